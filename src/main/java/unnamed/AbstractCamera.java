@@ -1,0 +1,166 @@
+package unnamed;
+
+/**
+ * Base camera. The scratch rotations, quaternions and points are allocated once in the constructor
+ * and reused.
+ */
+public abstract class AbstractCamera {
+
+	public float[] projectionMatrix;
+
+	public float[] viewMatrix;
+
+	public void setQualityAlt2(TextureSlot level) {
+		// The three quality setters are identical. Levels other than 1, 2 and 3 leave zoomSpeed
+		// and zoomFactor unchanged, and case 1 is last, so no break is needed.
+		switch (level.level) {
+			case 3:
+				this.zoomSpeed = 2.0F;
+				this.zoomFactor = 0.8F;
+				break;
+			case 2:
+				this.zoomSpeed = 4.0F;
+				this.zoomFactor = 0.65F;
+				break;
+			case 1:
+				this.zoomSpeed = 32.0F;
+				this.zoomFactor = 0.5F;
+		}
+	}
+
+	public abstract void setFov(int value);
+
+	public abstract void lookAt(Rotation rotation);
+
+	public CameraRig camera;
+
+	protected float zoomSpeed;
+
+	protected float zoomFactor;
+
+	AbstractCamera(Loader3 context) {
+		// Sixteen floats each, enough for a 4x4 matrix.
+		this.projectionMatrix = new float[16];
+		this.viewMatrix = new float[16];
+		this.tempMatrixA = new Rotation();
+		this.tempVecB = new Point2D();
+		this.tempQuatB = new Quaternion2();
+		this.tempVecC = new Point2D();
+		this.tempQuat = new Quaternion2();
+		this.tempVecD = new Point2D();
+		this.tempVecA = new Point2D();
+		this.tempVecE = new Point2D();
+		this.tempVecF = new Point2D();
+		this.tempVecG = new Point2D();
+		this.tempMatrixB = new Rotation();
+		this.context = context;
+	}
+
+	public abstract void update();
+
+	public abstract void clampAngles();
+
+	public MapTile2 orientation;
+
+	public abstract void setDistance(int value);
+
+	public int mode;
+
+	public int pitch;
+
+	public int yaw;
+
+	public int roll;
+
+	public abstract void setTarget(Rotation rotation);
+
+	public abstract void snapToTarget();
+
+	public abstract void applyTransform(Rotation rotation);
+
+	public abstract void setSmoothing(int value);
+
+	public abstract void setEnabled(boolean value);
+
+	public abstract void reset();
+
+	public abstract void setPosition(Rotation rotation);
+
+	public abstract void setPitch(int value);
+
+	public void setQualityAlt(TextureSlot level) {
+		switch (level.level) {
+			case 3:
+				this.zoomSpeed = 2.0F;
+				this.zoomFactor = 0.8F;
+				break;
+			case 2:
+				this.zoomSpeed = 4.0F;
+				this.zoomFactor = 0.65F;
+				break;
+			case 1:
+				this.zoomSpeed = 32.0F;
+				this.zoomFactor = 0.5F;
+		}
+	}
+
+	public final Rotation tempMatrixA;
+
+	public final Point2D tempVecB;
+
+	protected Loader3 context;
+
+	public abstract void setOffset(Rotation rotation);
+
+	public abstract void setZoom(int value);
+
+	public abstract void setLocked(boolean value);
+
+	public final Quaternion2 tempQuatB;
+
+	public final Point2D tempVecC;
+
+	public final Quaternion2 tempQuat;
+
+	public final Point2D tempVecD;
+
+	public final Point2D tempVecA;
+
+	public final Point2D tempVecE;
+
+	public final Point2D tempVecF;
+
+	public final Point2D tempVecG;
+
+	public final Rotation tempMatrixB;
+
+	public void setQuality(TextureSlot level) {
+		switch (level.level) {
+			case 3:
+				this.zoomSpeed = 2.0F;
+				this.zoomFactor = 0.8F;
+				break;
+			case 2:
+				this.zoomSpeed = 4.0F;
+				this.zoomFactor = 0.65F;
+				break;
+			case 1:
+				this.zoomSpeed = 32.0F;
+				this.zoomFactor = 0.5F;
+		}
+	}
+
+	public abstract void setScrollY(int value);
+
+	public abstract void setScrollX(int value);
+
+	public abstract void setBrightness(int value);
+
+	static final int DEFAULT_LEVEL = 4;
+
+	public abstract void setYawSpeed(int value);
+
+	public abstract void setSpeed(int value);
+
+	public abstract void setRoll(int value);
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+/**
+ * Base map controller. Its three scratch rotations are created once in the constructor and reused.
+ */
+public abstract class AbstractMapController {
+
+	protected Loader3 context;
+
+	public MapTile2 target;
+
+	public abstract void refresh();
+
+	public abstract void zoomAt(int x, int y);
+
+	public abstract void moveTo(int x, int y);
+
+	public abstract void panBy(int x, int y);
+
+	public TerrainData terrain;
+
+	public final Rotation tmpVecA;
+
+	public MapTile2 tracked;
+
+	public final Rotation tmpVecB;
+
+	public MapRegion2 mapRegion;
+
+	AbstractMapController(Loader3 context) {
+		this.tmpVecB = new Rotation();
+		this.tmpVecA = new Rotation();
+		this.tmpVecC = new Rotation();
+		this.context = context;
+	}
+
+	public abstract void clearTarget();
+
+	public final Rotation tmpVecC;
+
+	public int levelIndex;
+
+	public abstract void loadView();
+
+	public abstract void dispose();
+
+	public abstract void resetView();
+}

@@ -1,0 +1,133 @@
+package unnamed;
+
+/**
+ * Each state check looks up the scene frame at baseSlot and is true only when both the frame flag
+ * and a bit of the renderer entry at frame.index are set.
+ */
+public abstract class AbstractNpcSpawn extends ScriptTask {
+   final int maxHealth;
+   final int baseSlot;
+   final int stepCount;
+
+   @Override
+   boolean isVisible() {
+      ActorFrameCache frame = ShapeRenderer.sceneState.getState(307243897 * this.baseSlot, -2143350419);
+      // The single & evaluates both sides, so the renderer lookup runs even when the frame flag is
+      // clear.
+      return frame.isFlagSet(115695833) & ScriptHandler3.renderer.lookup(-1748861597 * frame.index, -1620194702).isBitSet((byte) 8);
+   }
+
+   @Override
+   boolean isOpaque(byte guard) {
+      try {
+         ActorFrameCache frame = ShapeRenderer.sceneState.getState(307243897 * this.baseSlot, -2084084024);
+         return frame.isFlagSet(-304506669) & ScriptHandler3.renderer.lookup(-1748861597 * frame.index, -527039716).isBitSet((byte) -119);
+      } catch (RuntimeException ex) {
+         // Rethrows any runtime failure wrapped with a method tag so the failing call can be told
+         // apart in traces.
+         throw ExceptionWrapper.wrapException(ex, new StringBuilder().append("yg.o(").append(')').toString());
+      }
+   }
+
+   @Override
+   boolean isEnabled() {
+      ActorFrameCache frame = ShapeRenderer.sceneState.getState(307243897 * this.baseSlot, -2120002180);
+      return frame.isFlagSet(-781705159) & ScriptHandler3.renderer.lookup(-1748861597 * frame.index, -628121766).isBitSet((byte) 6);
+   }
+
+   AbstractNpcSpawn(ActBuffer buffer) {
+      super(buffer);
+      try {
+         // Read order is fixed by the buffer layout: two shorts, then a byte. Reordering shifts
+         // every later field.
+         this.baseSlot = buffer.readShort((byte) 50) * 763842249;
+         this.stepCount = buffer.readShort((byte) -32) * 1103210873;
+         this.maxHealth = buffer.readByte((short) 15093) * -242921241;
+      } catch (RuntimeException ex) {
+         throw ExceptionWrapper.wrapException(ex, new StringBuilder().append("yg.<init>(").append(')').toString());
+      }
+   }
+
+   @Override
+   boolean isResizable() {
+      ActorFrameCache frame = ShapeRenderer.sceneState.getState(307243897 * this.baseSlot, -2092406849);
+      return frame.isFlagSet(147567214) & ScriptHandler3.renderer.lookup(-1748861597 * frame.index, -916387186).isBitSet((byte) 5);
+   }
+
+   @Override
+   boolean isDraggable() {
+      ActorFrameCache frame = ShapeRenderer.sceneState.getState(307243897 * this.baseSlot, -2075888958);
+      return frame.isFlagSet(862650884) & ScriptHandler3.renderer.lookup(-1748861597 * frame.index, 1622294885).isBitSet((byte) -16);
+   }
+
+   @Override
+   boolean isFocusable() {
+      ActorFrameCache frame = ShapeRenderer.sceneState.getState(307243897 * this.baseSlot, -2073859511);
+      return frame.isFlagSet(-1654705177) & ScriptHandler3.renderer.lookup(-1748861597 * frame.index, -1403510948).isBitSet((byte) 8);
+   }
+
+   /**
+    * For each non-null entry whose id equals parentId: advance its sequence, apply layout, clamp
+    * both offsets, then redraw if moveState is 0. Entries with other ids are left untouched.
+    */
+   public static void updateEntries(Entity[] entries, int parentId, int width, int height, boolean force, int guard) {
+      try {
+         for(int i = 0; i < entries.length; ++i) {
+            if(guard == -1398464651) {
+               break;
+            }
+
+            Entity entry = entries[i];
+            if(null != entry) {
+               if(entry.id * 1613005089 != parentId) {
+                  if(guard == -1398464651) {
+                     throw new IllegalStateException();
+                  }
+               } else {
+                  OffsetTransform.advanceSequence(entry, width, height, force, 65654881);
+                  TileBounds.applyLayout(entry, width, height, -862761446);
+                  // Keep the offsets within [0, max - size].
+                  if(1550992531 * entry.offsetX > entry.maxX * 1702868453 - entry.sizeX * 2055229697) {
+                     if(guard == -1398464651) {
+                        throw new IllegalStateException();
+                     }
+
+                     entry.offsetX = entry.maxX * -2105712985 - entry.sizeX * -1739094885;
+                  }
+
+                  // The lower clamp runs after the upper one, so it wins when size exceeds max.
+                  // Example: max 100, size 150, offset 20 gives -50 from the upper clamp, then 0.
+                  if(entry.offsetX * 1550992531 < 0) {
+                     entry.offsetX = 0;
+                  }
+
+                  if(entry.offsetY * -1287430741 > entry.maxY * 1681441895 - entry.sizeY * 511913823) {
+                     if(guard == -1398464651) {
+                        break;
+                     }
+
+                     entry.offsetY = entry.maxY * 397615157 - entry.sizeY * 143898909;
+                  }
+
+                  if(-1287430741 * entry.offsetY < 0) {
+                     if(guard == -1398464651) {
+                        throw new IllegalStateException();
+                     }
+
+                     entry.offsetY = 0;
+                  }
+
+                  // Only entries with moveState 0 are redrawn here. drawLocation receives the
+                  // whole array as well as the entry.
+                  if(0 == -1477635839 * entry.moveState) {
+                     CollisionMap2.drawLocation(entries, entry, force, -1960095421);
+                  }
+               }
+            }
+         }
+
+      } catch (RuntimeException ex) {
+         throw ExceptionWrapper.wrapException(ex, new StringBuilder().append("yg.kd(").append(')').toString());
+      }
+   }
+}

@@ -1,0 +1,117 @@
+package unnamed;
+
+/**
+ * Script opcode handlers. Each wraps a RuntimeException with a tag naming the method.
+ */
+public class ActionDispatch {
+   boolean active;
+   int width;
+   int height;
+   int depth;
+   boolean ready;
+
+   ActionDispatch() {
+      try {
+         ;
+      } catch (RuntimeException ex) {
+         throw ExceptionWrapper.wrap(ex, "k.<init>(" + ')');
+      }
+   }
+
+   /**
+    * Pops one id from the int stack. The high 16 bits of the id (id >> 16) select the group in
+    * Tables2.groups, and the whole id is passed to Codec.forId.
+    */
+   static final void dispatchToSorter(ScriptState state, int guard) {
+      try {
+         // The stack size is stored scaled by a multiplier. Subtracting the constant and then
+         // multiplying gives the decremented index, so both constants must change together.
+         int id = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
+
+         StringShortSorter.executeOp(Codec.forId(id, -1712142709), Tables2.groups[id >> 16], state, (short)11833);
+      } catch (RuntimeException ex) {
+         throw ExceptionWrapper.wrap(ex, "k.cn(" + ')');
+      }
+   }
+
+   static final void dispatchToRegion(ScriptState state, int guard) {
+      try {
+         int id = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
+
+         RegionNode.decodeScript(Codec.forId(id, -1608391623), Tables2.groups[id >> 16], state, (byte)-12);
+      } catch (RuntimeException ex) {
+         throw ExceptionWrapper.wrap(ex, "k.la(" + ')');
+      }
+   }
+
+   static final void dispatchToHandler(ScriptState state, int guard) {
+      try {
+         int id = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
+
+         OpHandler.processOp(Codec.forId(id, -1779384273), Tables2.groups[id >> 16], state, -2048564735);
+      } catch (RuntimeException ex) {
+         throw ExceptionWrapper.wrap(ex, "k.nj(" + ')');
+      }
+   }
+
+   /**
+    * While the attempt count is under 2, the session state is reset and another try is set up.
+    * From the second attempt on, it gives up and switches to state 17.
+    */
+   static void resetSession(int guard) {
+      try {
+         client.session.close((byte)53);
+         if(-1104229445 * Rasteriser.attempts < 2) {
+            StateReset.instance.reset(664399799);
+            Rasteriser.progress = 0;
+            Rasteriser.attempts -= 104840845;
+            Rasteriser.current = Helpers.sharedInstance;
+         } else {
+            Rasteriser.current = null;
+            PendingAction.current = CodeLookup.fallback;
+            UiController.setState(17, 520854787);
+         }
+      } catch (RuntimeException ex) {
+         throw ExceptionWrapper.wrap(ex, "k.q(" + ')');
+      }
+   }
+
+   /**
+    * Returns false instead of throwing if building or decoding the request fails.
+    */
+   static boolean trySend(int guard) {
+      try {
+         try {
+            EmptyInputStream.decodeImage(new RequestBuilder().build(RequestConstants.target, (byte)-96), -1078225074);
+            return true;
+         } catch (Exception ex) {
+            return false;
+         }
+      } catch (RuntimeException ex) {
+         throw ExceptionWrapper.wrap(ex, "k.o(" + ')');
+      }
+   }
+
+   static void flushPending(short guard) {
+      try {
+         // Flushes while holding the queue's lock, so producers using that lock cannot add entries
+         // mid-flush.
+         synchronized(SyncHandler.queue) {
+            SyncHandler.queue.flush(1095005445);
+         }
+      } catch (RuntimeException ex) {
+         throw ExceptionWrapper.wrap(ex, "k.v(" + ')');
+      }
+   }
+
+   static final void createMapElementOp(ScriptState state, byte guard) {
+      try {
+         // Pops five values at once. They are read as the five arguments in stack order, oldest
+         // first.
+         state.intStackSize -= -1659822519;
+         ObjectDefinition.createMapElement(state.intStack[state.intStackSize * -1511128099], state.intStack[state.intStackSize * -1511128099 + 1], state.intStack[2 + -1511128099 * state.intStackSize], state.intStack[-1511128099 * state.intStackSize + 3], state.intStack[-1511128099 * state.intStackSize + 4], 2137181302);
+      } catch (RuntimeException ex) {
+         throw ExceptionWrapper.wrap(ex, "k.tp(" + ')');
+      }
+   }
+}

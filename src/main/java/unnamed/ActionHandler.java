@@ -1,0 +1,57 @@
+package unnamed;
+
+public abstract class ActionHandler extends Drawable {
+    abstract void onMessage(ActionData action);
+
+    abstract void onAttach(StateWriter writer);
+
+    abstract void onRelease(ActionData action);
+
+    abstract void onDetach(StateWriter writer);
+
+    abstract void onInput(ActionData action);
+
+    abstract void onTick(StateWriter writer, int value);
+
+    abstract void onInit(StateWriter writer);
+
+    public static int flagCounter = 0;
+    public static int cacheOffset = 0;
+
+    /**
+     * Both arrays are sized by the loader's current count, and any earlier contents are discarded.
+     */
+    public static void initSharedArrays(int len) {
+        try {
+            Tables2.tileGroups = new TileGroup[ObjectDefinition.loader.count(-1621525645)];
+            Scene2.flags = new boolean[ObjectDefinition.loader.count(-1621525645)];
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "abx.m(" + ')');
+        }
+    }
+
+    static void createNamed(int id, String name, int rnd) {
+        try {
+            // The name is assigned after prepare, so prepare cannot see the new name.
+            NamedEntry entry = Dispatcher.create(3, id);
+            entry.prepare(1215032967);
+            entry.name = name;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "abx.ay(" + ')');
+        }
+    }
+
+    abstract void onPause(StateWriter writer);
+
+    abstract void onResume(StateWriter writer);
+
+    ActionHandler() {
+        try {
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "abx.<init>(" + ')');
+        }
+    }
+
+    abstract void onUpdate(ActionData action, int value);
+
+}

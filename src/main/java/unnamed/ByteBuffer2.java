@@ -1,0 +1,37 @@
+package unnamed;
+
+public abstract class ByteBuffer2 extends ModelEntry {
+
+    volatile boolean ready;
+    boolean paused;
+    boolean complete;
+
+    abstract int readVarInt(byte guard);
+
+    abstract byte[] readBytes(int guard);
+
+    abstract int size();
+
+    abstract byte[] toBytes();
+
+    abstract byte[] readPayload();
+
+    abstract byte[] readTrailer();
+
+    static final void stackIntOp(ScriptState script, int guard) {
+        try {
+            // Pops one int. The pointer is lowered first, so the slot read is the former top of
+            // the stack.
+            int opcode = script.intStack[(script.intStackPointer -= -1190957963) * -1511128099];
+            ScriptEvent entry = Codec.getEntry(opcode, -1379419570);
+            // The popped value's high 16 bits pick the script table entry.
+            ScriptDispatch.execute(entry, Tables2.scriptTable[opcode >> 16], script, 1269752209);
+        } catch (RuntimeException e) {
+            throw ClientError.wrap(e, new StringBuilder().append("ajw.lk(").append(')').toString());
+        }
+    }
+
+    ByteBuffer2() {
+        this.ready = true;
+    }
+}

@@ -1,0 +1,202 @@
+package unnamed;
+
+public class ByteSlice extends ByteSource {
+    byte[] data;
+
+    // cursor, mark and limit are stored multiplied by fixed integer keys
+    public ByteSlice readPrimary(ByteCodec codec) {
+        // The six read methods differ only in the tag passed to readBytes and the byte passed to
+        // readVarInt. Keep the rest of their steps identical and in this order: data, cursor, then
+        // mark and limit.
+        this.data = codec.readBytes(this.data, -309921919);
+        this.cursor = codec.readVarInt(this.cursor * -1093118601, (byte) 93) * -2147150777;
+        // Fields are compared through their decode keys, so this test checks the plain values.
+        // When mark equals limit, the stream holds one shared int instead of two.
+        if ((this.mark * -1407805067) == (this.limit * 1548760469)) {
+            this.limit = codec.readInt(this.mark * -1407805067, 307448945) * -65507907;
+            // Mark is derived from limit rather than read, so both decode to the same value after
+            // a shared read.
+            this.mark = this.limit * 937002913;
+        } else {
+            this.mark = codec.readInt(this.mark * -1407805067, 307448945) * 225488605;
+            this.limit = codec.readInt(this.limit * 1548760469, 307448945) * -65507907;
+            // Two separate reads that decode to the same value would look like the shared form on
+            // the next read. Stepping mark back by its own key keeps the two values apart.
+            if ((this.mark * -1407805067) == (this.limit * 1548760469)) {
+                this.mark -= 225488605;
+            }
+        }
+        return this;
+    }
+
+    public ByteSlice readSecondary(ByteCodec codec) {
+        this.data = codec.readBytes(this.data, -1940366143);
+        this.cursor = codec.readVarInt(this.cursor * -1093118601, (byte) 33) * -2147150777;
+        if ((this.mark * -1407805067) == (this.limit * 1548760469)) {
+            this.limit = codec.readInt(this.mark * -1407805067, 307448945) * -65507907;
+            this.mark = this.limit * 937002913;
+        } else {
+            this.mark = codec.readInt(this.mark * -1407805067, 307448945) * 225488605;
+            this.limit = codec.readInt(this.limit * 1548760469, 307448945) * -65507907;
+            if ((this.mark * -1407805067) == (this.limit * 1548760469)) {
+                this.mark -= 225488605;
+            }
+        }
+        return this;
+    }
+
+    @Override
+    public int getLength() {
+        // The null check in the create methods does not guard this method; a null data array
+        // throws here.
+        int length = this.data.length;
+        return length;
+    }
+
+    @Override
+    public AudioBuffer createView(int rate, int volume, int pan) {
+        // Null or empty data yields no buffer, so callers must handle a null result.
+        if (this.data == null || this.data.length == 0) {
+            return null;
+        }
+        // The view takes this slice itself, so later reads that replace data affect it too.
+        ByteView view = new ByteView(this, rate, volume, pan);
+        return view;
+    }
+
+    @Override
+    public int getSize() {
+        return this.data.length;
+    }
+
+    public ByteSlice readTertiary(ByteCodec codec) {
+        this.data = codec.readBytes(this.data, -692469584);
+        this.cursor = codec.readVarInt(this.cursor * -1093118601, (byte) 111) * -2147150777;
+        if ((this.mark * -1407805067) == (this.limit * 1548760469)) {
+            this.limit = codec.readInt(this.mark * -1407805067, 307448945) * -65507907;
+            this.mark = this.limit * 937002913;
+        } else {
+            this.mark = codec.readInt(this.mark * -1407805067, 307448945) * 225488605;
+            this.limit = codec.readInt(this.limit * 1548760469, 307448945) * -65507907;
+            if ((this.mark * -1407805067) == (this.limit * 1548760469)) {
+                this.mark -= 225488605;
+            }
+        }
+        return this;
+    }
+
+    @Override
+    public int getCount() {
+        return this.data.length;
+    }
+
+    /**
+     * Arguments arrive as plain values and are stored encoded with the same keys the read methods
+     * use. Any new write to these fields must apply the matching key.
+     */
+    ByteSlice(int cursor, byte[] data, int mark, int limit) {
+        this.cursor = cursor * -2147150777;
+        this.data = data;
+        this.mark = mark * 225488605;
+        this.limit = limit * -65507907;
+    }
+
+    @Override
+    public int getByteCount() {
+        return this.data.length;
+    }
+
+    @Override
+    public AudioBuffer createSlice(int rate, int volume, int pan) {
+        // Same null-or-empty rule and result as createView.
+        if (this.data == null || this.data.length == 0) {
+            return null;
+        }
+        ByteView view = new ByteView(this, rate, volume, pan);
+        return view;
+    }
+
+    @Override
+    public AudioBuffer createWindow(int rate, int volume, int pan) {
+        // Same null-or-empty rule and result as createView.
+        if (this.data == null || this.data.length == 0) {
+            return null;
+        }
+        ByteView view = new ByteView(this, rate, volume, pan);
+        return view;
+    }
+
+    @Override
+    public AudioBuffer createRange(int rate, int volume, int pan) {
+        // Same null-or-empty rule and result as createView.
+        if (this.data == null || this.data.length == 0) {
+            return null;
+        }
+        ByteView view = new ByteView(this, rate, volume, pan);
+        return view;
+    }
+
+    @Override
+    public AudioBuffer createSection(int rate, int volume, int pan) {
+        // Same null-or-empty rule and result as createView.
+        if (this.data == null || this.data.length == 0) {
+            return null;
+        }
+        ByteView view = new ByteView(this, rate, volume, pan);
+        return view;
+    }
+
+    public ByteSlice readQuaternary(ByteCodec codec) {
+        this.data = codec.readBytes(this.data, 21072364);
+        this.cursor = codec.readVarInt(this.cursor * -1093118601, (byte) 41) * -2147150777;
+        if ((this.mark * -1407805067) == (this.limit * 1548760469)) {
+            this.limit = codec.readInt(this.mark * -1407805067, 307448945) * -65507907;
+            this.mark = this.limit * 937002913;
+        } else {
+            this.mark = codec.readInt(this.mark * -1407805067, 307448945) * 225488605;
+            this.limit = codec.readInt(this.limit * 1548760469, 307448945) * -65507907;
+            if ((this.mark * -1407805067) == (this.limit * 1548760469)) {
+                this.mark -= 225488605;
+            }
+        }
+        return this;
+    }
+
+    public ByteSlice readQuinary(ByteCodec codec) {
+        this.data = codec.readBytes(this.data, -1451627861);
+        this.cursor = codec.readVarInt(this.cursor * -1093118601, (byte) 39) * -2147150777;
+        if ((this.mark * -1407805067) == (this.limit * 1548760469)) {
+            this.limit = codec.readInt(this.mark * -1407805067, 307448945) * -65507907;
+            this.mark = this.limit * 937002913;
+        } else {
+            this.mark = codec.readInt(this.mark * -1407805067, 307448945) * 225488605;
+            this.limit = codec.readInt(this.limit * 1548760469, 307448945) * -65507907;
+            if ((this.mark * -1407805067) == (this.limit * 1548760469)) {
+                this.mark -= 225488605;
+            }
+        }
+        return this;
+    }
+
+    @Override
+    public int getSpan() {
+        return this.data.length;
+    }
+
+    public ByteSlice readSenary(ByteCodec codec) {
+        this.data = codec.readBytes(this.data, 449200563);
+        this.cursor = codec.readVarInt(this.cursor * -1093118601, (byte) 59) * -2147150777;
+        if ((this.mark * -1407805067) == (this.limit * 1548760469)) {
+            this.limit = codec.readInt(this.mark * -1407805067, 307448945) * -65507907;
+            this.mark = this.limit * 937002913;
+        } else {
+            this.mark = codec.readInt(this.mark * -1407805067, 307448945) * 225488605;
+            this.limit = codec.readInt(this.limit * 1548760469, 307448945) * -65507907;
+            if ((this.mark * -1407805067) == (this.limit * 1548760469)) {
+                this.mark -= 225488605;
+            }
+        }
+        return this;
+    }
+
+}

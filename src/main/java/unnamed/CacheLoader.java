@@ -1,0 +1,299 @@
+package unnamed;
+
+public class CacheLoader {
+
+	/**
+	 * Clears the cache.
+	 */
+	public void clearCache() {
+		try {
+			// Every access to cache is synchronized on the cache itself; keep that lock for any
+			// new use of it.
+			synchronized (cache) {
+				cache.clear(1095005445);
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("qe.o(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Loads an entry, decoding it from the archive when it is not cached.
+	 * @param key   the key
+	 * @param guard the guard
+	 */
+	public CachedEntry loadEntry(int key, byte guard) {
+		try {
+			CachedEntry entry;
+			// The cache lock is released before the archive is read, so two threads may both
+			// decode the same key. The later put replaces the earlier entry for that key.
+			synchronized (cache) {
+				entry = (CachedEntry) cache.get(key);
+			}
+			if (null != entry) {
+				if (guard == 1) {
+					while (true) {
+					}
+				}
+				return entry;
+			}
+			else {
+				byte[] data;
+				// Archive reads hold the archive lock and never the cache lock, so the two locks
+				// are never nested.
+				synchronized (archive) {
+					data = archive.getFile(ArchiveIds.current.group * 422155037, key, (short) 18549);
+				}
+				entry = new CachedEntry();
+				entry.loader = this;
+				entry.id = 1 * -868611525 * key;
+				// When the archive has no file for the key, the entry is not decoded but still
+				// gets postDecode and is cached. Later lookups then return it without touching the
+				// archive again.
+				if (data != null) {
+					if (guard == 1) {
+						throw new IllegalStateException();
+					}
+					entry.decode(new DataBuffer(data), -1949279368);
+				}
+
+				// postDecode runs after decode and before the entry is put in the cache, so other
+				// threads only ever see finished entries.
+				entry.postDecode((byte) 29);
+
+				synchronized (cache) {
+					cache.put(entry, key);
+					return entry;
+				}
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("qe.h(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Gets entry.
+	 * @param key the key
+	 * @return the entry
+	 */
+	public CachedEntry getEntry(int key) {
+		CachedEntry entry;
+		// Same lookup as loadEntry: cache hit first, otherwise read from the archive, decode, and
+		// cache the result.
+		synchronized (cache) {
+			entry = (CachedEntry) cache.get(key);
+		}
+		if (null != entry) {
+			return entry;
+		}
+		else {
+			byte[] data;
+			synchronized (archive) {
+				data = archive.getFile(ArchiveIds.current.group * 422155037, key, (short) -26009);
+			}
+			entry = new CachedEntry();
+			entry.loader = this;
+			entry.id = 1 * -868611525 * key;
+			if (data != null) {
+				entry.decode(new DataBuffer(data), -2037946848);
+			}
+
+			entry.postDecode((byte) -34);
+
+			synchronized (cache) {
+				cache.put(entry, key);
+				return entry;
+			}
+		}
+	}
+
+	final Archive archive;
+	final LruCache cache;
+	public int cursor;
+	public int entryCount;
+	static int pendingIndex;
+	static SpriteLoader soundSystem;
+	static int serialNumber;
+
+	/**
+	 * Releases the cache entries.
+	 */
+	public void releaseEntries() {
+		try {
+			synchronized (cache) {
+				cache.release(1148925631);
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("qe.e(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Instantiates a new Cache loader.
+	 * @param game  the game
+	 * @param le    the le
+	 * @param group the group
+	 */
+	public CacheLoader(Canvas3D game, CollatorRules le, Archive group) {
+		try {
+			// The cache is created with a capacity of 64 entries.
+			cache = new LruCache(64);
+			cursor = 0;
+			this.archive = group;
+			// entryCount is taken from the archive's file count for the current group once, at
+			// construction.
+			this.entryCount = this.archive.getFileCount(ArchiveIds.current.group * 422155037,203673576) * 1526879847;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("qe.<init>(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Remove entry.
+	 * @param key    the key
+	 * @param unused the unused
+	 */
+	public void removeEntry(int key, int unused) {
+		try {
+			synchronized (cache) {
+				cache.remove(key, 1273828883);
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("qe.r(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Flushes the cache.
+	 */
+	public void flushCache() {
+		synchronized (cache) {
+			cache.release(1148925631);
+		}
+	}
+
+	/**
+	 * Trims the cache.
+	 */
+	public void trimCache() {
+		synchronized (cache) {
+			cache.release(1148925631);
+		}
+	}
+
+	/**
+	 * Compacts the cache.
+	 */
+	public void compactCache() {
+		synchronized (cache) {
+			cache.release(1148925631);
+		}
+	}
+
+	/**
+	 * Evict entry.
+	 * @param key the key
+	 */
+	public void evictEntry(int key) {
+		synchronized (cache) {
+			cache.remove(key, -323442494);
+		}
+	}
+
+	/**
+	 * Clears the entries.
+	 */
+	public void clearEntries() {
+		synchronized (cache) {
+			cache.clear(1095005445);
+		}
+	}
+
+	/**
+	 * Resets the cache.
+	 */
+	public void resetCache() {
+		synchronized (cache) {
+			cache.clear(1095005445);
+		}
+	}
+
+	/**
+	 * Push local value.
+	 * @param popBuffer the pop buffer
+	 * @param unused    the unused
+	 */
+	static final void pushLocalValue(ScriptState popBuffer, int unused) {
+		try {
+			// The component is read from altScript when altFrame is set, otherwise from frame.
+			ComponentState scx = (popBuffer.altFrame ? popBuffer.altScript : popBuffer.frame).comp;
+			// Pushes the component's id; the top of the stack is the slot just below the updated
+			// stackPos.
+			popBuffer.stack[(popBuffer.stackPos -= 1190957963) * -1511128099 - 1] = 2055229697 * scx.id;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("qe.pu(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Init audio.
+	 * @param guard the guard
+	 */
+	public static void initAudio(int guard) {
+		try {
+			OptionDefaults.load(870214241);
+			boolean flip = false;
+			if (OptionSet.current.stereo.getValue(1028817123) == 1) {
+				if (guard <= 2102506210) {
+					throw new IllegalStateException();
+				}
+				// net effect: flip becomes true
+				flip = true ^ flip;
+				flip = !flip;
+				flip = flip ^ !flip;
+			}
+			SoundPlayer.init(22050, flip, 2);
+			PrimarySound.player = SoundPlayer.open(IntPairSorter.audioHost, 0, 22050);
+			AudioSetup.start(true, AudioSources.create(null, 984620579), -1681547391);
+			SecondarySound.player = SoundPlayer.open(IntPairSorter.audioHost, 1, 2048);
+			SecondarySound.player.setMixer(SoundMixers.soundMixer);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("qe.r(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Reset music track.
+	 * @param unused the unused
+	 */
+	static void resetMusicTrack(int unused) {
+		try {
+			SoundControl.update(false, -1864822050);
+			// The action runs only when pendingAction decodes to a positive value and unused is
+			// not the excluded value. It is then cleared so it runs once.
+			if (1434315779 * ActionState.pendingAction >= 0 && !(unused == 1687065381)) {
+				if (ActionState.pendingAction * 1434315779 != 0 && !(unused == 1687065381)) {
+					ActionState.perform(ActionState.pendingAction * 1434315779, false, (byte) -122);
+					ActionState.pendingAction = -1919491755;
+				}
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("qe.cb(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Dispatch event.
+	 * @param state  the state
+	 * @param unused the unused
+	 */
+	static final void dispatchEvent(ScriptState state, int unused) {
+		try {
+			// Uses the same altFrame choice as pushLocalValue to select the active frame.
+			ScriptFrame script = state.altFrame ? state.altScript : state.frame;
+			EventDispatcher.dispatch(script.comp, script.scriptIndex, state, 1443478802);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("qe.je(").append(')').toString());
+		}
+	}
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+/**
+ * Named instances that differ only by their size key.
+ */
+public class CacheMeta implements MapConstants {
+
+	public static final CacheMeta SIZE_26 = new CacheMeta("", 26);
+
+	public static final CacheMeta SIZE_27 = new CacheMeta("", 27);
+
+	public static final CacheMeta SIZE_28 = new CacheMeta("", 28);
+
+	public final int sizeKey;
+	
+	CacheMeta(String s, int sizeKey) {
+		try {
+			// sizeKey is stored multiplied by a constant, and readers multiply by a paired
+			// constant to recover the plain size.
+			this.sizeKey = sizeKey * 121595727;
+		} catch (RuntimeException se) {
+			throw ExceptionWrapper.wrapException(se, "vw.<init>(" + ')');
+		}
+	}
+
+	public static final CacheMeta SIZE_10 = new CacheMeta("", 10);
+	public static final CacheMeta SIZE_11 = new CacheMeta("", 11);
+	public static final CacheMeta SIZE_12 = new CacheMeta("", 12);
+	public static final CacheMeta SIZE_13 = new CacheMeta("", 13);
+	public static final CacheMeta SIZE_14 = new CacheMeta("", 14);
+	public static final CacheMeta SIZE_15 = new CacheMeta("", 15);
+	public static final CacheMeta SIZE_16 = new CacheMeta("", 16);
+	public static final CacheMeta SIZE_17 = new CacheMeta("", 17);
+	public static final CacheMeta SIZE_18 = new CacheMeta("", 18);
+	public static final CacheMeta SIZE_19 = new CacheMeta("", 19);
+	public static final CacheMeta SIZE_20 = new CacheMeta("", 20);
+	public static final CacheMeta SIZE_21 = new CacheMeta("", 21);
+	public static final CacheMeta SIZE_22 = new CacheMeta("", 22);
+	public static final CacheMeta SIZE_23 = new CacheMeta("", 23);
+	public static final CacheMeta SIZE_24 = new CacheMeta("", 24);
+	public static final CacheMeta SIZE_25 = new CacheMeta("", 25);
+	static final CacheMeta SIZE_73 = new CacheMeta("", 73);
+	static final CacheMeta SIZE_76 = new CacheMeta("", 76);
+
+	static final void pushEmblemValue(ScriptState state, int modifier) {
+		try {
+			// Pops a component id and pushes its emblem count into the same slot, so the net stack
+			// depth is unchanged.
+			int id = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
+			ComponentState component = Codec.getEntry(id, -1980655866);
+			state.intStack[(state.intStackPointer += -1190957963) * -1511128099 - 1] = component.emblemCount * 652933669;
+		} catch (RuntimeException re) {
+			throw ExceptionWrapper.wrapException(re, "vw.rc(" + ')');
+		}
+	}
+}

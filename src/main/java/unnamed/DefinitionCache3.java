@@ -1,0 +1,263 @@
+package unnamed;
+
+/**
+ * Caches RecordReader entries keyed by int id and loads missing ones from the archive. The cache
+ * and the loader each have their own lock, and no method here holds both at once.
+ */
+public class DefinitionCache3 implements FileSource {
+   HashTable cache;
+   final Archive loader;
+   public static final int DEFAULT_CAPACITY = 64;
+
+   public DefinitionCache3(LoadMode loadMode, ClientConfig clientConfig, Archive loader) {
+      try {
+         this.cache = new HashTable(DEFAULT_CAPACITY);
+         this.loader = loader;
+         if (null != this.loader) {
+            // The last group is one below the group count, so a count of 10 gives group 9. The
+            // file count returned for it is not kept.
+            int lastGroup = this.loader.getGroupCount(-1621525645) - 1;
+            Encoding.codec.init((byte)4);
+            this.loader.getFileCount(lastGroup, -125033095);
+         }
+
+      } catch (RuntimeException ex) {
+         // Any RuntimeException from setup is rethrown wrapped with this constructor's tag.
+         throw ExceptionWrapper.wrapException(ex, "on.<init>(" + ')');
+      }
+   }
+
+   /**
+    * The cache is checked and filled under its lock, but the archive read happens outside it. Two
+    * threads that miss on the same id can therefore both load a record and both put it.
+    */
+   public RecordReader fetchDefinition(int entryId) {
+      RecordReader record;
+      synchronized(this.cache) {
+         // Try to get record from cache
+         record = (RecordReader)this.cache.getByKey((long)entryId);
+      }
+
+      // If record exists, return it
+      if (null != record) {
+         return record;
+      } else {
+         // Load the raw data for the record
+         byte[] dataStream;
+         synchronized(this.loader) {
+            dataStream = this.loader.readFileRaw(Encoding.codec.packKey(entryId, (short) 7490), Encoding.codec.packIndex(entryId, -2107084412), (short) 24672);
+         }
+
+         // A record is built and cached even when the read returns null. A missing file then stays
+         // cached as an empty record until its entry is cleared or trimmed.
+         record = new RecordReader();
+         if (null != dataStream) {
+            record.readRecordStream(new DataReader(dataStream), 1667632324);
+         }
+
+         synchronized(this.cache) {
+            this.cache.put(record, (long)entryId);
+         }
+
+         return record;
+      }
+
+   }
+
+   /**
+    * The old table is cleared before it is replaced, so entries never carry over to the new table
+    * of the given capacity.
+    */
+   public void resetCache(int capacity) {
+      synchronized(this.cache) {
+         this.cache.clearTable(1148925631);
+         this.cache = new HashTable(capacity);
+      }
+   }
+
+   public void removeEntry(int wx, int hy) {
+      try {
+         synchronized(this.cache) {
+            this.cache.trimExpired(wx, -616998524);
+         }
+
+      } catch (RuntimeException ex) {
+         throw ExceptionWrapper.wrapException(ex, "on.r(" + ')');
+      }
+   }
+
+   public void clearAll(byte check) {
+      try {
+         synchronized(this.cache) {
+            this.cache.flushInactive(1095005445);
+         }
+
+      } catch (RuntimeException ex) {
+         throw ExceptionWrapper.wrapException(ex, "on.o(" + ')');
+      }
+   }
+
+   public void flushCache(byte check) {
+      try {
+         synchronized(this.cache) {
+            this.cache.clearTable(1148925631);
+         }
+
+      } catch (RuntimeException ex) {
+         throw ExceptionWrapper.wrapException(ex, "on.e(" + ')');
+      }
+   }
+
+   public void resizeCache(int capacity, byte check) {
+      try {
+         synchronized(this.cache) {
+            this.cache.clearTable(1148925631);
+            this.cache = new HashTable(capacity);
+         }
+
+      } catch (RuntimeException ex) {
+         throw ExceptionWrapper.wrapException(ex, "on.v(" + ')');
+      }
+   }
+
+   public RecordReader fetchSprite(int spriteId) {
+      RecordReader record;
+      synchronized(this.cache) {
+         // Try to get record from cache
+         record = (RecordReader)this.cache.getByKey((long)spriteId);
+      }
+
+      // If record exists, return it
+      if (null != record) {
+         return record;
+      } else {
+         // Load the raw data for the record
+         byte[] dataStream;
+         synchronized(this.loader) {
+            dataStream = this.loader.readFileRaw(Encoding.codec.packKey(spriteId, (short) 7668), Encoding.codec.packIndex(spriteId, -1946625014), (short) -9388);
+         }
+
+         record = new RecordReader();
+         if (null != dataStream) {
+            record.readRecordStream(new DataReader(dataStream), 1948432974);
+         }
+
+         synchronized(this.cache) {
+            this.cache.put(record, (long)spriteId);
+         }
+
+         return record;
+      }
+
+   }
+
+   public RecordReader fetchFrame(int spriteId) {
+      RecordReader record;
+      synchronized(this.cache) {
+         // Try to get record from cache
+         record = (RecordReader)this.cache.getByKey((long)spriteId);
+      }
+
+      // If record exists, return it
+      if (null != record) {
+         return record;
+      } else {
+         // Load the raw data for the record
+         byte[] dataStream;
+         synchronized(this.loader) {
+            dataStream = this.loader.readFileRaw(Encoding.codec.packKey(spriteId, (short) 29046), Encoding.codec.packIndex(spriteId, -2074938949), (short) -5693);
+         }
+
+         // Create new record and load data if available
+         record = new RecordReader();
+         if (null != dataStream) {
+            record.readRecordStream(new DataReader(dataStream), 120970700);
+         }
+
+         // Store the new record in the cache
+         synchronized(this.cache) {
+            this.cache.put(record, (long)spriteId);
+         }
+
+         return record;
+      }
+
+   }
+
+
+   public void clearEntries() {
+      synchronized(this.cache) {
+         this.cache.flushInactive(1095005445);
+      }
+
+   }
+
+   /**
+    * Loads and caches like fetchDefinition, but hy must equal the fixed value. If it does not, a
+    * cache hit or a read that returned data throws IllegalStateException, rethrown wrapped. A null
+    * read with a wrong hy still caches and returns an empty record.
+    */
+   public RecordReader fetchWithFlag(int wx, int hy) {
+      try {
+         RecordReader record;
+         synchronized(this.cache) {
+            record = (RecordReader)this.cache.getByKey((long)wx);
+         }
+
+         if (null != record) {
+            if (hy != 1364057876) {
+               throw new IllegalStateException();
+            } else {
+               return record;
+            }
+         } else {
+            byte[] dataStream;
+            synchronized(this.loader) {
+               int key = Encoding.codec.packKey(wx, (short) 23313);
+               int index = Encoding.codec.packIndex(wx, -1818036932);
+               dataStream = this.loader.readFileRaw(key, index, (short) -23086);
+            }
+
+            record = new RecordReader();
+            if (null != dataStream) {
+               if (hy != 1364057876) {
+                  throw new IllegalStateException();
+               }
+
+               record.readRecordStream(new DataReader(dataStream), 1964022044);
+            }
+
+            synchronized(this.cache) {
+               this.cache.put(record, (long)wx);
+               return record;
+            }
+         }
+      } catch (RuntimeException ex) {
+         throw ExceptionWrapper.wrapException(ex, "on.h(" + ')');
+      }
+   }
+
+   /**
+    * Parses sequence in the given radix. Parse failures that are RuntimeExceptions come back
+    * wrapped with this method's tag.
+    */
+   public static int findIndex(CharSequence sequence, int radix, int check) {
+      try {
+         return ClientUtils.parseRadix(sequence, radix, true, (byte) 54);
+      } catch (RuntimeException ex) {
+         throw ExceptionWrapper.wrapException(ex, "on.a(" + ')');
+      }
+   }
+
+   /**
+    * Returns a new array on each call. The order is fixed and is not ordinal order, so code that
+    * indexes into the result depends on this exact sequence.
+    */
+   static Category[] getAllTypes(byte check) {
+      try {
+         return new Category[]{Category.ORDINAL_21, Category.ORDINAL_15, Category.ORDINAL_32, Category.ORDINAL_0, Category.ORDINAL_1, Category.ORDINAL_20, Category.ORDINAL_24, Category.ORDINAL_28, Category.ORDINAL_14, Category.ORDINAL_17, Category.ORDINAL_29, Category.ORDINAL_23, Category.ORDINAL_10, Category.ORDINAL_4, Category.ORDINAL_34, Category.ORDINAL_2, Category.ORDINAL_31, Category.ORDINAL_22, Category.ORDINAL_16, Category.ORDINAL_19, Category.ORDINAL_13, Category.ORDINAL_9, Category.ORDINAL_11, Category.ORDINAL_8, Category.ORDINAL_25, Category.ORDINAL_33, Category.ORDINAL_35, Category.ORDINAL_5, Category.ORDINAL_27, Category.ORDINAL_6, Category.ORDINAL_7, Category.ORDINAL_36, Category.ORDINAL_18, Category.ORDINAL_26, Category.ORDINAL_30, Category.ORDINAL_12, Category.ORDINAL_3};
+      } catch (RuntimeException ex) {
+         throw ExceptionWrapper.wrapException(ex, "on.h(" + ')');
+      }
+   }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+/**
+ * Reference to an entry in ClientException.packetTypes. All four getters return the same element.
+ */
+public class DefinitionRef extends FlaggedNode {
+
+   public String label;
+   public String description;
+   public int kind;
+   public int groupId;
+
+   public ScriptOps3 getPrimaryDefinition() {
+      // The index is the slot multiplied by -1751572683. An index out of range throws
+      // ArrayIndexOutOfBoundsException.
+      return ClientException.packetTypes[this.slot * -1751572683];
+   }
+
+   public ScriptOps3 getDefinitionFor(int guard) {
+      try {
+         return ClientException.packetTypes[this.slot * -1751572683];
+      } catch (RuntimeException ex) {
+         throw ExceptionWrapper.wrapException(ex, "adz.t(" + ')');
+      }
+   }
+
+   DefinitionRef() {
+      try {
+         // kind is stored pre-scaled, like the other fields.
+         this.kind = -785661025;
+      } catch (RuntimeException ex) {
+         throw ExceptionWrapper.wrapException(ex, "adz.<init>(" + ')');
+      }
+   }
+
+   public ScriptOps3 getCurrentDefinition() {
+      return ClientException.packetTypes[this.slot * -1751572683];
+   }
+
+   public ScriptOps3 getDefaultDefinition() {
+      return ClientException.packetTypes[this.slot * -1751572683];
+   }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+/**
+ * Tells the model at a slot to start when applied, refreshed or updated.
+ */
+public class DelegatingTask extends ScriptTask {
+
+    final int slot;
+
+    DelegatingTask(PacketBuffer buffer) {
+        super(buffer);
+        try {
+            slot = buffer.readUnsignedShort((byte) 10) * -156487425;
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, "yw.<init>(" + ')');
+        }
+    }
+
+    static int counter;
+
+    @Override
+    public void apply(int ef) {
+        try {
+            ArchiveManager.models[slot * -1762472193].start(-2015641968);
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, "yw.e(" + ')');
+        }
+    }
+
+    @Override
+    public void refresh() {
+        ArchiveManager.models[slot * -1762472193].start(187743626);
+    }
+
+    @Override
+    public void update() {
+        ArchiveManager.models[slot * -1762472193].start(435574247);
+    }
+
+    public static RasterCanvas sharedStore;
+
+    static final void computeStackOp(ScriptState state, int ip) {
+        try {
+            // Pops a variable id, then writes that variable's value into the stack slot it was
+            // read from, so the size ends where it started.
+            int value = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
+            state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = ClientState3.preferences.variables.getValue(value, 226714220);
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, "yw.apm(" + ')');
+        }
+    }
+}

@@ -1,0 +1,1306 @@
+package unnamed;
+
+/**
+ * Holds a fixed set of 160 entries, each pairing a number with a value, plus static script and
+ * menu helpers.
+ */
+public class EntryTable {
+
+    public final int index;
+    public final int value;
+
+    EntryTable(int var1, int var2) {
+        try {
+            // Both fields keep the argument multiplied by a constant with int wraparound, not the
+            // argument itself. For entry1, index is 1 * 1188400677 = 1188400677, and for entry3,
+            // value is -1418502117. Zero stays zero.
+            this.index = var1 * 1188400677;
+            this.value = -1418502117 * var2;
+        } catch (RuntimeException var4) {
+            // Any RuntimeException is rethrown wrapped with this method's tag, so the failing
+            // place can be told apart.
+            throw ErrorWrapper.wrapException(var4, "it.<init>(" + ')');
+        }
+    }
+
+    /**
+     * Pushes 1 when client.flagDb is set and 0 otherwise onto the script's int stack.
+     */
+    static final void storeFlag(ScriptState var0, int var1) {
+        try {
+            int[] var2 = var0.intStack;
+            // The pointer field is changed before the slot is computed, so the write lands at the
+            // slot derived from the updated value minus one. dispatchSlot uses the same pair of
+            // constants with the opposite sign on the step and without the minus one. Both methods
+            // must agree, or pushes and pops will drift apart.
+            int var3 = (var0.intStackPointer -= 1190957963) * -1511128099 - 1;
+            int var4;
+            if (client.flagDb) {
+                // A true flag is pushed only when var1 is above 1364418810. A smaller var1 throws,
+                // but only in the true case.
+                if (var1 <= 1364418810) {
+                    throw new IllegalStateException();
+                }
+
+                var4 = 1;
+            } else {
+                var4 = 0;
+            }
+
+            var2[var3] = var4;
+        } catch (RuntimeException var5) {
+            throw ErrorWrapper.wrapException(var5, "it.aiy(" + ')');
+        }
+    }
+
+    /**
+     * Pops one int and hands the matching entry, table row and state to execStringOp.
+     */
+    static final void dispatchSlot(ScriptState var0, int var1) {
+        try {
+            int var2 = var0.intStack[(var0.intStackPointer -= -1190957963) * -1511128099];
+            // The upper 16 bits of the popped value select the scriptTable row; the full value is
+            // used for the entry lookup. For 0x00030005 the row is 3. A negative value gives a
+            // negative row and an ArrayIndexOutOfBoundsException, which is wrapped like any other
+            // RuntimeException.
+            Registry2.execStringOp(Mapper.getEntry(var2, -1930231692), Tables2.scriptTable[var2 >> 16], var0, 2130880210);
+        } catch (RuntimeException var4) {
+            throw ErrorWrapper.wrapException(var4, "it.ma(" + ')');
+        }
+    }
+
+    /**
+     * Draws the hover line over the menu area. var1 must equal -253526230; any other value returns
+     * early, throws IllegalStateException or spins forever in an empty loop, depending on the
+     * branch.
+     */
+    static void drawStatusOverlay(Renderer var0, int var1) {
+        try {
+            // Settings3.optionCount is always read through the same multiplier in this file. With
+            // fewer than 2 options, the line is drawn only while chat is open.
+            if (Settings3.optionCount * 2016834281 < 2) {
+                if (!client.chatOpen) {
+                    return;
+                }
+
+                if (var1 != -253526230) {
+                    return;
+                }
+            }
+
+            // With an entity selected, nothing is drawn.
+            if (null == client.selectedEntity) {
+                String var2;
+                label1:
+                {
+                    if (client.chatOpen) {
+                        if (var1 != -253526230) {
+                            while (true) {
+                            }
+                        }
+
+                        if (2016834281 * Settings3.optionCount < 2) {
+                            if (var1 != -253526230) {
+                                while (true) {
+                                }
+                            }
+
+                            // Chat open with fewer than 2 options: the text is built from the two
+                            // hover strings, the localized selected-item text and the suffix, and
+                            // the target-based text is skipped.
+                            var2 = client.hoverText + TextHelper.selectedItemText.get(StringConstants.language, -2005355422) + client.hoverTextSecondary + " " + Registry2.hoverSuffix;
+                            break label1;
+                        }
+                    }
+
+                    if (BoxBlurFilter.isFeatureEnabled(-1514159253)) {
+                        if (var1 != -253526230) {
+                            return;
+                        }
+
+                        if (Settings3.optionCount * 2016834281 > 2) {
+                            if (var1 != -253526230) {
+                                throw new IllegalStateException();
+                            }
+
+                            // With the feature enabled and more than 2 options, only the target's
+                            // display name is used, without its extra values.
+                            var2 = ScreenMode3.formatDisplayName(WindowAction.pendingTarget, -458774866);
+                            break label1;
+                        }
+                    }
+
+                    Context var3 = WindowAction.pendingTarget;
+                    // With no pending target there is nothing to describe, so nothing is drawn.
+                    if (null == var3) {
+                        if (var1 != -253526230) {
+                            throw new IllegalStateException();
+                        }
+
+                        return;
+                    }
+
+                    var2 = ScreenMode3.formatDisplayName(var3, -458774866);
+                    int[] var4 = Registry.getExtraValues(var3, (byte) -37);
+                    if (var4 != null) {
+                        if (var1 != -253526230) {
+                            throw new IllegalStateException();
+                        }
+
+                        var2 = var2 + ObjectDefinition.formatValues(var4, (byte) 59);
+                    }
+                }
+
+                if (Settings3.optionCount * 2016834281 > 2) {
+                    if (var1 != -253526230) {
+                        throw new IllegalStateException();
+                    }
+
+                    // Appends a colour tag for 16777215 (0xFFFFFF) and the count of further
+                    // options. With 5 options the suffix reads " / 3" followed by the localized
+                    // text.
+                    var2 = var2 + SceneRowRenderer.colorTag(16777215, -1090951681) + " / " + (Settings3.optionCount * 2016834281 - 2) + TextHelper.moreOptionsText.get(StringConstants.language, -2038015497);
+                }
+
+                if (null != Settings3.menuStyle) {
+                    if (var1 != -253526230) {
+                        while (true) {
+                        }
+                    }
+
+                    // When the style's font cannot be resolved, the fallback font is used so the
+                    // line is still drawn.
+                    Font var8 = Settings3.menuStyle.resolveFont(GroupGl.fontArchive, client.defaultFont, -69115448);
+                    if (var8 == null) {
+                        if (var1 != -253526230) {
+                            return;
+                        }
+
+                        var8 = Version.fallbackFont;
+                    }
+
+                    var8.drawMenuText(var2, -1740507633 * Settings3.menuX, Settings3.menuY * 2107075437, 2055229697 * Settings3.menuStyle.textColor, Settings3.menuStyle.highlightColor * 511913823, Settings3.menuStyle.backgroundColor * 744058585, Settings3.menuStyle.borderColor * 251527409, Settings3.menuStyle.titleColor * 992346893, -1881463471 * Settings3.menuStyle.titleBackgroundColor, client.random, Position.instanceCount * 1869578761, client.paletteColors, MouseState.cursorState, ArrayUtils.scratchIndices, 1152865480);
+                    // Runs after drawMenuText, which receives the same paletteColors array. The
+                    // array must hold at least four entries.
+                    RegionFactory.markOverlaps(client.paletteColors[0], client.paletteColors[1], client.paletteColors[2], client.paletteColors[3], (byte) -12);
+                }
+
+                return;
+            }
+
+            if (var1 != -253526230) {
+                throw new IllegalStateException();
+            }
+        } catch (RuntimeException var6) {
+            throw ErrorWrapper.wrapException(var6, "it.av(" + ')');
+        }
+    }
+
+    /**
+     * Resolves menu input for one pass: it may recompute grouping, reorder entries, pick default
+     * targets and then handle the press or hover. var0 must not equal 970507267; with that value
+     * it throws IllegalStateException, returns early or spins forever in an empty loop, depending
+     * on the branch.
+     */
+    static void processInteraction(int var0) {
+        try {
+            // Nothing happens unless currentMapLevel (through its multiplier) is negative.
+            if (client.currentMapLevel * 1291372761 >= 0) {
+                if (var0 == 970507267) {
+                    while (true) {
+                    }
+                }
+
+                return;
+            }
+
+            Renderer2 var1 = MonotonicClock.getActiveRenderer(-438982310);
+            // Grouping is recomputed only while the menu is closed, so an open menu keeps its
+            // layout even if options change.
+            if (!Settings3.isOpen) {
+                if (var0 == 970507267) {
+                    throw new IllegalStateException();
+                }
+
+                boolean var11;
+                label292:
+                {
+                    // A group threshold of -1 means unset. When set, reaching it forces grouping
+                    // and the height test below is skipped.
+                    if (-1 != Settings3.groupThreshold * 811299035) {
+                        if (var0 == 970507267) {
+                            while (true) {
+                            }
+                        }
+
+                        if (2016834281 * Settings3.optionCount >= 811299035 * Settings3.groupThreshold) {
+                            var11 = true;
+                            break label292;
+                        }
+
+                        if (var0 == 970507267) {
+                            return;
+                        }
+                    }
+
+                    int var10000;
+                    if (Settings3.largeEntries) {
+                        if (var0 == 970507267) {
+                            throw new IllegalStateException();
+                        }
+
+                        var10000 = 26;
+                    } else {
+                        var10000 = 22;
+                    }
+
+                    // Otherwise grouping is decided by height: a 26 or 22 pixel header plus one
+                    // entryHeight per option, compared against the ArchiveManager.revision
+                    // product. With entryHeight 15 and 10 options in the small layout, the menu is
+                    // 22 + 150 = 172 pixels and is grouped when that product is below 172.
+                    if (var10000 + Settings3.entryHeight * -318236815 * (Settings3.optionCount * 2016834281) <= 2065292161 * ArchiveManager.revision) {
+                        var11 = false;
+                    } else {
+                        if (var0 == 970507267) {
+                            while (true) {
+                            }
+                        }
+
+                        var11 = true;
+                    }
+                }
+
+                Settings3.grouped = var11;
+            }
+
+            // Both scratch lists are emptied first, because entries from a previous pass would
+            // otherwise be transferred back a second time.
+            Settings3.regularEntries.clear((byte) -87);
+            Settings3.deferredEntries.clear((byte) 82);
+
+            // entries with the listed opcodes are moved behind all others
+            for (Context var3 = (Context) Settings3.entries.peekFirst((byte) 1); null != var3; var3 = (Context) Settings3.entries.peekNext((byte) 84)) {
+                if (var0 == 970507267) {
+                    while (true) {
+                    }
+                }
+
+                int var4 = var3.opcode * 798691253;
+                // Only entries with an opcode below 1000 are unlinked and requeued. Entries at
+                // 1000 or above stay in Settings3.entries in their original order, ahead of
+                // everything requeued. The deferred set is exactly 2, 8, 15, 16, 17, 58 and 59;
+                // every other opcode below 1000 goes to regularEntries.
+                if (var4 < 1000) {
+                    var3.unlink(-885011308);
+                    if (var4 != 59) {
+                        if (var0 == 970507267) {
+                            while (true) {
+                            }
+                        }
+
+                        if (var4 != 2 && var4 != 8) {
+                            if (var0 == 970507267) {
+                                while (true) {
+                                }
+                            }
+
+                            if (17 != var4 && 15 != var4) {
+                                if (var0 == 970507267) {
+                                    while (true) {
+                                    }
+                                }
+
+                                if (16 != var4) {
+                                    if (var0 == 970507267) {
+                                        return;
+                                    }
+
+                                    if (58 != var4) {
+                                        Settings3.regularEntries.addLast(var3, 2025918933);
+                                        continue;
+                                    }
+                                }
+                            }
+                        }
+                    }
+
+                    Settings3.deferredEntries.addLast(var3, 2145945258);
+                }
+            }
+
+            // Transferring regularEntries before deferredEntries is what places the listed opcodes
+            // after all the others. Swapping these two calls reverses that.
+            Settings3.regularEntries.transferTo(Settings3.entries, (byte) 52);
+            Settings3.deferredEntries.transferTo(Settings3.entries, (byte) 14);
+            if (2016834281 * Settings3.optionCount > 1) {
+                if (BoxBlurFilter.isFeatureEnabled(-755416397)) {
+                    if (var0 == 970507267) {
+                        return;
+                    }
+
+                    if (2016834281 * Settings3.optionCount > 2) {
+                        if (var0 == 970507267) {
+                            return;
+                        }
+
+                        // With the feature enabled and more than 2 options, the default target is
+                        // the second-to-last entry. Otherwise it is the last entry (the node
+                        // before the sentinel).
+                        WindowAction.pendingTarget = (Context) Settings3.entries.sentinel.previous.previous;
+                    } else {
+                        WindowAction.pendingTarget = (Context) Settings3.entries.sentinel.previous;
+                    }
+                } else {
+                    WindowAction.pendingTarget = (Context) Settings3.entries.sentinel.previous;
+                }
+
+                // lastEntry is always the tail. cache is the node before it only when there are
+                // more than 2 options, so with exactly 2 options the secondary click has nothing
+                // to act on.
+                ModelNode.lastEntry = (Context) Settings3.entries.sentinel.previous;
+                if (Settings3.optionCount * 2016834281 > 2) {
+                    OpcodeHandlers.cache = (Context) ModelNode.lastEntry.previous;
+                } else {
+                    OpcodeHandlers.cache = null;
+                }
+            } else {
+                // With 0 or 1 option, all three references are cleared so no stale entry from an
+                // earlier pass can be clicked.
+                WindowAction.pendingTarget = null;
+                ModelNode.lastEntry = null;
+                OpcodeHandlers.cache = null;
+            }
+
+            // A queued message's coordinates take priority over the live mouse position, so the
+            // click is resolved where it happened rather than where the pointer is now.
+            ByteReader var12 = (ByteReader) client.messageQueue.peekFirst((byte) 1);
+            int var5;
+            int var6;
+            if (var12 != null) {
+                if (var0 == 970507267) {
+                    while (true) {
+                    }
+                }
+
+                var5 = var12.getX(-76739345);
+                var6 = var12.getY(1148925631);
+            } else {
+                var5 = CacheGroup.mouse.getX(1990241119);
+                var6 = CacheGroup.mouse.getY(-372598212);
+            }
+
+            if (Settings3.isOpen) {
+                if (var0 == 970507267) {
+                    throw new IllegalStateException();
+                }
+
+                if (RecordReader.passesFilter(NewsFeed.sharedLoader.entry3, var12, -2004488927)) {
+                    if (var0 == 970507267) {
+                        throw new IllegalStateException();
+                    }
+
+                    if (null != Settings3.openSubmenu) {
+                        if (var0 == 970507267) {
+                            while (true) {
+                            }
+                        }
+
+                        if (var5 >= Settings3.submenuX * 355422817) {
+                            if (var0 == 970507267) {
+                                return;
+                            }
+
+                            if (var5 <= 355422817 * Settings3.submenuX + Settings3.submenuWidth * 224719025 && var6 >= -84410565 * Frame.submenuY && var6 <= -84410565 * Frame.submenuY + SpawnInfo.submenuHeight * 1239897549) {
+                                if (var0 == 970507267) {
+                                    return;
+                                }
+
+                                int var8 = -1;
+
+                                for (int var9 = 0; var9 < Settings3.openSubmenu.size * -783336721; ++var9) {
+                                    if (var0 == 970507267) {
+                                        return;
+                                    }
+
+                                    if (Settings3.largeEntries) {
+                                        if (var0 == 970507267) {
+                                            throw new IllegalStateException();
+                                        }
+
+                                        // Row var9 has baseline submenuY + 20 + ascent + 1 +
+                                        // var9*entryHeight and is hit for y strictly between
+                                        // baseline-ascent-1 and baseline+descent. With submenuY
+                                        // 100, ascent 12, descent 3 and entryHeight 16, row 2 has
+                                        // baseline 165 and takes y 153 to 167.
+                                        int var10 = 1 + (-84410565 * Frame.submenuY + 20 + 510623935 * var1.ascent) + Settings3.entryHeight * -318236815 * var9;
+                                        if (var6 > var10 - var1.ascent * 510623935 - 1) {
+                                            if (var0 == 970507267) {
+                                                while (true) {
+                                                }
+                                            }
+
+                                            if (var6 < 797956435 * var1.descent + var10) {
+                                                var8 = var9;
+                                            }
+                                        }
+                                    } else {
+                                        // The small layout uses baseline submenuY + 31 +
+                                        // var9*entryHeight and a band from baseline-12 to
+                                        // baseline+2. With submenuY 100 and entryHeight 15, row 1
+                                        // has baseline 146 and takes y 134 to 148.
+                                        int var10 = Settings3.entryHeight * -318236815 * var9 + (-84410565 * Frame.submenuY + 31);
+                                        if (var6 > var10 - 13 && var6 < var10 + 3) {
+                                            if (var0 == 970507267) {
+                                                return;
+                                            }
+
+                                            var8 = var9;
+                                        }
+                                    }
+                                }
+
+                                if (-1 != var8) {
+                                    if (var0 == 970507267) {
+                                        throw new IllegalStateException();
+                                    }
+
+                                    int var94 = 0;
+                                    // Walks the submenu entries to position var8. If the list
+                                    // holds fewer entries than that, nothing is clicked, but
+                                    // resetState below still runs.
+                                    NodeListIterator var37 = new NodeListIterator(Settings3.openSubmenu.entries);
+
+                                    for (Context var40 = (Context) var37.first(1488697250); var40 != null; var40 = (Context) var37.next()) {
+                                        if (var0 == 970507267) {
+                                            throw new IllegalStateException();
+                                        }
+
+                                        if (var8 == var94) {
+                                            CameraConfig.handleClickOption(var40, var5, var6, -1626807367);
+                                            break;
+                                        }
+
+                                        ++var94;
+                                    }
+                                }
+
+                                // Any press inside the submenu box resets the menu, whether or not
+                                // a row was hit.
+                                LocType.resetState(-749620110);
+                                return;
+                            }
+                        }
+                    }
+
+                    if (var5 >= 1295168547 * ModelLoader6.instanceCount) {
+                        if (var0 == 970507267) {
+                            throw new IllegalStateException();
+                        }
+
+                        if (var5 <= 1295168547 * ModelLoader6.instanceCount + ResourceCache5.lastIndex * 605460245 && var6 >= 1797405841 * CameraState.counter) {
+                            if (var0 == 970507267) {
+                                while (true) {
+                                }
+                            }
+
+                            if (var6 <= 1797405841 * CameraState.counter + 577120211 * ScriptOps6.counterA) {
+                                if (var0 == 970507267) {
+                                    while (true) {
+                                    }
+                                }
+
+                                if (Settings3.grouped) {
+                                    int var8 = -1;
+
+                                    for (int var9 = 0; var9 < Settings3.groupCount * 1149236561; ++var9) {
+                                        if (var0 == 970507267) {
+                                            throw new IllegalStateException();
+                                        }
+
+                                        if (Settings3.largeEntries) {
+                                            int var10 = var1.ascent * 510623935 + (CameraState.counter * 1797405841 + 20) + 1 + var9 * (-318236815 * Settings3.entryHeight);
+                                            if (var6 > var10 - var1.ascent * 510623935 - 1) {
+                                                if (var0 == 970507267) {
+                                                    throw new IllegalStateException();
+                                                }
+
+                                                if (var6 < var10 + var1.descent * 797956435) {
+                                                    var8 = var9;
+                                                    break;
+                                                }
+                                            }
+                                        } else {
+                                            int var10 = var9 * (-318236815 * Settings3.entryHeight) + (31 + 1797405841 * CameraState.counter);
+                                            if (var6 > var10 - 13) {
+                                                if (var0 == 970507267) {
+                                                    throw new IllegalStateException();
+                                                }
+
+                                                if (var6 < 3 + var10) {
+                                                    if (var0 == 970507267) {
+                                                        return;
+                                                    }
+
+                                                    var8 = var9;
+                                                    break;
+                                                }
+                                            }
+                                        }
+                                    }
+
+                                    if (-1 != var8) {
+                                        if (var0 == 970507267) {
+                                            return;
+                                        }
+
+                                        int var94 = 0;
+                                        NodeListIterator var45 = new NodeListIterator(Settings3.groups);
+
+                                        for (CacheEntry var39 = (CacheEntry) var45.first(1674911872); var39 != null; var39 = (CacheEntry) var45.next()) {
+                                            if (var0 == 970507267) {
+                                                while (true) {
+                                                }
+                                            }
+
+                                            if (var94 == var8) {
+                                                if (var0 == 970507267) {
+                                                    return;
+                                                }
+
+                                                // Only the first entry of the matched group is
+                                                // clicked, whatever the group's size.
+                                                CameraConfig.handleClickOption((Context) var39.entries.sentinel.next, var5, var6, -1939913302);
+                                                LocType.resetState(-749620110);
+                                                return;
+                                            }
+
+                                            ++var94;
+                                        }
+
+                                        // When the group index runs past the end of
+                                        // Settings3.groups, or no row matched, this path returns
+                                        // without calling resetState, unlike the ungrouped path.
+                                        return;
+                                    }
+
+                                    return;
+                                }
+
+                                if (var0 == 970507267) {
+                                    throw new IllegalStateException();
+                                }
+
+                                int var8 = -1;
+
+                                // This loop has no break, so if row bands overlap, the last
+                                // matching row wins. The grouped loops stop at the first match
+                                // instead.
+                                for (int var9 = 0; var9 < Settings3.optionCount * 2016834281; ++var9) {
+                                    if (var0 == 970507267) {
+                                        throw new IllegalStateException();
+                                    }
+
+                                    if (Settings3.largeEntries) {
+                                        if (var0 == 970507267) {
+                                            throw new IllegalStateException();
+                                        }
+
+                                        // Ungrouped rows are matched from the bottom up. List
+                                        // entry var9 sits at slot optionCount-1-var9, so with 4
+                                        // options the first entry in Settings3.entries occupies
+                                        // the lowest slot and the last entry the top one. The
+                                        // index found here is then counted from the start of the
+                                        // list, which keeps click and drawing in step.
+                                        int var10 = -318236815 * Settings3.entryHeight * (Settings3.optionCount * 2016834281 - 1 - var9) + (510623935 * var1.ascent + (CameraState.counter * 1797405841 + 20) + 1);
+                                        if (var6 > var10 - var1.ascent * 510623935 - 1) {
+                                            if (var0 == 970507267) {
+                                                return;
+                                            }
+
+                                            if (var6 < 797956435 * var1.descent + var10) {
+                                                var8 = var9;
+                                            }
+                                        }
+                                    } else {
+                                        // Same bottom-up slot as the large layout, with a fixed
+                                        // band. With CameraState.counter 50, entryHeight 15 and 4
+                                        // options, entry 0 has baseline 50 + 31 + 45 = 126 and is
+                                        // hit for y 114 to 128.
+                                        int var10 = 1797405841 * CameraState.counter + 31 + -318236815 * Settings3.entryHeight * (2016834281 * Settings3.optionCount - 1 - var9);
+                                        if (var6 > var10 - 13) {
+                                            if (var0 == 970507267) {
+                                                return;
+                                            }
+
+                                            if (var6 < 3 + var10) {
+                                                var8 = var9;
+                                            }
+                                        }
+                                    }
+                                }
+
+                                if (-1 != var8) {
+                                    int var94 = 0;
+                                    NodeIterator var44 = new NodeIterator(Settings3.entries);
+
+                                    for (Context var38 = (Context) var44.nextFromStart(1770333936); null != var38; var38 = (Context) var44.next()) {
+                                        if (var8 == var94) {
+                                            if (var0 == 970507267) {
+                                                throw new IllegalStateException();
+                                            }
+
+                                            CameraConfig.handleClickOption(var38, var5, var6, -1495090326);
+                                            break;
+                                        }
+
+                                        ++var94;
+                                    }
+                                }
+
+                                // Reached for any press inside the main menu box. The menu resets
+                                // even when no row matched.
+                                LocType.resetState(-749620110);
+                            }
+                        }
+                    }
+                } else {
+                    // The filter on entry3 did not pass, so this only tracks hovering. var7
+                    // becomes 1 when the pointer is within 10 pixels of the open submenu on every
+                    // side. In that case nothing else happens, even if the pointer is outside the
+                    // main menu.
+                    int var7 = 0;
+                    if (Settings3.openSubmenu != null) {
+                        if (var5 >= Settings3.submenuX * 355422817 - 10) {
+                            if (var0 == 970507267) {
+                                return;
+                            }
+
+                            if (var5 <= 10 + (Settings3.submenuWidth * 224719025 + Settings3.submenuX * 355422817)) {
+                                if (var0 == 970507267) {
+                                    return;
+                                }
+
+                                if (var6 >= Frame.submenuY * -84410565 - 10) {
+                                    if (var0 == 970507267) {
+                                        return;
+                                    }
+
+                                    if (var6 <= 10 + (1239897549 * SpawnInfo.submenuHeight + Frame.submenuY * -84410565)) {
+                                        var7 = 1;
+                                    } else {
+                                        // Called on each pass while the pointer is outside the
+                                        // submenu's 10-pixel margin. The submenu itself is not
+                                        // closed here.
+                                        IsaacRandom.flushPending((byte) 93);
+                                    }
+                                } else {
+                                    IsaacRandom.flushPending((byte) 93);
+                                }
+                            } else {
+                                IsaacRandom.flushPending((byte) 93);
+                            }
+                        } else {
+                            IsaacRandom.flushPending((byte) 93);
+                        }
+                    }
+
+                    if (var7 == 0) {
+                        if (var0 == 970507267) {
+                            return;
+                        }
+
+                        if (var5 >= 1295168547 * ModelLoader6.instanceCount - 10) {
+                            if (var0 == 970507267) {
+                                return;
+                            }
+
+                            if (var5 <= 605460245 * ResourceCache5.lastIndex + ModelLoader6.instanceCount * 1295168547 + 10 && var6 >= CameraState.counter * 1797405841 - 10) {
+                                if (var0 == 970507267) {
+                                    return;
+                                }
+
+                                if (var6 <= 577120211 * ScriptOps6.counterA + 1797405841 * CameraState.counter + 10) {
+                                    if (Settings3.grouped) {
+                                        int var9 = -1;
+                                        int var10 = -1;
+
+                                        for (int var42 = 0; var42 < Settings3.groupCount * 1149236561; ++var42) {
+                                            if (var0 == 970507267) {
+                                                return;
+                                            }
+
+                                            if (Settings3.largeEntries) {
+                                                int var43 = 510623935 * var1.ascent + (20 + 1797405841 * CameraState.counter) + 1 + -318236815 * Settings3.entryHeight * var42;
+                                                if (var6 > var43 - 510623935 * var1.ascent - 1 && var6 < var43 + 797956435 * var1.descent) {
+                                                    if (var0 == 970507267) {
+                                                        while (true) {
+                                                        }
+                                                    }
+
+                                                    var9 = var42;
+                                                    // var10 is the top edge of the hovered row
+                                                    // (baseline-ascent-1 here, baseline-13 in the small
+                                                    // layout), passed on to positionPopup.
+                                                    var10 = var43 - 510623935 * var1.ascent - 1;
+                                                    break;
+                                                }
+                                            } else {
+                                                int var94 = 31 + 1797405841 * CameraState.counter + var42 * (-318236815 * Settings3.entryHeight);
+                                                if (var6 > var94 - 13) {
+                                                    if (var0 == 970507267) {
+                                                        throw new IllegalStateException();
+                                                    }
+
+                                                    if (var6 < var94 + 3) {
+                                                        if (var0 == 970507267) {
+                                                            throw new IllegalStateException();
+                                                        }
+
+                                                        var9 = var42;
+                                                        var10 = var94 - 13;
+                                                        break;
+                                                    }
+                                                }
+                                            }
+                                        }
+
+                                        if (-1 != var9) {
+                                            int var91 = 0;
+                                            NodeListIterator var41 = new NodeListIterator(Settings3.groups);
+
+                                            for (CacheEntry var93 = (CacheEntry) var41.first(1759930372); null != var93; var93 = (CacheEntry) var41.next()) {
+                                                if (var9 == var91) {
+                                                    if (var0 == 970507267) {
+                                                        throw new IllegalStateException();
+                                                    }
+
+                                                    // A popup is placed only for groups with more than
+                                                    // one entry. Hovering a single-entry group does
+                                                    // nothing.
+                                                    if (var93.size * -783336721 > 1) {
+                                                        if (var0 == 970507267) {
+                                                            while (true) {
+                                                            }
+                                                        }
+
+                                                        ClientUtils2.positionPopup(var93, var10, -1757615304);
+                                                    }
+
+                                                    return;
+                                                }
+
+                                                ++var91;
+                                            }
+
+                                            return;
+                                        }
+
+                                        return;
+                                    }
+
+                                    return;
+                                }
+
+                                if (var0 == 970507267) {
+                                    return;
+                                }
+                            }
+                        }
+
+                        // Reached only when the pointer is more than 10 pixels outside the main
+                        // menu box, or in the fall-through path when var0 is not the guard value.
+                        LocType.resetState(-749620110);
+                    }
+                }
+            } else {
+                // Menu closed: the three filter results decide the action. entry0 drives the
+                // primary target, entry1 the secondary (cache) target, and entry2 opening the
+                // menu.
+                boolean var7 = RecordReader.passesFilter(NewsFeed.sharedLoader.entry0, var12, -1965076734);
+                boolean var16 = RecordReader.passesFilter(NewsFeed.sharedLoader.entry1, var12, -2092251745);
+                boolean var17 = RecordReader.passesFilter(NewsFeed.sharedLoader.entry2, var12, -2114131170);
+                label107:
+                {
+                    if (!var7) {
+                        if (var0 == 970507267) {
+                            throw new IllegalStateException();
+                        }
+
+                        if (!var16) {
+                            break label107;
+                        }
+
+                        if (var0 == 970507267) {
+                            while (true) {
+                            }
+                        }
+                    }
+
+                    // When a primary or secondary filter passes with cameraYaw2 at 1 and more than
+                    // 2 options, the menu is opened instead of clicking. Otherwise checkTimerFlag
+                    // alone can force the menu open.
+                    if (client.cameraYaw2 * 65879581 == 1) {
+                        if (var0 == 970507267) {
+                            return;
+                        }
+
+                        if (2016834281 * Settings3.optionCount > 2) {
+                            var17 = true;
+                            break label107;
+                        }
+
+                        if (var0 == 970507267) {
+                            throw new IllegalStateException();
+                        }
+                    }
+
+                    if (ByteCodec.checkTimerFlag((byte) -107)) {
+                        var17 = true;
+                    }
+                }
+
+                label108:
+                {
+                    if (var17) {
+                        if (var0 == 970507267) {
+                            throw new IllegalStateException();
+                        }
+
+                        if (2016834281 * Settings3.optionCount > 0) {
+                            if (var0 == 970507267) {
+                                throw new IllegalStateException();
+                            }
+
+                            if (null == client.selectedEntity) {
+                                if (var0 == 970507267) {
+                                    throw new IllegalStateException();
+                                }
+
+                                // The menu opens at the pointer only when no entity is selected
+                                // and dragMode is zero. In any other case the request is left in
+                                // pendingState instead.
+                                if (0 == client.dragMode * 541074905) {
+                                    if (var0 == 970507267) {
+                                        return;
+                                    }
+
+                                    Renderer2.positionTooltip(var5, var6, 2029308079);
+                                    break label108;
+                                }
+                            }
+
+                            Settings3.pendingState = 1173432566;
+                            break label108;
+                        }
+                    }
+
+                    if (var16) {
+                        if (OpcodeHandlers.cache != null) {
+                            if (var0 == 970507267) {
+                                return;
+                            }
+
+                            CameraConfig.handleClickOption(OpcodeHandlers.cache, var5, var6, -1683363014);
+                        }
+                    } else if (var7) {
+                        if (var0 == 970507267) {
+                            return;
+                        }
+
+                        if (null != WindowAction.pendingTarget) {
+                            if (var0 == 970507267) {
+                                return;
+                            }
+
+                            boolean var27;
+                            if (client.selectedEntity == null) {
+                                if (var0 == 970507267) {
+                                    while (true) {
+                                    }
+                                }
+
+                                if (541074905 * client.dragMode <= 0) {
+                                    var27 = false;
+                                } else {
+                                    if (var0 == 970507267) {
+                                        return;
+                                    }
+
+                                    var27 = true;
+                                }
+                            } else {
+                                var27 = true;
+                            }
+
+                            // With an entity selected or a positive dragMode, the primary target
+                            // is stored in pendingEntry rather than clicked straight away.
+                            boolean var35 = var27;
+                            if (var35) {
+                                if (var0 == 970507267) {
+                                    throw new IllegalStateException();
+                                }
+
+                                Settings3.pendingState = -1560767365;
+                                Settings3.pendingEntry = WindowAction.pendingTarget;
+                            } else {
+                                CameraConfig.handleClickOption(WindowAction.pendingTarget, var5, var6, -493616214);
+                            }
+                        } else if (client.chatOpen) {
+                            // No default target and chat open: the pending widget is cleared so a
+                            // later click does not act on it.
+                            ConnectionInfo.clearPendingWidget(-1059458529);
+                        }
+                    }
+                }
+
+                // The clear at the end cannot undo either deferral above, because both are taken
+                // only when an entity is selected or dragMode is non-zero.
+                if (null == client.selectedEntity) {
+                    if (var0 == 970507267) {
+                        throw new IllegalStateException();
+                    }
+
+                    if (client.dragMode * 541074905 == 0) {
+                        if (var0 == 970507267) {
+                            throw new IllegalStateException();
+                        }
+
+                        Settings3.pendingState = 0;
+                        Settings3.pendingEntry = null;
+                    }
+                }
+            }
+        } catch (RuntimeException var10) {
+            throw ErrorWrapper.wrapException(var10, "it.s(" + ')');
+        }
+    }
+
+
+    public static final EntryTable entry0;
+    public static final EntryTable entry1;
+    public static final EntryTable entry2;
+    public static final EntryTable entry3;
+    public static final EntryTable entry4;
+    public static final EntryTable entry5;
+    public static final EntryTable entry6;
+    public static final EntryTable entry7;
+    public static final EntryTable entry8;
+    public static final EntryTable entry9;
+    public static final EntryTable entry10;
+    public static final EntryTable entry11;
+    public static final EntryTable entry12;
+    public static final EntryTable entry13;
+    public static final EntryTable entry14;
+    public static final EntryTable entry15;
+    public static final EntryTable entry16;
+    public static final EntryTable entry17;
+    public static final EntryTable entry18;
+    public static final EntryTable entry19;
+    public static final EntryTable entry20;
+    public static final EntryTable entry21;
+    public static final EntryTable entry22;
+    public static final EntryTable entry23;
+    public static final EntryTable entry24;
+    public static final EntryTable entry25;
+    public static final EntryTable entry26;
+    public static final EntryTable entry27;
+    public static final EntryTable entry28;
+    public static final EntryTable entry29;
+    public static final EntryTable entry30;
+    public static final EntryTable entry31;
+    public static final EntryTable entry32;
+    public static final EntryTable entry33;
+    public static final EntryTable entry34;
+    public static final EntryTable entry35;
+    public static final EntryTable entry36;
+    public static final EntryTable entry37;
+    public static final EntryTable entry38;
+    public static final EntryTable entry39;
+    public static final EntryTable entry40;
+    public static final EntryTable entry41;
+    public static final EntryTable entry42;
+    public static final EntryTable entry43;
+    public static final EntryTable entry44;
+    public static final EntryTable entry45;
+    public static final EntryTable entry46;
+    public static final EntryTable entry47;
+    public static final EntryTable entry48;
+    public static final EntryTable entry49;
+    public static final EntryTable entry50;
+    public static final EntryTable entry51;
+    public static final EntryTable entry52;
+    public static final EntryTable entry53;
+    public static final EntryTable entry54;
+    public static final EntryTable entry55;
+    public static final EntryTable entry56;
+    public static final EntryTable entry57;
+    public static final EntryTable entry58;
+    public static final EntryTable entry59;
+    public static final EntryTable entry60;
+    public static final EntryTable entry61;
+    public static final EntryTable entry62;
+    public static final EntryTable entry63;
+    public static final EntryTable entry64;
+    public static final EntryTable entry65;
+    public static final EntryTable entry66;
+    public static final EntryTable entry67;
+    public static final EntryTable entry68;
+    public static final EntryTable entry69;
+    public static final EntryTable entry70;
+    public static final EntryTable entry71;
+    public static final EntryTable entry72;
+    public static final EntryTable entry73;
+    public static final EntryTable entry74;
+    public static final EntryTable entry75;
+    public static final EntryTable entry76;
+    public static final EntryTable entry77;
+    public static final EntryTable entry78;
+    public static final EntryTable entry79;
+    public static final EntryTable entry80;
+    public static final EntryTable entry81;
+    public static final EntryTable entry82;
+    public static final EntryTable entry83;
+    public static final EntryTable entry84;
+    public static final EntryTable entry85;
+    public static final EntryTable entry86;
+    public static final EntryTable entry87;
+    public static final EntryTable entry88;
+    public static final EntryTable entry89;
+    public static final EntryTable entry90;
+    public static final EntryTable entry91;
+    public static final EntryTable entry92;
+    public static final EntryTable entry93;
+    public static final EntryTable entry94;
+    public static final EntryTable entry95;
+    public static final EntryTable entry96;
+    public static final EntryTable entry97;
+    public static final EntryTable entry98;
+    public static final EntryTable entry99;
+    public static final EntryTable entry100;
+    public static final EntryTable entry101;
+    public static final EntryTable entry102;
+    public static final EntryTable entry103;
+    public static final EntryTable entry104;
+    public static final EntryTable entry105;
+    public static final EntryTable entry106;
+    public static final EntryTable entry107;
+    public static final EntryTable entry108;
+    public static final EntryTable entry109;
+    public static final EntryTable entry110;
+    public static final EntryTable entry111;
+    public static final EntryTable entry112;
+    public static final EntryTable entry113;
+    public static final EntryTable entry114;
+    public static final EntryTable entry115;
+    public static final EntryTable entry116;
+    public static final EntryTable entry117;
+    public static final EntryTable entry118;
+    public static final EntryTable entry119;
+    public static final EntryTable entry120;
+    public static final EntryTable entry121;
+    public static final EntryTable entry122;
+    public static final EntryTable entry123;
+    public static final EntryTable entry124;
+    public static final EntryTable entry125;
+    public static final EntryTable entry126;
+    public static final EntryTable entry127;
+    public static final EntryTable entry128;
+    public static final EntryTable entry129;
+    public static final EntryTable entry130;
+    public static final EntryTable entry131;
+    public static final EntryTable entry132;
+    public static final EntryTable entry133;
+    public static final EntryTable entry134;
+    public static final EntryTable entry135;
+    public static final EntryTable entry136;
+    public static final EntryTable entry137;
+    public static final EntryTable entry138;
+    public static final EntryTable entry139;
+    public static final EntryTable entry140;
+    public static final EntryTable entry141;
+    public static final EntryTable entry142;
+    public static final EntryTable entry143;
+    public static final EntryTable entry144;
+    public static final EntryTable entry145;
+    public static final EntryTable entry146;
+    public static final EntryTable entry147;
+    public static final EntryTable entry148;
+    public static final EntryTable entry149;
+    public static final EntryTable entry150;
+    public static final EntryTable entry151;
+    public static final EntryTable entry152;
+    public static final EntryTable entry153;
+    public static final EntryTable entry154;
+    public static final EntryTable entry155;
+    public static final EntryTable entry156;
+    public static final EntryTable entry157;
+    public static final EntryTable entry158;
+    public static final EntryTable entry159;
+
+    static {
+        // The first argument of each entry equals the number in its field name. Keep the two in
+        // step when adding or moving entries. Values of -1 and -2 get no special handling in the
+        // constructor.
+        entry0 = new EntryTable(0, 4);
+        entry1 = new EntryTable(1, 12);
+        entry2 = new EntryTable(2, 25);
+        entry3 = new EntryTable(3, 1);
+        entry4 = new EntryTable(4, 6);
+        entry5 = new EntryTable(5, 10);
+        entry6 = new EntryTable(6, -2);
+        entry7 = new EntryTable(7, -2);
+        entry8 = new EntryTable(8, 0);
+        entry9 = new EntryTable(9, 2);
+        entry10 = new EntryTable(10, 10);
+        entry11 = new EntryTable(11, -1);
+        entry12 = new EntryTable(12, 1);
+        entry13 = new EntryTable(13, 8);
+        entry14 = new EntryTable(14, 2);
+        entry15 = new EntryTable(15, -1);
+        entry16 = new EntryTable(16, -1);
+        entry17 = new EntryTable(17, -2);
+        entry18 = new EntryTable(18, 6);
+        entry19 = new EntryTable(19, 8);
+        entry20 = new EntryTable(20, 8);
+        entry21 = new EntryTable(21, 4);
+        entry22 = new EntryTable(22, 6);
+        entry23 = new EntryTable(23, -1);
+        entry24 = new EntryTable(24, 6);
+        entry25 = new EntryTable(25, 6);
+        entry26 = new EntryTable(26, -1);
+        entry27 = new EntryTable(27, -1);
+        entry28 = new EntryTable(28, 3);
+        entry29 = new EntryTable(29, 0);
+        entry30 = new EntryTable(30, -1);
+        entry31 = new EntryTable(31, -2);
+        entry32 = new EntryTable(32, 2);
+        entry33 = new EntryTable(33, -2);
+        entry34 = new EntryTable(34, -2);
+        entry35 = new EntryTable(35, -2);
+        entry36 = new EntryTable(36, -1);
+        entry37 = new EntryTable(37, 2);
+        entry38 = new EntryTable(38, 4);
+        entry39 = new EntryTable(39, -1);
+        entry40 = new EntryTable(40, 8);
+        entry41 = new EntryTable(41, -1);
+        entry42 = new EntryTable(42, -2);
+        entry43 = new EntryTable(43, 2);
+        entry44 = new EntryTable(44, 7);
+        entry45 = new EntryTable(45, 3);
+        entry46 = new EntryTable(46, 1);
+        entry47 = new EntryTable(47, 5);
+        entry48 = new EntryTable(48, 8);
+        entry49 = new EntryTable(49, 2);
+        entry50 = new EntryTable(50, 0);
+        entry51 = new EntryTable(51, -1);
+        entry52 = new EntryTable(52, 6);
+        entry53 = new EntryTable(53, 10);
+        entry54 = new EntryTable(54, 8);
+        entry55 = new EntryTable(55, -2);
+        entry56 = new EntryTable(56, 4);
+        entry57 = new EntryTable(57, 0);
+        entry58 = new EntryTable(58, 6);
+        entry59 = new EntryTable(59, 9);
+        entry60 = new EntryTable(60, 20);
+        entry61 = new EntryTable(61, -2);
+        entry62 = new EntryTable(62, 14);
+        entry63 = new EntryTable(63, -2);
+        entry64 = new EntryTable(64, 3);
+        entry65 = new EntryTable(65, 6);
+        entry66 = new EntryTable(66, 2);
+        entry67 = new EntryTable(67, 0);
+        entry68 = new EntryTable(68, -1);
+        entry69 = new EntryTable(69, 1);
+        entry70 = new EntryTable(70, -2);
+        entry71 = new EntryTable(71, 8);
+        entry72 = new EntryTable(72, 1);
+        entry73 = new EntryTable(73, 9);
+        entry74 = new EntryTable(74, -2);
+        entry75 = new EntryTable(75, 8);
+        entry76 = new EntryTable(76, -1);
+        entry77 = new EntryTable(77, 2);
+        entry78 = new EntryTable(78, -1);
+        entry79 = new EntryTable(79, 4);
+        entry80 = new EntryTable(80, 2);
+        entry81 = new EntryTable(81, 2);
+        entry82 = new EntryTable(82, -2);
+        entry83 = new EntryTable(83, 3);
+        entry84 = new EntryTable(84, -2);
+        entry85 = new EntryTable(85, -2);
+        entry86 = new EntryTable(86, -2);
+        entry87 = new EntryTable(87, -1);
+        entry88 = new EntryTable(88, 8);
+        entry89 = new EntryTable(89, 6);
+        entry90 = new EntryTable(90, 5);
+        entry91 = new EntryTable(91, 1);
+        entry92 = new EntryTable(92, 0);
+        entry93 = new EntryTable(93, 19);
+        entry94 = new EntryTable(94, -2);
+        entry95 = new EntryTable(95, -2);
+        entry96 = new EntryTable(96, 0);
+        entry97 = new EntryTable(97, -1);
+        entry98 = new EntryTable(98, 32);
+        entry99 = new EntryTable(99, 10);
+        entry100 = new EntryTable(100, -1);
+        entry101 = new EntryTable(101, -2);
+        entry102 = new EntryTable(102, 29);
+        entry103 = new EntryTable(103, 4);
+        entry104 = new EntryTable(104, 6);
+        entry105 = new EntryTable(105, 23);
+        entry106 = new EntryTable(106, -1);
+        entry107 = new EntryTable(107, 0);
+        entry108 = new EntryTable(108, -1);
+        entry109 = new EntryTable(109, 7);
+        entry110 = new EntryTable(110, 2);
+        entry111 = new EntryTable(111, 6);
+        entry112 = new EntryTable(112, 0);
+        entry113 = new EntryTable(113, 0);
+        entry114 = new EntryTable(114, -2);
+        entry115 = new EntryTable(115, 25);
+        entry116 = new EntryTable(116, -2);
+        entry117 = new EntryTable(117, 5);
+        entry118 = new EntryTable(118, -2);
+        entry119 = new EntryTable(119, 6);
+        entry120 = new EntryTable(120, 10);
+        entry121 = new EntryTable(121, 3);
+        entry122 = new EntryTable(122, 3);
+        entry123 = new EntryTable(123, 5);
+        entry124 = new EntryTable(124, 4);
+        entry125 = new EntryTable(125, 1);
+        entry126 = new EntryTable(126, 5);
+        entry127 = new EntryTable(127, 6);
+        entry128 = new EntryTable(128, 17);
+        entry129 = new EntryTable(129, 1);
+        entry130 = new EntryTable(130, -2);
+        entry131 = new EntryTable(131, 6);
+        entry132 = new EntryTable(132, 10);
+        entry133 = new EntryTable(133, -2);
+        entry134 = new EntryTable(134, 8);
+        entry135 = new EntryTable(135, 3);
+        entry136 = new EntryTable(136, -1);
+        entry137 = new EntryTable(137, 0);
+        entry138 = new EntryTable(138, 1);
+        entry139 = new EntryTable(139, 6);
+        entry140 = new EntryTable(140, 28);
+        entry141 = new EntryTable(141, 19);
+        entry142 = new EntryTable(142, 0);
+        entry143 = new EntryTable(143, 8);
+        entry144 = new EntryTable(144, 6);
+        entry145 = new EntryTable(145, -2);
+        entry146 = new EntryTable(146, 12);
+        entry147 = new EntryTable(147, 11);
+        entry148 = new EntryTable(148, 8);
+        entry149 = new EntryTable(149, -2);
+        entry150 = new EntryTable(150, -1);
+        entry151 = new EntryTable(151, 3);
+        entry152 = new EntryTable(152, 9);
+        entry153 = new EntryTable(153, 3);
+        entry154 = new EntryTable(154, 4);
+        entry155 = new EntryTable(155, 16);
+        entry156 = new EntryTable(156, 4);
+        entry157 = new EntryTable(157, 10);
+        entry158 = new EntryTable(158, 22);
+        entry159 = new EntryTable(159, 5);
+    }
+
+}

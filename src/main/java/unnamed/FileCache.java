@@ -1,0 +1,518 @@
+package unnamed;
+
+import java.awt.Canvas;
+
+/**
+ * Caches entries decoded from an [Archive].
+ */
+public class FileCache {
+    /**
+     * Shared sprite archive passed to SpriteLoader.create in drawEntities.
+     */
+    public static Archive spriteLoader;
+
+    /**
+     * Holds decoded entries keyed by group; every access is synchronized on the table itself.
+     */
+    final HashTable memCache;
+    final HashTable smallCache;
+
+    final Archive archive;
+    final Archive indexArchive;
+
+    /**
+     * Returns the entry for [group], decoding it from [archive] and caching it on a miss.
+     */
+    public CacheFile getFileLarge(int group) {
+        CacheFile file;
+        synchronized (this.memCache) {
+            file = (CacheFile) this.memCache.get(group);
+        }
+
+        if (null != file) {
+            return file;
+        }
+
+        byte[] loaded;
+        synchronized (this.archive) {
+            // Archive access is serialized on the archive object, separately from the cache lock,
+            // so a slow load does not block cache reads.
+            loaded = this.archive.load(Settings2.current.groupId * 422155037, group, (short) -17947);
+        }
+
+        // A missing or empty load still yields a cached, unread CacheFile, so later calls return
+        // that empty entry instead of retrying the load.
+        file = new CacheFile();
+        file.owner = this;
+        if (null != loaded) {
+            file.read(new Buffer(loaded), (byte) -1);
+        }
+
+        synchronized (this.memCache) {
+            this.memCache.put(file, group);
+        }
+
+        return file;
+    }
+
+    /**
+     * Removes the entry for [group] from [memCache] and [smallCache].
+     */
+    public void evictFromBoth(int group) {
+        synchronized (this.memCache) {
+            this.memCache.remove(group, 337564213);
+        }
+        synchronized (this.smallCache) {
+            this.smallCache.remove(group, 1625795986);
+        }
+    }
+
+    /**
+     * Returns the entry for [group], decoding it from [archive] and caching it on a miss.
+     */
+    public CacheFile getFileSmall(int group) {
+        CacheFile file;
+        synchronized (this.memCache) {
+            file = (CacheFile) this.memCache.get(group);
+        }
+
+        if (null != file) {
+            return file;
+        }
+
+        byte[] loaded;
+        synchronized (this.archive) {
+            loaded = this.archive.load((((422155037 * Settings2.current.groupId))), group, (short) -2146);
+        }
+
+        file = new CacheFile();
+        file.owner = this;
+        if (null != loaded) {
+            file.read(new Buffer(loaded), (byte) -1);
+        }
+
+        synchronized (this.memCache) {
+            this.memCache.put(file, group);
+        }
+
+        return file;
+    }
+
+    /**
+     * Evict [group] from [memCache] and [smallCache].
+     */
+    public void evictEntry(int group, byte signature) {
+        try {
+            synchronized (this.memCache) {
+                this.memCache.remove(group, 330366611);
+            }
+
+            synchronized (this.smallCache) {
+                this.smallCache.remove(group, 871164488);
+            }
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "ut.r(" + ')');
+        }
+    }
+
+    /**
+     * Clears [memCache] and [smallCache].
+     */
+    public void clearCaches(int check) {
+        try {
+            synchronized (this.memCache) {
+                this.memCache.clear(1148925631);
+            }
+
+            synchronized (this.smallCache) {
+                this.smallCache.clear(1148925631);
+            }
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, "ut.e(" + ')');
+        }
+    }
+
+    /**
+     * Returns the entry for [group], decoding it from [archive] and caching it on a miss.
+     */
+    public CacheFile getFileNamed(int group) {
+        CacheFile file;
+        synchronized (this.memCache) {
+            file = (CacheFile) this.memCache.get(group);
+        }
+
+        if (null != file) {
+            return file;
+        }
+
+        byte[] loaded;
+        synchronized (this.archive) {
+            loaded = this.archive.load((((422155037 * Settings2.current.groupId))), group, (short) 6828);
+        }
+
+        file = new CacheFile();
+        file.owner = this;
+        if (null != loaded) {
+            file.read(new Buffer(loaded), (byte) -1);
+        }
+
+        synchronized (this.memCache) {
+            this.memCache.put(file, group);
+        }
+
+        return file;
+    }
+
+    /**
+     * Returns the entry for [group], decoding it from [archive] and caching it on a miss.
+     */
+    public CacheFile getFileAlt(int group) {
+        CacheFile file;
+        synchronized (this.memCache) {
+            file = (CacheFile) this.memCache.get(group);
+        }
+
+        if (null != file) {
+            return file;
+        }
+
+        byte[] loaded;
+        synchronized (this.archive) {
+            loaded = this.archive.load(Settings2.current.groupId * 422155037, group, (short) -21280);
+        }
+
+        file = new CacheFile();
+        file.owner = this;
+        if (null != loaded) {
+            file.read(new Buffer(loaded), (byte) -1);
+        }
+
+        synchronized (this.memCache) {
+            this.memCache.put(file, group);
+        }
+
+        return file;
+    }
+
+    /**
+     * Flushes [memCache] and [smallCache].
+     */
+    public void flushBoth() {
+        synchronized (this.memCache) {
+            this.memCache.flush(1095005445);
+        }
+        synchronized (this.smallCache) {
+            this.smallCache.flush(1095005445);
+        }
+    }
+
+    /**
+     * Returns the entry for [group], decoding it from [archive] and caching it on a miss.
+     */
+    public CacheFile getOrLoad(int group, byte check) {
+        try {
+            CacheFile file;
+            synchronized (this.memCache) {
+                file = (CacheFile) this.memCache.get(group);
+            }
+
+            if (null != file) {
+                // Throwing here happens before returning, so the hit stays cached.
+                if (check >= 1) {
+                    throw new IllegalStateException();
+                }
+
+                return file;
+            }
+
+            byte[] loaded;
+            synchronized (this.archive) {
+                loaded = this.archive.load(Settings2.current.groupId * 422155037, group, (short) 10814);
+            }
+
+            file = new CacheFile();
+            file.owner = this;
+            if (null != loaded) {
+                // Throwing here leaves nothing cached for this group, so the next call loads it
+                // again.
+                if (check >= 1) {
+                    throw new IllegalStateException();
+                }
+
+                file.read(new Buffer(loaded), (byte) -1);
+            }
+
+            synchronized (this.memCache) {
+                this.memCache.put(file, group);
+            }
+
+            return file;
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, "ut.h(" + ')');
+        }
+    }
+
+    /**
+     * Clears [memCache] and [smallCache].
+     */
+    public void resetCaches() {
+        synchronized (this.memCache) {
+            this.memCache.clear(1148925631);
+        }
+        synchronized (this.smallCache) {
+            this.smallCache.clear(1148925631);
+        }
+    }
+
+    /**
+     * Clears [memCache] and [smallCache].
+     */
+    public void clearAllCaches() {
+        synchronized (this.memCache) {
+            this.memCache.clear(1148925631);
+        }
+        synchronized (this.smallCache) {
+            this.smallCache.clear(1148925631);
+        }
+    }
+
+    /**
+     * Remove the entry from [memCache] and [smallCache].
+     */
+    public void removeEntry(int group) {
+        synchronized (this.memCache) {
+            this.memCache.remove(group, 4967568);
+        }
+        synchronized (this.smallCache) {
+            this.smallCache.remove(group, 785274637);
+        }
+    }
+
+    public FileCache(LoadMode mode, ClientConfig config, Archive data, Archive index) {
+        try {
+            // The main table is created with 64 as its size argument; smallCache gets 2.
+            this.memCache = new HashTable(64);
+            this.smallCache = new HashTable(2);
+
+            this.archive = data;
+            this.indexArchive = index;
+
+            // Prefetch is requested at construction, for the same group id used by every later
+            // load.
+            this.archive.prefetch(Settings2.current.groupId * 422155037, -562437958);
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, "ut.<init>(" + ')');
+        }
+    }
+
+    /**
+     * Remove the cache entry with the given [id].
+     */
+    public void dropEntry(int id) {
+        synchronized (this.memCache) {
+            this.memCache.remove(id, 1041922778);
+        }
+        synchronized (this.smallCache) {
+            this.smallCache.remove(id, 629610937);
+        }
+    }
+
+    /**
+     * Removes the entry for [group] from [memCache] and [smallCache].
+     */
+    public void discardEntry(int group) {
+        synchronized (this.memCache) {
+            this.memCache.remove(group, -690188962);
+        }
+        synchronized (this.smallCache) {
+            this.smallCache.remove(group, -651739786);
+        }
+    }
+
+    /**
+     * Flushes [memCache] and [smallCache].
+     */
+    public void clearEntries(int id) {
+        try {
+            synchronized (this.memCache) {
+                this.memCache.flush(1095005445);
+            }
+
+            synchronized (this.smallCache) {
+                this.smallCache.flush(1095005445);
+            }
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, "ut.o(" + ')');
+        }
+    }
+
+    /**
+     * Pops a script id and a string, then pushes 1 or 0 for whether the script matches the text.
+     */
+    static final void execStringMatch(ScriptState state, byte check) {
+        try {
+            // Two stack sizes are adjusted here: the int stack is popped once, then raised again
+            // below for the result slot.
+            int scriptId = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
+            String text = (String) state.objectStack[(state.objectStackSize -= 1086428985) * 745023241];
+            // An id of -1 never returns normally: with a non-negative check the loop runs forever,
+            // otherwise it throws.
+            if (scriptId == -1) {
+                if (check >= 0) {
+                    while (true) {
+                        ;
+                    }
+                }
+
+                throw new RuntimeException();
+            } else {
+                Script script = Scripts.definitions.getDefinition(scriptId, 846613292);
+                // A script whose type is not 's' leaves the int stack one shorter than before and
+                // pushes nothing.
+                if (script.type != 's') {
+                    if (check >= 0) {
+                        return;
+                    }
+
+                    throw new RuntimeException();
+                } else {
+                    int[] stack = state.intStack;
+                    int index = (state.intStackSize -= 1190957963) * -1511128099 - 1;
+                    int result;
+                    // With a non-negative check a match returns before writing, leaving the slot
+                    // it reserved holding its old value.
+                    if (script.matches(text, 1801052144)) {
+                        if (check >= 0) {
+                            return;
+                        }
+
+                        result = 1;
+                    } else {
+                        result = 0;
+                    }
+
+                    stack[index] = result;
+                }
+            }
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, "ut.vy(" + ')');
+        }
+    }
+
+    /**
+     * Draws and unlinks every pending loader; with no pending entries it returns at once.
+     */
+    static void drawEntities(RenderContext context, int check) {
+        try {
+            if (Scene2.pending.size(-1360582751) == 0) {
+                if (check >= 1993162403) {
+                    throw new IllegalStateException();
+                }
+                return;
+            }
+
+            // Toolkit 0 draws directly into the given context with the default layer; any other
+            // toolkit draws through a lazily built offscreen context.
+            if (ClientState3.preferences.toolkit.getValue(2136031799) == 0) {
+                if (check >= 1993162403) {
+                    while (true) {
+                        ;
+                    }
+                }
+                for (Loader entry = (Loader) Scene2.pending.first((byte) 1); entry != null; entry = (Loader) Scene2.pending.next(
+                    (byte) -21)) {
+                    if (check >= 1993162403) {
+                        return;
+                    }
+
+                    Drawer drawer = Assets.drawer;
+                    int x = -2000199407 * entry.x;
+                    int y = 37079719 * entry.y;
+                    int width = entry.width * -1103410791;
+                    int height = -286697299 * entry.height;
+                    int style = 973353407 * entry.style;
+                    LayerBase layer = Palette.defaultLayer;
+                    Texture texture;
+                    if (entry.highlighted) {
+                        if (check >= 1993162403) {
+                            while (true) {
+                                ;
+                            }
+                        }
+
+                        texture = ClientHolder.instance.texture;
+                    } else {
+                        texture = null;
+                    }
+
+                    drawer.draw(context, context, x, y, width, height, false, false, style, layer, texture, 1108392281);
+                    // Unlinking the current entry before next() depends on the list iterator
+                    // keeping its own position.
+                    entry.unlink(-885011308);
+                }
+
+                Overlays.finish(995912891);
+            } else {
+                // The offscreen context and its layer are built once and reused by later calls.
+                if (Sprites.offscreen == null) {
+                    Canvas canvas = new Canvas();
+                    // The canvas is only needed to create the sprite context, so its size is kept
+                    // small.
+                    canvas.setSize(36, 32);
+                    Sprites.offscreen = SpriteLoader.create(
+                        0, canvas, Fonts.loader, spriteLoader, 0, -263758638);
+                    Scene2.layer = Sprites.offscreen
+                        .createLayer(Index.fetch(Group.fontGroup, Version.id * -625727479, 0, 1150907918),
+                            (Glyph[]) GlyphDecoder.decode(
+                                ColourStateTask.sharedFlags, -625727479 * Version.id, 0),
+                            true);
+                }
+
+                for (Loader entry = (Loader) Scene2.pending.first((byte) 1);
+                     null != entry; entry = (Loader) Scene2.pending.next((byte) 35)) {
+                    if (check >= 1993162403) {
+                        throw new IllegalStateException();
+                    }
+
+                    Drawer drawer = Assets.drawer;
+                    RenderContext offscreen = Sprites.offscreen;
+                    int x = entry.x * -2000199407;
+                    int y = 37079719 * entry.y;
+                    int width = entry.width * -1103410791;
+                    int height = entry.height * -286697299;
+                    int style = 973353407 * entry.style;
+                    LayerBase layer = Scene2.layer;
+                    Texture texture;
+                    if (entry.highlighted) {
+                        if (check >= 1993162403) {
+                            throw new IllegalStateException();
+                        }
+
+                        texture = ClientHolder.instance.texture;
+                    } else {
+                        texture = null;
+                    }
+
+                    // Unlike the direct branch, the first target here is the offscreen context,
+                    // with the caller's context given second.
+                    drawer.draw(
+                        offscreen, context, x, y, width, height, false, false, style, layer, texture, 1108392281);
+                    entry.unlink(-885011308);
+                }
+            }
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, "ut.e(" + ')');
+        }
+    }
+
+    /**
+     * Returns a new array on each call, so callers may change it without affecting one another.
+     */
+    static Type[] getTypes(byte check) {
+        try {
+            return new Type[]{Type.FIRST, Type.SECOND, Type.THIRD, Type.FOURTH, Type.FIFTH, Type.SIXTH, Type.SEVENTH, Type.EIGHTH, Type.NINTH, Type.TENTH, Type.ELEVENTH, Type.TWELFTH, Type.THIRTEENTH, Type.FOURTEENTH};
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, "ut.h(" + ')');
+        }
+    }
+}

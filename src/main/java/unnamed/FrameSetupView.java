@@ -1,0 +1,221 @@
+package unnamed;
+
+/**
+ * Every int and boolean setter ignores its argument and replays a fixed pass setup followed by
+ * refreshState. Every Rotation method hands the rotation to the context together with the
+ * context's own view and projection matrices.
+ */
+public class FrameSetupView extends AbstractCamera {
+
+    @Override
+    public void setSpeed(int value) {
+        // The value parameter is never read, so any value gives the same pass.
+        ctx.setPassIndexA(0);
+        ctx.setPassPriorityRange(Priority.MAX, Priority.HIGH);
+        ctx.drawPolyJ(0, Mode.LOW);
+        ctx.drawPolyL(0, Mode.MEDIUM);
+        ctx.drawPolyJ(1, Mode.MEDIUM);
+        ctx.drawPolyL(1, Mode.MEDIUM);
+        refreshState();
+    }
+
+    @Override
+    public void setTarget(Rotation rotation) {
+        // Uses the context's own matrices, so no view-specific matrix is involved.
+        ctx.setRotationMatrix(rotation, ctx.viewMatrix, ctx.projectionMatrix);
+    }
+
+    @Override
+    public void setScrollY(int value) {
+        ctx.setPassIndexA(0);
+        ctx.setPassPriorityRange(Priority.MAX, Priority.HIGH);
+        ctx.drawPolyJ(0, Mode.LOW);
+        ctx.drawPolyL(0, Mode.MEDIUM);
+        ctx.drawPolyJ(1, Mode.MEDIUM);
+        ctx.drawPolyL(1, Mode.MEDIUM);
+        refreshState();
+    }
+
+    /**
+     * Pushes this view's material, transform and vertex and index range. configureRenderState runs
+     * last, after the material, matrix and texture type for the pass are already set.
+     */
+    void refreshState() {
+        ctx.setPassMaterial(material);
+        ctx.getPassMatrix().setMatrix(transform);
+        ctx.setPassTextureTypeC(PassTextureType.FLAG_FIVE);
+        // firstVertex, vertexCount, firstIndex and primitiveCount come from this instance, so they
+        // must describe its own geometry.
+        ctx.configureRenderState(RenderStateKind.KIND_ONE, firstVertex, vertexCount, firstIndex, primitiveCount);
+    }
+
+    @Override
+    public void setPitch(int value) {
+        ctx.setPassIndexA(0);
+        // Unlike most setters, this uses MAX for both ends of the priority range and LOW for the
+        // first drawPolyL. setZoom uses the same values.
+        ctx.setPassPriorityRange(Priority.MAX, Priority.MAX);
+        ctx.drawPolyJ(0, Mode.LOW);
+        ctx.drawPolyL(0, Mode.LOW);
+        ctx.drawPolyJ(1, Mode.MEDIUM);
+        ctx.drawPolyL(1, Mode.MEDIUM);
+        refreshState();
+    }
+
+    @Override
+    public void setRoll(int value) {
+        ctx.setPassIndexA(0);
+        ctx.setPassPriorityRange(Priority.MAX, Priority.HIGH);
+        ctx.drawPolyJ(0, Mode.LOW);
+        ctx.drawPolyL(0, Mode.MEDIUM);
+        ctx.drawPolyJ(1, Mode.MEDIUM);
+        ctx.drawPolyL(1, Mode.MEDIUM);
+        refreshState();
+    }
+
+    @Override
+    public void setSmoothing(int value) {
+        ctx.setPassIndexA(0);
+        ctx.setPassPriorityRange(Priority.MAX, Priority.HIGH);
+        ctx.drawPolyJ(0, Mode.LOW);
+        ctx.drawPolyL(0, Mode.MEDIUM);
+        ctx.drawPolyJ(1, Mode.MEDIUM);
+        ctx.drawPolyL(1, Mode.MEDIUM);
+        refreshState();
+    }
+
+    @Override
+    public void reset() {
+        // reset, snapToTarget, update and clampAngles all resolve to this same setPitch pass.
+        setPitch(0);
+    }
+
+    @Override
+    public void setOffset(Rotation rotation) {
+        ctx.setRotationMatrix(rotation, ctx.viewMatrix, ctx.projectionMatrix);
+    }
+
+    @Override
+    public void setLocked(boolean flag) {
+        ctx.setPassIndexA(0);
+        ctx.drawPolyJ(0, Mode.LOW);
+        ctx.drawPolyL(0, Mode.LOW);
+        ctx.drawPolyJ(1, Mode.MEDIUM);
+        ctx.drawPolyL(1, Mode.MEDIUM);
+        // Here the priority range is set after the four draw calls, unlike setPitch and setZoom,
+        // which set the same MAX, MAX range before drawing.
+        ctx.setPassPriorityRange(Priority.MAX, Priority.MAX);
+        refreshState();
+    }
+
+    @Override
+    public void lookAt(Rotation rotation) {
+        ctx.setRotationMatrix(rotation, ctx.viewMatrix, ctx.projectionMatrix);
+    }
+
+    @Override
+    public void applyTransform(Rotation rotation) {
+        ctx.setRotationMatrix(rotation, ctx.viewMatrix, ctx.projectionMatrix);
+    }
+
+    @Override
+    public void setScrollX(int value) {
+        ctx.setPassIndexA(0);
+        ctx.setPassPriorityRange(Priority.MAX, Priority.HIGH);
+        ctx.drawPolyJ(0, Mode.LOW);
+        ctx.drawPolyL(0, Mode.MEDIUM);
+        ctx.drawPolyJ(1, Mode.MEDIUM);
+        ctx.drawPolyL(1, Mode.MEDIUM);
+        refreshState();
+    }
+
+    @Override
+    public void setEnabled(boolean flag) {
+        ctx.setPassIndexA(0);
+        ctx.drawPolyJ(0, Mode.LOW);
+        ctx.drawPolyL(0, Mode.LOW);
+        ctx.drawPolyJ(1, Mode.MEDIUM);
+        ctx.drawPolyL(1, Mode.MEDIUM);
+        ctx.setPassPriorityRange(Priority.MAX, Priority.MAX);
+        refreshState();
+    }
+
+    @Override
+    public void setYawSpeed(int value) {
+        ctx.setPassIndexA(0);
+        ctx.setPassPriorityRange(Priority.MAX, Priority.HIGH);
+        ctx.drawPolyJ(0, Mode.LOW);
+        ctx.drawPolyL(0, Mode.MEDIUM);
+        ctx.drawPolyJ(1, Mode.MEDIUM);
+        ctx.drawPolyL(1, Mode.MEDIUM);
+        refreshState();
+    }
+
+    @Override
+    public void setFov(int value) {
+        ctx.setPassIndexA(0);
+        ctx.setPassPriorityRange(Priority.MAX, Priority.HIGH);
+        ctx.drawPolyJ(0, Mode.LOW);
+        ctx.drawPolyL(0, Mode.MEDIUM);
+        ctx.drawPolyJ(1, Mode.MEDIUM);
+        ctx.drawPolyL(1, Mode.MEDIUM);
+        refreshState();
+    }
+
+    @Override
+    public void setBrightness(int value) {
+        ctx.setPassIndexA(0);
+        ctx.setPassPriorityRange(Priority.MAX, Priority.HIGH);
+        ctx.drawPolyJ(0, Mode.LOW);
+        ctx.drawPolyL(0, Mode.MEDIUM);
+        ctx.drawPolyJ(1, Mode.MEDIUM);
+        ctx.drawPolyL(1, Mode.MEDIUM);
+        refreshState();
+    }
+
+    @Override
+    public void setDistance(int value) {
+        ctx.setPassIndexA(0);
+        ctx.setPassPriorityRange(Priority.MAX, Priority.HIGH);
+        ctx.drawPolyJ(0, Mode.LOW);
+        ctx.drawPolyL(0, Mode.MEDIUM);
+        ctx.drawPolyJ(1, Mode.MEDIUM);
+        ctx.drawPolyL(1, Mode.MEDIUM);
+        refreshState();
+    }
+
+    @Override
+    public void setPosition(Rotation rotation) {
+        ctx.setRotationMatrix(rotation, ctx.viewMatrix, ctx.projectionMatrix);
+    }
+
+    @Override
+    public void snapToTarget() {
+        setPitch(0);
+    }
+
+    @Override
+    public void update() {
+        setPitch(0);
+    }
+
+    @Override
+    public void clampAngles() {
+        setPitch(0);
+    }
+
+    @Override
+    public void setZoom(int value) {
+        ctx.setPassIndexA(0);
+        ctx.setPassPriorityRange(Priority.MAX, Priority.MAX);
+        ctx.drawPolyJ(0, Mode.LOW);
+        ctx.drawPolyL(0, Mode.LOW);
+        ctx.drawPolyJ(1, Mode.MEDIUM);
+        ctx.drawPolyL(1, Mode.MEDIUM);
+        refreshState();
+    }
+
+    public FrameSetupView(NativeRenderer3 loader) {
+        super(loader);
+    }
+}

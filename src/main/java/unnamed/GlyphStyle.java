@@ -1,0 +1,107 @@
+package unnamed;
+
+/**
+ * Holds static script helpers that read operands from a ScriptState's stacks.
+ */
+public abstract class GlyphStyle {
+    static int counter;
+
+    GlyphStyle() {
+        try {
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "ta.<init>(" + ')');
+        }
+    }
+
+    /**
+     * Takes one id from the int stack; its high 16 bits select the scriptTable group passed along
+     * with the looked-up entry.
+     */
+    static final void dispatchOpcode(ScriptState state, int guard) {
+        try {
+            int id = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
+            DateFormatter.setStringFieldFw(Codec.getEntry(id, -1654455373), Tables2.scriptTable[id >> 16], state, -2144746850);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "ta.on(" + ')');
+        }
+    }
+
+    /**
+     * Consumes two ints, a source id and an item id. The item's kind decides the output stack:
+     * special-strict items get a string, all others an int.
+     */
+    static final void executeBranch(ScriptState state, int guard) {
+        try {
+            state.intStackPointer -= 1913051370;
+            int sourceId = state.intStack[-1511128099 * state.intStackPointer];
+            // The item id is the slot just above the source id.
+            int itemId = state.intStack[1 + state.intStackPointer * -1511128099];
+            ItemDefinition item = ArchiveManager.surface.getItem(itemId, (byte)-70);
+            if (item.isSpecialStrict(-264318954)) {
+                if (guard != -539891212) {
+                    return;
+                }
+
+                state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = LocKey.cacheSource.getSource(sourceId, -2004988381).getStringValue(itemId, item.label, -2079917476);
+            } else {
+                state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = LocKey.cacheSource.getSource(sourceId, -1885655541).getIntValue(itemId, item.scale * 1955385359, -804538498);
+            }
+
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "ta.acl(" + ')');
+        }
+    }
+
+    static final void refreshLoadRegion(int guard) {
+        try {
+            // Nothing loads while no scene is pending; the rest needs a valid scene id.
+            if (776314595 * client.pendingSceneId == -1) {
+                if (guard >= -16758366) {
+                    throw new IllegalStateException();
+                }
+
+            } else {
+                int width = CacheGroup.instance.getWidth(565154993);
+                int height = CacheGroup.instance.getHeight(-372598212);
+                // Only one queued cursor hit is taken per call, and its size replaces the
+                // instance's width and height.
+                CursorHit cursor = (CursorHit)client.messageQueue.poll((byte) 1);
+                if (cursor != null) {
+                    if (guard >= -16758366) {
+                        throw new IllegalStateException();
+                    }
+
+                    width = cursor.getWidth(-76739345);
+                    height = cursor.getHeight(1148925631);
+                }
+                if (client.selectedEntity != null && KeyedNode.playerStore == client.dropTarget) {
+                    if (guard >= -16758366) {
+                        while(true) {
+                        }
+                    }
+
+                    client.dragStarted = true;
+                    client.clipLeft = 0;
+                    client.clipTop = 0;
+                    client.clipWidth = -1755289745 * SceneModelDrawer.instanceCount;
+                    client.clipHeight = -1392468823 * ArchiveManager.revision;
+                }
+
+                SceneLoader.loadScene(null, 776314595 * client.pendingSceneId, 0, 0, 1704400057 * SceneModelDrawer.instanceCount, 2065292161 * ArchiveManager.revision, 0, 0, width, height, (byte)14);
+                // updateGame runs only once a current state exists, and it gets the same size the
+                // scene was loaded with.
+                if (Category.currentState != null) {
+                    if (guard >= -16758366) {
+                        while(true) {
+                        }
+                    }
+
+                    OggPacketWriter.updateGame(width, height, -1434628930);
+                }
+
+            }
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "ta.kl(" + ')');
+        }
+    }
+}

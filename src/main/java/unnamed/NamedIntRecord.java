@@ -1,0 +1,52 @@
+package unnamed;
+
+public class NamedIntRecord extends RenderBase {
+
+	String name;
+	int key;
+	final RecordOwner owner;
+
+	@Override
+	void flushBuffer(Buffer buffer) {
+		// Layout is an int key followed by a string. bindBuffer and drawBuffer read the same, so
+		// change all three together.
+		this.key = buffer.readInt(2139721124) * 1278305265;
+		this.name = buffer.readString(-1489191738);
+	}
+
+	NamedIntRecord(RecordOwner owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	void bindBuffer(Buffer buffer, int ptr) {
+		try {
+			this.key = buffer.readInt(2138065321) * 1278305265;
+			this.name = buffer.readString(-972102112);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapException(e, "agf.h(" + ')');
+		}
+	}
+
+	@Override
+	void drawBuffer(Buffer buffer) {
+		this.key = buffer.readInt(2040782268) * 1278305265;
+		this.name = buffer.readString(-376086672);
+	}
+
+	@Override
+	void prepare(RenderSink sink, byte world) {
+		try {
+			// key goes through its paired multiplier before reaching the sink. update passes the
+			// same key and name.
+			sink.setStringEntryChecked(this.key * 1066872081, this.name, -1721498881);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapException(e, "agf.e(" + ')');
+		}
+	}
+
+	@Override
+	void update(RenderSink sink) {
+		sink.setStringEntryChecked(this.key * 1066872081, this.name, -1946860104);
+	}
+}

@@ -1,0 +1,113 @@
+package unnamed;
+
+/**
+ * Glyph renderer whose drawing is done by native code.
+ */
+public class NativeGlyphRenderer extends ContainerRegistry implements RenderCallbacks {
+
+    long nativeid;
+
+    @Override
+    native void UA(char glyph, int fontIndex, int offsetX, int offsetY, boolean flag);
+
+    @Override
+    void renderGlyph(char glyph, int x, int y, int color, boolean alpha, FogHelper clipRect, int flags, int defaultColor) {
+        this.P(glyph, x, y, color, alpha, clipRect, flags, defaultColor);
+    }
+
+    @Override
+    native void c(char glyph, int fontIndex, int offsetX, int offsetY, boolean flag);
+
+    @Override
+    void renderGlyphStyled(char glyph, int x, int y, int color, boolean alpha, FogHelper clipRect, int flags, int defaultColor) {
+        this.P(glyph, x, y, color, alpha, clipRect, flags, defaultColor);
+    }
+
+    NativeGlyphRenderer(CanvasRenderer owner, Viewport viewport, SpriteFactory sprites, Skin[] skins, RasterCanvas[] canvases) {
+        super(owner, sprites);
+        byte[][] flat = new byte[skins.length][];
+        int[] ox = new int[skins.length];
+        int[] oy = new int[skins.length];
+        int[] w = new int[skins.length];
+        int[] h = new int[skins.length];
+        for (int i = 0; i < skins.length; i++) {
+            Skin glyph = skins[i];
+            // Glyph arrays are parallel, one slot per skin index.
+            if (glyph.mask != null) {
+                flat[i] = glyph.mask;
+            } else {
+                // Without a mask, every non-zero alpha byte becomes fully opaque
+                byte[] src = glyph.alphaSource;
+                flat[i] = new byte[src.length];
+                for (int r = 0; r < src.length; r++) {
+                    flat[i][r] = src[r] == 0 ? (byte) 0 : (byte) -1;
+                }
+            }
+            ox[i] = glyph.offsetX;
+            oy[i] = glyph.offsetY;
+            w[i] = glyph.widthValue;
+            h[i] = glyph.heightValue;
+        }
+        // Native setup receives the masks, offsets and sizes.
+        this.n(owner, viewport, flat, ox, oy, w, h);
+    }
+
+    native void ba(CanvasRenderer renderer, Viewport viewport, byte[][] masks, int[] offsetsX, int[] offsetsY, int[] widths, int[] heights);
+
+    native void n(CanvasRenderer renderer, Viewport viewport, byte[][] masks, int[] offsetsX, int[] offsetsY, int[] widths, int[] heights);
+
+    @Override
+    public native void ma(boolean value);
+
+    @Override
+    public native void y(boolean value);
+
+    /**
+     * A zero nativeid means there is no native object, and release is skipped.
+     */
+    void disposeState() {
+        if (this.nativeid != 0L) {
+            NativeBridge.release(this, -1860598443);
+        }
+
+    }
+
+    void releaseHandle() {
+        if (this.nativeid != 0L) {
+            NativeBridge.release(this, -1727602878);
+        }
+
+    }
+
+    void releaseTextures() {
+        if (this.nativeid != 0L) {
+            NativeBridge.release(this, -1138999986);
+        }
+
+    }
+
+    native void bn(CanvasRenderer renderer, Viewport viewport, byte[][] masks, int[] offsetsX, int[] offsetsY, int[] widths, int[] heights);
+
+    void freeBuffers() {
+        if (this.nativeid != 0L) {
+            NativeBridge.release(this, -1851916207);
+        }
+
+    }
+
+    native void P(char glyph, int x, int y, int color, boolean alpha, FogHelper clipRect, int flags, int defaultColor);
+
+    native void bd(CanvasRenderer renderer, Viewport viewport, byte[][] masks, int[] offsetsX, int[] offsetsY, int[] widths, int[] heights);
+
+    /**
+     * Last-chance release when the Java object is collected; it does nothing when nativeid is
+     * zero.
+     */
+    @Override protected void finalize() {
+        if (this.nativeid != 0L) {
+            NativeBridge.release(this, -1755907663);
+        }
+
+    }
+
+}

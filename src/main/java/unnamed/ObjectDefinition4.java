@@ -1,0 +1,248 @@
+package unnamed;
+
+/**
+ * Definition decoded from one archive group as a stream of opcode-tagged fields. Fields whose
+ * opcode never appears keep their Java defaults: null, 0 or false.
+ */
+public class ObjectDefinition4 {
+
+    public RequirementCheck modelIdsA;
+    public RequirementSet sizeData;
+    public RequirementCheck modelIds;
+    public RequirementCheck modelIdsC;
+    public RequirementSet colorData;
+    public RequirementSet textureData;
+    public RequirementCheck modelIdsB;
+    public int sizeX;
+    public int sizeY;
+    public boolean solid;
+
+    /**
+     * Reads opcodes until opcode 0. Each opcode overwrites its field, so a repeated opcode keeps
+     * the last value read. Opcodes outside 1 to 13 read no bytes, so the bytes after them are
+     * taken as the next opcode.
+     */
+    void decodeAll(PacketReader var1) {
+        while (true) {
+            int var2 = var1.readOpcode((short)20136);
+            if (var2 == 0) {
+                break;
+            }
+
+            if (var2 == 1) {
+                this.modelIds = Keyboard.readRequirement(var1, (byte)-92);
+            } else if (var2 == 2) {
+                this.modelIdsA = Keyboard.readRequirement(var1, (byte)-42);
+            } else if (var2 == 3) {
+                this.modelIdsB = Keyboard.readRequirement(var1, (byte)-55);
+            } else if (var2 == 4) {
+                this.modelIdsC = Keyboard.readRequirement(var1, (byte)-105);
+            } else if (5 == var2) {
+                this.colorData = CacheState.readRequirementSet(var1, -1999064959);
+            } else if (6 == var2) {
+                this.textureData = CacheState.readRequirementSet(var1, -747540680);
+            } else if (var2 == 7) {
+                this.sizeData = CacheState.readRequirementSet(var1, 2101679018);
+            } else if (var2 == 8) {
+                // Opcodes 8 to 10 are read and thrown away so the following fields stay aligned in
+                // the stream.
+                Keyboard.readRequirement(var1, (byte)-39);
+            } else if (9 == var2) {
+                Keyboard.readRequirement(var1, (byte)-105);
+            } else if (var2 == 10) {
+                Keyboard.readRequirement(var1, (byte)-66);
+            } else if (var2 == 11) {
+                this.solid = true;
+            } else if (var2 == 12) {
+                // The stored value is the read value times a fixed int multiplier, with normal int
+                // wraparound. Code that reads sizeX or sizeY has to use the same stored form.
+                this.sizeX = var1.readValue(2121498726) * -1327290293;
+            } else if (13 == var2) {
+                this.sizeY = var1.readValue(2084566640) * 1022798371;
+            }
+        }
+    }
+
+    /**
+     * Same opcode table as decodeAll, but several branches compare var2 first. The constructor
+     * passes -363468663, and with that value every branch reads its field. Any RuntimeException is
+     * rethrown wrapped with a location tag.
+     */
+    void decodeChecked(PacketReader var1, int var2) {
+        try {
+            while (true) {
+                int var3 = var1.readOpcode((short)32223);
+                if (var3 == 0) {
+                    return;
+                }
+
+                if (var3 == 1) {
+                    if (var2 != -363468663) {
+                        return;
+                    }
+
+                    this.modelIds = Keyboard.readRequirement(var1, (byte)-114);
+                } else if (var3 == 2) {
+                    if (var2 != -363468663) {
+                        while (true) {
+                        }
+                    }
+
+                    this.modelIdsA = Keyboard.readRequirement(var1, (byte)-51);
+                } else if (var3 == 3) {
+                    this.modelIdsB = Keyboard.readRequirement(var1, (byte)-21);
+                } else if (var3 == 4) {
+                    this.modelIdsC = Keyboard.readRequirement(var1, (byte)-102);
+                } else if (5 == var3) {
+                    if (var2 != -363468663) {
+                        throw new IllegalStateException();
+                    }
+
+                    this.colorData = CacheState.readRequirementSet(var1, 1241122378);
+                } else if (6 == var3) {
+                    if (var2 != -363468663) {
+                        while (true) {
+                        }
+                    }
+
+                    this.textureData = CacheState.readRequirementSet(var1, 2059896871);
+                } else if (var3 == 7) {
+                    if (var2 != -363468663) {
+                        while (true) {
+                        }
+                    }
+
+                    this.sizeData = CacheState.readRequirementSet(var1, 1492151919);
+                } else if (var3 == 8) {
+                    Keyboard.readRequirement(var1, (byte)-29);
+                } else if (9 == var3) {
+                    if (var2 != -363468663) {
+                        return;
+                    }
+
+                    Keyboard.readRequirement(var1, (byte)-44);
+                } else if (var3 == 10) {
+                    if (var2 != -363468663) {
+                        throw new IllegalStateException();
+                    }
+
+                    Keyboard.readRequirement(var1, (byte)-8);
+                } else if (var3 == 11) {
+                    if (var2 != -363468663) {
+                        throw new IllegalStateException();
+                    }
+
+                    this.solid = true;
+                } else if (var3 == 12) {
+                    this.sizeX = var1.readValue(2107026232) * -1327290293;
+                } else if (13 == var3) {
+                    this.sizeY = var1.readValue(2015287627) * 1022798371;
+                }
+            }
+        } catch (RuntimeException var4) {
+            throw ExceptionWrapper.wrapException(var4, "qg.h(" + ')');
+        }
+    }
+
+    void decodeBody(PacketReader var1) {
+        while (true) {
+            int var2 = var1.readOpcode((short)22955);
+            if (var2 == 0) {
+                break;
+            }
+
+            if (var2 == 1) {
+                this.modelIds = Keyboard.readRequirement(var1, (byte)-113);
+            } else if (var2 == 2) {
+                this.modelIdsA = Keyboard.readRequirement(var1, (byte)-122);
+            } else if (var2 == 3) {
+                this.modelIdsB = Keyboard.readRequirement(var1, (byte)-7);
+            } else if (var2 == 4) {
+                this.modelIdsC = Keyboard.readRequirement(var1, (byte)-84);
+            } else if (5 == var2) {
+                this.colorData = CacheState.readRequirementSet(var1, 503576822);
+            } else if (6 == var2) {
+                this.textureData = CacheState.readRequirementSet(var1, -626690684);
+            } else if (var2 == 7) {
+                this.sizeData = CacheState.readRequirementSet(var1, 222518988);
+            } else if (var2 == 8) {
+                Keyboard.readRequirement(var1, (byte)-125);
+            } else if (9 == var2) {
+                Keyboard.readRequirement(var1, (byte)-102);
+            } else if (var2 == 10) {
+                Keyboard.readRequirement(var1, (byte)-115);
+            } else if (var2 == 11) {
+                this.solid = true;
+            } else if (var2 == 12) {
+                this.sizeX = var1.readValue(2115116494) * -1327290293;
+            } else if (13 == var2) {
+                this.sizeY = var1.readValue(2075925302) * 1022798371;
+            }
+        }
+    }
+
+    /**
+     * Loads the OBJECT group from the archive and decodes it here, so a failed read or decode
+     * throws out of the constructor instead of leaving a half-filled object.
+     */
+    public ObjectDefinition4(Archive var1) {
+        try {
+            byte[] var2 = var1.getGroupData(ScriptType.OBJECT.opcodeId * 2142379807, -751203019);
+            PacketReader var3 = new PacketReader(var2);
+            this.decodeChecked(var3, -363468663);
+        } catch (RuntimeException var4) {
+            throw ExceptionWrapper.wrapException(var4, "qg.<init>(" + ')');
+        }
+    }
+
+    static final void applyEntityFlags(ObjectDefinition var0, TileGroup var1, ScriptState var2, byte var3) {
+        try {
+            boolean var5;
+            // Pops one int from the script stack. Only the value 1 sets enabledFlag; every other
+            // value clears it.
+            if (var2.intStack[(var2.intStackPointer -= -1190957963) * -1511128099] == 1) {
+                if (var3 >= 0) {
+                    while (true) {
+                    }
+                }
+
+                var5 = true;
+            } else {
+                var5 = false;
+            }
+
+            var0.enabledFlag = var5;
+            ClientState.markEntitySeen(var0, 16342619);
+            // The setting refresh runs only when mapIndex is -1 and var1 is not read-only.
+            if (-1252490165 * var0.mapIndex == -1) {
+                if (var3 >= 0) {
+                    return;
+                }
+
+                if (!var1.readOnly) {
+                    if (var3 >= 0) {
+                        throw new IllegalStateException();
+                    }
+
+                    ScriptOps6.refreshSetting(var0.slot * 1933656117, 2135157174);
+                }
+            }
+        } catch (RuntimeException var4) {
+            throw ExceptionWrapper.wrapException(var4, "qg.ej(" + ')');
+        }
+    }
+
+    static final void runScriptOpcode(ScriptState var0, int var1) {
+        try {
+            // The popped id picks the entry and a script table. Its upper 16 bits index
+            // Tables2.scriptTable, so id 0x30005 uses table 3. A negative id gives a negative
+            // index and throws, and the exception is wrapped.
+            int var2 = var0.intStack[(var0.intStackPointer -= -1190957963) * -1511128099];
+            DropTable var3 = Codec.getEntry(var2, -1747965808);
+            HashTable var4 = Tables2.scriptTable[var2 >> 16];
+            Model.clearPendingField(var3, var4, var0, 883401080);
+        } catch (RuntimeException var5) {
+            throw ExceptionWrapper.wrapException(var5, "qg.jv(" + ')');
+        }
+    }
+}

@@ -1,0 +1,161 @@
+package unnamed;
+
+/**
+ * Reads values cached in ActorTable.lruCache. On a miss it asks ResolverHolder.fallback instead.
+ */
+final class ObjectValueResolver implements ValueResolver {
+   @Override
+   public int readLevel(int id) {
+      // Level keys set bit 32 (4294967296L), and value keys use the plain id, so both kinds can
+      // share one cache without colliding.
+      StatEntry entry = (StatEntry)ActorTable.lruCache.get(4294967296L | (long)id);
+      if(null == entry) {
+         return ResolverHolder.fallback.readLevelChecked(id, 1045028712);
+      } else {
+         return entry.value * 1681983829;
+      }
+   }
+
+   @Override
+   public int readLevelChecked(int id, int check) {
+      try {
+         StatEntry entry = (StatEntry)ActorTable.lruCache.get(4294967296L | (long)id);
+         if(null == entry) {
+            // On a miss with this exact check value it throws instead of falling back.
+            if(check == -49056371) {
+               throw new IllegalStateException();
+            }
+
+            return ResolverHolder.fallback.readLevelChecked(id, -2043574507);
+         } else {
+            return entry.value * 1681983829;
+         }
+      } catch (RuntimeException ex) {
+         throw ExceptionWrapper.wrap(ex, "dl.n(" + ')');
+      }
+   }
+
+   @Override
+   public int readValue(int id, int check) {
+      try {
+         StatEntry entry = (StatEntry)ActorTable.lruCache.get((long)id);
+         if(entry == null) {
+            // On a miss, a check at or below 16711680 throws. Only larger values reach the
+            // fallback.
+            if(check <= 16711680) {
+               throw new IllegalStateException();
+            } else {
+               return ResolverHolder.fallback.readValue(id, 2035827089);
+            }
+         } else {
+            return entry.value * 1681983829;
+         }
+      } catch (RuntimeException ex) {
+         throw ExceptionWrapper.wrap(ex, "dl.s(" + ')');
+      }
+   }
+
+   @Override
+   public int readValueUnchecked(int id) {
+      StatEntry entry = (StatEntry)ActorTable.lruCache.get((long)id);
+      if(entry == null) {
+         return ResolverHolder.fallback.readValue(id, 1420697038);
+      } else {
+         return entry.value * 1681983829;
+      }
+   }
+
+   @Override
+   public int readMax(int id) {
+      StatEntry entry = (StatEntry)ActorTable.lruCache.get(4294967296L | (long)id);
+      if(null == entry) {
+         return ResolverHolder.fallback.readLevelChecked(id, -1370061543);
+      } else {
+         return entry.value * 1681983829;
+      }
+   }
+
+   @Override
+   public int readMin(int id) {
+      StatEntry entry = (StatEntry)ActorTable.lruCache.get(4294967296L | (long)id);
+      if(null == entry) {
+         return ResolverHolder.fallback.readLevelChecked(id, 836633217);
+      } else {
+         return entry.value * 1681983829;
+      }
+   }
+
+   static final void branchCompare(ScriptState state, int check) {
+      try {
+         state.valueStackSize -= 1058587614;
+         // Both operands are taken from the stack before the comparison. The jump by the operand
+         // at pc happens only when the first is at least the second and check is 65536.
+         if(state.valueStack[-1113264881 * state.valueStackSize] >= state.valueStack[1 + state.valueStackSize * -1113264881]) {
+            if(check != 65536) {
+               return;
+            }
+
+            state.pc += 1982312429 * state.intOperands[105907685 * state.pc];
+         }
+      } catch (RuntimeException ex) {
+         throw ExceptionWrapper.wrap(ex, "dl.bi(" + ')');
+      }
+   }
+
+   static final void invokeScriptHandler(ScriptState state, int mode) {
+      try {
+         ScriptFrame frame;
+         if (state.useSecondaryFrame) {
+            // With the secondary frame active, this mode returns without running anything.
+            if(mode == -1999667191) {
+               return;
+            }
+
+            frame = state.secondaryFrame;
+         } else {
+            frame = state.primaryFrame;
+         }
+
+         ScriptFrame activeFrame = frame;
+         ScriptRunner2.run(activeFrame.component, state, -1840578171);
+      } catch (RuntimeException ex) {
+         throw ExceptionWrapper.wrap(ex, "dl.rj(" + ')');
+      }
+   }
+
+   static final void readFlag(ScriptState state, int unused) {
+      try {
+         int id = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
+         // Pops an id and pushes 1 if its definition's flag equals 1, otherwise 0.
+         state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = Assets.definitions.get(id, (short)255).flag * 299088085 == 1?1:0;
+      } catch (RuntimeException ex) {
+         throw ExceptionWrapper.wrap(ex, "dl.abs(" + ')');
+      }
+   }
+
+   /**
+    * The argument is ignored.
+    */
+   public static int getBuildRevision(byte ignored) {
+      try {
+         return 17644627 * BuildInfo.revision;
+      } catch (RuntimeException ex) {
+         throw ExceptionWrapper.wrap(ex, "dl.a(" + ')');
+      }
+   }
+
+   /**
+    * Stores the new value and resets both pending camera offsets. Only after that does it call
+    * SystemHook.refresh, so the refresh sees the reset state.
+    */
+   static void resetClientState(int value, int unused) {
+      try {
+         ClientConfig.activeValue = value * 77043077;
+         CameraState.pendingOffsetX = 1359176991;
+         CameraState.pendingOffsetY = -2079516679;
+         SystemHook.refresh(990690247);
+      } catch (RuntimeException ex) {
+         throw ExceptionWrapper.wrap(ex, "dl.ck(" + ')');
+      }
+   }
+}

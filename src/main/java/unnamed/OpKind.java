@@ -1,0 +1,571 @@
+package unnamed;
+
+import java.awt.Canvas;
+
+/**
+ * Names a member invoked by reflection-style dispatch on EventDispatcher.target. Each constant
+ * exists once, so identity comparison is enough.
+ */
+public class OpKind {
+
+	/**
+	 * Stored in scaled form. Every reader multiplies it back before use, so always read it through
+	 * getCode or a string accessor.
+	 */
+	final int code;
+
+	public static Registry registry;
+
+	/**
+	 * KIND_1 and KIND_7 are set inline. The rest are set in the static block, and all are ready
+	 * before the first use of the class.
+	 */
+	public static final OpKind KIND_1 = new OpKind(1);
+
+	public static final OpKind KIND_7 = new OpKind(7);
+
+	public static final OpKind KIND_2;
+
+	public static final OpKind KIND_3;
+
+	public static final OpKind KIND_4;
+
+	public static final OpKind KIND_5;
+
+	public static final OpKind KIND_6;
+
+	public static final OpKind KIND_8;
+
+	public static final OpKind KIND_9;
+
+	public static final OpKind KIND_10;
+
+	public static final OpKind KIND_11;
+
+	public static final OpKind KIND_12;
+
+	public static final OpKind KIND_13;
+
+	public static final OpKind KIND_14;
+
+	public static final OpKind KIND_15;
+
+	/**
+	 * Passes args to the named member and lets every Throwable from the call reach the caller.
+	 */
+	public Object invokeArgs(Object[] args) throws Throwable {
+		return Invoker.invoke(EventDispatcher.target,
+				this.getCode(1929307725), args, 729693005);
+	}
+
+	/**
+	 * Swallows every Throwable, including errors, so the caller cannot tell success from failure.
+	 */
+	public void invokeQuietly() {
+		try {
+			this.invokeNoArgs(379914473);
+		} catch (Throwable ignored) {
+			;
+		}
+
+	}
+
+	/**
+	 * Only RuntimeExceptions get wrapped. Checked throwables from the invoked member pass through
+	 * unchanged.
+	 */
+	public Object invokeChecked(Object[] args, int guard) throws Throwable {
+		try {
+			return Invoker.invoke(EventDispatcher.target,
+					this.getCode(1929307725), args, -538460889);
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex,
+					new StringBuilder().append("is.e(").append(')').toString());
+		}
+	}
+
+	OpKind(int code) {
+		try {
+			this.code = -1579198919 * code;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex,
+					new StringBuilder().append("is.<init>(").append(')').toString());
+		}
+	}
+
+	/**
+	 * The outer wrap never fires, because the inner catch already absorbs every Throwable.
+	 */
+	public void invokeSafe(Object[] args, int guard) {
+		try {
+			try {
+				this.invokeChecked(args, -1140154367);
+			} catch (Throwable ignored) {
+				;
+			}
+
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex,
+					new StringBuilder().append("is.o(").append(')').toString());
+		}
+	}
+
+	public void invokeSafeNoArgs(int guard) {
+		try {
+			try {
+				this.invokeNoArgs(379914473);
+			} catch (Throwable ignored) {
+				;
+			}
+
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex,
+					new StringBuilder().append("is.v(").append(')').toString());
+		}
+	}
+
+	public void invokeVoid() {
+		try {
+			this.invokeNoArgs(379914473);
+		} catch (Throwable ignored) {
+			;
+		}
+
+	}
+
+	/**
+	 * getLabel, getTag, getKey and getCode all produce the same name string.
+	 */
+	public String getLabel() {
+		return "_" + this.code * 1788196873;
+	}
+
+	public String getTag() {
+		return "_" + this.code * 1788196873;
+	}
+
+	public String getKey() {
+		return "_" + this.code * 1788196873;
+	}
+
+	public Object invokeWithArgs(Object[] args) throws Throwable {
+		return Invoker.invoke(EventDispatcher.target,
+				this.getCode(1929307725), args, -693066033);
+	}
+
+	// the invoked member name is an underscore followed by the decoded code
+	public String getCode(int guard) {
+		try {
+			return "_" + this.code * 1788196873;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex,
+					new StringBuilder().append("is.h(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Calls the member with no arguments. invokeEmpty and invokeNoArgs do the same.
+	 */
+	public Object invokeDefault() throws Throwable {
+		return Invoker.invokeWithoutArgs(EventDispatcher.target,
+				this.getCode(1929307725), (byte)0);
+	}
+
+	public Object invokeEmpty() throws Throwable {
+		return Invoker.invokeWithoutArgs(EventDispatcher.target,
+				this.getCode(1929307725), (byte)0);
+	}
+
+	public void invokeQuiet(Object[] args) {
+		try {
+			this.invokeChecked(args, 1705602679);
+		} catch (Throwable ignored) {
+			;
+		}
+
+	}
+
+	public Object invokeWith(Object[] args) throws Throwable {
+		return Invoker.invoke(EventDispatcher.target,
+				this.getCode(1929307725), args, -609906094);
+	}
+
+	public void invokeNoThrow() {
+		try {
+			this.invokeNoArgs(379914473);
+		} catch (Throwable ignored) {
+			;
+		}
+
+	}
+
+	public Object invokeNoArgs(int guard) throws Throwable {
+		try {
+			return Invoker.invokeWithoutArgs(EventDispatcher.target,
+					this.getCode(1929307725), (byte)0);
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex,
+					new StringBuilder().append("is.r(").append(')').toString());
+		}
+	}
+
+	public static void dispatchNotice(String message, boolean flag, int firstValue, int secondValue, short guard) {
+		try {
+			Renderer.displayNotice(message, flag, firstValue, secondValue, null, false, (byte)55);
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex,
+					new StringBuilder().append("is.ma(").append(')').toString());
+		}
+	}
+
+	// returns -1 when no entry lies under the pointer
+	static int getSelectedItemId(byte guard) {
+		try {
+			if (client.overlay == null) {
+				if (guard >= 1) {
+					throw new IllegalStateException();
+				}
+
+				// With no menu open, the pick comes from the hover target when the native state is
+				// enabled and from the focus target otherwise.
+				if (!Settings3.menuOpen) {
+					if (guard >= 1) {
+						while (true) {
+						}
+					}
+
+					if (NativeOps.state.enabled) {
+						if (guard >= 1) {
+							while (true) {
+							}
+						}
+
+						if (HoverState.hovered != null) {
+							if (guard >= 1) {
+								while (true) {
+								}
+							}
+
+							return HoverState.hovered.id * 595024699;
+						}
+					} else if (FocusState.focused != null) {
+						if (guard >= 1) {
+							throw new IllegalStateException();
+						}
+
+						return FocusState.focused.id * 595024699;
+					}
+				} else {
+					Renderer2 font = RendererCache.getDefault(1403960247);
+					int mouseX = Input.mouse.getX(120687917);
+					int mouseY = Input.mouse.getY(-372598212);
+					int selected = -1;
+					int index;
+					int rowY;
+					// There are three layouts: a flat option list, a grouped list, and an open
+					// submenu. A layout is only tested when the pointer lies strictly inside its
+					// horizontal span.
+					if (!Settings3.groupedMode) {
+						if (guard >= 1) {
+							throw new IllegalStateException();
+						}
+
+						if (mouseX > 1295168547 * MenuPosition.x
+								&& mouseX < MenuDimensions.width * 605460245 + 1295168547 * MenuPosition.x) {
+							if (guard >= 1) {
+								while (true) {
+								}
+							}
+
+							selected = -1;
+
+							// The loop never breaks, so if rows overlap, the last matching index
+							// wins.
+							for (index = 0; index < Settings3.optionCount * 2016834281; ++index) {
+								if (guard >= 1) {
+									throw new IllegalStateException();
+								}
+
+								if (Settings3.alternateLayout) {
+									if (guard >= 1) {
+										while (true) {
+										}
+									}
+
+									// Flat rows count up from the bottom: with 3 options, index 0
+									// sits two row heights below the top. The alternate layout
+									// starts its baseline at 20 plus the ascent plus 1 instead of
+									// 31.
+									rowY = 20 + 1797405841 * CameraState.menuTop
+											+ (2016834281 * Settings3.optionCount - 1 - index)
+													* (Settings3.rowHeight * -318236815)
+											+ 510623935 * font.ascent + 1;
+									// A hit requires the pointer to be strictly between the ascent
+									// top and the descent bottom of the row, so edge pixels do not
+									// count.
+									if (mouseY > rowY - 510623935 * font.ascent - 1) {
+										if (guard >= 1) {
+											while (true) {
+											}
+										}
+
+										if (mouseY < rowY + 797956435 * font.descent) {
+											if (guard >= 1) {
+												throw new IllegalStateException();
+											}
+
+											selected = index;
+										}
+									}
+								} else {
+									rowY = 1797405841 * CameraState.menuTop + 31
+											+ (Settings3.optionCount * 2016834281 - 1 - index)
+													* (-318236815 * Settings3.rowHeight);
+									if (mouseY > rowY - 510623935 * font.ascent - 1
+											&& mouseY < rowY + 797956435 * font.descent) {
+										if (guard >= 1) {
+											throw new IllegalStateException();
+										}
+
+										selected = index;
+									}
+								}
+							}
+
+							// The selected position is mapped back to an option by walking the
+							// list in the same order the rows were numbered.
+							if (selected != -1) {
+								index = 0;
+								NodeIterator iterator = new NodeIterator(Settings3.options);
+
+								for (Context option = (Context)iterator.first(-11197043); null != option; option = (Context)iterator
+										.next()) {
+									if (selected == index++) {
+										if (guard >= 1) {
+											while (true) {
+											}
+										}
+
+										return 595024699 * option.id;
+									}
+								}
+							}
+						}
+					} else if (mouseX > 1295168547 * MenuPosition.x
+							&& mouseX < MenuDimensions.width * 605460245 + MenuPosition.x * 1295168547) {
+						if (guard >= 1) {
+							throw new IllegalStateException();
+						}
+
+						selected = -1;
+
+						for (index = 0; index < Settings3.groupCount * 1149236561; ++index) {
+							if (guard >= 1) {
+								while (true) {
+								}
+							}
+
+							if (Settings3.alternateLayout) {
+								// Grouped rows count down from the top, so index 0 is the first
+								// row.
+								rowY = Settings3.rowHeight * -318236815 * index + (20
+										+ 1797405841 * CameraState.menuTop + 510623935 * font.ascent + 1);
+								if (mouseY > rowY - 510623935 * font.ascent - 1) {
+									if (guard >= 1) {
+										while (true) {
+										}
+									}
+
+									if (mouseY < rowY + font.descent * 797956435) {
+										if (guard >= 1) {
+											throw new IllegalStateException();
+										}
+
+										selected = index;
+									}
+								}
+							} else {
+								rowY = 31 + 1797405841 * CameraState.menuTop
+										+ index * (-318236815 * Settings3.rowHeight);
+								if (mouseY > rowY - 510623935 * font.ascent - 1) {
+									if (guard >= 1) {
+										throw new IllegalStateException();
+									}
+
+									if (mouseY < 797956435 * font.descent + rowY) {
+										if (guard >= 1) {
+											throw new IllegalStateException();
+										}
+
+										selected = index;
+									}
+								}
+							}
+						}
+
+						if (-1 != selected) {
+							if (guard >= 1) {
+								while (true) {
+								}
+							}
+
+							index = 0;
+							QueueIterator iterator = new QueueIterator(Settings3.groups);
+
+							for (CacheEntry group = (CacheEntry)iterator.head(576180728); null != group; group = (CacheEntry)iterator
+									.next()) {
+								if (guard >= 1) {
+									while (true) {
+									}
+								}
+
+								if (index++ == selected) {
+									if (guard >= 1) {
+										throw new IllegalStateException();
+									}
+
+									// The returned id comes from the context that owns the group's
+									// link target.
+									return 595024699 * ((Context)group.link.target.owner).id;
+								}
+							}
+						}
+					} else if (Settings3.openSubmenu != null) {
+						if (guard >= 1) {
+							throw new IllegalStateException();
+						}
+
+						// The submenu is tested only when the pointer missed the main menu span.
+						// It uses its own top and width.
+						if (mouseX > Settings3.submenuX * 355422817) {
+							if (guard >= 1) {
+								throw new IllegalStateException();
+							}
+
+							if (mouseX < 355422817 * Settings3.submenuX
+									+ Settings3.submenuWidth * 224719025) {
+								if (guard >= 1) {
+									while (true) {
+									}
+								}
+
+								selected = -1;
+
+								for (index = 0; index < -783336721 * Settings3.openSubmenu.entryCount; ++index) {
+									if (guard >= 1) {
+										while (true) {
+										}
+									}
+
+									if (Settings3.alternateLayout) {
+										rowY = Settings3.rowHeight * -318236815 * index + (20
+												+ -84410565 * Frame.submenuTop + 510623935 * font.ascent + 1);
+										if (mouseY > rowY - 510623935 * font.ascent - 1) {
+											if (guard >= 1) {
+												throw new IllegalStateException();
+											}
+
+											if (mouseY < rowY + 797956435 * font.descent) {
+												if (guard >= 1) {
+													while (true) {
+													}
+												}
+
+												selected = index;
+											}
+										}
+									} else {
+										rowY = Settings3.rowHeight * -318236815 * index
+												+ (31 + -84410565 * Frame.submenuTop);
+										if (mouseY > rowY - 510623935 * font.ascent - 1) {
+											if (guard >= 1) {
+												throw new IllegalStateException();
+											}
+
+											if (mouseY < rowY + font.descent * 797956435) {
+												if (guard >= 1) {
+													while (true) {
+													}
+												}
+
+												selected = index;
+											}
+										}
+									}
+								}
+
+								if (selected != -1) {
+									if (guard >= 1) {
+										while (true) {
+										}
+									}
+
+									index = 0;
+									QueueIterator iterator = new QueueIterator(Settings3.openSubmenu.entries);
+
+									for (Context entry = (Context)iterator.head(-765538147); null != entry; entry = (Context)iterator
+											.next()) {
+										if (guard >= 1) {
+											throw new IllegalStateException();
+										}
+
+										if (index++ == selected) {
+											if (guard >= 1) {
+												throw new IllegalStateException();
+											}
+
+											return 595024699 * entry.id;
+										}
+									}
+								}
+							}
+						}
+					}
+				}
+			}
+
+			// This is reached when nothing lies under the pointer, or the selected index ran past
+			// the end of the list.
+			return -1;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex,
+					new StringBuilder().append("is.ac(").append(')').toString());
+		}
+	}
+
+	static AbstractView createView(RenderState state, Canvas canvas, int width, int height, byte guard) {
+		try {
+			return new CanvasView(state, canvas, width, height);
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex,
+					new StringBuilder().append("is.n(").append(')').toString());
+		}
+	}
+
+	public static int getDefaultSize(int guard) {
+		try {
+			return SizeDefaults.defaultSize * -559288609;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex,
+					new StringBuilder().append("is.s(").append(')').toString());
+		}
+	}
+
+	static {
+		// The order of construction here has no effect on the codes; each constant takes its own
+		// literal.
+		KIND_5 = new OpKind(5);
+		KIND_10 = new OpKind(10);
+		KIND_3 = new OpKind(3);
+		KIND_4 = new OpKind(4);
+		KIND_8 = new OpKind(8);
+		KIND_11 = new OpKind(11);
+		KIND_12 = new OpKind(12);
+		KIND_13 = new OpKind(13);
+		KIND_2 = new OpKind(2);
+		KIND_15 = new OpKind(15);
+		KIND_6 = new OpKind(6);
+		KIND_14 = new OpKind(14);
+		KIND_9 = new OpKind(9);
+	}
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Marker interface; adds nothing to RenderTarget.
+ */
+public interface OverlayTarget extends RenderTarget {
+
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+/**
+ * Takes no child input. Each row is filled with a single value, Geometry.ratiosY[index], so output
+ * varies by row only.
+ */
+public class PassThroughFilter extends BaseLayer {
+    public PassThroughFilter() {
+        super(0, true);
+        try {
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ahw.<init>(").append(')').toString());
+        }
+    }
+
+    @Override
+    int[] shade(int index) {
+        int[] row = this.primaryBuffer.getRow(index, -1864068289);
+        if (this.primaryBuffer.dirty) {
+            // Filled only when the row is dirty, otherwise the cached row is returned as is.
+            ArrayUtil.fill(row, 0, Geometry.lengthX * -1068605701, Geometry.ratiosY[index]);
+        }
+
+        return row;
+    }
+
+    @Override
+    int[] renderRow(int index, byte mode) {
+        try {
+            int[] row = this.primaryBuffer.getRow(index, -1977105041);
+            if (this.primaryBuffer.dirty) {
+                ArrayUtil.fill(row, 0, Geometry.lengthX * -1068605701, Geometry.ratiosY[index]);
+            }
+
+            return row;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ahw.v(").append(')').toString());
+        }
+    }
+
+    @Override
+    int[] renderLine(int index) {
+        int[] row = this.primaryBuffer.getRow(index, -2122620498);
+        if (this.primaryBuffer.dirty) {
+            ArrayUtil.fill(row, 0, Geometry.lengthX * -1068605701, Geometry.ratiosY[index]);
+        }
+
+        return row;
+    }
+}

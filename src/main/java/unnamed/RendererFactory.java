@@ -1,0 +1,102 @@
+package unnamed;
+
+import java.awt.Canvas;
+
+/**
+ * All five factories run identical checks: jaclib must be loaded and the shared ComponentInfo must
+ * match "jagdx" before D3dContext creates the renderer. They differ only in the constants they
+ * pass along.
+ */
+public class RendererFactory {
+
+	public static Renderer createPrimary(Canvas canvas,
+			RenderContext renderContext, Archive archive, int i) {
+		try {
+			if (!Loader3.checkJaclibLoaded())
+				throw new RuntimeException("");
+			if (!ComponentInfo.getSharedInstance(-858679844)
+					.matches("jagdx", (byte) -41))
+				throw new RuntimeException("");
+			return D3dContext.createContext(canvas, renderContext, archive, i);
+		} catch (RuntimeException runtimeexception) {
+			// RuntimeExceptions pass through unchanged. Any other Throwable, Errors included, is
+			// replaced by a RuntimeException with an empty message, and the original cause is
+			// dropped.
+			throw runtimeexception;
+		} catch (Throwable throwable) {
+			throw new RuntimeException("");
+		}
+	}
+
+	/**
+	 * Not instantiable: the constructor always throws.
+	 */
+	RendererFactory() throws Throwable {
+		throw new Error();
+	}
+
+	public static Renderer createSecondary(Canvas canvas,
+			RenderContext renderContext, Archive archive, int i) {
+		try {
+			if (!Loader3.checkJaclibLoaded())
+				throw new RuntimeException("");
+			if (!(ComponentInfo.getSharedInstance(-1492228409)
+					.matches("jagdx", (byte) -57)))
+				throw new RuntimeException("");
+			return D3dContext.createContext(canvas, renderContext, archive, i);
+		} catch (RuntimeException runtimeexception) {
+			throw runtimeexception;
+		} catch (Throwable throwable) {
+			throw new RuntimeException("");
+		}
+	}
+
+	public static Renderer createTertiary(Canvas canvas,
+			RenderContext renderContext, Archive archive, int i) {
+		try {
+			if (!Loader3.checkJaclibLoaded())
+				throw new RuntimeException("");
+			if
+			(!(ComponentInfo.getSharedInstance(-1844433007)
+					.matches("jagdx", (byte) -124)))
+				throw new RuntimeException("");
+			return D3dContext.createContext(canvas, renderContext, archive, i);
+		} catch (RuntimeException runtimeexception) {
+			throw runtimeexception;
+		} catch (Throwable throwable) {
+			throw new RuntimeException("");
+		}
+	}
+
+	public static Renderer createFallback(Canvas canvas, RenderContext renderContext,
+			Archive archive, int i) {
+		try {
+			if (!Loader3.checkJaclibLoaded())
+				throw new RuntimeException("");
+			if (!(ComponentInfo.getSharedInstance(-1103582773).matches("jagdx", (byte) -39)))
+				throw new RuntimeException("");
+			return D3dContext.createContext(canvas, renderContext, archive, i);
+		} catch (RuntimeException runtimeexception) {
+			throw runtimeexception;
+		} catch (Throwable throwable) {
+			throw new RuntimeException("");
+		}
+	}
+
+	public static Renderer createLegacy(Canvas canvas,
+			RenderContext renderContext, Archive archive, int i) {
+		try {
+			if (!Loader3.checkJaclibLoaded())
+				throw new RuntimeException("");
+			if (!(ComponentInfo.getSharedInstance(-1050151596)
+					.matches("jagdx", (byte) -7)))
+				throw new RuntimeException("");
+			return D3dContext.createContext(canvas, renderContext, archive, i);
+		} catch (RuntimeException runtimeexception) {
+			throw runtimeexception;
+		} catch (Throwable throwable) {
+			throw new RuntimeException("");
+		}
+	}
+
+}

@@ -1,0 +1,213 @@
+package unnamed;
+
+public class ResourceStore {
+
+    final Archive archive;
+    final LruCache cache;
+    public static boolean active;
+
+    public void flushEntries(int id) {
+        try {
+            synchronized(this.cache) {
+                this.cache.purge(1095005445);
+            }
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "fc.o(" + ')');
+        }
+    }
+
+    public ResourceStore(Canvas3D canvas, CollatorRules rules, Archive archive) {
+        try {
+            this.cache = new LruCache(16);
+            this.archive = archive;
+            this.archive.requestGroup(422155037 * Settings2.resourceGroup.groupId, -436568131);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "fc.<init>(" + ')');
+        }
+    }
+
+    public void clearEntries(byte b) {
+        try {
+            synchronized(this.cache) {
+                this.cache.clear(1148925631);
+            }
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "fc.e(" + ')');
+        }
+    }
+
+    public void putEntry(int id, int slot) {
+        try {
+            synchronized(this.cache) {
+                this.cache.remove(id, 1880152965);
+            }
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "fc.r(" + ')');
+        }
+    }
+
+    public void clearEntriesSync() {
+        synchronized(this.cache) {
+            this.cache.clear(1148925631);
+        }
+    }
+
+    public EntityRenderer getResource(int id, int slot) {
+        try {
+            EntityRenderer renderer;
+            synchronized(this.cache) {
+                renderer = (EntityRenderer)this.cache.get(id);
+            }
+
+            if(renderer != null) {
+                if ( slot != -1546864438 ) throw new IllegalStateException();
+                return renderer;
+            } else {
+                byte[] data;
+                synchronized(this.archive) {
+                    data = this.archive.getFile(422155037 * Settings2.resourceGroup.groupId, id, (short) 15076);
+                }
+
+                renderer = new EntityRenderer();
+                if (data != null) {
+                    if ( slot != -1546864438 ) throw new IllegalStateException();
+                    renderer.decode(new ByteReader(data), (byte) -101);
+                }
+
+                synchronized(this.cache) {
+                    this.cache.put(renderer, id);
+                }
+
+                return renderer;
+            }
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "fc.h(" + ')');
+        }
+    }
+
+    public void removeEntry(int id) {
+        synchronized(this.cache) {
+            this.cache.remove(id, -300723985);
+        }
+    }
+
+    public void purgeEntries() {
+        synchronized(this.cache) {
+            this.cache.purge(1095005445);
+        }
+    }
+
+    public void evictAll() {
+        synchronized(this.cache) {
+            this.cache.purge(1095005445);
+        }
+    }
+
+    static final void pushObjectParam(ScriptState state, int ndx) {
+        try {
+            ComponentState component = Codec.getComponent(state.intStack[(state.intStackSize -= -1190957963) * -1511128099], -1703540038);
+            state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = 1 == -1216411635 * component.contentType?-696600963 * component.contentId:-1;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "fc.sh(" + ')');
+        }
+    }
+
+    static final void applyWorldChange(ScriptState state, short flag) {
+        try {
+            int value = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
+            int current = Engine.preferences.worldSetting.getValue((byte) 103);
+            if(value != current) {
+                if( flag >= 8448 ) throw new IllegalStateException();
+                if(EffectManager.playingId * -1497709887 == EffectManager.requestedId * -1296124809) {
+                    if( flag >= 8448 ) throw new IllegalStateException();
+                    if(!GameStates.isBlockingState(client.gameState * -922924271, 1369154993)) {
+                        if( flag >= 8448 ) throw new IllegalStateException();
+                        if(current == 0) {
+                            if( flag >= 8448 ) throw new IllegalStateException();
+                            EffectPlayer.play(RenderStateB.effectArchive, EffectManager.requestedId * -1296124809, 0, value, false, -594424696);
+                            CameraConfig.reset(-617596978);
+                            EffectManager.active = false;
+                        } else if(value == 0) {
+                            SoundOps.stop(-1458915023);
+                            EffectManager.active = false;
+                        } else {
+                            IntObjectSorter.apply(value, (byte) -122);
+                        }
+                    }
+
+                    Engine.preferences.setValue(Engine.preferences.worldSetting, value, 1494946003);
+                    Timer.flush(-228036129);
+                    client.settingsDirty = false;
+                }
+            }
+
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "fc.aja(" + ')');
+        }
+    }
+
+    static final void pushInterfaceState(ScriptState state, byte b) {
+        try {
+            int id = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
+            DrawOps.pushState(Codec.getComponent(id, -2139902966), Tables2.interfaceTable[id >> 16], state, 11911157);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "fc.ph(" + ')');
+        }
+    }
+
+    public static IntObjectSorter readStyleDef(ByteReader reader, byte b) {
+        try {
+            IntObjectSorter base = RecordReader.read(reader, -252486093);
+            int first = reader.readInt(2053531953);
+            int second = reader.readInt(2097677597);
+            int third = reader.readShort((byte) -28);
+            return new ViewRecord(base.type, base.subtype, base.x * -312883395, base.y * 305074279, -849671971 * base.width, base.height * 1060407313, base.depth * -1807130799, 1768665055 * base.flags, base.color * 1930821205, first, second, third);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "fc.n(" + ')');
+        }
+    }
+
+    static char foldLigature(char c, int guard) {
+        try {
+            if(198 == c) {
+                if(guard >= 691590299) {
+                    throw new IllegalStateException();
+                }
+                return 'E';
+            }
+            if(230 == c) {
+                return 'e';
+            }
+            if(c == 223) {
+                if(guard >= 691590299) {
+                    throw new IllegalStateException();
+                }
+                return 's';
+            }
+            if(c == 338) {
+                if(guard >= 691590299) {
+                    throw new IllegalStateException();
+                }
+                return 'E';
+            }
+            if(c == 339) {
+                if(guard >= 691590299) {
+                    throw new IllegalStateException();
+                }
+                return 'e';
+            }
+            return '\u0000';
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "fc.r(" + ')');
+        }
+    }
+
+    static Canvas3D[] getCanvasValues(int id) {
+        try {
+            return new Canvas3D[]{Canvas3D.FIRST, Canvas3D.SECOND, Canvas3D.THIRD, Canvas3D.FOURTH, Canvas3D.FIFTH};
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "fc.h(" + ')');
+        }
+    }
+
+}

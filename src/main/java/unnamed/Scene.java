@@ -1,0 +1,282 @@
+package unnamed;
+
+public abstract class Scene extends SceneNode {
+	public LineHitbox[] slots;
+	Scene parent2;
+	public RenderContext2 grid;
+	public byte mode;
+	int extraIndex;
+	public byte plane;
+
+	public abstract int getMaxHeight();
+
+	abstract boolean tryPlace(Renderer renderer, int x, int y, int z);
+
+	int getZeroOffset(int check) {
+		return 0;
+	}
+
+	abstract boolean isBlocked(int check);
+
+	public abstract int getSize2();
+
+	abstract boolean canMerge(int check);
+
+	abstract void applyMove(Renderer renderer, Scene other, int x, int y, int z, boolean flag,
+							int check);
+
+	/**
+	 * When random is at or below 1058587614, this returns before filling any slot, leaving the
+	 * whole new array null.
+	 */
+	void allocSlots(int nodeCount, int random) {
+		this.slots = new LineHitbox[nodeCount];
+
+		for (int i = 0; i < slots.length; i++) {
+			if (random <= 1058587614) {
+				return;
+			}
+
+			this.slots[i] = new LineHitbox();
+		}
+
+	}
+
+	abstract NodePool getNode(Renderer renderer, byte check);
+
+	/**
+	 * Replaces any existing slots with nodeCount fresh hitboxes. A count of 0 gives an empty
+	 * array.
+	 */
+	void allocSlotsDefault(int nodeCount) {
+		this.slots = new LineHitbox[nodeCount];
+
+		for (int i = 0; i < slots.length; i++) {
+
+			this.slots[i] = new LineHitbox();
+		}
+
+	}
+
+	public abstract Model3 getTile(Renderer renderer, int level);
+
+	abstract int countPaths(Entity2[] entities, int check);
+
+	abstract boolean canStep(Renderer renderer, int check);
+
+	/**
+	 * Always the negation of computeHeight.
+	 */
+	public int getNegativeHeight() {
+		return -this.computeHeight(1015942883);
+	}
+
+	public abstract int computeHeight(int check);
+
+	/**
+	 * The cell packs up to four 16-bit link numbers, lowest bits first. A 0 ends the list, and
+	 * numbers are 1-based into linkNodes. For example, packed 0x00050002 yields nodes 1 and 4,
+	 * then stops. arr needs room for 4.
+	 */
+	int collectLinks(int x, int y, Entity2[] arr, byte b) {
+		long packedLinks = this.grid.packedLinks[this.plane][x][y];
+		int size = 0;
+
+		for (long shift = 0L; shift <= 48L; shift += 16L) {
+			int link = (int) ((packedLinks >> (int) (shift) & 65535L));
+			if (link <= 0) {
+				break;
+			}
+
+			LinkNode node = this.grid.linkNodes[link - 1];
+			arr[size++] = node.entity;
+		}
+
+		// Clears the unused tail so stale entries from an earlier call are not read.
+		for (int j = size; j < 4; j++) {
+			if (b <= 0) {
+				while (true) {}
+			}
+
+			arr[j] = null;
+		}
+
+		// Between 0 and 4.
+		return size;
+	}
+
+	public int getNegativeHeightAlt(byte check) {
+		return -this.computeHeight(1724853943);
+	}
+
+	abstract boolean isReachable(Renderer renderer);
+
+	abstract boolean isFull();
+
+	abstract boolean isEmpty2();
+
+	abstract int countLinks(Entity2[] entities);
+
+	public abstract int getDepth();
+
+	public abstract int getLevel();
+
+	abstract boolean hasFlag(byte flag);
+
+	abstract int countSegments(Entity2[] entities);
+
+	void allocSlotsAlt(int nodeCount) {
+		this.slots = new LineHitbox[nodeCount];
+
+		for (int i = 0; i < slots.length; i++) {
+			this.slots[i] = new LineHitbox();
+		}
+
+	}
+
+	public abstract Model3 getSouthTile(Renderer renderer);
+
+	public abstract Model3 getNorthTile(Renderer renderer);
+
+	public abstract Model3 getWestTile(Renderer renderer);
+
+	abstract void setLevel(int level);
+
+	abstract void linkNeighbor(Renderer renderer, Scene other, int x, int y,
+							   int z, boolean flag);
+
+	public int getNegativeDepth() {
+		return -this.computeHeight(995441026);
+	}
+
+	abstract NodePool getNodeNorth(Renderer renderer);
+
+	abstract NodePool getNodeSouth(Renderer renderer);
+
+	abstract NodePool getNodeEast(Renderer renderer);
+
+	abstract boolean isLocked();
+
+	abstract void clearTile(Renderer renderer);
+
+	abstract boolean isActive();
+
+	abstract boolean checkBounds(Renderer renderer, int x, int y);
+
+	Scene(RenderContext2 grid) {
+		this.grid = grid;
+	}
+
+	abstract boolean isDirty();
+
+	abstract void linkPrevious(Renderer renderer, Scene other, int x, int y,
+							   int z, boolean flag);
+
+	int getBaseOffset() {
+		return 0;
+	}
+
+	abstract boolean isSet(int check);
+
+	abstract void resetState();
+
+	int getBaseIndex() {
+		return 0;
+	}
+
+	abstract boolean checkPlacement(Renderer renderer, int x, int y);
+
+	abstract int countExits(Entity2[] entities);
+
+	/**
+	 * A null renderable gives null instead of a model.
+	 */
+	static Model3 createTile(int x, int y, int z, ModelRenderable renderable) {
+		return renderable != null
+				? new Model3(x, y, z, renderable.getCount2(), renderable.getWidth(),
+				renderable.getFrame(), renderable.getMaxDepth(),
+				renderable.getX(), renderable.getY(), renderable.getZ())
+				: null;
+	}
+
+	abstract void updateTile(Renderer renderer);
+
+	abstract boolean hasChildren();
+
+	abstract boolean canEnter(Renderer renderer);
+
+	abstract NodePool getNodeWest(Renderer renderer);
+
+	abstract boolean isVisible();
+
+	/**
+	 * Same unpacking as collectLinks: 16-bit 1-based links, lowest first, stopping at 0, tail
+	 * nulled. outArr must hold at least 4 entries.
+	 */
+	int collectNeighbors(int x, int y, Entity2[] outArr) {
+		long packedLinks = this.grid.packedLinks[this.plane][x][y];
+		int size = 0;
+
+		for (long shift = 0L; shift <= 48L; shift += 16L) {
+			int link = (int) ((packedLinks >> (int) (shift) & 65535L));
+			if (link <= 0) {
+				break;
+			}
+
+			LinkNode node = this.grid.linkNodes[link - 1];
+			outArr[size++] = node.entity;
+		}
+
+		for (int j = size; j < 4; j++) {
+			outArr[j] = null;
+		}
+
+		return size;
+	}
+
+	abstract boolean isOpen();
+
+	abstract void flush();
+
+	/**
+	 * With a null renderable, dest keeps its previous bounds.
+	 */
+	static void fillTile(Model3 dest, int x, int y, int z, ModelRenderable renderable) {
+		if (null != renderable) {
+			dest.initBounds(x, y, z, renderable.getCount2(), renderable.getWidth(),
+					renderable.getFrame(), renderable.getMaxDepth(), renderable.getX(),
+					renderable.getY(), renderable.getZ());
+		}
+	}
+
+	static Model3 createTileCopy(int x, int y, int z, ModelRenderable renderable) {
+		return renderable != null
+				? new Model3(x, y, z, renderable.getCount2(), renderable.getWidth(), renderable.getFrame(),
+				renderable.getMaxDepth(), renderable.getX(), renderable.getY(), renderable.getZ())
+				: null;
+	}
+
+	void allocSlotsLast(int nodeCount) {
+		this.slots = new LineHitbox[nodeCount];
+
+		for (int i = 0; i < slots.length; i++) {
+			this.slots[i] = new LineHitbox();
+		}
+
+	}
+
+	abstract void prepare(Renderer renderer, byte check);
+
+	/**
+	 * Target and type are set on the frame only for the dispatch. Resetting them afterwards keeps
+	 * the frame from holding the target. If dispatch throws, neither is reset.
+	 */
+	public static void sendState(CacheMeta def, int constId, int extra, NpcEntity target, int type, int vidRef) {
+		ScriptState state = PacketSender2.acquireFrame(-947816869);
+		state.canvas = target;
+		state.lastResult = -1085207865 * type;
+		CommandDispatcher.dispatch(def, constId, extra, state, (short) -319);
+		state.canvas = null;
+		state.lastResult = 1085207865;
+	}
+}

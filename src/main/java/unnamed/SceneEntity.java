@@ -1,0 +1,856 @@
+package unnamed;
+
+public class SceneEntity extends EntityBase implements ChannelBuffer {
+
+   boolean active;
+   public LocRenderState state;
+   ModelBuffer cachedModel;
+   boolean hidden;
+
+   @Override
+   public int getSlot(int guard) {
+      try {
+         return state.sizeY * -2099854409;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("wr.r(").append(')').toString());
+      }
+   }
+
+   @Override
+   boolean isActive() {
+      return this.active;
+   }
+
+   @Override
+   boolean isActiveAt(int guard) {
+      try {
+         return this.active;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("wr.bh(").append(')').toString());
+      }
+   }
+
+   @Override
+   boolean isActiveNow() {
+      return this.active;
+   }
+
+   @Override
+   public ModelBuffer getCachedModel(RenderContext context, int guard) {
+      try {
+         return this.cachedModel;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("wr.bn(").append(')').toString());
+      }
+   }
+
+   @Override
+   public int getFrameCount(byte guard) {
+      try {
+         return state.getOffsetCycle(-1681787869);
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("wr.bd(").append(')').toString());
+      }
+   }
+
+   public SceneEntity(Actor2 owner, RenderContext context, LocSource source, MapTile tile, int level, int plane, int posX, int posY, int posZ, boolean flag, int minX, int maxX, int minY, int maxY, int tileX, int tileY, int variant) {
+      super(
+         owner,
+         level,
+         plane,
+         posX,
+         posY,
+         posZ,
+         minX,
+         maxX,
+         minY,
+         maxY,
+         1 == tile.flagBits * 1574275727,
+         MathUtil.packTile(tileX, tileY, 638204239)
+      );
+      try {
+         this.active = true;
+         this.state = new LocRenderState(context, source, tile, tileX, tileY, this.defaultFlag, plane, this, flag, variant);
+         this.hidden = 0 != tile.levelFlags * 1072021085 && !flag;
+         this.initState(1, 1856507861);
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("wr.<init>(").append(')').toString());
+      }
+   }
+
+   @Override
+   void processFrame(RenderContext context, byte guard) {
+      try {
+         RenderModel model = this.state.buildModel(context, 262144, true, true, 1353751559);
+         if (null != model) {
+            if (guard != 14) {
+               return;
+            }
+            this.state.renderModel(context, model, this.currentPosition(), this.baseX, this.baseY, this.extentX, this.extentY, false, 633388357);
+         }
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("wr.bj(").append(')').toString());
+      }
+   }
+
+   public void applyTransform(Listener listener, byte guard) {
+      try {
+         this.state.setSceneAndFlags(listener, -1057858929);
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("wr.bu(").append(')').toString());
+      }
+   }
+
+   @Override
+   boolean tryRender(RenderContext context, int x, int y, int guard) {
+      try {
+         RenderModel model = this.state.buildModel(context, 131072, false, false, 165696258);
+         if (model == null) {
+            if (guard > -741106092) {
+               return false;
+            } else {
+               throw new IllegalStateException();
+            }
+         } else {
+            return model.hitTest(x, y, this.currentPosition(), false, 0);
+         }
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("wr.bz(").append(')').toString());
+      }
+   }
+
+   @Override
+   public ModelBuffer getModelBuffer(RenderContext context) {
+      return this.cachedModel;
+   }
+
+   @Override
+   boolean canSkip(int guard) {
+      try {
+         return false;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("wr.aw(").append(')').toString());
+      }
+   }
+
+   @Override
+   final void unsupportedStep(int guard) {
+      try {
+         throw new IllegalStateException();
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("wr.bs(").append(')').toString());
+      }
+   }
+
+   @Override
+   public int getValue(int guard) {
+      try {
+         return this.state.templateId * -1331776061;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("wr.h(").append(')').toString());
+      }
+   }
+
+   @Override
+   public int findByte(byte guard) {
+      try {
+         return this.state.sizeX * -2146125303;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("wr.e(").append(')').toString());
+      }
+   }
+
+   @Override
+   CollisionCheck buildModel(RenderContext context, byte guard) {
+      try {
+         RenderModel model = this.state.buildModel(context, 2048, false, true, 2052432441);
+         if (null == model) {
+            if (guard == 1) {
+               while (true) {}
+            }
+            return null;
+         } else {
+            Vector3 position = this.currentPosition();
+            CollisionCheck check = ScriptOps3.acquireBuffer(this.hidden, 315071099);
+            this.state.renderModel(context, model, position, this.baseX, this.baseY, this.extentX, this.extentY, true, -312173638);
+            model.applyOffset(position, this.offsets[0], 0);
+            if (null != this.state.sprite) {
+               if (guard == 1) {
+                  throw new IllegalStateException();
+               }
+               context.flushSprite(this.state.sprite.getSize());
+            }
+
+            boolean complete;
+            if (!model.isComplete()) {
+               if (guard == 1) {
+                  while (true) {}
+               }
+               if (this.state.sprite == null) {
+                  complete = false;
+               } else {
+                  if (guard == 1) {
+                     while (true) {}
+                  }
+                  complete = true;
+               }
+            } else {
+               complete = true;
+            }
+            this.active = complete;
+            Matrix matrix = this.computeMatrix();
+            if (null == this.cachedModel) {
+               if (guard == 1) {
+                  throw new IllegalStateException();
+               }
+               this.cachedModel = ModelBufferFactory.create((int)matrix.translation.tx, (int)matrix.translation.ty, (int)matrix.translation.tz, model, 907483386);
+            } else {
+               ModelBufferUtil.update(this.cachedModel, (int)matrix.translation.tx, (int)matrix.translation.ty, (int)matrix.translation.tz, model, 171402938);
+            }
+
+            return check;
+         }
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("wr.ba(").append(')').toString());
+      }
+   }
+
+   @Override
+   public void setMode(byte guard) {
+      try {
+         return;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("wr.o(").append(')').toString());
+      }
+   }
+
+   @Override
+   public void release(RenderContext context) {
+      this.state.releaseModel(context, (byte)81);
+   }
+
+   @Override
+   public boolean isEmpty() {
+      return this.state.isActive((byte)48);
+   }
+
+   @Override
+   public int getDepth() {
+      return this.state.getCycleChecked((byte)-49);
+   }
+
+   static byte computeFlags(int mode, int flags) {
+      if (mode == -705657309 * Viewport2.current.mode) {
+         return (byte)(0 == (flags & 1) ? 1 : 2);
+      } else {
+         return 0;
+      }
+   }
+
+   @Override
+   boolean tryRenderClipped(RenderContext context, int x, int y) {
+      RenderModel model = this.state.buildModel(context, 131072, false, false, -805241241);
+      if (model == null) {
+         return false;
+      } else {
+         return model.hitTest(x, y, this.currentPosition(), false, 0);
+      }
+   }
+
+   @Override
+   public int getCapacity() {
+      return this.state.templateId * -1331776061;
+   }
+
+   @Override
+   public boolean isFlagged(int guard) {
+      try {
+         return this.state.isActive((byte)126);
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("wr.v(").append(')').toString());
+      }
+   }
+
+   @Override
+   public int getCount() {
+      return this.state.sizeX * -2146125303;
+   }
+
+   @Override
+   public int getMark() {
+      return this.state.sizeX * -2146125303;
+   }
+
+   @Override
+   public int getOffset() {
+      return this.state.sizeX * -2146125303;
+   }
+
+   @Override
+   public int getSize() {
+      return this.state.sizeX * -2146125303;
+   }
+
+   @Override
+   public int getLimit() {
+      return this.state.sizeY * -2099854409;
+   }
+
+   @Override
+   public void clear() {
+   }
+
+   @Override
+   public int getYaw() {
+      return this.state.getOffsetCycle(-1950083811);
+   }
+
+   @Override
+   public void attach(RenderContext context) {
+      this.state.refresh(context, (byte)3);
+   }
+
+   @Override
+   public void detach(RenderContext context) {
+      this.state.releaseModel(context, (byte)125);
+   }
+
+   @Override
+   public int getHead() {
+      return this.state.templateId * -1331776061;
+   }
+
+   @Override
+   boolean isDetached() {
+      return false;
+   }
+
+   @Override
+   boolean isLocked() {
+      return false;
+   }
+
+   @Override
+   final void unsupportedApply(RenderContext context, ModelSource source, int x, int y, int z, boolean flag, int guard) {
+      try {
+         throw new IllegalStateException();
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("wr.bi(").append(')').toString());
+      }
+   }
+
+   @Override
+   void refreshModel(RenderContext context) {
+      RenderModel model = this.state.buildModel(context, 262144, true, true, 1163718791);
+      if (null != model) {
+         this.state.renderModel(context, model, this.currentPosition(), this.baseX, this.baseY, this.extentX, this.extentY, false, 1617828913);
+      }
+
+   }
+
+   @Override
+   public int getRoll() {
+      return this.state.getOffsetCycle(-2032761110);
+   }
+
+   @Override
+   public int getTilt() {
+      return this.state.getCycleChecked((byte)54);
+   }
+
+   @Override
+   public void writeTo(RenderContext context, byte guard) {
+      try {
+         this.state.refresh(context, (byte)3);
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("wr.a(").append(')').toString());
+      }
+   }
+
+   @Override
+   public int getScale() {
+      return this.state.getCycleChecked((byte)57);
+   }
+
+   @Override
+   public int getIndex() {
+      return this.state.templateId * -1331776061;
+   }
+
+   @Override
+   public ModelBuffer getModelBufferAlt(RenderContext context) {
+      return this.cachedModel;
+   }
+
+   @Override
+   public ModelBuffer getModelBufferB(RenderContext context) {
+      return this.cachedModel;
+   }
+
+   @Override
+   boolean tryRenderAt(RenderContext context, int x, int y) {
+      RenderModel model = this.state.buildModel(context, 131072, false, false, 2006461091);
+      if (model == null) {
+         return false;
+      } else {
+         return model.hitTest(x, y, this.currentPosition(), false, 0);
+      }
+   }
+
+   @Override
+   final boolean isEmptyFlag(int guard) {
+      try {
+         return false;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("wr.bf(").append(')').toString());
+      }
+   }
+
+   @Override
+   public int getBase() {
+      return this.state.getCycleChecked((byte)48);
+   }
+
+   @Override
+   CollisionCheck buildModelC(RenderContext context) {
+      RenderModel model = this.state.buildModel(context, 2048, false, true, -340146742);
+      if (null == model) {
+         return null;
+      } else {
+         Vector3 position = this.currentPosition();
+         CollisionCheck check = ScriptOps3.acquireBuffer(this.hidden, -1714276405);
+         this.state.renderModel(context, model, position, this.baseX, this.baseY, this.extentX, this.extentY, true, 1514700947);
+         model.applyOffset(position, this.offsets[0], 0);
+         if (null != this.state.sprite) {
+            context.flushSprite(this.state.sprite.getSize());
+         }
+
+         this.active = model.isComplete() || null != this.state.sprite;
+         Matrix matrix = this.computeMatrix();
+         if (null == this.cachedModel) {
+            this.cachedModel = ModelBufferFactory.create((int)matrix.translation.tx, (int)matrix.translation.ty, (int)matrix.translation.tz, model, 1444558363);
+         } else {
+            ModelBufferUtil.update(this.cachedModel, (int)matrix.translation.tx, (int)matrix.translation.ty, (int)matrix.translation.tz, model, 209943727);
+         }
+
+         return check;
+      }
+   }
+
+   @Override
+   CollisionCheck buildModelB(RenderContext context) {
+      RenderModel model = this.state.buildModel(context, 2048, false, true, -1715516166);
+      if (null == model) {
+         return null;
+      } else {
+         Vector3 position = this.currentPosition();
+         CollisionCheck check = ScriptOps3.acquireBuffer(this.hidden, 1362143036);
+         this.state.renderModel(context, model, position, this.baseX, this.baseY, this.extentX, this.extentY, true, 1480409074);
+         model.applyOffset(position, this.offsets[0], 0);
+         if (null != this.state.sprite) {
+            context.flushSprite(this.state.sprite.getSize());
+         }
+
+         this.active = model.isComplete() || null != this.state.sprite;
+         Matrix matrix = this.computeMatrix();
+         if (null == this.cachedModel) {
+            this.cachedModel = ModelBufferFactory.create((int)matrix.translation.tx, (int)matrix.translation.ty, (int)matrix.translation.tz, model, 1327680727);
+         } else {
+            ModelBufferUtil.update(this.cachedModel, (int)matrix.translation.tx, (int)matrix.translation.ty, (int)matrix.translation.tz, model, 1779996693);
+         }
+
+         return check;
+      }
+   }
+
+   @Override
+   CollisionCheck buildModelD(RenderContext context) {
+      RenderModel model = this.state.buildModel(context, 2048, false, true, 1268193025);
+      if (null == model) {
+         return null;
+      } else {
+         Vector3 position = this.currentPosition();
+         CollisionCheck check = ScriptOps3.acquireBuffer(this.hidden, -146619529);
+         this.state.renderModel(context, model, position, this.baseX, this.baseY, this.extentX, this.extentY, true, -291835182);
+         model.applyOffset(position, this.offsets[0], 0);
+         if (null != this.state.sprite) {
+            context.flushSprite(this.state.sprite.getSize());
+         }
+
+         this.active = model.isComplete() || null != this.state.sprite;
+         Matrix matrix = this.computeMatrix();
+         if (null == this.cachedModel) {
+            this.cachedModel = ModelBufferFactory.create((int)matrix.translation.tx, (int)matrix.translation.ty, (int)matrix.translation.tz, model, 1289666813);
+         } else {
+            ModelBufferUtil.update(this.cachedModel, (int)matrix.translation.tx, (int)matrix.translation.ty, (int)matrix.translation.tz, model, 1065485903);
+         }
+
+         return check;
+      }
+   }
+
+   @Override
+   CollisionCheck buildModelAlt(RenderContext context) {
+      RenderModel model = this.state.buildModel(context, 2048, false, true, 116020256);
+      if (null == model) {
+         return null;
+      } else {
+         Vector3 position = this.currentPosition();
+         CollisionCheck check = ScriptOps3.acquireBuffer(this.hidden, 2146604679);
+         this.state.renderModel(context, model, position, this.baseX, this.baseY, this.extentX, this.extentY, true, 722556485);
+         model.applyOffset(position, this.offsets[0], 0);
+         if (null != this.state.sprite) {
+            context.flushSprite(this.state.sprite.getSize());
+         }
+
+         this.active = model.isComplete() || null != this.state.sprite;
+         Matrix matrix = this.computeMatrix();
+         if (null == this.cachedModel) {
+            this.cachedModel = ModelBufferFactory.create((int)matrix.translation.tx, (int)matrix.translation.ty, (int)matrix.translation.tz, model, 848409687);
+         } else {
+            ModelBufferUtil.update(this.cachedModel, (int)matrix.translation.tx, (int)matrix.translation.ty, (int)matrix.translation.tz, model, 642479992);
+         }
+
+         return check;
+      }
+   }
+
+   @Override
+   void refreshModelAlt(RenderContext context) {
+      RenderModel model = this.state.buildModel(context, 262144, true, true, -1282012893);
+      if (null != model) {
+         this.state.renderModel(context, model, this.currentPosition(), this.baseX, this.baseY, this.extentX, this.extentY, false, 234787279);
+      }
+
+   }
+
+   @Override
+   public void releaseModel(RenderContext context, int guard) {
+      try {
+         this.state.releaseModel(context, (byte)20);
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("wr.s(").append(')').toString());
+      }
+   }
+
+   public void applyTransformA(Listener listener) {
+      this.state.setSceneAndFlags(listener, -1240792356);
+   }
+
+   public void applyTransformB(Listener listener) {
+      this.state.setSceneAndFlags(listener, -527062845);
+   }
+
+   @Override
+   public int getIndex(int guard) {
+      try {
+         return this.state.getCycleChecked((byte)-15);
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("wr.bg(").append(')').toString());
+      }
+   }
+
+   @Override
+   public int getTail() {
+      return this.state.templateId * -1331776061;
+   }
+
+   @Override
+   final boolean isReady() {
+      return false;
+   }
+
+   @Override
+   final boolean isStatic() {
+      return false;
+   }
+
+   @Override
+   final void unsupportedApplyAlt(RenderContext context, ModelSource source, int x, int y, int z, boolean flag) {
+      throw new IllegalStateException();
+   }
+
+   @Override
+   final void unsupportedApplyDirect(RenderContext context, ModelSource source, int x, int y, int z, boolean flag) {
+      throw new IllegalStateException();
+   }
+
+   @Override
+   final void unsupportedReset() {
+      throw new IllegalStateException();
+   }
+
+   @Override
+   final void unsupportedRelease() {
+      throw new IllegalStateException();
+   }
+
+   static final boolean selectEntity(int x, int y, boolean flag, EntityFilter filter, int guard) {
+      try {
+         int pickX = ClientHolder.current.pickX[0];
+         int pickY = ClientHolder.current.pickY[0];
+         if (pickX >= 0) {
+            if (guard != 1586601260) {
+               throw new IllegalStateException();
+            }
+            if (pickX < client.tileGrid.getWidth((byte)24)) {
+               if (guard != 1586601260) {
+                  throw new IllegalStateException();
+               }
+               if (pickY >= 0) {
+                  if (guard != 1586601260) {
+                     throw new IllegalStateException();
+                  }
+                  if (pickY < client.tileGrid.getHeight((byte)-71)) {
+                     if (x >= 0 && x < client.tileGrid.getWidth((byte)24)) {
+                        if (guard != 1586601260) {
+                           throw new IllegalStateException();
+                        }
+                        if (y >= 0) {
+                           if (y < client.tileGrid.getHeight((byte)-99)) {
+                              int count = Picking.pick(pickX, pickY, ClientHolder.current.getLayer((byte)-25), filter, client.tileGrid.getTile(ClientHolder.current.layerB, -1735017808), flag, client.pickIds, client.pickDepths, (byte)61);
+                              if (count < 1) {
+                                 return false;
+                              }
+                              Selection.entityId = client.pickIds[count - 1] * 1955672157;
+                              Selection.selectedDepth = client.pickDepths[count - 1] * -1352647901;
+                              Selection.selectedFlag = false;
+                              BaseCanvas.repaint(162058625);
+                              return true;
+                           }
+                           if (guard != 1586601260) {
+                              throw new IllegalStateException();
+                           }
+                        }
+                     }
+                     return false;
+                  }
+                  if (guard != 1586601260) {
+                     throw new IllegalStateException();
+                  }
+               }
+            }
+         }
+         return false;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("wr.js(").append(')').toString());
+      }
+   }
+
+   public static boolean isPrintable(char c, int guard) {
+      try {
+         if (c > '\u0000') {
+            if (guard != -716689953) {
+               throw new IllegalStateException();
+            }
+            if (c < 128) {
+               return true;
+            }
+            if (guard != -716689953) {
+               throw new IllegalStateException();
+            }
+         }
+
+         if (c >= 160) {
+            if (guard != -716689953) {
+               while (true) {}
+            }
+            if (c <= 255) {
+               if (guard != -716689953) {
+                  throw new IllegalStateException();
+               }
+               return true;
+            }
+         }
+
+         if (c != 0) {
+            if (guard != -716689953) {
+               throw new IllegalStateException();
+            }
+            char[] printable = CharTable.printable;
+
+            for(int i = 0; i < printable.length; ++i) {
+               if (guard != -716689953) {
+                  throw new IllegalStateException();
+               }
+
+               if (printable[i] == c) {
+                  if (guard != -716689953) {
+                     throw new IllegalStateException();
+                  }
+                  return true;
+               }
+            }
+         }
+
+         return false;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("wr.e(").append(')').toString());
+      }
+   }
+
+   static final void updateCursor(ObjectDefinition definition, ScriptState scriptState, int guard) {
+      try {
+         if (client.hasFlag(definition).hasFlag(-1103497762)) {
+            if (guard <= -1279823720) {
+               return;
+            }
+            if (null == client.pendingSprite) {
+               if (guard <= -1279823720) {
+                  while (true) {}
+               }
+               ParticleRenderer.sendCommand(definition.x * 1933656117, definition.y * -1252490165, (byte)-58);
+               client.pendingSprite = SpriteFactory.create(definition.x * 1933656117, definition.y * -1252490165, -426767667);
+               ClientState.setPending(client.pendingSprite, 16342619);
+            }
+         }
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("wr.cu(").append(')').toString());
+      }
+   }
+
+   static void resetClientState(int guard) {
+      try {
+         if (14 == client.gameState * -922924271) {
+            if (guard >= 16711935) {
+               while (true) {}
+            }
+            TextureCache.flush(1962558690);
+         }
+
+         CollisionCheck.resetClientState(345057170);
+         client.inputQueue.clear((byte)63);
+         ScriptUtils.initialized = true;
+         Widgets.reset((byte)-80);
+
+         for(int i = 0; i < client.menuSlots.length; ++i) {
+            if (guard >= 16711935) {
+               throw new IllegalStateException();
+            }
+            client.menuSlots[i] = null;
+         }
+
+         client.pendingRedraw = false;
+         Cameras.reset(-1946527409);
+         client.shakeX = -835344959 * ((int)(Math.random() * 100.0D) - 50);
+         client.shakeY = -1479082163 * ((int)(Math.random() * 110.0D) - 55);
+         client.shakeZ = -40078877 * ((int)(Math.random() * 80.0D) - 40);
+         client.shakeA = 1781378389 * ((int)(Math.random() * 120.0D) - 60);
+         client.shakeB = -445659151 * ((int)(Math.random() * 30.0D) - 20);
+         client.shakeAngle = ((int)(Math.random() * 160.0D) - 80) & 16383;
+         Weather.reset(1681763075);
+
+         for(int i = 0; i < 2048; ++i) {
+            if (guard >= 16711935) {
+               return;
+            }
+            client.entityCache[i] = null;
+         }
+
+         ClientHolder.current = null;
+         client.hoverIndex = 0;
+         client.hoverX = 0;
+         client.hoverMenu.clear(-448090201);
+         client.overlayA.reset((byte)-84);
+         client.overlayB.clear(254342829);
+         client.overlayC.reset(1517968028);
+         client.overlayD.clear(-1140268551);
+         Entry.pending = new NodeList();
+         Entry.ready = new NodeList();
+         ResolverHolder.defaults.reset(1924821713);
+         Tooltips.reset((byte)-112);
+         Skills.timeA = 0;
+         GameConstants.lastTick = 0;
+         Timers.timeB = 0;
+         ArchiveFiles.timeD = 0;
+         Cameras.timeF = 0;
+         EntityPicker.timeG = 0;
+         SkillsAlt.timeH = 0;
+         Inventory.timeI = 0;
+         ChatLines.timeJ = 0;
+         ShapeRenderer.timeK = 0;
+
+         for(int i = 0; i < ChatLines.slots.length; ++i) {
+            if (guard >= 16711935) {
+               return;
+            }
+            if (!ScriptFlags.slotActive[i]) {
+               if (guard >= 16711935) {
+                  while (true) {}
+               }
+               ChatLines.slots[i] = -1;
+            }
+         }
+
+         if (-1 != client.pendingTarget * 776314595) {
+            if (guard >= 16711935) {
+               return;
+            }
+            EventDispatcher.dispatch(client.pendingTarget * 776314595, (byte)80);
+         }
+
+         FlagRange effect;
+         for(effect = (FlagRange) client.effects.first((byte)1); null != effect; effect = (FlagRange) client.effects.next(541265967)) {
+            if (guard >= 16711935) {
+               return;
+            }
+            if (!effect.isVisible(980651493)) {
+               if (guard >= 16711935) {
+                  throw new IllegalStateException();
+               }
+               effect = (FlagRange) client.effects.first((byte)1);
+               if (effect == null) {
+                  break;
+               }
+            }
+
+            Ui.dispose(effect, true, false, 211834057);
+         }
+
+         client.pendingTarget = 1171876149;
+         client.effects = new EntryStore(8);
+         ActionHandler.initSharedArrays(1676604670);
+         client.pendingSprite = null;
+
+         for(int i = 0; i < 8; ++i) {
+            client.slotNames[i] = null;
+            client.slotFlags[i] = false;
+            client.slotIds[i] = -1;
+         }
+
+         Chat.reset((byte)-47);
+         client.dataReady = true;
+
+         for(int i = 0; i < 110; ++i) {
+            if (guard >= 16711935) {
+               return;
+            }
+            client.redrawFlags[i] = true;
+         }
+
+         for(int i = 0; i < 6; ++i) {
+            if (guard >= 16711935) {
+               while (true) {}
+            }
+            client.tabs[i] = new EntryHelper();
+         }
+
+         client.tileGrid.get(1074205118).reset((byte)-80);
+         client.mapLoaded = true;
+         short[] table = new short[256];
+         ModelHeader.shortTable = table;
+         Definition2.shortTable = table;
+         MapTile.shortTable = table;
+         LightCache.table = table;
+         ParticleRenderer.noSource = Walker.defaultWalker.resolve(ClientUtils.DEFAULT_TEXT, -2071750961);
+         ClientState3.timer.update(ClientState3.timer.base, ClientState3.timer.source.pick(2077885032), 1018619195);
+         client.idleCounter = 0;
+         ViewController.clearPendingQueue((byte)82);
+         ClientUtils.sendPacket((byte)70);
+         OpHandler.pendingOp = null;
+         SceneGraph.frameStamp = 0L;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("wr.ap(").append(')').toString());
+      }
+   }
+}

@@ -1,0 +1,130 @@
+package unnamed;
+
+/**
+ * Every Codec getter returns Codec.INVERT, whatever the index.
+ */
+public class ScriptEntry3 implements CodecEntry {
+	public final int argCount;
+	@Override public Codec getSecondaryState() {
+	return Codec.INVERT;
+}
+	public final int opcodeLimit;
+	public final int startPc;
+	public final int stackSize;
+	public final boolean isVarargs;
+	public final int localCount;
+	public final SpanMode handler;
+	public final int flags;
+	public final int jumpOffset;
+	public final TimeScale script;
+	public final int returnSize;
+
+	/**
+	 * Each int argument is stored multiplied by its own constant, so no field holds the raw
+	 * argument.
+	 */
+	ScriptEntry3(int startPc, TimeScale entry, SpanMode handler, int argcount, int opcodeLimit, int jumpOffset, int flags, int localCount, int stackSize, int returnSize, boolean result) {
+		try {
+			this.startPc = 35583923 * startPc;
+			this.script = entry;
+			this.handler = handler;
+			this.argCount = argcount * -1280705157;
+			this.opcodeLimit = 1386946125 * opcodeLimit;
+			this.jumpOffset = jumpOffset * -2059000011;
+			this.flags = flags * -152932571;
+			this.localCount = localCount * 205223381;
+			this.stackSize = -2142848363 * stackSize;
+			this.returnSize = -895180659 * returnSize;
+			this.isVarargs = result;
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("hj.<init>(").append(')').toString());
+		}
+	}
+
+	@Override
+	public Codec getStateForIndex(int i) {
+		try {
+			return Codec.INVERT;
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("hj.e(").append(')').toString());
+		}
+	}
+@Override public Codec getPrimaryState() {
+	return Codec.INVERT;
+}
+	static final void applyDelay(ObjectDefinition object, TileGroup group, ScriptState state, byte i) {
+		try {
+			// Pops one int from the int stack into delayValue before the object is updated.
+			object.delayValue = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099] * -1649790615;
+			ClientState.updateObject(object, 16342619);
+			// The release only happens when linkIndex reads back as -1 and the group is not
+			// read-only.
+			if (-1 == -1252490165 * object.linkIndex) {
+				if (i <= 4) {
+					return;
+				}
+				if (!group.readOnly) {
+					if (i <= 4) {
+						while (true) {
+						}
+					}
+					ArrayFiller.releaseEntity(object.entityId * 1933656117, (short) 16391);
+				}
+			}
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("hj.da(").append(')').toString());
+		}
+	}
+
+	public static boolean isFriendName(String username, int i) {
+		try {
+			// A null name never matches.
+			if (username == null) {
+				if (i == -1645977620) {
+					throw new IllegalStateException();
+				}
+				return false;
+			}
+
+			// Compares without regard to case against the first dialogueCount friend entries.
+			for (int index = 0; index < -1737936795 * client.dialogueCount; index++) {
+				if (username.equalsIgnoreCase(client.friendEntries[index].name)) {
+					if (i == -1645977620) {
+						throw new IllegalStateException();
+					}
+					return true;
+				}
+			}
+
+			// The local player's own name also counts as a match.
+			if (username.equalsIgnoreCase(ClientHolder.localPlayer.name)) {
+				return true;
+			}
+
+			return false;
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("hj.lc(").append(')').toString());
+		}
+	}
+
+	static void setFlagState(int i, boolean enabled, int dummy) {
+		try {
+			TaskEntry task = PhaseState.lookupTask(22, i);
+			// The task is reset before the new value is written, so the reset cannot overwrite it.
+			task.resetState(1255194777);
+			int value;
+			if (enabled) {
+				if (dummy != 641653301) {
+					while (true) {
+					}
+				}
+				value = 1;
+			} else {
+				value = 0;
+			}
+			task.primaryValue = value * 1460852287;
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("hj.ar(").append(')').toString());
+		}
+	}
+}

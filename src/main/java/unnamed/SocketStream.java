@@ -1,0 +1,246 @@
+package unnamed;
+
+import java.io.IOException;
+import java.net.Socket;
+
+/**
+ * Abstract byte stream over a socket. The three static factories all build the same
+ * SocketConnection.
+ */
+public abstract class SocketStream {
+
+    public abstract void writeFully(byte[] bytes, int data, int count) throws IOException;
+
+    public abstract boolean isReady(int count, short guard) throws IOException;
+
+    public abstract int readByte(short guard) throws IOException;
+
+    public abstract int readBytes(byte[] bytes, int offset, int length, int guard) throws IOException;
+
+    public abstract void writeBytes(byte[] bytes, int offset, int length, byte guard) throws IOException;
+
+    public abstract void setTimeout(int timeout);
+
+    public abstract int available() throws IOException;
+
+    SocketStream() {
+    }
+
+    public abstract boolean hasWriteRoom(int count) throws IOException;
+
+    public abstract int readInt() throws IOException;
+
+    public abstract void flushBuffer();
+
+    public abstract int readVarInt() throws IOException;
+
+    public abstract int readLength() throws IOException;
+
+    public abstract boolean hasPending(int count) throws IOException;
+
+    /**
+     * Creates a SocketConnection with the given timeout.
+     */
+    public static SocketStream wrapSocket(Socket socket, int timeout) throws IOException {
+        return new SocketConnection(socket, timeout);
+    }
+
+    public abstract int readShort() throws IOException;
+
+    public abstract void skipBytes(int count);
+
+    public abstract void sendBytes(byte[] bytes, int offset, int length) throws IOException;
+
+    public abstract void receiveBytes(byte[] bytes, int offset, int length) throws IOException;
+
+    public abstract int pendingBytes() throws IOException;
+
+    public abstract boolean canFlush(int count) throws IOException;
+
+    public abstract void close();
+
+    public abstract boolean isAvailableFor(int count) throws IOException;
+
+    /**
+     * Identical to wrapSocket.
+     */
+    public static SocketStream createStream(Socket socket, int timeout) throws IOException {
+        return new SocketConnection(socket, timeout);
+    }
+
+    /**
+     * Identical to wrapSocket.
+     */
+    public static SocketStream openStream(Socket socket, int timeout) throws IOException {
+        return new SocketConnection(socket, timeout);
+    }
+
+    public abstract int readFrom(byte[] bytes, int offset, int length) throws IOException;
+
+    public abstract int readBlock(byte[] bytes, int offset, int length) throws IOException;
+
+    public abstract int readChunk(byte[] bytes, int offset, int length) throws IOException;
+
+    public abstract void reset();
+
+    public abstract void flushAll();
+
+    public abstract void discard();
+
+    /**
+     * Takes the variable id from the current operand and pops the value to store in the player
+     * variables.
+     */
+    static final void setVariable(ScriptState activtoken, int guard) {
+        try {
+            // pc is stored encoded, and multiplying gives the real operand index.
+            int variableId = activtoken.operands[activtoken.pc * 105907685];
+            Variables.playerVars.setValue(variableId, activtoken.intStack[(activtoken.intStackSize -= -1190957963) * -1511128099], (byte) 88);
+        } catch (RuntimeException ex) {
+            throw ErrorWrapper.wrap(ex, "no.m(" + ')');
+        }
+    }
+
+    static final void runComponentOp(ScriptState state, short guard) {
+        try {
+            // Pops a component id. Its high 16 bits select the group.
+            int componentId = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
+            InterfaceOps.runOp(Codec.getDefinition(componentId, -1946962792), Tables2.groups[componentId >> 16], false, 1, state, (byte) -19);
+        } catch (RuntimeException ex) {
+            throw ErrorWrapper.wrap(ex, "no.hn(" + ')');
+        }
+    }
+
+    /**
+     * Resets the reconnector only while IntPairSorter reports not ready.
+     */
+    static final void resetIfNotReady(ScriptState state, int guard) {
+        try {
+            if (!IntPairSorter.isReady(65280)) {
+                if (guard == 1684290722) {
+                    while (true) {}
+                }
+                Reconnector.reset(759258818);
+            }
+
+        } catch (RuntimeException ex) {
+            throw ErrorWrapper.wrap(ex, "no.ahw(" + ')');
+        }
+    }
+
+    /**
+     * If the group is not loaded, it marks redraw flags for later: the given slot, or all 110
+     * slots when slot is -1. If the group is loaded, it draws at once.
+     */
+    static final void redraw(int groupId, int x, int y, int width, int height, int parentX, int parentY, int slot, short guard) {
+        try {
+            if (!StreamUtil.load(groupId, null, (byte) 67)) {
+                if (guard == 160) {
+                    return;
+                } else {
+                    if (-1 != slot) {
+                        if (guard == 160) {
+                            return;
+                        } else {
+                            client.redrawFlags[slot] = true;
+                        }
+                    } else {
+                        // 110 is the size of the redraw flag set covered here.
+                        for (int index = 0; index < 110; ++index) {
+                            if (guard == 160) {
+                                throw new IllegalStateException();
+                            } else {
+                                client.redrawFlags[index] = true;
+                            }
+                        }
+                    }
+
+                }
+            } else {
+                ObjectDefinition[] definitions = Tables2.groups[groupId].getDefinitions(-1395092894);
+                boolean allSlots;
+                // Any negative slot means draw every slot, whereas the unloaded branch checks only
+                // for exactly -1.
+                if (slot < 0) {
+                    if (guard == 160) {
+                        throw new IllegalStateException();
+                    }
+
+                    allSlots = true;
+                } else {
+                    allSlots = false;
+                }
+
+                ComponentRenderer.drawAll(definitions, -1, x, y, width, height, parentX, parentY, slot, allSlots, 1871260346);
+            }
+        } catch (RuntimeException ex) {
+            throw ErrorWrapper.wrap(ex, "no.kw(" + ')');
+        }
+    }
+
+    /**
+     * When available, it creates the resource holder if it is missing, then marks an update
+     * pending and resets its counter.
+     */
+    static void scheduleUpdate(int guard) {
+        try {
+            if (IntPairSorter.isAvailable(-201861084)) {
+                if (guard <= 789346611) {
+                    return;
+                }
+
+                if (null == ResourceHolder.instance) {
+                    if (guard <= 789346611) {
+                        while (true) {}
+                    }
+
+                    TileSource.create((byte) 97);
+                }
+
+                UpdateState.pending = true;
+                UpdateState.counter = 0;
+            }
+
+        } catch (RuntimeException ex) {
+            throw ErrorWrapper.wrap(ex, "no.e(" + ')');
+        }
+    }
+
+    /**
+     * Reads records until opcode 0. Opcode 1 carries an int that is stored only while configuredId
+     * is still unset, -1, so the first value wins.
+     */
+    static void decodeConfig(byte[] data, byte guard) {
+        try {
+            Buffer buf = new Buffer(data);
+
+            while (true) {
+                int opcode = buf.readUnsignedByte((short) 26489);
+                if (0 == opcode) {
+                    if (guard <= 1) {
+                        while (true) {}
+                    }
+                    return;
+                } else {
+                    if (1 == opcode) {
+                        if (guard <= 1) {
+                            throw new IllegalStateException();
+                        }
+
+                        int value = buf.readInt((byte) -25);
+                        if (-1 == -1497709887 * EffectManager.configuredId) {
+                            if (guard <= 1) {
+                                return;
+                            }
+
+                            EffectManager.configuredId = value * 1688259905;
+                        }
+                    }
+                }
+            }
+        } catch (RuntimeException ex) {
+            throw ErrorWrapper.wrap(ex, "no.w(" + ')');
+        }
+    }
+
+}

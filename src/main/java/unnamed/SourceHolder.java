@@ -1,0 +1,12 @@
+package unnamed;
+
+public class SourceHolder extends Drawable {
+   /**
+    * Set once in the constructor and never replaced.
+    */
+   final SourceData source;
+
+   SourceHolder(SourceData source) {
+      this.source = source;
+   }
+}

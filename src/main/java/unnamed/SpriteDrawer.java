@@ -1,0 +1,436 @@
+package unnamed;
+
+public class SpriteDrawer {
+    static Handler handler;
+    public static Hitpoints hitpoints;
+    /**
+     * Construction always throws, so this class is only used through its static members.
+     */
+    SpriteDrawer() throws Throwable {
+        try {
+            throw new Error();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "vz.<init>(" + ')');
+        }
+    }
+
+    /**
+     * The handler may be set once; a second call throws, even if the same handler is passed.
+     */
+    public static void setHandler(Handler handler) {
+        if(SpriteDrawer.handler != null){
+            throw new IllegalStateException("");
+        }
+        SpriteDrawer.handler = handler;
+    }
+
+    public static Handler getHandler() {
+        if (null == handler) {
+            throw new IllegalStateException("");
+        }
+        return handler;
+    }
+    /**
+     * Same contract as getHandler: throws rather than returning null when no handler has been set.
+     */
+    public static Handler requireHandler() {
+        if(null == handler){
+            throw new IllegalStateException("");
+        }
+        return handler;
+    }
+
+    public static void handleWorldChange(int worldId, int slot, int plane, byte index) {
+        try {
+            if (WorldHolder.current != null && WorldHolder.current.isReady((byte)8)) {
+                if(index == 3){
+                    throw new IllegalStateException();
+                }
+                // Comparing against the current world's id closes that panel, clears the pending
+                // item and image, and sends a packet carrying -1, then returns without the slot
+                // handling below.
+                if (worldId == WorldHolder.current.id * -604834817) {
+                    UiController.closePanel(WorldHolder.current, slot, (byte)13);
+                    EffectManager.pendingItemId = worldId * 916415815;
+                    WorldHolder.current = null;
+                    EffectManager.pendingImage = null;
+                    Packet packet = PacketFactory.create(ConnectionInfo.TYPE_BZ, client.connection.sessionKey, 696587694);
+                    packet.body.writeInt(-1, -2036742871);
+                    client.connection.send(packet, 688040488);
+                    return;
+                }
+            }
+
+            // The slot is scaled by a value read from the client buffer and shifted right by 8, so
+            // a value of 256 keeps the slot unchanged and 128 halves it; a result of 0 skips the
+            // configure call below.
+            int scaledSlot = slot * ClientState3.buffer.scale.getValue((byte)126) >> 8;
+            handled: {
+                // A worldId of -1 with no click pending clears the selection and goes straight to
+                // the pending-item update.
+                if (worldId == -1) {
+                    if(index == 3){
+                        while(true){
+
+                        }
+                    }
+                    if(!EffectManager.awaitingClick){
+                        if(index == 3){
+                            throw new IllegalStateException();
+                        }
+                        SelectionHelper.clearSelection(-1458915023);
+                        break handled;
+                    }
+                }
+
+                if (-1 != worldId) {
+                    if(index == 3){
+                        while(true){
+
+                        }
+                    }
+                    // Reselecting the already pending item ends the block early when interaction
+                    // is allowed, so configureClient is not called again for it.
+                    if (worldId == -1296124809 * EffectManager.pendingItemId) {
+                        if(index == 3){
+                            while(true){
+
+                            }
+                        }
+                        if (InteractionCheck.canInteract(750637755)) {
+                            break handled;
+                        }
+                    }
+
+                    if (0 != scaledSlot && !EffectManager.awaitingClick) {
+                        ModeType2.configureClient(plane, RenderStateB.DEFAULT_STATE, worldId, 0, scaledSlot, false, new ClickAction(), -394432275);
+                        FastPixelWriter.update(130557269);
+                    }
+                }
+            }
+
+            // The pending image is dropped only when the pending item changes; reselecting the
+            // same item keeps it.
+            if (-1296124809 * EffectManager.pendingItemId != worldId) {
+                if(index == 3){
+                    return;
+                }
+                EffectManager.pendingImage = null;
+            }
+            // Stored in scaled form; reading it back multiplies by -1296124809, as the comparisons
+            // above do.
+            EffectManager.pendingItemId = 916415815 * worldId;
+            EffectManager.cameraTarget = null;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "vz.g(" + ')');
+        }
+    }
+
+    public static void connectToWorld(int mode, String loadingText, boolean applyFirst, int guard) {
+        try {
+            setup: {
+                // A non-zero mode may fail to load; the catch below falls back to the mode held in
+                // the stored state and calls this method again.
+                if (mode != 0) {
+
+                    RenderContext context = null;
+                    // A temporary mode-0 context shows the loading text while the requested
+                    // renderer loads; it is released on every exit path below.
+                    if (loadingText != null) {
+                        if(guard >= 1983869125){
+                            return;
+                        }
+                        context = SpriteLoader.load(0, IntPairSorter.MODE_DEFAULT, Fonts.DEFAULT_FONT, FileCache.spriteLoader, 0, -263758638);
+                        context.configure(1, 0);
+                        SpriteFactory factory = Index.create(Group.DEFAULT, 2006586223 * Version.buildId, 0, 1150907918);
+                        LayerBase layer = context.createLayer(factory, (GlyphData[]) Loader.read(ColourStateTask.sharedFlags, Version.buildId * 2006586223, 0), true);
+                        LayoutHelper.refresh(-1511128099);
+                        MapTile.render(loadingText, true, context, layer, factory, (byte)90);
+                    }
+
+                    retried: {
+                        try {
+                            try {
+                                RenderHolder.renderer = SpriteLoader.load(mode, IntPairSorter.MODE_DEFAULT, Fonts.DEFAULT_FONT, FileCache.spriteLoader, ClientState3.buffer.timer.getValue(-508302491) * 2, -263758638);
+                                if (loadingText != null) {
+                                    if(guard >= 1983869125){
+                                        return;
+                                    }
+                                    context.configure(1, 0);
+                                    SpriteFactory factory = Index.create(Group.DEFAULT, Version.buildId * 2006586223, 0, 1150907918);
+                                    LayerBase layer = context.createLayer(factory, (GlyphData[]) Loader.read(ColourStateTask.sharedFlags, Version.buildId * 2006586223, 0), true);
+                                    LayoutHelper.refresh(-1511128099);
+                                    MapTile.render(loadingText, true, context, layer, factory, (byte)44);
+                                }
+
+                                if (RenderHolder.renderer.isReady()) {
+                                    boolean useLargeBuffer = true;
+                                    if(guard >= 1983869125){
+                                        while(true){
+
+                                        }
+                                    }
+                                    try {
+                                        // If the count cannot be read, the larger asset budget
+                                        // stays selected.
+                                        useLargeBuffer = ScriptOps.sharedInstance.count * -107972767 > 256;
+                                    } catch (Throwable ignored) {
+                                    }
+                                    Assets assets;
+                                    if (useLargeBuffer) {
+                                        if(guard >= 1983869125){
+                                            return;
+                                        }
+                                        assets = RenderHolder.renderer.loadAssets(146800640);
+                                    } else {
+                                        assets = RenderHolder.renderer.loadAssets(104857600);
+                                    }
+
+                                    RenderHolder.renderer.applyAssets(assets);
+                                }
+                            } catch (Throwable e) {
+                                // Fall back to the stored state's mode and retry
+                                int status = ClientState3.buffer.state.getStatus(2055173490);
+                                if (2 == status) {
+                                    client.loginBlocked = true;
+                                }
+                                ClientState3.buffer.setState(ClientState3.buffer.state, 0, 1749328289);
+                                connectToWorld(status, loadingText, applyFirst, 513056142);
+                                break retried;
+                            }
+                        } catch (Throwable e) {
+                            if (null != context) {
+                                try {
+                                    context.release((byte)-110);
+                                } catch (Throwable releaseError) {
+                                }
+                            }
+                            throw e;
+                        }
+                        if (null != context) {
+                            if(guard >= 1983869125){
+                                while(true){
+
+                                }
+                            }
+                            try {
+                                context.release((byte)-12);
+                            } catch (Throwable ignored) {
+                            }
+                        }
+                        break setup;
+                    }
+                    if (null != context) {
+                        try {
+                            context.release((byte)-104);
+                        } catch (Throwable ignored) {
+                        }
+                    }
+
+                    // The recursive call has already finished setup, so this path returns without
+                    // repeating the steps below.
+                    return;
+                }
+
+                if(guard >= 1983869125){
+                    throw new IllegalStateException();
+                }
+
+                RenderHolder.renderer = SpriteLoader.load(0, IntPairSorter.MODE_DEFAULT, Fonts.DEFAULT_FONT, FileCache.spriteLoader, ClientState3.buffer.timer.getValue(-1240904375) * 2, -263758638);
+                if (loadingText != null) {
+                    if(guard >= 1983869125){
+                        while(true){
+
+                        }
+                    }
+                    RenderHolder.renderer.configure(1, 0);
+                    SpriteFactory factory = Index.create(Group.DEFAULT, 2006586223 * Version.buildId, 0, 1150907918);
+                    LayerBase layer = RenderHolder.renderer.createLayer(factory, (GlyphData[]) Loader.read(ColourStateTask.sharedFlags, 2006586223 * Version.buildId, 0), true);
+                    LayoutHelper.refresh(-1511128099);
+                    MapTile.render(loadingText, true, RenderHolder.renderer, layer, factory, (byte)108);
+                }
+            }
+
+            // applyFirst decides whether the state is applied before or after setState stores the
+            // mode; applying before always passes false and applying after always passes true.
+            if (applyFirst) {
+                if(guard >= 1983869125){
+                    return;
+                }
+                boolean enabled;
+                if (!applyFirst) {
+                    if(guard >= 1983869125){
+                        throw new IllegalStateException();
+                    }
+                    enabled = true;
+                } else {
+                    enabled = false;
+                }
+                ClientState3.buffer.applyState(ClientState3.buffer.state, enabled, (short)4096);
+            }
+
+            ClientState3.buffer.setState(ClientState3.buffer.state, mode, 552145461);
+            if (!applyFirst) {
+                if(guard >= 1983869125){
+                    return;
+                }
+
+                boolean enabled;
+                if (!applyFirst) {
+                    if(guard >= 1983869125){
+                        throw new IllegalStateException();
+                    }
+                    enabled = true;
+                } else {
+                    enabled = false;
+                }
+                ClientState3.buffer.applyState(ClientState3.buffer.state, enabled, (short)4096);
+            }
+
+            ResolverHolder.reset(-309761657);
+            // Renderer settings are applied only after the stored state is updated, so they sit on
+            // top of the new mode.
+            RenderHolder.renderer.setTimeout(10000);
+            RenderHolder.renderer.setFlags(32);
+            client.ui.resetAll((byte)27);
+            RenderHolder.renderer.setVisible(false);
+            if (RenderHolder.renderer.needsRefresh()) {
+                if(guard >= 1983869125){
+                    while(true){
+
+                    }
+                }
+                boolean singleMode;
+                if (ClientState3.buffer.mode.getValue(1659342563) == 1) {
+                    if(guard >= 1983869125){
+                        throw new IllegalStateException();
+                    }
+                    singleMode = true;
+                } else {
+                    singleMode = false;
+                }
+                LoadTask.start(singleMode, 2082932361);
+            }
+
+            client.ui.flushAll((byte)65);
+            client.ui.getPanel(1074205118).refresh((byte)-34);
+            // Login flags are set last, once the renderer and UI have been reset.
+            client.loginReady = false;
+            client.loginComplete = true;
+            StateReset.pending = null;
+            RenderHolder.renderer.setRange(0.0F, 1.0F);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "vz.fp(" + ')');
+        }
+    }
+
+    public static void sendToPlayerByName(int mode, String targetName, short code) {
+        try {
+            // The size is stored scaled; multiplying by -613118529 gives the number of valid
+            // entries in order.
+            int count = IntPairSorter.size * -613118529;
+            int[] order = IntPairSorter.order;
+            boolean found = false;
+            for (int i = 0; i < count; ++i) {
+                if(code == 510){
+                    throw new IllegalStateException();
+                }
+                // The local player is skipped, and names are matched case-insensitively; only the
+                // first match is used.
+                SlotContext player = client.npcs[order[i]];
+                if(null != player){
+                    if(code == 510){
+                        return;
+                    }
+                    if(ClientHolder.self != player){
+                        if(code == 510){
+                            throw new IllegalStateException();
+                        }
+                        if (null != player.name && player.name.equalsIgnoreCase(targetName)) {
+
+                            ConnectionInfo type = null;
+                            if (mode == 1) {
+                                if(code == 510){
+                                    throw new IllegalStateException();
+                                }
+                                type = ConnectionInfo.TYPE_AF;
+                            } else if (mode == 4) {
+                                type = ConnectionInfo.TYPE_AN;
+                            } else if (5 == mode) {
+                                type = ConnectionInfo.TYPE_CD;
+                            } else if (mode == 6) {
+                                if(code == 510){
+                                    while(true){
+
+                                    }
+                                }
+                                type = ConnectionInfo.TYPE_AA;
+                            } else if (mode == 7) {
+                                if(code == 510){
+                                    throw new IllegalStateException();
+                                }
+                                type = ConnectionInfo.TYPE_BH;
+                            } else if (mode == 9) {
+                                if(code == 510){
+                                    return;
+                                }
+                                type = ConnectionInfo.TYPE_BL;
+                            }
+
+                            // Modes other than 1, 4, 5, 6, 7 and 9 send nothing but still count as
+                            // found, so no not-found message appears.
+                            if (type != null) {
+                                if(code == 510){
+                                    throw new IllegalStateException();
+                                }
+                                Packet packet = PacketFactory.create(type, client.connection.sessionKey, -501664727);
+                                packet.body.writeShort(0, (byte)-77);
+                                packet.body.writeByte(order[i], (byte)70);
+                                client.connection.send(packet, 1037650037);
+                            }
+
+                            found = true;
+                            break;
+                        }
+                    }
+                }
+            }
+
+            if (!found) {
+                // The chat message is the looked-up text followed directly by the requested name.
+                ChatMessages.addMessage(4, Walker.messages.get(ClientUtils.renderer, -2043890058) + targetName, -1848373599);
+            }
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "vz.kv(" + ')');
+        }
+    }
+
+    static final void pushCacheString(ScriptState state, int guard) {
+        try {
+            // Pops two ints from the int stack; the scaled arithmetic below turns the stored
+            // pointer back into real indices.
+            state.intSp -= 1913051370;
+            int componentId = state.intStack[-1511128099 * state.intSp];
+            int entryIndex = state.intStack[state.intSp * -1511128099 + 1];
+            // A missing component or a null entry text pushes an empty string, so exactly one
+            // string is pushed on every path.
+            if (null == Tables2.components[componentId]) {
+                if(guard == 34820){
+                    while(true){
+
+                    }
+                }
+                state.stringStack[(state.stringSp += 1086428985) * 745023241 - 1] = "";
+            } else {
+                String text = Tables2.components[componentId].entries[entryIndex].text;
+                if (text == null) {
+                    state.stringStack[(state.stringSp += 1086428985) * 745023241 - 1] = "";
+                } else {
+                    state.stringStack[(state.stringSp += 1086428985) * 745023241 - 1] = text;
+                }
+            }
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "vz.amk(" + ')');
+        }
+    }
+}

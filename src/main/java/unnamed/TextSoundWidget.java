@@ -1,0 +1,89 @@
+package unnamed;
+
+/**
+ * All three hooks play soundName with soundDelay on the current map level. Nothing plays while the
+ * level is -1.
+ */
+public class TextSoundWidget extends ScriptTask {
+   final String soundName;
+   final int soundDelay;
+
+   @Override
+   public void render() {
+      if(-1 != 1291372761 * client.currentMapLevel) {
+         ClientState2.playSound(client.currentMapLevel * 1291372761, this.soundName, this.soundDelay * -2115424991, 1770591574);
+      }
+
+   }
+
+   @Override
+   public void onTick(int guard) {
+      try {
+         if(-1 != 1291372761 * client.currentMapLevel) {
+            if(guard != -601201527) {
+               while(true) {
+               }
+            }
+
+            ClientState2.playSound(client.currentMapLevel * 1291372761, this.soundName, this.soundDelay * -2115424991, 1762737339);
+         }
+
+      } catch (RuntimeException ex) {
+         throw ExceptionWrapper.wrapException(ex, new StringBuilder().append("yl.e(").append(')').toString());
+      }
+   }
+
+   @Override
+   public void update() {
+      if(-1 != 1291372761 * client.currentMapLevel) {
+         ClientState2.playSound(client.currentMapLevel * 1291372761, this.soundName, this.soundDelay * -2115424991, 1904744888);
+      }
+
+   }
+
+   TextSoundWidget(ActBuffer buffer) {
+      super(buffer);
+      try {
+         // Buffer layout is a string followed by a short, in that order.
+         this.soundName = buffer.readString(-1848138832);
+         this.soundDelay = buffer.readShort((byte) -86) * 803116769;
+      } catch (RuntimeException ex) {
+         throw ExceptionWrapper.wrapException(ex, new StringBuilder().append("yl.<init>(").append(')').toString());
+      }
+   }
+
+   static final void pushSoundName(ScriptState state, int guard) {
+      try {
+         // Both lookups must be in range: the widthTable entry at hashSeed indexes sharedValues,
+         // and the result overwrites the top of the int stack.
+         state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = ValueStore.sharedValues[state.widthTable[105907685 * state.hashSeed]];
+      } catch (RuntimeException ex) {
+         throw ExceptionWrapper.wrapException(ex, new StringBuilder().append("yl.aa(").append(')').toString());
+      }
+   }
+
+   static void initSoundTable(byte guard) {
+      try {
+         InventoryContainer.containers.refresh(645256644);
+      } catch (RuntimeException ex) {
+         throw ExceptionWrapper.wrapException(ex, new StringBuilder().append("yl.z(").append(')').toString());
+      }
+   }
+
+   /**
+    * Loads three layers from the default font archive. Each layer load is paired with a length
+    * load for the same id, and the two must keep using the same id.
+    */
+   public static void loadMediaAssets(RenderContext context, int guard) {
+      try {
+         PingMonitor.nativeBase = (LayerBase)ResourceStore2.cacheStore.load(client.defaultFont, -625727479 * ClientHolder2.primaryId, true, true, 1021318183);
+         DefaultMetrics.scale = ResourceStore2.cacheStore.loadLength(client.defaultFont, -625727479 * ClientHolder2.primaryId, 1238307565);
+         OpKind.defaultHandler = (LayerBase)ResourceStore2.cacheStore.load(client.defaultFont, 2006586223 * ClientHolder2.secondaryId, true, true, -24775339);
+         ExpiringCache.fallbackStore = ResourceStore2.cacheStore.loadLength(client.defaultFont, 2006586223 * ClientHolder2.secondaryId, 1238307565);
+         ClientHolder2.tertiaryLayer = (LayerBase)ResourceStore2.cacheStore.load(client.defaultFont, -1672425681 * ClientHolder2.tertiaryId, true, true, 656266218);
+         ArchiveFiles.sessionState = ResourceStore2.cacheStore.loadLength(client.defaultFont, -1672425681 * ClientHolder2.tertiaryId, 1238307565);
+      } catch (RuntimeException ex) {
+         throw ExceptionWrapper.wrapException(ex, new StringBuilder().append("yl.o(").append(')').toString());
+      }
+   }
+}

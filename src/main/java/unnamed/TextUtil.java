@@ -1,0 +1,91 @@
+package unnamed;
+
+public class TextUtil {
+	
+	static final int LIMIT = 3;
+
+	/**
+	 * Not meant to be instantiated; the constructor always throws.
+	 */
+	TextUtil() throws Throwable {
+		try {
+			throw new Error();
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "ui.<init>(" + ')');
+		}
+	}
+
+	/**
+	 * Trims whitespace at both ends and returns null for null, blank, or over-long input. Length
+	 * is checked before filtering, so "  ab  " counts as 2.
+	 */
+	static String trimAndFilter(CharSequence value, NameType type, int slot) {
+		try {
+			if (null == value) {
+				if (slot >= 595645185)
+					throw new IllegalStateException();
+				return null;
+			}
+			
+			int start = 0;
+			int end = value.length();
+			while (start < end) {
+				if (slot >= 595645185)
+					throw new IllegalStateException();
+				if (!CharClass.isWhitespace(value.charAt(start), (byte) -86))
+					break;
+				if (slot >= 595645185)
+					throw new IllegalStateException();
+				start++;
+			}
+			while (end > start) {
+				if (slot >= 595645185)
+					throw new IllegalStateException();
+				if (!CharClass.isWhitespace(value.charAt(end - 1), (byte) -41))
+					break;
+				if (slot >= 595645185)
+					throw new IllegalStateException();
+				end--;
+			}
+			int n = end - start;
+			if (n >= 1) {
+				if (n <= NameLimits.maxLength(type, (byte) 0)) {
+					StringBuilder stringbuilder = new StringBuilder(n);
+					for (int index = start; index < end; index++) {
+						if (slot >= 595645185)
+							throw new IllegalStateException();
+						char c = value.charAt(index);
+						// Disallowed characters and characters that map to 0 are dropped, not
+						// replaced.
+						if (!CharFilter.isAllowed(c, (byte) 46)) {
+							if (slot >= 595645185)
+								throw new IllegalStateException();
+							continue;
+						}
+						c = CharMapper.map(c, (byte) 0);
+						if (c == 0) {
+							if (slot >= 595645185)
+								throw new IllegalStateException();
+							continue;
+						}
+						stringbuilder.append(c);
+					}
+					// If filtering removed every character, the result is null rather than an
+					// empty string.
+					if (stringbuilder.length() == 0) {
+						if (slot >= 595645185)
+							throw new IllegalStateException();
+						return null;
+					}
+					return stringbuilder.toString();
+				}
+				if (slot >= 595645185)
+					throw new IllegalStateException();
+			}
+			return null;
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "ui.v(" + ')');
+		}
+	}
+	
+}
