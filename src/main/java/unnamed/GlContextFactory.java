@@ -15,7 +15,7 @@ public class GlContextFactory {
 			// Each failure surfaces as a RuntimeException.
 			if (!NativeRenderer3.checkJaclibLoaded()) throw new RuntimeException("");
 			if (!TileGroup.getSharedInstance(-1577385441).containsEntry("jaggl", (byte) -57)) throw new RuntimeException("");
-			NodeIterator2.disableCanvasRepaint(canvas, -1964296825);
+			Cache2.disableCanvasRepaint(canvas, -1964296825);
 			OpenGL gl = new OpenGL();
 			long handle = gl.init(canvas, 8, 8, 8, 24, 0, samples);
 			// A zero handle means the native init produced no context.

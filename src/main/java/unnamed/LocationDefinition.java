@@ -198,13 +198,13 @@ public class LocationDefinition extends EntityDefinition {
 					if (i == 255) {
 						throw new IllegalStateException();
 					}
-					NodeIterator2.resetState(470971104);
+					Cache2.resetState(470971104);
 					ArchiveManager.loadState = MiscUtil.defaultInstance;
 					ArchiveManager.loadedId = entityId * -268938945;
 				}
 			} else {
 				// A new id discards all progress and starts decoding afresh.
-				NodeIterator2.resetState(470971104);
+				Cache2.resetState(470971104);
 				ArchiveManager.loadState = MiscUtil.defaultInstance;
 				ArchiveManager.loadedId = entityId * -268938945;
 			}

@@ -137,7 +137,7 @@ public abstract class RenderContext {
 
             // Repaint is disabled before the context is created, so AWT repaint events do not draw
             // over the new context.
-            NodeIterator2.disableCanvasRepaint(canvas, -1263301456);
+            Cache2.disableCanvasRepaint(canvas, -1263301456);
             // With 1409816467 as the guard, storeContext throws on a null context instead of
             // dropping it silently, because 1409816467 is greater than 366306984.
             this.storeContext(canvas, this.createContext(canvas, width, height), 1409816467);
@@ -780,7 +780,7 @@ public abstract class RenderContext {
 
    public final void attachCanvasAt(Canvas canvas, int width, int height) {
       if (!this.contexts.containsKey(canvas)) {
-         NodeIterator2.disableCanvasRepaint(canvas, -1992390686);
+         Cache2.disableCanvasRepaint(canvas, -1992390686);
          this.storeContext(canvas, this.createContext(canvas, width, height), 612095189);
       }
    }
@@ -1378,7 +1378,7 @@ public abstract class RenderContext {
 
    public final void attachCanvasB(Canvas canvas, int width, int height) {
       if (!this.contexts.containsKey(canvas)) {
-         NodeIterator2.disableCanvasRepaint(canvas, -1928262278);
+         Cache2.disableCanvasRepaint(canvas, -1928262278);
          this.storeContext(canvas, this.createContext(canvas, width, height), 1694629841);
       }
    }

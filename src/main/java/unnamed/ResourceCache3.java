@@ -403,7 +403,7 @@ public class ResourceCache3 {
                         // reset and the retry count increased.
                         if (1145395375 * LoginHandler.timeoutTicks > delay) {
                             if (checkValue != -290704962) while (true) {}
-                            NodeIterator2.nodeCache.close((byte) 36);
+                            Cache2.nodeCache.close((byte) 36);
                             // The retry limit is 3 here, in the response-23 branch and in the
                             // IOException handler. Changing one without the others makes timeouts
                             // and errors give up at different points.
@@ -426,10 +426,10 @@ public class ResourceCache3 {
                             if (209 == -1816142205 * LoginHandler.loginMode) {
                                 // Both endpoints connect with a 15000 timeout. Only the address
                                 // and host name differ by login mode.
-                                NodeIterator2.nodeCache.connect(Constants.openSocket(StateReset.primaryEndpoint.address((short) 20460), 15000, (short) 32767), StateReset.primaryEndpoint.hostName, (byte) -48);
+                                Cache2.nodeCache.connect(Constants.openSocket(StateReset.primaryEndpoint.address((short) 20460), 15000, (short) 32767), StateReset.primaryEndpoint.hostName, (byte) -48);
                             } else
-                                NodeIterator2.nodeCache.connect(Constants.openSocket(StateReset.secondaryEndpoint.address((short) 3933), 15000, (short) 32767), StateReset.secondaryEndpoint.hostName, (byte) -84);
-                            NodeIterator2.nodeCache.clearBuffer(1864597073);
+                                Cache2.nodeCache.connect(Constants.openSocket(StateReset.secondaryEndpoint.address((short) 3933), 15000, (short) 32767), StateReset.secondaryEndpoint.hostName, (byte) -84);
+                            Cache2.nodeCache.clearBuffer(1864597073);
                             CachedNode packet = PacketPool.acquire((byte) 56);
                             // Member logins send the full handshake with an RSA block and a
                             // length. Other logins send just the handshake opcode byte.
@@ -486,16 +486,16 @@ public class ResourceCache3 {
                             } else
                                 packet.data.writeByte(WidgetType.handshake.code * -1159803745, (byte) -26);
 
-                            NodeIterator2.nodeCache.send(packet, 1149458630);
-                            NodeIterator2.nodeCache.flush(-638591422);
+                            Cache2.nodeCache.send(packet, 1149458630);
+                            Cache2.nodeCache.flush(-638591422);
                             LoginHandler.loginState = 562336633;
                         }
                         if (-1269822085 * LoginHandler.loginState == 35) {
                             if (checkValue != -290704962) while (true) {}
-                            if (!NodeIterator2.nodeCache.stream((byte) -60).available(1, (short) 22681)) return;
-                            NodeIterator2.nodeCache.stream((byte) -9).read(NodeIterator2.nodeCache.inBuffer.payload, 0, 1, 378612338);
-                            NodeIterator2.nodeCache.inBuffer.offset = 0;
-                            int responseCode = NodeIterator2.nodeCache.inBuffer.readUnsignedByte((short) 14249);
+                            if (!Cache2.nodeCache.stream((byte) -60).available(1, (short) 22681)) return;
+                            Cache2.nodeCache.stream((byte) -9).read(Cache2.nodeCache.inBuffer.payload, 0, 1, 378612338);
+                            Cache2.nodeCache.inBuffer.offset = 0;
+                            int responseCode = Cache2.nodeCache.inBuffer.readUnsignedByte((short) 14249);
                             // Any nonzero first byte is a refusal. The code is reported and
                             // recorded as the status, the socket is closed and the state machine
                             // is reset.
@@ -503,12 +503,12 @@ public class ResourceCache3 {
                                 LoginHandler.loginState = -2112439758;
                                 LoginStatus.report(responseCode, 1524784991);
                                 BlockBuffer.setStatField(responseCode, 32775687);
-                                NodeIterator2.nodeCache.close((byte) 116);
+                                Cache2.nodeCache.close((byte) 116);
                                 OpcodeB.reset((byte) 51);
                                 return;
                             }
 
-                            NodeIterator2.nodeCache.inBuffer.offset = 0;
+                            Cache2.nodeCache.inBuffer.offset = 0;
                             // A zero reply sends member logins to the state that reads a
                             // length-prefixed block. Other logins skip ahead to the step that
                             // builds the login packet.
@@ -520,28 +520,28 @@ public class ResourceCache3 {
                         }
                         if (-1269822085 * LoginHandler.loginState == 41) {
                             if (checkValue != -290704962) throw new IllegalStateException();
-                            if (!NodeIterator2.nodeCache.stream((byte) -39).available(2, (short) 14762)) {
+                            if (!Cache2.nodeCache.stream((byte) -39).available(2, (short) 14762)) {
                                 if (checkValue != -290704962) while (true) {}
                                 return;
                             }
-                            NodeIterator2.nodeCache.stream((byte) -89).read(NodeIterator2.nodeCache.inBuffer.payload, 0, 2, 1831959060);
-                            NodeIterator2.nodeCache.inBuffer.offset = 0;
+                            Cache2.nodeCache.stream((byte) -89).read(Cache2.nodeCache.inBuffer.payload, 0, 2, 1831959060);
+                            Cache2.nodeCache.inBuffer.offset = 0;
                             // The two bytes read are a big-endian length, parked in offset. The
                             // next state uses offset as the number of bytes to wait for and read,
                             // and it is only reset after decryption.
-                            NodeIterator2.nodeCache.inBuffer.offset = 1982358795 * NodeIterator2.nodeCache.inBuffer.readUnsignedShort((byte) 100);
+                            Cache2.nodeCache.inBuffer.offset = 1982358795 * Cache2.nodeCache.inBuffer.readUnsignedShort((byte) 100);
                             LoginHandler.loginState = -423795466;
                         }
                         if (50 == -1269822085 * LoginHandler.loginState) {
                             if (checkValue != -290704962) return;
-                            if (!NodeIterator2.nodeCache.stream((byte) -89).available(1993162403 * NodeIterator2.nodeCache.inBuffer.offset, (short) 4675)) return;
-                            NodeIterator2.nodeCache.stream((byte) -51).read(NodeIterator2.nodeCache.inBuffer.payload, 0, 1993162403 * NodeIterator2.nodeCache.inBuffer.offset, 1523182093);
+                            if (!Cache2.nodeCache.stream((byte) -89).available(1993162403 * Cache2.nodeCache.inBuffer.offset, (short) 4675)) return;
+                            Cache2.nodeCache.stream((byte) -51).read(Cache2.nodeCache.inBuffer.payload, 0, 1993162403 * Cache2.nodeCache.inBuffer.offset, 1523182093);
                             // The block is decrypted before the offset is reset, so the string
                             // read below starts at byte 0 of the plaintext.
-                            NodeIterator2.nodeCache.inBuffer.decryptXtea(LoginHandler.xteaKeys, 891262573);
-                            NodeIterator2.nodeCache.inBuffer.offset = 0;
-                            String address = NodeIterator2.nodeCache.inBuffer.readString((byte) 0);
-                            NodeIterator2.nodeCache.inBuffer.offset = 0;
+                            Cache2.nodeCache.inBuffer.decryptXtea(LoginHandler.xteaKeys, 891262573);
+                            Cache2.nodeCache.inBuffer.offset = 0;
+                            String address = Cache2.nodeCache.inBuffer.readString((byte) 0);
+                            Cache2.nodeCache.inBuffer.offset = 0;
                             String windowName = OpKind.KIND_13.getText(1929307725);
                             opened: {
                                 // In debug mode openDocument is tried first. Only if it returns
@@ -562,43 +562,43 @@ public class ResourceCache3 {
                             LoginHandler.loginState = -705780979;
                         }
                         if (63 == -1269822085 * LoginHandler.loginState) {
-                            if (!NodeIterator2.nodeCache.stream((byte) -59).available(1, (short) 6139)) {
+                            if (!Cache2.nodeCache.stream((byte) -59).available(1, (short) 6139)) {
                                 if (checkValue != -290704962) while (true) {}
                                 return;
                             }
-                            NodeIterator2.nodeCache.stream((byte) -123).read(NodeIterator2.nodeCache.inBuffer.payload, 0, 1, 537164624);
+                            Cache2.nodeCache.stream((byte) -123).read(Cache2.nodeCache.inBuffer.payload, 0, 1, 537164624);
                             // The state advances only when the byte read is exactly 1. Any other
                             // byte is dropped and the next call reads a fresh one.
-                            if (1 == (NodeIterator2.nodeCache.inBuffer.payload[0] & 255)) {
+                            if (1 == (Cache2.nodeCache.inBuffer.payload[0] & 255)) {
                                 if (checkValue != -290704962) throw new IllegalStateException();
                                 LoginHandler.loginState = -987766492;
                             }
                         }
                         if (76 == -1269822085 * LoginHandler.loginState) {
                             if (checkValue != -290704962) while (true) {}
-                            if (!NodeIterator2.nodeCache.stream((byte) -87).available(16, (short) 23580)) {
+                            if (!Cache2.nodeCache.stream((byte) -87).available(16, (short) 23580)) {
                                 if (checkValue != -290704962) throw new IllegalStateException();
                                 return;
                             }
-                            NodeIterator2.nodeCache.stream((byte) -39).read(NodeIterator2.nodeCache.inBuffer.payload, 0, 16, 595694028);
+                            Cache2.nodeCache.stream((byte) -39).read(Cache2.nodeCache.inBuffer.payload, 0, 16, 595694028);
                             // decryptXtea runs with the offset set to this value, and the offset
                             // is then reset to 0 so the two longs are read from the start of the
                             // 16 decrypted bytes.
-                            NodeIterator2.nodeCache.inBuffer.offset = 1652969648;
-                            NodeIterator2.nodeCache.inBuffer.decryptXtea(LoginHandler.xteaKeys, 1846958071);
-                            NodeIterator2.nodeCache.inBuffer.offset = 0;
+                            Cache2.nodeCache.inBuffer.offset = 1652969648;
+                            Cache2.nodeCache.inBuffer.decryptXtea(LoginHandler.xteaKeys, 1846958071);
+                            Cache2.nodeCache.inBuffer.offset = 0;
                             // Session id and key each take 8 of the 16 bytes. Both are stored
                             // through their multipliers, and a stored session id that reads back
                             // as -1 means no session.
-                            LoginHandler.sessionId = (NodeIterator2.nodeCache.inBuffer.readLong((byte) -68) * 1244303585712142639L);
-                            LoginHandler.sessionKey = NodeIterator2.nodeCache.inBuffer.readLong((byte) -51) * 8628763805291691845L;
+                            LoginHandler.sessionId = (Cache2.nodeCache.inBuffer.readLong((byte) -68) * 1244303585712142639L);
+                            LoginHandler.sessionKey = Cache2.nodeCache.inBuffer.readLong((byte) -51) * 8628763805291691845L;
                             LoginHandler.loginState = -213532126;
                         }
 
                         if (-1269822085 * LoginHandler.loginState == 86) {
                             if (checkValue != -290704962) while (true) {}
-                            NodeIterator2.nodeCache.inBuffer.offset = 0;
-                            NodeIterator2.nodeCache.clearBuffer(1864597073);
+                            Cache2.nodeCache.inBuffer.offset = 0;
+                            Cache2.nodeCache.clearBuffer(1864597073);
                             CachedNode packet = PacketPool.acquire((byte) 29);
                             BitReader buffer = packet.data;
                             // The two login modes send different field sets in different orders,
@@ -762,20 +762,20 @@ public class ResourceCache3 {
                                 buffer.writeLengthShort(1993162403 * buffer.offset - lengthStart, (byte) -7);
                             }
 
-                            NodeIterator2.nodeCache.send(packet, 748073994);
-                            NodeIterator2.nodeCache.flush(193252469);
+                            Cache2.nodeCache.send(packet, 748073994);
+                            Cache2.nodeCache.flush(193252469);
                             // The outgoing cipher must be seeded before the keys are changed: it
                             // uses the keys exactly as they were sent, and the incoming cipher
                             // gets them with 50 added to each of the four words, so each direction
                             // runs its own stream.
-                            NodeIterator2.nodeCache.outCipher = new IsaacRandom(LoginHandler.xteaKeys);
+                            Cache2.nodeCache.outCipher = new IsaacRandom(LoginHandler.xteaKeys);
                             for (int keyIndex = 0; keyIndex < 4; ++keyIndex) {
                                 if (checkValue != -290704962) return;
                                 LoginHandler.xteaKeys[keyIndex] += 50;
                             }
-                            NodeIterator2.nodeCache.inCipher = new IsaacRandom(LoginHandler.xteaKeys);
+                            Cache2.nodeCache.inCipher = new IsaacRandom(LoginHandler.xteaKeys);
                             new IsaacRandom(LoginHandler.xteaKeys);
-                            NodeIterator2.nodeCache.inBuffer.initCipher(NodeIterator2.nodeCache.inCipher, 401040687);
+                            Cache2.nodeCache.inBuffer.initCipher(Cache2.nodeCache.inCipher, 401040687);
                             // The keys are dropped once both ciphers exist, so nothing after this
                             // point can encrypt with them again. The pending-connection states
                             // must not run a second time without new keys being set.
@@ -785,14 +785,14 @@ public class ResourceCache3 {
 
                         if (93 == -1269822085 * LoginHandler.loginState) {
                             if (checkValue != -290704962) return;
-                            if (!NodeIterator2.nodeCache.stream((byte) -115).available(1, (short) 19338)) {
+                            if (!Cache2.nodeCache.stream((byte) -115).available(1, (short) 19338)) {
                                 if (checkValue != -290704962) while (true) {}
                                 return;
                             }
 
-                            NodeIterator2.nodeCache.stream((byte) -54).read(NodeIterator2.nodeCache.inBuffer.payload, 0, 1, 735683781);
-                            int responseCode = NodeIterator2.nodeCache.inBuffer.readUnsignedByte((short) 3400);
-                            NodeIterator2.nodeCache.inBuffer.offset = 0;
+                            Cache2.nodeCache.stream((byte) -54).read(Cache2.nodeCache.inBuffer.payload, 0, 1, 735683781);
+                            int responseCode = Cache2.nodeCache.inBuffer.readUnsignedByte((short) 3400);
+                            Cache2.nodeCache.inBuffer.offset = 0;
                             // 29 and 45 are stored in responseCode so the follow-up state knows
                             // how many extra bytes to read. Code 1 records the status and stops
                             // here.
@@ -815,7 +815,7 @@ public class ResourceCache3 {
                             } else if (15 == responseCode) {
                                 // This code sets packetSize to the marker that makes the final
                                 // state read a two-byte length before the body.
-                                NodeIterator2.nodeCache.packetSize = -432676774;
+                                Cache2.nodeCache.packetSize = -432676774;
                                 LoginHandler.loginState = -638961985;
                             } else {
                                 // Code 23 is retried on a fresh connection until three retries
@@ -828,7 +828,7 @@ public class ResourceCache3 {
                                         LoginHandler.timeoutTicks = 0;
                                         LoginHandler.retryCount += 1063779105;
                                         LoginHandler.loginState = -281985513;
-                                        NodeIterator2.nodeCache.close((byte) 106);
+                                        Cache2.nodeCache.close((byte) 106);
                                         return;
                                     }
                                 }
@@ -848,7 +848,7 @@ public class ResourceCache3 {
                                         LoginHandler.memberFlag = true;
                                         LoginHandler.timeoutTicks = 0;
                                         LoginHandler.loginState = -281985513;
-                                        NodeIterator2.nodeCache.close((byte) 86);
+                                        Cache2.nodeCache.close((byte) 86);
                                         return;
                                     }
                                 }
@@ -856,51 +856,51 @@ public class ResourceCache3 {
                                 // the status, the socket is closed and the handler state is reset.
                                 LoginHandler.loginState = -2112439758;
                                 BlockBuffer.setStatField(responseCode, 32775687);
-                                NodeIterator2.nodeCache.close((byte) 29);
+                                Cache2.nodeCache.close((byte) 29);
                                 OpcodeB.reset((byte) 25);
                                 return;
                             }
                         }
 
                         if (-1269822085 * LoginHandler.loginState == 111) {
-                            NodeIterator2.nodeCache.clearBuffer(1864597073);
+                            Cache2.nodeCache.clearBuffer(1864597073);
                             CachedNode packet = PacketPool.acquire((byte) 114);
                             BitReader buffer = packet.data;
                             // This packet is sent with the outgoing cipher, so it is only valid
                             // after the ciphers have been created in the earlier state.
-                            buffer.initCipher(NodeIterator2.nodeCache.outCipher, 783776955);
+                            buffer.initCipher(Cache2.nodeCache.outCipher, 783776955);
                             buffer.writeEncryptedOpcode(-1159803745 * WidgetType.type26.code, -646289067);
-                            NodeIterator2.nodeCache.send(packet, 2062036479);
-                            NodeIterator2.nodeCache.flush(213185762);
+                            Cache2.nodeCache.send(packet, 2062036479);
+                            Cache2.nodeCache.flush(213185762);
                             LoginHandler.loginState = 1616922119;
                             return;
                         }
 
                         if (-1269822085 * LoginHandler.loginState == 126) {
                             if (checkValue != -290704962) throw new IllegalStateException();
-                            if (!NodeIterator2.nodeCache.stream((byte) 0).available(1, (short) 26544)) {
+                            if (!Cache2.nodeCache.stream((byte) 0).available(1, (short) 26544)) {
                                 if (checkValue != -290704962) throw new IllegalStateException();
                                 return;
                             }
 
-                            NodeIterator2.nodeCache.stream((byte) -62).read(NodeIterator2.nodeCache.inBuffer.payload, 0, 1, 722843798);
+                            Cache2.nodeCache.stream((byte) -62).read(Cache2.nodeCache.inBuffer.payload, 0, 1, 722843798);
                             // The single error byte is kept, and the attempt is always closed with
                             // status 21 whatever its value.
-                            LoginHandler.lastErrorCode = 159590602 * (NodeIterator2.nodeCache.inBuffer.payload[0] & 255);
+                            LoginHandler.lastErrorCode = 159590602 * (Cache2.nodeCache.inBuffer.payload[0] & 255);
                             LoginHandler.loginState = -2112439758;
                             BlockBuffer.setStatField(21, 32775687);
-                            NodeIterator2.nodeCache.close((byte) 27);
+                            Cache2.nodeCache.close((byte) 27);
                             OpcodeB.reset((byte) 66);
                             return;
                         }
 
                         if (LoginHandler.loginState * -1269822085 == 202) {
                             if (checkValue != -290704962) while (true) {}
-                            if (!NodeIterator2.nodeCache.stream((byte) -93).available(2, (short) 6303)) return;
-                            NodeIterator2.nodeCache.stream((byte) -26).read(NodeIterator2.nodeCache.inBuffer.payload, 0, 2, 1546610253);
+                            if (!Cache2.nodeCache.stream((byte) -93).available(2, (short) 6303)) return;
+                            Cache2.nodeCache.stream((byte) -26).read(Cache2.nodeCache.inBuffer.payload, 0, 2, 1546610253);
                             // The two bytes are read big-endian. For example, 0x01 and 0x02 give
                             // 258.
-                            LoginHandler.serverCode = -49102911 * ((NodeIterator2.nodeCache.inBuffer.payload[1] & 255) + ((NodeIterator2.nodeCache.inBuffer.payload[0] & 255) << 8));
+                            LoginHandler.serverCode = -49102911 * ((Cache2.nodeCache.inBuffer.payload[1] & 255) + ((Cache2.nodeCache.inBuffer.payload[0] & 255) << 8));
                             LoginHandler.loginState = 1616922119;
                             return;
                         }
@@ -911,63 +911,63 @@ public class ResourceCache3 {
                             // follow: a byte, then a big-endian short from bytes 1 and 2. Any
                             // other stored code throws.
                             if (-1967346927 * UnitCounter.responseCode == 29) {
-                                if (!NodeIterator2.nodeCache.stream((byte) -107).available(1, (short) 28900)) {
+                                if (!Cache2.nodeCache.stream((byte) -107).available(1, (short) 28900)) {
                                     if (checkValue != -290704962) throw new IllegalStateException();
                                     return;
                                 }
 
-                                NodeIterator2.nodeCache.stream((byte) -96).read(NodeIterator2.nodeCache.inBuffer.payload, 0, 1, -4317983);
-                                LoginHandler.worldTypeE = -254642687 * (NodeIterator2.nodeCache.inBuffer.payload[0] & 255);
+                                Cache2.nodeCache.stream((byte) -96).read(Cache2.nodeCache.inBuffer.payload, 0, 1, -4317983);
+                                LoginHandler.worldTypeE = -254642687 * (Cache2.nodeCache.inBuffer.payload[0] & 255);
                             } else {
                                 if (-1967346927 * UnitCounter.responseCode != 45) {
                                     throw new IllegalStateException();
                                 }
                                 if (checkValue != -290704962) while (true) {}
-                                if (!NodeIterator2.nodeCache.stream((byte) -52).available(3, (short) 20221)) {
+                                if (!Cache2.nodeCache.stream((byte) -52).available(3, (short) 20221)) {
                                     if (checkValue != -290704962) while (true) {}
                                     return;
                                 }
-                                NodeIterator2.nodeCache.stream((byte) 0).read(NodeIterator2.nodeCache.inBuffer.payload, 0, 3, 536892678);
-                                LoginHandler.worldTypeE = -254642687 * (NodeIterator2.nodeCache.inBuffer.payload[0] & 255);
-                                LoginHandler.worldTypeD = ((NodeIterator2.nodeCache.inBuffer.payload[2] & 255) + ((NodeIterator2.nodeCache.inBuffer.payload[1] & 255) << 8)) * -1237925683;
+                                Cache2.nodeCache.stream((byte) 0).read(Cache2.nodeCache.inBuffer.payload, 0, 3, 536892678);
+                                LoginHandler.worldTypeE = -254642687 * (Cache2.nodeCache.inBuffer.payload[0] & 255);
+                                LoginHandler.worldTypeD = ((Cache2.nodeCache.inBuffer.payload[2] & 255) + ((Cache2.nodeCache.inBuffer.payload[1] & 255) << 8)) * -1237925683;
                             }
 
                             LoginHandler.loginState = -2112439758;
                             BlockBuffer.setStatField(-1967346927 * UnitCounter.responseCode, 32775687);
-                            NodeIterator2.nodeCache.close((byte) 81);
+                            Cache2.nodeCache.close((byte) 81);
                             OpcodeB.reset((byte) 51);
                             return;
                         }
 
                         if (-1269822085 * LoginHandler.loginState == 130) {
                             if (checkValue != -290704962) return;
-                            if (!NodeIterator2.nodeCache.stream((byte) -69).available(1, (short) 26900)) {
+                            if (!Cache2.nodeCache.stream((byte) -69).available(1, (short) 26900)) {
                                 if (checkValue != -290704962) while (true) {}
                                 return;
                             }
 
-                            NodeIterator2.nodeCache.stream((byte) -82).read(NodeIterator2.nodeCache.inBuffer.payload, 0, 1, 1003667171);
+                            Cache2.nodeCache.stream((byte) -82).read(Cache2.nodeCache.inBuffer.payload, 0, 1, 1003667171);
                             // This single byte gives the size of the block the next state waits
                             // for and reads in one go.
-                            FileCache2.payloadSize = 1965230739 * (NodeIterator2.nodeCache.inBuffer.payload[0] & 255);
+                            FileCache2.payloadSize = 1965230739 * (Cache2.nodeCache.inBuffer.payload[0] & 255);
                             LoginHandler.loginState = 136906774;
                             return;
                         }
 
                         if (146 == -1269822085 * LoginHandler.loginState) {
                             if (checkValue != -290704962) return;
-                            BitReader buffer = NodeIterator2.nodeCache.inBuffer;
+                            BitReader buffer = Cache2.nodeCache.inBuffer;
                             worldSetup: {
                                 if (-1816142205 * LoginHandler.loginMode == 209) {
                                     if (checkValue != -290704962) while (true) {}
                                     // Nothing is parsed until the whole block has arrived, so the
                                     // read below always gets the full size announced earlier.
-                                    if (!NodeIterator2.nodeCache.stream((byte) -31).available(-86006885 * FileCache2.payloadSize, (short) 13541)) {
+                                    if (!Cache2.nodeCache.stream((byte) -31).available(-86006885 * FileCache2.payloadSize, (short) 13541)) {
                                         if (checkValue != -290704962) while (true) {}
                                         return;
                                     }
 
-                                    NodeIterator2.nodeCache.stream((byte) -62).read(buffer.payload, 0, -86006885 * FileCache2.payloadSize, 582206508);
+                                    Cache2.nodeCache.stream((byte) -62).read(buffer.payload, 0, -86006885 * FileCache2.payloadSize, 582206508);
                                     buffer.offset = 0;
                                     client.pendingPlayerCount = -361156655 * buffer.readUnsignedByte((short) 27737);
                                     client.accountStatus = -1347339347 * buffer.readUnsignedByte((short) 1345);
@@ -1013,10 +1013,10 @@ public class ResourceCache3 {
                                     ClientUtil.settings.setEnabled(client.flagNg, -21628203);
                                     ScriptOps11.settings.setEnabled(client.flagNg, -1245493388);
                                 } else {
-                                    if (!NodeIterator2.nodeCache.stream((byte) -110).available(-86006885 * FileCache2.payloadSize, (short) 21694)) {
+                                    if (!Cache2.nodeCache.stream((byte) -110).available(-86006885 * FileCache2.payloadSize, (short) 21694)) {
                                         return;
                                     }
-                                    NodeIterator2.nodeCache.stream((byte) -44).read(buffer.payload, 0, -86006885 * FileCache2.payloadSize, -79613703);
+                                    Cache2.nodeCache.stream((byte) -44).read(buffer.payload, 0, -86006885 * FileCache2.payloadSize, -79613703);
                                     buffer.offset = 0;
                                     client.pendingPlayerCount = -361156655 * buffer.readUnsignedByte((short) 8632);
                                     client.accountStatus = -1347339347 * buffer.readUnsignedByte((short) 23647);
@@ -1178,7 +1178,7 @@ public class ResourceCache3 {
                                 BlockBuffer.setStatField(2, 32775687);
                                 Viewport2.reset(-412280223);
                                 ScreenStateManager.setState(18, 520854787);
-                                NodeIterator2.nodeCache.responseType = null;
+                                Cache2.nodeCache.responseType = null;
                                 return;
                             }
                             LoginHandler.loginState = -1553371911;
@@ -1186,59 +1186,59 @@ public class ResourceCache3 {
 
                         if (163 == -1269822085 * LoginHandler.loginState) {
                             if (checkValue != -290704962) while (true) {}
-                            if (!NodeIterator2.nodeCache.stream((byte) -91).available(3, (short) 5143)) {
+                            if (!Cache2.nodeCache.stream((byte) -91).available(3, (short) 5143)) {
                                 if (checkValue != -290704962) while (true) {}
                                 return;
                             }
-                            NodeIterator2.nodeCache.stream((byte) -63).read(NodeIterator2.nodeCache.inBuffer.payload, 0, 3, 1833771960);
+                            Cache2.nodeCache.stream((byte) -63).read(Cache2.nodeCache.inBuffer.payload, 0, 3, 1833771960);
                             LoginHandler.loginState = 1755463286;
                         }
 
                         if (178 == -1269822085 * LoginHandler.loginState) {
                             if (checkValue != -290704962) throw new IllegalStateException();
-                            BitReader buffer = NodeIterator2.nodeCache.inBuffer;
+                            BitReader buffer = Cache2.nodeCache.inBuffer;
                             buffer.offset = 0;
                             // Some opcodes take one more byte than the three read in the earlier
                             // state. It is stored at index 3, so the opcode read below sees all
                             // four bytes in order.
                             if (buffer.needsExtraByte(-413247453)) {
                                 if (checkValue != -290704962) return;
-                                if (!NodeIterator2.nodeCache.stream((byte) -104).available(1, (short) 11127)) return;
-                                NodeIterator2.nodeCache.stream((byte) -32).read(buffer.payload, 3, 1, 19235153);
+                                if (!Cache2.nodeCache.stream((byte) -104).available(1, (short) 11127)) return;
+                                Cache2.nodeCache.stream((byte) -32).read(buffer.payload, 3, 1, 19235153);
                             }
                             // The response type is chosen by indexing the table with the opcode
                             // just read. An opcode past the end of the table throws and is
                             // rewrapped below.
-                            NodeIterator2.nodeCache.responseType = SceneXY.responseTypes(-1185021948)[buffer.readOpcode(1794955226)];
-                            NodeIterator2.nodeCache.packetSize = -1931145261 * buffer.readUnsignedShort((byte) -4);
+                            Cache2.nodeCache.responseType = SceneXY.responseTypes(-1185021948)[buffer.readOpcode(1794955226)];
+                            Cache2.nodeCache.packetSize = -1931145261 * buffer.readUnsignedShort((byte) -4);
                             LoginHandler.loginState = 559067847;
                         }
 
                         if (157 == -1269822085 * LoginHandler.loginState) {
                             if (checkValue != -290704962) return;
-                            if (!NodeIterator2.nodeCache.stream((byte) -111).available(-295493541 * NodeIterator2.nodeCache.packetSize, (short) 16149)) {
+                            if (!Cache2.nodeCache.stream((byte) -111).available(-295493541 * Cache2.nodeCache.packetSize, (short) 16149)) {
                                 if (checkValue != -290704962) return;
                                 return;
                             }
 
-                            NodeIterator2.nodeCache.stream((byte) -19).read(NodeIterator2.nodeCache.inBuffer.payload, 0, -295493541 * NodeIterator2.nodeCache.packetSize, 624110288);
-                            NodeIterator2.nodeCache.inBuffer.offset = 0;
-                            int expectedSize = -295493541 * NodeIterator2.nodeCache.packetSize;
+                            Cache2.nodeCache.stream((byte) -19).read(Cache2.nodeCache.inBuffer.payload, 0, -295493541 * Cache2.nodeCache.packetSize, 624110288);
+                            Cache2.nodeCache.inBuffer.offset = 0;
+                            int expectedSize = -295493541 * Cache2.nodeCache.packetSize;
                             // The state is set to done before decoding, so an exception from the
                             // decoder does not leave the machine waiting in this state.
                             LoginHandler.loginState = -2112439758;
                             BlockBuffer.setStatField(2, 32775687);
                             WorldState.reset(-1454551149);
-                            LoginDecoder.decode(NodeIterator2.nodeCache.inBuffer, 1861159508);
+                            LoginDecoder.decode(Cache2.nodeCache.inBuffer, 1861159508);
                             // The decoder may stop before the end of the packet. The bytes it
                             // left, for example 100 expected minus 60 read leaves 40, are copied
                             // out as their own buffer. The offset then moves past them so the size
                             // check below passes.
-                            int remaining = expectedSize - 1993162403 * NodeIterator2.nodeCache.inBuffer.offset;
+                            int remaining = expectedSize - 1993162403 * Cache2.nodeCache.inBuffer.offset;
                             BitReader rest = new BitReader(remaining);
-                            System.arraycopy(NodeIterator2.nodeCache.inBuffer.payload, 1993162403 * NodeIterator2.nodeCache.inBuffer.offset, rest.payload, 0, remaining);
-                            NodeIterator2.nodeCache.inBuffer.offset += 1982358795 * remaining;
-                            if (NodeIterator2.nodeCache.responseType == ResponseType.primary) {
+                            System.arraycopy(Cache2.nodeCache.inBuffer.payload, 1993162403 * Cache2.nodeCache.inBuffer.offset, rest.payload, 0, remaining);
+                            Cache2.nodeCache.inBuffer.offset += 1982358795 * remaining;
+                            if (Cache2.nodeCache.responseType == ResponseType.primary) {
                                 if (checkValue != -290704962) return;
                                 client.sceneMap.queue(new ClientState3(FlagPair.primaryOnlyB, rest), 818431814);
                             } else
@@ -1247,10 +1247,10 @@ public class ResourceCache3 {
                             // The offset and the announced size must match exactly once decoding
                             // and the tail copy are done. A mismatch throws with both numbers in
                             // the message.
-                            if (expectedSize != 1993162403 * NodeIterator2.nodeCache.inBuffer.offset) {
-                                throw new RuntimeException(1993162403 * NodeIterator2.nodeCache.inBuffer.offset + " " + expectedSize);
+                            if (expectedSize != 1993162403 * Cache2.nodeCache.inBuffer.offset) {
+                                throw new RuntimeException(1993162403 * Cache2.nodeCache.inBuffer.offset + " " + expectedSize);
                             }
-                            NodeIterator2.nodeCache.responseType = null;
+                            Cache2.nodeCache.responseType = null;
                             return;
                         }
 
@@ -1261,39 +1261,39 @@ public class ResourceCache3 {
                         // A size of -2 means the server sends the real length as a two-byte
                         // prefix. That prefix is read first and replaces packetSize before the
                         // body wait below.
-                        if (-2 == -295493541 * NodeIterator2.nodeCache.packetSize) {
+                        if (-2 == -295493541 * Cache2.nodeCache.packetSize) {
                             if (checkValue != -290704962) throw new IllegalStateException();
-                            if (!NodeIterator2.nodeCache.stream((byte) 4).available(2, (short) 1840)) {
+                            if (!Cache2.nodeCache.stream((byte) 4).available(2, (short) 1840)) {
                                 if (checkValue != -290704962) throw new IllegalStateException();
                                 return;
                             }
-                            NodeIterator2.nodeCache.stream((byte) -9).read(NodeIterator2.nodeCache.inBuffer.payload, 0, 2, -830485526);
-                            NodeIterator2.nodeCache.inBuffer.offset = 0;
-                            NodeIterator2.nodeCache.packetSize = -1931145261 * NodeIterator2.nodeCache.inBuffer.readUnsignedShort((byte) 1);
+                            Cache2.nodeCache.stream((byte) -9).read(Cache2.nodeCache.inBuffer.payload, 0, 2, -830485526);
+                            Cache2.nodeCache.inBuffer.offset = 0;
+                            Cache2.nodeCache.packetSize = -1931145261 * Cache2.nodeCache.inBuffer.readUnsignedShort((byte) 1);
                         }
 
-                        if (!NodeIterator2.nodeCache.stream((byte) -66).available(-295493541 * NodeIterator2.nodeCache.packetSize, (short) 12416)) {
+                        if (!Cache2.nodeCache.stream((byte) -66).available(-295493541 * Cache2.nodeCache.packetSize, (short) 12416)) {
                             if (checkValue != -290704962) throw new IllegalStateException();
                             return;
                         }
-                        NodeIterator2.nodeCache.stream((byte) -119).read(NodeIterator2.nodeCache.inBuffer.payload, 0, -295493541 * NodeIterator2.nodeCache.packetSize, 495843);
-                        NodeIterator2.nodeCache.inBuffer.offset = 0;
-                        int expectedSize = -295493541 * NodeIterator2.nodeCache.packetSize;
+                        Cache2.nodeCache.stream((byte) -119).read(Cache2.nodeCache.inBuffer.payload, 0, -295493541 * Cache2.nodeCache.packetSize, 495843);
+                        Cache2.nodeCache.inBuffer.offset = 0;
+                        int expectedSize = -295493541 * Cache2.nodeCache.packetSize;
                         LoginHandler.loginState = -2112439758;
                         BlockBuffer.setStatField(15, 32775687);
                         NodeList.clear(946665764);
-                        LoginDecoder.decode(NodeIterator2.nodeCache.inBuffer, 1057022037);
+                        LoginDecoder.decode(Cache2.nodeCache.inBuffer, 1057022037);
                         // Here there is no tail copy, so the decoder alone must consume exactly
                         // the announced size or the login fails with an exception.
-                        if (1993162403 * NodeIterator2.nodeCache.inBuffer.offset != expectedSize) {
+                        if (1993162403 * Cache2.nodeCache.inBuffer.offset != expectedSize) {
                             if (checkValue != -290704962) while (true) {}
-                            throw new RuntimeException(1993162403 * NodeIterator2.nodeCache.inBuffer.offset + " " + expectedSize);
+                            throw new RuntimeException(1993162403 * Cache2.nodeCache.inBuffer.offset + " " + expectedSize);
                         }
 
-                        NodeIterator2.nodeCache.responseType = null;
+                        Cache2.nodeCache.responseType = null;
                         return;
                     } catch (IOException ioException) {
-                        NodeIterator2.nodeCache.close((byte) 81);
+                        Cache2.nodeCache.close((byte) 81);
                         if (-1164228383 * LoginHandler.retryCount < 3) {
                             if (checkValue != -290704962) throw new IllegalStateException();
                             if (-1816142205 * LoginHandler.loginMode == 209) {

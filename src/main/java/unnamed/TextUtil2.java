@@ -59,7 +59,7 @@ public class TextUtil2 {
 			client.gameMode = 0;
 			SceneGrid.colorTable = null;
 			FileLoader.sharedBuffer = null;
-			NodeIterator2.resetState(-606310489);
+			Cache2.resetState(-606310489);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "vy.gg(" + ')');
 		}

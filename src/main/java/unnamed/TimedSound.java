@@ -54,7 +54,7 @@ public class TimedSound extends ScriptTask {
 
             IntMath.unlinkEntity(group, definition, -2137370846);
          } else {
-            NodeIterator2.insertIntoBucket(group, definition, 30525862);
+            Cache2.insertIntoBucket(group, definition, 30525862);
          }
 
       } catch (RuntimeException ex) {

@@ -1,0 +1,4 @@
+package jaclib.memory;
+
+public class DirectBufferHelper {
+}

@@ -1,0 +1,4 @@
+package jaclib.nanotime;
+
+public class QueryPerformanceCounter {
+}

@@ -1,0 +1,4 @@
+package jaclib.ping;
+
+public class Ping {
+}

@@ -1,0 +1,4 @@
+package jagdx;
+
+public class IUnknown {
+}
