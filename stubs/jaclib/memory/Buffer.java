@@ -1,4 +1,11 @@
 package jaclib.memory;
 
-public class Buffer {
+/**
+ * Stand-in for the native memory-buffer type: a block of memory of a known size at an address
+ * (Source.e()).
+ */
+public interface Buffer extends Source {
+
+	/** The size of the block in bytes. */
+	int getSize();
 }

@@ -1,4 +1,10 @@
 package jaclib.memory;
 
-public class Source {
+/**
+ * Stand-in for the native memory-source type: a block of memory known by its address.
+ */
+public interface Source {
+
+	/** The address of the first byte. */
+	long e();
 }

@@ -1648,8 +1648,8 @@ public abstract class Actor extends SceneEntity {
                   RequestSender sender = ShapeRenderer.senders.get(id, -2116796058);
                   RequestSender current = ShapeRenderer.senders.get(currentId, -2082515550);
                   if(sender.sequenceId * -1748861597 != -1 && -1748861597 * current.sequenceId != -1) {
-                     ResolverHolder next = ConfigLookup.resolvers.get(sender.sequenceId * -1748861597, 1916143443);
-                     ResolverHolder active = ConfigLookup.resolvers.get(current.sequenceId * -1748861597, -1346101534);
+                     EntityDefinition2 next = ConfigLookup.resolvers.get(sender.sequenceId * -1748861597, 1916143443);
+                     EntityDefinition2 active = ConfigLookup.resolvers.get(current.sequenceId * -1748861597, -1346101534);
                      if(287254545 * next.priority < active.priority * 287254545) {
                         if(guard != -1252303335) {
                            return;
@@ -2245,8 +2245,8 @@ public abstract class Actor extends SceneEntity {
             RequestSender sender = ShapeRenderer.senders.get(id, -2090627056);
             RequestSender current = ShapeRenderer.senders.get(currentId, -2081363105);
             if(sender.sequenceId * -1748861597 != -1 && -1748861597 * current.sequenceId != -1) {
-               ResolverHolder next = ConfigLookup.resolvers.get(sender.sequenceId * -1748861597, -1675047134);
-               ResolverHolder active = ConfigLookup.resolvers.get(current.sequenceId * -1748861597, 514754237);
+               EntityDefinition2 next = ConfigLookup.resolvers.get(sender.sequenceId * -1748861597, -1675047134);
+               EntityDefinition2 active = ConfigLookup.resolvers.get(current.sequenceId * -1748861597, 514754237);
                if(287254545 * next.priority < active.priority * 287254545) {
                   return;
                }

@@ -216,7 +216,7 @@ public class AnimationFrame {
     static void drawMenu(RenderContext context, byte marker) {
         try {
             context.clipRect(0, 0, SceneModelDrawer.instanceCount * 1704400057, 350);
-            context.drawRect(0, 0, 1704400057 * SceneModelDrawer.instanceCount, 350, -1057486801 * ChatState.menuAlpha << 24 | 0x332277, 1);
+            context.drawRect(0, 0, 1704400057 * SceneModelDrawer.instanceCount, 350, -1057486801 * ChatState.openTicks << 24 | 0x332277, 1);
             // Number of rows that fit in the 350-pixel panel, using integer division.
             int visibleRows = 350 / (1496429255 * ModelLoader5.counter);
             int trackHeight;
@@ -227,37 +227,37 @@ public class AnimationFrame {
             String[] columns;
             int columnWidth;
             int column;
-            if(-790036207 * ChatState.menuCount > 0) {
+            if(-790036207 * ChatState.scrollLimit > 0) {
                 // scrollbar thumb
                 trackHeight = 346 - ModelLoader5.counter * 1496429255 - 4;
                 // The thumb is sized in proportion to the visible share. For example, row height
                 // 42 gives a track of 300 and 8 visible rows; with 17 entries the thumb is 300 * 8
                 // / 24 = 100.
-                thumbHeight = trackHeight * visibleRows / (1 + visibleRows + -790036207 * ChatState.menuCount - 2);
+                thumbHeight = trackHeight * visibleRows / (1 + visibleRows + -790036207 * ChatState.scrollLimit - 2);
                 thumbY = 4;
-                // The position formula divides by menuCount - 1, so it runs only with two or more
+                // The position formula divides by scrollLimit - 1, so it runs only with two or more
                 // entries; a single entry keeps the thumb at 4.
-                if(-790036207 * ChatState.menuCount > 1) {
+                if(-790036207 * ChatState.scrollLimit > 1) {
                     if(marker == 127) {
                         while(true) {
                         }
                     }
-                    // Offset 0 places the thumb at the bottom of the track and offset menuCount -
+                    // Offset 0 places the thumb at the bottom of the track and offset scrollLimit -
                     // 1 places it at the top. With the numbers above and offset 0, thumbY = 4 + 16
                     // * 200 / 16 = 204.
-                    thumbY += (-790036207 * ChatState.menuCount - 1 - -391651831 * ChatState.menuOffset) * (trackHeight - thumbHeight) / (-790036207 * ChatState.menuCount - 1);
+                    thumbY += (-790036207 * ChatState.scrollLimit - 1 - -391651831 * ChatState.scroll) * (trackHeight - thumbHeight) / (-790036207 * ChatState.scrollLimit - 1);
                 }
 
-                context.drawRect(1704400057 * SceneModelDrawer.instanceCount - 13 - 3, thumbY, 12, thumbHeight, 0x332277 | -1057486801 * ChatState.menuAlpha << 24, 2);
-                firstRow = -391651831 * ChatState.menuOffset;
+                context.drawRect(1704400057 * SceneModelDrawer.instanceCount - 13 - 3, thumbY, 12, thumbHeight, 0x332277 | -1057486801 * ChatState.openTicks << 24, 2);
+                firstRow = -391651831 * ChatState.scroll;
 
                 // Rows are drawn upward from the bottom: row firstRow is lowest, and each later
                 // row sits one row height higher.
-                for(row = -391651831 * ChatState.menuOffset; row < visibleRows + ChatState.menuOffset * -391651831; ++row) {
+                for(row = -391651831 * ChatState.scroll; row < visibleRows + ChatState.scroll * -391651831; ++row) {
                     if(marker == 127) {
                         throw new IllegalStateException();
                     }
-                    if(row >= -790036207 * ChatState.menuCount) {
+                    if(row >= -790036207 * ChatState.scrollLimit) {
                         break;
                     }
                     if(marker == 127) {
@@ -288,7 +288,7 @@ public class AnimationFrame {
             // line is drawn.
             context.clipRect(0, 0, SceneModelDrawer.instanceCount * 1704400057, 350);
             context.drawRectShort(0, 350 - ChatState.menuPadding * 706172175, SceneModelDrawer.instanceCount * 1704400057, -1, (short)28232);
-            FontHolder.chatFont.drawText("--> " + TextFormatter.format(ChatState.menuText, (byte)88), 10, 350 - 797956435 * ArchiveFiles.sessionState.rowCount - 1, -1, -16777216, -1394254383);
+            FontHolder.chatFont.drawText("--> " + TextFormatter.format(ChatState.input, (byte)88), 10, 350 - 797956435 * ArchiveFiles.sessionState.rowCount - 1, -1, -16777216, -1394254383);
             if(ScriptUtils.initialized) {
                 // blinking cursor
                 int cursorColor = -1;
@@ -301,9 +301,9 @@ public class AnimationFrame {
                     cursorColor = 16777215;
                 }
 
-                // Only the text before the caret, at menuTextLength characters, is measured
+                // Only the text before the caret, at cursor characters, is measured
                 // together with the prompt, so the cursor lands right after it.
-                int cursorOffset = ArchiveFiles.sessionState.measureWidth("--> " + TextFormatter.format(ChatState.menuText, (byte)115).substring(0, ChatState.menuTextLength * 128443341), -1258936733);
+                int cursorOffset = ArchiveFiles.sessionState.measureWidth("--> " + TextFormatter.format(ChatState.input, (byte)115).substring(0, ChatState.cursor * 128443341), -1258936733);
                 context.fillRectB(10 + cursorOffset, 350 - 797956435 * ArchiveFiles.sessionState.rowCount - 11, 12, cursorColor, 1877135900);
             }
 

@@ -828,14 +828,14 @@ public final class Archive {
 	 * Unlike the other getters, this throws when the index isn't loaded instead of returning a
 	 * default.
 	 */
-	public int getVersion() {
+	public int getVersion(int check) {
 		if (!ensureLoaded(16711935)) {
 			throw new IllegalStateException("");
 		}
 		return index.revision * 1597113795;
 	}
 
-	public int getVersionAlt() {
+	public int encode(int check) {
 		if (!ensureLoaded(16711935)) {
 			throw new IllegalStateException("");
 		}
@@ -1158,7 +1158,7 @@ public final class Archive {
 				packed = Browser.toByteArray(this.entries[groupId], true, -1006463078);
 				Buffer encryptedBuffer = new Buffer(packed);
 				// Decryption starts at byte 5 and covers the rest of the payload.
-				encryptedBuffer.decrypt(keys, 5, encryptedBuffer.payload.length, -634246381);
+				encryptedBuffer.decrypt(keys, 5, encryptedBuffer.data.length, -634246381);
 			} else {
 				packed = Browser.toByteArray(this.entries[groupId], false, 2002984796);
 			}
@@ -1555,7 +1555,7 @@ public final class Archive {
 			if (null != keys && (0 != keys[0] || 0 != keys[1] || keys[2] != 0 || keys[3] != 0)) {
 				packed = Browser.toByteArray(this.entries[groupId], true, -130539118);
 				Buffer encryptedBuffer = new Buffer(packed);
-				encryptedBuffer.decrypt(keys, 5, encryptedBuffer.payload.length, -1358336616);
+				encryptedBuffer.decrypt(keys, 5, encryptedBuffer.data.length, -1358336616);
 			} else {
 				packed = Browser.toByteArray(this.entries[groupId], false, 388675251);
 			}
@@ -1719,7 +1719,7 @@ public final class Archive {
 			if (null != keys && (0 != keys[0] || 0 != keys[1] || keys[2] != 0 || keys[3] != 0)) {
 				packed = Browser.toByteArray(this.entries[groupId], true, -2130932187);
 				Buffer encryptedBuffer = new Buffer(packed);
-				encryptedBuffer.decrypt(keys, 5, encryptedBuffer.payload.length, 596104126);
+				encryptedBuffer.decrypt(keys, 5, encryptedBuffer.data.length, 596104126);
 			} else {
 				packed = Browser.toByteArray(this.entries[groupId], false, 1455398106);
 			}
@@ -1921,7 +1921,7 @@ public final class Archive {
 			if (null != keys && (0 != keys[0] || 0 != keys[1] || keys[2] != 0 || keys[3] != 0)) {
 				bytes = Browser.toByteArray(this.entries[groupId], true, -508713716);
 				Buffer bytebuffer = new Buffer(bytes);
-				bytebuffer.decrypt(keys, 5, bytebuffer.payload.length, 1682897421);
+				bytebuffer.decrypt(keys, 5, bytebuffer.data.length, 1682897421);
 			} else
 				bytes = Browser.toByteArray(this.entries[groupId], false, -2084082355);
 			byte[] data;
@@ -2164,7 +2164,7 @@ public final class Archive {
 		return ensureFileLoaded(id, fileSlot, -1933542543);
 	}
 
-	public int getVersionB(int i) {
+	public int getChecksum(int i) {
 		try {
 			if (!ensureLoaded(16711935)) {
 				throw new IllegalStateException("");
@@ -2385,7 +2385,7 @@ public final class Archive {
 					// bytes stay as stored.
 					packed = Browser.toByteArray(this.entries[groupId], true, -1142463064);
 					Buffer encryptedBuffer = new Buffer(packed);
-					encryptedBuffer.decrypt(keys, 5, encryptedBuffer.payload.length, -1853260490);
+					encryptedBuffer.decrypt(keys, 5, encryptedBuffer.data.length, -1853260490);
 				} else
 					packed = Browser.toByteArray(this.entries[groupId], false, 1970525981);
 			}
@@ -2703,6 +2703,103 @@ public final class Archive {
 			throw ExceptionWrapper.wrapException(runtimeexception,
 					new StringBuilder().append("kk.aog(").append(')').toString());
 		}
+	}
+
+	public byte[] getFile(int groupId, int fileSlot, short check) {
+		return readFileRaw(groupId, fileSlot, check);
+	}
+
+	public byte[] getFile(String groupName, String fileName, short check) {
+		return getFileByName(groupName, fileName, check);
+	}
+
+	public byte[] getFile(int groupId, int fileSlot, int[] keys, int check) {
+		return readFile(groupId, fileSlot, keys, check);
+	}
+
+	public byte[] readFile(int groupId, int fileSlot, short check) {
+		return readFileRaw(groupId, fileSlot, check);
+	}
+
+	/**
+	 * The file form of requestFile and getGroupData: i is a file slot in a one-group archive,
+	 * else the id of a group holding one file.
+	 */
+	public boolean requestFlatFile(int i, short check) {
+		return requestFile(i, check);
+	}
+
+	public boolean check(int i, short check) {
+		return requestFile(i, check);
+	}
+
+	public byte[] getFlatFile(int i, int check) {
+		return getGroupData(i, check);
+	}
+
+	public boolean requestFile(int groupId, int fileSlot, int check) {
+		return ensureFileLoaded(groupId, fileSlot, check);
+	}
+
+	public boolean isFileReady(int groupId, int fileSlot, int check) {
+		return ensureFileLoaded(groupId, fileSlot, check);
+	}
+
+	public boolean isFileLoaded(int groupId, int fileSlot, int check) {
+		return ensureFileLoaded(groupId, fileSlot, check);
+	}
+
+	/**
+	 * True once the group's raw entry is held; the entry is requested once otherwise, as in
+	 * ensureResident.
+	 */
+	public boolean loadGroup(int groupId, short check) {
+		return ensureResident(groupId, (byte) 1);
+	}
+
+	public boolean loadGroup(int groupId, int check) {
+		return ensureResident(groupId, (byte) 1);
+	}
+
+	public boolean isReady(int groupId, short check) {
+		return ensureResident(groupId, (byte) 1);
+	}
+
+	public boolean hasArchive(int groupId, short check) {
+		return ensureResident(groupId, (byte) 1);
+	}
+
+	public boolean hasFile(int groupId, short check) {
+		return ensureResident(groupId, (byte) 1);
+	}
+
+	public boolean hasEntry(int groupId, short check) {
+		return ensureResident(groupId, (byte) 1);
+	}
+
+	/**
+	 * Drops the decoded files of the group, as clearGroup does; the raw entry stays.
+	 */
+	public synchronized void unloadGroup(int groupId, short check) {
+		if (isGroupValid(groupId, (byte) 0) && null != decoded) {
+			decoded[groupId] = null;
+		}
+	}
+
+	public boolean prefetch(int i, int check) {
+		return prefetch(i);
+	}
+
+	public int getFileCount(int i) {
+		return getFileCount(i, 0);
+	}
+
+	public boolean isComplete(byte check) {
+		return isFullyLoaded((byte) 0);
+	}
+
+	public int countItems(byte check) {
+		return getOverallPercent((byte) 2);
 	}
 
 	/**

@@ -52,8 +52,8 @@ public class ArchiveBlockSource extends OggMediaDecoder {
 
                 // buffer2 serves first as the index reader and later as the write cursor over the
                 // caller's array.
-                buffer2.array = indexData;
-                buffer2.offset = 0;
+                buffer2.data = indexData;
+                buffer2.position = 0;
                 // Each entry takes two bytes, and an odd trailing byte is ignored. Example: a
                 // 7-byte index gives 3 blocks.
                 int blockCount = indexData.length >> 1;
@@ -75,17 +75,17 @@ public class ArchiveBlockSource extends OggMediaDecoder {
             // Prefetching runs before copying so that slot 0 has a chance to be filled on this
             // call.
             prefetchBlocks(1943788295);
-            buffer2.array = targetBuffer;
-            buffer2.offset = 0;
+            buffer2.data = targetBuffer;
+            buffer2.position = 0;
 
-            while (buffer2.offset * 1993162403 < buffer2.array.length) {
+            while (buffer2.position * 1993162403 < buffer2.data.length) {
                 if (i <= -1580785415) {
                     while (true) {
                     }
                 }
                 // If the current block has not arrived, the call returns the bytes copied so far,
                 // which may be 0.
-                if (null == currentBlock.array) {
+                if (null == currentBlock.data) {
                     if (i <= -1580785415) {
                         while (true) {
                         }
@@ -94,31 +94,31 @@ public class ArchiveBlockSource extends OggMediaDecoder {
                         if (i <= -1580785415) {
                             throw new IllegalStateException();
                         }
-                        buffer2.array = null;
-                        return 1993162403 * buffer2.offset;
+                        buffer2.data = null;
+                        return 1993162403 * buffer2.position;
                     }
 
-                    currentBlock.array = blockCache[0];
+                    currentBlock.data = blockCache[0];
                 }
 
-                int wanted = buffer2.array.length - 1993162403 * buffer2.offset;
-                int available = currentBlock.array.length - currentBlock.offset * 1993162403;
+                int wanted = buffer2.data.length - 1993162403 * buffer2.position;
+                int available = currentBlock.data.length - currentBlock.position * 1993162403;
                 // The remaining request fits inside this block. The block keeps its read offset,
                 // so the next call resumes mid-block.
                 if (wanted < available) {
                     if (i <= -1580785415) {
                         throw new IllegalStateException();
                     }
-                    currentBlock.readBytes(buffer2.array, buffer2.offset * 1993162403, wanted, -1910549161);
-                    buffer2.array = null;
+                    currentBlock.readBytes(buffer2.data, buffer2.position * 1993162403, wanted, -1910549161);
+                    buffer2.data = null;
                     return targetBuffer.length;
                 }
 
                 // A request equal to or larger than what is left drains the whole block and
                 // advances to the next one.
-                buffer2.writeBytes(currentBlock.array, 1993162403 * currentBlock.offset, available, (byte) 116);
-                currentBlock.array = null;
-                currentBlock.offset = 0;
+                buffer2.writeBytes(currentBlock.data, 1993162403 * currentBlock.position, available, (byte) 116);
+                currentBlock.data = null;
+                currentBlock.position = 0;
                 blockIndex += 1527110389;
 
                 // shift the cached blocks down by one
@@ -138,14 +138,14 @@ public class ArchiveBlockSource extends OggMediaDecoder {
                     if (i <= -1580785415) {
                         throw new IllegalStateException();
                     }
-                    buffer2.array = null;
-                    return 1993162403 * buffer2.offset;
+                    buffer2.data = null;
+                    return 1993162403 * buffer2.position;
                 }
             }
 
             // buffer2 drops the caller's array before every return so it never keeps a reference
             // to it.
-            buffer2.array = null;
+            buffer2.data = null;
             return targetBuffer.length;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "add.h(" + ')');
@@ -167,8 +167,8 @@ public class ArchiveBlockSource extends OggMediaDecoder {
                 throw new IllegalStateException("");
             }
 
-            buffer2.array = indexData;
-            buffer2.offset = 0;
+            buffer2.data = indexData;
+            buffer2.position = 0;
             int blockCount = indexData.length >> 1;
             blockOffsets = new int[blockCount];
 
@@ -181,30 +181,30 @@ public class ArchiveBlockSource extends OggMediaDecoder {
             return -1;
         } else {
             prefetchBlocks(-718380925);
-            buffer2.array = targetBuffer;
-            buffer2.offset = 0;
+            buffer2.data = targetBuffer;
+            buffer2.position = 0;
 
-            while (buffer2.offset * 1993162403 < buffer2.array.length) {
-                if (null == currentBlock.array) {
+            while (buffer2.position * 1993162403 < buffer2.data.length) {
+                if (null == currentBlock.data) {
                     if (null == blockCache[0]) {
-                        buffer2.array = null;
-                        return 1993162403 * buffer2.offset;
+                        buffer2.data = null;
+                        return 1993162403 * buffer2.position;
                     }
 
-                    currentBlock.array = blockCache[0];
+                    currentBlock.data = blockCache[0];
                 }
 
-                int wanted = buffer2.array.length - 1993162403 * buffer2.offset;
-                int available = currentBlock.array.length - 1993162403 * currentBlock.offset;
+                int wanted = buffer2.data.length - 1993162403 * buffer2.position;
+                int available = currentBlock.data.length - 1993162403 * currentBlock.position;
                 if (wanted < available) {
-                    currentBlock.readBytes(buffer2.array, 1993162403 * buffer2.offset, wanted, -1426941661);
-                    buffer2.array = null;
+                    currentBlock.readBytes(buffer2.data, 1993162403 * buffer2.position, wanted, -1426941661);
+                    buffer2.data = null;
                     return targetBuffer.length;
                 }
 
-                buffer2.writeBytes(currentBlock.array, 1993162403 * currentBlock.offset, available, (byte) 6);
-                currentBlock.array = null;
-                currentBlock.offset = 0;
+                buffer2.writeBytes(currentBlock.data, 1993162403 * currentBlock.position, available, (byte) 6);
+                currentBlock.data = null;
+                currentBlock.position = 0;
                 blockIndex += 1527110389;
 
                 for (int slot = 0; slot < 9; ++slot) {
@@ -213,12 +213,12 @@ public class ArchiveBlockSource extends OggMediaDecoder {
 
                 blockCache[9] = null;
                 if (blockIndex * -350060195 >= blockOffsets.length) {
-                    buffer2.array = null;
-                    return 1993162403 * buffer2.offset;
+                    buffer2.data = null;
+                    return 1993162403 * buffer2.position;
                 }
             }
 
-            buffer2.array = null;
+            buffer2.data = null;
             return targetBuffer.length;
         }
     }
@@ -270,8 +270,8 @@ public class ArchiveBlockSource extends OggMediaDecoder {
                 throw new IllegalStateException("");
             }
 
-            buffer2.array = indexData;
-            buffer2.offset = 0;
+            buffer2.data = indexData;
+            buffer2.position = 0;
             int blockCount = indexData.length >> 1;
             blockOffsets = new int[blockCount];
 
@@ -284,30 +284,30 @@ public class ArchiveBlockSource extends OggMediaDecoder {
             return -1;
         } else {
             prefetchBlocks(-727820764);
-            buffer2.array = targetBuffer;
-            buffer2.offset = 0;
+            buffer2.data = targetBuffer;
+            buffer2.position = 0;
 
-            while (buffer2.offset * 1993162403 < buffer2.array.length) {
-                if (null == currentBlock.array) {
+            while (buffer2.position * 1993162403 < buffer2.data.length) {
+                if (null == currentBlock.data) {
                     if (null == blockCache[0]) {
-                        buffer2.array = null;
-                        return 1993162403 * buffer2.offset;
+                        buffer2.data = null;
+                        return 1993162403 * buffer2.position;
                     }
 
-                    currentBlock.array = blockCache[0];
+                    currentBlock.data = blockCache[0];
                 }
 
-                int wanted = buffer2.array.length - 1993162403 * buffer2.offset;
-                int available = currentBlock.array.length - currentBlock.offset * 1993162403;
+                int wanted = buffer2.data.length - 1993162403 * buffer2.position;
+                int available = currentBlock.data.length - currentBlock.position * 1993162403;
                 if (wanted < available) {
-                    currentBlock.readBytes(buffer2.array, 1993162403 * buffer2.offset, wanted, -2136394353);
-                    buffer2.array = null;
+                    currentBlock.readBytes(buffer2.data, 1993162403 * buffer2.position, wanted, -2136394353);
+                    buffer2.data = null;
                     return targetBuffer.length;
                 }
 
-                buffer2.writeBytes(currentBlock.array, currentBlock.offset * 1993162403, available, (byte) 106);
-                currentBlock.array = null;
-                currentBlock.offset = 0;
+                buffer2.writeBytes(currentBlock.data, currentBlock.position * 1993162403, available, (byte) 106);
+                currentBlock.data = null;
+                currentBlock.position = 0;
                 blockIndex += 1527110389;
 
                 for (int slot = 0; slot < 9; ++slot) {
@@ -316,12 +316,12 @@ public class ArchiveBlockSource extends OggMediaDecoder {
 
                 blockCache[9] = null;
                 if (blockIndex * -350060195 >= blockOffsets.length) {
-                    buffer2.array = null;
-                    return 1993162403 * buffer2.offset;
+                    buffer2.data = null;
+                    return 1993162403 * buffer2.position;
                 }
             }
 
-            buffer2.array = null;
+            buffer2.data = null;
             return targetBuffer.length;
         }
     }

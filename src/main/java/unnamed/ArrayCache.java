@@ -536,7 +536,7 @@ public class ArrayCache {
                                  }
                               }
 
-                              tileType = tileType.transform(ResolverHolder.defaultConfig, -1452964067);
+                              tileType = tileType.transform(EntityDefinition2.defaultConfig, -1452964067);
                               if(null == tileType) {
                                  continue;
                               }
@@ -649,26 +649,26 @@ public class ArrayCache {
     */
    public static int computeMaxAt(int guard) {
       try {
-         if(-1 == -1467634201 * Category.maxOrdinal) {
-            Category[] types = DefinitionCache3.getAllTypes((byte)0);
+         if(-1 == -1467634201 * MenuState.maxOrdinal) {
+            MenuState[] types = DefinitionCache3.getAllTypes((byte)0);
 
             for(int index = 0; index < types.length; ++index) {
-               Category type = types[index];
-               if(type.ordinal * 1856718247 > -1467634201 * Category.maxOrdinal) {
+               MenuState type = types[index];
+               if(type.ordinal * 1856718247 > -1467634201 * MenuState.maxOrdinal) {
                   if(guard != -1224997315) {
                      while(true) {
                      }
                   }
 
-                  Category.maxOrdinal = type.ordinal * -624610751;
+                  MenuState.maxOrdinal = type.ordinal * -624610751;
                }
             }
 
             // Applied once, right after the scan, before the value is cached.
-            Category.maxOrdinal -= 1494149673;
+            MenuState.maxOrdinal -= 1494149673;
          }
 
-         return Category.maxOrdinal * -1467634201;
+         return MenuState.maxOrdinal * -1467634201;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "kj.r(" + ')');
       }

@@ -156,8 +156,8 @@ public class ArrayUtils {
 			keys[i] = s;
 			values[hi] = values[i];
 			values[i] = id;
-			IntPairSorter.sortRange(keys, values, lo, i - 1, -1038793422);
-			IntPairSorter.sortRange(keys, values, i + 1, hi, -650462059);
+			quickSortIntPairsCopy(keys, values, lo, i - 1);
+			quickSortIntPairsCopy(keys, values, i + 1, hi);
 		}
 	}
 
@@ -208,8 +208,8 @@ public class ArrayUtils {
 			keys[i] = s;
 			values[hi] = values[i];
 			values[i] = id;
-			IntPairSorter.sortRange(keys, values, lo, i - 1, 160761050);
-			IntPairSorter.sortRange(keys, values, i + 1, hi, -661335918);
+			quickSortIntPairsCopy(keys, values, lo, i - 1);
+			quickSortIntPairsCopy(keys, values, i + 1, hi);
 		}
 	}
 
@@ -627,8 +627,8 @@ public class ArrayUtils {
 			values[hi] = values[i];
 			values[i] = id;
 
-			IntPairSorter.sortRange(keys, values, lo, i - 1, -2091159244);
-			IntPairSorter.sortRange(keys, values, i + 1, hi, -236529467);
+			quickSortIntPairsCopy(keys, values, lo, i - 1);
+			quickSortIntPairsCopy(keys, values, i + 1, hi);
 		}
 	}
 
@@ -715,7 +715,7 @@ public class ArrayUtils {
 		try {
 			// A reset mode of 1 queues a fresh option set built from the defaults. Any other value
 			// resets the active handler and then runs the cleanup.
-			if (OptionSet.current.resetMode.getValue(2101682723) == 1) {
+			if (ClientState3.sharedState.resetMode.getValue(2101682723) == 1) {
 				TaskQueue.instance.submit(new OptionSet(OptionDefaults.defaults, null), 611619417);
 			}
 			else {

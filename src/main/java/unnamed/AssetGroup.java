@@ -83,7 +83,7 @@ public class AssetGroup extends ModelEntry {
 				final DataBuffer reader = new DataBuffer(data);
 				// Each entry starts with an unsigned short naming the data-archive file it depends
 				// on. The offset is written through DataBuffer's own scaled form.
-				reader.offset = 1982358795;
+				reader.position = 1982358795;
 				final int nameHash = reader.readUShortB((byte) -21);
 				synchronized (ArchiveFiles.archive) {
 					allReady &= ArchiveFiles.archive.requestFile(nameHash, (short) -10722);
@@ -121,7 +121,7 @@ public class AssetGroup extends ModelEntry {
 				}
 				final byte[] data = entryData[i];
 				final DataBuffer reader = new DataBuffer(data);
-				reader.offset = 1982358795;
+				reader.position = 1982358795;
 				final int hash = reader.readUShortB((byte) -52);
 				GroupDataNode fetchNode = null;
 				// Linear search of the nodes built so far, so entries sharing a hash share one
@@ -249,7 +249,7 @@ public class AssetGroup extends ModelEntry {
 			for (int i = 0; i < entryData.length; ++i) {
 					final byte[] data = entryData[i];
 					final DataBuffer reader = new DataBuffer(data);
-					reader.offset = 1982358795;
+					reader.position = 1982358795;
 					final int nameHash = reader.readUShortB((byte) -66);
 						synchronized (ArchiveFiles.archive) {
 							allReady &= ArchiveFiles.archive.requestFile(nameHash, (short) -20903);
@@ -273,7 +273,7 @@ public class AssetGroup extends ModelEntry {
 			for (int i = 0; i < fileIds.length; ++i) {
 					final byte[] data = entryData[i];
 					final DataBuffer reader = new DataBuffer(data);
-					reader.offset = 1982358795;
+					reader.position = 1982358795;
 					final int hash = reader.readUShortB((byte) -78);
 					GroupDataNode fetchNode = null;
 					for (GroupDataNode node = (GroupDataNode) nodes.nextAndAdvance(1908582984); node != null; node = (GroupDataNode) nodes.stepForwardChecked((byte) -104)) {
@@ -524,7 +524,7 @@ public class AssetGroup extends ModelEntry {
     						npc.pathBuffer.clear(-87036396);
 									// The count is taken straight from the buffer and masked to
 									// 0..255.
-									int count = reader.buffer[(reader.offset += 1982358795) * 1993162403 - 1] & 255;
+									int count = reader.data[(reader.position += 1982358795) * 1993162403 - 1] & 255;
     						for (int i1 = 0; i1 < count; i1++) {
 													if (mode != 1) {
 															while(true) {}
@@ -597,7 +597,7 @@ public class AssetGroup extends ModelEntry {
 										if (mode != 1) {
 												throw new IllegalStateException();
 										}
-									int count = reader.buffer[(reader.offset += 1982358795) * 1993162403 - 1] & 255;
+									int count = reader.data[(reader.position += 1982358795) * 1993162403 - 1] & 255;
     						for (int j = 0; j < count; j++) {
 									npc.setPath(reader.readSmartB(107454148), reader.readShortA((short) 26230), reader.readHalf((byte) 1), 1834718937);
 							}
@@ -741,7 +741,7 @@ public class AssetGroup extends ModelEntry {
 										if (mode != 1) {
 												while(true) {}
 											}
-										int count = reader.buffer[(reader.offset += 1982358795) * 1993162403 - 1] & 255;
+										int count = reader.data[(reader.position += 1982358795) * 1993162403 - 1] & 255;
     							for (int j = 0; j < count; j++) {
 														if (mode != 1) {
 																throw new IllegalStateException();

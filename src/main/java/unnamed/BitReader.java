@@ -85,7 +85,7 @@ public class BitReader extends ByteBuffer {
 	 */
 	public void writeByte(int value, int guard) {
 		try {
-			this.buffer[(this.position += 1982358795) * 1993162403 - 1] = (byte)(value + this.source.nextBuffered((byte) -67));
+			this.data[(this.position += 1982358795) * 1993162403 - 1] = (byte)(value + this.source.nextBuffered((byte) -67));
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "aja.ib(" + ')');
 		}
@@ -97,8 +97,8 @@ public class BitReader extends ByteBuffer {
 	 * consumes one key value.
 	 */
 	public int readSmart() {
-		int first = this.buffer[(this.position += 1982358795) * 1993162403 - 1] - this.source.nextBuffered((byte) -24) & 255;
-		return first < 128?first:(first - 128 << 8) + ((this.buffer[(this.position += 1982358795) * 1993162403 - 1] - this.source.nextBuffered((byte) 29)) & 255);
+		int first = this.data[(this.position += 1982358795) * 1993162403 - 1] - this.source.nextBuffered((byte) -24) & 255;
+		return first < 128?first:(first - 128 << 8) + ((this.data[(this.position += 1982358795) * 1993162403 - 1] - this.source.nextBuffered((byte) 29)) & 255);
 	}
 
 	/**
@@ -120,7 +120,7 @@ public class BitReader extends ByteBuffer {
 	public void readBytes(byte[] dest, int offset, int length, int guard) {
 		try {
 			for(int index = 0; index < length; ++index) {
-				dest[offset + index] = (byte)(this.buffer[(this.position += 1982358795) * 1993162403 - 1] - this.source.nextBuffered((byte) -59));
+				dest[offset + index] = (byte)(this.data[(this.position += 1982358795) * 1993162403 - 1] - this.source.nextBuffered((byte) -59));
 			}
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "aja.id(" + ')');
@@ -160,7 +160,7 @@ public class BitReader extends ByteBuffer {
 					// A whole remainder of the current byte goes into the high part of the value.
 					// Masking also drops the sign that Java gives bytes. Example: cursor at bit 5
 					// with count 6 takes 3 bits here, shifted left by 3.
-					value += (this.buffer[bytePos++] & MASKS[bitsInByte]) << count - bitsInByte;
+					value += (this.data[bytePos++] & MASKS[bitsInByte]) << count - bitsInByte;
 					count -= bitsInByte;
 					bitsInByte = 8;
 					continue;
@@ -171,12 +171,12 @@ public class BitReader extends ByteBuffer {
 						throw new IllegalStateException();
 					}
 
-					value += this.buffer[bytePos] & MASKS[bitsInByte];
+					value += this.data[bytePos] & MASKS[bitsInByte];
 				} else {
 					// A partial byte is taken from its top: the shift drops the unread low bits
 					// and MASKS[count] keeps count bits. With count 0 the result is 0, but
 					// buffer[bytePos] is still touched.
-					value += this.buffer[bytePos] >> bitsInByte - count & MASKS[count];
+					value += this.data[bytePos] >> bitsInByte - count & MASKS[count];
 				}
 
 				return value;
@@ -190,8 +190,8 @@ public class BitReader extends ByteBuffer {
 	 * Same one-or-two-byte format as readSmart, with the same key use per byte.
 	 */
 	public int readPacked() {
-		int first = this.buffer[(this.position += 1982358795) * 1993162403 - 1] - this.source.nextBuffered((byte) 6) & 255;
-		return first < 128?first:(first - 128 << 8) + ((this.buffer[(this.position += 1982358795) * 1993162403 - 1] - this.source.nextBuffered((byte) 42)) & 255);
+		int first = this.data[(this.position += 1982358795) * 1993162403 - 1] - this.source.nextBuffered((byte) 6) & 255;
+		return first < 128?first:(first - 128 << 8) + ((this.data[(this.position += 1982358795) * 1993162403 - 1] - this.source.nextBuffered((byte) 42)) & 255);
 	}
 
 	/**
@@ -205,15 +205,15 @@ public class BitReader extends ByteBuffer {
 
 		int result;
 		while(count > bitsInByte) {
-			value += (this.buffer[bytePos++] & MASKS[bitsInByte]) << count - bitsInByte;
+			value += (this.data[bytePos++] & MASKS[bitsInByte]) << count - bitsInByte;
 			count -= bitsInByte;
 			bitsInByte = 8;
 		}
 
 		if(count == bitsInByte) {
-			result = value + (this.buffer[bytePos] & MASKS[bitsInByte]);
+			result = value + (this.data[bytePos] & MASKS[bitsInByte]);
 		} else {
-			value += this.buffer[bytePos] >> bitsInByte - count & MASKS[count];
+			value += this.data[bytePos] >> bitsInByte - count & MASKS[count];
 
 			result = value;
 		}
@@ -241,15 +241,15 @@ public class BitReader extends ByteBuffer {
 
 		int result;
 		while(count > bitsInByte) {
-			value += (this.buffer[bytePos++] & MASKS[bitsInByte]) << count - bitsInByte;
+			value += (this.data[bytePos++] & MASKS[bitsInByte]) << count - bitsInByte;
 			count -= bitsInByte;
 			bitsInByte = 8;
 		}
 
 		if(count == bitsInByte) {
-			result = value + (this.buffer[bytePos] & MASKS[bitsInByte]);
+			result = value + (this.data[bytePos] & MASKS[bitsInByte]);
 		} else {
-			value += this.buffer[bytePos] >> bitsInByte - count & MASKS[count];
+			value += this.data[bytePos] >> bitsInByte - count & MASKS[count];
 
 			result = value;
 		}
@@ -263,11 +263,11 @@ public class BitReader extends ByteBuffer {
 	 * bytes.
 	 */
 	public boolean hasExtension() {
-		return ((this.buffer[this.position * 1993162403] - this.source.previousValue((byte) -82)) & 255) >= 128;
+		return ((this.data[this.position * 1993162403] - this.source.previousValue((byte) -82)) & 255) >= 128;
 	}
 
 	public boolean hasContinuation() {
-		return ((this.buffer[this.position * 1993162403] - this.source.previousValue((byte) -94)) & 255) >= 128;
+		return ((this.data[this.position * 1993162403] - this.source.previousValue((byte) -94)) & 255) >= 128;
 	}
 
 	/**
@@ -276,7 +276,7 @@ public class BitReader extends ByteBuffer {
 	public int readCheckedInt(int guard) {
 		int first;
 		try {
-			first = this.buffer[(this.position += 1982358795) * 1993162403 - 1] - this.source.nextBuffered((byte) -9) & 255;
+			first = this.data[(this.position += 1982358795) * 1993162403 - 1] - this.source.nextBuffered((byte) -9) & 255;
 			if(first < 128) {
 				if(guard != 1794955226) {
 					throw new IllegalStateException();
@@ -284,7 +284,7 @@ public class BitReader extends ByteBuffer {
 					return first;
 				}
 			} else {
-				return (first - 128 << 8) + ((this.buffer[(this.position += 1982358795) * 1993162403 - 1] - this.source.nextBuffered((byte) 63)) & 255);
+				return (first - 128 << 8) + ((this.data[(this.position += 1982358795) * 1993162403 - 1] - this.source.nextBuffered((byte) 63)) & 255);
 			}
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "aja.ir(" + ')');
@@ -299,15 +299,15 @@ public class BitReader extends ByteBuffer {
 
 		int result;
 		while(count > bitsInByte) {
-			value += (this.buffer[bytePos++] & MASKS[bitsInByte]) << count - bitsInByte;
+			value += (this.data[bytePos++] & MASKS[bitsInByte]) << count - bitsInByte;
 			count -= bitsInByte;
 			bitsInByte = 8;
 		}
 
 		if(count == bitsInByte) {
-			result = value + (this.buffer[bytePos] & MASKS[bitsInByte]);
+			result = value + (this.data[bytePos] & MASKS[bitsInByte]);
 		} else {
-			value += this.buffer[bytePos] >> bitsInByte - count & MASKS[count];
+			value += this.data[bytePos] >> bitsInByte - count & MASKS[count];
 
 			result = value;
 		}
@@ -323,13 +323,13 @@ public class BitReader extends ByteBuffer {
 	}
 
 	public int readVariant() {
-		int first = this.buffer[(this.position += 1982358795) * 1993162403 - 1] - this.source.nextBuffered((byte) -61) & 255;
-		return first < 128?first:(first - 128 << 8) + ((this.buffer[(this.position += 1982358795) * 1993162403 - 1] - this.source.nextBuffered((byte) -57)) & 255);
+		int first = this.data[(this.position += 1982358795) * 1993162403 - 1] - this.source.nextBuffered((byte) -61) & 255;
+		return first < 128?first:(first - 128 << 8) + ((this.data[(this.position += 1982358795) * 1993162403 - 1] - this.source.nextBuffered((byte) -57)) & 255);
 	}
 
 	public int readFlexInt() {
-		int first = this.buffer[(this.position += 1982358795) * 1993162403 - 1] - this.source.nextBuffered((byte) 48) & 255;
-		return first < 128?first:(first - 128 << 8) + ((this.buffer[(this.position += 1982358795) * 1993162403 - 1] - this.source.nextBuffered((byte) -110)) & 255);
+		int first = this.data[(this.position += 1982358795) * 1993162403 - 1] - this.source.nextBuffered((byte) 48) & 255;
+		return first < 128?first:(first - 128 << 8) + ((this.data[(this.position += 1982358795) * 1993162403 - 1] - this.source.nextBuffered((byte) -110)) & 255);
 	}
 
 	/**
@@ -337,28 +337,28 @@ public class BitReader extends ByteBuffer {
 	 */
 	public void readBytesRaw(byte[] dest, int offset, int length) {
 		for(int index = 0; index < length; ++index) {
-			dest[offset + index] = (byte)(this.buffer[(this.position += 1982358795) * 1993162403 - 1] - this.source.nextBuffered((byte) 50));
+			dest[offset + index] = (byte)(this.data[(this.position += 1982358795) * 1993162403 - 1] - this.source.nextBuffered((byte) 50));
 		}
 
 	}
 
 	public void readBytesPlain(byte[] dest, int offset, int length) {
 		for(int index = 0; index < length; ++index) {
-			dest[offset + index] = (byte)(this.buffer[(this.position += 1982358795) * 1993162403 - 1] - this.source.nextBuffered((byte) 10));
+			dest[offset + index] = (byte)(this.data[(this.position += 1982358795) * 1993162403 - 1] - this.source.nextBuffered((byte) 10));
 		}
 
 	}
 
 	public void readBytesSimple(byte[] dest, int offset, int length) {
 		for(int index = 0; index < length; ++index) {
-			dest[offset + index] = (byte)(this.buffer[(this.position += 1982358795) * 1993162403 - 1] - this.source.nextBuffered((byte) 42));
+			dest[offset + index] = (byte)(this.data[(this.position += 1982358795) * 1993162403 - 1] - this.source.nextBuffered((byte) 42));
 		}
 
 	}
 
 	public int readFlexUInt() {
-		int first = this.buffer[(this.position += 1982358795) * 1993162403 - 1] - this.source.nextBuffered((byte) 45) & 255;
-		return first < 128?first:(first - 128 << 8) + ((this.buffer[(this.position += 1982358795) * 1993162403 - 1] - this.source.nextBuffered((byte) 5)) & 255);
+		int first = this.data[(this.position += 1982358795) * 1993162403 - 1] - this.source.nextBuffered((byte) 45) & 255;
+		return first < 128?first:(first - 128 << 8) + ((this.data[(this.position += 1982358795) * 1993162403 - 1] - this.source.nextBuffered((byte) 5)) & 255);
 	}
 
 	public void alignBitPos() {
@@ -377,15 +377,15 @@ public class BitReader extends ByteBuffer {
 
 		int result;
 		while(count > bitsInByte) {
-			value += (this.buffer[bytePos++] & MASKS[bitsInByte]) << count - bitsInByte;
+			value += (this.data[bytePos++] & MASKS[bitsInByte]) << count - bitsInByte;
 			count -= bitsInByte;
 			bitsInByte = 8;
 		}
 
 		if(count == bitsInByte) {
-			result = value + (this.buffer[bytePos] & MASKS[bitsInByte]);
+			result = value + (this.data[bytePos] & MASKS[bitsInByte]);
 		} else {
-			value += this.buffer[bytePos] >> bitsInByte - count & MASKS[count];
+			value += this.data[bytePos] >> bitsInByte - count & MASKS[count];
 
 			result = value;
 		}
@@ -399,7 +399,7 @@ public class BitReader extends ByteBuffer {
 
 	public boolean hasContinuationChecked(int guard) {
 		try {
-			if(((this.buffer[this.position * 1993162403] - this.source.previousValue((byte) -70)) & 255) < 128) {
+			if(((this.data[this.position * 1993162403] - this.source.previousValue((byte) -70)) & 255) < 128) {
 				if(guard >= 1088277194) {
 					throw new IllegalStateException();
 				}
@@ -439,6 +439,6 @@ public class BitReader extends ByteBuffer {
 	 * Keyed write, the same as writeByte.
 	 */
 	public void writeSimple(int value) {
-		this.buffer[(this.position += 1982358795) * 1993162403 - 1] = (byte)(value + this.source.nextBuffered((byte) -44));
+		this.data[(this.position += 1982358795) * 1993162403 - 1] = (byte)(value + this.source.nextBuffered((byte) -44));
 	}
 }

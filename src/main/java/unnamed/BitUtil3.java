@@ -190,7 +190,7 @@ public class BitUtil3 {
         try {
             state.intStackPointer -= 1190957963;
             // Stores the value read from the shared source just below the adjusted pointer.
-            state.intStack[-1511128099 * state.intStackPointer - 1] = Engine.sharedState.source.readValue(-1265708058);
+            state.intStack[-1511128099 * state.intStackPointer - 1] = ClientState3.sharedState.source.readValue(-1265708058);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, "ri.anb()");
         }

@@ -249,31 +249,31 @@ public class Browser {
 	 */
 	static boolean initLoginState(boolean member, boolean allowRelogin, String username, String password, long sessionValue) {
 		try {
-			Constants.memberFlag = member;
+			LoginHandler.memberFlag = member;
 			if (!allowRelogin) {
-				Constants.worldId = 688031391;
+				LoginHandler.worldId = 688031391;
 			}
 
-			Constants.allowRelogin = allowRelogin;
-			Constants.username = username;
-			Constants.password = password;
-			Constants.sessionId = 1244303585712142639L * sessionValue;
+			LoginHandler.allowRelogin = allowRelogin;
+			LoginHandler.username = username;
+			LoginHandler.password = password;
+			LoginHandler.sessionId = 1244303585712142639L * sessionValue;
 			// The check uses the fields just assigned, so this order must stay.
-			if (!Constants.allowRelogin && (Constants.username.equals("") || Constants.password.equals(""))) {
+			if (!LoginHandler.allowRelogin && (LoginHandler.username.equals("") || LoginHandler.password.equals(""))) {
 				ByteStore.setStatField(3, 32775687);
 				OpcodeB.reset((byte) 79);
 				return false;
 			} else {
-				if (-1816142205 * Constants.loginMode != 122) {
-					Constants.lastErrorCode = 0;
-					Constants.worldTypeE = 254642687;
-					Constants.worldTypeD = 1237925683;
+				if (-1816142205 * LoginHandler.loginMode != 122) {
+					LoginHandler.lastErrorCode = 0;
+					LoginHandler.worldTypeE = 254642687;
+					LoginHandler.worldTypeD = 1237925683;
 				}
 				Cache2.nodeCache.active = false;
 				ByteStore.setStatField(-3, 32775687);
-				Constants.loginState = -281985513;
-				Constants.timeoutTicks = 0;
-				Constants.retryCount = 0;
+				LoginHandler.loginState = -281985513;
+				LoginHandler.timeoutTicks = 0;
+				LoginHandler.retryCount = 0;
 				return true;
 			}
 		} catch (RuntimeException e) {

@@ -165,12 +165,12 @@ public class Cache2 implements Iterator {
 	static final void restoreSelection(ScriptState state, byte b) {
 		try {
 			int i = state.intStack[((state.intStackPointer -= -1190957963) * -1511128099)];
-			if (i != Engine.sharedState.primarySlot
+			if (i != ClientState3.sharedState.primarySlot
 					.lookupSlot(1860859292)) {
 				if (b == 2)
 					throw new IllegalStateException();
-				Engine.sharedState.assignSlot(
-						Engine.sharedState.primarySlot, i,
+				ClientState3.sharedState.assignSlot(
+						ClientState3.sharedState.primarySlot, i,
 						1822825044);
 				Actions.sendMessage(-641080846);
 				client.reconnecting = false;
@@ -386,7 +386,7 @@ public class Cache2 implements Iterator {
 			for (int position = 0; (position < ClientState.queueCount * -950560735); position++) {
 				if (i != -1784301433)
 					break;
-				QueuedEffect queuedeffect = ClientState.queue[position];
+				SceneObject queuedeffect = ClientState.queue[position];
 				if (queuedeffect.kind == 3) {
 					if (i != -1784301433)
 						for (;;) {

@@ -10,7 +10,7 @@ public class CacheLoader {
 			// Every access to cache is synchronized on the cache itself; keep that lock for any
 			// new use of it.
 			synchronized (cache) {
-				cache.clear(1095005445);
+				cache.flushInactive(1095005445);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("qe.o(").append(')').toString());
@@ -28,7 +28,7 @@ public class CacheLoader {
 			// The cache lock is released before the archive is read, so two threads may both
 			// decode the same key. The later put replaces the earlier entry for that key.
 			synchronized (cache) {
-				entry = (CachedEntry) cache.get(key);
+				entry = (CachedEntry) cache.getByKey(key);
 			}
 			if (null != entry) {
 				if (guard == 1) {
@@ -81,7 +81,7 @@ public class CacheLoader {
 		// Same lookup as loadEntry: cache hit first, otherwise read from the archive, decode, and
 		// cache the result.
 		synchronized (cache) {
-			entry = (CachedEntry) cache.get(key);
+			entry = (CachedEntry) cache.getByKey(key);
 		}
 		if (null != entry) {
 			return entry;
@@ -108,7 +108,7 @@ public class CacheLoader {
 	}
 
 	final Archive archive;
-	final LruCache cache;
+	final HashTable cache;
 	public int cursor;
 	public int entryCount;
 	static int pendingIndex;
@@ -121,7 +121,7 @@ public class CacheLoader {
 	public void releaseEntries() {
 		try {
 			synchronized (cache) {
-				cache.release(1148925631);
+				cache.clearTable(1148925631);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("qe.e(").append(')').toString());
@@ -137,7 +137,7 @@ public class CacheLoader {
 	public CacheLoader(Canvas3D game, CollatorRules le, Archive group) {
 		try {
 			// The cache is created with a capacity of 64 entries.
-			cache = new LruCache(64);
+			cache = new HashTable(64);
 			cursor = 0;
 			this.archive = group;
 			// entryCount is taken from the archive's file count for the current group once, at
@@ -156,7 +156,7 @@ public class CacheLoader {
 	public void removeEntry(int key, int unused) {
 		try {
 			synchronized (cache) {
-				cache.remove(key, 1273828883);
+				cache.removeKey(key);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("qe.r(").append(')').toString());
@@ -168,7 +168,7 @@ public class CacheLoader {
 	 */
 	public void flushCache() {
 		synchronized (cache) {
-			cache.release(1148925631);
+			cache.clearTable(1148925631);
 		}
 	}
 
@@ -177,7 +177,7 @@ public class CacheLoader {
 	 */
 	public void trimCache() {
 		synchronized (cache) {
-			cache.release(1148925631);
+			cache.clearTable(1148925631);
 		}
 	}
 
@@ -186,7 +186,7 @@ public class CacheLoader {
 	 */
 	public void compactCache() {
 		synchronized (cache) {
-			cache.release(1148925631);
+			cache.clearTable(1148925631);
 		}
 	}
 
@@ -196,7 +196,7 @@ public class CacheLoader {
 	 */
 	public void evictEntry(int key) {
 		synchronized (cache) {
-			cache.remove(key, -323442494);
+			cache.removeKey(key);
 		}
 	}
 
@@ -205,7 +205,7 @@ public class CacheLoader {
 	 */
 	public void clearEntries() {
 		synchronized (cache) {
-			cache.clear(1095005445);
+			cache.flushInactive(1095005445);
 		}
 	}
 
@@ -214,7 +214,7 @@ public class CacheLoader {
 	 */
 	public void resetCache() {
 		synchronized (cache) {
-			cache.clear(1095005445);
+			cache.flushInactive(1095005445);
 		}
 	}
 
@@ -243,7 +243,7 @@ public class CacheLoader {
 		try {
 			OptionDefaults.load(870214241);
 			boolean flip = false;
-			if (OptionSet.current.stereo.getValue(1028817123) == 1) {
+			if (ClientState3.sharedState.stereo.getValue(1028817123) == 1) {
 				if (guard <= 2102506210) {
 					throw new IllegalStateException();
 				}

@@ -687,7 +687,7 @@ public class ClientHelper {
             client.dragReceiver = null;
             client.dragEnabled = false;
             client.dragStarted = false;
-            Category.currentState = null;
+            MenuState.currentState = null;
             SceneRenderer2.setCameraTarget(null, -1, -1, -1383489211);
             if (!client.chatOpen) {
                 client.frameStamp = 196906711;
@@ -852,7 +852,7 @@ public class ClientHelper {
             if (guard == 1282381273) {
                 return;
             } else {
-                if (null == Category.currentState) {
+                if (null == MenuState.currentState) {
                     if (guard == 1282381273) {
                         throw new IllegalStateException();
                     }

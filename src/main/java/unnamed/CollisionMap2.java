@@ -3762,8 +3762,8 @@ public class CollisionMap2 {
 			}
 			// Commands go to slots and actors only when this definition is the focused one.
 			if (client.focusedDefinition == definition) {
-				int count = IntPairSorter.count * -613118529;
-				int[] ids = IntPairSorter.ids;
+				int count = PlayerSync.activeCount * -613118529;
+				int[] ids = PlayerSync.activeIndices;
 				int i;
 				for (i = 0; i < count; i++) {
 					if (guard >= -1929153921) {

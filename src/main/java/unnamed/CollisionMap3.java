@@ -61,18 +61,18 @@ public class CollisionMap3 implements IntTransform
         while (node != null) {
             // The low 62 bits (payloadMask) hold the expiry time. Entries whose expiry is still
             // ahead of now are left in place and skipped.
-            if ((node.key * 655092922556644469L & 4611686018427387903L) < now) {
+            if ((node.value * 655092922556644469L & 4611686018427387903L) < now) {
                 // Bit 62 (pinnedBit) marks an entry written through the snapshot. Only those copy
                 // the snapshot into flags and are reported; unpinned expired entries are just
                 // dropped.
-                if ((node.key * 655092922556644469L & 4611686018427387904L) != 0L) {
-                    int slot = (int)(node.slot * -535558226296878409L);
+                if ((node.value * 655092922556644469L & 4611686018427387904L) != 0L) {
+                    int slot = (int)(node.key * -535558226296878409L);
                     this.flags[slot] = this.flagsSnapshot[slot];
-                    node.unlinkNode(-885011308);
+                    node.unlinkChecked(-885011308);
                     return slot;
                 }
 
-                node.unlinkNode(-885011308);
+                node.unlinkChecked(-885011308);
             }
 
             node = (LongNode)this.nodeTable.nextNode(541265967);
@@ -95,7 +95,7 @@ public class CollisionMap3 implements IntTransform
 
                 // An existing entry's expiry is pushed to now + expiryOffset (500). Otherwise a
                 // new entry keyed by index is inserted with that expiry.
-                node.key = (ModeType2.currentTimeAdjusted((byte) 41) + 500L) * -7674273887814650915L;
+                node.value = (ModeType2.currentTimeAdjusted((byte) 41) + 500L) * -7674273887814650915L;
             } else {
                 node = new LongNode(ModeType2.currentTimeAdjusted((byte) 27) + 500L);
                 this.nodeTable.insertNode(node, index);
@@ -109,7 +109,7 @@ public class CollisionMap3 implements IntTransform
         this.flags[index] = value;
         LongNode node = (LongNode)this.nodeTable.removeByKey(index);
         if (null != node) {
-            node.key = (ModeType2.currentTimeAdjusted((byte) 57) + 500L) * -7674273887814650915L;
+            node.value = (ModeType2.currentTimeAdjusted((byte) 57) + 500L) * -7674273887814650915L;
         } else {
             node = new LongNode(ModeType2.currentTimeAdjusted((byte) 48) + 500L);
             this.nodeTable.insertNode(node, index);
@@ -120,7 +120,7 @@ public class CollisionMap3 implements IntTransform
         this.flags[index] = value;
         LongNode node = (LongNode)this.nodeTable.removeByKey(index);
         if (null != node) {
-            node.key = (ModeType2.currentTimeAdjusted((byte) 97) + 500L) * -7674273887814650915L;
+            node.value = (ModeType2.currentTimeAdjusted((byte) 97) + 500L) * -7674273887814650915L;
         } else {
             node = new LongNode(ModeType2.currentTimeAdjusted((byte) 101) + 500L);
             this.nodeTable.insertNode(node, index);
@@ -143,19 +143,19 @@ public class CollisionMap3 implements IntTransform
                     while (true) {}
                 }
 
-                if ((node.key * 655092922556644469L & 4611686018427387903L) < now) {
-                    if ((node.key * 655092922556644469L & 4611686018427387904L) != 0L) {
+                if ((node.value * 655092922556644469L & 4611686018427387903L) < now) {
+                    if ((node.value * 655092922556644469L & 4611686018427387904L) != 0L) {
                         if (guard == 1) {
                             throw new IllegalStateException();
                         }
 
-                        int slot = (int)(node.slot * -535558226296878409L);
+                        int slot = (int)(node.key * -535558226296878409L);
                         this.flags[slot] = this.flagsSnapshot[slot];
-                        node.unlinkNode(-885011308);
+                        node.unlinkChecked(-885011308);
                         return slot;
                     }
 
-                    node.unlinkNode(-885011308);
+                    node.unlinkChecked(-885011308);
                 }
 
                 node = (LongNode)this.nodeTable.nextNode(541265967);
@@ -171,7 +171,7 @@ public class CollisionMap3 implements IntTransform
         this.flags[index] = value;
         LongNode node = (LongNode)this.nodeTable.removeByKey(index);
         if (null != node) {
-            node.key = (ModeType2.currentTimeAdjusted((byte) 50) + 500L) * -7674273887814650915L;
+            node.value = (ModeType2.currentTimeAdjusted((byte) 50) + 500L) * -7674273887814650915L;
         } else {
             node = new LongNode(ModeType2.currentTimeAdjusted((byte) 69) + 500L);
             this.nodeTable.insertNode(node, index);
@@ -239,12 +239,12 @@ public class CollisionMap3 implements IntTransform
             if (null != node) {
                 // pinnedBit | 1 is the key a freshly pinned entry gets. Such an entry keeps it,
                 // and any other existing entry gets a pinned expiry of now + 500.
-                if (655092922556644469L * node.key != 4611686018427387905L) {
+                if (655092922556644469L * node.value != 4611686018427387905L) {
                     if (guard >= 1) {
                         throw new IllegalStateException();
                     }
 
-                    node.key = (ModeType2.currentTimeAdjusted((byte) 19) + 500L | 4611686018427387904L) * -7674273887814650915L;
+                    node.value = (ModeType2.currentTimeAdjusted((byte) 19) + 500L | 4611686018427387904L) * -7674273887814650915L;
                 }
             } else {
                 // The key is pinnedBit plus unitValue, meaning a pinned entry whose payload is 1.
@@ -277,8 +277,8 @@ public class CollisionMap3 implements IntTransform
         this.flagsSnapshot[index] = value;
         LongNode node = (LongNode)this.nodeTable.removeByKey(index);
         if (null != node) {
-            if (655092922556644469L * node.key != 4611686018427387905L) {
-                node.key = (ModeType2.currentTimeAdjusted((byte) 124) + 500L | 4611686018427387904L) * -7674273887814650915L;
+            if (655092922556644469L * node.value != 4611686018427387905L) {
+                node.value = (ModeType2.currentTimeAdjusted((byte) 124) + 500L | 4611686018427387904L) * -7674273887814650915L;
             }
         } else {
             node = new LongNode((long)4611686018427387905L);
@@ -290,8 +290,8 @@ public class CollisionMap3 implements IntTransform
         this.flagsSnapshot[index] = value;
         LongNode node = (LongNode)this.nodeTable.removeByKey(index);
         if (null != node) {
-            if (655092922556644469L * node.key != 4611686018427387905L) {
-                node.key = (ModeType2.currentTimeAdjusted((byte) 98) + 500L | 4611686018427387904L) * -7674273887814650915L;
+            if (655092922556644469L * node.value != 4611686018427387905L) {
+                node.value = (ModeType2.currentTimeAdjusted((byte) 98) + 500L | 4611686018427387904L) * -7674273887814650915L;
             }
         } else {
             node = new LongNode((long)4611686018427387905L);
@@ -303,8 +303,8 @@ public class CollisionMap3 implements IntTransform
         this.flagsSnapshot[index] = value;
         LongNode node = (LongNode)this.nodeTable.removeByKey(index);
         if (null != node) {
-            if (655092922556644469L * node.key != 4611686018427387905L) {
-                node.key = (ModeType2.currentTimeAdjusted((byte) 122) + 500L | 4611686018427387904L) * -7674273887814650915L;
+            if (655092922556644469L * node.value != 4611686018427387905L) {
+                node.value = (ModeType2.currentTimeAdjusted((byte) 122) + 500L | 4611686018427387904L) * -7674273887814650915L;
             }
         } else {
             node = new LongNode((long)4611686018427387905L);
@@ -382,7 +382,7 @@ public class CollisionMap3 implements IntTransform
                 DebugFlags.debugBuffer.clear(1497430619);
                 IntMath.clearCache(-341130884);
                 TileGroup.resetAll((byte) -75);
-                ResourceStore2.store.reset(65280);
+                IndexHolder.resourceIndex.reset(65280);
                 Codec.resetTables(999932371);
                 // pathBuffer and loadedCount are cleared only when Keyboard.current differs from
                 // ByteCodec.sharedHandle.

@@ -457,7 +457,7 @@ public class DefinitionCache2 {
 
 	static final void applyView(boolean flag, int dummy) {
 		try {
-			ConfigLookup.applyDisplayMode(client.displayMode * 776314595,
+			ScriptHandler3.updateRegionEntities(client.displayMode * 776314595,
 					1704400057 * SceneModelDrawer.instanceCount,
 					ArchiveManager.revision * 2065292161, flag, (byte) 42);
 		} catch (RuntimeException runtimeexception) {

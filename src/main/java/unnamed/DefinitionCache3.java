@@ -253,9 +253,9 @@ public class DefinitionCache3 implements FileSource {
     * Returns a new array on each call. The order is fixed and is not ordinal order, so code that
     * indexes into the result depends on this exact sequence.
     */
-   static Category[] getAllTypes(byte check) {
+   static MenuState[] getAllTypes(byte check) {
       try {
-         return new Category[]{Category.ORDINAL_21, Category.ORDINAL_15, Category.ORDINAL_32, Category.ORDINAL_0, Category.ORDINAL_1, Category.ORDINAL_20, Category.ORDINAL_24, Category.ORDINAL_28, Category.ORDINAL_14, Category.ORDINAL_17, Category.ORDINAL_29, Category.ORDINAL_23, Category.ORDINAL_10, Category.ORDINAL_4, Category.ORDINAL_34, Category.ORDINAL_2, Category.ORDINAL_31, Category.ORDINAL_22, Category.ORDINAL_16, Category.ORDINAL_19, Category.ORDINAL_13, Category.ORDINAL_9, Category.ORDINAL_11, Category.ORDINAL_8, Category.ORDINAL_25, Category.ORDINAL_33, Category.ORDINAL_35, Category.ORDINAL_5, Category.ORDINAL_27, Category.ORDINAL_6, Category.ORDINAL_7, Category.ORDINAL_36, Category.ORDINAL_18, Category.ORDINAL_26, Category.ORDINAL_30, Category.ORDINAL_12, Category.ORDINAL_3};
+         return new MenuState[]{MenuState.ORDINAL_21, MenuState.ORDINAL_15, MenuState.ORDINAL_32, MenuState.ORDINAL_0, MenuState.ORDINAL_1, MenuState.ORDINAL_20, MenuState.ORDINAL_24, MenuState.ORDINAL_28, MenuState.ORDINAL_14, MenuState.ORDINAL_17, MenuState.ORDINAL_29, MenuState.ORDINAL_23, MenuState.ORDINAL_10, MenuState.ORDINAL_4, MenuState.ORDINAL_34, MenuState.ORDINAL_2, MenuState.ORDINAL_31, MenuState.ORDINAL_22, MenuState.ORDINAL_16, MenuState.ORDINAL_19, MenuState.ORDINAL_13, MenuState.ORDINAL_9, MenuState.ORDINAL_11, MenuState.ORDINAL_8, MenuState.ORDINAL_25, MenuState.ORDINAL_33, MenuState.ORDINAL_35, MenuState.ORDINAL_5, MenuState.ORDINAL_27, MenuState.ORDINAL_6, MenuState.ORDINAL_7, MenuState.ORDINAL_36, MenuState.ORDINAL_18, MenuState.ORDINAL_26, MenuState.ORDINAL_30, MenuState.ORDINAL_12, MenuState.ORDINAL_3};
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "on.h(" + ')');
       }

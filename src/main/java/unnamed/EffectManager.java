@@ -21,16 +21,16 @@ public class EffectManager {
 
 	static final int MAX_QUEUE = 50;
 	static final int RANGE_QUARTER = 4096;
-	static QueuedEffect[] queue = new QueuedEffect[MAX_QUEUE];
+	static SceneObject[] queue = new SceneObject[MAX_QUEUE];
 	public static SampleBuffer2 soundMixer;
 	static ArrayFiller pendingTarget = null;
 	public static void clearSoundState() {
 		Storage.setLevel(-1, 255, -1233522547);
 	}
-	public static QueuedEffect queueSoundEffect(int soundId, int loops, int delay, int volume, int position, int rate) {
+	public static SceneObject queueSoundEffect(int soundId, int loops, int delay, int volume, int position, int rate) {
 		// A sound-effects level of 0 means muted, so nothing is queued; callers must expect null
 		// here as well as for loops 0 or soundId -1.
-		if (0 == ClientPreferences.instance.soundEffects.getLevel((byte) 122)) {
+		if (0 == ClientState3.sharedState.soundEffects.getLevel((byte) 122)) {
 			return null;
 		}
 		if (0 == loops) {
@@ -44,7 +44,7 @@ public class EffectManager {
 		if (soundId == -1) {
 			return null;
 		}
-		QueuedEffect effect = new QueuedEffect((byte) 1, soundId, loops, delay, volume, position, rate, null);
+		SceneObject effect = new SceneObject((byte) 1, soundId, loops, delay, volume, position, rate, null);
 		// The add is done on the scrambled counter so that -950560735 * queueCount rises by
 		// exactly one; the new effect goes in slot count - 1, the old end of the queue. Every
 		// other enqueue site uses the same step, so changing the constant in one place would
@@ -54,7 +54,7 @@ public class EffectManager {
 	}
 
 	public static void initSoundSystem() {
-		AudioBackend.configure(22050, 1 == ClientPreferences.instance.stereoSound.getValue(304546641), 2);
+		AudioBackend.configure(22050, 1 == ClientState3.sharedState.stereoSound.getValue(304546641), 2);
 		SfxState.mixer = AudioBackend.create(IntPairSorter.device, 0, 22050);
 		StreamSwitcher.apply(true, ConnectionInfo.build(null, -1375005973), -687606600);
 		MusicState.mixer = AudioBackend.create(IntPairSorter.device, 1, 2048);
@@ -64,7 +64,7 @@ public class EffectManager {
 		FastPixelWriter.flush(-1774988595);
 	}
 	public static void reinitSoundSystem() {
-		AudioBackend.configure(22050, 1 == ClientPreferences.instance.stereoSound.getValue(1532403042), 2);
+		AudioBackend.configure(22050, 1 == ClientState3.sharedState.stereoSound.getValue(1532403042), 2);
 		SfxState.mixer = AudioBackend.create(IntPairSorter.device, 0, 22050);
 		StreamSwitcher.apply(true, ConnectionInfo.build(null, 395046318), -1219542620);
 		MusicState.mixer = AudioBackend.create(IntPairSorter.device, 1, 2048);
@@ -74,7 +74,7 @@ public class EffectManager {
 		FastPixelWriter.flush(-549773961);
 	}
 	public static void resetSoundSystem() {
-		AudioBackend.configure(22050, 1 == ClientPreferences.instance.stereoSound.getValue(881642212), 2);
+		AudioBackend.configure(22050, 1 == ClientState3.sharedState.stereoSound.getValue(881642212), 2);
 		SfxState.mixer = AudioBackend.create(IntPairSorter.device, 0, 22050);
 		StreamSwitcher.apply(true, ConnectionInfo.build(null, 1849435929), -1875045458);
 		MusicState.mixer = AudioBackend.create(IntPairSorter.device, 1, 2048);
@@ -84,14 +84,14 @@ public class EffectManager {
 		FastPixelWriter.flush(-452227956);
 	}
 
-	public static QueuedEffect queueSpotEffect(int soundId, int loops, int delay, int volume, boolean spot, int rate) {
+	public static SceneObject queueSpotEffect(int soundId, int loops, int delay, int volume, boolean spot, int rate) {
 		if (spot) {
-			int level = ClientPreferences.instance.spotEffects.getLevel((byte) 85);
+			int level = ClientState3.sharedState.spotEffects.getLevel((byte) 85);
 			if (0 == level) {
 				return null;
 			}
 		} else {
-			if (0 == ClientPreferences.instance.soundEffects.getLevel((byte) 95)) {
+			if (0 == ClientState3.sharedState.soundEffects.getLevel((byte) 95)) {
 				return null;
 			}
 		}
@@ -104,7 +104,7 @@ public class EffectManager {
 		if (soundId == -1) {
 			return null;
 		}
-		QueuedEffect effect = new QueuedEffect(spot ? (byte) 3 : (byte) 2, soundId, loops, delay, volume, 0, rate, null);
+		SceneObject effect = new SceneObject(spot ? (byte) 3 : (byte) 2, soundId, loops, delay, volume, 0, rate, null);
 		queue[(queueCount -= 1279398943) * -950560735 - 1] = effect;
 		return effect;
 	}
@@ -149,16 +149,16 @@ public class EffectManager {
 		SessionFlags.reset(-391514169);
 		ObjectDefinition.clear(-2100600890);
 	}
-	public static void playTileSound(ResolverHolder sounds, int index, Scene scene) {
+	public static void playTileSound(EntityDefinition2 sounds, int index, Scene scene) {
 		if (-950560735 * queueCount >= MAX_QUEUE) {
 			return;
 		}
 		// Missing sound tables or an index past the end are quietly ignored; a negative index is
 		// not checked and would throw.
-		if (sounds == null || sounds.tileIds == null) {
+		if (sounds == null || sounds.animationFrames == null) {
 			return;
 		}
-		if (index >= sounds.tileIds.length || sounds.tileIds[index] == null) {
+		if (index >= sounds.animationFrames.length || sounds.animationFrames[index] == null) {
 			return;
 		}
 		if (ClientHolder.localScene.plane != scene.plane) {
@@ -167,30 +167,30 @@ public class EffectManager {
 		// The packed entry holds the sound id in bits 8 and up, the loop count in bits 5 to 7, and
 		// the range in tiles in bits 0 to 4; for example 0x1234A5 gives id 0x1234, 5 loops and
 		// range 5.
-		int packed = sounds.tileIds[index][0];
+		int packed = sounds.animationFrames[index][0];
 		int id = packed >> 8;
 		int loops = packed >> 5 & 0x7;
 		int range = packed & 0x1f;
-		if (sounds.tileIds[index].length > 1) {
+		if (sounds.animationFrames[index].length > 1) {
 			// A random slot is picked; slot 0 keeps the id from the packed entry, while any other
 			// slot holds a raw sound id.
-			int random = (int) (Math.random() * sounds.tileIds[index].length);
+			int random = (int) (Math.random() * sounds.animationFrames[index].length);
 			if (random > 0) {
-				id = sounds.tileIds[index][random];
+				id = sounds.animationFrames[index][random];
 			}
 		}
 		int rate = 256;
-		if (sounds.minAmount != null && null != sounds.maxAmount) {
+		if (sounds.scaleX != null && null != sounds.scaleY) {
 			// The rate is picked uniformly in [min, max); if max equals min it is exactly min, and
 			// it defaults to 256 when there are no bounds.
-			rate = (int) (Math.random() * (sounds.maxAmount[index] - sounds.minAmount[index])) + sounds.minAmount[index];
+			rate = (int) (Math.random() * (sounds.scaleY[index] - sounds.scaleX[index])) + sounds.scaleX[index];
 		}
-		int level = null == sounds.levels ? 255 : sounds.levels[index];
+		int level = null == sounds.tintTable ? 255 : sounds.tintTable[index];
 		// Range 0 means non-positional: it plays only when the scene is the local one and
 		// otherwise does nothing.
 		if (range == 0) {
 			if (ClientHolder.localScene == scene) {
-				if (sounds.isOverlay) {
+				if (sounds.hasShadow) {
 					OverlayRenderer.newMenuOption(id, loops, 0, level, false, rate, -2094224305);
 				} else {
 					EffectPlayer.createMapElement(id, loops, 0, level, rate, 2067047213);
@@ -200,10 +200,10 @@ public class EffectManager {
 			int tileParam = 0;
 			Location camLocation;
 			if (ClientHolder.localScene == scene) {
-				if (0 == ClientPreferences.instance.soundEffects.getLevel((byte) 75)) {
+				if (0 == ClientState3.sharedState.soundEffects.getLevel((byte) 75)) {
 					return;
 				}
-			} else if (0 == ClientPreferences.instance.ambientVolume.getLevel((byte) 28)) {
+			} else if (0 == ClientState3.sharedState.ambientVolume.getLevel((byte) 28)) {
 				return;
 			}
 			camLocation = scene.getCamera().location;
@@ -218,7 +218,7 @@ public class EffectManager {
 				int packedPosition = ((scene.plane << 24) + (px << 16) + (py << 8)) + range;
 				tileParam = packedPosition;
 			}
-			queue[(queueCount -= 1279398943) * -950560735 - 1] = new QueuedEffect(sounds.isOverlay ? (byte) 2 : (byte) 1, id, loops, 0, level, tileParam, rate, scene);
+			queue[(queueCount -= 1279398943) * -950560735 - 1] = new SceneObject(sounds.hasShadow ? (byte) 2 : (byte) 1, id, loops, 0, level, tileParam, rate, scene);
 		}
 	}
 
@@ -239,23 +239,23 @@ public class EffectManager {
 		}
 	}
 	public static void clearEffectQueue() {
-		queue = new QueuedEffect[MAX_QUEUE];
+		queue = new SceneObject[MAX_QUEUE];
 		queueCount = 0;
 	}
 	public static final void processEffectQueue() {
 		Geometry.advance((byte) -26);
 		for (int i = 0; i < -950560735 * queueCount; i++) {
-			QueuedEffect effect = queue[i];
+			SceneObject effect = queue[i];
 			boolean remove = false;
-			if (null == effect.player) {
-				effect.timer -= 1903800995;
+			if (null == effect.locData) {
+				effect.slot -= 1903800995;
 				// Effects that never started are dropped once their timer falls below the grace
 				// bound: -1500 for effects where isDistant is true, -10 otherwise.
-				if (effect.timer * -1468165877 < (effect.isDistant(2072382180) ? -1500 : -10)) {
+				if (effect.slot * -1468165877 < (effect.checkKind(2072382180) ? -1500 : -10)) {
 					remove = true;
 				} else {
 					if (effect.kind == 1 && effect.music == null) {
-						effect.music = Loader.load(Stores.STORE_ID, -903906029 * effect.entryId, 0);
+						effect.music = Loader.load(Stores.STORE_ID, -903906029 * effect.originX, 0);
 						if (null == effect.music) {
 							// The sound data is not ready yet; skip this effect for now and retry
 							// it on a later tick without counting the retry as removal.
@@ -264,10 +264,10 @@ public class EffectManager {
 						// The loaded sound's length is added to the timer, so the effect's start
 						// or expiry is measured from the end of the sound rather than from the
 						// moment it was queued.
-						effect.timer += effect.music.length() * 1903800995;
-					} else if (effect.isDistant(1786938930) && (effect.stream == null || null == effect.buffer)) {
+						effect.slot += effect.music.length() * 1903800995;
+					} else if (effect.checkKind(1786938930) && (effect.stream == null || null == effect.buffer)) {
 						if (null == effect.stream) {
-							effect.stream = VorbisStream.load(Archives.ARCHIVE_ID, effect.entryId * -903906029);
+							effect.stream = VorbisStream.load(Archives.ARCHIVE_ID, effect.originX * -903906029);
 						}
 						if (null == effect.stream) {
 							continue;
@@ -279,27 +279,27 @@ public class EffectManager {
 							}
 						}
 					}
-					if (effect.timer * -1468165877 < 0) {
+					if (effect.slot * -1468165877 < 0) {
 						int fx = 8192;
 						int gain;
 						// A nonzero packed tile marks a positioned effect; 0 means a
 						// non-positional effect whose gain comes straight from the effect or spot
 						// level below.
-						if (2120325895 * effect.packedTile != 0) {
+						if (2120325895 * effect.depth != 0) {
 							// Bits 24 and 25 hold the plane; an effect on a different plane than
 							// the local scene gets gain 0 and so is not started this tick.
-							if (ClientHolder.localScene.plane != (2120325895 * effect.packedTile >> 24 & 3)) {
+							if (ClientHolder.localScene.plane != (2120325895 * effect.depth >> 24 & 3)) {
 								gain = 0;
 							} else {
 								// The low byte is the range in tiles, shifted to world units of
 								// 512 per tile; for example a range of 3 gives 1536.
-								int rangeId = (effect.packedTile * 2120325895 & 0xff) << 9;
+								int rangeId = (effect.depth * 2120325895 & 0xff) << 9;
 								int myTile = ClientHolder.localScene.getHeight((byte) -53) << 8;
 								Location camera = ClientHolder.localScene.getCamera().location;
 								// Tile coordinates are turned into world units at the tile centre
 								// (tile * 512 + 256) and measured from the camera.
-								int dx = 256 + ((effect.packedTile * 2120325895 >> 16 & 0xff) << 9) - (int) camera.x + myTile;
-								int dy = myTile + (256 + ((effect.packedTile * 2120325895 >> 8 & 0xff) << 9) - (int) camera.y);
+								int dx = 256 + ((effect.depth * 2120325895 >> 16 & 0xff) << 9) - (int) camera.x + myTile;
+								int dy = myTile + (256 + ((effect.depth * 2120325895 >> 8 & 0xff) << 9) - (int) camera.y);
 								// Manhattan distance less one tile, so anything within about a
 								// tile counts as distance 0 after the clamp below.
 								int dist = Math.abs(dx) + Math.abs(dy) - 512;
@@ -307,7 +307,7 @@ public class EffectManager {
 									// Out of range: the timer is reset to a fixed scrambled value
 									// and the effect stays queued so it can start later if the
 									// camera comes closer.
-									effect.timer = 524663491;
+									effect.slot = 524663491;
 									continue;
 								}
 								if (dist < 0) {
@@ -318,10 +318,10 @@ public class EffectManager {
 								// range it is 0. Dividing by rangeId is safe here because this
 								// branch is only reached with a nonzero range, since a zero range
 								// would already have returned above at dist > 0.
-								gain = ((rangeId - dist) * ClientPreferences.instance.ambientVolume.getLevel((byte) 71) * (effect.strength * -1376525535)) / rangeId >> 2;
-								if (-1928499265 * effect.linkId != -1) {
-									int loop = -1928499265 * effect.linkId;
-									int loopStart = -571876549 * effect.linkVal;
+								gain = ((rangeId - dist) * ClientState3.sharedState.ambientVolume.getLevel((byte) 71) * (effect.scale * -1376525535)) / rangeId >> 2;
+								if (-1928499265 * effect.tileWidth != -1) {
+									int loop = -1928499265 * effect.tileWidth;
+									int loopStart = -571876549 * effect.rotation;
 								}
 								if (dx != 0 || dy != 0) {
 									// The source bearing is converted to the 16384-step angle unit
@@ -351,9 +351,9 @@ public class EffectManager {
 							}
 						} else {
 							if (effect.kind == 3) {
-								gain = -1376525535 * effect.strength * ClientPreferences.instance.spotEffects.getLevel((byte) 41) >> 2;
+								gain = -1376525535 * effect.scale * ClientState3.sharedState.spotEffects.getLevel((byte) 41) >> 2;
 							} else {
-								gain = -1376525535 * effect.strength * ClientPreferences.instance.soundEffects.getLevel((byte) 48) >> 2;
+								gain = -1376525535 * effect.scale * ClientState3.sharedState.soundEffects.getLevel((byte) 48) >> 2;
 							}
 						}
 						if (gain > 0) {
@@ -362,16 +362,16 @@ public class EffectManager {
 								// Only kinds 1 and distant effects create a player; if neither
 								// applies, player stays null and the setPosition call below would
 								// fail, so gain > 0 must only be reached for these kinds.
-								effect.player = effect.music.getSound().attach(SoundSink.output).play(effect.gain * 377627527, gain, fx);
-							} else if (effect.isDistant(-25929263)) {
-								effect.player = effect.buffer.play(effect.gain * 377627527, gain, fx);
+								effect.locData = effect.music.getSound().attach(SoundSink.output).play(effect.tileHeight * 377627527, gain, fx);
+							} else if (effect.checkKind(-25929263)) {
+								effect.locData = effect.buffer.play(effect.tileHeight * 377627527, gain, fx);
 							}
-							effect.player.setPosition(effect.offset * 1483422109 - 1, (byte) 99);
-							soundMixer.enqueue(effect.player);
+							effect.locData.setPosition(effect.originY * 1483422109 - 1, (byte) 99);
+							soundMixer.enqueue(effect.locData);
 						}
 					}
 				}
-			} else if (!effect.player.hasEnded(980651493)) {
+			} else if (!effect.locData.hasEnded(980651493)) {
 				remove = true;
 			}
 			if (remove) {
@@ -391,16 +391,16 @@ public class EffectManager {
 		// from its saved image if there is one, and the pending state is cleared whether or not
 		// anything was played.
 		if (awaitingClick && !Idle.check(630974456)) {
-			if (0 != ClientPreferences.instance.musicVolume.getLevel((byte) 56) && -1 != -1296124809 * pendingItemId) {
+			if (0 != ClientState3.sharedState.musicVolume.getLevel((byte) 56) && -1 != -1296124809 * pendingItemId) {
 				if (null != pendingImage) {
-					ResourceCache.openRequest(RenderStateB.SELECT_KIND, -1296124809 * pendingItemId, 0, ClientPreferences.instance.musicVolume.getLevel((byte) 79), false, pendingImage, (byte) 26);
+					ResourceCache.openRequest(RenderStateB.SELECT_KIND, -1296124809 * pendingItemId, 0, ClientState3.sharedState.musicVolume.getLevel((byte) 79), false, pendingImage, (byte) 26);
 				} else {
-					BufferedInput.play(RenderStateB.SELECT_KIND, -1296124809 * pendingItemId, 0, ClientPreferences.instance.musicVolume.getLevel((byte) 27), false, 1706725329);
+					BufferedInput.play(RenderStateB.SELECT_KIND, -1296124809 * pendingItemId, 0, ClientState3.sharedState.musicVolume.getLevel((byte) 27), false, 1706725329);
 				}
 			}
 			awaitingClick = false;
 			pendingImage = null;
-		} else if (0 != ClientPreferences.instance.musicVolume.getLevel((byte) 54) && -1 != pendingItemId * -1296124809 && !Idle.check(1933418206)) {
+		} else if (0 != ClientState3.sharedState.musicVolume.getLevel((byte) 54) && -1 != pendingItemId * -1296124809 && !Idle.check(1933418206)) {
 			Packet packet = PacketFactory.create(ConnectionInfo.SELECT_ITEM, client.connection.session, -821932545);
 			packet.buffer.writeValue(pendingItemId * -1296124809, -2135810744);
 			client.connection.send(packet, 863939818);
@@ -408,7 +408,7 @@ public class EffectManager {
 		}
 	}
 	public static void resetEffectQueue() {
-		queue = new QueuedEffect[MAX_QUEUE];
+		queue = new SceneObject[MAX_QUEUE];
 		queueCount = 0;
 	}
 	static void clearTargetMarker() {
@@ -420,7 +420,7 @@ public class EffectManager {
 		}
 	}
 	public static void showSpeechBubble(MusicPlayer player, int volume) {
-		int level = volume * ClientPreferences.instance.musicVolume.getLevel((byte) 48) >> 8;
+		int level = volume * ClientState3.sharedState.musicVolume.getLevel((byte) 48) >> 8;
 		if (player == null) {
 			Capture.clear(-1458915023);
 			return;
@@ -431,22 +431,22 @@ public class EffectManager {
 	public static final void updateEffectQueue() {
 		Geometry.advance((byte) -62);
 		for (int i = 0; i < -950560735 * queueCount; i++) {
-			QueuedEffect effect = queue[i];
+			SceneObject effect = queue[i];
 			boolean remove = false;
-			if (null == effect.player) {
-				effect.timer -= 1903800995;
-				if (effect.timer * -1468165877 < (effect.isDistant(328734260) ? -1500 : -10)) {
+			if (null == effect.locData) {
+				effect.slot -= 1903800995;
+				if (effect.slot * -1468165877 < (effect.checkKind(328734260) ? -1500 : -10)) {
 					remove = true;
 				} else {
 					if (effect.kind == 1 && effect.music == null) {
-						effect.music = Loader.load(Stores.STORE_ID, -903906029 * effect.entryId, 0);
+						effect.music = Loader.load(Stores.STORE_ID, -903906029 * effect.originX, 0);
 						if (null == effect.music) {
 							continue;
 						}
-						effect.timer += effect.music.length() * 1903800995;
-					} else if (effect.isDistant(1662878353) && (effect.stream == null || null == effect.buffer)) {
+						effect.slot += effect.music.length() * 1903800995;
+					} else if (effect.checkKind(1662878353) && (effect.stream == null || null == effect.buffer)) {
 						if (null == effect.stream) {
-							effect.stream = VorbisStream.load(Archives.ARCHIVE_ID, effect.entryId * -903906029);
+							effect.stream = VorbisStream.load(Archives.ARCHIVE_ID, effect.originX * -903906029);
 						}
 						if (null == effect.stream) {
 							continue;
@@ -458,30 +458,30 @@ public class EffectManager {
 							}
 						}
 					}
-					if (effect.timer * -1468165877 < 0) {
+					if (effect.slot * -1468165877 < 0) {
 						int fx = 8192;
 						int gain;
-						if (2120325895 * effect.packedTile != 0) {
-							if (ClientHolder.localScene.plane != (2120325895 * effect.packedTile >> 24 & 3)) {
+						if (2120325895 * effect.depth != 0) {
+							if (ClientHolder.localScene.plane != (2120325895 * effect.depth >> 24 & 3)) {
 								gain = 0;
 							} else {
-								int rangeId = (effect.packedTile * 2120325895 & 0xff) << 9;
+								int rangeId = (effect.depth * 2120325895 & 0xff) << 9;
 								int myTile = ClientHolder.localScene.getHeight((byte) -57) << 8;
 								Location camera = ClientHolder.localScene.getCamera().location;
-								int dx = 256 + ((effect.packedTile * 2120325895 >> 16 & 0xff) << 9) - (int) camera.x + myTile;
-								int dy = myTile + (256 + ((effect.packedTile * 2120325895 >> 8 & 0xff) << 9) - (int) camera.y);
+								int dx = 256 + ((effect.depth * 2120325895 >> 16 & 0xff) << 9) - (int) camera.x + myTile;
+								int dy = myTile + (256 + ((effect.depth * 2120325895 >> 8 & 0xff) << 9) - (int) camera.y);
 								int dist = Math.abs(dx) + Math.abs(dy) - 512;
 								if (dist > rangeId) {
-									effect.timer = 524663491;
+									effect.slot = 524663491;
 									continue;
 								}
 								if (dist < 0) {
 									dist = 0;
 								}
-								gain = ((rangeId - dist) * ClientPreferences.instance.ambientVolume.getLevel((byte) 74) * (effect.strength * -1376525535)) / rangeId >> 2;
-								if (-1928499265 * effect.linkId != -1) {
-									int loop = -1928499265 * effect.linkId;
-									int loopStart = -571876549 * effect.linkVal;
+								gain = ((rangeId - dist) * ClientState3.sharedState.ambientVolume.getLevel((byte) 74) * (effect.scale * -1376525535)) / rangeId >> 2;
+								if (-1928499265 * effect.tileWidth != -1) {
+									int loop = -1928499265 * effect.tileWidth;
+									int loopStart = -571876549 * effect.rotation;
 								}
 								if (dx != 0 || dy != 0) {
 									fx = -(CameraState.yaw * -70963409) - (int) (Math.atan2(dx, dy) * 2607.5945876176133) - ANGLE_QUARTER & 0x3fff;
@@ -501,24 +501,24 @@ public class EffectManager {
 							}
 						} else {
 							if (effect.kind == 3) {
-								gain = -1376525535 * effect.strength * ClientPreferences.instance.spotEffects.getLevel((byte) 127) >> 2;
+								gain = -1376525535 * effect.scale * ClientState3.sharedState.spotEffects.getLevel((byte) 127) >> 2;
 							} else {
-								gain = -1376525535 * effect.strength * ClientPreferences.instance.soundEffects.getLevel((byte) 98) >> 2;
+								gain = -1376525535 * effect.scale * ClientState3.sharedState.soundEffects.getLevel((byte) 98) >> 2;
 							}
 						}
 						if (gain > 0) {
 							if (effect.kind == 1) {
 								Object sampleIndex = null;
-								effect.player = effect.music.getSound().attach(SoundSink.output).play(effect.gain * 377627527, gain, fx);
-							} else if (effect.isDistant(1171626117)) {
-								effect.player = effect.buffer.play(effect.gain * 377627527, gain, fx);
+								effect.locData = effect.music.getSound().attach(SoundSink.output).play(effect.tileHeight * 377627527, gain, fx);
+							} else if (effect.checkKind(1171626117)) {
+								effect.locData = effect.buffer.play(effect.tileHeight * 377627527, gain, fx);
 							}
-							effect.player.setPosition(effect.offset * 1483422109 - 1, (byte) 66);
-							soundMixer.enqueue(effect.player);
+							effect.locData.setPosition(effect.originY * 1483422109 - 1, (byte) 66);
+							soundMixer.enqueue(effect.locData);
 						}
 					}
 				}
-			} else if (!effect.player.hasEnded(980651493)) {
+			} else if (!effect.locData.hasEnded(980651493)) {
 				remove = true;
 			}
 			if (remove) {
@@ -530,16 +530,16 @@ public class EffectManager {
 			}
 		}
 		if (awaitingClick && !Idle.check(440026651)) {
-			if (0 != ClientPreferences.instance.musicVolume.getLevel((byte) 100) && -1 != -1296124809 * pendingItemId) {
+			if (0 != ClientState3.sharedState.musicVolume.getLevel((byte) 100) && -1 != -1296124809 * pendingItemId) {
 				if (null != pendingImage) {
-					ResourceCache.openRequest(RenderStateB.SELECT_KIND, -1296124809 * pendingItemId, 0, ClientPreferences.instance.musicVolume.getLevel((byte) 122), false, pendingImage, (byte) -55);
+					ResourceCache.openRequest(RenderStateB.SELECT_KIND, -1296124809 * pendingItemId, 0, ClientState3.sharedState.musicVolume.getLevel((byte) 122), false, pendingImage, (byte) -55);
 				} else {
-					BufferedInput.play(RenderStateB.SELECT_KIND, -1296124809 * pendingItemId, 0, ClientPreferences.instance.musicVolume.getLevel((byte) 73), false, -103452046);
+					BufferedInput.play(RenderStateB.SELECT_KIND, -1296124809 * pendingItemId, 0, ClientState3.sharedState.musicVolume.getLevel((byte) 73), false, -103452046);
 				}
 			}
 			awaitingClick = false;
 			pendingImage = null;
-		} else if (0 != ClientPreferences.instance.musicVolume.getLevel((byte) 125) && -1 != pendingItemId * -1296124809 && !Idle.check(1216906414)) {
+		} else if (0 != ClientState3.sharedState.musicVolume.getLevel((byte) 125) && -1 != pendingItemId * -1296124809 && !Idle.check(1216906414)) {
 			Packet packet = PacketFactory.create(ConnectionInfo.SELECT_ITEM, client.connection.session, -122931001);
 			packet.buffer.writeValue(pendingItemId * -1296124809, -2049171778);
 			client.connection.send(packet, 905706275);
@@ -550,22 +550,22 @@ public class EffectManager {
 	public static final void advanceEffectQueue() {
 		Geometry.advance((byte) -9);
 		for (int i = 0; i < -950560735 * queueCount; i++) {
-			QueuedEffect effect = queue[i];
+			SceneObject effect = queue[i];
 			boolean remove = false;
-			if (null == effect.player) {
-				effect.timer -= 1903800995;
-				if (effect.timer * -1468165877 < (effect.isDistant(1203185885) ? -1500 : -10)) {
+			if (null == effect.locData) {
+				effect.slot -= 1903800995;
+				if (effect.slot * -1468165877 < (effect.checkKind(1203185885) ? -1500 : -10)) {
 					remove = true;
 				} else {
 					if (effect.kind == 1 && effect.music == null) {
-						effect.music = Loader.load(Stores.STORE_ID, -903906029 * effect.entryId, 0);
+						effect.music = Loader.load(Stores.STORE_ID, -903906029 * effect.originX, 0);
 						if (null == effect.music) {
 							continue;
 						}
-						effect.timer += effect.music.length() * 1903800995;
-					} else if (effect.isDistant(753527221) && (effect.stream == null || null == effect.buffer)) {
+						effect.slot += effect.music.length() * 1903800995;
+					} else if (effect.checkKind(753527221) && (effect.stream == null || null == effect.buffer)) {
 						if (null == effect.stream) {
-							effect.stream = VorbisStream.load(Archives.ARCHIVE_ID, effect.entryId * -903906029);
+							effect.stream = VorbisStream.load(Archives.ARCHIVE_ID, effect.originX * -903906029);
 						}
 						if (null == effect.stream) {
 							continue;
@@ -577,30 +577,30 @@ public class EffectManager {
 							}
 						}
 					}
-					if (effect.timer * -1468165877 < 0) {
+					if (effect.slot * -1468165877 < 0) {
 						int fx = 8192;
 						int gain;
-						if (2120325895 * effect.packedTile != 0) {
-							if (ClientHolder.localScene.plane != (2120325895 * effect.packedTile >> 24 & 3)) {
+						if (2120325895 * effect.depth != 0) {
+							if (ClientHolder.localScene.plane != (2120325895 * effect.depth >> 24 & 3)) {
 								gain = 0;
 							} else {
-								int rangeId = (effect.packedTile * 2120325895 & 0xff) << 9;
+								int rangeId = (effect.depth * 2120325895 & 0xff) << 9;
 								int myTile = ClientHolder.localScene.getHeight((byte) -41) << 8;
 								Location camera = ClientHolder.localScene.getCamera().location;
-								int dx = 256 + ((effect.packedTile * 2120325895 >> 16 & 0xff) << 9) - (int) camera.x + myTile;
-								int dy = myTile + (256 + ((effect.packedTile * 2120325895 >> 8 & 0xff) << 9) - (int) camera.y);
+								int dx = 256 + ((effect.depth * 2120325895 >> 16 & 0xff) << 9) - (int) camera.x + myTile;
+								int dy = myTile + (256 + ((effect.depth * 2120325895 >> 8 & 0xff) << 9) - (int) camera.y);
 								int dist = Math.abs(dx) + Math.abs(dy) - 512;
 								if (dist > rangeId) {
-									effect.timer = 524663491;
+									effect.slot = 524663491;
 									continue;
 								}
 								if (dist < 0) {
 									dist = 0;
 								}
-								gain = ((rangeId - dist) * ClientPreferences.instance.ambientVolume.getLevel((byte) 34) * (effect.strength * -1376525535)) / rangeId >> 2;
-								if (-1928499265 * effect.linkId != -1) {
-									int loop = -1928499265 * effect.linkId;
-									int loopStart = -571876549 * effect.linkVal;
+								gain = ((rangeId - dist) * ClientState3.sharedState.ambientVolume.getLevel((byte) 34) * (effect.scale * -1376525535)) / rangeId >> 2;
+								if (-1928499265 * effect.tileWidth != -1) {
+									int loop = -1928499265 * effect.tileWidth;
+									int loopStart = -571876549 * effect.rotation;
 								}
 								if (dx != 0 || dy != 0) {
 									fx = -(CameraState.yaw * -70963409) - (int) (Math.atan2(dx, dy) * 2607.5945876176133) - ANGLE_QUARTER & 0x3fff;
@@ -620,24 +620,24 @@ public class EffectManager {
 							}
 						} else {
 							if (effect.kind == 3) {
-								gain = -1376525535 * effect.strength * ClientPreferences.instance.spotEffects.getLevel((byte) 96) >> 2;
+								gain = -1376525535 * effect.scale * ClientState3.sharedState.spotEffects.getLevel((byte) 96) >> 2;
 							} else {
-								gain = -1376525535 * effect.strength * ClientPreferences.instance.soundEffects.getLevel((byte) 90) >> 2;
+								gain = -1376525535 * effect.scale * ClientState3.sharedState.soundEffects.getLevel((byte) 90) >> 2;
 							}
 						}
 						if (gain > 0) {
 							if (effect.kind == 1) {
 								Object sampleIndex = null;
-								effect.player = effect.music.getSound().attach(SoundSink.output).play(effect.gain * 377627527, gain, fx);
-							} else if (effect.isDistant(617187778)) {
-								effect.player = effect.buffer.play(effect.gain * 377627527, gain, fx);
+								effect.locData = effect.music.getSound().attach(SoundSink.output).play(effect.tileHeight * 377627527, gain, fx);
+							} else if (effect.checkKind(617187778)) {
+								effect.locData = effect.buffer.play(effect.tileHeight * 377627527, gain, fx);
 							}
-							effect.player.setPosition(effect.offset * 1483422109 - 1, (byte) 40);
-							soundMixer.enqueue(effect.player);
+							effect.locData.setPosition(effect.originY * 1483422109 - 1, (byte) 40);
+							soundMixer.enqueue(effect.locData);
 						}
 					}
 				}
-			} else if (!effect.player.hasEnded(980651493)) {
+			} else if (!effect.locData.hasEnded(980651493)) {
 				remove = true;
 			}
 			if (remove) {
@@ -649,30 +649,30 @@ public class EffectManager {
 			}
 		}
 		if (awaitingClick && !Idle.check(-434701653)) {
-			if (0 != ClientPreferences.instance.musicVolume.getLevel((byte) 39) && -1 != -1296124809 * pendingItemId) {
+			if (0 != ClientState3.sharedState.musicVolume.getLevel((byte) 39) && -1 != -1296124809 * pendingItemId) {
 				if (null != pendingImage) {
-					ResourceCache.openRequest(RenderStateB.SELECT_KIND, -1296124809 * pendingItemId, 0, ClientPreferences.instance.musicVolume.getLevel((byte) 105), false, pendingImage, (byte) 24);
+					ResourceCache.openRequest(RenderStateB.SELECT_KIND, -1296124809 * pendingItemId, 0, ClientState3.sharedState.musicVolume.getLevel((byte) 105), false, pendingImage, (byte) 24);
 				} else {
-					BufferedInput.play(RenderStateB.SELECT_KIND, -1296124809 * pendingItemId, 0, ClientPreferences.instance.musicVolume.getLevel((byte) 103), false, -1842860226);
+					BufferedInput.play(RenderStateB.SELECT_KIND, -1296124809 * pendingItemId, 0, ClientState3.sharedState.musicVolume.getLevel((byte) 103), false, -1842860226);
 				}
 			}
 			awaitingClick = false;
 			pendingImage = null;
-		} else if (0 != ClientPreferences.instance.musicVolume.getLevel((byte) 30) && -1 != pendingItemId * -1296124809 && !Idle.check(1083763827)) {
+		} else if (0 != ClientState3.sharedState.musicVolume.getLevel((byte) 30) && -1 != pendingItemId * -1296124809 && !Idle.check(1083763827)) {
 			Packet packet = PacketFactory.create(ConnectionInfo.SELECT_ITEM, client.connection.session, 2010192560);
 			packet.buffer.writeValue(pendingItemId * -1296124809, -2045609303);
 			client.connection.send(packet, 1125978773);
 			pendingItemId = -916415815;
 		}
 	}
-	public static QueuedEffect queueSpotEffectFlagged(int soundId, int loops, int delay, int volume, boolean spot, int rate) {
+	public static SceneObject queueSpotEffectFlagged(int soundId, int loops, int delay, int volume, boolean spot, int rate) {
 		if (spot) {
-			int level = ClientPreferences.instance.spotEffects.getLevel((byte) 122);
+			int level = ClientState3.sharedState.spotEffects.getLevel((byte) 122);
 			if (0 == level) {
 				return null;
 			}
 		} else {
-			if (0 == ClientPreferences.instance.soundEffects.getLevel((byte) 115)) {
+			if (0 == ClientState3.sharedState.soundEffects.getLevel((byte) 115)) {
 				return null;
 			}
 		}
@@ -685,44 +685,44 @@ public class EffectManager {
 		if (soundId == -1) {
 			return null;
 		}
-		QueuedEffect effect = new QueuedEffect(spot ? (byte) 3 : (byte) 2, soundId, loops, delay, volume, 0, rate, null);
+		SceneObject effect = new SceneObject(spot ? (byte) 3 : (byte) 2, soundId, loops, delay, volume, 0, rate, null);
 		queue[(queueCount -= 1279398943) * -950560735 - 1] = effect;
 		return effect;
 	}
 	public static void updateSpotEffects() {
 		for (int j = 0; j < -950560735 * queueCount; j++) {
-			QueuedEffect effect = queue[j];
+			SceneObject effect = queue[j];
 			if (effect.kind == 3) {
 				Controller.update(effect, (byte) 2);
 			}
 		}
 	}
 
-	public static void playTileSoundSimple(ResolverHolder sounds, int index) {
+	public static void playTileSoundSimple(EntityDefinition2 sounds, int index) {
 		if (-950560735 * queueCount >= MAX_QUEUE) {
 			return;
 		}
-		if (null == sounds || null == sounds.tileIds) {
+		if (null == sounds || null == sounds.animationFrames) {
 			return;
 		}
-		if (index >= sounds.tileIds.length || sounds.tileIds[index] == null) {
+		if (index >= sounds.animationFrames.length || sounds.animationFrames[index] == null) {
 			return;
 		}
-		int packed = sounds.tileIds[index][0];
+		int packed = sounds.animationFrames[index][0];
 		int id = packed >> 8;
 		int tileType = packed >> 5 & 0x7;
-		if (sounds.tileIds[index].length > 1) {
-			int random = (int) (Math.random() * sounds.tileIds[index].length);
+		if (sounds.animationFrames[index].length > 1) {
+			int random = (int) (Math.random() * sounds.animationFrames[index].length);
 			if (random > 0) {
-				id = sounds.tileIds[index][random];
+				id = sounds.animationFrames[index][random];
 			}
 		}
 		int rate = 256;
-		if (sounds.minAmount != null && null != sounds.maxAmount) {
-			rate = Lerp.interpolate(sounds.minAmount[index], sounds.maxAmount[index], -2082495107);
+		if (sounds.scaleX != null && null != sounds.scaleY) {
+			rate = Lerp.interpolate(sounds.scaleX[index], sounds.scaleY[index], -2082495107);
 		}
-		int level = sounds.levels == null ? 255 : sounds.levels[index];
-		if (sounds.isOverlay) {
+		int level = sounds.tintTable == null ? 255 : sounds.tintTable[index];
+		if (sounds.hasShadow) {
 			OverlayRenderer.newMenuOption(id, tileType, 0, level, false, rate, -1849395674);
 		} else {
 			EffectPlayer.createMapElement(id, tileType, 0, level, rate, 1489621053);
@@ -752,8 +752,8 @@ public class EffectManager {
 		}
 	}
 
-	public static QueuedEffect queueLocalSoundAlt(int soundId, int loops, int delay, int volume, int rate) {
-		if (0 == ClientPreferences.instance.soundEffects.getLevel((byte) 79)) {
+	public static SceneObject queueLocalSoundAlt(int soundId, int loops, int delay, int volume, int rate) {
+		if (0 == ClientState3.sharedState.soundEffects.getLevel((byte) 79)) {
 			return null;
 		}
 		if (loops == 0) {
@@ -765,12 +765,12 @@ public class EffectManager {
 		if (-1 == soundId) {
 			return null;
 		}
-		QueuedEffect effect = new QueuedEffect((byte) 1, soundId, loops, delay, volume, 0, rate, null);
+		SceneObject effect = new SceneObject((byte) 1, soundId, loops, delay, volume, 0, rate, null);
 		queue[(queueCount -= 1279398943) * -950560735 - 1] = effect;
 		return effect;
 	}
-	public static QueuedEffect queueSoundAtAlt(int soundId, int loops, int delay, int volume, int rate) {
-		if (0 == ClientPreferences.instance.soundEffects.getLevel((byte) 63)) {
+	public static SceneObject queueSoundAtAlt(int soundId, int loops, int delay, int volume, int rate) {
+		if (0 == ClientState3.sharedState.soundEffects.getLevel((byte) 63)) {
 			return null;
 		}
 		if (loops == 0) {
@@ -782,43 +782,43 @@ public class EffectManager {
 		if (-1 == soundId) {
 			return null;
 		}
-		QueuedEffect effect = new QueuedEffect((byte) 1, soundId, loops, delay, volume, 0, rate, null);
+		SceneObject effect = new SceneObject((byte) 1, soundId, loops, delay, volume, 0, rate, null);
 		queue[(queueCount -= 1279398943) * -950560735 - 1] = effect;
 		return effect;
 	}
 
-	public static void playTileSoundNoAdh(ResolverHolder sounds, int index) {
+	public static void playTileSoundNoAdh(EntityDefinition2 sounds, int index) {
 		if (-950560735 * queueCount >= MAX_QUEUE) {
 			return;
 		}
-		if (null == sounds || null == sounds.tileIds) {
+		if (null == sounds || null == sounds.animationFrames) {
 			return;
 		}
-		if (index >= sounds.tileIds.length || sounds.tileIds[index] == null) {
+		if (index >= sounds.animationFrames.length || sounds.animationFrames[index] == null) {
 			return;
 		}
-		int packed = sounds.tileIds[index][0];
+		int packed = sounds.animationFrames[index][0];
 		int id = packed >> 8;
 		int loops = packed >> 5 & 0x7;
-		if (sounds.tileIds[index].length > 1) {
-			int random = (int) (Math.random() * sounds.tileIds[index].length);
+		if (sounds.animationFrames[index].length > 1) {
+			int random = (int) (Math.random() * sounds.animationFrames[index].length);
 			if (random > 0) {
-				id = sounds.tileIds[index][random];
+				id = sounds.animationFrames[index][random];
 			}
 		}
 		int rate = 256;
-		if (sounds.minAmount != null && null != sounds.maxAmount) {
-			rate = Lerp.interpolate(sounds.minAmount[index], sounds.maxAmount[index], -2087432525);
+		if (sounds.scaleX != null && null != sounds.scaleY) {
+			rate = Lerp.interpolate(sounds.scaleX[index], sounds.scaleY[index], -2087432525);
 		}
-		int level = sounds.levels == null ? 255 : sounds.levels[index];
-		if (sounds.isOverlay) {
+		int level = sounds.tintTable == null ? 255 : sounds.tintTable[index];
+		if (sounds.hasShadow) {
 			OverlayRenderer.newMenuOption(id, loops, 0, level, false, rate, -1787363576);
 		} else {
 			EffectPlayer.createMapElement(id, loops, 0, level, rate, 2024745965);
 		}
 	}
-	public static QueuedEffect queueLocalSound(int soundId, int loops, int delay, int volume, int position, int rate) {
-		if (0 == ClientPreferences.instance.soundEffects.getLevel((byte) 119)) {
+	public static SceneObject queueLocalSound(int soundId, int loops, int delay, int volume, int position, int rate) {
+		if (0 == ClientState3.sharedState.soundEffects.getLevel((byte) 119)) {
 			return null;
 		}
 		if (0 == loops) {
@@ -830,12 +830,12 @@ public class EffectManager {
 		if (soundId == -1) {
 			return null;
 		}
-		QueuedEffect effect = new QueuedEffect((byte) 1, soundId, loops, delay, volume, position, rate, null);
+		SceneObject effect = new SceneObject((byte) 1, soundId, loops, delay, volume, position, rate, null);
 		queue[(queueCount -= 1279398943) * -950560735 - 1] = effect;
 		return effect;
 	}
-	public static QueuedEffect queueLocalSoundAltB(int soundId, int loops, int delay, int volume, int position, int rate) {
-		if (0 == ClientPreferences.instance.soundEffects.getLevel((byte) 27)) {
+	public static SceneObject queueLocalSoundAltB(int soundId, int loops, int delay, int volume, int position, int rate) {
+		if (0 == ClientState3.sharedState.soundEffects.getLevel((byte) 27)) {
 			return null;
 		}
 		if (0 == loops) {
@@ -847,29 +847,29 @@ public class EffectManager {
 		if (soundId == -1) {
 			return null;
 		}
-		QueuedEffect effect = new QueuedEffect((byte) 1, soundId, loops, delay, volume, position, rate, null);
+		SceneObject effect = new SceneObject((byte) 1, soundId, loops, delay, volume, position, rate, null);
 		queue[(queueCount -= 1279398943) * -950560735 - 1] = effect;
 		return effect;
 	}
 	public static final void tickEffectQueue() {
 		Geometry.advance((byte) 2);
 		for (int i = 0; i < -950560735 * queueCount; i++) {
-			QueuedEffect effect = queue[i];
+			SceneObject effect = queue[i];
 			boolean remove = false;
-			if (null == effect.player) {
-				effect.timer -= 1903800995;
-				if (effect.timer * -1468165877 < (effect.isDistant(1841448502) ? -1500 : -10)) {
+			if (null == effect.locData) {
+				effect.slot -= 1903800995;
+				if (effect.slot * -1468165877 < (effect.checkKind(1841448502) ? -1500 : -10)) {
 					remove = true;
 				} else {
 					if (effect.kind == 1 && effect.music == null) {
-						effect.music = Loader.load(Stores.STORE_ID, -903906029 * effect.entryId, 0);
+						effect.music = Loader.load(Stores.STORE_ID, -903906029 * effect.originX, 0);
 						if (null == effect.music) {
 							continue;
 						}
-						effect.timer += effect.music.length() * 1903800995;
-					} else if (effect.isDistant(528011241) && (effect.stream == null || null == effect.buffer)) {
+						effect.slot += effect.music.length() * 1903800995;
+					} else if (effect.checkKind(528011241) && (effect.stream == null || null == effect.buffer)) {
 						if (null == effect.stream) {
-							effect.stream = VorbisStream.load(Archives.ARCHIVE_ID, effect.entryId * -903906029);
+							effect.stream = VorbisStream.load(Archives.ARCHIVE_ID, effect.originX * -903906029);
 						}
 						if (null == effect.stream) {
 							continue;
@@ -881,30 +881,30 @@ public class EffectManager {
 							}
 						}
 					}
-					if (effect.timer * -1468165877 < 0) {
+					if (effect.slot * -1468165877 < 0) {
 						int fx = 8192;
 						int gain;
-						if (2120325895 * effect.packedTile != 0) {
-							if (ClientHolder.localScene.plane != (2120325895 * effect.packedTile >> 24 & 3)) {
+						if (2120325895 * effect.depth != 0) {
+							if (ClientHolder.localScene.plane != (2120325895 * effect.depth >> 24 & 3)) {
 								gain = 0;
 							} else {
-								int rangeId = (effect.packedTile * 2120325895 & 0xff) << 9;
+								int rangeId = (effect.depth * 2120325895 & 0xff) << 9;
 								int myTile = ClientHolder.localScene.getHeight((byte) -94) << 8;
 								Location camera = ClientHolder.localScene.getCamera().location;
-								int dx = 256 + ((effect.packedTile * 2120325895 >> 16 & 0xff) << 9) - (int) camera.x + myTile;
-								int dy = myTile + (256 + ((effect.packedTile * 2120325895 >> 8 & 0xff) << 9) - (int) camera.y);
+								int dx = 256 + ((effect.depth * 2120325895 >> 16 & 0xff) << 9) - (int) camera.x + myTile;
+								int dy = myTile + (256 + ((effect.depth * 2120325895 >> 8 & 0xff) << 9) - (int) camera.y);
 								int dist = Math.abs(dx) + Math.abs(dy) - 512;
 								if (dist > rangeId) {
-									effect.timer = 524663491;
+									effect.slot = 524663491;
 									continue;
 								}
 								if (dist < 0) {
 									dist = 0;
 								}
-								gain = ((rangeId - dist) * ClientPreferences.instance.ambientVolume.getLevel((byte) 103) * (effect.strength * -1376525535)) / rangeId >> 2;
-								if (-1928499265 * effect.linkId != -1) {
-									int loop = -1928499265 * effect.linkId;
-									int loopStart = -571876549 * effect.linkVal;
+								gain = ((rangeId - dist) * ClientState3.sharedState.ambientVolume.getLevel((byte) 103) * (effect.scale * -1376525535)) / rangeId >> 2;
+								if (-1928499265 * effect.tileWidth != -1) {
+									int loop = -1928499265 * effect.tileWidth;
+									int loopStart = -571876549 * effect.rotation;
 								}
 								if (dx != 0 || dy != 0) {
 									fx = -(CameraState.yaw * -70963409) - (int) (Math.atan2(dx, dy) * 2607.5945876176133) - ANGLE_QUARTER & 0x3fff;
@@ -924,24 +924,24 @@ public class EffectManager {
 							}
 						} else {
 							if (effect.kind == 3) {
-								gain = -1376525535 * effect.strength * ClientPreferences.instance.spotEffects.getLevel((byte) 47) >> 2;
+								gain = -1376525535 * effect.scale * ClientState3.sharedState.spotEffects.getLevel((byte) 47) >> 2;
 							} else {
-								gain = -1376525535 * effect.strength * ClientPreferences.instance.soundEffects.getLevel((byte) 101) >> 2;
+								gain = -1376525535 * effect.scale * ClientState3.sharedState.soundEffects.getLevel((byte) 101) >> 2;
 							}
 						}
 						if (gain > 0) {
 							if (effect.kind == 1) {
 								Object sampleIndex = null;
-								effect.player = effect.music.getSound().attach(SoundSink.output).play(effect.gain * 377627527, gain, fx);
-							} else if (effect.isDistant(22232934)) {
-								effect.player = effect.buffer.play(effect.gain * 377627527, gain, fx);
+								effect.locData = effect.music.getSound().attach(SoundSink.output).play(effect.tileHeight * 377627527, gain, fx);
+							} else if (effect.checkKind(22232934)) {
+								effect.locData = effect.buffer.play(effect.tileHeight * 377627527, gain, fx);
 							}
-							effect.player.setPosition(effect.offset * 1483422109 - 1, (byte) 15);
-							soundMixer.enqueue(effect.player);
+							effect.locData.setPosition(effect.originY * 1483422109 - 1, (byte) 15);
+							soundMixer.enqueue(effect.locData);
 						}
 					}
 				}
-			} else if (!effect.player.hasEnded(980651493)) {
+			} else if (!effect.locData.hasEnded(980651493)) {
 				remove = true;
 			}
 			if (remove) {
@@ -953,30 +953,30 @@ public class EffectManager {
 			}
 		}
 		if (awaitingClick && !Idle.check(-392430290)) {
-			if (0 != ClientPreferences.instance.musicVolume.getLevel((byte) 116) && -1 != -1296124809 * pendingItemId) {
+			if (0 != ClientState3.sharedState.musicVolume.getLevel((byte) 116) && -1 != -1296124809 * pendingItemId) {
 				if (null != pendingImage) {
-					ResourceCache.openRequest(RenderStateB.SELECT_KIND, -1296124809 * pendingItemId, 0, ClientPreferences.instance.musicVolume.getLevel((byte) 104), false, pendingImage, (byte) 95);
+					ResourceCache.openRequest(RenderStateB.SELECT_KIND, -1296124809 * pendingItemId, 0, ClientState3.sharedState.musicVolume.getLevel((byte) 104), false, pendingImage, (byte) 95);
 				} else {
-					BufferedInput.play(RenderStateB.SELECT_KIND, -1296124809 * pendingItemId, 0, ClientPreferences.instance.musicVolume.getLevel((byte) 106), false, -951454379);
+					BufferedInput.play(RenderStateB.SELECT_KIND, -1296124809 * pendingItemId, 0, ClientState3.sharedState.musicVolume.getLevel((byte) 106), false, -951454379);
 				}
 			}
 			awaitingClick = false;
 			pendingImage = null;
-		} else if (0 != ClientPreferences.instance.musicVolume.getLevel((byte) 53) && -1 != pendingItemId * -1296124809 && !Idle.check(544622920)) {
+		} else if (0 != ClientState3.sharedState.musicVolume.getLevel((byte) 53) && -1 != pendingItemId * -1296124809 && !Idle.check(544622920)) {
 			Packet packet = PacketFactory.create(ConnectionInfo.SELECT_ITEM, client.connection.session, -428266364);
 			packet.buffer.writeValue(pendingItemId * -1296124809, -2000005459);
 			client.connection.send(packet, 1512778294);
 			pendingItemId = -916415815;
 		}
 	}
-	public static QueuedEffect queueSpotEffectPlain(int soundId, int loops, int delay, int volume, boolean spot, int rate) {
+	public static SceneObject queueSpotEffectPlain(int soundId, int loops, int delay, int volume, boolean spot, int rate) {
 		if (spot) {
-			int level = ClientPreferences.instance.spotEffects.getLevel((byte) 62);
+			int level = ClientState3.sharedState.spotEffects.getLevel((byte) 62);
 			if (0 == level) {
 				return null;
 			}
 		} else {
-			if (0 == ClientPreferences.instance.soundEffects.getLevel((byte) 47)) {
+			if (0 == ClientState3.sharedState.soundEffects.getLevel((byte) 47)) {
 				return null;
 			}
 		}
@@ -989,18 +989,18 @@ public class EffectManager {
 		if (soundId == -1) {
 			return null;
 		}
-		QueuedEffect effect = new QueuedEffect(spot ? (byte) 3 : (byte) 2, soundId, loops, delay, volume, 0, rate, null);
+		SceneObject effect = new SceneObject(spot ? (byte) 3 : (byte) 2, soundId, loops, delay, volume, 0, rate, null);
 		queue[(queueCount -= 1279398943) * -950560735 - 1] = effect;
 		return effect;
 	}
-	public static QueuedEffect queueSpotEffectFlag(int soundId, int loops, int delay, int volume, boolean spot, int rate) {
+	public static SceneObject queueSpotEffectFlag(int soundId, int loops, int delay, int volume, boolean spot, int rate) {
 		if (spot) {
-			int level = ClientPreferences.instance.spotEffects.getLevel((byte) 120);
+			int level = ClientState3.sharedState.spotEffects.getLevel((byte) 120);
 			if (0 == level) {
 				return null;
 			}
 		} else {
-			if (0 == ClientPreferences.instance.soundEffects.getLevel((byte) 39)) {
+			if (0 == ClientState3.sharedState.soundEffects.getLevel((byte) 39)) {
 				return null;
 			}
 		}
@@ -1013,13 +1013,13 @@ public class EffectManager {
 		if (soundId == -1) {
 			return null;
 		}
-		QueuedEffect effect = new QueuedEffect(spot ? (byte) 3 : (byte) 2, soundId, loops, delay, volume, 0, rate, null);
+		SceneObject effect = new SceneObject(spot ? (byte) 3 : (byte) 2, soundId, loops, delay, volume, 0, rate, null);
 		queue[(queueCount -= 1279398943) * -950560735 - 1] = effect;
 		return effect;
 	}
 
-	public static QueuedEffect queueSoundWithId(int soundId, int loops, int delay, int volume, int position, int rate) {
-		if (0 == ClientPreferences.instance.soundEffects.getLevel((byte) 105)) {
+	public static SceneObject queueSoundWithId(int soundId, int loops, int delay, int volume, int position, int rate) {
+		if (0 == ClientState3.sharedState.soundEffects.getLevel((byte) 105)) {
 			return null;
 		}
 		if (0 == loops) {
@@ -1031,7 +1031,7 @@ public class EffectManager {
 		if (soundId == -1) {
 			return null;
 		}
-		QueuedEffect effect = new QueuedEffect((byte) 1, soundId, loops, delay, volume, position, rate, null);
+		SceneObject effect = new SceneObject((byte) 1, soundId, loops, delay, volume, position, rate, null);
 		queue[(queueCount -= 1279398943) * -950560735 - 1] = effect;
 		return effect;
 	}
@@ -1039,14 +1039,14 @@ public class EffectManager {
 	public static void setMixerVolume(int id, int level) {
 		Storage.setLevel(id, level, 460720383);
 	}
-	public static QueuedEffect queueTargetSound(int soundId, int loops, int delay, int volume, int position, boolean spot, int rate) {
+	public static SceneObject queueTargetSound(int soundId, int loops, int delay, int volume, int position, boolean spot, int rate) {
 		if (spot) {
-			int level = ClientPreferences.instance.spotEffects.getLevel((byte) 58);
+			int level = ClientState3.sharedState.spotEffects.getLevel((byte) 58);
 			if (0 == level) {
 				return null;
 			}
 		} else {
-			if (0 == ClientPreferences.instance.soundEffects.getLevel((byte) 113)) {
+			if (0 == ClientState3.sharedState.soundEffects.getLevel((byte) 113)) {
 				return null;
 			}
 		}
@@ -1059,7 +1059,7 @@ public class EffectManager {
 		if (-1 == soundId) {
 			return null;
 		}
-		QueuedEffect effect = new QueuedEffect(spot ? (byte) 3 : (byte) 2, soundId, loops, delay, volume, position, rate, null);
+		SceneObject effect = new SceneObject(spot ? (byte) 3 : (byte) 2, soundId, loops, delay, volume, position, rate, null);
 		queue[(queueCount -= 1279398943) * -950560735 - 1] = effect;
 		return effect;
 	}
@@ -1160,7 +1160,7 @@ public class EffectManager {
 			packet.buffer.writeValue(-1, -2064367875);
 			client.connection.send(packet, 807006787);
 		} else {
-			int level = volume * ClientPreferences.instance.musicVolume.getLevel((byte) 113) >> 8;
+			int level = volume * ClientState3.sharedState.musicVolume.getLevel((byte) 113) >> 8;
 			// Track -1 stops music, but only when no jingle is pending; otherwise the stop is left
 			// to happen when the jingle ends.
 			if (trackId == -1 && !awaitingClick) {
@@ -1187,7 +1187,7 @@ public class EffectManager {
 			packet.buffer.writeValue(-1, -2130425911);
 			client.connection.send(packet, 1233216345);
 		} else {
-			int level = volume * ClientPreferences.instance.musicVolume.getLevel((byte) 102) >> 8;
+			int level = volume * ClientState3.sharedState.musicVolume.getLevel((byte) 102) >> 8;
 			if (trackId == -1 && !awaitingClick) {
 				Capture.clear(-1458915023);
 			} else if (-1 != trackId && (trackId != -1296124809 * pendingItemId || !Idle.check(-450568449)) && 0 != level && !awaitingClick) {
@@ -1202,7 +1202,7 @@ public class EffectManager {
 		}
 	}
 	public static void showItemText(MusicPlayer player, int volume) {
-		int level = volume * ClientPreferences.instance.musicVolume.getLevel((byte) 79) >> 8;
+		int level = volume * ClientState3.sharedState.musicVolume.getLevel((byte) 79) >> 8;
 		if (player == null) {
 			Capture.clear(-1458915023);
 			return;
@@ -1211,12 +1211,12 @@ public class EffectManager {
 		ThreadRefs.flush(-1468376072);
 	}
 	public static void resetEffectQueueB() {
-		queue = new QueuedEffect[MAX_QUEUE];
+		queue = new SceneObject[MAX_QUEUE];
 		queueCount = 0;
 	}
 
 	public static void playMusicFromQueue(int jingleId, int delay, int volume) {
-		int level = volume * ClientPreferences.instance.musicVolume.getLevel((byte) 71) >> 8;
+		int level = volume * ClientState3.sharedState.musicVolume.getLevel((byte) 71) >> 8;
 		if (0 == level || -1 == jingleId) {
 			return;
 		}
@@ -1236,7 +1236,7 @@ public class EffectManager {
 		awaitingClick = true;
 	}
 	public static void playMusicFromQueueAlt(int jingleId, int delay, int volume) {
-		int level = volume * ClientPreferences.instance.musicVolume.getLevel((byte) 48) >> 8;
+		int level = volume * ClientState3.sharedState.musicVolume.getLevel((byte) 48) >> 8;
 		if (0 == level || -1 == jingleId) {
 			return;
 		}
@@ -1252,7 +1252,7 @@ public class EffectManager {
 		awaitingClick = true;
 	}
 	public static void playMusicFromQueueB(int jingleId, int delay, int volume) {
-		int level = volume * ClientPreferences.instance.musicVolume.getLevel((byte) 42) >> 8;
+		int level = volume * ClientState3.sharedState.musicVolume.getLevel((byte) 42) >> 8;
 		if (0 == level || -1 == jingleId) {
 			return;
 		}
@@ -1270,7 +1270,7 @@ public class EffectManager {
 
 	public static void updateSpotEffectsAlt() {
 		for (int j = 0; j < -950560735 * queueCount; j++) {
-			QueuedEffect effect = queue[j];
+			SceneObject effect = queue[j];
 			if (effect.kind == 3) {
 				Controller.update(effect, (byte) 2);
 			}
@@ -1283,37 +1283,37 @@ public class EffectManager {
 		SessionFlags.reset(-391514169);
 		ObjectDefinition.clear(-2061976653);
 	}
-	public static void playTileSoundAlt(ResolverHolder sounds, int index, Scene scene) {
+	public static void playTileSoundAlt(EntityDefinition2 sounds, int index, Scene scene) {
 		if (-950560735 * queueCount >= MAX_QUEUE) {
 			return;
 		}
-		if (sounds == null || sounds.tileIds == null) {
+		if (sounds == null || sounds.animationFrames == null) {
 			return;
 		}
-		if (index >= sounds.tileIds.length || sounds.tileIds[index] == null) {
+		if (index >= sounds.animationFrames.length || sounds.animationFrames[index] == null) {
 			return;
 		}
 		if (ClientHolder.localScene.plane != scene.plane) {
 			return;
 		}
-		int packed = sounds.tileIds[index][0];
+		int packed = sounds.animationFrames[index][0];
 		int id = packed >> 8;
 		int loops = packed >> 5 & 0x7;
 		int range = packed & 0x1f;
-		if (sounds.tileIds[index].length > 1) {
-			int random = (int) (Math.random() * sounds.tileIds[index].length);
+		if (sounds.animationFrames[index].length > 1) {
+			int random = (int) (Math.random() * sounds.animationFrames[index].length);
 			if (random > 0) {
-				id = sounds.tileIds[index][random];
+				id = sounds.animationFrames[index][random];
 			}
 		}
 		int rate = 256;
-		if (sounds.minAmount != null && null != sounds.maxAmount) {
-			rate = (int) (Math.random() * (sounds.maxAmount[index] - sounds.minAmount[index])) + sounds.minAmount[index];
+		if (sounds.scaleX != null && null != sounds.scaleY) {
+			rate = (int) (Math.random() * (sounds.scaleY[index] - sounds.scaleX[index])) + sounds.scaleX[index];
 		}
-		int level = null == sounds.levels ? 255 : sounds.levels[index];
+		int level = null == sounds.tintTable ? 255 : sounds.tintTable[index];
 		if (range == 0) {
 			if (ClientHolder.localScene == scene) {
-				if (sounds.isOverlay) {
+				if (sounds.hasShadow) {
 					OverlayRenderer.newMenuOption(id, loops, 0, level, false, rate, -1809428564);
 				} else {
 					EffectPlayer.createMapElement(id, loops, 0, level, rate, 1621045866);
@@ -1323,10 +1323,10 @@ public class EffectManager {
 			int tileParam = 0;
 			Location camLocation;
 			if (ClientHolder.localScene == scene) {
-				if (0 == ClientPreferences.instance.soundEffects.getLevel((byte) 84)) {
+				if (0 == ClientState3.sharedState.soundEffects.getLevel((byte) 84)) {
 					return;
 				}
-			} else if (0 == ClientPreferences.instance.ambientVolume.getLevel((byte) 69)) {
+			} else if (0 == ClientState3.sharedState.ambientVolume.getLevel((byte) 69)) {
 				return;
 			}
 			camLocation = scene.getCamera().location;
@@ -1336,17 +1336,17 @@ public class EffectManager {
 				int packedPosition = ((scene.plane << 24) + (px << 16) + (py << 8)) + range;
 				tileParam = packedPosition;
 			}
-			queue[(queueCount -= 1279398943) * -950560735 - 1] = new QueuedEffect(sounds.isOverlay ? (byte) 2 : (byte) 1, id, loops, 0, level, tileParam, rate, scene);
+			queue[(queueCount -= 1279398943) * -950560735 - 1] = new SceneObject(sounds.hasShadow ? (byte) 2 : (byte) 1, id, loops, 0, level, tileParam, rate, scene);
 		}
 	}
 
-	public static void releaseEffect(QueuedEffect effect) {
-		if (null != effect.player) {
-			soundMixer.release(effect.player);
+	public static void releaseEffect(SceneObject effect) {
+		if (null != effect.locData) {
+			soundMixer.release(effect.locData);
 		} else {
 			// An effect that has not started yet is cancelled by sinking its timer to the minimum
 			// value, so the next tick's grace check removes it.
-			effect.timer = Integer.MIN_VALUE;
+			effect.slot = Integer.MIN_VALUE;
 		}
 	}
 	public static void clearSoundStateB() {
@@ -1354,7 +1354,7 @@ public class EffectManager {
 	}
 
 	public static void initSoundSystemB() {
-		AudioBackend.configure(22050, 1 == ClientPreferences.instance.stereoSound.getValue(867848034), 2);
+		AudioBackend.configure(22050, 1 == ClientState3.sharedState.stereoSound.getValue(867848034), 2);
 		SfxState.mixer = AudioBackend.create(IntPairSorter.device, 0, 22050);
 		StreamSwitcher.apply(true, ConnectionInfo.build(null, 348392833), -1801241927);
 		MusicState.mixer = AudioBackend.create(IntPairSorter.device, 1, 2048);
@@ -1369,7 +1369,7 @@ public class EffectManager {
 
 	public static void reloadSoundSystem() {
 		LookupHelper.reset(455545403);
-		AudioBackend.configure(22050, 1 == ClientPreferences.instance.stereoSound.getValue(873079912), 2);
+		AudioBackend.configure(22050, 1 == ClientState3.sharedState.stereoSound.getValue(873079912), 2);
 		SfxState.mixer = AudioBackend.create(IntPairSorter.device, 0, 22050);
 		StreamSwitcher.apply(true, ConnectionInfo.build(null, 20810828), -1781802114);
 		MusicState.mixer = AudioBackend.create(IntPairSorter.device, 1, 2048);
@@ -1395,11 +1395,11 @@ public class EffectManager {
 		client.connection.send(packet, 959854653);
 		Selection.current = new MusicPlayer(RenderStateB.SELECT_KIND, trackId);
 	}
-	public static void releaseEffectAlt(QueuedEffect effect) {
-		if (null != effect.player) {
-			soundMixer.release(effect.player);
+	public static void releaseEffectAlt(SceneObject effect) {
+		if (null != effect.locData) {
+			soundMixer.release(effect.locData);
 		} else {
-			effect.timer = Integer.MIN_VALUE;
+			effect.slot = Integer.MIN_VALUE;
 		}
 	}
 

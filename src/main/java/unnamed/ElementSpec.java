@@ -93,7 +93,7 @@ public class ElementSpec{
         try {
             SessionFlags.flushPending(-391514169);
 
-            if (!IntPairSorter.isSupportedMode(client.gameState * -922924271, -586238888)) {
+            if (!PlayerSync.isSupportedMode(client.gameState * -922924271, -586238888)) {
                 if (mode != -1) {
                     while (true) {
                         ;

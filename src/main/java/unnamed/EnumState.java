@@ -413,7 +413,7 @@ public class EnumState implements FlagHolder {
 			Mapper.setViewport(client.cameraTransform, client.viewFrustum, viewWidth, viewHeight, 839335468);
 			client.gameDefinitions.getEnvironment(1074205118).update(client.gameDefinitions, 1193082033);
 			// Option value 2 uses the base plane; any other value draws plane 1.
-			byte planeByte = (byte) (Engine.sharedState.planeOption.getValue(-1322808949) == 2 ? 1493138989 * client.basePlane : 1);
+			byte planeByte = (byte) (ClientState3.sharedState.planeOption.getValue(-1322808949) == 2 ? 1493138989 * client.basePlane : 1);
 			Actor2 scene = client.gameDefinitions.getScene(7334425);
 			int cycle = -1428707635 * client.cycleCounter;
 			int drawX = 1835232607 * CameraState.total;
@@ -429,7 +429,7 @@ public class EnumState implements FlagHolder {
 			int tileX = (int) position.x >> 9;
 			int tileZ = (int) position.z >> 9;
 			boolean detailFlag;
-			if (Engine.sharedState.detailOption.getValue(-1997568970) == 0) {
+			if (ClientState3.sharedState.detailOption.getValue(-1997568970) == 0) {
 				if (guard >= 1694746161) {
 					throw new IllegalStateException();
 				}

@@ -23,7 +23,7 @@ public class ExceptionWrapper2 {
         try {
             // The popped value sets the option to 1 only when it equals exactly 1; any other value
             // gives 0.
-            Options.current.setValue(Options.current.setting,
+            ClientState3.sharedState.setValue(ClientState3.sharedState.setting,
                     ctx.intStack[(ctx.intStackSize -= -1190957963) * -1511128099] == 1 ? 1 : 0, -232284825);
             client.settingsStore.flush(-331565023);
             ClientUpdates.refresh(-542485018);

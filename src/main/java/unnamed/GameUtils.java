@@ -91,18 +91,18 @@ public class GameUtils {
 	 */
 	static void sendChatBuffer(boolean keepText, int unused) {
 		try {
-			if (ChatState.inputText.length() == 0) {
+			if (ChatState.input.length() == 0) {
 				return;
 			}
 
-			LogWriterWidget.appendLogLine("--> " + ChatState.inputText, -759649364);
-			MessageSender.send(ChatState.inputText, false, keepText, (byte) -61);
+			LogWriterWidget.appendLogLine("--> " + ChatState.input, -759649364);
+			MessageSender.send(ChatState.input, false, keepText, (byte) -61);
 			ChatState.historyIndex = 0;
 			// With keepText the typed text and cursor stay as they are, so the same line can be
 			// sent again.
 			if (!keepText) {
-				ChatState.cursorPosition = 0;
-				ChatState.inputText = "";
+				ChatState.cursor = 0;
+				ChatState.input = "";
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ah.t(" + ')');

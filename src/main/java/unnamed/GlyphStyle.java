@@ -90,7 +90,7 @@ public abstract class GlyphStyle {
                 SceneLoader.loadScene(null, 776314595 * client.pendingSceneId, 0, 0, 1704400057 * SceneModelDrawer.instanceCount, 2065292161 * ArchiveManager.revision, 0, 0, width, height, (byte)14);
                 // updateGame runs only once a current state exists, and it gets the same size the
                 // scene was loaded with.
-                if (Category.currentState != null) {
+                if (MenuState.currentState != null) {
                     if (guard >= -16758366) {
                         while(true) {
                         }

@@ -161,8 +161,8 @@ public class GraphicsResource {
 	 */
 	static final void setCurrentSlot(ScriptState state, byte b) {
 		try {
-			Engine.sharedState.assignSlot(
-					(Engine.sharedState.secondarySlot),
+			ClientState3.sharedState.assignSlot(
+					(ClientState3.sharedState.secondarySlot),
 					(state.intStack[((state.intStackPointer -= -1190957963) * -1511128099)]),
 					809151768);
 			Actions.sendMessage(-1783685123);
@@ -177,7 +177,7 @@ public class GraphicsResource {
 			// Pops a slot number and pushes that slot's value from slotTable.
 			int slot = (state.intStack[((state.intStackPointer -= -1190957963) * -1511128099)]);
 			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099
-					- 1] = (Engine.sharedState.slotTable.getSlotValue(
+					- 1] = (ClientState3.sharedState.slotTable.getSlotValue(
 							slot, 226714220));
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "iq.app(" + ')');

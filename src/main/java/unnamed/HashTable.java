@@ -698,7 +698,7 @@ public final class HashTable {
 		try {
 			// Pops one int and pushes its converted value back in its place.
 			int effective = contextActive.intStack[(contextActive.intStackPointer -= -1190957963) * -1511128099];
-			contextActive.intStack[(contextActive.intStackPointer -= 1190957963) * -1511128099 - 1] = Engine.sharedState.converter.convert(effective, 226714220);
+			contextActive.intStack[(contextActive.intStackPointer -= 1190957963) * -1511128099 - 1] = ClientState3.sharedState.converter.convert(effective, 226714220);
 		}
 		catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "ob.apo(" + ')');

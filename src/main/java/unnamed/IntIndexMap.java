@@ -73,7 +73,7 @@ public class IntIndexMap {
 
 	static final void pushAndSend(ScriptState scriptState, int i) {
 		try {
-			Engine.sharedState.send(Engine.sharedState.target, scriptState.intStack[(scriptState.intStackPointer -= -1190957963)
+			ClientState3.sharedState.send(ClientState3.sharedState.target, scriptState.intStack[(scriptState.intStackPointer -= -1190957963)
 					* -1511128099], 986004465);
 			Actions.sendMessage(-1805939024);
 		} catch (RuntimeException runtimeexception) {
@@ -84,7 +84,7 @@ public class IntIndexMap {
 	static final void transformTop(ScriptState state, int i) {
 		try {
 			int value = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
-			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = Engine.sharedState.converter
+			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = ClientState3.sharedState.converter
 					.convert(value, 226714220);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "ff.apg(" + ')');

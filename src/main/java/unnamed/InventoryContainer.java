@@ -954,7 +954,7 @@ public class InventoryContainer extends AudioSource {
 	static final void handleInventoryPacket(ScriptState state, int dummy) {
 		try {
 			int packedInfo = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
-			int prevState = ClientPreferences.instance.option.getValue((byte) 52);
+			int prevState = ClientState3.sharedState.option.getValue((byte) 52);
 			if (prevState != packedInfo) {
 				update: {
 					if (GameState.isActive(-922924271 * client.gameState, -1396210404)) {
@@ -981,7 +981,7 @@ public class InventoryContainer extends AudioSource {
 						}
 					}
 				}
-				ClientPreferences.instance.setValue(ClientPreferences.instance.option, packedInfo, 825488088);
+				ClientState3.sharedState.setValue(ClientState3.sharedState.option, packedInfo, 825488088);
 				Timer.reset(-330352325);
 				client.settingsDirty = false;
 			}

@@ -816,7 +816,7 @@ public class LoadTask implements Runnable {
          int slot = (script.intStackPointer -= 1190957963) * -1511128099 - 1;
          int result;
          // Pushes 1 only for status 2. Every other status pushes 0.
-         if(Engine.sharedState.playerBank.getStatus(1875818150) == 2) {
+         if(ClientState3.sharedState.playerBank.getStatus(1875818150) == 2) {
             if (tag <= -1) {
                throw new IllegalStateException();
             }
@@ -838,7 +838,7 @@ public class LoadTask implements Runnable {
          int slot = (script.intStackPointer -= 1190957963) * -1511128099 - 1;
          int result;
          // Pushes 1 when the index bank flag is set, and 0 otherwise.
-         if(Engine.sharedState.indexBank.isEnabledFlag((byte) 63)) {
+         if(ClientState3.sharedState.indexBank.isEnabledFlag((byte) 63)) {
             if (code <= -2015512454) {
                while(true) {
                }
@@ -928,7 +928,7 @@ public class LoadTask implements Runnable {
                   flagValue = 0;
                }
 
-               Engine.sharedState.writeTo(Engine.sharedState.textureBank, flagValue, 816916465);
+               ClientState3.sharedState.writeTo(ClientState3.sharedState.textureBank, flagValue, 816916465);
                Actions.sendMessage(-278887694);
                return true;
             } else {

@@ -601,7 +601,7 @@ public class LocEntity extends TileMover implements ChannelBuffer {
             this.needsRedraw = needsRedraw;
             // Shadows need all four conditions. A dynamic entity never casts one, whatever the
             // tile or option says.
-            flagged = context.supportsShadows() && tile.castsShadow && !this.dynamic && Engine.options.shadows.getValue((byte) -20) != 0;
+            flagged = context.supportsShadows() && tile.castsShadow && !this.dynamic && ClientState3.sharedState.shadows.getValue((byte) -20) != 0;
 
             // render flags passed on to the model build
             int renderFlags = 2048;

@@ -87,7 +87,7 @@ public class LocRenderState {
                 }
                 // Registration only happens when the state is shareable, not already registered
                 // (needsRebuild false) and the detail level is nonzero.
-                ready &= (this.ready & !this.needsRebuild & ClientState3.options.detail.getLevel((byte)(-12)) != 0x0);
+                ready &= (this.ready & !this.needsRebuild & ClientState3.sharedState.detail.getLevel((byte)(-12)) != 0x0);
             }
             if (requireReady) {
                 if (guard == 1284270359) {
@@ -262,7 +262,7 @@ public class LocRenderState {
         }
         this.updateProvider(this.locProvider, (byte)(-54));
         if (ready) {
-            ready &= (this.ready & !this.needsRebuild & ClientState3.options.detail.getLevel((byte)(-67)) != 0x0);
+            ready &= (this.ready & !this.needsRebuild & ClientState3.sharedState.detail.getLevel((byte)(-67)) != 0x0);
         }
         if (requireReady && !ready) {
             this.lastSeq = tile.id * 1940874473;
@@ -362,7 +362,7 @@ public class LocRenderState {
         }
         this.updateProvider(this.locProvider, (byte)3);
         if (ready) {
-            ready &= (this.ready & !this.needsRebuild & ClientState3.options.detail.getLevel((byte)(-40)) != 0x0);
+            ready &= (this.ready & !this.needsRebuild & ClientState3.sharedState.detail.getLevel((byte)(-40)) != 0x0);
         }
         if (requireReady && !ready) {
             this.lastSeq = tile.id * 1940874473;
@@ -489,7 +489,7 @@ public class LocRenderState {
                     }
                     // At detail level 2 every advanced frame clears needsRebuild, so the next
                     // build registers the tile again.
-                    if (ClientState3.options.detail.getLevel((byte)(-94)) == 2) {
+                    if (ClientState3.sharedState.detail.getLevel((byte)(-94)) == 2) {
                         if (guard >= 16) {
                             return;
                         }
@@ -906,7 +906,7 @@ public class LocRenderState {
     void syncWithScene(final Scene scene) {
         if (this.renderQueue.isRunning((byte)8)) {
             if (this.renderQueue.advance(-1428707635 * client.tick - 603475373 * this.lastUpdateTick, 1679937536)) {
-                if (ClientState3.options.detail.getLevel((byte)(-54)) == 2) {
+                if (ClientState3.sharedState.detail.getLevel((byte)(-54)) == 2) {
                     this.needsRebuild = false;
                 }
                 if (this.renderQueue.isFinished(-16711936)) {

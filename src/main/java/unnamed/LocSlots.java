@@ -589,24 +589,24 @@ public class LocSlots {
      */
     static void upsertEntry(int kind, int id, int sub, int slot, int val, int extra, Listener listener, int mode) {
         try {
-            Entry found = null;
-            for (Entry entry = (Entry) Entry.list.first((byte) 1);
+            SceneLocation found = null;
+            for (SceneLocation entry = (SceneLocation) SceneLocation.primaryList.first((byte) 1);
                  null != entry;
-                 entry = (Entry) Entry.list.next((byte) -47)) {
+                 entry = (SceneLocation) SceneLocation.primaryList.next((byte) -47)) {
                 if (mode == 16711680) {
                     return;
                 }
-                if (entry.kind * 311137909 == kind) {
+                if (entry.plane * 311137909 == kind) {
                     if (mode == 16711680) {
                         throw new IllegalStateException();
                     }
-                    if (-2114698391 * entry.id == id) {
+                    if (-2114698391 * entry.tileX == id) {
                         if (mode == 16711680) {
                             while (true) ;
                         }
                         // Both sub and slot must match. Entries that differ only in sub or slot
                         // are kept as separate records.
-                        if (sub == -1950717169 * entry.sub && slot == entry.slot * 584649781) {
+                        if (sub == -1950717169 * entry.tileY && slot == entry.kind * 584649781) {
                             found = entry;
                             break;
                         }
@@ -619,21 +619,21 @@ public class LocSlots {
                     return;
                 }
 
-                found = new Entry();
+                found = new SceneLocation();
                 // Each field is stored under its own multiplier, which must match the one used in
                 // the comparisons above.
-                found.kind = kind * 734071261;
-                found.slot = slot * -722803171;
-                found.id = id * 2137816281;
-                found.sub = sub * -1770183697;
-                Entry.list.add(found, 2029542439);
+                found.plane = kind * 734071261;
+                found.kind = slot * -722803171;
+                found.tileX = id * 2137816281;
+                found.tileY = sub * -1770183697;
+                SceneLocation.primaryList.add(found, 2029542439);
             }
 
-            found.value = val * -124621879;
-            found.extra = extra * 420226883;
-            found.listener = listener;
+            found.rotation = val * -124621879;
+            found.colour = extra * 420226883;
+            found.target = listener;
             found.active = true;
-            found.removed = false;
+            found.pending = false;
             return;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "nx.e(" + ')');

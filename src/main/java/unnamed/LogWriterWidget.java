@@ -112,8 +112,8 @@ public class LogWriterWidget extends ScriptTask {
 
          for(int i = 0; i < parts.length; ++i) {
             // Shift older lines down so the newest sits at index 0.
-            for(int j = ChatState.logCursor * -790036207; j > 0; --j) {
-               // The shift starts at logCursor, so once the cursor reaches length - 1 the oldest
+            for(int j = ChatState.scrollLimit * -790036207; j > 0; --j) {
+               // The shift starts at scrollLimit, so once the cursor reaches length - 1 the oldest
                // line is overwritten.
                ChatHistory.lines[j] = ChatHistory.lines[j - 1];
             }
@@ -134,20 +134,20 @@ public class LogWriterWidget extends ScriptTask {
                }
             }
 
-            // The cursor stops growing once the table is full. A nonzero scrollOffset is bumped so
+            // The cursor stops growing once the table is full. A nonzero scroll is bumped so
             // a scrolled-back view moves along with the shifted lines.
-            if(ChatState.logCursor * -790036207 < ChatHistory.lines.length - 1) {
+            if(ChatState.scrollLimit * -790036207 < ChatHistory.lines.length - 1) {
                if(guard != -759649364) {
                   throw new IllegalStateException();
                }
 
-               ChatState.logCursor += 875958257;
-               if(ChatState.scrollOffset * -391651831 > 0) {
+               ChatState.scrollLimit += 875958257;
+               if(ChatState.scroll * -391651831 > 0) {
                   if(guard != -759649364) {
                      break;
                   }
 
-                  ChatState.scrollOffset += 780603449;
+                  ChatState.scroll += 780603449;
                }
             }
          }

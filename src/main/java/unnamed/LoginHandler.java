@@ -169,7 +169,7 @@ public class LoginHandler {
     */
    static boolean tryLoginSessionA() {
       loginMode = 767874174;
-      Cache2.connection = client.gameConnection;
+      Cache2.nodeCache = client.gameConnection;
       if(null != client.sessionData) {
          // The session data holds two longs in this order, session id then key. Reading them in
          // the other order would swap the identity and the secret.
@@ -199,7 +199,7 @@ public class LoginHandler {
     */
    public static final void flushPendingState() {
       if(loginState * -1269822085 != 6) {
-         Cache2.connection.close((byte)43);
+         Cache2.nodeCache.close((byte)43);
          PendingLogout.clear(759258818);
          LoginFailure.handle((byte)59);
       }
@@ -237,14 +237,14 @@ public class LoginHandler {
     * is zeroed.
     */
    static void clearWorldState() {
-      Cache2.connection.resetBuffers(1864597073);
-      Cache2.connection.inBuffer.position = 0;
-      Cache2.connection.currentPacket = null;
-      Cache2.connection.lastPacket = null;
-      Cache2.connection.secondLastPacket = null;
-      Cache2.connection.thirdLastPacket = null;
-      Cache2.connection.packetSize = 0;
-      Cache2.connection.idleTicks = 0;
+      Cache2.nodeCache.resetBuffers(1864597073);
+      Cache2.nodeCache.inBuffer.position = 0;
+      Cache2.nodeCache.currentPacket = null;
+      Cache2.nodeCache.lastPacket = null;
+      Cache2.nodeCache.secondLastPacket = null;
+      Cache2.nodeCache.thirdLastPacket = null;
+      Cache2.nodeCache.packetSize = 0;
+      Cache2.nodeCache.idleTicks = 0;
       client.connectionTimer = 0;
       ViewController.clearPendingQueue((byte)105);
       SceneCleanup.clear((byte)19);
@@ -479,7 +479,7 @@ public class LoginHandler {
 
    static boolean tryLoginSessionB() {
       loginMode = 767874174;
-      Cache2.connection = client.gameConnection;
+      Cache2.nodeCache = client.gameConnection;
       if(null != client.sessionData) {
          Buffer session = new Buffer(client.sessionData);
          sessionId = session.readLong((byte)-63) * 1244303585712142639L;
@@ -530,7 +530,7 @@ public class LoginHandler {
             // On a timeout the connection is dropped. Three decoded retries end the login with
             // status -5. Fewer retries rotate to the next port and restart from STATE_CONNECT.
             if(timeoutTicks * 1145395375 > timeout) {
-               Cache2.connection.close((byte)35);
+               Cache2.nodeCache.close((byte)35);
                if(retryCount * -1164228383 >= 3) {
                   loginState = -2112439758;
                   BlockBuffer.setStatField(-5, 32775687);
@@ -553,14 +553,14 @@ public class LoginHandler {
                if(209 == loginMode * -1816142205) {
                   // A 15000 ms connect timeout is used. Game mode connects to the game server; any
                   // other mode connects to the lobby server.
-                  Cache2.connection.open(SocketFactory.connect(Servers.gameServer.getAddress((short)3533), 15000, (short)32767), Servers.gameServer.host, (byte)27);
+                  Cache2.nodeCache.open(SocketFactory.connect(Servers.gameServer.getAddress((short)3533), 15000, (short)32767), Servers.gameServer.host, (byte)27);
                } else {
-                  Cache2.connection.open(SocketFactory.connect(Servers.lobbyServer.getAddress((short)1209), 15000, (short)32767), Servers.lobbyServer.host, (byte)75);
+                  Cache2.nodeCache.open(SocketFactory.connect(Servers.lobbyServer.getAddress((short)1209), 15000, (short)32767), Servers.lobbyServer.host, (byte)75);
                }
 
                // Buffers are cleared after opening, so no bytes left over from a prior attempt
                // precede the handshake.
-               Cache2.connection.resetBuffers(1864597073);
+               Cache2.nodeCache.resetBuffers(1864597073);
                Packet packet = PacketPool.obtain((byte)5);
                if(memberFlag) {
                   packet.buffer.writeByte(OpKind.RESUME_HANDSHAKE.opcode * -1159803745, (byte)-16);
@@ -604,8 +604,8 @@ public class LoginHandler {
                   packet.buffer.writeByte(OpKind.HANDSHAKE.opcode * -1159803745, (byte)-67);
                }
 
-               Cache2.connection.queue(packet, 1884208660);
-               Cache2.connection.flush(-1084112907);
+               Cache2.nodeCache.queue(packet, 1884208660);
+               Cache2.nodeCache.flush(-1084112907);
                // Decodes to STATE_READ_HANDSHAKE.
                loginState = 562336633;
             }
@@ -613,25 +613,25 @@ public class LoginHandler {
             if(-1269822085 * loginState == 35) {
                // Nothing is consumed until the whole response byte has arrived, so a partial read
                // is never mistaken for a reply.
-               if(!Cache2.connection.getStream((byte)-5).available(1, (short)22694)) {
+               if(!Cache2.nodeCache.getStream((byte)-5).available(1, (short)22694)) {
                   return;
                }
 
-               Cache2.connection.getStream((byte)4).read(Cache2.connection.inBuffer.data, 0, 1, -1324115762);
-               Cache2.connection.inBuffer.position = 0;
-               int response = Cache2.connection.inBuffer.readUnsignedByte((short)16726);
+               Cache2.nodeCache.getStream((byte)4).read(Cache2.nodeCache.inBuffer.data, 0, 1, -1324115762);
+               Cache2.nodeCache.inBuffer.position = 0;
+               int response = Cache2.nodeCache.inBuffer.readUnsignedByte((short)16726);
                // Any nonzero handshake reply is terminal. It is logged, reported, and the
                // connection is closed.
                if(response != 0) {
                   loginState = -2112439758;
                   LoginLog.record(response, 472146174);
                   BlockBuffer.setStatField(response, 32775687);
-                  Cache2.connection.close((byte)64);
+                  Cache2.nodeCache.close((byte)64);
                   LoginFailure.handle((byte)76);
                   return;
                }
 
-               Cache2.connection.inBuffer.position = 0;
+               Cache2.nodeCache.inBuffer.position = 0;
                if(memberFlag) {
                   // Resume logins read a token next. Fresh logins go straight to sending the login
                   // packet.
@@ -642,81 +642,81 @@ public class LoginHandler {
             }
 
             if(-1269822085 * loginState == 41) {
-               if(!Cache2.connection.getStream((byte)-35).available(2, (short)30267)) {
+               if(!Cache2.nodeCache.getStream((byte)-35).available(2, (short)30267)) {
                   return;
                }
 
-               Cache2.connection.getStream((byte)-72).read(Cache2.connection.inBuffer.data, 0, 2, -1893311562);
-               Cache2.connection.inBuffer.position = 0;
-               int tokenLength = Cache2.connection.inBuffer.readUnsignedShort((byte)-45);
+               Cache2.nodeCache.getStream((byte)-72).read(Cache2.nodeCache.inBuffer.data, 0, 2, -1893311562);
+               Cache2.nodeCache.inBuffer.position = 0;
+               int tokenLength = Cache2.nodeCache.inBuffer.readUnsignedShort((byte)-45);
                // A token longer than the buffer is treated as a broken connection and goes into
                // the IOException retry path.
-               if(tokenLength > Cache2.connection.inBuffer.data.length) {
+               if(tokenLength > Cache2.nodeCache.inBuffer.data.length) {
                   throw new IOException();
                }
 
                // The token length is parked in position, encoded, so the next state knows how many
                // bytes to wait for.
-               Cache2.connection.inBuffer.position = tokenLength * 1982358795;
+               Cache2.nodeCache.inBuffer.position = tokenLength * 1982358795;
                loginState = -423795466;
             }
 
             if(50 == -1269822085 * loginState) {
-               if(!Cache2.connection.getStream((byte)-40).available(Cache2.connection.inBuffer.position * 1993162403, (short)17668)) {
+               if(!Cache2.nodeCache.getStream((byte)-40).available(Cache2.nodeCache.inBuffer.position * 1993162403, (short)17668)) {
                   return;
                }
 
-               Cache2.connection.getStream((byte)-58).read(Cache2.connection.inBuffer.data, 0, 1993162403 * Cache2.connection.inBuffer.position, -1250848476);
+               Cache2.nodeCache.getStream((byte)-58).read(Cache2.nodeCache.inBuffer.data, 0, 1993162403 * Cache2.nodeCache.inBuffer.position, -1250848476);
                // The token is XTEA-decrypted in place before it is read as a string.
-               Cache2.connection.inBuffer.decryptXtea(xteaKeys, -140150962);
-               Cache2.connection.inBuffer.position = 0;
-               String link = Cache2.connection.inBuffer.readString((byte)0);
-               Cache2.connection.inBuffer.position = 0;
+               Cache2.nodeCache.inBuffer.decryptXtea(xteaKeys, -140150962);
+               Cache2.nodeCache.inBuffer.position = 0;
+               String link = Cache2.nodeCache.inBuffer.readString((byte)0);
+               Cache2.nodeCache.inBuffer.position = 0;
                String hostName = SystemInfo.hostInfo.getName(1929307725);
                // The link is opened through WorldHolder unless scripting is enabled and
                // LinkHandler accepted it.
                boolean openLink = !client.scriptingEnabled || !LinkHandler.tryOpen(link, 1, hostName, -1066282900);
                if(openLink) {
-                  WorldHolder.openLink(link, true, Engine.settings.screenOption.getValue(2066649133) == 5, hostName, client.urlTarget, client.urlOptions, (byte)-80);
+                  WorldHolder.openLink(link, true, ClientState3.sharedState.screenOption.getValue(2066649133) == 5, hostName, client.urlTarget, client.urlOptions, (byte)-80);
                }
 
                loginState = -705780979;
             }
 
             if(63 == -1269822085 * loginState) {
-               if(!Cache2.connection.getStream((byte)-34).available(1, (short)27164)) {
+               if(!Cache2.nodeCache.getStream((byte)-34).available(1, (short)27164)) {
                   return;
                }
 
-               Cache2.connection.getStream((byte)-51).read(Cache2.connection.inBuffer.data, 0, 1, 1525079172);
+               Cache2.nodeCache.getStream((byte)-51).read(Cache2.nodeCache.inBuffer.data, 0, 1, 1525079172);
                // The state only advances on a confirmation byte of 1. Any other byte leaves it
                // waiting, with the timeout still running.
-               if(1 == (Cache2.connection.inBuffer.data[0] & 255)) {
+               if(1 == (Cache2.nodeCache.inBuffer.data[0] & 255)) {
                   loginState = -987766492;
                }
             }
 
             if(76 == loginState * -1269822085) {
-               if(!Cache2.connection.getStream((byte)-127).available(16, (short)3337)) {
+               if(!Cache2.nodeCache.getStream((byte)-127).available(16, (short)3337)) {
                   return;
                }
 
-               Cache2.connection.getStream((byte)-75).read(Cache2.connection.inBuffer.data, 0, 16, 1889037772);
+               Cache2.nodeCache.getStream((byte)-75).read(Cache2.nodeCache.inBuffer.data, 0, 16, 1889037772);
                // Sets the encoded position so that decryptXtea covers the 16 bytes just read: the
                // session id and key, one long each.
-               Cache2.connection.inBuffer.position = 1652969648;
-               Cache2.connection.inBuffer.decryptXtea(xteaKeys, -1180997596);
-               Cache2.connection.inBuffer.position = 0;
-               sessionId = Cache2.connection.inBuffer.readLong((byte)-21) * 1244303585712142639L;
-               sessionKey = Cache2.connection.inBuffer.readLong((byte)-14) * 8628763805291691845L;
+               Cache2.nodeCache.inBuffer.position = 1652969648;
+               Cache2.nodeCache.inBuffer.decryptXtea(xteaKeys, -1180997596);
+               Cache2.nodeCache.inBuffer.position = 0;
+               sessionId = Cache2.nodeCache.inBuffer.readLong((byte)-21) * 1244303585712142639L;
+               sessionKey = Cache2.nodeCache.inBuffer.readLong((byte)-14) * 8628763805291691845L;
                loginState = -213532126;
             }
 
             if(loginState * -1269822085 == 86) {
                // Both buffers are cleared before the login packet is built, so leftover handshake
                // bytes are not sent or parsed.
-               Cache2.connection.inBuffer.position = 0;
-               Cache2.connection.resetBuffers(1864597073);
+               Cache2.nodeCache.inBuffer.position = 0;
+               Cache2.nodeCache.resetBuffers(1864597073);
                Packet packet = PacketPool.obtain((byte)73);
                PacketBuffer out = packet.buffer;
                if(-1816142205 * loginMode == 209) {
@@ -754,11 +754,11 @@ public class LoginHandler {
                   out.writeByte(DisplaySettings.getWindowMode(-2041968046), (byte)0);
                   out.writeShort(GameFrame.width * 1704400057, (byte)-59);
                   out.writeShort(GameCanvas.height * 2065292161, (byte)-52);
-                  out.writeByte(Engine.settings.toolkitOption.getValue(-576584975), (byte)-36);
+                  out.writeByte(ClientState3.sharedState.toolkitOption.getValue(-576584975), (byte)-36);
                   StoredLogin.writeMachineInfo(out, 1106815413);
                   out.writeString(client.settingsString, (byte)35);
                   out.writeInt(client.launchParam * 1073849867, -2070474877);
-                  Buffer settings = Engine.settings.encode((byte)-56);
+                  Buffer settings = ClientState3.sharedState.encode((byte)-56);
                   out.writeByte(1993162403 * settings.position, (byte)-31);
                   out.writeBytes(settings.data, 0, 1993162403 * settings.position, (byte)61);
                   // Marks the preferences as sent, once the settings block is written and before
@@ -821,7 +821,7 @@ public class LoginHandler {
                   out.writeByte(ClientUtils.renderer.getId((byte)-98), (byte)-69);
                   StoredLogin.writeMachineInfo(out, 1277251709);
                   out.writeString(client.settingsString, (byte)48);
-                  Buffer settings = Engine.settings.encode((byte)-121);
+                  Buffer settings = ClientState3.sharedState.encode((byte)-121);
                   out.writeByte(1993162403 * settings.position, (byte)-18);
                   out.writeBytes(settings.data, 0, settings.position * 1993162403, (byte)36);
                   Buffer preferences = new Buffer(CredentialLogin.preferences.encodedSize(142494896));
@@ -836,21 +836,21 @@ public class LoginHandler {
                   out.writeLengthShort(1993162403 * out.position - start, (byte)-24);
                }
 
-               Cache2.connection.queue(packet, 2097684217);
-               Cache2.connection.flush(603683292);
+               Cache2.nodeCache.queue(packet, 2097684217);
+               Cache2.nodeCache.flush(603683292);
                // The outbound cipher uses the original keys. The inbound cipher is seeded after
                // each key is raised by 50, so the two directions differ.
-               Cache2.connection.outCipher = new StreamCipher(xteaKeys);
+               Cache2.nodeCache.outCipher = new StreamCipher(xteaKeys);
 
                // The inbound cipher is seeded with every key raised by 50.
                for(int i = 0; i < 4; ++i) {
                   xteaKeys[i] += 50;
                }
 
-               Cache2.connection.inCipher = new StreamCipher(xteaKeys);
+               Cache2.nodeCache.inCipher = new StreamCipher(xteaKeys);
                // This extra cipher is built from the raised keys and then discarded.
                new StreamCipher(xteaKeys);
-               Cache2.connection.inBuffer.setCipher(Cache2.connection.inCipher, 813952592);
+               Cache2.nodeCache.inBuffer.setCipher(Cache2.nodeCache.inCipher, 813952592);
                // The keys are dropped here. Any state after this point that needs xteaKeys would
                // fail.
                xteaKeys = null;
@@ -858,13 +858,13 @@ public class LoginHandler {
             }
 
             if(93 == -1269822085 * loginState) {
-               if(!Cache2.connection.getStream((byte)-84).available(1, (short)29674)) {
+               if(!Cache2.nodeCache.getStream((byte)-84).available(1, (short)29674)) {
                   return;
                }
 
-               Cache2.connection.getStream((byte)-3).read(Cache2.connection.inBuffer.data, 0, 1, -154536779);
-               int response = Cache2.connection.inBuffer.readUnsignedByte((short)7341);
-               Cache2.connection.inBuffer.position = 0;
+               Cache2.nodeCache.getStream((byte)-3).read(Cache2.nodeCache.inBuffer.data, 0, 1, -154536779);
+               int response = Cache2.nodeCache.inBuffer.readUnsignedByte((short)7341);
+               Cache2.nodeCache.inBuffer.position = 0;
                // Response codes route as follows: 21 reads a detail byte; 29 and 45 read extra
                // detail; 1 and 42 only record the status; 2 reads the login payload; 15 reads a
                // reconnect packet; 23 retries; 35 may switch to a resume login; everything else
@@ -888,7 +888,7 @@ public class LoginHandler {
                            timeoutTicks = 0;
                            retryCount += 1063779105;
                            loginState = -281985513;
-                           Cache2.connection.close((byte)110);
+                           Cache2.nodeCache.close((byte)110);
                            return;
                         }
 
@@ -904,20 +904,20 @@ public class LoginHandler {
                            memberFlag = true;
                            timeoutTicks = 0;
                            loginState = -281985513;
-                           Cache2.connection.close((byte)64);
+                           Cache2.nodeCache.close((byte)64);
                            return;
                         }
 
                         loginState = -2112439758;
                         BlockBuffer.setStatField(response, 32775687);
-                        Cache2.connection.close((byte)66);
+                        Cache2.nodeCache.close((byte)66);
                         LoginFailure.handle((byte)116);
                         return;
                      }
 
                      // An encoded packet size. The failure-data state checks for decoded -2, which
                      // means the real length is read as a short from the stream.
-                     Cache2.connection.packetSize = -432676774;
+                     Cache2.nodeCache.packetSize = -432676774;
                      loginState = -638961985;
                   }
                } else {
@@ -929,52 +929,52 @@ public class LoginHandler {
             // Sends the key-exchange opcode through the outbound cipher, then returns to reading
             // responses.
             if(-1269822085 * loginState == 111) {
-               Cache2.connection.resetBuffers(1864597073);
+               Cache2.nodeCache.resetBuffers(1864597073);
                Packet packet = PacketPool.obtain((byte)76);
                PacketBuffer out = packet.buffer;
-               out.setCipher(Cache2.connection.outCipher, 1411790840);
+               out.setCipher(Cache2.nodeCache.outCipher, 1411790840);
                out.writeOpcode(-1159803745 * OpKind.KEY_EXCHANGE.opcode, 2143763100);
-               Cache2.connection.queue(packet, 1210534560);
-               Cache2.connection.flush(202750604);
+               Cache2.nodeCache.queue(packet, 1210534560);
+               Cache2.nodeCache.flush(202750604);
                loginState = 1616922119;
                return;
             }
 
             if(126 == -1269822085 * loginState) {
-               if(!Cache2.connection.getStream((byte)-125).available(1, (short)22716)) {
+               if(!Cache2.nodeCache.getStream((byte)-125).available(1, (short)22716)) {
                   return;
                }
 
-               Cache2.connection.getStream((byte)-21).read(Cache2.connection.inBuffer.data, 0, 1, 1666418750);
+               Cache2.nodeCache.getStream((byte)-21).read(Cache2.nodeCache.inBuffer.data, 0, 1, 1666418750);
                // The detail byte is stored encoded. The login then ends with status 21.
-               lastErrorCode = 159590602 * (Cache2.connection.inBuffer.data[0] & 255);
+               lastErrorCode = 159590602 * (Cache2.nodeCache.inBuffer.data[0] & 255);
                loginState = -2112439758;
                BlockBuffer.setStatField(21, 32775687);
-               Cache2.connection.close((byte)72);
+               Cache2.nodeCache.close((byte)72);
                LoginFailure.handle((byte)41);
                return;
             }
 
             if(loginState * -1269822085 == 202) {
-               if(!Cache2.connection.getStream((byte)6).available(2, (short)1190)) {
+               if(!Cache2.nodeCache.getStream((byte)6).available(2, (short)1190)) {
                   return;
                }
 
-               Cache2.connection.getStream((byte)0).read(Cache2.connection.inBuffer.data, 0, 2, 1585796769);
+               Cache2.nodeCache.getStream((byte)0).read(Cache2.nodeCache.inBuffer.data, 0, 2, 1585796769);
                // A big-endian unsigned short, e.g. bytes 0x01 0x2C give 300.
-               serverCode = -49102911 * ((Cache2.connection.inBuffer.data[1] & 255) + ((Cache2.connection.inBuffer.data[0] & 255) << 8));
+               serverCode = -49102911 * ((Cache2.nodeCache.inBuffer.data[1] & 255) + ((Cache2.nodeCache.inBuffer.data[0] & 255) << 8));
                loginState = 1616922119;
                return;
             }
 
             if(loginState * -1269822085 == 186) {
                if(-1967346927 * LoginResponse.code == 29) {
-                  if(!Cache2.connection.getStream((byte)-102).available(1, (short)9997)) {
+                  if(!Cache2.nodeCache.getStream((byte)-102).available(1, (short)9997)) {
                      return;
                   }
 
-                  Cache2.connection.getStream((byte)-86).read(Cache2.connection.inBuffer.data, 0, 1, 38365863);
-                  worldTypeE = -254642687 * (Cache2.connection.inBuffer.data[0] & 255);
+                  Cache2.nodeCache.getStream((byte)-86).read(Cache2.nodeCache.inBuffer.data, 0, 1, 38365863);
+                  worldTypeE = -254642687 * (Cache2.nodeCache.inBuffer.data[0] & 255);
                } else {
                   if(-1967346927 * LoginResponse.code != 45) {
                      // This state is only reached with codes 29 or 45. Any other code here is a
@@ -982,46 +982,46 @@ public class LoginHandler {
                      throw new IllegalStateException();
                   }
 
-                  if(!Cache2.connection.getStream((byte)-3).available(3, (short)9151)) {
+                  if(!Cache2.nodeCache.getStream((byte)-3).available(3, (short)9151)) {
                      return;
                   }
 
-                  Cache2.connection.getStream((byte)-21).read(Cache2.connection.inBuffer.data, 0, 3, -883461890);
-                  worldTypeE = -254642687 * (Cache2.connection.inBuffer.data[0] & 255);
+                  Cache2.nodeCache.getStream((byte)-21).read(Cache2.nodeCache.inBuffer.data, 0, 3, -883461890);
+                  worldTypeE = -254642687 * (Cache2.nodeCache.inBuffer.data[0] & 255);
                   // A big-endian unsigned short taken from bytes 1 and 2, after the type byte at
                   // index 0.
-                  worldTypeD = ((Cache2.connection.inBuffer.data[2] & 255) + ((Cache2.connection.inBuffer.data[1] & 255) << 8)) * -1237925683;
+                  worldTypeD = ((Cache2.nodeCache.inBuffer.data[2] & 255) + ((Cache2.nodeCache.inBuffer.data[1] & 255) << 8)) * -1237925683;
                }
 
                loginState = -2112439758;
                BlockBuffer.setStatField(-1967346927 * LoginResponse.code, 32775687);
-               Cache2.connection.close((byte)50);
+               Cache2.nodeCache.close((byte)50);
                LoginFailure.handle((byte)70);
                return;
             }
 
             if(130 == loginState * -1269822085) {
-               if(!Cache2.connection.getStream((byte)-19).available(1, (short)18887)) {
+               if(!Cache2.nodeCache.getStream((byte)-19).available(1, (short)18887)) {
                   return;
                }
 
-               Cache2.connection.getStream((byte)-23).read(Cache2.connection.inBuffer.data, 0, 1, 762277084);
+               Cache2.nodeCache.getStream((byte)-23).read(Cache2.nodeCache.inBuffer.data, 0, 1, 762277084);
                // One unsigned byte, so the payload is at most 255 bytes.
-               LoginPayload.length = (Cache2.connection.inBuffer.data[0] & 255) * 1965230739;
+               LoginPayload.length = (Cache2.nodeCache.inBuffer.data[0] & 255) * 1965230739;
                loginState = 136906774;
                return;
             }
 
             if(146 == -1269822085 * loginState) {
-               PacketBuffer input = Cache2.connection.inBuffer;
+               PacketBuffer input = Cache2.nodeCache.inBuffer;
                if(209 == loginMode * -1816142205) {
                   // The whole payload must be present before parsing. Field order matches the
                   // server's layout and must not change.
-                  if(!Cache2.connection.getStream((byte)-119).available(-86006885 * LoginPayload.length, (short)7650)) {
+                  if(!Cache2.nodeCache.getStream((byte)-119).available(-86006885 * LoginPayload.length, (short)7650)) {
                      return;
                   }
 
-                  Cache2.connection.getStream((byte)-34).read(input.data, 0, LoginPayload.length * -86006885, -1771831307);
+                  Cache2.nodeCache.getStream((byte)-34).read(input.data, 0, LoginPayload.length * -86006885, -1771831307);
                   input.position = 0;
                   client.staffLevel = input.readUnsignedByte((short)32215) * -361156655;
                   client.loginFlags = input.readUnsignedByte((short)1458) * -1347339347;
@@ -1039,11 +1039,11 @@ public class LoginHandler {
                   CachedLogin.chatFilter.setMembers(client.membersOnly, -1034287754);
                   Membership.listener.setMembers(client.membersOnly, 868356386);
                } else {
-                  if(!Cache2.connection.getStream((byte)-19).available(LoginPayload.length * -86006885, (short)837)) {
+                  if(!Cache2.nodeCache.getStream((byte)-19).available(LoginPayload.length * -86006885, (short)837)) {
                      return;
                   }
 
-                  Cache2.connection.getStream((byte)-76).read(input.data, 0, -86006885 * LoginPayload.length, 1592961322);
+                  Cache2.nodeCache.getStream((byte)-76).read(input.data, 0, -86006885 * LoginPayload.length, 1592961322);
                   input.position = 0;
                   client.staffLevel = input.readUnsignedByte((short)10076) * -361156655;
                   client.loginFlags = input.readUnsignedByte((short)29440) * -1347339347;
@@ -1133,7 +1133,7 @@ public class LoginHandler {
                   BlockBuffer.setStatField(2, 32775687);
                   Viewport2.openLobby(-412280223);
                   UiController.setGameState(18, 520854787);
-                  Cache2.connection.currentPacket = null;
+                  Cache2.nodeCache.currentPacket = null;
                   return;
                } else {
                   loginState = -1553371911;
@@ -1141,25 +1141,25 @@ public class LoginHandler {
             }
 
             if(163 == loginState * -1269822085) {
-               if(!Cache2.connection.getStream((byte)-5).available(3, (short)23473)) {
+               if(!Cache2.nodeCache.getStream((byte)-5).available(3, (short)23473)) {
                   return;
                }
 
-               Cache2.connection.getStream((byte)-122).read(Cache2.connection.inBuffer.data, 0, 3, -2144288302);
+               Cache2.nodeCache.getStream((byte)-122).read(Cache2.nodeCache.inBuffer.data, 0, 3, -2144288302);
                loginState = 1755463286;
             }
 
             if(178 == -1269822085 * loginState) {
-               PacketBuffer input = Cache2.connection.inBuffer;
+               PacketBuffer input = Cache2.nodeCache.inBuffer;
                input.position = 0;
                // A large opcode needs a fourth header byte, which is read into index 3 after the
                // three already held.
                if(input.hasLargeOpcode(-444312776)) {
-                  if(!Cache2.connection.getStream((byte)-59).available(1, (short)15830)) {
+                  if(!Cache2.nodeCache.getStream((byte)-59).available(1, (short)15830)) {
                      return;
                   }
 
-                  Cache2.connection.getStream((byte)-18).read(input.data, 3, 1, -2104495501);
+                  Cache2.nodeCache.getStream((byte)-18).read(input.data, 3, 1, -2104495501);
                }
 
                int opcode = input.readOpcode(1794955226);
@@ -1168,36 +1168,36 @@ public class LoginHandler {
                   throw new IOException();
                }
 
-               Cache2.connection.currentPacket = PacketTypes.values(-769672273)[opcode];
+               Cache2.nodeCache.currentPacket = PacketTypes.values(-769672273)[opcode];
                int length = input.readUnsignedShort((byte)60);
                if(length > input.data.length) {
                   throw new IOException();
                }
 
-               Cache2.connection.packetSize = length * -1931145261;
+               Cache2.nodeCache.packetSize = length * -1931145261;
                loginState = 559067847;
             }
 
             if(157 == -1269822085 * loginState) {
-               if(!Cache2.connection.getStream((byte)-76).available(Cache2.connection.packetSize * -295493541, (short)22980)) {
+               if(!Cache2.nodeCache.getStream((byte)-76).available(Cache2.nodeCache.packetSize * -295493541, (short)22980)) {
                   return;
                }
 
-               Cache2.connection.getStream((byte)-23).read(Cache2.connection.inBuffer.data, 0, Cache2.connection.packetSize * -295493541, -259878363);
-               Cache2.connection.inBuffer.position = 0;
-               int size = -295493541 * Cache2.connection.packetSize;
+               Cache2.nodeCache.getStream((byte)-23).read(Cache2.nodeCache.inBuffer.data, 0, Cache2.nodeCache.packetSize * -295493541, -259878363);
+               Cache2.nodeCache.inBuffer.position = 0;
+               int size = -295493541 * Cache2.nodeCache.packetSize;
                loginState = -2112439758;
                BlockBuffer.setStatField(2, 32775687);
                GameInit.prepare(-510487615);
-               PlayerUpdate.decode(Cache2.connection.inBuffer, 717989933);
+               PlayerUpdate.decode(Cache2.nodeCache.inBuffer, 717989933);
                // After the player update, the rest of the packet is copied into its own buffer for
                // the engine. The position is then advanced, so the size check below must match
                // exactly.
-               int remaining = size - Cache2.connection.inBuffer.position * 1993162403;
+               int remaining = size - Cache2.nodeCache.inBuffer.position * 1993162403;
                PacketBuffer payload = new PacketBuffer(remaining);
-               System.arraycopy(Cache2.connection.inBuffer.data, Cache2.connection.inBuffer.position * 1993162403, payload.data, 0, remaining);
-               Cache2.connection.inBuffer.position += remaining * 1982358795;
-               if(Cache2.connection.currentPacket == ServerPackets.MAP_REBUILD) {
+               System.arraycopy(Cache2.nodeCache.inBuffer.data, Cache2.nodeCache.inBuffer.position * 1993162403, payload.data, 0, remaining);
+               Cache2.nodeCache.inBuffer.position += remaining * 1982358795;
+               if(Cache2.nodeCache.currentPacket == ServerPackets.MAP_REBUILD) {
                   client.session.enqueue(new Engine(Lookup.standard, payload), -867809598);
                } else {
                   client.session.enqueue(new Engine(Lookup.alternate, payload), -866399912);
@@ -1205,11 +1205,11 @@ public class LoginHandler {
 
                // A mismatch means the decoders and the packet size disagree. This is raised as a
                // RuntimeException, not retried.
-               if(size != Cache2.connection.inBuffer.position * 1993162403) {
-                  throw new RuntimeException(1993162403 * Cache2.connection.inBuffer.position + " " + size);
+               if(size != Cache2.nodeCache.inBuffer.position * 1993162403) {
+                  throw new RuntimeException(1993162403 * Cache2.nodeCache.inBuffer.position + " " + size);
                }
 
-               Cache2.connection.currentPacket = null;
+               Cache2.nodeCache.currentPacket = null;
                return;
             }
 
@@ -1218,40 +1218,40 @@ public class LoginHandler {
                return;
             }
 
-            if(-2 == Cache2.connection.packetSize * -295493541) {
-               if(!Cache2.connection.getStream((byte)-96).available(2, (short)25679)) {
+            if(-2 == Cache2.nodeCache.packetSize * -295493541) {
+               if(!Cache2.nodeCache.getStream((byte)-96).available(2, (short)25679)) {
                   return;
                }
 
-               Cache2.connection.getStream((byte)-40).read(Cache2.connection.inBuffer.data, 0, 2, 1790586118);
-               Cache2.connection.inBuffer.position = 0;
-               int length = Cache2.connection.inBuffer.readUnsignedShort((byte)-48);
-               if(length > Cache2.connection.inBuffer.data.length) {
+               Cache2.nodeCache.getStream((byte)-40).read(Cache2.nodeCache.inBuffer.data, 0, 2, 1790586118);
+               Cache2.nodeCache.inBuffer.position = 0;
+               int length = Cache2.nodeCache.inBuffer.readUnsignedShort((byte)-48);
+               if(length > Cache2.nodeCache.inBuffer.data.length) {
                   throw new IOException();
                }
 
-               Cache2.connection.packetSize = length * -1931145261;
+               Cache2.nodeCache.packetSize = length * -1931145261;
             }
 
-            if(!Cache2.connection.getStream((byte)-114).available(Cache2.connection.packetSize * -295493541, (short)10868)) {
+            if(!Cache2.nodeCache.getStream((byte)-114).available(Cache2.nodeCache.packetSize * -295493541, (short)10868)) {
                return;
             }
 
-            Cache2.connection.getStream((byte)-73).read(Cache2.connection.inBuffer.data, 0, -295493541 * Cache2.connection.packetSize, 546975064);
-            Cache2.connection.inBuffer.position = 0;
-            int size = -295493541 * Cache2.connection.packetSize;
+            Cache2.nodeCache.getStream((byte)-73).read(Cache2.nodeCache.inBuffer.data, 0, -295493541 * Cache2.nodeCache.packetSize, 546975064);
+            Cache2.nodeCache.inBuffer.position = 0;
+            int size = -295493541 * Cache2.nodeCache.packetSize;
             loginState = -2112439758;
             BlockBuffer.setStatField(15, 32775687);
             NodeList.onReconnect(1855787823);
-            PlayerUpdate.decode(Cache2.connection.inBuffer, 1454141881);
-            if(Cache2.connection.inBuffer.position * 1993162403 != size) {
-               throw new RuntimeException(Cache2.connection.inBuffer.position * 1993162403 + " " + size);
+            PlayerUpdate.decode(Cache2.nodeCache.inBuffer, 1454141881);
+            if(Cache2.nodeCache.inBuffer.position * 1993162403 != size) {
+               throw new RuntimeException(Cache2.nodeCache.inBuffer.position * 1993162403 + " " + size);
             }
 
-            Cache2.connection.currentPacket = null;
+            Cache2.nodeCache.currentPacket = null;
             return;
          } catch (IOException ex) {
-            Cache2.connection.close((byte)100);
+            Cache2.nodeCache.close((byte)100);
             if(-1164228383 * retryCount < 3) {
                if(-1816142205 * loginMode == 209) {
                   Servers.gameServer.cyclePort(-1033338146);
@@ -1277,25 +1277,25 @@ public class LoginHandler {
     */
    static boolean tryLoginA(String loginName, String loginPassword) {
       loginMode = 767874174;
-      Cache2.connection = client.gameConnection;
+      Cache2.nodeCache = client.gameConnection;
       return WorldHolder.startLogin(false, false, loginName, loginPassword, -1L);
    }
 
    static boolean tryLoginB(String loginName, String loginPassword) {
       loginMode = 767874174;
-      Cache2.connection = client.gameConnection;
+      Cache2.nodeCache = client.gameConnection;
       return WorldHolder.startLogin(false, false, loginName, loginPassword, -1L);
    }
 
    static boolean tryLoginC(String loginName, String loginPassword) {
       loginMode = 767874174;
-      Cache2.connection = client.gameConnection;
+      Cache2.nodeCache = client.gameConnection;
       return WorldHolder.startLogin(false, false, loginName, loginPassword, -1L);
    }
 
    static boolean tryLoginSessionC() {
       loginMode = 767874174;
-      Cache2.connection = client.gameConnection;
+      Cache2.nodeCache = client.gameConnection;
       if(null != client.sessionData) {
          Buffer session = new Buffer(client.sessionData);
          sessionId = session.readLong((byte)-65) * 1244303585712142639L;
@@ -1329,7 +1329,7 @@ public class LoginHandler {
 
    static boolean tryLoginSessionH() {
       loginMode = 767874174;
-      Cache2.connection = client.gameConnection;
+      Cache2.nodeCache = client.gameConnection;
       if(null != client.sessionData) {
          Buffer session = new Buffer(client.sessionData);
          sessionId = session.readLong((byte)-26) * 1244303585712142639L;
@@ -1350,7 +1350,7 @@ public class LoginHandler {
     */
    static boolean tryLoginSessionI() {
       loginMode = 1069024027;
-      Cache2.connection = client.lobbyConnection;
+      Cache2.nodeCache = client.lobbyConnection;
       return WorldHolder.startLogin(sessionId * -8818400291610300977L == -1L, true, "", "", -8818400291610300977L * sessionId);
    }
 
@@ -1369,13 +1369,13 @@ public class LoginHandler {
 
    static boolean tryLoginD(String loginName, String loginPassword) {
       loginMode = 1069024027;
-      Cache2.connection = client.lobbyConnection;
+      Cache2.nodeCache = client.lobbyConnection;
       return WorldHolder.startLogin(false, false, loginName, loginPassword, -1L);
    }
 
    static boolean tryLoginE(String loginName, String loginPassword) {
       loginMode = 1069024027;
-      Cache2.connection = client.lobbyConnection;
+      Cache2.nodeCache = client.lobbyConnection;
       return WorldHolder.startLogin(false, false, loginName, loginPassword, -1L);
    }
 
@@ -1386,7 +1386,7 @@ public class LoginHandler {
 
    static boolean tryLoginF(String loginName, String loginPassword) {
       loginMode = 1069024027;
-      Cache2.connection = client.lobbyConnection;
+      Cache2.nodeCache = client.lobbyConnection;
       return WorldHolder.startLogin(false, false, loginName, loginPassword, -1L);
    }
 
@@ -1431,7 +1431,7 @@ public class LoginHandler {
 
    static boolean tryLoginSessionD() {
       loginMode = 767874174;
-      Cache2.connection = client.gameConnection;
+      Cache2.nodeCache = client.gameConnection;
       return WorldHolder.startLogin(sessionId * -8818400291610300977L == -1L, true, "", "", sessionId * -8818400291610300977L);
    }
 
@@ -1451,13 +1451,13 @@ public class LoginHandler {
 
    static boolean tryLoginSessionE() {
       loginMode = 767874174;
-      Cache2.connection = client.gameConnection;
+      Cache2.nodeCache = client.gameConnection;
       return WorldHolder.startLogin(sessionId * -8818400291610300977L == -1L, true, "", "", sessionId * -8818400291610300977L);
    }
 
    static boolean tryLoginSessionF() {
       loginMode = 767874174;
-      Cache2.connection = client.gameConnection;
+      Cache2.nodeCache = client.gameConnection;
       if(null != client.sessionData) {
          Buffer session = new Buffer(client.sessionData);
          sessionId = session.readLong((byte)-43) * 1244303585712142639L;
@@ -1491,7 +1491,7 @@ public class LoginHandler {
             }
 
             if(timeoutTicks * 1145395375 > timeout) {
-               Cache2.connection.close((byte)77);
+               Cache2.nodeCache.close((byte)77);
                if(retryCount * -1164228383 >= 3) {
                   loginState = -2112439758;
                   BlockBuffer.setStatField(-5, 32775687);
@@ -1512,12 +1512,12 @@ public class LoginHandler {
 
             if(13 == -1269822085 * loginState) {
                if(209 == loginMode * -1816142205) {
-                  Cache2.connection.open(SocketFactory.connect(Servers.gameServer.getAddress((short)32702), 15000, (short)32767), Servers.gameServer.host, (byte)-36);
+                  Cache2.nodeCache.open(SocketFactory.connect(Servers.gameServer.getAddress((short)32702), 15000, (short)32767), Servers.gameServer.host, (byte)-36);
                } else {
-                  Cache2.connection.open(SocketFactory.connect(Servers.lobbyServer.getAddress((short)14029), 15000, (short)32767), Servers.lobbyServer.host, (byte)-92);
+                  Cache2.nodeCache.open(SocketFactory.connect(Servers.lobbyServer.getAddress((short)14029), 15000, (short)32767), Servers.lobbyServer.host, (byte)-92);
                }
 
-               Cache2.connection.resetBuffers(1864597073);
+               Cache2.nodeCache.resetBuffers(1864597073);
                Packet packet = PacketPool.obtain((byte)63);
                if(memberFlag) {
                   packet.buffer.writeByte(OpKind.RESUME_HANDSHAKE.opcode * -1159803745, (byte)0);
@@ -1549,29 +1549,29 @@ public class LoginHandler {
                   packet.buffer.writeByte(OpKind.HANDSHAKE.opcode * -1159803745, (byte)-30);
                }
 
-               Cache2.connection.queue(packet, 718660226);
-               Cache2.connection.flush(655223720);
+               Cache2.nodeCache.queue(packet, 718660226);
+               Cache2.nodeCache.flush(655223720);
                loginState = 562336633;
             }
 
             if(-1269822085 * loginState == 35) {
-               if(!Cache2.connection.getStream((byte)-62).available(1, (short)9117)) {
+               if(!Cache2.nodeCache.getStream((byte)-62).available(1, (short)9117)) {
                   return;
                }
 
-               Cache2.connection.getStream((byte)-100).read(Cache2.connection.inBuffer.data, 0, 1, 29653773);
-               Cache2.connection.inBuffer.position = 0;
-               int response = Cache2.connection.inBuffer.readUnsignedByte((short)28440);
+               Cache2.nodeCache.getStream((byte)-100).read(Cache2.nodeCache.inBuffer.data, 0, 1, 29653773);
+               Cache2.nodeCache.inBuffer.position = 0;
+               int response = Cache2.nodeCache.inBuffer.readUnsignedByte((short)28440);
                if(response != 0) {
                   loginState = -2112439758;
                   LoginLog.record(response, 943800981);
                   BlockBuffer.setStatField(response, 32775687);
-                  Cache2.connection.close((byte)95);
+                  Cache2.nodeCache.close((byte)95);
                   LoginFailure.handle((byte)108);
                   return;
                }
 
-               Cache2.connection.inBuffer.position = 0;
+               Cache2.nodeCache.inBuffer.position = 0;
                if(memberFlag) {
                   loginState = -1550103125;
                } else {
@@ -1580,68 +1580,68 @@ public class LoginHandler {
             }
 
             if(-1269822085 * loginState == 41) {
-               if(!Cache2.connection.getStream((byte)-70).available(2, (short)16500)) {
+               if(!Cache2.nodeCache.getStream((byte)-70).available(2, (short)16500)) {
                   return;
                }
 
-               Cache2.connection.getStream((byte)-127).read(Cache2.connection.inBuffer.data, 0, 2, 1756818744);
-               Cache2.connection.inBuffer.position = 0;
-               int tokenLength = Cache2.connection.inBuffer.readUnsignedShort((byte)74);
-               if(tokenLength > Cache2.connection.inBuffer.data.length) {
+               Cache2.nodeCache.getStream((byte)-127).read(Cache2.nodeCache.inBuffer.data, 0, 2, 1756818744);
+               Cache2.nodeCache.inBuffer.position = 0;
+               int tokenLength = Cache2.nodeCache.inBuffer.readUnsignedShort((byte)74);
+               if(tokenLength > Cache2.nodeCache.inBuffer.data.length) {
                   throw new IOException();
                }
 
-               Cache2.connection.inBuffer.position = tokenLength * 1982358795;
+               Cache2.nodeCache.inBuffer.position = tokenLength * 1982358795;
                loginState = -423795466;
             }
 
             if(50 == -1269822085 * loginState) {
-               if(!Cache2.connection.getStream((byte)-25).available(Cache2.connection.inBuffer.position * 1993162403, (short)4894)) {
+               if(!Cache2.nodeCache.getStream((byte)-25).available(Cache2.nodeCache.inBuffer.position * 1993162403, (short)4894)) {
                   return;
                }
 
-               Cache2.connection.getStream((byte)-91).read(Cache2.connection.inBuffer.data, 0, 1993162403 * Cache2.connection.inBuffer.position, -205961055);
-               Cache2.connection.inBuffer.decryptXtea(xteaKeys, 447133018);
-               Cache2.connection.inBuffer.position = 0;
-               String link = Cache2.connection.inBuffer.readString((byte)0);
-               Cache2.connection.inBuffer.position = 0;
+               Cache2.nodeCache.getStream((byte)-91).read(Cache2.nodeCache.inBuffer.data, 0, 1993162403 * Cache2.nodeCache.inBuffer.position, -205961055);
+               Cache2.nodeCache.inBuffer.decryptXtea(xteaKeys, 447133018);
+               Cache2.nodeCache.inBuffer.position = 0;
+               String link = Cache2.nodeCache.inBuffer.readString((byte)0);
+               Cache2.nodeCache.inBuffer.position = 0;
                String hostName = SystemInfo.hostInfo.getName(1929307725);
                boolean openLink = !client.scriptingEnabled || !LinkHandler.tryOpen(link, 1, hostName, 801955696);
                if(openLink) {
-                  WorldHolder.openLink(link, true, Engine.settings.screenOption.getValue(2146035114) == 5, hostName, client.urlTarget, client.urlOptions, (byte)-13);
+                  WorldHolder.openLink(link, true, ClientState3.sharedState.screenOption.getValue(2146035114) == 5, hostName, client.urlTarget, client.urlOptions, (byte)-13);
                }
 
                loginState = -705780979;
             }
 
             if(63 == -1269822085 * loginState) {
-               if(!Cache2.connection.getStream((byte)-75).available(1, (short)32722)) {
+               if(!Cache2.nodeCache.getStream((byte)-75).available(1, (short)32722)) {
                   return;
                }
 
-               Cache2.connection.getStream((byte)-86).read(Cache2.connection.inBuffer.data, 0, 1, 1189264070);
-               if(1 == (Cache2.connection.inBuffer.data[0] & 255)) {
+               Cache2.nodeCache.getStream((byte)-86).read(Cache2.nodeCache.inBuffer.data, 0, 1, 1189264070);
+               if(1 == (Cache2.nodeCache.inBuffer.data[0] & 255)) {
                   loginState = -987766492;
                }
             }
 
             if(76 == loginState * -1269822085) {
-               if(!Cache2.connection.getStream((byte)-126).available(16, (short)17987)) {
+               if(!Cache2.nodeCache.getStream((byte)-126).available(16, (short)17987)) {
                   return;
                }
 
-               Cache2.connection.getStream((byte)-113).read(Cache2.connection.inBuffer.data, 0, 16, 630480411);
-               Cache2.connection.inBuffer.position = 1652969648;
-               Cache2.connection.inBuffer.decryptXtea(xteaKeys, -1875042167);
-               Cache2.connection.inBuffer.position = 0;
-               sessionId = Cache2.connection.inBuffer.readLong((byte)-105) * 1244303585712142639L;
-               sessionKey = Cache2.connection.inBuffer.readLong((byte)-92) * 8628763805291691845L;
+               Cache2.nodeCache.getStream((byte)-113).read(Cache2.nodeCache.inBuffer.data, 0, 16, 630480411);
+               Cache2.nodeCache.inBuffer.position = 1652969648;
+               Cache2.nodeCache.inBuffer.decryptXtea(xteaKeys, -1875042167);
+               Cache2.nodeCache.inBuffer.position = 0;
+               sessionId = Cache2.nodeCache.inBuffer.readLong((byte)-105) * 1244303585712142639L;
+               sessionKey = Cache2.nodeCache.inBuffer.readLong((byte)-92) * 8628763805291691845L;
                loginState = -213532126;
             }
 
             if(loginState * -1269822085 == 86) {
-               Cache2.connection.inBuffer.position = 0;
-               Cache2.connection.resetBuffers(1864597073);
+               Cache2.nodeCache.inBuffer.position = 0;
+               Cache2.nodeCache.resetBuffers(1864597073);
                Packet packet = PacketPool.obtain((byte)87);
                PacketBuffer out = packet.buffer;
                if(-1816142205 * loginMode == 209) {
@@ -1675,11 +1675,11 @@ public class LoginHandler {
                   out.writeByte(DisplaySettings.getWindowMode(-2041968046), (byte)-72);
                   out.writeShort(GameFrame.width * 1704400057, (byte)103);
                   out.writeShort(GameCanvas.height * 2065292161, (byte)35);
-                  out.writeByte(Engine.settings.toolkitOption.getValue(-1039603593), (byte)-36);
+                  out.writeByte(ClientState3.sharedState.toolkitOption.getValue(-1039603593), (byte)-36);
                   StoredLogin.writeMachineInfo(out, -862717259);
                   out.writeString(client.settingsString, (byte)94);
                   out.writeInt(client.launchParam * 1073849867, -1979275302);
-                  Buffer settings = Engine.settings.encode((byte)-114);
+                  Buffer settings = ClientState3.sharedState.encode((byte)-114);
                   out.writeByte(1993162403 * settings.position, (byte)-94);
                   out.writeBytes(settings.data, 0, 1993162403 * settings.position, (byte)78);
                   client.preferencesSent = true;
@@ -1734,7 +1734,7 @@ public class LoginHandler {
                   out.writeByte(ClientUtils.renderer.getId((byte)-120), (byte)-28);
                   StoredLogin.writeMachineInfo(out, 718993049);
                   out.writeString(client.settingsString, (byte)70);
-                  Buffer settings = Engine.settings.encode((byte)-22);
+                  Buffer settings = ClientState3.sharedState.encode((byte)-22);
                   out.writeByte(1993162403 * settings.position, (byte)-112);
                   out.writeBytes(settings.data, 0, settings.position * 1993162403, (byte)78);
                   Buffer preferences = new Buffer(CredentialLogin.preferences.encodedSize(1100134289));
@@ -1749,30 +1749,30 @@ public class LoginHandler {
                   out.writeLengthShort(1993162403 * out.position - start, (byte)-42);
                }
 
-               Cache2.connection.queue(packet, 1850618242);
-               Cache2.connection.flush(18927046);
-               Cache2.connection.outCipher = new StreamCipher(xteaKeys);
+               Cache2.nodeCache.queue(packet, 1850618242);
+               Cache2.nodeCache.flush(18927046);
+               Cache2.nodeCache.outCipher = new StreamCipher(xteaKeys);
 
                // The inbound cipher is seeded with every key raised by 50.
                for(int i = 0; i < 4; ++i) {
                   xteaKeys[i] += 50;
                }
 
-               Cache2.connection.inCipher = new StreamCipher(xteaKeys);
+               Cache2.nodeCache.inCipher = new StreamCipher(xteaKeys);
                new StreamCipher(xteaKeys);
-               Cache2.connection.inBuffer.setCipher(Cache2.connection.inCipher, 1690525940);
+               Cache2.nodeCache.inBuffer.setCipher(Cache2.nodeCache.inCipher, 1690525940);
                xteaKeys = null;
                loginState = 1616922119;
             }
 
             if(93 == -1269822085 * loginState) {
-               if(!Cache2.connection.getStream((byte)-91).available(1, (short)9522)) {
+               if(!Cache2.nodeCache.getStream((byte)-91).available(1, (short)9522)) {
                   return;
                }
 
-               Cache2.connection.getStream((byte)7).read(Cache2.connection.inBuffer.data, 0, 1, 1729303400);
-               int response = Cache2.connection.inBuffer.readUnsignedByte((short)17790);
-               Cache2.connection.inBuffer.position = 0;
+               Cache2.nodeCache.getStream((byte)7).read(Cache2.nodeCache.inBuffer.data, 0, 1, 1729303400);
+               int response = Cache2.nodeCache.inBuffer.readUnsignedByte((short)17790);
+               Cache2.nodeCache.inBuffer.position = 0;
                if(21 == response) {
                   loginState = -1411561958;
                } else if(29 != response && response != 45) {
@@ -1790,7 +1790,7 @@ public class LoginHandler {
                            timeoutTicks = 0;
                            retryCount += 1063779105;
                            loginState = -281985513;
-                           Cache2.connection.close((byte)78);
+                           Cache2.nodeCache.close((byte)78);
                            return;
                         }
 
@@ -1804,18 +1804,18 @@ public class LoginHandler {
                            memberFlag = true;
                            timeoutTicks = 0;
                            loginState = -281985513;
-                           Cache2.connection.close((byte)47);
+                           Cache2.nodeCache.close((byte)47);
                            return;
                         }
 
                         loginState = -2112439758;
                         BlockBuffer.setStatField(response, 32775687);
-                        Cache2.connection.close((byte)45);
+                        Cache2.nodeCache.close((byte)45);
                         LoginFailure.handle((byte)42);
                         return;
                      }
 
-                     Cache2.connection.packetSize = -432676774;
+                     Cache2.nodeCache.packetSize = -432676774;
                      loginState = -638961985;
                   }
                } else {
@@ -1825,90 +1825,90 @@ public class LoginHandler {
             }
 
             if(-1269822085 * loginState == 111) {
-               Cache2.connection.resetBuffers(1864597073);
+               Cache2.nodeCache.resetBuffers(1864597073);
                Packet packet = PacketPool.obtain((byte)14);
                PacketBuffer out = packet.buffer;
-               out.setCipher(Cache2.connection.outCipher, 833321921);
+               out.setCipher(Cache2.nodeCache.outCipher, 833321921);
                out.writeOpcode(-1159803745 * OpKind.KEY_EXCHANGE.opcode, 771443898);
-               Cache2.connection.queue(packet, 1000441754);
-               Cache2.connection.flush(-685613986);
+               Cache2.nodeCache.queue(packet, 1000441754);
+               Cache2.nodeCache.flush(-685613986);
                loginState = 1616922119;
                return;
             }
 
             if(126 == -1269822085 * loginState) {
-               if(!Cache2.connection.getStream((byte)-69).available(1, (short)15978)) {
+               if(!Cache2.nodeCache.getStream((byte)-69).available(1, (short)15978)) {
                   return;
                }
 
-               Cache2.connection.getStream((byte)-44).read(Cache2.connection.inBuffer.data, 0, 1, 1614225503);
-               lastErrorCode = 159590602 * (Cache2.connection.inBuffer.data[0] & 255);
+               Cache2.nodeCache.getStream((byte)-44).read(Cache2.nodeCache.inBuffer.data, 0, 1, 1614225503);
+               lastErrorCode = 159590602 * (Cache2.nodeCache.inBuffer.data[0] & 255);
                loginState = -2112439758;
                BlockBuffer.setStatField(21, 32775687);
-               Cache2.connection.close((byte)27);
+               Cache2.nodeCache.close((byte)27);
                LoginFailure.handle((byte)100);
                return;
             }
 
             if(loginState * -1269822085 == 202) {
-               if(!Cache2.connection.getStream((byte)-69).available(2, (short)20662)) {
+               if(!Cache2.nodeCache.getStream((byte)-69).available(2, (short)20662)) {
                   return;
                }
 
-               Cache2.connection.getStream((byte)1).read(Cache2.connection.inBuffer.data, 0, 2, -1029596581);
-               serverCode = -49102911 * ((Cache2.connection.inBuffer.data[1] & 255) + ((Cache2.connection.inBuffer.data[0] & 255) << 8));
+               Cache2.nodeCache.getStream((byte)1).read(Cache2.nodeCache.inBuffer.data, 0, 2, -1029596581);
+               serverCode = -49102911 * ((Cache2.nodeCache.inBuffer.data[1] & 255) + ((Cache2.nodeCache.inBuffer.data[0] & 255) << 8));
                loginState = 1616922119;
                return;
             }
 
             if(loginState * -1269822085 == 186) {
                if(-1967346927 * LoginResponse.code == 29) {
-                  if(!Cache2.connection.getStream((byte)-38).available(1, (short)11691)) {
+                  if(!Cache2.nodeCache.getStream((byte)-38).available(1, (short)11691)) {
                      return;
                   }
 
-                  Cache2.connection.getStream((byte)-4).read(Cache2.connection.inBuffer.data, 0, 1, -1776898807);
-                  worldTypeE = -254642687 * (Cache2.connection.inBuffer.data[0] & 255);
+                  Cache2.nodeCache.getStream((byte)-4).read(Cache2.nodeCache.inBuffer.data, 0, 1, -1776898807);
+                  worldTypeE = -254642687 * (Cache2.nodeCache.inBuffer.data[0] & 255);
                } else {
                   if(-1967346927 * LoginResponse.code != 45) {
                      throw new IllegalStateException();
                   }
 
-                  if(!Cache2.connection.getStream((byte)-72).available(3, (short)30809)) {
+                  if(!Cache2.nodeCache.getStream((byte)-72).available(3, (short)30809)) {
                      return;
                   }
 
-                  Cache2.connection.getStream((byte)-43).read(Cache2.connection.inBuffer.data, 0, 3, -817337858);
-                  worldTypeE = -254642687 * (Cache2.connection.inBuffer.data[0] & 255);
-                  worldTypeD = ((Cache2.connection.inBuffer.data[2] & 255) + ((Cache2.connection.inBuffer.data[1] & 255) << 8)) * -1237925683;
+                  Cache2.nodeCache.getStream((byte)-43).read(Cache2.nodeCache.inBuffer.data, 0, 3, -817337858);
+                  worldTypeE = -254642687 * (Cache2.nodeCache.inBuffer.data[0] & 255);
+                  worldTypeD = ((Cache2.nodeCache.inBuffer.data[2] & 255) + ((Cache2.nodeCache.inBuffer.data[1] & 255) << 8)) * -1237925683;
                }
 
                loginState = -2112439758;
                BlockBuffer.setStatField(-1967346927 * LoginResponse.code, 32775687);
-               Cache2.connection.close((byte)28);
+               Cache2.nodeCache.close((byte)28);
                LoginFailure.handle((byte)118);
                return;
             }
 
             if(130 == loginState * -1269822085) {
-               if(!Cache2.connection.getStream((byte)-1).available(1, (short)26666)) {
+               if(!Cache2.nodeCache.getStream((byte)-1).available(1, (short)26666)) {
                   return;
                }
 
-               Cache2.connection.getStream((byte)-58).read(Cache2.connection.inBuffer.data, 0, 1, 913322724);
-               LoginPayload.length = (Cache2.connection.inBuffer.data[0] & 255) * 1965230739;
+               Cache2.nodeCache.getStream((byte)-58).read(Cache2.nodeCache.inBuffer.data, 0, 1, 913322724);
+               LoginPayload.length = (Cache2.nodeCache.inBuffer.data[0] & 255) * 1965230739;
                loginState = 136906774;
                return;
             }
 
             if(146 == -1269822085 * loginState) {
-               PacketBuffer input = Cache2.connection.inBuffer;
+               PacketBuffer input = Cache2.nodeCache.inBuffer;
                if(209 == loginMode * -1816142205) {
-                  if(!Cache2.connection.getStream((byte)-67).available(-86006885 * LoginPayload.length, (short)29825)) {
+                  if(!Cache2.nodeCache.getStream((byte)-67).available(-86006885 * LoginPayload.length, (short)29825)) {
                      return;
                   }
 
-                  Cache2.connection.getStream((byte)-31).read(input.data, 0, LoginPayload.length * -86006885, 496002791);
+                  Cache2.nodeCache.getStream((byte)-31).read(input.data, 0, LoginPayload.length * -86006885, 496002791);
                   input.position = 0;
                   client.staffLevel = input.readUnsignedByte((short)5629) * -361156655;
                   client.loginFlags = input.readUnsignedByte((short)21262) * -1347339347;
@@ -1926,11 +1926,11 @@ public class LoginHandler {
                   CachedLogin.chatFilter.setMembers(client.membersOnly, -379918773);
                   Membership.listener.setMembers(client.membersOnly, -1233619795);
                } else {
-                  if(!Cache2.connection.getStream((byte)-101).available(LoginPayload.length * -86006885, (short)29345)) {
+                  if(!Cache2.nodeCache.getStream((byte)-101).available(LoginPayload.length * -86006885, (short)29345)) {
                      return;
                   }
 
-                  Cache2.connection.getStream((byte)-53).read(input.data, 0, -86006885 * LoginPayload.length, -1809305557);
+                  Cache2.nodeCache.getStream((byte)-53).read(input.data, 0, -86006885 * LoginPayload.length, -1809305557);
                   input.position = 0;
                   client.staffLevel = input.readUnsignedByte((short)29917) * -361156655;
                   client.loginFlags = input.readUnsignedByte((short)24662) * -1347339347;
@@ -2007,7 +2007,7 @@ public class LoginHandler {
                   BlockBuffer.setStatField(2, 32775687);
                   Viewport2.openLobby(-412280223);
                   UiController.setGameState(18, 520854787);
-                  Cache2.connection.currentPacket = null;
+                  Cache2.nodeCache.currentPacket = null;
                   return;
                } else {
                   loginState = -1553371911;
@@ -2015,23 +2015,23 @@ public class LoginHandler {
             }
 
             if(163 == loginState * -1269822085) {
-               if(!Cache2.connection.getStream((byte)-121).available(3, (short)5784)) {
+               if(!Cache2.nodeCache.getStream((byte)-121).available(3, (short)5784)) {
                   return;
                }
 
-               Cache2.connection.getStream((byte)2).read(Cache2.connection.inBuffer.data, 0, 3, -1427802509);
+               Cache2.nodeCache.getStream((byte)2).read(Cache2.nodeCache.inBuffer.data, 0, 3, -1427802509);
                loginState = 1755463286;
             }
 
             if(178 == -1269822085 * loginState) {
-               PacketBuffer input = Cache2.connection.inBuffer;
+               PacketBuffer input = Cache2.nodeCache.inBuffer;
                input.position = 0;
                if(input.hasLargeOpcode(26442141)) {
-                  if(!Cache2.connection.getStream((byte)-35).available(1, (short)11802)) {
+                  if(!Cache2.nodeCache.getStream((byte)-35).available(1, (short)11802)) {
                      return;
                   }
 
-                  Cache2.connection.getStream((byte)-68).read(input.data, 3, 1, -580942306);
+                  Cache2.nodeCache.getStream((byte)-68).read(input.data, 3, 1, -580942306);
                }
 
                int opcode = input.readOpcode(1794955226);
@@ -2039,43 +2039,43 @@ public class LoginHandler {
                   throw new IOException();
                }
 
-               Cache2.connection.currentPacket = PacketTypes.values(-1555410101)[opcode];
+               Cache2.nodeCache.currentPacket = PacketTypes.values(-1555410101)[opcode];
                int length = input.readUnsignedShort((byte)-99);
                if(length > input.data.length) {
                   throw new IOException();
                }
 
-               Cache2.connection.packetSize = length * -1931145261;
+               Cache2.nodeCache.packetSize = length * -1931145261;
                loginState = 559067847;
             }
 
             if(157 == -1269822085 * loginState) {
-               if(!Cache2.connection.getStream((byte)-64).available(Cache2.connection.packetSize * -295493541, (short)20339)) {
+               if(!Cache2.nodeCache.getStream((byte)-64).available(Cache2.nodeCache.packetSize * -295493541, (short)20339)) {
                   return;
                }
 
-               Cache2.connection.getStream((byte)-21).read(Cache2.connection.inBuffer.data, 0, Cache2.connection.packetSize * -295493541, 1525909700);
-               Cache2.connection.inBuffer.position = 0;
-               int size = -295493541 * Cache2.connection.packetSize;
+               Cache2.nodeCache.getStream((byte)-21).read(Cache2.nodeCache.inBuffer.data, 0, Cache2.nodeCache.packetSize * -295493541, 1525909700);
+               Cache2.nodeCache.inBuffer.position = 0;
+               int size = -295493541 * Cache2.nodeCache.packetSize;
                loginState = -2112439758;
                BlockBuffer.setStatField(2, 32775687);
                GameInit.prepare(-1000106940);
-               PlayerUpdate.decode(Cache2.connection.inBuffer, -2051950505);
-               int remaining = size - Cache2.connection.inBuffer.position * 1993162403;
+               PlayerUpdate.decode(Cache2.nodeCache.inBuffer, -2051950505);
+               int remaining = size - Cache2.nodeCache.inBuffer.position * 1993162403;
                PacketBuffer payload = new PacketBuffer(remaining);
-               System.arraycopy(Cache2.connection.inBuffer.data, Cache2.connection.inBuffer.position * 1993162403, payload.data, 0, remaining);
-               Cache2.connection.inBuffer.position += remaining * 1982358795;
-               if(Cache2.connection.currentPacket == ServerPackets.MAP_REBUILD) {
+               System.arraycopy(Cache2.nodeCache.inBuffer.data, Cache2.nodeCache.inBuffer.position * 1993162403, payload.data, 0, remaining);
+               Cache2.nodeCache.inBuffer.position += remaining * 1982358795;
+               if(Cache2.nodeCache.currentPacket == ServerPackets.MAP_REBUILD) {
                   client.session.enqueue(new Engine(Lookup.standard, payload), -1287741620);
                } else {
                   client.session.enqueue(new Engine(Lookup.alternate, payload), 871485797);
                }
 
-               if(size != Cache2.connection.inBuffer.position * 1993162403) {
-                  throw new RuntimeException(1993162403 * Cache2.connection.inBuffer.position + " " + size);
+               if(size != Cache2.nodeCache.inBuffer.position * 1993162403) {
+                  throw new RuntimeException(1993162403 * Cache2.nodeCache.inBuffer.position + " " + size);
                }
 
-               Cache2.connection.currentPacket = null;
+               Cache2.nodeCache.currentPacket = null;
                return;
             }
 
@@ -2083,40 +2083,40 @@ public class LoginHandler {
                return;
             }
 
-            if(-2 == Cache2.connection.packetSize * -295493541) {
-               if(!Cache2.connection.getStream((byte)-36).available(2, (short)2264)) {
+            if(-2 == Cache2.nodeCache.packetSize * -295493541) {
+               if(!Cache2.nodeCache.getStream((byte)-36).available(2, (short)2264)) {
                   return;
                }
 
-               Cache2.connection.getStream((byte)-43).read(Cache2.connection.inBuffer.data, 0, 2, -1939778278);
-               Cache2.connection.inBuffer.position = 0;
-               int length = Cache2.connection.inBuffer.readUnsignedShort((byte)-21);
-               if(length > Cache2.connection.inBuffer.data.length) {
+               Cache2.nodeCache.getStream((byte)-43).read(Cache2.nodeCache.inBuffer.data, 0, 2, -1939778278);
+               Cache2.nodeCache.inBuffer.position = 0;
+               int length = Cache2.nodeCache.inBuffer.readUnsignedShort((byte)-21);
+               if(length > Cache2.nodeCache.inBuffer.data.length) {
                   throw new IOException();
                }
 
-               Cache2.connection.packetSize = length * -1931145261;
+               Cache2.nodeCache.packetSize = length * -1931145261;
             }
 
-            if(!Cache2.connection.getStream((byte)-42).available(Cache2.connection.packetSize * -295493541, (short)13586)) {
+            if(!Cache2.nodeCache.getStream((byte)-42).available(Cache2.nodeCache.packetSize * -295493541, (short)13586)) {
                return;
             }
 
-            Cache2.connection.getStream((byte)-120).read(Cache2.connection.inBuffer.data, 0, -295493541 * Cache2.connection.packetSize, -1865269058);
-            Cache2.connection.inBuffer.position = 0;
-            int size = -295493541 * Cache2.connection.packetSize;
+            Cache2.nodeCache.getStream((byte)-120).read(Cache2.nodeCache.inBuffer.data, 0, -295493541 * Cache2.nodeCache.packetSize, -1865269058);
+            Cache2.nodeCache.inBuffer.position = 0;
+            int size = -295493541 * Cache2.nodeCache.packetSize;
             loginState = -2112439758;
             BlockBuffer.setStatField(15, 32775687);
             NodeList.onReconnect(1946943513);
-            PlayerUpdate.decode(Cache2.connection.inBuffer, -1150444350);
-            if(Cache2.connection.inBuffer.position * 1993162403 != size) {
-               throw new RuntimeException(Cache2.connection.inBuffer.position * 1993162403 + " " + size);
+            PlayerUpdate.decode(Cache2.nodeCache.inBuffer, -1150444350);
+            if(Cache2.nodeCache.inBuffer.position * 1993162403 != size) {
+               throw new RuntimeException(Cache2.nodeCache.inBuffer.position * 1993162403 + " " + size);
             }
 
-            Cache2.connection.currentPacket = null;
+            Cache2.nodeCache.currentPacket = null;
             return;
          } catch (IOException ex) {
-            Cache2.connection.close((byte)94);
+            Cache2.nodeCache.close((byte)94);
             if(-1164228383 * retryCount < 3) {
                if(-1816142205 * loginMode == 209) {
                   Servers.gameServer.cyclePort(143490400);
@@ -2139,7 +2139,7 @@ public class LoginHandler {
 
    static boolean tryLoginI(String loginName, String loginPassword) {
       loginMode = 1069024027;
-      Cache2.connection = client.lobbyConnection;
+      Cache2.nodeCache = client.lobbyConnection;
       return WorldHolder.startLogin(false, false, loginName, loginPassword, -1L);
    }
 
@@ -2148,7 +2148,7 @@ public class LoginHandler {
 
    static boolean tryLoginSessionJ() {
       loginMode = 1069024027;
-      Cache2.connection = client.lobbyConnection;
+      Cache2.nodeCache = client.lobbyConnection;
       return WorldHolder.startLogin(sessionId * -8818400291610300977L == -1L, true, "", "", -8818400291610300977L * sessionId);
    }
 
@@ -2190,7 +2190,7 @@ public class LoginHandler {
 
    static boolean tryLoginG(String loginName, String loginPassword) {
       loginMode = 1069024027;
-      Cache2.connection = client.lobbyConnection;
+      Cache2.nodeCache = client.lobbyConnection;
       return WorldHolder.startLogin(false, false, loginName, loginPassword, -1L);
    }
 
@@ -2265,12 +2265,12 @@ public class LoginHandler {
     * Resets per-session client counters and pending state without closing the connection.
     */
    static void clearClientSession() {
-      Cache2.connection.resetBuffers(1864597073);
-      Cache2.connection.inBuffer.position = 0;
-      Cache2.connection.lastPacket = null;
-      Cache2.connection.secondLastPacket = null;
-      Cache2.connection.thirdLastPacket = null;
-      Cache2.connection.idleTicks = 0;
+      Cache2.nodeCache.resetBuffers(1864597073);
+      Cache2.nodeCache.inBuffer.position = 0;
+      Cache2.nodeCache.lastPacket = null;
+      Cache2.nodeCache.secondLastPacket = null;
+      Cache2.nodeCache.thirdLastPacket = null;
+      Cache2.nodeCache.idleTicks = 0;
       client.connectionTimer = 0;
       Reset.run(-1539063325);
       client.pendingCount = 0;
@@ -2339,8 +2339,8 @@ public class LoginHandler {
       client.objectSpawns.clear(-1755521566);
       client.groundItems.reset(-53032087);
       client.sounds.clear(-1152581877);
-      Entry.pendingList = new NodeList();
-      Entry.activeList = new NodeList();
+      SceneLocation.primaryList = new NodeList();
+      SceneLocation.secondaryList = new NodeList();
       TextureCache.instance.clear(1750271356);
       Particles.clear((byte)-48);
       ArchiveRef29.counter = 0;
@@ -2411,7 +2411,7 @@ public class LoginHandler {
       MapTile.shortTable = table;
       ColourTables.shortTable = table;
       ParticleRenderer.noSource = Walker.instance.resolve(ClientUtils.renderer, -1941981207);
-      Engine.settings.setOption(Engine.settings.graphicsOption, Engine.settings.defaultGraphics.getDefault(-1310266787), -123585333);
+      ClientState3.sharedState.setOption(ClientState3.sharedState.graphicsOption, ClientState3.sharedState.defaultGraphics.getDefault(-1310266787), -123585333);
       client.sessionCounter = 0;
       ViewController.clearPendingQueue((byte)24);
       ClientUtils.sendPacket((byte)-19);
@@ -2421,7 +2421,7 @@ public class LoginHandler {
 
    static boolean tryLoginSessionG() {
       loginMode = 767874174;
-      Cache2.connection = client.gameConnection;
+      Cache2.nodeCache = client.gameConnection;
       return WorldHolder.startLogin(sessionId * -8818400291610300977L == -1L, true, "", "", sessionId * -8818400291610300977L);
    }
 

@@ -15,7 +15,7 @@ public class LongKeyedRecord extends RenderBase {
 			// value. Any other value moves the offset back, and the key is read as a smart. Either
 			// way, name and extra follow.
 			if (buffer.readUnsignedShort((short) 4317) != 255) {
-				buffer.offset -= 1982358795;
+				buffer.position -= 1982358795;
 				this.key = buffer.readSmart((byte) -70) * 8698075873654271489L;
 			}
 
@@ -47,7 +47,7 @@ public class LongKeyedRecord extends RenderBase {
 	@Override
 	void drawBuffer(Buffer buffer) {
 		if (buffer.readUnsignedShort((short) 31526) != 255) {
-			buffer.offset -= 1982358795;
+			buffer.position -= 1982358795;
 			this.key = buffer.readSmart((byte) -117) * 8698075873654271489L;
 		}
 
@@ -58,7 +58,7 @@ public class LongKeyedRecord extends RenderBase {
 	@Override
 	void flushBuffer(Buffer buffer) {
 		if (buffer.readUnsignedShort((short) 14596) != 255) {
-			buffer.offset -= 1982358795;
+			buffer.position -= 1982358795;
 			this.key = buffer.readSmart((byte) -87) * 8698075873654271489L;
 		}
 

@@ -305,7 +305,7 @@ public class MapRegionLoader {
 					}
 				}
 				if (GameFrame.instance != null) {
-					WindowModes.apply(ClientSettings.current.windowMode.getValue(1833670060), -1, -1, false, -508996632);
+					WindowModes.apply(ClientState3.sharedState.windowMode.getValue(1833670060), -1, -1, false, -508996632);
 				}
 			}
 		} catch (RuntimeException e) {
@@ -320,7 +320,7 @@ public class MapRegionLoader {
 	static void updateCursor(int cursorId, int guard) {
 		try {
 			// Custom cursors switched off in the settings
-			if (ClientSettings.current.customCursors.getValue(-125084630) == 0) {
+			if (ClientState3.sharedState.customCursors.getValue(-125084630) == 0) {
 				cursorId = -1;
 			}
 			if (1730219683 * client.activeCursor == cursorId) {

@@ -300,7 +300,7 @@ public class MenuState {
 	{
 		try
 		{
-			scriptState.intStack[(scriptState.intStackPointer -= 1190957963) * -1511128099 - 1] = Engine.sharedState.loginState.isActive(-1117563461) ? 1 : 0;
+			scriptState.intStack[(scriptState.intStackPointer -= 1190957963) * -1511128099 - 1] = ClientState3.sharedState.loginState.isActive(-1117563461) ? 1 : 0;
 		}
 		catch (RuntimeException ex)
 		{

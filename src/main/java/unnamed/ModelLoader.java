@@ -280,7 +280,7 @@ public class ModelLoader {
 			int[] stack = state.intStack;
 			int index = (state.intStackSize -= 1190957963) * -1511128099 - 1;
 			int flag;
-			if (ClientState3.instance.settings.isEnabled(1746203036)) {
+			if (ClientState3.sharedState.settings.isEnabled(1746203036)) {
 				if (counterCheckMode <= -1615707314) {
 					throw new IllegalStateException();
 				}

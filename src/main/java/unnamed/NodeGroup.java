@@ -366,8 +366,8 @@ public class NodeGroup {
 
    static final void applyLoginSetting(ScriptState state, int guard) {
       try {
-         ByteBuffer2 preferences = Engine.preferences;
-         CursorState setting = Engine.preferences.loginSetting;
+         WorldState2 preferences = ClientState3.sharedState;
+         CursorState setting = ClientState3.sharedState.loginSetting;
          int value;
          // Any nonzero popped value is stored as 1, so the setting only ever holds 0 or 1.
          if(state.intStack[(state.intStackSize -= -1190957963) * -1511128099] != 0) {

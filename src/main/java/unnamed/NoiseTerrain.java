@@ -752,7 +752,7 @@ public class NoiseTerrain extends BaseLayer {
 		try {
 			// While the primary slot is in state 0, any player whose key is 's' or 'S' sets the
 			// primary slot and marks a pending start; the scan ends at the first match.
-			if(Engine.controller.primary.getState((byte)47) == 0) {
+			if(ClientState3.sharedState.primary.getState((byte)47) == 0) {
 				if(guard >= 2010158484) {
 					while(true) {}
 				}
@@ -774,7 +774,7 @@ public class NoiseTerrain extends BaseLayer {
 						}
 					}
 
-					Engine.controller.setSlot(Engine.controller.primary, 1, 1454380333);
+					ClientState3.sharedState.setSlot(ClientState3.sharedState.primary, 1, 1454380333);
 					client.pendingStart = true;
 					break;
 				}
@@ -848,7 +848,7 @@ public class NoiseTerrain extends BaseLayer {
 				StreamHolder.size = LoaderThreadHolder.primaryResource.getVersion(1239057917) * 1375263971;
 				LoaderThreadHolder.secondaryVersion = CacheHolder.cache.getVersion(1239057917) * -194124315;
 				BuildInfo.setBuildData(LoaderThreadHolder.primaryResource, 1400536221);
-				int configValue = Engine.controller.config.read(438519748);
+				int configValue = ClientState3.sharedState.config.read(438519748);
 				ArchiveHolder.provider = new ArchiveProvider(client.clientCtx, ClientUtils.renderer, CacheHolder.cache);
 				ArchiveEntry[] archiveEntries = ArchiveHolder.provider.loadArray(configValue, (byte)-38);
 				// An empty list for the configured value falls back to entry 0.
@@ -1279,7 +1279,7 @@ public class NoiseTerrain extends BaseLayer {
 				LoaderThreadHolder.jobs = null;
 				LoaderCleanup.release(-1665423562);
 				boolean reconnecting;
-				if(Engine.controller.primary.getState((byte)81) == 1) {
+				if(ClientState3.sharedState.primary.getState((byte)81) == 1) {
 					if(guard >= 2010158484) {
 						throw new IllegalStateException();
 					}
@@ -1290,19 +1290,19 @@ public class NoiseTerrain extends BaseLayer {
 				}
 
 				client.reconnecting = reconnecting;
-				Engine.controller.setSlot(Engine.controller.primary, 1, -26962344);
+				ClientState3.sharedState.setSlot(ClientState3.sharedState.primary, 1, -26962344);
 				if(client.reconnecting) {
 					if(guard >= 2010158484) {
 						throw new IllegalStateException();
 					}
 
-					Engine.controller.setSlot(Engine.controller.secondary, 0, 2060989299);
-				} else if(Engine.controller.secondary.ready && -107972767 * ScriptOps.sharedInstance.count < 512 && -107972767 * ScriptOps.sharedInstance.count != 0) {
+					ClientState3.sharedState.setSlot(ClientState3.sharedState.secondary, 0, 2060989299);
+				} else if(ClientState3.sharedState.secondary.ready && -107972767 * ScriptOps.sharedInstance.count < 512 && -107972767 * ScriptOps.sharedInstance.count != 0) {
 					if(guard >= 2010158484) {
 						throw new IllegalStateException();
 					}
 
-					Engine.controller.setSlot(Engine.controller.secondary, 0, -71919670);
+					ClientState3.sharedState.setSlot(ClientState3.sharedState.secondary, 0, -71919670);
 				}
 
 				FrameClock.tick(-487214549);
@@ -1313,10 +1313,10 @@ public class NoiseTerrain extends BaseLayer {
 
 					CameraState.openPanel(0, false, (byte) -4);
 				} else {
-					CameraState.openPanel(Engine.controller.secondary.getIndex(2038366810), false, (byte) -101);
+					CameraState.openPanel(ClientState3.sharedState.secondary.getIndex(2038366810), false, (byte) -101);
 				}
 
-				Provider.openScreen(Engine.controller.sceneRef.read(791796893), -1, -1, false, 1715996756);
+				Provider.openScreen(ClientState3.sharedState.sceneRef.read(791796893), -1, -1, false, 1715996756);
 				Holder.current.loadEntries(client.worldTag, 1955568724);
 				Painter.drawAll(Canvas2.canvas, 1686292342);
 				Startup.bind(Canvas2.canvas, Model2.modelSource, -1045330429);

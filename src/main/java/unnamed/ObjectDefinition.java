@@ -248,16 +248,16 @@ public class ObjectDefinition {
                     while (true) {}
                 }
                 entryStore = new EntryStore(16);
-                entryStore.put(new NodeEntry(value), key);
+                entryStore.put(new CacheNode(value), key);
                 return;
             }
             // The cast assumes the key holds a string entry. An int param stored under the same
             // key would fail here.
-            NodeEntry existing = (NodeEntry) entryStore.get(key);
+            CacheNode existing = (CacheNode) entryStore.get(key);
             if (existing != null) {
                 existing.unlink(-885011308);
             }
-            entryStore.put(new NodeEntry(value), key);
+            entryStore.put(new CacheNode(value), key);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, ("ep.ap(" + ')'));
         }
@@ -414,9 +414,9 @@ public class ObjectDefinition {
      * Fetches the font for fontId. cacheMiss records whether it was unavailable, so the caller can
      * retry.
      */
-    public LocEntry loadEntity(FontProvider d, ResourceIdx raw, int i) {
+    public LocEntry loadEntity(ResourceIndex d, ResourceDecoder raw, int i) {
         try {
-            LocEntry shape = (LocEntry) d.getFont(raw, fontId * -330785295, false, fontOption, -955864135);
+            LocEntry shape = (LocEntry) d.getObject(raw, fontId * -330785295, false, fontOption, -955864135);
             cacheMiss = null == shape;
             return shape;
         } catch (RuntimeException runtimeexception) {
@@ -428,9 +428,9 @@ public class ObjectDefinition {
      * Same as loadEntity but fetches metrics only. cacheMiss is true exactly when the result is
      * null.
      */
-    public FontMetrics loadEntityShape(FontProvider d, ResourceIdx raw, int guard) {
+    public SpriteFactory loadEntityShape(ResourceIndex d, ResourceDecoder raw, int guard) {
         try {
-            FontMetrics shape = d.getFontMetrics(raw, -330785295 * fontId, 1238307565);
+            SpriteFactory shape = d.getMetaS(raw, -330785295 * fontId, 1238307565);
             boolean missing;
             if (shape == null) {
                 if (guard != -1296124809) {
@@ -1268,7 +1268,7 @@ public class ObjectDefinition {
                     if (entryStore == null) {
                         entryStore = new EntryStore(16);
                     }
-                    entryStore.put(new NodeEntry(paramText), paramKey);
+                    entryStore.put(new CacheNode(paramText), paramKey);
                 }
             }
             // The handler lists are read in a fixed order. The eleventh is present only when
@@ -1491,7 +1491,7 @@ public class ObjectDefinition {
     public String getStringParam(int key, String defaultValue) {
         if (entryStore == null)
             return defaultValue;
-        NodeEntry entry = (NodeEntry) entryStore.get(key);
+        CacheNode entry = (CacheNode) entryStore.get(key);
         if (entry == null)
             return defaultValue;
         return (String) entry.value;
@@ -1695,7 +1695,7 @@ public class ObjectDefinition {
                 String paramText = raw.readPrefixedString((byte) 0);
                 if (entryStore == null)
                     entryStore = new EntryStore(16);
-                entryStore.put(new NodeEntry(paramText), paramKey);
+                entryStore.put(new CacheNode(paramText), paramKey);
             }
         }
         firstHandlers = readParamArray(raw, (byte) -118);
@@ -1923,7 +1923,7 @@ public class ObjectDefinition {
                 String paramText = raw.readPrefixedString((byte) 0);
                 if (entryStore == null)
                     entryStore = new EntryStore(16);
-                entryStore.put(new NodeEntry(paramText), paramKey);
+                entryStore.put(new CacheNode(paramText), paramKey);
             }
         }
         firstHandlers = readParamArray(raw, (byte) 9);
@@ -2138,7 +2138,7 @@ public class ObjectDefinition {
                 String paramText = raw.readPrefixedString((byte) 0);
                 if (entryStore == null)
                     entryStore = new EntryStore(16);
-                entryStore.put(new NodeEntry(paramText), paramKey);
+                entryStore.put(new CacheNode(paramText), paramKey);
             }
         }
         firstHandlers = readParamArray(raw, (byte) -77);
@@ -2232,14 +2232,14 @@ public class ObjectDefinition {
         return values;
     }
 
-    public FontMetrics getShape(FontProvider d, ResourceIdx raw) {
-        FontMetrics shape = d.getFontMetrics(raw, -330785295 * fontId, 1238307565);
+    public SpriteFactory getShape(ResourceIndex d, ResourceDecoder raw) {
+        SpriteFactory shape = d.getMetaS(raw, -330785295 * fontId, 1238307565);
         cacheMiss = shape == null;
         return shape;
     }
 
-    public FontMetrics getShapeAlt(FontProvider d, ResourceIdx raw) {
-        FontMetrics shape = d.getFontMetrics(raw, -330785295 * fontId, 1238307565);
+    public SpriteFactory getShapeAlt(ResourceIndex d, ResourceDecoder raw) {
+        SpriteFactory shape = d.getMetaS(raw, -330785295 * fontId, 1238307565);
         cacheMiss = shape == null;
         return shape;
     }
@@ -2854,7 +2854,7 @@ public class ObjectDefinition {
     public String lookupStringParam(int key, String defaultValue) {
         if (entryStore == null)
             return defaultValue;
-        NodeEntry entry = (NodeEntry) entryStore.get(key);
+        CacheNode entry = (CacheNode) entryStore.get(key);
         if (entry == null)
             return defaultValue;
         return (String) entry.value;
@@ -3428,7 +3428,7 @@ public class ObjectDefinition {
                 }
                 return defaultValue;
             }
-            NodeEntry entry = (NodeEntry) entryStore.get(key);
+            CacheNode entry = (CacheNode) entryStore.get(key);
             if (entry == null) {
                 return defaultValue;
             }
@@ -3547,13 +3547,13 @@ public class ObjectDefinition {
     public void putStringParam(int key, String value) {
         if (entryStore == null) {
             entryStore = new EntryStore(16);
-            entryStore.put(new NodeEntry(value), key);
+            entryStore.put(new CacheNode(value), key);
             return;
         }
-        NodeEntry existing = (NodeEntry) entryStore.get(key);
+        CacheNode existing = (CacheNode) entryStore.get(key);
         if (existing != null)
             existing.unlink(-885011308);
-        entryStore.put(new NodeEntry(value), key);
+        entryStore.put(new CacheNode(value), key);
     }
 
     public int lookupIntParam(int key, int defaultValue) {

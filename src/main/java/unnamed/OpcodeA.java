@@ -103,7 +103,7 @@ public class OpcodeA {
 				}
 				
 				node = CachedNode.configureShared(x, y, width, height, Viewport2.NONE, 0, (byte) 0);
-			} else if (ResourceStore2.isCodeValid(-705657309 * type.code, 623469867)) {
+			} else if (Viewport2.isValidMain(-705657309 * type.code)) {
 				node = CachedNode.configureShared(x, y, 0, 0, type, orientation, (byte) 0);
 			} else {
 				node = IntMath2.initDisplayState(x, y, 0, 0, type, orientation, (byte) 11);

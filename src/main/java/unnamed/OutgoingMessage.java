@@ -166,9 +166,9 @@ public class OutgoingMessage extends ScriptTask
         packetsender.idleCount = 0;
       }
       // The packet history shifts on each handled packet. secondaryStream becomes the current
-      // packet, primaryStream the previous one, and lastReadCount the one before that. The
+      // packet, primaryStream the previous one, and reserveStream the one before that. The
       // unknown-packet log at the end reports these three.
-      packetsender.lastReadCount = packetsender.primaryStream;
+      packetsender.reserveStream = packetsender.primaryStream;
       packetsender.primaryStream = packetsender.secondaryStream;
       packetsender.secondaryStream = packetsender.altStream;
       // One int is read per StatTypes entry, so the body has to carry exactly that many. The
@@ -671,7 +671,7 @@ public class OutgoingMessage extends ScriptTask
         // is opened.
         if (Fullscreen.active && DisplayMode.current != null) {
           if (i == 525126973) while (true) {}
-          WindowManager.setMode(ClientEvent.settings.browserMode.getValue(1548246453), -1, -1, false, -631533562);
+          WindowManager.setMode(ClientState3.sharedState.browserMode.getValue(1548246453), -1, -1, false, -631533562);
         }
         // The whole body is the link text, so its byte length equals the body length.
         byte[] bytes = new byte[packetsender.state * -295493541];
@@ -690,7 +690,7 @@ public class OutgoingMessage extends ScriptTask
         // Display mode 5 turns on the launcher's third argument.
         if (!opened) {
           boolean bool;
-          if (ClientEvent.settings.displayMode.get(2146097048) == 5) {
+          if (ClientState3.sharedState.displayMode.get(2146097048) == 5) {
             if (i == 525126973) throw new IllegalStateException();
             bool = true;
           } else {
@@ -1712,7 +1712,7 @@ public class OutgoingMessage extends ScriptTask
         if (Fullscreen.active) {
           if (i == 525126973) throw new IllegalStateException();
           if (DisplayMode.current != null) {
-            WindowManager.setMode(ClientEvent.settings.browserMode.getValue(1124152569), -1, -1, false, 1121099568);
+            WindowManager.setMode(ClientState3.sharedState.browserMode.getValue(1124152569), -1, -1, false, 1121099568);
           }
         }
         // The first body byte is the fallback flag. The remaining length minus 1 bytes form a
@@ -1747,7 +1747,7 @@ public class OutgoingMessage extends ScriptTask
           if (!opened) {
             boolean windowed;
             // Display mode 5 turns on the windowed argument of openUrl.
-            if (ClientEvent.settings.displayMode.get(2110726034) == 5) {
+            if (ClientState3.sharedState.displayMode.get(2110726034) == 5) {
               if (i == 525126973) throw new IllegalStateException();
               windowed = true;
             } else {
@@ -1757,7 +1757,7 @@ public class OutgoingMessage extends ScriptTask
           }
         } else {
           boolean windowed;
-          if (ClientEvent.settings.displayMode.get(2099326266) == 5) {
+          if (ClientState3.sharedState.displayMode.get(2099326266) == 5) {
             if (i == 525126973) while (true) {}
             windowed = true;
           } else {
@@ -2233,7 +2233,7 @@ public class OutgoingMessage extends ScriptTask
         Profiler.mark((byte) -51);
         // Event mode 1 sends the event to the event thread's queue. Any other mode queues it on
         // the game definitions.
-        if (ClientEvent.settings.eventMode.getValue(2147052375) == 1) {
+        if (ClientState3.sharedState.eventMode.getValue(2147052375) == 1) {
           if (i == 525126973) throw new IllegalStateException();
           EventThread.queue.push(new ClientEvent(EventKind.WORLD, copy), 1939614403);
         } else {
@@ -2720,7 +2720,7 @@ public class OutgoingMessage extends ScriptTask
         PacketBuffer copy = new PacketBuffer(-295493541 * packetsender.state);
         System.arraycopy(packetsender.scratchBuffer.data, 1993162403 * packetsender.scratchBuffer.position, copy.data, 0, packetsender.state * -295493541);
         Profiler.mark((byte) 31);
-        if (ClientEvent.settings.eventMode.getValue(2127620724) == 1) {
+        if (ClientState3.sharedState.eventMode.getValue(2127620724) == 1) {
           if (i == 525126973) throw new IllegalStateException();
           EventThread.queue.push(new ClientEvent(EventKind.STATE, copy), 1838336757);
         } else {
@@ -2799,7 +2799,7 @@ public class OutgoingMessage extends ScriptTask
         int second = buffer.readInt(2144252844);
         // The reply echoes both ints in little-endian order, then the current ping counter as a
         // short.
-        OutgoingPacket packet = PacketFactory.create(ClientPackets.PING_REPLY, packetsender.reserveStream, 1206789522);
+        Packet packet = PacketFactory.create(ClientPackets.PING_REPLY, packetsender.publicSocketRef, 1206789522);
         packet.buffer.writeIntLE(first, -807184301);
         packet.buffer.writeIntLE(second, -1516561893);
         packet.buffer.writeShort(-399474661 * client.pingCounter, (byte) -7);

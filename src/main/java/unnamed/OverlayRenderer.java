@@ -184,7 +184,7 @@ public class OverlayRenderer implements LoadingElement {
          int slot = -1511128099 * (script.intStackSize -= 1190957963) - 1;
          int value;
          // Pushes 1 only when screenMode reports 2, and 0 for every other mode.
-         if (ClientState3.options.screenMode.getValue((byte) 2) == 2) {
+         if (ClientState3.sharedState.screenMode.getValue((byte) 2) == 2) {
             if (guard != 1232914911) {
                while (true) {}
             }
@@ -218,7 +218,7 @@ public class OverlayRenderer implements LoadingElement {
     * Creates and queues an effect, or returns null in these cases: the chosen option level is 0,
     * queueType is 0, the queue already holds 50 entries, or id is -1.
     */
-   public static QueuedEffect
+   public static SceneObject
    newMenuOption(int id, int queueType, int arg0, int arg1, boolean shift,
                  int priority, int guard) {
       try {
@@ -227,9 +227,9 @@ public class OverlayRenderer implements LoadingElement {
             if (guard >= -1729197054) {
                while (true) {}
             }
-            level = ClientState3.options.primaryOption.getLevel((byte) 68);
+            level = ClientState3.sharedState.primaryOption.getLevel((byte) 68);
          } else {
-            level = ClientState3.options.secondaryOption.getLevel((byte) 48);
+            level = ClientState3.sharedState.secondaryOption.getLevel((byte) 48);
          }
          if (level != 0) {
             if (guard >= -1729197054) {
@@ -241,8 +241,8 @@ public class OverlayRenderer implements LoadingElement {
                   throw new IllegalStateException();
                }
                if (id != -1) {
-                  QueuedEffect effect =
-                     (new QueuedEffect((shift ? (byte) 3 : (byte) 2), id, queueType,
+                  SceneObject effect =
+                     (new SceneObject((shift ? (byte) 3 : (byte) 2), id, queueType,
                                        arg0, arg1, 0, priority, null));
                   // Appends at the current end of the queue. The 50-entry check above keeps this
                   // inside the array.

@@ -8,13 +8,13 @@ import java.io.IOException;
  * constant pair, so any new access must use them too.
  */
 public class PacketSender {
-	GameTimer primaryStream;
+	ServerPacket primaryStream;
 
 	SocketStream output;
 
 	NodeList queue;
 
-	GameTimer altStream;
+	ServerPacket altStream;
 
 	PacketBuffer buffer;
 
@@ -42,11 +42,11 @@ public class PacketSender {
 
 	int lastReadCount;
 
-	GameTimer secondaryStream;
+	ServerPacket secondaryStream;
 
 	public boolean closed;
 
-	GameTimer reserveStream;
+	ServerPacket reserveStream;
 
 	int pendingBytes;
 
@@ -56,6 +56,21 @@ public class PacketSender {
 
 	public SocketStream getOutput2() {
 		return output;
+	}
+
+	public SocketStream getStream(byte dummy) {
+		return output;
+	}
+
+	/**
+	 * Queues a packet for the next flush, as insertPacket does.
+	 */
+	public final void send(Packet packet, int dummy) {
+		insertPacket(packet, dummy);
+	}
+
+	public final void queuePacket(CachedNode node, int dummy) {
+		insertPacket(node, dummy);
 	}
 
 	public SocketStream getOutput(byte dummy) {
@@ -98,7 +113,7 @@ public class PacketSender {
 
 						// The bytes must be copied before the node's data is cleared and the node
 						// goes back to the pool. Otherwise the copy would read reused storage.
-						buffer.copyInto(node.data.bytes, 0, -1644424851 * node.state, (byte) 26);
+						buffer.copyInto(node.data.data, 0, -1644424851 * node.state, (byte) 26);
 						pendingBytes -= node.state * 762337243;
 						node.unlinkNode(-885011308);
 						node.data.clear((byte) 111);
@@ -206,7 +221,7 @@ public class PacketSender {
 					break;
 				}
 
-				buffer.copyInto(node.data.bytes, 0, -1644424851 * node.state, (byte) 27);
+				buffer.copyInto(node.data.data, 0, -1644424851 * node.state, (byte) 27);
 				pendingBytes -= 762337243 * node.state;
 				node.unlinkNode(-885011308);
 				node.data.clear((byte) 58);

@@ -143,10 +143,10 @@ public class PacketSender2 {
 			packetHolder4.data.writeByte(0, (byte) -74);
 			// n2 marks where the copied bytes begin. The offset difference after the copy is their
 			// length, which is passed to skipBytes.
-			final int n2 = packetHolder4.data.offset * 1993162403;
+			final int n2 = packetHolder4.data.position * 1993162403;
 			final PacketBuffer buffer = ClientState3.sharedState.getBuffer((byte) -104);
 			packetHolder4.data.writeBytes(buffer.bytes, 0, 1993162403 * buffer.offset, (byte) 14);
-			packetHolder4.data.skipBytes(packetHolder4.data.offset * 1993162403 - n2, (byte) 0);
+			packetHolder4.data.skipBytes(packetHolder4.data.position * 1993162403 - n2, (byte) 0);
 			client.cacheStore.submit(packetHolder4, 2006128423);
 			client.chatEnabled = true;
 		}

@@ -506,11 +506,11 @@ public class Palette {
         packet.data.writeFixed(0, (byte) 8);
         // start is taken after the zero placeholder. The length passed to writeLength covers only
         // the string and encoded input that follow it.
-        int start = 1993162403 * packet.data.cursor;
+        int start = 1993162403 * packet.data.position;
         packet.data.writeString(text, (byte) 68);
         packet.data.writeValue(script.inputSource.inputKey * 1291424321, (byte) 110);
         script.inputSource.inputEncoder.encodeInto(packet.data, script.inputSource.inputMode, 601595675);
-        packet.data.writeLength(1993162403 * packet.data.cursor - start, (byte) 0);
+        packet.data.writeLength(1993162403 * packet.data.position - start, (byte) 0);
         sender.insertPacket(packet, 1591922244);
     }
 

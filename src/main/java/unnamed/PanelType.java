@@ -181,7 +181,7 @@ public class PanelType implements IntSource {
     static final void lookupStackValue(ScriptState state, int check) {
         try {
             int value = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
-            state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = Engine.sharedState.options.get(value, 226714220);
+            state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = ClientState3.sharedState.options.get(value, 226714220);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapException(runtimeexception, "sp.aoo(" + ')');
         }
@@ -260,7 +260,7 @@ public class PanelType implements IntSource {
                 // the stored window mode and deferred set, and the -1 sizes are never read on that
                 // path.
                 if (!GroupToggle.enabled || null == WindowAction.frame) {
-                    updateWindowLayout(context, Engine.sharedState.windowMode.getValue(1962687919), -1, -1, true, -803286386);
+                    updateWindowLayout(context, ClientState3.sharedState.windowMode.getValue(1962687919), -1, -1, true, -803286386);
                     return;
                 }
             }
@@ -331,8 +331,8 @@ public class PanelType implements IntSource {
                     return;
                 }
 
-                IntPairSorter.gameCanvas.setSize(ResourceIndex.instanceCount * 1704400057, ActorTable.revision * 2065292161);
-                ComponentIds.modelCache.setCanvasSize(IntPairSorter.gameCanvas, 1704400057 * ResourceIndex.instanceCount, 2065292161 * ActorTable.revision, (byte) 63);
+                PlayerSync.gameCanvas.setSize(ResourceIndex.instanceCount * 1704400057, ActorTable.revision * 2065292161);
+                ComponentIds.modelCache.setCanvasSize(PlayerSync.gameCanvas, 1704400057 * ResourceIndex.instanceCount, 2065292161 * ActorTable.revision, (byte) 63);
                 if (container == client.clientFrame) {
                     if (check == -632923192) {
                         while (true) {
@@ -342,9 +342,9 @@ public class PanelType implements IntSource {
                     // Frame coordinates include the window decorations, so the canvas is shifted
                     // by the frame insets.
                     Insets frameInsets = client.clientFrame.getInsets();
-                    IntPairSorter.gameCanvas.setLocation(frameInsets.left + client.viewportX * 325583977, 881685785 * client.worldKey + frameInsets.top);
+                    PlayerSync.gameCanvas.setLocation(frameInsets.left + client.viewportX * 325583977, 881685785 * client.worldKey + frameInsets.top);
                 } else {
-                    IntPairSorter.gameCanvas.setLocation(client.viewportX * 325583977, client.worldKey * 881685785);
+                    PlayerSync.gameCanvas.setLocation(client.viewportX * 325583977, client.worldKey * 881685785);
                 }
             } else {
                 // When deferred, the canvas is not resized here; refreshWindow runs instead.
@@ -371,7 +371,7 @@ public class PanelType implements IntSource {
                     throw new IllegalStateException();
                 }
 
-                if (IntPairSorter.isSupportedMode(client.gameState * -922924271, 60817574)) {
+                if (PlayerSync.isSupportedMode(client.gameState * -922924271, 60817574)) {
                     if (check == -632923192) {
                         while (true) {
                         }

@@ -230,7 +230,7 @@ public class PingMonitor implements Runnable {
                 if (guard <= -809248294) {
                     return;
                 }
-                definition = definition.resolveChild(ResolverHolder.defaultConfig, (byte) 106);
+                definition = definition.resolveChild(EntityDefinition2.defaultConfig, (byte) 106);
                 if (definition == null) {
                     if (guard <= -809248294) {
                         throw new IllegalStateException();
@@ -267,8 +267,8 @@ public class PingMonitor implements Runnable {
                         throw new IllegalStateException();
                     }
 
-                    ResolverHolder firstSequence = first.sequence;
-                    ResolverHolder secondSequence = second.sequence;
+                    EntityDefinition2 firstSequence = first.sequence;
+                    EntityDefinition2 secondSequence = second.sequence;
                     renderer.drawModelPair(first.primarySlot.model, 1242188115 * first.primarySlot.layer, first.primarySlot.offset, -1060339061 * first.primarySlot.scale, 749953153 * first.stepOffset, firstSequence.modelIds[first.stepIndex * -670674865], second.primarySlot.model, 1242188115 * second.primarySlot.layer, second.primarySlot.offset, second.primarySlot.scale * -1060339061, 749953153 * second.stepOffset, secondSequence.modelIds[-670674865 * second.stepIndex], firstSequence.allowedSlots, firstSequence.mirrored | secondSequence.mirrored);
                 }
             }

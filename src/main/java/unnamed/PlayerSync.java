@@ -1433,7 +1433,7 @@ public class PlayerSync {
 		if ((mask & 0x10000) != 0) {
 			npc.valueTable.clear(-1464079403);
 			// Reads one unsigned byte inline by advancing position.
-			int count = bfr.payload[(bfr.position += 1982358795) * 1993162403 - 1] & 0xff;
+			int count = bfr.data[(bfr.position += 1982358795) * 1993162403 - 1] & 0xff;
 			for (int i = 0; i < count; i++) {
 				int key = bfr.readUnsignedShortAlt2(-426806633);
 				int value = bfr.readInt(2124034835);
@@ -1474,7 +1474,7 @@ public class PlayerSync {
 			npc.showOverheadText(text, 0, 0, (byte) -15);
 		}
 		if (0 != (mask & 0x20000)) {
-			int count = bfr.payload[(bfr.position += 1982358795) * 1993162403 - 1] & 0xff;
+			int count = bfr.data[(bfr.position += 1982358795) * 1993162403 - 1] & 0xff;
 			for (int i = 0; i < count; i++) {
 				int key = bfr.readUnsignedShortAlt3((byte) 1);
 				int value = bfr.readIntAlt((short) 25247);

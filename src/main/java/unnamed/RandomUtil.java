@@ -280,7 +280,7 @@ public class RandomUtil {
                 }
                 // Kept per slot, so a later update without 0x1000 can still use this byte for the
                 // final step.
-                IntPairSorter.flags[slot] = reader.readByte(399785819);
+                PlayerSync.updateFlags[slot] = reader.readByte(399785819);
             }
 
             if (0 != (mask & 0x100000)) {
@@ -327,7 +327,7 @@ public class RandomUtil {
                 npc.buffer.reset(-1464079403);
                 // The pair count is one byte taken straight from the buffer, and & 0xFF keeps it
                 // in 0..255.
-                int pairs = reader.buffer[(reader.position += 1982358795) * 1993162403 - 1] & 0xFF;
+                int pairs = reader.data[(reader.position += 1982358795) * 1993162403 - 1] & 0xFF;
 
                 for (int k = 0; k < pairs; k++) {
                     int key = reader.readUShortB(128237822);
@@ -424,7 +424,7 @@ public class RandomUtil {
                 if (guard <= -1563119956) {
                     return;
                 }
-                int pairs = reader.buffer[(reader.position += 1982358795) * 1993162403 - 1] & 0xFF;
+                int pairs = reader.data[(reader.position += 1982358795) * 1993162403 - 1] & 0xFF;
 
                 for (int k = 0; k < pairs; k++) {
                     int key = reader.readUShortC((byte) 1);
@@ -685,7 +685,7 @@ public class RandomUtil {
                 // The block is stored per slot before the NPC reads it.
                 DataBlock block = new DataBlock(bytes);
                 reader.readBytes(bytes, 0, length, 1984369632);
-                IntPairSorter.buffers[slot] = block;
+                PlayerSync.cachedBlocks[slot] = block;
                 npc.readUpdateChecked(block, 547398865);
             }
 
@@ -767,7 +767,7 @@ public class RandomUtil {
                         }
                         b = animByte;
                     } else {
-                        b = IntPairSorter.flags[slot];
+                        b = PlayerSync.updateFlags[slot];
                     }
                     ShapeRenderer2.updateSlot(npc, b, (byte) 33);
                     npc.processClickAt(npc.extraValue * 316379475, -1420861827 * npc.timeoutTicks, b, 1317229520);

@@ -5,7 +5,7 @@ package unnamed;
  */
 public class RecordCache {
 
-	final LruCache cache;
+	final HashTable cache;
 	final Archive archive;
 	
 	public void clearCache() {
@@ -51,7 +51,7 @@ public class RecordCache {
 	public RecordCache(ClientCanvas client, ClientConfig config, Archive archive) {
 		try {
 			// Holds up to 64 records.
-			this.cache = new LruCache(64);
+			this.cache = new HashTable(64);
 			this.archive = archive;
 			// The archive may be null here, but the load methods dereference it on any cache miss.
 			if (null != this.archive) {

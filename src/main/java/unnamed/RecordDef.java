@@ -164,7 +164,7 @@ public class RecordDef {
 
     /**
      * Sends the same argument 5 to each listed holder, except CacheManager.resetStatics and
-     * ResourceStore2.setLimit, which get 50.
+     * IndexHolder.resourceIndex.setLimit, which get 50.
      */
     static final void resetTabSettings(byte unused) {
         try {
@@ -194,7 +194,7 @@ public class RecordDef {
             DebugFlags.flags.reset(5, -836751136);
             Geometry.trimCaches(5, 1283351543);
             CacheManager.resetStatics(50, -933957317);
-            ResourceStore2.store.setLimit(50, (byte) 9);
+            IndexHolder.resourceIndex.setLimit(50, (byte) 9);
             Viewport2.sendMessage(5, -1615733225);
             NodeGroup.clearQueued(5, 1820450528);
             client.connectionBuffer.setValue(5, 260930279);

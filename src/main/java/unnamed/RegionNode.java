@@ -96,7 +96,7 @@ public class RegionNode {
 	 * Queues a sound effect and returns it. It returns null when the relevant volume setting is 0,
 	 * loops is 0, priority is -1 or 50 effects are already queued.
 	 */
-	public static QueuedEffect pushEntry(int priority, int loops, int delay, int volume, int position, boolean isClick, int range, byte nullValue) {
+	public static SceneObject pushEntry(int priority, int loops, int delay, int volume, int position, boolean isClick, int range, byte nullValue) {
 		try {
 			int setting;
 			if (isClick) {
@@ -106,9 +106,9 @@ public class RegionNode {
 
 				// Click sounds follow the area-sound volume, and others follow the sound-effect
 				// volume.
-				setting = Engine.preferences.areaSoundVolume.getValue((byte) 89);
+				setting = ClientState3.sharedState.areaSoundVolume.getValue((byte) 89);
 			} else {
-				setting = Engine.preferences.soundEffectVolume.getValue((byte) 91);
+				setting = ClientState3.sharedState.soundEffectVolume.getValue((byte) 91);
 			}
 
 			if (setting != 0) {
@@ -128,7 +128,7 @@ public class RegionNode {
 						}
 
 						if (-1 != priority) {
-							QueuedEffect effect = new QueuedEffect(isClick ? (byte) 3 : (byte) 2, priority, loops, delay, volume, position, range, null);
+							SceneObject effect = new SceneObject(isClick ? (byte) 3 : (byte) 2, priority, loops, delay, volume, position, range, null);
 							// The count is advanced first and the effect is stored in the last
 							// slot.
 							EffectManager.queue[(EffectManager.queueCount -= 1279398943) * -950560735 - 1] = effect;

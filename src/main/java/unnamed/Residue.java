@@ -22,7 +22,7 @@ public class Residue {
 			output[i] = 0.0F;
 		}
 		if (!skip) {
-			Codebook codebook = BitReader.codebooks[vectorIndex];
+			Codebook codebook = VorbisStream.codebooks[vectorIndex];
 			int dim = codebook.dimensions;
 			int limit = Math.min(end, output.length);
 			// Only whole partitions inside min(end, output.length) are decoded. For example, start
@@ -34,7 +34,7 @@ public class Residue {
 					if(pass == 0) {
 						// Classifications are read only on pass 0 and reused by passes 1..7, so
 						// this stream read must stay inside the pass 0 check.
-						int cw = BitReader.codebooks[vectorIndex].readCodeword();
+						int cw = VorbisStream.codebooks[vectorIndex].readCodeword();
 						// Splits one codeword into dim base-entryCount digits, most significant
 						// first. For example, entryCount 4, dim 2 and cw 9 give
 						// classifications[idx] = 2 and classifications[idx+1] = 1. Digits past the
@@ -55,7 +55,7 @@ public class Residue {
 						int n = entryTable[classification * 8 + pass];
 						if(n >= 0) {
 							int index = start + idx * stride;
-							codebook = BitReader.codebooks[n];
+							codebook = VorbisStream.codebooks[n];
 							if (interleaveMode == 0) {
 								// Vector element j lands step samples after element j-1. For
 								// example, stride 8 and 2 dimensions give step 4, so each vector
@@ -95,7 +95,7 @@ public class Residue {
 			output[i] = 0.0F;
 		}
 		if (!skip) {
-			Codebook codebook = BitReader.codebooks[vectorIndex];
+			Codebook codebook = VorbisStream.codebooks[vectorIndex];
 			int dim = codebook.dimensions;
 			int limit = Math.min(end, output.length);
 			int numPartitions = limit > start ? (limit - start) / stride : 0;
@@ -103,7 +103,7 @@ public class Residue {
 			for (int pass = 0; pass < 8; pass++) {
 				for (int idx = 0; idx < numPartitions;) {
 					if(pass == 0) {
-						int cw = BitReader.codebooks[vectorIndex].readCodeword();
+						int cw = VorbisStream.codebooks[vectorIndex].readCodeword();
 						for (int c = dim - 1; c >= 0; c--) {
 							if (idx + c < numPartitions) {
 								classifications[idx + c] = cw % entryCount;
@@ -116,7 +116,7 @@ public class Residue {
 						int n = entryTable[classification * 8 + pass];
 						if (n >= 0) {
 							int index = start + idx * stride;
-							codebook = BitReader.codebooks[n];
+							codebook = VorbisStream.codebooks[n];
 							if(interleaveMode == 0) {
 								int step = stride / codebook.dimensions;
 								for(int o = 0; o < step; o++) {
@@ -148,19 +148,19 @@ public class Residue {
 	 * entryCount are stored plus one, so neither is ever zero.
 	 */
 	Residue() {
-		interleaveMode = BitReader.readBits(16);
-		start = BitReader.readBits(24);
-		end = BitReader.readBits(24);
-		stride = BitReader.readBits(24) + 1;
-		entryCount = BitReader.readBits(6) + 1;
-		vectorIndex = BitReader.readBits(8);
+		interleaveMode = VorbisStream.readBits(16);
+		start = VorbisStream.readBits(24);
+		end = VorbisStream.readBits(24);
+		stride = VorbisStream.readBits(24) + 1;
+		entryCount = VorbisStream.readBits(6) + 1;
+		vectorIndex = VorbisStream.readBits(8);
 		int[] cascade = new int[entryCount];
 		for (int c = 0; c < entryCount; c++) {
-			int low = BitReader.readBits(3);
-			boolean hasHigh = BitReader.readBit() != 0;
+			int low = VorbisStream.readBits(3);
+			boolean hasHigh = VorbisStream.readBit() != 0;
 			int high = 0;
 			if (hasHigh) {
-				high = BitReader.readBits(5);
+				high = VorbisStream.readBits(5);
 			}
 			// Builds an 8-bit pass mask from 3 low bits and optional 5 high bits. For example, low
 			// 5 and no high bits give mask 5, so only passes 0 and 2 read a codebook.
@@ -170,7 +170,7 @@ public class Residue {
 		for (int c = 0; c < entryCount * 8; c++) {
 			// Layout is entryTable[classification * 8 + pass]. A codebook index is read only for
 			// set mask bits, and every other slot gets -1.
-			entryTable[c] = (cascade[c >> 3] & (1 << (c & 7))) != 0 ? BitReader.readBits(8) : -1;
+			entryTable[c] = (cascade[c >> 3] & (1 << (c & 7))) != 0 ? VorbisStream.readBits(8) : -1;
 		}
 	}
 
@@ -179,7 +179,7 @@ public class Residue {
 			output[i] = 0.0F;
 		}
 		if (!skip) {
-			Codebook codebook = BitReader.codebooks[vectorIndex];
+			Codebook codebook = VorbisStream.codebooks[vectorIndex];
 			int dim = codebook.dimensions;
 			int limit = Math.min(end, output.length);
 			int numPartitions = limit > start ? (limit - start) / stride : 0;
@@ -187,7 +187,7 @@ public class Residue {
 			for (int pass = 0; pass < 8; pass++) {
 				for (int idx = 0; idx < numPartitions;) {
 					if(pass == 0) {
-						int cw = BitReader.codebooks[vectorIndex].readCodeword();
+						int cw = VorbisStream.codebooks[vectorIndex].readCodeword();
 						for (int c = dim - 1; c >= 0; c--) {
 							if (idx + c < numPartitions) {
 								classifications[idx + c] = cw % entryCount;
@@ -200,7 +200,7 @@ public class Residue {
 						int n = entryTable[classification * 8 + pass];
 						if (n >= 0) {
 							int index = start + idx * stride;
-							codebook = BitReader.codebooks[n];
+							codebook = VorbisStream.codebooks[n];
 							if (interleaveMode == 0) {
 								int step = stride / codebook.dimensions;
 								for (int o = 0; o < step; o++) {
@@ -232,7 +232,7 @@ public class Residue {
 			output[i] = 0.0F;
 		}
 		if (!skip) {
-			Codebook codebook = BitReader.codebooks[vectorIndex];
+			Codebook codebook = VorbisStream.codebooks[vectorIndex];
 			int dim = codebook.dimensions;
 			int limit = Math.min(end, output.length);
 			int numPartitions = limit > start ? (limit - start) / stride : 0;
@@ -240,7 +240,7 @@ public class Residue {
 			for (int pass = 0; pass < 8; pass++) {
 				for (int idx = 0; idx < numPartitions;) {
 					if (pass == 0) {
-						int cw = BitReader.codebooks[vectorIndex].readCodeword();
+						int cw = VorbisStream.codebooks[vectorIndex].readCodeword();
 						for (int c = dim - 1; c >= 0; c--) {
 							if (idx + c < numPartitions) {
 								classifications[idx + c] = cw % entryCount;
@@ -253,7 +253,7 @@ public class Residue {
 						int n = entryTable[classification * 8 + pass];
 						if (n >= 0) {
 							int index = start + idx * stride;
-							codebook = BitReader.codebooks[n];
+							codebook = VorbisStream.codebooks[n];
 							if (interleaveMode == 0) {
 								int step = stride / codebook.dimensions;
 								for (int o = 0; o < step; o++) {
@@ -285,7 +285,7 @@ public class Residue {
 			output[i] = 0.0F;
 		}
 		if (!skip) {
-			Codebook codebook = BitReader.codebooks[vectorIndex];
+			Codebook codebook = VorbisStream.codebooks[vectorIndex];
 			int dim = codebook.dimensions;
 			int limit = Math.min(end, output.length);
 			int numPartitions = limit > start ? (limit - start) / stride : 0;
@@ -293,7 +293,7 @@ public class Residue {
 			for (int pass = 0; pass < 8; pass++) {
 				for (int idx = 0; idx < numPartitions;) {
 					if (pass == 0) {
-						int cw = BitReader.codebooks[vectorIndex].readCodeword();
+						int cw = VorbisStream.codebooks[vectorIndex].readCodeword();
 						for (int c = dim - 1; c >= 0; c--) {
 							if (idx + c < numPartitions) {
 								classifications[idx + c] = cw % entryCount;
@@ -306,7 +306,7 @@ public class Residue {
 						int n = entryTable[classification * 8 + pass];
 						if (n >= 0) {
 							int index = start + idx * stride;
-							codebook = BitReader.codebooks[n];
+							codebook = VorbisStream.codebooks[n];
 							if (interleaveMode == 0) {
 								int step = stride / codebook.dimensions;
 								for (int o = 0; o < step; o++) {

@@ -307,9 +307,9 @@ public class ResourceCache3 {
                     // The start offset is taken after the leading zero byte, so the length byte
                     // counts only the string. For example, "hi" gives 3 if the string is written
                     // with a terminator.
-                    int start = packet.data.offset * 1993162403;
+                    int start = packet.data.position * 1993162403;
                     packet.data.writeString(text, (byte) 65);
-                    packet.data.writeLengthByte(packet.data.offset * 1993162403 - start, (byte) 0);
+                    packet.data.writeLengthByte(packet.data.position * 1993162403 - start, (byte) 0);
                     client.channelA.send(packet, 1550296989);
                     return;
                 }
@@ -335,7 +335,7 @@ public class ResourceCache3 {
             MapRenderer.currentArea = null;
             ListHolder.entries = null;
             MapRenderer.loadState = 0;
-            Category.currentState = null;
+            MenuState.currentState = null;
             MapRenderer.resetView();
             MapRenderer.renderQueue.clear((byte) 25);
             MapRenderer.cachedImage = null;
@@ -426,9 +426,9 @@ public class ResourceCache3 {
                             if (209 == -1816142205 * LoginHandler.loginMode) {
                                 // Both endpoints connect with a 15000 timeout. Only the address
                                 // and host name differ by login mode.
-                                Cache2.nodeCache.connect(Constants.openSocket(StateReset.primaryEndpoint.address((short) 20460), 15000, (short) 32767), StateReset.primaryEndpoint.hostName, (byte) -48);
+                                Cache2.nodeCache.connect(WorldState.openConnection(StateReset.primaryEndpoint.address((short) 20460), 15000, (short) 32767), StateReset.primaryEndpoint.hostName, (byte) -48);
                             } else
-                                Cache2.nodeCache.connect(Constants.openSocket(StateReset.secondaryEndpoint.address((short) 3933), 15000, (short) 32767), StateReset.secondaryEndpoint.hostName, (byte) -84);
+                                Cache2.nodeCache.connect(WorldState.openConnection(StateReset.secondaryEndpoint.address((short) 3933), 15000, (short) 32767), StateReset.secondaryEndpoint.hostName, (byte) -84);
                             Cache2.nodeCache.clearBuffer(1864597073);
                             CachedNode packet = PacketPool.acquire((byte) 56);
                             // Member logins send the full handshake with an RSA block and a
@@ -441,7 +441,7 @@ public class ResourceCache3 {
                                 // lengthStart is taken right after it, so the back-filled length
                                 // does not count the opcode or the placeholder itself.
                                 packet.data.writeShort(0, (byte) 84);
-                                int lengthStart = packet.data.offset * 1993162403;
+                                int lengthStart = packet.data.position * 1993162403;
                                 packet.data.writeInt(732, -1976368490);
                                 packet.data.writeInt(1, -1948808628);
                                 if (-1816142205 * LoginHandler.loginMode == 209) {
@@ -482,7 +482,7 @@ public class ResourceCache3 {
                                 // The length short reserved right after the opcode is filled with
                                 // the byte count from lengthStart, which covers the version ints,
                                 // the optional flag and the RSA block.
-                                packet.data.writeLengthShort(1993162403 * packet.data.offset - lengthStart, (byte) -76);
+                                packet.data.writeLengthShort(1993162403 * packet.data.position - lengthStart, (byte) -76);
                             } else
                                 packet.data.writeByte(WidgetType.handshake.code * -1159803745, (byte) -26);
 
@@ -612,8 +612,8 @@ public class ResourceCache3 {
                                 } else t = WidgetType.type16;
                                 buffer.writeByte(-1159803745 * t.code, (byte) -15);
                                 buffer.writeShort(0, (byte) -2);
-                                int lengthStart = 1993162403 * buffer.offset;
-                                int encryptStart = 1993162403 * buffer.offset;
+                                int lengthStart = 1993162403 * buffer.position;
+                                int encryptStart = 1993162403 * buffer.position;
                                 if (!LoginHandler.memberFlag) {
                                     if (checkValue != -290704962) return;
                                     buffer.writeInt(732, -2110553975);
@@ -626,7 +626,7 @@ public class ResourceCache3 {
                                     buffer.writeByte(flag, (byte) -26);
                                     PacketBuffer clientInfo = PlayerSlotState.buildClientInfo(2147426016);
                                     buffer.writeBytes(clientInfo.payload, 0, 1993162403 * clientInfo.offset, (byte) 31);
-                                    encryptStart = 1993162403 * buffer.offset;
+                                    encryptStart = 1993162403 * buffer.position;
                                     // A 1 here means there is no session id to resume, so the
                                     // username follows. A 0 means the 8-byte session id is sent
                                     // instead. Both sides rely on this one byte to choose the
@@ -703,12 +703,12 @@ public class ResourceCache3 {
                                 // equals lengthStart, so the whole body is encrypted. Otherwise
                                 // the version ints, the flag byte and the client info stay in
                                 // clear text.
-                                buffer.encryptXtea(LoginHandler.xteaKeys, encryptStart, 1993162403 * buffer.offset, -2132536550);
+                                buffer.encryptXtea(LoginHandler.xteaKeys, encryptStart, 1993162403 * buffer.position, -2132536550);
                                 // This back-fills the zero short written after the opcode with the
                                 // body length. It has to come after encryption so it counts the
                                 // bytes actually sent. For example, lengthStart 3 and offset 203
                                 // give 200.
-                                buffer.writeLengthShort(1993162403 * buffer.offset - lengthStart, (byte) -10);
+                                buffer.writeLengthShort(1993162403 * buffer.position - lengthStart, (byte) -10);
                             } else {
                                 WidgetType t;
                                 if (LoginHandler.memberFlag) {
@@ -717,8 +717,8 @@ public class ResourceCache3 {
                                 } else t = WidgetType.type19;
                                 buffer.writeByte(t.code * -1159803745, (byte) 13);
                                 buffer.writeShort(0, (byte) 50);
-                                int lengthStart = buffer.offset * 1993162403;
-                                int encryptStart = (buffer.offset * 1993162403);
+                                int lengthStart = buffer.position * 1993162403;
+                                int encryptStart = (buffer.position * 1993162403);
                                 // As in the other branch, the version ints, client info and
                                 // session fields are sent only for non-member logins. Member
                                 // logins start encrypting right after the length placeholder.
@@ -728,7 +728,7 @@ public class ResourceCache3 {
                                     buffer.writeInt(1, -2108434236);
                                     PacketBuffer clientInfo = PlayerSlotState.buildClientInfo(2147426016);
                                     buffer.writeBytes(clientInfo.payload, 0, clientInfo.offset * 1993162403, (byte) 33);
-                                    encryptStart = (buffer.offset * 1993162403);
+                                    encryptStart = (buffer.position * 1993162403);
                                     int noSession;
                                     // Same rule as the other mode: -1 as the session id means no
                                     // session, and the flag byte tells the reader whether a string
@@ -758,8 +758,8 @@ public class ResourceCache3 {
                                 buffer.writeInt(-1683066255 * client.cameraSpeed, -2007867273);
                                 buffer.writeString(client.pendingText, (byte) 31);
                                 JagexRegistry.writeDetails(buffer, 113847107);
-                                buffer.encryptXtea(LoginHandler.xteaKeys, encryptStart, 1993162403 * buffer.offset, -1381513008);
-                                buffer.writeLengthShort(1993162403 * buffer.offset - lengthStart, (byte) -7);
+                                buffer.encryptXtea(LoginHandler.xteaKeys, encryptStart, 1993162403 * buffer.position, -1381513008);
+                                buffer.writeLengthShort(1993162403 * buffer.position - lengthStart, (byte) -7);
                             }
 
                             Cache2.nodeCache.send(packet, 748073994);
@@ -967,8 +967,8 @@ public class ResourceCache3 {
                                         return;
                                     }
 
-                                    Cache2.nodeCache.stream((byte) -62).read(buffer.payload, 0, -86006885 * FileCache2.payloadSize, 582206508);
-                                    buffer.offset = 0;
+                                    Cache2.nodeCache.stream((byte) -62).read(buffer.data, 0, -86006885 * FileCache2.payloadSize, 582206508);
+                                    buffer.position = 0;
                                     client.pendingPlayerCount = -361156655 * buffer.readUnsignedByte((short) 27737);
                                     client.accountStatus = -1347339347 * buffer.readUnsignedByte((short) 1345);
                                     boolean chatFilter;
@@ -1016,8 +1016,8 @@ public class ResourceCache3 {
                                     if (!Cache2.nodeCache.stream((byte) -110).available(-86006885 * FileCache2.payloadSize, (short) 21694)) {
                                         return;
                                     }
-                                    Cache2.nodeCache.stream((byte) -44).read(buffer.payload, 0, -86006885 * FileCache2.payloadSize, -79613703);
-                                    buffer.offset = 0;
+                                    Cache2.nodeCache.stream((byte) -44).read(buffer.data, 0, -86006885 * FileCache2.payloadSize, -79613703);
+                                    buffer.position = 0;
                                     client.pendingPlayerCount = -361156655 * buffer.readUnsignedByte((short) 8632);
                                     client.accountStatus = -1347339347 * buffer.readUnsignedByte((short) 23647);
                                     boolean chatFilter;
@@ -1197,19 +1197,19 @@ public class ResourceCache3 {
                         if (178 == -1269822085 * LoginHandler.loginState) {
                             if (checkValue != -290704962) throw new IllegalStateException();
                             BitReader buffer = Cache2.nodeCache.inBuffer;
-                            buffer.offset = 0;
+                            buffer.position = 0;
                             // Some opcodes take one more byte than the three read in the earlier
                             // state. It is stored at index 3, so the opcode read below sees all
                             // four bytes in order.
-                            if (buffer.needsExtraByte(-413247453)) {
+                            if (buffer.hasContinuationChecked(-413247453)) {
                                 if (checkValue != -290704962) return;
                                 if (!Cache2.nodeCache.stream((byte) -104).available(1, (short) 11127)) return;
-                                Cache2.nodeCache.stream((byte) -32).read(buffer.payload, 3, 1, 19235153);
+                                Cache2.nodeCache.stream((byte) -32).read(buffer.data, 3, 1, 19235153);
                             }
                             // The response type is chosen by indexing the table with the opcode
                             // just read. An opcode past the end of the table throws and is
                             // rewrapped below.
-                            Cache2.nodeCache.responseType = SceneXY.responseTypes(-1185021948)[buffer.readOpcode(1794955226)];
+                            Cache2.nodeCache.responseType = SceneXY.responseTypes(-1185021948)[buffer.readCheckedInt(1794955226)];
                             Cache2.nodeCache.packetSize = -1931145261 * buffer.readUnsignedShort((byte) -4);
                             LoginHandler.loginState = 559067847;
                         }
@@ -1236,7 +1236,7 @@ public class ResourceCache3 {
                             // check below passes.
                             int remaining = expectedSize - 1993162403 * Cache2.nodeCache.inBuffer.offset;
                             BitReader rest = new BitReader(remaining);
-                            System.arraycopy(Cache2.nodeCache.inBuffer.payload, 1993162403 * Cache2.nodeCache.inBuffer.offset, rest.payload, 0, remaining);
+                            System.arraycopy(Cache2.nodeCache.inBuffer.payload, 1993162403 * Cache2.nodeCache.inBuffer.offset, rest.data, 0, remaining);
                             Cache2.nodeCache.inBuffer.offset += 1982358795 * remaining;
                             if (Cache2.nodeCache.responseType == ResponseType.primary) {
                                 if (checkValue != -290704962) return;

@@ -13,7 +13,7 @@ public class ResourceIndex {
 	 */
 	final Archive dataStore;
 
-	final LruCache cache;
+	final HashTable cache;
 
 	/**
 	 * Ids listed here are preloaded into entries by their position and are never served from the
@@ -45,11 +45,11 @@ public class ResourceIndex {
 				}
 
 				int id = this.ids[index];
-				Renderer2 renderer = HorizontalFiller.loadRenderer(this.metaStore, id, -623010964);
-				byte[] data = this.dataStore.readFile(id, -1542294692);
+				SpriteFactory renderer = HorizontalFiller.loadArchiveFile(this.metaStore, id, -623010964);
+				byte[] data = this.dataStore.getGroupData(id, -1542294692);
 				// Preloaded entries are always decoded with the flag set and always keep their
 				// renderer.
-				Object value = decoder.decode(data, renderer, true, (byte)1);
+				Object value = decoder.decodeWithFlags(data, renderer, true, (byte)1);
 				this.entries.put(index, new ResourceEntry(value, renderer));
 			}
 
@@ -96,7 +96,7 @@ public class ResourceIndex {
 					}
 
 					int id = this.ids[index];
-					if (this.dataStore.isValid(id, (short)-17742)) {
+					if (this.dataStore.requestFile(id, (short)-17742)) {
 						if (guard <= -1466289900) {
 							while (true) {
 							}
@@ -105,7 +105,7 @@ public class ResourceIndex {
 						++count;
 					}
 
-					if (this.metaStore.isValid(id, (short)-1697)) {
+					if (this.metaStore.requestFile(id, (short)-1697)) {
 						if (guard <= -1466289900) {
 							throw new IllegalStateException();
 						}
@@ -126,7 +126,7 @@ public class ResourceIndex {
 	}
 
 	public void clearCache() {
-		this.cache.clear(1095005445);
+		this.cache.flushInactive(1095005445);
 	}
 
 	/**
@@ -153,7 +153,7 @@ public class ResourceIndex {
 	}
 
 	public void clearCacheAll() {
-		this.cache.clear(1095005445);
+		this.cache.flushInactive(1095005445);
 	}
 
 	/**
@@ -199,7 +199,7 @@ public class ResourceIndex {
 				// Each id holds two cache slots, one per decode mode. For example, id 5 gives key
 				// 11 with the flag and key 10 without. Keys collide only if id << 1 overflows.
 				int key = id << 1 | flagBit;
-				ResourceEntry entry = (ResourceEntry)this.cache.get(key);
+				ResourceEntry entry = (ResourceEntry)this.cache.getByKey(key);
 				if (entry != null) {
 					if (guard == -324054227) {
 						throw new IllegalStateException();
@@ -213,7 +213,7 @@ public class ResourceIndex {
 							// request that wants it. If that load fails, null is returned, but the
 							// entry stays cached without a renderer.
 							if (null == entry.renderer) {
-								Renderer2 renderer = HorizontalFiller.loadRenderer(this.metaStore, id,
+								SpriteFactory renderer = HorizontalFiller.loadArchiveFile(this.metaStore, id,
 										544177336);
 								if (renderer == null) {
 									return null;
@@ -228,7 +228,7 @@ public class ResourceIndex {
 				} else {
 					// Nothing is cached when the data or the renderer is absent, so a later call
 					// tries the archives again.
-					byte[] data = this.dataStore.readFile(id, -1990445803);
+					byte[] data = this.dataStore.getGroupData(id, -1990445803);
 					if (null == data) {
 						if (guard == -324054227) {
 							while (true) {
@@ -237,7 +237,7 @@ public class ResourceIndex {
 
 						return null;
 					} else {
-						Renderer2 renderer = HorizontalFiller.loadRenderer(this.metaStore, id,
+						SpriteFactory renderer = HorizontalFiller.loadArchiveFile(this.metaStore, id,
 								321469453);
 						if (null == renderer) {
 							if (guard == -324054227) {
@@ -249,10 +249,10 @@ public class ResourceIndex {
 							if (withRenderer) {
 								// The renderer is always loaded for decoding, even when the caller
 								// does not want it kept on the entry.
-								entry = new ResourceEntry(decoder.decode(data, renderer, decodeFlag, (byte)1),
+								entry = new ResourceEntry(decoder.decodeWithFlags(data, renderer, decodeFlag, (byte)1),
 										renderer);
 							} else {
-								entry = new ResourceEntry(decoder.decode(data, renderer, decodeFlag, (byte)1),
+								entry = new ResourceEntry(decoder.decodeWithFlags(data, renderer, decodeFlag, (byte)1),
 										null);
 							}
 
@@ -276,17 +276,25 @@ public class ResourceIndex {
 
 	public void trimCache(int guard) {
 		try {
-			this.cache.clearAll(1148925631);
+			this.cache.clearTable(1148925631);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex,
 					new StringBuilder().append("ir.w(").append(')').toString());
 		}
 	}
 
+	/**
+	 * Ages the cached entries: an entry left unused for more than maxAge passes is kept only as a
+	 * soft reference.
+	 */
+	public void setLimit(int maxAge, byte guard) {
+		this.cache.trimExpired(maxAge, 0);
+	}
+
 	public void evict(int id, byte guard) {
 		try {
 			// The raw id is passed here, not the shifted key used by lookup.
-			this.cache.remove(id, -297420006);
+			this.cache.removeKey(id);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex,
 					new StringBuilder().append("ir.z(").append(')').toString());
@@ -295,7 +303,7 @@ public class ResourceIndex {
 
 	public void purgeCache(int guard) {
 		try {
-			this.cache.clear(1095005445);
+			this.cache.flushInactive(1095005445);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex,
 					new StringBuilder().append("ir.t(").append(')').toString());
@@ -310,9 +318,9 @@ public class ResourceIndex {
 
 		for (int index = 0; index < this.ids.length; ++index) {
 			int id = this.ids[index];
-			Renderer2 renderer = HorizontalFiller.loadRenderer(this.metaStore, id, -105713800);
-			byte[] data = this.dataStore.readFile(id, 210618909);
-			Object value = decoder.decode(data, renderer, true, (byte)1);
+			SpriteFactory renderer = HorizontalFiller.loadArchiveFile(this.metaStore, id, -105713800);
+			byte[] data = this.dataStore.getGroupData(id, 210618909);
+			Object value = decoder.decodeWithFlags(data, renderer, true, (byte)1);
 			this.entries.put(index, new ResourceEntry(value, renderer));
 		}
 
@@ -327,16 +335,16 @@ public class ResourceIndex {
 
 		for (int index = 0; index < this.ids.length; ++index) {
 			int id = this.ids[index];
-			Renderer2 renderer = HorizontalFiller.loadRenderer(this.metaStore, id, 122740939);
-			byte[] data = this.dataStore.readFile(id, 1480301696);
-			Object value = decoder.decode(data, renderer, true, (byte)1);
+			SpriteFactory renderer = HorizontalFiller.loadArchiveFile(this.metaStore, id, 122740939);
+			byte[] data = this.dataStore.getGroupData(id, 1480301696);
+			Object value = decoder.decodeWithFlags(data, renderer, true, (byte)1);
 			this.entries.put(index, new ResourceEntry(value, renderer));
 		}
 
 	}
 
 	public void flushCache() {
-		this.cache.clear(1095005445);
+		this.cache.flushInactive(1095005445);
 	}
 
 	public Object fetchObject(ResourceDecoder decoder, int id, boolean withRenderer, boolean decodeFlag) {
@@ -349,7 +357,7 @@ public class ResourceIndex {
 	}
 
 	public void compactCache() {
-		this.cache.clearAll(1148925631);
+		this.cache.clearTable(1148925631);
 	}
 
 	/**
@@ -365,7 +373,7 @@ public class ResourceIndex {
 	 */
 	public ResourceIndex(Archive dataStore, Archive metaStore, int[] ids) {
 		try {
-			this.cache = new LruCache(20);
+			this.cache = new HashTable(20);
 			this.entries = null;
 			this.dataStore = dataStore;
 			this.metaStore = metaStore;
@@ -389,44 +397,44 @@ public class ResourceIndex {
 	 * Forces the decode flag and keeps the renderer, so it shares the flagged cache slot with
 	 * other flagged lookups.
 	 */
-	public Renderer2 getMeta(ResourceDecoder decoder, int id) {
+	public SpriteFactory getMeta(ResourceDecoder decoder, int id) {
 
 		ResourceEntry entry = this.lookup(decoder, id, true, true, -1291240391);
 		if (entry == null) {
 			return null;
 		} else {
-			return (Renderer2)entry.renderer;
+			return (SpriteFactory)entry.renderer;
 		}
 	}
 
 	public void compactStore() {
-		this.cache.clearAll(1148925631);
+		this.cache.clearTable(1148925631);
 	}
 
-	public Renderer2 fetchMetaX(ResourceDecoder decoder, int id) {
+	public SpriteFactory fetchMetaX(ResourceDecoder decoder, int id) {
 		ResourceEntry entry = this.lookup(decoder, id, true, true, 1828082679);
 		if (entry == null) {
 			return null;
 		} else {
-			return (Renderer2)entry.renderer;
+			return (SpriteFactory)entry.renderer;
 		}
 	}
 
-	public Renderer2 fetchMetaL(ResourceDecoder decoder, int id) {
+	public SpriteFactory fetchMetaL(ResourceDecoder decoder, int id) {
 		ResourceEntry entry = this.lookup(decoder, id, true, true, -1019260511);
 		if (entry == null) {
 			return null;
 		} else {
-			return (Renderer2)entry.renderer;
+			return (SpriteFactory)entry.renderer;
 		}
 	}
 
-	public Renderer2 fetchMetaJ(ResourceDecoder decoder, int id) {
+	public SpriteFactory fetchMetaJ(ResourceDecoder decoder, int id) {
 		ResourceEntry entry = this.lookup(decoder, id, true, true, 504874511);
 		if (entry == null) {
 			return null;
 		} else {
-			return (Renderer2)entry.renderer;
+			return (SpriteFactory)entry.renderer;
 		}
 	}
 
@@ -447,10 +455,10 @@ public class ResourceIndex {
 			}
 
 			int key = id << 1 | (decodeFlag ? 1 : 0);
-			ResourceEntry entry = (ResourceEntry)this.cache.get(key);
+			ResourceEntry entry = (ResourceEntry)this.cache.getByKey(key);
 			if (entry != null) {
 				if (withRenderer && null == entry.renderer) {
-					Renderer2 renderer = HorizontalFiller.loadRenderer(this.metaStore, id,
+					SpriteFactory renderer = HorizontalFiller.loadArchiveFile(this.metaStore, id,
 							-200113995);
 					if (renderer == null) {
 						return null;
@@ -461,18 +469,18 @@ public class ResourceIndex {
 
 				return entry;
 			} else {
-				byte[] data = this.dataStore.readFile(id, 626156352);
+				byte[] data = this.dataStore.getGroupData(id, 626156352);
 				if (null == data) {
 					return null;
 				} else {
-					Renderer2 renderer = HorizontalFiller.loadRenderer(this.metaStore, id, -451977624);
+					SpriteFactory renderer = HorizontalFiller.loadArchiveFile(this.metaStore, id, -451977624);
 					if (null == renderer) {
 						return null;
 					} else {
 						if (withRenderer) {
-							entry = new ResourceEntry(decoder.decode(data, renderer, decodeFlag, (byte)1), renderer);
+							entry = new ResourceEntry(decoder.decodeWithFlags(data, renderer, decodeFlag, (byte)1), renderer);
 						} else {
-							entry = new ResourceEntry(decoder.decode(data, renderer, decodeFlag, (byte)1), null);
+							entry = new ResourceEntry(decoder.decodeWithFlags(data, renderer, decodeFlag, (byte)1), null);
 						}
 
 						this.cache.put(entry, id << 1 | (decodeFlag ? 1 : 0));
@@ -484,19 +492,19 @@ public class ResourceIndex {
 	}
 
 	public void releaseCache() {
-		this.cache.clearAll(1148925631);
+		this.cache.clearTable(1148925631);
 	}
 
 	public void dropCached(int id) {
-		this.cache.remove(id, -58672535);
+		this.cache.removeKey(id);
 	}
 
 	public void resetCache() {
-		this.cache.clearAll(1148925631);
+		this.cache.clearTable(1148925631);
 	}
 
 	public void discardCached(int id) {
-		this.cache.remove(id, 615859787);
+		this.cache.removeKey(id);
 	}
 
 	/**
@@ -510,11 +518,11 @@ public class ResourceIndex {
 
 			for (int index = 0; index < this.ids.length; ++index) {
 				int id = this.ids[index];
-				if (this.dataStore.isValid(id, (short)-8354)) {
+				if (this.dataStore.requestFile(id, (short)-8354)) {
 					++count;
 				}
 
-				if (this.metaStore.isValid(id, (short)-14757)) {
+				if (this.metaStore.requestFile(id, (short)-14757)) {
 					++count;
 				}
 			}
@@ -525,13 +533,13 @@ public class ResourceIndex {
 		}
 	}
 
-	public Renderer2 getMetaS(ResourceDecoder decoder, int id, int guard) {
+	public SpriteFactory getMetaS(ResourceDecoder decoder, int id, int guard) {
 		try {
 			ResourceEntry entry = this.lookup(decoder, id, true, true, 1110931782);
 			if (entry == null) {
 				return null;
 			} else {
-				return (Renderer2)entry.renderer;
+				return (SpriteFactory)entry.renderer;
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex,
@@ -540,11 +548,11 @@ public class ResourceIndex {
 	}
 
 	public void removeCached(int id) {
-		this.cache.remove(id, -251310349);
+		this.cache.removeKey(id);
 	}
 
 	public void expelCached(int id) {
-		this.cache.remove(id, 345025393);
+		this.cache.removeKey(id);
 	}
 
 	public Object getRaw(ResourceDecoder decoder, int id, boolean withRenderer, boolean decodeFlag) {
@@ -556,12 +564,12 @@ public class ResourceIndex {
 		}
 	}
 
-	public Renderer2 fetchMetaM(ResourceDecoder decoder, int id) {
+	public SpriteFactory fetchMetaM(ResourceDecoder decoder, int id) {
 		ResourceEntry entry = this.lookup(decoder, id, true, true, -1384122258);
 		if (entry == null) {
 			return null;
 		} else {
-			return (Renderer2)entry.renderer;
+			return (SpriteFactory)entry.renderer;
 		}
 	}
 
@@ -584,15 +592,15 @@ public class ResourceIndex {
 	}
 
 	public void clearCacheAt() {
-		this.cache.clear(1095005445);
+		this.cache.flushInactive(1095005445);
 	}
 
 	public void clearCacheAu() {
-		this.cache.clear(1095005445);
+		this.cache.flushInactive(1095005445);
 	}
 
 	public void purgeCached(int id) {
-		this.cache.remove(id, 2113878066);
+		this.cache.removeKey(id);
 	}
 
 	/**
@@ -655,7 +663,7 @@ public class ResourceIndex {
 	 */
 	static final void pushFlagState(ScriptState state, int guard) {
 		try {
-			state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = Engine.preferences.option.getValue(-1414177412) == 1
+			state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = ClientState3.sharedState.option.getValue(-1414177412) == 1
 					? 1
 					: 0;
 		} catch (RuntimeException ex) {

@@ -636,7 +636,7 @@ public class ResourceIndex2 extends BaseComponent {
                 }
                 return false;
             }
-            if (Category.isAlphanumeric(c, -929109776)) {
+            if (MenuState.isAlphanumeric(c, -929109776)) {
                 return true;
             }
             char[] symbols = Cursor2.allowedSymbols;

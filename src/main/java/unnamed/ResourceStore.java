@@ -3,13 +3,13 @@ package unnamed;
 public class ResourceStore {
 
     final Archive archive;
-    final LruCache cache;
+    final HashTable cache;
     public static boolean active;
 
     public void flushEntries(int id) {
         try {
             synchronized(this.cache) {
-                this.cache.purge(1095005445);
+                this.cache.flushInactive(1095005445);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "fc.o(" + ')');
@@ -18,7 +18,7 @@ public class ResourceStore {
 
     public ResourceStore(Canvas3D canvas, CollatorRules rules, Archive archive) {
         try {
-            this.cache = new LruCache(16);
+            this.cache = new HashTable(16);
             this.archive = archive;
             this.archive.requestGroup(422155037 * Settings2.resourceGroup.groupId, -436568131);
         } catch (RuntimeException e) {
@@ -29,7 +29,7 @@ public class ResourceStore {
     public void clearEntries(byte b) {
         try {
             synchronized(this.cache) {
-                this.cache.clear(1148925631);
+                this.cache.clearTable(1148925631);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "fc.e(" + ')');
@@ -39,7 +39,7 @@ public class ResourceStore {
     public void putEntry(int id, int slot) {
         try {
             synchronized(this.cache) {
-                this.cache.remove(id, 1880152965);
+                this.cache.removeKey(id);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "fc.r(" + ')');
@@ -48,7 +48,7 @@ public class ResourceStore {
 
     public void clearEntriesSync() {
         synchronized(this.cache) {
-            this.cache.clear(1148925631);
+            this.cache.clearTable(1148925631);
         }
     }
 
@@ -56,7 +56,7 @@ public class ResourceStore {
         try {
             EntityRenderer renderer;
             synchronized(this.cache) {
-                renderer = (EntityRenderer)this.cache.get(id);
+                renderer = (EntityRenderer)this.cache.getByKey(id);
             }
 
             if(renderer != null) {
@@ -87,19 +87,19 @@ public class ResourceStore {
 
     public void removeEntry(int id) {
         synchronized(this.cache) {
-            this.cache.remove(id, -300723985);
+            this.cache.removeKey(id);
         }
     }
 
     public void purgeEntries() {
         synchronized(this.cache) {
-            this.cache.purge(1095005445);
+            this.cache.flushInactive(1095005445);
         }
     }
 
     public void evictAll() {
         synchronized(this.cache) {
-            this.cache.purge(1095005445);
+            this.cache.flushInactive(1095005445);
         }
     }
 
@@ -115,7 +115,7 @@ public class ResourceStore {
     static final void applyWorldChange(ScriptState state, short flag) {
         try {
             int value = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
-            int current = Engine.preferences.worldSetting.getValue((byte) 103);
+            int current = ClientState3.sharedState.worldSetting.getValue((byte) 103);
             if(value != current) {
                 if( flag >= 8448 ) throw new IllegalStateException();
                 if(EffectManager.playingId * -1497709887 == EffectManager.requestedId * -1296124809) {
@@ -135,7 +135,7 @@ public class ResourceStore {
                         }
                     }
 
-                    Engine.preferences.setValue(Engine.preferences.worldSetting, value, 1494946003);
+                    ClientState3.sharedState.setValue(ClientState3.sharedState.worldSetting, value, 1494946003);
                     Timer.flush(-228036129);
                     client.settingsDirty = false;
                 }

@@ -61,7 +61,7 @@ public class SceneBuilder extends SceneLoader {
         // Only the low three bits of localX count. Example: localX 13 gives 5, so baseX is 40.
         int baseX = 8 * (localX & 7); // X-offset within the region
         int baseY = 8 * (localY & 7); // Y-offset within the region
-        while (buffer.offset * 1993162403 < buffer.payload.length) {
+        while (buffer.position * 1993162403 < buffer.data.length) {
             int opcode = buffer.readUnsignedByte((short) 31700); // Read opcode
             if (0 == opcode) {
                 // The first opcode 0 creates the state and later ones update it, so several opcode
@@ -432,7 +432,7 @@ public class SceneBuilder extends SceneLoader {
             SceneObjectState objState = null;
             int baseX = 8 * (localX & 7);
             int baseY = 8 * (localY & 7);
-            while (buffer.offset * 1993162403 < buffer.payload.length) {
+            while (buffer.position * 1993162403 < buffer.data.length) {
                 if (guard <= 1086428985) {
                     throw new IllegalStateException();
                 }
@@ -1007,7 +1007,7 @@ public class SceneBuilder extends SceneLoader {
 
             int hadTiles = 0;
             SceneObjectState objState = null;
-            while (1993162403 * buffer.offset < buffer.payload.length) {
+            while (1993162403 * buffer.position < buffer.data.length) {
                 int opcode = buffer.readUnsignedByte((short) 3119);
                 if (opcode == 0) {
                     if (guard == 16711935)
@@ -2154,7 +2154,7 @@ public class SceneBuilder extends SceneLoader {
         SceneObjectState objState = null;
         int baseX = 8 * (localX & 7); // X-offset within the region
         int baseY = 8 * (localY & 7); // Y-offset within the region
-        while (buffer.offset * 1993162403 < buffer.payload.length) {
+        while (buffer.position * 1993162403 < buffer.data.length) {
             int opcode = buffer.readUnsignedByte((short) 15872); // Read opcode
             if (0 == opcode) {
                 if (null == objState)
@@ -2296,7 +2296,7 @@ public class SceneBuilder extends SceneLoader {
 
         int changed = 0;
         SceneObjectState objState = null;
-        while (1993162403 * buffer.offset < buffer.payload.length) {
+        while (1993162403 * buffer.position < buffer.data.length) {
             int opcode = buffer.readUnsignedByte((short) 30488);
             if (opcode == 0) {
                 if (objState == null) {
@@ -2503,7 +2503,7 @@ public class SceneBuilder extends SceneLoader {
 
         int changed = 0;
         SceneObjectState objState = null;
-        while (1993162403 * buffer.offset < buffer.payload.length) {
+        while (1993162403 * buffer.position < buffer.data.length) {
             int opcode = buffer.readUnsignedByte((short) 19625);
             if (opcode == 0) {
                 if (objState == null) {
@@ -3358,7 +3358,7 @@ public class SceneBuilder extends SceneLoader {
             // With hasLinkedTiles set, wall shapes stay only if occluderType is 1, and roof shapes
             // are dropped when occluderType is 0. All other shapes pass through unchanged.
             if (hasLinkedTiles) {
-                if (ResourceStore2.isWallShape(typeCode, 259549699)) {
+                if (Viewport2.isValidMain(typeCode)) {
                     if (guard == 1854771876) {
                         throw new IllegalStateException();
                     }

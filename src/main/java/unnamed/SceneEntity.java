@@ -755,8 +755,8 @@ public class SceneEntity extends EntityBase implements ChannelBuffer {
          client.overlayB.clear(254342829);
          client.overlayC.reset(1517968028);
          client.overlayD.clear(-1140268551);
-         Entry.pending = new NodeList();
-         Entry.ready = new NodeList();
+         SceneLocation.primaryList = new NodeList();
+         SceneLocation.secondaryList = new NodeList();
          ResolverHolder.defaults.reset(1924821713);
          Tooltips.reset((byte)-112);
          Skills.timeA = 0;

@@ -125,7 +125,7 @@ public class SceneGrid {
      * Same drawing steps as drawTile.
      */
     void drawTileA() {
-        renderer.IA((0.7F + Engine.settings.brightnessSetting.getValue((short)-5363) * 0.1F + client.lightLevel.getValue(1768284845)) * this.currentTile.brightness);
+        renderer.IA((0.7F + ClientState3.sharedState.brightnessSetting.getValue((short)-5363) * 0.1F + client.lightLevel.getValue(1768284845)) * this.currentTile.brightness);
         renderer.setLighting((-827283085) * currentTile.lightColour, currentTile.ambient, currentTile.contrast, (int)offsetVec.x << 2, (int)offsetVec.y << 2, (int)offsetVec.z << 2);
         renderer.applyChunk(currentTile.chunk);
     }
@@ -136,7 +136,7 @@ public class SceneGrid {
      */
     void drawTile(byte i) {
         try {
-            renderer.IA((0.7F + Engine.settings.brightnessSetting.getValue((short) -24197) * 0.1F + client.lightLevel.getValue(-941309540)) * this.currentTile.brightness);
+            renderer.IA((0.7F + ClientState3.sharedState.brightnessSetting.getValue((short) -24197) * 0.1F + client.lightLevel.getValue(-941309540)) * this.currentTile.brightness);
             // Offset components are shifted left by 2, that is multiplied by 4, before they reach
             // the renderer.
             renderer.setLighting((-827283085) * currentTile.lightColour, currentTile.ambient, currentTile.contrast, (int)offsetVec.x << 2, (int)offsetVec.y << 2, (int)offsetVec.z << 2);
@@ -149,7 +149,7 @@ public class SceneGrid {
     public void drawMinimapDot() {
         // The depth is computed the same way as in drawMinimapMarker.
         int xMod = (256 + (-582759389) * currentTile.depth << 2) + zeroOffset;
-        renderer.applyFog(currentTile.tint * 781707631, Engine.settings.fogSetting.getValue(2134715656) == 1 ? xMod : -1, 0);
+        renderer.applyFog(currentTile.tint * 781707631, ClientState3.sharedState.fogSetting.getValue(2134715656) == 1 ? xMod : -1, 0);
     }
 
     /**
@@ -161,7 +161,7 @@ public class SceneGrid {
             RenderContext context = this.renderer;
             int tint = currentTile.tint * 781707631;
             int fogDepth;
-            if (Engine.settings.fogSetting.getValue(201415770) == 1) {
+            if (ClientState3.sharedState.fogSetting.getValue(201415770) == 1) {
                 if (b == 4) {
                     return;
                 }
@@ -576,7 +576,7 @@ public class SceneGrid {
      * Same drawing steps as drawTile.
      */
     void drawTileB() {
-        renderer.IA((0.7F + Engine.settings.brightnessSetting.getValue((short) -8795) * 0.1F + client.lightLevel.getValue(517086724)) * this.currentTile.brightness);
+        renderer.IA((0.7F + ClientState3.sharedState.brightnessSetting.getValue((short) -8795) * 0.1F + client.lightLevel.getValue(517086724)) * this.currentTile.brightness);
         renderer.setLighting((-827283085) * currentTile.lightColour, currentTile.ambient, currentTile.contrast, (int)offsetVec.x << 2, (int)offsetVec.y << 2, (int)offsetVec.z << 2);
         renderer.applyChunk(currentTile.chunk);
     }
@@ -585,7 +585,7 @@ public class SceneGrid {
      * Same drawing steps as renderSky.
      */
     public void renderSkyLate() {
-        renderer.IA((0.7F + Engine.settings.brightnessSetting.getValue((short) -25652) * 0.1F + client.lightLevel.getValue(1296592625)) * renderScale);
+        renderer.IA((0.7F + ClientState3.sharedState.brightnessSetting.getValue((short) -25652) * 0.1F + client.lightLevel.getValue(1296592625)) * renderScale);
         renderer.setLighting(541092603 * lightKey, ambientFactor, contrastFactor, -200.0F, -240.0F, -200.0F);
         renderer.applyFog(713764317 * SceneGrid.viewLevel, -1, zeroOffset);
         renderer.applyChunk(StringIntSorter.defaultSky);
@@ -681,7 +681,7 @@ public class SceneGrid {
      * Same drawing steps as drawTile.
      */
     void drawTileC() {
-        renderer.IA((0.7F + Engine.settings.brightnessSetting.getValue((short) -23544) * 0.1F + client.lightLevel.getValue(1467501044)) * this.currentTile.brightness);
+        renderer.IA((0.7F + ClientState3.sharedState.brightnessSetting.getValue((short) -23544) * 0.1F + client.lightLevel.getValue(1467501044)) * this.currentTile.brightness);
         renderer.setLighting((-827283085) * currentTile.lightColour, currentTile.ambient, currentTile.contrast, (int)offsetVec.x << 2, (int)offsetVec.y << 2, (int)offsetVec.z << 2);
         renderer.applyChunk(currentTile.chunk);
     }
@@ -707,7 +707,7 @@ public class SceneGrid {
      * values.
      */
     public void renderSky() {
-        renderer.IA((0.7F + Engine.settings.brightnessSetting.getValue((short) -29357) * 0.1F
+        renderer.IA((0.7F + ClientState3.sharedState.brightnessSetting.getValue((short) -29357) * 0.1F
                 + client.lightLevel.getValue(-569133261)) * renderScale);
         renderer.setLighting(541092603 * lightKey, ambientFactor, contrastFactor, -200.0F, -240.0F, -200.0F);
         renderer.applyFog(713764317 * viewLevel, -1, zeroOffset);
@@ -990,7 +990,7 @@ public class SceneGrid {
      */
     public void renderSkyFull(byte b) {
         try {
-            renderer.IA((0.7F + Engine.settings.brightnessSetting.getValue((short) -24519) * 0.1F + client.lightLevel.getValue(489113795)) * renderScale);
+            renderer.IA((0.7F + ClientState3.sharedState.brightnessSetting.getValue((short) -24519) * 0.1F + client.lightLevel.getValue(489113795)) * renderScale);
             renderer.setLighting(541092603 * lightKey, ambientFactor, contrastFactor, -200.0F, -240.0F, -200.0F);
             renderer.applyFog(713764317 * SceneGrid.viewLevel, -1, zeroOffset);
             renderer.applyChunk(StringIntSorter.defaultSky);

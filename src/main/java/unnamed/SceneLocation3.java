@@ -31,7 +31,7 @@ public class SceneLocation3 extends TileEntity implements ChannelBuffer {
             // Animation needs an initialized renderer, a definition with an animation, no flip,
             // and the scenery animation setting switched on. If any one fails, the model stays
             // static and pendingEntity is never rebuilt.
-            this.animated = renderer.isInitialized() && inputState.hasAnimation && !this.flipped && GameSettings.current.animatedScenery.getValue((byte) -58) != 0;
+            this.animated = renderer.isInitialized() && inputState.hasAnimation && !this.flipped && ClientState3.sharedState.animatedScenery.getValue((byte) -58) != 0;
             int flags = 2048;
             if (inputState.hasBoundingBox) {
                 flags |= 524288;

@@ -127,7 +127,7 @@ public class SceneObject {
          int[] stack = state.intStack;
          int slot = (state.intStackPointer -= 1190957963) * -1511128099 - 1;
          int result;
-         if(Category.isValidChar((char)value, 14537294)) {
+         if(Cp1252Codec.isPrintableChar((char)value)) {
             if(guard == -1624367994) {
                return;
             }

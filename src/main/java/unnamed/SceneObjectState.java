@@ -432,7 +432,7 @@ public class SceneObjectState {
         // colour, frame and material. Reads must follow this bit order. Bits above 0x80 are
         // ignored.
         int flags = buf.readUnsignedShort((short)30655);
-        if (Engine.sharedState.mode.getCode(-2069606407) == 1 && ComponentIds.entries.size() > 0) {
+        if (ClientState3.sharedState.mode.getCode(-2069606407) == 1 && ComponentIds.entries.size() > 0) {
             if ((flags & 1) != 0) {
                 // typeId comes from a variable-length int. The three scales are single bytes
                 // divided by 256, so 128 becomes 0.5.
@@ -593,7 +593,7 @@ public class SceneObjectState {
         int flags = buf.readUnsignedShort((short)3761);
         label0:
         {
-            if (Engine.sharedState.mode.getCode(-2069606407) == 1)
+            if (ClientState3.sharedState.mode.getCode(-2069606407) == 1)
             {
             	if (i >= -1982380103)
             		while (true) {
@@ -750,7 +750,7 @@ public class SceneObjectState {
      */
     public void readFromBuffer(PacketBuffer buf, SceneGrid grid) {
         int flags = buf.readUnsignedShort((short) 23550);
-        if (Engine.sharedState.mode.getCode(-2069606407) == 1 && ComponentIds.entries.size() > 0) {
+        if (ClientState3.sharedState.mode.getCode(-2069606407) == 1 && ComponentIds.entries.size() > 0) {
             if ((flags & 1) != 0) {
                 typeId = buf.readVarInt(2056628131) * 1320199099;
             } else {
@@ -904,7 +904,7 @@ public class SceneObjectState {
 		        // only the bytes appended after that mark.
 		        packet.data.writeByte(0, (byte)-73);
 		        int i = packet.data.position * 1993162403;
-		        PacketBuffer buf = Engine.sharedState.read((byte)-35);
+		        PacketBuffer buf = ClientState3.sharedState.read((byte)-35);
 		        packet.data.writeBytes(buf.bytes, 0, 1993162403 * buf.length, (byte)63);
 		        packet.data .setSize(packet.data .position * 1993162403 - i, (byte)0);
 		        client.cacheStore.send(packet, 1754216747);

@@ -162,12 +162,12 @@ public class SceneObjectTask extends ScriptTask {
         try {
             // In the nonzero display mode the rest of the method runs only when reset matches its
             // expected value; otherwise nothing is queued.
-            if(ClientState3.preferences.displayMode.getValue(2139264416) != 0) {
+            if(ClientState3.sharedState.displayMode.getValue(2139264416) != 0) {
                 if(reset != 16711935) {
                     return;
                 }
 
-                MapRenderer.pendingAction = 1919491755 * ClientState3.preferences.displayMode.getValue(2106149350);
+                MapRenderer.pendingAction = 1919491755 * ClientState3.sharedState.displayMode.getValue(2106149350);
                 MapRenderer.openPanel(0, true, (byte)-68);
             } else {
                 ScreenManager.reset(false, -1904871384);

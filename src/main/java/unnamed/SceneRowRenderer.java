@@ -199,8 +199,8 @@ public abstract class SceneRowRenderer {
      */
     static final void resetView(ScriptState state, int i) {
         try {
-            PreferenceStore.current.setEntry(
-                    PreferenceStore.current.activeSlot,
+            ClientState3.sharedState.setEntry(
+                    ClientState3.sharedState.activeSlot,
                     (state.intStack[(state.intStackPointer -= -1190957963)
                             * -1511128099]), 185764943);
             ActionTimer.sendMessage(-430288520);

@@ -110,7 +110,7 @@ public class ScriptCommandHandler implements AreaBlockPredicate {
       try {
          // The entry and store come from whichever layer useSecondaryLayer selects.
          ScriptFrame frame = state.useSecondaryLayer?state.secondaryLayer:state.primaryLayer;
-         Category.popStackInto(frame.entry, frame.store, state, 1296402569);
+         MenuState.popStackInto(frame.entry, frame.store, state, 1296402569);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "my.km(" + ')');
       }

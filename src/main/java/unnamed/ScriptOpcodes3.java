@@ -136,7 +136,7 @@ public abstract class ScriptOpcodes3 {
       try {
          // The layout is computed from the definition's content, width and height plus the current
          // layout mode.
-         SpriteFactory spriteFactory = definition.getSpriteFactory(ResourceStore2.resourceArchive, client.defaultFont, -1296124809);
+         SpriteFactory spriteFactory = definition.loadEntityShape(IndexHolder.resourceIndex, client.defaultFont, -1296124809);
          int argument = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
          Point position = spriteFactory.computePosition(definition.content, 2055229697 * definition.layoutWidth, -2136308699 * definition.layoutHeight, argument, ClientHolder2.layoutMode, (byte)55);
          state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = position.x;

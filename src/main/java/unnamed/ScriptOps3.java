@@ -64,7 +64,7 @@ public class ScriptOps3 {
 	static final void dispatchCommand(ScriptState state, int check) {
 		try {
 			// Pops one int and applies it to the current settings profile. Timer.update then runs.
-			ClientState3.settings.apply(ClientState3.settings.profile, state.intStack[(state.intStackSize -= -1190957963) * -1511128099], 923934102);
+			ClientState3.sharedState.apply(ClientState3.sharedState.profile, state.intStack[(state.intStackSize -= -1190957963) * -1511128099], 923934102);
 			Timer.update(-97477339);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("pk.ajn(").append(')').toString());

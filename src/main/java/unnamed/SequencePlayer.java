@@ -12,7 +12,7 @@ public class SequencePlayer {
 	/**
 	 * modelKeys.length is the step count, and modelIds[i] is step i's length in ticks.
 	 */
-	ResolverHolder sequence;
+	EntityDefinition2 sequence;
 	/**
 	 * Ticks already spent inside the current step.
 	 */
@@ -41,7 +41,7 @@ public class SequencePlayer {
 	public static GroupQp renderer;
 	public static Archive modelCache;
 
-	void onSequenceChange(ResolverHolder sequence, int index) {
+	void onSequenceChange(EntityDefinition2 sequence, int index) {
 	}
 
 	/**
@@ -70,7 +70,7 @@ public class SequencePlayer {
 		setSequence(sequenceId, 0, 0, randomOffset, transition, 1330627005);
 	}
 
-	public final ResolverHolder getSequence(int ignored) {
+	public final EntityDefinition2 getSequence(int ignored) {
 		try {
 			return this.sequence;
 		} catch (RuntimeException ex) {
@@ -490,8 +490,8 @@ public class SequencePlayer {
 
 			ticks += this.stepOffset * 749953153;
 			// The result starts true when the sequence's blocksPath or the shared
-			// ResolverHolder.initialized flag is set, even if no step changes.
-			boolean changed = this.sequence.blocksPath | ResolverHolder.initialized;
+			// EntityDefinition2.initialized flag is set, even if no step changes.
+			boolean changed = this.sequence.blocksPath | EntityDefinition2.initialized;
 			int loopStart;
 			int loopLength;
 			// Advances over 100 ticks take a shortcut. They walk to the start of the trailing
@@ -748,7 +748,7 @@ public class SequencePlayer {
 	 * Hook called with the decoded step index whenever a step becomes current; it does nothing
 	 * here.
 	 */
-	void onFrameChanged(ResolverHolder sequence, int step, int ignored) {
+	void onFrameChanged(EntityDefinition2 sequence, int step, int ignored) {
 		try {
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "ss.d(" + ')');
@@ -813,7 +813,7 @@ public class SequencePlayer {
 		setSequence(sequenceId, 0, 0, randomOffset, transition, 1330627005);
 	}
 
-	void onSequenceReset(ResolverHolder sequence, int index) {
+	void onSequenceReset(EntityDefinition2 sequence, int index) {
 	}
 
 	public final void playSequenceSafe(int sequenceId, boolean randomOffset) {
@@ -893,7 +893,7 @@ public class SequencePlayer {
 		}
 	}
 
-	public final ResolverHolder getSequenceRef() {
+	public final EntityDefinition2 getSequenceRef() {
 		return this.sequence;
 	}
 
@@ -918,7 +918,7 @@ public class SequencePlayer {
 		}
 
 		ticks += this.stepOffset * 749953153;
-		boolean changed = this.sequence.blocksPath | ResolverHolder.initialized;
+		boolean changed = this.sequence.blocksPath | EntityDefinition2.initialized;
 		int loopStart;
 		int loopLength;
 		if (ticks > 100 && 1732925705 * this.sequence.size > 0) {
@@ -999,14 +999,14 @@ public class SequencePlayer {
 		return changed;
 	}
 
-	void onSequenceStep(ResolverHolder sequence, int index) {
+	void onSequenceStep(EntityDefinition2 sequence, int index) {
 	}
 
-	public final ResolverHolder getActiveSequence() {
+	public final EntityDefinition2 getActiveSequence() {
 		return this.sequence;
 	}
 
-	public final ResolverHolder getCurrentSequence() {
+	public final EntityDefinition2 getCurrentSequence() {
 		return this.sequence;
 	}
 
@@ -1054,7 +1054,7 @@ public class SequencePlayer {
 		playSequenceAt(sequenceId, 0, 0, randomOffset, (byte)-99);
 	}
 
-	void onSequenceEnd(ResolverHolder sequence, int index) {
+	void onSequenceEnd(EntityDefinition2 sequence, int index) {
 	}
 
 	public final void assignState(SequencePlayer source) {
@@ -1168,8 +1168,8 @@ public class SequencePlayer {
 	 */
 	public static final void renderPairA(ModelRenderable target, SequencePlayer first, SequencePlayer second) {
 		if (first.hasReadyFrame(-1517839816) && second.hasReadyFrame(1023818795)) {
-			ResolverHolder firstSequence = first.sequence;
-			ResolverHolder secondSequence = second.sequence;
+			EntityDefinition2 firstSequence = first.sequence;
+			EntityDefinition2 secondSequence = second.sequence;
 			target.drawModelPair(first.primarySlot.primaryTile, 1242188115 * first.primarySlot.tileIndex, first.primarySlot.secondaryTile, -1060339061 * first.primarySlot.secondaryIndex, first.stepOffset * 749953153, firstSequence.modelIds[first.stepIndex * -670674865], second.primarySlot.primaryTile, 1242188115 * second.primarySlot.tileIndex, second.primarySlot.secondaryTile, second.primarySlot.secondaryIndex * -1060339061, second.stepOffset * 749953153, secondSequence.modelIds[-670674865 * second.stepIndex], firstSequence.allowedSlots, firstSequence.mirrored | secondSequence.mirrored);
 		}
 
@@ -1195,14 +1195,14 @@ public class SequencePlayer {
 
 	}
 
-	public final ResolverHolder getLoadedSequence() {
+	public final EntityDefinition2 getLoadedSequence() {
 		return this.sequence;
 	}
 
 	public static final void renderPairB(ModelRenderable target, SequencePlayer first, SequencePlayer second) {
 		if (first.hasReadyFrame(258947399) && second.hasReadyFrame(494834090)) {
-			ResolverHolder firstSequence = first.sequence;
-			ResolverHolder secondSequence = second.sequence;
+			EntityDefinition2 firstSequence = first.sequence;
+			EntityDefinition2 secondSequence = second.sequence;
 			target.drawModelPair(first.primarySlot.primaryTile, 1242188115 * first.primarySlot.tileIndex, first.primarySlot.secondaryTile, -1060339061 * first.primarySlot.secondaryIndex, first.stepOffset * 749953153, firstSequence.modelIds[first.stepIndex * -670674865], second.primarySlot.primaryTile, 1242188115 * second.primarySlot.tileIndex, second.primarySlot.secondaryTile, second.primarySlot.secondaryIndex * -1060339061, second.stepOffset * 749953153, secondSequence.modelIds[-670674865 * second.stepIndex], firstSequence.allowedSlots, firstSequence.mirrored | secondSequence.mirrored);
 		}
 
@@ -1210,8 +1210,8 @@ public class SequencePlayer {
 
 	public static final void renderPairC(ModelRenderable target, SequencePlayer first, SequencePlayer second) {
 		if (first.hasReadyFrame(-1036176480) && second.hasReadyFrame(-2133483570)) {
-			ResolverHolder firstSequence = first.sequence;
-			ResolverHolder secondSequence = second.sequence;
+			EntityDefinition2 firstSequence = first.sequence;
+			EntityDefinition2 secondSequence = second.sequence;
 			target.drawModelPair(first.primarySlot.primaryTile, 1242188115 * first.primarySlot.tileIndex, first.primarySlot.secondaryTile, -1060339061 * first.primarySlot.secondaryIndex, first.stepOffset * 749953153, firstSequence.modelIds[first.stepIndex * -670674865], second.primarySlot.primaryTile, 1242188115 * second.primarySlot.tileIndex, second.primarySlot.secondaryTile, second.primarySlot.secondaryIndex * -1060339061, second.stepOffset * 749953153, secondSequence.modelIds[-670674865 * second.stepIndex], firstSequence.allowedSlots, firstSequence.mirrored | secondSequence.mirrored);
 		}
 
@@ -1258,7 +1258,7 @@ public class SequencePlayer {
 		}
 
 		ticks += this.stepOffset * 749953153;
-		boolean changed = this.sequence.blocksPath | ResolverHolder.initialized;
+		boolean changed = this.sequence.blocksPath | EntityDefinition2.initialized;
 		int loopStart;
 		int loopLength;
 		if (ticks > 100 && 1732925705 * this.sequence.size > 0) {
@@ -1356,7 +1356,7 @@ public class SequencePlayer {
 		}
 
 		ticks += this.stepOffset * 749953153;
-		boolean changed = this.sequence.blocksPath | ResolverHolder.initialized;
+		boolean changed = this.sequence.blocksPath | EntityDefinition2.initialized;
 		int loopStart;
 		int loopLength;
 		if (ticks > 100 && 1732925705 * this.sequence.size > 0) {
@@ -1439,8 +1439,8 @@ public class SequencePlayer {
 
 	public static final void renderPairD(ModelRenderable target, SequencePlayer first, SequencePlayer second) {
 		if (first.hasReadyFrame(1604632055) && second.hasReadyFrame(409013521)) {
-			ResolverHolder firstSequence = first.sequence;
-			ResolverHolder secondSequence = second.sequence;
+			EntityDefinition2 firstSequence = first.sequence;
+			EntityDefinition2 secondSequence = second.sequence;
 			target.drawModelPair(first.primarySlot.primaryTile, 1242188115 * first.primarySlot.tileIndex, first.primarySlot.secondaryTile, -1060339061 * first.primarySlot.secondaryIndex, first.stepOffset * 749953153, firstSequence.modelIds[first.stepIndex * -670674865], second.primarySlot.primaryTile, 1242188115 * second.primarySlot.tileIndex, second.primarySlot.secondaryTile, second.primarySlot.secondaryIndex * -1060339061, second.stepOffset * 749953153, secondSequence.modelIds[-670674865 * second.stepIndex], firstSequence.allowedSlots, firstSequence.mirrored | secondSequence.mirrored);
 		}
 
@@ -1483,7 +1483,7 @@ public class SequencePlayer {
 		}
 	}
 
-	public final ResolverHolder getSequenceHandle() {
+	public final EntityDefinition2 getSequenceHandle() {
 		return this.sequence;
 	}
 

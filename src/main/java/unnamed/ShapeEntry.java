@@ -198,23 +198,23 @@ public class ShapeEntry implements ShapeProvider {
 
 	public static void resetSettings(boolean flag, int guard) {
 		try {
-			Engine.sharedState.setFlag(Engine.sharedState.KEY_TEXTURES, 1, 857491869);
-			Engine.sharedState.setFlag(Engine.sharedState.KEY_LIGHT_DETAIL, 1, -502657535);
-			Engine.sharedState.setFlag(Engine.sharedState.KEY_SHADOWS, 0, 1677028272);
-			Engine.sharedState.setFlag(Engine.sharedState.KEY_GROUND_DECOR, 0, 616709354);
-			Engine.sharedState.setFlag(Engine.sharedState.KEY_FOG, 0, -13966416);
-			Engine.sharedState.setFlag(Engine.sharedState.KEY_WATER_DETAIL, 0, 1549699788);
-			Engine.sharedState.setFlag(Engine.sharedState.KEY_BLOOM, 0, 1383682805);
-			Engine.sharedState.setFlag(Engine.sharedState.KEY_PARTICLES, 0, -481166467);
-			Engine.sharedState.setFlag(Engine.sharedState.KEY_FLICKERING, 0, 1963512558);
-			Engine.sharedState.setFlag(Engine.sharedState.KEY_GROUND_BLENDING, 0, 588669204);
-			Engine.sharedState.setFlag(Engine.sharedState.KEY_ANTI_ALIASING, 0, 418710070);
-			Engine.sharedState.setFlag(Engine.sharedState.KEY_HDR, 0, -466897482);
-			Engine.sharedState.setFlag(Engine.sharedState.KEY_SKYBOX, 0, 1154320495);
-			Engine.sharedState.setFlag(Engine.sharedState.KEY_CUSTOM_CURSOR, 0, 1326904888);
-			Engine.sharedState.setFlag(Engine.sharedState.KEY_IDLE_ANIMATIONS, 0, -266539518);
-			Engine.sharedState.setFlag(Engine.sharedState.KEY_SCREEN_MODE, ScreenMode2.SMALL.value * -139232345, 465125164);
-			Engine.sharedState.setFlag(Engine.sharedState.KEY_MAX_SCREEN_SIZE, 0, 1763930194);
+			ClientState3.sharedState.setFlag(ClientState3.sharedState.KEY_TEXTURES, 1, 857491869);
+			ClientState3.sharedState.setFlag(ClientState3.sharedState.KEY_LIGHT_DETAIL, 1, -502657535);
+			ClientState3.sharedState.setFlag(ClientState3.sharedState.KEY_SHADOWS, 0, 1677028272);
+			ClientState3.sharedState.setFlag(ClientState3.sharedState.KEY_GROUND_DECOR, 0, 616709354);
+			ClientState3.sharedState.setFlag(ClientState3.sharedState.KEY_FOG, 0, -13966416);
+			ClientState3.sharedState.setFlag(ClientState3.sharedState.KEY_WATER_DETAIL, 0, 1549699788);
+			ClientState3.sharedState.setFlag(ClientState3.sharedState.KEY_BLOOM, 0, 1383682805);
+			ClientState3.sharedState.setFlag(ClientState3.sharedState.KEY_PARTICLES, 0, -481166467);
+			ClientState3.sharedState.setFlag(ClientState3.sharedState.KEY_FLICKERING, 0, 1963512558);
+			ClientState3.sharedState.setFlag(ClientState3.sharedState.KEY_GROUND_BLENDING, 0, 588669204);
+			ClientState3.sharedState.setFlag(ClientState3.sharedState.KEY_ANTI_ALIASING, 0, 418710070);
+			ClientState3.sharedState.setFlag(ClientState3.sharedState.KEY_HDR, 0, -466897482);
+			ClientState3.sharedState.setFlag(ClientState3.sharedState.KEY_SKYBOX, 0, 1154320495);
+			ClientState3.sharedState.setFlag(ClientState3.sharedState.KEY_CUSTOM_CURSOR, 0, 1326904888);
+			ClientState3.sharedState.setFlag(ClientState3.sharedState.KEY_IDLE_ANIMATIONS, 0, -266539518);
+			ClientState3.sharedState.setFlag(ClientState3.sharedState.KEY_SCREEN_MODE, ScreenMode2.SMALL.value * -139232345, 465125164);
+			ClientState3.sharedState.setFlag(ClientState3.sharedState.KEY_MAX_SCREEN_SIZE, 0, 1763930194);
 			if (ComponentIds.modelCache != null) {
 				if (guard >= -1960334385) return;
 				if (ComponentIds.modelCache.isLoaded() && ComponentIds.modelCache.isActive()) {
@@ -222,10 +222,10 @@ public class ShapeEntry implements ShapeProvider {
 					ComponentIds.modelCache.shutdown();
 				}
 			}
-			Engine.sharedState.setFlag(Engine.sharedState.KEY_TOOLKIT, 0, -556551729);
+			ClientState3.sharedState.setFlag(ClientState3.sharedState.KEY_TOOLKIT, 0, -556551729);
 			TextUtil2.refreshWorldState(196555805);
-			Engine.sharedState.setFlag(Engine.sharedState.KEY_CPU_USAGE, 2, 199381875);
-			Engine.sharedState.setFlag(Engine.sharedState.KEY_GRAPHICS_PRESET, 1, 791987017);
+			ClientState3.sharedState.setFlag(ClientState3.sharedState.KEY_CPU_USAGE, 2, 199381875);
+			ClientState3.sharedState.setFlag(ClientState3.sharedState.KEY_GRAPHICS_PRESET, 1, 791987017);
 			MovementUtil.updateFlags(2130913871);
 			client.gameDefinitions.getDefinition(1074205118).load((byte) -118);
 			client.sceneReady = true;

@@ -31,7 +31,7 @@ public class SlotKey {
 		try {
 			// Pushes the setting value shifted right by three, dropping its low three bits; for
 			// example 45 becomes 5. The shift keeps the sign, so negative values stay negative.
-			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = PreferenceHolder.current.setting.getValue((byte) -104) >> 3;
+			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = ClientState3.sharedState.setting.getValue((byte) -104) >> 3;
 		} catch(RuntimeException e) {
 			throw ExceptionReporter.wrap(e, new StringBuilder().append("iy.ve(").append(')').toString());
 		}

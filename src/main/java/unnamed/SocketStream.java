@@ -116,7 +116,7 @@ public abstract class SocketStream {
      */
     static final void resetIfNotReady(ScriptState state, int guard) {
         try {
-            if (!IntPairSorter.isReady(65280)) {
+            if (!PlayerSync.isFlagSet(65280)) {
                 if (guard == 1684290722) {
                     while (true) {}
                 }
@@ -184,7 +184,7 @@ public abstract class SocketStream {
      */
     static void scheduleUpdate(int guard) {
         try {
-            if (IntPairSorter.isAvailable(-201861084)) {
+            if (PlayerSync.isLowMemory(-201861084)) {
                 if (guard <= 789346611) {
                     return;
                 }

@@ -63,7 +63,7 @@ public class SpawnCondition {
 	 */
 	public String getTextOr(final int key, final String fallback) {
 		if (nodes == null) return fallback;
-		NodeEntry entry = (NodeEntry)nodes.removeByKey(key);
+		CacheNode entry = (CacheNode)nodes.removeByKey(key);
 		if (entry == null) return fallback;
 		return (String) entry.value;
 	}
@@ -116,7 +116,7 @@ public class SpawnCondition {
 			if (nodes == null) {
 				return fallback;
 			} else {
-				final NodeEntry entry = (NodeEntry)nodes.removeByKey(key);
+				final CacheNode entry = (CacheNode)nodes.removeByKey(key);
 				if (entry == null) {
 					if (guard == 1) {
 						while (true) {}
@@ -440,7 +440,7 @@ public class SpawnCondition {
 				int key = reader.readMedium((byte)-31);
 				AudioSource entry;
 				if (isString) {
-					entry = new NodeEntry(reader.readCString(-614449570));
+					entry = new CacheNode(reader.readCString(-614449570));
 				} else {
 					entry = new StatEntry(reader.readInt(2004980440));
 				}
@@ -641,7 +641,7 @@ public class SpawnCondition {
 				int key = reader.readMedium((byte)46);
 				AudioSource entry;
 				if (isString) {
-					entry = new NodeEntry(reader.readCString(-260608082));
+					entry = new CacheNode(reader.readCString(-260608082));
 				} else {
 					entry = new StatEntry(reader.readInt(2066441521));
 				}
@@ -873,7 +873,7 @@ public class SpawnCondition {
     						throw new IllegalStateException();
     					}
 
-    					entry = new NodeEntry(reader.readCString(-676882133));
+    					entry = new CacheNode(reader.readCString(-676882133));
     				} else {
     					entry = new StatEntry(reader.readInt(2144494120));
     				}
@@ -978,7 +978,7 @@ public class SpawnCondition {
 				int key = reader.readMedium((byte)19);
 				AudioSource entry;
 				if (isString) {
-					entry = new NodeEntry(reader.readCString(-1169427924));
+					entry = new CacheNode(reader.readCString(-1169427924));
 				} else {
 					entry = new StatEntry(reader.readInt(2110344904));
 				}
@@ -1060,7 +1060,7 @@ public class SpawnCondition {
      */
     public String getTextOrFallback(final int key, final String fallback) {
 		if (nodes == null) return fallback;
-		NodeEntry entry = (NodeEntry)nodes.removeByKey(key);
+		CacheNode entry = (CacheNode)nodes.removeByKey(key);
 		if (entry == null) return fallback;
 		return (String) entry.value;
 	}
@@ -1070,7 +1070,7 @@ public class SpawnCondition {
      */
     public String getTextOrElse(final int key, final String fallback) {
 		if (nodes == null) return fallback;
-		NodeEntry entry = (NodeEntry)nodes.removeByKey(key);
+		CacheNode entry = (CacheNode)nodes.removeByKey(key);
 		if (entry == null) return fallback;
 		return (String) entry.value;
 	}
@@ -1166,7 +1166,7 @@ public class SpawnCondition {
 				int key = reader.readMedium((byte)-62);
 				AudioSource entry;
 				if (isString) {
-					entry = new NodeEntry(reader.readCString(-836652915));
+					entry = new CacheNode(reader.readCString(-836652915));
 				} else {
 					entry = new StatEntry(reader.readInt(2018323394));
 				}
@@ -1582,7 +1582,7 @@ public class SpawnCondition {
 				int key = reader.readMedium((byte)-85);
 				AudioSource entry;
 				if (isString) {
-					entry = new NodeEntry(reader.readCString(-1466321700));
+					entry = new CacheNode(reader.readCString(-1466321700));
 				} else {
 					entry = new StatEntry(reader.readInt(2112473447));
 				}

@@ -180,7 +180,7 @@ public class SpriteDecoder {
                 // The rest of the buffer after the format byte goes to ImageIO. ImageIO.read
                 // returns null when no reader recognises the bytes, and getWidth then throws
                 // NullPointerException.
-                BufferedImage image = ImageIO.read(new ByteArrayInputStream(reader.buffer, reader.position * 1993162403, reader.buffer.length - reader.position * 1993162403));
+                BufferedImage image = ImageIO.read(new ByteArrayInputStream(reader.data, reader.position * 1993162403, reader.data.length - reader.position * 1993162403));
                 int width = image.getWidth();
                 int height = image.getHeight();
                 PixelSprite pixelSprite = new PixelSprite(width, height, image.getData().getPixels(0, 0, width, height, new int[width * height]));
@@ -355,7 +355,7 @@ public class SpriteDecoder {
             return new BufferAccess[] { pixelSprite };
         } else if (format == FORMAT_IMAGE) {
             try {
-                BufferedImage image = ImageIO.read(new ByteArrayInputStream(reader.buffer, reader.position * 1993162403, reader.buffer.length - reader.position * 1993162403));
+                BufferedImage image = ImageIO.read(new ByteArrayInputStream(reader.data, reader.position * 1993162403, reader.data.length - reader.position * 1993162403));
                 int width = image.getWidth();
                 int height = image.getHeight();
                 PixelSprite pixelSprite = new PixelSprite(width, height, image.getData().getPixels(0, 0, width, height, new int[width * height]));
@@ -542,7 +542,7 @@ public class SpriteDecoder {
             return new BufferAccess[] { pixelSprite };
         } else if (format == FORMAT_IMAGE) {
             try {
-                BufferedImage image = ImageIO.read(new ByteArrayInputStream(reader.buffer, reader.position * 1993162403, reader.buffer.length - reader.position * 1993162403));
+                BufferedImage image = ImageIO.read(new ByteArrayInputStream(reader.data, reader.position * 1993162403, reader.data.length - reader.position * 1993162403));
                 int width = image.getWidth();
                 int height = image.getHeight();
                 PixelSprite pixelSprite = new PixelSprite(width, height, image.getData().getPixels(0, 0, width, height, new int[width * height]));

@@ -328,8 +328,8 @@ public class SpriteDrawer {
         try {
             // The size is stored scaled; multiplying by -613118529 gives the number of valid
             // entries in order.
-            int count = IntPairSorter.size * -613118529;
-            int[] order = IntPairSorter.order;
+            int count = PlayerSync.activeCount * -613118529;
+            int[] order = PlayerSync.activeIndices;
             boolean found = false;
             for (int i = 0; i < count; ++i) {
                 if(code == 510){

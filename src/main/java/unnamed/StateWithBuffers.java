@@ -145,9 +145,9 @@ public class StateWithBuffers extends AbstractSlotStore {
 
 	public static final void resetSettings(int guard) {
 		try {
-			Constants.firstDefault = -2112439758;
-			Constants.secondDefault = 1273927038;
-			Constants.thirdDefault = -1545634622;
+			LoginHandler.loginState = -2112439758;
+			LoginHandler.worldTypeB = 1273927038;
+			LoginHandler.worldTypeA = -1545634622;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "aei.r(" + ')');
 		}

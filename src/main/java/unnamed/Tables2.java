@@ -30,7 +30,7 @@ public final class Tables2 {
 	 */
 	public static final void handleLogout(byte flag) {
 		try {
-			int mode = GameSession.sharedState.stateHolder.getMode(307256813);
+			int mode = ClientState3.sharedState.stateHolder.getMode(307256813);
 			if (mode == 0) {
 				if (flag == 1) {
 					while (true) {}

@@ -539,7 +539,7 @@ public abstract class TextInput {
 
                      // Characters that are not alphanumeric are dropped unless they are in this
                      // symbol list.
-                     if(!Category.isAlphanumeric(keyChar, 407204608)) {
+                     if(!MenuState.isAlphanumeric(keyChar, 407204608)) {
                         int symbolIndex = "\\/.:, _-+[]~@".indexOf(keyChar);
                         if(symbolIndex == -1) {
                            continue;

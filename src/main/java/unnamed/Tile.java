@@ -158,7 +158,7 @@ public abstract class Tile extends ModelEntry {
             CollisionMap3.resetClientState(false, (byte)0);
             ScriptDispatcher.clearStatics(41364583);
             ResourceCache3.resetGameState(true, -2066327508);
-            Category.clearPendingCode((byte)-2);
+            MenuState.clearPendingCode((byte)-2);
             HashedKey.tickAll((byte)1);
 
             for(int slot = 0; slot < client.modelSlots.length; ++slot) {

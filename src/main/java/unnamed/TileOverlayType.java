@@ -307,7 +307,7 @@ public class TileOverlayType {
 									// Volume falls linearly to zero at the range edge, then is
 									// quartered. For example, range 2048 at distance 1024 gives
 									// half of stat × scale, divided by 4.
-									volume = ClientPreferences.sharedState.speedStat.read((byte) 124) * (range - distance)
+									volume = ClientState3.sharedState.speedStat.read((byte) 124) * (range - distance)
 											* (-1376525535 * effect.scale) / range >> 2;
 									if (-1928499265 * effect.tileWidth != -1) {
 										if (arg != -1381376411) {
@@ -357,8 +357,8 @@ public class TileOverlayType {
 								// volumeStat otherwise, quartered.
 								volume = -1376525535
 										* effect.scale
-										* (effect.kind == 3 ? ClientPreferences.sharedState.lightStat.read((byte) 93)
-												: ClientPreferences.sharedState.volumeStat.read((byte) 115)) >> 2;
+										* (effect.kind == 3 ? ClientState3.sharedState.lightStat.read((byte) 93)
+												: ClientState3.sharedState.volumeStat.read((byte) 115)) >> 2;
 							}
 							if (volume > 0) {
 								if (arg != -1381376411) {
@@ -408,7 +408,7 @@ public class TileOverlayType {
 					if (arg != -1381376411) {
 						throw new IllegalStateException();
 					}
-					if (ClientPreferences.sharedState.modeStat.read((byte) 59) != 0) {
+					if (ClientState3.sharedState.modeStat.read((byte) 59) != 0) {
 						if (arg != -1381376411) {
 							return;
 						}
@@ -424,12 +424,12 @@ public class TileOverlayType {
 								}
 								ResourceCache.openRequest(MessageCodes.musicArchive,
 										-1296124809 * EffectManager.pendingItemId, 0,
-										ClientPreferences.sharedState.modeStat.read((byte) 116), false,
+										ClientState3.sharedState.modeStat.read((byte) 116), false,
 										EffectManager.pendingImage, (byte) 22);
 							} else {
 								CommandDispatcher.dispatch(MessageCodes.musicArchive,
 										EffectManager.pendingItemId * -1296124809, 0,
-										ClientPreferences.sharedState.modeStat.read((byte) 116), false, -860074024);
+										ClientState3.sharedState.modeStat.read((byte) 116), false, -860074024);
 							}
 						}
 					}
@@ -440,7 +440,7 @@ public class TileOverlayType {
 			}
 			// With modeStat non-zero, a pending item and a busy table, the item id is sent in a
 			// type75 packet and the pending id is reset.
-			if (ClientPreferences.sharedState.modeStat.read((byte) 51) != 0) {
+			if (ClientState3.sharedState.modeStat.read((byte) 51) != 0) {
 				if (arg != -1381376411) {
 					throw new IllegalStateException();
 				}
@@ -528,7 +528,7 @@ public class TileOverlayType {
 			// Pushes 1 when sharedStat reads true, otherwise 0.
 			final int slot = (result.intStackPointer -= 1190957963) * -1511128099 - 1;
 			int value;
-			if (ClientPreferences.sharedState.sharedStat.read((byte) 0)) {
+			if (ClientState3.sharedState.sharedStat.read((byte) 0)) {
 				if (arg == 2104108409) {
 					throw new IllegalStateException();
 				}

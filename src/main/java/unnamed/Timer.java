@@ -119,7 +119,7 @@ public class Timer extends AbstractSlotStore {
                 DataBuffer buffer = ClientState3.sharedState.serialize((byte) -11);
                 // The length is the buffer's write offset, not the array size, so only the
                 // serialized bytes are written.
-                staff.writeChecked(buffer.array, 0, 1993162403 * buffer.offset, (short) 255);
+                staff.writeChecked(buffer.data, 0, 1993162403 * buffer.position, (short) 255);
             } catch (Exception ignored) {
             }
 

@@ -436,7 +436,7 @@ public class TooltipRenderer {
     // Pushes the current setting value onto the script's int stack.
     static final void pushSettingValue(ScriptState state, int dummy) {
         try {
-            state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = ClientContext.current.settings.getValue((byte) 2);
+            state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = ClientState3.sharedState.settings.getValue((byte) 2);
         } catch (RuntimeException e) {
             throw ErrorHandler.wrap(e, new StringBuilder().append("al.akq(").append(')').toString());
         }

@@ -9,22 +9,22 @@ import java.util.ArrayList;
  * by a constant multiplier.
  */
 public final class ViewportHelper {
-	WeakEntry[] table;
+	ReflectionRef[] table;
 	ReferenceQueue staleQueue;
 	int size;
 	static CachedRecord[] sharedRecords;
 	static int[] sharedInts;
 
 	void expandTable() {
-		WeakEntry[] oldTable = table;
-		table = new WeakEntry[oldTable.length * 2];
+		ReflectionRef[] oldTable = table;
+		table = new ReflectionRef[oldTable.length * 2];
 		// Entries are relinked, not copied, and each one goes to the head of its new chain, so the
 		// order within a chain may reverse.
-		for (WeakEntry entry : oldTable) {
+		for (ReflectionRef entry : oldTable) {
 			for (/**/; null != entry; /**/) {
 				// next must be saved before entry.next is overwritten with the new bucket head, or
 				// the rest of the old chain is lost.
-				WeakEntry nextEntry = entry.next;
+				ReflectionRef nextEntry = entry.next;
 				// Precedence makes this (hash * multiplier) & (length - 1). The mask needs
 				// table.length to stay a power of two: 16 at first, then doubled.
 				int index = entry.hash * -1457336023 & table.length - 1;
@@ -41,12 +41,12 @@ public final class ViewportHelper {
 	 */
 	void expungeStale() {
 		for (/**/; /**/; /**/) {
-			WeakEntry weakEntry = (WeakEntry) staleQueue.poll();
+			ReflectionRef weakEntry = (ReflectionRef) staleQueue.poll();
 			if (weakEntry == null) {
 				break;
 			}
 			int index = weakEntry.hash * -1457336023 & table.length - 1;
-			WeakEntry previous = table[index];
+			ReflectionRef previous = table[index];
 			if (previous == weakEntry) {
 				table[index] = weakEntry.next;
 				// size holds the count in scaled form. Each change of 1140474089 is one entry as
@@ -77,14 +77,14 @@ public final class ViewportHelper {
 		// Stale entries go first so the chain walk and the size change only see current entries.
 		expungeStaleEntries(-1401755427);
 		int index = System.identityHashCode(object) & table.length - 1;
-		WeakEntry weakEntry = table[index];
+		ReflectionRef weakEntry = table[index];
 		if (weakEntry == null) {
 			/* empty */
 		} else if (weakEntry.get() == object) {
 			table[index] = weakEntry.next;
 			size -= (1140474089);
 		} else {
-			WeakEntry nextEntry;
+			ReflectionRef nextEntry;
 			for (/**/; ((nextEntry = weakEntry.next) != null); weakEntry = nextEntry) {
 				if (nextEntry.get() == object) {
 					weakEntry.next = nextEntry.next;
@@ -104,7 +104,7 @@ public final class ViewportHelper {
 		// The live count is only a capacity hint; it may exceed what is collected if keys were
 		// cleared meanwhile.
 		ArrayList arrayList = new ArrayList(size * -1303996583);
-		for (WeakEntry weakEntry : table) {
+		for (ReflectionRef weakEntry : table) {
 			for (/**/; weakEntry != null; weakEntry = weakEntry.next) {
 				// get() yields the key, as the identity checks in remove and put show. A key
 				// cleared but not yet queued reads null and is skipped.
@@ -119,16 +119,16 @@ public final class ViewportHelper {
 
 	void resizeTable(int guard) {
 		try {
-			WeakEntry[] oldTable = table;
-			table = new WeakEntry[oldTable.length * 2];
-			for (WeakEntry weakEntry : oldTable) {
+			ReflectionRef[] oldTable = table;
+			table = new ReflectionRef[oldTable.length * 2];
+			for (ReflectionRef weakEntry : oldTable) {
 				if (guard >= -2008025173) {
 					for (;;) {
 						/* empty */
 					}
 				}
 				for (/**/; null != weakEntry; /**/) {
-					WeakEntry nextEntry = weakEntry.next;
+					ReflectionRef nextEntry = weakEntry.next;
 					int index = weakEntry.hash * -1457336023 & table.length - 1;
 					weakEntry.next = table[index];
 					table[index] = weakEntry;
@@ -147,7 +147,7 @@ public final class ViewportHelper {
 	void expungeStaleEntries(int guard) {
 		try {
 			for (/**/; /**/; /**/) {
-				WeakEntry weakEntry = (WeakEntry) staleQueue.poll();
+				ReflectionRef weakEntry = (ReflectionRef) staleQueue.poll();
 				if (weakEntry == null) {
 					if (guard != -1401755427) {
 						for (;;) {
@@ -157,7 +157,7 @@ public final class ViewportHelper {
 					break;
 				}
 				int index = weakEntry.hash * -1457336023 & table.length - 1;
-				WeakEntry previous = table[index];
+				ReflectionRef previous = table[index];
 				if (previous == weakEntry) {
 					table[index] = weakEntry.next;
 					size -= (1140474089);
@@ -192,14 +192,14 @@ public final class ViewportHelper {
 		}
 		expungeStaleEntries(-1401755427);
 		int index = System.identityHashCode(object) & table.length - 1;
-		WeakEntry weakEntry = table[index];
+		ReflectionRef weakEntry = table[index];
 		if (weakEntry == null) {
 			/* empty */
 		} else if (weakEntry.get() == object) {
 			table[index] = weakEntry.next;
 			size -= (1140474089);
 		} else {
-			WeakEntry nextEntry;
+			ReflectionRef nextEntry;
 			for (/**/; ((nextEntry = weakEntry.next) != null); weakEntry = nextEntry) {
 				if (nextEntry.get() == object) {
 					weakEntry.next = nextEntry.next;
@@ -217,13 +217,13 @@ public final class ViewportHelper {
 		expungeStaleEntries(-1401755427);
 		int identityHashCode = System.identityHashCode(object);
 		int index = identityHashCode & table.length - 1;
-		WeakEntry weakEntry = table[index];
+		ReflectionRef weakEntry = table[index];
 		if (weakEntry != null) {
 			// The loop also ends when the key is already present. Then nothing is added and the
 			// earlier value is kept, so put never overwrites.
 			for (/**/; weakEntry.get() != object; weakEntry = weakEntry.next) {
 				if (weakEntry.next == null) {
-					weakEntry.next = new WeakEntry(object, staleQueue, identityHashCode, value);
+					weakEntry.next = new ReflectionRef(object, staleQueue, identityHashCode, value);
 					size += (1140474089);
 					// The table grows once the live count reaches the bucket count, a load factor
 					// of one. For example, the 16th entry in 16 buckets doubles the table to 32.
@@ -234,7 +234,7 @@ public final class ViewportHelper {
 				}
 			}
 		} else {
-			table[index] = new WeakEntry(object, staleQueue, identityHashCode, value);
+			table[index] = new ReflectionRef(object, staleQueue, identityHashCode, value);
 			size += (1140474089);
 			if (-1303996583 * size >= table.length) {
 				resizeTable(-2123955474);
@@ -253,14 +253,14 @@ public final class ViewportHelper {
 			expungeStaleEntries(-1401755427);
 			int identityHashCode = System.identityHashCode(object);
 			int index = identityHashCode & table.length - 1;
-			WeakEntry weakEntry = table[index];
+			ReflectionRef weakEntry = table[index];
 			if (weakEntry != null) {
 				for (/**/; weakEntry.get() != object; weakEntry = weakEntry.next) {
 					if (weakEntry.next == null) {
 						if (flags >= 186387871) {
 							return;
 						}
-						weakEntry.next = new WeakEntry(object, staleQueue, identityHashCode, value);
+						weakEntry.next = new ReflectionRef(object, staleQueue, identityHashCode, value);
 						size += (1140474089);
 						if (size * -1303996583 >= table.length) {
 							if (flags >= 186387871) {
@@ -275,7 +275,7 @@ public final class ViewportHelper {
 					throw new IllegalStateException();
 				}
 			} else {
-				table[index] = new WeakEntry(object, staleQueue, identityHashCode, value);
+				table[index] = new ReflectionRef(object, staleQueue, identityHashCode, value);
 				size += (1140474089);
 				if (-1303996583 * size >= table.length) {
 					resizeTable(-2124600856);
@@ -290,11 +290,11 @@ public final class ViewportHelper {
 	 * Same rehash as expandTable.
 	 */
 	void expandTableCopy() {
-		WeakEntry[] oldTable = table;
-		table = new WeakEntry[oldTable.length * 2];
-		for (WeakEntry entry : oldTable) {
+		ReflectionRef[] oldTable = table;
+		table = new ReflectionRef[oldTable.length * 2];
+		for (ReflectionRef entry : oldTable) {
 			for (/**/; null != entry; /**/) {
-				WeakEntry weakEntry = entry.next;
+				ReflectionRef weakEntry = entry.next;
 				int index = entry.hash * -1457336023 & table.length - 1;
 				entry.next = table[index];
 				table[index] = entry;
@@ -306,7 +306,7 @@ public final class ViewportHelper {
 	public ArrayList valuesList() {
 		expungeStaleEntries(-1401755427);
 		ArrayList arrayList = new ArrayList(size * -1303996583);
-		for (WeakEntry weakEntry : table) {
+		for (ReflectionRef weakEntry : table) {
 			for (/**/; weakEntry != null; weakEntry = weakEntry.next) {
 				Object object = weakEntry.get();
 				if (null != object) {
@@ -324,11 +324,11 @@ public final class ViewportHelper {
 		expungeStaleEntries(-1401755427);
 		int identityHashCode = System.identityHashCode(object);
 		int index = identityHashCode & table.length - 1;
-		WeakEntry weakEntry = table[index];
+		ReflectionRef weakEntry = table[index];
 		if (weakEntry != null) {
 			for (/**/; weakEntry.get() != object; weakEntry = weakEntry.next) {
 				if (weakEntry.next == null) {
-					weakEntry.next = new WeakEntry(object, staleQueue, identityHashCode, value);
+					weakEntry.next = new ReflectionRef(object, staleQueue, identityHashCode, value);
 					size += (1140474089);
 					if (size * -1303996583 >= table.length) {
 						resizeTable(-2107956428);
@@ -337,7 +337,7 @@ public final class ViewportHelper {
 				}
 			}
 		} else {
-			table[index] = new WeakEntry(object, staleQueue, identityHashCode, value);
+			table[index] = new ReflectionRef(object, staleQueue, identityHashCode, value);
 			size += (1140474089);
 			if (-1303996583 * size >= table.length) {
 				resizeTable(-2118841291);
@@ -348,7 +348,7 @@ public final class ViewportHelper {
 	public ArrayList liveValues() {
 		expungeStaleEntries(-1401755427);
 		ArrayList arrayList = new ArrayList(size * -1303996583);
-		for (WeakEntry weakEntry : table) {
+		for (ReflectionRef weakEntry : table) {
 			for (/**/; weakEntry != null; weakEntry = weakEntry.next) {
 				Object object = weakEntry.get();
 				if (null != object) {
@@ -363,11 +363,11 @@ public final class ViewportHelper {
 	 * Same rehash as expandTable.
 	 */
 	void expandTableSafe() {
-		WeakEntry[] oldTable = table;
-		table = new WeakEntry[oldTable.length * 2];
-		for (WeakEntry weakEntry : oldTable) {
+		ReflectionRef[] oldTable = table;
+		table = new ReflectionRef[oldTable.length * 2];
+		for (ReflectionRef weakEntry : oldTable) {
 			for (/**/; null != weakEntry; /**/) {
-				WeakEntry nextEntry = weakEntry.next;
+				ReflectionRef nextEntry = weakEntry.next;
 				int index = weakEntry.hash * -1457336023 & table.length - 1;
 				weakEntry.next = table[index];
 				table[index] = weakEntry;
@@ -380,7 +380,7 @@ public final class ViewportHelper {
 		try {
 			staleQueue = new ReferenceQueue();
 			// Sixteen buckets; every growth doubles this, so length - 1 stays a usable bit mask.
-			table = new WeakEntry[16];
+			table = new ReflectionRef[16];
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "vq.<init>(" + ')');
 		}
@@ -396,7 +396,7 @@ public final class ViewportHelper {
 			}
 			expungeStaleEntries(-1401755427);
 			int index = System.identityHashCode(object) & table.length - 1;
-			WeakEntry weakEntry = table[index];
+			ReflectionRef weakEntry = table[index];
 			if (weakEntry == null) {
 				if (flags <= 1002342157) {
 					throw new IllegalStateException();
@@ -408,7 +408,7 @@ public final class ViewportHelper {
 				table[index] = weakEntry.next;
 				size -= (1140474089);
 			} else {
-				WeakEntry nextEntry;
+				ReflectionRef nextEntry;
 				while (((nextEntry = weakEntry.next) != null)) {
 					if (nextEntry.get() == object) {
 						if (flags <= 1002342157) {
@@ -433,11 +433,11 @@ public final class ViewportHelper {
 	 * Same rehash as expandTable.
 	 */
 	void expandTableAlt() {
-		WeakEntry[] oldTable = table;
-		table = new WeakEntry[oldTable.length * 2];
-		for (WeakEntry entry : oldTable) {
+		ReflectionRef[] oldTable = table;
+		table = new ReflectionRef[oldTable.length * 2];
+		for (ReflectionRef entry : oldTable) {
 			for (/**/; null != entry; /**/) {
-				WeakEntry weakEntry = entry.next;
+				ReflectionRef weakEntry = entry.next;
 				int index = entry.hash * -1457336023 & table.length - 1;
 				entry.next = table[index];
 				table[index] = entry;
@@ -450,11 +450,11 @@ public final class ViewportHelper {
 	 * Same rehash as expandTable.
 	 */
 	void expandTableOnce() {
-		WeakEntry[] oldTable = table;
-		table = new WeakEntry[oldTable.length * 2];
-		for (WeakEntry entry : oldTable) {
+		ReflectionRef[] oldTable = table;
+		table = new ReflectionRef[oldTable.length * 2];
+		for (ReflectionRef entry : oldTable) {
 			for (/**/; null != entry; /**/) {
-				WeakEntry weakEntry = entry.next;
+				ReflectionRef weakEntry = entry.next;
 				int index = entry.hash * -1457336023 & table.length - 1;
 				entry.next = table[index];
 				table[index] = entry;
@@ -467,7 +467,7 @@ public final class ViewportHelper {
 		try {
 			expungeStaleEntries(-1401755427);
 			ArrayList arrayList = new ArrayList(size * -1303996583);
-			for (WeakEntry entry : table) {
+			for (ReflectionRef entry : table) {
 				if (flags <= 1) {
 					for (;;) {
 						/* empty */

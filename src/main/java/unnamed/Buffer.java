@@ -1,0 +1,813 @@
+package unnamed;
+
+/**
+ * A byte array with a read/write cursor. Multi-byte values are big-endian unless the method says
+ * otherwise. The cursor is stored encoded: every read of position is {@code position * 1993162403}
+ * and one byte of advance adds 1982358795, the inverse key.
+ */
+public class Buffer {
+
+	/**
+	 * CRC-64 lookup table (reflected ECMA-182 polynomial), used byte by byte as
+	 * {@code crc >>> 8 ^ crcTable[(crc ^ b) & 0xFF]}.
+	 */
+	static long[] crcTable = new long[256];
+
+	static {
+		for (int index = 0; index < 256; index++) {
+			long value = (long) index;
+			for (int bit = 0; bit < 8; bit++) {
+				if ((value & 1L) == 1L) {
+					value = value >>> 1 ^ -3932672073523589310L;
+				} else {
+					value >>>= 1;
+				}
+			}
+			crcTable[index] = value;
+		}
+	}
+
+	byte[] data;
+
+	int position;
+
+	public Buffer(byte[] data) {
+		this.data = data;
+		this.position = 0;
+	}
+
+	public Buffer(int size) {
+		this.data = new byte[size];
+		this.position = 0;
+	}
+
+	/**
+	 * Moves the cursor back to the start so the array can be filled again.
+	 */
+	public void clear(byte guard) {
+		this.position = 0;
+	}
+
+	public void writeByte(int value, byte guard) {
+		this.data[(this.position += 1982358795) * 1993162403 - 1] = (byte) value;
+	}
+
+	/**
+	 * One-byte placeholder written before a length is known (packet headers).
+	 */
+	public void writeHeader(int value, byte guard) {
+		this.writeByte(value, guard);
+	}
+
+	public void writeAt(int value, byte guard) {
+		this.writeByte(value, guard);
+	}
+
+	public void writeFixed(int value, byte guard) {
+		this.writeByte(value, guard);
+	}
+
+	public void writeShort(int value, int guard) {
+		this.data[(this.position += 1982358795) * 1993162403 - 1] = (byte) (value >> 8);
+		this.data[(this.position += 1982358795) * 1993162403 - 1] = (byte) value;
+	}
+
+	public void put(int value, int guard) {
+		this.writeShort(value, guard);
+	}
+
+	public void putPackedShort(int value, int guard) {
+		this.writeShort(value, guard);
+	}
+
+	public void writeCameraX(int value, int guard) {
+		this.writeShort(value, guard);
+	}
+
+	public void writeCameraY(int value, int guard) {
+		this.writeShort(value, guard);
+	}
+
+	/**
+	 * Little-endian short: low byte first.
+	 */
+	public void writeShortAlt1(int value, int guard) {
+		this.data[(this.position += 1982358795) * 1993162403 - 1] = (byte) value;
+		this.data[(this.position += 1982358795) * 1993162403 - 1] = (byte) (value >> 8);
+	}
+
+	/**
+	 * Big-endian short whose low byte has 128 added.
+	 */
+	public void writeShortAlt2(int value, int guard) {
+		this.data[(this.position += 1982358795) * 1993162403 - 1] = (byte) (value >> 8);
+		this.data[(this.position += 1982358795) * 1993162403 - 1] = (byte) (value + 128);
+	}
+
+	/**
+	 * Little-endian short whose low byte has 128 added.
+	 */
+	public void writeShortAlt3(int value, int guard) {
+		this.data[(this.position += 1982358795) * 1993162403 - 1] = (byte) (value + 128);
+		this.data[(this.position += 1982358795) * 1993162403 - 1] = (byte) (value >> 8);
+	}
+
+	public void writeInt(int value, int guard) {
+		this.data[(this.position += 1982358795) * 1993162403 - 1] = (byte) (value >> 24);
+		this.data[(this.position += 1982358795) * 1993162403 - 1] = (byte) (value >> 16);
+		this.data[(this.position += 1982358795) * 1993162403 - 1] = (byte) (value >> 8);
+		this.data[(this.position += 1982358795) * 1993162403 - 1] = (byte) value;
+	}
+
+	public void putPackedInt(int value, int guard) {
+		this.writeInt(value, guard);
+	}
+
+	public void writeValue(int value, byte guard) {
+		this.writeInt(value, guard);
+	}
+
+	/**
+	 * Int with its two shorts swapped: bytes 8-15, 0-7, 24-31, 16-23.
+	 */
+	public void writeIntAlt2(int value, int guard) {
+		this.data[(this.position += 1982358795) * 1993162403 - 1] = (byte) (value >> 8);
+		this.data[(this.position += 1982358795) * 1993162403 - 1] = (byte) value;
+		this.data[(this.position += 1982358795) * 1993162403 - 1] = (byte) (value >> 24);
+		this.data[(this.position += 1982358795) * 1993162403 - 1] = (byte) (value >> 16);
+	}
+
+	/**
+	 * Int in the other middle order: bytes 16-23, 24-31, 0-7, 8-15.
+	 */
+	public void writeIntAlt3(int value, int guard) {
+		this.data[(this.position += 1982358795) * 1993162403 - 1] = (byte) (value >> 16);
+		this.data[(this.position += 1982358795) * 1993162403 - 1] = (byte) (value >> 24);
+		this.data[(this.position += 1982358795) * 1993162403 - 1] = (byte) value;
+		this.data[(this.position += 1982358795) * 1993162403 - 1] = (byte) (value >> 8);
+	}
+
+	public void writeLong(long value) {
+		this.data[(this.position += 1982358795) * 1993162403 - 1] = (byte) (int) (value >> 56);
+		this.data[(this.position += 1982358795) * 1993162403 - 1] = (byte) (int) (value >> 48);
+		this.data[(this.position += 1982358795) * 1993162403 - 1] = (byte) (int) (value >> 40);
+		this.data[(this.position += 1982358795) * 1993162403 - 1] = (byte) (int) (value >> 32);
+		this.data[(this.position += 1982358795) * 1993162403 - 1] = (byte) (int) (value >> 24);
+		this.data[(this.position += 1982358795) * 1993162403 - 1] = (byte) (int) (value >> 16);
+		this.data[(this.position += 1982358795) * 1993162403 - 1] = (byte) (int) (value >> 8);
+		this.data[(this.position += 1982358795) * 1993162403 - 1] = (byte) (int) value;
+	}
+
+	/**
+	 * The text in CP-1252, then a 0 terminator.
+	 */
+	public void writeString(String text, byte guard) {
+		byte[] encoded = Cp1252Codec.encodeCp1252(text);
+		this.setContents(encoded, 0, encoded.length, guard);
+		this.data[(this.position += 1982358795) * 1993162403 - 1] = 0;
+	}
+
+	public void writeStringRaw(String text, byte guard) {
+		this.writeString(text, guard);
+	}
+
+	/**
+	 * Appends length bytes of src from offset at the cursor.
+	 */
+	public void setContents(byte[] src, int offset, int length, byte guard) {
+		for (int index = offset; index < length + offset; index++) {
+			this.data[(this.position += 1982358795) * 1993162403 - 1] = src[index];
+		}
+	}
+
+	/**
+	 * Writes value in one byte below 128, else in two bytes with the top bit set (up to 32767).
+	 */
+	public void writeVarLength(int value, int guard) {
+		if (value >= 0 && value < 128) {
+			this.writeByte(value, (byte) 0);
+		} else if (value >= 0 && value < 32768) {
+			this.writeShort(value + 32768, guard);
+		} else {
+			throw new IllegalArgumentException();
+		}
+	}
+
+	public int readUnsignedByte(int guard) {
+		return this.data[(this.position += 1982358795) * 1993162403 - 1] & 0xFF;
+	}
+
+	public int readUByte(int guard) {
+		return this.readUnsignedByte(guard);
+	}
+
+	public int readFlag(int guard) {
+		return this.readUnsignedByte(guard);
+	}
+
+	public int readFlags(int guard) {
+		return this.readUnsignedByte(guard);
+	}
+
+	public int readFlagsByte(int guard) {
+		return this.readUnsignedByte(guard);
+	}
+
+	public int readOpcode(int guard) {
+		return this.readUnsignedByte(guard);
+	}
+
+	public int readCount(int guard) {
+		return this.readUnsignedByte(guard);
+	}
+
+	/**
+	 * Unsigned byte stored with 128 added.
+	 */
+	public int readUByteA(int guard) {
+		return this.data[(this.position += 1982358795) * 1993162403 - 1] - 128 & 0xFF;
+	}
+
+	public int readUnsignedByteAlt(int guard) {
+		return this.readUByteA(guard);
+	}
+
+	/**
+	 * Unsigned byte stored negated.
+	 */
+	public int readUByteB(int guard) {
+		return 0 - this.data[(this.position += 1982358795) * 1993162403 - 1] & 0xFF;
+	}
+
+	public int readUnsignedByteAlt2(int guard) {
+		return this.readUByteB(guard);
+	}
+
+	/**
+	 * Unsigned byte stored as 128 minus the value.
+	 */
+	public int readUByteD(int guard) {
+		return 128 - this.data[(this.position += 1982358795) * 1993162403 - 1] & 0xFF;
+	}
+
+	public int readUnsignedByteAlt3(int guard) {
+		return this.readUByteD(guard);
+	}
+
+	public byte readByte(int guard) {
+		return this.data[(this.position += 1982358795) * 1993162403 - 1];
+	}
+
+	public byte readValue(int guard) {
+		return this.readByte(guard);
+	}
+
+	public byte readCharCode(int guard) {
+		return this.readByte(guard);
+	}
+
+	public byte readByteAlt(int guard) {
+		return (byte) (this.data[(this.position += 1982358795) * 1993162403 - 1] - 128);
+	}
+
+	public byte readByteAlt2(int guard) {
+		return (byte) -this.data[(this.position += 1982358795) * 1993162403 - 1];
+	}
+
+	public byte readByteC(int guard) {
+		return this.readByteAlt2(guard);
+	}
+
+	public byte readByteAlt3(int guard) {
+		return (byte) (128 - this.data[(this.position += 1982358795) * 1993162403 - 1]);
+	}
+
+	public byte readByteD(int guard) {
+		return this.readByteAlt3(guard);
+	}
+
+	/**
+	 * Big-endian unsigned short, 0 to 65535.
+	 */
+	public int readUnsignedShort(int guard) {
+		this.position += 2 * 1982358795;
+		return ((this.data[this.position * 1993162403 - 2] & 0xFF) << 8) + (this.data[this.position * 1993162403 - 1] & 0xFF);
+	}
+
+	public int readUShort(int guard) {
+		return this.readUnsignedShort(guard);
+	}
+
+	public int readUShortB(int guard) {
+		return this.readUnsignedShort(guard);
+	}
+
+	public int readSmallInt(int guard) {
+		return this.readUnsignedShort(guard);
+	}
+
+	public int readSmallUnsigned(int guard) {
+		return this.readUnsignedShort(guard);
+	}
+
+	public int readIndex(int guard) {
+		return this.readUnsignedShort(guard);
+	}
+
+	public int readId(int guard) {
+		return this.readUnsignedShort(guard);
+	}
+
+	public int readLookupId(int guard) {
+		return this.readUnsignedShort(guard);
+	}
+
+	public int readLength(int guard) {
+		return this.readUnsignedShort(guard);
+	}
+
+	public int readShortValue(int guard) {
+		return this.readUnsignedShort(guard);
+	}
+
+	/**
+	 * Little-endian unsigned short.
+	 */
+	public int readUShortC(int guard) {
+		this.position += 2 * 1982358795;
+		return ((this.data[this.position * 1993162403 - 1] & 0xFF) << 8) + (this.data[this.position * 1993162403 - 2] & 0xFF);
+	}
+
+	public int readUnsignedShortAlt(int guard) {
+		return this.readUShortC(guard);
+	}
+
+	/**
+	 * Big-endian unsigned short whose low byte is stored with 128 added.
+	 */
+	public int readUShortD(int guard) {
+		this.position += 2 * 1982358795;
+		return ((this.data[this.position * 1993162403 - 2] & 0xFF) << 8) + (this.data[this.position * 1993162403 - 1] - 128 & 0xFF);
+	}
+
+	public int readUnsignedShortAlt2(int guard) {
+		return this.readUShortD(guard);
+	}
+
+	/**
+	 * Little-endian unsigned short whose low byte is stored with 128 added.
+	 */
+	public int readUnsignedShortAlt3(int guard) {
+		this.position += 2 * 1982358795;
+		return ((this.data[this.position * 1993162403 - 1] & 0xFF) << 8) + (this.data[this.position * 1993162403 - 2] - 128 & 0xFF);
+	}
+
+	/**
+	 * Big-endian signed short, -32768 to 32767.
+	 */
+	public int readShort(int guard) {
+		this.position += 2 * 1982358795;
+		int value = ((this.data[this.position * 1993162403 - 2] & 0xFF) << 8) + (this.data[this.position * 1993162403 - 1] & 0xFF);
+		if (value > 32767) {
+			value -= 65536;
+		}
+		return value;
+	}
+
+	public int readSignedShort(int guard) {
+		return this.readShort(guard);
+	}
+
+	/**
+	 * Big-endian unsigned 24-bit value.
+	 */
+	public int readMedium(int guard) {
+		this.position += 3 * 1982358795;
+		return ((this.data[this.position * 1993162403 - 3] & 0xFF) << 16) + ((this.data[this.position * 1993162403 - 2] & 0xFF) << 8) + (this.data[this.position * 1993162403 - 1] & 0xFF);
+	}
+
+	public int readMedInt(int guard) {
+		return this.readMedium(guard);
+	}
+
+	public int readInt(int guard) {
+		this.position += 4 * 1982358795;
+		return ((this.data[this.position * 1993162403 - 4] & 0xFF) << 24) + ((this.data[this.position * 1993162403 - 3] & 0xFF) << 16) + ((this.data[this.position * 1993162403 - 2] & 0xFF) << 8) + (this.data[this.position * 1993162403 - 1] & 0xFF);
+	}
+
+	public int readIntValue(int guard) {
+		return this.readInt(guard);
+	}
+
+	public int readUnsignedInt(int guard) {
+		return this.readInt(guard);
+	}
+
+	/**
+	 * Little-endian int.
+	 */
+	public int readIntAlt(int guard) {
+		this.position += 4 * 1982358795;
+		return ((this.data[this.position * 1993162403 - 1] & 0xFF) << 24) + ((this.data[this.position * 1993162403 - 2] & 0xFF) << 16) + ((this.data[this.position * 1993162403 - 3] & 0xFF) << 8) + (this.data[this.position * 1993162403 - 4] & 0xFF);
+	}
+
+	public int readUncompressedSize(int guard) {
+		return this.readIntAlt(guard);
+	}
+
+	/**
+	 * Int in the order written by writeIntAlt2.
+	 */
+	public int readIntAlt2(int guard) {
+		this.position += 4 * 1982358795;
+		return ((this.data[this.position * 1993162403 - 2] & 0xFF) << 24) + ((this.data[this.position * 1993162403 - 1] & 0xFF) << 16) + ((this.data[this.position * 1993162403 - 4] & 0xFF) << 8) + (this.data[this.position * 1993162403 - 3] & 0xFF);
+	}
+
+	/**
+	 * Int in the order written by writeIntAlt3.
+	 */
+	public int readIntAlt3(int guard) {
+		this.position += 4 * 1982358795;
+		return ((this.data[this.position * 1993162403 - 3] & 0xFF) << 24) + ((this.data[this.position * 1993162403 - 4] & 0xFF) << 16) + ((this.data[this.position * 1993162403 - 1] & 0xFF) << 8) + (this.data[this.position * 1993162403 - 2] & 0xFF);
+	}
+
+	public long readLong(int guard) {
+		long high = (long) this.readInt(guard) & 0xFFFFFFFFL;
+		long low = (long) this.readInt(guard) & 0xFFFFFFFFL;
+		return (high << 32) + low;
+	}
+
+	/**
+	 * One byte for 0 to 127, else two bytes with the top bit cleared (0 to 32767).
+	 */
+	public int readSmart(int guard) {
+		int peek = this.data[this.position * 1993162403] & 0xFF;
+		return peek < 128 ? this.readUnsignedByte(guard) : this.readUnsignedShort(guard) - 32768;
+	}
+
+	public int readUnsigned(int guard) {
+		return this.readSmart(guard);
+	}
+
+	public int readSmartA(int guard) {
+		return this.readSmart(guard);
+	}
+
+	public int readSmartB(int guard) {
+		return this.readSmart(guard);
+	}
+
+	public int readSmartC(int guard) {
+		return this.readSmart(guard);
+	}
+
+	public int readPositionDelta(int guard) {
+		return this.readSmart(guard);
+	}
+
+	/**
+	 * Signed smart: one byte gives -64 to 63, two bytes give -16384 to 16383.
+	 */
+	public int readShortSmart(int guard) {
+		int peek = this.data[this.position * 1993162403] & 0xFF;
+		return peek < 128 ? this.readUnsignedByte(guard) - 64 : this.readUnsignedShort(guard) - 49152;
+	}
+
+	public int readSigned(int guard) {
+		return this.readShortSmart(guard);
+	}
+
+	/**
+	 * A sum of smarts: each 32767 read means another smart follows.
+	 */
+	public int readIdDelta(int guard) {
+		int total = 0;
+		int part;
+		for (part = this.readSmart(guard); part == 32767; part = this.readSmart(guard)) {
+			total += 32767;
+		}
+		return total + part;
+	}
+
+	public int readVarint(int guard) {
+		return this.readIdDelta(guard);
+	}
+
+	/**
+	 * Two bytes for 0 to 32767 when the top bit is clear, else four bytes with the top bit
+	 * cleared.
+	 */
+	public int readVarInt(int guard) {
+		if (this.data[this.position * 1993162403] < 0) {
+			return this.readInt(guard) & Integer.MAX_VALUE;
+		}
+		return this.readUnsignedShort(guard);
+	}
+
+	public int readCompactInt(int guard) {
+		return this.readVarInt(guard);
+	}
+
+	public int readModelId(int guard) {
+		return this.readVarInt(guard);
+	}
+
+	/**
+	 * CP-1252 text up to a 0 terminator, which is consumed.
+	 */
+	public String readString(int guard) {
+		int start = this.position * 1993162403;
+		while (this.data[(this.position += 1982358795) * 1993162403 - 1] != 0) {
+		}
+		int length = this.position * 1993162403 - start - 1;
+		return length == 0 ? "" : Cp1252Codec.decodeCp1252(this.data, start, length);
+	}
+
+	public String readCString(int guard) {
+		return this.readString(guard);
+	}
+
+	public String readMasquerade(int guard) {
+		return this.readString(guard);
+	}
+
+	/**
+	 * Passes over a string without decoding it.
+	 */
+	public void skip(int guard) {
+		while (this.data[(this.position += 1982358795) * 1993162403 - 1] != 0) {
+		}
+	}
+
+	/**
+	 * Passes over an eight-byte value.
+	 */
+	public void skipValue(int guard) {
+		this.position += 8 * 1982358795;
+	}
+
+	public void readBytes(byte[] dest, int offset, int length, int guard) {
+		for (int index = offset; index < length + offset; index++) {
+			dest[index] = this.data[(this.position += 1982358795) * 1993162403 - 1];
+		}
+	}
+
+	public void putByte(int value, byte guard) {
+		this.writeByte(value, guard);
+	}
+
+	public void writeFlagByte(int value, int guard) {
+		this.data[(this.position += 1982358795) * 1993162403 - 1] = (byte) value;
+	}
+
+	/**
+	 * Byte stored with 128 added.
+	 */
+	public void writeByteAdd(int value, int guard) {
+		this.data[(this.position += 1982358795) * 1993162403 - 1] = (byte) (value + 128);
+	}
+
+	public void write(int value, int guard) {
+		this.writeInt(value, guard);
+	}
+
+	public void writeAltShort(int value, int guard) {
+		this.writeShortAlt2(value, guard);
+	}
+
+	public void writeCoordA(int value, int guard) {
+		this.writeShortAlt1(value, guard);
+	}
+
+	public void writeCoordB(int value, int guard) {
+		this.writeShortAlt3(value, guard);
+	}
+
+	public void writeIntLE(int value, int guard) {
+		this.data[(this.position += 1982358795) * 1993162403 - 1] = (byte) value;
+		this.data[(this.position += 1982358795) * 1993162403 - 1] = (byte) (value >> 8);
+		this.data[(this.position += 1982358795) * 1993162403 - 1] = (byte) (value >> 16);
+		this.data[(this.position += 1982358795) * 1993162403 - 1] = (byte) (value >> 24);
+	}
+
+	public void writeAltInt(int value, int guard) {
+		this.writeIntAlt2(value, guard);
+	}
+
+	/**
+	 * One byte below 128, else two bytes with the top bit set (up to 32767).
+	 */
+	public void writeVarInt(int value, byte guard) {
+		this.writeVarLength(value, guard);
+	}
+
+	public void writeBytes(byte[] src, int offset, int length, byte guard) {
+		this.setContents(src, offset, length, guard);
+	}
+
+	/**
+	 * Grows the array, keeping its contents, so that extra more bytes fit after the cursor.
+	 */
+	public void ensureCapacity(int extra, byte guard) {
+		int needed = this.position * 1993162403 + extra;
+		if (needed > this.data.length) {
+			byte[] grown = new byte[needed];
+			System.arraycopy(this.data, 0, grown, 0, this.data.length);
+			this.data = grown;
+		}
+	}
+
+	/**
+	 * Back-fills the one-byte length placeholder just before the body: length bytes were written
+	 * since it, so it sits at position - length - 1.
+	 */
+	public void writeLengthByte(int length, byte guard) {
+		if (length < 0 || length > 255) {
+			throw new IllegalArgumentException();
+		}
+		this.data[this.position * 1993162403 - length - 1] = (byte) length;
+	}
+
+	public void writeSizeByte(int length, byte guard) {
+		this.writeLengthByte(length, guard);
+	}
+
+	public void writeSize(int length, byte guard) {
+		this.writeLengthByte(length, guard);
+	}
+
+	public void setSize(int length, byte guard) {
+		this.writeLengthByte(length, guard);
+	}
+
+	public void setLength(int length, byte guard) {
+		this.writeLengthByte(length, guard);
+	}
+
+	public void writeLength(int length, byte guard) {
+		this.writeLengthByte(length, guard);
+	}
+
+	public void skipBytes(int length, byte guard) {
+		this.writeLengthByte(length, guard);
+	}
+
+	/**
+	 * Back-fills the two-byte length placeholder just before the body, at position - length - 2.
+	 */
+	public void writeLengthShort(int length, byte guard) {
+		if (length < 0 || length > 65535) {
+			throw new IllegalArgumentException();
+		}
+		this.data[this.position * 1993162403 - length - 2] = (byte) (length >> 8);
+		this.data[this.position * 1993162403 - length - 1] = (byte) length;
+	}
+
+	public void writeLengthPrefix(int length, byte guard) {
+		this.writeLengthShort(length, guard);
+	}
+
+	/**
+	 * XTEA-enciphers the whole 8-byte blocks between start and end with the four keys; a
+	 * trailing part shorter than a block is left as it is. The cursor is restored afterwards.
+	 */
+	public void xteaEncrypt(int[] keys, int start, int end, int guard) {
+		int saved = this.position;
+		this.position = start * 1982358795;
+		int blocks = (end - start) / 8;
+		for (int block = 0; block < blocks; block++) {
+			int first = this.readInt(guard);
+			int second = this.readInt(guard);
+			int sum = 0;
+			int delta = -1640531527;
+			for (int round = 32; round-- > 0; ) {
+				first += (second << 4 ^ second >>> 5) + second ^ sum + keys[sum & 3];
+				sum += delta;
+				second += (first << 4 ^ first >>> 5) + first ^ keys[sum >>> 11 & 3] + sum;
+			}
+			this.position -= 8 * 1982358795;
+			this.writeInt(first, guard);
+			this.writeInt(second, guard);
+		}
+		this.position = saved;
+	}
+
+	public void encodeRange(int[] keys, int start, int end, int guard) {
+		this.xteaEncrypt(keys, start, end, guard);
+	}
+
+	public void encryptXtea(int[] keys, int start, int end, int guard) {
+		this.xteaEncrypt(keys, start, end, guard);
+	}
+
+	public void encryptRange(int[] keys, int start, int end, int guard) {
+		this.xteaEncrypt(keys, start, end, guard);
+	}
+
+	/**
+	 * Reverses xteaEncrypt over the whole 8-byte blocks between start and end.
+	 */
+	public void decrypt(int[] keys, int start, int end, int guard) {
+		int saved = this.position;
+		this.position = start * 1982358795;
+		int blocks = (end - start) / 8;
+		for (int block = 0; block < blocks; block++) {
+			int first = this.readInt(guard);
+			int second = this.readInt(guard);
+			int delta = -1640531527;
+			int sum = delta * 32;
+			for (int round = 32; round-- > 0; ) {
+				second -= (first << 4 ^ first >>> 5) + first ^ sum + keys[sum >>> 11 & 3];
+				sum -= delta;
+				first -= (second << 4 ^ second >>> 5) + second ^ keys[sum & 3] + sum;
+			}
+			this.position -= 8 * 1982358795;
+			this.writeInt(first, guard);
+			this.writeInt(second, guard);
+		}
+		this.position = saved;
+	}
+
+	public int readPacked(int guard) {
+		return this.readUnsignedByte(guard);
+	}
+
+	public int readHalf(int guard) {
+		return this.readUnsignedByte(guard);
+	}
+
+	public int readUnsignedByteAdd(int guard) {
+		return this.readUByteA(guard);
+	}
+
+	public int readUnsignedByteNeg(int guard) {
+		return this.readUByteB(guard);
+	}
+
+	public int readUnsignedByteSub(int guard) {
+		return this.readUByteD(guard);
+	}
+
+	public byte readSignedByte(int guard) {
+		return this.readByte(guard);
+	}
+
+	public byte readByteB(int guard) {
+		return this.readByteAlt2(guard);
+	}
+
+	public int readShortA(int guard) {
+		return this.readUShortD(guard);
+	}
+
+	public int readSmallA(int guard) {
+		return this.readUShortD(guard);
+	}
+
+	public int readUnsignedShortAdd(int guard) {
+		return this.readUShortD(guard);
+	}
+
+	public int readUnsignedShortLE(int guard) {
+		return this.readUShortC(guard);
+	}
+
+	public int readUnsignedShortAddLE(int guard) {
+		return this.readUnsignedShortAlt3(guard);
+	}
+
+	public int readUnsignedShortMixed(int guard) {
+		return this.readUnsignedShortAlt3(guard);
+	}
+
+	/**
+	 * Little-endian signed short.
+	 */
+	public int readShortB(int guard) {
+		int value = this.readUShortC(guard);
+		return value > 32767 ? value - 65536 : value;
+	}
+
+	public int readPairVal(int guard) {
+		return this.readInt(guard);
+	}
+
+	public int readIntLE(int guard) {
+		return this.readIntAlt(guard);
+	}
+
+	public int readIntMixed(int guard) {
+		return this.readIntAlt2(guard);
+	}
+
+	/**
+	 * Packed 0xRRGGBB colour in three bytes.
+	 */
+	public int readColor(int guard) {
+		return this.readMedium(guard);
+	}
+
+	public int readTimeDelta(int guard) {
+		return this.readInt(guard);
+	}
+}

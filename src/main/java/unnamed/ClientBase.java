@@ -1,0 +1,492 @@
+package unnamed;
+
+import java.applet.Applet;
+import java.awt.Color;
+import java.awt.Container;
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.Frame;
+import java.awt.Graphics;
+import java.awt.Insets;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+/**
+ * The applet shell. The hosting applet hands itself over through supplyApplet and forwards its
+ * lifecycle and painting calls here. init starts one shell thread; it creates the canvas, runs
+ * prepare once, then calls tick once per elapsed tick of tickNanos and draws one frame per pass
+ * (flushBuffers, then drawOverlay and drawCursor on the canvas graphics) until destroy is called.
+ * On the way out releaseResources and cleanup run on the same thread. prepare, tick,
+ * flushBuffers, drawOverlay, drawCursor, resetState, releaseResources and cleanup are left to the
+ * subclass.
+ */
+public abstract class ClientBase implements AppletHandler, Runnable, FocusListener {
+
+	/** The running shell; cleared when it shuts down. */
+	public static ClientBase instance;
+
+	/** The frame the client runs in when it has no browser page; null inside a page. */
+	public static Frame frame;
+
+	public static Font messageFont;
+
+	/** Drawn above the loading bar when set. */
+	public static String headerMessage;
+
+	/** Largest heap in megabytes, read as memoryLimit * -430456533. */
+	public static int memoryLimit;
+
+	/** Available processors, read as processorCount * 1576559271. */
+	public static int processorCount;
+
+	/** Length of one logic tick in nanoseconds, read as tickNanos * -4141236539161792649L. */
+	public static long tickNanos = 20000000L * 7126271592444254791L;
+
+	/** Frames drawn per second over the last 32 frames, read as fps * -399474661. */
+	public static int fps;
+
+	/** Start times of the last 32 ticks, indexed by eventCount & 31. */
+	public static long[] pressTimes = new long[32];
+
+	/** Times of the last 32 frames, indexed by eventCount & 31. */
+	public static long[] releaseTimes = new long[32];
+
+	/** Frames drawn since the history was last cleared; the slot for the next frame. */
+	public static int eventCount;
+
+	public static Renderer2 renderCache;
+
+	public static int currentId;
+
+	/** Sleeps between passes and tells how many ticks have elapsed. */
+	static Clock clock;
+
+	/** True while the canvas holds the keyboard focus. */
+	public static volatile boolean focused = true;
+
+	/** Set when the whole window must be repainted, cleared once the next frame has done it. */
+	public static volatile boolean fullRedraw = true;
+
+	/** 0 while running; otherwise the time by which the shell thread must have stopped. */
+	static long stopTime = 0L;
+
+	/** Percent and text of the loading bar drawn while loading is shown. */
+	public static int loadPercent;
+	public static String loadText = "";
+
+	boolean loading;
+
+	boolean started;
+
+	Thread thread;
+
+	/**
+	 * Right-channel level of a volume at a pan position from 0 to 16384. A negative pan means mono
+	 * and returns -volume. Same formula as AudioBuffer.attenuateA.
+	 */
+	static final int resolveIndex(int volume, int pan, byte guard) {
+		return AudioBuffer.attenuateA(volume, pan);
+	}
+
+	@Override
+	public void supplyApplet(Applet applet) {
+		MiscUtil.applet = applet;
+		ChainedException.applet = applet;
+	}
+
+	@Override
+	public void bindApplet(Applet applet) {
+		this.supplyApplet(applet);
+		applet.addFocusListener(this);
+	}
+
+	@Override
+	public void unbindApplet(Applet applet) {
+		applet.removeFocusListener(this);
+		if (MiscUtil.applet == applet) {
+			MiscUtil.applet = null;
+			ChainedException.applet = null;
+		}
+	}
+
+	/**
+	 * Starts the shell thread once. Runs inside the page when an applet was supplied, otherwise in
+	 * a frame of its own.
+	 */
+	@Override
+	public void init() {
+		if (instance != null) {
+			return;
+		}
+
+		instance = this;
+		Runtime runtime = Runtime.getRuntime();
+		memoryLimit = (int) (runtime.maxMemory() / 1048576L + 1L) * -1901136509;
+		processorCount = runtime.availableProcessors() * -490003177;
+		if (MiscUtil.applet == null && frame == null) {
+			frame = new Frame("Client");
+			frame.setBackground(Color.black);
+			frame.setResizable(true);
+			frame.addWindowListener(new WindowAdapter() {
+				@Override
+				public void windowClosing(WindowEvent event) {
+					ClientBase.this.destroy();
+				}
+			});
+			frame.pack();
+			Insets insets = frame.getInsets();
+			frame.setSize(765 + insets.left + insets.right, 503 + insets.top + insets.bottom);
+			frame.setLocationRelativeTo(null);
+			frame.setVisible(true);
+			frame.toFront();
+		}
+
+		thread = new Thread(this, "shell");
+		thread.setPriority(Thread.NORM_PRIORITY + 1);
+		thread.setDaemon(frame == null);
+		thread.start();
+	}
+
+	@Override
+	public void start() {
+		if (this == instance && stopTime == 0L) {
+			started = true;
+			fullRedraw = true;
+		}
+	}
+
+	/**
+	 * The page was left. The loop keeps running, but it redraws everything once the page comes
+	 * back.
+	 */
+	@Override
+	public void stop() {
+		if (this == instance && stopTime == 0L) {
+			started = false;
+		}
+	}
+
+	/**
+	 * Asks the shell thread to finish and waits up to four seconds for it.
+	 */
+	@Override
+	public void destroy() {
+		if (this != instance || stopTime != 0L) {
+			return;
+		}
+
+		stopTime = System.currentTimeMillis() + 4000L;
+		Thread running = thread;
+		if (running != null && running != Thread.currentThread()) {
+			try {
+				running.join(4000L);
+			} catch (InterruptedException ex) {
+				Thread.currentThread().interrupt();
+			}
+		}
+	}
+
+	@Override
+	public void update(Graphics graphics) {
+		this.paint(graphics);
+	}
+
+	/**
+	 * AWT asks for a repaint: while loading the bar is drawn at once, otherwise the next frame
+	 * repaints the whole window.
+	 */
+	@Override
+	public void paint(Graphics graphics) {
+		if (this != instance || stopTime != 0L) {
+			return;
+		}
+
+		fullRedraw = true;
+		if (loading) {
+			this.drawBackground(graphics);
+			this.drawProgress(graphics);
+		}
+	}
+
+	@Override
+	public void showLoading() {
+		loading = true;
+		fullRedraw = true;
+	}
+
+	@Override
+	public void hideLoading() {
+		loading = false;
+		AssetGroup.loadingImage = null;
+		fullRedraw = true;
+	}
+
+	/**
+	 * Fills the whole window black.
+	 */
+	@Override
+	public void drawBackground(Graphics graphics) {
+		Container container = this.getContainer();
+		if (container == null) {
+			return;
+		}
+
+		Dimension size = container.getSize();
+		graphics.setColor(Color.black);
+		graphics.fillRect(0, 0, size.width, size.height);
+	}
+
+	/**
+	 * Fills the parts of the window that the canvas does not cover, so a shrunk canvas leaves no
+	 * stale pixels around it.
+	 */
+	@Override
+	public void drawBorder(Graphics graphics) {
+		Container container = this.getContainer();
+		if (container == null || PlayerSync.gameCanvas == null) {
+			return;
+		}
+
+		int left = 0;
+		int top = 0;
+		Dimension size = container.getSize();
+		int width = size.width;
+		int height = size.height;
+		if (container == frame) {
+			Insets insets = frame.getInsets();
+			left = insets.left;
+			top = insets.top;
+			width -= insets.left + insets.right;
+			height -= insets.top + insets.bottom;
+		}
+
+		int canvasX = client.offsetX * 325583977;
+		int canvasY = client.offsetY * 325583977;
+		int canvasWidth = SceneModelDrawer.instanceCount * 1704400057;
+		int canvasHeight = ArchiveManager.revision * 2065292161;
+		graphics.setColor(Color.black);
+		if (canvasX > 0) {
+			graphics.fillRect(left, top, canvasX, height);
+		}
+
+		if (canvasY > 0) {
+			graphics.fillRect(left, top, width, canvasY);
+		}
+
+		if (canvasX + canvasWidth < width) {
+			graphics.fillRect(left + canvasX + canvasWidth, top, width - canvasX - canvasWidth, height);
+		}
+
+		if (canvasY + canvasHeight < height) {
+			graphics.fillRect(left, top + canvasY + canvasHeight, width, height - canvasY - canvasHeight);
+		}
+	}
+
+	/**
+	 * Draws the loading bar with the current percent and text, centred on the canvas.
+	 */
+	@Override
+	public void drawProgress(Graphics graphics) {
+		if (PlayerSync.gameCanvas == null) {
+			return;
+		}
+
+		LoadingScreen.drawMessageBox(loadPercent, loadText, null, null, null, (byte) 0);
+	}
+
+	/**
+	 * Takes the size of the window's inner area as the frame size, derives the canvas size and
+	 * offset from the display mode, and moves the canvas there.
+	 */
+	@Override
+	public void onResize() {
+		Container container = this.getContainer();
+		if (container == null) {
+			return;
+		}
+
+		int left = 0;
+		int top = 0;
+		Dimension size = container.getSize();
+		int width = size.width;
+		int height = size.height;
+		if (container == frame) {
+			Insets insets = frame.getInsets();
+			left = insets.left;
+			top = insets.top;
+			width -= insets.left + insets.right;
+			height -= insets.top + insets.bottom;
+		}
+
+		if (width <= 0 || height <= 0) {
+			return;
+		}
+
+		ViewConfig.width = width * 1446169227;
+		client.height = height * -1647545857;
+		ScriptUtils.setViewportSize(0);
+		if (PlayerSync.gameCanvas != null) {
+			PlayerSync.gameCanvas.setSize(SceneModelDrawer.instanceCount * 1704400057, ArchiveManager.revision * 2065292161);
+			PlayerSync.gameCanvas.setLocation(left + client.offsetX * 325583977, top + client.offsetY * 325583977);
+		}
+
+		fullRedraw = true;
+	}
+
+	/**
+	 * The window the canvas lives in: the frame when there is one, else the supplied applet.
+	 */
+	Container getContainer() {
+		if (frame != null) {
+			return frame;
+		}
+
+		return MiscUtil.applet;
+	}
+
+	/**
+	 * Puts a fresh canvas into the container, forwarding its painting here through the applet or
+	 * the frame.
+	 */
+	final synchronized void addCanvas() {
+		Container container = this.getContainer();
+		if (PlayerSync.gameCanvas != null) {
+			PlayerSync.gameCanvas.removeFocusListener(this);
+			container.remove(PlayerSync.gameCanvas);
+		}
+
+		CanvasForwarder canvas = new CanvasForwarder(container);
+		PlayerSync.gameCanvas = canvas;
+		container.setLayout(null);
+		container.add(canvas);
+		canvas.setBackground(Color.black);
+		canvas.setVisible(true);
+		canvas.addFocusListener(this);
+		canvas.requestFocus();
+		this.onResize();
+		fullRedraw = true;
+	}
+
+	/**
+	 * One logic tick; its start time goes into the tick history.
+	 */
+	final void runTick() {
+		pressTimes[eventCount & 31] = System.nanoTime();
+		this.tick();
+	}
+
+	/**
+	 * Draws one frame and updates fps from the time the last 32 frames took.
+	 */
+	final void runFrame() {
+		long now = System.nanoTime();
+		int slot = eventCount & 31;
+		long oldest = releaseTimes[slot];
+		releaseTimes[slot] = now;
+		eventCount++;
+		if (oldest != 0L && now > oldest) {
+			fps = (int) (32000000000L / (now - oldest)) * 1307007507;
+		}
+
+		if (PlayerSync.gameCanvas == null) {
+			return;
+		}
+
+		Graphics graphics = PlayerSync.gameCanvas.getGraphics();
+		if (fullRedraw && graphics != null) {
+			Container container = this.getContainer();
+			Graphics containerGraphics = container == null ? null : container.getGraphics();
+			if (containerGraphics != null) {
+				this.drawBorder(containerGraphics);
+				containerGraphics.dispose();
+			}
+		}
+
+		this.flushBuffers();
+		fullRedraw = false;
+		if (graphics != null) {
+			this.drawOverlay(graphics);
+			this.drawCursor(graphics);
+			graphics.dispose();
+		}
+	}
+
+	@Override
+	public void run() {
+		try {
+			this.addCanvas();
+			this.prepare();
+			clock = Clock.create();
+			while (stopTime == 0L) {
+				int ticks = clock.readValue(-4141236539161792649L * tickNanos);
+				for (int i = 0; i < ticks; i++) {
+					this.runTick();
+				}
+
+				this.runFrame();
+			}
+		} catch (ThreadDeath death) {
+			throw death;
+		} catch (Throwable failure) {
+			Logger.reportError(null, failure, (byte) 0);
+		} finally {
+			this.shutdown();
+		}
+	}
+
+	/**
+	 * Runs once on the way out: the subclass releases its resources, the canvas and frame go and
+	 * the shell clears its instance.
+	 */
+	final synchronized void shutdown() {
+		if (stopTime == 0L) {
+			stopTime = System.currentTimeMillis();
+		}
+
+		try {
+			this.releaseResources();
+		} catch (Exception ex) {
+			Logger.reportError(null, ex, (byte) 0);
+		}
+
+		try {
+			this.cleanup();
+		} catch (Exception ex) {
+			Logger.reportError(null, ex, (byte) 0);
+		}
+
+		if (PlayerSync.gameCanvas != null) {
+			PlayerSync.gameCanvas.removeFocusListener(this);
+			Container container = this.getContainer();
+			if (container != null) {
+				container.remove(PlayerSync.gameCanvas);
+			}
+		}
+
+		if (frame != null) {
+			frame.setVisible(false);
+			frame.dispose();
+			frame = null;
+		}
+
+		thread = null;
+		instance = null;
+	}
+
+	@Override
+	public void focusGained(FocusEvent event) {
+		focused = true;
+		fullRedraw = true;
+	}
+
+	/**
+	 * Without focus no key stays held: the subclass resets its input state.
+	 */
+	@Override
+	public void focusLost(FocusEvent event) {
+		focused = false;
+		this.resetState();
+	}
+}
