@@ -35,7 +35,7 @@ public abstract class AbstractNpcSpawn extends ScriptTask {
       return frame.isFlagSet(-781705159) & ScriptHandler3.renderer.lookup(-1748861597 * frame.index, -628121766).isBitSet((byte) 6);
    }
 
-   AbstractNpcSpawn(ActBuffer buffer) {
+   AbstractNpcSpawn(Buffer buffer) {
       super(buffer);
       try {
          // Read order is fixed by the buffer layout: two shorts, then a byte. Reordering shifts

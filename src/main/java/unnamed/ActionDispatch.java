@@ -20,7 +20,7 @@ public class ActionDispatch {
 
    /**
     * Pops one id from the int stack. The high 16 bits of the id (id >> 16) select the group in
-    * Tables2.groups, and the whole id is passed to Codec.forId.
+    * Tables2.scriptTable, and the whole id is passed to Codec.forId.
     */
    static final void dispatchToSorter(ScriptState state, int guard) {
       try {
@@ -28,7 +28,7 @@ public class ActionDispatch {
          // multiplying gives the decremented index, so both constants must change together.
          int id = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
 
-         StringShortSorter.executeOp(Codec.forId(id, -1712142709), Tables2.groups[id >> 16], state, (short)11833);
+         StringShortSorter.executeOp(Codec.forId(id, -1712142709), Tables2.scriptTable[id >> 16], state, (short)11833);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "k.cn(" + ')');
       }
@@ -38,7 +38,7 @@ public class ActionDispatch {
       try {
          int id = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
 
-         RegionNode.decodeScript(Codec.forId(id, -1608391623), Tables2.groups[id >> 16], state, (byte)-12);
+         RegionNode.decodeScript(Codec.forId(id, -1608391623), Tables2.scriptTable[id >> 16], state, (byte)-12);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "k.la(" + ')');
       }
@@ -48,7 +48,7 @@ public class ActionDispatch {
       try {
          int id = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
 
-         OpHandler.processOp(Codec.forId(id, -1779384273), Tables2.groups[id >> 16], state, -2048564735);
+         OpHandler.processOp(Codec.forId(id, -1779384273), Tables2.scriptTable[id >> 16], state, -2048564735);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "k.nj(" + ')');
       }

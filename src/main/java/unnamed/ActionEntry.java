@@ -21,7 +21,7 @@ public class ActionEntry extends FlagRange {
             return false;
         } catch (RuntimeException e) {
             // Runtime failures are rethrown wrapped, with a tag naming this method.
-            throw ClientError.wrap(e, new StringBuilder().append("ajv.h(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ajv.h(").append(')').toString());
         }
     }
 

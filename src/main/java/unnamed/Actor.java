@@ -24,7 +24,7 @@ public abstract class Actor extends SceneEntity {
    public int[] boneMask;
    int heightOffset;
    int idleFrame;
-   Counter speechBubble;
+   RecordDef speechBubble;
    byte queueCursor;
    public AngleAnimator targetStep;
    public int[] queuePriority;
@@ -147,10 +147,10 @@ public abstract class Actor extends SceneEntity {
     * with no text is left alone, so its counter stops.
     */
    public void decrementHitsplatSecond() {
-      if(this.speechBubble != null && this.speechBubble.text != null) {
-         this.speechBubble.remaining -= -1831974351;
-         if(this.speechBubble.remaining * -914174255 == 0) {
-            this.speechBubble.text = null;
+      if(this.speechBubble != null && this.speechBubble.label != null) {
+         this.speechBubble.mode -= -1831974351;
+         if(this.speechBubble.mode * -914174255 == 0) {
+            this.speechBubble.label = null;
          }
       }
    }
@@ -183,8 +183,8 @@ public abstract class Actor extends SceneEntity {
    public int getDisplayHeight() {
       Definition definition = this.getDefinition(-242063831);
       int height;
-      if(definition.heightOverride * -1587003781 != -1) {
-         height = -1587003781 * definition.heightOverride;
+      if(definition.shadowOffset * -1587003781 != -1) {
+         height = -1587003781 * definition.shadowOffset;
       } else if(-32768 == 391859789 * this.baseSpeed) {
          height = 200;
       } else {
@@ -218,13 +218,13 @@ public abstract class Actor extends SceneEntity {
          boolean turning;
          // A definition with its own turn speed uses it and its turn acceleration. Otherwise
          // walkSpeed serves as both the speed and the acceleration.
-         if(0 != 1009004057 * definition.turnSpeed) {
+         if(0 != 1009004057 * definition.clipFlag) {
             if(guard >= -1341508862) {
                while(true) {
                }
             }
 
-            turning = this.movement.update(1746687919 * this.targetYaw, definition.turnSpeed * 1009004057, -84546479 * definition.turnAcceleration, 1723087161);
+            turning = this.movement.update(1746687919 * this.targetYaw, definition.clipFlag * 1009004057, -84546479 * definition.minimapFlag, 1723087161);
          } else {
             turning = this.movement.update(this.targetYaw * 1746687919, -73585761 * this.walkSpeed, this.walkSpeed * -73585761, 1621912304);
          }
@@ -249,7 +249,7 @@ public abstract class Actor extends SceneEntity {
                throw new IllegalStateException();
             }
 
-            if(0 != definition.leanSpeed * -813112739) {
+            if(0 != definition.hideFlag * -813112739) {
                if(guard >= -1341508862) {
                   while(true) {
                   }
@@ -258,21 +258,21 @@ public abstract class Actor extends SceneEntity {
                // Leans into the turn: a positive delta leans by +leanAngle, a negative delta by
                // -leanAngle.
                if(delta > 0) {
-                  this.primaryMove.update(definition.leanAngle * 1240715083, definition.leanSpeed * -813112739, definition.leanAcceleration * 599950051, 574976444);
+                  this.primaryMove.update(definition.mapIconId * 1240715083, definition.hideFlag * -813112739, definition.billboardFlag * 599950051, 574976444);
                } else {
-                  this.primaryMove.update(-(definition.leanAngle * 1240715083), -813112739 * definition.leanSpeed, definition.leanAcceleration * 599950051, 1753899549);
+                  this.primaryMove.update(-(definition.mapIconId * 1240715083), -813112739 * definition.hideFlag, definition.billboardFlag * 599950051, 1753899549);
                }
             }
 
-            if(0 != definition.tiltSpeed * 1432933315) {
+            if(0 != definition.textureId * 1432933315) {
                if(guard >= -1341508862) {
                   throw new IllegalStateException();
                }
 
-               this.targetStep.update(definition.tiltAngle * -149303511, definition.tiltSpeed * 1432933315, -78336387 * definition.tiltAcceleration, 2070070230);
+               this.targetStep.update(definition.animationId * -149303511, definition.textureId * 1432933315, -78336387 * definition.ambientOffset, 2070070230);
             }
          } else {
-            if(definition.leanSpeed * -813112739 != 0) {
+            if(definition.hideFlag * -813112739 != 0) {
                if(guard >= -1341508862) {
                   while(true) {
                   }
@@ -280,17 +280,17 @@ public abstract class Actor extends SceneEntity {
 
                // With no turn in progress, lean eases back to 0 when a lean speed exists.
                // Otherwise it is zeroed at once.
-               this.primaryMove.update(0, -813112739 * definition.leanSpeed, definition.leanAcceleration * 599950051, 229464061);
+               this.primaryMove.update(0, -813112739 * definition.hideFlag, definition.billboardFlag * 599950051, 229464061);
             } else {
                this.primaryMove.set(0, (short)-13398);
             }
 
-            if(0 != definition.tiltSpeed * 1432933315) {
+            if(0 != definition.textureId * 1432933315) {
                if(guard >= -1341508862) {
                   throw new IllegalStateException();
                }
 
-               this.targetStep.update(0, 1432933315 * definition.tiltSpeed, -78336387 * definition.tiltAcceleration, 164264958);
+               this.targetStep.update(0, 1432933315 * definition.textureId, -78336387 * definition.ambientOffset, 164264958);
             } else {
                this.targetStep.set(0, (short)-16435);
             }
@@ -373,10 +373,10 @@ public abstract class Actor extends SceneEntity {
                         }
                      }
 
-                     this.particleSystem = ParticleSystem.create(client.loopCycle * -1428707635, true);
+                     this.particleSystem = ParticleSystem.create(client.tickCounter * -1428707635, true);
                   }
                } else {
-                  this.particleSystem = ParticleSystem.create(client.loopCycle * -1428707635, true);
+                  this.particleSystem = ParticleSystem.create(client.tickCounter * -1428707635, true);
                }
             }
 
@@ -442,7 +442,7 @@ public abstract class Actor extends SceneEntity {
                   }
                }
 
-               this.particleSystem.update(context, -1428707635 * client.loopCycle, allEmitters, allEffectors, false);
+               this.particleSystem.update(context, -1428707635 * client.tickCounter, allEmitters, allEffectors, false);
                // Set whenever the particle system received fresh emitters this frame.
                this.isMoving = true;
             }
@@ -451,7 +451,7 @@ public abstract class Actor extends SceneEntity {
                throw new IllegalStateException();
             }
 
-            this.particleSystem.advance(-1428707635 * client.loopCycle);
+            this.particleSystem.advance(-1428707635 * client.tickCounter);
          }
 
          if(null != this.particleSystem) {
@@ -615,7 +615,7 @@ public abstract class Actor extends SceneEntity {
                return;
             }
 
-            if(count >= ClientSettings.current.entrySlots * -1770399503) {
+            if(count >= SharedTable.sharedTable.entrySlots * -1770399503) {
                if(guard == 9) {
                   throw new IllegalStateException();
                }
@@ -635,7 +635,7 @@ public abstract class Actor extends SceneEntity {
          created.update(cycle + delay, fill, targetFill, duration, (short)21337);
          // count was measured before the insert, so this branch keeps the list size at or below
          // the count it had. evictable is non-null here because of the earlier return.
-         if(count >= ClientSettings.current.entrySlots * -1770399503) {
+         if(count >= SharedTable.sharedTable.entrySlots * -1770399503) {
             if(guard == 9) {
                while(true) {
                }
@@ -675,12 +675,12 @@ public abstract class Actor extends SceneEntity {
       try {
          Definition definition = this.getDefinition(189711085);
          int height;
-         if(definition.heightOverride * -1587003781 != -1) {
+         if(definition.shadowOffset * -1587003781 != -1) {
             if(guard == 16) {
                throw new IllegalStateException();
             }
 
-            height = -1587003781 * definition.heightOverride;
+            height = -1587003781 * definition.shadowOffset;
          } else if(-32768 == 391859789 * this.baseSpeed) {
             if(guard == 16) {
                throw new IllegalStateException();
@@ -1238,20 +1238,20 @@ public abstract class Actor extends SceneEntity {
                return;
             }
 
-            if(this.speechBubble.text != null) {
+            if(this.speechBubble.label != null) {
                if(guard <= -1855432749) {
                   while(true) {
                   }
                }
 
-               this.speechBubble.remaining -= -1831974351;
-               if(this.speechBubble.remaining * -914174255 == 0) {
+               this.speechBubble.mode -= -1831974351;
+               if(this.speechBubble.mode * -914174255 == 0) {
                   if(guard <= -1855432749) {
                      while(true) {
                      }
                   }
 
-                  this.speechBubble.text = null;
+                  this.speechBubble.label = null;
                }
             }
          }
@@ -1280,7 +1280,7 @@ public abstract class Actor extends SceneEntity {
 
    public abstract boolean isBusy(int guard);
 
-   public abstract Counter getOverhead(int guard);
+   public abstract RecordDef getOverhead(int guard);
 
    /**
     * Creates the counter on first use, then resets both duration and remaining to the given
@@ -1293,13 +1293,13 @@ public abstract class Actor extends SceneEntity {
                return;
             }
 
-            this.speechBubble = new Counter();
+            this.speechBubble = new RecordDef();
          }
 
-         this.speechBubble.text = text;
-         this.speechBubble.color = -1128723631 * color;
-         this.speechBubble.effect = -1955639779 * effect;
-         this.speechBubble.remaining = (this.speechBubble.duration = 1376193491 * duration) * -784882837;
+         this.speechBubble.label = text;
+         this.speechBubble.index = -1128723631 * color;
+         this.speechBubble.level = -1955639779 * effect;
+         this.speechBubble.mode = (this.speechBubble.flags = 1376193491 * duration) * -784882837;
       } catch(RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("alt.bu(").append(')').toString());
       }
@@ -1536,7 +1536,7 @@ public abstract class Actor extends SceneEntity {
                }
             }
 
-            if(0 == 1009004057 * definition.turnSpeed && -73585761 * this.walkSpeed == 0) {
+            if(0 == 1009004057 * definition.clipFlag && -73585761 * this.walkSpeed == 0) {
                return;
             }
          }
@@ -1731,7 +1731,7 @@ public abstract class Actor extends SceneEntity {
          int allExpired = 1;
          int noneFree = 1;
 
-         for(int index = 0; index < ClientSettings.current.queueSlots * 788821203; ++index) {
+         for(int index = 0; index < SharedTable.sharedTable.slotCount * 788821203; ++index) {
             if(guard != 1253793994) {
                return;
             }
@@ -1765,7 +1765,7 @@ public abstract class Actor extends SceneEntity {
                this.queueCursor = 0;
             }
 
-            for(int attempt = 0; attempt < ClientSettings.current.queueSlots * 788821203; ++attempt) {
+            for(int attempt = 0; attempt < SharedTable.sharedTable.slotCount * 788821203; ++attempt) {
                if(guard != 1253793994) {
                   return;
                }
@@ -1773,7 +1773,7 @@ public abstract class Actor extends SceneEntity {
                byte cursor = this.queueCursor;
                // The cursor wraps modulo the slot count. It is a byte, so the slot count must stay
                // below 128.
-               this.queueCursor = (byte)((this.queueCursor + 1) % (788821203 * ClientSettings.current.queueSlots));
+               this.queueCursor = (byte)((this.queueCursor + 1) % (788821203 * SharedTable.sharedTable.slotCount));
                if(this.queueDeadline[cursor] <= cycle) {
                   if(guard != 1253793994) {
                      return;
@@ -1800,7 +1800,7 @@ public abstract class Actor extends SceneEntity {
                lowest = this.queuePriority[0];
             }
 
-            for(int index = 1; index < ClientSettings.current.queueSlots * 788821203; ++index) {
+            for(int index = 1; index < SharedTable.sharedTable.slotCount * 788821203; ++index) {
                if(guard != 1253793994) {
                   return;
                }
@@ -1950,7 +1950,7 @@ public abstract class Actor extends SceneEntity {
 
    public void moveTo(int angle, boolean force) {
       Definition definition = this.getDefinition(1856397160);
-      if(!force && 0 == 1009004057 * definition.turnSpeed && -73585761 * this.walkSpeed == 0) {
+      if(!force && 0 == 1009004057 * definition.clipFlag && -73585761 * this.walkSpeed == 0) {
          return;
       }
 
@@ -1960,7 +1960,7 @@ public abstract class Actor extends SceneEntity {
 
    public void moveToDirect(int angle, boolean force) {
       Definition definition = this.getDefinition(-18406417);
-      if(!force && 0 == 1009004057 * definition.turnSpeed && -73585761 * this.walkSpeed == 0) {
+      if(!force && 0 == 1009004057 * definition.clipFlag && -73585761 * this.walkSpeed == 0) {
          return;
       }
 
@@ -1972,8 +1972,8 @@ public abstract class Actor extends SceneEntity {
       Definition definition = this.getDefinition(-1566804125);
       int previous = this.movement.value * 1190525663;
       boolean turning;
-      if(0 != 1009004057 * definition.turnSpeed) {
-         turning = this.movement.update(1746687919 * this.targetYaw, definition.turnSpeed * 1009004057, -84546479 * definition.turnAcceleration, 761424406);
+      if(0 != 1009004057 * definition.clipFlag) {
+         turning = this.movement.update(1746687919 * this.targetYaw, definition.clipFlag * 1009004057, -84546479 * definition.minimapFlag, 761424406);
       } else {
          turning = this.movement.update(this.targetYaw * 1746687919, -73585761 * this.walkSpeed, this.walkSpeed * -73585761, 136240203);
       }
@@ -1987,26 +1987,26 @@ public abstract class Actor extends SceneEntity {
       }
 
       if(turning) {
-         if(0 != definition.leanSpeed * -813112739) {
+         if(0 != definition.hideFlag * -813112739) {
             if(delta > 0) {
-               this.primaryMove.update(definition.leanAngle * 1240715083, definition.leanSpeed * -813112739, definition.leanAcceleration * 599950051, 859862540);
+               this.primaryMove.update(definition.mapIconId * 1240715083, definition.hideFlag * -813112739, definition.billboardFlag * 599950051, 859862540);
             } else {
-               this.primaryMove.update(-(definition.leanAngle * 1240715083), -813112739 * definition.leanSpeed, definition.leanAcceleration * 599950051, 132537380);
+               this.primaryMove.update(-(definition.mapIconId * 1240715083), -813112739 * definition.hideFlag, definition.billboardFlag * 599950051, 132537380);
             }
          }
 
-         if(0 != definition.tiltSpeed * 1432933315) {
-            this.targetStep.update(definition.tiltAngle * -149303511, definition.tiltSpeed * 1432933315, -78336387 * definition.tiltAcceleration, 1325561684);
+         if(0 != definition.textureId * 1432933315) {
+            this.targetStep.update(definition.animationId * -149303511, definition.textureId * 1432933315, -78336387 * definition.ambientOffset, 1325561684);
          }
       } else {
-         if(definition.leanSpeed * -813112739 != 0) {
-            this.primaryMove.update(0, -813112739 * definition.leanSpeed, definition.leanAcceleration * 599950051, 75161427);
+         if(definition.hideFlag * -813112739 != 0) {
+            this.primaryMove.update(0, -813112739 * definition.hideFlag, definition.billboardFlag * 599950051, 75161427);
          } else {
             this.primaryMove.set(0, (short)-23595);
          }
 
-         if(0 != definition.tiltSpeed * 1432933315) {
-            this.targetStep.update(0, 1432933315 * definition.tiltSpeed, -78336387 * definition.tiltAcceleration, 1086564676);
+         if(0 != definition.textureId * 1432933315) {
+            this.targetStep.update(0, 1432933315 * definition.textureId, -78336387 * definition.ambientOffset, 1086564676);
          } else {
             this.targetStep.set(0, (short)-11440);
          }
@@ -2019,8 +2019,8 @@ public abstract class Actor extends SceneEntity {
       Definition definition = this.getDefinition(-1557862090);
       int previous = this.movement.value * 1190525663;
       boolean turning;
-      if(0 != 1009004057 * definition.turnSpeed) {
-         turning = this.movement.update(1746687919 * this.targetYaw, definition.turnSpeed * 1009004057, -84546479 * definition.turnAcceleration, 1523195178);
+      if(0 != 1009004057 * definition.clipFlag) {
+         turning = this.movement.update(1746687919 * this.targetYaw, definition.clipFlag * 1009004057, -84546479 * definition.minimapFlag, 1523195178);
       } else {
          turning = this.movement.update(this.targetYaw * 1746687919, -73585761 * this.walkSpeed, this.walkSpeed * -73585761, 184214613);
       }
@@ -2034,26 +2034,26 @@ public abstract class Actor extends SceneEntity {
       }
 
       if(turning) {
-         if(0 != definition.leanSpeed * -813112739) {
+         if(0 != definition.hideFlag * -813112739) {
             if(delta > 0) {
-               this.primaryMove.update(definition.leanAngle * 1240715083, definition.leanSpeed * -813112739, definition.leanAcceleration * 599950051, 139055505);
+               this.primaryMove.update(definition.mapIconId * 1240715083, definition.hideFlag * -813112739, definition.billboardFlag * 599950051, 139055505);
             } else {
-               this.primaryMove.update(-(definition.leanAngle * 1240715083), -813112739 * definition.leanSpeed, definition.leanAcceleration * 599950051, 114388120);
+               this.primaryMove.update(-(definition.mapIconId * 1240715083), -813112739 * definition.hideFlag, definition.billboardFlag * 599950051, 114388120);
             }
          }
 
-         if(0 != definition.tiltSpeed * 1432933315) {
-            this.targetStep.update(definition.tiltAngle * -149303511, definition.tiltSpeed * 1432933315, -78336387 * definition.tiltAcceleration, 1929951729);
+         if(0 != definition.textureId * 1432933315) {
+            this.targetStep.update(definition.animationId * -149303511, definition.textureId * 1432933315, -78336387 * definition.ambientOffset, 1929951729);
          }
       } else {
-         if(definition.leanSpeed * -813112739 != 0) {
-            this.primaryMove.update(0, -813112739 * definition.leanSpeed, definition.leanAcceleration * 599950051, 1416466994);
+         if(definition.hideFlag * -813112739 != 0) {
+            this.primaryMove.update(0, -813112739 * definition.hideFlag, definition.billboardFlag * 599950051, 1416466994);
          } else {
             this.primaryMove.set(0, (short)-22405);
          }
 
-         if(0 != definition.tiltSpeed * 1432933315) {
-            this.targetStep.update(0, 1432933315 * definition.tiltSpeed, -78336387 * definition.tiltAcceleration, 1302779536);
+         if(0 != definition.textureId * 1432933315) {
+            this.targetStep.update(0, 1432933315 * definition.textureId, -78336387 * definition.ambientOffset, 1302779536);
          } else {
             this.targetStep.set(0, (short)-30461);
          }
@@ -2104,8 +2104,8 @@ public abstract class Actor extends SceneEntity {
       Definition definition = this.getDefinition(-735989321);
       int previous = this.movement.value * 1190525663;
       boolean turning;
-      if(0 != 1009004057 * definition.turnSpeed) {
-         turning = this.movement.update(1746687919 * this.targetYaw, definition.turnSpeed * 1009004057, -84546479 * definition.turnAcceleration, 1488663043);
+      if(0 != 1009004057 * definition.clipFlag) {
+         turning = this.movement.update(1746687919 * this.targetYaw, definition.clipFlag * 1009004057, -84546479 * definition.minimapFlag, 1488663043);
       } else {
          turning = this.movement.update(this.targetYaw * 1746687919, -73585761 * this.walkSpeed, this.walkSpeed * -73585761, 464890881);
       }
@@ -2119,26 +2119,26 @@ public abstract class Actor extends SceneEntity {
       }
 
       if(turning) {
-         if(0 != definition.leanSpeed * -813112739) {
+         if(0 != definition.hideFlag * -813112739) {
             if(delta > 0) {
-               this.primaryMove.update(definition.leanAngle * 1240715083, definition.leanSpeed * -813112739, definition.leanAcceleration * 599950051, 1782473812);
+               this.primaryMove.update(definition.mapIconId * 1240715083, definition.hideFlag * -813112739, definition.billboardFlag * 599950051, 1782473812);
             } else {
-               this.primaryMove.update(-(definition.leanAngle * 1240715083), -813112739 * definition.leanSpeed, definition.leanAcceleration * 599950051, 10556140);
+               this.primaryMove.update(-(definition.mapIconId * 1240715083), -813112739 * definition.hideFlag, definition.billboardFlag * 599950051, 10556140);
             }
          }
 
-         if(0 != definition.tiltSpeed * 1432933315) {
-            this.targetStep.update(definition.tiltAngle * -149303511, definition.tiltSpeed * 1432933315, -78336387 * definition.tiltAcceleration, 633543885);
+         if(0 != definition.textureId * 1432933315) {
+            this.targetStep.update(definition.animationId * -149303511, definition.textureId * 1432933315, -78336387 * definition.ambientOffset, 633543885);
          }
       } else {
-         if(definition.leanSpeed * -813112739 != 0) {
-            this.primaryMove.update(0, -813112739 * definition.leanSpeed, definition.leanAcceleration * 599950051, 1877567031);
+         if(definition.hideFlag * -813112739 != 0) {
+            this.primaryMove.update(0, -813112739 * definition.hideFlag, definition.billboardFlag * 599950051, 1877567031);
          } else {
             this.primaryMove.set(0, (short)-10623);
          }
 
-         if(0 != definition.tiltSpeed * 1432933315) {
-            this.targetStep.update(0, 1432933315 * definition.tiltSpeed, -78336387 * definition.tiltAcceleration, 590158114);
+         if(0 != definition.textureId * 1432933315) {
+            this.targetStep.update(0, 1432933315 * definition.textureId, -78336387 * definition.ambientOffset, 590158114);
          } else {
             this.targetStep.set(0, (short)-14491);
          }
@@ -2178,7 +2178,7 @@ public abstract class Actor extends SceneEntity {
          }
 
          if((null == this.particleSystem || this.particleSystem.finished) && (emitterModels > 0 || effectorModels > 0)) {
-            this.particleSystem = ParticleSystem.create(client.loopCycle * -1428707635, true);
+            this.particleSystem = ParticleSystem.create(client.tickCounter * -1428707635, true);
          }
 
          if(this.particleSystem != null) {
@@ -2212,11 +2212,11 @@ public abstract class Actor extends SceneEntity {
                }
             }
 
-            this.particleSystem.update(context, -1428707635 * client.loopCycle, allEmitters, allEffectors, false);
+            this.particleSystem.update(context, -1428707635 * client.tickCounter, allEmitters, allEffectors, false);
             this.isMoving = true;
          }
       } else if(this.particleSystem != null) {
-         this.particleSystem.advance(-1428707635 * client.loopCycle);
+         this.particleSystem.advance(-1428707635 * client.tickCounter);
       }
 
       if(null != this.particleSystem) {
@@ -2306,7 +2306,7 @@ public abstract class Actor extends SceneEntity {
          }
 
          if((null == this.particleSystem || this.particleSystem.finished) && (emitterModels > 0 || effectorModels > 0)) {
-            this.particleSystem = ParticleSystem.create(client.loopCycle * -1428707635, true);
+            this.particleSystem = ParticleSystem.create(client.tickCounter * -1428707635, true);
          }
 
          if(this.particleSystem != null) {
@@ -2340,11 +2340,11 @@ public abstract class Actor extends SceneEntity {
                }
             }
 
-            this.particleSystem.update(context, -1428707635 * client.loopCycle, allEmitters, allEffectors, false);
+            this.particleSystem.update(context, -1428707635 * client.tickCounter, allEmitters, allEffectors, false);
             this.isMoving = true;
          }
       } else if(this.particleSystem != null) {
-         this.particleSystem.advance(-1428707635 * client.loopCycle);
+         this.particleSystem.advance(-1428707635 * client.tickCounter);
       }
 
       if(null != this.particleSystem) {
@@ -2376,7 +2376,7 @@ public abstract class Actor extends SceneEntity {
          }
       }
 
-      if(null == evictable && count >= ClientSettings.current.entrySlots * -1770399503) {
+      if(null == evictable && count >= SharedTable.sharedTable.entrySlots * -1770399503) {
          return;
       }
 
@@ -2388,7 +2388,7 @@ public abstract class Actor extends SceneEntity {
       }
 
       created.update(cycle + delay, fill, targetFill, duration, (short)27373);
-      if(count >= ClientSettings.current.entrySlots * -1770399503) {
+      if(count >= SharedTable.sharedTable.entrySlots * -1770399503) {
          evictable.unlink(-1914791312);
       }
    }
@@ -2417,7 +2417,7 @@ public abstract class Actor extends SceneEntity {
          }
       }
 
-      if(null == evictable && count >= ClientSettings.current.entrySlots * -1770399503) {
+      if(null == evictable && count >= SharedTable.sharedTable.entrySlots * -1770399503) {
          return;
       }
 
@@ -2429,7 +2429,7 @@ public abstract class Actor extends SceneEntity {
       }
 
       created.update(cycle + delay, fill, targetFill, duration, (short)32086);
-      if(count >= ClientSettings.current.entrySlots * -1770399503) {
+      if(count >= SharedTable.sharedTable.entrySlots * -1770399503) {
          evictable.unlink(-1829627536);
       }
    }
@@ -2438,8 +2438,8 @@ public abstract class Actor extends SceneEntity {
    public int getOverheadHeight() {
       Definition definition = this.getDefinition(1398932973);
       int height;
-      if(definition.heightOverride * -1587003781 != -1) {
-         height = -1587003781 * definition.heightOverride;
+      if(definition.shadowOffset * -1587003781 != -1) {
+         height = -1587003781 * definition.shadowOffset;
       } else if(-32768 == 391859789 * this.baseSpeed) {
          height = 200;
       } else {
@@ -2463,7 +2463,7 @@ public abstract class Actor extends SceneEntity {
       int allExpired = 1;
       int noneFree = 1;
 
-      for(int index = 0; index < ClientSettings.current.queueSlots * 788821203; ++index) {
+      for(int index = 0; index < SharedTable.sharedTable.slotCount * 788821203; ++index) {
          if(this.queueDeadline[index] > cycle) {
             allExpired = 0;
          } else {
@@ -2485,9 +2485,9 @@ public abstract class Actor extends SceneEntity {
             this.queueCursor = 0;
          }
 
-         for(int attempt = 0; attempt < ClientSettings.current.queueSlots * 788821203; ++attempt) {
+         for(int attempt = 0; attempt < SharedTable.sharedTable.slotCount * 788821203; ++attempt) {
             byte cursor = this.queueCursor;
-            this.queueCursor = (byte)((this.queueCursor + 1) % (788821203 * ClientSettings.current.queueSlots));
+            this.queueCursor = (byte)((this.queueCursor + 1) % (788821203 * SharedTable.sharedTable.slotCount));
             if(this.queueDeadline[cursor] <= cycle) {
                target = cursor;
                break;
@@ -2506,7 +2506,7 @@ public abstract class Actor extends SceneEntity {
             lowest = this.queuePriority[0];
          }
 
-         for(int index = 1; index < ClientSettings.current.queueSlots * 788821203; ++index) {
+         for(int index = 1; index < SharedTable.sharedTable.slotCount * 788821203; ++index) {
             if(0 == replaceMode) {
                if(this.queueDeadline[index] < lowest) {
                   target = index;
@@ -2569,7 +2569,7 @@ public abstract class Actor extends SceneEntity {
          }
 
          if((null == this.particleSystem || this.particleSystem.finished) && (emitterModels > 0 || effectorModels > 0)) {
-            this.particleSystem = ParticleSystem.create(client.loopCycle * -1428707635, true);
+            this.particleSystem = ParticleSystem.create(client.tickCounter * -1428707635, true);
          }
 
          if(this.particleSystem != null) {
@@ -2603,11 +2603,11 @@ public abstract class Actor extends SceneEntity {
                }
             }
 
-            this.particleSystem.update(context, -1428707635 * client.loopCycle, allEmitters, allEffectors, false);
+            this.particleSystem.update(context, -1428707635 * client.tickCounter, allEmitters, allEffectors, false);
             this.isMoving = true;
          }
       } else if(this.particleSystem != null) {
-         this.particleSystem.advance(-1428707635 * client.loopCycle);
+         this.particleSystem.advance(-1428707635 * client.tickCounter);
       }
 
       if(null != this.particleSystem) {
@@ -2782,19 +2782,19 @@ public abstract class Actor extends SceneEntity {
    public abstract int getStateAlt();
 
    public void renderOverheadName() {
-      if(this.speechBubble != null && this.speechBubble.text != null) {
-         this.speechBubble.remaining -= -1831974351;
-         if(this.speechBubble.remaining * -914174255 == 0) {
-            this.speechBubble.text = null;
+      if(this.speechBubble != null && this.speechBubble.label != null) {
+         this.speechBubble.mode -= -1831974351;
+         if(this.speechBubble.mode * -914174255 == 0) {
+            this.speechBubble.label = null;
          }
       }
    }
 
    public void tickOverheadText() {
-      if(this.speechBubble != null && this.speechBubble.text != null) {
-         this.speechBubble.remaining -= -1831974351;
-         if(this.speechBubble.remaining * -914174255 == 0) {
-            this.speechBubble.text = null;
+      if(this.speechBubble != null && this.speechBubble.label != null) {
+         this.speechBubble.mode -= -1831974351;
+         if(this.speechBubble.mode * -914174255 == 0) {
+            this.speechBubble.label = null;
          }
       }
    }
@@ -2815,27 +2815,27 @@ public abstract class Actor extends SceneEntity {
    }
 
    public void tickSpeechBubble() {
-      if(this.speechBubble != null && this.speechBubble.text != null) {
-         this.speechBubble.remaining -= -1831974351;
-         if(this.speechBubble.remaining * -914174255 == 0) {
-            this.speechBubble.text = null;
+      if(this.speechBubble != null && this.speechBubble.label != null) {
+         this.speechBubble.mode -= -1831974351;
+         if(this.speechBubble.mode * -914174255 == 0) {
+            this.speechBubble.label = null;
          }
       }
    }
 
    public abstract boolean isReady();
 
-   public abstract Counter getOverheadData();
+   public abstract RecordDef getOverheadData();
 
    public void setOverheadTextAlt(String text, int color, int effect, int duration) {
       if(this.speechBubble == null) {
-         this.speechBubble = new Counter();
+         this.speechBubble = new RecordDef();
       }
 
-      this.speechBubble.text = text;
-      this.speechBubble.color = -1128723631 * color;
-      this.speechBubble.effect = -1955639779 * effect;
-      this.speechBubble.remaining = (this.speechBubble.duration = 1376193491 * duration) * -784882837;
+      this.speechBubble.label = text;
+      this.speechBubble.index = -1128723631 * color;
+      this.speechBubble.level = -1955639779 * effect;
+      this.speechBubble.mode = (this.speechBubble.flags = 1376193491 * duration) * -784882837;
    }
 
    public void setPendingModelAlt(int modelId) {
@@ -3001,11 +3001,11 @@ public abstract class Actor extends SceneEntity {
          this.animCycle = 0;
          this.idleFrame = 0;
          this.queueCursor = 0;
-         this.queueId = new int[788821203 * ClientSettings.current.queueSlots];
-         this.queuePriority = new int[ClientSettings.current.queueSlots * 788821203];
-         this.queueDeadline = new int[788821203 * ClientSettings.current.queueSlots];
-         this.queueParamA = new int[ClientSettings.current.queueSlots * 788821203];
-         this.queueParamB = new int[ClientSettings.current.queueSlots * 788821203];
+         this.queueId = new int[788821203 * SharedTable.sharedTable.slotCount];
+         this.queuePriority = new int[SharedTable.sharedTable.slotCount * 788821203];
+         this.queueDeadline = new int[788821203 * SharedTable.sharedTable.slotCount];
+         this.queueParamA = new int[SharedTable.sharedTable.slotCount * 788821203];
+         this.queueParamB = new int[SharedTable.sharedTable.slotCount * 788821203];
          this.actorList = new Queue();
          this.lastTint = -13241117;
          this.customMask = null;

@@ -11,7 +11,7 @@ public class AlphaBlendFilter extends BaseLayer {
      * Enabled only when the flag reads exactly 1. Any other value disables.
      */
     @Override
-    void readEnvelope(int index, ParamReader reader) {
+    void readEnvelope(int index, ByteReader reader) {
         if (0 == index) {
             this.enabled = reader.readFlag((short) 6606) == 1;
         }
@@ -25,7 +25,7 @@ public class AlphaBlendFilter extends BaseLayer {
     int[] renderRow(int index, byte mode) {
         try {
             int[] row = this.primaryBuffer.getRow(index, -2075532722);
-            if (this.primaryBuffer.dirty) {
+            if (this.primaryBuffer.miss) {
                 if(mode != 4) {
                     throw new IllegalStateException();
                 }
@@ -74,7 +74,7 @@ public class AlphaBlendFilter extends BaseLayer {
     }
 
     @Override
-    void applyState(int index, ParamReader reader, int guard) {
+    void applyState(int index, ByteReader reader, int guard) {
         try {
             if (0 == index) {
                 if(guard == 2079652754) {
@@ -103,7 +103,7 @@ public class AlphaBlendFilter extends BaseLayer {
     }
 
     @Override
-    void readOffsets(int index, ParamReader reader) {
+    void readOffsets(int index, ByteReader reader) {
         if (0 == index) {
             this.enabled = reader.readFlag((short) 17336) == 1;
         }
@@ -113,7 +113,7 @@ public class AlphaBlendFilter extends BaseLayer {
     int[] renderLine(int index) {
         // Same blend as shade.
         int[] row = this.primaryBuffer.getRow(index, -1900661892);
-        if (this.primaryBuffer.dirty) {
+        if (this.primaryBuffer.miss) {
             int[] first = getChildRow(0, index, (short) -22318);
             int[] second = getChildRow(1, index, (short) -9872);
             int[] mask = getChildRow(2, index, (short) -22133);
@@ -140,7 +140,7 @@ public class AlphaBlendFilter extends BaseLayer {
     @Override
     int[][] blendColorChannels(int index) {
         int[][] channels = this.altBuffer.getRows(index, (byte) -11);
-        if (this.altBuffer.channelsDirty) {
+        if (this.altBuffer.dirty) {
             int[] mask = this.getChildRow(2, index, (short) -26086);
             int[][] firstChannels = this.getChildRows(0, index, -429032494);
             int[][] secondChannels = this.getChildRows(1, index, 416693233);
@@ -186,7 +186,7 @@ public class AlphaBlendFilter extends BaseLayer {
 
         try {
             int[][] channels = this.altBuffer.getRows(index, (byte) -38);
-            if (this.altBuffer.channelsDirty) {
+            if (this.altBuffer.dirty) {
                 int[] mask = this.getChildRow(2, index, (short) -22478);
                 int[][] firstChannels = this.getChildRows(0, index, 247847449);
                 int[][] secondChannels = this.getChildRows(1, index, -1236475460);
@@ -234,7 +234,7 @@ public class AlphaBlendFilter extends BaseLayer {
     }
 
     @Override
-    void readScale(int index, ParamReader reader) {
+    void readScale(int index, ByteReader reader) {
         if (0 == index) {
             this.enabled = reader.readFlag((short) 25081) == 1;
         }
@@ -247,7 +247,7 @@ public class AlphaBlendFilter extends BaseLayer {
     @Override
     int[] shade(int index) {
         int[] row = this.primaryBuffer.getRow(index, -2086682100);
-        if (this.primaryBuffer.dirty) {
+        if (this.primaryBuffer.miss) {
             int[] first = getChildRow(0, index, (short) -26175);
             int[] second = getChildRow(1, index, (short) -255);
             int[] mask = getChildRow(2, index, (short) -18152);
@@ -268,7 +268,7 @@ public class AlphaBlendFilter extends BaseLayer {
     }
 
     @Override
-    void readTint(int index, ParamReader reader) {
+    void readTint(int index, ByteReader reader) {
         if (0 == index) {
             this.enabled = reader.readFlag((short) 12335) == 1;
         }
@@ -276,7 +276,7 @@ public class AlphaBlendFilter extends BaseLayer {
     }
 
     @Override
-    void readParameters(int index, ParamReader reader) {
+    void readParameters(int index, ByteReader reader) {
         if (0 == index) {
             this.enabled = reader.readFlag((short) 9620) == 1;
         }
@@ -289,7 +289,7 @@ public class AlphaBlendFilter extends BaseLayer {
     @Override
     int[][] blendColorChannelsAlt(int index) {
         int[][] channels = this.altBuffer.getRows(index, (byte) -110);
-        if (this.altBuffer.channelsDirty) {
+        if (this.altBuffer.dirty) {
             int[] mask = this.getChildRow(2, index, (short) -26088);
             int[][] firstChannels = this.getChildRows(0, index, -178039962);
             int[][] secondChannels = this.getChildRows(1, index, 1097180607);

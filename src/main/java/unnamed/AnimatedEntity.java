@@ -636,7 +636,7 @@ public class AnimatedEntity extends TileRegion implements Entity{
                 serverRequester = new DataSource(id, client.cacheRequester, Clock3.cacheTabs[id], 1500000);
             }
 
-            CacheRegistry.cacheGroups[id] = ShapeDrawer.fontCache.openGroup(id, serverRequester, ConfigLimits.activeNode, -669878936);
+            CacheRegistry.cacheGroups[id] = ShapeDrawer.fontCache.getGroup(id, serverRequester, ConfigLimits.activeNode, -669878936);
             // The group is initialized before being wrapped, so the returned Archive never sees an
             // uninitialized group.
             CacheRegistry.cacheGroups[id].initialize(336523555);

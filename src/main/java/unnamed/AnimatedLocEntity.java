@@ -41,7 +41,7 @@ public class AnimatedLocEntity extends SceneEntity {
 
 			this.setMode(1, 1590701893);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "alj.<init>()");
+			throw ExceptionWrapper.wrap(e, "alj.<init>()");
 		}
 	}
 
@@ -138,7 +138,7 @@ public class AnimatedLocEntity extends SceneEntity {
 		try {
 			return this.frameCount * 558122211;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "alj.bg()");
+			throw ExceptionWrapper.wrap(e, "alj.bg()");
 		}
 	}
 
@@ -152,7 +152,7 @@ public class AnimatedLocEntity extends SceneEntity {
 		try {
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "alj.bf()");
+			throw ExceptionWrapper.wrap(e, "alj.bf()");
 		}
 	}
 
@@ -161,7 +161,7 @@ public class AnimatedLocEntity extends SceneEntity {
 		try {
 			throw new IllegalStateException();
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "alj.bs()");
+			throw ExceptionWrapper.wrap(e, "alj.bs()");
 		}
 	}
 
@@ -179,7 +179,7 @@ public class AnimatedLocEntity extends SceneEntity {
 		try {
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "alj.aw()");
+			throw ExceptionWrapper.wrap(e, "alj.aw()");
 		}
 	}
 
@@ -193,7 +193,7 @@ public class AnimatedLocEntity extends SceneEntity {
 		try {
 			throw new IllegalStateException();
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "alj.bi()");
+			throw ExceptionWrapper.wrap(e, "alj.bi()");
 		}
 	}
 
@@ -212,7 +212,7 @@ public class AnimatedLocEntity extends SceneEntity {
 		try {
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "alj.bz()");
+			throw ExceptionWrapper.wrap(e, "alj.bz()");
 		}
 	}
 
@@ -237,7 +237,7 @@ public class AnimatedLocEntity extends SceneEntity {
 
 			return true;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "alj.r()");
+			throw ExceptionWrapper.wrap(e, "alj.r()");
 		}
 	}
 
@@ -261,7 +261,7 @@ public class AnimatedLocEntity extends SceneEntity {
 		try {
 			return this.ready;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "alj.bh()");
+			throw ExceptionWrapper.wrap(e, "alj.bh()");
 		}
 	}
 
@@ -275,7 +275,7 @@ public class AnimatedLocEntity extends SceneEntity {
 				this.animator.advance(animationId, 1679937536);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "alj.h()");
+			throw ExceptionWrapper.wrap(e, "alj.h()");
 		}
 
 	}
@@ -303,7 +303,7 @@ public class AnimatedLocEntity extends SceneEntity {
 
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "alj.e()");
+			throw ExceptionWrapper.wrap(e, "alj.e()");
 		}
 	}
 
@@ -465,7 +465,7 @@ public class AnimatedLocEntity extends SceneEntity {
 
 			return cfg.createModel(client, flags, true, ground, upperGround, (int) loc.x, (int) loc.y, (int) loc.z, null, (byte) 2, -665496733);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "alj.o()");
+			throw ExceptionWrapper.wrap(e, "alj.o()");
 		}
 	}
 
@@ -477,7 +477,7 @@ public class AnimatedLocEntity extends SceneEntity {
 				this.updateModelsLocal(client, frame, this.getTransform(), 1697910138);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "alj.bj()");
+			throw ExceptionWrapper.wrap(e, "alj.bj()");
 		}
 
 	}
@@ -525,7 +525,7 @@ public class AnimatedLocEntity extends SceneEntity {
 				return check;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "alj.ba()");
+			throw ExceptionWrapper.wrap(e, "alj.ba()");
 		}
 	}
 
@@ -536,11 +536,11 @@ public class AnimatedLocEntity extends SceneEntity {
 		// A new layer is obtained only when none exists or the old one finished, and only if the
 		// frame has tiles or region nodes. Otherwise the current layer is refreshed in place.
 		if ((null == this.model || this.model.finished) && (tiles != null || worldEntities != null)) {
-			this.model = WorldLayer.obtain(-1428707635 * client.gameCycle, true);
+			this.model = WorldLayer.obtain(-1428707635 * client.tickCounter, true);
 		}
 
 		if (this.model != null) {
-			this.model.refreshLayers(context, -1428707635 * client.gameCycle, tiles, worldEntities, false);
+			this.model.refreshLayers(context, -1428707635 * client.tickCounter, tiles, worldEntities, false);
 			this.model.setOffset(this.plane, this.minTileX, this.maxTileX, this.minTileZ, this.maxTileZ);
 		}
 
@@ -551,11 +551,11 @@ public class AnimatedLocEntity extends SceneEntity {
 		TileSource[] tiles = model.getTileSources();
 		RegionNode[] worldEntities = model.getRegionNodes();
 		if ((null == this.model || this.model.finished) && (tiles != null || worldEntities != null)) {
-			this.model = WorldLayer.obtain(-1428707635 * client.gameCycle, true);
+			this.model = WorldLayer.obtain(-1428707635 * client.tickCounter, true);
 		}
 
 		if (this.model != null) {
-			this.model.refreshLayers(context, -1428707635 * client.gameCycle, tiles, worldEntities, false);
+			this.model.refreshLayers(context, -1428707635 * client.tickCounter, tiles, worldEntities, false);
 			this.model.setOffset(this.plane, this.minTileX, this.maxTileX, this.minTileZ, this.maxTileZ);
 		}
 
@@ -588,21 +588,21 @@ public class AnimatedLocEntity extends SceneEntity {
 					}
 
 					if (worldEntities != null) {
-						this.model = WorldLayer.obtain(-1428707635 * client.gameCycle, true);
+						this.model = WorldLayer.obtain(-1428707635 * client.tickCounter, true);
 					}
 				} else {
-					this.model = WorldLayer.obtain(-1428707635 * client.gameCycle, true);
+					this.model = WorldLayer.obtain(-1428707635 * client.tickCounter, true);
 				}
 			}
 
 			// With neither tiles nor region nodes and no earlier layer, nothing is refreshed or
 			// offset.
 			if (this.model != null) {
-				this.model.refreshLayers(context, -1428707635 * client.gameCycle, tiles, worldEntities, false);
+				this.model.refreshLayers(context, -1428707635 * client.tickCounter, tiles, worldEntities, false);
 				this.model.setOffset(this.plane, this.minTileX, this.maxTileX, this.minTileZ, this.maxTileZ);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "alj.v()");
+			throw ExceptionWrapper.wrap(e, "alj.v()");
 		}
 
 	}
@@ -622,7 +622,7 @@ public class AnimatedLocEntity extends SceneEntity {
 		try {
 			return null;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "alj.bn()");
+			throw ExceptionWrapper.wrap(e, "alj.bn()");
 		}
 	}
 
@@ -642,7 +642,7 @@ public class AnimatedLocEntity extends SceneEntity {
 				this.model.release();
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "alj.a()");
+			throw ExceptionWrapper.wrap(e, "alj.a()");
 		}
 
 	}

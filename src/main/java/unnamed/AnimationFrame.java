@@ -18,7 +18,7 @@ public class AnimationFrame {
     * section is present only when its flag bit is set, so reordering the blocks desynchronises
     * every later read.
     */
-   public static AnimationFrame decodeFrame(ObjectDefinition5 definition, ByteStream stream) {
+   public static AnimationFrame decodeFrame(ObjectDefinition5 definition, Buffer stream) {
       AnimationFrame frame = new AnimationFrame(definition);
       int flags = stream.readFlags((short)11855);
       boolean hasGroups = (flags & FLAG_GROUP_A) != 0;
@@ -105,7 +105,7 @@ public class AnimationFrame {
    /**
     * Decodes exactly the same layout, in the same order, as decodeFrame.
     */
-   public static AnimationFrame decodeFrameAlt(ObjectDefinition5 definition, ByteStream stream) {
+   public static AnimationFrame decodeFrameAlt(ObjectDefinition5 definition, Buffer stream) {
       AnimationFrame frame = new AnimationFrame(definition);
       int flags = stream.readFlags((short)19642);
       boolean hasGroups = (flags & FLAG_GROUP_A) != 0;
@@ -288,7 +288,7 @@ public class AnimationFrame {
             // line is drawn.
             context.clipRect(0, 0, SceneModelDrawer.instanceCount * 1704400057, 350);
             context.drawRectShort(0, 350 - ChatState.menuPadding * 706172175, SceneModelDrawer.instanceCount * 1704400057, -1, (short)28232);
-            FontHolder.chatFont.drawText("--> " + TextFormatter.format(ChatState.input, (byte)88), 10, 350 - 797956435 * ArchiveFiles.sessionState.rowCount - 1, -1, -16777216, -1394254383);
+            FontHolder.chatFont.drawText("--> " + TextFormatter.format(ChatState.input, (byte)88), 10, 350 - 797956435 * ArchiveFiles.sessionState.extraHeight - 1, -1, -16777216, -1394254383);
             if(ScriptUtils.initialized) {
                 // blinking cursor
                 int cursorColor = -1;
@@ -304,7 +304,7 @@ public class AnimationFrame {
                 // Only the text before the caret, at cursor characters, is measured
                 // together with the prompt, so the cursor lands right after it.
                 int cursorOffset = ArchiveFiles.sessionState.measureWidth("--> " + TextFormatter.format(ChatState.input, (byte)115).substring(0, ChatState.cursor * 128443341), -1258936733);
-                context.fillRectB(10 + cursorOffset, 350 - 797956435 * ArchiveFiles.sessionState.rowCount - 11, 12, cursorColor, 1877135900);
+                context.fillRectB(10 + cursorOffset, 350 - 797956435 * ArchiveFiles.sessionState.extraHeight - 11, 12, cursorColor, 1877135900);
             }
 
             context.finishDrawing();

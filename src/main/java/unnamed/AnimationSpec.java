@@ -39,7 +39,7 @@ public class AnimationSpec extends AudioSource {
             }
             return null;
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, new StringBuilder().append("abd.cr(").append(')').toString());
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("abd.cr(").append(')').toString());
         }
     }
 
@@ -62,7 +62,7 @@ public class AnimationSpec extends AudioSource {
      * @param packedState  a state value whose `id` field is compared to each node's object definition id
      * @param dummy a guard value; -646596609 is rejected
      */
-    public static void removeMatchingObjects(int plane, int x, int y, InputState packedState, int dummy) {
+    public static void removeMatchingObjects(int plane, int x, int y, MapTile packedState, int dummy) {
         try {
             PendingNode node;
             for (node = (PendingNode) PendingNode.objectList.first((byte) 1); null != node; node = (PendingNode) PendingNode.objectList.nextEntry((byte) -51)) {
@@ -104,7 +104,7 @@ public class AnimationSpec extends AudioSource {
                 }
             }
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, new StringBuilder().append("abd.v(").append(')').toString());
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("abd.v(").append(')').toString());
         }
     }
 
@@ -125,7 +125,7 @@ public class AnimationSpec extends AudioSource {
             rotation = in.readUnsignedShort((short) 1574) * -1592005847;
             scale = in.readUnsignedShort((short) 20572) * 1529057375;
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, new StringBuilder().append("abd.<init>(").append(')').toString());
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("abd.<init>(").append(')').toString());
         }
     }
 
@@ -157,7 +157,7 @@ public class AnimationSpec extends AudioSource {
             }
             return true;
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, new StringBuilder().append("abd.a(").append(')').toString());
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("abd.a(").append(')').toString());
         }
     }
 

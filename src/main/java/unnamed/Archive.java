@@ -7,7 +7,7 @@ public final class Archive {
 			return 0;
 		} else {
 			name = name.toLowerCase();
-			int id = index.tagModel.indexOf(ModelType.hashString(name, 1753402892), (byte) 1);
+			int id = index.tagModel.findValue(ModelType.hashString(name, 1753402892), (byte) 1);
 			return groupPercent(id, 437483290);
 		}
 	}
@@ -479,14 +479,14 @@ public final class Archive {
 			} else {
 				groupName = groupName.toLowerCase();
 				fileName = fileName.toLowerCase();
-				int id = index.tagModel.indexOf(ModelType.hashString(groupName, 7707902), (byte) 1);
+				int id = index.tagModel.findValue(ModelType.hashString(groupName, 7707902), (byte) 1);
 				if (id < 0) {
 					if (i >= 287094106) {
 						throw new IllegalStateException();
 					}
 					return false;
 				} else {
-					int fileSlot = index.subModels[id].indexOf(ModelType.hashString(fileName, -42038254), (byte) 1);
+					int fileSlot = index.subModels[id].findValue(ModelType.hashString(fileName, -42038254), (byte) 1);
 					if (fileSlot < 0) {
 						if (i >= 287094106) {
 							throw new IllegalStateException();
@@ -610,7 +610,7 @@ public final class Archive {
 				return -1;
 			}
 			groupName = groupName.toLowerCase();
-			int id = this.index.tagModel.indexOf(ModelType.hashString(groupName, 2069248203), (byte) 1);
+			int id = this.index.tagModel.findValue(ModelType.hashString(groupName, 2069248203), (byte) 1);
 			if (!isGroupValid(id, (byte) 17)) {
 				if (i != 1939022737) {
 					throw new IllegalStateException();
@@ -673,14 +673,14 @@ public final class Archive {
 			}
 			groupName = groupName.toLowerCase();
 			fileName = fileName.toLowerCase();
-			int id = index.tagModel.indexOf(ModelType.hashString(groupName, 1313938309), (byte) 1);
+			int id = index.tagModel.findValue(ModelType.hashString(groupName, 1313938309), (byte) 1);
 			if (!isGroupValid(id, (byte) 20)) {
 				if (i <= 4096) {
 					throw new IllegalStateException();
 				}
 				return null;
 			}
-			int fileSlot = index.subModels[id].indexOf(ModelType.hashString(fileName, 1011360495), (byte) 1);
+			int fileSlot = index.subModels[id].findValue(ModelType.hashString(fileName, 1011360495), (byte) 1);
 			return readFileRaw(id, fileSlot, (short) 18008);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception,
@@ -742,14 +742,14 @@ public final class Archive {
 			}
 			groupName = groupName.toLowerCase();
 			fileName = fileName.toLowerCase();
-			int id = index.tagModel.indexOf(ModelType.hashString(groupName, 810392277), (byte) 1);
+			int id = index.tagModel.findValue(ModelType.hashString(groupName, 810392277), (byte) 1);
 			if (!isGroupValid(id, (byte) 35)) {
 				if (b >= 5) {
 					throw new IllegalStateException();
 				}
 				return false;
 			}
-			int fileSlot = index.subModels[id].indexOf(ModelType.hashString(fileName, 184439983), (byte) 1);
+			int fileSlot = index.subModels[id].findValue(ModelType.hashString(fileName, 184439983), (byte) 1);
 			return ensureFileLoaded(id, fileSlot, -1167476496);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception,
@@ -781,7 +781,7 @@ public final class Archive {
 			if (!ensureLoaded(16711935))
 				return;
 			groupName = groupName.toLowerCase();
-			int id = index.tagModel.indexOf(ModelType.hashString(groupName, -1352296115), (byte) 1);
+			int id = index.tagModel.findValue(ModelType.hashString(groupName, -1352296115), (byte) 1);
 			evict(id, -65074105);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception,
@@ -798,7 +798,7 @@ public final class Archive {
 				return 0;
 			}
 			groupName = groupName.toLowerCase();
-			int id = index.tagModel.indexOf(ModelType.hashString(groupName, -16056961), (byte) 1);
+			int id = index.tagModel.findValue(ModelType.hashString(groupName, -16056961), (byte) 1);
 			return groupPercent(id, 1556511454);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception,
@@ -812,11 +812,11 @@ public final class Archive {
 		}
 		groupName = groupName.toLowerCase();
 		fileName = fileName.toLowerCase();
-		int id = index.tagModel.indexOf(ModelType.hashString(groupName, -1323315574), (byte) 1);
+		int id = index.tagModel.findValue(ModelType.hashString(groupName, -1323315574), (byte) 1);
 		if (id < 0) {
 			return false;
 		} else {
-			int fileSlot = index.subModels[id].indexOf(ModelType.hashString(fileName, 1882924273), (byte) 1);
+			int fileSlot = index.subModels[id].findValue(ModelType.hashString(fileName, 1882924273), (byte) 1);
 			if (fileSlot < 0) {
 				return false;
 			}
@@ -875,7 +875,7 @@ public final class Archive {
 			return 0;
 		} else {
 			name = name.toLowerCase();
-			int id = index.tagModel.indexOf(ModelType.hashString(name, 885835660), (byte) 1);
+			int id = index.tagModel.findValue(ModelType.hashString(name, 885835660), (byte) 1);
 			return groupPercent(id, -159807684);
 		}
 	}
@@ -902,7 +902,7 @@ public final class Archive {
 			}
 			// i is passed to tagModel.indexOf unchanged, as the same kind of value
 			// ModelType.hashString yields for a name.
-			int id = this.index.tagModel.indexOf(i, (byte) 1);
+			int id = this.index.tagModel.findValue(i, (byte) 1);
 			if (!isGroupValid(id, (byte) -5)) {
 				if (b >= 1) {
 					throw new IllegalStateException();
@@ -1051,7 +1051,7 @@ public final class Archive {
 			return 0;
 		} else {
 			name = name.toLowerCase();
-			int id = index.tagModel.indexOf(ModelType.hashString(name, 1945307460), (byte) 1);
+			int id = index.tagModel.findValue(ModelType.hashString(name, 1945307460), (byte) 1);
 			return groupPercent(id, -1077811693);
 		}
 	}
@@ -1069,7 +1069,7 @@ public final class Archive {
 			return;
 		} else {
 			name = name.toLowerCase();
-			int id = index.tagModel.indexOf(ModelType.hashString(name, 1990449138), (byte) 1);
+			int id = index.tagModel.findValue(ModelType.hashString(name, 1990449138), (byte) 1);
 			evict(id, -65074105);
 		}
 	}
@@ -1092,11 +1092,11 @@ public final class Archive {
 		}
 		groupName = groupName.toLowerCase();
 		fileName = fileName.toLowerCase();
-		int id = index.tagModel.indexOf(ModelType.hashString(groupName, -1733523924), (byte) 1);
+		int id = index.tagModel.findValue(ModelType.hashString(groupName, -1733523924), (byte) 1);
 		if (id < 0) {
 			return false;
 		} else {
-			int fileSlot = index.subModels[id].indexOf(ModelType.hashString(fileName, 1385017421), (byte) 1);
+			int fileSlot = index.subModels[id].findValue(ModelType.hashString(fileName, 1385017421), (byte) 1);
 			if (fileSlot < 0) {
 				return false;
 			}
@@ -1450,7 +1450,7 @@ public final class Archive {
 				return false;
 			}
 			groupName = groupName.toLowerCase();
-			int pos = index.tagModel.indexOf(ModelType.hashString(groupName, 486820278), (byte) 1);
+			int pos = index.tagModel.findValue(ModelType.hashString(groupName, 486820278), (byte) 1);
 			if (pos < 0) {
 				if (i != 1060582201) {
 					throw new IllegalStateException();
@@ -2047,7 +2047,7 @@ public final class Archive {
 			return -1;
 		}
 		groupName = groupName.toLowerCase();
-		int pos = this.index.tagModel.indexOf(ModelType.hashString(groupName, -716289520), (byte) 1);
+		int pos = this.index.tagModel.findValue(ModelType.hashString(groupName, -716289520), (byte) 1);
 		if (!isGroupValid(pos, (byte) -36)) {
 			return -1;
 		}
@@ -2058,7 +2058,7 @@ public final class Archive {
 		if (!ensureLoaded(16711935)) {
 			return -1;
 		}
-		int id = this.index.tagModel.indexOf(i, (byte) 1);
+		int id = this.index.tagModel.findValue(i, (byte) 1);
 		if (!isGroupValid(id, (byte) -39)) {
 			return -1;
 		}
@@ -2070,7 +2070,7 @@ public final class Archive {
 			return false;
 		}
 		groupName = groupName.toLowerCase();
-		int pos = index.tagModel.indexOf(ModelType.hashString(groupName, -561956669), (byte) 1);
+		int pos = index.tagModel.findValue(ModelType.hashString(groupName, -561956669), (byte) 1);
 		if (pos < 0) {
 			return false;
 		}
@@ -2082,7 +2082,7 @@ public final class Archive {
 			return false;
 		}
 		groupName = groupName.toLowerCase();
-		int pos = index.tagModel.indexOf(ModelType.hashString(groupName, 1390957850), (byte) 1);
+		int pos = index.tagModel.findValue(ModelType.hashString(groupName, 1390957850), (byte) 1);
 		if (pos < 0) {
 			return false;
 		}
@@ -2095,11 +2095,11 @@ public final class Archive {
 		}
 		groupName = groupName.toLowerCase();
 		fileName = fileName.toLowerCase();
-		int id = index.tagModel.indexOf(ModelType.hashString(groupName, -1463564400), (byte) 1);
+		int id = index.tagModel.findValue(ModelType.hashString(groupName, -1463564400), (byte) 1);
 		if (id < 0) {
 			return false;
 		} else {
-			int fileSlot = index.subModels[id].indexOf(ModelType.hashString(fileName, 1235017317), (byte) 1);
+			int fileSlot = index.subModels[id].findValue(ModelType.hashString(fileName, 1235017317), (byte) 1);
 			if (fileSlot < 0) {
 				return false;
 			}
@@ -2142,11 +2142,11 @@ public final class Archive {
 		}
 		groupName = groupName.toLowerCase();
 		fileName = fileName.toLowerCase();
-		int id = index.tagModel.indexOf(ModelType.hashString(groupName, 1591627815), (byte) 1);
+		int id = index.tagModel.findValue(ModelType.hashString(groupName, 1591627815), (byte) 1);
 		if (!isGroupValid(id, (byte) -29)) {
 			return null;
 		}
-		int fileSlot = index.subModels[id].indexOf(ModelType.hashString(fileName, -1481300484), (byte) 1);
+		int fileSlot = index.subModels[id].findValue(ModelType.hashString(fileName, -1481300484), (byte) 1);
 		return readFileRaw(id, fileSlot, (short) -12860);
 	}
 
@@ -2156,11 +2156,11 @@ public final class Archive {
 		}
 		groupName = groupName.toLowerCase();
 		fileName = fileName.toLowerCase();
-		int id = index.tagModel.indexOf(ModelType.hashString(groupName, 1679659762), (byte) 1);
+		int id = index.tagModel.findValue(ModelType.hashString(groupName, 1679659762), (byte) 1);
 		if (!isGroupValid(id, (byte) -53)) {
 			return false;
 		}
-		int fileSlot = index.subModels[id].indexOf(ModelType.hashString(fileName, -214133659), (byte) 1);
+		int fileSlot = index.subModels[id].findValue(ModelType.hashString(fileName, -214133659), (byte) 1);
 		return ensureFileLoaded(id, fileSlot, -1933542543);
 	}
 
@@ -2182,11 +2182,11 @@ public final class Archive {
 		}
 		groupName = groupName.toLowerCase();
 		fileName = fileName.toLowerCase();
-		int id = index.tagModel.indexOf(ModelType.hashString(groupName, 832367580), (byte) 1);
+		int id = index.tagModel.findValue(ModelType.hashString(groupName, 832367580), (byte) 1);
 		if (!isGroupValid(id, (byte) 65)) {
 			return false;
 		}
-		int fileSlot = index.subModels[id].indexOf(ModelType.hashString(fileName, -190487473), (byte) 1);
+		int fileSlot = index.subModels[id].findValue(ModelType.hashString(fileName, -190487473), (byte) 1);
 		return ensureFileLoaded(id, fileSlot, 1374241261);
 	}
 
@@ -2225,11 +2225,11 @@ public final class Archive {
 		}
 		groupName = groupName.toLowerCase();
 		fileName = fileName.toLowerCase();
-		int id = index.tagModel.indexOf(ModelType.hashString(groupName, -786836610), (byte) 1);
+		int id = index.tagModel.findValue(ModelType.hashString(groupName, -786836610), (byte) 1);
 		if (!isGroupValid(id, (byte) 36)) {
 			return false;
 		}
-		int fileSlot = index.subModels[id].indexOf(ModelType.hashString(fileName, 772584143), (byte) 1);
+		int fileSlot = index.subModels[id].findValue(ModelType.hashString(fileName, 772584143), (byte) 1);
 		return ensureFileLoaded(id, fileSlot, 1850369530);
 	}
 
@@ -2238,7 +2238,7 @@ public final class Archive {
 			return;
 		} else {
 			name = name.toLowerCase();
-			int id = index.tagModel.indexOf(ModelType.hashString(name, 2142959541), (byte) 1);
+			int id = index.tagModel.findValue(ModelType.hashString(name, 2142959541), (byte) 1);
 			evict(id, -65074105);
 		}
 	}
@@ -2248,7 +2248,7 @@ public final class Archive {
 			return 0;
 		}
 		groupName = groupName.toLowerCase();
-		int id = index.tagModel.indexOf(ModelType.hashString(groupName, 459373677), (byte) 1);
+		int id = index.tagModel.findValue(ModelType.hashString(groupName, 459373677), (byte) 1);
 		return groupPercent(id, -666491642);
 	}
 
@@ -2265,7 +2265,7 @@ public final class Archive {
 				return false;
 			}
 			groupName = groupName.toLowerCase();
-			int id = index.tagModel.indexOf(ModelType.hashString(groupName, 48177676), (byte) 1);
+			int id = index.tagModel.findValue(ModelType.hashString(groupName, 48177676), (byte) 1);
 			return ensureResident(id, (byte) 91);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception,
@@ -2594,7 +2594,7 @@ public final class Archive {
 			return false;
 		}
 		groupName = groupName.toLowerCase();
-		int id = index.tagModel.indexOf(ModelType.hashString(groupName, 528491237), (byte) 1);
+		int id = index.tagModel.findValue(ModelType.hashString(groupName, 528491237), (byte) 1);
 		return ensureResident(id, (byte) 64);
 	}
 
@@ -2790,6 +2790,25 @@ public final class Archive {
 		return prefetch(i);
 	}
 
+	public byte[] lookup(String groupName, String fileName, short check) {
+		return getFileByName(groupName, fileName, check);
+	}
+
+	public byte[] lookupEntry(String groupName, String fileName, short check) {
+		return getFileByName(groupName, fileName, check);
+	}
+
+	public void configure(boolean evictTags, boolean evictSubgroups, int check) {
+		clearCaches(evictTags, evictSubgroups, check);
+	}
+
+	/**
+	 * Progress of the named group in percent, as getGroupPercentByName.
+	 */
+	public int percentComplete(String groupName, int check) {
+		return getGroupPercentByName(groupName, check);
+	}
+
 	public int getFileCount(int i) {
 		return getFileCount(i, 0);
 	}
@@ -2806,6 +2825,7 @@ public final class Archive {
 	 * Shared by every Archive; zero leaves decompress lengths uncapped.
 	 */
 	static int maxSize;
+	static int d2;
 	static GzipDecoder sharedDecoder = new GzipDecoder();
 	ArchiveIndex index;
 	boolean packed;

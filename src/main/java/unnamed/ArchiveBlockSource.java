@@ -13,8 +13,8 @@ public class ArchiveBlockSource extends OggMediaDecoder {
     int[] blockOffsets;
     int blockIndex;
     final int archiveId;
-    final DataBuffer currentBlock;
-    final DataBuffer buffer2;
+    final Buffer currentBlock;
+    final Buffer buffer2;
 
     public ArchiveBlockSource(int id, Archive archive, int archiveId) {
         super(id);
@@ -22,8 +22,8 @@ public class ArchiveBlockSource extends OggMediaDecoder {
             // blockCache[0] always holds the block at blockIndex, and slots 1..9 hold the blocks
             // after it.
             blockCache = new byte[10][];
-            currentBlock = new DataBuffer((byte[]) null);
-            buffer2 = new DataBuffer((byte[]) null);
+            currentBlock = new Buffer((byte[]) null);
+            buffer2 = new Buffer((byte[]) null);
             this.archive = archive;
             this.archiveId = archiveId * 1241110839;
         } catch (RuntimeException e) {

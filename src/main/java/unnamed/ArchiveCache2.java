@@ -36,7 +36,7 @@ public class ArchiveCache2 {
                 // A missing file still caches an empty Flags2, so later lookups of that id never
                 // read the archive again.
                 if (null != raw) {
-                    entry.readAllOps(new ByteStream(raw), 16711680);
+                    entry.readAllOps(new Buffer(raw), 16711680);
                 }
                 synchronized (cache) {
                     cache.put(entry, id);
@@ -79,7 +79,7 @@ public class ArchiveCache2 {
 
             Flags2 entry = new Flags2();
             if (null != raw) {
-                entry.readAllOps(new ByteStream(raw), 16711680);
+                entry.readAllOps(new Buffer(raw), 16711680);
             }
             synchronized (cache) {
                 cache.put(entry, id);
@@ -104,7 +104,7 @@ public class ArchiveCache2 {
 
             Flags2 entry = new Flags2();
             if (null != raw) {
-                entry.readAllOps(new ByteStream(raw), 16711680);
+                entry.readAllOps(new Buffer(raw), 16711680);
             }
             synchronized (cache) {
                 cache.put(entry, id);
@@ -129,7 +129,7 @@ public class ArchiveCache2 {
 
             Flags2 entry = new Flags2();
             if (null != raw) {
-                entry.readAllOps(new ByteStream(raw), 16711680);
+                entry.readAllOps(new Buffer(raw), 16711680);
             }
             synchronized (cache) {
                 cache.put(entry, id);
@@ -146,7 +146,7 @@ public class ArchiveCache2 {
     static final void pushPlayTime(ScriptState state, byte marker) {
         try {
             state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = (int) (PlatformUtils.lastTimeNanos * 5930296887856841377L / 60000L);
-            state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = (int) ((PlatformUtils.lastTimeNanos * 5930296887856841377L - ModeType2.currentTimeAdjusted((byte) 71) - ArrayFiller.startNanos * 6200767197580826413L) / 60000L);
+            state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = (int) ((PlatformUtils.lastTimeNanos * 5930296887856841377L - ModeType2.currentTimeAdjusted((byte) 71) - ArrayFiller.timeOffset * 6200767197580826413L) / 60000L);
             int[] stack = state.intStack;
             int index = (state.intStackPointer -= 1190957963) * -1511128099 - 1;
             int value;

@@ -27,7 +27,7 @@ public class ArchiveManager {
 		try {
 			throw new Error();
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "df.<init>()");
+			throw ExceptionWrapper.wrap(e, "df.<init>()");
 		}
 	}
 	
@@ -41,7 +41,7 @@ public class ArchiveManager {
 		// stored scaled by -268938945 and compared after multiplying by -1605755201, so the two
 		// constants must stay paired.
 		if (!(i == -1605755201 * loadedId) || loadState == null) {
-			Cache2.reset(440546854);
+			Cache2.resetState(440546854);
 			loadState = EventDispatcher.READING;
 			loadedId = -268938945 * i;
 		}
@@ -145,7 +145,7 @@ public class ArchiveManager {
 		// Shares loadedId and loadState with the other loaders, so alternating ids between them
 		// restarts the load each time.
 		if (!(i == -1605755201 * loadedId) || loadState == null) {
-			Cache2.reset(-2006681413);
+			Cache2.resetState(-2006681413);
 			loadState = EventDispatcher.READING;
 			loadedId = -268938945 * i;
 		}
@@ -234,7 +234,7 @@ public class ArchiveManager {
 	 */
 	public static boolean tryLoadModels(int i) {
 		if (!(i == -1605755201 * loadedId) || loadState == null) {
-			Cache2.reset(1613895833);
+			Cache2.resetState(1613895833);
 			loadState = EventDispatcher.READING;
 			loadedId = -268938945 * i;
 		}
@@ -420,20 +420,20 @@ public class ArchiveManager {
 					ClientState.refreshLocation(def, 16342619);
 					// A sound effect plays only when def has no slot index and the group is not
 					// blocked.
-					if (def.slotIndex * -1252490165 == -1) {
+					if (def.idKey * -1252490165 == -1) {
 						if (b == 0) {
 							/* this should never happen */
 							while (true) {
 							}
 						}
 						if (!group.blocked) {
-							Effects.play(1933656117 * def.id, mode, 2141640772);
+							Effects.play(1933656117 * def.idHash, mode, 2141640772);
 						}
 					}
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "df.gk()");
+			throw ExceptionWrapper.wrap(e, "df.gk()");
 		}
 	}
 	/**
@@ -448,7 +448,7 @@ public class ArchiveManager {
 			ModelHeader model = Assets.registry.find(modelId, (short) 255);
 			state.intStack[(state.stackPointer -= 1190957963) * -1511128099 - 1] = model.lookup(stat, (byte) 97);
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "df.abg()");
+			throw ExceptionWrapper.wrap(e, "df.abg()");
 		}
 	}
 	static final void executeWidgetOp(ScriptState state, int b) {
@@ -457,10 +457,10 @@ public class ArchiveManager {
 			// table; for example, 0x00050003 selects entry 5.
 			int widgetId = state.intStack[(state.stackPointer += 1190957963) * -1511128099];
 			Node def = Codec.decode(widgetId, -1708452158);
-			Table parent = Tables2.entries[widgetId >> 16];
+			TileGroup parent = Tables2.scriptTable[widgetId >> 16];
 			InterfaceOps.runOp(def, parent, true, 1, state, (byte) -23);
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "df.hr()");
+			throw ExceptionWrapper.wrap(e, "df.hr()");
 		}
 	}
 	/**
@@ -483,7 +483,7 @@ public class ArchiveManager {
 			component.finish(1630212402);
 			return component;
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "df.n()");
+			throw ExceptionWrapper.wrap(e, "df.n()");
 		}
 	}
 	/**
@@ -498,7 +498,7 @@ public class ArchiveManager {
 			RegionFactory.baseSpec.modeB = -624043093;
 			return RegionFactory.baseSpec;
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "df.h()");
+			throw ExceptionWrapper.wrap(e, "df.h()");
 		}
 	}	 
 	static final void executeFindOp(ScriptState state, int b) {
@@ -516,7 +516,7 @@ public class ArchiveManager {
 			}
 			state.intStack[(state.stackPointer -= 1190957963) * -1511128099 - 1] = slot;
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "df.acb()");
+			throw ExceptionWrapper.wrap(e, "df.acb()");
 		}
 	}
 	/**
@@ -676,7 +676,7 @@ public class ArchiveManager {
 			
 			return data;
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "df.h()");
+			throw ExceptionWrapper.wrap(e, "df.h()");
 		}
 	}
 	/**
@@ -707,7 +707,7 @@ public class ArchiveManager {
 			}
 			return result;
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "df.kt()");
+			throw ExceptionWrapper.wrap(e, "df.kt()");
 		}
 	}
 

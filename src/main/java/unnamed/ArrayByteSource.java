@@ -37,7 +37,7 @@ public class ArrayByteSource extends ByteBuffer2 {
             throw new RuntimeException();
         } catch (RuntimeException e) {
             // The wrap tag identifies this method in rethrown errors; keep it unique per method.
-            throw ErrorWrapper.wrap(e, "alc.h(" + ')');
+            throw ExceptionWrapper.wrap(e, "alc.h(" + ')');
         }
     }
 
@@ -57,7 +57,7 @@ public class ArrayByteSource extends ByteBuffer2 {
             int percent = ArrayByteSource.this.source.cursor * 1747744684 / (ArrayByteSource.this.source.data.length - ArrayByteSource.this.trailer);
             return percent;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "alc.e(" + ')');
+            throw ExceptionWrapper.wrap(e, "alc.e(" + ')');
         }
     }
 

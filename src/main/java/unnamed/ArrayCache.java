@@ -233,6 +233,33 @@ public class ArrayCache {
     * Returns the row for id and sets miss. It follows the three modes described on the class and
     * never allocates rows after construction.
     */
+   /**
+    * The row lookup of fetch under the names the callers use; miss tells whether the row still
+    * has to be filled.
+    */
+   public final int[] getRow(int id, int guard) {
+      return this.fetch(id);
+   }
+
+   public final int[] fetchRow(int id, int guard) {
+      return this.fetch(id);
+   }
+
+   public final int[] fetch(int id, int guard) {
+      return this.fetch(id);
+   }
+
+   public final int[] getPixels(int id) {
+      return this.fetch(id);
+   }
+
+   /**
+    * All rows for bulk filling, as claimAll; valid only in the direct mode.
+    */
+   public final int[][] getRows(int guard) {
+      return this.claimAll(guard);
+   }
+
    public final int[] fetch(int id) {
       if(-1829419959 * this.slotCount != -1464079403 * this.rowCount) {
          if(1 * this.rowCount * -1464079403 != 1) {
@@ -493,7 +520,7 @@ public class ArrayCache {
                            cameraX = (int)position.x;
                            cameraZ = (int)position.z;
                            angle = -1817909251 * client.cameraPitch2 + (int)(-client.cameraYaw) & 16383;
-                           zoom = '\u1000' - client.pendingCount * -922447600;
+                           zoom = '\u1000' - client.minimapZoom * -922447600;
                         }
 
                         // Everything is placed at 4 units per tile minus the camera / 128. Tile 10

@@ -539,8 +539,8 @@ public class ArrayUtils {
 			// The object paired with the pivot key moves to i together with it.
 			objects[hi] = objects[i];
 			objects[i] = o;
-			IntObjectSorter.sortRange(ints, objects, lo, i - 1, 1585151706);
-			IntObjectSorter.sortRange(ints, objects, i + 1, hi, 215125313);
+			quickSortIntsByObjects(ints, objects, lo, i - 1);
+			quickSortIntsByObjects(ints, objects, i + 1, hi);
 		}
 	}
 
@@ -582,8 +582,8 @@ public class ArrayUtils {
 			ints[i] = s;
 			objects[hi] = objects[i];
 			objects[i] = id;
-			IntObjectSorter.sortRange(ints, objects, lo, i - 1, 1557611176);
-			IntObjectSorter.sortRange(ints, objects, i + 1, hi, 161323970);
+			quickSortIntsByObjects(ints, objects, lo, i - 1);
+			quickSortIntsByObjects(ints, objects, i + 1, hi);
 		}
 	}
 

@@ -76,8 +76,8 @@ public class ArrayUtils2 {
    static final void pushConstants(ScriptState state, int guard) {
       try {
          // Two stack writes in a row: primary first, then secondary.
-         state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = ClientState2.primary * 2016834281;
-         state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = ClientState2.secondary * 1149236561;
+         state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = ClientState2.columnCount * 2016834281;
+         state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = ClientState2.countB * 1149236561;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "rq.vn(" + ')');
       }
@@ -96,7 +96,7 @@ public class ArrayUtils2 {
    static void checkTrigger(ObjectDefinition target, int guard) {
       try {
          // Draws only when kind reads 5 and linkedId is not -1.
-         if (5 == target.kind * -1477635839 && -1 != target.linkedId * -558178663) {
+         if (5 == target.bitFlags * -1477635839 && -1 != target.linkedId * -558178663) {
             if (guard >= 1805106700) {
                return;
             }

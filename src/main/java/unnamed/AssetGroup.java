@@ -80,9 +80,9 @@ public class AssetGroup extends ModelEntry {
 				// The same entryData rows are read again further down, so they are kept until the
 				// build succeeds and only then dropped.
 				final byte[] data = entryData[i];
-				final DataBuffer reader = new DataBuffer(data);
+				final Buffer reader = new Buffer(data);
 				// Each entry starts with an unsigned short naming the data-archive file it depends
-				// on. The offset is written through DataBuffer's own scaled form.
+				// on. The offset is written through Buffer's own scaled form.
 				reader.position = 1982358795;
 				final int nameHash = reader.readUShortB((byte) -21);
 				synchronized (ArchiveFiles.archive) {
@@ -120,7 +120,7 @@ public class AssetGroup extends ModelEntry {
 					while (true) {}
 				}
 				final byte[] data = entryData[i];
-				final DataBuffer reader = new DataBuffer(data);
+				final Buffer reader = new Buffer(data);
 				reader.position = 1982358795;
 				final int hash = reader.readUShortB((byte) -52);
 				GroupDataNode fetchNode = null;
@@ -248,7 +248,7 @@ public class AssetGroup extends ModelEntry {
 			boolean allReady = true;
 			for (int i = 0; i < entryData.length; ++i) {
 					final byte[] data = entryData[i];
-					final DataBuffer reader = new DataBuffer(data);
+					final Buffer reader = new Buffer(data);
 					reader.position = 1982358795;
 					final int nameHash = reader.readUShortB((byte) -66);
 						synchronized (ArchiveFiles.archive) {
@@ -272,7 +272,7 @@ public class AssetGroup extends ModelEntry {
 
 			for (int i = 0; i < fileIds.length; ++i) {
 					final byte[] data = entryData[i];
-					final DataBuffer reader = new DataBuffer(data);
+					final Buffer reader = new Buffer(data);
 					reader.position = 1982358795;
 					final int hash = reader.readUShortB((byte) -78);
 					GroupDataNode fetchNode = null;
@@ -334,7 +334,7 @@ public class AssetGroup extends ModelEntry {
 				 */
 				static final void decodeEntityUpdates(byte mode) {
     					try {
-    				BitReader reader = client.cacheStore.reader;
+    				BitReader reader = client.cacheStore.inBuffer;
     				for (int i = 0; i < client.extraCount * -1954421855; i++) {
 									if (mode != 1) {
 											return;
@@ -450,7 +450,7 @@ public class AssetGroup extends ModelEntry {
 												if (mode != 1) {
 														throw new IllegalStateException();
 													}
-												npc.level = -542148307 * npc.npcDef.defaultLevel;
+												npc.level = -542148307 * npc.npcDef.sizeCap;
 											}
 									}
     					if (0 != (flags & 0x200)) {
@@ -507,8 +507,8 @@ public class AssetGroup extends ModelEntry {
 														MiscUtil.removeEntries(npc, 1325512979);
 														}
 	    													npc.setDef(ScriptOps11.sharedBuffer.getDefinition(reader.readInt((byte) 70), (byte) -88), 1331137430);
-	    													npc.setDepth(1221601589 * npc.npcDef.depth, 612065661);
-	    													npc.walkSpeed = -685690785 * (npc.npcDef.baseSpeed * -1301928657 << 3);
+	    													npc.setDepth(1221601589 * npc.npcDef.mapIcon, 612065661);
+	    													npc.walkSpeed = -685690785 * (npc.npcDef.clipMask * -1301928657 << 3);
 	    													if (npc.npcDef.hasAttachedObject(40166325)) {
 															if (mode != 1) {
 																throw new IllegalStateException();

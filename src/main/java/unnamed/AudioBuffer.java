@@ -93,7 +93,7 @@ public abstract class AudioBuffer extends SoundStream {
             }
             return true;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("aim.ag(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aim.ag(").append(')').toString());
         }
     }
 
@@ -106,7 +106,7 @@ public abstract class AudioBuffer extends SoundStream {
             baseLevel = ModelLoader4.scaleByDistance(-1547026403 * sourceKey, sourceTag * 771959183, 1116936413) * -439649953;
             targetLevel = ClientBase.resolveIndex(sourceKey * -1547026403, sourceTag * 771959183, (byte) 1) * 123303673;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("aim.af(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aim.af(").append(')').toString());
         }
     }
 
@@ -122,7 +122,7 @@ public abstract class AudioBuffer extends SoundStream {
             }
             return 1;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("aim.o(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aim.o(").append(')').toString());
         }
     }
 
@@ -245,7 +245,7 @@ public abstract class AudioBuffer extends SoundStream {
             }
             return false;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("aim.an(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aim.an(").append(')').toString());
         }
     }
 
@@ -265,7 +265,7 @@ public abstract class AudioBuffer extends SoundStream {
             }
             return ramping;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("aim.al(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aim.al(").append(')').toString());
         }
     }
 
@@ -277,7 +277,7 @@ public abstract class AudioBuffer extends SoundStream {
         try {
             beginRamp(level << 6, getSourceTag(1280862959), 65280);
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("aim.ac(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aim.ac(").append(')').toString());
         }
     }
 
@@ -288,7 +288,7 @@ public abstract class AudioBuffer extends SoundStream {
         try {
             beginRamp(volume, getSourceTag(920868167), 65280);
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("aim.ao(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aim.ao(").append(')').toString());
         }
     }
 
@@ -300,7 +300,7 @@ public abstract class AudioBuffer extends SoundStream {
         try {
             return null;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("aim.r(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aim.r(").append(')').toString());
         }
     }
 
@@ -315,7 +315,7 @@ public abstract class AudioBuffer extends SoundStream {
             remaining = 0;
             wrap(251600593);
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("aim.ar(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aim.ar(").append(')').toString());
         }
     }
 
@@ -355,7 +355,7 @@ public abstract class AudioBuffer extends SoundStream {
                 direction = -(direction * 1);
             }
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("aim.ai(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aim.ai(").append(')').toString());
         }
     }
 
@@ -421,7 +421,7 @@ public abstract class AudioBuffer extends SoundStream {
         try {
             rampTo(duration, volume, getSourceTag(2123090649), 531942344);
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("aim.ad(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aim.ad(").append(')').toString());
         }
     }
 
@@ -487,7 +487,7 @@ public abstract class AudioBuffer extends SoundStream {
             rateC = -725399637 * ((left - 840901279 * baseLevel) / duration);
             rateB = 426375049 * ((right - -895784119 * targetLevel) / duration);
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("aim.av(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aim.av(").append(')').toString());
         }
     }
 
@@ -562,7 +562,7 @@ public abstract class AudioBuffer extends SoundStream {
             rateC = -(840901279 * baseLevel) / duration * -725399637;
             rateB = -(targetLevel * -895784119) / duration * 426375049;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("aim.aa(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aim.aa(").append(')').toString());
         }
     }
 
@@ -579,7 +579,7 @@ public abstract class AudioBuffer extends SoundStream {
                 direction = speed * -450393611;
             }
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("aim.aq(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aim.aq(").append(')').toString());
         }
     }
 
@@ -590,7 +590,7 @@ public abstract class AudioBuffer extends SoundStream {
         try {
             return -970974627 * direction < 0 ? -(direction * -970974627) : -970974627 * direction;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("aim.ax(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aim.ax(").append(')').toString());
         }
     }
 
@@ -612,7 +612,7 @@ public abstract class AudioBuffer extends SoundStream {
             }
             position = 1517813713 * newPosition;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("aim.ae(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aim.ae(").append(')').toString());
         }
     }
 
@@ -640,7 +640,7 @@ public abstract class AudioBuffer extends SoundStream {
         try {
             return null;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("aim.e(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aim.e(").append(')').toString());
         }
     }
 
@@ -663,7 +663,7 @@ public abstract class AudioBuffer extends SoundStream {
             }
             return magnitude > 255 ? 255 : magnitude;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("aim.h(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aim.h(").append(')').toString());
         }
     }
 
@@ -686,7 +686,7 @@ public abstract class AudioBuffer extends SoundStream {
             }
             return volume;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("aim.at(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aim.at(").append(')').toString());
         }
     }
 
@@ -741,7 +741,7 @@ public abstract class AudioBuffer extends SoundStream {
         try {
             beginRamp(getSourceKey(1937403615), pan, 65280);
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("aim.ay(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aim.ay(").append(')').toString());
         }
     }
 
@@ -1129,7 +1129,7 @@ public abstract class AudioBuffer extends SoundStream {
         try {
             return 771959183 * sourceTag < 0 ? -1 : sourceTag * 771959183;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("aim.au(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aim.au(").append(')').toString());
         }
     }
 
@@ -1324,7 +1324,7 @@ public abstract class AudioBuffer extends SoundStream {
                 unlink(-885011308);
             }
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("aim.s(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aim.s(").append(')').toString());
         }
     }
 
@@ -1416,7 +1416,7 @@ public abstract class AudioBuffer extends SoundStream {
         try {
             skipCount = count * 2089114195;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("aim.aj(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aim.aj(").append(')').toString());
         }
     }
 
@@ -1649,7 +1649,7 @@ public abstract class AudioBuffer extends SoundStream {
                 wrap(1045848779);
             }
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("aim.az(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aim.az(").append(')').toString());
         }
     }
 
@@ -1931,7 +1931,7 @@ public abstract class AudioBuffer extends SoundStream {
         try {
             System.out.println("Error: " + DefinitionRegistry.replace(message, "%0a", "\n", 488987343));
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("aim.o(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aim.o(").append(')').toString());
         }
     }
 
@@ -1946,7 +1946,7 @@ public abstract class AudioBuffer extends SoundStream {
             Drawing.draw(widget, x, y, state, (short) 2681);
             state.layer = null;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("aim.n(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aim.n(").append(')').toString());
         }
     }
 }

@@ -40,7 +40,7 @@ public class AudioMixer extends SoundStream {
 			}
 		}
 		catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "aib.e(" + ')');
+			throw ExceptionWrapper.wrap(runtimeexception, "aib.e(" + ')');
 		}
 	}
 
@@ -107,7 +107,7 @@ public class AudioMixer extends SoundStream {
 			}
 		}
 		catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "aib.r(" + ')');
+			throw ExceptionWrapper.wrap(runtimeexception, "aib.r(" + ')');
 		}
 	}
 
@@ -205,7 +205,7 @@ public class AudioMixer extends SoundStream {
 			audiochannel.stream.skipSamples(i);
 		}
 		catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "aib.ap(" + ')');
+			throw ExceptionWrapper.wrap(runtimeexception, "aib.ap(" + ')');
 		}
 	}
 
@@ -229,7 +229,7 @@ public class AudioMixer extends SoundStream {
 			return 0;
 		}
 		catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "aib.o(" + ')');
+			throw ExceptionWrapper.wrap(runtimeexception, "aib.o(" + ')');
 		}
 	}
 
@@ -267,7 +267,7 @@ public class AudioMixer extends SoundStream {
 			return result;
 		}
 		catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "aib.ap(" + ')');
+			throw ExceptionWrapper.wrap(runtimeexception, "aib.ap(" + ')');
 		}
 	}
 
@@ -317,7 +317,7 @@ public class AudioMixer extends SoundStream {
 			}
 		}
 		catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "aib.a(" + ')');
+			throw ExceptionWrapper.wrap(runtimeexception, "aib.a(" + ')');
 		}
 	}
 
@@ -383,7 +383,7 @@ public class AudioMixer extends SoundStream {
 			}
 		}
 		catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "aib.s(" + ')');
+			throw ExceptionWrapper.wrap(runtimeexception, "aib.s(" + ')');
 		}
 	}
 
@@ -801,7 +801,7 @@ public class AudioMixer extends SoundStream {
 			this.channelTable = channelTable;
 		}
 		catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "aib.<init>(" + ')');
+			throw ExceptionWrapper.wrap(runtimeexception, "aib.<init>(" + ')');
 		}
 	}
 }

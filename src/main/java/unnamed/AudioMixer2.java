@@ -525,7 +525,7 @@ public class AudioMixer2
     static final void pushActiveIndex(ScriptState state, int guard) {
         try {
             // Pushes -1 when there is no focused entity.
-            state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = null == client.focusedEntity ? -1 : 1933656117 * client.focusedEntity.index;
+            state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = null == client.focusedEntity ? -1 : 1933656117 * client.focusedEntity.idHash;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "lo.apy(" + ')');
         }

@@ -5,7 +5,7 @@ public class AverageChannelFilter extends BaseLayer
 	@Override
 	int[] getColumnData(int column) {
 		int[] values = this.primaryBuffer.getRow(column, -1903777846);
-		if (this.primaryBuffer.dirty) {
+		if (this.primaryBuffer.miss) {
 			int[][] source = this.getChildRows(0, column, -917587162);
 			int[] red = source[0];
 			int[] green = source[1];
@@ -24,7 +24,7 @@ public class AverageChannelFilter extends BaseLayer
 	@Override
 	int[] getRowValues(int row) {
 		int[] values = this.primaryBuffer.getRow(row, -1903299385);
-		if (this.primaryBuffer.dirty) {
+		if (this.primaryBuffer.miss) {
 			int[][] source = this.getChildRows(0, row, -1278626860);
 			int[] red = source[0];
 			int[] green = source[1];
@@ -49,7 +49,7 @@ public class AverageChannelFilter extends BaseLayer
 	int[] getPixelRow(int row, byte check) {
 		try {
 			int[] values = this.primaryBuffer.getRow(row, -2092202397);
-			if (this.primaryBuffer.dirty) {
+			if (this.primaryBuffer.miss) {
 				if (check != 4) {
 					throw new IllegalStateException();
 				}

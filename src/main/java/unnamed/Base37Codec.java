@@ -582,7 +582,7 @@ public final class Base37Codec {
         } catch (RuntimeException e) {
             // Any RuntimeException from these passes, including the IllegalStateExceptions above,
             // reaches the caller wrapped by ErrorReporter.
-            throw ErrorReporter.wrap(e, new StringBuilder().append("rf.t(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("rf.t(").append(')').toString());
         }
     }
 }

@@ -183,7 +183,7 @@ public class BatchRenderer extends AudioSource {
      */
     void drawOutline(int[] faces, int count) {
         int vertexCount = 0;
-        PacketBuffer writer = context.indexPacket;
+        Buffer writer = context.indexPacket;
         // The packet is shared through the context, so it is rewound here. Any earlier contents
         // are overwritten.
         writer.position = 0;
@@ -273,7 +273,7 @@ public class BatchRenderer extends AudioSource {
      */
     void drawFilled(int[] faces, int count) {
         int vertexCount = 0;
-        PacketBuffer writer = context.indexPacket;
+        Buffer writer = context.indexPacket;
         writer.position = 0;
         int face;
         if (context.bigEndian) {
@@ -348,7 +348,7 @@ public class BatchRenderer extends AudioSource {
      */
     void drawWireframe(int[] faces, int count) {
         int vertexCount = 0;
-        PacketBuffer writer = context.indexPacket;
+        Buffer writer = context.indexPacket;
         writer.position = 0;
         int face;
         if (context.bigEndian) {
@@ -626,7 +626,7 @@ public class BatchRenderer extends AudioSource {
      */
     void drawShadow(int[] faces, int count) {
         int vertexCount = 0;
-        PacketBuffer writer = context.indexPacket;
+        Buffer writer = context.indexPacket;
         writer.position = 0;
         int face;
         if (context.bigEndian) {
@@ -696,7 +696,7 @@ public class BatchRenderer extends AudioSource {
      */
     void drawHighlight(int[] faces, int count) {
         int vertexCount = 0;
-        PacketBuffer writer = context.indexPacket;
+        Buffer writer = context.indexPacket;
         writer.position = 0;
         int face;
         if (context.bigEndian) {

@@ -104,7 +104,7 @@ public class BitUtil3 {
 		try {
 			throw new Error();
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ri.<init>()");
+			throw ExceptionWrapper.wrap(e, "ri.<init>()");
 		}
 	}
 
@@ -153,7 +153,7 @@ public class BitUtil3 {
 			int secondArg = state.intStack[1 + state.intStackPointer * -1511128099];
 			ClientUpdater.applyEntry(Mapper.getEntry(state.intStack[2 + -1511128099 * state.intStackPointer], -2039879800), firstArg, secondArg, 230404404);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ri.to()");
+			throw ExceptionWrapper.wrap(e, "ri.to()");
 		}
 	}
 
@@ -182,7 +182,7 @@ public class BitUtil3 {
 			}
 			return true;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ri.a()");
+			throw ExceptionWrapper.wrap(e, "ri.a()");
 		}
 	}
 
@@ -192,7 +192,7 @@ public class BitUtil3 {
             // Stores the value read from the shared source just below the adjusted pointer.
             state.intStack[-1511128099 * state.intStackPointer - 1] = ClientState3.sharedState.source.readValue(-1265708058);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ri.anb()");
+            throw ExceptionWrapper.wrap(e, "ri.anb()");
         }
     }
 }

@@ -82,7 +82,7 @@ public class BloomFilter extends AbstractRenderer {
                this.blurTech = this.bloomEffect.findChild("blur", -729986269);
                this.compositeTech = this.bloomEffect.findChild("composite", -729986269);
                this.defaultTech = this.bloomEffect.findChild("techDefault", -729986269);
-            } catch (FrameNotFoundException e) {
+            } catch (NamedString e) {
                return false;
             } catch (ShaderLinkException e) {
                return false;
@@ -260,7 +260,7 @@ public class BloomFilter extends AbstractRenderer {
                this.blurTech = this.bloomEffect.findChild("blur", -729986269);
                this.compositeTech = this.bloomEffect.findChild("composite", -729986269);
                this.defaultTech = this.bloomEffect.findChild("techDefault", -729986269);
-            } catch (FrameNotFoundException e) {
+            } catch (NamedString e) {
                return false;
             } catch (ShaderLinkException e) {
                return false;
@@ -309,7 +309,7 @@ public class BloomFilter extends AbstractRenderer {
                this.blurTech = this.bloomEffect.findChild("blur", -729986269);
                this.compositeTech = this.bloomEffect.findChild("composite", -729986269);
                this.defaultTech = this.bloomEffect.findChild("techDefault", -729986269);
-            } catch (FrameNotFoundException e) {
+            } catch (NamedString e) {
                return false;
             } catch (ShaderLinkException e) {
                return false;
@@ -358,7 +358,7 @@ public class BloomFilter extends AbstractRenderer {
                this.blurTech = this.bloomEffect.findChild("blur", -729986269);
                this.compositeTech = this.bloomEffect.findChild("composite", -729986269);
                this.defaultTech = this.bloomEffect.findChild("techDefault", -729986269);
-            } catch (FrameNotFoundException e) {
+            } catch (NamedString e) {
                return false;
             } catch (ShaderLinkException e) {
                return false;
@@ -407,7 +407,7 @@ public class BloomFilter extends AbstractRenderer {
                this.blurTech = this.bloomEffect.findChild("blur", -729986269);
                this.compositeTech = this.bloomEffect.findChild("composite", -729986269);
                this.defaultTech = this.bloomEffect.findChild("techDefault", -729986269);
-            } catch (FrameNotFoundException e) {
+            } catch (NamedString e) {
                return false;
             } catch (ShaderLinkException e) {
                return false;
@@ -456,7 +456,7 @@ public class BloomFilter extends AbstractRenderer {
                this.blurTech = this.bloomEffect.findChild("blur", -729986269);
                this.compositeTech = this.bloomEffect.findChild("composite", -729986269);
                this.defaultTech = this.bloomEffect.findChild("techDefault", -729986269);
-            } catch (FrameNotFoundException e) {
+            } catch (NamedString e) {
                return false;
             } catch (ShaderLinkException e) {
                return false;

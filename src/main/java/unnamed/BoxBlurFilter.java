@@ -25,7 +25,7 @@ public class BoxBlurFilter extends BaseLayer {
     }
 
     @Override
-    void readParams(int index, ParamReader reader) {
+    void readParams(int index, ByteReader reader) {
         // Index 0 sets radiusX, 1 sets radiusY and 2 sets the inherited packed flag. Any other
         // index changes nothing.
         switch (index) {
@@ -43,7 +43,7 @@ public class BoxBlurFilter extends BaseLayer {
     }
 
     @Override
-    void loadParams(int index, ParamReader reader) {
+    void loadParams(int index, ByteReader reader) {
         switch (index) {
             case 0:
                 radiusX = reader.readValue((short) 28811) * 558030571;
@@ -58,7 +58,7 @@ public class BoxBlurFilter extends BaseLayer {
     }
 
     @Override
-    void readParamsChecked(int index, ParamReader reader, int check) {
+    void readParamsChecked(int index, ByteReader reader, int check) {
         try {
             switch (index) {
                 case 0:
@@ -82,12 +82,12 @@ public class BoxBlurFilter extends BaseLayer {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aiv.z(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aiv.z(").append(')').toString());
         }
     }
 
     @Override
-    void parseParams(int index, ParamReader reader) {
+    void parseParams(int index, ByteReader reader) {
         switch (index) {
             case 0:
                 radiusX = reader.readValue((short) 24778) * 558030571;
@@ -102,7 +102,7 @@ public class BoxBlurFilter extends BaseLayer {
     }
 
     @Override
-    void decodeParams(int index, ParamReader reader) {
+    void decodeParams(int index, ByteReader reader) {
         switch (index) {
             case 0:
                 radiusX = reader.readValue((short) 25833) * 558030571;
@@ -117,7 +117,7 @@ public class BoxBlurFilter extends BaseLayer {
     }
 
     @Override
-    void applyParams(int index, ParamReader reader) {
+    void applyParams(int index, ByteReader reader) {
         switch (index) {
             case 0:
                 radiusX = reader.readValue((short) 30568) * 558030571;
@@ -137,7 +137,7 @@ public class BoxBlurFilter extends BaseLayer {
             int[] result = primaryBuffer.getRow(y, -1887044165);
             // When the buffer reports not ready, the row it returned is handed back untouched and
             // no blurring is done.
-            if (!primaryBuffer.ready) {
+            if (!primaryBuffer.miss) {
                 return result;
             }
             if (pass != 4) {
@@ -218,7 +218,7 @@ public class BoxBlurFilter extends BaseLayer {
             }
             return result;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aiv.v(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aiv.v(").append(')').toString());
         }
     }
 
@@ -227,7 +227,7 @@ public class BoxBlurFilter extends BaseLayer {
         // Same algorithm as blurSingleChannel, without the pass checks. Changes to the blur must
         // be made in all the copies.
         int[] result = primaryBuffer.getRow(y, -1735825394);
-        if (!primaryBuffer.ready) {
+        if (!primaryBuffer.miss) {
             return result;
         }
         int kernelSize = 2 * radiusY * 1582837743 + 1;
@@ -279,7 +279,7 @@ public class BoxBlurFilter extends BaseLayer {
     int[] blurRowValues(int y) {
         // Identical to blurScalarRow apart from the buffer call argument.
         int[] result = primaryBuffer.getRow(y, -1856672929);
-        if (!primaryBuffer.ready) {
+        if (!primaryBuffer.miss) {
             return result;
         }
         int kernelSize = 2 * radiusY * 1582837743 + 1;
@@ -331,7 +331,7 @@ public class BoxBlurFilter extends BaseLayer {
     int[][] blurRgbChannels(int y, byte pass) {
         try {
             int[][] result = altBuffer.getRgbRows(y, (byte) -89);
-            if (!altBuffer.enabled) {
+            if (!altBuffer.dirty) {
                 return result;
             }
             int kernelSize = 2 * radiusY * 1582837743 + 1;
@@ -435,7 +435,7 @@ public class BoxBlurFilter extends BaseLayer {
             }
             return result;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aiv.a(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aiv.a(").append(')').toString());
         }
     }
 
@@ -443,7 +443,7 @@ public class BoxBlurFilter extends BaseLayer {
     int[][] blurRgbRows(int y) {
         // Same as blurRgbChannels, without the pass checks.
         int[][] result = altBuffer.getRgbRows(y, (byte) -31);
-        if (!altBuffer.enabled) {
+        if (!altBuffer.dirty) {
             return result;
         }
         int kernelSize = 2 * radiusY * 1582837743 + 1;
@@ -533,7 +533,7 @@ public class BoxBlurFilter extends BaseLayer {
     int[][] blurRgbLines(int y) {
         // Same as blurRgbRows apart from the buffer call arguments.
         int[][] result = altBuffer.getRgbRows(y, (byte) -65);
-        if (!altBuffer.enabled) {
+        if (!altBuffer.dirty) {
             return result;
         }
         int kernelSize = 2 * radiusY * 1582837743 + 1;
@@ -643,7 +643,7 @@ public class BoxBlurFilter extends BaseLayer {
             // displayTarget.
             object.displayTarget = ChatState.lookupDefinition(slot, slot2, -426767667);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aiv.io(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aiv.io(").append(')').toString());
         }
     }
 
@@ -652,7 +652,7 @@ public class BoxBlurFilter extends BaseLayer {
             // The pass argument is not used; the answer depends only on the shared loader's state.
             return FileCache2.isValid(NewsFeed.sharedLoader.loaderState, -1396343437);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aiv.e(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aiv.e(").append(')').toString());
         }
     }
 }

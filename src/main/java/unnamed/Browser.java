@@ -14,7 +14,7 @@ public class Browser {
 		try {
 			throw new Error();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ld.<init>(" + ')');
+			throw ExceptionWrapper.wrapException(e, "ld.<init>(" + ')');
 		}
 	}
 
@@ -36,7 +36,7 @@ public class Browser {
 			connection.flushCount = 0;
 
 			if (!connection.closed && connection.getOutput((byte) -73) != null) {
-				connection.insertPacket(PacketFactory.create(ConnectionInfo.packetType, connection.publicSocketRef, 218806248), 1998271315);
+				connection.insertPacket(PacketFactory.create(ConnectionInfo.packetType, connection.cipher, 218806248), 1998271315);
 
 				try {
 					connection.flush(-1383082584);
@@ -66,7 +66,7 @@ public class Browser {
 			connection.flushCount = 0;
 
 			if (!connection.closed && connection.getOutput((byte) -32) != null) {
-				connection.insertPacket(PacketFactory.create(ConnectionInfo.packetType, connection.publicSocketRef, 84831607), 1528394640);
+				connection.insertPacket(PacketFactory.create(ConnectionInfo.packetType, connection.cipher, 84831607), 1528394640);
 
 				try {
 					connection.flush(407966945);
@@ -95,7 +95,7 @@ public class Browser {
 			connection.flushCount = 0;
 
 			if (!connection.closed && connection.getOutput((byte) -34) != null) {
-				connection.insertPacket(PacketFactory.create(ConnectionInfo.packetType, connection.publicSocketRef, 740374132), 961230300);
+				connection.insertPacket(PacketFactory.create(ConnectionInfo.packetType, connection.cipher, 740374132), 961230300);
 
 				try {
 					connection.flush(-201146671);
@@ -124,7 +124,7 @@ public class Browser {
 					state.intStack[4 + state.intStackPointer * -1511128099],
 					-1739396611);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ld.tw(" + ')');
+			throw ExceptionWrapper.wrapException(e, "ld.tw(" + ')');
 		}
 	}
 
@@ -168,7 +168,7 @@ public class Browser {
 				throw new IllegalArgumentException();
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ld.e(" + ')');
+			throw ExceptionWrapper.wrapException(e, "ld.e(" + ')');
 		}
 	}
 
@@ -239,7 +239,7 @@ public class Browser {
 				NativeLauncher.checkOpenJs(url, 3, (byte) -44);
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ld.e(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ld.e(" + ')');
 		}
 	}
 
@@ -277,7 +277,7 @@ public class Browser {
 				return true;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ld.y(" + ')');
+			throw ExceptionWrapper.wrapException(e, "ld.y(" + ')');
 		}
 	}
 
@@ -289,11 +289,14 @@ public class Browser {
 		try {
 			return ComponentCache.scriptTable[id >> 16];
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ld.r(" + ')');
+			throw ExceptionWrapper.wrapException(e, "ld.r(" + ')');
 		}
 	}
 
 	static Track track;
 	static Loader2 loader;
+
+	/** The loading stage the loader is in; GameLoader moves it through GameLoader.states. */
+	public static TileOverlayType currentState;
 
 }

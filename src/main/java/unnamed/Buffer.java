@@ -453,8 +453,8 @@ public class Buffer {
 		return this.readSmart(guard);
 	}
 
-	public int readSmartB(int guard) {
-		return this.readSmart(guard);
+	public byte readSmartB(int guard) {
+		return this.readByte(guard);
 	}
 
 	public int readSmartC(int guard) {
@@ -809,5 +809,107 @@ public class Buffer {
 
 	public int readTimeDelta(int guard) {
 		return this.readInt(guard);
+	}
+
+	/**
+	 * Deciphers the whole 8-byte blocks from the start of the array up to the cursor.
+	 */
+	public void decryptXtea(int[] keys, int guard) {
+		this.decrypt(keys, 0, this.position * 1993162403, guard);
+	}
+
+	public void writeIntAlt1(int value, int guard) {
+		this.writeIntLE(value, guard);
+	}
+
+	public void writeShortReversed(int value, int guard) {
+		this.writeShortAlt1(value, guard);
+	}
+
+	public void writeBoolean(int value, int guard) {
+		this.writeInt(value, guard);
+	}
+
+	public void writeEvent(int value, byte guard) {
+		this.writeByte(value, guard);
+	}
+
+	/**
+	 * MIDI variable-length quantity: seven bits per byte, most significant group first, the top
+	 * bit set on every byte but the last. 0 to 127 takes one byte, 128 gives 81 00.
+	 */
+	public void writeDelta(int value, int guard) {
+		if ((value & -128) != 0) {
+			if ((value & -16384) != 0) {
+				if ((value & -2097152) != 0) {
+					if ((value & -268435456) != 0) {
+						this.writeByte(value >>> 28 | 128, (byte) 0);
+					}
+					this.writeByte(value >>> 21 | 128, (byte) 0);
+				}
+				this.writeByte(value >>> 14 | 128, (byte) 0);
+			}
+			this.writeByte(value >>> 7 | 128, (byte) 0);
+		}
+		this.writeByte(value & 127, (byte) 0);
+	}
+
+	/**
+	 * Reads a value written by writeDelta.
+	 */
+	public int readDelta(int guard) {
+		int value = 0;
+		int next;
+		do {
+			next = this.readUnsignedByte(guard);
+			value = value << 7 | next & 127;
+		} while ((next & 128) != 0);
+		return value;
+	}
+
+	/**
+	 * Back-fills a four-byte length placeholder just before the body, at position - length - 4.
+	 */
+	public void writeLengthInt(int length, byte guard) {
+		if (length < 0) {
+			throw new IllegalArgumentException();
+		}
+		int at = this.position * 1993162403 - length - 4;
+		this.data[at] = (byte) (length >> 24);
+		this.data[at + 1] = (byte) (length >> 16);
+		this.data[at + 2] = (byte) (length >> 8);
+		this.data[at + 3] = (byte) length;
+	}
+
+	public String readPrefixedString(int guard) {
+		return this.readString(guard);
+	}
+
+	public int readKey(int guard) {
+		return this.readInt(guard);
+	}
+
+	public void putIntValue(int value, int guard) {
+		this.writeInt(value, guard);
+	}
+
+	public void putShortValue(int value, int guard) {
+		this.writeShort(value, guard);
+	}
+
+	public void putShortAlt(int value, int guard) {
+		this.writeShortAlt2(value, guard);
+	}
+
+	public void writeShortAlt(int value, int guard) {
+		this.writeShortAlt2(value, guard);
+	}
+
+	public void putShortReversed(int value, int guard) {
+		this.writeShortAlt1(value, guard);
+	}
+
+	public void writeIntAlt(int value, int guard) {
+		this.writeIntAlt2(value, guard);
 	}
 }

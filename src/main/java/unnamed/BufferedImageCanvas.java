@@ -49,7 +49,7 @@ public final class BufferedImageCanvas extends RasterSurface {
             // Draws at the origin. The return is always 0.
             return this.computePatchY(0, 0);
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "akp.g(" + ')');
+            throw ExceptionWrapper.wrap(ex, "akp.g(" + ')');
         }
     }
 
@@ -79,7 +79,7 @@ public final class BufferedImageCanvas extends RasterSurface {
             graphics.drawImage(this.bufferedImage, x, y, this.canvas);
             return 0;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "akp.p(" + ')');
+            throw ExceptionWrapper.wrap(ex, "akp.p(" + ')');
         }
     }
 
@@ -104,7 +104,7 @@ public final class BufferedImageCanvas extends RasterSurface {
             WritableRaster raster = Raster.createWritableRaster(model.createCompatibleSampleModel(this.widthUnits * 485373169, this.heightUnits * 188811375), dbi, null);
             this.bufferedImage = new BufferedImage(model, raster, false, new Hashtable());
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "akp.c(" + ')');
+            throw ExceptionWrapper.wrap(ex, "akp.c(" + ')');
         }
     }
 

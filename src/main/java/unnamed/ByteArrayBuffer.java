@@ -26,7 +26,7 @@ public class ByteArrayBuffer extends ByteBuffer2 {
             byte[] b = ByteArrayBuffer.this.data;
             return b;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "ale.h(" + ')');
+            throw ExceptionWrapper.wrap(e, "ale.h(" + ')');
         }
     }
 
@@ -52,7 +52,7 @@ public class ByteArrayBuffer extends ByteBuffer2 {
             int percent = 100;
             return percent;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "ale.e(" + ')');
+            throw ExceptionWrapper.wrap(e, "ale.e(" + ')');
         }
     }
 

@@ -27,7 +27,7 @@ public abstract class ByteBuffer2 extends ModelEntry {
             // The popped value's high 16 bits pick the script table entry.
             ScriptDispatch.execute(entry, Tables2.scriptTable[opcode >> 16], script, 1269752209);
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("ajw.lk(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ajw.lk(").append(')').toString());
         }
     }
 

@@ -341,8 +341,8 @@ public class ByteCodec {
 						// The three header textures are created once, only when both sprite files
 						// are present; until then a plain rectangle stands in.
 						DelegatingTask.sharedStore = renderContext.createTextureAlt(SpriteDecoder
-								.decode(ColourStateTask.sharedFlags, BufferPool.capacityLimit * 1841774083, 0), true);
-						BufferAccess buffer = SpriteDecoder.decode(ColourStateTask.sharedFlags,
+								.loadSprite(ColourStateTask.sharedFlags, BufferPool.capacityLimit * 1841774083, 0), true);
+						BufferAccess buffer = SpriteDecoder.loadSprite(ColourStateTask.sharedFlags,
 								MessageRing.timestamp * -331861363, 0);
 						ParticleSystem.sharedCache = renderContext.createTextureAlt(buffer, true);
 						// The same decoded buffer feeds two textures, so it is rewound before the
@@ -436,7 +436,7 @@ public class ByteCodec {
 							continue;
 						if (guard != 1)
 							throw new IllegalStateException();
-						InputState tile = cacheManager.getOrLoad(tileIndex, (byte) -126);
+						MapTile tile = cacheManager.getOrLoad(tileIndex, (byte) -126);
 						if (Viewport2.CODE_22.code * -705657309 == attributes) {
 							if (guard != 1)
 								throw new IllegalStateException();

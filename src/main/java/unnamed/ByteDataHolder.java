@@ -15,18 +15,18 @@ public class ByteDataHolder extends ModelEntry {
             ClientState.markEntitySeen(definition, 16342619);
             // Only a definition whose parentIndex reads -1 sends the widget command, and only when
             // the group is not read-only.
-            if (-1 == -1252490165 * definition.parentIndex) {
+            if (-1 == -1252490165 * definition.idKey) {
                 if (guard == -439649953) {
                     while (true) {
                     }
                 }
 
                 if (!group.readOnly) {
-                    SceneLoader2.sendWidgetCommand(definition.widgetId * 1933656117, (byte) 12);
+                    SceneLoader2.sendWidgetCommand(definition.idHash * 1933656117, (byte) 12);
                 }
             }
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("ajy.eu(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ajy.eu(").append(')').toString());
         }
     }
 }

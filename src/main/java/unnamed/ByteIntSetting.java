@@ -14,7 +14,7 @@ public class ByteIntSetting extends RenderBase {
 	}
 
 	@Override
-	void bindBuffer(PacketBuffer buffer, int unused) {
+	void bindBuffer(Buffer buffer, int unused) {
 		try {
 			this.index = buffer.readUnsignedShort((byte) -44) * -1870617733;
 			// The flag is read signed, so it ranges over -128..127.
@@ -34,7 +34,7 @@ public class ByteIntSetting extends RenderBase {
 	}
 
 	@Override
-	void flushBuffer(PacketBuffer buffer) {
+	void flushBuffer(Buffer buffer) {
 		this.index = buffer.readUnsignedShort((byte) 39) * -1870617733;
 		this.flag = buffer.readByte(-2038742865);
 	}
@@ -51,7 +51,7 @@ public class ByteIntSetting extends RenderBase {
 	}
 
 	@Override
-	void drawBuffer(PacketBuffer buffer) {
+	void drawBuffer(Buffer buffer) {
 		this.index = buffer.readUnsignedShort((byte) 67) * -1870617733;
 		this.flag = buffer.readByte(1195017268);
 	}

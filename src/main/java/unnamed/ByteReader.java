@@ -8,8 +8,4 @@ public class ByteReader extends Buffer {
 	public ByteReader(byte[] data) {
 		super(data);
 	}
-
-	public ByteReader(int size) {
-		super(size);
-	}
 }

@@ -3,43 +3,43 @@ package unnamed;
 public class ByteSlice extends ByteSource {
     byte[] data;
 
-    // cursor, mark and limit are stored multiplied by fixed integer keys
+    // sampleRate, loopStart and loopEnd are stored multiplied by fixed integer keys
     public ByteSlice readPrimary(ByteCodec codec) {
-        // The six read methods differ only in the tag passed to readBytes and the byte passed to
-        // readVarInt. Keep the rest of their steps identical and in this order: data, cursor, then
-        // mark and limit.
-        this.data = codec.readBytes(this.data, -309921919);
-        this.cursor = codec.readVarInt(this.cursor * -1093118601, (byte) 93) * -2147150777;
+        // The six read methods differ only in the tag passed to resampleBytes and the byte passed to
+        // scaleLength. Keep the rest of their steps identical and in this order: data, sampleRate, then
+        // loopStart and loopEnd.
+        this.data = codec.resampleBytes(this.data, -309921919);
+        this.sampleRate = codec.scaleLength(this.sampleRate * -1093118601, (byte) 93) * -2147150777;
         // Fields are compared through their decode keys, so this test checks the plain values.
-        // When mark equals limit, the stream holds one shared int instead of two.
-        if ((this.mark * -1407805067) == (this.limit * 1548760469)) {
-            this.limit = codec.readInt(this.mark * -1407805067, 307448945) * -65507907;
-            // Mark is derived from limit rather than read, so both decode to the same value after
+        // When loopStart equals loopEnd, the stream holds one shared int instead of two.
+        if ((this.loopStart * -1407805067) == (this.loopEnd * 1548760469)) {
+            this.loopEnd = codec.scaleOffset(this.loopStart * -1407805067, 307448945) * -65507907;
+            // loopStart is derived from loopEnd rather than read, so both decode to the same value after
             // a shared read.
-            this.mark = this.limit * 937002913;
+            this.loopStart = this.loopEnd * 937002913;
         } else {
-            this.mark = codec.readInt(this.mark * -1407805067, 307448945) * 225488605;
-            this.limit = codec.readInt(this.limit * 1548760469, 307448945) * -65507907;
+            this.loopStart = codec.scaleOffset(this.loopStart * -1407805067, 307448945) * 225488605;
+            this.loopEnd = codec.scaleOffset(this.loopEnd * 1548760469, 307448945) * -65507907;
             // Two separate reads that decode to the same value would look like the shared form on
-            // the next read. Stepping mark back by its own key keeps the two values apart.
-            if ((this.mark * -1407805067) == (this.limit * 1548760469)) {
-                this.mark -= 225488605;
+            // the next read. Stepping loopStart back by its own key keeps the two values apart.
+            if ((this.loopStart * -1407805067) == (this.loopEnd * 1548760469)) {
+                this.loopStart -= 225488605;
             }
         }
         return this;
     }
 
     public ByteSlice readSecondary(ByteCodec codec) {
-        this.data = codec.readBytes(this.data, -1940366143);
-        this.cursor = codec.readVarInt(this.cursor * -1093118601, (byte) 33) * -2147150777;
-        if ((this.mark * -1407805067) == (this.limit * 1548760469)) {
-            this.limit = codec.readInt(this.mark * -1407805067, 307448945) * -65507907;
-            this.mark = this.limit * 937002913;
+        this.data = codec.resampleBytes(this.data, -1940366143);
+        this.sampleRate = codec.scaleLength(this.sampleRate * -1093118601, (byte) 33) * -2147150777;
+        if ((this.loopStart * -1407805067) == (this.loopEnd * 1548760469)) {
+            this.loopEnd = codec.scaleOffset(this.loopStart * -1407805067, 307448945) * -65507907;
+            this.loopStart = this.loopEnd * 937002913;
         } else {
-            this.mark = codec.readInt(this.mark * -1407805067, 307448945) * 225488605;
-            this.limit = codec.readInt(this.limit * 1548760469, 307448945) * -65507907;
-            if ((this.mark * -1407805067) == (this.limit * 1548760469)) {
-                this.mark -= 225488605;
+            this.loopStart = codec.scaleOffset(this.loopStart * -1407805067, 307448945) * 225488605;
+            this.loopEnd = codec.scaleOffset(this.loopEnd * 1548760469, 307448945) * -65507907;
+            if ((this.loopStart * -1407805067) == (this.loopEnd * 1548760469)) {
+                this.loopStart -= 225488605;
             }
         }
         return this;
@@ -70,16 +70,16 @@ public class ByteSlice extends ByteSource {
     }
 
     public ByteSlice readTertiary(ByteCodec codec) {
-        this.data = codec.readBytes(this.data, -692469584);
-        this.cursor = codec.readVarInt(this.cursor * -1093118601, (byte) 111) * -2147150777;
-        if ((this.mark * -1407805067) == (this.limit * 1548760469)) {
-            this.limit = codec.readInt(this.mark * -1407805067, 307448945) * -65507907;
-            this.mark = this.limit * 937002913;
+        this.data = codec.resampleBytes(this.data, -692469584);
+        this.sampleRate = codec.scaleLength(this.sampleRate * -1093118601, (byte) 111) * -2147150777;
+        if ((this.loopStart * -1407805067) == (this.loopEnd * 1548760469)) {
+            this.loopEnd = codec.scaleOffset(this.loopStart * -1407805067, 307448945) * -65507907;
+            this.loopStart = this.loopEnd * 937002913;
         } else {
-            this.mark = codec.readInt(this.mark * -1407805067, 307448945) * 225488605;
-            this.limit = codec.readInt(this.limit * 1548760469, 307448945) * -65507907;
-            if ((this.mark * -1407805067) == (this.limit * 1548760469)) {
-                this.mark -= 225488605;
+            this.loopStart = codec.scaleOffset(this.loopStart * -1407805067, 307448945) * 225488605;
+            this.loopEnd = codec.scaleOffset(this.loopEnd * 1548760469, 307448945) * -65507907;
+            if ((this.loopStart * -1407805067) == (this.loopEnd * 1548760469)) {
+                this.loopStart -= 225488605;
             }
         }
         return this;
@@ -94,11 +94,11 @@ public class ByteSlice extends ByteSource {
      * Arguments arrive as plain values and are stored encoded with the same keys the read methods
      * use. Any new write to these fields must apply the matching key.
      */
-    ByteSlice(int cursor, byte[] data, int mark, int limit) {
-        this.cursor = cursor * -2147150777;
+    ByteSlice(int sampleRate, byte[] data, int loopStart, int loopEnd) {
+        this.sampleRate = sampleRate * -2147150777;
         this.data = data;
-        this.mark = mark * 225488605;
-        this.limit = limit * -65507907;
+        this.loopStart = loopStart * 225488605;
+        this.loopEnd = loopEnd * -65507907;
     }
 
     @Override
@@ -147,32 +147,32 @@ public class ByteSlice extends ByteSource {
     }
 
     public ByteSlice readQuaternary(ByteCodec codec) {
-        this.data = codec.readBytes(this.data, 21072364);
-        this.cursor = codec.readVarInt(this.cursor * -1093118601, (byte) 41) * -2147150777;
-        if ((this.mark * -1407805067) == (this.limit * 1548760469)) {
-            this.limit = codec.readInt(this.mark * -1407805067, 307448945) * -65507907;
-            this.mark = this.limit * 937002913;
+        this.data = codec.resampleBytes(this.data, 21072364);
+        this.sampleRate = codec.scaleLength(this.sampleRate * -1093118601, (byte) 41) * -2147150777;
+        if ((this.loopStart * -1407805067) == (this.loopEnd * 1548760469)) {
+            this.loopEnd = codec.scaleOffset(this.loopStart * -1407805067, 307448945) * -65507907;
+            this.loopStart = this.loopEnd * 937002913;
         } else {
-            this.mark = codec.readInt(this.mark * -1407805067, 307448945) * 225488605;
-            this.limit = codec.readInt(this.limit * 1548760469, 307448945) * -65507907;
-            if ((this.mark * -1407805067) == (this.limit * 1548760469)) {
-                this.mark -= 225488605;
+            this.loopStart = codec.scaleOffset(this.loopStart * -1407805067, 307448945) * 225488605;
+            this.loopEnd = codec.scaleOffset(this.loopEnd * 1548760469, 307448945) * -65507907;
+            if ((this.loopStart * -1407805067) == (this.loopEnd * 1548760469)) {
+                this.loopStart -= 225488605;
             }
         }
         return this;
     }
 
     public ByteSlice readQuinary(ByteCodec codec) {
-        this.data = codec.readBytes(this.data, -1451627861);
-        this.cursor = codec.readVarInt(this.cursor * -1093118601, (byte) 39) * -2147150777;
-        if ((this.mark * -1407805067) == (this.limit * 1548760469)) {
-            this.limit = codec.readInt(this.mark * -1407805067, 307448945) * -65507907;
-            this.mark = this.limit * 937002913;
+        this.data = codec.resampleBytes(this.data, -1451627861);
+        this.sampleRate = codec.scaleLength(this.sampleRate * -1093118601, (byte) 39) * -2147150777;
+        if ((this.loopStart * -1407805067) == (this.loopEnd * 1548760469)) {
+            this.loopEnd = codec.scaleOffset(this.loopStart * -1407805067, 307448945) * -65507907;
+            this.loopStart = this.loopEnd * 937002913;
         } else {
-            this.mark = codec.readInt(this.mark * -1407805067, 307448945) * 225488605;
-            this.limit = codec.readInt(this.limit * 1548760469, 307448945) * -65507907;
-            if ((this.mark * -1407805067) == (this.limit * 1548760469)) {
-                this.mark -= 225488605;
+            this.loopStart = codec.scaleOffset(this.loopStart * -1407805067, 307448945) * 225488605;
+            this.loopEnd = codec.scaleOffset(this.loopEnd * 1548760469, 307448945) * -65507907;
+            if ((this.loopStart * -1407805067) == (this.loopEnd * 1548760469)) {
+                this.loopStart -= 225488605;
             }
         }
         return this;
@@ -184,16 +184,16 @@ public class ByteSlice extends ByteSource {
     }
 
     public ByteSlice readSenary(ByteCodec codec) {
-        this.data = codec.readBytes(this.data, 449200563);
-        this.cursor = codec.readVarInt(this.cursor * -1093118601, (byte) 59) * -2147150777;
-        if ((this.mark * -1407805067) == (this.limit * 1548760469)) {
-            this.limit = codec.readInt(this.mark * -1407805067, 307448945) * -65507907;
-            this.mark = this.limit * 937002913;
+        this.data = codec.resampleBytes(this.data, 449200563);
+        this.sampleRate = codec.scaleLength(this.sampleRate * -1093118601, (byte) 59) * -2147150777;
+        if ((this.loopStart * -1407805067) == (this.loopEnd * 1548760469)) {
+            this.loopEnd = codec.scaleOffset(this.loopStart * -1407805067, 307448945) * -65507907;
+            this.loopStart = this.loopEnd * 937002913;
         } else {
-            this.mark = codec.readInt(this.mark * -1407805067, 307448945) * 225488605;
-            this.limit = codec.readInt(this.limit * 1548760469, 307448945) * -65507907;
-            if ((this.mark * -1407805067) == (this.limit * 1548760469)) {
-                this.mark -= 225488605;
+            this.loopStart = codec.scaleOffset(this.loopStart * -1407805067, 307448945) * 225488605;
+            this.loopEnd = codec.scaleOffset(this.loopEnd * 1548760469, 307448945) * -65507907;
+            if ((this.loopStart * -1407805067) == (this.loopEnd * 1548760469)) {
+                this.loopStart -= 225488605;
             }
         }
         return this;

@@ -327,34 +327,34 @@ public class Cache2 implements Iterator {
 	}
 
 	/**
-	 * Drops the ActorTable caches and resets its fields. The saved client values are copied back
+	 * Drops the ArchiveManager caches and resets its fields. The saved client values are copied back
 	 * at most once per save, because restoreClientState is cleared after use.
 	 */
 	public static void resetState(int i) {
 		try {
-			ActorTable.lruCache.trim(-1932287224);
-			ActorTable.requests.clear((byte) 39);
-			ActorTable.frames = null;
-			ActorTable.models = null;
-			ActorTable.spotAnims = null;
-			ActorTable.layers = null;
-			ActorTable.areas = null;
-			ActorTable.hashSeed = -784111509;
-			ActorTable.baseX = 0;
-			ActorTable.baseY = 0;
-			ActorTable.loadState = null;
-			ActorTable.loadedId = 268938945;
-			ActorTable.loadDelay = -1202912859;
-			if (ActorTable.restoreClientState) {
+			ArchiveManager.lruCache.trim(-1932287224);
+			ArchiveManager.requests.clear((byte) 39);
+			ArchiveManager.frames = null;
+			ArchiveManager.models = null;
+			ArchiveManager.spotAnims = null;
+			ArchiveManager.layers = null;
+			ArchiveManager.areas = null;
+			ArchiveManager.hashSeed = -784111509;
+			ArchiveManager.baseX = 0;
+			ArchiveManager.baseY = 0;
+			ArchiveManager.loadState = null;
+			ArchiveManager.loadedId = 268938945;
+			ArchiveManager.loadDelay = -1202912859;
+			if (ArchiveManager.restoreClientState) {
 				if (i >= 1653261531)
 					for (;;) {
 
 					}
-				client.cacheVersion = ActorTable.worldFlags;
-				client.lastSoundId = ActorTable.sizeSetting;
+				client.cacheVersion = ArchiveManager.worldFlags;
+				client.lastSoundId = ArchiveManager.sizeSetting;
 				client.minScaleY = EntryList.flag;
 				client.maxScaleY = Jumper.flags;
-				ActorTable.restoreClientState = false;
+				ArchiveManager.restoreClientState = false;
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "im.r(" + ')');

@@ -23,12 +23,12 @@ public class CacheEntry extends ModelEntry {
       int before = getFirstIndex((byte) 12);
       context.unlink(1154895157);
       countdown -= -1110625265;
-      // When countdown returns to zero, the entry detaches itself, lowers ClientState2.entryCount
+      // When countdown returns to zero, the entry detaches itself, lowers ClientState2.countB
       // and is stored in entryTable under the request's key.
       if (countdown * -783336721 == 0) {
          unlinkDual(-885011308);
          unlink(1805308371);
-         ClientState2.entryCount -= -1642826831;
+         ClientState2.countB -= -1642826831;
          ClientState2.entryTable.put(this, 333856362549112145L * context.key);
          return false;
       }
@@ -45,7 +45,7 @@ public class CacheEntry extends ModelEntry {
       if (countdown * -783336721 == 0) {
          unlinkDual(-885011308);
          unlink(1742950928);
-         ClientState2.entryCount -= -1642826831;
+         ClientState2.countB -= -1642826831;
          ClientState2.entryTable.put(this, 333856362549112145L * context.key);
          return false;
       }
@@ -58,7 +58,7 @@ public class CacheEntry extends ModelEntry {
          this.name = name;
          this.entries = new Dispatcher();
       } catch (RuntimeException runtimeException) {
-         throw ExceptionTracer.wrap(runtimeException, new StringBuilder().append("ajf.<init>(").append(')').toString());
+         throw ExceptionWrapper.wrap(runtimeException, new StringBuilder().append("ajf.<init>(").append(')').toString());
       }
    }
 
@@ -72,7 +72,7 @@ public class CacheEntry extends ModelEntry {
                  * 798691253
                  : -1;
       } catch (RuntimeException runtimeException) {
-         throw ExceptionTracer.wrap(runtimeException, new StringBuilder().append("ajf.h(").append(')').toString());
+         throw ExceptionWrapper.wrap(runtimeException, new StringBuilder().append("ajf.h(").append(')').toString());
       }
    }
 
@@ -90,13 +90,13 @@ public class CacheEntry extends ModelEntry {
             }
             unlinkDual(-885011308);
             unlink(530608102);
-            ClientState2.entryCount -= -1642826831;
+            ClientState2.countB -= -1642826831;
             ClientState2.entryTable.put(this, 333856362549112145L * context.key);
             return false;
          }
          return before != getFirstIndex((byte) 12);
       } catch (RuntimeException runtimeException) {
-         throw ExceptionTracer.wrap(runtimeException, new StringBuilder().append("ajf.r(").append(')').toString());
+         throw ExceptionWrapper.wrap(runtimeException, new StringBuilder().append("ajf.r(").append(')').toString());
       }
    }
 
@@ -144,7 +144,7 @@ public class CacheEntry extends ModelEntry {
          this.countdown -= 1110625265;
          return beforeHead;
       } catch (RuntimeException runtimeException) {
-         throw ExceptionTracer.wrap(runtimeException, new StringBuilder().append("ajf.e(").append(')').toString());
+         throw ExceptionWrapper.wrap(runtimeException, new StringBuilder().append("ajf.e(").append(')').toString());
       }
    }
 }

@@ -21,7 +21,7 @@ public class CacheIndex {
 
 			RecordReader2 file = new RecordReader2();
 			if(data != null) {
-				file.readAll(new ByteStream(data), (byte) 0);
+				file.readAll(new Buffer(data), (byte) 0);
 			}
 
 			synchronized(this.cache) {
@@ -48,7 +48,7 @@ public class CacheIndex {
 
 				RecordReader2 file = new RecordReader2();
 				if(data != null) {
-					file.readAll(new ByteStream(data), (byte) 0);
+					file.readAll(new Buffer(data), (byte) 0);
 				}
 
 				synchronized(this.cache) {

@@ -54,7 +54,7 @@ public class CacheLoader {
 					if (guard == 1) {
 						throw new IllegalStateException();
 					}
-					entry.decode(new DataBuffer(data), -1949279368);
+					entry.decode(new Buffer(data), -1949279368);
 				}
 
 				// postDecode runs after decode and before the entry is put in the cache, so other
@@ -95,7 +95,7 @@ public class CacheLoader {
 			entry.loader = this;
 			entry.id = 1 * -868611525 * key;
 			if (data != null) {
-				entry.decode(new DataBuffer(data), -2037946848);
+				entry.decode(new Buffer(data), -2037946848);
 			}
 
 			entry.postDecode((byte) -34);
@@ -112,7 +112,7 @@ public class CacheLoader {
 	public int cursor;
 	public int entryCount;
 	static int pendingIndex;
-	static SpriteLoader soundSystem;
+	static DisplayMode2 soundSystem;
 	static int serialNumber;
 
 	/**
@@ -134,7 +134,7 @@ public class CacheLoader {
 	 * @param le    the le
 	 * @param group the group
 	 */
-	public CacheLoader(Canvas3D game, CollatorRules le, Archive group) {
+	public CacheLoader(Canvas3D game, ClientConfig le, Archive group) {
 		try {
 			// The cache is created with a capacity of 64 entries.
 			cache = new HashTable(64);

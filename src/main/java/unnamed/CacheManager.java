@@ -527,19 +527,19 @@ public class CacheManager {
                     if (salt != -1129165870) {
                         for (; ; ) ;
                     }
-                    if (-100854141 * attrs.idleTurnLeft != -1) {
-                        audio.play(attrs.idleTurnLeft * -100854141, false, true, (byte) 1);
+                    if (-100854141 * attrs.widthOffset != -1) {
+                        audio.play(attrs.widthOffset * -100854141, false, true, (byte) 1);
                         audio.usingDefault = false;
                         return;
                     }
                 }
                 if (speed > 0) {
                     if (salt != -1129165870) return;
-                    if (-1 != attrs.idleTurnRight * -1211579) {
+                    if (-1 != attrs.rotationX * -1211579) {
                         if (salt != -1129165870) {
                             for (; ; ) ;
                         }
-                        audio.play(-1211579 * attrs.idleTurnRight, false, true, (byte) 1);
+                        audio.play(-1211579 * attrs.rotationX, false, true, (byte) 1);
                         audio.usingDefault = false;
                         return;
                     }
@@ -585,7 +585,7 @@ public class CacheManager {
                             if (steps == StepIndex.TWO.value) {
                                 if (salt != -1129165870)
                                     throw new IllegalStateException();
-                                if (attrs.stepTwoAnim * -721962823 != -1) {
+                                if (attrs.offsetX * -721962823 != -1) {
                                     if (salt != -1129165870)
                                         throw new IllegalStateException();
                                     // Each variant is played only if its id is not -1; otherwise
@@ -593,11 +593,11 @@ public class CacheManager {
                                     // step mode.
                                     if (heading > 2048 && heading <= 6144) {
                                         if (salt != -1129165870) return;
-                                        if (-1 != 995701531 * attrs.stepTwoLeft) {
+                                        if (-1 != 995701531 * attrs.colorLevel) {
                                             if (salt != -1129165870) {
                                                 for (; ; ) ;
                                             }
-                                            audio.play(995701531 * attrs.stepTwoLeft, false, true, (byte) 1);
+                                            audio.play(995701531 * attrs.colorLevel, false, true, (byte) 1);
                                             break chosen;
                                         }
                                     }
@@ -605,11 +605,11 @@ public class CacheManager {
                                         if (salt != -1129165870) return;
                                         if (heading < 14336) {
                                             if (salt != -1129165870) return;
-                                            if (-1 != attrs.stepTwoRight * 1593196873) {
+                                            if (-1 != attrs.offsetZ * 1593196873) {
                                                 if (salt != -1129165870) {
                                                     for (; ; ) ;
                                                 }
-                                                audio.play(1593196873 * attrs.stepTwoRight, false, true, (byte) 1);
+                                                audio.play(1593196873 * attrs.offsetZ, false, true, (byte) 1);
                                                 break chosen;
                                             }
                                         }
@@ -620,15 +620,15 @@ public class CacheManager {
                                         if (heading < 10240) {
                                             if (salt != -1129165870)
                                                 throw new IllegalStateException();
-                                            if (attrs.stepTwoBack * 981185989 != -1) {
-                                                audio.play(981185989 * attrs.stepTwoBack, false, true, (byte) 1);
+                                            if (attrs.offsetY * 981185989 != -1) {
+                                                audio.play(981185989 * attrs.offsetY, false, true, (byte) 1);
                                                 break chosen;
                                             }
                                         }
                                     }
                                     // Step mode TWO with its own animation never reaches the plain
                                     // walk animations.
-                                    audio.play(-721962823 * attrs.stepTwoAnim, false, true, (byte) 1);
+                                    audio.play(-721962823 * attrs.offsetX, false, true, (byte) 1);
                                     break chosen;
                                 }
                             }
@@ -637,38 +637,38 @@ public class CacheManager {
                             if (steps == StepIndex.ZERO.value) {
                                 if (salt != -1129165870)
                                     throw new IllegalStateException();
-                                if (980532487 * attrs.stepZeroAnim != -1) {
+                                if (980532487 * attrs.shadowLevel != -1) {
                                     if (salt != -1129165870) {
                                         for (; ; ) ;
                                     }
                                     if (heading > 2048 && heading <= 6144) {
                                         if (salt != -1129165870) return;
-                                        if (-1 != attrs.stepZeroLeft * 16342619) {
+                                        if (-1 != attrs.scaleX * 16342619) {
                                             if (salt != -1129165870)
                                                 throw new IllegalStateException();
-                                            audio.play(16342619 * attrs.stepZeroLeft, false, true, (byte) 1);
+                                            audio.play(16342619 * attrs.scaleX, false, true, (byte) 1);
                                             break chosen;
                                         }
                                     }
                                     if (heading >= 10240 && heading < 14336) {
                                         if (salt != -1129165870) return;
-                                        if (-1 != attrs.stepZeroRight * -218937745) {
+                                        if (-1 != attrs.scaleZ * -218937745) {
                                             if (salt != -1129165870) {
                                                 for (; ; ) ;
                                             }
-                                            audio.play(-218937745 * attrs.stepZeroRight, false, true, (byte) 1);
+                                            audio.play(-218937745 * attrs.scaleZ, false, true, (byte) 1);
                                             break chosen;
                                         }
                                     }
                                     if (heading > 6144) {
                                         if (salt != -1129165870) return;
-                                        if (heading < 10240 && 1964164513 * attrs.stepZeroBack != -1) {
+                                        if (heading < 10240 && 1964164513 * attrs.scaleY != -1) {
                                             if (salt != -1129165870) return;
-                                            audio.play(1964164513 * attrs.stepZeroBack, false, true, (byte) 1);
+                                            audio.play(1964164513 * attrs.scaleY, false, true, (byte) 1);
                                             break chosen;
                                         }
                                     }
-                                    audio.play(attrs.stepZeroAnim * 980532487, false, true, (byte) 1);
+                                    audio.play(attrs.shadowLevel * 980532487, false, true, (byte) 1);
                                     break chosen;
                                 }
                             }
@@ -676,9 +676,9 @@ public class CacheManager {
                             // plain walk set with the same heading ranges.
                             if (heading > 2048 && heading <= 6144) {
                                 if (salt != -1129165870) return;
-                                if (981945165 * attrs.walkLeft != -1) {
+                                if (981945165 * attrs.rotationZ != -1) {
                                     if (salt != -1129165870) return;
-                                    audio.play(981945165 * attrs.walkLeft, false, true, (byte) 1);
+                                    audio.play(981945165 * attrs.rotationZ, false, true, (byte) 1);
                                     break chosen;
                                 }
                             }
@@ -689,8 +689,8 @@ public class CacheManager {
                                 if (heading < 14336) {
                                     if (salt != -1129165870)
                                         throw new IllegalStateException();
-                                    if (attrs.walkRight * 331769093 != -1) {
-                                        audio.play(attrs.walkRight * 331769093, false, true, (byte) 1);
+                                    if (attrs.cullFlag * 331769093 != -1) {
+                                        audio.play(attrs.cullFlag * 331769093, false, true, (byte) 1);
                                         break chosen;
                                     }
                                 }
@@ -699,15 +699,15 @@ public class CacheManager {
                             if (heading > 6144 && heading < 10240) {
                                 if (salt != -1129165870)
                                     throw new IllegalStateException();
-                                if (-1 != -2096947593 * attrs.walkBack) {
+                                if (-1 != -2096947593 * attrs.rotationY) {
                                     if (salt != -1129165870)
                                         throw new IllegalStateException();
-                                    audio.play(-2096947593 * attrs.walkBack, false, true, (byte) 1);
+                                    audio.play(-2096947593 * attrs.rotationY, false, true, (byte) 1);
                                 } else {
-                                    audio.play(2001227947 * attrs.walkAnim, false, true, (byte) 1);
+                                    audio.play(2001227947 * attrs.sizeX, false, true, (byte) 1);
                                 }
                             } else {
-                                audio.play(2001227947 * attrs.walkAnim, false, true, (byte) 1);
+                                audio.play(2001227947 * attrs.sizeX, false, true, (byte) 1);
                             }
                         }
                         // Any movement animation ends the idle set, so usingDefault is cleared.
@@ -726,22 +726,22 @@ public class CacheManager {
                             if (salt != -1129165870) {
                                 return;
                             }
-                            if (-1 != attrs.stepTwoAnim * -721962823) {
+                            if (-1 != attrs.offsetX * -721962823) {
                                 if (salt != -1129165870)
                                     throw new IllegalStateException();
-                                audio.play(attrs.stepTwoAnim * -721962823, false, true, (byte) 1);
+                                audio.play(attrs.offsetX * -721962823, false, true, (byte) 1);
                                 audio.usingDefault = false;
                                 return;
                             }
                         }
                         // Mode ZERO falls back to the plain walk animation when its own id is -1.
-                        if (StepIndex.ZERO.value == steps && -1 != 980532487 * attrs.stepZeroAnim) {
+                        if (StepIndex.ZERO.value == steps && -1 != 980532487 * attrs.shadowLevel) {
                             if (salt != -1129165870) {
                                 for (; ; ) ;
                             }
-                            audio.play(980532487 * attrs.stepZeroAnim, false, true, (byte) 1);
+                            audio.play(980532487 * attrs.shadowLevel, false, true, (byte) 1);
                         } else {
-                            audio.play(2001227947 * attrs.walkAnim, false, true, (byte) 1);
+                            audio.play(2001227947 * attrs.sizeX, false, true, (byte) 1);
                         }
                         audio.usingDefault = false;
                         return;
@@ -754,40 +754,40 @@ public class CacheManager {
                 turning: {
                     if (steps == StepIndex.TWO.value) {
                         if (salt != -1129165870) return;
-                        if (-1 != -721962823 * attrs.stepTwoAnim) {
+                        if (-1 != -721962823 * attrs.offsetX) {
                             if (salt != -1129165870) return;
                             if (speed < 0) {
                                 if (salt != -1129165870) return;
-                                if (attrs.stepTwoTurnLeft * -1258462727 != -1) {
+                                if (attrs.lightZ * -1258462727 != -1) {
                                     if (salt != -1129165870) {
                                         for (; ; ) ;
                                     }
-                                    audio.play(attrs.stepTwoTurnLeft * -1258462727, false, true, (byte) 1);
+                                    audio.play(attrs.lightZ * -1258462727, false, true, (byte) 1);
                                     break turning;
                                 }
                             }
                             if (speed > 0) {
                                 if (salt != -1129165870)
                                     throw new IllegalStateException();
-                                if (attrs.stepTwoTurnRight * 1848526183 != -1) {
+                                if (attrs.brightness * 1848526183 != -1) {
                                     if (salt != -1129165870)
                                         throw new IllegalStateException();
-                                    audio.play(attrs.stepTwoTurnRight * 1848526183, false, true, (byte) 1);
+                                    audio.play(attrs.brightness * 1848526183, false, true, (byte) 1);
                                     break turning;
                                 }
                             }
-                            audio.play(attrs.stepTwoAnim * -721962823, false, true, (byte) 1);
+                            audio.play(attrs.offsetX * -721962823, false, true, (byte) 1);
                             break turning;
                         }
                     }
                     if (steps == StepIndex.ZERO.value) {
                         if (salt != -1129165870) return;
-                        if (attrs.stepZeroAnim * 980532487 != -1) {
+                        if (attrs.shadowLevel * 980532487 != -1) {
                             if (salt != -1129165870) return;
                             if (speed < 0) {
                                 if (salt != -1129165870) return;
-                                if (-1 != attrs.stepZeroTurnLeft * -822737095) {
-                                    audio.play(-822737095 * attrs.stepZeroTurnLeft, false, true, (byte) 1);
+                                if (-1 != attrs.lightX * -822737095) {
+                                    audio.play(-822737095 * attrs.lightX, false, true, (byte) 1);
                                     break turning;
                                 }
                             }
@@ -795,12 +795,12 @@ public class CacheManager {
                                 if (salt != -1129165870) {
                                     for (; ; ) ;
                                 }
-                                if (attrs.stepZeroTurnRight * 269685817 != -1) {
-                                    audio.play(269685817 * attrs.stepZeroTurnRight, false, true, (byte) 1);
+                                if (attrs.lightY * 269685817 != -1) {
+                                    audio.play(269685817 * attrs.lightY, false, true, (byte) 1);
                                     break turning;
                                 }
                             }
-                            audio.play(980532487 * attrs.stepZeroAnim, false, true, (byte) 1);
+                            audio.play(980532487 * attrs.shadowLevel, false, true, (byte) 1);
                             break turning;
                         }
                     }
@@ -808,17 +808,17 @@ public class CacheManager {
                     // back to the walk animation.
                     if (speed < 0) {
                         if (salt != -1129165870) return;
-                        if (-1 != attrs.turnLeft * 1236213787) {
+                        if (-1 != attrs.ambientLight * 1236213787) {
                             if (salt != -1129165870) return;
-                            audio.play(1236213787 * attrs.turnLeft, false, true, (byte) 1);
+                            audio.play(1236213787 * attrs.ambientLight, false, true, (byte) 1);
                             break turning;
                         }
                     }
-                    if (speed > 0 && -1 != attrs.turnRight * 1662488319) {
+                    if (speed > 0 && -1 != attrs.contrast * 1662488319) {
                         if (salt != -1129165870) return;
-                        audio.play(1662488319 * attrs.turnRight, false, true, (byte) 1);
+                        audio.play(1662488319 * attrs.contrast, false, true, (byte) 1);
                     } else {
-                        audio.play(2001227947 * attrs.walkAnim, false, true, (byte) 1);
+                        audio.play(2001227947 * attrs.sizeX, false, true, (byte) 1);
                     }
                 }
                 // Every path through the stepping branch ends here or returns with usingDefault

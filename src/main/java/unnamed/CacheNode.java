@@ -34,7 +34,7 @@ public class CacheNode extends AudioSource {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("acg.ix(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("acg.ix(").append(')').toString());
         }
 
     }
@@ -58,7 +58,7 @@ public class CacheNode extends AudioSource {
             Timer.sendMessage(-1205298261);
             client.reconnecting = false;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("acg.ajp(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("acg.ajp(").append(')').toString());
         }
     }
 
@@ -69,7 +69,7 @@ public class CacheNode extends AudioSource {
             script.stringStack[(script.objectStackPointer += 1086428985) * 745023241 - 1] = NoiseGenerator.sharedPool.get(script.intStack[script.intStackPointer * -1511128099 - 2], 390997153).values[script.intStack[script.intStackPointer * -1511128099 - 1]];
             script.intStackPointer -= 1913051370;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("acg.y(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("acg.y(").append(')').toString());
         }
     }
 	

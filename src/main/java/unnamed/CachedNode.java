@@ -199,7 +199,7 @@ public class CachedNode extends AudioSource {
 			ObjectDefinition entry = frame.entry;
 			// The pointer update and the write share one index expression, so they must stay
 			// together.
-			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = entry.storedValue * 1613005089;
+			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = entry.parentId * 1613005089;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "abk.pj(" + ')');
 		}

@@ -11,7 +11,7 @@ public class CameraState extends RenderBase {
 	static int counter;
 
 	@Override
-	void drawBuffer(PacketBuffer buffer) {
+	void drawBuffer(Buffer buffer) {
 		this.label = buffer.readString(-1909102474);
 		// This int is consumed so the buffer position ends past the whole record. Its value is not
 		// used.
@@ -38,13 +38,13 @@ public class CameraState extends RenderBase {
 	}
 
 	@Override
-	void flushBuffer(PacketBuffer buffer) {
+	void flushBuffer(Buffer buffer) {
 		this.label = buffer.readString(-1938907391);
 		buffer.readInt(2039645590);
 	}
 
 	@Override
-	void bindBuffer(PacketBuffer buffer, int unused) {
+	void bindBuffer(Buffer buffer, int unused) {
 		try {
 			this.label = buffer.readString(-1586445396);
 			buffer.readInt(2049024804);

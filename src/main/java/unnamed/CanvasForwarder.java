@@ -18,7 +18,7 @@ public final class CanvasForwarder extends Canvas {
             // default.
             this.target.update(graphics);
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "akr.update(" + ')');
+            throw ExceptionWrapper.wrap(ex, "akr.update(" + ')');
         }
 
     }
@@ -32,7 +32,7 @@ public final class CanvasForwarder extends Canvas {
         try {
             this.target.paint(graphics);
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "akr.paint(" + ')');
+            throw ExceptionWrapper.wrap(ex, "akr.paint(" + ')');
         }
 
     }

@@ -30,7 +30,7 @@ public class Client extends ActionHandler
 
 
 	@Override
-	void onUpdate(PacketBuffer buffer, int length)
+	void onUpdate(Buffer buffer, int length)
 	{
 		try
 		{
@@ -57,7 +57,7 @@ public class Client extends ActionHandler
 
 
 	@Override
-	void onRelease(PacketBuffer buffer)
+	void onRelease(Buffer buffer)
 	{
 		label = buffer.readString(-1615997052);
 		if (label != null)
@@ -70,7 +70,7 @@ public class Client extends ActionHandler
 
 
 	@Override
-	void onInput(PacketBuffer buffer)
+	void onInput(Buffer buffer)
 	{
 		label = buffer.readString(-399660966);
 		if (label != null)
@@ -83,7 +83,7 @@ public class Client extends ActionHandler
 
 
 	@Override
-	void onMessage(PacketBuffer buffer)
+	void onMessage(Buffer buffer)
 	{
 		label = buffer.readString(-2023743294);
 		if (label != null)

@@ -35,9 +35,6 @@ public abstract class ClientBase implements AppletHandler, Runnable, FocusListen
 	/** Drawn above the loading bar when set. */
 	public static String headerMessage;
 
-	/** Largest heap in megabytes, read as memoryLimit * -430456533. */
-	public static int memoryLimit;
-
 	/** Available processors, read as processorCount * 1576559271. */
 	public static int processorCount;
 
@@ -123,7 +120,8 @@ public abstract class ClientBase implements AppletHandler, Runnable, FocusListen
 
 		instance = this;
 		Runtime runtime = Runtime.getRuntime();
-		memoryLimit = (int) (runtime.maxMemory() / 1048576L + 1L) * -1901136509;
+		// The largest heap in megabytes, read as CacheState.progress * -430456533.
+		CacheState.progress = (int) (runtime.maxMemory() / 1048576L + 1L) * -1901136509;
 		processorCount = runtime.availableProcessors() * -490003177;
 		if (MiscUtil.applet == null && frame == null) {
 			frame = new Frame("Client");
@@ -325,7 +323,7 @@ public abstract class ClientBase implements AppletHandler, Runnable, FocusListen
 		}
 
 		ViewConfig.width = width * 1446169227;
-		client.height = height * -1647545857;
+		client.viewportHeight = height * -1647545857;
 		ScriptUtils.setViewportSize(0);
 		if (PlayerSync.gameCanvas != null) {
 			PlayerSync.gameCanvas.setSize(SceneModelDrawer.instanceCount * 1704400057, ArchiveManager.revision * 2065292161);

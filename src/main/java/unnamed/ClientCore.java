@@ -365,7 +365,7 @@ public class ClientCore {
                         Npc npc;
                         // The local player id resolves to ClientHolder.localPlayer instead of the
                         // npcs array.
-                        if(873082253 * client.localPlayerId == playerIndex) {
+                        if(873082253 * client.localPlayerIndex == playerIndex) {
                            npc = ClientHolder.localPlayer;
                         } else {
                            npc = client.npcs[playerIndex];

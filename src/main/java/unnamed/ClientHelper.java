@@ -287,7 +287,7 @@ public class ClientHelper {
             // place. The two adjustments to intStackSize cancel, so the stack size is unchanged.
             ObjectDefinition definition = Codec.getEntry(
                     scriptState.intStack[(scriptState.intStackSize -= -1190957963) * -1511128099], -1415099634);
-            scriptState.intStack[(scriptState.intStackSize -= 1190957963) * -1511128099 - 1] = definition.scriptValue * -47503791;
+            scriptState.intStack[(scriptState.intStackSize -= 1190957963) * -1511128099 - 1] = definition.modelRotationY * -47503791;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e,
                     new StringBuilder().append("p.se(").append(')').toString());
@@ -382,14 +382,14 @@ public class ClientHelper {
 
             // After a cache-store failure the flag is cleared and the session check runs. The rest
             // of the tick is skipped.
-            if (client.cacheStore.failed) {
+            if (client.cacheStore.closed) {
                 if (guard == 1282381273) {
                     while (true) {
 
                     }
                 }
 
-                client.cacheStore.failed = false;
+                client.cacheStore.closed = false;
                 SafeTaskRunner.handleSessionCheck(1128282173);
                 return;
             }
@@ -720,12 +720,12 @@ public class ClientHelper {
             // is dropped when its parent is missing, has no children, has too few children, or no
             // longer holds this exact definition at that index.
             while ((request = (Request) client.cameraState.poll(330792429)) != null) {
-                if (request.definition.childIndex * -1252490165 >= 0) {
+                if (request.primary.idKey * -1252490165 >= 0) {
                     if (guard == 1282381273) {
                         return;
                     }
 
-                    ObjectDefinition parent = Codec.getEntry(1613005089 * request.definition.parentId, -1908761622);
+                    ObjectDefinition parent = Codec.getEntry(1613005089 * request.primary.parentId, -1908761622);
                     if (parent == null) {
                         continue;
                     }
@@ -742,11 +742,11 @@ public class ClientHelper {
                         return;
                     }
 
-                    if (request.definition.childIndex * -1252490165 >= parent.children.length) {
+                    if (request.primary.idKey * -1252490165 >= parent.children.length) {
                         continue;
                     }
 
-                    if (parent.children[request.definition.childIndex * -1252490165] != request.definition) {
+                    if (parent.children[request.primary.idKey * -1252490165] != request.primary) {
                         if (guard == 1282381273) {
                             return;
                         }
@@ -764,8 +764,8 @@ public class ClientHelper {
 
             // Second queue, filtered by the same parent and child rules as above.
             while ((request = (Request) client.entityEventQueueB.poll(330792429)) != null) {
-                if (request.definition.childIndex * -1252490165 >= 0) {
-                    ObjectDefinition parent = Codec.getEntry(1613005089 * request.definition.parentId, -1802014265);
+                if (request.primary.idKey * -1252490165 >= 0) {
+                    ObjectDefinition parent = Codec.getEntry(1613005089 * request.primary.parentId, -1802014265);
                     if (parent == null) {
                         continue;
                     }
@@ -782,11 +782,11 @@ public class ClientHelper {
                         return;
                     }
 
-                    if (-1252490165 * request.definition.childIndex >= parent.children.length) {
+                    if (-1252490165 * request.primary.idKey >= parent.children.length) {
                         continue;
                     }
 
-                    if (request.definition != parent.children[request.definition.childIndex * -1252490165]) {
+                    if (request.primary != parent.children[request.primary.idKey * -1252490165]) {
                         if (guard == 1282381273) {
                             throw new IllegalStateException();
                         }
@@ -804,8 +804,8 @@ public class ClientHelper {
 
             // Third queue, filtered by the same rules.
             while ((request = (Request) client.entityEventQueue.poll(330792429)) != null) {
-                ObjectDefinition definition = request.definition;
-                if (-1252490165 * definition.childIndex >= 0) {
+                ObjectDefinition definition = request.primary;
+                if (-1252490165 * definition.idKey >= 0) {
                     if (guard == 1282381273) {
                         while (true) {
 
@@ -829,7 +829,7 @@ public class ClientHelper {
                         return;
                     }
 
-                    if (definition.childIndex * -1252490165 >= parent.children.length) {
+                    if (definition.idKey * -1252490165 >= parent.children.length) {
                         continue;
                     }
 
@@ -837,7 +837,7 @@ public class ClientHelper {
                         throw new IllegalStateException();
                     }
 
-                    if (definition != parent.children[definition.childIndex * -1252490165]) {
+                    if (definition != parent.children[definition.idKey * -1252490165]) {
                         if (guard == 1282381273) {
                             return;
                         }
@@ -1078,7 +1078,7 @@ public class ClientHelper {
                     }
 
                     if (2 == (i & 2)) {
-                        client.pendingCount += client.pendingCountStep * 435676777;
+                        client.minimapZoom += client.pendingCountStep * 435676777;
                     }
                 }
 
@@ -1098,7 +1098,7 @@ public class ClientHelper {
                     client.cameraPitch2Step = 974796694;
                 }
 
-                if (747653393 * client.pendingCount < -21) {
+                if (747653393 * client.minimapZoom < -21) {
                     if (guard == 1282381273) {
                         while (true) {
 
@@ -1108,7 +1108,7 @@ public class ClientHelper {
                     client.pendingCountStep = 514585673;
                 }
 
-                if (client.pendingCount * 747653393 > 11) {
+                if (client.minimapZoom * 747653393 > 11) {
                     if (guard == 1282381273) {
                         while (true) {
 
@@ -1118,9 +1118,9 @@ public class ClientHelper {
                     client.pendingCountStep = -514585673;
                 }
 
-                client.cacheStore.pingTimer += 743513249;
-                // Once the ping timer exceeds 50, a keep-alive packet is queued.
-                if (2116274017 * client.cacheStore.pingTimer > 50) {
+                client.cacheStore.flushCount += 743513249;
+                // Once flushCount exceeds 50, a keep-alive packet is queued.
+                if (2116274017 * client.cacheStore.flushCount > 50) {
                     if (guard == 1282381273) {
                         while (true) {
 

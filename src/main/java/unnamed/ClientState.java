@@ -635,7 +635,7 @@ public class ClientState {
 		try {
 			if (1913635341 * entity.ownerId == 1106731723 * client.ownerId) {
 				if (i != 16342619) throw new IllegalStateException();
-				client.flaggedSlots[entity.slotIndex * 594970527] = true;
+				client.flaggedSlots[entity.drawSlot * 594970527] = true;
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, ("ec.li(" + ')'));

@@ -62,10 +62,10 @@ public class ClientState3 {
 					definition.offsetAngle = -1725426486;
 					// The sine of the cycle count over 40 is scaled to -256..256 and masked to
 					// 0..2047, so negatives wrap: -128 & 2047 = 1920.
-					definition.swingAngle = ((int) (Math.sin(client.cycleCounter
+					definition.swingAngle = ((int) (Math.sin(client.tickCounter
 							* -1428707635 / 40.0) * 256.0) & 2047) * -685251919;
 					definition.modelZoom = 1405788633;
-					definition.playerIndex = client.mainPlayerIndex * -970248111;
+					definition.modelId = client.localPlayerIndex * -970248111;
 					definition.nameHash = (WorldSession.hashString(
 							ClientHolder.localPlayer.name, -1949241827)
 							* -1938502663);

@@ -501,7 +501,7 @@ public class ClientUtils2 {
 	static final void pushObjectField(ScriptState state, int salt) {
 		try {
 			ObjectDefinition definition = Codec.getEntry(state.intStack[(state.intStackPointer -= -1190957963) * -1511128099], -1598756781);
-			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = definition.scriptValue * -1207216985;
+			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = definition.posX * -1207216985;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ed.rz(" + ')');
 		}
@@ -678,10 +678,10 @@ public class ClientUtils2 {
 				offsetY = 0;
 			}
 
-			ClientState2.popupX = -1535323743 * offsetX;
+			ClientState2.overlayX = -1535323743 * offsetX;
 			FrameSet.nextId = 1966375411 * offsetY;
-			ClientState2.popupWidth = textWidth * -1304209327;
-			ClientState2.activePopup = popup;
+			ClientState2.overlayWidth = textWidth * -1304209327;
+			ClientState2.overlay = popup;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ed.t(" + ')');
 		}

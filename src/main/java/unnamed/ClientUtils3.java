@@ -55,7 +55,7 @@ public class ClientUtils3 {
 				return true;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("vo.eq(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("vo.eq(").append(')').toString());
 		}
 	}
 
@@ -79,27 +79,27 @@ public class ClientUtils3 {
 				}
 				// If no component matches the target id and dialog state, only the hook is
 				// skipped. The packet below is still sent.
-				ObjectDefinition def = ChatState.findComponent(-809636661 * ArchiveIds.targetId, 2131838543 * client.dialogState, -426767667);
+				ObjectDefinition def = ChatState.findComponent(-809636661 * ArchiveIds.targetId, 2131838543 * client.selectedChildIndex, -426767667);
 				if (def != null) {
-					HookRequest request = new HookRequest();
-					request.source = definition;
-					request.target = def;
-					request.handler = definition.targetHandler;
+					Request request = new Request();
+					request.primary = definition;
+					request.secondary = def;
+					request.args = definition.targetHandler;
 					SocketConnection.submitRequest(request, (byte) -39);
 				}
 			}
 			CachedNode node = PacketFactory.create(ObjectTypeTable.type87, client.cacheStore.cipher, 966687882);
 			// The field order and write variants form the packet layout, so they must match what
 			// the receiver decodes.
-			node.data.writeInt(-1252490165 * definition.id, 1664639726);
-			node.data.writeShort(2101871449 * client.cardId, (byte) -2);
-			node.data.writeShort(2131838543 * client.dialogState, (byte) -80);
+			node.data.writeInt(-1252490165 * definition.idKey, 1664639726);
+			node.data.writeShort(2101871449 * client.selectedItemId, (byte) -2);
+			node.data.writeShort(2131838543 * client.selectedChildIndex, (byte) -80);
 			node.data.writeShortAlt(definition.itemId * -558178663, -1964039920);
-			node.data.writeIntAlt(1933656117 * definition.childIndex, 1557344708);
+			node.data.writeIntAlt(1933656117 * definition.idHash, 1557344708);
 			node.data.writeShortReversed(ArchiveIds.targetId * -809636661, -1008907747);
 			client.cacheStore.queue(node, 1077157731);
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("vo.kz(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("vo.kz(").append(')').toString());
 		}
 	}
 
@@ -134,7 +134,7 @@ public class ClientUtils3 {
 				ByteIntSetting.modelCache.fillMask(-16777216, sprite.mask, x, y);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("vo.lh(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("vo.lh(").append(')').toString());
 		}
 	}
 
@@ -156,7 +156,7 @@ public class ClientUtils3 {
 			}
 			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = layer.bindStoreEntry(state.canvas.id, value, -1, -1717416389) ? 1 : 0;
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("vo.apt(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("vo.apt(").append(')').toString());
 		}
 	}
 
@@ -222,7 +222,7 @@ public class ClientUtils3 {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("vo.s(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("vo.s(").append(')').toString());
 		}
 	}
 
@@ -235,7 +235,7 @@ public class ClientUtils3 {
 			int value = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
 			ScriptInterpreter.executeIntCommand(Codec.getEntry(value, -1787277094), Tables2.scriptTable[value >> 16], state, (byte) 1);
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("vo.ix(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("vo.ix(").append(')').toString());
 		}
 	}
 }

@@ -200,8 +200,8 @@ public abstract class Clock {
          int cosValue = TrigTable.COS_TABLE[angleIndex];
          if(-961766707 * DisplayMode.timeStamp != 3) {
             // Scales by 256/(256+term), so a term of 256 halves both values.
-            sinValue = 256 * sinValue / (256 + 747653393 * client.pendingCount);
-            cosValue = 256 * cosValue / (256 + 747653393 * client.pendingCount);
+            sinValue = 256 * sinValue / (256 + 747653393 * client.minimapZoom);
+            cosValue = 256 * cosValue / (256 + 747653393 * client.minimapZoom);
          }
 
          // The shift by 14 divides the table products by 16384.

@@ -43,7 +43,7 @@ public class CodeLookup implements IntSource {
 		try {
 			return this.value * -1907905387;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "se.e(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "se.e(" + ')');
 		}
 	}
 
@@ -59,7 +59,7 @@ public class CodeLookup implements IntSource {
 		try {
 			this.value = code * 943963837;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "se.<init>(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "se.<init>(" + ')');
 		}
 	}
 
@@ -80,7 +80,7 @@ public class CodeLookup implements IntSource {
 			// Runs after the flag is stored, so it sees the new value.
 			ClientState.markEntitySeen(definition, 16342619);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "se.fv(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "se.fv(" + ')');
 		}
 	}
 
@@ -88,7 +88,7 @@ public class CodeLookup implements IntSource {
 		try {
 			SceneRenderer2.drawTileOverlay(plane, x, y, 0, value, false, -3822934);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "se.ji(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "se.ji(" + ')');
 		}
 	}
 
@@ -103,7 +103,7 @@ public class CodeLookup implements IntSource {
 
 			scriptState.stringStack[(scriptState.objectStackPointer += 1086428985) * 745023241 - 1] = label;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "se.ado(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "se.ado(" + ')');
 		}
 	}
 
@@ -126,7 +126,7 @@ public class CodeLookup implements IntSource {
 
 			return result;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "se.n(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "se.n(" + ')');
 		}
 	}
 }

@@ -121,7 +121,7 @@ public class Codec {
 		try {
 			ObjectDefinition definition = (scriptState.useSecondaryLayer ? scriptState.secondaryLayer
 					: scriptState.primaryLayer).definition;
-			scriptState.intStack[(scriptState.intStackPointer -= 1190957963) * -1511128099 - 1] = definition.cachedValue * -1287430741;
+			scriptState.intStack[(scriptState.intStackPointer -= 1190957963) * -1511128099 - 1] = definition.scrollY * -1287430741;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "hq.pn(" + ')');
 		}
@@ -136,9 +136,9 @@ public class Codec {
 			int index = scriptState.intStack[(scriptState.intStackPointer -= -1190957963) * -1511128099] - 1;
 			// Only group type 6 is accepted; any other type, a negative index, or an index past
 			// the model list throws.
-			if (6 == entry.groupType * -1216411635) {
+			if (6 == entry.modelType * -1216411635) {
 				Definition2 definition = ScriptOps11.sharedBuffer
-						.getDefinitionFor(entry.groupId * -696600963,
+						.getDefinitionFor(entry.modelId * -696600963,
 								(byte) -31);
 				if (null == entry.modelData) {
 					if (guard == -1579043454)

@@ -208,7 +208,7 @@ public class CollisionCheck {
         try {
             int id = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
             // Pops an id and pushes its mapped engine value.
-            state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = ClientState3.instance.mapping.get(id, 226714220);
+            state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = ClientState3.sharedState.mapping.get(id, 226714220);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "ny.api(" + ')');
         }
@@ -220,12 +220,12 @@ public class CollisionCheck {
      */
     static void resetClientState(int unused) {
         try {
-            Cache2.instance.clear(1864597073);
-            Cache2.instance.status.value = 0;
-            Cache2.instance.current = null;
-            Cache2.instance.pending = null;
-            Cache2.instance.last = null;
-            Cache2.instance.count = 0;
+            Cache2.nodeCache.clear(1864597073);
+            Cache2.nodeCache.status.value = 0;
+            Cache2.nodeCache.current = null;
+            Cache2.nodeCache.pending = null;
+            Cache2.nodeCache.last = null;
+            Cache2.nodeCache.count = 0;
             client.loadState = 0;
             Reset.run(-2114920234);
             client.activeCount = 0;

@@ -322,15 +322,15 @@ public class CollisionMap {
 
 			} else {
 				ArrayDefs arrayDefs = state.frames[(state.subDepth -= -518730395) * 719297645];
-				state.soundSystem = arrayDefs.soundSystem;
+				state.soundSystem = arrayDefs.frame;
 				// requests and widthTable are read from soundSystem, so soundSystem has to be
 				// restored first.
 				state.requests = state.soundSystem.requests;
 				state.widthTable = state.soundSystem.widthTable;
-				state.hashSeed = 45452235 * arrayDefs.hashSeed;
-				state.pixelBuffer = arrayDefs.pixelBuffer;
-				state.objectStack = arrayDefs.objectStack;
-				state.longStack = arrayDefs.longStack;
+				state.hashSeed = 45452235 * arrayDefs.seed;
+				state.pixelBuffer = arrayDefs.intLocals;
+				state.objectStack = arrayDefs.objLocals;
+				state.longStack = arrayDefs.longLocals;
 			}
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "ky.aj(" + ')');

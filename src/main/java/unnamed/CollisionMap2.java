@@ -3687,11 +3687,11 @@ public class CollisionMap2 {
 			}
 			definition.locFlag = active;
 			ClientState.invalidate(definition, 16342619);
-			if ((definition.linkIndex * -1252490165 == -1 && !tileGroup.ready)) {
+			if ((definition.idKey * -1252490165 == -1 && !tileGroup.ready)) {
 				if (flag <= 0) {
 					throw new IllegalStateException();
 				}
-				ObjectSpawner.refresh(definition.id * 1933656117, 258372297);
+				ObjectSpawner.refresh(definition.idHash * 1933656117, 258372297);
 			}
 		}
 		catch (RuntimeException e) {
@@ -3707,7 +3707,7 @@ public class CollisionMap2 {
 		try {
 			definition.targetType = 1405788633;
 			definition.targetId = scriptState.intStack[(scriptState.intStackSize -= -1190957963) * -1511128099] * -2110459179;
-			if ((-1 == definition.linkIndex * -1252490165)) {
+			if ((-1 == definition.idKey * -1252490165)) {
 				if (guard <= 421804057) {
 					return;
 				}
@@ -3716,7 +3716,7 @@ public class CollisionMap2 {
 						while (true) {
 						}
 					}
-					Definition.reload(1933656117 * definition.id, -134102267);
+					Definition.reload(1933656117 * definition.idHash, -134102267);
 				}
 			}
 		}
@@ -3732,7 +3732,7 @@ public class CollisionMap2 {
 	 */
 	static void drawLocation(ObjectDefinition[] defs, ObjectDefinition definition, boolean flag, int guard) {
 		try {
-			int seq = definition.seqOverride * 1702868453 != 0 ? 1702868453 * definition.seqOverride : definition.seqDefault * 2055229697;
+			int seq = definition.seqOverride * 1702868453 != 0 ? 1702868453 * definition.seqOverride : definition.layoutWidth * 2055229697;
 			int seqValue;
 			if ((0 != definition.seqAltOverride * 1681441895)) {
 				if (guard >= -1929153921) {
@@ -3741,18 +3741,18 @@ public class CollisionMap2 {
 				seqValue = 1681441895 * definition.seqAltOverride;
 			}
 			else {
-				seqValue = definition.seqAltDefault * 511913823;
+				seqValue = definition.sizeY * 511913823;
 			}
 
 			int seqAlt = seqValue;
-			Renderer3.applySeq(defs, 1933656117 * definition.id, seq, seqAlt, flag, 1364917191);
+			Renderer3.applySeq(defs, 1933656117 * definition.idHash, seq, seqAlt, flag, 1364917191);
 			if (definition.children != null) {
 				if (guard >= -1929153921) {
 					throw new IllegalStateException();
 				}
-				Renderer3.applySeq(definition.children, 1933656117 * definition.id, seq, seqAlt, flag, 1503144453);
+				Renderer3.applySeq(definition.children, 1933656117 * definition.idHash, seq, seqAlt, flag, 1503144453);
 			}
-			FlagRange range = (FlagRange) client.rangeTable.get(definition.id * 1933656117);
+			FlagRange range = (FlagRange) client.rangeTable.get(definition.idHash * 1933656117);
 			if ((null != range)) {
 				if (guard >= -1929153921) {
 					while (true) {
@@ -3778,7 +3778,7 @@ public class CollisionMap2 {
 						slot.sendCommand(seq, seqAlt, flag, 1758222151);
 					}
 				}
-				for (i = 0; i < client.actorCount * -581940065; i++) {
+				for (i = 0; i < client.trackedCount * -581940065; i++) {
 					if (guard >= -1929153921) {
 						while (true) {
 						}

@@ -16,7 +16,7 @@ public class ColorShader extends BaseLayer
 	{
 		// When altBuffer is not ready, the fetched rows are returned without being written.
 		int[][] output = this.altBuffer.fetchRows(row, (byte) -116);
-		if (this.altBuffer.ready)
+		if (this.altBuffer.dirty)
 		{
 			int[][] input = this.getChannelRows(0, row, 1792511346);
 			int[] inputRed = input[0];
@@ -60,7 +60,7 @@ public class ColorShader extends BaseLayer
 		try
 		{
 			int[][] output = this.altBuffer.fetchRows(row, (byte) -63);
-			if (this.altBuffer.ready)
+			if (this.altBuffer.dirty)
 			{
 				// guard must be above 103. Otherwise this throws, or spins forever inside the grey
 				// branch. An unready buffer skips the check.
@@ -123,7 +123,7 @@ public class ColorShader extends BaseLayer
 			}
 
 	@Override
-	void decode(int key, ValueReader reader, int check)
+	void decode(int key, ByteReader reader, int check)
 	{
 		try
 		{
@@ -152,7 +152,7 @@ public class ColorShader extends BaseLayer
 	int[][] computeShadedChannels(int row)
 	{
 		int[][] output = this.altBuffer.fetchRows(row, (byte) -6);
-		if (this.altBuffer.ready)
+		if (this.altBuffer.dirty)
 		{
 			int[][] input = this.getChannelRows(0, row, -1063683992);
 			int[] inputRed = input[0];
@@ -187,7 +187,7 @@ public class ColorShader extends BaseLayer
 
 
 	@Override
-	void readParams(int key, ValueReader reader)
+	void readParams(int key, ByteReader reader)
 	{
 		switch (key)
 		{
@@ -204,7 +204,7 @@ public class ColorShader extends BaseLayer
 	}
 
 	@Override
-	void readOptions(int key, ValueReader reader)
+	void readOptions(int key, ByteReader reader)
 	{
 		switch (key)
 		{
@@ -229,7 +229,7 @@ public class ColorShader extends BaseLayer
 	}
 
 	@Override
-	void readConfig(int key, ValueReader reader)
+	void readConfig(int key, ByteReader reader)
 	{
 		switch (key)
 		{
@@ -246,7 +246,7 @@ public class ColorShader extends BaseLayer
 	}
 
 	@Override
-	void readValues(int key, ValueReader reader)
+	void readValues(int key, ByteReader reader)
 	{
 		switch (key)
 		{
@@ -263,7 +263,7 @@ public class ColorShader extends BaseLayer
 	}
 
 	@Override
-	void readState(int key, ValueReader reader)
+	void readState(int key, ByteReader reader)
 	{
 		switch (key)
 		{

@@ -11,7 +11,7 @@ public class ColourStateTask extends ScriptTask {
     final int timeOffset;
     final int packedColour;
 
-    ColourStateTask(PacketBuffer buffer) {
+    ColourStateTask(Buffer buffer) {
         super(buffer);
         try {
             timeOffset = buffer.readUnsignedShort((byte)66) * 310150749;
@@ -27,8 +27,8 @@ public class ColourStateTask extends ScriptTask {
         try {
             // Start and end cycles are set before the colours, so the fade runs from this cycle
             // for timeOffset cycles.
-            client.colourFadeStart = client.cycle * 1877662881;
-            client.colourFadeEnd = client.cycle * 207969311 + timeOffset * -1943858857;
+            client.colourFadeStart = client.tickCounter * 1877662881;
+            client.colourFadeEnd = client.tickCounter * 207969311 + timeOffset * -1943858857;
             // The current colour is saved as the fade start before being overwritten, so the fade
             // continues from wherever it was.
             Queue.startAlpha = 409989129 * client.fadeAlpha;
@@ -50,8 +50,8 @@ public class ColourStateTask extends ScriptTask {
 
     @Override
     public void refresh() {
-        client.colourFadeStart = client.cycle * 1877662881;
-        client.colourFadeEnd = client.cycle * 207969311 + timeOffset * -1943858857;
+        client.colourFadeStart = client.tickCounter * 1877662881;
+        client.colourFadeEnd = client.tickCounter * 207969311 + timeOffset * -1943858857;
         Queue.startAlpha = 409989129 * client.fadeAlpha;
         RenderStateB.startRed = 554949275 * client.fadeRed;
         RenderStateC.startGreen = client.fadeGreen * 818606311;
@@ -64,8 +64,8 @@ public class ColourStateTask extends ScriptTask {
 
     @Override
     public void update() {
-        client.colourFadeStart = client.cycle * 1877662881;
-        client.colourFadeEnd = client.cycle * 207969311 + timeOffset * -1943858857;
+        client.colourFadeStart = client.tickCounter * 1877662881;
+        client.colourFadeEnd = client.tickCounter * 207969311 + timeOffset * -1943858857;
         Queue.startAlpha = 409989129 * client.fadeAlpha;
         RenderStateB.startRed = 554949275 * client.fadeRed;
         RenderStateC.startGreen = client.fadeGreen * 818606311;

@@ -31,7 +31,7 @@ public class CompactMeshData {
         try {
             return;
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, new StringBuilder().append("ab.<init>(").append(')').toString());
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("ab.<init>(").append(')').toString());
         }
     }
 }

@@ -79,7 +79,7 @@ public class ComponentMatcher extends RecordBase {
                 }
             }
 
-            int result = def.baseValue * 792063765;
+            int result = def.multiVarbitC * 792063765;
             Definition anim = entity.getPoseSet(1666249396);
             int slotValue = entity.activeSequence.getId(-1294314968);
             if (-1 != slotValue) {
@@ -88,28 +88,28 @@ public class ComponentMatcher extends RecordBase {
                     }
                 }
                 if (!entity.activeSequence.finished) {
-                    if (slotValue != anim.standId * -721962823 && slotValue != 981185989 * anim.walkId) {
+                    if (slotValue != anim.offsetX * -721962823 && slotValue != 981185989 * anim.offsetY) {
                         if (i == 3) {
                             throw new IllegalStateException();
                         }
-                        if (slotValue != 995701531 * anim.turnId) {
-                            if (anim.turnBackId * 1593196873 != slotValue) {
-                                if (980532487 * anim.turnLeftId != slotValue) {
+                        if (slotValue != 995701531 * anim.colorLevel) {
+                            if (anim.offsetZ * 1593196873 != slotValue) {
+                                if (980532487 * anim.shadowLevel != slotValue) {
                                     if (i == 3) {
                                         throw new IllegalStateException();
                                     }
 
-                                    if (slotValue != anim.turnRightId * 1964164513) {
+                                    if (slotValue != anim.scaleY * 1964164513) {
                                         if (i == 3) {
                                             throw new IllegalStateException();
                                         }
 
-                                        if (anim.runId * 16342619 != slotValue) {
+                                        if (anim.scaleX * 16342619 != slotValue) {
                                             if (i == 3) {
                                                 throw new IllegalStateException();
                                             }
 
-                                            if (anim.crawlId * -218937745 != slotValue) {
+                                            if (anim.scaleZ * -218937745 != slotValue) {
                                                 return result;
                                             }
 
@@ -120,7 +120,7 @@ public class ComponentMatcher extends RecordBase {
                                     }
                                 }
 
-                                return def.moveValue * -1622154403;
+                                return def.multiVarbitB * -1622154403;
                             }
 
                             if (i == 3) {
@@ -129,7 +129,7 @@ public class ComponentMatcher extends RecordBase {
                         }
                     }
 
-                    return def.standValue * 1423114081;
+                    return def.multiVarbitD * 1423114081;
                 }
                 if (i == 3) {
                     while (true) {
@@ -137,7 +137,7 @@ public class ComponentMatcher extends RecordBase {
                 }
             }
 
-            result = def.idleValue * 934903685;
+            result = def.multiVarbitA * 934903685;
             return result;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "adf.w(" + ')');

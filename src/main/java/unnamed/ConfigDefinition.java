@@ -38,7 +38,7 @@ public class ConfigDefinition
      * is stored, so the stream stays aligned only while every opcode reads exactly its own
      * payload.
      */
-    void readOpcodes(PacketBuffer buffer, int guard)
+    void readOpcodes(Buffer buffer, int guard)
     {
         try
         {
@@ -66,7 +66,7 @@ public class ConfigDefinition
      * Decodes one opcode's payload into its field. An opcode not listed here reads nothing, so the
      * byte after it is taken as the next opcode.
      */
-    void decodeField(PacketBuffer buffer, int opcode, int guard)
+    void decodeField(Buffer buffer, int opcode, int guard)
     {
         try
         {
@@ -408,7 +408,7 @@ public class ConfigDefinition
                     }
                     if (archive.requestFile(1309939219 * secondaryRefKey, (short) -18907))
                     {
-                        BufferAccess access = SpriteDecoder.loadBuffer(archive, secondaryRefKey * 1309939219);
+                        BufferAccess access = SpriteDecoder.loadSpriteById(archive, secondaryRefKey * 1309939219);
                         // The cache stores the texture built from the buffer, not the buffer
                         // itself.
                         context.secondaryCache.put(renderer.createTextureAlt(access, true), secondaryRefKey * 1309939219);
@@ -431,7 +431,7 @@ public class ConfigDefinition
                         {
                         }
                     }
-                    BufferAccess access = SpriteDecoder.loadBuffer(archive, tertiaryRefId * -427431617);
+                    BufferAccess access = SpriteDecoder.loadSpriteById(archive, tertiaryRefId * -427431617);
                     context.secondaryCache.put(renderer.createTextureAlt(access, true), -427431617 * tertiaryRefId);
                 }
             }
@@ -455,7 +455,7 @@ public class ConfigDefinition
                         {
                             throw new IllegalStateException();
                         }
-                        BufferAccess access = SpriteDecoder.loadBuffer(archive, auxRefId * 974469435);
+                        BufferAccess access = SpriteDecoder.loadSpriteById(archive, auxRefId * 974469435);
                         context.secondaryCache.put(renderer.createTextureAlt(access, true), auxRefId * 974469435);
                     }
                 }
@@ -474,7 +474,7 @@ public class ConfigDefinition
                     }
                     if (archive.requestFile(primaryRefId * -848499035, (short) -14080))
                     {
-                        BufferAccess access = SpriteDecoder.loadBuffer(archive, -848499035 * primaryRefId);
+                        BufferAccess access = SpriteDecoder.loadSpriteById(archive, -848499035 * primaryRefId);
                         context.secondaryCache.put(renderer.createTextureAlt(access, true), -848499035 * primaryRefId);
                     }
                 }
@@ -488,7 +488,7 @@ public class ConfigDefinition
         }
     }
 
-    void decodeFields(PacketBuffer buffer)
+    void decodeFields(Buffer buffer)
     {
         while (true)
         {
@@ -610,7 +610,7 @@ public class ConfigDefinition
         return model;
     }
 
-    void decodeFieldQuiet(PacketBuffer buffer, int opcode)
+    void decodeFieldQuiet(Buffer buffer, int opcode)
     {
         if (opcode == 1)
         {
@@ -741,13 +741,13 @@ public class ConfigDefinition
         try
         {
             state.intStackPointer -= 1913051370;
-            definition.posX = state.intStack[state.intStackPointer * -1511128099] * -536475835;
-            definition.posY = state.intStack[state.intStackPointer * -1511128099 + 1] * -1220247559;
+            definition.speedX = state.intStack[state.intStackPointer * -1511128099] * -536475835;
+            definition.speedY = state.intStack[state.intStackPointer * -1511128099 + 1] * -1220247559;
             ClientState.markEntitySeen(definition, 16342619);
             DebugFlags.registerEntity(group, definition, (byte) 0);
             // Only a visibility of zero dispatches the event. For any other value the call just
             // updates position and registration.
-            if (0 == -1477635839 * definition.visibility)
+            if (0 == -1477635839 * definition.bitFlags)
             {
                 IntIndexMap.dispatchEvent(group, definition, false, (byte) 99);
             }

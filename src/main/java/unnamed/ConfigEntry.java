@@ -10,7 +10,7 @@ public class ConfigEntry {
 	ScriptOpcode primaryType;
 
 	/**
-	 * Secondary type, read only when the primary type is ScriptOpcode.opcode25.
+	 * Secondary type, read only when the primary type is ScriptOpcode.CODE_25.
 	 */
 	ScriptOpcode secondaryType;
 
@@ -40,7 +40,7 @@ public class ConfigEntry {
 			// wrapped below.
 			int typeIndex = buffer.readLength((short) 255);
 			this.primaryType = SceneRowRenderer.getAllTypes(496985117)[typeIndex];
-			if (ScriptOpcode.opcode25 == this.primaryType) {
+			if (ScriptOpcode.CODE_25 == this.primaryType) {
 				if (guard >= -280148363) {
 					throw new IllegalStateException();
 				}
@@ -66,7 +66,7 @@ public class ConfigEntry {
 				this.values[index] = buffer.readLength((short) 255);
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "eb.h(" + ')');
+			throw ExceptionWrapper.wrap(ex, "eb.h(" + ')');
 		}
 	}
 
@@ -77,7 +77,7 @@ public class ConfigEntry {
 		try {
 			this.scale = 720342759;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "eb.<init>(" + ')');
+			throw ExceptionWrapper.wrap(ex, "eb.<init>(" + ')');
 		}
 	}
 
@@ -91,7 +91,7 @@ public class ConfigEntry {
 		this.primaryType = SceneRowRenderer.getAllTypes(-541528796)[typeIndex];
 		// Only this type carries a secondary type and a scale; for every other type both keep
 		// their earlier values.
-		if (ScriptOpcode.opcode25 == this.primaryType) {
+		if (ScriptOpcode.CODE_25 == this.primaryType) {
 			int secondaryIndex = buffer.readLength((short) 255);
 			this.secondaryType = SceneRowRenderer.getAllTypes(-638263486)[secondaryIndex];
 			this.scale = buffer.readLength((short) 255) * -720342759;
@@ -110,16 +110,16 @@ public class ConfigEntry {
 	}
 
 	/**
-	 * Pushes client.cycleCounter onto the script's int stack.
+	 * Pushes client.tickCounter onto the script's int stack.
 	 *
 	 * @param state  The script execution state.
 	 * @param guard  Unused guard value.
 	 */
 	static final void pushClientCounter(ScriptState state, int guard) {
 		try {
-			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = client.cycleCounter * -1428707635;
+			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = client.tickCounter * -1428707635;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "eb.tc(" + ')');
+			throw ExceptionWrapper.wrap(ex, "eb.tc(" + ')');
 		}
 	}
 
@@ -130,9 +130,9 @@ public class ConfigEntry {
 	 */
 	public static int[] getViewportDimensions(int guard) {
 		try {
-			return new int[]{-625727479 * Version.major, 2006586223 * Version.minor, -1672425681 * Version.build};
+			return new int[]{-625727479 * ClientHolder2.p11Group, 2006586223 * ClientHolder2.p12Group, -1672425681 * ClientHolder2.b12Group};
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "eb.r(" + ')');
+			throw ExceptionWrapper.wrap(ex, "eb.r(" + ')');
 		}
 	}
 
@@ -149,7 +149,7 @@ public class ConfigEntry {
 			// Integer.MAX_VALUE.
 			return NativeOps.readFile(file, (int) file.length(), 305732187);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "eb.r(" + ')');
+			throw ExceptionWrapper.wrap(ex, "eb.r(" + ')');
 		}
 	}
 
@@ -165,11 +165,11 @@ public class ConfigEntry {
 			// is read.
 			int value = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
 			Connection connection = ConnectionManager.pickActiveView(-309419836);
-			Packet packet = PacketFactory.create(ConnectionInfo.type10, connection.publicSocketRef, -1309964606);
+			Packet packet = PacketFactory.create(ConnectionInfo.type10, connection.cipher, -1309964606);
 			packet.data.writeByte(value, (byte) -9);
 			connection.insertPacket(packet, 1379740787);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "eb.acq(" + ')');
+			throw ExceptionWrapper.wrap(ex, "eb.acq(" + ')');
 		}
 	}
 
@@ -192,7 +192,7 @@ public class ConfigEntry {
 			return ((alpha * (foreground & 0xff00ff) & ~0xff00ff | (foreground & 0xff00) * alpha & 0xff0000) >>> 8)
 					+ ((inverse * (background & 0xff00ff) & ~0xff00ff | (background & 0xff00) * inverse & 0xff0000) >>> 8);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "eb.n(" + ')');
+			throw ExceptionWrapper.wrap(ex, "eb.n(" + ')');
 		}
 	}
 
@@ -209,7 +209,7 @@ public class ConfigEntry {
 			// A non-String at the popped slot throws ClassCastException, which is wrapped.
 			component.name = (String) state.stringStack[(state.objectStackPointer -= 1086428985) * 745023241];
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "eb.jx(" + ')');
+			throw ExceptionWrapper.wrap(ex, "eb.jx(" + ')');
 		}
 	}
 
@@ -223,7 +223,7 @@ public class ConfigEntry {
 		try {
 			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = StringIntSorter.getCachedSmOrDefault(-909263451).readValue((byte) -101);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "eb.ahs(" + ')');
+			throw ExceptionWrapper.wrap(ex, "eb.ahs(" + ')');
 		}
 	}
 }

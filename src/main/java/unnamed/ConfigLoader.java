@@ -17,7 +17,7 @@ public class ConfigLoader {
             this.source = source;
             this.cachedIndex = this.source.getFileCount(422155037 * Encoding.current.id, -782946439) * -1186962683;
         } catch (RuntimeException e) {
-            throw ExceptionTracer.wrap(e, new StringBuilder().append("vl.<init>(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("vl.<init>(").append(')').toString());
         }
     }
 
@@ -38,7 +38,7 @@ public class ConfigLoader {
             boolean exists = OggMediaDecoder.clientInstance.fileExists(new File(path), (byte) 1);
             scriptState.intStack[(scriptState.intStackPointer -= 1190957963) * -1511128099 - 1] = exists ? 1 : 0;
         } catch (RuntimeException e) {
-            throw ExceptionTracer.wrap(e, new StringBuilder().append("vl.aga(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("vl.aga(").append(')').toString());
         }
     }
 }

@@ -19,7 +19,7 @@ public class ConfigReader {
            model = ModelKind.DEFAULT;
            depth = 2021647295;
        } catch (RuntimeException ex) {
-           throw ErrorWrapper.wrap(ex, "nm.<init>(" + ')');
+           throw ExceptionWrapper.wrap(ex, "nm.<init>(" + ')');
        }
    }
 
@@ -38,7 +38,7 @@ public class ConfigReader {
                 this.decodeField(buf, opcode, 1021406311);
             }
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "nm.h(" + ')');
+            throw ExceptionWrapper.wrap(ex, "nm.h(" + ')');
         }
     }
 
@@ -78,7 +78,7 @@ public class ConfigReader {
                 depth = buf.readUnsignedShort((byte) -71) * -2021647295;
             }
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "nm.e(" + ')');
+            throw ExceptionWrapper.wrap(ex, "nm.e(" + ')');
         }
     }
 
@@ -109,12 +109,12 @@ public class ConfigReader {
                     if (guard == 256) {
                         throw new IllegalStateException();
                     }
-                    ClientConfig.invalidate(definition.id * 1933656117, (byte) -58);
+                    ClientConfig.invalidate(definition.idHash * 1933656117, (byte) -58);
                 }
             }
 
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "nm.fx(" + ')');
+            throw ExceptionWrapper.wrap(ex, "nm.fx(" + ')');
         }
     }
 
@@ -123,7 +123,7 @@ public class ConfigReader {
             ScriptFrame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
             DisplayMode.applyFrame(frame.targetId, frame.subId, state, 303596340);
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "nm.lt(" + ')');
+            throw ExceptionWrapper.wrap(ex, "nm.lt(" + ')');
         }
     }
 }

@@ -17,7 +17,7 @@ public class CounterSetting extends RenderBase {
 	}
 
 	@Override
-	void bindBuffer(PacketBuffer buffer, int unused) {
+	void bindBuffer(Buffer buffer, int unused) {
 		try {
 			// The read value, 0..65535, is stored times a constant and multiplied by another
 			// constant before use.
@@ -28,7 +28,7 @@ public class CounterSetting extends RenderBase {
 	}
 
 	@Override
-	void flushBuffer(PacketBuffer buffer) {
+	void flushBuffer(Buffer buffer) {
 		this.amount = buffer.readUnsignedShort((byte) -46) * -1376442169;
 	}
 
@@ -44,7 +44,7 @@ public class CounterSetting extends RenderBase {
 	}
 
 	@Override
-	void drawBuffer(PacketBuffer buffer) {
+	void drawBuffer(Buffer buffer) {
 		this.amount = buffer.readUnsignedShort((byte) -27) * -1376442169;
 	}
 

@@ -208,7 +208,7 @@ public class Cp1252Codec {
       try {
          throw new Error();
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("rw.<init>(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("rw.<init>(").append(')').toString());
       }
    }
 
@@ -362,7 +362,7 @@ public class Cp1252Codec {
       try {
          ScreenMode3.resetTimer((byte)-25);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("").append(')').toString());
       }
    }
 
@@ -372,7 +372,7 @@ public class Cp1252Codec {
          state.intStackPointer -= 1190957963;
          target.intStack[-1511128099 * target.intStackPointer - 1] = ClientState.sharedState.valueSource.readInt(-98469214);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("").append(')').toString());
       }
    }
 
@@ -419,7 +419,7 @@ public class Cp1252Codec {
             y += font.getRowHeight();
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("").append(')').toString());
       }
    }
 
@@ -433,7 +433,7 @@ public class Cp1252Codec {
             return;
          }
 
-         if (entry == LoginHandler2.localPlayer) {
+         if (entry == ClientHolder.localPlayer) {
             if (check != -821243119) {
                return;
             }
@@ -483,7 +483,7 @@ public class Cp1252Codec {
 
             // Level difference within the shared range decides whether the level gets coloured
             int levelInRange = 1;
-            if (LoginHandler2.localPlayer.rangeLimit * 1798162783 != -1) {
+            if (ClientHolder.localPlayer.rangeLimit * 1798162783 != -1) {
                if (check != -821243119) {
                   return;
                }
@@ -494,18 +494,18 @@ public class Cp1252Codec {
                   }
 
                   int limit;
-                  if (1798162783 * LoginHandler2.localPlayer.rangeLimit < 1798162783 * entry.rangeLimit) {
+                  if (1798162783 * ClientHolder.localPlayer.rangeLimit < 1798162783 * entry.rangeLimit) {
                      if (check != -821243119) {
                         while (true) {
                         }
                      }
 
-                     limit = LoginHandler2.localPlayer.rangeLimit * 1798162783;
+                     limit = ClientHolder.localPlayer.rangeLimit * 1798162783;
                   } else {
                      limit = 1798162783 * entry.rangeLimit;
                   }
 
-                  int difference = LoginHandler2.localPlayer.healthBase * -1231283309 - entry.healthBase * -1231283309;
+                  int difference = ClientHolder.localPlayer.healthBase * -1231283309 - entry.healthBase * -1231283309;
                   if (difference < 0) {
                      if (check != -821243119) {
                         return;
@@ -539,7 +539,7 @@ public class Cp1252Codec {
 
                label = entry.getFullName(true, -1758854118)
                   + (levelInRange != 0
-                     ? LevelColors.levelColor(entry.healthBase * -1231283309, LoginHandler2.localPlayer.healthBase * -1231283309, (byte)0)
+                     ? LevelColors.levelColor(entry.healthBase * -1231283309, ClientHolder.localPlayer.healthBase * -1231283309, (byte)0)
                      : ColorUtil.colorTag(16777215, 1715777088))
                   + TextTokens.openBracket
                   + levelLabel
@@ -553,7 +553,7 @@ public class Cp1252Codec {
                      throw new IllegalStateException();
                   }
 
-                  levelText = LevelColors.levelColor(-1231283309 * entry.healthBase, -1231283309 * LoginHandler2.localPlayer.healthBase, (byte)0);
+                  levelText = LevelColors.levelColor(-1231283309 * entry.healthBase, -1231283309 * ClientHolder.localPlayer.healthBase, (byte)0);
                } else {
                   levelText = ColorUtil.colorTag(16777215, -1182583791);
                }
@@ -640,7 +640,7 @@ public class Cp1252Codec {
                                  throw new IllegalStateException();
                               }
 
-                              if (entry.healthBase * -1231283309 > -1231283309 * LoginHandler2.localPlayer.healthBase) {
+                              if (entry.healthBase * -1231283309 > -1231283309 * ClientHolder.localPlayer.healthBase) {
                                  if (check != -821243119) {
                                     while (true) {
                                     }
@@ -650,7 +650,7 @@ public class Cp1252Codec {
                               }
                            }
 
-                           if (0 != LoginHandler2.localPlayer.bonusCount * 5261579) {
+                           if (0 != ClientHolder.localPlayer.bonusCount * 5261579) {
                               if (check != -821243119) {
                                  return;
                               }
@@ -661,7 +661,7 @@ public class Cp1252Codec {
                                     }
                                  }
 
-                                 raised = entry.bonusCount * 5261579 == 5261579 * LoginHandler2.localPlayer.bonusCount;
+                                 raised = entry.bonusCount * 5261579 == 5261579 * ClientHolder.localPlayer.bonusCount;
                                  break priority;
                               }
                            }
@@ -738,7 +738,7 @@ public class Cp1252Codec {
             return;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("").append(')').toString());
       }
    }
 
@@ -749,7 +749,7 @@ public class Cp1252Codec {
          int value = target.intStack[target.intStackPointer * -1511128099];
          ScriptDispatcher.setFieldFromStack(Codec.getEntry(value, -2029449660), InterfaceRegistry.scriptTable[value >> 16], target, (byte)34);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("").append(')').toString());
       }
    }
 
@@ -762,7 +762,7 @@ public class Cp1252Codec {
          InterfaceEvents.sendMessage(-1264262193);
          client.chatEnabled = false;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("").append(')').toString());
       }
    }
 }

@@ -267,9 +267,9 @@ public final class DateFormatter {
      * truncates. For example, 0.5 gives 49999999. The keys are written after a leading byte of 10,
      * in index order, and are also stored in LoginHandler.xteaKeys.
      */
-    static PacketBuffer createRandomKey(byte marker) {
+    static Buffer createRandomKey(byte marker) {
         try {
-            PacketBuffer buffer = new PacketBuffer(518);
+            Buffer buffer = new Buffer(518);
             SecureRandom random = new SecureRandom();
             LoginHandler.xteaKeys = new int[4];
             LoginHandler.xteaKeys[0] = (int) (random.nextDouble() * 9.9999999E7D);

@@ -13,7 +13,7 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 	CircularHitBox cachedMesh;
 	public LocRenderState renderState;
 
-	public Decoration(Actor2 actor, RenderContext ctx, CacheManager cache, InputState input, int plane, int mode, int a, int b, int c, boolean flag, int width, int height, int sizeX, int sizeY, int sizeZ) {
+	public Decoration(Actor2 actor, RenderContext ctx, CacheManager cache, MapTile input, int plane, int mode, int a, int b, int c, boolean flag, int width, int height, int sizeX, int sizeY, int sizeZ) {
 		super(actor, a, b, c, plane, mode, width, height);
 		try {
 			this.active = true;
@@ -31,7 +31,7 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 		} catch (RuntimeException e) {
 			// Any RuntimeException is rethrown through ErrorReporter.wrap with a short method tag.
 			// The same pattern repeats in the other wrapped methods.
-			throw ErrorReporter.wrap(e, new StringBuilder().append("wt.<init>(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("wt.<init>(").append(')').toString());
 		}
 	}
 
@@ -57,7 +57,7 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 				this.renderState.renderModel(ctx, model, fs, startX, startX, startY, startY, false, 931315438);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("wt.bj(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("wt.bj(").append(')').toString());
 		}
 	}
 
@@ -198,7 +198,7 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 			// Every id getter in this class returns the same product of templateId.
 			return this.renderState.templateId * -1331776061;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("wt.h(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("wt.h(").append(')').toString());
 		}
 	}
 
@@ -227,7 +227,7 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 		try {
 			this.renderState.refresh(ctx, (byte) 3);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("wt.a(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("wt.a(").append(')').toString());
 		}
 	}
 
@@ -236,7 +236,7 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 		try {
 			return this.renderState.getCycleChecked((byte) -13);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("wt.bg(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("wt.bg(").append(')').toString());
 		}
 	}
 
@@ -296,7 +296,7 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 				return entry;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("wt.ba(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("wt.ba(").append(')').toString());
 		}
 	}
 
@@ -361,7 +361,7 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 		try {
 			return -2146125303 * this.renderState.sizeX;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("wt.e(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("wt.e(").append(')').toString());
 		}
 	}
 
@@ -373,7 +373,7 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 		try {
 			this.renderState.setSceneAndFlags(scene, 811039543);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("wt.bb(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("wt.bb(").append(')').toString());
 		}
 	}
 
@@ -387,7 +387,7 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 		try {
 			return this.renderState.getOffsetCycle(-1767485276);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("wt.bd(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("wt.bd(").append(')').toString());
 		}
 	}
 
@@ -396,7 +396,7 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 		try {
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("wt.o(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("wt.o(").append(')').toString());
 		}
 	}
 
@@ -415,7 +415,7 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 		try {
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("wt.aw(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("wt.aw(").append(')').toString());
 		}
 	}
 
@@ -424,7 +424,7 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 		try {
 			return this.active;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("wt.bh(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("wt.bh(").append(')').toString());
 		}
 	}
 
@@ -485,7 +485,7 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 		try {
 			this.renderState.releaseModel(ctx, (byte) 11);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("wt.s(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("wt.s(").append(')').toString());
 		}
 	}
 
@@ -523,7 +523,7 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 		try {
 			return this.renderState.isActive((byte) 56);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("wt.v(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("wt.v(").append(')').toString());
 		}
 	}
 
@@ -537,7 +537,7 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 		try {
 			return this.renderState.sizeY * -2099854409;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("wt.r(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("wt.r(").append(')').toString());
 		}
 	}
 
@@ -556,7 +556,7 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 		try {
 			return this.cachedMesh;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("wt.bn(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("wt.bn(").append(')').toString());
 		}
 	}
 
@@ -570,7 +570,7 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 				return model.testEntity(x, y, this.getTransform(), false, 0);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("wt.bz(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("wt.bz(").append(')').toString());
 		}
 	}
 
@@ -592,7 +592,7 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 				event.disposeAll();
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("wt.o(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("wt.o(").append(')').toString());
 		}
 	}
 }

@@ -64,7 +64,7 @@ public class Definition {
 	 * repeated opcode overwrites the earlier value, except the slot tables, which keep their other
 	 * slots.
 	 */
-	void decodeOpcode(PacketBuffer reader, int opcode) {
+	void decodeOpcode(Buffer reader, int opcode) {
 		if (1 == opcode) {
 			// Model ids from this opcode are single unsigned bytes, 0 to 255, so the default id
 			// can never be -1 once this opcode appears.
@@ -215,7 +215,7 @@ public class Definition {
 	}
 
 	// Same decoding as decodeOpcode, with integrity checks on the guard argument.
-	void decodeOpcodeChecked(PacketBuffer reader, int opcode, int guard) {
+	void decodeOpcodeChecked(Buffer reader, int opcode, int guard) {
 		try {
 			if (1 == opcode) {
 				if (guard >= 658449078) {
@@ -761,7 +761,7 @@ public class Definition {
 	 * Reads unsigned-short opcodes until 0 and decodes each one. A guard of exactly 8 spins at the
 	 * terminator instead of returning.
 	 */
-	void readUntilEnd(PacketBuffer reader, byte guard) {
+	void readUntilEnd(Buffer reader, byte guard) {
 		try {
 			while (true) {
 				int opcode = reader.readUnsignedShort((short) 27696);
@@ -785,7 +785,7 @@ public class Definition {
 	/**
 	 * Same loop as readUntilEnd, without its guard.
 	 */
-	void readOpcodes(PacketBuffer reader) {
+	void readOpcodes(Buffer reader) {
 		while (true) {
 			int opcode = reader.readUnsignedShort((short) 20715);
 			if (opcode == 0) {
@@ -798,7 +798,7 @@ public class Definition {
 	/**
 	 * Same loop as readUntilEnd, without its guard.
 	 */
-	void readOpcodeStream(PacketBuffer reader) {
+	void readOpcodeStream(Buffer reader) {
 		while (true) {
 			int opcode = reader.readUnsignedShort((short) 25301);
 			if (opcode == 0) {
@@ -1253,11 +1253,11 @@ public class Definition {
 	// Pushes -2 for mode 0, -1 for mode 1, otherwise the target index.
 	static final void pushTargetIndex(ScriptState state, int guard) {
 		try {
-			if (-796565943 * client.targetMode == 0) {
+			if (-796565943 * client.dialogueCycle == 0) {
 				// Subtracting 1190957963 from the encoded size grows the stack by one, and the
 				// value goes into the new top slot at size - 1.
 				state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = -2;
-			} else if (1 == client.targetMode * -796565943) {
+			} else if (1 == client.dialogueCycle * -796565943) {
 				if (guard >= 2044000539) {
 					throw new IllegalStateException();
 				}

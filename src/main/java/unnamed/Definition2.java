@@ -603,7 +603,7 @@ public class Definition2 {
             model = (Model2)this.loader.modelTable.get(key);
          }
 
-         Definition2Slot slot = null;
+         Definition slot = null;
          // An explicit slotDefinitionId is used only when useDefaultSlot is false and the id is
          // not -1. Otherwise the object's own animationId is used when it is set; if it is not,
          // there is no slot.
@@ -1019,7 +1019,7 @@ public class Definition2 {
          // i.
          Buffer[] transforms = null;
          if(slot != null) {
-            transforms = slot.getTransformsFor(164345004);
+            transforms = slot.resolveTransforms(164345004);
          }
 
          // Slot transforms are set with true before the player animations and again with false
@@ -1738,7 +1738,7 @@ public class Definition2 {
          model = (Model2)this.loader.modelTable.get(key);
       }
 
-      Definition2Slot slot = null;
+      Definition slot = null;
       if(!useDefaultSlot && -1 != slotDefinitionId) {
          slot = definitionLoader.getDefinitionChecked(slotDefinitionId, -2018820380);
       } else if(this.animationId * -1803063075 != -1) {
@@ -1894,7 +1894,7 @@ public class Definition2 {
 
       Buffer[] transforms = null;
       if(slot != null) {
-         transforms = slot.getTransformsFor(184316550);
+         transforms = slot.resolveTransforms(184316550);
       }
 
       // True-flag transforms come before the player animations and false-flag transforms after the
@@ -2004,7 +2004,7 @@ public class Definition2 {
          model = (Model2)this.loader.modelTable.get(key);
       }
 
-      Definition2Slot slot = null;
+      Definition slot = null;
       if(!useDefaultSlot && -1 != slotDefinitionId) {
          slot = definitionLoader.getDefinitionChecked(slotDefinitionId, -922285751);
       } else if(this.animationId * -1803063075 != -1) {
@@ -2155,7 +2155,7 @@ public class Definition2 {
 
       Buffer[] transforms = null;
       if(slot != null) {
-         transforms = slot.getTransformsFor(661048464);
+         transforms = slot.resolveTransforms(661048464);
       }
 
       if(rotated && null != transforms) {

@@ -269,7 +269,7 @@ public class DefinitionCache {
 	static final void renderEntities(int clipLeft, int clipTop, int clipRight,
 			int clipBottom, int offsetX, int offsetY, int zoom, int renderFlags) {
 		try {
-			if (client.overlayMode * 1249333793 != 0) {
+			if (client.gameMode * 1249333793 != 0) {
 				if (renderFlags == 801977514)
 					return;
 			} else {
@@ -294,7 +294,7 @@ public class DefinitionCache {
 				i = 0;
 
 				// The node count is re-read on every pass.
-				for (; i < client.nodeCount * -581940065; ++i) {
+				for (; i < client.trackedCount * -581940065; ++i) {
 					int index = client.nodeIndices[i];
 					CacheNode node = (CacheNode) client.nodeTable.get(index);
 					if (null != node) {
@@ -347,7 +347,7 @@ public class DefinitionCache {
 			int opcode = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
 			int category = Codec.decode(opcode, -2067046255);
 			int operation = opcode >> 16;
-			ScriptRunner.execute(category, Tables2.entries[operation], state, -1972910308);
+			ScriptRunner.execute(category, Tables2.scriptTable[operation], state, -1972910308);
 
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex,

@@ -60,7 +60,7 @@ public class DefinitionCache2 {
 			// A missing archive entry still yields a cached definition, post-decoded from its
 			// default fields.
 			definition = new Definition2();
-			definition.id = 1941679427 * def;
+			definition.objectId = 1941679427 * def;
 			definition.owner = this;
 			// Each definition gets its own copy of the names array, so edits to one definition's
 			// names do not reach the shared template or other definitions.
@@ -221,7 +221,7 @@ public class DefinitionCache2 {
 					ArchiveIndex.definitionIndex.fileOf(def, -2071194333), (short) 5027);
 		}
 		definition = new Definition2();
-		definition.id = 1941679427 * def;
+		definition.objectId = 1941679427 * def;
 		definition.owner = this;
 		definition.names = (String[]) ((String[]) this.names.clone());
 		if (null != archiveData) {
@@ -247,7 +247,7 @@ public class DefinitionCache2 {
 					ArchiveIndex.definitionIndex.fileOf(def, -1931150487), (short) -7061);
 		}
 		definition = new Definition2();
-		definition.id = 1941679427 * def;
+		definition.objectId = 1941679427 * def;
 		definition.owner = this;
 		definition.names = (String[]) ((String[]) this.names.clone());
 		if (null != archiveData) {
@@ -348,7 +348,7 @@ public class DefinitionCache2 {
 					ArchiveIndex.definitionIndex.fileOf(def, -1924755193), (short) 3967);
 		}
 		definition = new Definition2();
-		definition.id = 1941679427 * def;
+		definition.objectId = 1941679427 * def;
 		definition.owner = this;
 		definition.names = (String[]) ((String[]) this.names.clone());
 		if (null != archiveData) {
@@ -457,7 +457,7 @@ public class DefinitionCache2 {
 
 	static final void applyView(boolean flag, int dummy) {
 		try {
-			ScriptHandler3.updateRegionEntities(client.displayMode * 776314595,
+			ScriptHandler3.updateRegionEntities(client.rootInterface * 776314595,
 					1704400057 * SceneModelDrawer.instanceCount,
 					ArchiveManager.revision * 2065292161, flag, (byte) 42);
 		} catch (RuntimeException runtimeexception) {
@@ -486,7 +486,7 @@ public class DefinitionCache2 {
 		try {
 			if (!StreamUtil.isValid(id, null, (byte) 89))
 				return;
-			Dispatcher.dispatch(Tables2.entries[id].handle, value, 364168300);
+			Dispatcher.dispatch(Tables2.scriptTable[id].entries, value, 364168300);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "uf.lv(" + ')');
 		}

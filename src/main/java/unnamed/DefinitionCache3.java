@@ -52,7 +52,7 @@ public class DefinitionCache3 implements FileSource {
          // cached as an empty record until its entry is cleared or trimmed.
          record = new RecordReader();
          if (null != dataStream) {
-            record.readRecordStream(new DataReader(dataStream), 1667632324);
+            record.readRecordStream(new Buffer(dataStream), 1667632324);
          }
 
          synchronized(this.cache) {
@@ -139,7 +139,7 @@ public class DefinitionCache3 implements FileSource {
 
          record = new RecordReader();
          if (null != dataStream) {
-            record.readRecordStream(new DataReader(dataStream), 1948432974);
+            record.readRecordStream(new Buffer(dataStream), 1948432974);
          }
 
          synchronized(this.cache) {
@@ -171,7 +171,7 @@ public class DefinitionCache3 implements FileSource {
          // Create new record and load data if available
          record = new RecordReader();
          if (null != dataStream) {
-            record.readRecordStream(new DataReader(dataStream), 120970700);
+            record.readRecordStream(new Buffer(dataStream), 120970700);
          }
 
          // Store the new record in the cache
@@ -224,7 +224,7 @@ public class DefinitionCache3 implements FileSource {
                   throw new IllegalStateException();
                }
 
-               record.readRecordStream(new DataReader(dataStream), 1964022044);
+               record.readRecordStream(new Buffer(dataStream), 1964022044);
             }
 
             synchronized(this.cache) {

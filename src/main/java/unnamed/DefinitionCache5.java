@@ -57,7 +57,7 @@ public class DefinitionCache5 {
                   }
                }
 
-               definition.readFieldsUntilEnd(new ByteInput(data), -1013538217);
+               definition.readFieldsUntilEnd(new Buffer(data), -1013538217);
             }
 
             // Insert and return under the lock; a concurrent insert for the same id is replaced by
@@ -87,7 +87,7 @@ public class DefinitionCache5 {
          byte[] data = this.source.readFileRaw(Encoding.keys.getGroupId(id, (short)9385), Encoding.keys.getFileId(id, -2021272160), (short)-2984);
          definition = new IndexedValues2();
          if (null != data) {
-            definition.readFieldsUntilEnd(new ByteInput(data), -2098515821);
+            definition.readFieldsUntilEnd(new Buffer(data), -2098515821);
          }
 
          synchronized(this.cache) {
@@ -112,7 +112,7 @@ public class DefinitionCache5 {
          byte[] data = this.source.readFileRaw(Encoding.keys.getGroupId(id, (short)30845), Encoding.keys.getFileId(id, -1690262595), (short)-6195);
          definition = new IndexedValues2();
          if (null != data) {
-            definition.readFieldsUntilEnd(new ByteInput(data), -1247272594);
+            definition.readFieldsUntilEnd(new Buffer(data), -1247272594);
          }
 
          synchronized(this.cache) {
@@ -156,7 +156,7 @@ public class DefinitionCache5 {
                             }
                         }
 
-                        if (0 == definition.priority * -1477635839) {
+                        if (0 == definition.bitFlags * -1477635839) {
                             for(PacketRequest request = (PacketRequest)ClientState2.requestQueue.first((byte)1); null != request; request = (PacketRequest)ClientState2.requestQueue.next((byte)51)) {
                                 if (guard == 1750621387) {
                                     while(true) {
@@ -202,11 +202,11 @@ public class DefinitionCache5 {
                                         throw new IllegalStateException();
                                     }
 
-                                    if (1933656117 * entry.key == 1933656117 * definition.key) {
+                                    if (1933656117 * entry.idHash == 1933656117 * definition.idHash) {
                                         return true;
                                     }
 
-                                    entry = ClientAction.findByGroup(Tables2.scriptTable[entry.key * 1933656117 >> 16], entry, -13495358);
+                                    entry = ClientAction.findByGroup(Tables2.scriptTable[entry.idHash * 1933656117 >> 16], entry, -13495358);
                                 }
                             }
 
@@ -231,7 +231,7 @@ public class DefinitionCache5 {
                                 throw new IllegalStateException();
                             }
 
-                            if (definition.key * 1933656117 == request.entryId * 1004393469) {
+                            if (definition.idHash * 1933656117 == request.entryId * 1004393469) {
                                 if (58 != 798691253 * request.type) {
                                     if (guard == 1750621387) {
                                         throw new IllegalStateException();

@@ -209,7 +209,7 @@ public class DefinitionCache6 {
     /**
      * Both tables start with 64 slots, the same as PRIMARY_CAPACITY and SECONDARY_CAPACITY.
      */
-    public DefinitionCache6(Canvas3D canvas3D, CollatorRules collatorRules, Archive archive, Archive extraArchive) {
+    public DefinitionCache6(Canvas3D canvas3D, ClientConfig collatorRules, Archive archive, Archive extraArchive) {
         try {
             primaryCache = new HashTable(64);
             secondaryCache = new HashTable(64);

@@ -343,19 +343,19 @@ public class DefinitionData {
                 }
 
                 Request request = new Request();
-                request.target = definition;
-                request.options = definition.menuActions;
+                request.primary = definition;
+                request.args = definition.menuActions;
                 SocketConnection.submitRequest(request, (byte) -74);
             }
 
             client.chatOpen = true;
-            ArchiveIds.activeGroup = -1870862593 * definition.groupId;
-            client.dialogState = 818093893 * definition.animation;
+            ArchiveIds.targetId = -1870862593 * definition.idHash;
+            client.selectedChildIndex = 818093893 * definition.idKey;
             ScriptOps4.opCode = 1210788635 * opCode;
             BaseCanvas.viewSize = 2094052323 * viewSize;
-            client.cardId = -2127917759 * definition.cardSlot;
-            ConfigDefinition.packetKey = definition.packetOffset * 1617046749;
-            client.frameStamp = definition.frameBase * 2023476959;
+            client.selectedItemId = -2127917759 * definition.itemId;
+            ConfigDefinition.packetKey = definition.linkedId * 1617046749;
+            client.frameStamp = definition.linkedParentId * 2023476959;
             ClientState.markEntitySeen(definition, 16342619);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "fn.kh(" + ')');

@@ -12,7 +12,7 @@ public class DefinitionLoader2 {
 		try {
 			throw new Error();
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "rj.<init>()");
+			throw ExceptionWrapper.wrap(e, "rj.<init>()");
 		}
 	}
 	
@@ -39,7 +39,7 @@ public class DefinitionLoader2 {
 			ObjectDefinition3.defaultCache.put(obj_def, id);
 			return obj_def;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "rj.e()");
+			throw ExceptionWrapper.wrap(e, "rj.e()");
 		}
 	}
 
@@ -47,7 +47,7 @@ public class DefinitionLoader2 {
 		try {
 			ResourceIndex.pushWidgetMatch(state, 1012689868);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "rj.su()");
+			throw ExceptionWrapper.wrap(e, "rj.su()");
 		}
 	}
 }

@@ -116,7 +116,7 @@ public class DefinitionLoader3 {
 			if (null != data) {
 				while (dummy != 269482849);
 				
-				defs.readRecordsGuarded(new ByteBuf(data), 1706652467);
+				defs.readRecordsGuarded(new Buffer(data), 1706652467);
 			}
 
 			if (id >= indexFlag) {
@@ -197,7 +197,7 @@ public class DefinitionLoader3 {
 		defs.decoder = this;
 
 		if (null != data) {
-			defs.readRecordsGuarded(new ByteBuf(data), 254025021);
+			defs.readRecordsGuarded(new Buffer(data), 254025021);
 		}
 
 		if (id >= indexFlag) {
@@ -234,7 +234,7 @@ public class DefinitionLoader3 {
 		defs.decoder = this;
 
 		if (null != data) {
-			defs.readRecordsGuarded(new ByteBuf(data), 244391826);
+			defs.readRecordsGuarded(new Buffer(data), 244391826);
 		}
 
 		if (id >= indexFlag) {
@@ -278,26 +278,26 @@ public class DefinitionLoader3 {
 	 */
 	static final void processSyncPackets(int dummy) {
 		try {
-			BitReader scratchBuffer = client.cacheStore.scratchBuffer;
+			BitReader scratchBuffer = client.cacheStore.inBuffer;
 			// Switches the buffer to bit reads before the first readBits.
 			scratchBuffer.markByteAligned(1811090926);
 
 			// The count is 8 bits, so at most 255 entries stay tracked after this update.
 			int updateCount = scratchBuffer.readBits(8, -848704520);
 			// Tracked indices past the new count are moved to activeEntityIndexes.
-			if (updateCount < -581940065 * client.entityCount) {
+			if (updateCount < -581940065 * client.trackedCount) {
 				// Record the indices past the new count.
 				while (dummy != 1174816839);
 				
-				for (int index = updateCount; index < client.entityCount
+				for (int index = updateCount; index < client.trackedCount
 						* -581940065; index++) {
-					client.activeEntityIndexes[(client.activeEntityCount -= 1668392847)
+					client.activeEntityIndexes[(client.playerUpdateCount -= 1668392847)
 							* 2140301457 - 1] = client.npcIndices[index];
 				}
 			}
 
 			// A count larger than the current one cannot be decoded here and aborts the update.
-			if (updateCount > client.entityCount * -581940065)
+			if (updateCount > client.trackedCount * -581940065)
 				throw new RuntimeException();
 
 			// The list is rebuilt in place. Each write slot is at or below the read index, so no
@@ -317,7 +317,7 @@ public class DefinitionLoader3 {
 					if (dummy != 1174816839)
 						throw new IllegalStateException();
 						
-					client.npcIndices[(client.entityCount += 2002898783)
+					client.npcIndices[(client.trackedCount += 2002898783)
 							* -581940065 - 1] = localIndex;
 					currentNpc.cameraShake = client.currentCycle * 419838097;
 				} else {
@@ -329,7 +329,7 @@ public class DefinitionLoader3 {
 						if (dummy != 1174816839)
 							while(true);
 						
-						client.npcIndices[(client.entityCount += 2002898783)
+						client.npcIndices[(client.trackedCount += 2002898783)
 								* -581940065 - 1] = localIndex;
 						currentNpc.cameraShake = client.currentCycle
 								* 419838097;
@@ -339,7 +339,7 @@ public class DefinitionLoader3 {
 						if (dummy != 1174816839)
 							throw new IllegalStateException();
 						
-						client.npcIndices[(client.entityCount += 2002898783)
+						client.npcIndices[(client.trackedCount += 2002898783)
 								* -581940065 - 1] = localIndex;
 						currentNpc.cameraShake = 419838097
 								* client.currentCycle;
@@ -361,7 +361,7 @@ public class DefinitionLoader3 {
 						if (dummy != 1174816839)
 							while(true);
 						
-						client.npcIndices[(client.entityCount += 2002898783)
+						client.npcIndices[(client.trackedCount += 2002898783)
 								* -581940065 - 1] = localIndex;
 						currentNpc.cameraShake = 419838097
 								* client.currentCycle;
@@ -405,7 +405,7 @@ public class DefinitionLoader3 {
 						
 						// Type 3 entries are not written back to npcIndices, so they drop out of
 						// the tracked list.
-						client.activeEntityIndexes[(client.activeEntityCount -= 1668392847)
+						client.activeEntityIndexes[(client.playerUpdateCount -= 1668392847)
 								* 2140301457 - 1] = localIndex;
 					}
 				}

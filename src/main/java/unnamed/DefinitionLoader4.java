@@ -44,7 +44,7 @@ public class DefinitionLoader4 {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ub.<init>(" + ')');
+			throw ExceptionWrapper.wrapException(e, "ub.<init>(" + ')');
 		}
 	}
 
@@ -60,7 +60,7 @@ public class DefinitionLoader4 {
 				return this.entries[index];
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ub.h(" + ')');
+			throw ExceptionWrapper.wrapException(e, "ub.h(" + ')');
 		}
 	}
 
@@ -69,7 +69,7 @@ public class DefinitionLoader4 {
 			ObjectDefinition definition = (state.useSecondaryLayer ? state.secondaryLayer : state.primaryLayer).definition;
 			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = 1681441895 * definition.id;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ub.pl(" + ')');
+			throw ExceptionWrapper.wrapException(e, "ub.pl(" + ')');
 		}
 	}
 }

@@ -7,7 +7,7 @@ public class DelegatingTask extends ScriptTask {
 
     final int slot;
 
-    DelegatingTask(PacketBuffer buffer) {
+    DelegatingTask(Buffer buffer) {
         super(buffer);
         try {
             slot = buffer.readUnsignedShort((byte) 10) * -156487425;

@@ -6,7 +6,7 @@ public class DerivedRecord extends DerivedRecordBase {
 	 * Reads a base definition, then a medium int as extra, and builds a DerivedRecord from them.
 	 * readRecordB and readRecordAlt do exactly the same.
 	 */
-	public static IntObjectSorter readRecord(final Buffer buffer) {
+	public static DerivedRecord readRecord(final Buffer buffer) {
 		// The cast throws if readLocDefinition returns anything but a DerivedRecordBase.
 		DerivedRecordBase base = (DerivedRecordBase) MediaResource.readLocDefinition(buffer, 1657213156);
 		int i = buffer.readMedInt(-1827370237);
@@ -46,7 +46,7 @@ public class DerivedRecord extends DerivedRecordBase {
 		try {
 			return Mapper.derivedRecord;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e,
+			throw ExceptionWrapper.wrapException(e,
 					"agi.e(" + ')');
 		}
 	}
@@ -54,7 +54,7 @@ public class DerivedRecord extends DerivedRecordBase {
 	final public int extra;
 
 
-	DerivedRecord(CharMapper charMapper,
+	DerivedRecord(TimeScale charMapper,
 	              EventProcessor events,
 	              int width,
 	              int height,
@@ -89,12 +89,12 @@ public class DerivedRecord extends DerivedRecordBase {
 			// extra is stored multiplied, so read it back through its paired constant.
 			this.extra = extra * -935860957;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e,
+			throw ExceptionWrapper.wrapException(e,
 					"agi.<init>(" + ')');
 		}
 	}
 
-	public static IntObjectSorter readRecordB(Buffer buffer) {
+	public static DerivedRecord readRecordB(Buffer buffer) {
 		DerivedRecordBase derivedRecordBase = (DerivedRecordBase) MediaResource.readLocDefinition(buffer, 1657213156);
 		int i = buffer.readMedInt(-1827370237);
 		return new DerivedRecord(
@@ -117,7 +117,7 @@ public class DerivedRecord extends DerivedRecordBase {
 	}
 
 
-	public static IntObjectSorter readRecordAlt(Buffer buffer) {
+	public static DerivedRecord readRecordAlt(Buffer buffer) {
 		DerivedRecordBase base = (DerivedRecordBase) MediaResource.readLocDefinition(buffer, 1657213156);
 		int i = buffer.readMedInt(-1827370237);
 		return new DerivedRecord(base.charMapper,
@@ -148,7 +148,7 @@ public class DerivedRecord extends DerivedRecordBase {
 			int	index_ptr = ctx.widthTable[ctx.hashSeed * 105907685];
 			ctx.intStack[(ctx.intStackPointer -= 1190957963) * -1511128099 - 1] = ((PlayerEntity) ctx.canvas).pathBuffer.valueAt(index_ptr, -1260330643);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "agi.al(" + ')');
+			throw ExceptionWrapper.wrapException(e, "agi.al(" + ')');
 		}
 	}
 

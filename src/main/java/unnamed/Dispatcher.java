@@ -38,7 +38,7 @@ public class Dispatcher implements Iterable {
 			}
 
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "sg.h(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "sg.h(" + ')');
 		}
 	}
 
@@ -61,7 +61,7 @@ public class Dispatcher implements Iterable {
 			model.next2.previous = model;
 			((ModelEntry)model.previous).next2 = model;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "sg.e(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "sg.e(" + ')');
 		}
 	}
 
@@ -79,7 +79,7 @@ public class Dispatcher implements Iterable {
 				return first;
 			}
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "sg.v(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "sg.v(" + ')');
 		}
 	}
 
@@ -90,7 +90,7 @@ public class Dispatcher implements Iterable {
 			this.head.previous = this.head;
 			((ModelEntry)this.head).next2 = this.head;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "sg.<init>(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "sg.<init>(" + ')');
 		}
 	}
 
@@ -116,7 +116,7 @@ public class Dispatcher implements Iterable {
 				return current;
 			}
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "sg.s(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "sg.s(" + ')');
 		}
 	}
 
@@ -135,7 +135,7 @@ public class Dispatcher implements Iterable {
 				return current;
 			}
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "sg.n(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "sg.n(" + ')');
 		}
 	}
 
@@ -154,7 +154,7 @@ public class Dispatcher implements Iterable {
 
 			return count;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "sg.w(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "sg.w(" + ')');
 		}
 	}
 
@@ -163,7 +163,7 @@ public class Dispatcher implements Iterable {
 		try {
 			return new NodeIterator(this);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "sg.iterator(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "sg.iterator(" + ')');
 		}
 	}
 
@@ -288,7 +288,7 @@ public class Dispatcher implements Iterable {
 		try {
 			return this.nextCursor((ModelEntry)null, 2016118585);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "sg.a(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "sg.a(" + ')');
 		}
 	}
 
@@ -330,7 +330,7 @@ public class Dispatcher implements Iterable {
 			ScriptFrame frame = scriptFrame;
 			ConfigDefinition.applyStackArgs(frame.entry, frame.store, scriptState, -219851318);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "sg.cw(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "sg.cw(" + ')');
 		}
 	}
 
@@ -357,7 +357,7 @@ public class Dispatcher implements Iterable {
 			Timer.sendMessage(-1938398370);
 			client.chatEnabled = false;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "sg.aie(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "sg.aie(" + ')');
 		}
 	}
 
@@ -502,7 +502,7 @@ public class Dispatcher implements Iterable {
 			}
 
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "sg.jm(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "sg.jm(" + ')');
 		}
 	}
 
@@ -515,7 +515,7 @@ public class Dispatcher implements Iterable {
 			int second = buffer.readValue((short)31252);
 			return new WidgetMatcher(first, second);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "sg.r(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "sg.r(" + ')');
 		}
 	}
 
@@ -529,7 +529,7 @@ public class Dispatcher implements Iterable {
 			definition.nameOptionArgs = Archive.buildScriptArgs(text, scriptState, 542991983);
 			definition.changed = true;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "sg.ny(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "sg.ny(" + ')');
 		}
 	}
 }

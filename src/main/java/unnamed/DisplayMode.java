@@ -46,7 +46,7 @@ public class DisplayMode extends SoundStream {
             this.gainLeft = -2047156041 * volume;
             this.gainRight = volume * -18683709;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("ais.as(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ais.as(").append(')').toString());
         }
     }
 
@@ -120,7 +120,7 @@ public class DisplayMode extends SoundStream {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("ais.a(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ais.a(").append(')').toString());
         }
     }
 
@@ -159,7 +159,7 @@ public class DisplayMode extends SoundStream {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("ais.s(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ais.s(").append(')').toString());
         }
 
     }
@@ -172,7 +172,7 @@ public class DisplayMode extends SoundStream {
         try {
             this.closing = true;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("ais.ay(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ais.ay(").append(')').toString());
         }
     }
 
@@ -199,7 +199,7 @@ public class DisplayMode extends SoundStream {
                 return block.scale - (float) block.tiles[0].length / SampleRateConfig.sampleRate;
             }
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("ais.ao(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ais.ao(").append(')').toString());
         }
     }
 
@@ -219,7 +219,7 @@ public class DisplayMode extends SoundStream {
                 cache.put(block.getKey(1808000377), block, (byte) 0);
             }
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("ais.al(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ais.al(").append(')').toString());
         }
     }
 
@@ -244,7 +244,7 @@ public class DisplayMode extends SoundStream {
 
             return block;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("ais.aj(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ais.aj(").append(')').toString());
         }
     }
 
@@ -262,7 +262,7 @@ public class DisplayMode extends SoundStream {
             this.queue.linkLast(block, 2116932152);
             this.queueSize += 1915109451;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("ais.ac(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ais.ac(").append(')').toString());
         }
     }
 
@@ -278,7 +278,7 @@ public class DisplayMode extends SoundStream {
             this.gainRight = -488062208;
             this.channelCount = 339137231 * channelCount;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("ais.<init>(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ais.<init>(").append(')').toString());
         }
     }
 
@@ -317,7 +317,7 @@ public class DisplayMode extends SoundStream {
         try {
             return null;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("ais.e(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ais.e(").append(')').toString());
         }
     }
 
@@ -399,7 +399,7 @@ public class DisplayMode extends SoundStream {
             definition.scriptArgs = Archive.buildScriptArgs(name, state, 713250808);
             definition.scriptArgsSet = true;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("ais.lf(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ais.lf(").append(')').toString());
         }
     }
 
@@ -410,7 +410,7 @@ public class DisplayMode extends SoundStream {
         try {
             return (SizedGrid)this.queue.nextNode((byte)1);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("ais.af(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ais.af(").append(')').toString());
         }
     }
 
@@ -519,7 +519,7 @@ public class DisplayMode extends SoundStream {
         try {
             return 1;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("ais.o(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ais.o(").append(')').toString());
         }
     }
 
@@ -554,7 +554,7 @@ public class DisplayMode extends SoundStream {
         try {
             return null;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("ais.r(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ais.r(").append(')').toString());
         }
     }
 
@@ -588,7 +588,7 @@ public class DisplayMode extends SoundStream {
         try {
             return this.queueSize * -364410525;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("ais.ap(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ais.ap(").append(')').toString());
         }
     }
 
@@ -617,7 +617,7 @@ public class DisplayMode extends SoundStream {
         try {
             this.paused = paused;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("ais.ar(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ais.ar(").append(')').toString());
         }
     }
 
@@ -630,7 +630,7 @@ public class DisplayMode extends SoundStream {
             ScriptFrame frame = state.useSecondaryLayer ? state.secondaryLayer : state.primaryLayer;
             ArraySorter.sort(frame.entry, frame.store, state, (short) -3826);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("ais.cq(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ais.cq(").append(')').toString());
         }
     }
 
@@ -654,7 +654,7 @@ public class DisplayMode extends SoundStream {
             int packedId = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
             SceneRenderer.executeStringOp(Codec.getEntry(packedId, -1716970165), Tables2.scriptTable[packedId >> 16], state, -947205673);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("ais.ly(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ais.ly(").append(')').toString());
         }
     }
 
@@ -664,7 +664,7 @@ public class DisplayMode extends SoundStream {
             // the old top.
             state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = state.network.slotValue;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("ais.yz(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ais.yz(").append(')').toString());
         }
     }
 
@@ -714,7 +714,7 @@ public class DisplayMode extends SoundStream {
                 PixelMode.abm, PixelMode.r, PixelMode.bd, PixelMode.afh, PixelMode.cb, PixelMode.aib, PixelMode.aci, PixelMode.nr, PixelMode.aez, PixelMode.mo, PixelMode.fg, PixelMode.aeh_2, PixelMode.jv, PixelMode.ww, PixelMode.aad, PixelMode.wu, PixelMode.zg, PixelMode.ag, PixelMode.ajk, PixelMode.ai, PixelMode.dh, PixelMode.km, PixelMode.akx, PixelMode.pv, PixelMode.lt, PixelMode.xg, PixelMode.wa, PixelMode.x, PixelMode.ci, PixelMode.cl, PixelMode.agz, PixelMode.alh, PixelMode.fv, PixelMode.ux, PixelMode.vx,
                 PixelMode.ge, PixelMode.mq, PixelMode.wq, PixelMode.aiq, PixelMode.oc, PixelMode.rz, PixelMode.rl, PixelMode.abr, PixelMode.aac, PixelMode.dm, PixelMode.ix, PixelMode.adx, PixelMode.ee, PixelMode.pt, PixelMode.ir, PixelMode.rv, PixelMode.vn, PixelMode.aby, PixelMode.akq, PixelMode.akd, PixelMode.afd, PixelMode.uj, PixelMode.aca, PixelMode.ajw, PixelMode.act, PixelMode.afc, PixelMode.qz, PixelMode.ub};
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("ais.h(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ais.h(").append(')').toString());
         }
     }
 
@@ -725,7 +725,7 @@ public class DisplayMode extends SoundStream {
         try {
             Rasteriser.loginPhase = source;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("ais.z(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ais.z(").append(')').toString());
         }
     }
 

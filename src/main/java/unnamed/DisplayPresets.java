@@ -173,7 +173,7 @@ public class DisplayPresets {
             }
          }
 
-         state = new WorldState2(new DataBuffer(cfgBytes), client.domainInfo, 0);
+         state = new WorldState2(new ByteBuffer(cfgBytes), client.domainInfo, 0);
       } catch (Exception e) {
          ;
       }
@@ -197,7 +197,7 @@ public class DisplayPresets {
     */
    static int applyAutoDetail() {
       int benchmark = 1;
-      if(-430456533 * ClientBase.memoryLimit >= 96) {
+      if(-430456533 * CacheState.progress >= 96) {
          int benchmarkResult = NodeHashTable.benchmark((byte)-4);
          // Here a lower benchmark result gives a higher tier, the reverse of applyScaledTier. The
          // bounds are inclusive: 101 gives tier 4 and 102 gives tier 3.
@@ -240,7 +240,7 @@ public class DisplayPresets {
 
       try {
          cfgFile = ArchiveFiles.openPreferencesFile("", client.domainInfo.name, true, 923370851);
-         DataBuffer stateBuffer = ClientState3.sharedState.saveToBuffer((byte)-6);
+         Buffer stateBuffer = ClientState3.sharedState.saveToBuffer((byte)-6);
          // Writes only the bytes up to the buffer's position, not the whole backing array.
          cfgFile.writeChecked(stateBuffer.data, 0, 1993162403 * stateBuffer.position, (short)255);
       } catch (Exception e) {
@@ -386,7 +386,7 @@ public class DisplayPresets {
     */
    static int applyAutoDetailRetry() {
       int benchmark = 1;
-      if(-430456533 * ClientBase.memoryLimit >= 96) {
+      if(-430456533 * CacheState.progress >= 96) {
          int benchmarkResult = NodeHashTable.benchmark((byte) -25);
          if (benchmarkResult <= 101) {
             Tile.initVarpDefaults(1375078883);
@@ -530,7 +530,7 @@ public class DisplayPresets {
             }
          }
 
-         state = new WorldState2(new DataBuffer(cfgBytes), client.domainInfo, 0);
+         state = new WorldState2(new ByteBuffer(cfgBytes), client.domainInfo, 0);
       } catch (Exception e) {
          ;
       }
@@ -995,7 +995,7 @@ public class DisplayPresets {
          ModelLoader5.lastIndex = displayArchive.getGroupIdByName("name_icons", 1939022737) * -496207469;
          ClientHolder2.floorShadowsGroup = displayArchive.getGroupIdByName("floorshadows", 1939022737) * 491676461;
          SystemInfo.clientFlagC = displayArchive.getGroupIdByName("compass", 1939022737) * 1041901157;
-         PacketBuffer.sharedSlot = displayArchive.getGroupIdByName("otherlevel", 1939022737) * 1986289047;
+         Buffer.sharedSlot = displayArchive.getGroupIdByName("otherlevel", 1939022737) * 1986289047;
          ClientHolder2.hintMapEdgeGroup = displayArchive.getGroupIdByName("hint_mapedge", 1939022737) * 365423551;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "at.e(" + ')');
@@ -1007,8 +1007,8 @@ public class DisplayPresets {
          scriptState.intStackPointer -= 1913051370;
          // X is read from the lower slot and Y from the slot above it, so the script must push X
          // first.
-         target.coordX = -1846114647 * scriptState.intStack[-1511128099 * scriptState.intStackPointer];
-         target.coordY = -781706605 * scriptState.intStack[1 + -1511128099 * scriptState.intStackPointer];
+         target.modelOffsetX = -1846114647 * scriptState.intStack[-1511128099 * scriptState.intStackPointer];
+         target.modelOffsetY = -781706605 * scriptState.intStack[1 + -1511128099 * scriptState.intStackPointer];
          // Runs only after both coordinates are set. If a read throws, markEntitySeen is skipped.
          ClientState.markEntitySeen(target, 16342619);
       } catch (RuntimeException e) {
@@ -1065,7 +1065,7 @@ public class DisplayPresets {
          }
 
          // The text is drawn 3 pixels right of x whether or not the colour changed.
-         font.drawText(MapRenderer.describeEntity(entry, -1317618507), 3 + x, textY, color, 0, client.random, Position.instanceCount * 1869578761, TextIcons.icons, TextLayout.scratchIndices, (byte)1);
+         font.drawText(MapRenderer.describeEntity(entry, -1317618507), 3 + x, textY, color, 0, client.random, Position.instanceCount * 1869578761, TextIcons.icons, ArrayUtils.scratchIndices, (byte)1);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "at.an(" + ')');
       }

@@ -104,7 +104,7 @@ public class DualCache {
 			// for an empty definition.
 			definition.secondaryRefId = this;
 			if (null != data) {
-				definition.readOpcodes(new DataReader(data), -41406760);
+				definition.readOpcodes(new Buffer(data), -41406760);
 			}
 
 			synchronized(this.primaryCache) {
@@ -184,7 +184,7 @@ public class DualCache {
 						throw new IllegalStateException();
 					}
 
-					definition.readOpcodes(new DataReader(data), -1950960586);
+					definition.readOpcodes(new Buffer(data), -1950960586);
 				}
 
 				synchronized(this.primaryCache) {

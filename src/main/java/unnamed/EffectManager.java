@@ -56,7 +56,7 @@ public class EffectManager {
 	public static void initSoundSystem() {
 		AudioBackend.configure(22050, 1 == ClientState3.sharedState.stereoSound.getValue(304546641), 2);
 		SfxState.mixer = AudioBackend.create(IntPairSorter.device, 0, 22050);
-		StreamSwitcher.apply(true, ConnectionInfo.build(null, -1375005973), -687606600);
+		StreamSwitcher.apply(true, ObjectTypeTable.copyWithDefaults(null, -1375005973), -687606600);
 		MusicState.mixer = AudioBackend.create(IntPairSorter.device, 1, 2048);
 		soundMixer = new SampleBuffer2();
 		MusicState.mixer.write(soundMixer);
@@ -66,7 +66,7 @@ public class EffectManager {
 	public static void reinitSoundSystem() {
 		AudioBackend.configure(22050, 1 == ClientState3.sharedState.stereoSound.getValue(1532403042), 2);
 		SfxState.mixer = AudioBackend.create(IntPairSorter.device, 0, 22050);
-		StreamSwitcher.apply(true, ConnectionInfo.build(null, 395046318), -1219542620);
+		StreamSwitcher.apply(true, ObjectTypeTable.copyWithDefaults(null, 395046318), -1219542620);
 		MusicState.mixer = AudioBackend.create(IntPairSorter.device, 1, 2048);
 		soundMixer = new SampleBuffer2();
 		MusicState.mixer.write(soundMixer);
@@ -76,7 +76,7 @@ public class EffectManager {
 	public static void resetSoundSystem() {
 		AudioBackend.configure(22050, 1 == ClientState3.sharedState.stereoSound.getValue(881642212), 2);
 		SfxState.mixer = AudioBackend.create(IntPairSorter.device, 0, 22050);
-		StreamSwitcher.apply(true, ConnectionInfo.build(null, 1849435929), -1875045458);
+		StreamSwitcher.apply(true, ObjectTypeTable.copyWithDefaults(null, 1849435929), -1875045458);
 		MusicState.mixer = AudioBackend.create(IntPairSorter.device, 1, 2048);
 		soundMixer = new SampleBuffer2();
 		MusicState.mixer.write(soundMixer);
@@ -122,7 +122,7 @@ public class EffectManager {
 
 	static void sendPendingSelection() {
 		if (null != Selection.current && !Selection.current.isFinished((byte) 8) && Selection.current.prepare(1739694650)) {
-			Packet packet = PacketFactory.create(ConnectionInfo.SELECT_TARGET, client.connection.session, 1201744917);
+			Packet packet = PacketFactory.create(ConnectionInfo.SELECT_TARGET, client.connection.cipher, 1201744917);
 			packet.buffer.writeValue(Selection.current.groupId * -604834817, -1996242649);
 			client.connection.send(packet, 1055671614);
 		}
@@ -161,7 +161,7 @@ public class EffectManager {
 		if (index >= sounds.animationFrames.length || sounds.animationFrames[index] == null) {
 			return;
 		}
-		if (ClientHolder.localScene.plane != scene.plane) {
+		if (ClientHolder.localPlayer.plane != scene.plane) {
 			return;
 		}
 		// The packed entry holds the sound id in bits 8 and up, the loop count in bits 5 to 7, and
@@ -189,7 +189,7 @@ public class EffectManager {
 		// Range 0 means non-positional: it plays only when the scene is the local one and
 		// otherwise does nothing.
 		if (range == 0) {
-			if (ClientHolder.localScene == scene) {
+			if (ClientHolder.localPlayer == scene) {
 				if (sounds.hasShadow) {
 					OverlayRenderer.newMenuOption(id, loops, 0, level, false, rate, -2094224305);
 				} else {
@@ -199,7 +199,7 @@ public class EffectManager {
 		} else {
 			int tileParam = 0;
 			Location camLocation;
-			if (ClientHolder.localScene == scene) {
+			if (ClientHolder.localPlayer == scene) {
 				if (0 == ClientState3.sharedState.soundEffects.getLevel((byte) 75)) {
 					return;
 				}
@@ -211,7 +211,7 @@ public class EffectManager {
 			// of 256 and dividing by 512.
 			int px = (int) camLocation.x - 256 >> 9;
 			int py = (int) camLocation.y - 256 >> 9;
-			if (ClientHolder.localScene != scene) {
+			if (ClientHolder.localPlayer != scene) {
 				// The layout matches what the queue processor decodes: plane in bits 24 and up, x
 				// in bits 16 to 23, y in bits 8 to 15, range in the low byte. Tile indices above
 				// 255 would spill into the neighbouring field.
@@ -288,14 +288,14 @@ public class EffectManager {
 						if (2120325895 * effect.depth != 0) {
 							// Bits 24 and 25 hold the plane; an effect on a different plane than
 							// the local scene gets gain 0 and so is not started this tick.
-							if (ClientHolder.localScene.plane != (2120325895 * effect.depth >> 24 & 3)) {
+							if (ClientHolder.localPlayer.plane != (2120325895 * effect.depth >> 24 & 3)) {
 								gain = 0;
 							} else {
 								// The low byte is the range in tiles, shifted to world units of
 								// 512 per tile; for example a range of 3 gives 1536.
 								int rangeId = (effect.depth * 2120325895 & 0xff) << 9;
-								int myTile = ClientHolder.localScene.getHeight((byte) -53) << 8;
-								Location camera = ClientHolder.localScene.getCamera().location;
+								int myTile = ClientHolder.localPlayer.getHeight((byte) -53) << 8;
+								Location camera = ClientHolder.localPlayer.getCamera().location;
 								// Tile coordinates are turned into world units at the tile centre
 								// (tile * 512 + 256) and measured from the camera.
 								int dx = 256 + ((effect.depth * 2120325895 >> 16 & 0xff) << 9) - (int) camera.x + myTile;
@@ -401,7 +401,7 @@ public class EffectManager {
 			awaitingClick = false;
 			pendingImage = null;
 		} else if (0 != ClientState3.sharedState.musicVolume.getLevel((byte) 54) && -1 != pendingItemId * -1296124809 && !Idle.check(1933418206)) {
-			Packet packet = PacketFactory.create(ConnectionInfo.SELECT_ITEM, client.connection.session, -821932545);
+			Packet packet = PacketFactory.create(ConnectionInfo.SELECT_ITEM, client.connection.cipher, -821932545);
 			packet.buffer.writeValue(pendingItemId * -1296124809, -2135810744);
 			client.connection.send(packet, 863939818);
 			pendingItemId = -916415815;
@@ -462,12 +462,12 @@ public class EffectManager {
 						int fx = 8192;
 						int gain;
 						if (2120325895 * effect.depth != 0) {
-							if (ClientHolder.localScene.plane != (2120325895 * effect.depth >> 24 & 3)) {
+							if (ClientHolder.localPlayer.plane != (2120325895 * effect.depth >> 24 & 3)) {
 								gain = 0;
 							} else {
 								int rangeId = (effect.depth * 2120325895 & 0xff) << 9;
-								int myTile = ClientHolder.localScene.getHeight((byte) -57) << 8;
-								Location camera = ClientHolder.localScene.getCamera().location;
+								int myTile = ClientHolder.localPlayer.getHeight((byte) -57) << 8;
+								Location camera = ClientHolder.localPlayer.getCamera().location;
 								int dx = 256 + ((effect.depth * 2120325895 >> 16 & 0xff) << 9) - (int) camera.x + myTile;
 								int dy = myTile + (256 + ((effect.depth * 2120325895 >> 8 & 0xff) << 9) - (int) camera.y);
 								int dist = Math.abs(dx) + Math.abs(dy) - 512;
@@ -540,7 +540,7 @@ public class EffectManager {
 			awaitingClick = false;
 			pendingImage = null;
 		} else if (0 != ClientState3.sharedState.musicVolume.getLevel((byte) 125) && -1 != pendingItemId * -1296124809 && !Idle.check(1216906414)) {
-			Packet packet = PacketFactory.create(ConnectionInfo.SELECT_ITEM, client.connection.session, -122931001);
+			Packet packet = PacketFactory.create(ConnectionInfo.SELECT_ITEM, client.connection.cipher, -122931001);
 			packet.buffer.writeValue(pendingItemId * -1296124809, -2049171778);
 			client.connection.send(packet, 905706275);
 			pendingItemId = -916415815;
@@ -581,12 +581,12 @@ public class EffectManager {
 						int fx = 8192;
 						int gain;
 						if (2120325895 * effect.depth != 0) {
-							if (ClientHolder.localScene.plane != (2120325895 * effect.depth >> 24 & 3)) {
+							if (ClientHolder.localPlayer.plane != (2120325895 * effect.depth >> 24 & 3)) {
 								gain = 0;
 							} else {
 								int rangeId = (effect.depth * 2120325895 & 0xff) << 9;
-								int myTile = ClientHolder.localScene.getHeight((byte) -41) << 8;
-								Location camera = ClientHolder.localScene.getCamera().location;
+								int myTile = ClientHolder.localPlayer.getHeight((byte) -41) << 8;
+								Location camera = ClientHolder.localPlayer.getCamera().location;
 								int dx = 256 + ((effect.depth * 2120325895 >> 16 & 0xff) << 9) - (int) camera.x + myTile;
 								int dy = myTile + (256 + ((effect.depth * 2120325895 >> 8 & 0xff) << 9) - (int) camera.y);
 								int dist = Math.abs(dx) + Math.abs(dy) - 512;
@@ -659,7 +659,7 @@ public class EffectManager {
 			awaitingClick = false;
 			pendingImage = null;
 		} else if (0 != ClientState3.sharedState.musicVolume.getLevel((byte) 30) && -1 != pendingItemId * -1296124809 && !Idle.check(1083763827)) {
-			Packet packet = PacketFactory.create(ConnectionInfo.SELECT_ITEM, client.connection.session, 2010192560);
+			Packet packet = PacketFactory.create(ConnectionInfo.SELECT_ITEM, client.connection.cipher, 2010192560);
 			packet.buffer.writeValue(pendingItemId * -1296124809, -2045609303);
 			client.connection.send(packet, 1125978773);
 			pendingItemId = -916415815;
@@ -730,22 +730,22 @@ public class EffectManager {
 	}
 	static void updateTargetMarker() {
 		if (null != pendingTarget) {
-			Location markerLoc = Location.copyOf(ClientHolder.localScene.getCamera().location);
+			Location markerLoc = Location.copyOf(ClientHolder.localPlayer.getCamera().location);
 			Coord tile = client.cursor.tileAt(1105212865);
 			markerLoc.x += (float) (-631072051 * tile.x << 9);
 			markerLoc.y += (float) (-202071359 * tile.y << 9);
-			markerLoc.rotate(840486743 * pendingTarget.yaw, markerLoc.z, -659108595 * pendingTarget.pitch);
+			markerLoc.rotate(840486743 * pendingTarget.centerX, markerLoc.z, -659108595 * pendingTarget.centerZ);
 			float d = markerLoc.length();
 			markerLoc.normalize();
 			float alpha = 0.0F;
 			// Alpha is 1 inside near, 0 beyond far, and falls off linearly over fadeRange between
 			// them; for example near 100, fadeRange 200 and d 200 give 0.5.
-			if (d < 692998351 * pendingTarget.near) {
+			if (d < 692998351 * pendingTarget.innerRadius) {
 				alpha = 1.0F;
-			} else if (d > -863456561 * pendingTarget.far) {
+			} else if (d > -863456561 * pendingTarget.outerRadius) {
 				alpha = 0.0F;
 			} else {
-				alpha = 1.0F - (d - 692998351 * pendingTarget.near) / (293391439 * pendingTarget.fadeRange);
+				alpha = 1.0F - (d - 692998351 * pendingTarget.innerRadius) / (293391439 * pendingTarget.fadeRange);
 			}
 			// The alpha is scaled to the 0..256 range expected by Fade.apply.
 			Fade.apply((int) (alpha * 256.0F), 1989014216);
@@ -885,12 +885,12 @@ public class EffectManager {
 						int fx = 8192;
 						int gain;
 						if (2120325895 * effect.depth != 0) {
-							if (ClientHolder.localScene.plane != (2120325895 * effect.depth >> 24 & 3)) {
+							if (ClientHolder.localPlayer.plane != (2120325895 * effect.depth >> 24 & 3)) {
 								gain = 0;
 							} else {
 								int rangeId = (effect.depth * 2120325895 & 0xff) << 9;
-								int myTile = ClientHolder.localScene.getHeight((byte) -94) << 8;
-								Location camera = ClientHolder.localScene.getCamera().location;
+								int myTile = ClientHolder.localPlayer.getHeight((byte) -94) << 8;
+								Location camera = ClientHolder.localPlayer.getCamera().location;
 								int dx = 256 + ((effect.depth * 2120325895 >> 16 & 0xff) << 9) - (int) camera.x + myTile;
 								int dy = myTile + (256 + ((effect.depth * 2120325895 >> 8 & 0xff) << 9) - (int) camera.y);
 								int dist = Math.abs(dx) + Math.abs(dy) - 512;
@@ -963,7 +963,7 @@ public class EffectManager {
 			awaitingClick = false;
 			pendingImage = null;
 		} else if (0 != ClientState3.sharedState.musicVolume.getLevel((byte) 53) && -1 != pendingItemId * -1296124809 && !Idle.check(544622920)) {
-			Packet packet = PacketFactory.create(ConnectionInfo.SELECT_ITEM, client.connection.session, -428266364);
+			Packet packet = PacketFactory.create(ConnectionInfo.SELECT_ITEM, client.connection.cipher, -428266364);
 			packet.buffer.writeValue(pendingItemId * -1296124809, -2000005459);
 			client.connection.send(packet, 1512778294);
 			pendingItemId = -916415815;
@@ -1076,20 +1076,20 @@ public class EffectManager {
 	}
 	static void updateTargetMarkerAlt() {
 		if (null != pendingTarget) {
-			Location markerLoc = Location.copyOf(ClientHolder.localScene.getCamera().location);
+			Location markerLoc = Location.copyOf(ClientHolder.localPlayer.getCamera().location);
 			Coord tile = client.cursor.tileAt(1105212865);
 			markerLoc.x += (float) (-631072051 * tile.x << 9);
 			markerLoc.y += (float) (-202071359 * tile.y << 9);
-			markerLoc.rotate(840486743 * pendingTarget.yaw, markerLoc.z, -659108595 * pendingTarget.pitch);
+			markerLoc.rotate(840486743 * pendingTarget.centerX, markerLoc.z, -659108595 * pendingTarget.centerZ);
 			float d = markerLoc.length();
 			markerLoc.normalize();
 			float alpha = 0.0F;
-			if (d < 692998351 * pendingTarget.near) {
+			if (d < 692998351 * pendingTarget.innerRadius) {
 				alpha = 1.0F;
-			} else if (d > -863456561 * pendingTarget.far) {
+			} else if (d > -863456561 * pendingTarget.outerRadius) {
 				alpha = 0.0F;
 			} else {
-				alpha = 1.0F - (d - 692998351 * pendingTarget.near) / (293391439 * pendingTarget.fadeRange);
+				alpha = 1.0F - (d - 692998351 * pendingTarget.innerRadius) / (293391439 * pendingTarget.fadeRange);
 			}
 			Fade.apply((int) (alpha * 256.0F), 2132148134);
 		}
@@ -1113,20 +1113,20 @@ public class EffectManager {
 	}
 	static void updateTargetMarkerB() {
 		if (null != pendingTarget) {
-			Location markerLoc = Location.copyOf(ClientHolder.localScene.getCamera().location);
+			Location markerLoc = Location.copyOf(ClientHolder.localPlayer.getCamera().location);
 			Coord tile = client.cursor.tileAt(1105212865);
 			markerLoc.x += (float) (-631072051 * tile.x << 9);
 			markerLoc.y += (float) (-202071359 * tile.y << 9);
-			markerLoc.rotate(840486743 * pendingTarget.yaw, markerLoc.z, -659108595 * pendingTarget.pitch);
+			markerLoc.rotate(840486743 * pendingTarget.centerX, markerLoc.z, -659108595 * pendingTarget.centerZ);
 			float d = markerLoc.length();
 			markerLoc.normalize();
 			float alpha = 0.0F;
-			if (d < 692998351 * pendingTarget.near) {
+			if (d < 692998351 * pendingTarget.innerRadius) {
 				alpha = 1.0F;
-			} else if (d > -863456561 * pendingTarget.far) {
+			} else if (d > -863456561 * pendingTarget.outerRadius) {
 				alpha = 0.0F;
 			} else {
-				alpha = 1.0F - (d - 692998351 * pendingTarget.near) / (293391439 * pendingTarget.fadeRange);
+				alpha = 1.0F - (d - 692998351 * pendingTarget.innerRadius) / (293391439 * pendingTarget.fadeRange);
 			}
 			Fade.apply((int) (alpha * 256.0F), 1997753131);
 		}
@@ -1156,7 +1156,7 @@ public class EffectManager {
 			pendingItemId = 916415815 * trackId;
 			Selection.current = null;
 			pendingImage = null;
-			Packet packet = PacketFactory.create(ConnectionInfo.SELECT_TARGET, client.connection.session, 1931192700);
+			Packet packet = PacketFactory.create(ConnectionInfo.SELECT_TARGET, client.connection.cipher, 1931192700);
 			packet.buffer.writeValue(-1, -2064367875);
 			client.connection.send(packet, 807006787);
 		} else {
@@ -1183,7 +1183,7 @@ public class EffectManager {
 			pendingItemId = 916415815 * trackId;
 			Selection.current = null;
 			pendingImage = null;
-			Packet packet = PacketFactory.create(ConnectionInfo.SELECT_TARGET, client.connection.session, 427307685);
+			Packet packet = PacketFactory.create(ConnectionInfo.SELECT_TARGET, client.connection.cipher, 427307685);
 			packet.buffer.writeValue(-1, -2130425911);
 			client.connection.send(packet, 1233216345);
 		} else {
@@ -1226,7 +1226,7 @@ public class EffectManager {
 			if (!Throttle.blocked(8213264)) {
 				pendingImage = Capture.take(-1129307770);
 				ThreadRefs.flush(-1995954076);
-				StreamSwitcher.apply(true, ConnectionInfo.build(pendingImage, -201226879), -1588136089);
+				StreamSwitcher.apply(true, ObjectTypeTable.copyWithDefaults(pendingImage, -201226879), -1588136089);
 			}
 		}
 		BufferedInput.play(SoundArchives.SOUND_KIND, jingleId, 0, level, false, 988541145);
@@ -1244,7 +1244,7 @@ public class EffectManager {
 			if (!Throttle.blocked(395715857)) {
 				pendingImage = Capture.take(-1062929484);
 				ThreadRefs.flush(-1232583238);
-				StreamSwitcher.apply(true, ConnectionInfo.build(pendingImage, 256765862), -941893272);
+				StreamSwitcher.apply(true, ObjectTypeTable.copyWithDefaults(pendingImage, 256765862), -941893272);
 			}
 		}
 		BufferedInput.play(SoundArchives.SOUND_KIND, jingleId, 0, level, false, -1414503094);
@@ -1260,7 +1260,7 @@ public class EffectManager {
 			if (!Throttle.blocked(699470212)) {
 				pendingImage = Capture.take(-1830505539);
 				ThreadRefs.flush(-982535883);
-				StreamSwitcher.apply(true, ConnectionInfo.build(pendingImage, 285301268), -1342173436);
+				StreamSwitcher.apply(true, ObjectTypeTable.copyWithDefaults(pendingImage, 285301268), -1342173436);
 			}
 		}
 		BufferedInput.play(SoundArchives.SOUND_KIND, jingleId, 0, level, false, 1860126220);
@@ -1293,7 +1293,7 @@ public class EffectManager {
 		if (index >= sounds.animationFrames.length || sounds.animationFrames[index] == null) {
 			return;
 		}
-		if (ClientHolder.localScene.plane != scene.plane) {
+		if (ClientHolder.localPlayer.plane != scene.plane) {
 			return;
 		}
 		int packed = sounds.animationFrames[index][0];
@@ -1312,7 +1312,7 @@ public class EffectManager {
 		}
 		int level = null == sounds.tintTable ? 255 : sounds.tintTable[index];
 		if (range == 0) {
-			if (ClientHolder.localScene == scene) {
+			if (ClientHolder.localPlayer == scene) {
 				if (sounds.hasShadow) {
 					OverlayRenderer.newMenuOption(id, loops, 0, level, false, rate, -1809428564);
 				} else {
@@ -1322,7 +1322,7 @@ public class EffectManager {
 		} else {
 			int tileParam = 0;
 			Location camLocation;
-			if (ClientHolder.localScene == scene) {
+			if (ClientHolder.localPlayer == scene) {
 				if (0 == ClientState3.sharedState.soundEffects.getLevel((byte) 84)) {
 					return;
 				}
@@ -1332,7 +1332,7 @@ public class EffectManager {
 			camLocation = scene.getCamera().location;
 			int px = (int) camLocation.x - 256 >> 9;
 			int py = (int) camLocation.y - 256 >> 9;
-			if (ClientHolder.localScene != scene) {
+			if (ClientHolder.localPlayer != scene) {
 				int packedPosition = ((scene.plane << 24) + (px << 16) + (py << 8)) + range;
 				tileParam = packedPosition;
 			}
@@ -1356,7 +1356,7 @@ public class EffectManager {
 	public static void initSoundSystemB() {
 		AudioBackend.configure(22050, 1 == ClientState3.sharedState.stereoSound.getValue(867848034), 2);
 		SfxState.mixer = AudioBackend.create(IntPairSorter.device, 0, 22050);
-		StreamSwitcher.apply(true, ConnectionInfo.build(null, 348392833), -1801241927);
+		StreamSwitcher.apply(true, ObjectTypeTable.copyWithDefaults(null, 348392833), -1801241927);
 		MusicState.mixer = AudioBackend.create(IntPairSorter.device, 1, 2048);
 		soundMixer = new SampleBuffer2();
 		MusicState.mixer.write(soundMixer);
@@ -1371,7 +1371,7 @@ public class EffectManager {
 		LookupHelper.reset(455545403);
 		AudioBackend.configure(22050, 1 == ClientState3.sharedState.stereoSound.getValue(873079912), 2);
 		SfxState.mixer = AudioBackend.create(IntPairSorter.device, 0, 22050);
-		StreamSwitcher.apply(true, ConnectionInfo.build(null, 20810828), -1781802114);
+		StreamSwitcher.apply(true, ObjectTypeTable.copyWithDefaults(null, 20810828), -1781802114);
 		MusicState.mixer = AudioBackend.create(IntPairSorter.device, 1, 2048);
 		// The existing soundMixer is reattached rather than recreated, so the effects already
 		// queued on it survive the reload; initSoundSystem must have run first so that it is not
@@ -1384,13 +1384,13 @@ public class EffectManager {
 	}
 
 	public static void selectWidgetAt(int trackId) {
-		Packet packet = PacketFactory.create(ConnectionInfo.SELECT_TARGET, client.connection.session, 1390933893);
+		Packet packet = PacketFactory.create(ConnectionInfo.SELECT_TARGET, client.connection.cipher, 1390933893);
 		packet.buffer.writeValue(-1, -2013451612);
 		client.connection.send(packet, 1325705566);
 		Selection.current = new MusicPlayer(RenderStateB.SELECT_KIND, trackId);
 	}
 	public static void selectWidgetAtAlt(int trackId) {
-		Packet packet = PacketFactory.create(ConnectionInfo.SELECT_TARGET, client.connection.session, 201925333);
+		Packet packet = PacketFactory.create(ConnectionInfo.SELECT_TARGET, client.connection.cipher, 201925333);
 		packet.buffer.writeValue(-1, -2037506603);
 		client.connection.send(packet, 959854653);
 		Selection.current = new MusicPlayer(RenderStateB.SELECT_KIND, trackId);
@@ -1503,9 +1503,9 @@ public class EffectManager {
 	static final void executeScriptOp(ScriptState state, int marker) {
 		try {
 			// Pops one value: the scrambled pointer steps down by one before the read. The high 16
-			// bits of the value index Tables2.entries.
+			// bits of the value index Tables2.scriptTable.
 			int key = state.stack[((state.stackPtr -= -1190957963) * -1511128099)];
-			ScriptRunner.execute(ComponentCodec.decode(key, -1899161198), Tables2.entries[key >> 16], state, 1529380846);
+			ScriptRunner.execute(ComponentCodec.decode(key, -1899161198), Tables2.scriptTable[key >> 16], state, 1529380846);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "mo.eg(" + ')');
 		}

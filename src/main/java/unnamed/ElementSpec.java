@@ -3,7 +3,7 @@ package unnamed;
 import java.io.IOException;
 
 /**
- * Three strings plus two arrays of ClientUtils2, all filled by decode from a PacketBuffer.
+ * Three strings plus two arrays of ClientUtils2, all filled by decode from a Buffer.
  */
 public class ElementSpec{
     public String label;
@@ -20,7 +20,7 @@ public class ElementSpec{
     ElementSpec() {
         try {
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "eo.<init>(" + ')');
+            throw ExceptionWrapper.wrapException(ex, "eo.<init>(" + ')');
         }
     }
 
@@ -28,7 +28,7 @@ public class ElementSpec{
      * Reads the wire order label, name, description, both counts, every child, then every
      * secondary child. Changing this order misaligns the rest of the buffer.
      */
-    void decode(PacketBuffer buffer, byte mode) {
+    void decode(Buffer buffer, byte mode) {
         try {
             this.label = buffer.readStringChecked(1895272834);
             this.name = buffer.readStringChecked(1759161768);
@@ -81,7 +81,7 @@ public class ElementSpec{
             }
 
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "eo.h(" + ')');
+            throw ExceptionWrapper.wrapException(ex, "eo.h(" + ')');
         }
     }
 
@@ -140,7 +140,7 @@ public class ElementSpec{
 
                     // Closed connections and connections without an output stream get no packet.
                     if (connection.getOutput((byte) - 57) != null) {
-                        PacketBuffer packet = PacketFactory.createPacket(ConnectionInfo.type3, connection.publicSocketRef, 1559232200);
+                        Buffer packet = PacketFactory.createPacket(ConnectionInfo.type3, connection.cipher, 1559232200);
 
                         connection.insertPacket(packet, 1124148810);
 
@@ -159,7 +159,7 @@ public class ElementSpec{
             SessionFlags.flushPending(-391514169);
 
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "eo.h(" + ')');
+            throw ExceptionWrapper.wrapException(ex, "eo.h(" + ')');
         }
     }
 
@@ -174,7 +174,7 @@ public class ElementSpec{
         }
         catch (RuntimeException ex)
         {
-            throw ErrorWrapper.wrapException(ex, "eo.d(" + ')');
+            throw ExceptionWrapper.wrapException(ex, "eo.d(" + ')');
         }
     }
 
@@ -190,7 +190,7 @@ public class ElementSpec{
         }
         catch (RuntimeException ex)
         {
-            throw ErrorWrapper.wrapException(ex, "eo.sr(" + ')');
+            throw ExceptionWrapper.wrapException(ex, "eo.sr(" + ')');
         }
     }
 
@@ -211,7 +211,7 @@ public class ElementSpec{
         }
         catch (RuntimeException ex)
         {
-            throw ErrorWrapper.wrapException(ex, "eo.ajm(" + ')');
+            throw ExceptionWrapper.wrapException(ex, "eo.ajm(" + ')');
         }
     }
 
@@ -240,7 +240,7 @@ public class ElementSpec{
         }
         catch (RuntimeException ex)
         {
-            throw ErrorWrapper.wrapException(ex, "eo.aee(" + ')');
+            throw ExceptionWrapper.wrapException(ex, "eo.aee(" + ')');
         }
     }
 
@@ -616,7 +616,7 @@ public class ElementSpec{
         }
         catch (RuntimeException ex)
         {
-            throw ErrorWrapper.wrapException(ex, "eo.e(" + ')');
+            throw ExceptionWrapper.wrapException(ex, "eo.e(" + ')');
         }
     }
 
@@ -627,7 +627,7 @@ public class ElementSpec{
             // Takes the string from the object stack before any int-stack lookups.
             String text = (String) scriptState.stringStack[(scriptState.objectStackPointer -= 1086428985) * 745023241];
 
-            if (ActorTable.popIntArray(text, scriptState, 377255582) != null)
+            if (ArchiveManager.popIntArray(text, scriptState, 377255582) != null)
             {
                 if (dummy != -1373629693)
                 {
@@ -645,7 +645,7 @@ public class ElementSpec{
         }
         catch (RuntimeException ex)
         {
-            throw ErrorWrapper.wrapException(ex, "eo.nw(" + ')');
+            throw ExceptionWrapper.wrapException(ex, "eo.nw(" + ')');
         }
     }
 
@@ -663,7 +663,7 @@ public class ElementSpec{
         }
         catch (RuntimeException ex)
         {
-            throw ErrorWrapper.wrapException(ex, "eo.av(" + ')');
+            throw ExceptionWrapper.wrapException(ex, "eo.av(" + ')');
         }
     }
 
@@ -704,7 +704,7 @@ public class ElementSpec{
         }
         catch (RuntimeException ex)
         {
-            throw ErrorWrapper.wrapException(ex, "eo.alk(" + ')');
+            throw ExceptionWrapper.wrapException(ex, "eo.alk(" + ')');
         }
     }
 }

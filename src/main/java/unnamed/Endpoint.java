@@ -140,7 +140,7 @@ public class Endpoint {
 		try {
 			PacketSender sender = MiscHelper.pickActiveView(585073226);
 			CachedNode node = PacketFactory.create(ObjectTypeTable.type76,
-					sender.publicSocketRef, 1594202643);
+					sender.cipher, 1594202643);
 
 			// The declared length is the encoded string length plus one and must stay in step with
 			// writeString.

@@ -8,9 +8,9 @@ public class Engine {
 
 	final Lookup type;
 
-	final PacketBuffer payload;
+	final Buffer payload;
 
-	public Engine(Lookup type, PacketBuffer payload) {
+	public Engine(Lookup type, Buffer payload) {
 		this.type = type;
 		this.payload = payload;
 	}

@@ -10,7 +10,7 @@ public abstract class EngineBase {
 
 	static final int MIN_ACTIVE = 50;
 
-	PacketBuffer buffer;
+	Buffer buffer;
 
 	Dispatcher primaryPool;
 
@@ -24,7 +24,7 @@ public abstract class EngineBase {
 
 	Dispatcher extraPool;
 
-	PacketBuffer pending;
+	Buffer pending;
 
 	long lastTick;
 
@@ -189,11 +189,11 @@ public abstract class EngineBase {
 			this.tertiaryPool = new Dispatcher();
 			this.primaryPool = new Dispatcher();
 			this.extraPool = new Dispatcher();
-			this.buffer = new PacketBuffer(6);
+			this.buffer = new Buffer(6);
 			this.mode = 0;
 			this.flagB = 0;
 			this.state = 0;
-			this.pending = new PacketBuffer(10);
+			this.pending = new Buffer(10);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "kn.<init>(" + ')');
 		}
@@ -315,12 +315,12 @@ public abstract class EngineBase {
 			// count. Otherwise it pushes 0.
 			int index = script.intStack[(script.intStackPointer
 					-= -1190957963) * -1511128099];
-			if (2 == -796565943 * client.listState) {
+			if (2 == -796565943 * client.dialogueCycle) {
 				if (guard >= -1373546426) {
 					while (true) {
 					}
 				}
-				if (index < client.listCount * -1737936795) {
+				if (index < client.friendCount * -1737936795) {
 					if (guard >= -1373546426)
 						throw new IllegalStateException();
 					script.intStack[(script.intStackPointer
@@ -379,10 +379,10 @@ public abstract class EngineBase {
 			// Each call consumes one queued value and advances the read index. Only the low 16
 			// bits are pushed, so values fall in 0..65535, and -1 means the queue is absent or
 			// exhausted.
-			if (null != PacketSender.keyQueue) {
+			if (null != PacketSender.shortTable) {
 				if (EntryTable.keyReadIndex * -989647271 < -278522305 * AudioSource.keyQueueSize) {
 					script.intStack[(script.intStackPointer
-							-= 1190957963) * -1511128099 - 1] = PacketSender.keyQueue[(EntryTable.keyReadIndex += 32586217)
+							-= 1190957963) * -1511128099 - 1] = PacketSender.shortTable[(EntryTable.keyReadIndex += 32586217)
 							* -989647271 - 1] & 65535;
 					return;
 				}

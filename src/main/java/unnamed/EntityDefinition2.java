@@ -108,7 +108,7 @@ public class EntityDefinition2 {
 	 * Applies one opcode's payload. Opcodes other than those listed read nothing from the stream,
 	 * and so does opcode 16.
 	 */
-	void decodeOpcode(PacketBuffer opcodeReader, int opcode, int guard) {
+	void decodeOpcode(Buffer opcodeReader, int opcode, int guard) {
 		try {
 			if (opcode == 1) {
 				if (guard <= 109106084) {
@@ -449,7 +449,7 @@ public class EntityDefinition2 {
 	 * Reads unsigned-short opcodes until a 0 is read. Each payload must be fully consumed, or the
 	 * next opcode is read from the wrong position.
 	 */
-	void decodeOpcodes(PacketBuffer opcodeReader) {
+	void decodeOpcodes(Buffer opcodeReader) {
 		while (true) {
 			int opcode = opcodeReader.readUShort((short) 16792);
 			if (0 == opcode) {
@@ -520,7 +520,7 @@ public class EntityDefinition2 {
 	/**
 	 * Same loop as decodeOpcodes, with a different guard value that also passes every check.
 	 */
-	void decodeOpcodesAgain(PacketBuffer opcodeReader) {
+	void decodeOpcodesAgain(Buffer opcodeReader) {
 		while (true) {
 			int opcode = opcodeReader.readUShort((short) 4066);
 			if (0 == opcode) {
@@ -535,7 +535,7 @@ public class EntityDefinition2 {
 	 * Reads the same layout as decodeOpcode, without guard checks. All stream order rules and
 	 * table preconditions still apply.
 	 */
-	void decodeOpcodeLegacy(PacketBuffer opcodeReader, int opcode) {
+	void decodeOpcodeLegacy(Buffer opcodeReader, int opcode) {
 		if (opcode == 1) {
 			int count = opcodeReader.readSmart((byte) 12);
 			this.modelIds = new int[count];
@@ -661,7 +661,7 @@ public class EntityDefinition2 {
 	 * Identical layout to decodeOpcodeLegacy. Any change to the format must be applied to all
 	 * three decoders.
 	 */
-	void decodeOpcodeV2(PacketBuffer opcodeReader, int opcode) {
+	void decodeOpcodeV2(Buffer opcodeReader, int opcode) {
 		if (opcode == 1) {
 			int count = opcodeReader.readSmart((byte) -20);
 			this.modelIds = new int[count];
@@ -831,7 +831,7 @@ public class EntityDefinition2 {
 	 * Same loop as decodeOpcodes. When the terminator is read, a guard at or below the threshold
 	 * throws instead of returning.
 	 */
-	void decodeAllOpcodes(PacketBuffer opcodeReader, int guard) {
+	void decodeAllOpcodes(Buffer opcodeReader, int guard) {
 		try {
 			while (true) {
 				int opcode = opcodeReader.readUShort((short) 2128);

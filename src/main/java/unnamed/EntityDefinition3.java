@@ -84,7 +84,7 @@ public class EntityDefinition3 {
                return model;
             }
          } else {
-            model = SpriteDecoder.loadFromArchive(this.cacheStore.indexArchive, this.groupId * 186245555, 0);
+            model = SpriteDecoder.loadSprite(this.cacheStore.indexArchive, this.groupId * 186245555, 0);
             if(model != null) {
                if(check <= 1) {
                   while(true) {
@@ -199,7 +199,7 @@ public class EntityDefinition3 {
       if(model != null) {
          return model;
       } else {
-         model = SpriteDecoder.loadFromArchive(this.cacheStore.indexArchive, this.groupId * 186245555, 0);
+         model = SpriteDecoder.loadSprite(this.cacheStore.indexArchive, this.groupId * 186245555, 0);
          if(model != null) {
             this.cacheStore.smallCache.put(model, this.groupId * 186245555);
          }
@@ -216,7 +216,7 @@ public class EntityDefinition3 {
       if(model != null) {
          return model;
       } else {
-         model = SpriteDecoder.loadFromArchive(this.cacheStore.indexArchive, this.groupId * 186245555, 0);
+         model = SpriteDecoder.loadSprite(this.cacheStore.indexArchive, this.groupId * 186245555, 0);
          if(model != null) {
             this.cacheStore.smallCache.put(model, this.groupId * 186245555);
          }
@@ -244,7 +244,7 @@ public class EntityDefinition3 {
                   }
                }
             } else {
-               if(definition.groupKey * 1613005089 != groupKey) {
+               if(definition.parentId * 1613005089 != groupKey) {
                   if(check >= -1970913835) {
                      break;
                   }
@@ -257,31 +257,31 @@ public class EntityDefinition3 {
                      throw new IllegalStateException();
                   }
                } else {
-                  if(0 == definition.kind * -1477635839) {
+                  if(0 == definition.bitFlags * -1477635839) {
                      // Recursive calls pass check values below the threshold, so their loops are
                      // not cut short.
-                     updateEntities(objectDefinitions, definition.id * 1933656117, -1979322745);
+                     updateEntities(objectDefinitions, definition.idHash * 1933656117, -1979322745);
                      if(definition.children != null) {
                         if(check >= -1970913835) {
                            break;
                         }
 
-                        updateEntities(definition.children, definition.id * 1933656117, -2040972860);
+                        updateEntities(definition.children, definition.idHash * 1933656117, -2040972860);
                      }
 
-                     FlagRange range = (FlagRange)client.npcTable.get(definition.id * 1933656117);
+                     FlagRange range = (FlagRange)client.npcTable.get(definition.idHash * 1933656117);
                      if(range != null) {
                         SafeTaskRunner.releasePlayer(-347017045 * range.y, -600821380);
                      }
                   }
 
-                  if(-1477635839 * definition.kind == 6) {
+                  if(-1477635839 * definition.bitFlags == 6) {
                      if(check >= -1970913835) {
                         while(true) {
                         }
                      }
 
-                     if(-1 != -1176460905 * definition.animId) {
+                     if(-1 != -1176460905 * definition.modelAnimation) {
                         if(definition.animator == null) {
                            if(check >= -1970913835) {
                               throw new IllegalStateException();
@@ -290,7 +290,7 @@ public class EntityDefinition3 {
                            // The animator is created lazily, only for definitions with an animId
                            // other than -1.
                            definition.animator = new LayoutAdapter();
-                           definition.animator.start(-1176460905 * definition.animId, (byte)118);
+                           definition.animator.start(-1176460905 * definition.modelAnimation, (byte)118);
                         }
 
                         if(definition.animator.isReady(-2122162321 * client.animationCounter, 1679937536) && definition.animator.isDone(-16711936)) {

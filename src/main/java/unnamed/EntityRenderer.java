@@ -54,7 +54,7 @@ public abstract class EntityRenderer extends BaseObject {
 					// tested here and the component is client.selectedEntity. That way the
 					// selected entity is still drawn at that level even though it belongs to a
 					// different group.
-					if (component.ownerGroup * 1613005089 != parentId) {
+					if (component.parentId * 1613005089 != parentId) {
 						if (dummy <= -905126346) {
 							return;
 						}
@@ -80,7 +80,7 @@ public abstract class EntityRenderer extends BaseObject {
 						if (dummy <= -905126346) {
 							throw new IllegalStateException();
 						}
-						client.clipRects[client.rectCount * 111749993].setBounds(component.xOffset * -1207216985 + offsetX, -61529193 * component.yOffset + offsetY, component.width * 2055229697, 511913823 * component.height);
+						client.clipRects[client.rectCount * 111749993].setBounds(component.posX * -1207216985 + offsetX, -61529193 * component.posY + offsetY, component.width * 2055229697, 511913823 * component.height);
 						// The rectangle is filled at the old rectCount and the counter is then
 						// advanced. Subtracting one after the increment makes drawIndex the entry
 						// just filled.
@@ -100,13 +100,13 @@ public abstract class EntityRenderer extends BaseObject {
 							return;
 						}
 					} else {
-						if (-414579967 * component.layerType != 0) {
+						if (-414579967 * component.initMode != 0) {
 							ClientState3.updateOrientation(component, -1920242815);
 						}
 
-						int x = offsetX + component.xOffset * -1207216985;
-						int y = offsetY + component.yOffset * -61529193;
-						int alpha = 639322761 * component.tint;
+						int x = offsetX + component.posX * -1207216985;
+						int y = offsetY + component.posY * -61529193;
+						int alpha = 639322761 * component.transparency;
 						// When the cap is on, alpha is limited to 127. The only exception is a
 						// definition with hideFlag 0 and a non-zero renderMode, which keeps its
 						// own alpha.
@@ -120,7 +120,7 @@ public abstract class EntityRenderer extends BaseObject {
 									if (dummy <= -905126346) {
 										return;
 									}
-									if (component.renderMode * -1477635839 != 0) {
+									if (component.bitFlags * -1477635839 != 0) {
 										break alphaCap;
 									}
 									if (dummy <= -905126346) {
@@ -142,7 +142,7 @@ public abstract class EntityRenderer extends BaseObject {
 								if (dummy <= -905126346) {
 									throw new IllegalStateException();
 								}
-								if (1947628097 * ObjectDefinition.TYPE_A == 483594053 * component.planeType) {
+								if (1947628097 * ObjectDefinition.TYPE_A == 483594053 * component.dragRange) {
 									LookupEntry.targets = components;
 									MarkupText.counter = -933883611 * offsetX;
 									CacheLoader.serialNumber = offsetY * -1530010287;
@@ -151,7 +151,7 @@ public abstract class EntityRenderer extends BaseObject {
 								if (dummy <= -905126346) {
 									return;
 								}
-								if (component.planeType * 483594053 == 911398787 * ObjectDefinition.TYPE_B) {
+								if (component.dragRange * 483594053 == 911398787 * ObjectDefinition.TYPE_B) {
 									LookupEntry.targets = components;
 									MarkupText.counter = -933883611 * offsetX;
 									CacheLoader.serialNumber = offsetY * -1530010287;
@@ -186,38 +186,38 @@ public abstract class EntityRenderer extends BaseObject {
 									}
 									int mouseX = CacheGroup.pointer.getX(1237673528);
 									int mouseY = CacheGroup.pointer.getY(-372598212);
-									int dragX = mouseX - client.dragStartX * -1242173773;
-									int dragY = mouseY - -1624262183 * client.dragStartY;
+									int dragX = mouseX - client.dragOffsetX * -1242173773;
+									int dragY = mouseY - -1624262183 * client.dragOffsetY;
 									// The left edge is clamped first and the right edge second. If
 									// a component is wider than the clip area, the right clamp
 									// wins and the component overhangs on the left. Example:
 									// clipLeft 0, clipWidth 100, width 30, pointer offset 90 gives
 									// dragX 70.
-									if (dragX < -1526883765 * client.clipLeft) {
+									if (dragX < -1526883765 * client.dragBoundsX) {
 										if (dummy <= -905126346) {
 											while (true) {
 											}
 										}
-										dragX = -1526883765 * client.clipLeft;
+										dragX = -1526883765 * client.dragBoundsX;
 									}
 
-									if (2055229697 * component.width + dragX > -1526883765 * client.clipLeft + client.clipWidth * 1078194775) {
+									if (2055229697 * component.width + dragX > -1526883765 * client.dragBoundsX + client.clipWidth * 1078194775) {
 										if (dummy <= -905126346) {
 											while (true) {
 											}
 										}
-										dragX = 1078194775 * client.clipWidth + client.clipLeft * -1526883765 - component.width * 2055229697;
+										dragX = 1078194775 * client.clipWidth + client.dragBoundsX * -1526883765 - component.width * 2055229697;
 									}
 
-									if (dragY < client.clipTop * 593435257) {
-										dragY = 593435257 * client.clipTop;
+									if (dragY < client.dragBoundsY * 593435257) {
+										dragY = 593435257 * client.dragBoundsY;
 									}
 
-									if (511913823 * component.height + dragY > 593435257 * client.clipTop + client.clipHeight * -1367836903) {
+									if (511913823 * component.height + dragY > 593435257 * client.dragBoundsY + client.clipHeight * -1367836903) {
 										if (dummy <= -905126346) {
 											throw new IllegalStateException();
 										}
-										dragY = client.clipHeight * -1367836903 + client.clipTop * 593435257 - component.height * 511913823;
+										dragY = client.clipHeight * -1367836903 + client.dragBoundsY * 593435257 - component.height * 511913823;
 									}
 
 									// Overlap marking uses the clamped position, which is also the
@@ -233,7 +233,7 @@ public abstract class EntityRenderer extends BaseObject {
 
 							// This runs after the 127 cap, so a TYPE_B selected entity is always
 							// drawn with alpha 128.
-							if (ObjectDefinition.TYPE_B * 911398787 == component.planeType * 483594053) {
+							if (ObjectDefinition.TYPE_B * 911398787 == component.dragRange * 483594053) {
 								if (dummy <= -905126346) {
 									throw new IllegalStateException();
 								}
@@ -247,7 +247,7 @@ public abstract class EntityRenderer extends BaseObject {
 						int boundBottom;
 						// Mode 2 draws against the parent's clip as is. Every other mode
 						// intersects its own rectangle with the parent's clip.
-						if (-1477635839 * component.renderMode == 2) {
+						if (-1477635839 * component.bitFlags == 2) {
 							if (dummy <= -905126346) {
 								while (true) {
 								}
@@ -262,7 +262,7 @@ public abstract class EntityRenderer extends BaseObject {
 							// Mode 9 draws a line to (endX, endY), so the bound is widened by one
 							// to keep the end pixel. Example: x 10 and width 20 give endX 30,
 							// widened to 31.
-							if (component.renderMode * -1477635839 == 9) {
+							if (component.bitFlags * -1477635839 == 9) {
 								if (dummy <= -905126346) {
 									while (true) {
 									}
@@ -316,16 +316,16 @@ public abstract class EntityRenderer extends BaseObject {
 									// Special layer types draw through their own routines and then
 									// continue. Many of them change the clip, which is why they
 									// reset it to the parent's bounds afterwards.
-									if (0 != component.layerType * -414579967) {
+									if (0 != component.initMode * -414579967) {
 										if (dummy <= -905126346) {
 											throw new IllegalStateException();
 										}
-										if (ObjectDefinition.TYPE_C * -1160048895 != -414579967 * component.layerType) {
+										if (ObjectDefinition.TYPE_C * -1160048895 != -414579967 * component.initMode) {
 											if (dummy <= -905126346) {
 												return;
 											}
-											if (-375431845 * ObjectDefinition.TYPE_D != component.layerType * -414579967) {
-												if (953378015 * ObjectDefinition.TYPE_E == component.layerType * -414579967) {
+											if (-375431845 * ObjectDefinition.TYPE_D != component.initMode * -414579967) {
+												if (953378015 * ObjectDefinition.TYPE_E == component.initMode * -414579967) {
 													if (dummy <= -905126346) {
 														return;
 													}
@@ -351,20 +351,20 @@ public abstract class EntityRenderer extends BaseObject {
 													}
 												}
 
-												if (-414579967 * component.layerType == -914806243 * ObjectDefinition.TYPE_F) {
+												if (-414579967 * component.initMode == -914806243 * ObjectDefinition.TYPE_F) {
 													BaseCanvas.drawOverlay(ByteIntSetting.modelCache, x, y, component, 178332376);
 													continue;
 												}
 
-												if (ObjectDefinition.TYPE_G * -373725301 == -414579967 * component.layerType) {
+												if (ObjectDefinition.TYPE_G * -373725301 == -414579967 * component.initMode) {
 													if (dummy <= -905126346) {
 														return;
 													}
-													ParticleRenderer.drawParticleGrid(ByteIntSetting.modelCache, x, y, component, 744058585 * component.colour % 64, 1578483671);
+													ParticleRenderer.drawParticleGrid(ByteIntSetting.modelCache, x, y, component, 744058585 * component.color % 64, 1578483671);
 													continue;
 												}
 
-												if (ObjectDefinition.TYPE_H * 1737157271 == -414579967 * component.layerType) {
+												if (ObjectDefinition.TYPE_H * 1737157271 == -414579967 * component.initMode) {
 													if (dummy <= -905126346) {
 														while (true) {
 														}
@@ -380,7 +380,7 @@ public abstract class EntityRenderer extends BaseObject {
 													continue;
 												}
 
-												if (2072316899 * ObjectDefinition.TYPE_I == -414579967 * component.layerType) {
+												if (2072316899 * ObjectDefinition.TYPE_I == -414579967 * component.initMode) {
 													if (dummy <= -905126346) {
 														throw new IllegalStateException();
 													}
@@ -392,14 +392,14 @@ public abstract class EntityRenderer extends BaseObject {
 													continue;
 												}
 
-												if (1936252017 * ObjectDefinition.TYPE_J == -414579967 * component.layerType) {
+												if (1936252017 * ObjectDefinition.TYPE_J == -414579967 * component.initMode) {
 													EntityDefinition.drawMinimap(ByteIntSetting.modelCache, x, y, component.width * 2055229697, 511913823 * component.height, 748222590);
 													client.dirtyFlags2[drawIndex] = true;
 													ByteIntSetting.modelCache.clipRect(left, top, right, bottom);
 													continue;
 												}
 
-												if (ObjectDefinition.TYPE_K * 972638223 == -414579967 * component.layerType) {
+												if (ObjectDefinition.TYPE_K * 972638223 == -414579967 * component.initMode) {
 													if (dummy <= -905126346) {
 														return;
 													}
@@ -436,7 +436,7 @@ public abstract class EntityRenderer extends BaseObject {
 										// Only TYPE_C and TYPE_D reach this point. The flag passed
 										// to prepare tells them apart.
 										boolean isTypeD;
-										if (component.layerType * -414579967 == -375431845 * ObjectDefinition.TYPE_D) {
+										if (component.initMode * -414579967 == -375431845 * ObjectDefinition.TYPE_D) {
 											if (dummy <= -905126346) {
 												while (true) {
 												}
@@ -459,8 +459,8 @@ public abstract class EntityRenderer extends BaseObject {
 
 								// Mode 0 is a container. Its children are drawn before the
 								// component's own content and clipped to its bounds.
-								if (component.renderMode * -1477635839 == 0) {
-									if (ObjectDefinition.TYPE_L * 484259227 == component.layerType * -414579967) {
+								if (component.bitFlags * -1477635839 == 0) {
+									if (ObjectDefinition.TYPE_L * 484259227 == component.initMode * -414579967) {
 										if (dummy <= -905126346) {
 											return;
 										}
@@ -479,24 +479,24 @@ public abstract class EntityRenderer extends BaseObject {
 									// Children are offset by the container position minus its
 									// label offsets, which scrolls their content. They inherit
 									// drawIndex, so they share the container's clip entry.
-									drawEntities(components, component.childGroup * 1933656117, boundLeft, boundTop, boundRight, boundBottom, x - 1550992531 * component.labelOffsetX, y - -1287430741 * component.labelOffsetY, drawIndex, redraw, 1069435381);
+									drawEntities(components, component.idHash * 1933656117, boundLeft, boundTop, boundRight, boundBottom, x - 1550992531 * component.scrollX, y - -1287430741 * component.scrollY, drawIndex, redraw, 1069435381);
 									if (component.children != null) {
 										if (dummy <= -905126346) {
 											return;
 										}
 										// Components in the container's own children array are
 										// drawn after the group members found in the main array.
-										drawEntities(component.children, component.childGroup * 1933656117, boundLeft, boundTop, boundRight, boundBottom, x - component.labelOffsetX * 1550992531, y - -1287430741 * component.labelOffsetY, drawIndex, redraw, -34058485);
+										drawEntities(component.children, component.idHash * 1933656117, boundLeft, boundTop, boundRight, boundBottom, x - component.scrollX * 1550992531, y - -1287430741 * component.scrollY, drawIndex, redraw, -34058485);
 									}
 
 									// A child group listed in npcTable also refreshes widget slots
 									// inside the same bounds.
-									FlagRange range = (FlagRange) client.npcTable.get(1933656117 * component.childGroup);
+									FlagRange range = (FlagRange) client.npcTable.get(1933656117 * component.idHash);
 									if (range != null) {
 										SocketStream.refreshWidgetSlots(-347017045 * range.interfaceId, boundLeft, boundTop, boundRight, boundBottom, x, y, drawIndex, (short) -6692);
 									}
 
-									if (-414579967 * component.layerType == ObjectDefinition.TYPE_L * 484259227) {
+									if (-414579967 * component.initMode == ObjectDefinition.TYPE_L * 484259227) {
 										if (dummy <= -905126346) {
 											throw new IllegalStateException();
 										}
@@ -557,7 +557,7 @@ public abstract class EntityRenderer extends BaseObject {
 									if (dummy <= -905126346) {
 										throw new IllegalStateException();
 									}
-								} else if (3 == -1477635839 * component.renderMode) {
+								} else if (3 == -1477635839 * component.bitFlags) {
 									if (dummy <= -905126346) {
 										while (true) {
 										}
@@ -571,16 +571,16 @@ public abstract class EntityRenderer extends BaseObject {
 												while (true) {
 												}
 											}
-											ByteIntSetting.modelCache.drawRect(x, y, 2055229697 * component.width, 511913823 * component.height, component.colour * 744058585, 0);
+											ByteIntSetting.modelCache.drawRect(x, y, 2055229697 * component.width, 511913823 * component.height, component.color * 744058585, 0);
 										} else {
-											ByteIntSetting.modelCache.fillQuad(x, y, component.width * 2055229697, component.height * 511913823, 744058585 * component.colour, 0);
+											ByteIntSetting.modelCache.fillQuad(x, y, component.width * 2055229697, component.height * 511913823, 744058585 * component.color, 0);
 										}
 									} else if (component.filled) {
-										ByteIntSetting.modelCache.drawRect(x, y, 2055229697 * component.width, component.height * 511913823, 255 - (alpha & 0xff) << 24 | 744058585 * component.colour & 0xffffff, 1);
+										ByteIntSetting.modelCache.drawRect(x, y, 2055229697 * component.width, component.height * 511913823, 255 - (alpha & 0xff) << 24 | 744058585 * component.color & 0xffffff, 1);
 									} else {
-										ByteIntSetting.modelCache.fillQuad(x, y, 2055229697 * component.width, 511913823 * component.height, 255 - (alpha & 0xff) << 24 | 744058585 * component.colour & 0xffffff, 1);
+										ByteIntSetting.modelCache.fillQuad(x, y, 2055229697 * component.width, 511913823 * component.height, 255 - (alpha & 0xff) << 24 | 744058585 * component.color & 0xffffff, 1);
 									}
-								} else if (4 == -1477635839 * component.renderMode) {
+								} else if (4 == -1477635839 * component.bitFlags) {
 									if (dummy <= -905126346) {
 										while (true) {
 										}
@@ -599,7 +599,7 @@ public abstract class EntityRenderer extends BaseObject {
 											ClientState.markEntitySeen(component, 16342619);
 										}
 									} else {
-										int textColour = 744058585 * component.colour;
+										int textColour = 744058585 * component.color;
 										String text = component.label;
 										quantitySuffix: {
 											// A component with a spriteId shows that definition's
@@ -619,16 +619,16 @@ public abstract class EntityRenderer extends BaseObject {
 													if (dummy <= -905126346) {
 														return;
 													}
-													if (1 == -1081778165 * component.overlayId) {
+													if (1 == -1081778165 * component.itemQuantity) {
 														break quantitySuffix;
 													}
 												}
 
-												if (component.overlayId * -1081778165 != -1) {
+												if (component.itemQuantity * -1081778165 != -1) {
 													if (dummy <= -905126346) {
 														throw new IllegalStateException();
 													}
-													text = SceneRowRenderer.colorTag(16748608, -2122967966) + text + MarkupText.columnClose + " x" + PixelLines.formatQuantity(-1081778165 * component.overlayId, 2104061940);
+													text = SceneRowRenderer.colorTag(16748608, -2122967966) + text + MarkupText.columnClose + " x" + PixelLines.formatQuantity(-1081778165 * component.itemQuantity, 2104061940);
 												}
 											}
 										}
@@ -655,7 +655,7 @@ public abstract class EntityRenderer extends BaseObject {
 												return;
 											}
 											text = TextHelper.textStore.lookupText(ClientUtils.renderer, -1929411489);
-											textColour = 744058585 * component.colour;
+											textColour = 744058585 * component.color;
 										}
 
 										// With debugOutline on, the viewport is narrowed to the
@@ -670,7 +670,7 @@ public abstract class EntityRenderer extends BaseObject {
 										}
 
 										if (component.richText) {
-											font.drawLabel(text, x, y, component.width * 2055229697, component.height * 511913823, 255 - (alpha & 0xff) << 24 | textColour, component.shadowEnabled ? 255 - (alpha & 0xff) << 24 : -1, 992346893 * component.textWidth, component.textSize * -1881463471, client.random, Position.instanceCount * 1869578761, client.paletteColors, ClientHolder2.defaultOptions, null, 508077006);
+											font.drawLabel(text, x, y, component.width * 2055229697, component.height * 511913823, 255 - (alpha & 0xff) << 24 | textColour, component.shadowEnabled ? 255 - (alpha & 0xff) << 24 : -1, 992346893 * component.textAlignX, component.textAlignY * -1881463471, client.random, Position.instanceCount * 1869578761, client.paletteColors, ClientHolder2.defaultOptions, null, 508077006);
 										} else {
 											// A shadow colour of -1 turns the shadow off.
 											// Otherwise the shadow carries only the alpha byte,
@@ -684,17 +684,17 @@ public abstract class EntityRenderer extends BaseObject {
 											} else {
 												shadowColour = -1;
 											}
-											font.drawLabelStyled(text, x, y, component.width * 2055229697, 511913823 * component.height, 255 - (alpha & 0xff) << 24 | textColour, shadowColour, component.textWidth * 992346893, -1881463471 * component.textSize, -2136308699 * component.textSpacing, component.textShadow * 772461291, ClientHolder2.defaultOptions, null, null, 0, 0, -570757474);
+											font.drawLabelStyled(text, x, y, component.width * 2055229697, 511913823 * component.height, 255 - (alpha & 0xff) << 24 | textColour, shadowColour, component.textAlignX * 992346893, -1881463471 * component.textAlignY, -2136308699 * component.textSpacing, component.textShadow * 772461291, ClientHolder2.defaultOptions, null, null, 0, 0, -570757474);
 										}
 
 										if (client.debugOutline) {
 											ByteIntSetting.modelCache.clipRect(left, top, right, bottom);
 										}
 									}
-								} else if (component.renderMode * -1477635839 == 5) {
+								} else if (component.bitFlags * -1477635839 == 5) {
 									// A non-negative modelIndex draws an animated model. Its scale
 									// fields are shifted left by 3 and the sprite path is skipped.
-									if (1148291173 * component.modelIndex >= 0) {
+									if (1148291173 * component.effectId >= 0) {
 										component.getAnimatedModel(ClientHolder2.defaultLoader, Tile.defaultFrame, (byte) 62).drawModelAt(ByteIntSetting.modelCache, 0, x, y, 2055229697 * component.width, component.height * 511913823, 181360585 * component.scaleX << 3, component.scaleY * 416973693 << 3, 0, 0, -572126354);
 									} else {
 										SpriteCanvas sprite;
@@ -705,7 +705,7 @@ public abstract class EntityRenderer extends BaseObject {
 												return;
 											}
 											ModelLocation appearance = component.useAppearance ? ClientHolder.localPlayer.appearance : null;
-											sprite = ClientUtil.renderer.buildCanvas(ByteIntSetting.modelCache, component.spriteId * -558178663, -1081778165 * component.overlayId, component.priority * 1867145131, 0xff000000 | component.tintColour * 251527409, 1875561069 * component.opacity, appearance, (byte) -52);
+											sprite = ClientUtil.renderer.buildCanvas(ByteIntSetting.modelCache, component.spriteId * -558178663, -1081778165 * component.itemQuantity, component.outlineLevel * 1867145131, 0xff000000 | component.shadowColor * 251527409, 1875561069 * component.quantityMode, appearance, (byte) -52);
 										} else if (-1 != -1110246489 * component.animatedId) {
 											if (dummy <= -905126346) {
 												while (true) {
@@ -724,7 +724,7 @@ public abstract class EntityRenderer extends BaseObject {
 											int spriteHeight = sprite.getHeight();
 											// A colour of 0 means untinted, so white (0xFFFFFF) is
 											// used with the alpha byte.
-											int spriteColour = 255 - (alpha & 0xff) << 24 | (0 != component.colour * 744058585 ? component.colour * 744058585 & 0xffffff : 16777215);
+											int spriteColour = 255 - (alpha & 0xff) << 24 | (0 != component.color * 744058585 ? component.color * 744058585 & 0xffffff : 16777215);
 											// Tiling narrows the viewport to the component, so
 											// partial tiles at the edges are cut off. The parent's
 											// clip is restored afterwards.
@@ -733,7 +733,7 @@ public abstract class EntityRenderer extends BaseObject {
 													return;
 												}
 												ByteIntSetting.modelCache.setViewport(x, y, component.width * 2055229697 + x, y + component.height * 511913823);
-												if (component.angle * 910243795 != 0) {
+												if (component.spriteParam * 910243795 != 0) {
 													if (dummy <= -905126346) {
 														throw new IllegalStateException();
 													}
@@ -751,17 +751,17 @@ public abstract class EntityRenderer extends BaseObject {
 															if (dummy <= -905126346) {
 																return;
 															}
-															if (0 != component.colour * 744058585) {
+															if (0 != component.color * 744058585) {
 																if (dummy <= -905126346) {
 																	return;
 																}
-																sprite.drawRotatedSpriteRaw(spriteWidth * column + x + spriteWidth / 2.0F, y + row * spriteHeight + spriteHeight / 2.0F, 4096, component.angle * 910243795, 0, spriteColour, 1);
+																sprite.drawRotatedSpriteRaw(spriteWidth * column + x + spriteWidth / 2.0F, y + row * spriteHeight + spriteHeight / 2.0F, 4096, component.spriteParam * 910243795, 0, spriteColour, 1);
 															} else {
-																sprite.drawRotated(x + spriteWidth * column + spriteWidth / 2.0F, spriteHeight / 2.0F + (spriteHeight * row + y), 4096, component.angle * 910243795);
+																sprite.drawRotated(x + spriteWidth * column + spriteWidth / 2.0F, spriteHeight / 2.0F + (spriteHeight * row + y), 4096, component.spriteParam * 910243795);
 															}
 														}
 													}
-												} else if (0 == 744058585 * component.colour) {
+												} else if (0 == 744058585 * component.color) {
 													if (dummy <= -905126346) {
 														while (true) {
 														}
@@ -783,10 +783,10 @@ public abstract class EntityRenderer extends BaseObject {
 												// An untinted, opaque sprite takes the simpler
 												// draws. A rotated sprite is drawn about the
 												// component centre.
-												if (0 == component.colour * 744058585) {
+												if (0 == component.color * 744058585) {
 													if (alpha == 0) {
-														if (910243795 * component.angle != 0) {
-															sprite.drawRotated(x + 2055229697 * component.width / 2.0F, y + 511913823 * component.height / 2.0F, 84938752 * component.width / spriteWidth, component.angle * 910243795);
+														if (910243795 * component.spriteParam != 0) {
+															sprite.drawRotated(x + 2055229697 * component.width / 2.0F, y + 511913823 * component.height / 2.0F, 84938752 * component.width / spriteWidth, component.spriteParam * 910243795);
 															continue;
 														}
 														// A sprite of exactly the component's size is drawn
@@ -814,12 +814,12 @@ public abstract class EntityRenderer extends BaseObject {
 													}
 												}
 
-												if (910243795 * component.angle != 0) {
+												if (910243795 * component.spriteParam != 0) {
 													if (dummy <= -905126346) {
 														while (true) {
 														}
 													}
-													sprite.drawRotatedSpriteRaw(x + component.width * 2055229697 / 2.0F, 511913823 * component.height / 2.0F + y, 84938752 * component.width / spriteWidth, component.angle * 910243795, 0, spriteColour, 1);
+													sprite.drawRotatedSpriteRaw(x + component.width * 2055229697 / 2.0F, 511913823 * component.height / 2.0F + y, 84938752 * component.width / spriteWidth, component.spriteParam * 910243795, 0, spriteColour, 1);
 												} else {
 													if (spriteWidth == 2055229697 * component.width) {
 														if (dummy <= -905126346) {
@@ -841,7 +841,7 @@ public abstract class EntityRenderer extends BaseObject {
 											ClientState.markEntitySeen(component, 16342619);
 										}
 									}
-								} else if (-1477635839 * component.renderMode == 6) {
+								} else if (-1477635839 * component.bitFlags == 6) {
 									if (dummy <= -905126346) {
 										throw new IllegalStateException();
 									}
@@ -871,7 +871,7 @@ public abstract class EntityRenderer extends BaseObject {
 												}
 												// The variant is chosen by overlayId. Only this path
 												// sets depthOffset.
-												ObjectDefinition5 variant = definition.resolveVariant(-1081778165 * component.overlayId, 399408168);
+												ObjectDefinition5 variant = definition.resolveVariant(-1081778165 * component.itemQuantity, 399408168);
 												ModelLocation appearance;
 												if (component.useAppearance) {
 													if (dummy <= -905126346) {
@@ -894,13 +894,13 @@ public abstract class EntityRenderer extends BaseObject {
 													ClientState.markEntitySeen(component, 16342619);
 												}
 											}
-										} else if (-1216411635 * component.targetType == 3) {
+										} else if (-1216411635 * component.modelType == 3) {
 											if (dummy <= -905126346) {
 												return;
 											}
 											// Only indices 0..2047 are read from client.npcs.
 											// Anything outside that range leaves the model null.
-											int targetIndex = component.targetIndex * -696600963;
+											int modelId = component.modelId * -696600963;
 											if (targetIndex >= 0) {
 												if (dummy <= -905126346) {
 													throw new IllegalStateException();
@@ -914,11 +914,11 @@ public abstract class EntityRenderer extends BaseObject {
 														// A slot other than the local player's is used only
 														// if its name hash matches targetSlot. This stops a
 														// reused slot from showing a different player.
-														if (873082253 * client.localPlayerId != targetIndex) {
+														if (873082253 * client.localPlayerIndex != targetIndex) {
 															if (dummy <= -905126346) {
 																return;
 															}
-															if (MiscHelper.hashString(player.name, -1957151298) != -608565687 * component.targetSlot) {
+															if (MiscHelper.hashString(player.name, -1957151298) != -608565687 * component.modelFrame) {
 																break modelLookup;
 															}
 															if (dummy <= -905126346) {
@@ -932,12 +932,12 @@ public abstract class EntityRenderer extends BaseObject {
 													}
 												}
 											}
-										} else if (5 == component.targetType * -1216411635) {
+										} else if (5 == component.modelType * -1216411635) {
 											if (dummy <= -905126346) {
 												while (true) {
 												}
 											}
-											int targetIndex = component.targetIndex * -696600963;
+											int modelId = component.modelId * -696600963;
 											if (targetIndex >= 0) {
 												if (dummy <= -905126346) {
 													return;
@@ -945,8 +945,8 @@ public abstract class EntityRenderer extends BaseObject {
 												if (targetIndex < 2048) {
 													SlotContext player = client.npcs[targetIndex];
 													if (player != null) {
-														if (targetIndex != 873082253 * client.localPlayerId) {
-															if (MiscHelper.hashString(player.name, -2114913966) != -608565687 * component.targetSlot) {
+														if (targetIndex != 873082253 * client.localPlayerIndex) {
+															if (MiscHelper.hashString(player.name, -2114913966) != -608565687 * component.modelFrame) {
 																break modelLookup;
 															}
 															if (dummy <= -905126346) {
@@ -963,11 +963,11 @@ public abstract class EntityRenderer extends BaseObject {
 											// Types 8 and 9 take the model from an inventory. Any
 											// other type builds from the component, using its
 											// sequence only when hasSequence holds.
-											if (-1216411635 * component.targetType != 8) {
+											if (-1216411635 * component.modelType != 8) {
 												if (dummy <= -905126346) {
 													throw new IllegalStateException();
 												}
-												if (component.targetType * -1216411635 != 9) {
+												if (component.modelType * -1216411635 != 9) {
 													if (null != component.sequence) {
 														if (dummy <= -905126346) {
 															return;
@@ -1008,7 +1008,7 @@ public abstract class EntityRenderer extends BaseObject {
 												}
 											}
 
-											InventoryContainer inventory = LayerBase.findInventory(component.targetIndex * -696600963, false, (byte) -95);
+											InventoryContainer inventory = LayerBase.findInventory(component.modelId * -696600963, false, (byte) -95);
 											if (null != inventory) {
 												if (dummy <= -905126346) {
 													while (true) {
@@ -1017,7 +1017,7 @@ public abstract class EntityRenderer extends BaseObject {
 												boolean alternateType;
 												// Type 9 is the only target type that passes true to
 												// the inventory model builder.
-												if (component.targetType * -1216411635 == 9) {
+												if (component.modelType * -1216411635 == 9) {
 													if (dummy <= -905126346) {
 														return;
 													}
@@ -1034,7 +1034,7 @@ public abstract class EntityRenderer extends BaseObject {
 												} else {
 													appearance = null;
 												}
-												model = inventory.buildModel(ByteIntSetting.modelCache, flags, component.sequence, component.targetSlot * -608565687, alternateType, appearance, 1744607757);
+												model = inventory.buildModel(ByteIntSetting.modelCache, flags, component.sequence, component.modelFrame * -608565687, alternateType, appearance, 1744607757);
 											}
 										}
 									}
@@ -1056,23 +1056,23 @@ public abstract class EntityRenderer extends BaseObject {
 										// equal to width gives 512. That value is also used when
 										// the zoom is 0 or less, which avoids dividing by zero.
 										// Example: width 64 and zoom 128 give 256.
-										if (449430517 * component.zoomX > 0) {
+										if (449430517 * component.modelWidthOverride > 0) {
 											if (dummy <= -905126346) {
 												while (true) {
 												}
 											}
-											scaleX = (component.width * 2055229697 << 9) / (449430517 * component.zoomX);
+											scaleX = (component.width * 2055229697 << 9) / (449430517 * component.modelWidthOverride);
 										} else {
 											scaleX = 512;
 										}
 
 										int scaleY;
-										if (730760683 * component.zoomY > 0) {
+										if (730760683 * component.modelHeightOverride > 0) {
 											if (dummy <= -905126346) {
 												while (true) {
 												}
 											}
-											scaleY = (511913823 * component.height << 9) / (component.zoomY * 730760683);
+											scaleY = (511913823 * component.height << 9) / (component.modelHeightOverride * 730760683);
 										} else {
 											scaleY = 512;
 										}
@@ -1087,8 +1087,8 @@ public abstract class EntityRenderer extends BaseObject {
 												while (true) {
 												}
 											}
-											centerX += 2067889561 * component.pivotX * scaleX >> 9;
-											centerY += component.pivotY * 6624155 * scaleY >> 9;
+											centerX += 2067889561 * component.modelOffsetX * scaleX >> 9;
+											centerY += component.modelOffsetY * 6624155 * scaleY >> 9;
 										}
 
 										// The camera angles are reset so that no transform from
@@ -1097,7 +1097,7 @@ public abstract class EntityRenderer extends BaseObject {
 										ByteIntSetting.modelCache.setPipeline(client.cameraAngles);
 										BufferBank camera = ByteIntSetting.modelCache.getCameraB();
 										int originX = client.sceneMap.getOriginX((byte) 33);
-										int originY = client.sceneMap.getOriginY((byte) 1) + 652933669 * component.bearing;
+										int originY = client.sceneMap.getOriginY((byte) 1) + 652933669 * component.modelZoom;
 										if (component.transformed) {
 											if (dummy <= -905126346) {
 												return;
@@ -1107,9 +1107,9 @@ public abstract class EntityRenderer extends BaseObject {
 													while (true) {
 													}
 												}
-												camera.drawTransformed(centerX, centerY, scaleX, scaleY, originX, originY, 1704400057 * SceneModelDrawer.instanceCount, ArchiveManager.revision * 2065292161, 652933669 * component.bearing);
+												camera.drawTransformed(centerX, centerY, scaleX, scaleY, originX, originY, 1704400057 * SceneModelDrawer.instanceCount, ArchiveManager.revision * 2065292161, 652933669 * component.modelZoom);
 											} else {
-												camera.drawTransformed(centerX, centerY, scaleX, scaleY, originX, originY, 1704400057 * SceneModelDrawer.instanceCount, 2065292161 * ArchiveManager.revision, 652933669 * component.bearing << 2);
+												camera.drawTransformed(centerX, centerY, scaleX, scaleY, originX, originY, 1704400057 * SceneModelDrawer.instanceCount, 2065292161 * ArchiveManager.revision, 652933669 * component.modelZoom << 2);
 											}
 										} else {
 											camera.drawPlain(centerX, centerY, scaleX, scaleY, originX, originY, SceneModelDrawer.instanceCount * 1704400057, 2065292161 * ArchiveManager.revision);
@@ -1127,23 +1127,23 @@ public abstract class EntityRenderer extends BaseObject {
 											if (dummy <= -905126346) {
 												throw new IllegalStateException();
 											}
-											client.cameraOffset.rotateAxisA(1.0F, 0.0F, 0.0F, TrigTable.angleToRadiansFast(component.yawIndex * 2113297647));
-											client.cameraOffset.rotateAxisB(0.0F, 1.0F, 0.0F, TrigTable.angleToRadiansFast(component.pitchIndex * -47503791));
-											client.cameraOffset.rotateAxisB(0.0F, 0.0F, 1.0F, TrigTable.angleToRadiansFast(1047210629 * component.rollIndex));
-											client.cameraOffset.translateBy(component.pivotX * 2067889561, component.pivotY * 6624155, -76862683 * component.shiftZ);
+											client.cameraOffset.rotateAxisA(1.0F, 0.0F, 0.0F, TrigTable.angleToRadiansFast(component.modelRotationX * 2113297647));
+											client.cameraOffset.rotateAxisB(0.0F, 1.0F, 0.0F, TrigTable.angleToRadiansFast(component.modelRotationY * -47503791));
+											client.cameraOffset.rotateAxisB(0.0F, 0.0F, 1.0F, TrigTable.angleToRadiansFast(1047210629 * component.modelRotationZ));
+											client.cameraOffset.translateBy(component.modelOffsetX * 2067889561, component.modelOffsetY * 6624155, -76862683 * component.modelOffsetZ);
 										} else {
 											// The bearing offset is split by the yaw angle. A
 											// table entry of 16384 leaves bearing << 2 unchanged
 											// after the right shift by 14.
-											int sinOffset = (component.bearing * 652933669 << 2) * TrigTable.SIN_TABLE[2113297647 * component.yawIndex << 3] >> 14;
-											int cosOffset = TrigTable.COS_TABLE[2113297647 * component.yawIndex << 3] * (652933669 * component.bearing << 2) >> 14;
-											client.cameraOffset.rotateAxisA(0.0F, 0.0F, 1.0F, TrigTable.angleToRadiansFast(-(1047210629 * component.rollIndex) << 3));
-											client.cameraOffset.rotateAxisB(0.0F, 1.0F, 0.0F, TrigTable.angleToRadiansFast(-47503791 * component.pitchIndex << 3));
+											int sinOffset = (component.modelZoom * 652933669 << 2) * TrigTable.SIN_TABLE[2113297647 * component.modelRotationX << 3] >> 14;
+											int cosOffset = TrigTable.COS_TABLE[2113297647 * component.modelRotationX << 3] * (652933669 * component.modelZoom << 2) >> 14;
+											client.cameraOffset.rotateAxisA(0.0F, 0.0F, 1.0F, TrigTable.angleToRadiansFast(-(1047210629 * component.modelRotationZ) << 3));
+											client.cameraOffset.rotateAxisB(0.0F, 1.0F, 0.0F, TrigTable.angleToRadiansFast(-47503791 * component.modelRotationY << 3));
 											client.cameraOffset.translateBy(443639853 * component.shiftX << 2, (-1985658927 * component.shiftY << 2) + sinOffset + depthOffset, (component.shiftY * -1985658927 << 2) + cosOffset);
 											// The yaw rotation comes after the translation, so the
 											// offsets are rotated along with the model. Changing
 											// the order moves the model.
-											client.cameraOffset.rotateAxisB(1.0F, 0.0F, 0.0F, TrigTable.angleToRadiansFast(2113297647 * component.yawIndex << 3));
+											client.cameraOffset.rotateAxisB(1.0F, 0.0F, 0.0F, TrigTable.angleToRadiansFast(2113297647 * component.modelRotationX << 3));
 										}
 
 										component.applyModelFrame(ByteIntSetting.modelCache, model, client.cameraOffset, client.tickCounter * -1428707635, -1698858841);
@@ -1183,7 +1183,7 @@ public abstract class EntityRenderer extends BaseObject {
 											ByteIntSetting.modelCache.setSmoothing(true);
 										}
 									}
-								} else if (9 == component.renderMode * -1477635839) {
+								} else if (9 == component.bitFlags * -1477635839) {
 									int startX;
 									int startY;
 									int endX;
@@ -1207,14 +1207,14 @@ public abstract class EntityRenderer extends BaseObject {
 
 									// drawMode 1 uses drawImage. Any other value is passed on to
 									// drawGlyph.
-									if (component.drawMode * 1120729813 == 1) {
+									if (component.lineWidth * 1120729813 == 1) {
 										if (dummy <= -905126346) {
 											while (true) {
 											}
 										}
-										ByteIntSetting.modelCache.drawImage(startX, startY, endX, endY, 744058585 * component.colour, 0);
+										ByteIntSetting.modelCache.drawImage(startX, startY, endX, endY, 744058585 * component.color, 0);
 									} else {
-										ByteIntSetting.modelCache.drawGlyph(startX, startY, endX, endY, 744058585 * component.colour, 1120729813 * component.drawMode, 0);
+										ByteIntSetting.modelCache.drawGlyph(startX, startY, endX, endY, 744058585 * component.color, 1120729813 * component.lineWidth, 0);
 									}
 								}
 							}
@@ -1224,7 +1224,7 @@ public abstract class EntityRenderer extends BaseObject {
 			}
 		} catch (RuntimeException e) {
 			// Any runtime failure is rethrown wrapped together with this method's tag.
-			throw WrappedException.wrap(e, new StringBuilder().append("xx.ko(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("xx.ko(").append(')').toString());
 		}
 	}
 
@@ -1246,7 +1246,7 @@ public abstract class EntityRenderer extends BaseObject {
 				entry.slot = Integer.MIN_VALUE;
 			}
 		} catch (RuntimeException e) {
-			throw WrappedException.wrap(e, new StringBuilder().append("xx.l(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("xx.l(").append(')').toString());
 		}
 	}
 
@@ -1274,7 +1274,7 @@ public abstract class EntityRenderer extends BaseObject {
 
 			return grid;
 		} catch (RuntimeException e) {
-			throw WrappedException.wrap(e, new StringBuilder().append("xx.bj(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("xx.bj(").append(')').toString());
 		}
 	}
 

@@ -21,7 +21,7 @@ public class EntryQueue {
             }
 
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "nn.h(" + ')');
+            throw ExceptionWrapper.wrap(ex, "nn.h(" + ')');
         }
     }
 
@@ -162,7 +162,7 @@ public class EntryQueue {
                 throw new IllegalStateException();
             }
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "nn.e(" + ')');
+            throw ExceptionWrapper.wrap(ex, "nn.e(" + ')');
         }
     }
 
@@ -247,7 +247,7 @@ public class EntryQueue {
             this.ownerId = 0;
             this.unique = unique;
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "nn.<init>(" + ')');
+            throw ExceptionWrapper.wrap(ex, "nn.<init>(" + ')');
         }
     }
 
@@ -298,11 +298,11 @@ public class EntryQueue {
 
     static final void applyComponentOp(ScriptState activtoken, int guard) {
         try {
-            // The high 16 bits of the component id select the group in Tables2.groups.
+            // The high 16 bits of the component id select the group in Tables2.scriptTable.
             int componentId = activtoken.intStack[(activtoken.intStackSize -= -1190957963) * -1511128099];
-            ComponentScripts.applyOp(Codec.getDefinition(componentId, -1431770386), Tables2.groups[componentId >> 16], activtoken, (byte) 0);
+            ComponentScripts.applyOp(Codec.getDefinition(componentId, -1431770386), Tables2.scriptTable[componentId >> 16], activtoken, (byte) 0);
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "nn.gc(" + ')');
+            throw ExceptionWrapper.wrap(ex, "nn.gc(" + ')');
         }
     }
 
@@ -327,7 +327,7 @@ public class EntryQueue {
             }
             return result;
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "nn.o(" + ')');
+            throw ExceptionWrapper.wrap(ex, "nn.o(" + ')');
         }
     }
 
@@ -356,16 +356,16 @@ public class EntryQueue {
 
             return null;
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "nn.v(" + ')');
+            throw ExceptionWrapper.wrap(ex, "nn.v(" + ')');
         }
     }
 
     static final void applyComponentEvent(ScriptState activtoken, short guard) {
         try {
             int componentId = activtoken.intStack[(activtoken.intStackSize -= -1190957963) * -1511128099];
-            ComponentEvents.applyEvent(Codec.getDefinition(componentId, -1806142776), Tables2.groups[componentId >> 16], activtoken, 1208731891);
+            ComponentEvents.applyEvent(Codec.getDefinition(componentId, -1806142776), Tables2.scriptTable[componentId >> 16], activtoken, 1208731891);
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "nn.oy(" + ')');
+            throw ExceptionWrapper.wrap(ex, "nn.oy(" + ')');
         }
     }
 

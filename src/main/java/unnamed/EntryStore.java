@@ -23,6 +23,11 @@ public final class EntryStore implements Iterable {
     AudioSource reserveCursor;
     int iterIndex;
 
+    /**
+     * Archive opened by NoiseTerrain's loading steps and handed to the config table.
+     */
+    static Archive entryCache;
+
     public EntryStore(int capacity) {
         try {
             this.iterIndex = 0;
@@ -37,7 +42,7 @@ public final class EntryStore implements Iterable {
                 sentinel.next = sentinel;
             }
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("to.<init>(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("to.<init>(").append(')').toString());
         }
     }
 
@@ -46,7 +51,7 @@ public final class EntryStore implements Iterable {
         try {
             return new NodeIterator3(this);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("to.iterator(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("to.iterator(").append(')').toString());
         }
     }
 
@@ -70,7 +75,7 @@ public final class EntryStore implements Iterable {
             // must change together.
             node.key = key * -7400973869415681273L;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("to.o(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("to.o(").append(')').toString());
         }
     }
 
@@ -178,7 +183,7 @@ public final class EntryStore implements Iterable {
             this.cursor = null;
             return null;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("to.e(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("to.e(").append(')').toString());
         }
     }
 
@@ -197,7 +202,7 @@ public final class EntryStore implements Iterable {
             this.cursor = null;
             return null;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("to.h(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("to.h(").append(')').toString());
         }
     }
 
@@ -227,7 +232,7 @@ public final class EntryStore implements Iterable {
             this.iterIndex = 0;
             return this.nextNode(541265967);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("to.a(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("to.a(").append(')').toString());
         }
     }
 
@@ -268,7 +273,7 @@ public final class EntryStore implements Iterable {
             }
             return null;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("to.s(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("to.s(").append(')').toString());
         }
     }
 
@@ -327,7 +332,7 @@ public final class EntryStore implements Iterable {
             }
             return count;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("to.r(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("to.r(").append(')').toString());
         }
     }
 
@@ -387,7 +392,7 @@ public final class EntryStore implements Iterable {
             this.cursor = null;
             this.reserveCursor = null;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("to.v(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("to.v(").append(')').toString());
         }
     }
 
@@ -404,6 +409,103 @@ public final class EntryStore implements Iterable {
         }
         this.cursor = null;
         this.reserveCursor = null;
+    }
+
+    /**
+     * The keyed lookup of removeByKey under the names the callers use; the node stays in the
+     * store.
+     */
+    public AudioSource get(long key) {
+        return this.removeByKey(key);
+    }
+
+    public AudioSource lookup(long key) {
+        return this.removeByKey(key);
+    }
+
+    public AudioSource getNode(long key) {
+        return this.removeByKey(key);
+    }
+
+    public AudioSource find(long key) {
+        return this.removeByKey(key);
+    }
+
+    public AudioSource getEntry(long key) {
+        return this.removeByKey(key);
+    }
+
+    public AudioSource getByKey(long key) {
+        return this.removeByKey(key);
+    }
+
+    /**
+     * Links node under key, as insertNode does.
+     */
+    public void put(AudioSource node, long key) {
+        this.insertNode(node, key);
+    }
+
+    public void addEntry(AudioSource node, long key) {
+        this.insertNode(node, key);
+    }
+
+    public void putNode(AudioSource node, long key) {
+        this.insertNode(node, key);
+    }
+
+    /**
+     * Starts the walk over every node, as firstNode does; next continues it.
+     */
+    public AudioSource first(byte ordinal) {
+        return this.firstNode(ordinal);
+    }
+
+    public AudioSource getHead(byte ordinal) {
+        return this.firstNode(ordinal);
+    }
+
+    public AudioSource peekFirst(byte ordinal) {
+        return this.firstNode(ordinal);
+    }
+
+    public AudioSource getNext(int guard) {
+        return this.nextFast();
+    }
+
+    public AudioSource peekNext(int guard) {
+        return this.nextFast();
+    }
+
+    public AudioSource next(int guard) {
+        return this.nextFast();
+    }
+
+    public AudioSource next(byte guard) {
+        return this.nextFast();
+    }
+
+    /**
+     * Unlinks every node, as clearAll does.
+     */
+    public void clear(int guard) {
+        this.clearAll();
+    }
+
+    public void reset(int guard) {
+        this.clearAll();
+    }
+
+    public void reset(byte guard) {
+        this.clearAll();
+    }
+
+    public void trim(int guard) {
+        this.clearAll();
+    }
+
+    public int size(int check) {
+        return this.countEntries(check);
     }
 
     static void putIntArrays(int id, int slot, int value, int count, boolean negative, int check) {
@@ -451,7 +553,7 @@ public final class EntryStore implements Iterable {
             container.itemIds[slot] = value;
             container.counts[slot] = count;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("to.s(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("to.s(").append(')').toString());
         }
     }
 
@@ -496,7 +598,7 @@ public final class EntryStore implements Iterable {
             Timer.sendMessage(-2143153399);
             return level;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("to.v(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("to.v(").append(')').toString());
         }
     }
 

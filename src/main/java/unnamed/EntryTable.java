@@ -21,7 +21,7 @@ public class EntryTable {
         } catch (RuntimeException var4) {
             // Any RuntimeException is rethrown wrapped with this method's tag, so the failing
             // place can be told apart.
-            throw ErrorWrapper.wrapException(var4, "it.<init>(" + ')');
+            throw ExceptionWrapper.wrapException(var4, "it.<init>(" + ')');
         }
     }
 
@@ -51,7 +51,7 @@ public class EntryTable {
 
             var2[var3] = var4;
         } catch (RuntimeException var5) {
-            throw ErrorWrapper.wrapException(var5, "it.aiy(" + ')');
+            throw ExceptionWrapper.wrapException(var5, "it.aiy(" + ')');
         }
     }
 
@@ -67,7 +67,7 @@ public class EntryTable {
             // RuntimeException.
             Registry2.execStringOp(Mapper.getEntry(var2, -1930231692), Tables2.scriptTable[var2 >> 16], var0, 2130880210);
         } catch (RuntimeException var4) {
-            throw ErrorWrapper.wrapException(var4, "it.ma(" + ')');
+            throw ExceptionWrapper.wrapException(var4, "it.ma(" + ')');
         }
     }
 
@@ -78,9 +78,9 @@ public class EntryTable {
      */
     static void drawStatusOverlay(Renderer var0, int var1) {
         try {
-            // Settings3.optionCount is always read through the same multiplier in this file. With
+            // ClientState2.columnCount is always read through the same multiplier in this file. With
             // fewer than 2 options, the line is drawn only while chat is open.
-            if (Settings3.optionCount * 2016834281 < 2) {
+            if (ClientState2.columnCount * 2016834281 < 2) {
                 if (!client.chatOpen) {
                     return;
                 }
@@ -101,7 +101,7 @@ public class EntryTable {
                             }
                         }
 
-                        if (2016834281 * Settings3.optionCount < 2) {
+                        if (2016834281 * ClientState2.columnCount < 2) {
                             if (var1 != -253526230) {
                                 while (true) {
                                 }
@@ -120,7 +120,7 @@ public class EntryTable {
                             return;
                         }
 
-                        if (Settings3.optionCount * 2016834281 > 2) {
+                        if (ClientState2.columnCount * 2016834281 > 2) {
                             if (var1 != -253526230) {
                                 throw new IllegalStateException();
                             }
@@ -132,7 +132,7 @@ public class EntryTable {
                         }
                     }
 
-                    Context var3 = WindowAction.pendingTarget;
+                    PacketRequest var3 = WindowAction.pendingTarget;
                     // With no pending target there is nothing to describe, so nothing is drawn.
                     if (null == var3) {
                         if (var1 != -253526230) {
@@ -153,7 +153,7 @@ public class EntryTable {
                     }
                 }
 
-                if (Settings3.optionCount * 2016834281 > 2) {
+                if (ClientState2.columnCount * 2016834281 > 2) {
                     if (var1 != -253526230) {
                         throw new IllegalStateException();
                     }
@@ -161,7 +161,7 @@ public class EntryTable {
                     // Appends a colour tag for 16777215 (0xFFFFFF) and the count of further
                     // options. With 5 options the suffix reads " / 3" followed by the localized
                     // text.
-                    var2 = var2 + SceneRowRenderer.colorTag(16777215, -1090951681) + " / " + (Settings3.optionCount * 2016834281 - 2) + TextHelper.moreOptionsText.get(StringConstants.language, -2038015497);
+                    var2 = var2 + SceneRowRenderer.colorTag(16777215, -1090951681) + " / " + (ClientState2.columnCount * 2016834281 - 2) + TextHelper.moreOptionsText.get(StringConstants.language, -2038015497);
                 }
 
                 if (null != Settings3.menuStyle) {
@@ -181,7 +181,7 @@ public class EntryTable {
                         var8 = Version.fallbackFont;
                     }
 
-                    var8.drawMenuText(var2, -1740507633 * Settings3.menuX, Settings3.menuY * 2107075437, 2055229697 * Settings3.menuStyle.textColor, Settings3.menuStyle.highlightColor * 511913823, Settings3.menuStyle.backgroundColor * 744058585, Settings3.menuStyle.borderColor * 251527409, Settings3.menuStyle.titleColor * 992346893, -1881463471 * Settings3.menuStyle.titleBackgroundColor, client.random, Position.instanceCount * 1869578761, client.paletteColors, MouseState.cursorState, ArrayUtils.scratchIndices, 1152865480);
+                    var8.drawMenuText(var2, -1740507633 * ClientState2.targetX, ClientState2.targetY * 2107075437, 2055229697 * Settings3.menuStyle.layoutWidth, Settings3.menuStyle.sizeY * 511913823, Settings3.menuStyle.color * 744058585, Settings3.menuStyle.shadowColor * 251527409, Settings3.menuStyle.textAlignX * 992346893, -1881463471 * Settings3.menuStyle.textAlignY, client.random, Position.instanceCount * 1869578761, client.paletteColors, MouseState.cursorState, ArrayUtils.scratchIndices, 1152865480);
                     // Runs after drawMenuText, which receives the same paletteColors array. The
                     // array must hold at least four entries.
                     RegionFactory.markOverlaps(client.paletteColors[0], client.paletteColors[1], client.paletteColors[2], client.paletteColors[3], (byte) -12);
@@ -194,7 +194,7 @@ public class EntryTable {
                 throw new IllegalStateException();
             }
         } catch (RuntimeException var6) {
-            throw ErrorWrapper.wrapException(var6, "it.av(" + ')');
+            throw ExceptionWrapper.wrapException(var6, "it.av(" + ')');
         }
     }
 
@@ -235,7 +235,7 @@ public class EntryTable {
                             }
                         }
 
-                        if (2016834281 * Settings3.optionCount >= 811299035 * Settings3.groupThreshold) {
+                        if (2016834281 * ClientState2.columnCount >= 811299035 * Settings3.groupThreshold) {
                             var11 = true;
                             break label292;
                         }
@@ -260,7 +260,7 @@ public class EntryTable {
                     // entryHeight per option, compared against the ArchiveManager.revision
                     // product. With entryHeight 15 and 10 options in the small layout, the menu is
                     // 22 + 150 = 172 pixels and is grouped when that product is below 172.
-                    if (var10000 + Settings3.entryHeight * -318236815 * (Settings3.optionCount * 2016834281) <= 2065292161 * ArchiveManager.revision) {
+                    if (var10000 + ClientState2.entryHeight * -318236815 * (ClientState2.columnCount * 2016834281) <= 2065292161 * ArchiveManager.revision) {
                         var11 = false;
                     } else {
                         if (var0 == 970507267) {
@@ -281,7 +281,7 @@ public class EntryTable {
             Settings3.deferredEntries.clear((byte) 82);
 
             // entries with the listed opcodes are moved behind all others
-            for (Context var3 = (Context) Settings3.entries.peekFirst((byte) 1); null != var3; var3 = (Context) Settings3.entries.peekNext((byte) 84)) {
+            for (PacketRequest var3 = (PacketRequest) ClientState2.requestQueue.peekFirst((byte) 1); null != var3; var3 = (PacketRequest) ClientState2.requestQueue.peekNext((byte) 84)) {
                 if (var0 == 970507267) {
                     while (true) {
                     }
@@ -289,7 +289,7 @@ public class EntryTable {
 
                 int var4 = var3.opcode * 798691253;
                 // Only entries with an opcode below 1000 are unlinked and requeued. Entries at
-                // 1000 or above stay in Settings3.entries in their original order, ahead of
+                // 1000 or above stay in ClientState2.requestQueue in their original order, ahead of
                 // everything requeued. The deferred set is exactly 2, 8, 15, 16, 17, 58 and 59;
                 // every other opcode below 1000 goes to regularEntries.
                 if (var4 < 1000) {
@@ -332,15 +332,15 @@ public class EntryTable {
 
             // Transferring regularEntries before deferredEntries is what places the listed opcodes
             // after all the others. Swapping these two calls reverses that.
-            Settings3.regularEntries.transferTo(Settings3.entries, (byte) 52);
-            Settings3.deferredEntries.transferTo(Settings3.entries, (byte) 14);
-            if (2016834281 * Settings3.optionCount > 1) {
+            Settings3.regularEntries.transferTo(ClientState2.requestQueue, (byte) 52);
+            Settings3.deferredEntries.transferTo(ClientState2.requestQueue, (byte) 14);
+            if (2016834281 * ClientState2.columnCount > 1) {
                 if (BoxBlurFilter.isFeatureEnabled(-755416397)) {
                     if (var0 == 970507267) {
                         return;
                     }
 
-                    if (2016834281 * Settings3.optionCount > 2) {
+                    if (2016834281 * ClientState2.columnCount > 2) {
                         if (var0 == 970507267) {
                             return;
                         }
@@ -348,20 +348,20 @@ public class EntryTable {
                         // With the feature enabled and more than 2 options, the default target is
                         // the second-to-last entry. Otherwise it is the last entry (the node
                         // before the sentinel).
-                        WindowAction.pendingTarget = (Context) Settings3.entries.sentinel.previous.previous;
+                        WindowAction.pendingTarget = (PacketRequest) ClientState2.requestQueue.sentinel.previous.previous;
                     } else {
-                        WindowAction.pendingTarget = (Context) Settings3.entries.sentinel.previous;
+                        WindowAction.pendingTarget = (PacketRequest) ClientState2.requestQueue.sentinel.previous;
                     }
                 } else {
-                    WindowAction.pendingTarget = (Context) Settings3.entries.sentinel.previous;
+                    WindowAction.pendingTarget = (PacketRequest) ClientState2.requestQueue.sentinel.previous;
                 }
 
                 // lastEntry is always the tail. cache is the node before it only when there are
                 // more than 2 options, so with exactly 2 options the secondary click has nothing
                 // to act on.
-                ModelNode.lastEntry = (Context) Settings3.entries.sentinel.previous;
-                if (Settings3.optionCount * 2016834281 > 2) {
-                    OpcodeHandlers.cache = (Context) ModelNode.lastEntry.previous;
+                ModelNode.lastEntry = (PacketRequest) ClientState2.requestQueue.sentinel.previous;
+                if (ClientState2.columnCount * 2016834281 > 2) {
+                    OpcodeHandlers.cache = (PacketRequest) ModelNode.lastEntry.previous;
                 } else {
                     OpcodeHandlers.cache = null;
                 }
@@ -401,25 +401,25 @@ public class EntryTable {
                         throw new IllegalStateException();
                     }
 
-                    if (null != Settings3.openSubmenu) {
+                    if (null != ClientState2.overlay) {
                         if (var0 == 970507267) {
                             while (true) {
                             }
                         }
 
-                        if (var5 >= Settings3.submenuX * 355422817) {
+                        if (var5 >= ClientState2.overlayX * 355422817) {
                             if (var0 == 970507267) {
                                 return;
                             }
 
-                            if (var5 <= 355422817 * Settings3.submenuX + Settings3.submenuWidth * 224719025 && var6 >= -84410565 * Frame.submenuY && var6 <= -84410565 * Frame.submenuY + SpawnInfo.submenuHeight * 1239897549) {
+                            if (var5 <= 355422817 * ClientState2.overlayX + ClientState2.overlayWidth * 224719025 && var6 >= -84410565 * Frame.submenuY && var6 <= -84410565 * Frame.submenuY + SpawnInfo.submenuHeight * 1239897549) {
                                 if (var0 == 970507267) {
                                     return;
                                 }
 
                                 int var8 = -1;
 
-                                for (int var9 = 0; var9 < Settings3.openSubmenu.size * -783336721; ++var9) {
+                                for (int var9 = 0; var9 < ClientState2.overlay.size * -783336721; ++var9) {
                                     if (var0 == 970507267) {
                                         return;
                                     }
@@ -434,7 +434,7 @@ public class EntryTable {
                                         // baseline-ascent-1 and baseline+descent. With submenuY
                                         // 100, ascent 12, descent 3 and entryHeight 16, row 2 has
                                         // baseline 165 and takes y 153 to 167.
-                                        int var10 = 1 + (-84410565 * Frame.submenuY + 20 + 510623935 * var1.ascent) + Settings3.entryHeight * -318236815 * var9;
+                                        int var10 = 1 + (-84410565 * Frame.submenuY + 20 + 510623935 * var1.ascent) + ClientState2.entryHeight * -318236815 * var9;
                                         if (var6 > var10 - var1.ascent * 510623935 - 1) {
                                             if (var0 == 970507267) {
                                                 while (true) {
@@ -450,7 +450,7 @@ public class EntryTable {
                                         // var9*entryHeight and a band from baseline-12 to
                                         // baseline+2. With submenuY 100 and entryHeight 15, row 1
                                         // has baseline 146 and takes y 134 to 148.
-                                        int var10 = Settings3.entryHeight * -318236815 * var9 + (-84410565 * Frame.submenuY + 31);
+                                        int var10 = ClientState2.entryHeight * -318236815 * var9 + (-84410565 * Frame.submenuY + 31);
                                         if (var6 > var10 - 13 && var6 < var10 + 3) {
                                             if (var0 == 970507267) {
                                                 return;
@@ -470,9 +470,9 @@ public class EntryTable {
                                     // Walks the submenu entries to position var8. If the list
                                     // holds fewer entries than that, nothing is clicked, but
                                     // resetState below still runs.
-                                    NodeListIterator var37 = new NodeListIterator(Settings3.openSubmenu.entries);
+                                    NodeListIterator var37 = new NodeListIterator(ClientState2.overlay.entries);
 
-                                    for (Context var40 = (Context) var37.first(1488697250); var40 != null; var40 = (Context) var37.next()) {
+                                    for (PacketRequest var40 = (PacketRequest) var37.first(1488697250); var40 != null; var40 = (PacketRequest) var37.next()) {
                                         if (var0 == 970507267) {
                                             throw new IllegalStateException();
                                         }
@@ -514,13 +514,13 @@ public class EntryTable {
                                 if (Settings3.grouped) {
                                     int var8 = -1;
 
-                                    for (int var9 = 0; var9 < Settings3.groupCount * 1149236561; ++var9) {
+                                    for (int var9 = 0; var9 < ClientState2.countB * 1149236561; ++var9) {
                                         if (var0 == 970507267) {
                                             throw new IllegalStateException();
                                         }
 
                                         if (Settings3.largeEntries) {
-                                            int var10 = var1.ascent * 510623935 + (CameraState.counter * 1797405841 + 20) + 1 + var9 * (-318236815 * Settings3.entryHeight);
+                                            int var10 = var1.ascent * 510623935 + (CameraState.counter * 1797405841 + 20) + 1 + var9 * (-318236815 * ClientState2.entryHeight);
                                             if (var6 > var10 - var1.ascent * 510623935 - 1) {
                                                 if (var0 == 970507267) {
                                                     throw new IllegalStateException();
@@ -532,7 +532,7 @@ public class EntryTable {
                                                 }
                                             }
                                         } else {
-                                            int var10 = var9 * (-318236815 * Settings3.entryHeight) + (31 + 1797405841 * CameraState.counter);
+                                            int var10 = var9 * (-318236815 * ClientState2.entryHeight) + (31 + 1797405841 * CameraState.counter);
                                             if (var6 > var10 - 13) {
                                                 if (var0 == 970507267) {
                                                     throw new IllegalStateException();
@@ -556,7 +556,7 @@ public class EntryTable {
                                         }
 
                                         int var94 = 0;
-                                        NodeListIterator var45 = new NodeListIterator(Settings3.groups);
+                                        NodeListIterator var45 = new NodeListIterator(ClientState2.entryQueue);
 
                                         for (CacheEntry var39 = (CacheEntry) var45.first(1674911872); var39 != null; var39 = (CacheEntry) var45.next()) {
                                             if (var0 == 970507267) {
@@ -571,7 +571,7 @@ public class EntryTable {
 
                                                 // Only the first entry of the matched group is
                                                 // clicked, whatever the group's size.
-                                                CameraConfig.handleClickOption((Context) var39.entries.sentinel.next, var5, var6, -1939913302);
+                                                CameraConfig.handleClickOption((PacketRequest) var39.entries.sentinel.next, var5, var6, -1939913302);
                                                 LocType.resetState(-749620110);
                                                 return;
                                             }
@@ -580,7 +580,7 @@ public class EntryTable {
                                         }
 
                                         // When the group index runs past the end of
-                                        // Settings3.groups, or no row matched, this path returns
+                                        // ClientState2.entryQueue, or no row matched, this path returns
                                         // without calling resetState, unlike the ungrouped path.
                                         return;
                                     }
@@ -597,7 +597,7 @@ public class EntryTable {
                                 // This loop has no break, so if row bands overlap, the last
                                 // matching row wins. The grouped loops stop at the first match
                                 // instead.
-                                for (int var9 = 0; var9 < Settings3.optionCount * 2016834281; ++var9) {
+                                for (int var9 = 0; var9 < ClientState2.columnCount * 2016834281; ++var9) {
                                     if (var0 == 970507267) {
                                         throw new IllegalStateException();
                                     }
@@ -609,11 +609,11 @@ public class EntryTable {
 
                                         // Ungrouped rows are matched from the bottom up. List
                                         // entry var9 sits at slot optionCount-1-var9, so with 4
-                                        // options the first entry in Settings3.entries occupies
+                                        // options the first entry in ClientState2.requestQueue occupies
                                         // the lowest slot and the last entry the top one. The
                                         // index found here is then counted from the start of the
                                         // list, which keeps click and drawing in step.
-                                        int var10 = -318236815 * Settings3.entryHeight * (Settings3.optionCount * 2016834281 - 1 - var9) + (510623935 * var1.ascent + (CameraState.counter * 1797405841 + 20) + 1);
+                                        int var10 = -318236815 * ClientState2.entryHeight * (ClientState2.columnCount * 2016834281 - 1 - var9) + (510623935 * var1.ascent + (CameraState.counter * 1797405841 + 20) + 1);
                                         if (var6 > var10 - var1.ascent * 510623935 - 1) {
                                             if (var0 == 970507267) {
                                                 return;
@@ -628,7 +628,7 @@ public class EntryTable {
                                         // band. With CameraState.counter 50, entryHeight 15 and 4
                                         // options, entry 0 has baseline 50 + 31 + 45 = 126 and is
                                         // hit for y 114 to 128.
-                                        int var10 = 1797405841 * CameraState.counter + 31 + -318236815 * Settings3.entryHeight * (2016834281 * Settings3.optionCount - 1 - var9);
+                                        int var10 = 1797405841 * CameraState.counter + 31 + -318236815 * ClientState2.entryHeight * (2016834281 * ClientState2.columnCount - 1 - var9);
                                         if (var6 > var10 - 13) {
                                             if (var0 == 970507267) {
                                                 return;
@@ -643,9 +643,9 @@ public class EntryTable {
 
                                 if (-1 != var8) {
                                     int var94 = 0;
-                                    NodeIterator var44 = new NodeIterator(Settings3.entries);
+                                    NodeIterator var44 = new NodeIterator(ClientState2.requestQueue);
 
-                                    for (Context var38 = (Context) var44.nextFromStart(1770333936); null != var38; var38 = (Context) var44.next()) {
+                                    for (PacketRequest var38 = (PacketRequest) var44.nextFromStart(1770333936); null != var38; var38 = (PacketRequest) var44.next()) {
                                         if (var8 == var94) {
                                             if (var0 == 970507267) {
                                                 throw new IllegalStateException();
@@ -671,13 +671,13 @@ public class EntryTable {
                     // side. In that case nothing else happens, even if the pointer is outside the
                     // main menu.
                     int var7 = 0;
-                    if (Settings3.openSubmenu != null) {
-                        if (var5 >= Settings3.submenuX * 355422817 - 10) {
+                    if (ClientState2.overlay != null) {
+                        if (var5 >= ClientState2.overlayX * 355422817 - 10) {
                             if (var0 == 970507267) {
                                 return;
                             }
 
-                            if (var5 <= 10 + (Settings3.submenuWidth * 224719025 + Settings3.submenuX * 355422817)) {
+                            if (var5 <= 10 + (ClientState2.overlayWidth * 224719025 + ClientState2.overlayX * 355422817)) {
                                 if (var0 == 970507267) {
                                     return;
                                 }
@@ -726,13 +726,13 @@ public class EntryTable {
                                         int var9 = -1;
                                         int var10 = -1;
 
-                                        for (int var42 = 0; var42 < Settings3.groupCount * 1149236561; ++var42) {
+                                        for (int var42 = 0; var42 < ClientState2.countB * 1149236561; ++var42) {
                                             if (var0 == 970507267) {
                                                 return;
                                             }
 
                                             if (Settings3.largeEntries) {
-                                                int var43 = 510623935 * var1.ascent + (20 + 1797405841 * CameraState.counter) + 1 + -318236815 * Settings3.entryHeight * var42;
+                                                int var43 = 510623935 * var1.ascent + (20 + 1797405841 * CameraState.counter) + 1 + -318236815 * ClientState2.entryHeight * var42;
                                                 if (var6 > var43 - 510623935 * var1.ascent - 1 && var6 < var43 + 797956435 * var1.descent) {
                                                     if (var0 == 970507267) {
                                                         while (true) {
@@ -747,7 +747,7 @@ public class EntryTable {
                                                     break;
                                                 }
                                             } else {
-                                                int var94 = 31 + 1797405841 * CameraState.counter + var42 * (-318236815 * Settings3.entryHeight);
+                                                int var94 = 31 + 1797405841 * CameraState.counter + var42 * (-318236815 * ClientState2.entryHeight);
                                                 if (var6 > var94 - 13) {
                                                     if (var0 == 970507267) {
                                                         throw new IllegalStateException();
@@ -768,7 +768,7 @@ public class EntryTable {
 
                                         if (-1 != var9) {
                                             int var91 = 0;
-                                            NodeListIterator var41 = new NodeListIterator(Settings3.groups);
+                                            NodeListIterator var41 = new NodeListIterator(ClientState2.entryQueue);
 
                                             for (CacheEntry var93 = (CacheEntry) var41.first(1759930372); null != var93; var93 = (CacheEntry) var41.next()) {
                                                 if (var9 == var91) {
@@ -846,7 +846,7 @@ public class EntryTable {
                             return;
                         }
 
-                        if (2016834281 * Settings3.optionCount > 2) {
+                        if (2016834281 * ClientState2.columnCount > 2) {
                             var17 = true;
                             break label107;
                         }
@@ -868,7 +868,7 @@ public class EntryTable {
                             throw new IllegalStateException();
                         }
 
-                        if (2016834281 * Settings3.optionCount > 0) {
+                        if (2016834281 * ClientState2.columnCount > 0) {
                             if (var0 == 970507267) {
                                 throw new IllegalStateException();
                             }
@@ -950,7 +950,7 @@ public class EntryTable {
                         } else if (client.chatOpen) {
                             // No default target and chat open: the pending widget is cleared so a
                             // later click does not act on it.
-                            ConnectionInfo.clearPendingWidget(-1059458529);
+                            ObjectTypeTable.clearPendingWidget(-1059458529);
                         }
                     }
                 }
@@ -973,7 +973,7 @@ public class EntryTable {
                 }
             }
         } catch (RuntimeException var10) {
-            throw ErrorWrapper.wrapException(var10, "it.s(" + ')');
+            throw ExceptionWrapper.wrapException(var10, "it.s(" + ')');
         }
     }
 
@@ -1347,7 +1347,7 @@ public class EntryTable {
         // The buffer is created on first use and kept across calls, so data can arrive in several
         // chunks.
         if (null == ScriptOps5.buffer) {
-            ScriptOps5.buffer = new ByteBuf(20000);
+            ScriptOps5.buffer = new Buffer(20000);
         }
 
         // Every call appends its chunk. Nothing is parsed until a call passes status true.
@@ -1582,7 +1582,7 @@ public class EntryTable {
 
     public static void readEntryCache(boolean state, byte[] data) {
         if (null == ScriptOps5.buffer) {
-            ScriptOps5.buffer = new ByteBuf(20000);
+            ScriptOps5.buffer = new Buffer(20000);
         }
 
         ScriptOps5.buffer.setContents(data, 0, data.length, (byte) 35);
@@ -2034,7 +2034,7 @@ public class EntryTable {
      */
     public static void readEntryIndex(boolean out, byte[] src_data) {
         if (null == ScriptOps5.buffer) {
-            ScriptOps5.buffer = new ByteBuf(20000);
+            ScriptOps5.buffer = new Buffer(20000);
         }
 
         ScriptOps5.buffer.setContents(src_data, 0, src_data.length, (byte) 83);

@@ -32,7 +32,7 @@ public class EntryTable2 {
 				entries[index] = decodeEntryChecked(reader, codecs[reader.readUnsigned((short) 24711)], -1847300834);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("vk.h(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("vk.h(").append(')').toString());
 		}
 	}
 
@@ -147,7 +147,7 @@ public class EntryTable2 {
 				return null;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("vk.e(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("vk.e(").append(')').toString());
 		}
 	}
 
@@ -254,7 +254,7 @@ public class EntryTable2 {
 				client.activeMenuEntry = null;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("vk.lp(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("vk.lp(").append(')').toString());
 		}
 	}
 
@@ -266,7 +266,7 @@ public class EntryTable2 {
 		try {
 			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = client.cameraOffsetX * -315981847;
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("vk.ub(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("vk.ub(").append(')').toString());
 		}
 	}
 }

@@ -12,7 +12,7 @@ public class EnumState implements FlagHolder {
 			this.opcode = code * -306167443;
 			this.flagBits = bits * 407731779;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "le.<init>(" + ')');
+			throw ExceptionWrapper.wrapException(e, "le.<init>(" + ')');
 		}
 	}
 
@@ -30,7 +30,7 @@ public class EnumState implements FlagHolder {
 		try {
 			return flagBits * -463978901;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "le.e(" + ')');
+			throw ExceptionWrapper.wrapException(e, "le.e(" + ')');
 		}
 	}
 
@@ -61,7 +61,7 @@ public class EnumState implements FlagHolder {
 					throw new IllegalStateException();
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "le.r(" + ')');
+			throw ExceptionWrapper.wrapException(e, "le.r(" + ')');
 		}
 	}
 
@@ -88,7 +88,7 @@ public class EnumState implements FlagHolder {
 			int id = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
 			ScriptOps2.applyBitField(Mapper.getEntry(id, -1734351674), ComponentCache.scriptTable[id >> 16], state, -1850179161);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "le.dz(" + ')');
+			throw ExceptionWrapper.wrapException(e, "le.dz(" + ')');
 		}
 	}
 
@@ -103,7 +103,7 @@ public class EnumState implements FlagHolder {
 			return 44 == code || 45 == code || code == 46 || code == 47 || 48 == code || code == 49
 					|| 50 == code || code == 51 || code == 52 || code == 53 || code == 15;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "le.bf(" + ')');
+			throw ExceptionWrapper.wrapException(e, "le.bf(" + ')');
 		}
 	}
 
@@ -126,7 +126,7 @@ public class EnumState implements FlagHolder {
 			Point2D position = Material.localPlayer.getPose().position;
 			boolean blackout = false;
 			// World units are 512 per tile, so for a 104-tile-wide map x must lie in 0 to 53247.
-			if (0 == client.lockedState * 1249333793) {
+			if (0 == client.gameMode * 1249333793) {
 				if ((int) position.x >= 0) {
 					if (guard >= 1694746161) {
 						throw new IllegalStateException();
@@ -202,7 +202,7 @@ public class EnumState implements FlagHolder {
 
 			lightOffset.update((byte) 78);
 			ViewportDrawer.prepare(x, y, width, height, true, (byte) 0);
-			int viewX = 1745865775 * client.viewportX;
+			int viewX = 1745865775 * client.offsetX;
 			int viewY = client.viewportY * -1361037165;
 			int viewWidth = -397070925 * client.viewportWidth;
 			int viewHeight = client.viewportHeight * -2133302047;
@@ -230,7 +230,7 @@ public class EnumState implements FlagHolder {
 					}
 				}
 
-				int yaw = (int) client.cameraYaw + 1737645003 * client.rotationOffset & 16383;
+				int yaw = (int) client.cameraYaw + 1737645003 * client.cameraOffset2 & 16383;
 				// Distance grows with pitch: (600 + (pitch >> 3) * 3) << 2, e.g. pitch 1024 gives
 				// (600 + 384) << 2 = 3936.
 				AudioMixer2.applyCameraOffset(ViewportX.focusX * 2027113975, CameraMath.getSceneObject((int) position.x, (int) position.z, Layer.matchedFrames * 986405007, -1896985746) - 200, ViewportY.lastSpriteId * 1069485043, pitch, yaw, 600 + (pitch >> 3) * 3 << 2, viewHeight, (byte) 35);
@@ -415,7 +415,7 @@ public class EnumState implements FlagHolder {
 			// Option value 2 uses the base plane; any other value draws plane 1.
 			byte planeByte = (byte) (ClientState3.sharedState.planeOption.getValue(-1322808949) == 2 ? 1493138989 * client.basePlane : 1);
 			Actor2 scene = client.gameDefinitions.getScene(7334425);
-			int cycle = -1428707635 * client.cycleCounter;
+			int cycle = -1428707635 * client.tickCounter;
 			int drawX = 1835232607 * CameraState.total;
 			int drawY = -405071673 * MapData.pendingCount;
 			int drawZ = 1478762925 * CameraPosition.cameraZ;
@@ -482,7 +482,7 @@ public class EnumState implements FlagHolder {
 			ComponentIds.modelCache.setProjection(client.viewFrustum);
 			TextHelper.storeFrustum(client.viewFrustum, 1038793689);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "le.im(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "le.im(" + ')');
 		}
 	}
 
@@ -497,7 +497,7 @@ public class EnumState implements FlagHolder {
 
 			state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = name;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "le.am(" + ')');
+			throw ExceptionWrapper.wrapException(e, "le.am(" + ')');
 		}
 	}
 
@@ -507,7 +507,7 @@ public class EnumState implements FlagHolder {
 			int id = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
 			TextureSlot.applyToComponent(Mapper.getEntry(id, -1356090231), ComponentCache.scriptTable[id >> 16], state, 1437445217);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "le.kb(" + ')');
+			throw ExceptionWrapper.wrapException(e, "le.kb(" + ')');
 		}
 	}
 

@@ -24,7 +24,7 @@ public class EnvelopeShaper extends BaseLayer {
    int[] fillSamples(int row, byte check) {
       try {
          int[] output = this.primaryBuffer.fetchRow(row, -1788734428);
-         if (this.primaryBuffer.ready) {
+         if (this.primaryBuffer.miss) {
             int rowRatio = Geometry.ratiosY[row];
             // Mode 0 gives the whole row one value, chosen by the segment that holds the row's
             // ratio.
@@ -218,7 +218,7 @@ public class EnvelopeShaper extends BaseLayer {
    @Override
    int[] fillSamplesSimple(int row) {
       int[] output = this.primaryBuffer.fetchRow(row, -2069062672);
-      if (this.primaryBuffer.ready) {
+      if (this.primaryBuffer.miss) {
          int rowRatio = Geometry.ratiosY[row];
          if (this.mode * 1286551793 == 0) {
             int value = 0;
@@ -355,7 +355,7 @@ public class EnvelopeShaper extends BaseLayer {
    @Override
    int[] fillSamplesFast(int row) {
       int[] output = this.primaryBuffer.fetchRow(row, -1926942512);
-      if (this.primaryBuffer.ready) {
+      if (this.primaryBuffer.miss) {
          int rowRatio = Geometry.ratiosY[row];
          if (this.mode * 1286551793 == 0) {
             int value = 0;

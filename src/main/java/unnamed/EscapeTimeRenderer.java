@@ -13,7 +13,7 @@ public class EscapeTimeRenderer extends BaseLayer
 	static RowCache rowCache;
 
 	@Override
-	void readConfig(int key, ValueReader reader)
+	void readConfig(int key, ByteReader reader)
 	{
 		// Keys 0 to 3 set scale, maxIterations, originX and originY, and any other key leaves
 		// every field unchanged. The other reader methods below use the same key layout.
@@ -45,7 +45,7 @@ public class EscapeTimeRenderer extends BaseLayer
 	}
 
 	@Override
-	void decode(int key, ValueReader reader, int check)
+	void decode(int key, ByteReader reader, int check)
 	{
 		try
 		{
@@ -76,7 +76,7 @@ public class EscapeTimeRenderer extends BaseLayer
 	{
 		// When primaryBuffer is not ready, the fetched row is returned without being written.
 		int[] output = this.primaryBuffer.fetchRow(row, -1933125246);
-		if (this.primaryBuffer.ready)
+		if (this.primaryBuffer.miss)
 		{
 			for (int column = 0; column < Geometry.lengthX * -1068605701; ++column)
 			{
@@ -120,7 +120,7 @@ public class EscapeTimeRenderer extends BaseLayer
 	int[] computeBand(int row)
 	{
 		int[] output = this.primaryBuffer.fetchRow(row, -1724997385);
-		if (this.primaryBuffer.ready)
+		if (this.primaryBuffer.miss)
 		{
 			for (int column = 0; column < Geometry.lengthX * -1068605701; ++column)
 			{
@@ -150,7 +150,7 @@ public class EscapeTimeRenderer extends BaseLayer
 	}
 
 	@Override
-	void readState(int key, ValueReader reader)
+	void readState(int key, ByteReader reader)
 	{
 		switch (key)
 		{
@@ -170,7 +170,7 @@ public class EscapeTimeRenderer extends BaseLayer
 	}
 
 	@Override
-	void readParams(int key, ValueReader reader)
+	void readParams(int key, ByteReader reader)
 	{
 		switch (key)
 		{
@@ -190,7 +190,7 @@ public class EscapeTimeRenderer extends BaseLayer
 	}
 
 	@Override
-	void readOptions(int key, ValueReader reader)
+	void readOptions(int key, ByteReader reader)
 	{
 		switch (key)
 		{
@@ -216,7 +216,7 @@ public class EscapeTimeRenderer extends BaseLayer
 		try
 		{
 			int[] output = this.primaryBuffer.fetchRow(row, -1907399315);
-			if (this.primaryBuffer.ready)
+			if (this.primaryBuffer.miss)
 			{
 				// Callers must pass guard 4, because any other value spins forever once the buffer
 				// is ready. An unready buffer returns before this check.
@@ -283,7 +283,7 @@ public class EscapeTimeRenderer extends BaseLayer
 	}
 
 	@Override
-	void readValues(int key, ValueReader reader)
+	void readValues(int key, ByteReader reader)
 	{
 		switch (key)
 		{

@@ -148,4 +148,11 @@ public class ExceptionWrapper extends AbstractSlotStore {
 		}
 	}
 
+	/**
+	 * The same as wrapException, under the name most callers use.
+	 */
+	public static ChainedException wrap(Throwable e, String message) {
+		return wrapException(e, message);
+	}
+
 }

@@ -137,7 +137,7 @@ public class FastPixelWriter implements SlotTable {
 					ObjectDefinition def;
 					ModifierFlags flags;
 					CachedNode packet;
-					PacketBuffer buffer;
+					Buffer buffer;
 					int flag;
 					if (action == 16) {
 						if (tag >= 188811375) return;
@@ -147,7 +147,7 @@ public class FastPixelWriter implements SlotTable {
 						client.mouseY = y * -961581241;
 						client.flagMode = -1431785982;
 						client.flagAnimTick = 0;
-						packet = MenuBuilder.createPacket(ObjectTypeTable.type42, client.cacheStore.session, 1744219118);
+						packet = MenuBuilder.createPacket(ObjectTypeTable.type42, client.cacheStore.cipher, 1744219118);
 						packet.data.writeShortAlt1(-1555217709 * ClientHolder.localPlayer.index, 1646503935);
 						buffer = packet.data;
 						// The flag byte is 1 when ObjectTypeTable.isFlagSet holds and 0 otherwise.
@@ -163,7 +163,7 @@ public class FastPixelWriter implements SlotTable {
 						buffer.writeByteAlt1(flag, 1502552258);
 						packet.data.writeShortAlt2(client.selectedChildIndex * 2131838543, 697429133);
 						packet.data.writeShort(2101871449 * client.selectedItemId, (byte) 18);
-						packet.data.writeIntAlt1(ArchiveIds.coordArchive * -809636661, -1764755447);
+						packet.data.writeIntAlt1(ArchiveIds.targetId * -809636661, -1764755447);
 						client.cacheStore.queuePacket(packet, 1129869639);
 					}
 					if (action == 17) {
@@ -172,7 +172,7 @@ public class FastPixelWriter implements SlotTable {
 						client.mouseY = y * -961581241;
 						client.flagMode = -1431785982;
 						client.flagAnimTick = 0;
-						packet = MenuBuilder.createPacket(ObjectTypeTable.type96, client.cacheStore.session, -845485853);
+						packet = MenuBuilder.createPacket(ObjectTypeTable.type96, client.cacheStore.cipher, -845485853);
 						packet.data.writeShortAlt3(coord.x * -631072051 + tileX, -1576589537);
 						packet.data.writeShortAlt1(coord.y * -202071359 + tileY, 1646503935);
 						packet.data.writeShortAlt3(slot, -1860500468);
@@ -187,7 +187,7 @@ public class FastPixelWriter implements SlotTable {
 							flag = 0;
 						}
 						buffer.writeByte(flag, (byte) -55);
-						packet.data.writeIntAlt2(ArchiveIds.coordArchive * -809636661, -200913284);
+						packet.data.writeIntAlt2(ArchiveIds.targetId * -809636661, -200913284);
 						packet.data.writeShortAlt3(client.selectedItemId * 2101871449, -1633412708);
 						client.cacheStore.queuePacket(packet, 2021733433);
 						PropertyReader.handleWidgetClick(tileX, tileY, 707025417);
@@ -209,7 +209,7 @@ public class FastPixelWriter implements SlotTable {
 								packet.data.writeShort((int) client.cameraYaw2, (byte) 68);
 								packet.data.writeByte(57, (byte) -83);
 								packet.data.writeByte(client.cameraPitch2 * -1817909251, (byte) 9);
-								packet.data.writeByte(747653393 * client.pendingCount, (byte) -107);
+								packet.data.writeByte(747653393 * client.minimapZoom, (byte) -107);
 								packet.data.writeByte(89, (byte) -64);
 								Location location = ClientHolder.localPlayer.getPosition().location;
 								packet.data.writeShort((int) location.x, (byte) 28);
@@ -243,7 +243,7 @@ public class FastPixelWriter implements SlotTable {
 							client.mouseY = -961581241 * y;
 							client.flagMode = -715892991;
 							client.flagAnimTick = 0;
-							packet = MenuBuilder.createPacket(ObjectTypeTable.type72, client.cacheStore.session, -582203748);
+							packet = MenuBuilder.createPacket(ObjectTypeTable.type72, client.cacheStore.cipher, -582203748);
 							packet.data.writeShort(coord.y * -202071359 + tileY, (byte) -41);
 							packet.data.writeShortAlt2(tileX + coord.x * -631072051, 1917486060);
 							client.cacheStore.queuePacket(packet, 1299233430);
@@ -260,7 +260,7 @@ public class FastPixelWriter implements SlotTable {
 							client.mouseY = y * -961581241;
 							client.flagMode = -1431785982;
 							client.flagAnimTick = 0;
-							packet = MenuBuilder.createPacket(ObjectTypeTable.type42, client.cacheStore.session, 1312306791);
+							packet = MenuBuilder.createPacket(ObjectTypeTable.type42, client.cacheStore.cipher, 1312306791);
 							packet.data.writeShortAlt1(slot, 1646503935);
 							buffer = packet.data;
 							if (ObjectTypeTable.isFlagSet(-1448317482)) {
@@ -272,7 +272,7 @@ public class FastPixelWriter implements SlotTable {
 							buffer.writeByteAlt1(flag, 14747973);
 							packet.data.writeShortAlt2(client.selectedChildIndex * 2131838543, 1375371019);
 							packet.data.writeShort(2101871449 * client.selectedItemId, (byte) 13);
-							packet.data.writeIntAlt1(ArchiveIds.coordArchive * -809636661, -853188396);
+							packet.data.writeIntAlt1(ArchiveIds.targetId * -809636661, -853188396);
 							client.cacheStore.queuePacket(packet, 1292646014);
 							SceneEntity.selectEntity(npc.tilesX[0], npc.tilesY[0], true, ArrayCache.configure(npc.tilesX[0], npc.tilesY[0], npc.getDepth((byte) -23), npc.getDepth((byte) -118), 0, -1309383092), 1586601260);
 						}
@@ -292,8 +292,8 @@ public class FastPixelWriter implements SlotTable {
 							client.mouseY = y * -961581241;
 							client.flagMode = -1431785982;
 							client.flagAnimTick = 0;
-							packet = MenuBuilder.createPacket(ObjectTypeTable.type15, client.cacheStore.session, 399504775);
-							packet.data.writeIntAlt3(ArchiveIds.coordArchive * -809636661, 1557344708);
+							packet = MenuBuilder.createPacket(ObjectTypeTable.type15, client.cacheStore.cipher, 399504775);
+							packet.data.writeIntAlt3(ArchiveIds.targetId * -809636661, 1557344708);
 							packet.data.writeShort(slot, (byte) 37);
 							packet.data.writeShortAlt1(client.selectedChildIndex * 2131838543, 1646503935);
 							packet.data.writeShortAlt2(2101871449 * client.selectedItemId, 2140841381);
@@ -358,7 +358,7 @@ public class FastPixelWriter implements SlotTable {
 							client.mouseY = -961581241 * y;
 							client.flagMode = -1431785982;
 							client.flagAnimTick = 0;
-							packet = MenuBuilder.createPacket(type, client.cacheStore.session, 974720412);
+							packet = MenuBuilder.createPacket(type, client.cacheStore.cipher, 974720412);
 							buffer = packet.data;
 							if (ObjectTypeTable.isFlagSet(-1448317482)) {
 								if (tag >= 188811375) throw new IllegalStateException();
@@ -422,7 +422,7 @@ public class FastPixelWriter implements SlotTable {
 						client.mouseY = y * -961581241;
 						client.flagMode = -1431785982;
 						client.flagAnimTick = 0;
-						packet = MenuBuilder.createPacket(type2, client.cacheStore.session, -614077735);
+						packet = MenuBuilder.createPacket(type2, client.cacheStore.cipher, -614077735);
 						packet.data.writeShortAlt3(tileY + coord.y * -202071359, -1019014455);
 						packet.data.writeShortAlt2(tileX + coord.x * -631072051, 1976361944);
 						buffer = packet.data;
@@ -445,11 +445,11 @@ public class FastPixelWriter implements SlotTable {
 						client.mouseY = -961581241 * y;
 						client.flagMode = -715892991;
 						client.flagAnimTick = 0;
-						packet = MenuBuilder.createPacket(ObjectTypeTable.type63, client.cacheStore.session, -1105613263);
+						packet = MenuBuilder.createPacket(ObjectTypeTable.type63, client.cacheStore.cipher, -1105613263);
 						packet.data.writeShort(2101871449 * client.selectedItemId, (byte) 4);
 						packet.data.writeShortAlt2(coord.y * -202071359 + tileY, -1193476602);
 						packet.data.writeShort(tileX + -631072051 * coord.x, (byte) 2);
-						packet.data.writeIntAlt2(ArchiveIds.coordArchive * -809636661, -1984428757);
+						packet.data.writeIntAlt2(ArchiveIds.targetId * -809636661, -1984428757);
 						packet.data.writeShort(2131838543 * client.selectedChildIndex, (byte) -8);
 						client.cacheStore.queuePacket(packet, 1872017090);
 						SceneEntity.selectEntity(tileX, tileY, true, RouteTarget.atTile(tileX, tileY, -2095547804), 1586601260);
@@ -523,7 +523,7 @@ public class FastPixelWriter implements SlotTable {
 							client.mouseY = -961581241 * y;
 							client.flagMode = -1431785982;
 							client.flagAnimTick = 0;
-							packet = MenuBuilder.createPacket(type3, client.cacheStore.session, 1323245210);
+							packet = MenuBuilder.createPacket(type3, client.cacheStore.cipher, 1323245210);
 							packet.data.writeByte(ObjectTypeTable.isFlagSet(-1448317482) ? 1 : 0, (byte) -90);
 							packet.data.writeShort(slot, (byte) -24);
 							client.cacheStore.queuePacket(packet, 1529272271);
@@ -558,7 +558,7 @@ public class FastPixelWriter implements SlotTable {
 						client.mouseY = -961581241 * y;
 						client.flagMode = -1431785982;
 						client.flagAnimTick = 0;
-						packet = MenuBuilder.createPacket(type4, client.cacheStore.session, 1892557180);
+						packet = MenuBuilder.createPacket(type4, client.cacheStore.cipher, 1892557180);
 						// The sign bit is cleared, so rawTime 0x800000050000000A sends 5.
 						packet.data.writeInt((int) (rawTime >>> 32) & 0x7fffffff, -1977632862);
 						buffer = packet.data;
@@ -611,7 +611,7 @@ public class FastPixelWriter implements SlotTable {
 						client.mouseY = y * -961581241;
 						client.flagMode = -1431785982;
 						client.flagAnimTick = 0;
-						packet = MenuBuilder.createPacket(ObjectTypeTable.type88, client.cacheStore.session, -986796161);
+						packet = MenuBuilder.createPacket(ObjectTypeTable.type88, client.cacheStore.cipher, -986796161);
 						packet.data.writeShort(client.selectedChildIndex * 2131838543, (byte) 22);
 						packet.data.writeShortAlt1(coord.y * -202071359 + tileY, 1646503935);
 						packet.data.writeShortAlt1(tileX + -631072051 * coord.x, 1646503935);
@@ -624,7 +624,7 @@ public class FastPixelWriter implements SlotTable {
 						}
 						buffer.writeByte(flag, (byte) 4);
 						packet.data.writeShortAlt2(2101871449 * client.selectedItemId, 1333530376);
-						packet.data.writeIntAlt2(-809636661 * ArchiveIds.coordArchive, -203717716);
+						packet.data.writeIntAlt2(-809636661 * ArchiveIds.targetId, -203717716);
 						packet.data.writeInt((int) (rawTime >>> 32) & 0x7fffffff, -2043006907);
 						client.cacheStore.queuePacket(packet, 1904735700);
 						LocType2.drawLocation(tileX, tileY, rawTime);
@@ -639,7 +639,7 @@ public class FastPixelWriter implements SlotTable {
 					if (SceneRenderer.minimapView != null) {
 						if (tag >= 188811375) return;
 						// The minimap view is marked seen only at menu depth 0.
-						if (0 == client.menuDepth * -479706149) {
+						if (0 == client.minimapTimer * -479706149) {
 							if (tag >= 188811375) throw new IllegalStateException();
 							ClientState.markEntitySeen(SceneRenderer.minimapView, 16342619);
 						}

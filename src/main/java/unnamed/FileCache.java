@@ -459,12 +459,12 @@ public class FileCache {
                     // The canvas is only needed to create the sprite context, so its size is kept
                     // small.
                     canvas.setSize(36, 32);
-                    Sprites.offscreen = SpriteLoader.create(
-                        0, canvas, Fonts.loader, spriteLoader, 0, -263758638);
+                    Sprites.offscreen = RenderContext.create(
+                        0, canvas, Fonts.loader, spriteLoader, 0);
                     Scene2.layer = Sprites.offscreen
-                        .createLayer(Index.fetch(Group.fontGroup, Version.id * -625727479, 0, 1150907918),
+                        .createLayer(Index.fetch(Group.fontGroup, ClientHolder2.p11Group * -625727479, 0, 1150907918),
                             (Glyph[]) GlyphDecoder.decode(
-                                ColourStateTask.sharedFlags, -625727479 * Version.id, 0),
+                                ColourStateTask.sharedFlags, -625727479 * ClientHolder2.p11Group, 0),
                             true);
                 }
 

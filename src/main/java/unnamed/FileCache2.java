@@ -33,7 +33,7 @@ public class FileCache2 implements FileSource {
      * @param dataArchive the archive containing file data
      * @param indexArchive a second archive, kept but not read here
      */
-    public FileCache2(Canvas3D canvas, CollatorRules renderContext,
+    public FileCache2(Canvas3D canvas, ClientConfig renderContext,
                       Archive dataArchive, Archive indexArchive) {
         try {
             // Entries are keyed by file id and hold ModelGroup values.
@@ -46,7 +46,7 @@ public class FileCache2 implements FileSource {
                 Encoding.registry2.baseIndex * 422155037,
                 -327326148);
         } catch (RuntimeException e1) {
-            throw ErrorReporter.wrap(e1, new StringBuilder().append("fs.<init>(").append(')').toString());
+            throw ExceptionWrapper.wrap(e1, new StringBuilder().append("fs.<init>(").append(')').toString());
         }
     }
 
@@ -178,7 +178,7 @@ public class FileCache2 implements FileSource {
 
             return group;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("fs.h(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fs.h(").append(')').toString());
         }
     }
 
@@ -259,7 +259,7 @@ public class FileCache2 implements FileSource {
                 cache.trimExpired(fileId, 1247804442);
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("fs.r(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fs.r(").append(')').toString());
         }
     }
 
@@ -276,7 +276,7 @@ public class FileCache2 implements FileSource {
                 cache.clearTable(1148925631);
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("fs.e(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fs.e(").append(')').toString());
         }
     }
 
@@ -302,7 +302,7 @@ public class FileCache2 implements FileSource {
                 cache.flushInactive(1095005445);
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("fs.o(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fs.o(").append(')').toString());
         }
     }
 
@@ -313,12 +313,12 @@ public class FileCache2 implements FileSource {
      * @param flags unused
      * @return the result of the filter
      */
-    static boolean isValid(RequirementSet requirement, int flags) {
+    static boolean isValid(RequirementCheck requirement, int flags) {
         try {
             // The second argument to passesFilter is always null here.
             return RecordReader.passesFilter(requirement, null, -1960498492);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("fs.o(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fs.o(").append(')').toString());
         }
     }
 }

@@ -377,7 +377,7 @@ public class FileChooserTask implements Runnable {
                 // state.
                 renderer.drawRect(barX + 2, barY + 2, 774310213 * MapRenderer.loadState, 30,
                         client.colorPalette[client.buttonState * 744335333].getRGB(), 0);
-                ClientHolder2 font = ClientHolder2.loadingFont;
+                LayerBase font = ClientHolder2.loadingFont;
                 Script2 messages = TextHelper.loadingText;
                 text = messages.getText(ClientUtils.renderer, -2001453019);
                 font.drawTextCentered(text, barX + barWidth / 2, barY + 20,

@@ -17,7 +17,7 @@ public class FileLoader {
 
 	static final int LARGE_INDEX_START = 32768;
 
-	public static PacketBuffer sharedBuffer;
+	public static Buffer sharedBuffer;
 
 	/**
 	 * A null read still yields an empty table, and that table is cached. A missing file is
@@ -38,7 +38,7 @@ public class FileLoader {
 
 			table = new CharCodeTable();
 			if (data != null)
-				table.readRecords(new PacketBuffer(data), -314851325);
+				table.readRecords(new Buffer(data), -314851325);
 
 			// Only tables from the large archive get their high bits set, and this happens after
 			// parsing.
@@ -83,7 +83,7 @@ public class FileLoader {
 
 			table = new CharCodeTable();
 			if (data != null)
-				table.readRecords(new PacketBuffer(data), 1208682749);
+				table.readRecords(new Buffer(data), 1208682749);
 
 			if (id >= LARGE_INDEX_START)
 				table.setHighBitsChecked(1610468318);
@@ -117,7 +117,7 @@ public class FileLoader {
 			if (data != null) {
 				if (guard == 1)
 					throw new IllegalStateException();
-				table.readRecords(new PacketBuffer(data), -578075063);
+				table.readRecords(new Buffer(data), -578075063);
 			}
 
 			if (id >= LARGE_INDEX_START)
@@ -145,7 +145,7 @@ public class FileLoader {
 
 			table = new CharCodeTable();
 			if (data != null)
-				table.readRecords(new PacketBuffer(data), 1034285862);
+				table.readRecords(new Buffer(data), 1034285862);
 
 			if (id >= LARGE_INDEX_START)
 				table.setHighBitsChecked(1621804766);
@@ -190,7 +190,7 @@ public class FileLoader {
 			int index = script.intStack[(script.intStackPointer
 					-= -1190957963) * -1511128099];
 			script.intStack[(script.intStackPointer
-					-= 1190957963) * -1511128099 - 1] = ClientState3.current.values.get(
+					-= 1190957963) * -1511128099 - 1] = ClientState3.sharedState.values.get(
 					index, 226714220);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "ko.apd(" + ')');

@@ -34,7 +34,7 @@ public final class FileStream {
             }
             file.seek(0L);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("tm.<init>(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("tm.<init>(").append(')').toString());
         }
     }
 
@@ -49,7 +49,7 @@ public final class FileStream {
             }
             return count;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("tm.v(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("tm.v(").append(')').toString());
         }
     }
 
@@ -86,7 +86,7 @@ public final class FileStream {
             file.write(buf, offset, length);
             position += length * (8556233085322211441L);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("tm.e(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("tm.e(").append(')').toString());
         }
     }
 
@@ -102,7 +102,7 @@ public final class FileStream {
             file.seek(target);
             position = target * 8556233085322211441L;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("tm.h(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("tm.h(").append(')').toString());
         }
     }
 
@@ -132,7 +132,7 @@ public final class FileStream {
                 file = null;
             }
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("tm.r(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("tm.r(").append(')').toString());
         }
     }
 
@@ -140,7 +140,7 @@ public final class FileStream {
         try {
             return file.length();
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("tm.o(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("tm.o(").append(')').toString());
         }
     }
 
@@ -200,7 +200,7 @@ public final class FileStream {
                 close(-255071491);
             }
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("tm.finalize(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("tm.finalize(").append(')').toString());
         }
     }
 
@@ -234,7 +234,7 @@ public final class FileStream {
                 state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = (slotValue.intValue() & maskCopy) >>> 790891083 * record.mode;
             }
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("tm.bm(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("tm.bm(").append(')').toString());
         }
     }
 
@@ -252,7 +252,7 @@ public final class FileStream {
             ScriptFrame frame = selected;
             ClientUtils.applyItemChange(frame.entry, frame.store, state, 1740263334);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("tm.gu(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("tm.gu(").append(')').toString());
         }
     }
 
@@ -260,10 +260,10 @@ public final class FileStream {
         try {
             int stepValue = StepIndex.NEG_ONE.value;
             int pendingIndex = 0;
-            if (actor.healthRatio * -1288778251 > -1428707635 * client.cycleCounter) {
+            if (actor.healthRatio * -1288778251 > -1428707635 * client.tickCounter) {
                 if (guard >= 24) { while (true) {} }
                 TileEntryHelper.moveTowardTarget(actor, -2110477867);
-            } else if (actor.overlayHeight * 1138988781 >= client.cycleCounter * -1428707635) {
+            } else if (actor.overlayHeight * 1138988781 >= client.tickCounter * -1428707635) {
                 MessageSender.resetPosition(actor, 391151793);
             } else {
                 TextureResolver.updateMovement(actor, forceUpdate, -1903400797);
@@ -345,7 +345,23 @@ public final class FileStream {
             actor.setRotation(quat);
             quat.release();
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("tm.hb(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("tm.hb(").append(')').toString());
         }
+    }
+
+    public final int read(byte[] buf, int offset, int length, int check) throws IOException {
+        return this.readBytes(buf, offset, length, check);
+    }
+
+    public final void write(byte[] buf, int offset, int length, short marker) throws IOException {
+        this.writeChecked(buf, offset, length, marker);
+    }
+
+    final void seek(long target) throws IOException {
+        this.seekTo(target);
+    }
+
+    public final long length(int unused) throws IOException {
+        return this.lengthOf(unused);
     }
 }

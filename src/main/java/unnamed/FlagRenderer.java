@@ -12,7 +12,7 @@ public class FlagRenderer extends BaseLayer {
 	}
 	
 	@Override
-	void decode(int opcode, PacketBuffer buffer, int check) {
+	void decode(int opcode, Buffer buffer, int check) {
 		try {
 			if (0 == opcode) {
 				boolean value;
@@ -62,7 +62,7 @@ public class FlagRenderer extends BaseLayer {
 	}
 	
 	@Override
-	void decodeSigned(int opcode, PacketBuffer buffer) {
+	void decodeSigned(int opcode, Buffer buffer) {
 		if (0 == opcode) {
 			boolean value;
 			
@@ -92,7 +92,7 @@ public class FlagRenderer extends BaseLayer {
 	}
 	
 	@Override
-	void decodeAlt(int opcode, PacketBuffer buffer) {
+	void decodeAlt(int opcode, Buffer buffer) {
 		if (0 == opcode) {
 			boolean value;
 			
@@ -107,7 +107,7 @@ public class FlagRenderer extends BaseLayer {
 	}
 	
 	@Override
-	void decodeDelta(int opcode, PacketBuffer buffer) {
+	void decodeDelta(int opcode, Buffer buffer) {
 		if (0 == opcode) {
 			boolean value;
 			
@@ -145,7 +145,7 @@ public class FlagRenderer extends BaseLayer {
 	}
 	
 	@Override
-	void decodeSmall(int opcode, PacketBuffer buffer) {
+	void decodeSmall(int opcode, Buffer buffer) {
 		if (0 == opcode) {
 			boolean value;
 			
@@ -160,7 +160,7 @@ public class FlagRenderer extends BaseLayer {
 	}
 	
 	@Override
-	void decodeExtra(int opcode, PacketBuffer buffer) {
+	void decodeExtra(int opcode, Buffer buffer) {
 		if (0 == opcode) {
 			boolean value;
 			

@@ -15,7 +15,7 @@ public class FlipChannelFilter extends BaseLayer
 	int[] getPixelRow(int row, byte check) {
 		try {
 			int[] values = this.primaryBuffer.getRow(row, -2034459497);
-			if (this.primaryBuffer.dirty) {
+			if (this.primaryBuffer.miss) {
 				if (check != 4) {
 					throw new IllegalStateException();
 				}
@@ -208,7 +208,7 @@ public class FlipChannelFilter extends BaseLayer
 	@Override
 	int[] getColumnData(int column) {
 		int[] values = this.primaryBuffer.getRow(column, -1725190973);
-		if (this.primaryBuffer.dirty) {
+		if (this.primaryBuffer.miss) {
 			// Uses the same row and column mirroring as getPixelRow.
 			int[] source = this.getChildRow(0, this.flipY ? 1444811097 * Geometry.maxIndex2 - column : column, (short) -12602);
 			if (this.flipX) {
@@ -279,7 +279,7 @@ public class FlipChannelFilter extends BaseLayer
 	@Override
 	int[] getRowValues(int row) {
 		int[] values = this.primaryBuffer.getRow(row, -1722893754);
-		if (this.primaryBuffer.dirty) {
+		if (this.primaryBuffer.miss) {
 			int[] source = this.getChildRow(0, this.flipY ? 1444811097 * Geometry.maxIndex2 - row : row, (short) -15971);
 			if (this.flipX) {
 				for (int x = 0; x < -1068605701 * Geometry.lengthX; ++x) {

@@ -5,7 +5,7 @@ import jaclib.memory.Stream;
 /**
  * Writes the raw bits from Stream.floatToRawIntBits as four bytes into the inherited data array.
  */
-public class FloatWriteBuffer extends PacketBuffer {
+public class FloatWriteBuffer extends Buffer {
 
 
    FloatWriteBuffer(int capacity) {

@@ -928,8 +928,8 @@ public class FontRenderer extends LayerBase {
 			byte[][][] flags = client.worldData.getFlags(960148944);
 			// Every plane gets the same byte in one column, sx, chosen by the seed modulo the
 			// world size.
-			byte flag = (byte) (client.localSeed * 1493138989 - 0x4 & 0xFF);
-			int sx = 1493138989 * client.localSeed % client.worldData.getSize((byte) 24);
+			byte flag = (byte) (client.basePlane * 1493138989 - 0x4 & 0xFF);
+			int sx = 1493138989 * client.basePlane % client.worldData.getSize((byte) 24);
 			for (int i = 0; i < 4; i++) {
 				if (token == -920106650)
 					return;

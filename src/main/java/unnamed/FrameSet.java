@@ -70,7 +70,7 @@ public class FrameSet {
      * Fields are read per frame in wire order: x1, y1, shade, x2, y2, opacity, depth. This order
      * must match the stream, and it differs from the storage order.
      */
-    FrameSet(final PacketBuffer buffer) {
+    FrameSet(final Buffer buffer) {
         try {
             final int count = buffer.readCount(-227006972);
             this.x1 = new int[count];
@@ -120,14 +120,14 @@ public class FrameSet {
             definition.actionFlag = -890034018;
             definition.targetRef = null;
             definition.targetId = (-2110459179) * state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
-            if (-1 == definition.linkIndex * -1252490165) {
+            if (-1 == definition.idKey * -1252490165) {
                 if (marker == 1913162592) {
                     for (; ; ) {
                     }
                 }
 
                 if (!group.readOnly) {
-                    Definition.openInterface(definition.packedId * 1933656117, -134102267);
+                    Definition.openInterface(definition.idHash * 1933656117, -134102267);
                 }
             }
         } catch (RuntimeException e) {

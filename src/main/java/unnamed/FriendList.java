@@ -66,7 +66,7 @@ public class FriendList {
             ClientSettings otherEntry;
             // A match in this second list reports the prefix/suffix message rather than the
             // already-listed one.
-            for (int index = 0; index < -1737936795 * client.dialogueCount; ++index) {
+            for (int index = 0; index < -1737936795 * client.friendCount; ++index) {
                 if (guard != 1377178634) while (true) {}
                 otherEntry = client.friendEntries[index];
                 normalized = ByteIntSetting.formatText(otherEntry.title, (byte) -90);
@@ -94,7 +94,7 @@ public class FriendList {
                 return;
             }
             PacketSender sender = MiscHelper.pickActiveView(772938732);
-            CachedNode packet = PacketFactory.createPacket(ObjectTypeTable.type44, sender.publicSocketRef, -314391385);
+            CachedNode packet = PacketFactory.createPacket(ObjectTypeTable.type44, sender.cipher, -314391385);
             // The length byte must precede the string and holds stringLength + 1.
             packet.data.writeByte(ScriptRunner.stringLength(name, -2087874472) + 1, (byte) -93);
             packet.data.writeString(name, (byte) 119);

@@ -523,7 +523,7 @@ public class GameDefinition {
       try {
          // With group 5 and slot 1 the key is 0x20020005. The 0x20000 bit keeps group keys apart
          // from the sprite-id keys built in loadModelChecked, as long as ids stay below 0x20000.
-         RasterCanvas canvas = (RasterCanvas)this.cacheHolder.cache.get(this.groupId * -296772243 | 0x20000 | 1870537075 * renderer.slotId << 29);
+         RasterCanvas canvas = (RasterCanvas)this.cacheHolder.secondaryCache.get(this.groupId * -296772243 | 0x20000 | 1870537075 * renderer.slotId << 29);
          if (canvas != null) {
             if (first <= 0) {
                throw new IllegalStateException();
@@ -534,7 +534,7 @@ public class GameDefinition {
             // The result of loadGroup is not checked, and decoding is attempted anyway. A null
             // sprite leaves nothing cached, so the next call tries again.
             this.cacheHolder.archive.loadGroup(this.groupId * -296772243, (short)-29748);
-            BufferAccess sprite = SpriteDecoder.loadSpriteSheet(this.cacheHolder.archive, -296772243 * this.groupId, 0);
+            BufferAccess sprite = SpriteDecoder.loadSprite(this.cacheHolder.archive, -296772243 * this.groupId, 0);
             if (null != sprite) {
                if (first <= 0) {
                   while (true) {
@@ -542,7 +542,7 @@ public class GameDefinition {
                }
 
                canvas = renderer.createTextureAlt(sprite, true);
-               this.cacheHolder.cache.put(canvas, this.groupId * -296772243 | 0x20000 | 1870537075 * renderer.slotId << 29);
+               this.cacheHolder.secondaryCache.put(canvas, this.groupId * -296772243 | 0x20000 | 1870537075 * renderer.slotId << 29);
             }
 
             return canvas;
@@ -1036,7 +1036,7 @@ public class GameDefinition {
          // The slot lands in bits 29 to 31, so only its low three bits count. Slot 1 with sprite
          // 40 gives 0x20000028. The 0x20000 bit is absent here, unlike in the group-keyed loaders.
          int cacheKey = spriteId | 1870537075 * renderer.slotId << 29;
-         RasterCanvas canvas = (RasterCanvas)this.cacheHolder.cache.get(cacheKey);
+         RasterCanvas canvas = (RasterCanvas)this.cacheHolder.secondaryCache.get(cacheKey);
          if (null != canvas) {
             if (limit >= 751) {
                throw new IllegalStateException();
@@ -1050,12 +1050,12 @@ public class GameDefinition {
                return null;
             }
          } else {
-            BufferAccess sprite = SpriteDecoder.loadSpriteSheet(this.cacheHolder.archive, spriteId, 0);
+            BufferAccess sprite = SpriteDecoder.loadSprite(this.cacheHolder.archive, spriteId, 0);
             // A null sprite leaves nothing cached and null is returned, so the next call repeats
             // the load.
             if (sprite != null) {
                canvas = renderer.createTextureAlt(sprite, true);
-               this.cacheHolder.cache.put(canvas, cacheKey);
+               this.cacheHolder.secondaryCache.put(canvas, cacheKey);
             }
 
             return canvas;
@@ -1153,16 +1153,16 @@ public class GameDefinition {
    public RasterCanvas loadModelOrNull(RenderContext renderer, boolean useSecondary) {
       int spriteId = useSecondary ? -1611086123 * this.altModelId : -270730285 * this.modelIndex;
       int cacheKey = spriteId | 1870537075 * renderer.slotId << 29;
-      RasterCanvas canvas = (RasterCanvas)this.cacheHolder.cache.get(cacheKey);
+      RasterCanvas canvas = (RasterCanvas)this.cacheHolder.secondaryCache.get(cacheKey);
       if (null != canvas) {
          return canvas;
       } else if (!this.cacheHolder.archive.loadGroup(spriteId, (short)-23371)) {
          return null;
       } else {
-         BufferAccess sprite = SpriteDecoder.loadSpriteSheet(this.cacheHolder.archive, spriteId, 0);
+         BufferAccess sprite = SpriteDecoder.loadSprite(this.cacheHolder.archive, spriteId, 0);
          if (sprite != null) {
             canvas = renderer.createTextureAlt(sprite, true);
-            this.cacheHolder.cache.put(canvas, cacheKey);
+            this.cacheHolder.secondaryCache.put(canvas, cacheKey);
          }
 
          return canvas;
@@ -1175,16 +1175,16 @@ public class GameDefinition {
    public RasterCanvas loadModelAlt(RenderContext renderer, boolean useSecondary) {
       int spriteId = useSecondary ? -1611086123 * this.altModelId : -270730285 * this.modelIndex;
       int cacheKey = spriteId | 1870537075 * renderer.slotId << 29;
-      RasterCanvas canvas = (RasterCanvas)this.cacheHolder.cache.get(cacheKey);
+      RasterCanvas canvas = (RasterCanvas)this.cacheHolder.secondaryCache.get(cacheKey);
       if (null != canvas) {
          return canvas;
       } else if (!this.cacheHolder.archive.loadGroup(spriteId, (short)-24317)) {
          return null;
       } else {
-         BufferAccess sprite = SpriteDecoder.loadSpriteSheet(this.cacheHolder.archive, spriteId, 0);
+         BufferAccess sprite = SpriteDecoder.loadSprite(this.cacheHolder.archive, spriteId, 0);
          if (sprite != null) {
             canvas = renderer.createTextureAlt(sprite, true);
-            this.cacheHolder.cache.put(canvas, cacheKey);
+            this.cacheHolder.secondaryCache.put(canvas, cacheKey);
          }
 
          return canvas;
@@ -1195,16 +1195,16 @@ public class GameDefinition {
     * Group-keyed load like loadModel, with the same key layout.
     */
    public RasterCanvas loadModelByGroup(RenderContext renderer) {
-      RasterCanvas canvas = (RasterCanvas)this.cacheHolder.cache.get(this.groupId * -296772243 | 0x20000 | 1870537075 * renderer.slotId << 29);
+      RasterCanvas canvas = (RasterCanvas)this.cacheHolder.secondaryCache.get(this.groupId * -296772243 | 0x20000 | 1870537075 * renderer.slotId << 29);
       if (canvas != null) {
          return canvas;
       } else {
          // The result of loadGroup is not checked, and decoding is attempted either way.
          this.cacheHolder.archive.loadGroup(this.groupId * -296772243, (short)-4559);
-         BufferAccess sprite = SpriteDecoder.loadSpriteSheet(this.cacheHolder.archive, -296772243 * this.groupId, 0);
+         BufferAccess sprite = SpriteDecoder.loadSprite(this.cacheHolder.archive, -296772243 * this.groupId, 0);
          if (null != sprite) {
             canvas = renderer.createTextureAlt(sprite, true);
-            this.cacheHolder.cache.put(canvas, this.groupId * -296772243 | 0x20000 | 1870537075 * renderer.slotId << 29);
+            this.cacheHolder.secondaryCache.put(canvas, this.groupId * -296772243 | 0x20000 | 1870537075 * renderer.slotId << 29);
          }
 
          return canvas;
@@ -1215,15 +1215,15 @@ public class GameDefinition {
     * Same as loadModelByGroup.
     */
    public RasterCanvas loadModelFallback(RenderContext renderer) {
-      RasterCanvas canvas = (RasterCanvas)this.cacheHolder.cache.get(this.groupId * -296772243 | 0x20000 | 1870537075 * renderer.slotId << 29);
+      RasterCanvas canvas = (RasterCanvas)this.cacheHolder.secondaryCache.get(this.groupId * -296772243 | 0x20000 | 1870537075 * renderer.slotId << 29);
       if (canvas != null) {
          return canvas;
       } else {
          this.cacheHolder.archive.loadGroup(this.groupId * -296772243, (short)-16666);
-         BufferAccess sprite = SpriteDecoder.loadSpriteSheet(this.cacheHolder.archive, -296772243 * this.groupId, 0);
+         BufferAccess sprite = SpriteDecoder.loadSprite(this.cacheHolder.archive, -296772243 * this.groupId, 0);
          if (null != sprite) {
             canvas = renderer.createTextureAlt(sprite, true);
-            this.cacheHolder.cache.put(canvas, this.groupId * -296772243 | 0x20000 | 1870537075 * renderer.slotId << 29);
+            this.cacheHolder.secondaryCache.put(canvas, this.groupId * -296772243 | 0x20000 | 1870537075 * renderer.slotId << 29);
          }
 
          return canvas;
@@ -1416,7 +1416,7 @@ public class GameDefinition {
                   MiscUtilsFriend.reportError(4, TextHelper.ignoreSelfMessage.format(ClientUtils.renderer, -2002472120), -1861300798);
                } else {
                   PacketSender sender = MiscHelper.pickActiveView(1944821008);
-                  CachedNode packet = PacketFactory.createPacket(ObjectTypeTable.type68, sender.publicSocketRef, -120473293);
+                  CachedNode packet = PacketFactory.createPacket(ObjectTypeTable.type68, sender.cipher, -120473293);
                   // The normalised name is written first and the name as typed second; this write
                   // order is the packet layout.
                   packet.data.writeString(ScriptRunner.normalizeName(name, -2122943486), (byte)-62);
@@ -1501,7 +1501,7 @@ public class GameDefinition {
 
                      // When an effect request is pending, animationIndex 3 cancels the attachment
                      // under three conditions: pathCursor is positive, healthRatio is at or below
-                     // client.cycleCounter, and overlayHeight is strictly below it. The id is then
+                     // client.tickCounter, and overlayHeight is strictly below it. The id is then
                      // cleared to the same value the expiry path uses.
                      if (3 == -643295731 * sequence.animationIndex) {
                         if (seed <= -336668186) {
@@ -1514,12 +1514,12 @@ public class GameDefinition {
                               return;
                            }
 
-                           if (-1288778251 * actor.healthRatio <= client.cycleCounter * -1428707635) {
+                           if (-1288778251 * actor.healthRatio <= client.tickCounter * -1428707635) {
                               if (seed <= -336668186) {
                                  return;
                               }
 
-                              if (1138988781 * actor.overlayHeight < -1428707635 * client.cycleCounter) {
+                              if (1138988781 * actor.overlayHeight < -1428707635 * client.tickCounter) {
                                  if (seed <= -336668186) {
                                     return;
                                  }
@@ -1543,12 +1543,12 @@ public class GameDefinition {
                               return;
                            }
 
-                           if (actor.healthRatio * -1288778251 <= -1428707635 * client.cycleCounter) {
+                           if (actor.healthRatio * -1288778251 <= -1428707635 * client.tickCounter) {
                               if (seed <= -336668186) {
                                  return;
                               }
 
-                              if (actor.overlayHeight * 1138988781 < -1428707635 * client.cycleCounter) {
+                              if (actor.overlayHeight * 1138988781 < -1428707635 * client.tickCounter) {
                                  if (seed <= -336668186) {
                                     return;
                                  }
@@ -1601,12 +1601,12 @@ public class GameDefinition {
                         }
                      }
 
-                     if (actor.healthRatio * -1288778251 <= client.cycleCounter * -1428707635) {
+                     if (actor.healthRatio * -1288778251 <= client.tickCounter * -1428707635) {
                         if (seed <= -336668186) {
                            throw new IllegalStateException();
                         }
 
-                        if (1138988781 * actor.overlayHeight < -1428707635 * client.cycleCounter) {
+                        if (1138988781 * actor.overlayHeight < -1428707635 * client.tickCounter) {
                            if (seed <= -336668186) {
                               while (true) {
                               }
@@ -1626,12 +1626,12 @@ public class GameDefinition {
                         return;
                      }
 
-                     if (-1288778251 * actor.healthRatio <= -1428707635 * client.cycleCounter) {
+                     if (-1288778251 * actor.healthRatio <= -1428707635 * client.tickCounter) {
                         if (seed <= -336668186) {
                            throw new IllegalStateException();
                         }
 
-                        if (actor.overlayHeight * 1138988781 < -1428707635 * client.cycleCounter) {
+                        if (actor.overlayHeight * 1138988781 < -1428707635 * client.tickCounter) {
                            if (seed <= -336668186) {
                               return;
                            }

@@ -15,7 +15,7 @@ public class GameLoader {
 	static boolean useAlternate;
 	static Archive stateData;
 	static int sequence;
-	public static ClassLookup loaderTask;
+	public static LoadTask loaderTask;
 	/**
 	 * Read as progressBase * 475671129. A negative value means CREATE_MENU has not yet recorded
 	 * the total it first saw, so its percentage has no baseline yet.
@@ -46,7 +46,7 @@ public class GameLoader {
 			return;
 		}
 
-		loaderTask = new ClassLookup();
+		loaderTask = new LoadTask();
 		loaderTask.configure((-1126316065838420463L * MovementSync.lastUpdate),
 				(Browser.currentState.config.getString(ClientUtils.renderer,
 						-1967054668)),
@@ -197,7 +197,7 @@ public class GameLoader {
 			return;
 		}
 
-		loaderTask = new ClassLookup();
+		loaderTask = new LoadTask();
 		loaderTask.configure(
 				(-1126316065838420463L * MovementSync.lastUpdate),
 				(Browser.currentState.config.getString(ClientUtils.renderer,
@@ -213,7 +213,7 @@ public class GameLoader {
 			return;
 		}
 
-		loaderTask = new ClassLookup();
+		loaderTask = new LoadTask();
 		loaderTask.configure(
 				(-1126316065838420463L * MovementSync.lastUpdate),
 				(Browser.currentState.config.getString(ClientUtils.renderer,
@@ -342,7 +342,7 @@ public class GameLoader {
 			return;
 		}
 
-		loaderTask = new ClassLookup();
+		loaderTask = new LoadTask();
 		loaderTask.configure(
 				(-1126316065838420463L * MovementSync.lastUpdate),
 				(Browser.currentState.config.getString(ClientUtils.renderer,
@@ -409,10 +409,10 @@ public class GameLoader {
 			boolean wasComplete = NodeHashTable.sharedLoader
 					.isComplete((byte) 0);
 			// Four counts of 0 to 100 each. A completed sharedLoader counts as a full 100.
-			int total = ComponentTable.components[ArchiveId.REGION_DATA.getId(65280)].countItems((byte) -107)
-					+ ComponentTable.components[useAlternate ? ArchiveId.STATE_DATA_ALT.getId(65280)
+			int total = CacheRegistry.cacheGroups[ArchiveId.REGION_DATA.getId(65280)].countItems((byte) -107)
+					+ CacheRegistry.cacheGroups[useAlternate ? ArchiveId.STATE_DATA_ALT.getId(65280)
 							: ArchiveId.STATE_DATA.getId(65280)].countItems((byte) -29)
-					+ ComponentTable.components[ArchiveId.SHARED_DATA.getId(65280)].countItems((byte) -122)
+					+ CacheRegistry.cacheGroups[ArchiveId.SHARED_DATA.getId(65280)].countItems((byte) -122)
 					+ (wasComplete ? 100 : NodeHashTable.sharedLoader.countItems((byte) 2));
 
 			// While waiting, the result is their average. For example, 100 + 50 + 100 + 50 = 300
@@ -545,12 +545,12 @@ public class GameLoader {
 			int total = 0;
 
 			// Calculate weighted progress
-			for (int j = 0; j < ComponentTable.components.length; j++) {
-				if (null != ComponentTable.components[j]) {
+			for (int j = 0; j < CacheRegistry.cacheGroups.length; j++) {
+				if (null != CacheRegistry.cacheGroups[j]) {
 					// Integer division runs per slot. A weight-44 slot at 50 adds 22, and a
 					// weight-1 slot below 100 adds 0. Null slots add nothing, so a null weighted
 					// slot keeps the total below 100.
-					total += (ComponentTable.components[j].countItems((byte) -58)
+					total += (CacheRegistry.cacheGroups[j].countItems((byte) -58)
 							* stepWeights[j] / 100);
 				}
 			}
@@ -824,8 +824,8 @@ public class GameLoader {
 				ObjectDefinition entry = (InterfaceTable.interfaces[-1188257165 * SharedTable.sharedTable.loadingInterfaceId].entries[j]);
 
 				// Entries of type 5 need their resource loaded
-				if (5 == (entry.type * -1477635839)
-						&& (entry.requiredId * 1049497945) != -1
+				if (5 == (entry.bitFlags * -1477635839)
+						&& (entry.spriteId * 1049497945) != -1
 						&& !Model2.sharedFlags.isLoaded(1049497945
 								* entry.requiredId, 0, -1384199036)) {
 					ok = 0;

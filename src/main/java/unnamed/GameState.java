@@ -25,6 +25,10 @@ public class GameState {
     static int bufferOffset = 0;
     static Archive session;
     static int hashSeed = 636538806;
+    /** Particles emitted during the current tick, read as totalParticleCount * -1756256027. */
+    static int totalParticleCount = 0;
+    /** Particles emitted during the last tick, read as lastParticleCount * -227254305. */
+    static int lastParticleCount = 0;
 
     GameState() throws Throwable {
         throw new Error();
@@ -263,7 +267,7 @@ public class GameState {
 
     static final void pushConstant(ScriptState script, int ignored) {
         // Pushes one value, so the stack grows by one. ignored is not read.
-        script.intStack[(script.intStackPointer -= 1190957963) * -1511128099 - 1] = EntryTable.activeEntry.hostEntry * -1048770319;
+        script.intStack[(script.intStackPointer -= 1190957963) * -1511128099 - 1] = EntryTable.activeEntry.worldId * -1048770319;
     }
 
     static final void popAndCall(ScriptState script, int ignored) {

@@ -11,12 +11,12 @@ public class GameUtils {
 		// The lookup key is the item id, quantity, outline, quantity mode and shadow colour with
 		// its top 8 bits forced on. For example, 0x123456 becomes 0xFF123456. The local player's
 		// appearance is part of the key only when showPlayerModel is set.
-		boolean skip = ClientUtil.renderer.findCached(renderer, -558178663 * object.itemId, -1081778165 * object.itemQuantity, object.outline * 1867145131, object.shadowColor * 251527409 | ~0xffffff, 1875561069 * object.quantityMode, object.showPlayerModel ? ClientHolder.localPlayer.appearance : null, (byte) -127) == null;
+		boolean skip = ClientUtil.renderer.findCached(renderer, -558178663 * object.itemId, -1081778165 * object.itemQuantity, object.outlineLevel * 1867145131, object.shadowColor * 251527409 | ~0xffffff, 1875561069 * object.quantityMode, object.showPlayerModel ? ClientHolder.localPlayer.appearance : null, (byte) -127) == null;
 		// On a miss, a request with the same key is queued, with the flag in place of the
 		// appearance, and the object is marked. The four queue methods differ only in the byte
 		// passed to findCached and the int passed to linkLast.
 		if (skip) {
-			eventQueue.linkLast(new Bounds(object.itemId * -558178663, -1081778165 * object.itemQuantity, 1867145131 * object.outline, object.shadowColor * 251527409 | ~0xffffff, object.quantityMode * 1875561069, object.showPlayerModel), 2131245237);
+			eventQueue.linkLast(new Bounds(object.itemId * -558178663, -1081778165 * object.itemQuantity, 1867145131 * object.outlineLevel, object.shadowColor * 251527409 | ~0xffffff, object.quantityMode * 1875561069, object.showPlayerModel), 2131245237);
 			ClientState.markEntitySeen(object, 16342619);
 		}
 	}
@@ -46,25 +46,25 @@ public class GameUtils {
 	}
 
 	static void queueMoveEvent(RenderContext renderer, ObjectDefinition object) {
-		boolean skip = ClientUtil.renderer.findCached(renderer, -558178663 * object.itemId, -1081778165 * object.itemQuantity, object.outline * 1867145131, object.shadowColor * 251527409 | ~0xffffff, 1875561069 * object.quantityMode, object.showPlayerModel ? ClientHolder.localPlayer.appearance : null, (byte) -68) == null;
+		boolean skip = ClientUtil.renderer.findCached(renderer, -558178663 * object.itemId, -1081778165 * object.itemQuantity, object.outlineLevel * 1867145131, object.shadowColor * 251527409 | ~0xffffff, 1875561069 * object.quantityMode, object.showPlayerModel ? ClientHolder.localPlayer.appearance : null, (byte) -68) == null;
 		if (skip) {
-			eventQueue.linkLast(new Bounds(object.itemId * -558178663, -1081778165 * object.itemQuantity, 1867145131 * object.outline, object.shadowColor * 251527409 | ~0xffffff, object.quantityMode * 1875561069, object.showPlayerModel), 2058897223);
+			eventQueue.linkLast(new Bounds(object.itemId * -558178663, -1081778165 * object.itemQuantity, 1867145131 * object.outlineLevel, object.shadowColor * 251527409 | ~0xffffff, object.quantityMode * 1875561069, object.showPlayerModel), 2058897223);
 			ClientState.markEntitySeen(object, 16342619);
 		}
 	}
 
 	static void queueAttackEvent(RenderContext renderer, ObjectDefinition object) {
-		boolean skip = ClientUtil.renderer.findCached(renderer, -558178663 * object.itemId, -1081778165 * object.itemQuantity, object.outline * 1867145131, object.shadowColor * 251527409 | ~0xffffff, 1875561069 * object.quantityMode, object.showPlayerModel ? ClientHolder.localPlayer.appearance : null, (byte) -122) == null;
+		boolean skip = ClientUtil.renderer.findCached(renderer, -558178663 * object.itemId, -1081778165 * object.itemQuantity, object.outlineLevel * 1867145131, object.shadowColor * 251527409 | ~0xffffff, 1875561069 * object.quantityMode, object.showPlayerModel ? ClientHolder.localPlayer.appearance : null, (byte) -122) == null;
 		if (skip) {
-			eventQueue.linkLast(new Bounds(object.itemId * -558178663, -1081778165 * object.itemQuantity, 1867145131 * object.outline, object.shadowColor * 251527409 | ~0xffffff, object.quantityMode * 1875561069, object.showPlayerModel), 2033111533);
+			eventQueue.linkLast(new Bounds(object.itemId * -558178663, -1081778165 * object.itemQuantity, 1867145131 * object.outlineLevel, object.shadowColor * 251527409 | ~0xffffff, object.quantityMode * 1875561069, object.showPlayerModel), 2033111533);
 			ClientState.markEntitySeen(object, 16342619);
 		}
 	}
 
 	static void queueRemoveEvent(RenderContext renderer, ObjectDefinition object) {
-		boolean skip = ClientUtil.renderer.findCached(renderer, -558178663 * object.itemId, -1081778165 * object.itemQuantity, object.outline * 1867145131, object.shadowColor * 251527409 | ~0xffffff, 1875561069 * object.quantityMode, object.showPlayerModel ? ClientHolder.localPlayer.appearance : null, (byte) -14) == null;
+		boolean skip = ClientUtil.renderer.findCached(renderer, -558178663 * object.itemId, -1081778165 * object.itemQuantity, object.outlineLevel * 1867145131, object.shadowColor * 251527409 | ~0xffffff, 1875561069 * object.quantityMode, object.showPlayerModel ? ClientHolder.localPlayer.appearance : null, (byte) -14) == null;
 		if (skip) {
-			eventQueue.linkLast(new Bounds(object.itemId * -558178663, -1081778165 * object.itemQuantity, 1867145131 * object.outline, object.shadowColor * 251527409 | ~0xffffff, object.quantityMode * 1875561069, object.showPlayerModel), 1965880393);
+			eventQueue.linkLast(new Bounds(object.itemId * -558178663, -1081778165 * object.itemQuantity, 1867145131 * object.outlineLevel, object.shadowColor * 251527409 | ~0xffffff, object.quantityMode * 1875561069, object.showPlayerModel), 1965880393);
 			ClientState.markEntitySeen(object, 16342619);
 		}
 	}
@@ -135,7 +135,7 @@ public class GameUtils {
 
 			// The component is invalidated only when the slot index is -1 and the tile group is
 			// writable.
-			if (-1 == -1252490165 * object.slotIndex) {
+			if (-1 == -1252490165 * object.idKey) {
 				if (unused >= -416278119) {
 					while (true) {
 					}
@@ -146,7 +146,7 @@ public class GameUtils {
 						return;
 					}
 
-					ClassLookup.invalidate(1933656117 * object.componentId, (byte) -102);
+					ClassLookup.invalidate(1933656117 * object.idHash, (byte) -102);
 				}
 			}
 
@@ -198,7 +198,7 @@ public class GameUtils {
 						throw new IllegalStateException();
 					}
 
-					PacketBuffer buffer = new PacketBuffer(archive.readFileRaw(groupId, fileIds[fileIndex], (short) 10045));
+					Buffer buffer = new Buffer(archive.readFileRaw(groupId, fileIds[fileIndex], (short) 10045));
 					int key = buffer.readInt(2013714387);
 					int value = buffer.readUnsignedShort((byte) 23);
 					int hotkey = buffer.readUnsignedByte((short) 3109);

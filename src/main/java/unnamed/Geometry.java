@@ -190,7 +190,7 @@ public class Geometry {
 					// A packet goes out only when the table exists, is non-empty and has something
 					// pending.
 					if (ChecksumKey.sharedTable.hasPending(1739694650)) {
-						Packet packet = PacketFactory.create(ObjectTypeTable.type60, client.cacheStore.channel, 1752580156);
+						Packet packet = PacketFactory.create(ObjectTypeTable.type60, client.cacheStore.cipher, 1752580156);
 						packet.data.writeValue(ChecksumKey.sharedTable.value * -604834817, -2044521137);
 						client.cacheStore.sendPacket(packet, 1852115256);
 					}

@@ -55,7 +55,7 @@ public abstract class GlyphStyle {
     static final void refreshLoadRegion(int guard) {
         try {
             // Nothing loads while no scene is pending; the rest needs a valid scene id.
-            if (776314595 * client.pendingSceneId == -1) {
+            if (776314595 * client.rootInterface == -1) {
                 if (guard >= -16758366) {
                     throw new IllegalStateException();
                 }
@@ -81,13 +81,13 @@ public abstract class GlyphStyle {
                     }
 
                     client.dragStarted = true;
-                    client.clipLeft = 0;
-                    client.clipTop = 0;
+                    client.dragBoundsX = 0;
+                    client.dragBoundsY = 0;
                     client.clipWidth = -1755289745 * SceneModelDrawer.instanceCount;
                     client.clipHeight = -1392468823 * ArchiveManager.revision;
                 }
 
-                SceneLoader.loadScene(null, 776314595 * client.pendingSceneId, 0, 0, 1704400057 * SceneModelDrawer.instanceCount, 2065292161 * ArchiveManager.revision, 0, 0, width, height, (byte)14);
+                SceneLoader.loadScene(null, 776314595 * client.rootInterface, 0, 0, 1704400057 * SceneModelDrawer.instanceCount, 2065292161 * ArchiveManager.revision, 0, 0, width, height, (byte)14);
                 // updateGame runs only once a current state exists, and it gets the same size the
                 // scene was loaded with.
                 if (MenuState.currentState != null) {

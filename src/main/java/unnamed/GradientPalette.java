@@ -278,7 +278,7 @@ public class GradientPalette extends BaseLayer {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("aid.bn(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("aid.bn(").append(')').toString());
 		}
 	}
 	
@@ -659,7 +659,7 @@ public class GradientPalette extends BaseLayer {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("aid.z(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("aid.z(").append(')').toString());
 		}
 	}
 	
@@ -722,7 +722,7 @@ public class GradientPalette extends BaseLayer {
 			}
 			return result;
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("aid.a(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("aid.a(").append(')').toString());
 		}
 	}
 	
@@ -799,7 +799,7 @@ public class GradientPalette extends BaseLayer {
 			// index clamp in the row methods.
 			this.palette = new int[256+1];
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("aid.<init>(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("aid.<init>(").append(')').toString());
 		}
 	}
 	
@@ -845,7 +845,7 @@ public class GradientPalette extends BaseLayer {
 			
 			this.buildPalette(-892224311);
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("aid.w(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("aid.w(").append(')').toString());
 		}
 	}
 	
@@ -952,7 +952,7 @@ public class GradientPalette extends BaseLayer {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("aid.bg(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("aid.bg(").append(')').toString());
 		}
 	}
 	
@@ -1212,7 +1212,7 @@ public class GradientPalette extends BaseLayer {
 				throw new RuntimeException();
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("aid.va(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("aid.va(").append(')').toString());
 		}
 	}
 

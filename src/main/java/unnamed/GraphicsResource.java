@@ -195,12 +195,12 @@ public class GraphicsResource {
 		}
 	}
 
-	public static CharMapper[] getPriorities(int i) {
+	public static TimeScale[] getPriorities(int i) {
 		try {
 			// A fresh array is built on each call, in the order NONE, HALF, FULL, so callers can
 			// modify it without affecting each other.
-			return (new CharMapper[] { CharMapper.NONE, CharMapper.HALF,
-					CharMapper.FULL });
+			return (new TimeScale[] { TimeScale.NONE, TimeScale.HALF,
+					TimeScale.FULL });
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "iq.h(" + ')');
 		}

@@ -7,7 +7,7 @@ public class GzipDecoder {
 	static int instanceCount;
 
 	public byte[] decompress(byte[] packed) {
-		ByteStream buffer = new ByteStream(packed);
+		Buffer buffer = new Buffer(packed);
 		// The last four bytes hold the uncompressed size
 		buffer.position = 1982358795 * (packed.length - 4);
 		byte[] unpacked = new byte[buffer.readUncompressedSize(-805830513)];
@@ -24,7 +24,7 @@ public class GzipDecoder {
 		this.initDefault();
 	}
 
-	public void inflateChecked(ByteStream bufferA, byte[] output, int checkVal) {
+	public void inflateChecked(Buffer bufferA, byte[] output, int checkVal) {
 		try {
 			// Expects the gzip magic bytes, then skips the 10-byte header and the 8-byte trailer
 			if(bufferA.data[bufferA.position * 1993162403] == 31) {
@@ -66,7 +66,7 @@ public class GzipDecoder {
 	}
 
 	public byte[] unpack(byte[] packed) {
-		ByteStream buffer = new ByteStream(packed);
+		Buffer buffer = new Buffer(packed);
 		buffer.position = 1982358795 * (packed.length - 4);
 		byte[] unpacked = new byte[buffer.readUncompressedSize(-156142313)];
 		buffer.position = 0;
@@ -76,7 +76,7 @@ public class GzipDecoder {
 
 	public byte[] unpackChecked(byte[] packed, byte dummy) {
 		try {
-			ByteStream buffer = new ByteStream(packed);
+			Buffer buffer = new Buffer(packed);
 			buffer.position = 1982358795 * (packed.length - 4);
 			byte[] unpacked = new byte[buffer.readUncompressedSize(-135094666)];
 			buffer.position = 0;
@@ -88,7 +88,7 @@ public class GzipDecoder {
 	}
 
 	public byte[] uncompress(byte[] packed) {
-		ByteStream buffer = new ByteStream(packed);
+		Buffer buffer = new Buffer(packed);
 		buffer.position = 1982358795 * (packed.length - 4);
 		byte[] unpacked = new byte[buffer.readUncompressedSize(-938753925)];
 		buffer.position = 0;
@@ -97,7 +97,7 @@ public class GzipDecoder {
 	}
 
 	public byte[] extract(byte[] packed) {
-		ByteStream buffer = new ByteStream(packed);
+		Buffer buffer = new Buffer(packed);
 		buffer.position = 1982358795 * (packed.length - 4);
 		byte[] unpacked = new byte[buffer.readUncompressedSize(-1755481124)];
 		buffer.position = 0;
@@ -105,7 +105,7 @@ public class GzipDecoder {
 		return unpacked;
 	}
 
-	public void inflateIntoBuffer(ByteStream bufferA, byte[] output) {
+	public void inflateIntoBuffer(Buffer bufferA, byte[] output) {
 		if(bufferA.data[bufferA.position * 1993162403] == 31 && -117 == bufferA.data[1 + 1993162403 * bufferA.position]) {
 			if(this.inflater == null) {
 				this.inflater = new Inflater(true);

@@ -208,7 +208,7 @@ public final class HashTable {
 					if (node.age * 3543997361948218963L > promotionAge) {
 						SoftObjectLink promoted = new SoftObjectLink(node.getItem(648225640), node.index * -1132868827);
 						table.insertNode(promoted, -535558226296878409L * node.key);
-						ClassLookup.insertBefore(promoted, node, 1791902267);
+						LoadTask.insertNode(promoted, node, 1791902267);
 						node.detach(-885011308);
 						node.unlink(1709700549);
 					}
@@ -438,7 +438,7 @@ public final class HashTable {
 				if (node.age * 3543997361948218963L > promotionAge) {
 					SoftObjectLink promoted = new SoftObjectLink(node.getItem(-1219565719), node.index * -1132868827);
 					table.insertNode(promoted, -535558226296878409L * node.key);
-					ClassLookup.insertBefore(promoted, node, 2039036129);
+					LoadTask.insertNode(promoted, node, 2039036129);
 					node.detach(-885011308);
 
 					node.unlink(1076099351);

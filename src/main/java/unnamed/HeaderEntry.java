@@ -10,14 +10,14 @@ public class HeaderEntry {
 	 * Reads one byte as the index and resolves it in ResourceTable.headers; values is not set
 	 * here.
 	 */
-	public static HeaderEntry readHeaderOne(PacketBuffer buffer) {
+	public static HeaderEntry readHeaderOne(Buffer buffer) {
 		HeaderEntry entry = new HeaderEntry();
 		entry.index = -508592703 * buffer.readByte((byte) 6);
 		entry.data = ResourceTable.headers.lookup(1291424321 * entry.index, 269482849);
 		return entry;
 	}
 
-	public static HeaderEntry readHeaderTwo(PacketBuffer buffer) {
+	public static HeaderEntry readHeaderTwo(Buffer buffer) {
 		HeaderEntry entry = new HeaderEntry();
 		entry.index = -508592703 * buffer.readByte((byte) 84);
 		entry.data = ResourceTable.headers.lookup(1291424321 * entry.index, 269482849);
@@ -28,7 +28,7 @@ public class HeaderEntry {
 	public static int openCount;
 	public static int activeCount;
 
-	public static HeaderEntry readHeaderThree(PacketBuffer buffer) {
+	public static HeaderEntry readHeaderThree(Buffer buffer) {
 		HeaderEntry entry = new HeaderEntry();
 		entry.index = -508592703 * buffer.readByte((byte) 30);
 		entry.data = ResourceTable.headers.lookup(1291424321 * entry.index, 269482849);

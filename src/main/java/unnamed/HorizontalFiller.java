@@ -17,7 +17,7 @@ public class HorizontalFiller {
 		try {
 			return;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("ay.<init>(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("ay.<init>(").append(')').toString());
 		}
 	}
 
@@ -36,7 +36,7 @@ public class HorizontalFiller {
 				script.intStack[(script.intStackPointer -= 1190957963) * -1511128099 - 1] = 0;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("ay.wm(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("ay.wm(").append(')').toString());
 		}
 
 	}
@@ -46,7 +46,7 @@ public class HorizontalFiller {
 			// The string argument comes from the object stack pointer, not the int stack pointer.
 			ParticleRenderer.sendNamedCommand((String)script.stringStack[(script.objectStackPointer -= 1086428985) * 745023241], -1157490183);
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("ay.wo(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("ay.wo(").append(')').toString());
 		}
 	}
 
@@ -56,7 +56,7 @@ public class HorizontalFiller {
 			client.flagDb = true;
 			ClientUpdater.resetAll(2085114539);
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("ay.aiq(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("ay.aiq(").append(')').toString());
 		}
 	}
 
@@ -64,7 +64,7 @@ public class HorizontalFiller {
 		try {
 			script.intStackPointer -= 1913051370;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("ay.agc(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("ay.agc(").append(')').toString());
 		}
 	}
 
@@ -81,7 +81,7 @@ public class HorizontalFiller {
 				ArrayFiller.fillRange(Rasterizer.rowIndices[row], offset, length, value, (byte) -49);
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("ay.y(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("ay.y(").append(')').toString());
 		}
 
 	}
@@ -100,7 +100,7 @@ public class HorizontalFiller {
 				return new SpriteFactory(data);
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("ay.e(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("ay.e(").append(')').toString());
 		}
 	}
 }

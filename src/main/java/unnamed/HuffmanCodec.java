@@ -1088,7 +1088,7 @@ public class HuffmanCodec {
 
             value = -1;
          } else {
-            value = resolved.id * 1933656117;
+            value = resolved.idHash * 1933656117;
          }
 
          stack[index] = value;
@@ -1119,7 +1119,7 @@ public class HuffmanCodec {
                      throw new IllegalStateException();
                   }
 
-                  MapRenderer.loadState = Archives.mapArchive.loadPercent(MapRenderer.currentArea.name, 414326067) / 10 * -18717529;
+                  MapRenderer.loadState = Archives.worldMap.percentComplete(MapRenderer.currentArea.name, 414326067) / 10 * -18717529;
                   return;
                }
 
@@ -1361,12 +1361,12 @@ public class HuffmanCodec {
 
                // The font stages each build one size per call, and the last stage builds the
                // largest size.
-               FontHolderSmall.font11 = new MapFont(context, 11, true, IntPairSorter.instance);
+               FontHolderSmall.font11 = new Font(context, 11, true, IntPairSorter.instance);
                MapRenderer.loadState = -1366379617;
                LoadTicker.tick(true, (byte)-1);
                Scene2.reportProgress((byte)123);
             } else if(-1173552361 * MapRenderer.loadState == 73) {
-               Timer.font12 = new MapFont(context, 12, true, IntPairSorter.instance);
+               Timer.font12 = new Font(context, 12, true, IntPairSorter.instance);
                MapRenderer.loadState = -1422532204;
                LoadTicker.tick(true, (byte)-1);
                Scene2.reportProgress((byte)106);
@@ -1377,7 +1377,7 @@ public class HuffmanCodec {
                   }
                }
 
-               FontHolderMedium.font14 = new MapFont(context, 14, true, IntPairSorter.instance);
+               FontHolderMedium.font14 = new Font(context, 14, true, IntPairSorter.instance);
                MapRenderer.loadState = -1478684791;
                LoadTicker.tick(true, (byte)-1);
                Scene2.reportProgress((byte)69);
@@ -1386,7 +1386,7 @@ public class HuffmanCodec {
                   throw new IllegalStateException();
                }
 
-               FontHolderLarge.font17 = new MapFont(context, 17, true, IntPairSorter.instance);
+               FontHolderLarge.font17 = new Font(context, 17, true, IntPairSorter.instance);
                MapRenderer.loadState = -1534837378;
                LoadTicker.tick(true, (byte)-1);
                Scene2.reportProgress((byte)122);
@@ -1395,7 +1395,7 @@ public class HuffmanCodec {
                   return;
                }
 
-               FontHolderLarger.font19 = new MapFont(context, 19, true, IntPairSorter.instance);
+               FontHolderLarger.font19 = new Font(context, 19, true, IntPairSorter.instance);
                MapRenderer.loadState = -1590989965;
                LoadTicker.tick(true, (byte)-1);
                Scene2.reportProgress((byte)41);
@@ -1406,7 +1406,7 @@ public class HuffmanCodec {
                   }
                }
 
-               FontHolderMedium.font22 = new MapFont(context, 22, true, IntPairSorter.instance);
+               FontHolderMedium.font22 = new Font(context, 22, true, IntPairSorter.instance);
                MapRenderer.loadState = -1647142552;
                LoadTicker.tick(true, (byte)-1);
                Scene2.reportProgress((byte)113);
@@ -1415,12 +1415,12 @@ public class HuffmanCodec {
                   return;
                }
 
-               FontHolderHuge.font26 = new MapFont(context, 26, true, IntPairSorter.instance);
+               FontHolderHuge.font26 = new Font(context, 26, true, IntPairSorter.instance);
                MapRenderer.loadState = -1703295139;
                LoadTicker.tick(true, (byte)-1);
                Scene2.reportProgress((byte)82);
             } else {
-               FontHolderLargest.font30 = new MapFont(context, 30, true, IntPairSorter.instance);
+               FontHolderLargest.font30 = new Font(context, 30, true, IntPairSorter.instance);
                MapRenderer.loadState = -1871752900;
                LoadTicker.tick(true, (byte)-1);
                Scene2.reportProgress((byte)46);

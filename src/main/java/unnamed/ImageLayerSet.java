@@ -121,7 +121,7 @@ public class ImageLayerSet extends BaseComponent {
 			}
 			return outputFloats;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, ("ajh.o(" + ')'));
+			throw ExceptionWrapper.wrapException(runtimeexception, ("ajh.o(" + ')'));
 		}
 	}
 	
@@ -162,7 +162,7 @@ public class ImageLayerSet extends BaseComponent {
 			}
 			return true;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, ("ajh.h(" + ')'));
+			throw ExceptionWrapper.wrapException(runtimeexception, ("ajh.h(" + ')'));
 		}
 	}
 	
@@ -273,7 +273,7 @@ public class ImageLayerSet extends BaseComponent {
 				this.layers[index].releaseBuffers(-1564388203);
 			return outputRows;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, ("ajh.e(" + ')'));
+			throw ExceptionWrapper.wrapException(runtimeexception, ("ajh.e(" + ')'));
 		}
 	}
 	
@@ -483,7 +483,7 @@ public class ImageLayerSet extends BaseComponent {
 	 * the colour, alpha and shade layers. Errors, including a bad index, leave wrapped by
 	 * ErrorWrapper.
 	 */
-	ImageLayerSet(PacketBuffer packet) {
+	ImageLayerSet(Buffer packet) {
 		try {
 			int layerCount = packet.readValue((short) 25856);
 			int shaderCount = 0;
@@ -528,7 +528,7 @@ public class ImageLayerSet extends BaseComponent {
 			this.shadeLayer = this.layers[packet.readValue((short) 27295)];
 			parentIndices = null;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, ("ajh.<init>(" + ')'));
+			throw ExceptionWrapper.wrapException(runtimeexception, ("ajh.<init>(" + ')'));
 		}
 	}
 	
@@ -798,7 +798,7 @@ public class ImageLayerSet extends BaseComponent {
 			}
 			return outputRows;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, ("ajh.r(" + ')'));
+			throw ExceptionWrapper.wrapException(runtimeexception, ("ajh.r(" + ')'));
 		}
 	}
 	

@@ -20,7 +20,7 @@ public class IntLongSetting extends RenderBase {
 	}
 
 	@Override
-	void bindBuffer(PacketBuffer buffer, int unused) {
+	void bindBuffer(Buffer buffer, int unused) {
 		try {
 			// Fields must be read int first, then long. Swapping the order would misread all 12
 			// bytes.
@@ -32,7 +32,7 @@ public class IntLongSetting extends RenderBase {
 	}
 
 	@Override
-	void drawBuffer(PacketBuffer buffer) {
+	void drawBuffer(Buffer buffer) {
 		this.count = buffer.readInt(2058028589) * -1084971553;
 		this.timestamp = buffer.readLong((byte) -63) * -1780806080750915269L;
 	}
@@ -47,7 +47,7 @@ public class IntLongSetting extends RenderBase {
 	}
 
 	@Override
-	void flushBuffer(PacketBuffer buffer) {
+	void flushBuffer(Buffer buffer) {
 		this.count = buffer.readInt(2029127771) * -1084971553;
 		this.timestamp = buffer.readLong((byte) -72) * -1780806080750915269L;
 	}

@@ -36,7 +36,7 @@ public class IntPairList {
          // Each file either fills an entry or shrinks size by one, so the loop reads every file
          // exactly once. For example, 5 files with 2 flagged end with 3 entries.
          for(int fileIndex = 0; count < 2076776429 * list.size; ++fileIndex) {
-            ReadBuffer buffer = new ReadBuffer(archive.readFileRaw(groupId, fileIds[fileIndex], (short)-15647));
+            Buffer buffer = new Buffer(archive.readFileRaw(groupId, fileIds[fileIndex], (short)-15647));
             int key = buffer.readKey(2142965959);
             int value = buffer.readValue((byte)-45);
             int flag = buffer.readFlag((short)2651);
@@ -130,7 +130,7 @@ public class IntPairList {
             } else {
 
                // Recurse into the children, then fire the trigger linked to this id.
-               if(-1477635839 * def.visibility == 0) {
+               if(-1477635839 * def.bitFlags == 0) {
                   if(unused <= -124256543) {
                      throw new IllegalStateException();
                   }
@@ -145,7 +145,7 @@ public class IntPairList {
 
                   // The trigger is looked up by the entry id; if no range is stored, nothing
                   // fires.
-                  FlagRange range = (FlagRange)client.npcTable.get(1933656117 * def.id);
+                  FlagRange range = (FlagRange)client.npcTable.get(1933656117 * def.idHash);
                   if(range != null) {
                      if(unused <= -124256543) {
                         return;
@@ -169,8 +169,8 @@ public class IntPairList {
                      }
 
                      Request primary = new Request();
-                     primary.target = def;
-                     primary.action = def.primaryAction;
+                     primary.primary = def;
+                     primary.args = def.primaryAction;
                      SocketConnection.submitRequest(primary, (byte)2);
                   }
                }
@@ -181,12 +181,12 @@ public class IntPairList {
                      return;
                   }
 
-                  if(def.slotIndex * -1252490165 >= 0) {
+                  if(def.idKey * -1252490165 >= 0) {
                      if(unused <= -124256543) {
                         throw new IllegalStateException();
                      }
 
-                     ObjectDefinition parent = Codec.getEntry(1933656117 * def.id, -2080168615);
+                     ObjectDefinition parent = Codec.getEntry(1933656117 * def.idHash, -2080168615);
                      if(parent == null) {
                         continue;
                      }
@@ -199,7 +199,7 @@ public class IntPairList {
 
                      // When the parent has no slots or slotIndex is past their end, nothing is
                      // submitted.
-                     if(parent.slots == null || -1252490165 * def.slotIndex >= parent.slots.length) {
+                     if(parent.slots == null || -1252490165 * def.idKey >= parent.slots.length) {
                         continue;
                      }
 
@@ -207,14 +207,14 @@ public class IntPairList {
                         return;
                      }
 
-                     if(def != parent.slots[-1252490165 * def.slotIndex]) {
+                     if(def != parent.slots[-1252490165 * def.idKey]) {
                         continue;
                      }
                   }
 
                   Request secondary = new Request();
-                  secondary.target = def;
-                  secondary.action = def.secondaryAction;
+                  secondary.primary = def;
+                  secondary.args = def.secondaryAction;
                   SocketConnection.submitRequest(secondary, (byte)-113);
                }
             }

@@ -8,14 +8,14 @@ public class IntSetting extends RenderBase {
 	int value;
 
 	@Override
-	void drawBuffer(PacketBuffer buffer) {
+	void drawBuffer(Buffer buffer) {
 		// The read value, 0..65535, is stored times a constant. The store paths multiply it by
 		// another constant before use, so use the field only through that product.
 		this.value = buffer.readUnsignedShort((byte) 48) * -1350143179;
 	}
 
 	@Override
-	void flushBuffer(PacketBuffer buffer) {
+	void flushBuffer(Buffer buffer) {
 		this.value = buffer.readUnsignedShort((byte) -17) * -1350143179;
 	}
 
@@ -40,7 +40,7 @@ public class IntSetting extends RenderBase {
 	}
 
 	@Override
-	void bindBuffer(PacketBuffer buffer, int unused) {
+	void bindBuffer(Buffer buffer, int unused) {
 		try {
 			this.value = buffer.readUnsignedShort((byte) 104) * -1350143179;
 		} catch (RuntimeException e) {

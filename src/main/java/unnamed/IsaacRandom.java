@@ -496,13 +496,13 @@ public final class IsaacRandom {
 	 */
 	static void flushPending(byte check) {
 		try {
-			if(ClientState2.pendingTarget==null) {
+			if(ClientState2.overlay==null) {
 				if(check==0)
 					while(true) {}
 				return;
 			}
-			ClientState2.pendingTarget=null;
-			RegionFactory.markOverlaps(ClientState2.overlapStart*355422817,FrameSet.nextId*-84410565,ClientState2.overlapEnd*224719025,ObjectEntry.nextId*1239897549,(byte)-20);
+			ClientState2.overlay=null;
+			RegionFactory.markOverlaps(ClientState2.overlayX*355422817,FrameSet.nextId*-84410565,ClientState2.overlayWidth*224719025,ObjectEntry.nextId*1239897549,(byte)-20);
 		} catch(RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e,"tx.q("+')');
 		}

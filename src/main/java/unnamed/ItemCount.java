@@ -76,7 +76,7 @@ public class ItemCount implements CodecEntry {
 
 			// The per-entity reset, clear and flush run before the new model is applied, and only
 			// for an unlinked object in a writable group.
-			if (-1 == object.linkIndex * -1252490165) {
+			if (-1 == object.idKey * -1252490165) {
 				if (i >= 1) {
 					while (true) {
 					}
@@ -86,9 +86,9 @@ public class ItemCount implements CodecEntry {
 						while (true) {
 						}
 					}
-					ThresholdChannelFilter.reset(1933656117 * object.entityId, 203871872);
-					ActionState.clear(1933656117 * object.entityId, (byte) -71);
-					NetUtils.flushSlot(1933656117 * object.entityId, (byte) -46);
+					ThresholdChannelFilter.reset(1933656117 * object.idHash, 203871872);
+					ActionState.clear(1933656117 * object.idHash, (byte) -71);
+					NetUtils.flushSlot(1933656117 * object.idHash, (byte) -46);
 				}
 			}
 
@@ -101,8 +101,8 @@ public class ItemCount implements CodecEntry {
 				object.secondaryState = 2110459179;
 				object.modelKey = -1546950057;
 			} else {
-				object.modelKey = 1546950057 * primaryId;
-				object.sequenceSlot = secondaryId * -233428061;
+				object.itemId = 1546950057 * primaryId;
+				object.itemQuantity = secondaryId * -233428061;
 				object.visible = visible;
 				final ModelHeader renderable = ClientUtil.renderer.getHeader(primaryId, (short) 255);
 				object.vertexCount = 738510379 * renderable.vertexCount;
@@ -111,19 +111,19 @@ public class ItemCount implements CodecEntry {
 				object.boundsY = renderable.boundsY * -1126169239;
 				object.boundsZ = 1151134261 * renderable.boundsZ;
 				object.flags = renderable.flags * -1807534495;
-				object.cycleCount = -2037330075 * cycleTime;
+				object.quantityMode = -2037330075 * cycleTime;
 				// scaleX takes precedence over scaleY. Each is used as a divisor only when it is
 				// positive, so a zero scale never divides.
-				if (449430517 * object.scaleX > 0) {
+				if (449430517 * object.modelWidthOverride > 0) {
 					if (i >= 1) {
 						return;
 					}
-					object.flags = -7433811 * (-580959072 * object.flags / (449430517 * object.scaleX));
-				} else if (-1217971941 * object.scaleY > 0) {
+					object.modelZoom = -7433811 * (-580959072 * object.flags / (449430517 * object.modelWidthOverride));
+				} else if (-1217971941 * object.width > 0) {
 					if (i >= 1) {
 						throw new IllegalStateException();
 					}
-					object.flags = -7433811 * (-580959072 * object.flags / (-1217971941 * object.scaleY));
+					object.modelZoom = -7433811 * (-580959072 * object.flags / (-1217971941 * object.width));
 				}
 			}
 		} catch (RuntimeException runtimeexception) {

@@ -151,10 +151,10 @@ public class ItemDefinition {
     static void drawObject(RenderContext renderContext, ObjectDefinition definition, int guard) {
         try {
             ObjectLoader loader = ClientUtil.renderer;
-            int x = -558178663 * definition.sceneX;
-            int y = -1081778165 * definition.sceneY;
-            int z = 1867145131 * definition.sceneZ;
-            int colour = 0xFF000000 | 251527409 * definition.colour;
+            int x = -558178663 * definition.itemId;
+            int y = -1081778165 * definition.itemQuantity;
+            int z = 1867145131 * definition.outlineLevel;
+            int colour = 0xFF000000 | 251527409 * definition.shadowColor;
             int height = definition.height * 1875561069;
             ModelLocation model;
             if (definition.followsPlayer) {
@@ -166,8 +166,8 @@ public class ItemDefinition {
 
             boolean needsLoad = loader.lookupCachedModel(renderContext, x, y, z, colour, height, model, (byte) -128) == null;
             if (needsLoad) {
-                GameUtils.eventQueue.enqueue(new Loader(-558178663 * definition.sceneX, definition.sceneY * -1081778165, 1867145131 * definition.sceneZ,
-                        0xFF000000 | definition.colour * 251527409, 1875561069 * definition.height, definition.followsPlayer), 2087797803);
+                GameUtils.eventQueue.enqueue(new Loader(-558178663 * definition.itemId, definition.itemQuantity * -1081778165, 1867145131 * definition.outlineLevel,
+                        0xFF000000 | definition.shadowColor * 251527409, 1875561069 * definition.height, definition.followsPlayer), 2087797803);
                 ClientState.markEntitySeen(definition, 16342619);
             }
         } catch (RuntimeException ex) {

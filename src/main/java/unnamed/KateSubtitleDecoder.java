@@ -156,7 +156,7 @@ public class KateSubtitleDecoder extends OggPacketWriter {
 	 return;
       } catch (RuntimeException runtimeException) {
 	 // Any runtime failure is rethrown through ExceptionTracer, tagged with this method.
-	 throw ExceptionTracer.wrap(runtimeException,
+	 throw ExceptionWrapper.wrap(runtimeException,
 				    new StringBuilder().append("ajc.e(")
 				       .append(')').toString());
       }

@@ -22,7 +22,7 @@ public class LayoutAdapter extends SequencePlayer
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, "aep.d()");
+			throw ExceptionWrapper.wrap(e, "aep.d()");
 		}
 	}
 

@@ -51,7 +51,7 @@ public class LevelState extends AbstractSlotStore
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, "aem.h()");
+			throw ExceptionWrapper.wrap(e, "aem.h()");
 		}
 	}
 
@@ -64,7 +64,7 @@ public class LevelState extends AbstractSlotStore
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, "aem.e()");
+			throw ExceptionWrapper.wrap(e, "aem.e()");
 		}
 	}
 
@@ -77,7 +77,7 @@ public class LevelState extends AbstractSlotStore
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, "aem.o()");
+			throw ExceptionWrapper.wrap(e, "aem.o()");
 		}
 	}
 
@@ -116,7 +116,7 @@ public class LevelState extends AbstractSlotStore
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, "aem.k()");
+			throw ExceptionWrapper.wrap(e, "aem.k()");
 		}
 	}
 
@@ -184,7 +184,7 @@ public class LevelState extends AbstractSlotStore
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, "aem.t()");
+			throw ExceptionWrapper.wrap(e, "aem.t()");
 		}
 	}
 

@@ -120,7 +120,7 @@ public class LightingFilter extends BaseLayer {
      * take effect.
      */
     @Override
-    void applyState(int index, ParamReader reader, int guard) {
+    void applyState(int index, ByteReader reader, int guard) {
         try {
             switch(index) {
                 case 0:
@@ -160,7 +160,7 @@ public class LightingFilter extends BaseLayer {
     @Override
     int[] shade(int index) {
         int[] row = this.primaryBuffer.getRow(index, -1797627540);
-        if (this.primaryBuffer.dirty) {
+        if (this.primaryBuffer.miss) {
             // Strength scales the raw differences. Both factors carry 12-bit scale, so one shift
             // brings the product back to a single 12-bit value.
             int strength = (Geometry.stride * -481616913 * (1482417253 * this.intensity)) >> 12;
@@ -279,7 +279,7 @@ public class LightingFilter extends BaseLayer {
      * light vector follows.
      */
     @Override
-    void readParameters(int index, ParamReader reader) {
+    void readParameters(int index, ByteReader reader) {
         switch(index) {
             case 0:
                 this.intensity = reader.readValue((byte) -26) * 1177693549;
@@ -293,7 +293,7 @@ public class LightingFilter extends BaseLayer {
     }
 
     @Override
-    void readOffsets(int index, ParamReader reader) {
+    void readOffsets(int index, ByteReader reader) {
         switch(index) {
             case 0:
                 this.intensity = reader.readValue((byte) -32) * 1177693549;
@@ -307,7 +307,7 @@ public class LightingFilter extends BaseLayer {
     }
 
     @Override
-    void readScale(int index, ParamReader reader) {
+    void readScale(int index, ByteReader reader) {
         switch(index) {
             case 0:
                 this.intensity = reader.readValue((byte) 43) * 1177693549;
@@ -321,7 +321,7 @@ public class LightingFilter extends BaseLayer {
     }
 
     @Override
-    void readEnvelope(int index, ParamReader reader) {
+    void readEnvelope(int index, ByteReader reader) {
         switch(index) {
             case 0:
                 this.intensity = reader.readValue((byte) 23) * 1177693549;
@@ -335,7 +335,7 @@ public class LightingFilter extends BaseLayer {
     }
 
     @Override
-    void readTint(int index, ParamReader reader) {
+    void readTint(int index, ByteReader reader) {
         switch(index) {
             case 0:
                 this.intensity = reader.readValue((byte) 11) * 1177693549;
@@ -371,7 +371,7 @@ public class LightingFilter extends BaseLayer {
     int[] renderRow(int index, byte mode) {
         try {
             int[] row = this.primaryBuffer.getRow(index, -1921219898);
-            if (this.primaryBuffer.dirty) {
+            if (this.primaryBuffer.miss) {
                 if(mode != 4) {
                     while(true) {
                         ;
@@ -446,7 +446,7 @@ public class LightingFilter extends BaseLayer {
     @Override
     int[] renderLine(int index) {
         int[] row = this.primaryBuffer.getRow(index, -1750086808);
-        if (this.primaryBuffer.dirty) {
+        if (this.primaryBuffer.miss) {
             int strength = (Geometry.stride * -481616913 * (1482417253 * this.intensity)) >> 12;
             int[] previousRow = this.getChildRow(0, (index - 1) & (1444811097 * Geometry.maxIndex2), (short) -27836);
             int[] currentRow = this.getChildRow(0, index, (short) -23070);

@@ -44,7 +44,7 @@ public class LoadTask implements Runnable {
                      int colorB = inverse << 24 | 16777215;
                      Display.refreshDisplay(-1511128099);
                      ComponentIds.modelCache.selectTarget(1, 0);
-                     Cache canvas = ComponentIds.modelCache.createCanvas(1704400057 * SceneModelDrawer.instanceCount, 2065292161 * ActorTable.revision, true, 427731375);
+                     RasterCanvas canvas = ComponentIds.modelCache.createCanvas(1704400057 * SceneModelDrawer.instanceCount, 2065292161 * ArchiveManager.revision, true, 427731375);
                      RenderBuffer buffer = ComponentIds.modelCache.createBuffer();
                      buffer.drawLine(0, canvas.getSpriteBuffer());
                      ComponentIds.modelCache.attachBuffer(buffer, -712797823);
@@ -94,7 +94,7 @@ public class LoadTask implements Runnable {
 
          int sleepFor = (int)(20L - (Clock3.currentTimeAdjusted((byte) 120) - startTicks));
          if(sleepFor > 0) {
-            TextHelper.sleepMillis(sleepFor);
+            Scheduler.sleepMillis(sleepFor);
          }
       }
 
@@ -212,7 +212,7 @@ public class LoadTask implements Runnable {
                      int colorB = inverse << 24 | 16777215;
                      Display.refreshDisplay(-1511128099);
                      ComponentIds.modelCache.selectTarget(1, 0);
-                     Cache canvas = ComponentIds.modelCache.createCanvas(1704400057 * SceneModelDrawer.instanceCount, 2065292161 * ActorTable.revision, true, 1419487050);
+                     RasterCanvas canvas = ComponentIds.modelCache.createCanvas(1704400057 * SceneModelDrawer.instanceCount, 2065292161 * ArchiveManager.revision, true, 1419487050);
                      RenderBuffer buffer = ComponentIds.modelCache.createBuffer();
                      buffer.drawLine(0, canvas.getSpriteBuffer());
                      ComponentIds.modelCache.attachBuffer(buffer, -712797823);
@@ -262,7 +262,7 @@ public class LoadTask implements Runnable {
 
          int sleepFor = (int)(20L - (Clock3.currentTimeAdjusted((byte) 106) - startTicks));
          if(sleepFor > 0) {
-            TextHelper.sleepMillis(sleepFor);
+            Scheduler.sleepMillis(sleepFor);
          }
       }
 
@@ -332,7 +332,7 @@ public class LoadTask implements Runnable {
                      int colorB = inverse << 24 | 16777215;
                      Display.refreshDisplay(-1511128099);
                      ComponentIds.modelCache.selectTarget(1, 0);
-                     Cache canvas = ComponentIds.modelCache.createCanvas(1704400057 * SceneModelDrawer.instanceCount, 2065292161 * ActorTable.revision, true, 457733184);
+                     RasterCanvas canvas = ComponentIds.modelCache.createCanvas(1704400057 * SceneModelDrawer.instanceCount, 2065292161 * ArchiveManager.revision, true, 457733184);
                      RenderBuffer buffer = ComponentIds.modelCache.createBuffer();
                      buffer.drawLine(0, canvas.getSpriteBuffer());
                      ComponentIds.modelCache.attachBuffer(buffer, -712797823);
@@ -382,7 +382,7 @@ public class LoadTask implements Runnable {
 
          int sleepFor = (int)(20L - (Clock3.currentTimeAdjusted((byte) 101) - startTicks));
          if(sleepFor > 0) {
-            TextHelper.sleepMillis(sleepFor);
+            Scheduler.sleepMillis(sleepFor);
          }
       }
 
@@ -416,7 +416,7 @@ public class LoadTask implements Runnable {
                      int colorB = inverse << 24 | 16777215;
                      Display.refreshDisplay(-1511128099);
                      ComponentIds.modelCache.selectTarget(1, 0);
-                     Cache canvas = ComponentIds.modelCache.createCanvas(1704400057 * SceneModelDrawer.instanceCount, 2065292161 * ActorTable.revision, true, -1256874007);
+                     RasterCanvas canvas = ComponentIds.modelCache.createCanvas(1704400057 * SceneModelDrawer.instanceCount, 2065292161 * ArchiveManager.revision, true, -1256874007);
                      RenderBuffer buffer = ComponentIds.modelCache.createBuffer();
                      buffer.drawLine(0, canvas.getSpriteBuffer());
                      ComponentIds.modelCache.attachBuffer(buffer, -712797823);
@@ -466,7 +466,7 @@ public class LoadTask implements Runnable {
 
          int sleepFor = (int)(20L - (Clock3.currentTimeAdjusted((byte) 105) - startTicks));
          if(sleepFor > 0) {
-            TextHelper.sleepMillis(sleepFor);
+            Scheduler.sleepMillis(sleepFor);
          }
       }
 
@@ -520,7 +520,7 @@ public class LoadTask implements Runnable {
                      int colorB = inverse << 24 | 16777215;
                      Display.refreshDisplay(-1511128099);
                      ComponentIds.modelCache.selectTarget(1, 0);
-                     Cache canvas = ComponentIds.modelCache.createCanvas(1704400057 * SceneModelDrawer.instanceCount, 2065292161 * ActorTable.revision, true, 927816029);
+                     RasterCanvas canvas = ComponentIds.modelCache.createCanvas(1704400057 * SceneModelDrawer.instanceCount, 2065292161 * ArchiveManager.revision, true, 927816029);
                      RenderBuffer buffer = ComponentIds.modelCache.createBuffer();
                      buffer.drawLine(0, canvas.getSpriteBuffer());
                      ComponentIds.modelCache.attachBuffer(buffer, -712797823);
@@ -570,7 +570,7 @@ public class LoadTask implements Runnable {
 
          int sleepFor = (int)(20L - (Clock3.currentTimeAdjusted((byte) 29) - startTicks));
          if(sleepFor > 0) {
-            TextHelper.sleepMillis(sleepFor);
+            Scheduler.sleepMillis(sleepFor);
          }
       }
 
@@ -659,7 +659,7 @@ public class LoadTask implements Runnable {
                         int colorB = inverse << 24 | 16777215;
                         Display.refreshDisplay(-1511128099);
                         ComponentIds.modelCache.selectTarget(1, 0);
-                        Cache canvas = ComponentIds.modelCache.createCanvas(1704400057 * SceneModelDrawer.instanceCount, 2065292161 * ActorTable.revision, true, -583676848);
+                        RasterCanvas canvas = ComponentIds.modelCache.createCanvas(1704400057 * SceneModelDrawer.instanceCount, 2065292161 * ArchiveManager.revision, true, -583676848);
                         RenderBuffer buffer = ComponentIds.modelCache.createBuffer();
                         // The previous state is drawn into the buffer first and composited with
                         // the inverse alpha. The current state is drawn second with the rising
@@ -729,7 +729,7 @@ public class LoadTask implements Runnable {
             // sleep at all.
             int sleepFor = (int)(20L - (Clock3.currentTimeAdjusted((byte) 67) - startTicks));
             if(sleepFor > 0) {
-               TextHelper.sleepMillis(sleepFor);
+               Scheduler.sleepMillis(sleepFor);
             }
          }
 
@@ -999,7 +999,7 @@ public class LoadTask implements Runnable {
          // The popped value selects a script table by its high 16 bits, and the full value is
          // passed to Codec.getEntry. For example, 196613 >> 16 is 3, so scriptTable[3] is used.
          int slot = script.intStack[(script.intStackPointer -= -1190957963) * -1511128099];
-         ActorTable.executeOpcode(Codec.getEntry(slot, -2006915745), Tables2.scriptTable[slot >> 16], script, (byte) 71);
+         ArchiveManager.executeOpcode(Codec.getEntry(slot, -2006915745), Tables2.scriptTable[slot >> 16], script, (byte) 71);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "jd.gx(" + ')');
       }

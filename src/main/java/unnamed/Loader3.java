@@ -448,7 +448,7 @@ public abstract class Loader3 extends RenderContext {
         if (!released) {
             releaseResources();
             spriteCache.clear();
-            for (Node node = heapList.first(-698769928); node != null; node = heapList.next((byte) -51)) {
+            for (AudioSource node = heapList.first(-698769928); node != null; node = heapList.next((byte) -51)) {
                 ((GlBufferHolder) node).release();
             }
             ResourceReleaser.release(false, true, 70739117);
@@ -3571,7 +3571,7 @@ public abstract class Loader3 extends RenderContext {
         if (!released) {
             releaseResources();
             spriteCache.clear();
-            for (Node node = heapList.first(-2028214996); node != null; node = heapList.next((byte) -106)) {
+            for (AudioSource node = heapList.first(-2028214996); node != null; node = heapList.next((byte) -106)) {
                 ((GlBufferHolder) node).release();
             }
             ResourceReleaser.release(false, true, -555572006);
@@ -4879,7 +4879,7 @@ public abstract class Loader3 extends RenderContext {
         if (!released) {
             releaseResources();
             spriteCache.clear();
-            for (Node node = heapList.first(-548939127); node != null; node = heapList.next((byte) -20)) {
+            for (AudioSource node = heapList.first(-548939127); node != null; node = heapList.next((byte) -20)) {
                 ((GlBufferHolder) node).release();
             }
             ResourceReleaser.release(false, true, 1377462954);

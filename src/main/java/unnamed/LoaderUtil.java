@@ -139,7 +139,7 @@ public class LoaderUtil {
 			int value = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
 			int index = state.intStack[(state.intStackSize -= -1190957963) * -1511128099] - 1;
 			// Only definitions of type 2 or 6 accept overrides; any other type throws.
-			if(6 != -1216411635 * definition.type && 2 != definition.type * -1216411635) {
+			if(6 != -1216411635 * definition.modelType && 2 != definition.modelType * -1216411635) {
 				if(guard >= 973167514) {
 					throw new IllegalStateException();
 				}
@@ -147,7 +147,7 @@ public class LoaderUtil {
 				throw new RuntimeException("");
 			}
 
-			Definition2 entry = DefinitionLoaders.definitions.get(-696600963 * definition.definitionId, (byte) 0);
+			Definition2 entry = DefinitionLoaders.definitions.get(-696600963 * definition.modelId, (byte) 0);
 			// The override set is created lazily, on the first store, and flagged by whether the
 			// type is 6.
 			if(definition.overrides == null) {
@@ -156,7 +156,7 @@ public class LoaderUtil {
 				}
 
 				boolean typeSix;
-				if(6 == -1216411635 * definition.type) {
+				if(6 == -1216411635 * definition.modelType) {
 					if(guard >= 973167514) {
 						throw new IllegalStateException();
 					}
@@ -256,7 +256,7 @@ public class LoaderUtil {
 	/**
 	 * The int count is read after the decoded block, so the buffer order must match.
 	 */
-	public static IntObjectSorter loadGameInfo(Buffer buffer, int guard) {
+	public static DerivedRecord loadGameInfo(Buffer buffer, int guard) {
 		try {
 			GameInfoData data = (GameInfoData) Decoder.decode(buffer, 1657213156);
 			int count = buffer.readInt(-1827370237);

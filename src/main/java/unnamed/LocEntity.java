@@ -79,12 +79,12 @@ public class LocEntity extends TileMover implements ChannelBuffer {
 	 * With no renderable this returns null and writes nothing. Otherwise the buffer is pushed into
 	 * slot 0 before the pool is returned.
 	 */
-	@Override NodePool getNodeNorth(RenderContext context) {
+	@Override CollisionCheck getNodeNorth(RenderContext context) {
         if (renderable == null) {
             return null;
         } else {
             Buffer vec = getBuffer();
-            NodePool check = ScriptOps3.acquireBuffer(animated, 748448928);
+            CollisionCheck check = ScriptOps3.acquireBuffer(animated, 748448928);
             renderable.setViewport(vec, slots[0], 0);
             return check;
         }
@@ -119,7 +119,7 @@ public class LocEntity extends TileMover implements ChannelBuffer {
 
     Pair createRenderState(RenderContext context, int tag, boolean withShadow, int guard) {
 		try {
-			InputState tile = cacheManager.getOrLoad(this.worldKey * -1339042463, (byte) -100);
+			MapTile tile = cacheManager.getOrLoad(this.worldKey * -1339042463, (byte) -100);
 			TileLayerBase layer;
 			TileLayerBase upperLayer;
 			if (this.dynamic) {
@@ -164,7 +164,7 @@ public class LocEntity extends TileMover implements ChannelBuffer {
 		}
 	}
 
-	@Override NodePool getNode(RenderContext context, byte mode) {
+	@Override CollisionCheck getNode(RenderContext context, byte mode) {
 		try {
 			if (this.renderable == null) {
 				if (mode == 1) {
@@ -175,7 +175,7 @@ public class LocEntity extends TileMover implements ChannelBuffer {
 				return null;
 			} else {
 				Buffer vec = this.getBuffer();
-				NodePool check = ScriptOps3.acquireBuffer(this.animated, -1029998261);
+				CollisionCheck check = ScriptOps3.acquireBuffer(this.animated, -1029998261);
 				this.renderable.setViewport(vec, slots[0], 0);
 				return check;
 			}
@@ -318,12 +318,12 @@ public class LocEntity extends TileMover implements ChannelBuffer {
 		}
 	}
 
-	@Override NodePool getNodeEast(RenderContext context) {
+	@Override CollisionCheck getNodeEast(RenderContext context) {
         if (renderable == null) {
             return null;
         } else {
             Buffer vec = getBuffer();
-            NodePool check = ScriptOps3.acquireBuffer(animated, -1905493592);
+            CollisionCheck check = ScriptOps3.acquireBuffer(animated, -1905493592);
             renderable.setViewport(vec, slots[0], 0);
             return check;
         }
@@ -588,7 +588,7 @@ public class LocEntity extends TileMover implements ChannelBuffer {
         return false;
     }
 
-    public LocEntity(Actor2 actor, RenderContext context, CacheManager manager, InputState tile, int x, int y, int sizeX,
+    public LocEntity(Actor2 actor, RenderContext context, CacheManager manager, MapTile tile, int x, int y, int sizeX,
                      int sizeY, int mode, boolean dynamic, int footprintX, int footprintY, boolean needsRedraw) {
         super(actor, sizeX, sizeY, mode, x, y, DefinitionCache6.pickTable(footprintX, footprintY, -1344033964));
         try {
@@ -697,23 +697,23 @@ public class LocEntity extends TileMover implements ChannelBuffer {
         return cachedModel;
     }
 
-	@Override NodePool getNodeWest(RenderContext context) {
+	@Override CollisionCheck getNodeWest(RenderContext context) {
         if (renderable == null) {
             return null;
         } else {
             Buffer vec = getBuffer();
-            NodePool check = ScriptOps3.acquireBuffer(animated, -606563150);
+            CollisionCheck check = ScriptOps3.acquireBuffer(animated, -606563150);
             renderable.setViewport(vec, slots[0], 0);
             return check;
         }
     }
 
-	@Override NodePool getNodeSouth(RenderContext context) {
+	@Override CollisionCheck getNodeSouth(RenderContext context) {
         if (renderable == null) {
             return null;
         } else {
             Buffer vec = getBuffer();
-            NodePool check = ScriptOps3.acquireBuffer(animated, -251056605);
+            CollisionCheck check = ScriptOps3.acquireBuffer(animated, -251056605);
             renderable.setViewport(vec, slots[0], 0);
             return check;
         }
@@ -884,8 +884,8 @@ public class LocEntity extends TileMover implements ChannelBuffer {
                 }
 
                 // A reset flag is cleared only when a scene id other than -1 is pending.
-                if (client.pendingSceneId * 776314595 != -1) {
-                    MiscUtil.resetFlag(client.pendingSceneId * 776314595, (byte) 27);
+                if (client.rootInterface * 776314595 != -1) {
+                    MiscUtil.resetFlag(client.rootInterface * 776314595, (byte) 27);
                 }
 
                 // An invalid entry sends the walk back to the head of the table. An empty table
@@ -914,15 +914,15 @@ public class LocEntity extends TileMover implements ChannelBuffer {
                     FlagRangeOps.close(entry, true, false, -9769969);
                 }
 
-                client.pendingSceneId = 1171876149;
+                client.rootInterface = 1171876149;
                 // A fresh table with capacity 8 replaces the old one once all its entries are
                 // closed.
                 client.npcTable = new EntryStore(8);
                 ActionHandler.initSharedArrays(1118895101);
-                client.pendingSceneId = 1984237075 * QuadParams.sharedTable.id;
+                client.rootInterface = 1984237075 * QuadParams.sharedTable.id;
                 DefinitionCache2.applyView(false, -2114398761);
                 SceneRenderer.fillClientFlags(882736832);
-                RegionNode.flushIfValid(776314595 * client.pendingSceneId, null, -1458036345);
+                RegionNode.flushIfValid(776314595 * client.rootInterface, null, -1458036345);
             }
 
             // The login flag is set whether or not a reload ran.

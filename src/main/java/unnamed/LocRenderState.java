@@ -483,7 +483,7 @@ public class LocRenderState {
         try {
             if (this.renderQueue.isRunning((byte)8)) {
                 // The elapsed tick count is decoded from both encoded counters before subtracting.
-                if (this.renderQueue.advance(-1428707635 * client.tick - 603475373 * this.lastUpdateTick, 1679937536)) {
+                if (this.renderQueue.advance(-1428707635 * client.tickCounter - 603475373 * this.lastUpdateTick, 1679937536)) {
                     if (guard >= 16) {
                         throw new IllegalStateException();
                     }
@@ -512,7 +512,7 @@ public class LocRenderState {
             }
             // The tick is always stored, even if nothing advanced, so the next delta starts from
             // now.
-            this.lastUpdateTick = 1053401505 * client.tick;
+            this.lastUpdateTick = 1053401505 * client.tickCounter;
         }
         catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "cq.z(" + ')');
@@ -630,7 +630,7 @@ public class LocRenderState {
                 this.renderQueue.start(animationId, 0, frameMode, randomStart, (byte)(-94));
                 // Restarting sets the tick baseline so the first advance does not jump by stale
                 // elapsed time.
-                this.lastUpdateTick = 1053401505 * client.tick;
+                this.lastUpdateTick = 1053401505 * client.tickCounter;
                 this.needsRebuild = false;
                 // Starting an animation invalidates the cached static model and the registered
                 // state.
@@ -755,7 +755,7 @@ public class LocRenderState {
         }
         else {
             this.renderQueue.start(animationId, 0, frameMode, randomStart, (byte) -122);
-            this.lastUpdateTick = 1053401505 * client.tick;
+            this.lastUpdateTick = 1053401505 * client.tickCounter;
             this.needsRebuild = false;
             this.cachedModel = null;
         }
@@ -784,7 +784,7 @@ public class LocRenderState {
             if (null != tile) {
                 // The layer is created only if the tile resolves; a null variant leaves an
                 // existing finished layer in place.
-                this.sprite = WorldLayer.create(client.tick * -1428707635, true);
+                this.sprite = WorldLayer.create(client.tickCounter * -1428707635, true);
             }
         }
         if (null != this.sprite) {
@@ -792,10 +792,10 @@ public class LocRenderState {
             // update feeds the model's current sources and regions; otherwise the layer only
             // advances time.
             if (update) {
-                this.sprite.update(renderContext, client.tick * -1428707635, sources, regions, false);
+                this.sprite.update(renderContext, client.tickCounter * -1428707635, sources, regions, false);
             }
             else {
-                this.sprite.advance(client.tick * -1428707635);
+                this.sprite.advance(client.tickCounter * -1428707635);
             }
             this.sprite.setPosition(this.level, x, y, z, orientation);
         }
@@ -905,7 +905,7 @@ public class LocRenderState {
      */
     void syncWithScene(final Scene scene) {
         if (this.renderQueue.isRunning((byte)8)) {
-            if (this.renderQueue.advance(-1428707635 * client.tick - 603475373 * this.lastUpdateTick, 1679937536)) {
+            if (this.renderQueue.advance(-1428707635 * client.tickCounter - 603475373 * this.lastUpdateTick, 1679937536)) {
                 if (ClientState3.sharedState.detail.getLevel((byte)(-54)) == 2) {
                     this.needsRebuild = false;
                 }
@@ -919,7 +919,7 @@ public class LocRenderState {
         else {
             this.refreshFrame(false, -1, 0, (byte)22);
         }
-        this.lastUpdateTick = 1053401505 * client.tick;
+        this.lastUpdateTick = 1053401505 * client.tickCounter;
     }
 
     void setFrameFast(final boolean skipIfPlaying, int animationId, int frameMode) {
@@ -972,7 +972,7 @@ public class LocRenderState {
         }
         else {
             this.renderQueue.start(animationId, 0, frameMode, randomStart, (byte) -105);
-            this.lastUpdateTick = 1053401505 * client.tick;
+            this.lastUpdateTick = 1053401505 * client.tickCounter;
             this.needsRebuild = false;
             this.cachedModel = null;
         }
@@ -1028,7 +1028,7 @@ public class LocRenderState {
         }
         else {
             this.renderQueue.start(animationId, 0, frameMode, randomStart, (byte) -81);
-            this.lastUpdateTick = 1053401505 * client.tick;
+            this.lastUpdateTick = 1053401505 * client.tickCounter;
             this.needsRebuild = false;
             this.cachedModel = null;
         }
@@ -1084,7 +1084,7 @@ public class LocRenderState {
         }
         else {
             this.renderQueue.start(animationId, 0, frameMode, randomStart, (byte) -104);
-            this.lastUpdateTick = 1053401505 * client.tick;
+            this.lastUpdateTick = 1053401505 * client.tickCounter;
             this.needsRebuild = false;
             this.cachedModel = null;
         }
@@ -1109,7 +1109,7 @@ public class LocRenderState {
                     if (guard <= -488317750) {
                         while (true) {}
                     }
-                    this.sprite = WorldLayer.create(client.tick * -1428707635, true);
+                    this.sprite = WorldLayer.create(client.tickCounter * -1428707635, true);
                 }
             }
             if (null != this.sprite) {
@@ -1118,10 +1118,10 @@ public class LocRenderState {
                 }
                 model.setOrigin(origin);
                 if (update) {
-                    this.sprite.update(renderContext, client.tick * -1428707635, sources, regions, false);
+                    this.sprite.update(renderContext, client.tickCounter * -1428707635, sources, regions, false);
                 }
                 else {
-                    this.sprite.advance(client.tick * -1428707635);
+                    this.sprite.advance(client.tickCounter * -1428707635);
                 }
                 this.sprite.setPosition(this.level, x, y, z, orientation);
             }

@@ -343,10 +343,10 @@ public class LocationDefinition extends EntityDefinition {
 						throw new IllegalStateException();
 					}
 					Request request = new Request();
-					request.target = def;
+					request.primary = def;
 					request.id = opcode * 818048865;
-					request.label = label;
-					request.options = def.options;
+					request.eventName = label;
+					request.args = def.options;
 					SocketConnection.submitRequest(request, (byte) -68);
 				}
 				// opcode is 1-based, so option opcode-1 is checked. If the cached definition lacks
@@ -370,8 +370,8 @@ public class LocationDefinition extends EntityDefinition {
 						if (options == -1937595508) {
 							return;
 						}
-						packet = PacketFactory.create(ObjectTypeTable.type78, sender.publicSocketRef, 420996639);
-						LayerEntry.writeObjectTarget(packet, x, y, -558178663 * def.index, 1848461449);
+						packet = PacketFactory.create(ObjectTypeTable.type78, sender.cipher, 420996639);
+						LayerEntry.writeObjectTarget(packet, x, y, -558178663 * def.itemId, 1848461449);
 						sender.insertPacket(packet, 906558374);
 					}
 					if (2 == opcode) {
@@ -379,8 +379,8 @@ public class LocationDefinition extends EntityDefinition {
 						if (options == -1937595508) {
 							while (true) {}
 						}
-						packet = PacketFactory.create(ObjectTypeTable.type19, sender.publicSocketRef, -1723481377);
-						LayerEntry.writeObjectTarget(packet, x, y, -558178663 * def.index, 1848461449);
+						packet = PacketFactory.create(ObjectTypeTable.type19, sender.cipher, -1723481377);
+						LayerEntry.writeObjectTarget(packet, x, y, -558178663 * def.itemId, 1848461449);
 						sender.insertPacket(packet, 1598586154);
 					}
 					if (opcode == 3) {
@@ -388,13 +388,13 @@ public class LocationDefinition extends EntityDefinition {
 						if (options == -1937595508) {
 							throw new IllegalStateException();
 						}
-						packet = PacketFactory.create(ObjectTypeTable.type6, sender.publicSocketRef, 66618393);
-						LayerEntry.writeObjectTarget(packet, x, y, -558178663 * def.index, 1848461449);
+						packet = PacketFactory.create(ObjectTypeTable.type6, sender.cipher, 66618393);
+						LayerEntry.writeObjectTarget(packet, x, y, -558178663 * def.itemId, 1848461449);
 						sender.insertPacket(packet, 949809685);
 					}
 					if (4 == opcode) {
-						CachedNode packet = PacketFactory.create(ObjectTypeTable.type7, sender.publicSocketRef, -124225539);
-						LayerEntry.writeObjectTarget(packet, x, y, -558178663 * def.index, 1848461449);
+						CachedNode packet = PacketFactory.create(ObjectTypeTable.type7, sender.cipher, -124225539);
+						LayerEntry.writeObjectTarget(packet, x, y, -558178663 * def.itemId, 1848461449);
 						sender.insertPacket(packet, 926349532);
 					}
 					if (opcode == 5) {
@@ -402,26 +402,26 @@ public class LocationDefinition extends EntityDefinition {
 						if (options == -1937595508) {
 							return;
 						}
-						packet = PacketFactory.create(ObjectTypeTable.type22, sender.publicSocketRef, 1386627747);
-						LayerEntry.writeObjectTarget(packet, x, y, def.index * -558178663, 1848461449);
+						packet = PacketFactory.create(ObjectTypeTable.type22, sender.cipher, 1386627747);
+						LayerEntry.writeObjectTarget(packet, x, y, def.itemId * -558178663, 1848461449);
 						sender.insertPacket(packet, 1555230368);
 					}
 					if (6 == opcode) {
 						CachedNode packet;
-						packet = PacketFactory.create(ObjectTypeTable.type94, sender.publicSocketRef, -405339850);
-						LayerEntry.writeObjectTarget(packet, x, y, def.index * -558178663, 1848461449);
+						packet = PacketFactory.create(ObjectTypeTable.type94, sender.cipher, -405339850);
+						LayerEntry.writeObjectTarget(packet, x, y, def.itemId * -558178663, 1848461449);
 						sender.insertPacket(packet, 1961514649);
 					}
 					if (7 == opcode) {
 						CachedNode packet;
-						packet = PacketFactory.create(ObjectTypeTable.type20, sender.publicSocketRef, -1590823107);
-						LayerEntry.writeObjectTarget(packet, x, y, -558178663 * def.index, 1848461449);
+						packet = PacketFactory.create(ObjectTypeTable.type20, sender.cipher, -1590823107);
+						LayerEntry.writeObjectTarget(packet, x, y, -558178663 * def.itemId, 1848461449);
 						sender.insertPacket(packet, 1492523442);
 					}
 					if (8 == opcode) {
 						CachedNode packet;
-						packet = PacketFactory.create(ObjectTypeTable.type12, sender.publicSocketRef, 821687116);
-						LayerEntry.writeObjectTarget(packet, x, y, -558178663 * def.index, 1848461449);
+						packet = PacketFactory.create(ObjectTypeTable.type12, sender.cipher, 821687116);
+						LayerEntry.writeObjectTarget(packet, x, y, -558178663 * def.itemId, 1848461449);
 						sender.insertPacket(packet, 1206994490);
 					}
 					if (9 == opcode) {
@@ -429,8 +429,8 @@ public class LocationDefinition extends EntityDefinition {
 						if (options == -1937595508) {
 							throw new IllegalStateException();
 						}
-						packet = PacketFactory.create(ObjectTypeTable.type21, sender.publicSocketRef, -689820388);
-						LayerEntry.writeObjectTarget(packet, x, y, def.index * -558178663, 1848461449);
+						packet = PacketFactory.create(ObjectTypeTable.type21, sender.cipher, -689820388);
+						LayerEntry.writeObjectTarget(packet, x, y, def.itemId * -558178663, 1848461449);
 						sender.insertPacket(packet, 1537774571);
 					}
 					if (10 == opcode) {
@@ -438,8 +438,8 @@ public class LocationDefinition extends EntityDefinition {
 						if (options == -1937595508) {
 							throw new IllegalStateException();
 						}
-						packet = PacketFactory.create(ObjectTypeTable.type28, sender.publicSocketRef, -1635091395);
-						LayerEntry.writeObjectTarget(packet, x, y, def.index * -558178663, 1848461449);
+						packet = PacketFactory.create(ObjectTypeTable.type28, sender.cipher, -1635091395);
+						LayerEntry.writeObjectTarget(packet, x, y, def.itemId * -558178663, 1848461449);
 						sender.insertPacket(packet, 1777012719);
 					}
 				}

@@ -95,7 +95,7 @@ public final class LocationRenderer {
         try {
             Actor2 var9 = client.sceneMap.getLocationLayer(-587117856);
             ChannelBuffer var10 = (ChannelBuffer)var9.findLocation(var1, var2, var3, 1565938131);
-            InputState var12;
+            MapTile var12;
             int var13;
             int var14;
             if (var10 != null) {

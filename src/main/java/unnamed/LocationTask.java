@@ -55,7 +55,7 @@ public class LocationTask extends ScriptTask {
 	/**
 	 * level is one unsigned byte and speed is one unsigned short, read in that order.
 	 */
-	LocationTask(PacketBuffer buffer) {
+	LocationTask(Buffer buffer) {
 		super(buffer);
 		try {
 			this.level = buffer.readUnsignedByte((byte) -6) * 462975323;

@@ -62,7 +62,7 @@ public class LogWriterWidget extends ScriptTask {
       }
    }
 
-   LogWriterWidget(ActBuffer buffer) {
+   LogWriterWidget(Buffer buffer) {
       super(buffer);
       try {
          // Buffer layout is a short for spriteId, then bytes for stepY, posY and posX, in that
@@ -213,13 +213,13 @@ public class LogWriterWidget extends ScriptTask {
                throw new IllegalStateException();
             }
 
-            if(-1 != client.pendingSceneId * 776314595) {
+            if(-1 != client.rootInterface * 776314595) {
                if(guard <= -696600963) {
                   while(true) {
                   }
                }
 
-               DefinitionCache2.applyTrigger(client.pendingSceneId * 776314595, 1, -1883708681);
+               DefinitionCache2.applyTrigger(client.rootInterface * 776314595, 1, -1883708681);
             }
          }
 

@@ -257,7 +257,7 @@ public class LoginHandler {
       ClientHolder.localPlayer = null;
 
       // Only the first npcCount entries are touched. npcCount is decoded by 923259617.
-      for(int i = 0; i < 923259617 * client.npcCount; ++i) {
+      for(int i = 0; i < 923259617 * client.entityCount; ++i) {
          Actor actor = (Actor)client.npcs[i].entity;
          if(actor != null) {
             actor.lastTint = -13241117;
@@ -363,7 +363,7 @@ public class LoginHandler {
     * Writes one checksum per archive in a fixed order. The receiver reads them by position, so the
     * order here and in the other writeLoginPackets variants must stay identical.
     */
-   static void writeLoginPacketsA(PacketBuffer buffer) {
+   static void writeLoginPacketsA(Buffer buffer) {
       buffer.writeInt(ArchiveRef0.archive0.getChecksum(1239057917), -2034711330);
       buffer.writeInt(LoginFailure.archive1.getChecksum(1239057917), -2081057786);
       buffer.writeInt(ArchiveRef2.archive2.getChecksum(1239057917), -2052083057);
@@ -379,7 +379,7 @@ public class LoginHandler {
       buffer.writeInt(ArchiveRef12.archive12.getChecksum(1239057917), -1963117739);
       buffer.writeInt(ArchiveRef13.archive13.getChecksum(1239057917), -2057628033);
       buffer.writeInt(ArchiveRef14.archive14.getChecksum(1239057917), -1976457474);
-      buffer.writeInt(ClientHolder.archive15.getChecksum(1239057917), -2017922221);
+      buffer.writeInt(ClientHolder.pathFinder.getChecksum(1239057917), -2017922221);
       buffer.writeInt(ArchiveRef16.archive16.getChecksum(1239057917), -2122461999);
       buffer.writeInt(ArchiveRef17.archive17.getChecksum(1239057917), -2007981111);
       buffer.writeInt(ArchiveRef18.archive18.getChecksum(1239057917), -2095017791);
@@ -438,7 +438,7 @@ public class LoginHandler {
       }
    }
 
-   static void writeLoginPacketsB(PacketBuffer buffer) {
+   static void writeLoginPacketsB(Buffer buffer) {
       buffer.writeInt(ArchiveRef0.archive0.getChecksum(1239057917), -2136960140);
       buffer.writeInt(LoginFailure.archive1.getChecksum(1239057917), -1982886542);
       buffer.writeInt(ArchiveRef2.archive2.getChecksum(1239057917), -2029757558);
@@ -454,7 +454,7 @@ public class LoginHandler {
       buffer.writeInt(ArchiveRef12.archive12.getChecksum(1239057917), -2024703747);
       buffer.writeInt(ArchiveRef13.archive13.getChecksum(1239057917), -2107818533);
       buffer.writeInt(ArchiveRef14.archive14.getChecksum(1239057917), -1987750294);
-      buffer.writeInt(ClientHolder.archive15.getChecksum(1239057917), -2050777545);
+      buffer.writeInt(ClientHolder.pathFinder.getChecksum(1239057917), -2050777545);
       buffer.writeInt(ArchiveRef16.archive16.getChecksum(1239057917), -2112667888);
       buffer.writeInt(ArchiveRef17.archive17.getChecksum(1239057917), -2102263500);
       buffer.writeInt(ArchiveRef18.archive18.getChecksum(1239057917), -2130319873);
@@ -539,9 +539,9 @@ public class LoginHandler {
                }
 
                if(209 == -1816142205 * loginMode) {
-                  Servers.gameServer.cyclePort(-305626074);
+                  Servers.gameServer.toggleState(-305626074);
                } else {
-                  Servers.lobbyServer.cyclePort(640727073);
+                  Servers.lobbyServer.toggleState(640727073);
                }
 
                timeoutTicks = 0;
@@ -553,15 +553,15 @@ public class LoginHandler {
                if(209 == loginMode * -1816142205) {
                   // A 15000 ms connect timeout is used. Game mode connects to the game server; any
                   // other mode connects to the lobby server.
-                  Cache2.nodeCache.open(SocketFactory.connect(Servers.gameServer.getAddress((short)3533), 15000, (short)32767), Servers.gameServer.host, (byte)27);
+                  Cache2.nodeCache.open(WorldState.openConnection(Servers.gameServer.openSocketSecure((short)3533), 15000, (short)32767), Servers.gameServer.hostName, (byte)27);
                } else {
-                  Cache2.nodeCache.open(SocketFactory.connect(Servers.lobbyServer.getAddress((short)1209), 15000, (short)32767), Servers.lobbyServer.host, (byte)75);
+                  Cache2.nodeCache.open(WorldState.openConnection(Servers.lobbyServer.openSocketSecure((short)1209), 15000, (short)32767), Servers.lobbyServer.hostName, (byte)75);
                }
 
                // Buffers are cleared after opening, so no bytes left over from a prior attempt
                // precede the handshake.
                Cache2.nodeCache.resetBuffers(1864597073);
-               Packet packet = PacketPool.obtain((byte)5);
+               Packet packet = PacketFactory.createBlank((byte)5);
                if(memberFlag) {
                   packet.buffer.writeByte(OpKind.RESUME_HANDSHAKE.opcode * -1159803745, (byte)-16);
                   // A placeholder length that writeLengthShort later overwrites with the bytes
@@ -584,7 +584,7 @@ public class LoginHandler {
                   // reads fields by position, so the padding's count and widths must not change.
                   block.writeShort((int)(Math.random() * 9.9999999E7D), (byte)32);
                   block.writeByte(ClientUtils.renderer.getId((byte)-32), (byte)-91);
-                  block.writeInt(1073849867 * client.launchParam, -2005205833);
+                  block.writeInt(1073849867 * client.worldId, -2005205833);
 
                   for(int i = 0; i < 6; ++i) {
                      block.writeInt((int)(Math.random() * 9.9999999E7D), -2060336276);
@@ -717,8 +717,8 @@ public class LoginHandler {
                // bytes are not sent or parsed.
                Cache2.nodeCache.inBuffer.position = 0;
                Cache2.nodeCache.resetBuffers(1864597073);
-               Packet packet = PacketPool.obtain((byte)73);
-               PacketBuffer out = packet.buffer;
+               Packet packet = PacketFactory.createBlank((byte)73);
+               Buffer out = packet.buffer;
                if(-1816142205 * loginMode == 209) {
                   OpKind type;
                   if(memberFlag) {
@@ -757,7 +757,7 @@ public class LoginHandler {
                   out.writeByte(ClientState3.sharedState.toolkitOption.getValue(-576584975), (byte)-36);
                   StoredLogin.writeMachineInfo(out, 1106815413);
                   out.writeString(client.settingsString, (byte)35);
-                  out.writeInt(client.launchParam * 1073849867, -2070474877);
+                  out.writeInt(client.worldId * 1073849867, -2070474877);
                   Buffer settings = ClientState3.sharedState.encode((byte)-56);
                   out.writeByte(1993162403 * settings.position, (byte)-31);
                   out.writeBytes(settings.data, 0, 1993162403 * settings.position, (byte)61);
@@ -785,7 +785,7 @@ public class LoginHandler {
                   out.writeString(client.loginParamString, (byte)18);
                   // The flag is 1 when no current world is known or when its id differs from the
                   // game server's.
-                  out.writeByte(null == Servers.currentWorld || -1048770319 * Servers.currentWorld.id != Servers.gameServer.id * -1048770319?1:0, (byte)-52);
+                  out.writeByte(null == Servers.currentWorld || -1048770319 * Servers.currentWorld.worldId != Servers.gameServer.worldId * -1048770319?1:0, (byte)-52);
                   LoginExtras.write(out, 2146749391);
                   // Encryption must come after every field and before the length is written.
                   // Otherwise the length would not match the sent bytes.
@@ -828,7 +828,7 @@ public class LoginHandler {
                   CredentialLogin.preferences.encode(preferences, (byte)-117);
                   out.writeBytes(preferences.data, 0, preferences.data.length, (byte)111);
                   out.writeString(ClientInfo.sessionToken, (byte)105);
-                  out.writeInt(1073849867 * client.launchParam, -2145941801);
+                  out.writeInt(1073849867 * client.worldId, -2145941801);
                   out.writeInt(-1683066255 * client.loginParam, -2032572400);
                   out.writeString(client.loginParamString, (byte)68);
                   LoginExtras.write(out, 97933175);
@@ -840,17 +840,17 @@ public class LoginHandler {
                Cache2.nodeCache.flush(603683292);
                // The outbound cipher uses the original keys. The inbound cipher is seeded after
                // each key is raised by 50, so the two directions differ.
-               Cache2.nodeCache.outCipher = new StreamCipher(xteaKeys);
+               Cache2.nodeCache.cipher = new IsaacRandom(xteaKeys);
 
                // The inbound cipher is seeded with every key raised by 50.
                for(int i = 0; i < 4; ++i) {
                   xteaKeys[i] += 50;
                }
 
-               Cache2.nodeCache.inCipher = new StreamCipher(xteaKeys);
+               Cache2.nodeCache.inCipher = new IsaacRandom(xteaKeys);
                // This extra cipher is built from the raised keys and then discarded.
-               new StreamCipher(xteaKeys);
-               Cache2.nodeCache.inBuffer.setCipher(Cache2.nodeCache.inCipher, 813952592);
+               new IsaacRandom(xteaKeys);
+               Cache2.nodeCache.inBuffer.bindSourceChecked(Cache2.nodeCache.inCipher, 813952592);
                // The keys are dropped here. Any state after this point that needs xteaKeys would
                // fail.
                xteaKeys = null;
@@ -930,9 +930,9 @@ public class LoginHandler {
             // responses.
             if(-1269822085 * loginState == 111) {
                Cache2.nodeCache.resetBuffers(1864597073);
-               Packet packet = PacketPool.obtain((byte)76);
-               PacketBuffer out = packet.buffer;
-               out.setCipher(Cache2.nodeCache.outCipher, 1411790840);
+               Packet packet = PacketFactory.createBlank((byte)76);
+               Buffer out = packet.buffer;
+               out.setCipher(Cache2.nodeCache.cipher, 1411790840);
                out.writeOpcode(-1159803745 * OpKind.KEY_EXCHANGE.opcode, 2143763100);
                Cache2.nodeCache.queue(packet, 1210534560);
                Cache2.nodeCache.flush(202750604);
@@ -1013,7 +1013,7 @@ public class LoginHandler {
             }
 
             if(146 == -1269822085 * loginState) {
-               PacketBuffer input = Cache2.nodeCache.inBuffer;
+               BitReader input = Cache2.nodeCache.inBuffer;
                if(209 == loginMode * -1816142205) {
                   // The whole payload must be present before parsing. Field order matches the
                   // server's layout and must not change.
@@ -1023,7 +1023,7 @@ public class LoginHandler {
 
                   Cache2.nodeCache.getStream((byte)-34).read(input.data, 0, LoginPayload.length * -86006885, -1771831307);
                   input.position = 0;
-                  client.staffLevel = input.readUnsignedByte((short)32215) * -361156655;
+                  client.pendingPlayerCount = input.readUnsignedByte((short)32215) * -361156655;
                   client.loginFlags = input.readUnsignedByte((short)1458) * -1347339347;
                   client.restricted = input.readUnsignedByte((short)29487) == 1;
                   client.chatRestricted = input.readUnsignedByte((short)1311) == 1;
@@ -1045,7 +1045,7 @@ public class LoginHandler {
 
                   Cache2.nodeCache.getStream((byte)-76).read(input.data, 0, -86006885 * LoginPayload.length, 1592961322);
                   input.position = 0;
-                  client.staffLevel = input.readUnsignedByte((short)10076) * -361156655;
+                  client.pendingPlayerCount = input.readUnsignedByte((short)10076) * -361156655;
                   client.loginFlags = input.readUnsignedByte((short)29440) * -1347339347;
                   client.restricted = input.readUnsignedByte((short)27505) == 1;
                   PlayerData.loginValue = input.readMediumInt(762867762) * -110624937;
@@ -1077,24 +1077,24 @@ public class LoginHandler {
                   RenderStateD.flags = input.readUnsignedByte((short)9758) * -1099369761;
                   ActionHandler.cacheOffset = input.readInt(2117789976) * 54630053;
                   client.lobbyFlag = input.readUnsignedByte((short)4431) == 1;
-                  Servers.currentWorld = new WorldEntry();
-                  Servers.currentWorld.id = input.readUnsignedShort((byte)31) * 1632273;
+                  Servers.currentWorld = new Endpoint();
+                  Servers.currentWorld.worldId = input.readUnsignedShort((byte)31) * 1632273;
                   // 65535 means no world and is stored as the encoded form of -1.
-                  if(Servers.currentWorld.id * -1048770319 == 65535) {
-                     Servers.currentWorld.id = -1632273;
+                  if(Servers.currentWorld.worldId * -1048770319 == 65535) {
+                     Servers.currentWorld.worldId = -1632273;
                   }
 
-                  Servers.currentWorld.host = input.readString((byte)0);
+                  Servers.currentWorld.hostName = input.readString((byte)0);
                   if(Environment.mode != Mode.STANDALONE) {
                      // Ports are derived from the world id with fixed encoded arithmetic, except
                      // in standalone mode.
-                     Servers.currentWorld.primaryPort = -2112801344 + Servers.currentWorld.id * -1896230313;
-                     Servers.currentWorld.secondaryPort = 1542551931 * Servers.currentWorld.id - 718889360;
+                     Servers.currentWorld.portDefault = -2112801344 + Servers.currentWorld.worldId * -1896230313;
+                     Servers.currentWorld.portBase = 1542551931 * Servers.currentWorld.worldId - 718889360;
                   }
 
                   // Switching to the default world is skipped in development, and on staging for
                   // staff level 2 and above.
-                  if(Environment.mode != Mode.DEVELOPMENT && (Mode.STAGING != Environment.mode || client.staffLevel * 2106034481 < 2) && Servers.gameServer.differsFrom(Servers.defaultWorld, -838631222)) {
+                  if(Environment.mode != Mode.DEVELOPMENT && (Mode.STAGING != Environment.mode || client.pendingPlayerCount * 2106034481 < 2) && !Servers.gameServer.sameEndpoint(Servers.defaultWorld, -838631222)) {
                      WorldSwitcher.switchWorld(-2041812924);
                   }
                }
@@ -1150,11 +1150,11 @@ public class LoginHandler {
             }
 
             if(178 == -1269822085 * loginState) {
-               PacketBuffer input = Cache2.nodeCache.inBuffer;
+               BitReader input = Cache2.nodeCache.inBuffer;
                input.position = 0;
                // A large opcode needs a fourth header byte, which is read into index 3 after the
                // three already held.
-               if(input.hasLargeOpcode(-444312776)) {
+               if(input.hasContinuationChecked(-444312776)) {
                   if(!Cache2.nodeCache.getStream((byte)-59).available(1, (short)15830)) {
                      return;
                   }
@@ -1162,13 +1162,13 @@ public class LoginHandler {
                   Cache2.nodeCache.getStream((byte)-18).read(input.data, 3, 1, -2104495501);
                }
 
-               int opcode = input.readOpcode(1794955226);
+               int opcode = input.readCheckedInt(1794955226);
                // Opcodes outside the known packet table are treated as a broken connection.
-               if(opcode < 0 || opcode >= PacketTypes.values(-769672273).length) {
+               if(opcode < 0 || opcode >= ServerPackets.all(-769672273).length) {
                   throw new IOException();
                }
 
-               Cache2.nodeCache.currentPacket = PacketTypes.values(-769672273)[opcode];
+               Cache2.nodeCache.currentPacket = ServerPackets.all(-769672273)[opcode];
                int length = input.readUnsignedShort((byte)60);
                if(length > input.data.length) {
                   throw new IOException();
@@ -1194,7 +1194,7 @@ public class LoginHandler {
                // the engine. The position is then advanced, so the size check below must match
                // exactly.
                int remaining = size - Cache2.nodeCache.inBuffer.position * 1993162403;
-               PacketBuffer payload = new PacketBuffer(remaining);
+               Buffer payload = new Buffer(remaining);
                System.arraycopy(Cache2.nodeCache.inBuffer.data, Cache2.nodeCache.inBuffer.position * 1993162403, payload.data, 0, remaining);
                Cache2.nodeCache.inBuffer.position += remaining * 1982358795;
                if(Cache2.nodeCache.currentPacket == ServerPackets.MAP_REBUILD) {
@@ -1254,9 +1254,9 @@ public class LoginHandler {
             Cache2.nodeCache.close((byte)100);
             if(-1164228383 * retryCount < 3) {
                if(-1816142205 * loginMode == 209) {
-                  Servers.gameServer.cyclePort(-1033338146);
+                  Servers.gameServer.toggleState(-1033338146);
                } else {
-                  Servers.lobbyServer.cyclePort(200027129);
+                  Servers.lobbyServer.toggleState(200027129);
                }
 
                timeoutTicks = 0;
@@ -1390,7 +1390,7 @@ public class LoginHandler {
       return WorldHolder.startLogin(false, false, loginName, loginPassword, -1L);
    }
 
-   static void writeLoginPacketsC(PacketBuffer buffer) {
+   static void writeLoginPacketsC(Buffer buffer) {
       buffer.writeInt(ArchiveRef0.archive0.getChecksum(1239057917), -2071349409);
       buffer.writeInt(LoginFailure.archive1.getChecksum(1239057917), -2079857065);
       buffer.writeInt(ArchiveRef2.archive2.getChecksum(1239057917), -2004870952);
@@ -1406,7 +1406,7 @@ public class LoginHandler {
       buffer.writeInt(ArchiveRef12.archive12.getChecksum(1239057917), -2063981534);
       buffer.writeInt(ArchiveRef13.archive13.getChecksum(1239057917), -2018695492);
       buffer.writeInt(ArchiveRef14.archive14.getChecksum(1239057917), -1975661521);
-      buffer.writeInt(ClientHolder.archive15.getChecksum(1239057917), -2085382998);
+      buffer.writeInt(ClientHolder.pathFinder.getChecksum(1239057917), -2085382998);
       buffer.writeInt(ArchiveRef16.archive16.getChecksum(1239057917), -1958347131);
       buffer.writeInt(ArchiveRef17.archive17.getChecksum(1239057917), -2067120531);
       buffer.writeInt(ArchiveRef18.archive18.getChecksum(1239057917), -2013658414);
@@ -1500,9 +1500,9 @@ public class LoginHandler {
                }
 
                if(209 == -1816142205 * loginMode) {
-                  Servers.gameServer.cyclePort(-1151217479);
+                  Servers.gameServer.toggleState(-1151217479);
                } else {
-                  Servers.lobbyServer.cyclePort(165799272);
+                  Servers.lobbyServer.toggleState(165799272);
                }
 
                timeoutTicks = 0;
@@ -1512,13 +1512,13 @@ public class LoginHandler {
 
             if(13 == -1269822085 * loginState) {
                if(209 == loginMode * -1816142205) {
-                  Cache2.nodeCache.open(SocketFactory.connect(Servers.gameServer.getAddress((short)32702), 15000, (short)32767), Servers.gameServer.host, (byte)-36);
+                  Cache2.nodeCache.open(WorldState.openConnection(Servers.gameServer.openSocketSecure((short)32702), 15000, (short)32767), Servers.gameServer.hostName, (byte)-36);
                } else {
-                  Cache2.nodeCache.open(SocketFactory.connect(Servers.lobbyServer.getAddress((short)14029), 15000, (short)32767), Servers.lobbyServer.host, (byte)-92);
+                  Cache2.nodeCache.open(WorldState.openConnection(Servers.lobbyServer.openSocketSecure((short)14029), 15000, (short)32767), Servers.lobbyServer.hostName, (byte)-92);
                }
 
                Cache2.nodeCache.resetBuffers(1864597073);
-               Packet packet = PacketPool.obtain((byte)63);
+               Packet packet = PacketFactory.createBlank((byte)63);
                if(memberFlag) {
                   packet.buffer.writeByte(OpKind.RESUME_HANDSHAKE.opcode * -1159803745, (byte)0);
                   packet.buffer.writeShort(0, (byte)-26);
@@ -1533,7 +1533,7 @@ public class LoginHandler {
                   block.writeByte(136637089 * worldId, (byte)-71);
                   block.writeShort((int)(Math.random() * 9.9999999E7D), (byte)-60);
                   block.writeByte(ClientUtils.renderer.getId((byte)-99), (byte)-56);
-                  block.writeInt(1073849867 * client.launchParam, -1999565488);
+                  block.writeInt(1073849867 * client.worldId, -1999565488);
 
                   for(int i = 0; i < 6; ++i) {
                      block.writeInt((int)(Math.random() * 9.9999999E7D), -1972648248);
@@ -1642,8 +1642,8 @@ public class LoginHandler {
             if(loginState * -1269822085 == 86) {
                Cache2.nodeCache.inBuffer.position = 0;
                Cache2.nodeCache.resetBuffers(1864597073);
-               Packet packet = PacketPool.obtain((byte)87);
-               PacketBuffer out = packet.buffer;
+               Packet packet = PacketFactory.createBlank((byte)87);
+               Buffer out = packet.buffer;
                if(-1816142205 * loginMode == 209) {
                   OpKind type;
                   if(memberFlag) {
@@ -1678,7 +1678,7 @@ public class LoginHandler {
                   out.writeByte(ClientState3.sharedState.toolkitOption.getValue(-1039603593), (byte)-36);
                   StoredLogin.writeMachineInfo(out, -862717259);
                   out.writeString(client.settingsString, (byte)94);
-                  out.writeInt(client.launchParam * 1073849867, -1979275302);
+                  out.writeInt(client.worldId * 1073849867, -1979275302);
                   Buffer settings = ClientState3.sharedState.encode((byte)-114);
                   out.writeByte(1993162403 * settings.position, (byte)-94);
                   out.writeBytes(settings.data, 0, 1993162403 * settings.position, (byte)78);
@@ -1700,7 +1700,7 @@ public class LoginHandler {
                   out.writeByte(HardwareInfo.id * 1655976255, (byte)-25);
                   out.writeInt(-1683066255 * client.loginParam, -2048144047);
                   out.writeString(client.loginParamString, (byte)42);
-                  out.writeByte(null == Servers.currentWorld || -1048770319 * Servers.currentWorld.id != Servers.gameServer.id * -1048770319?1:0, (byte)-52);
+                  out.writeByte(null == Servers.currentWorld || -1048770319 * Servers.currentWorld.worldId != Servers.gameServer.worldId * -1048770319?1:0, (byte)-52);
                   LoginExtras.write(out, 143097821);
                   out.encryptXtea(xteaKeys, encryptStart, 1993162403 * out.position, -1321201604);
                   out.writeLengthShort(1993162403 * out.position - start, (byte)-33);
@@ -1741,7 +1741,7 @@ public class LoginHandler {
                   CredentialLogin.preferences.encode(preferences, (byte)-87);
                   out.writeBytes(preferences.data, 0, preferences.data.length, (byte)122);
                   out.writeString(ClientInfo.sessionToken, (byte)101);
-                  out.writeInt(1073849867 * client.launchParam, -2050834317);
+                  out.writeInt(1073849867 * client.worldId, -2050834317);
                   out.writeInt(-1683066255 * client.loginParam, -2033525415);
                   out.writeString(client.loginParamString, (byte)81);
                   LoginExtras.write(out, 1213593870);
@@ -1751,16 +1751,16 @@ public class LoginHandler {
 
                Cache2.nodeCache.queue(packet, 1850618242);
                Cache2.nodeCache.flush(18927046);
-               Cache2.nodeCache.outCipher = new StreamCipher(xteaKeys);
+               Cache2.nodeCache.cipher = new IsaacRandom(xteaKeys);
 
                // The inbound cipher is seeded with every key raised by 50.
                for(int i = 0; i < 4; ++i) {
                   xteaKeys[i] += 50;
                }
 
-               Cache2.nodeCache.inCipher = new StreamCipher(xteaKeys);
-               new StreamCipher(xteaKeys);
-               Cache2.nodeCache.inBuffer.setCipher(Cache2.nodeCache.inCipher, 1690525940);
+               Cache2.nodeCache.inCipher = new IsaacRandom(xteaKeys);
+               new IsaacRandom(xteaKeys);
+               Cache2.nodeCache.inBuffer.bindSourceChecked(Cache2.nodeCache.inCipher, 1690525940);
                xteaKeys = null;
                loginState = 1616922119;
             }
@@ -1826,9 +1826,9 @@ public class LoginHandler {
 
             if(-1269822085 * loginState == 111) {
                Cache2.nodeCache.resetBuffers(1864597073);
-               Packet packet = PacketPool.obtain((byte)14);
-               PacketBuffer out = packet.buffer;
-               out.setCipher(Cache2.nodeCache.outCipher, 833321921);
+               Packet packet = PacketFactory.createBlank((byte)14);
+               Buffer out = packet.buffer;
+               out.setCipher(Cache2.nodeCache.cipher, 833321921);
                out.writeOpcode(-1159803745 * OpKind.KEY_EXCHANGE.opcode, 771443898);
                Cache2.nodeCache.queue(packet, 1000441754);
                Cache2.nodeCache.flush(-685613986);
@@ -1902,7 +1902,7 @@ public class LoginHandler {
             }
 
             if(146 == -1269822085 * loginState) {
-               PacketBuffer input = Cache2.nodeCache.inBuffer;
+               BitReader input = Cache2.nodeCache.inBuffer;
                if(209 == loginMode * -1816142205) {
                   if(!Cache2.nodeCache.getStream((byte)-67).available(-86006885 * LoginPayload.length, (short)29825)) {
                      return;
@@ -1910,7 +1910,7 @@ public class LoginHandler {
 
                   Cache2.nodeCache.getStream((byte)-31).read(input.data, 0, LoginPayload.length * -86006885, 496002791);
                   input.position = 0;
-                  client.staffLevel = input.readUnsignedByte((short)5629) * -361156655;
+                  client.pendingPlayerCount = input.readUnsignedByte((short)5629) * -361156655;
                   client.loginFlags = input.readUnsignedByte((short)21262) * -1347339347;
                   client.restricted = input.readUnsignedByte((short)13258) == 1;
                   client.chatRestricted = input.readUnsignedByte((short)32037) == 1;
@@ -1932,7 +1932,7 @@ public class LoginHandler {
 
                   Cache2.nodeCache.getStream((byte)-53).read(input.data, 0, -86006885 * LoginPayload.length, -1809305557);
                   input.position = 0;
-                  client.staffLevel = input.readUnsignedByte((short)29917) * -361156655;
+                  client.pendingPlayerCount = input.readUnsignedByte((short)29917) * -361156655;
                   client.loginFlags = input.readUnsignedByte((short)24662) * -1347339347;
                   client.restricted = input.readUnsignedByte((short)31077) == 1;
                   PlayerData.loginValue = input.readMediumInt(762867762) * -110624937;
@@ -1961,19 +1961,19 @@ public class LoginHandler {
                   RenderStateD.flags = input.readUnsignedByte((short)12068) * -1099369761;
                   ActionHandler.cacheOffset = input.readInt(2108606482) * 54630053;
                   client.lobbyFlag = input.readUnsignedByte((short)6270) == 1;
-                  Servers.currentWorld = new WorldEntry();
-                  Servers.currentWorld.id = input.readUnsignedShort((byte)87) * 1632273;
-                  if(Servers.currentWorld.id * -1048770319 == 65535) {
-                     Servers.currentWorld.id = -1632273;
+                  Servers.currentWorld = new Endpoint();
+                  Servers.currentWorld.worldId = input.readUnsignedShort((byte)87) * 1632273;
+                  if(Servers.currentWorld.worldId * -1048770319 == 65535) {
+                     Servers.currentWorld.worldId = -1632273;
                   }
 
-                  Servers.currentWorld.host = input.readString((byte)0);
+                  Servers.currentWorld.hostName = input.readString((byte)0);
                   if(Environment.mode != Mode.STANDALONE) {
-                     Servers.currentWorld.primaryPort = -2112801344 + Servers.currentWorld.id * -1896230313;
-                     Servers.currentWorld.secondaryPort = 1542551931 * Servers.currentWorld.id - 718889360;
+                     Servers.currentWorld.portDefault = -2112801344 + Servers.currentWorld.worldId * -1896230313;
+                     Servers.currentWorld.portBase = 1542551931 * Servers.currentWorld.worldId - 718889360;
                   }
 
-                  if(Environment.mode != Mode.DEVELOPMENT && (Mode.STAGING != Environment.mode || client.staffLevel * 2106034481 < 2) && Servers.gameServer.differsFrom(Servers.defaultWorld, -1198107896)) {
+                  if(Environment.mode != Mode.DEVELOPMENT && (Mode.STAGING != Environment.mode || client.pendingPlayerCount * 2106034481 < 2) && !Servers.gameServer.sameEndpoint(Servers.defaultWorld, -1198107896)) {
                      WorldSwitcher.switchWorld(668378248);
                   }
                }
@@ -2024,9 +2024,9 @@ public class LoginHandler {
             }
 
             if(178 == -1269822085 * loginState) {
-               PacketBuffer input = Cache2.nodeCache.inBuffer;
+               BitReader input = Cache2.nodeCache.inBuffer;
                input.position = 0;
-               if(input.hasLargeOpcode(26442141)) {
+               if(input.hasContinuationChecked(26442141)) {
                   if(!Cache2.nodeCache.getStream((byte)-35).available(1, (short)11802)) {
                      return;
                   }
@@ -2034,12 +2034,12 @@ public class LoginHandler {
                   Cache2.nodeCache.getStream((byte)-68).read(input.data, 3, 1, -580942306);
                }
 
-               int opcode = input.readOpcode(1794955226);
-               if(opcode < 0 || opcode >= PacketTypes.values(-1555410101).length) {
+               int opcode = input.readCheckedInt(1794955226);
+               if(opcode < 0 || opcode >= ServerPackets.all(-1555410101).length) {
                   throw new IOException();
                }
 
-               Cache2.nodeCache.currentPacket = PacketTypes.values(-1555410101)[opcode];
+               Cache2.nodeCache.currentPacket = ServerPackets.all(-1555410101)[opcode];
                int length = input.readUnsignedShort((byte)-99);
                if(length > input.data.length) {
                   throw new IOException();
@@ -2062,7 +2062,7 @@ public class LoginHandler {
                GameInit.prepare(-1000106940);
                PlayerUpdate.decode(Cache2.nodeCache.inBuffer, -2051950505);
                int remaining = size - Cache2.nodeCache.inBuffer.position * 1993162403;
-               PacketBuffer payload = new PacketBuffer(remaining);
+               Buffer payload = new Buffer(remaining);
                System.arraycopy(Cache2.nodeCache.inBuffer.data, Cache2.nodeCache.inBuffer.position * 1993162403, payload.data, 0, remaining);
                Cache2.nodeCache.inBuffer.position += remaining * 1982358795;
                if(Cache2.nodeCache.currentPacket == ServerPackets.MAP_REBUILD) {
@@ -2119,9 +2119,9 @@ public class LoginHandler {
             Cache2.nodeCache.close((byte)94);
             if(-1164228383 * retryCount < 3) {
                if(-1816142205 * loginMode == 209) {
-                  Servers.gameServer.cyclePort(143490400);
+                  Servers.gameServer.toggleState(143490400);
                } else {
-                  Servers.lobbyServer.cyclePort(23021688);
+                  Servers.lobbyServer.toggleState(23021688);
                }
 
                timeoutTicks = 0;
@@ -2222,7 +2222,7 @@ public class LoginHandler {
       }
    }
 
-   static void writeLoginPacketsD(PacketBuffer buffer) {
+   static void writeLoginPacketsD(Buffer buffer) {
       buffer.writeInt(ArchiveRef0.archive0.getChecksum(1239057917), -2043470918);
       buffer.writeInt(LoginFailure.archive1.getChecksum(1239057917), -2120722209);
       buffer.writeInt(ArchiveRef2.archive2.getChecksum(1239057917), -2104260128);
@@ -2238,7 +2238,7 @@ public class LoginHandler {
       buffer.writeInt(ArchiveRef12.archive12.getChecksum(1239057917), -2145690245);
       buffer.writeInt(ArchiveRef13.archive13.getChecksum(1239057917), -1969282118);
       buffer.writeInt(ArchiveRef14.archive14.getChecksum(1239057917), -2048893010);
-      buffer.writeInt(ClientHolder.archive15.getChecksum(1239057917), -2115586191);
+      buffer.writeInt(ClientHolder.pathFinder.getChecksum(1239057917), -2115586191);
       buffer.writeInt(ArchiveRef16.archive16.getChecksum(1239057917), -2041036675);
       buffer.writeInt(ArchiveRef17.archive17.getChecksum(1239057917), -2007945630);
       buffer.writeInt(ArchiveRef18.archive18.getChecksum(1239057917), -2133426296);
@@ -2273,7 +2273,7 @@ public class LoginHandler {
       Cache2.nodeCache.idleTicks = 0;
       client.connectionTimer = 0;
       Reset.run(-1539063325);
-      client.pendingCount = 0;
+      client.minimapZoom = 0;
       client.pendingIndex = 0;
       client.pendingFlags = 0;
       client.pendingData = null;
@@ -2333,7 +2333,7 @@ public class LoginHandler {
 
       ClientHolder.localPlayer = null;
       client.npcUpdateCount = 0;
-      client.npcCount = 0;
+      client.entityCount = 0;
       client.projectiles.clear(-1764521213);
       client.graphics.reset((byte)63);
       client.objectSpawns.clear(-1755521566);

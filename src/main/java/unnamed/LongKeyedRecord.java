@@ -22,7 +22,7 @@ public class LongKeyedRecord extends RenderBase {
 			this.name = buffer.readMasquerade(-1886637666);
 			this.extra = buffer.readUnsignedByte((byte) 25) * 907948735;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "agg.h(" + ')');
+			throw ExceptionWrapper.wrapException(e, "agg.h(" + ')');
 		}
 	}
 
@@ -74,7 +74,7 @@ public class LongKeyedRecord extends RenderBase {
 					this.extra * -1274659521,
 					-743604483);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "agg.e(" + ')');
+			throw ExceptionWrapper.wrapException(e, "agg.e(" + ')');
 		}
 	}
 
@@ -88,7 +88,7 @@ public class LongKeyedRecord extends RenderBase {
 		try {
 			ctx.intStack[(ctx.intStackPointer -= 1190957963) * -1511128099 - 1] = ValueSource.benchmark((byte) -117);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "agg.vh(" + ')');
+			throw ExceptionWrapper.wrapException(e, "agg.vh(" + ')');
 		}
 	}
 
@@ -133,7 +133,7 @@ public class LongKeyedRecord extends RenderBase {
 				ctx.intStack[(ctx.intStackPointer -= 1190957963) * -1511128099 - 1] = size;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "agg.sf(" + ')');
+			throw ExceptionWrapper.wrapException(e, "agg.sf(" + ')');
 		}
 	}
 

@@ -24,7 +24,7 @@ public class MapIcon {
 			this.x = x * -30312471;
 			this.y = y * 1501549255;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "vt.<init>()");
+			throw ExceptionWrapper.wrap(e, "vt.<init>()");
 		}
 	}
 
@@ -291,7 +291,7 @@ public class MapIcon {
 			}
 			return true;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "vt.bw()");
+			throw ExceptionWrapper.wrap(e, "vt.bw()");
 		}
 	}
 
@@ -309,7 +309,7 @@ public class MapIcon {
 			}
 			ClientState4.thread = null;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "vt.w()");
+			throw ExceptionWrapper.wrap(e, "vt.w()");
 		}
 	}
 }

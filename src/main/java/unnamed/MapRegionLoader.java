@@ -49,7 +49,7 @@ public class MapRegionLoader {
 			MapIcon icon = new MapIcon(302101077 * regionKey, x, y);
 			return new StreamHolder(false, new MapIcon[] { icon });
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "vr.h()");
+			throw ExceptionWrapper.wrap(e, "vr.h()");
 		}
 	}
 
@@ -62,7 +62,7 @@ public class MapRegionLoader {
 			table.readEntries(new ByteReader(data), -927960004);
 			return table;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "vr.e()");
+			throw ExceptionWrapper.wrap(e, "vr.e()");
 		}
 	}
 
@@ -116,7 +116,7 @@ public class MapRegionLoader {
 			// Out of range: fall back to the default group
 			return emptyGroup(0, 0, 1407243605).items;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "vr.r()");
+			throw ExceptionWrapper.wrap(e, "vr.r()");
 		}
 	}
 
@@ -223,7 +223,7 @@ public class MapRegionLoader {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "vr.<init>()");
+			throw ExceptionWrapper.wrap(e, "vr.<init>()");
 		}
 	}
 
@@ -245,7 +245,7 @@ public class MapRegionLoader {
 			}
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "vr.o()");
+			throw ExceptionWrapper.wrap(e, "vr.o()");
 		}
 	}
 
@@ -309,7 +309,7 @@ public class MapRegionLoader {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "vr.afn()");
+			throw ExceptionWrapper.wrap(e, "vr.afn()");
 		}
 	}
 
@@ -353,7 +353,7 @@ public class MapRegionLoader {
 				client.activeCursor = -1646990603;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "vr.gz()");
+			throw ExceptionWrapper.wrap(e, "vr.gz()");
 		}
 	}
 
@@ -364,7 +364,7 @@ public class MapRegionLoader {
 		try {
 			return DateFormatter.format(new Date(time), "EEE dd-MMM-yyyy HH:mm:ss zzz", 963260326);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "vr.nj()");
+			throw ExceptionWrapper.wrap(e, "vr.nj()");
 		}
 	}
 
@@ -382,7 +382,7 @@ public class MapRegionLoader {
 			InterfaceComponent component = target.component;
 			state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = 443639853 * component.contentId;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "vr.pd()");
+			throw ExceptionWrapper.wrap(e, "vr.pd()");
 		}
 	}
 }

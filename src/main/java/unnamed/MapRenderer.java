@@ -127,7 +127,7 @@ public class MapRenderer extends MapBase {
         if(null != template.label) {
             font = FontLoader.getFont(template.fontId * 354318389, (byte) 59);
             if(null != font) {
-                lineCount = TextLayout.instance.splitLines(template.label, null, labels, null, 1113191626);
+                lineCount = TextLayout.instance.wrapText(template.label, null, labels, null, 1113191626);
                 // The label offset is in map units and is scaled to screen units with the same
                 // ratio as the polygon projection.
                 labelX = template.labelOffsetX * 1333683543 * (screenRight - screenLeft) / (viewMaxX - viewMinX) + entity.screenX * -1022661041;
@@ -334,7 +334,7 @@ public class MapRenderer extends MapBase {
             int maxWidth = 0;
             int textHeight = 0;
             if(null != template.label) {
-                lineCount = TextLayout.instance.splitLines(template.label, null, labels, null, -1035050090);
+                lineCount = TextLayout.instance.wrapText(template.label, null, labels, null, -1035050090);
 
                 for(int line = 0; line < lineCount; ++line) {
                     String text = labels[line];
@@ -681,7 +681,7 @@ public class MapRenderer extends MapBase {
         if(null != template.label) {
             font = FontLoader.getFont(template.fontId * 354318389, (byte) 15);
             if(null != font) {
-                lineCount = TextLayout.instance.splitLines(template.label, null, labels, null, -183038492);
+                lineCount = TextLayout.instance.wrapText(template.label, null, labels, null, -183038492);
                 labelX = template.labelOffsetX * 1333683543 * (screenRight - screenLeft) / (viewMaxX - viewMinX) + entity.screenX * -1022661041;
                 int anchorY = entity.screenY * 1687065381 - (screenBottom - screenTop) * (template.labelOffsetY * 849755343) / (viewMaxY - viewMinY);
                 if(null == sprite) {
@@ -784,7 +784,7 @@ public class MapRenderer extends MapBase {
             int maxWidth = 0;
             int textHeight = 0;
             if(null != template.label) {
-                lineCount = TextLayout.instance.splitLines(template.label, null, labels, null, 532441532);
+                lineCount = TextLayout.instance.wrapText(template.label, null, labels, null, 532441532);
 
                 for(int line = 0; line < lineCount; ++line) {
                     String text = labels[line];
@@ -879,7 +879,7 @@ public class MapRenderer extends MapBase {
             int maxWidth = 0;
             int textHeight = 0;
             if(null != template.label) {
-                lineCount = TextLayout.instance.splitLines(template.label, null, labels, null, -144677300);
+                lineCount = TextLayout.instance.wrapText(template.label, null, labels, null, -144677300);
 
                 for(int line = 0; line < lineCount; ++line) {
                     String text = labels[line];
@@ -974,7 +974,7 @@ public class MapRenderer extends MapBase {
             int maxWidth = 0;
             int textHeight = 0;
             if(null != template.label) {
-                lineCount = TextLayout.instance.splitLines(template.label, null, labels, null, -1183710657);
+                lineCount = TextLayout.instance.wrapText(template.label, null, labels, null, -1183710657);
 
                 for(int line = 0; line < lineCount; ++line) {
                     String text = labels[line];

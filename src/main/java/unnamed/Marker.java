@@ -19,7 +19,7 @@ public class Marker {
          return;
       } catch (RuntimeException exception) {
          // Wraps any runtime failure with a label for the error report.
-         throw ErrorReporter.wrap(exception, new StringBuilder().append("gf.<init>(").append(')').toString());
+         throw ExceptionWrapper.wrap(exception, new StringBuilder().append("gf.<init>(").append(')').toString());
       }
    }
 }

@@ -17,7 +17,7 @@ public class MarkerRenderer {
     static final void setTextCommand(ObjectDefinition def, TileGroup objParams, ScriptState state, int activeFlag) {
         try {
             String text = (String) state.stringStack[(state.objectStackPointer -= 1086428985) * 745023241];
-            int[] intArgs = ActorTable.popIntArray(text, state, 66927751);
+            int[] intArgs = ArchiveManager.popIntArray(text, state, 66927751);
             if (null != intArgs) {
                 if (activeFlag == 111786714) {
                     while (true) {}
@@ -28,7 +28,7 @@ public class MarkerRenderer {
             def.intArgs = intArgs;
             def.hasText = true;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("qb.mt(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("qb.mt(").append(')').toString());
         }
     }
 
@@ -41,7 +41,7 @@ public class MarkerRenderer {
             int max = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
             state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = (int) (Math.random() * max);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("qb.zs(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("qb.zs(").append(')').toString());
         }
     }
 
@@ -49,7 +49,7 @@ public class MarkerRenderer {
         try {
             KeyInput.resetKeys(-1681404196);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("qb.ahu(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("qb.ahu(").append(')').toString());
         }
     }
 
@@ -73,7 +73,7 @@ public class MarkerRenderer {
                     continue;
                 }
                 // markers blink: drawn during half of every 20 cycles
-                if (client.cycleCounter * -1428707635 % 20 < 10) {
+                if (client.tickCounter * -1428707635 % 20 < 10) {
                     if (-1784301433 * gameUi.rank == 1) {
                         CacheNode node = (CacheNode) client.indexedNodes.get(-1859214709 * gameUi.lastY);
                         if (null != node) {
@@ -103,7 +103,7 @@ public class MarkerRenderer {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("qb.b(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("qb.b(").append(')').toString());
         }
     }
 }

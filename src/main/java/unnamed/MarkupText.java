@@ -27,7 +27,7 @@ public class MarkupText {
 	static boolean describeWorld(int mode) {
 		try {
 			LoginHandler.loginMode = 767874174;
-			Cache2.savedState = client.clientState;
+			Cache2.nodeCache = client.clientState;
 			boolean noSession;
 			// A stored session id of -1 means no session, which is passed on as the first flag.
 			if (LoginHandler.sessionId * -8818400291610300977L == -1L) {
@@ -66,7 +66,7 @@ public class MarkupText {
 			if (ArchiveManager.popIntArray(value, state, -1081756024) != null) {
 				value = value.substring(0, value.length() - 1);
 			}
-			def.handlerArgs = Archive.resolveArguments(value, state, 1584948586);
+			def.handlerArgs = Archive.buildScriptArgs(value, state, 1584948586);
 			def.hasHandler = true;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "r.my(" + ')');

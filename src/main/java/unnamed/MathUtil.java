@@ -28,7 +28,7 @@ public final class MathUtil {
 		try {
 			return (int)(1000000000L / (-4141236539161792649L * ClientBase.tickNanos));
 		} catch (RuntimeException exception) {
-			throw ErrorHandler.wrap(exception, "ex.as()");
+			throw ExceptionWrapper.wrap(exception, "ex.as()");
 		}
 	}
 
@@ -42,9 +42,9 @@ public final class MathUtil {
 			ObjectDefinition definition = Codec.getEntry(state.intStack[(state.intStackPointer -= -1190957963) * -1511128099], -1355758832);
 			// Subtracting the same amount restores the pointer, so the stack depth is unchanged
 			// and the write lands on the slot just read.
-			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = definition.intValue * -330785295;
+			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = definition.fontId * -330785295;
 		} catch (RuntimeException exception) {
-			throw ErrorHandler.wrap(exception, "ex.sl()");
+			throw ExceptionWrapper.wrap(exception, "ex.sl()");
 		}
 	}
 
@@ -64,7 +64,7 @@ public final class MathUtil {
 			event.param4 = param4 * -700352039;
 			client.entityList.add(event, (byte)89);
 		} catch (RuntimeException exception) {
-			throw ErrorHandler.wrap(exception, "ex.nx()");
+			throw ExceptionWrapper.wrap(exception, "ex.nx()");
 		}
 	}
 
@@ -138,7 +138,7 @@ public final class MathUtil {
 				return builder.toString();
 			}
 		} catch (RuntimeException exception) {
-			throw ErrorHandler.wrap(exception, "ex.e()");
+			throw ExceptionWrapper.wrap(exception, "ex.e()");
 		}
 	}
 

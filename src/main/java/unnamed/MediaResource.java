@@ -114,7 +114,7 @@ public class MediaResource extends TileRegion implements ChannelBuffer {
 		try {
 			// footprint is only ever read multiplied by -1503309959, never raw. It must stay in
 			// step with the multiplier the constructor applies.
-			InputState type = this.locTypes.getDefinition(footprint * -1503309959, (byte) -8);
+			MapTile type = this.locTypes.getDefinition(footprint * -1503309959, (byte) -8);
 			Ground ground;
 			Ground groundAbove;
 			// Special objects sit on the alternate ground at this level, with ground level 0 as
@@ -172,7 +172,7 @@ public class MediaResource extends TileRegion implements ChannelBuffer {
 		}
 	}
 
-	public MediaResource(Actor2 owner, RenderContext context, CacheManager locTypes, InputState type, int shape, int rotation, int level, int tileX, int tileZ, boolean isSpecial, int plane2, boolean needsRebuild) {
+	public MediaResource(Actor2 owner, RenderContext context, CacheManager locTypes, MapTile type, int shape, int rotation, int level, int tileX, int tileZ, boolean isSpecial, int plane2, boolean needsRebuild) {
 		super(owner, level, tileX, tileZ, shape, rotation, type.boundsType * -1449115963);
 		try {
 			this.locTypes = locTypes;
@@ -234,7 +234,7 @@ public class MediaResource extends TileRegion implements ChannelBuffer {
 	}
 
 	@Override
-	Pool getNode(RenderContext context, byte guard) {
+	CollisionCheck getNode(RenderContext context, byte guard) {
 		try {
 			// guard 1 throws when there is no model.
 			if (cachedModel == null) {
@@ -248,7 +248,7 @@ public class MediaResource extends TileRegion implements ChannelBuffer {
 				// The pool choice depends on hasShadow. The model is positioned before the pool is
 				// returned, so callers get a model already placed at this object's current
 				// position.
-				Pool pool = UnityManager.acquireBuffer(hasShadow, -1911583784);
+				CollisionCheck pool = UnityManager.acquireBuffer(hasShadow, -1911583784);
 				cachedModel.setViewport(transform, hitBoxes[0], 0);
 				return pool;
 			}
@@ -678,36 +678,36 @@ public class MediaResource extends TileRegion implements ChannelBuffer {
 	}
 
 	@Override
-	Pool getNodeNorth(RenderContext context) {
+	CollisionCheck getNodeNorth(RenderContext context) {
 		if (cachedModel == null) {
 			return null;
 		} else {
 			Buffer transform = this.getPosition();
-			Pool pool = UnityManager.acquireBuffer(hasShadow, -148592989);
+			CollisionCheck pool = UnityManager.acquireBuffer(hasShadow, -148592989);
 			cachedModel.setViewport(transform, hitBoxes[0], 0);
 			return pool;
 		}
 	}
 
 	@Override
-	Pool getNodeWest(RenderContext context) {
+	CollisionCheck getNodeWest(RenderContext context) {
 		if (cachedModel == null) {
 			return null;
 		} else {
 			Buffer transform = this.getPosition();
-			Pool pool = UnityManager.acquireBuffer(hasShadow, 1437233285);
+			CollisionCheck pool = UnityManager.acquireBuffer(hasShadow, 1437233285);
 			cachedModel.setViewport(transform, hitBoxes[0], 0);
 			return pool;
 		}
 	}
 
 	@Override
-	Pool getNodeEast(RenderContext context) {
+	CollisionCheck getNodeEast(RenderContext context) {
 		if (cachedModel == null) {
 			return null;
 		} else {
 			Buffer transform = this.getPosition();
-			Pool pool = UnityManager.acquireBuffer(hasShadow, 1508861783);
+			CollisionCheck pool = UnityManager.acquireBuffer(hasShadow, 1508861783);
 			cachedModel.setViewport(transform, hitBoxes[0], 0);
 			return pool;
 		}
@@ -774,12 +774,12 @@ public class MediaResource extends TileRegion implements ChannelBuffer {
 	}
 
 	@Override
-	Pool getNodeSouth(RenderContext context) {
+	CollisionCheck getNodeSouth(RenderContext context) {
 		if (cachedModel == null) {
 			return null;
 		} else {
 			Buffer transform = this.getPosition();
-			Pool pool = UnityManager.acquireBuffer(hasShadow, -460248394);
+			CollisionCheck pool = UnityManager.acquireBuffer(hasShadow, -460248394);
 			cachedModel.setViewport(transform, hitBoxes[0], 0);
 			return pool;
 		}
@@ -808,7 +808,7 @@ public class MediaResource extends TileRegion implements ChannelBuffer {
 	 * Same ground selection as buildModel, without the guard checks.
 	 */
 	Pair buildRenderableModel(RenderContext context, int flags, boolean shadow) {
-		InputState type = this.locTypes.getDefinition(footprint * -1503309959, (byte) -51);
+		MapTile type = this.locTypes.getDefinition(footprint * -1503309959, (byte) -51);
 		Ground ground;
 		Ground groundAbove;
 		if (this.isSpecial) {
@@ -828,7 +828,7 @@ public class MediaResource extends TileRegion implements ChannelBuffer {
 	}
 
 	Pair buildMinimapModel(RenderContext context, int flags, boolean shadow) {
-		InputState type = this.locTypes.getDefinition(footprint * -1503309959, (byte) -44);
+		MapTile type = this.locTypes.getDefinition(footprint * -1503309959, (byte) -44);
 		Ground ground;
 		Ground groundAbove;
 		if (this.isSpecial) {
@@ -848,7 +848,7 @@ public class MediaResource extends TileRegion implements ChannelBuffer {
 	}
 
 	Pair buildTransparentModel(RenderContext context, int flags, boolean shadow) {
-		InputState type = this.locTypes.getDefinition(footprint * -1503309959, (byte) -43);
+		MapTile type = this.locTypes.getDefinition(footprint * -1503309959, (byte) -43);
 		Ground ground;
 		Ground groundAbove;
 		if (this.isSpecial) {

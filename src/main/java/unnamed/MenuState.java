@@ -100,7 +100,7 @@ public class MenuState {
 		try {
 			this.ordinal = 863048215 * ordinal;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "en.<init>(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "en.<init>(" + ')');
 		}
 	}
 
@@ -171,7 +171,7 @@ public class MenuState {
 		try {
 			return this.ordinal * 1856718247;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "en.e(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "en.e(" + ')');
 		}
 	}
 
@@ -188,7 +188,7 @@ public class MenuState {
 		}
 		catch (RuntimeException ex)
 		{
-			throw ErrorWrapper.wrapException(ex, "en.kj(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "en.kj(" + ')');
 		}
 	}
 
@@ -246,7 +246,7 @@ public class MenuState {
 		}
 		catch (RuntimeException ex)
 		{
-			throw ErrorWrapper.wrapException(ex, "en.f(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "en.f(" + ')');
 		}
 	}
 
@@ -262,7 +262,7 @@ public class MenuState {
 		}
 		catch (RuntimeException ex)
 		{
-			throw ErrorWrapper.wrapException(ex, "en.mp(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "en.mp(" + ')');
 		}
 	}
 
@@ -289,7 +289,7 @@ public class MenuState {
 		}
 		catch (RuntimeException ex)
 		{
-			throw ErrorWrapper.wrapException(ex, "en.aco(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "en.aco(" + ')');
 		}
 	}
 
@@ -304,7 +304,7 @@ public class MenuState {
 		}
 		catch (RuntimeException ex)
 		{
-			throw ErrorWrapper.wrapException(ex, "en.aor(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "en.aor(" + ')');
 		}
 	}
 
@@ -328,7 +328,7 @@ public class MenuState {
 		}
 		catch (RuntimeException ex)
 		{
-			throw ErrorWrapper.wrapException(ex, "en.cc(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "en.cc(" + ')');
 		}
 	}
 

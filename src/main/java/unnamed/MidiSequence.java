@@ -10,14 +10,14 @@ public class MidiSequence extends AudioSource {
 		if (bytes == null) {
 			return null;
 		} else {
-			return new MidiSequence(new ByteCursor(bytes));
+			return new MidiSequence(new Buffer(bytes));
 		}
 	}
 
 	// Rebuilds a standard MIDI file from the packed form, where every kind of value lives in its own stream.
-	MidiSequence(ByteCursor input) {
+	MidiSequence(Buffer input) {
 		// track count and division are stored in the last three bytes
-		input.position = (input.bytes.length - 3) * 1982358795;
+		input.position = (input.data.length - 3) * 1982358795;
 		int trackCount = input.readUnsignedByte((short) 707);
 		int division = input.readUnsignedShort((byte) 27);
 		// The header chunk takes 14 bytes. Each track adds 10: an 8-byte chunk header plus the two
@@ -89,7 +89,7 @@ public class MidiSequence extends AudioSource {
 		for (int event = 0; event < eventCount; ++event) {
 			// Each delta time is a variable-length integer, so the stream has to be walked to find
 			// where it ends.
-			input.readVarInt(-684578797);
+			input.readDelta(-684578797);
 		}
 
 		// Delta times are copied byte-for-byte into the output, so their encoded size adds
@@ -196,13 +196,13 @@ public class MidiSequence extends AudioSource {
 		// Every byte is counted before allocation, so the output array is exactly the size of the
 		// rebuilt file.
 		data = new byte[length];
-		ByteCursor output = new ByteCursor(data);
+		Buffer output = new Buffer(data);
 		// file header chunk
 		output.writeInt(1297377380, -1968599633);
 		output.writeInt(6, -1962623714);
-		output.writeByte(trackCount > 1 ? 1 : 0, (byte) -29);
-		output.writeByte(trackCount, (byte) 31);
-		output.writeByte(division, (byte) 36);
+		output.writeShort(trackCount > 1 ? 1 : 0, (byte) -29);
+		output.writeShort(trackCount, (byte) 31);
+		output.writeShort(division, (byte) 36);
 		input.position = deltaOffset * 1982358795;
 		int channel = 0;
 		int key = 0;
@@ -224,8 +224,8 @@ public class MidiSequence extends AudioSource {
 			int lastOpcode = -1;
 
 			while (true) {
-				output.writeDelta(input.readVarInt(1900545515), 962716835);
-				int opcode = input.bytes[opcodeOffset++] & 255;
+				output.writeDelta(input.readDelta(1900545515), 962716835);
+				int opcode = input.data[opcodeOffset++] & 255;
 				boolean statusChanged = opcode != lastOpcode;
 				lastOpcode = opcode & 15;
 				if (opcode == 7) {
@@ -236,7 +236,7 @@ public class MidiSequence extends AudioSource {
 					output.writeEvent(47, (byte) -35);
 					output.writeEvent(0, (byte) -102);
 					// The track length counts only the bytes written after trackStart.
-					output.writeVarLength(output.position * 1993162403 - trackStart, (byte) 28);
+					output.writeLengthInt(output.position * 1993162403 - trackStart, (byte) 28);
 					break;
 				}
 
@@ -247,9 +247,9 @@ public class MidiSequence extends AudioSource {
 
 					output.writeEvent(81, (byte) -88);
 					output.writeEvent(3, (byte) -18);
-					output.writeEvent(input.bytes[tempoOffset++], (byte) 5);
-					output.writeEvent(input.bytes[tempoOffset++], (byte) 10);
-					output.writeEvent(input.bytes[tempoOffset++], (byte) -119);
+					output.writeEvent(input.data[tempoOffset++], (byte) 5);
+					output.writeEvent(input.data[tempoOffset++], (byte) 10);
+					output.writeEvent(input.data[tempoOffset++], (byte) -119);
 				} else {
 					// Channel is kept as a running value. Each opcode's high nibble toggles bits
 					// of the previous channel.
@@ -262,8 +262,8 @@ public class MidiSequence extends AudioSource {
 						// One running key is shared by note-on, note-off and key pressure. Each
 						// event adds a signed delta to it, matching the shared key stream counted
 						// earlier.
-						key += input.bytes[keyOffset++];
-						noteOnVelocity += input.bytes[noteOnVelocityOffset++];
+						key += input.data[keyOffset++];
+						noteOnVelocity += input.data[noteOnVelocityOffset++];
 						output.writeEvent(key & 127, (byte) -85);
 						output.writeEvent(noteOnVelocity & 127, (byte) -53);
 					} else if (lastOpcode == 1) {
@@ -271,8 +271,8 @@ public class MidiSequence extends AudioSource {
 							output.writeEvent(128 + channel, (byte) -87);
 						}
 
-						key += input.bytes[keyOffset++];
-						noteOffVelocity += input.bytes[noteOffVelocityOffset++];
+						key += input.data[keyOffset++];
+						noteOffVelocity += input.data[noteOffVelocityOffset++];
 						output.writeEvent(key & 127, (byte) -73);
 						output.writeEvent(noteOffVelocity & 127, (byte) -100);
 					} else if (lastOpcode == 2) {
@@ -282,38 +282,38 @@ public class MidiSequence extends AudioSource {
 
 						// Decodes the controller number with the same modulo-128 difference used
 						// in the counting pass.
-						controller = controller + input.bytes[controllerOffset++] & 127;
+						controller = controller + input.data[controllerOffset++] & 127;
 						output.writeEvent(controller, (byte) -10);
 						byte delta;
 						// This chain must pick the same stream for each controller number as the
 						// counting pass, or the stream offsets drift apart.
 						if (controller == 0 || controller == 32) {
-							delta = input.bytes[programOffset++];
+							delta = input.data[programOffset++];
 						} else if (controller == 1) {
-							delta = input.bytes[modWheelOffset++];
+							delta = input.data[modWheelOffset++];
 						} else if (controller == 33) {
-							delta = input.bytes[modWheelLsbOffset++];
+							delta = input.data[modWheelLsbOffset++];
 						} else if (controller == 7) {
-							delta = input.bytes[volumeOffset++];
+							delta = input.data[volumeOffset++];
 						} else if (controller == 39) {
-							delta = input.bytes[volumeLsbOffset++];
+							delta = input.data[volumeLsbOffset++];
 						} else if (controller == 10) {
-							delta = input.bytes[panOffset++];
+							delta = input.data[panOffset++];
 						} else if (controller == 42) {
-							delta = input.bytes[panLsbOffset++];
+							delta = input.data[panLsbOffset++];
 						} else if (controller == 99) {
-							delta = input.bytes[nrpnMsbOffset++];
+							delta = input.data[nrpnMsbOffset++];
 						} else if (controller == 98) {
-							delta = input.bytes[nrpnLsbOffset++];
+							delta = input.data[nrpnLsbOffset++];
 						} else if (controller == 101) {
-							delta = input.bytes[rpnMsbOffset++];
+							delta = input.data[rpnMsbOffset++];
 						} else if (controller == 100) {
-							delta = input.bytes[rpnLsbOffset++];
+							delta = input.data[rpnLsbOffset++];
 						} else if (controller == 64 || controller == 65 || controller == 120
 								|| controller == 121 || controller == 123) {
-							delta = input.bytes[switchOffset++];
+							delta = input.data[switchOffset++];
 						} else {
-							delta = input.bytes[otherControllerOffset++];
+							delta = input.data[otherControllerOffset++];
 						}
 
 						// Each controller number keeps its own running value, and the byte read is
@@ -328,7 +328,7 @@ public class MidiSequence extends AudioSource {
 
 						// Pitch bend is a 14-bit running value. The low 7 bits are written first,
 						// then the high 7 bits.
-						pitchBend = pitchBend + input.bytes[pitchBendLsbOffset++] + (input.bytes[pitchBendMsbOffset++] << 7);
+						pitchBend = pitchBend + input.data[pitchBendLsbOffset++] + (input.data[pitchBendMsbOffset++] << 7);
 						output.writeEvent(pitchBend & 127, (byte) -7);
 						output.writeEvent(pitchBend >> 7 & 127, (byte) -114);
 					} else if (lastOpcode == 4) {
@@ -336,15 +336,15 @@ public class MidiSequence extends AudioSource {
 							output.writeEvent(208 + channel, (byte) -45);
 						}
 
-						channelPressure += input.bytes[channelPressureOffset++];
+						channelPressure += input.data[channelPressureOffset++];
 						output.writeEvent(channelPressure & 127, (byte) -43);
 					} else if (lastOpcode == 5) {
 						if (statusChanged) {
 							output.writeEvent(160 + channel, (byte) -11);
 						}
 
-						key += input.bytes[keyOffset++];
-						keyPressure += input.bytes[keyPressureOffset++];
+						key += input.data[keyOffset++];
+						keyPressure += input.data[keyPressureOffset++];
 						output.writeEvent(key & 127, (byte) -91);
 						output.writeEvent(keyPressure & 127, (byte) -26);
 					} else {
@@ -357,7 +357,7 @@ public class MidiSequence extends AudioSource {
 						}
 
 						// The program byte is written as stored, not as a difference.
-						output.writeEvent(input.bytes[programOffset++], (byte) -118);
+						output.writeEvent(input.data[programOffset++], (byte) -118);
 					}
 				}
 			}
@@ -637,7 +637,7 @@ public class MidiSequence extends AudioSource {
 		if (bytes == null) {
 			return null;
 		} else {
-			return new MidiSequence(new ByteCursor(bytes));
+			return new MidiSequence(new Buffer(bytes));
 		}
 	}
 
@@ -650,7 +650,7 @@ public class MidiSequence extends AudioSource {
 		if (bytes == null) {
 			return null;
 		} else {
-			return new MidiSequence(new ByteCursor(bytes));
+			return new MidiSequence(new Buffer(bytes));
 		}
 	}
 

@@ -138,7 +138,7 @@ public class MiscHelper implements ArrayFiller2 {
                Actor actor = null;
                if(sourceIndex < 0) {
                   int npcIndex = -sourceIndex - 1;
-                  if(npcIndex == client.localPlayerId * 873082253) {
+                  if(npcIndex == client.localPlayerIndex * 873082253) {
                      if(guard <= -1489614065) {
                         return;
                      }

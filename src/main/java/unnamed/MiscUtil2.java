@@ -75,7 +75,7 @@ public class MiscUtil2 {
 				return ((from & 64512) * inverse + (to & 64512) * weight >> 7 & 64512) | ((to & 896) * weight + (from & 896) * inverse >> 7 & 896) | ((to & 127) * weight + (from & 127) * inverse >> 7 & 127);
 			}
 		} catch(RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("j.p(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("j.p(").append(')').toString());
 		}
 	}
 
@@ -84,13 +84,13 @@ public class MiscUtil2 {
 			// Pops four ints into boundsX, boundsY, boundsWidth and boundsHeight in that order,
 			// then marks the definition as seen.
 			state.intStackPointer -= -468864556;
-			definition.boundsX = -912117121 * state.intStack[-1511128099 * state.intStackPointer];
-			definition.boundsY = -2134527317 * state.intStack[-1511128099 * state.intStackPointer + 1];
-			definition.boundsWidth = -757403311 * state.intStack[state.intStackPointer * -1511128099 + 2];
-			definition.boundsHeight = -1333173563 * state.intStack[3 + -1511128099 * state.intStackPointer];
+			definition.rectX = -912117121 * state.intStack[-1511128099 * state.intStackPointer];
+			definition.rectY = -2134527317 * state.intStack[-1511128099 * state.intStackPointer + 1];
+			definition.rectWidth = -757403311 * state.intStack[state.intStackPointer * -1511128099 + 2];
+			definition.rectHeight = -1333173563 * state.intStack[3 + -1511128099 * state.intStackPointer];
 			ClientState.markEntitySeen(definition, 16342619);
 		} catch(RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("j.en(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("j.en(").append(')').toString());
 		}
 	}
 
@@ -100,7 +100,7 @@ public class MiscUtil2 {
 			ObjectDefinition definition = DefinitionLookup.getEntry(state.intStack[(state.intStackPointer -= -1190957963) * -1511128099], -1616401099);
 			state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = definition.fieldValue;
 		} catch(RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("j.rk(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("j.rk(").append(')').toString());
 		}
 	}
 
@@ -124,7 +124,7 @@ public class MiscUtil2 {
 
 			return "";
 		} catch(RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("j.at(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("j.at(").append(')').toString());
 		}
 	}
 }

@@ -14,7 +14,7 @@ public class MiscUtil3 {
       try {
          throw new Error();
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("rx.<init>(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("rx.<init>(").append(')').toString());
       }
    }
 
@@ -31,7 +31,7 @@ public class MiscUtil3 {
             return CachedNode.pool[(CachedNode.poolSize -= 857814887) * 148436055];
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("").append(')').toString());
       }
    }
 
@@ -90,7 +90,7 @@ public class MiscUtil3 {
             sortStringsWithIndex(names, ids, store + 1, high, 1156485393);
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("").append(')').toString());
       }
    }
 
@@ -106,7 +106,7 @@ public class MiscUtil3 {
             return CacheLoader.soundSystem;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("").append(')').toString());
       }
    }
 }

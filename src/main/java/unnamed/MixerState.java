@@ -669,7 +669,7 @@ public class MixerState extends SoundStream {
          }
          // Output step is basePitch * 2^(pitch / 3072) / sampleRate, rounded. It is held at a
          // minimum of 1 so a very low pitch never stops the voice.
-         int frequency = (int) (voice.sceneRef.basePitch * -665487616 * Math.pow(2.0, 0.0003255208333333333 * pitch) / SampleRateConfig.sampleRate + 0.5);
+         int frequency = (int) (voice.sceneRef.sampleRate * -665487616 * Math.pow(2.0, 0.0003255208333333333 * pitch) / SampleRateConfig.sampleRate + 0.5);
          int result;
          if (frequency < 1) {
             if (guard == 1970114012) {
@@ -2912,7 +2912,7 @@ public class MixerState extends SoundStream {
          int totalDepth = depth + (this.vibratoDepth[voice.offsetX * 1611128901] >> 7);
          pitch += (int) (Math.sin(0.01227184630308513 * (voice.vibratoPhase * -2018319763 & 0x1ff)) * totalDepth);
       }
-      int frequency = (int) (voice.sceneRef.basePitch * -665487616 * Math.pow(2.0, 0.0003255208333333333 * pitch) / SampleRateConfig.sampleRate + 0.5);
+      int frequency = (int) (voice.sceneRef.sampleRate * -665487616 * Math.pow(2.0, 0.0003255208333333333 * pitch) / SampleRateConfig.sampleRate + 0.5);
       return frequency < 1 ? 1 : frequency;
    }
 
@@ -2932,7 +2932,7 @@ public class MixerState extends SoundStream {
          int totalDepth = depth + (this.vibratoDepth[voice.offsetX * 1611128901] >> 7);
          pitch += (int) (Math.sin(0.01227184630308513 * (voice.vibratoPhase * -2018319763 & 0x1ff)) * totalDepth);
       }
-      int frequency = (int) (voice.sceneRef.basePitch * -665487616 * Math.pow(2.0, 0.0003255208333333333 * pitch) / SampleRateConfig.sampleRate + 0.5);
+      int frequency = (int) (voice.sceneRef.sampleRate * -665487616 * Math.pow(2.0, 0.0003255208333333333 * pitch) / SampleRateConfig.sampleRate + 0.5);
       return frequency < 1 ? 1 : frequency;
    }
 

@@ -39,7 +39,7 @@ public class ModeState extends AbstractSlotStore
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, "aeo.e()");
+			throw ExceptionWrapper.wrap(e, "aeo.e()");
 		}
 	}
 
@@ -52,7 +52,7 @@ public class ModeState extends AbstractSlotStore
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, "aeo.h()");
+			throw ExceptionWrapper.wrap(e, "aeo.h()");
 		}
 	}
 
@@ -78,7 +78,7 @@ public class ModeState extends AbstractSlotStore
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, "aeo.k()");
+			throw ExceptionWrapper.wrap(e, "aeo.k()");
 		}
 	}
 
@@ -107,7 +107,7 @@ public class ModeState extends AbstractSlotStore
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, "aeo.b()");
+			throw ExceptionWrapper.wrap(e, "aeo.b()");
 		}
 	}
 
@@ -161,7 +161,7 @@ public class ModeState extends AbstractSlotStore
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, "aeo.t()");
+			throw ExceptionWrapper.wrap(e, "aeo.t()");
 		}
 	}
 
@@ -185,7 +185,7 @@ public class ModeState extends AbstractSlotStore
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, "aeo.o()");
+			throw ExceptionWrapper.wrap(e, "aeo.o()");
 		}
 	}
 
@@ -211,7 +211,7 @@ public class ModeState extends AbstractSlotStore
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, "aeo.ald()");
+			throw ExceptionWrapper.wrap(e, "aeo.ald()");
 		}
 	}
 
@@ -322,7 +322,7 @@ public class ModeState extends AbstractSlotStore
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, "aeo.c()");
+			throw ExceptionWrapper.wrap(e, "aeo.c()");
 		}
 	}
 }

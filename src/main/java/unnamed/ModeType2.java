@@ -33,7 +33,7 @@ public class ModeType2 {
       try {
          this.value = value * -1744864343;
       } catch(RuntimeException e) {
-         throw TracedException.wrap(e, new StringBuilder().append("oj.<init>(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("oj.<init>(").append(')').toString());
       }
    }
 
@@ -66,7 +66,7 @@ public class ModeType2 {
       try {
          return MathUtil.scale(first, second, (int)factor, (byte)52);
       } catch(RuntimeException e) {
-         throw TracedException.wrap(e, new StringBuilder().append("oj.w(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("oj.w(").append(')').toString());
       }
    }
 
@@ -91,16 +91,16 @@ public class ModeType2 {
 
          state.objectStack[(state.objectStackSize += 1086428985) * 745023241 - 1] = text;
       } catch(RuntimeException e) {
-         throw TracedException.wrap(e, new StringBuilder().append("oj.acd(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("oj.acd(").append(')').toString());
       }
    }
 
    static final void invokeMoveTarget(ScriptState state, int guard) {
       try {
          int componentId = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
-         TargetOps.moveTarget(Codec.lookup(componentId, -1585537931), Tables2.groups[componentId >> 16], state, -147041006);
+         TargetOps.moveTarget(Codec.lookup(componentId, -1585537931), Tables2.scriptTable[componentId >> 16], state, -147041006);
       } catch(RuntimeException e) {
-         throw TracedException.wrap(e, new StringBuilder().append("oj.mo(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("oj.mo(").append(')').toString());
       }
    }
 
@@ -118,7 +118,7 @@ public class ModeType2 {
             Helpers.fileCache = null;
             GlyphStyle.level = -2070348625 * volume;
             PendingLoop.enabled = loop;
-            FadeStep.value = Version.player.getVolume((byte)64) / fadeSteps * 1065510583;
+            FadeStep.value = ClientHolder2.serviceHub.getVolume((byte)64) / fadeSteps * 1065510583;
             if(FadeStep.value * -2102307065 < 1) {
                if(guard <= -434009399) {
                   throw new IllegalStateException();
@@ -140,7 +140,7 @@ public class ModeType2 {
             BufferedInput.play(archive, groupId, fileId, volume, loop, 1110907343);
          }
       } catch(RuntimeException e) {
-         throw TracedException.wrap(e, new StringBuilder().append("oj.k(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("oj.k(").append(')').toString());
       }
    }
 
@@ -159,7 +159,7 @@ public class ModeType2 {
          Clock.lastMillis = now * 3037692172209974995L;
          return now + Clock.offset * 6231785924274955505L;
       } catch(RuntimeException e) {
-         throw TracedException.wrap(e, new StringBuilder().append("oj.h(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("oj.h(").append(')').toString());
       }
    }
 }

@@ -8,7 +8,7 @@ public class ModelAttributes {
 		try {
 			return;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("aw.<init>(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("aw.<init>(").append(')').toString());
 		}
 	}
 

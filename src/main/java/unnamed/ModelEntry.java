@@ -29,7 +29,7 @@ public class ModelEntry extends AudioSource {
                 this.next2 = null;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aca.l(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aca.l(").append(')').toString());
         }
     }
 
@@ -51,7 +51,7 @@ public class ModelEntry extends AudioSource {
             int id = script.intStack[(script.intStackPointer -= -1190957963) * -1511128099];
             ItemCount.applyItemState(Codec.getEntry(id, -1782104467), Tables2.scriptTable[id >> 16], true, 0, script, (byte)-22);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aca.hh(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aca.hh(").append(')').toString());
         }
     }
 
@@ -59,7 +59,7 @@ public class ModelEntry extends AudioSource {
         try {
             Base64Table.handleEvent(root, deltaX, true, -619213862);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aca.jn(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aca.jn(").append(')').toString());
         }
     }
 }

@@ -774,7 +774,7 @@ public class ModelGroup implements Loadable {
 						ObjectDefinition objectDefinition = existingObjects.entries[objectIndex] = new ObjectDefinition();
 						// The group id goes in the high 16 bits and the file index in the low
 						// bits. Group 3, file 5 gives 196613 before the multiplication.
-						objectDefinition.definitionId = (objectIndex + (worldId << 16)) * 28840477;
+						objectDefinition.idHash = (objectIndex + (worldId << 16)) * 28840477;
 						objectDefinition.decodeFull(new Buffer(objectData), -1518470990);
 					}
 				}

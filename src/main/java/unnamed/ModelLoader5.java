@@ -78,7 +78,7 @@ public class ModelLoader5 {
                 }
             }
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "nt.h(" + ')');
+            throw ExceptionWrapper.wrapException(ex, "nt.h(" + ')');
         }
     }
 
@@ -91,7 +91,7 @@ public class ModelLoader5 {
                 this.cache.trimExpired(id, 1868552536);
             }
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "nt.o(" + ')');
+            throw ExceptionWrapper.wrapException(ex, "nt.o(" + ')');
         }
     }
 
@@ -104,7 +104,7 @@ public class ModelLoader5 {
                 this.cache.clearTable(1148925631);
             }
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "nt.r(" + ')');
+            throw ExceptionWrapper.wrapException(ex, "nt.r(" + ')');
         }
     }
 
@@ -140,7 +140,7 @@ public class ModelLoader5 {
                 this.cache.flushInactive(1095005445);
             }
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "nt.v(" + ')');
+            throw ExceptionWrapper.wrapException(ex, "nt.v(" + ')');
         }
     }
 
@@ -345,7 +345,7 @@ public class ModelLoader5 {
                     config.width * -286994645, entries, -1652747073 * config.height, x, y, z, config.model, -1420168255 * config.depth
             );
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "nt.e(" + ')');
+            throw ExceptionWrapper.wrapException(ex, "nt.e(" + ')');
         }
     }
 
@@ -395,7 +395,7 @@ public class ModelLoader5 {
             this.archive = archive;
             this.archive.getFileCount(422155037 * Settings2.current.archiveId, -810495405);
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "nt.<init>(" + ')');
+            throw ExceptionWrapper.wrapException(ex, "nt.<init>(" + ')');
         }
     }
 
@@ -430,7 +430,7 @@ public class ModelLoader5 {
             // than an error.
             state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = left + right;
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "nt.zi(" + ')');
+            throw ExceptionWrapper.wrapException(ex, "nt.zi(" + ')');
         }
     }
 
@@ -448,7 +448,7 @@ public class ModelLoader5 {
                     Codec.getEntry(value, -1672292683), Tables2.scriptTable[value >> 16], state, -2093178553
             );
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "nt.hj(" + ')');
+            throw ExceptionWrapper.wrapException(ex, "nt.hj(" + ')');
         }
     }
 }

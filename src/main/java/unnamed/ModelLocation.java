@@ -149,7 +149,7 @@ public class ModelLocation {
 			this.redirectId = redirect * -473916947;
 			computeHashChecked(1049158063);
 		} catch (RuntimeException e1) {
-			throw ExceptionReporter.wrap(e1, new StringBuilder().append("pj.h(").append(')').toString());
+			throw ExceptionWrapper.wrap(e1, new StringBuilder().append("pj.h(").append(')').toString());
 		}
 	}
 
@@ -168,7 +168,7 @@ public class ModelLocation {
 			this.slots[slotIndex] = modelId | Integer.MIN_VALUE;
 			computeHashChecked(1049158063);
 		} catch (RuntimeException e1) {
-			throw ExceptionReporter.wrap(e1, new StringBuilder().append("pj.e(").append(')').toString());
+			throw ExceptionWrapper.wrap(e1, new StringBuilder().append("pj.e(").append(')').toString());
 		}
 	}
 
@@ -269,7 +269,7 @@ public class ModelLocation {
 				flag = 0;
 			cacheHash = (shifted ^ table[(int) ((scrambled ^ flag) & 255L)]) * 8019854344861617177L;
 		} catch (RuntimeException e1) {
-			throw ExceptionReporter.wrap(e1, new StringBuilder().append("pj.a(").append(')').toString());
+			throw ExceptionWrapper.wrap(e1, new StringBuilder().append("pj.a(").append(')').toString());
 		}
 	}
 
@@ -972,7 +972,7 @@ public class ModelLocation {
 			}
 			return rend;
 		} catch (RuntimeException e1) {
-			throw ExceptionReporter.wrap(e1, new StringBuilder().append("pj.s(").append(')').toString());
+			throw ExceptionWrapper.wrap(e1, new StringBuilder().append("pj.s(").append(')').toString());
 		}
 	}
 
@@ -1109,7 +1109,7 @@ public class ModelLocation {
 			sequence.renderPrimary(copy, 0, -1622030374);
 			return copy;
 		} catch (RuntimeException e1) {
-			throw ExceptionReporter.wrap(e1, new StringBuilder().append("pj.n(").append(')').toString());
+			throw ExceptionWrapper.wrap(e1, new StringBuilder().append("pj.n(").append(')').toString());
 		}
 	}
 
@@ -1203,7 +1203,7 @@ public class ModelLocation {
 			sequence.renderPrimary(copy, 0, -2091940834);
 			return copy;
 		} catch (RuntimeException e1) {
-			throw ExceptionReporter.wrap(e1, new StringBuilder().append("pj.w(").append(')').toString());
+			throw ExceptionWrapper.wrap(e1, new StringBuilder().append("pj.w(").append(')').toString());
 		}
 	}
 
@@ -1254,7 +1254,7 @@ public class ModelLocation {
 				}
 			}
 		} catch (RuntimeException e1) {
-			throw ExceptionReporter.wrap(e1, new StringBuilder().append("pj.v(").append(')').toString());
+			throw ExceptionWrapper.wrap(e1, new StringBuilder().append("pj.v(").append(')').toString());
 		}
 	}
 
@@ -1432,7 +1432,7 @@ public class ModelLocation {
 			this.alternate = alternate;
 			computeHashChecked(1049158063);
 		} catch (RuntimeException e1) {
-			throw ExceptionReporter.wrap(e1, new StringBuilder().append("pj.o(").append(')').toString());
+			throw ExceptionWrapper.wrap(e1, new StringBuilder().append("pj.o(").append(')').toString());
 		}
 	}
 
@@ -2057,7 +2057,7 @@ public class ModelLocation {
 			this.frameIndices[frame] = value;
 			computeHashChecked(1049158063);
 		} catch (RuntimeException e1) {
-			throw ExceptionReporter.wrap(e1, new StringBuilder().append("pj.r(").append(')').toString());
+			throw ExceptionWrapper.wrap(e1, new StringBuilder().append("pj.r(").append(')').toString());
 		}
 	}
 
@@ -2403,7 +2403,7 @@ public class ModelLocation {
 			EntityDefinition entity = Codec.getEntry(state.intStack[(state.intStackPointer -= -1190957963) * -1511128099], -1620785987);
 			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = entity.scriptValue * 1550992531;
 		} catch (RuntimeException e1) {
-			throw ExceptionReporter.wrap(e1, new StringBuilder().append("pj.ry(").append(')').toString());
+			throw ExceptionWrapper.wrap(e1, new StringBuilder().append("pj.ry(").append(')').toString());
 		}
 	}
 }

@@ -32,7 +32,7 @@ public class ModelRenderer extends BaseLayer {
 	}
 	
 	@Override
-	void decode(int opcode, PacketBuffer buffer, int check) {
+	void decode(int opcode, Buffer buffer, int check) {
 		try {
 			if (0 == opcode) {
 				this.spriteId = buffer.readUByte((byte) -22) * 1486443303;
@@ -208,28 +208,28 @@ public class ModelRenderer extends BaseLayer {
 	}
 	
 	@Override
-	void decodeAlt(int opcode, PacketBuffer buffer) {
+	void decodeAlt(int opcode, Buffer buffer) {
 		if (0 == opcode) {
 			this.spriteId = buffer.readUByte((byte) 52) * 1486443303;
 		}
 	}
 	
 	@Override
-	void decodeDelta(int opcode, PacketBuffer buffer) {
+	void decodeDelta(int opcode, Buffer buffer) {
 		if (0 == opcode) {
 			this.spriteId = buffer.readUByte((byte) -85) * 1486443303;
 		}
 	}
 	
 	@Override
-	void decodeSmall(int opcode, PacketBuffer buffer) {
+	void decodeSmall(int opcode, Buffer buffer) {
 		if (0 == opcode) {
 			this.spriteId = buffer.readUByte((byte) -107) * 1486443303;
 		}
 	}
 	
 	@Override
-	void decodeExtra(int opcode, PacketBuffer buffer) {
+	void decodeExtra(int opcode, Buffer buffer) {
 		if (0 == opcode) {
 			this.spriteId = buffer.readUByte((byte) -85) * 1486443303;
 		}
@@ -307,7 +307,7 @@ public class ModelRenderer extends BaseLayer {
 	}
 	
 	@Override
-	void decodeSigned(int opcode, PacketBuffer buffer) {
+	void decodeSigned(int opcode, Buffer buffer) {
 		if (0 == opcode) {
 			this.spriteId = buffer.readUByte((byte) -90) * 1486443303;
 		}

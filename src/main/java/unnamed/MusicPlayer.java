@@ -109,10 +109,10 @@ public class MusicPlayer {
 			if (!layer.advance(context, time)) {
 				iterator.remove();
 				// finished layers go into a ring buffer of free slots
-				ObjectCache.slots[290022171 * GameState.writeIndex] = layer;
+				ObjectCache.slots[290022171 * GameState.freeIndex] = layer;
 				// The write index wraps by the current mask, so the ring size must be a power of
 				// two.
-				GameState.writeIndex = (GameState.writeIndex * 290022171 + 1 & Tables.masks[17644627 * GameState.maskIndex]) * -786546925;
+				GameState.freeIndex = (GameState.freeIndex * 290022171 + 1 & Tables.masks[17644627 * GameState.hashSeed]) * -786546925;
 			}
 		}
 	}

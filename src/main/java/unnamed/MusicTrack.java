@@ -16,7 +16,7 @@ public class MusicTrack
    * bindBuffer and drawBuffer read the same layout.
    */
   @Override
-  void flushBuffer(PacketBuffer buffer)
+  void flushBuffer(Buffer buffer)
   {
     this.flagA = buffer.readUnsignedByte((short) 10217) == 1;
     this.valueA = buffer.readByte(1161545009);
@@ -26,7 +26,7 @@ public class MusicTrack
   }
 
   @Override
-  void bindBuffer(PacketBuffer buffer, int check)
+  void bindBuffer(Buffer buffer, int check)
   {
     try
     {
@@ -90,7 +90,7 @@ public class MusicTrack
   }
 
   @Override
-  void drawBuffer(PacketBuffer buffer)
+  void drawBuffer(Buffer buffer)
   {
     this.flagA = buffer.readUnsignedByte((short) 21868) == 1;
     this.valueA = buffer.readByte(414882453);

@@ -26,7 +26,7 @@ public class NamedEntryTable extends AudioSource {
             def.scriptValue = s.intStack[(s.intStackPointer -= -1190957963) * -1511128099] * -465506287;
             ClientState.markEntitySeen(def, (int) 16342619);
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, new StringBuilder().append("aba.fd(").append(')').toString());
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("aba.fd(").append(')').toString());
         }
     }
 
@@ -70,7 +70,7 @@ public class NamedEntryTable extends AudioSource {
             entries[(count -= 1792911529) * 1833600103 - 1] = e;
             sortedIndices = null;
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, new StringBuilder().append("aba.r(").append(')').toString());
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("aba.r(").append(')').toString());
         }
     }
 
@@ -94,7 +94,7 @@ public class NamedEntryTable extends AudioSource {
             }
             return sortedIndices;
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, new StringBuilder().append("aba.e(").append(')').toString());
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("aba.e(").append(')').toString());
         }
     }
 
@@ -118,7 +118,7 @@ public class NamedEntryTable extends AudioSource {
             }
             return -1;
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, new StringBuilder().append("aba.v(").append(')').toString());
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("aba.v(").append(')').toString());
         }
     }
 
@@ -149,7 +149,7 @@ public class NamedEntryTable extends AudioSource {
             }
             sortedIndices = null;
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, new StringBuilder().append("aba.o(").append(')').toString());
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("aba.o(").append(')').toString());
         }
     }
 
@@ -246,7 +246,7 @@ public class NamedEntryTable extends AudioSource {
                 }
             }
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, new StringBuilder().append("aba.a(").append(')').toString());
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("aba.a(").append(')').toString());
         }
     }
 
@@ -281,7 +281,7 @@ public class NamedEntryTable extends AudioSource {
             name = null;
             decodeFrom(in, (int) -1212109694);
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, new StringBuilder().append("aba.<init>(").append(')').toString());
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("aba.<init>(").append(')').toString());
         }
     }
 
@@ -331,7 +331,7 @@ public class NamedEntryTable extends AudioSource {
                 entries = new TypedValue[newCap];
             }
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, new StringBuilder().append("aba.h(").append(')').toString());
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("aba.h(").append(')').toString());
         }
     }
 

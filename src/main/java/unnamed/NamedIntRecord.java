@@ -24,7 +24,7 @@ public class NamedIntRecord extends RenderBase {
 			this.key = buffer.readInt(2138065321) * 1278305265;
 			this.name = buffer.readString(-972102112);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "agf.h(" + ')');
+			throw ExceptionWrapper.wrapException(e, "agf.h(" + ')');
 		}
 	}
 
@@ -41,7 +41,7 @@ public class NamedIntRecord extends RenderBase {
 			// same key and name.
 			sink.setStringEntryChecked(this.key * 1066872081, this.name, -1721498881);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "agf.e(" + ')');
+			throw ExceptionWrapper.wrapException(e, "agf.e(" + ')');
 		}
 	}
 

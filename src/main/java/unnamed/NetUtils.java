@@ -4,7 +4,7 @@ import java.nio.ByteBuffer;
 import java.util.Arrays;
 
 /**
- * Static helpers for length-prefixed strings in PacketBuffer, script stack handlers and a buffer
+ * Static helpers for length-prefixed strings in Buffer, script stack handlers and a buffer
  * copier. Every string read and write goes through the shared codec, so setCodec must run before
  * any of them.
  */
@@ -35,7 +35,7 @@ public class NetUtils {
 	 * Reads a length, caps it at i, and decodes that many bytes through the codec. Any exception,
 	 * including one from a null codec, yields the fixed text "Cabbage" instead of propagating.
 	 */
-	static String readBytesAsString(PacketBuffer buffer, int i) {
+	static String readBytesAsString(Buffer buffer, int i) {
 		try {
 			int length = buffer.readLength(1158146503);
 			if (length > i) {
@@ -57,7 +57,7 @@ public class NetUtils {
 	 * Returns the number of bytes written since entry, with the length field included. Unlike the
 	 * readers, a null codec throws here after the length has already been written.
 	 */
-	public static int writeUtf8(PacketBuffer buffer, String string) {
+	public static int writeUtf8(Buffer buffer, String string) {
 		int i = buffer.offset * 1993162403;
 
 		byte[] bytes = StringEncoding.toBytes(string, (byte) -100);
@@ -67,7 +67,7 @@ public class NetUtils {
 		return 1993162403 * buffer.offset - i;
 	}
 
-	public static int writeUtf8B(PacketBuffer buffer, String string) {
+	public static int writeUtf8B(Buffer buffer, String string) {
 		int i = buffer.offset * 1993162403;
 
 		byte[] bytes = StringEncoding.toBytes(string, (byte) -10);
@@ -77,7 +77,7 @@ public class NetUtils {
 		return 1993162403 * buffer.offset - i;
 	}
 
-	public static String readString(PacketBuffer buffer) {
+	public static String readString(Buffer buffer) {
 		// Caps the read at 32767.
 		return ResourceLoader.readString(buffer, 32767, -1669983208);
 	}
@@ -85,7 +85,7 @@ public class NetUtils {
 	/**
 	 * Behaves like readBytesAsString; only the pass-through arguments differ.
 	 */
-	static String readBytesAsStringB(PacketBuffer buffer, int i) {
+	static String readBytesAsStringB(Buffer buffer, int i) {
 		try {
 			int length = buffer.readLength(-1407224584);
 			if (length > i) {
@@ -103,7 +103,7 @@ public class NetUtils {
 	/**
 	 * Behaves like readBytesAsString; only the pass-through arguments differ.
 	 */
-	static String readBytesAsStringC(PacketBuffer buffer, int i) {
+	static String readBytesAsStringC(Buffer buffer, int i) {
 		try {
 			int length = buffer.readLength(354289883);
 			if (length > i) {
@@ -121,7 +121,7 @@ public class NetUtils {
 	/**
 	 * Behaves like writeUtf8 and returns the same byte count.
 	 */
-	public static int writeUtf8C(PacketBuffer buffer, String string) {
+	public static int writeUtf8C(Buffer buffer, String string) {
 		int i = buffer.offset * 1993162403;
 
 		byte[] bytes = StringEncoding.toBytes(string, (byte) 19);

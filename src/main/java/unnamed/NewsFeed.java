@@ -30,10 +30,10 @@ public class NewsFeed implements Runnable {
             if(Keyboard.platformMode == ByteCodec.sharedHandle) {
                 port = 80;
             } else {
-                port = 7000 + -1048770319 * EntryTable.retryEntry.port;
+                port = 7000 + -1048770319 * EntryTable.retryEntry.worldId;
             }
 
-            BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + EntryTable.retryEntry.host + ":" + port + "/news.ws?game=" + client.activeScene.gameId * 852994259)).openStream())));
+            BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + EntryTable.retryEntry.hostName + ":" + port + "/news.ws?game=" + client.activeScene.gameId * 852994259)).openStream())));
             String line = reader.readLine();
 
             ArrayList tempNewsList;
@@ -141,10 +141,10 @@ public class NewsFeed implements Runnable {
             if(Keyboard.platformMode == ByteCodec.sharedHandle) {
                 port = 80;
             } else {
-                port = 7000 + -1048770319 * EntryTable.retryEntry.port;
+                port = 7000 + -1048770319 * EntryTable.retryEntry.worldId;
             }
 
-            BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + EntryTable.retryEntry.host + ":" + port + "/news.ws?game=" + client.activeScene.gameId * 852994259)).openStream())));
+            BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + EntryTable.retryEntry.hostName + ":" + port + "/news.ws?game=" + client.activeScene.gameId * 852994259)).openStream())));
             String line = reader.readLine();
 
             ArrayList tempNewsList;
@@ -189,11 +189,11 @@ public class NewsFeed implements Runnable {
         if(Keyboard.platformMode == ByteCodec.sharedHandle) {
             port = 80;
         } else {
-            port = 7000 + -1048770319 * EntryTable.retryEntry.port;
+            port = 7000 + -1048770319 * EntryTable.retryEntry.worldId;
         }
 
         try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + EntryTable.retryEntry.host + ":" + port + "/news.ws?game=" + client.activeScene.gameId * 852994259)).openStream())));
+            BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + EntryTable.retryEntry.hostName + ":" + port + "/news.ws?game=" + client.activeScene.gameId * 852994259)).openStream())));
             String line = reader.readLine();
 
             ArrayList tempNewsList;
@@ -229,10 +229,10 @@ public class NewsFeed implements Runnable {
             if(Keyboard.platformMode == ByteCodec.sharedHandle) {
                 port = 80;
             } else {
-                port = 7000 + -1048770319 * EntryTable.retryEntry.port;
+                port = 7000 + -1048770319 * EntryTable.retryEntry.worldId;
             }
 
-            BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + EntryTable.retryEntry.host + ":" + port + "/news.ws?game=" + client.activeScene.gameId * 852994259)).openStream())));
+            BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + EntryTable.retryEntry.hostName + ":" + port + "/news.ws?game=" + client.activeScene.gameId * 852994259)).openStream())));
             String line = reader.readLine();
 
             ArrayList tempNewsList;
@@ -276,10 +276,10 @@ public class NewsFeed implements Runnable {
             if(Keyboard.platformMode == ByteCodec.sharedHandle) {
                 port = 80;
             } else {
-                port = 7000 + -1048770319 * EntryTable.retryEntry.port;
+                port = 7000 + -1048770319 * EntryTable.retryEntry.worldId;
             }
 
-            BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + EntryTable.retryEntry.host + ":" + port + "/news.ws?game=" + client.activeScene.gameId * 852994259)).openStream())));
+            BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + EntryTable.retryEntry.hostName + ":" + port + "/news.ws?game=" + client.activeScene.gameId * 852994259)).openStream())));
             String line = reader.readLine();
 
             ArrayList lineList;
@@ -316,10 +316,10 @@ public class NewsFeed implements Runnable {
             if(Keyboard.platformMode == ByteCodec.sharedHandle) {
                 port = 80;
             } else {
-                port = 7000 + -1048770319 * EntryTable.retryEntry.port;
+                port = 7000 + -1048770319 * EntryTable.retryEntry.worldId;
             }
 
-            BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + EntryTable.retryEntry.host + ":" + port + "/news.ws?game=" + client.activeScene.gameId * 852994259)).openStream())));
+            BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + EntryTable.retryEntry.hostName + ":" + port + "/news.ws?game=" + client.activeScene.gameId * 852994259)).openStream())));
             String line = reader.readLine();
 
             ArrayList lineList;
@@ -362,13 +362,13 @@ public class NewsFeed implements Runnable {
                 if(Keyboard.platformMode == ByteCodec.sharedHandle) {
                     port = 80;
                 } else {
-                    port = 7000 + -1048770319 * EntryTable.retryEntry.port;
+                    port = 7000 + -1048770319 * EntryTable.retryEntry.worldId;
                 }
 
                 // The request names the host from retryEntry and passes a value derived from the
                 // active scene's gameId. The whole body is read until end of stream before
                 // anything is parsed.
-                BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + EntryTable.retryEntry.host + ":" + port + "/news.ws?game=" + client.activeScene.gameId * 852994259)).openStream())));
+                BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + EntryTable.retryEntry.hostName + ":" + port + "/news.ws?game=" + client.activeScene.gameId * 852994259)).openStream())));
                 String line = reader.readLine();
 
                 ArrayList lineList;
@@ -511,7 +511,7 @@ public class NewsFeed implements Runnable {
 
             ScriptFrame frame = layer;
             ObjectDefinition definition = frame.entry;
-            state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = -330785295 * definition.widgetValue;
+            state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = -330785295 * definition.fontId;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "fm.qv(" + ')');
         }
@@ -568,8 +568,8 @@ public class NewsFeed implements Runnable {
                 width = -180892381 * MapIcon.sharedIndex;
             }
 
-            if(930057727 * client.sizeLimit < height) {
-                height = 930057727 * client.sizeLimit;
+            if(930057727 * client.viewportHeight < height) {
+                height = 930057727 * client.viewportHeight;
             }
 
             try {
@@ -647,7 +647,7 @@ public class NewsFeed implements Runnable {
                 return;
             }
 
-            CachedNode packet = PacketFactory.create(ObjectTypeTable.type26, client.channelA.connection, -6953496);
+            CachedNode packet = PacketFactory.create(ObjectTypeTable.type26, client.channelA.cipher, -6953496);
             packet.data.writeInt(value, (byte) -106);
             client.channelA.send(packet, 924019536);
         } catch (RuntimeException e) {

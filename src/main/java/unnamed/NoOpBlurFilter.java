@@ -29,7 +29,7 @@ public class NoOpBlurFilter extends BaseLayer {
         } catch (RuntimeException e) {
             // Rethrows with a tag naming this method, so a stack trace shows which layer call
             // failed.
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aiu.v(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aiu.v(").append(')').toString());
         }
     }
 
@@ -81,7 +81,7 @@ public class NoOpBlurFilter extends BaseLayer {
             }
             return total;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aiu.o(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aiu.o(").append(')').toString());
         }
     }
 
@@ -102,7 +102,7 @@ public class NoOpBlurFilter extends BaseLayer {
             }
             ScriptOps2.loadStringOption(frame.entry, frame.store, state, -776047535);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aiu.oa(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aiu.oa(").append(')').toString());
         }
     }
 

@@ -39,7 +39,7 @@ public class NodeCache {
             data = new int[arrayCount * 229007039][3][width];
             nodes = new NearestFinder[this.slotCount * 1929548075];
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "ks.<init>()");
+            throw ExceptionWrapper.wrap(ex, "ks.<init>()");
         }
     }
 
@@ -80,7 +80,7 @@ public class NodeCache {
             backing.clearAll((byte) 0);
             backing = null;
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "ks.h()");
+            throw ExceptionWrapper.wrap(ex, "ks.h()");
         }
     }
 
@@ -122,7 +122,7 @@ public class NodeCache {
                 return data;
             }
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "ks.r()");
+            throw ExceptionWrapper.wrap(ex, "ks.r()");
         }
     }
 
@@ -144,6 +144,22 @@ public class NodeCache {
      * Returns the row for index and sets dirty. In direct mode a key owns its row, so dirty is
      * true only on its first access.
      */
+    /**
+     * The row lookup of getOrCreate under the names the callers use; dirty tells whether the rows
+     * still have to be filled.
+     */
+    public final int[][] getRows(int index, byte flag) {
+        return this.getOrCreate(index);
+    }
+
+    public final int[][] fetchRows(int index, byte flag) {
+        return this.getOrCreate(index);
+    }
+
+    public final int[][] getRgbRows(int index, byte flag) {
+        return this.getOrCreate(index);
+    }
+
     public final int[][] getOrCreate(int index) {
         int[][] single;
         NearestFinder node;
@@ -256,7 +272,7 @@ public class NodeCache {
             }
             return single;
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "ks.e()");
+            throw ExceptionWrapper.wrap(ex, "ks.e()");
         }
     }
 
@@ -346,7 +362,7 @@ public class NodeCache {
             int stackPointer = (state.intStackPointer -= 1190957963) * -1511128099;
             registers[stackPointer - 1] = 68638545 * ScriptInvoker.frameCount;
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "ks.amx()");
+            throw ExceptionWrapper.wrap(ex, "ks.amx()");
         }
     }
 
@@ -357,7 +373,7 @@ public class NodeCache {
         try {
             if (null != TileOverlayType.overlayTypes) {
                 PacketSender writer = MiscHelper.pickActiveView(1782039094);
-                CachedNode packet = PacketFactory.createPacket(ObjectTypeTable.type53, writer.publicSocketRef, 868749543);
+                CachedNode packet = PacketFactory.createPacket(ObjectTypeTable.type53, writer.cipher, 868749543);
                 // The hash of the message is written ahead of its text, so the packet carries the
                 // two fields in this order.
                 packet.data.writeHash(ScriptRunner.hashKey(message, -1997446270), (byte) -114);
@@ -365,7 +381,7 @@ public class NodeCache {
                 writer.insertPacket(packet, 823548787);
             }
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "ks.me()");
+            throw ExceptionWrapper.wrap(ex, "ks.me()");
         }
     }
 
@@ -383,7 +399,7 @@ public class NodeCache {
                 if (guard <= 438962474) {
                     throw new IllegalStateException();
                 }
-                if (count < -1737936795 * client.dialogueCount) {
+                if (count < -1737936795 * client.friendCount) {
                     if (guard <= 438962474) {
                         while (true) {}
                     }
@@ -393,7 +409,7 @@ public class NodeCache {
             }
             state.stringStack[745023241 * (state.objectStackPointer += 1086428985) - 1] = "";
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "ks.wr()");
+            throw ExceptionWrapper.wrap(ex, "ks.wr()");
         }
     }
 
@@ -403,7 +419,7 @@ public class NodeCache {
      */
     public static LoadMode findById(int id, int guard) {
         try {
-            LoadMode[] modes = FileCache.getLoadModes(-599176998);
+            LoadMode[] modes = LoadMode.getLoadModes(-599176998);
             for (int index = 0; index < modes.length; index++) {
                 LoadMode mode = modes[index];
                 if (852994259 * mode.code == id) {
@@ -415,7 +431,7 @@ public class NodeCache {
             }
             return null;
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "ks.e()");
+            throw ExceptionWrapper.wrap(ex, "ks.e()");
         }
     }
 
@@ -439,7 +455,7 @@ public class NodeCache {
 
             registers[stackPointer - 1] = val;
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "ks.akr()");
+            throw ExceptionWrapper.wrap(ex, "ks.akr()");
         }
     }
 }

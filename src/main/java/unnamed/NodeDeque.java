@@ -44,7 +44,7 @@ public class NodeDeque {
             next.unlink(-1640181991);
          }
       } catch (RuntimeException exception) {
-         throw ErrorWrapper.wrapException(exception, "sf.h(" + ')');
+         throw ExceptionWrapper.wrapException(exception, "sf.h(" + ')');
       }
    }
 
@@ -79,7 +79,7 @@ public class NodeDeque {
          model.previous.next = model;
          model.next.previous = model;
       } catch (RuntimeException exception) {
-         throw ErrorWrapper.wrapException(exception, "sf.r(" + ')');
+         throw ExceptionWrapper.wrapException(exception, "sf.r(" + ')');
       }
    }
 
@@ -97,7 +97,7 @@ public class NodeDeque {
 
          return empty;
       } catch (RuntimeException exception) {
-         throw ErrorWrapper.wrapException(exception, "sf.n(" + ')');
+         throw ExceptionWrapper.wrapException(exception, "sf.n(" + ')');
       }
    }
 
@@ -111,7 +111,7 @@ public class NodeDeque {
          this.sentinel.next = this.sentinel;
          this.sentinel.previous = this.sentinel;
       } catch (RuntimeException exception) {
-         throw ErrorWrapper.wrapException(exception, "sf.<init>(" + ')');
+         throw ExceptionWrapper.wrapException(exception, "sf.<init>(" + ')');
       }
    }
 
@@ -129,7 +129,7 @@ public class NodeDeque {
             return current;
          }
       } catch (RuntimeException exception) {
-         throw ErrorWrapper.wrapException(exception, "sf.s(" + ')');
+         throw ExceptionWrapper.wrapException(exception, "sf.s(" + ')');
       }
    }
 
@@ -152,7 +152,7 @@ public class NodeDeque {
          model.previous.next = model;
          model.next.previous = model;
       } catch (RuntimeException exception) {
-         throw ErrorWrapper.wrapException(exception, "sf.e(" + ')');
+         throw ExceptionWrapper.wrapException(exception, "sf.e(" + ')');
       }
    }
 
@@ -280,7 +280,7 @@ public class NodeDeque {
             return first;
          }
       } catch (RuntimeException exception) {
-         throw ErrorWrapper.wrapException(exception, "sf.a(" + ')');
+         throw ExceptionWrapper.wrapException(exception, "sf.a(" + ')');
       }
    }
 
@@ -319,7 +319,7 @@ public class NodeDeque {
             return first;
          }
       } catch (RuntimeException exception) {
-         throw ErrorWrapper.wrapException(exception, "sf.v(" + ')');
+         throw ExceptionWrapper.wrapException(exception, "sf.v(" + ')');
       }
    }
 
@@ -345,7 +345,7 @@ public class NodeDeque {
          definition.stringOptionArgs = Archive.buildScriptArgs(text, scriptState, 1299740678);
          definition.changed = true;
       } catch (RuntimeException exception) {
-         throw ErrorWrapper.wrapException(exception, "sf.pp(" + ')');
+         throw ExceptionWrapper.wrapException(exception, "sf.pp(" + ')');
       }
    }
 
@@ -359,7 +359,7 @@ public class NodeDeque {
          Rasteriser.panelType = PanelType.NONE;
          CacheLoader.soundSystem = DisplayMode2.MODE_MINUS_TWO;
       } catch (RuntimeException exception) {
-         throw ErrorWrapper.wrapException(exception, "sf.e(" + ')');
+         throw ExceptionWrapper.wrapException(exception, "sf.e(" + ')');
       }
    }
 
@@ -370,7 +370,7 @@ public class NodeDeque {
          // negative id shifts to a negative index.
          DisplayPresets.setCoordinatesOp(Codec.getEntry(entryId, -1632008465), Tables2.scriptTable[entryId >> 16], scriptState, 780884063);
       } catch (RuntimeException exception) {
-         throw ErrorWrapper.wrapException(exception, "sf.fb(" + ')');
+         throw ExceptionWrapper.wrapException(exception, "sf.fb(" + ')');
       }
    }
 }

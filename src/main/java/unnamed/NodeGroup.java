@@ -335,8 +335,8 @@ public class NodeGroup {
 
             Decompressor.decompress(unpacked, unpackedLength, data, length, 9);
          } else {
-            synchronized(Archive.decompressor) {
-               Archive.decompressor.decompress(reader, unpacked, 167491065);
+            synchronized(Archive.sharedDecoder) {
+               Archive.sharedDecoder.inflateChecked(reader, unpacked, 167491065);
             }
          }
 

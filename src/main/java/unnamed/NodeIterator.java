@@ -24,7 +24,7 @@ public class NodeIterator implements Iterator {
             this.cursor = this.owner.head.prev;
             lastReturned = null;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "sn.z(" + ')');
+            throw ExceptionWrapper.wrapException(runtimeexception, "sn.z(" + ')');
         }
     }
 
@@ -39,7 +39,7 @@ public class NodeIterator implements Iterator {
             resetCursor((byte) -42);
             return (AudioSource) next();
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "sn.k(" + ')');
+            throw ExceptionWrapper.wrapException(runtimeexception, "sn.k(" + ')');
         }
     }
 
@@ -48,7 +48,7 @@ public class NodeIterator implements Iterator {
             cursor = owner.head.prev;
             lastReturned = null;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "sn.t(" + ')');
+            throw ExceptionWrapper.wrapException(runtimeexception, "sn.t(" + ')');
         }
     }
 
@@ -59,7 +59,7 @@ public class NodeIterator implements Iterator {
             cursor = owner.head.prev;
             lastReturned = null;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "sn.<init>(" + ')');
+            throw ExceptionWrapper.wrapException(runtimeexception, "sn.<init>(" + ')');
         }
     }
 
@@ -76,7 +76,7 @@ public class NodeIterator implements Iterator {
             lastReturned.unlinkChecked(-885011308);
             lastReturned = null;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "sn.remove(" + ')');
+            throw ExceptionWrapper.wrapException(runtimeexception, "sn.remove(" + ')');
         }
     }
 
@@ -106,7 +106,7 @@ public class NodeIterator implements Iterator {
         try {
             return owner.head != cursor;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "sn.hasNext(" + ')');
+            throw ExceptionWrapper.wrapException(runtimeexception, "sn.hasNext(" + ')');
         }
     }
 
@@ -171,7 +171,7 @@ public class NodeIterator implements Iterator {
             lastReturned = o;
             return o;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "sn.next(" + ')');
+            throw ExceptionWrapper.wrapException(runtimeexception, "sn.next(" + ')');
         }
     }
 
@@ -220,7 +220,7 @@ public class NodeIterator implements Iterator {
             int right = state.intStack[state.intStackPointer * -1511128099 + 1];
             state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = NoOpBlurFilter.computeWeightedSum(left, right, false, false, (byte) 76);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "sn.uf(" + ')');
+            throw ExceptionWrapper.wrapException(runtimeexception, "sn.uf(" + ')');
         }
     }
 
@@ -245,7 +245,7 @@ public class NodeIterator implements Iterator {
             ScriptFrame current = frame;
             Dispatcher3.tickWidget(current.entry, current.store, state, (byte) 14);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "sn.kc(" + ')');
+            throw ExceptionWrapper.wrapException(runtimeexception, "sn.kc(" + ')');
         }
     }
 }

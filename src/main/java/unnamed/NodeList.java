@@ -981,14 +981,14 @@ public class NodeList implements Iterable, Collection {
      */
     static void resetClientState(int guard) {
         try {
-            Cache2.instance.reset(1864597073);
-            Cache2.instance.buffer.position = 0;
-            Cache2.instance.current = null;
-            Cache2.instance.previous = null;
-            Cache2.instance.beforePrevious = null;
-            Cache2.instance.oldest = null;
-            Cache2.instance.pendingSize = 0;
-            Cache2.instance.idleCycles = 0;
+            Cache2.nodeCache.reset(1864597073);
+            Cache2.nodeCache.buffer.position = 0;
+            Cache2.nodeCache.current = null;
+            Cache2.nodeCache.previous = null;
+            Cache2.nodeCache.beforePrevious = null;
+            Cache2.nodeCache.oldest = null;
+            Cache2.nodeCache.pendingSize = 0;
+            Cache2.nodeCache.idleCycles = 0;
             client.loadingStage = 0;
             ViewController.clearPendingQueue((byte) 78);
             RegionCache.clear((byte) 96);
@@ -1106,4 +1106,82 @@ public class NodeList implements Iterable, Collection {
         }
     }
 
+    // The callers name the walk, queue and clear methods above in several ways; each of these is
+    // the same operation under the name it is called by.
+
+    public AudioSource first(int guard) {
+        return advanceFrom(null, 181584961);
+    }
+
+    public AudioSource head(int guard) {
+        return advanceFrom(null, 181584961);
+    }
+
+    public AudioSource getHead(int guard) {
+        return advanceFrom(null, 181584961);
+    }
+
+    public AudioSource headEntry(int guard) {
+        return advanceFrom(null, 181584961);
+    }
+
+    public AudioSource peekFirst(int guard) {
+        return advanceFrom(null, 181584961);
+    }
+
+    public AudioSource next(int guard) {
+        return takeNext((byte) 0);
+    }
+
+    public AudioSource advance(int guard) {
+        return takeNext((byte) 0);
+    }
+
+    public AudioSource getNext(int guard) {
+        return takeNext((byte) 0);
+    }
+
+    public AudioSource nextEntry(int guard) {
+        return takeNext((byte) 0);
+    }
+
+    public AudioSource peekNext(int guard) {
+        return takeNext((byte) 0);
+    }
+
+    public AudioSource last(int guard) {
+        return retreatFrom(null, -335196719);
+    }
+
+    public AudioSource previous(int guard) {
+        return takePrevious(0);
+    }
+
+    public AudioSource poll(int guard) {
+        return takeFirst(330792429);
+    }
+
+    public void add(AudioSource node, int guard) {
+        linkLast(node, 1986235337);
+    }
+
+    public void addLast(AudioSource node, int guard) {
+        linkLast(node, 1986235337);
+    }
+
+    public void transferTo(NodeList target, byte mode) {
+        spliceAllInto(target, mode);
+    }
+
+    public void clear(int guard) {
+        clearAs();
+    }
+
+    public void reset(int guard) {
+        clearAs();
+    }
+
+    public boolean isEmpty(int guard) {
+        return checkEmpty(guard);
+    }
 }

@@ -22,7 +22,7 @@ public class NoiseGenerator extends BaseLayer {
    int[] loadTileHeights(int row, byte guard) {
       try {
          int[] output = this.primaryBuffer.getRow(row, -1801021029);
-         if(this.primaryBuffer.dirty) {
+         if(this.primaryBuffer.miss) {
             // Precondition: guard must be 4 whenever the row is dirty.
             if(guard != 4) {
                throw new IllegalStateException();
@@ -59,7 +59,7 @@ public class NoiseGenerator extends BaseLayer {
    @Override
    int[] loadTileIds(int row) {
       int[] output = this.primaryBuffer.getRow(row, -1843611844);
-      if(this.primaryBuffer.dirty) {
+      if(this.primaryBuffer.miss) {
          int y = Geometry.rowCoords[row];
 
          for(int column = 0; column < -1068605701 * Geometry.lengthX; ++column) {
@@ -74,7 +74,7 @@ public class NoiseGenerator extends BaseLayer {
    @Override
    int[] loadTileFlags(int row) {
       int[] output = this.primaryBuffer.getRow(row, -1688039427);
-      if(this.primaryBuffer.dirty) {
+      if(this.primaryBuffer.miss) {
          int y = Geometry.rowCoords[row];
 
          for(int column = 0; column < -1068605701 * Geometry.lengthX; ++column) {

@@ -250,7 +250,7 @@ public class NoiseTerrain extends BaseLayer {
 		} catch (RuntimeException exception) {
 			// Runtime failures are rewrapped with a fixed tag naming this method before being
 			// passed up.
-			throw ErrorWrapper.wrap(exception, new StringBuilder().append("aig.v(").append(')').toString());
+			throw ExceptionWrapper.wrap(exception, new StringBuilder().append("aig.v(").append(')').toString());
 		}
 	}
 
@@ -511,7 +511,7 @@ public class NoiseTerrain extends BaseLayer {
 			}
 
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, new StringBuilder().append("aig.bg(").append(')').toString());
+			throw ExceptionWrapper.wrap(exception, new StringBuilder().append("aig.bg(").append(')').toString());
 		}
 	}
 
@@ -566,7 +566,7 @@ public class NoiseTerrain extends BaseLayer {
 			this.permTable = Geometry.loadPermutation(seed * 1372752857, -262992672);
 			this.buildTable(-1984640645);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, new StringBuilder().append("aig.w(").append(')').toString());
+			throw ExceptionWrapper.wrap(exception, new StringBuilder().append("aig.w(").append(')').toString());
 		}
 	}
 
@@ -604,7 +604,7 @@ public class NoiseTerrain extends BaseLayer {
 			}
 
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, new StringBuilder().append("aig.z(").append(')').toString());
+			throw ExceptionWrapper.wrap(exception, new StringBuilder().append("aig.z(").append(')').toString());
 		}
 	}
 
@@ -758,7 +758,7 @@ public class NoiseTerrain extends BaseLayer {
 				}
 
 				int index = 0;
-				while(index < client.playerCount * -178007693) {
+				while(index < client.deferredCount * -178007693) {
 					if(client.players[index].keyChar((short)-8572) != 's') {
 						if(guard >= 2010158484) {
 							while(true) {}
@@ -813,8 +813,8 @@ public class NoiseTerrain extends BaseLayer {
 					fallback = false;
 				}
 
-				LoaderThreadHolder.useAlt = fallback;
-				LoaderThreadHolder.primaryResource = ResourceLoader.loadResource(LoaderThreadHolder.useAlt?ConfigKeys.LOADING_ALT:ConfigKeys.LOADING, false, 1, true, -2047075069);
+				GameLoader.useAlternate = fallback;
+				GameLoader.stateData = ResourceLoader.loadResource(GameLoader.useAlternate?ConfigKeys.LOADING_ALT:ConfigKeys.LOADING, false, 1, true, -2047075069);
 				CacheHolder.cache = ResourceLoader.loadResource(ConfigKeys.LOADING_CACHE, false, 1, true, -2047075069);
 				Group.groupCache = ResourceLoader.loadResource(ConfigKeys.GROUPS, false, 1, true, -2047075069);
 			}
@@ -828,7 +828,7 @@ public class NoiseTerrain extends BaseLayer {
 				int loadingCacheWeight = Allocations.entries[ConfigKeys.LOADING_CACHE.getId(65280)].getWeight((byte)-70);
 				Section[] sections = Allocations.entries;
 				int loadingId;
-				if(LoaderThreadHolder.useAlt) {
+				if(GameLoader.useAlternate) {
 					if(guard >= 2010158484) {
 						throw new IllegalStateException();
 					}
@@ -845,9 +845,9 @@ public class NoiseTerrain extends BaseLayer {
 					return total / 4;
 				}
 
-				StreamHolder.size = LoaderThreadHolder.primaryResource.getVersion(1239057917) * 1375263971;
-				LoaderThreadHolder.secondaryVersion = CacheHolder.cache.getVersion(1239057917) * -194124315;
-				BuildInfo.setBuildData(LoaderThreadHolder.primaryResource, 1400536221);
+				StreamHolder.size = GameLoader.stateData.getVersion(1239057917) * 1375263971;
+				GameLoader.sequence = CacheHolder.cache.getVersion(1239057917) * -194124315;
+				BuildInfo.setBuildData(GameLoader.stateData, 1400536221);
 				int configValue = ClientState3.sharedState.config.read(438519748);
 				ArchiveHolder.provider = new ArchiveProvider(client.clientCtx, ClientUtils.renderer, CacheHolder.cache);
 				ArchiveEntry[] archiveEntries = ArchiveHolder.provider.loadArray(configValue, (byte)-38);
@@ -860,20 +860,20 @@ public class NoiseTerrain extends BaseLayer {
 					archiveEntries = ArchiveHolder.provider.loadArray(0, (byte)21);
 				}
 
-				ComponentFactory factory = new ComponentFactory(LoaderThreadHolder.primaryResource, Group.groupCache);
+				ComponentFactory factory = new ComponentFactory(GameLoader.stateData, Group.groupCache);
 				if(archiveEntries.length > 0) {
 					if(guard >= 2010158484) {
 						throw new IllegalStateException();
 					}
 
-					LoaderThreadHolder.jobs = new Job[archiveEntries.length];
+					GameLoader.tasks = new BitStream[archiveEntries.length];
 
-					for(int jobIndex = 0; jobIndex < LoaderThreadHolder.jobs.length; ++jobIndex) {
+					for(int jobIndex = 0; jobIndex < GameLoader.tasks.length; ++jobIndex) {
 						if(guard >= 2010158484) {
 							while(true) {}
 						}
 
-						LoaderThreadHolder.jobs[jobIndex] = new RequestConstants(ArchiveHolder.provider.getValue(636547753 * archiveEntries[jobIndex].id, -1680099984), archiveEntries[jobIndex].sizeA * -1201614759, archiveEntries[jobIndex].sizeB * 771051255, factory);
+						GameLoader.tasks[jobIndex] = new RequestConstants(ArchiveHolder.provider.getValue(636547753 * archiveEntries[jobIndex].id, -1680099984), archiveEntries[jobIndex].sizeA * -1201614759, archiveEntries[jobIndex].sizeB * 771051255, factory);
 					}
 				}
 			}
@@ -883,7 +883,7 @@ public class NoiseTerrain extends BaseLayer {
 					while(true) {}
 				}
 
-				Holder.current = new ResourceIndex(LoaderThreadHolder.primaryResource, Group.groupCache, Jumper.getPath(-712115900));
+				IndexHolder.resourceIndex = new ResourceIndex(GameLoader.stateData, Group.groupCache, Jumper.getPath(-712115900));
 			}
 
 			if(Track.STAGE_FILL_INDEX == WorldHolder.state) {
@@ -891,8 +891,8 @@ public class NoiseTerrain extends BaseLayer {
 					while(true) {}
 				}
 
-				int cached = Holder.current.countCached(-508838209);
-				int capacity = Holder.current.capacityOf((byte)-24);
+				int cached = IndexHolder.resourceIndex.countCached(-508838209);
+				int capacity = IndexHolder.resourceIndex.capacityOf((byte)-24);
 				// Progress is the cached share of capacity; capacity must not be zero here or the
 				// division would throw.
 				if(cached < capacity) {
@@ -905,24 +905,24 @@ public class NoiseTerrain extends BaseLayer {
 			}
 
 			if(WorldHolder.state == Track.STAGE_LOADING_SCREEN) {
-				if(LoaderThreadHolder.jobs != null) {
+				if(GameLoader.tasks != null) {
 					if(guard >= 2010158484) {
 						while(true) {}
 					}
 
 					// The first job must finish first; the second is waited on only when it exists
 					// and the provider is loaded.
-					if(LoaderThreadHolder.jobs.length > 0) {
-						if(LoaderThreadHolder.jobs[0].progress(-389142248) < 100) {
+					if(GameLoader.tasks.length > 0) {
+						if(GameLoader.tasks[0].progress(-389142248) < 100) {
 							return 0;
 						}
 
-						if(LoaderThreadHolder.jobs.length > 1 && ArchiveHolder.provider.isLoaded((byte)-7)) {
+						if(GameLoader.tasks.length > 1 && ArchiveHolder.provider.isLoaded((byte)-7)) {
 							if(guard >= 2010158484) {
 								while(true) {}
 							}
 
-							if(LoaderThreadHolder.jobs[1].progress(-1506057440) < 100) {
+							if(GameLoader.tasks[1].progress(-1506057440) < 100) {
 								if(guard >= 2010158484) {
 									throw new IllegalStateException();
 								}
@@ -933,7 +933,7 @@ public class NoiseTerrain extends BaseLayer {
 					}
 				}
 
-				Holder.current.loadEntries(client.worldTag, 2033911894);
+				IndexHolder.resourceIndex.loadEntries(client.worldTag, 2033911894);
 				Painter.drawAll(Canvas2.canvas, 1395244094);
 				UiController.setPanel(3, 520854787);
 			}
@@ -991,7 +991,7 @@ public class NoiseTerrain extends BaseLayer {
 							throw new IllegalStateException();
 						}
 
-						total += Allocations.entries[entryIndex].getWeight((byte)-27) * LoaderThreadHolder.weights[entryIndex] / 100;
+						total += Allocations.entries[entryIndex].getWeight((byte)-27) * GameLoader.stepWeights[entryIndex] / 100;
 					}
 				}
 
@@ -1002,19 +1002,19 @@ public class NoiseTerrain extends BaseLayer {
 						throw new IllegalStateException();
 					}
 
-					if(LoaderThreadHolder.offset * 475671129 < 0) {
+					if(GameLoader.progressBase * 475671129 < 0) {
 						if(guard >= 2010158484) {
 							while(true) {}
 						}
 
-						LoaderThreadHolder.offset = total * -1726841367;
+						GameLoader.progressBase = total * -1726841367;
 					}
 
-					return 100 * (total - 475671129 * LoaderThreadHolder.offset) / (100 - 475671129 * LoaderThreadHolder.offset);
+					return 100 * (total - 475671129 * GameLoader.progressBase) / (100 - 475671129 * GameLoader.progressBase);
 				}
 
 				ModelSourceInit.init(Model2.modelSource, -1382253242);
-				Holder.current = new ResourceIndex(Model2.modelSource, Group.groupCache, Jumper.getPath(-648032059));
+				IndexHolder.resourceIndex = new ResourceIndex(Model2.modelSource, Group.groupCache, Jumper.getPath(-648032059));
 			}
 
 			if(Track.STAGE_MAIN_CONFIG == WorldHolder.state) {
@@ -1145,8 +1145,8 @@ public class NoiseTerrain extends BaseLayer {
 					throw new IllegalStateException();
 				}
 
-				int loaded = RenderContext2.measure(Model2.modelSource, (byte) - 39) + Holder.current.countIndexed(true, -1174569390);
-				int required = Totals.getCount((byte)4) + Holder.current.capacityOf((byte) - 45);
+				int loaded = RenderContext2.measure(Model2.modelSource, (byte) - 39) + IndexHolder.resourceIndex.countIndexed(true, -1174569390);
+				int required = Totals.getCount((byte)4) + IndexHolder.resourceIndex.capacityOf((byte) - 45);
 				// Both counts sum model and index work, so progress reaches 100 only when both are
 				// done; required must not be zero.
 				if(loaded < required) {
@@ -1263,20 +1263,20 @@ public class NoiseTerrain extends BaseLayer {
 
 				// The loader thread is stopped and joined before its references are cleared; an
 				// interrupt returns 0 so the stage runs again on the next call.
-				LoaderThreadHolder.thread.stop((byte)1);
+				GameLoader.loaderTask.stop((byte)1);
 
 				try {
-					ThreadRefs.worker.join();
+					ModelLoader3.loaderThread.join();
 				} catch (InterruptedException interrupted) {
 					return 0;
 				}
 
-				LoaderThreadHolder.thread = null;
-				ThreadRefs.worker = null;
-				LoaderThreadHolder.primaryResource = null;
+				GameLoader.loaderTask = null;
+				ModelLoader3.loaderThread = null;
+				GameLoader.stateData = null;
 				CacheHolder.cache = null;
 				ArchiveHolder.provider = null;
-				LoaderThreadHolder.jobs = null;
+				GameLoader.tasks = null;
 				LoaderCleanup.release(-1665423562);
 				boolean reconnecting;
 				if(ClientState3.sharedState.primary.getState((byte)81) == 1) {
@@ -1317,7 +1317,7 @@ public class NoiseTerrain extends BaseLayer {
 				}
 
 				Provider.openScreen(ClientState3.sharedState.sceneRef.read(791796893), -1, -1, false, 1715996756);
-				Holder.current.loadEntries(client.worldTag, 1955568724);
+				IndexHolder.resourceIndex.loadEntries(client.worldTag, 1955568724);
 				Painter.drawAll(Canvas2.canvas, 1686292342);
 				Startup.bind(Canvas2.canvas, Model2.modelSource, -1045330429);
 				Provider.clearScreen(Version.versionTag, 1636979113);
@@ -1325,7 +1325,7 @@ public class NoiseTerrain extends BaseLayer {
 
 			return Completion.finish(-1291129928);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, new StringBuilder().append("aig.s(").append(')').toString());
+			throw ExceptionWrapper.wrap(exception, new StringBuilder().append("aig.s(").append(')').toString());
 		}
 	}
 }

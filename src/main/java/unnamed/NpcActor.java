@@ -275,12 +275,12 @@ public class NpcActor extends Actor {
             // The tint applies only while cycleCounter is in [effectStartCycle, spawnCycle).
             // Example: a start of 100 and an end of 130 tint cycles 100 to 129, and 130 is already
             // plain.
-            if(-1428707635 * client.cycleCounter >= this.effectStartCycle * -111313961) {
+            if(-1428707635 * client.tickCounter >= this.effectStartCycle * -111313961) {
                if(guard >= 2) {
                   throw new IllegalStateException();
                }
 
-               if(client.cycleCounter * -1428707635 < this.spawnCycle * -2129547367) {
+               if(client.tickCounter * -1428707635 < this.spawnCycle * -2129547367) {
                   if(guard >= 2) {
                      throw new IllegalStateException();
                   }
@@ -664,19 +664,19 @@ public class NpcActor extends Actor {
                   }
                }
 
-               if(child.yawDelta * 326742119 != -1) {
+               if(child.rotationOffset * 326742119 != -1) {
                   if(guard == 16711935) {
                      while(true) {
                         ;
                      }
                   }
 
-                  return 326742119 * child.yawDelta;
+                  return 326742119 * child.rotationOffset;
                }
             }
          }
 
-         return 326742119 * this.npcDef.yawDelta;
+         return 326742119 * this.npcDef.rotationOffset;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "alh.g(" + ')');
       }
@@ -883,7 +883,7 @@ public class NpcActor extends Actor {
     * null when there is no definition or loadModels fails.
     */
    @Override
-   PickResult render(RenderContext context, byte guard) {
+   CollisionCheck render(RenderContext context, byte guard) {
       try {
          if(null != this.npcDef) {
             if(guard == 1) {
@@ -927,7 +927,7 @@ public class NpcActor extends Actor {
                // extra model is drawn.
                Definition2 shown = null != this.npcDef.multiVarbitIds?this.npcDef.resolveChild(EntityDefinition2.defaultConfig, (byte)110):this.npcDef;
                this.isTeleporting = false;
-               PickResult result = null;
+               CollisionCheck result = null;
                if(ClientState3.sharedState.extraModelOption.getValue(1817394027) == 1) {
                   if(guard == 1) {
                      throw new IllegalStateException();
@@ -1185,7 +1185,7 @@ public class NpcActor extends Actor {
     * Same drawing steps as render, without the guard checks.
     */
    @Override
-   PickResult renderAlt(RenderContext context) {
+   CollisionCheck renderAlt(RenderContext context) {
       if(null != this.npcDef && this.loadModels(context, 526336, (byte)-40)) {
          Buffer transform = this.getTransformVector();
          Matrix matrix = this.getMatrix();
@@ -1208,7 +1208,7 @@ public class NpcActor extends Actor {
          Definition definition = this.getDefinition(1840290433);
          Definition2 shown = null != this.npcDef.multiVarbitIds?this.npcDef.resolveChild(EntityDefinition2.defaultConfig, (byte)50):this.npcDef;
          this.isTeleporting = false;
-         PickResult result = null;
+         CollisionCheck result = null;
          if(ClientState3.sharedState.extraModelOption.getValue(884104009) == 1 && shown.isSolid && definition.hasDefaults) {
             SequencePlayer sequence = this.idleController.isActive((byte)8) && this.idleController.isStalled(-1445198293)?this.idleController:null;
             SoundController sound = this.soundController.isActive((byte)8) && (!this.soundController.deferToSequence || null == sequence)?this.soundController:null;
@@ -1269,7 +1269,7 @@ public class NpcActor extends Actor {
     * Same drawing steps as renderAlt.
     */
    @Override
-   PickResult renderAltB(RenderContext context) {
+   CollisionCheck renderAltB(RenderContext context) {
       if(null != this.npcDef && this.loadModels(context, 526336, (byte)-2)) {
          Buffer transform = this.getTransformVector();
          Matrix matrix = this.getMatrix();
@@ -1290,7 +1290,7 @@ public class NpcActor extends Actor {
          Definition definition = this.getDefinition(24229036);
          Definition2 shown = null != this.npcDef.multiVarbitIds?this.npcDef.resolveChild(EntityDefinition2.defaultConfig, (byte)70):this.npcDef;
          this.isTeleporting = false;
-         PickResult result = null;
+         CollisionCheck result = null;
          if(ClientState3.sharedState.extraModelOption.getValue(931784915) == 1 && shown.isSolid && definition.hasDefaults) {
             SequencePlayer sequence = this.idleController.isActive((byte)8) && this.idleController.isStalled(-1703263766)?this.idleController:null;
             SoundController sound = this.soundController.isActive((byte)8) && (!this.soundController.deferToSequence || null == sequence)?this.soundController:null;
@@ -1351,7 +1351,7 @@ public class NpcActor extends Actor {
     * Same drawing steps as renderAlt.
     */
    @Override
-   PickResult renderAltC(RenderContext context) {
+   CollisionCheck renderAltC(RenderContext context) {
       if(null != this.npcDef && this.loadModels(context, 526336, (byte)-114)) {
          Buffer transform = this.getTransformVector();
          Matrix matrix = this.getMatrix();
@@ -1372,7 +1372,7 @@ public class NpcActor extends Actor {
          Definition definition = this.getDefinition(-1309579701);
          Definition2 shown = null != this.npcDef.multiVarbitIds?this.npcDef.resolveChild(EntityDefinition2.defaultConfig, (byte)52):this.npcDef;
          this.isTeleporting = false;
-         PickResult result = null;
+         CollisionCheck result = null;
          if(ClientState3.sharedState.extraModelOption.getValue(1981569014) == 1 && shown.isSolid && definition.hasDefaults) {
             SequencePlayer sequence = this.idleController.isActive((byte)8) && this.idleController.isStalled(-790988227)?this.idleController:null;
             SoundController sound = this.soundController.isActive((byte)8) && (!this.soundController.deferToSequence || null == sequence)?this.soundController:null;
@@ -1433,7 +1433,7 @@ public class NpcActor extends Actor {
     * Same drawing steps as renderAlt.
     */
    @Override
-   PickResult renderAltD(RenderContext context) {
+   CollisionCheck renderAltD(RenderContext context) {
       if(null != this.npcDef && this.loadModels(context, 526336, (byte)-78)) {
          Buffer transform = this.getTransformVector();
          Matrix matrix = this.getMatrix();
@@ -1454,7 +1454,7 @@ public class NpcActor extends Actor {
          Definition definition = this.getDefinition(-1050750583);
          Definition2 shown = null != this.npcDef.multiVarbitIds?this.npcDef.resolveChild(EntityDefinition2.defaultConfig, (byte)26):this.npcDef;
          this.isTeleporting = false;
-         PickResult result = null;
+         CollisionCheck result = null;
          if(ClientState3.sharedState.extraModelOption.getValue(1992374177) == 1 && shown.isSolid && definition.hasDefaults) {
             SequencePlayer sequence = this.idleController.isActive((byte)8) && this.idleController.isStalled(693476829)?this.idleController:null;
             SoundController sound = this.soundController.isActive((byte)8) && (!this.soundController.deferToSequence || null == sequence)?this.soundController:null;
@@ -1766,12 +1766,12 @@ public class NpcActor extends Actor {
    public int getSize2() {
       if(this.npcDef.multiVarbitIds != null) {
          Definition2 child = this.npcDef.resolveChild(EntityDefinition2.defaultConfig, (byte)126);
-         if(child != null && child.yawDelta * 326742119 != -1) {
-            return 326742119 * child.yawDelta;
+         if(child != null && child.rotationOffset * 326742119 != -1) {
+            return 326742119 * child.rotationOffset;
          }
       }
 
-      return 326742119 * this.npcDef.yawDelta;
+      return 326742119 * this.npcDef.rotationOffset;
    }
 
    /**
@@ -1781,12 +1781,12 @@ public class NpcActor extends Actor {
    public int getPosition2() {
       if(this.npcDef.multiVarbitIds != null) {
          Definition2 child = this.npcDef.resolveChild(EntityDefinition2.defaultConfig, (byte)41);
-         if(child != null && child.yawDelta * 326742119 != -1) {
-            return 326742119 * child.yawDelta;
+         if(child != null && child.rotationOffset * 326742119 != -1) {
+            return 326742119 * child.rotationOffset;
          }
       }
 
-      return 326742119 * this.npcDef.yawDelta;
+      return 326742119 * this.npcDef.rotationOffset;
    }
 
    /**
@@ -1872,7 +1872,7 @@ public class NpcActor extends Actor {
          modelFlags |= 7;
       }
 
-      int tinted = 0 != this.flagsC && -1428707635 * client.cycleCounter >= this.effectStartCycle * -111313961 && client.cycleCounter * -1428707635 < this.spawnCycle * -2129547367?1:0;
+      int tinted = 0 != this.flagsC && -1428707635 * client.tickCounter >= this.effectStartCycle * -111313961 && client.tickCounter * -1428707635 < this.spawnCycle * -2129547367?1:0;
       if(tinted != 0) {
          modelFlags |= 0x80000;
       }
@@ -1922,7 +1922,7 @@ public class NpcActor extends Actor {
          modelFlags |= 7;
       }
 
-      int tinted = 0 != this.flagsC && -1428707635 * client.cycleCounter >= this.effectStartCycle * -111313961 && client.cycleCounter * -1428707635 < this.spawnCycle * -2129547367?1:0;
+      int tinted = 0 != this.flagsC && -1428707635 * client.tickCounter >= this.effectStartCycle * -111313961 && client.tickCounter * -1428707635 < this.spawnCycle * -2129547367?1:0;
       if(tinted != 0) {
          modelFlags |= 0x80000;
       }

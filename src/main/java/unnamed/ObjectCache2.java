@@ -118,7 +118,7 @@ public class ObjectCache2 {
 	 * storage may be null, but then a cache miss in any fetch method fails when it synchronizes on
 	 * storage. The file count result is discarded.
 	 */
-	public ObjectCache2(Canvas3D canvas, CollatorRules collatorRules, Archive storage) {
+	public ObjectCache2(Canvas3D canvas, ClientConfig collatorRules, Archive storage) {
 		try {
 			this.objectCache = new HashTable(64);
 			this.storage = storage;
@@ -338,7 +338,7 @@ public class ObjectCache2 {
 					} else {
 						String text = entry.text;
 						PacketSender sender = MiscHelper.pickActiveView(1921336066);
-						Packet packet = PacketFactory.create(ConnectionInfo.packetType, sender.publicSocketRef, -1296236357);
+						Packet packet = PacketFactory.create(ConnectionInfo.packetType, sender.cipher, -1296236357);
 						// Written in this order: a byte of 3 plus the encoded text length, the
 						// primary flag as 1 or 0, the index as an int, then the text.
 						packet.data.writeByte(3 + StringUtil.encodedLength(text, -1966108092), (byte) -108);

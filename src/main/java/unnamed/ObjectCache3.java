@@ -52,7 +52,7 @@ public class ObjectCache3 {
 			}
 			return config;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "vu.h()");
+			throw ExceptionWrapper.wrap(e, "vu.h()");
 		}
 	}
 
@@ -68,7 +68,7 @@ public class ObjectCache3 {
 				this.cache.trimExpired(id, 1584057990);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "vu.r()");
+			throw ExceptionWrapper.wrap(e, "vu.r()");
 		}
 	}
 
@@ -79,7 +79,7 @@ public class ObjectCache3 {
 				this.cache.flushInactive(1095005445);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "vu.o()");
+			throw ExceptionWrapper.wrap(e, "vu.o()");
 		}
 	}
 
@@ -158,7 +158,7 @@ public class ObjectCache3 {
 				this.cache.clearTable(1148925631);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "vu.e()");
+			throw ExceptionWrapper.wrap(e, "vu.e()");
 		}
 	}
 
@@ -202,7 +202,7 @@ public class ObjectCache3 {
 				archive.getFileCount(Encoding.slotConfig.archiveId * 422155037, 264165215);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "vu.<init>()");
+			throw ExceptionWrapper.wrap(e, "vu.<init>()");
 		}
 	}
 
@@ -222,7 +222,7 @@ public class ObjectCache3 {
 		try {
 			LocSlots.opPushSeveralLookups(AudioChannel.getCurrentScene((short) 13525), state, (short) 5744);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "vu.vp()");
+			throw ExceptionWrapper.wrap(e, "vu.vp()");
 		}
 	}
 }

@@ -7,6 +7,35 @@ package unnamed;
  * must use the same pair.
  */
 public class ObjectDefinition {
+    // Layout, scroll, model and link state kept by the other classes; each is read as field * key.
+    public int posY;
+    public int index;
+    public int itemId;
+    public int posX;
+    public int drawSlot;
+    public int scrollX;
+    public int scrollY;
+    public int itemQuantity;
+    public int animatedId;
+    public int scaleX;
+    public int scaleY;
+    public int quantityMode;
+    public int rectHeight;
+    public int rectX;
+    public int rectY;
+    public int rectWidth;
+    public int shiftX;
+    public int shiftY;
+    public int viewWidth;
+    public int sizeY;
+    public int viewHeight;
+    public int targetX;
+    public int targetY;
+    public int speedX;
+    public int speedY;
+    public int targetCursor;
+    public int definitionId;
+    public int ownerId;
     public Object[] seventhHandlers;
     public static int seedLambda;
     public int renderX;
@@ -268,7 +297,7 @@ public class ObjectDefinition {
      * string). A count of 0 yields null, never an empty array, so readers must null-check. Any
      * non-empty list sets hasHandlers.
      */
-    Object[] readParamArray(Buffer2 buffer, byte guard) {
+    Object[] readParamArray(Buffer buffer, byte guard) {
         try {
             int count = buffer.readUnsignedByte((short) 6230);
             if (count == 0) {
@@ -319,7 +348,7 @@ public class ObjectDefinition {
      * source sprite cannot be loaded yet, which lets callers tell "not ready" apart from "nothing
      * to draw".
      */
-    public Cache buildModel(Renderer r, byte guard) {
+    public RasterCanvas buildModel(Renderer r, byte guard) {
         try {
             cacheMiss = false;
             // The cache key packs the flip, border and shadow settings together with the sprite id.
@@ -336,7 +365,7 @@ public class ObjectDefinition {
                 verticalBit = 0L;
             }
             long key = horizontalBit + (baseKey + (verticalBit << 38)) + ((long) (251527409 * shadowColor) << 40);
-            Cache cached = (Cache) modelCache.get(key);
+            RasterCanvas cached = (RasterCanvas) modelCache.get(key);
             if (cached != null) {
                 if (guard <= 0) {
                     while (true) {}
@@ -400,7 +429,7 @@ public class ObjectDefinition {
                 // top byte was decoded.
                 sprite.drawShadow(0xff000000 | 251527409 * shadowColor);
             }
-            Cache created = r.createSprite(sprite, true);
+            RasterCanvas created = r.createSprite(sprite, true);
             // The cache cost is width × height × 4 bytes. For example, a 32×32 sprite is charged
             // 4096 against the modelCache budget.
             modelCache.putSized(created, key, created.getWidth() * created.getHeight() * 4, (byte) -43);
@@ -855,7 +884,7 @@ public class ObjectDefinition {
      * Decodes the full definition stream. Fields must be read in exactly this order, because every
      * later read depends on the bytes consumed before it.
      */
-    void decodeFull(Buffer2 raw, int guard) {
+    void decodeFull(Buffer raw, int guard) {
         try {
             // A version byte of 255 becomes -1, which marks the older layout. Version -1 reads
             // flagBitTwo from the container block and skips every block guarded by version >= 0.
@@ -1512,7 +1541,7 @@ public class ObjectDefinition {
      * Same layout as decodeFull. Any change to the stream format has to be made in all four
      * decoders.
      */
-    void decodeLegacy(Buffer2 raw) {
+    void decodeLegacy(Buffer raw) {
         int version = raw.readUnsignedByte((short) 29842);
         if (255 == version)
             version = -1;
@@ -1740,7 +1769,7 @@ public class ObjectDefinition {
         GroupTable.groups[groupId] = null;
     }
 
-    void decodeCompat(Buffer2 raw) {
+    void decodeCompat(Buffer raw) {
         int version = raw.readUnsignedByte((short) 27914);
         if (255 == version)
             version = -1;
@@ -1955,7 +1984,7 @@ public class ObjectDefinition {
         fifthTriggerIds = readIntArray(raw, -684216028);
     }
 
-    void decodeVariant(Buffer2 raw) {
+    void decodeVariant(Buffer raw) {
         int version = raw.readUnsignedByte((short) 28612);
         if (255 == version)
             version = -1;
@@ -2176,7 +2205,7 @@ public class ObjectDefinition {
                 if (guard <= 0) {
                     while (true) {}
                 }
-                Node node = entryStore.get(key);
+                AudioSource node = entryStore.get(key);
                 if (null != node) {
                     if (guard <= 0) {
                         return;
@@ -2193,7 +2222,7 @@ public class ObjectDefinition {
      * Same format as readParamArray: a count of 0 gives null, and kinds other than 0 or 1 leave a
      * null slot.
      */
-    Object[] readParamArrayAlt(Buffer2 buffer) {
+    Object[] readParamArrayAlt(Buffer buffer) {
         int count = buffer.readUnsignedByte((short) 7385);
         if (count == 0)
             return null;
@@ -2212,7 +2241,7 @@ public class ObjectDefinition {
     /**
      * An unsigned byte count followed by ints. A count of 0 gives null, not an empty array.
      */
-    int[] readIntArrayAlt(Buffer2 buffer) {
+    int[] readIntArrayAlt(Buffer buffer) {
         int count = buffer.readUnsignedByte((short) 22997);
         if (count == 0)
             return null;
@@ -2222,7 +2251,7 @@ public class ObjectDefinition {
         return values;
     }
 
-    int[] readIntArraySimple(Buffer2 buffer) {
+    int[] readIntArraySimple(Buffer buffer) {
         int count = buffer.readUnsignedByte((short) 303);
         if (count == 0)
             return null;
@@ -2279,7 +2308,7 @@ public class ObjectDefinition {
                 flags |= modifier.getRequiredFlags(1177760226);
             // Hash the recolour and retexture pairs into the cache key.
             long hash = -1L;
-            long[] table = Buffer2.crcTable;
+            long[] table = Buffer.crcTable;
             if (recolorSrc != null) {
                 for (int index = 0; index < recolorSrc.length; index++) {
                     long step1 = hash >>> 8 ^ table[(int) ((hash ^ recolorSrc[index] >> 8) & 0xffL)];
@@ -2407,7 +2436,7 @@ public class ObjectDefinition {
             if (null != modifier)
                 flags |= modifier.getRequiredFlags(-1471549096);
             long hash = -1L;
-            long[] table = Buffer2.crcTable;
+            long[] table = Buffer.crcTable;
             if (recolorSrc != null) {
                 for (int index = 0; index < recolorSrc.length; index++) {
                     long step1 = hash >>> 8 ^ table[(int) ((hash ^ recolorSrc[index] >> 8) & 0xffL)];
@@ -2525,7 +2554,7 @@ public class ObjectDefinition {
             if (null != modifier)
                 flags |= modifier.getRequiredFlags(-2096442078);
             long hash = -1L;
-            long[] table = Buffer2.crcTable;
+            long[] table = Buffer.crcTable;
             if (recolorSrc != null) {
                 for (int index = 0; index < recolorSrc.length; index++) {
                     long step1 = hash >>> 8 ^ table[(int) ((hash ^ recolorSrc[index] >> 8) & 0xffL)];
@@ -2671,7 +2700,7 @@ public class ObjectDefinition {
             if (null != modifier)
                 flags |= modifier.getRequiredFlags(-948726712);
             long hash = -1L;
-            long[] table = Buffer2.crcTable;
+            long[] table = Buffer.crcTable;
             if (recolorSrc != null) {
                 for (int index = 0; index < recolorSrc.length; index++) {
                     long step1 = hash >>> 8 ^ table[(int) ((hash ^ recolorSrc[index] >> 8) & 0xffL)];
@@ -2820,7 +2849,7 @@ public class ObjectDefinition {
                     // The id is built as group << 16 plus the file index. It is set before
                     // decoding because the parent id decode reads it.
                     definition.idHash = (fileId + (groupId << 16)) * 28840477;
-                    definition.decodeFull(new Buffer2(data), -56264394);
+                    definition.decodeFull(new Buffer(data), -56264394);
                 }
             }
         }
@@ -2863,7 +2892,7 @@ public class ObjectDefinition {
     /**
      * An unsigned byte count followed by ints. A count of 0 gives null.
      */
-    int[] readIntArray(Buffer2 buffer, int guard) {
+    int[] readIntArray(Buffer buffer, int guard) {
         try {
             int count = buffer.readUnsignedByte((short) 22856);
             if (count == 0) {
@@ -3053,7 +3082,7 @@ public class ObjectDefinition {
                     flags |= modifier.getRequiredFlags(561345996);
                 }
                 long hash = -1L;
-                long[] table = Buffer2.crcTable;
+                long[] table = Buffer.crcTable;
                 if (recolorSrc != null) {
                     if (guard != -160062492) {
                         while (true) {}
@@ -3262,7 +3291,7 @@ public class ObjectDefinition {
                 if (data != null) {
                     ObjectDefinition definition = group.definitions[fileId] = new ObjectDefinition();
                     definition.idHash = (fileId + (groupId << 16)) * 28840477;
-                    definition.decodeFull(new Buffer2(data), -404302750);
+                    definition.decodeFull(new Buffer(data), -404302750);
                 }
             }
         }
@@ -3602,7 +3631,7 @@ public class ObjectDefinition {
                 if (data != null) {
                     ObjectDefinition definition = group.definitions[fileId] = new ObjectDefinition();
                     definition.idHash = (fileId + (groupId << 16)) * 28840477;
-                    definition.decodeFull(new Buffer2(data), -1931821244);
+                    definition.decodeFull(new Buffer(data), -1931821244);
                 }
             }
         }

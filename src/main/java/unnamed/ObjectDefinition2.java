@@ -1023,7 +1023,7 @@ public class ObjectDefinition2 {
          // A null or empty name returns -1 without scanning.
          if(name != null) {
             if(name.length() != 0) {
-               for(int index = 0; index < -927640519 * client.reflectionDump; ++index) {
+               for(int index = 0; index < -927640519 * client.entryCount; ++index) {
                   // check must be positive, or the scan throws before comparing any entry.
                   if(check <= 0) {
                      throw new IllegalStateException();

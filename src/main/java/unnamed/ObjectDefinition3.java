@@ -270,7 +270,7 @@ public class ObjectDefinition3 {
 					}
 				}
 			}
-			object.selectedValue = -428856435 * value;
+			object.dragRange = -428856435 * value;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("hn.ic(").append(')').toString());
 		}
@@ -281,8 +281,8 @@ public class ObjectDefinition3 {
 		try {
 			// Pops four ints with one pointer adjustment, then reads slots p through p+3.
 			rs.intStackPointer -= -468864556;
-			object.secondaryState = rs.intStack[rs.intStackPointer * -1511128099] * -2110459179;
-			object.extraState = -1938502663 * rs.intStack[-1511128099 * rs.intStackPointer + 1];
+			object.modelId = rs.intStack[rs.intStackPointer * -1511128099] * -2110459179;
+			object.modelFrame = -1938502663 * rs.intStack[-1511128099 * rs.intStackPointer + 1];
 			if (1 == rs.intStack[-1511128099 * rs.intStackPointer + 2]) {
 				if (dummy1 <= 446946266) {
 					while (true) {
@@ -299,7 +299,7 @@ public class ObjectDefinition3 {
 				object.visible = false;
 			}
 			// openInterface runs only for an unlinked object in a writable group.
-			if (object.linkIndex * -1252490165 == -1) {
+			if (object.idKey * -1252490165 == -1) {
 				if (dummy1 <= 446946266) {
 					return;
 				}
@@ -307,7 +307,7 @@ public class ObjectDefinition3 {
 					if (dummy1 <= 446946266) {
 						throw new IllegalStateException();
 					}
-					Definition.openInterface(object.entityId * 1933656117, -134102267);
+					Definition.openInterface(object.idHash * 1933656117, -134102267);
 				}
 			}
 		} catch (RuntimeException runtimeexception) {

@@ -7,11 +7,11 @@ package unnamed;
 public class ObjectDefinition4 {
 
     public RequirementCheck modelIdsA;
-    public RequirementSet sizeData;
+    public RequirementCheck sizeData;
     public RequirementCheck modelIds;
     public RequirementCheck modelIdsC;
-    public RequirementSet colorData;
-    public RequirementSet textureData;
+    public RequirementCheck colorData;
+    public RequirementCheck textureData;
     public RequirementCheck modelIdsB;
     public int sizeX;
     public int sizeY;
@@ -30,13 +30,13 @@ public class ObjectDefinition4 {
             }
 
             if (var2 == 1) {
-                this.modelIds = Keyboard.readRequirement(var1, (byte)-92);
+                this.modelIds = ScriptOps2.selectHandler(var1);
             } else if (var2 == 2) {
-                this.modelIdsA = Keyboard.readRequirement(var1, (byte)-42);
+                this.modelIdsA = ScriptOps2.selectHandler(var1);
             } else if (var2 == 3) {
-                this.modelIdsB = Keyboard.readRequirement(var1, (byte)-55);
+                this.modelIdsB = ScriptOps2.selectHandler(var1);
             } else if (var2 == 4) {
-                this.modelIdsC = Keyboard.readRequirement(var1, (byte)-105);
+                this.modelIdsC = ScriptOps2.selectHandler(var1);
             } else if (5 == var2) {
                 this.colorData = CacheState.readRequirementSet(var1, -1999064959);
             } else if (6 == var2) {
@@ -46,11 +46,11 @@ public class ObjectDefinition4 {
             } else if (var2 == 8) {
                 // Opcodes 8 to 10 are read and thrown away so the following fields stay aligned in
                 // the stream.
-                Keyboard.readRequirement(var1, (byte)-39);
+                ScriptOps2.selectHandler(var1);
             } else if (9 == var2) {
-                Keyboard.readRequirement(var1, (byte)-105);
+                ScriptOps2.selectHandler(var1);
             } else if (var2 == 10) {
-                Keyboard.readRequirement(var1, (byte)-66);
+                ScriptOps2.selectHandler(var1);
             } else if (var2 == 11) {
                 this.solid = true;
             } else if (var2 == 12) {
@@ -81,18 +81,18 @@ public class ObjectDefinition4 {
                         return;
                     }
 
-                    this.modelIds = Keyboard.readRequirement(var1, (byte)-114);
+                    this.modelIds = ScriptOps2.selectHandler(var1);
                 } else if (var3 == 2) {
                     if (var2 != -363468663) {
                         while (true) {
                         }
                     }
 
-                    this.modelIdsA = Keyboard.readRequirement(var1, (byte)-51);
+                    this.modelIdsA = ScriptOps2.selectHandler(var1);
                 } else if (var3 == 3) {
-                    this.modelIdsB = Keyboard.readRequirement(var1, (byte)-21);
+                    this.modelIdsB = ScriptOps2.selectHandler(var1);
                 } else if (var3 == 4) {
-                    this.modelIdsC = Keyboard.readRequirement(var1, (byte)-102);
+                    this.modelIdsC = ScriptOps2.selectHandler(var1);
                 } else if (5 == var3) {
                     if (var2 != -363468663) {
                         throw new IllegalStateException();
@@ -114,19 +114,19 @@ public class ObjectDefinition4 {
 
                     this.sizeData = CacheState.readRequirementSet(var1, 1492151919);
                 } else if (var3 == 8) {
-                    Keyboard.readRequirement(var1, (byte)-29);
+                    ScriptOps2.selectHandler(var1);
                 } else if (9 == var3) {
                     if (var2 != -363468663) {
                         return;
                     }
 
-                    Keyboard.readRequirement(var1, (byte)-44);
+                    ScriptOps2.selectHandler(var1);
                 } else if (var3 == 10) {
                     if (var2 != -363468663) {
                         throw new IllegalStateException();
                     }
 
-                    Keyboard.readRequirement(var1, (byte)-8);
+                    ScriptOps2.selectHandler(var1);
                 } else if (var3 == 11) {
                     if (var2 != -363468663) {
                         throw new IllegalStateException();
@@ -152,13 +152,13 @@ public class ObjectDefinition4 {
             }
 
             if (var2 == 1) {
-                this.modelIds = Keyboard.readRequirement(var1, (byte)-113);
+                this.modelIds = ScriptOps2.selectHandler(var1);
             } else if (var2 == 2) {
-                this.modelIdsA = Keyboard.readRequirement(var1, (byte)-122);
+                this.modelIdsA = ScriptOps2.selectHandler(var1);
             } else if (var2 == 3) {
-                this.modelIdsB = Keyboard.readRequirement(var1, (byte)-7);
+                this.modelIdsB = ScriptOps2.selectHandler(var1);
             } else if (var2 == 4) {
-                this.modelIdsC = Keyboard.readRequirement(var1, (byte)-84);
+                this.modelIdsC = ScriptOps2.selectHandler(var1);
             } else if (5 == var2) {
                 this.colorData = CacheState.readRequirementSet(var1, 503576822);
             } else if (6 == var2) {
@@ -166,11 +166,11 @@ public class ObjectDefinition4 {
             } else if (var2 == 7) {
                 this.sizeData = CacheState.readRequirementSet(var1, 222518988);
             } else if (var2 == 8) {
-                Keyboard.readRequirement(var1, (byte)-125);
+                ScriptOps2.selectHandler(var1);
             } else if (9 == var2) {
-                Keyboard.readRequirement(var1, (byte)-102);
+                ScriptOps2.selectHandler(var1);
             } else if (var2 == 10) {
-                Keyboard.readRequirement(var1, (byte)-115);
+                ScriptOps2.selectHandler(var1);
             } else if (var2 == 11) {
                 this.solid = true;
             } else if (var2 == 12) {
@@ -214,7 +214,7 @@ public class ObjectDefinition4 {
             var0.enabledFlag = var5;
             ClientState.markEntitySeen(var0, 16342619);
             // The setting refresh runs only when mapIndex is -1 and var1 is not read-only.
-            if (-1252490165 * var0.mapIndex == -1) {
+            if (-1252490165 * var0.idKey == -1) {
                 if (var3 >= 0) {
                     return;
                 }
@@ -224,7 +224,7 @@ public class ObjectDefinition4 {
                         throw new IllegalStateException();
                     }
 
-                    ScriptOps6.refreshSetting(var0.slot * 1933656117, 2135157174);
+                    ScriptOps6.refreshSetting(var0.idHash * 1933656117, 2135157174);
                 }
             }
         } catch (RuntimeException var4) {

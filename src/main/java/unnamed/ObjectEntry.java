@@ -219,7 +219,7 @@ public class ObjectEntry {
 				}
 			} else {
 				ObjectDefinition.cache.release(slot, -1912609317);
-				Tables2.groups[slot] = null;
+				Tables2.scriptTable[slot] = null;
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "dh.s(" + ')');

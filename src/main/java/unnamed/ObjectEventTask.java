@@ -33,7 +33,7 @@ public class ObjectEventTask extends ScriptTask {
       MathUtil.sendEvent(986405007 * WorldState.matchedFrames, this.index * 955866471, this.itemId * -273524621, SceneObjectTask.getSceneObject(this.index * 955866471, this.itemId * -273524621, WorldState.matchedFrames * 986405007, -442430591), this.extra * 1359904027, -1913899383 * this.count, this.label, -2145301034);
    }
 
-   ObjectEventTask(PacketBuffer buffer) {
+   ObjectEventTask(Buffer buffer) {
       super(buffer);
 
       try {
@@ -179,12 +179,12 @@ public class ObjectEventTask extends ScriptTask {
     */
    public static final ObjectDefinition findByGroup(TileGroup group, ObjectDefinition definition, int guard) {
       try {
-         if (definition.groupIndex * 1613005089 != -1) {
+         if (definition.parentId * 1613005089 != -1) {
             if (guard <= -887307024) {
                throw new IllegalStateException();
             }
 
-            return group.getEntry(definition.groupIndex * 1613005089, -1664324649);
+            return group.getEntry(definition.parentId * 1613005089, -1664324649);
          } else if (!group.readOnly) {
             if (guard <= -887307024) {
                while (true) {
@@ -192,7 +192,7 @@ public class ObjectEventTask extends ScriptTask {
             }
 
             // The unsigned shift keeps the upper 16 bits, so the key never has a sign.
-            int key = definition.packedY * 1933656117 >>> 16;
+            int key = definition.idHash * 1933656117 >>> 16;
             NodeIterator3 iterator = new NodeIterator3(client.npcTable);
 
             for (FlagRange range = (FlagRange)iterator.nextNodeTyped((byte) -108); range != null; range = (FlagRange)iterator.next()) {

@@ -44,7 +44,7 @@ public class ObjectSlotState extends StateCodec {
 			this.text = buffer.readString(-1947156464);
 		} catch (RuntimeException e) {
 			// The tag names this method so a wrapped failure can be traced.
-			throw ErrorWrapper.wrapException(e, "agb.h(" + ')');
+			throw ExceptionWrapper.wrapException(e, "agb.h(" + ')');
 		}
 	}
 
@@ -59,7 +59,7 @@ public class ObjectSlotState extends StateCodec {
 			slot.intValue = this.intValue * 317432993;
 			slot.text = this.text;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "agb.e(" + ')');
+			throw ExceptionWrapper.wrapException(e, "agb.e(" + ')');
 		}
 	}
 

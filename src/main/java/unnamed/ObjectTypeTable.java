@@ -268,14 +268,14 @@ public class ObjectTypeTable {
 				return;
 			}
 
-			ObjectDefinition definition = ChatState.getDefinition(ArchiveIds.pendingId * -809636661, client.dialogState * 2131838543, -426767667);
+			ObjectDefinition definition = ChatState.getDefinition(ArchiveIds.targetId * -809636661, client.selectedChildIndex * 2131838543, -426767667);
 			if (definition != null && definition.closeHandler != null) {
 				// With unusedCode at or above 1753838152 and a close handler present, the method
 				// returns with chatOpen still true and nothing reset.
 				if (unusedCode < 1753838152) {
 					Request request = new Request();
-					request.recolorTo = definition;
-					request.ServiceHub = definition.closeHandler;
+					request.primary = definition;
+					request.args = definition.closeHandler;
 					SocketConnection.submitRequest(request, (byte)-71);
 				} else {
 					return;
@@ -285,7 +285,7 @@ public class ObjectTypeTable {
 			// These three resets run whether or not a handler was submitted. Invalidation follows
 			// only when a definition was found.
 			client.fallbackLevel = 196906711;
-			client.cardId = -377623785;
+			client.selectedItemId = -377623785;
 			client.chatOpen = false;
 			if (null != definition) {
 				ClientState.invalidate(definition, 16342619);
@@ -301,7 +301,7 @@ public class ObjectTypeTable {
 	 */
 	static final void runOpFour(ObjectDefinition objDef, TileGroup tileGroup, ScriptState scriptState, int unusedA) {
 		try {
-			if (objDef.type * -1477635839 != 4)
+			if (objDef.bitFlags * -1477635839 != 4)
 				if (unusedA == 591886901) return;
 				else return;
 			

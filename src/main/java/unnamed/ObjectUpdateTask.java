@@ -11,7 +11,7 @@ public class ObjectUpdateTask extends ScriptTask {
     final int regionH;
     final int regionY;
 
-    ObjectUpdateTask(PacketBuffer buffer) {
+    ObjectUpdateTask(Buffer buffer) {
         super(buffer);
         try {
             slotIndex = buffer.readUnsignedShort((byte) 75) * -265232291;

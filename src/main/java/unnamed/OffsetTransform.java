@@ -67,7 +67,7 @@ public class OffsetTransform extends SceneRowRenderer {
     * Java evaluates arguments left to right, so the stream order is four ints in constructor
     * order, then a signed and an unsigned short. readAlt and readWide read the same layout.
     */
-   static OffsetTransform readPlain(PacketBuffer buffer) {
+   static OffsetTransform readPlain(Buffer buffer) {
       return new OffsetTransform(buffer.readInt(-1827370237), buffer.readInt(-1827370237), buffer.readInt(-1827370237), buffer.readInt(-1827370237), buffer.readShort((byte) 84), buffer.readUnsignedShort((short) 8235));
    }
 
@@ -76,11 +76,11 @@ public class OffsetTransform extends SceneRowRenderer {
       ;
    }
 
-   static OffsetTransform readAlt(PacketBuffer buffer) {
+   static OffsetTransform readAlt(Buffer buffer) {
       return new OffsetTransform(buffer.readInt(-1827370237), buffer.readInt(-1827370237), buffer.readInt(-1827370237), buffer.readInt(-1827370237), buffer.readShort((byte) 47), buffer.readUnsignedShort((short) 19212));
    }
 
-   static OffsetTransform readWide(PacketBuffer buffer) {
+   static OffsetTransform readWide(Buffer buffer) {
       return new OffsetTransform(buffer.readInt(-1827370237), buffer.readInt(-1827370237), buffer.readInt(-1827370237), buffer.readInt(-1827370237), buffer.readShort((byte) -18), buffer.readUnsignedShort((short) 10838));
    }
 
@@ -141,8 +141,8 @@ public class OffsetTransform extends SceneRowRenderer {
     */
    static void advanceSequence(ObjectDefinition definition, int parentWidth, int parentHeight, boolean notify, int guard) {
       try {
-         int oldX = definition.posX * 2055229697;
-         int oldY = definition.posY * 511913823;
+         int oldX = definition.layoutWidth * 2055229697;
+         int oldY = definition.sizeY * 511913823;
          // Mode 0 uses the target as is. Mode 1 measures it from the far parent edge. Mode 2
          // treats it as a fraction in 1/16384 units: width 800 and target 8192 give 800*8192>>14 =
          // 400.
@@ -159,13 +159,13 @@ public class OffsetTransform extends SceneRowRenderer {
                }
             }
 
-            definition.posX = -1373589759 * (parentWidth - definition.targetX * -1217971941);
+            definition.layoutWidth = -1373589759 * (parentWidth - definition.width * -1217971941);
          } else if (definition.moveModeX == 2) {
             if (guard <= -1130290036) {
                throw new IllegalStateException();
             }
 
-            definition.posX = (parentWidth * (definition.targetX * -1217971941) >> 14) * -1373589759;
+            definition.layoutWidth = (parentWidth * (definition.width * -1217971941) >> 14) * -1373589759;
          }
 
          if (definition.moveModeY == 0) {
@@ -179,14 +179,14 @@ public class OffsetTransform extends SceneRowRenderer {
                return;
             }
 
-            definition.posY = -479794017 * (parentHeight - definition.targetY * 1019522133);
+            definition.sizeY = -479794017 * (parentHeight - definition.height * 1019522133);
          } else if (2 == definition.moveModeY) {
             if (guard <= -1130290036) {
                while (true) {
                }
             }
 
-            definition.posY = (1019522133 * definition.targetY * parentHeight >> 14) * -479794017;
+            definition.posY = (1019522133 * definition.height * parentHeight >> 14) * -479794017;
          }
 
          // Mode 4 derives one axis from the other by the speed ratio. X runs first, so when both
@@ -196,7 +196,7 @@ public class OffsetTransform extends SceneRowRenderer {
                return;
             }
 
-            definition.posX = 325219213 * definition.speedX * (511913823 * definition.posY) / (-566750647 * definition.speedY) * -1373589759;
+            definition.posX = 325219213 * definition.speedX * (511913823 * definition.sizeY) / (-566750647 * definition.speedY) * -1373589759;
          }
 
          if (definition.moveModeY == 4) {
@@ -205,7 +205,7 @@ public class OffsetTransform extends SceneRowRenderer {
                }
             }
 
-            definition.posY = definition.speedY * -566750647 * (2055229697 * definition.posX) / (definition.speedX * 325219213) * -479794017;
+            definition.sizeY = definition.speedY * -566750647 * (2055229697 * definition.layoutWidth) / (definition.speedX * 325219213) * -479794017;
          }
 
          // The clamp is skipped only when the cached moveCount is zero and steps are still queued.
@@ -217,7 +217,7 @@ public class OffsetTransform extends SceneRowRenderer {
                }
 
                if (client.getCachedDefinition(definition).moveCount * -558127705 == 0) {
-                  if (0 != definition.queuedSteps * -1477635839) {
+                  if (0 != definition.bitFlags * -1477635839) {
                      break clamp;
                   }
 
@@ -229,7 +229,7 @@ public class OffsetTransform extends SceneRowRenderer {
 
                // When both axes are below 5, both take the stored defaults. Otherwise each
                // non-positive axis is reset alone.
-               if (511913823 * definition.posY < 5 && definition.posX * 2055229697 < 5) {
+               if (511913823 * definition.sizeY < 5 && definition.layoutWidth * 2055229697 < 5) {
                   if (guard <= -1130290036) {
                      while (true) {
                      }
@@ -238,7 +238,7 @@ public class OffsetTransform extends SceneRowRenderer {
                   definition.posY = 1895997211;
                   definition.posX = 1721985797;
                } else {
-                  if (definition.posY * 511913823 <= 0) {
+                  if (definition.sizeY * 511913823 <= 0) {
                      if (guard <= -1130290036) {
                         throw new IllegalStateException();
                      }
@@ -246,7 +246,7 @@ public class OffsetTransform extends SceneRowRenderer {
                      definition.posY = 1895997211;
                   }
 
-                  if (definition.posX * 2055229697 <= 0) {
+                  if (definition.layoutWidth * 2055229697 <= 0) {
                      if (guard <= -1130290036) {
                         return;
                      }
@@ -257,7 +257,7 @@ public class OffsetTransform extends SceneRowRenderer {
             }
          }
 
-         if (definition.focusKey * -414579967 == ObjectDefinition.DEFAULT_FOCUS * -1160048895) {
+         if (definition.initMode * -414579967 == ObjectDefinition.DEFAULT_FOCUS * -1160048895) {
             client.focusedEntity = definition;
          }
 
@@ -269,13 +269,13 @@ public class OffsetTransform extends SceneRowRenderer {
             }
 
             if (null != definition.label) {
-               if (oldX == definition.posX * 2055229697) {
+               if (oldX == definition.layoutWidth * 2055229697) {
                   if (guard <= -1130290036) {
                      while (true) {
                      }
                   }
 
-                  if (oldY == definition.posY * 511913823) {
+                  if (oldY == definition.sizeY * 511913823) {
                      return;
                   }
 
@@ -285,8 +285,8 @@ public class OffsetTransform extends SceneRowRenderer {
                }
 
                Request request = new Request();
-               request.entity = definition;
-               request.label = definition.label;
+               request.primary = definition;
+               request.eventName = definition.label;
                client.entityEventQueue.enqueue(request, 2012048730);
             }
          }

@@ -65,7 +65,7 @@ public abstract class OggMediaDecoder {
         this.packet = new OggPacket();
         this.streams = new EntryStore(8);
      } catch (RuntimeException ex) {
-        throw ClientErrorException.clientError(ex, "mh.<init>(" + ')');
+        throw ExceptionWrapper.wrap(ex, "mh.<init>(" + ')');
      }
   }
 
@@ -235,7 +235,7 @@ public abstract class OggMediaDecoder {
            }
         }
      } catch (RuntimeException ex) {
-        throw ClientErrorException.clientError(ex, "mh.e(" + ')');
+        throw ExceptionWrapper.wrap(ex, "mh.e(" + ')');
      }
   }
 
@@ -427,7 +427,7 @@ public abstract class OggMediaDecoder {
         }
 
      } catch (RuntimeException ex) {
-        throw ClientErrorException.clientError(ex, "mh.r(" + ')');
+        throw ExceptionWrapper.wrap(ex, "mh.r(" + ')');
      }
   }
 
@@ -435,7 +435,7 @@ public abstract class OggMediaDecoder {
        try {
         return this.vorbisStream;
      } catch (RuntimeException ex) {
-        throw ClientErrorException.clientError(ex, "mh.z(" + ')');
+        throw ExceptionWrapper.wrap(ex, "mh.z(" + ')');
      }
   }
 
@@ -488,7 +488,7 @@ public abstract class OggMediaDecoder {
 
         this.setKateTrack(this.kateTrackName, (byte)-54);
      } catch (RuntimeException ex) {
-        throw ClientErrorException.clientError(ex, "mh.v(" + ')');
+        throw ExceptionWrapper.wrap(ex, "mh.v(" + ')');
      }
   }
 
@@ -540,7 +540,7 @@ public abstract class OggMediaDecoder {
            return true;
         }
      } catch (RuntimeException ex) {
-        throw ClientErrorException.clientError(ex, "mh.a(" + ')');
+        throw ExceptionWrapper.wrap(ex, "mh.a(" + ')');
      }
   }
 
@@ -607,7 +607,7 @@ public abstract class OggMediaDecoder {
 
         }
      } catch (RuntimeException ex) {
-        throw ClientErrorException.clientError(ex, "mh.s(" + ')');
+        throw ExceptionWrapper.wrap(ex, "mh.s(" + ')');
      }
   }
 
@@ -635,7 +635,7 @@ public abstract class OggMediaDecoder {
         this.syncState.e();
         this.closed = true;
      } catch (RuntimeException ex) {
-        throw ClientErrorException.clientError(ex, "mh.n(" + ')');
+        throw ExceptionWrapper.wrap(ex, "mh.n(" + ')');
      }
   }
 
@@ -709,7 +709,7 @@ public abstract class OggMediaDecoder {
 
          this.theoraStream.submitPacketChecked(this.packet, -941257963);
       } catch (RuntimeException ex) {
-         throw ClientErrorException.clientError(ex, "mh.o(" + ')');
+         throw ExceptionWrapper.wrap(ex, "mh.o(" + ')');
       }
    }
 
@@ -744,7 +744,7 @@ public abstract class OggMediaDecoder {
             return true;
          }
       } catch (RuntimeException ex) {
-         throw ClientErrorException.clientError(ex, "mh.k(" + ')');
+         throw ExceptionWrapper.wrap(ex, "mh.k(" + ')');
       }
    }
 
@@ -807,7 +807,7 @@ public abstract class OggMediaDecoder {
 
          }
       } catch (RuntimeException ex) {
-         throw ClientErrorException.clientError(ex, "mh.b(" + ')');
+         throw ExceptionWrapper.wrap(ex, "mh.b(" + ')');
       }
    }
 
@@ -834,7 +834,7 @@ public abstract class OggMediaDecoder {
             return 0.0D;
          }
       } catch (RuntimeException ex) {
-         throw ClientErrorException.clientError(ex, "mh.q(" + ')');
+         throw ExceptionWrapper.wrap(ex, "mh.q(" + ')');
       }
    }
 
@@ -1170,7 +1170,7 @@ public abstract class OggMediaDecoder {
       try {
          return this.kateStream;
       } catch (RuntimeException ex) {
-         throw ClientErrorException.clientError(ex, "mh.t(" + ')');
+         throw ExceptionWrapper.wrap(ex, "mh.t(" + ')');
       }
    }
 
@@ -1345,7 +1345,7 @@ public abstract class OggMediaDecoder {
       try {
          return this.theoraStream;
       } catch (RuntimeException ex) {
-         throw ClientErrorException.clientError(ex, "mh.w(" + ')');
+         throw ExceptionWrapper.wrap(ex, "mh.w(" + ')');
       }
    }
 
@@ -1491,7 +1491,7 @@ public abstract class OggMediaDecoder {
 
          this.paused = newState;
       } catch (RuntimeException ex) {
-         throw ClientErrorException.clientError(ex, "mh.f(" + ')');
+         throw ExceptionWrapper.wrap(ex, "mh.f(" + ')');
       }
    }
 
@@ -1555,7 +1555,7 @@ public abstract class OggMediaDecoder {
 
          stack[index] = length;
       } catch (RuntimeException ex) {
-         throw ClientErrorException.clientError(ex, "mh.s(" + ')');
+         throw ExceptionWrapper.wrap(ex, "mh.s(" + ')');
       }
    }
 
@@ -1570,7 +1570,7 @@ public abstract class OggMediaDecoder {
          }
 
       } catch (RuntimeException ex) {
-         throw ClientErrorException.clientError(ex, "mh.r(" + ')');
+         throw ExceptionWrapper.wrap(ex, "mh.r(" + ')');
       }
    }
 
@@ -1581,7 +1581,7 @@ public abstract class OggMediaDecoder {
          int id = script.intStack[(script.intStackPointer -= -1190957963) * -1511128099];
          ByteDataHolder.setEntityFromStack(Codec.getEntry(id, -1365403557), Tables2.scriptTable[id >> 16], script, -630567780);
       } catch (RuntimeException ex) {
-         throw ClientErrorException.clientError(ex, "mh.ez(" + ')');
+         throw ExceptionWrapper.wrap(ex, "mh.ez(" + ')');
       }
    }
 }

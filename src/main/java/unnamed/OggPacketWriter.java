@@ -47,7 +47,7 @@ public abstract class OggPacketWriter extends AudioSource {
 			this.writePacket(packet, 1810567079);
 			this.pending -= 999981505;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("acd.h(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("acd.h(").append(')').toString());
 		}
 	}
 	
@@ -269,7 +269,7 @@ public abstract class OggPacketWriter extends AudioSource {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("acd.ci(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("acd.ci(").append(')').toString());
         }
 
     }
@@ -290,7 +290,7 @@ public abstract class OggPacketWriter extends AudioSource {
 
             MessageRing.count = 0;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("acd.n(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("acd.n(").append(')').toString());
         }
     }
 
@@ -304,7 +304,7 @@ public abstract class OggPacketWriter extends AudioSource {
             IndexedValues2 values = Frame2.valueCache.get(id, -1371507909);
             script.intStack[(script.intStackPointer -= 1190957963) * -1511128099 - 1] = values.getCount((byte)-56);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("acd.vi(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("acd.vi(").append(')').toString());
         }
     }
 

@@ -79,7 +79,7 @@ public class OpKind {
 			return Invoker.invoke(EventDispatcher.target,
 					this.getCode(1929307725), args, -538460889);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex,
+			throw ExceptionWrapper.wrap(ex,
 					new StringBuilder().append("is.e(").append(')').toString());
 		}
 	}
@@ -88,7 +88,7 @@ public class OpKind {
 		try {
 			this.code = -1579198919 * code;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex,
+			throw ExceptionWrapper.wrap(ex,
 					new StringBuilder().append("is.<init>(").append(')').toString());
 		}
 	}
@@ -105,7 +105,7 @@ public class OpKind {
 			}
 
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex,
+			throw ExceptionWrapper.wrap(ex,
 					new StringBuilder().append("is.o(").append(')').toString());
 		}
 	}
@@ -119,7 +119,7 @@ public class OpKind {
 			}
 
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex,
+			throw ExceptionWrapper.wrap(ex,
 					new StringBuilder().append("is.v(").append(')').toString());
 		}
 	}
@@ -158,7 +158,7 @@ public class OpKind {
 		try {
 			return "_" + this.code * 1788196873;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex,
+			throw ExceptionWrapper.wrap(ex,
 					new StringBuilder().append("is.h(").append(')').toString());
 		}
 	}
@@ -204,7 +204,7 @@ public class OpKind {
 			return Invoker.invokeWithoutArgs(EventDispatcher.target,
 					this.getCode(1929307725), (byte)0);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex,
+			throw ExceptionWrapper.wrap(ex,
 					new StringBuilder().append("is.r(").append(')').toString());
 		}
 	}
@@ -213,7 +213,7 @@ public class OpKind {
 		try {
 			Renderer.displayNotice(message, flag, firstValue, secondValue, null, false, (byte)55);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex,
+			throw ExceptionWrapper.wrap(ex,
 					new StringBuilder().append("is.ma(").append(')').toString());
 		}
 	}
@@ -281,7 +281,7 @@ public class OpKind {
 
 							// The loop never breaks, so if rows overlap, the last matching index
 							// wins.
-							for (index = 0; index < Settings3.optionCount * 2016834281; ++index) {
+							for (index = 0; index < ClientState2.columnCount * 2016834281; ++index) {
 								if (guard >= 1) {
 									throw new IllegalStateException();
 								}
@@ -297,8 +297,8 @@ public class OpKind {
 									// starts its baseline at 20 plus the ascent plus 1 instead of
 									// 31.
 									rowY = 20 + 1797405841 * CameraState.menuTop
-											+ (2016834281 * Settings3.optionCount - 1 - index)
-													* (Settings3.rowHeight * -318236815)
+											+ (2016834281 * ClientState2.columnCount - 1 - index)
+													* (ClientState2.entryHeight * -318236815)
 											+ 510623935 * font.ascent + 1;
 									// A hit requires the pointer to be strictly between the ascent
 									// top and the descent bottom of the row, so edge pixels do not
@@ -319,8 +319,8 @@ public class OpKind {
 									}
 								} else {
 									rowY = 1797405841 * CameraState.menuTop + 31
-											+ (Settings3.optionCount * 2016834281 - 1 - index)
-													* (-318236815 * Settings3.rowHeight);
+											+ (ClientState2.columnCount * 2016834281 - 1 - index)
+													* (-318236815 * ClientState2.entryHeight);
 									if (mouseY > rowY - 510623935 * font.ascent - 1
 											&& mouseY < rowY + 797956435 * font.descent) {
 										if (guard >= 1) {
@@ -336,9 +336,9 @@ public class OpKind {
 							// list in the same order the rows were numbered.
 							if (selected != -1) {
 								index = 0;
-								NodeIterator iterator = new NodeIterator(Settings3.options);
+								NodeIterator iterator = new NodeIterator(ClientState2.requestQueue);
 
-								for (Context option = (Context)iterator.first(-11197043); null != option; option = (Context)iterator
+								for (PacketRequest option = (PacketRequest)iterator.first(-11197043); null != option; option = (PacketRequest)iterator
 										.next()) {
 									if (selected == index++) {
 										if (guard >= 1) {
@@ -359,7 +359,7 @@ public class OpKind {
 
 						selected = -1;
 
-						for (index = 0; index < Settings3.groupCount * 1149236561; ++index) {
+						for (index = 0; index < ClientState2.countB * 1149236561; ++index) {
 							if (guard >= 1) {
 								while (true) {
 								}
@@ -368,7 +368,7 @@ public class OpKind {
 							if (Settings3.alternateLayout) {
 								// Grouped rows count down from the top, so index 0 is the first
 								// row.
-								rowY = Settings3.rowHeight * -318236815 * index + (20
+								rowY = ClientState2.entryHeight * -318236815 * index + (20
 										+ 1797405841 * CameraState.menuTop + 510623935 * font.ascent + 1);
 								if (mouseY > rowY - 510623935 * font.ascent - 1) {
 									if (guard >= 1) {
@@ -386,7 +386,7 @@ public class OpKind {
 								}
 							} else {
 								rowY = 31 + 1797405841 * CameraState.menuTop
-										+ index * (-318236815 * Settings3.rowHeight);
+										+ index * (-318236815 * ClientState2.entryHeight);
 								if (mouseY > rowY - 510623935 * font.ascent - 1) {
 									if (guard >= 1) {
 										throw new IllegalStateException();
@@ -410,7 +410,7 @@ public class OpKind {
 							}
 
 							index = 0;
-							QueueIterator iterator = new QueueIterator(Settings3.groups);
+							QueueIterator iterator = new QueueIterator(ClientState2.entryQueue);
 
 							for (CacheEntry group = (CacheEntry)iterator.head(576180728); null != group; group = (CacheEntry)iterator
 									.next()) {
@@ -426,24 +426,24 @@ public class OpKind {
 
 									// The returned id comes from the context that owns the group's
 									// link target.
-									return 595024699 * ((Context)group.link.target.owner).id;
+									return 595024699 * ((PacketRequest)group.link.target.owner).id;
 								}
 							}
 						}
-					} else if (Settings3.openSubmenu != null) {
+					} else if (ClientState2.overlay != null) {
 						if (guard >= 1) {
 							throw new IllegalStateException();
 						}
 
 						// The submenu is tested only when the pointer missed the main menu span.
 						// It uses its own top and width.
-						if (mouseX > Settings3.submenuX * 355422817) {
+						if (mouseX > ClientState2.overlayX * 355422817) {
 							if (guard >= 1) {
 								throw new IllegalStateException();
 							}
 
-							if (mouseX < 355422817 * Settings3.submenuX
-									+ Settings3.submenuWidth * 224719025) {
+							if (mouseX < 355422817 * ClientState2.overlayX
+									+ ClientState2.overlayWidth * 224719025) {
 								if (guard >= 1) {
 									while (true) {
 									}
@@ -451,14 +451,14 @@ public class OpKind {
 
 								selected = -1;
 
-								for (index = 0; index < -783336721 * Settings3.openSubmenu.entryCount; ++index) {
+								for (index = 0; index < -783336721 * ClientState2.overlay.entryCount; ++index) {
 									if (guard >= 1) {
 										while (true) {
 										}
 									}
 
 									if (Settings3.alternateLayout) {
-										rowY = Settings3.rowHeight * -318236815 * index + (20
+										rowY = ClientState2.entryHeight * -318236815 * index + (20
 												+ -84410565 * Frame.submenuTop + 510623935 * font.ascent + 1);
 										if (mouseY > rowY - 510623935 * font.ascent - 1) {
 											if (guard >= 1) {
@@ -475,7 +475,7 @@ public class OpKind {
 											}
 										}
 									} else {
-										rowY = Settings3.rowHeight * -318236815 * index
+										rowY = ClientState2.entryHeight * -318236815 * index
 												+ (31 + -84410565 * Frame.submenuTop);
 										if (mouseY > rowY - 510623935 * font.ascent - 1) {
 											if (guard >= 1) {
@@ -501,9 +501,9 @@ public class OpKind {
 									}
 
 									index = 0;
-									QueueIterator iterator = new QueueIterator(Settings3.openSubmenu.entries);
+									QueueIterator iterator = new QueueIterator(ClientState2.overlay.entries);
 
-									for (Context entry = (Context)iterator.head(-765538147); null != entry; entry = (Context)iterator
+									for (PacketRequest entry = (PacketRequest)iterator.head(-765538147); null != entry; entry = (PacketRequest)iterator
 											.next()) {
 										if (guard >= 1) {
 											throw new IllegalStateException();
@@ -528,7 +528,7 @@ public class OpKind {
 			// the end of the list.
 			return -1;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex,
+			throw ExceptionWrapper.wrap(ex,
 					new StringBuilder().append("is.ac(").append(')').toString());
 		}
 	}
@@ -537,7 +537,7 @@ public class OpKind {
 		try {
 			return new CanvasView(state, canvas, width, height);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex,
+			throw ExceptionWrapper.wrap(ex,
 					new StringBuilder().append("is.n(").append(')').toString());
 		}
 	}
@@ -546,7 +546,7 @@ public class OpKind {
 		try {
 			return SizeDefaults.defaultSize * -559288609;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex,
+			throw ExceptionWrapper.wrap(ex,
 					new StringBuilder().append("is.s(").append(')').toString());
 		}
 	}

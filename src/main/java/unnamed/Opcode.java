@@ -2281,16 +2281,16 @@ public class Opcode {
       // Output is always eight characters, with each part padded to two digits. For example, the
       // 5th of March 2024 gives "05/03/24".
       try {
-         // The three reads below come from CalendarHolder.calendar, so they reflect whatever state
+         // The three reads below come from CalendarSets.calendar, so they reflect whatever state
          // this call leaves it in. Keep this call before them.
          TimeUtil.setTime(version);
          // Fields 5, 2 and 1 follow the java.util.Calendar numbering for DAY_OF_MONTH, MONTH and
          // YEAR.
-         int day = CalendarHolder.calendar.get(5);
+         int day = CalendarSets.calendar.get(5);
          // MONTH counts from 0 for January, so 1 is added to get 1 through 12.
-         int month = CalendarHolder.calendar.get(2) + 1;
+         int month = CalendarSets.calendar.get(2) + 1;
          // Holds the full year; only its last two digits are printed.
-         int year = CalendarHolder.calendar.get(1);
+         int year = CalendarSets.calendar.get(1);
          // Starting with Integer.toString makes every following + a string concatenation. Without
          // it, day / 10 + day % 10 would add the two digits as ints. Splitting by / 10 and % 10
          // pads to two digits: day 7 gives "0" then "7", and year 2005 gives 2005 % 100 = 5,
@@ -2299,7 +2299,7 @@ public class Opcode {
       } catch (RuntimeException e) {
          // Every RuntimeException from the calendar reads is passed through ErrorReporter.wrap
          // with this label, and the result is thrown.
-         throw ErrorReporter.wrap(e, "qr.o(" + ')');
+         throw ExceptionWrapper.wrap(e, "qr.o(" + ')');
       }
    }
 
@@ -2387,7 +2387,7 @@ public class Opcode {
       } catch (RuntimeException ex) {
          // Catches the IllegalArgumentException for a bad radix as well, so callers see the
          // wrapped form, never the bare exception.
-         throw ErrorReporter.wrap(ex, "qr.w(" + ')');
+         throw ExceptionWrapper.wrap(ex, "qr.w(" + ')');
       }
    }
 
@@ -2435,7 +2435,7 @@ public class Opcode {
       } catch (RuntimeException ex) {
          // Errors from the chosen factory and from the type checks above all reach the caller
          // through ErrorReporter.wrap with this label.
-         throw ErrorReporter.wrap(ex, "qr.v(" + ')');
+         throw ExceptionWrapper.wrap(ex, "qr.v(" + ')');
       }
    }
 }

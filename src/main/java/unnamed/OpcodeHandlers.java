@@ -36,7 +36,7 @@ public class OpcodeHandlers {
 
 			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = client.getCachedDefinition(definition).getIndexValue((byte) 3);
 		} catch(RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("iz.sw(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("iz.sw(").append(')').toString());
 		}
 	}
 
@@ -63,7 +63,7 @@ public class OpcodeHandlers {
 			stack[slot] = result;
 			state.intStackPointer -= -1190957963;
 		} catch(RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("iz.p(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("iz.p(").append(')').toString());
 		}
 	}
 
@@ -78,7 +78,7 @@ public class OpcodeHandlers {
 			int value = state.intStack[-1511128099 * state.intStackPointer + 1];
 			state.inputSource.values[index] = value;
 		} catch(RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("iz.adw(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("iz.adw(").append(')').toString());
 		}
 	}
 
@@ -96,7 +96,7 @@ public class OpcodeHandlers {
 			SpanSource.cache = PlatformUtils.createPlatformHandle(PlayerSync.gameCanvas, -1945984426);
 			CacheGroup.renderer = SceneObject2.createRenderer(PlayerSync.gameCanvas, true, 859967605);
 		} catch(RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("iz.fe(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("iz.fe(").append(')').toString());
 		}
 	}
 
@@ -107,7 +107,7 @@ public class OpcodeHandlers {
 			// 196615. A low value that does not fit in 16 unsigned bits overwrites the high half.
 			ReflectionCache3.handleMenuAction(4, state.intStack[state.intStackPointer * -1511128099] << 16 | state.intStack[state.intStackPointer * -1511128099 + 1], state.intStack[state.intStackPointer * -1511128099 + 2], "", 789759384);
 		} catch(RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("iz.amh(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("iz.amh(").append(')').toString());
 		}
 	}
 
@@ -116,7 +116,7 @@ public class OpcodeHandlers {
 			// Replaces the list and drops every node it held.
 			ReflectionCache2.cache = new NodeList();
 		} catch(RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("iz.h(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("iz.h(").append(')').toString());
 		}
 	}
 }

@@ -783,7 +783,7 @@ public class Oscillator {
 			}
 
 			// Only definitions with no parent in a writable group get their sprite flushed.
-			if (definition.parentIndex * -1252490165 == -1) {
+			if (definition.idKey * -1252490165 == -1) {
 				if (guard <= -1294737827) {
 					while (true) {
 					}
@@ -795,7 +795,7 @@ public class Oscillator {
 						}
 					}
 
-					ViewportY.flushSprite(definition.id * 1933656117, 1271043432);
+					ViewportY.flushSprite(definition.idHash * 1933656117, 1271043432);
 				}
 			}
 		} catch (RuntimeException var6) {

@@ -32,7 +32,7 @@ public class OutgoingMessage extends ScriptTask
     } catch (RuntimeException runtimeexception) {
       // Any parse failure is rethrown wrapped with this constructor's tag, so the trace shows
       // which reader failed.
-      throw ErrorWrapper.wrap(runtimeexception, new StringBuilder().append("yx.<init>(").append(')').toString());
+      throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("yx.<init>(").append(')').toString());
     }
   }
   
@@ -44,7 +44,7 @@ public class OutgoingMessage extends ScriptTask
       // appears in render and update, so a change to it must be made in all three.
       ScriptTargets.slots[-1505019413 * this.slot].resolve(-2061702131).setText(text, this.offset * 655681089, 0, 1212495745 * this.length, (byte) 12);
     } catch (RuntimeException runtimeexception) {
-      throw ErrorWrapper.wrap(runtimeexception, new StringBuilder().append("yx.e(").append(')').toString());
+      throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("yx.e(").append(')').toString());
     }
   }
   
@@ -63,18 +63,18 @@ public class OutgoingMessage extends ScriptTask
     try {
       // A packet is handled only once its whole body is buffered. If the header or body is still
       // incomplete, the method returns false. The partly read header stays in packetsender
-      // (altStream, state, active), so the next call resumes where this one stopped.
+      // (currentPacket, packetSize, active), so the next call resumes where this one stopped.
       SocketStream nobuffer = packetsender.getStream((byte) -83);
-      PacketBuffer buffer = packetsender.scratchBuffer;
+      BitReader buffer = packetsender.inBuffer;
       // With no stream there is nothing to read, so the caller is told to stop for this cycle.
       if (nobuffer == null) {
         if (i == 525126973) while (true) {}
         return false;
       }
-      // A null altStream means no packet is in progress and the next bytes are an opcode. A
-      // non-null altStream means the opcode was already read on an earlier call and only the
+      // A null currentPacket means no packet is in progress and the next bytes are an opcode. A
+      // non-null currentPacket means the opcode was already read on an earlier call and only the
       // length or body is still pending.
-      if (packetsender.altStream == null) {
+      if (packetsender.currentPacket == null) {
         if (i == 525126973) throw new IllegalStateException();
         // active is true when the first opcode byte still has to be pulled from the stream. It is
         // cleared as soon as that byte sits in data[0]. If the second byte of a large opcode is
@@ -85,29 +85,29 @@ public class OutgoingMessage extends ScriptTask
             if (i == 525126973) throw new IllegalStateException();
             return false;
           }
-          nobuffer.read(packetsender.scratchBuffer.data, 0, 1, -561071776);
+          nobuffer.read(packetsender.inBuffer.data, 0, 1, -561071776);
           packetsender.readCount -= 492390221;
-          packetsender.idleCount = 0;
+          packetsender.idleTicks = 0;
           packetsender.active = false;
         }
-        // Both opcode bytes always sit at the start of scratchBuffer. The position is rewound so
-        // hasLargeOpcode and readOpcode look at byte 0.
+        // Both opcode bytes always sit at the start of inBuffer. The position is rewound so
+        // hasContinuationChecked and readCheckedInt look at byte 0.
         buffer.position = 0;
         // A large opcode takes a second byte, which is stored at offset 1 right after the first.
-        if (buffer.hasLargeOpcode(-209892342)) {
+        if (buffer.hasContinuationChecked(-209892342)) {
           if (i == 525126973) throw new IllegalStateException();
           if (!nobuffer.available(1, (short) 5896)) {
             if (i == 525126973) throw new IllegalStateException();
             return false;
           }
-          nobuffer.read(packetsender.scratchBuffer.data, 1, 1, 62351900);
+          nobuffer.read(packetsender.inBuffer.data, 1, 1, 62351900);
           packetsender.readCount -= 492390221;
-          packetsender.idleCount = 0;
+          packetsender.idleTicks = 0;
         }
         // The opcode is complete, so the next packet has to begin with a fresh first byte.
         packetsender.active = true;
         ServerPacket[] packets = ServerPackets.all(737905169);
-        int opcode = buffer.readOpcode(1794955226);
+        int opcode = buffer.readCheckedInt(1794955226);
         if (opcode >= 0) {
           if (i == 525126973) while (true) {}
           if (opcode >= packets.length) {
@@ -119,26 +119,26 @@ public class OutgoingMessage extends ScriptTask
         if (opcode < 0 || opcode >= packets.length) {
           throw new IOException(opcode + " " + 1993162403 * buffer.position);
         }
-        packetsender.altStream = packets[opcode];
-        // state starts as the descriptor's size. A positive value is the fixed body length and 0
+        packetsender.currentPacket = packets[opcode];
+        // packetSize starts as the descriptor's size. A positive value is the fixed body length and 0
         // means no body. -1 means a one-byte length prefix follows, and -2 a two-byte prefix.
-        packetsender.state = 1378204329 * packetsender.altStream.size;
+        packetsender.packetSize = 1378204329 * packetsender.currentPacket.size;
       }
-      // One-byte length prefix: the byte is read into data[0] and replaces state with the real
+      // One-byte length prefix: the byte is read into data[0] and replaces packetSize with the real
       // length, 0 to 255.
-      if (-1 == -295493541 * packetsender.state) {
+      if (-1 == -295493541 * packetsender.packetSize) {
         if (!nobuffer.available(1, (short) 29364)) {
           if (i == 525126973) while (true) {}
           return false;
         }
         nobuffer.read(buffer.data, 0, 1, 207730596);
-        packetsender.state = (buffer.data[0] & 0xff) * -1931145261;
+        packetsender.packetSize = (buffer.data[0] & 0xff) * -1931145261;
         packetsender.readCount -= 492390221;
-        packetsender.idleCount = 0;
+        packetsender.idleTicks = 0;
       }
       // Two-byte length prefix: the length is read as an unsigned short from the start of the
       // buffer, so it ranges from 0 to 65535.
-      if (-2 == packetsender.state * -295493541) {
+      if (-2 == packetsender.packetSize * -295493541) {
         if (i == 525126973) while (true) {}
         if (!nobuffer.available(2, (short) 5912)) {
           if (i == 525126973) while (true) {}
@@ -146,34 +146,34 @@ public class OutgoingMessage extends ScriptTask
         }
         nobuffer.read(buffer.data, 0, 2, -1659459875);
         buffer.position = 0;
-        packetsender.state = buffer.readUnsignedShort((byte) -14) * -1931145261;
+        packetsender.packetSize = buffer.readUnsignedShort((byte) -14) * -1931145261;
         packetsender.readCount -= 984780442;
-        packetsender.idleCount = 0;
+        packetsender.idleTicks = 0;
       }
       // The whole body has to be available before any handler runs. Handlers read fields with no
       // availability checks of their own.
-      if (-295493541 * packetsender.state > 0) {
+      if (-295493541 * packetsender.packetSize > 0) {
         if (i == 525126973) while (true) {}
-        if (!nobuffer.available(packetsender.state * -295493541, (short) 1215)) {
+        if (!nobuffer.available(packetsender.packetSize * -295493541, (short) 1215)) {
           if (i == 525126973) throw new IllegalStateException();
           return false;
         }
         // The body is read from offset 0, overwriting the opcode and length bytes. Every handler
         // therefore parses from position 0, and nothing carries over between packets.
         buffer.position = 0;
-        nobuffer.read(buffer.data, 0, packetsender.state * -295493541, 466651095);
-        packetsender.readCount += packetsender.state * 1066600353;
-        packetsender.idleCount = 0;
+        nobuffer.read(buffer.data, 0, packetsender.packetSize * -295493541, 466651095);
+        packetsender.readCount += packetsender.packetSize * 1066600353;
+        packetsender.idleTicks = 0;
       }
-      // The packet history shifts on each handled packet. secondaryStream becomes the current
-      // packet, primaryStream the previous one, and reserveStream the one before that. The
+      // The packet history shifts on each handled packet. lastPacket becomes the current
+      // packet, secondLastPacket the previous one, and thirdLastPacket the one before that. The
       // unknown-packet log at the end reports these three.
-      packetsender.reserveStream = packetsender.primaryStream;
-      packetsender.primaryStream = packetsender.secondaryStream;
-      packetsender.secondaryStream = packetsender.altStream;
+      packetsender.thirdLastPacket = packetsender.secondLastPacket;
+      packetsender.secondLastPacket = packetsender.lastPacket;
+      packetsender.lastPacket = packetsender.currentPacket;
       // One int is read per StatTypes entry, so the body has to carry exactly that many. The
       // values are parsed even when the npc is not in npcTable, and are then dropped.
-      if (packetsender.altStream == ServerPacket.NPC_STATS_UPDATE) {
+      if (packetsender.currentPacket == ServerPacket.NPC_STATS_UPDATE) {
         if (i == 525126973) throw new IllegalStateException();
         int npcIndex = buffer.readUnsignedShortLE((byte) 1);
         int flags = buffer.readUnsignedByteNeg(-479726913);
@@ -187,19 +187,19 @@ public class OutgoingMessage extends ScriptTask
           if (i == 525126973) throw new IllegalStateException();
           NpcUpdater.setStats((NpcEntity) acgclient.entity, values, flags, true, 1794769003);
         }
-        // Clearing altStream marks the packet as consumed so the next call reads a new opcode.
+        // Clearing currentPacket marks the packet as consumed so the next call reads a new opcode.
         // Every handler below does the same. Returning true lets the caller read another packet in
         // this cycle.
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
       // A keep-alive carries no data. It returns false, so reading stops for this cycle after it.
-      if (packetsender.altStream == ServerPacket.KEEP_ALIVE) {
+      if (packetsender.currentPacket == ServerPacket.KEEP_ALIVE) {
         if (i == 525126973) while (true) {}
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return false;
       }
-      if (ServerPacket.WIDGET_TEXT == packetsender.altStream) {
+      if (ServerPacket.WIDGET_TEXT == packetsender.currentPacket) {
         if (i == 525126973) throw new IllegalStateException();
         int componentId = buffer.readUnsignedShort((byte) -9);
         String string = buffer.readString(-1290318053);
@@ -207,43 +207,43 @@ public class OutgoingMessage extends ScriptTask
         // handlers should keep that call ahead of their update.
         WidgetUpdates.prepare((byte) 50);
         WidgetText.setText(componentId, string, -1921467461);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.STATUS_UPDATE) {
+      if (packetsender.currentPacket == ServerPacket.STATUS_UPDATE) {
         if (i == 525126973) while (true) {}
         // The status byte is mapped through StatusCodes.lookup before it is stored, so
         // LoginState.status holds the looked-up value rather than the raw byte.
         LoginState.status = StatusCodes.lookup(buffer.readUnsignedByte((short) 3732), 813393772);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.ENERGY_UPDATE) {
+      if (packetsender.currentPacket == ServerPacket.ENERGY_UPDATE) {
         if (i == 525126973) while (true) {}
         // On worlds with this flag, the raw value is scaled by 2.5 and truncated to an int before
         // it is stored. For example, a raw 41 gives 102.
-        if (WorldFlags.has(client.worldType * -922924271, 469012013)) {
+        if (WorldFlags.has(client.gameState * -922924271, 469012013)) {
           client.energyValue = (int) (buffer.readUnsignedShort((byte) -20) * 2.5F) * -297777063;
         } else {
           client.energyValue = buffer.readUnsignedShort((byte) -15) * -343377298;
         }
         // statsUpdateCycle records the cycle of this change. The status byte and weight handlers
         // set the same field.
-        client.statsUpdateCycle = client.cycle * -527857137;
-        packetsender.altStream = null;
+        client.statsUpdateCycle = client.tickCounter * -527857137;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.NPC_INFO) {
+      if (packetsender.currentPacket == ServerPacket.NPC_INFO) {
         if (i == 525126973) throw new IllegalStateException();
         // The decoder is given the body length, so it knows where the npc update data ends.
-        NpcUpdateDecoder.decode(buffer, packetsender.state * -295493541, -2083234517);
-        packetsender.altStream = null;
+        NpcUpdateDecoder.decode(buffer, packetsender.packetSize * -295493541, -2083234517);
+        packetsender.currentPacket = null;
         return true;
       }
       // Channel quickchat: the first byte picks the primary channel (1) or the guest channel
       // (anything else). The message is then checked for duplicates and against the ignore list
       // before a phrase is decoded.
-      if (ServerPacket.CHANNEL_QUICKCHAT == packetsender.altStream) {
+      if (ServerPacket.CHANNEL_QUICKCHAT == packetsender.currentPacket) {
         if (i == 525126973) while (true) {}
         boolean bool;
         if (buffer.readUnsignedByte((short) 526) == 1) {
@@ -329,12 +329,12 @@ public class OutgoingMessage extends ScriptTask
             ChatBox.addMessage(type, 0, string, string, string, message, _thealfatwedget.name, phraseId, -472784519);
           }
         }
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
       // These fields arrive in a fixed mixed order, each with its own byte encoding. Every read
       // has to keep both its position and its read method, or the fields after it are wrong.
-      if (ServerPacket.OPEN_TARGET_INTERFACE == packetsender.altStream) {
+      if (ServerPacket.OPEN_TARGET_INTERFACE == packetsender.currentPacket) {
         if (i == 525126973) throw new IllegalStateException();
         int parentId = buffer.readIntMiddle((byte) 65);
         int key3 = buffer.readIntInverseMiddle((short) 18739);
@@ -351,25 +351,25 @@ public class OutgoingMessage extends ScriptTask
         // The four keys are passed in order key0 to key3, whatever order they were read in. The
         // other interface openers below follow the same rule.
         InterfaceOpener.openSubInterface(parentId, new TargetedInterface(groupId, type, new WorldTarget(dualnodedefinition, targetId)), new int[]{key0, key1, key2, key3}, false, (byte) 61);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.TAB_SELECT) {
+      if (packetsender.currentPacket == ServerPacket.TAB_SELECT) {
         int tab = buffer.readUnsignedByteSub(421107855);
         WidgetUpdates.prepare((byte) 50);
         // The tab index read from the wire is stored in selectedTab as it is, with no range check
         // in this method.
         client.selectedTab = -1854435399 * tab;
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.STATUS_BYTE_UPDATE == packetsender.altStream) {
+      if (ServerPacket.STATUS_BYTE_UPDATE == packetsender.currentPacket) {
         client.statusByte = buffer.readUnsignedByte((short) 7660) * 396881287;
-        client.statsUpdateCycle = client.cycle * -527857137;
-        packetsender.altStream = null;
+        client.statsUpdateCycle = client.tickCounter * -527857137;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.WIDGET_SETTINGS_TARGET == packetsender.altStream) {
+      if (ServerPacket.WIDGET_SETTINGS_TARGET == packetsender.currentPacket) {
         if (i == 525126973) while (true) {}
         // Target mask, end, component id and start are read in that order. end and start use
         // different encodings, so they cannot be swapped.
@@ -413,18 +413,18 @@ public class OutgoingMessage extends ScriptTask
           }
           client.widgetSettings.put(setting, key);
         }
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.WIDGET_ITEM == packetsender.altStream) {
+      if (ServerPacket.WIDGET_ITEM == packetsender.currentPacket) {
         int componentId = buffer.readIntMiddle((byte) 97);
         int itemId = buffer.readUnsignedShortLE((byte) 1);
         WidgetUpdates.prepare((byte) 50);
         WidgetItems.setItem(componentId, itemId, -1076367818);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.NAMED_CHANNEL_MESSAGE) {
+      if (packetsender.currentPacket == ServerPacket.NAMED_CHANNEL_MESSAGE) {
         // A first byte of 1 means a separate display name follows the name. Otherwise both names
         // are the same string.
         boolean bool = buffer.readUnsignedByte((short) 13551) == 1;
@@ -494,27 +494,27 @@ public class OutgoingMessage extends ScriptTask
             ChatBox.addMessage(9, 0, string, displayName, string, message, NameDecoder.decode(channelName), -1, -943867015);
           }
         }
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.SET_VARBIT_SMALL) {
+      if (packetsender.currentPacket == ServerPacket.SET_VARBIT_SMALL) {
         if (i == 525126973) throw new IllegalStateException();
         // The varbit id is read before the value. The two use different encodings, so their order
         // matters.
         int varbitId = buffer.readUnsignedShortLEA(-955672247);
         int value = buffer.readUnsignedByteAdd(986653176);
         SequenceDefinition.variables.setVarbit(varbitId, value, 2112355414);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.ZONE_OBJECT_ADD == packetsender.altStream) {
+      if (ServerPacket.ZONE_OBJECT_ADD == packetsender.currentPacket) {
         // Zone updates are parsed entirely by the shared handler for the given update kind. This
         // branch reads nothing from the body itself.
         ActorEffect.handleZoneUpdate(ZoneUpdate.OBJECT_ADD, (byte) -25);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.WIDGET_ROTATION == packetsender.altStream) {
+      if (ServerPacket.WIDGET_ROTATION == packetsender.currentPacket) {
         int componentId = buffer.readIntLE((byte) 0);
         int zoom = buffer.readUnsignedByteNeg(-678255390);
         // On the wire, yaw comes before pitch, but setRotation takes pitch before yaw.
@@ -522,27 +522,27 @@ public class OutgoingMessage extends ScriptTask
         int pitch = buffer.readUnsignedShortLE((byte) 1);
         WidgetUpdates.prepare((byte) 50);
         WidgetLayout.setRotation(componentId, zoom, pitch, yaw, -257937338);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.WIDGET_PLAYER_HEAD) {
+      if (packetsender.currentPacket == ServerPacket.WIDGET_PLAYER_HEAD) {
         int componentId = buffer.readIntMiddle((byte) 98);
         WidgetUpdates.prepare((byte) 50);
         // Model type 3 with the local player's index. WIDGET_PLAYER_MODEL below uses the same type
         // with an id taken from the packet.
         WidgetMedia.setModel(componentId, 3, 873082253 * client.localPlayerIndex, 0, 633874773);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.ZONE_OBJECT_REMOVE) {
+      if (packetsender.currentPacket == ServerPacket.ZONE_OBJECT_REMOVE) {
         if (i == 525126973) throw new IllegalStateException();
         ActorEffect.handleZoneUpdate(ZoneUpdate.OBJECT_REMOVE, (byte) -85);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
       // Slot byte, then a nullable short sound id. Whatever emitter already sits in the slot is
       // stopped and cleared first, so a slot never holds two emitters at once.
-      if (packetsender.altStream == ServerPacket.SOUND_EMITTER) {
+      if (packetsender.currentPacket == ServerPacket.SOUND_EMITTER) {
         int emitterSlot = buffer.readUnsignedByte((short) 26777);
         int soundId = buffer.readNullableShort((byte) 114);
         if (client.cachedObjects[emitterSlot] != null) {
@@ -556,10 +556,10 @@ public class OutgoingMessage extends ScriptTask
           client.cachedObjects[emitterSlot] = new SoundEmitter(Resources.audioIndex, buffer, soundId);
           client.cachedObjects[emitterSlot].start(client.gameDefinitions.getTimestamp(1312428039), 1832069003);
         }
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.WIDGET_VISIBILITY) {
+      if (packetsender.currentPacket == ServerPacket.WIDGET_VISIBILITY) {
         if (i == 525126973) throw new IllegalStateException();
         boolean bool;
         if (buffer.readUnsignedByteNeg(221329763) == 1) {
@@ -571,10 +571,10 @@ public class OutgoingMessage extends ScriptTask
         int componentId = buffer.readIntInverseMiddle((short) 11698);
         WidgetUpdates.prepare((byte) 50);
         WidgetVisibility.setVisibility(componentId, bool, 641653301);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.HINT_ARROW == packetsender.altStream) {
+      if (ServerPacket.HINT_ARROW == packetsender.currentPacket) {
         int header = buffer.readUnsignedByte((short) 10047);
         // The top 3 bits of the header pick the arrow slot (0 to 7) and the low 5 bits the kind.
         // For example, header 65 gives slot 2 and kind 1.
@@ -584,7 +584,7 @@ public class OutgoingMessage extends ScriptTask
         if (kind == 0) {
           if (i == 525126973) throw new IllegalStateException();
           client.hintArrows[arrowIndex] = null;
-          packetsender.altStream = null;
+          packetsender.currentPacket = null;
           return true;
         }
         HintArrow arrow = new HintArrow();
@@ -649,10 +649,10 @@ public class OutgoingMessage extends ScriptTask
             client.hintArrows[arrowIndex] = arrow;
           }
         }
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.SYSTEM_UPDATE_VALUE == packetsender.altStream) {
+      if (ServerPacket.SYSTEM_UPDATE_VALUE == packetsender.currentPacket) {
         if (i == 525126973) throw new IllegalStateException();
         int value = buffer.readIntInverseMiddle((short) 21138);
         // An event is posted only when the value actually changes, so a repeated value causes no
@@ -662,10 +662,10 @@ public class OutgoingMessage extends ScriptTask
           ServerState.systemUpdateValue = -1876780059 * value;
           EventQueue.post(EventTypes.SERVER_STATE, -1, -1, 423957011);
         }
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.OPEN_URL_NEW_WINDOW == packetsender.altStream) {
+      if (ServerPacket.OPEN_URL_NEW_WINDOW == packetsender.currentPacket) {
         if (i == 525126973) throw new IllegalStateException();
         // In fullscreen, the window mode is switched to the browser mode setting before the link
         // is opened.
@@ -674,9 +674,9 @@ public class OutgoingMessage extends ScriptTask
           WindowManager.setMode(ClientState3.sharedState.browserMode.getValue(1548246453), -1, -1, false, -631533562);
         }
         // The whole body is the link text, so its byte length equals the body length.
-        byte[] bytes = new byte[packetsender.state * -295493541];
-        buffer.readBytes(bytes, 0, packetsender.state * -295493541, -947670590);
-        String string = TextCodec.decode(bytes, 0, packetsender.state * -295493541, 2103490848);
+        byte[] bytes = new byte[packetsender.packetSize * -295493541];
+        buffer.readBytes(bytes, 0, packetsender.packetSize * -295493541, -947670590);
+        String string = TextCodec.decode(bytes, 0, packetsender.packetSize * -295493541, 2103490848);
         String target = "opensn";
         boolean opened = false;
         if (client.browserAvailable) {
@@ -698,24 +698,24 @@ public class OutgoingMessage extends ScriptTask
           }
           UrlLauncher.launch(string, true, bool, target, client.browserHost, client.browserContext, (byte) -86);
         }
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.OPEN_TOP_LEVEL == packetsender.altStream) {
+      if (ServerPacket.OPEN_TOP_LEVEL == packetsender.currentPacket) {
         if (i == 525126973) throw new IllegalStateException();
         int interfaceId = buffer.readUnsignedShortLE((byte) 1);
         WidgetUpdates.prepare((byte) 50);
         LocalClanState.openInterface(interfaceId, (short) -4841);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.ZONE_OBJECT_COUNT == packetsender.altStream) {
+      if (ServerPacket.ZONE_OBJECT_COUNT == packetsender.currentPacket) {
         if (i == 525126973) while (true) {}
         ActorEffect.handleZoneUpdate(ZoneUpdate.OBJECT_COUNT, (byte) -33);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.RESET_OVERHEAD_TEXT) {
+      if (packetsender.currentPacket == ServerPacket.RESET_OVERHEAD_TEXT) {
         if (i == 525126973) throw new IllegalStateException();
         // Every player and every npc in objectSlots has its overhead text cleared and its
         // animation reset.
@@ -732,10 +732,10 @@ public class OutgoingMessage extends ScriptTask
           ((NpcEntity) client.objectSlots[index].entity).overheadText = null;
           ((NpcEntity) client.objectSlots[index].entity).animation.reset(-1, (byte) 61);
         }
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.WIDGET_SETTINGS_FLAGS) {
+      if (packetsender.currentPacket == ServerPacket.WIDGET_SETTINGS_FLAGS) {
         if (i == 525126973) throw new IllegalStateException();
         // Same layout as the target-mask packet, but the flags come from the packet and the
         // existing target mask is kept.
@@ -773,15 +773,15 @@ public class OutgoingMessage extends ScriptTask
           }
           client.widgetSettings.put(setting, key);
         }
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.ZONE_LOCATION_ADD == packetsender.altStream) {
+      if (ServerPacket.ZONE_LOCATION_ADD == packetsender.currentPacket) {
         ActorEffect.handleZoneUpdate(ZoneUpdate.LOCATION_ADD, (byte) -128);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.CHANNEL_MESSAGE == packetsender.altStream) {
+      if (ServerPacket.CHANNEL_MESSAGE == packetsender.currentPacket) {
         // Same layout and filtering as the quickchat channel message, except that the text is
         // Huffman-coded and filtered instead of being a phrase.
         boolean bool = buffer.readUnsignedByte((short) 7953) == 1;
@@ -860,26 +860,26 @@ public class OutgoingMessage extends ScriptTask
             ChatBox.addMessage(type, 0, string, string, string, message, _thealfatwedget.name, -1, -833361646);
           }
         }
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.FRIENDS_LIST_LOADING) {
+      if (packetsender.currentPacket == ServerPacket.FRIENDS_LIST_LOADING) {
         if (i == 525126973) throw new IllegalStateException();
         // A loading state is stored, and friendsUpdateCycle records the cycle of the change.
         client.friendListState = -2021067783;
-        client.friendsUpdateCycle = 1067145799 * client.cycle;
-        packetsender.altStream = null;
+        client.friendsUpdateCycle = 1067145799 * client.tickCounter;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.LOGOUT_RECONNECT == packetsender.altStream) {
+      if (ServerPacket.LOGOUT_RECONNECT == packetsender.currentPacket) {
         if (i == 525126973) throw new IllegalStateException();
         // The logout keeps the reconnect flag from Flags.reconnect. The method returns false
         // because the connection is going away.
         ConnectionManager.logout(Flags.reconnect, (byte) 90);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return false;
       }
-      if (packetsender.altStream == ServerPacket.AREA_SOUND) {
+      if (packetsender.currentPacket == ServerPacket.AREA_SOUND) {
         // Delay, loop count, radius, sound id and position are read in that order, each with its
         // own encoding.
         int soundDelay = buffer.readUnsignedByteNeg(-233247244);
@@ -890,10 +890,10 @@ public class OutgoingMessage extends ScriptTask
         // The position packs the plane from bit 28, x in bits 14 to 27 and y in bits 0 to 13. For
         // example, plane 1 with x 3200 and y 3200 is 320867456.
         AreaSounds.play(position >> 28, position >> 14 & 0x3fff, position & 0x3fff, radius, loops, soundId, soundDelay, (short) 128);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.PROJECTILE) {
+      if (packetsender.currentPacket == ServerPacket.PROJECTILE) {
         if (i == 525126973) throw new IllegalStateException();
         int startHeight = buffer.readUnsignedByteSub(287058927) * 4;
         byte al = buffer.readByte(612844462);
@@ -973,10 +973,10 @@ public class OutgoingMessage extends ScriptTask
             }
           }
         }
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.CAMERA_SHAKE == packetsender.altStream) {
+      if (ServerPacket.CAMERA_SHAKE == packetsender.currentPacket) {
         if (i == 525126973) throw new IllegalStateException();
         int shakeCycle = buffer.readUnsignedShortLE((byte) 1);
         int shakeSpeed = buffer.readUnsignedByte((short) 5665);
@@ -991,25 +991,25 @@ public class OutgoingMessage extends ScriptTask
         client.shakeAmplitude[shakeType] = shakeAmplitude;
         client.shakeSpeed[shakeType] = shakeSpeed;
         client.shakeCycle[shakeType] = shakeCycle;
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.WIDGET_SCROLL == packetsender.altStream) {
+      if (ServerPacket.WIDGET_SCROLL == packetsender.currentPacket) {
         if (i == 525126973) throw new IllegalStateException();
         int componentId = buffer.readIntLE((byte) 0);
         int scroll = buffer.readUnsignedShortA((byte) -33);
         WidgetUpdates.prepare((byte) 50);
         WidgetScroll.setScroll(scroll, componentId, (byte) 3);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.ZONE_LOCATION_REMOVE == packetsender.altStream) {
+      if (ServerPacket.ZONE_LOCATION_REMOVE == packetsender.currentPacket) {
         if (i == 525126973) throw new IllegalStateException();
         ActorEffect.handleZoneUpdate(ZoneUpdate.LOCATION_REMOVE, (byte) -19);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.CLEAR_INVENTORY) {
+      if (packetsender.currentPacket == ServerPacket.CLEAR_INVENTORY) {
         int inventoryId = buffer.readUnsignedShortLE((byte) 1);
         // Bit 0 of the flag byte is passed to clear as a boolean, and the rest of the byte is
         // ignored.
@@ -1017,30 +1017,30 @@ public class OutgoingMessage extends ScriptTask
         // The changed inventory id goes into a 32-entry array whose index is masked with 0x1f.
         // FULL_INVENTORY and PARTIAL_INVENTORY record into it the same way.
         client.changedInventories[(client.changedInventoryCount -= 1719370003) * -1056993563 - 1 & 0x1f] = inventoryId;
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.ZONE_LOCATION_ANIMATION) {
+      if (packetsender.currentPacket == ServerPacket.ZONE_LOCATION_ANIMATION) {
         if (i == 525126973) throw new IllegalStateException();
         ActorEffect.handleZoneUpdate(ZoneUpdate.LOCATION_ANIMATION, (byte) -56);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.WIDGET_MODEL == packetsender.altStream) {
+      if (ServerPacket.WIDGET_MODEL == packetsender.currentPacket) {
         int componentId = buffer.readIntLE((byte) 0);
         int modelId = buffer.readIntLE((byte) 0);
         WidgetUpdates.prepare((byte) 50);
         // Model type 2 with no extra value (-1).
         WidgetMedia.setModel(componentId, 2, modelId, -1, 588501182);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.CALL_BROWSER_FUNCTION) {
+      if (packetsender.currentPacket == ServerPacket.CALL_BROWSER_FUNCTION) {
         if (i == 525126973) while (true) {}
         // The whole body is the function argument text.
-        byte[] bytes = new byte[-295493541 * packetsender.state];
-        buffer.readBytes(bytes, 0, packetsender.state * -295493541, 546767231);
-        String string = TextCodec.decode(bytes, 0, packetsender.state * -295493541, -1104250662);
+        byte[] bytes = new byte[-295493541 * packetsender.packetSize];
+        buffer.readBytes(bytes, 0, packetsender.packetSize * -295493541, 546767231);
+        String string = TextCodec.decode(bytes, 0, packetsender.packetSize * -295493541, -1104250662);
         if (client.browserAvailable) {
           if (i == 525126973) throw new IllegalStateException();
           try {
@@ -1051,20 +1051,20 @@ public class OutgoingMessage extends ScriptTask
             /* empty */
           }
         }
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.WIDGET_POSITION == packetsender.altStream) {
+      if (ServerPacket.WIDGET_POSITION == packetsender.currentPacket) {
         int componentId = buffer.readIntMiddle((byte) 86);
         int positionX = buffer.readShortA((byte) -13);
         int positionY = buffer.readShortLE(930727270);
         WidgetUpdates.prepare((byte) 50);
         // The x value is read first, but setPosition takes y before x.
         UiState.setPosition(componentId, positionY, positionX, -701756185);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.FULL_INVENTORY) {
+      if (packetsender.currentPacket == ServerPacket.FULL_INVENTORY) {
         if (i == 525126973) throw new IllegalStateException();
         int inventoryId = buffer.readUnsignedShort((byte) -3);
         boolean bool;
@@ -1093,10 +1093,10 @@ public class OutgoingMessage extends ScriptTask
           ItemContainers.setItem(inventoryId, itemSlot, itemId - 1, amount, bool, 1131565123);
         }
         client.changedInventories[(client.changedInventoryCount -= 1719370003) * -1056993563 - 1 & 0x1f] = inventoryId;
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.CLEAR_ZONE == packetsender.altStream) {
+      if (ServerPacket.CLEAR_ZONE == packetsender.currentPacket) {
         if (i == 525126973) throw new IllegalStateException();
         // Plane, x and y are read in that order. ZONE_BATCH and SET_ZONE read the same three
         // values in a different order.
@@ -1171,11 +1171,11 @@ public class OutgoingMessage extends ScriptTask
             }
           }
         }
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
       // The child range is half-open: start inclusive, end exclusive.
-      if (ServerPacket.COMPONENT_VALUES == packetsender.altStream) {
+      if (ServerPacket.COMPONENT_VALUES == packetsender.currentPacket) {
         int groupId = buffer.readUnsignedShort((byte) 24);
         int start = buffer.readUnsignedShort((byte) -41);
         int end = buffer.readUnsignedShort((byte) 38);
@@ -1194,10 +1194,10 @@ public class OutgoingMessage extends ScriptTask
             }
           }
         }
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.RUN_SCRIPT == packetsender.altStream) {
+      if (ServerPacket.RUN_SCRIPT == packetsender.currentPacket) {
         if (i == 525126973) throw new IllegalStateException();
         String string = buffer.readString(-1187520372);
         // The signature string decides each argument's type: 's' is a string and any other
@@ -1219,27 +1219,27 @@ public class OutgoingMessage extends ScriptTask
         ScriptEvent event = new ScriptEvent();
         event.arguments = objects;
         ScriptRunner.run(event, (byte) -106);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.SET_STRING_VALUE) {
+      if (packetsender.currentPacket == ServerPacket.SET_STRING_VALUE) {
         if (i == 525126973) throw new IllegalStateException();
         int key = buffer.readInt(2011390836);
         String string = buffer.readString(-1261584747);
         WidgetUpdates.prepare((byte) 50);
         VarcStrings.set(key, string, 1444463148);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.WIDGET_SCROLL_SMALL == packetsender.altStream) {
+      if (ServerPacket.WIDGET_SCROLL_SMALL == packetsender.currentPacket) {
         byte al = buffer.readByteSub(129427340);
         int componentId = buffer.readUnsignedShortLE((byte) 1);
         WidgetUpdates.prepare((byte) 50);
         WidgetScroll.setScroll(componentId, al, (byte) 3);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.CLAN_MEMBER_UPDATE) {
+      if (packetsender.currentPacket == ServerPacket.CLAN_MEMBER_UPDATE) {
         if (i == 525126973) throw new IllegalStateException();
         String name = buffer.readString(-1343193863);
         String modName;
@@ -1262,7 +1262,7 @@ public class OutgoingMessage extends ScriptTask
           // Removal from an empty list does nothing.
           if (-1572113741 * ClanMemberCount.value == 0) {
             if (i == 525126973) throw new IllegalStateException();
-            packetsender.altStream = null;
+            packetsender.currentPacket = null;
             return true;
           }
           int index;
@@ -1316,8 +1316,8 @@ public class OutgoingMessage extends ScriptTask
                 if (i == 525126973) throw new IllegalStateException();
                 LocalClanState.rank = al;
               }
-              client.clanUpdateCycle = client.cycle * 1084260147;
-              packetsender.altStream = null;
+              client.clanUpdateCycle = client.tickCounter * 1084260147;
+              packetsender.currentPacket = null;
               return true;
             }
             // The first smaller key stops the scan. index is left on the entry before the
@@ -1332,7 +1332,7 @@ public class OutgoingMessage extends ScriptTask
           // A full list drops the new member.
           if (ClanMemberCount.value * -1572113741 >= ClanMembers.entries.length) {
             if (i == 525126973) throw new IllegalStateException();
-            packetsender.altStream = null;
+            packetsender.currentPacket = null;
             return true;
           }
           // Entries after index shift right one place to free slot index + 1.
@@ -1353,11 +1353,11 @@ public class OutgoingMessage extends ScriptTask
             LocalClanState.rank = al;
           }
         }
-        client.clanUpdateCycle = 1084260147 * client.cycle;
-        packetsender.altStream = null;
+        client.clanUpdateCycle = 1084260147 * client.tickCounter;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.OPEN_LOCATION_INTERFACE == packetsender.altStream) {
+      if (ServerPacket.OPEN_LOCATION_INTERFACE == packetsender.currentPacket) {
         Coordinate dualnodedefinition = new Coordinate(buffer.readIntLE((byte) 0));
         int locationId = buffer.readIntLE((byte) 0);
         int key2 = buffer.readIntMiddle((byte) 69);
@@ -1374,16 +1374,16 @@ public class OutgoingMessage extends ScriptTask
         int type = buffer.readUnsignedByteAdd(986653176);
         WidgetUpdates.prepare((byte) 50);
         InterfaceOpener.openSubInterface(parentId, new LocationInterface(groupId, type, new LocationTarget(dualnodedefinition, shape, rotation, locationId)), new int[] { key0, key1, key2, key3 }, false, (byte) 66);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.ZONE_MAP_GRAPHIC) {
+      if (packetsender.currentPacket == ServerPacket.ZONE_MAP_GRAPHIC) {
         if (i == 525126973) throw new IllegalStateException();
         ActorEffect.handleZoneUpdate(ZoneUpdate.MAP_GRAPHIC, (byte) -109);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.SOUND_EFFECT == packetsender.altStream) {
+      if (ServerPacket.SOUND_EFFECT == packetsender.currentPacket) {
         int soundId = buffer.readUnsignedShort((byte) -62);
         // Sound id 65535 stands for -1.
         if (65535 == soundId) {
@@ -1393,10 +1393,10 @@ public class OutgoingMessage extends ScriptTask
         // Java evaluates arguments left to right, so the reads inside this call follow the wire
         // order. Pulling them out into locals must keep that order.
         AudioPlayer.play(soundId, buffer.readUnsignedByte((short) 23015), buffer.readUnsignedShort((byte) -5), buffer.readUnsignedByte((short) 4304), false, buffer.readUnsignedShort((byte) 101), -2132934874);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.ACTOR_GRAPHIC) {
+      if (packetsender.currentPacket == ServerPacket.ACTOR_GRAPHIC) {
         int settings = buffer.readUnsignedByteSub(964464699);
         int target = buffer.readIntLE((byte) 0);
         int delay = buffer.readUnsignedShort((byte) -8);
@@ -1635,14 +1635,14 @@ public class OutgoingMessage extends ScriptTask
             }
           }
         }
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.PARTIAL_INVENTORY == packetsender.altStream) {
+      if (ServerPacket.PARTIAL_INVENTORY == packetsender.currentPacket) {
         int inventoryId = buffer.readUnsignedShort((byte) 63);
         boolean bool = 1 == (buffer.readUnsignedByte((short) 23297) & 1);
         // Entries repeat until the body is used up, with no count field.
-        while (buffer.position * 1993162403 < packetsender.state * -295493541) {
+        while (buffer.position * 1993162403 < packetsender.packetSize * -295493541) {
           if (i == 525126973) throw new IllegalStateException();
           // A slot is followed by an item id plus one. Id 0 empties the slot and carries no
           // amount.
@@ -1660,10 +1660,10 @@ public class OutgoingMessage extends ScriptTask
           ItemContainers.setItem(inventoryId, itemSlot, itemId - 1, amount, bool, 588207199);
         }
         client.changedInventories[(client.changedInventoryCount -= 1719370003) * -1056993563 - 1 & 0x1f] = inventoryId;
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.VARC_BYTE) {
+      if (packetsender.currentPacket == ServerPacket.VARC_BYTE) {
         if (i == 525126973) while (true) {}
         int varcId = buffer.readUnsignedShort((byte) 24);
         byte al = buffer.readByte(1243935140);
@@ -1678,16 +1678,16 @@ public class OutgoingMessage extends ScriptTask
         // The changed varc id goes into a 32-entry array whose index is masked with 0x1f. The
         // long, string and int varc handlers record the same way.
         client.changedVarcs[(client.changedVarcCount += 1730529951) * -2068655777 - 1 & 0x1f] = varcId;
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.ZONE_PROJECTILE == packetsender.altStream) {
+      if (ServerPacket.ZONE_PROJECTILE == packetsender.currentPacket) {
         if (i == 525126973) throw new IllegalStateException();
         ActorEffect.handleZoneUpdate(ZoneUpdate.PROJECTILE, (byte) -18);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.WIDGET_ITEM_MODEL == packetsender.altStream) {
+      if (ServerPacket.WIDGET_ITEM_MODEL == packetsender.currentPacket) {
         if (i == 525126973) throw new IllegalStateException();
         int componentId = buffer.readIntLE((byte) 0);
         int amount = buffer.readIntInverseMiddle((short) 9218);
@@ -1695,19 +1695,19 @@ public class OutgoingMessage extends ScriptTask
         WidgetUpdates.prepare((byte) 50);
         // Model type 5 with an item id and an amount.
         WidgetMedia.setModel(componentId, 5, itemId, amount, 1014748748);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.WIDGET_MOVE == packetsender.altStream) {
+      if (ServerPacket.WIDGET_MOVE == packetsender.currentPacket) {
         if (i == 525126973) throw new IllegalStateException();
         int fromId = buffer.readIntInverseMiddle((short) 6425);
         int toId = buffer.readIntLE((byte) 0);
         WidgetUpdates.prepare((byte) 50);
         WidgetMove.moveComponent(fromId, toId, (byte) 109);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.OPEN_URL == packetsender.altStream) {
+      if (ServerPacket.OPEN_URL == packetsender.currentPacket) {
         if (i == 525126973) throw new IllegalStateException();
         if (Fullscreen.active) {
           if (i == 525126973) throw new IllegalStateException();
@@ -1717,7 +1717,7 @@ public class OutgoingMessage extends ScriptTask
         }
         // The first body byte is the fallback flag. The remaining length minus 1 bytes form a
         // nested buffer holding the link and, when flagged, a fallback link.
-        byte[] bytes = new byte[packetsender.state * -295493541 - 1];
+        byte[] bytes = new byte[packetsender.packetSize * -295493541 - 1];
         boolean bool;
         if (buffer.readUnsignedByte((short) 12011) == 1) {
           if (i == 525126973) while (true) {}
@@ -1725,7 +1725,7 @@ public class OutgoingMessage extends ScriptTask
         } else {
           bool = false;
         }
-        buffer.readBytes(bytes, 0, -295493541 * packetsender.state - 1, -1527347246);
+        buffer.readBytes(bytes, 0, -295493541 * packetsender.packetSize - 1, -1527347246);
         Buffer urlBuffer = new Buffer(bytes);
         String string = urlBuffer.readString(-77325068);
         if (bool) {
@@ -1765,29 +1765,29 @@ public class OutgoingMessage extends ScriptTask
           }
           ActorEffect.openUrl(string, true, windowed, client.browserHost, client.browserContext, (byte) 27);
         }
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.WIDGET_MODEL_ID == packetsender.altStream) {
+      if (ServerPacket.WIDGET_MODEL_ID == packetsender.currentPacket) {
         if (i == 525126973) while (true) {}
         int componentId = buffer.readIntMiddle((byte) 122);
         int modelId = buffer.readIntInverseMiddle((short) 17890);
         WidgetUpdates.prepare((byte) 50);
         // Model type 1 with no extra value (-1).
         WidgetMedia.setModel(componentId, 1, modelId, -1, 1325843146);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.WIDGET_ANIMATION == packetsender.altStream) {
+      if (ServerPacket.WIDGET_ANIMATION == packetsender.currentPacket) {
         if (i == 525126973) throw new IllegalStateException();
         int componentId = buffer.readIntLE((byte) 0);
         int animationId = buffer.readUnsignedShortLEA(-1131904404);
         WidgetUpdates.prepare((byte) 50);
         WidgetAnimation.setAnimation(componentId, animationId, -909406654);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.QUICKCHAT_SYSTEM == packetsender.altStream) {
+      if (ServerPacket.QUICKCHAT_SYSTEM == packetsender.currentPacket) {
         final String TextinString = buffer.readString(-131509110);
         int TextinInt = buffer.readUnsignedShort((byte) 15);
         
@@ -1796,24 +1796,24 @@ public class OutgoingMessage extends ScriptTask
         ChatBox.addMessage(19, 0, TextinString, TextinString, TextinString, QuickChat.phrases.get(TextinInt, 269482849)
             .decode(buffer, (byte) 12), null, TextinInt, -1914193776);
         
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.WEIGHT_UPDATE == packetsender.altStream) {
+      if (ServerPacket.WEIGHT_UPDATE == packetsender.currentPacket) {
         if (i == 525126973) throw new IllegalStateException();
         // The weight is a signed smart value, and statsUpdateCycle records the cycle of the
         // change.
         client.weightValue = buffer.readSignedSmart(-1827370237) * 1534234633;
-        client.statsUpdateCycle = -527857137 * client.cycle;
-        packetsender.altStream = null;
+        client.statsUpdateCycle = -527857137 * client.tickCounter;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.ZONE_AREA_SOUND) {
+      if (packetsender.currentPacket == ServerPacket.ZONE_AREA_SOUND) {
         ActorEffect.handleZoneUpdate(ZoneUpdate.AREA_SOUND, (byte) -19);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.OPEN_NPC_INTERFACE == packetsender.altStream) {
+      if (ServerPacket.OPEN_NPC_INTERFACE == packetsender.currentPacket) {
         if (i == 525126973) throw new IllegalStateException();
         int key0 = buffer.readIntInverseMiddle((short) 32093);
         int key3 = buffer.readIntMiddle((byte) 67);
@@ -1826,18 +1826,18 @@ public class OutgoingMessage extends ScriptTask
         WidgetUpdates.prepare((byte) 50);
         // npc interfaces carry the npc index as their target.
         InterfaceOpener.openSubInterface(parentId, new IdInterface(groupId, type, npcIndex), new int[] { key0, key1, key2, key3 }, false, (byte) 74);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.WIDGET_FONT) {
+      if (packetsender.currentPacket == ServerPacket.WIDGET_FONT) {
         int fontId = buffer.readUnsignedByteNeg(-1088425085);
         int componentId = buffer.readIntInverseMiddle((short) 16317);
         WidgetUpdates.prepare((byte) 50);
         WidgetFonts.setFont(componentId, fontId, (byte) 25);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.PRIVATE_QUICKCHAT == packetsender.altStream) {
+      if (ServerPacket.PRIVATE_QUICKCHAT == packetsender.currentPacket) {
         if (i == 525126973) throw new IllegalStateException();
         boolean bool = buffer.readUnsignedByte((short) 3297) == 1;
         String string = buffer.readString(-763651016);
@@ -1888,10 +1888,10 @@ public class OutgoingMessage extends ScriptTask
             ChatBox.addMessage(18, 0, string, displayName, string, message, null, phraseId, -388684386);
           }
         }
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.SOUND_EFFECT_FULL_VOLUME) {
+      if (packetsender.currentPacket == ServerPacket.SOUND_EFFECT_FULL_VOLUME) {
         if (i == 525126973) throw new IllegalStateException();
         int soundId = buffer.readUnsignedShort((byte) 40);
         if (65535 == soundId) {
@@ -1901,15 +1901,15 @@ public class OutgoingMessage extends ScriptTask
         // Same layout as SOUND_EFFECT except for the last short: 256 is passed in its place, and
         // the flag is true.
         AudioPlayer.play(soundId, buffer.readUnsignedByte((short) 3620), buffer.readUnsignedShort((byte) -8), buffer.readUnsignedByte((short) 16354), true, 256, -1946674953);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.RESET_MAP) {
+      if (packetsender.currentPacket == ServerPacket.RESET_MAP) {
         MapReset.clear(-1784301433);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.PRIVATE_MESSAGE == packetsender.altStream) {
+      if (ServerPacket.PRIVATE_MESSAGE == packetsender.currentPacket) {
         if (i == 525126973) throw new IllegalStateException();
         boolean bool = buffer.readUnsignedByte((short) 8192) == 1;
         String string = buffer.readString(-1695881146);
@@ -1975,25 +1975,25 @@ public class OutgoingMessage extends ScriptTask
             ChatBox.addMessage(3, 0, string, displayName, string, message, null, -1, -1475067072);
           }
         }
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.PUBLIC_CHAT_MODE == packetsender.altStream) {
+      if (ServerPacket.PUBLIC_CHAT_MODE == packetsender.currentPacket) {
         if (i == 525126973) throw new IllegalStateException();
         ChatModes.publicMode = buffer.readUnsignedByte((short) 890) * -458310965;
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.WIDGET_COLOR == packetsender.altStream) {
+      if (ServerPacket.WIDGET_COLOR == packetsender.currentPacket) {
         if (i == 525126973) throw new IllegalStateException();
         int componentId = buffer.readIntInverseMiddle((short) 4462);
         int color = buffer.readInt(2033148302);
         WidgetUpdates.prepare((byte) 50);
         WidgetColor.setColor(componentId, color, 2131489360);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.WIDGET_OBJECT_MODEL == packetsender.altStream) {
+      if (ServerPacket.WIDGET_OBJECT_MODEL == packetsender.currentPacket) {
         if (i == 525126973) throw new IllegalStateException();
         int highPart = buffer.readUnsignedShortLE((byte) 1);
         int amount = buffer.readUnsignedShortA((byte) -67);
@@ -2002,10 +2002,10 @@ public class OutgoingMessage extends ScriptTask
         WidgetUpdates.prepare((byte) 50);
         // The object id is the two shorts combined: high 1 and low 2 give 65538.
         WidgetMedia.setModel(componentId, 7, highPart << 16 | lowPart, amount, 1574071195);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.PRIVATE_CHAT_MODE == packetsender.altStream) {
+      if (ServerPacket.PRIVATE_CHAT_MODE == packetsender.currentPacket) {
         if (i == 525126973) throw new IllegalStateException();
         // The mode comes as a signed short, followed by a byte that turns the chat filter on when
         // it is 1.
@@ -2018,10 +2018,10 @@ public class OutgoingMessage extends ScriptTask
           bool = false;
         }
         client.chatFilterEnabled = bool;
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.BINARY_UPDATE == packetsender.altStream) {
+      if (ServerPacket.BINARY_UPDATE == packetsender.currentPacket) {
         boolean bool;
         if (buffer.readUnsignedByte((short) 6228) == 1) {
           if (i == 525126973) throw new IllegalStateException();
@@ -2031,13 +2031,13 @@ public class OutgoingMessage extends ScriptTask
         }
         // After the flag byte, the rest of the body, length minus 1 bytes, is copied in reverse
         // byte order.
-        byte[] bytes = new byte[-295493541 * packetsender.state - 1];
-        buffer.readBytesReversed(bytes, 0, packetsender.state * -295493541 - 1, -2085116094);
+        byte[] bytes = new byte[-295493541 * packetsender.packetSize - 1];
+        buffer.readBytesReversed(bytes, 0, packetsender.packetSize * -295493541 - 1, -2085116094);
         BinaryUpdates.apply(bool, bytes, (byte) 73);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.VARC_LONG == packetsender.altStream) {
+      if (ServerPacket.VARC_LONG == packetsender.currentPacket) {
         if (i == 525126973) throw new IllegalStateException();
         int varcId = buffer.readUnsignedShort((byte) 97);
         long value = buffer.readLong((byte) -83);
@@ -2047,27 +2047,27 @@ public class OutgoingMessage extends ScriptTask
         }
         Varcs.values[varcId] = new Long(value);
         client.changedVarcs[(client.changedVarcCount += 1730529951) * -2068655777 - 1 & 0x1f] = varcId;
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.MINIMAP_STATE) {
+      if (packetsender.currentPacket == ServerPacket.MINIMAP_STATE) {
         client.minimapState = buffer.readUnsignedByteAdd(986653176) * 1843963475;
         client.minimapFlags = buffer.readUnsignedByteSub(1368461748) * 920965275;
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.CLAN_CHANNEL_FULL == packetsender.altStream) {
+      if (ServerPacket.CLAN_CHANNEL_FULL == packetsender.currentPacket) {
         if (i == 525126973) throw new IllegalStateException();
-        client.clanUpdateCycle = client.cycle * 1084260147;
+        client.clanUpdateCycle = client.tickCounter * 1084260147;
         // An empty body means no clan channel: owner, name, member count and member list are all
         // cleared.
-        if (0 == packetsender.state * -295493541) {
+        if (0 == packetsender.packetSize * -295493541) {
           if (i == 525126973) while (true) {}
           client.clanOwner = null;
           client.clanName = null;
           ClanMemberCount.value = 0;
           ClanMembers.entries = null;
-          packetsender.altStream = null;
+          packetsender.currentPacket = null;
           return true;
         }
         client.clanName = buffer.readString(-1934028612);
@@ -2089,7 +2089,7 @@ public class OutgoingMessage extends ScriptTask
         // A member count of 255 ends the packet after the header. The name, owner and kick rank
         // are updated, but the existing member list is kept.
         if (memberCount == 255) {
-          packetsender.altStream = null;
+          packetsender.currentPacket = null;
           return true;
         }
         ClanMemberCount.value = -69038981 * memberCount;
@@ -2149,10 +2149,10 @@ public class OutgoingMessage extends ScriptTask
           break;
         }
         ClanMembers.entries = members;
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.DELAYED_TASK) {
+      if (packetsender.currentPacket == ServerPacket.DELAYED_TASK) {
         int delay = buffer.readInt(2023345969);
         // The task runs on its own thread at priority 1, the lowest Thread priority, so the packet
         // loop does not wait on it.
@@ -2160,10 +2160,10 @@ public class OutgoingMessage extends ScriptTask
         Thread thread = new Thread(BrowserLauncher.delayedTask);
         thread.setPriority(1);
         thread.start();
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.OPEN_SUB_INTERFACE) {
+      if (packetsender.currentPacket == ServerPacket.OPEN_SUB_INTERFACE) {
         if (i == 525126973) throw new IllegalStateException();
         int key3 = buffer.readIntMiddle((byte) 102);
         int key1 = buffer.readIntMiddle((byte) 81);
@@ -2174,11 +2174,11 @@ public class OutgoingMessage extends ScriptTask
         int type = buffer.readUnsignedByteSub(416734474);
         WidgetUpdates.prepare((byte) 50);
         InterfaceOpener.openSubInterface(parentId, new SubInterface(groupId, type), new int[] { key0, key1, key2, key3 }, false, (byte) 81);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.CHANNEL_DELTA) {
-        client.channelUpdateCycle = -1001651287 * client.cycle;
+      if (packetsender.currentPacket == ServerPacket.CHANNEL_DELTA) {
+        client.channelUpdateCycle = -1001651287 * client.tickCounter;
         boolean bool;
         if (buffer.readUnsignedByte((short) 28136) == 1) {
           if (i == 525126973) throw new IllegalStateException();
@@ -2197,15 +2197,15 @@ public class OutgoingMessage extends ScriptTask
           _thealfatwedget = GuestChannel.channel;
         }
         delta.apply(_thealfatwedget, 1404059657);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.COMPASS_VALUE == packetsender.altStream) {
+      if (ServerPacket.COMPASS_VALUE == packetsender.currentPacket) {
         client.compassValue = buffer.readShortA((byte) -68) * 1402760619;
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.PLAY_SONG) {
+      if (packetsender.currentPacket == ServerPacket.PLAY_SONG) {
         if (i == 525126973) while (true) {}
         int songId = buffer.readUnsignedShortLEA(796836253);
         // Song id 65535 stands for -1.
@@ -2214,22 +2214,22 @@ public class OutgoingMessage extends ScriptTask
           songId = -1;
         }
         MusicPlayer.playSong(songId, 1884170842);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.CLOSE_WIDGETS) {
+      if (packetsender.currentPacket == ServerPacket.CLOSE_WIDGETS) {
         if (i == 525126973) throw new IllegalStateException();
         WidgetUpdates.prepare((byte) 50);
         WidgetReset.closeAll((byte) 24);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.FORWARD_EVENT) {
+      if (packetsender.currentPacket == ServerPacket.FORWARD_EVENT) {
         if (i == 525126973) while (true) {}
-        // The body is copied into a buffer of its own because scratchBuffer is overwritten by the
+        // The body is copied into a buffer of its own because inBuffer is overwritten by the
         // next packet. The copy starts at the current position and is exactly the body length.
-        PacketBuffer copy = new PacketBuffer(packetsender.state * -295493541);
-        System.arraycopy(packetsender.scratchBuffer.data, 1993162403 * packetsender.scratchBuffer.position, copy.data, 0, packetsender.state * -295493541);
+        Buffer copy = new Buffer(packetsender.packetSize * -295493541);
+        System.arraycopy(packetsender.inBuffer.data, 1993162403 * packetsender.inBuffer.position, copy.data, 0, packetsender.packetSize * -295493541);
         Profiler.mark((byte) -51);
         // Event mode 1 sends the event to the event thread's queue. Any other mode queues it on
         // the game definitions.
@@ -2239,11 +2239,11 @@ public class OutgoingMessage extends ScriptTask
         } else {
           client.gameDefinitions.queueEvent(new ClientEvent(EventKind.WORLD, copy), -768837352);
         }
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         // Returning false stops reading for this cycle once the event has been handed off.
         return false;
       }
-      if (packetsender.altStream == ServerPacket.WIDGET_VIEW) {
+      if (packetsender.currentPacket == ServerPacket.WIDGET_VIEW) {
         if (i == 525126973) throw new IllegalStateException();
         int componentId = buffer.readInt(2007279669);
         int pitch = buffer.readUnsignedShort((byte) 26);
@@ -2251,21 +2251,21 @@ public class OutgoingMessage extends ScriptTask
         int yaw = buffer.readUnsignedShortLE((byte) 1);
         WidgetUpdates.prepare((byte) 50);
         WidgetModelView.setView(componentId, zoom, pitch, yaw, 1469468470);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.WIDGET_SPRITE == packetsender.altStream) {
+      if (ServerPacket.WIDGET_SPRITE == packetsender.currentPacket) {
         int componentId = buffer.readIntInverseMiddle((short) 18123);
         int spriteId = buffer.readUnsignedShortLEA(-1593819142);
         WidgetUpdates.prepare((byte) 50);
         WidgetSprite.setSprite(componentId, spriteId, -1966689737);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.FRIENDS_LIST) {
+      if (packetsender.currentPacket == ServerPacket.FRIENDS_LIST) {
         // Entries repeat until the body is used up. Each entry is a rename flag, the name, the
         // previous name, a world, a rank and a referrer byte.
-        while (buffer.position * 1993162403 < -295493541 * packetsender.state) {
+        while (buffer.position * 1993162403 < -295493541 * packetsender.packetSize) {
           if (i == 525126973) while (true) {}
           boolean bool;
           if (buffer.readUnsignedByte((short) 30925) == 1) {
@@ -2368,7 +2368,7 @@ public class OutgoingMessage extends ScriptTask
         // The list state and friendsUpdateCycle are updated only after every entry has been
         // applied.
         client.friendListState = 252831730;
-        client.friendsUpdateCycle = client.cycle * 1067145799;
+        client.friendsUpdateCycle = client.tickCounter * 1067145799;
         // Bubble sort: friends on the current world first, then online, then referrers
         int remaining = -1737936795 * client.friendCount;
         while (remaining > 0) {
@@ -2415,10 +2415,10 @@ public class OutgoingMessage extends ScriptTask
           if (i == 525126973) throw new IllegalStateException();
           break;
         }
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.SKILL_UPDATE == packetsender.altStream) {
+      if (ServerPacket.SKILL_UPDATE == packetsender.currentPacket) {
         if (i == 525126973) throw new IllegalStateException();
         int level = buffer.readUnsignedByte((short) 10724);
         int skillId = buffer.readUnsignedByteSub(1429286876);
@@ -2441,10 +2441,10 @@ public class OutgoingMessage extends ScriptTask
         }
         // The changed skill goes into a 32-entry array whose index is masked with 0x1f.
         client.changedSkills[(client.changedSkillCount -= 512217311) * -1414523679 - 1 & 0x1f] = skillId;
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.PLAYER_OPTION == packetsender.altStream) {
+      if (ServerPacket.PLAYER_OPTION == packetsender.currentPacket) {
         int friendSlot = buffer.readUnsignedByteSub(531719864);
         String username = buffer.readString(-1717168823);
         int rank = buffer.readUnsignedByte((short) 30356);
@@ -2475,18 +2475,18 @@ public class OutgoingMessage extends ScriptTask
             client.playerOptionPriorities[friendSlot - 1] = priority;
           }
         }
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.FILTERED_GAME_MESSAGE == packetsender.altStream) {
+      if (ServerPacket.FILTERED_GAME_MESSAGE == packetsender.currentPacket) {
         if (i == 525126973) throw new IllegalStateException();
         String string = buffer.readString(-444191281);
         // Type 6 with the name in every name field. The message is Huffman-decoded and filtered.
         MessageLog.add(6, 0, string, string, string, TextFilter.filter(Huffman.decodeText(buffer, 48703029), -1175272264), (short) -8777);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.SERVER_FLAGS == packetsender.altStream) {
+      if (ServerPacket.SERVER_FLAGS == packetsender.currentPacket) {
         boolean bool;
         if (buffer.readUnsignedByteSub(1470860167) == 1) {
           if (i == 525126973) throw new IllegalStateException();
@@ -2507,27 +2507,27 @@ public class OutgoingMessage extends ScriptTask
           ServerFlags.flagData = value * 971536675;
           EventQueue.post(EventTypes.SERVER_FLAGS, -1, -1, 423957011);
         }
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.RESET_VARPS == packetsender.altStream) {
+      if (ServerPacket.RESET_VARPS == packetsender.currentPacket) {
         if (i == 525126973) while (true) {}
         // Clearing every varp also advances varUpdateCycle.
         SequenceDefinition.variables.reset(2080177475);
         client.varUpdateCycle += 1275674336;
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.WIDGET_SWAP == packetsender.altStream) {
+      if (ServerPacket.WIDGET_SWAP == packetsender.currentPacket) {
         // The second id is read before the first, but swap takes the first id first.
         int secondId = buffer.readIntInverseMiddle((short) 32205);
         int firstId = buffer.readIntLE((byte) 0);
         WidgetUpdates.prepare((byte) 50);
         InterfaceSwap.swap(firstId, secondId, (byte) 111);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.SUB_INTERFACE_MOVE) {
+      if (packetsender.currentPacket == ServerPacket.SUB_INTERFACE_MOVE) {
         int toParent = buffer.readIntInverseMiddle((short) 7337);
         int fromParent = buffer.readIntMiddle((byte) 116);
         WidgetUpdates.prepare((byte) 50);
@@ -2573,18 +2573,18 @@ public class OutgoingMessage extends ScriptTask
         if (776314595 * client.rootInterface != -1) {
           RootInterface.refresh(776314595 * client.rootInterface, 1, -2081491468);
         }
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.CLEAR_VARCS == packetsender.altStream) {
+      if (ServerPacket.CLEAR_VARCS == packetsender.currentPacket) {
         if (i == 525126973) throw new IllegalStateException();
         // This drops the varc table entirely. The next varc write recreates it empty, unlike
         // RESET_VARCS, which replaces it at once.
         Varcs.values = null;
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.SET_OBJECT_MODEL) {
+      if (packetsender.currentPacket == ServerPacket.SET_OBJECT_MODEL) {
         if (i == 525126973) while (true) {}
         int slotIndex = buffer.readUnsignedByteSub(1382148760);
         int amount = buffer.readUnsignedByteNeg(-690063877);
@@ -2594,26 +2594,26 @@ public class OutgoingMessage extends ScriptTask
           itemId = -1;
         }
         ConfigArchives.setItemModel(itemId, slotIndex, amount, (byte) 7);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.WIDGET_SCROLLBAR == packetsender.altStream) {
+      if (ServerPacket.WIDGET_SCROLLBAR == packetsender.currentPacket) {
         int componentId = buffer.readUnsignedShortA((byte) -19);
         int value = buffer.readUnsignedShortLE((byte) 1);
         WidgetUpdates.prepare((byte) 50);
         ScrollState.set(componentId, value, 0, 1548553288);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.REGION_REBUILD == packetsender.altStream) {
+      if (ServerPacket.REGION_REBUILD == packetsender.currentPacket) {
         if (i == 525126973) while (true) {}
         int regionId = buffer.readUnsignedShort((byte) -1);
         // Map loading starts before the keys are read. Zone updates and regions are cleared before
         // the new keys replace RegionKeys.keys.
         client.loadState = -1596359015;
-        client.regionId = regionId * 1474770793;
+        client.currentMapLevel = regionId * 1474770793;
         client.loadStage = 615605186;
-        MapLoader.instance.load(client.regionId * 1291372761, (short) -18646);
+        MapLoader.instance.load(client.currentMapLevel * 1291372761, (short) -18646);
         ZoneUpdate.resetAll(-749620110);
         Regions.clear(-1501287441);
         int keyCount = buffer.readUnsignedShort((byte) 91);
@@ -2632,25 +2632,25 @@ public class OutgoingMessage extends ScriptTask
         RegionData.buffer = new Buffer(dataLength);
         RegionData.buffer.writeBytes(buffer.data, 1993162403 * buffer.position, dataLength, (byte) 30);
         buffer.position += 1982358795 * dataLength;
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         // Returning false stops reading for this cycle after a region rebuild.
         return false;
       }
-      if (packetsender.altStream == ServerPacket.MOUSE_CURSOR) {
+      if (packetsender.currentPacket == ServerPacket.MOUSE_CURSOR) {
         if (i == 525126973) throw new IllegalStateException();
         int objectId = buffer.readUnsignedShortA((byte) -126);
         WidgetUpdates.prepare((byte) 50);
         CursorState.set(objectId, 711801576);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.RECONNECT_ENABLE) {
+      if (packetsender.currentPacket == ServerPacket.RECONNECT_ENABLE) {
         if (i == 525126973) throw new IllegalStateException();
         ReconnectState.setPending(true, 1657818747);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.PRIVATE_MESSAGE_ECHO == packetsender.altStream) {
+      if (ServerPacket.PRIVATE_MESSAGE_ECHO == packetsender.currentPacket) {
         boolean bool;
         if (buffer.readUnsignedByte((short) 9259) == 1) {
           if (i == 525126973) throw new IllegalStateException();
@@ -2706,19 +2706,19 @@ public class OutgoingMessage extends ScriptTask
             ChatBox.addMessage(24, 0, string, clientName, string, message, null, -1, -524613635);
           }
         }
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.ZONE_OBJECT_REVEAL) {
+      if (packetsender.currentPacket == ServerPacket.ZONE_OBJECT_REVEAL) {
         if (i == 525126973) throw new IllegalStateException();
         ActorEffect.handleZoneUpdate(ZoneUpdate.OBJECT_REVEAL, (byte) -79);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.FORWARD_STATE_EVENT) {
+      if (packetsender.currentPacket == ServerPacket.FORWARD_STATE_EVENT) {
         if (i == 525126973) while (true) {}
-        PacketBuffer copy = new PacketBuffer(-295493541 * packetsender.state);
-        System.arraycopy(packetsender.scratchBuffer.data, 1993162403 * packetsender.scratchBuffer.position, copy.data, 0, packetsender.state * -295493541);
+        Buffer copy = new Buffer(-295493541 * packetsender.packetSize);
+        System.arraycopy(packetsender.inBuffer.data, 1993162403 * packetsender.inBuffer.position, copy.data, 0, packetsender.packetSize * -295493541);
         Profiler.mark((byte) 31);
         if (ClientState3.sharedState.eventMode.getValue(2127620724) == 1) {
           if (i == 525126973) throw new IllegalStateException();
@@ -2726,10 +2726,10 @@ public class OutgoingMessage extends ScriptTask
         } else {
           client.gameDefinitions.queueEvent(new ClientEvent(EventKind.STATE, copy), -1584750722);
         }
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return false;
       }
-      if (ServerPacket.HIDE_ROOFS == packetsender.altStream) {
+      if (ServerPacket.HIDE_ROOFS == packetsender.currentPacket) {
         if (i == 525126973) throw new IllegalStateException();
         boolean bool;
         if (buffer.readUnsignedByteSub(1564489407) == 1) {
@@ -2740,21 +2740,21 @@ public class OutgoingMessage extends ScriptTask
         }
         WidgetUpdates.prepare((byte) 50);
         DisplaySettings.hideRoofs = bool;
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.TIMER_VALUE) {
+      if (packetsender.currentPacket == ServerPacket.TIMER_VALUE) {
         TimerState.set(buffer.readUnsignedShort((byte) 53), 1586259255);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.ZONE_LOCATION_MERGE) {
+      if (packetsender.currentPacket == ServerPacket.ZONE_LOCATION_MERGE) {
         if (i == 525126973) while (true) {}
         ActorEffect.handleZoneUpdate(ZoneUpdate.LOCATION_MERGE, (byte) -86);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.WIDGET_OBJECT == packetsender.altStream) {
+      if (ServerPacket.WIDGET_OBJECT == packetsender.currentPacket) {
         if (i == 525126973) throw new IllegalStateException();
         int lowPart = buffer.readUnsignedShort((byte) -68);
         int componentId = buffer.readIntLE((byte) 0);
@@ -2762,10 +2762,10 @@ public class OutgoingMessage extends ScriptTask
         WidgetUpdates.prepare((byte) 50);
         // The object id is the high short shifted up 16 plus the low short.
         WidgetModelObject.setObject(componentId, lowPart + (highPart << 16), (short) -9439);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.PRIVATE_FILTER == packetsender.altStream) {
+      if (ServerPacket.PRIVATE_FILTER == packetsender.currentPacket) {
         if (i == 525126973) while (true) {}
         int modeIndex = buffer.readUnsignedByte((short) 4479);
         FilterMode mode = (FilterMode) Varcs.byIndex(FilterModes.values(514323027), modeIndex, 840901279);
@@ -2775,47 +2775,47 @@ public class OutgoingMessage extends ScriptTask
           mode = FilterMode.DEFAULT;
         }
         PrivateChatFilter.setMode(mode, (byte) -13);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.WIDGET_TEXT_ALT == packetsender.altStream) {
+      if (ServerPacket.WIDGET_TEXT_ALT == packetsender.currentPacket) {
         if (i == 525126973) while (true) {}
         // Here the text comes before the component id, unlike WIDGET_TEXT.
         String string = buffer.readString(-1101044936);
         int componentId = buffer.readUnsignedShortLEA(-1747834298);
         WidgetUpdates.prepare((byte) 50);
         WidgetText.setText(componentId, string, -1921467461);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.ZONE_TILE_TEXT == packetsender.altStream) {
+      if (ServerPacket.ZONE_TILE_TEXT == packetsender.currentPacket) {
         if (i == 525126973) while (true) {}
         ActorEffect.handleZoneUpdate(ZoneUpdate.TILE_TEXT, (byte) -40);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.PING == packetsender.altStream) {
+      if (ServerPacket.PING == packetsender.currentPacket) {
         int first = buffer.readInt(2031859328);
         int second = buffer.readInt(2144252844);
         // The reply echoes both ints in little-endian order, then the current ping counter as a
         // short.
-        Packet packet = PacketFactory.create(ClientPackets.PING_REPLY, packetsender.publicSocketRef, 1206789522);
+        Packet packet = PacketFactory.create(ClientPackets.PING_REPLY, packetsender.cipher, 1206789522);
         packet.buffer.writeIntLE(first, -807184301);
         packet.buffer.writeIntLE(second, -1516561893);
-        packet.buffer.writeShort(-399474661 * client.pingCounter, (byte) -7);
+        packet.buffer.writeShort(-399474661 * client.frameCount, (byte) -7);
         // The reply is queued through insertPacket, not written straight to the stream.
         packetsender.insertPacket(packet, 1021217614);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.PLAYER_INFO == packetsender.altStream) {
+      if (ServerPacket.PLAYER_INFO == packetsender.currentPacket) {
         if (i == 525126973) while (true) {}
         // The decoder is given the body length, so it knows where the player update data ends.
-        PlayerUpdateDecoder.decode(buffer, packetsender.state * -295493541, (byte) 11);
-        packetsender.altStream = null;
+        PlayerUpdateDecoder.decode(buffer, packetsender.packetSize * -295493541, (byte) 11);
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.VARC_STRING == packetsender.altStream) {
+      if (ServerPacket.VARC_STRING == packetsender.currentPacket) {
         if (i == 525126973) while (true) {}
         int varcId = buffer.readUnsignedShort((byte) -43);
         String string = buffer.readString(-1159469854);
@@ -2825,10 +2825,10 @@ public class OutgoingMessage extends ScriptTask
         }
         Varcs.values[varcId] = string;
         client.changedVarcs[(client.changedVarcCount += 1730529951) * -2068655777 - 1 & 0x1f] = varcId;
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.WIDGET_HIDDEN == packetsender.altStream) {
+      if (ServerPacket.WIDGET_HIDDEN == packetsender.currentPacket) {
         if (i == 525126973) throw new IllegalStateException();
         int componentId = buffer.readIntInverseMiddle((short) 20993);
         boolean bool;
@@ -2840,10 +2840,10 @@ public class OutgoingMessage extends ScriptTask
         }
         WidgetUpdates.prepare((byte) 50);
         WidgetFlags.setHidden(componentId, bool, (byte) -93);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.COMPONENT_STYLE) {
+      if (packetsender.currentPacket == ServerPacket.COMPONENT_STYLE) {
         int slot = buffer.readUnsignedByte((short) 16421);
         // A marker of 0 installs a default style.
         if (buffer.readUnsignedByte((short) 14278) == 0) {
@@ -2853,19 +2853,19 @@ public class OutgoingMessage extends ScriptTask
           client.componentStyles[slot] = new ComponentStyle(buffer);
         }
         // styleUpdateCycle records the cycle of the change.
-        client.styleUpdateCycle = -1268892117 * client.cycle;
-        packetsender.altStream = null;
+        client.styleUpdateCycle = -1268892117 * client.tickCounter;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.SET_VARBIT == packetsender.altStream) {
+      if (ServerPacket.SET_VARBIT == packetsender.currentPacket) {
         if (i == 525126973) throw new IllegalStateException();
         int varbitId = buffer.readUnsignedShortA((byte) -110);
         int value = buffer.readIntInverseMiddle((short) 29984);
         SequenceDefinition.variables.setVarbit(varbitId, value, -1126398394);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.OPEN_ROOT) {
+      if (packetsender.currentPacket == ServerPacket.OPEN_ROOT) {
         if (i == 525126973) throw new IllegalStateException();
         int rootId = buffer.readUnsignedShortLEA(-760085372);
         int key0 = buffer.readIntLE((byte) 0);
@@ -2891,10 +2891,10 @@ public class OutgoingMessage extends ScriptTask
           if (i == 525126973) throw new IllegalStateException();
           client.redrawComponents[index] = true;
         }
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.WORLD_HOP == packetsender.altStream) {
+      if (ServerPacket.WORLD_HOP == packetsender.currentPacket) {
         int worldId = buffer.readUnsignedShort((byte) 97);
         String string = buffer.readString(-964002620);
         boolean bool;
@@ -2909,21 +2909,21 @@ public class OutgoingMessage extends ScriptTask
         WorldSwitchFlags.keepState = bool;
         WorldSelector.connect(worldId, string, 1936411105);
         GameState.set(14, 520854787);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         // Returning false stops packet reading during the switch.
         return false;
       }
-      if (ServerPacket.VERIFY_PACKET == packetsender.altStream) {
+      if (ServerPacket.VERIFY_PACKET == packetsender.currentPacket) {
         if (i == 525126973) throw new IllegalStateException();
         buffer.position -= 328528588;
         if (buffer.checkTrailer(1851555105)) {
           if (i == 525126973) throw new IllegalStateException();
           PacketValidator.validate(buffer, buffer.position * 1993162403 - 28, -1172267587);
         }
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.MUTE_STATE == packetsender.altStream) {
+      if (ServerPacket.MUTE_STATE == packetsender.currentPacket) {
         if (i == 525126973) throw new IllegalStateException();
         boolean bool;
         if (buffer.readUnsignedByteSub(2014798010) == 1) {
@@ -2933,17 +2933,17 @@ public class OutgoingMessage extends ScriptTask
           bool = false;
         }
         client.playerMuted = bool;
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.RESET_VARCS == packetsender.altStream) {
+      if (ServerPacket.RESET_VARCS == packetsender.currentPacket) {
         if (i == 525126973) throw new IllegalStateException();
         // Unlike CLEAR_VARCS, this leaves an empty table of the archive's size in place at once.
         Varcs.values = new Object[ConfigArchives.varcs.count * -362672719];
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.PRIVATE_QUICKCHAT_ECHO) {
+      if (packetsender.currentPacket == ServerPacket.PRIVATE_QUICKCHAT_ECHO) {
         if (i == 525126973) while (true) {}
         boolean bool;
         if (buffer.readUnsignedByte((short) 22124) == 1) {
@@ -2983,15 +2983,15 @@ public class OutgoingMessage extends ScriptTask
             ChatBox.addMessage(25, 0, name, modName, name, message, null, rank, -1657166968);
           }
         }
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.STATUS_TEXT) {
+      if (packetsender.currentPacket == ServerPacket.STATUS_TEXT) {
         if (i == 525126973) throw new IllegalStateException();
         String string;
         // A body longer than 2 bytes carries its own text. Shorter bodies use the default status
         // text.
-        if (packetsender.state * -295493541 > 2) {
+        if (packetsender.packetSize * -295493541 > 2) {
           if (i == 525126973) throw new IllegalStateException();
           string = buffer.readString(-494684466);
         } else {
@@ -3000,7 +3000,7 @@ public class OutgoingMessage extends ScriptTask
         StatusText.value = string;
         int icon;
         // Any non-empty body carries an icon short, with 65535 meaning no icon.
-        if (packetsender.state * -295493541 > 0) {
+        if (packetsender.packetSize * -295493541 > 0) {
           if (i == 525126973) throw new IllegalStateException();
           icon = buffer.readUnsignedShort((byte) 38);
         } else {
@@ -3011,21 +3011,21 @@ public class OutgoingMessage extends ScriptTask
           if (i == 525126973) while (true) {}
           client.statusIcon = -1243426147;
         }
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.WIDGET_LOCAL_MODEL) {
+      if (packetsender.currentPacket == ServerPacket.WIDGET_LOCAL_MODEL) {
         if (i == 525126973) throw new IllegalStateException();
         int componentId = buffer.readIntMiddle((byte) 111);
         WidgetUpdates.prepare((byte) 50);
         // Model type 5 with the local player's index and no extra value.
         WidgetMedia.setModel(componentId, 5, client.localPlayerIndex * 873082253, 0, 2075058659);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.CLAN_SETTINGS_DELTA) {
+      if (packetsender.currentPacket == ServerPacket.CLAN_SETTINGS_DELTA) {
         if (i == 525126973) while (true) {}
-        client.clanSettingsCycle = 1068271837 * client.cycle;
+        client.clanSettingsCycle = 1068271837 * client.tickCounter;
         boolean bool = buffer.readUnsignedByte((short) 31789) == 1;
         ClanSettingsDelta delta = new ClanSettingsDelta(buffer);
         ClanSettings archive;
@@ -3038,10 +3038,10 @@ public class OutgoingMessage extends ScriptTask
           archive = RootInterface.guestClanSettings;
         }
         delta.apply(archive, 1619422457);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.NAMED_CHANNEL_QUICKCHAT) {
+      if (packetsender.currentPacket == ServerPacket.NAMED_CHANNEL_QUICKCHAT) {
         if (i == 525126973) throw new IllegalStateException();
         boolean bool;
         if (buffer.readUnsignedByte((short) 14222) == 1) {
@@ -3101,18 +3101,18 @@ public class OutgoingMessage extends ScriptTask
             ChatBox.addMessage(20, 0, string, displayName, string, message, NameDecoder.decode(channelName), phraseId, -1631166520);
           }
         }
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.SET_VARP_LARGE) {
+      if (packetsender.currentPacket == ServerPacket.SET_VARP_LARGE) {
         if (i == 525126973) throw new IllegalStateException();
         int varpId = buffer.readUnsignedShortLEA(-319516908);
         int value = buffer.readInt(2100495260);
         SequenceDefinition.variables.setVarp(varpId, value, (byte) -97);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.MAP_GRAPHIC_HINT == packetsender.altStream) {
+      if (ServerPacket.MAP_GRAPHIC_HINT == packetsender.currentPacket) {
         // The height short is scaled by 4, so 10 becomes 40.
         int height = buffer.readUnsignedShortLE((byte) 1) << 2;
         int plane = buffer.readUnsignedByte((short) 30957);
@@ -3121,19 +3121,19 @@ public class OutgoingMessage extends ScriptTask
         int localY = buffer.readUnsignedByte((short) 16632);
         WidgetUpdates.prepare((byte) 50);
         TextCodec.spawnGraphic(graphicId, localY, height, localX, plane, 972019258);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.ROOT_INTERFACE_REFRESH == packetsender.altStream) {
+      if (ServerPacket.ROOT_INTERFACE_REFRESH == packetsender.currentPacket) {
         if (i == 525126973) throw new IllegalStateException();
         if (client.rootInterface * 776314595 != -1) {
           if (i == 525126973) while (true) {}
           RootInterface.refresh(client.rootInterface * 776314595, 0, -1025558284);
         }
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.WIDGET_SOUND) {
+      if (packetsender.currentPacket == ServerPacket.WIDGET_SOUND) {
         if (i == 525126973) while (true) {}
         int getCurrentViewX = buffer.readUnsignedShort((byte) 54);
         if (getCurrentViewX == 65535) {
@@ -3145,10 +3145,10 @@ public class OutgoingMessage extends ScriptTask
         int soundVolume = buffer.readUnsignedByte((short) 18674);
         int currentId = buffer.readUnsignedShort((byte) 38);
         Widget.playSound(getCurrentViewX, getCurrentViewY, currentAction, soundVolume, currentId, 1911295029);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.HINT_TARGET) {
+      if (packetsender.currentPacket == ServerPacket.HINT_TARGET) {
         int targetType = buffer.readUnsignedByteAdd(986653176);
         int targetIndex = buffer.readUnsignedByteAdd(986653176);
         // Index 255 clears the hint target, setting both index and type to -1.
@@ -3158,10 +3158,10 @@ public class OutgoingMessage extends ScriptTask
           targetType = -1;
         }
         HintArrowTarget.set(targetIndex, targetType, -1579131313);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.ZONE_BATCH) {
+      if (packetsender.currentPacket == ServerPacket.ZONE_BATCH) {
         if (i == 525126973) while (true) {}
         // x and y are signed bytes times 8 tiles, followed by the plane. This order differs from
         // CLEAR_ZONE.
@@ -3170,20 +3170,20 @@ public class OutgoingMessage extends ScriptTask
         CurrentZone.plane = buffer.readUnsignedByteNeg(-508886671) * -951787589;
         // Each sub-update begins with a type byte that indexes ZoneUpdateTypes.values. Sub-updates
         // repeat until the body is used up.
-        while (buffer.position * 1993162403 < -295493541 * packetsender.state) {
+        while (buffer.position * 1993162403 < -295493541 * packetsender.packetSize) {
           if (i == 525126973) while (true) {}
           ActorEffect.handleZoneUpdate(ZoneUpdateTypes.values(-868987564)[buffer.readUnsignedByte((short) 4865)], (byte) -92);
         }
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.SHOW_MESSAGE == packetsender.altStream) {
+      if (ServerPacket.SHOW_MESSAGE == packetsender.currentPacket) {
         if (i == 525126973) throw new IllegalStateException();
         SystemMessages.show(buffer.readString(-209288939), 902981919);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.OVERHEAD_CHAT == packetsender.altStream) {
+      if (ServerPacket.OVERHEAD_CHAT == packetsender.currentPacket) {
         int playerIndex = buffer.readUnsignedShort((byte) 43);
         Player player;
         if (playerIndex == 873082253 * client.localPlayerIndex) {
@@ -3195,7 +3195,7 @@ public class OutgoingMessage extends ScriptTask
         // Chat for a player not in view is dropped without reading the rest.
         if (player == null) {
           if (i == 525126973) throw new IllegalStateException();
-          packetsender.altStream = null;
+          packetsender.currentPacket = null;
           return true;
         }
         int effects = buffer.readUnsignedShort((byte) 104);
@@ -3285,18 +3285,18 @@ public class OutgoingMessage extends ScriptTask
             }
           }
         }
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.SET_ZONE) {
+      if (packetsender.currentPacket == ServerPacket.SET_ZONE) {
         // x and y are signed bytes times 8 tiles, followed by an unsigned plane byte.
         ZoneOriginX.value = (buffer.readByteAdd(219578788) << 3) * 80539339;
         ZoneOriginY.value = (buffer.readByte(-497493770) << 3) * 363707093;
         CurrentZone.plane = buffer.readUnsignedByte((short) 9462) * -951787589;
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.CLOSE_SUB_INTERFACE == packetsender.altStream) {
+      if (ServerPacket.CLOSE_SUB_INTERFACE == packetsender.currentPacket) {
         if (i == 525126973) while (true) {}
         int parentId = buffer.readIntMiddle((byte) 87);
         WidgetUpdates.prepare((byte) 50);
@@ -3309,22 +3309,22 @@ public class OutgoingMessage extends ScriptTask
           WidgetInvalidator.invalidate(client.focusedWidget, 16342619);
           client.focusedWidget = null;
         }
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.CLAN_SETTINGS_FULL) {
-        client.clanSettingsCycle = client.cycle * 1068271837;
+      if (packetsender.currentPacket == ServerPacket.CLAN_SETTINGS_FULL) {
+        client.clanSettingsCycle = client.tickCounter * 1068271837;
         boolean bool = buffer.readUnsignedByte((short) 21739) == 1;
         // A body of only the flag byte clears the chosen settings. The main settings are cleared
         // when the flag is 1, and otherwise the guest settings.
-        if (-295493541 * packetsender.state == 1) {
+        if (-295493541 * packetsender.packetSize == 1) {
           if (bool) {
             if (i == 525126973) throw new IllegalStateException();
             MainClanSettings.settings = null;
           } else {
             RootInterface.guestClanSettings = null;
           }
-          packetsender.altStream = null;
+          packetsender.currentPacket = null;
           return true;
         }
         if (bool) {
@@ -3333,20 +3333,20 @@ public class OutgoingMessage extends ScriptTask
         } else {
           RootInterface.guestClanSettings = new ClanSettings(buffer);
         }
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.WIDGET_PLAYER_MODEL) {
+      if (packetsender.currentPacket == ServerPacket.WIDGET_PLAYER_MODEL) {
         if (i == 525126973) while (true) {}
         int modelId = buffer.readUnsignedShortLE((byte) 1);
         int componentId = buffer.readIntInverseMiddle((short) 28903);
         int amount = buffer.readIntMiddle((byte) 126);
         WidgetUpdates.prepare((byte) 50);
         WidgetMedia.setModel(componentId, 3, modelId, amount, 208821661);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.SPAWN_GRAPHIC == packetsender.altStream) {
+      if (ServerPacket.SPAWN_GRAPHIC == packetsender.currentPacket) {
         if (i == 525126973) while (true) {}
         // The height short is scaled by 4.
         int height = buffer.readUnsignedShortA((byte) -59) << 2;
@@ -3356,10 +3356,10 @@ public class OutgoingMessage extends ScriptTask
         int localY = buffer.readUnsignedByteAdd(986653176);
         WidgetUpdates.prepare((byte) 50);
         Graphics.spawn(graphicId, localY, height, plane, localX, true, -1259026182);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.MUSIC_EFFECT) {
+      if (packetsender.currentPacket == ServerPacket.MUSIC_EFFECT) {
         if (i == 525126973) throw new IllegalStateException();
         // The delay is a 24-bit medium, and effect id 65535 stands for -1.
         int delay = buffer.readMedium((byte) -47);
@@ -3369,23 +3369,23 @@ public class OutgoingMessage extends ScriptTask
           effectId = -1;
         }
         SoundEffects.play(effectId, delay, buffer.readUnsignedByte((short) 15580), -557125407);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.SET_VARP_SMALL == packetsender.altStream) {
+      if (ServerPacket.SET_VARP_SMALL == packetsender.currentPacket) {
         if (i == 525126973) throw new IllegalStateException();
         byte al = buffer.readByte(-1659235416);
         int varpId = buffer.readUnsignedShortA((byte) -2);
         // The value is a signed byte, so 128 to 255 on the wire become negative varp values.
         SequenceDefinition.variables.setVarp(varpId, al, (byte) -89);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.IGNORE_LIST == packetsender.altStream) {
+      if (ServerPacket.IGNORE_LIST == packetsender.currentPacket) {
         if (i == 525126973) throw new IllegalStateException();
         // Entries repeat until the body is used up. Bit 0 of flags marks a rename and bit 1 a
         // temporary ignore.
-        while (1993162403 * buffer.position < packetsender.state * -295493541) {
+        while (1993162403 * buffer.position < packetsender.packetSize * -295493541) {
           int flags = buffer.readUnsignedByte((short) 7774);
           boolean bool;
           if (1 == (flags & 1)) {
@@ -3396,7 +3396,7 @@ public class OutgoingMessage extends ScriptTask
           }
           String string = buffer.readString(-222938538);
           String previousName = buffer.readString(-616283458);
-          for (int index = 0; index < client.ignoreCount * -927640519; index++) {
+          for (int index = 0; index < client.entryCount * -927640519; index++) {
             if (i == 525126973) while (true) {}
             IgnoredPlayer ignored = client.ignores[index];
             // A rename matches the old name, while a normal entry matches the name. Both only
@@ -3420,10 +3420,10 @@ public class OutgoingMessage extends ScriptTask
           if (string != null) {
             if (i == 525126973) throw new IllegalStateException();
             // New entries are appended only while fewer than 100 are listed.
-            if (-927640519 * client.ignoreCount < 100) {
+            if (-927640519 * client.entryCount < 100) {
               if (i == 525126973) while (true) {}
               IgnoredPlayer ignored = new IgnoredPlayer();
-              client.ignores[client.ignoreCount * -927640519] = ignored;
+              client.ignores[client.entryCount * -927640519] = ignored;
               ignored.name = string;
               ignored.previousName = previousName;
               boolean temporary;
@@ -3434,29 +3434,29 @@ public class OutgoingMessage extends ScriptTask
                 temporary = false;
               }
               ignored.temporary = temporary;
-              client.ignoreCount += 707025417;
+              client.entryCount += 707025417;
             }
           }
         }
-        client.friendsUpdateCycle = client.cycle * 1067145799;
-        packetsender.altStream = null;
+        client.friendsUpdateCycle = client.tickCounter * 1067145799;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.MESSAGE_BOX) {
+      if (packetsender.currentPacket == ServerPacket.MESSAGE_BOX) {
         MessageBox.show(buffer.readString(-1253599754), false, false, (byte) -67);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.SET_TAB == packetsender.altStream) {
+      if (ServerPacket.SET_TAB == packetsender.currentPacket) {
         if (i == 525126973) while (true) {}
         int tabSlot = buffer.readUnsignedByteAdd(986653176);
         int interfaceId = buffer.readUnsignedShort((byte) 25);
         WidgetUpdates.prepare((byte) 50);
         TabState.setTab(interfaceId, tabSlot, true, (byte) 26);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.GAME_MESSAGE == packetsender.altStream) {
+      if (ServerPacket.GAME_MESSAGE == packetsender.currentPacket) {
         if (i == 525126973) throw new IllegalStateException();
         int k_eventType = buffer.readSmart(-461283261);
         int messageFlags = buffer.readInt(2038183783);
@@ -3487,25 +3487,25 @@ public class OutgoingMessage extends ScriptTask
           // An empty display name skips the ignore check.
           if (!displayName.equals("") && IgnoreList.isIgnored(displayName, 352097026)) {
             if (i == 525126973) while (true) {}
-            packetsender.altStream = null;
+            packetsender.currentPacket = null;
             return true;
           }
           MessageLog.add(k_eventType, messageFlags, string, displayName, string, message, (short) -27624);
         }
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.WIDGET_COLORIZE) {
+      if (packetsender.currentPacket == ServerPacket.WIDGET_COLORIZE) {
         int colorTo = buffer.readUnsignedShortLEA(-355386269);
         int colorFrom = buffer.readUnsignedShort((byte) -72);
         int level = buffer.readUnsignedByteNeg(365283745);
         int componentId = buffer.readInt(2065751376);
         WidgetUpdates.prepare((byte) 50);
         WidgetColorize.set(componentId, level, colorFrom, colorTo, -1459894193);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.LOCATION_ANIMATION) {
+      if (packetsender.currentPacket == ServerPacket.LOCATION_ANIMATION) {
         if (i == 525126973) throw new IllegalStateException();
         // Plane from bit 28, masked to 0 to 3, then x in bits 14 to 27 and y in bits 0 to 13.
         int position = buffer.readIntMiddle((byte) 114);
@@ -3521,10 +3521,10 @@ public class OutgoingMessage extends ScriptTask
         int layer = client.locationLayers[shape];
         Coordinate dualnodedefinition = client.gameDefinitions.getBase(1105212865);
         LocationAnimator.animate(plane, worldX - -631072051 * dualnodedefinition.x, worldY - dualnodedefinition.y * -202071359, layer, shape, rotation, animationId, -1946428755);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.GAME_FILTER == packetsender.altStream) {
+      if (ServerPacket.GAME_FILTER == packetsender.currentPacket) {
         int modeIndex = buffer.readUnsignedByte((short) 5433);
         GameFilterMode mode = (GameFilterMode) Varcs.byIndex(GameFilterModes.values(-1462401277), modeIndex, 840901279);
         if (null == mode) {
@@ -3532,17 +3532,17 @@ public class OutgoingMessage extends ScriptTask
           mode = GameFilterMode.DEFAULT;
         }
         GameFilter.setMode(mode, (byte) -98);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.RESET_INTERFACES == packetsender.altStream) {
+      if (ServerPacket.RESET_INTERFACES == packetsender.currentPacket) {
         if (i == 525126973) while (true) {}
         WidgetUpdates.prepare((byte) 50);
         InterfaceReset.run(-2002886125);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.SYSTEM_MESSAGE_TYPE == packetsender.altStream) {
+      if (ServerPacket.SYSTEM_MESSAGE_TYPE == packetsender.currentPacket) {
         client.systemMessageType = buffer.readByteNeg(-2060611165);
         // Only types 0 and 1 set messagePending. Any other value is stored without it.
         if (0 != client.systemMessageType) {
@@ -3554,32 +3554,32 @@ public class OutgoingMessage extends ScriptTask
         } else {
           client.messagePending = true;
         }
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.ZONE_HINT == packetsender.altStream) {
+      if (ServerPacket.ZONE_HINT == packetsender.currentPacket) {
         if (i == 525126973) while (true) {}
         ActorEffect.handleZoneUpdate(ZoneUpdate.HINT, (byte) -6);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.WIDGET_OFFSET) {
+      if (packetsender.currentPacket == ServerPacket.WIDGET_OFFSET) {
         if (i == 525126973) throw new IllegalStateException();
         byte bm = buffer.readByteNeg(-1130659771);
         int offset = buffer.readUnsignedByteAdd(986653176);
         WidgetUpdates.prepare((byte) 50);
         UiState.setOffset(bm, offset, (short) 20769);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.LOGOUT) {
+      if (packetsender.currentPacket == ServerPacket.LOGOUT) {
         if (i == 525126973) while (true) {}
         ConnectionManager.logout(false, (byte) 61);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         // Returning false stops reading after logout.
         return false;
       }
-      if (packetsender.altStream == ServerPacket.WIDGET_ITEM_VIEW) {
+      if (packetsender.currentPacket == ServerPacket.WIDGET_ITEM_VIEW) {
         if (i == 525126973) while (true) {}
         int componentId = buffer.readIntInverseMiddle((short) 2940);
         int currentId = buffer.readUnsignedShortA((byte) -117);
@@ -3596,10 +3596,10 @@ public class OutgoingMessage extends ScriptTask
         ItemDefinition ue1 = ModelDefinitions.items.get(currentId, (short) 255);
         WidgetModelView.setView(componentId, 1006532133 * ue1.zoom, ue1.pitch * 1682114485, ue1.yaw * 729519621, 1469468470);
         WidgetAnimation.setModelRotation(componentId, ue1.roll * 1122802549, -219725755 * ue1.offsetX, -1010470803 * ue1.offsetY, (byte) -8);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.VARC_INT == packetsender.altStream) {
+      if (ServerPacket.VARC_INT == packetsender.currentPacket) {
         int varcId = buffer.readUnsignedShort((byte) 10);
         int value = buffer.readInt(2007697512);
         if (Varcs.values == null) {
@@ -3608,12 +3608,12 @@ public class OutgoingMessage extends ScriptTask
         }
         Varcs.values[varcId] = new Integer(value);
         client.changedVarcs[(client.changedVarcCount += 1730529951) * -2068655777 - 1 & 0x1f] = varcId;
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.CHANNEL_FULL == packetsender.altStream) {
+      if (ServerPacket.CHANNEL_FULL == packetsender.currentPacket) {
         if (i == 525126973) while (true) {}
-        client.channelUpdateCycle = -1001651287 * client.cycle;
+        client.channelUpdateCycle = -1001651287 * client.tickCounter;
         boolean bool;
         if (buffer.readUnsignedByte((short) 3859) == 1) {
           if (i == 525126973) while (true) {}
@@ -3623,7 +3623,7 @@ public class OutgoingMessage extends ScriptTask
         }
         // A body of only the flag byte removes the chosen channel. The primary channel is removed
         // when the flag is 1, and otherwise the guest channel.
-        if (1 == packetsender.state * -295493541) {
+        if (1 == packetsender.packetSize * -295493541) {
           if (i == 525126973) throw new IllegalStateException();
           if (bool) {
             if (i == 525126973) throw new IllegalStateException();
@@ -3631,7 +3631,7 @@ public class OutgoingMessage extends ScriptTask
           } else {
             GuestChannel.channel = null;
           }
-          packetsender.altStream = null;
+          packetsender.currentPacket = null;
           return true;
         }
         if (bool) {
@@ -3640,16 +3640,16 @@ public class OutgoingMessage extends ScriptTask
         } else {
           GuestChannel.channel = new ChatChannel(buffer);
         }
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.RECONNECT_DISABLE) {
+      if (packetsender.currentPacket == ServerPacket.RECONNECT_DISABLE) {
         if (i == 525126973) throw new IllegalStateException();
         ReconnectState.setPending(false, 1907610639);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (ServerPacket.DESTINATION_MARKER == packetsender.altStream) {
+      if (ServerPacket.DESTINATION_MARKER == packetsender.currentPacket) {
         if (i == 525126973) throw new IllegalStateException();
         int position = buffer.readIntLE((byte) 0);
         WidgetUpdates.prepare((byte) 50);
@@ -3683,10 +3683,10 @@ public class OutgoingMessage extends ScriptTask
           DestinationX.value = ((localX << 9) + 256) * 1755642073;
           DestinationY.value = -2027504333 * ((localY << 9) + 256);
         }
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.OPEN_SCRIPT_INTERFACE) {
+      if (packetsender.currentPacket == ServerPacket.OPEN_SCRIPT_INTERFACE) {
         if (i == 525126973) throw new IllegalStateException();
         int type = buffer.readUnsignedByteNeg(1718994621);
         int scriptArgument = buffer.readUnsignedShortA((byte) -15);
@@ -3699,21 +3699,21 @@ public class OutgoingMessage extends ScriptTask
         WidgetUpdates.prepare((byte) 50);
         // The parent id here is the int read as subScriptId.
         InterfaceOpener.openSubInterface(subScriptId, new ScriptInterface(scriptId, type, scriptArgument), new int[] { key0, key1, key2, key3 }, false, (byte) 50);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
-      if (packetsender.altStream == ServerPacket.ZONE_CUSTOMIZATION) {
+      if (packetsender.currentPacket == ServerPacket.ZONE_CUSTOMIZATION) {
         if (i == 525126973) while (true) {}
         ActorEffect.handleZoneUpdate(ZoneUpdate.CUSTOMIZATION, (byte) -94);
-        packetsender.altStream = null;
+        packetsender.currentPacket = null;
         return true;
       }
       // Unknown packet: log the last three packet ids and drop the connection
       StringBuilder stringbuilder = new StringBuilder();
       int currentId;
-      if (null != packetsender.altStream) {
+      if (null != packetsender.currentPacket) {
         if (i == 525126973) throw new IllegalStateException();
-        currentId = packetsender.altStream.id * -1102717523;
+        currentId = packetsender.currentPacket.id * -1102717523;
       } else {
         currentId = -1;
       }
@@ -3721,18 +3721,18 @@ public class OutgoingMessage extends ScriptTask
       // absent, followed by the body length. Logout follows.
       StringBuilder builder = stringbuilder.append(currentId).append(Text.SEPARATOR);
       int previousId;
-      if (null != packetsender.primaryStream) {
+      if (null != packetsender.secondLastPacket) {
         if (i == 525126973) while (true) {}
-        previousId = packetsender.primaryStream.id * -1102717523;
+        previousId = packetsender.secondLastPacket.id * -1102717523;
       } else {
         previousId = -1;
       }
       Logger.error(builder.append(previousId).append(Text.SEPARATOR).append(packetsender.lastReadCount != null ? -1102717523 * packetsender.lastReadCount.id : -1).append(" ")
-          .append(-295493541 * packetsender.state).toString(), new RuntimeException(), (byte) -33);
+          .append(-295493541 * packetsender.packetSize).toString(), new RuntimeException(), (byte) -33);
       ConnectionManager.logout(false, (byte) 104);
       return true;
     } catch (RuntimeException runtimeexception) {
-      throw ErrorWrapper.wrap(runtimeexception, new StringBuilder().append("yx.jv(").append(')').toString());
+      throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("yx.jv(").append(')').toString());
     }
   }
   
@@ -3747,7 +3747,7 @@ public class OutgoingMessage extends ScriptTask
       SceneManager.reset(-1807864466);
       client.worldLoaded = false;
     } catch (RuntimeException runtimeexception) {
-      throw ErrorWrapper.wrap(runtimeexception, new StringBuilder().append("yx.anu(").append(')').toString());
+      throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("yx.anu(").append(')').toString());
     }
   }
 }

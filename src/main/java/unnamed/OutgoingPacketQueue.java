@@ -37,12 +37,12 @@ public class OutgoingPacketQueue extends RegionEncoder {
       }
    }
 
-   void writeRecord(OutputBuffer buffer, OutgoingMessage message) {
+   void writeRecord(Buffer buffer, OutgoingMessage message) {
       buffer.writeFlags(message.getFlags((byte) -91), (byte) -46);
    }
 
    @Override
-   void handleMessage(OutputBuffer buffer, CursorHit hit) {
+   void handleMessage(Buffer buffer, CursorHit hit) {
       this.writeOp(buffer, (OutgoingMessage) hit, -1274236731);
    }
 
@@ -64,7 +64,7 @@ public class OutgoingPacketQueue extends RegionEncoder {
          }
 
          CachedNode packet = PacketFactory.create(
-            ObjectTypeTable.type57, client.cacheStore.channel, -916182346
+            ObjectTypeTable.type57, client.cacheStore.cipher, -916182346
          );
          // The low bit carries flag bit 0 above the opcode. For example, opcode 5 with flags 3
          // gives (5 << 1) | 1 = 11.
@@ -83,7 +83,7 @@ public class OutgoingPacketQueue extends RegionEncoder {
     * Writes only the message flags. handleMessage, sendPacket, writeEntry, writeSection and
     * readSection all route here.
     */
-   void writeOp(OutputBuffer buffer, OutgoingMessage message, int guard) {
+   void writeOp(Buffer buffer, OutgoingMessage message, int guard) {
       try {
          buffer.writeFlags(message.getFlags((byte) -35), (byte) -114);
       } catch (RuntimeException ex) {
@@ -100,7 +100,7 @@ public class OutgoingPacketQueue extends RegionEncoder {
       }
    }
 
-   void writeItem(OutputBuffer buffer, OutgoingMessage message) {
+   void writeItem(Buffer buffer, OutgoingMessage message) {
       buffer.writeFlags(message.getFlags((byte) -40), (byte) -78);
    }
 
@@ -113,12 +113,12 @@ public class OutgoingPacketQueue extends RegionEncoder {
    }
 
    @Override
-   void sendPacket(OutputBuffer buffer, CursorHit hit) {
+   void sendPacket(Buffer buffer, CursorHit hit) {
       this.writeOp(buffer, (OutgoingMessage) hit, -1274236731);
    }
 
    @Override
-   void writeEntry(OutputBuffer buffer, CursorHit hit, int guard) {
+   void writeEntry(Buffer buffer, CursorHit hit, int guard) {
       try {
          this.writeOp(buffer, (OutgoingMessage) hit, -1274236731);
       } catch (RuntimeException ex) {
@@ -158,17 +158,17 @@ public class OutgoingPacketQueue extends RegionEncoder {
    }
 
    @Override
-   CachedNode currentBuffer() {
+   Packet currentBuffer() {
       return PacketFactory.create(
-         ObjectTypeTable.type5, client.cacheStore.channel, -1505727016
+         ObjectTypeTable.type5, client.cacheStore.cipher, -1505727016
       );
    }
 
    @Override
-   CachedNode newBuffer(int guard) {
+   Packet newBuffer(int guard) {
       try {
          return PacketFactory.create(
-            ObjectTypeTable.type5, client.cacheStore.channel, -28848752
+            ObjectTypeTable.type5, client.cacheStore.cipher, -28848752
          );
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "adv.w(" + ')');
@@ -176,7 +176,7 @@ public class OutgoingPacketQueue extends RegionEncoder {
    }
 
    @Override
-   void writeSection(OutputBuffer buffer, CursorHit hit) {
+   void writeSection(Buffer buffer, CursorHit hit) {
       this.writeOp(buffer, (OutgoingMessage) hit, -1274236731);
    }
 
@@ -192,7 +192,7 @@ public class OutgoingPacketQueue extends RegionEncoder {
    }
 
    @Override
-   void readSection(OutputBuffer buffer, CursorHit hit) {
+   void readSection(Buffer buffer, CursorHit hit) {
       this.writeOp(buffer, (OutgoingMessage) hit, -1274236731);
    }
 
@@ -231,7 +231,7 @@ public class OutgoingPacketQueue extends RegionEncoder {
       }
 
       CachedNode packet = PacketFactory.create(
-         ObjectTypeTable.type57, client.cacheStore.channel, 1306395377
+         ObjectTypeTable.type57, client.cacheStore.cipher, 1306395377
       );
       packet.data.writeByte(message.getOpcode(-1794352259) << 1 | message.getFlags((byte) -27) & 1, (byte) 123);
       packet.data.writeShort(message.getTargetId(-76739345) | message.getPayload(1148925631) << 16, 1557344708);
@@ -248,7 +248,7 @@ public class OutgoingPacketQueue extends RegionEncoder {
       }
 
       CachedNode packet = PacketFactory.create(
-         ObjectTypeTable.type57, client.cacheStore.channel, 1419214884
+         ObjectTypeTable.type57, client.cacheStore.cipher, 1419214884
       );
       packet.data.writeByte(message.getOpcode(353670705) << 1 | message.getFlags((byte) -64) & 1, (byte) 90);
       packet.data.writeShort(message.getTargetId(-76739345) | message.getPayload(1148925631) << 16, 1557344708);
@@ -265,7 +265,7 @@ public class OutgoingPacketQueue extends RegionEncoder {
       }
 
       CachedNode packet = PacketFactory.create(
-         ObjectTypeTable.type57, client.cacheStore.channel, -1773179839
+         ObjectTypeTable.type57, client.cacheStore.cipher, -1773179839
       );
       packet.data.writeByte(message.getOpcode(1033817715) << 1 | message.getFlags((byte) -113) & 1, (byte) 127);
       packet.data.writeShort(message.getTargetId(-76739345) | message.getPayload(1148925631) << 16, 1557344708);

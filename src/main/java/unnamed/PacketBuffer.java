@@ -206,7 +206,7 @@ public class PacketBuffer {
 			// The string is popped before the packet is built. An exception later on does not
 			// restore the stack.
 			String input = (String) state.stringStack[(state.objectStackPointer -= 1086428985) * 745023241];
-			Packet packet = PacketFactory.create(ObjectTypeTable.packetType, (client.cacheStore).connection, 1856406635);
+			Packet packet = PacketFactory.create(ObjectTypeTable.packetType, (client.cacheStore).cipher, 1856406635);
 			// Room is reserved for one byte beyond the character count before writing.
 			packet.data.ensureCapacity(input.length() + 1, (byte) -103);
 			packet.data.writeString(input, (byte) 72);

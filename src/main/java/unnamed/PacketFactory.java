@@ -46,6 +46,21 @@ public class PacketFactory {
 		return packet;
 	}
 
+	/**
+	 * A packet with no type, for the login blocks that write their own header: a 5000-byte buffer
+	 * with nothing written yet, as CachedNode.newEmpty gives.
+	 */
+	public static Packet createBlank(byte guard) {
+		Packet packet = new Packet();
+		packet.type = null;
+		packet.length = 0;
+		ByteBuffer3 data = new ByteBuffer3(5000);
+		packet.data = data;
+		packet.buffer = data;
+		packet.body = data;
+		return packet;
+	}
+
 	public static Packet createPacket(ObjectTypeTable type, IsaacRandom cipher, int guard) {
 		return create(type, cipher, guard);
 	}

@@ -8,25 +8,25 @@ import java.io.IOException;
  * constant pair, so any new access must use them too.
  */
 public class PacketSender {
-	ServerPacket primaryStream;
+	ServerPacket secondLastPacket;
 
 	SocketStream output;
 
 	NodeList queue;
 
-	ServerPacket altStream;
+	ServerPacket currentPacket;
 
-	PacketBuffer buffer;
+	Buffer buffer;
 
-	public IsaacRandom publicSocketRef;
+	public IsaacRandom cipher;
 
-	BitReader scratchBuffer;
+	BitReader inBuffer;
 
-	IsaacRandom tracker;
+	IsaacRandom inCipher;
 
 	int writeCount;
 
-	int state;
+	int packetSize;
 
 	boolean active;
 
@@ -36,23 +36,23 @@ public class PacketSender {
 
 	int readCount;
 
-	int idleCount;
+	int idleTicks;
 
 	int lastWriteCount;
 
 	int lastReadCount;
 
-	ServerPacket secondaryStream;
+	ServerPacket lastPacket;
 
 	public boolean closed;
 
-	ServerPacket reserveStream;
+	ServerPacket thirdLastPacket;
 
 	int pendingBytes;
 
-	PingMonitor flusher;
+	PingMonitor pingMonitor;
 
-	public static short[] sharedShorts;
+	public static short[] shortTable;
 
 	public SocketStream getOutput2() {
 		return output;
@@ -65,7 +65,7 @@ public class PacketSender {
 	/**
 	 * Queues a packet for the next flush, as insertPacket does.
 	 */
-	public final void send(Packet packet, int dummy) {
+	public final void send(CachedNode packet, int dummy) {
 		insertPacket(packet, dummy);
 	}
 
@@ -77,7 +77,7 @@ public class PacketSender {
 		try {
 			return output;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("au.n(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("au.n(").append(')').toString());
 		}
 	}
 
@@ -128,7 +128,7 @@ public class PacketSender {
 				}
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("au.e(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("au.e(").append(')').toString());
 		}
 	}
 
@@ -136,14 +136,14 @@ public class PacketSender {
 		try {
 			// Every 50 cycles the running byte counts become the last-period totals and restart at
 			// zero.
-			if (-1428707635 * client.cycleCounter % 50 == 0) {
+			if (-1428707635 * client.tickCounter % 50 == 0) {
 				lastWriteCount = writeCount * -1777832973;
 				writeCount = 0;
 				lastReadCount = readCount * -1027127631;
 				readCount = 0;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("au.o(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("au.o(").append(')').toString());
 		}
 	}
 
@@ -167,15 +167,15 @@ public class PacketSender {
 
 	void clearOutput() {
 		output = null;
-		flusher.resolveHost(null, 1612300728);
+		pingMonitor.resolveHost(null, 1612300728);
 	}
 
 	void resetOutputChecked(short dummy) {
 		try {
 			output = null;
-			flusher.resolveHost(null, 1398629274);
+			pingMonitor.resolveHost(null, 1398629274);
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("au.s(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("au.s(").append(')').toString());
 		}
 	}
 
@@ -186,7 +186,7 @@ public class PacketSender {
 			node.data.position = 0;
 			pendingBytes += 762337243 * node.state;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("au.r(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("au.r(").append(')').toString());
 		}
 	}
 
@@ -234,9 +234,9 @@ public class PacketSender {
 	void setOutput(SocketStream stream, String host, byte dummy) {
 		try {
 			output = stream;
-			flusher.resolveHost(host, 1507292648);
+			pingMonitor.resolveHost(host, 1507292648);
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("au.v(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("au.v(").append(')').toString());
 		}
 	}
 
@@ -245,12 +245,12 @@ public class PacketSender {
 			queue.clearNodes((byte) 14);
 			pendingBytes = 0;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("au.h(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("au.h(").append(')').toString());
 		}
 	}
 
 	void updateCounters() {
-		if (-1428707635 * client.cycleCounter % 50 == 0) {
+		if (-1428707635 * client.tickCounter % 50 == 0) {
 			lastWriteCount = writeCount * -1777832973;
 			writeCount = 0;
 			lastReadCount = readCount * -1027127631;
@@ -266,7 +266,7 @@ public class PacketSender {
 	}
 
 	void advanceCounters() {
-		if (-1428707635 * client.cycleCounter % 50 == 0) {
+		if (-1428707635 * client.tickCounter % 50 == 0) {
 			lastWriteCount = writeCount * -1777832973;
 			writeCount = 0;
 			lastReadCount = readCount * -1027127631;
@@ -275,7 +275,7 @@ public class PacketSender {
 	}
 
 	/**
-	 * The timeout is set on the old stream before the reference is dropped. The flusher is told
+	 * The timeout is set on the old stream before the reference is dropped. The pingMonitor is told
 	 * about a null host even when no stream was attached.
 	 */
 	void closeOutput(byte dummy) {
@@ -285,15 +285,15 @@ public class PacketSender {
 				output = null;
 			}
 
-			flusher.resolveHost(null, 1633877229);
+			pingMonitor.resolveHost(null, 1633877229);
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("au.a(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("au.a(").append(')').toString());
 		}
 	}
 
 	void attachOutput(SocketStream stream, String host) {
 		output = stream;
-		flusher.resolveHost(host, 1487646772);
+		pingMonitor.resolveHost(host, 1487646772);
 	}
 
 	void detachOutput() {
@@ -302,7 +302,7 @@ public class PacketSender {
 			output = null;
 		}
 
-		flusher.resolveHost(null, 1891437821);
+		pingMonitor.resolveHost(null, 1891437821);
 	}
 
 	void dropOutput() {
@@ -311,7 +311,7 @@ public class PacketSender {
 			output = null;
 		}
 
-		flusher.resolveHost(null, 2125153355);
+		pingMonitor.resolveHost(null, 2125153355);
 	}
 
 	void releaseOutput() {
@@ -320,37 +320,37 @@ public class PacketSender {
 			output = null;
 		}
 
-		flusher.resolveHost(null, 2007569732);
+		pingMonitor.resolveHost(null, 2007569732);
 	}
 
 	/**
 	 * The send buffer holds 1600 bytes, which limits how much one flush can send. Each instance
-	 * starts its own flusher thread at priority 1, the lowest Java allows.
+	 * starts its own pingMonitor thread at priority 1, the lowest Java allows.
 	 */
 	PacketSender() {
 		try {
 			queue = new NodeList();
 			pendingBytes = 0;
-			buffer = new PacketBuffer(1600);
-			scratchBuffer = new BitReader(15000);
-			altStream = null;
-			state = 0;
+			buffer = new Buffer(1600);
+			inBuffer = new BitReader(15000);
+			currentPacket = null;
+			packetSize = 0;
 			active = true;
-			idleCount = 0;
+			idleTicks = 0;
 			flushCount = 0;
 			closed = false;
-			flusher = new PingMonitor();
-			Thread thread = new Thread(flusher);
+			pingMonitor = new PingMonitor();
+			Thread thread = new Thread(pingMonitor);
 			thread.setPriority(1);
 			thread.start();
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("au.<init>(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("au.<init>(").append(')').toString());
 		}
 	}
 
 	void nullOutput() {
 		output = null;
-		flusher.resolveHost(null, 1911466816);
+		pingMonitor.resolveHost(null, 1911466816);
 	}
 
 	public final void enqueueLast(CachedNode node) {
@@ -381,7 +381,7 @@ public class PacketSender {
 			}
 			stack[slot] = flag;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("au.aoc(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("au.aoc(").append(')').toString());
 		}
 	}
 
@@ -392,7 +392,7 @@ public class PacketSender {
 			int value = script.intStack[(script.intStackPointer -= -1190957963) * -1511128099];
 			script.intStack[(script.intStackPointer -= 1190957963) * -1511128099 - 1] = ClientState3.sharedState.valueTable.lookup(value, 226714220);
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("au.apq(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("au.apq(").append(')').toString());
 		}
 	}
 
@@ -400,16 +400,16 @@ public class PacketSender {
 		try {
 			script.intStack[(script.intStackPointer -= 1190957963) * -1511128099 - 1] = ClientState3.sharedState.flagSetB.test(-1511128099) ? 1 : 0;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("au.aok(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("au.aok(").append(')').toString());
 		}
 	}
 
 	static final void pushEntryValue(ScriptState script, int dummy) {
 		try {
-			Entry entry = Codec.getEntry(script.intStack[(script.intStackPointer -= -1190957963) * -1511128099], -2027065016);
-			script.intStack[(script.intStackPointer -= 1190957963) * -1511128099 - 1] = -61529193 * entry.value;
+			ObjectDefinition entry = Codec.getEntry(script.intStack[(script.intStackPointer -= -1190957963) * -1511128099], -2027065016);
+			script.intStack[(script.intStackPointer -= 1190957963) * -1511128099 - 1] = -61529193 * entry.posY;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("au.rh(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("au.rh(").append(')').toString());
 		}
 	}
 
@@ -437,29 +437,29 @@ public class PacketSender {
 				return true;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("au.r(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("au.r(").append(')').toString());
 		}
 	}
 
-	static PacketBuffer buildHandshakePacket(int dummy) {
+	static Buffer buildHandshakePacket(int dummy) {
 		try {
 			// The fields are written in a fixed order, and whatever reads the packet must use the
 			// same order.
-			PacketBuffer packet = DateFormatter.createRandomKey((byte) -42);
+			Buffer packet = DateFormatter.createRandomKey((byte) -42);
 			packet.writeLong(0L);
 			packet.writeString(LoginHandler.password, (byte) 63);
 			packet.writeLong(LoginHandler.sessionKey * -2405448406411576435L);
-			packet.writeLong(client.worldTime * -1974079177794644583L);
+			packet.writeLong(client.machineId * -1974079177794644583L);
 			packet.writeRsaPair(RsaKeys.publicExponent, RsaKeys.privateModulus, 766035500);
 			return packet;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("au.l(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("au.l(").append(')').toString());
 		}
 	}
 
 	static void drawOverlays(RenderContext context, int baseX, int baseY, Entry entry, MapSprite sprite, int drawX, int drawY, int guard) {
 		try {
-			for (int index = 0; index < -581940065 * client.pendingCount; ++index) {
+			for (int index = 0; index < -581940065 * client.trackedCount; ++index) {
 				if (guard >= 1038746275) {
 					throw new IllegalStateException();
 				}
@@ -512,12 +512,12 @@ public class PacketSender {
 									int tileY = (int) location.z / 128 - baseY / 128;
 									// An occluder height of -1 means a location model is not
 									// drawn, and the plain overlay is drawn instead.
-									if (definition.occluderHeight * -54935841 != -1) {
+									if (definition.lightingOffset * -54935841 != -1) {
 										if (guard >= 1038746275) {
 											while (true) {
 											}
 										}
-										SceneModelDrawer.drawLocModel(context, sprite, entry, drawX, drawY, tileX, tileY, definition.occluderHeight * -54935841,
+										SceneModelDrawer.drawLocModel(context, sprite, entry, drawX, drawY, tileX, tileY, definition.lightingOffset * -54935841,
 											443678123);
 									} else {
 										StepIndex.drawOverlay(entry, sprite, drawX, drawY, tileX, tileY, DefinitionCache.cachedArray[1], (byte) -18);
@@ -529,7 +529,7 @@ public class PacketSender {
 				}
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("au.t(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("au.t(").append(')').toString());
 		}
 
 	}

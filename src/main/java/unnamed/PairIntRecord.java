@@ -18,7 +18,7 @@ public class PairIntRecord extends RenderBase {
 			this.first = buffer.readInt(1998051437) * 115944261;
 			this.second = buffer.readInt(2140467996) * -1344177425;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "agh.h(" + ')');
+			throw ExceptionWrapper.wrapException(e, "agh.h(" + ')');
 		}
 	}
 
@@ -32,7 +32,7 @@ public class PairIntRecord extends RenderBase {
 					1497560079 * this.second,
 					224719025);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "agh.e(" + ')');
+			throw ExceptionWrapper.wrapException(e, "agh.e(" + ')');
 		}
 	}
 

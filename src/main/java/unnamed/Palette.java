@@ -502,7 +502,7 @@ public class Palette {
         script.objectStackPointer -= 1086428985;
         String text = (String) script.stringStack[0 + 745023241 * script.objectStackPointer];
         PacketSender sender = MiscHelper.pickActiveView(1629308915);
-        CachedNode packet = PacketFactory.createPacket(ObjectTypeTable.type59, sender.publicSocketRef, 1972869003);
+        CachedNode packet = PacketFactory.createPacket(ObjectTypeTable.type59, sender.cipher, 1972869003);
         packet.data.writeFixed(0, (byte) 8);
         // start is taken after the zero placeholder. The length passed to writeLength covers only
         // the string and encoded input that follow it.

@@ -52,7 +52,7 @@ public class PanelType implements IntSource {
         try {
             return code * -1009948375;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "sp.e(" + ')');
+            throw ExceptionWrapper.wrapException(runtimeexception, "sp.e(" + ')');
         }
     }
 
@@ -60,7 +60,7 @@ public class PanelType implements IntSource {
         try {
             code = i * -109886695;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "sp.<init>(" + ')');
+            throw ExceptionWrapper.wrapException(runtimeexception, "sp.<init>(" + ')');
         }
     }
 
@@ -104,7 +104,7 @@ public class PanelType implements IntSource {
             // x and y are relative to the origin and are sent as absolute coordinates. The
             // receiver reads the fields in this order: x, flag, y.
             buffer.data.writeShortMixed(x + -631072051 * origin.x, -1501382565);
-            buffer.data.writeFlagByte(ConnectionInfo.isFlagSet(-1448317482) ? 1 : 0, 1873075767);
+            buffer.data.writeFlagByte(ObjectTypeTable.isFlagSet(-1448317482) ? 1 : 0, 1873075767);
             buffer.data.writeShortSwapped(-202071359 * origin.y + y, -1264045707);
             // The relative x and y are stored only after the packet has been filled, for use by
             // the refresh that follows.
@@ -114,7 +114,7 @@ public class PanelType implements IntSource {
             Renderer7.refresh(-615209239);
             return buffer;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "sp.bv(" + ')');
+            throw ExceptionWrapper.wrapException(runtimeexception, "sp.bv(" + ')');
         }
     }
 
@@ -171,7 +171,7 @@ public class PanelType implements IntSource {
 
             return true;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "sp.c(" + ')');
+            throw ExceptionWrapper.wrapException(runtimeexception, "sp.c(" + ')');
         }
     }
 
@@ -183,7 +183,7 @@ public class PanelType implements IntSource {
             int value = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
             state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = ClientState3.sharedState.options.get(value, 226714220);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "sp.aoo(" + ')');
+            throw ExceptionWrapper.wrapException(runtimeexception, "sp.aoo(" + ')');
         }
     }
 
@@ -311,8 +311,8 @@ public class PanelType implements IntSource {
                 // example, an available width of 1000 and a base of 765 give an x of 117, since
                 // integer division drops the half.
                 ResourceIndex.instanceCount = -1210697701 * client.baseWidth;
-                client.viewportX = 403557337 * ((OpcodeM.sharedIndex * -180892381 - client.baseWidth * 1428006787) / 2);
-                ActorTable.revision = 1897845675 * client.baseHeight;
+                client.offsetX = 403557337 * ((OpcodeM.sharedIndex * -180892381 - client.baseWidth * 1428006787) / 2);
+                ArchiveManager.revision = 1897845675 * client.baseHeight;
                 client.worldKey = 0;
             }
 
@@ -321,7 +321,7 @@ public class PanelType implements IntSource {
                     throw new IllegalStateException();
                 }
 
-                if (ActorTable.revision * 2065292161 < 768 && check == -632923192) {
+                if (ArchiveManager.revision * 2065292161 < 768 && check == -632923192) {
                     return;
                 }
             }
@@ -331,8 +331,8 @@ public class PanelType implements IntSource {
                     return;
                 }
 
-                PlayerSync.gameCanvas.setSize(ResourceIndex.instanceCount * 1704400057, ActorTable.revision * 2065292161);
-                ComponentIds.modelCache.setCanvasSize(PlayerSync.gameCanvas, 1704400057 * ResourceIndex.instanceCount, 2065292161 * ActorTable.revision, (byte) 63);
+                PlayerSync.gameCanvas.setSize(ResourceIndex.instanceCount * 1704400057, ArchiveManager.revision * 2065292161);
+                ComponentIds.modelCache.setCanvasSize(PlayerSync.gameCanvas, 1704400057 * ResourceIndex.instanceCount, 2065292161 * ArchiveManager.revision, (byte) 63);
                 if (container == client.clientFrame) {
                     if (check == -632923192) {
                         while (true) {
@@ -342,9 +342,9 @@ public class PanelType implements IntSource {
                     // Frame coordinates include the window decorations, so the canvas is shifted
                     // by the frame insets.
                     Insets frameInsets = client.clientFrame.getInsets();
-                    PlayerSync.gameCanvas.setLocation(frameInsets.left + client.viewportX * 325583977, 881685785 * client.worldKey + frameInsets.top);
+                    PlayerSync.gameCanvas.setLocation(frameInsets.left + client.offsetX * 325583977, 881685785 * client.worldKey + frameInsets.top);
                 } else {
-                    PlayerSync.gameCanvas.setLocation(client.viewportX * 325583977, client.worldKey * 881685785);
+                    PlayerSync.gameCanvas.setLocation(client.offsetX * 325583977, client.worldKey * 881685785);
                 }
             } else {
                 // When deferred, the canvas is not resized here; refreshWindow runs instead.
@@ -362,8 +362,8 @@ public class PanelType implements IntSource {
             }
 
             NativeOps.sendDisplaySize((byte) 23);
-            if (-1 != 776314595 * client.pendingIfaceId) {
-                Buffer2.applyView(true, -492109464);
+            if (-1 != 776314595 * client.rootInterface) {
+                Buffer.applyView(true, -492109464);
             }
 
             if (client.cacheStore.lookup((byte) -47) != null) {
@@ -377,7 +377,7 @@ public class PanelType implements IntSource {
                         }
                     }
 
-                    StringConstants.sendPacket((byte) -109);
+                    ClientUtils.sendPacket((byte) -109);
                 }
             }
 
@@ -393,7 +393,7 @@ public class PanelType implements IntSource {
 
             client.layoutDirty = true;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "sp.ft(" + ')');
+            throw ExceptionWrapper.wrapException(runtimeexception, "sp.ft(" + ')');
         }
     }
 
@@ -406,7 +406,7 @@ public class PanelType implements IntSource {
             component.fieldValue = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099] * 178627331;
             LocHelper.markEntitySeen(component, 16342619);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "sp.fq(" + ')');
+            throw ExceptionWrapper.wrapException(runtimeexception, "sp.fq(" + ')');
         }
     }
 }

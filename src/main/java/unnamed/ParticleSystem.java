@@ -99,9 +99,9 @@ public class ParticleSystem {
 		if (paused) {
 			active = false;
 		} else {
-			if (17644627 * GameState.detailLevel < 2087820083 * config.minDetailLevel) {
+			if (17644627 * GameState.hashSeed < 2087820083 * config.minDetailLevel) {
 				active = false;
-			} else if (GameState.lastParticleCount * -227254305 > Tables.particleLimits[GameState.detailLevel * 17644627]) {
+			} else if (GameState.lastParticleCount * -227254305 > Tables.particleLimits[GameState.hashSeed * 17644627]) {
 				active = false;
 			} else if (settled) {
 				active = false;
@@ -261,10 +261,10 @@ public class ParticleSystem {
 					TileEntry sP;
 					// The pool is a 1024-slot ring. Equal read and write indices mean it is empty,
 					// and a new TileEntry is allocated instead.
-					if (1615635353 * GameState.poolWriteIndex != -464766737 * GameState.poolReadIndex) {
-						sP = GameState.particlePool[-464766737 * GameState.poolReadIndex];
+					if (1615635353 * GameState.nextId != -464766737 * GameState.mode) {
+						sP = GameState.slots[-464766737 * GameState.mode];
 						// The read index wraps with & 1023, so it stays within the ring.
-						GameState.poolReadIndex = 1851651599 * (-464766737 * GameState.poolReadIndex + 1 & 1023);
+						GameState.mode = 1851651599 * (-464766737 * GameState.mode + 1 & 1023);
 						sP.reset(this, sx, sy, sz, vX, vY, vZ, lifespan, rotation, colour, size, sprite, config.particleOptions, config.particleMode);
 					} else {
 						sP = new TileEntry(this, sx, sy, sz, vX, vY, vZ, lifespan, rotation, colour, size, sprite, config.particleOptions, config.particleMode);
@@ -413,13 +413,13 @@ public class ParticleSystem {
 		try {
 			if (paused) {
 				active = false;
-			} else if (17644627 * GameState.detailLevel < 2087820083 * config.minDetailLevel) {
+			} else if (17644627 * GameState.hashSeed < 2087820083 * config.minDetailLevel) {
 				if (style != 2027113975) {
 					while (true) {
 					}
 				}
 				active = false;
-			} else if (GameState.lastParticleCount * -227254305 > Tables.particleLimits[GameState.detailLevel * 17644627]) {
+			} else if (GameState.lastParticleCount * -227254305 > Tables.particleLimits[GameState.hashSeed * 17644627]) {
 				if (style != 2027113975) {
 					throw new IllegalStateException();
 				}
@@ -623,9 +623,9 @@ public class ParticleSystem {
 							sprite = -1;
 						}
 						TileEntry sP;
-						if (1615635353 * GameState.poolWriteIndex != -464766737 * GameState.poolReadIndex) {
-							sP = GameState.particlePool[-464766737 * GameState.poolReadIndex];
-							GameState.poolReadIndex = 1851651599 * (-464766737 * GameState.poolReadIndex + 1 & 1023);
+						if (1615635353 * GameState.nextId != -464766737 * GameState.mode) {
+							sP = GameState.slots[-464766737 * GameState.mode];
+							GameState.mode = 1851651599 * (-464766737 * GameState.mode + 1 & 1023);
 							sP.reset(this, sx, sy, sz, vX, vY, vZ, lifespan, rotation, colour, size, sprite, config.particleOptions, config.particleMode);
 						} else {
 							sP = new TileEntry(this, sx, sy, sz, vX, vY, vZ, lifespan, rotation, colour, size, sprite, config.particleOptions, config.particleMode);
@@ -674,9 +674,9 @@ public class ParticleSystem {
 		if (paused) {
 			active = false;
 		} else {
-			if (17644627 * GameState.detailLevel < 2087820083 * config.minDetailLevel) {
+			if (17644627 * GameState.hashSeed < 2087820083 * config.minDetailLevel) {
 				active = false;
-			} else if (GameState.lastParticleCount * -227254305 > Tables.particleLimits[GameState.detailLevel * 17644627]) {
+			} else if (GameState.lastParticleCount * -227254305 > Tables.particleLimits[GameState.hashSeed * 17644627]) {
 				active = false;
 			} else if (settled) {
 				active = false;
@@ -792,9 +792,9 @@ public class ParticleSystem {
 						sprite = -1;
 					}
 					TileEntry sP;
-					if (1615635353 * GameState.poolWriteIndex != -464766737 * GameState.poolReadIndex) {
-						sP = GameState.particlePool[-464766737 * GameState.poolReadIndex];
-						GameState.poolReadIndex = 1851651599 * (-464766737 * GameState.poolReadIndex + 1 & 1023);
+					if (1615635353 * GameState.nextId != -464766737 * GameState.mode) {
+						sP = GameState.slots[-464766737 * GameState.mode];
+						GameState.mode = 1851651599 * (-464766737 * GameState.mode + 1 & 1023);
 						sP.reset(this, sx, sy, sz, vX, vY, vZ, lifespan, rotation, colour, size, sprite, config.particleOptions, config.particleMode);
 					} else {
 						sP = new TileEntry(this, sx, sy, sz, vX, vY, vZ, lifespan, rotation, colour, size, sprite, config.particleOptions, config.particleMode);
@@ -852,7 +852,7 @@ public class ParticleSystem {
 	static final void executeOp(ScriptState state, int dummy) {
 		try {
 			int encoded = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
-			OpsUtil.execute(Codec.getComponent(encoded, -2087383941), Tables2.interfaces[encoded >> 16], state, 2018675234);
+			OpsUtil.execute(Codec.getComponent(encoded, -2087383941), Tables2.scriptTable[encoded >> 16], state, 2018675234);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "pq.cz(" + ')');
 		}
@@ -914,8 +914,8 @@ public class ParticleSystem {
 				}
 				aCarry = ResourceStore.foldLigature(baseA, -1678392694);
 				bCarry = ResourceStore.foldLigature(baseB, -1258571210);
-				baseA = CharMapper.normalize(baseA, locale, (byte) 0);
-				baseB = CharMapper.normalize(baseB, locale, (byte) 0);
+				baseA = TimeScale.foldAccent(baseA, locale, (byte) 0);
+				baseB = TimeScale.foldAccent(baseB, locale, (byte) 0);
 				// Characters that differ only in case, whether by upper or lower form, count as
 				// equal in this pass. Only a real difference returns a collation order.
 				if (baseA != baseB) {
@@ -1123,19 +1123,19 @@ public class ParticleSystem {
 				}
 				maxDelta = 262144;
 			}
-			if (maxDelta > 1954333735 * client.cameraFloorOffset) {
+			if (maxDelta > 1954333735 * client.zoomTarget) {
 				if (fv != -1470694055) {
 					throw new IllegalStateException();
 				}
 				// Rises by 1/24 of the gap per call but falls by only 1/80, so the camera lifts
 				// quickly and settles slowly.
-				client.cameraFloorOffset += -1615565929 * ((maxDelta - 1954333735 * client.cameraFloorOffset) / 24);
-			} else if (maxDelta < client.cameraFloorOffset * 1954333735) {
+				client.zoomTarget += -1615565929 * ((maxDelta - 1954333735 * client.zoomTarget) / 24);
+			} else if (maxDelta < client.zoomTarget * 1954333735) {
 				if (fv != -1470694055) {
 					while (true) {
 					}
 				}
-				client.cameraFloorOffset += -1615565929 * ((maxDelta - 1954333735 * client.cameraFloorOffset) / 80);
+				client.zoomTarget += -1615565929 * ((maxDelta - 1954333735 * client.zoomTarget) / 80);
 			}
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "pq.hv(" + ')');
@@ -1149,7 +1149,7 @@ public class ParticleSystem {
 	static final void executeInterfaceOp(ScriptState state, byte dummy) {
 		try {
 			int encoded = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
-			InterfaceOps.apply(Codec.getComponent(encoded, -1561828621), Tables2.interfaces[encoded >> 16], false, 2, state, (byte) -37);
+			InterfaceOps.apply(Codec.getComponent(encoded, -1561828621), Tables2.scriptTable[encoded >> 16], false, 2, state, (byte) -37);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "pq.hy(" + ')');
 		}

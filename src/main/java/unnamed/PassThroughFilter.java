@@ -16,7 +16,7 @@ public class PassThroughFilter extends BaseLayer {
     @Override
     int[] shade(int index) {
         int[] row = this.primaryBuffer.getRow(index, -1864068289);
-        if (this.primaryBuffer.dirty) {
+        if (this.primaryBuffer.miss) {
             // Filled only when the row is dirty, otherwise the cached row is returned as is.
             ArrayUtil.fill(row, 0, Geometry.lengthX * -1068605701, Geometry.ratiosY[index]);
         }
@@ -28,7 +28,7 @@ public class PassThroughFilter extends BaseLayer {
     int[] renderRow(int index, byte mode) {
         try {
             int[] row = this.primaryBuffer.getRow(index, -1977105041);
-            if (this.primaryBuffer.dirty) {
+            if (this.primaryBuffer.miss) {
                 ArrayUtil.fill(row, 0, Geometry.lengthX * -1068605701, Geometry.ratiosY[index]);
             }
 
@@ -41,7 +41,7 @@ public class PassThroughFilter extends BaseLayer {
     @Override
     int[] renderLine(int index) {
         int[] row = this.primaryBuffer.getRow(index, -2122620498);
-        if (this.primaryBuffer.dirty) {
+        if (this.primaryBuffer.miss) {
             ArrayUtil.fill(row, 0, Geometry.lengthX * -1068605701, Geometry.ratiosY[index]);
         }
 

@@ -458,7 +458,7 @@ public class PathGrid {
 						throw new IllegalStateException();
 					}
 
-					HashTable.registry = SpriteDecoder.loadArchive(ColourStateTask.sharedFlags, Rasterizer.clipState * 220793947);
+					HashTable.registry = SpriteDecoder.loadSpriteById(ColourStateTask.sharedFlags, Rasterizer.clipState * 220793947);
 				} else {
 					loaded = false;
 				}
@@ -470,7 +470,7 @@ public class PathGrid {
 				}
 
 				if(ColourStateTask.sharedFlags.hasArchive(-489372909 * OutgoingMessage.spareCount, (short) -21487)) {
-					TooltipRenderer.frameSprite = SpriteDecoder.loadArchive(ColourStateTask.sharedFlags, OutgoingMessage.spareCount * -489372909);
+					TooltipRenderer.frameSprite = SpriteDecoder.loadSpriteById(ColourStateTask.sharedFlags, OutgoingMessage.spareCount * -489372909);
 				} else {
 					loaded = false;
 				}
@@ -486,7 +486,7 @@ public class PathGrid {
 						throw new IllegalStateException();
 					}
 
-					AudioMixer2.instance = SpriteDecoder.loadArchive(ColourStateTask.sharedFlags, 341015755 * TooltipRenderer.borderSpriteId);
+					AudioMixer2.instance = SpriteDecoder.loadSpriteById(ColourStateTask.sharedFlags, 341015755 * TooltipRenderer.borderSpriteId);
 				} else {
 					loaded = false;
 				}
@@ -513,7 +513,7 @@ public class PathGrid {
 				// The glyph layers come from sharedFlags, using the same fontArchiveId that loads
 				// the font from sharedLoader.
 				if(ColourStateTask.sharedFlags.hasArchive(TooltipRenderer.fontArchiveId * 1404696745, (short) -16320)) {
-					ScreenStateManager.layers = (GlyphData[]) ((GlyphData[]) SpriteDecoder.loadObject(ColourStateTask.sharedFlags, 1404696745 * TooltipRenderer.fontArchiveId));
+					ScreenStateManager.layers = (GlyphData[]) ((GlyphData[]) SpriteDecoder.loadSpriteSheetById(ColourStateTask.sharedFlags, 1404696745 * TooltipRenderer.fontArchiveId));
 				} else {
 					loaded = false;
 				}

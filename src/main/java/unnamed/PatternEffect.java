@@ -80,7 +80,7 @@ public class PatternEffect extends ModelBase {
 	}
 
 	@Override
-	void readParamDefault(int pid, PacketBuffer in) {
+	void readParamDefault(int pid, Buffer in) {
 		switch (pid) {
 		case 0:
 			// Ids 0 and 1 read a short, while id 2 reads threshold from a single byte. Other ids
@@ -168,7 +168,7 @@ public class PatternEffect extends ModelBase {
 			}
 			return out;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "ait.v("
+			throw ExceptionWrapper.wrapException(runtimeexception, "ait.v("
 					+ ')');
 		}
 	}
@@ -230,7 +230,7 @@ public class PatternEffect extends ModelBase {
 	static final int STEP = 4;
 
 	@Override
-	void readParamFast(int pid, PacketBuffer in) {
+	void readParamFast(int pid, Buffer in) {
 		switch (pid) {
 		case 0:
 			period = (145181587) * in.readShort((short) 30647);
@@ -245,7 +245,7 @@ public class PatternEffect extends ModelBase {
 	}
 
 	@Override
-	void readParamChecked(int pid, PacketBuffer in, int vol) {
+	void readParamChecked(int pid, Buffer in, int vol) {
 		try {
 			switch (pid) {
 			case 0:
@@ -259,13 +259,13 @@ public class PatternEffect extends ModelBase {
 				break;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "ait.z("
+			throw ExceptionWrapper.wrapException(runtimeexception, "ait.z("
 					+ ')');
 		}
 	}
 
 	@Override
-	void readParamSlow(int pid, PacketBuffer in) {
+	void readParamSlow(int pid, Buffer in) {
 		switch (pid) {
 		case 0:
 			period = (145181587) * in.readShort((short) 25153);
@@ -280,7 +280,7 @@ public class PatternEffect extends ModelBase {
 	}
 
 	@Override
-	void readParam(int pid, PacketBuffer in) {
+	void readParam(int pid, Buffer in) {
 		switch (pid) {
 		case 0:
 			period = (145181587) * in.readShort((short) 27270);
@@ -295,7 +295,7 @@ public class PatternEffect extends ModelBase {
 	}
 
 	@Override
-	void readParamExt(int pid, PacketBuffer in) {
+	void readParamExt(int pid, Buffer in) {
 		switch (pid) {
 		case 0:
 			period = (145181587) * in.readShort((short) 2964);

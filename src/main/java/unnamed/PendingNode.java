@@ -37,7 +37,7 @@ public class PendingNode extends AudioSource {
    SampleBuffer3 cachedModel;
    int plane;
    static NodeList objectList = new NodeList();
-   InputState objectDef;
+   MapTile objectDef;
    int animId;
    SlotContext npc;
    NpcActor player;
@@ -98,7 +98,7 @@ public class PendingNode extends AudioSource {
                return;
             }
 
-            InputState resolved = this.objectDef.resolve(1249333793 * client.gameMode == 3 ? ArchiveManager.nullSource : EntityDefinition2.defaultConfig, 373374229);
+            MapTile resolved = this.objectDef.resolve(1249333793 * client.gameMode == 3 ? ArchiveManager.nullSource : EntityDefinition2.defaultConfig, 373374229);
             if (null != resolved) {
                this.animId = -707393737 * resolved.animId;
                this.solid = resolved.solid;
@@ -418,7 +418,7 @@ public class PendingNode extends AudioSource {
       int previousAnimId = -867631913 * this.animId;
       boolean previousSolid = this.solid;
       if (null != this.objectDef) {
-         InputState resolved = this.objectDef.resolve(1249333793 * client.gameMode == 3 ? ArchiveManager.nullSource : EntityDefinition2.defaultConfig, -1021512789);
+         MapTile resolved = this.objectDef.resolve(1249333793 * client.gameMode == 3 ? ArchiveManager.nullSource : EntityDefinition2.defaultConfig, -1021512789);
          if (null != resolved) {
             this.animId = -707393737 * resolved.animId;
             this.solid = resolved.solid;
@@ -516,7 +516,7 @@ public class PendingNode extends AudioSource {
     * source's list. If all three are null, the node is built and dropped. x and y are tiles; tile
     * 10 gives minX 5120.
     */
-   public static void addObject(int plane, int x, int y, int rotation, InputState objectDef, NpcActor player, SlotContext npc) {
+   public static void addObject(int plane, int x, int y, int rotation, MapTile objectDef, NpcActor player, SlotContext npc) {
       PendingNode node = new PendingNode();
       node.plane = plane * 1694731095;
       node.minX = (x << 9) * 1385174137;
@@ -608,7 +608,7 @@ public class PendingNode extends AudioSource {
     * Stops and unlinks only the first map-object node on plane whose minimum corner is tile (x, y)
     * and whose objectId matches. objectDef must not be null; every node in objectList has one.
     */
-   public static void removeMatching(int plane, int x, int y, InputState objectDef) {
+   public static void removeMatching(int plane, int x, int y, MapTile objectDef) {
       PendingNode node;
       for(node = (PendingNode)objectList.nextNode((byte)1); null != node; node = (PendingNode)objectList.takeNext((byte)80)) {
          if (-1625386905 * node.plane == plane && x << 9 == node.minX * -1270737463 && node.minY * -1258638187 == y << 9 && objectDef.objectId * 1053199803 == node.objectDef.objectId * 1053199803) {
@@ -651,7 +651,7 @@ public class PendingNode extends AudioSource {
    /**
     * Same as addObject.
     */
-   public static void addObjectTimed(int plane, int x, int y, int rotation, InputState objectDef, NpcActor player, SlotContext npc) {
+   public static void addObjectTimed(int plane, int x, int y, int rotation, MapTile objectDef, NpcActor player, SlotContext npc) {
       PendingNode node = new PendingNode();
       node.plane = plane * 1694731095;
       node.minX = (x << 9) * 1385174137;
@@ -886,7 +886,7 @@ public class PendingNode extends AudioSource {
       int previousAnimId = -867631913 * this.animId;
       boolean previousSolid = this.solid;
       if (null != this.objectDef) {
-         InputState resolved = this.objectDef.resolve(1249333793 * client.gameMode == 3 ? ArchiveManager.nullSource : EntityDefinition2.defaultConfig, -1111234238);
+         MapTile resolved = this.objectDef.resolve(1249333793 * client.gameMode == 3 ? ArchiveManager.nullSource : EntityDefinition2.defaultConfig, -1111234238);
          if (null != resolved) {
             this.animId = -707393737 * resolved.animId;
             this.solid = resolved.solid;
@@ -964,7 +964,7 @@ public class PendingNode extends AudioSource {
       int previousAnimId = -867631913 * this.animId;
       boolean previousSolid = this.solid;
       if (null != this.objectDef) {
-         InputState resolved = this.objectDef.resolve(1249333793 * client.gameMode == 3 ? ArchiveManager.nullSource : EntityDefinition2.defaultConfig, -1232990088);
+         MapTile resolved = this.objectDef.resolve(1249333793 * client.gameMode == 3 ? ArchiveManager.nullSource : EntityDefinition2.defaultConfig, -1232990088);
          if (null != resolved) {
             this.animId = -707393737 * resolved.animId;
             this.solid = resolved.solid;
@@ -1538,7 +1538,7 @@ public class PendingNode extends AudioSource {
                // When both bounds are 256, the random draw is skipped and the rate is 256.
                int rate = 256 == 1934337289 * node.maxScale && 766890273 * node.minScale == 256 ? 256 : ShapeDrawer.randomLog2Range(766890273 * node.minScale, 1934337289 * node.maxScale, -2144805414);
                // Solid selects the streamed archive loader; otherwise the sample comes from a
-               // sound patch in ArchiveIds.sounds.
+               // sound patch in ArchiveIds.effectArchive.
                if (node.solid) {
                   // sourceModel and cachedModel persist across calls. A null from openAt or
                   // toSampleBuffer leaves the field null, so the next call tries again.
@@ -1560,10 +1560,10 @@ public class PendingNode extends AudioSource {
                      }
                   }
                } else {
-                  SoundPatch2 patch = SoundPatch2.loadVoiceBytes(ArchiveIds.sounds, node.animId * -867631913, 0);
+                  SoundPatch2 patch = SoundPatch2.loadVoiceBytes(ArchiveIds.effectArchive, node.animId * -867631913, 0);
                   // A null patch leaves primaryModel null, so loading is retried on the next call.
                   if (patch != null) {
-                     ByteView view = (ByteView)patch.toSoundClip().bind(TextInput.context).createView(rate, scaledVolume << 6, pan);
+                     ByteView view = (ByteView)patch.toSoundClip().readPrimary(TextInput.context).createView(rate, scaledVolume << 6, pan);
                      view.setTint( -1, (byte) 3);
                      EffectManager.soundMixer.addSound(view);
                      node.primaryModel = view;
@@ -1606,9 +1606,9 @@ public class PendingNode extends AudioSource {
                   }
                } else {
                   int index = (int)(Math.random() * (double)node.soundEffects.length);
-                  SoundPatch2 patch = SoundPatch2.loadVoiceBytes(ArchiveIds.sounds, node.soundEffects[index], 0);
+                  SoundPatch2 patch = SoundPatch2.loadVoiceBytes(ArchiveIds.effectArchive, node.soundEffects[index], 0);
                   if (patch != null) {
-                     ByteView view = (ByteView)patch.toSoundClip().bind(TextInput.context).createView(effectRate, scaledVolume << 6, pan);
+                     ByteView view = (ByteView)patch.toSoundClip().readPrimary(TextInput.context).createView(effectRate, scaledVolume << 6, pan);
                      view.setTint(0, (byte) 104);
                      EffectManager.soundMixer.addSound(view);
                      node.secondaryModel = view;

@@ -67,7 +67,7 @@ public class PhaseState extends AbstractSlotStore
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, "aeq.t()");
+			throw ExceptionWrapper.wrap(e, "aeq.t()");
 		}
 	}
 
@@ -80,7 +80,7 @@ public class PhaseState extends AbstractSlotStore
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, "aeq.o()");
+			throw ExceptionWrapper.wrap(e, "aeq.o()");
 		}
 	}
 
@@ -105,7 +105,7 @@ public class PhaseState extends AbstractSlotStore
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, "aeq.k()");
+			throw ExceptionWrapper.wrap(e, "aeq.k()");
 		}
 	}
 
@@ -126,7 +126,7 @@ public class PhaseState extends AbstractSlotStore
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, "aeq.e()");
+			throw ExceptionWrapper.wrap(e, "aeq.e()");
 		}
 	}
 
@@ -166,7 +166,7 @@ public class PhaseState extends AbstractSlotStore
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, "aeq.h()");
+			throw ExceptionWrapper.wrap(e, "aeq.h()");
 		}
 	}
 
@@ -184,7 +184,7 @@ public class PhaseState extends AbstractSlotStore
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, "aeq.b()");
+			throw ExceptionWrapper.wrap(e, "aeq.b()");
 		}
 	}
 
@@ -262,7 +262,7 @@ public class PhaseState extends AbstractSlotStore
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, "aeq.h()");
+			throw ExceptionWrapper.wrap(e, "aeq.h()");
 		}
 	}
 }

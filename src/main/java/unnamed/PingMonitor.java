@@ -51,7 +51,7 @@ public class PingMonitor implements Runnable {
             // of spinning.
             ComponentDefinition.sleep(1000L);
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "e.o(" + ')');
+            throw ExceptionWrapper.wrap(ex, "e.o(" + ')');
         }
     }
 
@@ -68,7 +68,7 @@ public class PingMonitor implements Runnable {
             pingResult = -3944333006033087927L;
             running = true;
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "e.<init>(" + ')');
+            throw ExceptionWrapper.wrap(ex, "e.<init>(" + ')');
         }
     }
 
@@ -76,7 +76,7 @@ public class PingMonitor implements Runnable {
         try {
             running = false;
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "e.r(" + ')');
+            throw ExceptionWrapper.wrap(ex, "e.r(" + ')');
         }
     }
 
@@ -101,7 +101,7 @@ public class PingMonitor implements Runnable {
                 }
             }
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "e.h(" + ')');
+            throw ExceptionWrapper.wrap(ex, "e.h(" + ')');
         }
     }
 
@@ -112,7 +112,7 @@ public class PingMonitor implements Runnable {
                 pingOnce(-1676930750);
             }
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "e.run(" + ')');
+            throw ExceptionWrapper.wrap(ex, "e.run(" + ')');
         }
     }
 
@@ -175,7 +175,7 @@ public class PingMonitor implements Runnable {
         try {
             return pingResult * -4875490556569452537L;
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "e.e(" + ')');
+            throw ExceptionWrapper.wrap(ex, "e.e(" + ')');
         }
     }
 
@@ -213,7 +213,7 @@ public class PingMonitor implements Runnable {
             // just below the new position is written.
             state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = ClientState3.sharedState.dynamic.getValue(-1635777897);
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "e.ajx(" + ')');
+            throw ExceptionWrapper.wrap(ex, "e.ajx(" + ')');
         }
     }
 
@@ -247,7 +247,7 @@ public class PingMonitor implements Runnable {
 
             state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = text;
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "e.apc(" + ')');
+            throw ExceptionWrapper.wrap(ex, "e.apc(" + ')');
         }
     }
 
@@ -273,7 +273,7 @@ public class PingMonitor implements Runnable {
                 }
             }
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "e.g(" + ')');
+            throw ExceptionWrapper.wrap(ex, "e.g(" + ')');
         }
     }
 
@@ -311,7 +311,7 @@ public class PingMonitor implements Runnable {
 
                     client.hookCountFl = client.tickCounter2 * 1067145799;
                     Connection connection = ConnectionManager.pickActiveView(828991377);
-                    Packet packet = PacketFactory.create(ConnectionInfo.type79, connection.publicSocketRef, 1937235579);
+                    Packet packet = PacketFactory.create(ConnectionInfo.type79, connection.cipher, 1937235579);
                     // The packet carries a length byte followed by the name string.
                     packet.data.writeByte(StringUtil.encodedLength(name, -2110760555), (byte) -20);
                     packet.data.writeString(name, (byte) 68);
@@ -320,7 +320,7 @@ public class PingMonitor implements Runnable {
                 }
             }
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "e.mm(" + ')');
+            throw ExceptionWrapper.wrap(ex, "e.mm(" + ')');
         }
     }
 
@@ -328,7 +328,7 @@ public class PingMonitor implements Runnable {
         try {
             FrontPage.get(1, value).activate(1827632627);
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "e.o(" + ')');
+            throw ExceptionWrapper.wrap(ex, "e.o(" + ')');
         }
     }
 

@@ -366,7 +366,7 @@ public class PingWorker implements Runnable {
 			int id = frame.intStack[(frame.intStackPointer -= -1190957963) * -1511128099];
 			ObjectDefinition definition = Codec.getEntry(id, -2131066687);
 			// Pops an id and pushes its definition's field value. The net pointer change is zero.
-			frame.intStack[(frame.intStackPointer -= 1190957963) * -1511128099 - 1] = definition.fieldValue * 910243795;
+			frame.intStack[(frame.intStackPointer -= 1190957963) * -1511128099 - 1] = definition.spriteParam * 910243795;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("qx.so(").append(')').toString());
 		}
@@ -448,7 +448,7 @@ public class PingWorker implements Runnable {
 			// and left margin 17 give 18, painted from x 782.
 			int rightMargin = (-180892381 * MapIcon.sharedIndex
 					- 1704400057 * SceneModelDrawer.instanceCount - marginX);
-			int bottomMargin = (930057727 * client.frameHeight
+			int bottomMargin = (930057727 * client.viewportHeight
 					- ArchiveManager.revision * 2065292161 - marginY);
 			// Returns without touching the container only when all four margins are zero or less.
 			if (marginX <= 0) {
@@ -487,14 +487,14 @@ public class PingWorker implements Runnable {
 				graphics.setColor(Color.black);
 				if (marginX > 0)
 					graphics.fillRect(offsetX, offsetY, marginX,
-							930057727 * client.frameHeight);
+							930057727 * client.viewportHeight);
 				if (marginY > 0)
 					graphics.fillRect(offsetX, offsetY,
 							-180892381 * MapIcon.sharedIndex, marginY);
 				if (rightMargin > 0)
 					graphics.fillRect(offsetX + (-180892381
 							* MapIcon.sharedIndex - rightMargin), offsetY, rightMargin,
-							930057727 * client.frameHeight);
+							930057727 * client.viewportHeight);
 				if (bottomMargin > 0) {
 					if (dummy != -1511128099) {
 						for (;;) {
@@ -502,7 +502,7 @@ public class PingWorker implements Runnable {
 						}
 					}
 					graphics.fillRect(offsetX, offsetY + (930057727
-									* client.frameHeight - bottomMargin),
+									* client.viewportHeight - bottomMargin),
 							-180892381 * MapIcon.sharedIndex,
 							bottomMargin);
 				}

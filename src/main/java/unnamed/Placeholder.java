@@ -13,7 +13,7 @@ public class Placeholder {
       try {
          return;
       } catch (RuntimeException exception) {
-         throw ErrorReporter.wrap(exception, new StringBuilder().append("go.<init>(").append(')').toString());
+         throw ExceptionWrapper.wrap(exception, new StringBuilder().append("go.<init>(").append(')').toString());
       }
    }
 }

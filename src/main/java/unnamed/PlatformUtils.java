@@ -20,7 +20,7 @@ public class PlatformUtils {
       try {
          throw new Error();
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "kv.<init>()");
+         throw ExceptionWrapper.wrap(ex, "kv.<init>()");
       }
    }
 
@@ -31,7 +31,7 @@ public class PlatformUtils {
       try {
          return new AwtComponentHandle(component);
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "kv.h()");
+         throw ExceptionWrapper.wrap(ex, "kv.h()");
       }
    }
 
@@ -63,7 +63,7 @@ public class PlatformUtils {
 
          ScenePacketHandler.openJsUrl(tagString, false, needjs5, client.autoLogin2, client.flagCase8, (byte) 113);
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "kv.ei()");
+         throw ExceptionWrapper.wrap(ex, "kv.ei()");
       }
    }
 
@@ -82,7 +82,7 @@ public class PlatformUtils {
          // Links the entry and store of whichever frame is active into the script state.
          LinkedNode.linkStore(current.entry, current.store, state, (byte) -78);
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "kv.ln()");
+         throw ExceptionWrapper.wrap(ex, "kv.ln()");
       }
    }
 
@@ -93,7 +93,7 @@ public class PlatformUtils {
          // Pushes the id of the active state.
          registers[stackPointer - 1] = AnimationSlot.getActiveState((byte) -40).getId((byte) -48);
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "kv.ahe()");
+         throw ExceptionWrapper.wrap(ex, "kv.ahe()");
       }
    }
 
@@ -103,7 +103,7 @@ public class PlatformUtils {
          int stackPointer = (state.intStackPointer -= 1190957963) * -1511128099;
          registers[stackPointer - 1] = ClientState3.sharedState.counters.getCount((byte) 59);
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "kv.akw()");
+         throw ExceptionWrapper.wrap(ex, "kv.akw()");
       }
    }
 
@@ -114,7 +114,7 @@ public class PlatformUtils {
       try {
          state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = LoaderUtil.getCacheDir(-984492863).toString();
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "kv.age()");
+         throw ExceptionWrapper.wrap(ex, "kv.age()");
       }
    }
 }

@@ -147,7 +147,7 @@ public class PlayerSync {
 	 */
 	static final void initLocalPlayer(ByteBuffer3 bfr) {
 		bfr.markByteAligned(1731986761);
-		int index = client.mainPlayerIndex * 873082253;
+		int index = client.localPlayerIndex * 873082253;
 		Npc[] players = client.playerList;
 		Npc npc = new Npc(client.gameDefinitions.getScene(-892204688));
 		players[index] = npc;
@@ -207,7 +207,7 @@ public class PlayerSync {
 	 */
 	static final void initLocalPlayerAlt(ByteBuffer3 bfr) {
 		bfr.markByteAligned(1725423352);
-		int index = client.mainPlayerIndex * 873082253;
+		int index = client.localPlayerIndex * 873082253;
 		Npc[] players = client.playerList;
 		Npc npc = new Npc(client.gameDefinitions.getScene(792800445));
 		players[index] = npc;
@@ -257,7 +257,7 @@ public class PlayerSync {
 	 */
 	static final void initLocalPlayerAlt2(ByteBuffer3 bfr) {
 		bfr.markByteAligned(1935946769);
-		int index = client.mainPlayerIndex * 873082253;
+		int index = client.localPlayerIndex * 873082253;
 		Npc[] players = client.playerList;
 		Npc npc = new Npc(client.gameDefinitions.getScene(-1179991861));
 		players[index] = npc;
@@ -700,7 +700,7 @@ public class PlayerSync {
 		try {
 			throw new Error();
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("ap.<init>(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ap.<init>(").append(')').toString());
 		}
 	}
 
@@ -743,7 +743,7 @@ public class PlayerSync {
 				return;
 			}
 			// The local player may never be removed.
-			if (index == 873082253 * client.mainPlayerIndex)
+			if (index == 873082253 * client.localPlayerIndex)
 				throw new RuntimeException();
 			ActionDispatch info = npcSlots[index] = new ActionDispatch();
 			// Saves the region position for a later re-add as plane << 28 | (x >> 6) << 14 | (y >>
@@ -897,7 +897,7 @@ public class PlayerSync {
 			entity.plane = entity.renderPlane = (byte) (entity.plane + planeDiff & 0x3);
 			if (client.gameDefinitions.getCollisionMap((byte) 22).isBridgeTile(newX, newY, -82450905))
 				entity.renderPlane++;
-			if (client.mainPlayerIndex * 873082253 == index && entity.plane != WorldState.matchedFrames * 986405007)
+			if (client.localPlayerIndex * 873082253 == index && entity.plane != WorldState.matchedFrames * 986405007)
 				WorldState.matchedFrames = entity.plane * 1045087855;
 
 		} else {
@@ -921,7 +921,7 @@ public class PlayerSync {
 			if (client.gameDefinitions.getCollisionMap((byte) 38).isBridgeTile(localX, localY, -172195676))
 				entity.renderPlane++;
 			// Both jump forms leave matchedFrames holding the local player's current plane.
-			if (client.mainPlayerIndex * 873082253 == index)
+			if (client.localPlayerIndex * 873082253 == index)
 				WorldState.matchedFrames = entity.plane * 1045087855;
 		}
 
@@ -1445,8 +1445,8 @@ public class PlayerSync {
 			npc.tintSaturation = bfr.readByteAlt2(-1128181487);
 			npc.tintLuminance = bfr.readByteAlt(-1528391719);
 			npc.tintAmount = (byte) bfr.readUnsignedByteAlt(986653176);
-			npc.tintStartCycle = (-1428707635 * client.cycle + bfr.readUnsignedShortAlt2(108630591)) * 1250207719;
-			npc.tintEndCycle = (client.cycle * -1428707635 + bfr.readUnsignedShortAlt((byte) -32)) * 971519145;
+			npc.tintStartCycle = (-1428707635 * client.tickCounter + bfr.readUnsignedShortAlt2(108630591)) * 1250207719;
+			npc.tintEndCycle = (client.tickCounter * -1428707635 + bfr.readUnsignedShortAlt((byte) -32)) * 971519145;
 		}
 		if (0 != (mask & 0x2000)) {
 			String text = bfr.readString(-421497616);
@@ -1514,8 +1514,8 @@ public class PlayerSync {
 			npc.forceStartY = bfr.readByteAlt3(1734577791) * -924953513;
 			npc.forceEndX = bfr.readByteAlt(-1891706732) * -1904712597;
 			npc.forceEndY = bfr.readByteAlt3(812046032) * 227794259;
-			npc.forceStartCycle = (bfr.readUnsignedShortAlt3((byte) 1) + -1428707635 * client.cycle) * 879212125;
-			npc.forceEndCycle = (bfr.readUnsignedShortAlt((byte) -40) + client.cycle * -1428707635) * -1419495707;
+			npc.forceStartCycle = (bfr.readUnsignedShortAlt3((byte) 1) + -1428707635 * client.tickCounter) * 879212125;
+			npc.forceEndCycle = (bfr.readUnsignedShortAlt((byte) -40) + client.tickCounter * -1428707635) * -1419495707;
 			npc.forceDirection = bfr.readUnsignedShortAlt2(-2073994599) * 1178082021;
 			// While a move is still deferred, offsets are relative to its target; otherwise they
 			// are relative to the current tile.
@@ -1569,7 +1569,7 @@ public class PlayerSync {
 						damage = bfr.readUnsignedByte((short) 30437);
 					}
 					int delay = bfr.readShortSmart(1727556185);
-					npc.addHitmark(hitType, damage, secondaryType, secondaryDamage, -1428707635 * client.cycle, delay, 1253793994);
+					npc.addHitmark(hitType, damage, secondaryType, secondaryDamage, -1428707635 * client.tickCounter, delay, 1253793994);
 				}
 			}
 			int barCount = bfr.readUnsignedByte((short) 16762);
@@ -1583,7 +1583,7 @@ public class PlayerSync {
 						int delay = bfr.readShortSmart(-843428809);
 						int fill = bfr.readUnsignedByteAlt2(990058306);
 						int targetFill = duration > 0 ? bfr.readUnsignedByteAlt3(1869806789) : fill;
-						npc.updateHealthBar(barId, client.cycle * -1428707635, duration, delay, fill, targetFill, (byte) -43);
+						npc.updateHealthBar(barId, client.tickCounter * -1428707635, duration, delay, fill, targetFill, (byte) -43);
 					} else {
 						npc.removeHealthBar(barId, -1704441762);
 					}
@@ -1659,9 +1659,9 @@ public class PlayerSync {
 		try {
 			ObjectDefinition def = Codec.getEntry(state.intStack[(state.intStackPointer -= -1190957963) * -1511128099],
 					-1535604749);
-			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = def.typeValue * 1613005089;
+			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = def.parentId * 1613005089;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("ap.rw(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ap.rw(").append(')').toString());
 		}
 	}
 
@@ -1674,7 +1674,7 @@ public class PlayerSync {
 			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = DefinitionLoader.sharedHolder
 					.getDefinitionChecked(statId, -212992857).value * 253971723;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("ap.ty(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ap.ty(").append(')').toString());
 		}
 	}
 
@@ -1749,7 +1749,7 @@ public class PlayerSync {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("ap.v(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ap.v(").append(')').toString());
 		}
 
 	}
@@ -1767,7 +1767,7 @@ public class PlayerSync {
 			}
 			return true;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("ap.h(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ap.h(").append(')').toString());
 		}
 	}
 
@@ -1796,7 +1796,7 @@ public class PlayerSync {
 			}
 			return true;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("ap.fl(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ap.fl(").append(')').toString());
 		}
 	}
 
@@ -1816,7 +1816,7 @@ public class PlayerSync {
 			}
 			return result;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("ap.a(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ap.a(").append(')').toString());
 		}
 	}
 

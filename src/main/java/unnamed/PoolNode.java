@@ -18,7 +18,7 @@ public final class PoolNode extends CursorHit {
         try {
             return slotId * -1562954751;
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("ajz.h(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ajz.h(").append(')').toString());
         }
     }
 
@@ -58,7 +58,7 @@ public final class PoolNode extends CursorHit {
         try {
             return count * 782860979;
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("ajz.r(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ajz.r(").append(')').toString());
         }
     }
 
@@ -67,7 +67,7 @@ public final class PoolNode extends CursorHit {
         try {
             return timestamp * 6261885375154943873L;
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("ajz.v(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ajz.v(").append(')').toString());
         }
     }
 
@@ -76,7 +76,7 @@ public final class PoolNode extends CursorHit {
         try {
             return extra * 1114320973;
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("ajz.o(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ajz.o(").append(')').toString());
         }
     }
 
@@ -97,7 +97,7 @@ public final class PoolNode extends CursorHit {
                 }
             }
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("ajz.s(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ajz.s(").append(')').toString());
         }
     }
 
@@ -246,7 +246,7 @@ public final class PoolNode extends CursorHit {
         try {
             return span * 1731370577;
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("ajz.e(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ajz.e(").append(')').toString());
         }
     }
 
@@ -335,7 +335,7 @@ public final class PoolNode extends CursorHit {
                 }
             }
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("ajz.av(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ajz.av(").append(')').toString());
         }
     }
 }

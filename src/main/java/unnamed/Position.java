@@ -242,15 +242,15 @@ public class Position {
 
                 if(definition != null) {
                     // A player's footprint is square, using definition.size for both axes.
-                    node.endX = (tileX + 1221601589 * definition.size << 9) * 1147795041;
-                    node.endY = (tileY + definition.size * 1221601589 << 9) * 1628424279;
+                    node.endX = (tileX + 1221601589 * definition.mapIcon << 9) * 1147795041;
+                    node.endY = (tileY + definition.mapIcon * 1221601589 << 9) * 1628424279;
                     node.effectId = PlayerLookup.resolvePlayerIndex(player, (byte) -19) * 1700116199;
                     node.variants = definition.variants;
-                    node.range = -922469399 * (definition.range * 875944637 << 9);
+                    node.range = -922469399 * (definition.multiDefault * 875944637 << 9);
                     node.volume = definition.volume * -1204291631;
                     node.fadeIn = 1485534509 * definition.fadeIn;
                     node.fadeOut = definition.fadeOut * 1037482599;
-                    node.radius = (-438142147 * definition.radius << 9) * 76232693;
+                    node.radius = (-438142147 * definition.lightingDistance << 9) * 76232693;
                 }
 
                 PendingNode.playerNodes.add(node, 2012497544);
@@ -347,7 +347,7 @@ public class Position {
 			// The high 16 bits of the popped key select the group; the full key is passed to the
 			// codec lookup.
 			int key = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
-			ComponentOps.applyToComponent(Codec.lookup(key, -1684158015), Tables2.groups[key >> 16], state, -1699892944);
+			ComponentOps.applyToComponent(Codec.lookup(key, -1684158015), Tables2.scriptTable[key >> 16], state, -1699892944);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "dg.iq(" + ')');
 		}
@@ -362,7 +362,7 @@ public class Position {
 			int[] stack = state.intStack;
 			int top = (state.intStackSize -= 1190957963) * -1511128099 - 1;
 			short result;
-			if(IntPairSorter.isEnabled(client.currentSetting * -922924271, 1873962578)) {
+			if(IntPairSorter.isEnabled(client.gameState * -922924271, 1873962578)) {
 				if(guard >= 1) {
 					throw new IllegalStateException();
 				}

@@ -11,14 +11,14 @@ public class PositionSyncTask extends RegionEncoder {
     }
 
     @Override
-    CachedNode currentBuffer() {
+    Packet currentBuffer() {
         // Both buffer factories create a type34 packet on the shared cipher and ignore their
         // argument.
         return PacketFactory.create(ObjectTypeTable.type34, client.cacheStore.cipher, 1335106844);
     }
 
     @Override
-    CachedNode newBuffer(int i) {
+    Packet newBuffer(int i) {
         try {
             return PacketFactory.create(ObjectTypeTable.type34, client.cacheStore.cipher, -357778604);
         } catch (RuntimeException e) {
@@ -27,11 +27,11 @@ public class PositionSyncTask extends RegionEncoder {
     }
 
     @Override
-    void writeSection(DataBuffer buf, CursorHit hit) {
+    void writeSection(Buffer buf, CursorHit hit) {
     }
 
     @Override
-    void writeEntry(DataBuffer buf, CursorHit hit, int i) {
+    void writeEntry(Buffer buf, CursorHit hit, int i) {
         try {
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "adb.a(" + ')');
@@ -39,11 +39,11 @@ public class PositionSyncTask extends RegionEncoder {
     }
 
     @Override
-    void readSection(DataBuffer buf, CursorHit hit) {
+    void readSection(Buffer buf, CursorHit hit) {
     }
 
     @Override
-    void handleMessage(DataBuffer buf, CursorHit hit) {
+    void handleMessage(Buffer buf, CursorHit hit) {
     }
 
     /**
@@ -120,7 +120,7 @@ public class PositionSyncTask extends RegionEncoder {
     }
 
     @Override
-    void sendPacket(DataBuffer buf, CursorHit hit) {
+    void sendPacket(Buffer buf, CursorHit hit) {
     }
 
     @Override
@@ -324,7 +324,7 @@ public class PositionSyncTask extends RegionEncoder {
             ObjectDefinition entity = Codec.getEntry(entityId, -1819858444);
             // A null definition makes this field read throw NullPointerException, which is then
             // wrapped.
-            state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = entity.contentType * 1049497945;
+            state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = entity.spriteId * 1049497945;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "adb.sd(" + ')');
         }

@@ -97,7 +97,7 @@ public class PriorityLevel implements IntSource  {
             }
             return Browser.initLoginState(defaultLogin, true, "", "", -8818400291610300977L * LoginHandler.sessionId);
         } catch (RuntimeException e) {
-            throw ExceptionTracer.wrap(e, new StringBuilder().append("vp.c(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("vp.c(").append(')').toString());
         }
     }
 
@@ -131,7 +131,7 @@ public class PriorityLevel implements IntSource  {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionTracer.wrap(e, new StringBuilder().append("vp.j(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("vp.j(").append(')').toString());
         }
     }
 }

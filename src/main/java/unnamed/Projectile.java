@@ -55,7 +55,7 @@ public class Projectile extends AreaBlock {
             this.animator.resetSequence(defaultAnim, (byte) 32);
             allocSlots(1, 1375702192);
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("aln.<init>(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aln.<init>(").append(')').toString());
         }
     }
 
@@ -77,7 +77,7 @@ public class Projectile extends AreaBlock {
                 model.freeze();
             }
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("aln.a(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aln.a(").append(')').toString());
         }
     }
 
@@ -110,12 +110,12 @@ public class Projectile extends AreaBlock {
         if (-958386931 * targetIndex != 0) {
             Actor target = null;
 
-            if (3 == client.lockedState * 1249333793) {
+            if (3 == client.gameMode * 1249333793) {
                 target = ArchiveManager.models[-958386931 * targetIndex - 1].getActor(-546621816);
             } else if (targetIndex * -958386931 < 0) {
                 int playerSlot = -(targetIndex * -958386931) - 1;
 
-                if (client.mainPlayerIndex * 873082253 == playerSlot) {
+                if (client.localPlayerIndex * 873082253 == playerSlot) {
                     target = ClientHolder.localPlayer;
                 } else {
                     target = client.playerList[playerSlot];
@@ -211,7 +211,7 @@ public class Projectile extends AreaBlock {
                 }
                 Actor target = null;
 
-                if (3 == client.lockedState * 1249333793) {
+                if (3 == client.gameMode * 1249333793) {
                     if (guard <= 713500378) {
                         return;
                     }
@@ -222,7 +222,7 @@ public class Projectile extends AreaBlock {
                     }
                     int playerSlot = -(targetIndex * -958386931) - 1;
 
-                    if (client.mainPlayerIndex * 873082253 == playerSlot) {
+                    if (client.localPlayerIndex * 873082253 == playerSlot) {
                         if (guard <= 713500378) {
                             return;
                         }
@@ -313,7 +313,7 @@ public class Projectile extends AreaBlock {
                 }
             }
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("aln.e(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aln.e(").append(')').toString());
         }
     }
 
@@ -439,7 +439,7 @@ public class Projectile extends AreaBlock {
             }
             pos.release();
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("aln.h(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aln.h(").append(')').toString());
         }
     }
 
@@ -478,7 +478,7 @@ public class Projectile extends AreaBlock {
         try {
             return SceneState.definitions.lookup(1278543625 * definitionId, -2097025600).buildModel(ctx, flags, animator, (byte) 2, (byte) 109);
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("aln.o(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aln.o(").append(')').toString());
         }
     }
 
@@ -493,7 +493,7 @@ public class Projectile extends AreaBlock {
             startX = endX = (short) ((int) (pos.x / 512.0F));
             startY = endY = (short) ((int) (pos.z / 512.0F));
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("aln.ec(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aln.ec(").append(')').toString());
         }
     }
 
@@ -504,7 +504,7 @@ public class Projectile extends AreaBlock {
             // taken from the last built model.
             return 185510893 * frameIndex;
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("aln.bg(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aln.bg(").append(')').toString());
         }
     }
 
@@ -518,7 +518,7 @@ public class Projectile extends AreaBlock {
         try {
             return null;
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("aln.bn(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aln.bn(").append(')').toString());
         }
     }
 
@@ -679,7 +679,7 @@ public class Projectile extends AreaBlock {
 
             return collision;
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("aln.ba(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aln.ba(").append(')').toString());
         }
     }
 
@@ -717,7 +717,7 @@ public class Projectile extends AreaBlock {
             mdl.commit();
             this.applyModel(ctx, mdl, buffer, -475085073);
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("aln.bj(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aln.bj(").append(')').toString());
         }
     }
 
@@ -930,7 +930,7 @@ public class Projectile extends AreaBlock {
         try {
             return animationDone;
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("aln.bh(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aln.bh(").append(')').toString());
         }
     }
 
@@ -964,7 +964,7 @@ public class Projectile extends AreaBlock {
         try {
             return false;
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("aln.aw(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aln.aw(").append(')').toString());
         }
     }
 
@@ -998,10 +998,10 @@ public class Projectile extends AreaBlock {
                         throw new IllegalStateException();
                     }
                     if (null != shades) {
-                        model = WorldLayer.obtain(-1428707635 * client.cycleCounter, true);
+                        model = WorldLayer.obtain(-1428707635 * client.tickCounter, true);
                     }
                 } else {
-                    model = WorldLayer.obtain(-1428707635 * client.cycleCounter, true);
+                    model = WorldLayer.obtain(-1428707635 * client.tickCounter, true);
                 }
             }
 
@@ -1009,13 +1009,13 @@ public class Projectile extends AreaBlock {
                 if (guard <= -669892049) {
                     return;
                 }
-                model.refreshLayers(ctx, client.cycleCounter * -1428707635, tiles, shades, false);
+                model.refreshLayers(ctx, client.tickCounter * -1428707635, tiles, shades, false);
                 // The layer's offset follows the projectile's plane and current footprint on every
                 // call.
                 model.setOffset(this.plane, this.startX, this.endX, this.startY, this.endY);
             }
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("aln.v(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aln.v(").append(')').toString());
         }
     }
 
@@ -1098,7 +1098,7 @@ public class Projectile extends AreaBlock {
                 }
             }
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("aln.r(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aln.r(").append(')').toString());
         }
     }
 
@@ -1107,7 +1107,7 @@ public class Projectile extends AreaBlock {
         try {
             return false;
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("aln.bz(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aln.bz(").append(')').toString());
         }
     }
 
@@ -1138,7 +1138,7 @@ public class Projectile extends AreaBlock {
         try {
             throw new IllegalStateException();
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("aln.bi(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aln.bi(").append(')').toString());
         }
     }
 
@@ -1152,7 +1152,7 @@ public class Projectile extends AreaBlock {
         try {
             return false;
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("aln.bf(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aln.bf(").append(')').toString());
         }
     }
 
@@ -1176,7 +1176,7 @@ public class Projectile extends AreaBlock {
         try {
             throw new IllegalStateException();
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("aln.bs(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aln.bs(").append(')').toString());
         }
     }
 }

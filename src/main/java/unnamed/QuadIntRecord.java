@@ -25,7 +25,7 @@ public class QuadIntRecord extends RenderBase {
 			this.value = buffer.readUnsignedShort((short) 8559) * 828025875;
 			this.shift = buffer.readUnsignedShort((short) 20507) * -1824848777;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "age.h(" + ')');
+			throw ExceptionWrapper.wrapException(e, "age.h(" + ')');
 		}
 	}
 
@@ -63,7 +63,7 @@ public class QuadIntRecord extends RenderBase {
 					this.shift * -1411639993,
 					-1681080498);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "age.e(" + ')');
+			throw ExceptionWrapper.wrapException(e, "age.e(" + ')');
 		}
 	}
 

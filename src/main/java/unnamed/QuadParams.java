@@ -79,14 +79,14 @@ public class QuadParams {
          int[] stack = state.intStack;
          int index = (state.intStackPointer -= 1190957963) * -1511128099 - 1;
          int value;
-         if (-1216411635 * entry.typeCode == 1) {
+         if (-1216411635 * entry.modelType == 1) {
             if (check >= 255) {
                while(true) {
 
                }
             }
 
-            value = -696600963 * entry.typeValue;
+            value = -696600963 * entry.modelId;
          } else {
             value = -1;
          }

@@ -24,7 +24,7 @@ public class RandomUtil {
         try {
             load(data, 320162763);
         } catch (RuntimeException cause) {
-            throw ErrorWrapper.wrapException(cause, "ei.<init>(" + ')');
+            throw ExceptionWrapper.wrapException(cause, "ei.<init>(" + ')');
         }
     }
 
@@ -35,7 +35,7 @@ public class RandomUtil {
      */
     void load(byte[] data, int token) throws ScriptReadException {
         try {
-            PacketBuffer buf = new PacketBuffer(data);
+            Buffer buf = new Buffer(data);
 
             int version = buf.readLength((short) 255);
             // Only VERSION 4 is accepted. The exception carries both the found and the expected
@@ -78,7 +78,7 @@ public class RandomUtil {
                 thirdEntries[idx].decode(buf, (byte) -100);
             }
         } catch (RuntimeException cause) {
-            throw ErrorWrapper.wrapException(cause, "ei.h(" + ')');
+            throw ExceptionWrapper.wrapException(cause, "ei.h(" + ')');
         }
     }
 
@@ -86,7 +86,7 @@ public class RandomUtil {
      * Reads the same layout as load, without the token checks.
      */
     void parse(byte[] data) throws ScriptReadException {
-        PacketBuffer buf = new PacketBuffer(data);
+        Buffer buf = new Buffer(data);
         int version = buf.readLength((short) 255);
         if (version != VERSION) {
             throw new ScriptReadException(this, version, VERSION);
@@ -120,7 +120,7 @@ public class RandomUtil {
             int op = state.intStack[-1511128099 * (state.intStackPointer -= -1190957963)];
             InputHandler.dispatch(Codec.getEntry(op, -1558785386), ComponentCache.scriptTable[op >> 16], state, -1519323716);
         } catch (RuntimeException cause) {
-            throw ErrorWrapper.wrapException(cause, "ei.fp(" + ')');
+            throw ExceptionWrapper.wrapException(cause, "ei.fp(" + ')');
         }
     }
 
@@ -142,7 +142,7 @@ public class RandomUtil {
             // Pushes 1 when client.flagged is set, otherwise 0.
             stack[top - 1] = value;
         } catch (RuntimeException cause) {
-            throw ErrorWrapper.wrapException(cause, "ei.alb(" + ')');
+            throw ExceptionWrapper.wrapException(cause, "ei.alb(" + ')');
         }
     }
 
@@ -181,7 +181,7 @@ public class RandomUtil {
                 return MathUtil2.wrapIndex(candidate, bound, -1433161144);
             }
         } catch (RuntimeException cause) {
-            throw ErrorWrapper.wrapException(cause, "ei.t(" + ')');
+            throw ExceptionWrapper.wrapException(cause, "ei.t(" + ')');
         }
     }
 
@@ -206,7 +206,7 @@ public class RandomUtil {
                 if (token != -44228945) {
                     throw new IllegalStateException();
                 }
-                TextHelper.pause(1L);
+                Scheduler.sleepMillis(1L);
             }
 
             try {
@@ -219,7 +219,7 @@ public class RandomUtil {
             } catch (Exception e) {
             }
         } catch (RuntimeException cause) {
-            throw ErrorWrapper.wrapException(cause, "ei.l(" + ')');
+            throw ExceptionWrapper.wrapException(cause, "ei.l(" + ')');
         }
     }
 
@@ -247,7 +247,7 @@ public class RandomUtil {
                 state.intStack[-1511128099 * (state.intStackPointer -= 1190957963) - 1] = packed;
             }
         } catch (RuntimeException cause) {
-            throw ErrorWrapper.wrapException(cause, "ei.aef(" + ')');
+            throw ExceptionWrapper.wrapException(cause, "ei.aef(" + ')');
         }
     }
 
@@ -342,8 +342,8 @@ public class RandomUtil {
                 npc.animMode = reader.readUByteA(344550091);
                 npc.animFlags = (byte) reader.readFlagsByte(986653176);
                 // Start and end are sent as offsets from the current cycle counter.
-                npc.animStart = (-1428707635 * client.cycleCounter + reader.readUShortB(612790024)) * 1250207719;
-                npc.animEnd = (client.cycleCounter * -1428707635 + reader.readUShort((byte) -69)) * 971519145;
+                npc.animStart = (-1428707635 * client.tickCounter + reader.readUShortB(612790024)) * 1250207719;
+                npc.animEnd = (client.tickCounter * -1428707635 + reader.readUShort((byte) -69)) * 971519145;
             }
 
             if (0 != (mask & 0x2000)) {
@@ -504,8 +504,8 @@ public class RandomUtil {
                 npc.hitStartY = reader.readSmartB(-575689851) * -924953513;
                 npc.hitEndX = reader.readUByteA(544368435) * -1904712597;
                 npc.hitEndY = reader.readSmartB(-1998597460) * 227794259;
-                npc.hitTimeA = (reader.readUShortC((byte) 1) + -1428707635 * client.cycleCounter) * 879212125;
-                npc.hitTimeB = (reader.readUShort((byte) -29) + client.cycleCounter * -1428707635) * -1419495707;
+                npc.hitTimeA = (reader.readUShortC((byte) 1) + -1428707635 * client.tickCounter) * 879212125;
+                npc.hitTimeB = (reader.readUShort((byte) -29) + client.tickCounter * -1428707635) * -1419495707;
                 npc.hitDuration = reader.readUShortB(-1445653607) * 1178082021;
 
                 // The new coordinates are offsets from extraValue and timeoutTicks when flagHit is
@@ -595,7 +595,7 @@ public class RandomUtil {
 
                         int delay = reader.readSmartA(-137103490);
 
-                        npc.addToQueue(type, amount, extraType, extraAmount, -1428707635 * client.cycleCounter, delay, 1253793994);
+                        npc.addToQueue(type, amount, extraType, extraAmount, -1428707635 * client.tickCounter, delay, 1253793994);
                     }
                 }
 
@@ -631,7 +631,7 @@ public class RandomUtil {
                                 endValue = startValue;
                             }
 
-                            npc.enqueueSpawn(id, client.cycleCounter * -1428707635, duration, delay, startValue, endValue, (byte) -15);
+                            npc.enqueueSpawn(id, client.tickCounter * -1428707635, duration, delay, startValue, endValue, (byte) -15);
                         } else {
                             npc.removeSpawn(id, -1902435796);
                         }
@@ -683,7 +683,7 @@ public class RandomUtil {
                 byte[] bytes = new byte[length];
 
                 // The block is stored per slot before the NPC reads it.
-                DataBlock block = new DataBlock(bytes);
+                Buffer block = new Buffer(bytes);
                 reader.readBytes(bytes, 0, length, 1984369632);
                 PlayerSync.cachedBlocks[slot] = block;
                 npc.readUpdateChecked(block, 547398865);
@@ -774,7 +774,7 @@ public class RandomUtil {
                 }
             }
         } catch (RuntimeException cause) {
-            throw ErrorWrapper.wrapException(cause, "ei.n(" + ')');
+            throw ExceptionWrapper.wrapException(cause, "ei.n(" + ')');
         }
     }
 }

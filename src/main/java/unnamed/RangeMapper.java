@@ -23,7 +23,7 @@ public class RangeMapper extends BaseLayer
 	}
 
 	@Override
-	void readConfig(int key, ValueReader reader)
+	void readConfig(int key, ByteReader reader)
 	{
 		// Keys 0 and 1 set lower and upper, and key 2 sets packed when readFlag returns 1. None of
 		// these readers recompute span. One of the span methods must run after lower or upper
@@ -48,7 +48,7 @@ public class RangeMapper extends BaseLayer
 		try
 		{
 			int[][] output = this.altBuffer.fetchRows(row, (byte) -84);
-			if (this.altBuffer.ready)
+			if (this.altBuffer.dirty)
 			{
 				// guard must be above 103 or this throws. An unready buffer skips the check.
 				if (guard <= 103)
@@ -102,7 +102,7 @@ public class RangeMapper extends BaseLayer
 	}
 
 	@Override
-	void decode(int key, ValueReader reader, int check)
+	void decode(int key, ByteReader reader, int check)
 	{
 		try
 		{
@@ -131,7 +131,7 @@ public class RangeMapper extends BaseLayer
 	{
 		// When primaryBuffer is not ready, the fetched row is returned without being written.
 		int[] output = this.primaryBuffer.fetchRow(row, -1822509948);
-		if (this.primaryBuffer.ready)
+		if (this.primaryBuffer.miss)
 		{
 			int[] input = this.getChildRow(0, row, (short) -18371);
 
@@ -149,7 +149,7 @@ public class RangeMapper extends BaseLayer
 	}
 
 	@Override
-	void readParams(int key, ValueReader reader)
+	void readParams(int key, ByteReader reader)
 	{
 		switch (key)
 		{
@@ -184,7 +184,7 @@ public class RangeMapper extends BaseLayer
 	}
 
 	@Override
-	void readState(int key, ValueReader reader)
+	void readState(int key, ByteReader reader)
 	{
 		switch (key)
 		{
@@ -204,7 +204,7 @@ public class RangeMapper extends BaseLayer
 	int[][] computeShadedChannels(int row)
 	{
 		int[][] output = this.altBuffer.fetchRows(row, (byte) -93);
-		if (this.altBuffer.ready)
+		if (this.altBuffer.dirty)
 		{
 			int[][] input = this.getChannelRows(0, row, -837447795);
 			int[] inputRed = input[0];
@@ -226,7 +226,7 @@ public class RangeMapper extends BaseLayer
 	}
 
 	@Override
-	void readOptions(int key, ValueReader reader)
+	void readOptions(int key, ByteReader reader)
 	{
 		switch (key)
 		{
@@ -248,7 +248,7 @@ public class RangeMapper extends BaseLayer
 		try
 		{
 			int[] output = this.primaryBuffer.fetchRow(row, -2125152392);
-			if (this.primaryBuffer.ready)
+			if (this.primaryBuffer.miss)
 			{
 				int[] input = this.getChildRow(0, row, (short) -8256);
 
@@ -274,7 +274,7 @@ public class RangeMapper extends BaseLayer
 	}
 
 	@Override
-	void readValues(int key, ValueReader reader)
+	void readValues(int key, ByteReader reader)
 	{
 		switch (key)
 		{
@@ -294,7 +294,7 @@ public class RangeMapper extends BaseLayer
 	int[][] computeColorChannels(int row)
 	{
 		int[][] output = this.altBuffer.fetchRows(row, (byte) -81);
-		if (this.altBuffer.ready)
+		if (this.altBuffer.dirty)
 		{
 			int[][] input = this.getChannelRows(0, row, 899618376);
 			int[] inputRed = input[0];
@@ -319,7 +319,7 @@ public class RangeMapper extends BaseLayer
 	int[] computeBand(int row)
 	{
 		int[] output = this.primaryBuffer.fetchRow(row, -1741133744);
-		if (this.primaryBuffer.ready)
+		if (this.primaryBuffer.miss)
 		{
 			int[] input = this.getChildRow(0, row, (short) -29705);
 

@@ -35,7 +35,7 @@ public class RangeState extends AbstractSlotStore
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, "aen.h()");
+			throw ExceptionWrapper.wrap(e, "aen.h()");
 		}
 	}
 
@@ -48,7 +48,7 @@ public class RangeState extends AbstractSlotStore
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, "aen.o()");
+			throw ExceptionWrapper.wrap(e, "aen.o()");
 		}
 	}
 
@@ -66,7 +66,7 @@ public class RangeState extends AbstractSlotStore
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, "aen.e()");
+			throw ExceptionWrapper.wrap(e, "aen.e()");
 		}
 	}
 
@@ -78,7 +78,7 @@ public class RangeState extends AbstractSlotStore
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, "aen.k()");
+			throw ExceptionWrapper.wrap(e, "aen.k()");
 		}
 	}
 
@@ -91,7 +91,7 @@ public class RangeState extends AbstractSlotStore
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, "aen.b()");
+			throw ExceptionWrapper.wrap(e, "aen.b()");
 		}
 	}
 
@@ -121,7 +121,7 @@ public class RangeState extends AbstractSlotStore
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, "aen.t()");
+			throw ExceptionWrapper.wrap(e, "aen.t()");
 		}
 	}
 

@@ -72,7 +72,7 @@ public class Rasteriser {
 
 		// Length prefix placeholder, back-filled by writeLengthPrefix once the payload size is
 		// known.
-		Packet packet = PacketFactory.create(ObjectTypeTable.type4, client.channelA.encoder, 186102196);
+		Packet packet = PacketFactory.create(ObjectTypeTable.type4, client.channelA.cipher, 186102196);
 		packet.data.writeShort(0, (byte) -1);
 		int start = 1993162403 * packet.data.position;
 		packet.data.writeString(message, (byte) 34);
@@ -111,7 +111,7 @@ public class Rasteriser {
 		try {
 			throw new Error();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "u.<init>(" + ')');
+			throw ExceptionWrapper.wrapException(e, "u.<init>(" + ')');
 		}
 	}
 
@@ -120,7 +120,7 @@ public class Rasteriser {
 			return;
 		}
 
-		Packet packet = PacketFactory.create(ObjectTypeTable.type4, client.channelA.encoder, 266119005);
+		Packet packet = PacketFactory.create(ObjectTypeTable.type4, client.channelA.cipher, 266119005);
 		packet.data.writeShort(0, (byte) 44);
 		int start = 1993162403 * packet.data.position;
 		packet.data.writeString(message, (byte) 102);
@@ -136,7 +136,7 @@ public class Rasteriser {
 			return;
 		}
 
-		Packet packet = PacketFactory.create(ObjectTypeTable.type4, client.channelA.encoder, -1809409616);
+		Packet packet = PacketFactory.create(ObjectTypeTable.type4, client.channelA.cipher, -1809409616);
 		packet.data.writeShort(0, (byte) -28);
 		int start = 1993162403 * packet.data.position;
 		packet.data.writeString(message, (byte) 83);
@@ -156,7 +156,7 @@ public class Rasteriser {
 			return;
 		}
 
-		Packet packet = PacketFactory.create(ObjectTypeTable.type26, client.channelA.encoder, -1385943782);
+		Packet packet = PacketFactory.create(ObjectTypeTable.type26, client.channelA.cipher, -1385943782);
 		packet.data.writeByte(value, (byte) -112);
 		client.channelA.send(packet, 1547646002);
 	}
@@ -166,7 +166,7 @@ public class Rasteriser {
 			return;
 		}
 
-		Packet packet = PacketFactory.create(ObjectTypeTable.type26, client.channelA.encoder, 801013252);
+		Packet packet = PacketFactory.create(ObjectTypeTable.type26, client.channelA.cipher, 801013252);
 		packet.data.writeByte(value, (byte) -87);
 		client.channelA.send(packet, 1009483255);
 	}
@@ -176,7 +176,7 @@ public class Rasteriser {
 			return;
 		}
 
-		Packet packet = PacketFactory.create(ObjectTypeTable.type26, client.channelA.encoder, -1473003127);
+		Packet packet = PacketFactory.create(ObjectTypeTable.type26, client.channelA.cipher, -1473003127);
 		packet.data.writeByte(value, (byte) -83);
 		client.channelA.send(packet, 1303614125);
 	}
@@ -186,7 +186,7 @@ public class Rasteriser {
 			return;
 		}
 
-		Packet packet = PacketFactory.create(ObjectTypeTable.type27, client.channelA.encoder, -194522186);
+		Packet packet = PacketFactory.create(ObjectTypeTable.type27, client.channelA.cipher, -194522186);
 		packet.data.writeShort(0, (byte) -12);
 		int start = packet.data.position * 1993162403;
 		packet.data.writeString(name, (byte) 88);
@@ -275,7 +275,7 @@ public class Rasteriser {
 				// Sending stage. The block is a type byte, a short length placeholder, then a
 				// header and RSA key block. After that comes the payload, which is encrypted from
 				// encryptStart.
-				client.channelA.connect(WorldState.openConnection(EntryTable.hostEntry.getHostCode((short) 18581), 15000, (short) 32767), EntryTable.hostEntry.activeEntry, (byte) -48);
+				client.channelA.connect(WorldState.openConnection(EntryTable.hostEntry.openSocketSecure((short) 18581), 15000, (short) 32767), EntryTable.hostEntry.hostName, (byte) -48);
 				client.channelA.flushOutput(1864597073);
 				Packet packet = PacketPool.acquire((byte) 70);
 				packet.data.writeByte(WidgetType.type28.code * -1159803745, (byte) -31);
@@ -289,7 +289,7 @@ public class Rasteriser {
 				int encryptStart = 1993162403 * packet.data.position;
 				packet.data.writeString(client.pendingText, (byte) 89);
 				packet.data.writeShort(1073849867 * client.worldId, (byte) -37);
-				packet.data.writeLong(5082766279129302789L * client.sessionId);
+				packet.data.writeLong(5082766279129302789L * client.trackingId);
 				packet.data.writeString(MiscUtil3.cachedString, (byte) 54);
 				packet.data.writeByte(ClientUtils.renderer.getValue((byte) -40), (byte) 6);
 				packet.data.writeByte(852994259 * client.activeScene.sceneId, (byte) -6);
@@ -323,29 +323,29 @@ public class Rasteriser {
 
 			// Waits until one status byte is available, and otherwise retries on the next tick.
 			if (client.channelA.getSocket((byte) -114).isReady(1, (short) 14943)) {
-				client.channelA.getSocket((byte) -57).readInto(client.channelA.buffer.data, 0, 1, 19284769);
-				VarRequirement.sharedStatus = (CodeLookup) RecordBase.findByIndex(AnimationSlot.getStatusValues(-809800934), client.channelA.buffer.data[0] & 255, 840901279);
+				client.channelA.getSocket((byte) -57).readInto(client.channelA.inBuffer.data, 0, 1, 19284769);
+				VarRequirement.sharedStatus = (CodeLookup) RecordBase.findByIndex(AnimationSlot.getStatusValues(-809800934), client.channelA.inBuffer.data[0] & 255, 840901279);
 				if (CodeLookup.TWO == VarRequirement.sharedStatus) {
 					// The encoder uses the raw keys and the decoder uses each key plus 50, so keys
 					// {10,20,30,40} give decoder seeds {60,70,80,90}.
-					client.channelA.encoder = new IsaacRandom(ClientUtils3.flagCodes);
+					client.channelA.cipher = new IsaacRandom(ClientUtils3.flagCodes);
 					int[] decoderSeeds = new int[4];
 					int i;
 					for (i = 0; i < 4; ++i) {
 						decoderSeeds[i] = 50 + ClientUtils3.flagCodes[i];
 					}
 
-					client.channelA.decoder = new IsaacRandom(decoderSeeds);
+					client.channelA.inCipher = new IsaacRandom(decoderSeeds);
 					new IsaacRandom(decoderSeeds);
-					client.channelA.buffer.attachCipher(client.channelA.decoder, 520356841);
+					client.channelA.inBuffer.bindSourceChecked(client.channelA.inCipher, 520356841);
 					ScreenStateManager.updateClientState(6, 520854787);
 					client.channelA.flushOutput(1864597073);
 					// Clears all partial inbound state so the first packet is read under the new
 					// cipher.
-					client.channelA.buffer.position = 0;
-					client.channelA.pendingPacket = null;
-					client.channelA.tempBuffer = null;
-					client.channelA.outBuffer = null;
+					client.channelA.inBuffer.position = 0;
+					client.channelA.currentPacket = null;
+					client.channelA.lastPacket = null;
+					client.channelA.secondLastPacket = null;
 					client.channelA.readCount = 0;
 				} else {
 					// Any status other than TWO closes the channel. Both branches then clear
@@ -450,7 +450,7 @@ public class Rasteriser {
 		// While fewer than two retries have been used, it moves to the next host and restarts the
 		// handshake from the connect stage. Otherwise it gives up with NEG_FIVE and game state 17.
 		if (-1104229445 * retryCount < 2) {
-			EntryTable.hostEntry.advance(2056911803);
+			EntryTable.hostEntry.toggleState(2056911803);
 			tickCounter = 0;
 			retryCount -= 104840845;
 			state = Helpers.sharedInstance;
@@ -464,7 +464,7 @@ public class Rasteriser {
 	static void handleDisconnectAlt() {
 		client.channelA.closeChannel((byte) 64);
 		if (-1104229445 * retryCount < 2) {
-			EntryTable.hostEntry.advance(-887873009);
+			EntryTable.hostEntry.toggleState(-887873009);
 			tickCounter = 0;
 			retryCount -= 104840845;
 			state = Helpers.sharedInstance;
@@ -479,7 +479,7 @@ public class Rasteriser {
 		try {
 			StateHandler.reset();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "u.e(" + ')');
+			throw ExceptionWrapper.wrapException(e, "u.e(" + ')');
 		}
 	}
 
@@ -488,7 +488,7 @@ public class Rasteriser {
 			int index = state.widthTable[105907685 * state.hashSeed];
 			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = EntityDefinition2.defaultConfig.animationFrames[index];
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "u.p(" + ')');
+			throw ExceptionWrapper.wrapException(e, "u.p(" + ')');
 		}
 	}
 
@@ -515,7 +515,7 @@ public class Rasteriser {
 
 			state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = "";
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "u.xv(" + ')');
+			throw ExceptionWrapper.wrapException(e, "u.xv(" + ')');
 		}
 	}
 
@@ -525,7 +525,7 @@ public class Rasteriser {
 			// Pops an index and pushes the entry's flag as 1 or 0.
 			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = client.configEntries[index].flag ? 1 : 0;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "u.xa(" + ')');
+			throw ExceptionWrapper.wrapException(e, "u.xa(" + ')');
 		}
 	}
 
@@ -533,7 +533,7 @@ public class Rasteriser {
 		try {
 			return new ValueTableReader(new Buffer(data));
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "u.o(" + ')');
+			throw ExceptionWrapper.wrapException(e, "u.o(" + ')');
 		}
 	}
 
@@ -559,7 +559,7 @@ public class Rasteriser {
 			// Chat is disabled after every mode change.
 			client.chatEnabled = false;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "u.ajz(" + ')');
+			throw ExceptionWrapper.wrapException(e, "u.ajz(" + ')');
 		}
 	}
 
@@ -669,7 +669,7 @@ public class Rasteriser {
 				actor.targetYawCache = null;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "u.hc(" + ')');
+			throw ExceptionWrapper.wrapException(e, "u.hc(" + ')');
 		}
 	}
 
@@ -689,7 +689,7 @@ public class Rasteriser {
 			// Pushes 0 when no entry matches the popped id.
 			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = value;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "u.acv(" + ')');
+			throw ExceptionWrapper.wrapException(e, "u.acv(" + ')');
 		}
 	}
 }

@@ -14,13 +14,13 @@ public class RecordCache {
 		}
 	}
 	
-	public PackedFieldInfo getRecord(int id, byte forced_min_buffer) {
+	public ConfigData getRecord(int id, byte forced_min_buffer) {
 		try {
-			PackedFieldInfo profile = null;
+			ConfigData profile = null;
 			// The lock covers only the lookup and the insert, not the archive read, so loading
 			// does not block other cache users.
 			synchronized (cache) {
-				profile = (PackedFieldInfo) cache.getByKey(id);
+				profile = (ConfigData) cache.getByKey(id);
 			}
 			if (null != profile) {
 				if (forced_min_buffer <= 1) {
@@ -30,8 +30,8 @@ public class RecordCache {
 				return profile;
 			}
 			byte[] profile_data = archive.readFileRaw(Settings2.instance.groupId * 422155037, id, (short) 4522);
-			profile = new PackedFieldInfo();
-			// A missing record still yields an empty PackedFieldInfo, which is cached under the
+			profile = new ConfigData();
+			// A missing record still yields an empty ConfigData, which is cached under the
 			// id.
 			if (null != profile_data) {
 				if (forced_min_buffer <= 1) {
@@ -44,7 +44,7 @@ public class RecordCache {
 			}
 			return profile;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "rk.h()");
+			throw ExceptionWrapper.wrap(e, "rk.h()");
 		}
 	}
 	
@@ -58,7 +58,7 @@ public class RecordCache {
 				this.archive.getFileCount(Settings2.instance.groupId * 422155037, -633162482);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "rk.<init>()");
+			throw ExceptionWrapper.wrap(e, "rk.<init>()");
 		}
 	}
 	
@@ -68,7 +68,7 @@ public class RecordCache {
 				cache.trimExpired(id, 1795927330);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "rk.r()");
+			throw ExceptionWrapper.wrap(e, "rk.r()");
 		}
 	}
 	
@@ -78,20 +78,20 @@ public class RecordCache {
 				cache.clearTable(1148925631);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "rk.e()");
+			throw ExceptionWrapper.wrap(e, "rk.e()");
 		}
 	}
 	
-	public PackedFieldInfo getRecordOrLoad(int id) {
-		PackedFieldInfo profile = null;
+	public ConfigData getRecordOrLoad(int id) {
+		ConfigData profile = null;
 		synchronized (cache) {
-			profile = (PackedFieldInfo) cache.getByKey(id);
+			profile = (ConfigData) cache.getByKey(id);
 		}
 		if (null != profile) {
 			return profile;
 		}
 		byte[] profile_data = archive.readFileRaw(Settings2.instance.groupId * 422155037, id, (short) -10125);
-		profile = new PackedFieldInfo();
+		profile = new ConfigData();
 		if (null != profile_data) {
 			profile.readRecords(new InputBuffer(profile_data), 1955672157);
 		}
@@ -101,16 +101,16 @@ public class RecordCache {
 		return profile;
 	}
 	
-	public PackedFieldInfo getRecordFromIndex(int id) {
-		PackedFieldInfo profile = null;
+	public ConfigData getRecordFromIndex(int id) {
+		ConfigData profile = null;
 		synchronized (cache) {
-			profile = (PackedFieldInfo) cache.getByKey(id);
+			profile = (ConfigData) cache.getByKey(id);
 		}
 		if (null != profile) {
 			return profile;
 		}
 		byte[] profile_data = archive.readFileRaw(Settings2.instance.groupId * 422155037, id, (short) -1085);
-		profile = new PackedFieldInfo();
+		profile = new ConfigData();
 		if (null != profile_data) {
 			profile.readRecords(new InputBuffer(profile_data), 1955672157);
 		}
@@ -138,7 +138,7 @@ public class RecordCache {
 				this.cache.flushInactive(1095005445);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "rk.o()");
+			throw ExceptionWrapper.wrap(e, "rk.o()");
 		}
 	}
 	
@@ -148,16 +148,16 @@ public class RecordCache {
 		}
 	}
 	
-	public PackedFieldInfo getRecordByKey(int id) {
-		PackedFieldInfo profile = null;
+	public ConfigData getRecordByKey(int id) {
+		ConfigData profile = null;
 		synchronized (cache) {
-			profile = (PackedFieldInfo) cache.getByKey(id);
+			profile = (ConfigData) cache.getByKey(id);
 		}
 		if (null != profile) {
 			return profile;
 		}
 		byte[] profile_data = archive.readFileRaw(Settings2.instance.groupId * 422155037, id, (short) -1172);
-		profile = new PackedFieldInfo();
+		profile = new ConfigData();
 		if (null != profile_data) {
 			profile.readRecords(new InputBuffer(profile_data), 1955672157);
 		}
@@ -194,22 +194,22 @@ public class RecordCache {
 					NativeLibrary.smoothCamera(time);
 				}
 			}
-			InterfaceHolder.pruneFinished(ComponentIds.modelCache, -1428707635 * client.cycleCounter);
-			if (-1 != client.pendingIfaceId * 776314595) {
-				Logger2.releasePlayer(client.pendingIfaceId * 776314595, 555019928);
+			InterfaceHolder.pruneFinished(ComponentIds.modelCache, -1428707635 * client.tickCounter);
+			if (-1 != client.rootInterface * 776314595) {
+				Logger2.releasePlayer(client.rootInterface * 776314595, 555019928);
 			}
 
 			// Copies this frame's flags to prevFlags and clears them, so each frame starts with no
 			// flagged slots.
-			for (int i = 0; i < 111749993 * client.prevFlagCount; ++i) {
+			for (int i = 0; i < 111749993 * client.rectCount; ++i) {
 				client.prevFlags[i] = client.flaggedSlots[i];
 				client.flaggedSlots[i] = false;
 			}
 
-			client.ownerId = 1002648007 * client.cycleCounter;
+			client.ownerId = 1002648007 * client.tickCounter;
 			Mover.setDestination(-1, -1, 290068321);
-			if (-1 != 776314595 * client.pendingIfaceId) {
-				client.prevFlagCount = 0;
+			if (-1 != 776314595 * client.rootInterface) {
+				client.rectCount = 0;
 				GroupLocs.queryNearbyLocs(-2102831629);
 			}
 			ComponentIds.modelCache.update();
@@ -227,11 +227,11 @@ public class RecordCache {
 			// Shifted by 8, so size 1 adds 256 to both x and z.
 			int sizeOffset = Material.localPlayer.getSize((byte) -94) << 8;
 			Point2D position = Material.localPlayer.getMovement().position;
-			GroupMovement.updateMovement(Material.localPlayer.plane, (int) position.x + sizeOffset, (int) position.z + sizeOffset, -2122162321 * client.idleTicks, (byte) -103);
+			GroupMovement.updateMovement(Material.localPlayer.plane, (int) position.x + sizeOffset, (int) position.z + sizeOffset, -2122162321 * client.animationCounter, (byte) -103);
 			// Reset only after the count is passed to updateMovement.
-			client.idleTicks = 0;
+			client.animationCounter = 0;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "rk.ii()");
+			throw ExceptionWrapper.wrap(e, "rk.ii()");
 		}
 	}
 	
@@ -250,7 +250,7 @@ public class RecordCache {
 			// month-name set, indexed by the month value.
 			return Integer.toString(day / 10) + day % 10 + "-" + CalendarSets.monthNames[format][month] + "-" + year;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "rk.h()");
+			throw ExceptionWrapper.wrap(e, "rk.h()");
 		}
 	}
 
@@ -291,7 +291,7 @@ public class RecordCache {
 			def.recomputeBounds(950889766);
 			return def;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "rk.a()");
+			throw ExceptionWrapper.wrap(e, "rk.a()");
 		}
 	}
 }

@@ -115,7 +115,7 @@ public class RecordDef {
                 RandomUtil.applyUpdate(reader, playerIndex, player, mask, -472479655);
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("cf.s(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("cf.s(").append(')').toString());
         }
     }
 
@@ -128,7 +128,7 @@ public class RecordDef {
                 state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = 0;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("cf.aed(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("cf.aed(").append(')').toString());
         }
     }
 
@@ -138,7 +138,7 @@ public class RecordDef {
             // toward negative infinity: 2047 gives 255 and -1 gives -1.
             state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = (int) client.cameraYaw >> 3;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("cf.ahm(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("cf.ahm(").append(')').toString());
         }
     }
 
@@ -158,7 +158,7 @@ public class RecordDef {
             }
             stack[slot] = value;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("cf.ako(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("cf.ako(").append(')').toString());
         }
     }
 
@@ -201,7 +201,7 @@ public class RecordDef {
             ClientState2.values.setValue(5, 1578044609);
             ScriptInvoker.slots.setValue(5, 877362070);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("cf.gl(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("cf.gl(").append(')').toString());
         }
     }
 
@@ -215,7 +215,7 @@ public class RecordDef {
                 container.refresh(-885011308);
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("cf.w(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("cf.w(").append(')').toString());
         }
     }
 

@@ -9,7 +9,7 @@ public class RecordReader implements Loadable {
 	/**
 	 * Same layout as record type 1: one int, then two unsigned bytes, six bytes in all.
 	 */
-	void readPayload(PacketBuffer buffer, int i1) {
+	void readPayload(Buffer buffer, int i1) {
 		if (i1 == 1) {
 			baseValue = buffer.readInt((byte) 21) * -1599000569;
 			offsetX = buffer.readUnsignedByte((short) 3648) * -1036300307;
@@ -17,7 +17,7 @@ public class RecordReader implements Loadable {
 		}
 	}
 
-	void readRecordStream(PacketBuffer buffer, int code) {
+	void readRecordStream(Buffer buffer, int code) {
 		try {
 			// Field code 0 ends the stream.
 			while (true) {
@@ -31,7 +31,7 @@ public class RecordReader implements Loadable {
 		}
 	}
 
-	void readRecord(PacketBuffer buffer, int recordType, int context) {
+	void readRecord(Buffer buffer, int recordType, int context) {
 		try {
 			// Only type 1 consumes bytes. Any other type reads nothing, so the next byte is taken
 			// as the next record type.
@@ -47,7 +47,7 @@ public class RecordReader implements Loadable {
 		}
 	}
 
-	void readRecordsToEnd(PacketBuffer buffer) {
+	void readRecordsToEnd(Buffer buffer) {
 		while (true) {
 			int opcode = buffer.readUnsignedByte((short) 30361);
 			if (0 == opcode)
@@ -134,12 +134,12 @@ public class RecordReader implements Loadable {
 			// (parentIndex -1) whose group is not yet handled.
 			definition.targetValue = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099] * -2110459179;
 			ClientState.markEntitySeen(definition, 16342619);
-			if (-1 == definition.parentIndex * -1252490165) {
+			if (-1 == definition.idKey * -1252490165) {
 				if (dummy == -1697631635)
 					while (true) {
 					}
 				if (!group.handled)
-					Definition.openInterface(definition.definitionId * 1933656117, -134102267);
+					Definition.openInterface(definition.idHash * 1933656117, -134102267);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "og.dw(" + ')');

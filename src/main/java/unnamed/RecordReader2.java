@@ -169,7 +169,7 @@ public class RecordReader2 {
                     NPC.decrementHitsplat(-520183799);
                 }
             }
-            for (int index = 0; index < -581940065 * client.entityCount; ++index) {
+            for (int index = 0; index < -581940065 * client.trackedCount; ++index) {
                 if (guard == -1458915023) throw new IllegalStateException();
                 s = client.npcIndices[index];
                 cacheNode = (CacheNode) client.objectCache.getByKey(s);

@@ -42,7 +42,7 @@ public class RectLayer
    * Reads in order an unsigned short model index, an unsigned byte, then another unsigned short,
    * storing each in scaled form.
    */
-  RectLayer(PacketBuffer buffer)
+  RectLayer(Buffer buffer)
   {
     super(buffer);
 

@@ -12,7 +12,7 @@ public class RectSetting extends RenderBase {
 	final SceneLoader sceneLoader;
 
 	@Override
-	void drawBuffer(PacketBuffer buffer) {
+	void drawBuffer(Buffer buffer) {
 		this.left = buffer.readInt(2067532450) * -1221077139;
 		this.top = buffer.readInt(2045812471) * 1443128629;
 		this.width = buffer.readUnsignedByte((short) 26026) * 1239530891;
@@ -40,7 +40,7 @@ public class RectSetting extends RenderBase {
 	}
 
 	@Override
-	void flushBuffer(PacketBuffer buffer) {
+	void flushBuffer(Buffer buffer) {
 		this.left = buffer.readInt(1991404935) * -1221077139;
 		this.top = buffer.readInt(2093168270) * 1443128629;
 		this.width = buffer.readUnsignedByte((short) 21682) * 1239530891;
@@ -48,7 +48,7 @@ public class RectSetting extends RenderBase {
 	}
 
 	@Override
-	void bindBuffer(PacketBuffer buffer, int unused) {
+	void bindBuffer(Buffer buffer, int unused) {
 		try {
 			this.left = buffer.readInt(2108964253) * -1221077139;
 			this.top = buffer.readInt(2103075381) * 1443128629;

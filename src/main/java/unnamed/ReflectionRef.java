@@ -15,7 +15,7 @@ public class ReflectionRef extends WeakReference {
 		try {
 			hash = keyHash * 1765825305;
 		} catch (RuntimeException e) {
-			throw ErrorReport.wrap(e, new StringBuilder().append("akw.<init>(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("akw.<init>(").append(')').toString());
 		}
 	}
 	
@@ -103,12 +103,12 @@ public class ReflectionRef extends WeakReference {
 								for (;;) {
 								}
 							}
-							types[idx] = ClassLookup.findClass(rawTypes[idx], -1210000160);
+							types[idx] = LoadTask.resolveClass(rawTypes[idx], -1210000160);
 						}
-						Class returnType = ClassLookup.findClass(returnTypeName, -663009192);
+						Class returnType = LoadTask.resolveClass(returnTypeName, -663009192);
 						
 						
-						Class findClass = ClassLookup.findClass(className, -1552172537);
+						Class findClass = LoadTask.resolveClass(className, -1552172537);
 						
 						ClassLoader loader = findClass.getClassLoader();
 						if (loader == null) {
@@ -118,7 +118,7 @@ public class ReflectionRef extends WeakReference {
 							throw new SecurityException();
 						}
 						
-						Method[] methods = ClassLookup.findClass(className, -1234363363).getDeclaredMethods();
+						Method[] methods = LoadTask.resolveClass(className, -1234363363).getDeclaredMethods();
 
 						for (int i = 0; i < methods.length; i++) {
 							
@@ -180,7 +180,7 @@ public class ReflectionRef extends WeakReference {
 						newRefCache.offsets[block] = opcode;
 						newRefCache.sizes[block] = intValue;
 						
-						ClassLoader loader = ClassLookup.findClass(className, -1485555079).getClassLoader();
+						ClassLoader loader = LoadTask.resolveClass(className, -1485555079).getClassLoader();
 						if (loader == null) {
 							if (trailingSlash <= 1) {
 								return;
@@ -188,7 +188,7 @@ public class ReflectionRef extends WeakReference {
 							throw new SecurityException();
 						}
 						
-						newRefCache.fields[block] = ClassLookup.findClass(className, -921644096).getDeclaredField(fieldName);
+						newRefCache.fields[block] = LoadTask.resolveClass(className, -921644096).getDeclaredField(fieldName);
 					}
 				} catch (ClassNotFoundException cnf) {
 					newRefCache.ids[block] = -1;
@@ -204,7 +204,7 @@ public class ReflectionRef extends WeakReference {
 			}
 			ReflectionCache2.cache.write(newRefCache, 2085341857);
 		} catch (RuntimeException e) {
-			throw ErrorReport.wrap(e, new StringBuilder().append("akw.o(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("akw.o(").append(')').toString());
 		}
 	}
 	

@@ -10,7 +10,7 @@ public abstract class RegionEncoder {
 
     abstract boolean isReady();
 
-    abstract void encodeEntry(OutBuffer buffer, ByteReader entry);
+    abstract void encodeEntry(Buffer buffer, ByteReader entry);
 
     void resetState(byte guard) {
         try {
@@ -57,7 +57,7 @@ public abstract class RegionEncoder {
 
     abstract Packet newBuffer(int guard);
 
-    abstract void sendPacket(OutBuffer buffer, ByteReader entry);
+    abstract void sendPacket(Buffer buffer, ByteReader entry);
 
     abstract void flushPending(byte guard);
 
@@ -179,7 +179,7 @@ public abstract class RegionEncoder {
 
     abstract boolean isActive();
 
-    abstract void writeEntry(OutBuffer buffer, ByteReader entry, int guard);
+    abstract void writeEntry(Buffer buffer, ByteReader entry, int guard);
 
     abstract Packet currentBuffer();
 
@@ -411,11 +411,11 @@ public abstract class RegionEncoder {
         }
     }
 
-    abstract void sendPacket2(OutBuffer buffer, ByteReader entry);
+    abstract void sendPacket2(Buffer buffer, ByteReader entry);
 
     abstract int remaining();
 
-    abstract void readSection(OutBuffer buffer, ByteReader entry);
+    abstract void readSection(Buffer buffer, ByteReader entry);
 
     abstract boolean hasRoom(int guard);
 
@@ -674,10 +674,10 @@ public abstract class RegionEncoder {
             state.intSp -= 1913051370;
             int groupId = state.intStack[state.intSp * -1511128099];
             int memberId = state.intStack[1 + state.intSp * -1511128099];
-            if (null == Tables2.groups[groupId]) {
+            if (null == Tables2.scriptTable[groupId]) {
                 state.intStack[(state.intSp -= 1190957963) * -1511128099 - 1] = 0;
             } else {
-                state.intStack[(state.intSp -= 1190957963) * -1511128099 - 1] = -1361244035 * Tables2.groups[groupId].members[memberId].value;
+                state.intStack[(state.intSp -= 1190957963) * -1511128099 - 1] = -1361244035 * Tables2.scriptTable[groupId].entries[memberId].value;
             }
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "pl.amr(" + ')');

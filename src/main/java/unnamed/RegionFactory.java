@@ -72,7 +72,7 @@ public final class RegionFactory {
       try {
          throw new Error();
       } catch(RuntimeException e) {
-         throw TracedException.wrap(e, new StringBuilder().append("ok.<init>(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ok.<init>(").append(')').toString());
       }
    }
 
@@ -125,7 +125,7 @@ public final class RegionFactory {
          ScriptStatePool.usedCount += 2097234035;
          return state;
       } catch(RuntimeException e) {
-         throw TracedException.wrap(e, new StringBuilder().append("ok.h(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ok.h(").append(')').toString());
       }
    }
 
@@ -139,13 +139,13 @@ public final class RegionFactory {
             CollisionMap.submit(InputTargets.defaultTarget, value, -1, 423957011);
          }
       } catch(RuntimeException e) {
-         throw TracedException.wrap(e, new StringBuilder().append("ok.o(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ok.o(").append(')').toString());
       }
    }
 
    static final void markOverlaps(int x, int y, int width, int height, byte guard) {
       try {
-         for(int index = 0; index < client.rectangleCount * 111749993; ++index) {
+         for(int index = 0; index < client.rectCount * 111749993; ++index) {
             if(guard == 0) {
                while(true) {
                }
@@ -181,7 +181,7 @@ public final class RegionFactory {
             }
          }
       } catch(RuntimeException e) {
-         throw TracedException.wrap(e, new StringBuilder().append("ok.jq(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ok.jq(").append(')').toString());
       }
    }
 }

@@ -310,7 +310,7 @@ public class RegionLookup extends BaseLayer {
         // recomputing levels.
         int[] levels = this.primaryBuffer.fetch(poll, -1881804663);
 
-        if (this.primaryBuffer.ready) {
+        if (this.primaryBuffer.miss) {
             int segment = 0;
             // pos is wrapped into 0..4096. A value of exactly 4096 is kept rather than wrapped to
             // 0.
@@ -387,7 +387,7 @@ public class RegionLookup extends BaseLayer {
     int[] renderLevelsAlt(int poll) {
         int[] levels = this.primaryBuffer.fetch(poll, -2037084151);
 
-        if (this.primaryBuffer.ready) {
+        if (this.primaryBuffer.miss) {
             int segment = 0;
             int pos = 1381719829 * this.offset + Geometry.ratiosY[poll];
 
@@ -448,7 +448,7 @@ public class RegionLookup extends BaseLayer {
         try {
             int[] levels = this.primaryBuffer.fetch(poll, -1971564716);
 
-            if (this.primaryBuffer.ready) {
+            if (this.primaryBuffer.miss) {
                 if (guard != 4) {
                     while (true) {}
                 }
@@ -675,7 +675,7 @@ public class RegionLookup extends BaseLayer {
     }
 
     @Override
-    void readSettingsA(int i, DataBuffer b, int ignored) {
+    void readSettingsA(int i, Buffer b, int ignored) {
         try {
             switch (i) {
                 case 0:
@@ -709,7 +709,7 @@ public class RegionLookup extends BaseLayer {
     }
 
     @Override
-    void readSettingsB(int i, DataBuffer b) {
+    void readSettingsB(int i, Buffer b) {
         switch (i) {
             case 0:
                 segmentCount = b.readUnsignedShort((short) 28372) * -373679775;
@@ -739,7 +739,7 @@ public class RegionLookup extends BaseLayer {
     }
 
     @Override
-    void readSettingsC(int i, DataBuffer b) {
+    void readSettingsC(int i, Buffer b) {
         switch (i) {
             case 0:
                 segmentCount = b.readUnsignedShort((short) 26189) * -373679775;
@@ -769,7 +769,7 @@ public class RegionLookup extends BaseLayer {
     }
 
     @Override
-    void readSettingsD(int i, DataBuffer b) {
+    void readSettingsD(int i, Buffer b) {
         switch (i) {
             case 0:
                 segmentCount = b.readUnsignedShort((short) 24951) * -373679775;
@@ -799,7 +799,7 @@ public class RegionLookup extends BaseLayer {
     }
 
     @Override
-    void readSettingsE(int i, DataBuffer b) {
+    void readSettingsE(int i, Buffer b) {
         switch (i) {
             case 0:
                 segmentCount = b.readUnsignedShort((short) 24025) * -373679775;
@@ -829,7 +829,7 @@ public class RegionLookup extends BaseLayer {
     }
 
     @Override
-    void readSettingsF(int i, DataBuffer b) {
+    void readSettingsF(int i, Buffer b) {
         switch (i) {
             case 0:
                 segmentCount = b.readUnsignedShort((short) 31857) * -373679775;

@@ -18,7 +18,7 @@ public class RegionNode {
 			worldId = -1888215947 * id;
 			level = -14838819 * depth;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "cr.<init>(" + ')');
+			throw ExceptionWrapper.wrap(ex, "cr.<init>(" + ')');
 		}
 	}
 
@@ -26,7 +26,7 @@ public class RegionNode {
 		try {
 			return ArchiveStores.forId(worldId * 1647563741, -1918558925);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "cr.h(" + ')');
+			throw ExceptionWrapper.wrap(ex, "cr.h(" + ')');
 		}
 	}
 
@@ -36,7 +36,7 @@ public class RegionNode {
 			// new level.
 			return new RegionNode(worldId * 1647563741, id);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "cr.e(" + ')');
+			throw ExceptionWrapper.wrap(ex, "cr.e(" + ')');
 		}
 	}
 
@@ -69,7 +69,7 @@ public class RegionNode {
 			// cached entry, not the argument.
 			LoadQueue.request(ComponentCache.entries[id].id, 188468888);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "cr.o(" + ')');
+			throw ExceptionWrapper.wrap(ex, "cr.o(" + ')');
 		}
 	}
 
@@ -84,11 +84,11 @@ public class RegionNode {
 				s = s.substring(0, s.length() - 1);
 			}
 
-			component.hookArgs = Archive.popHookArgs(s, script, 988594797);
+			component.hookArgs = Archive.buildScriptArgs(s, script, 988594797);
 			component.hookTriggers = ends;
 			component.hasHook = true;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "cr.lh(" + ')');
+			throw ExceptionWrapper.wrap(ex, "cr.lh(" + ')');
 		}
 	}
 
@@ -141,7 +141,7 @@ public class RegionNode {
 
 			return null;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "cr.f(" + ')');
+			throw ExceptionWrapper.wrap(ex, "cr.f(" + ')');
 		}
 	}
 
@@ -150,7 +150,7 @@ public class RegionNode {
 			InventoryContainer.cacheSeed = 120990087 * seed;
 			InventoryContainer.modelCache.reset(1148925631);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "cr.u(" + ')');
+			throw ExceptionWrapper.wrap(ex, "cr.u(" + ')');
 		}
 	}
 	
@@ -175,7 +175,7 @@ public class RegionNode {
 						.getIntParam(componentIndex, (visualComponent.defaultInt * 1955385359), -873634962);
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "cr.acx(" + ')');
+			throw ExceptionWrapper.wrap(ex, "cr.acx(" + ')');
 		}
 	}
 }

@@ -41,7 +41,7 @@ public class RegionUpdateTask extends RegionTask {
         }
     }
 
-    RegionUpdateTask(PacketBuffer net) {
+    RegionUpdateTask(Buffer net) {
         super(net);
         try {
             int packed = net.readInt(2048095662);

@@ -1580,7 +1580,7 @@ public abstract class RenderContext {
    static final void refreshClients(byte guard) {
       try {
          // Pending indices with no cached node are skipped rather than treated as an error.
-         for (int i = 0; i < -581940065 * client.pendingCount; i++) {
+         for (int i = 0; i < -581940065 * client.trackedCount; i++) {
             int index = client.indexSlots[i];
             CacheNode node = (CacheNode)client.indexedNodes.get(index);
             if (node != null) {

@@ -40,7 +40,7 @@ public class Renderer2 {
         } catch (RuntimeException exception) {
             // The tag string names this method in the wrapped error, so each method keeps its own
             // tag.
-            throw ClientErrors.wrap(exception, new StringBuilder().append("md.o(").append(')').toString());
+            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("md.o(").append(')').toString());
         }
     }
 
@@ -65,7 +65,7 @@ public class Renderer2 {
                 container.counts[i] = 0;
             }
         } catch (RuntimeException exception) {
-            throw ClientErrors.wrap(exception, new StringBuilder().append("md.n(").append(')').toString());
+            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("md.n(").append(')').toString());
         }
     }
 
@@ -81,7 +81,7 @@ public class Renderer2 {
 			int second = state.intStack[1 + -1511128099 * state.intStackPointer];
 			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = TextCollator.getArrayEntry(first, second, true, (byte) -45);
 		} catch (RuntimeException exception) {
-			throw ClientErrors.wrap(exception, new StringBuilder().append("md.us(").append(')').toString());
+			throw ExceptionWrapper.wrap(exception, new StringBuilder().append("md.us(").append(')').toString());
 		}
     }
 
@@ -111,7 +111,7 @@ public class Renderer2 {
                 }
                 limit = ArchiveManager.models.length;
             } else {
-                limit = count + (client.entityCount * -581940065);
+                limit = count + (client.trackedCount * -581940065);
             }
 
             for (int slot = 0; slot < limit; ++slot) {
@@ -130,7 +130,7 @@ public class Renderer2 {
 
                     actor = model.getCurrentSprite(103510139);
                     // In this mode, only actors stamped with the current baseLevel are drawn.
-                    if (-604362379 * actor.clickCycle != 1493138989 * client.baseLevel) {
+                    if (-604362379 * actor.clickCycle != 1493138989 * client.basePlane) {
                         if (_garbage <= 1) {
                             return;
                         }
@@ -192,7 +192,7 @@ public class Renderer2 {
 
                     // An actor not stamped this cycle is still drawn when it is on the local
                     // player's plane. It is skipped only when it is on another plane.
-                    if (1493138989 * client.baseLevel != -604362379 * actor.clickCycle) {
+                    if (1493138989 * client.basePlane != -604362379 * actor.clickCycle) {
                         if (_garbage <= 1) {
                             return;
                         }
@@ -1332,7 +1332,7 @@ public class Renderer2 {
                         if (_garbage <= 1) {
                             return;
                         }
-                        if (1493138989 * client.baseLevel % 20 < 10) {
+                        if (1493138989 * client.basePlane % 20 < 10) {
                             if (_garbage <= 1) {
                                 throw new IllegalStateException();
                             }
@@ -1346,7 +1346,7 @@ public class Renderer2 {
                         if (_garbage <= 1) {
                             throw new IllegalStateException();
                         }
-                        color = 1493138989 * client.baseLevel % 20 < 10 ? 0xff : 0xffff;
+                        color = 1493138989 * client.basePlane % 20 < 10 ? 0xff : 0xffff;
                     }
 
                     if (8 == code) {
@@ -1354,7 +1354,7 @@ public class Renderer2 {
                             while (true) {
                             }
                         }
-                        if (client.baseLevel * 1493138989 % 20 < 10) {
+                        if (client.basePlane * 1493138989 % 20 < 10) {
                             if (_garbage <= 1) {
                                 throw new IllegalStateException();
                             }
@@ -1461,19 +1461,19 @@ public class Renderer2 {
                         if (_garbage <= 1) {
                             throw new IllegalStateException();
                         }
-                        ClientHolder2.textRenderer.drawTextCentred(text, baseX + xOffset, baseY + yOffset, color, 0xff000000, 1493138989 * client.baseLevel, -1511128099);
+                        ClientHolder2.textRenderer.drawTextCentred(text, baseX + xOffset, baseY + yOffset, color, 0xff000000, 1493138989 * client.basePlane, -1511128099);
                     }
 
                     if (flags == 2) {
                         if (_garbage <= 1) {
                             throw new IllegalStateException();
                         }
-                        ClientHolder2.textRenderer.drawTextRight(text, baseX + xOffset, baseY + yOffset, color, 0xff000000, 1493138989 * client.baseLevel, (short) -2184);
+                        ClientHolder2.textRenderer.drawTextRight(text, baseX + xOffset, baseY + yOffset, color, 0xff000000, 1493138989 * client.basePlane, (short) -2184);
                     }
 
                     if (flags == 3) {
                         int code2 = 150 - 150 * client.cachedSprites[idx].getMode(419117661) / client.cachedSprites[idx].getFlags(-515841608);
-                        ClientHolder2.textRenderer.drawTextBar(text, baseX + xOffset, baseY + yOffset, color, 0xff000000, 1493138989 * client.baseLevel, code2, -283424937);
+                        ClientHolder2.textRenderer.drawTextBar(text, baseX + xOffset, baseY + yOffset, color, 0xff000000, 1493138989 * client.basePlane, code2, -283424937);
                     }
 
                     if (flags == 4) {
@@ -1520,7 +1520,7 @@ public class Renderer2 {
                 }
             }
         } catch (RuntimeException exception) {
-            throw ClientErrors.wrap(exception, new StringBuilder().append("md.ia(").append(')').toString());
+            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("md.ia(").append(')').toString());
         }
     }
 

@@ -29,7 +29,7 @@ public class RequestSender {
 	 * Applies one opcode. An opcode not listed here reads nothing, so the bytes after it would be
 	 * taken as the next opcode.
 	 */
-	void readField(PacketBuffer buffer, int opcode) {
+	void readField(Buffer buffer, int opcode) {
 
 		if (opcode == 1) {
 			modelId = buffer.readIdValue((byte) -57) * 1459873939;
@@ -96,7 +96,7 @@ public class RequestSender {
 	 * readAll, readAllAlt and readUntilEnd pass guard values above -97800470, so the guarded exits
 	 * below are not taken from them.
 	 */
-	void readFieldChecked(PacketBuffer buffer, int opcode, int guard) {
+	void readFieldChecked(Buffer buffer, int opcode, int guard) {
 		try {
 			if (opcode == 1) {
 				if (guard <= -97800470) {
@@ -516,7 +516,7 @@ public class RequestSender {
 	/**
 	 * Reads opcodes until a 0 byte. Fields that never appear keep the constructor's defaults.
 	 */
-	void readAll(PacketBuffer buffer) {
+	void readAll(Buffer buffer) {
 
 		while (true) {
 			int opcode = buffer.readByteValue((short) 31280);
@@ -548,7 +548,7 @@ public class RequestSender {
 		}
 	}
 
-	void readAllAlt(PacketBuffer buffer) {
+	void readAllAlt(Buffer buffer) {
 
 		while (true) {
 			int opcode = buffer.readByteValue((short) 8851);
@@ -560,7 +560,7 @@ public class RequestSender {
 		}
 	}
 
-	void readFieldAlt(PacketBuffer buffer, int opcode) {
+	void readFieldAlt(Buffer buffer, int opcode) {
 		if (opcode == 1) {
 			modelId = buffer.readIdValue((byte) 3) * 1459873939;
 		} else if (2 == opcode) {
@@ -620,7 +620,7 @@ public class RequestSender {
 		return this.buildModel(renderer, flags, false, null, null, 0, 0, 0, sequence, layer, -394349378);
 	}
 
-	void readUntilEnd(PacketBuffer buffer, byte unused) {
+	void readUntilEnd(Buffer buffer, byte unused) {
 		try {
 			while (true) {
 				int opcode = buffer.readByteValue((short) 26548);
@@ -974,7 +974,7 @@ public class RequestSender {
 								}
 							}
 
-							resolved = request.primary.intKey * 1933656117;
+							resolved = request.primary.idHash * 1933656117;
 						} else {
 							resolved = -1;
 						}
@@ -1002,7 +1002,7 @@ public class RequestSender {
 								throw new IllegalStateException();
 							}
 
-							resolved = request.primary.intSlot * -1252490165;
+							resolved = request.primary.idKey * -1252490165;
 						} else {
 							resolved = -1;
 						}
@@ -1021,7 +1021,7 @@ public class RequestSender {
 								}
 							}
 
-							resolved = 1933656117 * request.secondary.intKey;
+							resolved = 1933656117 * request.secondary.idHash;
 						} else {
 							resolved = -1;
 						}
@@ -1035,7 +1035,7 @@ public class RequestSender {
 								throw new IllegalStateException();
 							}
 
-							resolved = -1252490165 * request.secondary.intSlot;
+							resolved = -1252490165 * request.secondary.idKey;
 						} else {
 							resolved = -1;
 						}

@@ -15,7 +15,7 @@ public class ResamplingFilter extends BaseLayer {
       try {
          int[] output = this.primaryBuffer.fetchRow(row, -1653603734);
          // When the buffer is not ready, the fetched row is returned without resampling.
-         if (this.primaryBuffer.ready) {
+         if (this.primaryBuffer.miss) {
             int[] angles = this.loadChannel(1, row, (short)-18505);
             int[] magnitudes = this.loadChannel(2, row, (short)-12594);
 
@@ -71,7 +71,7 @@ public class ResamplingFilter extends BaseLayer {
    int[][] fillChannels(int row, byte check) {
       try {
          int[][] output = this.altBuffer.fetchRows(row, (byte)-94);
-         if (this.altBuffer.ready) {
+         if (this.altBuffer.dirty) {
             int[] angles = this.loadChannel(1, row, (short)-18876);
             int[] magnitudes = this.loadChannel(2, row, (short)-7229);
             int[] red = output[0];
@@ -143,7 +143,7 @@ public class ResamplingFilter extends BaseLayer {
    @Override
    int[] fillSamplesSimple(int row) {
       int[] output = this.primaryBuffer.fetchRow(row, -2000050568);
-      if (this.primaryBuffer.ready) {
+      if (this.primaryBuffer.miss) {
          int[] angles = this.loadChannel(1, row, (short)-26709);
          int[] magnitudes = this.loadChannel(2, row, (short)-14457);
 
@@ -166,7 +166,7 @@ public class ResamplingFilter extends BaseLayer {
    @Override
    int[] fillSamplesFast(int row) {
       int[] output = this.primaryBuffer.fetchRow(row, -2050816873);
-      if (this.primaryBuffer.ready) {
+      if (this.primaryBuffer.miss) {
          int[] angles = this.loadChannel(1, row, (short)-11532);
          int[] magnitudes = this.loadChannel(2, row, (short)-16054);
 
@@ -249,7 +249,7 @@ public class ResamplingFilter extends BaseLayer {
    @Override
    int[][] fillChannelsB(int row) {
       int[][] output = this.altBuffer.fetchRows(row, (byte)-49);
-      if (this.altBuffer.ready) {
+      if (this.altBuffer.dirty) {
          int[] angles = this.loadChannel(1, row, (short)-15271);
          int[] magnitudes = this.loadChannel(2, row, (short)-911);
          int[] red = output[0];
@@ -282,7 +282,7 @@ public class ResamplingFilter extends BaseLayer {
    @Override
    int[][] fillChannelsC(int row) {
       int[][] output = this.altBuffer.fetchRows(row, (byte)-52);
-      if (this.altBuffer.ready) {
+      if (this.altBuffer.dirty) {
          int[] angles = this.loadChannel(1, row, (short)-1520);
          int[] magnitudes = this.loadChannel(2, row, (short)-15038);
          int[] red = output[0];

@@ -27,7 +27,7 @@ public class ResonantFilter extends BaseLayer {
 			// row is returned untouched.
 			int[] output = this.primaryBuffer.getRow(row, -1900603489);
 
-			if(this.primaryBuffer.changed) {
+			if(this.primaryBuffer.miss) {
 				// Subtracting 2048 centres the coordinate on zero, matching the wrap range used
 				// below.
 				int y = RenderConfig.ratiosY[row] - 2048;
@@ -134,7 +134,7 @@ public class ResonantFilter extends BaseLayer {
 
 			return output;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "aia.v(" + ')');
+			throw ExceptionWrapper.wrapException(e, "aia.v(" + ')');
 		}
 	}
 
@@ -143,7 +143,7 @@ public class ResonantFilter extends BaseLayer {
 		try {
 			RenderConfig.initTrig((byte) -7);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "aia.w(" + ')');
+			throw ExceptionWrapper.wrapException(e, "aia.w(" + ')');
 		}
 	}
 
@@ -163,7 +163,7 @@ public class ResonantFilter extends BaseLayer {
 	}
 
 	@Override
-	void decode(int opcode, ConfigBuffer buffer) {
+	void decode(int opcode, Buffer buffer) {
 		switch (opcode) {
 			case 0:
 				baseOffset = buffer.readValue((byte) 35) * -581352437;
@@ -211,7 +211,7 @@ public class ResonantFilter extends BaseLayer {
 
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "aia.bn(" + ')');
+			throw ExceptionWrapper.wrapException(e, "aia.bn(" + ')');
 		}
 	}
 
@@ -219,7 +219,7 @@ public class ResonantFilter extends BaseLayer {
 	int[] getChildRow(int row) {
 		// Same result as getPixelRow, written without the check branches.
 		int[] output = this.primaryBuffer.getRow(row, -2049211331);
-		if(this.primaryBuffer.changed) {
+		if(this.primaryBuffer.miss) {
 			int y = RenderConfig.ratiosY[row] - 2048;
 
 			for(int column = 0; column < RenderConfig.lengthX * -1068605701; ++column) {
@@ -247,7 +247,7 @@ public class ResonantFilter extends BaseLayer {
 	int[] getColumnData(int row) {
 		// Same computation as getChildRow.
 		int[] output = this.primaryBuffer.getRow(row, -1734169683);
-		if(this.primaryBuffer.changed) {
+		if(this.primaryBuffer.miss) {
 			int y = RenderConfig.ratiosY[row] - 2048;
 
 			for(int column = 0; column < RenderConfig.lengthX * -1068605701; ++column) {
@@ -278,7 +278,7 @@ public class ResonantFilter extends BaseLayer {
 	}
 
 	@Override
-	void readConfig(int opcode, ConfigBuffer buffer) {
+	void readConfig(int opcode, Buffer buffer) {
 		switch (opcode) {
 			case 0:
 				baseOffset = buffer.readValue((byte) 65) * -581352437;
@@ -330,7 +330,7 @@ public class ResonantFilter extends BaseLayer {
 	}
 
 	@Override
-	void parseConfig(int opcode, ConfigBuffer buffer) {
+	void parseConfig(int opcode, Buffer buffer) {
 		switch (opcode) {
 			case 0:
 				baseOffset = buffer.readValue((byte) -67) * -581352437;
@@ -357,7 +357,7 @@ public class ResonantFilter extends BaseLayer {
 	}
 
 	@Override
-	void loadConfig(int opcode, ConfigBuffer buffer) {
+	void loadConfig(int opcode, Buffer buffer) {
 		switch (opcode) {
 			case 0:
 				baseOffset = buffer.readValue((byte) -8) * -581352437;
@@ -384,7 +384,7 @@ public class ResonantFilter extends BaseLayer {
 	}
 
 	@Override
-	void applyConfig(int opcode, ConfigBuffer buffer) {
+	void applyConfig(int opcode, Buffer buffer) {
 		switch (opcode) {
 			case 0:
 				baseOffset = buffer.readValue((byte) -18) * -581352437;
@@ -428,7 +428,7 @@ public class ResonantFilter extends BaseLayer {
 	}
 
 	@Override
-	void decodeOpcode(int opcode, ConfigBuffer buffer, int check) {
+	void decodeOpcode(int opcode, Buffer buffer, int check) {
 		try {
 			switch (opcode) {
 				case 0:
@@ -454,7 +454,7 @@ public class ResonantFilter extends BaseLayer {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "aia.z(" + ')');
+			throw ExceptionWrapper.wrapException(e, "aia.z(" + ')');
 		}
 	}
 
@@ -486,7 +486,7 @@ public class ResonantFilter extends BaseLayer {
 
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "aia.bg(" + ')');
+			throw ExceptionWrapper.wrapException(e, "aia.bg(" + ')');
 		}
 	}
 
@@ -497,7 +497,7 @@ public class ResonantFilter extends BaseLayer {
 		try {
 			StreamHolder.addFriend((String) script.stringStack[(script.objectStackPointer -= 1086428985) * 745023241], false, 1377178634);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "aia.we(" + ')');
+			throw ExceptionWrapper.wrapException(e, "aia.we(" + ')');
 		}
 	}
 
@@ -513,7 +513,7 @@ public class ResonantFilter extends BaseLayer {
 			packet.buffer.writeString(name, (byte) 89);
 			client.autosaveStore.sendPacket(packet, 1336359243);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "aia.wf(" + ')');
+			throw ExceptionWrapper.wrapException(e, "aia.wf(" + ')');
 		}
 	}
 }

@@ -47,7 +47,7 @@ public class ResourceCache2 {
                   }
                }
 
-               resource.readOpcodes(new PacketBuffer(raw), (byte)60);
+               resource.readOpcodes(new Buffer(raw), (byte)60);
             }
 
             synchronized(this.cache) {
@@ -125,7 +125,7 @@ public class ResourceCache2 {
          LocSlots resource = new LocSlots();
          resource.cacheOwner = this;
          if(raw != null) {
-            resource.readOpcodes(new PacketBuffer(raw), (byte)84);
+            resource.readOpcodes(new Buffer(raw), (byte)84);
          }
 
          synchronized(this.cache) {
@@ -271,13 +271,13 @@ public class ResourceCache2 {
                         return;
                      }
 
-                     BufferAccess frameRegion = SpriteDecoder.openBuffer(ColourStateTask.sharedFlags, FastPixelWriter.frameCount * -36361871, 0);
+                     BufferAccess frameRegion = SpriteDecoder.loadSprite(ColourStateTask.sharedFlags, FastPixelWriter.frameCount * -36361871, 0);
                      ClientHolder2.leftEdge = renderer.createTextureAlt(frameRegion, true);
                      // Rewound so the same decoded data also builds the right edge.
                      frameRegion.rewind();
                      ClientConfig.rightEdge = renderer.createTextureAlt(frameRegion, true);
-                     ShapeRenderer.contextStore = renderer.createTextureAlt(SpriteDecoder.openBuffer(ColourStateTask.sharedFlags, FrameCounter.count * 1853437511, 0), true);
-                     BufferAccess cornerRegion = SpriteDecoder.openBuffer(ColourStateTask.sharedFlags, TaskRunner.maxWorkers * 1336806577, 0);
+                     ShapeRenderer.contextStore = renderer.createTextureAlt(SpriteDecoder.loadSprite(ColourStateTask.sharedFlags, FrameCounter.count * 1853437511, 0), true);
+                     BufferAccess cornerRegion = SpriteDecoder.loadSprite(ColourStateTask.sharedFlags, TaskRunner.maxWorkers * 1336806577, 0);
                      ClientUtils.cacheHandle = renderer.createTextureAlt(cornerRegion, true);
                      // Rewound so the same data also builds the second corner.
                      cornerRegion.rewind();

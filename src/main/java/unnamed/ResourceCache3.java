@@ -71,6 +71,40 @@ public class ResourceCache3 {
     /**
      * Entries are trimmed by the same key in both tables, one table at a time.
      */
+    public void setCacheSize(int primaryCapacity, int secondaryCapacity, byte unused) {
+        this.reallocate(primaryCapacity, secondaryCapacity, unused);
+    }
+
+    /**
+     * The record lookup of getRecord under the names the callers use.
+     */
+    public GameDefinition getElement(int id, byte unused) {
+        return this.getRecord(id);
+    }
+
+    public GameDefinition getDefinition(int id, byte unused) {
+        return this.getRecord(id);
+    }
+
+    public GameDefinition lookup(int id, byte unused) {
+        return this.getRecord(id);
+    }
+
+    public void flush(int unused) {
+        this.flush();
+    }
+
+    /**
+     * Ages both caches with maxAge, as removeEntry does.
+     */
+    public void setMode(int maxAge, int unused) {
+        this.removeEntry(maxAge, unused);
+    }
+
+    public void setValue(int maxAge, int unused) {
+        this.removeEntry(maxAge, unused);
+    }
+
     public void removeEntry(int i, int unused) {
         try {
             synchronized (primaryCache) {
@@ -108,7 +142,7 @@ public class ResourceCache3 {
         // A missing file still produces a default record, which gets clamped and cached, so later
         // lookups for that id skip the archive.
         if (null != data) {
-            def.decodeLoop(new PacketBuffer(data), (byte) -115);
+            def.decodeLoop(new Buffer(data), (byte) -115);
         }
         // Bounds are clamped whether or not any data was decoded.
         def.clampBounds((byte) 127);
@@ -135,7 +169,7 @@ public class ResourceCache3 {
         def.animation = i * -140159845;
         def.cacheHolder = this;
         if (null != data) {
-            def.decodeLoop(new PacketBuffer(data), (byte) -61);
+            def.decodeLoop(new Buffer(data), (byte) -61);
         }
         def.clampBounds((byte) 108);
         synchronized (primaryCache) {
@@ -196,7 +230,7 @@ public class ResourceCache3 {
                 if (b <= 0) {
                     while (true) {}
                 }
-                def.decodeLoop(new PacketBuffer(data), (byte) -27);
+                def.decodeLoop(new Buffer(data), (byte) -27);
             }
             def.clampBounds((byte) 126);
             synchronized (primaryCache) {
@@ -302,7 +336,7 @@ public class ResourceCache3 {
                         return;
                     }
                     client.bankNoteMode = -1;
-                    CachedNode packet = PacketFactory.create(ObjectTypeTable.chatPacket, client.channelA.isaac, -2077421653);
+                    CachedNode packet = PacketFactory.create(ObjectTypeTable.chatPacket, client.channelA.cipher, -2077421653);
                     packet.data.writeByte(0, (byte) -65);
                     // The start offset is taken after the leading zero byte, so the length byte
                     // counts only the string. For example, "hi" gives 3 if the string is written
@@ -457,7 +491,7 @@ public class ResourceCache3 {
                                     buffer.writeByte(flag, (byte) -124);
                                 }
 
-                                PacketBuffer block = DateFormatter.createRandomKey((byte) -119);
+                                Buffer block = DateFormatter.createRandomKey((byte) -119);
                                 block.writeByte(136637089 * LoginHandler.worldId, (byte) -87);
                                 block.writeShort((int) (Math.random() * 9.9999999E7D), (byte) -8);
                                 block.writeByte(StringConstants.language.getId((byte) -29), (byte) -22);
@@ -471,7 +505,7 @@ public class ResourceCache3 {
 
                                 // The seed is written through its multiplier, like every stored
                                 // field read in this method.
-                                block.writeLong(-1974079177794644583L * client.loginSeed);
+                                block.writeLong(-1974079177794644583L * client.machineId);
                                 block.writeByte(852994259 * client.buildType.id, (byte) -48);
                                 block.writeByte((int) (Math.random() * 9.9999999E7D), (byte) -52);
                                 // Only this inner block goes through RSA. The random ints, seed
@@ -493,8 +527,8 @@ public class ResourceCache3 {
                         if (-1269822085 * LoginHandler.loginState == 35) {
                             if (checkValue != -290704962) while (true) {}
                             if (!Cache2.nodeCache.stream((byte) -60).available(1, (short) 22681)) return;
-                            Cache2.nodeCache.stream((byte) -9).read(Cache2.nodeCache.inBuffer.payload, 0, 1, 378612338);
-                            Cache2.nodeCache.inBuffer.offset = 0;
+                            Cache2.nodeCache.stream((byte) -9).read(Cache2.nodeCache.inBuffer.data, 0, 1, 378612338);
+                            Cache2.nodeCache.inBuffer.position = 0;
                             int responseCode = Cache2.nodeCache.inBuffer.readUnsignedByte((short) 14249);
                             // Any nonzero first byte is a refusal. The code is reported and
                             // recorded as the status, the socket is closed and the state machine
@@ -508,7 +542,7 @@ public class ResourceCache3 {
                                 return;
                             }
 
-                            Cache2.nodeCache.inBuffer.offset = 0;
+                            Cache2.nodeCache.inBuffer.position = 0;
                             // A zero reply sends member logins to the state that reads a
                             // length-prefixed block. Other logins skip ahead to the step that
                             // builds the login packet.
@@ -524,24 +558,24 @@ public class ResourceCache3 {
                                 if (checkValue != -290704962) while (true) {}
                                 return;
                             }
-                            Cache2.nodeCache.stream((byte) -89).read(Cache2.nodeCache.inBuffer.payload, 0, 2, 1831959060);
-                            Cache2.nodeCache.inBuffer.offset = 0;
+                            Cache2.nodeCache.stream((byte) -89).read(Cache2.nodeCache.inBuffer.data, 0, 2, 1831959060);
+                            Cache2.nodeCache.inBuffer.position = 0;
                             // The two bytes read are a big-endian length, parked in offset. The
                             // next state uses offset as the number of bytes to wait for and read,
                             // and it is only reset after decryption.
-                            Cache2.nodeCache.inBuffer.offset = 1982358795 * Cache2.nodeCache.inBuffer.readUnsignedShort((byte) 100);
+                            Cache2.nodeCache.inBuffer.position = 1982358795 * Cache2.nodeCache.inBuffer.readUnsignedShort((byte) 100);
                             LoginHandler.loginState = -423795466;
                         }
                         if (50 == -1269822085 * LoginHandler.loginState) {
                             if (checkValue != -290704962) return;
-                            if (!Cache2.nodeCache.stream((byte) -89).available(1993162403 * Cache2.nodeCache.inBuffer.offset, (short) 4675)) return;
-                            Cache2.nodeCache.stream((byte) -51).read(Cache2.nodeCache.inBuffer.payload, 0, 1993162403 * Cache2.nodeCache.inBuffer.offset, 1523182093);
+                            if (!Cache2.nodeCache.stream((byte) -89).available(1993162403 * Cache2.nodeCache.inBuffer.position, (short) 4675)) return;
+                            Cache2.nodeCache.stream((byte) -51).read(Cache2.nodeCache.inBuffer.data, 0, 1993162403 * Cache2.nodeCache.inBuffer.position, 1523182093);
                             // The block is decrypted before the offset is reset, so the string
                             // read below starts at byte 0 of the plaintext.
                             Cache2.nodeCache.inBuffer.decryptXtea(LoginHandler.xteaKeys, 891262573);
-                            Cache2.nodeCache.inBuffer.offset = 0;
+                            Cache2.nodeCache.inBuffer.position = 0;
                             String address = Cache2.nodeCache.inBuffer.readString((byte) 0);
-                            Cache2.nodeCache.inBuffer.offset = 0;
+                            Cache2.nodeCache.inBuffer.position = 0;
                             String windowName = OpKind.KIND_13.getText(1929307725);
                             opened: {
                                 // In debug mode openDocument is tried first. Only if it returns
@@ -566,10 +600,10 @@ public class ResourceCache3 {
                                 if (checkValue != -290704962) while (true) {}
                                 return;
                             }
-                            Cache2.nodeCache.stream((byte) -123).read(Cache2.nodeCache.inBuffer.payload, 0, 1, 537164624);
+                            Cache2.nodeCache.stream((byte) -123).read(Cache2.nodeCache.inBuffer.data, 0, 1, 537164624);
                             // The state advances only when the byte read is exactly 1. Any other
                             // byte is dropped and the next call reads a fresh one.
-                            if (1 == (Cache2.nodeCache.inBuffer.payload[0] & 255)) {
+                            if (1 == (Cache2.nodeCache.inBuffer.data[0] & 255)) {
                                 if (checkValue != -290704962) throw new IllegalStateException();
                                 LoginHandler.loginState = -987766492;
                             }
@@ -580,13 +614,13 @@ public class ResourceCache3 {
                                 if (checkValue != -290704962) throw new IllegalStateException();
                                 return;
                             }
-                            Cache2.nodeCache.stream((byte) -39).read(Cache2.nodeCache.inBuffer.payload, 0, 16, 595694028);
+                            Cache2.nodeCache.stream((byte) -39).read(Cache2.nodeCache.inBuffer.data, 0, 16, 595694028);
                             // decryptXtea runs with the offset set to this value, and the offset
                             // is then reset to 0 so the two longs are read from the start of the
                             // 16 decrypted bytes.
-                            Cache2.nodeCache.inBuffer.offset = 1652969648;
+                            Cache2.nodeCache.inBuffer.position = 1652969648;
                             Cache2.nodeCache.inBuffer.decryptXtea(LoginHandler.xteaKeys, 1846958071);
-                            Cache2.nodeCache.inBuffer.offset = 0;
+                            Cache2.nodeCache.inBuffer.position = 0;
                             // Session id and key each take 8 of the 16 bytes. Both are stored
                             // through their multipliers, and a stored session id that reads back
                             // as -1 means no session.
@@ -597,7 +631,7 @@ public class ResourceCache3 {
 
                         if (-1269822085 * LoginHandler.loginState == 86) {
                             if (checkValue != -290704962) while (true) {}
-                            Cache2.nodeCache.inBuffer.offset = 0;
+                            Cache2.nodeCache.inBuffer.position = 0;
                             Cache2.nodeCache.clearBuffer(1864597073);
                             CachedNode packet = PacketPool.acquire((byte) 29);
                             BitReader buffer = packet.data;
@@ -624,7 +658,7 @@ public class ResourceCache3 {
                                         flag = 1;
                                     } else flag = 0;
                                     buffer.writeByte(flag, (byte) -26);
-                                    PacketBuffer clientInfo = PlayerSlotState.buildClientInfo(2147426016);
+                                    Buffer clientInfo = PlayerSlotState.buildClientInfo(2147426016);
                                     buffer.writeBytes(clientInfo.payload, 0, 1993162403 * clientInfo.offset, (byte) 31);
                                     encryptStart = 1993162403 * buffer.position;
                                     // A 1 here means there is no session id to resume, so the
@@ -645,20 +679,20 @@ public class ResourceCache3 {
                                 Camera.writeSettings(buffer, -1024376965);
                                 buffer.writeString(client.chatInputText, (byte) 91);
                                 buffer.writeInt(client.worldId * 1073849867, -2113725178);
-                                PacketBuffer preferences = ClientState3.sharedState.serialize((byte) -5);
+                                Buffer preferences = ClientState3.sharedState.serialize((byte) -5);
                                 // The preferences block gets a single length byte, and its bytes
                                 // are copied right after it.
                                 buffer.writeByte(1993162403 * preferences.offset, (byte) -71);
                                 buffer.writeBytes(preferences.payload, 0, 1993162403 * preferences.offset, (byte) 93);
                                 client.chatEnabled = true;
-                                PacketBuffer machineInfo = new PacketBuffer(ScriptOps.systemInfo.encodedSize(609224975));
+                                Buffer machineInfo = new Buffer(ScriptOps.systemInfo.encodedSize(609224975));
                                 ScriptOps.systemInfo.encode(machineInfo, (byte) -70);
                                 // The whole machine-info array is copied, not just up to its
                                 // offset, so the buffer has to be sized by encodedSize and filled
                                 // completely by encode.
                                 buffer.writeBytes(machineInfo.payload, 0, machineInfo.payload.length, (byte) 82);
-                                buffer.writeInt(-2065423951 * client.launchFlags, -1989584780);
-                                buffer.writeLong(5082766279129302789L * client.sessionId);
+                                buffer.writeInt(-2065423951 * client.sessionCounter, -1989584780);
+                                buffer.writeLong(5082766279129302789L * client.trackingId);
                                 buffer.writeString(MiscUtil3.cachedString, (byte) 20);
                                 // A presence byte comes before the optional username, so a null
                                 // name is sent as a single 0 with no string.
@@ -682,7 +716,7 @@ public class ResourceCache3 {
                                 buffer.writeByte(debug, (byte) -44);
                                 buffer.writeByte(client.flagCg ? 1 : 0, (byte) 10);
                                 buffer.writeByte(1655976255 * GzipDecoder.instanceCount, (byte) -89);
-                                buffer.writeInt(-1683066255 * client.cameraSpeed, -2031624592);
+                                buffer.writeInt(-1683066255 * client.loginParam, -2031624592);
                                 buffer.writeString(client.pendingText, (byte) 71);
                                 int worldChanged;
                                 // worldChanged is 0 only when a current endpoint exists and has
@@ -726,7 +760,7 @@ public class ResourceCache3 {
                                     if (checkValue != -290704962) while (true) {}
                                     buffer.writeInt(732, -2014661532);
                                     buffer.writeInt(1, -2108434236);
-                                    PacketBuffer clientInfo = PlayerSlotState.buildClientInfo(2147426016);
+                                    Buffer clientInfo = PlayerSlotState.buildClientInfo(2147426016);
                                     buffer.writeBytes(clientInfo.payload, 0, clientInfo.offset * 1993162403, (byte) 33);
                                     encryptStart = (buffer.position * 1993162403);
                                     int noSession;
@@ -747,15 +781,15 @@ public class ResourceCache3 {
                                 buffer.writeByte(StringConstants.language.getId((byte) -120), (byte) -29);
                                 Camera.writeSettings(buffer, -282809466);
                                 buffer.writeString(client.chatInputText, (byte) 88);
-                                PacketBuffer preferences = ClientState3.sharedState.serialize((byte) -18);
+                                Buffer preferences = ClientState3.sharedState.serialize((byte) -18);
                                 buffer.writeByte(1993162403 * preferences.offset, (byte) -111);
                                 buffer.writeBytes(preferences.payload, 0, preferences.offset * 1993162403, (byte) 7);
-                                PacketBuffer machineInfo = new PacketBuffer(ScriptOps.systemInfo.encodedSize(-245702824));
+                                Buffer machineInfo = new Buffer(ScriptOps.systemInfo.encodedSize(-245702824));
                                 ScriptOps.systemInfo.encode(machineInfo, (byte) -10);
                                 buffer.writeBytes(machineInfo.payload, 0, machineInfo.payload.length, (byte) 79);
                                 buffer.writeString(MiscUtil3.cachedString, (byte) 34);
                                 buffer.writeInt(1073849867 * client.worldId, -1957915046);
-                                buffer.writeInt(-1683066255 * client.cameraSpeed, -2007867273);
+                                buffer.writeInt(-1683066255 * client.loginParam, -2007867273);
                                 buffer.writeString(client.pendingText, (byte) 31);
                                 JagexRegistry.writeDetails(buffer, 113847107);
                                 buffer.encryptXtea(LoginHandler.xteaKeys, encryptStart, 1993162403 * buffer.position, -1381513008);
@@ -768,14 +802,14 @@ public class ResourceCache3 {
                             // uses the keys exactly as they were sent, and the incoming cipher
                             // gets them with 50 added to each of the four words, so each direction
                             // runs its own stream.
-                            Cache2.nodeCache.outCipher = new IsaacRandom(LoginHandler.xteaKeys);
+                            Cache2.nodeCache.cipher = new IsaacRandom(LoginHandler.xteaKeys);
                             for (int keyIndex = 0; keyIndex < 4; ++keyIndex) {
                                 if (checkValue != -290704962) return;
                                 LoginHandler.xteaKeys[keyIndex] += 50;
                             }
                             Cache2.nodeCache.inCipher = new IsaacRandom(LoginHandler.xteaKeys);
                             new IsaacRandom(LoginHandler.xteaKeys);
-                            Cache2.nodeCache.inBuffer.initCipher(Cache2.nodeCache.inCipher, 401040687);
+                            Cache2.nodeCache.inBuffer.bindSourceChecked(Cache2.nodeCache.inCipher, 401040687);
                             // The keys are dropped once both ciphers exist, so nothing after this
                             // point can encrypt with them again. The pending-connection states
                             // must not run a second time without new keys being set.
@@ -790,9 +824,9 @@ public class ResourceCache3 {
                                 return;
                             }
 
-                            Cache2.nodeCache.stream((byte) -54).read(Cache2.nodeCache.inBuffer.payload, 0, 1, 735683781);
+                            Cache2.nodeCache.stream((byte) -54).read(Cache2.nodeCache.inBuffer.data, 0, 1, 735683781);
                             int responseCode = Cache2.nodeCache.inBuffer.readUnsignedByte((short) 3400);
-                            Cache2.nodeCache.inBuffer.offset = 0;
+                            Cache2.nodeCache.inBuffer.position = 0;
                             // 29 and 45 are stored in responseCode so the follow-up state knows
                             // how many extra bytes to read. Code 1 records the status and stops
                             // here.
@@ -868,7 +902,7 @@ public class ResourceCache3 {
                             BitReader buffer = packet.data;
                             // This packet is sent with the outgoing cipher, so it is only valid
                             // after the ciphers have been created in the earlier state.
-                            buffer.initCipher(Cache2.nodeCache.outCipher, 783776955);
+                            buffer.bindSourceChecked(Cache2.nodeCache.cipher, 783776955);
                             buffer.writeEncryptedOpcode(-1159803745 * WidgetType.type26.code, -646289067);
                             Cache2.nodeCache.send(packet, 2062036479);
                             Cache2.nodeCache.flush(213185762);
@@ -883,10 +917,10 @@ public class ResourceCache3 {
                                 return;
                             }
 
-                            Cache2.nodeCache.stream((byte) -62).read(Cache2.nodeCache.inBuffer.payload, 0, 1, 722843798);
+                            Cache2.nodeCache.stream((byte) -62).read(Cache2.nodeCache.inBuffer.data, 0, 1, 722843798);
                             // The single error byte is kept, and the attempt is always closed with
                             // status 21 whatever its value.
-                            LoginHandler.lastErrorCode = 159590602 * (Cache2.nodeCache.inBuffer.payload[0] & 255);
+                            LoginHandler.lastErrorCode = 159590602 * (Cache2.nodeCache.inBuffer.data[0] & 255);
                             LoginHandler.loginState = -2112439758;
                             BlockBuffer.setStatField(21, 32775687);
                             Cache2.nodeCache.close((byte) 27);
@@ -897,10 +931,10 @@ public class ResourceCache3 {
                         if (LoginHandler.loginState * -1269822085 == 202) {
                             if (checkValue != -290704962) while (true) {}
                             if (!Cache2.nodeCache.stream((byte) -93).available(2, (short) 6303)) return;
-                            Cache2.nodeCache.stream((byte) -26).read(Cache2.nodeCache.inBuffer.payload, 0, 2, 1546610253);
+                            Cache2.nodeCache.stream((byte) -26).read(Cache2.nodeCache.inBuffer.data, 0, 2, 1546610253);
                             // The two bytes are read big-endian. For example, 0x01 and 0x02 give
                             // 258.
-                            LoginHandler.serverCode = -49102911 * ((Cache2.nodeCache.inBuffer.payload[1] & 255) + ((Cache2.nodeCache.inBuffer.payload[0] & 255) << 8));
+                            LoginHandler.serverCode = -49102911 * ((Cache2.nodeCache.inBuffer.data[1] & 255) + ((Cache2.nodeCache.inBuffer.data[0] & 255) << 8));
                             LoginHandler.loginState = 1616922119;
                             return;
                         }
@@ -916,8 +950,8 @@ public class ResourceCache3 {
                                     return;
                                 }
 
-                                Cache2.nodeCache.stream((byte) -96).read(Cache2.nodeCache.inBuffer.payload, 0, 1, -4317983);
-                                LoginHandler.worldTypeE = -254642687 * (Cache2.nodeCache.inBuffer.payload[0] & 255);
+                                Cache2.nodeCache.stream((byte) -96).read(Cache2.nodeCache.inBuffer.data, 0, 1, -4317983);
+                                LoginHandler.worldTypeE = -254642687 * (Cache2.nodeCache.inBuffer.data[0] & 255);
                             } else {
                                 if (-1967346927 * UnitCounter.responseCode != 45) {
                                     throw new IllegalStateException();
@@ -927,9 +961,9 @@ public class ResourceCache3 {
                                     if (checkValue != -290704962) while (true) {}
                                     return;
                                 }
-                                Cache2.nodeCache.stream((byte) 0).read(Cache2.nodeCache.inBuffer.payload, 0, 3, 536892678);
-                                LoginHandler.worldTypeE = -254642687 * (Cache2.nodeCache.inBuffer.payload[0] & 255);
-                                LoginHandler.worldTypeD = ((Cache2.nodeCache.inBuffer.payload[2] & 255) + ((Cache2.nodeCache.inBuffer.payload[1] & 255) << 8)) * -1237925683;
+                                Cache2.nodeCache.stream((byte) 0).read(Cache2.nodeCache.inBuffer.data, 0, 3, 536892678);
+                                LoginHandler.worldTypeE = -254642687 * (Cache2.nodeCache.inBuffer.data[0] & 255);
+                                LoginHandler.worldTypeD = ((Cache2.nodeCache.inBuffer.data[2] & 255) + ((Cache2.nodeCache.inBuffer.data[1] & 255) << 8)) * -1237925683;
                             }
 
                             LoginHandler.loginState = -2112439758;
@@ -946,10 +980,10 @@ public class ResourceCache3 {
                                 return;
                             }
 
-                            Cache2.nodeCache.stream((byte) -82).read(Cache2.nodeCache.inBuffer.payload, 0, 1, 1003667171);
+                            Cache2.nodeCache.stream((byte) -82).read(Cache2.nodeCache.inBuffer.data, 0, 1, 1003667171);
                             // This single byte gives the size of the block the next state waits
                             // for and reads in one go.
-                            FileCache2.payloadSize = 1965230739 * (Cache2.nodeCache.inBuffer.payload[0] & 255);
+                            FileCache2.payloadSize = 1965230739 * (Cache2.nodeCache.inBuffer.data[0] & 255);
                             LoginHandler.loginState = 136906774;
                             return;
                         }
@@ -990,7 +1024,7 @@ public class ResourceCache3 {
                                         blocked = true;
                                     } else blocked = false;
                                     client.chatBlocked = blocked;
-                                    client.localPlayerId = 1047256389 * buffer.readUnsignedShort((byte) 29);
+                                    client.localPlayerIndex = 1047256389 * buffer.readUnsignedShort((byte) 29);
                                     boolean nzFlag;
                                     if (buffer.readUnsignedByte((short) 18004) == 1) {
                                         if (checkValue != -290704962) throw new IllegalStateException();
@@ -1027,7 +1061,7 @@ public class ResourceCache3 {
                                     } else chatFilter = false;
                                     client.chatFilterEnabled = chatFilter;
                                     WorldSettings.settingValue = -110624937 * buffer.readMedium(762867762);
-                                    ClientHolder.context.modeFlag = (byte) buffer.readUnsignedByte((short) 12737);
+                                    ClientHolder.localPlayer.modeFlag = (byte) buffer.readUnsignedByte((short) 12737);
                                     boolean debug;
                                     if (buffer.readUnsignedByte((short) 27348) == 1) {
                                         if (checkValue != -290704962) return;
@@ -1083,10 +1117,10 @@ public class ResourceCache3 {
                                     ModelHeader.headerFlag = headerFlag;
                                     // Both locals refer to the same context. The name ends up in
                                     // three fields plus the static account name.
-                                    SlotContext context = ClientHolder.context;
-                                    SlotContext sameContext = ClientHolder.context;
+                                    SlotContext context = ClientHolder.localPlayer;
+                                    SlotContext sameContext = ClientHolder.localPlayer;
                                     String name = buffer.readString((byte) 0);
-                                    ChainedException.accountName = name;
+                                    ChainedException.username = name;
                                     sameContext.displayName = name;
                                     context.accountName = name;
                                     SystemInfo.systemCode = -1099369761 * buffer.readUnsignedByte((short) 8879);
@@ -1190,7 +1224,7 @@ public class ResourceCache3 {
                                 if (checkValue != -290704962) while (true) {}
                                 return;
                             }
-                            Cache2.nodeCache.stream((byte) -63).read(Cache2.nodeCache.inBuffer.payload, 0, 3, 1833771960);
+                            Cache2.nodeCache.stream((byte) -63).read(Cache2.nodeCache.inBuffer.data, 0, 3, 1833771960);
                             LoginHandler.loginState = 1755463286;
                         }
 
@@ -1221,8 +1255,8 @@ public class ResourceCache3 {
                                 return;
                             }
 
-                            Cache2.nodeCache.stream((byte) -19).read(Cache2.nodeCache.inBuffer.payload, 0, -295493541 * Cache2.nodeCache.packetSize, 624110288);
-                            Cache2.nodeCache.inBuffer.offset = 0;
+                            Cache2.nodeCache.stream((byte) -19).read(Cache2.nodeCache.inBuffer.data, 0, -295493541 * Cache2.nodeCache.packetSize, 624110288);
+                            Cache2.nodeCache.inBuffer.position = 0;
                             int expectedSize = -295493541 * Cache2.nodeCache.packetSize;
                             // The state is set to done before decoding, so an exception from the
                             // decoder does not leave the machine waiting in this state.
@@ -1234,10 +1268,10 @@ public class ResourceCache3 {
                             // left, for example 100 expected minus 60 read leaves 40, are copied
                             // out as their own buffer. The offset then moves past them so the size
                             // check below passes.
-                            int remaining = expectedSize - 1993162403 * Cache2.nodeCache.inBuffer.offset;
+                            int remaining = expectedSize - 1993162403 * Cache2.nodeCache.inBuffer.position;
                             BitReader rest = new BitReader(remaining);
-                            System.arraycopy(Cache2.nodeCache.inBuffer.payload, 1993162403 * Cache2.nodeCache.inBuffer.offset, rest.data, 0, remaining);
-                            Cache2.nodeCache.inBuffer.offset += 1982358795 * remaining;
+                            System.arraycopy(Cache2.nodeCache.inBuffer.data, 1993162403 * Cache2.nodeCache.inBuffer.position, rest.data, 0, remaining);
+                            Cache2.nodeCache.inBuffer.position += 1982358795 * remaining;
                             if (Cache2.nodeCache.responseType == ResponseType.primary) {
                                 if (checkValue != -290704962) return;
                                 client.sceneMap.queue(new ClientState3(FlagPair.primaryOnlyB, rest), 818431814);
@@ -1247,8 +1281,8 @@ public class ResourceCache3 {
                             // The offset and the announced size must match exactly once decoding
                             // and the tail copy are done. A mismatch throws with both numbers in
                             // the message.
-                            if (expectedSize != 1993162403 * Cache2.nodeCache.inBuffer.offset) {
-                                throw new RuntimeException(1993162403 * Cache2.nodeCache.inBuffer.offset + " " + expectedSize);
+                            if (expectedSize != 1993162403 * Cache2.nodeCache.inBuffer.position) {
+                                throw new RuntimeException(1993162403 * Cache2.nodeCache.inBuffer.position + " " + expectedSize);
                             }
                             Cache2.nodeCache.responseType = null;
                             return;
@@ -1267,8 +1301,8 @@ public class ResourceCache3 {
                                 if (checkValue != -290704962) throw new IllegalStateException();
                                 return;
                             }
-                            Cache2.nodeCache.stream((byte) -9).read(Cache2.nodeCache.inBuffer.payload, 0, 2, -830485526);
-                            Cache2.nodeCache.inBuffer.offset = 0;
+                            Cache2.nodeCache.stream((byte) -9).read(Cache2.nodeCache.inBuffer.data, 0, 2, -830485526);
+                            Cache2.nodeCache.inBuffer.position = 0;
                             Cache2.nodeCache.packetSize = -1931145261 * Cache2.nodeCache.inBuffer.readUnsignedShort((byte) 1);
                         }
 
@@ -1276,8 +1310,8 @@ public class ResourceCache3 {
                             if (checkValue != -290704962) throw new IllegalStateException();
                             return;
                         }
-                        Cache2.nodeCache.stream((byte) -119).read(Cache2.nodeCache.inBuffer.payload, 0, -295493541 * Cache2.nodeCache.packetSize, 495843);
-                        Cache2.nodeCache.inBuffer.offset = 0;
+                        Cache2.nodeCache.stream((byte) -119).read(Cache2.nodeCache.inBuffer.data, 0, -295493541 * Cache2.nodeCache.packetSize, 495843);
+                        Cache2.nodeCache.inBuffer.position = 0;
                         int expectedSize = -295493541 * Cache2.nodeCache.packetSize;
                         LoginHandler.loginState = -2112439758;
                         BlockBuffer.setStatField(15, 32775687);
@@ -1285,9 +1319,9 @@ public class ResourceCache3 {
                         LoginDecoder.decode(Cache2.nodeCache.inBuffer, 1057022037);
                         // Here there is no tail copy, so the decoder alone must consume exactly
                         // the announced size or the login fails with an exception.
-                        if (1993162403 * Cache2.nodeCache.inBuffer.offset != expectedSize) {
+                        if (1993162403 * Cache2.nodeCache.inBuffer.position != expectedSize) {
                             if (checkValue != -290704962) while (true) {}
-                            throw new RuntimeException(1993162403 * Cache2.nodeCache.inBuffer.offset + " " + expectedSize);
+                            throw new RuntimeException(1993162403 * Cache2.nodeCache.inBuffer.position + " " + expectedSize);
                         }
 
                         Cache2.nodeCache.responseType = null;

@@ -281,7 +281,7 @@ public class ResourceCache5 {
 			// Reads a definition key from the int stack and writes that definition's status back
 			// onto the stack.
 			ObjectDefinition config = Codec.getEntry(state.intStack[(state.intStackPointer -= -1190957963) * -1511128099], -1403113378);
-			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = config.status * -330785295;
+			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = config.fontId * -330785295;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "si.st(" + ')');
 		}

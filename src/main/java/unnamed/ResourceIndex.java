@@ -54,7 +54,7 @@ public class ResourceIndex {
 			}
 
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex,
+			throw ExceptionWrapper.wrap(ex,
 					new StringBuilder().append("ir.h(").append(')').toString());
 		}
 	}
@@ -63,7 +63,7 @@ public class ResourceIndex {
 		try {
 			this.entries = null;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex,
+			throw ExceptionWrapper.wrap(ex,
 					new StringBuilder().append("ir.e(").append(')').toString());
 		}
 	}
@@ -72,7 +72,7 @@ public class ResourceIndex {
 		try {
 			return this.countIndexed(false, 1804466763);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex,
+			throw ExceptionWrapper.wrap(ex,
 					new StringBuilder().append("ir.r(").append(')').toString());
 		}
 	}
@@ -120,7 +120,7 @@ public class ResourceIndex {
 				return this.ids.length << 1;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex,
+			throw ExceptionWrapper.wrap(ex,
 					new StringBuilder().append("ir.o(").append(')').toString());
 		}
 	}
@@ -147,7 +147,7 @@ public class ResourceIndex {
 				return entry.value;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex,
+			throw ExceptionWrapper.wrap(ex,
 					new StringBuilder().append("ir.a(").append(')').toString());
 		}
 	}
@@ -269,7 +269,7 @@ public class ResourceIndex {
 				}
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex,
+			throw ExceptionWrapper.wrap(ex,
 					new StringBuilder().append("ir.n(").append(')').toString());
 		}
 	}
@@ -278,7 +278,7 @@ public class ResourceIndex {
 		try {
 			this.cache.clearTable(1148925631);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex,
+			throw ExceptionWrapper.wrap(ex,
 					new StringBuilder().append("ir.w(").append(')').toString());
 		}
 	}
@@ -296,7 +296,7 @@ public class ResourceIndex {
 			// The raw id is passed here, not the shifted key used by lookup.
 			this.cache.removeKey(id);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex,
+			throw ExceptionWrapper.wrap(ex,
 					new StringBuilder().append("ir.z(").append(')').toString());
 		}
 	}
@@ -305,7 +305,7 @@ public class ResourceIndex {
 		try {
 			this.cache.flushInactive(1095005445);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex,
+			throw ExceptionWrapper.wrap(ex,
 					new StringBuilder().append("ir.t(").append(')').toString());
 		}
 	}
@@ -384,7 +384,7 @@ public class ResourceIndex {
 			}
 
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex,
+			throw ExceptionWrapper.wrap(ex,
 					new StringBuilder().append("ir.<init>(").append(')').toString());
 		}
 	}
@@ -542,7 +542,7 @@ public class ResourceIndex {
 				return (SpriteFactory)entry.renderer;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex,
+			throw ExceptionWrapper.wrap(ex,
 					new StringBuilder().append("ir.s(").append(')').toString());
 		}
 	}
@@ -586,7 +586,7 @@ public class ResourceIndex {
 
 			return this.ids.length << 1;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex,
+			throw ExceptionWrapper.wrap(ex,
 					new StringBuilder().append("ir.v(").append(')').toString());
 		}
 	}
@@ -625,7 +625,7 @@ public class ResourceIndex {
 			}
 
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex,
+			throw ExceptionWrapper.wrap(ex,
 					new StringBuilder().append("ir.h(").append(')').toString());
 		}
 	}
@@ -652,7 +652,7 @@ public class ResourceIndex {
 			RegionNode.decodeScript(frame.script, frame.filter, state,
 					(byte)-40);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex,
+			throw ExceptionWrapper.wrap(ex,
 					new StringBuilder().append("ir.ls(").append(')').toString());
 		}
 	}
@@ -667,7 +667,7 @@ public class ResourceIndex {
 					? 1
 					: 0;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex,
+			throw ExceptionWrapper.wrap(ex,
 					new StringBuilder().append("ir.akk(").append(')').toString());
 		}
 	}
@@ -680,7 +680,7 @@ public class ResourceIndex {
 		try {
 			state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = SessionConstants.currentValue * 7818933;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex,
+			throw ExceptionWrapper.wrap(ex,
 					new StringBuilder().append("ir.xm(").append(')').toString());
 		}
 	}

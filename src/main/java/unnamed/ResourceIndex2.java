@@ -29,7 +29,7 @@ public class ResourceIndex2 extends BaseComponent {
      * Opcodes other than 1–4 are ignored and consume no bytes. A repeated opcode replaces what the
      * earlier one stored.
      */
-    void decodeFields(PacketBuffer packet, int field) {
+    void decodeFields(Buffer packet, int field) {
         if (field == 1) {
             // The string is split on '<' into the literal text segments placed around each page.
             this.pathParts = ScriptUtil.splitString(packet.readString(-1186167102), '<', 1683660761);
@@ -70,7 +70,7 @@ public class ResourceIndex2 extends BaseComponent {
      * Only the first min(pageIds.length, target.length) pages are applied. Pages whose computed
      * value is zero or negative are skipped.
      */
-    public void applyIndexed(PacketBuffer packet, int[] target) {
+    public void applyIndexed(Buffer packet, int[] target) {
         if (null == this.pageIds) {
             return;
         }
@@ -86,7 +86,7 @@ public class ResourceIndex2 extends BaseComponent {
      * level must be above 16711935 for any page to be applied. Otherwise the first iteration
      * throws IllegalStateException.
      */
-    public void applyWith(PacketBuffer packet, int[] target, int level) {
+    public void applyWith(Buffer packet, int[] target, int level) {
         try {
             if (null == this.pageIds) {
                 if (level <= 16711935) {
@@ -117,7 +117,7 @@ public class ResourceIndex2 extends BaseComponent {
      * part. pathParts must be non-null and hold at least one more entry than there are pages. When
      * pages exist, mode must be 12.
      */
-    public String buildString(PacketBuffer packet, byte mode) {
+    public String buildString(Buffer packet, byte mode) {
         try {
             StringBuilder builder = new StringBuilder(80);
             if (this.pageIds != null) {
@@ -142,9 +142,9 @@ public class ResourceIndex2 extends BaseComponent {
 
     /**
      * Reads opcode/payload records until a 0 opcode, passing the key value that readOpcode
-     * requires. A stream without a terminating 0 keeps reading until PacketBuffer fails.
+     * requires. A stream without a terminating 0 keeps reading until Buffer fails.
      */
-    void readRecords(PacketBuffer packet) {
+    void readRecords(Buffer packet) {
         while (true) {
             int opcode = packet.readUShort((short) 24397);
             if (0 == opcode) {
@@ -245,7 +245,7 @@ public class ResourceIndex2 extends BaseComponent {
         }
     }
 
-    void readRecordsTail(PacketBuffer packet) {
+    void readRecordsTail(Buffer packet) {
         while (true) {
             int opcode = packet.readUShort((short) 27106);
             if (0 == opcode) {
@@ -255,7 +255,7 @@ public class ResourceIndex2 extends BaseComponent {
         }
     }
 
-    void readRecordsFlag(PacketBuffer packet) {
+    void readRecordsFlag(Buffer packet) {
         while (true) {
             int opcode = packet.readUShort((short) 25915);
             if (0 == opcode) {
@@ -325,7 +325,7 @@ public class ResourceIndex2 extends BaseComponent {
         }
     }
 
-    void decodeFieldsAlt(PacketBuffer packet, int field) {
+    void decodeFieldsAlt(Buffer packet, int field) {
         if (field == 1) {
             this.pathParts = ScriptUtil.splitString(packet.readString(-771920840), '<', 1297852721);
         } else if (2 == field) {
@@ -354,7 +354,7 @@ public class ResourceIndex2 extends BaseComponent {
         }
     }
 
-    public void applyIndexedLegacy(PacketBuffer packet, int[] target) {
+    public void applyIndexedLegacy(Buffer packet, int[] target) {
         if (null == this.pageIds) {
             return;
         }
@@ -382,7 +382,7 @@ public class ResourceIndex2 extends BaseComponent {
     /**
      * key must be 2102766323; every caller in this class passes exactly that.
      */
-    void readOpcode(PacketBuffer packet, int opcode, int key) {
+    void readOpcode(Buffer packet, int opcode, int key) {
         try {
             if (opcode == 1) {
                 if (key != 2102766323) {
@@ -439,7 +439,7 @@ public class ResourceIndex2 extends BaseComponent {
         }
     }
 
-    public String render(PacketBuffer packet) {
+    public String render(Buffer packet) {
         StringBuilder builder = new StringBuilder(80);
         if (this.pageIds != null) {
             for (int i = 0; i < this.pageIds.length; i++) {
@@ -468,7 +468,7 @@ public class ResourceIndex2 extends BaseComponent {
         return builder.toString();
     }
 
-    void readRecordsEnd(PacketBuffer packet) {
+    void readRecordsEnd(Buffer packet) {
         while (true) {
             int opcode = packet.readUShort((short) 15352);
             if (0 == opcode) {
@@ -506,7 +506,7 @@ public class ResourceIndex2 extends BaseComponent {
         return null;
     }
 
-    public void applyIndexed2(PacketBuffer packet, int[] target) {
+    public void applyIndexed2(Buffer packet, int[] target) {
         if (null == this.pageIds) {
             return;
         }
@@ -518,7 +518,7 @@ public class ResourceIndex2 extends BaseComponent {
         }
     }
 
-    void decodeFieldsLegacy(PacketBuffer packet, int field) {
+    void decodeFieldsLegacy(Buffer packet, int field) {
         if (field == 1) {
             this.pathParts = ScriptUtil.splitString(packet.readString(-1245764821), '<', 1041198462);
         } else if (2 == field) {
@@ -564,7 +564,7 @@ public class ResourceIndex2 extends BaseComponent {
     /**
      * Both branches return; key does not change the result.
      */
-    void readRecordsGuarded(PacketBuffer packet, int key) {
+    void readRecordsGuarded(Buffer packet, int key) {
         try {
             while (true) {
                 int opcode = packet.readUShort((short) 21983);

@@ -4,7 +4,7 @@ import java.math.BigInteger;
 
 public class ResourceIndex3 {
 	EngineBase source;
-	DataBuffer buffer;
+	Buffer buffer;
 	IntMath keys;
 	BigInteger modulus;
 	ArrayByteSource indexEntry;
@@ -70,7 +70,7 @@ public class ResourceIndex3 {
 
 					return false;
 				} else {
-					DataBuffer indexBuffer = new DataBuffer(this.indexEntry.readBytesLimited(858630954));
+					Buffer indexBuffer = new Buffer(this.indexEntry.readBytesLimited(858630954));
 					indexBuffer.position = 1321859383;
 					int count = indexBuffer.readCount((short) 4863);
 					indexBuffer.position += 995912472 * count;
@@ -229,7 +229,7 @@ public class ResourceIndex3 {
 			if (this.indexEntry.pending) {
 				return false;
 			} else {
-				DataBuffer indexBuffer = new DataBuffer(this.indexEntry.readBytesLimited(1386451397));
+				Buffer indexBuffer = new Buffer(this.indexEntry.readBytesLimited(1386451397));
 				indexBuffer.position = 1321859383;
 				int count = indexBuffer.readCount((short) 25673);
 				indexBuffer.position += 995912472 * count;
@@ -279,7 +279,7 @@ public class ResourceIndex3 {
 			if (this.indexEntry.pending) {
 				return false;
 			} else {
-				DataBuffer indexBuffer = new DataBuffer(this.indexEntry.readBytesLimited(1924785639));
+				Buffer indexBuffer = new Buffer(this.indexEntry.readBytesLimited(1924785639));
 				indexBuffer.position = 1321859383;
 				int count = indexBuffer.readCount((short) 15849);
 				indexBuffer.position += count * 995912472;

@@ -492,7 +492,7 @@ public class ResourceLoader {
 
             // Each branch calls its own setter with time before its own calendar is read.
             DebugFlags.setTime(time);
-            calendar = CalendarSets.altCalendar;
+            calendar = CalendarSets.utcCalendar;
          } else {
             SpawnCondition.setDate(time);
             calendar = CalendarSets.calendar;

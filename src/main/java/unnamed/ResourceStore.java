@@ -16,7 +16,7 @@ public class ResourceStore {
         }
     }
 
-    public ResourceStore(Canvas3D canvas, CollatorRules rules, Archive archive) {
+    public ResourceStore(Canvas3D canvas, ClientConfig rules, Archive archive) {
         try {
             this.cache = new HashTable(16);
             this.archive = archive;
@@ -149,7 +149,7 @@ public class ResourceStore {
     static final void pushInterfaceState(ScriptState state, byte b) {
         try {
             int id = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
-            DrawOps.pushState(Codec.getComponent(id, -2139902966), Tables2.interfaceTable[id >> 16], state, 11911157);
+            DrawOps.pushState(Codec.getComponent(id, -2139902966), Tables2.scriptTable[id >> 16], state, 11911157);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "fc.ph(" + ')');
         }

@@ -85,7 +85,7 @@ final class SafeTaskRunner implements Runnable {
             }
             state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = holder.modelIds[bestIdx];
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("qc.ack(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("qc.ack(").append(')').toString());
         }
     }
 
@@ -108,7 +108,7 @@ final class SafeTaskRunner implements Runnable {
             }
             Client.logout(false, (byte) 123);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("qc.gp(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("qc.gp(").append(')').toString());
         }
     }
 
@@ -119,7 +119,7 @@ final class SafeTaskRunner implements Runnable {
                 EntityDefinition3.updateEntities(Tables2.scriptTable[id].entries, -1, -2052616591);
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("qc.lw(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("qc.lw(").append(')').toString());
         }
     }
 
@@ -243,7 +243,7 @@ final class SafeTaskRunner implements Runnable {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("qc.r(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("qc.r(").append(')').toString());
         }
     }
 
@@ -268,7 +268,7 @@ final class SafeTaskRunner implements Runnable {
                 if (guard != -1918558925) {
                     throw new IllegalStateException();
                 }
-                polygonFiller.decodeBody(new ByteBuffer(data), -1333858297);
+                polygonFiller.decodeBody(new ByteReader(data), -1333858297);
             }
             polygonFiller.updateMotionChecked(-1403121157);
             if (2 == 1913856307 * polygonFiller.format) {
@@ -285,7 +285,7 @@ final class SafeTaskRunner implements Runnable {
             PolygonFiller.recordCache.put(polygonFiller, id);
             return polygonFiller;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("qc.e(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("qc.e(").append(')').toString());
         }
     }
 
@@ -296,7 +296,7 @@ final class SafeTaskRunner implements Runnable {
             // full id. For example, id 196613 uses entry 3.
             SceneLoader3.forwardByteArgs(Codec.getEntry(id, -1852885880), Tables2.scriptTable[id >> 16], state, (byte) 26);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("qc.ks(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("qc.ks(").append(')').toString());
         }
     }
 }

@@ -58,11 +58,11 @@ public class SampleBuffer3 extends ByteSource {
 	 * The stream argument is not kept. The counts are stored through fixed multipliers.
 	 */
 	SampleBuffer3(int assets, VorbisStream stream, float[] samples, int recolor, int constants, boolean cameraPosition) {
-		Assets = assets * -2147150777;
+		sampleRate = assets * -2147150777;
 		this.samples = samples;
-		recolorTo = recolor * 225488605;
-		Constants = constants * -65507907;
-		this.cameraPosition = cameraPosition;
+		loopStart = recolor * 225488605;
+		loopEnd = constants * -65507907;
+		this.looping = cameraPosition;
 	}
 
 	@Override

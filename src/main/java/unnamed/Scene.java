@@ -42,7 +42,7 @@ public abstract class Scene extends SceneNode {
 
 	}
 
-	abstract NodePool getNode(Renderer renderer, byte check);
+	abstract CollisionCheck getNode(Renderer renderer, byte check);
 
 	/**
 	 * Replaces any existing slots with nodeCount fresh hitboxes. A count of 0 gives an empty
@@ -149,11 +149,11 @@ public abstract class Scene extends SceneNode {
 		return -this.computeHeight(995441026);
 	}
 
-	abstract NodePool getNodeNorth(Renderer renderer);
+	abstract CollisionCheck getNodeNorth(Renderer renderer);
 
-	abstract NodePool getNodeSouth(Renderer renderer);
+	abstract CollisionCheck getNodeSouth(Renderer renderer);
 
-	abstract NodePool getNodeEast(Renderer renderer);
+	abstract CollisionCheck getNodeEast(Renderer renderer);
 
 	abstract boolean isLocked();
 
@@ -205,7 +205,7 @@ public abstract class Scene extends SceneNode {
 
 	abstract boolean canEnter(Renderer renderer);
 
-	abstract NodePool getNodeWest(Renderer renderer);
+	abstract CollisionCheck getNodeWest(Renderer renderer);
 
 	abstract boolean isVisible();
 

@@ -12,7 +12,7 @@ public class SceneEntity extends EntityBase implements ChannelBuffer {
       try {
          return state.sizeY * -2099854409;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("wr.r(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("wr.r(").append(')').toString());
       }
    }
 
@@ -26,7 +26,7 @@ public class SceneEntity extends EntityBase implements ChannelBuffer {
       try {
          return this.active;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("wr.bh(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("wr.bh(").append(')').toString());
       }
    }
 
@@ -40,7 +40,7 @@ public class SceneEntity extends EntityBase implements ChannelBuffer {
       try {
          return this.cachedModel;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("wr.bn(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("wr.bn(").append(')').toString());
       }
    }
 
@@ -49,7 +49,7 @@ public class SceneEntity extends EntityBase implements ChannelBuffer {
       try {
          return state.getOffsetCycle(-1681787869);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("wr.bd(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("wr.bd(").append(')').toString());
       }
    }
 
@@ -74,7 +74,7 @@ public class SceneEntity extends EntityBase implements ChannelBuffer {
          this.hidden = 0 != tile.levelFlags * 1072021085 && !flag;
          this.initState(1, 1856507861);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("wr.<init>(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("wr.<init>(").append(')').toString());
       }
    }
 
@@ -89,7 +89,7 @@ public class SceneEntity extends EntityBase implements ChannelBuffer {
             this.state.renderModel(context, model, this.currentPosition(), this.baseX, this.baseY, this.extentX, this.extentY, false, 633388357);
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("wr.bj(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("wr.bj(").append(')').toString());
       }
    }
 
@@ -97,7 +97,7 @@ public class SceneEntity extends EntityBase implements ChannelBuffer {
       try {
          this.state.setSceneAndFlags(listener, -1057858929);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("wr.bu(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("wr.bu(").append(')').toString());
       }
    }
 
@@ -115,7 +115,7 @@ public class SceneEntity extends EntityBase implements ChannelBuffer {
             return model.hitTest(x, y, this.currentPosition(), false, 0);
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("wr.bz(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("wr.bz(").append(')').toString());
       }
    }
 
@@ -129,7 +129,7 @@ public class SceneEntity extends EntityBase implements ChannelBuffer {
       try {
          return false;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("wr.aw(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("wr.aw(").append(')').toString());
       }
    }
 
@@ -138,7 +138,7 @@ public class SceneEntity extends EntityBase implements ChannelBuffer {
       try {
          throw new IllegalStateException();
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("wr.bs(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("wr.bs(").append(')').toString());
       }
    }
 
@@ -147,7 +147,7 @@ public class SceneEntity extends EntityBase implements ChannelBuffer {
       try {
          return this.state.templateId * -1331776061;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("wr.h(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("wr.h(").append(')').toString());
       }
    }
 
@@ -156,7 +156,7 @@ public class SceneEntity extends EntityBase implements ChannelBuffer {
       try {
          return this.state.sizeX * -2146125303;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("wr.e(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("wr.e(").append(')').toString());
       }
    }
 
@@ -211,7 +211,7 @@ public class SceneEntity extends EntityBase implements ChannelBuffer {
             return check;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("wr.ba(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("wr.ba(").append(')').toString());
       }
    }
 
@@ -220,7 +220,7 @@ public class SceneEntity extends EntityBase implements ChannelBuffer {
       try {
          return;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("wr.o(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("wr.o(").append(')').toString());
       }
    }
 
@@ -267,7 +267,7 @@ public class SceneEntity extends EntityBase implements ChannelBuffer {
       try {
          return this.state.isActive((byte)126);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("wr.v(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("wr.v(").append(')').toString());
       }
    }
 
@@ -335,7 +335,7 @@ public class SceneEntity extends EntityBase implements ChannelBuffer {
       try {
          throw new IllegalStateException();
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("wr.bi(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("wr.bi(").append(')').toString());
       }
    }
 
@@ -363,7 +363,7 @@ public class SceneEntity extends EntityBase implements ChannelBuffer {
       try {
          this.state.refresh(context, (byte)3);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("wr.a(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("wr.a(").append(')').toString());
       }
    }
 
@@ -402,7 +402,7 @@ public class SceneEntity extends EntityBase implements ChannelBuffer {
       try {
          return false;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("wr.bf(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("wr.bf(").append(')').toString());
       }
    }
 
@@ -529,7 +529,7 @@ public class SceneEntity extends EntityBase implements ChannelBuffer {
       try {
          this.state.releaseModel(context, (byte)20);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("wr.s(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("wr.s(").append(')').toString());
       }
    }
 
@@ -546,7 +546,7 @@ public class SceneEntity extends EntityBase implements ChannelBuffer {
       try {
          return this.state.getCycleChecked((byte)-15);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("wr.bg(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("wr.bg(").append(')').toString());
       }
    }
 
@@ -633,7 +633,7 @@ public class SceneEntity extends EntityBase implements ChannelBuffer {
          }
          return false;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("wr.js(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("wr.js(").append(')').toString());
       }
    }
 
@@ -685,7 +685,7 @@ public class SceneEntity extends EntityBase implements ChannelBuffer {
 
          return false;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("wr.e(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("wr.e(").append(')').toString());
       }
    }
 
@@ -699,13 +699,13 @@ public class SceneEntity extends EntityBase implements ChannelBuffer {
                if (guard <= -1279823720) {
                   while (true) {}
                }
-               ParticleRenderer.sendCommand(definition.x * 1933656117, definition.y * -1252490165, (byte)-58);
-               client.pendingSprite = SpriteFactory.create(definition.x * 1933656117, definition.y * -1252490165, -426767667);
+               ParticleRenderer.sendCommand(definition.idHash * 1933656117, definition.idKey * -1252490165, (byte)-58);
+               client.pendingSprite = SpriteFactory.create(definition.idHash * 1933656117, definition.idKey * -1252490165, -426767667);
                ClientState.setPending(client.pendingSprite, 16342619);
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("wr.cu(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("wr.cu(").append(')').toString());
       }
    }
 
@@ -782,11 +782,11 @@ public class SceneEntity extends EntityBase implements ChannelBuffer {
             }
          }
 
-         if (-1 != client.pendingTarget * 776314595) {
+         if (-1 != client.rootInterface * 776314595) {
             if (guard >= 16711935) {
                return;
             }
-            EventDispatcher.dispatch(client.pendingTarget * 776314595, (byte)80);
+            EventDispatcher.dispatch(client.rootInterface * 776314595, (byte)80);
          }
 
          FlagRange effect;
@@ -807,7 +807,7 @@ public class SceneEntity extends EntityBase implements ChannelBuffer {
             Ui.dispose(effect, true, false, 211834057);
          }
 
-         client.pendingTarget = 1171876149;
+         client.rootInterface = 1171876149;
          client.effects = new EntryStore(8);
          ActionHandler.initSharedArrays(1676604670);
          client.pendingSprite = null;
@@ -843,14 +843,14 @@ public class SceneEntity extends EntityBase implements ChannelBuffer {
          MapTile.shortTable = table;
          LightCache.table = table;
          ParticleRenderer.noSource = Walker.defaultWalker.resolve(ClientUtils.DEFAULT_TEXT, -2071750961);
-         ClientState3.timer.update(ClientState3.timer.base, ClientState3.timer.source.pick(2077885032), 1018619195);
+         ClientState3.sharedState.update(ClientState3.sharedState.base, ClientState3.sharedState.source.pick(2077885032), 1018619195);
          client.idleCounter = 0;
          ViewController.clearPendingQueue((byte)82);
          ClientUtils.sendPacket((byte)70);
          OpHandler.pendingOp = null;
          SceneGraph.frameStamp = 0L;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("wr.ap(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("wr.ap(").append(')').toString());
       }
    }
 }

@@ -565,7 +565,7 @@ public class SceneEntity2 extends TileMover implements ChannelBuffer
 		throw new IllegalStateException();
 	}
 
-	public SceneEntity2(Actor2 var1, RenderContext var2, CacheManager var3, InputState var4, int var5, int var6, int var7, int var8, int var9, boolean var10, int var11, int var12, int var13) {
+	public SceneEntity2(Actor2 var1, RenderContext var2, CacheManager var3, MapTile var4, int var5, int var6, int var7, int var8, int var9, boolean var10, int var11, int var12, int var13) {
 		super(var1, var7, var8, var9, var5, var6, ResourceCache.selectTable(var11, var12, -676917291));
 
 		try {
@@ -639,7 +639,7 @@ public class SceneEntity2 extends TileMover implements ChannelBuffer
 			}
 
 			ObjectDefinition var3 = var2.entry;
-			var0.intStack[(var0.intStackPointer -= 1190957963) * -1511128099 - 1] = -47503791 * var3.footprint;
+			var0.intStack[(var0.intStackPointer -= 1190957963) * -1511128099 - 1] = -47503791 * var3.modelRotationY;
 		} catch (RuntimeException var4) {
 			throw ExceptionWrapper.wrapException(var4, "wc.px(" + ')');
 		}

@@ -117,7 +117,7 @@ public class SceneGrid {
         try {
             tiles[tileX][tileZ] = slot;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrap(runtimeexception, "pb.s(" + ')');
+            throw ExceptionWrapper.wrap(runtimeexception, "pb.s(" + ')');
         }
     }
 
@@ -142,7 +142,7 @@ public class SceneGrid {
             renderer.setLighting((-827283085) * currentTile.lightColour, currentTile.ambient, currentTile.contrast, (int)offsetVec.x << 2, (int)offsetVec.y << 2, (int)offsetVec.z << 2);
             renderer.applyChunk(currentTile.chunk);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrap(runtimeexception, "pb.b(" + ')');
+            throw ExceptionWrapper.wrap(runtimeexception, "pb.b(" + ')');
         }
     }
 
@@ -171,7 +171,7 @@ public class SceneGrid {
             }
             context.applyFog(tint, fogDepth, 0);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrap(runtimeexception, "pb.q(" + ')');
+            throw ExceptionWrapper.wrap(runtimeexception, "pb.q(" + ')');
         }
     }
 
@@ -201,7 +201,7 @@ public class SceneGrid {
             // at once instead of blended from an empty state.
             flagReset((byte) (-21));
         } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrap(runtimeexception, "pb.<init>(" + ')');
+            throw ExceptionWrapper.wrap(runtimeexception, "pb.<init>(" + ')');
         }
     }
 
@@ -255,7 +255,7 @@ public class SceneGrid {
         try {
             resetPending = true;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrap(runtimeexception, "pb.k(" + ')');
+            throw ExceptionWrapper.wrap(runtimeexception, "pb.k(" + ')');
         }
     }
 
@@ -263,7 +263,7 @@ public class SceneGrid {
         try {
             renderer.applyOverlay(currentTile.overlayX, currentTile.overlayY, currentTile.overlayZ, (byte) 75);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrap(runtimeexception, "pb.f(" + ')');
+            throw ExceptionWrapper.wrap(runtimeexception, "pb.f(" + ')');
         }
     }
 
@@ -365,7 +365,7 @@ public class SceneGrid {
             chunkCache.clear(1148925631);
             locCache.clear(1148925631);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrap(runtimeexception, "pb.o(" + ')');
+            throw ExceptionWrapper.wrap(runtimeexception, "pb.o(" + ')');
         }
     }
 
@@ -384,7 +384,7 @@ public class SceneGrid {
             }
             drawTile((byte)1);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrap(runtimeexception, "pb.w(" + ')');
+            throw ExceptionWrapper.wrap(runtimeexception, "pb.w(" + ')');
         }
     }
 
@@ -453,7 +453,7 @@ public class SceneGrid {
                 }
             }
         } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrap(runtimeexception, "pb.n(" + ')');
+            throw ExceptionWrapper.wrap(runtimeexception, "pb.n(" + ')');
         }
     }
 
@@ -528,7 +528,7 @@ public class SceneGrid {
                 }
             }
         } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrap(runtimeexception, "pb.z(" + ')');
+            throw ExceptionWrapper.wrap(runtimeexception, "pb.z(" + ')');
         }
     }
 
@@ -608,7 +608,7 @@ public class SceneGrid {
 
             ScriptRunner.invoke(frame.target, frame.argument, state, (byte) 91);
         } catch (RuntimeException runexc) {
-            throw ErrorReporter.wrap(runexc, "pb.kr(" + ')');
+            throw ExceptionWrapper.wrap(runexc, "pb.kr(" + ')');
         }
     }
 
@@ -669,7 +669,7 @@ public class SceneGrid {
             drawOverlay((byte) 8);
             drawMinimapMarker((byte) 9);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrap(runtimeexception, "pb.h(" + ')');
+            throw ExceptionWrapper.wrap(runtimeexception, "pb.h(" + ')');
         }
     }
 
@@ -698,7 +698,7 @@ public class SceneGrid {
             travelDistance = state.travelDistance * 1;
             timer = 1 * state.timer;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrap(runtimeexception, "pb.r(" + ')');
+            throw ExceptionWrapper.wrap(runtimeexception, "pb.r(" + ')');
         }
     }
 
@@ -744,7 +744,7 @@ public class SceneGrid {
             }
             return locraw;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrap(runtimeexception, "pb.a(" + ')');
+            throw ExceptionWrapper.wrap(runtimeexception, "pb.a(" + ')');
         }
     }
 
@@ -762,7 +762,7 @@ public class SceneGrid {
         try {
             return currentTile;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrap(runtimeexception, "pb.e(" + ')');
+            throw ExceptionWrapper.wrap(runtimeexception, "pb.e(" + ')');
         }
     }
 
@@ -804,7 +804,7 @@ public class SceneGrid {
                 lastTimeStamp = 1L * -469456833674904561L * now;
             }
         } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrap(runtimeexception, "pb.t(" + ')');
+            throw ExceptionWrapper.wrap(runtimeexception, "pb.t(" + ')');
         }
     }
 
@@ -842,7 +842,7 @@ public class SceneGrid {
             }
             state.stringStack[745023241 * (state.stringStackSize += 1086428985) - 1] = "";
         } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrap(runtimeexception, "pb.wz(" + ')');
+            throw ExceptionWrapper.wrap(runtimeexception, "pb.wz(" + ')');
         }
     }
 
@@ -874,7 +874,7 @@ public class SceneGrid {
         try {
             state.intStack[(state.intStackSize * (-1511128099)) - 1] = Definitions.stats.get(state.intStack[(state.intStackSize * (-1511128099)) - 1], 1071553145).value * 115284225;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrap(runtimeexception, "pb.o(" + ')');
+            throw ExceptionWrapper.wrap(runtimeexception, "pb.o(" + ')');
         }
     }
 
@@ -894,7 +894,7 @@ public class SceneGrid {
             chunkCache.put(chunk, l);
             return chunk;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrap(runtimeexception, "pb.v(" + ')');
+            throw ExceptionWrapper.wrap(runtimeexception, "pb.v(" + ')');
         }
     }
 
@@ -902,7 +902,7 @@ public class SceneGrid {
         try {
             ClientActions.refresh(730716461);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrap(runtimeexception, "pb.ahz(" + ')');
+            throw ExceptionWrapper.wrap(runtimeexception, "pb.ahz(" + ')');
         }
     }
 
@@ -981,7 +981,7 @@ public class SceneGrid {
 
             return 0;
         } catch (RuntimeException runtime) {
-            throw ErrorReporter.wrap(runtime, "pb.is(" + ')');
+            throw ExceptionWrapper.wrap(runtime, "pb.is(" + ')');
         }
     }
 
@@ -995,7 +995,7 @@ public class SceneGrid {
             renderer.applyFog(713764317 * SceneGrid.viewLevel, -1, zeroOffset);
             renderer.applyChunk(StringIntSorter.defaultSky);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrap(runtimeexception, "pb.u(" + ')');
+            throw ExceptionWrapper.wrap(runtimeexception, "pb.u(" + ')');
         }
     }
 }

@@ -55,7 +55,7 @@ public class SceneLoader {
             // -29905 is below 353, so none of the early exits in loadNodes are taken here.
             loadNodes(reader, (short) -29905);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("fr.<init>(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fr.<init>(").append(')').toString());
         }
     }
 
@@ -148,7 +148,7 @@ public class SceneLoader {
                 kind = reader.readUnsignedByte((short) 16240);
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("fr.h(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fr.h(").append(')').toString());
         }
     }
 
@@ -306,7 +306,7 @@ public class SceneLoader {
             // Reached when the key does not match or the stamp does not match.
             throw new RuntimeException("");
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("fr.e(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fr.e(").append(')').toString());
         }
     }
 
@@ -549,7 +549,7 @@ public class SceneLoader {
             PositionTask.counter = 429669133 * stamp;
             ObjectDefinition.cache.clearTable(1148925631);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("fr.c(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fr.c(").append(')').toString());
         }
     }
 
@@ -583,7 +583,7 @@ public class SceneLoader {
                 SpriteFactory.sendMessage(opcode, param, "", "", "", text, (short) -22220);
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("fr.th(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fr.th(").append(')').toString());
         }
     }
 
@@ -598,7 +598,7 @@ public class SceneLoader {
             state.intStack[state.intStackPointer * -1511128099 - 1] =
                 -2034706803 * state.canvas.lastValue;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("fr.aph(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fr.aph(").append(')').toString());
         }
     }
 
@@ -613,7 +613,7 @@ public class SceneLoader {
             SceneRenderer.flagOffsetX = -1955672157;
             SceneRenderer.mapOffsetY = 1352647901;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("fr.h(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fr.h(").append(')').toString());
         }
     }
 
@@ -629,7 +629,7 @@ public class SceneLoader {
             PoolNode.pool = new PoolNode[size];
             ModeType.sequence = 0;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("fr.as(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fr.as(").append(')').toString());
         }
     }
 }

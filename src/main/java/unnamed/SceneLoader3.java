@@ -6,7 +6,7 @@ public class SceneLoader3 {
     int[] indexes;
     short[] tilesA;
     short[] tilesB;
-    static Cache[] cachedEntries;
+    static RasterCanvas[] cachedEntries;
     public SceneLoader3(long l, int[] is, short[] ss, short[] ss1) {
         try {
             key = l * 5678990551651633435L;
@@ -14,7 +14,7 @@ public class SceneLoader3 {
             tilesA = ss;
             tilesB = ss1;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "so.<init>(" + ')');
+            throw ExceptionWrapper.wrapException(runtimeexception, "so.<init>(" + ')');
         }
     }
 
@@ -43,7 +43,7 @@ public class SceneLoader3 {
                 }
             }
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "so.bb(" + ')');
+            throw ExceptionWrapper.wrapException(runtimeexception, "so.bb(" + ')');
         }
     }
 
@@ -54,7 +54,7 @@ public class SceneLoader3 {
         try {
             state.longStackPointer -= 529293807;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "so.bg(" + ')');
+            throw ExceptionWrapper.wrapException(runtimeexception, "so.bg(" + ')');
         }
     }
 
@@ -66,7 +66,7 @@ public class SceneLoader3 {
             state.intStackPointer -= 1913051370;
             SlotKey.setEntityModelBytes(component, 10, new byte[]{(byte) state.intStack[state.intStackPointer * -1511128099]}, new byte[]{(byte) state.intStack[1 + state.intStackPointer * -1511128099]}, state, (byte) -96);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "so.kf(" + ')');
+            throw ExceptionWrapper.wrapException(runtimeexception, "so.kf(" + ')');
         }
     }
 
@@ -140,7 +140,7 @@ public class SceneLoader3 {
                 cell.state.addLast(entry, 1983702800);
             }
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "so.jl(" + ')');
+            throw ExceptionWrapper.wrapException(runtimeexception, "so.jl(" + ')');
         }
     }
 }

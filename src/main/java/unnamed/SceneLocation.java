@@ -334,7 +334,7 @@ public final class SceneLocation extends AudioSource {
 			ObjectDefinition def = layer.entry;
 			// Moves the keyed int stack pointer and writes the entry's scriptValue into the slot
 			// it selects.
-			frame.intStack[(frame.intStackPointer -= 1190957963) * -1511128099 - 1] = 639322761 * def.scriptValue;
+			frame.intStack[(frame.intStackPointer -= 1190957963) * -1511128099 - 1] = 639322761 * def.transparency;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "aae.py(" + ')');
 		}

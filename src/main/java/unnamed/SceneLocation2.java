@@ -47,7 +47,7 @@ public final class SceneLocation2 {
 				if (kind * 31744837 >= 0) {
 					animatedSprite = new NpcActor(client.gameDefinitions.loadTable(-507895822), SIZE);
 					animatedSprite.pathLength = 921615051 * planeIndex;
-					animatedSprite.cameraShake = client.cycleCounter * -504528331;
+					animatedSprite.cameraShake = client.tickCounter * -504528331;
 					animatedSprite.setDef(ScriptOps11.sharedBuffer.getDefinition(kind * 31744837, (byte) -20), 1833618282);
 					animatedSprite.setDepth(animatedSprite.npcDef.mapIcon * 1221601589, 1772403109);
 					animatedSprite.walkSpeed = (-1301928657 * animatedSprite.npcDef.lightingDistance << 3) * -685690785;
@@ -61,7 +61,7 @@ public final class SceneLocation2 {
 					// where that buffer stands when this runs.
 					staticSprite.readUpdateChecked(FileLoader.sharedBuffer, 1071565165);
 					staticSprite.pathLength = planeIndex * 921615051;
-					staticSprite.cameraShake = -504528331 * client.cycleCounter;
+					staticSprite.cameraShake = -504528331 * client.tickCounter;
 					staticSprite.animCycle = ((ArchiveManager.hashSeed -= 784111509) * -542243773 - 1) * -516025055;
 				}
 			}
@@ -133,7 +133,7 @@ public final class SceneLocation2 {
 			if (kind * 31744837 >= 0) {
 				animatedSprite = new NpcActor(client.gameDefinitions.loadTable(-106002691), SIZE);
 				animatedSprite.pathLength = 921615051 * planeIndex;
-				animatedSprite.cameraShake = client.cycleCounter * -504528331;
+				animatedSprite.cameraShake = client.tickCounter * -504528331;
 				animatedSprite.setDef(ScriptOps11.sharedBuffer.getDefinition(kind * 31744837, (byte) 4), 1874638538);
 				animatedSprite.setDepth(animatedSprite.npcDef.mapIcon * 1221601589, -904955902);
 				animatedSprite.walkSpeed = (-1301928657 * animatedSprite.npcDef.lightingDistance << 3) * -685690785;
@@ -142,7 +142,7 @@ public final class SceneLocation2 {
 				staticSprite = new SlotContext(client.gameDefinitions.loadTable(-1153982688), SIZE);
 				staticSprite.readUpdateChecked(FileLoader.sharedBuffer, -1385698852);
 				staticSprite.pathLength = planeIndex * 921615051;
-				staticSprite.cameraShake = -504528331 * client.cycleCounter;
+				staticSprite.cameraShake = -504528331 * client.tickCounter;
 				staticSprite.animCycle = ((ArchiveManager.hashSeed -= 784111509) * -542243773 - 1) * -516025055;
 			}
 		}
@@ -162,7 +162,7 @@ public final class SceneLocation2 {
 			if (kind * 31744837 >= 0) {
 				animatedSprite = new NpcActor(client.gameDefinitions.loadTable(2141960518), SIZE);
 				animatedSprite.pathLength = 921615051 * planeIndex;
-				animatedSprite.cameraShake = client.cycleCounter * -504528331;
+				animatedSprite.cameraShake = client.tickCounter * -504528331;
 				animatedSprite.setDef(ScriptOps11.sharedBuffer.getDefinition(kind * 31744837, (byte) -11), 1232914282);
 				animatedSprite.setDepth(animatedSprite.npcDef.mapIcon * 1221601589, 124457405);
 				animatedSprite.walkSpeed = (-1301928657 * animatedSprite.npcDef.lightingDistance << 3) * -685690785;
@@ -171,7 +171,7 @@ public final class SceneLocation2 {
 				staticSprite = new SlotContext(client.gameDefinitions.loadTable(-1096173306), SIZE);
 				staticSprite.readUpdateChecked(FileLoader.sharedBuffer, -52261214);
 				staticSprite.pathLength = planeIndex * 921615051;
-				staticSprite.cameraShake = -504528331 * client.cycleCounter;
+				staticSprite.cameraShake = -504528331 * client.tickCounter;
 				staticSprite.animCycle = ((ArchiveManager.hashSeed -= 784111509) * -542243773 - 1) * -516025055;
 			}
 		}
@@ -189,7 +189,7 @@ public final class SceneLocation2 {
 	 * Reads one byte. A 0 means a smart-encoded kind follows; any other value stores the same
 	 * fixed kind.
 	 */
-	SceneLocation2(PacketBuffer os, int i) {
+	SceneLocation2(Buffer os, int i) {
 		try {
 			initialized = false;
 			animatedSprite = null;
@@ -383,7 +383,7 @@ public final class SceneLocation2 {
 				cal = CalendarSets.utcCalendar;
 			} else {
 				SpawnCondition.setDate(l);
-				cal = CalendarSets.localCalendar;
+				cal = CalendarSets.calendar;
 			}
 			int day = cal.get(5);
 			int month = cal.get(2);

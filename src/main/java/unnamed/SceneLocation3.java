@@ -12,7 +12,7 @@ public class SceneLocation3 extends TileEntity implements ChannelBuffer {
     boolean castsShadow;
     Tile pendingEntity;
 
-    public SceneLocation3(Actor2 actor, RenderContext renderer, CacheManager locLoader, InputState inputState, int x, int y, int level, int startX, int startY, boolean flipped, int offsetX, int offsetY, int sizeXValue, int sizeYValue) {
+    public SceneLocation3(Actor2 actor, RenderContext renderer, CacheManager locLoader, MapTile inputState, int x, int y, int level, int startX, int startY, boolean flipped, int offsetX, int offsetY, int sizeXValue, int sizeYValue) {
         super(actor, level, startX, startY, x, y, offsetX, offsetY);
         try {
             this.locLoader = locLoader;
@@ -59,7 +59,7 @@ public class SceneLocation3 extends TileEntity implements ChannelBuffer {
         } catch (RuntimeException e) {
             // Rethrows any runtime failure wrapped with a tag that names the method, so the
             // failing step can be traced.
-            throw ErrorHandler.wrap(e, new StringBuilder().append("wv.<init>(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("wv.<init>(").append(')').toString());
         }
     }
 
@@ -95,7 +95,7 @@ public class SceneLocation3 extends TileEntity implements ChannelBuffer {
             if (entity != null)
                 World2.addEntity(entity, mode, (int) location.x, (int) location.z, null, -306877591);
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("wv.s(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("wv.s(").append(')').toString());
         }
     }
 
@@ -113,7 +113,7 @@ public class SceneLocation3 extends TileEntity implements ChannelBuffer {
             }
             return true;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("wv.aw(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("wv.aw(").append(')').toString());
         }
     }
 
@@ -122,7 +122,7 @@ public class SceneLocation3 extends TileEntity implements ChannelBuffer {
         try {
             return animated;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("wv.v(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("wv.v(").append(')').toString());
         }
     }
 
@@ -136,7 +136,7 @@ public class SceneLocation3 extends TileEntity implements ChannelBuffer {
                 model.begin();
             }
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("wv.o(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("wv.o(").append(')').toString());
         }
     }
 
@@ -159,7 +159,7 @@ public class SceneLocation3 extends TileEntity implements ChannelBuffer {
      */
     Pair loadModel(RenderContext renderer, int flags, boolean withCache, int dummy) {
         try {
-            InputState inputState = locLoader.getOrLoad(-1283209371 * locId, (byte) -3);
+            MapTile inputState = locLoader.getOrLoad(-1283209371 * locId, (byte) -3);
             TileLayerBase layer1;
             TileLayerBase layer2;
             if (flipped) {
@@ -185,7 +185,7 @@ public class SceneLocation3 extends TileEntity implements ChannelBuffer {
             Location location = getPlacement().location;
             return inputState.createModel(renderer, flags, sizeX2, sizeY2, layer1, layer2, (int) location.x, (int) location.y, (int) location.z, withCache, null, -485193551);
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("wv.bu(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("wv.bu(").append(')').toString());
         }
     }
 
@@ -203,7 +203,7 @@ public class SceneLocation3 extends TileEntity implements ChannelBuffer {
             }
             return cachedModel;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("wv.bn(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("wv.bn(").append(')').toString());
         }
     }
 
@@ -217,7 +217,7 @@ public class SceneLocation3 extends TileEntity implements ChannelBuffer {
         try {
             return;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("wv.bj(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("wv.bj(").append(')').toString());
         }
     }
 
@@ -252,7 +252,7 @@ public class SceneLocation3 extends TileEntity implements ChannelBuffer {
             }
             return false;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("wv.bh(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("wv.bh(").append(')').toString());
         }
     }
 
@@ -261,7 +261,7 @@ public class SceneLocation3 extends TileEntity implements ChannelBuffer {
         try {
             return sizeX2;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("wv.e(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("wv.e(").append(')').toString());
         }
     }
 
@@ -270,7 +270,7 @@ public class SceneLocation3 extends TileEntity implements ChannelBuffer {
         try {
             return sizeY2;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("wv.r(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("wv.r(").append(')').toString());
         }
     }
 
@@ -284,7 +284,7 @@ public class SceneLocation3 extends TileEntity implements ChannelBuffer {
         try {
             return locId * -1283209371;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("wv.h(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("wv.h(").append(')').toString());
         }
     }
 
@@ -318,7 +318,7 @@ public class SceneLocation3 extends TileEntity implements ChannelBuffer {
                 World2.removeEntity(entity, mode, (int) location.x, (int) location.z, null, 16711935);
             }
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("wv.a(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("wv.a(").append(')').toString());
         }
     }
 
@@ -371,7 +371,7 @@ public class SceneLocation3 extends TileEntity implements ChannelBuffer {
             }
             return false;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("wv.bz(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("wv.bz(").append(')').toString());
         }
     }
 
@@ -398,7 +398,7 @@ public class SceneLocation3 extends TileEntity implements ChannelBuffer {
             }
             return 0;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("wv.bg(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("wv.bg(").append(')').toString());
         }
     }
 
@@ -471,7 +471,7 @@ public class SceneLocation3 extends TileEntity implements ChannelBuffer {
      * without the dummy guards.
      */
     Pair buildLocModel(RenderContext renderer, int flags, boolean withCache) {
-        InputState inputState = locLoader.getOrLoad(-1283209371 * locId, (byte) -77);
+        MapTile inputState = locLoader.getOrLoad(-1283209371 * locId, (byte) -77);
         TileLayerBase layer1;
         TileLayerBase layer2;
         if (flipped) {
@@ -606,7 +606,7 @@ public class SceneLocation3 extends TileEntity implements ChannelBuffer {
             model.setViewport(buffer, slots[0], 0);
             return collisionCheck;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("wv.ba(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("wv.ba(").append(')').toString());
         }
     }
 
@@ -649,12 +649,12 @@ public class SceneLocation3 extends TileEntity implements ChannelBuffer {
             }
             return null;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("wv.bb(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("wv.bb(").append(')').toString());
         }
     }
 
     Pair buildLocModelFlat(RenderContext renderer, int flags, boolean withCache) {
-        InputState inputState = locLoader.getOrLoad(-1283209371 * locId, (byte) -122);
+        MapTile inputState = locLoader.getOrLoad(-1283209371 * locId, (byte) -122);
         TileLayerBase layer1;
         TileLayerBase layer2;
         if (flipped) {
@@ -683,7 +683,7 @@ public class SceneLocation3 extends TileEntity implements ChannelBuffer {
             } else
                 state.intStack[((state.intStackPointer -= 1190957963) * -1511128099) - 1] = 0;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("wv.afa(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("wv.afa(").append(')').toString());
         }
     }
 }

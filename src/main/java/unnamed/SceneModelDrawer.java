@@ -61,7 +61,7 @@ public class SceneModelDrawer extends ModelEntry {
                                 // index in 0 to 16383 for the sine and cosine tables.
                                 angle = (int)client.cameraAngle & 16383;
                             } else {
-                                angle = (int)client.cameraAngle + -1817909251 * client.angleOffset & 16383;
+                                angle = (int)client.cameraAngle + -1817909251 * client.cameraPitch2 & 16383;
                             }
 
                             int sin = SinTable.sine[angle];
@@ -74,8 +74,8 @@ public class SceneModelDrawer extends ModelEntry {
 
                                 // Outside mode 3, the rotation factors are scaled by 256/(256 +
                                 // zoom). A zoom of 256 halves them.
-                                sin = sin * 256 / (256 + client.zoom * 747653393);
-                                cos = 256 * cos / (256 + 747653393 * client.zoom);
+                                sin = sin * 256 / (256 + client.minimapZoom * 747653393);
+                                cos = 256 * cos / (256 + 747653393 * client.minimapZoom);
                             }
 
                             // Template coordinates are multiplied by 4 and offset, then rotated,

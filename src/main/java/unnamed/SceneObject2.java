@@ -103,7 +103,7 @@ public class SceneObject2 extends AreaBlock implements ChannelBuffer {
       try {
          // The entry is keyed by baseSize * -735841133, the same value that getValue, getHead,
          // getTail, getCapacity and getIndex return.
-         InputState entry = this.renderFactory.getOrLoad(this.baseSize * -735841133, (byte) -25);
+         MapTile entry = this.renderFactory.getOrLoad(this.baseSize * -735841133, (byte) -25);
          TileLayerBase layer;
          TileLayerBase nextLayer;
          // Centered objects use altLayers at their own level, with layers[0] as the next layer.
@@ -371,7 +371,7 @@ public class SceneObject2 extends AreaBlock implements ChannelBuffer {
     * change to one must be mirrored in the other.
     */
    Pair createRenderStateNoCache(RenderContext renderStatus, int flags, boolean animate) {
-      InputState entry = this.renderFactory.getOrLoad(this.baseSize * -735841133, (byte) -42);
+      MapTile entry = this.renderFactory.getOrLoad(this.baseSize * -735841133, (byte) -42);
       TileLayerBase layer;
       TileLayerBase nextLayer;
       if(this.centered) {
@@ -680,7 +680,7 @@ public class SceneObject2 extends AreaBlock implements ChannelBuffer {
       }
    }
 
-   public SceneObject2(Actor2 renderer, RenderContext renderStatus, CacheManager renderFactory, InputState id, int pos_x, int layerA, int pos_y, int heightOffset, int minX, boolean useAlt, int castShadow, int maxX, int minZ, int maxZ, int spanY, int offset, boolean flagged) {
+   public SceneObject2(Actor2 renderer, RenderContext renderStatus, CacheManager renderFactory, MapTile id, int pos_x, int layerA, int pos_y, int heightOffset, int minX, boolean useAlt, int castShadow, int maxX, int minZ, int maxZ, int spanY, int offset, boolean flagged) {
       super(renderer, pos_x, layerA, pos_y, heightOffset, minX, castShadow, maxX, minZ, maxZ, id.solidFlag * 1574275727 == 1, SceneLoader3.bitFlag(spanY, offset, (byte) -17));
 
       try {
@@ -1101,7 +1101,7 @@ public class SceneObject2 extends AreaBlock implements ChannelBuffer {
                }
             }
 
-            SecureRandomSSLSocketFactory.debugFont.drawText("Game: In:" + -1060474133 * client.cacheStore.bytesIn + "B/s " + "Out:" + client.cacheStore.bytesOut * -407831135 + "B/s " + "Ping:" + pingText, drawX, drawY, -256, -1, -1493006789);
+            SecureRandomSSLSocketFactory.debugFont.drawText("Game: In:" + -1060474133 * client.cacheStore.lastReadCount + "B/s " + "Out:" + client.cacheStore.lastWriteCount * -407831135 + "B/s " + "Ping:" + pingText, drawX, drawY, -256, -1, -1493006789);
             drawY += 15;
             ping = client.channelA.pingMonitor.getPingTimeChecked((byte) 0);
             pingText = "N/A";
@@ -1120,7 +1120,7 @@ public class SceneObject2 extends AreaBlock implements ChannelBuffer {
                }
             }
 
-            SecureRandomSSLSocketFactory.debugFont.drawText("Lobby: In:" + client.channelA.bytesIn * -1060474133 + "B/s " + "Out:" + -407831135 * client.channelA.bytesOut + "B/s " + "Ping:" + pingText, drawX, drawY, -256, -1, 2129174647);
+            SecureRandomSSLSocketFactory.debugFont.drawText("Lobby: In:" + client.channelA.lastReadCount * -1060474133 + "B/s " + "Out:" + -407831135 * client.channelA.lastWriteCount + "B/s " + "Ping:" + pingText, drawX, drawY, -256, -1, 2129174647);
             drawY += 15;
             int offheapKb = ByteIntSetting.modelCache.getOffheapBytes() / 1024;
             // 65536 kB is 64 MB of off-heap model cache. Above that the line is drawn in -65536

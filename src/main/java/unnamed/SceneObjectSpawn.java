@@ -348,7 +348,7 @@ public class SceneObjectSpawn extends ScriptTask {
 					}
 					dropId = -1;
 				} else {
-					dropId = client.dropTarget.componentId * 594970527;
+					dropId = client.dropTarget.drawSlot * 594970527;
 				}
 				EntityRenderer.drawEntities(targets, -1412584499, 0, 0, count, revision, markupCounter, serial, dropId, true, 2105631350);
 				// Cleared after drawing so a later call does not draw stale results.
@@ -364,8 +364,8 @@ public class SceneObjectSpawn extends ScriptTask {
 			// Pops two ints: the lower slot becomes offsetX and the one above it offsetY. The
 			// entity is then marked as seen.
 			state.intStackPointer -= 1913051370;
-			def.offsetX = state.intStack[state.intStackPointer * -1511128099] * -609717639;
-			def.offsetY = state.intStack[1 + -1511128099 * state.intStackPointer] * 1416908245;
+			def.scaleX = state.intStack[state.intStackPointer * -1511128099] * -609717639;
+			def.scaleY = state.intStack[1 + -1511128099 * state.intStackPointer] * 1416908245;
 			ClientState.markEntitySeen(def, 16342619);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "yc.iu(" + ')');

@@ -27,11 +27,11 @@ public class SceneObjectState {
      * Fills every field from the flag-driven layout that readFlagged parses, so offset is never
      * left null.
      */
-    public SceneObjectState(PacketBuffer buf, SceneGrid grid) {
+    public SceneObjectState(Buffer buf, SceneGrid grid) {
     	try {
     		readFlagged(buf, grid, -2080929416);
 		} catch (RuntimeException re) {
-			throw ErrorWrapper.wrapException(re, "pg.<init>(" + ')');
+			throw ExceptionWrapper.wrapException(re, "pg.<init>(" + ')');
 		}
     }
 
@@ -43,7 +43,7 @@ public class SceneObjectState {
     	try {
     		initDefaults(757328903);
 		} catch (RuntimeException re) {
-			throw ErrorWrapper.wrapException(re, "pg.<init>(" + ')');
+			throw ExceptionWrapper.wrapException(re, "pg.<init>(" + ')');
 		}
     }
 
@@ -67,7 +67,7 @@ public class SceneObjectState {
     	    unitZ = from.unitZ;
     	    model = from.model;
 		} catch (RuntimeException re) {
-			throw ErrorWrapper.wrapException(re, "pg.e(" + ')');
+			throw ExceptionWrapper.wrapException(re, "pg.e(" + ')');
 		}
     }
 
@@ -130,7 +130,7 @@ public class SceneObjectState {
                 }
             }
     	} catch (RuntimeException re) {
-    		throw ErrorWrapper.wrapException(re, "pg.r(" + ')');
+    		throw ExceptionWrapper.wrapException(re, "pg.r(" + ')');
     	}
     }
 
@@ -142,7 +142,7 @@ public class SceneObjectState {
     	try {
     		return 781707631 * colour;
     	} catch (RuntimeException re) {
-			throw ErrorWrapper.wrapException(re, "pg.n(" + ')');
+			throw ExceptionWrapper.wrapException(re, "pg.n(" + ')');
 		}
     }
 
@@ -150,13 +150,13 @@ public class SceneObjectState {
      * Each unit is an unsigned short times 8 divided by 255. 255 gives 8.0, and the largest short,
      * 65535, gives 2056.0. The product 524280 fits in an int.
      */
-    public void readUnitsSized(PacketBuffer buf, int i) {
+    public void readUnitsSized(Buffer buf, int i) {
     	try {
     		 unitX = buf.readUnsignedShort((short) 9908) * 8 / 255.0F;
     		 unitY = buf.readUnsignedShort((short) 13628) * 8 / 255.0F;
     		 unitZ = buf.readUnsignedShort((short) 30044) * 8 / 255.0F;
 		} catch (RuntimeException re) {
-			throw ErrorWrapper.wrapException(re, "pg.v(" + ')');
+			throw ExceptionWrapper.wrapException(re, "pg.v(" + ')');
 		}
     }
 
@@ -165,7 +165,7 @@ public class SceneObjectState {
      * The last byte goes to the shared Jumper.lastGroup rather than to this object, but it must
      * still be consumed to keep the buffer aligned.
      */
-    public void readModel(PacketBuffer buf, SceneGrid grid, byte b) {
+    public void readModel(Buffer buf, SceneGrid grid, byte b) {
     	try {
 	        int locId = buf.readUnsignedByte((byte) -41);
 	        int x = buf.readInt(-1827370237);
@@ -174,7 +174,7 @@ public class SceneObjectState {
 	        Jumper.lastGroup = -1359013227 * buf.readUnsignedByte((byte) 36);
 	        model = grid.getLocModel(locId, x, y, z, 1957382830);
     	} catch (RuntimeException re) {
-    		throw ErrorWrapper.wrapException(re, "pg.a(" + ')');
+    		throw ExceptionWrapper.wrapException(re, "pg.a(" + ')');
     	}
     }
 
@@ -227,7 +227,7 @@ public class SceneObjectState {
 	        }
 	        return false;
     	} catch (RuntimeException re) {
-    		throw ErrorWrapper.wrapException(re, "pg.s(" + ')');
+    		throw ExceptionWrapper.wrapException(re, "pg.s(" + ')');
     	}
     }
 
@@ -283,7 +283,7 @@ public class SceneObjectState {
             unitZ = 1.0F;
             model = SceneGrid.lastLoc;
     	} catch (RuntimeException re) {
-    		throw ErrorWrapper.wrapException(re, "pg.h(" + ')');
+    		throw ExceptionWrapper.wrapException(re, "pg.h(" + ')');
     	}
     }
 
@@ -362,7 +362,7 @@ public class SceneObjectState {
     /**
      * Same decoding as readUnitsSized: 65535 becomes 2056.0.
      */
-    public void readUnits(PacketBuffer buf) {
+    public void readUnits(Buffer buf) {
         unitX = buf.readUnsignedShort((short) 18142) * 8 / 255.0F;
         unitY = buf.readUnsignedShort((short) 4866) * 8 / 255.0F;
         unitZ = buf.readUnsignedShort((short) 10853) * 8 / 255.0F;
@@ -389,7 +389,7 @@ public class SceneObjectState {
     /**
      * Same decoding as readUnitsSized, even though the fields are named units.
      */
-    public void readOffsets(PacketBuffer buf) {
+    public void readOffsets(Buffer buf) {
         unitX = buf.readUnsignedShort((short) 699) * 8 / 255.0F;
         unitY = buf.readUnsignedShort((short) 6931) * 8 / 255.0F;
         unitZ = buf.readUnsignedShort((short) 29536) * 8 / 255.0F;
@@ -427,7 +427,7 @@ public class SceneObjectState {
     }
 
     // Each set bit in the leading flags selects a field that follows in the buffer; unset fields get defaults.
-    public void readFull(PacketBuffer buf, SceneGrid grid) {
+    public void readFull(Buffer buf, SceneGrid grid) {
         // Bits 1, 2, 4 and 8 carry typeId and the three scales, and 0x10 to 0x80 carry offset,
         // colour, frame and material. Reads must follow this bit order. Bits above 0x80 are
         // ignored.
@@ -517,7 +517,7 @@ public class SceneObjectState {
     /**
      * Same decoding as readUnitsSized.
      */
-    public void readWeights(PacketBuffer buf) {
+    public void readWeights(Buffer buf) {
         unitX = buf.readUnsignedShort((short) 32498) * 8 / 255.0F;
         unitY = buf.readUnsignedShort((short) 30188) * 8 / 255.0F;
         unitZ = buf.readUnsignedShort((short) 26976) * 8 / 255.0F;
@@ -544,14 +544,14 @@ public class SceneObjectState {
     	try {
     		return model;
 		} catch (RuntimeException re) {
-			throw ErrorWrapper.wrapException(re, "pg.w(" + ')');
+			throw ExceptionWrapper.wrapException(re, "pg.w(" + ')');
 		}
     }
 
     /**
      * Same layout as readModel, including the byte written to Jumper.lastGroup.
      */
-    public void readModelSlot(PacketBuffer buf, SceneGrid grid) {
+    public void readModelSlot(Buffer buf, SceneGrid grid) {
         int locId = buf.readUnsignedByte((byte)-72);
         int x = buf.readInt(-1827370237);
         int y = buf.readInt(-1827370237);
@@ -563,7 +563,7 @@ public class SceneObjectState {
     /**
      * Same layout as readModel.
      */
-    public void readModelIndex(PacketBuffer buf, SceneGrid grid) {
+    public void readModelIndex(Buffer buf, SceneGrid grid) {
         int locId = buf.readUnsignedByte((byte)-59);
         int x = buf.readInt(-1827370237);
         int y = buf.readInt(-1827370237);
@@ -575,7 +575,7 @@ public class SceneObjectState {
     /**
      * Same layout as readModel.
      */
-    public void readModelEntry(PacketBuffer buf, SceneGrid grid) {
+    public void readModelEntry(Buffer buf, SceneGrid grid) {
         int locId = buf.readUnsignedByte((byte)-19);
         int x = buf.readInt(-1827370237);
         int y = buf.readInt(-1827370237);
@@ -587,7 +587,7 @@ public class SceneObjectState {
     /**
      * Same layout and defaults as readFull.
      */
-    public void readFlagged(PacketBuffer buf, SceneGrid grid, int i) {
+    public void readFlagged(Buffer buf, SceneGrid grid, int i) {
     	try {
     		
         int flags = buf.readUnsignedShort((short)3761);
@@ -716,7 +716,7 @@ public class SceneObjectState {
         	material = StringIntSorter.cacheHolder;
         }
     	} catch (RuntimeException re) {
-    		throw ErrorWrapper.wrapException(re, "pg.o(" + ')');
+    		throw ExceptionWrapper.wrapException(re, "pg.o(" + ')');
     	}
     }
 
@@ -748,7 +748,7 @@ public class SceneObjectState {
     /**
      * Same layout and defaults as readFull.
      */
-    public void readFromBuffer(PacketBuffer buf, SceneGrid grid) {
+    public void readFromBuffer(Buffer buf, SceneGrid grid) {
         int flags = buf.readUnsignedShort((short) 23550);
         if (ClientState3.sharedState.mode.getCode(-2069606407) == 1 && ComponentIds.entries.size() > 0) {
             if ((flags & 1) != 0) {
@@ -827,7 +827,7 @@ public class SceneObjectState {
 		    if (618163011 * client.evCount > 0) {
 		        if (b != 1)
 		            return;
-		        Packet packet = PacketFactory.create(ConnectionInfo.type1, client.cacheStore.session, 1257364496);
+		        Packet packet = PacketFactory.create(ConnectionInfo.type1, client.cacheStore.cipher, 1257364496);
 		        // The event count goes first as an int. Each event then adds one byte and one
 		        // short time delta.
 		        packet.data.writeInt(-1822315252 * client.evCount, (byte)-99);
@@ -871,7 +871,7 @@ public class SceneObjectState {
 		                }
 		            PacketQueue2.cooldown = 226183212;
 		            client.cameraDirty = false;
-		            Packet packet = PacketFactory.create(ConnectionInfo.type93, client.cacheStore.session, 687155852);
+		            Packet packet = PacketFactory.create(ConnectionInfo.type93, client.cacheStore.cipher, 687155852);
 		            // Yaw and x are shifted right by 3, so 2047 becomes 255. Negative values round
 		            // down.
 		            packet.data.writeCoordA((int) client.cameraYaw >> 3, 1646503935);
@@ -882,7 +882,7 @@ public class SceneObjectState {
 		    // Sent only when the flag changes, as a single byte of 1 or 0.
 		    if (RootNames.initialized != PacketQueue2.lastFocused) {
 		        PacketQueue2.lastFocused = RootNames.initialized;
-		        Packet packet = PacketFactory.create(ConnectionInfo.type43, client.cacheStore.session, 1111767637);
+		        Packet packet = PacketFactory.create(ConnectionInfo.type43, client.cacheStore.cipher, 1111767637);
 		        ByteBuffer3 buffer = packet.data;
 		        int i;
 		        if (RootNames.initialized) {
@@ -899,12 +899,12 @@ public class SceneObjectState {
 		    if (!client.reconnecting) {
 		        if (b != 1)
 		            return;
-		        Packet packet = PacketFactory.create(ConnectionInfo.type73, client.cacheStore.session, 1037897146);
+		        Packet packet = PacketFactory.create(ConnectionInfo.type73, client.cacheStore.cipher, 1037897146);
 		        // A zero byte is written first and the position is recorded. setSize then covers
 		        // only the bytes appended after that mark.
 		        packet.data.writeByte(0, (byte)-73);
 		        int i = packet.data.position * 1993162403;
-		        PacketBuffer buf = ClientState3.sharedState.read((byte)-35);
+		        Buffer buf = ClientState3.sharedState.read((byte)-35);
 		        packet.data.writeBytes(buf.bytes, 0, 1993162403 * buf.length, (byte)63);
 		        packet.data .setSize(packet.data .position * 1993162403 - i, (byte)0);
 		        client.cacheStore.send(packet, 1754216747);
@@ -912,7 +912,7 @@ public class SceneObjectState {
 		        client.reconnecting = true;
 		    }
 		} catch (RuntimeException re) {
-			throw ErrorWrapper.wrapException(re, "pg.s(" + ')');
+			throw ExceptionWrapper.wrapException(re, "pg.s(" + ')');
 		}
 	}
 	
@@ -936,7 +936,7 @@ public class SceneObjectState {
 	            }
 	        }
 		} catch (RuntimeException re) {
-			throw ErrorWrapper.wrapException(re, "pg.v(" + ')');
+			throw ExceptionWrapper.wrapException(re, "pg.v(" + ')');
 		}
     }
 	
@@ -961,7 +961,7 @@ public class SceneObjectState {
 	        }
 	        return null;
 		} catch (RuntimeException re) {
-			throw ErrorWrapper.wrapException(re, "pg.e(" + ')');
+			throw ExceptionWrapper.wrapException(re, "pg.e(" + ')');
 		}
     }
 	
@@ -973,7 +973,7 @@ public class SceneObjectState {
 		try {
 			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = 1844135787 * ((PlayerEntity)state.canvas).npcDef.id;
 		} catch (RuntimeException re) {
-			throw ErrorWrapper.wrapException(re, "pg.aqi(" + ')');
+			throw ExceptionWrapper.wrapException(re, "pg.aqi(" + ')');
 		}
 		
 	}
@@ -1063,7 +1063,7 @@ public class SceneObjectState {
 			RetryCounter.spareCounter = (client.curveData[client.curveIndex * 1021634877][base][3] + ((client.curveData[client.curveIndex * 1021634877][base + 2][3] - client.curveData[1021634877 * client.curveIndex][base][3]) * (client.curveProgress * 1393113661) >> 16)) * -1671381889;
 			return;
 		} catch (RuntimeException re) {
-			throw ErrorWrapper.wrapException(re, "pg.gr(" + ')');
+			throw ExceptionWrapper.wrapException(re, "pg.gr(" + ')');
 		}
 	}
 }

@@ -9,7 +9,7 @@ public class SceneObjectTask extends ScriptTask {
     final int speedFlag;
     final int slotIndex;
 
-    SceneObjectTask(PacketBuffer buffer) {
+    SceneObjectTask(Buffer buffer) {
         super(buffer);
         try {
             // Fields are stored multiplied by a constant and read back through a paired constant,

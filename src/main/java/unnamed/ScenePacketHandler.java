@@ -22,7 +22,7 @@ public class ScenePacketHandler {
         try {
             stream = new WidgetScriptHandler(actor, false);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("cn.<init>(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("cn.<init>(").append(')').toString());
         }
     }
 
@@ -34,7 +34,7 @@ public class ScenePacketHandler {
         try {
             Browser.openLink(url, firstOption, secondOption, "openjs", thirdOption, fourthOption, (byte) -98);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("cn.h(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("cn.h(").append(')').toString());
         }
     }
 
@@ -58,7 +58,7 @@ public class ScenePacketHandler {
             }
             stack[i * -1511128099 - 1] = value;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("cn.aiu(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("cn.aiu(").append(')').toString());
         }
     }
 
@@ -70,7 +70,7 @@ public class ScenePacketHandler {
         try {
             PathGrid.configRev = -142552983 * index;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("cn.v(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("cn.v(").append(')').toString());
         }
     }
 
@@ -85,7 +85,7 @@ public class ScenePacketHandler {
      */
     static final void dispatchPacket(LocType type, byte guard) {
         try {
-            BitReader reader = client.cacheStore.reader;
+            BitReader reader = client.cacheStore.inBuffer;
             if (LocType.SIZE_3 == type) {
                 if (guard >= 0) {
                     throw new IllegalStateException();
@@ -169,7 +169,7 @@ public class ScenePacketHandler {
                 int ownerIndex = reader.readUnsignedShort((byte) 58);
                 int quantity = reader.readUnsignedShort((byte) -24);
                 // Entries whose owner index equals the main player's index are ignored completely.
-                if (client.mainPlayerIndex * 873082253 != ownerIndex) {
+                if (client.localPlayerIndex * 873082253 != ownerIndex) {
                     if (guard >= 0) {
                         return;
                     }
@@ -518,11 +518,11 @@ public class ScenePacketHandler {
                                             // Start and end cycles are relative in the packet.
                                             // Adding the current cycle counter turns them into
                                             // absolute cycles.
-                                            Projectile projectile = new Projectile(client.gameDefinitions.getScene(-1105929894), graphicId, -1687614093 * ScriptOpcodes3.pendingCount, ScriptOpcodes3.pendingCount * -1687614093, startX, startY, scaledStartHeight, startCycle + -1428707635 * client.cycleCounter, -1428707635 * client.cycleCounter + endCycle, slope, distance << 2, 0, targetIndex, scaledEndHeight, flag, -1);
+                                            Projectile projectile = new Projectile(client.gameDefinitions.getScene(-1105929894), graphicId, -1687614093 * ScriptOpcodes3.pendingCount, ScriptOpcodes3.pendingCount * -1687614093, startX, startY, scaledStartHeight, startCycle + -1428707635 * client.tickCounter, -1428707635 * client.tickCounter + endCycle, slope, distance << 2, 0, targetIndex, scaledEndHeight, flag, -1);
                                             // The target height is the ground height at the end
                                             // point minus the scaled end height. The launch cycle
                                             // must match the start cycle given to the constructor.
-                                            projectile.launchTowards(endX, endY, SceneObjectTask.getSceneObject(endX, endY, -1687614093 * ScriptOpcodes3.pendingCount, 1123911815) - scaledEndHeight, startCycle + -1428707635 * client.cycleCounter, (byte) 0);
+                                            projectile.launchTowards(endX, endY, SceneObjectTask.getSceneObject(endX, endY, -1687614093 * ScriptOpcodes3.pendingCount, 1123911815) - scaledEndHeight, startCycle + -1428707635 * client.tickCounter, (byte) 0);
                                             // The projectile is only queued here. Drawing happens
                                             // through the event queue.
                                             client.eventQueue.add(new SceneModelDrawer(projectile), 2042018866);
@@ -872,7 +872,7 @@ public class ScenePacketHandler {
                 // and 3 each mark one optional array in the body.
                 int flags = reader.readUnsignedByteAdd(1657018515);
                 int objectId = reader.readUnsignedShortMixed((short) 6138);
-                InputState definition = client.gameDefinitions.getDefinitions(16711935).lookup(objectId, (byte) -52);
+                MapTile definition = client.gameDefinitions.getDefinitions(16711935).lookup(objectId, (byte) -52);
                 // layer is looked up with the shape as read, before 11 is mapped to 10 below.
                 int shape = reader.readUnsignedByteAdd(1368166096) >> 2;
                 int layer = client.objectIds[shape];
@@ -1025,7 +1025,7 @@ public class ScenePacketHandler {
                 Client.logout(false, (byte) 25);
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("cn.jz(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("cn.jz(").append(')').toString());
         }
     }
 }

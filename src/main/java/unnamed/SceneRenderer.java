@@ -58,7 +58,7 @@ public class SceneRenderer {
     }
 
     // Draws the map scene sprite of a loc, rotated and scaled to the loc's size.
-    static void drawGroundDecor(RenderContext context, InputState loc, int rotation, int x, int y) {
+    static void drawGroundDecor(RenderContext context, MapTile loc, int rotation, int x, int y) {
         MapSceneDefinition scene = ScriptHandler2.screenState.getDefinition(loc.mapSceneId * 2106882233, (short) -32768);
         // A scene without a sprite draws nothing.
         if (-1 == -1609807453 * scene.spriteId) {
@@ -129,7 +129,7 @@ public class SceneRenderer {
      * This method repeats drawGroundDecor: it draws a loc's map scene sprite, turned with the loc,
      * sized to its footprint and anchored at the bottom tile row.
      */
-    static void drawTopSprite(RenderContext context, InputState loc, int rotation, int x, int y) {
+    static void drawTopSprite(RenderContext context, MapTile loc, int rotation, int x, int y) {
         MapSceneDefinition scene = ScriptHandler2.screenState.getDefinition(loc.mapSceneId * 2106882233, (short) -32768);
         if (-1 == -1609807453 * scene.spriteId) {
             return;
@@ -168,7 +168,7 @@ public class SceneRenderer {
      * This method repeats drawGroundDecor for a loc's map scene sprite, with the same orientation,
      * sizing and bottom-row anchor.
      */
-    static void drawRoofSprite(RenderContext context, InputState loc, int rotation, int x, int y) {
+    static void drawRoofSprite(RenderContext context, MapTile loc, int rotation, int x, int y) {
         MapSceneDefinition scene = ScriptHandler2.screenState.getDefinition(loc.mapSceneId * 2106882233, (short) -32768);
         if (-1 == -1609807453 * scene.spriteId) {
             return;
@@ -206,7 +206,7 @@ public class SceneRenderer {
     // Rebuilds the minimap when the local player's plane differs from the rendered one.
     static void refreshPlane(RenderContext context) {
         // Nothing happens while the player's plane equals the plane of the last successful build.
-        if (Session.localPlayer.plane == currentPlane * -1203054559) {
+        if (ClientHolder.localPlayer.plane == currentPlane * -1203054559) {
             return;
         }
         // Without a scene there is nothing to build yet.
@@ -216,8 +216,8 @@ public class SceneRenderer {
         ModeType2.currentTimeAdjusted((byte) 12);
         // currentPlane changes only on success, so a build that is still waiting is tried again on
         // the next call.
-        if (WeakIdentityMap.renderRegionMap(context, Session.localPlayer.plane, -2117398041)) {
-            currentPlane = -2070238239 * Session.localPlayer.plane;
+        if (WeakIdentityMap.renderRegionMap(context, ClientHolder.localPlayer.plane, -2117398041)) {
+            currentPlane = -2070238239 * ClientHolder.localPlayer.plane;
         }
     }
 
@@ -238,8 +238,8 @@ public class SceneRenderer {
         int[] indices = PlayerSync.activeIndices;
         for (int index = 0; index < count; index++) {
             SlotContext player = client.playerList[indices[index]];
-            if (player != null && player.hasModel(1623402299) && !player.spinning && player != Session.localPlayer
-                    && Session.localPlayer.plane == player.plane) {
+            if (player != null && player.hasModel(1623402299) && !player.spinning && player != ClientHolder.localPlayer
+                    && ClientHolder.localPlayer.plane == player.plane) {
                 Location location = player.getTransform().translation;
                 // Offsets are in minimap pixels: world units divided by 128, each position
                 // truncated before subtracting.
@@ -263,8 +263,8 @@ public class SceneRenderer {
                 }
                 boolean teammate = false;
                 // Team 0 means no team, so two players without a team never count as teammates.
-                if (5261579 * Session.localPlayer.team != 0 && 0 != player.team * 5261579
-                        && Session.localPlayer.team * 5261579 == player.team * 5261579) {
+                if (5261579 * ClientHolder.localPlayer.team != 0 && 0 != player.team * 5261579
+                        && ClientHolder.localPlayer.team * 5261579 == player.team * 5261579) {
                     teammate = true;
                 }
                 // Priority is combat, then team, locked, friend and clan, then the default dot.
@@ -290,7 +290,7 @@ public class SceneRenderer {
      * This method repeats drawGroundDecor for a loc's map scene sprite, with the same orientation,
      * sizing and bottom-row anchor.
      */
-    static void drawSideSprite(RenderContext context, InputState loc, int rotation, int x, int y) {
+    static void drawSideSprite(RenderContext context, MapTile loc, int rotation, int x, int y) {
         MapSceneDefinition scene = ScriptHandler2.screenState.getDefinition(loc.mapSceneId * 2106882233, (short) -32768);
         if (-1 == -1609807453 * scene.spriteId) {
             return;
@@ -518,7 +518,7 @@ public class SceneRenderer {
                         MiscUtil.currentTask.drawAt(256, 0);
                         try {
                             context.present(1540072673);
-                            TextHelper.sleep(2000L);
+                            Scheduler.sleepMillis(2000L);
                         } catch (Exception ignored) {}
                     }
                 }
@@ -532,7 +532,7 @@ public class SceneRenderer {
                 MiscUtil.currentTask.drawAt(256, 0);
                 try {
                     context.present(2122951471);
-                    TextHelper.sleep(2000L);
+                    Scheduler.sleepMillis(2000L);
                 } catch (Exception ignored) {}
             }
         }
@@ -566,7 +566,7 @@ public class SceneRenderer {
                                 object = (ChannelBuffer) scene.getGroundDecoration(level, x, y, (byte) -71);
                             }
                             if (null != object) {
-                                InputState loc = locCache.getLoc(object.getId(-1211986959), (byte) -2);
+                                MapTile loc = locCache.getLoc(object.getId(-1211986959), (byte) -2);
                                 // Restricted locs give no icon unless showRestricted is set.
                                 if (!loc.restricted || client.showRestricted) {
                                     int iconId = 712610403 * loc.mapIconId;
@@ -575,7 +575,7 @@ public class SceneRenderer {
                                     if (loc.transformIds != null) {
                                         for (int i = 0; i < loc.transformIds.length; i++) {
                                             if (loc.transformIds[i] != -1) {
-                                                InputState transformed = locCache.getLoc(loc.transformIds[i], (byte) -29);
+                                                MapTile transformed = locCache.getLoc(loc.transformIds[i], (byte) -29);
                                                 if (712610403 * transformed.mapIconId >= 0) {
                                                     iconId = transformed.mapIconId * 712610403;
                                                 }
@@ -651,7 +651,7 @@ public class SceneRenderer {
                     // The packing is plane in bits 28 and up, x in bits 14..27 and y in bits
                     // 0..13. For example, (1 << 28) | (3200 << 14) | 3210 is plane 1, x 3200, y
                     // 3210.
-                    if (Session.localPlayer.plane == packed >> 28) {
+                    if (ClientHolder.localPlayer.plane == packed >> 28) {
                         // Subtracting the map base turns absolute coordinates into map-local
                         // tiles, which may be negative.
                         int localX = (packed >> 14 & 0x3fff) - -631072051 * base.baseX;
@@ -664,8 +664,8 @@ public class SceneRenderer {
                             // An element anchored outside the map is kept only if it has a polygon
                             // whose bounds, offset by the anchor, lie fully inside the map.
                             GameDefinition element = ScriptOps5.sharedConfig.getElement(elements.elementIds[i], (byte) 110);
-                            if (element.polygon != null && 1266948617 * element.minX + localX >= 0 && element.maxX * -1853715917 + localX < sizeX
-                                    && element.minY * 70012769 + localY >= 0 && localY + -73768115 * element.maxY < sizeY) {
+                            if (element.polygon != null && 1266948617 * element.maxBoundX + localX >= 0 && element.minBoundX * -1853715917 + localX < sizeX
+                                    && element.maxBoundY * 70012769 + localY >= 0 && localY + -73768115 * element.minBoundY < sizeY) {
                                 markerQueue.add(new FrameCounter(i), 2063234587);
                             }
                         }
@@ -680,11 +680,11 @@ public class SceneRenderer {
 
     static void drawFriendIcons(RenderContext context, int cameraX, int cameraY, ObjectDefinition component, GlyphStyle mask, int drawX, int drawY) {
         // Pending NPC slots are walked; slots without a node are skipped.
-        for (int i = 0; i < -581940065 * client.pendingCount; i++) {
+        for (int i = 0; i < -581940065 * client.trackedCount; i++) {
             CacheNode node = (CacheNode) client.indexedNodes.get(client.indexSlots[i]);
             if (null != node) {
                 NpcActor npc = (NpcActor) node.value;
-                if (npc.isActive(325692023) && npc.plane == Session.localPlayer.plane) {
+                if (npc.isActive(325692023) && npc.plane == ClientHolder.localPlayer.plane) {
                     Definition2 definition = npc.definition;
                     // A definition with transforms is resolved first. A null result hides the NPC.
                     if (null != definition && null != definition.transforms) {
@@ -696,8 +696,8 @@ public class SceneRenderer {
                         int dy = (int) location.z / 128 - cameraY / 128;
                         // An NPC with its own map icon draws that element; otherwise it gets the
                         // generic NPC dot.
-                        if (definition.mapIconId * -54935841 != -1) {
-                            SceneModelDrawer.drawLocModel(context, mask, component, drawX, drawY, dx, dy, -54935841 * definition.mapIconId, -1471951135);
+                        if (definition.lightingOffset * -54935841 != -1) {
+                            SceneModelDrawer.drawLocModel(context, mask, component, drawX, drawY, dx, dy, -54935841 * definition.lightingOffset, -1471951135);
                         } else {
                             Actor.drawMinimapIcon(component, mask, drawX, drawY, dx, dy, TextUtil.mapDots[1], (byte) -66);
                         }
@@ -710,15 +710,15 @@ public class SceneRenderer {
     static void refreshPlaneAlt(RenderContext context) {
         // This method repeats refreshPlane: no work while the plane is unchanged, and the plane is
         // stored only after a successful render.
-        if (Session.localPlayer.plane == currentPlane * -1203054559) {
+        if (ClientHolder.localPlayer.plane == currentPlane * -1203054559) {
             return;
         }
         if (client.gameDefinitions.getScene(-371466333) == null) {
             return;
         }
         ModeType2.currentTimeAdjusted((byte) 39);
-        if (WeakIdentityMap.renderRegionMap(context, Session.localPlayer.plane, -2117398041)) {
-            currentPlane = -2070238239 * Session.localPlayer.plane;
+        if (WeakIdentityMap.renderRegionMap(context, ClientHolder.localPlayer.plane, -2117398041)) {
+            currentPlane = -2070238239 * ClientHolder.localPlayer.plane;
         }
     }
 
@@ -795,7 +795,7 @@ public class SceneRenderer {
         Actor2 scene = client.gameDefinitions.getScene(1690435130);
         ChannelBuffer wall = (ChannelBuffer) scene.getWall(level, x, y, 1805047925);
         if (wall != null) {
-            InputState loc = client.gameDefinitions.getLocCache(16711935).getLoc(wall.getId(-1057697260), (byte) -93);
+            MapTile loc = client.gameDefinitions.getLocCache(16711935).getLoc(wall.getId(-1057697260), (byte) -93);
             // The orientation is wrapped to 0..3.
             int orientation = wall.getOrientation(1386045059) & 3;
             int type = wall.getType((byte) -1);
@@ -851,7 +851,7 @@ public class SceneRenderer {
         }
         ChannelBuffer object = (ChannelBuffer) scene.getObject(level, x, y, client.defaultFilter, 1678614178);
         if (object != null) {
-            InputState loc = client.gameDefinitions.getLocCache(16711935).getLoc(object.getId(-1258531314), (byte) -49);
+            MapTile loc = client.gameDefinitions.getLocCache(16711935).getLoc(object.getId(-1258531314), (byte) -49);
             int orientation = object.getOrientation(858867995) & 3;
             int type = object.getType((byte) -1);
             if (-1 != loc.mapSceneId * 2106882233) {
@@ -874,7 +874,7 @@ public class SceneRenderer {
         }
         ChannelBuffer decoration = (ChannelBuffer) scene.getDecoration(level, x, y, -1968860102);
         if (decoration != null) {
-            InputState loc = client.gameDefinitions.getLocCache(16711935).getLoc(decoration.getId(-2086997550), (byte) -4);
+            MapTile loc = client.gameDefinitions.getLocCache(16711935).getLoc(decoration.getId(-2086997550), (byte) -4);
             int orientation = decoration.getOrientation(1992435554) & 3;
             // A decoration shows only through its map scene; without one it draws nothing.
             if (2106882233 * loc.mapSceneId != -1) {
@@ -909,7 +909,7 @@ public class SceneRenderer {
      * This method repeats drawGroundDecor for a loc's map scene sprite, with the same orientation,
      * sizing and bottom-row anchor.
      */
-    static void drawWallSprite(RenderContext context, InputState loc, int rotation, int x, int y) {
+    static void drawWallSprite(RenderContext context, MapTile loc, int rotation, int x, int y) {
         MapSceneDefinition scene = ScriptHandler2.screenState.getDefinition(loc.mapSceneId * 2106882233, (short) -32768);
         if (-1 == -1609807453 * scene.spriteId) {
             return;
@@ -947,7 +947,7 @@ public class SceneRenderer {
      * This method repeats drawGroundDecor for a loc's map scene sprite, with the same orientation,
      * sizing and bottom-row anchor.
      */
-    static void drawFloorSprite(RenderContext context, InputState loc, int rotation, int x, int y) {
+    static void drawFloorSprite(RenderContext context, MapTile loc, int rotation, int x, int y) {
         MapSceneDefinition scene = ScriptHandler2.screenState.getDefinition(loc.mapSceneId * 2106882233, (short) -32768);
         if (-1 == -1609807453 * scene.spriteId) {
             return;
@@ -1006,8 +1006,8 @@ public class SceneRenderer {
         // The table values carry 14 fractional bits, which the shift removes after the rotation.
         int rotatedX = dy * sin + cos * dx >> 14;
         int rotatedY = cos * dy - sin * dx >> 14;
-        int textWidth = metrics.getTextWidth(text, 100, null, -1573041507);
-        int textHeight = metrics.getTextHeight(text, 100, 0, null, 746536265);
+        int textWidth = metrics.getMaxLineWidth(text, 100, null, -1573041507);
+        int textHeight = metrics.getHeightChecked(text, 100, 0, null, 746536265);
         int left = rotatedX - textWidth / 2;
         // Text is drawn only while its left edge and rotated y stay within one component size of
         // the centre. The mask clips whatever still overflows.
@@ -1172,7 +1172,7 @@ public class SceneRenderer {
                         MiscUtil.currentTask.drawAt(256, 0);
                         try {
                             context.present(912544814);
-                            TextHelper.sleep(2000L);
+                            Scheduler.sleepMillis(2000L);
                         } catch (Exception ignored) {}
                     }
                 }
@@ -1184,7 +1184,7 @@ public class SceneRenderer {
                 MiscUtil.currentTask.drawAt(256, 0);
                 try {
                     context.present(1243317603);
-                    TextHelper.sleep(2000L);
+                    Scheduler.sleepMillis(2000L);
                 } catch (Exception ignored) {}
             }
         }
@@ -1212,13 +1212,13 @@ public class SceneRenderer {
                                 object = (ChannelBuffer) scene.getGroundDecoration(level, x, y, (byte) -21);
                             }
                             if (null != object) {
-                                InputState loc = locCache.getLoc(object.getId(-881452653), (byte) -119);
+                                MapTile loc = locCache.getLoc(object.getId(-881452653), (byte) -119);
                                 if (!loc.restricted || client.showRestricted) {
                                     int iconId = 712610403 * loc.mapIconId;
                                     if (loc.transformIds != null) {
                                         for (int i = 0; i < loc.transformIds.length; i++) {
                                             if (loc.transformIds[i] != -1) {
-                                                InputState transformed = locCache.getLoc(loc.transformIds[i], (byte) -53);
+                                                MapTile transformed = locCache.getLoc(loc.transformIds[i], (byte) -53);
                                                 if (712610403 * transformed.mapIconId >= 0) {
                                                     iconId = transformed.mapIconId * 712610403;
                                                 }
@@ -1283,15 +1283,15 @@ public class SceneRenderer {
                 for (int i = 0; i < 2076776429 * elements.count; i++) {
                     int packed = elements.packedCoords[i];
                     // The plane sits in bits 28 and up, x in bits 14..27 and y in bits 0..13.
-                    if (Session.localPlayer.plane == packed >> 28) {
+                    if (ClientHolder.localPlayer.plane == packed >> 28) {
                         int localX = (packed >> 14 & 0x3fff) - -631072051 * base.baseX;
                         int localY = (packed & 0x3fff) - base.baseY * -202071359;
                         if (localX >= 0 && localX < sizeX && localY >= 0 && localY < sizeY) {
                             markerQueue.add(new FrameCounter(i), 2074989923);
                         } else {
                             GameDefinition element = ScriptOps5.sharedConfig.getElement(elements.elementIds[i], (byte) 74);
-                            if (element.polygon != null && 1266948617 * element.minX + localX >= 0 && element.maxX * -1853715917 + localX < sizeX
-                                    && element.minY * 70012769 + localY >= 0 && localY + -73768115 * element.maxY < sizeY) {
+                            if (element.polygon != null && 1266948617 * element.maxBoundX + localX >= 0 && element.minBoundX * -1853715917 + localX < sizeX
+                                    && element.maxBoundY * 70012769 + localY >= 0 && localY + -73768115 * element.minBoundY < sizeY) {
                                 markerQueue.add(new FrameCounter(i), 2144218775);
                             }
                         }
@@ -1307,7 +1307,7 @@ public class SceneRenderer {
      * This method repeats drawGroundDecor for a loc's map scene sprite, with the same orientation,
      * sizing and bottom-row anchor.
      */
-    static void drawMapSceneSprite(RenderContext context, InputState loc, int rotation, int x, int y) {
+    static void drawMapSceneSprite(RenderContext context, MapTile loc, int rotation, int x, int y) {
         MapSceneDefinition scene = ScriptHandler2.screenState.getDefinition(loc.mapSceneId * 2106882233, (short) -32768);
         if (-1 == -1609807453 * scene.spriteId) {
             return;
@@ -1347,8 +1347,8 @@ public class SceneRenderer {
         int[] indices = PlayerSync.activeIndices;
         for (int index = 0; index < count; index++) {
             SlotContext player = client.playerList[indices[index]];
-            if (player != null && player.hasModel(518352601) && !player.spinning && player != Session.localPlayer
-                    && Session.localPlayer.plane == player.plane) {
+            if (player != null && player.hasModel(518352601) && !player.spinning && player != ClientHolder.localPlayer
+                    && ClientHolder.localPlayer.plane == player.plane) {
                 Location location = player.getTransform().translation;
                 int dx = (int) location.x / 128 - cameraX / 128;
                 int dy = (int) location.z / 128 - cameraY / 128;
@@ -1368,8 +1368,8 @@ public class SceneRenderer {
                     }
                 }
                 boolean teammate = false;
-                if (5261579 * Session.localPlayer.team != 0 && 0 != player.team * 5261579
-                        && Session.localPlayer.team * 5261579 == player.team * 5261579) {
+                if (5261579 * ClientHolder.localPlayer.team != 0 && 0 != player.team * 5261579
+                        && ClientHolder.localPlayer.team * 5261579 == player.team * 5261579) {
                     teammate = true;
                 }
                 // Combat outranks every other status when the dot is chosen.
@@ -1421,7 +1421,7 @@ public class SceneRenderer {
                     angle = (int) -client.cameraYaw & 0x3fff;
                     scale = 4096;
                 } else {
-                    Location location = Session.localPlayer.getTransform().translation;
+                    Location location = ClientHolder.localPlayer.getTransform().translation;
                     centerX = (int) location.x;
                     centerY = (int) location.z;
                     angle = -1817909251 * client.cameraPitch2 + (int) -client.cameraYaw & 0x3fff;
@@ -1439,7 +1439,7 @@ public class SceneRenderer {
                 // Marker indices are read against the element set returned now, not the one
                 // captured at build time.
                 for (FrameCounter marker = (FrameCounter) markerQueue.first((byte) 1); null != marker; marker = (FrameCounter) markerQueue.next((byte) 108)) {
-                    int index = 1681983829 * marker.index;
+                    int index = 1681983829 * marker.value;
                     int localX = (elements.packedCoords[index] >> 14 & 0x3fff) - -631072051 * base.baseX;
                     int localY = (elements.packedCoords[index] & 0x3fff) - -202071359 * base.baseY;
                     // Each tile is 4 pixels wide and +2 aims at the tile centre. Tile 10 with
@@ -1451,7 +1451,7 @@ public class SceneRenderer {
                 for (int i = 0; i < spriteCount * 558535811; i++) {
                     int iconX = 4 * spriteX[i] + 2 - centerX / 128;
                     int iconY = 4 * spriteY[i] + 2 - centerY / 128;
-                    InputState loc = client.gameDefinitions.getLocCache(16711935).getLoc(spriteIds[i], (byte) -57);
+                    MapTile loc = client.gameDefinitions.getLocCache(16711935).getLoc(spriteIds[i], (byte) -57);
                     if (loc.transformIds != null) {
                         // A loc with transforms is resolved against the current config. A null
                         // result or one without an icon draws nothing.
@@ -1481,11 +1481,11 @@ public class SceneRenderer {
                         // For a player n tiles wide, (n - 1) * 2 pixels move the flag to the
                         // player's centre, so a 2-tile player shifts it by 2 pixels. altFlicker
                         // chooses between the two flag sprites.
-                        Actor.drawMinimapIcon(component, mask, x, y, flagOffsetX * -121597996 + 2 - centerX / 128 + (Session.localPlayer.getSize((byte) -28) - 1) * 2,
-                                2 + mapOffsetY * 1333998124 - centerY / 128 + (Session.localPlayer.getSize((byte) -114) - 1) * 2, FlagSprites.sprites[altFlicker ? 1 : 0],
+                        Actor.drawMinimapIcon(component, mask, x, y, flagOffsetX * -121597996 + 2 - centerX / 128 + (ClientHolder.localPlayer.getSize((byte) -28) - 1) * 2,
+                                2 + mapOffsetY * 1333998124 - centerY / 128 + (ClientHolder.localPlayer.getSize((byte) -114) - 1) * 2, FlagSprites.sprites[altFlicker ? 1 : 0],
                                 (byte) -21);
                     }
-                    if (!Session.localPlayer.spinning) {
+                    if (!ClientHolder.localPlayer.spinning) {
                         // A 3 x 3 white square is drawn around the component centre, hidden while
                         // the local player is spinning.
                         context.fillRect(component.width * 2055229697 / 2 + x - 1, y + component.height * 511913823 / 2 - 1, 3, 3, -1, -920363509);
@@ -1503,11 +1503,11 @@ public class SceneRenderer {
     static void drawOverlay2(RenderContext context, int cameraX, int cameraY, ObjectDefinition component, GlyphStyle mask, int drawX, int drawY) {
         // This method repeats drawFriendIcons: NPCs on the player's plane, resolved through
         // transforms, drawn as an element or a dot.
-        for (int i = 0; i < -581940065 * client.pendingCount; i++) {
+        for (int i = 0; i < -581940065 * client.trackedCount; i++) {
             CacheNode node = (CacheNode) client.indexedNodes.get(client.indexSlots[i]);
             if (null != node) {
                 NpcActor npc = (NpcActor) node.value;
-                if (npc.isActive(325692023) && npc.plane == Session.localPlayer.plane) {
+                if (npc.isActive(325692023) && npc.plane == ClientHolder.localPlayer.plane) {
                     Definition2 definition = npc.definition;
                     if (null != definition && null != definition.transforms) {
                         definition = definition.transform(EntityDefinition2.defaultConfig, (byte) 27);
@@ -1516,8 +1516,8 @@ public class SceneRenderer {
                         Location location = npc.getTransform().translation;
                         int dx = (int) location.x / 128 - cameraX / 128;
                         int dy = (int) location.z / 128 - cameraY / 128;
-                        if (definition.mapIconId * -54935841 != -1) {
-                            SceneModelDrawer.drawLocModel(context, mask, component, drawX, drawY, dx, dy, -54935841 * definition.mapIconId, 253698585);
+                        if (definition.lightingOffset * -54935841 != -1) {
+                            SceneModelDrawer.drawLocModel(context, mask, component, drawX, drawY, dx, dy, -54935841 * definition.lightingOffset, 253698585);
                         } else {
                             Actor.drawMinimapIcon(component, mask, drawX, drawY, dx, dy, TextUtil.mapDots[1], (byte) -12);
                         }
@@ -1678,7 +1678,7 @@ public class SceneRenderer {
                         MiscUtil.currentTask.drawAt(256, 0);
                         try {
                             context.present(467471848);
-                            TextHelper.sleep(2000L);
+                            Scheduler.sleepMillis(2000L);
                         } catch (Exception ignored) {}
                     }
                 }
@@ -1690,7 +1690,7 @@ public class SceneRenderer {
                 MiscUtil.currentTask.drawAt(256, 0);
                 try {
                     context.present(626087718);
-                    TextHelper.sleep(2000L);
+                    Scheduler.sleepMillis(2000L);
                 } catch (Exception ignored) {}
             }
         }
@@ -1717,13 +1717,13 @@ public class SceneRenderer {
                                 object = (ChannelBuffer) scene.getGroundDecoration(level, x, y, (byte) 44);
                             }
                             if (null != object) {
-                                InputState loc = locCache.getLoc(object.getId(-1986760721), (byte) -68);
+                                MapTile loc = locCache.getLoc(object.getId(-1986760721), (byte) -68);
                                 if (!loc.restricted || client.showRestricted) {
                                     int iconId = 712610403 * loc.mapIconId;
                                     if (loc.transformIds != null) {
                                         for (int i = 0; i < loc.transformIds.length; i++) {
                                             if (loc.transformIds[i] != -1) {
-                                                InputState transformed = locCache.getLoc(loc.transformIds[i], (byte) -107);
+                                                MapTile transformed = locCache.getLoc(loc.transformIds[i], (byte) -107);
                                                 if (712610403 * transformed.mapIconId >= 0) {
                                                     iconId = transformed.mapIconId * 712610403;
                                                 }
@@ -1786,15 +1786,15 @@ public class SceneRenderer {
                 for (int i = 0; i < 2076776429 * elements.count; i++) {
                     int packed = elements.packedCoords[i];
                     // Only elements on the local player's plane are considered.
-                    if (Session.localPlayer.plane == packed >> 28) {
+                    if (ClientHolder.localPlayer.plane == packed >> 28) {
                         int localX = (packed >> 14 & 0x3fff) - -631072051 * base.baseX;
                         int localY = (packed & 0x3fff) - base.baseY * -202071359;
                         if (localX >= 0 && localX < sizeX && localY >= 0 && localY < sizeY) {
                             markerQueue.add(new FrameCounter(i), 1979805329);
                         } else {
                             GameDefinition element = ScriptOps5.sharedConfig.getElement(elements.elementIds[i], (byte) 113);
-                            if (element.polygon != null && 1266948617 * element.minX + localX >= 0 && element.maxX * -1853715917 + localX < sizeX
-                                    && element.minY * 70012769 + localY >= 0 && localY + -73768115 * element.maxY < sizeY) {
+                            if (element.polygon != null && 1266948617 * element.maxBoundX + localX >= 0 && element.minBoundX * -1853715917 + localX < sizeX
+                                    && element.maxBoundY * 70012769 + localY >= 0 && localY + -73768115 * element.minBoundY < sizeY) {
                                 markerQueue.add(new FrameCounter(i), 2140327226);
                             }
                         }
@@ -1809,15 +1809,15 @@ public class SceneRenderer {
     static void refreshPlaneB(RenderContext context) {
         // This method repeats refreshPlane: no work while the plane is unchanged, and the plane is
         // stored only after a successful render.
-        if (Session.localPlayer.plane == currentPlane * -1203054559) {
+        if (ClientHolder.localPlayer.plane == currentPlane * -1203054559) {
             return;
         }
         if (client.gameDefinitions.getScene(-624661113) == null) {
             return;
         }
         ModeType2.currentTimeAdjusted((byte) 50);
-        if (WeakIdentityMap.renderRegionMap(context, Session.localPlayer.plane, -2117398041)) {
-            currentPlane = -2070238239 * Session.localPlayer.plane;
+        if (WeakIdentityMap.renderRegionMap(context, ClientHolder.localPlayer.plane, -2117398041)) {
+            currentPlane = -2070238239 * ClientHolder.localPlayer.plane;
         }
     }
 
@@ -1896,7 +1896,7 @@ public class SceneRenderer {
             HintArrow arrow = arrows[i];
             // Arrows blink, drawn during the first 10 of every 20 cycles. Type 0 marks an unused
             // slot.
-            if (null != arrow && arrow.type * -1784301433 != 0 && client.cycle * -1428707635 % 20 < 10) {
+            if (null != arrow && arrow.type * -1784301433 != 0 && client.tickCounter * -1428707635 % 20 < 10) {
                 // Type 1 follows an NPC by node index; a missing node draws nothing.
                 if (-1784301433 * arrow.type == 1) {
                     CacheNode node = (CacheNode) client.indexedNodes.get(-1859214709 * arrow.targetIndex);
@@ -1933,7 +1933,7 @@ public class SceneRenderer {
         for (int i = 0; i < arrows.length; i++) {
             HintArrow arrow = arrows[i];
             // This method repeats drawMarkers: same blink, arrow types and distance limits.
-            if (null != arrow && arrow.type * -1784301433 != 0 && client.cycle * -1428707635 % 20 < 10) {
+            if (null != arrow && arrow.type * -1784301433 != 0 && client.tickCounter * -1428707635 % 20 < 10) {
                 if (-1784301433 * arrow.type == 1) {
                     CacheNode node = (CacheNode) client.indexedNodes.get(-1859214709 * arrow.targetIndex);
                     if (node != null) {
@@ -1965,7 +1965,7 @@ public class SceneRenderer {
         for (int i = 0; i < arrows.length; i++) {
             HintArrow arrow = arrows[i];
             // This method repeats drawMarkers: same blink, arrow types and distance limits.
-            if (null != arrow && arrow.type * -1784301433 != 0 && client.cycle * -1428707635 % 20 < 10) {
+            if (null != arrow && arrow.type * -1784301433 != 0 && client.tickCounter * -1428707635 % 20 < 10) {
                 if (-1784301433 * arrow.type == 1) {
                     CacheNode node = (CacheNode) client.indexedNodes.get(-1859214709 * arrow.targetIndex);
                     if (node != null) {
@@ -2025,11 +2025,11 @@ public class SceneRenderer {
                 if (area != null) {
                     // The polygon is filled only when a draw area exists; its outline is drawn
                     // either way.
-                    PolygonFiller.fill(context, points, element.fillColor * -578217909, area.maskStarts, area.maskWidths);
+                    PolygonFiller.fill(context, points, element.boundsSeed * -578217909, area.maskStarts, area.maskWidths);
                 }
                 // A dash length above zero selects dashed edges; otherwise the edges are solid
                 // masked lines.
-                if (885055461 * element.dashLength > 0) {
+                if (885055461 * element.sizeX > 0) {
                     for (int i = 0; i < points.length / 2 - 1; i++) {
                         int startX = points[i * 2];
                         int startY = points[2 * i + 1];
@@ -2051,8 +2051,8 @@ public class SceneRenderer {
                         }
                         // Edge i takes colours[colorIndices[i]], with the index read as an
                         // unsigned byte.
-                        context.drawDashedLine(startX, startY, endX, endY, element.colors[element.colorIndices[i] & 0xff], 1, mask, x, y, element.dashLength * 885055461,
-                                element.dashGap * -1331449787, element.dashOffset * -1781421475);
+                        context.drawDashedLine(startX, startY, endX, endY, element.colors[element.colorIndices[i] & 0xff], 1, mask, x, y, element.sizeX * 885055461,
+                                element.scaleY * -1331449787, element.sizeZ * -1781421475);
                     }
                     // The closing edge runs from the last vertex back to the first and uses the
                     // last colour index.
@@ -2072,8 +2072,8 @@ public class SceneRenderer {
                         startY = endY;
                         endY = swapY;
                     }
-                    context.drawDashedLine(startX, startY, endX, endY, element.colors[element.colorIndices[element.colorIndices.length - 1] & 0xff], 1, mask, x, y, 885055461 * element.dashLength,
-                            -1331449787 * element.dashGap, -1781421475 * element.dashOffset);
+                    context.drawDashedLine(startX, startY, endX, endY, element.colors[element.colorIndices[element.colorIndices.length - 1] & 0xff], 1, mask, x, y, 885055461 * element.sizeX,
+                            -1331449787 * element.scaleY, -1781421475 * element.sizeZ);
                 } else {
                     for (int i = 0; i < points.length / 2 - 1; i++) {
                         context.drawMaskedLine(points[2 * i], points[i * 2 + 1], points[2 * (1 + i)], points[1 + 2 * (i + 1)],
@@ -2084,7 +2084,7 @@ public class SceneRenderer {
                 }
             }
             RasterCanvas sprite = null;
-            if (-270730285 * element.spriteId != -1) {
+            if (-270730285 * element.modelIndex != -1) {
                 sprite = element.getSprite(context, false, (short) -11536);
                 if (sprite != null) {
                     Actor.drawMinimapIcon(component, mask, x, y, dx, dy, sprite, (byte) -127);
@@ -2100,15 +2100,15 @@ public class SceneRenderer {
                 SpriteFactory metrics = SmallFontMetrics.metrics;
                 // Font size 1 selects medium and 2 selects large; any other value keeps the small
                 // font.
-                if (element.fontSize * 354318389 == 1) {
+                if (element.sizeTag * 354318389 == 1) {
                     font = MediumFont.font;
                     metrics = MediumFontMetrics.metrics;
                 }
-                if (354318389 * element.fontSize == 2) {
+                if (354318389 * element.sizeTag == 2) {
                     font = LargeFont.font;
                     metrics = LargeFontMetrics.metrics;
                 }
-                MinimapText.drawLabel(component, mask, x, y, dx, dy, labelOffset, element.label, font, metrics, element.textColor * -1393417707, (byte) 8);
+                MinimapText.drawLabel(component, mask, x, y, dx, dy, labelOffset, element.label, font, metrics, element.modelId * -1393417707, (byte) 8);
             }
         }
     }
@@ -2116,11 +2116,11 @@ public class SceneRenderer {
     static void drawNpcIcons(RenderContext context, int cameraX, int cameraY, ObjectDefinition component, GlyphStyle mask, int drawX, int drawY) {
         // This method repeats drawFriendIcons: NPCs on the player's plane, resolved through
         // transforms, drawn as an element or a dot.
-        for (int i = 0; i < -581940065 * client.pendingCount; i++) {
+        for (int i = 0; i < -581940065 * client.trackedCount; i++) {
             CacheNode node = (CacheNode) client.indexedNodes.get(client.indexSlots[i]);
             if (null != node) {
                 NpcActor npc = (NpcActor) node.value;
-                if (npc.isActive(325692023) && npc.plane == Session.localPlayer.plane) {
+                if (npc.isActive(325692023) && npc.plane == ClientHolder.localPlayer.plane) {
                     Definition2 definition = npc.definition;
                     if (null != definition && null != definition.transforms) {
                         definition = definition.transform(EntityDefinition2.defaultConfig, (byte) 125);
@@ -2129,8 +2129,8 @@ public class SceneRenderer {
                         Location location = npc.getTransform().translation;
                         int dx = (int) location.x / 128 - cameraX / 128;
                         int dy = (int) location.z / 128 - cameraY / 128;
-                        if (definition.mapIconId * -54935841 != -1) {
-                            SceneModelDrawer.drawLocModel(context, mask, component, drawX, drawY, dx, dy, -54935841 * definition.mapIconId, -626092835);
+                        if (definition.lightingOffset * -54935841 != -1) {
+                            SceneModelDrawer.drawLocModel(context, mask, component, drawX, drawY, dx, dy, -54935841 * definition.lightingOffset, -626092835);
                         } else {
                             Actor.drawMinimapIcon(component, mask, drawX, drawY, dx, dy, TextUtil.mapDots[1], (byte) -115);
                         }
@@ -2199,8 +2199,8 @@ public class SceneRenderer {
         int[] indices = PlayerSync.activeIndices;
         for (int index = 0; index < count; index++) {
             SlotContext player = client.playerList[indices[index]];
-            if (player != null && player.hasModel(-2025753601) && !player.spinning && player != Session.localPlayer
-                    && Session.localPlayer.plane == player.plane) {
+            if (player != null && player.hasModel(-2025753601) && !player.spinning && player != ClientHolder.localPlayer
+                    && ClientHolder.localPlayer.plane == player.plane) {
                 Location location = player.getTransform().translation;
                 int dx = (int) location.x / 128 - cameraX / 128;
                 int dy = (int) location.z / 128 - cameraY / 128;
@@ -2220,8 +2220,8 @@ public class SceneRenderer {
                     }
                 }
                 boolean teammate = false;
-                if (5261579 * Session.localPlayer.team != 0 && 0 != player.team * 5261579
-                        && Session.localPlayer.team * 5261579 == player.team * 5261579) {
+                if (5261579 * ClientHolder.localPlayer.team != 0 && 0 != player.team * 5261579
+                        && ClientHolder.localPlayer.team * 5261579 == player.team * 5261579) {
                     teammate = true;
                 }
                 // Combat outranks every other status when the dot is chosen.
@@ -2262,8 +2262,8 @@ public class SceneRenderer {
         }
         int rotatedX = dy * sin + cos * dx >> 14;
         int rotatedY = cos * dy - sin * dx >> 14;
-        int textWidth = metrics.getTextWidth(text, 100, null, -2136587025);
-        int textHeight = metrics.getTextHeight(text, 100, 0, null, 746536265);
+        int textWidth = metrics.getMaxLineWidth(text, 100, null, -2136587025);
+        int textHeight = metrics.getHeightChecked(text, 100, 0, null, 746536265);
         int left = rotatedX - textWidth / 2;
         if (left >= -(2055229697 * component.width) && left <= 2055229697 * component.width && rotatedY >= -(511913823 * component.height)
                 && rotatedY <= 511913823 * component.height) {
@@ -2292,8 +2292,8 @@ public class SceneRenderer {
         }
         int rotatedX = dy * sin + cos * dx >> 14;
         int rotatedY = cos * dy - sin * dx >> 14;
-        int textWidth = metrics.getTextWidth(text, 100, null, 1251168432);
-        int textHeight = metrics.getTextHeight(text, 100, 0, null, 746536265);
+        int textWidth = metrics.getMaxLineWidth(text, 100, null, 1251168432);
+        int textHeight = metrics.getHeightChecked(text, 100, 0, null, 746536265);
         int left = rotatedX - textWidth / 2;
         if (left >= -(2055229697 * component.width) && left <= 2055229697 * component.width && rotatedY >= -(511913823 * component.height)
                 && rotatedY <= 511913823 * component.height) {

@@ -141,7 +141,7 @@ public abstract class SceneRowRenderer {
             com.scrollX = (state.intStack[state.intStackPointer
                     * -1511128099]) * 1499298203;
             if (com.scrollX * 1550992531 > com.contentWidth * 1702868453
-                    - 2055229697 * com.viewWidth)
+                    - 2055229697 * com.layoutWidth)
                 com.scrollX = -2105712985 * com.contentWidth
                         - -1739094885 * com.viewWidth;
             if (com.scrollX * 1550992531 < 0) {
@@ -152,7 +152,7 @@ public abstract class SceneRowRenderer {
             com.scrollY = (state.intStack[1 + (state.intStackPointer
                     * -1511128099)]) * -84626173;
             if (-1287430741 * com.scrollY > com.contentHeight * 1681441895
-                    - 511913823 * com.viewHeight) {
+                    - 511913823 * com.sizeY) {
                 if (i != -1213937986)
                     while (true) {}
                 com.scrollY = (com.contentHeight * 397615157
@@ -164,12 +164,12 @@ public abstract class SceneRowRenderer {
                 com.scrollY = 0;
             }
             ClientState.markEntitySeen(com, 16342619);
-            if (-1252490165 * com.focusId == -1) {
+            if (-1252490165 * com.idKey == -1) {
                 if (i != -1213937986)
                     while (true) {}
                 if (!fc.readOnly)
                     InventoryContainer
-                            .sendInventoryRequest(1933656117 * com.entityId,
+                            .sendInventoryRequest(1933656117 * com.idHash,
                                     (byte) 62);
             }
         } catch (RuntimeException runtimeexception) {
@@ -240,69 +240,69 @@ public abstract class SceneRowRenderer {
      */
     static ScriptOpcode[] getAllTypes(int i) {
         try {
-            return (new ScriptOpcode[] { ScriptOpcode.opcode83,
-                    ScriptOpcode.opcode108, ScriptOpcode.opcode25,
-                    ScriptOpcode.opcode114, ScriptOpcode.opcode4,
-                    ScriptOpcode.opcode119, ScriptOpcode.opcode26,
-                    ScriptOpcode.opcode111, ScriptOpcode.opcode3,
-                    ScriptOpcode.opcode48, ScriptOpcode.opcode18,
-                    ScriptOpcode.opcode15, ScriptOpcode.opcode80,
-                    ScriptOpcode.opcode95, ScriptOpcode.opcode121,
-                    ScriptOpcode.opcode12, ScriptOpcode.opcode88,
-                    ScriptOpcode.opcode97, ScriptOpcode.opcode101,
-                    ScriptOpcode.opcode87, ScriptOpcode.opcode35,
-                    ScriptOpcode.opcode31, ScriptOpcode.opcode6,
-                    ScriptOpcode.opcode67, ScriptOpcode.opcode23,
-                    ScriptOpcode.opcode59, ScriptOpcode.opcode79,
-                    ScriptOpcode.opcode41, ScriptOpcode.opcode64,
-                    ScriptOpcode.opcode73, ScriptOpcode.opcode22,
-                    ScriptOpcode.opcode54, ScriptOpcode.opcode94,
-                    ScriptOpcode.opcode120, ScriptOpcode.opcode51,
-                    ScriptOpcode.opcode46, ScriptOpcode.opcode5,
-                    ScriptOpcode.opcode8, ScriptOpcode.opcode21,
-                    ScriptOpcode.opcode0, ScriptOpcode.opcode24,
-                    ScriptOpcode.opcode103, ScriptOpcode.opcode30,
-                    ScriptOpcode.opcode102, ScriptOpcode.opcode36,
-                    ScriptOpcode.opcode29, ScriptOpcode.opcode39,
-                    ScriptOpcode.opcode49, ScriptOpcode.opcode69,
-                    ScriptOpcode.opcode112, ScriptOpcode.opcode72,
-                    ScriptOpcode.opcode90, ScriptOpcode.opcode86,
-                    ScriptOpcode.opcode85, ScriptOpcode.opcode11,
-                    ScriptOpcode.opcode113, ScriptOpcode.opcode122,
-                    ScriptOpcode.opcode61, ScriptOpcode.opcode40,
-                    ScriptOpcode.opcode96, ScriptOpcode.opcode1,
-                    ScriptOpcode.opcode62, ScriptOpcode.opcode53,
-                    ScriptOpcode.opcode116, ScriptOpcode.opcode10,
-                    ScriptOpcode.opcode50, ScriptOpcode.opcode55,
-                    ScriptOpcode.opcode118, ScriptOpcode.opcode33,
-                    ScriptOpcode.opcode89, ScriptOpcode.opcode117,
-                    ScriptOpcode.opcode9, ScriptOpcode.opcode27,
-                    ScriptOpcode.opcode99, ScriptOpcode.opcode7,
-                    ScriptOpcode.opcode37, ScriptOpcode.opcode43,
-                    ScriptOpcode.opcode84, ScriptOpcode.opcode92,
-                    ScriptOpcode.opcode38, ScriptOpcode.opcode124,
-                    ScriptOpcode.opcode58, ScriptOpcode.opcode91,
-                    ScriptOpcode.opcode13, ScriptOpcode.opcode16,
-                    ScriptOpcode.opcode14, ScriptOpcode.opcode66,
-                    ScriptOpcode.opcode77, ScriptOpcode.opcode20,
-                    ScriptOpcode.opcode110, ScriptOpcode.opcode107,
-                    ScriptOpcode.opcode81, ScriptOpcode.opcode52,
-                    ScriptOpcode.opcode28, ScriptOpcode.opcode75,
-                    ScriptOpcode.opcode56, ScriptOpcode.opcode82,
-                    ScriptOpcode.opcode17, ScriptOpcode.opcode45,
-                    ScriptOpcode.opcode68, ScriptOpcode.opcode44,
-                    ScriptOpcode.opcode47, ScriptOpcode.opcode74,
-                    ScriptOpcode.opcode57, ScriptOpcode.opcode32,
-                    ScriptOpcode.opcode19, ScriptOpcode.opcode42,
-                    ScriptOpcode.opcode93, ScriptOpcode.opcode98,
-                    ScriptOpcode.opcode2, ScriptOpcode.opcode104,
-                    ScriptOpcode.opcode78, ScriptOpcode.opcode76,
-                    ScriptOpcode.opcode100, ScriptOpcode.opcode60,
-                    ScriptOpcode.opcode105, ScriptOpcode.opcode70,
-                    ScriptOpcode.opcode123, ScriptOpcode.opcode109,
-                    ScriptOpcode.opcode71, ScriptOpcode.opcode63,
-                    ScriptOpcode.opcode34, ScriptOpcode.opcode65,
-                    ScriptOpcode.opcode106, ScriptOpcode.opcode115 });
+            return (new ScriptOpcode[] { ScriptOpcode.CODE_83,
+                    ScriptOpcode.CODE_108, ScriptOpcode.CODE_25,
+                    ScriptOpcode.CODE_114, ScriptOpcode.CODE_4,
+                    ScriptOpcode.CODE_119, ScriptOpcode.CODE_26,
+                    ScriptOpcode.CODE_111, ScriptOpcode.CODE_3,
+                    ScriptOpcode.CODE_48, ScriptOpcode.CODE_18,
+                    ScriptOpcode.CODE_15, ScriptOpcode.CODE_80,
+                    ScriptOpcode.CODE_95, ScriptOpcode.CODE_121,
+                    ScriptOpcode.CODE_12, ScriptOpcode.CODE_88,
+                    ScriptOpcode.CODE_97, ScriptOpcode.CODE_101,
+                    ScriptOpcode.CODE_87, ScriptOpcode.CODE_35,
+                    ScriptOpcode.CODE_31, ScriptOpcode.CODE_6,
+                    ScriptOpcode.CODE_67, ScriptOpcode.CODE_23,
+                    ScriptOpcode.CODE_59, ScriptOpcode.CODE_79,
+                    ScriptOpcode.CODE_41, ScriptOpcode.CODE_64,
+                    ScriptOpcode.CODE_73, ScriptOpcode.CODE_22,
+                    ScriptOpcode.CODE_54, ScriptOpcode.CODE_94,
+                    ScriptOpcode.CODE_120, ScriptOpcode.CODE_51,
+                    ScriptOpcode.CODE_46, ScriptOpcode.CODE_5,
+                    ScriptOpcode.CODE_8, ScriptOpcode.CODE_21,
+                    ScriptOpcode.CODE_0, ScriptOpcode.CODE_24,
+                    ScriptOpcode.CODE_103, ScriptOpcode.CODE_30,
+                    ScriptOpcode.CODE_102, ScriptOpcode.CODE_36,
+                    ScriptOpcode.CODE_29, ScriptOpcode.CODE_39,
+                    ScriptOpcode.CODE_49, ScriptOpcode.CODE_69,
+                    ScriptOpcode.CODE_112, ScriptOpcode.CODE_72,
+                    ScriptOpcode.CODE_90, ScriptOpcode.CODE_86,
+                    ScriptOpcode.CODE_85, ScriptOpcode.CODE_11,
+                    ScriptOpcode.CODE_113, ScriptOpcode.CODE_122,
+                    ScriptOpcode.CODE_61, ScriptOpcode.CODE_40,
+                    ScriptOpcode.CODE_96, ScriptOpcode.CODE_1,
+                    ScriptOpcode.CODE_62, ScriptOpcode.CODE_53,
+                    ScriptOpcode.CODE_116, ScriptOpcode.CODE_10,
+                    ScriptOpcode.CODE_50, ScriptOpcode.CODE_55,
+                    ScriptOpcode.CODE_118, ScriptOpcode.CODE_33,
+                    ScriptOpcode.CODE_89, ScriptOpcode.CODE_117,
+                    ScriptOpcode.CODE_9, ScriptOpcode.CODE_27,
+                    ScriptOpcode.CODE_99, ScriptOpcode.CODE_7,
+                    ScriptOpcode.CODE_37, ScriptOpcode.CODE_43,
+                    ScriptOpcode.CODE_84, ScriptOpcode.CODE_92,
+                    ScriptOpcode.CODE_38, ScriptOpcode.CODE_124,
+                    ScriptOpcode.CODE_58, ScriptOpcode.CODE_91,
+                    ScriptOpcode.CODE_13, ScriptOpcode.CODE_16,
+                    ScriptOpcode.CODE_14, ScriptOpcode.CODE_66,
+                    ScriptOpcode.CODE_77, ScriptOpcode.CODE_20,
+                    ScriptOpcode.CODE_110, ScriptOpcode.CODE_107,
+                    ScriptOpcode.CODE_81, ScriptOpcode.CODE_52,
+                    ScriptOpcode.CODE_28, ScriptOpcode.CODE_75,
+                    ScriptOpcode.CODE_56, ScriptOpcode.CODE_82,
+                    ScriptOpcode.CODE_17, ScriptOpcode.CODE_45,
+                    ScriptOpcode.CODE_68, ScriptOpcode.CODE_44,
+                    ScriptOpcode.CODE_47, ScriptOpcode.CODE_74,
+                    ScriptOpcode.CODE_57, ScriptOpcode.CODE_32,
+                    ScriptOpcode.CODE_19, ScriptOpcode.CODE_42,
+                    ScriptOpcode.CODE_93, ScriptOpcode.CODE_98,
+                    ScriptOpcode.CODE_2, ScriptOpcode.CODE_104,
+                    ScriptOpcode.CODE_78, ScriptOpcode.CODE_76,
+                    ScriptOpcode.CODE_100, ScriptOpcode.CODE_60,
+                    ScriptOpcode.CODE_105, ScriptOpcode.CODE_70,
+                    ScriptOpcode.CODE_123, ScriptOpcode.CODE_109,
+                    ScriptOpcode.CODE_71, ScriptOpcode.CODE_63,
+                    ScriptOpcode.CODE_34, ScriptOpcode.CODE_65,
+                    ScriptOpcode.CODE_106, ScriptOpcode.CODE_115 });
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception,
                     "dw.h(" + ')');

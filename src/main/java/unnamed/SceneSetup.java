@@ -62,12 +62,12 @@ public class SceneSetup
         try {
             // Nothing is done while the current entry's host reads as -1. A clearCount of
             // 912594358 or more also returns without acting.
-            if (-1048770319 * EntryTable.currentEntry.hostEntry != -1) {
+            if (-1048770319 * EntryTable.currentEntry.worldId != -1) {
                 if (clearCount >= 912594358) {
                     return;
                 }
-                ScriptOps4.setTargetInfo(EntryTable.currentEntry.hostEntry * -1048770319,
-                    EntryTable.currentEntry.activeEntry, 1936177663);
+                ScriptOps4.setTargetInfo(EntryTable.currentEntry.worldId * -1048770319,
+                    EntryTable.currentEntry.hostName, 1936177663);
             }
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("az.o(").append(')').toString());
@@ -130,11 +130,11 @@ public class SceneSetup
                 if (temporaryFlag >= 36160) {
                     return;
                 }
-                if (client.pendingSceneId * 776314595 != -1) {
+                if (client.rootInterface * 776314595 != -1) {
                     if (temporaryFlag >= 36160) {
                         throw new IllegalStateException();
                     }
-                    MiscUtil.resetFlag(client.pendingSceneId * 776314595, (byte) 7);
+                    MiscUtil.resetFlag(client.rootInterface * 776314595, (byte) 7);
                 }
                 for (FlagRange flagRange = (FlagRange) client.npcTable.firstNode((byte) 1); null != flagRange; flagRange = (FlagRange) client.npcTable.nextNode(541265967)) {
                     if (temporaryFlag >= 36160) {
@@ -157,15 +157,15 @@ public class SceneSetup
                     }
                     LogWriterWidget.relinkObjects(flagRange, true, false, 141079169);
                 }
-                client.pendingSceneId = 1171876149;
+                client.rootInterface = 1171876149;
                 // The old table is replaced with a fresh EntryStore(8) only after every node has
                 // gone through relinkObjects.
                 client.npcTable = new EntryStore(8);
                 ActionHandler.initSharedArrays(1798963146);
-                client.pendingSceneId = QuadParams.sharedTable.sceneId * -1465502927;
+                client.rootInterface = QuadParams.sharedTable.sceneId * -1465502927;
                 DefinitionCache2.applyView(false, -1961046806);
                 SceneRenderer.fillClientFlags(-1574109922);
-                RegionNode.flushIfValid(client.pendingSceneId * 776314595, null, -1458036345);
+                RegionNode.flushIfValid(client.rootInterface * 776314595, null, -1458036345);
             }
             // These resets run whether or not reinit is set. Only the scene and NPC table rebuild
             // above depends on it.
@@ -207,14 +207,14 @@ public class SceneSetup
      */
     public static void loadModels(RenderContext renderer, Archive archive, int guard) {
         try {
-            BufferAccess[] spriteSetA = SpriteDecoder.loadSpriteSet(archive, ViewController.frameCounter * -910078217, 0);
+            BufferAccess[] spriteSetA = SpriteDecoder.loadSprites(archive, ViewController.frameCounter * -910078217, 0);
             // Each target array is sized to its group, so an empty group leaves an empty array
             // rather than null. Indices follow the order in the group.
             ClientHolder2.sidebarSprites = new RasterCanvas[spriteSetA.length];
             for (int spriteIndex = 0; spriteIndex < spriteSetA.length; spriteIndex++) {
                 ClientHolder2.sidebarSprites[spriteIndex] = renderer.createTextureAlt(spriteSetA[spriteIndex], true);
             }
-            BufferAccess[] spriteSetB = SpriteDecoder.loadSpriteSet(archive, -1126445131 * ClientHolder2.iconSprites, 0);
+            BufferAccess[] spriteSetB = SpriteDecoder.loadSprites(archive, -1126445131 * ClientHolder2.headIconsPrayerGroup, 0);
             ClientUtils2.sprites = new RasterCanvas[spriteSetB.length];
             for (int spriteIndexB = 0; spriteIndexB < spriteSetB.length; spriteIndexB++) {
                 if (guard == -558361720) {
@@ -222,12 +222,12 @@ public class SceneSetup
                 }
                 ClientUtils2.sprites[spriteIndexB] = renderer.createTextureAlt(spriteSetB[spriteIndexB], true);
             }
-            BufferAccess[] spriteSetC = SpriteDecoder.loadSpriteSet(archive, 1621749017 * OrbSpriteIds.groupId, 0);
+            BufferAccess[] spriteSetC = SpriteDecoder.loadSprites(archive, 1621749017 * OrbSpriteIds.groupId, 0);
             Archive2.orbSprites = new RasterCanvas[spriteSetC.length];
             for (int spriteIndexC = 0; spriteIndexC < spriteSetC.length; spriteIndexC++) {
                 Archive2.orbSprites[spriteIndexC] = renderer.createTextureAlt(spriteSetC[spriteIndexC], true);
             }
-            BufferAccess[] spriteSetD = SpriteDecoder.loadSpriteSet(archive, HitSplatIds.groupId * -1543929857, 0);
+            BufferAccess[] spriteSetD = SpriteDecoder.loadSprites(archive, HitSplatIds.groupId * -1543929857, 0);
             ClippedRasterizer.hitSplatSprites = new RasterCanvas[spriteSetD.length];
             for (int spriteIndexD = 0; spriteIndexD < spriteSetD.length; spriteIndexD++) {
                 if (guard == -558361720) {
@@ -235,7 +235,7 @@ public class SceneSetup
                 }
                 ClippedRasterizer.hitSplatSprites[spriteIndexD] = renderer.createTextureAlt(spriteSetD[spriteIndexD], true);
             }
-            BufferAccess[] spriteSetE = SpriteDecoder.loadSpriteSet(archive, ClientHolder2.particleSprites * -1586445381, 0);
+            BufferAccess[] spriteSetE = SpriteDecoder.loadSprites(archive, ClientHolder2.mapFlagGroup * -1586445381, 0);
             SceneLoader3.cachedEntries = new RasterCanvas[spriteSetE.length];
             int jitterAmount = 25;
             for (int spriteIndexE = 0; spriteIndexE < spriteSetE.length; spriteIndexE++) {
@@ -245,7 +245,7 @@ public class SceneSetup
                 spriteSetE[spriteIndexE].writeRange(-jitterAmount + (int) (Math.random() * jitterAmount * 2.0), -jitterAmount + (int) (Math.random() * jitterAmount * 2.0), -jitterAmount + (int) (Math.random() * jitterAmount * 2.0));
                 SceneLoader3.cachedEntries[spriteIndexE] = renderer.createTextureAlt(spriteSetE[spriteIndexE], true);
             }
-            BufferAccess[] spriteSetF = SpriteDecoder.loadSpriteSet(archive, 1858960441 * CacheLoader.pendingIndex, 0);
+            BufferAccess[] spriteSetF = SpriteDecoder.loadSprites(archive, 1858960441 * CacheLoader.pendingIndex, 0);
             WeakIdentityMap.sharedNodes = new RasterCanvas[spriteSetF.length];
             for (int spriteIndexF = 0; spriteIndexF < spriteSetF.length; spriteIndexF++) {
                 if (guard == -558361720) {
@@ -254,7 +254,7 @@ public class SceneSetup
                 }
                 WeakIdentityMap.sharedNodes[spriteIndexF] = renderer.createTextureAlt(spriteSetF[spriteIndexF], true);
             }
-            BufferAccess[] spriteSetG = SpriteDecoder.loadSpriteSet(archive, RandomUtil.instanceCount * -1322510827, 0);
+            BufferAccess[] spriteSetG = SpriteDecoder.loadSprites(archive, RandomUtil.instanceCount * -1322510827, 0);
             DefinitionCache.cachedArray = new RasterCanvas[spriteSetG.length];
             int jitterAmount2 = 12;
             for (int spriteIndexG = 0; spriteIndexG < spriteSetG.length; spriteIndexG++) {
@@ -265,7 +265,7 @@ public class SceneSetup
                 spriteSetG[spriteIndexG].writeRange(-jitterAmount2 + (int) (Math.random() * jitterAmount2 * 2.0), -jitterAmount2 + (int) (Math.random() * jitterAmount2 * 2.0), -jitterAmount2 + (int) (Math.random() * jitterAmount2 * 2.0));
                 DefinitionCache.cachedArray[spriteIndexG] = renderer.createTextureAlt(spriteSetG[spriteIndexG], true);
             }
-            BufferAccess[] spriteSetH = SpriteDecoder.loadSpriteSet(archive, ModelLoader5.lastIndex * -1064137573, 0);
+            BufferAccess[] spriteSetH = SpriteDecoder.loadSprites(archive, ModelLoader5.lastIndex * -1064137573, 0);
             ClientHolder2.hitMarkers = new RasterCanvas[spriteSetH.length];
             int jitterAmount3 = 12;
             for (int spriteIndexH = 0; spriteIndexH < spriteSetH.length; spriteIndexH++) {
@@ -278,8 +278,8 @@ public class SceneSetup
             ClientHolder2.minimapSprite = renderer.createTextureAlt(SpriteDecoder.loadSprite(archive, SystemInfo.clientFlagC * 1073552237, 0), true);
             // drawTextOverlay draws IconSprites.cachedModel whenever a request has an icon, so
             // this must be loaded before any such draw.
-            IconSprites.cachedModel = renderer.createTextureAlt(SpriteDecoder.loadSprite(archive, 223080999 * PacketBuffer.sharedSlot, 0), true);
-            BufferAccess[] spriteSetI = SpriteDecoder.loadSpriteSet(archive, ClientHolder2.overlaySprites * -77462465, 0);
+            IconSprites.cachedModel = renderer.createTextureAlt(SpriteDecoder.loadSprite(archive, 223080999 * Buffer.sharedSlot, 0), true);
+            BufferAccess[] spriteSetI = SpriteDecoder.loadSprites(archive, ClientHolder2.hintMapEdgeGroup * -77462465, 0);
             SlotSelection.spriteCache = new RasterCanvas[spriteSetI.length];
             for (int spriteIndexI = 0; spriteIndexI < spriteSetI.length; spriteIndexI++) {
                 if (guard == -558361720) {
@@ -564,13 +564,13 @@ public class SceneSetup
                                         }
                                     }
                                 } else {
-                                    SoundPatch2 patch = SoundPatch2.loadVoiceBytes(ArchiveIds.voiceArchive, effect.animId * -867631913, 0);
+                                    SoundPatch2 patch = SoundPatch2.loadVoiceBytes(ArchiveIds.effectArchive, effect.animId * -867631913, 0);
                                     if (patch != null) {
                                         if (guard >= -60812046) {
                                             while (true) {
                                             }
                                         }
-                                        ByteView clip = (ByteView) patch.toSoundClip().createCopy(TextInput.context).createInstance(rate, volume << 6, pan);
+                                        ByteView clip = (ByteView) patch.toSoundClip().readPrimary(TextInput.context).createView(rate, volume << 6, pan);
                                         clip.setFrame(-1, (byte) 83);
                                         EffectManager.soundMixer.addSprite(clip);
                                         effect.primaryModel = clip;
@@ -652,12 +652,12 @@ public class SceneSetup
                                         }
                                     } else {
                                         int soundIndex = (int) (Math.random() * effect.soundIds.length);
-                                        SoundPatch2 ambientPatch = SoundPatch2.loadVoiceBytes(ArchiveIds.voiceArchive, effect.soundIds[soundIndex], 0);
+                                        SoundPatch2 ambientPatch = SoundPatch2.loadVoiceBytes(ArchiveIds.effectArchive, effect.soundIds[soundIndex], 0);
                                         if (ambientPatch != null) {
                                             if (guard >= -60812046) {
                                                 throw new IllegalStateException();
                                             }
-                                            ByteView ambientClip = (ByteView) ambientPatch.toSoundClip().createCopy(TextInput.context).createInstance(ambientRate, volume << 6, pan);
+                                            ByteView ambientClip = (ByteView) ambientPatch.toSoundClip().readPrimary(TextInput.context).createView(ambientRate, volume << 6, pan);
                                             ambientClip.setFrame(0, (byte) 22);
                                             EffectManager.soundMixer.addSprite(ambientClip);
                                             effect.secondaryModel = ambientClip;

@@ -31,8 +31,8 @@ public class SceneTileLoader {
       this.sceneInfo = sceneInfo;
 
       try {
-         ByteStream primaryReader = new ByteStream(data);
-         ByteStream secondaryReader = new ByteStream(data);
+         Buffer primaryReader = new Buffer(data);
+         Buffer secondaryReader = new Buffer(data);
          // The first byte is skipped. The byte read next is the entry count.
          primaryReader.readUnsignedByte((short)14496);
          primaryReader.position -= 330249706;

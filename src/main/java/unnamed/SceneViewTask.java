@@ -50,7 +50,7 @@ public class SceneViewTask extends ScriptTask {
     * Values are read in the order x, width, height, y, yOffset. Each read consumes the next value,
     * so this order must match the order they were written in.
     */
-   SceneViewTask(PacketBuffer buffer) {
+   SceneViewTask(Buffer buffer) {
       super(buffer);
 
       try {
@@ -146,7 +146,7 @@ public class SceneViewTask extends ScriptTask {
                   }
                }
 
-               int yPos = -318236815 * ClientState2.rowSpacing * (ClientState2.columnCount * 2016834281 - 1 - itemIndex) +
+               int yPos = -318236815 * ClientState2.entryHeight * (ClientState2.columnCount * 2016834281 - 1 - itemIndex) +
                      (CameraState.counter * 1797405841 + 31);
                SceneSetup.drawTextOverlay(xOffset, itemHeight, 
                                            1295168547 * ModelLoader6.instanceCount, 
@@ -168,7 +168,7 @@ public class SceneViewTask extends ScriptTask {
 
                int yPos = 31 + 
                      CameraState.counter * 1797405841 + 
-                     -318236815 * ClientState2.rowSpacing * itemIndex;
+                     -318236815 * ClientState2.entryHeight * itemIndex;
                // A group whose countdown is 1 is drawn as its single request; all other groups go
                // through drawClippedSprite.
                if (1 == scriptEntry.countdown * -783336721) {
@@ -222,7 +222,7 @@ public class SceneViewTask extends ScriptTask {
                   int yPos = 
                         FrameSet.nextId * -84410565 + 
                         31 + 
-                        -318236815 * ClientState2.rowSpacing * itemIndex;
+                        -318236815 * ClientState2.entryHeight * itemIndex;
                   SceneSetup.drawTextOverlay(xOffset, itemHeight, 
                                               ClientState2.overlayX * 355422817, 
                                               FrameSet.nextId * -84410565, 

@@ -28,7 +28,7 @@ public class SceneXY extends ScriptTask {
       }
    }
 
-   SceneXY(PacketBuffer buffer) {
+   SceneXY(Buffer buffer) {
       super(buffer);
 
       try {

@@ -74,7 +74,7 @@ public class ScreenMode3 implements IntSource {
    static final void sendSelectedPacket(ScriptState state, int guard) {
       try {
          PacketSender connection = MiscHelper.pickActiveView(33519360);
-         Packet packet = PacketFactory.createPacket(ObjectTypeTable.type32, connection.publicSocketRef, -374892595);
+         Packet packet = PacketFactory.createPacket(ObjectTypeTable.type32, connection.cipher, -374892595);
          packet.data.writeByte(0, (byte)-88);
          // Position just past the length placeholder. The length is measured from here.
          int sizeSlot = 1993162403 * packet.data.position;
@@ -328,7 +328,7 @@ public class ScreenMode3 implements IntSource {
    static int[] writeRandomSeed(Packet packetBuffer, byte guard) {
       try {
          SecureRandom random = new SecureRandom();
-         PacketBuffer other = new PacketBuffer(518);
+         Buffer other = new Buffer(518);
          int[] seed = new int[4];
 
          for(int i = 0; i < 4; ++i) {

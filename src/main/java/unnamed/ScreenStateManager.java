@@ -21,7 +21,7 @@ public class ScreenStateManager {
             }
 
             if (var2 == 1) {
-                this.entries = Keyboard.readRequirement(var1, (byte)-23);
+                this.entries = ScriptOps2.selectHandler(var1);
             }
         }
     }
@@ -35,7 +35,7 @@ public class ScreenStateManager {
                 }
 
                 if (var3 == 1) {
-                    this.entries = Keyboard.readRequirement(var1, (byte)-48);
+                    this.entries = ScriptOps2.selectHandler(var1);
                 }
             }
         } catch (RuntimeException var4) {
@@ -128,7 +128,7 @@ public class ScreenStateManager {
                     }
 
                     if (1 != -922924271 * client.gameState) {
-                        if (QuadParams.sharedTable.activeSceneId * -1188257165 == 776314595 * client.pendingSceneId) {
+                        if (QuadParams.sharedTable.activeSceneId * -1188257165 == 776314595 * client.rootInterface) {
                             var2 = false;
                         } else {
                             if (var1 != 520854787) {
@@ -148,7 +148,7 @@ public class ScreenStateManager {
             }
 
             if (var0 == 18) {
-                LocEntity.applyFlag(-1291176743 * QuadParams.sharedTable.nextSceneId != client.pendingSceneId * 776314595, (byte)0);
+                LocEntity.applyFlag(-1291176743 * QuadParams.sharedTable.nextSceneId != client.rootInterface * 776314595, (byte)0);
             }
 
             // States 11 and 12 need the client to be ready; 8, and 7 unless coming from 13, need an active session.

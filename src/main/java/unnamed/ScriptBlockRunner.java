@@ -25,7 +25,7 @@ public class ScriptBlockRunner extends AudioSource {
             // throws and is rethrown wrapped and tagged "abc.gr()".
             ObjectTypeTable.runOpFour(frame.entry, frame.store, s, (int) 817799646);
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, new StringBuilder().append("abc.gr(").append(')').toString());
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("abc.gr(").append(')').toString());
         }
     }
 
@@ -35,7 +35,7 @@ public class ScriptBlockRunner extends AudioSource {
         try {
             state = new NodeList();
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, new StringBuilder().append("abc.<init>(").append(')').toString());
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("abc.<init>(").append(')').toString());
         }
     }
 }

@@ -35,7 +35,7 @@ public class ScriptCommands {
             int color = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
             Endpoint.sendPlayerMessage(msg, color, (byte) 1);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("pz.wb(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("pz.wb(").append(')').toString());
         }
     }
 
@@ -57,7 +57,7 @@ public class ScriptCommands {
                 state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = 0;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("pz.afo(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("pz.afo(").append(')').toString());
         }
     }
 
@@ -82,7 +82,7 @@ public class ScriptCommands {
                 ResourceLoader.requests.put(task, archiveId);
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("pz.h(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("pz.h(").append(')').toString());
         }
     }
 
@@ -100,11 +100,11 @@ public class ScriptCommands {
             ClientState.markEntitySeen(def, 16342619);
             // Selection needs three things: no link (linkId reads -1), a different activeFlag, and
             // writable params.
-            if (-1 == def.linkId * -1252490165 && activeFlag != -811274751 && !objParams.readOnly) {
-                ByteBuffer.select(def.entityId * 1933656117, (byte) 1);
+            if (-1 == def.idKey * -1252490165 && activeFlag != -811274751 && !objParams.readOnly) {
+                ByteBuffer.select(def.idHash * 1933656117, (byte) 1);
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("pz.hm(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("pz.hm(").append(')').toString());
         }
     }
 }

@@ -40,7 +40,7 @@ public class ScriptDispatcher {
                 }
                 if (pending) {
                     player.flagHit = false;
-                } else if (playerIndex == 873082253 * client.mainPlayerIndex) {
+                } else if (playerIndex == 873082253 * client.localPlayerIndex) {
                     throw new RuntimeException();
                 } else {
                     ActionDispatch action = PlayerSync.npcSlots[playerIndex] = new ActionDispatch();
@@ -262,7 +262,7 @@ public class ScriptDispatcher {
 
                     // The main player's facing is copied to WorldState.matchedFrames only when it
                     // differs.
-                    if (873082253 * client.mainPlayerIndex == playerIndex && WorldState.matchedFrames * 986405007 != player.facing) {
+                    if (873082253 * client.localPlayerIndex == playerIndex && WorldState.matchedFrames * 986405007 != player.facing) {
                         WorldState.matchedFrames = player.facing * 1045087855;
                     }
 
@@ -296,7 +296,7 @@ public class ScriptDispatcher {
                         player.rotation++;
                     }
 
-                    if (873082253 * client.mainPlayerIndex == playerIndex) {
+                    if (873082253 * client.localPlayerIndex == playerIndex) {
                         if (guard >= -207325469) {
                             return;
                         }
@@ -356,7 +356,7 @@ public class ScriptDispatcher {
     static final void sendStatePacket(ScriptState state, int guard) {
         try {
             PacketSender sender = MiscHelper.pickActiveView(2086501283);
-            CachedNode packet = PacketFactory.create(ClientPacketType.type32, sender.publicSocketRef, 281711302);
+            CachedNode packet = PacketFactory.create(ClientPacketType.type32, sender.cipher, 281711302);
             packet.data.writeHeader(0, (byte) -70);
             // The position is recorded after the first header, so the length set at the end covers
             // the second header, the player id and the payload.

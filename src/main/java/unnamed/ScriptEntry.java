@@ -32,19 +32,19 @@ public class ScriptEntry {
 			isVisible = visible;
 			delayTicks = delay * -1772258799;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("ax.<init>(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("ax.<init>(").append(')').toString());
 		}
 	}
 
 	static final void pushLinkedValue(ScriptState script, int dummy) {
 		try {
 			int id = script.intStack[(script.intStackPointer -= -1190957963) * -1511128099];
-			Entry entry = Codec.getEntry(id, -2052166344);
+			ObjectDefinition entry = Codec.getEntry(id, -2052166344);
 			// The upper 16 bits of the id select the script table slot. For example, id 0x00050003
 			// uses slot 5.
 			SaveFile.parseNullable(entry, Tables2.scriptTable[id >> 16], script, -626001036);
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("ax.lv(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("ax.lv(").append(')').toString());
 		}
 	}
 
@@ -52,7 +52,7 @@ public class ScriptEntry {
 		try {
 			script.intStack[(script.intStackPointer -= 1190957963) * -1511128099 - 1] = ClientState3.sharedState.buildNumber.get(1835988169);
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("ax.alq(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("ax.alq(").append(')').toString());
 		}
 	}
 
@@ -60,7 +60,7 @@ public class ScriptEntry {
 		try {
 			script.intStack[(script.intStackPointer -= 1190957963) * -1511128099 - 1] = script.sceneRenderer.getSceneFlag((byte) -9);
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("ax.aqm(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("ax.aqm(").append(')').toString());
 		}
 	}
 }

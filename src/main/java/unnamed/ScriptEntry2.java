@@ -11,7 +11,7 @@ public class ScriptEntry2 {
 			// The int fields are stored scaled by fixed constants; any write must use the same
 			// factor as the other assignments here.
 			this.hash = CollisionMap3.allocateSlot(-1511128099) * 915533695;
-			this.mode = -246846783 * client.cycleCounter;
+			this.mode = -246846783 * client.tickCounter;
 			this.originX = originX * 805156535;
 			this.originY = originY * -816046401;
 			this.prefix = prefix;
@@ -113,12 +113,12 @@ public class ScriptEntry2 {
 
 	/**
 	 * All four init variants repeat the constructor: a reused entry gets a new hash slot and a
-	 * fresh mode stamp from client.cycleCounter.
+	 * fresh mode stamp from client.tickCounter.
 	 */
 	void initGuarded(int originX, int originY, String prefix, String suffix, String label, String tooltip, int count, String extra, int unused) {
 		try {
 			hash = CollisionMap3.allocateSlot(-1511128099) * 915533695;
-			mode = -246846783 * client.cycleCounter;
+			mode = -246846783 * client.tickCounter;
 			this.originX = originX * 805156535;
 			this.originY = originY * -816046401;
 			this.prefix = prefix;
@@ -134,7 +134,7 @@ public class ScriptEntry2 {
 
 	void init(int originX, int originY, String prefix, String suffix, String label, String tooltip, int count, String extra) {
 		hash = CollisionMap3.allocateSlot(-1511128099) * 915533695;
-		mode = -246846783 * client.cycleCounter;
+		mode = -246846783 * client.tickCounter;
 		this.originX = originX * 805156535;
 		this.originY = originY * -816046401;
 		this.prefix = prefix;
@@ -147,7 +147,7 @@ public class ScriptEntry2 {
 
 	void initCopy(int originX, int originY, String prefix, String suffix, String label, String tooltip, int count, String extra) {
 		hash = CollisionMap3.allocateSlot(-1511128099) * 915533695;
-		mode = -246846783 * client.cycleCounter;
+		mode = -246846783 * client.tickCounter;
 		this.originX = originX * 805156535;
 		this.originY = originY * -816046401;
 		this.prefix = prefix;
@@ -160,7 +160,7 @@ public class ScriptEntry2 {
 
 	void initFallback(int originX, int originY, String prefix, String suffix, String label, String tooltip, int count, String extra) {
 		hash = CollisionMap3.allocateSlot(-1511128099) * 915533695;
-		mode = -246846783 * client.cycleCounter;
+		mode = -246846783 * client.tickCounter;
 		this.originX = originX * 805156535;
 		this.originY = originY * -816046401;
 		this.prefix = prefix;

@@ -59,7 +59,7 @@ public class ScriptEntry3 implements CodecEntry {
 			ClientState.updateObject(object, 16342619);
 			// The release only happens when linkIndex reads back as -1 and the group is not
 			// read-only.
-			if (-1 == -1252490165 * object.linkIndex) {
+			if (-1 == -1252490165 * object.idKey) {
 				if (i <= 4) {
 					return;
 				}
@@ -68,7 +68,7 @@ public class ScriptEntry3 implements CodecEntry {
 						while (true) {
 						}
 					}
-					ArrayFiller.releaseEntity(object.entityId * 1933656117, (short) 16391);
+					ArrayFiller.releaseEntity(object.idHash * 1933656117, (short) 16391);
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
@@ -87,7 +87,7 @@ public class ScriptEntry3 implements CodecEntry {
 			}
 
 			// Compares without regard to case against the first dialogueCount friend entries.
-			for (int index = 0; index < -1737936795 * client.dialogueCount; index++) {
+			for (int index = 0; index < -1737936795 * client.friendCount; index++) {
 				if (username.equalsIgnoreCase(client.friendEntries[index].name)) {
 					if (i == -1645977620) {
 						throw new IllegalStateException();

@@ -14,7 +14,7 @@ public class ScriptFrame {
 		try {
 			return this.store.getEntry(this.entry.id * 1933656117, 1555135085);
 		} catch (RuntimeException var3) {
-			throw ErrorWrapper.wrapException(var3, "ql.h(" + ')');
+			throw ExceptionWrapper.wrapException(var3, "ql.h(" + ')');
 		}
 	}
 
@@ -50,7 +50,7 @@ public class ScriptFrame {
 				return false;
 			}
 		} catch (RuntimeException var5) {
-			throw ErrorWrapper.wrapException(var5, "ql.e(" + ')');
+			throw ExceptionWrapper.wrapException(var5, "ql.e(" + ')');
 		}
 	}
 
@@ -78,7 +78,7 @@ public class ScriptFrame {
 			this.reset(-81866940);
 			return false;
 		} catch (RuntimeException var6) {
-			throw ErrorWrapper.wrapException(var6, "ql.r(" + ')');
+			throw ExceptionWrapper.wrapException(var6, "ql.r(" + ')');
 		}
 	}
 
@@ -93,7 +93,7 @@ public class ScriptFrame {
 	ScriptFrame() {
 		try {
 		} catch (RuntimeException var2) {
-			throw ErrorWrapper.wrapException(var2, "ql.<init>(" + ')');
+			throw ExceptionWrapper.wrapException(var2, "ql.<init>(" + ')');
 		}
 	}
 
@@ -168,7 +168,7 @@ public class ScriptFrame {
 			this.store = null;
 			this.entry = null;
 		} catch (RuntimeException var3) {
-			throw ErrorWrapper.wrapException(var3, "ql.o(" + ')');
+			throw ExceptionWrapper.wrapException(var3, "ql.o(" + ')');
 		}
 	}
 
@@ -284,7 +284,7 @@ public class ScriptFrame {
 			configFactory.enterFullScreen(frame, id, type, minHeight, flags, -329075909);
 			return frame;
 		} catch (RuntimeException var10) {
-			throw ErrorWrapper.wrapException(var10, "ql.e(" + ')');
+			throw ExceptionWrapper.wrapException(var10, "ql.e(" + ')');
 		}
 	}
 
@@ -322,7 +322,7 @@ public class ScriptFrame {
 				BuildFlags.selectedText = "";
 			}
 		} catch (RuntimeException var3) {
-			throw ErrorWrapper.wrapException(var3, "ql.w(" + ')');
+			throw ExceptionWrapper.wrapException(var3, "ql.w(" + ')');
 		}
 	}
 
@@ -344,7 +344,7 @@ public class ScriptFrame {
 
 			GraphicsResource.setLayoutBounds(layer.entry, layer.store, state, 428411711);
 		} catch (RuntimeException var3) {
-			throw ErrorWrapper.wrapException(var3, "ql.cp(" + ')');
+			throw ExceptionWrapper.wrapException(var3, "ql.cp(" + ')');
 		}
 	}
 
@@ -363,7 +363,7 @@ public class ScriptFrame {
 
 			CameraHelper.applyPosition(layer.entry, layer.store, state, -2067994848);
 		} catch (RuntimeException var3) {
-			throw ErrorWrapper.wrapException(var3, "ql.ei(" + ')');
+			throw ExceptionWrapper.wrapException(var3, "ql.ei(" + ')');
 		}
 	}
 }

@@ -30,7 +30,7 @@ public class ScriptHandler3 implements SlotTable {
 			}
 			return source.getOverallPercent((byte) 2);
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("jr.h(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("jr.h(").append(')').toString());
 		}
 	}
 
@@ -38,7 +38,7 @@ public class ScriptHandler3 implements SlotTable {
 		try {
 			this.source = archive;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("jr.<init>(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("jr.<init>(").append(')').toString());
 		}
 	}
 
@@ -61,7 +61,7 @@ public class ScriptHandler3 implements SlotTable {
 		try {
 			return ScriptDispatcher.instance;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("jr.e(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("jr.e(").append(')').toString());
 		}
 	}
 
@@ -109,7 +109,7 @@ public class ScriptHandler3 implements SlotTable {
 			buffer.put(PolygonFiller.textureLoader.encode(1239057917), -1957588895);
 			buffer.put(ResourceLoader.fileStore.encode(1239057917), -2121402323);
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("jr.ah(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("jr.ah(").append(')').toString());
 		}
 	}
 
@@ -125,7 +125,7 @@ public class ScriptHandler3 implements SlotTable {
 				result.stringStack[(result.objectStackPointer += 1086428985) * 745023241 - 1] = entity.text;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("jr.ss(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("jr.ss(").append(')').toString());
 		}
 	}
 
@@ -135,7 +135,7 @@ public class ScriptHandler3 implements SlotTable {
 			String name = (String) result.stringStack[(result.objectStackPointer -= 1086428985) * 745023241];
 			PingMonitor.removeIgnore(name, (byte) -50);
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("jr.wi(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("jr.wi(").append(')').toString());
 		}
 	}
 
@@ -192,7 +192,7 @@ public class ScriptHandler3 implements SlotTable {
 					(packedB >> 14 & 16383) << 9, stippleB << 2, (packedB & 16383) << 9
 			};
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("jr.aff(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("jr.aff(").append(')').toString());
 		}
 	}
 
@@ -212,7 +212,7 @@ public class ScriptHandler3 implements SlotTable {
 			}
 			AbstractNpcSpawn.updateEntries(Tables2.scriptTable[scriptId].entries, -1, xPos, yPos, scenery, 1663417621);
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("jr.km(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("jr.km(").append(')').toString());
 		}
 	}
 
@@ -243,7 +243,7 @@ public class ScriptHandler3 implements SlotTable {
 				return;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("jr.q(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("jr.q(").append(')').toString());
 		}
 	}
 }

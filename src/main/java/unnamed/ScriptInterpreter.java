@@ -91,7 +91,7 @@ public class ScriptInterpreter {
 						for (int i = 719297645 * state.subDepth - 1; i >= 0; i--) {
 							if (mode != 255)
 								while (true) {}
-							sb.append("").append((state.frames[i]).entry.scriptKey * -535558226296878409L).append(" ");
+							sb.append("").append((state.frames[i]).frame.scriptKey * -535558226296878409L).append(" ");
 						} 
 						sb.append("").append(Integer.valueOf(1847096617 * type.scrambledId));
 						Logger.reportError(sb.toString(), ex, (byte)19);
@@ -153,7 +153,7 @@ public class ScriptInterpreter {
 	 */
 	static final void updateCamera(int plane, short tier) {
 		try {
-			int elapsed = -1428707635 * client.cycleCounter - -1393046795 * client.cameraTargetIndex;
+			int elapsed = -1428707635 * client.tickCounter - -1393046795 * client.cameraTargetIndex;
 			if (elapsed >= 100) {
 				DisplayMode.timeStamp = -1755084780;
 				Pointer.totalCount = 2027504333;
@@ -173,7 +173,7 @@ public class ScriptInterpreter {
 					while (true) {}
 				x = client.shakeMagnitude[4] + 128;
 			} 
-			int yaw = 1737645003 * client.rotationOffset + (int) client.cameraYaw & 0x3fff;
+			int yaw = 1737645003 * client.cameraOffset2 + (int) client.cameraYaw & 0x3fff;
 			Location pos = ClientHolder.localPlayer.getPlacement().position;
 			AudioMixer2.applyCameraOffset(2027113975 * ViewportX.zoneIndex, SceneObjectTask.getSceneObject((int) pos.x, (int) pos.z, WorldState.matchedFrames * 986405007, 1927919031) - 200, ViewportY.lastSpriteId * 1069485043, x, yaw, (x >> 3) * 3 + 600 << 2, plane, (byte)12);
 			// cubic ease over the first 100 cycles

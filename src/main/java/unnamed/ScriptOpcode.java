@@ -413,7 +413,7 @@ public class ScriptOpcode {
 
 	/**
 	 * Reflected, table-driven CRC over bytes[start, end). It starts from all ones, consumes one
-	 * byte per step through PacketBuffer.crcTable, and inverts the result at the end. An empty
+	 * byte per step through Buffer.crcTable, and inverts the result at the end. An empty
 	 * range returns 0, since -1 ^ 0xffffffff is 0. A flag of 1592559186 loops forever on any
 	 * non-empty range.
 	 */
@@ -433,7 +433,7 @@ public class ScriptOpcode {
 				// >>> shifts in zeros; a signed shift would copy the sign bit of the running value
 				// into the top byte.
 				int shifted = crc >>> 8;
-				crc = PacketBuffer.crcTable[tableIndex] ^ shifted;
+				crc = Buffer.crcTable[tableIndex] ^ shifted;
 			}
 			return crc ^ 0xffffffff;
 		} catch (RuntimeException runtimeexception) {

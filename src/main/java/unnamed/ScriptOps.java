@@ -36,7 +36,7 @@ public class ScriptOps {
             ScriptFrame frame = selected;
             Codec.handleTarget(frame.targetId, activtoken, -2110522301);
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "nl.rn(" + ')');
+            throw ExceptionWrapper.wrap(ex, "nl.rn(" + ')');
         }
     }
 
@@ -64,7 +64,7 @@ public class ScriptOps {
             // back into the slot that held the flag. Net stack change is zero ints.
             activtoken.intStack[(activtoken.intStackSize -= 1190957963) * -1511128099 - 1] = SubmitResult.value * -278522305;
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "nl.ady(" + ')');
+            throw ExceptionWrapper.wrap(ex, "nl.ady(" + ')');
         }
     }
 
@@ -106,7 +106,7 @@ public class ScriptOps {
             }
             stack[index] = value;
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "nl.aqz(" + ')');
+            throw ExceptionWrapper.wrap(ex, "nl.aqz(" + ')');
         }
     }
 
@@ -128,7 +128,7 @@ public class ScriptOps {
                 return copy;
             }
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "nl.e(" + ')');
+            throw ExceptionWrapper.wrap(ex, "nl.e(" + ')');
         }
     }
 
@@ -139,10 +139,10 @@ public class ScriptOps {
     static boolean login(String username, String password, byte guard) {
         try {
             LoginHandler.loginMode = 1069024027;
-            Cache2.loginType = client.defaultLoginType;
+            Cache2.nodeCache = client.defaultLoginType;
             return WorldHolder.login(false, false, username, password, -1L);
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "nl.u(" + ')');
+            throw ExceptionWrapper.wrap(ex, "nl.u(" + ')');
         }
     }
 
@@ -158,13 +158,13 @@ public class ScriptOps {
                 if (guard <= 16) {
                     throw new IllegalStateException();
                 }
-                activtoken.intStack[(activtoken.intStackSize -= 1190957963) * -1511128099 - 1] = -1081778165 * definition.linkedValue;
+                activtoken.intStack[(activtoken.intStackSize -= 1190957963) * -1511128099 - 1] = -1081778165 * definition.itemQuantity;
             } else {
                 activtoken.intStack[(activtoken.intStackSize -= 1190957963) * -1511128099 - 1] = 0;
             }
 
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "nl.sv(" + ')');
+            throw ExceptionWrapper.wrap(ex, "nl.sv(" + ')');
         }
     }
 
@@ -175,7 +175,7 @@ public class ScriptOps {
         try {
             return new ValueKind[]{ValueKind.KIND_0, ValueKind.KIND_1, ValueKind.KIND_2, ValueKind.KIND_3, ValueKind.KIND_4, ValueKind.KIND_5, ValueKind.KIND_6, ValueKind.KIND_7, ValueKind.KIND_8, ValueKind.KIND_9, ValueKind.KIND_10, ValueKind.KIND_11, ValueKind.KIND_12, ValueKind.KIND_13, ValueKind.KIND_14, ValueKind.KIND_15, ValueKind.KIND_16, ValueKind.KIND_17, ValueKind.KIND_18, ValueKind.KIND_19, ValueKind.KIND_20, ValueKind.KIND_21, ValueKind.KIND_22, ValueKind.KIND_23, ValueKind.KIND_24, ValueKind.KIND_25, ValueKind.KIND_26, ValueKind.KIND_27, ValueKind.KIND_28, ValueKind.KIND_29, ValueKind.KIND_30};
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "nl.h(" + ')');
+            throw ExceptionWrapper.wrap(ex, "nl.h(" + ')');
         }
     }
 }

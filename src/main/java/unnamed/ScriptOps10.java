@@ -64,7 +64,7 @@ public class ScriptOps10 {
     * Reads objectCount pairs of a region byte and a short, and a value of 65535 is stored as -1.
     * Pairs for null regions are still read, so the stream stays aligned with the next pair.
     */
-   static void readConfigEntries(DataReader reader, int check) {
+   static void readConfigEntries(Buffer reader, int check) {
       try {
          for(int index = 0; index < SceneLoader2.objectCount * -898953277; ++index) {
             if (check >= -1100351848) {
@@ -101,7 +101,7 @@ public class ScriptOps10 {
    static final void pushItemValue(ScriptState state, int check) {
       try {
          ObjectDefinition entry = Codec.getEntry(state.intStack[(state.intStackPointer -= -1190957963) * -1511128099], -1816601514);
-         state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = entry.varpId * 2055229697;
+         state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = entry.layoutWidth * 2055229697;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "os.ro(" + ')');
       }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class ScriptOps2 {
-   public static RequirementCheck selectHandler(DataBuffer buffer) {
+   public static RequirementCheck selectHandler(Buffer buffer) {
       ModeType2 mode = ModeTypeLookup.forId(buffer.readUnsignedByte((short)21444), 1809086119);
       if(ModeType2.ALPHA == mode) {
          return StateCodec.decode(buffer, 812419300);
@@ -16,7 +16,7 @@ public class ScriptOps2 {
       try {
          throw new Error();
       } catch(RuntimeException e) {
-         throw TracedException.wrap(e, new StringBuilder().append("oi.<init>(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("oi.<init>(").append(')').toString());
       }
    }
 
@@ -34,11 +34,11 @@ public class ScriptOps2 {
             text = text.substring(0, text.length() - 1);
          }
 
-         definition.triggeredHandler = Archive.parseScriptArgs(text, state, 1619939192);
+         definition.triggeredHandler = Archive.buildScriptArgs(text, state, 1619939192);
          definition.handlerTriggers = triggers;
          definition.hasHandlers = true;
       } catch(RuntimeException e) {
-         throw TracedException.wrap(e, new StringBuilder().append("oi.oi(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("oi.oi(").append(')').toString());
       }
    }
 
@@ -69,7 +69,7 @@ public class ScriptOps2 {
             state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = definition.getIntParamOrDefault(paramId, param.defaultInt * 1955385359, 1925467817);
          }
       } catch(RuntimeException e) {
-         throw TracedException.wrap(e, new StringBuilder().append("oi.qo(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("oi.qo(").append(')').toString());
       }
    }
 
@@ -78,7 +78,7 @@ public class ScriptOps2 {
          definition.configValue = state.intStack[(state.intStackSize -= -1190957963) * -1511128099] * -1030066563;
          ClientState.markDirty(definition, 16342619);
       } catch(RuntimeException e) {
-         throw TracedException.wrap(e, new StringBuilder().append("oi.dk(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("oi.dk(").append(')').toString());
       }
    }
 
@@ -86,7 +86,7 @@ public class ScriptOps2 {
       try {
          state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = state.activeTarget.index;
       } catch(RuntimeException e) {
-         throw TracedException.wrap(e, new StringBuilder().append("oi.xs(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("oi.xs(").append(')').toString());
       }
    }
 
@@ -135,7 +135,7 @@ public class ScriptOps2 {
             }
          }
       } catch(RuntimeException e) {
-         throw TracedException.wrap(e, new StringBuilder().append("oi.h(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("oi.h(").append(')').toString());
       }
    }
 
@@ -152,10 +152,10 @@ public class ScriptOps2 {
             text = text.substring(0, text.length() - 1);
          }
 
-         definition.changeHandler = Archive.parseScriptArgs(text, state, 1080568659);
+         definition.changeHandler = Archive.buildScriptArgs(text, state, 1080568659);
          definition.hasHandlers = true;
       } catch(RuntimeException e) {
-         throw TracedException.wrap(e, new StringBuilder().append("oi.ot(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("oi.ot(").append(')').toString());
       }
    }
 
@@ -167,11 +167,11 @@ public class ScriptOps2 {
             ;
          }
       } catch(RuntimeException e) {
-         throw TracedException.wrap(e, new StringBuilder().append("oi.nm(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("oi.nm(").append(')').toString());
       }
    }
 
-   public static int writeStringBytes(DataBuffer buffer, String text, int guard) {
+   public static int writeStringBytes(Buffer buffer, String text, int guard) {
       try {
          int start = buffer.position * 1993162403;
          byte[] bytes = CommonUtils.encodeString(text, (byte)57);
@@ -179,7 +179,7 @@ public class ScriptOps2 {
          buffer.position += Huffman.instance.compress(bytes, 0, bytes.length, buffer.data, buffer.position * 1993162403, -1849273024) * 1982358795;
          return 1993162403 * buffer.position - start;
       } catch(RuntimeException e) {
-         throw TracedException.wrap(e, new StringBuilder().append("oi.e(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("oi.e(").append(')').toString());
       }
    }
 
@@ -191,20 +191,20 @@ public class ScriptOps2 {
             ;
          }
       } catch(RuntimeException e) {
-         throw TracedException.wrap(e, new StringBuilder().append("oi.e(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("oi.e(").append(')').toString());
       }
    }
 
    static final void pushCountsAndReset(ScriptState state, int guard) {
       try {
          int value = CommonUtils.nextValue(967977492);
-         state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = (Assets.cachedCount = ClientState3.current.items.count(2074157362) * 1387771625) * 1703313753;
+         state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = (Assets.cachedCount = ClientState3.sharedState.items.count(2074157362) * 1387771625) * 1703313753;
          state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = value;
          client.eventQueue.clear(-485043024);
          Timer.reset(-487098789);
          client.awaitingReply = false;
       } catch(RuntimeException e) {
-         throw TracedException.wrap(e, new StringBuilder().append("oi.and(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("oi.and(").append(')').toString());
       }
    }
 
@@ -224,7 +224,7 @@ public class ScriptOps2 {
 
          state.objectStack[(state.objectStackSize += 1086428985) * 745023241 - 1] = "";
       } catch(RuntimeException e) {
-         throw TracedException.wrap(e, new StringBuilder().append("oi.aey(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("oi.aey(").append(')').toString());
       }
    }
 }

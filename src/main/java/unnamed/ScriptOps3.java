@@ -13,7 +13,7 @@ public class ScriptOps3 {
 		try {
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("pk.<init>(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("pk.<init>(").append(')').toString());
 		}
 	}
 	
@@ -35,7 +35,7 @@ public class ScriptOps3 {
 			ScriptFrame oper = op;
 			ScriptRunner.invoke(oper.handler, state, 827722352);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("pk.qm(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("pk.qm(").append(')').toString());
 		}
 	}
 
@@ -57,7 +57,7 @@ public class ScriptOps3 {
 				state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = 0;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("pk.aat(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("pk.aat(").append(')').toString());
 		}
 	}
 
@@ -67,7 +67,7 @@ public class ScriptOps3 {
 			ClientState3.sharedState.apply(ClientState3.sharedState.profile, state.intStack[(state.intStackSize -= -1190957963) * -1511128099], 923934102);
 			Timer.update(-97477339);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("pk.ajn(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("pk.ajn(").append(')').toString());
 		}
 	}
 	
@@ -93,7 +93,7 @@ public class ScriptOps3 {
 	      return ct;
 	    }
 	  } catch (RuntimeException e) {
-	    throw ErrorReporter.wrap(e, new StringBuilder().append("pk.h(").append(')').toString());
+	    throw ExceptionWrapper.wrap(e, new StringBuilder().append("pk.h(").append(')').toString());
 	  }
 	}
 }

@@ -19,7 +19,7 @@ public abstract class ScriptOps4 {
             int packed = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
             DirectoryFilter.popIntoField(Codec.getEntry(packed, -1676941589), Tables2.scriptTable[packed >> 16], state, (byte) -13);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ch.gz(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ch.gz(").append(')').toString());
         }
     }
 
@@ -45,7 +45,7 @@ public abstract class ScriptOps4 {
 
             state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = 0;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ch.vf(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ch.vf(").append(')').toString());
         }
     }
 
@@ -71,7 +71,7 @@ public abstract class ScriptOps4 {
 
             return true;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ch.e(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ch.e(").append(')').toString());
         }
     }
 
@@ -80,7 +80,7 @@ public abstract class ScriptOps4 {
             int packed = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
             ClientUtils.applyItemChange(Codec.getEntry(packed, -1897443289), Tables2.scriptTable[packed >> 16], state, 690914897);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ch.gb(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ch.gb(").append(')').toString());
         }
     }
 

@@ -13,7 +13,7 @@ public class ScriptOps9 {
         try {
             value = code * 649316959;
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "ku.<init>()");
+            throw ExceptionWrapper.wrap(ex, "ku.<init>()");
         }
     }
 
@@ -29,7 +29,7 @@ public class ScriptOps9 {
             Timer.sendMessage(-1233239497);
             client.chatEnabled = false;
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "ku.aib()");
+            throw ExceptionWrapper.wrap(ex, "ku.aib()");
         }
     }
 
@@ -72,7 +72,7 @@ public class ScriptOps9 {
             }
 
             PacketSender writer = MiscHelper.pickActiveView(800064824);
-            CachedNode packet = PacketFactory.createPacket(ObjectTypeTable.type25, writer.publicSocketRef, 1332079879);
+            CachedNode packet = PacketFactory.createPacket(ObjectTypeTable.type25, writer.cipher, 1332079879);
             // The zero byte reserves the length field. offset marks where the body starts, so the
             // body length can be written once the name and value are in.
             packet.data.writeByte(0, (byte) -22);
@@ -82,7 +82,7 @@ public class ScriptOps9 {
             packet.data.writeSize(packet.data.position * 1993162403 - offset, (byte) -57);
             writer.insertPacket(packet, 1168304197);
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "ku.acz()");
+            throw ExceptionWrapper.wrap(ex, "ku.acz()");
         }
     }
 
@@ -106,9 +106,9 @@ public class ScriptOps9 {
             ObjectDefinition definition = current.entry;
             int[] registers = state.intStack;
             int stackPointer = (state.intStackPointer -= 1190957963) * -1511128099;
-            registers[stackPointer - 1] = 910243795 * definition.definitionId;
+            registers[stackPointer - 1] = 910243795 * definition.spriteParam;
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "ku.qg()");
+            throw ExceptionWrapper.wrap(ex, "ku.qg()");
         }
     }
 
@@ -118,7 +118,7 @@ public class ScriptOps9 {
      */
     static final boolean checkPermission(CacheManager manager, int index, int mode, int guard) {
         try {
-            InputState inputState = manager.getOrLoad(index, (byte) -58);
+            MapTile inputState = manager.getOrLoad(index, (byte) -58);
 
             if (11 == mode) {
                 if (guard == 666689864) {
@@ -140,7 +140,7 @@ public class ScriptOps9 {
 
             return inputState.isSet(mode, 1125238072);
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "ku.by()");
+            throw ExceptionWrapper.wrap(ex, "ku.by()");
         }
     }
 
@@ -164,7 +164,7 @@ public class ScriptOps9 {
 
             registers[stackPointer - 1] = val;
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "ku.ux()");
+            throw ExceptionWrapper.wrap(ex, "ku.ux()");
         }
     }
 }

@@ -19,7 +19,7 @@ public abstract class ScriptTask {
         } catch (RuntimeException e) {
             // Failures are rethrown through ExceptionReporter.wrap, tagged with a label string.
             // The other try blocks in this class follow the same pattern.
-            throw ExceptionReporter.wrap(e, new StringBuilder().append("dn.<init>(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("dn.<init>(").append(')').toString());
         }
     }
 
@@ -30,7 +30,7 @@ public abstract class ScriptTask {
         try {
             return;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, new StringBuilder().append("dn.r(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("dn.r(").append(')').toString());
         }
     }
 
@@ -57,7 +57,7 @@ public abstract class ScriptTask {
         try {
             return true;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, new StringBuilder().append("dn.o(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("dn.o(").append(')').toString());
         }
     }
 
@@ -322,7 +322,7 @@ public abstract class ScriptTask {
                 intStack[idx] = 0;
             }
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, new StringBuilder().append("dn.aoq(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("dn.aoq(").append(')').toString());
         }
     }
 }

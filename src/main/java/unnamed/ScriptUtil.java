@@ -29,7 +29,7 @@ public class ScriptUtil {
 
 			return null;
 		} catch(RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("jb.h(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("jb.h(").append(')').toString());
 		}
 	}
 
@@ -130,7 +130,7 @@ public class ScriptUtil {
 
 			}
 		} catch(RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("jb.r(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("jb.r(").append(')').toString());
 		}
 	}
 
@@ -141,7 +141,7 @@ public class ScriptUtil {
 			// entry 5.
 			DiskFileStore.applyDelay(DefinitionLookup.getEntry(id, -1611694996), Tables2.scriptTable[id >> 16], state, (byte) 121);
 		} catch(RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("jb.dp(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("jb.dp(").append(')').toString());
 		}
 	}
 
@@ -151,7 +151,7 @@ public class ScriptUtil {
 			// Uses the same id split as pushWidgetState.
 			InterfaceOps.applyItemState(DefinitionLookup.getEntry(id, -1498144022), Tables2.scriptTable[id >> 16], true, 2, state, (byte) -57);
 		} catch(RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("jb.hc(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("jb.hc(").append(')').toString());
 		}
 	}
 
@@ -160,7 +160,7 @@ public class ScriptUtil {
 			int level;
 			// Below the memory threshold, or with a score above 1004, the level is 1. Otherwise a
 			// score up to 101 gives 4, up to 501 gives 3 and up to 1004 gives 2.
-			if(-430456533 * ClientBase.memoryMb >= 96) {
+			if(-430456533 * CacheState.progress >= 96) {
 				int score = NodeHashTable.benchmark((byte) -1);
 				if(score <= 101) {
 					if(dummy != 16711935) {
@@ -208,7 +208,7 @@ public class ScriptUtil {
 			Timer.sendMessage(-1908682276);
 			return level;
 		} catch(RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("jb.o(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("jb.o(").append(')').toString());
 		}
 	}
 
@@ -238,7 +238,7 @@ public class ScriptUtil {
 			parts[count] = text.substring(start);
 			return parts;
 		} catch(RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("jb.i(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("jb.i(").append(')').toString());
 		}
 	}
 
@@ -246,7 +246,7 @@ public class ScriptUtil {
 		try {
 			EntryTable2.releaseSelectedPlayers(true, 287763007);
 		} catch(RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("jb.sa(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("jb.sa(").append(')').toString());
 		}
 	}
 
@@ -305,7 +305,7 @@ public class ScriptUtil {
 
 			return null;
 		} catch(RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("jb.bx(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("jb.bx(").append(')').toString());
 		}
 	}
 
@@ -315,7 +315,7 @@ public class ScriptUtil {
 			ScriptFrame frame = state.useSecondaryLayer ? state.secondaryLayer : state.primaryLayer;
 			FontRegistry.setBooleanFromStack(frame.entry, frame.store, state, 112849534);
 		} catch(RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("jb.fs(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("jb.fs(").append(')').toString());
 		}
 	}
 

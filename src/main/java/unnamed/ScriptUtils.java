@@ -59,8 +59,8 @@ public abstract class ScriptUtils {
 		// Mode defaults to 0, which takes the full-size branch when there is no session.
 		int mode;
 		mode = 0;
-		if (ClientState3.session != null)
-			mode = ClientState3.session.display.getMode((byte) -80);
+		if (ClientState3.sharedState != null)
+			mode = ClientState3.sharedState.display.getMode((byte) -80);
 		if (2 == mode) {
 			if (guard >= 279633964)
 				return;
@@ -72,12 +72,12 @@ public abstract class ScriptUtils {
 			} else
 				width = -180892381 * ViewConfig.width;
 			int height;
-			if (client.height * 930057727 > 600) {
+			if (client.viewportHeight * 930057727 > 600) {
 				if (guard >= 279633964)
 					return;
 				height = 600;
 			} else
-				height = client.height * 930057727;
+				height = client.viewportHeight * 930057727;
 			SceneModelDrawer.instanceCount = 778219913 * width;
 			// Centres the capped width horizontally, e.g. a 1000 wide view capped at 800 gives an
 			// offset of 100.
@@ -94,7 +94,7 @@ public abstract class ScriptUtils {
 				width = 1024;
 			} else
 				width = -180892381 * ViewConfig.width;
-			int height = client.height * 930057727 > 768 ? 768 : client.height * 930057727;
+			int height = client.viewportHeight * 930057727 > 768 ? 768 : client.viewportHeight * 930057727;
 			SceneModelDrawer.instanceCount = 778219913 * width;
 			client.offsetX = ((-180892381 * ViewConfig.width - width) / 2) * 403557337;
 			ArchiveManager.revision = height * -1556454271;
@@ -103,7 +103,7 @@ public abstract class ScriptUtils {
 			// Full-size mode uses the whole view with no offset.
 			SceneModelDrawer.instanceCount = -1592264005 * ViewConfig.width;
 			client.offsetX = 0;
-			ArchiveManager.revision = 192162175 * client.height;
+			ArchiveManager.revision = 192162175 * client.viewportHeight;
 			client.offsetY = 0;
 		}
 	}

@@ -69,7 +69,7 @@ public class ScrollBar extends ProgressBarWidget {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "zz.r(" + ')');
+         throw ExceptionWrapper.wrap(e, "zz.r(" + ')');
       }
    }
 
@@ -89,7 +89,7 @@ public class ScrollBar extends ProgressBarWidget {
          this.handle = PixelLines.loadCachedModel(this.context, definition.scale * -131293687, (short)18624);
          this.bottomArrow = PixelLines.loadCachedModel(this.context, definition.offset * 1511844469, (short)1927);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "zz.h(" + ')');
+         throw ExceptionWrapper.wrap(e, "zz.h(" + ')');
       }
    }
 
@@ -127,7 +127,7 @@ public class ScrollBar extends ProgressBarWidget {
             ByteIntSetting.modelCache.setClip(clip[0], clip[1], clip[2], clip[3]);
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "zz.w(" + ')');
+         throw ExceptionWrapper.wrap(e, "zz.w(" + ')');
       }
    }
 
@@ -154,7 +154,7 @@ public class ScrollBar extends ProgressBarWidget {
          this.track.drawSprite(left, top, width, height);
          ByteIntSetting.modelCache.setClip(clip[0], clip[1], clip[2], clip[3]);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "zz.z(" + ')');
+         throw ExceptionWrapper.wrap(e, "zz.z(" + ')');
       }
    }
 
@@ -162,7 +162,7 @@ public class ScrollBar extends ProgressBarWidget {
       try {
          this.thumb.drawSprite(x, y, width, height);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "zz.i(" + ')');
+         throw ExceptionWrapper.wrap(e, "zz.i(" + ')');
       }
    }
 
@@ -296,7 +296,7 @@ public class ScrollBar extends ProgressBarWidget {
          int value = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
          state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = ClientState3.sharedState.banner.getInt(value, 226714220);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "zz.apb(" + ')');
+         throw ExceptionWrapper.wrap(e, "zz.apb(" + ')');
       }
    }
 }

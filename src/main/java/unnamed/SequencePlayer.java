@@ -62,7 +62,7 @@ public class SequencePlayer {
 			stepOffset = source.stepOffset * 1;
 			refreshSlots((byte)-62);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ss.e(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ss.e(" + ')');
 		}
 	}
 
@@ -74,7 +74,7 @@ public class SequencePlayer {
 		try {
 			return this.sequence;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ss.o(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ss.o(" + ')');
 		}
 	}
 
@@ -97,7 +97,7 @@ public class SequencePlayer {
 
 			return id;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ss.v(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ss.v(" + ')');
 		}
 	}
 
@@ -105,7 +105,7 @@ public class SequencePlayer {
 		try {
 			playSequenceAt(sequenceId, 0, 0, false, (byte)-42);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ss.a(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ss.a(" + ')');
 		}
 	}
 
@@ -113,7 +113,7 @@ public class SequencePlayer {
 		try {
 			playSequenceAt(sequenceId, steps, 0, false, (byte)-3);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ss.s(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ss.s(" + ')');
 		}
 	}
 
@@ -136,7 +136,7 @@ public class SequencePlayer {
 			}
 
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ss.<init>(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ss.<init>(" + ')');
 		}
 	}
 
@@ -144,7 +144,7 @@ public class SequencePlayer {
 		try {
 			setSequence(sequenceId, 0, 0, randomOffset, loop, 1330627005);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ss.w(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ss.w(" + ')');
 		}
 	}
 
@@ -152,7 +152,7 @@ public class SequencePlayer {
 		try {
 			setSequence(sequenceId, steps, type, randomOffset, false, 1330627005);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ss.z(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ss.z(" + ')');
 		}
 	}
 
@@ -256,7 +256,7 @@ public class SequencePlayer {
 				this.refreshSlots((byte)-15);
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ss.t(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ss.t(" + ')');
 		}
 	}
 
@@ -276,7 +276,7 @@ public class SequencePlayer {
 
 			return moving;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ss.k(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ss.k(" + ')');
 		}
 	}
 
@@ -284,7 +284,7 @@ public class SequencePlayer {
 		try {
 			return this.moveSteps * 1553157937;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ss.b(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ss.b(" + ')');
 		}
 	}
 
@@ -292,7 +292,7 @@ public class SequencePlayer {
 		try {
 			this.moveSteps = steps * -2004506159;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ss.q(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ss.q(" + ')');
 		}
 	}
 
@@ -320,7 +320,7 @@ public class SequencePlayer {
 				return 0;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ss.f(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ss.f(" + ')');
 		}
 	}
 
@@ -361,7 +361,7 @@ public class SequencePlayer {
 
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ss.u(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ss.u(" + ')');
 		}
 	}
 
@@ -392,7 +392,7 @@ public class SequencePlayer {
 
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ss.i(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ss.i(" + ')');
 		}
 	}
 
@@ -433,7 +433,7 @@ public class SequencePlayer {
 				}
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ss.c(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ss.c(" + ')');
 		}
 	}
 
@@ -441,7 +441,7 @@ public class SequencePlayer {
 		try {
 			playSequenceAt(sequenceId, 0, 0, randomOffset, (byte)-80);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ss.n(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ss.n(" + ')');
 		}
 	}
 
@@ -459,7 +459,7 @@ public class SequencePlayer {
 		try {
 			resetPosition(0, (byte) -33);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ss.m(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ss.m(" + ')');
 		}
 	}
 
@@ -698,7 +698,7 @@ public class SequencePlayer {
 
 			return changed;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ss.l(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ss.l(" + ')');
 		}
 	}
 
@@ -740,7 +740,7 @@ public class SequencePlayer {
 				return this.sequence.blocksPath | 749953153 * this.stepOffset + remaining > this.sequence.modelIds[-670674865 * this.stepIndex];
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ss.j(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ss.j(" + ')');
 		}
 	}
 
@@ -751,7 +751,7 @@ public class SequencePlayer {
 	void onFrameChanged(EntityDefinition2 sequence, int step, int ignored) {
 		try {
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ss.d(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ss.d(" + ')');
 		}
 	}
 
@@ -785,7 +785,7 @@ public class SequencePlayer {
 				return false;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ss.ah(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ss.ah(" + ')');
 		}
 	}
 
@@ -805,7 +805,7 @@ public class SequencePlayer {
 			}
 
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ss.ak(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ss.ak(" + ')');
 		}
 	}
 
@@ -881,7 +881,7 @@ public class SequencePlayer {
 			}
 
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ss.x(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ss.x(" + ')');
 		}
 	}
 
@@ -889,7 +889,7 @@ public class SequencePlayer {
 		try {
 			this.accumulator = 0;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ss.p(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ss.p(" + ')');
 		}
 	}
 
@@ -1158,7 +1158,7 @@ public class SequencePlayer {
 
 			return present;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ss.r(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ss.r(" + ')');
 		}
 	}
 
@@ -1499,7 +1499,7 @@ public class SequencePlayer {
 		try {
 			return this.finished;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ss.y(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ss.y(" + ')');
 		}
 	}
 
@@ -1513,7 +1513,7 @@ public class SequencePlayer {
 			int index = scriptState.intStack[(scriptState.intStackPointer -= -1190957963) * -1511128099];
 			scriptState.intStack[(scriptState.intStackPointer -= 1190957963) * -1511128099 - 1] = client.objectLevelArray[index];
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ss.ur(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ss.ur(" + ')');
 		}
 	}
 
@@ -1526,7 +1526,7 @@ public class SequencePlayer {
 			entry.resetState(542512341);
 			entry.primaryValue = value * 1460852287;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ss.am(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ss.am(" + ')');
 		}
 	}
 }

@@ -21,14 +21,14 @@ public abstract class ServerEndpoint {
 		} catch (RuntimeException e) {
 			// Only RuntimeExceptions are wrapped; an IOException from the connect reaches the
 			// caller unchanged.
-			throw ErrorWrapper.wrapException(e, "tz.r("+')');
+			throw ExceptionWrapper.wrapException(e, "tz.r("+')');
 		}
 	}
 
 	ServerEndpoint() {
 		try {
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "tz.<init>("+')');
+			throw ExceptionWrapper.wrapException(e, "tz.<init>("+')');
 		}
 	}
 
@@ -61,13 +61,13 @@ public abstract class ServerEndpoint {
 			int value = script.intStack[(script.intStackPointer -= -1190957963) * -1511128099];
 			IndexChangeHandler.applyIndexChange(Codec.getEntry(value, -1996877875), Tables2.scriptTable[value >> 16], script, -744535543);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "tz.el(" + ')');
+			throw ExceptionWrapper.wrapException(e, "tz.el(" + ')');
 		}
 	}
 
 	static final void moveTowardTarget(Actor actor, int guard) {
 		try {
-			int steps = actor.healthRatio * -1288778251 - -1428707635 * client.mouseCycle;
+			int steps = actor.healthRatio * -1288778251 - -1428707635 * client.tickCounter;
 			int targetX = actor.speedModifier * -2112104960 + 256 * actor.getDepth((byte) -127);
 			int targetZ = actor.lastYaw * 1135529472 + 256 * actor.getDepth((byte) -36);
 			Location location = actor.getPosition().location;
@@ -77,7 +77,7 @@ public abstract class ServerEndpoint {
 			actor.loginCycle = 0;
 			actor.faceDirection(1238307565 * actor.hitSplat, (byte) 0);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "tz.hy(" + ')');
+			throw ExceptionWrapper.wrapException(e, "tz.hy(" + ')');
 		}
 	}
 }

@@ -15,7 +15,7 @@ public class SettingsDecoder {
 	/**
 	 * Unknown opcodes consume nothing, so the bytes that follow are read as the next opcode.
 	 */
-	void readField(final PacketBuffer packetBuffer, final int n, final int n2) {
+	void readField(final Buffer packetBuffer, final int n, final int n2) {
 		try {
 			if (n == 1) {
 				this.symbol = RegionEncoder.decodeChar(packetBuffer.readByte(1788911739), -516275364);
@@ -37,7 +37,7 @@ public class SettingsDecoder {
 	 * Opcodes are unsigned 16-bit, and 0 ends the stream. A stream without a 0 keeps reading until
 	 * the buffer read fails.
 	 */
-	void readFields(final PacketBuffer packetBuffer) {
+	void readFields(final Buffer packetBuffer) {
 		while (true) {
 			final int opcode = packetBuffer.readUnsignedShort((short) 13533);
 			if (0 == opcode) {
@@ -47,7 +47,7 @@ public class SettingsDecoder {
 		}
 	}
 
-	void readFieldsChecked(final PacketBuffer packetBuffer, final int n) {
+	void readFieldsChecked(final Buffer packetBuffer, final int n) {
 		try {
 			while (true) {
 				final int opcode = packetBuffer.readUnsignedShort((short) 5270);
@@ -61,7 +61,7 @@ public class SettingsDecoder {
 		}
 	}
 
-	void readFieldsOnly(final PacketBuffer packetBuffer) {
+	void readFieldsOnly(final Buffer packetBuffer) {
 		while (true) {
 			final int opcode = packetBuffer.readUnsignedShort((short) 6453);
 			if (0 == opcode) {
@@ -78,7 +78,7 @@ public class SettingsDecoder {
 		}
 	}
 
-	void readFieldSingle(final PacketBuffer packetBuffer, final int n) {
+	void readFieldSingle(final Buffer packetBuffer, final int n) {
 		if (n == 1) {
 			this.symbol = RegionEncoder.decodeChar(packetBuffer.readByte(653676062), -516275364);
 		} else if (n == 2) {

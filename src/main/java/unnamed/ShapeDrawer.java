@@ -88,7 +88,7 @@ public class ShapeDrawer extends SceneRowRenderer {
    void clearRow(int width, int height) {
    }
 
-   static ShapeDrawer readShape(ActBuffer buffer) {
+   static ShapeDrawer readShape(Buffer buffer) {
       // Arguments evaluate left to right, so the buffer order is eight ints (y4, x2, y2, x3, y3,
       // x4, x1, y1), then a smart, then a byte.
       return new ShapeDrawer(buffer.readInt(-1827370237), buffer.readInt(-1827370237), buffer.readInt(-1827370237), buffer.readInt(-1827370237), buffer.readInt(-1827370237), buffer.readInt(-1827370237), buffer.readInt(-1827370237), buffer.readInt(-1827370237), buffer.readSmart((byte) 5), buffer.readByte((short) 6774));

@@ -15,7 +15,7 @@ public class ShapeEntry implements ShapeProvider {
 	public final int flags;
 	public final int extraData;
 
-	static ShapeEntry readSpawnEntry(PacketBuffer buffer) {
+	static ShapeEntry readSpawnEntry(Buffer buffer) {
 		TimeScale shape = Game.getPriorities(-2083086831)[buffer.readUShort((short) 28430)];
 		SpanMode type = SpanModeTable.getValues(1032651741)[buffer.readUShort((short) 7946)];
 		int offsetX = buffer.readInt(-1827370237);
@@ -47,7 +47,7 @@ public class ShapeEntry implements ShapeProvider {
 		return null;
 	}
 
-	static ShapeEntry readRouteEntry(PacketBuffer buffer) {
+	static ShapeEntry readRouteEntry(Buffer buffer) {
 		TimeScale shape = Game.getPriorities(-1864476576)[buffer.readUShort((short) 8621)];
 		SpanMode type = SpanModeTable.getValues(-1601250438)[buffer.readUShort((short) 6687)];
 		int offsetX = buffer.readInt(-1827370237);
@@ -60,7 +60,7 @@ public class ShapeEntry implements ShapeProvider {
 		return new ShapeEntry(shape, type, offsetX, offsetY, width, height, rotation, flags, extraData);
 	}
 
-	static ShapeEntry readTileEntry(PacketBuffer buffer) {
+	static ShapeEntry readTileEntry(Buffer buffer) {
 		TimeScale shape = Game.getPriorities(-2063485842)[buffer.readUShort((short) 21684)];
 		SpanMode type = SpanModeTable.getValues(-1560872441)[buffer.readUShort((short) 18892)];
 		int offsetX = buffer.readInt(-1827370237);

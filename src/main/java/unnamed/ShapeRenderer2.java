@@ -77,7 +77,7 @@ public class ShapeRenderer2 extends ShapeProvider {
     static final void sendInterfaceUpdate(ScriptState state, int i) {
         try {
             PacketSender sender = MiscHelper.pickActiveView(-331618280);
-            CachedNode packet = PacketFactory.create(ConnectionInfo.protocol, sender.publicSocketRef, 744195459);
+            CachedNode packet = PacketFactory.create(ConnectionInfo.protocol, sender.cipher, 744195459);
             packet.data.writeAt(0, (byte) -111);
             // start is read before the remaining writes, so setLength below receives the byte
             // count written after this point.

@@ -18,7 +18,7 @@ public class SizedGrid extends AudioSource {
 			// example, 3 rows of 5 give 0x0000000300000005.
 			return (long) this.tiles.length << 32 | this.tiles[0].length;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ace.h(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ace.h(").append(')').toString());
 		}
 	}
 
@@ -41,7 +41,7 @@ public class SizedGrid extends AudioSource {
             int id = script.intStack[(script.intStackPointer -= -1190957963) * -1511128099];
             DefinitionData.runScriptOp(Codec.getEntry(id, -1713946380), Tables2.scriptTable[id >> 16], script, -1967038136);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ace.mu(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ace.mu(").append(')').toString());
         }
     }
 }

@@ -67,7 +67,7 @@ public class SlotContext extends Actor {
             this.isLocked = false;
             this.buffer = new ValueStore(16);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ala.<init>(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ala.<init>(").append(')').toString());
         }
     }
 
@@ -101,7 +101,7 @@ public class SlotContext extends Actor {
             this.isLocked = false;
             this.buffer = new ValueStore(16);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ala.<init>(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ala.<init>(").append(')').toString());
         }
     }
 
@@ -113,7 +113,7 @@ public class SlotContext extends Actor {
         try {
             throw new IllegalStateException();
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ala.bi(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ala.bi(").append(')').toString());
         }
     }
 
@@ -149,7 +149,7 @@ public class SlotContext extends Actor {
         try {
             throw new IllegalStateException();
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ala.bs(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ala.bs(").append(')').toString());
         }
     }
 
@@ -161,7 +161,7 @@ public class SlotContext extends Actor {
         try {
             return null;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ala.bn(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ala.bn(").append(')').toString());
         }
     }
 
@@ -216,7 +216,7 @@ public class SlotContext extends Actor {
                 this.overlayRef.release();
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ala.fb(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ala.fb(").append(')').toString());
         }
     }
 
@@ -228,7 +228,7 @@ public class SlotContext extends Actor {
         try {
             return -1758454361 * this.level;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ala.c(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ala.c(").append(')').toString());
         }
     }
 
@@ -293,7 +293,7 @@ public class SlotContext extends Actor {
 
             return result;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ala.fu(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ala.fu(").append(')').toString());
         }
     }
 
@@ -329,7 +329,7 @@ public class SlotContext extends Actor {
         try {
             return QuadParams.sharedTable.enabled;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ala.p(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ala.p(").append(')').toString());
         }
     }
 
@@ -615,7 +615,7 @@ public class SlotContext extends Actor {
             // A target outside the map is also handled by walkTo.
             this.walkTo(x, y, (short) -20276);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ala.fr(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ala.fr(").append(')').toString());
         }
     }
 
@@ -641,7 +641,7 @@ public class SlotContext extends Actor {
             this.historyY[0] = y;
             this.historyFlags[0] = flags;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ala.gt(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ala.gt(").append(')').toString());
         }
     }
 
@@ -907,7 +907,7 @@ public class SlotContext extends Actor {
 
             return null;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ala.ba(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ala.ba(").append(')').toString());
         }
     }
 
@@ -960,7 +960,7 @@ public class SlotContext extends Actor {
 
             return false;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ala.bz(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ala.bz(").append(')').toString());
         }
     }
 
@@ -969,7 +969,7 @@ public class SlotContext extends Actor {
         try {
             return -1;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ala.g(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ala.g(").append(')').toString());
         }
     }
 
@@ -988,7 +988,7 @@ public class SlotContext extends Actor {
         try {
             return false;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ala.bf(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ala.bf(").append(')').toString());
         }
     }
 
@@ -1216,7 +1216,7 @@ public class SlotContext extends Actor {
 
             return true;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ala.ft(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ala.ft(").append(')').toString());
         }
     }
 
@@ -1347,7 +1347,7 @@ public class SlotContext extends Actor {
             }
             return true;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ala.ga(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ala.ga(").append(')').toString());
         }
     }
 
@@ -1523,8 +1523,8 @@ public class SlotContext extends Actor {
         // two name builders choose between them.
         this.name = this.displayName;
         if (ClientHolder.localPlayer == this) {
-            // The local player's name is also published to ChainedException.lastName.
-            ChainedException.lastName = this.displayName;
+            // The local player's name is also published to ChainedException.username.
+            ChainedException.username = this.displayName;
         }
 
         this.healthBase = packet.readUnsignedByte((short) 27847) * 122960539;
@@ -1599,9 +1599,9 @@ public class SlotContext extends Actor {
             reset.release();
         }
 
-        // This applies only when client.localPlayerId equals the pathLength value and an earlier
+        // This applies only when client.localPlayerIndex equals the pathLength value and an earlier
         // palette exists. The renderer is flushed at most once, at the first differing entry.
-        if (client.localPlayerId * 873082253 == this.pathLength * -1555217709 && null != previousPalette) {
+        if (client.localPlayerIndex * 873082253 == this.pathLength * -1555217709 && null != previousPalette) {
             for (int index = 0; index < palette.length; ++index) {
                 if (previousPalette[index] != palette[index]) {
                     ClientUtil.renderer.flushState(-1968013709);
@@ -1843,7 +1843,7 @@ public class SlotContext extends Actor {
                 if (mode >= 1479935805) {
                     throw new IllegalStateException();
                 }
-                ChainedException.lastName = this.displayName;
+                ChainedException.username = this.displayName;
             }
 
             this.healthBase = packet.readUnsignedByte((short) 10725) * 122960539;
@@ -1958,7 +1958,7 @@ public class SlotContext extends Actor {
                 reset.release();
             }
 
-            if (client.localPlayerId * 873082253 == this.pathLength * -1555217709) {
+            if (client.localPlayerIndex * 873082253 == this.pathLength * -1555217709) {
                 if (mode >= 1479935805) {
                     while (true) {
                     }
@@ -2001,7 +2001,7 @@ public class SlotContext extends Actor {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ala.fm(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ala.fm(").append(')').toString());
         }
     }
 
@@ -2042,7 +2042,7 @@ public class SlotContext extends Actor {
             }
             return null;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ala.bb(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ala.bb(").append(')').toString());
         }
     }
 
@@ -2390,7 +2390,7 @@ public class SlotContext extends Actor {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ala.fz(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ala.fz(").append(')').toString());
         }
     }
 
@@ -2423,7 +2423,7 @@ public class SlotContext extends Actor {
             this.setOverheadText(text, colour, effect, DisplayScale.getFactor(-1251686273) * (QuadParams.sharedTable.scale * 349742903), (byte) 52);
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ala.gz(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ala.gz(").append(')').toString());
         }
     }
 
@@ -2657,7 +2657,7 @@ public class SlotContext extends Actor {
         this.displayName = packet.readString(-2081946731);
         this.name = this.displayName;
         if (ClientHolder.localPlayer == this) {
-            ChainedException.lastName = this.displayName;
+            ChainedException.username = this.displayName;
         }
 
         this.healthBase = packet.readUnsignedByte((short) 10350) * 122960539;
@@ -2714,7 +2714,7 @@ public class SlotContext extends Actor {
             reset.release();
         }
 
-        if (client.localPlayerId * 873082253 == this.pathLength * -1555217709 && null != previousPalette) {
+        if (client.localPlayerIndex * 873082253 == this.pathLength * -1555217709 && null != previousPalette) {
             for (int index = 0; index < palette.length; ++index) {
                 if (previousPalette[index] != palette[index]) {
                     ClientUtil.renderer.flushState(-1873404403);
@@ -2834,7 +2834,7 @@ public class SlotContext extends Actor {
         this.displayName = packet.readString(-1703589894);
         this.name = this.displayName;
         if (ClientHolder.localPlayer == this) {
-            ChainedException.lastName = this.displayName;
+            ChainedException.username = this.displayName;
         }
 
         this.healthBase = packet.readUnsignedByte((short) 14531) * 122960539;
@@ -2891,7 +2891,7 @@ public class SlotContext extends Actor {
             reset.release();
         }
 
-        if (client.localPlayerId * 873082253 == this.pathLength * -1555217709 && null != previousPalette) {
+        if (client.localPlayerIndex * 873082253 == this.pathLength * -1555217709 && null != previousPalette) {
             for (int index = 0; index < palette.length; ++index) {
                 if (previousPalette[index] != palette[index]) {
                     ClientUtil.renderer.flushState(-1897598252);
@@ -3011,7 +3011,7 @@ public class SlotContext extends Actor {
         this.displayName = packet.readString(-482226406);
         this.name = this.displayName;
         if (ClientHolder.localPlayer == this) {
-            ChainedException.lastName = this.displayName;
+            ChainedException.username = this.displayName;
         }
 
         this.healthBase = packet.readUnsignedByte((short) 9594) * 122960539;
@@ -3068,7 +3068,7 @@ public class SlotContext extends Actor {
             reset.release();
         }
 
-        if (client.localPlayerId * 873082253 == this.pathLength * -1555217709 && null != previousPalette) {
+        if (client.localPlayerIndex * 873082253 == this.pathLength * -1555217709 && null != previousPalette) {
             for (int index = 0; index < palette.length; ++index) {
                 if (previousPalette[index] != palette[index]) {
                     ClientUtil.renderer.flushState(-1722573705);
@@ -3188,7 +3188,7 @@ public class SlotContext extends Actor {
         this.displayName = packet.readString(-598907559);
         this.name = this.displayName;
         if (ClientHolder.localPlayer == this) {
-            ChainedException.lastName = this.displayName;
+            ChainedException.username = this.displayName;
         }
 
         this.healthBase = packet.readUnsignedByte((short) 1144) * 122960539;
@@ -3245,7 +3245,7 @@ public class SlotContext extends Actor {
             reset.release();
         }
 
-        if (client.localPlayerId * 873082253 == this.pathLength * -1555217709 && null != previousPalette) {
+        if (client.localPlayerIndex * 873082253 == this.pathLength * -1555217709 && null != previousPalette) {
             for (int index = 0; index < palette.length; ++index) {
                 if (previousPalette[index] != palette[index]) {
                     ClientUtil.renderer.flushState(-1702723531);
@@ -3275,7 +3275,7 @@ public class SlotContext extends Actor {
             }
             return this.name;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ala.fh(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ala.fh(").append(')').toString());
         }
     }
 
@@ -3303,7 +3303,7 @@ public class SlotContext extends Actor {
         try {
             return -(-1555217709 * this.pathLength) - 1;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ala.cw(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ala.cw(").append(')').toString());
         }
     }
 
@@ -3339,7 +3339,7 @@ public class SlotContext extends Actor {
                 this.overlays[index] = null;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ala.bj(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ala.bj(").append(')').toString());
         }
     }
 
@@ -3420,7 +3420,7 @@ public class SlotContext extends Actor {
             }
             return super.getDepth((byte) -109);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ala.b(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ala.b(").append(')').toString());
         }
     }
 

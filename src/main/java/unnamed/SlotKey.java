@@ -21,9 +21,9 @@ public class SlotKey {
 	 */
 	public static DefinitionRef getActiveDefinition(byte dummy) {
 		try {
-			return ScriptUtil.getWidgetAt(-1048770319 * EntryTable.activeEntry.hostEntry, (byte) -6);
+			return ScriptUtil.getWidgetAt(-1048770319 * EntryTable.activeEntry.worldId, (byte) -6);
 		} catch(RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("iy.n(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("iy.n(").append(')').toString());
 		}
 	}
 
@@ -33,7 +33,7 @@ public class SlotKey {
 			// example 45 becomes 5. The shift keeps the sign, so negative values stay negative.
 			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = ClientState3.sharedState.setting.getValue((byte) -104) >> 3;
 		} catch(RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("iy.ve(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("iy.ve(").append(')').toString());
 		}
 	}
 
@@ -134,7 +134,7 @@ public class SlotKey {
 			// cleared together with the model slot.
 			definition.extraData[index] = extraBytes;
 		} catch(RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("iy.kw(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("iy.kw(").append(')').toString());
 		}
 	}
 
@@ -142,7 +142,7 @@ public class SlotKey {
 		try {
 			int x = -939949009 * client.cursorX;
 			int y = client.cursorY * -1152284041;
-			if(423405825 * client.cursorType == 1) {
+			if(423405825 * client.flagMode == 1) {
 				if(dummy >= -699787215) {
 					while(true) {
 					}
@@ -150,19 +150,19 @@ public class SlotKey {
 
 				// The node index is the scaled cursor frame divided by 100, so a product of 250
 				// picks node 2. The sprite is drawn 8 pixels up and left of the cursor.
-				FontRegistry.sharedNodes[-766040783 * client.cursorFrame / 100].drawAt(x - 8, y - 8);
+				FontRegistry.sharedNodes[-766040783 * client.flagAnimTick / 100].drawAt(x - 8, y - 8);
 			}
 
-			if(2 == 423405825 * client.cursorType) {
+			if(2 == 423405825 * client.flagMode) {
 				if(dummy >= -699787215) {
 					return;
 				}
 
 				// Cursor type 2 uses the same frame, four nodes further on.
-				FontRegistry.sharedNodes[4 + -766040783 * client.cursorFrame / 100].drawAt(x - 8, y - 8);
+				FontRegistry.sharedNodes[4 + -766040783 * client.flagAnimTick / 100].drawAt(x - 8, y - 8);
 			}
 		} catch(RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("iy.ju(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("iy.ju(").append(')').toString());
 		}
 	}
 
@@ -171,7 +171,7 @@ public class SlotKey {
 			// Pushes the surface's posY onto the int stack.
 			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = -1571493727 * state.surface.posY;
 		} catch(RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("iy.yl(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("iy.yl(").append(')').toString());
 		}
 	}
 
@@ -185,7 +185,7 @@ public class SlotKey {
 			// 1. Each group is divided after summing, so a corner sum of 100 adds 6.
 			return corners / 16 + sides / 8 + center / 4;
 		} catch(RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("iy.j(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("iy.j(").append(')').toString());
 		}
 	}
 }

@@ -305,7 +305,7 @@ public class SlotType {
 
 			try {
 				stream = ArchiveFiles.openPreferencesFile("2", client.game.name, true, 923370851);
-				PacketBuffer packet = new PacketBuffer(3 + client.sceneTimer * -957437978);
+				Buffer packet = new Buffer(3 + client.sceneTimer * -957437978);
 				// Layout is one byte of 1, a short, then for each flagged index a short index
 				// followed by an int value.
 				packet.writeByte(1, (byte)-29);

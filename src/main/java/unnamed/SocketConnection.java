@@ -266,7 +266,7 @@ public class SocketConnection extends SocketStream {
       try {
          ClientState.cachedCount = 0;
          ViewController.entryQueue = null;
-         CacheState.cachedEntries = null;
+         CacheState.pendingLoader = null;
          SessionState.cachedState = null;
          Helpers.fileCache = null;
       } catch (RuntimeException ex) {
@@ -277,7 +277,7 @@ public class SocketConnection extends SocketStream {
    public static void submitRequest(Request request, byte flag) {
       try {
          // Every request goes out with the fixed value 200000; the flag argument is not used.
-         RequestSender.send(request, 200000, (byte)18);
+         RequestSender.buildScriptArgs(request, 200000, (byte)18);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "adl.r(" + ')');
       }

@@ -88,6 +88,28 @@ public abstract class SocketStream {
     public abstract void discard();
 
     /**
+     * Whether count bytes can be read without blocking, as isReady.
+     */
+    public boolean available(int count, short guard) throws IOException {
+        return isReady(count, guard);
+    }
+
+    /**
+     * Reads length bytes into bytes at offset, as readBytes.
+     */
+    public int read(byte[] bytes, int offset, int length, int guard) throws IOException {
+        return readBytes(bytes, offset, length, guard);
+    }
+
+    public int readInto(byte[] bytes, int offset, int length, int guard) throws IOException {
+        return readBytes(bytes, offset, length, guard);
+    }
+
+    public void close(int guard) {
+        close();
+    }
+
+    /**
      * Takes the variable id from the current operand and pops the value to store in the player
      * variables.
      */
@@ -97,7 +119,7 @@ public abstract class SocketStream {
             int variableId = activtoken.operands[activtoken.pc * 105907685];
             Variables.playerVars.setValue(variableId, activtoken.intStack[(activtoken.intStackSize -= -1190957963) * -1511128099], (byte) 88);
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "no.m(" + ')');
+            throw ExceptionWrapper.wrap(ex, "no.m(" + ')');
         }
     }
 
@@ -105,9 +127,9 @@ public abstract class SocketStream {
         try {
             // Pops a component id. Its high 16 bits select the group.
             int componentId = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
-            InterfaceOps.runOp(Codec.getDefinition(componentId, -1946962792), Tables2.groups[componentId >> 16], false, 1, state, (byte) -19);
+            InterfaceOps.runOp(Codec.getDefinition(componentId, -1946962792), Tables2.scriptTable[componentId >> 16], false, 1, state, (byte) -19);
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "no.hn(" + ')');
+            throw ExceptionWrapper.wrap(ex, "no.hn(" + ')');
         }
     }
 
@@ -124,7 +146,7 @@ public abstract class SocketStream {
             }
 
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "no.ahw(" + ')');
+            throw ExceptionWrapper.wrap(ex, "no.ahw(" + ')');
         }
     }
 
@@ -157,7 +179,7 @@ public abstract class SocketStream {
 
                 }
             } else {
-                ObjectDefinition[] definitions = Tables2.groups[groupId].getDefinitions(-1395092894);
+                ObjectDefinition[] definitions = Tables2.scriptTable[groupId].getDefinitions(-1395092894);
                 boolean allSlots;
                 // Any negative slot means draw every slot, whereas the unloaded branch checks only
                 // for exactly -1.
@@ -174,7 +196,7 @@ public abstract class SocketStream {
                 ComponentRenderer.drawAll(definitions, -1, x, y, width, height, parentX, parentY, slot, allSlots, 1871260346);
             }
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "no.kw(" + ')');
+            throw ExceptionWrapper.wrap(ex, "no.kw(" + ')');
         }
     }
 
@@ -202,7 +224,7 @@ public abstract class SocketStream {
             }
 
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "no.e(" + ')');
+            throw ExceptionWrapper.wrap(ex, "no.e(" + ')');
         }
     }
 
@@ -239,7 +261,7 @@ public abstract class SocketStream {
                 }
             }
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "no.w(" + ')');
+            throw ExceptionWrapper.wrap(ex, "no.w(" + ')');
         }
     }
 

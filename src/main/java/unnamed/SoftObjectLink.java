@@ -15,7 +15,7 @@ public class SoftObjectLink extends CacheEntry {
 		try {
 			this.reference = new SoftReference(value);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "alq.<init>()");
+			throw ExceptionWrapper.wrap(e, "alq.<init>()");
 		}
 	}
 
@@ -34,7 +34,7 @@ public class SoftObjectLink extends CacheEntry {
 		try {
 			return true;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "alq.e()");
+			throw ExceptionWrapper.wrap(e, "alq.e()");
 		}
 	}
 
@@ -53,7 +53,7 @@ public class SoftObjectLink extends CacheEntry {
 		try {
 			return this.reference.get();
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "alq.h()");
+			throw ExceptionWrapper.wrap(e, "alq.h()");
 		}
 	}
 }

@@ -8,7 +8,7 @@ public class SoundTable {
 		try {
 			return;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("av.<init>(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("av.<init>(").append(')').toString());
 		}
 	}
 

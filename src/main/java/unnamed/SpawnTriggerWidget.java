@@ -10,24 +10,24 @@ public class SpawnTriggerWidget extends ScriptTask {
 
    @Override
    public void render() {
-      ActorTable.spotAnims[1717255365 * this.widgetIndex].onTick(-1500344525);
+      ArchiveManager.spotAnims[1717255365 * this.widgetIndex].onTick(-1500344525);
    }
 
    @Override
    public void update() {
-      ActorTable.spotAnims[1717255365 * this.widgetIndex].onTick(-1028250411);
+      ArchiveManager.spotAnims[1717255365 * this.widgetIndex].onTick(-1028250411);
    }
 
    @Override
    public void onTick(int guard) {
       try {
-         ActorTable.spotAnims[1717255365 * this.widgetIndex].onTick(-1008982744);
+         ArchiveManager.spotAnims[1717255365 * this.widgetIndex].onTick(-1008982744);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, new StringBuilder().append("yi.e(").append(')').toString());
       }
    }
 
-   SpawnTriggerWidget(ActBuffer buffer) {
+   SpawnTriggerWidget(Buffer buffer) {
       super(buffer);
       try {
          this.widgetIndex = buffer.readShort((byte) -49) * -967253491;
@@ -43,13 +43,13 @@ public class SpawnTriggerWidget extends ScriptTask {
    static final void prepareFrame(int guard) {
       try {
          MusicPlayer.pruneFinished(SceneCanvas.modelCache, client.tickCounter * -1428707635);
-         if(-1 != client.pendingSceneId * 776314595) {
+         if(-1 != client.rootInterface * 776314595) {
             if(guard != -79314021) {
                while(true) {
                }
             }
 
-            SafeTaskRunner.releasePlayer(776314595 * client.pendingSceneId, -677885834);
+            SafeTaskRunner.releasePlayer(776314595 * client.rootInterface, -677885834);
          }
 
          for(int i = 0; i < client.rectCount * 111749993; ++i) {
@@ -63,7 +63,7 @@ public class SpawnTriggerWidget extends ScriptTask {
          }
 
          client.activeSlot = 1002648007 * client.tickCounter;
-         if(-1 != 776314595 * client.pendingSceneId) {
+         if(-1 != 776314595 * client.rootInterface) {
             // Resetting rectCount happens after the copy loop, so flags already gathered are kept.
             client.rectCount = 0;
             SceneObjectSpawn.queryNearbyLocs(-2021633177);

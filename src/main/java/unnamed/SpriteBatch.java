@@ -79,7 +79,7 @@ public class SpriteBatch {
 		float up_z = vz - z;
 		// Writing always restarts at the front of the buffer, so only this call's quads are
 		// uploaded.
-		vertexWriter.off = 0;
+		vertexWriter.position = 0;
 		// The float byte order follows renderState.bigEndian. Single bytes have no order, so only
 		// the float writes differ between the two branches, and corner order and layout must stay
 		// identical in both.
@@ -316,12 +316,12 @@ public class SpriteBatch {
 		// Only draws when something was written. The product is passed to upload as the length.
 		// Dividing it by the 24-byte stride gives the vertex count for drawElements, which is four
 		// per particle.
-		if ((vertexWriter.off * 1993162403) != 0) {
-			vertexBuffer.upload(24, vertexWriter.buffer, vertexWriter.off * 1993162403);
+		if ((vertexWriter.position * 1993162403) != 0) {
+			vertexBuffer.upload(24, vertexWriter.data, vertexWriter.position * 1993162403);
 			// Position, color and UV views all point into the same buffer; the second slot is
 			// null.
 			renderState.bindBuffers(positionAttrib, null, colorAttrib, uvAttrib);
-			renderState.drawElements(7, 0, (vertexWriter.off * 1993162403) / 24);
+			renderState.drawElements(7, 0, (vertexWriter.position * 1993162403) / 24);
 		}
 	}
 
@@ -870,7 +870,7 @@ public class SpriteBatch {
 		float up_x = vx - x;
 		float up_y = vy - y;
 		float up_z = vz - z;
-		vertexWriter.off = 0;
+		vertexWriter.position = 0;
 		if (renderState.bigEndian) {
 			for (int k = n - 1; k >= 0; k--) {
 				int bucketSize = bucketFill[k] > bucketCapacity ? bucketCapacity
@@ -1132,12 +1132,12 @@ public class SpriteBatch {
 				}
 			}
 		}
-		if ((vertexWriter.off * 1993162403) != 0) {
-			vertexBuffer.upload(24, vertexWriter.buffer, vertexWriter.off
+		if ((vertexWriter.position * 1993162403) != 0) {
+			vertexBuffer.upload(24, vertexWriter.data, vertexWriter.position
 					* 1993162403);
 			renderState.bindBuffers(positionAttrib, null, colorAttrib,
 					uvAttrib);
-			renderState.drawElements(7, 0, (vertexWriter.off * 1993162403) / 24);
+			renderState.drawElements(7, 0, (vertexWriter.position * 1993162403) / 24);
 		}
 	}
 
@@ -1173,7 +1173,7 @@ public class SpriteBatch {
 		float up_x = vx - x;
 		float up_y = vy - y;
 		float up_z = vz - z;
-		vertexWriter.off = 0;
+		vertexWriter.position = 0;
 		if (renderState.bigEndian) {
 			for (int k = n - 1; k >= 0; k--) {
 				int bucketSize = bucketFill[k] > bucketCapacity ? bucketCapacity
@@ -1435,12 +1435,12 @@ public class SpriteBatch {
 				}
 			}
 		}
-		if ((vertexWriter.off * 1993162403) != 0) {
-			vertexBuffer.upload(24, vertexWriter.buffer, vertexWriter.off
+		if ((vertexWriter.position * 1993162403) != 0) {
+			vertexBuffer.upload(24, vertexWriter.data, vertexWriter.position
 					* 1993162403);
 			renderState.bindBuffers(positionAttrib, null, colorAttrib,
 					uvAttrib);
-			renderState.drawElements(7, 0, (vertexWriter.off * 1993162403) / 24);
+			renderState.drawElements(7, 0, (vertexWriter.position * 1993162403) / 24);
 		}
 	}
 

@@ -54,7 +54,7 @@ public class SpriteDrawer {
                     EffectManager.pendingItemId = worldId * 916415815;
                     WorldHolder.current = null;
                     EffectManager.pendingImage = null;
-                    Packet packet = PacketFactory.create(ConnectionInfo.TYPE_BZ, client.connection.sessionKey, 696587694);
+                    Packet packet = PacketFactory.create(ConnectionInfo.TYPE_BZ, client.connection.cipher, 696587694);
                     packet.body.writeInt(-1, -2036742871);
                     client.connection.send(packet, 688040488);
                     return;
@@ -64,7 +64,7 @@ public class SpriteDrawer {
             // The slot is scaled by a value read from the client buffer and shifted right by 8, so
             // a value of 256 keeps the slot unchanged and 128 halves it; a result of 0 skips the
             // configure call below.
-            int scaledSlot = slot * ClientState3.buffer.scale.getValue((byte)126) >> 8;
+            int scaledSlot = slot * ClientState3.sharedState.scale.getValue((byte)126) >> 8;
             handled: {
                 // A worldId of -1 with no click pending clears the selection and goes straight to
                 // the pending-item update.
@@ -140,10 +140,10 @@ public class SpriteDrawer {
                         if(guard >= 1983869125){
                             return;
                         }
-                        context = SpriteLoader.load(0, IntPairSorter.MODE_DEFAULT, Fonts.DEFAULT_FONT, FileCache.spriteLoader, 0, -263758638);
+                        context = RenderContext.create(0, IntPairSorter.MODE_DEFAULT, Fonts.DEFAULT_FONT, FileCache.spriteLoader, 0);
                         context.configure(1, 0);
-                        SpriteFactory factory = Index.create(Group.DEFAULT, 2006586223 * Version.buildId, 0, 1150907918);
-                        LayerBase layer = context.createLayer(factory, (GlyphData[]) Loader.read(ColourStateTask.sharedFlags, Version.buildId * 2006586223, 0), true);
+                        SpriteFactory factory = Index.create(Group.DEFAULT, 2006586223 * ClientHolder2.p12Group, 0, 1150907918);
+                        LayerBase layer = context.createLayer(factory, (GlyphData[]) Loader.read(ColourStateTask.sharedFlags, ClientHolder2.p12Group * 2006586223, 0), true);
                         LayoutHelper.refresh(-1511128099);
                         MapTile.render(loadingText, true, context, layer, factory, (byte)90);
                     }
@@ -151,14 +151,14 @@ public class SpriteDrawer {
                     retried: {
                         try {
                             try {
-                                RenderHolder.renderer = SpriteLoader.load(mode, IntPairSorter.MODE_DEFAULT, Fonts.DEFAULT_FONT, FileCache.spriteLoader, ClientState3.buffer.timer.getValue(-508302491) * 2, -263758638);
+                                RenderHolder.renderer = RenderContext.create(mode, IntPairSorter.MODE_DEFAULT, Fonts.DEFAULT_FONT, FileCache.spriteLoader, ClientState3.sharedState.timer.getValue(-508302491) * 2);
                                 if (loadingText != null) {
                                     if(guard >= 1983869125){
                                         return;
                                     }
                                     context.configure(1, 0);
-                                    SpriteFactory factory = Index.create(Group.DEFAULT, Version.buildId * 2006586223, 0, 1150907918);
-                                    LayerBase layer = context.createLayer(factory, (GlyphData[]) Loader.read(ColourStateTask.sharedFlags, Version.buildId * 2006586223, 0), true);
+                                    SpriteFactory factory = Index.create(Group.DEFAULT, ClientHolder2.p12Group * 2006586223, 0, 1150907918);
+                                    LayerBase layer = context.createLayer(factory, (GlyphData[]) Loader.read(ColourStateTask.sharedFlags, ClientHolder2.p12Group * 2006586223, 0), true);
                                     LayoutHelper.refresh(-1511128099);
                                     MapTile.render(loadingText, true, context, layer, factory, (byte)44);
                                 }
@@ -190,11 +190,11 @@ public class SpriteDrawer {
                                 }
                             } catch (Throwable e) {
                                 // Fall back to the stored state's mode and retry
-                                int status = ClientState3.buffer.state.getStatus(2055173490);
+                                int status = ClientState3.sharedState.state.getStatus(2055173490);
                                 if (2 == status) {
                                     client.loginBlocked = true;
                                 }
-                                ClientState3.buffer.setState(ClientState3.buffer.state, 0, 1749328289);
+                                ClientState3.sharedState.setState(ClientState3.sharedState.state, 0, 1749328289);
                                 connectToWorld(status, loadingText, applyFirst, 513056142);
                                 break retried;
                             }
@@ -236,7 +236,7 @@ public class SpriteDrawer {
                     throw new IllegalStateException();
                 }
 
-                RenderHolder.renderer = SpriteLoader.load(0, IntPairSorter.MODE_DEFAULT, Fonts.DEFAULT_FONT, FileCache.spriteLoader, ClientState3.buffer.timer.getValue(-1240904375) * 2, -263758638);
+                RenderHolder.renderer = RenderContext.create(0, IntPairSorter.MODE_DEFAULT, Fonts.DEFAULT_FONT, FileCache.spriteLoader, ClientState3.sharedState.timer.getValue(-1240904375) * 2);
                 if (loadingText != null) {
                     if(guard >= 1983869125){
                         while(true){
@@ -244,8 +244,8 @@ public class SpriteDrawer {
                         }
                     }
                     RenderHolder.renderer.configure(1, 0);
-                    SpriteFactory factory = Index.create(Group.DEFAULT, 2006586223 * Version.buildId, 0, 1150907918);
-                    LayerBase layer = RenderHolder.renderer.createLayer(factory, (GlyphData[]) Loader.read(ColourStateTask.sharedFlags, 2006586223 * Version.buildId, 0), true);
+                    SpriteFactory factory = Index.create(Group.DEFAULT, 2006586223 * ClientHolder2.p12Group, 0, 1150907918);
+                    LayerBase layer = RenderHolder.renderer.createLayer(factory, (GlyphData[]) Loader.read(ColourStateTask.sharedFlags, 2006586223 * ClientHolder2.p12Group, 0), true);
                     LayoutHelper.refresh(-1511128099);
                     MapTile.render(loadingText, true, RenderHolder.renderer, layer, factory, (byte)108);
                 }
@@ -266,10 +266,10 @@ public class SpriteDrawer {
                 } else {
                     enabled = false;
                 }
-                ClientState3.buffer.applyState(ClientState3.buffer.state, enabled, (short)4096);
+                ClientState3.sharedState.applyState(ClientState3.sharedState.state, enabled, (short)4096);
             }
 
-            ClientState3.buffer.setState(ClientState3.buffer.state, mode, 552145461);
+            ClientState3.sharedState.setState(ClientState3.sharedState.state, mode, 552145461);
             if (!applyFirst) {
                 if(guard >= 1983869125){
                     return;
@@ -284,7 +284,7 @@ public class SpriteDrawer {
                 } else {
                     enabled = false;
                 }
-                ClientState3.buffer.applyState(ClientState3.buffer.state, enabled, (short)4096);
+                ClientState3.sharedState.applyState(ClientState3.sharedState.state, enabled, (short)4096);
             }
 
             ResolverHolder.reset(-309761657);
@@ -301,7 +301,7 @@ public class SpriteDrawer {
                     }
                 }
                 boolean singleMode;
-                if (ClientState3.buffer.mode.getValue(1659342563) == 1) {
+                if (ClientState3.sharedState.mode.getValue(1659342563) == 1) {
                     if(guard >= 1983869125){
                         throw new IllegalStateException();
                     }
@@ -383,7 +383,7 @@ public class SpriteDrawer {
                                 if(code == 510){
                                     throw new IllegalStateException();
                                 }
-                                Packet packet = PacketFactory.create(type, client.connection.sessionKey, -501664727);
+                                Packet packet = PacketFactory.create(type, client.connection.cipher, -501664727);
                                 packet.body.writeShort(0, (byte)-77);
                                 packet.body.writeByte(order[i], (byte)70);
                                 client.connection.send(packet, 1037650037);
@@ -414,7 +414,7 @@ public class SpriteDrawer {
             int entryIndex = state.intStack[state.intSp * -1511128099 + 1];
             // A missing component or a null entry text pushes an empty string, so exactly one
             // string is pushed on every path.
-            if (null == Tables2.components[componentId]) {
+            if (null == Tables2.scriptTable[componentId]) {
                 if(guard == 34820){
                     while(true){
 
@@ -422,7 +422,7 @@ public class SpriteDrawer {
                 }
                 state.stringStack[(state.stringSp += 1086428985) * 745023241 - 1] = "";
             } else {
-                String text = Tables2.components[componentId].entries[entryIndex].text;
+                String text = Tables2.scriptTable[componentId].entries[entryIndex].text;
                 if (text == null) {
                     state.stringStack[(state.stringSp += 1086428985) * 745023241 - 1] = "";
                 } else {

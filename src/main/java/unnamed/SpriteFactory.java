@@ -189,7 +189,7 @@ public class SpriteFactory {
         try {
             return charWidths[idx] & 0xFF;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ug.v(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ug.v(").append(')').toString());
         }
     }
 
@@ -200,7 +200,7 @@ public class SpriteFactory {
         try {
             return measureStringWidth(text, null, -1289619803 /* magic */);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ug.a(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ug.a(").append(')').toString());
         }
     }
 
@@ -323,7 +323,7 @@ public class SpriteFactory {
 
             return total;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ug.s(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ug.s(").append(')').toString());
         }
     }
 
@@ -477,7 +477,7 @@ public class SpriteFactory {
             // is then returned whole, without an ellipsis.
             return text;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ug.n(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ug.n(").append(')').toString());
         }
     }
 
@@ -836,7 +836,7 @@ public class SpriteFactory {
 
             return lines;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ug.z(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ug.z(").append(')').toString());
         }
     }
 
@@ -860,7 +860,7 @@ public class SpriteFactory {
             }
             return maxWidth;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ug.t(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ug.t(").append(')').toString());
         }
     }
 
@@ -872,7 +872,7 @@ public class SpriteFactory {
         try {
             return wrapText(text, new int[]{wrapWidth}, lines4, images, -644901757 /* magic */);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ug.k(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ug.k(").append(')').toString());
         }
     }
 
@@ -949,7 +949,7 @@ public class SpriteFactory {
             // holds.
             return null;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ug.q(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ug.q(").append(')').toString());
         }
     }
 
@@ -1049,7 +1049,7 @@ public class SpriteFactory {
 
             return charIndex;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ug.f(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ug.f(").append(')').toString());
         }
     }
 
@@ -1068,7 +1068,7 @@ public class SpriteFactory {
             }
             return 0;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ug.o(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ug.o(").append(')').toString());
         }
     }
 
@@ -1383,7 +1383,7 @@ public class SpriteFactory {
             this.baseOffset = -1058803905 * stream.readUnsignedByte((short) 12200);
             this.extraHeight = 1833554651 * stream.readUnsignedByte((short) 17137);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ug.<init>(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ug.<init>(").append(')').toString());
         }
     }
 
@@ -1864,7 +1864,7 @@ public class SpriteFactory {
         try {
             return wrapTextImpl(text, lineWidths, out, images, true, (byte) -50);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ug.w(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ug.w(").append(')').toString());
         }
     }
 
@@ -2018,7 +2018,7 @@ public class SpriteFactory {
             int lines = wrapText(text, new int[]{wrapWidth}, lines4, images, 1478422880 /* magic */);
             return (lines - 1) * lineSpacing + 510623935 * baseOffset + extraHeight * 797956435;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ug.b(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ug.b(").append(')').toString());
         }
     }
 
@@ -2284,40 +2284,40 @@ public class SpriteFactory {
                 // session state, and the local player's position as map origin plus first path
                 // step. The buffered bytes follow.
                 StringBuilder builder = new StringBuilder()
-                        .append(null != session.altStream ? -1102717523 * session.altStream.fileId : -1)
+                        .append(null != session.currentPacket ? -1102717523 * session.currentPacket.fileId : -1)
                         .append(MarkupText.SEPARATOR)
-                        .append(null != session.primaryStream ? -1102717523 * session.primaryStream.fileId : -1)
+                        .append(null != session.secondLastPacket ? -1102717523 * session.secondLastPacket.fileId : -1)
                         .append(MarkupText.SEPARATOR);
                 int reserveId;
-                if (session.reserveStream != null) {
+                if (session.thirdLastPacket != null) {
                     if (ignored >= 4) {
                         throw new IllegalStateException();
                     }
-                    reserveId = -1102717523 * session.reserveStream.fileId;
+                    reserveId = -1102717523 * session.thirdLastPacket.fileId;
                 } else {
                     reserveId = -1;
                 }
-                String report = builder.append(reserveId).append(" ").append(session.state * -295493541)
+                String report = builder.append(reserveId).append(" ").append(session.packetSize * -295493541)
                         .append(MarkupText.SEPARATOR)
                         .append(-631072051 * coord.x + ClientHolder.localPlayer.pathX[0])
                         .append(MarkupText.SEPARATOR)
                         .append(coord.y * -202071359 + ClientHolder.localPlayer.pathY[0])
                         .append(" ").toString();
-                // At most 50 buffered bytes are appended however large the state value is, which
+                // At most 50 buffered bytes are appended however large the packetSize value is, which
                 // keeps the report bounded.
-                for (int i = 0; i < -295493541 * session.state && i < 50; ++i) {
+                for (int i = 0; i < -295493541 * session.packetSize && i < 50; ++i) {
                     if (ignored >= 4) {
                         while (true) {
                         }
                     }
-                    report = report + session.scratchBuffer.data[i] + MarkupText.SEPARATOR;
+                    report = report + session.inBuffer.data[i] + MarkupText.SEPARATOR;
                 }
                 Logger.reportError(report, e, (byte) -55);
                 SessionControl.logout(false, (byte) 124);
                 return true;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ug.jp(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ug.jp(").append(')').toString());
         }
     }
 
@@ -2329,7 +2329,7 @@ public class SpriteFactory {
         try {
             BufferPool.pushEntry(bgColor, fgColor, title, text, actionType, blockAction, null, -1, -377097209 /* magic */);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ug.o(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ug.o(").append(')').toString());
         }
     }
 
@@ -2353,7 +2353,7 @@ public class SpriteFactory {
                 node.resetState(-885011308 /* magic */);
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ug.s(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ug.s(").append(')').toString());
         }
     }
 
@@ -2363,7 +2363,7 @@ public class SpriteFactory {
                 if (ignored <= 1965936755) {
                     return;
                 }
-                if (1 == 2016834281 * ClientState2.viewMode) {
+                if (1 == 2016834281 * ClientState2.columnCount) {
                     if (ignored <= 1965936755) {
                         throw new IllegalStateException();
                     }
@@ -2373,7 +2373,7 @@ public class SpriteFactory {
                     if (ignored <= 1965936755) {
                         return;
                     }
-                    if (2 == 2016834281 * ClientState2.viewMode) {
+                    if (2 == 2016834281 * ClientState2.columnCount) {
                         if (ignored <= 1965936755) {
                             while (true) {
                             }
@@ -2409,7 +2409,7 @@ public class SpriteFactory {
                 width += 8;
                 // The height is the row count times the margin, plus 21. counterA stores the same
                 // row height plus 26 in wide mode or 22 otherwise.
-                height = 2016834281 * ClientState2.viewMode * (ClientState2.margin * -318236815) + 21;
+                height = 2016834281 * ClientState2.columnCount * (ClientState2.entryHeight * -318236815) + 21;
                 int padding;
                 if (ClientState2.wideMode) {
                     if (ignored <= 1965936755) {
@@ -2419,9 +2419,9 @@ public class SpriteFactory {
                 } else {
                     padding = 22;
                 }
-                ScriptOps6.counterA = (padding + ClientState2.margin * -318236815 * (2016834281 * ClientState2.viewMode)) * 2118240347;
+                ScriptOps6.counterA = (padding + ClientState2.entryHeight * -318236815 * (2016834281 * ClientState2.columnCount)) * 2118240347;
             } else {
-                for (CacheEntry entry = (CacheEntry) ClientState2.cacheList.first(1898064349); entry != null; entry = (CacheEntry) ClientState2.cacheList.next(-1111704763)) {
+                for (CacheEntry entry = (CacheEntry) ClientState2.entryQueue.first(1898064349); entry != null; entry = (CacheEntry) ClientState2.entryQueue.next(-1111704763)) {
                     if (ignored <= 1965936755) {
                         throw new IllegalStateException();
                     }
@@ -2439,8 +2439,8 @@ public class SpriteFactory {
                     }
                 }
                 width += 8;
-                height = -318236815 * ClientState2.margin * (1149236561 * ClientState2.countB) + 21;
-                int rowsHeight = ClientState2.margin * -318236815 * (1149236561 * ClientState2.countB);
+                height = -318236815 * ClientState2.entryHeight * (1149236561 * ClientState2.countB) + 21;
+                int rowsHeight = ClientState2.entryHeight * -318236815 * (1149236561 * ClientState2.countB);
                 int padding;
                 if (ClientState2.wideMode) {
                     if (ignored <= 1965936755) {
@@ -2487,10 +2487,10 @@ public class SpriteFactory {
             MenuState.positionY = -1704917903 * y;
             ResourceCache5.lastIndex = width * 1940258877;
             // The random factor is 0..23 before it is stored.
-            ClientState2.rotation = (int) (Math.random() * 24.0) * -1907711347;
+            ClientState2.fadeAmount = (int) (Math.random() * 24.0) * -1907711347;
             ClientState2.dirty = true;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ug.z(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ug.z(").append(')').toString());
         }
     }
 
@@ -2501,7 +2501,7 @@ public class SpriteFactory {
         try {
             ObjectDefinition2.archive = cache;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ug.h(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ug.h(").append(')').toString());
         }
     }
 

@@ -54,7 +54,7 @@ public class SpriteLayers extends BaseLayer {
 					layers[i] = Opcodes.decode(buffer, -1030635462);
 					break;
 				case 2:
-					layers[i] = PacketBuffer.decode(buffer, 1452784479);
+					layers[i] = Buffer.decode(buffer, 1452784479);
 					break;
 				case 3:
 					layers[i] = ColorTween.decode(buffer, -841617874);
@@ -197,7 +197,7 @@ public class SpriteLayers extends BaseLayer {
 						layers[i] = Opcodes.decode(buffer, -1132796233);
 						break;
 					case 2:
-						layers[i] = PacketBuffer.decode(buffer, 1953438604);
+						layers[i] = Buffer.decode(buffer, 1953438604);
 						break;
 					case 3:
 						layers[i] = ColorTween.decode(buffer, -841617874);
@@ -234,7 +234,7 @@ public class SpriteLayers extends BaseLayer {
 		int[] line = primaryBuffer.getRow(lineIndex, -1781238556);
 		// The row is fetched before the layers are redrawn into the buffer's own rows. That means
 		// the returned line comes from the buffer as it stood at that point.
-		if (primaryBuffer.invalidated) {
+		if (primaryBuffer.miss) {
 			int[][] sceneLayers = primaryBuffer.getRows(-697362529);
 			this.renderLayersChecked(sceneLayers, 1158799376);
 		}
@@ -269,7 +269,7 @@ public class SpriteLayers extends BaseLayer {
 	@Override
 	int[] loadRowData(int rowIndex) {
 		int[] line = primaryBuffer.getRow(rowIndex, -2112400505);
-		if (primaryBuffer.invalidated) {
+		if (primaryBuffer.miss) {
 			int[][] sceneLayers = primaryBuffer.getRows(641906129);
 			this.renderLayersChecked(sceneLayers, 1170641530);
 		}
@@ -291,7 +291,7 @@ public class SpriteLayers extends BaseLayer {
 					layers[i] = Opcodes.decode(register, -2075573766);
 					break;
 				case 2:
-					layers[i] = PacketBuffer.decode(register, 819437119);
+					layers[i] = Buffer.decode(register, 819437119);
 					break;
 				case 3:
 					layers[i] = ColorTween.decode(register, -841617874);
@@ -316,7 +316,7 @@ public class SpriteLayers extends BaseLayer {
 					layers[i] = Opcodes.decode(register, -655143274);
 					break;
 				case 2:
-					layers[i] = PacketBuffer.decode(register, 998962002);
+					layers[i] = Buffer.decode(register, 998962002);
 					break;
 				case 3:
 					layers[i] = ColorTween.decode(register, -841617874);
@@ -341,7 +341,7 @@ public class SpriteLayers extends BaseLayer {
 					layers[i] = Opcodes.decode(register, -1789500493);
 					break;
 				case 2:
-					layers[i] = PacketBuffer.decode(register, 1553394367);
+					layers[i] = Buffer.decode(register, 1553394367);
 					break;
 				case 3:
 					layers[i] = ColorTween.decode(register, -841617874);
@@ -425,7 +425,7 @@ public class SpriteLayers extends BaseLayer {
 					layers[i] = Opcodes.decode(register, -1978868340);
 					break;
 				case 2:
-					layers[i] = PacketBuffer.decode(register, 1603222563);
+					layers[i] = Buffer.decode(register, 1603222563);
 					break;
 				case 3:
 					layers[i] = ColorTween.decode(register, -841617874);
@@ -441,7 +441,7 @@ public class SpriteLayers extends BaseLayer {
 	int[] loadLineData(int lineIndex, byte dummy) {
 		try {
 			int[] line = primaryBuffer.getRow(lineIndex, -1731620167);
-			if (primaryBuffer.invalidated) {
+			if (primaryBuffer.miss) {
 				int[][] sceneLayers = primaryBuffer.getRows(1192685930);
 				this.renderLayersChecked(sceneLayers, 1866525787);
 			}
@@ -484,13 +484,13 @@ public class SpriteLayers extends BaseLayer {
 			int listIndex = state.intStack[(-1511128099 * (state.intStackPointer -= -1190957963))] - 1;
 
 			// Only kinds 6 and 2 are accepted. Every other kind ends in an exception.
-			if (6 == -1216411635 * def.kind || 2 == -1216411635 * def.kind) {
-				Definition2 colors = ScriptOps11.sharedBuffer.get(def.definitionId * -696600963, (byte) -49);
+			if (6 == -1216411635 * def.modelType || 2 == -1216411635 * def.modelType) {
+				Definition2 colors = ScriptOps11.sharedBuffer.get(def.modelId * -696600963, (byte) -49);
 				if (null == def.modelData) {
 					// Unless dummy equals 1436967787, these checks return silently without
 					// changing anything.
 					if (dummy != 1436967787) return;
-					boolean flag = 6 == def.kind * -1216411635;
+					boolean flag = 6 == def.modelType * -1216411635;
 					if (dummy != 1436967787) return;
 					// modelData is created once, on first use. Its flag is true only for kind 6.
 					def.modelData = new ModelData(colors, flag);

@@ -20,7 +20,7 @@ public class SpriteSlot {
         try {
             this.mode = (byte) mode;
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "np.<init>(" + ')');
+            throw ExceptionWrapper.wrap(ex, "np.<init>(" + ')');
         }
     }
 
@@ -51,7 +51,7 @@ public class SpriteSlot {
                 return lightness + (hsl & 0xff80);
             }
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "np.t(" + ')');
+            throw ExceptionWrapper.wrap(ex, "np.t(" + ')');
         }
     }
 
@@ -70,7 +70,7 @@ public class SpriteSlot {
             ScriptFrame frame = selected;
             FrameOps.apply(frame.targetId, frame.subId, state, (byte) 127);
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "np.mi(" + ')');
+            throw ExceptionWrapper.wrap(ex, "np.mi(" + ')');
         }
     }
 
@@ -89,7 +89,7 @@ public class SpriteSlot {
             }
 
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "np.c(" + ')');
+            throw ExceptionWrapper.wrap(ex, "np.c(" + ')');
         }
     }
 

@@ -21,17 +21,17 @@ public class StateHandler implements Widget2 {
 
 				// Width and height come from those two fields, and the last value comes from
 				// owner.
-				ComponentIds.modelCache.drawRect(0, 0, 1704400057 * ResourceIndex.instanceCount, 2065292161 * ActorTable.revision, -585595163 * this.owner.value, 0);
+				ComponentIds.modelCache.drawRect(0, 0, 1704400057 * ResourceIndex.instanceCount, 2065292161 * ArchiveManager.revision, -585595163 * this.owner.value, 0);
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorHandler.wrap(ex, new StringBuilder().append("fx.e(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("fx.e(").append(')').toString());
 		}
 	}
 
 	@Override
 	public void drawStats(boolean enabled) {
 		if (enabled) {
-			ComponentIds.modelCache.drawRect(0, 0, 1704400057 * ResourceIndex.instanceCount, 2065292161 * ActorTable.revision, -585595163 * this.owner.value, 0);
+			ComponentIds.modelCache.drawRect(0, 0, 1704400057 * ResourceIndex.instanceCount, 2065292161 * ArchiveManager.revision, -585595163 * this.owner.value, 0);
 		}
 	}
 
@@ -40,7 +40,7 @@ public class StateHandler implements Widget2 {
 		try {
 			return;
 		} catch (RuntimeException ex) {
-			throw ErrorHandler.wrap(ex, new StringBuilder().append("fx.h(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("fx.h(").append(')').toString());
 		}
 	}
 
@@ -68,7 +68,7 @@ public class StateHandler implements Widget2 {
 				state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = 0;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorHandler.wrap(ex, new StringBuilder().append("fx.xt(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("fx.xt(").append(')').toString());
 		}
 	}
 
@@ -79,7 +79,7 @@ public class StateHandler implements Widget2 {
 			int regionIndex = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
 			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = -1491718797 * client.loadedRegions[regionIndex].regionKey;
 		} catch (RuntimeException ex) {
-			throw ErrorHandler.wrap(ex, new StringBuilder().append("fx.yk(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("fx.yk(").append(')').toString());
 		}
 	}
 
@@ -105,7 +105,7 @@ public class StateHandler implements Widget2 {
 			}
 
 			PacketSender sender = ConnectionManager.pickActiveView(736786162);
-			Packet packet = PacketFactory.createPacket(ConnectionInfo.type89, sender.sessionKey, 919883740);
+			Packet packet = PacketFactory.createPacket(ConnectionInfo.type89, sender.cipher, 919883740);
 			// The length byte counts both encoded strings plus 2 for the two single-byte ints that
 			// sit between them.
 			packet.data.writeByte(StringUtil.encodedLength(name, -2031246964) + 2 + StringUtil.encodedLength(message, -1923847353), (byte) -70);
@@ -115,14 +115,14 @@ public class StateHandler implements Widget2 {
 			packet.data.writeString(message, (byte) 64);
 			sender.send(packet, 1807141132);
 		} catch (RuntimeException ex) {
-			throw ErrorHandler.wrap(ex, new StringBuilder().append("fx.acw(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("fx.acw(").append(')').toString());
 		}
 	}
 
 	@Override
 	public void drawGauge(boolean enabled) {
 		if (enabled) {
-			ComponentIds.modelCache.drawRect(0, 0, 1704400057 * ResourceIndex.instanceCount, 2065292161 * ActorTable.revision, -585595163 * this.owner.value, 0);
+			ComponentIds.modelCache.drawRect(0, 0, 1704400057 * ResourceIndex.instanceCount, 2065292161 * ArchiveManager.revision, -585595163 * this.owner.value, 0);
 		}
 	}
 
@@ -131,7 +131,7 @@ public class StateHandler implements Widget2 {
 		try {
 			return true;
 		} catch (RuntimeException ex) {
-			throw ErrorHandler.wrap(ex, new StringBuilder().append("fx.r(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("fx.r(").append(')').toString());
 		}
 	}
 
@@ -155,7 +155,7 @@ public class StateHandler implements Widget2 {
 			LoginHandler.worldId = world * -688031391;
 			UiController.updateClientState(8, 520854787);
 		} catch (RuntimeException ex) {
-			throw ErrorHandler.wrap(ex, new StringBuilder().append("fx.w(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("fx.w(").append(')').toString());
 		}
 	}
 
@@ -165,7 +165,7 @@ public class StateHandler implements Widget2 {
 		try {
 			this.owner = owner;
 		} catch (RuntimeException ex) {
-			throw ErrorHandler.wrap(ex, new StringBuilder().append("fx.<init>(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("fx.<init>(").append(')').toString());
 		}
 	}
 
@@ -173,7 +173,7 @@ public class StateHandler implements Widget2 {
 		try {
 			component.displayName = (String) state.stringStack[(state.objectStackPointer -= 1086428985) * 745023241];
 		} catch (RuntimeException ex) {
-			throw ErrorHandler.wrap(ex, new StringBuilder().append("fx.jf(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("fx.jf(").append(')').toString());
 		}
 	}
 
@@ -225,7 +225,7 @@ public class StateHandler implements Widget2 {
 
 			return builder.toString();
 		} catch (RuntimeException ex) {
-			throw ErrorHandler.wrap(ex, new StringBuilder().append("fx.h(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("fx.h(").append(')').toString());
 		}
 	}
 }

@@ -17,7 +17,7 @@ public class StaticLocEntity extends SceneEntity {
 		try {
 			this.loader = loader;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "alo.<init>()");
+			throw ExceptionWrapper.wrap(e, "alo.<init>()");
 		}
 	}
 
@@ -65,7 +65,7 @@ public class StaticLocEntity extends SceneEntity {
 
 			return true;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "alo.aw()");
+			throw ExceptionWrapper.wrap(e, "alo.aw()");
 		}
 	}
 
@@ -140,7 +140,7 @@ public class StaticLocEntity extends SceneEntity {
 		try {
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "alo.bi()");
+			throw ExceptionWrapper.wrap(e, "alo.bi()");
 		}
 	}
 
@@ -149,7 +149,7 @@ public class StaticLocEntity extends SceneEntity {
 		try {
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "alo.bf()");
+			throw ExceptionWrapper.wrap(e, "alo.bf()");
 		}
 	}
 
@@ -158,7 +158,7 @@ public class StaticLocEntity extends SceneEntity {
 		try {
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "alo.bz()");
+			throw ExceptionWrapper.wrap(e, "alo.bz()");
 		}
 	}
 
@@ -176,7 +176,7 @@ public class StaticLocEntity extends SceneEntity {
 
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "alo.bh()");
+			throw ExceptionWrapper.wrap(e, "alo.bh()");
 		}
 	}
 
@@ -214,7 +214,7 @@ public class StaticLocEntity extends SceneEntity {
 		try {
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "alo.bj()");
+			throw ExceptionWrapper.wrap(e, "alo.bj()");
 		}
 	}
 
@@ -231,7 +231,7 @@ public class StaticLocEntity extends SceneEntity {
 
 			return 0;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "alo.bg()");
+			throw ExceptionWrapper.wrap(e, "alo.bg()");
 		}
 	}
 
@@ -268,7 +268,7 @@ public class StaticLocEntity extends SceneEntity {
 
 			return null;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "alo.ba()");
+			throw ExceptionWrapper.wrap(e, "alo.ba()");
 		}
 	}
 
@@ -356,7 +356,7 @@ public class StaticLocEntity extends SceneEntity {
 		try {
 			return null;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "alo.bn()");
+			throw ExceptionWrapper.wrap(e, "alo.bn()");
 		}
 	}
 
@@ -365,7 +365,7 @@ public class StaticLocEntity extends SceneEntity {
 		try {
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "alo.bs()");
+			throw ExceptionWrapper.wrap(e, "alo.bs()");
 		}
 	}
 

@@ -95,7 +95,7 @@ public class StepIndex implements IntSource {
         try {
             String first = (String) state.stringStack[(state.objectStackPointer -= 1086428985) * 745023241];
             String second = (String) state.stringStack[(state.objectStackPointer -= 1086428985) * 745023241];
-            CachedNode node = PacketFactory.create(ObjectTypeTable.type8, client.autosaveStore.context, -1502918563);
+            CachedNode node = PacketFactory.create(ObjectTypeTable.type8, client.autosaveStore.cipher, -1502918563);
             node.data.writeLength(ScriptRunner.encodedLength(first, -2120016921) + ScriptRunner.encodedLength(second, -2134663729), (byte) -87);
             node.data.writeString(first, (byte) 46);
             node.data.writeString(second, (byte) 89);
@@ -175,8 +175,8 @@ public class StepIndex implements IntSource {
 
                 // Shrinks the rotation by 256 / (256 + pendingCount). A count of 0 leaves it
                 // unchanged, and 256 halves it.
-                sin = sin * 256 / (747653393 * client.pendingCount + 256);
-                cos = cos * 256 / (256 + 747653393 * client.pendingCount);
+                sin = sin * 256 / (747653393 * client.minimapZoom + 256);
+                cos = cos * 256 / (256 + 747653393 * client.minimapZoom);
             }
 
             // The shift by 14 scales the rotated offset back down. Half the sprite size is
@@ -217,7 +217,7 @@ public class StepIndex implements IntSource {
      */
     static void printChatMessage(NpcActor npc, boolean skipOptions, int guard) {
         try {
-            if (ClientState2.sizeY * 2016834281 >= 402) {
+            if (ClientState2.columnCount * 2016834281 >= 402) {
                 if (guard != -987763444) {
                     while (true) {
                     }

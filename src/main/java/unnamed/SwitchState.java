@@ -32,7 +32,7 @@ public class SwitchState extends AbstractSlotStore
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, "ael.h()");
+			throw ExceptionWrapper.wrap(e, "ael.h()");
 		}
 	}
 
@@ -45,7 +45,7 @@ public class SwitchState extends AbstractSlotStore
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, "ael.o()");
+			throw ExceptionWrapper.wrap(e, "ael.o()");
 		}
 	}
 
@@ -64,7 +64,7 @@ public class SwitchState extends AbstractSlotStore
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, "ael.e()");
+			throw ExceptionWrapper.wrap(e, "ael.e()");
 		}
 	}
 
@@ -98,7 +98,7 @@ public class SwitchState extends AbstractSlotStore
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, "ael.k()");
+			throw ExceptionWrapper.wrap(e, "ael.k()");
 		}
 	}
 
@@ -138,7 +138,7 @@ public class SwitchState extends AbstractSlotStore
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, "ael.t()");
+			throw ExceptionWrapper.wrap(e, "ael.t()");
 		}
 	}
 
@@ -213,7 +213,7 @@ public class SwitchState extends AbstractSlotStore
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, "ael.v()");
+			throw ExceptionWrapper.wrap(e, "ael.v()");
 		}
 	}
 
@@ -252,7 +252,7 @@ public class SwitchState extends AbstractSlotStore
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, "ael.e()");
+			throw ExceptionWrapper.wrap(e, "ael.e()");
 		}
 	}
 }

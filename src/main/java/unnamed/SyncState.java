@@ -25,7 +25,7 @@ public class SyncState extends ActionHandler {
 	}
 	
 	@Override
-	void onRelease(PacketBuffer buf) {
+	void onRelease(Buffer buf) {
 		this.state_value = buf.readUByte((byte) 36) * -1844856849;
 		buf.readUShort((short) 19774);
 		int value2 = buf.readUShort((short) 12437);
@@ -58,7 +58,7 @@ public class SyncState extends ActionHandler {
 	}
 	
 	@Override
-	void onUpdate(PacketBuffer buf, int r) {
+	void onUpdate(Buffer buf, int r) {
 		try {
 			this.state_value = buf.readUByte((byte) 27) * -1844856849;
 			buf.readUShort((short) 19157);
@@ -83,7 +83,7 @@ public class SyncState extends ActionHandler {
 	}
 	
 	@Override
-	void onInput(PacketBuffer buf) {
+	void onInput(Buffer buf) {
 		this.state_value = buf.readUByte((byte) -118) * -1844856849;
 		buf.readUShort((short) 19061);
 		int value2 = buf.readUShort((short) 12889);
@@ -100,7 +100,7 @@ public class SyncState extends ActionHandler {
 	}
 	
 	@Override
-	void onMessage(PacketBuffer buf) {
+	void onMessage(Buffer buf) {
 		this.state_value = buf.readUByte((byte) 12) * -1844856849;
 		buf.readUShort((short) 3495);
 		int value2 = buf.readUShort((short) 755);
@@ -125,13 +125,13 @@ public class SyncState extends ActionHandler {
 				return;
 			}
 			
-			LoaderThreadHolder.task = new LoadTask();
-			LoaderThreadHolder.task.setup(Cursor.timeout * -1126316065838420463L, WorldHolder.world.loader.load(ClientUtils.renderer, -2116421926), WorldHolder.world.id * -1037605557, WorldHolder.world, (byte) -6);
+			GameLoader.loaderTask = new LoadTask();
+			GameLoader.loaderTask.setup(Cursor.timeout * -1126316065838420463L, WorldHolder.world.loader.load(ClientUtils.renderer, -2116421926), WorldHolder.world.id * -1037605557, WorldHolder.world, (byte) -6);
 			
 			// The thread reference is replaced on every call; an earlier thread is neither stopped
 			// nor joined here.
-			ThreadRefs.thread = new Thread(LoaderThreadHolder.task, "");
-			ThreadRefs.thread.start();
+			ModelLoader3.loaderThread = new Thread(GameLoader.loaderTask, "");
+			ModelLoader3.loaderThread.start();
 			return;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ahc.e(" + ')');

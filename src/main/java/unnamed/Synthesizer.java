@@ -112,7 +112,7 @@ public class Synthesizer {
 		} catch (RuntimeException e) {
 			// Any runtime failure during construction is rethrown through ErrorWrapper with a tag
 			// string.
-			throw ErrorWrapper.wrapException(e, "ai.<init>(" + ')');
+			throw ExceptionWrapper.wrapException(e, "ai.<init>(" + ')');
 		}
 	}
 
@@ -124,7 +124,7 @@ public class Synthesizer {
 		try {
 			this.translate = new Renderer(this.host, this);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ai.h(" + ')');
+			throw ExceptionWrapper.wrapException(e, "ai.h(" + ')');
 		}
 	}
 
@@ -132,7 +132,7 @@ public class Synthesizer {
 		try {
 			this.layer = layer;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ai.e(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ai.e(" + ')');
 		}
 	}
 
@@ -184,7 +184,7 @@ public class Synthesizer {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ai.if(" + ')');
+			throw ExceptionWrapper.wrapException(e, "ai.if(" + ')');
 		}
 	}
 
@@ -222,7 +222,7 @@ public class Synthesizer {
 
 			script.intStack[(script.intStackPointer -= 1190957963) * -1511128099 - 1] = 0;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ai.xi(" + ')');
+			throw ExceptionWrapper.wrapException(e, "ai.xi(" + ')');
 		}
 	}
 
@@ -237,7 +237,7 @@ public class Synthesizer {
 			client.takenNames.sendPacket(packet, 789930142);
 			ChecksumKey.sharedTable = new MusicPlayer(MessageCodes.OVERLAY, overlayId);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ai.ah(" + ')');
+			throw ExceptionWrapper.wrapException(e, "ai.ah(" + ')');
 		}
 	}
 
@@ -262,7 +262,7 @@ public class Synthesizer {
 			ComponentState component = frame.entry;
 			script.intStack[(script.intStackPointer -= 1190957963) * -1511128099 - 1] = component.componentValue * -1985658927;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ai.qe(" + ')');
+			throw ExceptionWrapper.wrapException(e, "ai.qe(" + ')');
 		}
 	}
 }

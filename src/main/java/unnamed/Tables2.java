@@ -8,7 +8,7 @@ package unnamed;
  * the wrong slots.
  */
 public final class Tables2 {
-	public static TableEntry[] entries;
+	public static TileGroup[] scriptTable;
 
 	/**
 	 * Constructing this class always fails. The Error is not a RuntimeException, so it skips the
@@ -49,7 +49,7 @@ public final class Tables2 {
 				// The subtraction binds tighter than the mask, so the low 8 bits of (product - 4)
 				// are kept. For example, a product of 3 gives (3 - 4) & 0xff = 255, which the byte
 				// cast turns into -1.
-				Keyboard.setKeyFlags((byte) (1493138989 * client.baseLevel - 4 & 0xff), -2139291587);
+				Keyboard.setKeyFlags((byte) (1493138989 * client.basePlane - 4 & 0xff), -2139291587);
 				Display.applyMode(2, -371440473);
 			}
 			// Runs after every branch that returns normally, so lastMapRegion is refreshed

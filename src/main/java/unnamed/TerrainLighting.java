@@ -701,7 +701,7 @@ public class TerrainLighting extends AudioSource {
             // Vertices are read with a stride of 16: three position components at offset 0 and
             // four colour bytes at offset 12.
             this.indexBuffer = renderer.createIndexBuffer(5123, this.indexData.data, this.indexData.size * 1993162403, false);
-            this.vertexBuffer = renderer.createVertexBuffer(16, this.vertexData.data, this.vertexData.size * 1993162403, false);
+            this.vertexBuffer = renderer.createVertexBuffer(16, this.vertexData.data, this.vertexData.position * 1993162403, false);
             this.positionAttrib = new IndexBuffer(this.vertexBuffer, 5126, 3, 0);
             this.colorAttrib = new IndexBuffer(this.vertexBuffer, 5121, 4, 12);
         } else {

@@ -11,7 +11,7 @@ public class TextCollator {
     * case, then length and exact letters. The sign works like a Comparator, but a nonzero result
     * is a key or length difference, not just -1 or 1.
     */
-   public static int compareText(CharSequence first, CharSequence second, CollationRule rule) {
+   public static int compareText(CharSequence first, CharSequence second, ClientConfig rule) {
       int firstLength = first.length();
       int secondLength = second.length();
       int firstIndex = 0;
@@ -62,7 +62,7 @@ public class TextCollator {
             firstFolded = Character.toLowerCase(firstFolded);
             secondFolded = Character.toLowerCase(secondFolded);
             if(firstFolded != secondFolded) {
-               return ShapeRenderer.charKey(firstFolded, rule, -1690370633) - ShapeRenderer.charKey(secondFolded, rule, -1219895881);
+               return primaryWeight(firstFolded, rule) - primaryWeight(secondFolded, rule);
             }
          }
       }
@@ -74,9 +74,9 @@ public class TextCollator {
       for(int pos = 0; pos < minLength; ++pos) {
          int firstPos;
          int secondPos;
-         // With REVERSE_ACCENTS both texts are read from their last char, which aligns their ends
+         // With ClientConfig.FRENCH both texts are read from their last char, which aligns their ends
          // when lengths differ: lengths 3 and 5 compare index 2 with index 4 first.
-         if(CollationRule.REVERSE_ACCENTS == rule) {
+         if(ClientConfig.FRENCH == rule) {
             firstPos = firstLength - 1 - pos;
             secondPos = secondLength - 1 - pos;
          } else {
@@ -92,7 +92,7 @@ public class TextCollator {
             firstAt = Character.toLowerCase(firstAt);
             secondAt = Character.toLowerCase(secondAt);
             if(secondAt != firstAt) {
-               return ShapeRenderer.charKey(firstAt, rule, -1351661717) - ShapeRenderer.charKey(secondAt, rule, -1291128521);
+               return primaryWeight(firstAt, rule) - primaryWeight(secondAt, rule);
             }
          }
       }
@@ -108,7 +108,7 @@ public class TextCollator {
             char firstAt = first.charAt(pos);
             char secondAt = second.charAt(pos);
             if(secondAt != firstAt) {
-               return ShapeRenderer.charKey(firstAt, rule, -1726420781) - ShapeRenderer.charKey(secondAt, rule, -1427681089);
+               return primaryWeight(firstAt, rule) - primaryWeight(secondAt, rule);
             }
          }
 
@@ -132,7 +132,7 @@ public class TextCollator {
    /**
     * Same three-pass ordering as compareText.
     */
-   public static int compareTextLocale(CharSequence first, CharSequence second, CollationRule rule) {
+   public static int compareTextLocale(CharSequence first, CharSequence second, ClientConfig rule) {
       int firstLength = first.length();
       int secondLength = second.length();
       int firstIndex = 0;
@@ -173,7 +173,7 @@ public class TextCollator {
             firstFolded = Character.toLowerCase(firstFolded);
             secondFolded = Character.toLowerCase(secondFolded);
             if(firstFolded != secondFolded) {
-               return ShapeRenderer.charKey(firstFolded, rule, -1414663066) - ShapeRenderer.charKey(secondFolded, rule, -612561010);
+               return primaryWeight(firstFolded, rule) - primaryWeight(secondFolded, rule);
             }
          }
       }
@@ -183,7 +183,7 @@ public class TextCollator {
       for(int pos = 0; pos < minLength; ++pos) {
          int firstPos;
          int secondPos;
-         if(CollationRule.REVERSE_ACCENTS == rule) {
+         if(ClientConfig.FRENCH == rule) {
             firstPos = firstLength - 1 - pos;
             secondPos = secondLength - 1 - pos;
          } else {
@@ -197,7 +197,7 @@ public class TextCollator {
             firstAt = Character.toLowerCase(firstAt);
             secondAt = Character.toLowerCase(secondAt);
             if(secondAt != firstAt) {
-               return ShapeRenderer.charKey(firstAt, rule, -1477479960) - ShapeRenderer.charKey(secondAt, rule, -587463828);
+               return primaryWeight(firstAt, rule) - primaryWeight(secondAt, rule);
             }
          }
       }
@@ -210,7 +210,7 @@ public class TextCollator {
             char firstAt = first.charAt(pos);
             char secondAt = second.charAt(pos);
             if(secondAt != firstAt) {
-               return ShapeRenderer.charKey(firstAt, rule, -681528342) - ShapeRenderer.charKey(secondAt, rule, -1776407107);
+               return primaryWeight(firstAt, rule) - primaryWeight(secondAt, rule);
             }
          }
 
@@ -223,7 +223,7 @@ public class TextCollator {
     * Upper case therefore sorts right after its lower case and before the next letter. The rule is
     * not used.
     */
-   static int primaryWeight(char c, CollationRule rule) {
+   static int primaryWeight(char c, ClientConfig rule) {
       int weight = c << 4;
       if(Character.isUpperCase(c) || Character.isTitleCase(c)) {
          weight = (Character.toLowerCase(c) << 4) + 1;
@@ -235,7 +235,7 @@ public class TextCollator {
    /**
     * Same key as primaryWeight.
     */
-   static int secondaryWeight(char c, CollationRule rule) {
+   static int secondaryWeight(char c, ClientConfig rule) {
       int weight = c << 4;
       if(Character.isUpperCase(c) || Character.isTitleCase(c)) {
          weight = (Character.toLowerCase(c) << 4) + 1;
@@ -247,10 +247,10 @@ public class TextCollator {
    /**
     * Maps Latin-1 accented letters (192 to 255) and code points 338, 339 and 376 to their
     * unaccented ASCII letter, keeping case. 223 becomes lower-case 's'. 209 and 241 stay unchanged
-    * under DISTINCT_ENYE. Unlisted chars, including 208, 215, 216, 222, 240, 247, 248 and 254, are
+    * under ClientConfig.SPANISH. Unlisted chars, including 208, 215, 216, 222, 240, 247, 248 and 254, are
     * returned as is.
     */
-   static char stripAccents(char c, CollationRule rule) {
+   static char stripAccents(char c, ClientConfig rule) {
       if(c >= 192 && c <= 255) {
          // The range includes 198, as the lower-case range includes 230, so both also map to a
          // plain letter.
@@ -270,7 +270,7 @@ public class TextCollator {
             return 73;
          }
 
-         if(c == 209 && rule != CollationRule.DISTINCT_ENYE) {
+         if(c == 209 && rule != ClientConfig.SPANISH) {
             return 78;
          }
 
@@ -306,7 +306,7 @@ public class TextCollator {
             return 105;
          }
 
-         if(c == 241 && rule != CollationRule.DISTINCT_ENYE) {
+         if(c == 241 && rule != ClientConfig.SPANISH) {
             return 110;
          }
 
@@ -338,7 +338,7 @@ public class TextCollator {
    /**
     * Same mapping as stripAccents.
     */
-   static char foldAccents(char c, CollationRule rule) {
+   static char foldAccents(char c, ClientConfig rule) {
       if(c >= 192 && c <= 255) {
          if(c >= 192 && c <= 198) {
             return 65;
@@ -356,7 +356,7 @@ public class TextCollator {
             return 73;
          }
 
-         if(c == 209 && rule != CollationRule.DISTINCT_ENYE) {
+         if(c == 209 && rule != ClientConfig.SPANISH) {
             return 78;
          }
 
@@ -392,7 +392,7 @@ public class TextCollator {
             return 105;
          }
 
-         if(c == 241 && rule != CollationRule.DISTINCT_ENYE) {
+         if(c == 241 && rule != ClientConfig.SPANISH) {
             return 110;
          }
 
@@ -423,7 +423,7 @@ public class TextCollator {
    /**
     * Same mapping as stripAccents.
     */
-   static char removeDiacritics(char c, CollationRule rule) {
+   static char removeDiacritics(char c, ClientConfig rule) {
       if(c >= 192 && c <= 255) {
          if(c >= 192 && c <= 198) {
             return 65;
@@ -441,7 +441,7 @@ public class TextCollator {
             return 73;
          }
 
-         if(c == 209 && rule != CollationRule.DISTINCT_ENYE) {
+         if(c == 209 && rule != ClientConfig.SPANISH) {
             return 78;
          }
 
@@ -477,7 +477,7 @@ public class TextCollator {
             return 105;
          }
 
-         if(c == 241 && rule != CollationRule.DISTINCT_ENYE) {
+         if(c == 241 && rule != ClientConfig.SPANISH) {
             return 110;
          }
 
@@ -508,7 +508,7 @@ public class TextCollator {
    /**
     * Same key as primaryWeight.
     */
-   static int tertiaryWeight(char c, CollationRule rule) {
+   static int tertiaryWeight(char c, ClientConfig rule) {
       int weight = c << 4;
       if(Character.isUpperCase(c) || Character.isTitleCase(c)) {
          weight = (Character.toLowerCase(c) << 4) + 1;
@@ -520,7 +520,7 @@ public class TextCollator {
    /**
     * Same three-pass ordering as compareText.
     */
-   public static int compareTextStrict(CharSequence first, CharSequence second, CollationRule rule) {
+   public static int compareTextStrict(CharSequence first, CharSequence second, ClientConfig rule) {
       int firstLength = first.length();
       int secondLength = second.length();
       int firstIndex = 0;
@@ -561,7 +561,7 @@ public class TextCollator {
             firstFolded = Character.toLowerCase(firstFolded);
             secondFolded = Character.toLowerCase(secondFolded);
             if(firstFolded != secondFolded) {
-               return ShapeRenderer.charKey(firstFolded, rule, -644556494) - ShapeRenderer.charKey(secondFolded, rule, -855180120);
+               return primaryWeight(firstFolded, rule) - primaryWeight(secondFolded, rule);
             }
          }
       }
@@ -571,7 +571,7 @@ public class TextCollator {
       for(int pos = 0; pos < minLength; ++pos) {
          int firstPos;
          int secondPos;
-         if(CollationRule.REVERSE_ACCENTS == rule) {
+         if(ClientConfig.FRENCH == rule) {
             firstPos = firstLength - 1 - pos;
             secondPos = secondLength - 1 - pos;
          } else {
@@ -585,7 +585,7 @@ public class TextCollator {
             firstAt = Character.toLowerCase(firstAt);
             secondAt = Character.toLowerCase(secondAt);
             if(secondAt != firstAt) {
-               return ShapeRenderer.charKey(firstAt, rule, -1883739252) - ShapeRenderer.charKey(secondAt, rule, -1153249162);
+               return primaryWeight(firstAt, rule) - primaryWeight(secondAt, rule);
             }
          }
       }
@@ -598,7 +598,7 @@ public class TextCollator {
             char firstAt = first.charAt(pos);
             char secondAt = second.charAt(pos);
             if(secondAt != firstAt) {
-               return ShapeRenderer.charKey(firstAt, rule, -1334839752) - ShapeRenderer.charKey(secondAt, rule, -661754025);
+               return primaryWeight(firstAt, rule) - primaryWeight(secondAt, rule);
             }
          }
 
@@ -609,7 +609,7 @@ public class TextCollator {
    /**
     * Same three-pass ordering as compareText.
     */
-   public static int compareTextFolded(CharSequence first, CharSequence second, CollationRule rule) {
+   public static int compareTextFolded(CharSequence first, CharSequence second, ClientConfig rule) {
       int firstLength = first.length();
       int secondLength = second.length();
       int firstIndex = 0;
@@ -650,7 +650,7 @@ public class TextCollator {
             firstFolded = Character.toLowerCase(firstFolded);
             secondFolded = Character.toLowerCase(secondFolded);
             if(firstFolded != secondFolded) {
-               return ShapeRenderer.charKey(firstFolded, rule, -1777085760) - ShapeRenderer.charKey(secondFolded, rule, -1669366053);
+               return primaryWeight(firstFolded, rule) - primaryWeight(secondFolded, rule);
             }
          }
       }
@@ -660,7 +660,7 @@ public class TextCollator {
       for(int pos = 0; pos < minLength; ++pos) {
          int firstPos;
          int secondPos;
-         if(CollationRule.REVERSE_ACCENTS == rule) {
+         if(ClientConfig.FRENCH == rule) {
             firstPos = firstLength - 1 - pos;
             secondPos = secondLength - 1 - pos;
          } else {
@@ -674,7 +674,7 @@ public class TextCollator {
             firstAt = Character.toLowerCase(firstAt);
             secondAt = Character.toLowerCase(secondAt);
             if(secondAt != firstAt) {
-               return ShapeRenderer.charKey(firstAt, rule, -1447660447) - ShapeRenderer.charKey(secondAt, rule, -1356110958);
+               return primaryWeight(firstAt, rule) - primaryWeight(secondAt, rule);
             }
          }
       }
@@ -687,7 +687,7 @@ public class TextCollator {
             char firstAt = first.charAt(pos);
             char secondAt = second.charAt(pos);
             if(secondAt != firstAt) {
-               return ShapeRenderer.charKey(firstAt, rule, -209981672) - ShapeRenderer.charKey(secondAt, rule, -1321473583);
+               return primaryWeight(firstAt, rule) - primaryWeight(secondAt, rule);
             }
          }
 

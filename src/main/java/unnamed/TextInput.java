@@ -162,7 +162,7 @@ public abstract class TextInput {
          // result lands in the argument's place.
          int id = state.stack[(state.key -= -1190957963) * -1511128099];
          ObjectDefinition definition = Codec.getEntry(id, -1702939106);
-         state.stack[(state.key -= 1190957963) * -1511128099 - 1] = 639322761 * definition.value;
+         state.stack[(state.key -= 1190957963) * -1511128099 - 1] = 639322761 * definition.transparency;
       } catch (RuntimeException exception) {
          throw ExceptionWrapper.wrapException(exception, "nf.sp(" + ')');
       }
@@ -180,7 +180,7 @@ public abstract class TextInput {
 
             // Only the upper bound is checked; a negative slot fails on the array access and is
             // rethrown wrapped.
-            if(slot < -1737936795 * client.dialogueCount) {
+            if(slot < -1737936795 * client.friendCount) {
                if(guard == 3) {
                   return;
                }

@@ -24,7 +24,7 @@ public class TextSetting extends RenderBase {
 	}
 
 	@Override
-	void bindBuffer(PacketBuffer buffer, int guard) {
+	void bindBuffer(Buffer buffer, int guard) {
 		try {
 			// A first byte of 255 means no id follows, and the id keeps its previous value. Any
 			// other byte is the first byte of the id.
@@ -46,7 +46,7 @@ public class TextSetting extends RenderBase {
 	}
 
 	@Override
-	void flushBuffer(PacketBuffer buffer) {
+	void flushBuffer(Buffer buffer) {
 		if (buffer.readUnsignedByte((short) 29459) != 255) {
 			buffer.position -= 1982358795;
 			this.id = buffer.readLong((byte) -117) * 4429074727484684567L;
@@ -56,7 +56,7 @@ public class TextSetting extends RenderBase {
 	}
 
 	@Override
-	void drawBuffer(PacketBuffer buffer) {
+	void drawBuffer(Buffer buffer) {
 		if (buffer.readUnsignedByte((short) 22548) != 255) {
 			buffer.position -= 1982358795;
 			this.id = buffer.readLong((byte) -87) * 4429074727484684567L;

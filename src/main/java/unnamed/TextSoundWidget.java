@@ -41,7 +41,7 @@ public class TextSoundWidget extends ScriptTask {
 
    }
 
-   TextSoundWidget(ActBuffer buffer) {
+   TextSoundWidget(Buffer buffer) {
       super(buffer);
       try {
          // Buffer layout is a string followed by a short, in that order.
@@ -76,12 +76,12 @@ public class TextSoundWidget extends ScriptTask {
     */
    public static void loadMediaAssets(RenderContext context, int guard) {
       try {
-         PingMonitor.nativeBase = (LayerBase)IndexHolder.resourceIndex.getObject(client.defaultFont, -625727479 * ClientHolder2.primaryId, true, true, 1021318183);
-         DefaultMetrics.scale = IndexHolder.resourceIndex.getMetaS(client.defaultFont, -625727479 * ClientHolder2.primaryId, 1238307565);
-         OpKind.defaultHandler = (LayerBase)IndexHolder.resourceIndex.getObject(client.defaultFont, 2006586223 * ClientHolder2.secondaryId, true, true, -24775339);
-         ExpiringCache.fallbackStore = IndexHolder.resourceIndex.getMetaS(client.defaultFont, 2006586223 * ClientHolder2.secondaryId, 1238307565);
-         ClientHolder2.tertiaryLayer = (LayerBase)IndexHolder.resourceIndex.getObject(client.defaultFont, -1672425681 * ClientHolder2.tertiaryId, true, true, 656266218);
-         ArchiveFiles.sessionState = IndexHolder.resourceIndex.getMetaS(client.defaultFont, -1672425681 * ClientHolder2.tertiaryId, 1238307565);
+         PingMonitor.nativeBase = (LayerBase)IndexHolder.resourceIndex.getObject(client.defaultFont, -625727479 * ClientHolder2.p11Group, true, true, 1021318183);
+         DefaultMetrics.scale = IndexHolder.resourceIndex.getMetaS(client.defaultFont, -625727479 * ClientHolder2.p11Group, 1238307565);
+         OpKind.defaultHandler = (LayerBase)IndexHolder.resourceIndex.getObject(client.defaultFont, 2006586223 * ClientHolder2.p12Group, true, true, -24775339);
+         ExpiringCache.fallbackStore = IndexHolder.resourceIndex.getMetaS(client.defaultFont, 2006586223 * ClientHolder2.p12Group, 1238307565);
+         ClientHolder2.tertiaryLayer = (LayerBase)IndexHolder.resourceIndex.getObject(client.defaultFont, -1672425681 * ClientHolder2.b12Group, true, true, 656266218);
+         ArchiveFiles.sessionState = IndexHolder.resourceIndex.getMetaS(client.defaultFont, -1672425681 * ClientHolder2.b12Group, 1238307565);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, new StringBuilder().append("yl.o(").append(')').toString());
       }

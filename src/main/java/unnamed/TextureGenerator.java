@@ -88,7 +88,7 @@ public class TextureGenerator extends BaseLayer {
 			octaveCount = -1841650688;
 			jitter = -1569577984;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ahn.<init>(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ahn.<init>(").append(')').toString());
 		}
 	}
 
@@ -288,7 +288,7 @@ public class TextureGenerator extends BaseLayer {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ahn.bg(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ahn.bg(").append(')').toString());
 		}
 	}
 
@@ -297,7 +297,7 @@ public class TextureGenerator extends BaseLayer {
 		try {
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ahn.w(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ahn.w(").append(')').toString());
 		}
 	}
 
@@ -334,7 +334,7 @@ public class TextureGenerator extends BaseLayer {
 					break;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ahn.z(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ahn.z(").append(')').toString());
 		}
 	}
 
@@ -353,7 +353,7 @@ public class TextureGenerator extends BaseLayer {
 		// The row reference is taken before any refresh, and it is the value returned after the
 		// buffer is filled.
 		int[] cached = this.primaryBuffer.getRow(y, -2010223147);
-		if (this.primaryBuffer.needsRefresh) {
+		if (this.primaryBuffer.miss) {
 			int[][] pixels = this.primaryBuffer.getPixels(-888335369);
 			int offA = 0, offB = 0, offC = 0, carry = 0;
 			int rowFull = 1;
@@ -549,7 +549,7 @@ public class TextureGenerator extends BaseLayer {
 	int[] generateRowChecked(int y, byte z) {
 		try {
 			int[] cached = this.primaryBuffer.getRow(y, -1990618587);
-			if (this.primaryBuffer.needsRefresh) {
+			if (this.primaryBuffer.miss) {
 				int[][] pixels = this.primaryBuffer.getPixels(448939026);
 				int offA = 0, offB = 0, offC = 0, carry = 0;
 				int rowFull = 1;
@@ -773,7 +773,7 @@ public class TextureGenerator extends BaseLayer {
 			}
 			return cached;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ahn.v(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ahn.v(").append(')').toString());
 		}
 	}
 
@@ -846,7 +846,7 @@ public class TextureGenerator extends BaseLayer {
 	@Override
 	int[] generateRowFast(int y) {
 		int[] cached = this.primaryBuffer.getRow(y, -1991320426);
-		if (this.primaryBuffer.needsRefresh) {
+		if (this.primaryBuffer.miss) {
 			int[][] pixels = this.primaryBuffer.getPixels(-1672520375);
 			int offA = 0, offB = 0, offC = 0, carry = 0;
 			int rowFull = 1;
@@ -1079,9 +1079,9 @@ public class TextureGenerator extends BaseLayer {
 			ObjectDefinition def = sf.entry;
 			// The stack pointer is adjusted before the write, and the value goes into the slot
 			// just below the new position.
-			ctx.intStack[(ctx.intStackPointer -= 1190957963) * -1511128099 - 1] = def.id * -330785295;
+			ctx.intStack[(ctx.intStackPointer -= 1190957963) * -1511128099 - 1] = def.fontId * -330785295;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ahn.qh(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ahn.qh(").append(')').toString());
 		}
 	}
 }

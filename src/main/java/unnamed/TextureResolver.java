@@ -333,7 +333,7 @@ public class TextureResolver implements LabelSource {
             // A definition with azimuth other than -1 replaces the step with an accelerating speed
             // kept in hitCount, scaled by 512. For example, a step of 16 gives a limit of 8192. On
             // the last waypoint the speed brakes according to the remaining distance.
-            if (-1 != -1331948585 * actorDefinition.azimuth) {
+            if (-1 != -1331948585 * actorDefinition.sizeZ) {
                 int limitSpeed = 512 * ticksToMove;
                 if (1 == actor.pathIndex * 436686393) {
                     if (guard >= -999551855) {
@@ -498,14 +498,14 @@ public class TextureResolver implements LabelSource {
                     entry.countdown = 0;
                     // The key is read from the entry's list before the list is cleared on the next
                     // line, so these two steps cannot swap.
-                    ClientState2.storeQueue.put(entry, 333856362549112145L * ((PacketRequest) entry.entries.sentinel.previous).key);
+                    ClientState2.entryTable.put(entry, 333856362549112145L * ((PacketRequest) entry.entries.sentinel.previous).key);
                     entry.entries.clear(829234235);
                 }
             }
 
             // reset the captured state
-            ClientState2.cursor = 0;
-            ClientState2.size = 0;
+            ClientState2.columnCount = 0;
+            ClientState2.countB = 0;
             ClientState2.pool.clear((byte) -25);
             ClientState2.bucket.reset(-2109239898);
             // entryQueue is cleared only after the loop, so entries with a countdown of 1 or less

@@ -197,7 +197,7 @@ public abstract class Tile extends ModelEntry {
                }
             }
 
-            for(index = 0; index < client.objectSlotCount * 923259617; ++index) {
+            for(index = 0; index < client.entityCount * 923259617; ++index) {
                NpcActor npc = (NpcActor)client.objectSlots[index].entity;
                if(npc != null) {
                   if(guard != 1638931536) {

@@ -189,7 +189,7 @@ public class TileBounds
                     {
                     }
                 }
-                def.posX = 1414808163 * def.offsetX;
+                def.posX = 1414808163 * def.positionX;
             }
             else if (def.modeX == 1)
             {
@@ -199,7 +199,7 @@ public class TileBounds
                 }
                 // Example: width 512, size 100, offset 10 gives (512-100)/2+10 = 216. Integer
                 // division rounds the centre down.
-                def.posX = -1575677161 * (def.offsetX * -1426011499 + (areaWidth - def.sizeX * 2055229697) / 2);
+                def.posX = -1575677161 * (def.positionX * -1426011499 + (areaWidth - def.layoutWidth * 2055229697) / 2);
             }
             else if (def.modeX == 2)
             {
@@ -207,13 +207,13 @@ public class TileBounds
                 {
                     return;
                 }
-                def.posX = -1575677161 * (areaWidth - 2055229697 * def.sizeX - def.offsetX * -1426011499);
+                def.posX = -1575677161 * (areaWidth - 2055229697 * def.layoutWidth - def.positionX * -1426011499);
             }
             else if (def.modeX == 3)
             {
                 // Example: offset 8192 and width 512 give 8192*512>>14 = 256, half the width.
                 // offset*width must stay below 2^31 or the product overflows.
-                def.posX = (def.offsetX * -1426011499 * areaWidth >> 14) * -1575677161;
+                def.posX = (def.positionX * -1426011499 * areaWidth >> 14) * -1575677161;
             }
             else if (4 == def.modeX)
             {
@@ -221,17 +221,17 @@ public class TileBounds
                 {
                     return;
                 }
-                def.posX = -1575677161 * ((areaWidth - 2055229697 * def.sizeX) / 2
-                        + (-1426011499 * def.offsetX * areaWidth >> 14));
+                def.posX = -1575677161 * ((areaWidth - 2055229697 * def.layoutWidth) / 2
+                        + (-1426011499 * def.positionX * areaWidth >> 14));
             }
             else
             {
-                def.posX = -1575677161 * (areaWidth - 2055229697 * def.sizeX
-                        - (areaWidth * (def.offsetX * -1426011499) >> 14));
+                def.posX = -1575677161 * (areaWidth - 2055229697 * def.layoutWidth
+                        - (areaWidth * (def.positionX * -1426011499) >> 14));
             }
             if (def.modeY == 0)
             {
-                def.posY = def.offsetY * 545822037;
+                def.posY = def.positionY * 545822037;
             }
             else if (def.modeY == 1)
             {
@@ -239,7 +239,7 @@ public class TileBounds
                 {
                     return;
                 }
-                def.posY = (506704931 * def.offsetY + (areaHeight - def.sizeY * 511913823) / 2) * 991398951;
+                def.posY = (506704931 * def.positionY + (areaHeight - def.sizeY * 511913823) / 2) * 991398951;
             }
             else if (def.modeY == 2)
             {
@@ -247,7 +247,7 @@ public class TileBounds
                 {
                     return;
                 }
-                def.posY = 991398951 * (areaHeight - 511913823 * def.sizeY - 506704931 * def.offsetY);
+                def.posY = 991398951 * (areaHeight - 511913823 * def.sizeY - 506704931 * def.positionY);
             }
             else if (3 == def.modeY)
             {
@@ -255,17 +255,17 @@ public class TileBounds
                 {
                     return;
                 }
-                def.posY = 991398951 * (506704931 * def.offsetY * areaHeight >> 14);
+                def.posY = 991398951 * (506704931 * def.positionY * areaHeight >> 14);
             }
             else if (4 == def.modeY)
             {
-                def.posY = 991398951 * ((506704931 * def.offsetY * areaHeight >> 14)
+                def.posY = 991398951 * ((506704931 * def.positionY * areaHeight >> 14)
                         + (areaHeight - def.sizeY * 511913823) / 2);
             }
             else
             {
                 def.posY = 991398951 * (areaHeight - def.sizeY * 511913823
-                        - (areaHeight * (def.offsetY * 506704931) >> 14));
+                        - (areaHeight * (def.positionY * 506704931) >> 14));
             }
             // When alphaCapEnabled is set, the position is clamped into the area. The clamp is
             // skipped when the cached definition's flags are 0 and overlayFlag is nonzero.
@@ -283,7 +283,7 @@ public class TileBounds
                         {
                         }
                     }
-                    if (def.overlayFlag * -1477635839 != 0)
+                    if (def.bitFlags * -1477635839 != 0)
                     {
                         return;
                     }
@@ -296,11 +296,11 @@ public class TileBounds
                     }
                     def.posX = 0;
                 }
-                else if (-1207216985 * def.posX + def.sizeX * 2055229697 > areaWidth)
+                else if (-1207216985 * def.posX + def.layoutWidth * 2055229697 > areaWidth)
                 {
                     // An element wider than the area gets a negative position here, because the
                     // left clamp is not reapplied.
-                    def.posX = (areaWidth - 2055229697 * def.sizeX) * -1575677161;
+                    def.posX = (areaWidth - 2055229697 * def.layoutWidth) * -1575677161;
                 }
                 if (-61529193 * def.posY < 0)
                 {

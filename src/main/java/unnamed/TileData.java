@@ -11,7 +11,7 @@ public class TileData extends BaseComponent implements Loadable {
 	 * Reads records until a type of 0 ends the list. Records are always passed key -65534, the
 	 * only key readRecord acts on.
 	 */
-	void readRecords(DataReader reader) {
+	void readRecords(Buffer reader) {
 		for (;;) {
 			int type = reader.readUnsignedShort((short) 3187);
 			if (0 == type) {
@@ -32,7 +32,7 @@ public class TileData extends BaseComponent implements Loadable {
 	 * Type 2 reads one int as the version. Type 4 reads an unsigned short count, then that many
 	 * key/value int pairs. Any other type reads no bytes.
 	 */
-	void readRecord(DataReader reader, int type, int key) {
+	void readRecord(Buffer reader, int type, int key) {
 		if (2 == type) {
 			// Any other key returns before reading, so the record's bytes stay unread.
 			if (key != -65534) {
@@ -58,7 +58,7 @@ public class TileData extends BaseComponent implements Loadable {
 		}
 	}
 
-	void readRecordsUntilEnd(DataReader reader, int offset) {
+	void readRecordsUntilEnd(Buffer reader, int offset) {
 		for (;;) {
 			int type = reader.readUnsignedShort((short) 22355);
 			if (0 == type) {
@@ -73,7 +73,7 @@ public class TileData extends BaseComponent implements Loadable {
 	/**
 	 * Same record layout as readRecord, without the key check.
 	 */
-	void readRecordType(DataReader reader, int type) {
+	void readRecordType(Buffer reader, int type) {
 		if (2 == type) {
 			int numVersions = reader.readInt((byte) -57);
 			version = numVersions * 1175787171;

@@ -10,7 +10,7 @@ public abstract class TileEntity extends SceneBase {
 		try {
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorReport.wrap(e, new StringBuilder().append("akx.bf(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("akx.bf(").append(')').toString());
 		}
 	}
 
@@ -22,7 +22,7 @@ public abstract class TileEntity extends SceneBase {
 					(int) location.x >> -777602581 * Collision.tileShift,
 					(int) location.z >> -777602581 * Collision.tileShift, sprites, (byte) 107);
 		} catch (RuntimeException e) {
-			throw ErrorReport.wrap(e, new StringBuilder().append("akx.dm(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("akx.dm(").append(')').toString());
 		}
 	}
 
@@ -34,7 +34,7 @@ public abstract class TileEntity extends SceneBase {
 					(int) location.z >> -777602581 * Collision.tileShift,
 					computeHeight(1700122542));
 		} catch (RuntimeException e) {
-			throw ErrorReport.wrap(e, new StringBuilder().append("akx.dr(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("akx.dr(").append(')').toString());
 		}
 	}
 
@@ -48,7 +48,7 @@ public abstract class TileEntity extends SceneBase {
 			this.sizeY = (short) sizeY;
 			setLocation(new Location(x, y, z));
 		} catch (RuntimeException e) {
-			throw ErrorReport.wrap(e, new StringBuilder().append("akx.<init>(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("akx.<init>(").append(')').toString());
 		}
 	}
 
@@ -65,7 +65,7 @@ public abstract class TileEntity extends SceneBase {
 		try {
 			throw new IllegalStateException();
 		} catch (RuntimeException e) {
-			throw ErrorReport.wrap(e, new StringBuilder().append("akx.bi(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("akx.bi(").append(')').toString());
 		}
 	}
 
@@ -74,7 +74,7 @@ public abstract class TileEntity extends SceneBase {
 		try {
 			throw new IllegalStateException();
 		} catch (RuntimeException e) {
-			throw ErrorReport.wrap(e, new StringBuilder().append("akx.bs(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("akx.bs(").append(')').toString());
 		}
 	}
 
@@ -107,7 +107,7 @@ public abstract class TileEntity extends SceneBase {
 					- 1341864893 * Collision.baseZ
 					+ Collision.padding * 1148925631];
 		} catch (RuntimeException e) {
-			throw ErrorReport.wrap(e, new StringBuilder().append("akx.di(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("akx.di(").append(')').toString());
 		}
 	}
 
@@ -194,7 +194,7 @@ public abstract class TileEntity extends SceneBase {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReport.wrap(e, new StringBuilder().append("akx.d(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("akx.d(").append(')').toString());
 		}
 	}
 

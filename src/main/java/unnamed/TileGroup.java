@@ -116,7 +116,7 @@ public class TileGroup {
 				s = state.primaryLayer;
 			}
 			ObjectDefinition c = s.entry;
-			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = -1207216985 * c.storedValue;
+			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = -1207216985 * c.posX;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "ey.pv(" + ')');
 		} 
@@ -146,16 +146,16 @@ public class TileGroup {
 	static final void initEntity(ObjectDefinition entity, TileGroup group, ScriptState state, int salt) {
 		try {
 			entity.stamp = 1702466639;
-			entity.owner = client.localPlayerId * -970248111;
+			entity.modelId = client.localPlayerIndex * -970248111;
 			entity.count = 0;
-			if (-1 == -1252490165 * entity.link && !group.readOnly) {
+			if (-1 == -1252490165 * entity.idKey && !group.readOnly) {
 				if (salt >= -2091014593) {
 					while (true) {
 					}
 				}
 				// This is reached only for an entity whose scaled link is -1 and whose group is
 				// writable.
-				EntityNotifier.entityUnlinked(entity.id * 1933656117, -134102267);
+				EntityNotifier.entityUnlinked(entity.idHash * 1933656117, -134102267);
 			} 
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "ey.hl(" + ')');

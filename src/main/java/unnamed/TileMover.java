@@ -18,7 +18,7 @@ public abstract class TileMover extends SceneBase {
         } catch (RuntimeException ex) {
             // Any runtime failure, such as an index outside blocked, is rethrown through
             // ErrorReporter with this method's tag.
-            throw ErrorReporter.wrap(ex, "akm.di(" + ')');
+            throw ExceptionWrapper.wrap(ex, "akm.di(" + ')');
         }
     }
 
@@ -44,7 +44,7 @@ public abstract class TileMover extends SceneBase {
             // Occupancy is checked for this entity's mode on its own tile only.
             return Collision.SessionFlags.canOccupy(this, this.mode, (int) position.x >> Collision.tileShift * -777602581, (int) position.z >> -777602581 * Collision.tileShift);
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "akm.dr(" + ')');
+            throw ExceptionWrapper.wrap(ex, "akm.dr(" + ')');
         }
     }
 
@@ -395,7 +395,7 @@ public abstract class TileMover extends SceneBase {
             // grid.
             throw new RuntimeException("");
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "akm.dm(" + ')');
+            throw ExceptionWrapper.wrap(ex, "akm.dm(" + ')');
         }
     }
 }

@@ -63,7 +63,7 @@ public class TileOverlayType {
 			this.flagA = flagA;
 			this.flagB = flagB;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("jt.<init>(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("jt.<init>(").append(')').toString());
 		}
 	}
 
@@ -88,7 +88,7 @@ public class TileOverlayType {
 					TYPE_12, TYPE_13, TYPE_14, TYPE_15, TYPE_16, TYPE_17
 			};
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("jt.h(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("jt.h(").append(')').toString());
 		}
 	}
 
@@ -106,7 +106,7 @@ public class TileOverlayType {
 
 					}
 				}
-				if (ClientState2.sizeY * 2016834281 < 504) {
+				if (ClientState2.columnCount * 2016834281 < 504) {
 					int from2 = level;
 					if (level != -1) {
 						if (guard == 507026721) {
@@ -126,7 +126,7 @@ public class TileOverlayType {
 				}
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("jt.f(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("jt.f(").append(')').toString());
 		}
 	}
 
@@ -150,7 +150,7 @@ public class TileOverlayType {
 
 			return ModelLoader.interpolateColor(a0, a1, heightSh, spreadSh, -86532398);
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("jt.x(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("jt.x(").append(')').toString());
 		}
 	}
 
@@ -452,7 +452,7 @@ public class TileOverlayType {
 						if (arg != -1381376411) {
 							throw new IllegalStateException();
 						}
-						CachedNode cached = PacketFactory.create(ObjectTypeTable.type75, client.cacheStore.store,
+						CachedNode cached = PacketFactory.create(ObjectTypeTable.type75, client.cacheStore.cipher,
 								-343791872);
 						cached.data.put(-1296124809 * EffectManager.pendingItemId, -2031147437);
 						client.cacheStore.send(cached, 1792553991);
@@ -461,7 +461,7 @@ public class TileOverlayType {
 				}
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("jt.w(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("jt.w(").append(')').toString());
 		}
 	}
 
@@ -469,9 +469,9 @@ public class TileOverlayType {
 		try {
 			// Push: the pointer grows first, and the value goes in the new top slot, pointer - 1.
 			result.intStack[(result.intStackPointer -= 1190957963) * -1511128099 - 1] = 873082253
-					* client.mainPlayerIndex;
+					* client.localPlayerIndex;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("jt.vk(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("jt.vk(").append(')').toString());
 		}
 	}
 
@@ -501,7 +501,7 @@ public class TileOverlayType {
 			}
 			result.intStack[(result.intStackPointer -= 1190957963) * -1511128099 - 1] = 0;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("jt.xe(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("jt.xe(").append(')').toString());
 		}
 	}
 
@@ -518,7 +518,7 @@ public class TileOverlayType {
 				result.intStack[(result.intStackPointer -= 1190957963) * -1511128099 - 1] = Tables2.scriptTable[index].entries.length;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("jt.amd(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("jt.amd(").append(')').toString());
 		}
 	}
 
@@ -538,7 +538,7 @@ public class TileOverlayType {
 			}
 			stack[slot] = value;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("jt.aof(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("jt.aof(").append(')').toString());
 		}
 	}
 }

@@ -20,9 +20,9 @@ public class TileRenderer2 {
                 // row. Width and height each get one extra pixel so truncated cell edges leave no
                 // gaps.
                 renderContext.drawRect(
-                        x + (col * (def.sizeX * 2055229697) >> 7),
+                        x + (col * (def.layoutWidth * 2055229697) >> 7),
                         y + ((def.sizeY * 511913823) * (TILE_SHIFT_SEVEN - row) >> 3),
-                        ((2055229697 * def.sizeX) >> TILE_SHIFT_SEVEN) + 1,
+                        ((2055229697 * def.layoutWidth) >> TILE_SHIFT_SEVEN) + 1,
                         1 + (511913823 * def.sizeY >> 3),
                         colour,
                         0);
@@ -44,7 +44,7 @@ public class TileRenderer2 {
             ResourceIndex.adjustCounters(false, true, (byte) -66);
             int colour = Palette.rgbTable[index];
             ScriptUtils.resetPendingFlags(false, true, 22850688);
-            renderContext.drawRect(x, y + ((511913823 * def.sizeY) * (63 - i) >> 6), 2055229697 * def.sizeX, 1 + (def.sizeY * 511913823 >> 6), colour, 0);
+            renderContext.drawRect(x, y + ((511913823 * def.sizeY) * (63 - i) >> 6), 2055229697 * def.layoutWidth, 1 + (def.sizeY * 511913823 >> 6), colour, 0);
         }
     }
 
@@ -55,7 +55,7 @@ public class TileRenderer2 {
         try {
             state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = ClientState3.sharedState.loginState.getState(-2069606407) == 1 ? 1 : 0;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("q.aki(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("q.aki(").append(')').toString());
         }
     }
 
@@ -63,7 +63,7 @@ public class TileRenderer2 {
         try {
             state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = CodeLookup.nodeVersion * 1210941067;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("q.ant(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("q.ant(").append(')').toString());
         }
     }
 
@@ -119,7 +119,7 @@ public class TileRenderer2 {
                 name[j2] = ResourceTable.table.get(matches[j2], 269482849).dottedPathChecked((short) 29771);
             GameUtils2.sortStrings(name, PacketSender.shortTable, -1191195757);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("q.no(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("q.no(").append(')').toString());
         }
     }
 
@@ -131,7 +131,7 @@ public class TileRenderer2 {
             int id = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
             state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = client.objectXArray[id];
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("q.ua(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("q.ua(").append(')').toString());
         }
     }
 }

@@ -211,7 +211,7 @@ public class TileResolver {
            return true;
         } else {
            ObjectDefinition definition = Definitions.objects.get(tile.definitionId * 2106882233, (short)-32768);
-           if (definition.dependencyId * -1609807453 == -1) {
+           if (definition.definitionId * -1609807453 == -1) {
               if (guard != 156246779) {
                  ;
               } else {

@@ -266,7 +266,7 @@ public class TileRotation extends BaseLayer {
    int[] loadTileHeights(int row, byte guard) {
       try {
          int[] output = this.primaryBuffer.getRow(row, -2040398349);
-         if(this.primaryBuffer.dirty) {
+         if(this.primaryBuffer.miss) {
             // Precondition: guard must be 4 whenever the row is dirty.
             if(guard != 4) {
                while(true) {}
@@ -292,7 +292,7 @@ public class TileRotation extends BaseLayer {
    @Override
    int[] loadTileIds(int row) {
       int[] output = this.primaryBuffer.getRow(row, -1678679894);
-      if(this.primaryBuffer.dirty) {
+      if(this.primaryBuffer.miss) {
          for(int column = 0; column < -1068605701 * Geometry.lengthX; ++column) {
             this.computeSource(column, row, (byte)5);
             output[column] = this.getChildRow(0, sourceY * -1126134409, (short)-23814)[-2000960635 * sourceX];
@@ -305,7 +305,7 @@ public class TileRotation extends BaseLayer {
    @Override
    int[] loadTileFlags(int row) {
       int[] output = this.primaryBuffer.getRow(row, -1746629282);
-      if(this.primaryBuffer.dirty) {
+      if(this.primaryBuffer.miss) {
          for(int column = 0; column < -1068605701 * Geometry.lengthX; ++column) {
             this.computeSource(column, row, (byte)69);
             output[column] = this.getChildRow(0, sourceY * -1126134409, (short)-9772)[-2000960635 * sourceX];

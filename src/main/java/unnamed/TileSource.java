@@ -99,7 +99,7 @@ public class TileSource {
 
          ScriptFrame frame = layer;
          ObjectDefinition entry = frame.entry;
-         state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = entry.fieldValue * -558178663;
+         state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = entry.itemId * -558178663;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "dr.qk(" + ')');
       }

@@ -19,7 +19,7 @@ public class TimeConstants {
 		try {
 			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = ClientState3.sharedState.calendarSetting.getValue((byte) -57);
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("vm.akm(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("vm.akm(").append(')').toString());
 		}
 	}
 }

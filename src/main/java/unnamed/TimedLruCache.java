@@ -55,7 +55,7 @@ public class TimedLruCache
                 // unchanged, so the weight stays charged while the demoted node exists.
                 SoftObjectNode soft = new SoftObjectNode(first.owner, first.peekValue(), first.limit);
                 table.putNode(soft, first.hash * -535558226296878409L);
-                ClassLookup.notifyEvict(soft, first, 1565660367);
+                LoadTask.insertNode(soft, first, 1565660367);
                 first.detach(-885011308);
                 first.unlink(1228176382);
             }
@@ -193,7 +193,7 @@ public class TimedLruCache
             {
                 SoftObjectNode soft = new SoftObjectNode(first.owner, first.peekValue(), first.limit);
                 table.putNode(soft, first.hash * -535558226296878409L);
-                ClassLookup.notifyEvict(soft, first, 1270214227);
+                LoadTask.insertNode(soft, first, 1270214227);
                 first.detach(-885011308);
                 first.unlink(1501949854);
             }
@@ -381,7 +381,7 @@ public class TimedLruCache
             {
                 SoftObjectNode soft = new SoftObjectNode(first.owner, first.peekValue(), first.limit);
                 table.putNode(soft, first.hash * -535558226296878409L);
-                ClassLookup.notifyEvict(soft, first, 823009521);
+                LoadTask.insertNode(soft, first, 823009521);
                 first.detach(-885011308);
                 first.unlink(1604443024);
             }

@@ -7,7 +7,7 @@ public class TimedSound extends ScriptTask {
    final int duration;
    final int soundId;
 
-   TimedSound(PacketBuffer buffer) {
+   TimedSound(Buffer buffer) {
       super(buffer);
 
       try {

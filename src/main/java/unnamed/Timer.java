@@ -116,7 +116,7 @@ public class Timer extends AbstractSlotStore {
             FileStream staff = null;
             try {
                 staff = ArchiveFiles.openPreferencesFile("", client.activeScene.name, true, 923370851);
-                DataBuffer buffer = ClientState3.sharedState.serialize((byte) -11);
+                Buffer buffer = ClientState3.sharedState.serialize((byte) -11);
                 // The length is the buffer's write offset, not the array size, so only the
                 // serialized bytes are written.
                 staff.writeChecked(buffer.data, 0, 1993162403 * buffer.position, (short) 255);
@@ -140,12 +140,12 @@ public class Timer extends AbstractSlotStore {
             // The field order and the per-field encodings form the packet layout: both ids, then
             // child index and item id in mixed encodings.
             CachedNode packet = PacketFactory.create(ObjectTypeTable.type16, client.cacheStore.cipher, -6256743);
-            packet.data.putIntValue(1933656117 * source.id, -2122636660);
-            packet.data.putIntValue(1933656117 * target.id, -1382102377);
-            packet.data.putShortValue(-558178663 * source.childIndex, (byte) -7);
-            packet.data.putShortAlt(-1252490165 * target.itemId, 1646503935);
-            packet.data.putShortAlt(-558178663 * target.childIndex, 1646503935);
-            packet.data.putShortReversed(-1252490165 * source.itemId, -691004833);
+            packet.data.putIntValue(1933656117 * source.idHash, -2122636660);
+            packet.data.putIntValue(1933656117 * target.idHash, -1382102377);
+            packet.data.putShortValue(-558178663 * source.itemId, (byte) -7);
+            packet.data.putShortAlt(-1252490165 * target.idKey, 1646503935);
+            packet.data.putShortAlt(-558178663 * target.itemId, 1646503935);
+            packet.data.putShortReversed(-1252490165 * source.idKey, -691004833);
             client.cacheStore.writePacket(packet, 1297703747);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "adc.ka(" + ')');

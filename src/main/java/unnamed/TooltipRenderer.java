@@ -333,7 +333,7 @@ public class TooltipRenderer {
         try {
             throw new Error();
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("al.<init>(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("al.<init>(").append(')').toString());
         }
     }
 
@@ -417,7 +417,7 @@ public class TooltipRenderer {
             SessionCache.entry = null;
             PendingData.value = null;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("al.w(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("al.w(").append(')').toString());
         }
     }
 
@@ -429,7 +429,7 @@ public class TooltipRenderer {
         try {
             return SessionHolder.current;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("al.g(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("al.g(").append(')').toString());
         }
     }
 
@@ -438,7 +438,7 @@ public class TooltipRenderer {
         try {
             state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = ClientState3.sharedState.settings.getValue((byte) 2);
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("al.akq(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("al.akq(").append(')').toString());
         }
     }
 
@@ -467,7 +467,7 @@ public class TooltipRenderer {
             digest.digest(output, 0, -38187426);
             return output;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("al.v(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("al.v(").append(')').toString());
         }
     }
 
@@ -479,7 +479,7 @@ public class TooltipRenderer {
             int index = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
             state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = client.varValues[index];
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("al.uv(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("al.uv(").append(')').toString());
         }
     }
 
@@ -513,7 +513,7 @@ public class TooltipRenderer {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("al.ds(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("al.ds(").append(')').toString());
         }
     }
 
@@ -540,8 +540,8 @@ public class TooltipRenderer {
                         }
                         x = client.dragBoundsX * -1526883765;
                     }
-                    if (x + 2055229697 * client.draggedComponent.width > client.dragBoundsX * -1526883765 + 1078194775 * client.dragBoundsWidth) {
-                        x = client.dragBoundsWidth * 1078194775 + -1526883765 * client.dragBoundsX - 2055229697 * client.draggedComponent.width;
+                    if (x + 2055229697 * client.draggedComponent.width > client.dragBoundsX * -1526883765 + 1078194775 * client.clipWidth) {
+                        x = client.clipWidth * 1078194775 + -1526883765 * client.dragBoundsX - 2055229697 * client.draggedComponent.width;
                     }
                     if (y < client.dragBoundsY * 593435257) {
                         if (guard <= 359450425) {
@@ -549,8 +549,8 @@ public class TooltipRenderer {
                         }
                         y = client.dragBoundsY * 593435257;
                     }
-                    if (client.draggedComponent.height * 511913823 + y > client.dragBoundsHeight * -1367836903 + 593435257 * client.dragBoundsY) {
-                        y = 593435257 * client.dragBoundsY + -1367836903 * client.dragBoundsHeight - client.draggedComponent.height * 511913823;
+                    if (client.draggedComponent.height * 511913823 + y > client.clipHeight * -1367836903 + 593435257 * client.dragBoundsY) {
+                        y = 593435257 * client.dragBoundsY + -1367836903 * client.clipHeight - client.draggedComponent.height * 511913823;
                     }
                     int localX;
                     int localY;
@@ -597,7 +597,7 @@ public class TooltipRenderer {
                             } else {
                                 // released without dragging: open the menu at the press position
                                 menuCheck: {
-                                    if (1 != 65879581 * client.oneMouseButton) {
+                                    if (1 != 65879581 * client.cameraYaw2) {
                                         if (guard <= 359450425) {
                                             while (true) {}
                                         }
@@ -632,25 +632,25 @@ public class TooltipRenderer {
                         // Movement counts only after dragDelay cycles. A drag then starts once dx
                         // or dy leaves the square of half-side dragDeadZone, so a dead zone of 5
                         // with dx 3 and dy -6 starts it. Nothing here resets dragStarted.
-                        if (-1506253273 * DragState.dragCycles > client.draggedComponent.dragDelay * 490720435) {
+                        if (-1506253273 * DragState.dragCycles > client.draggedComponent.hoverCursor * 490720435) {
                             if (guard <= 359450425) {
                                 return;
                             }
                             int dx = x - -974595753 * client.dragOriginX;
                             int dy = y - -1981436319 * client.dragOriginY;
-                            if (dx <= client.draggedComponent.dragDeadZone * 323167795) {
+                            if (dx <= client.draggedComponent.useCursor * 323167795) {
                                 if (guard <= 359450425) {
                                     throw new IllegalStateException();
                                 }
-                                if (dx >= -(client.draggedComponent.dragDeadZone * 323167795)) {
+                                if (dx >= -(client.draggedComponent.useCursor * 323167795)) {
                                     if (guard <= 359450425) {
                                         return;
                                     }
-                                    if (dy <= client.draggedComponent.dragDeadZone * 323167795) {
+                                    if (dy <= client.draggedComponent.useCursor * 323167795) {
                                         if (guard <= 359450425) {
                                             throw new IllegalStateException();
                                         }
-                                        if (dy < -(client.draggedComponent.dragDeadZone * 323167795)) {
+                                        if (dy < -(client.draggedComponent.useCursor * 323167795)) {
                                             if (guard <= 359450425) {
                                                 throw new IllegalStateException();
                                             }
@@ -701,7 +701,7 @@ public class TooltipRenderer {
                 client.dragParent = null;
             }
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("al.lk(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("al.lk(").append(')').toString());
         }
     }
 

@@ -15,7 +15,7 @@ public class TypedValue {
 		try {
 			return;
 		} catch (RuntimeException ex) {
-			throw ErrorHandler.wrap(ex, new StringBuilder().append("fu.<init>(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("fu.<init>(").append(')').toString());
 		}
 	}
 
@@ -31,7 +31,7 @@ public class TypedValue {
 				ArrayView.dispatchEvent(group, component, false, (byte) 109);
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorHandler.wrap(ex, new StringBuilder().append("fu.fi(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("fu.fi(").append(')').toString());
 		}
 	}
 
@@ -44,7 +44,7 @@ public class TypedValue {
 			// ArithmeticException, which gets wrapped.
 			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = dividend % divisor;
 		} catch (RuntimeException ex) {
-			throw ErrorHandler.wrap(ex, new StringBuilder().append("fu.zf(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("fu.zf(").append(')').toString());
 		}
 	}
 
@@ -53,18 +53,18 @@ public class TypedValue {
 			// Callers may index into this array, so the order of entries must stay fixed.
 			return new LocType[]{LocType.SIZE_16, LocType.SIZE_6, LocType.SIZE_7_A, LocType.SIZE_7_B, LocType.SIZE_9, LocType.SIZE_NEG_A, LocType.SIZE_3, LocType.SIZE_6_B, LocType.SIZE_2, LocType.SIZE_19, LocType.SIZE_8_A, LocType.SIZE_5_A, LocType.SIZE_NEG_B, LocType.SIZE_5_B, LocType.SIZE_8_B};
 		} catch (RuntimeException ex) {
-			throw ErrorHandler.wrap(ex, new StringBuilder().append("fu.h(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("fu.h(").append(')').toString());
 		}
 	}
 
 	static final void readEntityUpdates(boolean dontSkipEntities, byte guard) {
 		try {
-			ByteBuffer3 buffer = client.cacheStore.updateBuffer;
+			BitReader buffer = client.cacheStore.inBuffer;
 
 			while (true) {
 				// Reads 15-bit indexes until the end marker 32767 appears or fewer than 15 bits
 				// remain.
-				if (buffer.bitsLeft(-295493541 * client.cacheStore.playerCount, 2144724544) >= 15) {
+				if (buffer.bitsLeft(-295493541 * client.cacheStore.packetSize, 2144724544) >= 15) {
 					int index = buffer.readBits(15, -881334003);
 					// 32767 marks the end of the list
 					if (index == 32767) {
@@ -77,14 +77,14 @@ public class TypedValue {
 					// Nonzero only for an entity created in this pass, so setTarget further down
 					// runs just for new ones.
 					int SIZE_21 = 0;
-					NodeEntry entry = (NodeEntry) client.indexedNodes.get(index);
+					CacheNode entry = (CacheNode) client.indexedNodes.get(index);
 					if (entry == null) {
 						if (guard >= 12) {
 							throw new IllegalStateException();
 						}
 						PlayerEntity player = new PlayerEntity(client.gameDefinitions.lookup(1040828233));
 						player.entityIndex = index * 329540955;
-						entry = new NodeEntry(player);
+						entry = new CacheNode(player);
 						client.indexedNodes.put(entry, index);
 						client.actorSlots[(client.entityCount -= 780603103) * 923259617 - 1] = entry;
 						SIZE_21 = 1;
@@ -92,7 +92,7 @@ public class TypedValue {
 
 					PlayerEntity entity = (PlayerEntity) entry.value;
 					// Every index read is recorded here, whether the entity is new or existing.
-					client.indexSlots[(client.pendingCount += 2002898783) * -581940065 - 1] = index;
+					client.indexSlots[(client.trackedCount += 2002898783) * -581940065 - 1] = index;
 					entity.updateCycle = client.currentCycle * 419838097;
 					if (entity.npcDef != null && entity.npcDef.isDirty(-1044430924)) {
 						if (guard >= 12) {
@@ -196,7 +196,7 @@ public class TypedValue {
 			// Drops the partial byte so later byte reads start on a boundary.
 			buffer.alignToByte((byte) 86);
 		} catch (RuntimeException ex) {
-			throw ErrorHandler.wrap(ex, new StringBuilder().append("fu.jw(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("fu.jw(").append(')').toString());
 		}
 	}
 }

@@ -35,7 +35,7 @@ public final class ValueStore {
                 this.slots.clearNodes(-1344425861);
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("cg.h(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("cg.h(").append(')').toString());
         }
     }
 
@@ -62,7 +62,7 @@ public final class ValueStore {
                 this.slots.insertNode(created, key);
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("cg.e(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("cg.e(").append(')').toString());
         }
     }
 
@@ -84,7 +84,7 @@ public final class ValueStore {
                 return 0;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("cg.r(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("cg.r(").append(')').toString());
         }
     }
 
@@ -113,7 +113,7 @@ public final class ValueStore {
             // The unsigned shift keeps bit 31 from being sign-extended into the result.
             return (this.getPackedValue(key, (byte) -17) & mask) >>> -856857115 * record.offsetX;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("cg.o(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("cg.o(").append(')').toString());
         }
     }
 
@@ -201,7 +201,7 @@ public final class ValueStore {
             // Pops one int and one string and passes both on. Nothing is pushed back.
             SpriteDrawer.sendToPlayerByName(state.intStack[(state.intStackPointer -= -1190957963) * -1511128099], (String) state.stringStack[(state.objectStackPointer -= 1086428985) * 745023241], (short) 5292);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("cg.tr(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("cg.tr(").append(')').toString());
         }
     }
 
@@ -214,7 +214,7 @@ public final class ValueStore {
             int second = state.intStack[1 + state.intStackPointer * -1511128099];
             state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = RegionLookup.sumWeightsForKey(first, second, false, 2008964402);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("cg.tq(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("cg.tq(").append(')').toString());
         }
     }
 
@@ -290,11 +290,11 @@ public final class ValueStore {
                     }
                 } else {
                     ObjectDefinition child = new ObjectDefinition();
-                    child.kind = kind * -1573654783;
+                    child.bitFlags = kind * -1573654783;
                     // The child takes the parent's sourceId, and its index is derived from that
                     // same value.
                     child.index = 1241979029 * (child.sourceId = 1 * parent.sourceId);
-                    child.slotIndex = -1758321309 * slot;
+                    child.idKey = -1758321309 * slot;
                     parent.slots[slot] = child;
                     // A separate altSlots array needs its own write, or the two arrays disagree at
                     // this slot.
@@ -323,7 +323,7 @@ public final class ValueStore {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("cg.q(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("cg.q(").append(')').toString());
         }
     }
 }

@@ -21,7 +21,7 @@ public class ValueTableReader extends ModelEntry {
    public int kind;
 
    // Reads the footer stored at the end of the buffer, then rewinds to read the label.
-   int readHeader(ByteStream stream) {
+   int readHeader(Buffer stream) {
       // The length field is read starting two bytes before the end of data. Every write of
       // position goes through 1982358795, and the constructor reads it through 1993162403; keep
       // that pair on any new access.
@@ -75,7 +75,7 @@ public class ValueTableReader extends ModelEntry {
     * Maps a stream index to one of values. A negative or too-large index ends in a
     * RuntimeException, which the catch wraps with the "ajl.h" tag.
     */
-   PixelMode readType(ByteStream stream, PixelMode[] values, byte guard) {
+   PixelMode readType(Buffer stream, PixelMode[] values, byte guard) {
       try {
          int typeIndex = stream.readSmallInt((byte)-13);
          if (typeIndex >= 0) {
@@ -97,7 +97,7 @@ public class ValueTableReader extends ModelEntry {
    /**
     * Same parsing as readHeader; failures are wrapped with the "ajl.e" tag.
     */
-   int readHeaderGuarded(ByteStream stream, byte guard) {
+   int readHeaderGuarded(Buffer stream, byte guard) {
       try {
          stream.position = 1982358795 * (stream.data.length - 2);
          int footerLength = stream.readSmallInt((byte)-101);
@@ -150,7 +150,7 @@ public class ValueTableReader extends ModelEntry {
     * intValues. Each array is allocated on first use with types.length entries, so arrays for
     * kinds never seen stay null. index must be below types.length or the store throws.
     */
-   void readSlot(ByteStream stream, int index, PixelMode type, byte guard) {
+   void readSlot(Buffer stream, int index, PixelMode type, byte guard) {
       try {
          int count = this.types.length;
          if (type == PixelMode.STRING) {
@@ -206,7 +206,7 @@ public class ValueTableReader extends ModelEntry {
    /**
     * Same layout and effects as readHeader.
     */
-   int readHeaderPlain(ByteStream stream) {
+   int readHeaderPlain(Buffer stream) {
       stream.position = 1982358795 * (stream.data.length - 2);
       int footerLength = stream.readSmallInt((byte)-34);
       int dataEnd = stream.data.length - 2 - footerLength - 16;
@@ -246,7 +246,7 @@ public class ValueTableReader extends ModelEntry {
     * takes the i-th type read. More slots than typeCount throws, and the error is wrapped with the
     * "ajl.<init>" tag.
     */
-   public ValueTableReader(ByteStream stream) {
+   public ValueTableReader(Buffer stream) {
       try {
          int dataEnd = this.readHeaderGuarded(stream, (byte)25);
          int index = 0;
@@ -266,7 +266,7 @@ public class ValueTableReader extends ModelEntry {
    /**
     * Same storage rules as readSlot, without guard checks or exception wrapping.
     */
-   void readSlotAt(ByteStream stream, int index, PixelMode type) {
+   void readSlotAt(Buffer stream, int index, PixelMode type) {
       int count = this.types.length;
       if (type == PixelMode.STRING) {
          if (this.objectValues == null) {
@@ -298,7 +298,7 @@ public class ValueTableReader extends ModelEntry {
    /**
     * Same storage rules as readSlotAt.
     */
-   void readSlotAtAlt(ByteStream stream, int index, PixelMode type) {
+   void readSlotAtAlt(Buffer stream, int index, PixelMode type) {
       int count = this.types.length;
       if (type == PixelMode.STRING) {
          if (this.objectValues == null) {
@@ -330,7 +330,7 @@ public class ValueTableReader extends ModelEntry {
    /**
     * Same storage rules as readSlotAt.
     */
-   void readSlotAtOther(ByteStream stream, int index, PixelMode type) {
+   void readSlotAtOther(Buffer stream, int index, PixelMode type) {
       int count = this.types.length;
       if (type == PixelMode.STRING) {
          if (this.objectValues == null) {
@@ -362,7 +362,7 @@ public class ValueTableReader extends ModelEntry {
    /**
     * Same storage rules as readSlotAt.
     */
-   void readSlotAtLast(ByteStream stream, int index, PixelMode type) {
+   void readSlotAtLast(Buffer stream, int index, PixelMode type) {
       int count = this.types.length;
       if (type == PixelMode.STRING) {
          if (this.objectValues == null) {
@@ -394,7 +394,7 @@ public class ValueTableReader extends ModelEntry {
    /**
     * Same layout and effects as readHeader.
     */
-   int readHeaderAlt(ByteStream stream) {
+   int readHeaderAlt(Buffer stream) {
       stream.position = 1982358795 * (stream.data.length - 2);
       int footerLength = stream.readSmallInt((byte)-13);
       int dataEnd = stream.data.length - 2 - footerLength - 16;

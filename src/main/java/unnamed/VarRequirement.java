@@ -14,7 +14,7 @@ public class VarRequirement implements RequirementCheck {
     * Reads id, value and count as unsigned shorts, then count more unsigned shorts as indices. A
     * count of 0 gives an empty index list.
     */
-   static VarRequirement decode(DataReader reader) {
+   static VarRequirement decode(Buffer reader) {
       int id = reader.readUShort((short)29775);
       int value = reader.readUShort((short)13169);
       int count = reader.readUShort((short)12762);
@@ -115,7 +115,7 @@ public class VarRequirement implements RequirementCheck {
    /**
     * Same layout and result as decode.
     */
-   static VarRequirement decodeAlt(DataReader reader) {
+   static VarRequirement decodeAlt(Buffer reader) {
       int id = reader.readUShort((short)32718);
       int value = reader.readUShort((short)22752);
       int count = reader.readUShort((short)30945);
@@ -131,7 +131,7 @@ public class VarRequirement implements RequirementCheck {
    /**
     * Same layout and result as decode.
     */
-   static VarRequirement decodeLegacy(DataReader reader) {
+   static VarRequirement decodeLegacy(Buffer reader) {
       int id = reader.readUShort((short)10876);
       int value = reader.readUShort((short)19278);
       int count = reader.readUShort((short)32637);
@@ -157,7 +157,7 @@ public class VarRequirement implements RequirementCheck {
    static final void pushItemCount(ScriptState state, byte check) {
       try {
          ObjectDefinition entry = Codec.getEntry(state.intStack[(state.intStackPointer -= -1190957963) * -1511128099], -2027373973);
-         state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = 1047210629 * entry.footprintCode;
+         state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = 1047210629 * entry.modelRotationZ;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "or.rb(" + ')');
       }

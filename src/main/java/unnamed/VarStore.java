@@ -810,7 +810,7 @@ public class VarStore {
       }
    }
 
-   void readFrom(PacketBuffer stream, byte big) {
+   void readFrom(Buffer stream, byte big) {
       try {
          // Accepted format versions are 1 to 5. Any other version ends in a RuntimeException whose
          // message is the version number.
@@ -1396,7 +1396,7 @@ public class VarStore {
     * Builds a store directly from the stream. serial, label and seed start cleared and both
     * markers start at their reset values before the read.
     */
-   public VarStore(PacketBuffer stream) {
+   public VarStore(Buffer stream) {
       try {
          this.serial = 0;
          this.label = null;
@@ -1411,7 +1411,7 @@ public class VarStore {
       }
    }
 
-   void readSnapshot(PacketBuffer stream) {
+   void readSnapshot(Buffer stream) {
       // Same layout and version rules as readFrom. Versions outside 1 to 5 throw with the version
       // number as the message.
       int version = stream.readUnsignedByte((short)22028);
@@ -2199,7 +2199,7 @@ public class VarStore {
       }
    }
 
-   void readSnapshotD(PacketBuffer stream) {
+   void readSnapshotD(Buffer stream) {
       // Same layout and version rules as readFrom and readSnapshot.
       int version = stream.readUnsignedByte((short)11712);
       if(version >= 1 && version <= 5) {
@@ -2341,7 +2341,7 @@ public class VarStore {
       }
    }
 
-   void readSnapshotC(PacketBuffer stream) {
+   void readSnapshotC(Buffer stream) {
       // Same layout and version rules as readFrom and readSnapshot.
       int version = stream.readUnsignedByte((short)10745);
       if(version >= 1 && version <= 5) {
@@ -2483,7 +2483,7 @@ public class VarStore {
       }
    }
 
-   void loadFrom(PacketBuffer stream) {
+   void loadFrom(Buffer stream) {
       // Same layout and version rules as readFrom and readSnapshot.
       int version = stream.readUnsignedByte((short)18560);
       if(version >= 1 && version <= 5) {

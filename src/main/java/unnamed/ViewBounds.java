@@ -143,7 +143,7 @@ public class ViewBounds extends AudioSource {
 					client.hookCountFl = client.tickCounter2 * 1067145799;
 					PacketSender publicsocket = MiscHelper.pickActiveView(620092881);
 					CachedNode hook = PacketFactory.createPacket(ObjectTypeTable.type62,
-							publicsocket.publicSocketRef, -261689729);
+							publicsocket.cipher, -261689729);
 					hook.data.writeByte(ScriptRunner.getStringSize(string, -2093549093), (byte) -17);
 					hook.data.writeString(string, (byte) 35);
 					publicsocket.insertPacket(hook, 1208339674);

@@ -27,8 +27,8 @@ public class ViewController implements LoadingElement {
       if (pull) {
          // The window is at least the client canvas size, and larger when the stored minimum
          // exceeds it.
-         int windowW = SceneModelDrawer.instanceCount * 1704400057 > client.canvasWidth * 1428006787 ? 1704400057 * SceneModelDrawer.instanceCount : 1428006787 * client.canvasWidth;
-         int windowH = ArchiveManager.revision * 2065292161 > 877589035 * client.canvasHeight ? ArchiveManager.revision * 2065292161 : 877589035 * client.canvasHeight;
+         int windowW = SceneModelDrawer.instanceCount * 1704400057 > client.baseWidth * 1428006787 ? 1704400057 * SceneModelDrawer.instanceCount : 1428006787 * client.baseWidth;
+         int windowH = ArchiveManager.revision * 2065292161 > 877589035 * client.baseHeight ? ArchiveManager.revision * 2065292161 : 877589035 * client.baseHeight;
          int destX = 0;
          int widthSource = surface.getWidth();
          int heightSource = surface.getHeight();
@@ -56,22 +56,22 @@ public class ViewController implements LoadingElement {
       try {
          if (pull) {
             int windowW;
-            if (SceneModelDrawer.instanceCount * 1704400057 > 1428006787 * client.canvasWidth) {
+            if (SceneModelDrawer.instanceCount * 1704400057 > 1428006787 * client.baseWidth) {
                if (tag != 2) {
                   while (true) {}
                }
                windowW = 1704400057 * SceneModelDrawer.instanceCount;
             } else {
-               windowW = 1428006787 * client.canvasWidth;
+               windowW = 1428006787 * client.baseWidth;
             }
             int windowH;
-            if (2065292161 * ArchiveManager.revision > 877589035 * client.canvasHeight) {
+            if (2065292161 * ArchiveManager.revision > 877589035 * client.baseHeight) {
                if (tag != 2) {
                   return;
                }
                windowH = 2065292161 * ArchiveManager.revision;
             } else {
-               windowH = 877589035 * client.canvasHeight;
+               windowH = 877589035 * client.baseHeight;
             }
             int destX = 0;
             int sourceW = surface.getWidth();
@@ -110,8 +110,8 @@ public class ViewController implements LoadingElement {
 
    @Override public void paint(boolean pull) {
       if (pull) {
-         int windowW = SceneModelDrawer.instanceCount * 1704400057 > client.canvasWidth * 1428006787 ? 1704400057 * SceneModelDrawer.instanceCount : 1428006787 * client.canvasWidth;
-         int windowH = ArchiveManager.revision * 2065292161 > 877589035 * client.canvasHeight ? ArchiveManager.revision * 2065292161 : 877589035 * client.canvasHeight;
+         int windowW = SceneModelDrawer.instanceCount * 1704400057 > client.baseWidth * 1428006787 ? 1704400057 * SceneModelDrawer.instanceCount : 1428006787 * client.baseWidth;
+         int windowH = ArchiveManager.revision * 2065292161 > 877589035 * client.baseHeight ? ArchiveManager.revision * 2065292161 : 877589035 * client.baseHeight;
          int destX = 0;
          int widthSource = surface.getWidth();
          int heightSource = surface.getHeight();
@@ -157,7 +157,7 @@ public class ViewController implements LoadingElement {
          int index
             = script.intStack[-1511128099 * (script.intStackSize -= -1190957963)];
          // -1 means no pinned value, so the index goes straight into valueList.
-         if (776314595 * client.pinnedValue != -1) {
+         if (776314595 * client.rootInterface != -1) {
             if (guard <= -2144106719) {
                return;
             }
@@ -168,7 +168,7 @@ public class ViewController implements LoadingElement {
                // The pop and push cancel out, so the result replaces the popped index in the same
                // slot.
                script.intStack[(script.intStackSize -= 1190957963) * -1511128099 - 1]
-                  = 776314595 * client.pinnedValue;
+                  = 776314595 * client.rootInterface;
                return;
             }
             index--;
@@ -252,10 +252,10 @@ public class ViewController implements LoadingElement {
     */
    public static void clearPendingQueue(byte param) {
       try {
-         for (CacheEntry entry = (CacheEntry) (ClientState2.waitingQueue.head((int) 1898064349));
+         for (CacheEntry entry = (CacheEntry) (ClientState2.entryQueue.head((int) 1898064349));
               null != entry;
               entry
-                 = (CacheEntry) (ClientState2.waitingQueue.advance(-1111704763))) {
+                 = (CacheEntry) (ClientState2.entryQueue.advance(-1111704763))) {
             if (param <= 8) {
                while (true) {}
             }
@@ -266,16 +266,16 @@ public class ViewController implements LoadingElement {
                entry.attempts = 0;
                // The key is read through entry.link before unlink, because unlinking first would
                // lose the owner reference.
-               ClientState2.requestTable.put(entry, 333856362549112145L * ((PacketRequest) (entry.link.owner.payload)).id);
+               ClientState2.entryTable.put(entry, 333856362549112145L * ((PacketRequest) (entry.link.owner.payload)).id);
                entry.link.unlink(-2053505133);
             }
          }
          // Counters are zeroed after the loop so that they match the emptied queues below.
-         ClientState2.waitingCount = 0;
-         ClientState2.activeCount = 0;
-         ClientState2.responseQueue.clear((byte) 48);
-         ClientState2.priorityQueue.reset(720068714);
-         ClientState2.waitingQueue.removeAll(-1801809896);
+         ClientState2.columnCount = 0;
+         ClientState2.countB = 0;
+         ClientState2.pool.clear((byte) 48);
+         ClientState2.bucket.reset(720068714);
+         ClientState2.entryQueue.removeAll(-1801809896);
          ClientState2.requesting = false;
       } catch (RuntimeException runtimeexception) {
          throw ExceptionWrapper.wrap(runtimeexception,

@@ -142,7 +142,7 @@ public class Viewport2 implements IntSource {
             }
 
             GameLoader.states = TileOverlayType.loadStates(1433931702);
-            Browser.loadingStage = GameLoader.states[0];
+            Browser.currentState = GameLoader.states[0];
             MovementSync.lastUpdate = ModeType2.currentTimeAdjusted((byte) 26) * -7807461622567533839L;
          }
 
@@ -155,26 +155,26 @@ public class Viewport2 implements IntSource {
             SyncState.startLoaderThread(478134310);
          }
 
-         TileOverlayType state = Browser.loadingStage;
+         TileOverlayType state = Browser.currentState;
          int advance = NoiseTerrain.advanceState(-49087184);
          // The stage did not change during advanceState, so its primary text and interpolated
          // progress are shown.
-         if (state == Browser.loadingStage) {
-            Frame2.text = Browser.loadingStage.primaryText.format(ClientUtils.renderer, -1932503442);
-            if (Browser.loadingStage.useProgressBar) {
+         if (state == Browser.currentState) {
+            Frame2.text = Browser.currentState.primaryText.format(ClientUtils.renderer, -1932503442);
+            if (Browser.currentState.useProgressBar) {
                if(guard != 16777472) {
                   return;
                }
 
                // Interpolates from startProgress to progress by advance/100. For example, scaled
                // start 20, end 60 and advance 50 give 40.
-               OverlayRenderer.drawCount = (-1212856193) * ((Browser.loadingStage.progress * (-1111041529) - (-1037605557) * Browser.loadingStage.startProgress) * advance / 100 + (-1037605557) * Browser.loadingStage.startProgress);
+               OverlayRenderer.drawCount = (-1212856193) * ((Browser.currentState.progress * (-1111041529) - (-1037605557) * Browser.currentState.startProgress) * advance / 100 + (-1037605557) * Browser.currentState.startProgress);
             }
 
-            if (Browser.loadingStage.showPercent) {
+            if (Browser.currentState.showPercent) {
                Frame2.text = Frame2.text + 1218606975 * OverlayRenderer.drawCount + "%";
             }
-         } else if (Browser.loadingStage == TileOverlayType.TYPE_C) {
+         } else if (Browser.currentState == TileOverlayType.TYPE_C) {
             if(guard != 16777472) {
                throw new IllegalStateException();
             }
@@ -185,7 +185,7 @@ public class Viewport2 implements IntSource {
             // The stage has changed, so the finished stage's secondary text and final progress are
             // shown.
             Frame2.text = state.secondaryText.format(ClientUtils.renderer, -2032872076);
-            if (Browser.loadingStage.showPercent) {
+            if (Browser.currentState.showPercent) {
                if(guard != 16777472) {
                   return;
                }
@@ -195,7 +195,7 @@ public class Viewport2 implements IntSource {
 
             OverlayRenderer.drawCount = 988488057 * state.progress;
             // The timestamp restarts when the new stage or the old one uses a progress bar.
-            if (!Browser.loadingStage.useProgressBar) {
+            if (!Browser.currentState.useProgressBar) {
                if(guard != 16777472) {
                   throw new IllegalStateException();
                }
@@ -217,7 +217,7 @@ public class Viewport2 implements IntSource {
                throw new IllegalStateException();
             }
 
-            GameLoader.loaderTask.update(MovementSync.lastUpdate * -1126316065838420463L, Frame2.text, 1218606975 * OverlayRenderer.drawCount, Browser.loadingStage, (byte) -36);
+            GameLoader.loaderTask.update(MovementSync.lastUpdate * -1126316065838420463L, Frame2.text, 1218606975 * OverlayRenderer.drawCount, Browser.currentState, (byte) -36);
             if (null != GameLoader.tasks) {
                // Begins after the current loaderIndex. Because the index grows inside the loop,
                // several consecutive tasks can start in one call.
@@ -316,7 +316,7 @@ public class Viewport2 implements IntSource {
                   throw new IllegalStateException();
                }
 
-               definition.decodeOpcodes(new DataBuffer(data), 495800897);
+               definition.decodeOpcodes(new Buffer(data), 495800897);
             }
 
             definition.computeShadingChecked((byte) 22);

@@ -136,7 +136,7 @@ public final class ViewportHelper {
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "vq.o(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "vq.o(" + ')');
 		}
 	}
 
@@ -182,7 +182,7 @@ public final class ViewportHelper {
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "vq.v(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "vq.v(" + ')');
 		}
 	}
 
@@ -282,7 +282,7 @@ public final class ViewportHelper {
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "vq.h(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "vq.h(" + ')');
 		}
 	}
 
@@ -382,7 +382,7 @@ public final class ViewportHelper {
 			// Sixteen buckets; every growth doubles this, so length - 1 stays a usable bit mask.
 			table = new ReflectionRef[16];
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "vq.<init>(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "vq.<init>(" + ')');
 		}
 	}
 
@@ -425,7 +425,7 @@ public final class ViewportHelper {
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "vq.e(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "vq.e(" + ')');
 		}
 	}
 
@@ -490,7 +490,7 @@ public final class ViewportHelper {
 			}
 			return arrayList;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "vq.r(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "vq.r(" + ')');
 		}
 	}
 
@@ -510,7 +510,7 @@ public final class ViewportHelper {
 			// Runs after hidden changes, so it sees the new state.
 			ClientState.markEntitySeen(component, 16342619);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "vq.fw(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "vq.fw(" + ')');
 		}
 	}
 
@@ -538,7 +538,7 @@ public final class ViewportHelper {
 			}
 			return -1;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "vq.la(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "vq.la(" + ')');
 		}
 	}
 
@@ -633,7 +633,7 @@ public final class ViewportHelper {
 				return null;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "vq.s(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "vq.s(" + ')');
 		}
 	}
 
@@ -644,7 +644,7 @@ public final class ViewportHelper {
 			// groups[5].
 			CameraTarget.dispatchCommand(Mapper.getEntry(id, -1592520015), InterfaceGroups.groups[id >> 16], state, (short) 16383);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "vq.hp(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "vq.hp(" + ')');
 		}
 	}
 
@@ -654,7 +654,7 @@ public final class ViewportHelper {
 			int i = state.intStack[(state.intStackPointer -= (-1190957963)) * -1511128099];
 			state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = Integer.toString(i);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "vq.aag(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "vq.aag(" + ')');
 		}
 	}
 
@@ -664,7 +664,7 @@ public final class ViewportHelper {
 			ScriptFrame frame = state.useSecondaryLayer ? state.secondaryLayer : state.primaryLayer;
 			Scheduler.setStringField(frame.entry, frame.store, state, -2002745194);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "vq.nn(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "vq.nn(" + ')');
 		}
 	}
 
@@ -933,7 +933,7 @@ public final class ViewportHelper {
 								renderer.flushAll(511577299);
 								// Debug mode pauses two seconds per chunk, and any failure of the
 								// pause is ignored.
-								TextHelper.sleep(2000L);
+								Scheduler.sleepMillis(2000L);
 							} catch (Exception exception) {
 								/* empty */
 							}
@@ -958,7 +958,7 @@ public final class ViewportHelper {
 					MiscUtil.currentTask.drawDot(256, 0);
 					try {
 						renderer.flushAll(1314084143);
-						TextHelper.sleep(2000L);
+						Scheduler.sleepMillis(2000L);
 					} catch (Exception exception) {
 						/* empty */
 					}
@@ -1279,7 +1279,7 @@ public final class ViewportHelper {
 			}
 			return true;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "vq.v(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "vq.v(" + ')');
 		}
 	}
 
@@ -1293,7 +1293,7 @@ public final class ViewportHelper {
 			// When both are equal, second is pushed, which has the same value.
 			state.intStack[(state.intStackPointer -= (1190957963)) * -1511128099 - 1] = (first < second ? first : second);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "vq.or(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "vq.or(" + ')');
 		}
 	}
 
@@ -1327,7 +1327,7 @@ public final class ViewportHelper {
 			// the stack depth is the same on every path.
 			state.stringStack[((state.objectStackPointer += 1086428985) * 745023241 - 1)] = "";
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "vq.abf(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "vq.abf(" + ')');
 		}
 	}
 }

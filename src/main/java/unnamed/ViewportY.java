@@ -36,7 +36,7 @@ public class ViewportY extends BaseLayer {
     }
 
     @Override
-    void readSpriteIdFlagged(int index, PacketBuffer buf, int flag) {
+    void readSpriteIdFlagged(int index, Buffer buf, int flag) {
         try {
             if (0 == index) {
                 if (flag == 2079652754) {
@@ -87,7 +87,7 @@ public class ViewportY extends BaseLayer {
     }
 
     @Override
-    void readSpriteIdFromJ(int index, PacketBuffer buf) {
+    void readSpriteIdFromJ(int index, Buffer buf) {
         if (0 == index) {
             // Only property index 0 carries the sprite id; other indices leave it unchanged.
             this.spriteId = buf.readInt((byte) 3) * 1406405997;
@@ -95,28 +95,28 @@ public class ViewportY extends BaseLayer {
     }
 
     @Override
-    void readSpriteIdFromD(int index, PacketBuffer buf) {
+    void readSpriteIdFromD(int index, Buffer buf) {
         if (0 == index) {
             this.spriteId = buf.readInt((byte) 32) * 1406405997;
         }
     }
 
     @Override
-    void readSpriteIdFromAh(int index, PacketBuffer buf) {
+    void readSpriteIdFromAh(int index, Buffer buf) {
         if (0 == index) {
             this.spriteId = buf.readInt((byte) 45) * 1406405997;
         }
     }
 
     @Override
-    void readSpriteIdFromAk(int index, PacketBuffer buf) {
+    void readSpriteIdFromAk(int index, Buffer buf) {
         if (0 == index) {
             this.spriteId = buf.readInt((byte) 31) * 1406405997;
         }
     }
 
     @Override
-    void readSpriteIdFromAs(int index, PacketBuffer buf) {
+    void readSpriteIdFromAs(int index, Buffer buf) {
         if (0 == index) {
             this.spriteId = buf.readInt((byte) 3) * 1406405997;
         }

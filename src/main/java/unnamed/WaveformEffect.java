@@ -27,7 +27,7 @@ public class WaveformEffect extends ModelBase {
 		} catch (RuntimeException runtimeexception) {
 			// The rethrown exception carries a tag naming this method, so the condensed trace
 			// still shows where it failed.
-			throw ErrorWrapper.wrapException(runtimeexception, "aiq.e(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "aiq.e(" + ')');
 		}
 	}
 
@@ -42,7 +42,7 @@ public class WaveformEffect extends ModelBase {
 	static final int MODE_SQUARE = 2;
 
 	@Override
-	void readParamFast(int pid, PacketBuffer in) {
+	void readParamFast(int pid, Buffer in) {
 		switch (pid) {
 		case 0:
 			shapeMode = (-1273174693) * in.readShort((short) 30905);
@@ -57,7 +57,7 @@ public class WaveformEffect extends ModelBase {
 	}
 
 	@Override
-	void readParamDefault(int pid, PacketBuffer in) {
+	void readParamDefault(int pid, Buffer in) {
 		switch (pid) {
 		case 0:
 			shapeMode = (-1273174693) * in.readShort((short) 6285);
@@ -72,7 +72,7 @@ public class WaveformEffect extends ModelBase {
 	}
 
 	@Override
-	void readParamExt(int pid, PacketBuffer in) {
+	void readParamExt(int pid, Buffer in) {
 		switch (pid) {
 		case 0:
 			shapeMode = (-1273174693) * in.readShort((short) 17562);
@@ -87,7 +87,7 @@ public class WaveformEffect extends ModelBase {
 	}
 
 	@Override
-	void readParamSlow(int pid, PacketBuffer in) {
+	void readParamSlow(int pid, Buffer in) {
 		switch (pid) {
 		case 0:
 			shapeMode = (-1273174693) * in.readShort((short) 15603);
@@ -102,7 +102,7 @@ public class WaveformEffect extends ModelBase {
 	}
 
 	@Override
-	void readParamChecked(int pid, PacketBuffer in, int vol) {
+	void readParamChecked(int pid, Buffer in, int vol) {
 		try {
 			switch (pid) {
 			case 0:
@@ -116,7 +116,7 @@ public class WaveformEffect extends ModelBase {
 				break;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "aiq.z(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "aiq.z(" + ')');
 		}
 	}
 
@@ -215,7 +215,7 @@ public class WaveformEffect extends ModelBase {
 			}
 			return out;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "aiq.v(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "aiq.v(" + ')');
 		}
 	}
 
@@ -224,7 +224,7 @@ public class WaveformEffect extends ModelBase {
 		try {
 			RenderConfig.initTrig((byte) -50);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "aiq.w("
+			throw ExceptionWrapper.wrapException(runtimeexception, "aiq.w("
 					+ ')');
 		}
 	}
@@ -245,7 +245,7 @@ public class WaveformEffect extends ModelBase {
 	}
 
 	@Override
-	void readParam(int pid, PacketBuffer in) {
+	void readParam(int pid, Buffer in) {
 		switch (pid) {
 		case 0:
 			shapeMode = (-1273174693) * in.readShort((short) 24121);
@@ -308,7 +308,7 @@ public class WaveformEffect extends ModelBase {
 			if (error instanceof ChainedException) {
 				ChainedException chained = (ChainedException) error;
 				// Only one level of ChainedException is unwrapped. Its prefix leads the result.
-				result = chained.prefix + " | ";
+				result = chained.context + " | ";
 				error = chained.cause;
 			} else
 				result = "";

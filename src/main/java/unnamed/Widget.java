@@ -35,7 +35,7 @@ public abstract class Widget {
 		try {
 			return this.name;
 		} catch (RuntimeException exception) {
-			throw ErrorHandler.wrap(exception, "ew.o()");
+			throw ExceptionWrapper.wrap(exception, "ew.o()");
 		}
 	}
 
@@ -89,7 +89,7 @@ public abstract class Widget {
 			// No child has that name, or the array is empty.
 			throw new ShaderLinkException(key);
 		} catch (RuntimeException exception) {
-			throw ErrorHandler.wrap(exception, "ew.a()");
+			throw ExceptionWrapper.wrap(exception, "ew.a()");
 		}
 	}
 
@@ -97,7 +97,7 @@ public abstract class Widget {
 		try {
 			return this.namedCount * -2087533053;
 		} catch (RuntimeException exception) {
-			throw ErrorHandler.wrap(exception, "ew.at()");
+			throw ExceptionWrapper.wrap(exception, "ew.at()");
 		}
 	}
 
@@ -105,7 +105,7 @@ public abstract class Widget {
 		try {
 			return this.children[index];
 		} catch (RuntimeException exception) {
-			throw ErrorHandler.wrap(exception, "ew.n()");
+			throw ExceptionWrapper.wrap(exception, "ew.n()");
 		}
 	}
 
@@ -132,7 +132,7 @@ public abstract class Widget {
 
 			return -1;
 		} catch (RuntimeException exception) {
-			throw ErrorHandler.wrap(exception, "ew.w()");
+			throw ExceptionWrapper.wrap(exception, "ew.w()");
 		}
 	}
 
@@ -161,7 +161,7 @@ public abstract class Widget {
 
 			return null;
 		} catch (RuntimeException exception) {
-			throw ErrorHandler.wrap(exception, "ew.z()");
+			throw ExceptionWrapper.wrap(exception, "ew.z()");
 		}
 	}
 
@@ -188,7 +188,7 @@ public abstract class Widget {
 
 			return selected;
 		} catch (RuntimeException exception) {
-			throw ErrorHandler.wrap(exception, "ew.k()");
+			throw ExceptionWrapper.wrap(exception, "ew.k()");
 		}
 	}
 
@@ -196,7 +196,7 @@ public abstract class Widget {
 		try {
 			return -1679863883 * this.selectedIndex;
 		} catch (RuntimeException exception) {
-			throw ErrorHandler.wrap(exception, "ew.b()");
+			throw ExceptionWrapper.wrap(exception, "ew.b()");
 		}
 	}
 
@@ -215,7 +215,7 @@ public abstract class Widget {
 		try {
 			this.children[this.selectedIndex * -1679863883].setTranslation(handle, x, y, z);
 		} catch (RuntimeException exception) {
-			throw ErrorHandler.wrap(exception, "ew.i()");
+			throw ExceptionWrapper.wrap(exception, "ew.i()");
 		}
 	}
 
@@ -223,7 +223,7 @@ public abstract class Widget {
 		try {
 			this.children[this.selectedIndex * -1679863883].setTransform(handle, x, y, z, w);
 		} catch (RuntimeException exception) {
-			throw ErrorHandler.wrap(exception, "ew.c()");
+			throw ExceptionWrapper.wrap(exception, "ew.c()");
 		}
 	}
 
@@ -232,14 +232,14 @@ public abstract class Widget {
 			this.children[this.selectedIndex * -1679863883].setTranslation(handle, location.x,
 					location.y, location.z);
 		} catch (RuntimeException exception) {
-			throw ErrorHandler.wrap(exception, "ew.g()");
+			throw ExceptionWrapper.wrap(exception, "ew.g()");
 		}
 	}
 
 	void onStart() {
 		try {
 		} catch (RuntimeException exception) {
-			throw ErrorHandler.wrap(exception, "ew.ae()");
+			throw ExceptionWrapper.wrap(exception, "ew.ae()");
 		}
 	}
 
@@ -258,7 +258,7 @@ public abstract class Widget {
 					(float)(argb >> 8 & 255) / 255.0F, (float)(argb & 255) / 255.0F,
 					(float)(argb >> 24 & 255) / 255.0F, -1810943690);
 		} catch (RuntimeException exception) {
-			throw ErrorHandler.wrap(exception, "ew.m()");
+			throw ExceptionWrapper.wrap(exception, "ew.m()");
 		}
 	}
 
@@ -266,7 +266,7 @@ public abstract class Widget {
 		try {
 			this.children[-1679863883 * this.selectedIndex].setEffect(handle, bank);
 		} catch (RuntimeException exception) {
-			throw ErrorHandler.wrap(exception, "ew.x()");
+			throw ExceptionWrapper.wrap(exception, "ew.x()");
 		}
 	}
 
@@ -274,7 +274,7 @@ public abstract class Widget {
 		try {
 			this.children[this.selectedIndex * -1679863883].setRegion(handle, bank);
 		} catch (RuntimeException exception) {
-			throw ErrorHandler.wrap(exception, "ew.l()");
+			throw ExceptionWrapper.wrap(exception, "ew.l()");
 		}
 	}
 
@@ -290,7 +290,7 @@ public abstract class Widget {
 		try {
 			this.children[this.selectedIndex * -1679863883].setVertex(index, x, y, z);
 		} catch (RuntimeException exception) {
-			throw ErrorHandler.wrap(exception, "ew.d()");
+			throw ExceptionWrapper.wrap(exception, "ew.d()");
 		}
 	}
 
@@ -299,7 +299,7 @@ public abstract class Widget {
 			this.children[this.selectedIndex * -1679863883].setMatrix(index, x, y,
 					z, w);
 		} catch (RuntimeException exception) {
-			throw ErrorHandler.wrap(exception, "ew.ah()");
+			throw ExceptionWrapper.wrap(exception, "ew.ah()");
 		}
 	}
 
@@ -308,7 +308,7 @@ public abstract class Widget {
 			this.children[-1679863883 * this.selectedIndex].setVertex(index, location.x,
 					location.y, location.z);
 		} catch (RuntimeException exception) {
-			throw ErrorHandler.wrap(exception, "ew.ak()");
+			throw ExceptionWrapper.wrap(exception, "ew.ak()");
 		}
 	}
 
@@ -320,7 +320,7 @@ public abstract class Widget {
 		try {
 			this.children[this.selectedIndex * -1679863883].setAnimation(index, bank);
 		} catch (RuntimeException exception) {
-			throw ErrorHandler.wrap(exception, "ew.ap()");
+			throw ExceptionWrapper.wrap(exception, "ew.ap()");
 		}
 	}
 
@@ -328,7 +328,7 @@ public abstract class Widget {
 		try {
 			this.children[-1679863883 * this.selectedIndex].setFrame(index, bank);
 		} catch (RuntimeException exception) {
-			throw ErrorHandler.wrap(exception, "ew.af()");
+			throw ExceptionWrapper.wrap(exception, "ew.af()");
 		}
 	}
 
@@ -350,7 +350,7 @@ public abstract class Widget {
 				return handle;
 			}
 		} catch (RuntimeException exception) {
-			throw ErrorHandler.wrap(exception, "ew.ac()");
+			throw ExceptionWrapper.wrap(exception, "ew.ac()");
 		}
 	}
 
@@ -358,7 +358,7 @@ public abstract class Widget {
 		try {
 			this.children[this.selectedIndex * -1679863883].setText(index, value, style);
 		} catch (RuntimeException exception) {
-			throw ErrorHandler.wrap(exception, "ew.aj()");
+			throw ExceptionWrapper.wrap(exception, "ew.aj()");
 		}
 	}
 
@@ -366,7 +366,7 @@ public abstract class Widget {
 		try {
 			this.children[this.selectedIndex * -1679863883].setTextStyle(handle, value, style);
 		} catch (RuntimeException exception) {
-			throw ErrorHandler.wrap(exception, "ew.j()");
+			throw ExceptionWrapper.wrap(exception, "ew.j()");
 		}
 	}
 
@@ -377,7 +377,7 @@ public abstract class Widget {
 		try {
 			return frameCount * -1101378721;
 		} catch (RuntimeException exception) {
-			throw ErrorHandler.wrap(exception, "ew.ao()");
+			throw ExceptionWrapper.wrap(exception, "ew.ao()");
 		}
 	}
 
@@ -385,7 +385,7 @@ public abstract class Widget {
 		try {
 			return (StateHandle)this.namedFrames.findByIndex(index, -212226343);
 		} catch (RuntimeException exception) {
-			throw ErrorHandler.wrap(exception, "ew.ay()");
+			throw ExceptionWrapper.wrap(exception, "ew.ay()");
 		}
 	}
 
@@ -393,7 +393,7 @@ public abstract class Widget {
 		try {
 			return (StateHandle)this.namedFrames.findByName(key, 483116010);
 		} catch (RuntimeException exception) {
-			throw ErrorHandler.wrap(exception, "ew.ar()");
+			throw ExceptionWrapper.wrap(exception, "ew.ar()");
 		}
 	}
 
@@ -410,7 +410,7 @@ public abstract class Widget {
 		try {
 			this.children[-1679863883 * this.selectedIndex].setFloats(index, values, count);
 		} catch (RuntimeException exception) {
-			throw ErrorHandler.wrap(exception, "ew.as()");
+			throw ExceptionWrapper.wrap(exception, "ew.as()");
 		}
 	}
 
@@ -470,7 +470,7 @@ public abstract class Widget {
 		try {
 			this.children[this.selectedIndex * -1679863883].setValues(handle, values, values.length);
 		} catch (RuntimeException exception) {
-			throw ErrorHandler.wrap(exception, "ew.p()");
+			throw ExceptionWrapper.wrap(exception, "ew.p()");
 		}
 	}
 
@@ -480,7 +480,7 @@ public abstract class Widget {
 		try {
 			return (StateHandle)this.namedComponents.findByIndex(index, 675481134);
 		} catch (RuntimeException exception) {
-			throw ErrorHandler.wrap(exception, "ew.au()");
+			throw ExceptionWrapper.wrap(exception, "ew.au()");
 		}
 	}
 
@@ -532,7 +532,7 @@ public abstract class Widget {
 		try {
 			this.children[-1679863883 * this.selectedIndex].setTexture(index, bank);
 		} catch (RuntimeException exception) {
-			throw ErrorHandler.wrap(exception, "ew.al()");
+			throw ExceptionWrapper.wrap(exception, "ew.al()");
 		}
 	}
 
@@ -610,7 +610,7 @@ public abstract class Widget {
 		try {
 			return this.children.length;
 		} catch (RuntimeException exception) {
-			throw ErrorHandler.wrap(exception, "ew.s()");
+			throw ExceptionWrapper.wrap(exception, "ew.s()");
 		}
 	}
 
@@ -682,7 +682,7 @@ public abstract class Widget {
 			this.children[this.selectedIndex * -1679863883].setTransform(handle, quaternion.x,
 					quaternion.y, quaternion.z, quaternion.w);
 		} catch (RuntimeException exception) {
-			throw ErrorHandler.wrap(exception, "ew.y()");
+			throw ExceptionWrapper.wrap(exception, "ew.y()");
 		}
 	}
 
@@ -775,7 +775,7 @@ public abstract class Widget {
 				this.children[index] = this.createChild(renderer, definition.thirdEntries[index]);
 			}
 		} catch (RuntimeException exception) {
-			throw ErrorHandler.wrap(exception, "ew.<init>()");
+			throw ExceptionWrapper.wrap(exception, "ew.<init>()");
 		}
 	}
 
@@ -836,7 +836,7 @@ public abstract class Widget {
 		try {
 			this.children[this.selectedIndex * -1679863883].setScalar(handle, value);
 		} catch (RuntimeException exception) {
-			throw ErrorHandler.wrap(exception, "ew.f()");
+			throw ExceptionWrapper.wrap(exception, "ew.f()");
 		}
 	}
 
@@ -852,7 +852,7 @@ public abstract class Widget {
 		try {
 			this.children[-1679863883 * this.selectedIndex].setPair(handle, x, y);
 		} catch (RuntimeException exception) {
-			throw ErrorHandler.wrap(exception, "ew.u()");
+			throw ExceptionWrapper.wrap(exception, "ew.u()");
 		}
 	}
 

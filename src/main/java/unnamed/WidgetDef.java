@@ -6,7 +6,7 @@ package unnamed;
  */
 public class WidgetDef implements CodecSource {
 
-    public final CharMapper parent;
+    public final TimeScale parent;
 
     public final String name;
 
@@ -61,7 +61,7 @@ public class WidgetDef implements CodecSource {
         return Codec.DEFAULT;
     }
 
-    WidgetDef(String name, CharMapper parent, SpanMode xModifier, int width, int widthScaling, int col, int colScaling, int row, int offsetX, int offsetY, int depth, int group, int flags) {
+    WidgetDef(String name, TimeScale parent, SpanMode xModifier, int width, int widthScaling, int col, int colScaling, int row, int offsetX, int offsetY, int depth, int group, int flags) {
         try {
             this.name = name;
             this.parent = parent;
@@ -89,13 +89,13 @@ public class WidgetDef implements CodecSource {
             int widgetId = state.intStack[index];
             Codec codec = Codec.lookup(widgetId, -1375834368);
             // The high 16 bits of the widget id select the group passed with the operand.
-            Position.loadStringOperand(codec, Tables2.groups[widgetId >> 16], state, -1256698310);
+            Position.loadStringOperand(codec, Tables2.scriptTable[widgetId >> 16], state, -1256698310);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "hc.nb(" + ')');
         }
     }
 
-    static final void updateSlot(Entry entry, int guard) {
+    static final void updateSlot(SceneLocation entry, int guard) {
         try {
             Actor2 actor = client.worldViews.current(-265099007);
             if (null == actor) {
@@ -110,11 +110,11 @@ public class WidgetDef implements CodecSource {
                     while (true) {}
                 }
 
-                target = (ChannelBuffer) actor.findWall(entry.x * 311137909, -2114698391 * entry.y, -1950717169 * entry.level, 1521430432);
+                target = (ChannelBuffer) actor.findWall(entry.plane * 311137909, -2114698391 * entry.y, -1950717169 * entry.level, 1521430432);
             }
 
             if (entry.kind * 584649781 == 1) {
-                target = (ChannelBuffer) actor.findWallDecor(entry.x * 311137909, -2114698391 * entry.y, -1950717169 * entry.level, (byte) -47);
+                target = (ChannelBuffer) actor.findWallDecor(entry.plane * 311137909, -2114698391 * entry.y, -1950717169 * entry.level, (byte) -47);
             }
 
             if (2 == entry.kind * 584649781) {
@@ -122,7 +122,7 @@ public class WidgetDef implements CodecSource {
                     return;
                 }
 
-                target = (ChannelBuffer) actor.findObject(entry.x * 311137909, -2114698391 * entry.y, entry.level * -1950717169, client.sceneFilter, 104946731);
+                target = (ChannelBuffer) actor.findObject(entry.plane * 311137909, -2114698391 * entry.y, entry.tileY * -1950717169, client.sceneFilter, 104946731);
             }
 
             if (3 == entry.kind * 584649781) {
@@ -130,7 +130,7 @@ public class WidgetDef implements CodecSource {
                     return;
                 }
 
-                target = (ChannelBuffer) actor.findGroundObject(entry.x * 311137909, entry.y * -2114698391, entry.level * -1950717169, 1907598660);
+                target = (ChannelBuffer) actor.findGroundObject(entry.plane * 311137909, entry.tileX * -2114698391, entry.tileY * -1950717169, 1907598660);
             }
 
             if (target != null) {

@@ -62,7 +62,7 @@ public class WidgetMatcher implements RequirementCheck {
 		return false;
 	}
 
-	static WidgetMatcher fromStream(PacketBuffer buf) {
+	static WidgetMatcher fromStream(Buffer buf) {
 		// Both values are unsigned bytes (0 to 255), read with the type first and the value
 		// second.
 		int v1 = buf.readUnsignedByte((short) 11444);

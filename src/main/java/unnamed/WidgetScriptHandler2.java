@@ -32,7 +32,7 @@ public class WidgetScriptHandler2 implements Widget2 {
 				state.hashSeed += state.widthTable[state.hashSeed * 105907685] * 1982312429;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorHandler.wrap(ex, new StringBuilder().append("ft.bf(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("ft.bf(").append(')').toString());
 		}
 	}
 
@@ -54,7 +54,7 @@ public class WidgetScriptHandler2 implements Widget2 {
 			// the string stack.
 			state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = entry.label;
 		} catch (RuntimeException ex) {
-			throw ErrorHandler.wrap(ex, new StringBuilder().append("ft.pc(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("ft.pc(").append(')').toString());
 		}
 	}
 
@@ -62,7 +62,7 @@ public class WidgetScriptHandler2 implements Widget2 {
 		try {
 			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = CacheGroup.defaultGroup.readValue(-372598212);
 		} catch (RuntimeException ex) {
-			throw ErrorHandler.wrap(ex, new StringBuilder().append("ft.vo(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("ft.vo(").append(')').toString());
 		}
 	}
 
@@ -85,7 +85,7 @@ public class WidgetScriptHandler2 implements Widget2 {
 		try {
 			return BuildFlags.flagSet;
 		} catch (RuntimeException ex) {
-			throw ErrorHandler.wrap(ex, new StringBuilder().append("ft.a(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("ft.a(").append(')').toString());
 		}
 	}
 
@@ -108,7 +108,7 @@ public class WidgetScriptHandler2 implements Widget2 {
 
 			stack[index] = value;
 		} catch (RuntimeException ex) {
-			throw ErrorHandler.wrap(ex, new StringBuilder().append("ft.anx(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("ft.anx(").append(')').toString());
 		}
 	}
 
@@ -116,18 +116,18 @@ public class WidgetScriptHandler2 implements Widget2 {
 		try {
 			// Does nothing when lockedState is 4 or 0. In every other state it tears down the
 			// state, then tells the server once.
-			if (client.lockedState * 1249333793 != 4) {
+			if (client.gameMode * 1249333793 != 4) {
 				if (guard >= 16777215) {
 					throw new IllegalStateException();
 				}
-				if (0 != client.lockedState * 1249333793) {
+				if (0 != client.gameMode * 1249333793) {
 					// Only a false flag deletes every area task and, when loadDelay is not -1,
 					// resets the area and runs the world-change handling.
 					if (!flag) {
 						if (guard >= 16777215) {
 							throw new IllegalStateException();
 						}
-						AreaTask[] areas = ActorTable.areas;
+						AreaTask[] areas = ArchiveManager.areas;
 						for (int i = 0; i < areas.length; i++) {
 							if (guard >= 16777215) {
 								return;
@@ -135,31 +135,31 @@ public class WidgetScriptHandler2 implements Widget2 {
 							areas[i].delete((byte) 109);
 						}
 
-						if (-1165098541 * ActorTable.loadDelay != -1) {
+						if (-1165098541 * ArchiveManager.loadDelay != -1) {
 							if (guard >= 16777215) {
 								while (true) {
 								}
 							}
 							Area2.reset(-1458915023);
 							ClientState.pendingItemId = -916415815;
-							GroupHp.handleWorldChange(-1165098541 * ActorTable.loadDelay, 255, 50, (byte) 81);
+							GroupHp.handleWorldChange(-1165098541 * ArchiveManager.loadDelay, 255, 50, (byte) 81);
 						}
 					}
 
-					client.lockedState = 1231210372;
+					client.gameMode = 1231210372;
 					MapData.colorTable = (int[][]) null;
 					CollisionData.sharedBuffer = null;
 					client.followPlayer = false;
-					if (-1605755201 * ActorTable.loadedId > 0) {
+					if (-1605755201 * ArchiveManager.loadedId > 0) {
 						if (guard >= 16777215) {
 							while (true) {
 							}
 						}
-						SceneGraph.applyUpdate(CacheMeta.sharedMeta, ActorTable.loadedId * -1605755201, -1, 423957011);
+						SceneGraph.applyUpdate(CacheMeta.sharedMeta, ArchiveManager.loadedId * -1605755201, -1, 423957011);
 					}
 
 					Cache2.resetState(-77150447);
-					Packet packet = PacketFactory.createPacket(ConnectionInfo.type61, client.cacheStore.sessionKey, 112666457);
+					Packet packet = PacketFactory.createPacket(ConnectionInfo.type61, client.cacheStore.cipher, 112666457);
 					// The packet body is a single byte: 1 when flag is set, 0 otherwise.
 					packet.data.writeByte(flag ? 1 : 0, (byte) -114);
 					client.cacheStore.send(packet, 1471318958);
@@ -171,7 +171,7 @@ public class WidgetScriptHandler2 implements Widget2 {
 				}
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorHandler.wrap(ex, new StringBuilder().append("ft.v(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("ft.v(").append(')').toString());
 		}
 	}
 
@@ -183,7 +183,7 @@ public class WidgetScriptHandler2 implements Widget2 {
 			int right = state.intStack[state.intStackPointer * -1511128099 + 1];
 			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = left - right;
 		} catch (RuntimeException ex) {
-			throw ErrorHandler.wrap(ex, new StringBuilder().append("ft.zd(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("ft.zd(").append(')').toString());
 		}
 	}
 
@@ -202,7 +202,7 @@ public class WidgetScriptHandler2 implements Widget2 {
 				this.script.configure(config.name, x, y, config.offsetX * -1049643773, 1017336511 * config.offsetY, config.group * -1626612127, config.flags * -1437275069, -153998589 * config.column, config.height * -1247031093, 1934434325 * config.row, null, null, null, 0, 0, -479037338);
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorHandler.wrap(ex, new StringBuilder().append("ft.e(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("ft.e(").append(')').toString());
 		}
 	}
 
@@ -230,7 +230,7 @@ public class WidgetScriptHandler2 implements Widget2 {
 
 			return ready;
 		} catch (RuntimeException ex) {
-			throw ErrorHandler.wrap(ex, new StringBuilder().append("ft.r(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("ft.r(").append(')').toString());
 		}
 	}
 
@@ -252,7 +252,7 @@ public class WidgetScriptHandler2 implements Widget2 {
 
 			this.script = ComponentIds.modelCache.createPipelineB(renderer, Loader.loadSkins(this.primaryLoader, config.depth * -1053523835), true);
 		} catch (RuntimeException ex) {
-			throw ErrorHandler.wrap(ex, new StringBuilder().append("ft.h(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("ft.h(").append(')').toString());
 		}
 	}
 
@@ -284,7 +284,7 @@ public class WidgetScriptHandler2 implements Widget2 {
 			this.primaryLoader = primaryLoader;
 			this.secondaryLoader = secondaryLoader;
 		} catch (RuntimeException ex) {
-			throw ErrorHandler.wrap(ex, new StringBuilder().append("ft.<init>(").append(')').toString());
+			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("ft.<init>(").append(')').toString());
 		}
 	}
 }

@@ -66,7 +66,7 @@ public class WorldEntryTask extends ScriptTask {
 	 * The read order fixes the packet layout: mapIndex, worldId, mapX, tileX, tileY, timeLimit.
 	 * Reordering the reads shifts every field.
 	 */
-	WorldEntryTask(PacketBuffer buffer) {
+	WorldEntryTask(Buffer buffer) {
 		super(buffer);
 		try {
 			this.mapIndex = buffer.readUnsignedByte((byte) 26) * -1700293361;

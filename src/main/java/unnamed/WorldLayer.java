@@ -63,9 +63,9 @@ public class WorldLayer {
     */
    public static WorldLayer obtain(int time, boolean reverse) {
       // reuse a pooled layer when one is available
-      if(GameState.poolEnd * 290022171 != GameState.poolStart * -288207735) {
-         WorldLayer layer = ObjectCache.layers[GameState.poolStart * -288207735];
-         GameState.poolStart = (GameState.poolStart * -288207735 + 1 & Tables.masks[GameState.poolMaskIndex * 17644627]) * 1139730873;
+      if(GameState.freeIndex * 290022171 != GameState.activeCount * -288207735) {
+         WorldLayer layer = ObjectCache.layers[GameState.activeCount * -288207735];
+         GameState.activeCount = (GameState.activeCount * -288207735 + 1 & Tables.masks[GameState.hashSeed * 17644627]) * 1139730873;
          layer.initialize(time, reverse);
          return layer;
       } else {
@@ -283,7 +283,7 @@ public class WorldLayer {
             // A registered entry also gives back one slot of the global active-entry count.
             if(entry.isRegistered(980651493)) {
                entry.detach(-885011308);
-               GameState.activeEntryCount -= -1734318973;
+               GameState.bufferOffset -= -1734318973;
             }
          }
       }
@@ -295,13 +295,13 @@ public class WorldLayer {
             if(!entityUsed[i]) {
                LayerEntry created = null;
                // Regions whose handle kind works out to 1 are also inserted into
-               // GameState.entryTable under the region key. This only happens while the global
+               // GameState.buffer under the region key. This only happens while the global
                // active count is below 32.
                if(regions[i].lookupHandle(958560564).kind * 1913856307 == 1) {
-                  if(GameState.activeEntryCount * -1934226901 < 32) {
+                  if(GameState.bufferOffset * -1934226901 < 32) {
                      created = new LayerEntry(regions[i], this);
-                     GameState.entryTable.insert(created, regions[i].key * 1647563741);
-                     GameState.activeEntryCount -= 1734318973;
+                     GameState.buffer.insertNode(created, regions[i].key * 1647563741);
+                     GameState.bufferOffset -= 1734318973;
                   }
                }
 
@@ -394,7 +394,7 @@ public class WorldLayer {
             --this.entityCount;
             if(entry.isRegistered(980651493)) {
                entry.detach(-885011308);
-               GameState.activeEntryCount -= -1734318973;
+               GameState.bufferOffset -= -1734318973;
             }
          }
       }
@@ -404,10 +404,10 @@ public class WorldLayer {
             if(!entityUsed[i]) {
                LayerEntry created = null;
                if(regions[i].lookupHandle(1298032141).kind * 1913856307 == 1) {
-                  if(GameState.activeEntryCount * -1934226901 < 32) {
+                  if(GameState.bufferOffset * -1934226901 < 32) {
                      created = new LayerEntry(regions[i], this);
-                     GameState.entryTable.insert(created, regions[i].key * 1647563741);
-                     GameState.activeEntryCount -= 1734318973;
+                     GameState.buffer.insertNode(created, regions[i].key * 1647563741);
+                     GameState.bufferOffset -= 1734318973;
                   }
                }
 
@@ -428,9 +428,9 @@ public class WorldLayer {
     * Same pool logic as obtain.
     */
    public static WorldLayer acquire(int time, boolean reverse) {
-      if (GameState.poolEnd * 290022171 != GameState.poolStart * -288207735) {
-         WorldLayer layer = ObjectCache.layers[GameState.poolStart * -288207735];
-         GameState.poolStart = (GameState.poolStart * -288207735 + 1 & Tables.masks[GameState.poolMaskIndex * 17644627]) * 1139730873;
+      if (GameState.freeIndex * 290022171 != GameState.activeCount * -288207735) {
+         WorldLayer layer = ObjectCache.layers[GameState.activeCount * -288207735];
+         GameState.activeCount = (GameState.activeCount * -288207735 + 1 & Tables.masks[GameState.hashSeed * 17644627]) * 1139730873;
          layer.initialize(time, reverse);
          return layer;
       }
@@ -438,9 +438,9 @@ public class WorldLayer {
    }
 
    public static WorldLayer borrow(int time, boolean reverse) {
-      if (GameState.poolEnd * 290022171 != GameState.poolStart * -288207735) {
-         WorldLayer layer = ObjectCache.layers[GameState.poolStart * -288207735];
-         GameState.poolStart = (GameState.poolStart * -288207735 + 1 & Tables.masks[GameState.poolMaskIndex * 17644627]) * 1139730873;
+      if (GameState.freeIndex * 290022171 != GameState.activeCount * -288207735) {
+         WorldLayer layer = ObjectCache.layers[GameState.activeCount * -288207735];
+         GameState.activeCount = (GameState.activeCount * -288207735 + 1 & Tables.masks[GameState.hashSeed * 17644627]) * 1139730873;
          layer.initialize(time, reverse);
          return layer;
       }
@@ -664,7 +664,7 @@ public class WorldLayer {
             --this.entityCount;
             if(entry.isRegistered(980651493)) {
                entry.detach(-885011308);
-               GameState.activeEntryCount -= -1734318973;
+               GameState.bufferOffset -= -1734318973;
             }
          }
       }
@@ -674,10 +674,10 @@ public class WorldLayer {
             if(!entityUsed[i]) {
                LayerEntry created = null;
                if(regions[i].lookupHandle(1502041294).kind * 1913856307 == 1) {
-                  if(GameState.activeEntryCount * -1934226901 < 32) {
+                  if(GameState.bufferOffset * -1934226901 < 32) {
                      created = new LayerEntry(regions[i], this);
-                     GameState.entryTable.insert(created, regions[i].key * 1647563741);
-                     GameState.activeEntryCount -= 1734318973;
+                     GameState.buffer.insertNode(created, regions[i].key * 1647563741);
+                     GameState.bufferOffset -= 1734318973;
                   }
                }
 
@@ -721,7 +721,7 @@ public class WorldLayer {
             --this.entityCount;
             if(entry.isRegistered(980651493)) {
                entry.detach(-885011308);
-               GameState.activeEntryCount -= -1734318973;
+               GameState.bufferOffset -= -1734318973;
             }
          }
       }
@@ -731,10 +731,10 @@ public class WorldLayer {
             if(!entityUsed[i]) {
                LayerEntry created = null;
                if(regions[i].lookupHandle(1129187545).kind * 1913856307 == 1) {
-                  if(GameState.activeEntryCount * -1934226901 < 32) {
+                  if(GameState.bufferOffset * -1934226901 < 32) {
                      created = new LayerEntry(regions[i], this);
-                     GameState.entryTable.insert(created, regions[i].key * 1647563741);
-                     GameState.activeEntryCount -= 1734318973;
+                     GameState.buffer.insertNode(created, regions[i].key * 1647563741);
+                     GameState.bufferOffset -= 1734318973;
                   }
                }
 

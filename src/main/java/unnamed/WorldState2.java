@@ -1156,8 +1156,8 @@ public class WorldState2 extends AudioSource {
 		try {
 			connection = socket;
 			// The last argument is true when baseUrl contains "arm" in any letter case.
-			settings = new MessageSender(ClientBase.screenWidth * -430456533,
-					ClientBase.screenHeight * 1576559271,
+			settings = new MessageSender(CacheState.progress * -430456533,
+					ClientBase.processorCount * 1576559271,
 					ScreenMode.baseUrl.toLowerCase().indexOf("arm") != -1);
 			indexBankAlt = new DefinitionRegistry(value0, this);
 			initBanks(true, -1582919420);
@@ -1824,8 +1824,8 @@ public class WorldState2 extends AudioSource {
 			connection = socket;
 			// Matched case-sensitively here, whereas the other constructor lowercases baseUrl
 			// first.
-			settings = new MessageSender(-430456533 * ClientBase.screenWidth,
-					1576559271 * ClientBase.screenHeight,
+			settings = new MessageSender(-430456533 * CacheState.progress,
+					1576559271 * ClientBase.processorCount,
 					ScreenMode.baseUrl.indexOf("arm") != -1);
 			// Survives only when the loaded layout does not supply indexBankAlt, as in the legacy
 			// path. Versions 23 to 27 and any forced reset replace it.

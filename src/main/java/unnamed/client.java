@@ -1,13 +1,44 @@
 package unnamed;
 
-public class client {
+import java.applet.Applet;
+import java.applet.AppletContext;
+import java.applet.AppletStub;
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Frame;
+import java.awt.Graphics;
+import java.awt.Toolkit;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+import java.io.File;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+import java.util.TimeZone;
+
+/**
+ * The client at the top of the program. It holds the game state that the rest of the code reads
+ * and writes through its static fields, and it fills in the hooks of the applet shell: the
+ * shell thread calls prepare once, tick once per logic tick and flushBuffers, drawOverlay and
+ * drawCursor once per frame.
+ * <p>
+ * Started on its own, main hosts an applet in a frame. The applet forwards its lifecycle to the
+ * client, and every server address it hands out points at this machine unless the
+ * {@code client.host} system property names another one.
+ */
+public final class client extends ClientBase {
+
 	public static boolean accountFlag;
 	public static int accountStatus;
 	public static int accumulatedValue;
 	public static int activeCount;
-	public static int activeCursor;
-	public static int activeEntityCount;
-	public static int[] activeEntityIndexes;
+	public static int activeCursor = -1646990603;
 	public static int activeFlag;
 	public static Object activeHandler;
 	public static int activeIndex;
@@ -18,17 +49,12 @@ public class client {
 	public static int activeSlot;
 	public static Object activeState;
 	public static int activeTotal;
-	public static int actorCount;
-	public static int[] actorIds;
-	public static NodeList actorList;
-	public static EntryStore actorNodes;
+	public static NodeList actorList = new NodeList();
 	public static Object[] actorSlots;
-	public static EntryStore actorTable;
-	public static boolean additionalInfo;
+	public static String additionalInfo;
 	public static int adjustedValue;
 	public static boolean alphaCapEnabled;
-	public static int angleOffset;
-	public static EntryStore animatedLocs;
+	public static EntryStore animatedLocs = new EntryStore(16);
 	public static int animationCounter;
 	public static int areaIndex;
 	public static boolean autoLogin;
@@ -39,15 +65,14 @@ public class client {
 	public static int backgroundColorSet;
 	public static int bankNoteMode;
 	public static int baseHeight;
-	public static int baseLevel;
 	public static int basePlane;
 	public static int baseValue;
 	public static int baseWidth;
-	public static int[] boundMaxX;
-	public static int[] boundMaxY;
-	public static int[] boundMaxZ;
-	public static int[] boundMinX;
-	public static int[] boundMinY;
+	public static int[] boundMaxX = new int[2];
+	public static int[] boundMaxY = new int[2];
+	public static int[] boundMaxZ = new int[2];
+	public static int[] boundMinX = new int[2];
+	public static int[] boundMinY = new int[2];
 	public static boolean browserAvailable;
 	public static boolean browserContext;
 	public static boolean browserHost;
@@ -61,17 +86,16 @@ public class client {
 	public static RecordDef[] cachedSprites;
 	public static java.util.Calendar calendar;
 	public static float cameraAngle;
-	public static Object cameraAngles;
+	public static Buffer cameraAngles;
 	public static boolean cameraDirty;
-	public static boolean[] cameraFlags;
-	public static int cameraFloorOffset;
+	public static boolean[] cameraFlags = new boolean[5];
 	public static boolean cameraFrozen;
 	public static float cameraHeight;
 	public static int cameraJitterTimer;
-	public static Object cameraOffset;
+	public static Buffer cameraOffset;
 	public static int cameraOffset2;
 	public static int cameraOffset2Step;
-	public static float[] cameraOffset3;
+	public static float[] cameraOffset3 = new float[2];
 	public static int cameraOffsetX;
 	public static int cameraOffsetX2;
 	public static int cameraOffsetXStep;
@@ -83,26 +107,22 @@ public class client {
 	public static int cameraPitch2;
 	public static int cameraPitch2Step;
 	public static boolean cameraRotateLocked;
-	public static int cameraSpeed;
-	public static NodeList cameraState;
+	public static NodeList cameraState = new NodeList();
 	public static int cameraTargetIndex;
-	public static Object cameraTransform;
+	public static Buffer cameraTransform;
 	public static float cameraVelocityX;
 	public static float cameraVelocityY;
 	public static float cameraX;
 	public static float cameraYaw;
 	public static int cameraYaw2;
 	public static int cameraZoom;
-	public static int canvasHeight;
-	public static int canvasWidth;
-	public static int cardId;
 	public static int castShadow;
-	public static int[] changedInventories;
+	public static int[] changedInventories = new int[32];
 	public static int changedInventoryCount;
 	public static int changedSkillCount;
-	public static int[] changedSkills;
+	public static int[] changedSkills = new int[32];
 	public static int changedVarcCount;
-	public static int[] changedVarcs;
+	public static int[] changedVarcs = new int[32];
 	public static Connection channelA;
 	public static int channelUpdateCycle;
 	public static boolean chatBlocked;
@@ -119,17 +139,15 @@ public class client {
 	public static int clanSettingsCycle;
 	public static int clanUpdateCycle;
 	public static boolean cleanupPending;
-	public static NodeList clickAreas;
+	public static NodeList clickAreas = new NodeList();
 	public static int clickMode;
 	public static boolean clickToMove;
 	public static Object clientCtx;
 	public static java.awt.Frame clientFrame;
-	public static Object clientState;
+	public static Connection clientState;
 	public static boolean clipDragEnabled;
 	public static int clipHeight;
-	public static int clipLeft;
 	public static Object[] clipRects;
-	public static int clipTop;
 	public static int clipWidth;
 	public static int colorMode;
 	public static java.awt.Color[] colorPalette;
@@ -147,26 +165,21 @@ public class client {
 	public static Connection[] connections;
 	public static Object cookieSettings;
 	public static int currentCycle;
-	public static int currentMapLevel;
+	public static int currentMapLevel = -1474770793;
 	public static Object currentScene;
-	public static int currentSetting;
 	public static int currentTick;
 	public static Object cursor;
 	public static boolean cursorActive;
-	public static int cursorFrame;
-	public static int cursorType;
 	public static int cursorX;
 	public static int cursorY;
 	public static int[][][] curveData;
 	public static boolean curveEnded;
-	public static int curveIndex;
+	public static int curveIndex = -1551775253;
 	public static int curveMax;
 	public static int curveMin;
 	public static int curveOffset;
 	public static int curveProgress;
 	public static int curveSeed;
-	public static int cycle;
-	public static int cycleCounter;
 	public static boolean dataLoaded;
 	public static boolean dataReady;
 	public static ValueSource[] deadNpcs;
@@ -174,23 +187,18 @@ public class client {
 	public static boolean debugMode;
 	public static boolean debugOutline;
 	public static Object defaultFilter;
-	public static Object defaultFont;
-	public static Object defaultLoginType;
+	public static ResourceDecoder defaultFont;
+	public static Connection defaultLoginType;
 	public static int defaultZ;
 	public static int deferredCount;
-	public static int dialogState;
-	public static int dialogueCount;
 	public static int dialogueCycle;
 	public static boolean[] dirtyFlags;
 	public static boolean[] dirtyFlags2;
 	public static ModelEntry dispatcher;
-	public static int displayMode;
 	public static String displayName;
 	public static LoadMode domainInfo;
-	public static int downloadState;
+	public static boolean downloadState;
 	public static boolean dragActive;
-	public static int dragBoundsHeight;
-	public static int dragBoundsWidth;
 	public static int dragBoundsX;
 	public static int dragBoundsY;
 	public static int dragDelta;
@@ -203,13 +211,11 @@ public class client {
 	public static ObjectDefinition dragParent;
 	public static boolean dragPressed;
 	public static ObjectDefinition dragReceiver;
-	public static int dragStartX;
-	public static int dragStartY;
 	public static boolean dragStarted;
 	public static ObjectDefinition dragTarget;
 	public static ObjectDefinition draggedComponent;
 	public static boolean dragging;
-	public static EntryStore drawCache;
+	public static EntryStore drawCache = new EntryStore(16);
 	public static ObjectDefinition dropTarget;
 	public static EntryStore effects;
 	public static Object elementDecoder;
@@ -219,20 +225,18 @@ public class client {
 	public static CacheNode[] entities;
 	public static Object[] entityCache;
 	public static int entityCount;
-	public static NodeList entityEventQueue;
-	public static NodeList entityEventQueueB;
-	public static NodeList entityList;
-	public static NodeList entityList2;
+	public static NodeList entityEventQueue = new NodeList();
+	public static NodeList entityEventQueueB = new NodeList();
+	public static NodeList entityList = new NodeList();
+	public static NodeList entityList2 = new NodeList();
 	public static Object[] entityRefs;
-	public static EntryStore entityTable;
 	public static int entryCount;
 	public static int evCount;
 	public static ValueSource[] evList;
 	public static Object eventBus;
-	public static NodeList eventQueue;
+	public static NodeList eventQueue = new NodeList();
 	public static boolean extendedFriendList;
 	public static int extraCount;
-	public static int[] extraIndices;
 	public static int extraUpdateCount;
 	public static int fadeAlpha;
 	public static int fadeBlue;
@@ -255,11 +259,11 @@ public class client {
 	public static boolean flagNg;
 	public static boolean flagNz;
 	public static boolean flagPair;
-	public static EntryStore flagRanges;
+	public static EntryStore flagRanges = new EntryStore(16);
 	public static boolean flagReady;
 	public static boolean flagged;
 	public static boolean[] flaggedSlots;
-	public static NodeList floatingTexts;
+	public static NodeList floatingTexts = new NodeList();
 	public static int focusTileX;
 	public static int focusTileY;
 	public static int focusX;
@@ -269,37 +273,34 @@ public class client {
 	public static ObjectDefinition focusedInterface;
 	public static ObjectDefinition focusedWidget;
 	public static boolean followPlayer;
-	public static Object fontCache;
+	public static ResourceDecoder fontCache;
 	public static boolean forceRestricted;
 	public static int[] fpsHistory;
 	public static java.awt.Color[] frameColorPalette;
 	public static int frameCount;
 	public static int frameCounter;
-	public static int frameHeight;
 	public static int frameStamp;
 	public static int friendCount;
 	public static ClientSettings[] friendEntries;
-	public static NodeList friendEvents;
-	public static NodeList friendList;
+	public static NodeList friendEvents = new NodeList();
+	public static NodeList friendList = new NodeList();
 	public static int friendListState;
 	public static ClientSettings[] friends;
 	public static int friendsUpdateCycle;
 	public static LoadMode game;
 	public static Connection gameConnection;
-	public static int gameCycle;
 	public static Object gameDefinitions;
 	public static boolean gameFlag;
 	public static int gameMode;
 	public static int gameState;
-	public static EntryStore graphics;
-	public static NodeList groundItems;
+	public static EntryStore graphics = new EntryStore(16);
+	public static NodeList groundItems = new NodeList();
 	public static int[] hairColors;
 	public static boolean[] hasPendingDraw;
 	public static int hcCount;
-	public static int[] heIndices;
+	public static int[] heIndices = new int[32768];
 	public static int[] headColors;
-	public static int height;
-	public static EntryHelper[] helpers;
+	public static EntryHelper[] helpers = new EntryHelper[6];
 	public static HintArrow[] hintArrows;
 	public static boolean hintVisible;
 	public static int hookCountFl;
@@ -307,25 +308,20 @@ public class client {
 	public static int hookCountFv;
 	public static String hostName;
 	public static int hoverIndex;
-	public static NodeList hoverMenu;
+	public static NodeList hoverMenu = new NodeList();
 	public static String hoverText;
 	public static String hoverTextSecondary;
 	public static int hoverX;
 	public static int idleCounter;
-	public static int idleTicks;
-	public static int ignoreCount;
 	public static IgnoredPlayer[] ignores;
-	public static int[] indexSlots;
 	public static Actor[] indexedActors;
-	public static EntryStore indexedNodes;
+	public static EntryStore indexedNodes = new EntryStore(64);
 	public static boolean inputLocked;
-	public static NodeList inputQueue;
-	public static EntryStore interfaceTable;
+	public static NodeList inputQueue = new NodeList();
 	public static boolean isCameraLocked;
 	public static int[] itemCounts;
 	public static boolean[] itemFlags;
 	public static int[] itemOffsets;
-	public static int[] jitterPhase;
 	public static Object jumpTarget;
 	public static int labelCapacity;
 	public static int[] labelColours;
@@ -339,17 +335,13 @@ public class client {
 	public static int lastMessageTick;
 	public static long lastSaveTime;
 	public static short lastSoundId;
-	public static int launchFlags;
-	public static int launchParam;
 	public static boolean layoutDirty;
 	public static int[] legColors;
 	public static Object lightLevel;
 	public static int linkCount;
 	public static boolean linkSettings;
 	public static boolean linkTarget;
-	public static int listCount;
-	public static CacheNode[] listEntries;
-	public static int listState;
+	public static Object[] listEntries;
 	public static int loadStage;
 	public static int loadState;
 	public static int loadedCount;
@@ -361,13 +353,10 @@ public class client {
 	public static Connection lobbyConnection;
 	public static boolean lobbyFlag;
 	public static Object locEntries;
-	public static int localPlayerId;
 	public static int localPlayerIndex;
-	public static int localSeed;
 	public static LoadMode locale;
-	public static float[] locatedPosition;
+	public static float[] locatedPosition = new float[3];
 	public static int[] locationLayers;
-	public static int lockedState;
 	public static boolean loginBlocked;
 	public static boolean loginComplete;
 	public static boolean loginFlag;
@@ -376,29 +365,25 @@ public class client {
 	public static int loginParam;
 	public static String loginParamString;
 	public static boolean loginReady;
-	public static long loginSeed;
 	public static String loginUsername;
-	public static int loopCycle;
 	public static long machineId;
-	public static int mainPlayerIndex;
 	public static Object mapBounds;
 	public static boolean mapLoaded;
 	public static int mapX;
 	public static int mapY;
 	public static int marginLeft;
 	public static int marginTop;
-	public static NodeList markedTiles;
+	public static NodeList markedTiles = new NodeList();
 	public static short maxScaleY;
 	public static int maxVolume;
 	public static int[] maxYs;
 	public static boolean mediaEnabled;
 	public static boolean membersOnly;
-	public static int menuDepth;
-	public static NodeList menuEntryList;
+	public static NodeList menuEntryList = new NodeList();
 	public static String[] menuOptionNames;
 	public static Object[] menuSlots;
 	public static boolean messagePending;
-	public static NodeList messageQueue;
+	public static NodeList messageQueue = new NodeList();
 	public static short minScaleY;
 	public static int minVolume;
 	public static int[] minXs;
@@ -415,106 +400,83 @@ public class client {
 	public static int missingCount;
 	public static Object mode;
 	public static Object[] modelSlots;
-	public static int mouseCycle;
 	public static int mouseY;
-	public static int moveStamp;
+	public static int moveStamp = 1042467413;
 	public static int[] movementAngles;
 	public static boolean needsRefresh;
 	public static boolean needsUpdate;
-	public static int nodeCount;
-	public static int[] nodeIndices;
-	public static EntryStore nodeTable;
-	public static int npcCount;
-	public static int[] npcIndices;
+	public static int[] npcIndices = new int[32768];
 	public static EntryStore npcTable;
 	public static int npcUpdateCount;
-	public static SlotContext[] npcs;
 	public static boolean numberedActions;
-	public static EntryStore objectCache;
 	public static int[] objectCategories;
 	public static int[] objectIds;
 	public static int[] objectLevelArray;
-	public static int objectSlotCount;
 	public static Object[] objectSlots;
-	public static NodeList objectSpawns;
+	public static NodeList objectSpawns = new NodeList();
 	public static int[] objectXArray;
 	public static int offsetX;
 	public static int offsetY;
-	public static int oneMouseButton;
 	public static EntryStore openInterfaces;
 	public static boolean optionEnabled;
 	public static Connection outgoing;
 	public static int overheadItemX;
 	public static GameUi[] overheadMarkers;
 	public static Object overlay;
-	public static EntryStore overlayA;
+	public static EntryStore overlayA = new EntryStore(16);
 	public static boolean overlayActive;
-	public static NodeList overlayB;
-	public static EntryStore overlayC;
-	public static NodeList overlayD;
-	public static int overlayMode;
+	public static NodeList overlayB = new NodeList();
+	public static EntryStore overlayC = new EntryStore(16);
+	public static NodeList overlayD = new NodeList();
 	public static int ownerId;
 	public static Object packetReader;
 	public static int[][] pairArrays;
-	public static int[] paletteColors;
+	public static int[] paletteColors = new int[4];
 	public static int[] pathXs;
 	public static int[] pathYs;
-	public static int pendingCount;
 	public static int pendingCountStep;
 	public static Object pendingData;
 	public static int pendingFlags;
-	public static int pendingIfaceId;
 	public static int pendingIndex;
 	public static int pendingPlayerCount;
 	public static boolean pendingRedraw;
-	public static int pendingSceneId;
 	public static Object pendingSprite;
 	public static boolean pendingStart;
-	public static int pendingTarget;
 	public static Object pendingTask;
 	public static String pendingText;
-	public static EntryStore pendingWidgets;
+	public static EntryStore pendingWidgets = new EntryStore(16);
 	public static int[] pickDepths;
 	public static int[] pickIds;
-	public static int pingCounter;
-	public static int pinnedValue;
-	public static int playerCount;
-	public static SlotContext[] playerList;
+	public static SlotContext[] playerList = new SlotContext[2048];
 	public static boolean playerMuted;
-	public static int[] playerOptionCursors;
-	public static boolean[] playerOptionPriorities;
-	public static String[] playerOptions;
+	public static int[] playerOptionCursors = new int[8];
+	public static boolean[] playerOptionPriorities = new boolean[8];
+	public static String[] playerOptions = new String[8];
 	public static int playerUpdateCount;
-	public static int[] playerUpdateIndices;
-	public static Player[] players;
+	public static int[] playerUpdateIndices = new int[32768];
+	public static Player[] players = new Player[2048];
 	public static boolean preferencesChanged;
 	public static boolean preferencesSent;
-	public static int prevFlagCount;
 	public static boolean[] prevFlags;
 	public static short primaryScale;
-	public static boolean primaryText;
-	public static NodeList projectiles;
+	public static String primaryText;
+	public static NodeList projectiles = new NodeList();
 	public static java.util.Random random;
-	public static EntryStore rangeTable;
 	public static int recentHashIndex;
-	public static long[] recentHashes;
+	public static long[] recentHashes = new long[100];
 	public static boolean reconnecting;
 	public static int rectCount;
-	public static int rectangleCount;
 	public static boolean[] rectangleDirty;
 	public static java.awt.Rectangle[] rectangles;
 	public static boolean redrawAll;
 	public static boolean[] redrawComponents;
-	public static boolean[] redrawFlags;
-	public static int reflectionDump;
-	public static boolean[] refreshFlags;
+	public static boolean[] redrawFlags = new boolean[110];
+	public static boolean[] refreshFlags = new boolean[110];
 	public static Object regionBase;
-	public static int regionId;
 	public static int renderPasses;
 	public static boolean restricted;
 	public static boolean restrictionWaived;
-	public static int rootInterface;
-	public static int rotationOffset;
+	public static int rootInterface = 1171876149;
 	public static boolean safeMode;
 	public static Object scene;
 	public static Object sceneFilter;
@@ -523,8 +485,8 @@ public class client {
 	public static int sceneState;
 	public static int sceneTimer;
 	public static int[] scratchBounds;
-	public static int[] screenPos;
-	public static float[] screenPosition;
+	public static float[] screenPos = new float[2];
+	public static float[] screenPosition = new float[2];
 	public static Object scriptContext;
 	public static boolean scriptToggle;
 	public static boolean scriptingEnabled;
@@ -539,49 +501,42 @@ public class client {
 	public static Object session;
 	public static boolean sessionActive;
 	public static int sessionCounter;
-	public static Object sessionData;
-	public static long sessionId;
+	public static byte[] sessionData;
 	public static boolean settingsDirty;
 	public static Object settingsPanel;
 	public static Object settingsStore;
 	public static String settingsString;
 	public static int shadowOffset;
 	public static int shakeA;
-	public static boolean[] shakeActive;
-	public static int[] shakeAmplitude;
+	public static boolean[] shakeActive = new boolean[5];
+	public static int[] shakeAmplitude = new int[5];
 	public static int shakeAngle;
 	public static int shakeB;
-	public static int[] shakeCycle;
-	public static int[] shakeIntensity;
-	public static int[] shakeMagnitude;
-	public static int[] shakePeriod;
-	public static int[] shakePhase;
-	public static int[] shakeSpeed;
+	public static int[] shakeCycle = new int[5];
+	public static int[] shakeIntensity = new int[5];
+	public static int[] shakeSpeed = new int[5];
 	public static int shakeX;
 	public static int shakeY;
 	public static int shakeZ;
 	public static boolean showHiddenTiles;
 	public static boolean showRestricted;
-	public static int sizeLimit;
 	public static short sizeSetting;
 	public static int[] skillBaseLevels;
 	public static int[] skillLevels;
 	public static int[] skillXp;
-	public static int[] slotCounts;
-	public static boolean[] slotFlags;
-	public static int[] slotIds;
-	public static String[] slotNames;
-	public static int[] slotStates;
-	public static int[] slotValues;
-	public static SlotContext[] slots;
-	public static NodeList sounds;
-	public static EntryStore spriteCache;
-	public static NodeList spriteQueue;
-	public static int staffLevel;
+	public static int[] slotCounts = new int[25];
+	public static boolean[] slotFlags = new boolean[8];
+	public static int[] slotIds = new int[8];
+	public static String[] slotNames = new String[8];
+	public static int[] slotStates = new int[25];
+	public static int[] slotValues = new int[25];
+	public static NodeList sounds = new NodeList();
+	public static EntryStore spriteCache = new EntryStore(16);
+	public static NodeList spriteQueue = new NodeList();
 	public static boolean startupFlag;
-	public static int[] statMaxima;
-	public static int[] statTotals;
-	public static int[] statValues;
+	public static int[] statMaxima = new int[25];
+	public static int[] statTotals = new int[25];
+	public static int[] statValues = new int[25];
 	public static Object[] stateHolders;
 	public static int statsUpdateCycle;
 	public static int statusByte;
@@ -590,48 +545,42 @@ public class client {
 	public static boolean stepWasWrapped;
 	public static LoadMode storage;
 	public static int styleUpdateCycle;
-	public static EntryStore subInterfaces;
+	public static EntryStore subInterfaces = new EntryStore(16);
 	public static boolean syncRequested;
 	public static int systemMessageType;
-	public static EntryHelper[] tabs;
 	public static Connection takenNames;
 	public static int targetIndex;
-	public static int targetMode;
 	public static java.awt.Color[] textColorPalette;
-	public static int tick;
 	public static int tickCounter;
 	public static int tickCounter2;
 	public static Object tileGrid;
 	public static int trackedCount;
-	public static int[] trackedIds;
 	public static int trackedValue;
 	public static long trackingId;
 	public static Object[] tv;
 	public static Object ui;
 	public static int updateCycle;
-	public static int[] updatedNpcIndices;
 	public static boolean urlOptions;
 	public static boolean urlTarget;
 	public static boolean useBrowserFallback;
 	public static boolean useLoadTask;
-	public static NodeList valueList;
+	public static NodeList valueList = new NodeList();
 	public static Object[] valueProviders;
 	public static Object valueSources;
 	public static int varUpdateCycle;
 	public static int[] varValues;
-	public static CacheNode[] variables;
+	public static Object[] variables;
 	public static Object viewFrustum;
 	public static int viewHeight;
 	public static int viewWidth;
 	public static int viewX;
 	public static int viewY;
 	public static int viewportHeight;
-	public static float[] viewportOffset;
+	public static float[] viewportOffset = new float[2];
 	public static int viewportWidth;
-	public static int viewportX;
 	public static int viewportY;
 	public static int weightValue;
-	public static EntryStore widgetSettings;
+	public static EntryStore widgetSettings = new EntryStore(16);
 	public static java.awt.Container window;
 	public static Object world;
 	public static Object worldData;
@@ -642,11 +591,430 @@ public class client {
 	public static boolean worldLoaded;
 	public static String worldName;
 	public static int worldState;
-	public static String worldTag;
-	public static long worldTime;
-	public static int worldType;
+	public static ResourceDecoder worldTag;
 	public static Object worldView;
 	public static Object worldViews;
-	public static int zoom;
 	public static int zoomTarget;
+	public static int[] activeEntityIndexes = playerUpdateIndices;
+	public static int[] actorIds = npcIndices;
+	public static EntryStore actorNodes = indexedNodes;
+	public static EntryStore actorTable = indexedNodes;
+	public static EntryStore entityTable = indexedNodes;
+	public static int[] extraIndices = heIndices;
+	public static int[] indexSlots = npcIndices;
+	public static EntryStore interfaceTable = flagRanges;
+	public static int[] jitterPhase = shakeCycle;
+	public static int[] nodeIndices = npcIndices;
+	public static EntryStore nodeTable = indexedNodes;
+	public static SlotContext[] npcs = playerList;
+	public static EntryStore objectCache = indexedNodes;
+	public static EntryStore rangeTable = flagRanges;
+	public static int[] shakeMagnitude = shakeIntensity;
+	public static int[] shakePeriod = shakeSpeed;
+	public static int[] shakePhase = shakeCycle;
+	public static SlotContext[] slots = playerList;
+	public static EntryHelper[] tabs = helpers;
+	public static int[] trackedIds = npcIndices;
+	public static int[] updatedNpcIndices = heIndices;
+
+	/** Host of the game, lobby and file servers; set by the client.host property. */
+	static final String SERVER_HOST = System.getProperty("client.host", "127.0.0.1");
+
+	/** World the client logs in to; set by the client.world property. */
+	static final int SERVER_WORLD = Integer.getInteger("client.world", 1).intValue();
+
+	/** Port of the game server; set by the client.port property. */
+	static final int SERVER_PORT = Integer.getInteger("client.port", 43594).intValue();
+
+	public client() {
+		OggMediaDecoder.clientInstance = this;
+	}
+
+	/**
+	 * Runs once on the shell thread before the first tick: the server endpoints are set from the
+	 * settings, the clock helpers are made and the loading bar is shown.
+	 */
+	@Override
+	public void prepare() {
+		configureEndpoints();
+		calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
+		random = new Random();
+		this.showLoading();
+	}
+
+	/**
+	 * One logic tick. While the loader has not finished, the loading states advance and the bar
+	 * takes their text and percent. Afterwards, in every state that has a world loaded, the game
+	 * tick runs and the queued sound effects move on by one tick.
+	 */
+	@Override
+	public void tick() {
+		if (GameLoader.states == null || GameLoader.loaderTask != null) {
+			GameLoader.updateState();
+			loadPercent = OverlayRenderer.drawCount * 1218606975;
+			loadText = Frame2.statusText;
+			if (GameLoader.states != null && GameLoader.loaderTask == null) {
+				this.hideLoading();
+			}
+
+			return;
+		}
+
+		if (PlayerSync.isSupportedMode(gameState * -922924271, 0)) {
+			ClientHelper.runGameTick(0);
+			EffectManager.processEffectQueue();
+		}
+	}
+
+	/**
+	 * Per-frame world state that must be settled before drawing: camera, cursor and movement are
+	 * updated once a world is loaded.
+	 */
+	@Override
+	public void flushBuffers() {
+		if (this.loading) {
+			return;
+		}
+
+		if (PlayerSync.isSupportedMode(gameState * -922924271, 0)) {
+			RecordCache.drawFrame(ModeType2.currentTimeAdjusted((byte) 9));
+		}
+	}
+
+	/**
+	 * Draws the loading bar while loading.
+	 */
+	@Override
+	public void drawOverlay(Graphics graphics) {
+		if (this.loading) {
+			this.drawProgress(graphics);
+		}
+	}
+
+	/**
+	 * Last step of a frame: what was drawn is pushed to the screen at once.
+	 */
+	@Override
+	public void drawCursor(Graphics graphics) {
+		Toolkit.getDefaultToolkit().sync();
+	}
+
+	/**
+	 * The canvas lost the focus: a drag in progress is dropped, so nothing stays held.
+	 */
+	@Override
+	public void resetState() {
+		draggedComponent = null;
+		dragParent = null;
+		dragTarget = null;
+		dragStarted = false;
+	}
+
+	/**
+	 * Closes the server connections on the way out.
+	 */
+	@Override
+	public void releaseResources() {
+		if (gameConnection != null) {
+			gameConnection.close((byte) 0);
+		}
+
+		if (lobbyConnection != null && lobbyConnection != gameConnection) {
+			lobbyConnection.close((byte) 0);
+		}
+	}
+
+	/**
+	 * Drops the references to this client once the shell has stopped.
+	 */
+	@Override
+	public void cleanup() {
+		if (OggMediaDecoder.clientInstance == this) {
+			OggMediaDecoder.clientInstance = null;
+		}
+	}
+
+	/**
+	 * True when the file exists.
+	 */
+	boolean fileExists(File file, byte guard) {
+		return file.exists();
+	}
+
+	/**
+	 * Puts a fresh canvas into the window, in place of the old one.
+	 */
+	void decodeAvailable(int guard) {
+		this.addCanvas();
+	}
+
+	/**
+	 * Replaces the canvas once the native library has loaded, so the new canvas is made with it
+	 * in place.
+	 */
+	void resetClient(int guard) {
+		this.addCanvas();
+	}
+
+	/**
+	 * True when the video library is available.
+	 */
+	boolean getBufferedPosition(int guard) {
+		return TileGroup.getSharedInstance(-2049411303).isAvailable("jagtheora", (byte) -1);
+	}
+
+	/**
+	 * Points the primary, secondary and default server endpoints at the configured host and
+	 * world.
+	 */
+	static void configureEndpoints() {
+		StateReset.primaryEndpoint = createEndpoint();
+		StateReset.secondaryEndpoint = createEndpoint();
+		StateReset.defaultEndpoint = createEndpoint();
+		StateReset.currentEndpoint = StateReset.primaryEndpoint;
+		EntryTable.createEntry(SERVER_WORLD, SERVER_HOST);
+		EntryTable.setHost(SERVER_HOST, SERVER_WORLD);
+		hostName = SERVER_HOST;
+		worldId = SERVER_WORLD * -510052957;
+	}
+
+	static Endpoint createEndpoint() {
+		Endpoint endpoint = new Endpoint();
+		endpoint.hostName = SERVER_HOST;
+		endpoint.worldId = SERVER_WORLD * 1632273;
+		endpoint.portBase = SERVER_PORT * 1420331307;
+		endpoint.portDefault = SERVER_PORT * -1654796345;
+		return endpoint;
+	}
+
+	/**
+	 * The server-set flags of a component, keyed by its id in the high half and its child index
+	 * in the low half (-1 for the component itself), or null when the server has set none.
+	 */
+	static ModifierFlags getComponentConfig(ObjectDefinition component) {
+		long key = ((long) (component.idHash * 1933656117) << 32) + component.idKey * -1252490165;
+		return (ModifierFlags) widgetSettings.extractByKey(key);
+	}
+
+	/**
+	 * The flags that are in force for a component: the ones the server set for it, else the
+	 * component's own defaults.
+	 */
+	static ModifierFlags getCachedDefinition(ObjectDefinition component) {
+		ModifierFlags flags = getComponentConfig(component);
+		return flags != null ? flags : component.defaultSetting;
+	}
+
+	/**
+	 * Same flags as getCachedDefinition.
+	 */
+	static ModifierFlags hasFlag(ObjectDefinition component) {
+		return getCachedDefinition(component);
+	}
+
+	/**
+	 * Same flags as getCachedDefinition.
+	 */
+	static ModifierFlags getActivityState(ObjectDefinition component) {
+		return getCachedDefinition(component);
+	}
+
+	/**
+	 * True when the component is hidden: it and its children are left out of drawing.
+	 */
+	static boolean isEligible(ObjectDefinition component) {
+		return component.flagBitOne;
+	}
+
+	/**
+	 * The component this one hangs from: its parent when it has one, otherwise the component
+	 * that holds its interface as a sub-interface. Null when there is neither.
+	 */
+	static ObjectDefinition resolveEndpoint(ObjectDefinition component) {
+		int parent = component.parentId * 1613005089;
+		if (parent != -1) {
+			return Codec.getEntry(parent, -1543104455);
+		}
+
+		int group = component.idHash * 1933656117 >>> 16;
+		for (AudioSource node = subInterfaces.firstNode((byte) 0); node != null; node = subInterfaces.nextNode(541265967)) {
+			SubInterface subInterface = (SubInterface) node;
+			if (subInterface.groupId * -347017045 == group) {
+				return Codec.getEntry((int) (node.key * -535558226296878409L), -1543104455);
+			}
+		}
+
+		return null;
+	}
+
+	/**
+	 * Starts the client on its own: a frame hosts an applet that forwards its lifecycle to a new
+	 * client. The applet answers the parameters the client reads; the cookie domain is the server
+	 * host unless the client.cookiedomain property names another.
+	 */
+	public static void main(String[] args) {
+		final client shell = new client();
+		final Map<String, String> parameters = new HashMap<String, String>();
+		parameters.put(SlotKey.SLOT_3.text, System.getProperty("client.cookiedomain", SERVER_HOST));
+		parameters.put(SlotKey.SLOT_35.text, System.getProperty("client.cookieprefix", ""));
+		final URL base;
+		try {
+			base = new URL("http", SERVER_HOST, "/");
+		} catch (MalformedURLException ex) {
+			throw new IllegalArgumentException("client.host: " + SERVER_HOST, ex);
+		}
+
+		final Frame window = new Frame("Client");
+		final Applet applet = new Applet() {
+			@Override
+			public void init() {
+				shell.bindApplet(this);
+				shell.init();
+			}
+
+			@Override
+			public void start() {
+				shell.start();
+			}
+
+			@Override
+			public void stop() {
+				shell.stop();
+			}
+
+			@Override
+			public void destroy() {
+				shell.destroy();
+				shell.unbindApplet(this);
+			}
+
+			@Override
+			public void paint(Graphics graphics) {
+				shell.paint(graphics);
+			}
+
+			@Override
+			public void update(Graphics graphics) {
+				shell.update(graphics);
+			}
+		};
+		final AppletContext context = new AppletContext() {
+			@Override
+			public java.applet.AudioClip getAudioClip(URL url) {
+				return Applet.newAudioClip(url);
+			}
+
+			@Override
+			public java.awt.Image getImage(URL url) {
+				return Toolkit.getDefaultToolkit().getImage(url);
+			}
+
+			@Override
+			public Applet getApplet(String name) {
+				return name == null ? null : applet;
+			}
+
+			@Override
+			public java.util.Enumeration<Applet> getApplets() {
+				return java.util.Collections.enumeration(java.util.Collections.singletonList(applet));
+			}
+
+			@Override
+			public void showDocument(URL url) {
+				this.showDocument(url, "_blank");
+			}
+
+			@Override
+			public void showDocument(URL url, String target) {
+				try {
+					if (java.awt.Desktop.isDesktopSupported()) {
+						java.awt.Desktop.getDesktop().browse(url.toURI());
+					}
+				} catch (Exception ex) {
+					Logger.reportError(url.toString(), ex, (byte) 0);
+				}
+			}
+
+			@Override
+			public void showStatus(String status) {
+				window.setTitle(status == null || status.length() == 0 ? "Client" : "Client - " + status);
+			}
+
+			private final Map<String, java.io.InputStream> streams = new HashMap<String, java.io.InputStream>();
+
+			@Override
+			public void setStream(String key, java.io.InputStream stream) {
+				if (stream == null) {
+					this.streams.remove(key);
+				} else {
+					this.streams.put(key, stream);
+				}
+			}
+
+			@Override
+			public java.io.InputStream getStream(String key) {
+				return this.streams.get(key);
+			}
+
+			@Override
+			public java.util.Iterator<String> getStreamKeys() {
+				return this.streams.keySet().iterator();
+			}
+		};
+		applet.setStub(new AppletStub() {
+			@Override
+			public boolean isActive() {
+				return applet.isShowing();
+			}
+
+			@Override
+			public URL getDocumentBase() {
+				return base;
+			}
+
+			@Override
+			public URL getCodeBase() {
+				return base;
+			}
+
+			@Override
+			public String getParameter(String name) {
+				return parameters.get(name);
+			}
+
+			@Override
+			public AppletContext getAppletContext() {
+				return context;
+			}
+
+			@Override
+			public void appletResize(int width, int height) {
+				applet.setPreferredSize(new Dimension(width, height));
+				window.pack();
+			}
+		});
+		window.setLayout(new BorderLayout());
+		window.setBackground(Color.black);
+		applet.setPreferredSize(new Dimension(765, 503));
+		window.add(applet, BorderLayout.CENTER);
+		window.pack();
+		window.setLocationRelativeTo(null);
+		window.addWindowListener(new WindowAdapter() {
+			@Override
+			public void windowClosing(WindowEvent event) {
+				applet.stop();
+				applet.destroy();
+				window.dispose();
+			}
+		});
+		applet.addComponentListener(new ComponentAdapter() {
+			@Override
+			public void componentResized(ComponentEvent event) {
+				shell.onResize();
+			}
+		});
+		window.setVisible(true);
+		applet.init();
+		applet.start();
+	}
 }

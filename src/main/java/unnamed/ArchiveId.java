@@ -1,0 +1,62 @@
+package unnamed;
+
+/**
+ * The ids of the update-server archives, one per MenuState ordinal (0 to 36). Each constant is
+ * the id GameLoader opens its archive with; getId gives the slot of the archive's group in
+ * CacheRegistry.cacheGroups and in the progress weights.
+ */
+public class ArchiveId extends MenuState {
+
+	public static final ArchiveId MENU_ENTRIES = new ArchiveId(0);
+	public static final ArchiveId SCENE_ENTRIES = new ArchiveId(1);
+	public static final ArchiveId SHARED_STORE = new ArchiveId(2);
+	public static final ArchiveId LOC_ENTRIES = new ArchiveId(3);
+	public static final ArchiveId TILE_ENTRIES = new ArchiveId(4);
+	public static final ArchiveId EXTRA_STORE = new ArchiveId(5);
+	public static final ArchiveId MESSAGE_ENTRIES = new ArchiveId(6);
+	/**
+	 * The largest archive: it carries 44 of the 100 progress weights.
+	 */
+	public static final ArchiveId PATH_NODES = new ArchiveId(7);
+	public static final ArchiveId SHARED_FLAGS = new ArchiveId(8);
+	public static final ArchiveId FALLBACK = new ArchiveId(9);
+	public static final ArchiveId PACKET_ENTRIES = new ArchiveId(10);
+	public static final ArchiveId SHARED_ARCHIVE = new ArchiveId(11);
+	public static final ArchiveId CHAT_ENTRIES = new ArchiveId(12);
+	public static final ArchiveId PATH_FINDER = new ArchiveId(13);
+	public static final ArchiveId SPARE_B = new ArchiveId(14);
+	public static final ArchiveId OVERLAY_TEXTURE = new ArchiveId(15);
+	public static final ArchiveId MODEL_CACHE = new ArchiveId(16);
+	public static final ArchiveId SOUNDS = new ArchiveId(17);
+	public static final ArchiveId SPRITES = new ArchiveId(18);
+	public static final ArchiveId SPARE_A = new ArchiveId(19);
+	public static final ArchiveId DEFINITIONS = new ArchiveId(20);
+	public static final ArchiveId DEFAULTS = new ArchiveId(21);
+	public static final ArchiveId TABLES = new ArchiveId(22);
+	public static final ArchiveId OPCODES = new ArchiveId(23);
+	public static final ArchiveId DATA = new ArchiveId(24);
+	public static final ArchiveId TEXTURES = new ArchiveId(25);
+	public static final ArchiveId MAPS = new ArchiveId(26);
+	public static final ArchiveId FALLBACK_DATA = new ArchiveId(27);
+	public static final ArchiveId INPUT = new ArchiveId(28);
+	public static final ArchiveId RENDER_CONTEXT = new ArchiveId(29);
+	public static final ArchiveId MENUS = new ArchiveId(30);
+	public static final ArchiveId SPRITE_LOADER = new ArchiveId(31);
+	/**
+	 * Ids 32 to 35 carry no progress weight: GameLoader opens them in its INIT state, before the
+	 * others, and only one of the two state archives is opened.
+	 */
+	public static final ArchiveId STATE_DATA = new ArchiveId(32);
+	public static final ArchiveId STATE_DATA_ALT = new ArchiveId(33);
+	public static final ArchiveId REGION_DATA = new ArchiveId(34);
+	public static final ArchiveId SHARED_DATA = new ArchiveId(35);
+	public static final ArchiveId FILE_STORE = new ArchiveId(36);
+
+	ArchiveId(int id) {
+		super(id);
+	}
+
+	public int getId(int check) {
+		return getOrdinalWithArg(check);
+	}
+}

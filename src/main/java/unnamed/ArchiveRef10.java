@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Holds the archive of id 10. LoginHandler sends its checksum in slot 10 of the login packet.
+ */
+public class ArchiveRef10 {
+
+	public static Archive archive10;
+}

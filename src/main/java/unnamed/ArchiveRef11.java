@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Holds the archive of id 11. LoginHandler sends its checksum in slot 11 of the login packet.
+ */
+public class ArchiveRef11 {
+
+	public static Archive archive11;
+}

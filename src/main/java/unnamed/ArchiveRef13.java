@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Holds the archive of id 13. LoginHandler sends its checksum in slot 13 of the login packet.
+ */
+public class ArchiveRef13 {
+
+	public static Archive archive13;
+}

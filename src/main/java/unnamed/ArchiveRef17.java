@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Holds the archive of id 17. LoginHandler sends its checksum in slot 17 of the login packet.
+ */
+public class ArchiveRef17 {
+
+	public static Archive archive17;
+}

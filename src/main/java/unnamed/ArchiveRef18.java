@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Holds the archive of id 18. LoginHandler sends its checksum in slot 18 of the login packet.
+ */
+public class ArchiveRef18 {
+
+	public static Archive archive18;
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Holds the archive of id 19. LoginHandler sends its checksum in slot 19 of the login packet.
+ */
+public class ArchiveRef19 {
+
+	public static Archive archive19;
+}

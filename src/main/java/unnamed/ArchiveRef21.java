@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Holds the archive of id 21. LoginHandler sends its checksum in slot 21 of the login packet.
+ */
+public class ArchiveRef21 {
+
+	public static Archive archive21;
+}

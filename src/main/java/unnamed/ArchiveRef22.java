@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Holds the archive of id 22. LoginHandler sends its checksum in slot 22 of the login packet.
+ */
+public class ArchiveRef22 {
+
+	public static Archive archive22;
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Holds the archive of id 26. LoginHandler sends its checksum in slot 26 of the login packet.
+ */
+public class ArchiveRef26 {
+
+	public static Archive archive26;
+}

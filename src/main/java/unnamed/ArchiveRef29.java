@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Holds the archive of id 29. LoginHandler sends its checksum in slot 29 of the login packet.
+ */
+public class ArchiveRef29 {
+
+	public static Archive archive29;
+
+	static int counter;
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Holds the archive of id 3. LoginHandler sends its checksum in slot 3 of the login packet.
+ */
+public class ArchiveRef3 {
+
+	public static Archive archive3;
+}

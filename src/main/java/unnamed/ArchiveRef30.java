@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Holds the archive of id 30. LoginHandler sends its checksum in slot 30 of the login packet.
+ */
+public class ArchiveRef30 {
+
+	public static Archive archive30;
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Holds the archive of id 35. LoginHandler sends its checksum in slot 35 of the login packet.
+ */
+public class ArchiveRef35 {
+
+	public static Archive archive35;
+}

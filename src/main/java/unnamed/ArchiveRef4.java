@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Holds the archive of id 4. LoginHandler sends its checksum in slot 4 of the login packet.
+ */
+public class ArchiveRef4 {
+
+	public static Archive archive4;
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Holds the archive of id 5. LoginHandler sends its checksum in slot 5 of the login packet.
+ */
+public class ArchiveRef5 {
+
+	public static Archive archive5;
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+/**
+ * Shared client state: the music mixers, the archive group ids of the fonts and sprite sets, and
+ * the fonts and sprites loaded from them. Group ids are stored encoded; each is read with the key
+ * its callers use.
+ */
+public class ClientHolder2 {
+
+	/** The mixer that plays the current music track. */
+	public static MixerState activeMixer;
+
+	/** The mixer the sound service fades, plays and stops. */
+	public static MixerState serviceHub;
+
+	/** The mixer handed to initRenderer. */
+	public static MixerState mixer;
+
+	public static int b12Group;
+	public static int p11Group;
+	public static int p12Group;
+	public static int floorShadowsGroup;
+	public static int headIconsPrayerGroup;
+	public static int hintMapEdgeGroup;
+	public static int mapFlagGroup;
+
+	public static RasterCanvas cachedHolder;
+	public static RasterCanvas leftEdge;
+	public static RasterCanvas mapSprite;
+	public static RasterCanvas minimapSprite;
+
+	public static RasterCanvas[] glyphs;
+	public static RasterCanvas[] defaultOptions;
+	public static RasterCanvas[] layoutMode;
+	public static RasterCanvas[] hitMarkers;
+	public static RasterCanvas[] sidebarSprites;
+
+	public static NodeCache clientHandle;
+
+	public static NativeNode defaultLoader;
+
+	public static ResourceCache3 depth;
+
+	/** Fonts. */
+	public static LayerBase holder;
+	public static LayerBase loadingFont;
+	public static LayerBase primaryFont;
+	public static LayerBase textRenderer;
+	public static LayerBase tertiaryLayer;
+	public static LayerBase tertiary;
+
+	/** Font metrics. */
+	public static SpriteFactory primary;
+	public static SpriteFactory secondary;
+	public static SpriteFactory quaternary;
+}

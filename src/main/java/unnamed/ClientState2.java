@@ -1,0 +1,80 @@
+package unnamed;
+
+/**
+ * Shared state of the right-click menu and a few client-wide flags. The menu keeps its entries in
+ * lists, its groups (submenus) in entryQueue and, by key, in entryTable; overlay is the open
+ * group. Counts and positions are stored encoded and read with the keys their callers use.
+ */
+public class ClientState2 {
+
+	/** Menu entries; read as columnCount * 2016834281. */
+	public static int columnCount;
+
+	/** Menu groups; read as countB * 1149236561. */
+	public static int countB;
+
+	/** Height of one menu row; read as entryHeight * -318236815. */
+	public static int entryHeight;
+
+	/** Left edge and width of the open group; read with 355422817 and 224719025. */
+	public static int overlayX;
+	public static int overlayWidth;
+
+	/** Read as fadeAmount * -487133115. */
+	public static int fadeAmount;
+
+	/** Read as combinedOffset * 1813201871. */
+	public static int combinedOffset;
+
+	public static int targetX;
+	public static int targetY;
+	public static int viewportX;
+	public static int viewportY;
+
+	public static ObjectDefinition targetDefinition;
+
+	/** The open group, drawn over the menu. */
+	public static CacheEntry overlay;
+
+	public static NodeList entryQueue = new NodeList();
+	public static HashTable entryTable = new HashTable(16);
+	public static NodeList pool = new NodeList();
+	public static HashTable bucket = new HashTable(16);
+
+	public static NodeList requestQueue = new NodeList();
+	public static NodeList pendingQueue = new NodeList();
+	public static NodeList entityList = new NodeList();
+	public static NodeList entryList = new NodeList();
+	public static NodeList dynamic = new NodeList();
+	public static NodeList pendingList = new NodeList();
+
+	public static PacketRequest pendingRequest;
+	public static PacketRequest pending;
+
+	public static HashTable spriteCache = new HashTable(64);
+
+	public static BufferBank bank;
+	public static Buffer buffer;
+
+	public static ResourceCache3 pendingBuffer;
+	public static ResourceCache3 values;
+
+	public static boolean active;
+	public static boolean configured;
+	public static boolean dirty;
+	public static boolean disabled;
+	public static boolean enabled;
+	public static boolean enabledFlag;
+	public static boolean extendedLayout;
+	public static boolean flushDisabled;
+	public static boolean hardwareMode;
+	public static boolean layoutFlag;
+	public static boolean loaded;
+	public static boolean paused;
+	public static boolean popupsEnabled;
+	public static boolean ready;
+	public static boolean requesting;
+	public static boolean trackChanges;
+	public static boolean useList;
+	public static boolean wideMode;
+}

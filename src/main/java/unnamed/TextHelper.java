@@ -1,0 +1,35 @@
+package unnamed;
+
+/**
+ * The two styles that tile overlay types are built from, and the interface texts that the
+ * friend list, menus and loading screens show.
+ */
+public class TextHelper {
+    static final TextHelper STYLE_PRIMARY = new TextHelper(0);
+    static final TextHelper STYLE_SECONDARY = new TextHelper(1);
+
+    static LocalizedText labels;
+    static LocalizedText onlineSuffix;
+    static LocalizedText offlineSuffix;
+    static LocalizedText selectedItemText;
+    static LocalizedText moreOptionsText;
+    static LocalizedText strings;
+    static LocalizedText textStore;
+    static LocalizedText friendListFull;
+    static LocalizedText friendAlreadyAdded;
+    static LocalizedText ignoreFormatPrefix;
+    static LocalizedText ignoreFormatSuffix;
+    static LocalizedText ignoreSelfMessage;
+    static LocalizedText highUnit;
+    static LocalizedText lowUnit;
+    static LocalizedText font;
+    static LocalizedText formats;
+    static LocalizedText instance;
+    static Script2 loadingText;
+
+    final int id;
+
+    TextHelper(int id) {
+        this.id = id;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Shared objects built while the client loads: the render cache, the model loader of the active
+ * scene, the menu fallback font, the name icons used when text is measured, and the registry of
+ * large containers.
+ */
+public class Version {
+
+	public static Cache4 cache;
+
+	public static ModelLoader5 clientCache;
+
+	/** Draws the menu when its style component has no font of its own. */
+	public static Font fallbackFont;
+
+	/** Icons that text may embed; measured with the text. */
+	public static SizeMetrics[] iconSet;
+
+	public static ContainerRegistry largeRegistry;
+}
