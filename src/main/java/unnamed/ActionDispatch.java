@@ -60,7 +60,7 @@ public class ActionDispatch {
     */
    static void resetSession(int guard) {
       try {
-         client.session.close((byte)53);
+         client.world.close((byte)53);
          if(-1104229445 * Rasteriser.attempts < 2) {
             StateReset.instance.reset(664399799);
             Rasteriser.progress = 0;

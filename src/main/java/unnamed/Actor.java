@@ -197,7 +197,7 @@ public abstract class Actor extends SceneEntity {
       int tileZ = (int)transform.position.z >> 9;
       // The outer ring of tiles is skipped, so the index into scene.tiles always stays inside the
       // map bounds.
-      if(null != this.scene && tileX >= 1 && tileZ >= 1 && tileX <= client.mapBounds.getWidth((byte)24) - 1 && tileZ <= client.mapBounds.getLength((byte)-52) - 1) {
+      if(null != this.scene && tileX >= 1 && tileZ >= 1 && tileX <= client.world.getWidth((byte)24) - 1 && tileZ <= client.world.getLength((byte)-52) - 1) {
          SceneTile tile = this.scene.tiles[this.plane][tileX][tileZ];
          if(null != tile && null != tile.object) {
             return ((TileObject)tile.object).heightOffset + height;
@@ -615,7 +615,7 @@ public abstract class Actor extends SceneEntity {
                return;
             }
 
-            if(count >= SharedTable.sharedTable.entrySlots * -1770399503) {
+            if(count >= SharedTable.sharedTable.baseHeight * -1770399503) {
                if(guard == 9) {
                   throw new IllegalStateException();
                }
@@ -635,7 +635,7 @@ public abstract class Actor extends SceneEntity {
          created.update(cycle + delay, fill, targetFill, duration, (short)21337);
          // count was measured before the insert, so this branch keeps the list size at or below
          // the count it had. evictable is non-null here because of the earlier return.
-         if(count >= SharedTable.sharedTable.entrySlots * -1770399503) {
+         if(count >= SharedTable.sharedTable.baseHeight * -1770399503) {
             if(guard == 9) {
                while(true) {
                }
@@ -710,12 +710,12 @@ public abstract class Actor extends SceneEntity {
                      throw new IllegalStateException();
                   }
 
-                  if(tileX <= client.mapBounds.getWidth((byte)24) - 1) {
+                  if(tileX <= client.world.getWidth((byte)24) - 1) {
                      if(guard == 16) {
                         throw new IllegalStateException();
                      }
 
-                     if(tileZ <= client.mapBounds.getLength((byte)60) - 1) {
+                     if(tileZ <= client.world.getLength((byte)60) - 1) {
                         if(guard == 16) {
                            while(true) {
                            }
@@ -2376,7 +2376,7 @@ public abstract class Actor extends SceneEntity {
          }
       }
 
-      if(null == evictable && count >= SharedTable.sharedTable.entrySlots * -1770399503) {
+      if(null == evictable && count >= SharedTable.sharedTable.baseHeight * -1770399503) {
          return;
       }
 
@@ -2388,7 +2388,7 @@ public abstract class Actor extends SceneEntity {
       }
 
       created.update(cycle + delay, fill, targetFill, duration, (short)27373);
-      if(count >= SharedTable.sharedTable.entrySlots * -1770399503) {
+      if(count >= SharedTable.sharedTable.baseHeight * -1770399503) {
          evictable.unlink(-1914791312);
       }
    }
@@ -2417,7 +2417,7 @@ public abstract class Actor extends SceneEntity {
          }
       }
 
-      if(null == evictable && count >= SharedTable.sharedTable.entrySlots * -1770399503) {
+      if(null == evictable && count >= SharedTable.sharedTable.baseHeight * -1770399503) {
          return;
       }
 
@@ -2429,7 +2429,7 @@ public abstract class Actor extends SceneEntity {
       }
 
       created.update(cycle + delay, fill, targetFill, duration, (short)32086);
-      if(count >= SharedTable.sharedTable.entrySlots * -1770399503) {
+      if(count >= SharedTable.sharedTable.baseHeight * -1770399503) {
          evictable.unlink(-1829627536);
       }
    }
@@ -2449,7 +2449,7 @@ public abstract class Actor extends SceneEntity {
       Matrix transform = this.getTransform();
       int tileX = (int)transform.position.x >> 9;
       int tileZ = (int)transform.position.z >> 9;
-      if(null != this.scene && tileX >= 1 && tileZ >= 1 && tileX <= client.mapBounds.getWidth((byte)24) - 1 && tileZ <= client.mapBounds.getLength((byte)-85) - 1) {
+      if(null != this.scene && tileX >= 1 && tileZ >= 1 && tileX <= client.world.getWidth((byte)24) - 1 && tileZ <= client.world.getLength((byte)-85) - 1) {
          SceneTile tile = this.scene.tiles[this.plane][tileX][tileZ];
          if(null != tile && null != tile.object) {
             return ((TileObject)tile.object).heightOffset + height;

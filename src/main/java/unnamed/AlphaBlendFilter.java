@@ -11,7 +11,7 @@ public class AlphaBlendFilter extends BaseLayer {
      * Enabled only when the flag reads exactly 1. Any other value disables.
      */
     @Override
-    void readEnvelope(int index, ByteReader reader) {
+    void readEnvelope(int index, Buffer reader) {
         if (0 == index) {
             this.enabled = reader.readFlag((short) 6606) == 1;
         }
@@ -74,7 +74,7 @@ public class AlphaBlendFilter extends BaseLayer {
     }
 
     @Override
-    void applyState(int index, ByteReader reader, int guard) {
+    void applyState(int index, Buffer reader, int guard) {
         try {
             if (0 == index) {
                 if(guard == 2079652754) {
@@ -103,7 +103,7 @@ public class AlphaBlendFilter extends BaseLayer {
     }
 
     @Override
-    void readOffsets(int index, ByteReader reader) {
+    void readOffsets(int index, Buffer reader) {
         if (0 == index) {
             this.enabled = reader.readFlag((short) 17336) == 1;
         }
@@ -234,7 +234,7 @@ public class AlphaBlendFilter extends BaseLayer {
     }
 
     @Override
-    void readScale(int index, ByteReader reader) {
+    void readScale(int index, Buffer reader) {
         if (0 == index) {
             this.enabled = reader.readFlag((short) 25081) == 1;
         }
@@ -268,7 +268,7 @@ public class AlphaBlendFilter extends BaseLayer {
     }
 
     @Override
-    void readTint(int index, ByteReader reader) {
+    void readTint(int index, Buffer reader) {
         if (0 == index) {
             this.enabled = reader.readFlag((short) 12335) == 1;
         }
@@ -276,7 +276,7 @@ public class AlphaBlendFilter extends BaseLayer {
     }
 
     @Override
-    void readParameters(int index, ByteReader reader) {
+    void readParameters(int index, Buffer reader) {
         if (0 == index) {
             this.enabled = reader.readFlag((short) 9620) == 1;
         }

@@ -2714,7 +2714,7 @@ public final class Archive {
 	}
 
 	public byte[] getFile(int groupId, int fileSlot, int[] keys, int check) {
-		return readFile(groupId, fileSlot, keys, check);
+		return readFile(groupId, fileSlot, keys, 553486361);
 	}
 
 	public byte[] readFile(int groupId, int fileSlot, short check) {
@@ -2726,27 +2726,42 @@ public final class Archive {
 	 * else the id of a group holding one file.
 	 */
 	public boolean requestFlatFile(int i, short check) {
-		return requestFile(i, check);
+		return requestFile(i, (short) 0);
 	}
 
 	public boolean check(int i, short check) {
-		return requestFile(i, check);
+		return requestFile(i, (short) 0);
+	}
+
+	/**
+	 * The group whose name hash is nameHash, or -1; as getGroupIdChecked.
+	 */
+	public int findGroup(int nameHash, byte check) {
+		return getGroupIdChecked(nameHash, (byte) 0);
+	}
+
+	public byte[] readGroup(int i, int check) {
+		return getGroupData(i, 0);
+	}
+
+	public byte[] readBytes(int i, int check) {
+		return getGroupData(i, 0);
 	}
 
 	public byte[] getFlatFile(int i, int check) {
-		return getGroupData(i, check);
+		return getGroupData(i, 0);
 	}
 
 	public boolean requestFile(int groupId, int fileSlot, int check) {
-		return ensureFileLoaded(groupId, fileSlot, check);
+		return ensureFileLoaded(groupId, fileSlot, 0);
 	}
 
 	public boolean isFileReady(int groupId, int fileSlot, int check) {
-		return ensureFileLoaded(groupId, fileSlot, check);
+		return ensureFileLoaded(groupId, fileSlot, 0);
 	}
 
 	public boolean isFileLoaded(int groupId, int fileSlot, int check) {
-		return ensureFileLoaded(groupId, fileSlot, check);
+		return ensureFileLoaded(groupId, fileSlot, 0);
 	}
 
 	/**
@@ -2806,7 +2821,7 @@ public final class Archive {
 	 * Progress of the named group in percent, as getGroupPercentByName.
 	 */
 	public int percentComplete(String groupName, int check) {
-		return getGroupPercentByName(groupName, check);
+		return getGroupPercentByName(groupName, 0);
 	}
 
 	public int getFileCount(int i) {

@@ -56,7 +56,6 @@ public class ArchiveCache implements FileSource {
         }
     }
 
-    @Override
     public PropertyReader getFile(int fileId, byte flags) {
         try {
             synchronized (cache) {
@@ -110,7 +109,6 @@ public class ArchiveCache implements FileSource {
         return result;
     }
 
-    @Override
     public PropertyReader readFile(int fileId) {
         synchronized (cache) {
             PropertyReader cached = (PropertyReader)cache.getByKey(fileId);
@@ -132,63 +130,54 @@ public class ArchiveCache implements FileSource {
         return result;
     }
 
-    @Override
     public void flush() {
         synchronized (cache) {
             cache.clearTable(1148925631);
         }
     }
 
-    @Override
     public void compact() {
         synchronized (cache) {
             cache.clearTable(1148925631);
         }
     }
 
-    @Override
     public void evict(int i) {
         synchronized (cache) {
             cache.trimExpired(i, -640328405);
         }
     }
 
-    @Override
     public void reset() {
         synchronized (cache) {
             cache.flushInactive(1095005445);
         }
     }
 
-    @Override
     public void touch(int i) {
         synchronized (cache) {
             cache.trimExpired(i, -341294224);
         }
     }
 
-    @Override
     public void releaseEntry(int i) {
         synchronized (cache) {
             cache.trimExpired(i, -550166829);
         }
     }
 
-    @Override
     public void discard(int i) {
         synchronized (cache) {
             cache.trimExpired(i, 392029137);
         }
     }
 
-    @Override
     public void purge() {
         synchronized (cache) {
             cache.flushInactive(1095005445);
         }
     }
 
-    @Override
     public void drop(int i) {
         synchronized (cache) {
             cache.trimExpired(i, 178933184);
@@ -213,4 +202,9 @@ public class ArchiveCache implements FileSource {
             throw ExceptionWrapper.wrapException(e, "iw.e(" + ')');
         }
     }
+
+    /**
+     * Group id of "headicons_pk" in the display archive, stored as id * 427020999.
+     */
+    static int headIconsPkGroup;
 }

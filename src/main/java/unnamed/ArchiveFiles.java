@@ -146,4 +146,12 @@ final class ArchiveFiles implements HashLookup {
 		}
 	}
 
+	static int count;
+
+	static int timeD;
+
+	/**
+	 * Focus level, stored as level * -456155435.
+	 */
+	static int focusLevel;
 }

@@ -479,7 +479,7 @@ public class ArchiveIndex {
 			if (null != expectedDigest) {
 				if (64 != expectedDigest.length)
 					throw new RuntimeException();
-				digest = TooltipRenderer.md5Digest(data, 0,
+				digest = TooltipRenderer.computeDigest(data, 0,
 						data.length, -1009706571);
 				for (int i = 0; i < 64; i++) {
 					if (expectedDigest[i] != digest[i])

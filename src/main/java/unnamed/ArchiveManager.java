@@ -56,7 +56,7 @@ public class ArchiveManager {
 			
 			// Sections are read in a fixed order: requests, frames, models, spot anims, layers,
 			// areas. Reordering any loop desynchronizes the reader for every later section.
-			ByteReader reader = new ByteReader(bytes);
+			Buffer reader = new Buffer(bytes);
 			Checksum.verify(reader, 2007815914);
 			// The request count is an unsigned short, so at most 65535 entries. Entries are
 			// appended to the shared requests list and are not removed when this reload starts.
@@ -156,7 +156,7 @@ public class ArchiveManager {
 				return false;
 			}
 			
-			ByteReader reader = new ByteReader(bytes);
+			Buffer reader = new Buffer(bytes);
 			Checksum.verify(reader, 2007815914);
 			int numberOfRequests = reader.readUShort((short) 17052);
 			for (int index = 0; index < numberOfRequests; index++) {
@@ -245,7 +245,7 @@ public class ArchiveManager {
 				return false;
 			}
 			
-			ByteReader reader = new ByteReader(bytes);
+			Buffer reader = new Buffer(bytes);
 			Checksum.verify(reader, 2007815914);
 			int numberOfRequests = reader.readUShort((short) 24068);
 			for (int index = 0; index < numberOfRequests; index++) {
@@ -321,7 +321,7 @@ public class ArchiveManager {
 	 * Reads tagged records until tag 255. Tag 0 sets base coordinates stored in scaled form. Any
 	 * other tag reads nothing more, so the next unsigned short is taken as the next tag.
 	 */
-	static void readCoordinates(ByteReader reader) {
+	static void readCoordinates(Buffer reader) {
 		while (true) {
 			switch (reader.readUShort((short) 699)) {
 			case 0:
@@ -337,7 +337,7 @@ public class ArchiveManager {
 	/**
 	 * Same tag loop as readCoordinates: tag 0 sets the base, tag 255 ends the loop.
 	 */
-	static void readSpawn(ByteReader reader) {
+	static void readSpawn(Buffer reader) {
 		while (true) {
 			switch (reader.readUShort((short) 14914)) {
 			case 0:
@@ -467,7 +467,7 @@ public class ArchiveManager {
 	 * Reads a leading unsigned short that is discarded, then the layer type and priority, then a
 	 * count of field-coded entries, each applied to the component before finish is called.
 	 */
-	static BaseLayer readComponent(ByteReader reader, int i) {
+	static BaseLayer readComponent(Buffer reader, int i) {
 		try {
 			reader.readUShort((short) 25867);
 			BaseLayer component = LayerFactory.create(reader.readUShort((short) 16657), 703183724);
@@ -524,7 +524,7 @@ public class ArchiveManager {
 	 * B, C, D. The second and third entries of blocks A and B are read only when the header fields
 	 * named in each check allow them, so the header must match the bytes.
 	 */
-	public static ModelData readModelData(ModelHeader header, ByteReader reader, int i) {
+	public static ModelData readModelData(ModelHeader header, Buffer reader, int i) {
 		try {
 			ModelData data = new ModelData(header);
 			
@@ -711,4 +711,15 @@ public class ArchiveManager {
 		}
 	}
 
+	/**
+	 * The archive GameLoader opens for ArchiveId.DEFAULTS.
+	 */
+	public static Archive defaultArchive;
+
+	/**
+	 * The name last entered, and its length stored as length * -1645756155.
+	 */
+	static String currentName;
+
+	static int currentNameLength;
 }

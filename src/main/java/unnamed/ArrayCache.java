@@ -485,12 +485,12 @@ public class ArrayCache {
             if(657991235 * config.height == component.height * 511913823) {
                // In state 2 or 5, or with no current task, the component is only filled through
                // setTexture.
-               if(2 != ClientLoader.stateCode * -594584861) {
+               if(2 != SceneRenderer.stateCode * -594584861) {
                   if(guard <= 0) {
                      throw new IllegalStateException();
                   }
 
-                  if(5 != -594584861 * ClientLoader.stateCode) {
+                  if(5 != -594584861 * SceneRenderer.stateCode) {
                      if(guard <= 0) {
                         throw new IllegalStateException();
                      }
@@ -500,7 +500,7 @@ public class ArrayCache {
                            throw new IllegalStateException();
                         }
 
-                        Coordinates base = client.gameDefinitions.getBaseCoordinates(1105212865);
+                        Coordinates base = client.world.getBaseCoordinates(1105212865);
                         int cameraX;
                         int cameraZ;
                         int angle;
@@ -528,11 +528,11 @@ public class ArrayCache {
                         int centerX = 48 + cameraX / 128;
                         // Y is measured down from the map's far edge, so it grows opposite to
                         // world z.
-                        int centerY = 48 + client.gameDefinitions.getSize((byte)-9) * 4 - cameraZ / 128;
+                        int centerY = 48 + client.world.getSize((byte)-9) * 4 - cameraZ / 128;
                         MiscUtil.currentTask.render((float)x + (float)(component.width * 2055229697) / 2.0F, (float)y + (float)(component.height * 511913823) / 2.0F, centerX, centerY, zoom, angle << 2, fog, x, y);
-                        IntPairList pairs = client.gameDefinitions.getPairList(-901438085);
+                        IntPairList pairs = client.world.getPairList(-901438085);
 
-                        for(StatEntry marker = (StatEntry)ClientLoader.markerQueue.peekFirst((byte)1); null != marker; marker = (StatEntry)ClientLoader.markerQueue.peekNext((byte)-12)) {
+                        for(StatEntry marker = (StatEntry)SceneRenderer.markerQueue.peekFirst((byte)1); null != marker; marker = (StatEntry)SceneRenderer.markerQueue.peekNext((byte)-12)) {
                            if(guard <= 0) {
                               while(true) {
                               }
@@ -547,14 +547,14 @@ public class ArrayCache {
                            SceneModelDrawer.drawLocModel(renderer, fog, component, x, y, tileX * 4 + 2 - cameraX / 128, tileY * 4 + 2 - cameraZ / 128, pairs.values[pairIndex], 567793580);
                         }
 
-                        for(int spriteIndex = 0; spriteIndex < ClientLoader.spriteCount * 558535811; ++spriteIndex) {
+                        for(int spriteIndex = 0; spriteIndex < SceneRenderer.spriteCount * 558535811; ++spriteIndex) {
                            if(guard <= 0) {
                               return;
                            }
 
-                           int spriteX = 4 * ClientLoader.spriteX[spriteIndex] + 2 - cameraX / 128;
-                           int spriteY = 4 * ClientLoader.spriteY[spriteIndex] + 2 - cameraZ / 128;
-                           MapTile tileType = client.gameDefinitions.getTileTypes(16711935).get(ClientLoader.spriteIds[spriteIndex], (byte)-40);
+                           int spriteX = 4 * SceneRenderer.spriteX[spriteIndex] + 2 - cameraX / 128;
+                           int spriteY = 4 * SceneRenderer.spriteY[spriteIndex] + 2 - cameraZ / 128;
+                           MapTile tileType = client.world.getTileTypes(16711935).get(SceneRenderer.spriteIds[spriteIndex], (byte)-40);
                            // Types with transforms are replaced by their transformed variant. They
                            // are skipped when that variant is null or has map icon -1.
                            if(tileType.transforms != null) {
@@ -584,10 +584,10 @@ public class ArrayCache {
                            // The hash packs x in bits 0-13, y in bits 14-27 and the plane in bits
                            // 28-29, the opposite x/y order to the pair keys. Only nodes on the
                            // current plane are drawn.
-                           if((int)(node.hash * -535558226296878409L >> 28 & 3L) == ClientLoader.currentPlane * -1203054559) {
+                           if((int)(node.hash * -535558226296878409L >> 28 & 3L) == SceneRenderer.currentPlane * -1203054559) {
                               int nodeX = (int)(node.hash * -535558226296878409L & 16383L) - base.x * -631072051;
                               int nodeY = (int)(node.hash * -535558226296878409L >> 14 & 16383L) - base.y * -202071359;
-                              MapIconDrawer.drawIcon(component, fog, x, y, 4 * nodeX + 2 - cameraX / 128, 2 + 4 * nodeY - cameraZ / 128, TextUtil.cachedArray[0], (byte)-127);
+                              MapIconDrawer.drawIcon(component, fog, x, y, 4 * nodeX + 2 - cameraX / 128, 2 + 4 * nodeY - cameraZ / 128, DefinitionCache.cachedArray[0], (byte)-127);
                            }
                         }
 
@@ -596,20 +596,20 @@ public class ArrayCache {
                         MarkerRenderer.drawWorldMarkers(cameraX, cameraZ, component, config, x, y, -1240803142);
                         // The destination flag and the centre dot are drawn only outside mode 3.
                         if(3 != ModelRenderer.timeStamp * -961766707) {
-                           if(0 != ClientLoader.flagOffsetX * 1043342325) {
+                           if(0 != SceneRenderer.flagOffsetX * 1043342325) {
                               if(guard <= 0) {
                                  return;
                               }
 
                               // (size - 1) * 2 centres the flag on a larger player. Size 1 adds 0
                               // and size 2 adds 2.
-                              int flagX = ClientLoader.flagOffsetX * -121597996 + 2 - cameraX / 128 + (ClientHolder.localPlayer.getSize((byte)-72) - 1) * 2;
-                              int flagY = 2 + 1333998124 * ClientLoader.mapOffsetY - cameraZ / 128 + (ClientHolder.localPlayer.getSize((byte)-55) - 1) * 2;
+                              int flagX = SceneRenderer.flagOffsetX * -121597996 + 2 - cameraX / 128 + (ClientHolder.localPlayer.getSize((byte)-72) - 1) * 2;
+                              int flagY = 2 + 1333998124 * SceneRenderer.mapOffsetY - cameraZ / 128 + (ClientHolder.localPlayer.getSize((byte)-55) - 1) * 2;
                               RasterCanvas[] flags = SceneLoader3.cachedEntries;
                               int flagIndex;
                               // altFlicker picks the second flag frame, so alternating it makes
                               // the flag flicker.
-                              if(ClientLoader.altFlicker) {
+                              if(SceneRenderer.altFlicker) {
                                  if(guard <= 0) {
                                     while(true) {
                                     }

@@ -4,6 +4,11 @@ public class ArrayUtils {
 	static int[] values;
 
 	/**
+	 * Heights of the text icons, one per icon, filled by Clock and passed to the text drawer.
+	 */
+	static int[] scratchIndices;
+
+	/**
 	 * Sort strings by shorts.
 	 * @param array    the array
 	 * @param secarray the secarray

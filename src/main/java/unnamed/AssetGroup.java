@@ -18,7 +18,7 @@ public class AssetGroup extends ModelEntry {
 	 * loads lock on whatever objects these fields hold at that moment.
 	 */
 	public static void setStores(Archive indexStore, Archive dataStore, int index) {
-		MiscUtil3.sharedIndexArchive = indexStore;
+		MiscUtil3.sharedArchive = indexStore;
 		ArchiveFiles.archive = dataStore;
 	}
 
@@ -46,10 +46,10 @@ public class AssetGroup extends ModelEntry {
 				}
 				// The archives are shared statics used by other callers, so each access holds that
 				// archive's monitor, and only for that call.
-				synchronized (MiscUtil3.sharedIndexArchive) {
-					if (MiscUtil3.sharedIndexArchive
+				synchronized (MiscUtil3.sharedArchive) {
+					if (MiscUtil3.sharedArchive
 						.ensureResident(groupId * 181469761, (byte) 97)) {
-						final int[] fileIds = MiscUtil3.sharedIndexArchive
+						final int[] fileIds = MiscUtil3.sharedArchive
 							.getFileIds(181469761 * groupId, -56849982);
 						entryData =
 							new byte[fileIds.length][];
@@ -57,7 +57,7 @@ public class AssetGroup extends ModelEntry {
 							if (flag == -1874804972) {
 								throw new IllegalStateException();
 							}
-							entryData[i] = MiscUtil3.sharedIndexArchive
+							entryData[i] = MiscUtil3.sharedArchive
 								.readFileRaw(groupId * 181469761, fileIds[i], (short) -19672);
 						}
 					} else {
@@ -102,17 +102,17 @@ public class AssetGroup extends ModelEntry {
 			final NodeRing nodes = new NodeRing();
 			final int[] fileIds;
 
-			synchronized (MiscUtil3.sharedIndexArchive) {
+			synchronized (MiscUtil3.sharedArchive) {
 				// The array is sized by the file count while slots are filled at fileIds[i]. If
 				// the ids are sparse, unused slots stay null and the flag getters throw
 				// NullPointerException for them.
 				entries =
-					new SceneTileLoader[MiscUtil3.sharedIndexArchive.getFileCount(groupId * 181469761,
+					new SceneTileLoader[MiscUtil3.sharedArchive.getFileCount(groupId * 181469761,
 						450692338)];
 				// fileIds is fetched a second time and paired by position with entryData[i]. Both
 				// lists must come back in the same order as in the first phase, or entries get the
 				// wrong bytes.
-				fileIds = MiscUtil3.sharedIndexArchive.getFileIds(181469761 * groupId, 885550878);
+				fileIds = MiscUtil3.sharedArchive.getFileIds(181469761 * groupId, 885550878);
 			}
 
 			for (int i = 0; i < fileIds.length; ++i) {
@@ -207,12 +207,12 @@ public class AssetGroup extends ModelEntry {
 	}
 
 	public static void bindStores(Archive indexStore, Archive dataStore, int index) {
-		MiscUtil3.sharedIndexArchive = indexStore;
+		MiscUtil3.sharedArchive = indexStore;
 		ArchiveFiles.archive = dataStore;
 	}
 
 	public static void initStores(Archive indexStore, Archive dataStore, int index) {
-		MiscUtil3.sharedIndexArchive = indexStore;
+		MiscUtil3.sharedArchive = indexStore;
 		ArchiveFiles.archive = dataStore;
 	}
 
@@ -233,12 +233,12 @@ public class AssetGroup extends ModelEntry {
 
 			if (null == entryData) {
 
-				synchronized (MiscUtil3.sharedIndexArchive) {
-					if (MiscUtil3.sharedIndexArchive.ensureResident(groupId * 181469761, (byte) 71)) {
-						final int[] fileIds = MiscUtil3.sharedIndexArchive.getFileIds(181469761 * groupId, -1145466851);
+				synchronized (MiscUtil3.sharedArchive) {
+					if (MiscUtil3.sharedArchive.ensureResident(groupId * 181469761, (byte) 71)) {
+						final int[] fileIds = MiscUtil3.sharedArchive.getFileIds(181469761 * groupId, -1145466851);
 						entryData = new byte[fileIds.length][];
 						for (int i = 0; i < fileIds.length; ++i) {
-								entryData[i] = MiscUtil3.sharedIndexArchive.readFileRaw(groupId * 181469761, fileIds[i], (short) 25941);
+								entryData[i] = MiscUtil3.sharedArchive.readFileRaw(groupId * 181469761, fileIds[i], (short) 25941);
 						}
 					} else {
 								return false;
@@ -263,11 +263,11 @@ public class AssetGroup extends ModelEntry {
 			final NodeRing nodes = new NodeRing();
 			final int[] fileIds;
 
-			synchronized (MiscUtil3.sharedIndexArchive) {
+			synchronized (MiscUtil3.sharedArchive) {
 				entries =
-					new SceneTileLoader[MiscUtil3.sharedIndexArchive.getFileCount(groupId * 181469761,
+					new SceneTileLoader[MiscUtil3.sharedArchive.getFileCount(groupId * 181469761,
 						-592038971)];
-				fileIds = MiscUtil3.sharedIndexArchive.getFileIds(181469761 * groupId, 361902298);
+				fileIds = MiscUtil3.sharedArchive.getFileIds(181469761 * groupId, 361902298);
 			}
 
 			for (int i = 0; i < fileIds.length; ++i) {
@@ -305,7 +305,7 @@ public class AssetGroup extends ModelEntry {
 		}
 
 		public static void attachStores(Archive indexStore, Archive dataStore, int index) {
-			MiscUtil3.sharedIndexArchive = indexStore;
+			MiscUtil3.sharedArchive = indexStore;
 			ArchiveFiles.archive = dataStore;
 		}
 
@@ -334,7 +334,7 @@ public class AssetGroup extends ModelEntry {
 				 */
 				static final void decodeEntityUpdates(byte mode) {
     					try {
-    				BitReader reader = client.cacheStore.inBuffer;
+    				BitReader reader = client.gameConnection.inBuffer;
     				for (int i = 0; i < client.extraCount * -1954421855; i++) {
 									if (mode != 1) {
 											return;

@@ -63,7 +63,7 @@ public class AudioMixer2
 
         // The scene is flushed before the shared definitions, the same order processItem uses.
         this.scene.flush(-416594409);
-        client.gameDefinitions.flush(-416594409);
+        client.world.flush(-416594409);
     }
 
     public PacketFactory getSceneChecked(int guard) {
@@ -159,7 +159,7 @@ public class AudioMixer2
             }
 
             this.scene.flush(-416594409);
-            client.gameDefinitions.flush(-416594409);
+            client.world.flush(-416594409);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "lo.s(" + ')');
         }
@@ -318,7 +318,7 @@ public class AudioMixer2
         }
 
         this.scene.flush(-416594409);
-        client.gameDefinitions.flush(-416594409);
+        client.world.flush(-416594409);
     }
 
     static final void pushStringConst(ScriptState state, int guard) {
@@ -498,8 +498,8 @@ public class AudioMixer2
 
                 // The offset is rotated first about x and then about y; each product is shifted
                 // right by 14 bits.
-                offsetY = -offsetZ * TrigTable.SIN_TABLE[xRotation] >> 14;
-                offsetZ = offsetZ * TrigTable.COS_TABLE[xRotation] >> 14;
+                offsetY = -offsetZ * TrigTable.SIN[xRotation] >> 14;
+                offsetZ = offsetZ * TrigTable.COS[xRotation] >> 14;
             }
 
             if (yRotation != 0) {
@@ -507,8 +507,8 @@ public class AudioMixer2
                     return;
                 }
 
-                offsetX = offsetZ * TrigTable.SIN_TABLE[yRotation] >> 14;
-                offsetZ = offsetZ * TrigTable.COS_TABLE[yRotation] >> 14;
+                offsetX = offsetZ * TrigTable.SIN[yRotation] >> 14;
+                offsetZ = offsetZ * TrigTable.COS[yRotation] >> 14;
             }
 
             CameraState.total = 493366943 * (targetX - offsetX);

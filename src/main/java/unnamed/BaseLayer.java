@@ -133,7 +133,7 @@ public abstract class BaseLayer extends AudioSource {
 		}
 	}
 
-	void readNodeEntry(int i, ByteReader bytereader, int i_10_) {
+	void readNodeEntry(int i, Buffer bytereader, int i_10_) {
 		try { /* empty */
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "abl.z(" + ')');
@@ -184,15 +184,15 @@ public abstract class BaseLayer extends AudioSource {
 		/* empty */
 	}
 
-	void onLink(int i, ByteReader bytereader) {
+	void onLink(int i, Buffer bytereader) {
 		/* empty */
 	}
 
-	void onDetach(int i, ByteReader bytereader) {
+	void onDetach(int i, Buffer bytereader) {
 		/* empty */
 	}
 
-	void onAttach(int i, ByteReader bytereader) {
+	void onAttach(int i, Buffer bytereader) {
 		/* empty */
 	}
 
@@ -202,7 +202,7 @@ public abstract class BaseLayer extends AudioSource {
 		return children[i].getPixelRow(i_12_, (byte) 4);
 	}
 
-	void onSetup(int i, ByteReader bytereader) {
+	void onSetup(int i, Buffer bytereader) {
 		/* empty */
 	}
 
@@ -226,7 +226,7 @@ public abstract class BaseLayer extends AudioSource {
 		return -1;
 	}
 
-	void onUpdate(int i, ByteReader bytereader) {
+	void onUpdate(int i, Buffer bytereader) {
 		/* empty */
 	}
 
@@ -309,7 +309,7 @@ public abstract class BaseLayer extends AudioSource {
 		return children[i].getPixelRow(i_20_, (byte) 4);
 	}
 
-	static BaseLayer readNode(ByteReader bytereader) {
+	static BaseLayer readNode(Buffer bytereader) {
 		/* Reads a node: type id, size hint, then a counted list of entries. */
 		bytereader.readUnsignedByte((short) 9305);
 		// The byte read just before this is skipped, and the type byte follows it. The count is
@@ -452,7 +452,7 @@ public abstract class BaseLayer extends AudioSource {
 	/**
 	 * Same byte layout and order as readNode.
 	 */
-	static BaseLayer readNodeAlt(ByteReader bytereader) {
+	static BaseLayer readNodeAlt(Buffer bytereader) {
 		bytereader.readUnsignedByte((short) 22253);
 		BaseLayer flNode = WeakIdentityMap.createLayer(bytereader.readUnsignedByte((short) 31793), -696634593);
 		flNode.sizeHint = bytereader.readUnsignedByte((short) 30891) * 525475459;

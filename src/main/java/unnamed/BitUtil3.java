@@ -70,9 +70,9 @@ public class BitUtil3 {
 		// If the last group holds two usable chars, it yields one byte. Example: length 6 gives 8
 		// -> 6 -> 4 bytes. Length 7 passes this test and drops one byte in the branch below,
 		// giving 5.
-		if ((paddedLength - 2) >= length || Base64Table.indexOf(encoded.charAt(paddedLength - 2), -1856005463) == -1) {
+		if ((paddedLength - 2) >= length || BitUtil3.indexOf(encoded.charAt(paddedLength - 2), -1856005463) == -1) {
 			decodedLength -= 2;
-		} else if (paddedLength - 1 >= length || Base64Table.indexOf(encoded.charAt(paddedLength - 1), -1869792183) == -1) {
+		} else if (paddedLength - 1 >= length || BitUtil3.indexOf(encoded.charAt(paddedLength - 1), -1869792183) == -1) {
 			--decodedLength;
 		}
 		byte[] decoded = new byte[decodedLength];
@@ -89,14 +89,22 @@ public class BitUtil3 {
 		}
 		int paddedLength = length + 3 & ~3;
 		int decodedLength = 3 * (paddedLength / 4);
-		if ((paddedLength - 2) >= length || Base64Table.indexOf(encoded.charAt(paddedLength - 2), -612354596) == -1) {
+		if ((paddedLength - 2) >= length || BitUtil3.indexOf(encoded.charAt(paddedLength - 2), -612354596) == -1) {
 			decodedLength -= 2;
-		} else if (paddedLength - 1 >= length || Base64Table.indexOf(encoded.charAt(paddedLength - 1), -1953008259) == -1) {
+		} else if (paddedLength - 1 >= length || BitUtil3.indexOf(encoded.charAt(paddedLength - 1), -1953008259) == -1) {
 			--decodedLength;
 		}
 		byte[] decoded = new byte[decodedLength];
 		ComponentIds.decodeBase64(encoded, decoded, 0, (byte) -13);
 		return decoded;
+	}
+
+	/**
+	 * The 6-bit value of a base64 character from either alphabet, or -1 for any other char
+	 * below 128.
+	 */
+	static int indexOf(char ch, int guard) {
+		return reverseIndex[ch];
 	}
 
 	// not meant to be instantiated
@@ -115,9 +123,9 @@ public class BitUtil3 {
 		}
 		int paddedLength = length + 3 & ~3;
 		int decodedLength = 3 * (paddedLength / 4);
-		if ((paddedLength - 2) >= length || Base64Table.indexOf(encoded.charAt(paddedLength - 2), -200412232) == -1) {
+		if ((paddedLength - 2) >= length || BitUtil3.indexOf(encoded.charAt(paddedLength - 2), -200412232) == -1) {
 			decodedLength -= 2;
-		} else if (paddedLength - 1 >= length || Base64Table.indexOf(encoded.charAt(paddedLength - 1), -804626452) == -1) {
+		} else if (paddedLength - 1 >= length || BitUtil3.indexOf(encoded.charAt(paddedLength - 1), -804626452) == -1) {
 			--decodedLength;
 		}
 		byte[] decoded = new byte[decodedLength];
@@ -132,9 +140,9 @@ public class BitUtil3 {
 		}
 		int paddedLength = length + 3 & ~3;
 		int decodedLength = 3 * (paddedLength / 4);
-		if ((paddedLength - 2) >= length || Base64Table.indexOf(encoded.charAt(paddedLength - 2), -597234296) == -1) {
+		if ((paddedLength - 2) >= length || BitUtil3.indexOf(encoded.charAt(paddedLength - 2), -597234296) == -1) {
 			decodedLength -= 2;
-		} else if (paddedLength - 1 >= length || Base64Table.indexOf(encoded.charAt(paddedLength - 1), -944052304) == -1) {
+		} else if (paddedLength - 1 >= length || BitUtil3.indexOf(encoded.charAt(paddedLength - 1), -944052304) == -1) {
 			--decodedLength;
 		}
 		byte[] decoded = new byte[decodedLength];

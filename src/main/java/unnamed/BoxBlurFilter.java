@@ -25,7 +25,7 @@ public class BoxBlurFilter extends BaseLayer {
     }
 
     @Override
-    void readParams(int index, ByteReader reader) {
+    void readParams(int index, Buffer reader) {
         // Index 0 sets radiusX, 1 sets radiusY and 2 sets the inherited packed flag. Any other
         // index changes nothing.
         switch (index) {
@@ -43,7 +43,7 @@ public class BoxBlurFilter extends BaseLayer {
     }
 
     @Override
-    void loadParams(int index, ByteReader reader) {
+    void loadParams(int index, Buffer reader) {
         switch (index) {
             case 0:
                 radiusX = reader.readValue((short) 28811) * 558030571;
@@ -58,7 +58,7 @@ public class BoxBlurFilter extends BaseLayer {
     }
 
     @Override
-    void readParamsChecked(int index, ByteReader reader, int check) {
+    void readParamsChecked(int index, Buffer reader, int check) {
         try {
             switch (index) {
                 case 0:
@@ -87,7 +87,7 @@ public class BoxBlurFilter extends BaseLayer {
     }
 
     @Override
-    void parseParams(int index, ByteReader reader) {
+    void parseParams(int index, Buffer reader) {
         switch (index) {
             case 0:
                 radiusX = reader.readValue((short) 24778) * 558030571;
@@ -102,7 +102,7 @@ public class BoxBlurFilter extends BaseLayer {
     }
 
     @Override
-    void decodeParams(int index, ByteReader reader) {
+    void decodeParams(int index, Buffer reader) {
         switch (index) {
             case 0:
                 radiusX = reader.readValue((short) 25833) * 558030571;
@@ -117,7 +117,7 @@ public class BoxBlurFilter extends BaseLayer {
     }
 
     @Override
-    void applyParams(int index, ByteReader reader) {
+    void applyParams(int index, Buffer reader) {
         switch (index) {
             case 0:
                 radiusX = reader.readValue((short) 30568) * 558030571;

@@ -8,12 +8,28 @@ package unnamed;
 public class Buffer {
 
 	/**
-	 * CRC-64 lookup table (reflected ECMA-182 polynomial), used byte by byte as
+	 * CRC-32 lookup table (reflected polynomial 0xEDB88320), used byte by byte as
 	 * {@code crc >>> 8 ^ crcTable[(crc ^ b) & 0xFF]}.
 	 */
-	static long[] crcTable = new long[256];
+	static int[] crcTable = new int[256];
+
+	/**
+	 * CRC-64 lookup table (reflected ECMA-182 polynomial), used the same way with a long.
+	 */
+	static long[] crc64Table = new long[256];
 
 	static {
+		for (int index = 0; index < 256; index++) {
+			int value = index;
+			for (int bit = 0; bit < 8; bit++) {
+				if ((value & 1) == 1) {
+					value = value >>> 1 ^ -306674912;
+				} else {
+					value >>>= 1;
+				}
+			}
+			crcTable[index] = value;
+		}
 		for (int index = 0; index < 256; index++) {
 			long value = (long) index;
 			for (int bit = 0; bit < 8; bit++) {
@@ -23,7 +39,7 @@ public class Buffer {
 					value >>>= 1;
 				}
 			}
-			crcTable[index] = value;
+			crc64Table[index] = value;
 		}
 	}
 
@@ -322,8 +338,11 @@ public class Buffer {
 		return this.readUnsignedShort(guard);
 	}
 
+	/**
+	 * A length written by writeVarLength: one byte below 128, else two.
+	 */
 	public int readLength(int guard) {
-		return this.readUnsignedShort(guard);
+		return this.readSmart(guard);
 	}
 
 	public int readShortValue(int guard) {
@@ -648,6 +667,14 @@ public class Buffer {
 		this.writeLengthByte(length, guard);
 	}
 
+	/**
+	 * With an int guard this writes a length ahead of its data, as writeVarLength does; with a
+	 * byte guard (the overload above) it back-fills a placeholder.
+	 */
+	public void writeLength(int length, int guard) {
+		this.writeVarLength(length, guard);
+	}
+
 	public void skipBytes(int length, byte guard) {
 		this.writeLengthByte(length, guard);
 	}
@@ -901,8 +928,11 @@ public class Buffer {
 		this.writeShortAlt2(value, guard);
 	}
 
+	/**
+	 * Little-endian short, as writeShortAlt1.
+	 */
 	public void writeShortAlt(int value, int guard) {
-		this.writeShortAlt2(value, guard);
+		this.writeShortAlt1(value, guard);
 	}
 
 	public void putShortReversed(int value, int guard) {
@@ -911,5 +941,141 @@ public class Buffer {
 
 	public void writeIntAlt(int value, int guard) {
 		this.writeIntAlt2(value, guard);
+	}
+
+	public byte readByteValue(int guard) {
+		return this.readByte(guard);
+	}
+
+	public byte readSignedValue(int guard) {
+		return this.readByte(guard);
+	}
+
+	public int readSmallValue(int guard) {
+		return this.readUnsignedByte(guard);
+	}
+
+	public int readReferenceId(int guard) {
+		return this.readUnsignedShort(guard);
+	}
+
+	public int readIdValue(int guard) {
+		return this.readUnsignedShort(guard);
+	}
+
+	public int readOffsetShort(int guard) {
+		return this.readUnsignedShort(guard);
+	}
+
+	public int readAltShortValue(int guard) {
+		return this.readVarInt(guard);
+	}
+
+	public int readWideValue(int guard) {
+		return this.readInt(guard);
+	}
+
+	public String readText(int guard) {
+		return this.readString(guard);
+	}
+
+	public String readNullableString(int guard) {
+		return this.readString(guard);
+	}
+
+	public int readMediumInt(int guard) {
+		return this.readMedium(guard);
+	}
+
+	public int readSignedSmart(int guard) {
+		return this.readShortSmart(guard);
+	}
+
+	/**
+	 * An unsigned short where 65535 stands for none and gives -1.
+	 */
+	public int readNullableShort(int guard) {
+		int value = this.readUnsignedShort(guard);
+		return value == 65535 ? -1 : value;
+	}
+
+	public int readUnsignedShortA(int guard) {
+		return this.readUShortD(guard);
+	}
+
+	public int readUnsignedShortLEA(int guard) {
+		return this.readUnsignedShortAlt3(guard);
+	}
+
+	public int readShortLE(int guard) {
+		return this.readShortB(guard);
+	}
+
+	public byte readByteAdd(int guard) {
+		return this.readByteAlt(guard);
+	}
+
+	public byte readByteNeg(int guard) {
+		return this.readByteAlt2(guard);
+	}
+
+	public byte readByteSub(int guard) {
+		return this.readByteAlt3(guard);
+	}
+
+	public int readIntMiddle(int guard) {
+		return this.readIntAlt2(guard);
+	}
+
+	public int readIntInverseMiddle(int guard) {
+		return this.readIntAlt3(guard);
+	}
+
+	/**
+	 * Copies length bytes into dest from offset + length - 1 down to offset, so the first byte
+	 * read lands last.
+	 */
+	public void readBytesReversed(byte[] dest, int offset, int length, int guard) {
+		for (int index = offset + length - 1; index >= offset; index--) {
+			dest[index] = this.data[(this.position += 1982358795) * 1993162403 - 1];
+		}
+	}
+
+	public void copyInto(byte[] src, int offset, int length, byte guard) {
+		this.setContents(src, offset, length, guard);
+	}
+
+	public void writeShortLE(int value, int guard) {
+		this.writeShortAlt1(value, guard);
+	}
+
+	/**
+	 * Byte stored with 128 added.
+	 */
+	public void writeByteAlt1(int value, int guard) {
+		this.data[(this.position += 1982358795) * 1993162403 - 1] = (byte) (value + 128);
+	}
+
+	/**
+	 * Byte stored negated.
+	 */
+	public void writeByteAlt2(int value, byte guard) {
+		this.data[(this.position += 1982358795) * 1993162403 - 1] = (byte) -value;
+	}
+
+	/**
+	 * Replaces the bytes written so far with their RSA encryption (the bytes as a signed
+	 * big-endian number raised to exponent modulo modulus), written as a two-byte length and the
+	 * result's bytes.
+	 */
+	public void encryptRsa(java.math.BigInteger exponent, java.math.BigInteger modulus, int guard) {
+		int length = this.position * 1993162403;
+		this.position = 0;
+		byte[] plain = new byte[length];
+		this.readBytes(plain, 0, length, guard);
+		byte[] encrypted = new java.math.BigInteger(plain).modPow(exponent, modulus).toByteArray();
+		this.position = 0;
+		this.writeShort(encrypted.length, guard);
+		this.setContents(encrypted, 0, encrypted.length, (byte) 0);
 	}
 }

@@ -21,6 +21,13 @@ public class BufferPool {
     * Only an exact size match is served from a pool. A pooled array comes back with its previous
     * contents; a new array is zero-filled.
     */
+   /**
+    * A buffer over a 5000-byte array taken from the pool.
+    */
+   public static Buffer obtain(byte guard) {
+      return new Buffer(getBuffer(5000));
+   }
+
    public static synchronized byte[] getBuffer(int size) {
       byte[] buffer;
       if (size == 100 && count100 * -179607095 > 0) {

@@ -141,6 +141,20 @@ public class BufferedOutput implements Runnable {
       }
    }
 
+   /**
+    * Same as writeBytes.
+    */
+   void write(byte[] data, int offset, int length, byte guard) throws IOException {
+      this.writeBytes(data, offset, length, guard);
+   }
+
+   /**
+    * Same as shutdownSafe.
+    */
+   void close(byte guard) {
+      this.shutdownSafe(guard);
+   }
+
    void writeBytes(byte[] data, int offset, int length, byte guard) throws IOException {
       try {
          if(length >= 0 && offset >= 0) {
@@ -362,7 +376,7 @@ public class BufferedOutput implements Runnable {
     * for it. An interrupt during join is ignored, so this can return before the thread has
     * finished.
     */
-   void shutdown() {
+   void shutdown(byte guard) {
       synchronized(this) {
          this.closed = true;
          this.notifyAll();
@@ -698,7 +712,7 @@ public class BufferedOutput implements Runnable {
          int packed = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
          int packedX = (packed >> 14) & 0x3fff;
          int packedY = packed & 0x3fff;
-         Coord coord = client.gameDefinitions.getBaseCoord(1105212865);
+         Coord coord = client.world.getBaseCoord(1105212865);
          // Made relative to the base coordinate, then clamped into 0..size on each axis.
          int offsetX = packedX - coord.x * -631072051;
          if (offsetX < 0) {
@@ -706,11 +720,11 @@ public class BufferedOutput implements Runnable {
                return;
             }
             offsetX = 0;
-         } else if (offsetX >= client.gameDefinitions.getSizeX((byte) 24)) {
+         } else if (offsetX >= client.world.getSizeX((byte) 24)) {
             if (guard == -1511128099) {
                return;
             }
-            offsetX = client.gameDefinitions.getSizeX((byte) 24);
+            offsetX = client.world.getSizeX((byte) 24);
          }
          int offsetY = packedY - -202071359 * coord.y;
          if (offsetY < 0) {
@@ -720,11 +734,11 @@ public class BufferedOutput implements Runnable {
                }
             }
             offsetY = 0;
-         } else if (offsetY >= client.gameDefinitions.getSizeY((byte) -60)) {
+         } else if (offsetY >= client.world.getSizeY((byte) -60)) {
             if (guard == -1511128099) {
                return;
             }
-            offsetY = client.gameDefinitions.getSizeY((byte) -75);
+            offsetY = client.world.getSizeY((byte) -75);
          }
          // Each unit is 512 wide (shift by 9), and 256 puts the focus halfway into it. Offset 3
          // gives 1536 + 256 = 1792.

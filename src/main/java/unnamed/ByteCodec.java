@@ -391,7 +391,7 @@ public class ByteCodec {
 			int maxY, byte guard) {
 		try {
 			int count = 0;
-			ByteReader reader = new ByteReader(data);
+			Buffer reader = new Buffer(data);
 			// Starting at -1 means the first delta of 1 selects tile 0; a delta of 0 ends the
 			// stream.
 			int tileIndex = -1;
@@ -560,12 +560,12 @@ public class ByteCodec {
 			}
 			// The counter is pulled back once it reaches 2000, and the flag is true only on the
 			// exact value 1007.
-			if (VorbisDecoder.registry.counter * 798691253 >= 2000) {
+			if (VorbisDecoder.registry.type * 798691253 >= 2000) {
 				if (guard >= 1)
 					throw new IllegalStateException();
-				VorbisDecoder.registry.counter -= 748006032;
+				VorbisDecoder.registry.type -= 748006032;
 			}
-			if (VorbisDecoder.registry.counter * 798691253 == 1007) {
+			if (VorbisDecoder.registry.type * 798691253 == 1007) {
 				if (guard >= 1) {
 					for (;;) {
 					}

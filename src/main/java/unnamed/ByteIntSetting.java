@@ -78,7 +78,7 @@ public class ByteIntSetting extends RenderBase {
 					throw new IllegalStateException();
 				}
 
-				int byte0 = Base64Table.charValue(text.charAt(i), -498264350);
+				int byte0 = BitUtil3.indexOf(text.charAt(i), -498264350);
 				int byte1;
 				if (i + 1 < length) {
 					if (unused == 1) {
@@ -86,7 +86,7 @@ public class ByteIntSetting extends RenderBase {
 						}
 					}
 
-					byte1 = Base64Table.charValue(text.charAt(i + 1), -1221252864);
+					byte1 = BitUtil3.indexOf(text.charAt(i + 1), -1221252864);
 				} else {
 					// A missing character is marked -1, which later ends decoding early.
 					byte1 = -1;
@@ -94,14 +94,14 @@ public class ByteIntSetting extends RenderBase {
 
 				int byte2;
 				if (i + 2 < length) {
-					byte2 = Base64Table.charValue(text.charAt(i + 2), -74597458);
+					byte2 = BitUtil3.indexOf(text.charAt(i + 2), -74597458);
 				} else {
 					byte2 = -1;
 				}
 
 				int byte3;
 				if (i + 3 < length) {
-					byte3 = Base64Table.charValue(text.charAt(i + 3), -557898061);
+					byte3 = BitUtil3.indexOf(text.charAt(i + 3), -557898061);
 				} else {
 					byte3 = -1;
 				}

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Holds PacketRequests in a Dispatcher, ordered by sizeY. Insert and removal adjust countdown in
+ * Holds PacketRequests in a Dispatcher, ordered by type. Insert and removal adjust countdown in
  * opposite directions.
  */
 public class CacheEntry extends ModelEntry {
@@ -14,7 +14,7 @@ public class CacheEntry extends ModelEntry {
 
 
    /**
-    * Removes context. Returns whether the head's sizeY changed, or false once the entry is
+    * Removes context. Returns whether the head's type changed, or false once the entry is
     * retired.
     */
    boolean advance(PacketRequest context) {
@@ -26,7 +26,7 @@ public class CacheEntry extends ModelEntry {
       // When countdown returns to zero, the entry detaches itself, lowers ClientState2.countB
       // and is stored in entryTable under the request's key.
       if (countdown * -783336721 == 0) {
-         unlinkDual(-885011308);
+         unlinkChecked(-885011308);
          unlink(1805308371);
          ClientState2.countB -= -1642826831;
          ClientState2.entryTable.put(this, 333856362549112145L * context.key);
@@ -43,7 +43,7 @@ public class CacheEntry extends ModelEntry {
       context.unlink(403809856);
       countdown -= -1110625265;
       if (countdown * -783336721 == 0) {
-         unlinkDual(-885011308);
+         unlinkChecked(-885011308);
          unlink(1742950928);
          ClientState2.countB -= -1642826831;
          ClientState2.entryTable.put(this, 333856362549112145L * context.key);
@@ -63,12 +63,12 @@ public class CacheEntry extends ModelEntry {
    }
 
    /**
-    * Returns the sizeY of head.previous, or -1 when the list is empty and head links to itself.
+    * Returns the type of head.previous, or -1 when the list is empty and head links to itself.
     */
    int getFirstIndex(byte b) {
       try {
          return this.entries.head.previous != this.entries.head ?
-                 ((PacketRequest)this.entries.head.previous).sizeY
+                 ((PacketRequest)this.entries.head.previous).type
                  * 798691253
                  : -1;
       } catch (RuntimeException runtimeException) {
@@ -88,7 +88,7 @@ public class CacheEntry extends ModelEntry {
             if (b >= 0) {
                throw new IllegalStateException();
             }
-            unlinkDual(-885011308);
+            unlinkChecked(-885011308);
             unlink(530608102);
             ClientState2.countB -= -1642826831;
             ClientState2.entryTable.put(this, 333856362549112145L * context.key);
@@ -102,7 +102,7 @@ public class CacheEntry extends ModelEntry {
 
    int getHeadIndex() {
       return this.entries.head.previous != this.entries.head ?
-              ((PacketRequest)this.entries.head.previous).sizeY
+              ((PacketRequest)this.entries.head.previous).type
               * 798691253
               : -1;
    }
@@ -120,11 +120,11 @@ public class CacheEntry extends ModelEntry {
                }
             }
 
-            // Context is placed at the first request it precedes by sizeY, otherwise appended,
+            // Context is placed at the first request it precedes by type, otherwise appended,
             // which keeps the order sorted.
             if(Keyboard.precedes(798691253
-                    * context.sizeY, 798691253
-                    * current.sizeY, (byte)107)) {
+                    * context.type, 798691253
+                    * current.type, (byte)107)) {
                if(b != 0) {
                   throw new IllegalStateException();
                }

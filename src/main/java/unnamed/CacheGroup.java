@@ -172,10 +172,14 @@ public class CacheGroup extends BufferStore {
 		}
 		byte[] data = request.readBytesLimited(858630954);
 		this.requests.remove(group);
-		// A copy that fails the checks is dropped; the next call requests it again.
-		if (!isValid(group, data)) {
+		// The server leaves the two trailer bytes empty; the version is written into them once
+		// the data passes the checks. A copy that fails is dropped and requested again.
+		if (null == data || data.length < 2 || !isValid(group, data, false)) {
 			return null;
 		}
+		int version = this.index.hashes[group];
+		data[data.length - 2] = (byte) (version >> 8);
+		data[data.length - 1] = (byte) version;
 		if (null != this.dataFile) {
 			this.dataFile.writeFile(group, data, data.length, (byte) 0);
 		}
@@ -191,7 +195,7 @@ public class CacheGroup extends BufferStore {
 			return null;
 		}
 		byte[] data = this.dataFile.readFile(group, 0);
-		if (null != data && isValid(group, data)) {
+		if (null != data && isValid(group, data, true)) {
 			this.groupStates[group] = 1;
 			return data;
 		}
@@ -201,9 +205,9 @@ public class CacheGroup extends BufferStore {
 
 	/**
 	 * Checks a packed group against the index: crc and digest over the bytes before the version
-	 * trailer, and the trailer against the listed version.
+	 * trailer and, with checkVersion, the trailer against the listed version.
 	 */
-	boolean isValid(int group, byte[] data) {
+	boolean isValid(int group, byte[] data, boolean checkVersion) {
 		if (null == data || data.length < 2) {
 			return false;
 		}
@@ -212,12 +216,15 @@ public class CacheGroup extends BufferStore {
 			return false;
 		}
 		if (null != this.index.blobs && null != this.index.blobs[group]) {
-			byte[] digest = TooltipRenderer.md5Digest(data, 0, length, 0);
+			byte[] digest = TooltipRenderer.computeDigest(data, 0, length, 0);
 			for (int i = 0; i < 64; i++) {
 				if (digest[i] != this.index.blobs[group][i]) {
 					return false;
 				}
 			}
+		}
+		if (!checkVersion) {
+			return true;
 		}
 		int version = ((data[length] & 0xff) << 8) + (data[length + 1] & 0xff);
 		return version == (this.index.hashes[group] & 0xffff);

@@ -134,7 +134,7 @@ public class CacheLoader {
 	 * @param le    the le
 	 * @param group the group
 	 */
-	public CacheLoader(Canvas3D game, ClientConfig le, Archive group) {
+	public CacheLoader(LoadMode game, ClientConfig le, Archive group) {
 		try {
 			// The cache is created with a capacity of 64 entries.
 			cache = new HashTable(64);
@@ -294,6 +294,23 @@ public class CacheLoader {
 			EventDispatcher.dispatch(script.comp, script.scriptIndex, state, 1443478802);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("qe.je(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Drops every cached entry, as flushCache.
+	 */
+	public void reset(int guard) {
+		this.flushCache();
+	}
+
+	/**
+	 * Ages the cached entries: one left unused for more than maxAge passes is kept only as a soft
+	 * reference.
+	 */
+	public void reset(int maxAge, int guard) {
+		synchronized (cache) {
+			cache.trimExpired(maxAge, 0);
 		}
 	}
 }

@@ -264,6 +264,10 @@ public class CacheManager {
     /**
      * Returns the cached tile for id, or reads, decodes and caches it.
      */
+    public MapTile getDefinition(int id, byte pad) {
+        return this.getOrLoad(id, (byte) -1);
+    }
+
     public MapTile getOrLoad(int id, byte pad) {
         try {
             MapTile mapTile;

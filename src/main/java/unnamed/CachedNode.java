@@ -7,6 +7,13 @@ package unnamed;
  */
 public class CachedNode extends AudioSource {
 
+	/**
+	 * Unlinks the node from its list, as unlinkChecked.
+	 */
+	public void unlinkNode(int guard) {
+		this.unlinkChecked(guard);
+	}
+
 	int length;
 	static CachedNode[] pool = new CachedNode[300];
 	public ByteBuffer3 data;
@@ -38,7 +45,7 @@ public class CachedNode extends AudioSource {
 	}
 
 	public static CachedNode newEmpty() {
-		CachedNode node = MiscUtil3.borrowNode(920027315);
+		CachedNode node = MiscUtil3.borrowPooledNode(920027315);
 		node.type = null;
 		// The null-type builders give a 5000-byte buffer and leave state as it was. Only the typed
 		// builders reset state.
@@ -48,7 +55,7 @@ public class CachedNode extends AudioSource {
 	}
 
 	public static CachedNode newBlank() {
-		CachedNode node = MiscUtil3.borrowNode(920027315);
+		CachedNode node = MiscUtil3.borrowPooledNode(920027315);
 		node.type = null;
 		node.length = 0;
 		node.data = new ByteBuffer3(5000);
@@ -56,9 +63,9 @@ public class CachedNode extends AudioSource {
 	}
 
 	public static CachedNode fromSource(ObjectTypeTable type, IsaacRandom cipher) {
-		CachedNode node = MiscUtil3.borrowNode(920027315);
+		CachedNode node = MiscUtil3.borrowPooledNode(920027315);
 		node.type = type;
-		node.length = type.secondaryValue * -312367831;
+		node.length = type.size * -312367831;
 		// Length -1 gets 260 bytes and -2 gets 10000. Other lengths get the smallest of 20, 100 or
 		// 260 bytes, so a length of 50 gets 100 bytes and a length of 99 gets 260.
 		if (-388998435 * node.length == -1) {
@@ -76,7 +83,7 @@ public class CachedNode extends AudioSource {
 		// The cipher is bound before the id byte is written. Keep this order in all three typed
 		// builders.
 		node.data.bindSourceChecked(cipher, 2064232263);
-		node.data.writeByte(1241327493 * node.type.primaryId, -716517567);
+		node.data.writeByte(1241327493 * node.type.id, -716517567);
 		node.state = 0;
 		return node;
 
@@ -91,9 +98,9 @@ public class CachedNode extends AudioSource {
 	}
 
 	public static CachedNode fromSourceWith(ObjectTypeTable type, IsaacRandom cipher) {
-		CachedNode node = MiscUtil3.borrowNode(920027315);
+		CachedNode node = MiscUtil3.borrowPooledNode(920027315);
 		node.type = type;
-		node.length = type.secondaryValue * -312367831;
+		node.length = type.size * -312367831;
 		if (-388998435 * node.length == -1) {
 			node.data = new ByteBuffer3(260);
 		} else if (-388998435 * node.length == -2) {
@@ -107,13 +114,13 @@ public class CachedNode extends AudioSource {
 		}
 
 		node.data.bindSourceChecked(cipher, 361673893);
-		node.data.writeByte(1241327493 * node.type.primaryId, -1800734028);
+		node.data.writeByte(1241327493 * node.type.id, -1800734028);
 		node.state = 0;
 		return node;
 	}
 
 	public static CachedNode newDefault() {
-		CachedNode node = MiscUtil3.borrowNode(920027315);
+		CachedNode node = MiscUtil3.borrowPooledNode(920027315);
 		node.type = null;
 		node.length = 0;
 		node.data = new ByteBuffer3(5000);
@@ -121,9 +128,9 @@ public class CachedNode extends AudioSource {
 	}
 
 	public static CachedNode fromSourceSized(ObjectTypeTable type, IsaacRandom cipher) {
-		CachedNode node = MiscUtil3.borrowNode(920027315);
+		CachedNode node = MiscUtil3.borrowPooledNode(920027315);
 		node.type = type;
-		node.length = type.secondaryValue * -312367831;
+		node.length = type.size * -312367831;
 		if (-388998435 * node.length == -1) {
 			node.data = new ByteBuffer3(260);
 		} else if (-388998435 * node.length == -2) {
@@ -137,13 +144,13 @@ public class CachedNode extends AudioSource {
 		}
 
 		node.data.bindSourceChecked(cipher, 1235980513);
-		node.data.writeByte(1241327493 * node.type.primaryId, -1709937917);
+		node.data.writeByte(1241327493 * node.type.id, -1709937917);
 		node.state = 0;
 		return node;
 	}
 
 	public static CachedNode newPlain() {
-		CachedNode node = MiscUtil3.borrowNode(920027315);
+		CachedNode node = MiscUtil3.borrowPooledNode(920027315);
 		node.type = null;
 		node.length = 0;
 		node.data = new ByteBuffer3(5000);

@@ -1,10 +1,27 @@
 package unnamed;
 
 /**
- * Receiver for either an error code or a value. It can also be stepped and follows a lifecycle.
+ * Something a framebuffer can attach at an attachment point, such as a renderbuffer or one level
+ * of a texture. The framebuffer checks that all its attachments have the same width and height.
  */
-public interface Callback extends Steppable, Lifecycle {
-   void onError(int code);
+public interface Callback {
+   void attach(int attachment);
 
-   void onValue(int value);
+   void attachTo(int attachment);
+
+   int getWidth();
+
+   int getHeight();
+
+   int getSurfaceWidth();
+
+   int getSurfaceHeight();
+
+   int getBufferHeight();
+
+   void onTick();
+
+   void onAttach();
+
+   void onDetach();
 }

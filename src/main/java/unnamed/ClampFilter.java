@@ -298,7 +298,7 @@ public class ClampFilter extends BaseLayer
     }
 
     @Override
-    void loadParam(int param, ByteReader packet) {
+    void loadParam(int param, Buffer packet) {
         switch(param) {
             case 0: {
                 // The raw short is stored scaled by 438255029, to match the 456362141 applied on
@@ -320,7 +320,7 @@ public class ClampFilter extends BaseLayer
     }
 
     @Override
-    void applyParam(int param, ByteReader packet) {
+    void applyParam(int param, Buffer packet) {
         switch(param) {
             case 0: {
                 this.minValue = packet.readUnsignedShort(((byte)-16)) * 438255029;
@@ -338,7 +338,7 @@ public class ClampFilter extends BaseLayer
     }
 
     @Override
-    void fetchParam(int param, ByteReader packet) {
+    void fetchParam(int param, Buffer packet) {
         switch(param) {
             case 0: {
                 this.minValue = packet.readUnsignedShort(((byte)-54)) * 438255029;
@@ -356,7 +356,7 @@ public class ClampFilter extends BaseLayer
     }
 
     @Override
-    void storeParam(int param, ByteReader packet) {
+    void storeParam(int param, Buffer packet) {
         switch(param) {
             case 0: {
                 this.minValue = packet.readUnsignedShort(((byte)3)) * 438255029;
@@ -374,7 +374,7 @@ public class ClampFilter extends BaseLayer
     }
 
     @Override
-    void updateParam(int param, ByteReader packet) {
+    void updateParam(int param, Buffer packet) {
         switch(param) {
             case 0: {
                 this.minValue = packet.readUnsignedShort(((byte)-28)) * 438255029;
@@ -392,7 +392,7 @@ public class ClampFilter extends BaseLayer
     }
 
     @Override
-    void setParam(int param, ByteReader packet, int check) {
+    void setParam(int param, Buffer packet, int check) {
         try {
             switch(param) {
                 case 0: {

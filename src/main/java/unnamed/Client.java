@@ -193,8 +193,8 @@ public class Client extends ActionHandler
 
 			StateWithBuffers.resetSettings(759258818);
 			CollisionMap3.resetClientState(false, (byte) 0);
-			client.gameDefinitions.clear((byte) -79);
-			client.gameDefinitions.reset(-1635518537);
+			client.world.clear((byte) -79);
+			client.world.reset(-1635518537);
 			ScreenManager.resetGameState(false, -2061807554);
 			PixelFormat.setMode(2, (short) -26777);
 			EffectManager.pendingItemId = -916415815;

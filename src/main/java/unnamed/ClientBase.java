@@ -4,10 +4,13 @@ import java.applet.Applet;
 import java.awt.Color;
 import java.awt.Container;
 import java.awt.Dimension;
+import java.awt.EventQueue;
 import java.awt.Font;
 import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.Insets;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.WindowAdapter;
@@ -75,8 +78,6 @@ public abstract class ClientBase implements AppletHandler, Runnable, FocusListen
 
 	boolean loading;
 
-	boolean started;
-
 	Thread thread;
 
 	/**
@@ -133,9 +134,16 @@ public abstract class ClientBase implements AppletHandler, Runnable, FocusListen
 					ClientBase.this.destroy();
 				}
 			});
+			frame.addComponentListener(new ComponentAdapter() {
+				@Override
+				public void componentResized(ComponentEvent event) {
+					ClientBase.this.onResize();
+				}
+			});
 			frame.pack();
 			Insets insets = frame.getInsets();
-			frame.setSize(765 + insets.left + insets.right, 503 + insets.top + insets.bottom);
+			// Opens at 800 by 600, the size the smallest window mode caps the view at.
+			frame.setSize(800 + insets.left + insets.right, 600 + insets.top + insets.bottom);
 			frame.setLocationRelativeTo(null);
 			frame.setVisible(true);
 			frame.toFront();
@@ -147,27 +155,30 @@ public abstract class ClientBase implements AppletHandler, Runnable, FocusListen
 		thread.start();
 	}
 
+	/**
+	 * The page is shown (again): everything is repainted on the next frame.
+	 */
 	@Override
 	public void start() {
 		if (this == instance && stopTime == 0L) {
-			started = true;
 			fullRedraw = true;
 		}
 	}
 
 	/**
-	 * The page was left. The loop keeps running, but it redraws everything once the page comes
-	 * back.
+	 * The page was left. The loop keeps running; keys held when the page was left get no release
+	 * event, so the subclass resets its input state.
 	 */
 	@Override
 	public void stop() {
 		if (this == instance && stopTime == 0L) {
-			started = false;
+			this.resetState();
 		}
 	}
 
 	/**
-	 * Asks the shell thread to finish and waits up to four seconds for it.
+	 * Asks the shell thread to finish and waits up to four seconds for it. On the event thread it
+	 * does not wait, since the shell thread needs that thread to take the window down.
 	 */
 	@Override
 	public void destroy() {
@@ -177,7 +188,7 @@ public abstract class ClientBase implements AppletHandler, Runnable, FocusListen
 
 		stopTime = System.currentTimeMillis() + 4000L;
 		Thread running = thread;
-		if (running != null && running != Thread.currentThread()) {
+		if (running != null && running != Thread.currentThread() && !EventQueue.isDispatchThread()) {
 			try {
 				running.join(4000L);
 			} catch (InterruptedException ex) {
@@ -261,7 +272,7 @@ public abstract class ClientBase implements AppletHandler, Runnable, FocusListen
 		}
 
 		int canvasX = client.offsetX * 325583977;
-		int canvasY = client.offsetY * 325583977;
+		int canvasY = client.offsetY * 881685785;
 		int canvasWidth = SceneModelDrawer.instanceCount * 1704400057;
 		int canvasHeight = ArchiveManager.revision * 2065292161;
 		graphics.setColor(Color.black);
@@ -327,7 +338,7 @@ public abstract class ClientBase implements AppletHandler, Runnable, FocusListen
 		ScriptUtils.setViewportSize(0);
 		if (PlayerSync.gameCanvas != null) {
 			PlayerSync.gameCanvas.setSize(SceneModelDrawer.instanceCount * 1704400057, ArchiveManager.revision * 2065292161);
-			PlayerSync.gameCanvas.setLocation(left + client.offsetX * 325583977, top + client.offsetY * 325583977);
+			PlayerSync.gameCanvas.setLocation(left + client.offsetX * 325583977, top + client.offsetY * 881685785);
 		}
 
 		fullRedraw = true;

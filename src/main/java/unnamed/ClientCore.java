@@ -302,7 +302,7 @@ public class ClientCore {
                               position = actor.getTransform().position;
                               // The target must lie within 0 to size*512 on both axes. Otherwise
                               // the previous destination is kept.
-                              if((int)position.x >= 0 && (int)position.x < client.sceneMap.getSizeX((byte)24) * 512) {
+                              if((int)position.x >= 0 && (int)position.x < client.world.getSizeX((byte)24) * 512) {
                                  if(guard != -186232165) {
                                     return;
                                  }
@@ -313,7 +313,7 @@ public class ClientCore {
                                        }
                                     }
 
-                                    if((int)position.z < client.sceneMap.getSizeZ((byte)24) * 512) {
+                                    if((int)position.z < client.world.getSizeZ((byte)24) * 512) {
                                        if(guard != -186232165) {
                                           return;
                                        }
@@ -338,13 +338,13 @@ public class ClientCore {
                                     throw new IllegalStateException();
                                  }
 
-                                 if((int)position.x < client.sceneMap.getSizeX((byte)24) * 512) {
+                                 if((int)position.x < client.world.getSizeX((byte)24) * 512) {
                                     if(guard != -186232165) {
                                        while(true) {
                                        }
                                     }
 
-                                    if((int)position.z >= 0 && (int)position.z < client.sceneMap.getSizeZ((byte)-54) * 512) {
+                                    if((int)position.z >= 0 && (int)position.z < client.world.getSizeZ((byte)-54) * 512) {
                                        projectile.setDestination((int)position.x, (int)position.z, SceneObjectTask.getSceneObject((int)position.x, (int)position.z, projectile.plane, 1193348215) - projectile.ownerId * 1042498237, -1428707635 * client.tickCounter, (byte)0);
                                     }
                                  }
@@ -382,7 +382,7 @@ public class ClientCore {
                                  throw new IllegalStateException();
                               }
 
-                              if((int)position.x < client.sceneMap.getSizeX((byte)24) * 512) {
+                              if((int)position.x < client.world.getSizeX((byte)24) * 512) {
                                  if(guard != -186232165) {
                                     return;
                                  }
@@ -393,7 +393,7 @@ public class ClientCore {
                                        }
                                     }
 
-                                    if((int)position.z < client.sceneMap.getSizeZ((byte)79) * 512) {
+                                    if((int)position.z < client.world.getSizeZ((byte)79) * 512) {
                                        if(guard != -186232165) {
                                           while(true) {
                                           }
@@ -410,7 +410,7 @@ public class ClientCore {
                      // Runs on every tick after travelTime, whether or not a new destination was
                      // set.
                      projectile.advance(client.animationCounter * -2122162321, (short)24850);
-                     client.sceneMap.getScene(1698503665).addEntity(projectile, true, (byte)91);
+                     client.world.getScene(1698503665).addEntity(projectile, true, (byte)91);
                   }
                }
             }

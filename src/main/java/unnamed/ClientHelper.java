@@ -92,8 +92,8 @@ public class ClientHelper {
                     // is 20*16384/21 = 15603, so the trig tables must hold at least that many
                     // entries.
                     int angle = (s << 14) / steps;
-                    int vx = sx * TrigTable.SIN_TABLE[angle] >> 14;
-                    int vz = TrigTable.COS_TABLE[angle] * sy >> 14;
+                    int vx = sx * TrigTable.SIN[angle] >> 14;
+                    int vz = TrigTable.COS[angle] * sy >> 14;
                     ringVertices[r][s] = model.addVertex(vx, 0, vz);
                 }
             }
@@ -314,7 +314,7 @@ public class ClientHelper {
                 return;
             }
 
-            if (client.sceneMap.getScene(-1103502648) == null) {
+            if (client.world.getScene(-1103502648) == null) {
                 if (guard != -840901131) {
                     return;
                 }
@@ -382,14 +382,14 @@ public class ClientHelper {
 
             // After a cache-store failure the flag is cleared and the session check runs. The rest
             // of the tick is skipped.
-            if (client.cacheStore.closed) {
+            if (client.gameConnection.closed) {
                 if (guard == 1282381273) {
                     while (true) {
 
                     }
                 }
 
-                client.cacheStore.closed = false;
+                client.gameConnection.closed = false;
                 SafeTaskRunner.handleSessionCheck(1128282173);
                 return;
             }
@@ -409,7 +409,7 @@ public class ClientHelper {
                     return;
                 }
 
-                if (!SpriteFactory.readAndReport(client.cacheStore, (byte) -4)) {
+                if (!SpriteFactory.readAndReport(client.gameConnection, (byte) -4)) {
                     if (guard == 1282381273) {
                         return;
                     }
@@ -434,7 +434,7 @@ public class ClientHelper {
                     }
                 }
 
-                CachedNode heartbeat = PacketFactory.create(ObjectTypeTable.type11, client.cacheStore.cipher,
+                CachedNode heartbeat = PacketFactory.create(ObjectTypeTable.type11, client.gameConnection.cipher,
                         1600992818);
                 // A placeholder size byte is written first. Once the table has been written, its
                 // length in bytes is measured from the recorded position and patched into that
@@ -443,7 +443,7 @@ public class ClientHelper {
                 int before = 1993162403 * heartbeat.data.position;
                 ShapeRenderer.writeReflectionTable(heartbeat.data, -131388548);
                 heartbeat.data.writeSizeByte(heartbeat.data.position * 1993162403 - before, (byte) 0);
-                client.cacheStore.queuePacket(heartbeat, 1362660164);
+                client.gameConnection.queuePacket(heartbeat, 1362660164);
             }
 
             // Only one request is outstanding at a time. Once its result is no longer -1, the
@@ -456,9 +456,9 @@ public class ClientHelper {
                     }
 
                     CachedNode resultUpdate = PacketFactory.create(ObjectTypeTable.resultPacket,
-                            client.cacheStore.cipher, 828761824);
+                            client.gameConnection.cipher, 828761824);
                     resultUpdate.data.writeShort(Span.pending.result * 401709705, (byte) 87);
-                    client.cacheStore.queuePacket(resultUpdate, 1239434314);
+                    client.gameConnection.queuePacket(resultUpdate, 1239434314);
                     Span.pending = null;
                     SceneGraph.nextRequestTime = (ModeType2.currentTimeAdjusted((byte) 98) + 30000L)
                             * 7023523556641713935L;
@@ -471,7 +471,7 @@ public class ClientHelper {
             SceneObjectState.sendUpdates((byte) 1);
             CursorHit hit = (CursorHit) client.messageQueue.first((byte) 1);
 
-            if (client.sceneMap.getScene(766905119) != null) {
+            if (client.world.getScene(766905119) != null) {
                 if (guard == 1282381273) {
                     return;
                 }
@@ -522,15 +522,15 @@ public class ClientHelper {
                 return;
             }
 
-            client.sceneMap.getUpdater(1074205118).update(client.sceneMap, -781971627);
+            client.world.getUpdater(1074205118).update(client.world, -781971627);
             flushPendingEvents((byte) 46);
             TileOverlayType.tick(-1381376411);
             if (client.frameCounter * 254804787 > 10) {
-                client.cacheStore.idleTicks += 213429949;
+                client.gameConnection.idleTicks += 213429949;
             }
 
             // Once idleTicks passes 2250 the session check runs and the tick ends early.
-            if (-1784267627 * client.cacheStore.idleTicks > 2250) {
+            if (-1784267627 * client.gameConnection.idleTicks > 2250) {
                 if (guard == 1282381273) {
                     return;
                 }
@@ -562,7 +562,7 @@ public class ClientHelper {
                         throw new IllegalStateException();
                     }
 
-                    client.sceneMap.setState(new ClientState3(FlagPair.primaryOnly, null), -83676707);
+                    client.world.setState(new ClientState3(FlagPair.primaryOnly, null), -83676707);
                     client.gameMode = -1839681055;
                 }
 
@@ -690,7 +690,7 @@ public class ClientHelper {
             MenuState.currentState = null;
             SceneRenderer2.setCameraTarget(null, -1, -1, -1383489211);
             if (!client.chatOpen) {
-                client.frameStamp = 196906711;
+                client.fallbackLevel = 196906711;
             }
 
             GlyphStyle.refreshLoadRegion(-625584209);
@@ -702,7 +702,7 @@ public class ClientHelper {
 
                 // send packed plane/x/y position
                 CachedNode positionUpdate = PacketFactory.create(ObjectTypeTable.positionPacket,
-                        client.cacheStore.cipher, -191569914);
+                        client.gameConnection.cipher, -191569914);
                 // Plane goes in bits 28 and up, x in bits 14-27 and y in bits 0-13. Values of
                 // 16384 or more in x or y spill into the next field.
                 positionUpdate.data.writeInt(
@@ -711,7 +711,7 @@ public class ClientHelper {
                                         << 14
                                 | AnimationSlot.cursor * 601831829,
                         -1812218654);
-                client.cacheStore.queuePacket(positionUpdate, 860552704);
+                client.gameConnection.queuePacket(positionUpdate, 860552704);
                 client.dragActive = false;
             }
 
@@ -901,7 +901,7 @@ public class ClientHelper {
                                 plane = 3;
                             }
 
-                            SceneBase base = client.sceneMap.getBase(1105212865);
+                            SceneBase base = client.world.getBase(1105212865);
                             // World coordinates are the scene base plus the player's first path
                             // entry.
                             DebugTeleport.teleport(plane, base.baseX * -631072051 + ClientHolder.localPlayer.pathX[0],
@@ -1118,9 +1118,9 @@ public class ClientHelper {
                     client.pendingCountStep = -514585673;
                 }
 
-                client.cacheStore.flushCount += 743513249;
+                client.gameConnection.flushCount += 743513249;
                 // Once flushCount exceeds 50, a keep-alive packet is queued.
-                if (2116274017 * client.cacheStore.flushCount > 50) {
+                if (2116274017 * client.gameConnection.flushCount > 50) {
                     if (guard == 1282381273) {
                         while (true) {
 
@@ -1128,8 +1128,8 @@ public class ClientHelper {
                     }
 
                     CachedNode keepAlive = PacketFactory.create(ObjectTypeTable.keepAlivePacket,
-                            client.cacheStore.cipher, 413241926);
-                    client.cacheStore.queuePacket(keepAlive, 1375888008);
+                            client.gameConnection.cipher, 413241926);
+                    client.gameConnection.queuePacket(keepAlive, 1375888008);
                 }
 
                 // Sync runs once per request; the flag is cleared after it.
@@ -1140,7 +1140,7 @@ public class ClientHelper {
 
                 // A failed flush is routed to the session check instead of escaping the tick.
                 try {
-                    client.cacheStore.flush(-1816977127);
+                    client.gameConnection.flush(-1816977127);
                 } catch (IOException e) {
                     SafeTaskRunner.handleSessionCheck(-81406332);
                 }

@@ -117,7 +117,7 @@ public class ClientHolder {
      */
     public static final int getWalkFlags(int x, int y, int tileX, int tileY, int plane, int guard) {
         try {
-            if (client.gameDefinitions.getScene(1845645199) == null) {
+            if (client.world.getScene(1845645199) == null) {
                 if (guard <= 1498718565) {
                     throw new IllegalStateException();
                 }
@@ -130,7 +130,7 @@ public class ClientHolder {
                     throw new IllegalStateException();
                 }
 
-                CollisionMap collisionMap = client.gameDefinitions.getCollisionMap((byte) 60);
+                CollisionMap collisionMap = client.world.getCollisionMap((byte) 60);
                 int localX = x >> 9;
                 int localY = y >> 9;
                 // These bounds checks must come before any collisionMap.flags index below. Any
@@ -144,11 +144,11 @@ public class ClientHolder {
                     }
                 }
 
-                if (tileY < 0 || tileX > client.gameDefinitions.getSizeX((byte) 24) - 1) {
+                if (tileY < 0 || tileX > client.world.getSizeX((byte) 24) - 1) {
                     return 0;
                 }
 
-                if (tileY > client.gameDefinitions.getSizeY((byte) 3) - 1) {
+                if (tileY > client.world.getSizeY((byte) 3) - 1) {
                     if (guard <= 1498718565) {
                         throw new IllegalStateException();
                     }
@@ -166,7 +166,7 @@ public class ClientHolder {
                     throw new IllegalStateException();
                 }
 
-                if (localY < 1 || localX > client.gameDefinitions.getSizeX((byte) 24) - 1) {
+                if (localY < 1 || localX > client.world.getSizeX((byte) 24) - 1) {
                     return 0;
                 }
 
@@ -174,7 +174,7 @@ public class ClientHolder {
                     throw new IllegalStateException();
                 }
 
-                if (localY > client.gameDefinitions.getSizeY((byte) -72) - 1) {
+                if (localY > client.world.getSizeY((byte) -72) - 1) {
                     if (guard <= 1498718565) {
                         while (true) {
                         }
@@ -285,7 +285,7 @@ public class ClientHolder {
             }
 
             // Samples the height on the plane chosen above, which may have been raised by one.
-            return client.gameDefinitions.getScene(1184706851).planes[plane].getHeight(x, y, (byte) -60);
+            return client.world.getScene(1184706851).planes[plane].getHeight(x, y, (byte) -60);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("lv.jf(").append(')').toString());
         }

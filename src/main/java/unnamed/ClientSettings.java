@@ -1,5 +1,11 @@
 package unnamed;
 
+/**
+ * One entry of the friends list: title is the friend's name and name the name they had before, or
+ * null; width is the world they are on (read as width * -383329847, 0 when offline) and host that
+ * world's name; version is their rank (read with -1803271003), flags the world flags (read with
+ * -1731939341), port the world properties and enabled whether they were referred.
+ */
 public class ClientSettings {
 	
 	public String name;
@@ -48,7 +54,7 @@ public class ClientSettings {
 			int id = state.widthTable[105907685 * state.hashSeed];
 			String text = state.surface
 					.lookupString(
-							852994259 * client.activeScene.sceneIndex
+							852994259 * client.activeScene.id
 									<< 16 | id,
 							1512269853);
 			String result;

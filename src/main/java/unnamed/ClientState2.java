@@ -36,7 +36,7 @@ public class ClientState2 {
 	/** The open group, drawn over the menu. */
 	public static CacheEntry overlay;
 
-	public static NodeList entryQueue = new NodeList();
+	public static Dispatcher entryQueue = new Dispatcher();
 	public static HashTable entryTable = new HashTable(16);
 	public static NodeList pool = new NodeList();
 	public static HashTable bucket = new HashTable(16);

@@ -22,7 +22,7 @@ public abstract class ClientUtil extends AudioSource {
     static boolean restoreSession(int guard) {
         try {
             LoginHandler.loginMode = 767874174;
-            Cache2.nodeCache = client.channelA;
+            Cache2.nodeCache = client.gameConnection;
             if (null != client.encryptionKey) {
                 if (guard >= 1385004837)
                     throw new IllegalStateException();

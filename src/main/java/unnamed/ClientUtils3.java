@@ -88,7 +88,7 @@ public class ClientUtils3 {
 					SocketConnection.submitRequest(request, (byte) -39);
 				}
 			}
-			CachedNode node = PacketFactory.create(ObjectTypeTable.type87, client.cacheStore.cipher, 966687882);
+			CachedNode node = PacketFactory.create(ObjectTypeTable.type87, client.gameConnection.cipher, 966687882);
 			// The field order and write variants form the packet layout, so they must match what
 			// the receiver decodes.
 			node.data.writeInt(-1252490165 * definition.idKey, 1664639726);
@@ -97,7 +97,7 @@ public class ClientUtils3 {
 			node.data.writeShortAlt(definition.itemId * -558178663, -1964039920);
 			node.data.writeIntAlt(1933656117 * definition.idHash, 1557344708);
 			node.data.writeShortReversed(ArchiveIds.targetId * -809636661, -1008907747);
-			client.cacheStore.queue(node, 1077157731);
+			client.gameConnection.queue(node, 1077157731);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("vo.kz(").append(')').toString());
 		}
@@ -174,11 +174,11 @@ public class ClientUtils3 {
 					if (guard != 1117691381) {
 						return;
 					}
-					if (tileX <= client.sceneMap.getWidth((byte) 24) - 2) {
+					if (tileX <= client.world.getWidth((byte) 24) - 2) {
 						if (guard != 1117691381) {
 							return;
 						}
-						if (tileY <= client.sceneMap.getLength((byte) -55) - 2) {
+						if (tileY <= client.world.getLength((byte) -55) - 2) {
 							if (guard != 1117691381) {
 								throw new IllegalStateException();
 							}
@@ -188,7 +188,7 @@ public class ClientUtils3 {
 									while (true) {
 									}
 								}
-								if (client.sceneMap.getTileFlags((byte) 114).isSet(tileX, tileY, 873245574)) {
+								if (client.world.getTileFlags((byte) 114).isSet(tileX, tileY, 873245574)) {
 									if (guard != 1117691381) {
 										return;
 									}
@@ -198,14 +198,14 @@ public class ClientUtils3 {
 								}
 							}
 							// Without a region, nothing is drawn.
-							if (client.sceneMap.getRegion(-514841368) == null) {
+							if (client.world.getRegion(-514841368) == null) {
 								if (guard != 1117691381) {
 									while (true) {
 									}
 								}
 								return;
 							}
-							client.sceneMap.getRenderer(-2051163037).drawTile(ByteIntSetting.modelCache, level, drawFlags, tileX, tileY, client.sceneMap.getHeights(level, -55866550), -1232102471);
+							client.world.getRenderer(-2051163037).drawTile(ByteIntSetting.modelCache, level, drawFlags, tileX, tileY, client.world.getHeights(level, -55866550), -1232102471);
 							if (overlay >= 0) {
 								if (guard != 1117691381) {
 									return;
@@ -214,7 +214,7 @@ public class ClientUtils3 {
 								// The overlay setting is forced to 1 only for the duration of
 								// drawOverlay, then restored to the saved value.
 								ClientState3.sharedState.set(ClientState3.sharedState.overlaySetting, 1, -53953829);
-								client.sceneMap.getRenderer(834252400).drawOverlay(ByteIntSetting.modelCache, plane, level, tileX, tileY, overlay, overlayColour, overlayRotation, client.sceneMap.getHeights(level, -2080256062), overlayScale, -715807509);
+								client.world.getRenderer(834252400).drawOverlay(ByteIntSetting.modelCache, plane, level, tileX, tileY, overlay, overlayColour, overlayRotation, client.world.getHeights(level, -2080256062), overlayScale, -715807509);
 								ClientState3.sharedState.set(ClientState3.sharedState.overlaySetting, saved, 285690344);
 							}
 						}

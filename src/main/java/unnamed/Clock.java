@@ -5,7 +5,13 @@ package unnamed;
  * DefaultProvider throws anything, including Errors.
  */
 public abstract class Clock {
-   abstract int indexOf(long energy);
+   /**
+    * indexOf, clampedIndex, findSlot and advanceDeadline are other names of lookupValue: each
+    * takes the tick length and returns the ticks that have elapsed.
+    */
+   int indexOf(long energy) {
+      return this.lookupValue(energy);
+   }
 
    /**
     * Sleeps for getTimestamp only when it is positive, then returns lookupValue. readValue,
@@ -16,7 +22,7 @@ public abstract class Clock {
          long ts = this.getTimestamp(-1298358150);
          boolean valid = ts > 0L;
          if(valid) {
-            Walker.sleep(ts);
+            Scheduler.sleepMillis(ts);
          }
 
          return this.lookupValue(timestamp);
@@ -25,7 +31,9 @@ public abstract class Clock {
       }
    }
 
-   abstract int clampedIndex(long value);
+   int clampedIndex(long value) {
+      return this.lookupValue(value);
+   }
 
    abstract long getTimestamp(int guard);
 
@@ -35,34 +43,76 @@ public abstract class Clock {
 
    abstract void reset(byte guard);
 
-   abstract void flush();
+   /**
+    * flush, clearTimer and advance are other names of reset.
+    */
+   void flush() {
+      this.reset((byte) 0);
+   }
 
-   abstract int findSlot(long value);
+   int findSlot(long value) {
+      return this.lookupValue(value);
+   }
 
-   abstract long getTotal();
+   int advanceDeadline(long value) {
+      return this.lookupValue(value);
+   }
 
-   abstract long getNanos();
+   /**
+    * getTotal, getMillis, getOffset and getBase are other names of getElapsed.
+    */
+   long getTotal() {
+      return this.getElapsed((byte) 0);
+   }
 
-   abstract long getMillis();
+   /**
+    * getNanos, getStartTime, remainingMillis and pendingMillis are other names of getTimestamp:
+    * the milliseconds to sleep before the next tick is due.
+    */
+   long getNanos() {
+      return this.getTimestamp(-1298358150);
+   }
 
-   abstract void clearTimer();
+   long remainingMillis(int guard) {
+      return this.getTimestamp(guard);
+   }
+
+   long pendingMillis() {
+      return this.getTimestamp(-1298358150);
+   }
+
+   long getMillis() {
+      return this.getElapsed((byte) 0);
+   }
+
+   void clearTimer() {
+      this.reset((byte) 0);
+   }
 
    final int readValue(long energy) {
       long delay = this.getTimestamp(-1298358150);
       if(delay > 0L) {
-         Walker.sleep(delay);
+         Scheduler.sleepMillis(delay);
       }
 
       return this.lookupValue(energy);
    }
 
-   abstract void advance();
+   void advance() {
+      this.reset((byte) 0);
+   }
 
-   abstract long getStartTime();
+   long getStartTime() {
+      return this.getTimestamp(-1298358150);
+   }
 
-   abstract long getOffset();
+   long getOffset() {
+      return this.getElapsed((byte) 0);
+   }
 
-   abstract long getBase();
+   long getBase() {
+      return this.getElapsed((byte) 0);
+   }
 
    public static Clock create() {
       try {
@@ -83,7 +133,7 @@ public abstract class Clock {
    final int readDelayed(long energy) {
       long delay = this.getTimestamp(-1298358150);
       if(delay > 0L) {
-         Walker.sleep(delay);
+         Scheduler.sleepMillis(delay);
       }
 
       return this.lookupValue(energy);
@@ -95,7 +145,7 @@ public abstract class Clock {
    final int readPending(long energy) {
       long delay = this.getTimestamp(-1298358150);
       if(delay > 0L) {
-         Walker.sleep(delay);
+         Scheduler.sleepMillis(delay);
       }
 
       return this.lookupValue(energy);
@@ -104,7 +154,7 @@ public abstract class Clock {
    final int readStable(long energy) {
       long delay = this.getTimestamp(-1298358150);
       if(delay > 0L) {
-         Walker.sleep(delay);
+         Scheduler.sleepMillis(delay);
       }
 
       return this.lookupValue(energy);
@@ -196,8 +246,8 @@ public abstract class Clock {
             angleIndex = ((int)client.cameraYaw2 + -1817909251 * client.cameraPitch2) & 16383;
          }
 
-         int sinValue = TrigTable.SIN_TABLE[angleIndex];
-         int cosValue = TrigTable.COS_TABLE[angleIndex];
+         int sinValue = TrigTable.SIN[angleIndex];
+         int cosValue = TrigTable.COS[angleIndex];
          if(-961766707 * DisplayMode.timeStamp != 3) {
             // Scales by 256/(256+term), so a term of 256 halves both values.
             sinValue = 256 * sinValue / (256 + 747653393 * client.minimapZoom);

@@ -168,13 +168,13 @@ public class Codec {
 
 	static void clearCacheHq(int guard) {
 		try {
-			InventoryContainer.modelCache.clearAll(1148925631);
+			InventoryContainer.modelCache.clearTable(1148925631);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "hq.y(" + ')');
 		}
 	}
 
-	public static ValueLong readHandle(ByteReader reader, int guard) {
+	public static ValueLong readHandle(Buffer reader, int guard) {
 		try {
 			int id = reader.readInt(2119909958);
 			return new ValueLong(id);

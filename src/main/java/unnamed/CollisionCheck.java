@@ -220,12 +220,12 @@ public class CollisionCheck {
      */
     static void resetClientState(int unused) {
         try {
-            Cache2.nodeCache.clear(1864597073);
-            Cache2.nodeCache.status.value = 0;
-            Cache2.nodeCache.current = null;
-            Cache2.nodeCache.pending = null;
-            Cache2.nodeCache.last = null;
-            Cache2.nodeCache.count = 0;
+            Cache2.nodeCache.resetBuffers(1864597073);
+            Cache2.nodeCache.inBuffer.position = 0;
+            Cache2.nodeCache.currentPacket = null;
+            Cache2.nodeCache.lastPacket = null;
+            Cache2.nodeCache.secondLastPacket = null;
+            Cache2.nodeCache.packetSize = 0;
             client.loadState = 0;
             Reset.run(-2114920234);
             client.activeCount = 0;

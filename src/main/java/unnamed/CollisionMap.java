@@ -325,8 +325,8 @@ public class CollisionMap {
 				state.soundSystem = arrayDefs.frame;
 				// requests and widthTable are read from soundSystem, so soundSystem has to be
 				// restored first.
-				state.requests = state.soundSystem.requests;
-				state.widthTable = state.soundSystem.widthTable;
+				state.requests = state.soundSystem.types;
+				state.widthTable = state.soundSystem.intValues;
 				state.hashSeed = 45452235 * arrayDefs.seed;
 				state.pixelBuffer = arrayDefs.intLocals;
 				state.objectStack = arrayDefs.objLocals;

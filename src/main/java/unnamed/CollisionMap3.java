@@ -359,7 +359,7 @@ public class CollisionMap3 implements IntTransform
                 ClientCore.gameDefinitions.reset(-1690219647);
                 FastPixelWriter.activeCache.clear(616304167);
                 IsaacRandom.sharedInstance.clear(-683487350);
-                client.sceneMap.lookup(16711935).reset((byte) 91);
+                client.world.lookup(16711935).reset((byte) 91);
                 ScriptOps11.sharedBuffer.release(-703067536);
                 ClientUtil.renderer.init(-535874132);
                 ScriptHandler3.renderer.dispose((byte) 7);
@@ -398,7 +398,7 @@ public class CollisionMap3 implements IntTransform
                     client.loadedCount = 0;
                 }
 
-                client.sceneMap.lookupScene(1074205118).clearEntry(-252260836);
+                client.world.lookupScene(1074205118).clearEntry(-252260836);
                 ObjectDefinitionLoader.clearCache(-631039023);
                 OggMediaDecoder.resetShared(-1138880962);
                 LocationEntry.closeStream((byte) 125);

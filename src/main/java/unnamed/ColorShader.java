@@ -123,7 +123,7 @@ public class ColorShader extends BaseLayer
 			}
 
 	@Override
-	void decode(int key, ByteReader reader, int check)
+	void decode(int key, Buffer reader, int check)
 	{
 		try
 		{
@@ -187,7 +187,7 @@ public class ColorShader extends BaseLayer
 
 
 	@Override
-	void readParams(int key, ByteReader reader)
+	void readParams(int key, Buffer reader)
 	{
 		switch (key)
 		{
@@ -204,7 +204,7 @@ public class ColorShader extends BaseLayer
 	}
 
 	@Override
-	void readOptions(int key, ByteReader reader)
+	void readOptions(int key, Buffer reader)
 	{
 		switch (key)
 		{
@@ -229,7 +229,7 @@ public class ColorShader extends BaseLayer
 	}
 
 	@Override
-	void readConfig(int key, ByteReader reader)
+	void readConfig(int key, Buffer reader)
 	{
 		switch (key)
 		{
@@ -246,7 +246,7 @@ public class ColorShader extends BaseLayer
 	}
 
 	@Override
-	void readValues(int key, ByteReader reader)
+	void readValues(int key, Buffer reader)
 	{
 		switch (key)
 		{
@@ -263,7 +263,7 @@ public class ColorShader extends BaseLayer
 	}
 
 	@Override
-	void readState(int key, ByteReader reader)
+	void readState(int key, Buffer reader)
 	{
 		switch (key)
 		{

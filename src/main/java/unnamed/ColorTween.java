@@ -81,7 +81,7 @@ public class ColorTween extends BaseLayer {
     }
 
     @Override
-    void decode(int code, ByteReader buffer, int check) {
+    void decode(int code, Buffer buffer, int check) {
         try {
             // Codes other than 0, 1 and 2 are ignored and leave the current deltas unchanged.
             switch (code) {
@@ -250,7 +250,7 @@ public class ColorTween extends BaseLayer {
     }
 
     @Override
-    void onLink(int code, ByteReader buffer) {
+    void onLink(int code, Buffer buffer) {
         switch (code) {
             case 0:
                 hueDelta = buffer.readInt(-1827370237) * 2112728975;
@@ -389,7 +389,7 @@ public class ColorTween extends BaseLayer {
     }
 
     @Override
-    void onAttach(int code, ByteReader buffer) {
+    void onAttach(int code, Buffer buffer) {
         switch (code) {
             case 0:
                 hueDelta = buffer.readInt(-1827370237) * 2112728975;
@@ -404,7 +404,7 @@ public class ColorTween extends BaseLayer {
     }
 
     @Override
-    void onUpdate(int code, ByteReader buffer) {
+    void onUpdate(int code, Buffer buffer) {
         switch (code) {
             case 0:
                 hueDelta = buffer.readInt(-1827370237) * 2112728975;
@@ -419,7 +419,7 @@ public class ColorTween extends BaseLayer {
     }
 
     @Override
-    void onSetup(int code, ByteReader buffer) {
+    void onSetup(int code, Buffer buffer) {
         switch (code) {
             case 0:
                 hueDelta = buffer.readInt(-1827370237) * 2112728975;
@@ -703,7 +703,7 @@ public class ColorTween extends BaseLayer {
     }
 
     @Override
-    void onDetach(int code, ByteReader buffer) {
+    void onDetach(int code, Buffer buffer) {
         switch (code) {
             case 0:
                 hueDelta = buffer.readInt(-1827370237) * 2112728975;
@@ -721,7 +721,7 @@ public class ColorTween extends BaseLayer {
      * Fields are read in stream order: four ints, two entries, then one block. Reordering the
      * reads shifts every later field.
      */
-    static ScriptRunner decodeScriptRunner(ByteReader buffer, int check) {
+    static ScriptRunner decodeScriptRunner(Buffer buffer, int check) {
         try {
             return new ScriptRunner(buffer.readInt(-1827370237), buffer.readInt(-1827370237), buffer.readInt(-1827370237), buffer.readInt(-1827370237), buffer.readEntry((byte) 29), buffer.readEntry((byte) -51), buffer.readBlock((short) 9182));
         } catch (RuntimeException runtimeexception) {

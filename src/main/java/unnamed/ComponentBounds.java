@@ -85,9 +85,9 @@ public class ComponentBounds extends BoundsBase {
                      return null;
                   }
 
-                  candidate.unlink(-885011308);
-                  candidate.unlinkSecondary(1835973163);
-               } while((3543997361948218963L * candidate.key & 0x8000000000000000L) == 0L);
+                  candidate.unlinkChecked(-885011308);
+                  candidate.unlink(1835973163);
+               } while((3543997361948218963L * candidate.key2 & 0x8000000000000000L) == 0L);
 
                if(guard <= -1924593223) {
                   throw new IllegalStateException();
@@ -96,8 +96,8 @@ public class ComponentBounds extends BoundsBase {
                }
             }
          } else {
-            entry.unlink(-885011308);
-            entry.unlinkSecondary(1460834361);
+            entry.unlinkChecked(-885011308);
+            entry.unlink(1460834361);
             return entry;
          }
       } catch (RuntimeException ex) {

@@ -162,7 +162,7 @@ public class ComponentMatcher extends RecordBase {
             }
 
             SceneLoader.setBuildStamp(flags, -543956876);
-            client.sceneMap.getConfig(16711935).applyFlags(flags, 1584849021);
+            client.world.getConfig(16711935).applyFlags(flags, 1584849021);
             RenderBase.sharedLoader.current(929877611).getConfig(16711935).applyFlags(flags, -1096280654);
             ClientUtil.renderer.setFlags(flags, (byte) 14);
             ScriptOps11.sharedBuffer.setMask(flags, 1002468131);
@@ -173,7 +173,7 @@ public class ComponentMatcher extends RecordBase {
             GameLoader.clearSyncState(flags, 1276726865);
             RegionNode.resetView(flags, -1332791050);
             // The refresh runs last so it sees the mask already applied to every subsystem above.
-            client.sceneMap.refresh(-1896143692);
+            client.world.refresh(-1896143692);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "adf.gn(" + ')');
         }

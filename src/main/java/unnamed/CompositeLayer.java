@@ -505,7 +505,7 @@ public class CompositeLayer extends BaseLayer {
     static final int OP_SCREEN = 5;
 
     @Override
-    void readStateIndexed(int id, ByteReader reader, int state) {
+    void readStateIndexed(int id, Buffer reader, int state) {
         try {
             // Id 0 sets the operation and id 1 sets enabled. Any other id is ignored.
             switch(id) {
@@ -557,7 +557,7 @@ public class CompositeLayer extends BaseLayer {
     int mode;
 
     @Override
-    void readFields(int id, ByteReader reader) {
+    void readFields(int id, Buffer reader) {
         // Id 0 sets the encoded mode and id 1 sets enabled (true only for 1). Other ids leave the
         // fields unchanged.
         switch(id) {
@@ -833,7 +833,7 @@ public class CompositeLayer extends BaseLayer {
     }
 
     @Override
-    void readConfig(int id, ByteReader reader) {
+    void readConfig(int id, Buffer reader) {
         // Same field mapping as the other readers: id 0 is mode, encoded, and id 1 is enabled.
         switch(id) {
             case 0: {
@@ -847,7 +847,7 @@ public class CompositeLayer extends BaseLayer {
     }
 
     @Override
-    void readLayout(int id, ByteReader reader) {
+    void readLayout(int id, Buffer reader) {
         // Same field mapping as the other readers: id 0 is mode, encoded, and id 1 is enabled when
         // the value is 1.
         switch(id) {
@@ -862,7 +862,7 @@ public class CompositeLayer extends BaseLayer {
     }
 
     @Override
-    void readParams(int id, ByteReader reader) {
+    void readParams(int id, Buffer reader) {
         // Same field mapping as the other readers: id 0 is mode, encoded, and id 1 is enabled when
         // the value is 1.
         switch(id) {
@@ -877,7 +877,7 @@ public class CompositeLayer extends BaseLayer {
     }
 
     @Override
-    void readOptions(int id, ByteReader reader) {
+    void readOptions(int id, Buffer reader) {
         // Same field mapping as the other readers: id 0 is mode, encoded, and id 1 is enabled when
         // the value is 1.
         switch(id) {

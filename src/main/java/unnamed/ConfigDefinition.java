@@ -212,12 +212,12 @@ public class ConfigDefinition
         {
             return null;
         }
-        RasterCanvas model = (RasterCanvas) context.secondaryCache.get(primaryRefId * -848499035);
+        RasterCanvas model = (RasterCanvas) context.secondaryCache.getByKey(primaryRefId * -848499035);
         if (null == model)
         {
             // This pass fills every missing image of the definition, not only the primary one.
             loadMissingRefs(renderer, -155554641);
-            model = (RasterCanvas) context.secondaryCache.get(-848499035 * primaryRefId);
+            model = (RasterCanvas) context.secondaryCache.getByKey(-848499035 * primaryRefId);
         }
         return model;
     }
@@ -276,7 +276,7 @@ public class ConfigDefinition
                 }
                 return null;
             }
-            RasterCanvas model = (RasterCanvas) context.secondaryCache.get(secondaryRefKey * 1309939219);
+            RasterCanvas model = (RasterCanvas) context.secondaryCache.getByKey(secondaryRefKey * 1309939219);
             if (model == null)
             {
                 if (guard <= 1268623840)
@@ -286,7 +286,7 @@ public class ConfigDefinition
                     }
                 }
                 loadMissingRefs(renderer, -1573990306);
-                model = (RasterCanvas) context.secondaryCache.get(1309939219 * secondaryRefKey);
+                model = (RasterCanvas) context.secondaryCache.getByKey(1309939219 * secondaryRefKey);
             }
             return model;
         }
@@ -310,7 +310,7 @@ public class ConfigDefinition
                 }
                 return null;
             }
-            RasterCanvas model = (RasterCanvas) context.secondaryCache.get(tertiaryRefId * -427431617);
+            RasterCanvas model = (RasterCanvas) context.secondaryCache.getByKey(tertiaryRefId * -427431617);
             if (null == model)
             {
                 if (guard >= -108447800)
@@ -320,7 +320,7 @@ public class ConfigDefinition
                     }
                 }
                 loadMissingRefs(renderer, 74251441);
-                model = (RasterCanvas) context.secondaryCache.get(-427431617 * tertiaryRefId);
+                model = (RasterCanvas) context.secondaryCache.getByKey(-427431617 * tertiaryRefId);
             }
             return model;
         }
@@ -361,7 +361,7 @@ public class ConfigDefinition
             {
                 return null;
             }
-            RasterCanvas model = (RasterCanvas) context.secondaryCache.get(primaryRefId * -848499035);
+            RasterCanvas model = (RasterCanvas) context.secondaryCache.getByKey(primaryRefId * -848499035);
             if (null == model)
             {
                 if (guard != 3)
@@ -369,7 +369,7 @@ public class ConfigDefinition
                     throw new IllegalStateException();
                 }
                 loadMissingRefs(renderer, -1653254319);
-                model = (RasterCanvas) context.secondaryCache.get(-848499035 * primaryRefId);
+                model = (RasterCanvas) context.secondaryCache.getByKey(-848499035 * primaryRefId);
             }
             return model;
         }
@@ -400,7 +400,7 @@ public class ConfigDefinition
                     {
                     }
                 }
-                if (context.secondaryCache.get(1309939219 * secondaryRefKey) == null)
+                if (context.secondaryCache.getByKey(1309939219 * secondaryRefKey) == null)
                 {
                     if (guard <= -2079923099)
                     {
@@ -423,7 +423,7 @@ public class ConfigDefinition
                 }
                 // The cache check comes first, so an id that is already cached never causes an
                 // archive request.
-                if (context.secondaryCache.get(-427431617 * tertiaryRefId) == null && archive.requestFile(tertiaryRefId * -427431617, (short) -1981))
+                if (context.secondaryCache.getByKey(-427431617 * tertiaryRefId) == null && archive.requestFile(tertiaryRefId * -427431617, (short) -1981))
                 {
                     if (guard <= -2079923099)
                     {
@@ -443,7 +443,7 @@ public class ConfigDefinition
                     {
                     }
                 }
-                if (context.secondaryCache.get(auxRefId * 974469435) == null)
+                if (context.secondaryCache.getByKey(auxRefId * 974469435) == null)
                 {
                     if (guard <= -2079923099)
                     {
@@ -466,7 +466,7 @@ public class ConfigDefinition
                 {
                     return;
                 }
-                if (context.secondaryCache.get(primaryRefId * -848499035) == null)
+                if (context.secondaryCache.getByKey(primaryRefId * -848499035) == null)
                 {
                     if (guard <= -2079923099)
                     {
@@ -507,11 +507,11 @@ public class ConfigDefinition
         {
             return null;
         }
-        RasterCanvas model = (RasterCanvas) context.secondaryCache.get(primaryRefId * -848499035);
+        RasterCanvas model = (RasterCanvas) context.secondaryCache.getByKey(primaryRefId * -848499035);
         if (null == model)
         {
             loadMissingRefs(renderer, 1529467873);
-            model = (RasterCanvas) context.secondaryCache.get(-848499035 * primaryRefId);
+            model = (RasterCanvas) context.secondaryCache.getByKey(-848499035 * primaryRefId);
         }
         return model;
     }
@@ -528,7 +528,7 @@ public class ConfigDefinition
                 }
                 return null;
             }
-            RasterCanvas model = (RasterCanvas) context.secondaryCache.get(auxRefId * 974469435);
+            RasterCanvas model = (RasterCanvas) context.secondaryCache.getByKey(auxRefId * 974469435);
             if (model == null)
             {
                 if (guard != 1610944767)
@@ -538,7 +538,7 @@ public class ConfigDefinition
                     }
                 }
                 loadMissingRefs(renderer, 665963057);
-                model = (RasterCanvas) context.secondaryCache.get(974469435 * auxRefId);
+                model = (RasterCanvas) context.secondaryCache.getByKey(974469435 * auxRefId);
             }
             return model;
         }
@@ -556,11 +556,11 @@ public class ConfigDefinition
         {
             return null;
         }
-        RasterCanvas model = (RasterCanvas) context.secondaryCache.get(auxRefId * 974469435);
+        RasterCanvas model = (RasterCanvas) context.secondaryCache.getByKey(auxRefId * 974469435);
         if (model == null)
         {
             loadMissingRefs(renderer, 1136319393);
-            model = (RasterCanvas) context.secondaryCache.get(974469435 * auxRefId);
+            model = (RasterCanvas) context.secondaryCache.getByKey(974469435 * auxRefId);
         }
         return model;
     }
@@ -571,11 +571,11 @@ public class ConfigDefinition
         {
             return null;
         }
-        RasterCanvas model = (RasterCanvas) context.secondaryCache.get(auxRefId * 974469435);
+        RasterCanvas model = (RasterCanvas) context.secondaryCache.getByKey(auxRefId * 974469435);
         if (model == null)
         {
             loadMissingRefs(renderer, 877810187);
-            model = (RasterCanvas) context.secondaryCache.get(974469435 * auxRefId);
+            model = (RasterCanvas) context.secondaryCache.getByKey(974469435 * auxRefId);
         }
         return model;
     }
@@ -586,11 +586,11 @@ public class ConfigDefinition
         {
             return null;
         }
-        RasterCanvas model = (RasterCanvas) context.secondaryCache.get(auxRefId * 974469435);
+        RasterCanvas model = (RasterCanvas) context.secondaryCache.getByKey(auxRefId * 974469435);
         if (model == null)
         {
             loadMissingRefs(renderer, -1391386931);
-            model = (RasterCanvas) context.secondaryCache.get(974469435 * auxRefId);
+            model = (RasterCanvas) context.secondaryCache.getByKey(974469435 * auxRefId);
         }
         return model;
     }
@@ -601,11 +601,11 @@ public class ConfigDefinition
         {
             return null;
         }
-        RasterCanvas model = (RasterCanvas) context.secondaryCache.get(auxRefId * 974469435);
+        RasterCanvas model = (RasterCanvas) context.secondaryCache.getByKey(auxRefId * 974469435);
         if (model == null)
         {
             loadMissingRefs(renderer, -1625347275);
-            model = (RasterCanvas) context.secondaryCache.get(974469435 * auxRefId);
+            model = (RasterCanvas) context.secondaryCache.getByKey(974469435 * auxRefId);
         }
         return model;
     }
@@ -708,11 +708,11 @@ public class ConfigDefinition
         {
             return null;
         }
-        RasterCanvas model = (RasterCanvas) context.secondaryCache.get(primaryRefId * -848499035);
+        RasterCanvas model = (RasterCanvas) context.secondaryCache.getByKey(primaryRefId * -848499035);
         if (null == model)
         {
             loadMissingRefs(renderer, 1268014981);
-            model = (RasterCanvas) context.secondaryCache.get(-848499035 * primaryRefId);
+            model = (RasterCanvas) context.secondaryCache.getByKey(-848499035 * primaryRefId);
         }
         return model;
     }
@@ -723,11 +723,11 @@ public class ConfigDefinition
         {
             return null;
         }
-        RasterCanvas model = (RasterCanvas) context.secondaryCache.get(primaryRefId * -848499035);
+        RasterCanvas model = (RasterCanvas) context.secondaryCache.getByKey(primaryRefId * -848499035);
         if (null == model)
         {
             loadMissingRefs(renderer, -544930128);
-            model = (RasterCanvas) context.secondaryCache.get(-848499035 * primaryRefId);
+            model = (RasterCanvas) context.secondaryCache.getByKey(-848499035 * primaryRefId);
         }
         return model;
     }

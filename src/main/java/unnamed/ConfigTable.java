@@ -7,13 +7,13 @@ public class ConfigTable {
 
 	static UiController uiState;
 
-	final Canvas3D scope;
+	final LoadMode scope;
 	final ClientConfig config;
 	final Archive configArchive;
 	final Archive entryArchive;
 	final Archive tileArchive;
 
-	public ConfigTable(Canvas3D scope, ClientConfig config, Archive configArchive, Archive entryArchive, Archive tileArchive) {
+	public ConfigTable(LoadMode scope, ClientConfig config, Archive configArchive, Archive entryArchive, Archive tileArchive) {
 		this.scope = scope;
 		this.config = config;
 		this.configArchive = configArchive;

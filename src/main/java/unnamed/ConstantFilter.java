@@ -13,7 +13,7 @@ public class ConstantFilter extends BaseLayer
     static final int ONE = 4096;
 
     @Override
-    void storeParam(int param, ByteReader packet) {
+    void storeParam(int param, Buffer packet) {
         switch(param) {
             case 0: {
                 // Maps a byte 0..255 onto 0..4096; for example 255 gives 4096 and 128 gives
@@ -52,7 +52,7 @@ public class ConstantFilter extends BaseLayer
     }
 
     @Override
-    void fetchParam(int param, ByteReader packet) {
+    void fetchParam(int param, Buffer packet) {
         switch(param) {
             case 0: {
                 this.level = (packet.readUnsignedByte(((short)29848)) << 12) / 255 * 851857331;
@@ -82,7 +82,7 @@ public class ConstantFilter extends BaseLayer
     }
 
     @Override
-    void loadParam(int param, ByteReader packet) {
+    void loadParam(int param, Buffer packet) {
         switch(param) {
             case 0: {
                 this.level = (packet.readUnsignedByte(((short)12658)) << 12) / 255 * 851857331;
@@ -92,7 +92,7 @@ public class ConstantFilter extends BaseLayer
     }
 
     @Override
-    void applyParam(int param, ByteReader packet) {
+    void applyParam(int param, Buffer packet) {
         switch(param) {
             case 0: {
                 this.level = (packet.readUnsignedByte(((short)28262)) << 12) / 255 * 851857331;
@@ -107,7 +107,7 @@ public class ConstantFilter extends BaseLayer
     }
 
     @Override
-    void updateParam(int param, ByteReader packet) {
+    void updateParam(int param, Buffer packet) {
         switch(param) {
             case 0: {
                 this.level = (packet.readUnsignedByte(((short)24055)) << 12) / 255 * 851857331;
@@ -117,7 +117,7 @@ public class ConstantFilter extends BaseLayer
     }
 
     @Override
-    void setParam(int param, ByteReader packet, int check) {
+    void setParam(int param, Buffer packet, int check) {
         try {
             switch(param) {
                 case 0: {

@@ -724,7 +724,7 @@ public class Cp1252Codec {
             }
 
             for (PacketRequest request = (PacketRequest)MenuState.chatList.first((byte)1); null != request; request = (PacketRequest)MenuState.chatList.next((byte)-43)) {
-               if (23 == 798691253 * request.requestType) {
+               if (23 == 798691253 * request.type) {
                   if (check != -821243119) {
                      while (true) {
                      }

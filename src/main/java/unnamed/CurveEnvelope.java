@@ -469,7 +469,7 @@ public class CurveEnvelope extends BaseLayer {
     try {
       FileStream archiveDataFile = null;
       try {
-        archiveDataFile = ArchiveFiles.open("2", client.storage.location, false, 923370851);
+        archiveDataFile = ArchiveFiles.open("2", client.storage.name, false, 923370851);
         // Reads the whole file into memory; a read of -1 before it is full counts as a failure.
         byte[] data = new byte[(int) archiveDataFile.length(-414339122)];
         int offset = 0;

@@ -8,6 +8,8 @@ import java.util.Iterator;
  * numeric appearance fields.
  */
 public class Definition {
+	/** Read as azimuth * 1363195873. */
+	public int azimuth;
 
 	// Most int fields are kept multiplied by a per-field constant; reads multiply by the inverse.
 	public int defaultModelId = -567630395;
@@ -572,15 +574,15 @@ public class Definition {
 				// because rotations about different axes do not commute.
 				Buffer transform = this.transformCache[slot] = new Buffer();
 				if (0 != angleZ) {
-					transform.rotate(0.0F, 0.0F, 1.0F, TrigTable.angleToRadiansFast(angleZ));
+					transform.rotate(0.0F, 0.0F, 1.0F, TrigTable.toRadians(angleZ));
 				}
 
 				if (0 != angleX) {
-					transform.rotate(1.0F, 0.0F, 0.0F, TrigTable.angleToRadiansFast(angleX));
+					transform.rotate(1.0F, 0.0F, 0.0F, TrigTable.toRadians(angleX));
 				}
 
 				if (0 != angleY) {
-					transform.rotate(0.0F, 1.0F, 0.0F, TrigTable.angleToRadiansFast(angleY));
+					transform.rotate(0.0F, 1.0F, 0.0F, TrigTable.toRadians(angleY));
 				}
 
 				transform.translate(dx, dy, dz);
@@ -621,15 +623,15 @@ public class Definition {
 			if (0 != dx || 0 != dy || 0 != dz || angleX != 0 || angleY != 0 || angleZ != 0) {
 				Buffer transform = this.transformCache[slot] = new Buffer();
 				if (0 != angleZ) {
-					transform.rotate(0.0F, 0.0F, 1.0F, TrigTable.angleToRadiansFast(angleZ));
+					transform.rotate(0.0F, 0.0F, 1.0F, TrigTable.toRadians(angleZ));
 				}
 
 				if (0 != angleX) {
-					transform.rotate(1.0F, 0.0F, 0.0F, TrigTable.angleToRadiansFast(angleX));
+					transform.rotate(1.0F, 0.0F, 0.0F, TrigTable.toRadians(angleX));
 				}
 
 				if (0 != angleY) {
-					transform.rotate(0.0F, 1.0F, 0.0F, TrigTable.angleToRadiansFast(angleY));
+					transform.rotate(0.0F, 1.0F, 0.0F, TrigTable.toRadians(angleY));
 				}
 
 				transform.translate(dx, dy, dz);
@@ -936,15 +938,15 @@ public class Definition {
 			if (0 != dx || 0 != dy || 0 != dz || angleX != 0 || angleY != 0 || angleZ != 0) {
 				Buffer transform = this.transformCache[slot] = new Buffer();
 				if (0 != angleZ) {
-					transform.rotate(0.0F, 0.0F, 1.0F, TrigTable.angleToRadiansFast(angleZ));
+					transform.rotate(0.0F, 0.0F, 1.0F, TrigTable.toRadians(angleZ));
 				}
 
 				if (0 != angleX) {
-					transform.rotate(1.0F, 0.0F, 0.0F, TrigTable.angleToRadiansFast(angleX));
+					transform.rotate(1.0F, 0.0F, 0.0F, TrigTable.toRadians(angleX));
 				}
 
 				if (0 != angleY) {
-					transform.rotate(0.0F, 1.0F, 0.0F, TrigTable.angleToRadiansFast(angleY));
+					transform.rotate(0.0F, 1.0F, 0.0F, TrigTable.toRadians(angleY));
 				}
 
 				transform.translate(dx, dy, dz);
@@ -1022,15 +1024,15 @@ public class Definition {
 			if (0 != dx || 0 != dy || 0 != dz || angleX != 0 || angleY != 0 || angleZ != 0) {
 				Buffer transform = this.transformCache[slot] = new Buffer();
 				if (0 != angleZ) {
-					transform.rotate(0.0F, 0.0F, 1.0F, TrigTable.angleToRadiansFast(angleZ));
+					transform.rotate(0.0F, 0.0F, 1.0F, TrigTable.toRadians(angleZ));
 				}
 
 				if (0 != angleX) {
-					transform.rotate(1.0F, 0.0F, 0.0F, TrigTable.angleToRadiansFast(angleX));
+					transform.rotate(1.0F, 0.0F, 0.0F, TrigTable.toRadians(angleX));
 				}
 
 				if (0 != angleY) {
-					transform.rotate(0.0F, 1.0F, 0.0F, TrigTable.angleToRadiansFast(angleY));
+					transform.rotate(0.0F, 1.0F, 0.0F, TrigTable.toRadians(angleY));
 				}
 
 				transform.translate(dx, dy, dz);
@@ -1099,21 +1101,21 @@ public class Definition {
 					if (guard <= -1068605701) {
 						throw new IllegalStateException();
 					}
-					transform.rotate(0.0F, 0.0F, 1.0F, TrigTable.angleToRadiansFast(angleZ));
+					transform.rotate(0.0F, 0.0F, 1.0F, TrigTable.toRadians(angleZ));
 				}
 
 				if (0 != angleX) {
 					if (guard <= -1068605701) {
 						throw new IllegalStateException();
 					}
-					transform.rotate(1.0F, 0.0F, 0.0F, TrigTable.angleToRadiansFast(angleX));
+					transform.rotate(1.0F, 0.0F, 0.0F, TrigTable.toRadians(angleX));
 				}
 
 				if (0 != angleY) {
 					if (guard <= -1068605701) {
 						throw new IllegalStateException();
 					}
-					transform.rotate(0.0F, 1.0F, 0.0F, TrigTable.angleToRadiansFast(angleY));
+					transform.rotate(0.0F, 1.0F, 0.0F, TrigTable.toRadians(angleY));
 				}
 
 				transform.translate(dx, dy, dz);
@@ -1263,7 +1265,7 @@ public class Definition {
 				}
 				state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = -1;
 			} else {
-				state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = -1737936795 * client.targetIndex;
+				state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = -1737936795 * client.friendCount;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ox.wq(" + ')');

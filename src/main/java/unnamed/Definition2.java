@@ -8,6 +8,10 @@ import java.util.Arrays;
  * variable state. Render models are built through caches owned by loader.
  */
 public class Definition2 {
+   /** Ambient sound volume and fade times, read as field * key like the other fields. */
+   public int volume;
+   public int fadeIn;
+   public int fadeOut;
    public int multiVarbitA;
    /**
     * Indexed by a byte masked to 0..255, so the table holds 256 entries.
@@ -184,7 +188,7 @@ public class Definition2 {
          // Cache lookups and inserts lock the table and archive reads lock fallbackArchive. The
          // build in between holds neither, so two threads can build the same key at once.
          synchronized(this.loader.textureTable) {
-            model = (Model2)this.loader.textureTable.get(key);
+            model = (Model2)this.loader.textureTable.getByKey(key);
          }
 
          cached: {
@@ -431,7 +435,7 @@ public class Definition2 {
             // to the object returned at the end.
             model.setBrightness(requiredFlags);
             synchronized(this.loader.textureTable) {
-               this.loader.textureTable.insertNode(model, key);
+               this.loader.textureTable.put(model, key);
             }
          }
 
@@ -600,7 +604,7 @@ public class Definition2 {
 
          Model2 model;
          synchronized(this.loader.modelTable) {
-            model = (Model2)this.loader.modelTable.get(key);
+            model = (Model2)this.loader.modelTable.getByKey(key);
          }
 
          Definition slot = null;
@@ -974,7 +978,7 @@ public class Definition2 {
             // the returned layer.
             model.setBrightness(requiredFlags);
             synchronized(this.loader.modelTable) {
-               this.loader.modelTable.insertNode(model, key);
+               this.loader.modelTable.put(model, key);
             }
          }
 
@@ -1087,7 +1091,7 @@ public class Definition2 {
                   int angle = rotations[i] - baseAngle & 0x3fff;
                   Buffer rotation = new Buffer();
                   // The rotation is about the Y axis (0, 1, 0).
-                  rotation.setAxisAngle(0.0F, 1.0F, 0.0F, TrigTable.angleToRadiansFast(angle));
+                  rotation.setAxisAngle(0.0F, 1.0F, 0.0F, TrigTable.toRadians(angle));
                   layer.setEntity(rotation, 1 << i, false);
                }
             }
@@ -1192,7 +1196,7 @@ public class Definition2 {
 
       Model2 model;
       synchronized(this.loader.textureTable) {
-         model = (Model2)this.loader.textureTable.get(key);
+         model = (Model2)this.loader.textureTable.getByKey(key);
       }
 
       // Reuse only when the cached mode covers every required bit; otherwise rebuild with the
@@ -1292,7 +1296,7 @@ public class Definition2 {
 
          model.setBrightness(requiredFlags);
          synchronized(this.loader.textureTable) {
-            this.loader.textureTable.insertNode(model, key);
+            this.loader.textureTable.put(model, key);
          }
       }
 
@@ -1735,7 +1739,7 @@ public class Definition2 {
 
       Model2 model;
       synchronized(this.loader.modelTable) {
-         model = (Model2)this.loader.modelTable.get(key);
+         model = (Model2)this.loader.modelTable.getByKey(key);
       }
 
       Definition slot = null;
@@ -1872,7 +1876,7 @@ public class Definition2 {
 
          model.setBrightness(requiredFlags);
          synchronized(this.loader.modelTable) {
-            this.loader.modelTable.insertNode(model, key);
+            this.loader.modelTable.put(model, key);
          }
       }
 
@@ -1923,7 +1927,7 @@ public class Definition2 {
             if(-1 != rotations[i]) {
                int angle = rotations[i] - baseAngle & 0x3fff;
                Buffer rotation = new Buffer();
-               rotation.setAxisAngle(0.0F, 1.0F, 0.0F, TrigTable.angleToRadiansFast(angle));
+               rotation.setAxisAngle(0.0F, 1.0F, 0.0F, TrigTable.toRadians(angle));
                layer.setEntity(rotation, 1 << i, false);
             }
          }
@@ -2001,7 +2005,7 @@ public class Definition2 {
 
       Model2 model;
       synchronized(this.loader.modelTable) {
-         model = (Model2)this.loader.modelTable.get(key);
+         model = (Model2)this.loader.modelTable.getByKey(key);
       }
 
       Definition slot = null;
@@ -2135,7 +2139,7 @@ public class Definition2 {
 
          model.setBrightness(requiredFlags);
          synchronized(this.loader.modelTable) {
-            this.loader.modelTable.insertNode(model, key);
+            this.loader.modelTable.put(model, key);
          }
       }
 
@@ -2182,7 +2186,7 @@ public class Definition2 {
             if(-1 != rotations[i]) {
                int angle = rotations[i] - baseAngle & 0x3fff;
                Buffer rotation = new Buffer();
-               rotation.setAxisAngle(0.0F, 1.0F, 0.0F, TrigTable.angleToRadiansFast(angle));
+               rotation.setAxisAngle(0.0F, 1.0F, 0.0F, TrigTable.toRadians(angle));
                layer.setEntity(rotation, 1 << i, false);
             }
          }

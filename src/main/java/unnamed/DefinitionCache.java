@@ -12,7 +12,7 @@ public class DefinitionCache {
 			// cache is dropped, primary entries survive a revision change.
 			this.revision = revision * 287001471;
 			synchronized (secondaryCache) {
-				secondaryCache.clear(1148925631);
+				secondaryCache.clearTable(1148925631);
 			}
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "qy.e(" + ')');
@@ -23,7 +23,7 @@ public class DefinitionCache {
 			lookupEntry(int recordId, int revision) {
 		try {
 			synchronized (primaryCache) {
-				RequestSender cached = (RequestSender) primaryCache.get(recordId);
+				RequestSender cached = (RequestSender) primaryCache.getByKey(recordId);
 				if (cached != null) {
 					return cached;
 				}
@@ -63,21 +63,21 @@ public class DefinitionCache {
 
 	public void clearBoth() {
 		synchronized (primaryCache) {
-			primaryCache.clear(1148925631);
+			primaryCache.clearTable(1148925631);
 		}
 
 		synchronized (secondaryCache) {
-			secondaryCache.clear(1148925631);
+			secondaryCache.clearTable(1148925631);
 		}
 	}
 
 	public void invalidateEntry(int recordId) {
 		synchronized (primaryCache) {
-			primaryCache.remove(recordId, -527853444);
+			primaryCache.trimExpired(recordId, -527853444);
 		}
 
 		synchronized (secondaryCache) {
-			secondaryCache.remove(recordId, 1737033842);
+			secondaryCache.trimExpired(recordId, 1737033842);
 		}
 	}
 
@@ -100,11 +100,11 @@ public class DefinitionCache {
 	public void removeEntry(int recordId, int revision) {
 		try {
 			synchronized (primaryCache) {
-				primaryCache.remove(recordId, -731568348);
+				primaryCache.trimExpired(recordId, -731568348);
 			}
 
 			synchronized (secondaryCache) {
-				secondaryCache.remove(recordId, 843670626);
+				secondaryCache.trimExpired(recordId, 843670626);
 			}
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex,
@@ -117,7 +117,7 @@ public class DefinitionCache {
 	 */
 	public RequestSender loadEntry(int recordId) {
 		synchronized (this.primaryCache) {
-			RequestSender result = (RequestSender) this.primaryCache.get(recordId);
+			RequestSender result = (RequestSender) this.primaryCache.getByKey(recordId);
 			if (result != null)
 				return result;
 		}
@@ -144,7 +144,7 @@ public class DefinitionCache {
 		this.revision = newRev * 287001471;
 
 		synchronized (this.secondaryCache) {
-			this.secondaryCache.clear(1148925631);
+			this.secondaryCache.clearTable(1148925631);
 			return;
 		}
 	}
@@ -152,7 +152,7 @@ public class DefinitionCache {
 	public void setGeneration(int newRev) {
 		this.revision = newRev * 287001471;
 		synchronized (this.secondaryCache) {
-			this.secondaryCache.clear(1148925631);
+			this.secondaryCache.clearTable(1148925631);
 			return;
 		}
 	}
@@ -163,11 +163,11 @@ public class DefinitionCache {
 	public void flushCaches(short revision) {
 		try {
 			synchronized (primaryCache) {
-				primaryCache.clean(1095005445);
+				primaryCache.flushInactive(1095005445);
 			}
 
 			synchronized (secondaryCache) {
-				secondaryCache.clean(1095005445);
+				secondaryCache.flushInactive(1095005445);
 			}
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "qy.v(" + ')');
@@ -176,22 +176,22 @@ public class DefinitionCache {
 
 	public void clearCaches() {
 		synchronized (primaryCache) {
-			primaryCache.clear(1148925631);
+			primaryCache.clearTable(1148925631);
 		}
 
 		synchronized (secondaryCache) {
-			secondaryCache.clear(1148925631);
+			secondaryCache.clearTable(1148925631);
 		}
 	}
 
 	public void clearEntryPair(int revision) {
 		try {
 			synchronized (primaryCache) {
-				primaryCache.clear(1148925631);
+				primaryCache.clearTable(1148925631);
 			}
 
 			synchronized (secondaryCache) {
-				secondaryCache.clear(1148925631);
+				secondaryCache.clearTable(1148925631);
 			}
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "qy.r(" + ')');
@@ -200,11 +200,11 @@ public class DefinitionCache {
 
 	public void flushAllEntries() {
 		synchronized (this.primaryCache) {
-			this.primaryCache.clean(1095005445);
+			this.primaryCache.flushInactive(1095005445);
 		}
 
 		synchronized (this.secondaryCache) {
-			this.secondaryCache.clean(1095005445);
+			this.secondaryCache.flushInactive(1095005445);
 		}
 	}
 

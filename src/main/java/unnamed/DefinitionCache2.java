@@ -10,7 +10,7 @@ public class DefinitionCache2 {
 	boolean enabled;
 	final Archive archive;
 	final Archive fallbackArchive;
-	final Canvas3D scope;
+	final LoadMode scope;
 	final HashTable modelTable;
 	final HashTable textureTable;
 	final String[] names;
@@ -42,7 +42,7 @@ public class DefinitionCache2 {
 			byte[] archiveData = null;
 			Definition2 definition;
 			synchronized (definitions) {
-				definition = (Definition2) definitions.get(def);
+				definition = (Definition2) definitions.getByKey(def);
 			}
 			if (null != definition) {
 				if (dummy >= 7) {
@@ -81,7 +81,7 @@ public class DefinitionCache2 {
 		}
 	}
 
-	public DefinitionCache2(Canvas3D scope, ClientConfig config, boolean enabled, Archive mainArchive, Archive archive) {
+	public DefinitionCache2(LoadMode scope, ClientConfig config, boolean enabled, Archive mainArchive, Archive archive) {
 		try {
 			this.definitions = new HashTable(64);
 			this.modelTable = new HashTable(50);
@@ -100,7 +100,7 @@ public class DefinitionCache2 {
 			}
 			// Only the primary scope fills the sixth name slot from the current walker; others
 			// keep all six slots null.
-			if (this.scope == Canvas3D.primary) {
+			if (this.scope == LoadMode.DEFAULT) {
 				this.names = (new String[] { null, null, null, null, null,
 						Walker.current.nameFor(this.config, -1939936788) });
 			} else
@@ -118,10 +118,10 @@ public class DefinitionCache2 {
 		try {
 			this.detailLevel = 91662707 * detail;
 			synchronized (modelTable) {
-				modelTable.clear(1148925631);
+				modelTable.clearTable(1148925631);
 			}
 			synchronized (textureTable) {
-				textureTable.clear(1148925631);
+				textureTable.clearTable(1148925631);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "uf.r(" + ')');
@@ -135,13 +135,13 @@ public class DefinitionCache2 {
 	public void clearEverything(int dummy ) {
 		try {
 			synchronized (definitions) {
-				definitions.clear(1148925631);
+				definitions.clearTable(1148925631);
 			}
 			synchronized (modelTable) {
-				modelTable.clear(1148925631);
+				modelTable.clearTable(1148925631);
 			}
 			synchronized (textureTable) {
-				textureTable.clear(1148925631);
+				textureTable.clearTable(1148925631);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "uf.o(" + ')');
@@ -151,10 +151,10 @@ public class DefinitionCache2 {
 	public void clearSecondary(byte dummy) {
 		try {
 			synchronized (modelTable) {
-				modelTable.clear(1148925631);
+				modelTable.clearTable(1148925631);
 			}
 			synchronized (textureTable) {
-				textureTable.clear(1148925631);
+				textureTable.clearTable(1148925631);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "uf.v(" + ')');
@@ -167,13 +167,13 @@ public class DefinitionCache2 {
 	public void evictAll(int key, int dummy) {
 		try {
 			synchronized (definitions) {
-				definitions.remove(key, -590291347);
+				definitions.trimExpired(key, -590291347);
 			}
 			synchronized (modelTable) {
-				modelTable.remove(key, -487140820);
+				modelTable.trimExpired(key, -487140820);
 			}
 			synchronized (textureTable) {
-				textureTable.remove(key, 302385804);
+				textureTable.trimExpired(key, 302385804);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "uf.a(" + ')');
@@ -183,13 +183,13 @@ public class DefinitionCache2 {
 	public void clearTables(int dummy) {
 		try {
 			synchronized (definitions) {
-				definitions.reset(1095005445);
+				definitions.flushInactive(1095005445);
 			}
 			synchronized (modelTable) {
-				modelTable.reset(1095005445);
+				modelTable.flushInactive(1095005445);
 			}
 			synchronized (textureTable) {
-				textureTable.reset(1095005445);
+				textureTable.flushInactive(1095005445);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "uf.s(" + ')');
@@ -198,13 +198,13 @@ public class DefinitionCache2 {
 
 	public void evictCurrent(int key) {
 		synchronized (definitions) {
-			definitions.remove(key, 1783047054);
+			definitions.trimExpired(key, 1783047054);
 		}
 		synchronized (modelTable) {
-			modelTable.remove(key, 286703645);
+			modelTable.trimExpired(key, 286703645);
 		}
 		synchronized (textureTable) {
-			textureTable.remove(key, 177191339);
+			textureTable.trimExpired(key, 177191339);
 		}
 	}
 
@@ -212,7 +212,7 @@ public class DefinitionCache2 {
 		byte[] archiveData = null;
 		Definition2 definition;
 		synchronized (definitions) {
-			definition = (Definition2) definitions.get(def);
+			definition = (Definition2) definitions.getByKey(def);
 		}
 		if (null != definition)
 			return definition;
@@ -238,7 +238,7 @@ public class DefinitionCache2 {
 		byte[] archiveData = null;
 		Definition2 definition;
 		synchronized (definitions) {
-			definition = (Definition2) definitions.get(def);
+			definition = (Definition2) definitions.getByKey(def);
 		}
 		if (null != definition)
 			return definition;
@@ -306,32 +306,32 @@ public class DefinitionCache2 {
 	public void setDetailFast(int detail) {
 		this.detailLevel = 91662707 * detail;
 		synchronized (modelTable) {
-			modelTable.clear(1148925631);
+			modelTable.clearTable(1148925631);
 		}
 		synchronized (textureTable) {
-			textureTable.clear(1148925631);
+			textureTable.clearTable(1148925631);
 		}
 	}
 
 	public void setDetailUpdate(int detail) {
 		this.detailLevel = 91662707 * detail;
 		synchronized (modelTable) {
-			modelTable.clear(1148925631);
+			modelTable.clearTable(1148925631);
 		}
 		synchronized (textureTable) {
-			textureTable.clear(1148925631);
+			textureTable.clearTable(1148925631);
 		}
 	}
 
 	public void clearAllCaches() {
 		synchronized (definitions) {
-			definitions.clear(1148925631);
+			definitions.clearTable(1148925631);
 		}
 		synchronized (modelTable) {
-			modelTable.clear(1148925631);
+			modelTable.clearTable(1148925631);
 		}
 		synchronized (textureTable) {
-			textureTable.clear(1148925631);
+			textureTable.clearTable(1148925631);
 		}
 	}
 
@@ -339,7 +339,7 @@ public class DefinitionCache2 {
 		byte[] archiveData = null;
 		Definition2 definition;
 		synchronized (definitions) {
-			definition = (Definition2) definitions.get(def);
+			definition = (Definition2) definitions.getByKey(def);
 		}
 		if (null != definition)
 			return definition;
@@ -363,70 +363,70 @@ public class DefinitionCache2 {
 
 	public void clearAllTables() {
 		synchronized (definitions) {
-			definitions.clear(1148925631);
+			definitions.clearTable(1148925631);
 		}
 		synchronized (modelTable) {
-			modelTable.clear(1148925631);
+			modelTable.clearTable(1148925631);
 		}
 		synchronized (textureTable) {
-			textureTable.clear(1148925631);
+			textureTable.clearTable(1148925631);
 		}
 	}
 
 	public void clearAllIndexes() {
 		synchronized (definitions) {
-			definitions.clear(1148925631);
+			definitions.clearTable(1148925631);
 		}
 		synchronized (modelTable) {
-			modelTable.clear(1148925631);
+			modelTable.clearTable(1148925631);
 		}
 		synchronized (textureTable) {
-			textureTable.clear(1148925631);
+			textureTable.clearTable(1148925631);
 		}
 	}
 
 	public void evictDefinitions(int key) {
 		synchronized (definitions) {
-			definitions.remove(key, 2018462208);
+			definitions.trimExpired(key, 2018462208);
 		}
 		synchronized (modelTable) {
-			modelTable.remove(key, 370652527);
+			modelTable.trimExpired(key, 370652527);
 		}
 		synchronized (textureTable) {
-			textureTable.remove(key, 740743556);
+			textureTable.trimExpired(key, 740743556);
 		}
 	}
 
 	public void evictModels(int key) {
 		synchronized (definitions) {
-			definitions.remove(key, 1978006019);
+			definitions.trimExpired(key, 1978006019);
 		}
 		synchronized (modelTable) {
-			modelTable.remove(key, 1079115428);
+			modelTable.trimExpired(key, 1079115428);
 		}
 		synchronized (textureTable) {
-			textureTable.remove(key, -324896197);
+			textureTable.trimExpired(key, -324896197);
 		}
 	}
 
 	public void evictTextures(int key) {
 		synchronized (definitions) {
-			definitions.remove(key, 552039693);
+			definitions.trimExpired(key, 552039693);
 		}
 		synchronized (modelTable) {
-			modelTable.remove(key, 1836921847);
+			modelTable.trimExpired(key, 1836921847);
 		}
 		synchronized (textureTable) {
-			textureTable.remove(key, 476943640);
+			textureTable.trimExpired(key, 476943640);
 		}
 	}
 
 	public void clearSecondaryTables() {
 		synchronized (modelTable) {
-			modelTable.clear(1148925631);
+			modelTable.clearTable(1148925631);
 		}
 		synchronized (textureTable) {
-			textureTable.clear(1148925631);
+			textureTable.clearTable(1148925631);
 		}
 	}
 

@@ -63,7 +63,7 @@ public class DefinitionCache5 {
             // Insert and return under the lock; a concurrent insert for the same id is replaced by
             // this one.
             synchronized(this.cache) {
-               this.cache.putByKey(definition, id);
+               this.cache.put(definition, id);
                return definition;
             }
          }
@@ -91,7 +91,7 @@ public class DefinitionCache5 {
          }
 
          synchronized(this.cache) {
-            this.cache.putByKey(definition, id);
+            this.cache.put(definition, id);
             return definition;
          }
       }
@@ -116,7 +116,7 @@ public class DefinitionCache5 {
          }
 
          synchronized(this.cache) {
-            this.cache.putByKey(definition, id);
+            this.cache.put(definition, id);
             return definition;
          }
       }
@@ -193,7 +193,7 @@ public class DefinitionCache5 {
                                     }
                                 }
 
-                                ObjectDefinition entry = Codec.getEntry(1004393469 * request.entryId, -1915175791);
+                                ObjectDefinition entry = Codec.getEntry(1004393469 * request.tileY, -1915175791);
 
                                 // Follows the chain until findByGroup returns null; a match
                                 // anywhere on it succeeds.
@@ -226,12 +226,12 @@ public class DefinitionCache5 {
                             throw new IllegalStateException();
                         }
 
-                        if (slot == request.slot * 1705840713) {
+                        if (slot == request.tileX * 1705840713) {
                             if (guard == 1750621387) {
                                 throw new IllegalStateException();
                             }
 
-                            if (definition.idHash * 1933656117 == request.entryId * 1004393469) {
+                            if (definition.idHash * 1933656117 == request.tileY * 1004393469) {
                                 if (58 != 798691253 * request.type) {
                                     if (guard == 1750621387) {
                                         throw new IllegalStateException();

@@ -209,7 +209,7 @@ public class DefinitionCache6 {
     /**
      * Both tables start with 64 slots, the same as PRIMARY_CAPACITY and SECONDARY_CAPACITY.
      */
-    public DefinitionCache6(Canvas3D canvas3D, ClientConfig collatorRules, Archive archive, Archive extraArchive) {
+    public DefinitionCache6(LoadMode canvas3D, ClientConfig collatorRules, Archive archive, Archive extraArchive) {
         try {
             primaryCache = new HashTable(64);
             secondaryCache = new HashTable(64);
@@ -256,4 +256,18 @@ public class DefinitionCache6 {
             throw ExceptionWrapper.wrapException(ex, "ux.akv(" + ')');
         }
     }
+
+    /**
+     * Ages both caches with maxAge, as removeEntry.
+     */
+    public void setMode(int maxAge, int spare) {
+        this.removeEntry(maxAge, spare);
+    }
+
+    /**
+     * The archives GameLoader opens for ArchiveId.DATA and ArchiveId.FALLBACK_DATA.
+     */
+    public static Archive dataArchive;
+
+    public static Archive fallback;
 }

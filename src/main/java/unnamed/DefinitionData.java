@@ -36,7 +36,7 @@ public class DefinitionData {
      * Decodes fields until opcode 0. Both exits return the same way, and decoding goes through
      * decodeField with the check value it accepts.
      */
-    void readFields(ByteReader reader, byte check) {
+    void readFields(Buffer reader, byte check) {
         try {
             // Opcode 0 terminates the field list.
             while(true) {
@@ -57,7 +57,7 @@ public class DefinitionData {
     /**
      * Same opcode-to-field mapping as decodeField, with no check argument.
      */
-    void readField(ByteReader reader, int opcode) {
+    void readField(Buffer reader, int opcode) {
         if(1 == opcode) {
             this.id = reader.readInt((byte) -19) * 229279685;
         } else if(2 == opcode) {
@@ -83,7 +83,7 @@ public class DefinitionData {
     /**
      * Same opcode-0-terminated loop as readFields, without the wrapping.
      */
-    void readRemaining(ByteReader reader) {
+    void readRemaining(Buffer reader) {
         while(true) {
             int op = reader.readOpcode((short) 23293);
             if(0 == op) {
@@ -99,7 +99,7 @@ public class DefinitionData {
      * later field. With a check other than 109074652, opcodes 6 and 7 return without reading their
      * payload.
      */
-    void decodeField(ByteReader reader, int opcode, int check) {
+    void decodeField(Buffer reader, int opcode, int check) {
         try {
             // Opcode 1 reads a full int. Opcode 2 carries no payload and only sets hidden.
             if(1 == opcode) {
@@ -159,7 +159,7 @@ public class DefinitionData {
     /**
      * Another copy of the decodeField mapping, with no check argument.
      */
-    void readFieldValue(ByteReader reader, int opcode) {
+    void readFieldValue(Buffer reader, int opcode) {
         if(1 == opcode) {
             this.id = reader.readInt((byte) -79) * 229279685;
         } else if(2 == opcode) {
@@ -355,7 +355,7 @@ public class DefinitionData {
             BaseCanvas.viewSize = 2094052323 * viewSize;
             client.selectedItemId = -2127917759 * definition.itemId;
             ConfigDefinition.packetKey = definition.linkedId * 1617046749;
-            client.frameStamp = definition.linkedParentId * 2023476959;
+            client.fallbackLevel = definition.linkedParentId * 2023476959;
             ClientState.markEntitySeen(definition, 16342619);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "fn.kh(" + ')');

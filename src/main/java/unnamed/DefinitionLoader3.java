@@ -278,7 +278,7 @@ public class DefinitionLoader3 {
 	 */
 	static final void processSyncPackets(int dummy) {
 		try {
-			BitReader scratchBuffer = client.cacheStore.inBuffer;
+			BitReader scratchBuffer = client.gameConnection.inBuffer;
 			// Switches the buffer to bit reads before the first readBits.
 			scratchBuffer.markByteAligned(1811090926);
 
@@ -302,7 +302,7 @@ public class DefinitionLoader3 {
 
 			// The list is rebuilt in place. Each write slot is at or below the read index, so no
 			// unread index is overwritten.
-			client.entityCount = 0;
+			client.trackedCount = 0;
 			for (int index = 0; index < updateCount; index++) {
 				if (dummy != 1174816839)
 					throw new IllegalStateException();

@@ -161,14 +161,14 @@ public class Dispatcher implements Iterable {
 	@Override
 	public Iterator iterator() {
 		try {
-			return new NodeIterator(this);
+			return new QueueIterator(this);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "sg.iterator(" + ')');
 		}
 	}
 
 	public Iterator newIterator() {
-		return new NodeIterator(this);
+		return new QueueIterator(this);
 	}
 
 	public void clearAll() {
@@ -353,7 +353,7 @@ public class Dispatcher implements Iterable {
 			// The state is written into its own widgetBank before the scene map is refreshed and
 			// the message is sent.
 			worldState.writeTo(widgetBank, mode, 439005099);
-			client.sceneMap.refresh(-1091367704);
+			client.world.refresh(-1091367704);
 			Timer.sendMessage(-1938398370);
 			client.chatEnabled = false;
 		} catch (RuntimeException exception) {
@@ -367,15 +367,15 @@ public class Dispatcher implements Iterable {
 	 */
 	public static void placeLocation(int plane, int x, int y, int verifier) {
 		try {
-			Coord base = client.sceneMap.getBaseCoord(1105212865);
+			Coord base = client.world.getBaseCoord(1105212865);
 			int worldX = -631072051 * base.x + x;
 			int worldY = -202071359 * base.y + y;
-			if(client.sceneMap.getScene(590163418) != null) {
+			if(client.world.getScene(590163418) != null) {
 				if(verifier >= 759264572) {
 					while(true) {}
 				}
 
-				if(client.sceneMap.getFlagPair(-790264225) != FlagPair.primaryOnly && x >= 0) {
+				if(client.world.getFlagPair(-790264225) != FlagPair.primaryOnly && x >= 0) {
 					if(verifier >= 759264572) {
 						while(true) {}
 					}
@@ -385,7 +385,7 @@ public class Dispatcher implements Iterable {
 							throw new IllegalStateException();
 						}
 
-						if(x < client.sceneMap.getWidth((byte) 24) && y < client.sceneMap.getLength((byte) -65)) {
+						if(x < client.world.getWidth((byte) 24) && y < client.world.getLength((byte) -65)) {
 							// key packs the plane with the world coordinates
 							ScriptBlockRunner runner = (ScriptBlockRunner)client.drawCache.get(plane << 28 | worldY << 14 | worldX);
 							// With no runner, or a runner with no entries, the tile's object is
@@ -395,7 +395,7 @@ public class Dispatcher implements Iterable {
 									return;
 								}
 
-								client.sceneMap.getScene(-104103801).takeObjectAt(plane, x, y, 1850138630);
+								client.world.getScene(-104103801).takeObjectAt(plane, x, y, 1850138630);
 								return;
 							}
 
@@ -405,13 +405,13 @@ public class Dispatcher implements Iterable {
 									throw new IllegalStateException();
 								}
 
-								client.sceneMap.getScene(-348510927).takeObjectAt(plane, x, y, 1887368660);
+								client.world.getScene(-348510927).takeObjectAt(plane, x, y, 1887368660);
 								return;
 							}
 
 							// An object already on the tile is reused, with its weapon and walk
 							// ids reset. Otherwise a new model is built at the tile's height.
-							PlayerModel model = (PlayerModel)client.sceneMap.getScene(1352495559).takeObjectAt(plane, x, y, 2092177804);
+							PlayerModel model = (PlayerModel)client.world.getScene(1352495559).takeObjectAt(plane, x, y, 2092177804);
 							if(model == null) {
 								if(verifier >= 759264572) {
 									throw new IllegalStateException();
@@ -419,11 +419,11 @@ public class Dispatcher implements Iterable {
 
 								// Java uses only the low five bits of an int shift count, so x <<
 								// 265 equals x << 9. For x = 3 that gives 1536.
-								model = new PlayerModel(client.sceneMap.getScene(-1111047599), x << 265, client.sceneMap.getScene(983421302).heightMaps[plane].heightAt(x, y, (byte)-76), y << 265, plane, plane);
+								model = new PlayerModel(client.world.getScene(-1111047599), x << 265, client.world.getScene(983421302).heightMaps[plane].heightAt(x, y, (byte)-76), y << 265, plane, plane);
 							} else {
 								model.weaponId = 312219507;
 								model.walkModelId = 971644439;
-								model.scene = client.sceneMap.getScene(-1129542879);
+								model.scene = client.world.getScene(-1129542879);
 							}
 
 							// The first entry supplies the base and idle ids.
@@ -486,7 +486,7 @@ public class Dispatcher implements Iterable {
 							model.renderPlane = (byte)plane;
 							// When this tile flag is set, the model is drawn one plane above the
 							// plane it sits on.
-							if(client.sceneMap.getTileFlags((byte)88).isSet(x, y, 1178897152)) {
+							if(client.world.getTileFlags((byte)88).isSet(x, y, 1178897152)) {
 								if(verifier >= 759264572) {
 									while(true) {}
 								}
@@ -494,7 +494,7 @@ public class Dispatcher implements Iterable {
 								model.renderPlane = (byte)(model.renderPlane + 1);
 							}
 
-							client.sceneMap.getScene(-186175456).addObject(plane, x, y, tileHeight, model, -372959543);
+							client.world.getScene(-186175456).addObject(plane, x, y, tileHeight, model, -372959543);
 							return;
 						}
 					}

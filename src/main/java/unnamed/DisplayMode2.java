@@ -153,7 +153,7 @@ public class DisplayMode2 implements IntSource {
             ClientState3.sharedState.setOption(ClientState3.sharedState.orthographic, 1, -352047088);
             ClientState3.sharedState.setOption(ClientState3.sharedState.cpuUsage, 3, 834671998);
             ComponentMatcher.updateFlags(-2023524071);
-            client.gameDefinitions.current(1074205118).reload((byte) -22);
+            client.world.current(1074205118).reload((byte) -22);
             // The scene is marked ready only after the definitions have been reloaded.
             client.sceneReady = true;
         } catch (RuntimeException runtimeexception) {

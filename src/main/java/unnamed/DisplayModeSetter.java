@@ -10,7 +10,7 @@ public class DisplayModeSetter extends ScriptTask {
 		WidgetScriptHandler2.resetGameState(true, -1181355919);
 	}
 
-	DisplayModeSetter(ByteReader buf) {
+	DisplayModeSetter(Buffer buf) {
 		super(buf);
 	}
 
@@ -108,7 +108,7 @@ public class DisplayModeSetter extends ScriptTask {
 
 			boolean flagThree = state.intStack[2 + -1511128099 * state.intStackPointer] == 1;
 
-			CachedNode packet = PacketFactory.createPacket(ObjectTypeTable.stringFlagsRequest, client.channelA.cipher, -968719109);
+			CachedNode packet = PacketFactory.createPacket(ObjectTypeTable.stringFlagsRequest, client.gameConnection.cipher, -968719109);
 
 			packet.data.writeSize(StringUtil.encodedLength(text, -1962000262) + 1, (byte) -9);
 			packet.data.writeString(text, (byte) 3);
@@ -131,7 +131,7 @@ public class DisplayModeSetter extends ScriptTask {
 			}
 
 			packet.data.writeByte(stackValue, (byte) -75);
-			client.channelA.send(packet, 968776197);
+			client.gameConnection.send(packet, 968776197);
 
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "yf.wu(" + ')');

@@ -44,7 +44,7 @@ final public class DrawStateSetup extends QuadShader {
 		renderer.setColourArg(1, TextureArg.DIFFUSE);
 		renderer.setAlphaArg(1, TextureArg.DIFFUSE);
 		applyBaseState();
-		renderer.drawIndexed(PrimitiveType.TRIANGLES, 0, i * 4, 0, i * 2);
+		renderer.drawIndexed(HtKind.TRIANGLES, 0, i * 4, 0, i * 2);
 	}
 
 	@Override
@@ -52,7 +52,7 @@ final public class DrawStateSetup extends QuadShader {
 		renderer.setColourArg(1, TextureArg.DIFFUSE);
 		renderer.setAlphaArg(1, TextureArg.DIFFUSE);
 		applyBaseState();
-		renderer.drawIndexed(PrimitiveType.TRIANGLES, 0, i * 4, 0, i * 2);
+		renderer.drawIndexed(HtKind.TRIANGLES, 0, i * 4, 0, i * 2);
 	}
 
 	public DrawStateSetup(Renderer renderer) {
@@ -64,7 +64,7 @@ final public class DrawStateSetup extends QuadShader {
 		renderer.setColourArg(1, TextureArg.DIFFUSE);
 		renderer.setAlphaArg(1, TextureArg.DIFFUSE);
 		applyBaseState();
-		renderer.drawIndexed(PrimitiveType.TRIANGLES, 0, i * 4, 0, i * 2);
+		renderer.drawIndexed(HtKind.TRIANGLES, 0, i * 4, 0, i * 2);
 	}
 
 	void applyAltState() {
@@ -102,7 +102,7 @@ final public class DrawStateSetup extends QuadShader {
 		renderer.setColourArg(1, TextureArg.DIFFUSE);
 		renderer.setAlphaArg(1, TextureArg.DIFFUSE);
 		applyBaseState();
-		renderer.drawIndexed(PrimitiveType.TRIANGLES, 0, i * 4, 0, i * 2);
+		renderer.drawIndexed(HtKind.TRIANGLES, 0, i * 4, 0, i * 2);
 	}
 
 	@Override

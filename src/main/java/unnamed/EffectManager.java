@@ -122,9 +122,9 @@ public class EffectManager {
 
 	static void sendPendingSelection() {
 		if (null != Selection.current && !Selection.current.isFinished((byte) 8) && Selection.current.prepare(1739694650)) {
-			Packet packet = PacketFactory.create(ConnectionInfo.SELECT_TARGET, client.connection.cipher, 1201744917);
+			Packet packet = PacketFactory.create(ConnectionInfo.SELECT_TARGET, client.gameConnection.cipher, 1201744917);
 			packet.buffer.writeValue(Selection.current.groupId * -604834817, -1996242649);
-			client.connection.send(packet, 1055671614);
+			client.gameConnection.send(packet, 1055671614);
 		}
 	}
 
@@ -401,9 +401,9 @@ public class EffectManager {
 			awaitingClick = false;
 			pendingImage = null;
 		} else if (0 != ClientState3.sharedState.musicVolume.getLevel((byte) 54) && -1 != pendingItemId * -1296124809 && !Idle.check(1933418206)) {
-			Packet packet = PacketFactory.create(ConnectionInfo.SELECT_ITEM, client.connection.cipher, -821932545);
+			Packet packet = PacketFactory.create(ConnectionInfo.SELECT_ITEM, client.gameConnection.cipher, -821932545);
 			packet.buffer.writeValue(pendingItemId * -1296124809, -2135810744);
-			client.connection.send(packet, 863939818);
+			client.gameConnection.send(packet, 863939818);
 			pendingItemId = -916415815;
 		}
 	}
@@ -540,9 +540,9 @@ public class EffectManager {
 			awaitingClick = false;
 			pendingImage = null;
 		} else if (0 != ClientState3.sharedState.musicVolume.getLevel((byte) 125) && -1 != pendingItemId * -1296124809 && !Idle.check(1216906414)) {
-			Packet packet = PacketFactory.create(ConnectionInfo.SELECT_ITEM, client.connection.cipher, -122931001);
+			Packet packet = PacketFactory.create(ConnectionInfo.SELECT_ITEM, client.gameConnection.cipher, -122931001);
 			packet.buffer.writeValue(pendingItemId * -1296124809, -2049171778);
-			client.connection.send(packet, 905706275);
+			client.gameConnection.send(packet, 905706275);
 			pendingItemId = -916415815;
 		}
 	}
@@ -659,9 +659,9 @@ public class EffectManager {
 			awaitingClick = false;
 			pendingImage = null;
 		} else if (0 != ClientState3.sharedState.musicVolume.getLevel((byte) 30) && -1 != pendingItemId * -1296124809 && !Idle.check(1083763827)) {
-			Packet packet = PacketFactory.create(ConnectionInfo.SELECT_ITEM, client.connection.cipher, 2010192560);
+			Packet packet = PacketFactory.create(ConnectionInfo.SELECT_ITEM, client.gameConnection.cipher, 2010192560);
 			packet.buffer.writeValue(pendingItemId * -1296124809, -2045609303);
-			client.connection.send(packet, 1125978773);
+			client.gameConnection.send(packet, 1125978773);
 			pendingItemId = -916415815;
 		}
 	}
@@ -731,7 +731,7 @@ public class EffectManager {
 	static void updateTargetMarker() {
 		if (null != pendingTarget) {
 			Location markerLoc = Location.copyOf(ClientHolder.localPlayer.getCamera().location);
-			Coord tile = client.cursor.tileAt(1105212865);
+			Coord tile = client.world.tileAt(1105212865);
 			markerLoc.x += (float) (-631072051 * tile.x << 9);
 			markerLoc.y += (float) (-202071359 * tile.y << 9);
 			markerLoc.rotate(840486743 * pendingTarget.centerX, markerLoc.z, -659108595 * pendingTarget.centerZ);
@@ -963,9 +963,9 @@ public class EffectManager {
 			awaitingClick = false;
 			pendingImage = null;
 		} else if (0 != ClientState3.sharedState.musicVolume.getLevel((byte) 53) && -1 != pendingItemId * -1296124809 && !Idle.check(544622920)) {
-			Packet packet = PacketFactory.create(ConnectionInfo.SELECT_ITEM, client.connection.cipher, -428266364);
+			Packet packet = PacketFactory.create(ConnectionInfo.SELECT_ITEM, client.gameConnection.cipher, -428266364);
 			packet.buffer.writeValue(pendingItemId * -1296124809, -2000005459);
-			client.connection.send(packet, 1512778294);
+			client.gameConnection.send(packet, 1512778294);
 			pendingItemId = -916415815;
 		}
 	}
@@ -1077,7 +1077,7 @@ public class EffectManager {
 	static void updateTargetMarkerAlt() {
 		if (null != pendingTarget) {
 			Location markerLoc = Location.copyOf(ClientHolder.localPlayer.getCamera().location);
-			Coord tile = client.cursor.tileAt(1105212865);
+			Coord tile = client.world.tileAt(1105212865);
 			markerLoc.x += (float) (-631072051 * tile.x << 9);
 			markerLoc.y += (float) (-202071359 * tile.y << 9);
 			markerLoc.rotate(840486743 * pendingTarget.centerX, markerLoc.z, -659108595 * pendingTarget.centerZ);
@@ -1114,7 +1114,7 @@ public class EffectManager {
 	static void updateTargetMarkerB() {
 		if (null != pendingTarget) {
 			Location markerLoc = Location.copyOf(ClientHolder.localPlayer.getCamera().location);
-			Coord tile = client.cursor.tileAt(1105212865);
+			Coord tile = client.world.tileAt(1105212865);
 			markerLoc.x += (float) (-631072051 * tile.x << 9);
 			markerLoc.y += (float) (-202071359 * tile.y << 9);
 			markerLoc.rotate(840486743 * pendingTarget.centerX, markerLoc.z, -659108595 * pendingTarget.centerZ);
@@ -1156,9 +1156,9 @@ public class EffectManager {
 			pendingItemId = 916415815 * trackId;
 			Selection.current = null;
 			pendingImage = null;
-			Packet packet = PacketFactory.create(ConnectionInfo.SELECT_TARGET, client.connection.cipher, 1931192700);
+			Packet packet = PacketFactory.create(ConnectionInfo.SELECT_TARGET, client.gameConnection.cipher, 1931192700);
 			packet.buffer.writeValue(-1, -2064367875);
-			client.connection.send(packet, 807006787);
+			client.gameConnection.send(packet, 807006787);
 		} else {
 			int level = volume * ClientState3.sharedState.musicVolume.getLevel((byte) 113) >> 8;
 			// Track -1 stops music, but only when no jingle is pending; otherwise the stop is left
@@ -1183,9 +1183,9 @@ public class EffectManager {
 			pendingItemId = 916415815 * trackId;
 			Selection.current = null;
 			pendingImage = null;
-			Packet packet = PacketFactory.create(ConnectionInfo.SELECT_TARGET, client.connection.cipher, 427307685);
+			Packet packet = PacketFactory.create(ConnectionInfo.SELECT_TARGET, client.gameConnection.cipher, 427307685);
 			packet.buffer.writeValue(-1, -2130425911);
-			client.connection.send(packet, 1233216345);
+			client.gameConnection.send(packet, 1233216345);
 		} else {
 			int level = volume * ClientState3.sharedState.musicVolume.getLevel((byte) 102) >> 8;
 			if (trackId == -1 && !awaitingClick) {
@@ -1384,15 +1384,15 @@ public class EffectManager {
 	}
 
 	public static void selectWidgetAt(int trackId) {
-		Packet packet = PacketFactory.create(ConnectionInfo.SELECT_TARGET, client.connection.cipher, 1390933893);
+		Packet packet = PacketFactory.create(ConnectionInfo.SELECT_TARGET, client.gameConnection.cipher, 1390933893);
 		packet.buffer.writeValue(-1, -2013451612);
-		client.connection.send(packet, 1325705566);
+		client.gameConnection.send(packet, 1325705566);
 		Selection.current = new MusicPlayer(RenderStateB.SELECT_KIND, trackId);
 	}
 	public static void selectWidgetAtAlt(int trackId) {
-		Packet packet = PacketFactory.create(ConnectionInfo.SELECT_TARGET, client.connection.cipher, 201925333);
+		Packet packet = PacketFactory.create(ConnectionInfo.SELECT_TARGET, client.gameConnection.cipher, 201925333);
 		packet.buffer.writeValue(-1, -2037506603);
-		client.connection.send(packet, 959854653);
+		client.gameConnection.send(packet, 959854653);
 		Selection.current = new MusicPlayer(RenderStateB.SELECT_KIND, trackId);
 	}
 	public static void releaseEffectAlt(SceneObject effect) {

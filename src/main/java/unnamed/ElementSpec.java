@@ -3,7 +3,7 @@ package unnamed;
 import java.io.IOException;
 
 /**
- * Three strings plus two arrays of ClientUtils2, all filled by decode from a Buffer.
+ * Three strings plus two arrays of ClientUtils2, all filled by decode from a PacketBuffer.
  */
 public class ElementSpec{
     public String label;
@@ -28,7 +28,7 @@ public class ElementSpec{
      * Reads the wire order label, name, description, both counts, every child, then every
      * secondary child. Changing this order misaligns the rest of the buffer.
      */
-    void decode(Buffer buffer, byte mode) {
+    void decode(PacketBuffer buffer, byte mode) {
         try {
             this.label = buffer.readStringChecked(1895272834);
             this.name = buffer.readStringChecked(1759161768);

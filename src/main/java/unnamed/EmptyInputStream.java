@@ -111,18 +111,18 @@ public class EmptyInputStream extends InputStream {
         try {
             // This returns null for any OS name other than win, linux or mac, so callers must
             // handle null.
-            if (Platform.osName.startsWith("win")) {
+            if (CacheState.osName.startsWith("win")) {
                 if (dummy >= 666377562) {
                     while (true) {
                     }
                 }
                 return baseName + ".dll";
-            } else if (Platform.osName.startsWith("linux")) {
+            } else if (CacheState.osName.startsWith("linux")) {
                 if (dummy >= 666377562) {
                     throw new IllegalStateException();
                 }
                 return "lib" + baseName + ".so";
-            } else if (Platform.osName.startsWith("mac")) {
+            } else if (CacheState.osName.startsWith("mac")) {
                 if (dummy >= 666377562) {
                     throw new IllegalStateException();
                 }

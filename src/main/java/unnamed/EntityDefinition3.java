@@ -10,7 +10,7 @@ public class EntityDefinition3 {
     * Opcode 1 reads an int into groupId. Opcode 2 reads two unsigned shorts into originX and
     * originY. Any other opcode reads nothing.
     */
-   void readOpcode(ByteReader reader, int varID) {
+   void readOpcode(Buffer reader, int varID) {
       if(varID == 1) {
          this.groupId = reader.readInt((byte)-25) * 160413051;
       } else if(2 == varID) {
@@ -23,7 +23,7 @@ public class EntityDefinition3 {
    /**
     * Reads opcodes until the 0 terminator.
     */
-   void decode(ByteReader reader, byte check) {
+   void decode(Buffer reader, byte check) {
       try {
          while(true) {
             int varID = reader.readUShort((short)16271);
@@ -46,7 +46,7 @@ public class EntityDefinition3 {
     * Every caller in this class passes a non-zero check, so both opcode branches read their
     * fields.
     */
-   void decodeOpcode(ByteReader reader, int varID, byte check) {
+   void decodeOpcode(Buffer reader, int varID, byte check) {
       try {
          if(varID == 1) {
             if(check == 0) {
@@ -76,7 +76,7 @@ public class EntityDefinition3 {
     */
    public synchronized BufferAccess resolveModel(byte check) {
       try {
-         BufferAccess model = (BufferAccess)this.cacheStore.smallCache.get(this.groupId * 186245555);
+         BufferAccess model = (BufferAccess)this.cacheStore.smallCache.getByKey(this.groupId * 186245555);
          if(model != null) {
             if(check <= 1) {
                throw new IllegalStateException();
@@ -104,7 +104,7 @@ public class EntityDefinition3 {
    /**
     * Opcode loop ending at 0, like decode.
     */
-   void decodeAll(ByteReader reader) {
+   void decodeAll(Buffer reader) {
       while(true) {
          int varID = reader.readUShort((short)28115);
          if(varID == 0) {
@@ -126,7 +126,7 @@ public class EntityDefinition3 {
    /**
     * Opcode loop ending at 0, like decode.
     */
-   void readAll(ByteReader reader) {
+   void readAll(Buffer reader) {
       while(true) {
          int varID = reader.readUShort((short)26941);
          if(varID == 0) {
@@ -140,7 +140,7 @@ public class EntityDefinition3 {
    /**
     * Same layout as readOpcode.
     */
-   void parseOpcode(ByteReader reader, int varID) {
+   void parseOpcode(Buffer reader, int varID) {
       if(1 == varID) {
          this.groupId = reader.readInt((byte)-42) * 160413051;
       } else if(varID == 2) {
@@ -153,7 +153,7 @@ public class EntityDefinition3 {
    /**
     * Opcode loop ending at 0, like decode.
     */
-   void loadAll(ByteReader reader) {
+   void loadAll(Buffer reader) {
       while(true) {
          int varID = reader.readUShort((short)29400);
          if(varID == 0) {
@@ -167,7 +167,7 @@ public class EntityDefinition3 {
    /**
     * Same layout as readOpcode.
     */
-   void loadOpcode(ByteReader reader, int varID) {
+   void loadOpcode(Buffer reader, int varID) {
       if(varID == 1) {
          this.groupId = reader.readInt((byte)-35) * 160413051;
       } else if(2 == varID) {
@@ -180,7 +180,7 @@ public class EntityDefinition3 {
    /**
     * Opcode loop ending at 0, like decode.
     */
-   void parseAll(ByteReader reader) {
+   void parseAll(Buffer reader) {
       while(true) {
          int varID = reader.readUShort((short)13578);
          if(varID == 0) {
@@ -195,7 +195,7 @@ public class EntityDefinition3 {
     * Cache-then-archive lookup, like resolveModel, without the check argument.
     */
    public synchronized BufferAccess getModel() {
-      BufferAccess model = (BufferAccess)this.cacheStore.smallCache.get(this.groupId * 186245555);
+      BufferAccess model = (BufferAccess)this.cacheStore.smallCache.getByKey(this.groupId * 186245555);
       if(model != null) {
          return model;
       } else {
@@ -212,7 +212,7 @@ public class EntityDefinition3 {
     * Same lookup as getModel.
     */
    public synchronized BufferAccess getModelCached() {
-      BufferAccess model = (BufferAccess)this.cacheStore.smallCache.get(this.groupId * 186245555);
+      BufferAccess model = (BufferAccess)this.cacheStore.smallCache.getByKey(this.groupId * 186245555);
       if(model != null) {
          return model;
       } else {

@@ -847,7 +847,7 @@ public abstract class EntityRenderer extends BaseObject {
 									}
 									// The scene cell is cleared before any model is looked up for
 									// this component.
-									client.sceneMap.getSceneCell(1074205118).clearCell((byte) -118);
+									client.world.getSceneCell(1074205118).clearCell((byte) -118);
 									RenderBase2 model = null;
 									// Bit 0x80000 is added to the flags only when a rectangle will
 									// be applied to the model below.
@@ -1096,8 +1096,8 @@ public abstract class EntityRenderer extends BaseObject {
 										client.cameraAngles.reset();
 										ByteIntSetting.modelCache.setPipeline(client.cameraAngles);
 										BufferBank camera = ByteIntSetting.modelCache.getCameraB();
-										int originX = client.sceneMap.getOriginX((byte) 33);
-										int originY = client.sceneMap.getOriginY((byte) 1) + 652933669 * component.modelZoom;
+										int originX = client.world.getOriginX((byte) 33);
+										int originY = client.world.getOriginY((byte) 1) + 652933669 * component.modelZoom;
 										if (component.transformed) {
 											if (dummy <= -905126346) {
 												return;
@@ -1127,23 +1127,23 @@ public abstract class EntityRenderer extends BaseObject {
 											if (dummy <= -905126346) {
 												throw new IllegalStateException();
 											}
-											client.cameraOffset.rotateAxisA(1.0F, 0.0F, 0.0F, TrigTable.angleToRadiansFast(component.modelRotationX * 2113297647));
-											client.cameraOffset.rotateAxisB(0.0F, 1.0F, 0.0F, TrigTable.angleToRadiansFast(component.modelRotationY * -47503791));
-											client.cameraOffset.rotateAxisB(0.0F, 0.0F, 1.0F, TrigTable.angleToRadiansFast(1047210629 * component.modelRotationZ));
+											client.cameraOffset.rotateAxisA(1.0F, 0.0F, 0.0F, TrigTable.toRadians(component.modelRotationX * 2113297647));
+											client.cameraOffset.rotateAxisB(0.0F, 1.0F, 0.0F, TrigTable.toRadians(component.modelRotationY * -47503791));
+											client.cameraOffset.rotateAxisB(0.0F, 0.0F, 1.0F, TrigTable.toRadians(1047210629 * component.modelRotationZ));
 											client.cameraOffset.translateBy(component.modelOffsetX * 2067889561, component.modelOffsetY * 6624155, -76862683 * component.modelOffsetZ);
 										} else {
 											// The bearing offset is split by the yaw angle. A
 											// table entry of 16384 leaves bearing << 2 unchanged
 											// after the right shift by 14.
-											int sinOffset = (component.modelZoom * 652933669 << 2) * TrigTable.SIN_TABLE[2113297647 * component.modelRotationX << 3] >> 14;
-											int cosOffset = TrigTable.COS_TABLE[2113297647 * component.modelRotationX << 3] * (652933669 * component.modelZoom << 2) >> 14;
-											client.cameraOffset.rotateAxisA(0.0F, 0.0F, 1.0F, TrigTable.angleToRadiansFast(-(1047210629 * component.modelRotationZ) << 3));
-											client.cameraOffset.rotateAxisB(0.0F, 1.0F, 0.0F, TrigTable.angleToRadiansFast(-47503791 * component.modelRotationY << 3));
+											int sinOffset = (component.modelZoom * 652933669 << 2) * TrigTable.SIN[2113297647 * component.modelRotationX << 3] >> 14;
+											int cosOffset = TrigTable.COS[2113297647 * component.modelRotationX << 3] * (652933669 * component.modelZoom << 2) >> 14;
+											client.cameraOffset.rotateAxisA(0.0F, 0.0F, 1.0F, TrigTable.toRadians(-(1047210629 * component.modelRotationZ) << 3));
+											client.cameraOffset.rotateAxisB(0.0F, 1.0F, 0.0F, TrigTable.toRadians(-47503791 * component.modelRotationY << 3));
 											client.cameraOffset.translateBy(443639853 * component.shiftX << 2, (-1985658927 * component.shiftY << 2) + sinOffset + depthOffset, (component.shiftY * -1985658927 << 2) + cosOffset);
 											// The yaw rotation comes after the translation, so the
 											// offsets are rotated along with the model. Changing
 											// the order moves the model.
-											client.cameraOffset.rotateAxisB(1.0F, 0.0F, 0.0F, TrigTable.angleToRadiansFast(2113297647 * component.modelRotationX << 3));
+											client.cameraOffset.rotateAxisB(1.0F, 0.0F, 0.0F, TrigTable.toRadians(2113297647 * component.modelRotationX << 3));
 										}
 
 										component.applyModelFrame(ByteIntSetting.modelCache, model, client.cameraOffset, client.tickCounter * -1428707635, -1698858841);

@@ -287,7 +287,7 @@ public class EntryTable {
                     }
                 }
 
-                int var4 = var3.opcode * 798691253;
+                int var4 = var3.type * 798691253;
                 // Only entries with an opcode below 1000 are unlinked and requeued. Entries at
                 // 1000 or above stay in ClientState2.requestQueue in their original order, ahead of
                 // everything requeued. The deferred set is exactly 2, 8, 15, 16, 17, 58 and 59;
@@ -375,7 +375,7 @@ public class EntryTable {
 
             // A queued message's coordinates take priority over the live mouse position, so the
             // click is resolved where it happened rather than where the pointer is now.
-            ByteReader var12 = (ByteReader) client.messageQueue.peekFirst((byte) 1);
+            CursorHit var12 = (CursorHit) client.messageQueue.peekFirst((byte) 1);
             int var5;
             int var6;
             if (var12 != null) {
@@ -419,7 +419,7 @@ public class EntryTable {
 
                                 int var8 = -1;
 
-                                for (int var9 = 0; var9 < ClientState2.overlay.size * -783336721; ++var9) {
+                                for (int var9 = 0; var9 < ClientState2.overlay.countdown * -783336721; ++var9) {
                                     if (var0 == 970507267) {
                                         return;
                                     }
@@ -779,7 +779,7 @@ public class EntryTable {
                                                     // A popup is placed only for groups with more than
                                                     // one entry. Hovering a single-entry group does
                                                     // nothing.
-                                                    if (var93.size * -783336721 > 1) {
+                                                    if (var93.countdown * -783336721 > 1) {
                                                         if (var0 == 970507267) {
                                                             while (true) {
                                                             }

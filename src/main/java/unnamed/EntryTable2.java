@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Holds a table of ShapeProvider entries read from a Request. Each entry is stored as a codec
+ * Holds a table of ShapeProvider entries read from a Buffer. Each entry is stored as a codec
  * index followed by a body whose layout that codec selects.
  */
 public class EntryTable2 {
@@ -15,7 +15,7 @@ public class EntryTable2 {
 	 * Replaces entries with a freshly read table: a count, then one index-and-body pair per entry.
 	 * Any RuntimeException is rethrown wrapped with the "vk.h" tag.
 	 */
-	void readEntries(Request reader, int guard) {
+	void readEntries(Buffer reader, int guard) {
 		try {
 			// The count is read first. A count of zero leaves an empty array and reads nothing
 			// more from the reader.
@@ -40,7 +40,7 @@ public class EntryTable2 {
 	 * Same layout as readEntries, without the wrapping. A failure mid-table leaves entries holding
 	 * the new array, partly filled.
 	 */
-	void readEntriesPlain(Request reader) {
+	void readEntriesPlain(Buffer reader) {
 		entries = new ShapeProvider[reader.readUnsigned((short) 16657)];
 		Codec[] codecs = TypeTables.codecs(-1343347235);
 		for (int i = 0; i < entries.length; i++) {
@@ -52,7 +52,7 @@ public class EntryTable2 {
 	 * Maps each shared Codec constant to its decoder. Comparison is by reference, so only those
 	 * exact instances match. Any other codec yields null and consumes no body bytes.
 	 */
-	ShapeProvider decodeEntry(Request reader, Codec codec) {
+	ShapeProvider decodeEntry(Buffer reader, Codec codec) {
 		if (codec == Codec.DEFAULT) {
 			return Codec.readHandle(reader, -1250481845);
 		} else if (Codec.SOLID == codec) {
@@ -81,7 +81,7 @@ public class EntryTable2 {
 	/**
 	 * Same count-then-pairs layout as readEntriesPlain.
 	 */
-	void readEntriesAlt(Request reader) {
+	void readEntriesAlt(Buffer reader) {
 		entries = new ShapeProvider[reader.readUnsigned((short) 14402)];
 		Codec[] codecs = TypeTables.codecs(-884413363);
 		for (int i = 0; i < entries.length; i++) {
@@ -93,7 +93,7 @@ public class EntryTable2 {
 	 * Same codec-to-decoder mapping as decodeEntry. All three readers pass -1847300834, the only
 	 * guard value for which every branch returns. Failures are rethrown tagged "vk.e".
 	 */
-	ShapeProvider decodeEntryChecked(Request reader, Codec codec, int guard) {
+	ShapeProvider decodeEntryChecked(Buffer reader, Codec codec, int guard) {
 		try {
 			if (codec == Codec.DEFAULT) {
 				if (guard != -1847300834) {
@@ -154,7 +154,7 @@ public class EntryTable2 {
 	/**
 	 * Same mapping as decodeEntry. An unmatched codec returns null.
 	 */
-	ShapeProvider decodeEntryAlt(Request reader, Codec codec) {
+	ShapeProvider decodeEntryAlt(Buffer reader, Codec codec) {
 		if (codec == Codec.DEFAULT) {
 			return Codec.readHandle(reader, -1250481845);
 		} else if (Codec.SOLID == codec) {
@@ -183,7 +183,7 @@ public class EntryTable2 {
 	/**
 	 * Same mapping, with the LIGHTEN check folded into the final conditional.
 	 */
-	ShapeProvider decodeEntryB(Request reader, Codec codec) {
+	ShapeProvider decodeEntryB(Buffer reader, Codec codec) {
 		if (codec == Codec.DEFAULT) {
 			return Codec.readHandle(reader, -1250481845);
 		} else if (Codec.SOLID == codec) {
@@ -213,8 +213,8 @@ public class EntryTable2 {
 	 */
 	public static final void releaseSelectedPlayers(boolean flag, int guard) {
 		try {
-			CachedNode node = PacketFactory.create(ObjectTypeTable.type91, client.cacheStore.cipher, 390114170);
-			client.cacheStore.queue(node, 872545223);
+			CachedNode node = PacketFactory.create(ObjectTypeTable.type91, client.gameConnection.cipher, 390114170);
+			client.gameConnection.queue(node, 872545223);
 			for (FlagRange range = (FlagRange) client.npcTable.first((byte) 1); null != range; range = (FlagRange) client.npcTable.next(541265967)) {
 				if (guard != 287763007) {
 					return;

@@ -113,7 +113,7 @@ public class EnumState implements FlagHolder {
 	 */
 	static final void renderFrame(int x, int y, int width, int height, boolean skipUpdate, int guard) {
 		try {
-			if (client.gameDefinitions.getScene(-660612852) == null) {
+			if (client.world.getScene(-660612852) == null) {
 				if (guard >= 1694746161) {
 					while(true) {
 					}
@@ -132,13 +132,13 @@ public class EnumState implements FlagHolder {
 						throw new IllegalStateException();
 					}
 
-					if ((int) position.x < client.gameDefinitions.getWidth((byte) 24) * 512 && (int) position.z >= 0) {
+					if ((int) position.x < client.world.getWidth((byte) 24) * 512 && (int) position.z >= 0) {
 						if (guard >= 1694746161) {
 							while(true) {
 							}
 						}
 
-						if ((int) position.z >= client.gameDefinitions.getLength((byte) 5) * 512) {
+						if ((int) position.z >= client.world.getLength((byte) 5) * 512) {
 							if (guard >= 1694746161) {
 								while(true) {
 								}
@@ -174,18 +174,18 @@ public class EnumState implements FlagHolder {
 
 				// Subtracting (size - 1) * 256 centres a multi-tile actor, e.g. size 2 at x = 1280
 				// gives (1280 - 256) >> 9 = 2.
-				if (((int) position.x - (Material.localPlayer.getSize((byte) -27) - 1) * 256 >> 9) == 1043342325 * ClientLoader.flagOffsetX) {
+				if (((int) position.x - (Material.localPlayer.getSize((byte) -27) - 1) * 256 >> 9) == 1043342325 * SceneRenderer.flagOffsetX) {
 					if (guard >= 1694746161) {
 						throw new IllegalStateException();
 					}
 
-					if (((int) position.z - (Material.localPlayer.getSize((byte) -23) - 1) * 256 >> 9) == ClientLoader.mapOffsetY * 1407241355) {
+					if (((int) position.z - (Material.localPlayer.getSize((byte) -23) - 1) * 256 >> 9) == SceneRenderer.mapOffsetY * 1407241355) {
 						if (guard >= 1694746161) {
 							return;
 						}
 
-						ClientLoader.flagOffsetX = -1955672157;
-						ClientLoader.mapOffsetY = 1352647901;
+						SceneRenderer.flagOffsetX = -1955672157;
+						SceneRenderer.mapOffsetY = 1352647901;
 						Renderer7.resetFlag(159765656);
 					}
 				}
@@ -202,10 +202,10 @@ public class EnumState implements FlagHolder {
 
 			lightOffset.update((byte) 78);
 			ViewportDrawer.prepare(x, y, width, height, true, (byte) 0);
-			int viewX = 1745865775 * client.offsetX;
-			int viewY = client.viewportY * -1361037165;
-			int viewWidth = -397070925 * client.viewportWidth;
-			int viewHeight = client.viewportHeight * -2133302047;
+			int viewX = 1745865775 * client.viewX;
+			int viewY = client.viewY * -1361037165;
+			int viewWidth = -397070925 * client.viewWidth;
+			int viewHeight = client.viewHeight * -2133302047;
 			Mover.setOrigin(viewX, viewY, -1159927889);
 			if (4 == -961766707 * ModelRenderer.timeStamp) {
 				int pitch = (int) client.cameraX;
@@ -362,12 +362,12 @@ public class EnumState implements FlagHolder {
 				CameraState.total = 0;
 			}
 
-			if (1835232607 * CameraState.total > (client.gameDefinitions.getScene(1560692445).widthTiles * 1632346071 << 9) - 1) {
+			if (1835232607 * CameraState.total > (client.world.getScene(1560692445).widthTiles * 1632346071 << 9) - 1) {
 				if (guard >= 1694746161) {
 					return;
 				}
 
-				CameraState.total = ((client.gameDefinitions.getScene(186507463).widthTiles * 1632346071 << 9) - 1) * 493366943;
+				CameraState.total = ((client.world.getScene(186507463).widthTiles * 1632346071 << 9) - 1) * 493366943;
 			}
 
 			if (1478762925 * CameraPosition.cameraZ < 0) {
@@ -378,14 +378,14 @@ public class EnumState implements FlagHolder {
 				CameraPosition.cameraZ = 0;
 			}
 
-			if (1478762925 * CameraPosition.cameraZ > (client.gameDefinitions.getScene(-1043101319).lengthTiles * -690782283 << 9) - 1) {
-				CameraPosition.cameraZ = ((client.gameDefinitions.getScene(1430301388).lengthTiles * -690782283 << 9) - 1) * -1042552283;
+			if (1478762925 * CameraPosition.cameraZ > (client.world.getScene(-1043101319).lengthTiles * -690782283 << 9) - 1) {
+				CameraPosition.cameraZ = ((client.world.getScene(1430301388).lengthTiles * -690782283 << 9) - 1) * -1042552283;
 			}
 
 			SceneUpdater.update(268977171);
 			ComponentIds.modelCache.setViewport(viewX, viewY, viewWidth, viewHeight);
 			ComponentIds.modelCache.setClip(viewX, viewY, viewX + viewWidth, viewY + viewHeight);
-			SceneObjectState environment = client.gameDefinitions.getEnvironment(1074205118).getCurrent((short) 902);
+			SceneObjectState environment = client.world.getEnvironment(1074205118).getCurrent((short) 902);
 			int colour = environment.getColour((short) 22915);
 			// Translation comes first, then yaw, pitch and roll. Changing the order changes the
 			// view matrix.
@@ -411,15 +411,15 @@ public class EnumState implements FlagHolder {
 			}
 
 			Mapper.setViewport(client.cameraTransform, client.viewFrustum, viewWidth, viewHeight, 839335468);
-			client.gameDefinitions.getEnvironment(1074205118).update(client.gameDefinitions, 1193082033);
+			client.world.getEnvironment(1074205118).update(client.world, 1193082033);
 			// Option value 2 uses the base plane; any other value draws plane 1.
 			byte planeByte = (byte) (ClientState3.sharedState.planeOption.getValue(-1322808949) == 2 ? 1493138989 * client.basePlane : 1);
-			Actor2 scene = client.gameDefinitions.getScene(7334425);
+			Actor2 scene = client.world.getScene(7334425);
 			int cycle = -1428707635 * client.tickCounter;
 			int drawX = 1835232607 * CameraState.total;
 			int drawY = -405071673 * MapData.pendingCount;
 			int drawZ = 1478762925 * CameraPosition.cameraZ;
-			byte[][][] tileSettings = client.gameDefinitions.getTileSettings(1476694518);
+			byte[][][] tileSettings = client.world.getTileSettings(1476694518);
 			int[] hairColors = client.hairColors;
 			int[] minXs = client.minXs;
 			int[] maxYs = client.maxYs;
@@ -454,7 +454,7 @@ public class EnumState implements FlagHolder {
 				SlotKey.drawClientMarker(viewX, viewY, viewWidth, viewHeight, -2025197502);
 			}
 
-			client.gameDefinitions.getScene(-280300817).finishDraw(-2026901479);
+			client.world.getScene(-280300817).finishDraw(-2026901479);
 			// The values saved before shaking are restored before the overlay message, so only the
 			// scene sees the shake.
 			CameraState.total = savedCameraX * 493366943;

@@ -19,14 +19,14 @@ public class Envelope {
     int currentValue;
     int sampleIndex;
 
-    final void readEnvelope(ByteReader buffer) {
+    final void readEnvelope(Buffer buffer) {
         this.startValue = buffer.readShort((short) 30542);
         this.decayTime = buffer.readInt(2104156065);
         this.releaseTime = buffer.readInt(2046005591);
         this.readSegments(buffer);
     }
 
-    final void readEnvelopeFromStream(ByteReader buffer) {
+    final void readEnvelopeFromStream(Buffer buffer) {
         this.startValue = buffer.readShort((short) 22345);
         this.decayTime = buffer.readInt(2046256143);
         this.releaseTime = buffer.readInt(2019329310);
@@ -37,7 +37,7 @@ public class Envelope {
      * Replaces both arrays with pointCount entries read from the stream, level then time for each
      * point; a count of 0 leaves them empty.
      */
-    final void readSegments(ByteReader buffer) {
+    final void readSegments(Buffer buffer) {
         this.pointCount = buffer.readShort((short) 22908);
         this.segmentLevels = new int[this.pointCount];
         this.segmentTimes = new int[this.pointCount];
@@ -86,28 +86,28 @@ public class Envelope {
         return this.currentValue - this.stepIncrement >> 15;
     }
 
-    final void readEnvelopeFromBuffer(ByteReader buffer) {
+    final void readEnvelopeFromBuffer(Buffer buffer) {
         this.startValue = buffer.readShort((short) 8695);
         this.decayTime = buffer.readInt(2069160939);
         this.releaseTime = buffer.readInt(2145591450);
         this.readSegments(buffer);
     }
 
-    final void readEnvelopeFromBytes(ByteReader buffer) {
+    final void readEnvelopeFromBytes(Buffer buffer) {
         this.startValue = buffer.readShort((short) 16542);
         this.decayTime = buffer.readInt(2023656703);
         this.releaseTime = buffer.readInt(2085677810);
         this.readSegments(buffer);
     }
 
-    final void readEnvelopeFromReader(ByteReader buffer) {
+    final void readEnvelopeFromReader(Buffer buffer) {
         this.startValue = buffer.readShort((short) 769);
         this.decayTime = buffer.readInt(2081702622);
         this.releaseTime = buffer.readInt(2112575378);
         this.readSegments(buffer);
     }
 
-    final void readEnvelopeFromSource(ByteReader buffer) {
+    final void readEnvelopeFromSource(Buffer buffer) {
         this.startValue = buffer.readShort((short) 5737);
         this.decayTime = buffer.readInt(2047234673);
         this.releaseTime = buffer.readInt(2058290781);
@@ -133,7 +133,7 @@ public class Envelope {
         this.sampleIndex = 0;
     }
 
-    final void readSegmentsAlpha(ByteReader buffer) {
+    final void readSegmentsAlpha(Buffer buffer) {
         this.pointCount = buffer.readShort((short) 27545);
         this.segmentLevels = new int[this.pointCount];
         this.segmentTimes = new int[this.pointCount];
@@ -144,7 +144,7 @@ public class Envelope {
         }
     }
 
-    final void readSegmentsBeta(ByteReader buffer) {
+    final void readSegmentsBeta(Buffer buffer) {
         this.pointCount = buffer.readShort((short) 25297);
         this.segmentLevels = new int[this.pointCount];
         this.segmentTimes = new int[this.pointCount];
@@ -155,7 +155,7 @@ public class Envelope {
         }
     }
 
-    final void readSegmentsGamma(ByteReader buffer) {
+    final void readSegmentsGamma(Buffer buffer) {
         this.pointCount = buffer.readShort((short) 14067);
         this.segmentLevels = new int[this.pointCount];
         this.segmentTimes = new int[this.pointCount];

@@ -128,7 +128,7 @@ public class EnvelopeShaper extends BaseLayer {
    }
 
    @Override
-   void readParamC(int index, ParamSource source) {
+   void readParamC(int index, Buffer source) {
       switch(index) {
          case 0:
             // Index 0 sets the point count, 1 the width and 2 the mode. Segments are rebuilt only
@@ -279,7 +279,7 @@ public class EnvelopeShaper extends BaseLayer {
    }
 
    @Override
-   void readParamB(int index, ParamSource source) {
+   void readParamB(int index, Buffer source) {
       switch(index) {
          case 0:
             this.pointCount = source.readSelector((short)12288) * 1821988765;
@@ -293,7 +293,7 @@ public class EnvelopeShaper extends BaseLayer {
    }
 
    @Override
-   void readParamD(int index, ParamSource source) {
+   void readParamD(int index, Buffer source) {
       switch(index) {
          case 0:
             this.pointCount = source.readSelector((short)2024) * 1821988765;
@@ -307,7 +307,7 @@ public class EnvelopeShaper extends BaseLayer {
    }
 
    @Override
-   void readParamChecked(int index, ParamSource source, int check) {
+   void readParamChecked(int index, Buffer source, int check) {
       try {
          switch(index) {
             case 0:
@@ -325,7 +325,7 @@ public class EnvelopeShaper extends BaseLayer {
    }
 
    @Override
-   void readParam(int index, ParamSource source) {
+   void readParam(int index, Buffer source) {
       switch(index) {
          case 0:
             this.pointCount = source.readSelector((short)31789) * 1821988765;
@@ -339,7 +339,7 @@ public class EnvelopeShaper extends BaseLayer {
    }
 
    @Override
-   void readParamAlt(int index, ParamSource source) {
+   void readParamAlt(int index, Buffer source) {
       switch(index) {
          case 0:
             this.pointCount = source.readSelector((short)17665) * 1821988765;

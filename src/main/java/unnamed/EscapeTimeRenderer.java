@@ -13,7 +13,7 @@ public class EscapeTimeRenderer extends BaseLayer
 	static RowCache rowCache;
 
 	@Override
-	void readConfig(int key, ByteReader reader)
+	void readConfig(int key, Buffer reader)
 	{
 		// Keys 0 to 3 set scale, maxIterations, originX and originY, and any other key leaves
 		// every field unchanged. The other reader methods below use the same key layout.
@@ -45,7 +45,7 @@ public class EscapeTimeRenderer extends BaseLayer
 	}
 
 	@Override
-	void decode(int key, ByteReader reader, int check)
+	void decode(int key, Buffer reader, int check)
 	{
 		try
 		{
@@ -150,7 +150,7 @@ public class EscapeTimeRenderer extends BaseLayer
 	}
 
 	@Override
-	void readState(int key, ByteReader reader)
+	void readState(int key, Buffer reader)
 	{
 		switch (key)
 		{
@@ -170,7 +170,7 @@ public class EscapeTimeRenderer extends BaseLayer
 	}
 
 	@Override
-	void readParams(int key, ByteReader reader)
+	void readParams(int key, Buffer reader)
 	{
 		switch (key)
 		{
@@ -190,7 +190,7 @@ public class EscapeTimeRenderer extends BaseLayer
 	}
 
 	@Override
-	void readOptions(int key, ByteReader reader)
+	void readOptions(int key, Buffer reader)
 	{
 		switch (key)
 		{
@@ -283,7 +283,7 @@ public class EscapeTimeRenderer extends BaseLayer
 	}
 
 	@Override
-	void readValues(int key, ByteReader reader)
+	void readValues(int key, Buffer reader)
 	{
 		switch (key)
 		{

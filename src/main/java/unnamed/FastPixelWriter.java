@@ -122,18 +122,18 @@ public class FastPixelWriter implements SlotTable {
 				if (ClientState2.pendingRequest.request != request) {
 					int tileX = 1705840713 * request.tileX;
 					int tileY = request.tileY * 1004393469;
-					int action = request.action * 798691253;
-					// slot is the low 32 bits of the decoded time. rawTime keeps all 64 bits so
+					int action = request.type * 798691253;
+					// slot is the low 32 bits of the decoded packedKey. rawTime keeps all 64 bits so
 					// that later packets can send the high half.
-					int slot = (int) (request.time * 1336894880635477463L);
-					long rawTime = request.time * 1336894880635477463L;
+					int slot = (int) (request.packedKey * 1336894880635477463L);
+					long rawTime = request.packedKey * 1336894880635477463L;
 					// Actions from 2000 up share handlers with the value 2000 lower. For example,
 					// 2016 is handled as 16.
 					if (action >= 2000) action -= 2000;
 					// coord is the scene base. Packets send tileX and tileY plus this base as
 					// absolute coordinates, while selectEntity and handleWidgetClick take the
 					// scene-local tiles.
-					Coord coord = client.sceneMap.getBase(1105212865);
+					Coord coord = client.world.getBase(1105212865);
 					ObjectDefinition def;
 					ModifierFlags flags;
 					CachedNode packet;
@@ -147,7 +147,7 @@ public class FastPixelWriter implements SlotTable {
 						client.mouseY = y * -961581241;
 						client.flagMode = -1431785982;
 						client.flagAnimTick = 0;
-						packet = MenuBuilder.createPacket(ObjectTypeTable.type42, client.cacheStore.cipher, 1744219118);
+						packet = MenuBuilder.createPacket(ObjectTypeTable.type42, client.gameConnection.cipher, 1744219118);
 						packet.data.writeShortAlt1(-1555217709 * ClientHolder.localPlayer.index, 1646503935);
 						buffer = packet.data;
 						// The flag byte is 1 when ObjectTypeTable.isFlagSet holds and 0 otherwise.
@@ -164,7 +164,7 @@ public class FastPixelWriter implements SlotTable {
 						packet.data.writeShortAlt2(client.selectedChildIndex * 2131838543, 697429133);
 						packet.data.writeShort(2101871449 * client.selectedItemId, (byte) 18);
 						packet.data.writeIntAlt1(ArchiveIds.targetId * -809636661, -1764755447);
-						client.cacheStore.queuePacket(packet, 1129869639);
+						client.gameConnection.queuePacket(packet, 1129869639);
 					}
 					if (action == 17) {
 						if (tag >= 188811375) return;
@@ -172,7 +172,7 @@ public class FastPixelWriter implements SlotTable {
 						client.mouseY = y * -961581241;
 						client.flagMode = -1431785982;
 						client.flagAnimTick = 0;
-						packet = MenuBuilder.createPacket(ObjectTypeTable.type96, client.cacheStore.cipher, -845485853);
+						packet = MenuBuilder.createPacket(ObjectTypeTable.type96, client.gameConnection.cipher, -845485853);
 						packet.data.writeShortAlt3(coord.x * -631072051 + tileX, -1576589537);
 						packet.data.writeShortAlt1(coord.y * -202071359 + tileY, 1646503935);
 						packet.data.writeShortAlt3(slot, -1860500468);
@@ -189,7 +189,7 @@ public class FastPixelWriter implements SlotTable {
 						buffer.writeByte(flag, (byte) -55);
 						packet.data.writeIntAlt2(ArchiveIds.targetId * -809636661, -200913284);
 						packet.data.writeShortAlt3(client.selectedItemId * 2101871449, -1633412708);
-						client.cacheStore.queuePacket(packet, 2021733433);
+						client.gameConnection.queuePacket(packet, 2021733433);
 						PropertyReader.handleWidgetClick(tileX, tileY, 707025417);
 					}
 					if (23 == action) {
@@ -221,7 +221,7 @@ public class FastPixelWriter implements SlotTable {
 								client.flagMode = -715892991;
 								client.flagAnimTick = 0;
 							}
-							client.cacheStore.queuePacket(packet, 771851278);
+							client.gameConnection.queuePacket(packet, 771851278);
 							SceneEntity.selectEntity(tileX, tileY, true, RouteTarget.atTile(tileX, tileY, 1871345576), 1586601260);
 						}
 					}
@@ -243,10 +243,10 @@ public class FastPixelWriter implements SlotTable {
 							client.mouseY = -961581241 * y;
 							client.flagMode = -715892991;
 							client.flagAnimTick = 0;
-							packet = MenuBuilder.createPacket(ObjectTypeTable.type72, client.cacheStore.cipher, -582203748);
+							packet = MenuBuilder.createPacket(ObjectTypeTable.type72, client.gameConnection.cipher, -582203748);
 							packet.data.writeShort(coord.y * -202071359 + tileY, (byte) -41);
 							packet.data.writeShortAlt2(tileX + coord.x * -631072051, 1917486060);
-							client.cacheStore.queuePacket(packet, 1299233430);
+							client.gameConnection.queuePacket(packet, 1299233430);
 						}
 					}
 					if (15 == action) {
@@ -260,7 +260,7 @@ public class FastPixelWriter implements SlotTable {
 							client.mouseY = y * -961581241;
 							client.flagMode = -1431785982;
 							client.flagAnimTick = 0;
-							packet = MenuBuilder.createPacket(ObjectTypeTable.type42, client.cacheStore.cipher, 1312306791);
+							packet = MenuBuilder.createPacket(ObjectTypeTable.type42, client.gameConnection.cipher, 1312306791);
 							packet.data.writeShortAlt1(slot, 1646503935);
 							buffer = packet.data;
 							if (ObjectTypeTable.isFlagSet(-1448317482)) {
@@ -273,7 +273,7 @@ public class FastPixelWriter implements SlotTable {
 							packet.data.writeShortAlt2(client.selectedChildIndex * 2131838543, 1375371019);
 							packet.data.writeShort(2101871449 * client.selectedItemId, (byte) 13);
 							packet.data.writeIntAlt1(ArchiveIds.targetId * -809636661, -853188396);
-							client.cacheStore.queuePacket(packet, 1292646014);
+							client.gameConnection.queuePacket(packet, 1292646014);
 							SceneEntity.selectEntity(npc.tilesX[0], npc.tilesY[0], true, ArrayCache.configure(npc.tilesX[0], npc.tilesY[0], npc.getDepth((byte) -23), npc.getDepth((byte) -118), 0, -1309383092), 1586601260);
 						}
 					}
@@ -292,7 +292,7 @@ public class FastPixelWriter implements SlotTable {
 							client.mouseY = y * -961581241;
 							client.flagMode = -1431785982;
 							client.flagAnimTick = 0;
-							packet = MenuBuilder.createPacket(ObjectTypeTable.type15, client.cacheStore.cipher, 399504775);
+							packet = MenuBuilder.createPacket(ObjectTypeTable.type15, client.gameConnection.cipher, 399504775);
 							packet.data.writeIntAlt3(ArchiveIds.targetId * -809636661, 1557344708);
 							packet.data.writeShort(slot, (byte) 37);
 							packet.data.writeShortAlt1(client.selectedChildIndex * 2131838543, 1646503935);
@@ -305,7 +305,7 @@ public class FastPixelWriter implements SlotTable {
 								flag = 0;
 							}
 							buffer.writeByteAlt2(flag, (byte) 92);
-							client.cacheStore.queuePacket(packet, 1074554379);
+							client.gameConnection.queuePacket(packet, 1074554379);
 							SceneEntity.selectEntity(npc.tilesX[0], npc.tilesY[0], true, ArrayCache.configure(npc.tilesX[0], npc.tilesY[0], npc.getDepth((byte) -116), npc.getDepth((byte) -105), 0, -1309383092), 1586601260);
 						}
 					}
@@ -358,7 +358,7 @@ public class FastPixelWriter implements SlotTable {
 							client.mouseY = -961581241 * y;
 							client.flagMode = -1431785982;
 							client.flagAnimTick = 0;
-							packet = MenuBuilder.createPacket(type, client.cacheStore.cipher, 974720412);
+							packet = MenuBuilder.createPacket(type, client.gameConnection.cipher, 974720412);
 							buffer = packet.data;
 							if (ObjectTypeTable.isFlagSet(-1448317482)) {
 								if (tag >= 188811375) throw new IllegalStateException();
@@ -368,7 +368,7 @@ public class FastPixelWriter implements SlotTable {
 							}
 							buffer.writeByte(flag, (byte) -9);
 							packet.data.writeShortAlt1(slot, 1646503935);
-							client.cacheStore.queuePacket(packet, 1441820022);
+							client.gameConnection.queuePacket(packet, 1441820022);
 							SceneEntity.selectEntity(npc.tilesX[0], npc.tilesY[0], true, ArrayCache.configure(npc.tilesX[0], npc.tilesY[0], npc.getDepth((byte) -51), npc.getDepth((byte) -66), 0, -1309383092), 1586601260);
 						}
 					}
@@ -422,7 +422,7 @@ public class FastPixelWriter implements SlotTable {
 						client.mouseY = y * -961581241;
 						client.flagMode = -1431785982;
 						client.flagAnimTick = 0;
-						packet = MenuBuilder.createPacket(type2, client.cacheStore.cipher, -614077735);
+						packet = MenuBuilder.createPacket(type2, client.gameConnection.cipher, -614077735);
 						packet.data.writeShortAlt3(tileY + coord.y * -202071359, -1019014455);
 						packet.data.writeShortAlt2(tileX + coord.x * -631072051, 1976361944);
 						buffer = packet.data;
@@ -434,7 +434,7 @@ public class FastPixelWriter implements SlotTable {
 						}
 						buffer.writeByteAlt2(flag, (byte) 123);
 						packet.data.writeShortAlt3(slot, -1211727010);
-						client.cacheStore.queuePacket(packet, 1876702415);
+						client.gameConnection.queuePacket(packet, 1876702415);
 						PropertyReader.handleWidgetClick(tileX, tileY, 707025417);
 					}
 					if (59 == action) {
@@ -445,13 +445,13 @@ public class FastPixelWriter implements SlotTable {
 						client.mouseY = -961581241 * y;
 						client.flagMode = -715892991;
 						client.flagAnimTick = 0;
-						packet = MenuBuilder.createPacket(ObjectTypeTable.type63, client.cacheStore.cipher, -1105613263);
+						packet = MenuBuilder.createPacket(ObjectTypeTable.type63, client.gameConnection.cipher, -1105613263);
 						packet.data.writeShort(2101871449 * client.selectedItemId, (byte) 4);
 						packet.data.writeShortAlt2(coord.y * -202071359 + tileY, -1193476602);
 						packet.data.writeShort(tileX + -631072051 * coord.x, (byte) 2);
 						packet.data.writeIntAlt2(ArchiveIds.targetId * -809636661, -1984428757);
 						packet.data.writeShort(2131838543 * client.selectedChildIndex, (byte) -8);
-						client.cacheStore.queuePacket(packet, 1872017090);
+						client.gameConnection.queuePacket(packet, 1872017090);
 						SceneEntity.selectEntity(tileX, tileY, true, RouteTarget.atTile(tileX, tileY, -2095547804), 1586601260);
 					}
 					if (action == 30) {
@@ -523,10 +523,10 @@ public class FastPixelWriter implements SlotTable {
 							client.mouseY = -961581241 * y;
 							client.flagMode = -1431785982;
 							client.flagAnimTick = 0;
-							packet = MenuBuilder.createPacket(type3, client.cacheStore.cipher, 1323245210);
+							packet = MenuBuilder.createPacket(type3, client.gameConnection.cipher, 1323245210);
 							packet.data.writeByte(ObjectTypeTable.isFlagSet(-1448317482) ? 1 : 0, (byte) -90);
 							packet.data.writeShort(slot, (byte) -24);
-							client.cacheStore.queuePacket(packet, 1529272271);
+							client.gameConnection.queuePacket(packet, 1529272271);
 							SceneEntity.selectEntity(npc.tilesX[0], npc.tilesY[0], true, ArrayCache.configure(npc.tilesX[0], npc.tilesY[0], npc.getDepth((byte) -20), npc.getDepth((byte) -109), 0, -1309383092), 1586601260);
 						}
 					}
@@ -558,7 +558,7 @@ public class FastPixelWriter implements SlotTable {
 						client.mouseY = -961581241 * y;
 						client.flagMode = -1431785982;
 						client.flagAnimTick = 0;
-						packet = MenuBuilder.createPacket(type4, client.cacheStore.cipher, 1892557180);
+						packet = MenuBuilder.createPacket(type4, client.gameConnection.cipher, 1892557180);
 						// The sign bit is cleared, so rawTime 0x800000050000000A sends 5.
 						packet.data.writeInt((int) (rawTime >>> 32) & 0x7fffffff, -1977632862);
 						buffer = packet.data;
@@ -571,7 +571,7 @@ public class FastPixelWriter implements SlotTable {
 						buffer.writeByteAlt2(flag, (byte) 88);
 						packet.data.writeShortAlt2(-202071359 * coord.y + tileY, -499049236);
 						packet.data.writeShort(coord.x * -631072051 + tileX, (byte) -11);
-						client.cacheStore.queuePacket(packet, 878868942);
+						client.gameConnection.queuePacket(packet, 878868942);
 						LocType2.drawLocation(tileX, tileY, rawTime);
 					}
 					// Actions 1008 to 1012 all forward to dispatchEventCode unchanged.
@@ -611,7 +611,7 @@ public class FastPixelWriter implements SlotTable {
 						client.mouseY = y * -961581241;
 						client.flagMode = -1431785982;
 						client.flagAnimTick = 0;
-						packet = MenuBuilder.createPacket(ObjectTypeTable.type88, client.cacheStore.cipher, -986796161);
+						packet = MenuBuilder.createPacket(ObjectTypeTable.type88, client.gameConnection.cipher, -986796161);
 						packet.data.writeShort(client.selectedChildIndex * 2131838543, (byte) 22);
 						packet.data.writeShortAlt1(coord.y * -202071359 + tileY, 1646503935);
 						packet.data.writeShortAlt1(tileX + -631072051 * coord.x, 1646503935);
@@ -626,7 +626,7 @@ public class FastPixelWriter implements SlotTable {
 						packet.data.writeShortAlt2(2101871449 * client.selectedItemId, 1333530376);
 						packet.data.writeIntAlt2(-809636661 * ArchiveIds.targetId, -203717716);
 						packet.data.writeInt((int) (rawTime >>> 32) & 0x7fffffff, -2043006907);
-						client.cacheStore.queuePacket(packet, 1904735700);
+						client.gameConnection.queuePacket(packet, 1904735700);
 						LocType2.drawLocation(tileX, tileY, rawTime);
 					}
 					// These final steps run after every action except 25, which returned earlier.

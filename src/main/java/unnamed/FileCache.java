@@ -7,7 +7,7 @@ import java.awt.Canvas;
  */
 public class FileCache {
     /**
-     * Shared sprite archive passed to SpriteLoader.create in drawEntities.
+     * Shared sprite archive passed to RenderContext.create in drawEntities.
      */
     public static Archive spriteLoader;
 
@@ -23,10 +23,10 @@ public class FileCache {
     /**
      * Returns the entry for [group], decoding it from [archive] and caching it on a miss.
      */
-    public CacheFile getFileLarge(int group) {
-        CacheFile file;
+    public EntityDefinition3 getFileLarge(int group) {
+        EntityDefinition3 file;
         synchronized (this.memCache) {
-            file = (CacheFile) this.memCache.get(group);
+            file = (EntityDefinition3) this.memCache.getByKey(group);
         }
 
         if (null != file) {
@@ -40,12 +40,12 @@ public class FileCache {
             loaded = this.archive.load(Settings2.current.groupId * 422155037, group, (short) -17947);
         }
 
-        // A missing or empty load still yields a cached, unread CacheFile, so later calls return
+        // A missing or empty load still yields a cached, unread EntityDefinition3, so later calls return
         // that empty entry instead of retrying the load.
-        file = new CacheFile();
-        file.owner = this;
+        file = new EntityDefinition3();
+        file.cacheStore = this;
         if (null != loaded) {
-            file.read(new Buffer(loaded), (byte) -1);
+            file.decode(new Buffer(loaded), (byte) -1);
         }
 
         synchronized (this.memCache) {
@@ -60,20 +60,20 @@ public class FileCache {
      */
     public void evictFromBoth(int group) {
         synchronized (this.memCache) {
-            this.memCache.remove(group, 337564213);
+            this.memCache.trimExpired(group, 337564213);
         }
         synchronized (this.smallCache) {
-            this.smallCache.remove(group, 1625795986);
+            this.smallCache.trimExpired(group, 1625795986);
         }
     }
 
     /**
      * Returns the entry for [group], decoding it from [archive] and caching it on a miss.
      */
-    public CacheFile getFileSmall(int group) {
-        CacheFile file;
+    public EntityDefinition3 getFileSmall(int group) {
+        EntityDefinition3 file;
         synchronized (this.memCache) {
-            file = (CacheFile) this.memCache.get(group);
+            file = (EntityDefinition3) this.memCache.getByKey(group);
         }
 
         if (null != file) {
@@ -85,10 +85,10 @@ public class FileCache {
             loaded = this.archive.load((((422155037 * Settings2.current.groupId))), group, (short) -2146);
         }
 
-        file = new CacheFile();
-        file.owner = this;
+        file = new EntityDefinition3();
+        file.cacheStore = this;
         if (null != loaded) {
-            file.read(new Buffer(loaded), (byte) -1);
+            file.decode(new Buffer(loaded), (byte) -1);
         }
 
         synchronized (this.memCache) {
@@ -104,11 +104,11 @@ public class FileCache {
     public void evictEntry(int group, byte signature) {
         try {
             synchronized (this.memCache) {
-                this.memCache.remove(group, 330366611);
+                this.memCache.trimExpired(group, 330366611);
             }
 
             synchronized (this.smallCache) {
-                this.smallCache.remove(group, 871164488);
+                this.smallCache.trimExpired(group, 871164488);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ut.r(" + ')');
@@ -121,11 +121,11 @@ public class FileCache {
     public void clearCaches(int check) {
         try {
             synchronized (this.memCache) {
-                this.memCache.clear(1148925631);
+                this.memCache.clearTable(1148925631);
             }
 
             synchronized (this.smallCache) {
-                this.smallCache.clear(1148925631);
+                this.smallCache.clearTable(1148925631);
             }
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "ut.e(" + ')');
@@ -135,10 +135,10 @@ public class FileCache {
     /**
      * Returns the entry for [group], decoding it from [archive] and caching it on a miss.
      */
-    public CacheFile getFileNamed(int group) {
-        CacheFile file;
+    public EntityDefinition3 getFileNamed(int group) {
+        EntityDefinition3 file;
         synchronized (this.memCache) {
-            file = (CacheFile) this.memCache.get(group);
+            file = (EntityDefinition3) this.memCache.getByKey(group);
         }
 
         if (null != file) {
@@ -150,10 +150,10 @@ public class FileCache {
             loaded = this.archive.load((((422155037 * Settings2.current.groupId))), group, (short) 6828);
         }
 
-        file = new CacheFile();
-        file.owner = this;
+        file = new EntityDefinition3();
+        file.cacheStore = this;
         if (null != loaded) {
-            file.read(new Buffer(loaded), (byte) -1);
+            file.decode(new Buffer(loaded), (byte) -1);
         }
 
         synchronized (this.memCache) {
@@ -166,10 +166,10 @@ public class FileCache {
     /**
      * Returns the entry for [group], decoding it from [archive] and caching it on a miss.
      */
-    public CacheFile getFileAlt(int group) {
-        CacheFile file;
+    public EntityDefinition3 getFileAlt(int group) {
+        EntityDefinition3 file;
         synchronized (this.memCache) {
-            file = (CacheFile) this.memCache.get(group);
+            file = (EntityDefinition3) this.memCache.getByKey(group);
         }
 
         if (null != file) {
@@ -181,10 +181,10 @@ public class FileCache {
             loaded = this.archive.load(Settings2.current.groupId * 422155037, group, (short) -21280);
         }
 
-        file = new CacheFile();
-        file.owner = this;
+        file = new EntityDefinition3();
+        file.cacheStore = this;
         if (null != loaded) {
-            file.read(new Buffer(loaded), (byte) -1);
+            file.decode(new Buffer(loaded), (byte) -1);
         }
 
         synchronized (this.memCache) {
@@ -199,21 +199,21 @@ public class FileCache {
      */
     public void flushBoth() {
         synchronized (this.memCache) {
-            this.memCache.flush(1095005445);
+            this.memCache.flushInactive(1095005445);
         }
         synchronized (this.smallCache) {
-            this.smallCache.flush(1095005445);
+            this.smallCache.flushInactive(1095005445);
         }
     }
 
     /**
      * Returns the entry for [group], decoding it from [archive] and caching it on a miss.
      */
-    public CacheFile getOrLoad(int group, byte check) {
+    public EntityDefinition3 getOrLoad(int group, byte check) {
         try {
-            CacheFile file;
+            EntityDefinition3 file;
             synchronized (this.memCache) {
-                file = (CacheFile) this.memCache.get(group);
+                file = (EntityDefinition3) this.memCache.getByKey(group);
             }
 
             if (null != file) {
@@ -230,8 +230,8 @@ public class FileCache {
                 loaded = this.archive.load(Settings2.current.groupId * 422155037, group, (short) 10814);
             }
 
-            file = new CacheFile();
-            file.owner = this;
+            file = new EntityDefinition3();
+            file.cacheStore = this;
             if (null != loaded) {
                 // Throwing here leaves nothing cached for this group, so the next call loads it
                 // again.
@@ -239,7 +239,7 @@ public class FileCache {
                     throw new IllegalStateException();
                 }
 
-                file.read(new Buffer(loaded), (byte) -1);
+                file.decode(new Buffer(loaded), (byte) -1);
             }
 
             synchronized (this.memCache) {
@@ -257,10 +257,10 @@ public class FileCache {
      */
     public void resetCaches() {
         synchronized (this.memCache) {
-            this.memCache.clear(1148925631);
+            this.memCache.clearTable(1148925631);
         }
         synchronized (this.smallCache) {
-            this.smallCache.clear(1148925631);
+            this.smallCache.clearTable(1148925631);
         }
     }
 
@@ -269,10 +269,10 @@ public class FileCache {
      */
     public void clearAllCaches() {
         synchronized (this.memCache) {
-            this.memCache.clear(1148925631);
+            this.memCache.clearTable(1148925631);
         }
         synchronized (this.smallCache) {
-            this.smallCache.clear(1148925631);
+            this.smallCache.clearTable(1148925631);
         }
     }
 
@@ -281,10 +281,10 @@ public class FileCache {
      */
     public void removeEntry(int group) {
         synchronized (this.memCache) {
-            this.memCache.remove(group, 4967568);
+            this.memCache.trimExpired(group, 4967568);
         }
         synchronized (this.smallCache) {
-            this.smallCache.remove(group, 785274637);
+            this.smallCache.trimExpired(group, 785274637);
         }
     }
 
@@ -310,10 +310,10 @@ public class FileCache {
      */
     public void dropEntry(int id) {
         synchronized (this.memCache) {
-            this.memCache.remove(id, 1041922778);
+            this.memCache.trimExpired(id, 1041922778);
         }
         synchronized (this.smallCache) {
-            this.smallCache.remove(id, 629610937);
+            this.smallCache.trimExpired(id, 629610937);
         }
     }
 
@@ -322,10 +322,10 @@ public class FileCache {
      */
     public void discardEntry(int group) {
         synchronized (this.memCache) {
-            this.memCache.remove(group, -690188962);
+            this.memCache.trimExpired(group, -690188962);
         }
         synchronized (this.smallCache) {
-            this.smallCache.remove(group, -651739786);
+            this.smallCache.trimExpired(group, -651739786);
         }
     }
 
@@ -335,11 +335,11 @@ public class FileCache {
     public void clearEntries(int id) {
         try {
             synchronized (this.memCache) {
-                this.memCache.flush(1095005445);
+                this.memCache.flushInactive(1095005445);
             }
 
             synchronized (this.smallCache) {
-                this.smallCache.flush(1095005445);
+                this.smallCache.flushInactive(1095005445);
             }
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "ut.o(" + ')');
@@ -515,4 +515,9 @@ public class FileCache {
             throw ExceptionWrapper.wrap(ex, "ut.h(" + ')');
         }
     }
+
+    /**
+     * The archive NoiseTerrain's loading steps open for ConfigKeys.FILES.
+     */
+    public static Archive fileArchive;
 }

@@ -33,7 +33,7 @@ public class FileCache2 implements FileSource {
      * @param dataArchive the archive containing file data
      * @param indexArchive a second archive, kept but not read here
      */
-    public FileCache2(Canvas3D canvas, ClientConfig renderContext,
+    public FileCache2(LoadMode canvas, ClientConfig renderContext,
                       Archive dataArchive, Archive indexArchive) {
         try {
             // Entries are keyed by file id and hold ModelGroup values.
@@ -57,7 +57,6 @@ public class FileCache2 implements FileSource {
      * @param fileId the file ID to load
      * @return the loaded or cached model group
      */
-    @Override
     public ModelGroup load(int fileId) {
         ModelGroup group;
 
@@ -103,7 +102,6 @@ public class FileCache2 implements FileSource {
      * @param fileId the file ID to obtain
      * @return the loaded or cached model group
      */
-    @Override
     public ModelGroup obtain(int fileId) {
         // Same steps as load. Only the flag values passed on differ.
         ModelGroup group;
@@ -144,7 +142,6 @@ public class FileCache2 implements FileSource {
      * @param mode a mode parameter
      * @return the loaded or cached model group
      */
-    @Override
     public ModelGroup fetch(int fileId, int mode) {
         // mode is not read. Any runtime failure comes out wrapped by ErrorReporter.
         try {
@@ -188,7 +185,6 @@ public class FileCache2 implements FileSource {
      * @param fileId the file ID to peek
      * @return the loaded or cached model group
      */
-    @Override
     public ModelGroup peek(int fileId) {
         // Same steps as load, so a miss reads and caches the group.
         ModelGroup group;
@@ -227,7 +223,6 @@ public class FileCache2 implements FileSource {
      *
      * @param fileId the value passed to trimExpired
      */
-    @Override
     public void remove(int fileId) {
         synchronized (cache) {
             cache.trimExpired(fileId, 213953726);
@@ -239,7 +234,6 @@ public class FileCache2 implements FileSource {
      *
      * @param fileId the value passed to trimExpired
      */
-    @Override
     public void evict(int fileId) {
         synchronized (cache) {
             cache.trimExpired(fileId, -777387941);
@@ -252,7 +246,6 @@ public class FileCache2 implements FileSource {
      * @param fileId the value passed to trimExpired
      * @param mode a mode parameter
      */
-    @Override
     public void evictEntry(int fileId, int mode) {
         try {
             synchronized (cache) {
@@ -268,7 +261,6 @@ public class FileCache2 implements FileSource {
      *
      * @param fileId unused
      */
-    @Override
     public void clearEntry(int fileId) {
         try {
             synchronized (cache) {
@@ -283,7 +275,6 @@ public class FileCache2 implements FileSource {
     /**
      * Clear the entire cache.
      */
-    @Override
     public void clearCache() {
         synchronized (cache) {
             cache.clearTable(1148925631);
@@ -295,7 +286,6 @@ public class FileCache2 implements FileSource {
      *
      * @param flushMode unused
      */
-    @Override
     public void flush(byte flushMode) {
         try {
             synchronized (cache) {
@@ -321,4 +311,20 @@ public class FileCache2 implements FileSource {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("fs.o(").append(')').toString());
         }
     }
+
+    public void clear(int guard) {
+        this.clearCache();
+    }
+
+    /**
+     * Ages the cached entries with maxAge, as evictEntry.
+     */
+    public void reset(int maxAge, int guard) {
+        this.evictEntry(maxAge, guard);
+    }
+
+    /**
+     * Length of the login reply payload being read, stored as length * 1965230739.
+     */
+    static int payloadSize;
 }

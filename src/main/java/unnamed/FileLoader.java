@@ -38,7 +38,7 @@ public class FileLoader {
 
 			table = new CharCodeTable();
 			if (data != null)
-				table.readRecords(new Buffer(data), -314851325);
+				table.readRecords(new PacketReader(data), -314851325);
 
 			// Only tables from the large archive get their high bits set, and this happens after
 			// parsing.
@@ -68,6 +68,21 @@ public class FileLoader {
 		}
 	}
 
+	/**
+	 * The lookup of loadFile under the names the script ops use.
+	 */
+	public CharCodeTable lookup(int id, byte guard) {
+		return this.loadFile(id);
+	}
+
+	public CharCodeTable findScene(int id, byte guard) {
+		return this.loadFile(id);
+	}
+
+	public CharCodeTable lookupScene(int id, byte guard) {
+		return this.loadFile(id);
+	}
+
 	public CharCodeTable loadUnmarked(int id) {
 		CharCodeTable table = (CharCodeTable) this.cache.getByKey(id);
 		if (table != null)
@@ -83,7 +98,7 @@ public class FileLoader {
 
 			table = new CharCodeTable();
 			if (data != null)
-				table.readRecords(new Buffer(data), 1208682749);
+				table.readRecords(new PacketReader(data), 1208682749);
 
 			if (id >= LARGE_INDEX_START)
 				table.setHighBitsChecked(1610468318);
@@ -117,7 +132,7 @@ public class FileLoader {
 			if (data != null) {
 				if (guard == 1)
 					throw new IllegalStateException();
-				table.readRecords(new Buffer(data), -578075063);
+				table.readRecords(new PacketReader(data), -578075063);
 			}
 
 			if (id >= LARGE_INDEX_START)
@@ -145,7 +160,7 @@ public class FileLoader {
 
 			table = new CharCodeTable();
 			if (data != null)
-				table.readRecords(new Buffer(data), 1034285862);
+				table.readRecords(new PacketReader(data), 1034285862);
 
 			if (id >= LARGE_INDEX_START)
 				table.setHighBitsChecked(1621804766);
@@ -291,7 +306,7 @@ public class FileLoader {
 					}
 
 					Point2D position = other.getTransform().position;
-					Coordinates base = client.worldView.getBase(1105212865);
+					Coordinates base = client.world.getBase(1105212865);
 					int dx = (int) position.x
 							- (-736286976 * other.faceX - base.x
 									* 1654312192 - base.x * 1654312192);

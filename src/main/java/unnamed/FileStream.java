@@ -277,8 +277,8 @@ public final class FileStream {
                     if (guard >= 24) { throw new IllegalStateException(); }
                     if ((int) location.z >= 512) {
                         if (guard >= 24) { while (true) {} }
-                        if ((int) location.x < (client.gameDefinitions.getWidth((byte) 24) - 1) * 512) {
-                            if ((int) location.z < (client.gameDefinitions.getHeight((byte) -81) - 1) * 512) {
+                        if ((int) location.x < (client.world.getWidth((byte) 24) - 1) * 512) {
+                            if ((int) location.z < (client.world.getHeight((byte) -81) - 1) * 512) {
                                 break l1;
                             }
                             if (guard >= 24) { throw new IllegalStateException(); }
@@ -306,9 +306,9 @@ public final class FileStream {
                         if (guard >= 24) { return; }
                         if ((int) location.z >= 6144) {
                             if (guard >= 24) { return; }
-                            if ((int) location.x < (client.gameDefinitions.getWidth((byte) 24) - 12) * 512) {
+                            if ((int) location.x < (client.world.getWidth((byte) 24) - 12) * 512) {
                                 if (guard >= 24) { return; }
-                                if ((int) location.z < (client.gameDefinitions.getHeight((byte) 49) - 12) * 512) {
+                                if ((int) location.z < (client.world.getHeight((byte) 49) - 12) * 512) {
                                     break l2;
                                 }
                                 if (guard >= 24) { throw new IllegalStateException(); }
@@ -338,9 +338,9 @@ public final class FileStream {
 
             Quaternion quat = Quaternion.obtainIdentity();
             quat.rotateEuler(
-                    TrigTable.angleToRadiansFast(actor.movement.getAngle((byte) -18)),
-                    TrigTable.angleToRadiansFast(actor.targetStep.getAngle((byte) -108)),
-                    TrigTable.angleToRadiansFast(actor.primaryMove.getAngle((byte) -101))
+                    TrigTable.toRadians(actor.movement.getAngle((byte) -18)),
+                    TrigTable.toRadians(actor.targetStep.getAngle((byte) -108)),
+                    TrigTable.toRadians(actor.primaryMove.getAngle((byte) -101))
             );
             actor.setRotation(quat);
             quat.release();

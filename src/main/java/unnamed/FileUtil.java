@@ -210,7 +210,7 @@ public final class FileUtil {
 
                // A failed permission check returns without reset, so the location stays pending
                // for a later call.
-               if (!ScriptOps9.checkPermission(client.sceneMap.getLayer(16711935), -451393015 * location.animSeq, 1464260171 * location.animCount, 1555028531)) {
+               if (!ScriptOps9.checkPermission(client.world.getLayer(16711935), -451393015 * location.animSeq, 1464260171 * location.animCount, 1555028531)) {
                   return;
                }
 
@@ -244,12 +244,12 @@ public final class FileUtil {
                   }
                }
 
-               if (-2114698391 * location.tileX <= client.sceneMap.getWidth((byte)24) - 2) {
+               if (-2114698391 * location.tileX <= client.world.getWidth((byte)24) - 2) {
                   if (guard != -259239480) {
                      return;
                   }
 
-                  if (location.tileY * -1950717169 <= client.sceneMap.getHeight((byte)57) - 2) {
+                  if (location.tileY * -1950717169 <= client.world.getHeight((byte)57) - 2) {
                      if (guard != -259239480) {
                         while(true) {
                         }
@@ -261,7 +261,7 @@ public final class FileUtil {
                            }
                         }
 
-                        if (!ScriptOps9.checkPermission(client.sceneMap.getLayer(16711935), -1164075399 * location.rotation, location.colour * 882056555, 406032918)) {
+                        if (!ScriptOps9.checkPermission(client.world.getLayer(16711935), -1164075399 * location.rotation, location.colour * 882056555, 406032918)) {
                            return;
                         }
                      }

@@ -163,7 +163,7 @@ public class FlipChannelFilter extends BaseLayer
 	}
 
 	@Override
-	void onConfigure(int status, ByteReader stream, int check) {
+	void onConfigure(int status, Buffer stream, int check) {
 		try {
 			switch (status) {
 				case 0:
@@ -224,7 +224,7 @@ public class FlipChannelFilter extends BaseLayer
 	}
 
 	@Override
-	void onAttach(int status, ByteReader stream)
+	void onAttach(int status, Buffer stream)
 	{
 		// Same status mapping as onConfigure. Other statuses leave every flag unchanged without
 		// reading.
@@ -243,7 +243,7 @@ public class FlipChannelFilter extends BaseLayer
 	}
 
 	@Override
-	void onLink(int status, ByteReader stream)
+	void onLink(int status, Buffer stream)
 	{
 		switch (status)
 		{
@@ -260,7 +260,7 @@ public class FlipChannelFilter extends BaseLayer
 	}
 
 	@Override
-	void onDetach(int status, ByteReader stream)
+	void onDetach(int status, Buffer stream)
 	{
 		switch (status)
 		{
@@ -294,7 +294,7 @@ public class FlipChannelFilter extends BaseLayer
 	}
 
 	@Override
-	void onUpdate(int status, ByteReader stream)
+	void onUpdate(int status, Buffer stream)
 	{
 		switch (status)
 		{
@@ -311,7 +311,7 @@ public class FlipChannelFilter extends BaseLayer
 	}
 
 	@Override
-	void onSetup(int status, ByteReader stream)
+	void onSetup(int status, Buffer stream)
 	{
 		switch (status)
 		{

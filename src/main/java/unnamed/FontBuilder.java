@@ -5,12 +5,12 @@ package unnamed;
  * the second the glyph images. Made once at start-up and handed to the handlers.
  */
 public class FontBuilder {
-    final Canvas3D game;
+    final LoadMode game;
     final ClientConfig language;
     final Archive metricsArchive;
     final Archive imageArchive;
 
-    public FontBuilder(Canvas3D game, ClientConfig language, Archive metricsArchive, Archive imageArchive) {
+    public FontBuilder(LoadMode game, ClientConfig language, Archive metricsArchive, Archive imageArchive) {
         this.game = game;
         this.language = language;
         this.metricsArchive = metricsArchive;

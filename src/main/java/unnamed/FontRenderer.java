@@ -925,15 +925,15 @@ public class FontRenderer extends LayerBase {
 					throw new IllegalStateException();
 				return;
 			}
-			byte[][][] flags = client.worldData.getFlags(960148944);
+			byte[][][] flags = client.world.getFlags(960148944);
 			// Every plane gets the same byte in one column, sx, chosen by the seed modulo the
 			// world size.
 			byte flag = (byte) (client.basePlane * 1493138989 - 0x4 & 0xFF);
-			int sx = 1493138989 * client.basePlane % client.worldData.getSize((byte) 24);
+			int sx = 1493138989 * client.basePlane % client.world.getSize((byte) 24);
 			for (int i = 0; i < 4; i++) {
 				if (token == -920106650)
 					return;
-				for (int j = 0; j < client.worldData.getDepth((byte) 1); j++)
+				for (int j = 0; j < client.world.getDepth((byte) 1); j++)
 					flags[i][sx][j] = flag;
 			}
 			if (986405007 * WorldPlane.plane == 3) {
@@ -955,8 +955,8 @@ public class FontRenderer extends LayerBase {
 			// World coordinates are shifted right by 9, so each tile spans 512 units.
 			int targetX = (int) pos.x;
 			int targetY = (int) pos.y;
-			CollisionMap map = client.worldData.getCollisionMap((byte) 83);
-			Actor2 clientLc = client.worldData.getActor(779689707);
+			CollisionMap map = client.world.getCollisionMap((byte) 83);
+			Actor2 clientLc = client.world.getActor(779689707);
 			// With no target set outside mode 4, the only option is the camera's own tile, if it
 			// is close enough and flagged.
 			if (-961766707 * WalkMode.mode != 4)
@@ -1015,15 +1015,15 @@ public class FontRenderer extends LayerBase {
 				// and depth, or the search is skipped and a log entry is written.
 				if (0 == dx && 0 == dy) {
 					;
-				} else if (dx > -client.worldData.getSize((byte) 24) && dx < client.worldData.getSize((byte) 24))
+				} else if (dx > -client.world.getSize((byte) 24) && dx < client.world.getSize((byte) 24))
 					if (token == -920106650)
 						return;
 					else if (dy > -client
-							.worldData.getDepth((byte) -40))
+							.world.getDepth((byte) -40))
 						if (token == -920106650)
 							throw new IllegalStateException();
 						else if (dy < client
-								.worldData.getDepth((byte) 4))
+								.world.getDepth((byte) 4))
 							if (dx > dy) {
 								if (token == -920106650)
 									return;
@@ -1121,7 +1121,7 @@ public class FontRenderer extends LayerBase {
 							}
 						else if (token == -920106650)
 							throw new IllegalStateException();
-				Coord targetPos = client.worldData.getPosition(1105212865);
+				Coord targetPos = client.world.getPosition(1105212865);
 				Logger.log(sx0 + TextConstants.SEPARATOR + sy0 + " " + sx1 + TextConstants.SEPARATOR + sy1 + " "
 						+ -631072051 * targetPos.x + TextConstants.SEPARATOR + targetPos.y * -202071359, new RuntimeException(),
 								(byte) -7);

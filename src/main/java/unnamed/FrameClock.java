@@ -64,6 +64,11 @@ public class FrameClock extends Clock {
    } 
 
    @Override
+   long getTimestamp(int guard) {
+      return this.remainingMillis(guard);
+   }
+
+   @Override
    long remainingMillis(int guard) {
       try {
          this.baseTime += 6726427573204767749L * this.averageInterval((byte)8);

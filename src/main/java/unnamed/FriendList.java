@@ -121,7 +121,7 @@ public class FriendList {
         try {
             int value = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099] == 1 ? 1 : 0;
             ClientState3.sharedState.setSetting(ClientState3.sharedState.settingKey, value, 753549598);
-            client.gameDefinitions.reset(848751313);
+            client.world.reset(848751313);
             Timer.sendMessage(-143640409);
             client.chatEnabled = false;
         } catch (RuntimeException ex) {

@@ -66,7 +66,7 @@ public class GameConstants {
     * Pops an id and a string; a string equal to that id's default resets the stored entry instead
     * of saving a copy of the default.
     */
-   static final void checkStringEntry(StringVariables store, TileGroup group, ScriptState state, byte guard) {
+   static final void checkStringEntry(ObjectDefinition store, TileGroup group, ScriptState state, byte guard) {
       try {
          int id = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
          String text = (String)state.objectStack[(state.objectStackSize -= 1086428985) * 745023241];
@@ -76,9 +76,9 @@ public class GameConstants {
                while (true) {}
             }
             
-            store.setString(id, text, 1837351108);
+            store.setStringValue(id, text, 1837351108);
          } else {
-            store.reset(id, (byte)29);
+            store.removeParam(id, (byte)29);
          }
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "qq.gl(" + ')');

@@ -93,7 +93,7 @@ public class GameDefinition {
    }
 
    // Reads opcodes until the terminating zero.
-   void decodeLoop(ByteReader buffer, byte first) {
+   void decodeLoop(Buffer buffer, byte first) {
       try {
          while (true) {
             // Opcodes are read as unsigned shorts, so 0 is the only terminator and no opcode is
@@ -123,7 +123,7 @@ public class GameDefinition {
     * Applies one opcode to this definition and reads exactly the bytes that opcode carries.
     * decodeLoop and decodeAll call it once per opcode.
     */
-   void decodeOpcode(ByteReader buffer, int opcode, int seed) {
+   void decodeOpcode(Buffer buffer, int opcode, int seed) {
       try {
          if (opcode == 1) {
             if (seed != -1731568181) {
@@ -392,7 +392,7 @@ public class GameDefinition {
     * Runs the same loop as decodeLoop but leaves exceptions unwrapped, so a failure reaches the
     * caller as thrown.
     */
-   void decodeAll(ByteReader buffer) {
+   void decodeAll(Buffer buffer) {
       while (true) {
          int opcode = buffer.readUnsignedShort((short)4557);
          if (0 == opcode) {
@@ -523,7 +523,7 @@ public class GameDefinition {
       try {
          // With group 5 and slot 1 the key is 0x20020005. The 0x20000 bit keeps group keys apart
          // from the sprite-id keys built in loadModelChecked, as long as ids stay below 0x20000.
-         RasterCanvas canvas = (RasterCanvas)this.cacheHolder.secondaryCache.get(this.groupId * -296772243 | 0x20000 | 1870537075 * renderer.slotId << 29);
+         RasterCanvas canvas = (RasterCanvas)this.cacheHolder.secondaryCache.getByKey(this.groupId * -296772243 | 0x20000 | 1870537075 * renderer.slotId << 29);
          if (canvas != null) {
             if (first <= 0) {
                throw new IllegalStateException();
@@ -646,7 +646,7 @@ public class GameDefinition {
     * decodeTableValues and decodeExtraValues match it field for field, so a format change has to
     * be made in all four.
     */
-   void decodeValues(ByteReader buffer, int opcode) {
+   void decodeValues(Buffer buffer, int opcode) {
       if (opcode == 1) {
          this.modelIndex = buffer.readUnsignedByte((byte)20) * 1717703771;
       } else if (2 == opcode) {
@@ -770,7 +770,7 @@ public class GameDefinition {
    /**
     * Reads the same format as decodeValues.
     */
-   void decodeTableValues(ByteReader buffer, int opcode) {
+   void decodeTableValues(Buffer buffer, int opcode) {
       if (opcode == 1) {
          this.modelIndex = buffer.readUnsignedByte((byte)-45) * 1717703771;
       } else if (2 == opcode) {
@@ -894,7 +894,7 @@ public class GameDefinition {
    /**
     * Reads the same format as decodeValues.
     */
-   void decodeExtraValues(ByteReader buffer, int opcode) {
+   void decodeExtraValues(Buffer buffer, int opcode) {
       if (opcode == 1) {
          this.modelIndex = buffer.readUnsignedByte((byte)56) * 1717703771;
       } else if (2 == opcode) {
@@ -1036,7 +1036,7 @@ public class GameDefinition {
          // The slot lands in bits 29 to 31, so only its low three bits count. Slot 1 with sprite
          // 40 gives 0x20000028. The 0x20000 bit is absent here, unlike in the group-keyed loaders.
          int cacheKey = spriteId | 1870537075 * renderer.slotId << 29;
-         RasterCanvas canvas = (RasterCanvas)this.cacheHolder.secondaryCache.get(cacheKey);
+         RasterCanvas canvas = (RasterCanvas)this.cacheHolder.secondaryCache.getByKey(cacheKey);
          if (null != canvas) {
             if (limit >= 751) {
                throw new IllegalStateException();
@@ -1153,7 +1153,7 @@ public class GameDefinition {
    public RasterCanvas loadModelOrNull(RenderContext renderer, boolean useSecondary) {
       int spriteId = useSecondary ? -1611086123 * this.altModelId : -270730285 * this.modelIndex;
       int cacheKey = spriteId | 1870537075 * renderer.slotId << 29;
-      RasterCanvas canvas = (RasterCanvas)this.cacheHolder.secondaryCache.get(cacheKey);
+      RasterCanvas canvas = (RasterCanvas)this.cacheHolder.secondaryCache.getByKey(cacheKey);
       if (null != canvas) {
          return canvas;
       } else if (!this.cacheHolder.archive.loadGroup(spriteId, (short)-23371)) {
@@ -1175,7 +1175,7 @@ public class GameDefinition {
    public RasterCanvas loadModelAlt(RenderContext renderer, boolean useSecondary) {
       int spriteId = useSecondary ? -1611086123 * this.altModelId : -270730285 * this.modelIndex;
       int cacheKey = spriteId | 1870537075 * renderer.slotId << 29;
-      RasterCanvas canvas = (RasterCanvas)this.cacheHolder.secondaryCache.get(cacheKey);
+      RasterCanvas canvas = (RasterCanvas)this.cacheHolder.secondaryCache.getByKey(cacheKey);
       if (null != canvas) {
          return canvas;
       } else if (!this.cacheHolder.archive.loadGroup(spriteId, (short)-24317)) {
@@ -1195,7 +1195,7 @@ public class GameDefinition {
     * Group-keyed load like loadModel, with the same key layout.
     */
    public RasterCanvas loadModelByGroup(RenderContext renderer) {
-      RasterCanvas canvas = (RasterCanvas)this.cacheHolder.secondaryCache.get(this.groupId * -296772243 | 0x20000 | 1870537075 * renderer.slotId << 29);
+      RasterCanvas canvas = (RasterCanvas)this.cacheHolder.secondaryCache.getByKey(this.groupId * -296772243 | 0x20000 | 1870537075 * renderer.slotId << 29);
       if (canvas != null) {
          return canvas;
       } else {
@@ -1215,7 +1215,7 @@ public class GameDefinition {
     * Same as loadModelByGroup.
     */
    public RasterCanvas loadModelFallback(RenderContext renderer) {
-      RasterCanvas canvas = (RasterCanvas)this.cacheHolder.secondaryCache.get(this.groupId * -296772243 | 0x20000 | 1870537075 * renderer.slotId << 29);
+      RasterCanvas canvas = (RasterCanvas)this.cacheHolder.secondaryCache.getByKey(this.groupId * -296772243 | 0x20000 | 1870537075 * renderer.slotId << 29);
       if (canvas != null) {
          return canvas;
       } else {

@@ -383,7 +383,7 @@ public class GameLoader {
 			// and is retried on the next step.
 			if (null == ShapeDrawer.fontCache) {
 				ShapeDrawer.fontCache = (new ResourceIndex3(LaunchConfig.source,
-						DateFormatter.cachedValue, RsaKeys.rsaPublicExponent,
+						DateFormatter.intMath, RsaKeys.rsaPublicExponent,
 						RsaKeys.rsaPublicModulus));
 			}
 
@@ -634,9 +634,9 @@ public class GameLoader {
 		// Initialize scripts when in INIT_SCRIPTS state
 		if (Browser.currentState == TileOverlayType.INIT_SCRIPTS) {
 			// Wait for the loading sprite, if one is set
-			if (-1 != -1062540031 * SharedTable.sharedTable.loadingSpriteId
+			if (-1 != -1062540031 * SharedTable.sharedTable.fogDistance
 					&& !ObjectCache.pathNodes.isLoaded(
-							-1062540031 * SharedTable.sharedTable.loadingSpriteId, 0,
+							-1062540031 * SharedTable.sharedTable.fogDistance, 0,
 							-1354100719)) {
 				// The loading sprite id is -1 when there is none. Returning 99 keeps the bar
 				// nearly full while the sprite arrives.
@@ -656,7 +656,7 @@ public class GameLoader {
 					AudioResource.sharedStore, Model2.sharedFlags));
 			Frame2.frameCache = (new DefinitionCache5(client.activeScene,
 					ClientUtils.renderer, EntityDefinitionHolder.modelCache));
-			Definitions.gameDefinitions = (new CacheLoader(client.activeScene,
+			ClientCore.gameDefinitions = (new CacheLoader(client.activeScene,
 					ClientUtils.renderer, AudioResource.sharedStore));
 			ActiveCaches.activeCache = (new ResourceCache5(client.activeScene,
 					ClientUtils.renderer, AudioResource.sharedStore));
@@ -677,7 +677,7 @@ public class GameLoader {
 					ClientUtils.renderer, true, FileStream.overlayTexture,
 					ObjectCache.pathNodes));
 			// The added instance and the registered one below are two separate objects.
-			client.sceneMap.add(BufferHolder.sharedBuffer, 1302555870);
+			client.world.add(BufferHolder.sharedBuffer, 1302555870);
 			CacheRegistry.registry.register(new DefinitionCache2(client.activeScene,
 					ClientUtils.renderer, true, FileStream.overlayTexture,
 					ObjectCache.pathNodes), -1468081943);
@@ -711,7 +711,7 @@ public class GameLoader {
 					ClientUtils.renderer, AudioResource.sharedStore));
 			ValueSource.modeTypes = (new ArchiveCache2(client.activeScene,
 					ClientUtils.renderer, AudioResource.sharedStore));
-			OverlayHolder.overlayPanel = (new DefinitionCache3(client.activeScene,
+			MiscUtil2.overlayPanel = (new DefinitionCache3(client.activeScene,
 					ClientUtils.renderer, ArchiveManager.defaultArchive));
 			FileStream.spareCache = (new ArchiveCache(client.activeScene,
 					ClientUtils.renderer, AudioResource.sharedStore));
@@ -767,8 +767,8 @@ public class GameLoader {
 
 		// Check settings when in CHECK_SETTINGS state
 		if (Browser.currentState == TileOverlayType.CHECK_SETTINGS) {
-			WorldSetup.init(ResourceTable.tableLoader, Definitions.gameDefinitions,
-					ActiveCaches.activeCache, client.sceneMap
+			WorldSetup.init(ResourceTable.tableLoader, ClientCore.gameDefinitions,
+					ActiveCaches.activeCache, client.world
 					.get(16711935), ObjectDefinitionHolder.archive,
 					GameCaches.entityCache, EntityDefinition2.defaultConfig);
 		}
@@ -812,7 +812,7 @@ public class GameLoader {
 			// The loading interface must validate before its entries can be read below. Until then
 			// this state returns 0.
 			if (!ReferenceLoader
-					.validate(-1188257165 * SharedTable.sharedTable.loadingInterfaceId, null, (byte) 33)) {
+					.validate(-1188257165 * SharedTable.sharedTable.groupId, null, (byte) 33)) {
 				return 0;
 			}
 
@@ -820,8 +820,8 @@ public class GameLoader {
 
 			// Any type-5 entry whose required resource is not loaded keeps this state at 0. An
 			// entry whose requiredId is -1 needs nothing.
-			for (int j = 0; j < InterfaceTable.interfaces[SharedTable.sharedTable.loadingInterfaceId * -1188257165].entries.length; j++) {
-				ObjectDefinition entry = (InterfaceTable.interfaces[-1188257165 * SharedTable.sharedTable.loadingInterfaceId].entries[j]);
+			for (int j = 0; j < InterfaceTable.interfaces[SharedTable.sharedTable.groupId * -1188257165].entries.length; j++) {
+				ObjectDefinition entry = (InterfaceTable.interfaces[-1188257165 * SharedTable.sharedTable.groupId].entries[j]);
 
 				// Entries of type 5 need their resource loaded
 				if (5 == (entry.bitFlags * -1477635839)
@@ -909,7 +909,7 @@ public class GameLoader {
 	 * @param data the byte array containing the settings data to parse
 	 */
 	static void parseSettingsA(byte[] data) {
-		ByteReader reader = (new ByteReader(data));
+		Buffer reader = (new Buffer(data));
 
 		while (true) {
 			int op = reader.readOpcode((short) 4220);
@@ -944,7 +944,7 @@ public class GameLoader {
 	 * @param data the byte array containing the settings data to parse
 	 */
 	static void parseSettingsB(byte[] data) {
-		ByteReader reader = (new ByteReader(data));
+		Buffer reader = (new Buffer(data));
 
 		while (true) {
 			int op = (reader.readOpcode((short) 31779));
@@ -975,7 +975,7 @@ public class GameLoader {
 	 * @param data the byte array containing the settings data to parse
 	 */
 	static void parseSettingsC(byte[] data) {
-		ByteReader reader = (new ByteReader(data));
+		Buffer reader = (new Buffer(data));
 
 		while (true) {
 			int op = reader.readOpcode((short) 21632);
@@ -1006,7 +1006,7 @@ public class GameLoader {
 	 * @param data the byte array containing the settings data to parse
 	 */
 	static void parseSettingsD(byte[] data) {
-		ByteReader reader = (new ByteReader(data));
+		Buffer reader = (new Buffer(data));
 
 		while (true) {
 			int op = reader.readOpcode((short) 19995);
@@ -1036,7 +1036,7 @@ public class GameLoader {
 	 * @param data the byte array containing the settings data to parse
 	 */
 	static void parseSettingsE(byte[] data) {
-		ByteReader reader = (new ByteReader(data));
+		Buffer reader = (new Buffer(data));
 
 		while (true) {
 			int op = reader.readOpcode((short) 8933);
@@ -1072,7 +1072,7 @@ public class GameLoader {
 
 		try {
 			// Open file stream and read all bytes
-			stream = ArchiveFiles.openPreferencesFile("2", client.activeScene.host, false, 923370851);
+			stream = ArchiveFiles.openPreferencesFile("2", client.activeScene.name, false, 923370851);
 			// The length is cast to int, so the whole file is read into one array.
 			byte[] data = (new byte[((int) stream.lengthOf(-1793522863))]);
 
@@ -1092,7 +1092,7 @@ public class GameLoader {
 			}
 
 			// Process the read data
-			Loader.readPackedValues((new ByteReader(data)), -689611914);
+			Loader.readPackedValues((new PacketReader(data)), -689611914);
 		} catch (Exception exception) {
 			// Silently catch any exceptions during file operations
 		}
@@ -1125,7 +1125,7 @@ public class GameLoader {
 
 		try {
 			// Open file stream and read all bytes
-			stream = ArchiveFiles.openPreferencesFile("2", client.activeScene.host, false, 923370851);
+			stream = ArchiveFiles.openPreferencesFile("2", client.activeScene.name, false, 923370851);
 			byte[] data = (new byte[((int) stream.lengthOf(-1742679883))]);
 
 			// Read file contents in chunks until all bytes are read
@@ -1140,7 +1140,7 @@ public class GameLoader {
 			}
 
 			// Process the read data
-			Loader.readPackedValues((new ByteReader(data)), -1305189862);
+			Loader.readPackedValues((new PacketReader(data)), -1305189862);
 		} catch (Exception exception) {
 			// Silently catch any exceptions during file operations
 		}
@@ -1172,7 +1172,7 @@ public class GameLoader {
 
 		try {
 			// Open file stream and read all bytes
-			stream = ArchiveFiles.openPreferencesFile("2", client.activeScene.host, false, 923370851);
+			stream = ArchiveFiles.openPreferencesFile("2", client.activeScene.name, false, 923370851);
 			byte[] data = (new byte[((int) stream.lengthOf(-1870149097))]);
 
 			// Read file contents in chunks until all bytes are read
@@ -1187,7 +1187,7 @@ public class GameLoader {
 			}
 
 			// Process the read data
-			Loader.readPackedValues((new ByteReader(data)), -1575043612);
+			Loader.readPackedValues((new PacketReader(data)), -1575043612);
 		} catch (Exception exception) {
 			// Silently catch any exceptions during file operations
 		}

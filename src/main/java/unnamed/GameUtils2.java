@@ -137,7 +137,7 @@ public class GameUtils2 {
                     return;
                 }
 
-                if(Cache2.isSpecialOpcode(request.slot * 798691253, (byte)-17)) {
+                if(Cache2.isSpecialOpcode(request.type * 798691253, (byte)-17)) {
                     if(guard <= 834837800) {
                         return;
                     }

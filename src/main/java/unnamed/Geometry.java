@@ -190,9 +190,9 @@ public class Geometry {
 					// A packet goes out only when the table exists, is non-empty and has something
 					// pending.
 					if (ChecksumKey.sharedTable.hasPending(1739694650)) {
-						Packet packet = PacketFactory.create(ObjectTypeTable.type60, client.cacheStore.cipher, 1752580156);
+						Packet packet = PacketFactory.create(ObjectTypeTable.type60, client.gameConnection.cipher, 1752580156);
 						packet.data.writeValue(ChecksumKey.sharedTable.value * -604834817, -2044521137);
-						client.cacheStore.sendPacket(packet, 1852115256);
+						client.gameConnection.sendPacket(packet, 1852115256);
 					}
 				}
 			}
@@ -206,11 +206,11 @@ public class Geometry {
 			// Each cache is locked on its own, so another thread can see the key gone from one
 			// cache but still present in the other.
 			synchronized (ModelLocation.cache) {
-				ModelLocation.cache.remove(key, 2025324583);
+				ModelLocation.cache.trimExpired(key, 2025324583);
 			}
 
 			synchronized (ModelLocation.sharedCache) {
-				ModelLocation.sharedCache.remove(key, 2092440266);
+				ModelLocation.sharedCache.trimExpired(key, 2092440266);
 			}
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "kr.b(" + ')');
@@ -220,11 +220,11 @@ public class Geometry {
 	public static void resetCaches(int guard) {
 		try {
 			synchronized (ModelLocation.cache) {
-				ModelLocation.cache.clear(1095005445);
+				ModelLocation.cache.flushInactive(1095005445);
 			}
 
 			synchronized (ModelLocation.sharedCache) {
-				ModelLocation.sharedCache.clear(1095005445);
+				ModelLocation.sharedCache.flushInactive(1095005445);
 			}
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "kr.q(" + ')');

@@ -6,7 +6,7 @@ public class GradientFilter extends BaseLayer
     static final int MAX_GAIN = 4096;
 
     @Override
-    void updateParam(int param, ByteReader packet) {
+    void updateParam(int param, Buffer packet) {
         switch(param) {
             case 0: {
                 // The stored gain is scaled by 1594814279, to match the 1721371255 applied on
@@ -71,7 +71,7 @@ public class GradientFilter extends BaseLayer
     }
 
     @Override
-    void setParam(int param, ByteReader packet, int check) {
+    void setParam(int param, Buffer packet, int check) {
         try {
             if (0 == param) {
                 this.gain = packet.readUnsignedShort(((byte)60)) * 1594814279;
@@ -104,7 +104,7 @@ public class GradientFilter extends BaseLayer
     }
 
     @Override
-    void fetchParam(int param, ByteReader packet) {
+    void fetchParam(int param, Buffer packet) {
         switch(param) {
             case 0: {
                 this.gain = packet.readUnsignedShort(((byte)-49)) * 1594814279;
@@ -114,7 +114,7 @@ public class GradientFilter extends BaseLayer
     }
 
     @Override
-    void loadParam(int param, ByteReader packet) {
+    void loadParam(int param, Buffer packet) {
         switch(param) {
             case 0: {
                 this.gain = packet.readUnsignedShort(((byte)-2)) * 1594814279;
@@ -131,7 +131,7 @@ public class GradientFilter extends BaseLayer
     }
 
     @Override
-    void applyParam(int param, ByteReader packet) {
+    void applyParam(int param, Buffer packet) {
         switch(param) {
             case 0: {
                 this.gain = packet.readUnsignedShort(((byte)-58)) * 1594814279;
@@ -141,7 +141,7 @@ public class GradientFilter extends BaseLayer
     }
 
     @Override
-    void storeParam(int param, ByteReader packet) {
+    void storeParam(int param, Buffer packet) {
         if (0 == param) {
             this.gain = 1594814279 * packet.readUnsignedShort(((byte)32));
         }

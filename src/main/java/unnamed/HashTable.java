@@ -51,7 +51,7 @@ public final class HashTable {
 			table.insertNode(reinserted, entry.key * -535558226296878409L);
 
 			list.addLast(reinserted, -1490476746);
-			reinserted.age = 0L;
+			reinserted.key2 = 0L;
 
 			entry.detach(-885011308);
 			entry.unlink(1897818084);
@@ -60,7 +60,7 @@ public final class HashTable {
 			// A live entry moves to the tail, the most recently used end, and its age restarts
 			// from zero.
 			list.addLast(entry, -1490476746);
-			entry.age = 0L;
+			entry.key2 = 0L;
 		}
 
 		return payload;
@@ -102,7 +102,7 @@ public final class HashTable {
 	/**
 	 * Explicit-cost insert, evicting enough LRU heads to fit
 	 */
-	public void putSized(Object payload, long key, int size) {
+	public void putSized(Object payload, long key, int size, byte guard) {
 		// Sizes above capacity are refused up front. This check is also what ends the eviction
 		// loop below, because emptying the whole list always frees enough room.
 		if (size > capacity * -1369029865) {
@@ -125,7 +125,7 @@ public final class HashTable {
 		table.insertNode(fresh, key);
 		// The new entry joins the tail as most recently used, with age zero.
 		list.addLast(fresh, -1490476746);
-		fresh.age = 0L;
+		fresh.key2 = 0L;
 	}
 
 	/**
@@ -200,12 +200,12 @@ public final class HashTable {
 				else {
 					// Age counts passes since the entry was last inserted or read, because both of
 					// those reset it to zero.
-					node.age += 7555739857556233691L;
+					node.key2 += 7555739857556233691L;
 
 					// Past the threshold the payload moves into a SoftObjectLink with the same
 					// cost and key. The link is placed just before the old node so usage order is
 					// kept, and the budget is unchanged.
-					if (node.age * 3543997361948218963L > promotionAge) {
+					if (node.key2 * 3543997361948218963L > promotionAge) {
 						SoftObjectLink promoted = new SoftObjectLink(node.getItem(648225640), node.index * -1132868827);
 						table.insertNode(promoted, -535558226296878409L * node.key);
 						LoadTask.insertNode(promoted, node, 1791902267);
@@ -412,7 +412,7 @@ public final class HashTable {
 			BaseSlot fresh = new ObjectHolder(payload, size);
 			table.insertNode(fresh, key);
 			list.addLast(fresh, -1490476746);
-			fresh.age = 0L;
+			fresh.key2 = 0L;
 		}
 		catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "ob.v(" + ')');
@@ -434,8 +434,8 @@ public final class HashTable {
 				}
 			}
 			else {
-				node.age += 7555739857556233691L;
-				if (node.age * 3543997361948218963L > promotionAge) {
+				node.key2 += 7555739857556233691L;
+				if (node.key2 * 3543997361948218963L > promotionAge) {
 					SoftObjectLink promoted = new SoftObjectLink(node.getItem(-1219565719), node.index * -1132868827);
 					table.insertNode(promoted, -535558226296878409L * node.key);
 					LoadTask.insertNode(promoted, node, 2039036129);
@@ -463,7 +463,7 @@ public final class HashTable {
 
 		table.insertNode(fresh, key);
 		list.addLast(fresh, -1490476746);
-		fresh.age = 0L;
+		fresh.key2 = 0L;
 	}
 
 	public void putWithSpace(Object payload, long key, int size) {
@@ -482,7 +482,7 @@ public final class HashTable {
 
 		table.insertNode(fresh, key);
 		list.addLast(fresh, -1490476746);
-		fresh.age = 0L;
+		fresh.key2 = 0L;
 	}
 
 	public void putBounded(Object payload, long key, int size) {
@@ -501,7 +501,7 @@ public final class HashTable {
 
 		table.insertNode(fresh, key);
 		list.addLast(fresh, -1490476746);
-		fresh.age = 0L;
+		fresh.key2 = 0L;
 	}
 
 	public void putNew(Object payload, long key) {
@@ -564,7 +564,7 @@ public final class HashTable {
 				table.insertNode(reinserted, entry.key * -535558226296878409L);
 
 				list.addLast(reinserted, -1490476746);
-				reinserted.age = 0L;
+				reinserted.key2 = 0L;
 
 				entry.detach(-885011308);
 
@@ -572,7 +572,7 @@ public final class HashTable {
 			}
 			else {
 				list.addLast(entry, -1490476746);
-				entry.age = 0L;
+				entry.key2 = 0L;
 			}
 
 			return payload;

@@ -15,7 +15,7 @@ public class HslColor {
      * Applies one property opcode from the stream. Opcodes outside 1..5 are ignored and read no
      * bytes. The dummy must stay below 637792941.
      */
-    void readProperty(ByteReader reader, int opcode, int dummy) {
+    void readProperty(Buffer reader, int opcode, int dummy) {
         try {
             if (opcode == 1) {
                 this.color = reader.readUnsignedByte((byte) 72) * -97192115;
@@ -205,7 +205,7 @@ public class HslColor {
      * Reads opcodes until a 0 terminator. The dummy passed on (-217402359) is below readProperty's
      * 637792941 threshold, so its guards never fire.
      */
-    void decode(ByteReader stream, int dummy) {
+    void decode(Buffer stream, int dummy) {
         try {
             while (true) {
                 int opcode = stream.readOpcode((short) 3724);
@@ -227,7 +227,7 @@ public class HslColor {
     /**
      * Same opcode handling as readProperty, without the dummy checks.
      */
-    void readSetting(ByteReader stream, int opcode) {
+    void readSetting(Buffer stream, int opcode) {
         if (opcode == 1) {
             this.color = stream.readUnsignedByte((byte) -101) * -97192115;
             this.computeHsl(-1490478715 * this.color, (byte) 0);
@@ -462,12 +462,12 @@ public class HslColor {
                             throw new IllegalStateException();
                         }
 
-                        if (location.tileX * -2114698391 < client.sceneMap.getWidthLimit((byte) 24)) {
+                        if (location.tileX * -2114698391 < client.world.getWidthLimit((byte) 24)) {
                             if (dummy == -237281098) {
                                 return;
                             }
 
-                            if (-1950717169 * location.tileY < client.sceneMap.getHeightLimit((byte) 68)) {
+                            if (-1950717169 * location.tileY < client.world.getHeightLimit((byte) 68)) {
                                 if (dummy == -237281098) {
                                     return;
                                 }

@@ -259,6 +259,20 @@ public class HuffmanCodec {
       return 1 + position - inputOffset;
    }
 
+   /**
+    * Same as encodeChecked.
+    */
+   int encode(byte[] input, int inputOffset, int length, byte[] output, int outputOffset, int check) {
+      return this.encodeChecked(input, inputOffset, length, output, outputOffset, check);
+   }
+
+   /**
+    * Same as decodeChecked.
+    */
+   int decompress(byte[] input, int inputOffset, byte[] output, int outputOffset, int length, int check) {
+      return this.decodeChecked(input, inputOffset, output, outputOffset, length, check);
+   }
+
    int decodeChecked(byte[] input, int inputOffset, byte[] output, int outputOffset, int length, int check) {
       try {
          if(0 == length) {
@@ -1145,7 +1159,7 @@ public class HuffmanCodec {
                int focusX = -1;
                int focusY = -1;
                Location location = ClientHolder.instance.localPlayer().location;
-               Coord base = client.regionBase.current(1105212865);
+               Coord base = client.world.current(1105212865);
                // Shifting by 9 turns the player's fine position into the units the area's locate
                // method takes. Focus stays at -1 when the position lies outside the area.
                if(MapRenderer.currentArea.locate(ClientHolder.instance.plane, ((int)location.x >> 9) + base.x * -631072051, ((int)location.y >> 9) + -202071359 * base.y, coords, (byte)-18)) {

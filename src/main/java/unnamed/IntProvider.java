@@ -1,9 +1,10 @@
 package unnamed;
 
 /**
- * Exposes position, size and level as ints on an identifiable object.
+ * Exposes position, size and level as ints, with the tick, attach and detach hooks of a
+ * steppable object.
  */
-public interface IntProvider extends Identifiable {
+public interface IntProvider {
     int getX();
 
     int getY();
@@ -13,4 +14,10 @@ public interface IntProvider extends Identifiable {
     int getHeight2();
 
     int getLevel();
+
+    void onTick();
+
+    void onAttach();
+
+    void onDetach();
 }

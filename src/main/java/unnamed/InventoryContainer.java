@@ -308,11 +308,11 @@ public class InventoryContainer extends AudioSource {
 	}
 
 	static void clearModelCache() {
-		modelCache.reset(1148925631);
+		modelCache.clearTable(1148925631);
 	}
 
 	static void clearModelCacheAll() {
-		modelCache.reset(1148925631);
+		modelCache.clearTable(1148925631);
 	}
 
 	/**
@@ -321,7 +321,7 @@ public class InventoryContainer extends AudioSource {
 	 */
 	static void setModelVersion(int version) {
 		cacheSeed = 120990087 * version;
-		modelCache.reset(1148925631);
+		modelCache.clearTable(1148925631);
 	}
 
 	/**
@@ -381,12 +381,12 @@ public class InventoryContainer extends AudioSource {
 			// When the definition carries slot indices, part i takes the item from container slot
 			// slotIndices[i]. A negative or out-of-range index yields -1, an empty part. For
 			// example, indices {2, 0, 9} on a 3-slot container give {slot 2, slot 0, -1}.
-			if (null != modelDef && null != modelDef.slotIndices) {
-				itemIds = new int[modelDef.slotIndices.length];
-				for (int i = 0; i < modelDef.slotIndices.length; i++) {
+			if (null != modelDef && null != modelDef.recolorTargets) {
+				itemIds = new int[modelDef.recolorTargets.length];
+				for (int i = 0; i < modelDef.recolorTargets.length; i++) {
 					if (op <= -2081509962)
 						throw new IllegalStateException();
-					int slotRef = modelDef.slotIndices[i];
+					int slotRef = modelDef.recolorTargets[i];
 					if (slotRef >= 0) {
 						if (op <= -2081509962)
 							while (true)
@@ -421,7 +421,7 @@ public class InventoryContainer extends AudioSource {
 				if (op <= -2081509962)
 					while (true)
 						;
-				model = (Model) modelCache.get(modelKey);
+				model = (Model) modelCache.getByKey(modelKey);
 			}
 			// a cached model that already has the requested flags is reused
 			cached: {
@@ -473,11 +473,11 @@ public class InventoryContainer extends AudioSource {
 				if (null != modelDef) {
 					if (op <= -2081509962)
 						throw new IllegalStateException();
-					if (null != modelDef.partTransforms) {
-						for (int i = 0; i < modelDef.partTransforms.length; i++) {
+					if (null != modelDef.transformData) {
+						for (int i = 0; i < modelDef.transformData.length; i++) {
 							if (op <= -2081509962)
 								throw new IllegalStateException();
-							if (null != modelDef.partTransforms[i]) {
+							if (null != modelDef.transformData[i]) {
 								if (op <= -2081509962)
 									while (true)
 										;
@@ -486,12 +486,12 @@ public class InventoryContainer extends AudioSource {
 										while (true)
 											;
 								} else {
-									int tx = modelDef.partTransforms[i][0];
-									int ty = modelDef.partTransforms[i][1];
-									int tz = modelDef.partTransforms[i][2];
-									int rx = modelDef.partTransforms[i][3];
-									int ry = modelDef.partTransforms[i][4];
-									int rz = modelDef.partTransforms[i][5];
+									int tx = modelDef.transformData[i][0];
+									int ty = modelDef.transformData[i][1];
+									int tz = modelDef.transformData[i][2];
+									int rx = modelDef.transformData[i][3];
+									int ry = modelDef.transformData[i][4];
+									int rz = modelDef.transformData[i][5];
 									// Rotation is applied before translation, so the offset is not
 									// rotated. Both steps are skipped when all of their values are
 									// zero.
@@ -579,10 +579,10 @@ public class InventoryContainer extends AudioSource {
 			modelDef = DefinitionLoaders.definitions.get(modelId, -1796742538);
 		}
 		int[] itemIds = this.itemIds;
-		if (null != modelDef && null != modelDef.slotIndices) {
-			itemIds = new int[modelDef.slotIndices.length];
-			for (int i = 0; i < modelDef.slotIndices.length; i++) {
-				int slotRef = modelDef.slotIndices[i];
+		if (null != modelDef && null != modelDef.recolorTargets) {
+			itemIds = new int[modelDef.recolorTargets.length];
+			for (int i = 0; i < modelDef.recolorTargets.length; i++) {
+				int slotRef = modelDef.recolorTargets[i];
 				if (slotRef >= 0 && slotRef < this.itemIds.length) {
 					itemIds[i] = this.itemIds[slotRef];
 				} else {
@@ -595,7 +595,7 @@ public class InventoryContainer extends AudioSource {
 		}
 		long modelKey = crc64(itemIds, modelId, null != tex ? tex.colors : null, members, (byte) 14);
 		if (modelCache != null) {
-			model = (Model) modelCache.get(modelKey);
+			model = (Model) modelCache.getByKey(modelKey);
 		}
 		if (null == model || rc.compareFlags(model.getFlags(), flags) != 0) {
 			if (model != null) {
@@ -617,15 +617,15 @@ public class InventoryContainer extends AudioSource {
 					parts[i] = ItemLoaders.items.lookup(itemIds[i], (short) 255).loadModel(members, null, (byte) 1);
 				}
 			}
-			if (null != modelDef && null != modelDef.partTransforms) {
-				for (int i = 0; i < modelDef.partTransforms.length; i++) {
-					if (null != modelDef.partTransforms[i] && null != parts[i]) {
-						int tx = modelDef.partTransforms[i][0];
-						int ty = modelDef.partTransforms[i][1];
-						int tz = modelDef.partTransforms[i][2];
-						int rx = modelDef.partTransforms[i][3];
-						int ry = modelDef.partTransforms[i][4];
-						int rz = modelDef.partTransforms[i][5];
+			if (null != modelDef && null != modelDef.transformData) {
+				for (int i = 0; i < modelDef.transformData.length; i++) {
+					if (null != modelDef.transformData[i] && null != parts[i]) {
+						int tx = modelDef.transformData[i][0];
+						int ty = modelDef.transformData[i][1];
+						int tz = modelDef.transformData[i][2];
+						int rx = modelDef.transformData[i][3];
+						int ry = modelDef.transformData[i][4];
+						int rz = modelDef.transformData[i][5];
 						if (0 != rx || ry != 0 || 0 != rz) {
 							parts[i].rotate(rx, ry, rz);
 						}
@@ -670,10 +670,10 @@ public class InventoryContainer extends AudioSource {
 			modelDef = DefinitionLoaders.definitions.get(modelId, -696164229);
 		}
 		int[] itemIds = this.itemIds;
-		if (null != modelDef && null != modelDef.slotIndices) {
-			itemIds = new int[modelDef.slotIndices.length];
-			for (int i = 0; i < modelDef.slotIndices.length; i++) {
-				int slotRef = modelDef.slotIndices[i];
+		if (null != modelDef && null != modelDef.recolorTargets) {
+			itemIds = new int[modelDef.recolorTargets.length];
+			for (int i = 0; i < modelDef.recolorTargets.length; i++) {
+				int slotRef = modelDef.recolorTargets[i];
 				if (slotRef >= 0 && slotRef < this.itemIds.length) {
 					itemIds[i] = this.itemIds[slotRef];
 				} else {
@@ -686,7 +686,7 @@ public class InventoryContainer extends AudioSource {
 		}
 		long modelKey = crc64(itemIds, modelId, null != tex ? tex.colors : null, members, (byte) 14);
 		if (modelCache != null) {
-			model = (Model) modelCache.get(modelKey);
+			model = (Model) modelCache.getByKey(modelKey);
 		}
 		if (null == model || rc.compareFlags(model.getFlags(), flags) != 0) {
 			if (model != null) {
@@ -708,15 +708,15 @@ public class InventoryContainer extends AudioSource {
 					parts[i] = ItemLoaders.items.lookup(itemIds[i], (short) 255).loadModel(members, null, (byte) 1);
 				}
 			}
-			if (null != modelDef && null != modelDef.partTransforms) {
-				for (int i = 0; i < modelDef.partTransforms.length; i++) {
-					if (null != modelDef.partTransforms[i] && null != parts[i]) {
-						int tx = modelDef.partTransforms[i][0];
-						int ty = modelDef.partTransforms[i][1];
-						int tz = modelDef.partTransforms[i][2];
-						int rx = modelDef.partTransforms[i][3];
-						int ry = modelDef.partTransforms[i][4];
-						int rz = modelDef.partTransforms[i][5];
+			if (null != modelDef && null != modelDef.transformData) {
+				for (int i = 0; i < modelDef.transformData.length; i++) {
+					if (null != modelDef.transformData[i] && null != parts[i]) {
+						int tx = modelDef.transformData[i][0];
+						int ty = modelDef.transformData[i][1];
+						int tz = modelDef.transformData[i][2];
+						int rx = modelDef.transformData[i][3];
+						int ry = modelDef.transformData[i][4];
+						int rz = modelDef.transformData[i][5];
 						if (0 != rx || ry != 0 || 0 != rz) {
 							parts[i].rotate(rx, ry, rz);
 						}
@@ -763,10 +763,10 @@ public class InventoryContainer extends AudioSource {
 			modelDef = DefinitionLoaders.definitions.get(modelId, -216944830);
 		}
 		int[] itemIds = this.itemIds;
-		if (null != modelDef && null != modelDef.slotIndices) {
-			itemIds = new int[modelDef.slotIndices.length];
-			for (int i = 0; i < modelDef.slotIndices.length; i++) {
-				int slotRef = modelDef.slotIndices[i];
+		if (null != modelDef && null != modelDef.recolorTargets) {
+			itemIds = new int[modelDef.recolorTargets.length];
+			for (int i = 0; i < modelDef.recolorTargets.length; i++) {
+				int slotRef = modelDef.recolorTargets[i];
 				if (slotRef >= 0 && slotRef < this.itemIds.length) {
 					itemIds[i] = this.itemIds[slotRef];
 				} else {
@@ -779,7 +779,7 @@ public class InventoryContainer extends AudioSource {
 		}
 		long modelKey = crc64(itemIds, modelId, null != tex ? tex.colors : null, members, (byte) 14);
 		if (modelCache != null) {
-			model = (Model) modelCache.get(modelKey);
+			model = (Model) modelCache.getByKey(modelKey);
 		}
 		if (null == model || rc.compareFlags(model.getFlags(), flags) != 0) {
 			if (model != null) {
@@ -801,15 +801,15 @@ public class InventoryContainer extends AudioSource {
 					parts[i] = ItemLoaders.items.lookup(itemIds[i], (short) 255).loadModel(members, null, (byte) 1);
 				}
 			}
-			if (null != modelDef && null != modelDef.partTransforms) {
-				for (int i = 0; i < modelDef.partTransforms.length; i++) {
-					if (null != modelDef.partTransforms[i] && null != parts[i]) {
-						int tx = modelDef.partTransforms[i][0];
-						int ty = modelDef.partTransforms[i][1];
-						int tz = modelDef.partTransforms[i][2];
-						int rx = modelDef.partTransforms[i][3];
-						int ry = modelDef.partTransforms[i][4];
-						int rz = modelDef.partTransforms[i][5];
+			if (null != modelDef && null != modelDef.transformData) {
+				for (int i = 0; i < modelDef.transformData.length; i++) {
+					if (null != modelDef.transformData[i] && null != parts[i]) {
+						int tx = modelDef.transformData[i][0];
+						int ty = modelDef.transformData[i][1];
+						int tz = modelDef.transformData[i][2];
+						int rx = modelDef.transformData[i][3];
+						int ry = modelDef.transformData[i][4];
+						int rz = modelDef.transformData[i][5];
 						if (0 != rx || ry != 0 || 0 != rz) {
 							parts[i].rotate(rx, ry, rz);
 						}
@@ -854,10 +854,10 @@ public class InventoryContainer extends AudioSource {
 			modelDef = DefinitionLoaders.definitions.get(modelId, -474160543);
 		}
 		int[] itemIds = this.itemIds;
-		if (null != modelDef && null != modelDef.slotIndices) {
-			itemIds = new int[modelDef.slotIndices.length];
-			for (int i = 0; i < modelDef.slotIndices.length; i++) {
-				int slotRef = modelDef.slotIndices[i];
+		if (null != modelDef && null != modelDef.recolorTargets) {
+			itemIds = new int[modelDef.recolorTargets.length];
+			for (int i = 0; i < modelDef.recolorTargets.length; i++) {
+				int slotRef = modelDef.recolorTargets[i];
 				if (slotRef >= 0 && slotRef < this.itemIds.length) {
 					itemIds[i] = this.itemIds[slotRef];
 				} else {
@@ -870,7 +870,7 @@ public class InventoryContainer extends AudioSource {
 		}
 		long modelKey = crc64(itemIds, modelId, null != tex ? tex.colors : null, members, (byte) 14);
 		if (modelCache != null) {
-			model = (Model) modelCache.get(modelKey);
+			model = (Model) modelCache.getByKey(modelKey);
 		}
 		if (null == model || rc.compareFlags(model.getFlags(), flags) != 0) {
 			if (model != null) {
@@ -892,15 +892,15 @@ public class InventoryContainer extends AudioSource {
 					parts[i] = ItemLoaders.items.lookup(itemIds[i], (short) 255).loadModel(members, null, (byte) 1);
 				}
 			}
-			if (null != modelDef && null != modelDef.partTransforms) {
-				for (int i = 0; i < modelDef.partTransforms.length; i++) {
-					if (null != modelDef.partTransforms[i] && null != parts[i]) {
-						int tx = modelDef.partTransforms[i][0];
-						int ty = modelDef.partTransforms[i][1];
-						int tz = modelDef.partTransforms[i][2];
-						int rx = modelDef.partTransforms[i][3];
-						int ry = modelDef.partTransforms[i][4];
-						int rz = modelDef.partTransforms[i][5];
+			if (null != modelDef && null != modelDef.transformData) {
+				for (int i = 0; i < modelDef.transformData.length; i++) {
+					if (null != modelDef.transformData[i] && null != parts[i]) {
+						int tx = modelDef.transformData[i][0];
+						int ty = modelDef.transformData[i][1];
+						int tz = modelDef.transformData[i][2];
+						int rx = modelDef.transformData[i][3];
+						int ry = modelDef.transformData[i][4];
+						int rz = modelDef.transformData[i][5];
 						if (0 != rx || ry != 0 || 0 != rz) {
 							parts[i].rotate(rx, ry, rz);
 						}

@@ -135,7 +135,7 @@ public class ItemCount implements CodecEntry {
 		try {
 			// The seed is stored before the cache reset, so the reset runs with the new seed.
 			GameUi.seed = 130005589 * value;
-			GameUi.cache.reset(1148925631);
+			GameUi.cache.clearTable(1148925631);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("hk.e(").append(')').toString());
 		}

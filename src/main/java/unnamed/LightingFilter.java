@@ -120,7 +120,7 @@ public class LightingFilter extends BaseLayer {
      * take effect.
      */
     @Override
-    void applyState(int index, ByteReader reader, int guard) {
+    void applyState(int index, Buffer reader, int guard) {
         try {
             switch(index) {
                 case 0:
@@ -279,7 +279,7 @@ public class LightingFilter extends BaseLayer {
      * light vector follows.
      */
     @Override
-    void readParameters(int index, ByteReader reader) {
+    void readParameters(int index, Buffer reader) {
         switch(index) {
             case 0:
                 this.intensity = reader.readValue((byte) -26) * 1177693549;
@@ -293,7 +293,7 @@ public class LightingFilter extends BaseLayer {
     }
 
     @Override
-    void readOffsets(int index, ByteReader reader) {
+    void readOffsets(int index, Buffer reader) {
         switch(index) {
             case 0:
                 this.intensity = reader.readValue((byte) -32) * 1177693549;
@@ -307,7 +307,7 @@ public class LightingFilter extends BaseLayer {
     }
 
     @Override
-    void readScale(int index, ByteReader reader) {
+    void readScale(int index, Buffer reader) {
         switch(index) {
             case 0:
                 this.intensity = reader.readValue((byte) 43) * 1177693549;
@@ -321,7 +321,7 @@ public class LightingFilter extends BaseLayer {
     }
 
     @Override
-    void readEnvelope(int index, ByteReader reader) {
+    void readEnvelope(int index, Buffer reader) {
         switch(index) {
             case 0:
                 this.intensity = reader.readValue((byte) 23) * 1177693549;
@@ -335,7 +335,7 @@ public class LightingFilter extends BaseLayer {
     }
 
     @Override
-    void readTint(int index, ByteReader reader) {
+    void readTint(int index, Buffer reader) {
         switch(index) {
             case 0:
                 this.intensity = reader.readValue((byte) 11) * 1177693549;

@@ -297,7 +297,7 @@ public class LineRasterizer extends BaseCanvas {
          }
 
       } else if(0 == dy) {
-         SpriteSlot.fillRange(x0, x1, y0, color, 267441535);
+         SpriteSlot.fillSpan(x0, x1, y0, color, 267441535);
       } else {
          if(dy < 0) {
             dy = -dy;
@@ -406,7 +406,7 @@ public class LineRasterizer extends BaseCanvas {
          }
 
       } else if(0 == dy) {
-         SpriteSlot.fillRange(x0, x1, y0, color, -1697576559);
+         SpriteSlot.fillSpan(x0, x1, y0, color, -1697576559);
       } else {
          if(dy < 0) {
             dy = -dy;
@@ -499,7 +499,7 @@ public class LineRasterizer extends BaseCanvas {
          }
 
       } else if(0 == dy) {
-         SpriteSlot.fillRange(x0, x1, y0, color, -1132992108);
+         SpriteSlot.fillSpan(x0, x1, y0, color, -1132992108);
       } else {
          if(dy < 0) {
             dy = -dy;
@@ -604,7 +604,7 @@ public class LineRasterizer extends BaseCanvas {
          }
 
       } else if(0 == dy) {
-         SpriteSlot.fillRange(x0, x1, y0, color, -2064302280);
+         SpriteSlot.fillSpan(x0, x1, y0, color, -2064302280);
       } else {
          if(dy < 0) {
             dy = -dy;

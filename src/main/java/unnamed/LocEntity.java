@@ -629,7 +629,7 @@ public class LocEntity extends TileMover implements ChannelBuffer {
                     if (tile.recolored) {
                         // The scene bounds are applied only for recoloured tiles, on top of the
                         // layered copy.
-                        BoxSize overlayParams = client.sceneMap.getBounds(-428376271);
+                        BoxSize overlayParams = client.world.getBounds(-428376271);
                         renderable.setRect(overlayParams.height * -226047087, overlayParams.width * -230651743,
                                 682934175 * overlayParams.padding, 858856415 * overlayParams.gap);
                     }
@@ -919,7 +919,7 @@ public class LocEntity extends TileMover implements ChannelBuffer {
                 // closed.
                 client.npcTable = new EntryStore(8);
                 ActionHandler.initSharedArrays(1118895101);
-                client.rootInterface = 1984237075 * QuadParams.sharedTable.id;
+                client.rootInterface = 1984237075 * QuadParams.sharedTable.typeId;
                 DefinitionCache2.applyView(false, -2114398761);
                 SceneRenderer.fillClientFlags(882736832);
                 RegionNode.flushIfValid(776314595 * client.rootInterface, null, -1458036345);

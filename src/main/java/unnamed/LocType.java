@@ -145,7 +145,7 @@ public class LocType {
 					throw new RuntimeException(); 
 				}
 				ActionDispatch slot = PlayerSync.npcSlots[playerIndex];
-				SlotContext ctx = client.playerList[playerIndex] = new SlotContext(client.gameDefinitions.getScene(-476551783));
+				SlotContext ctx = client.playerList[playerIndex] = new SlotContext(client.world.getScene(-476551783));
 				ctx.index = playerIndex * 329540955;
 				if (null != PlayerSync.cachedBlocks[playerIndex]) {
 					if (tier <= 12)
@@ -159,7 +159,7 @@ public class LocType {
 				int plane = packed >> 28;
 				int lx = packed >> 14 & 0xFF;
 				int ly = packed & 0xFF;
-				Coord base = client.gameDefinitions.getBaseCoord(1105212865);
+				Coord base = client.world.getBaseCoord(1105212865);
 				// World position is the 6-bit local offset plus region times 64, minus the base.
 				// For example, local 10 in region 50 with base 3000 gives 210.
 				int worldX = localX + (lx << 6) - -631072051 * base.x;
@@ -168,7 +168,7 @@ public class LocType {
 				ctx.isLocked = slot.ready;
 				ctx.faces[0] = PlayerSync.facings[playerIndex];
 				ctx.planeCopy = ctx.castShadow = (byte)plane;
-				if (client.gameDefinitions.getTileFlags((byte)52).isBridge(worldX, worldY, 1104022375)) {
+				if (client.world.getTileFlags((byte)52).isBridge(worldX, worldY, 1104022375)) {
 					if (tier <= 12)
 						throw new IllegalStateException();
 					// On bridge tiles castShadow is one plane above planeCopy.

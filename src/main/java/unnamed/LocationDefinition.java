@@ -37,7 +37,7 @@ public class LocationDefinition extends EntityDefinition {
 	 * Reads the shared base record first, then exactly six values in field order. The stream must
 	 * hold them in that order, or every later field shifts.
 	 */
-	public static EntityDefinition readSpawnDefinition(ByteReader buffer) {
+	public static EntityDefinition readSpawnDefinition(Buffer buffer) {
 		EntityDefinition base = EntryReaderB.readBase(buffer, -332271685);
 		int sizeX = buffer.readValue((byte) 5);
 		int sizeY = buffer.readValue((byte) 4);
@@ -67,7 +67,7 @@ public class LocationDefinition extends EntityDefinition {
 	/**
 	 * Same layout as readSpawnDefinition; only the byte arguments to the reads differ.
 	 */
-	public static EntityDefinition readAltDefinition(ByteReader buffer) {
+	public static EntityDefinition readAltDefinition(Buffer buffer) {
 		EntityDefinition base = EntryReaderB.readBase(buffer, -1601805638);
 		int sizeX = buffer.readValue((byte) -51);
 		int sizeY = buffer.readValue((byte) 16);
@@ -86,7 +86,7 @@ public class LocationDefinition extends EntityDefinition {
 	/**
 	 * Same layout as readSpawnDefinition; only the byte arguments to the reads differ.
 	 */
-	public static EntityDefinition readThirdDefinition(ByteReader buffer) {
+	public static EntityDefinition readThirdDefinition(Buffer buffer) {
 		EntityDefinition base = EntryReaderB.readBase(buffer, -1368951754);
 		int sizeX = buffer.readValue((byte) 4);
 		int sizeY = buffer.readValue((byte) -23);
@@ -105,7 +105,7 @@ public class LocationDefinition extends EntityDefinition {
 	static final void resetClientState(int b) {
 		try {
 			TextUtil2.resetClientState((byte) -82);
-			client.sceneMap.clearScene(-912471462);
+			client.world.clearScene(-912471462);
 			for (int i = 0; i < client.overheadMarkers.length; i++) {
 				if (b != 1962558690) {
 					return;
@@ -219,7 +219,7 @@ public class LocationDefinition extends EntityDefinition {
 					}
 					return false;
 				}
-				ByteReader buffer = new ByteReader(payload);
+				Buffer buffer = new Buffer(payload);
 				// Sections are decoded in fixed order: config, requests, frames, models, spot
 				// anims, layers, areas. Each count is read right before its section.
 				RecordReader2.readConfig(buffer, 2007815914);

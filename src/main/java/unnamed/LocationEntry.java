@@ -72,7 +72,7 @@ public class LocationEntry extends ShapeDescriptor {
    public static void closeStream(byte guard) {
       try {
          // Clears the shared ObjectDefinition2 cache.
-         ObjectDefinition2.cache.clear(1148925631);
+         ObjectDefinition2.cache.clearTable(1148925631);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "aai.a(" + ')');
       }

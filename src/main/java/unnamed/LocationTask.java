@@ -142,19 +142,19 @@ public class LocationTask extends ScriptTask {
 			int shape, int rotation, int animationId, int guard) {
 		try {
 			if (x >= 0 && y >= 0
-					&& x < client.sceneMap.getSizeX((byte) 24) - 1
-					&& y < client.sceneMap.getSizeY((byte) -5) - 1) {
+					&& x < client.world.getSizeX((byte) 24) - 1
+					&& y < client.world.getSizeY((byte) -5) - 1) {
 				if (guard == 1766573331) {
 					while (true) {
 					}
-				} else if (client.sceneMap.getLayer(306340476) == null) {
+				} else if (client.world.getLayer(306340476) == null) {
 					if (guard == 1766573331) {
 						return;
 					}
 				} else if (0 == layerType) {
-					TileEntity wall = (TileEntity) client.sceneMap.getLayer(-1202638585)
+					TileEntity wall = (TileEntity) client.world.getLayer(-1202638585)
 							.getWall(plane, x, y, 1257924962);
-					TileEntity decor = (TileEntity) client.sceneMap.getLayer(-1175900997)
+					TileEntity decor = (TileEntity) client.world.getLayer(-1175900997)
 							.getDecor(plane, x, y, (byte) -89);
 					
 					if (null != wall) {
@@ -204,7 +204,7 @@ public class LocationTask extends ScriptTask {
 						}
 					}
 					
-					TileEntity wallDecor = (TileEntity) client.sceneMap.getLayer(425676084)
+					TileEntity wallDecor = (TileEntity) client.world.getLayer(425676084)
 							.getWallDecor(plane, x, y, (byte) -80);
 					
 					if (null != wallDecor) {
@@ -275,7 +275,7 @@ public class LocationTask extends ScriptTask {
 						while (true) {
 						}
 					} else {
-						TileEntity gameObject = (TileEntity) client.sceneMap.getLayer(961537387)
+						TileEntity gameObject = (TileEntity) client.world.getLayer(961537387)
 								.getGameObject(plane, x, y, client.defaultFilter,
 										-544352661);
 						
@@ -300,7 +300,7 @@ public class LocationTask extends ScriptTask {
 						}
 					}
 				} else if (layerType == 3) {
-					TileEntity groundItem = (TileEntity) client.sceneMap.getLayer(1411270007)
+					TileEntity groundItem = (TileEntity) client.world.getLayer(1411270007)
 							.getGroundItem(plane, x, y, 1334107139);
 					
 					if (groundItem != null) {

@@ -108,7 +108,7 @@ public class LogWriterWidget extends ScriptTask {
          int seconds = client.calendar.get(13);
          // Splitting each value into tens and units zero-pads it, e.g. 9:05:03 becomes "09:05:03".
          String timestamp = Integer.toString(hours / 10) + hours % 10 + ":" + minutes / 10 + minutes % 10 + ":" + seconds / 10 + seconds % 10;
-         String[] parts = TextUtil.splitString(message, '\n', 1641842594);
+         String[] parts = ScriptUtil.splitString(message, '\n', 1641842594);
 
          for(int i = 0; i < parts.length; ++i) {
             // Shift older lines down so the newest sits at index 0.

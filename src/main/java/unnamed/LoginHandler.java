@@ -931,8 +931,8 @@ public class LoginHandler {
             if(-1269822085 * loginState == 111) {
                Cache2.nodeCache.resetBuffers(1864597073);
                Packet packet = PacketFactory.createBlank((byte)76);
-               Buffer out = packet.buffer;
-               out.setCipher(Cache2.nodeCache.cipher, 1411790840);
+               BitReader out = packet.buffer;
+               out.bindSourceChecked(Cache2.nodeCache.cipher, 1411790840);
                out.writeOpcode(-1159803745 * OpKind.KEY_EXCHANGE.opcode, 2143763100);
                Cache2.nodeCache.queue(packet, 1210534560);
                Cache2.nodeCache.flush(202750604);
@@ -1034,7 +1034,7 @@ public class LoginHandler {
                   PlayerData.loginValue = input.readMediumInt(762867762) * -110624937;
                   client.membersOnly = input.readUnsignedByte((short)2923) == 1;
                   ProfileData.extra = input.readField(-56240987);
-                  client.session.getFilter(16711935).setMembers(client.membersOnly, (short)4617);
+                  client.world.getFilter(16711935).setMembers(client.membersOnly, (short)4617);
                   LobbyState.instance.getSession(-426241984).getFilter(16711935).setMembers(client.membersOnly, (short)4617);
                   CachedLogin.chatFilter.setMembers(client.membersOnly, -1034287754);
                   Membership.listener.setMembers(client.membersOnly, 868356386);
@@ -1104,11 +1104,11 @@ public class LoginHandler {
                // errors are ignored.
                if(client.restricted && !client.restrictionWaived || client.forceRestricted) {
                   try {
-                     BrowserBridge.call(AppletHolder.applet, "zap", (byte)0);
+                     BrowserBridge.call(MiscUtil.applet, "zap", (byte)0);
                   } catch (Throwable ex) {
                      if(client.useBrowserFallback) {
                         try {
-                           AppletHolder.applet.getAppletContext().showDocument(new URL(AppletHolder.applet.getCodeBase(), "blank.ws"), "tbi");
+                           MiscUtil.applet.getAppletContext().showDocument(new URL(MiscUtil.applet.getCodeBase(), "blank.ws"), "tbi");
                         } catch (Exception ignored) {
                            ;
                         }
@@ -1116,7 +1116,7 @@ public class LoginHandler {
                   }
                } else {
                   try {
-                     BrowserBridge.call(AppletHolder.applet, "unzap", (byte)0);
+                     BrowserBridge.call(MiscUtil.applet, "unzap", (byte)0);
                   } catch (Throwable ignored) {
                      ;
                   }
@@ -1198,9 +1198,9 @@ public class LoginHandler {
                System.arraycopy(Cache2.nodeCache.inBuffer.data, Cache2.nodeCache.inBuffer.position * 1993162403, payload.data, 0, remaining);
                Cache2.nodeCache.inBuffer.position += remaining * 1982358795;
                if(Cache2.nodeCache.currentPacket == ServerPackets.MAP_REBUILD) {
-                  client.session.enqueue(new Engine(Lookup.standard, payload), -867809598);
+                  client.world.enqueue(new Engine(Lookup.standard, payload), -867809598);
                } else {
-                  client.session.enqueue(new Engine(Lookup.alternate, payload), -866399912);
+                  client.world.enqueue(new Engine(Lookup.alternate, payload), -866399912);
                }
 
                // A mismatch means the decoders and the packet size disagree. This is raised as a
@@ -1827,8 +1827,8 @@ public class LoginHandler {
             if(-1269822085 * loginState == 111) {
                Cache2.nodeCache.resetBuffers(1864597073);
                Packet packet = PacketFactory.createBlank((byte)14);
-               Buffer out = packet.buffer;
-               out.setCipher(Cache2.nodeCache.cipher, 833321921);
+               BitReader out = packet.buffer;
+               out.bindSourceChecked(Cache2.nodeCache.cipher, 833321921);
                out.writeOpcode(-1159803745 * OpKind.KEY_EXCHANGE.opcode, 771443898);
                Cache2.nodeCache.queue(packet, 1000441754);
                Cache2.nodeCache.flush(-685613986);
@@ -1921,7 +1921,7 @@ public class LoginHandler {
                   PlayerData.loginValue = input.readMediumInt(762867762) * -110624937;
                   client.membersOnly = input.readUnsignedByte((short)26297) == 1;
                   ProfileData.extra = input.readField(-1540331333);
-                  client.session.getFilter(16711935).setMembers(client.membersOnly, (short)4617);
+                  client.world.getFilter(16711935).setMembers(client.membersOnly, (short)4617);
                   LobbyState.instance.getSession(-525139061).getFilter(16711935).setMembers(client.membersOnly, (short)4617);
                   CachedLogin.chatFilter.setMembers(client.membersOnly, -379918773);
                   Membership.listener.setMembers(client.membersOnly, -1233619795);
@@ -1980,11 +1980,11 @@ public class LoginHandler {
 
                if(client.restricted && !client.restrictionWaived || client.forceRestricted) {
                   try {
-                     BrowserBridge.call(AppletHolder.applet, "zap", (byte)0);
+                     BrowserBridge.call(MiscUtil.applet, "zap", (byte)0);
                   } catch (Throwable ex) {
                      if(client.useBrowserFallback) {
                         try {
-                           AppletHolder.applet.getAppletContext().showDocument(new URL(AppletHolder.applet.getCodeBase(), "blank.ws"), "tbi");
+                           MiscUtil.applet.getAppletContext().showDocument(new URL(MiscUtil.applet.getCodeBase(), "blank.ws"), "tbi");
                         } catch (Exception ignored) {
                            ;
                         }
@@ -1992,7 +1992,7 @@ public class LoginHandler {
                   }
                } else {
                   try {
-                     BrowserBridge.call(AppletHolder.applet, "unzap", (byte)0);
+                     BrowserBridge.call(MiscUtil.applet, "unzap", (byte)0);
                   } catch (Throwable ignored) {
                      ;
                   }
@@ -2066,9 +2066,9 @@ public class LoginHandler {
                System.arraycopy(Cache2.nodeCache.inBuffer.data, Cache2.nodeCache.inBuffer.position * 1993162403, payload.data, 0, remaining);
                Cache2.nodeCache.inBuffer.position += remaining * 1982358795;
                if(Cache2.nodeCache.currentPacket == ServerPackets.MAP_REBUILD) {
-                  client.session.enqueue(new Engine(Lookup.standard, payload), -1287741620);
+                  client.world.enqueue(new Engine(Lookup.standard, payload), -1287741620);
                } else {
-                  client.session.enqueue(new Engine(Lookup.alternate, payload), 871485797);
+                  client.world.enqueue(new Engine(Lookup.alternate, payload), 871485797);
                }
 
                if(size != Cache2.nodeCache.inBuffer.position * 1993162403) {
@@ -2401,7 +2401,7 @@ public class LoginHandler {
          client.helpers[i] = new EntryHelper();
       }
 
-      client.session.getQueue(1074205118).clear((byte)-62);
+      client.world.getQueue(1074205118).clear((byte)-62);
       client.needsRefresh = true;
       // One shared 256-entry table is given to all four users, so a write through one is seen by
       // all.

@@ -25,7 +25,7 @@ public class LookupTable extends AudioSource {
 	LookupTable(int id, byte[] data) {
 		try {
 		this.index = id * 1479296089;
-		ByteReader reader = new ByteReader(data);
+		Buffer reader = new Buffer(data);
 		this.count = reader.readSmart((short)32409) * 1338036373;
 		this.types = new int[this.count * -1014793539];
 		this.layerData = new int[-1014793539 * this.count][];

@@ -9,6 +9,8 @@ public class MapIcon {
 
 	public static Archive archive;
 
+	public static Archive chatEntries;
+
 	public final int id;
 
 	public final int x;

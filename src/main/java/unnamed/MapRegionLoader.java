@@ -27,7 +27,7 @@ public class MapRegionLoader {
 	public EntryTable2 loadTable(int index) {
 		byte[] data = archive.readFileRaw(index, ZERO, (short) 3038);
 		EntryTable2 table = new EntryTable2();
-		table.readEntries(new ByteReader(data), -1566591285);
+		table.readEntries(new Buffer(data), -1566591285);
 		return table;
 	}
 
@@ -59,7 +59,7 @@ public class MapRegionLoader {
 		try {
 			byte[] data = archive.readFileRaw(index, ZERO, (short) -4088);
 			EntryTable2 table = new EntryTable2();
-			table.readEntries(new ByteReader(data), -927960004);
+			table.readEntries(new Buffer(data), -927960004);
 			return table;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "vr.e()");
@@ -123,7 +123,7 @@ public class MapRegionLoader {
 	public EntryTable2 loadTableFile(int index) {
 		byte[] data = archive.readFileRaw(index, ZERO, (short) 2455);
 		EntryTable2 table = new EntryTable2();
-		table.readEntries(new ByteReader(data), -207036434);
+		table.readEntries(new Buffer(data), -207036434);
 		return table;
 	}
 
@@ -137,7 +137,7 @@ public class MapRegionLoader {
 			// buffer, so the read order below must match the file layout.
 			byte[] buffer = this.archive.readFileRaw(ZERO, ZERO, (short) 15146);
 
-			ByteReader stream = new ByteReader(buffer);
+			Buffer stream = new Buffer(buffer);
 			// A missing or empty file keeps version at -1, which takes the version < 4 return with
 			// no groups and no region.
 			int version = -1;
@@ -252,7 +252,7 @@ public class MapRegionLoader {
 	public EntryTable2 readTableFile(int index) {
 		byte[] data = archive.readFileRaw(index, ZERO, (short) -1577);
 		EntryTable2 table = new EntryTable2();
-		table.readEntries(new ByteReader(data), -1681691325);
+		table.readEntries(new Buffer(data), -1681691325);
 		return table;
 	}
 
@@ -260,7 +260,7 @@ public class MapRegionLoader {
 			int index) {
 		byte[] data = archive.readFileRaw(index, ZERO, (short) 29938);
 		EntryTable2 table = new EntryTable2();
-		table.readEntries(new ByteReader(data), -407922799);
+		table.readEntries(new Buffer(data), -407922799);
 		return table;
 	}
 
@@ -362,7 +362,7 @@ public class MapRegionLoader {
 	 */
 	static String formatDate(long time) {
 		try {
-			return DateFormatter.format(new Date(time), "EEE dd-MMM-yyyy HH:mm:ss zzz", 963260326);
+			return DateFormatter.formatInDefaultZone(new Date(time), "EEE dd-MMM-yyyy HH:mm:ss zzz", 963260326);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "vr.nj()");
 		}

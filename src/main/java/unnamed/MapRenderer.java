@@ -1318,7 +1318,7 @@ public class MapRenderer extends MapBase {
             int playerX = -1;
             int playerY = -1;
             Location location = PlayerHolder.localPlayer.getMovement().position;
-            Coord base = client.regionBase.resolve(1105212865);
+            Coord base = client.world.resolve(1105212865);
             // The player's fine position is shifted right by 9 to get tile units, then added to
             // the region base to get absolute tile coordinates.
             if(currentArea.findPosition(PlayerHolder.localPlayer.plane, base.x * -631072051 + ((int)location.x >> 9), base.y * -202071359 + ((int)location.y >> 9), position, (byte)-61)) {
@@ -1760,7 +1760,7 @@ public class MapRenderer extends MapBase {
                 int playerX = -1;
                 int playerY = -1;
                 Location location = PlayerHolder.localPlayer.getMovement().position;
-                Coord base = client.regionBase.resolve(1105212865);
+                Coord base = client.world.resolve(1105212865);
                 if(currentArea.findPosition(PlayerHolder.localPlayer.plane, base.x * -631072051 + ((int)location.x >> 9), base.y * -202071359 + ((int)location.y >> 9), position, (byte)-31)) {
                     playerX = position[1] - originX;
                     playerY = position[2] - originY;

@@ -27,7 +27,7 @@ public class MarkupText {
 	static boolean describeWorld(int mode) {
 		try {
 			LoginHandler.loginMode = 767874174;
-			Cache2.nodeCache = client.clientState;
+			Cache2.nodeCache = client.gameConnection;
 			boolean noSession;
 			// A stored session id of -1 means no session, which is passed on as the first flag.
 			if (LoginHandler.sessionId * -8818400291610300977L == -1L) {

@@ -33,6 +33,13 @@ public final class MathUtil {
 	}
 
 	/**
+	 * Same as getFrameDuration: game ticks per second.
+	 */
+	public static final int getScale(int dummy) {
+		return getFrameDuration(dummy);
+	}
+
+	/**
 	 * Replaces an id on the int stack with the looked-up entry's value, in place.
 	 */
 	static final void pushSelectedValue(ScriptState state, int dummy) {

@@ -205,7 +205,7 @@ public class MediaResource extends TileRegion implements ChannelBuffer {
 					// either extra bit was set.
 					this.cachedModel = this.cachedModel.createLayerC((byte) 0, flags, false);
 					if (type.applyOverlay) {
-						BoxSize box = client.gameDefinitions.getBoxSize(-428376271);
+						BoxSize box = client.world.getBoxSize(-428376271);
 						this.cachedModel.setRect(box.height * -226047087, box.width * -230651743, box.padding * 682934175, box.gap * 858856415);
 					}
 				}
@@ -890,7 +890,7 @@ public class MediaResource extends TileRegion implements ChannelBuffer {
 		try {
 			// Replaces any pending request with a fresh menu request built from the current
 			// locale.
-			ClientState2.pendingRequest = new PacketRequest(LocalizedText.menuText.forLocale(GameSettings.locale, -1925985178), "", client.fallbackLevel * 114932505, 1006, -1, 0L, 0, 0, true, false, 0L, true);
+			ClientState2.pendingRequest = new PacketRequest(LocalizedText.menuText.forLocale(StringConstants.language, -1925985178), "", client.fallbackLevel * 114932505, 1006, -1, 0L, 0, 0, true, false, 0L, true);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "wd.a(" + ')');
 		}

@@ -13,6 +13,8 @@ public class MiscUtil {
     static final MiscUtil primary = new MiscUtil();
     static SharedObject sharedObject;
     public static Applet applet;
+    // The map image drawn behind the minimap; remade whenever the map area is redrawn.
+    static RasterCanvas currentTask;
 
     /**
      * Both login fields end up as empty strings, not null, so later reads of them need no null

@@ -5,6 +5,8 @@ import java.awt.Canvas;
 public class MiscUtil2 {
 
 	public static ResourceHandle handle;
+	// The record definitions that variable bits are looked up in.
+	static DefinitionCache3 overlayPanel;
 
 	static void reserved() {
 	}

@@ -107,9 +107,9 @@ public class ModeType {
          // Takes a value from the int stack and queues it to the server in one packet. Nothing is
          // sent if the lookup or packet creation fails.
          int value = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
-         Packet packet = PacketFactory.create(ConnectionInfo.valuePacketType, client.serverConnection.cipher, -866467993);
+         Packet packet = PacketFactory.create(ConnectionInfo.valuePacketType, client.gameConnection.cipher, -866467993);
          packet.buffer.writeValue(value, (byte) -43);
-         client.serverConnection.queue(packet, 1671845430);
+         client.gameConnection.queue(packet, 1671845430);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "dk.ts(" + ')');
       }

@@ -108,7 +108,7 @@ public class ModelLoader3 implements TileSampler
 			this.archive = modelDefArchive;
 			this.index = index;
 			// The whole table comes from file 0 of group 0.
-			ByteReader stream = new ByteReader(tileDefArchive.readFileRaw(0, 0, (short) -10039));
+			Buffer stream = new Buffer(tileDefArchive.readFileRaw(0, 0, (short) -10039));
 			this.count = stream.readCount((byte)-4) * 554270423;
 			this.entries = new SpriteEntry[this.count * 967857383];
 
@@ -234,7 +234,7 @@ public class ModelLoader3 implements TileSampler
 
 			for (i = 0; i < this.count * 967857383; ++i) {
 				if (null != this.entries[i]) {
-					this.entries[i].anchor_x = stream.readFlag((short)22831) * 758669429;
+					this.entries[i].format = stream.readFlag((short)22831) * 758669429;
 				}
 			}
 		} catch (RuntimeException ex) {
@@ -320,7 +320,7 @@ public class ModelLoader3 implements TileSampler
 					}
 					return null;
 				} else {
-					ImageLayerSet defBase = new ImageLayerSet(new ByteReader(data));
+					ImageLayerSet defBase = new ImageLayerSet(new Buffer(data));
 					this.cache.putEntry(defBase, modelId);
 					return defBase;
 				}
@@ -386,7 +386,7 @@ public class ModelLoader3 implements TileSampler
 			if (null == data) {
 				return null;
 			} else {
-				ImageLayerSet model = new ImageLayerSet(new ByteReader(data));
+				ImageLayerSet model = new ImageLayerSet(new Buffer(data));
 				this.cache.putEntry(model, modelId);
 				return model;
 			}

@@ -888,7 +888,7 @@ public class ModelLocation {
 			if (entityDef != null) {
 				if (guard <= 0)
 					throw new IllegalStateException();
-				spotTransforms = entityDef.getTransformsFor(1650576561);
+				spotTransforms = entityDef.resolveTransforms(1650576561);
 			}
 			if (hasItemAnim) {
 				if (guard <= 0)
@@ -938,7 +938,7 @@ public class ModelLocation {
 						Buffer buf = new Buffer();
 						// The rotation is about the Y axis (0, 1, 0), and bit i of the mask
 						// selects item slot i.
-						buf.setAxisAngle(0.0F, 1.0F, 0.0F, TrigTable.angleToRadiansFast(angle));
+						buf.setAxisAngle(0.0F, 1.0F, 0.0F, TrigTable.toRadians(angle));
 						rend.setEntity(buf, 1 << i, false);
 					}
 				}
@@ -1661,7 +1661,7 @@ public class ModelLocation {
 			return rend;
 		Buffer[] spotTransforms = null;
 		if (entityDef != null) {
-			spotTransforms = entityDef.getTransformsFor(-984938788);
+			spotTransforms = entityDef.resolveTransforms(-984938788);
 		}
 		if (hasItemAnim) {
 			if (null != spotTransforms) {
@@ -1687,7 +1687,7 @@ public class ModelLocation {
 				} else {
 					int angle = slotIds[i] - yaw & 0x3fff;
 					Buffer buf = new Buffer();
-					buf.setAxisAngle(0.0F, 1.0F, 0.0F, TrigTable.angleToRadiansFast(angle));
+					buf.setAxisAngle(0.0F, 1.0F, 0.0F, TrigTable.toRadians(angle));
 					rend.setEntity(buf, 1 << i, false);
 				}
 			}
@@ -1930,7 +1930,7 @@ public class ModelLocation {
 			return rend;
 		Buffer[] spotTransforms = null;
 		if (entityDef != null) {
-			spotTransforms = entityDef.getTransformsFor(1793645902);
+			spotTransforms = entityDef.resolveTransforms(1793645902);
 		}
 		if (hasItemAnim) {
 			if (null != spotTransforms) {
@@ -1956,7 +1956,7 @@ public class ModelLocation {
 				} else {
 					int angle = slotIds[i] - yaw & 0x3fff;
 					Buffer buf = new Buffer();
-					buf.setAxisAngle(0.0F, 1.0F, 0.0F, TrigTable.angleToRadiansFast(angle));
+					buf.setAxisAngle(0.0F, 1.0F, 0.0F, TrigTable.toRadians(angle));
 					rend.setEntity(buf, 1 << i, false);
 				}
 			}
@@ -2311,7 +2311,7 @@ public class ModelLocation {
 			return rend;
 		Buffer[] spotTransforms = null;
 		if (entityDef != null) {
-			spotTransforms = entityDef.getTransformsFor(-281742637);
+			spotTransforms = entityDef.resolveTransforms(-281742637);
 		}
 		if (hasItemAnim) {
 			if (null != spotTransforms) {
@@ -2337,7 +2337,7 @@ public class ModelLocation {
 				} else {
 					int angle = slotIds[i] - yaw & 0x3fff;
 					Buffer buf = new Buffer();
-					buf.setAxisAngle(0.0F, 1.0F, 0.0F, TrigTable.angleToRadiansFast(angle));
+					buf.setAxisAngle(0.0F, 1.0F, 0.0F, TrigTable.toRadians(angle));
 					rend.setEntity(buf, 1 << i, false);
 				}
 			}

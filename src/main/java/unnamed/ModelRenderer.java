@@ -421,7 +421,7 @@ public class ModelRenderer extends BaseLayer {
 				
 				int tileX = coord >> 14 & 0x3fff;
 				int tileY = coord & 0x3fff;
-				MapBase base = client.currentScene.getBase(1105212865);
+				MapBase base = client.world.getBase(1105212865);
 				// Converts to a tile offset from the current scene base. Negative offsets are
 				// raised to 0 and large ones are capped at the scene size.
 				int localX = tileX - -631072051 * base.baseX;
@@ -432,16 +432,16 @@ public class ModelRenderer extends BaseLayer {
 					}
 					
 					localX = 0;
-				} else if (localX >= client.currentScene.getSizeX((byte) 24)) {
-					localX = client.currentScene.getSizeX((byte) 24);
+				} else if (localX >= client.world.getSizeX((byte) 24)) {
+					localX = client.world.getSizeX((byte) 24);
 				}
 				
 				int localY = tileY - -202071359 * base.baseY;
 				
 				if (localY < 0) {
 					localY = 0;
-				} else if (localY >= client.currentScene.getSizeY((byte) 30)) {
-					localY = client.currentScene.getSizeY((byte) -1);
+				} else if (localY >= client.world.getSizeY((byte) 30)) {
+					localY = client.world.getSizeY((byte) -1);
 				}
 				
 				// One tile is 512 scene units, and the extra 256 puts the focus at the tile

@@ -45,7 +45,7 @@ public class NetUtils {
 			// buffer.offset is held in scaled form. It is read through 1993162403 and advanced by
 			// the codec's byte count times 1982358795. Keep both factors paired or the offset
 			// drifts.
-			buffer.offset += codec.decodeChecked(buffer.payload, buffer.offset * 1993162403, bytes, 0, length,
+			buffer.position += codec.decodeChecked(buffer.data, buffer.position * 1993162403, bytes, 0, length,
 					-572863614) * 1982358795;
 			return EntityDefinition.decodeUtf8(bytes, 0, length, 404199858);
 		} catch (Exception runtimeexception) {
@@ -58,23 +58,23 @@ public class NetUtils {
 	 * readers, a null codec throws here after the length has already been written.
 	 */
 	public static int writeUtf8(Buffer buffer, String string) {
-		int i = buffer.offset * 1993162403;
+		int i = buffer.position * 1993162403;
 
 		byte[] bytes = StringEncoding.toBytes(string, (byte) -100);
 		buffer.writeLength(bytes.length, -1955057423);
-		buffer.offset += codec.encode(bytes, 0, bytes.length, buffer.payload, buffer.offset * 1993162403,
+		buffer.position += codec.encode(bytes, 0, bytes.length, buffer.data, buffer.position * 1993162403,
 				-1830510305) * 1982358795;
-		return 1993162403 * buffer.offset - i;
+		return 1993162403 * buffer.position - i;
 	}
 
 	public static int writeUtf8B(Buffer buffer, String string) {
-		int i = buffer.offset * 1993162403;
+		int i = buffer.position * 1993162403;
 
 		byte[] bytes = StringEncoding.toBytes(string, (byte) -10);
 		buffer.writeLength(bytes.length, -408652636);
-		buffer.offset += codec.encode(bytes, 0, bytes.length, buffer.payload, buffer.offset * 1993162403,
+		buffer.position += codec.encode(bytes, 0, bytes.length, buffer.data, buffer.position * 1993162403,
 				-1661203813) * 1982358795;
-		return 1993162403 * buffer.offset - i;
+		return 1993162403 * buffer.position - i;
 	}
 
 	public static String readString(Buffer buffer) {
@@ -92,7 +92,7 @@ public class NetUtils {
 				length = i;
 			}
 			byte[] bytes = new byte[length];
-			buffer.offset += codec.decodeChecked(buffer.payload, buffer.offset * 1993162403, bytes, 0, length,
+			buffer.position += codec.decodeChecked(buffer.data, buffer.position * 1993162403, bytes, 0, length,
 					-515683822) * 1982358795;
 			return EntityDefinition.decodeUtf8(bytes, 0, length, 1262102943);
 		} catch (Exception runtimeexception) {
@@ -110,7 +110,7 @@ public class NetUtils {
 				length = i;
 			}
 			byte[] bytes = new byte[length];
-			buffer.offset += codec.decodeChecked(buffer.payload, buffer.offset * 1993162403, bytes, 0, length,
+			buffer.position += codec.decodeChecked(buffer.data, buffer.position * 1993162403, bytes, 0, length,
 					2069850994) * 1982358795;
 			return EntityDefinition.decodeUtf8(bytes, 0, length, -75676810);
 		} catch (Exception runtimeexception) {
@@ -122,13 +122,13 @@ public class NetUtils {
 	 * Behaves like writeUtf8 and returns the same byte count.
 	 */
 	public static int writeUtf8C(Buffer buffer, String string) {
-		int i = buffer.offset * 1993162403;
+		int i = buffer.position * 1993162403;
 
 		byte[] bytes = StringEncoding.toBytes(string, (byte) 19);
 		buffer.writeLength(bytes.length, 268744836);
-		buffer.offset += codec.encode(bytes, 0, bytes.length, buffer.payload, buffer.offset * 1993162403,
+		buffer.position += codec.encode(bytes, 0, bytes.length, buffer.data, buffer.position * 1993162403,
 				-2014505892) * 1982358795;
-		return 1993162403 * buffer.offset - i;
+		return 1993162403 * buffer.position - i;
 	}
 
 	/**

@@ -33,7 +33,7 @@ public class NewsFeed implements Runnable {
                 port = 7000 + -1048770319 * EntryTable.retryEntry.worldId;
             }
 
-            BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + EntryTable.retryEntry.hostName + ":" + port + "/news.ws?game=" + client.activeScene.gameId * 852994259)).openStream())));
+            BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + EntryTable.retryEntry.hostName + ":" + port + "/news.ws?game=" + client.activeScene.id * 852994259)).openStream())));
             String line = reader.readLine();
 
             ArrayList tempNewsList;
@@ -144,7 +144,7 @@ public class NewsFeed implements Runnable {
                 port = 7000 + -1048770319 * EntryTable.retryEntry.worldId;
             }
 
-            BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + EntryTable.retryEntry.hostName + ":" + port + "/news.ws?game=" + client.activeScene.gameId * 852994259)).openStream())));
+            BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + EntryTable.retryEntry.hostName + ":" + port + "/news.ws?game=" + client.activeScene.id * 852994259)).openStream())));
             String line = reader.readLine();
 
             ArrayList tempNewsList;
@@ -193,7 +193,7 @@ public class NewsFeed implements Runnable {
         }
 
         try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + EntryTable.retryEntry.hostName + ":" + port + "/news.ws?game=" + client.activeScene.gameId * 852994259)).openStream())));
+            BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + EntryTable.retryEntry.hostName + ":" + port + "/news.ws?game=" + client.activeScene.id * 852994259)).openStream())));
             String line = reader.readLine();
 
             ArrayList tempNewsList;
@@ -232,7 +232,7 @@ public class NewsFeed implements Runnable {
                 port = 7000 + -1048770319 * EntryTable.retryEntry.worldId;
             }
 
-            BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + EntryTable.retryEntry.hostName + ":" + port + "/news.ws?game=" + client.activeScene.gameId * 852994259)).openStream())));
+            BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + EntryTable.retryEntry.hostName + ":" + port + "/news.ws?game=" + client.activeScene.id * 852994259)).openStream())));
             String line = reader.readLine();
 
             ArrayList tempNewsList;
@@ -279,7 +279,7 @@ public class NewsFeed implements Runnable {
                 port = 7000 + -1048770319 * EntryTable.retryEntry.worldId;
             }
 
-            BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + EntryTable.retryEntry.hostName + ":" + port + "/news.ws?game=" + client.activeScene.gameId * 852994259)).openStream())));
+            BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + EntryTable.retryEntry.hostName + ":" + port + "/news.ws?game=" + client.activeScene.id * 852994259)).openStream())));
             String line = reader.readLine();
 
             ArrayList lineList;
@@ -319,7 +319,7 @@ public class NewsFeed implements Runnable {
                 port = 7000 + -1048770319 * EntryTable.retryEntry.worldId;
             }
 
-            BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + EntryTable.retryEntry.hostName + ":" + port + "/news.ws?game=" + client.activeScene.gameId * 852994259)).openStream())));
+            BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + EntryTable.retryEntry.hostName + ":" + port + "/news.ws?game=" + client.activeScene.id * 852994259)).openStream())));
             String line = reader.readLine();
 
             ArrayList lineList;
@@ -368,7 +368,7 @@ public class NewsFeed implements Runnable {
                 // The request names the host from retryEntry and passes a value derived from the
                 // active scene's gameId. The whole body is read until end of stream before
                 // anything is parsed.
-                BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + EntryTable.retryEntry.hostName + ":" + port + "/news.ws?game=" + client.activeScene.gameId * 852994259)).openStream())));
+                BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + EntryTable.retryEntry.hostName + ":" + port + "/news.ws?game=" + client.activeScene.id * 852994259)).openStream())));
                 String line = reader.readLine();
 
                 ArrayList lineList;
@@ -542,7 +542,7 @@ public class NewsFeed implements Runnable {
      * Reads the descriptor first and then a medium value, and this order must match the stream.
      * The result is a LocationEntry built from the descriptor's fields plus that medium value.
      */
-    public static ShapeDescriptor decodeRecord(ByteReader reader, int check) {
+    public static ShapeDescriptor decodeRecord(Buffer reader, int check) {
         try {
             ShapeDescriptor descriptor = RenderState.readDescriptor(reader, (byte) 9);
             int medium = reader.readMedium(762867762);
@@ -647,9 +647,9 @@ public class NewsFeed implements Runnable {
                 return;
             }
 
-            CachedNode packet = PacketFactory.create(ObjectTypeTable.type26, client.channelA.cipher, -6953496);
+            CachedNode packet = PacketFactory.create(ObjectTypeTable.type26, client.gameConnection.cipher, -6953496);
             packet.data.writeInt(value, (byte) -106);
-            client.channelA.send(packet, 924019536);
+            client.gameConnection.send(packet, 924019536);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "fm.a(" + ')');
         }

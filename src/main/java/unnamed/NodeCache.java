@@ -422,7 +422,7 @@ public class NodeCache {
             LoadMode[] modes = LoadMode.getLoadModes(-599176998);
             for (int index = 0; index < modes.length; index++) {
                 LoadMode mode = modes[index];
-                if (852994259 * mode.code == id) {
+                if (852994259 * mode.id == id) {
                     if (guard != 1579743816) {
                         return mode;
                     }

@@ -15,7 +15,7 @@ public class NodeGroup {
      * handler type, which then decodes its own payload from the same reader before the next tag is
      * read.
      */
-    void readNodes(ByteReader reader, int guard) {
+    void readNodes(Buffer reader, int guard) {
       try {
          // The stored field is the read value times a fixed multiplier, and every comparison in
          // update multiplies it back the same way, so the two constants here and in update must
@@ -72,7 +72,7 @@ public class NodeGroup {
    /**
     * Builds an empty list first, then fills it and both stamps from the reader.
     */
-   public NodeGroup(ByteReader reader) {
+   public NodeGroup(Buffer reader) {
       try {
          // This starting value is overwritten by readNodes unless the read throws before reaching
          // the second long.
@@ -125,7 +125,7 @@ public class NodeGroup {
     /**
      * Same format as readNodes, without the guard checks or the exception wrapper.
      */
-    void readNodesSimple(ByteReader reader) {
+    void readNodesSimple(Buffer reader) {
       this.timeStampB = reader.readLong((byte) -28) * -6285463163141527337L;
       this.timeStampA = reader.readLong((byte) -23) * 6113689489954833363L;
 
@@ -151,7 +151,7 @@ public class NodeGroup {
 
    }
 
-    void readNodesCompact(ByteReader reader) {
+    void readNodesCompact(Buffer reader) {
       this.timeStampB = reader.readLong((byte) -86) * -6285463163141527337L;
       this.timeStampA = reader.readLong((byte) -19) * 6113689489954833363L;
 
@@ -177,7 +177,7 @@ public class NodeGroup {
 
    }
 
-    void readNodesFull(ByteReader reader) {
+    void readNodesFull(Buffer reader) {
       this.timeStampB = reader.readLong((byte) -24) * -6285463163141527337L;
       this.timeStampA = reader.readLong((byte) -83) * 6113689489954833363L;
 
@@ -270,7 +270,7 @@ public class NodeGroup {
    // Layout: compression type, stored length, then (if compressed) the unpacked length.
    static final byte[] decompress(byte[] data, short flag) {
       try {
-         ByteReader reader = new ByteReader(data);
+         Buffer reader = new Buffer(data);
          int compression = reader.readUnsignedByte((short) 26727);
          int length = reader.readInt(2030568455);
          if(length < 0) {

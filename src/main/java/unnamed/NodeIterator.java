@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 public class NodeIterator implements Iterator {
 
-    PacketQueue owner;
+    NodeList owner;
     AudioSource cursor;
     AudioSource lastReturned;
 
@@ -16,7 +16,7 @@ public class NodeIterator implements Iterator {
      * Rebinding starts a fresh walk: the cursor goes to the node just before the head and any
      * earlier next() result can no longer be removed.
      */
-    public void initFor(PacketQueue l, byte i) {
+    public void initFor(NodeList l, byte i) {
         try {
             this.owner = l;
             // The owner must already have a head node, because iteration starts from head.prev; a
@@ -28,7 +28,7 @@ public class NodeIterator implements Iterator {
         }
     }
 
-    public void bindList(PacketQueue l) {
+    public void bindList(NodeList l) {
         this.owner = l;
         cursor = this.owner.head.prev;
         lastReturned = null;
@@ -52,7 +52,7 @@ public class NodeIterator implements Iterator {
         }
     }
 
-    public NodeIterator(PacketQueue l) {
+    public NodeIterator(NodeList l) {
         try {
             lastReturned = null;
             owner = l;
@@ -175,7 +175,7 @@ public class NodeIterator implements Iterator {
         }
     }
 
-    public void rebindList(PacketQueue l) {
+    public void rebindList(NodeList l) {
         this.owner = l;
         cursor = this.owner.head.prev;
         lastReturned = null;

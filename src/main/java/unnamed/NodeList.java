@@ -981,14 +981,14 @@ public class NodeList implements Iterable, Collection {
      */
     static void resetClientState(int guard) {
         try {
-            Cache2.nodeCache.reset(1864597073);
-            Cache2.nodeCache.buffer.position = 0;
-            Cache2.nodeCache.current = null;
-            Cache2.nodeCache.previous = null;
-            Cache2.nodeCache.beforePrevious = null;
-            Cache2.nodeCache.oldest = null;
-            Cache2.nodeCache.pendingSize = 0;
-            Cache2.nodeCache.idleCycles = 0;
+            Cache2.nodeCache.resetBuffers(1864597073);
+            Cache2.nodeCache.inBuffer.position = 0;
+            Cache2.nodeCache.currentPacket = null;
+            Cache2.nodeCache.lastPacket = null;
+            Cache2.nodeCache.secondLastPacket = null;
+            Cache2.nodeCache.thirdLastPacket = null;
+            Cache2.nodeCache.packetSize = 0;
+            Cache2.nodeCache.idleTicks = 0;
             client.loadingStage = 0;
             ViewController.clearPendingQueue((byte) 78);
             RegionCache.clear((byte) 96);

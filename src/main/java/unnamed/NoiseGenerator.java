@@ -124,19 +124,19 @@ public class NoiseGenerator extends BaseLayer {
    static int[] getDefinitionIds(PacketRequest request, byte guard) {
       try {
          int[] result = null;
-         if(ClippedRasterizer.isSpriteCode(request.sizeY * 798691253, (byte)-64)) {
+         if(ClippedRasterizer.isSpriteCode(request.type * 798691253, (byte)-64)) {
             // Precondition: guard must be negative. Every guarded branch throws when it is 0 or
             // more.
             if(guard >= 0) {
                throw new IllegalStateException();
             }
 
-            SpriteFrame frame = ClientUtil.renderer.get((int)(1336894880635477463L * request.packedKey), (short)255);
+            Definition2 frame = ClientUtil.renderer.get((int)(1336894880635477463L * request.packedKey), (short)255);
             result = frame.decorIds;
          } else if(2103418877 * request.spriteId != -1) {
-            SpriteFrame frame = ClientUtil.renderer.get(request.spriteId * 2103418877, (short)255);
+            Definition2 frame = ClientUtil.renderer.get(request.spriteId * 2103418877, (short)255);
             result = frame.decorIds;
-         } else if(MonotonicClock.isSpecialOpcode(request.sizeY * 798691253, 1586541283)) {
+         } else if(MonotonicClock.isSpecialOpcode(request.type * 798691253, 1586541283)) {
             // The cache is looked up by the low 32 bits of the key.
             CacheNode node = (CacheNode)client.objectCache.get((int)(1336894880635477463L * request.packedKey));
             if(null != node) {
@@ -161,13 +161,13 @@ public class NoiseGenerator extends BaseLayer {
                   result = definition.decorIds;
                }
             }
-         } else if(EntityDefinition.isPriorityCode(request.sizeY * 798691253, (byte)-38)) {
+         } else if(EntityDefinition.isPriorityCode(request.type * 798691253, (byte)-38)) {
             if(guard >= 0) {
                throw new IllegalStateException();
             }
 
             // The tile id comes from the upper 32 bits of the key, with its sign bit cleared.
-            MapTile tile = client.sceneMap.getMap(16711935).getTile((int)(1336894880635477463L * request.packedKey >>> 32 & 2147483647L), (byte)-14);
+            MapTile tile = client.world.getMap(16711935).getTile((int)(1336894880635477463L * request.packedKey >>> 32 & 2147483647L), (byte)-14);
             if(tile.transformIds != null) {
                if(guard >= 0) {
                   throw new IllegalStateException();

@@ -1067,7 +1067,7 @@ public class NoiseTerrain extends BaseLayer {
 					client.mapY = -1186917325 * SessionHolder.current.spawnY;
 				}
 
-				Definitions.bundle = new ObjectDefinitionLoaderBundle(MainArchives.mainConfig);
+				Definitions.bundle = new ObjectDefinitionLoader(MainArchives.mainConfig);
 				NativeOps.configBlock = new ConfigBlock(MainArchives.mainConfig);
 				ConfigTable.uiState = new UiController(MainArchives.mainConfig);
 			}

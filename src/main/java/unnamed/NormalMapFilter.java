@@ -9,7 +9,7 @@ public class NormalMapFilter extends BaseLayer {
     int strength;
 
     @Override
-    void decodeField(int field, SettingsReader reader, int lo) {
+    void decodeField(int field, Buffer reader, int lo) {
         try {
             boolean clearFlag;
             switch (field) {
@@ -107,7 +107,7 @@ public class NormalMapFilter extends BaseLayer {
     }
 
     @Override
-    void readSettings(int field, SettingsReader reader) {
+    void readSettings(int field, Buffer reader) {
         switch (field) {
             case 0:
                 strength = reader.readInt((byte) -4) * -1667324673;
@@ -118,7 +118,7 @@ public class NormalMapFilter extends BaseLayer {
     }
 
     @Override
-    void readParams(int field, SettingsReader reader) {
+    void readParams(int field, Buffer reader) {
         switch (field) {
             case 0:
                 strength = reader.readInt((byte) -71) * -1667324673;
@@ -129,7 +129,7 @@ public class NormalMapFilter extends BaseLayer {
     }
 
     @Override
-    void readConfig(int field, SettingsReader reader) {
+    void readConfig(int field, Buffer reader) {
         switch (field) {
             case 0:
                 strength = reader.readInt((byte) -55) * -1667324673;
@@ -140,7 +140,7 @@ public class NormalMapFilter extends BaseLayer {
     }
 
     @Override
-    void readOptions(int field, SettingsReader reader) {
+    void readOptions(int field, Buffer reader) {
         switch (field) {
             case 0:
                 strength = reader.readInt((byte) 1) * -1667324673;
@@ -151,7 +151,7 @@ public class NormalMapFilter extends BaseLayer {
     }
 
     @Override
-    void readValues(int field, SettingsReader reader) {
+    void readValues(int field, Buffer reader) {
         switch (field) {
             case 0:
                 strength = reader.readInt((byte) -102) * -1667324673;

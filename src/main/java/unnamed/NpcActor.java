@@ -2151,7 +2151,7 @@ public class NpcActor extends Actor {
          // plane and mode both start at the given floor. Only mode is raised by one below, so the
          // two can differ by one on raised tiles.
          this.plane = this.mode = (byte)floor;
-         if(client.gameDefinitions.getTileFlags((byte)27).isRaised(x, y, 191870802)) {
+         if(client.world.getTileFlags((byte)27).isRaised(x, y, 191870802)) {
             if(guard == -393010661) {
                while(true) {
                   ;

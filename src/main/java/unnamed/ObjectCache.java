@@ -17,4 +17,9 @@ public class ObjectCache extends RuntimeException {
                     new StringBuilder().append("aka.<init>(").append(')').toString());
         }
    }
+
+    /**
+     * The archive GameLoader opens for ArchiveId.PATH_NODES.
+     */
+    public static Archive pathNodes;
 }

@@ -29,7 +29,7 @@ public class ObjectCache2 {
 			}
 			SettingsDecoder decoded = new SettingsDecoder();
 			if (null != data) {
-				decoded.readFieldsChecked(new ByteReader(data), -227535309);
+				decoded.readFieldsChecked(new Buffer(data), -227535309);
 			}
 
 			synchronized (objectCache) {
@@ -69,7 +69,7 @@ public class ObjectCache2 {
 						throw new IllegalStateException();
 					}
 
-					decoded.readFieldsChecked(new ByteReader(data), -378105743);
+					decoded.readFieldsChecked(new Buffer(data), -378105743);
 				}
 
 				synchronized (this.objectCache) {
@@ -118,7 +118,7 @@ public class ObjectCache2 {
 	 * storage may be null, but then a cache miss in any fetch method fails when it synchronizes on
 	 * storage. The file count result is discarded.
 	 */
-	public ObjectCache2(Canvas3D canvas, ClientConfig collatorRules, Archive storage) {
+	public ObjectCache2(LoadMode canvas, ClientConfig collatorRules, Archive storage) {
 		try {
 			this.objectCache = new HashTable(64);
 			this.storage = storage;
@@ -151,7 +151,7 @@ public class ObjectCache2 {
 
 			SettingsDecoder decoded = new SettingsDecoder();
 			if (null != data) {
-				decoded.readFieldsChecked(new ByteReader(data), 433950247);
+				decoded.readFieldsChecked(new Buffer(data), 433950247);
 			}
 
 			synchronized (objectCache) {
@@ -177,7 +177,7 @@ public class ObjectCache2 {
 
 			SettingsDecoder decoded = new SettingsDecoder();
 			if (null != data) {
-				decoded.readFieldsChecked(new ByteReader(data), 1269903638);
+				decoded.readFieldsChecked(new Buffer(data), 1269903638);
 			}
 
 			synchronized (objectCache) {
@@ -203,7 +203,7 @@ public class ObjectCache2 {
 
 			SettingsDecoder decoded = new SettingsDecoder();
 			if (null != data) {
-				decoded.readFieldsChecked(new ByteReader(data), 1095144043);
+				decoded.readFieldsChecked(new Buffer(data), 1095144043);
 			}
 
 			synchronized (objectCache) {
@@ -228,7 +228,7 @@ public class ObjectCache2 {
 			}
 			SettingsDecoder decoded = new SettingsDecoder();
 			if (null != data) {
-				decoded.readFieldsChecked(new ByteReader(data), -627078616);
+				decoded.readFieldsChecked(new Buffer(data), -627078616);
 			}
 
 			synchronized (objectCache) {

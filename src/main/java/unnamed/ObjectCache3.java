@@ -45,7 +45,7 @@ public class ObjectCache3 {
 					while (true) {
 					}
 				}
-				config.decodeFields(new ByteReader(data), -1660769458);
+				config.decodeFields(new Buffer(data), -1660769458);
 			}
 			synchronized (this.cache) {
 				this.cache.put(config, id);
@@ -100,7 +100,7 @@ public class ObjectCache3 {
 		}
 		config = new ItemDefinition();
 		if (null != data) {
-			config.decodeFields(new ByteReader(data), -1345907637);
+			config.decodeFields(new Buffer(data), -1345907637);
 		}
 		synchronized (cache) {
 			cache.put(config, id);
@@ -122,7 +122,7 @@ public class ObjectCache3 {
 		}
 		config = new ItemDefinition();
 		if (null != data) {
-			config.decodeFields(new ByteReader(data), -1800497059);
+			config.decodeFields(new Buffer(data), -1800497059);
 		}
 		synchronized (cache) {
 			cache.put(config, id);
@@ -144,7 +144,7 @@ public class ObjectCache3 {
 		}
 		config = new ItemDefinition();
 		if (null != data) {
-			config.decodeFields(new ByteReader(data), -1728793821);
+			config.decodeFields(new Buffer(data), -1728793821);
 		}
 		synchronized (cache) {
 			cache.put(config, id);

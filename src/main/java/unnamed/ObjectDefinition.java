@@ -259,10 +259,10 @@ public class ObjectDefinition {
      * stale sprites and models are served.
      */
     public static void clearCaches() {
-        modelCache.clear(1148925631);
-        defCache.clear(1148925631);
-        groupCache.clear(1148925631);
-        lookupCacheX.clear(1148925631);
+        modelCache.clearTable(1148925631);
+        defCache.clearTable(1148925631);
+        groupCache.clearTable(1148925631);
+        lookupCacheX.clearTable(1148925631);
     }
 
     /**
@@ -336,8 +336,8 @@ public class ObjectDefinition {
     public static boolean ensureGroupLoaded(int groupId, int[] keys) {
         if (Lookup2.loaded[groupId])
             return true;
-        GroupTable.groups[groupId] = GroupLoader.load(groupId, keys, GroupTable.groups[groupId], false, (byte) -8);
-        if (null == GroupTable.groups[groupId])
+        Tables2.scriptTable[groupId] = loadGroup(groupId, keys, Tables2.scriptTable[groupId], false, (byte) -8);
+        if (null == Tables2.scriptTable[groupId])
             return false;
         Lookup2.loaded[groupId] = true;
         return true;
@@ -365,7 +365,7 @@ public class ObjectDefinition {
                 verticalBit = 0L;
             }
             long key = horizontalBit + (baseKey + (verticalBit << 38)) + ((long) (251527409 * shadowColor) << 40);
-            RasterCanvas cached = (RasterCanvas) modelCache.get(key);
+            RasterCanvas cached = (RasterCanvas) modelCache.getByKey(key);
             if (cached != null) {
                 if (guard <= 0) {
                     while (true) {}
@@ -550,7 +550,7 @@ public class ObjectDefinition {
             // entry. For example, effectId 7 with all values 0 keys to 7.
             long key = (effectValueHigh * -235044203 & 0xffffL) << 48 | (effectValueMiddle * 616562027 & 0xffffL) << 32
                     | (1127186401 * effectValueLow & 0xffffL) << 16 | 1148291173 * effectId & 0xffffL;
-            EffectModel effect = (EffectModel) lookupCacheX.get(key);
+            EffectModel effect = (EffectModel) lookupCacheX.getByKey(key);
             if (null == effect) {
                 if (guard == 1) {
                     while (true) {}
@@ -621,9 +621,9 @@ public class ObjectDefinition {
     public static ObjectDefinition getDefinition(int id) {
         int groupId = id >> 16;
 
-        if ((null != GroupTable.groups[groupId] && GroupTable.groups[groupId].get(id, 1510967936) != null)
+        if ((null != Tables2.scriptTable[groupId] && Tables2.scriptTable[groupId].getEntry(id, 1510967936) != null)
                 || DefinitionGroups.ensureLoaded(groupId, null, (byte) 127))
-            return GroupTable.groups[groupId].get(id, -1266915883);
+            return Tables2.scriptTable[groupId].getEntry(id, -1266915883);
 
         return null;
     }
@@ -678,7 +678,7 @@ public class ObjectDefinition {
     public MapElement getSpriteSheet(Renderer r, int guard) {
         try {
             long combinedId = (long) (idHash * 1933656117) << 32 | -1252490165 * idKey & 0xffffffffL;
-            MapElement spriteSheetData = (MapElement) groupCache.get(combinedId);
+            MapElement spriteSheetData = (MapElement) groupCache.getByKey(combinedId);
             if (spriteSheetData != null) {
                 if (guard <= 2016616742) {
                     while (true) {}
@@ -687,7 +687,7 @@ public class ObjectDefinition {
                     if (guard <= 2016616742) {
                         throw new IllegalStateException();
                     }
-                    groupCache.remove(combinedId);
+                    groupCache.removeKey(combinedId);
                     spriteSheetData = null;
                 }
                 if (null != spriteSheetData) {
@@ -773,7 +773,7 @@ public class ObjectDefinition {
             return null;
         long key = (effectValueHigh * -235044203 & 0xffffL) << 48 | (effectValueMiddle * 616562027 & 0xffffL) << 32
                 | (1127186401 * effectValueLow & 0xffffL) << 16 | 1148291173 * effectId & 0xffffL;
-        EffectModel effect = (EffectModel) lookupCacheX.get(key);
+        EffectModel effect = (EffectModel) lookupCacheX.getByKey(key);
         if (null == effect) {
             effect = scene.getEffect(1148291173 * effectId, -235044203 * effectValueHigh,
                     effectValueMiddle * 616562027, effectValueLow * 1127186401, frameCache, -1248039473);
@@ -787,10 +787,10 @@ public class ObjectDefinition {
      */
     public MapElement getFootprint(Renderer r) {
         long combinedId = (long) (idHash * 1933656117) << 32 | -1252490165 * idKey & 0xffffffffL;
-        MapElement spriteSheetData = (MapElement) groupCache.get(combinedId);
+        MapElement spriteSheetData = (MapElement) groupCache.getByKey(combinedId);
         if (spriteSheetData != null) {
             if (spriteSheetData.spriteId * -1608962261 != 1049497945 * spriteId) {
-                groupCache.remove(combinedId);
+                groupCache.removeKey(combinedId);
                 spriteSheetData = null;
             }
             if (null != spriteSheetData)
@@ -1384,7 +1384,7 @@ public class ObjectDefinition {
         archive = definitionArchive;
         FileStore.modelArchive = modelArchive;
         Scene2.spriteArchive = spriteArchive;
-        GroupTable.groups = new GroupEntry[archive.getGroupCount(-1621525645)];
+        Tables2.scriptTable = new TileGroup[archive.getGroupCount(-1621525645)];
         Lookup2.loaded = new boolean[archive.getGroupCount(-1621525645)];
     }
 
@@ -1393,7 +1393,7 @@ public class ObjectDefinition {
         archive = definitionArchive;
         FileStore.modelArchive = modelArchive;
         Scene2.spriteArchive = spriteArchive;
-        GroupTable.groups = new GroupEntry[archive.getGroupCount(-1621525645)];
+        Tables2.scriptTable = new TileGroup[archive.getGroupCount(-1621525645)];
         Lookup2.loaded = new boolean[archive.getGroupCount(-1621525645)];
     }
 
@@ -1402,9 +1402,9 @@ public class ObjectDefinition {
      */
     public static ObjectDefinition getDefinitionAlt(int id) {
         int groupId = id >> 16;
-        if ((null != GroupTable.groups[groupId] && GroupTable.groups[groupId].get(id, 1980205145) != null)
+        if ((null != Tables2.scriptTable[groupId] && Tables2.scriptTable[groupId].getEntry(id, 1980205145) != null)
                 || DefinitionGroups.ensureLoaded(groupId, null, (byte) 98))
-            return GroupTable.groups[groupId].get(id, 1101939294);
+            return Tables2.scriptTable[groupId].getEntry(id, 1101939294);
         return null;
     }
 
@@ -1424,9 +1424,9 @@ public class ObjectDefinition {
 
     public static ObjectDefinition getDefinitionChecked(int id) {
         int groupId = id >> 16;
-        if ((null != GroupTable.groups[groupId] && GroupTable.groups[groupId].get(id, -605263152) != null)
+        if ((null != Tables2.scriptTable[groupId] && Tables2.scriptTable[groupId].getEntry(id, -605263152) != null)
                 || DefinitionGroups.ensureLoaded(groupId, null, (byte) 108))
-            return GroupTable.groups[groupId].get(id, -1479764449);
+            return Tables2.scriptTable[groupId].getEntry(id, -1479764449);
         return null;
     }
 
@@ -1434,12 +1434,12 @@ public class ObjectDefinition {
      * Returns the group slot for an id. It may be null when the group was never loaded or has been
      * unloaded.
      */
-    public static GroupEntry getGroupSlot(int id) {
-        return GroupTable.groups[id >> 16];
+    public static TileGroup getGroupSlot(int id) {
+        return Tables2.scriptTable[id >> 16];
     }
 
-    public static GroupEntry getGroupSlotAlt(int id) {
-        return GroupTable.groups[id >> 16];
+    public static TileGroup getGroupSlotAlt(int id) {
+        return Tables2.scriptTable[id >> 16];
     }
 
     /**
@@ -1461,7 +1461,7 @@ public class ObjectDefinition {
             return null;
         long key = (effectValueHigh * -235044203 & 0xffffL) << 48 | (effectValueMiddle * 616562027 & 0xffffL) << 32
                 | (1127186401 * effectValueLow & 0xffffL) << 16 | 1148291173 * effectId & 0xffffL;
-        EffectModel effect = (EffectModel) lookupCacheX.get(key);
+        EffectModel effect = (EffectModel) lookupCacheX.getByKey(key);
         if (null == effect) {
             effect = scene.getEffect(1148291173 * effectId, -235044203 * effectValueHigh,
                     effectValueMiddle * 616562027, effectValueLow * 1127186401, frameCache, -961421949);
@@ -1476,8 +1476,8 @@ public class ObjectDefinition {
     public static boolean ensureGroupLoadedB(int groupId, int[] keys) {
         if (Lookup2.loaded[groupId])
             return true;
-        GroupTable.groups[groupId] = GroupLoader.load(groupId, keys, GroupTable.groups[groupId], false, (byte) -22);
-        if (null == GroupTable.groups[groupId])
+        Tables2.scriptTable[groupId] = loadGroup(groupId, keys, Tables2.scriptTable[groupId], false, (byte) -22);
+        if (null == Tables2.scriptTable[groupId])
             return false;
         Lookup2.loaded[groupId] = true;
         return true;
@@ -1486,8 +1486,8 @@ public class ObjectDefinition {
     public static boolean ensureGroupLoadedC(int groupId, int[] keys) {
         if (Lookup2.loaded[groupId])
             return true;
-        GroupTable.groups[groupId] = GroupLoader.load(groupId, keys, GroupTable.groups[groupId], false, (byte) -8);
-        if (null == GroupTable.groups[groupId])
+        Tables2.scriptTable[groupId] = loadGroup(groupId, keys, Tables2.scriptTable[groupId], false, (byte) -8);
+        if (null == Tables2.scriptTable[groupId])
             return false;
         Lookup2.loaded[groupId] = true;
         return true;
@@ -1496,8 +1496,8 @@ public class ObjectDefinition {
     public static boolean ensureGroupLoadedD(int groupId, int[] keys) {
         if (Lookup2.loaded[groupId])
             return true;
-        GroupTable.groups[groupId] = GroupLoader.load(groupId, keys, GroupTable.groups[groupId], false, (byte) -99);
-        if (null == GroupTable.groups[groupId])
+        Tables2.scriptTable[groupId] = loadGroup(groupId, keys, Tables2.scriptTable[groupId], false, (byte) -99);
+        if (null == Tables2.scriptTable[groupId])
             return false;
         Lookup2.loaded[groupId] = true;
         return true;
@@ -1506,8 +1506,8 @@ public class ObjectDefinition {
     public static boolean ensureGroupLoadedE(int groupId, int[] keys) {
         if (Lookup2.loaded[groupId])
             return true;
-        GroupTable.groups[groupId] = GroupLoader.load(groupId, keys, GroupTable.groups[groupId], false, (byte) -90);
-        if (null == GroupTable.groups[groupId])
+        Tables2.scriptTable[groupId] = loadGroup(groupId, keys, Tables2.scriptTable[groupId], false, (byte) -90);
+        if (null == Tables2.scriptTable[groupId])
             return false;
         Lookup2.loaded[groupId] = true;
         return true;
@@ -1766,7 +1766,7 @@ public class ObjectDefinition {
         if (Lookup2.loaded[groupId])
             return;
         archive.clearGroup(groupId, -1931790893);
-        GroupTable.groups[groupId] = null;
+        Tables2.scriptTable[groupId] = null;
     }
 
     void decodeCompat(Buffer raw) {
@@ -2334,7 +2334,7 @@ public class ObjectDefinition {
             // bits.
             long key = (long) (r.typeId * 1870537075) << 59 | (long) (modelType * -1216411635) << 54
                     | (long) (-696600963 * modelId) << 38 | hash & 0x3fffffffffL;
-            RenderModel model = (RenderModel) defCache.get(key);
+            RenderModel model = (RenderModel) defCache.getByKey(key);
             // A cached model is reused only if its flags match the request. Otherwise it is
             // rebuilt with the union of both flag sets, so the replacement still serves earlier
             // callers.
@@ -2457,7 +2457,7 @@ public class ObjectDefinition {
             }
             long key = (long) (r.typeId * 1870537075) << 59 | (long) (modelType * -1216411635) << 54
                     | (long) (-696600963 * modelId) << 38 | hash & 0x3fffffffffL;
-            RenderModel model = (RenderModel) defCache.get(key);
+            RenderModel model = (RenderModel) defCache.getByKey(key);
             if (model == null || r.compareFlags(model.getFlags(), flags) != 0) {
                 if (null != model)
                     flags = r.mergeFlags(flags, model.getFlags());
@@ -2575,7 +2575,7 @@ public class ObjectDefinition {
             }
             long key = (long) (r.typeId * 1870537075) << 59 | (long) (modelType * -1216411635) << 54
                     | (long) (-696600963 * modelId) << 38 | hash & 0x3fffffffffL;
-            RenderModel model = (RenderModel) defCache.get(key);
+            RenderModel model = (RenderModel) defCache.getByKey(key);
             if (model == null || r.compareFlags(model.getFlags(), flags) != 0) {
                 if (null != model)
                     flags = r.mergeFlags(flags, model.getFlags());
@@ -2721,7 +2721,7 @@ public class ObjectDefinition {
             }
             long key = (long) (r.typeId * 1870537075) << 59 | (long) (modelType * -1216411635) << 54
                     | (long) (-696600963 * modelId) << 38 | hash & 0x3fffffffffL;
-            RenderModel model = (RenderModel) defCache.get(key);
+            RenderModel model = (RenderModel) defCache.getByKey(key);
             if (model == null || r.compareFlags(model.getFlags(), flags) != 0) {
                 if (null != model)
                     flags = r.mergeFlags(flags, model.getFlags());
@@ -2810,7 +2810,7 @@ public class ObjectDefinition {
             return null;
         long key = (effectValueHigh * -235044203 & 0xffffL) << 48 | (effectValueMiddle * 616562027 & 0xffffL) << 32
                 | (1127186401 * effectValueLow & 0xffffL) << 16 | 1148291173 * effectId & 0xffffL;
-        EffectModel effect = (EffectModel) lookupCacheX.get(key);
+        EffectModel effect = (EffectModel) lookupCacheX.getByKey(key);
         if (null == effect) {
             effect = scene.getEffect(1148291173 * effectId, -235044203 * effectValueHigh,
                     effectValueMiddle * 616562027, effectValueLow * 1127186401, frameCache, -1685580011);
@@ -2824,7 +2824,7 @@ public class ObjectDefinition {
      * decoded, so earlier definitions survive. A file that returns no data stays null and is
      * fetched again on a later call. The archive validity check returns null before any work.
      */
-    public static GroupEntry loadGroup(int groupId, int[] keys, GroupEntry group, boolean preloaded) {
+    public static TileGroup loadGroup(int groupId, int[] keys, TileGroup group, boolean preloaded, byte guard) {
         if (!archive.isGroupValid(groupId, (byte) 72))
             return null;
         int fileCount = archive.getFileCount(groupId, -950277811);
@@ -2834,18 +2834,18 @@ public class ObjectDefinition {
         else if (null == group)
             definitions = new ObjectDefinition[fileCount];
         else
-            definitions = group.definitions;
+            definitions = group.entries;
         if (group == null) {
-            group = new GroupEntry(preloaded, definitions);
+            group = new TileGroup(preloaded, definitions);
         } else {
-            group.definitions = definitions;
-            group.preloaded = preloaded;
+            group.entries = definitions;
+            group.readOnly = preloaded;
         }
         for (int fileId = 0; fileId < fileCount; fileId++) {
-            if (null == group.definitions[fileId]) {
+            if (null == group.entries[fileId]) {
                 byte[] data = archive.getFile(groupId, fileId, keys, 553486361);
                 if (data != null) {
-                    ObjectDefinition definition = group.definitions[fileId] = new ObjectDefinition();
+                    ObjectDefinition definition = group.entries[fileId] = new ObjectDefinition();
                     // The id is built as group << 16 plus the file index. It is set before
                     // decoding because the parent id decode reads it.
                     definition.idHash = (fileId + (groupId << 16)) * 28840477;
@@ -2861,7 +2861,7 @@ public class ObjectDefinition {
             return null;
         long key = (effectValueHigh * -235044203 & 0xffffL) << 48 | (effectValueMiddle * 616562027 & 0xffffL) << 32
                 | (1127186401 * effectValueLow & 0xffffL) << 16 | 1148291173 * effectId & 0xffffL;
-        EffectModel effect = (EffectModel) lookupCacheX.get(key);
+        EffectModel effect = (EffectModel) lookupCacheX.getByKey(key);
         if (null == effect) {
             effect = scene.getEffect(1148291173 * effectId, -235044203 * effectValueHigh,
                     effectValueMiddle * 616562027, effectValueLow * 1127186401, frameCache, -1413628409);
@@ -2874,10 +2874,10 @@ public class ObjectDefinition {
      * Same as clearCaches.
      */
     public static void resetCaches() {
-        modelCache.clear(1148925631);
-        defCache.clear(1148925631);
-        groupCache.clear(1148925631);
-        lookupCacheX.clear(1148925631);
+        modelCache.clearTable(1148925631);
+        defCache.clearTable(1148925631);
+        groupCache.clearTable(1148925631);
+        lookupCacheX.clearTable(1148925631);
     }
 
     public String lookupStringParam(int key, String defaultValue) {
@@ -2912,27 +2912,27 @@ public class ObjectDefinition {
     }
 
     public static void flushCaches() {
-        modelCache.clear(1148925631);
-        defCache.clear(1148925631);
-        groupCache.clear(1148925631);
-        lookupCacheX.clear(1148925631);
+        modelCache.clearTable(1148925631);
+        defCache.clearTable(1148925631);
+        groupCache.clearTable(1148925631);
+        lookupCacheX.clearTable(1148925631);
     }
 
     /**
      * Evicts stale entries from all four caches. The meaning of age is set by HashTable.prune.
      */
     public static void pruneCaches(int age) {
-        modelCache.prune(age, 485768495);
-        defCache.prune(age, 1882462328);
-        groupCache.prune(age, 987936260);
-        lookupCacheX.prune(age, 935487578);
+        modelCache.trimExpired(age, 485768495);
+        defCache.trimExpired(age, 1882462328);
+        groupCache.trimExpired(age, 987936260);
+        lookupCacheX.trimExpired(age, 935487578);
     }
 
     public static void sweepCaches(int age) {
-        modelCache.prune(age, -228864625);
-        defCache.prune(age, 1144663199);
-        groupCache.prune(age, 662818162);
-        lookupCacheX.prune(age, 1055657553);
+        modelCache.trimExpired(age, -228864625);
+        defCache.trimExpired(age, 1144663199);
+        groupCache.trimExpired(age, 662818162);
+        lookupCacheX.trimExpired(age, 1055657553);
     }
 
     public void clearTransientData() {
@@ -3109,7 +3109,7 @@ public class ObjectDefinition {
                 }
                 long key = (long) (r.typeId * 1870537075) << 59 | (long) (modelType * -1216411635) << 54
                         | (long) (-696600963 * modelId) << 38 | hash & 0x3fffffffffL;
-                RenderModel model = (RenderModel) defCache.get(key);
+                RenderModel model = (RenderModel) defCache.getByKey(key);
                 rebuild: {
                     if (model != null) {
                         if (r.compareFlags(model.getFlags(), flags) == 0) {
@@ -3268,7 +3268,7 @@ public class ObjectDefinition {
     /**
      * Same as loadGroup.
      */
-    public static GroupEntry readGroup(int groupId, int[] keys, GroupEntry group, boolean preloaded) {
+    public static TileGroup readGroup(int groupId, int[] keys, TileGroup group, boolean preloaded) {
         if (!archive.isGroupValid(groupId, (byte) 40))
             return null;
         int fileCount = archive.getFileCount(groupId, -49148616);
@@ -3278,18 +3278,18 @@ public class ObjectDefinition {
         else if (null == group)
             definitions = new ObjectDefinition[fileCount];
         else
-            definitions = group.definitions;
+            definitions = group.entries;
         if (group == null) {
-            group = new GroupEntry(preloaded, definitions);
+            group = new TileGroup(preloaded, definitions);
         } else {
-            group.definitions = definitions;
-            group.preloaded = preloaded;
+            group.entries = definitions;
+            group.readOnly = preloaded;
         }
         for (int fileId = 0; fileId < fileCount; fileId++) {
-            if (null == group.definitions[fileId]) {
+            if (null == group.entries[fileId]) {
                 byte[] data = archive.getFile(groupId, fileId, keys, 553486361);
                 if (data != null) {
-                    ObjectDefinition definition = group.definitions[fileId] = new ObjectDefinition();
+                    ObjectDefinition definition = group.entries[fileId] = new ObjectDefinition();
                     definition.idHash = (fileId + (groupId << 16)) * 28840477;
                     definition.decodeFull(new Buffer(data), -404302750);
                 }
@@ -3422,10 +3422,10 @@ public class ObjectDefinition {
      * Same as clearCaches.
      */
     public static void purgeCaches() {
-        modelCache.clear(1148925631);
-        defCache.clear(1148925631);
-        groupCache.clear(1148925631);
-        lookupCacheX.clear(1148925631);
+        modelCache.clearTable(1148925631);
+        defCache.clearTable(1148925631);
+        groupCache.clearTable(1148925631);
+        lookupCacheX.clearTable(1148925631);
     }
 
     public int readIntParam(int key, int defaultValue) {
@@ -3472,10 +3472,10 @@ public class ObjectDefinition {
      */
     public MapElement getFootprintAlt(Renderer r) {
         long combinedId = (long) (idHash * 1933656117) << 32 | -1252490165 * idKey & 0xffffffffL;
-        MapElement spriteSheetData = (MapElement) groupCache.get(combinedId);
+        MapElement spriteSheetData = (MapElement) groupCache.getByKey(combinedId);
         if (spriteSheetData != null) {
             if (spriteSheetData.spriteId * -1608962261 != 1049497945 * spriteId) {
-                groupCache.remove(combinedId);
+                groupCache.removeKey(combinedId);
                 spriteSheetData = null;
             }
             if (null != spriteSheetData)
@@ -3608,7 +3608,7 @@ public class ObjectDefinition {
     /**
      * Same as loadGroup.
      */
-    public static GroupEntry decodeGroup(int groupId, int[] keys, GroupEntry group, boolean preloaded) {
+    public static TileGroup decodeGroup(int groupId, int[] keys, TileGroup group, boolean preloaded) {
         if (!archive.isGroupValid(groupId, (byte) 65))
             return null;
         int fileCount = archive.getFileCount(groupId, -456044281);
@@ -3618,18 +3618,18 @@ public class ObjectDefinition {
         else if (null == group)
             definitions = new ObjectDefinition[fileCount];
         else
-            definitions = group.definitions;
+            definitions = group.entries;
         if (group == null) {
-            group = new GroupEntry(preloaded, definitions);
+            group = new TileGroup(preloaded, definitions);
         } else {
-            group.definitions = definitions;
-            group.preloaded = preloaded;
+            group.entries = definitions;
+            group.readOnly = preloaded;
         }
         for (int fileId = 0; fileId < fileCount; fileId++) {
-            if (null == group.definitions[fileId]) {
+            if (null == group.entries[fileId]) {
                 byte[] data = archive.getFile(groupId, fileId, keys, 553486361);
                 if (data != null) {
-                    ObjectDefinition definition = group.definitions[fileId] = new ObjectDefinition();
+                    ObjectDefinition definition = group.entries[fileId] = new ObjectDefinition();
                     definition.idHash = (fileId + (groupId << 16)) * 28840477;
                     definition.decodeFull(new Buffer(data), -1931821244);
                 }
@@ -3740,7 +3740,7 @@ public class ObjectDefinition {
     static final void pushComponentInfo(ScriptState state, byte guard) {
         try {
             int componentId = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
-            ComponentScripts.pushInfo(Codec.lookup(componentId, -1943389801), GroupTable.groups[componentId >> 16],
+            ComponentScripts.pushInfo(Codec.lookup(componentId, -1943389801), Tables2.scriptTable[componentId >> 16],
                     state, 922310742);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, ("ep.oe(" + ')'));

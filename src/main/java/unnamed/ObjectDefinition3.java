@@ -219,7 +219,7 @@ public class ObjectDefinition3 {
 				}
 				// Matches only requests whose slot passes isSpecialOpcode and whose key equals
 				// keyIn after widening keyIn to long.
-				if (MonotonicClock.isSpecialOpcode(798691253 * request.slot, 1162166165) && keyIn == 1336894880635477463L * request.key) {
+				if (MonotonicClock.isSpecialOpcode(798691253 * request.type, 1162166165) && keyIn == 1336894880635477463L * request.packedKey) {
 					if (dummyIn != -436637566) {
 						throw new IllegalStateException();
 					}

@@ -314,7 +314,7 @@ public class ObjectDefinition6 {
                 if (guard >= -1912320889)
                     return;
                 Location position = Location.obtainCopy(ClientHolder.localPlayer.getTransform().translation);
-                Coord coord = client.sceneMap.getOrigin(1105212865);
+                Coord coord = client.world.getOrigin(1105212865);
                 // Shifting left by 9 multiplies by 512, so an origin x of 3 adds 1536.
                 position.x += (float) (-631072051 * coord.x << 9);
                 position.z += (float) (coord.y * -202071359 << 9);

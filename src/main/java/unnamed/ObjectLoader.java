@@ -146,7 +146,7 @@ public class ObjectLoader implements FileSource
 		ObjectDefinition5 result;
 		synchronized (objectCache)
 		{
-			result = (ObjectDefinition5) objectCache.get(arg0);
+			result = (ObjectDefinition5) objectCache.getByKey(arg0);
 		}
 
 		if (null != result)
@@ -382,15 +382,15 @@ public class ObjectLoader implements FileSource
 			if (!arg7)
 			{
 				ChecksumKey keyy = new ChecksumKey();
-				keyy.contextId = arg1.slotId
+				keyy.idKey = arg1.slotId
 					* 980600391;
-				keyy.definitionId = arg2 *
+				keyy.classKey = arg2 *
 					-341073241;
-				keyy.objectType = arg3 * -277361881;
-				keyy.orientationAxis = arg4 * -288776403;
-				keyy.height = arg5 * -1296946973;
-				keyy.search = 357324277 * arg8;
-				keyy.hasOrigin = arg10 != null;
+				keyy.rangeKey = arg3 * -277361881;
+				keyy.offsetKey = arg4 * -288776403;
+				keyy.valueKey = arg5 * -1296946973;
+				keyy.levelKey = 357324277 * arg8;
+				keyy.flagKey = arg10 != null;
 				renderCache.put(target, keyy);
 			}
 
@@ -409,13 +409,13 @@ public class ObjectLoader implements FileSource
 		int definitionId, int objectType, int orientationAxis, int height,
 		int search, ModelLocation origin)
 	{
-		renderKey.contextId = s.slotId * 980600391;
-		renderKey.definitionId = -341073241 * definitionId;
-		renderKey.objectType = -277361881 * objectType;
-		renderKey.orientationAxis = orientationAxis * -288776403;
-		renderKey.height = height * -1296946973;
-		renderKey.search = search * 357324277;
-		renderKey.hasOrigin = null != origin;
+		renderKey.idKey = s.slotId * 980600391;
+		renderKey.classKey = -341073241 * definitionId;
+		renderKey.rangeKey = -277361881 * objectType;
+		renderKey.offsetKey = orientationAxis * -288776403;
+		renderKey.valueKey = height * -1296946973;
+		renderKey.levelKey = search * 357324277;
+		renderKey.flagKey = null != origin;
 
 		return (RasterCanvas) renderCache.get(renderKey);
 	}
@@ -430,15 +430,15 @@ public class ObjectLoader implements FileSource
 	{
 		try
 		{
-			this.renderKey.contextId = s.slotId
+			this.renderKey.idKey = s.slotId
 				* 980600391;
-			this.renderKey.definitionId = definitionId * -341073241;
-			this.renderKey.objectType = objectType * -277361881;
-			this.renderKey.orientationAxis = orientationAxis *
+			this.renderKey.classKey = definitionId * -341073241;
+			this.renderKey.rangeKey = objectType * -277361881;
+			this.renderKey.offsetKey = orientationAxis *
 				-288776403;
-			this.renderKey.height = height *
+			this.renderKey.valueKey = height *
 				-1296946973;
-			this.renderKey.search = 357324277 * search;
+			this.renderKey.levelKey = 357324277 * search;
 
 			ChecksumKey keyT = this.renderKey;
 
@@ -511,7 +511,7 @@ public class ObjectLoader implements FileSource
 			ObjectDefinition5 result;
 			synchronized (this.objectCache)
 			{
-				result = (ObjectDefinition5) this.objectCache.get(arg0);
+				result = (ObjectDefinition5) this.objectCache.getByKey(arg0);
 			}
 
 			if (result != null)
@@ -687,7 +687,7 @@ public class ObjectLoader implements FileSource
 		ObjectDefinition5 result;
 		synchronized (objectCache)
 		{
-			result = (ObjectDefinition5) objectCache.get(arg0);
+			result = (ObjectDefinition5) objectCache.getByKey(arg0);
 		}
 
 		if (null != result)
@@ -812,11 +812,11 @@ public class ObjectLoader implements FileSource
 		{
 			synchronized (objectCache)
 			{
-				objectCache.markAllDirty(1095005445);
+				objectCache.flushInactive(1095005445);
 			}
 			synchronized (secondaryCache)
 			{
-				secondaryCache.markAllDirty(1095005445);
+				secondaryCache.flushInactive(1095005445);
 			}
 			synchronized (renderCache)
 			{
@@ -891,13 +891,13 @@ public class ObjectLoader implements FileSource
 		if (!arg7)
 		{
 			ChecksumKey keyy = new ChecksumKey();
-			keyy.contextId = arg1.slotId * 980600391;
-			keyy.definitionId = arg2 * -341073241;
-			keyy.objectType = arg3 * -277361881;
-			keyy.orientationAxis = arg4 * -288776403;
-			keyy.height = arg5 * -1296946973;
-			keyy.search = 357324277 * arg8;
-			keyy.hasOrigin = arg10 != null;
+			keyy.idKey = arg1.slotId * 980600391;
+			keyy.classKey = arg2 * -341073241;
+			keyy.rangeKey = arg3 * -277361881;
+			keyy.offsetKey = arg4 * -288776403;
+			keyy.valueKey = arg5 * -1296946973;
+			keyy.levelKey = 357324277 * arg8;
+			keyy.flagKey = arg10 != null;
 			renderCache.put(target, keyy);
 		}
 
@@ -1051,11 +1051,11 @@ public class ObjectLoader implements FileSource
 	{
 		synchronized (objectCache)
 		{
-			objectCache.markAllDirty(1095005445);
+			objectCache.flushInactive(1095005445);
 		}
 		synchronized (secondaryCache)
 		{
-			secondaryCache.markAllDirty(1095005445);
+			secondaryCache.flushInactive(1095005445);
 		}
 		synchronized (renderCache)
 		{
@@ -1211,4 +1211,50 @@ public class ObjectLoader implements FileSource
 	}
 
 	public static int instanceCount;
+
+	// Callers reach loadDefinition and lookupCachedModel under these names as well.
+
+	public ObjectDefinition5 getModelHeader(int id, short guard)
+	{
+		return loadDefinition(id, guard);
+	}
+
+	public ObjectDefinition5 loadHeader(int id, short guard)
+	{
+		return loadDefinition(id, guard);
+	}
+
+	public ObjectDefinition5 lookupDefinition(int id, short guard)
+	{
+		return loadDefinition(id, guard);
+	}
+
+	public ObjectDefinition5 getDefinition(int id, short guard)
+	{
+		return loadDefinition(id, guard);
+	}
+
+	public ObjectDefinition5 get(int id, short guard)
+	{
+		return loadDefinition(id, guard);
+	}
+
+	public RasterCanvas findCached(RenderContext s, int definitionId, int objectType,
+		int orientationAxis, int height, int search, ModelLocation origin, byte flags)
+	{
+		return lookupCachedModel(s, definitionId, objectType, orientationAxis, height, search,
+			origin, flags);
+	}
+
+	/**
+	 * Drops every rendered sprite, for when what they were drawn from has changed (such as the
+	 * local player's look); the definitions stay cached.
+	 */
+	public void flushState(int guard)
+	{
+		synchronized (renderCache)
+		{
+			renderCache.clearAll();
+		}
+	}
 }

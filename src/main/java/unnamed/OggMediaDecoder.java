@@ -1566,7 +1566,7 @@ public abstract class OggMediaDecoder {
    static void resetShared(int guard) {
       try {
          synchronized(ClientHelper.spriteCache) {
-            ClientHelper.spriteCache.clearEntries(1148925631);
+            ClientHelper.spriteCache.clearTable(1148925631);
          }
 
       } catch (RuntimeException ex) {

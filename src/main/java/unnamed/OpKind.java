@@ -451,7 +451,7 @@ public class OpKind {
 
 								selected = -1;
 
-								for (index = 0; index < -783336721 * ClientState2.overlay.entryCount; ++index) {
+								for (index = 0; index < -783336721 * ClientState2.overlay.countdown; ++index) {
 									if (guard >= 1) {
 										while (true) {
 										}

@@ -90,7 +90,7 @@ public class OpcodeA {
 			// These three types take the tile footprint with Viewport2.NONE and orientation 0. All
 			// other types get a zero size and keep their own type and orientation.
 			if (Viewport2.CODE_10 == type || type == Viewport2.CODE_11 || type == Viewport2.CODE_22) {
-				MapTile tile = client.sceneMap.getGrid(16711935).getTile(tileId, (byte) -126);
+				MapTile tile = client.world.getGrid(16711935).getTile(tileId, (byte) -126);
 				int width;
 				int height;
 				// Orientations 1 and 3 swap the footprint, so a tile of size 2x3 is placed as 3x2.
@@ -124,7 +124,7 @@ public class OpcodeA {
 			float prevX = 0.0F;
 			float prevY = 0.0F;
 			float prevZ = 0.0F;
-			Actor2 heights = client.sceneMap.getActor(1402305832);
+			Actor2 heights = client.world.getActor(1402305832);
 			
 			// Samples t = 0.0, 0.1 ... about 1.0. The result is the fraction of the segment at the
 			// first hit, or -1 when no sample hits. A coarse hit at t=0.5 with a refined 0.3
@@ -145,11 +145,11 @@ public class OpcodeA {
 						if (guard == 697) {
 							while (true) {}
 						}
-						if (cellX < client.sceneMap.getSizeX((byte) 24)) {
+						if (cellX < client.world.getSizeX((byte) 24)) {
 							if (guard == 697) {
 								throw new IllegalStateException();
 							}
-							if (cellZ < client.sceneMap.getSizeY((byte) -37)) {
+							if (cellZ < client.world.getSizeY((byte) -37)) {
 								if (guard == 697) {
 									while (true) {}
 								}
@@ -157,7 +157,7 @@ public class OpcodeA {
 								// Flag bit 2 on level 1 at this cell moves sampling up one level.
 								// The plane < 3 check keeps the index at 3 or below.
 								if (plane < 3) {
-									if ((client.sceneMap.getCollision((byte) 109).flags[1][cellX][cellZ] & 2) != 0) {
+									if ((client.world.getCollision((byte) 109).flags[1][cellX][cellZ] & 2) != 0) {
 										plane++;
 									}
 								}

@@ -92,7 +92,7 @@ public class OpcodeHandlers {
 			CacheGroup.renderer.reset(-1281353371);
 			OggMediaDecoder.clientInstance.decodeAvailable(2040809002);
 			PlayerSync.gameCanvas.setBackground(Color.black);
-			client.backgroundColorSet = -1646990603;
+			client.activeCursor = -1646990603;
 			SpanSource.cache = PlatformUtils.createPlatformHandle(PlayerSync.gameCanvas, -1945984426);
 			CacheGroup.renderer = SceneObject2.createRenderer(PlayerSync.gameCanvas, true, 859967605);
 		} catch(RuntimeException e) {

@@ -374,7 +374,7 @@ public class OpcodeTable {
 
             CachedNode packet = PacketFactory.create(
                     ObjectTypeTable.messageType,
-                    client.autosaveStore.cipher,
+                    client.gameConnection.cipher,
                     -1011056768);
             packet.data.writeByte(0, (byte) -14);
             // The marker is taken after the leading zero byte, so the size written later counts
@@ -387,7 +387,7 @@ public class OpcodeTable {
             packet.data.encodeRange(ClientUtils3.flagCodes, lengthMarker, packet.data.position * 1993162403,
                     -1720172643);
             packet.data.writeSizeByte(packet.data.position * 1993162403 - lengthMarker, (byte) -78);
-            client.autosaveStore.send(packet, 927705116);
+            client.gameConnection.send(packet, 927705116);
             // The sound system changes only after the packet has been handed to send.
             CacheLoader.soundSystem = DisplayMode2.MODE_MINUS_THREE;
         } catch (RuntimeException e) {

@@ -142,7 +142,7 @@ public class Opcodes {
 			if (mode == 2) {
 	
 				return TextComparator.compare(first.getDefinition(2146283490).name, second.getDefinition(1050419720).name,
-						Settings.language, (byte) 1);
+						StringConstants.language, (byte) 1);
 			}
 	
 			if (3 == mode) {
@@ -170,7 +170,7 @@ public class Opcodes {
 					return reversed ? 1 : -1;
 				} else {
 					return TextComparator.compare(first.description,
-							second.description, Settings.language, (byte) 1);
+							second.description, StringConstants.language, (byte) 1);
 				}
 			} else if (mode == 4) {
 				if(check == -1460511045) {

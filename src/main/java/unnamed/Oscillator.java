@@ -235,7 +235,7 @@ public class Oscillator {
 				switch (-734017787 * this.waveform) {
 					case 1: // sine wave
 						// value << 3 reaches 16376, so SIN_TABLE must hold at least 16377 entries.
-						amplitude = (TrigTable.SIN_TABLE[value << 3] >> 4) + 1024;
+						amplitude = (TrigTable.SIN[value << 3] >> 4) + 1024;
 						break;
 
 					case 2: { // saw wave
@@ -291,7 +291,7 @@ public class Oscillator {
 			int value = 1826918453 * this.rate * tick / 50 + -188736699 * this.phase & 2047;
 			switch (-734017787 * this.waveform) {
 				case 1: // sine wave
-					amplitude = (TrigTable.SIN_TABLE[value << 3] >> 4) + 1024;
+					amplitude = (TrigTable.SIN[value << 3] >> 4) + 1024;
 					break;
 
 				case 2: { // saw wave
@@ -499,7 +499,7 @@ public class Oscillator {
 			int value = 1826918453 * this.rate * tick / 50 + -188736699 * this.phase & 2047;
 			switch (-734017787 * this.waveform) {
 				case 1: // sine wave
-					amplitude = (TrigTable.SIN_TABLE[value << 3] >> 4) + 1024;
+					amplitude = (TrigTable.SIN[value << 3] >> 4) + 1024;
 					break;
 
 				case 2: { // saw wave
@@ -535,7 +535,7 @@ public class Oscillator {
 			int value = 1826918453 * this.rate * tick / 50 + -188736699 * this.phase & 2047;
 			switch (-734017787 * this.waveform) {
 				case 1: // sine wave
-					amplitude = (TrigTable.SIN_TABLE[value << 3] >> 4) + 1024;
+					amplitude = (TrigTable.SIN[value << 3] >> 4) + 1024;
 					break;
 
 				case 2: { // saw wave
@@ -571,7 +571,7 @@ public class Oscillator {
 			int value = 1826918453 * this.rate * tick / 50 + -188736699 * this.phase & 2047;
 			switch (-734017787 * this.waveform) {
 				case 1: // sine wave
-					amplitude = (TrigTable.SIN_TABLE[value << 3] >> 4) + 1024;
+					amplitude = (TrigTable.SIN[value << 3] >> 4) + 1024;
 					break;
 
 				case 2: { // saw wave
@@ -714,7 +714,7 @@ public class Oscillator {
 			int value = 1826918453 * this.rate * tick / 50 + -188736699 * this.phase & 2047;
 			switch (-734017787 * this.waveform) {
 				case 1: // sine wave
-					amplitude = (TrigTable.SIN_TABLE[value << 3] >> 4) + 1024;
+					amplitude = (TrigTable.SIN[value << 3] >> 4) + 1024;
 					break;
 
 				case 2: { // saw wave

@@ -479,7 +479,7 @@ public class OutgoingMessage extends ScriptTask
           client.recentHashIndex = -157282817 * ((-795086337 * client.recentHashIndex + 1) % 100);
           // The text is Huffman-decoded and then passed through TextFilter. Both happen only after
           // the message has passed every check.
-          String message = TextFilter.filter(Huffman.decodeText(buffer, -1235801339), -1175272264);
+          String message = TextFilter.filter(NetUtils.readString(buffer), -1175272264);
           if (rank != 2) {
             if (i == 525126973) throw new IllegalStateException();
           }
@@ -547,14 +547,14 @@ public class OutgoingMessage extends ScriptTask
         int soundId = buffer.readNullableShort((byte) 114);
         if (client.cachedObjects[emitterSlot] != null) {
           if (i == 525126973) while (true) {}
-          client.cachedObjects[emitterSlot].stop(client.gameDefinitions.getTimestamp(-860180530), (byte) -66);
+          client.cachedObjects[emitterSlot].stop(client.world.getTimestamp(-860180530), (byte) -66);
           client.cachedObjects[emitterSlot] = null;
         }
         // A sound id of -1 only clears the slot. Any other id builds a new emitter, which reads
         // its own remaining fields from the buffer.
         if (-1 != soundId) {
           client.cachedObjects[emitterSlot] = new SoundEmitter(Resources.audioIndex, buffer, soundId);
-          client.cachedObjects[emitterSlot].start(client.gameDefinitions.getTimestamp(1312428039), 1832069003);
+          client.cachedObjects[emitterSlot].start(client.world.getTimestamp(1312428039), 1832069003);
         }
         packetsender.currentPacket = null;
         return true;
@@ -633,7 +633,7 @@ public class OutgoingMessage extends ScriptTask
                 }
                 arrow.type = -573891986;
                 arrow.plane = buffer.readUnsignedByte((short) 22341) * 552948431;
-                Coordinate dualnodedefinition = client.gameDefinitions.getBase(1105212865);
+                Coordinate dualnodedefinition = client.world.getBase(1105212865);
                 // Tile coordinates are made local to the scene base and shifted left 9, so one
                 // tile is 512 units. For example, a local x of 3 adds 1536.
                 arrow.x += ((buffer.readUnsignedShort((byte) -14) - dualnodedefinition.x * -631072051) << 9) * 1055318529;
@@ -839,7 +839,7 @@ public class OutgoingMessage extends ScriptTask
         if (!ignored) {
           client.recentHashes[-795086337 * client.recentHashIndex] = messageId;
           client.recentHashIndex = (1 + -795086337 * client.recentHashIndex) % 100 * -157282817;
-          String message = TextFilter.filter(Huffman.decodeText(buffer, -1593914515), -1175272264);
+          String message = TextFilter.filter(NetUtils.readString(buffer), -1175272264);
           int type;
           if (bool) {
             if (i == 525126973) throw new IllegalStateException();
@@ -940,7 +940,7 @@ public class OutgoingMessage extends ScriptTask
         } else {
           endValue = endHeight * 4;
         }
-        Coordinate dualnodedefinition = client.gameDefinitions.getBase(1105212865);
+        Coordinate dualnodedefinition = client.world.getBase(1105212865);
         int fromX = startX - dualnodedefinition.x * -1262144102;
         int fromY = startY - -404142718 * dualnodedefinition.y;
         // The destination is the start plus signed byte deltas, so it lies within -128 to 127
@@ -951,13 +951,13 @@ public class OutgoingMessage extends ScriptTask
           if (i == 525126973) throw new IllegalStateException();
           if (fromY >= 0) {
             if (i == 525126973) while (true) {}
-            if (fromX < client.gameDefinitions.getWidth((byte) 24) * 2) {
+            if (fromX < client.world.getWidth((byte) 24) * 2) {
               if (i == 525126973) throw new IllegalStateException();
-              if (fromY < client.gameDefinitions.getWidth((byte) 24) * 2) {
+              if (fromY < client.world.getWidth((byte) 24) * 2) {
                 if (i == 525126973) throw new IllegalStateException();
                 if (toX >= 0 && toY >= 0) {
                   if (i == 525126973) while (true) {}
-                  if (toX < client.gameDefinitions.getHeight((byte) -77) * 2 && toY < client.gameDefinitions.getHeight((byte) 14) * 2) {
+                  if (toX < client.world.getHeight((byte) -77) * 2 && toY < client.world.getHeight((byte) 14) * 2) {
                     if (i == 525126973) while (true) {}
                     // Graphic id 65535 means no graphic. Projectiles with no graphic, or outside
                     // the checked area, are read and then dropped.
@@ -1105,7 +1105,7 @@ public class OutgoingMessage extends ScriptTask
         // covers origin up to origin plus 7 on each axis.
         ZoneOriginX.value = (buffer.readByteAdd(-480606466) << 3) * 80539339;
         ZoneOriginY.value = (buffer.readByte(241955292) << 3) * 363707093;
-        Coordinate dualnodedefinition = client.gameDefinitions.getBase(1105212865);
+        Coordinate dualnodedefinition = client.world.getBase(1105212865);
         for (GroundItemPile pile = (GroundItemPile) client.groundItems.first((byte) 1); pile != null; pile = (GroundItemPile) client.groundItems.next(541265967)) {
           // Pile keys hold the plane at bit 28, x in the low 14 bits and y in bits 14 to 27. The
           // scene base is subtracted to make x and y local.
@@ -1127,7 +1127,7 @@ public class OutgoingMessage extends ScriptTask
                     pile.unlink(-885011308);
                     // Piles in the zone are removed wherever they lie, but only tiles inside the
                     // scene are refreshed.
-                    if (localX >= 0 && localY >= 0 && localX < client.gameDefinitions.getWidth((byte) 24) && localY < client.gameDefinitions.getHeight((byte) 10)) {
+                    if (localX >= 0 && localY >= 0 && localX < client.world.getWidth((byte) 24) && localY < client.world.getHeight((byte) 10)) {
                       if (i == 525126973) throw new IllegalStateException();
                       GroundItems.refresh(-1687614093 * CurrentZone.plane, localX, localY, -1505214564);
                     }
@@ -1425,7 +1425,7 @@ public class OutgoingMessage extends ScriptTask
         // hold the npc or player index.
         if (target >> 30 != 0) {
           if (i == 525126973) throw new IllegalStateException();
-          Coordinate dualnodedefinition = client.gameDefinitions.getBase(1105212865);
+          Coordinate dualnodedefinition = client.world.getBase(1105212865);
           // The tile target uses the same packing as other positions: plane from bit 28, x in bits
           // 14 to 27, y in bits 0 to 13.
           int plane = target >> 28 & 3;
@@ -1435,9 +1435,9 @@ public class OutgoingMessage extends ScriptTask
             if (i == 525126973) throw new IllegalStateException();
             if (localY >= 0) {
               if (i == 525126973) while (true) {}
-              if (localX < client.gameDefinitions.getWidth((byte) 24)) {
+              if (localX < client.world.getWidth((byte) 24)) {
                 if (i == 525126973) throw new IllegalStateException();
-                if (localY < client.gameDefinitions.getHeight((byte) 4)) {
+                if (localY < client.world.getHeight((byte) 4)) {
                   if (i == 525126973) throw new IllegalStateException();
                   // Graphic -1 removes the graphic on that tile. GraphicNodes are keyed by localX
                   // << 16 | localY, so x 10 and y 20 give 655380.
@@ -1457,12 +1457,12 @@ public class OutgoingMessage extends ScriptTask
                     // stored plane stays the same.
                     if (level < 3) {
                       if (i == 525126973) throw new IllegalStateException();
-                      if (client.gameDefinitions.getTileSettings((byte) 106).isBridge(localX, localY, 1167998210)) {
+                      if (client.world.getTileSettings((byte) 106).isBridge(localX, localY, 1167998210)) {
                         level++;
                       }
                     }
                     // The height field is subtracted from the terrain height at the tile centre.
-                    ClientEntity entity = new ClientEntity(client.gameDefinitions.getTimestamp(452840806), graphicId, delay, plane, level, fineX, Terrain.getHeight(fineX, fineY, plane, 380908727) - height, fineY, localX, localX, localY, localY, rotation, bool);
+                    ClientEntity entity = new ClientEntity(client.world.getTimestamp(452840806), graphicId, delay, plane, level, fineX, Terrain.getHeight(fineX, fineY, plane, 380908727) - height, fineY, localX, localX, localY, localY, rotation, bool);
                     client.pendingWidgets.put(new GraphicNode(entity), localX << 16 | localY);
                   }
                 }
@@ -1739,7 +1739,7 @@ public class OutgoingMessage extends ScriptTask
             if (i == 525126973) while (true) {}
             // When osName starts with "mac", the built-in browser is skipped and the fallback link
             // goes straight to openUrl.
-            if (!SystemInfo.osName.startsWith("mac")) {
+            if (!CacheState.osName.startsWith("mac")) {
               if (i == 525126973) throw new IllegalStateException();
               opened = BrowserLauncher.open(string, 1, ScriptBridge.browserName.get(1929307725), -15945756);
             }
@@ -1962,7 +1962,7 @@ public class OutgoingMessage extends ScriptTask
         if (!ignored) {
           client.recentHashes[-795086337 * client.recentHashIndex] = messageId;
           client.recentHashIndex = (-795086337 * client.recentHashIndex + 1) % 100 * -157282817;
-          String message = TextFilter.filter(Huffman.decodeText(buffer, -1851952476), -1175272264);
+          String message = TextFilter.filter(NetUtils.readString(buffer), -1175272264);
           // Ranks 1 and 2 use type 7, with crown prefixes 1 and 0. Every other rank uses type 3
           // with no crown.
           if (2 == rank) {
@@ -2237,7 +2237,7 @@ public class OutgoingMessage extends ScriptTask
           if (i == 525126973) throw new IllegalStateException();
           EventThread.queue.push(new ClientEvent(EventKind.WORLD, copy), 1939614403);
         } else {
-          client.gameDefinitions.queueEvent(new ClientEvent(EventKind.WORLD, copy), -768837352);
+          client.world.queueEvent(new ClientEvent(EventKind.WORLD, copy), -768837352);
         }
         packetsender.currentPacket = null;
         // Returning false stops reading for this cycle once the event has been handed off.
@@ -2292,29 +2292,29 @@ public class OutgoingMessage extends ScriptTask
           }
           for (int index = 0; index < -1737936795 * client.friendCount; index++) {
             if (i == 525126973) while (true) {}
-            Friend friend = client.friends[index];
+            ClientSettings friend = client.friends[index];
             // A normal entry matches by name. A rename entry matches the old name and only
             // renames.
             if (!bool) {
               if (i == 525126973) throw new IllegalStateException();
-              if (string.equals(friend.name)) {
+              if (string.equals(friend.title)) {
                 if (i == 525126973) while (true) {}
-                if (world != -383329847 * friend.world) {
+                if (world != -383329847 * friend.width) {
                   if (i == 525126973) throw new IllegalStateException();
                   boolean addEvent = true;
-                  for (FriendEvent event = (FriendEvent) client.friendEvents.first(-1625450865); event != null; event = (FriendEvent) client.friendEvents.next(2137598961)) {
+                  for (ChatNode event = (ChatNode) client.friendList.first(-1625450865); event != null; event = (ChatNode) client.friendList.next(2137598961)) {
                     if (i == 525126973) while (true) {}
                     if (event.name.equals(string)) {
                       if (i == 525126973) throw new IllegalStateException();
                       // An opposite pending event for the same name cancels this one. Coming
                       // online removes a pending offline event, going offline removes a pending
                       // online event, and in either case no new event is added.
-                      if (0 != world && event.world == 0) {
+                      if (0 != world && event.status == 0) {
                         event.remove(-1948430838);
                         addEvent = false;
                       } else if (0 == world) {
                         if (i == 525126973) throw new IllegalStateException();
-                        if (0 != event.world) {
+                        if (0 != event.status) {
                           event.remove(-2123391670);
                           addEvent = false;
                         }
@@ -2323,24 +2323,24 @@ public class OutgoingMessage extends ScriptTask
                   }
                   if (addEvent) {
                     if (i == 525126973) throw new IllegalStateException();
-                    client.friendEvents.add(new FriendEvent(string, world), (byte) 114);
+                    client.friendList.add(new ChatNode(string, world), (byte) 114);
                   }
-                  friend.world = world * -1844277127;
+                  friend.width = world * -1844277127;
                 }
-                friend.previousName = previousName;
-                friend.worldName = worldName;
-                friend.rank = 1267335981 * rank;
-                friend.worldFlags = 781720891 * worldFlags;
-                friend.referrer = referrer;
-                friend.worldProperties = worldProperties * -1991528813;
+                friend.name = previousName;
+                friend.host = worldName;
+                friend.version = 1267335981 * rank;
+                friend.flags = 781720891 * worldFlags;
+                friend.enabled = referrer;
+                friend.port = worldProperties * -1991528813;
                 // Clearing string marks the entry as handled, so it is not appended below.
                 string = null;
                 break;
               }
-            } else if (previousName.equals(friend.name)) {
+            } else if (previousName.equals(friend.title)) {
               if (i == 525126973) throw new IllegalStateException();
-              friend.name = string;
-              friend.previousName = previousName;
+              friend.title = string;
+              friend.name = previousName;
               string = null;
               break;
             }
@@ -2351,16 +2351,16 @@ public class OutgoingMessage extends ScriptTask
             // are dropped.
             if (-1737936795 * client.friendCount < 200) {
               if (i == 525126973) throw new IllegalStateException();
-              Friend friend = new Friend();
+              ClientSettings friend = new ClientSettings();
               client.friends[client.friendCount * -1737936795] = friend;
-              friend.name = string;
-              friend.previousName = previousName;
-              friend.world = world * -1844277127;
-              friend.worldName = worldName;
-              friend.rank = 1267335981 * rank;
-              friend.worldFlags = 781720891 * worldFlags;
-              friend.referrer = referrer;
-              friend.worldProperties = -1991528813 * worldProperties;
+              friend.title = string;
+              friend.name = previousName;
+              friend.width = world * -1844277127;
+              friend.host = worldName;
+              friend.version = 1267335981 * rank;
+              friend.flags = 781720891 * worldFlags;
+              friend.enabled = referrer;
+              friend.port = -1991528813 * worldProperties;
               client.friendCount -= 762445459;
             }
           }
@@ -2378,32 +2378,32 @@ public class OutgoingMessage extends ScriptTask
           for (int index = 0; index < remaining; index++) {
             if (i == 525126973) throw new IllegalStateException();
             boolean swap = false;
-            Friend first = client.friends[index];
-            Friend second = client.friends[index + 1];
+            ClientSettings first = client.friends[index];
+            ClientSettings second = client.friends[index + 1];
             // A pair swaps when the second friend is on the current world and the first is not, or
             // when only the first is offline (world 0), or when only the second is a referrer.
-            if (-1048770319 * WorldInfo.current.id != first.world * -383329847 && second.world * -383329847 == WorldInfo.current.id * -1048770319) {
+            if (-1048770319 * Servers.gameServer.worldId != first.width * -383329847 && second.width * -383329847 == Servers.gameServer.worldId * -1048770319) {
               if (i == 525126973) throw new IllegalStateException();
               swap = true;
             }
             if (!swap) {
               if (i == 525126973) throw new IllegalStateException();
-              if (first.world * -383329847 == 0 && 0 != -383329847 * second.world) {
+              if (first.width * -383329847 == 0 && 0 != -383329847 * second.width) {
                 swap = true;
               }
             }
             if (!swap) {
               if (i == 525126973) throw new IllegalStateException();
-              if (!first.referrer) {
+              if (!first.enabled) {
                 if (i == 525126973) while (true) {}
-                if (second.referrer) {
+                if (second.enabled) {
                   if (i == 525126973) throw new IllegalStateException();
                   swap = true;
                 }
               }
             }
             if (swap) {
-              Friend friend = client.friends[index];
+              ClientSettings friend = client.friends[index];
               client.friends[index] = client.friends[index + 1];
               client.friends[index + 1] = friend;
               sorted = false;
@@ -2482,7 +2482,7 @@ public class OutgoingMessage extends ScriptTask
         if (i == 525126973) throw new IllegalStateException();
         String string = buffer.readString(-444191281);
         // Type 6 with the name in every name field. The message is Huffman-decoded and filtered.
-        MessageLog.add(6, 0, string, string, string, TextFilter.filter(Huffman.decodeText(buffer, 48703029), -1175272264), (short) -8777);
+        MessageLog.add(6, 0, string, string, string, TextFilter.filter(NetUtils.readString(buffer), -1175272264), (short) -8777);
         packetsender.currentPacket = null;
         return true;
       }
@@ -2695,7 +2695,7 @@ public class OutgoingMessage extends ScriptTask
         }
         if (!nameMatched) {
           if (i == 525126973) while (true) {}
-          String message = TextFilter.filter(Huffman.decodeText(buffer, 1840798427), -1175272264);
+          String message = TextFilter.filter(NetUtils.readString(buffer), -1175272264);
           // Type 24 whatever the rank, with crown prefix 1 for rank 2 and 0 for rank 1.
           if (2 == rank) {
             ChatBox.addMessage(24, 0, Crowns.prefix(1, (byte) -82) + string, Crowns.prefix(1, (byte) 43) + clientName, string, message, null, -1, -1954234257);
@@ -2724,7 +2724,7 @@ public class OutgoingMessage extends ScriptTask
           if (i == 525126973) throw new IllegalStateException();
           EventThread.queue.push(new ClientEvent(EventKind.STATE, copy), 1838336757);
         } else {
-          client.gameDefinitions.queueEvent(new ClientEvent(EventKind.STATE, copy), -1584750722);
+          client.world.queueEvent(new ClientEvent(EventKind.STATE, copy), -1584750722);
         }
         packetsender.currentPacket = null;
         return false;
@@ -2905,7 +2905,7 @@ public class OutgoingMessage extends ScriptTask
           bool = false;
         }
         // The current world is saved as the switch target before connecting to the new world.
-        WorldSwitch.targetWorld = WorldInfo.current;
+        WorldSwitch.targetWorld = Servers.gameServer;
         WorldSwitchFlags.keepState = bool;
         WorldSelector.connect(worldId, string, 1936411105);
         GameState.set(14, 520854787);
@@ -3250,7 +3250,7 @@ public class OutgoingMessage extends ScriptTask
               phraseId = quickChat.phraseId * 1291424321;
               string = quickChat.phrase.decode(buffer, (byte) 12);
             } else {
-              string = TextFilter.filter(Huffman.decodeText(buffer, -447143293), -1175272264);
+              string = TextFilter.filter(NetUtils.readString(buffer), -1175272264);
             }
             // Overhead text is trimmed. The chat box keeps the untrimmed string.
             player.showOverheadText(string.trim(), effects >> 8, effects & 0xff, (byte) 16);
@@ -3519,7 +3519,7 @@ public class OutgoingMessage extends ScriptTask
         // The packed shape, upper 6 bits, picks the layer from locationLayers. The low 2 bits are
         // the rotation.
         int layer = client.locationLayers[shape];
-        Coordinate dualnodedefinition = client.gameDefinitions.getBase(1105212865);
+        Coordinate dualnodedefinition = client.world.getBase(1105212865);
         LocationAnimator.animate(plane, worldX - -631072051 * dualnodedefinition.x, worldY - dualnodedefinition.y * -202071359, layer, shape, rotation, animationId, -1946428755);
         packetsender.currentPacket = null;
         return true;
@@ -3658,7 +3658,7 @@ public class OutgoingMessage extends ScriptTask
           DestinationX.value = -1755642073;
           DestinationY.value = 2027504333;
         } else {
-          Coordinate dualnodedefinition = client.gameDefinitions.getBase(1105212865);
+          Coordinate dualnodedefinition = client.world.getBase(1105212865);
           int graphicsId = position >> 14 & 0x3fff;
           int worldY = position & 0x3fff;
           int localX = graphicsId - -631072051 * dualnodedefinition.x;
@@ -3667,17 +3667,17 @@ public class OutgoingMessage extends ScriptTask
           if (localX < 0) {
             if (i == 525126973) throw new IllegalStateException();
             localX = 0;
-          } else if (localX >= client.gameDefinitions.getWidth((byte) 24)) {
+          } else if (localX >= client.world.getWidth((byte) 24)) {
             if (i == 525126973) throw new IllegalStateException();
-            localX = client.gameDefinitions.getWidth((byte) 24);
+            localX = client.world.getWidth((byte) 24);
           }
           int localY = worldY - dualnodedefinition.y * -202071359;
           if (localY < 0) {
             if (i == 525126973) while (true) {}
             localY = 0;
-          } else if (localY >= client.gameDefinitions.getHeight((byte) -113)) {
+          } else if (localY >= client.world.getHeight((byte) -113)) {
             if (i == 525126973) throw new IllegalStateException();
-            localY = client.gameDefinitions.getHeight((byte) -52);
+            localY = client.world.getHeight((byte) -52);
           }
           // The marker sits at the tile centre: local 5 gives 2816.
           DestinationX.value = ((localX << 9) + 256) * 1755642073;
@@ -3727,7 +3727,7 @@ public class OutgoingMessage extends ScriptTask
       } else {
         previousId = -1;
       }
-      Logger.error(builder.append(previousId).append(Text.SEPARATOR).append(packetsender.lastReadCount != null ? -1102717523 * packetsender.lastReadCount.id : -1).append(" ")
+      Logger.error(builder.append(previousId).append(Text.SEPARATOR).append(packetsender.thirdLastPacket != null ? -1102717523 * packetsender.thirdLastPacket.id : -1).append(" ")
           .append(-295493541 * packetsender.packetSize).toString(), new RuntimeException(), (byte) -33);
       ConnectionManager.logout(false, (byte) 104);
       return true;
@@ -3743,7 +3743,7 @@ public class OutgoingMessage extends ScriptTask
   static final void resetState(GameView view, byte flag) {
     try {
       SoundManager.stopAll(1375078883);
-      client.gameDefinitions.clear(-1026254782);
+      client.world.clear(-1026254782);
       SceneManager.reset(-1807864466);
       client.worldLoaded = false;
     } catch (RuntimeException runtimeexception) {

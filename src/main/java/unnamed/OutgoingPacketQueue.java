@@ -64,14 +64,14 @@ public class OutgoingPacketQueue extends RegionEncoder {
          }
 
          CachedNode packet = PacketFactory.create(
-            ObjectTypeTable.type57, client.cacheStore.cipher, -916182346
+            ObjectTypeTable.type57, client.gameConnection.cipher, -916182346
          );
          // The low bit carries flag bit 0 above the opcode. For example, opcode 5 with flags 3
          // gives (5 << 1) | 1 = 11.
          packet.data.writeByte(message.getOpcode(923196512) << 1 | message.getFlags((byte) -72) & 1, (byte) 90);
          packet.data.writeShort(message.getTargetId(-76739345) | message.getPayload(1148925631) << 16, 1557344708);
          packet.data.writeInt(buildPayload(message, 65535, (byte) 0), 1646503935);
-         client.cacheStore.send(packet, 1518065701);
+         client.gameConnection.send(packet, 1518065701);
          // The message is marked sent only after the packet has been handed to cacheStore.
          message.markSent(-1785130971);
       } catch (RuntimeException ex) {
@@ -160,7 +160,7 @@ public class OutgoingPacketQueue extends RegionEncoder {
    @Override
    Packet currentBuffer() {
       return PacketFactory.create(
-         ObjectTypeTable.type5, client.cacheStore.cipher, -1505727016
+         ObjectTypeTable.type5, client.gameConnection.cipher, -1505727016
       );
    }
 
@@ -168,7 +168,7 @@ public class OutgoingPacketQueue extends RegionEncoder {
    Packet newBuffer(int guard) {
       try {
          return PacketFactory.create(
-            ObjectTypeTable.type5, client.cacheStore.cipher, -28848752
+            ObjectTypeTable.type5, client.gameConnection.cipher, -28848752
          );
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "adv.w(" + ')');
@@ -231,12 +231,12 @@ public class OutgoingPacketQueue extends RegionEncoder {
       }
 
       CachedNode packet = PacketFactory.create(
-         ObjectTypeTable.type57, client.cacheStore.cipher, 1306395377
+         ObjectTypeTable.type57, client.gameConnection.cipher, 1306395377
       );
       packet.data.writeByte(message.getOpcode(-1794352259) << 1 | message.getFlags((byte) -27) & 1, (byte) 123);
       packet.data.writeShort(message.getTargetId(-76739345) | message.getPayload(1148925631) << 16, 1557344708);
       packet.data.writeInt(buildPayload(message, 65535, (byte) 0), 1646503935);
-      client.cacheStore.send(packet, 1263601335);
+      client.gameConnection.send(packet, 1263601335);
       message.markSent(-768811567);
    }
 
@@ -248,12 +248,12 @@ public class OutgoingPacketQueue extends RegionEncoder {
       }
 
       CachedNode packet = PacketFactory.create(
-         ObjectTypeTable.type57, client.cacheStore.cipher, 1419214884
+         ObjectTypeTable.type57, client.gameConnection.cipher, 1419214884
       );
       packet.data.writeByte(message.getOpcode(353670705) << 1 | message.getFlags((byte) -64) & 1, (byte) 90);
       packet.data.writeShort(message.getTargetId(-76739345) | message.getPayload(1148925631) << 16, 1557344708);
       packet.data.writeInt(buildPayload(message, 65535, (byte) 0), 1646503935);
-      client.cacheStore.send(packet, 1752412935);
+      client.gameConnection.send(packet, 1752412935);
       message.markSent(-1080670524);
    }
 
@@ -265,12 +265,12 @@ public class OutgoingPacketQueue extends RegionEncoder {
       }
 
       CachedNode packet = PacketFactory.create(
-         ObjectTypeTable.type57, client.cacheStore.cipher, -1773179839
+         ObjectTypeTable.type57, client.gameConnection.cipher, -1773179839
       );
       packet.data.writeByte(message.getOpcode(1033817715) << 1 | message.getFlags((byte) -113) & 1, (byte) 127);
       packet.data.writeShort(message.getTargetId(-76739345) | message.getPayload(1148925631) << 16, 1557344708);
       packet.data.writeInt(buildPayload(message, 65535, (byte) 0), 1646503935);
-      client.cacheStore.send(packet, 1185168200);
+      client.gameConnection.send(packet, 1185168200);
       message.markSent(-1921543298);
    }
 }

@@ -13,8 +13,8 @@ public class OverlayRenderer implements LoadingElement {
       // A null entry means the text is not available yet, and nothing is drawn this frame.
       TextEntry info = source.getText(1429639035 * state.textId, 151948194);
       if (info != null) {
-         int x = 197941683 * state.offsetX + state.horizontalAlign.resolve(973484829 * state.width, client.baseWidth * 1428006787, (short) -26425);
-         int y = state.offsetY * 1093880453 + state.verticalAlign.resolve(995890349 * state.height, 877589035 * client.baseHeight, (short) 245);
+         int x = 197941683 * state.offsetX + state.horizontalAlign.scaleDuration(973484829 * state.width, client.baseWidth * 1428006787, (short) -26425);
+         int y = state.offsetY * 1093880453 + state.verticalAlign.computeSpan(995890349 * state.height, 877589035 * client.baseHeight, (short) 245);
          if (state.bordered)
             RenderContext.active.drawRect(x, y, 973484829 * state.width, 995890349 * state.height, state.borderColor * 84288069, 0);
          // Each wrapped line advances the cursor by 12 pixels. For example, a 3-line title moves y
@@ -58,9 +58,9 @@ public class OverlayRenderer implements LoadingElement {
          if (info != null) {
             if (guard != 2)
                throw new IllegalStateException();
-            x = 197941683 * state.offsetX + state.horizontalAlign.resolve(973484829 * state.width, client.baseWidth * 1428006787, (short) 5000);
+            x = 197941683 * state.offsetX + state.horizontalAlign.scaleDuration(973484829 * state.width, client.baseWidth * 1428006787, (short) 5000);
             int y;
-            y = state.offsetY * 1093880453 + state.verticalAlign.resolve(995890349 * state.height, 877589035 * client.baseHeight, (short) 245);
+            y = state.offsetY * 1093880453 + state.verticalAlign.computeSpan(995890349 * state.height, 877589035 * client.baseHeight, (short) 245);
             if (state.bordered) {
                if (guard != 2)
                   throw new IllegalStateException();
@@ -99,8 +99,8 @@ public class OverlayRenderer implements LoadingElement {
    @Override public void paint(boolean visible) {
       TextEntry info = source.getText(1429639035 * state.textId, 151948194);
       if (info != null) {
-         int x = 197941683 * state.offsetX + state.horizontalAlign.resolve(973484829 * state.width, client.baseWidth * 1428006787, (short) -519);
-         int y = state.offsetY * 1093880453 + state.verticalAlign.resolve(995890349 * state.height, 877589035 * client.baseHeight, (short) 245);
+         int x = 197941683 * state.offsetX + state.horizontalAlign.scaleDuration(973484829 * state.width, client.baseWidth * 1428006787, (short) -519);
+         int y = state.offsetY * 1093880453 + state.verticalAlign.computeSpan(995890349 * state.height, 877589035 * client.baseHeight, (short) 245);
          if (state.bordered)
             RenderContext.active.drawRect(x, y, 973484829 * state.width, 995890349 * state.height, state.borderColor * 84288069, 0);
          y += drawText(Fonts.regular, info.title, x, y, 5, (byte) 48) * 12;

@@ -206,17 +206,17 @@ public class PacketBuffer {
 			// The string is popped before the packet is built. An exception later on does not
 			// restore the stack.
 			String input = (String) state.stringStack[(state.objectStackPointer -= 1086428985) * 745023241];
-			Packet packet = PacketFactory.create(ObjectTypeTable.packetType, (client.cacheStore).cipher, 1856406635);
+			Packet packet = PacketFactory.create(ObjectTypeTable.packetType, (client.gameConnection).cipher, 1856406635);
 			// Room is reserved for one byte beyond the character count before writing.
 			packet.data.ensureCapacity(input.length() + 1, (byte) -103);
 			packet.data.writeString(input, (byte) 72);
-			client.cacheStore.send(packet, 1529035783);
+			client.gameConnection.send(packet, 1529035783);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "ez.si(" + ')');
 		} 
 	}
 
-	static SpriteLayer readRecord(ByteReader reader, int salt) {
+	static SpriteLayer readRecord(Buffer reader, int salt) {
 		try {
 			// Java evaluates arguments left to right, so the stream order is four ints, two bytes,
 			// then a short. Reordering the arguments changes which bytes feed which field.

@@ -107,7 +107,7 @@ public class PacketSender {
 						// Stops at the first packet that does not fit in the remaining space. It
 						// stays at the head of the queue, so packet order is kept for a later
 						// flush.
-						if (-1644424851 * node.state > buffer.bytes.length - buffer.position * 1993162403) {
+						if (-1644424851 * node.state > buffer.data.length - buffer.position * 1993162403) {
 							break;
 						}
 
@@ -122,7 +122,7 @@ public class PacketSender {
 
 					// All copied packets go out in a single write, and writeCount grows by the
 					// bytes sent.
-					output.writeBytes(buffer.bytes, 0, buffer.position * 1993162403, (byte) 33);
+					output.writeBytes(buffer.data, 0, buffer.position * 1993162403, (byte) 33);
 					writeCount += buffer.position * -317523215;
 					flushCount = 0;
 				}
@@ -214,8 +214,8 @@ public class PacketSender {
 
 			while (true) {
 				CachedNode node = (CachedNode) queue.nextNode((byte) 1);
-				if (null == node || -1644424851 * node.state > buffer.bytes.length - buffer.position * 1993162403) {
-					output.writeBytes(buffer.bytes, 0, buffer.position * 1993162403, (byte) 20);
+				if (null == node || -1644424851 * node.state > buffer.data.length - buffer.position * 1993162403) {
+					output.writeBytes(buffer.data, 0, buffer.position * 1993162403, (byte) 20);
 					writeCount += -317523215 * buffer.position;
 					flushCount = 0;
 					break;
@@ -457,7 +457,7 @@ public class PacketSender {
 		}
 	}
 
-	static void drawOverlays(RenderContext context, int baseX, int baseY, Entry entry, MapSprite sprite, int drawX, int drawY, int guard) {
+	static void drawOverlays(RenderContext context, int baseX, int baseY, Entry entry, GlyphStyle sprite, int drawX, int drawY, int guard) {
 		try {
 			for (int index = 0; index < -581940065 * client.trackedCount; ++index) {
 				if (guard >= 1038746275) {

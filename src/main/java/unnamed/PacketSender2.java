@@ -92,7 +92,7 @@ public class PacketSender2 {
 		PacketSender2.mouseTracker.update((byte) 28);
 		PacketSender2.clickHandler.update((byte) 98);
 		if (618163011 * client.evCount > 0) {
-			final CachedNode packetHolder = PacketFactory.create(ObjectTypeTable.type1, client.cacheStore.cipher,
+			final CachedNode packetHolder = PacketFactory.create(ObjectTypeTable.type1, client.gameConnection.cipher,
 					66480795);
 			packetHolder.data.writeInt(-1822315252 * client.evCount, (byte) -53);
 			for (int i = 0; i < client.evCount * 618163011; ++i) {
@@ -109,7 +109,7 @@ public class PacketSender2 {
 				packetHolder.data.writeByte(valueSource.readIndexedInt(1864714980), (byte) -121);
 				packetHolder.data.writeShort((int) n, (byte) 121);
 			}
-			client.cacheStore.submit(packetHolder, 671333124);
+			client.gameConnection.submit(packetHolder, 671333124);
 		}
 		// cooldown counts down once per call. A camera packet goes out only when the camera is
 		// dirty and the cooldown has run out, so camera updates are rate-limited.
@@ -119,35 +119,35 @@ public class PacketSender2 {
 		if (client.cameraDirty && -866365393* PacketSender2.cooldown <= 0) {
 			PacketSender2.cooldown = 226183212;
 			client.cameraDirty = false;
-			final CachedNode packetHolder2 = PacketFactory.create(ObjectTypeTable.type70, client.cacheStore.cipher,
+			final CachedNode packetHolder2 = PacketFactory.create(ObjectTypeTable.type70, client.gameConnection.cipher,
 					100731444);
 			// The shift right by 3 divides by 8, rounding toward negative infinity: 2047 becomes
 			// 255 and -1 stays -1.
 			packetHolder2.data.writeCameraX((int) client.cameraYaw2 >> 3, 1646503935);
 			packetHolder2.data.writeCameraY((int) client.cameraHeight >> 3, 2118991270);
-			client.cacheStore.submit(packetHolder2, 914708779);
+			client.gameConnection.submit(packetHolder2, 914708779);
 		}
 		// Sent only when the value changes: 1 when it becomes true, 0 when it becomes false.
 		if (ScriptUtils.initialized != PacketSender2.lastFocused) {
 			PacketSender2.lastFocused = ScriptUtils.initialized;
-			final CachedNode packetHolder3 = PacketFactory.create(ObjectTypeTable.type43, client.cacheStore.cipher,
+			final CachedNode packetHolder3 = PacketFactory.create(ObjectTypeTable.type43, client.gameConnection.cipher,
 					-424550997);
 			packetHolder3.data.writeByte(ScriptUtils.initialized ? 1 : 0, (byte) -65);
-			client.cacheStore.submit(packetHolder3, 1817908656);
+			client.gameConnection.submit(packetHolder3, 1817908656);
 		}
 		// Sent once. Setting chatEnabled stops it from repeating until resetPanelState clears the
 		// flag again.
 		if (!client.chatEnabled) {
-			final CachedNode packetHolder4 = PacketFactory.create(ObjectTypeTable.type73, client.cacheStore.cipher,
+			final CachedNode packetHolder4 = PacketFactory.create(ObjectTypeTable.type73, client.gameConnection.cipher,
 					-1072290393);
 			packetHolder4.data.writeByte(0, (byte) -74);
 			// n2 marks where the copied bytes begin. The offset difference after the copy is their
 			// length, which is passed to skipBytes.
 			final int n2 = packetHolder4.data.position * 1993162403;
 			final Buffer buffer = ClientState3.sharedState.getBuffer((byte) -104);
-			packetHolder4.data.writeBytes(buffer.bytes, 0, 1993162403 * buffer.offset, (byte) 14);
+			packetHolder4.data.writeBytes(buffer.data, 0, 1993162403 * buffer.position, (byte) 14);
 			packetHolder4.data.skipBytes(packetHolder4.data.position * 1993162403 - n2, (byte) 0);
-			client.cacheStore.submit(packetHolder4, 2006128423);
+			client.gameConnection.submit(packetHolder4, 2006128423);
 			client.chatEnabled = true;
 		}
 	}

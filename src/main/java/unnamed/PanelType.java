@@ -88,7 +88,7 @@ public class PanelType implements IntSource {
                     }
                 }
 
-                buffer = PacketFactory.create(ConnectionInfo.primaryType, client.cacheStore.cipher, 2100236228);
+                buffer = PacketFactory.create(ConnectionInfo.primaryType, client.gameConnection.cipher, 2100236228);
             }
 
             if (type == 1) {
@@ -97,10 +97,10 @@ public class PanelType implements IntSource {
                     }
                 }
 
-                buffer = PacketFactory.create(ConnectionInfo.secondaryType, client.cacheStore.cipher, 1017282746);
+                buffer = PacketFactory.create(ConnectionInfo.secondaryType, client.gameConnection.cipher, 1017282746);
             }
 
-            Coordinates origin = client.gameDefinitions.getOrigin(1105212865);
+            Coordinates origin = client.world.getOrigin(1105212865);
             // x and y are relative to the origin and are sent as absolute coordinates. The
             // receiver reads the fields in this order: x, flag, y.
             buffer.data.writeShortMixed(x + -631072051 * origin.x, -1501382565);
@@ -108,9 +108,9 @@ public class PanelType implements IntSource {
             buffer.data.writeShortSwapped(-202071359 * origin.y + y, -1264045707);
             // The relative x and y are stored only after the packet has been filled, for use by
             // the refresh that follows.
-            ClientLoader.flagOffsetX = x * 1955672157;
-            ClientLoader.mapOffsetY = -1352647901 * y;
-            ClientLoader.altFlicker = false;
+            SceneRenderer.flagOffsetX = x * 1955672157;
+            SceneRenderer.mapOffsetY = -1352647901 * y;
+            SceneRenderer.altFlicker = false;
             Renderer7.refresh(-615209239);
             return buffer;
         } catch (RuntimeException runtimeexception) {
@@ -310,13 +310,13 @@ public class PanelType implements IntSource {
                 // Mode 1 keeps the base size and centres it horizontally at the top edge. For
                 // example, an available width of 1000 and a base of 765 give an x of 117, since
                 // integer division drops the half.
-                ResourceIndex.instanceCount = -1210697701 * client.baseWidth;
+                SceneModelDrawer.instanceCount = -1210697701 * client.baseWidth;
                 client.offsetX = 403557337 * ((OpcodeM.sharedIndex * -180892381 - client.baseWidth * 1428006787) / 2);
                 ArchiveManager.revision = 1897845675 * client.baseHeight;
-                client.worldKey = 0;
+                client.offsetY = 0;
             }
 
-            if (GroupMode.mode != ByteCodec.sharedHandle && 1704400057 * ResourceIndex.instanceCount < 1024) {
+            if (GroupMode.mode != ByteCodec.sharedHandle && 1704400057 * SceneModelDrawer.instanceCount < 1024) {
                 if (check == -632923192) {
                     throw new IllegalStateException();
                 }
@@ -331,8 +331,8 @@ public class PanelType implements IntSource {
                     return;
                 }
 
-                PlayerSync.gameCanvas.setSize(ResourceIndex.instanceCount * 1704400057, ArchiveManager.revision * 2065292161);
-                ComponentIds.modelCache.setCanvasSize(PlayerSync.gameCanvas, 1704400057 * ResourceIndex.instanceCount, 2065292161 * ArchiveManager.revision, (byte) 63);
+                PlayerSync.gameCanvas.setSize(SceneModelDrawer.instanceCount * 1704400057, ArchiveManager.revision * 2065292161);
+                ComponentIds.modelCache.setCanvasSize(PlayerSync.gameCanvas, 1704400057 * SceneModelDrawer.instanceCount, 2065292161 * ArchiveManager.revision, (byte) 63);
                 if (container == client.clientFrame) {
                     if (check == -632923192) {
                         while (true) {
@@ -342,9 +342,9 @@ public class PanelType implements IntSource {
                     // Frame coordinates include the window decorations, so the canvas is shifted
                     // by the frame insets.
                     Insets frameInsets = client.clientFrame.getInsets();
-                    PlayerSync.gameCanvas.setLocation(frameInsets.left + client.offsetX * 325583977, 881685785 * client.worldKey + frameInsets.top);
+                    PlayerSync.gameCanvas.setLocation(frameInsets.left + client.offsetX * 325583977, 881685785 * client.offsetY + frameInsets.top);
                 } else {
-                    PlayerSync.gameCanvas.setLocation(client.offsetX * 325583977, client.worldKey * 881685785);
+                    PlayerSync.gameCanvas.setLocation(client.offsetX * 325583977, client.offsetY * 881685785);
                 }
             } else {
                 // When deferred, the canvas is not resized here; refreshWindow runs instead.
@@ -366,7 +366,7 @@ public class PanelType implements IntSource {
                 Buffer.applyView(true, -492109464);
             }
 
-            if (client.cacheStore.lookup((byte) -47) != null) {
+            if (client.gameConnection.lookup((byte) -47) != null) {
                 if (check == -632923192) {
                     throw new IllegalStateException();
                 }

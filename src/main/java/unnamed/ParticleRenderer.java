@@ -58,7 +58,7 @@ public class ParticleRenderer extends QuadShader {
 	public void drawQuads(int i) {
 		try {
 			bindParameters(-1818521426);
-			renderer.drawIndexed(PrimitiveType.TRIANGLES, 0, 4 * i, 0, 2 * i);
+			renderer.drawIndexed(HtKind.TRIANGLES, 0, 4 * i, 0, 2 * i);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "ze.e(" + ')');
 		}
@@ -94,19 +94,19 @@ public class ParticleRenderer extends QuadShader {
 	@Override
 	public void renderQuads(int i) {
 		bindParameters(-2024208089);
-		renderer.drawIndexed(PrimitiveType.TRIANGLES, 0, 4 * i, 0, 2 * i);
+		renderer.drawIndexed(HtKind.TRIANGLES, 0, 4 * i, 0, 2 * i);
 	}
 
 	@Override
 	public void drawSprites(int i) {
 		bindParameters(-1848588799);
-		renderer.drawIndexed(PrimitiveType.TRIANGLES, 0, 4 * i, 0, 2 * i);
+		renderer.drawIndexed(HtKind.TRIANGLES, 0, 4 * i, 0, 2 * i);
 	}
 
 	@Override
 	public void renderSprites(int i) {
 		bindParameters(-1484867188);
-		renderer.drawIndexed(PrimitiveType.TRIANGLES, 0, 4 * i, 0, 2 * i);
+		renderer.drawIndexed(HtKind.TRIANGLES, 0, 4 * i, 0, 2 * i);
 	}
 
 	@Override

@@ -71,8 +71,8 @@ public class PathGrid {
 	 */
 	void rebuildRoute(Actor2 actor) {
 		this.pathNodes = new LinkedList();
-		CollisionMap collisionMap = client.sceneMap.getCollisionMap((byte) 68);
-		Coord origin = client.sceneMap.getCoord(1105212865);
+		CollisionMap collisionMap = client.world.getCollisionMap((byte) 68);
+		Coord origin = client.world.getCoord(1105212865);
 		Coord current = new Coord(WorldState.matchedFrames * 986405007, this.tileX[0], this.tileY[0]);
 
 		for(int index = 1; index < this.pointCount * 1498919273; ++index) {
@@ -239,8 +239,8 @@ public class PathGrid {
 	 */
 	void rebuildRouteUnchecked(Actor2 actor) {
 		this.pathNodes = new LinkedList();
-		CollisionMap collisionMap = client.sceneMap.getCollisionMap((byte) 70);
-		Coord origin = client.sceneMap.getCoord(1105212865);
+		CollisionMap collisionMap = client.world.getCollisionMap((byte) 70);
+		Coord origin = client.world.getCoord(1105212865);
 		Coord current = new Coord(WorldState.matchedFrames * 986405007, this.tileX[0], this.tileY[0]);
 
 		for(int index = 1; index < this.pointCount * 1498919273; ++index) {
@@ -285,8 +285,8 @@ public class PathGrid {
 	void rebuildRouteChecked(Actor2 actor, byte check) {
 		try {
 			this.pathNodes = new LinkedList();
-			CollisionMap collisionMap = client.sceneMap.getCollisionMap((byte) 32);
-			Coord origin = client.sceneMap.getCoord(1105212865);
+			CollisionMap collisionMap = client.world.getCollisionMap((byte) 32);
+			Coord origin = client.world.getCoord(1105212865);
 			Coord current = new Coord(WorldState.matchedFrames * 986405007, this.tileX[0], this.tileY[0]);
 			int index = 1;
 

@@ -442,8 +442,8 @@ public class PingWorker implements Runnable {
 					throw new IllegalStateException();
 				return;
 			}
-			int marginX = client.marginLeft * 325583977;
-			int marginY = client.marginTop * 881685785;
+			int marginX = client.offsetX * 325583977;
+			int marginY = client.offsetY * 881685785;
 			// Space left of the content after the left margin. For example, width 800, content 765
 			// and left margin 17 give 18, painted from x 782.
 			int rightMargin = (-180892381 * MapIcon.sharedIndex

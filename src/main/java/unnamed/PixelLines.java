@@ -48,7 +48,7 @@ public class PixelLines extends AudioSource {
 		}
    public static void resetHudState(byte guard) {
       try {
-         PolygonFiller.recordCache.reset(1148925631);
+         PolygonFiller.recordCache.clearTable(1148925631);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "abt.a(" + ')');
       }

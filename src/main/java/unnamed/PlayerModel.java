@@ -175,7 +175,7 @@ public class PlayerModel extends PointBlock {
             // negative slope into range, so -1208 becomes 15176 rather than a negative angle.
             int pitch = (int)(Math.atan2(minFront - minBack, depth) * 2607.5945876176133) & 16383;
             if(0 != pitch) {
-               transform.rotateAxis(1.0F, 0.0F, 0.0F, TrigTable.angleToRadiansFast(pitch));
+               transform.rotateAxis(1.0F, 0.0F, 0.0F, TrigTable.toRadians(pitch));
             }
          }
 
@@ -188,7 +188,7 @@ public class PlayerModel extends PointBlock {
                // The roll is applied negated about the z axis, so the tilt direction is the
                // opposite of the pitch convention. Flipping this sign makes the model lean against
                // the slope.
-               transform.rotateAxis(0.0F, 0.0F, 1.0F, TrigTable.angleToRadiansFast(-roll));
+               transform.rotateAxis(0.0F, 0.0F, 1.0F, TrigTable.toRadians(-roll));
             }
          }
 
@@ -535,14 +535,14 @@ public class PlayerModel extends PointBlock {
          if(depth != 0) {
             int pitch = (int)(Math.atan2(minFront - minBack, depth) * 2607.5945876176133) & 16383;
             if(0 != pitch) {
-               transform.rotateAxis(1.0F, 0.0F, 0.0F, TrigTable.angleToRadiansFast(pitch));
+               transform.rotateAxis(1.0F, 0.0F, 0.0F, TrigTable.toRadians(pitch));
             }
          }
 
          if(0 != width) {
             int roll = (int)(Math.atan2(minLeft - minRight, width) * 2607.5945876176133) & 16383;
             if(roll != 0) {
-               transform.rotateAxis(0.0F, 0.0F, 1.0F, TrigTable.angleToRadiansFast(-roll));
+               transform.rotateAxis(0.0F, 0.0F, 1.0F, TrigTable.toRadians(-roll));
             }
          }
 
@@ -644,14 +644,14 @@ public class PlayerModel extends PointBlock {
          if(depth != 0) {
             int pitch = (int)(Math.atan2(minFront - minBack, depth) * 2607.5945876176133) & 16383;
             if(0 != pitch) {
-               transform.rotateAxis(1.0F, 0.0F, 0.0F, TrigTable.angleToRadiansFast(pitch));
+               transform.rotateAxis(1.0F, 0.0F, 0.0F, TrigTable.toRadians(pitch));
             }
          }
 
          if(0 != width) {
             int roll = (int)(Math.atan2(minLeft - minRight, width) * 2607.5945876176133) & 16383;
             if(roll != 0) {
-               transform.rotateAxis(0.0F, 0.0F, 1.0F, TrigTable.angleToRadiansFast(-roll));
+               transform.rotateAxis(0.0F, 0.0F, 1.0F, TrigTable.toRadians(-roll));
             }
          }
 
@@ -753,14 +753,14 @@ public class PlayerModel extends PointBlock {
          if(depth != 0) {
             int pitch = (int)(Math.atan2(minFront - minBack, depth) * 2607.5945876176133) & 16383;
             if(0 != pitch) {
-               transform.rotateAxis(1.0F, 0.0F, 0.0F, TrigTable.angleToRadiansFast(pitch));
+               transform.rotateAxis(1.0F, 0.0F, 0.0F, TrigTable.toRadians(pitch));
             }
          }
 
          if(0 != width) {
             int roll = (int)(Math.atan2(minLeft - minRight, width) * 2607.5945876176133) & 16383;
             if(roll != 0) {
-               transform.rotateAxis(0.0F, 0.0F, 1.0F, TrigTable.angleToRadiansFast(-roll));
+               transform.rotateAxis(0.0F, 0.0F, 1.0F, TrigTable.toRadians(-roll));
             }
          }
 
@@ -926,7 +926,7 @@ public class PlayerModel extends PointBlock {
                      throw new IllegalStateException();
                   }
 
-                  transform.rotateAxis(1.0F, 0.0F, 0.0F, TrigTable.angleToRadiansFast(pitch));
+                  transform.rotateAxis(1.0F, 0.0F, 0.0F, TrigTable.toRadians(pitch));
                }
             }
 
@@ -937,7 +937,7 @@ public class PlayerModel extends PointBlock {
                      throw new IllegalStateException();
                   }
 
-                  transform.rotateAxis(0.0F, 0.0F, 1.0F, TrigTable.angleToRadiansFast(-roll));
+                  transform.rotateAxis(0.0F, 0.0F, 1.0F, TrigTable.toRadians(-roll));
                }
             }
 

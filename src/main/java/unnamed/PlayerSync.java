@@ -149,7 +149,7 @@ public class PlayerSync {
 		bfr.markByteAligned(1731986761);
 		int index = client.localPlayerIndex * 873082253;
 		Npc[] players = client.playerList;
-		Npc npc = new Npc(client.gameDefinitions.getScene(-892204688));
+		Npc npc = new Npc(client.world.getScene(-892204688));
 		players[index] = npc;
 		ClientHolder.localPlayer = npc;
 		npc.playerIndex = index * 329540955;
@@ -159,7 +159,7 @@ public class PlayerSync {
 		byte plane = (byte) (packed >> 28);
 		int cellX = packed >> 14 & 0x3fff;
 		int cellY = packed & 0x3fff;
-		Coord base = client.gameDefinitions.getBase(1105212865);
+		Coord base = client.world.getBase(1105212865);
 		npc.pathX[0] = cellX - base.x * -631072051;
 		npc.pathY[0] = cellY - base.y * -202071359;
 		// Fine position is tile << 9 plus half the size in fine units. Tile 10 with size 1 gives
@@ -168,7 +168,7 @@ public class PlayerSync {
 		npc.renderPlane = plane;
 		npc.plane = plane;
 		WorldState.matchedFrames = plane * 1045087855;
-		if (client.gameDefinitions.getCollisionMap((byte) 86).isBridgeTile(npc.pathX[0], npc.pathY[0], 1056976334))
+		if (client.world.getCollisionMap((byte) 86).isBridgeTile(npc.pathX[0], npc.pathY[0], 1056976334))
 			npc.renderPlane++;
 		// Reapplies the last cached block for this slot before any new block arrives.
 		if (null != cachedBlocks[index])
@@ -209,7 +209,7 @@ public class PlayerSync {
 		bfr.markByteAligned(1725423352);
 		int index = client.localPlayerIndex * 873082253;
 		Npc[] players = client.playerList;
-		Npc npc = new Npc(client.gameDefinitions.getScene(792800445));
+		Npc npc = new Npc(client.world.getScene(792800445));
 		players[index] = npc;
 		ClientHolder.localPlayer = npc;
 		npc.playerIndex = index * 329540955;
@@ -217,14 +217,14 @@ public class PlayerSync {
 		byte plane = (byte) (packed >> 28);
 		int cellX = packed >> 14 & 0x3fff;
 		int cellY = packed & 0x3fff;
-		Coord base = client.gameDefinitions.getBase(1105212865);
+		Coord base = client.world.getBase(1105212865);
 		npc.pathX[0] = cellX - base.x * -631072051;
 		npc.pathY[0] = cellY - base.y * -202071359;
 		npc.setWorldPosition((npc.pathX[0] << 9) + (npc.getSize((byte) -63) << 8), npc.getTransform().translation.y, (npc.pathY[0] << 9) + (npc.getSize((byte) -60) << 8));
 		npc.renderPlane = plane;
 		npc.plane = plane;
 		WorldState.matchedFrames = plane * 1045087855;
-		if (client.gameDefinitions.getCollisionMap((byte) 32).isBridgeTile(npc.pathX[0], npc.pathY[0], 1401335067))
+		if (client.world.getCollisionMap((byte) 32).isBridgeTile(npc.pathX[0], npc.pathY[0], 1401335067))
 			npc.renderPlane++;
 		if (null != cachedBlocks[index])
 			npc.readUpdateChecked(cachedBlocks[index], 515369445);
@@ -259,7 +259,7 @@ public class PlayerSync {
 		bfr.markByteAligned(1935946769);
 		int index = client.localPlayerIndex * 873082253;
 		Npc[] players = client.playerList;
-		Npc npc = new Npc(client.gameDefinitions.getScene(-1179991861));
+		Npc npc = new Npc(client.world.getScene(-1179991861));
 		players[index] = npc;
 		ClientHolder.localPlayer = npc;
 		npc.playerIndex = index * 329540955;
@@ -267,14 +267,14 @@ public class PlayerSync {
 		byte plane = (byte) (packed >> 28);
 		int cellX = packed >> 14 & 0x3fff;
 		int cellY = packed & 0x3fff;
-		Coord base = client.gameDefinitions.getBase(1105212865);
+		Coord base = client.world.getBase(1105212865);
 		npc.pathX[0] = cellX - base.x * -631072051;
 		npc.pathY[0] = cellY - base.y * -202071359;
 		npc.setWorldPosition((npc.pathX[0] << 9) + (npc.getSize((byte) -77) << 8), npc.getTransform().translation.y, (npc.pathY[0] << 9) + (npc.getSize((byte) -54) << 8));
 		npc.renderPlane = plane;
 		npc.plane = plane;
 		WorldState.matchedFrames = plane * 1045087855;
-		if (client.gameDefinitions.getCollisionMap((byte) 76).isBridgeTile(npc.pathX[0], npc.pathY[0], -76302900))
+		if (client.world.getCollisionMap((byte) 76).isBridgeTile(npc.pathX[0], npc.pathY[0], -76302900))
 			npc.renderPlane++;
 		if (null != cachedBlocks[index])
 			npc.readUpdateChecked(cachedBlocks[index], 174439872);
@@ -728,7 +728,7 @@ public class PlayerSync {
 	 * readUpdateBlocks can apply it with the right move type.
 	 */
 	static void readPlayerUpdate(ByteBuffer3 bfr, int index) {
-		Coord base = client.gameDefinitions.getBase(1105212865);
+		Coord base = client.world.getBase(1105212865);
 		int deferType = bfr.readBits(1, -1570252798);
 		boolean isDeferred = deferType == 1;
 		if (isDeferred)
@@ -895,7 +895,7 @@ public class PlayerSync {
 			// The plane wraps within 0..3. renderPlane starts equal to it and is raised by one on
 			// a bridge tile at the new position.
 			entity.plane = entity.renderPlane = (byte) (entity.plane + planeDiff & 0x3);
-			if (client.gameDefinitions.getCollisionMap((byte) 22).isBridgeTile(newX, newY, -82450905))
+			if (client.world.getCollisionMap((byte) 22).isBridgeTile(newX, newY, -82450905))
 				entity.renderPlane++;
 			if (client.localPlayerIndex * 873082253 == index && entity.plane != WorldState.matchedFrames * 986405007)
 				WorldState.matchedFrames = entity.plane * 1045087855;
@@ -918,7 +918,7 @@ public class PlayerSync {
 			} else
 				entity.processClickAt(localX, localY, facings[index], 1767722700);
 			entity.plane = entity.renderPlane = (byte) (entity.plane + planeDiff & 0x3);
-			if (client.gameDefinitions.getCollisionMap((byte) 38).isBridgeTile(localX, localY, -172195676))
+			if (client.world.getCollisionMap((byte) 38).isBridgeTile(localX, localY, -172195676))
 				entity.renderPlane++;
 			// Both jump forms leave matchedFrames holding the local player's current plane.
 			if (client.localPlayerIndex * 873082253 == index)
@@ -951,7 +951,7 @@ public class PlayerSync {
 			if (client.playerList[index] != null)
 				throw new RuntimeException();
 			ActionDispatch info = npcSlots[index];
-			Npc entity = client.playerList[index] = new Npc(client.gameDefinitions.getScene(468431575));
+			Npc entity = client.playerList[index] = new Npc(client.world.getScene(468431575));
 			entity.playerIndex = index * 329540955;
 
 			if (null != cachedBlocks[index])
@@ -966,7 +966,7 @@ public class PlayerSync {
 			int absX = localZ >> 14 & 0xFF;
 			int absY = localZ & 0xFF;
 
-			Coord base = client.gameDefinitions.getBase(1105212865);
+			Coord base = client.world.getBase(1105212865);
 			// Example: region x 50 and local offset 10 give 50 * 64 + 10 = 3210, before
 			// subtracting the base.
 			int worldX = localX + (absX << 6) - -631072051 * base.x;
@@ -977,7 +977,7 @@ public class PlayerSync {
 			entity.pathSpeeds[0] = facings[index];
 			entity.plane = entity.renderPlane = (byte) absZ;
 
-			if (client.gameDefinitions.getCollisionMap((byte) 62).isBridgeTile(worldX, worldY, 807112545))
+			if (client.world.getCollisionMap((byte) 62).isBridgeTile(worldX, worldY, 807112545))
 				entity.renderPlane++;
 
 			entity.walkTo(worldX, worldY, (short) 4047);
@@ -1078,7 +1078,7 @@ public class PlayerSync {
 			}
 
 			ActionDispatch info = npcSlots[index];
-			Npc entity = client.playerList[index] = new Npc(client.gameDefinitions.getScene(543119347));
+			Npc entity = client.playerList[index] = new Npc(client.world.getScene(543119347));
 			entity.playerIndex = index * 329540955;
 			if (null != cachedBlocks[index]) {
 				entity.readUpdateChecked(cachedBlocks[index], 588542345);
@@ -1090,14 +1090,14 @@ public class PlayerSync {
 			int absZ = localZ >> 28;
 			int absX = localZ >> 14 & 255;
 			int absY = localZ & 255;
-			Coord base = client.gameDefinitions.getBase(1105212865);
+			Coord base = client.world.getBase(1105212865);
 			int worldX = primary + (absX << 6) - -631072051 * base.x;
 			int worldY = secondary + (absY << 6) - -202071359 * base.y;
 			entity.inCombat = info.active;
 			entity.isLocked = info.ready;
 			entity.pathSpeeds[0] = facings[index];
 			entity.plane = entity.renderPlane = (byte) absZ;
-			if (client.gameDefinitions.getCollisionMap((byte) 28).isBridgeTile(worldX, worldY, 411112059)) {
+			if (client.world.getCollisionMap((byte) 28).isBridgeTile(worldX, worldY, 411112059)) {
 				++entity.renderPlane;
 			}
 
@@ -1188,7 +1188,7 @@ public class PlayerSync {
 			}
 
 			ActionDispatch info = npcSlots[index];
-			Npc entity = client.playerList[index] = new Npc(client.gameDefinitions.getScene(1470531582));
+			Npc entity = client.playerList[index] = new Npc(client.world.getScene(1470531582));
 			entity.playerIndex = index * 329540955;
 			if (null != cachedBlocks[index]) {
 				entity.readUpdateChecked(cachedBlocks[index], -1854465932);
@@ -1200,14 +1200,14 @@ public class PlayerSync {
 			int absZ = localZ >> 28;
 			int absX = localZ >> 14 & 255;
 			int absY = localZ & 255;
-			Coord base = client.gameDefinitions.getBase(1105212865);
+			Coord base = client.world.getBase(1105212865);
 			int worldX = primary + (absX << 6) - -631072051 * base.x;
 			int worldY = secondary + (absY << 6) - -202071359 * base.y;
 			entity.inCombat = info.active;
 			entity.isLocked = info.ready;
 			entity.pathSpeeds[0] = facings[index];
 			entity.plane = entity.renderPlane = (byte) absZ;
-			if (client.gameDefinitions.getCollisionMap((byte) 20).isBridgeTile(worldX, worldY, 388150245)) {
+			if (client.world.getCollisionMap((byte) 20).isBridgeTile(worldX, worldY, 388150245)) {
 				++entity.renderPlane;
 			}
 

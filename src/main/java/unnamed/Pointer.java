@@ -196,13 +196,13 @@ final class Pointer implements ResourceDecoder {
 
                         // Field order and widths define the bytes sent; reordering these writes
                         // changes the packet.
-                        CachedNode packet = PacketFactory.createPacket(ObjectTypeTable.type42, client.cacheStore.cipher, 598814591);
+                        CachedNode packet = PacketFactory.createPacket(ObjectTypeTable.type42, client.gameConnection.cipher, 598814591);
                         packet.data.writeInt(indices[i], 1646503935);
                         packet.data.writeByte(0, 814348064);
                         packet.data.writeShort(2131838543 * client.selectedChildIndex, 1637967966);
                         packet.data.writeVarInt(2101871449 * client.selectedItemId, (byte)-4);
                         packet.data.writeBoolean(-809636661 * ArchiveIds.targetId, -2105004584);
-                        client.cacheStore.submit(packet, 1919600199);
+                        client.gameConnection.submit(packet, 1919600199);
                         int size = player.getDepth((byte)-60);
                         // Selection uses the player's first tile and its depth as both sides of
                         // the square.

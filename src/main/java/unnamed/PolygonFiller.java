@@ -46,7 +46,7 @@ public class PolygonFiller {
 	 * length and period according to motionMode.
 	 */
 	void updateMotion() {
-		lightColor = TrigTable.COS_TABLE[210775071 * colorIndex << 3]
+		lightColor = TrigTable.COS[210775071 * colorIndex << 3]
 				* 1439429755;
 		long vx = (long) (dx * -1976795095);
 		long vy = (long) (1963470199 * dy);
@@ -80,7 +80,7 @@ public class PolygonFiller {
 	/**
 	 * Reads unsigned-short opcodes until a zero; an unhandled opcode reads no operands.
 	 */
-	void decodeBody(ByteReader reader, int guard) {
+	void decodeBody(Buffer reader, int guard) {
 		try {
 			int opcode;
 			while (0 != (opcode = reader.readUnsignedShort((short) 13347)))
@@ -103,7 +103,7 @@ public class PolygonFiller {
 			filler = new PolygonFiller();
 			filler.id = key * -1692394091;
 			if (data != null) {
-				filler.decodeBody(new ByteReader(data), 42962325);
+				filler.decodeBody(new Buffer(data), 42962325);
 			}
 
 			filler.updateMotionChecked(291236615);
@@ -127,7 +127,7 @@ public class PolygonFiller {
 	 * 1 reads a colour-index byte, 2 a discarded short, 3 three ints for dx, dy, dz, 4 mode then
 	 * period, 6 format; 8, 9 and 10 take no operands.
 	 */
-	void decodeOp(ByteReader reader, int opcode, int guard) {
+	void decodeOp(Buffer reader, int opcode, int guard) {
 		try {
 			if (1 == opcode) {
 				colorIndex = reader.readUnsignedByte((byte) -30) * 364138463;
@@ -171,7 +171,7 @@ public class PolygonFiller {
 	/**
 	 * Same loop as decodeBody, without exception wrapping.
 	 */
-	void decodeAll(ByteReader reader) {
+	void decodeAll(Buffer reader) {
 		int opcode;
 		while (0 != (opcode = reader.readUnsignedShort((short) 10613)))
 			decodeOp(reader, opcode, 195287315);
@@ -184,7 +184,7 @@ public class PolygonFiller {
 
 	void updateMotionChecked(int guard) {
 		try {
-			lightColor = TrigTable.COS_TABLE[210775071 * colorIndex << 3]
+			lightColor = TrigTable.COS[210775071 * colorIndex << 3]
 					* 1439429755;
 			long vx = (long) (dx * -1976795095);
 			long vy = (long) (1963470199 * dy);
@@ -232,7 +232,7 @@ public class PolygonFiller {
 	/**
 	 * Same opcode layout as decodeOp, without guard checks.
 	 */
-	void decodeOpSimple(ByteReader reader, int opcode) {
+	void decodeOpSimple(Buffer reader, int opcode) {
 		if (1 == opcode) {
 			colorIndex = reader.readUnsignedByte((byte) -22) * 364138463;
 		} else if (2 == opcode) {
@@ -268,7 +268,7 @@ public class PolygonFiller {
 			filler = new PolygonFiller();
 			filler.id = key * -1692394091;
 			if (data != null) {
-				filler.decodeBody(new ByteReader(data), -561983876);
+				filler.decodeBody(new Buffer(data), -561983876);
 			}
 
 			filler.updateMotionChecked(2040331271);
@@ -296,7 +296,7 @@ public class PolygonFiller {
 			filler = new PolygonFiller();
 			filler.id = key * -1692394091;
 			if (data != null) {
-				filler.decodeBody(new ByteReader(data), -1492644551);
+				filler.decodeBody(new Buffer(data), -1492644551);
 			}
 
 			filler.updateMotionChecked(1637669144);
@@ -319,28 +319,28 @@ public class PolygonFiller {
 		recordCache.clearTable(1148925631);
 	}
 
-	void decodeLoop(ByteReader reader) {
+	void decodeLoop(Buffer reader) {
 		int opcode;
 		while (0 != (opcode = reader.readUnsignedShort((short) 29282)))
 			decodeOp(reader, opcode, 195287315);
 
 	}
 
-	void readOpcodes(ByteReader reader) {
+	void readOpcodes(Buffer reader) {
 		int opcode;
 		while (0 != (opcode = reader.readUnsignedShort((short) 28942)))
 			decodeOp(reader, opcode, 195287315);
 
 	}
 
-	void readAll(ByteReader reader) {
+	void readAll(Buffer reader) {
 		int opcode;
 		while (0 != (opcode = reader.readUnsignedShort((short) 18353)))
 			decodeOp(reader, opcode, 195287315);
 
 	}
 
-	void decodeOpVariantA(ByteReader reader, int opcode) {
+	void decodeOpVariantA(Buffer reader, int opcode) {
 		if (1 == opcode) {
 			colorIndex = reader.readUnsignedByte((byte) 70) * 364138463;
 		} else if (2 == opcode) {
@@ -364,7 +364,7 @@ public class PolygonFiller {
 
 	}
 
-	void decodeOpVariantB(ByteReader reader, int opcode) {
+	void decodeOpVariantB(Buffer reader, int opcode) {
 		if (1 == opcode) {
 			colorIndex = reader.readUnsignedByte((byte) 49) * 364138463;
 		} else if (2 == opcode) {
@@ -402,7 +402,7 @@ public class PolygonFiller {
 	 * Same derivation as updateMotion.
 	 */
 	void refreshMotion() {
-		lightColor = TrigTable.COS_TABLE[210775071 * colorIndex << 3]
+		lightColor = TrigTable.COS[210775071 * colorIndex << 3]
 				* 1439429755;
 		long vx = (long) (dx * -1976795095);
 		long vy = (long) (1963470199 * dy);
@@ -427,7 +427,7 @@ public class PolygonFiller {
 	}
 
 	void resetMotion() {
-		lightColor = TrigTable.COS_TABLE[210775071 * colorIndex << 3]
+		lightColor = TrigTable.COS[210775071 * colorIndex << 3]
 				* 1439429755;
 		long vx = (long) (dx * -1976795095);
 		long vy = (long) (1963470199 * dy);
@@ -489,7 +489,7 @@ public class PolygonFiller {
 					}
 				}
 
-				SpriteSlot.fillRange(x0, x1, y0, color, -611298916);
+				SpriteSlot.fillSpan(x0, x1, y0, color, -611298916);
 				return;
 			}
 

@@ -286,7 +286,7 @@ public class PooledNode {
 			// The reset holds the cache's monitor, so it cannot interleave with other code
 			// synchronising on the same cache.
 			synchronized (ClientHelper.spriteCache) {
-				ClientHelper.spriteCache.reset(1148925631);
+				ClientHelper.spriteCache.clearTable(1148925631);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "od.e(" + ')');

@@ -14,13 +14,13 @@ public class PositionSyncTask extends RegionEncoder {
     Packet currentBuffer() {
         // Both buffer factories create a type34 packet on the shared cipher and ignore their
         // argument.
-        return PacketFactory.create(ObjectTypeTable.type34, client.cacheStore.cipher, 1335106844);
+        return PacketFactory.create(ObjectTypeTable.type34, client.gameConnection.cipher, 1335106844);
     }
 
     @Override
     Packet newBuffer(int i) {
         try {
-            return PacketFactory.create(ObjectTypeTable.type34, client.cacheStore.cipher, -357778604);
+            return PacketFactory.create(ObjectTypeTable.type34, client.gameConnection.cipher, -357778604);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "adb.w(" + ')');
         }
@@ -105,14 +105,14 @@ public class PositionSyncTask extends RegionEncoder {
                 // 100 with type 2 gives packedFlag = 100 | 32768 = 32868.
                 int packedFlag = volume | scrollFlag << 15;
 
-                CachedNode packet = PacketFactory.create(ObjectTypeTable.type70, client.cacheStore.cipher, 273677373);
+                CachedNode packet = PacketFactory.create(ObjectTypeTable.type70, client.gameConnection.cipher, 273677373);
 
                 // The write order is the wire layout: the position int comes first, then the flag
                 // short.
                 packet.data.putPackedInt(packedX, 88395451);
                 packet.data.putPackedShort(packedFlag, -1504735206);
 
-                client.cacheStore.writePacket(packet, 724202709);
+                client.gameConnection.writePacket(packet, 724202709);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "adb.s(" + ')');
@@ -150,12 +150,12 @@ public class PositionSyncTask extends RegionEncoder {
             int packedX = yPos | xPos << 16;
             int packedFlag = volume | scrollFlag << 15;
 
-            CachedNode packet = PacketFactory.create(ObjectTypeTable.type70, client.cacheStore.cipher, -2039814994);
+            CachedNode packet = PacketFactory.create(ObjectTypeTable.type70, client.gameConnection.cipher, -2039814994);
 
             packet.data.putPackedInt(packedX, -925751462);
             packet.data.putPackedShort(packedFlag, -1400892447);
 
-            client.cacheStore.writePacket(packet, 1178156352);
+            client.gameConnection.writePacket(packet, 1178156352);
         }
     }
 
@@ -186,12 +186,12 @@ public class PositionSyncTask extends RegionEncoder {
             int packedX = yPos | xPos << 16;
             int packedFlag = volume | scrollFlag << 15;
 
-            CachedNode packet = PacketFactory.create(ObjectTypeTable.type70, client.cacheStore.cipher, -1159823654);
+            CachedNode packet = PacketFactory.create(ObjectTypeTable.type70, client.gameConnection.cipher, -1159823654);
 
             packet.data.putPackedInt(packedX, 141671153);
             packet.data.putPackedShort(packedFlag, -1512967577);
 
-            client.cacheStore.writePacket(packet, 1232122800);
+            client.gameConnection.writePacket(packet, 1232122800);
         }
     }
 
@@ -222,12 +222,12 @@ public class PositionSyncTask extends RegionEncoder {
             int packedX = yPos | xPos << 16;
             int packedFlag = volume | scrollFlag << 15;
 
-            CachedNode packet = PacketFactory.create(ObjectTypeTable.type70, client.cacheStore.cipher, -1902738378);
+            CachedNode packet = PacketFactory.create(ObjectTypeTable.type70, client.gameConnection.cipher, -1902738378);
 
             packet.data.putPackedInt(packedX, -839030586);
             packet.data.putPackedShort(packedFlag, -2006260682);
 
-            client.cacheStore.writePacket(packet, 1637926672);
+            client.gameConnection.writePacket(packet, 1637926672);
         }
     }
 

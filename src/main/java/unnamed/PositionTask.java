@@ -10,7 +10,7 @@ public class PositionTask extends ScriptTask {
 
 	static int counter;
 
-	PositionTask(ByteReader buf) {
+	PositionTask(Buffer buf) {
 		super(buf);
 		try {
 			this.posX = buf.readInt((byte) -100) * 579275719;

@@ -85,7 +85,7 @@ public class PriorityLevel implements IntSource  {
     static boolean loginWithDefaults(short marker) {
         try {
             LoginHandler.loginMode = 1069024027;
-            Cache2.nodeCache = client.cacheStore;
+            Cache2.nodeCache = client.gameConnection;
             boolean defaultLogin;
             if (-8818400291610300977L * LoginHandler.sessionId == -1L) {
                 if (marker == 255) {

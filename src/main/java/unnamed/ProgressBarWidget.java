@@ -23,7 +23,7 @@ public abstract class ProgressBarWidget implements Widget2 {
          // Frame first, then overlay, then text, so each one paints over the one before.
          this.drawFrame(active, x, y, 383818392);
          this.drawOverlay(active, x, y, -1431785982);
-         String text = GameLoader.progress.currentLabel(151951211);
+         String text = GameLoader.loaderTask.getLabel(151951211);
          // startTime is reset only by the progress methods below. Once more than 10000 has passed
          // on this clock since then, the label gains the current entry's scale, so "X" becomes "X
          // (3)".
@@ -32,7 +32,7 @@ public abstract class ProgressBarWidget implements Widget2 {
                return;
             }
 
-            text = text + " (" + GameLoader.progress.currentEntry(-1413883410).scale * -995653865 + ")";
+            text = text + " (" + GameLoader.loaderTask.getTrack(-1413883410).phase * -995653865 + ")";
          }
 
          // Horizontal centre of the layout. The baseline is the vertical middle plus 4 plus the
@@ -61,9 +61,9 @@ public abstract class ProgressBarWidget implements Widget2 {
       int y = this.layout.type.computeOffset(this.layout.height * 1060407313, client.baseHeight * 877589035, (short) 245) + this.layout.offsetY * 305074279;
       this.drawFrame(active, x, y, 209030267);
       this.drawOverlay(active, x, y, -1431785982);
-      String text = GameLoader.progress.currentLabel(-167467410);
+      String text = GameLoader.loaderTask.getLabel(-167467410);
       if (ModeType2.currentTimeAdjusted((byte) 124) - this.startTime * -6036592157095926277L > 10000L) {
-         text = text + " (" + GameLoader.progress.currentEntry(-1183700363).scale * -995653865 + ")";
+         text = text + " (" + GameLoader.loaderTask.getTrack(-1183700363).phase * -995653865 + ")";
       }
 
       this.label.drawCentered(text, x + -849671971 * this.layout.width / 2, this.layout.height * 1060407313 / 2 + y + 4 + this.layout.rotation * -1807130799, this.layout.extraData * 1930821205, -1, (byte) -1);
@@ -75,9 +75,9 @@ public abstract class ProgressBarWidget implements Widget2 {
       int y = this.layout.type.computeOffset(this.layout.height * 1060407313, client.baseHeight * 877589035, (short) 245) + this.layout.offsetY * 305074279;
       this.drawFrame(active, x, y, 1541151126);
       this.drawOverlay(active, x, y, -1431785982);
-      String text = GameLoader.progress.currentLabel(849908003);
+      String text = GameLoader.loaderTask.getLabel(849908003);
       if (ModeType2.currentTimeAdjusted((byte) 42) - this.startTime * -6036592157095926277L > 10000L) {
-         text = text + " (" + GameLoader.progress.currentEntry(-1228402660).scale * -995653865 + ")";
+         text = text + " (" + GameLoader.loaderTask.getTrack(-1228402660).phase * -995653865 + ")";
       }
 
       this.label.drawCentered(text, x + -849671971 * this.layout.width / 2, this.layout.height * 1060407313 / 2 + y + 4 + this.layout.rotation * -1807130799, this.layout.extraData * 1930821205, -1, (byte) -1);
@@ -90,7 +90,7 @@ public abstract class ProgressBarWidget implements Widget2 {
    // Interpolates between finished steps by the time spent on the current one.
    int computeProgressPercent(int check) {
       try {
-         int step = GameLoader.progress.stepCount((byte) -46);
+         int step = GameLoader.loaderTask.getPosition();
          int percent = step * 100;
          // A new step, or step 0, falls through to reset lastLevel and startTime. Interpolation
          // then restarts at every step, and this call returns step * 100.
@@ -105,11 +105,11 @@ public abstract class ProgressBarWidget implements Widget2 {
                   throw new IllegalStateException();
                }
 
-               int total = GameLoader.progress.totalSteps(11292895);
+               int total = GameLoader.loaderTask.computeProgress(11292895);
                // If total is not above step, or the budget is not positive, the result stays at
                // step * 100 with no interpolation.
                if (total > step) {
-                  long budget = this.startTime * -6036592157095926277L - GameLoader.progress.elapsedMs(-1816085270);
+                  long budget = this.startTime * -6036592157095926277L - GameLoader.loaderTask.getTimeBaseChecked(-1816085270);
                   if (budget > 0L) {
                      if (check >= 636526006) {
                         throw new IllegalStateException();
@@ -215,12 +215,12 @@ public abstract class ProgressBarWidget implements Widget2 {
     * step change.
     */
    int currentProgress() {
-      int step = GameLoader.progress.stepCount((byte) 75);
+      int step = GameLoader.loaderTask.getPosition();
       int percent = step * 100;
       if (this.lastLevel * -1745951951 == step && step != 0) {
-         int total = GameLoader.progress.totalSteps(11292895);
+         int total = GameLoader.loaderTask.computeProgress(11292895);
          if (total > step) {
-            long budget = this.startTime * -6036592157095926277L - GameLoader.progress.elapsedMs(997377884);
+            long budget = this.startTime * -6036592157095926277L - GameLoader.loaderTask.getTimeBaseChecked(997377884);
             if (budget > 0L) {
                long span = budget * 10000L / step * (long)(total - step);
                long elapsed = (ModeType2.currentTimeAdjusted((byte) 73) - this.startTime * -6036592157095926277L) * 10000L;
@@ -243,12 +243,12 @@ public abstract class ProgressBarWidget implements Widget2 {
     * Same interpolation and reset rule as currentProgress.
     */
    int nextLevelProgress() {
-      int step = GameLoader.progress.stepCount((byte) 25);
+      int step = GameLoader.loaderTask.getPosition();
       int percent = step * 100;
       if (this.lastLevel * -1745951951 == step && step != 0) {
-         int total = GameLoader.progress.totalSteps(11292895);
+         int total = GameLoader.loaderTask.computeProgress(11292895);
          if (total > step) {
-            long budget = this.startTime * -6036592157095926277L - GameLoader.progress.elapsedMs(-1683403265);
+            long budget = this.startTime * -6036592157095926277L - GameLoader.loaderTask.getTimeBaseChecked(-1683403265);
             if (budget > 0L) {
                long span = budget * 10000L / step * (long)(total - step);
                long elapsed = (ModeType2.currentTimeAdjusted((byte) 25) - this.startTime * -6036592157095926277L) * 10000L;
@@ -271,12 +271,12 @@ public abstract class ProgressBarWidget implements Widget2 {
     * Same interpolation and reset rule as currentProgress.
     */
    int estimatedProgress() {
-      int step = GameLoader.progress.stepCount((byte) 37);
+      int step = GameLoader.loaderTask.getPosition();
       int percent = step * 100;
       if (this.lastLevel * -1745951951 == step && step != 0) {
-         int total = GameLoader.progress.totalSteps(11292895);
+         int total = GameLoader.loaderTask.computeProgress(11292895);
          if (total > step) {
-            long budget = this.startTime * -6036592157095926277L - GameLoader.progress.elapsedMs(-1041759436);
+            long budget = this.startTime * -6036592157095926277L - GameLoader.loaderTask.getTimeBaseChecked(-1041759436);
             if (budget > 0L) {
                long span = budget * 10000L / step * (long)(total - step);
                long elapsed = (ModeType2.currentTimeAdjusted((byte) 57) - this.startTime * -6036592157095926277L) * 10000L;

@@ -172,8 +172,8 @@ public class Projectile extends AreaBlock {
                         // The mask wraps the difference into 0..16383, so a negative difference
                         // still indexes the tables. For example, 100 - 200 = -100 becomes 16284.
                         int relativeAngle = targetDirection - actorYaw & 0x3fff;
-                        int sinVal = TrigTable.SIN_TABLE[relativeAngle];
-                        int cosVal = TrigTable.COS_TABLE[relativeAngle];
+                        int sinVal = TrigTable.SIN[relativeAngle];
+                        int cosVal = TrigTable.COS[relativeAngle];
 
                         // The offset is rotated by the relative angle, and >> 14 divides each
                         // product by 16384. The first result is added to x, the second to z.
@@ -296,8 +296,8 @@ public class Projectile extends AreaBlock {
                         }
 
                         int relativeAngle = targetDirection - actorYaw & 0x3fff;
-                        int sinVal = TrigTable.SIN_TABLE[relativeAngle];
-                        int cosVal = TrigTable.COS_TABLE[relativeAngle];
+                        int sinVal = TrigTable.SIN[relativeAngle];
+                        int cosVal = TrigTable.COS[relativeAngle];
 
                         int sinOffset = (sinVal * offsetZ + cosVal * offsetX) >> 14;
                         int cosOffset = (cosVal * offsetZ - sinVal * offsetX) >> 14;

@@ -112,7 +112,7 @@ public class QuadParams {
             }
 
             if (friendIndex < -1737936795 * client.friendCount) {
-               state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = -1803271003 * client.friends[friendIndex].worldId;
+               state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = -1803271003 * client.friends[friendIndex].version;
                return;
             }
          }

@@ -213,7 +213,7 @@ public class RandomLineRenderer extends BaseLayer {
     }
 
     @Override
-    void decodeField(int field, SettingsReader reader, int lo) {
+    void decodeField(int field, Buffer reader, int lo) {
         try {
             switch (field) {
                 case 0:
@@ -350,7 +350,7 @@ public class RandomLineRenderer extends BaseLayer {
     }
 
     @Override
-    void readValues(int field, SettingsReader reader) {
+    void readValues(int field, Buffer reader) {
         switch (field) {
             case 0:
                 this.seed = reader.readShort((short) 25506) * -1161100805;
@@ -378,7 +378,7 @@ public class RandomLineRenderer extends BaseLayer {
     }
 
     @Override
-    void readParams(int field, SettingsReader reader) {
+    void readParams(int field, Buffer reader) {
         switch (field) {
             case 0:
                 this.seed = -1161100805 * reader.readShort((short) 4675);
@@ -500,7 +500,7 @@ public class RandomLineRenderer extends BaseLayer {
     }
 
     @Override
-    void readConfig(int field, SettingsReader reader) {
+    void readConfig(int field, Buffer reader) {
         switch (field) {
             case 0:
                 this.seed = -1161100805 * reader.readShort((short) 28688);
@@ -540,7 +540,7 @@ public class RandomLineRenderer extends BaseLayer {
     }
 
     @Override
-    void readSettings(int field, SettingsReader reader) {
+    void readSettings(int field, Buffer reader) {
         switch (field) {
             case 0:
                 this.seed = -1161100805 * reader.readShort((short) 19150);
@@ -564,7 +564,7 @@ public class RandomLineRenderer extends BaseLayer {
     }
 
     @Override
-    void readOptions(int field, SettingsReader reader) {
+    void readOptions(int field, Buffer reader) {
         switch (field) {
             case 0:
                 this.seed = -1161100805 * reader.readShort((short) 4212);

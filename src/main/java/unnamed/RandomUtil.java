@@ -35,7 +35,7 @@ public class RandomUtil {
      */
     void load(byte[] data, int token) throws ScriptReadException {
         try {
-            Buffer buf = new Buffer(data);
+            PacketBuffer buf = new PacketBuffer(data);
 
             int version = buf.readLength((short) 255);
             // Only VERSION 4 is accepted. The exception carries both the found and the expected
@@ -86,7 +86,7 @@ public class RandomUtil {
      * Reads the same layout as load, without the token checks.
      */
     void parse(byte[] data) throws ScriptReadException {
-        Buffer buf = new Buffer(data);
+        PacketBuffer buf = new PacketBuffer(data);
         int version = buf.readLength((short) 255);
         if (version != VERSION) {
             throw new ScriptReadException(this, version, VERSION);
@@ -192,7 +192,7 @@ public class RandomUtil {
      */
     public static void postActionEvent(Object source, int token) {
         try {
-            if (null == RecordOwner.eventQueue) {
+            if (null == SceneLoader.eventQueue) {
                 return;
             }
 
@@ -200,7 +200,7 @@ public class RandomUtil {
                 if (token != -44228945) {
                     throw new IllegalStateException();
                 }
-                if (RecordOwner.eventQueue.peekEvent() == null) {
+                if (SceneLoader.eventQueue.peekEvent() == null) {
                     break;
                 }
                 if (token != -44228945) {
@@ -214,7 +214,7 @@ public class RandomUtil {
                     if (token != -44228945) {
                         throw new IllegalStateException();
                     }
-                    RecordOwner.eventQueue.postEvent(new ActionEvent(source, 1001, "dummy"));
+                    SceneLoader.eventQueue.postEvent(new ActionEvent(source, 1001, "dummy"));
                 }
             } catch (Exception e) {
             }

@@ -23,7 +23,7 @@ public class RangeMapper extends BaseLayer
 	}
 
 	@Override
-	void readConfig(int key, ByteReader reader)
+	void readConfig(int key, Buffer reader)
 	{
 		// Keys 0 and 1 set lower and upper, and key 2 sets packed when readFlag returns 1. None of
 		// these readers recompute span. One of the span methods must run after lower or upper
@@ -102,7 +102,7 @@ public class RangeMapper extends BaseLayer
 	}
 
 	@Override
-	void decode(int key, ByteReader reader, int check)
+	void decode(int key, Buffer reader, int check)
 	{
 		try
 		{
@@ -149,7 +149,7 @@ public class RangeMapper extends BaseLayer
 	}
 
 	@Override
-	void readParams(int key, ByteReader reader)
+	void readParams(int key, Buffer reader)
 	{
 		switch (key)
 		{
@@ -184,7 +184,7 @@ public class RangeMapper extends BaseLayer
 	}
 
 	@Override
-	void readState(int key, ByteReader reader)
+	void readState(int key, Buffer reader)
 	{
 		switch (key)
 		{
@@ -226,7 +226,7 @@ public class RangeMapper extends BaseLayer
 	}
 
 	@Override
-	void readOptions(int key, ByteReader reader)
+	void readOptions(int key, Buffer reader)
 	{
 		switch (key)
 		{
@@ -274,7 +274,7 @@ public class RangeMapper extends BaseLayer
 	}
 
 	@Override
-	void readValues(int key, ByteReader reader)
+	void readValues(int key, Buffer reader)
 	{
 		switch (key)
 		{

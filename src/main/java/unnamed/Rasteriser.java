@@ -72,7 +72,7 @@ public class Rasteriser {
 
 		// Length prefix placeholder, back-filled by writeLengthPrefix once the payload size is
 		// known.
-		Packet packet = PacketFactory.create(ObjectTypeTable.type4, client.channelA.cipher, 186102196);
+		Packet packet = PacketFactory.create(ObjectTypeTable.type4, client.gameConnection.cipher, 186102196);
 		packet.data.writeShort(0, (byte) -1);
 		int start = 1993162403 * packet.data.position;
 		packet.data.writeString(message, (byte) 34);
@@ -80,7 +80,7 @@ public class Rasteriser {
 		// Only the bytes after start are encrypted, using the keys chosen at login.
 		packet.data.xteaEncrypt(ClientUtils3.flagCodes, start, packet.data.position * 1993162403, -1766417761);
 		packet.data.writeLengthPrefix(packet.data.position * 1993162403 - start, (byte) -16);
-		client.channelA.send(packet, 801774458);
+		client.gameConnection.send(packet, 801774458);
 		CacheLoader.soundSystem = DisplayMode2.MODE_MINUS_THREE;
 	}
 
@@ -120,14 +120,14 @@ public class Rasteriser {
 			return;
 		}
 
-		Packet packet = PacketFactory.create(ObjectTypeTable.type4, client.channelA.cipher, 266119005);
+		Packet packet = PacketFactory.create(ObjectTypeTable.type4, client.gameConnection.cipher, 266119005);
 		packet.data.writeShort(0, (byte) 44);
 		int start = 1993162403 * packet.data.position;
 		packet.data.writeString(message, (byte) 102);
 		packet.data.position += 991609677;
 		packet.data.xteaEncrypt(ClientUtils3.flagCodes, start, packet.data.position * 1993162403, -1435508559);
 		packet.data.writeLengthPrefix(packet.data.position * 1993162403 - start, (byte) -63);
-		client.channelA.send(packet, 1146245605);
+		client.gameConnection.send(packet, 1146245605);
 		CacheLoader.soundSystem = DisplayMode2.MODE_MINUS_THREE;
 	}
 
@@ -136,14 +136,14 @@ public class Rasteriser {
 			return;
 		}
 
-		Packet packet = PacketFactory.create(ObjectTypeTable.type4, client.channelA.cipher, -1809409616);
+		Packet packet = PacketFactory.create(ObjectTypeTable.type4, client.gameConnection.cipher, -1809409616);
 		packet.data.writeShort(0, (byte) -28);
 		int start = 1993162403 * packet.data.position;
 		packet.data.writeString(message, (byte) 83);
 		packet.data.position += 991609677;
 		packet.data.xteaEncrypt(ClientUtils3.flagCodes, start, packet.data.position * 1993162403, -1356975648);
 		packet.data.writeLengthPrefix(packet.data.position * 1993162403 - start, (byte) -15);
-		client.channelA.send(packet, 1358121683);
+		client.gameConnection.send(packet, 1358121683);
 		CacheLoader.soundSystem = DisplayMode2.MODE_MINUS_THREE;
 	}
 
@@ -156,9 +156,9 @@ public class Rasteriser {
 			return;
 		}
 
-		Packet packet = PacketFactory.create(ObjectTypeTable.type26, client.channelA.cipher, -1385943782);
+		Packet packet = PacketFactory.create(ObjectTypeTable.type26, client.gameConnection.cipher, -1385943782);
 		packet.data.writeByte(value, (byte) -112);
-		client.channelA.send(packet, 1547646002);
+		client.gameConnection.send(packet, 1547646002);
 	}
 
 	public static void sendIntPacketB(int value) {
@@ -166,9 +166,9 @@ public class Rasteriser {
 			return;
 		}
 
-		Packet packet = PacketFactory.create(ObjectTypeTable.type26, client.channelA.cipher, 801013252);
+		Packet packet = PacketFactory.create(ObjectTypeTable.type26, client.gameConnection.cipher, 801013252);
 		packet.data.writeByte(value, (byte) -87);
-		client.channelA.send(packet, 1009483255);
+		client.gameConnection.send(packet, 1009483255);
 	}
 
 	public static void sendIntPacketC(int value) {
@@ -176,9 +176,9 @@ public class Rasteriser {
 			return;
 		}
 
-		Packet packet = PacketFactory.create(ObjectTypeTable.type26, client.channelA.cipher, -1473003127);
+		Packet packet = PacketFactory.create(ObjectTypeTable.type26, client.gameConnection.cipher, -1473003127);
 		packet.data.writeByte(value, (byte) -83);
-		client.channelA.send(packet, 1303614125);
+		client.gameConnection.send(packet, 1303614125);
 	}
 
 	public static void sendLoginPacket(String name, String value, int code, boolean flag) {
@@ -186,7 +186,7 @@ public class Rasteriser {
 			return;
 		}
 
-		Packet packet = PacketFactory.create(ObjectTypeTable.type27, client.channelA.cipher, -194522186);
+		Packet packet = PacketFactory.create(ObjectTypeTable.type27, client.gameConnection.cipher, -194522186);
 		packet.data.writeShort(0, (byte) -12);
 		int start = packet.data.position * 1993162403;
 		packet.data.writeString(name, (byte) 88);
@@ -196,7 +196,7 @@ public class Rasteriser {
 		packet.data.position += 991609677;
 		packet.data.xteaEncrypt(ClientUtils3.flagCodes, start, 1993162403 * packet.data.position, -1920721053);
 		packet.data.writeLengthPrefix(packet.data.position * 1993162403 - start, (byte) -50);
-		client.channelA.send(packet, 1070088092);
+		client.gameConnection.send(packet, 1070088092);
 
 		// Codes below 13 also set flagDb and notify listeners.
 		if (code < 13) {
@@ -275,8 +275,8 @@ public class Rasteriser {
 				// Sending stage. The block is a type byte, a short length placeholder, then a
 				// header and RSA key block. After that comes the payload, which is encrypted from
 				// encryptStart.
-				client.channelA.connect(WorldState.openConnection(EntryTable.hostEntry.openSocketSecure((short) 18581), 15000, (short) 32767), EntryTable.hostEntry.hostName, (byte) -48);
-				client.channelA.flushOutput(1864597073);
+				client.gameConnection.connect(WorldState.openConnection(EntryTable.hostEntry.openSocketSecure((short) 18581), 15000, (short) 32767), EntryTable.hostEntry.hostName, (byte) -48);
+				client.gameConnection.flushOutput(1864597073);
 				Packet packet = PacketPool.acquire((byte) 70);
 				packet.data.writeByte(WidgetType.type28.code * -1159803745, (byte) -31);
 				packet.data.writeShort(0, (byte) -57);
@@ -292,7 +292,7 @@ public class Rasteriser {
 				packet.data.writeLong(5082766279129302789L * client.trackingId);
 				packet.data.writeString(MiscUtil3.cachedString, (byte) 54);
 				packet.data.writeByte(ClientUtils.renderer.getValue((byte) -40), (byte) 6);
-				packet.data.writeByte(852994259 * client.activeScene.sceneId, (byte) -6);
+				packet.data.writeByte(852994259 * client.activeScene.id, (byte) -6);
 				Camera.writeCameraState(packet.data, -1650034330);
 				String username = client.loginUsername;
 				// A presence byte of 0 or 1, with the username following only when it is 1.
@@ -305,8 +305,8 @@ public class Rasteriser {
 				packet.data.position += 991609677;
 				packet.data.xteaEncrypt(ClientUtils3.flagCodes, encryptStart, packet.data.position * 1993162403, -1458587761);
 				packet.data.writeLengthPrefix(1993162403 * packet.data.position - lengthStart, (byte) -114);
-				client.channelA.send(packet, 2097068422);
-				client.channelA.reset(-543425653);
+				client.gameConnection.send(packet, 2097068422);
+				client.gameConnection.reset(-543425653);
 				// Moving to defaultInstance lets this same call fall through and poll for the
 				// reply at once.
 				state = Helpers.defaultInstance;
@@ -316,44 +316,44 @@ public class Rasteriser {
 				return;
 			}
 
-			if (client.channelA.getSocket((byte) -67) == null) {
+			if (client.gameConnection.getSocket((byte) -67) == null) {
 				ActionDispatch.resetSession(736975253);
 				return;
 			}
 
 			// Waits until one status byte is available, and otherwise retries on the next tick.
-			if (client.channelA.getSocket((byte) -114).isReady(1, (short) 14943)) {
-				client.channelA.getSocket((byte) -57).readInto(client.channelA.inBuffer.data, 0, 1, 19284769);
-				VarRequirement.sharedStatus = (CodeLookup) RecordBase.findByIndex(AnimationSlot.getStatusValues(-809800934), client.channelA.inBuffer.data[0] & 255, 840901279);
+			if (client.gameConnection.getSocket((byte) -114).isReady(1, (short) 14943)) {
+				client.gameConnection.getSocket((byte) -57).readInto(client.gameConnection.inBuffer.data, 0, 1, 19284769);
+				VarRequirement.sharedStatus = (CodeLookup) RecordBase.findByIndex(AnimationSlot.getStatusValues(-809800934), client.gameConnection.inBuffer.data[0] & 255, 840901279);
 				if (CodeLookup.TWO == VarRequirement.sharedStatus) {
 					// The encoder uses the raw keys and the decoder uses each key plus 50, so keys
 					// {10,20,30,40} give decoder seeds {60,70,80,90}.
-					client.channelA.cipher = new IsaacRandom(ClientUtils3.flagCodes);
+					client.gameConnection.cipher = new IsaacRandom(ClientUtils3.flagCodes);
 					int[] decoderSeeds = new int[4];
 					int i;
 					for (i = 0; i < 4; ++i) {
 						decoderSeeds[i] = 50 + ClientUtils3.flagCodes[i];
 					}
 
-					client.channelA.inCipher = new IsaacRandom(decoderSeeds);
+					client.gameConnection.inCipher = new IsaacRandom(decoderSeeds);
 					new IsaacRandom(decoderSeeds);
-					client.channelA.inBuffer.bindSourceChecked(client.channelA.inCipher, 520356841);
+					client.gameConnection.inBuffer.bindSourceChecked(client.gameConnection.inCipher, 520356841);
 					ScreenStateManager.updateClientState(6, 520854787);
-					client.channelA.flushOutput(1864597073);
+					client.gameConnection.flushOutput(1864597073);
 					// Clears all partial inbound state so the first packet is read under the new
 					// cipher.
-					client.channelA.inBuffer.position = 0;
-					client.channelA.currentPacket = null;
-					client.channelA.lastPacket = null;
-					client.channelA.secondLastPacket = null;
-					client.channelA.readCount = 0;
+					client.gameConnection.inBuffer.position = 0;
+					client.gameConnection.currentPacket = null;
+					client.gameConnection.lastPacket = null;
+					client.gameConnection.secondLastPacket = null;
+					client.gameConnection.readCount = 0;
 				} else {
 					// Any status other than TWO closes the channel. Both branches then clear
 					// state, ending the handshake.
-					client.channelA.closeChannel((byte) 71);
+					client.gameConnection.closeChannel((byte) 71);
 				}
 
-				client.channelA.pendingSession = null;
+				client.gameConnection.pendingSession = null;
 				state = null;
 				return;
 			}
@@ -446,7 +446,7 @@ public class Rasteriser {
 	}
 
 	static void handleDisconnect() {
-		client.channelA.closeChannel((byte) 82);
+		client.gameConnection.closeChannel((byte) 82);
 		// While fewer than two retries have been used, it moves to the next host and restarts the
 		// handshake from the connect stage. Otherwise it gives up with NEG_FIVE and game state 17.
 		if (-1104229445 * retryCount < 2) {
@@ -462,7 +462,7 @@ public class Rasteriser {
 	}
 
 	static void handleDisconnectAlt() {
-		client.channelA.closeChannel((byte) 64);
+		client.gameConnection.closeChannel((byte) 64);
 		if (-1104229445 * retryCount < 2) {
 			EntryTable.hostEntry.toggleState(-887873009);
 			tickCounter = 0;
@@ -583,7 +583,7 @@ public class Rasteriser {
 			// This stays true only if every slot is empty and tryMove accepted clearing it. Any
 			// live target keeps the arrays.
 			boolean done = true;
-			Coord base = client.sceneMap.getLevelAt(1105212865);
+			Coord base = client.world.getLevelAt(1105212865);
 
 			int i;
 			for (i = 0; i < actor.boneMask.length; ++i) {

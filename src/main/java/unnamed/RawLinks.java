@@ -26,7 +26,7 @@ public class RawLinks
 		try
 		{
 			state.intStackPointer -= 1190957963;
-			state.intStack[state.intStackPointer * -1511128099 - 1] = client.backgroundColorSet * 1730219683;
+			state.intStack[state.intStackPointer * -1511128099 - 1] = client.activeCursor * 1730219683;
 		}
 		catch (RuntimeException ex)
 		{

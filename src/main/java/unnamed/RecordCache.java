@@ -187,7 +187,7 @@ public class RecordCache {
 	
 	static final void drawFrame(long time) {
 		try {
-			if (client.gameDefinitions.getCurrent(-1131674204) != null) {
+			if (client.world.getCurrent(-1131674204) != null) {
 				if (4 == ModelRenderer.timeStamp * -961766707 || 2 == ModelRenderer.timeStamp * -961766707) {
 					Voice.updateCameraPosition(time);
 				} else if (ModelRenderer.timeStamp * -961766707 == 3) {
@@ -221,7 +221,7 @@ public class RecordCache {
 				cursorId = 114932505 * client.fallbackLevel;
 			}
 			if (cursorId == -1) {
-				cursorId = client.defaultZ * -1684828949;
+				cursorId = client.fallbackSlot * -1684828949;
 			}
 			WriterCache.updateCursor(cursorId, 1185804587);
 			// Shifted by 8, so size 1 adds 256 to both x and z.
@@ -293,5 +293,16 @@ public class RecordCache {
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "rk.a()");
 		}
+	}
+
+	public void clear(int guard) {
+		this.reset(guard);
+	}
+
+	/**
+	 * Ages the cached records with maxAge, as removeEntry.
+	 */
+	public void reset(int maxAge, int guard) {
+		this.removeEntry(maxAge, guard);
 	}
 }

@@ -171,7 +171,7 @@ public class RecordDef {
             ClientCore.gameDefinitions.reset(5, 384132226);
             FastPixelWriter.activeCache.reset(5, (byte) 109);
             IsaacRandom.sharedInstance.reset(5, -1876617731);
-            client.gameDefinitions.get(16711935).setValue(5, -1989940313);
+            client.world.get(16711935).setValue(5, -1989940313);
             ScriptOps11.sharedBuffer.setValue(5, -1100513275);
             ClientUtil.renderer.setSlot(5, 62080630);
             ScriptHandler3.renderer.setMode(5, -1183749617);

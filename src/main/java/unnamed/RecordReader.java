@@ -195,9 +195,9 @@ public class RecordReader implements Loadable {
 			// Text that fails checkSequence is sent as 0.
 			if (HashTable.checkSequence(text, -1376242803))
 				value = ModelLoader3.parseDecimal(text, 283759980);
-			CachedNode packet = PacketFactory.create(ObjectTypeTable.type58, client.cacheStore.cipher, -824306911);
+			CachedNode packet = PacketFactory.create(ObjectTypeTable.type58, client.gameConnection.cipher, -824306911);
 			packet.data.writeInt(value, -2133030752);
-			client.cacheStore.queue(packet, 799305231);
+			client.gameConnection.queue(packet, 799305231);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "og.sz(" + ')');
 		}

@@ -10,7 +10,7 @@ public abstract class RegionEncoder {
 
     abstract boolean isReady();
 
-    abstract void encodeEntry(Buffer buffer, ByteReader entry);
+    abstract void encodeEntry(Buffer buffer, CursorHit entry);
 
     void resetState(byte guard) {
         try {
@@ -24,7 +24,7 @@ public abstract class RegionEncoder {
         }
     }
 
-    void addEntry(ByteReader entry, int guard) {
+    void addEntry(CursorHit entry, int guard) {
         try {
             this.queue.linkLast(entry, 2023643417);
         } catch (RuntimeException ex) {
@@ -32,7 +32,7 @@ public abstract class RegionEncoder {
         }
     }
 
-    int readLength(ByteReader entry, int limit, byte guard) {
+    int readLength(CursorHit entry, int limit, byte guard) {
         try {
             long elapsed;
             if (7313581088583087715L * this.baseTime == -1L) {
@@ -57,13 +57,13 @@ public abstract class RegionEncoder {
 
     abstract Packet newBuffer(int guard);
 
-    abstract void sendPacket(Buffer buffer, ByteReader entry);
+    abstract void sendPacket(Buffer buffer, CursorHit entry);
 
     abstract void flushPending(byte guard);
 
     abstract int pendingCount(byte guard);
 
-    void queueBack(ByteReader entry) {
+    void queueBack(CursorHit entry) {
         this.queue.linkLast(entry, 2049892173);
     }
 
@@ -77,7 +77,7 @@ public abstract class RegionEncoder {
             int remainder = 0;
             int count = 0;
 
-            for (ByteReader entry : (Iterable<ByteReader>) this.queue) {
+            for (CursorHit entry : (Iterable<CursorHit>) this.queue) {
                 if (null != packet && packet.buffer.position * 1993162403 - start >= 252 - (6 + this.pendingCount((byte) 101))) {
                     break;
                 }
@@ -164,7 +164,7 @@ public abstract class RegionEncoder {
                 packet.buffer.writeByte(remainder / count, (byte) -63);
                 packet.buffer.writeByte(remainder % count, (byte) -49);
                 packet.buffer.position = 1982358795 * end;
-                client.outgoing.send(packet, 986449902);
+                client.gameConnection.send(packet, 986449902);
             }
         }
 
@@ -179,7 +179,7 @@ public abstract class RegionEncoder {
 
     abstract boolean isActive();
 
-    abstract void writeEntry(Buffer buffer, ByteReader entry, int guard);
+    abstract void writeEntry(Buffer buffer, CursorHit entry, int guard);
 
     abstract Packet currentBuffer();
 
@@ -211,7 +211,7 @@ public abstract class RegionEncoder {
                 int remainder = 0;
                 int count = 0;
 
-                for (ByteReader entry : (Iterable<ByteReader>) this.queue) {
+                for (CursorHit entry : (Iterable<CursorHit>) this.queue) {
                     if (null != packet) {
                         if (guard <= 16) {
                             return;
@@ -401,7 +401,7 @@ public abstract class RegionEncoder {
                     packet.buffer.writeByte(remainder / count, (byte) -128);
                     packet.buffer.writeByte(remainder % count, (byte) -125);
                     packet.buffer.position = 1982358795 * end;
-                    client.outgoing.send(packet, 2122362394);
+                    client.gameConnection.send(packet, 2122362394);
                 }
             }
 
@@ -411,11 +411,11 @@ public abstract class RegionEncoder {
         }
     }
 
-    abstract void sendPacket2(Buffer buffer, ByteReader entry);
+    abstract void sendPacket2(Buffer buffer, CursorHit entry);
 
     abstract int remaining();
 
-    abstract void readSection(Buffer buffer, ByteReader entry);
+    abstract void readSection(Buffer buffer, CursorHit entry);
 
     abstract boolean hasRoom(int guard);
 
@@ -426,7 +426,7 @@ public abstract class RegionEncoder {
             int remainder = 0;
             int count = 0;
 
-            for (ByteReader entry : (Iterable<ByteReader>) this.queue) {
+            for (CursorHit entry : (Iterable<CursorHit>) this.queue) {
                 if (null != packet && packet.buffer.position * 1993162403 - start >= 252 - (6 + this.pendingCount((byte) 115))) {
                     break;
                 }
@@ -513,7 +513,7 @@ public abstract class RegionEncoder {
                 packet.buffer.writeByte(remainder / count, (byte) -65);
                 packet.buffer.writeByte(remainder % count, (byte) 11);
                 packet.buffer.position = 1982358795 * end;
-                client.outgoing.send(packet, 1487135540);
+                client.gameConnection.send(packet, 1487135540);
             }
         }
 
@@ -527,7 +527,7 @@ public abstract class RegionEncoder {
             int remainder = 0;
             int count = 0;
 
-            for (ByteReader entry : (Iterable<ByteReader>) this.queue) {
+            for (CursorHit entry : (Iterable<CursorHit>) this.queue) {
                 if (null != packet && packet.buffer.position * 1993162403 - start >= 252 - (6 + this.pendingCount((byte) 102))) {
                     break;
                 }
@@ -614,7 +614,7 @@ public abstract class RegionEncoder {
                 packet.buffer.writeByte(remainder / count, (byte) -114);
                 packet.buffer.writeByte(remainder % count, (byte) -24);
                 packet.buffer.position = 1982358795 * end;
-                client.outgoing.send(packet, 1246077148);
+                client.gameConnection.send(packet, 1246077148);
             }
         }
 
@@ -631,15 +631,15 @@ public abstract class RegionEncoder {
 
     abstract int capacity();
 
-    void queueLast(ByteReader entry) {
+    void queueLast(CursorHit entry) {
         this.queue.linkLast(entry, 2085227543);
     }
 
-    void queueFirst(ByteReader entry) {
+    void queueFirst(CursorHit entry) {
         this.queue.linkLast(entry, 2137283218);
     }
 
-    int readSpan(ByteReader entry, int limit) {
+    int readSpan(CursorHit entry, int limit) {
         long elapsed;
         if (7313581088583087715L * this.baseTime == -1L) {
             elapsed = (long) limit;
@@ -654,7 +654,7 @@ public abstract class RegionEncoder {
         return (int) elapsed;
     }
 
-    int readSpanAlt(ByteReader entry, int limit) {
+    int readSpanAlt(CursorHit entry, int limit) {
         long elapsed;
         if (7313581088583087715L * this.baseTime == -1L) {
             elapsed = (long) limit;

@@ -132,9 +132,9 @@ public final class RegionFactory {
    static void sendPacket(int value, boolean sendNow, byte guard) {
       try {
          if(sendNow) {
-            Packet packet = PacketFactory.create(ConnectionInfo.intInputMessage, client.connection.cipher, -977335137);
+            Packet packet = PacketFactory.create(ConnectionInfo.intInputMessage, client.gameConnection.cipher, -977335137);
             packet.buffer.writeInt(value, (byte)37);
-            client.connection.send(packet, 1748543426);
+            client.gameConnection.send(packet, 1748543426);
          } else {
             CollisionMap.submit(InputTargets.defaultTarget, value, -1, 423957011);
          }

@@ -148,7 +148,7 @@ public class RegionNode {
 	static void resetView(int seed, int skip) {
 		try {
 			InventoryContainer.cacheSeed = 120990087 * seed;
-			InventoryContainer.modelCache.reset(1148925631);
+			InventoryContainer.modelCache.clearTable(1148925631);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "cr.u(" + ')');
 		}

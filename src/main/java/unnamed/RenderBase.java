@@ -37,10 +37,10 @@ public abstract class RenderBase extends AudioSource {
     }
 
     public static AudioMixer2 sharedLoader;
-    abstract void bindBuffer(ShortBuffer buffer, int unused);
+    abstract void bindBuffer(Buffer buffer, int unused);
 
     public static int sharedCounter;
-    abstract void flushBuffer(ShortBuffer buffer);
+    abstract void flushBuffer(Buffer buffer);
 
     /**
      * Writes 1 into the script int stack slot given by the updated pointer when cache flag 82 is
@@ -64,5 +64,5 @@ public abstract class RenderBase extends AudioSource {
     RenderBase() {
     }
 
-    abstract void drawBuffer(ShortBuffer buffer);
+    abstract void drawBuffer(Buffer buffer);
 }

@@ -26,7 +26,7 @@ final public class RenderStateSetup extends FixedShader {
 		renderer.setStreamSource(0, vertexBuffer);
 		renderer.setIndexBuffer(indexBuffer);
 		// Draws the bound buffers as a strip, so this method both sets state and issues the draw.
-		renderer.drawPrimitives(PrimitiveType.STRIP, primitiveCount, 2);
+		renderer.drawPrimitives(HtKind.TRIANGLE_STRIP, primitiveCount, 2);
 	}
 
 	@Override
@@ -67,7 +67,7 @@ final public class RenderStateSetup extends FixedShader {
 		renderer.setTexCoordMode(TexCoordMode.DEFAULT);
 		renderer.setStreamSource(0, vertexBuffer);
 		renderer.setIndexBuffer(indexBuffer);
-		renderer.drawPrimitives(PrimitiveType.STRIP, primitiveCount, 2);
+		renderer.drawPrimitives(HtKind.TRIANGLE_STRIP, primitiveCount, 2);
 	}
 
 	@Override

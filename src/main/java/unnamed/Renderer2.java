@@ -433,7 +433,7 @@ public class Renderer2 {
                     if (_garbage <= 1) {
                         return;
                     }
-                    y -= 2 + QuadParams.sharedTable.lineHeight * 253575709;
+                    y -= 2 + QuadParams.sharedTable.baseWidth * 253575709;
                 }
 
                 if (!actor.visible) {
@@ -513,7 +513,7 @@ public class Renderer2 {
                                         return;
                                     }
                                     if (-1859214709 * marker.lastY == indices[slot]) {
-                                        RasterCanvas sprite = Archive2.spriteCache[1778736883 * marker.gate];
+                                        RasterCanvas sprite = Archive2.orbSprites[1778736883 * marker.gate];
                                         if (sprite.getLayer() > stamp) {
                                             stamp = sprite.getLayer();
                                         }
@@ -552,7 +552,7 @@ public class Renderer2 {
                                 // Here the match is against npcIndices[slot - count], and the rank
                                 // is 1 instead of 10.
                                 if (client.npcIndices[slot - count] == -1859214709 * marker.lastY) {
-                                    RasterCanvas sprite = Archive2.spriteCache[1778736883 * marker.gate];
+                                    RasterCanvas sprite = Archive2.orbSprites[1778736883 * marker.gate];
                                     if (sprite.getLayer() > stamp) {
                                         stamp = sprite.getLayer();
                                     }
@@ -600,7 +600,7 @@ public class Renderer2 {
                     }
                 }
 
-                for (int queue = 0; queue < 788821203 * QuadParams.sharedTable.count; ++queue) {
+                for (int queue = 0; queue < 788821203 * QuadParams.sharedTable.slotCount; ++queue) {
                     int queueEnd = actor.expireTicks[queue];
                     int bankA = actor.queueId[queue];
                     ConfigDefinition configA = null;
@@ -844,15 +844,15 @@ public class Renderer2 {
                         // font, so the two must match.
                         LayerBase font = DefaultFont.nativeBase;
                         LayerBase fontB = DefaultFont.nativeBase;
-                        DefaultMetrics metrics = DefaultFontMetrics.fontMetrics;
-                        DefaultMetrics metricsB = DefaultFontMetrics.fontMetrics;
-                        int defaultFont = -478409169 * configA.fontId;
+                        SpriteFactory metrics = DefaultFontMetrics.fontMetrics;
+                        SpriteFactory metricsB = DefaultFontMetrics.fontMetrics;
+                        int defaultFont = -478409169 * configA.idleCount;
                         if (!(defaultFont < 0)) {
                             if (_garbage <= 1) {
                                 throw new IllegalStateException();
                             }
                             LayerBase resolved = (LayerBase) FontLoaders.loader.find(client.defaultFont, defaultFont, true, configA.hasModel, 1452119595);
-                            DefaultMetrics metricsDef = FontLoaders.loader.findSprite(client.defaultFont, defaultFont, 1238307565);
+                            SpriteFactory metricsDef = FontLoaders.loader.findSprite(client.defaultFont, defaultFont, 1238307565);
                             if (null != resolved) {
                                 if (_garbage <= 1) {
                                     throw new IllegalStateException();
@@ -873,13 +873,13 @@ public class Renderer2 {
                                 while (true) {
                                 }
                             }
-                            defaultFont = -478409169 * configB.fontId;
+                            defaultFont = -478409169 * configB.idleCount;
                             if (defaultFont >= 0) {
                                 if (_garbage <= 1) {
                                     return;
                                 }
                                 LayerBase resolved = (LayerBase) FontLoaders.loader.find(client.defaultFont, defaultFont, true, configB.hasModel, 1812541613);
-                                DefaultMetrics metricsDef = FontLoaders.loader.findSprite(client.defaultFont, defaultFont, 1238307565);
+                                SpriteFactory metricsDef = FontLoaders.loader.findSprite(client.defaultFont, defaultFont, 1238307565);
                                 if (null != resolved && null != metricsDef) {
                                     if (_garbage <= 1) {
                                         while (true) {
@@ -1077,8 +1077,8 @@ public class Renderer2 {
                         // lifeRemaining is still above length - fadeStart the result is 255 or
                         // more, so the text draws opaque.
                         int alpha = 255;
-                        if (578399651 * configA.fadeStart >= 0) {
-                            alpha = (lifeRemaining << 8) / (configA.colorMix * 121000729 - 578399651 * configA.fadeStart);
+                        if (578399651 * configA.animFrame >= 0) {
+                            alpha = (lifeRemaining << 8) / (configA.colorMix * 121000729 - 578399651 * configA.animFrame);
                         }
 
                         if (alpha < 0 || alpha >= 255) {

@@ -312,7 +312,7 @@ public class RequestSender {
 			RenderBase2 cachedRender;
 			synchronized (context.secondaryCache) {
 				// The cache key mixes in the renderer's slot id
-				cachedRender = (RenderBase2) context.secondaryCache.get((this.cacheKey = 82849319 * (this.cacheKey * 594043287 | 1870537075 * renderer.slotId << 29)) * 594043287);
+				cachedRender = (RenderBase2) context.secondaryCache.getByKey((this.cacheKey = 82849319 * (this.cacheKey * 594043287 | 1870537075 * renderer.slotId << 29)) * 594043287);
 			}
 
 			l1: {
@@ -666,7 +666,7 @@ public class RequestSender {
 
 		RenderBase2 cachedRender;
 		synchronized (context.secondaryCache) {
-			cachedRender = (RenderBase2) context.secondaryCache.get((this.cacheKey = 82849319 * (this.cacheKey * 594043287 | 1870537075 * renderer.slotId << 29)) * 594043287);
+			cachedRender = (RenderBase2) context.secondaryCache.getByKey((this.cacheKey = 82849319 * (this.cacheKey * 594043287 | 1870537075 * renderer.slotId << 29)) * 594043287);
 		}
 
 		if (cachedRender == null || renderer.getWidth(cachedRender.getMode(), resolvedFlags) != 0) {
@@ -765,7 +765,7 @@ public class RequestSender {
 
 		RenderBase2 cachedRender;
 		synchronized (context.secondaryCache) {
-			cachedRender = (RenderBase2) context.secondaryCache.get((this.cacheKey = 82849319 * (this.cacheKey * 594043287 | 1870537075 * renderer.slotId << 29)) * 594043287);
+			cachedRender = (RenderBase2) context.secondaryCache.getByKey((this.cacheKey = 82849319 * (this.cacheKey * 594043287 | 1870537075 * renderer.slotId << 29)) * 594043287);
 		}
 
 		if (cachedRender == null || renderer.getWidth(cachedRender.getMode(), resolvedFlags) != 0) {
@@ -872,9 +872,9 @@ public class RequestSender {
 				// two bytes. A character outside the table only at paddedLength - 1 removes one.
 				// For an 8-character text ending in two padding characters, byteCount 6 minus 2
 				// gives 4.
-				if (Base64Table.indexOf(text.charAt(paddedLength - 2), -2012889753) != -1) {
+				if (BitUtil3.indexOf(text.charAt(paddedLength - 2), -2012889753) != -1) {
 					if (paddedLength - 1 < length) {
-						if (Base64Table.indexOf(text.charAt(paddedLength - 1), -485593187) == -1) {
+						if (BitUtil3.indexOf(text.charAt(paddedLength - 1), -485593187) == -1) {
 							if (mode != 1075309979) {
 								throw new IllegalStateException();
 							}

@@ -54,7 +54,7 @@ public class ResamplingFilter extends BaseLayer {
    }
 
    @Override
-   void readParam(int index, ParamSource source) {
+   void readParam(int index, Buffer source) {
       // Index 0 sets the volume from the read value scaled by 16, and index 1 sets packed. Any
       // other index is ignored.
       switch(index) {
@@ -117,7 +117,7 @@ public class ResamplingFilter extends BaseLayer {
    }
 
    @Override
-   void readParamChecked(int index, ParamSource source, int check) {
+   void readParamChecked(int index, Buffer source, int check) {
       try {
          switch(index) {
             case 0:
@@ -187,7 +187,7 @@ public class ResamplingFilter extends BaseLayer {
    }
 
    @Override
-   void readParamAlt(int index, ParamSource source) {
+   void readParamAlt(int index, Buffer source) {
       switch(index) {
          case 0:
             this.volume = (source.readValue((byte)46) << 4) * 1781855329;
@@ -208,7 +208,7 @@ public class ResamplingFilter extends BaseLayer {
    }
 
    @Override
-   void readParamB(int index, ParamSource source) {
+   void readParamB(int index, Buffer source) {
       switch(index) {
          case 0:
             this.volume = (source.readValue((byte)-78) << 4) * 1781855329;
@@ -219,7 +219,7 @@ public class ResamplingFilter extends BaseLayer {
    }
 
    @Override
-   void readParamC(int index, ParamSource source) {
+   void readParamC(int index, Buffer source) {
       switch(index) {
          case 0:
             this.volume = (source.readValue((byte)48) << 4) * 1781855329;
@@ -236,7 +236,7 @@ public class ResamplingFilter extends BaseLayer {
    }
 
    @Override
-   void readParamD(int index, ParamSource source) {
+   void readParamD(int index, Buffer source) {
       switch(index) {
          case 0:
             this.volume = (source.readValue((byte)-15) << 4) * 1781855329;

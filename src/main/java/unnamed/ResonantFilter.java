@@ -508,10 +508,10 @@ public class ResonantFilter extends BaseLayer {
 	static final void sendNameRequest(ScriptState script, int check) {
 		try {
 			String name = (String) script.stringStack[(script.objectStackPointer -= 1086428985) * 745023241];
-			Packet packet = PacketFactory.create(ObjectTypeTable.NAME_REQUEST, client.autosaveStore.cipher, -880063002);
+			Packet packet = PacketFactory.create(ObjectTypeTable.NAME_REQUEST, client.gameConnection.cipher, -880063002);
 			packet.buffer.writeSize(StringUtil.encodedLength(name, -1886990155), (byte) 1);
 			packet.buffer.writeString(name, (byte) 89);
-			client.autosaveStore.sendPacket(packet, 1336359243);
+			client.gameConnection.sendPacket(packet, 1336359243);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "aia.wf(" + ')');
 		}

@@ -16,7 +16,7 @@ public class ResourceCache {
 		{
 			synchronized(this.table)
 			{
-				this.table.reset(1095005445);
+				this.table.flushInactive(1095005445);
 			}
 
 		}
@@ -36,7 +36,7 @@ public class ResourceCache {
 			
 			Model modelObj;
 			synchronized (table) {
-				modelObj = (Model) table.get(model);
+				modelObj = (Model) table.getByKey(model);
 			}
 			
 			if (null != modelObj) {
@@ -76,20 +76,20 @@ public class ResourceCache {
 
 	public void reset() {
 		synchronized (table) {
-			table.clear(1148925631);
+			table.clearTable(1148925631);
 		}
 	}
 
 	public void clear() {
 		synchronized (this.table) {
-			this.table.reset(1095005445);
+			this.table.flushInactive(1095005445);
 		}
 	}
 
 	public void evictModel(int model, byte dummy) {
 		try {
 			synchronized (this.table) {
-				this.table.remove(model, -772046195);
+				this.table.trimExpired(model, -772046195);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "uc.r(" + ')');
@@ -101,7 +101,7 @@ public class ResourceCache {
 		
 		Model modelObj;
 		synchronized (table) {
-			modelObj = (Model) table.get(model);
+			modelObj = (Model) table.getByKey(model);
 		}
 		
 		if (null != modelObj) {
@@ -125,7 +125,7 @@ public class ResourceCache {
 
 	public void resetTable() {
 		synchronized (table) {
-			table.clear(1148925631);
+			table.clearTable(1148925631);
 		}
 	}
 
@@ -135,7 +135,7 @@ public class ResourceCache {
 	public void resetEntry(int model) {
 		try {
 			synchronized (this.table) {
-				this.table.clear(1148925631);
+				this.table.clearTable(1148925631);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "uc.e(" + ')');
@@ -144,14 +144,14 @@ public class ResourceCache {
 
 	public void evict(int model) {
 		synchronized (table) {
-			table.remove(model, 1667161101);
+			table.trimExpired(model, 1667161101);
 		}
 	}
 
 	/**
 	 * Loads the model group up front so later getFile calls on this archive can find its files.
 	 */
-	public ResourceCache(Canvas3D face, ClientConfig config, Archive buffer) {
+	public ResourceCache(LoadMode face, ClientConfig config, Archive buffer) {
 		try {
 			this.table = new HashTable(64);
 			this.archive = buffer;

@@ -336,7 +336,7 @@ public class ResourceCache3 {
                         return;
                     }
                     client.bankNoteMode = -1;
-                    CachedNode packet = PacketFactory.create(ObjectTypeTable.chatPacket, client.channelA.cipher, -2077421653);
+                    CachedNode packet = PacketFactory.create(ObjectTypeTable.chatPacket, client.gameConnection.cipher, -2077421653);
                     packet.data.writeByte(0, (byte) -65);
                     // The start offset is taken after the leading zero byte, so the length byte
                     // counts only the string. For example, "hi" gives 3 if the string is written
@@ -344,7 +344,7 @@ public class ResourceCache3 {
                     int start = packet.data.position * 1993162403;
                     packet.data.writeString(text, (byte) 65);
                     packet.data.writeLengthByte(packet.data.position * 1993162403 - start, (byte) 0);
-                    client.channelA.send(packet, 1550296989);
+                    client.gameConnection.send(packet, 1550296989);
                     return;
                 }
                 if (checkValue >= 40) return;
@@ -512,7 +512,7 @@ public class ResourceCache3 {
                                 // and ids before it are all inside the encrypted part, and the
                                 // result is appended to the outer packet whole.
                                 block.encryptRsa(Keys.publicExponent, Keys.privateModulus, 141794362);
-                                packet.data.writeBytes(block.payload, 0, block.offset * 1993162403, (byte) 14);
+                                packet.data.writeBytes(block.data, 0, block.position * 1993162403, (byte) 14);
                                 // The length short reserved right after the opcode is filled with
                                 // the byte count from lengthStart, which covers the version ints,
                                 // the optional flag and the RSA block.
@@ -659,7 +659,7 @@ public class ResourceCache3 {
                                     } else flag = 0;
                                     buffer.writeByte(flag, (byte) -26);
                                     Buffer clientInfo = PlayerSlotState.buildClientInfo(2147426016);
-                                    buffer.writeBytes(clientInfo.payload, 0, 1993162403 * clientInfo.offset, (byte) 31);
+                                    buffer.writeBytes(clientInfo.data, 0, 1993162403 * clientInfo.position, (byte) 31);
                                     encryptStart = 1993162403 * buffer.position;
                                     // A 1 here means there is no session id to resume, so the
                                     // username follows. A 0 means the 8-byte session id is sent
@@ -673,7 +673,7 @@ public class ResourceCache3 {
                                 }
 
                                 buffer.writeByte(StringEncoder.currentMode(-2041968046), (byte) 7);
-                                buffer.writeShort(ResourceIndex.canvasWidth * 1704400057, (byte) -54);
+                                buffer.writeShort(SceneModelDrawer.instanceCount * 1704400057, (byte) -54);
                                 buffer.writeShort(DisplayState.canvasHeight * 2065292161, (byte) -4);
                                 buffer.writeByte(ClientState3.sharedState.qualitySetting.getValue(-1047089310), (byte) 5);
                                 Camera.writeSettings(buffer, -1024376965);
@@ -682,15 +682,15 @@ public class ResourceCache3 {
                                 Buffer preferences = ClientState3.sharedState.serialize((byte) -5);
                                 // The preferences block gets a single length byte, and its bytes
                                 // are copied right after it.
-                                buffer.writeByte(1993162403 * preferences.offset, (byte) -71);
-                                buffer.writeBytes(preferences.payload, 0, 1993162403 * preferences.offset, (byte) 93);
+                                buffer.writeByte(1993162403 * preferences.position, (byte) -71);
+                                buffer.writeBytes(preferences.data, 0, 1993162403 * preferences.position, (byte) 93);
                                 client.chatEnabled = true;
                                 Buffer machineInfo = new Buffer(ScriptOps.systemInfo.encodedSize(609224975));
                                 ScriptOps.systemInfo.encode(machineInfo, (byte) -70);
                                 // The whole machine-info array is copied, not just up to its
                                 // offset, so the buffer has to be sized by encodedSize and filled
                                 // completely by encode.
-                                buffer.writeBytes(machineInfo.payload, 0, machineInfo.payload.length, (byte) 82);
+                                buffer.writeBytes(machineInfo.data, 0, machineInfo.data.length, (byte) 82);
                                 buffer.writeInt(-2065423951 * client.sessionCounter, -1989584780);
                                 buffer.writeLong(5082766279129302789L * client.trackingId);
                                 buffer.writeString(MiscUtil3.cachedString, (byte) 20);
@@ -761,7 +761,7 @@ public class ResourceCache3 {
                                     buffer.writeInt(732, -2014661532);
                                     buffer.writeInt(1, -2108434236);
                                     Buffer clientInfo = PlayerSlotState.buildClientInfo(2147426016);
-                                    buffer.writeBytes(clientInfo.payload, 0, clientInfo.offset * 1993162403, (byte) 33);
+                                    buffer.writeBytes(clientInfo.data, 0, clientInfo.position * 1993162403, (byte) 33);
                                     encryptStart = (buffer.position * 1993162403);
                                     int noSession;
                                     // Same rule as the other mode: -1 as the session id means no
@@ -782,11 +782,11 @@ public class ResourceCache3 {
                                 Camera.writeSettings(buffer, -282809466);
                                 buffer.writeString(client.chatInputText, (byte) 88);
                                 Buffer preferences = ClientState3.sharedState.serialize((byte) -18);
-                                buffer.writeByte(1993162403 * preferences.offset, (byte) -111);
-                                buffer.writeBytes(preferences.payload, 0, preferences.offset * 1993162403, (byte) 7);
+                                buffer.writeByte(1993162403 * preferences.position, (byte) -111);
+                                buffer.writeBytes(preferences.data, 0, preferences.position * 1993162403, (byte) 7);
                                 Buffer machineInfo = new Buffer(ScriptOps.systemInfo.encodedSize(-245702824));
                                 ScriptOps.systemInfo.encode(machineInfo, (byte) -10);
-                                buffer.writeBytes(machineInfo.payload, 0, machineInfo.payload.length, (byte) 79);
+                                buffer.writeBytes(machineInfo.data, 0, machineInfo.data.length, (byte) 79);
                                 buffer.writeString(MiscUtil3.cachedString, (byte) 34);
                                 buffer.writeInt(1073849867 * client.worldId, -1957915046);
                                 buffer.writeInt(-1683066255 * client.loginParam, -2007867273);
@@ -1042,7 +1042,7 @@ public class ResourceCache3 {
                                     // The ng flag is pushed to both scene renderers and to both
                                     // settings holders. A new renderer needs the same call or it
                                     // will not follow the flag.
-                                    client.sceneMap.getRenderer(16711935).setEnabled(client.flagNg, (short) 4617);
+                                    client.world.getRenderer(16711935).setEnabled(client.flagNg, (short) 4617);
                                     RenderBase.instance.getScene(-258696518).getRenderer(16711935).setEnabled(client.flagNg, (short) 4617);
                                     ClientUtil.settings.setEnabled(client.flagNg, -21628203);
                                     ScriptOps11.settings.setEnabled(client.flagNg, -1245493388);
@@ -1274,9 +1274,9 @@ public class ResourceCache3 {
                             Cache2.nodeCache.inBuffer.position += 1982358795 * remaining;
                             if (Cache2.nodeCache.responseType == ResponseType.primary) {
                                 if (checkValue != -290704962) return;
-                                client.sceneMap.queue(new ClientState3(FlagPair.primaryOnlyB, rest), 818431814);
+                                client.world.queue(new ClientState3(FlagPair.primaryOnlyB, rest), 818431814);
                             } else
-                                client.sceneMap.queue(new ClientState3(FlagPair.secondary, rest), 1577728047);
+                                client.world.queue(new ClientState3(FlagPair.secondary, rest), 1577728047);
 
                             // The offset and the announced size must match exactly once decoding
                             // and the tail copy are done. A mismatch throws with both numbers in

@@ -81,6 +81,16 @@ public class ResourceCache4
 		}
 	}
 
+	public AssetGroup get(int id, int check)
+	{
+		return getEntry(id, 0);
+	}
+
+	public AssetGroup lookup(int id, int check)
+	{
+		return getEntry(id, 0);
+	}
+
 	public ResourceCache4(LoadMode mode, ClientConfig config, Archive textureStore, Archive primary, Archive secondary)
 	{
 		try

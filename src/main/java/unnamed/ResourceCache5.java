@@ -287,4 +287,14 @@ public class ResourceCache5 {
 		}
 	}
 
+	public void clear(int guard) {
+		this.clear();
+	}
+
+	/**
+	 * Ages the cached entries with maxAge, as removeEntry.
+	 */
+	public void reset(int maxAge, byte guard) {
+		this.removeEntry(maxAge);
+	}
 }

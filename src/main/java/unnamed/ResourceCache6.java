@@ -203,4 +203,15 @@ public class ResourceCache6
 			throw ExceptionWrapper.wrapException(ex, new StringBuilder().append("tt.r(").append(')').toString());
 		}
 	}
+
+	public void clear(short guard) {
+		this.purge(guard);
+	}
+
+	/**
+	 * Ages the cached resources with maxAge, as remove.
+	 */
+	public void reset(int maxAge, byte guard) {
+		this.remove(maxAge, guard);
+	}
 }

@@ -107,7 +107,7 @@ public class ResourceIndex3 {
 						throw new RuntimeException();
 					} else {
 						// The decrypted signature must match the digest of the index data
-						byte[] digest = TooltipRenderer.md5Digest(indexBuffer.data, 5, indexBuffer.position
+						byte[] digest = TooltipRenderer.computeDigest(indexBuffer.data, 5, indexBuffer.position
 								* 1993162403 - signature.length - 5, 540886452);
 
 						for (int i = 0; i < 64; ++i) {
@@ -246,7 +246,7 @@ public class ResourceIndex3 {
 				if (decrypted.length != 65) {
 					throw new RuntimeException();
 				} else {
-					byte[] digest = TooltipRenderer.md5Digest(indexBuffer.data, 5, indexBuffer.position
+					byte[] digest = TooltipRenderer.computeDigest(indexBuffer.data, 5, indexBuffer.position
 							* 1993162403 - signature.length - 5, -939171960);
 
 					for (int i = 0; i < 64; ++i) {
@@ -296,7 +296,7 @@ public class ResourceIndex3 {
 				if (decrypted.length != 65) {
 					throw new RuntimeException();
 				} else {
-					byte[] digest = TooltipRenderer.md5Digest(indexBuffer.data, 5, 1993162403 * indexBuffer.position
+					byte[] digest = TooltipRenderer.computeDigest(indexBuffer.data, 5, 1993162403 * indexBuffer.position
 							- signature.length - 5, -1432111688);
 
 					for (int i = 0; i < 64; ++i) {

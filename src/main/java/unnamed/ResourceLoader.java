@@ -20,14 +20,22 @@ public class ResourceLoader {
    public static Archive fileStore;
 
    /**
-    * With remote set, the value goes out as a packet queued on client.cacheStore. Otherwise it is
+    * Opens the archive of the given id; the same steps as AnimatedEntity.loadModelEntry, which
+    * it hands the arguments to.
+    */
+   public static Archive loadResource(MenuState archiveId, boolean packed, int mode, boolean flag, int rep) {
+      return AnimatedEntity.loadModelEntry(archiveId, packed, mode, flag, rep);
+   }
+
+   /**
+    * With remote set, the value goes out as a packet queued on client.gameConnection. Otherwise it is
     * applied locally to Emblem.state and nothing is sent.
     */
    static void sendSetting(int value, boolean remote) {
       if (remote) {
-         CachedNode packet = PacketFactory.create(ObjectTypeTable.type99, client.cacheStore.cipher, -168204413);
+         CachedNode packet = PacketFactory.create(ObjectTypeTable.type99, client.gameConnection.cipher, -168204413);
          packet.data.writeValue(value, (byte)-59);
-         client.cacheStore.enqueue(packet, 1656046935);
+         client.gameConnection.enqueue(packet, 1656046935);
       } else {
          CollisionMap.applyUpdate(Emblem.state, value, -1, 423957011);
       }
@@ -197,9 +205,9 @@ public class ResourceLoader {
     */
    static void sendSettingAlt(int value, boolean remote) {
       if (remote) {
-         CachedNode packet = PacketFactory.create(ObjectTypeTable.type99, client.cacheStore.cipher, 1301171185);
+         CachedNode packet = PacketFactory.create(ObjectTypeTable.type99, client.gameConnection.cipher, 1301171185);
          packet.data.writeValue(value, (byte)-69);
-         client.cacheStore.enqueue(packet, 2100801614);
+         client.gameConnection.enqueue(packet, 2100801614);
       } else {
          CollisionMap.applyUpdate(Emblem.state, value, -1, 423957011);
       }

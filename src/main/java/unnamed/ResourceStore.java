@@ -16,7 +16,7 @@ public class ResourceStore {
         }
     }
 
-    public ResourceStore(Canvas3D canvas, ClientConfig rules, Archive archive) {
+    public ResourceStore(LoadMode canvas, ClientConfig rules, Archive archive) {
         try {
             this.cache = new HashTable(16);
             this.archive = archive;
@@ -71,7 +71,7 @@ public class ResourceStore {
                 renderer = new EntityRenderer();
                 if (data != null) {
                     if ( slot != -1546864438 ) throw new IllegalStateException();
-                    renderer.decode(new ByteReader(data), (byte) -101);
+                    renderer.decode(new Buffer(data), (byte) -101);
                 }
 
                 synchronized(this.cache) {
@@ -155,7 +155,7 @@ public class ResourceStore {
         }
     }
 
-    public static IntObjectSorter readStyleDef(ByteReader reader, byte b) {
+    public static IntObjectSorter readStyleDef(Buffer reader, byte b) {
         try {
             IntObjectSorter base = RecordReader.read(reader, -252486093);
             int first = reader.readInt(2053531953);
@@ -202,12 +202,25 @@ public class ResourceStore {
         }
     }
 
-    static Canvas3D[] getCanvasValues(int id) {
+    static LoadMode[] getCanvasValues(int id) {
         try {
-            return new Canvas3D[]{Canvas3D.FIRST, Canvas3D.SECOND, Canvas3D.THIRD, Canvas3D.FOURTH, Canvas3D.FIFTH};
+            return new LoadMode[]{LoadMode.DEFAULT, LoadMode.MODE_SECOND, LoadMode.THIRD, LoadMode.FOURTH, LoadMode.FIFTH};
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "fc.h(" + ')');
         }
     }
 
+    public void clear(byte guard) {
+        this.clearEntries(guard);
+    }
+
+    /**
+     * Ages the cached entries: one left unused for more than maxAge passes is kept only as a soft
+     * reference.
+     */
+    public void reset(int maxAge, int guard) {
+        synchronized (this.cache) {
+            this.cache.trimExpired(maxAge, 0);
+        }
+    }
 }

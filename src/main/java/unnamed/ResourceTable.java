@@ -151,6 +151,14 @@ public class ResourceTable {
 		return null;
 	}
 
+	public SoundEnvelope findByName(String label, int b) {
+		return this.findByName(label);
+	}
+
+	public SoundEnvelope findByIndex(int index, int b) {
+		return this.getEntry(index);
+	}
+
 	public SoundEnvelope getEntry(int i) {
 		// Only the upper bound is checked. A negative index throws ArrayIndexOutOfBoundsException.
 		if (i >= items.length)
@@ -369,7 +377,7 @@ public class ResourceTable {
 				SlotType.unvigenarySlot.registerSlot(new ScriptHandler3(PingWorker.sharedState), -803055843);
 				SlotType.duovigenarySlot.registerSlot
 						(new FastPixelWriter(PacketFactory.packetArchive, "huffman"), -1624088547);
-				SlotType.trivigenarySlot.registerSlot(new ScriptHandler3(LocResource.locArchive), -1108180235);
+				SlotType.trivigenarySlot.registerSlot(new ScriptHandler3(LocResource.locEntries), -1108180235);
 				SlotType.tetravigenarySlot.registerSlot(new ScriptHandler3(MapIcon.archive), -1252697415);
 				SlotType.pentavigenarySlot.registerSlot(new ScriptHandler3(DualCache.sharedLoader), -1774885247);
 				SlotType.finalSlot.registerSlot
@@ -459,4 +467,9 @@ public class ResourceTable {
 			throw ExceptionWrapper.wrapException(runtimeexception, "fq.h(" + ')');
 		}
 	}
+
+	/**
+	 * The archive GameLoader opens for ArchiveId.TABLES.
+	 */
+	public static Archive tableLoader;
 }

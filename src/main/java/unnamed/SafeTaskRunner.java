@@ -100,8 +100,8 @@ final class SafeTaskRunner implements Runnable {
                     return;
                 }
                 if (!ClientUtils3.isValidFlag(client.gameState * -922924271, (byte) 26)) {
-                    ClientCore.worldData = client.cacheStore.fetch((byte) -128);
-                    client.cacheStore.flush((short) 255);
+                    ClientCore.worldData = client.gameConnection.fetch((byte) -128);
+                    client.gameConnection.flush((short) 255);
                     ScreenStateManager.updateClientState(15, 520854787);
                     return;
                 }
@@ -254,7 +254,7 @@ final class SafeTaskRunner implements Runnable {
      */
     public static PolygonFiller loadDefinition(int id, int guard) {
         try {
-            PolygonFiller polygonFiller = (PolygonFiller) PolygonFiller.recordCache.get(id);
+            PolygonFiller polygonFiller = (PolygonFiller) PolygonFiller.recordCache.getByKey(id);
             if (polygonFiller != null) {
                 if (guard != -1918558925) {
                     throw new IllegalStateException();
@@ -268,7 +268,7 @@ final class SafeTaskRunner implements Runnable {
                 if (guard != -1918558925) {
                     throw new IllegalStateException();
                 }
-                polygonFiller.decodeBody(new ByteReader(data), -1333858297);
+                polygonFiller.decodeBody(new Buffer(data), -1333858297);
             }
             polygonFiller.updateMotionChecked(-1403121157);
             if (2 == 1913856307 * polygonFiller.format) {

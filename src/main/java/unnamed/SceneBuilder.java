@@ -1867,7 +1867,7 @@ public class SceneBuilder extends SceneLoader {
                     while (true) {
                     }
                 }
-                SpriteEntry decoration;
+                SceneBase decoration;
                 if (useLocEntity) {
                     LocationSprite locSprite = new LocationSprite(scene, renderContext, objectDefinitions, tile, plane, originX, originY, width, height, lowDetail, 0, 0, typeCode, shape);
                     if (locSprite.isFlagged(-1623735229)) {
@@ -1897,7 +1897,7 @@ public class SceneBuilder extends SceneLoader {
                 if (null != locRef) {
                     span = objectDefinitions.getOrLoad(locRef.getValue(-1628127388), (byte) -44).wallWidth * -377885441 + 1;
                 }
-                SpriteEntry decoration;
+                SceneBase decoration;
                 if (useLocEntity) {
                     if (guard >= 694427233) {
                         throw new IllegalStateException();
@@ -1930,7 +1930,7 @@ public class SceneBuilder extends SceneLoader {
                     }
                     span = objectDefinitions.getOrLoad(locRef.getValue(-870640186), (byte) -103).wallWidth * -377885441 / 2 + 1;
                 }
-                SpriteEntry decoration;
+                SceneBase decoration;
                 if (useLocEntity) {
                     LocationSprite locSprite = new LocationSprite(scene, renderContext, objectDefinitions, tile, plane, originX, originY, width, height, lowDetail, span * DIR_DX[shape], DIR_DY[shape] * span, typeCode, 4 + shape);
                     if (locSprite.isFlagged(-1023886709)) {
@@ -1950,7 +1950,7 @@ public class SceneBuilder extends SceneLoader {
                 // The plain diagonal decoration sits at the opposite corner, (shape + 2) & 3, and
                 // its model index adds 4. Example: shape 3 gives 1, which becomes model index 5.
                 int rot = shape + 2 & 3;
-                SpriteEntry decoration;
+                SceneBase decoration;
                 if (useLocEntity) {
                     if (guard >= 694427233) {
                         throw new IllegalStateException();
@@ -1981,8 +1981,8 @@ public class SceneBuilder extends SceneLoader {
                     }
                     span = objectDefinitions.getOrLoad(locRef.getValue(-1589720111), (byte) -2).wallWidth * -377885441 / 2 + 1;
                 }
-                SpriteEntry decoration;
-                SpriteEntry secondDecoration;
+                SceneBase decoration;
+                SceneBase secondDecoration;
                 if (useLocEntity) {
                     if (guard >= 694427233) {
                         while (true) {
@@ -3795,7 +3795,7 @@ public class SceneBuilder extends SceneLoader {
      */
     boolean addDiagonalLocAlt(RenderContext renderContext, int typeCode, int shape, boolean useLocEntity, TileSlot tile, int locIdx, int plane, int originX, int originY, int width, int height, int tileX, int tileY) {
         if (-705657309 * LocShape.WALLDECOR_STRAIGHT.id == typeCode) {
-            SpriteEntry decoration;
+            SceneBase decoration;
             if (useLocEntity) {
                 LocationSprite locSprite = new LocationSprite(scene, renderContext, objectDefinitions, tile, plane, originX, originY, width, height, lowDetail, 0, 0, typeCode, shape);
                 if (locSprite.isFlagged(-1118642651)) {
@@ -3815,7 +3815,7 @@ public class SceneBuilder extends SceneLoader {
             if (null != locRef) {
                 span = objectDefinitions.getOrLoad(locRef.getValue(-1283177508), (byte) -94).wallWidth * -377885441 + 1;
             }
-            SpriteEntry decoration;
+            SceneBase decoration;
             if (useLocEntity) {
                 LocationSprite locSprite = new LocationSprite(scene, renderContext, objectDefinitions, tile, plane, originX, originY, width, height, lowDetail, span * DIR_DX[shape], span * DIR_DY[shape], typeCode, shape);
                 if (locSprite.isFlagged(539958354)) {
@@ -3835,7 +3835,7 @@ public class SceneBuilder extends SceneLoader {
             if (locRef != null) {
                 span = objectDefinitions.getOrLoad(locRef.getValue(-2119847549), (byte) -119).wallWidth * -377885441 / 2 + 1;
             }
-            SpriteEntry decoration;
+            SceneBase decoration;
             if (useLocEntity) {
                 LocationSprite locSprite = new LocationSprite(scene, renderContext, objectDefinitions, tile, plane, originX, originY, width, height, lowDetail, span * DIR_DX[shape], DIR_DY[shape] * span, typeCode, 4 + shape);
                 if (locSprite.isFlagged(-568149069)) {
@@ -3850,7 +3850,7 @@ public class SceneBuilder extends SceneLoader {
         }
         if (-705657309 * LocShape.WALLDECOR_DIAGONAL.id == typeCode) {
             int rot = shape + 2 & 3;
-            SpriteEntry decoration;
+            SceneBase decoration;
             if (useLocEntity) {
                 LocationSprite locSprite = new LocationSprite(scene, renderContext, objectDefinitions, tile, plane, originX, originY, width, height, lowDetail, 0, 0, typeCode, rot + 4);
                 if (locSprite.isFlagged(1370241438)) {
@@ -3870,8 +3870,8 @@ public class SceneBuilder extends SceneLoader {
             if (locRef != null) {
                 span = objectDefinitions.getOrLoad(locRef.getValue(-2129996720), (byte) -53).wallWidth * -377885441 / 2 + 1;
             }
-            SpriteEntry decoration;
-            SpriteEntry secondDecoration;
+            SceneBase decoration;
+            SceneBase secondDecoration;
             if (useLocEntity) {
                 LocationSprite locSprite = new LocationSprite(scene, renderContext, objectDefinitions, tile, plane, originX, originY, width, height, lowDetail, span * DIAG_DX[shape], DIAG_DY[shape] * span, typeCode, 4 + shape);
                 LocationSprite secondLocSprite = new LocationSprite(scene, renderContext, objectDefinitions, tile, plane, originX, originY, width, height, lowDetail, 0, 0, typeCode, rot + 4);

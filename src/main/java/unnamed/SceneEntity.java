@@ -593,7 +593,7 @@ public class SceneEntity extends EntityBase implements ChannelBuffer {
             if (guard != 1586601260) {
                throw new IllegalStateException();
             }
-            if (pickX < client.tileGrid.getWidth((byte)24)) {
+            if (pickX < client.world.getWidth((byte)24)) {
                if (guard != 1586601260) {
                   throw new IllegalStateException();
                }
@@ -601,14 +601,14 @@ public class SceneEntity extends EntityBase implements ChannelBuffer {
                   if (guard != 1586601260) {
                      throw new IllegalStateException();
                   }
-                  if (pickY < client.tileGrid.getHeight((byte)-71)) {
-                     if (x >= 0 && x < client.tileGrid.getWidth((byte)24)) {
+                  if (pickY < client.world.getHeight((byte)-71)) {
+                     if (x >= 0 && x < client.world.getWidth((byte)24)) {
                         if (guard != 1586601260) {
                            throw new IllegalStateException();
                         }
                         if (y >= 0) {
-                           if (y < client.tileGrid.getHeight((byte)-99)) {
-                              int count = Picking.pick(pickX, pickY, ClientHolder.current.getLayer((byte)-25), filter, client.tileGrid.getTile(ClientHolder.current.layerB, -1735017808), flag, client.pickIds, client.pickDepths, (byte)61);
+                           if (y < client.world.getHeight((byte)-99)) {
+                              int count = Picking.pick(pickX, pickY, ClientHolder.current.getLayer((byte)-25), filter, client.world.getTile(ClientHolder.current.layerB, -1735017808), flag, client.pickIds, client.pickDepths, (byte)61);
                               if (count < 1) {
                                  return false;
                               }
@@ -835,7 +835,7 @@ public class SceneEntity extends EntityBase implements ChannelBuffer {
             client.tabs[i] = new EntryHelper();
          }
 
-         client.tileGrid.get(1074205118).reset((byte)-80);
+         client.world.get(1074205118).reset((byte)-80);
          client.mapLoaded = true;
          short[] table = new short[256];
          ModelHeader.shortTable = table;

@@ -271,7 +271,7 @@ public class SceneGrid {
         // The key folds all six parameters together, so any change in one of them normally selects
         // a different cached chunk.
         long l = first * 67481L ^ second * 97549L ^ third * 475427L ^ 986053L * fourth ^ 32147369L * fifth ^ 76724863L * sixth;
-        Chunk chunk = (Chunk) chunkCache.get(l);
+        Chunk chunk = (Chunk) chunkCache.getByKey(l);
         if(null != chunk) return chunk;
         chunk = renderer.createChunk(first, second, third, fourth, fifth, sixth);
         chunkCache.put(chunk, l);
@@ -280,7 +280,7 @@ public class SceneGrid {
 
     Chunk findChunk(int first, int second, int third, int fourth, int fifth, int sixth) {
         long l = first * 67481L ^ second * 97549L ^ third * 475427L ^ 986053L * fourth ^ 32147369L * fifth ^ 76724863L * sixth;
-        Chunk chunk = (Chunk) chunkCache.get(l);
+        Chunk chunk = (Chunk) chunkCache.getByKey(l);
         if (null != chunk) {
             return chunk;
         }
@@ -362,8 +362,8 @@ public class SceneGrid {
      */
     public void clearCaches(int i) {
         try {
-            chunkCache.clear(1148925631);
-            locCache.clear(1148925631);
+            chunkCache.clearTable(1148925631);
+            locCache.clearTable(1148925631);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "pb.o(" + ')');
         }
@@ -716,7 +716,7 @@ public class SceneGrid {
 
     Chunk makeChunk(int first, int second, int third, int fourth, int fifth, int sixth) {
         long l = first * 67481L ^ second * 97549L ^ third * 475427L ^ 986053L * fourth ^ 32147369L * fifth ^ 76724863L * sixth;
-        Chunk chunk = (Chunk) chunkCache.get(l);
+        Chunk chunk = (Chunk) chunkCache.getByKey(l);
         if(null != chunk) return chunk;
         chunk = renderer.createChunk(first, second, third, fourth, fifth, sixth);
         chunkCache.put(chunk, l);
@@ -725,7 +725,7 @@ public class SceneGrid {
 
     Chunk buildChunk(int first, int second, int third, int fourth, int fifth, int sixth) {
         long l = first * 67481L ^ second * 97549L ^ third * 475427L ^ 986053L * fourth ^ 32147369L * fifth ^ 76724863L * sixth;
-        Chunk chunk = (Chunk) chunkCache.get(l);
+        Chunk chunk = (Chunk) chunkCache.getByKey(l);
         if(null != chunk) return chunk;
         chunk = renderer.createChunk(first, second, third, fourth, fifth, sixth);
         chunkCache.put(chunk, l);
@@ -737,7 +737,7 @@ public class SceneGrid {
             // Only the low 16 bits of x, y, z and id go into the key, so coordinates 65536 apart
             // share one cache entry; for example x = 0 and x = 65536 give the same key.
             long l = ((long) x & 65535L) << 48 | ((long) y & 65535L) << 32 | ((long) z & 65535L) << 16 | (long) id & 65535L;
-            AreaReader locraw = (AreaReader) locCache.get(l);
+            AreaReader locraw = (AreaReader) locCache.getByKey(l);
             if (locraw == null) {
                 locraw = Version.loader.load(id, x, y, z, LocDefaults.defaultValue, -706322562);
                 locCache.put(locraw, l);
@@ -750,7 +750,7 @@ public class SceneGrid {
 
     AreaReader loadLocAlt(int id, int x, int y, int z) {
         long l = ((long) x & 65535L) << 48 | ((long) y & 65535L) << 32 | ((long) z & 65535L) << 16 | (long) id & 65535L;
-        AreaReader locraw = (AreaReader) locCache.get(l);
+        AreaReader locraw = (AreaReader) locCache.getByKey(l);
         if (locraw == null) {
             locraw = Version.loader.load(id, x, y, z, LocDefaults.defaultValue, -1667598596);
             locCache.put(locraw, l);
@@ -884,7 +884,7 @@ public class SceneGrid {
             // The key is built the same way as in getChunk, so every chunk lookup in this class
             // reads and fills one shared chunkCache.
             long l = first * 67481L ^ second * 97549L ^ third * 475427L ^ 986053L * fourth ^ 32147369L * fifth ^ 76724863L * sixth;
-            Chunk chunk = (Chunk) chunkCache.get(l);
+            Chunk chunk = (Chunk) chunkCache.getByKey(l);
             if (null != chunk) {
                 if (guard != 16777215)
                     throw new IllegalStateException();

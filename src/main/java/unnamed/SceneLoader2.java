@@ -16,7 +16,7 @@ public class SceneLoader2 {
 	 * record per object. loaded is set only after every read succeeds, so a failed read leaves it
 	 * unchanged.
 	 */
-	static void readScene(ByteReader reader) {
+	static void readScene(Buffer reader) {
 		int count = reader.readInt(-55270353);
 		ClientException.packetTypes = new ScriptOps3[count];
 		for (int i = 0; i < count; ++i) {
@@ -50,7 +50,7 @@ public class SceneLoader2 {
 	 * Must run after readScene, because it reuses objectCount and regions. An index with no record
 	 * still has its value read, which keeps the stream aligned.
 	 */
-	static void readObjectStates(ByteReader reader) {
+	static void readObjectStates(Buffer reader) {
 		for (int i = 0; i < objectCount * -898953277; ++i) {
 			int index = reader.readInt(-1433428561);
 			int value = reader.readUnsignedShort((byte) -21);
@@ -70,7 +70,7 @@ public class SceneLoader2 {
 	 * case.
 	 */
 	public static boolean decodeScene(byte[] data) {
-		ByteReader reader = new ByteReader(data);
+		Buffer reader = new Buffer(data);
 		if (2 != reader.readShort((short) 16283)) {
 			return false;
 		}
@@ -84,7 +84,7 @@ public class SceneLoader2 {
 	/**
 	 * Same stream layout as readScene; keep both in step.
 	 */
-	static void readSceneLegacy(ByteReader reader) {
+	static void readSceneLegacy(Buffer reader) {
 		int count = reader.readInt(-1312860127);
 		ClientException.packetTypes = new ScriptOps3[count];
 		for (int i = 0; i < count; ++i) {
@@ -112,7 +112,7 @@ public class SceneLoader2 {
 	/**
 	 * Same as readObjectStates; keep both in step.
 	 */
-	static void readObjectStatesLegacy(ByteReader reader) {
+	static void readObjectStatesLegacy(Buffer reader) {
 		for (int i = 0; i < objectCount * -898953277; ++i) {
 			int index = reader.readInt(48277434);
 			int value = reader.readUnsignedShort((byte) 46);

@@ -27,10 +27,10 @@ public final class SceneLocation extends AudioSource {
 	 * transform is routed by runtime type, and types not listed are ignored.
 	 */
 	static final void applyToLocation(int level, int sceneIndex, int tileX, int tileY, SceneLoader3 transform) {
-		if (tileX >= 1 && tileY >= 1 && tileX <= client.sceneMap.getSizeX((byte) 24) - 2 && tileY <= client.sceneMap.getSizeY((byte) 17) - 2) {
-			if (client.sceneMap.getLocationStore(-194108080) == null)
+		if (tileX >= 1 && tileY >= 1 && tileX <= client.world.getSizeX((byte) 24) - 2 && tileY <= client.world.getSizeY((byte) 17) - 2) {
+			if (client.world.getLocationStore(-194108080) == null)
 				return;
-			ChannelBuffer entity = client.sceneMap.getLocationScene(-1198271061).getLocation(level, sceneIndex, tileX, tileY, 704823285);
+			ChannelBuffer entity = client.world.getLocationScene(-1198271061).getLocation(level, sceneIndex, tileX, tileY, 704823285);
 			if (entity != null) {
 				if (entity instanceof SceneEntity) {
 					SceneEntity sceneEntity = (SceneEntity) entity;
@@ -69,7 +69,7 @@ public final class SceneLocation extends AudioSource {
 			sceneobject.tileY = tileY * -1770183697;
 			// Only in-bounds tiles get a slot update. An out-of-bounds entry is still linked into
 			// the list.
-			if (tileX >= 0 && tileY >= 0 && tileX < client.sceneMap.getSizeX((byte) 24) && tileY < client.sceneMap.getSizeY((byte) 24)) {
+			if (tileX >= 0 && tileY >= 0 && tileX < client.world.getSizeX((byte) 24) && tileY < client.world.getSizeY((byte) 24)) {
 				WidgetDef.updateSlot(sceneobject, 119810843);
 			}
 			SceneLocation.primaryList.linkLast(sceneobject, 2127405644);
@@ -102,7 +102,7 @@ public final class SceneLocation extends AudioSource {
 			sceneobject.kind = kind * -722803171;
 			sceneobject.tileX = tileX * 2137816281;
 			sceneobject.tileY = tileY * -1770183697;
-			if (tileX >= 0 && tileY >= 0 && tileX < client.sceneMap.getSizeX((byte) 24) && tileY < client.sceneMap.getSizeY((byte) 61)) {
+			if (tileX >= 0 && tileY >= 0 && tileX < client.world.getSizeX((byte) 24) && tileY < client.world.getSizeY((byte) 61)) {
 				WidgetDef.updateSlot(sceneobject, -1797551576);
 			}
 			SceneLocation.primaryList.linkLast(sceneobject, 2101874843);
@@ -178,10 +178,10 @@ public final class SceneLocation extends AudioSource {
 	}
 
 	static final void applyToLocationB(int level, int sceneIndex, int tileX, int tileY, SceneLoader3 transform) {
-		if (tileX >= 1 && tileY >= 1 && tileX <= client.sceneMap.getSizeX((byte) 24) - 2 && tileY <= client.sceneMap.getSizeY((byte) -54) - 2) {
-			if (client.sceneMap.getLocationStore(657124401) == null)
+		if (tileX >= 1 && tileY >= 1 && tileX <= client.world.getSizeX((byte) 24) - 2 && tileY <= client.world.getSizeY((byte) -54) - 2) {
+			if (client.world.getLocationStore(657124401) == null)
 				return;
-			ChannelBuffer entity = client.sceneMap.getLocationScene(-492546949).getLocation(level, sceneIndex, tileX, tileY, 179549465);
+			ChannelBuffer entity = client.world.getLocationScene(-492546949).getLocation(level, sceneIndex, tileX, tileY, 179549465);
 			if (entity != null) {
 				if (entity instanceof SceneEntity) {
 					SceneEntity sceneEntity = (SceneEntity) entity;
@@ -205,7 +205,7 @@ public final class SceneLocation extends AudioSource {
 	 * Any other kind leaves entity null.
 	 */
 	static final void loadModelInfo(SceneLocation loc) {
-		Actor2 objectDefSource = client.sceneMap.getLocationStore(-97408367);
+		Actor2 objectDefSource = client.world.getLocationStore(-97408367);
 		if (null == objectDefSource)
 			return;
 		ChannelBuffer entity = null;
@@ -270,7 +270,7 @@ public final class SceneLocation extends AudioSource {
 		for (SceneLocation next = (SceneLocation) SceneLocation.primaryList.nextNode((byte) 1); null != next; next = (SceneLocation) SceneLocation.primaryList.takeNext((byte) -11)) {
 			if (!next.pending) {
 				next.active = true;
-				if (-2114698391 * next.tileX >= 0 && next.tileY * -1950717169 >= 0 && next.tileX * -2114698391 < client.sceneMap.getSizeX((byte) 24) && -1950717169 * next.tileY < client.sceneMap.getSizeY((byte) -16)) {
+				if (-2114698391 * next.tileX >= 0 && next.tileY * -1950717169 >= 0 && next.tileX * -2114698391 < client.world.getSizeX((byte) 24) && -1950717169 * next.tileY < client.world.getSizeY((byte) -16)) {
 					WidgetDef.updateSlot(next, 726029112);
 				}
 			} else
@@ -285,10 +285,10 @@ public final class SceneLocation extends AudioSource {
 	}
 
 	static final void applyToLocationAt(int level, int sceneIndex, int tileX, int tileY, SceneLoader3 transform) {
-		if (tileX >= 1 && tileY >= 1 && tileX <= client.sceneMap.getSizeX((byte) 24) - 2 && tileY <= client.sceneMap.getSizeY((byte) 33) - 2) {
-			if (client.sceneMap.getLocationStore(1924181178) == null)
+		if (tileX >= 1 && tileY >= 1 && tileX <= client.world.getSizeX((byte) 24) - 2 && tileY <= client.world.getSizeY((byte) 33) - 2) {
+			if (client.world.getLocationStore(1924181178) == null)
 				return;
-			ChannelBuffer entity = client.sceneMap.getLocationScene(-803087240).getLocation(level, sceneIndex, tileX, tileY, -694147363);
+			ChannelBuffer entity = client.world.getLocationScene(-803087240).getLocation(level, sceneIndex, tileX, tileY, -694147363);
 			if (entity != null) {
 				if (entity instanceof SceneEntity) {
 					SceneEntity sceneEntity = (SceneEntity) entity;

@@ -45,7 +45,7 @@ public final class SceneLocation2 {
 				// do not retry it.
 				initialized = true;
 				if (kind * 31744837 >= 0) {
-					animatedSprite = new NpcActor(client.gameDefinitions.loadTable(-507895822), SIZE);
+					animatedSprite = new NpcActor(client.world.loadTable(-507895822), SIZE);
 					animatedSprite.pathLength = 921615051 * planeIndex;
 					animatedSprite.cameraShake = client.tickCounter * -504528331;
 					animatedSprite.setDef(ScriptOps11.sharedBuffer.getDefinition(kind * 31744837, (byte) -20), 1833618282);
@@ -56,7 +56,7 @@ public final class SceneLocation2 {
 					// gets.
 					animatedSprite.animCycle = ((ArchiveManager.hashSeed -= 784111509) * -542243773 - 1) * -516025055;
 				} else {
-					staticSprite = new SlotContext(client.gameDefinitions.loadTable(1494210409), SIZE);
+					staticSprite = new SlotContext(client.world.loadTable(1494210409), SIZE);
 					// Reads from the shared FileLoader.sharedBuffer, so the result depends on
 					// where that buffer stands when this runs.
 					staticSprite.readUpdateChecked(FileLoader.sharedBuffer, 1071565165);
@@ -131,7 +131,7 @@ public final class SceneLocation2 {
 		if (!initialized) {
 			initialized = true;
 			if (kind * 31744837 >= 0) {
-				animatedSprite = new NpcActor(client.gameDefinitions.loadTable(-106002691), SIZE);
+				animatedSprite = new NpcActor(client.world.loadTable(-106002691), SIZE);
 				animatedSprite.pathLength = 921615051 * planeIndex;
 				animatedSprite.cameraShake = client.tickCounter * -504528331;
 				animatedSprite.setDef(ScriptOps11.sharedBuffer.getDefinition(kind * 31744837, (byte) 4), 1874638538);
@@ -139,7 +139,7 @@ public final class SceneLocation2 {
 				animatedSprite.walkSpeed = (-1301928657 * animatedSprite.npcDef.lightingDistance << 3) * -685690785;
 				animatedSprite.animCycle = ((ArchiveManager.hashSeed -= 784111509) * -542243773 - 1) * -516025055;
 			} else {
-				staticSprite = new SlotContext(client.gameDefinitions.loadTable(-1153982688), SIZE);
+				staticSprite = new SlotContext(client.world.loadTable(-1153982688), SIZE);
 				staticSprite.readUpdateChecked(FileLoader.sharedBuffer, -1385698852);
 				staticSprite.pathLength = planeIndex * 921615051;
 				staticSprite.cameraShake = -504528331 * client.tickCounter;
@@ -160,7 +160,7 @@ public final class SceneLocation2 {
 		if (!initialized) {
 			initialized = true;
 			if (kind * 31744837 >= 0) {
-				animatedSprite = new NpcActor(client.gameDefinitions.loadTable(2141960518), SIZE);
+				animatedSprite = new NpcActor(client.world.loadTable(2141960518), SIZE);
 				animatedSprite.pathLength = 921615051 * planeIndex;
 				animatedSprite.cameraShake = client.tickCounter * -504528331;
 				animatedSprite.setDef(ScriptOps11.sharedBuffer.getDefinition(kind * 31744837, (byte) -11), 1232914282);
@@ -168,7 +168,7 @@ public final class SceneLocation2 {
 				animatedSprite.walkSpeed = (-1301928657 * animatedSprite.npcDef.lightingDistance << 3) * -685690785;
 				animatedSprite.animCycle = ((ArchiveManager.hashSeed -= 784111509) * -542243773 - 1) * -516025055;
 			} else {
-				staticSprite = new SlotContext(client.gameDefinitions.loadTable(-1096173306), SIZE);
+				staticSprite = new SlotContext(client.world.loadTable(-1096173306), SIZE);
 				staticSprite.readUpdateChecked(FileLoader.sharedBuffer, -52261214);
 				staticSprite.pathLength = planeIndex * 921615051;
 				staticSprite.cameraShake = -504528331 * client.tickCounter;
@@ -345,7 +345,7 @@ public final class SceneLocation2 {
 		try {
 			int layer = ClientHolder.localPlayer.layer;
 			Location location = ClientHolder.localPlayer.getPosition().translation;
-			Coord origin = client.gameDefinitions.getOrigin(1105212865);
+			Coord origin = client.world.getOrigin(1105212865);
 			int tileX = ((int) location.x >> 9) + -631072051 * origin.baseX;
 			int tileY = ((int) location.z >> 9) + -202071359 * origin.baseY;
 			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = tileY + (tileX << 14) + (layer << 28);
@@ -402,7 +402,7 @@ public final class SceneLocation2 {
 	 */
 	static boolean markPending(byte i) {
 		try {
-			client.tickCounter += 1696434001;
+			client.sessionCounter += 1696434001;
 			client.flagReady = true;
 			return true;
 		} catch (RuntimeException runtimeexception) {

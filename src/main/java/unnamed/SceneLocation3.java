@@ -48,7 +48,7 @@ public class SceneLocation3 extends TileEntity implements ChannelBuffer {
                 if (inputState.hasBoundingBox) {
                     model = model.createLayerC((byte) 0, flags, false);
                     if (inputState.hasBoundingBox) {
-                        BoxSize boxSize = client.sceneMap.getBoxSize(-428376271);
+                        BoxSize boxSize = client.world.getBoxSize(-428376271);
                         model.setRect(boxSize.left * -226047087, boxSize.top * -230651743, boxSize.right * 682934175, boxSize.bottom * 858856415);
                     }
                 }

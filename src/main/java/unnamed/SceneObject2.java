@@ -721,7 +721,7 @@ public class SceneObject2 extends AreaBlock implements ChannelBuffer {
                // in this class see the layered model.
                this.model = this.model.createLayerC((byte) 0, flags, false);
                if(id.shadowFlag) {
-                  BoxSize bounds = client.sceneMap.getBounds(-428376271);
+                  BoxSize bounds = client.world.getBounds(-428376271);
                   // The scene map bounds are copied once, at construction. Later changes to those
                   // bounds do not reach this model.
                   this.model.setRect(bounds.height * -226047087, bounds.width * -230651743, bounds.padding * 682934175, bounds.gap * 858856415);
@@ -1083,7 +1083,7 @@ public class SceneObject2 extends AreaBlock implements ChannelBuffer {
 
             SecureRandomSSLSocketFactory.debugFont.drawText("Mem:" + usedKb + "/" + totalKb + "k", drawX, drawY, memColor, -1, -1714083145);
             drawY += 15;
-            long ping = client.cacheStore.pingMonitor.getPingTimeChecked((byte) 0);
+            long ping = client.gameConnection.pingMonitor.getPingTimeChecked((byte) 0);
             String pingText = "N/A";
             // A ping of -1 leaves the text as "N/A". Only a real ping above 500 ms gets the colour
             // tags.
@@ -1101,9 +1101,9 @@ public class SceneObject2 extends AreaBlock implements ChannelBuffer {
                }
             }
 
-            SecureRandomSSLSocketFactory.debugFont.drawText("Game: In:" + -1060474133 * client.cacheStore.lastReadCount + "B/s " + "Out:" + client.cacheStore.lastWriteCount * -407831135 + "B/s " + "Ping:" + pingText, drawX, drawY, -256, -1, -1493006789);
+            SecureRandomSSLSocketFactory.debugFont.drawText("Game: In:" + -1060474133 * client.gameConnection.lastReadCount + "B/s " + "Out:" + client.gameConnection.lastWriteCount * -407831135 + "B/s " + "Ping:" + pingText, drawX, drawY, -256, -1, -1493006789);
             drawY += 15;
-            ping = client.channelA.pingMonitor.getPingTimeChecked((byte) 0);
+            ping = client.gameConnection.pingMonitor.getPingTimeChecked((byte) 0);
             pingText = "N/A";
             if(-1L != ping) {
                if(checkHasFrame >= -1137984221) {
@@ -1120,7 +1120,7 @@ public class SceneObject2 extends AreaBlock implements ChannelBuffer {
                }
             }
 
-            SecureRandomSSLSocketFactory.debugFont.drawText("Lobby: In:" + client.channelA.lastReadCount * -1060474133 + "B/s " + "Out:" + -407831135 * client.channelA.lastWriteCount + "B/s " + "Ping:" + pingText, drawX, drawY, -256, -1, 2129174647);
+            SecureRandomSSLSocketFactory.debugFont.drawText("Lobby: In:" + client.gameConnection.lastReadCount * -1060474133 + "B/s " + "Out:" + -407831135 * client.gameConnection.lastWriteCount + "B/s " + "Ping:" + pingText, drawX, drawY, -256, -1, 2129174647);
             drawY += 15;
             int offheapKb = ByteIntSetting.modelCache.getOffheapBytes() / 1024;
             // 65536 kB is 64 MB of off-heap model cache. Above that the line is drawn in -65536

@@ -55,7 +55,7 @@ public class SceneObjectFinder extends AbstractSlotStore {
 	}
 
 	public void clampState() {
-		if (ServiceHub.getCanvas((byte) 1) == Canvas3D.FALLBACK) {
+		if (ServiceHub.getCanvas((byte) 1) == LoadMode.MODE_SECOND) {
 			// The fallback canvas forces the stored form of 2, since 2 * -231401469 = -462802938.
 			value = -462802938;
 		}
@@ -93,7 +93,7 @@ public class SceneObjectFinder extends AbstractSlotStore {
 	}
 
 	public void rebalanceState() {
-		if (ServiceHub.getCanvas((byte) 1) == Canvas3D.FALLBACK) {
+		if (ServiceHub.getCanvas((byte) 1) == LoadMode.MODE_SECOND) {
 			value = -462802938;
 		}
 		if (value * 2085114539 < 0 || value * 2085114539 > 2)
@@ -102,7 +102,7 @@ public class SceneObjectFinder extends AbstractSlotStore {
 
 	public void clampStateOrReset(int guard) {
 		try {
-			if (ServiceHub.getCanvas((byte) 1) == Canvas3D.FALLBACK) {
+			if (ServiceHub.getCanvas((byte) 1) == LoadMode.MODE_SECOND) {
 				if (guard == -16777216) {
 					while (true) {}
 				}
@@ -142,7 +142,7 @@ public class SceneObjectFinder extends AbstractSlotStore {
 	static Actor findLargestObjectAt(int level, int tileX, int tileY, short guard) {
 		try {
 			// Tiles are indexed [level][x][y], and an empty tile yields null.
-			SpriteSlot tile = client.gameDefinitions.getScene(866510003).tiles[level][tileX][tileY];
+			SpriteSlot tile = client.world.getScene(866510003).tiles[level][tileX][tileY];
 			if (null == tile) {
 				// guard must stay below 255. At 255 or more the method throws instead of
 				// searching.

@@ -13,7 +13,7 @@ public class SceneObjectSpawn extends ScriptTask {
 
 	public static DefinitionLoader sharedState;
 
-	SceneObjectSpawn(ByteReader buf, boolean hasExtra) {
+	SceneObjectSpawn(Buffer buf, boolean hasExtra) {
 
 		super(buf);
 		try {
@@ -82,8 +82,8 @@ public class SceneObjectSpawn extends ScriptTask {
 
 	static void renderRect(Rotation rotation, boolean flag, float x, float y, float width, float height, int color, int blendMode, byte guard) {
 		try {
-			int viewHeight = client.sceneMap.getViewHeight((byte) 1);
-			rotation.drawRect(x, y, width, height, client.sceneMap.getViewWidth((byte) 92), viewHeight, color, blendMode);
+			int viewHeight = client.world.getViewHeight((byte) 1);
+			rotation.drawRect(x, y, width, height, client.world.getViewWidth((byte) 92), viewHeight, color, blendMode);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "yc.fy(" + ')');
 		}

@@ -827,7 +827,7 @@ public class SceneObjectState {
 		    if (618163011 * client.evCount > 0) {
 		        if (b != 1)
 		            return;
-		        Packet packet = PacketFactory.create(ConnectionInfo.type1, client.cacheStore.cipher, 1257364496);
+		        Packet packet = PacketFactory.create(ConnectionInfo.type1, client.gameConnection.cipher, 1257364496);
 		        // The event count goes first as an int. Each event then adds one byte and one
 		        // short time delta.
 		        packet.data.writeInt(-1822315252 * client.evCount, (byte)-99);
@@ -848,7 +848,7 @@ public class SceneObjectState {
 		            packet.data.writeByte(source.readIndexedInt(719411351), (byte)-21);
 		            packet.data.writeShort((int) delta, (byte)34);
 		        }
-		        client.cacheStore.send(packet, 2139197581);
+		        client.gameConnection.send(packet, 2139197581);
 		    }
 		    // The cooldown drops once per call while it is positive, which sets how often camera
 		    // packets can go out.
@@ -871,18 +871,18 @@ public class SceneObjectState {
 		                }
 		            PacketQueue2.cooldown = 226183212;
 		            client.cameraDirty = false;
-		            Packet packet = PacketFactory.create(ConnectionInfo.type93, client.cacheStore.cipher, 687155852);
+		            Packet packet = PacketFactory.create(ConnectionInfo.type93, client.gameConnection.cipher, 687155852);
 		            // Yaw and x are shifted right by 3, so 2047 becomes 255. Negative values round
 		            // down.
 		            packet.data.writeCoordA((int) client.cameraYaw >> 3, 1646503935);
 		            packet.data.writeCoordB((int) client.cameraX >> 3, -756935681);
-		            client.cacheStore.send(packet, 1642069575);
+		            client.gameConnection.send(packet, 1642069575);
 		        }
 		    }
 		    // Sent only when the flag changes, as a single byte of 1 or 0.
 		    if (RootNames.initialized != PacketQueue2.lastFocused) {
 		        PacketQueue2.lastFocused = RootNames.initialized;
-		        Packet packet = PacketFactory.create(ConnectionInfo.type43, client.cacheStore.cipher, 1111767637);
+		        Packet packet = PacketFactory.create(ConnectionInfo.type43, client.gameConnection.cipher, 1111767637);
 		        ByteBuffer3 buffer = packet.data;
 		        int i;
 		        if (RootNames.initialized) {
@@ -894,20 +894,20 @@ public class SceneObjectState {
 		        } else
 		            i = 0;
 		        buffer.writeByte(i, (byte)-70);
-		        client.cacheStore.send(packet, 1482926336);
+		        client.gameConnection.send(packet, 1482926336);
 		    }
 		    if (!client.reconnecting) {
 		        if (b != 1)
 		            return;
-		        Packet packet = PacketFactory.create(ConnectionInfo.type73, client.cacheStore.cipher, 1037897146);
+		        Packet packet = PacketFactory.create(ConnectionInfo.type73, client.gameConnection.cipher, 1037897146);
 		        // A zero byte is written first and the position is recorded. setSize then covers
 		        // only the bytes appended after that mark.
 		        packet.data.writeByte(0, (byte)-73);
 		        int i = packet.data.position * 1993162403;
 		        Buffer buf = ClientState3.sharedState.read((byte)-35);
-		        packet.data.writeBytes(buf.bytes, 0, 1993162403 * buf.length, (byte)63);
+		        packet.data.writeBytes(buf.data, 0, 1993162403 * buf.position, (byte)63);
 		        packet.data .setSize(packet.data .position * 1993162403 - i, (byte)0);
-		        client.cacheStore.send(packet, 1754216747);
+		        client.gameConnection.send(packet, 1754216747);
 		        // Set after sending, so this packet goes out just once while the flag stays true.
 		        client.reconnecting = true;
 		    }
@@ -1031,7 +1031,7 @@ public class SceneObjectState {
 				int c3 = client.curveData[client.curveIndex * 1021634877][base][axis];
 				dw[axis] = (float)(c3 + ((c2 + (c0 - c1 * 2) + (c1 + (client.curveData[client.curveIndex * 1021634877][2 + base][axis] - c3) - c2) * fraction) * fraction + (c1 - c0)) * fraction);
 			}
-			Coord origin = client.sceneMap.getOrigin(1105212865);
+			Coord origin = client.world.getOrigin(1105212865);
 			// x and z are made relative to the scene origin. y is used as it is.
 			CameraState.total = 493366943 * ((int)dw[0] - origin.x * -986342912);
 			SceneGrid.cameraY = 1906038537 * (int)dw[1];

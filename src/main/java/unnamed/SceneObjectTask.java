@@ -83,7 +83,7 @@ public class SceneObjectTask extends ScriptTask {
 
     public static final int getSceneObject(int worldX, int worldY, int level, int ip) {
         try {
-            if(client.scene.getTerrain(1772182543) == null) {
+            if(client.world.getTerrain(1772182543) == null) {
                 if(ip == 1818077344) {
                     throw new IllegalStateException();
                 } else {
@@ -105,17 +105,17 @@ public class SceneObjectTask extends ScriptTask {
                             while (true) {}
                         }
 
-                        if(targetX <= client.scene.getWidth((byte)24) - 1) {
+                        if(targetX <= client.world.getWidth((byte)24) - 1) {
                             if(ip == 1818077344) {
                                 while (true) {}
                             }
 
-                            if(targetY <= client.scene.getLength((byte)47) - 1) {
+                            if(targetY <= client.world.getLength((byte)47) - 1) {
                                 // Level 3 is never bumped, which keeps the plane index within the
                                 // four planes.
                                 int targetIndex = level;
                                 // Bridge tiles take their height from the plane above
-                                if(level < 3 && (client.scene.getTileSettings((byte)23).flags[1][targetX][targetY] & 2) != 0) {
+                                if(level < 3 && (client.world.getTileSettings((byte)23).flags[1][targetX][targetY] & 2) != 0) {
                                     if(ip == 1818077344) {
                                         while (true) {}
                                     }
@@ -123,7 +123,7 @@ public class SceneObjectTask extends ScriptTask {
                                     targetIndex = level + 1;
                                 }
 
-                                return client.scene.getTerrain(1964419084).planes[targetIndex].getHeight(worldX, worldY, (byte)77);
+                                return client.world.getTerrain(1964419084).planes[targetIndex].getHeight(worldX, worldY, (byte)77);
                             } else {
                                 if(ip == 1818077344) {
                                     throw new IllegalStateException();

@@ -85,7 +85,7 @@ public class ScenePacketHandler {
      */
     static final void dispatchPacket(LocType type, byte guard) {
         try {
-            BitReader reader = client.cacheStore.inBuffer;
+            BitReader reader = client.gameConnection.inBuffer;
             if (LocType.SIZE_3 == type) {
                 if (guard >= 0) {
                     throw new IllegalStateException();
@@ -94,7 +94,7 @@ public class ScenePacketHandler {
                 // offset, each added to the scene base. Bits 3 and 7 are ignored. Example: 0x35
                 // gives x offset 3 and y offset 5.
                 int packed = reader.readUnsignedByteAdd(506072534);
-                Coord origin = client.gameDefinitions.getOrigin(1105212865);
+                Coord origin = client.world.getOrigin(1105212865);
                 // y and x stay scene-local for the bounds checks and placeLocation. worldY and
                 // worldX add the origin and are used only for the spriteCache key, so each must
                 // stay below 16384 to keep out of the next key field.
@@ -135,11 +135,11 @@ public class ScenePacketHandler {
                         if (guard >= 0) {
                             throw new IllegalStateException();
                         }
-                        if (x < client.gameDefinitions.getWidth((byte) 24)) {
+                        if (x < client.world.getWidth((byte) 24)) {
                             if (guard >= 0) {
                                 throw new IllegalStateException();
                             }
-                            if (y < client.gameDefinitions.getHeight((byte) -65)) {
+                            if (y < client.world.getHeight((byte) -65)) {
                                 if (guard >= 0) {
                                     while (true) {}
                                 }
@@ -160,7 +160,7 @@ public class ScenePacketHandler {
                 // quantity are all read before the owner test, so the body is consumed even when
                 // the entry is skipped.
                 int packed = reader.readUnsignedByte((short) 30771);
-                Coord origin = client.gameDefinitions.getOrigin(1105212865);
+                Coord origin = client.world.getOrigin(1105212865);
                 int y = (packed & 7) + -1980518787 * LocEntity.instanceCount;
                 int worldY = origin.y * -202071359 + y;
                 int x = MapBase.baseX * 1218348771 + (packed >> 4 & 7);
@@ -182,11 +182,11 @@ public class ScenePacketHandler {
                             if (guard >= 0) {
                                 return;
                             }
-                            if (x < client.gameDefinitions.getWidth((byte) 24)) {
+                            if (x < client.world.getWidth((byte) 24)) {
                                 if (guard >= 0) {
                                     throw new IllegalStateException();
                                 }
-                                if (y < client.gameDefinitions.getHeight((byte) -48)) {
+                                if (y < client.world.getHeight((byte) -48)) {
                                     if (guard >= 0) {
                                         throw new IllegalStateException();
                                     }
@@ -201,7 +201,7 @@ public class ScenePacketHandler {
                         if (guard >= 0) {
                             while (true) {}
                         }
-                        if (!client.gameDefinitions.getMode(-790264225).hasSecondary(-1723558671)) {
+                        if (!client.world.getMode(-790264225).hasSecondary(-1723558671)) {
                             return;
                         }
                     }
@@ -236,7 +236,7 @@ public class ScenePacketHandler {
                 int layer = client.objectIds[shape];
                 // This branch applies no bounds check. x and y go to processTileObjects as
                 // computed.
-                if (client.gameDefinitions.getMode(-790264225) == FlagPair.primaryOnly) {
+                if (client.world.getMode(-790264225) == FlagPair.primaryOnly) {
                     if (guard >= 0) {
                         throw new IllegalStateException();
                     }
@@ -280,17 +280,17 @@ public class ScenePacketHandler {
                 } else {
                     flag = false;
                 }
-                if (client.gameDefinitions.getMode(-790264225) == FlagPair.primaryOnly) {
+                if (client.world.getMode(-790264225) == FlagPair.primaryOnly) {
                     if (guard >= 0) {
                         while (true) {}
                     }
                     return;
                 }
-                if (x >= 0 && y >= 0 && x < client.gameDefinitions.getWidth((byte) 24)) {
+                if (x >= 0 && y >= 0 && x < client.world.getWidth((byte) 24)) {
                     if (guard >= 0) {
                         return;
                     }
-                    if (y < client.gameDefinitions.getHeight((byte) -31)) {
+                    if (y < client.world.getHeight((byte) -31)) {
                         if (guard >= 0) {
                             throw new IllegalStateException();
                         }
@@ -398,7 +398,7 @@ public class ScenePacketHandler {
                     slope = -1;
                 }
 
-                if (client.gameDefinitions.getMode(-790264225) == FlagPair.primaryOnly) {
+                if (client.world.getMode(-790264225) == FlagPair.primaryOnly) {
                     if (guard >= 0) {
                         throw new IllegalStateException();
                     }
@@ -408,11 +408,11 @@ public class ScenePacketHandler {
                     if (guard >= 0) {
                         throw new IllegalStateException();
                     }
-                    if (x < client.gameDefinitions.getWidth((byte) 24) * 2) {
+                    if (x < client.world.getWidth((byte) 24) * 2) {
                         if (guard >= 0) {
                             while (true) {}
                         }
-                        if (y < client.gameDefinitions.getWidth((byte) 24) * 2 && destX >= 0) {
+                        if (y < client.world.getWidth((byte) 24) * 2 && destX >= 0) {
                             if (guard >= 0) {
                                 return;
                             }
@@ -421,7 +421,7 @@ public class ScenePacketHandler {
                                     while (true) {}
                                 }
                                 // Graphic id 65535 means no graphic, and nothing is queued.
-                                if (destX < client.gameDefinitions.getHeight((byte) 79) * 2 && destY < client.gameDefinitions.getHeight((byte) 20) * 2
+                                if (destX < client.world.getHeight((byte) 79) * 2 && destY < client.world.getHeight((byte) 20) * 2
                                         && 65535 != graphicId) {
                                     if (guard >= 0) {
                                         while (true) {}
@@ -475,7 +475,7 @@ public class ScenePacketHandler {
                     slope = -1;
                 }
 
-                if (client.gameDefinitions.getMode(-790264225) == FlagPair.primaryOnly) {
+                if (client.world.getMode(-790264225) == FlagPair.primaryOnly) {
                     return;
                 }
                 if (x >= 0) {
@@ -486,11 +486,11 @@ public class ScenePacketHandler {
                         if (guard >= 0) {
                             throw new IllegalStateException();
                         }
-                        if (x < client.gameDefinitions.getWidth((byte) 24)) {
+                        if (x < client.world.getWidth((byte) 24)) {
                             if (guard >= 0) {
                                 throw new IllegalStateException();
                             }
-                            if (y < client.gameDefinitions.getHeight((byte) -33) && destX >= 0) {
+                            if (y < client.world.getHeight((byte) -33) && destX >= 0) {
                                 if (guard >= 0) {
                                     return;
                                 }
@@ -498,11 +498,11 @@ public class ScenePacketHandler {
                                     if (guard >= 0) {
                                         return;
                                     }
-                                    if (destX < client.gameDefinitions.getWidth((byte) 24)) {
+                                    if (destX < client.world.getWidth((byte) 24)) {
                                         if (guard >= 0) {
                                             while (true) {}
                                         }
-                                        if (destY < client.gameDefinitions.getHeight((byte) 59) && 65535 != graphicId) {
+                                        if (destY < client.world.getHeight((byte) 59) && 65535 != graphicId) {
                                             // Each tile is 512 scene units wide, and +256 places
                                             // the point at the tile centre. Example: tile 10 gives
                                             // 5376.
@@ -518,7 +518,7 @@ public class ScenePacketHandler {
                                             // Start and end cycles are relative in the packet.
                                             // Adding the current cycle counter turns them into
                                             // absolute cycles.
-                                            Projectile projectile = new Projectile(client.gameDefinitions.getScene(-1105929894), graphicId, -1687614093 * ScriptOpcodes3.pendingCount, ScriptOpcodes3.pendingCount * -1687614093, startX, startY, scaledStartHeight, startCycle + -1428707635 * client.tickCounter, -1428707635 * client.tickCounter + endCycle, slope, distance << 2, 0, targetIndex, scaledEndHeight, flag, -1);
+                                            Projectile projectile = new Projectile(client.world.getScene(-1105929894), graphicId, -1687614093 * ScriptOpcodes3.pendingCount, ScriptOpcodes3.pendingCount * -1687614093, startX, startY, scaledStartHeight, startCycle + -1428707635 * client.tickCounter, -1428707635 * client.tickCounter + endCycle, slope, distance << 2, 0, targetIndex, scaledEndHeight, flag, -1);
                                             // The target height is the ground height at the end
                                             // point minus the scaled end height. The launch cycle
                                             // must match the start cycle given to the constructor.
@@ -548,7 +548,7 @@ public class ScenePacketHandler {
                 int layer = client.objectIds[shape];
                 // Bounds only matter when the mode has no secondary part. Otherwise the object is
                 // added even outside the scene.
-                if (!client.gameDefinitions.getMode(-790264225).hasSecondary(585555499)) {
+                if (!client.world.getMode(-790264225).hasSecondary(585555499)) {
                     if (guard >= 0) {
                         throw new IllegalStateException();
                     }
@@ -558,13 +558,13 @@ public class ScenePacketHandler {
                     if (guard >= 0) {
                         throw new IllegalStateException();
                     }
-                    if (y < 0 || x >= client.gameDefinitions.getWidth((byte) 24)) {
+                    if (y < 0 || x >= client.world.getWidth((byte) 24)) {
                         return;
                     }
                     if (guard >= 0) {
                         throw new IllegalStateException();
                     }
-                    if (y >= client.gameDefinitions.getHeight((byte) -25)) {
+                    if (y >= client.world.getHeight((byte) -25)) {
                         return;
                     }
                     if (guard >= 0) {
@@ -580,7 +580,7 @@ public class ScenePacketHandler {
                     while (true) {}
                 }
                 int packed = reader.readUnsignedByteAdd(1916326288);
-                Coord origin = client.gameDefinitions.getOrigin(1105212865);
+                Coord origin = client.world.getOrigin(1105212865);
                 int y = -1980518787 * LocEntity.instanceCount + (packed & 7);
                 int worldY = origin.y * -202071359 + y;
                 int x = 1218348771 * MapBase.baseX + (packed >> 4 & 7);
@@ -598,11 +598,11 @@ public class ScenePacketHandler {
                         if (guard >= 0) {
                             return;
                         }
-                        if (x < client.gameDefinitions.getWidth((byte) 24)) {
+                        if (x < client.world.getWidth((byte) 24)) {
                             if (guard >= 0) {
                                 while (true) {}
                             }
-                            if (y < client.gameDefinitions.getHeight((byte) 83)) {
+                            if (y < client.world.getHeight((byte) 83)) {
                                 inBounds = 1;
                             }
                         }
@@ -614,7 +614,7 @@ public class ScenePacketHandler {
                     if (guard >= 0) {
                         throw new IllegalStateException();
                     }
-                    if (!client.gameDefinitions.getMode(-790264225).hasSecondary(-2020403477)) {
+                    if (!client.world.getMode(-790264225).hasSecondary(-2020403477)) {
                         return;
                     }
                     if (guard >= 0) {
@@ -651,7 +651,7 @@ public class ScenePacketHandler {
                 int heightOffset = reader.readUnsignedShort((byte) -57);
                 int animationId = reader.readUnsignedShort((byte) 60);
                 int delay = reader.readUnsignedByte((short) 26214);
-                if (client.gameDefinitions.getMode(-790264225) == FlagPair.primaryOnly) {
+                if (client.world.getMode(-790264225) == FlagPair.primaryOnly) {
                     if (guard >= 0) {
                         return;
                     }
@@ -661,11 +661,11 @@ public class ScenePacketHandler {
                     if (guard >= 0) {
                         throw new IllegalStateException();
                     }
-                    if (y >= 0 && x < client.gameDefinitions.getWidth((byte) 24)) {
+                    if (y >= 0 && x < client.world.getWidth((byte) 24)) {
                         if (guard >= 0) {
                             throw new IllegalStateException();
                         }
-                        if (y < client.gameDefinitions.getHeight((byte) -55)) {
+                        if (y < client.world.getHeight((byte) -55)) {
                             if (guard >= 0) {
                                 throw new IllegalStateException();
                             }
@@ -695,14 +695,14 @@ public class ScenePacketHandler {
                                     if (guard >= 0) {
                                         return;
                                     }
-                                    if (client.gameDefinitions.getTileFlags((byte) 108).isRaised(x, y, 654772275)) {
+                                    if (client.world.getTileFlags((byte) 108).isRaised(x, y, 654772275)) {
                                         ++level;
                                     }
                                 }
 
                                 // The base height is the ground height at the tile centre minus
                                 // the height offset, so a larger offset lifts the entity.
-                                AnimatedLocEntity entity = new AnimatedLocEntity(client.gameDefinitions.getScene(-499661476), modelId, animationId, -1687614093 * ScriptOpcodes3.pendingCount, level, sceneX, SceneObjectTask.getSceneObject(sceneX, sceneY, ScriptOpcodes3.pendingCount * -1687614093, 1729627200) - heightOffset, sceneY, x, x, y, y, delay, false);
+                                AnimatedLocEntity entity = new AnimatedLocEntity(client.world.getScene(-499661476), modelId, animationId, -1687614093 * ScriptOpcodes3.pendingCount, level, sceneX, SceneObjectTask.getSceneObject(sceneX, sceneY, ScriptOpcodes3.pendingCount * -1687614093, 1729627200) - heightOffset, sceneY, x, x, y, y, delay, false);
                                 client.pendingWidgets.put(new PendingWidget(entity), x << 16 | y);
                             }
                         }
@@ -718,7 +718,7 @@ public class ScenePacketHandler {
                 // one value byte.
                 int definitionId = reader.readInt(2115601913);
                 int value = reader.readUnsignedByte((short) 10453);
-                client.gameDefinitions.getDefinitions(16711935).lookup(definitionId, (byte) -70).setValue(value, 1125238072);
+                client.world.getDefinitions(16711935).lookup(definitionId, (byte) -70).setValue(value, 1125238072);
                 return;
 
             } else if (LocType.SIZE_7_A == type) {
@@ -726,7 +726,7 @@ public class ScenePacketHandler {
                     throw new IllegalStateException();
                 }
                 int packed = reader.readUnsignedByte((short) 7620);
-                Coord origin = client.gameDefinitions.getOrigin(1105212865);
+                Coord origin = client.world.getOrigin(1105212865);
                 int y = LocEntity.instanceCount * -1980518787 + (packed & 7);
                 int worldY = -202071359 * origin.y + y;
                 int x = (packed >> 4 & 7) + 1218348771 * MapBase.baseX;
@@ -770,11 +770,11 @@ public class ScenePacketHandler {
                                 if (guard >= 0) {
                                     return;
                                 }
-                                if (x < client.gameDefinitions.getWidth((byte) 24)) {
+                                if (x < client.world.getWidth((byte) 24)) {
                                     if (guard >= 0) {
                                         throw new IllegalStateException();
                                     }
-                                    if (y < client.gameDefinitions.getHeight((byte) 94)) {
+                                    if (y < client.world.getHeight((byte) 94)) {
                                         Dispatcher.placeLocation(ScriptOpcodes3.pendingCount * -1687614093, x, y, -802758282);
                                         return;
                                     }
@@ -798,7 +798,7 @@ public class ScenePacketHandler {
                 int extra = reader.readUnsignedByte((short) 29610);
                 int amount = reader.readIntLE((byte) 55);
                 String text = reader.readString(-393873220);
-                if (client.gameDefinitions.getMode(-790264225) == FlagPair.primaryOnly) {
+                if (client.world.getMode(-790264225) == FlagPair.primaryOnly) {
                     return;
                 }
                 MathUtil.sendEvent(ScriptOpcodes3.pendingCount * -1687614093, x, y, extra, itemId, amount, text, -1398131730);
@@ -824,7 +824,7 @@ public class ScenePacketHandler {
                 int delay = reader.readUnsignedByte((short) 19284);
                 int volume = reader.readUnsignedByte((short) 17935);
                 int extra = reader.readUnsignedShort((byte) -76);
-                if (client.gameDefinitions.getMode(-790264225) == FlagPair.primaryOnly) {
+                if (client.world.getMode(-790264225) == FlagPair.primaryOnly) {
                     return;
                 }
                 if (x >= 0) {
@@ -835,7 +835,7 @@ public class ScenePacketHandler {
                         if (guard >= 0) {
                             return;
                         }
-                        if (x < client.gameDefinitions.getWidth((byte) 24) && y < client.gameDefinitions.getHeight((byte) -44)) {
+                        if (x < client.world.getWidth((byte) 24) && y < client.world.getHeight((byte) -44)) {
                             if (guard >= 0) {
                                 while (true) {}
                             }
@@ -872,7 +872,7 @@ public class ScenePacketHandler {
                 // and 3 each mark one optional array in the body.
                 int flags = reader.readUnsignedByteAdd(1657018515);
                 int objectId = reader.readUnsignedShortMixed((short) 6138);
-                MapTile definition = client.gameDefinitions.getDefinitions(16711935).lookup(objectId, (byte) -52);
+                MapTile definition = client.world.getDefinitions(16711935).lookup(objectId, (byte) -52);
                 // layer is looked up with the shape as read, before 11 is mapped to 10 below.
                 int shape = reader.readUnsignedByteAdd(1368166096) >> 2;
                 int layer = client.objectIds[shape];
@@ -986,7 +986,7 @@ public class ScenePacketHandler {
                 // The extra int is passed to addObject, where SIZE_2 passes -1. The bounds rules
                 // are the same as there.
                 int extra = reader.readIntMixed((byte) 0);
-                if (!client.gameDefinitions.getMode(-790264225).hasSecondary(1887034586)) {
+                if (!client.world.getMode(-790264225).hasSecondary(1887034586)) {
                     if (guard >= 0) {
                         return;
                     }
@@ -1002,13 +1002,13 @@ public class ScenePacketHandler {
                     if (guard >= 0) {
                         throw new IllegalStateException();
                     }
-                    if (x >= client.gameDefinitions.getWidth((byte) 24)) {
+                    if (x >= client.world.getWidth((byte) 24)) {
                         return;
                     }
                     if (guard >= 0) {
                         throw new IllegalStateException();
                     }
-                    if (y >= client.gameDefinitions.getHeight((byte) -78)) {
+                    if (y >= client.world.getHeight((byte) -78)) {
                         return;
                     }
                     if (guard >= 0) {

@@ -210,7 +210,7 @@ public class SceneRenderer {
             return;
         }
         // Without a scene there is nothing to build yet.
-        if (client.gameDefinitions.getScene(1602161356) == null) {
+        if (client.world.getScene(1602161356) == null) {
             return;
         }
         ModeType2.currentTimeAdjusted((byte) 12);
@@ -270,17 +270,17 @@ public class SceneRenderer {
                 // Priority is combat, then team, locked, friend and clan, then the default dot.
                 // Each player gets exactly one dot.
                 if (player.inCombat) {
-                    Actor.drawMinimapIcon(component, mask, drawX, drawY, dx, dy, TextUtil.mapDots[6], (byte) -58);
+                    Actor.drawMinimapIcon(component, mask, drawX, drawY, dx, dy, DefinitionCache.cachedArray[6], (byte) -58);
                 } else if (teammate) {
-                    Actor.drawMinimapIcon(component, mask, drawX, drawY, dx, dy, TextUtil.mapDots[4], (byte) -74);
+                    Actor.drawMinimapIcon(component, mask, drawX, drawY, dx, dy, DefinitionCache.cachedArray[4], (byte) -74);
                 } else if (player.isLocked) {
-                    Actor.drawMinimapIcon(component, mask, drawX, drawY, dx, dy, TextUtil.mapDots[7], (byte) -104);
+                    Actor.drawMinimapIcon(component, mask, drawX, drawY, dx, dy, DefinitionCache.cachedArray[7], (byte) -104);
                 } else if (friend) {
-                    Actor.drawMinimapIcon(component, mask, drawX, drawY, dx, dy, TextUtil.mapDots[3], (byte) 0);
+                    Actor.drawMinimapIcon(component, mask, drawX, drawY, dx, dy, DefinitionCache.cachedArray[3], (byte) 0);
                 } else if (clanMember) {
-                    Actor.drawMinimapIcon(component, mask, drawX, drawY, dx, dy, TextUtil.mapDots[5], (byte) -62);
+                    Actor.drawMinimapIcon(component, mask, drawX, drawY, dx, dy, DefinitionCache.cachedArray[5], (byte) -62);
                 } else {
-                    Actor.drawMinimapIcon(component, mask, drawX, drawY, dx, dy, TextUtil.mapDots[2], (byte) -107);
+                    Actor.drawMinimapIcon(component, mask, drawX, drawY, dx, dy, DefinitionCache.cachedArray[2], (byte) -107);
                 }
             }
         }
@@ -332,10 +332,10 @@ public class SceneRenderer {
         if (!context.isReady(2016828539)) {
             return false;
         }
-        int sizeX = client.gameDefinitions.getSizeX((byte) 24);
-        int sizeY = client.gameDefinitions.getSizeY((byte) 80);
-        CollisionMap collisionMap = client.gameDefinitions.getCollisionMap((byte) 51);
-        Actor2 scene = client.gameDefinitions.getScene(1145623640);
+        int sizeX = client.world.getSizeX((byte) 24);
+        int sizeY = client.world.getSizeY((byte) 80);
+        CollisionMap collisionMap = client.world.getCollisionMap((byte) 51);
+        Actor2 scene = client.world.getScene(1145623640);
         int chunkSize = sizeX / 2;
         int startX = 0;
         int startY = 0;
@@ -392,7 +392,7 @@ public class SceneRenderer {
         } else {
             MiscUtil.currentTask = context.createSprite(pixels, 0, imageSize, imageSize, imageSize, -92718262);
         }
-        client.gameDefinitions.getRenderer(1074205118).prepare((byte) -82);
+        client.world.getRenderer(1074205118).prepare((byte) -82);
         // Each channel is 238 moved by a random amount from -10 to +9, giving 228..247. Every
         // build therefore gets a slightly different light grey.
         int wallColor = 0xff000000 | (238 + (int) (Math.random() * 20.0) - 10 << 16)
@@ -486,7 +486,7 @@ public class SceneRenderer {
                 // This debug view reads the plane's collision grid. The grid's own origin is
                 // subtracted to turn map tiles into grid indices.
                 if (skipObjects) {
-                    CollisionFlags collision = client.gameDefinitions.getCollisionFlags(plane, 819346759);
+                    CollisionFlags collision = client.world.getCollisionFlags(plane, 819346759);
                     for (int x = 0; x < chunkSize; x++) {
                         for (int y = 0; y < chunkSize; y++) {
                             int flag = collision.flags[x + chunkX - -1961476609 * collision.offsetX][y + chunkY - collision.offsetY * -1446744183];
@@ -540,7 +540,7 @@ public class SceneRenderer {
         context.setRenderState(1, 1);
         // Every refresh flag is raised once a new image exists.
         setAllRefreshFlags(517995688);
-        CacheManager locCache = client.gameDefinitions.getLocCache(16711935);
+        CacheManager locCache = client.world.getLocCache(16711935);
         // Icons and markers are rebuilt from scratch on each successful build, and stay empty when
         // skipObjects is set.
         spriteCount = 0;
@@ -597,9 +597,9 @@ public class SceneRenderer {
                                             // All three calls fetch the same level's collision
                                             // grid. baseX and baseY turn map tile coordinates into
                                             // grid indices.
-                                            int[][] tileFlags = client.gameDefinitions.getCollisionFlags(level, 984124841).flags;
-                                            int baseX = client.gameDefinitions.getCollisionFlags(level, -470771812).offsetX * -1961476609;
-                                            int baseY = client.gameDefinitions.getCollisionFlags(level, -438130279).offsetY * -1446744183;
+                                            int[][] tileFlags = client.world.getCollisionFlags(level, 984124841).flags;
+                                            int baseX = client.world.getCollisionFlags(level, -470771812).offsetX * -1961476609;
+                                            int baseY = client.world.getCollisionFlags(level, -438130279).offsetY * -1446744183;
                                             // Moves the icon a few random steps to free tiles nearby.
                                             for (int attempt = 0; attempt < 10; attempt++) {
                                                 // Each of the ten attempts picks one direction at
@@ -640,12 +640,12 @@ public class SceneRenderer {
                     }
                 }
             }
-            MapElementSet elements = client.gameDefinitions.getMapElements(-668668092);
+            MapElementSet elements = client.world.getMapElements(-668668092);
             if (null != elements) {
                 // The element cache is enlarged for this lookup loop and set back to 128
                 // afterwards.
                 ScriptOps5.sharedConfig.setCacheSize(1024, 64, (byte) 3);
-                Coord base = client.gameDefinitions.getBase(1105212865);
+                Coord base = client.world.getBase(1105212865);
                 for (int i = 0; i < 2076776429 * elements.count; i++) {
                     int packed = elements.packedCoords[i];
                     // The packing is plane in bits 28 and up, x in bits 14..27 and y in bits
@@ -699,7 +699,7 @@ public class SceneRenderer {
                         if (definition.lightingOffset * -54935841 != -1) {
                             SceneModelDrawer.drawLocModel(context, mask, component, drawX, drawY, dx, dy, -54935841 * definition.lightingOffset, -1471951135);
                         } else {
-                            Actor.drawMinimapIcon(component, mask, drawX, drawY, dx, dy, TextUtil.mapDots[1], (byte) -66);
+                            Actor.drawMinimapIcon(component, mask, drawX, drawY, dx, dy, DefinitionCache.cachedArray[1], (byte) -66);
                         }
                     }
                 }
@@ -713,7 +713,7 @@ public class SceneRenderer {
         if (ClientHolder.localPlayer.plane == currentPlane * -1203054559) {
             return;
         }
-        if (client.gameDefinitions.getScene(-371466333) == null) {
+        if (client.world.getScene(-371466333) == null) {
             return;
         }
         ModeType2.currentTimeAdjusted((byte) 39);
@@ -727,7 +727,7 @@ public class SceneRenderer {
      * for every present wall, object and decoration. Ground decoration is not consulted.
      */
     static boolean isTileFree(int level, int x, int y) {
-        Actor2 scene = client.gameDefinitions.getScene(1736304251);
+        Actor2 scene = client.world.getScene(1736304251);
         boolean result = true;
         ChannelBuffer wall = (ChannelBuffer) scene.getWall(level, x, y, 2017341439);
         if (null != wall) {
@@ -749,7 +749,7 @@ public class SceneRenderer {
      * makes isTileBlocked return false.
      */
     static boolean isTileFreeB(int level, int x, int y) {
-        Actor2 scene = client.gameDefinitions.getScene(-808226464);
+        Actor2 scene = client.world.getScene(-808226464);
         boolean result = true;
         ChannelBuffer wall = (ChannelBuffer) scene.getWall(level, x, y, 1516670921);
         if (null != wall) {
@@ -771,7 +771,7 @@ public class SceneRenderer {
      * makes isTileBlocked return false.
      */
     static boolean isTileFreeC(int level, int x, int y) {
-        Actor2 scene = client.gameDefinitions.getScene(-401359860);
+        Actor2 scene = client.world.getScene(-401359860);
         boolean result = true;
         ChannelBuffer wall = (ChannelBuffer) scene.getWall(level, x, y, 1411571537);
         if (null != wall) {
@@ -792,10 +792,10 @@ public class SceneRenderer {
     static void drawLocs(RenderContext context, int level, int x, int y, int drawX, int drawY, int color, int interactiveColor) {
         // The tile's wall, object and decoration are drawn in that order, so later marks cover
         // earlier ones.
-        Actor2 scene = client.gameDefinitions.getScene(1690435130);
+        Actor2 scene = client.world.getScene(1690435130);
         ChannelBuffer wall = (ChannelBuffer) scene.getWall(level, x, y, 1805047925);
         if (wall != null) {
-            MapTile loc = client.gameDefinitions.getLocCache(16711935).getLoc(wall.getId(-1057697260), (byte) -93);
+            MapTile loc = client.world.getLocCache(16711935).getLoc(wall.getId(-1057697260), (byte) -93);
             // The orientation is wrapped to 0..3.
             int orientation = wall.getOrientation(1386045059) & 3;
             int type = wall.getType((byte) -1);
@@ -851,7 +851,7 @@ public class SceneRenderer {
         }
         ChannelBuffer object = (ChannelBuffer) scene.getObject(level, x, y, client.defaultFilter, 1678614178);
         if (object != null) {
-            MapTile loc = client.gameDefinitions.getLocCache(16711935).getLoc(object.getId(-1258531314), (byte) -49);
+            MapTile loc = client.world.getLocCache(16711935).getLoc(object.getId(-1258531314), (byte) -49);
             int orientation = object.getOrientation(858867995) & 3;
             int type = object.getType((byte) -1);
             if (-1 != loc.mapSceneId * 2106882233) {
@@ -874,7 +874,7 @@ public class SceneRenderer {
         }
         ChannelBuffer decoration = (ChannelBuffer) scene.getDecoration(level, x, y, -1968860102);
         if (decoration != null) {
-            MapTile loc = client.gameDefinitions.getLocCache(16711935).getLoc(decoration.getId(-2086997550), (byte) -4);
+            MapTile loc = client.world.getLocCache(16711935).getLoc(decoration.getId(-2086997550), (byte) -4);
             int orientation = decoration.getOrientation(1992435554) & 3;
             // A decoration shows only through its map scene; without one it draws nothing.
             if (2106882233 * loc.mapSceneId != -1) {
@@ -888,7 +888,7 @@ public class SceneRenderer {
      * makes isTileBlocked return false.
      */
     static boolean isTileFreeD(int level, int x, int y) {
-        Actor2 scene = client.gameDefinitions.getScene(-590897552);
+        Actor2 scene = client.world.getScene(-590897552);
         boolean result = true;
         ChannelBuffer wall = (ChannelBuffer) scene.getWall(level, x, y, 722108160);
         if (null != wall) {
@@ -997,8 +997,8 @@ public class SceneRenderer {
         if (dy * dy + dx * dx > radius * radius) {
             return;
         }
-        int sin = TrigTable.SIN_TABLE[angle];
-        int cos = TrigTable.COS_TABLE[angle];
+        int sin = TrigTable.SIN[angle];
+        int cos = TrigTable.COS[angle];
         if (-961766707 * DisplayMode.timeStamp != 3) {
             sin = sin * 256 / (256 + 747653393 * client.minimapZoom);
             cos = cos * 256 / (256 + 747653393 * client.minimapZoom);
@@ -1027,10 +1027,10 @@ public class SceneRenderer {
         if (!context.isReady(1396758632)) {
             return false;
         }
-        int sizeX = client.gameDefinitions.getSizeX((byte) 24);
-        int sizeY = client.gameDefinitions.getSizeY((byte) 54);
-        CollisionMap collisionMap = client.gameDefinitions.getCollisionMap((byte) 21);
-        Actor2 scene = client.gameDefinitions.getScene(1677448100);
+        int sizeX = client.world.getSizeX((byte) 24);
+        int sizeY = client.world.getSizeY((byte) 54);
+        CollisionMap collisionMap = client.world.getCollisionMap((byte) 21);
+        Actor2 scene = client.world.getScene(1677448100);
         int chunkSize = sizeX / 2;
         int startX = 0;
         int startY = 0;
@@ -1078,7 +1078,7 @@ public class SceneRenderer {
         } else {
             MiscUtil.currentTask = context.createSprite(pixels, 0, imageSize, imageSize, imageSize, 782231402);
         }
-        client.gameDefinitions.getRenderer(1074205118).prepare((byte) -24);
+        client.world.getRenderer(1074205118).prepare((byte) -24);
         int wallColor = 0xff000000 | (238 + (int) (Math.random() * 20.0) - 10 << 16)
                 + (238 + (int) (Math.random() * 20.0) - 10 << 8) + (238 + (int) (Math.random() * 20.0) - 10);
         int doorColor = 0xff000000 | 238 + (int) (Math.random() * 20.0) - 10 << 16;
@@ -1145,7 +1145,7 @@ public class SceneRenderer {
                     }
                 }
                 if (skipObjects) {
-                    CollisionFlags collision = client.gameDefinitions.getCollisionFlags(plane, 1132591010);
+                    CollisionFlags collision = client.world.getCollisionFlags(plane, 1132591010);
                     for (int x = 0; x < chunkSize; x++) {
                         for (int y = 0; y < chunkSize; y++) {
                             int flag = collision.flags[x + chunkX - -1961476609 * collision.offsetX][y + chunkY - collision.offsetY * -1446744183];
@@ -1191,7 +1191,7 @@ public class SceneRenderer {
         context.resetClip();
         context.setRenderState(1, 1);
         setAllRefreshFlags(589565111);
-        CacheManager locCache = client.gameDefinitions.getLocCache(16711935);
+        CacheManager locCache = client.world.getLocCache(16711935);
         spriteCount = 0;
         markerQueue.clear((byte) -59);
         if (!skipObjects) {
@@ -1236,9 +1236,9 @@ public class SceneRenderer {
                                         int iconX = x;
                                         int iconY = y;
                                         if (jitter) {
-                                            int[][] tileFlags = client.gameDefinitions.getCollisionFlags(level, -1489389916).flags;
-                                            int baseX = client.gameDefinitions.getCollisionFlags(level, 871695131).offsetX * -1961476609;
-                                            int baseY = client.gameDefinitions.getCollisionFlags(level, 62790679).offsetY * -1446744183;
+                                            int[][] tileFlags = client.world.getCollisionFlags(level, -1489389916).flags;
+                                            int baseX = client.world.getCollisionFlags(level, 871695131).offsetX * -1961476609;
+                                            int baseY = client.world.getCollisionFlags(level, 62790679).offsetY * -1446744183;
                                             // Moves the icon a few random steps to free tiles nearby.
                                             for (int attempt = 0; attempt < 10; attempt++) {
                                                 int direction = (int) (Math.random() * 4.0);
@@ -1276,10 +1276,10 @@ public class SceneRenderer {
                     }
                 }
             }
-            MapElementSet elements = client.gameDefinitions.getMapElements(-1943880356);
+            MapElementSet elements = client.world.getMapElements(-1943880356);
             if (null != elements) {
                 ScriptOps5.sharedConfig.setCacheSize(1024, 64, (byte) 3);
-                Coord base = client.gameDefinitions.getBase(1105212865);
+                Coord base = client.world.getBase(1105212865);
                 for (int i = 0; i < 2076776429 * elements.count; i++) {
                     int packed = elements.packedCoords[i];
                     // The plane sits in bits 28 and up, x in bits 14..27 and y in bits 0..13.
@@ -1374,17 +1374,17 @@ public class SceneRenderer {
                 }
                 // Combat outranks every other status when the dot is chosen.
                 if (player.inCombat) {
-                    Actor.drawMinimapIcon(component, mask, drawX, drawY, dx, dy, TextUtil.mapDots[6], (byte) -4);
+                    Actor.drawMinimapIcon(component, mask, drawX, drawY, dx, dy, DefinitionCache.cachedArray[6], (byte) -4);
                 } else if (teammate) {
-                    Actor.drawMinimapIcon(component, mask, drawX, drawY, dx, dy, TextUtil.mapDots[4], (byte) -83);
+                    Actor.drawMinimapIcon(component, mask, drawX, drawY, dx, dy, DefinitionCache.cachedArray[4], (byte) -83);
                 } else if (player.isLocked) {
-                    Actor.drawMinimapIcon(component, mask, drawX, drawY, dx, dy, TextUtil.mapDots[7], (byte) -53);
+                    Actor.drawMinimapIcon(component, mask, drawX, drawY, dx, dy, DefinitionCache.cachedArray[7], (byte) -53);
                 } else if (friend) {
-                    Actor.drawMinimapIcon(component, mask, drawX, drawY, dx, dy, TextUtil.mapDots[3], (byte) -59);
+                    Actor.drawMinimapIcon(component, mask, drawX, drawY, dx, dy, DefinitionCache.cachedArray[3], (byte) -59);
                 } else if (clanMember) {
-                    Actor.drawMinimapIcon(component, mask, drawX, drawY, dx, dy, TextUtil.mapDots[5], (byte) -53);
+                    Actor.drawMinimapIcon(component, mask, drawX, drawY, dx, dy, DefinitionCache.cachedArray[5], (byte) -53);
                 } else {
-                    Actor.drawMinimapIcon(component, mask, drawX, drawY, dx, dy, TextUtil.mapDots[2], (byte) -32);
+                    Actor.drawMinimapIcon(component, mask, drawX, drawY, dx, dy, DefinitionCache.cachedArray[2], (byte) -32);
                 }
             }
         }
@@ -1405,7 +1405,7 @@ public class SceneRenderer {
             // State codes 2 and 5, or a missing image, show an opaque black area instead of the
             // map.
             if (2 != -594584861 * stateCode && 5 != -594584861 * stateCode && null != MiscUtil.currentTask) {
-                Coord base = client.gameDefinitions.getBase(1105212865);
+                Coord base = client.world.getBase(1105212865);
                 int centerX;
                 int centerY;
                 int angle;
@@ -1414,8 +1414,8 @@ public class SceneRenderer {
                 // cameraPitch2. Other modes follow the local player and subtract the zoom from the
                 // scale.
                 if (3 == -961766707 * DisplayMode.timeStamp) {
-                    centerX = 780666531 * client.focusX;
-                    centerY = 1671372457 * client.focusZ;
+                    centerX = 780666531 * client.focusTileX;
+                    centerY = 1671372457 * client.focusTileY;
                     // The yaw is negated here, while the icon helpers rotate offsets by the
                     // positive yaw.
                     angle = (int) -client.cameraYaw & 0x3fff;
@@ -1432,10 +1432,10 @@ public class SceneRenderer {
                 int mapX = 48 + centerX / 128;
                 // y is flipped, so world y 0 sits at row 48 + sizeY * 4. For sizeY 104 that is row
                 // 464.
-                int mapY = 48 + client.gameDefinitions.getSizeY((byte) 10) * 4 - centerY / 128;
+                int mapY = 48 + client.world.getSizeY((byte) 10) * 4 - centerY / 128;
                 // The 14-bit angle is shifted up to 16 bits for drawTransformed.
                 MiscUtil.currentTask.drawTransformed(x + component.width * 2055229697 / 2.0F, y + 511913823 * component.height / 2.0F, mapX, mapY, scale, angle << 2, mask, x, y);
-                MapElementSet elements = client.gameDefinitions.getMapElements(-2132203545);
+                MapElementSet elements = client.world.getMapElements(-2132203545);
                 // Marker indices are read against the element set returned now, not the one
                 // captured at build time.
                 for (FrameCounter marker = (FrameCounter) markerQueue.first((byte) 1); null != marker; marker = (FrameCounter) markerQueue.next((byte) 108)) {
@@ -1451,7 +1451,7 @@ public class SceneRenderer {
                 for (int i = 0; i < spriteCount * 558535811; i++) {
                     int iconX = 4 * spriteX[i] + 2 - centerX / 128;
                     int iconY = 4 * spriteY[i] + 2 - centerY / 128;
-                    MapTile loc = client.gameDefinitions.getLocCache(16711935).getLoc(spriteIds[i], (byte) -57);
+                    MapTile loc = client.world.getLocCache(16711935).getLoc(spriteIds[i], (byte) -57);
                     if (loc.transformIds != null) {
                         // A loc with transforms is resolved against the current config. A null
                         // result or one without an icon draws nothing.
@@ -1469,7 +1469,7 @@ public class SceneRenderer {
                     if ((int) (marker.packedCoord * -535558226296878409L >> 28 & 3L) == -1203054559 * currentPlane) {
                         int localX = (int) (-535558226296878409L * marker.packedCoord & 0x3fffL) - base.baseX * -631072051;
                         int localY = (int) (-535558226296878409L * marker.packedCoord >> 14 & 0x3fffL) - -202071359 * base.baseY;
-                        Actor.drawMinimapIcon(component, mask, x, y, 4 * localX + 2 - centerX / 128, 2 + 4 * localY - centerY / 128, TextUtil.mapDots[0], (byte) 2);
+                        Actor.drawMinimapIcon(component, mask, x, y, 4 * localX + 2 - centerX / 128, 2 + 4 * localY - centerY / 128, DefinitionCache.cachedArray[0], (byte) 2);
                     }
                 }
                 MinimapNpcs.drawNpcDots(context, centerX, centerY, component, mask, x, y, 1010727142);
@@ -1519,7 +1519,7 @@ public class SceneRenderer {
                         if (definition.lightingOffset * -54935841 != -1) {
                             SceneModelDrawer.drawLocModel(context, mask, component, drawX, drawY, dx, dy, -54935841 * definition.lightingOffset, 253698585);
                         } else {
-                            Actor.drawMinimapIcon(component, mask, drawX, drawY, dx, dy, TextUtil.mapDots[1], (byte) -12);
+                            Actor.drawMinimapIcon(component, mask, drawX, drawY, dx, dy, DefinitionCache.cachedArray[1], (byte) -12);
                         }
                     }
                 }
@@ -1534,10 +1534,10 @@ public class SceneRenderer {
         if (!context.isReady(1257003369)) {
             return false;
         }
-        int sizeX = client.gameDefinitions.getSizeX((byte) 24);
-        int sizeY = client.gameDefinitions.getSizeY((byte) 18);
-        CollisionMap collisionMap = client.gameDefinitions.getCollisionMap((byte) 76);
-        Actor2 scene = client.gameDefinitions.getScene(1106834137);
+        int sizeX = client.world.getSizeX((byte) 24);
+        int sizeY = client.world.getSizeY((byte) 18);
+        CollisionMap collisionMap = client.world.getCollisionMap((byte) 76);
+        Actor2 scene = client.world.getScene(1106834137);
         int chunkSize = sizeX / 2;
         int startX = 0;
         int startY = 0;
@@ -1584,7 +1584,7 @@ public class SceneRenderer {
         } else {
             MiscUtil.currentTask = context.createSprite(pixels, 0, imageSize, imageSize, imageSize, 627704877);
         }
-        client.gameDefinitions.getRenderer(1074205118).prepare((byte) -13);
+        client.world.getRenderer(1074205118).prepare((byte) -13);
         int wallColor = 0xff000000 | (238 + (int) (Math.random() * 20.0) - 10 << 16)
                 + (238 + (int) (Math.random() * 20.0) - 10 << 8) + (238 + (int) (Math.random() * 20.0) - 10);
         int doorColor = 0xff000000 | 238 + (int) (Math.random() * 20.0) - 10 << 16;
@@ -1651,7 +1651,7 @@ public class SceneRenderer {
                     }
                 }
                 if (skipObjects) {
-                    CollisionFlags collision = client.gameDefinitions.getCollisionFlags(plane, 1538417556);
+                    CollisionFlags collision = client.world.getCollisionFlags(plane, 1538417556);
                     for (int x = 0; x < chunkSize; x++) {
                         for (int y = 0; y < chunkSize; y++) {
                             int flag = collision.flags[x + chunkX - -1961476609 * collision.offsetX][y + chunkY - collision.offsetY * -1446744183];
@@ -1697,7 +1697,7 @@ public class SceneRenderer {
         context.resetClip();
         context.setRenderState(1, 1);
         setAllRefreshFlags(-2085983015);
-        CacheManager locCache = client.gameDefinitions.getLocCache(16711935);
+        CacheManager locCache = client.world.getLocCache(16711935);
         spriteCount = 0;
         markerQueue.clear((byte) 53);
         if (!skipObjects) {
@@ -1741,9 +1741,9 @@ public class SceneRenderer {
                                         int iconX = x;
                                         int iconY = y;
                                         if (jitter) {
-                                            int[][] tileFlags = client.gameDefinitions.getCollisionFlags(level, -839343565).flags;
-                                            int baseX = client.gameDefinitions.getCollisionFlags(level, -907989505).offsetX * -1961476609;
-                                            int baseY = client.gameDefinitions.getCollisionFlags(level, -1502654049).offsetY * -1446744183;
+                                            int[][] tileFlags = client.world.getCollisionFlags(level, -839343565).flags;
+                                            int baseX = client.world.getCollisionFlags(level, -907989505).offsetX * -1961476609;
+                                            int baseY = client.world.getCollisionFlags(level, -1502654049).offsetY * -1446744183;
                                             // Moves the icon a few random steps to free tiles nearby.
                                             for (int attempt = 0; attempt < 10; attempt++) {
                                                 int direction = (int) (Math.random() * 4.0);
@@ -1779,10 +1779,10 @@ public class SceneRenderer {
                     }
                 }
             }
-            MapElementSet elements = client.gameDefinitions.getMapElements(-1596560632);
+            MapElementSet elements = client.world.getMapElements(-1596560632);
             if (null != elements) {
                 ScriptOps5.sharedConfig.setCacheSize(1024, 64, (byte) 3);
-                Coord base = client.gameDefinitions.getBase(1105212865);
+                Coord base = client.world.getBase(1105212865);
                 for (int i = 0; i < 2076776429 * elements.count; i++) {
                     int packed = elements.packedCoords[i];
                     // Only elements on the local player's plane are considered.
@@ -1812,7 +1812,7 @@ public class SceneRenderer {
         if (ClientHolder.localPlayer.plane == currentPlane * -1203054559) {
             return;
         }
-        if (client.gameDefinitions.getScene(-624661113) == null) {
+        if (client.world.getScene(-624661113) == null) {
             return;
         }
         ModeType2.currentTimeAdjusted((byte) 50);
@@ -1843,8 +1843,8 @@ public class SceneRenderer {
         }
         // The angle and zoom handling match the other minimap helpers. Offsets rotate with 14
         // fractional bits, and a zoom of 256 halves every distance through 256 / (256 + zoom).
-        int sin = TrigTable.SIN_TABLE[angle];
-        int cos = TrigTable.COS_TABLE[angle];
+        int sin = TrigTable.SIN[angle];
+        int cos = TrigTable.COS[angle];
         if (-961766707 * DisplayMode.timeStamp != 3) {
             sin = 256 * sin / (747653393 * client.minimapZoom + 256);
             cos = 256 * cos / (256 + client.minimapZoom * 747653393);
@@ -2008,8 +2008,8 @@ public class SceneRenderer {
                     } else {
                         angle = (int) client.cameraYaw + client.cameraPitch2 * -1817909251 & 0x3fff;
                     }
-                    int sin = TrigTable.SIN_TABLE[angle];
-                    int cos = TrigTable.COS_TABLE[angle];
+                    int sin = TrigTable.SIN[angle];
+                    int cos = TrigTable.COS[angle];
                     if (3 != DisplayMode.timeStamp * -961766707) {
                         sin = sin * 256 / (client.minimapZoom * 747653393 + 256);
                         cos = 256 * cos / (747653393 * client.minimapZoom + 256);
@@ -2132,7 +2132,7 @@ public class SceneRenderer {
                         if (definition.lightingOffset * -54935841 != -1) {
                             SceneModelDrawer.drawLocModel(context, mask, component, drawX, drawY, dx, dy, -54935841 * definition.lightingOffset, -626092835);
                         } else {
-                            Actor.drawMinimapIcon(component, mask, drawX, drawY, dx, dy, TextUtil.mapDots[1], (byte) -115);
+                            Actor.drawMinimapIcon(component, mask, drawX, drawY, dx, dy, DefinitionCache.cachedArray[1], (byte) -115);
                         }
                     }
                 }
@@ -2157,8 +2157,8 @@ public class SceneRenderer {
         if (dx * dx + dy * dy > radius * radius) {
             return;
         }
-        int sin = TrigTable.SIN_TABLE[angle];
-        int cos = TrigTable.COS_TABLE[angle];
+        int sin = TrigTable.SIN[angle];
+        int cos = TrigTable.COS[angle];
         if (3 != -961766707 * DisplayMode.timeStamp) {
             sin = sin * 256 / (747653393 * client.minimapZoom + 256);
             cos = cos * 256 / (256 + 747653393 * client.minimapZoom);
@@ -2183,8 +2183,8 @@ public class SceneRenderer {
         if (dx * dx + dy * dy > radius * radius) {
             return;
         }
-        int sin = TrigTable.SIN_TABLE[angle];
-        int cos = TrigTable.COS_TABLE[angle];
+        int sin = TrigTable.SIN[angle];
+        int cos = TrigTable.COS[angle];
         if (3 != -961766707 * DisplayMode.timeStamp) {
             sin = sin * 256 / (747653393 * client.minimapZoom + 256);
             cos = cos * 256 / (256 + 747653393 * client.minimapZoom);
@@ -2226,17 +2226,17 @@ public class SceneRenderer {
                 }
                 // Combat outranks every other status when the dot is chosen.
                 if (player.inCombat) {
-                    Actor.drawMinimapIcon(component, mask, drawX, drawY, dx, dy, TextUtil.mapDots[6], (byte) -42);
+                    Actor.drawMinimapIcon(component, mask, drawX, drawY, dx, dy, DefinitionCache.cachedArray[6], (byte) -42);
                 } else if (teammate) {
-                    Actor.drawMinimapIcon(component, mask, drawX, drawY, dx, dy, TextUtil.mapDots[4], (byte) -47);
+                    Actor.drawMinimapIcon(component, mask, drawX, drawY, dx, dy, DefinitionCache.cachedArray[4], (byte) -47);
                 } else if (player.isLocked) {
-                    Actor.drawMinimapIcon(component, mask, drawX, drawY, dx, dy, TextUtil.mapDots[7], (byte) -83);
+                    Actor.drawMinimapIcon(component, mask, drawX, drawY, dx, dy, DefinitionCache.cachedArray[7], (byte) -83);
                 } else if (friend) {
-                    Actor.drawMinimapIcon(component, mask, drawX, drawY, dx, dy, TextUtil.mapDots[3], (byte) -73);
+                    Actor.drawMinimapIcon(component, mask, drawX, drawY, dx, dy, DefinitionCache.cachedArray[3], (byte) -73);
                 } else if (clanMember) {
-                    Actor.drawMinimapIcon(component, mask, drawX, drawY, dx, dy, TextUtil.mapDots[5], (byte) -83);
+                    Actor.drawMinimapIcon(component, mask, drawX, drawY, dx, dy, DefinitionCache.cachedArray[5], (byte) -83);
                 } else {
-                    Actor.drawMinimapIcon(component, mask, drawX, drawY, dx, dy, TextUtil.mapDots[2], (byte) -112);
+                    Actor.drawMinimapIcon(component, mask, drawX, drawY, dx, dy, DefinitionCache.cachedArray[2], (byte) -112);
                 }
             }
         }
@@ -2254,8 +2254,8 @@ public class SceneRenderer {
         if (dy * dy + dx * dx > radius * radius) {
             return;
         }
-        int sin = TrigTable.SIN_TABLE[angle];
-        int cos = TrigTable.COS_TABLE[angle];
+        int sin = TrigTable.SIN[angle];
+        int cos = TrigTable.COS[angle];
         if (-961766707 * DisplayMode.timeStamp != 3) {
             sin = sin * 256 / (256 + 747653393 * client.minimapZoom);
             cos = cos * 256 / (256 + 747653393 * client.minimapZoom);
@@ -2284,8 +2284,8 @@ public class SceneRenderer {
         if (dy * dy + dx * dx > radius * radius) {
             return;
         }
-        int sin = TrigTable.SIN_TABLE[angle];
-        int cos = TrigTable.COS_TABLE[angle];
+        int sin = TrigTable.SIN[angle];
+        int cos = TrigTable.COS[angle];
         if (-961766707 * DisplayMode.timeStamp != 3) {
             sin = sin * 256 / (256 + 747653393 * client.minimapZoom);
             cos = cos * 256 / (256 + 747653393 * client.minimapZoom);

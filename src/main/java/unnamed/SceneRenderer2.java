@@ -41,7 +41,7 @@ public class SceneRenderer2
 				if (mode == 1327685629) {
 					throw new IllegalStateException();
 				}
-				if (z < 512 || x > (client.sceneMap.getSizeX((byte) 24) - 2) * 512) {
+				if (z < 512 || x > (client.world.getSizeX((byte) 24) - 2) * 512) {
 					offset = client.cameraOffset3;
 					client.cameraOffset3[1] = -1.0F;
 					offset[0] = -1.0F;
@@ -52,7 +52,7 @@ public class SceneRenderer2
 					for (; ; ) {
 					}
 				}
-				if (z > (client.sceneMap.getSizeZ((byte) -11) - 2) * 512) {
+				if (z > (client.world.getSizeZ((byte) -11) - 2) * 512) {
 
 					if (mode == 1327685629) {
 						return;

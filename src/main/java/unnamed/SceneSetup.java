@@ -162,7 +162,7 @@ public class SceneSetup
                 // gone through relinkObjects.
                 client.npcTable = new EntryStore(8);
                 ActionHandler.initSharedArrays(1798963146);
-                client.rootInterface = QuadParams.sharedTable.sceneId * -1465502927;
+                client.rootInterface = QuadParams.sharedTable.groupId * -1465502927;
                 DefinitionCache2.applyView(false, -1961046806);
                 SceneRenderer.fillClientFlags(-1574109922);
                 RegionNode.flushIfValid(client.rootInterface * 776314595, null, -1458036345);
@@ -172,14 +172,14 @@ public class SceneSetup
             MiscUtil.clearStrings(388013923);
             LoginHandler.loginPending = false;
             LocEntity.initDefaults((byte) 27);
-            client.frameStamp = 196906711;
+            client.fallbackLevel = 196906711;
             MapRegionLoader.updateCursor(-1684828949 * client.fallbackSlot, 1692744171);
             ClientHolder.localPlayer = new SlotContext(null);
             // The local player starts at the centre of the scene, at 512 units per tile. Example:
             // a width of 104 tiles gives x = 104 * 512 / 2 = 26624, matching tileX 52 below.
-            ClientHolder.localPlayer.setPosition(client.sceneMap.getWidth((byte) 24) * 512 / 2, 0.0F, client.sceneMap.getHeight((byte) 20) * 512 / 2);
-            ClientHolder.localPlayer.tileX[0] = client.sceneMap.getWidth((byte) 24) / 2;
-            ClientHolder.localPlayer.tileZ[0] = client.sceneMap.getHeight((byte) -25) / 2;
+            ClientHolder.localPlayer.setPosition(client.world.getWidth((byte) 24) * 512 / 2, 0.0F, client.world.getHeight((byte) 20) * 512 / 2);
+            ClientHolder.localPlayer.tileX[0] = client.world.getWidth((byte) 24) / 2;
+            ClientHolder.localPlayer.tileZ[0] = client.world.getHeight((byte) -25) / 2;
             CameraPosition.cameraOffset = 0;
             CameraState.total = 0;
             if (DisplayMode.timeStamp * -961766707 == 1) {
@@ -192,7 +192,7 @@ public class SceneSetup
             } else {
                 SceneObjectState.updateCamera(-1823152963);
             }
-            client.sceneMap.getPlane(1074205118).apply((byte) -38);
+            client.world.getPlane(1074205118).apply((byte) -38);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("az.fa(").append(')').toString());
         }
@@ -278,7 +278,7 @@ public class SceneSetup
             ClientHolder2.minimapSprite = renderer.createTextureAlt(SpriteDecoder.loadSprite(archive, SystemInfo.clientFlagC * 1073552237, 0), true);
             // drawTextOverlay draws IconSprites.cachedModel whenever a request has an icon, so
             // this must be loaded before any such draw.
-            IconSprites.cachedModel = renderer.createTextureAlt(SpriteDecoder.loadSprite(archive, 223080999 * Buffer.sharedSlot, 0), true);
+            IconSprites.cachedModel = renderer.createTextureAlt(SpriteDecoder.loadSprite(archive, 223080999 * PacketBuffer.sharedSlot, 0), true);
             BufferAccess[] spriteSetI = SpriteDecoder.loadSprites(archive, ClientHolder2.hintMapEdgeGroup * -77462465, 0);
             SlotSelection.spriteCache = new RasterCanvas[spriteSetI.length];
             for (int spriteIndexI = 0; spriteIndexI < spriteSetI.length; spriteIndexI++) {
@@ -382,7 +382,7 @@ public class SceneSetup
                 if (guard >= -60812046) {
                     throw new IllegalStateException();
                 }
-                if (effect.soundIds == null) {
+                if (effect.soundEffects == null) {
                     if (guard >= -60812046) {
                         while (true) {
                         }
@@ -587,7 +587,7 @@ public class SceneSetup
                             if (guard >= -60812046) {
                                 throw new IllegalStateException();
                             }
-                            if (null != effect.soundIds) {
+                            if (null != effect.soundEffects) {
                                 if (guard >= -60812046) {
                                     while (true) {
                                     }
@@ -621,19 +621,19 @@ public class SceneSetup
                                         if (guard >= -60812046) {
                                             throw new IllegalStateException();
                                         }
-                                        if (effect.ambientModel == null) {
+                                        if (effect.sourcePatchAlt == null) {
                                             if (guard >= -60812046) {
                                                 return;
                                             }
                                             // An empty soundIds array gives index 0 and an
                                             // ArrayIndexOutOfBoundsException, which the catch at
                                             // the end wraps.
-                                            int soundIndex = (int) (Math.random() * effect.soundIds.length);
-                                            effect.ambientModel = VorbisStream.openAt(Archive2.modelArchive, effect.soundIds[soundIndex]);
+                                            int soundIndex = (int) (Math.random() * effect.soundEffects.length);
+                                            effect.sourcePatchAlt = VorbisStream.openAt(Archive2.modelArchive, effect.soundEffects[soundIndex]);
                                         }
-                                        if (effect.ambientModel != null) {
+                                        if (effect.sourcePatchAlt != null) {
                                             if (null == effect.secondaryModelCache) {
-                                                effect.secondaryModelCache = effect.ambientModel.createCopy();
+                                                effect.secondaryModelCache = effect.sourcePatchAlt.createCopy();
                                             }
                                             if (effect.secondaryModelCache != null) {
                                                 if (guard >= -60812046) {
@@ -647,12 +647,12 @@ public class SceneSetup
                                                 // The next ambient sound waits a random delay from
                                                 // minDelay up to maxDelay, counted from when this
                                                 // one starts.
-                                                effect.delayTimer = (effect.minDelay * 1687123727 + (int) (Math.random() * (effect.maxDelay * 1869898663 - effect.minDelay * 1687123727))) * -2029426955;
+                                                effect.delayTimer = (effect.minRange * 1687123727 + (int) (Math.random() * (effect.maxRange * 1869898663 - effect.minRange * 1687123727))) * -2029426955;
                                             }
                                         }
                                     } else {
-                                        int soundIndex = (int) (Math.random() * effect.soundIds.length);
-                                        SoundPatch2 ambientPatch = SoundPatch2.loadVoiceBytes(ArchiveIds.effectArchive, effect.soundIds[soundIndex], 0);
+                                        int soundIndex = (int) (Math.random() * effect.soundEffects.length);
+                                        SoundPatch2 ambientPatch = SoundPatch2.loadVoiceBytes(ArchiveIds.effectArchive, effect.soundEffects[soundIndex], 0);
                                         if (ambientPatch != null) {
                                             if (guard >= -60812046) {
                                                 throw new IllegalStateException();
@@ -661,7 +661,7 @@ public class SceneSetup
                                             ambientClip.setFrame(0, (byte) 22);
                                             EffectManager.soundMixer.addSprite(ambientClip);
                                             effect.secondaryModel = ambientClip;
-                                            effect.delayTimer = (1687123727 * effect.minDelay + (int) (Math.random() * (effect.maxDelay * 1869898663 - 1687123727 * effect.minDelay))) * -2029426955;
+                                            effect.delayTimer = (1687123727 * effect.minRange + (int) (Math.random() * (effect.maxRange * 1869898663 - 1687123727 * effect.minRange))) * -2029426955;
                                         }
                                     }
                                 }
@@ -678,7 +678,7 @@ public class SceneSetup
                                 // dropped, so a fresh random sound is chosen after delayTimer
                                 // expires.
                                 effect.secondaryModel = null;
-                                effect.ambientModel = null;
+                                effect.sourcePatchAlt = null;
                                 effect.secondaryModelCache = null;
                             }
                         }
@@ -705,7 +705,7 @@ public class SceneSetup
                 }
                 EffectManager.soundMixer.removeSprite(effect.secondaryModel);
                 effect.secondaryModel = null;
-                effect.ambientModel = null;
+                effect.sourcePatchAlt = null;
                 effect.secondaryModelCache = null;
             }
         } catch (RuntimeException exception) {

@@ -207,11 +207,11 @@ public class SceneViewTask extends ScriptTask {
                                                          ObjectEntry.nextId * 1239897549, 
                                                          textColor, -16777216, 175821640);
                ClientHolder2.holder
-               .drawText(ClientState2.overlay.title, 
+               .drawText(ClientState2.overlay.name, 
                        ClientState2.overlayX * 355422817 + 3, 
                        14 + FrameSet.nextId * -84410565, textColor,
                        -1, -649259493);
-               PacketRequest tileEntry = (PacketRequest) ClientState2.overlay.list.first(1898064349);
+               PacketRequest tileEntry = (PacketRequest) ClientState2.overlay.entries.first(1898064349);
                int itemIndex = 0;
 
                while(tileEntry != null) {
@@ -229,7 +229,7 @@ public class SceneViewTask extends ScriptTask {
                                               ClientState2.overlayWidth * 224719025, 
                                               ObjectEntry.nextId * 1239897549, yPos, tileEntry, ClientHolder2.holder, 
                                               ArchiveFiles.sessionState, -1, -256, (byte) 46);
-                  tileEntry = (PacketRequest) ClientState2.overlay.list.next(-1111704763);
+                  tileEntry = (PacketRequest) ClientState2.overlay.entries.next(-1111704763);
                   ++itemIndex;
                }
             }

@@ -159,7 +159,7 @@ public class ScreenMode3 implements IntSource {
     */
    public static int benchmarkRender(int targetMode, int minDuration, byte guard) {
       try {
-         if(-1 == -1062540031 * QuadParams.sharedTable.index) {
+         if(-1 == -1062540031 * QuadParams.sharedTable.fogDistance) {
             if(guard <= 2) {
                while(true) {
                   ;
@@ -184,13 +184,13 @@ public class ScreenMode3 implements IntSource {
             try {
                Dimension canvasSize = PlayerSync.gameCanvas.getSize();
                InputState.configure(Walker.labels.lookup(ClientUtils.renderer, -1977833094), true, ByteIntSetting.modelCache, OpKind.defaultHandler, ExpiringCache.expiry, (byte)127);
-               Model2 sourceModel = Model2.loadModelAlt3(ModelLocation.defaultLoader, QuadParams.sharedTable.index * -1062540031, 0);
+               Model2 sourceModel = Model2.loadModelAlt3(ModelLocation.defaultLoader, QuadParams.sharedTable.fogDistance * -1062540031, 0);
                long start = ModeType2.currentTimeAdjusted((byte)84);
                ByteIntSetting.modelCache.finishDrawing();
                client.cameraTransform.setPosition(0.0F, 256.0F, 0.0F);
                ByteIntSetting.modelCache.setPipeline(client.cameraTransform);
                BufferBank orthoCamera = ByteIntSetting.modelCache.getCameraB();
-               orthoCamera.setPerspective(canvasSize.width / 2, canvasSize.height / 2, 512.0F, 512.0F, client.gameDefinitions.getClipX((byte)51), client.gameDefinitions.getClipY((byte)1), canvasSize.width, canvasSize.height);
+               orthoCamera.setPerspective(canvasSize.width / 2, canvasSize.height / 2, 512.0F, 512.0F, client.world.getClipX((byte)51), client.world.getClipY((byte)1), canvasSize.width, canvasSize.height);
                ByteIntSetting.modelCache.setCamera(orthoCamera);
                ByteIntSetting.modelCache.setTime(1.0F);
                ByteIntSetting.modelCache.setViewRect(16777215, 0.5F, 0.5F, 20.0F, -50.0F, 30.0F);

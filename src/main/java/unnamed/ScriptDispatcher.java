@@ -18,7 +18,7 @@ public class ScriptDispatcher {
     // Reads one player's update: 0 removes the player, 1 and 2 step by one or two tiles, 3 moves by an offset or to an absolute tile.
     static void readPlayerUpdate(BitReader reader, int playerIndex, int guard) {
         try {
-            Coord base = client.gameDefinitions.getBaseCoord(1105212865);
+            Coord base = client.world.getBaseCoord(1105212865);
             // When this bit is set, the index is queued in PlayerSync.pendingIndices. Any computed
             // destination is then stored in extraValue and timeoutTicks with flagHit set, instead
             // of going through processClickAt.
@@ -256,7 +256,7 @@ public class ScriptDispatcher {
                     // The turn is added to facing modulo 4. rotation copies the result and is
                     // bumped by one when the destination tile is blocked.
                     player.facing = player.rotation = (byte) (player.facing + xOrTurn & 3);
-                    if (client.gameDefinitions.getCollisionMap((byte) 59).isBlocked(x, y, 685333841)) {
+                    if (client.world.getCollisionMap((byte) 59).isBlocked(x, y, 685333841)) {
                         player.rotation++;
                     }
 
@@ -289,7 +289,7 @@ public class ScriptDispatcher {
                     }
 
                     player.facing = player.rotation = (byte) (player.facing + xOrTurn & 3);
-                    if (client.gameDefinitions.getCollisionMap((byte) 49).isBlocked(x, y, 640961614)) {
+                    if (client.world.getCollisionMap((byte) 49).isBlocked(x, y, 640961614)) {
                         if (guard >= -207325469) {
                             return;
                         }
@@ -320,7 +320,7 @@ public class ScriptDispatcher {
             ClientHolder2.primary = null;
             ClientHolder2.secondary = null;
             ClientUtils2.sprites = null;
-            Archive2.cache = null;
+            Archive2.orbSprites = null;
             ClippedRasterizer.clipBuffer = null;
             SceneLoader3.cachedEntries = null;
             WeakIdentityMap.sharedNodes = null;

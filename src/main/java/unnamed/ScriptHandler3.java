@@ -75,7 +75,7 @@ public class ScriptHandler3 implements SlotTable {
 			buffer.put(LocType2.archive.encode(1239057917), -2023200585);
 			buffer.put(OpcodeB.archive.encode(1239057917), -2130055921);
 			buffer.put(DisplayMode.mixer.encode(1239057917), -1966164543);
-			buffer.put(LocResource.archive.encode(1239057917), -2092423519);
+			buffer.put(LocResource.locEntries.encode(1239057917), -2092423519);
 			buffer.put(ArchiveIds.effectArchive.encode(1239057917), -2127221019);
 			buffer.put(ResourceCache2.extraStore.encode(1239057917), -2142272258);
 			buffer.put(MessageCodes.musicArchive.encode(1239057917), -2059831520);

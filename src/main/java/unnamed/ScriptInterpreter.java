@@ -86,12 +86,12 @@ public class ScriptInterpreter {
 						} 
 					} catch (Exception ex) {
 						StringBuilder sb = new StringBuilder(30);
-						sb.append("").append(state.soundSystem.scriptKey * -535558226296878409L).append(" ");
+						sb.append("").append(state.soundSystem.key * -535558226296878409L).append(" ");
 						// Frames are listed innermost first, after the running script's own key.
 						for (int i = 719297645 * state.subDepth - 1; i >= 0; i--) {
 							if (mode != 255)
 								while (true) {}
-							sb.append("").append((state.frames[i]).frame.scriptKey * -535558226296878409L).append(" ");
+							sb.append("").append((state.frames[i]).frame.key * -535558226296878409L).append(" ");
 						} 
 						sb.append("").append(Integer.valueOf(1847096617 * type.scrambledId));
 						Logger.reportError(sb.toString(), ex, (byte)19);

@@ -139,7 +139,7 @@ public class ScriptOps {
     static boolean login(String username, String password, byte guard) {
         try {
             LoginHandler.loginMode = 1069024027;
-            Cache2.nodeCache = client.defaultLoginType;
+            Cache2.nodeCache = client.lobbyConnection;
             return WorldHolder.login(false, false, username, password, -1L);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "nl.u(" + ')');

@@ -176,7 +176,7 @@ public class ScriptOps2 {
          int start = buffer.position * 1993162403;
          byte[] bytes = CommonUtils.encodeString(text, (byte)57);
          buffer.writeVarLength(bytes.length, 1937293690);
-         buffer.position += Huffman.instance.compress(bytes, 0, bytes.length, buffer.data, buffer.position * 1993162403, -1849273024) * 1982358795;
+         buffer.position += NetUtils.codec.encode(bytes, 0, bytes.length, buffer.data, buffer.position * 1993162403, -1849273024) * 1982358795;
          return 1993162403 * buffer.position - start;
       } catch(RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("oi.e(").append(')').toString());

@@ -70,10 +70,10 @@ public final class ScriptOps6 {
     static final void scanTiles(int guard) {
         try {
             int count = 0;
-            Actor2 current = client.gameDefinitions.getCurrent(1932160948);
+            Actor2 current = client.world.getCurrent(1932160948);
 
-            for (int x = 0; x < client.gameDefinitions.getWidth((byte) 24); ++x) {
-                for (int y = 0; y < client.gameDefinitions.getHeight((byte) 59); ++y) {
+            for (int x = 0; x < client.world.getWidth((byte) 24); ++x) {
+                for (int y = 0; y < client.world.getHeight((byte) 59); ++y) {
                     if (guard >= 1073741823) return;
                     if (TextHelper.tryAdd(current.data, count, x, y, true, -987035426)) {
                         if (guard >= 1073741823) while (true) {}

@@ -88,7 +88,7 @@ public class ScriptState {
 	 */
 	static void clearState(byte dummy) {
 		try {
-			GameUi.cache.queueEvent(1095005445);
+			GameUi.cache.flushInactive(1095005445);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("qu.v(").append(')').toString());
 		}

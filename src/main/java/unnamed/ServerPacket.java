@@ -335,9 +335,9 @@ public class ServerPacket {
 	}
 
 	/**
-	 * The opcode, stored multiplied by 1188400677; readers use fileId * -1102717523.
+	 * The opcode, stored multiplied by 1188400677; readers use id * -1102717523.
 	 */
-	final int fileId;
+	final int id;
 
 	/**
 	 * The body size, stored multiplied by -1418502117; processTask turns it into the length state.
@@ -345,7 +345,7 @@ public class ServerPacket {
 	final int size;
 
 	ServerPacket(int opcode, int size) {
-		this.fileId = opcode * 1188400677;
+		this.id = opcode * 1188400677;
 		this.size = size * -1418502117;
 	}
 }

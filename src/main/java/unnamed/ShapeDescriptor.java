@@ -16,7 +16,7 @@ public class ShapeDescriptor implements ShapeProvider {
      * and mode tables, then two smart values. An index past either table's length throws
      * ArrayIndexOutOfBoundsException. All five decode methods read this same layout.
      */
-    public static ShapeDescriptor decodeEntry(ByteReader buffer) {
+    public static ShapeDescriptor decodeEntry(Buffer buffer) {
         int packageId = buffer.readInt((byte) 33);
         TimeScale colorPalette = ScriptOpcodes2.getPriorities(-2123358233)[buffer.readUnsignedShort((short) 27407)];
         SpanMode alphaPalette = SpanTables.getModes(-693116317)[buffer.readUnsignedShort((short) 5891)];
@@ -48,7 +48,7 @@ public class ShapeDescriptor implements ShapeProvider {
         return Codec.MULTIPLY;
     }
 
-    public static ShapeDescriptor decodeBlock(ByteReader buffer) {
+    public static ShapeDescriptor decodeBlock(Buffer buffer) {
         int packageId = buffer.readInt((byte) -60);
         TimeScale colorPalette = ScriptOpcodes2.getPriorities(-2107722701)[buffer.readUnsignedShort((short) 32303)];
         SpanMode alphaPalette = SpanTables.getModes(-602243286)[buffer.readUnsignedShort((short) 2269)];
@@ -57,7 +57,7 @@ public class ShapeDescriptor implements ShapeProvider {
         return new ShapeDescriptor(packageId, colorPalette, alphaPalette, tileCount, paletteSize);
     }
 
-    public static ShapeDescriptor decodeHeader(ByteReader buffer) {
+    public static ShapeDescriptor decodeHeader(Buffer buffer) {
         int packageId = buffer.readInt((byte) 2);
         TimeScale colorPalette = ScriptOpcodes2.getPriorities(-1908700874)[buffer.readUnsignedShort((short) 13430)];
         SpanMode alphaPalette = SpanTables.getModes(-987055731)[buffer.readUnsignedShort((short) 30589)];
@@ -66,7 +66,7 @@ public class ShapeDescriptor implements ShapeProvider {
         return new ShapeDescriptor(packageId, colorPalette, alphaPalette, tileCount, paletteSize);
     }
 
-    public static ShapeDescriptor decodeFooter(ByteReader buffer) {
+    public static ShapeDescriptor decodeFooter(Buffer buffer) {
         int packageId = buffer.readInt((byte) -10);
         TimeScale colorPalette = ScriptOpcodes2.getPriorities(-1766071382)[buffer.readUnsignedShort((short) 24813)];
         SpanMode alphaPalette = SpanTables.getModes(1160402897)[buffer.readUnsignedShort((short) 24887)];
@@ -75,7 +75,7 @@ public class ShapeDescriptor implements ShapeProvider {
         return new ShapeDescriptor(packageId, colorPalette, alphaPalette, tileCount, paletteSize);
     }
 
-    public static ShapeDescriptor decodeTrailer(ByteReader buffer) {
+    public static ShapeDescriptor decodeTrailer(Buffer buffer) {
         int packageId = buffer.readInt((byte) -87);
         TimeScale colorPalette = ScriptOpcodes2.getPriorities(-1877271957)[buffer.readUnsignedShort((short) 30570)];
         SpanMode alphaPalette = SpanTables.getModes(593893108)[buffer.readUnsignedShort((short) 14651)];
@@ -96,7 +96,7 @@ public class ShapeDescriptor implements ShapeProvider {
     /**
      * The guard argument is not used.
      */
-    public static String readString(ByteReader buffer,
+    public static String readString(Buffer buffer,
                                     int guard) {
         try {
             return ResourceLoader.readString(buffer, 32767, 1194447043);

@@ -227,7 +227,7 @@ public class ShapeEntry implements ShapeProvider {
 			ClientState3.sharedState.setFlag(ClientState3.sharedState.KEY_CPU_USAGE, 2, 199381875);
 			ClientState3.sharedState.setFlag(ClientState3.sharedState.KEY_GRAPHICS_PRESET, 1, 791987017);
 			MovementUtil.updateFlags(2130913871);
-			client.gameDefinitions.getDefinition(1074205118).load((byte) -118);
+			client.world.getDefinition(1074205118).load((byte) -118);
 			client.sceneReady = true;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "hg.z(" + ')');

@@ -206,7 +206,7 @@ public class SlotContext extends Actor {
                     }
                 }
                 // Only the local player triggers the region refresh.
-                client.gameDefinitions.getRegion(1074205118).refresh((byte) -55);
+                client.world.getRegion(1074205118).refresh((byte) -55);
             }
 
             if (null != this.overlayRef) {
@@ -561,7 +561,7 @@ public class SlotContext extends Actor {
                 if (mode <= 792545256) {
                     throw new IllegalStateException();
                 }
-                if (x < client.gameDefinitions.getWidth((byte) 24)) {
+                if (x < client.world.getWidth((byte) 24)) {
                     if (mode <= 792545256) {
                         return;
                     }
@@ -570,12 +570,12 @@ public class SlotContext extends Actor {
                             while (true) {
                             }
                         }
-                        if (y < client.gameDefinitions.getHeight((byte) 57)) {
+                        if (y < client.world.getHeight((byte) 57)) {
                             if (this.historyX[0] >= 0) {
                                 if (mode <= 792545256) {
                                     return;
                                 }
-                                if (this.historyX[0] < client.gameDefinitions.getWidth((byte) 24)) {
+                                if (this.historyX[0] < client.world.getWidth((byte) 24)) {
                                     if (mode <= 792545256) {
                                         while (true) {
                                         }
@@ -585,7 +585,7 @@ public class SlotContext extends Actor {
                                             while (true) {
                                             }
                                         }
-                                        if (this.historyY[0] < client.gameDefinitions.getHeight((byte) 43)) {
+                                        if (this.historyY[0] < client.world.getHeight((byte) 43)) {
                                             // For StepIndex.TWO, handlePlayerWalk runs before the
                                             // step is queued. Other step types are only queued.
                                             if (StepIndex.TWO.value == stepType) {
@@ -2415,12 +2415,12 @@ public class SlotContext extends Actor {
      * The text scale is the display factor times the shared table scale.
      */
     public void sendChatLine(String text, int colour, int effect) {
-        this.setOverheadText(text, colour, effect, DisplayScale.getFactor(765288555) * (QuadParams.sharedTable.scale * 349742903), (byte) 88);
+        this.setOverheadText(text, colour, effect, DisplayScale.getFactor(765288555) * (QuadParams.sharedTable.lightStrength * 349742903), (byte) 88);
     }
 
     public void showChatLine(String text, int colour, int effect, byte mode) {
         try {
-            this.setOverheadText(text, colour, effect, DisplayScale.getFactor(-1251686273) * (QuadParams.sharedTable.scale * 349742903), (byte) 52);
+            this.setOverheadText(text, colour, effect, DisplayScale.getFactor(-1251686273) * (QuadParams.sharedTable.lightStrength * 349742903), (byte) 52);
             return;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("ala.gz(").append(')').toString());
@@ -3368,7 +3368,7 @@ public class SlotContext extends Actor {
         this.setPosition(location);
         location.release();
         if (this == ClientHolder.localPlayer) {
-            client.gameDefinitions.getRegion(1074205118).refresh((byte) -64);
+            client.world.getRegion(1074205118).refresh((byte) -64);
         }
 
         if (null != this.overlayRef) {

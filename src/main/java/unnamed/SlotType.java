@@ -326,7 +326,7 @@ public class SlotType {
 					}
 				}
 
-				stream.write(packet.payload, 0, packet.offset * 1993162403, (short)255);
+				stream.write(packet.data, 0, packet.position * 1993162403, (short)255);
 			} catch (Exception ignored) {
 			}
 

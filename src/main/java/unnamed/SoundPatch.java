@@ -120,7 +120,7 @@ public class SoundPatch extends AudioSource {
 		this.voices = new ByteStore[128];
 		this.durations = new byte[128];
 		this.indices = new int[128];
-		final ByteReader reader = new ByteReader(data);
+		final Buffer reader = new Buffer(data);
 		// Each length table is terminated by a zero byte
 		int waveCount;
 		// Counts the run lengths up to their zero terminator without consuming them.

@@ -53,7 +53,7 @@ public class SoundPatch2 {
      * Reads ten slots in order. A zero marker leaves the slot null; otherwise the position is
      * adjusted before readTone parses the voice.
      */
-    SoundPatch2(ByteReader buffer) {
+    SoundPatch2(Buffer buffer) {
         for (int i = 0; i < 10; i++) {
             int flag = buffer.readShort((short) 25642);
             if (flag != 0) {
@@ -145,7 +145,7 @@ public class SoundPatch2 {
         if (data == null) {
             return null;
         }
-        ByteReader buffer = new ByteReader(data);
+        Buffer buffer = new Buffer(data);
         return new SoundPatch2(buffer);
     }
 
@@ -154,7 +154,7 @@ public class SoundPatch2 {
         if (data == null) {
             return null;
         }
-        ByteReader buffer = new ByteReader(data);
+        Buffer buffer = new Buffer(data);
         return new SoundPatch2(buffer);
     }
 
@@ -203,7 +203,7 @@ public class SoundPatch2 {
         if (data == null) {
             return null;
         }
-        ByteReader buffer = new ByteReader(data);
+        Buffer buffer = new Buffer(data);
         return new SoundPatch2(buffer);
     }
 

@@ -138,9 +138,9 @@ public class Span implements Steppable {
                     while (true) {
                     }
                 }
-                value = NewsFeed.sharedLoader.alternateValue * -909549213;
+                value = NewsFeed.sharedLoader.sizeX * -909549213;
             } else {
-                value = NewsFeed.sharedLoader.baseValue * -379824757;
+                value = NewsFeed.sharedLoader.sizeY * -379824757;
             }
 
             state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = value;
@@ -191,7 +191,7 @@ public class Span implements Steppable {
     static final void resetClientState(ScriptState state, short check) {
         try {
             TileLayerBase.registerDefaults(-380977034);
-            client.gameDefinitions.reset(1910781927);
+            client.world.reset(1910781927);
             Timer.sendMessage(-1370777175);
             client.reconnecting = false;
         } catch (RuntimeException e) {

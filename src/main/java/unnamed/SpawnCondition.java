@@ -136,7 +136,7 @@ public class SpawnCondition {
 	 * column-1 threshold (>=). With both null or empty the result is false, the opposite of
 	 * meetsAllRequirements, where a missing array means pass.
 	 */
-	public boolean meetsAnyMinLevel(final Placeholder source, final int guard) {
+	public boolean meetsAnyMinLevel(final IntTransform source, final int guard) {
 		try {
 			if (levelRanges != null) {
 				if (guard <= 65536) throw new IllegalStateException();
@@ -174,7 +174,7 @@ public class SpawnCondition {
 	 * threshold. Prerequisite checks call this with guard 1417975508, the value every branch
 	 * accepts.
 	 */
-	public boolean meetsAnyMaxLevel(final Placeholder source, final int guard) {
+	public boolean meetsAnyMaxLevel(final IntTransform source, final int guard) {
 		try {
 			if (null != levelRanges) {
 				if (guard != 1417975508) throw new IllegalStateException();
@@ -208,7 +208,7 @@ public class SpawnCondition {
 	 * prerequisites, stats, tags. A null or empty array imposes no requirement. Stat and tag
 	 * bounds are inclusive: with min 3 and max 5, values 3 and 5 pass and 6 fails.
 	 */
-	public boolean meetsAllRequirements(final Placeholder source, final int[] counters, final int guard) {
+	public boolean meetsAllRequirements(final IntTransform source, final int[] counters, final int guard) {
 		try {
 			if (evaluator.countMatching(source, 1095847380) < minLevel * 1890129275) {
 				if (guard == -2122998789) throw new IllegalStateException();
@@ -290,7 +290,7 @@ public class SpawnCondition {
 	/**
 	 * Runs only the level-count part of meetsAllRequirements.
 	 */
-	public boolean hasMinLevel(final Placeholder source, final byte guard) {
+	public boolean hasMinLevel(final IntTransform source, final byte guard) {
 		try {
 			if (evaluator.countMatching(source, 706518651) < minLevel * 1890129275) {
 				if (guard <= 0) {
@@ -453,7 +453,7 @@ public class SpawnCondition {
 	/**
 	 * Inclusive bounds. A null tagIds or an index outside it gives false.
 	 */
-	public boolean meetsTagRangeAt(final Placeholder source, final int index, final byte guard) {
+	public boolean meetsTagRangeAt(final IntTransform source, final int index, final byte guard) {
 		try {
 			if (null != tagIds) {
 				if (guard >= 0) throw new IllegalStateException();
@@ -485,7 +485,7 @@ public class SpawnCondition {
 	 * A null prerequisites array or a bad index gives false. Otherwise the result is the
 	 * referenced entry's meetsAnyMaxLevel.
 	 */
-	public boolean meetsPrereqAt(final Placeholder source, final int index) {
+	public boolean meetsPrereqAt(final IntTransform source, final int index) {
 		if (null != prerequisites && index >= 0 && index < prerequisites.length) {
 			if (!evaluator.lookupEntry(prerequisites[index], -23527914).meetsAnyMaxLevel(source, 1417975508)) {
 				return false;
@@ -654,7 +654,7 @@ public class SpawnCondition {
 	/**
 	 * Runs only the level-count part of meetsAllRequirements.
 	 */
-	public boolean meetsMinLevel(final Placeholder source) {
+	public boolean meetsMinLevel(final IntTransform source) {
     	if (evaluator.countMatching(source, -7760968) < minLevel * 1890129275) return false;
 		return true;
 	}
@@ -991,7 +991,7 @@ public class SpawnCondition {
 	/**
 	 * Inclusive tag bounds; a null array or an out-of-range index gives false.
 	 */
-	public boolean meetsTagRange(final Placeholder source, final int index) {
+	public boolean meetsTagRange(final IntTransform source, final int index) {
 		if (null != tagIds && index >= 0 && index < tagIds.length) {
 			final int value = source.wrapIndex(tagIds[index], -1370082724);
 			if (value < tagMins[index]) {
@@ -1032,7 +1032,7 @@ public class SpawnCondition {
 	/**
 	 * Same as meetsPrereqAt.
 	 */
-	public boolean meetsPrerequisiteAt(final Placeholder source, final int index) {
+	public boolean meetsPrerequisiteAt(final IntTransform source, final int index) {
 		if (null != prerequisites && index >= 0 && index < prerequisites.length) {
 			if (!evaluator.lookupEntry(prerequisites[index], 1992125584).meetsAnyMaxLevel(source, 1417975508)) {
 				return false;
@@ -1179,7 +1179,7 @@ public class SpawnCondition {
 	/**
 	 * Same as meetsAnyMinLevel without the guard; with no rows at all the result is false.
 	 */
-	public boolean meetsAnyMinimum(final Placeholder source) {
+	public boolean meetsAnyMinimum(final IntTransform source) {
 		if (levelRanges != null) {
 			for (int i = 0; i < levelRanges.length; i++) {
 				if (source.combine(levelRanges[i][0], 1238916091) >= levelRanges[i][1]) {
@@ -1200,7 +1200,7 @@ public class SpawnCondition {
 	/**
 	 * Same as meetsPrereqAt, with failures rethrown wrapped.
 	 */
-	public boolean meetsPrereqChecked(final Placeholder source, final int index, final byte guard) {
+	public boolean meetsPrereqChecked(final IntTransform source, final int index, final byte guard) {
 		try {
 			if (null != prerequisites) {
 				if (guard >= 11) {
@@ -1227,7 +1227,7 @@ public class SpawnCondition {
 	/**
 	 * Same as meetsAnyMaxLevel without the guard: column 2, compared with >=.
 	 */
-	public boolean meetsAnyMaximum(final Placeholder source) {
+	public boolean meetsAnyMaximum(final IntTransform source) {
 		if (null != levelRanges) {
 			for (int i = 0; i < levelRanges.length; i++) {
 				if (source.combine(levelRanges[i][0], 1357991000) >= levelRanges[i][2]) {
@@ -1250,7 +1250,7 @@ public class SpawnCondition {
 	/**
 	 * Same as meetsAnyMaxLevel without the guard: column 2, compared with >=.
 	 */
-	public boolean meetsAnyMaxBound(final Placeholder source) {
+	public boolean meetsAnyMaxBound(final IntTransform source) {
 		if (null != levelRanges) {
 			for (int i = 0; i < levelRanges.length; i++) {
 				if (source.combine(levelRanges[i][0], 2072300850) >= levelRanges[i][2]) {
@@ -1274,7 +1274,7 @@ public class SpawnCondition {
      * Same order and rules as meetsAllRequirements: the first failure returns false, and a missing
      * array means pass.
      */
-    public boolean meetsAllConditions(final Placeholder source, final int[] counters) {
+    public boolean meetsAllConditions(final IntTransform source, final int[] counters) {
 		if (evaluator.countMatching(source, -441850241) < minLevel * 1890129275) {
 			return false;
 		}
@@ -1325,7 +1325,7 @@ public class SpawnCondition {
     /**
      * Same order and rules as meetsAllRequirements.
      */
-    public boolean meetsAllConditionsAlt(final Placeholder source, final int[] counters) {
+    public boolean meetsAllConditionsAlt(final IntTransform source, final int[] counters) {
 		if (evaluator.countMatching(source, 1891275360) < minLevel * 1890129275) {
 			return false;
 		}
@@ -1376,7 +1376,7 @@ public class SpawnCondition {
 	/**
 	 * Runs only the level-count part of meetsAllRequirements.
 	 */
-	public boolean meetsLevelOnly(final Placeholder source) {
+	public boolean meetsLevelOnly(final IntTransform source) {
 		if (evaluator.countMatching(source, 998587750) < minLevel * 1890129275) {
 			return false;
 		} else {
@@ -1388,7 +1388,7 @@ public class SpawnCondition {
 	 * Inclusive stat bounds: value v passes only when statMins[index] <= v <= statMaxs[index]. A
 	 * null array or a bad index gives false.
 	 */
-	public boolean meetsStatAt(final Placeholder source, final int index, final int guard) {
+	public boolean meetsStatAt(final IntTransform source, final int index, final int guard) {
 		try {
 			if (null != statIds) {
 				if (guard == -1173741243) throw new IllegalStateException();
@@ -1457,7 +1457,7 @@ public class SpawnCondition {
 	/**
 	 * Same as meetsAnyMaxLevel without the guard: column 2, compared with >=.
 	 */
-	public boolean meetsAnyUpperLevel(final Placeholder source) {
+	public boolean meetsAnyUpperLevel(final IntTransform source) {
 		if (null != levelRanges) {
 			for (int i = 0; i < levelRanges.length; i++) {
 				if (source.combine(levelRanges[i][0], 177155762) >= levelRanges[i][2]) {
@@ -1480,7 +1480,7 @@ public class SpawnCondition {
 	/**
 	 * Same as meetsPrereqAt.
 	 */
-	public boolean meetsPrereqAtIndex(final Placeholder source, final int index) {
+	public boolean meetsPrereqAtIndex(final IntTransform source, final int index) {
 		if (null != prerequisites && index >= 0 && index < prerequisites.length) {
 			if (!evaluator.lookupEntry(prerequisites[index], -122754538).meetsAnyMaxLevel(source, 1417975508)) {
 				return false;
@@ -1616,7 +1616,7 @@ public class SpawnCondition {
 	/**
 	 * Inclusive tag bounds; a null array or an out-of-range index gives false.
 	 */
-	public boolean meetsTagRangeStrict(final Placeholder source, final int index) {
+	public boolean meetsTagRangeStrict(final IntTransform source, final int index) {
 		if (null != tagIds && index >= 0 && index < tagIds.length) {
 			final int value = source.wrapIndex(tagIds[index], 534176350);
 			if (value < tagMins[index]) {
@@ -1634,7 +1634,7 @@ public class SpawnCondition {
 	/**
 	 * Inclusive tag bounds; a null array or an out-of-range index gives false.
 	 */
-	public boolean meetsTagRangeAlt(final Placeholder source, final int index) {
+	public boolean meetsTagRangeAlt(final IntTransform source, final int index) {
 		if (null != tagIds && index >= 0 && index < tagIds.length) {
 			final int value = source.wrapIndex(tagIds[index], 1275928197);
 			if (value < tagMins[index]) {

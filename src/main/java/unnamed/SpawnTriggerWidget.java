@@ -79,7 +79,7 @@ public class SpawnTriggerWidget extends ScriptTask {
                throw new IllegalStateException();
             }
 
-            slot = client.frameStamp * 114932505;
+            slot = client.fallbackLevel * 114932505;
          }
 
          if(slot == -1) {

@@ -78,6 +78,20 @@ public class SpriteCache {
       return this.createSprite(id, -1);
    }
 
+   /**
+    * Drops every cached sprite, as clearCache.
+    */
+   void clear() {
+      this.spriteCache.clearTable(1148925631);
+   }
+
+   /**
+    * Drops aged sprites, as shrinkCache.
+    */
+   void reset() {
+      this.spriteCache.trimExpired(5, 0);
+   }
+
    void releaseCache() {
       this.spriteCache.clearTable(1148925631);
    }

@@ -22,7 +22,7 @@ public class SpriteDecoder {
      * the buffer must hold the whole file.
      */
     public static BufferAccess[] decodeSpriteArchive(byte[] data) {
-        ByteReader reader = new ByteReader(data);
+        Buffer reader = new Buffer(data);
         
         // The frame count sits in the final two bytes and is read before anything else.
         reader.position = (data.length - 2) * 1982358795;
@@ -234,7 +234,7 @@ public class SpriteDecoder {
      * the format changes.
      */
     public static BufferAccess[] decodeSpriteSheet(byte[] data) {
-        ByteReader reader = new ByteReader(data);
+        Buffer reader = new Buffer(data);
 
         reader.position = (data.length - 2) * 1982358795;
         int frameCount = reader.readUnsignedShort((byte) -37);
@@ -420,7 +420,7 @@ public class SpriteDecoder {
      * Uses the same layout and rules as decodeSpriteArchive and decodeSpriteSheet.
      */
     public static BufferAccess[] decodeSpriteSetData(byte[] data) {
-        ByteReader reader = new ByteReader(data);
+        Buffer reader = new Buffer(data);
         
         reader.position = (data.length - 2) * 1982358795;
         int frameCount = reader.readUnsignedShort((byte) 3);

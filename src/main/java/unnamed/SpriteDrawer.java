@@ -54,9 +54,9 @@ public class SpriteDrawer {
                     EffectManager.pendingItemId = worldId * 916415815;
                     WorldHolder.current = null;
                     EffectManager.pendingImage = null;
-                    Packet packet = PacketFactory.create(ConnectionInfo.TYPE_BZ, client.connection.cipher, 696587694);
+                    Packet packet = PacketFactory.create(ConnectionInfo.TYPE_BZ, client.gameConnection.cipher, 696587694);
                     packet.body.writeInt(-1, -2036742871);
-                    client.connection.send(packet, 688040488);
+                    client.gameConnection.send(packet, 688040488);
                     return;
                 }
             }
@@ -292,7 +292,7 @@ public class SpriteDrawer {
             // top of the new mode.
             RenderHolder.renderer.setTimeout(10000);
             RenderHolder.renderer.setFlags(32);
-            client.ui.resetAll((byte)27);
+            client.world.resetAll((byte)27);
             RenderHolder.renderer.setVisible(false);
             if (RenderHolder.renderer.needsRefresh()) {
                 if(guard >= 1983869125){
@@ -312,8 +312,8 @@ public class SpriteDrawer {
                 LoadTask.start(singleMode, 2082932361);
             }
 
-            client.ui.flushAll((byte)65);
-            client.ui.getPanel(1074205118).refresh((byte)-34);
+            client.world.flushAll((byte)65);
+            client.world.getPanel(1074205118).refresh((byte)-34);
             // Login flags are set last, once the renderer and UI have been reset.
             client.loginReady = false;
             client.loginComplete = true;
@@ -383,10 +383,10 @@ public class SpriteDrawer {
                                 if(code == 510){
                                     throw new IllegalStateException();
                                 }
-                                Packet packet = PacketFactory.create(type, client.connection.cipher, -501664727);
+                                Packet packet = PacketFactory.create(type, client.gameConnection.cipher, -501664727);
                                 packet.body.writeShort(0, (byte)-77);
                                 packet.body.writeByte(order[i], (byte)70);
-                                client.connection.send(packet, 1037650037);
+                                client.gameConnection.send(packet, 1037650037);
                             }
 
                             found = true;

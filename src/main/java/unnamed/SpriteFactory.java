@@ -2279,21 +2279,21 @@ public class SpriteFactory {
                 SafeTaskRunner.handleSessionCheck(1721618400 /* magic */);
                 return true;
             } catch (Exception e) {
-                Coord coord = client.sceneMap.getOrigin(1105212865 /* magic */);
+                Coord coord = client.world.getOrigin(1105212865 /* magic */);
                 // The report lists the three stream file ids (-1 for an absent stream), the
                 // session state, and the local player's position as map origin plus first path
                 // step. The buffered bytes follow.
                 StringBuilder builder = new StringBuilder()
-                        .append(null != session.currentPacket ? -1102717523 * session.currentPacket.fileId : -1)
+                        .append(null != session.currentPacket ? -1102717523 * session.currentPacket.id : -1)
                         .append(MarkupText.SEPARATOR)
-                        .append(null != session.secondLastPacket ? -1102717523 * session.secondLastPacket.fileId : -1)
+                        .append(null != session.secondLastPacket ? -1102717523 * session.secondLastPacket.id : -1)
                         .append(MarkupText.SEPARATOR);
                 int reserveId;
                 if (session.thirdLastPacket != null) {
                     if (ignored >= 4) {
                         throw new IllegalStateException();
                     }
-                    reserveId = -1102717523 * session.thirdLastPacket.fileId;
+                    reserveId = -1102717523 * session.thirdLastPacket.id;
                 } else {
                     reserveId = -1;
                 }
@@ -2421,7 +2421,7 @@ public class SpriteFactory {
                 }
                 ScriptOps6.counterA = (padding + ClientState2.entryHeight * -318236815 * (2016834281 * ClientState2.columnCount)) * 2118240347;
             } else {
-                for (CacheEntry entry = (CacheEntry) ClientState2.entryQueue.first(1898064349); entry != null; entry = (CacheEntry) ClientState2.entryQueue.next(-1111704763)) {
+                for (CacheEntry entry = (CacheEntry) ClientState2.entryQueue.popHead(1898064349); entry != null; entry = (CacheEntry) ClientState2.entryQueue.takeNext(-1111704763)) {
                     if (ignored <= 1965936755) {
                         throw new IllegalStateException();
                     }

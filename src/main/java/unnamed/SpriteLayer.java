@@ -142,17 +142,17 @@ public class SpriteLayer extends SceneRowRenderer {
 	 * Layout: four unsigned shorts, two 3-byte mediums (xOrigin, yOrigin), then one unsigned byte
 	 * (span). The three decoders read the same layout.
 	 */
-	static SpriteLayer decodeFirst(ByteReader buf) {
+	static SpriteLayer decodeFirst(Buffer buf) {
 
 		return new SpriteLayer(buf.readUnsignedShort(-1827370237), buf.readUnsignedShort(-1827370237), buf.readUnsignedShort(-1827370237), buf.readUnsignedShort(-1827370237), buf.readMedium((byte) 59), buf.readMedium((byte) -29), buf.readUnsignedByte((short) 4908));
 	}
 
-	static SpriteLayer decodeSecond(ByteReader buf) {
+	static SpriteLayer decodeSecond(Buffer buf) {
 
 		return new SpriteLayer(buf.readUnsignedShort(-1827370237), buf.readUnsignedShort(-1827370237), buf.readUnsignedShort(-1827370237), buf.readUnsignedShort(-1827370237), buf.readMedium((byte) -76), buf.readMedium((byte) -20), buf.readUnsignedByte((short) 3991));
 	}
 
-	static SpriteLayer decodeThird(ByteReader buf) {
+	static SpriteLayer decodeThird(Buffer buf) {
 		return new SpriteLayer(buf.readUnsignedShort(-1827370237), buf.readUnsignedShort(-1827370237), buf.readUnsignedShort(-1827370237), buf.readUnsignedShort(-1827370237), buf.readMedium((byte) -16), buf.readMedium((byte) 43), buf.readUnsignedByte((short) 15403));
 	}
 
@@ -163,7 +163,7 @@ public class SpriteLayer extends SceneRowRenderer {
 	public static RenderBase2 loadSprite(RenderContext context, int mode, int rotX, int height, int offsetZ, int modelId, int guard) {
 		try {
 			long key = (long) modelId;
-			RenderBase2 model2 = (RenderBase2) GameUi.cache.get(key);
+			RenderBase2 model2 = (RenderBase2) GameUi.cache.getByKey(key);
 			int flags = 2055;
 			if (model2 == null) {
 				if (guard >= 1351076167) {

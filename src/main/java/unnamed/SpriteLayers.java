@@ -54,7 +54,7 @@ public class SpriteLayers extends BaseLayer {
 					layers[i] = Opcodes.decode(buffer, -1030635462);
 					break;
 				case 2:
-					layers[i] = Buffer.decode(buffer, 1452784479);
+					layers[i] = PacketBuffer.decode(buffer, 1452784479);
 					break;
 				case 3:
 					layers[i] = ColorTween.decode(buffer, -841617874);
@@ -197,7 +197,7 @@ public class SpriteLayers extends BaseLayer {
 						layers[i] = Opcodes.decode(buffer, -1132796233);
 						break;
 					case 2:
-						layers[i] = Buffer.decode(buffer, 1953438604);
+						layers[i] = PacketBuffer.decode(buffer, 1953438604);
 						break;
 					case 3:
 						layers[i] = ColorTween.decode(buffer, -841617874);
@@ -291,7 +291,7 @@ public class SpriteLayers extends BaseLayer {
 					layers[i] = Opcodes.decode(register, -2075573766);
 					break;
 				case 2:
-					layers[i] = Buffer.decode(register, 819437119);
+					layers[i] = PacketBuffer.decode(register, 819437119);
 					break;
 				case 3:
 					layers[i] = ColorTween.decode(register, -841617874);
@@ -316,7 +316,7 @@ public class SpriteLayers extends BaseLayer {
 					layers[i] = Opcodes.decode(register, -655143274);
 					break;
 				case 2:
-					layers[i] = Buffer.decode(register, 998962002);
+					layers[i] = PacketBuffer.decode(register, 998962002);
 					break;
 				case 3:
 					layers[i] = ColorTween.decode(register, -841617874);
@@ -341,7 +341,7 @@ public class SpriteLayers extends BaseLayer {
 					layers[i] = Opcodes.decode(register, -1789500493);
 					break;
 				case 2:
-					layers[i] = Buffer.decode(register, 1553394367);
+					layers[i] = PacketBuffer.decode(register, 1553394367);
 					break;
 				case 3:
 					layers[i] = ColorTween.decode(register, -841617874);
@@ -425,7 +425,7 @@ public class SpriteLayers extends BaseLayer {
 					layers[i] = Opcodes.decode(register, -1978868340);
 					break;
 				case 2:
-					layers[i] = Buffer.decode(register, 1603222563);
+					layers[i] = PacketBuffer.decode(register, 1603222563);
 					break;
 				case 3:
 					layers[i] = ColorTween.decode(register, -841617874);

@@ -4,13 +4,13 @@ public class SpriteSlot {
 
     public SearchDirs primaryKey;
     LinkNode linkedNode;
-    public SpriteFrame firstFrame;
-    public SpriteFrame secondFrame;
+    public SceneBase firstFrame;
+    public SceneBase secondFrame;
     public SearchDirs secondKey;
     public SpriteSlot parent;
-    public SpriteLookup lookup;
+    public SceneBase lookup;
     public byte mode;
-    public SpriteOwner owner;
+    public PooledNode owner;
     short offsetX;
     short offsetY;
     short scaleX;

@@ -68,7 +68,7 @@ public class SpriteSpawnTask extends ScriptTask {
     }
 
     @Override
-    public void apply(int ip) {
+    public void onTick(int ip) {
         try {
             int targetX;
             int targetY;
@@ -120,7 +120,7 @@ public class SpriteSpawnTask extends ScriptTask {
             // 2.
             int layerOffset = 781983009 * layer << 2;
             // Actor indices are passed plus one, so a missing index of -1 becomes 0.
-            SpriteModel layerModel = new SpriteModel(client.scene.getTerrain(2058424528), typeId * 643220383, size, size, targetX, targetY, widthTiles * -1721090221 << 2, -1428707635 * client.tickCounter, client.tickCounter * -1428707635 + -2138903775 * colourMask, alpha * 268510609, layerOffset, 1789709695 * baseIndex + 1, 1 + secondaryIndex * 487791339, 1966637623 * frameCount << 2, false, 0);
+            SpriteModel layerModel = new SpriteModel(client.world.getTerrain(2058424528), typeId * 643220383, size, size, targetX, targetY, widthTiles * -1721090221 << 2, -1428707635 * client.tickCounter, client.tickCounter * -1428707635 + -2138903775 * colourMask, alpha * 268510609, layerOffset, 1789709695 * baseIndex + 1, 1 + secondaryIndex * 487791339, 1966637623 * frameCount << 2, false, 0);
             // The move ends at the cycle now plus the colourMask delay, the same value passed as
             // the model's end cycle.
             layerModel.setTarget(endX, endY, frameCount * 1966637623 << 2, -2138903775 * colourMask + client.tickCounter * -1428707635, (byte)0);
@@ -131,26 +131,25 @@ public class SpriteSpawnTask extends ScriptTask {
     }
 
     @Override
-    boolean isReady() {
+    boolean isFocusable() {
         RequestSender definition = ShapeRenderer.definitions.get(643220383 * typeId, -2131980346);
         // A non-short-circuit AND runs both readiness checks every time.
         return definition.isReady(-1134800901) & ConfigLookup.definitions.get(definition.modelId * -1748861597, -1128568636).isLoaded((byte)-105);
     }
 
     @Override
-    boolean hasRequirement() {
+    boolean isEnabled() {
         RequestSender definition = ShapeRenderer.definitions.get(643220383 * typeId, -2086871434);
         return definition.isReady(-1047022336) & ConfigLookup.definitions.get(definition.modelId * -1748861597, -854729653).isLoaded((byte)-11);
     }
 
-    @Override
     boolean isAvailable() {
         RequestSender definition = ShapeRenderer.definitions.get(643220383 * typeId, -2144497265);
         return definition.isReady(895496028) & ConfigLookup.definitions.get(definition.modelId * -1748861597, 621297379).isLoaded((byte)(-11));
     }
 
     @Override
-    boolean checkState(byte mode) {
+    boolean isOpaque(byte mode) {
         try {
             RequestSender definition = ShapeRenderer.definitions.get(643220383 * typeId, -2077523461);
             return definition.isReady(-1714422669) & ConfigLookup.definitions.get(definition.modelId * -1748861597, -41720358).isLoaded((byte)-16);
@@ -159,7 +158,6 @@ public class SpriteSpawnTask extends ScriptTask {
         }
     }
 
-    @Override
     boolean isAllowed() {
         RequestSender definition = ShapeRenderer.definitions.get(typeId * 643220383, -2120179884);
         return definition.isReady(-1640394968) & ConfigLookup.definitions.get(definition.modelId * -1748861597, 1559701674).isLoaded((byte)-82);
@@ -172,7 +170,7 @@ public class SpriteSpawnTask extends ScriptTask {
     }
 
     @Override
-    public void refresh() {
+    public void render() {
         int targetX;
         int targetY;
         int size;
@@ -204,7 +202,7 @@ public class SpriteSpawnTask extends ScriptTask {
         }
 
         int layerOffset = layer * 781983009 << 2;
-        SpriteModel layerModel = new SpriteModel(client.scene.getTerrain(934176413), typeId * 643220383, size, size, targetX, targetY, widthTiles * -1721090221 << 2, -1428707635 * client.tickCounter, client.tickCounter * -1428707635 + -2138903775 * colourMask, 268510609 * alpha, layerOffset, 1789709695 * baseIndex + 1, 1 + secondaryIndex * 487791339, 1966637623 * frameCount << 2, false, 0);
+        SpriteModel layerModel = new SpriteModel(client.world.getTerrain(934176413), typeId * 643220383, size, size, targetX, targetY, widthTiles * -1721090221 << 2, -1428707635 * client.tickCounter, client.tickCounter * -1428707635 + -2138903775 * colourMask, 268510609 * alpha, layerOffset, 1789709695 * baseIndex + 1, 1 + secondaryIndex * 487791339, 1966637623 * frameCount << 2, false, 0);
         layerModel.setTarget(endX, endY, frameCount * 1966637623 << 2, -2138903775 * colourMask + client.tickCounter * -1428707635, (byte)0);
         client.spriteQueue.add(new SceneModelDrawer(layerModel), 2116231364);
     }
@@ -242,7 +240,7 @@ public class SpriteSpawnTask extends ScriptTask {
         }
 
         int layerOffset = layer * 781983009 << 2;
-        SpriteModel layerModel = new SpriteModel(client.scene.getTerrain(-941761357), typeId * 643220383, size, size, targetX, targetY, widthTiles * -1721090221 << 2, -1428707635 * client.tickCounter, client.tickCounter * -1428707635 + -2138903775 * colourMask, 268510609 * alpha, layerOffset, 1789709695 * baseIndex + 1, 1 + secondaryIndex * 487791339, 1966637623 * frameCount << 2, false, 0);
+        SpriteModel layerModel = new SpriteModel(client.world.getTerrain(-941761357), typeId * 643220383, size, size, targetX, targetY, widthTiles * -1721090221 << 2, -1428707635 * client.tickCounter, client.tickCounter * -1428707635 + -2138903775 * colourMask, 268510609 * alpha, layerOffset, 1789709695 * baseIndex + 1, 1 + secondaryIndex * 487791339, 1966637623 * frameCount << 2, false, 0);
         layerModel.setTarget(endX, endY, frameCount * 1966637623 << 2, -2138903775 * colourMask + client.tickCounter * -1428707635, (byte)0);
         client.spriteQueue.add(new SceneModelDrawer(layerModel), 2104549337);
     }

@@ -21,7 +21,7 @@ public class StateHandler implements Widget2 {
 
 				// Width and height come from those two fields, and the last value comes from
 				// owner.
-				ComponentIds.modelCache.drawRect(0, 0, 1704400057 * ResourceIndex.instanceCount, 2065292161 * ArchiveManager.revision, -585595163 * this.owner.value, 0);
+				ComponentIds.modelCache.drawRect(0, 0, 1704400057 * SceneModelDrawer.instanceCount, 2065292161 * ArchiveManager.revision, -585595163 * this.owner.value, 0);
 			}
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("fx.e(").append(')').toString());
@@ -31,7 +31,7 @@ public class StateHandler implements Widget2 {
 	@Override
 	public void drawStats(boolean enabled) {
 		if (enabled) {
-			ComponentIds.modelCache.drawRect(0, 0, 1704400057 * ResourceIndex.instanceCount, 2065292161 * ArchiveManager.revision, -585595163 * this.owner.value, 0);
+			ComponentIds.modelCache.drawRect(0, 0, 1704400057 * SceneModelDrawer.instanceCount, 2065292161 * ArchiveManager.revision, -585595163 * this.owner.value, 0);
 		}
 	}
 
@@ -122,7 +122,7 @@ public class StateHandler implements Widget2 {
 	@Override
 	public void drawGauge(boolean enabled) {
 		if (enabled) {
-			ComponentIds.modelCache.drawRect(0, 0, 1704400057 * ResourceIndex.instanceCount, 2065292161 * ArchiveManager.revision, -585595163 * this.owner.value, 0);
+			ComponentIds.modelCache.drawRect(0, 0, 1704400057 * SceneModelDrawer.instanceCount, 2065292161 * ArchiveManager.revision, -585595163 * this.owner.value, 0);
 		}
 	}
 

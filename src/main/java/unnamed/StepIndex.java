@@ -95,11 +95,11 @@ public class StepIndex implements IntSource {
         try {
             String first = (String) state.stringStack[(state.objectStackPointer -= 1086428985) * 745023241];
             String second = (String) state.stringStack[(state.objectStackPointer -= 1086428985) * 745023241];
-            CachedNode node = PacketFactory.create(ObjectTypeTable.type8, client.autosaveStore.cipher, -1502918563);
+            CachedNode node = PacketFactory.create(ObjectTypeTable.type8, client.gameConnection.cipher, -1502918563);
             node.data.writeLength(ScriptRunner.encodedLength(first, -2120016921) + ScriptRunner.encodedLength(second, -2134663729), (byte) -87);
             node.data.writeString(first, (byte) 46);
             node.data.writeString(second, (byte) 89);
-            client.autosaveStore.enqueue(node, 848582558);
+            client.gameConnection.enqueue(node, 848582558);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("lx.wh(").append(')').toString());
         }
@@ -165,8 +165,8 @@ public class StepIndex implements IntSource {
                 return;
             }
 
-            int sin = TrigTable.SIN_TABLE[angle];
-            int cos = TrigTable.COS_TABLE[angle];
+            int sin = TrigTable.SIN[angle];
+            int cos = TrigTable.COS[angle];
             if (3 != -961766707 * DisplayMode.timeStamp) {
                 if (guard >= 4) {
                     while (true) {

@@ -171,7 +171,7 @@ public class SwitchState extends AbstractSlotStore
 			}
 			else
 			{
-				final Packet packet = PacketFactory.create(ObjectTypeTable.stringRequest, client.autosaveStore.cipher, -1291484595);
+				final Packet packet = PacketFactory.create(ObjectTypeTable.stringRequest, client.gameConnection.cipher, -1291484595);
 				packet.buffer.writeByte(0, (byte) 19);
 				// The payload start is taken after the first byte, so the encryption and the
 				// length cover only the two strings and the two bytes after it.
@@ -191,7 +191,7 @@ public class SwitchState extends AbstractSlotStore
 				// The length is the position minus payloadStart, e.g. a start of 1 and a position
 				// of 9 give 8.
 				packet.buffer.writeLengthByte(packet.buffer.position * 1993162403 - payloadStart, (byte) -43);
-				client.autosaveStore.queuePacket(packet, 2042492431);
+				client.gameConnection.queuePacket(packet, 2042492431);
 				// Values of i below 13 also set flagDb and run PostRequestHandler, after the
 				// packet is already queued.
 				if (i < 13)

@@ -33,7 +33,7 @@ public class SyncState extends ActionHandler {
 		// Any value other than 0xFF moves the offset back and lets skip consume the rest, so the
 		// reader stays aligned for following fields.
 		if (value2 != 0xFF) {
-			buf.offset -= 1982358795;
+			buf.position -= 1982358795;
 			buf.skip((byte) 6);
 		}
 	}
@@ -69,7 +69,7 @@ public class SyncState extends ActionHandler {
 					return;
 				}
 				
-				buf.offset -= 1982358795;
+				buf.position -= 1982358795;
 				buf.skip((byte) -1);
 			}
 		} catch (RuntimeException exception) {
@@ -89,7 +89,7 @@ public class SyncState extends ActionHandler {
 		int value2 = buf.readUShort((short) 12889);
 		
 		if (value2 != 0xFF) {
-			buf.offset -= 1982358795;
+			buf.position -= 1982358795;
 			buf.skip((byte) -95);
 		}
 	}
@@ -106,7 +106,7 @@ public class SyncState extends ActionHandler {
 		int value2 = buf.readUShort((short) 755);
 		
 		if (value2 != 0xFF) {
-			buf.offset -= 1982358795;
+			buf.position -= 1982358795;
 			buf.skip((byte) -71);
 		}
 	}

@@ -214,7 +214,7 @@ public class Synthesizer {
 							}
 						}
 
-						script.intStack[(script.intStackPointer -= 1190957963) * -1511128099 - 1] = -1731939341 * client.friends[index].world;
+						script.intStack[(script.intStackPointer -= 1190957963) * -1511128099 - 1] = -1731939341 * client.friends[index].flags;
 						return;
 					}
 				}
@@ -232,9 +232,9 @@ public class Synthesizer {
 	 */
 	public static void openOverlay(int overlayId, int check) {
 		try {
-			Packet packet = PacketFactory.create(ObjectTypeTable.OPEN_OVERLAY, client.takenNames.cipher, -2072444853);
+			Packet packet = PacketFactory.create(ObjectTypeTable.OPEN_OVERLAY, client.gameConnection.cipher, -2072444853);
 			packet.buffer.writeInt(-1, -2012112317);
-			client.takenNames.sendPacket(packet, 789930142);
+			client.gameConnection.sendPacket(packet, 789930142);
 			ChecksumKey.sharedTable = new MusicPlayer(MessageCodes.OVERLAY, overlayId);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ai.ah(" + ')');

@@ -35,12 +35,12 @@ public final class Tables2 {
 				if (flag == 1) {
 					while (true) {}
 				}
-				client.sceneMap.loadScene((byte[][][]) null, (byte) -35);
+				client.world.loadScene((byte[][][]) null, (byte) -35);
 				Display.applyMode(0, -371440473);
 			} else if (1 == mode) {
 				Keyboard.setKeyFlags((byte) 0, -1088413910);
 				Display.applyMode(512, -371440473);
-				if (client.sceneMap.findScene(440200732) != null) {
+				if (client.world.findScene(440200732) != null) {
 					if (flag == 1)
 						throw new IllegalStateException();
 					RegionLoader.reload(-811239069);

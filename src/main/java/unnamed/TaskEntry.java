@@ -113,7 +113,7 @@ public class TaskEntry extends ModelEntry {
         try {
             // Decodes context and keeps the low 56 bits, the id half of the kind/id key built in
             // the constructor.
-            return -535558226296878409L * context & 72057594037927935L;
+            return -535558226296878409L * key & 72057594037927935L;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex,
                     new StringBuilder().append("aik.ba(").append(')')
@@ -138,7 +138,7 @@ public class TaskEntry extends ModelEntry {
         if (null == entry) {
             entry = new TaskEntry(arg, key);
             cacheTable.insertNode(entry,
-                    entry.context * -535558226296878409L);
+                    entry.key * -535558226296878409L);
         }
         return entry;
     }
@@ -150,7 +150,7 @@ public class TaskEntry extends ModelEntry {
         // localPool entries come back without any time or pending check.
         TaskEntry entry = (TaskEntry) localPool.popHead(1898064349);
         if (null != entry) {
-            entry.unlinkSecondary(-885011308);
+            entry.unlinkChecked(-885011308);
             entry.unlink(1462388536);
             return entry;
         }
@@ -167,7 +167,7 @@ public class TaskEntry extends ModelEntry {
                     .currentTimeAdjusted((byte) 88)) {
                 return null;
             }
-            entry.unlinkSecondary(-885011308);
+            entry.unlinkChecked(-885011308);
             entry.unlink(1974055464);
             // Due entries whose pending flag is clear are unlinked and skipped. Only flagged ones
             // are handed out.
@@ -184,7 +184,7 @@ public class TaskEntry extends ModelEntry {
     static TaskEntry pollReadyEntryB() {
         TaskEntry entry = (TaskEntry) localPool.popHead(1898064349);
         if (null != entry) {
-            entry.unlinkSecondary(-885011308);
+            entry.unlinkChecked(-885011308);
             entry.unlink(1778790967);
             return entry;
         }
@@ -197,7 +197,7 @@ public class TaskEntry extends ModelEntry {
                     .currentTimeAdjusted((byte) 48)) {
                 return null;
             }
-            entry.unlinkSecondary(-885011308);
+            entry.unlinkChecked(-885011308);
             entry.unlink(1391876560);
             if ((3543997361948218963L * entry.key2 & minTime) != 0L) {
                 return entry;
@@ -269,7 +269,7 @@ public class TaskEntry extends ModelEntry {
         try {
             // context is stored times -7400973869415681273 and decoded times -535558226296878409.
             // The decoded value is the kind in the top byte OR-ed with the id.
-            this.context = -7400973869415681273L
+            this.key = -7400973869415681273L
                     * (l | (long) i << 56);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex,
@@ -318,7 +318,7 @@ public class TaskEntry extends ModelEntry {
         if (null == entry) {
             entry = new TaskEntry(arg, key);
             cacheTable.insertNode(entry,
-                    entry.context * -535558226296878409L);
+                    entry.key * -535558226296878409L);
         }
         return entry;
     }
@@ -339,7 +339,7 @@ public class TaskEntry extends ModelEntry {
             // Decodes context and returns its top byte, the kind the entry was created with
             // (0-255).
             return (int) (-535558226296878409L
-                    * context >>> 56 & 255L);
+                    * key >>> 56 & 255L);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex,
                     new StringBuilder().append("aik.bd(").append(')')
@@ -435,7 +435,7 @@ public class TaskEntry extends ModelEntry {
     static TaskEntry pollReadyEntryC() {
         TaskEntry entry = (TaskEntry) localPool.popHead(1898064349);
         if (null != entry) {
-            entry.unlinkSecondary(-885011308);
+            entry.unlinkChecked(-885011308);
             entry.unlink(430786299);
             return entry;
         }
@@ -448,7 +448,7 @@ public class TaskEntry extends ModelEntry {
                     .currentTimeAdjusted((byte) 13)) {
                 return null;
             }
-            entry.unlinkSecondary(-885011308);
+            entry.unlinkChecked(-885011308);
             entry.unlink(373190144);
             if ((3543997361948218963L * entry.key2 & minTime) != 0L) {
                 return entry;
@@ -686,11 +686,11 @@ public class TaskEntry extends ModelEntry {
         }
     }
     int readIndexByteB() {
-        return (int) (context * -535558226296878409L >>> 56
+        return (int) (key * -535558226296878409L >>> 56
                 & 255L);
     }
     int readIndexByteC() {
-        return (int) (-535558226296878409L * context >>> 56
+        return (int) (-535558226296878409L * key >>> 56
                 & 255L);
     }
     public static void queueKind7C(int arg) {

@@ -33,7 +33,7 @@ public class TerrainLighting extends AudioSource {
      * Next vertex index. It must always equal the number of vertices written to vertexData.
      */
     int vertexCounter;
-    ShortBuffer indexData;
+    Buffer indexData;
     FloatWriteBuffer vertexData;
     int indexCount;
 
@@ -639,7 +639,7 @@ public class TerrainLighting extends AudioSource {
         if (this.indexCount > 0) {
             // Two bytes per index. Sixteen bytes per index covers the case where no vertex is
             // shared.
-            this.indexData = new ShortBuffer(this.indexCount * 2);
+            this.indexData = new Buffer(this.indexCount * 2);
             this.vertexData = new FloatWriteBuffer(this.indexCount * 16);
             this.mesh = new NodeHashTable(BitUtils.nextPowerOfTwo(this.indexCount, (byte) 37));
             // cellX/cellY count tiles inside the bounds from 0 and pick the normal cell for each
@@ -700,7 +700,7 @@ public class TerrainLighting extends AudioSource {
 
             // Vertices are read with a stride of 16: three position components at offset 0 and
             // four colour bytes at offset 12.
-            this.indexBuffer = renderer.createIndexBuffer(5123, this.indexData.data, this.indexData.size * 1993162403, false);
+            this.indexBuffer = renderer.createIndexBuffer(5123, this.indexData.data, this.indexData.position * 1993162403, false);
             this.vertexBuffer = renderer.createVertexBuffer(16, this.vertexData.data, this.vertexData.position * 1993162403, false);
             this.positionAttrib = new IndexBuffer(this.vertexBuffer, 5126, 3, 0);
             this.colorAttrib = new IndexBuffer(this.vertexBuffer, 5121, 4, 12);

@@ -12,7 +12,7 @@ import java.awt.datatransfer.Transferable;
 public abstract class TextInput {
    static ByteCodec context;
 
-   public abstract void reset();
+   public abstract void reset(int guard);
 
    public abstract void setCode(int value);
 

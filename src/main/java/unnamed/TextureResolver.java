@@ -490,7 +490,7 @@ public class TextureResolver implements LabelSource {
     static void flushQueue(int from) {
         try {
             // move entries whose countdown is above 1 into the store queue
-            for (CacheEntry entry = (CacheEntry) ClientState2.entryQueue.first(1898064349); null != entry; entry = (CacheEntry) ClientState2.entryQueue.next(-1111704763)) {
+            for (CacheEntry entry = (CacheEntry) ClientState2.entryQueue.popHead(1898064349); null != entry; entry = (CacheEntry) ClientState2.entryQueue.takeNext(-1111704763)) {
                 if (from == -1385146805) return;
 
                 if (-783336721 * entry.countdown > 1) {

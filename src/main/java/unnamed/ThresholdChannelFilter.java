@@ -41,7 +41,7 @@ public class ThresholdChannelFilter extends BaseLayer
 	}
 
 	@Override
-	void onAttach(int status, ByteReader stream)
+	void onAttach(int status, Buffer stream)
 	{
 		// All five stream handlers decode the same way. Status 0 sets the threshold, 1 to 3 set
 		// the blue, green and red gains, and 4 sets the packed reference colour. Any other status
@@ -73,7 +73,7 @@ public class ThresholdChannelFilter extends BaseLayer
 	}
 
 	@Override
-	void onLink(int status, ByteReader stream)
+	void onLink(int status, Buffer stream)
 	{
 		switch (status)
 		{
@@ -100,7 +100,7 @@ public class ThresholdChannelFilter extends BaseLayer
 	}
 
 	@Override
-	void onConfigure(int status, ByteReader stream, int check) {
+	void onConfigure(int status, Buffer stream, int check) {
 		try {
 			switch (status) {
 				case 0:
@@ -130,7 +130,7 @@ public class ThresholdChannelFilter extends BaseLayer
 	}
 
 	@Override
-	void onDetach(int status, ByteReader stream)
+	void onDetach(int status, Buffer stream)
 	{
 		switch (status)
 		{
@@ -157,7 +157,7 @@ public class ThresholdChannelFilter extends BaseLayer
 	}
 
 	@Override
-	void onUpdate(int status, ByteReader stream)
+	void onUpdate(int status, Buffer stream)
 	{
 		switch (status)
 		{
@@ -277,7 +277,7 @@ public class ThresholdChannelFilter extends BaseLayer
 	}
 
 	@Override
-	void onSetup(int status, ByteReader stream)
+	void onSetup(int status, Buffer stream)
 	{
 		switch (status)
 		{

@@ -29,7 +29,7 @@ public abstract class Tile extends ModelEntry {
             }
 
             LoginHandler.worldId = -688031391 * newWorldId;
-            client.channelA.flush((byte)91);
+            client.gameConnection.flush((byte)91);
             ScreenStateManager.updateClientState(11, 520854787);
          }
       } catch (RuntimeException ex) {
@@ -135,7 +135,7 @@ public abstract class Tile extends ModelEntry {
          ClientState3.sharedState.set(ClientState3.sharedState.ambientOcclusion, 0, 1180838999);
          ClientState3.sharedState.set(ClientState3.sharedState.toolkit, 4, 2131518144);
          ComponentMatcher.updateFlags(-919563719);
-         client.sceneMap.getScene(1074205118).release((byte)-101);
+         client.world.getScene(1074205118).release((byte)-101);
          client.preferencesChanged = true;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "na.s(" + ')');
@@ -149,11 +149,11 @@ public abstract class Tile extends ModelEntry {
    static void resetClientState(int guard) {
       try {
          if(null != ByteIntSetting.modelCache) {
-            client.sceneMap.clear((byte)-16);
+            client.world.clear((byte)-16);
             ScriptOps4.resetTarget(-481482168);
             MiscHelper.clearCache(1857118762);
             Actor2.reset((byte)-95);
-            client.sceneMap.reset((byte)-93);
+            client.world.reset((byte)-93);
             Rasteriser.flushPending((byte)-7);
             CollisionMap3.resetClientState(false, (byte)0);
             ScriptDispatcher.clearStatics(41364583);
@@ -239,7 +239,7 @@ public abstract class Tile extends ModelEntry {
                }
             }
 
-            if(startX < client.sceneMap.getWidth((byte)24)) {
+            if(startX < client.world.getWidth((byte)24)) {
                if(guard != 0) {
                   throw new IllegalStateException();
                }
@@ -249,8 +249,8 @@ public abstract class Tile extends ModelEntry {
                      return;
                   }
 
-                  if(startY < client.sceneMap.getHeight((byte)27)) {
-                     if(destX >= 0 && destX < client.sceneMap.getWidth((byte)24)) {
+                  if(startY < client.world.getHeight((byte)27)) {
+                     if(destX >= 0 && destX < client.world.getWidth((byte)24)) {
                         if(guard != 0) {
                            while(true) {
                               ;
@@ -264,8 +264,8 @@ public abstract class Tile extends ModelEntry {
                               }
                            }
 
-                           if(destY < client.sceneMap.getHeight((byte)-12)) {
-                              int steps = PathResolver.resolvePath(startX, startY, player.getDepth((byte)-61), ArchiveManager.getConfig(destX, destY, 21740392), client.sceneMap.getPlaneIndex(player.plane, 548098290), true, client.pathXs, client.pathYs, (byte)-31);
+                           if(destY < client.world.getHeight((byte)-12)) {
+                              int steps = PathResolver.resolvePath(startX, startY, player.getDepth((byte)-61), ArchiveManager.getConfig(destX, destY, 21740392), client.world.getPlaneIndex(player.plane, 548098290), true, client.pathXs, client.pathYs, (byte)-31);
                               if(steps < 1) {
                                  return;
                               }

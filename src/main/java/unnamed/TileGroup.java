@@ -20,7 +20,7 @@ public class TileGroup {
 			// id, and the lower 16 bits index the array. For example, key 0x00020007 reads
 			// entries[7] when the first entry's upper half is 2. An empty array throws here on
 			// entries[0].
-			if (key >>> 16 != 1933656117 * this.entries[0].id >>> 16) {
+			if (key >>> 16 != 1933656117 * this.entries[0].idHash >>> 16) {
 				if (check == -1721981316)
 					throw new IllegalStateException();
 				throw new IllegalArgumentException();
@@ -88,7 +88,7 @@ public class TileGroup {
 	} public ObjectDefinition getEntryChecked(int key) {
 		// This follows the same key rule as getEntry: the high halves must match, and the low half
 		// indexes.
-		if (key >>> 16 != 1933656117 * this.entries[0].id >>> 16)
+		if (key >>> 16 != 1933656117 * this.entries[0].idHash >>> 16)
 			throw new IllegalArgumentException(); 
 		return this.entries[key & 0xFFFF];
 	}
@@ -125,7 +125,7 @@ public class TileGroup {
 	static final void resetClientState(ScriptState state, int salt) {
 		try {
 			EntityDefinition.resetSettings(true, -2053187531);
-			client.sceneMap.reset(1965422169);
+			client.world.reset(1965422169);
 			Timer.sendMessage(-486920959);
 			client.chatEnabled = false;
 		} catch (RuntimeException ex) {

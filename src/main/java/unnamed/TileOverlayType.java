@@ -452,10 +452,10 @@ public class TileOverlayType {
 						if (arg != -1381376411) {
 							throw new IllegalStateException();
 						}
-						CachedNode cached = PacketFactory.create(ObjectTypeTable.type75, client.cacheStore.cipher,
+						CachedNode cached = PacketFactory.create(ObjectTypeTable.type75, client.gameConnection.cipher,
 								-343791872);
 						cached.data.put(-1296124809 * EffectManager.pendingItemId, -2031147437);
-						client.cacheStore.send(cached, 1792553991);
+						client.gameConnection.send(cached, 1792553991);
 						EffectManager.pendingItemId = -916415815;
 					}
 				}

@@ -52,7 +52,7 @@ public class TileResolver {
         int absX = -631072051 * location.x;
         int plane = location.plane * -1839642125;
         int absY = -202071359 * location.y;
-        Coord base = client.worldView.getBaseCoord(1105212865);
+        Coord base = client.world.getBaseCoord(1105212865);
         int localX = absX - base.x * -631072051;
         int localY = absY - -202071359 * base.y;
         // All four bounds checks must pass before any scene lookup; a tile outside the loaded area
@@ -65,23 +65,23 @@ public class TileResolver {
               if (81 != guard) {
                  throw new IllegalStateException();
               }
-              if (localX < client.worldView.getSizeX((byte)24)) {
+              if (localX < client.world.getSizeX((byte)24)) {
                  if (81 != guard) {
                     throw new IllegalStateException();
                  }
-                 if (localY < client.worldView.getSizeY((byte)69)) {
+                 if (localY < client.world.getSizeY((byte)69)) {
                     // Category picks the scene layer: 0 boundary, 1 boundary decoration, 2
                     // interactive object (filtered by the client scene filter), 3 ground
                     // decoration; any other value gives null.
                     switch (getIndexAt(-522002700)) {
                     case 0:
-                       return (ChannelBuffer)client.worldView.getScene(821532626).getBoundary(plane, localX, localY, 1044574366);
+                       return (ChannelBuffer)client.world.getScene(821532626).getBoundary(plane, localX, localY, 1044574366);
                     case 1:
-                       return (ChannelBuffer)client.worldView.getScene(1628678632).getBoundaryDecoration(plane, localX, localY, (byte)37);
+                       return (ChannelBuffer)client.world.getScene(1628678632).getBoundaryDecoration(plane, localX, localY, (byte)37);
                     case 2:
-                       return (ChannelBuffer)client.worldView.getScene(2014609202).getInteractive(plane, localX, localY, client.sceneFilter, 1042176242);
+                       return (ChannelBuffer)client.world.getScene(2014609202).getInteractive(plane, localX, localY, client.sceneFilter, 1042176242);
                     case 3:
-                       return (ChannelBuffer)client.worldView.getScene(-132568343).getGroundDecoration(plane, localX, localY, -653550255);
+                       return (ChannelBuffer)client.world.getScene(-132568343).getGroundDecoration(plane, localX, localY, -653550255);
                     default:
                        return null;
                     }
@@ -104,22 +104,22 @@ public class TileResolver {
      int absX = -631072051 * location.x;
      int plane = location.plane * -1839642125;
      int absY = -202071359 * location.y;
-     Coord base = client.worldView.getBaseCoord(1105212865);
+     Coord base = client.world.getBaseCoord(1105212865);
      int localX = absX - base.x * -631072051;
      int localY = absY - -202071359 * base.y;
      if (localX >= 0) {
         if (localY >= 0) {
-           if (localX < client.worldView.getSizeX((byte)24)) {
-              if (localY < client.worldView.getSizeY((byte)-29)) {
+           if (localX < client.world.getSizeX((byte)24)) {
+              if (localY < client.world.getSizeY((byte)-29)) {
                  switch (getIndexAt(-216542970)) {
                  case 0:
-                    return (ChannelBuffer)client.worldView.getScene(-1234730918).getBoundary(plane, localX, localY, 1436774656);
+                    return (ChannelBuffer)client.world.getScene(-1234730918).getBoundary(plane, localX, localY, 1436774656);
                  case 1:
-                    return (ChannelBuffer)client.worldView.getScene(393192533).getBoundaryDecoration(plane, localX, localY, (byte)-10);
+                    return (ChannelBuffer)client.world.getScene(393192533).getBoundaryDecoration(plane, localX, localY, (byte)-10);
                  case 2:
-                    return (ChannelBuffer)client.worldView.getScene(-293927371).getInteractive(plane, localX, localY, client.sceneFilter, 737972839);
+                    return (ChannelBuffer)client.world.getScene(-293927371).getInteractive(plane, localX, localY, client.sceneFilter, 737972839);
                  case 3:
-                    return (ChannelBuffer)client.worldView.getScene(-421154221).getGroundDecoration(plane, localX, localY, -136331352);
+                    return (ChannelBuffer)client.world.getScene(-421154221).getGroundDecoration(plane, localX, localY, -136331352);
                  default:
                     return null;
                  }
@@ -149,22 +149,22 @@ public class TileResolver {
      int absX = -631072051 * location.x;
      int plane = location.plane * -1839642125;
      int absY = -202071359 * location.y;
-     Coord base = client.worldView.getBaseCoord(1105212865);
+     Coord base = client.world.getBaseCoord(1105212865);
      int localX = absX - base.x * -631072051;
      int localY = absY - -202071359 * base.y;
      if (localX >= 0) {
         if (localY >= 0) {
-           if (localX < client.worldView.getSizeX((byte)24)) {
-              if (localY < client.worldView.getSizeY((byte)-76)) {
+           if (localX < client.world.getSizeX((byte)24)) {
+              if (localY < client.world.getSizeY((byte)-76)) {
                  switch (getIndexAt(1276095957)) {
                  case 0:
-                    return (ChannelBuffer)client.worldView.getScene(222859614).getBoundary(plane, localX, localY, 1502844544);
+                    return (ChannelBuffer)client.world.getScene(222859614).getBoundary(plane, localX, localY, 1502844544);
                  case 1:
-                    return (ChannelBuffer)client.worldView.getScene(1988145131).getBoundaryDecoration(plane, localX, localY, (byte)-67);
+                    return (ChannelBuffer)client.world.getScene(1988145131).getBoundaryDecoration(plane, localX, localY, (byte)-67);
                  case 2:
-                    return (ChannelBuffer)client.worldView.getScene(-78230974).getInteractive(plane, localX, localY, client.sceneFilter, -83705050);
+                    return (ChannelBuffer)client.world.getScene(-78230974).getInteractive(plane, localX, localY, client.sceneFilter, -83705050);
                  case 3:
-                    return (ChannelBuffer)client.worldView.getScene(467279563).getGroundDecoration(plane, localX, localY, 214167178);
+                    return (ChannelBuffer)client.world.getScene(467279563).getGroundDecoration(plane, localX, localY, 214167178);
                  default:
                     return null;
                  }
@@ -206,7 +206,7 @@ public class TileResolver {
    */
   static boolean isTileBlocked(ChannelBuffer buffer, int guard) {
      try {
-        MapTile tile = client.worldView.getTileCache(16711935).get(buffer.getValue(-1195057341), (byte)-3);
+        MapTile tile = client.world.getTileCache(16711935).get(buffer.getValue(-1195057341), (byte)-3);
         if (tile.definitionId * 2106882233 == -1) {
            return true;
         } else {

@@ -139,14 +139,14 @@ public class Timer extends AbstractSlotStore {
         try {
             // The field order and the per-field encodings form the packet layout: both ids, then
             // child index and item id in mixed encodings.
-            CachedNode packet = PacketFactory.create(ObjectTypeTable.type16, client.cacheStore.cipher, -6256743);
+            CachedNode packet = PacketFactory.create(ObjectTypeTable.type16, client.gameConnection.cipher, -6256743);
             packet.data.putIntValue(1933656117 * source.idHash, -2122636660);
             packet.data.putIntValue(1933656117 * target.idHash, -1382102377);
             packet.data.putShortValue(-558178663 * source.itemId, (byte) -7);
             packet.data.putShortAlt(-1252490165 * target.idKey, 1646503935);
             packet.data.putShortAlt(-558178663 * target.itemId, 1646503935);
             packet.data.putShortReversed(-1252490165 * source.idKey, -691004833);
-            client.cacheStore.writePacket(packet, 1297703747);
+            client.gameConnection.writePacket(packet, 1297703747);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "adc.ka(" + ')');
         }

@@ -59,12 +59,12 @@ public class TypedValue {
 
 	static final void readEntityUpdates(boolean dontSkipEntities, byte guard) {
 		try {
-			BitReader buffer = client.cacheStore.inBuffer;
+			BitReader buffer = client.gameConnection.inBuffer;
 
 			while (true) {
 				// Reads 15-bit indexes until the end marker 32767 appears or fewer than 15 bits
 				// remain.
-				if (buffer.bitsLeft(-295493541 * client.cacheStore.packetSize, 2144724544) >= 15) {
+				if (buffer.bitsLeft(-295493541 * client.gameConnection.packetSize, 2144724544) >= 15) {
 					int index = buffer.readBits(15, -881334003);
 					// 32767 marks the end of the list
 					if (index == 32767) {
@@ -82,7 +82,7 @@ public class TypedValue {
 						if (guard >= 12) {
 							throw new IllegalStateException();
 						}
-						PlayerEntity player = new PlayerEntity(client.gameDefinitions.lookup(1040828233));
+						PlayerEntity player = new PlayerEntity(client.world.lookup(1040828233));
 						player.entityIndex = index * 329540955;
 						entry = new CacheNode(player);
 						client.indexedNodes.put(entry, index);

@@ -23,7 +23,7 @@ public class UpdateThread extends TaskRunner implements Runnable {
                     }
                 }
 
-                Walker.sleep(10L);
+                Scheduler.sleepMillis(10L);
                 RandomUtil.postActionEvent(null, -44228945);
             }
         } catch (Exception error) {
@@ -48,7 +48,7 @@ public class UpdateThread extends TaskRunner implements Runnable {
                         }
                     }
 
-                    Walker.sleep(10L);
+                    Scheduler.sleepMillis(10L);
                     RandomUtil.postActionEvent(null, -44228945);
                 }
             } catch (Exception error) {
@@ -73,7 +73,7 @@ public class UpdateThread extends TaskRunner implements Runnable {
                     }
                 }
 
-                Walker.sleep(10L);
+                Scheduler.sleepMillis(10L);
                 RandomUtil.postActionEvent(null, -44228945);
             }
         } catch (Exception error) {
@@ -102,7 +102,7 @@ public class UpdateThread extends TaskRunner implements Runnable {
                     }
                 }
 
-                Walker.sleep(10L);
+                Scheduler.sleepMillis(10L);
                 RandomUtil.postActionEvent(null, -44228945);
             }
         } catch (Exception error) {
@@ -124,7 +124,7 @@ public class UpdateThread extends TaskRunner implements Runnable {
                     }
                 }
 
-                Walker.sleep(10L);
+                Scheduler.sleepMillis(10L);
                 RandomUtil.postActionEvent(null, -44228945);
             }
         } catch (Exception error) {
@@ -146,7 +146,7 @@ public class UpdateThread extends TaskRunner implements Runnable {
                     }
                 }
 
-                Walker.sleep(10L);
+                Scheduler.sleepMillis(10L);
                 RandomUtil.postActionEvent(null, -44228945);
             }
         } catch (Exception error) {

@@ -326,4 +326,9 @@ public final class ValueStore {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("cg.q(").append(')').toString());
         }
     }
+
+    /**
+     * Camera speed, stored as speed * 1629874525.
+     */
+    static int sharedCounter;
 }

@@ -2825,11 +2825,11 @@ public class VarStore {
       try {
          // Pops one string: the pointer is lowered by one before indexing.
          String text = (String)state.stringStack[(state.objectStackPointer -= 1086428985) * 745023241];
-         CachedNode packet = PacketFactory.createPacket(ObjectTypeTable.type101, client.cacheStore.cipher, -1281803309);
+         CachedNode packet = PacketFactory.createPacket(ObjectTypeTable.type101, client.gameConnection.cipher, -1281803309);
          // A one-byte size equal to the text length plus one is written before the string.
          packet.data.writeByte(text.length() + 1, (byte)-88);
          packet.data.writeString(text, (byte)48);
-         client.cacheStore.queuePacket(packet, 1377553510);
+         client.gameConnection.queuePacket(packet, 1377553510);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "fh.tk(" + ')');
       }
@@ -2930,4 +2930,6 @@ public class VarStore {
           throw ExceptionWrapper.wrapException(ex, "fh.iu(" + ')');
        }
    }
+
+   static int changes;
 }

@@ -10,7 +10,11 @@ public class ViewController implements LoadingElement {
    final Archive renderer;
    RasterCanvas surface;
    static int timeStamp = 0;
-   static MidiSequence activeCutscene = null;
+   // The music sequence fetched for the next track; null until fetched and again once played.
+   static MidiSequence entryQueue = null;
+   // Direction bits of the last movement step (4 +x, 8 -x, 1 +z, 2 -z); read as
+   // pendingToken * 1743780913.
+   static int pendingToken;
    static int ridgeCapacity;
 
    @Override public void initialize(int guard) {
@@ -252,21 +256,21 @@ public class ViewController implements LoadingElement {
     */
    public static void clearPendingQueue(byte param) {
       try {
-         for (CacheEntry entry = (CacheEntry) (ClientState2.entryQueue.head((int) 1898064349));
+         for (CacheEntry entry = (CacheEntry) (ClientState2.entryQueue.popHead(1898064349));
               null != entry;
               entry
-                 = (CacheEntry) (ClientState2.entryQueue.advance(-1111704763))) {
+                 = (CacheEntry) (ClientState2.entryQueue.takeNext(-1111704763))) {
             if (param <= 8) {
                while (true) {}
             }
-            if (entry.attempts * -783336721 > 1) {
+            if (entry.countdown * -783336721 > 1) {
                if (param <= 8) {
                   throw new IllegalStateException();
                }
-               entry.attempts = 0;
+               entry.countdown = 0;
                // The key is read through entry.link before unlink, because unlinking first would
                // lose the owner reference.
-               ClientState2.entryTable.put(entry, 333856362549112145L * ((PacketRequest) (entry.link.owner.payload)).id);
+               ClientState2.entryTable.put(entry, 333856362549112145L * ((PacketRequest) (entry.link.owner.payload)).key);
                entry.link.unlink(-2053505133);
             }
          }
@@ -275,7 +279,7 @@ public class ViewController implements LoadingElement {
          ClientState2.countB = 0;
          ClientState2.pool.clear((byte) 48);
          ClientState2.bucket.reset(720068714);
-         ClientState2.entryQueue.removeAll(-1801809896);
+         ClientState2.entryQueue.clear(-1801809896);
          ClientState2.requesting = false;
       } catch (RuntimeException runtimeexception) {
          throw ExceptionWrapper.wrap(runtimeexception,

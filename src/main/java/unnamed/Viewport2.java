@@ -299,7 +299,7 @@ public class Viewport2 implements IntSource {
    public static ObjectDefinition2 loadDefinition(int oid, byte guard) {
       try {
          // Cache hits return the shared instance, so changes to it are seen by later callers.
-         ObjectDefinition2 definition = (ObjectDefinition2) ObjectDefinition2.cache.get(oid);
+         ObjectDefinition2 definition = (ObjectDefinition2) ObjectDefinition2.cache.getByKey(oid);
          if (definition != null) {
             if(guard >= 32) {
                throw new IllegalStateException();

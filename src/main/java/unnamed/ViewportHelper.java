@@ -678,10 +678,10 @@ public final class ViewportHelper {
 			if (!renderer.isEnabledFor(63589402)) {
 				return false;
 			}
-			int width = client.gameDefinitions.getWidth((byte) 24);
-			int height = client.gameDefinitions.getHeight((byte) -4);
-			CollisionMap collisionData = client.gameDefinitions.getCollisionMap((byte) 121);
-			RenderContext2 scene = client.gameDefinitions.getRenderContext(-687719282);
+			int width = client.world.getWidth((byte) 24);
+			int height = client.world.getHeight((byte) -4);
+			CollisionMap collisionData = client.world.getCollisionMap((byte) 121);
+			RenderContext2 scene = client.world.getRenderContext(-687719282);
 			// Direct mode draws the map in chunks of half its width. Buffered mode sets this to
 			// the full width and draws it in one pass.
 			int regionSize = width / 2;
@@ -760,7 +760,7 @@ public final class ViewportHelper {
 			} else {
 				MiscUtil.currentTask = renderer.createBitmapC(pixelData, 0, imageSize, imageSize, imageSize, 904582201);
 			}
-			client.gameDefinitions.getViewportRenderer(1074205118).flush((byte) -105);
+			client.world.getViewportRenderer(1074205118).flush((byte) -105);
 			// Each channel is 238 + [0..19] - 10, so 228..247, with full alpha.
 			int baseColor = ~0xffffff | ((238 + (int) (Math.random() * 20.0) - 10 << 16) + (238 + (int) (Math.random() * 20.0) - 10 << 8)
 					+ (238 + (int) (Math.random() * 20.0) - 10));
@@ -884,7 +884,7 @@ public final class ViewportHelper {
 						}
 					}
 					if (SceneRenderer.skipObjects) {
-						FlagMap flagMap = ((client.gameDefinitions.getFlagMap(level, 471442993)));
+						FlagMap flagMap = ((client.world.getFlagMap(level, 471442993)));
 						for (int dx = 0; dx < regionSize; dx++) {
 							if (guard != -2117398041) {
 								throw new IllegalStateException();
@@ -967,7 +967,7 @@ public final class ViewportHelper {
 			renderer.finishDrawing();
 			renderer.setBlendMode(1, 1);
 			SceneRenderer.fillClientFlags(627512615);
-			CacheManager tileCache = client.gameDefinitions.getCacheManager(16711935);
+			CacheManager tileCache = client.world.getCacheManager(16711935);
 			SceneRenderer.spriteCount = 0;
 			SceneRenderer.markerQueue.clear((byte) -49);
 			if (!SceneRenderer.skipObjects) {
@@ -1089,9 +1089,9 @@ public final class ViewportHelper {
 													/* empty */
 												}
 											}
-											int[][] blockingData = (client.gameDefinitions.getFlagMap(plane, -284459123).flags);
-											int mapOffsetX = client.gameDefinitions.getFlagMap(plane, -1309293794).baseX * -1961476609;
-											int mapOffsetY = client.gameDefinitions.getFlagMap(plane, -1899176877).baseY * -1446744183;
+											int[][] blockingData = (client.world.getFlagMap(plane, -284459123).flags);
+											int mapOffsetX = client.world.getFlagMap(plane, -1309293794).baseX * -1961476609;
+											int mapOffsetY = client.world.getFlagMap(plane, -1899176877).baseY * -1446744183;
 											// Interactive markers take up to 10 random single
 											// steps. Each step stays inside the map, within 3
 											// tiles of the source tile, and is taken only if the
@@ -1205,7 +1205,7 @@ public final class ViewportHelper {
 						}
 					}
 				}
-				Registry markers = client.gameDefinitions.getLocations(-1346497689);
+				Registry markers = client.world.getLocations(-1346497689);
 				if (null != markers) {
 					if (guard != -2117398041) {
 						throw new IllegalStateException();
@@ -1213,7 +1213,7 @@ public final class ViewportHelper {
 					// Marker lookups run with a region size of 1024; it is set back to 128 after
 					// the loop.
 					TemplateHolder.sharedConfig.setRegionSize(1024, 64, (byte) 3);
-					Coordinates coords = client.gameDefinitions.getCoordinates(1105212865);
+					Coordinates coords = client.world.getCoordinates(1105212865);
 					for (int i = 0; i < 2076776429 * markers.size; i++) {
 						if (guard != -2117398041) {
 							for (;;) {

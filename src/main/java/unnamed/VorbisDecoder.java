@@ -534,7 +534,7 @@ public class VorbisDecoder extends OggPacketWriter
 		try
 		{
 			LoginHandler.loginMode = 1069024027;
-			Cache2.nodeCache = client.cacheStore;
+			Cache2.nodeCache = client.gameConnection;
 			// Without an encryption key, any session id already held is kept and checked below.
 			if (client.encryptionKey != null)
 			{

@@ -354,7 +354,7 @@ public abstract class Widget {
 		}
 	}
 
-	public final void setSelectedText(int index, int value, TextStyle style, int dummy) {
+	public final void setSelectedText(int index, int value, MapTile2 style, int dummy) {
 		try {
 			this.children[this.selectedIndex * -1679863883].setText(index, value, style);
 		} catch (RuntimeException exception) {
@@ -362,7 +362,7 @@ public abstract class Widget {
 		}
 	}
 
-	public final void setSelectedTextStyle(StateHandle handle, int value, TextStyle style, byte dummy) {
+	public final void setSelectedTextStyle(StateHandle handle, int value, MapTile2 style, byte dummy) {
 		try {
 			this.children[this.selectedIndex * -1679863883].setTextStyle(handle, value, style);
 		} catch (RuntimeException exception) {
@@ -414,7 +414,7 @@ public abstract class Widget {
 		}
 	}
 
-	public final void setSelectedLabelAt(StateHandle handle, int value, TextStyle style) {
+	public final void setSelectedLabelAt(StateHandle handle, int value, MapTile2 style) {
 		this.children[this.selectedIndex * -1679863883].setTextStyle(handle, value, style);
 	}
 
@@ -673,7 +673,7 @@ public abstract class Widget {
 		this.children[this.selectedIndex * -1679863883].setRegion(handle, bank);
 	}
 
-	public final void setSelectedLabelB(StateHandle handle, int value, TextStyle style) {
+	public final void setSelectedLabelB(StateHandle handle, int value, MapTile2 style) {
 		this.children[this.selectedIndex * -1679863883].setTextStyle(handle, value, style);
 	}
 
@@ -686,11 +686,11 @@ public abstract class Widget {
 		}
 	}
 
-	public final void setSelectedLabelC(StateHandle handle, int value, TextStyle style) {
+	public final void setSelectedLabelC(StateHandle handle, int value, MapTile2 style) {
 		this.children[this.selectedIndex * -1679863883].setTextStyle(handle, value, style);
 	}
 
-	public final void setSelectedLabelD(StateHandle handle, int value, TextStyle style) {
+	public final void setSelectedLabelD(StateHandle handle, int value, MapTile2 style) {
 		this.children[this.selectedIndex * -1679863883].setTextStyle(handle, value, style);
 	}
 
@@ -783,7 +783,7 @@ public abstract class Widget {
 		children[-1679863883 * selectedIndex].setTexture(index, bank);
 	}
 
-	public final void setSelectedTextAlt(int index, int value, TextStyle style) {
+	public final void setSelectedTextAlt(int index, int value, MapTile2 style) {
 		this.children[this.selectedIndex * -1679863883].setText(index, value, style);
 	}
 

@@ -97,7 +97,7 @@ public class WidgetDef implements CodecSource {
 
     static final void updateSlot(SceneLocation entry, int guard) {
         try {
-            Actor2 actor = client.worldViews.current(-265099007);
+            Actor2 actor = client.world.current(-265099007);
             if (null == actor) {
                 return;
             }

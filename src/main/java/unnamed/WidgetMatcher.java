@@ -72,7 +72,7 @@ public class WidgetMatcher implements RequirementCheck {
 
 	static final void pushLastSeed(ScriptState state, short dummy) {
 		try {
-			state.intStack[(state.intStackPointer += -1190957963) * -1511128099 - 1] = 1833600103 * state.network.lastSeed;
+			state.intStack[(state.intStackPointer += -1190957963) * -1511128099 - 1] = 1833600103 * state.network.count;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "oe.yb(" + ')');
 		}

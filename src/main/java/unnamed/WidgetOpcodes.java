@@ -44,8 +44,8 @@ public class WidgetOpcodes {
 	
 	static final void pushWidgetValue(ScriptState b, int check) {
 		try{
-			// Pushes the string at index hashSeed of soundSystem.values onto the string stack.
-			b.stringStack[(b.objectStackPointer += 1086428985) * 745023241 - 1] = b.soundSystem.values[b.hashSeed 
+			// Pushes the string at index hashSeed of soundSystem.objectValues onto the string stack.
+			b.stringStack[(b.objectStackPointer += 1086428985) * 745023241 - 1] = b.soundSystem.objectValues[b.hashSeed 
 					* 105907685];
 		}catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ig.x(" + ')');
@@ -91,7 +91,7 @@ public class WidgetOpcodes {
 				}
 				// On a cache miss the sprite is loaded and cached. A null load skips this call, so
 				// a later call tries again.
-				SpriteData[] blobs = SpriteLoader.load(
+				BufferAccess[] blobs = SpriteDecoder.loadSprites(
 						Archives.sprites,
 						spriteId, 0);
 				if (null == blobs) {

@@ -159,10 +159,10 @@ public class WidgetScriptHandler2 implements Widget2 {
 					}
 
 					Cache2.resetState(-77150447);
-					Packet packet = PacketFactory.createPacket(ConnectionInfo.type61, client.cacheStore.cipher, 112666457);
+					Packet packet = PacketFactory.createPacket(ConnectionInfo.type61, client.gameConnection.cipher, 112666457);
 					// The packet body is a single byte: 1 when flag is set, 0 otherwise.
 					packet.data.writeByte(flag ? 1 : 0, (byte) -114);
-					client.cacheStore.send(packet, 1471318958);
+					client.gameConnection.send(packet, 1471318958);
 					return;
 				}
 				if (guard >= 16777215) {

@@ -50,9 +50,9 @@ public class WidgetType {
 		try {
 			// Builds a packet for ObjectTypeTable.type54 with the cache store cipher, writes the
 			// scaled tick counter, then enqueues it.
-			Packet packet = PacketFactory.create((ObjectTypeTable.type54), client.cacheStore.cipher, 579980312);
+			Packet packet = PacketFactory.create((ObjectTypeTable.type54), client.gameConnection.cipher, 579980312);
 			packet.buffer.write(-2065423951 * client.sessionCounter, -2104620951);
-			client.cacheStore.enqueue(packet, 1978217905);
+			client.gameConnection.enqueue(packet, 1978217905);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, new StringBuilder().append("ik.mo(").append(')').toString());
 		}

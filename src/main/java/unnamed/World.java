@@ -478,7 +478,7 @@ public class World extends Renderer implements RenderCallbacks {
     * packed with no padding.
     */
    @Override
-   public Sprite createSprite(SpriteData data, boolean unused) {
+   public Sprite createSprite(BufferAccess data, boolean unused) {
       Sprite sprite = new SoftwareSprite(this, data.getPixels(false), 0, data.getWidth(), data.getWidth(), data.getHeight(), false);
       sprite.setOffsets(data.getOffsetX(), data.getOffsetY(), data.getFullWidth(), data.getFullHeight());
       return sprite;
@@ -556,7 +556,7 @@ public class World extends Renderer implements RenderCallbacks {
    public void setScissor(int x, int y, int width, int height) {}
 
    @Override
-   public Sprite loadSprite(SpriteData data, boolean unused) {
+   public Sprite loadSprite(BufferAccess data, boolean unused) {
       Sprite sprite = new SoftwareSprite(this, data.getPixels(false), 0, data.getWidth(), data.getWidth(), data.getHeight(), false);
       sprite.setOffsets(data.getOffsetX(), data.getOffsetY(), data.getFullWidth(), data.getFullHeight());
       return sprite;
@@ -578,7 +578,7 @@ public class World extends Renderer implements RenderCallbacks {
    native void nu(RenderContext context);
 
    @Override
-   public TextFont createFont(int x, int y, int width, int height, int color, int mode) {
+   public FontStyle createFont(int x, int y, int width, int height, int color, int mode) {
       return null;
    }
 
@@ -745,12 +745,12 @@ public class World extends Renderer implements RenderCallbacks {
    }
 
    @Override
-   public TextFont loadFont(int x, int y, int width, int height, int color, int mode) {
+   public FontStyle loadFont(int x, int y, int width, int height, int color, int mode) {
       return null;
    }
 
    @Override
-   public TextFont blendFonts(TextFont first, TextFont second, float weight, TextFont target) {
+   public FontStyle blendFonts(FontStyle first, FontStyle second, float weight, FontStyle target) {
       return null;
    }
 
@@ -1398,7 +1398,7 @@ public class World extends Renderer implements RenderCallbacks {
    public native int[] aa(int x, int y, int width, int height);
 
    @Override
-   public Sprite toSprite(SpriteData data, boolean unused) {
+   public Sprite toSprite(BufferAccess data, boolean unused) {
       Sprite sprite = new SoftwareSprite(this, data.getPixels(false), 0, data.getWidth(), data.getWidth(), data.getHeight(), false);
       sprite.setOffsets(data.getOffsetX(), data.getOffsetY(), data.getFullWidth(), data.getFullHeight());
       return sprite;
@@ -1408,7 +1408,7 @@ public class World extends Renderer implements RenderCallbacks {
    public native void r(int x, int y, int width, int height);
 
    @Override
-   public Sprite makeSprite(SpriteData data, boolean unused) {
+   public Sprite makeSprite(BufferAccess data, boolean unused) {
       Sprite sprite = new SoftwareSprite(this, data.getPixels(false), 0, data.getWidth(), data.getWidth(), data.getHeight(), false);
       sprite.setOffsets(data.getOffsetX(), data.getOffsetY(), data.getFullWidth(), data.getFullHeight());
       return sprite;
@@ -1726,7 +1726,7 @@ public class World extends Renderer implements RenderCallbacks {
    public native void ip(int index, float x, float y, float z, float range, float intensity);
 
    @Override
-   public void setFont(TextFont font) {}
+   public void setFont(FontStyle font) {}
 
    @Override
    public native void is(int x, int y, int color);
@@ -1820,17 +1820,17 @@ public class World extends Renderer implements RenderCallbacks {
    }
 
    @Override
-   public TextFont buildFont(int x, int y, int width, int height, int color, int mode) {
+   public FontStyle buildFont(int x, int y, int width, int height, int color, int mode) {
       return null;
    }
 
    @Override
-   public TextFont mixFonts(TextFont first, TextFont second, float weight, TextFont target) {
+   public FontStyle mixFonts(FontStyle first, FontStyle second, float weight, FontStyle target) {
       return null;
    }
 
    @Override
-   public void setFontStyle(TextFont font) {}
+   public void setFontStyle(FontStyle font) {}
 
    @Override
    public void drawStraightLine(int x1, int y1, int x2, int y2, int color, int mode) {
@@ -1862,10 +1862,10 @@ public class World extends Renderer implements RenderCallbacks {
    void setTransformRange(float a, float b, float c, float d, float e, float f) {}
 
    @Override
-   public void applyFont(TextFont font) {}
+   public void applyFont(FontStyle font) {}
 
    @Override
-   public Sprite buildSprite(SpriteData data, boolean unused) {
+   public Sprite buildSprite(BufferAccess data, boolean unused) {
       Sprite sprite = new SoftwareSprite(this, data.getPixels(false), 0, data.getWidth(), data.getWidth(), data.getHeight(), false);
       sprite.setOffsets(data.getOffsetX(), data.getOffsetY(), data.getFullWidth(), data.getFullHeight());
       return sprite;

@@ -14,7 +14,7 @@ public class WorldState {
    static final int TYPE_ZERO = 0;
    public static int matchedFrames;
 
-   WorldState(PacketReader reader) {
+   WorldState(Buffer reader) {
       try {
          int count = reader.readCount(78085001);
          this.types = new int[count];

@@ -5,9 +5,11 @@ import java.applet.AppletContext;
 import java.applet.AppletStub;
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.Graphics;
+import java.awt.Rectangle;
 import java.awt.Toolkit;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
@@ -60,9 +62,7 @@ public final class client extends ClientBase {
 	public static boolean autoLogin;
 	public static boolean autoLogin2;
 	public static boolean autoSaveEnabled;
-	public static Connection autosaveStore;
 	public static boolean awaitingReply;
-	public static int backgroundColorSet;
 	public static int bankNoteMode;
 	public static int baseHeight;
 	public static int basePlane;
@@ -79,12 +79,11 @@ public final class client extends ClientBase {
 	public static LoadMode buildType;
 	public static int buttonState;
 	public static Object cacheRequester;
-	public static Connection cacheStore;
 	public static short cacheVersion;
 	public static SoundEmitter[] cachedObjects;
 	public static GameUi[] cachedPlanes;
-	public static RecordDef[] cachedSprites;
-	public static java.util.Calendar calendar;
+	public static RecordDef[] cachedSprites = new RecordDef[50];
+	public static Calendar calendar;
 	public static float cameraAngle;
 	public static Buffer cameraAngles;
 	public static boolean cameraDirty;
@@ -123,14 +122,13 @@ public final class client extends ClientBase {
 	public static int[] changedSkills = new int[32];
 	public static int changedVarcCount;
 	public static int[] changedVarcs = new int[32];
-	public static Connection channelA;
 	public static int channelUpdateCycle;
 	public static boolean chatBlocked;
 	public static boolean chatEnabled;
 	public static boolean chatFilterEnabled;
 	public static boolean chatFilterStrict;
 	public static boolean chatHidden;
-	public static String chatInputText;
+	public static String chatInputText = "";
 	public static boolean chatOpen;
 	public static boolean chatRestricted;
 	public static String clanName;
@@ -143,32 +141,31 @@ public final class client extends ClientBase {
 	public static int clickMode;
 	public static boolean clickToMove;
 	public static Object clientCtx;
-	public static java.awt.Frame clientFrame;
-	public static Connection clientState;
+	public static Frame clientFrame;
 	public static boolean clipDragEnabled;
 	public static int clipHeight;
-	public static Object[] clipRects;
 	public static int clipWidth;
 	public static int colorMode;
-	public static java.awt.Color[] colorPalette;
+	/**
+	 * Loading bar colours, one entry per buttonState; entry 0 holds the colours that
+	 * LoadingScreen.drawMessageBox falls back to.
+	 */
+	public static Color[] colorPalette = { new Color(140, 17, 17) };
 	public static int colourFadeEnd;
 	public static int colourFadeStart;
 	public static int combatMode;
 	public static int compassValue;
 	public static ComponentStyle[] componentStyles;
 	public static Object[] configDump;
-	public static ScriptHandler2[] configEntries;
+	public static ScriptHandler2[] configEntries = new ScriptHandler2[100];
 	public static Object configProvider;
-	public static Connection connection;
 	public static Object connectionBuffer;
 	public static int connectionTimer;
 	public static Connection[] connections;
 	public static Object cookieSettings;
 	public static int currentCycle;
 	public static int currentMapLevel = -1474770793;
-	public static Object currentScene;
 	public static int currentTick;
-	public static Object cursor;
 	public static boolean cursorActive;
 	public static int cursorX;
 	public static int cursorY;
@@ -188,12 +185,8 @@ public final class client extends ClientBase {
 	public static boolean debugOutline;
 	public static Object defaultFilter;
 	public static ResourceDecoder defaultFont;
-	public static Connection defaultLoginType;
-	public static int defaultZ;
 	public static int deferredCount;
 	public static int dialogueCycle;
-	public static boolean[] dirtyFlags;
-	public static boolean[] dirtyFlags2;
 	public static ModelEntry dispatcher;
 	public static String displayName;
 	public static LoadMode domainInfo;
@@ -262,12 +255,10 @@ public final class client extends ClientBase {
 	public static EntryStore flagRanges = new EntryStore(16);
 	public static boolean flagReady;
 	public static boolean flagged;
-	public static boolean[] flaggedSlots;
+	public static boolean[] flaggedSlots = new boolean[110];
 	public static NodeList floatingTexts = new NodeList();
 	public static int focusTileX;
 	public static int focusTileY;
-	public static int focusX;
-	public static int focusZ;
 	public static ObjectDefinition focusedDefinition;
 	public static ObjectDefinition focusedEntity;
 	public static ObjectDefinition focusedInterface;
@@ -276,27 +267,29 @@ public final class client extends ClientBase {
 	public static ResourceDecoder fontCache;
 	public static boolean forceRestricted;
 	public static int[] fpsHistory;
-	public static java.awt.Color[] frameColorPalette;
+	public static Color[] frameColorPalette = { new Color(140, 17, 17) };
 	public static int frameCount;
 	public static int frameCounter;
-	public static int frameStamp;
 	public static int friendCount;
-	public static ClientSettings[] friendEntries;
 	public static NodeList friendEvents = new NodeList();
 	public static NodeList friendList = new NodeList();
 	public static int friendListState;
-	public static ClientSettings[] friends;
+	public static ClientSettings[] friends = new ClientSettings[200];
 	public static int friendsUpdateCycle;
 	public static LoadMode game;
+	/**
+	 * The game server connection; lobbyConnection is the lobby one.
+	 */
 	public static Connection gameConnection;
-	public static Object gameDefinitions;
 	public static boolean gameFlag;
 	public static int gameMode;
+	/**
+	 * Current state of the client, read as gameState * -922924271.
+	 */
 	public static int gameState;
 	public static EntryStore graphics = new EntryStore(16);
 	public static NodeList groundItems = new NodeList();
 	public static int[] hairColors;
-	public static boolean[] hasPendingDraw;
 	public static int hcCount;
 	public static int[] heIndices = new int[32768];
 	public static int[] headColors;
@@ -313,7 +306,7 @@ public final class client extends ClientBase {
 	public static String hoverTextSecondary;
 	public static int hoverX;
 	public static int idleCounter;
-	public static IgnoredPlayer[] ignores;
+	public static IgnoredPlayer[] ignores = new IgnoredPlayer[100];
 	public static Actor[] indexedActors;
 	public static EntryStore indexedNodes = new EntryStore(64);
 	public static boolean inputLocked;
@@ -323,12 +316,12 @@ public final class client extends ClientBase {
 	public static boolean[] itemFlags;
 	public static int[] itemOffsets;
 	public static Object jumpTarget;
-	public static int labelCapacity;
+	public static int labelCapacity = 1153053186;
 	public static int[] labelColours;
 	public static int labelCount;
-	public static int[] labelWidth;
-	public static int[] labelX;
-	public static int[] labelY;
+	public static int[] labelWidth = new int[50];
+	public static int[] labelX = new int[50];
+	public static int[] labelY = new int[50];
 	public static boolean largeLayout;
 	public static long lastClickTime;
 	public static int lastMapRegion;
@@ -347,9 +340,9 @@ public final class client extends ClientBase {
 	public static int loadedCount;
 	public static int loadedRegionCount;
 	public static Object[] loadedRegions;
-	public static java.awt.Color[] loadingBarBorderColors;
+	public static Color[] loadingBarBorderColors = { new Color(140, 17, 17) };
 	public static int loadingStage;
-	public static java.awt.Color[] loadingTextColors;
+	public static Color[] loadingTextColors = { new Color(255, 255, 255) };
 	public static Connection lobbyConnection;
 	public static boolean lobbyFlag;
 	public static Object locEntries;
@@ -363,16 +356,13 @@ public final class client extends ClientBase {
 	public static int loginFlags;
 	public static String loginMessage;
 	public static int loginParam;
-	public static String loginParamString;
+	public static String loginParamString = "";
 	public static boolean loginReady;
 	public static String loginUsername;
 	public static long machineId;
-	public static Object mapBounds;
 	public static boolean mapLoaded;
 	public static int mapX;
 	public static int mapY;
-	public static int marginLeft;
-	public static int marginTop;
 	public static NodeList markedTiles = new NodeList();
 	public static short maxScaleY;
 	public static int maxVolume;
@@ -419,7 +409,6 @@ public final class client extends ClientBase {
 	public static int offsetY;
 	public static EntryStore openInterfaces;
 	public static boolean optionEnabled;
-	public static Connection outgoing;
 	public static int overheadItemX;
 	public static GameUi[] overheadMarkers;
 	public static Object overlay;
@@ -443,7 +432,7 @@ public final class client extends ClientBase {
 	public static Object pendingSprite;
 	public static boolean pendingStart;
 	public static Object pendingTask;
-	public static String pendingText;
+	public static String pendingText = "";
 	public static EntryStore pendingWidgets = new EntryStore(16);
 	public static int[] pickDepths;
 	public static int[] pickIds;
@@ -457,37 +446,29 @@ public final class client extends ClientBase {
 	public static Player[] players = new Player[2048];
 	public static boolean preferencesChanged;
 	public static boolean preferencesSent;
-	public static boolean[] prevFlags;
+	public static boolean[] prevFlags = new boolean[110];
 	public static short primaryScale;
 	public static String primaryText;
 	public static NodeList projectiles = new NodeList();
-	public static java.util.Random random;
+	public static Random random;
 	public static int recentHashIndex;
 	public static long[] recentHashes = new long[100];
 	public static boolean reconnecting;
 	public static int rectCount;
-	public static boolean[] rectangleDirty;
-	public static java.awt.Rectangle[] rectangles;
+	public static Rectangle[] rectangles = new Rectangle[110];
 	public static boolean redrawAll;
-	public static boolean[] redrawComponents;
-	public static boolean[] redrawFlags = new boolean[110];
-	public static boolean[] refreshFlags = new boolean[110];
-	public static Object regionBase;
 	public static int renderPasses;
 	public static boolean restricted;
 	public static boolean restrictionWaived;
 	public static int rootInterface = 1171876149;
 	public static boolean safeMode;
-	public static Object scene;
 	public static Object sceneFilter;
-	public static Object sceneMap;
 	public static boolean sceneReady;
 	public static int sceneState;
 	public static int sceneTimer;
 	public static int[] scratchBounds;
 	public static float[] screenPos = new float[2];
 	public static float[] screenPosition = new float[2];
-	public static Object scriptContext;
 	public static boolean scriptToggle;
 	public static boolean scriptingEnabled;
 	public static short secondaryScale;
@@ -497,15 +478,13 @@ public final class client extends ClientBase {
 	public static ObjectDefinition selectedEntity;
 	public static int selectedItemId;
 	public static int selectedTab;
-	public static Connection serverConnection;
-	public static Object session;
 	public static boolean sessionActive;
 	public static int sessionCounter;
 	public static byte[] sessionData;
 	public static boolean settingsDirty;
 	public static Object settingsPanel;
 	public static Object settingsStore;
-	public static String settingsString;
+	public static String settingsString = "";
 	public static int shadowOffset;
 	public static int shakeA;
 	public static boolean[] shakeActive = new boolean[5];
@@ -548,17 +527,16 @@ public final class client extends ClientBase {
 	public static EntryStore subInterfaces = new EntryStore(16);
 	public static boolean syncRequested;
 	public static int systemMessageType;
-	public static Connection takenNames;
-	public static int targetIndex;
-	public static java.awt.Color[] textColorPalette;
+	public static Color[] textColorPalette = { new Color(255, 255, 255) };
+	/**
+	 * Logic ticks since start, read as tickCounter * -1428707635; tick() advances it.
+	 */
 	public static int tickCounter;
 	public static int tickCounter2;
-	public static Object tileGrid;
 	public static int trackedCount;
 	public static int trackedValue;
 	public static long trackingId;
 	public static Object[] tv;
-	public static Object ui;
 	public static int updateCycle;
 	public static boolean urlOptions;
 	public static boolean urlTarget;
@@ -578,29 +556,38 @@ public final class client extends ClientBase {
 	public static int viewportHeight;
 	public static float[] viewportOffset = new float[2];
 	public static int viewportWidth;
-	public static int viewportY;
 	public static int weightValue;
 	public static EntryStore widgetSettings = new EntryStore(16);
-	public static java.awt.Container window;
+	public static Container window;
+	/**
+	 * The loaded world: its scenes, map base, collision and the objects on it. The code reached it
+	 * under many names; its class has no file yet.
+	 */
 	public static Object world;
-	public static Object worldData;
 	public static boolean worldFlag;
 	public static short worldFlags;
 	public static int worldId;
-	public static int worldKey;
 	public static boolean worldLoaded;
 	public static String worldName;
 	public static int worldState;
 	public static ResourceDecoder worldTag;
-	public static Object worldView;
-	public static Object worldViews;
 	public static int zoomTarget;
+
+	/*
+	 * The code reaches some arrays and tables under more than one name: each name below is the
+	 * same object as the field it is set from, so a write through one name is seen through all.
+	 */
 	public static int[] activeEntityIndexes = playerUpdateIndices;
 	public static int[] actorIds = npcIndices;
 	public static EntryStore actorNodes = indexedNodes;
 	public static EntryStore actorTable = indexedNodes;
+	public static Rectangle[] clipRects = rectangles;
+	public static boolean[] dirtyFlags = flaggedSlots;
+	public static boolean[] dirtyFlags2 = flaggedSlots;
 	public static EntryStore entityTable = indexedNodes;
 	public static int[] extraIndices = heIndices;
+	public static ClientSettings[] friendEntries = friends;
+	public static boolean[] hasPendingDraw = prevFlags;
 	public static int[] indexSlots = npcIndices;
 	public static EntryStore interfaceTable = flagRanges;
 	public static int[] jitterPhase = shakeCycle;
@@ -609,6 +596,10 @@ public final class client extends ClientBase {
 	public static SlotContext[] npcs = playerList;
 	public static EntryStore objectCache = indexedNodes;
 	public static EntryStore rangeTable = flagRanges;
+	public static boolean[] rectangleDirty = flaggedSlots;
+	public static boolean[] redrawComponents = flaggedSlots;
+	public static boolean[] redrawFlags = flaggedSlots;
+	public static boolean[] refreshFlags = flaggedSlots;
 	public static int[] shakeMagnitude = shakeIntensity;
 	public static int[] shakePeriod = shakeSpeed;
 	public static int[] shakePhase = shakeCycle;
@@ -616,6 +607,12 @@ public final class client extends ClientBase {
 	public static EntryHelper[] tabs = helpers;
 	public static int[] trackedIds = npcIndices;
 	public static int[] updatedNpcIndices = heIndices;
+
+	static {
+		for (int i = 0; i < rectangles.length; i++) {
+			rectangles[i] = new Rectangle();
+		}
+	}
 
 	/** Host of the game, lobby and file servers; set by the client.host property. */
 	static final String SERVER_HOST = System.getProperty("client.host", "127.0.0.1");
@@ -631,11 +628,12 @@ public final class client extends ClientBase {
 	}
 
 	/**
-	 * Runs once on the shell thread before the first tick: the server endpoints are set from the
-	 * settings, the clock helpers are made and the loading bar is shown.
+	 * Runs once on the shell thread before the first tick: the game and the server endpoints are
+	 * set from the settings, the clock helpers are made and the loading bar is shown.
 	 */
 	@Override
 	public void prepare() {
+		configureGame();
 		configureEndpoints();
 		calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
 		random = new Random();
@@ -643,12 +641,14 @@ public final class client extends ClientBase {
 	}
 
 	/**
-	 * One logic tick. While the loader has not finished, the loading states advance and the bar
-	 * takes their text and percent. Afterwards, in every state that has a world loaded, the game
-	 * tick runs and the queued sound effects move on by one tick.
+	 * One logic tick. The tick counter that the rest of the code reads advances by one. While the
+	 * loader has not finished, the loading states advance and the bar takes their text and
+	 * percent. Afterwards, in every state that has a world loaded, the game tick runs and the
+	 * queued sound effects move on by one tick.
 	 */
 	@Override
 	public void tick() {
+		tickCounter += -1241205243;
 		if (GameLoader.states == null || GameLoader.loaderTask != null) {
 			GameLoader.updateState();
 			loadPercent = OverlayRenderer.drawCount * 1218606975;
@@ -764,6 +764,28 @@ public final class client extends ClientBase {
 	}
 
 	/**
+	 * Picks the game from the client.game setting (its code, 0 for the main game). The code reads
+	 * the game under several names; all of them get the same mode. The build and language are
+	 * looked up by code the same way, from client.build and client.language.
+	 */
+	static void configureGame() {
+		LoadMode mode = findMode("client.game");
+		game = mode;
+		domainInfo = mode;
+		fileSystem = mode;
+		storage = mode;
+		activeScene = mode;
+		activeScope = mode;
+		buildType = findMode("client.build");
+		locale = findMode("client.language");
+	}
+
+	static LoadMode findMode(String setting) {
+		LoadMode mode = NodeCache.findById(Integer.getInteger(setting, 0).intValue(), 0);
+		return mode != null ? mode : LoadMode.DEFAULT;
+	}
+
+	/**
 	 * Points the primary, secondary and default server endpoints at the configured host and
 	 * world.
 	 */
@@ -774,7 +796,6 @@ public final class client extends ClientBase {
 		StateReset.currentEndpoint = StateReset.primaryEndpoint;
 		EntryTable.createEntry(SERVER_WORLD, SERVER_HOST);
 		EntryTable.setHost(SERVER_HOST, SERVER_WORLD);
-		hostName = SERVER_HOST;
 		worldId = SERVER_WORLD * -510052957;
 	}
 

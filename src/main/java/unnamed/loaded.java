@@ -58,15 +58,15 @@ public class loaded {
 				if (tileY >= 1) {
 					if (i >= 1592810341)
 						return;
-					if (tileX <= client.gameDefinitions.getWidth((byte) 24) - 2) {
+					if (tileX <= client.world.getWidth((byte) 24) - 2) {
 						if (i >= 1592810341)
 							for (;;) {
 
 							}
-						if (tileY <= client.gameDefinitions.getHeight((byte) 69) - 2) {
-							if (client.gameDefinitions.getRoot(-1061469386) == null)
+						if (tileY <= client.world.getHeight((byte) 69) - 2) {
+							if (client.world.getRoot(-1061469386) == null)
 								return;
-							Entity entity = (client.gameDefinitions.getLayer(
+							Entity entity = (client.world.getLayer(
 									-1419901725).getEntityAt(level, layerIndex, tileX,
 									tileY, -733347211));
 							if (entity != null) {
