@@ -2828,6 +2828,10 @@ public final class Archive {
 		return getFileCount(i, 0);
 	}
 
+	public boolean read(byte check) {
+		return isFullyLoaded((byte) 0);
+	}
+
 	public boolean isComplete(byte check) {
 		return isFullyLoaded((byte) 0);
 	}

@@ -1306,13 +1306,13 @@ public class BlockBuffer {
    }
 
    /**
-    * Returns a FallbackProvider when constructing DefaultProvider throws anything, including
+    * Returns a FallbackProvider when constructing FrameClock throws anything, including
     * Errors.
     */
-   public static Provider createProvider(byte dummy) {
+   public static Clock createProvider(byte dummy) {
       try {
          try {
-            return new DefaultProvider();
+            return new FrameClock();
          } catch (Throwable ex) {
             return new FallbackProvider();
          }

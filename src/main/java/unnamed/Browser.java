@@ -36,7 +36,7 @@ public class Browser {
 			connection.flushCount = 0;
 
 			if (!connection.closed && connection.getOutput((byte) -73) != null) {
-				connection.insertPacket(PacketFactory.create(ConnectionInfo.packetType, connection.cipher, 218806248), 1998271315);
+				connection.insertPacket(PacketFactory.create(ConnectionInfo.type3, connection.cipher, 218806248), 1998271315);
 
 				try {
 					connection.flush(-1383082584);
@@ -66,7 +66,7 @@ public class Browser {
 			connection.flushCount = 0;
 
 			if (!connection.closed && connection.getOutput((byte) -32) != null) {
-				connection.insertPacket(PacketFactory.create(ConnectionInfo.packetType, connection.cipher, 84831607), 1528394640);
+				connection.insertPacket(PacketFactory.create(ConnectionInfo.type3, connection.cipher, 84831607), 1528394640);
 
 				try {
 					connection.flush(407966945);
@@ -95,7 +95,7 @@ public class Browser {
 			connection.flushCount = 0;
 
 			if (!connection.closed && connection.getOutput((byte) -34) != null) {
-				connection.insertPacket(PacketFactory.create(ConnectionInfo.packetType, connection.cipher, 740374132), 961230300);
+				connection.insertPacket(PacketFactory.create(ConnectionInfo.type3, connection.cipher, 740374132), 961230300);
 
 				try {
 					connection.flush(-201146671);
@@ -209,7 +209,7 @@ public class Browser {
 
 				// On Windows with skipDesktop set, this branch is passed over and the mac check
 				// and generic launcher follow.
-				if (StoreCache.osName.startsWith("win")) {
+				if (CacheState.osName.startsWith("win")) {
 					if (guard >= 1) {
 						return;
 					}
@@ -224,7 +224,7 @@ public class Browser {
 					}
 				}
 
-				if (StoreCache.osName.startsWith("mac")) {
+				if (CacheState.osName.startsWith("mac")) {
 					if (guard >= 1) {
 						while(true) {
 						}

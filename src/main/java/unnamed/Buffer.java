@@ -88,9 +88,6 @@ public class Buffer {
 		this.data[(this.position += 1982358795) * 1993162403 - 1] = (byte) value;
 	}
 
-	public void put(int value, int guard) {
-		this.writeShort(value, guard);
-	}
 
 	public void putPackedShort(int value, int guard) {
 		this.writeShort(value, guard);
@@ -133,6 +130,13 @@ public class Buffer {
 		this.data[(this.position += 1982358795) * 1993162403 - 1] = (byte) (value >> 16);
 		this.data[(this.position += 1982358795) * 1993162403 - 1] = (byte) (value >> 8);
 		this.data[(this.position += 1982358795) * 1993162403 - 1] = (byte) value;
+	}
+
+	/**
+	 * Big-endian int; the login block writes each archive's revision through this.
+	 */
+	public void put(int value, int guard) {
+		this.writeInt(value, guard);
 	}
 
 	public void putPackedInt(int value, int guard) {
@@ -1077,5 +1081,17 @@ public class Buffer {
 		this.position = 0;
 		this.writeShort(encrypted.length, guard);
 		this.setContents(encrypted, 0, encrypted.length, (byte) 0);
+	}
+
+	public int readKeyedShort(int guard) {
+		return this.readUnsignedShort(guard);
+	}
+
+	public int readKeyedValue(int guard) {
+		return this.readUnsignedShort(guard);
+	}
+
+	public int readSelector(int guard) {
+		return this.readUnsignedByte(guard);
 	}
 }

@@ -277,7 +277,7 @@ public class ByteCodec {
 
 	static final void pushLookupResult(ScriptState state, int guard) {
 		try {
-			ItemDef region = ExceptionWrapper2.getSharedConfig((byte) -124);
+			InputRegion region = ExceptionWrapper2.getSharedConfig((byte) -124);
 			if (region != null) {
 				if (guard != -1607180075)
 					return;

@@ -79,7 +79,7 @@ public class ChecksumKey implements Identifiable {
    public long getSize() {
       // Only the low byte of idKey, offsetKey and levelKey and the low two bytes of classKey are
       // hashed. Keys that differ only above those bytes hash alike.
-      long[] table = Buffer.crcTable;
+      long[] table = Buffer.crc64Table;
       long crc = -1L;
       crc = crc >>> 8 ^ table[(int)((crc ^ (long)(this.idKey * 1593107829)) & 255L)];
       crc = crc >>> 8 ^ table[(int)((crc ^ (long)(this.classKey * -2015107817 >> 8)) & 255L)];
@@ -102,7 +102,7 @@ public class ChecksumKey implements Identifiable {
    @Override
    public long getKey() {
       try {
-         long[] table = Buffer.crcTable;
+         long[] table = Buffer.crc64Table;
          long crc = -1L;
          crc = crc >>> 8 ^ table[(int)((crc ^ (long)(this.idKey * 1593107829)) & 255L)];
          crc = crc >>> 8 ^ table[(int)((crc ^ (long)(this.classKey * -2015107817 >> 8)) & 255L)];

@@ -141,7 +141,7 @@ public class CircleRasterizer extends DefaultMetrics {
      */
     public static void fillEllipse(int cx, int cy, int rx, int ry, int color) {
         if (rx == ry) {
-            DebugFlags.fillCircle(cx, cy, rx, color, -2108465481);
+            NodeHashTable.fillCircle(cx, cy, rx, color, -2108465481);
         } else if (cx - rx >= minX * 334973857 && cx + rx <= -1314184171 * maxX && cy - ry >= -1173741243 * minY && cy + ry <= maxY * 2083002123) {
             Geometry.drawEllipse(cx, cy, rx, ry, color, 391000843);
         } else {
@@ -339,7 +339,7 @@ public class CircleRasterizer extends DefaultMetrics {
      */
     public static void fillEllipseAlt(int x, int y, int rx, int ry, int color) {
         if (rx == ry) {
-            DebugFlags.fillCircle(x, y, rx, color, -2100864654);
+            NodeHashTable.fillCircle(x, y, rx, color, -2100864654);
         } else if (x - rx >= minX * 334973857 && x + rx <= -1314184171 * maxX && y - ry >= -1173741243 * minY && y + ry <= maxY * 2083002123) {
             Geometry.drawEllipse(x, y, rx, ry, color, 1931377168);
         } else {

@@ -2,9 +2,17 @@ package unnamed;
 
 /**
  * An abstract time source. create and createDefault fall back to FallbackProvider if constructing
- * DefaultProvider throws anything, including Errors.
+ * FrameClock throws anything, including Errors.
  */
 public abstract class Clock {
+   /**
+    * Last wall-clock time seen by ModeType2.currentTimeAdjusted (read as lastMillis *
+    * 1654861227981740379L), and the amount added to keep its time from going backwards when the
+    * system clock is set back (read as offset * 6231785924274955505L).
+    */
+   static long lastMillis;
+   static long offset;
+
    /**
     * indexOf, clampedIndex, findSlot and advanceDeadline are other names of lookupValue: each
     * takes the tick length and returns the ticks that have elapsed.
@@ -116,7 +124,7 @@ public abstract class Clock {
 
    public static Clock create() {
       try {
-         return new DefaultProvider();
+         return new FrameClock();
       } catch (Throwable t) {
          return new FallbackProvider();
       }
@@ -124,7 +132,7 @@ public abstract class Clock {
 
    public static Clock createDefault() {
       try {
-         return new DefaultProvider();
+         return new FrameClock();
       } catch (Throwable t) {
          return new FallbackProvider();
       }

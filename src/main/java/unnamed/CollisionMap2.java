@@ -2501,7 +2501,7 @@ public class CollisionMap2 {
 	public boolean canPassThrough(int x, int y, int size, int areaX, int areaY, int areaSizeX, int areaSizeY, int blockFlags, byte flag) {
 		try {
 			if (size > 1) {
-				if (Loader.overlaps(x, y, size, size, areaX, areaY, areaSizeX, areaSizeY, -532991984)) {
+				if (Loader.rectanglesOverlap(x, y, size, size, areaX, areaY, areaSizeX, areaSizeY, -532991984)) {
 					if (flag != 0) {
 						while (true) {
 						}
@@ -3114,7 +3114,7 @@ public class CollisionMap2 {
 	 */
 	public boolean canPass(int x, int y, int size, int targetX, int targetY, int wallType, int dir, int guard) {
 		if (size > 1) {
-			if (Loader.overlaps(x, y, size, size, targetX, targetY, wallType, dir, -532991984)) {
+			if (Loader.rectanglesOverlap(x, y, size, size, targetX, targetY, wallType, dir, -532991984)) {
 				return true;
 			}
 			return this.canPassAlongEdge(x, y, size, size, targetX, targetY, wallType, dir, guard, -1238371726);
@@ -3686,7 +3686,7 @@ public class CollisionMap2 {
 				active = false;
 			}
 			definition.locFlag = active;
-			ClientState.invalidate(definition, 16342619);
+			ClientState.markEntitySeen(definition, 16342619);
 			if ((definition.idKey * -1252490165 == -1 && !tileGroup.ready)) {
 				if (flag <= 0) {
 					throw new IllegalStateException();

@@ -147,7 +147,7 @@ public class ConfigEntry {
 		try {
 			// File.length() is 0 for a missing file, and the int cast truncates sizes above
 			// Integer.MAX_VALUE.
-			return NativeOps.readFile(file, (int) file.length(), 305732187);
+			return NewsFeed.readFile(file, (int) file.length(), 305732187);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "eb.r(" + ')');
 		}

@@ -103,7 +103,7 @@ public class ConfigReader {
     static final void setScriptValue(ObjectDefinition definition, TileGroup group, ScriptState activtoken, short guard) {
         try {
             definition.scriptValue = activtoken.intStack[(activtoken.intStackSize -= -1190957963) * -1511128099] * -7433811;
-            ClientState.markDirty(definition, 16342619);
+            ClientState.markEntitySeen(definition, 16342619);
             if (-1 == -1252490165 * definition.parentId) {
                 if (!group.loaded) {
                     if (guard == 256) {

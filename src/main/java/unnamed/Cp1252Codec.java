@@ -370,7 +370,7 @@ public class Cp1252Codec {
       try {
          ScriptState target = state;
          state.intStackPointer -= 1190957963;
-         target.intStack[-1511128099 * target.intStackPointer - 1] = ClientState.sharedState.valueSource.readInt(-98469214);
+         target.intStack[-1511128099 * target.intStackPointer - 1] = ClientState3.sharedState.valueSource.readInt(-98469214);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("").append(')').toString());
       }
@@ -758,7 +758,7 @@ public class Cp1252Codec {
          ScriptState target = state;
          state.intStackPointer -= -1190957963;
          int value = target.intStack[target.intStackPointer * -1511128099];
-         ClientState.sharedState.storeValue(ClientState.sharedState.baseValue, value, -591123703);
+         ClientState3.sharedState.storeValue(ClientState3.sharedState.baseValue, value, -591123703);
          InterfaceEvents.sendMessage(-1264262193);
          client.chatEnabled = false;
       } catch (RuntimeException e) {

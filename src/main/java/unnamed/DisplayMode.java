@@ -16,6 +16,9 @@ public class DisplayMode extends SoundStream {
     boolean closing;
     int gainLeft;
     public static Archive mixer;
+
+    /** The config archive the definition loaders read from. */
+    public static Archive displayCache;
     int gainRight;
     /**
      * The queue-length loops compare against a literal 100, so changing this constant alone does

@@ -57,7 +57,7 @@ public class DisplayPresets {
       int quality;
       // quality starts at 1 on every platform. Only the benchmark with 3 depends on the OS name
       // starting with "win".
-      if(StoreCache.osName.startsWith("win")) {
+      if(CacheState.osName.startsWith("win")) {
          quality = 1;
          enableMode2 = 1;
       } else {
@@ -271,7 +271,7 @@ public class DisplayPresets {
       }
 
       int quality;
-      if(StoreCache.osName.startsWith("win")) {
+      if(CacheState.osName.startsWith("win")) {
          quality = 1;
          enableMode2 = 1;
       } else {

@@ -473,7 +473,7 @@ public class EnumState implements FlagHolder {
 
 			if (client.overlayActive) {
 				ComponentIds.modelCache.fillRect(viewX, viewY, viewWidth, viewHeight, -16777216, -1024433253);
-				InputState.drawMessage(TextHelper.strings.get(StringConstants.overlayMessage, -2129236290), false, ComponentIds.modelCache, OpKind.defaultHandler, ExpiringCache.instance, (byte) 109);
+				InputState.drawMessage(TextHelper.strings.get(StringConstants.overlayMessage, -2129236290), false, ComponentIds.modelCache, OpKind.defaultHandler, ExpiringCache.fallbackStore, (byte) 109);
 			}
 
 			// The first frustum was centred on the viewport-relative middle; this one uses the

@@ -85,15 +85,15 @@ public class Font {
     }
 
     /**
-     * Draws one line centred on x with its top at y. With shadow set, the line is first drawn in
-     * black one pixel down and to the right.
+     * Draws one line centred on x with its top at y, in the RGB colour given, fully opaque. With
+     * shadow set, the line is first drawn in black one pixel down and to the right.
      */
     public void drawCentered(RenderContext context, String text, int x, int y, int color, boolean shadow) {
         int left = x - this.textWidth(text) / 2;
         if (shadow) {
             this.drawLine(text, left + 1, y + 1, 0xff000000);
         }
-        this.drawLine(text, left, y, color);
+        this.drawLine(text, left, y, color | 0xff000000);
     }
 
     private void drawLine(String text, int x, int y, int color) {

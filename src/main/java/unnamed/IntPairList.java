@@ -199,7 +199,7 @@ public class IntPairList {
 
                      // When the parent has no slots or slotIndex is past their end, nothing is
                      // submitted.
-                     if(parent.slots == null || -1252490165 * def.idKey >= parent.slots.length) {
+                     if(parent.children == null || -1252490165 * def.idKey >= parent.children.length) {
                         continue;
                      }
 
@@ -207,7 +207,7 @@ public class IntPairList {
                         return;
                      }
 
-                     if(def != parent.slots[-1252490165 * def.idKey]) {
+                     if(def != parent.children[-1252490165 * def.idKey]) {
                         continue;
                      }
                   }

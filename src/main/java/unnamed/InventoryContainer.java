@@ -245,7 +245,7 @@ public class InventoryContainer extends AudioSource {
 	// table-driven hash over the model id, the slot items, the optional colours and the flag
 	long crc64(int[] itemIds, int modelId, int[] colors, boolean flag, byte op) {
 		try {
-			long[] crcTable = Crc64Table.values;
+			long[] crcTable = Buffer.crc64Table;
 			long crc = -1L;
 			crc = crc >>> 8 ^ crcTable[(int) ((crc ^ modelId >> 8) & 0xFFL)];
 			crc = crc >>> 8 ^ crcTable[(int) ((crc ^ modelId) & 0xFFL)];
@@ -288,7 +288,7 @@ public class InventoryContainer extends AudioSource {
 	 * Computes the same value as crc64 over the same input order.
 	 */
 	long crc64Unchecked(int[] itemIds, int modelId, int[] colors, boolean flag) {
-		long[] crcTable = Crc64Table.values;
+		long[] crcTable = Buffer.crc64Table;
 		long crc = -1L;
 		crc = crc >>> 8 ^ crcTable[(int) ((crc ^ modelId >> 8) & 0xFFL)];
 		crc = crc >>> 8 ^ crcTable[(int) ((crc ^ modelId) & 0xFFL)];

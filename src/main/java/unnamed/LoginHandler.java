@@ -1104,7 +1104,7 @@ public class LoginHandler {
                // errors are ignored.
                if(client.restricted && !client.restrictionWaived || client.forceRestricted) {
                   try {
-                     BrowserBridge.call(MiscUtil.applet, "zap", (byte)0);
+                     BrowserBridge.callScriptQuiet(MiscUtil.applet, "zap", (byte)0);
                   } catch (Throwable ex) {
                      if(client.useBrowserFallback) {
                         try {
@@ -1116,7 +1116,7 @@ public class LoginHandler {
                   }
                } else {
                   try {
-                     BrowserBridge.call(MiscUtil.applet, "unzap", (byte)0);
+                     BrowserBridge.callScriptQuiet(MiscUtil.applet, "unzap", (byte)0);
                   } catch (Throwable ignored) {
                      ;
                   }
@@ -1980,7 +1980,7 @@ public class LoginHandler {
 
                if(client.restricted && !client.restrictionWaived || client.forceRestricted) {
                   try {
-                     BrowserBridge.call(MiscUtil.applet, "zap", (byte)0);
+                     BrowserBridge.callScriptQuiet(MiscUtil.applet, "zap", (byte)0);
                   } catch (Throwable ex) {
                      if(client.useBrowserFallback) {
                         try {
@@ -1992,7 +1992,7 @@ public class LoginHandler {
                   }
                } else {
                   try {
-                     BrowserBridge.call(MiscUtil.applet, "unzap", (byte)0);
+                     BrowserBridge.callScriptQuiet(MiscUtil.applet, "unzap", (byte)0);
                   } catch (Throwable ignored) {
                      ;
                   }

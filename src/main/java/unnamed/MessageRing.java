@@ -10,10 +10,15 @@ public class MessageRing {
 	/**
 	 * Length 100 must stay equal to MAX_LOG_SIZE and to the literal 99 and 100 bounds used below.
 	 */
-	final static ScriptEntry2[] messageLog = new ScriptEntry2[100];
+	final static ScriptEntry2[] slots = new ScriptEntry2[100];
 	static final int MAX_LOG_SIZE = 100;
-	static int logPointer = 0;
+	static int cursor = 0;
 	static int count;
+
+	/**
+	 * Stored encoded; read as pending * 269188793.
+	 */
+	static int pending;
 	static int reserved;
 
 	MessageRing() throws Throwable {
@@ -32,11 +37,11 @@ public class MessageRing {
 			String prefix, String messageBlame, String senderUsername, int userRights) {
 		// The oldest record is taken before the shift so that, once the log is full, its object is
 		// reused for the new entry instead of allocating.
-		ScriptEntry2 messageLogEntry = messageLog[99];
+		ScriptEntry2 messageLogEntry = slots[99];
 		for (int slot = 99; slot > 0; slot--) {
 			// Shifting from the top down moves each record before its slot is overwritten; the
 			// slot-99 record drops out.
-			messageLog[slot] = messageLog[slot - 1];
+			slots[slot] = slots[slot - 1];
 		}
 		if (null == messageLogEntry) {
 			// The constructor and initGuarded take senderUsername and userRights before
@@ -47,7 +52,7 @@ public class MessageRing {
 			messageLogEntry.initGuarded(msgType, timestamp, replayText, senderDisplayName, prefix, senderUsername,
 					userRights, messageBlame, -1960758370);
 		}
-		messageLog[0] = messageLogEntry;
+		slots[0] = messageLogEntry;
 		// count is advanced on every add with no cap at 100, and is read back through getCount.
 		count -= 590525153;
 		// hookCountFq is set from tickCounter2 on each add.
@@ -55,11 +60,11 @@ public class MessageRing {
 	}
 
 	/**
-	 * Steps logPointer by a fixed scaled amount and returns the result read through -135930119,
+	 * Steps cursor by a fixed scaled amount and returns the result read through -135930119,
 	 * less one. The B, C and D variants are identical.
 	 */
 	static int nextSlot() {
-		return (logPointer -= 978681015) * -135930119 - 1;
+		return (cursor -= 978681015) * -135930119 - 1;
 	}
 
 	/**
@@ -67,14 +72,14 @@ public class MessageRing {
 	 */
 	public static void clear() {
 		for (int slot = 0; slot < 100; slot++) {
-			messageLog[slot] = null;
+			slots[slot] = null;
 		}
 		// A count of 0 reads back as 0 whatever the scale factor.
 		count = 0;
 	}
 
 	static int nextSlotB() {
-		return (logPointer -= 978681015) * -135930119 - 1;
+		return (cursor -= 978681015) * -135930119 - 1;
 	}
 
 	/**
@@ -90,7 +95,7 @@ public class MessageRing {
 	}
 
 	static int nextSlotC() {
-		return (logPointer -= 978681015) * -135930119 - 1;
+		return (cursor -= 978681015) * -135930119 - 1;
 	}
 
 	/**
@@ -98,9 +103,9 @@ public class MessageRing {
 	 */
 	public static void addEntryCopy(int msgType, int timestamp, String replayText, String senderDisplayName,
 			String prefix, String messageBlame, String senderUsername, int userRights) {
-		ScriptEntry2 messageLogEntry = messageLog[99];
+		ScriptEntry2 messageLogEntry = slots[99];
 		for (int slot = 99; slot > 0; slot--) {
-			messageLog[slot] = messageLog[slot - 1];
+			slots[slot] = slots[slot - 1];
 		}
 		if (null == messageLogEntry) {
 			messageLogEntry = new ScriptEntry2(msgType, timestamp, replayText, senderDisplayName, prefix,
@@ -109,13 +114,13 @@ public class MessageRing {
 			messageLogEntry.initGuarded(msgType, timestamp, replayText, senderDisplayName, prefix, senderUsername,
 					userRights, messageBlame, -1708501116);
 		}
-		messageLog[0] = messageLogEntry;
+		slots[0] = messageLogEntry;
 		count -= 590525153;
 		client.hookCountFq = client.tickCounter2 * 1480213943;
 	}
 
 	static int nextSlotD() {
-		return (logPointer -= 978681015) * -135930119 - 1;
+		return (cursor -= 978681015) * -135930119 - 1;
 	}
 
 	/**
@@ -123,7 +128,7 @@ public class MessageRing {
 	 */
 	public static ScriptEntry2 getEntry(int index) {
 		if (index >= 0 && index < 100) {
-			return messageLog[index];
+			return slots[index];
 		}
 		return null;
 	}

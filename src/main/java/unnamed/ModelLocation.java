@@ -56,7 +56,7 @@ public class ModelLocation {
 	void computeHash() {
 		// Feeds the same byte sequence as computeHashChecked and computeHashRaw. All three must
 		// change together, or the caches end up keyed two ways depending on which one ran.
-		long[] table = Crc64Table.entries;
+		long[] table = Buffer.crc64Table;
 		cacheHash = -8019854344861617177L;
 		// Each step folds one byte into the hash through the 256-entry table. cacheHash is stored
 		// multiplied by 8019854344861617177, and every read multiplies by 619686298889687081
@@ -178,7 +178,7 @@ public class ModelLocation {
 	 */
 	void computeHashChecked(int token) {
 		try {
-			long[] table = Crc64Table.entries;
+			long[] table = Buffer.crc64Table;
 			// Every recompute starts from the same seed, so equal state always yields an equal
 			// key.
 			cacheHash = -8019854344861617177L;
@@ -372,7 +372,7 @@ public class ModelLocation {
 	}
 
 	void computeHashRaw() {
-		long[] table = Crc64Table.entries;
+		long[] table = Buffer.crc64Table;
 		cacheHash = -8019854344861617177L;
 		cacheHash = (cacheHash * 619686298889687081L >>> 8 ^ table[(int) ((cacheHash * 619686298889687081L ^ seqKey * -1583611513 >> 8) & 255L)]) * 8019854344861617177L;
 		cacheHash = (cacheHash * 619686298889687081L >>> 8 ^ table[(int) ((cacheHash * 619686298889687081L ^ seqKey * -1583611513) & 255L)]) * 8019854344861617177L;

@@ -211,7 +211,7 @@ public class NodeGroup {
       try {
          // The size field is kept scaled; subtracting the negative constant grows it by one step,
          // so the index is the top slot after a pop.
-         ItemDef item = ItemLookup.get(state.intStack[(state.intStackSize -= -1190957963) * -1511128099], (byte) 34);
+         InputRegion item = ItemLookup.get(state.intStack[(state.intStackSize -= -1190957963) * -1511128099], (byte) 34);
          int id = -1;
          if(item != null) {
             id = item.id * -2064450803;
@@ -383,7 +383,7 @@ public class NodeGroup {
          // The write is followed by a flush and a panel refresh so the stored and displayed
          // settings stay in step.
          preferences.setValue(setting, value, 468141051);
-         Timer.flush(-499762008);
+         DisplayPresets.saveConfigArchive();
          client.settingsPanel.refresh(1540145073);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "fb.ajr(" + ')');

@@ -2308,7 +2308,7 @@ public class ObjectDefinition {
                 flags |= modifier.getRequiredFlags(1177760226);
             // Hash the recolour and retexture pairs into the cache key.
             long hash = -1L;
-            long[] table = Buffer.crcTable;
+            long[] table = Buffer.crc64Table;
             if (recolorSrc != null) {
                 for (int index = 0; index < recolorSrc.length; index++) {
                     long step1 = hash >>> 8 ^ table[(int) ((hash ^ recolorSrc[index] >> 8) & 0xffL)];
@@ -2436,7 +2436,7 @@ public class ObjectDefinition {
             if (null != modifier)
                 flags |= modifier.getRequiredFlags(-1471549096);
             long hash = -1L;
-            long[] table = Buffer.crcTable;
+            long[] table = Buffer.crc64Table;
             if (recolorSrc != null) {
                 for (int index = 0; index < recolorSrc.length; index++) {
                     long step1 = hash >>> 8 ^ table[(int) ((hash ^ recolorSrc[index] >> 8) & 0xffL)];
@@ -2554,7 +2554,7 @@ public class ObjectDefinition {
             if (null != modifier)
                 flags |= modifier.getRequiredFlags(-2096442078);
             long hash = -1L;
-            long[] table = Buffer.crcTable;
+            long[] table = Buffer.crc64Table;
             if (recolorSrc != null) {
                 for (int index = 0; index < recolorSrc.length; index++) {
                     long step1 = hash >>> 8 ^ table[(int) ((hash ^ recolorSrc[index] >> 8) & 0xffL)];
@@ -2700,7 +2700,7 @@ public class ObjectDefinition {
             if (null != modifier)
                 flags |= modifier.getRequiredFlags(-948726712);
             long hash = -1L;
-            long[] table = Buffer.crcTable;
+            long[] table = Buffer.crc64Table;
             if (recolorSrc != null) {
                 for (int index = 0; index < recolorSrc.length; index++) {
                     long step1 = hash >>> 8 ^ table[(int) ((hash ^ recolorSrc[index] >> 8) & 0xffL)];
@@ -3082,7 +3082,7 @@ public class ObjectDefinition {
                     flags |= modifier.getRequiredFlags(561345996);
                 }
                 long hash = -1L;
-                long[] table = Buffer.crcTable;
+                long[] table = Buffer.crc64Table;
                 if (recolorSrc != null) {
                     if (guard != -160062492) {
                         while (true) {}

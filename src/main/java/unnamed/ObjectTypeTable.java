@@ -288,7 +288,7 @@ public class ObjectTypeTable {
 			client.selectedItemId = -377623785;
 			client.chatOpen = false;
 			if (null != definition) {
-				ClientState.invalidate(definition, 16342619);
+				ClientState.markEntitySeen(definition, 16342619);
 			}
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, new StringBuilder().append("ih.ke(").append(')').toString());

@@ -561,15 +561,15 @@ public class PingWorker implements Runnable {
 			index--;
 			// A missing label array, an index past the end or a null label all push "" rather than
 			// failing.
-			if (definition.labels != null
-					&& index < definition.labels.length) {
+			if (definition.options != null
+					&& index < definition.options.length) {
 				if (dummy == 10) {
 					for (;;) {
 						/* empty */
 					}
 				}
-				if (definition.labels[index] != null)
-					frame.stringStack[(frame.objectStackPointer += 1086428985) * 745023241 - 1] = (definition.labels[index]);
+				if (definition.options[index] != null)
+					frame.stringStack[(frame.objectStackPointer += 1086428985) * 745023241 - 1] = (definition.options[index]);
 				else
 					frame.stringStack[(frame.objectStackPointer += 1086428985) * 745023241 - 1] = "";
 			} else

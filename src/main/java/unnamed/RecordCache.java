@@ -254,7 +254,7 @@ public class RecordCache {
 		}
 	}
 
-	static ItemDef readDefinition(Archive archive, int groupId, int selectedFile, int guard) {
+	static InputRegion readDefinition(Archive archive, int groupId, int selectedFile, int guard) {
 		try {
 			// Fields are read in file order: two strings, two shorts, a flag byte (1 means true),
 			// two bytes, an entry count, then the entries.
@@ -276,7 +276,7 @@ public class RecordCache {
 			}
 			int firstAttribute = buf.readByte((short) 22336);
 			int secondAttribute = buf.readByte((short) 16785);
-			ItemDef def = new ItemDef(selectedFile, type, name, w, h, b, firstAttribute, secondAttribute);
+			InputRegion def = new InputRegion(selectedFile, type, name, w, h, b, firstAttribute, secondAttribute);
 			int entryCount = buf.readByte((short) 25389);
 
 			for (int i = 0; i < entryCount; i++) {
@@ -285,7 +285,7 @@ public class RecordCache {
 				}
 				// Each entry is one byte followed by eight ints; the argument evaluation order is
 				// the read order.
-				def.entries.add(new Scripts(buf.readByte((short) 1326), buf.readInt((byte) -76), buf.readInt((byte) 10), buf.readInt((byte) 37), buf.readInt((byte) -48), buf.readInt((byte) 32), buf.readInt((byte) 68), buf.readInt((byte) 13), buf.readInt((byte) -102)), 2090459361);
+				def.entries.linkLast(new Frame2(buf.readByte((short) 1326), buf.readInt((byte) -76), buf.readInt((byte) 10), buf.readInt((byte) 37), buf.readInt((byte) -48), buf.readInt((byte) 32), buf.readInt((byte) 68), buf.readInt((byte) 13), buf.readInt((byte) -102)), 2090459361);
 			}
 			// Runs after all entries are added, so the bounds include every entry.
 			def.recomputeBounds(950889766);

@@ -168,7 +168,7 @@ public class Renderer2 {
                         }
                         actor = client.npcs[indices[slot]];
                     } else {
-                        actor = (Actor) ((ObjectNode) client.objectCache.getEntry(client.npcIndices[slot - count])).value;
+                        actor = (Actor) ((CacheNode) client.objectCache.getEntry(client.npcIndices[slot - count])).value;
 
                         def = ((NpcActor) actor).npcDef;
                         if (null != def.multiVarbitIds) {
@@ -851,8 +851,8 @@ public class Renderer2 {
                             if (_garbage <= 1) {
                                 throw new IllegalStateException();
                             }
-                            LayerBase resolved = (LayerBase) FontLoaders.loader.find(client.defaultFont, defaultFont, true, configA.hasModel, 1452119595);
-                            SpriteFactory metricsDef = FontLoaders.loader.findSprite(client.defaultFont, defaultFont, 1238307565);
+                            LayerBase resolved = (LayerBase) IndexHolder.resourceIndex.getObject(client.defaultFont, defaultFont, true, configA.hasModel, 1452119595);
+                            SpriteFactory metricsDef = IndexHolder.resourceIndex.getMetaS(client.defaultFont, defaultFont, 1238307565);
                             if (null != resolved) {
                                 if (_garbage <= 1) {
                                     throw new IllegalStateException();
@@ -878,8 +878,8 @@ public class Renderer2 {
                                 if (_garbage <= 1) {
                                     return;
                                 }
-                                LayerBase resolved = (LayerBase) FontLoaders.loader.find(client.defaultFont, defaultFont, true, configB.hasModel, 1812541613);
-                                SpriteFactory metricsDef = FontLoaders.loader.findSprite(client.defaultFont, defaultFont, 1238307565);
+                                LayerBase resolved = (LayerBase) IndexHolder.resourceIndex.getObject(client.defaultFont, defaultFont, true, configB.hasModel, 1812541613);
+                                SpriteFactory metricsDef = IndexHolder.resourceIndex.getMetaS(client.defaultFont, defaultFont, 1238307565);
                                 if (null != resolved && null != metricsDef) {
                                     if (_garbage <= 1) {
                                         while (true) {
@@ -1242,7 +1242,7 @@ public class Renderer2 {
                 if (code < 2048) {
                     actor1 = client.npcs[code];
                 } else {
-                    actor1 = (Actor) ((ObjectNode) client.objectCache.getEntry(code - 2048)).value;
+                    actor1 = (Actor) ((CacheNode) client.objectCache.getEntry(code - 2048)).value;
                 }
 
                 code = client.fpsHistory[entry];
@@ -1253,7 +1253,7 @@ public class Renderer2 {
                     }
                     actor2 = client.npcs[code];
                 } else {
-                    actor2 = (Actor) ((ObjectNode) client.objectCache.getEntry(code - 2048)).value;
+                    actor2 = (Actor) ((CacheNode) client.objectCache.getEntry(code - 2048)).value;
                 }
 
                 // The first actor's idleAnim is stepped on every call while it is linked, and the

@@ -1177,7 +1177,7 @@ public class ResourceCache3 {
                                     if (!client.flagNz) {
                                         // A failed unzap is ignored and login continues.
                                         try {
-                                            BrowserBridge.call(MiscUtil.applet, "unzap", (byte) 0);
+                                            BrowserBridge.callScriptQuiet(MiscUtil.applet, "unzap", (byte) 0);
                                             break zapHandled;
                                         } catch (Throwable ignored) {
                                             break zapHandled;
@@ -1186,7 +1186,7 @@ public class ResourceCache3 {
                                     if (checkValue != -290704962) throw new IllegalStateException();
                                 }
                                 try {
-                                    BrowserBridge.call(MiscUtil.applet, "zap", (byte) 0);
+                                    BrowserBridge.callScriptQuiet(MiscUtil.applet, "zap", (byte) 0);
                                 } catch (Throwable zapError) {
                                     // If zap fails during auto login, the page is sent to the
                                     // blank document instead. Any error from that is ignored as

@@ -136,7 +136,7 @@ public class ResourceStore {
                     }
 
                     ClientState3.sharedState.setValue(ClientState3.sharedState.worldSetting, value, 1494946003);
-                    Timer.flush(-228036129);
+                    DisplayPresets.saveConfigArchive();
                     client.settingsDirty = false;
                 }
             }

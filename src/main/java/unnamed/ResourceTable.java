@@ -354,32 +354,32 @@ public class ResourceTable {
 				if (i == -65536)
 					throw new IllegalStateException();
 				StreamUtil.slotTypes = SlotType.getAllSlots(65536);
-				SlotType.defaultSlot.registerSlot(new ScriptHandler3(ScriptOpcodes2.scriptArchive), -1726261534);
+				SlotType.defaultSlot.attachParent(new ScriptHandler3(ScriptOpcodes2.scriptArchive), -1726261534);
 				SlotType.secondarySlot.registerSlot(new ConfigSetting("jaggl"), -1890666600);
 				SlotType.tertiarySlot.registerSlot(new ConfigSetting("jagdx"), -1428378588);
 				SlotType.quaternarySlot.registerSlot(new ConfigSetting("sw3d"), -1673557802);
 				SlotType.quinarySlot.registerSlot(new ConfigSetting("hw3d"), -1849430511);
 				SlotType.senarySlot.registerSlot(new ConfigSetting("jagtheora"), -1663888804);
-				SlotType.septenarySlot.registerSlot(new ScriptHandler3(FileCache.spriteLoader), -2042139979);
-				SlotType.octonarySlot.registerSlot(new ScriptHandler3(GameUtils2.fileStore), -1110009331);
-				SlotType.nonarySlot.registerSlot(new ScriptHandler3(DisplayMode.mixer), -863677128);
-				SlotType.denarySlot.registerSlot(new ScriptHandler3(FileStream.spareKkB), -1058492806);
-				SlotType.undenarySlot.registerSlot(new ScriptHandler3(SceneRenderer2.overlayTexture), -1013145688);
-				SlotType.duodenarySlot.registerSlot(new ScriptHandler3(SequencePlayer.modelCache), -1858334734);
-				SlotType.tredenarySlot.registerSlot(new ScriptHandler3(BaseSlot.sharedStore), -1754766908);
-				SlotType.quattuordenarySlot.registerSlot(new ScriptHandler3(FileStream.spareKkA), -2039104459);
-				SlotType.quindenarySlot.registerSlot(new ScriptHandler3(MessageSender.messageArchive), -1644578179);
-				SlotType.sexdenarySlot.registerSlot(new ScriptHandler3(Tables.kkHandle), -1489164253);
-				SlotType.septendenarySlot.registerSlot(new ScriptHandler3(LocEntity.sharedPool), -2118245019);
-				SlotType.octodenarySlot.registerSlot(new ScriptHandler3(ScriptOpcodes2.scriptArchiveAlt), -724991421);
-				SlotType.novendenarySlot.registerSlot(new ScriptHandler3(ObjectDefinition2.fallbackArchive), -1565372414);
-				SlotType.vigenarySlot.registerSlot(new ScriptHandler3(SceneRowRenderer.archive), -2083908379);
-				SlotType.unvigenarySlot.registerSlot(new ScriptHandler3(PingWorker.sharedState), -803055843);
-				SlotType.duovigenarySlot.registerSlot
+				SlotType.septenarySlot.attachParent(new ScriptHandler3(FileCache.spriteLoader), -2042139979);
+				SlotType.octonarySlot.attachParent(new ScriptHandler3(GameUtils2.fileStore), -1110009331);
+				SlotType.nonarySlot.attachParent(new ScriptHandler3(DisplayMode.mixer), -863677128);
+				SlotType.denarySlot.attachParent(new ScriptHandler3(FileStream.spareKkB), -1058492806);
+				SlotType.undenarySlot.attachParent(new ScriptHandler3(SceneRenderer2.overlayTexture), -1013145688);
+				SlotType.duodenarySlot.attachParent(new ScriptHandler3(SequencePlayer.modelCache), -1858334734);
+				SlotType.tredenarySlot.attachParent(new ScriptHandler3(BaseSlot.sharedStore), -1754766908);
+				SlotType.quattuordenarySlot.attachParent(new ScriptHandler3(FileStream.spareKkA), -2039104459);
+				SlotType.quindenarySlot.attachParent(new ScriptHandler3(MessageSender.messageArchive), -1644578179);
+				SlotType.sexdenarySlot.attachParent(new ScriptHandler3(Tables.kkHandle), -1489164253);
+				SlotType.septendenarySlot.attachParent(new ScriptHandler3(LocEntity.sharedPool), -2118245019);
+				SlotType.octodenarySlot.attachParent(new ScriptHandler3(ScriptOpcodes2.scriptArchiveAlt), -724991421);
+				SlotType.novendenarySlot.attachParent(new ScriptHandler3(ObjectDefinition2.fallbackArchive), -1565372414);
+				SlotType.vigenarySlot.attachParent(new ScriptHandler3(SceneRowRenderer.archive), -2083908379);
+				SlotType.unvigenarySlot.attachParent(new ScriptHandler3(PingWorker.sharedState), -803055843);
+				SlotType.duovigenarySlot.attachParent
 						(new FastPixelWriter(PacketFactory.packetArchive, "huffman"), -1624088547);
-				SlotType.trivigenarySlot.registerSlot(new ScriptHandler3(LocResource.locEntries), -1108180235);
-				SlotType.tetravigenarySlot.registerSlot(new ScriptHandler3(MapIcon.archive), -1252697415);
-				SlotType.pentavigenarySlot.registerSlot(new ScriptHandler3(DualCache.sharedLoader), -1774885247);
+				SlotType.trivigenarySlot.attachParent(new ScriptHandler3(LocResource.locEntries), -1108180235);
+				SlotType.tetravigenarySlot.attachParent(new ScriptHandler3(MapIcon.archive), -1252697415);
+				SlotType.pentavigenarySlot.attachParent(new ScriptHandler3(DualCache.sharedLoader), -1774885247);
 				SlotType.finalSlot.registerSlot
 						(new Base64Table(ModelGroup.loader, "details"), -1624587137);
 				for (int slot = 0; slot < StreamUtil.slotTypes.length; slot++) {

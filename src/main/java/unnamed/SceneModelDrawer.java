@@ -221,12 +221,12 @@ public class SceneModelDrawer extends ModelEntry {
                         // and any other value keeps small.
                         if (template.labelSize * 354318389 == 1) {
                             registry = OpKind.mediumRegistry;
-                            factory = ExpiringCache.mediumFactory;
+                            factory = ExpiringCache.fallbackStore;
                         }
 
                         if (354318389 * template.labelSize == 2) {
                             registry = Version.largeRegistry;
-                            factory = ArchiveFiles.largeFactory;
+                            factory = ArchiveFiles.sessionState;
                         }
 
                         LabelOverlay.drawLabel(definition, style, x, y, offsetX, offsetY, layer, template.label, registry, factory, template.labelColor * -1393417707, (byte) 8);

@@ -880,12 +880,12 @@ public class SceneObjectState {
 		        }
 		    }
 		    // Sent only when the flag changes, as a single byte of 1 or 0.
-		    if (RootNames.initialized != PacketQueue2.lastFocused) {
-		        PacketQueue2.lastFocused = RootNames.initialized;
+		    if (ClientBase.focused != PacketQueue2.lastFocused) {
+		        PacketQueue2.lastFocused = ClientBase.focused;
 		        Packet packet = PacketFactory.create(ConnectionInfo.type43, client.gameConnection.cipher, 1111767637);
 		        ByteBuffer3 buffer = packet.data;
 		        int i;
-		        if (RootNames.initialized) {
+		        if (ClientBase.focused) {
 		            if (b != 1)
 		                while (true) {
 

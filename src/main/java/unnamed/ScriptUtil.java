@@ -265,25 +265,25 @@ public class ScriptUtil {
 				}
 			}
 
-			if(definition.displayNames != null) {
+			if(definition.options != null) {
 				if(dummy >= -1192558554) {
 					throw new IllegalStateException();
 				}
 
-				if(definition.displayNames.length > index) {
+				if(definition.options.length > index) {
 					if(dummy >= -1192558554) {
 						throw new IllegalStateException();
 					}
 
-					if(null != definition.displayNames[index]) {
+					if(null != definition.options[index]) {
 						if(dummy >= -1192558554) {
 							throw new IllegalStateException();
 						}
 
 						// Whitespace-only names count as missing, but a returned name is not
 						// trimmed.
-						if(definition.displayNames[index].trim().length() != 0) {
-							return definition.displayNames[index];
+						if(definition.options[index].trim().length() != 0) {
+							return definition.options[index];
 						}
 
 						if(dummy >= -1192558554) {

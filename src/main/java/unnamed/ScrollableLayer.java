@@ -6,7 +6,7 @@ public class ScrollableLayer extends SpriteLayer {
         int width = sprite.getWidth();
         // Offset advances with time and wraps at the sprite width. It stays in [0, width) while
         // the product is non-negative.
-        int offset = 373256843 * ((ScrollableLayerDef) effect).scrollSpeed * Cache3.currentTime(1874180790) / 10 % width;
+        int offset = 373256843 * ((ScrollableLayerDef) effect).scrollSpeed * ResourceCache2.queryRank(1874180790) / 10 % width;
         // Drawing starts one sprite width left, shifted by offset, and widens by width - offset so
         // the scrolled gap on the left stays covered.
         sprite.drawSprite(offset + (x - width), y, w + width - offset, h);
@@ -16,7 +16,7 @@ public class ScrollableLayer extends SpriteLayer {
     void drawScrolledChecked(int x, int y, int w, int h, int extra) {
         try {
             int width = sprite.getWidth();
-            int offset = 373256843 * ((ScrollableLayerDef) effect).scrollSpeed * Cache3.currentTime(1874180790) / 10 % width;
+            int offset = 373256843 * ((ScrollableLayerDef) effect).scrollSpeed * ResourceCache2.queryRank(1874180790) / 10 % width;
             sprite.drawSprite(offset + (x - width), y, w + width - offset, h);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "afc.i(" + ')');
@@ -30,7 +30,7 @@ public class ScrollableLayer extends SpriteLayer {
     @Override
     void drawScrolledBounded(int x, int y, int w, int h) {
         int width = sprite.getWidth();
-        int offset = 373256843 * ((ScrollableLayerDef) effect).scrollSpeed * Cache3.currentTime(1874180790) / 10 % width;
+        int offset = 373256843 * ((ScrollableLayerDef) effect).scrollSpeed * ResourceCache2.queryRank(1874180790) / 10 % width;
         sprite.drawSprite(offset + (x - width), y, w + width - offset, h);
     }
 }

@@ -233,38 +233,38 @@ public final class ValueStore {
                 }
             } else {
                 ObjectDefinition parent = group.entries[entryIndex];
-                if (null == parent.slots) {
+                if (null == parent.children) {
                     if (guard >= -1372958235) {
                         throw new IllegalStateException();
                     }
 
                     // Both fields start as the same array, so a write through either is seen
                     // through the other until they are grown apart.
-                    parent.slots = new ObjectDefinition[slot + 1];
-                    parent.altSlots = parent.slots;
+                    parent.children = new ObjectDefinition[slot + 1];
+                    parent.dynamicChildren = parent.children;
                 }
 
-                if (parent.slots.length <= slot) {
+                if (parent.children.length <= slot) {
                     if (guard >= -1372958235) {
                         while (true) {
                         }
-                    } else if (parent.slots == parent.altSlots) {
+                    } else if (parent.children == parent.dynamicChildren) {
                         if (guard >= -1372958235) {
                             return;
                         } else {
                             ObjectDefinition[] grown = new ObjectDefinition[1 + slot];
 
-                            for (int i = 0; i < parent.slots.length; ++i) {
+                            for (int i = 0; i < parent.children.length; ++i) {
                                 if (guard >= -1372958235) {
                                     while (true) {
                                     }
                                 } else {
-                                    grown[i] = parent.slots[i];
+                                    grown[i] = parent.children[i];
                                 }
                             }
 
-                            parent.altSlots = grown;
-                            parent.slots = parent.altSlots;
+                            parent.dynamicChildren = grown;
+                            parent.children = parent.dynamicChildren;
                         }
                     } else {
                         ObjectDefinition[] grownSlots = new ObjectDefinition[slot + 1];
@@ -272,17 +272,17 @@ public final class ValueStore {
 
                         // Copies up to slots.length from both arrays, so altSlots must be at least
                         // as long as slots.
-                        for (int i = 0; i < parent.slots.length; ++i) {
-                            grownSlots[i] = parent.slots[i];
-                            grownAltSlots[i] = parent.altSlots[i];
+                        for (int i = 0; i < parent.children.length; ++i) {
+                            grownSlots[i] = parent.children[i];
+                            grownAltSlots[i] = parent.dynamicChildren[i];
                         }
 
-                        parent.slots = grownSlots;
-                        parent.altSlots = grownAltSlots;
+                        parent.children = grownSlots;
+                        parent.dynamicChildren = grownAltSlots;
                     }
                 }
 
-                if (slot > 0 && null == parent.slots[slot - 1]) {
+                if (slot > 0 && null == parent.children[slot - 1]) {
                     if (guard >= -1372958235) {
                         ;
                     } else {
@@ -295,15 +295,15 @@ public final class ValueStore {
                     // same value.
                     child.index = 1241979029 * (child.sourceId = 1 * parent.sourceId);
                     child.idKey = -1758321309 * slot;
-                    parent.slots[slot] = child;
+                    parent.children[slot] = child;
                     // A separate altSlots array needs its own write, or the two arrays disagree at
                     // this slot.
-                    if (parent.slots != parent.altSlots) {
+                    if (parent.children != parent.dynamicChildren) {
                         if (guard >= -1372958235) {
                             throw new IllegalStateException();
                         }
 
-                        parent.altSlots[slot] = child;
+                        parent.dynamicChildren[slot] = child;
                     }
 
                     ScriptFrame frame;
