@@ -31,8 +31,15 @@ public class CacheGroup extends BufferStore {
 	 */
 	final SectorFile indexFile;
 
+	/**
+	 * Sends the server requests; null when the archive is read from disk only.
+	 */
 	final EngineBase requester;
 
+	/**
+	 * Passed by ResourceIndex3 together with the requester; the disk reads here go to the sector
+	 * files directly and do not use it.
+	 */
 	final IntMath keys;
 
 	/**

@@ -529,7 +529,7 @@ public abstract class EntityRenderer extends BaseObject {
 												fadeAlpha = (int) ((1.0F - progress) * (159012871 * NodeDeque.fadeFromAlpha) + progress * (client.fadeStartRed * -623073217));
 												fadeRed = (int) (client.fadeStartGreen * -863264555 * progress + (1.0F - progress) * (MessageCodes.fadeEndGreen * -1322077873));
 												fadeGreen = (int) (1937403615 * SettingsDecoder.instanceCount * (1.0F - progress) + client.fadeStartBlue * 1197546297 * progress);
-												fadeBlue = (int) (progress * (693682147 * client.fadeStartAlpha) + SystemInfo.clientFlagA * 986275899 * (1.0F - progress));
+												fadeBlue = (int) (progress * (693682147 * client.fadeStartAlpha) + RenderStateD.clientFlagA * 986275899 * (1.0F - progress));
 											}
 
 											// The channels are OR-ed without masking, so each must

@@ -1074,7 +1074,7 @@ public class LoginHandler {
                   LobbyWorlds.value = input.readUnsignedShort((byte)-38) * -233669103;
                   ModelHeader.flag = input.readUnsignedByte((short)4754) == 1;
                   ClientHolder.localPlayer.name = ClientHolder.localPlayer.displayName = DisplayName.current = input.readString((byte)0);
-                  RenderStateD.flags = input.readUnsignedByte((short)9758) * -1099369761;
+                  RenderStateD.clientFlagB = input.readUnsignedByte((short)9758) * -1099369761;
                   ActionHandler.cacheOffset = input.readInt(2117789976) * 54630053;
                   client.lobbyFlag = input.readUnsignedByte((short)4431) == 1;
                   Servers.currentWorld = new Endpoint();
@@ -1958,7 +1958,7 @@ public class LoginHandler {
                   LobbyWorlds.value = input.readUnsignedShort((byte)36) * -233669103;
                   ModelHeader.flag = input.readUnsignedByte((short)3211) == 1;
                   ClientHolder.localPlayer.name = ClientHolder.localPlayer.displayName = DisplayName.current = input.readString((byte)0);
-                  RenderStateD.flags = input.readUnsignedByte((short)12068) * -1099369761;
+                  RenderStateD.clientFlagB = input.readUnsignedByte((short)12068) * -1099369761;
                   ActionHandler.cacheOffset = input.readInt(2108606482) * 54630053;
                   client.lobbyFlag = input.readUnsignedByte((short)6270) == 1;
                   Servers.currentWorld = new Endpoint();

@@ -1101,7 +1101,7 @@ public class NoiseTerrain extends BaseLayer {
 				Caches.cacheLoader = new CacheLoader(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
 				CameraConfig.cameraLoader = new CameraLoader(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
 				GroupHolder.group = new Group(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, Model2.modelSource);
-				StreamLoaders.loader = new Cache3(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, Model2.modelSource);
+				StreamLoaders.loader = new ResourceCache2(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, Model2.modelSource);
 				FsHolder.loader = new FsLoader(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, Texture.textures);
 				DefinitionLoader.varLoader = new VarLoader(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
 				ResourceCaches.cache = new ResourceCache(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);

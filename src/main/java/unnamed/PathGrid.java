@@ -429,7 +429,7 @@ public class PathGrid {
 
 	static final void pushClientFlagB(ScriptState state, int check) {
 		try {
-			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = SystemInfo.clientFlagB * -234403553;
+			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = RenderStateD.clientFlagB * -234403553;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "mp.ank(" + ')');
 		}
