@@ -2760,6 +2760,14 @@ public final class Archive {
 		return ensureFileLoaded(groupId, fileSlot, 0);
 	}
 
+	public boolean isLoaded(int groupId, int fileSlot, int check) {
+		return ensureFileLoaded(groupId, fileSlot, 0);
+	}
+
+	public int getPercent(byte check) {
+		return getOverallPercent((byte) 2);
+	}
+
 	public boolean isFileLoaded(int groupId, int fileSlot, int check) {
 		return ensureFileLoaded(groupId, fileSlot, 0);
 	}

@@ -32,6 +32,17 @@ final class ArchiveFiles implements HashLookup {
 	 * failures on the first two are ignored so the next option is tried, and only a failure on the
 	 * last one throws.
 	 */
+	/**
+	 * The file lookup of openPreferencesFile under the names its callers use.
+	 */
+	public static FileStream open(String suffix, String suffix2, boolean skipLegacy, int salt) {
+		return openPreferencesFile(suffix, suffix2, skipLegacy, salt);
+	}
+
+	public static FileStream openFile(String suffix, String suffix2, boolean skipLegacy, int salt) {
+		return openPreferencesFile(suffix, suffix2, skipLegacy, salt);
+	}
+
 	public static FileStream openPreferencesFile(String suffix, String suffix2, boolean skipLegacy, int salt) {
 		try {
 			File file = new File(TheoraVideoDecoder.cacheFile, "preferences" + suffix + ".dat");

@@ -456,7 +456,7 @@ public class ArchiveManager {
 			// Pushes the stack pointer, not pops. The widget id's upper 16 bits select the parent
 			// table; for example, 0x00050003 selects entry 5.
 			int widgetId = state.intStack[(state.stackPointer += 1190957963) * -1511128099];
-			Node def = Codec.decode(widgetId, -1708452158);
+			ObjectDefinition def = Codec.getEntry(widgetId, -1708452158);
 			TileGroup parent = Tables2.scriptTable[widgetId >> 16];
 			InterfaceOps.runOp(def, parent, true, 1, state, (byte) -23);
 		} catch (RuntimeException e) {

@@ -2,14 +2,14 @@ package unnamed;
 
 public class ArrayByteSource extends ByteBuffer2 {
     int index;
-    SourceBuffer source;
+    Buffer source;
     byte trailer;
 
     @Override
     byte[] getBytes() {
         // Bytes are only handed out once the decoded cursor has reached the data length minus the
         // trailer. Before that, or after finished is set, this throws.
-        if (finished || ArrayByteSource.this.source.cursor * 1993162403 < ArrayByteSource.this.source.data.length - ArrayByteSource.this.trailer) {
+        if (finished || ArrayByteSource.this.source.position * 1993162403 < ArrayByteSource.this.source.data.length - ArrayByteSource.this.trailer) {
             throw new RuntimeException();
         }
         // The source's own array is returned; it is not copied.
@@ -26,7 +26,7 @@ public class ArrayByteSource extends ByteBuffer2 {
                     while (true) {}
                 }
                 // This test is the same readiness rule that getBytes uses.
-                if (ArrayByteSource.this.source.cursor * 1993162403 >= ArrayByteSource.this.source.data.length - ArrayByteSource.this.trailer) {
+                if (ArrayByteSource.this.source.position * 1993162403 >= ArrayByteSource.this.source.data.length - ArrayByteSource.this.trailer) {
                     byte[] b = ArrayByteSource.this.source.data;
                     return b;
                 }
@@ -54,7 +54,7 @@ public class ArrayByteSource extends ByteBuffer2 {
             // The multiplier here differs from the one in the readiness checks, so this is not the
             // plain cursor. If the data length equals the trailer, the divisor is zero and this
             // throws ArithmeticException, which is then wrapped.
-            int percent = ArrayByteSource.this.source.cursor * 1747744684 / (ArrayByteSource.this.source.data.length - ArrayByteSource.this.trailer);
+            int percent = ArrayByteSource.this.source.position * 1747744684 / (ArrayByteSource.this.source.data.length - ArrayByteSource.this.trailer);
             return percent;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "alc.e(" + ')');
@@ -64,7 +64,7 @@ public class ArrayByteSource extends ByteBuffer2 {
     @Override
     byte[] getBytesCopy() {
         // Same readiness rule as getBytes; this also returns the shared array rather than a copy.
-        if (finished || ArrayByteSource.this.source.cursor * 1993162403 < ArrayByteSource.this.source.data.length - ArrayByteSource.this.trailer) {
+        if (finished || ArrayByteSource.this.source.position * 1993162403 < ArrayByteSource.this.source.data.length - ArrayByteSource.this.trailer) {
             throw new RuntimeException();
         }
         byte[] b = ArrayByteSource.this.source.data;
@@ -78,7 +78,7 @@ public class ArrayByteSource extends ByteBuffer2 {
     @Override
     byte[] getBytesSnapshot() {
         // Same readiness rule as getBytes; this also returns the shared array rather than a copy.
-        if (finished || ArrayByteSource.this.source.cursor * 1993162403 < ArrayByteSource.this.source.data.length - ArrayByteSource.this.trailer) {
+        if (finished || ArrayByteSource.this.source.position * 1993162403 < ArrayByteSource.this.source.data.length - ArrayByteSource.this.trailer) {
             throw new RuntimeException();
         }
         byte[] b = ArrayByteSource.this.source.data;
@@ -92,7 +92,7 @@ public class ArrayByteSource extends ByteBuffer2 {
             return 0;
         }
         // Same computation as computePercent, but without the wrapping of errors.
-        int percent = ArrayByteSource.this.source.cursor * 1747744684 / (ArrayByteSource.this.source.data.length - ArrayByteSource.this.trailer);
+        int percent = ArrayByteSource.this.source.position * 1747744684 / (ArrayByteSource.this.source.data.length - ArrayByteSource.this.trailer);
         return percent;
     }
 

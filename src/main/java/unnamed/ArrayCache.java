@@ -500,7 +500,7 @@ public class ArrayCache {
                            throw new IllegalStateException();
                         }
 
-                        Coordinates base = client.world.getBaseCoordinates(1105212865);
+                        Coord base = client.world.getBaseCoordinates(1105212865);
                         int cameraX;
                         int cameraZ;
                         int angle;
@@ -603,8 +603,8 @@ public class ArrayCache {
 
                               // (size - 1) * 2 centres the flag on a larger player. Size 1 adds 0
                               // and size 2 adds 2.
-                              int flagX = SceneRenderer.flagOffsetX * -121597996 + 2 - cameraX / 128 + (ClientHolder.localPlayer.getSize((byte)-72) - 1) * 2;
-                              int flagY = 2 + 1333998124 * SceneRenderer.mapOffsetY - cameraZ / 128 + (ClientHolder.localPlayer.getSize((byte)-55) - 1) * 2;
+                              int flagX = SceneRenderer.flagOffsetX * -121597996 + 2 - cameraX / 128 + (ClientHolder.localPlayer.computeSize((byte)-72) - 1) * 2;
+                              int flagY = 2 + 1333998124 * SceneRenderer.mapOffsetY - cameraZ / 128 + (ClientHolder.localPlayer.computeSize((byte)-55) - 1) * 2;
                               RasterCanvas[] flags = SceneLoader3.cachedEntries;
                               int flagIndex;
                               // altFlicker picks the second flag frame, so alternating it makes

@@ -540,15 +540,15 @@ public class AssetGroup extends ModelEntry {
 											}
 										int length = npc.npcDef.altModelIds.length;
 										int countA = 0;
-										if (npc.npcDef.colorReplacements != null) {
-										countA = npc.npcDef.colorReplacements.length;
+										if (npc.npcDef.recolorTo != null) {
+										countA = npc.npcDef.recolorTo.length;
 										}
 										int countB = 0;
-										if (npc.npcDef.textureReplacements != null) {
+										if (npc.npcDef.retextureTo != null) {
 										if (mode != 1) {
 												throw new IllegalStateException();
 										}
-										countA = npc.npcDef.textureReplacements.length;
+										countA = npc.npcDef.retextureTo.length;
 										}
 										int packed = reader.readPacked(-15240545);
 										// Bit 1 means no arrays follow. Otherwise bits 2, 4 and 8
@@ -796,18 +796,18 @@ public class AssetGroup extends ModelEntry {
 											}
 										int length = npc.npcDef.modelIds.length;
 										int countA = 0;
-										if (npc.npcDef.colorReplacements != null) {
+										if (npc.npcDef.recolorTo != null) {
 														if (mode != 1) {
 																return;
 															}
-														countA = npc.npcDef.colorReplacements.length;
+														countA = npc.npcDef.recolorTo.length;
 														}
 										int countB = 0;
-										if (null != npc.npcDef.textureReplacements) {
+										if (null != npc.npcDef.retextureTo) {
 														if (mode != 1) {
 																while(true) {}
 															}
-														countB = npc.npcDef.textureReplacements.length;
+														countB = npc.npcDef.retextureTo.length;
 													}
     						
     						int flags1 = reader.readUByte((short) 1590);

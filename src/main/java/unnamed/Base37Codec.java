@@ -527,7 +527,7 @@ public final class Base37Codec {
                         if (xValidArea >= 1) {
                             throw new IllegalStateException();
                         }
-                        int spotAnim2 = ModelCache.resolveSlotIndex(pendingNode.npc, 1622885161);
+                        int spotAnim2 = PendingNode.getNpcModelType(pendingNode.npc);
                         if (-867631913 * pendingNode.animId == spotAnim2) {
                             if (xValidArea >= 1) {
                                 while (true) {}
@@ -573,9 +573,9 @@ public final class Base37Codec {
 
                 Location source = pendingNode.npc.getTransform().origin;
                 pendingNode.minX = (int) source.x * 1385174137;
-                pendingNode.maxX = ((int) source.x + (pendingNode.npc.getSize((byte) -35) << 8)) * 1147795041;
+                pendingNode.maxX = ((int) source.x + (pendingNode.npc.computeSize((byte) -35) << 8)) * 1147795041;
                 pendingNode.minY = (int) source.z * -1912834371;
-                pendingNode.maxY = ((int) source.z + (pendingNode.npc.getSize((byte) -84) << 8)) * 1628424279;
+                pendingNode.maxY = ((int) source.z + (pendingNode.npc.computeSize((byte) -84) << 8)) * 1628424279;
                 pendingNode.plane = 1694731095 * pendingNode.npc.plane;
                 ItemDefinitionLoader.updateSpotEffect(pendingNode, x, y, clickType, yValidArea, -844244998);
             }

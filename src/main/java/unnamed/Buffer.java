@@ -1094,4 +1094,84 @@ public class Buffer {
 	public int readSelector(int guard) {
 		return this.readUnsignedByte(guard);
 	}
+
+	/*
+	 * The callers name one read by several names and tell reads apart by the type of the check
+	 * argument: a short check always goes with the one-byte unsigned read (a CS2 footer's switch
+	 * count, flags compared with 1), and a byte check with the two-byte one (ids compared with
+	 * 65535, the index's entry count). The overloads below keep that split for the names that
+	 * are called both ways.
+	 */
+
+	public int readUnsignedShort(short guard) {
+		return this.readUnsignedByte(guard);
+	}
+
+	public int readUnsignedShort(byte guard) {
+		return this.readUnsignedShort((int) guard);
+	}
+
+	public int readUShort(short guard) {
+		return this.readUnsignedByte(guard);
+	}
+
+	public int readUShort(byte guard) {
+		return this.readUShort((int) guard);
+	}
+
+	public int readShort(short guard) {
+		return this.readUnsignedByte(guard);
+	}
+
+	public int readShort(byte guard) {
+		return this.readShort((int) guard);
+	}
+
+	public int readSmart(short guard) {
+		return this.readUnsignedByte(guard);
+	}
+
+	public int readSmart(byte guard) {
+		return this.readSmart((int) guard);
+	}
+
+	public int readLength(short guard) {
+		return this.readUnsignedByte(guard);
+	}
+
+	public int readLength(byte guard) {
+		return this.readLength((int) guard);
+	}
+
+	public int readIndex(short guard) {
+		return this.readUnsignedByte(guard);
+	}
+
+	public int readIndex(byte guard) {
+		return this.readIndex((int) guard);
+	}
+
+	public int readKeyedShort(short guard) {
+		return this.readUnsignedByte(guard);
+	}
+
+	public int readValue(short guard) {
+		return this.readUnsignedByte(guard);
+	}
+
+	public byte readValue(byte guard) {
+		return this.readValue((int) guard);
+	}
+
+	public int readByteValue(short guard) {
+		return this.readUnsignedByte(guard);
+	}
+
+	public int readByte(short guard) {
+		return this.readUnsignedByte(guard);
+	}
+
+	public byte readByte(byte guard) {
+		return this.readByte((int) guard);
+	}
 }

@@ -2,21 +2,24 @@ package unnamed;
 
 public abstract class ByteBuffer2 extends ModelEntry {
 
-    volatile boolean ready;
-    boolean paused;
-    boolean complete;
+    /**
+     * True until the data has arrived.
+     */
+    volatile boolean pending;
+    boolean flag;
+    boolean finished;
 
-    abstract int readVarInt(byte guard);
+    abstract int computePercent(byte guard);
 
-    abstract byte[] readBytes(int guard);
+    abstract byte[] readBytesLimited(int guard);
 
-    abstract int size();
+    abstract int getPercent();
 
-    abstract byte[] toBytes();
+    abstract byte[] getBytes();
 
-    abstract byte[] readPayload();
+    abstract byte[] getBytesSnapshot();
 
-    abstract byte[] readTrailer();
+    abstract byte[] getBytesCopy();
 
     static final void stackIntOp(ScriptState script, int guard) {
         try {
@@ -32,6 +35,6 @@ public abstract class ByteBuffer2 extends ModelEntry {
     }
 
     ByteBuffer2() {
-        this.ready = true;
+        this.pending = true;
     }
 }

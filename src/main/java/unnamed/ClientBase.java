@@ -237,7 +237,7 @@ public abstract class ClientBase implements AppletHandler, Runnable, FocusListen
 	 */
 	@Override
 	public void drawBackground(Graphics graphics) {
-		Container container = this.getContainer();
+		Container container = getContainer(0);
 		if (container == null) {
 			return;
 		}
@@ -253,7 +253,7 @@ public abstract class ClientBase implements AppletHandler, Runnable, FocusListen
 	 */
 	@Override
 	public void drawBorder(Graphics graphics) {
-		Container container = this.getContainer();
+		Container container = getContainer(0);
 		if (container == null || PlayerSync.gameCanvas == null) {
 			return;
 		}
@@ -311,7 +311,7 @@ public abstract class ClientBase implements AppletHandler, Runnable, FocusListen
 	 */
 	@Override
 	public void onResize() {
-		Container container = this.getContainer();
+		Container container = getContainer(0);
 		if (container == null) {
 			return;
 		}
@@ -333,7 +333,7 @@ public abstract class ClientBase implements AppletHandler, Runnable, FocusListen
 			return;
 		}
 
-		ViewConfig.width = width * 1446169227;
+		MapIcon.sharedIndex = width * 1446169227;
 		client.viewportHeight = height * -1647545857;
 		ScriptUtils.setViewportSize(0);
 		if (PlayerSync.gameCanvas != null) {
@@ -347,7 +347,7 @@ public abstract class ClientBase implements AppletHandler, Runnable, FocusListen
 	/**
 	 * The window the canvas lives in: the frame when there is one, else the supplied applet.
 	 */
-	Container getContainer() {
+	static Container getContainer(int guard) {
 		if (frame != null) {
 			return frame;
 		}
@@ -360,7 +360,7 @@ public abstract class ClientBase implements AppletHandler, Runnable, FocusListen
 	 * the frame.
 	 */
 	final synchronized void addCanvas() {
-		Container container = this.getContainer();
+		Container container = getContainer(0);
 		if (PlayerSync.gameCanvas != null) {
 			PlayerSync.gameCanvas.removeFocusListener(this);
 			container.remove(PlayerSync.gameCanvas);
@@ -405,7 +405,7 @@ public abstract class ClientBase implements AppletHandler, Runnable, FocusListen
 
 		Graphics graphics = PlayerSync.gameCanvas.getGraphics();
 		if (fullRedraw && graphics != null) {
-			Container container = this.getContainer();
+			Container container = getContainer(0);
 			Graphics containerGraphics = container == null ? null : container.getGraphics();
 			if (containerGraphics != null) {
 				this.drawBorder(containerGraphics);
@@ -468,7 +468,7 @@ public abstract class ClientBase implements AppletHandler, Runnable, FocusListen
 
 		if (PlayerSync.gameCanvas != null) {
 			PlayerSync.gameCanvas.removeFocusListener(this);
-			Container container = this.getContainer();
+			Container container = getContainer(0);
 			if (container != null) {
 				container.remove(PlayerSync.gameCanvas);
 			}

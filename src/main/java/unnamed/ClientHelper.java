@@ -901,11 +901,11 @@ public class ClientHelper {
                                 plane = 3;
                             }
 
-                            SceneBase base = client.world.getBase(1105212865);
+                            Coord base = client.world.getBase(1105212865);
                             // World coordinates are the scene base plus the player's first path
                             // entry.
-                            DebugTeleport.teleport(plane, base.baseX * -631072051 + ClientHolder.localPlayer.pathX[0],
-                                    ClientHolder.localPlayer.pathY[0] + -202071359 * base.baseY, (byte) -105);
+                            DebugTeleport.teleport(plane, base.x * -631072051 + ClientHolder.localPlayer.pathX[0],
+                                    ClientHolder.localPlayer.pathY[0] + -202071359 * base.y, (byte) -105);
                         }
                     }
                 }

@@ -70,7 +70,7 @@ public class ComponentMatcher extends RecordBase {
                     throw new IllegalStateException();
                 }
 
-                def = def.resolveVariant(EntityDefinition2.defaultConfig, (byte) 23);
+                def = def.resolveChild(EntityDefinition2.defaultConfig, (byte) 23);
                 if (null == def) {
                     if (i == 3) {
                         throw new IllegalStateException();

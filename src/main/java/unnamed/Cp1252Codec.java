@@ -425,7 +425,7 @@ public class Cp1252Codec {
 
    static void addPlayerActionMenu(SlotContext entry, boolean single, int check) {
       try {
-         if (MenuState.optionCount * 2016834281 >= 402) {
+         if (ClientState2.columnCount * 2016834281 >= 402) {
             if (check != -821243119) {
                return;
             }

@@ -2586,10 +2586,10 @@ public class Definition2 {
                               }
 
                               // Opcodes 150 to 154 always consume their string. When
-                              // allowExtraActions is false the slot is cleared afterwards, which
+                              // loader.enabled is false the slot is cleared afterwards, which
                               // also erases any value that opcodes 30 to 34 left at that index.
                               this.actions[opcode - 150] = reader.readString(-399081836);
-                              if(!this.loader.allowExtraActions) {
+                              if(!this.loader.enabled) {
                                  if(guard == -1) {
                                     throw new IllegalStateException();
                                  }
@@ -2991,7 +2991,7 @@ public class Definition2 {
                this.isMirror = true;
             } else if(opcode >= 150 && opcode < 155) {
                this.actions[opcode - 150] = reader.readString(-1088375936);
-               if(!this.loader.allowExtraActions) {
+               if(!this.loader.enabled) {
                   this.actions[opcode - 150] = null;
                }
             } else if(opcode == 155) {

@@ -61,15 +61,15 @@ public class DefinitionCache2 {
 			// default fields.
 			definition = new Definition2();
 			definition.objectId = 1941679427 * def;
-			definition.owner = this;
+			definition.loader = this;
 			// Each definition gets its own copy of the names array, so edits to one definition's
 			// names do not reach the shared template or other definitions.
-			definition.names = (String[]) ((String[]) this.names.clone());
+			definition.actions = (String[]) ((String[]) this.names.clone());
 			if (null != archiveData)
-				definition.decode(new InputBuffer(archiveData), -1361414044);
+				definition.decodeAll(new InputBuffer(archiveData), -1361414044);
 			// postDecode runs whether or not decode ran, so derived fields are set for every
 			// definition.
-			definition.postDecode(1736192070);
+			definition.initTransforms(1736192070);
 			// Like the other loaders, the lock is not held across the archive read; concurrent
 			// misses on one id may decode twice.
 			synchronized (definitions) {
@@ -222,12 +222,12 @@ public class DefinitionCache2 {
 		}
 		definition = new Definition2();
 		definition.objectId = 1941679427 * def;
-		definition.owner = this;
-		definition.names = (String[]) ((String[]) this.names.clone());
+		definition.loader = this;
+		definition.actions = (String[]) ((String[]) this.names.clone());
 		if (null != archiveData) {
-			definition.decode(new InputBuffer(archiveData), -1361414044);
+			definition.decodeAll(new InputBuffer(archiveData), -1361414044);
 		}
-		definition.postDecode(1053849499);
+		definition.initTransforms(1053849499);
 		synchronized (definitions) {
 			definitions.put(definition, def);
 		}
@@ -248,12 +248,12 @@ public class DefinitionCache2 {
 		}
 		definition = new Definition2();
 		definition.objectId = 1941679427 * def;
-		definition.owner = this;
-		definition.names = (String[]) ((String[]) this.names.clone());
+		definition.loader = this;
+		definition.actions = (String[]) ((String[]) this.names.clone());
 		if (null != archiveData) {
-			definition.decode(new InputBuffer(archiveData), -1361414044);
+			definition.decodeAll(new InputBuffer(archiveData), -1361414044);
 		}
-		definition.postDecode(1667850336);
+		definition.initTransforms(1667850336);
 		synchronized (definitions) {
 			definitions.put(definition, def);
 		}
@@ -349,12 +349,12 @@ public class DefinitionCache2 {
 		}
 		definition = new Definition2();
 		definition.objectId = 1941679427 * def;
-		definition.owner = this;
-		definition.names = (String[]) ((String[]) this.names.clone());
+		definition.loader = this;
+		definition.actions = (String[]) ((String[]) this.names.clone());
 		if (null != archiveData) {
-			definition.decode(new InputBuffer(archiveData), -1361414044);
+			definition.decodeAll(new InputBuffer(archiveData), -1361414044);
 		}
-		definition.postDecode(951309517);
+		definition.initTransforms(951309517);
 		synchronized (definitions) {
 			definitions.put(definition, def);
 		}

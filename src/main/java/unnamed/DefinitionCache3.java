@@ -197,6 +197,32 @@ public class DefinitionCache3 implements FileSource {
     * cache hit or a read that returned data throws IllegalStateException, rethrown wrapped. A null
     * read with a wrong hy still caches and returns an empty record.
     */
+   /**
+    * The record lookup of fetchDefinition under the names the callers use.
+    */
+   public RecordReader lookup(int id, int hy) {
+      return this.fetchDefinition(id);
+   }
+
+   public RecordReader lookupRecord(int id, int hy) {
+      return this.fetchDefinition(id);
+   }
+
+   public void clear(byte check) {
+      this.flushCache(check);
+   }
+
+   /**
+    * Ages the cached records with maxAge, as removeEntry.
+    */
+   public void reset(int maxAge, int hy) {
+      this.removeEntry(maxAge, hy);
+   }
+
+   public void resize(int capacity, byte check) {
+      this.resizeCache(capacity, check);
+   }
+
    public RecordReader fetchWithFlag(int wx, int hy) {
       try {
          RecordReader record;

@@ -47,13 +47,13 @@ public class EmptyInputStream extends InputStream {
                 while (true) {
                     try {
                         Image image = Toolkit.getDefaultToolkit().createImage(data);
-                        MediaTracker mt = new MediaTracker(CanvasHolder.canvas);
+                        MediaTracker mt = new MediaTracker(PlayerSync.gameCanvas);
                         mt.addImage(image, 0);
                         // waitForAll blocks until loading ends. Interruption lands in the catch
                         // below, which repeats the whole load.
                         mt.waitForAll();
-                        int width = image.getWidth(CanvasHolder.canvas);
-                        int height = image.getHeight(CanvasHolder.canvas);
+                        int width = image.getWidth(PlayerSync.gameCanvas);
+                        int height = image.getHeight(PlayerSync.gameCanvas);
                         if (mt.isErrorAny()) {
                             throw new RuntimeException("");
                         }

@@ -123,6 +123,14 @@ public class FileChooserTask implements Runnable {
    /**
     * The argument is ignored. This returns null until a directory is approved.
     */
+   public boolean hasFile(int unused) {
+        return this.isDone(unused);
+   }
+
+   public File getFile(int unused) {
+        return this.getSelectedFile(unused);
+   }
+
    public File getSelectedFile(int unused) {
         try {
             return this.selectedFile;

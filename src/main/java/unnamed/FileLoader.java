@@ -306,7 +306,7 @@ public class FileLoader {
 					}
 
 					Point2D position = other.getTransform().position;
-					Coordinates base = client.world.getBase(1105212865);
+					Coord base = client.world.getBase(1105212865);
 					int dx = (int) position.x
 							- (-736286976 * other.faceX - base.x
 									* 1654312192 - base.x * 1654312192);

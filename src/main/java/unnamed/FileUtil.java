@@ -210,7 +210,7 @@ public final class FileUtil {
 
                // A failed permission check returns without reset, so the location stays pending
                // for a later call.
-               if (!ScriptOps9.checkPermission(client.world.getLayer(16711935), -451393015 * location.animSeq, 1464260171 * location.animCount, 1555028531)) {
+               if (!ScriptOps9.checkPermission(client.world.getLocCache(16711935), -451393015 * location.animSeq, 1464260171 * location.animCount, 1555028531)) {
                   return;
                }
 
@@ -261,7 +261,7 @@ public final class FileUtil {
                            }
                         }
 
-                        if (!ScriptOps9.checkPermission(client.world.getLayer(16711935), -1164075399 * location.rotation, location.colour * 882056555, 406032918)) {
+                        if (!ScriptOps9.checkPermission(client.world.getLocCache(16711935), -1164075399 * location.rotation, location.colour * 882056555, 406032918)) {
                            return;
                         }
                      }

@@ -5,6 +5,8 @@ package unnamed;
  * the record. Any field that no opcode names keeps its constructor default.
  */
 public class GameDefinition {
+   /** The element id, read as id * -1532464749. */
+   public int id;
    public int baseZoom;
    public int modelIndex;
    public int sizeZ;

@@ -15,6 +15,24 @@ public class Geometry {
 	public static int[] cosTable;
 	static ModelCache cache;
 	public static int lengthX;
+	// The same sizes and ratio tables under the names the texture operations read them by; they are
+	// set together with lengthX, secondLength, ratiosX and ratiosY and use the same keys.
+	public static int width;
+	public static int targetSize;
+	public static int height;
+	public static int count;
+	public static int sourceSize;
+	public static int angleRange;
+	public static int widthMask;
+	public static int heightMask;
+	public static int[] columnFractions;
+	public static int[] columnCoords;
+	public static int[] xCoords;
+	public static int[] colOffsets;
+	public static int[] rowFractions;
+	public static int[] rowCoords;
+	public static int[] yCoords;
+	public static int[] rowOffsets;
 
 	Geometry() throws Throwable {
 		try {
@@ -82,6 +100,7 @@ public class Geometry {
 				maxIndex2 = -1348000023 * (height - 1);
 				secondLength = height * 1094211799;
 			}
+			syncAliases();
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "kr.e(" + ')');
 		}
@@ -113,6 +132,16 @@ public class Geometry {
 			secondLength = height * 1094211799;
 		}
 
+		syncAliases();
+	}
+
+	static void syncAliases() {
+		width = targetSize = height = count = lengthX;
+		sourceSize = angleRange = secondLength;
+		widthMask = maxIndex;
+		heightMask = maxIndex2;
+		columnFractions = columnCoords = xCoords = colOffsets = ratiosX;
+		rowFractions = rowCoords = yCoords = rowOffsets = ratiosY;
 	}
 
 	public static void ensureTrig() {

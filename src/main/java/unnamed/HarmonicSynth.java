@@ -889,7 +889,7 @@ public class HarmonicSynth extends BaseLayer
 	{
 		try
 		{
-			this.phaseTable = Geometry.permutation(841217925 * this.tableOffset, -136150363);
+			this.phaseTable = Geometry.getPermutation(841217925 * this.tableOffset, -136150363);
 			buildCurves((byte) 97);
 
 			// Drops trailing partials whose |amp| <= 8, stopping at the first audible one. Partial
@@ -1004,7 +1004,7 @@ public class HarmonicSynth extends BaseLayer
 	@Override
 	void resetTables()
 	{
-		this.phaseTable = Geometry.permutation(841217925 * this.tableOffset, 1614448795);
+		this.phaseTable = Geometry.getPermutation(841217925 * this.tableOffset, 1614448795);
 		buildCurves((byte) 26);
 
 		for (int i = 449752851 * this.partialCount - 1; i >= 1; i--)
@@ -1025,7 +1025,7 @@ public class HarmonicSynth extends BaseLayer
 	@Override
 	void prepareTables()
 	{
-		this.phaseTable = Geometry.permutation(841217925 * this.tableOffset, 1776467258);
+		this.phaseTable = Geometry.getPermutation(841217925 * this.tableOffset, 1776467258);
 		buildCurves((byte) 62);
 
 		for (int i = 449752851 * this.partialCount - 1; i >= 1; i--)
@@ -1046,7 +1046,7 @@ public class HarmonicSynth extends BaseLayer
 	@Override
 	void prepareTablesAlt()
 	{
-		this.phaseTable = Geometry.permutation(841217925 * this.tableOffset, 1145802994);
+		this.phaseTable = Geometry.getPermutation(841217925 * this.tableOffset, 1145802994);
 		buildCurves((byte) 48);
 
 		for (int i = 449752851 * this.partialCount - 1; i >= 1; i--)
@@ -1454,7 +1454,7 @@ public class HarmonicSynth extends BaseLayer
 		// The float ratio is converted to 12-bit fixed point. For example, 0.5f becomes 2048.
 		synth.ratio = ((int) (ratio * 4096.0F) * -689838163);
 		synth.initSynthesis(327680834);
-		Geometry.setSize(sampleCount, 1, 1537478069);
+		Geometry.initRatios(sampleCount, 1, 1537478069);
 		synth.renderClamped(0, out, (byte) -63);
 		return out;
 	}
@@ -1470,7 +1470,7 @@ public class HarmonicSynth extends BaseLayer
 		synth.partialCount = (partialCount * -1711639781);
 		synth.ratio = (-689838163 * (int) (4096.0F * ratio));
 		synth.initSynthesis(484043245);
-		Geometry.setSize(blockSize, blockCount, 1537478069);
+		Geometry.initRatios(blockSize, blockCount, 1537478069);
 		// Row indexes run 0..blockCount-1, matching the rows passed to setSize.
 		for (int sampleIndex = 0; sampleIndex < blockCount; sampleIndex++)
 		{
@@ -1490,7 +1490,7 @@ public class HarmonicSynth extends BaseLayer
 		synth.partialCount = (partialCount * -1711639781);
 		synth.ratio = (-689838163 * (int) (4096.0F * ratio));
 		synth.initSynthesis(1642486826);
-		Geometry.setSize(blockSize, blockCount, 1537478069);
+		Geometry.initRatios(blockSize, blockCount, 1537478069);
 		for (int sampleIndex = 0; sampleIndex < blockCount; sampleIndex++)
 		{
 			synth.renderClamped(sampleIndex, out[sampleIndex], (byte) -3);
@@ -1509,7 +1509,7 @@ public class HarmonicSynth extends BaseLayer
 		synth.partialCount = (partialCount * -1711639781);
 		synth.ratio = (-689838163 * (int) (4096.0F * ratio));
 		synth.initSynthesis(1309640089);
-		Geometry.setSize(blockSize, blockCount, 1537478069);
+		Geometry.initRatios(blockSize, blockCount, 1537478069);
 		for (int sampleIndex = 0; sampleIndex < blockCount; sampleIndex++)
 		{
 			synth.renderClamped(sampleIndex, out[sampleIndex], (byte) -94);

@@ -115,7 +115,7 @@ public class Helpers {
 			int rotation = scriptState.intStack[scriptState.intStackSize * -1511128099 + 1];
 			int sceneId = scriptState.intStack[2 + (-1511128099 * scriptState.intStackSize)];
 			int spriteId = scriptState.intStack[scriptState.intStackSize * -1511128099 + 3];
-			Coordinates base = client.world.getBase(1105212865);
+			Coord base = client.world.getBase(1105212865);
 			int x = (packed >> 14 & 16383) - -631072051 * base.x;
 			int y = (packed & 16383) - -202071359 * base.y;
 			// Rotation is scaled by four before being passed on, e.g. 3 becomes 12.

@@ -1159,7 +1159,7 @@ public class HuffmanCodec {
                int focusX = -1;
                int focusY = -1;
                Location location = ClientHolder.instance.localPlayer().location;
-               Coord base = client.world.current(1105212865);
+               Coord base = client.world.getBase(1105212865);
                // Shifting by 9 turns the player's fine position into the units the area's locate
                // method takes. Focus stays at -1 when the position lies outside the area.
                if(MapRenderer.currentArea.locate(ClientHolder.instance.plane, ((int)location.x >> 9) + base.x * -631072051, ((int)location.y >> 9) + -202071359 * base.y, coords, (byte)-18)) {

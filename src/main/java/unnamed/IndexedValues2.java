@@ -322,6 +322,17 @@ public class IndexedValues2 {
 	 * Returns null both for an empty store and for a value that is absent. It never returns an
 	 * empty array. Callers may keep the returned array, but changing it changes the cached index.
 	 */
+	/**
+	 * The index lookup of getIndices for an int value.
+	 */
+	public int[] getIndexArray(int value, int check) {
+		return this.getIndices(value, 0);
+	}
+
+	public int[] getValues(int value, int check) {
+		return this.getIndices(value, 0);
+	}
+
 	public int[] getIndices(Object value, int check) {
 		try {
 			if (0 == this.count * 566930727) {

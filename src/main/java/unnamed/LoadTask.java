@@ -579,7 +579,7 @@ public class LoadTask implements Runnable {
    /**
     * Same mapping as computeProgress. For example, a looping track at position 3 of 10 reports 4.
     */
-   public int getProgress() {
+   public int getProgress(byte guard) {
       if(null == this.track) {
          return 0;
       } else {

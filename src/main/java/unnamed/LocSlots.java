@@ -27,10 +27,10 @@ public class LocSlots {
         if (slotKeyA * 1102533603 < 0) {
             return null;
         } else {
-            RasterCanvas canvas = (RasterCanvas) cacheOwner.smallCache.get(slotKeyA * 1102533603);
+            RasterCanvas canvas = (RasterCanvas) cacheOwner.smallCache.getByKey(slotKeyA * 1102533603);
             if (null == canvas) {
                 loadAllSlots(renderer, 2003833694);
-                canvas = (RasterCanvas) cacheOwner.smallCache.get(slotKeyA * 1102533603);
+                canvas = (RasterCanvas) cacheOwner.smallCache.getByKey(slotKeyA * 1102533603);
             }
             return canvas;
         }
@@ -145,10 +145,10 @@ public class LocSlots {
             // 65280 is the only value getSlotBChecked accepts without throwing.
             return getSlotBChecked(renderer, 65280);
         } else {
-            RasterCanvas canvas = (RasterCanvas) this.cacheOwner.smallCache.get(468774147 * this.slotKeyD);
+            RasterCanvas canvas = (RasterCanvas) this.cacheOwner.smallCache.getByKey(468774147 * this.slotKeyD);
             if (canvas == null) {
                 loadAllSlots(renderer, -779470991);
-                canvas = (RasterCanvas) this.cacheOwner.smallCache.get(468774147 * this.slotKeyD);
+                canvas = (RasterCanvas) this.cacheOwner.smallCache.getByKey(468774147 * this.slotKeyD);
             }
 
             return canvas;
@@ -168,14 +168,14 @@ public class LocSlots {
 
                 return null;
             } else {
-                RasterCanvas canvas = (RasterCanvas) this.cacheOwner.smallCache.get(slotKeyB * -1982963195);
+                RasterCanvas canvas = (RasterCanvas) this.cacheOwner.smallCache.getByKey(slotKeyB * -1982963195);
                 if (canvas == null) {
                     if (depth != 65280) {
                         throw new IllegalStateException();
                     }
 
                     loadAllSlots(renderer, -45151286);
-                    canvas = (RasterCanvas) this.cacheOwner.smallCache.get(slotKeyB * -1982963195);
+                    canvas = (RasterCanvas) this.cacheOwner.smallCache.getByKey(slotKeyB * -1982963195);
                 }
 
                 return canvas;
@@ -199,14 +199,14 @@ public class LocSlots {
                 // diverts its cache-miss path.
                 return getSlotAChecked(renderer, (byte) 7);
             } else {
-                RasterCanvas canvas = (RasterCanvas) this.cacheOwner.smallCache.get(621589039 * slotKeyC);
+                RasterCanvas canvas = (RasterCanvas) this.cacheOwner.smallCache.getByKey(621589039 * slotKeyC);
                 if (null == canvas) {
                     if (depth != 16711680) {
                         while (true) ;
                     }
 
                     loadAllSlots(renderer, 1337375812);
-                    canvas = (RasterCanvas) this.cacheOwner.smallCache.get(slotKeyC * 621589039);
+                    canvas = (RasterCanvas) this.cacheOwner.smallCache.getByKey(slotKeyC * 621589039);
                 }
 
                 return canvas;
@@ -229,14 +229,14 @@ public class LocSlots {
 
                 return getSlotBChecked(renderer, 65280);
             } else {
-                RasterCanvas canvas = (RasterCanvas) this.cacheOwner.smallCache.get(468774147 * slotKeyD);
+                RasterCanvas canvas = (RasterCanvas) this.cacheOwner.smallCache.getByKey(468774147 * slotKeyD);
                 if (canvas == null) {
                     if (depth <= 16711935) {
                         throw new IllegalStateException();
                     }
 
                     loadAllSlots(renderer, -1923428322);
-                    canvas = (RasterCanvas) this.cacheOwner.smallCache.get(468774147 * slotKeyD);
+                    canvas = (RasterCanvas) this.cacheOwner.smallCache.getByKey(468774147 * slotKeyD);
                 }
 
                 return canvas;
@@ -261,7 +261,7 @@ public class LocSlots {
                     throw new IllegalStateException();
                 }
 
-                if (this.cacheOwner.smallCache.get(slotKeyA * 1102533603) == null) {
+                if (this.cacheOwner.smallCache.getByKey(slotKeyA * 1102533603) == null) {
                     if (depth >= 2011026628) {
                         throw new IllegalStateException();
                     }
@@ -278,7 +278,7 @@ public class LocSlots {
 
             // The B, C and D blocks run on their own, so one slot failing to be ready does not
             // stop the others from loading.
-            if (-1982963195 * slotKeyB >= 0 && this.cacheOwner.smallCache.get(-1982963195 * slotKeyB) == null) {
+            if (-1982963195 * slotKeyB >= 0 && this.cacheOwner.smallCache.getByKey(-1982963195 * slotKeyB) == null) {
                 if (depth >= 2011026628) {
                     throw new IllegalStateException();
                 }
@@ -298,7 +298,7 @@ public class LocSlots {
                     throw new IllegalStateException();
                 }
 
-                if (this.cacheOwner.smallCache.get(621589039 * slotKeyC) == null && archive.isReady(621589039 * slotKeyC, (short) -19671)) {
+                if (this.cacheOwner.smallCache.getByKey(621589039 * slotKeyC) == null && archive.isReady(621589039 * slotKeyC, (short) -19671)) {
                     if (depth >= 2011026628) {
                         throw new IllegalStateException();
                     }
@@ -308,7 +308,7 @@ public class LocSlots {
                 }
             }
 
-            if (468774147 * slotKeyD >= 0 && this.cacheOwner.smallCache.get(slotKeyD * 468774147) == null) {
+            if (468774147 * slotKeyD >= 0 && this.cacheOwner.smallCache.getByKey(slotKeyD * 468774147) == null) {
                 if (depth >= 2011026628) {
                     while (true) ;
                 }
@@ -335,22 +335,22 @@ public class LocSlots {
     void loadPendingSlots(RenderContext renderer) {
         Archive archive = this.cacheOwner.indexStore;
         DataRequest request;
-        if (slotKeyA * 1102533603 >= 0 && this.cacheOwner.smallCache.get(slotKeyA * 1102533603) == null && archive.isReady(1102533603 * slotKeyA, (short) -25319)) {
+        if (slotKeyA * 1102533603 >= 0 && this.cacheOwner.smallCache.getByKey(slotKeyA * 1102533603) == null && archive.isReady(1102533603 * slotKeyA, (short) -25319)) {
             request = Loader.load(archive, slotKeyA * 1102533603);
             this.cacheOwner.smallCache.put(renderer.createCanvas(request, true), slotKeyA * 1102533603);
         }
 
-        if (-1982963195 * slotKeyB >= 0 && this.cacheOwner.smallCache.get(-1982963195 * slotKeyB) == null && archive.isReady(-1982963195 * slotKeyB, (short) -3565)) {
+        if (-1982963195 * slotKeyB >= 0 && this.cacheOwner.smallCache.getByKey(-1982963195 * slotKeyB) == null && archive.isReady(-1982963195 * slotKeyB, (short) -3565)) {
             request = Loader.load(archive, slotKeyB * -1982963195);
             cacheOwner.smallCache.put(renderer.createCanvas(request, true), slotKeyB * -1982963195);
         }
 
-        if (slotKeyC * 621589039 >= 0 && this.cacheOwner.smallCache.get(621589039 * slotKeyC) == null && archive.isReady(621589039 * slotKeyC, (short) -12971)) {
+        if (slotKeyC * 621589039 >= 0 && this.cacheOwner.smallCache.getByKey(621589039 * slotKeyC) == null && archive.isReady(621589039 * slotKeyC, (short) -12971)) {
             request = Loader.load(archive, 621589039 * slotKeyC);
             this.cacheOwner.smallCache.put(renderer.createCanvas(request, true), slotKeyC * 621589039);
         }
 
-        if (468774147 * slotKeyD >= 0 && this.cacheOwner.smallCache.get(slotKeyD * 468774147) == null && archive.isReady(slotKeyD * 468774147, (short) -30568)) {
+        if (468774147 * slotKeyD >= 0 && this.cacheOwner.smallCache.getByKey(slotKeyD * 468774147) == null && archive.isReady(slotKeyD * 468774147, (short) -30568)) {
             request = Loader.load(archive, slotKeyD * 468774147);
             cacheOwner.smallCache.put(renderer.createCanvas(request, true), 468774147 * slotKeyD);
         }
@@ -366,14 +366,14 @@ public class LocSlots {
             if (slotKeyA * 1102533603 < 0) {
                 return null;
             } else {
-                RasterCanvas canvas = (RasterCanvas) this.cacheOwner.smallCache.get(slotKeyA * 1102533603);
+                RasterCanvas canvas = (RasterCanvas) this.cacheOwner.smallCache.getByKey(slotKeyA * 1102533603);
                 if (null == canvas) {
                     if (mode == 1) {
                         while (true) ;
                     }
 
                     loadAllSlots(renderer, -1718091114);
-                    canvas = (RasterCanvas) this.cacheOwner.smallCache.get(slotKeyA * 1102533603);
+                    canvas = (RasterCanvas) this.cacheOwner.smallCache.getByKey(slotKeyA * 1102533603);
                 }
 
                 return canvas;
@@ -391,10 +391,10 @@ public class LocSlots {
         if (621589039 * slotKeyC < 0) {
             return getSlotAChecked(renderer, (byte) 89);
         } else {
-            RasterCanvas canvas = (RasterCanvas) this.cacheOwner.smallCache.get(621589039 * slotKeyC);
+            RasterCanvas canvas = (RasterCanvas) this.cacheOwner.smallCache.getByKey(621589039 * slotKeyC);
             if (null == canvas) {
                 loadAllSlots(renderer, -193334785);
-                canvas = (RasterCanvas) this.cacheOwner.smallCache.get(slotKeyC * 621589039);
+                canvas = (RasterCanvas) this.cacheOwner.smallCache.getByKey(slotKeyC * 621589039);
             }
 
             return canvas;
@@ -405,10 +405,10 @@ public class LocSlots {
         if (-1982963195 * slotKeyB < 0) {
             return null;
         } else {
-            RasterCanvas canvas = (RasterCanvas) this.cacheOwner.smallCache.get(slotKeyB * -1982963195);
+            RasterCanvas canvas = (RasterCanvas) this.cacheOwner.smallCache.getByKey(slotKeyB * -1982963195);
             if (canvas == null) {
                 loadAllSlots(renderer, -175719458);
-                canvas = (RasterCanvas) this.cacheOwner.smallCache.get(slotKeyB * -1982963195);
+                canvas = (RasterCanvas) this.cacheOwner.smallCache.getByKey(slotKeyB * -1982963195);
             }
 
             return canvas;
@@ -419,10 +419,10 @@ public class LocSlots {
         if (621589039 * slotKeyC < 0) {
             return getSlotAChecked(renderer, (byte) -37);
         } else {
-            RasterCanvas canvas = (RasterCanvas) this.cacheOwner.smallCache.get(621589039 * slotKeyC);
+            RasterCanvas canvas = (RasterCanvas) this.cacheOwner.smallCache.getByKey(621589039 * slotKeyC);
             if (null == canvas) {
                 loadAllSlots(renderer, -499573777);
-                canvas = (RasterCanvas) this.cacheOwner.smallCache.get(slotKeyC * 621589039);
+                canvas = (RasterCanvas) this.cacheOwner.smallCache.getByKey(slotKeyC * 621589039);
             }
 
             return canvas;
@@ -454,10 +454,10 @@ public class LocSlots {
         if (621589039 * slotKeyC < 0) {
             return getSlotAChecked(renderer, (byte) -17);
         } else {
-            RasterCanvas canvas = (RasterCanvas) cacheOwner.smallCache.get(621589039 * slotKeyC);
+            RasterCanvas canvas = (RasterCanvas) cacheOwner.smallCache.getByKey(621589039 * slotKeyC);
             if (null == canvas) {
                 loadAllSlots(renderer, -1619354391);
-                canvas = (RasterCanvas) cacheOwner.smallCache.get(slotKeyC * 621589039);
+                canvas = (RasterCanvas) cacheOwner.smallCache.getByKey(slotKeyC * 621589039);
             }
             return canvas;
         }
@@ -467,10 +467,10 @@ public class LocSlots {
         if (621589039 * slotKeyC < 0) {
             return getSlotAChecked(renderer, (byte) 32);
         } else {
-            RasterCanvas canvas = (RasterCanvas) cacheOwner.smallCache.get(621589039 * slotKeyC);
+            RasterCanvas canvas = (RasterCanvas) cacheOwner.smallCache.getByKey(621589039 * slotKeyC);
             if (null == canvas) {
                 loadAllSlots(renderer, 1028234722);
-                canvas = (RasterCanvas) cacheOwner.smallCache.get(slotKeyC * 621589039);
+                canvas = (RasterCanvas) cacheOwner.smallCache.getByKey(slotKeyC * 621589039);
             }
             return canvas;
         }
@@ -480,10 +480,10 @@ public class LocSlots {
         if (468774147 * slotKeyD < 0) {
             return getSlotBChecked(renderer, 65280);
         } else {
-            RasterCanvas canvas = (RasterCanvas) cacheOwner.smallCache.get(468774147 * slotKeyD);
+            RasterCanvas canvas = (RasterCanvas) cacheOwner.smallCache.getByKey(468774147 * slotKeyD);
             if (canvas == null) {
                 loadAllSlots(renderer, -2043505418);
-                canvas = (RasterCanvas) cacheOwner.smallCache.get(468774147 * slotKeyD);
+                canvas = (RasterCanvas) cacheOwner.smallCache.getByKey(468774147 * slotKeyD);
             }
             return canvas;
         }
@@ -493,10 +493,10 @@ public class LocSlots {
         if (slotKeyA * 1102533603 < 0) {
             return null;
         } else {
-            RasterCanvas canvas = (RasterCanvas) cacheOwner.smallCache.get(slotKeyA * 1102533603);
+            RasterCanvas canvas = (RasterCanvas) cacheOwner.smallCache.getByKey(slotKeyA * 1102533603);
             if (null == canvas) {
                 loadAllSlots(renderer, -788228701);
-                canvas = (RasterCanvas) cacheOwner.smallCache.get(slotKeyA * 1102533603);
+                canvas = (RasterCanvas) cacheOwner.smallCache.getByKey(slotKeyA * 1102533603);
             }
             return canvas;
         }
@@ -508,19 +508,19 @@ public class LocSlots {
      */
     void loadPendingSlotsVerified(RenderContext renderer) {
         Archive archive = cacheOwner.indexStore;
-        if (slotKeyA * 1102533603 >= 0 && cacheOwner.smallCache.get(slotKeyA * 1102533603) == null && archive.isReady(1102533603 * slotKeyA, (short) -3044)) {
+        if (slotKeyA * 1102533603 >= 0 && cacheOwner.smallCache.getByKey(slotKeyA * 1102533603) == null && archive.isReady(1102533603 * slotKeyA, (short) -3044)) {
             DataRequest request = Loader.load(archive, slotKeyA * 1102533603);
             cacheOwner.smallCache.put(renderer.createCanvas(request, true), slotKeyA * 1102533603);
         }
-        if (-1982963195 * slotKeyB >= 0 && cacheOwner.smallCache.get(-1982963195 * slotKeyB) == null && archive.isReady(-1982963195 * slotKeyB, (short) -17197)) {
+        if (-1982963195 * slotKeyB >= 0 && cacheOwner.smallCache.getByKey(-1982963195 * slotKeyB) == null && archive.isReady(-1982963195 * slotKeyB, (short) -17197)) {
             DataRequest request = Loader.load(archive, slotKeyB * -1982963195);
             cacheOwner.smallCache.put(renderer.createCanvas(request, true), slotKeyB * -1982963195);
         }
-        if (slotKeyC * 621589039 >= 0 && cacheOwner.smallCache.get(621589039 * slotKeyC) == null && archive.isReady(621589039 * slotKeyC, (short) -19685)) {
+        if (slotKeyC * 621589039 >= 0 && cacheOwner.smallCache.getByKey(621589039 * slotKeyC) == null && archive.isReady(621589039 * slotKeyC, (short) -19685)) {
             DataRequest request = Loader.load(archive, 621589039 * slotKeyC);
             cacheOwner.smallCache.put(renderer.createCanvas(request, true), slotKeyC * 621589039);
         }
-        if (468774147 * slotKeyD >= 0 && cacheOwner.smallCache.get(slotKeyD * 468774147) == null && archive.isReady(slotKeyD * 468774147, (short) -17100)) {
+        if (468774147 * slotKeyD >= 0 && cacheOwner.smallCache.getByKey(slotKeyD * 468774147) == null && archive.isReady(slotKeyD * 468774147, (short) -17100)) {
             DataRequest request = Loader.load(archive, slotKeyD * 468774147);
             cacheOwner.smallCache.put(renderer.createCanvas(request, true), 468774147 * slotKeyD);
         }
@@ -533,10 +533,10 @@ public class LocSlots {
         if (-1982963195 * slotKeyB < 0) {
             return null;
         } else {
-            RasterCanvas canvas = (RasterCanvas) cacheOwner.smallCache.get(slotKeyB * -1982963195);
+            RasterCanvas canvas = (RasterCanvas) cacheOwner.smallCache.getByKey(slotKeyB * -1982963195);
             if (canvas == null) {
                 loadAllSlots(renderer, 1323814312);
-                canvas = (RasterCanvas) cacheOwner.smallCache.get(slotKeyB * -1982963195);
+                canvas = (RasterCanvas) cacheOwner.smallCache.getByKey(slotKeyB * -1982963195);
             }
             return canvas;
         }

@@ -752,8 +752,8 @@ public class LoginHandler {
                   }
 
                   out.writeByte(DisplaySettings.getWindowMode(-2041968046), (byte)0);
-                  out.writeShort(GameFrame.width * 1704400057, (byte)-59);
-                  out.writeShort(GameCanvas.height * 2065292161, (byte)-52);
+                  out.writeShort(SceneModelDrawer.instanceCount * 1704400057, (byte)-59);
+                  out.writeShort(ArchiveManager.revision * 2065292161, (byte)-52);
                   out.writeByte(ClientState3.sharedState.toolkitOption.getValue(-576584975), (byte)-36);
                   StoredLogin.writeMachineInfo(out, 1106815413);
                   out.writeString(client.settingsString, (byte)35);
@@ -1673,8 +1673,8 @@ public class LoginHandler {
                   }
 
                   out.writeByte(DisplaySettings.getWindowMode(-2041968046), (byte)-72);
-                  out.writeShort(GameFrame.width * 1704400057, (byte)103);
-                  out.writeShort(GameCanvas.height * 2065292161, (byte)35);
+                  out.writeShort(SceneModelDrawer.instanceCount * 1704400057, (byte)103);
+                  out.writeShort(ArchiveManager.revision * 2065292161, (byte)35);
                   out.writeByte(ClientState3.sharedState.toolkitOption.getValue(-1039603593), (byte)-36);
                   StoredLogin.writeMachineInfo(out, -862717259);
                   out.writeString(client.settingsString, (byte)94);

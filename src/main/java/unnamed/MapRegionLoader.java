@@ -336,7 +336,7 @@ public class MapRegionLoader {
 					if (guard <= 65536) {
 						throw new IllegalStateException();
 					}
-					Platform.cursorControl.setcustomcursor(CanvasHolder.canvas, sprite.getPixels(true), sprite.getWidth(), sprite.getHeight(),
+					Platform.cursorControl.setcustomcursor(PlayerSync.gameCanvas, sprite.getPixels(true), sprite.getWidth(), sprite.getHeight(),
 							new Point(cursor.hotspotX * 1562841367, cursor.hotspotY * 448372465));
 					client.activeCursor = cursorId * 1646990603;
 				} else {
@@ -349,7 +349,7 @@ public class MapRegionLoader {
 				if (guard <= 65536) {
 					throw new IllegalStateException();
 				}
-				Platform.cursorControl.setcustomcursor(CanvasHolder.canvas, null, -1, -1, new Point());
+				Platform.cursorControl.setcustomcursor(PlayerSync.gameCanvas, null, -1, -1, new Point());
 				client.activeCursor = -1646990603;
 			}
 		} catch (RuntimeException e) {

@@ -26,25 +26,25 @@ public class MapRenderer extends MapBase {
     static int pendingAction = -1919491755;
     static int pendingSoundId;
 
-    static void drawNameLabel(RenderContext context, SceneEntity entity, ItemTemplate template, int lineCount, int centerX,
+    static void drawNameLabel(RenderContext context, SceneEntity entity, GameDefinition template, int lineCount, int centerX,
                                int top, int maxWidth, Font font) {
         // The box is 5 pixels wider than the text on each side and starts 2 pixels below the top
         // of the text.
         int boxX = centerX - maxWidth / 2 - 5;
         int boxY = top + 2;
         // A colour of 0 means "not drawn" for both the background and the border.
-        if (0 != -2050866707 * template.backgroundColor) {
-            context.fillRect(boxX, boxY, maxWidth + 10, top + lineCount * font.lineHeight() - boxY + 1, -2050866707 * template.backgroundColor, 370733022);
+        if (0 != -2050866707 * template.clipIndex) {
+            context.fillRect(boxX, boxY, maxWidth + 10, top + lineCount * font.lineHeight() - boxY + 1, -2050866707 * template.clipIndex, 370733022);
         }
 
-        if (template.borderColor * 1054463501 != 0) {
-            context.drawRect(boxX, boxY, 10 + maxWidth, top + lineCount * font.lineHeight() - boxY + 1, template.borderColor * 1054463501, (byte) 33);
+        if (template.brightness * 1054463501 != 0) {
+            context.drawRect(boxX, boxY, 10 + maxWidth, top + lineCount * font.lineHeight() - boxY + 1, template.brightness * 1054463501, (byte) 33);
         }
 
-        int color = -1393417707 * template.textColor;
+        int color = -1393417707 * template.modelId;
         // The hover colour replaces the text colour only if one is set, meaning it is not −1.
-        if ((entity.hovered) && (-1 != template.hoverTextColor * -1952068199)) {
-            color = -1952068199 * template.hoverTextColor;
+        if ((entity.hovered) && (-1 != template.baseZoom * -1952068199)) {
+            color = -1952068199 * template.baseZoom;
         }
 
         // Labels come from the shared labels array filled by splitLines. There are 5 slots, so
@@ -61,7 +61,7 @@ public class MapRenderer extends MapBase {
 
     }
 
-    static boolean drawIfVisible(RenderContext context, SceneEntity entity, ItemTemplate template,
+    static boolean drawIfVisible(RenderContext context, SceneEntity entity, GameDefinition template,
                                  int shiftX, int shiftY) {
         // The bounds start inverted so that any part (polygon, sprite or label) can widen them. If
         // none is present, the visibility test below fails.
@@ -69,13 +69,13 @@ public class MapRenderer extends MapBase {
         int right = -2147483648;
         int top = 2147483647;
         int bottom = -2147483648;
-        if(template.polygonPoints != null) {
+        if(template.boundsData != null) {
             // The polygon's map-space bounds are projected linearly onto the screen. Y is flipped,
             // so a larger map y gives a smaller screen y.
-            left = (template.polygonMinX * -1853715917 + entity.mapX * -301614763 - viewMinX) * (screenRight - screenLeft) / (viewMaxX - viewMinX) + screenLeft;
-            right = screenLeft + (template.polygonMaxX * 1266948617 + -301614763 * entity.mapX - viewMinX) * (screenRight - screenLeft) / (viewMaxX - viewMinX);
-            bottom = screenBottom - (template.polygonMaxY * -73768115 + 783048661 * entity.mapY - viewMinY) * (screenBottom - screenTop) / (viewMaxY - viewMinY);
-            top = screenBottom - (783048661 * entity.mapY + 70012769 * template.polygonMinY - viewMinY) * (screenBottom - screenTop) / (viewMaxY - viewMinY);
+            left = (template.minBoundX * -1853715917 + entity.mapX * -301614763 - viewMinX) * (screenRight - screenLeft) / (viewMaxX - viewMinX) + screenLeft;
+            right = screenLeft + (template.maxBoundX * 1266948617 + -301614763 * entity.mapX - viewMinX) * (screenRight - screenLeft) / (viewMaxX - viewMinX);
+            bottom = screenBottom - (template.minBoundY * -73768115 + 783048661 * entity.mapY - viewMinY) * (screenBottom - screenTop) / (viewMaxY - viewMinY);
+            top = screenBottom - (783048661 * entity.mapY + 70012769 * template.maxBoundY - viewMinY) * (screenBottom - screenTop) / (viewMaxY - viewMinY);
         }
 
         Texture sprite = null;
@@ -83,11 +83,11 @@ public class MapRenderer extends MapBase {
         int spriteRight = 0;
         int spriteTop = 0;
         int spriteBottom = 0;
-        if(template.spriteId * -270730285 != -1) {
-            if(entity.hovered && -1 != template.hoverSpriteId * -1611086123) {
-                sprite = template.getSprite(context, true, (short)-11877);
+        if(template.modelIndex * -270730285 != -1) {
+            if(entity.hovered && -1 != template.altModelId * -1611086123) {
+                sprite = template.loadModelChecked(context, true, (short)-11877);
             } else {
-                sprite = template.getSprite(context, false, (short)-6019);
+                sprite = template.loadModelChecked(context, false, (short)-6019);
             }
 
             if(null != sprite) {
@@ -125,13 +125,13 @@ public class MapRenderer extends MapBase {
         int labelTop = 0;
         int labelBottom = 0;
         if(null != template.label) {
-            font = FontLoader.getFont(template.fontId * 354318389, (byte) 59);
+            font = FontLoader.getFont(template.sizeTag * 354318389, (byte) 59);
             if(null != font) {
                 lineCount = TextLayout.instance.wrapText(template.label, null, labels, null, 1113191626);
                 // The label offset is in map units and is scaled to screen units with the same
                 // ratio as the polygon projection.
-                labelX = template.labelOffsetX * 1333683543 * (screenRight - screenLeft) / (viewMaxX - viewMinX) + entity.screenX * -1022661041;
-                int anchorY = entity.screenY * 1687065381 - (screenBottom - screenTop) * (template.labelOffsetY * 849755343) / (viewMaxY - viewMinY);
+                labelX = template.offsetX * 1333683543 * (screenRight - screenLeft) / (viewMaxX - viewMinX) + entity.screenX * -1022661041;
+                int anchorY = entity.screenY * 1687065381 - (screenBottom - screenTop) * (template.offsetZ * 849755343) / (viewMaxY - viewMinY);
                 if(null == sprite) {
                     // Without a sprite, the label is centred vertically on the anchor. With a
                     // sprite, it sits entirely above the sprite's top edge.
@@ -181,7 +181,7 @@ public class MapRenderer extends MapBase {
         if(right >= screenLeft && left <= screenRight && bottom >= screenTop && top <= screenBottom) {
             drawArea(context, entity, template);
             if(null != sprite) {
-                if(1175692159 * highlightTimer > 0 && (-1 != selectedId * -460531209 && entity.elementId * 1142158265 == selectedId * -460531209 || -1836696659 * hoveredId != -1 && template.category * -716689953 == hoveredId * -1836696659)) {
+                if(1175692159 * highlightTimer > 0 && (-1 != selectedId * -460531209 && entity.elementId * 1142158265 == selectedId * -460531209 || -1836696659 * hoveredId != -1 && template.loadPriority * -716689953 == hoveredId * -1836696659)) {
                     int alpha = 0;
                     // The ring alpha is a triangle wave over the flash counter: it rises for the
                     // first half and falls after 50 ticks.
@@ -210,7 +210,7 @@ public class MapRenderer extends MapBase {
 
             // A hover box is recorded only for elements with a sprite or label. Parts that are
             // absent keep 0 bounds.
-            if(-1 != template.spriteId * -270730285 || null != template.label) {
+            if(-1 != template.modelIndex * -270730285 || null != template.label) {
                 SceneEntry hoverBox = new SceneEntry(entity);
                 hoverBox.spriteLeft = spriteLeft * -1468406625;
                 hoverBox.spriteRight = 607618805 * spriteRight;
@@ -234,7 +234,7 @@ public class MapRenderer extends MapBase {
         if(!hidden) {
             // The hover list is cleared even while hidden, so no stale boxes stay hit-testable.
             for(SceneEntity entity = (SceneEntity)entities.first((byte)1); entity != null; entity = (SceneEntity)entities.next((byte)-121)) {
-                ItemTemplate template = templateLoader.get(1142158265 * entity.elementId, (byte)13);
+                GameDefinition template = templateLoader.get(1142158265 * entity.elementId, (byte)13);
                 // A tooltip is drawn only for selectable elements that the culler reports as
                 // off-screen.
                 if(ElementFilter.isSelectable(template, -2123999737) && ElementCuller.drawIfVisible(context, entity, template, shiftX, shiftY, (byte)8)) {
@@ -245,20 +245,20 @@ public class MapRenderer extends MapBase {
         }
     }
 
-    static void drawNameLabelAlt(RenderContext context, SceneEntity entity, ItemTemplate template, int lineCount, int centerX, int top, int maxWidth, Font font) {
+    static void drawNameLabelAlt(RenderContext context, SceneEntity entity, GameDefinition template, int lineCount, int centerX, int top, int maxWidth, Font font) {
         int boxX = centerX - maxWidth / 2 - 5;
         int boxY = top + 2;
-        if(0 != -2050866707 * template.backgroundColor) {
-            context.fillRect(boxX, boxY, maxWidth + 10, top + lineCount * font.lineHeight() - boxY + 1, -2050866707 * template.backgroundColor, -1079153187);
+        if(0 != -2050866707 * template.clipIndex) {
+            context.fillRect(boxX, boxY, maxWidth + 10, top + lineCount * font.lineHeight() - boxY + 1, -2050866707 * template.clipIndex, -1079153187);
         }
 
-        if(1054463501 * template.borderColor != 0) {
-            context.drawRect(boxX, boxY, 10 + maxWidth, top + lineCount * font.lineHeight() - boxY + 1, 1054463501 * template.borderColor, (byte)62);
+        if(1054463501 * template.brightness != 0) {
+            context.drawRect(boxX, boxY, 10 + maxWidth, top + lineCount * font.lineHeight() - boxY + 1, 1054463501 * template.brightness, (byte)62);
         }
 
-        int color = -1393417707 * template.textColor;
-        if(entity.hovered && -1 != -1952068199 * template.hoverTextColor) {
-            color = template.hoverTextColor * -1952068199;
+        int color = -1393417707 * template.modelId;
+        if(entity.hovered && -1 != -1952068199 * template.baseZoom) {
+            color = template.baseZoom * -1952068199;
         }
 
         for(int line = 0; line < lineCount; ++line) {
@@ -317,10 +317,10 @@ public class MapRenderer extends MapBase {
 
     }
 
-    static void drawTooltip(RenderContext context, SceneEntity entity, ItemTemplate template) {
+    static void drawTooltip(RenderContext context, SceneEntity entity, GameDefinition template) {
         // Off-screen elements are drawn as an edge sprite whose square size is the larger of its
         // width and height.
-        Texture sprite = template.getEdgeSprite(context, (byte)116);
+        Texture sprite = template.loadModel(context, (byte)116);
         if(null != sprite) {
             int size = sprite.getWidth();
             if(sprite.getHeight() > size) {
@@ -386,12 +386,12 @@ public class MapRenderer extends MapBase {
                 boxRight = maxWidth + boxLeft + 10;
                 // The box height is the text lines plus 3 pixels of padding.
                 boxBottom = boxTop + 3 + MapFonts.font14.lineHeight() * lineCount;
-                if(-2050866707 * template.backgroundColor != 0) {
-                    context.fillRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, -2050866707 * template.backgroundColor, -1592366334);
+                if(-2050866707 * template.clipIndex != 0) {
+                    context.fillRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, -2050866707 * template.clipIndex, -1592366334);
                 }
 
-                if(1054463501 * template.borderColor != 0) {
-                    context.drawRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, 1054463501 * template.borderColor, (byte)66);
+                if(1054463501 * template.brightness != 0) {
+                    context.drawRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, 1054463501 * template.brightness, (byte)66);
                 }
 
                 for(int line = 0; line < lineCount; ++line) {
@@ -400,12 +400,12 @@ public class MapRenderer extends MapBase {
                         text = text.substring(0, text.length() - 4);
                     }
 
-                    MapFonts.font14.drawCentered(context, text, textX, textY, -1393417707 * template.textColor, true);
+                    MapFonts.font14.drawCentered(context, text, textX, textY, -1393417707 * template.modelId, true);
                     textY += MapFonts.font14.lineHeight();
                 }
             }
 
-            if(-270730285 * template.spriteId != -1 || null != template.label) {
+            if(-270730285 * template.modelIndex != -1 || null != template.label) {
                 SceneEntry hoverBox = new SceneEntry(entity);
                 int halfSize = size >> 1;
                 hoverBox.spriteLeft = -1468406625 * (iconX - halfSize);
@@ -575,7 +575,7 @@ public class MapRenderer extends MapBase {
         MapHover.boxes.clear((byte)-5);
         if(!hidden) {
             for(SceneEntity entity = (SceneEntity)entities.first((byte)1); entity != null; entity = (SceneEntity)entities.next((byte)38)) {
-                ItemTemplate template = templateLoader.get(1142158265 * entity.elementId, (byte)42);
+                GameDefinition template = templateLoader.get(1142158265 * entity.elementId, (byte)42);
                 if(ElementFilter.isSelectable(template, -1931475777) && ElementCuller.drawIfVisible(context, entity, template, shiftX, shiftY, (byte)8)) {
                     TooltipDrawer.drawTooltip(context, entity, template, (byte)12);
                 }
@@ -593,45 +593,45 @@ public class MapRenderer extends MapBase {
      * An element is selectable only if its template exists, is enabled and available for the
      * current state, and neither its id nor its category is in the exclusion maps.
      */
-    static boolean isSelectable(ItemTemplate template) {
+    static boolean isSelectable(GameDefinition template) {
         if(null == template) {
             return false;
-        } else if(!template.enabled) {
+        } else if(!template.visibleFlag) {
             return false;
         } else if(!template.isAvailable(varState, -462865357)) {
             return false;
         } else if(excludedMap.get(-1532464749 * template.id) != null) {
             return false;
         } else {
-            return excludedMapB.get(template.category * -716689953) == null;
+            return excludedMapB.get(template.loadPriority * -716689953) == null;
         }
     }
 
-    static boolean isSelectableB(ItemTemplate template) {
+    static boolean isSelectableB(GameDefinition template) {
         if(null == template) {
             return false;
-        } else if(!template.enabled) {
+        } else if(!template.visibleFlag) {
             return false;
         } else if(!template.isAvailable(varState, 2061081257)) {
             return false;
         } else if(excludedMap.get(-1532464749 * template.id) != null) {
             return false;
         } else {
-            return excludedMapB.get(template.category * -716689953) == null;
+            return excludedMapB.get(template.loadPriority * -716689953) == null;
         }
     }
 
-    static boolean drawIfVisibleB(RenderContext context, SceneEntity entity, ItemTemplate template,
+    static boolean drawIfVisibleB(RenderContext context, SceneEntity entity, GameDefinition template,
                                   int shiftX, int shiftY) {
         int left = 2147483647;
         int right = -2147483648;
         int top = 2147483647;
         int bottom = -2147483648;
-        if(template.polygonPoints != null) {
-            left = (template.polygonMinX * -1853715917 + entity.mapX * -301614763 - viewMinX) * (screenRight - screenLeft) / (viewMaxX - viewMinX) + screenLeft;
-            right = screenLeft + (template.polygonMaxX * 1266948617 + -301614763 * entity.mapX - viewMinX) * (screenRight - screenLeft) / (viewMaxX - viewMinX);
-            bottom = screenBottom - (template.polygonMaxY * -73768115 + 783048661 * entity.mapY - viewMinY) * (screenBottom - screenTop) / (viewMaxY - viewMinY);
-            top = screenBottom - (783048661 * entity.mapY + 70012769 * template.polygonMinY - viewMinY) * (screenBottom - screenTop) / (viewMaxY - viewMinY);
+        if(template.boundsData != null) {
+            left = (template.minBoundX * -1853715917 + entity.mapX * -301614763 - viewMinX) * (screenRight - screenLeft) / (viewMaxX - viewMinX) + screenLeft;
+            right = screenLeft + (template.maxBoundX * 1266948617 + -301614763 * entity.mapX - viewMinX) * (screenRight - screenLeft) / (viewMaxX - viewMinX);
+            bottom = screenBottom - (template.minBoundY * -73768115 + 783048661 * entity.mapY - viewMinY) * (screenBottom - screenTop) / (viewMaxY - viewMinY);
+            top = screenBottom - (783048661 * entity.mapY + 70012769 * template.maxBoundY - viewMinY) * (screenBottom - screenTop) / (viewMaxY - viewMinY);
         }
 
         Texture sprite = null;
@@ -639,11 +639,11 @@ public class MapRenderer extends MapBase {
         int spriteRight = 0;
         int spriteTop = 0;
         int spriteBottom = 0;
-        if(template.spriteId * -270730285 != -1) {
-            if(entity.hovered && -1 != template.hoverSpriteId * -1611086123) {
-                sprite = template.getSprite(context, true, (short)-21348);
+        if(template.modelIndex * -270730285 != -1) {
+            if(entity.hovered && -1 != template.altModelId * -1611086123) {
+                sprite = template.loadModelChecked(context, true, (short)-21348);
             } else {
-                sprite = template.getSprite(context, false, (short)-32064);
+                sprite = template.loadModelChecked(context, false, (short)-32064);
             }
 
             if(null != sprite) {
@@ -679,11 +679,11 @@ public class MapRenderer extends MapBase {
         int labelTop = 0;
         int labelBottom = 0;
         if(null != template.label) {
-            font = FontLoader.getFont(template.fontId * 354318389, (byte) 15);
+            font = FontLoader.getFont(template.sizeTag * 354318389, (byte) 15);
             if(null != font) {
                 lineCount = TextLayout.instance.wrapText(template.label, null, labels, null, -183038492);
-                labelX = template.labelOffsetX * 1333683543 * (screenRight - screenLeft) / (viewMaxX - viewMinX) + entity.screenX * -1022661041;
-                int anchorY = entity.screenY * 1687065381 - (screenBottom - screenTop) * (template.labelOffsetY * 849755343) / (viewMaxY - viewMinY);
+                labelX = template.offsetX * 1333683543 * (screenRight - screenLeft) / (viewMaxX - viewMinX) + entity.screenX * -1022661041;
+                int anchorY = entity.screenY * 1687065381 - (screenBottom - screenTop) * (template.offsetZ * 849755343) / (viewMaxY - viewMinY);
                 if(null == sprite) {
                     labelY = anchorY - font.ascent() * lineCount / 2;
                 } else {
@@ -727,7 +727,7 @@ public class MapRenderer extends MapBase {
         if(right >= screenLeft && left <= screenRight && bottom >= screenTop && top <= screenBottom) {
             drawArea(context, entity, template);
             if(null != sprite) {
-                if(1175692159 * highlightTimer > 0 && (-1 != selectedId * -460531209 && entity.elementId * 1142158265 == selectedId * -460531209 || -1836696659 * hoveredId != -1 && template.category * -716689953 == hoveredId * -1836696659)) {
+                if(1175692159 * highlightTimer > 0 && (-1 != selectedId * -460531209 && entity.elementId * 1142158265 == selectedId * -460531209 || -1836696659 * hoveredId != -1 && template.loadPriority * -716689953 == hoveredId * -1836696659)) {
                     int alpha = 0;
                     if(FlashTimer.ticks * -1869495273 > 50) {
                         alpha = 200 - FlashTimer.ticks * 555976750;
@@ -750,7 +750,7 @@ public class MapRenderer extends MapBase {
                 LabelRenderer.drawLabel(context, entity, template, lineCount, labelX, labelY, labelWidth, font, 2094463756);
             }
 
-            if(-1 != template.spriteId * -270730285 || null != template.label) {
+            if(-1 != template.modelIndex * -270730285 || null != template.label) {
                 SceneEntry hoverBox = new SceneEntry(entity);
                 hoverBox.spriteLeft = spriteLeft * -1468406625;
                 hoverBox.spriteRight = 607618805 * spriteRight;
@@ -769,8 +769,8 @@ public class MapRenderer extends MapBase {
         }
     }
 
-    static void drawTooltipB(RenderContext context, SceneEntity entity, ItemTemplate template) {
-        Texture sprite = template.getEdgeSprite(context, (byte)92);
+    static void drawTooltipB(RenderContext context, SceneEntity entity, GameDefinition template) {
+        Texture sprite = template.loadModel(context, (byte)92);
         if(null != sprite) {
             int size = sprite.getWidth();
             if(sprite.getHeight() > size) {
@@ -829,12 +829,12 @@ public class MapRenderer extends MapBase {
                 boxTop = textY;
                 boxRight = maxWidth + boxLeft + 10;
                 boxBottom = boxTop + 3 + MapFonts.font14.lineHeight() * lineCount;
-                if(-2050866707 * template.backgroundColor != 0) {
-                    context.fillRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, -2050866707 * template.backgroundColor, -2086478134);
+                if(-2050866707 * template.clipIndex != 0) {
+                    context.fillRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, -2050866707 * template.clipIndex, -2086478134);
                 }
 
-                if(1054463501 * template.borderColor != 0) {
-                    context.drawRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, 1054463501 * template.borderColor, (byte)74);
+                if(1054463501 * template.brightness != 0) {
+                    context.drawRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, 1054463501 * template.brightness, (byte)74);
                 }
 
                 for(int line = 0; line < lineCount; ++line) {
@@ -843,12 +843,12 @@ public class MapRenderer extends MapBase {
                         text = text.substring(0, text.length() - 4);
                     }
 
-                    MapFonts.font14.drawCentered(context, text, textX, textY, -1393417707 * template.textColor, true);
+                    MapFonts.font14.drawCentered(context, text, textX, textY, -1393417707 * template.modelId, true);
                     textY += MapFonts.font14.lineHeight();
                 }
             }
 
-            if(-270730285 * template.spriteId != -1 || null != template.label) {
+            if(-270730285 * template.modelIndex != -1 || null != template.label) {
                 SceneEntry hoverBox = new SceneEntry(entity);
                 int halfSize = size >> 1;
                 hoverBox.spriteLeft = -1468406625 * (iconX - halfSize);
@@ -864,8 +864,8 @@ public class MapRenderer extends MapBase {
         }
     }
 
-    static void drawTooltipC(RenderContext context, SceneEntity entity, ItemTemplate template) {
-        Texture sprite = template.getEdgeSprite(context, (byte)46);
+    static void drawTooltipC(RenderContext context, SceneEntity entity, GameDefinition template) {
+        Texture sprite = template.loadModel(context, (byte)46);
         if(null != sprite) {
             int size = sprite.getWidth();
             if(sprite.getHeight() > size) {
@@ -924,12 +924,12 @@ public class MapRenderer extends MapBase {
                 boxTop = textY;
                 boxRight = maxWidth + boxLeft + 10;
                 boxBottom = boxTop + 3 + MapFonts.font14.lineHeight() * lineCount;
-                if(-2050866707 * template.backgroundColor != 0) {
-                    context.fillRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, -2050866707 * template.backgroundColor, 318832622);
+                if(-2050866707 * template.clipIndex != 0) {
+                    context.fillRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, -2050866707 * template.clipIndex, 318832622);
                 }
 
-                if(1054463501 * template.borderColor != 0) {
-                    context.drawRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, 1054463501 * template.borderColor, (byte)90);
+                if(1054463501 * template.brightness != 0) {
+                    context.drawRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, 1054463501 * template.brightness, (byte)90);
                 }
 
                 for(int line = 0; line < lineCount; ++line) {
@@ -938,12 +938,12 @@ public class MapRenderer extends MapBase {
                         text = text.substring(0, text.length() - 4);
                     }
 
-                    MapFonts.font14.drawCentered(context, text, textX, textY, -1393417707 * template.textColor, true);
+                    MapFonts.font14.drawCentered(context, text, textX, textY, -1393417707 * template.modelId, true);
                     textY += MapFonts.font14.lineHeight();
                 }
             }
 
-            if(-270730285 * template.spriteId != -1 || null != template.label) {
+            if(-270730285 * template.modelIndex != -1 || null != template.label) {
                 SceneEntry hoverBox = new SceneEntry(entity);
                 int halfSize = size >> 1;
                 hoverBox.spriteLeft = -1468406625 * (iconX - halfSize);
@@ -959,8 +959,8 @@ public class MapRenderer extends MapBase {
         }
     }
 
-    static void drawTooltipD(RenderContext context, SceneEntity entity, ItemTemplate template) {
-        Texture sprite = template.getEdgeSprite(context, (byte)42);
+    static void drawTooltipD(RenderContext context, SceneEntity entity, GameDefinition template) {
+        Texture sprite = template.loadModel(context, (byte)42);
         if(null != sprite) {
             int size = sprite.getWidth();
             if(sprite.getHeight() > size) {
@@ -1019,12 +1019,12 @@ public class MapRenderer extends MapBase {
                 boxTop = textY;
                 boxRight = maxWidth + boxLeft + 10;
                 boxBottom = boxTop + 3 + MapFonts.font14.lineHeight() * lineCount;
-                if(-2050866707 * template.backgroundColor != 0) {
-                    context.fillRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, -2050866707 * template.backgroundColor, -1497091256);
+                if(-2050866707 * template.clipIndex != 0) {
+                    context.fillRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, -2050866707 * template.clipIndex, -1497091256);
                 }
 
-                if(1054463501 * template.borderColor != 0) {
-                    context.drawRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, 1054463501 * template.borderColor, (byte)121);
+                if(1054463501 * template.brightness != 0) {
+                    context.drawRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, 1054463501 * template.brightness, (byte)121);
                 }
 
                 for(int line = 0; line < lineCount; ++line) {
@@ -1033,12 +1033,12 @@ public class MapRenderer extends MapBase {
                         text = text.substring(0, text.length() - 4);
                     }
 
-                    MapFonts.font14.drawCentered(context, text, textX, textY, -1393417707 * template.textColor, true);
+                    MapFonts.font14.drawCentered(context, text, textX, textY, -1393417707 * template.modelId, true);
                     textY += MapFonts.font14.lineHeight();
                 }
             }
 
-            if(-270730285 * template.spriteId != -1 || null != template.label) {
+            if(-270730285 * template.modelIndex != -1 || null != template.label) {
                 SceneEntry hoverBox = new SceneEntry(entity);
                 int halfSize = size >> 1;
                 hoverBox.spriteLeft = -1468406625 * (iconX - halfSize);
@@ -1183,8 +1183,8 @@ public class MapRenderer extends MapBase {
     public static SceneEntity findSelf() {
         if (null != elements && null != entityList) {
             for (SceneEntity entity = (SceneEntity) entityList.next(); null != entity; entity = (SceneEntity) entityList.next()) {
-                ItemTemplate item = templateLoader.get(1142158265 * entity.elementId, (byte) 65);
-                if (null != item && item.focusable && item.isAvailable(varState, 184008210)) {
+                GameDefinition item = templateLoader.get(1142158265 * entity.elementId, (byte) 65);
+                if (null != item && item.interactive && item.isAvailable(varState, 184008210)) {
                     return entity;
                 }
             }
@@ -1249,20 +1249,20 @@ public class MapRenderer extends MapBase {
         return null;
     }
 
-    static void drawNameLabelShadow(RenderContext context, SceneEntity entity, ItemTemplate template, int lineCount, int centerX, int top, int maxWidth, Font font) {
+    static void drawNameLabelShadow(RenderContext context, SceneEntity entity, GameDefinition template, int lineCount, int centerX, int top, int maxWidth, Font font) {
         int boxX = centerX - maxWidth / 2 - 5;
         int boxY = top + 2;
-        if(0 != -2050866707 * template.backgroundColor) {
-            context.fillRect(boxX, boxY, maxWidth + 10, top + lineCount * font.lineHeight() - boxY + 1, -2050866707 * template.backgroundColor, -50259096);
+        if(0 != -2050866707 * template.clipIndex) {
+            context.fillRect(boxX, boxY, maxWidth + 10, top + lineCount * font.lineHeight() - boxY + 1, -2050866707 * template.clipIndex, -50259096);
         }
 
-        if(1054463501 * template.borderColor != 0) {
-            context.drawRect(boxX, boxY, 10 + maxWidth, top + lineCount * font.lineHeight() - boxY + 1, 1054463501 * template.borderColor, (byte)121);
+        if(1054463501 * template.brightness != 0) {
+            context.drawRect(boxX, boxY, 10 + maxWidth, top + lineCount * font.lineHeight() - boxY + 1, 1054463501 * template.brightness, (byte)121);
         }
 
-        int color = -1393417707 * template.textColor;
-        if(entity.hovered && -1 != -1952068199 * template.hoverTextColor) {
-            color = template.hoverTextColor * -1952068199;
+        int color = -1393417707 * template.modelId;
+        if(entity.hovered && -1 != -1952068199 * template.baseZoom) {
+            color = template.baseZoom * -1952068199;
         }
 
         for(int line = 0; line < lineCount; ++line) {
@@ -1495,20 +1495,20 @@ public class MapRenderer extends MapBase {
         FlashTimer.ticks = 693251388;
     }
 
-    static void drawNameLabelOutline(RenderContext context, SceneEntity entity, ItemTemplate template, int lineCount, int centerX, int top, int maxWidth, Font font) {
+    static void drawNameLabelOutline(RenderContext context, SceneEntity entity, GameDefinition template, int lineCount, int centerX, int top, int maxWidth, Font font) {
         int boxX = centerX - maxWidth / 2 - 5;
         int boxY = top + 2;
-        if(0 != -2050866707 * template.backgroundColor) {
-            context.fillRect(boxX, boxY, maxWidth + 10, top + lineCount * font.lineHeight() - boxY + 1, -2050866707 * template.backgroundColor, -540845165);
+        if(0 != -2050866707 * template.clipIndex) {
+            context.fillRect(boxX, boxY, maxWidth + 10, top + lineCount * font.lineHeight() - boxY + 1, -2050866707 * template.clipIndex, -540845165);
         }
 
-        if(1054463501 * template.borderColor != 0) {
-            context.drawRect(boxX, boxY, 10 + maxWidth, top + lineCount * font.lineHeight() - boxY + 1, 1054463501 * template.borderColor, (byte)32);
+        if(1054463501 * template.brightness != 0) {
+            context.drawRect(boxX, boxY, 10 + maxWidth, top + lineCount * font.lineHeight() - boxY + 1, 1054463501 * template.brightness, (byte)32);
         }
 
-        int color = -1393417707 * template.textColor;
-        if(entity.hovered && -1 != -1952068199 * template.hoverTextColor) {
-            color = template.hoverTextColor * -1952068199;
+        int color = -1393417707 * template.modelId;
+        if(entity.hovered && -1 != -1952068199 * template.baseZoom) {
+            color = template.baseZoom * -1952068199;
         }
 
         for(int line = 0; line < lineCount; ++line) {
@@ -1595,30 +1595,30 @@ public class MapRenderer extends MapBase {
         // positions.
         if(showEntities && MapHover.boxes != null) {
             for (SceneEntry entry = (SceneEntry) MapHover.boxes.first((byte)1); null != entry; entry = (SceneEntry) MapHover.boxes.next((byte)56)) {
-                ItemTemplate item = templateLoader.get(entry.entity.elementId * 1142158265, (byte)23);
+                GameDefinition item = templateLoader.get(entry.entity.elementId * 1142158265, (byte)23);
                 if (entry.contains(mouseX, mouseY, (byte)1)) {
                     // Options are added from the last to the first, so in the resulting menu
                     // option 0 ends up in the leading position. Option slots 0 to 4 carry actions
                     // 1008 to 1012, which playIconEffect maps back to events.
-                    if (null != item.options) {
-                        if (item.options[4] != null) {
-                            MenuBuilder.addOption(item.options[4], item.name, -1, 1012, -1, 1142158265 * entry.entity.elementId, item.category * -716689953, 0, true, false, entry.entity.elementId * 1142158265, false, 1756268202);
+                    if (null != item.optionNames) {
+                        if (item.optionNames[4] != null) {
+                            MenuBuilder.addOption(item.optionNames[4], item.name, -1, 1012, -1, 1142158265 * entry.entity.elementId, item.loadPriority * -716689953, 0, true, false, entry.entity.elementId * 1142158265, false, 1756268202);
                         }
 
-                        if (null != item.options[3]) {
-                            MenuBuilder.addOption(item.options[3], item.name, -1, 1011, -1, 1142158265 * entry.entity.elementId, -716689953 * item.category, 0, true, false, entry.entity.elementId * 1142158265, false, -428731117);
+                        if (null != item.optionNames[3]) {
+                            MenuBuilder.addOption(item.optionNames[3], item.name, -1, 1011, -1, 1142158265 * entry.entity.elementId, -716689953 * item.loadPriority, 0, true, false, entry.entity.elementId * 1142158265, false, -428731117);
                         }
 
-                        if (null != item.options[2]) {
-                            MenuBuilder.addOption(item.options[2], item.name, -1, 1010, -1, entry.entity.elementId * 1142158265, -716689953 * item.category, 0, true, false, 1142158265 * entry.entity.elementId, false, 1603285107);
+                        if (null != item.optionNames[2]) {
+                            MenuBuilder.addOption(item.optionNames[2], item.name, -1, 1010, -1, entry.entity.elementId * 1142158265, -716689953 * item.loadPriority, 0, true, false, 1142158265 * entry.entity.elementId, false, 1603285107);
                         }
 
-                        if (null != item.options[1]) {
-                            MenuBuilder.addOption(item.options[1], item.name, -1, 1009, -1, entry.entity.elementId * 1142158265, item.category * -716689953, 0, true, false, 1142158265 * entry.entity.elementId, false, 873296966);
+                        if (null != item.optionNames[1]) {
+                            MenuBuilder.addOption(item.optionNames[1], item.name, -1, 1009, -1, entry.entity.elementId * 1142158265, item.loadPriority * -716689953, 0, true, false, 1142158265 * entry.entity.elementId, false, 873296966);
                         }
 
-                        if (null != item.options[0]) {
-                            MenuBuilder.addOption(item.options[0], item.name, -1, 1008, -1, 1142158265 * entry.entity.elementId, item.category * -716689953, 0, true, false, entry.entity.elementId * 1142158265, false, -1467793964);
+                        if (null != item.optionNames[0]) {
+                            MenuBuilder.addOption(item.optionNames[0], item.name, -1, 1008, -1, 1142158265 * entry.entity.elementId, item.loadPriority * -716689953, 0, true, false, entry.entity.elementId * 1142158265, false, -1467793964);
                         }
                     }
 
@@ -1626,15 +1626,15 @@ public class MapRenderer extends MapBase {
                     // every call while it stays inside, including the first.
                     if (!entry.entity.hovered) {
                         entry.entity.hovered = true;
-                        SceneGraph.fire(MapEvents.hoverStart, entry.entity.elementId * 1142158265, item.category * -716689953, 423957011);
+                        SceneGraph.fire(MapEvents.hoverStart, entry.entity.elementId * 1142158265, item.loadPriority * -716689953, 423957011);
                     }
 
                     if (entry.entity.hovered) {
-                        SceneGraph.fire(MapEvents.hover, entry.entity.elementId * 1142158265, item.category * -716689953, 423957011);
+                        SceneGraph.fire(MapEvents.hover, entry.entity.elementId * 1142158265, item.loadPriority * -716689953, 423957011);
                     }
                 } else if (entry.entity.hovered) {
                     entry.entity.hovered = false;
-                    SceneGraph.fire(MapEvents.hoverEnd, 1142158265 * entry.entity.elementId, -716689953 * item.category, 423957011);
+                    SceneGraph.fire(MapEvents.hoverEnd, 1142158265 * entry.entity.elementId, -716689953 * item.loadPriority, 423957011);
                 }
             }
         }
@@ -1695,41 +1695,41 @@ public class MapRenderer extends MapBase {
 
         if(showEntities && MapHover.boxes != null) {
             for (SceneEntry entry = (SceneEntry) MapHover.boxes.first((byte)1); null != entry; entry = (SceneEntry) MapHover.boxes.next((byte)-1)) {
-                ItemTemplate item = templateLoader.get(entry.entity.elementId * 1142158265, (byte)19);
+                GameDefinition item = templateLoader.get(entry.entity.elementId * 1142158265, (byte)19);
                 if (entry.contains(mouseX, mouseY, (byte)1)) {
-                    if (null != item.options) {
-                        if (item.options[4] != null) {
-                            MenuBuilder.addOption(item.options[4], item.name, -1, 1012, -1, 1142158265 * entry.entity.elementId, item.category * -716689953, 0, true, false, entry.entity.elementId * 1142158265, false, 1136159370);
+                    if (null != item.optionNames) {
+                        if (item.optionNames[4] != null) {
+                            MenuBuilder.addOption(item.optionNames[4], item.name, -1, 1012, -1, 1142158265 * entry.entity.elementId, item.loadPriority * -716689953, 0, true, false, entry.entity.elementId * 1142158265, false, 1136159370);
                         }
 
-                        if (null != item.options[3]) {
-                            MenuBuilder.addOption(item.options[3], item.name, -1, 1011, -1, 1142158265 * entry.entity.elementId, -716689953 * item.category, 0, true, false, entry.entity.elementId * 1142158265, false, 518125725);
+                        if (null != item.optionNames[3]) {
+                            MenuBuilder.addOption(item.optionNames[3], item.name, -1, 1011, -1, 1142158265 * entry.entity.elementId, -716689953 * item.loadPriority, 0, true, false, entry.entity.elementId * 1142158265, false, 518125725);
                         }
 
-                        if (null != item.options[2]) {
-                            MenuBuilder.addOption(item.options[2], item.name, -1, 1010, -1, entry.entity.elementId * 1142158265, -716689953 * item.category, 0, true, false, 1142158265 * entry.entity.elementId, false, 1866545128);
+                        if (null != item.optionNames[2]) {
+                            MenuBuilder.addOption(item.optionNames[2], item.name, -1, 1010, -1, entry.entity.elementId * 1142158265, -716689953 * item.loadPriority, 0, true, false, 1142158265 * entry.entity.elementId, false, 1866545128);
                         }
 
-                        if (null != item.options[1]) {
-                            MenuBuilder.addOption(item.options[1], item.name, -1, 1009, -1, entry.entity.elementId * 1142158265, item.category * -716689953, 0, true, false, 1142158265 * entry.entity.elementId, false, 80760091);
+                        if (null != item.optionNames[1]) {
+                            MenuBuilder.addOption(item.optionNames[1], item.name, -1, 1009, -1, entry.entity.elementId * 1142158265, item.loadPriority * -716689953, 0, true, false, 1142158265 * entry.entity.elementId, false, 80760091);
                         }
 
-                        if (null != item.options[0]) {
-                            MenuBuilder.addOption(item.options[0], item.name, -1, 1008, -1, 1142158265 * entry.entity.elementId, item.category * -716689953, 0, true, false, entry.entity.elementId * 1142158265, false, -1619795155);
+                        if (null != item.optionNames[0]) {
+                            MenuBuilder.addOption(item.optionNames[0], item.name, -1, 1008, -1, 1142158265 * entry.entity.elementId, item.loadPriority * -716689953, 0, true, false, entry.entity.elementId * 1142158265, false, -1619795155);
                         }
                     }
 
                     if (!entry.entity.hovered) {
                         entry.entity.hovered = true;
-                        SceneGraph.fire(MapEvents.hoverStart, entry.entity.elementId * 1142158265, item.category * -716689953, 423957011);
+                        SceneGraph.fire(MapEvents.hoverStart, entry.entity.elementId * 1142158265, item.loadPriority * -716689953, 423957011);
                     }
 
                     if (entry.entity.hovered) {
-                        SceneGraph.fire(MapEvents.hover, entry.entity.elementId * 1142158265, item.category * -716689953, 423957011);
+                        SceneGraph.fire(MapEvents.hover, entry.entity.elementId * 1142158265, item.loadPriority * -716689953, 423957011);
                     }
                 } else if (entry.entity.hovered) {
                     entry.entity.hovered = false;
-                    SceneGraph.fire(MapEvents.hoverEnd, 1142158265 * entry.entity.elementId, -716689953 * item.category, 423957011);
+                    SceneGraph.fire(MapEvents.hoverEnd, 1142158265 * entry.entity.elementId, -716689953 * item.loadPriority, 423957011);
                 }
             }
         }
@@ -2051,13 +2051,13 @@ public class MapRenderer extends MapBase {
             }
             for (SceneEntity entity = (SceneEntity) elements.first((byte) 1); null != entity; entity = (SceneEntity) elements.next(
                     (byte) -100)) {
-                ItemTemplate item = templateLoader.get(entity.elementId * 1142158265, (byte) 122);
+                GameDefinition item = templateLoader.get(entity.elementId * 1142158265, (byte) 122);
                 if (ElementFilter.isSelectable(item, -1260102793)) {
                     if (1142158265 * entity.elementId == -460531209 * selectedId) {
                         // Each marker is a 4×4 square centred on the element's scaled map
                         // position, with y flipped the same way as the overview projection.
                         renderer.fillRect(drawX + drawWidth * (entity.mapX * -301614763) / mapWidth - 2, drawY + drawHeight * (mapHeight - 783048661 * entity.mapY) / mapHeight - 2, 4, 4, alpha << 24 | 0xffff00, -357433506);
-                    } else if ((-1 != -1836696659 * hoveredId) && (-1836696659 * hoveredId == item.category * -716689953)) {
+                    } else if ((-1 != -1836696659 * hoveredId) && (-1836696659 * hoveredId == item.loadPriority * -716689953)) {
                         renderer.fillRect(drawX + drawWidth * (entity.mapX * -301614763) / mapWidth - 2, drawY + drawHeight * (mapHeight - 783048661 * entity.mapY) / mapHeight - 2, 4, 4, alpha << 24 | 0xffff00, -2096013117);
                     }
                 }
@@ -2245,8 +2245,8 @@ public class MapRenderer extends MapBase {
             if (entity == null) {
                 return null;
             } else {
-                ItemTemplate item = templateLoader.get(entity.elementId * 1142158265, (byte) 60);
-                if (item != null && item.focusable && item.isAvailable(varState, -142970924)) {
+                GameDefinition item = templateLoader.get(entity.elementId * 1142158265, (byte) 60);
+                if (item != null && item.interactive && item.isAvailable(varState, -142970924)) {
                     return entity;
                 } else {
                     return MapEntities.nextFocusable((byte) 1);

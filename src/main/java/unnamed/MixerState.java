@@ -1703,7 +1703,7 @@ public class MixerState extends SoundStream {
          int patchId = (int) (node.key * -535558226296878409L);
          SoundPatch patch = (SoundPatch) this.patchStore.removeByKey(patchId);
          if (null == patch) {
-            patch = ClientAction.loadArchive(archive, patchId, -73768115);
+            patch = ObjectEventTask.loadArchive(archive, patchId, -73768115);
             if (patch == null) {
                loaded = false;
                continue;
@@ -1735,7 +1735,7 @@ public class MixerState extends SoundStream {
          int patchId = (int) (node.key * -535558226296878409L);
          SoundPatch patch = (SoundPatch) this.patchStore.removeByKey(patchId);
          if (null == patch) {
-            patch = ClientAction.loadArchive(archive, patchId, -73768115);
+            patch = ObjectEventTask.loadArchive(archive, patchId, -73768115);
             if (patch == null) {
                loaded = false;
                continue;
@@ -1766,7 +1766,7 @@ public class MixerState extends SoundStream {
          int patchId = (int) (node.key * -535558226296878409L);
          SoundPatch patch = (SoundPatch) this.patchStore.removeByKey(patchId);
          if (null == patch) {
-            patch = ClientAction.loadArchive(archive, patchId, -73768115);
+            patch = ObjectEventTask.loadArchive(archive, patchId, -73768115);
             if (patch == null) {
                loaded = false;
                continue;
@@ -1797,7 +1797,7 @@ public class MixerState extends SoundStream {
          int patchId = (int) (node.key * -535558226296878409L);
          SoundPatch patch = (SoundPatch) this.patchStore.removeByKey(patchId);
          if (null == patch) {
-            patch = ClientAction.loadArchive(archive, patchId, -73768115);
+            patch = ObjectEventTask.loadArchive(archive, patchId, -73768115);
             if (patch == null) {
                loaded = false;
                continue;
@@ -1828,7 +1828,7 @@ public class MixerState extends SoundStream {
          int patchId = (int) (node.key * -535558226296878409L);
          SoundPatch patch = (SoundPatch) this.patchStore.removeByKey(patchId);
          if (null == patch) {
-            patch = ClientAction.loadArchive(archive, patchId, -73768115);
+            patch = ObjectEventTask.loadArchive(archive, patchId, -73768115);
             if (patch == null) {
                loaded = false;
                continue;
@@ -1866,7 +1866,7 @@ public class MixerState extends SoundStream {
                if (guard <= 133120) {
                   throw new IllegalStateException();
                }
-               patch = ClientAction.loadArchive(archive, patchId, -73768115);
+               patch = ObjectEventTask.loadArchive(archive, patchId, -73768115);
                if (patch == null) {
                   if (guard <= 133120) {
                      throw new IllegalStateException();

@@ -40,6 +40,10 @@ public class ModelCache {
 		return node;
 	}
 
+	public ModelEntry get(long key) {
+		return this.getEntry(key);
+	}
+
 	public void putEntry(ModelEntry node, long key) {
 		if (this.remaining == 0) {
 			ModelEntry oldest = this.queue.pollFirst((short) 0);

@@ -421,10 +421,10 @@ public class ModelRenderer extends BaseLayer {
 				
 				int tileX = coord >> 14 & 0x3fff;
 				int tileY = coord & 0x3fff;
-				MapBase base = client.world.getBase(1105212865);
+				Coord base = client.world.getBase(1105212865);
 				// Converts to a tile offset from the current scene base. Negative offsets are
 				// raised to 0 and large ones are capped at the scene size.
-				int localX = tileX - -631072051 * base.baseX;
+				int localX = tileX - -631072051 * base.x;
 				
 				if (localX < 0) {
 					if (check == -1815825674) {
@@ -436,7 +436,7 @@ public class ModelRenderer extends BaseLayer {
 					localX = client.world.getSizeX((byte) 24);
 				}
 				
-				int localY = tileY - -202071359 * base.baseY;
+				int localY = tileY - -202071359 * base.y;
 				
 				if (localY < 0) {
 					localY = 0;

@@ -248,4 +248,14 @@ public class NodeIterator implements Iterator {
             throw ExceptionWrapper.wrapException(runtimeexception, "sn.kc(" + ')');
         }
     }
+
+    // Other names callers use for nextFromStart and next.
+
+    public AudioSource first(int i) {
+        return nextFromStart(i);
+    }
+
+    public AudioSource nextEntry(int i) {
+        return (AudioSource) next();
+    }
 }

@@ -547,23 +547,23 @@ public class NoiseTerrain extends BaseLayer {
 	 * the row methods read both tables together.
 	 */
 	void loadTableDefault() {
-		this.permTable = Geometry.loadPermutation(seed * 1372752857, 1191738626);
+		this.permTable = Geometry.getPermutation(seed * 1372752857, 1191738626);
 		this.buildTable(-2067480728);
 	}
 
 	void loadTableAlt() {
-		this.permTable = Geometry.loadPermutation(seed * 1372752857, 366663704);
+		this.permTable = Geometry.getPermutation(seed * 1372752857, 366663704);
 		this.buildTable(-2106997618);
 	}
 
 	void loadTableRandom() {
-		this.permTable = Geometry.loadPermutation(seed * 1372752857, -1933348858);
+		this.permTable = Geometry.getPermutation(seed * 1372752857, -1933348858);
 		this.buildTable(-2060304982);
 	}
 
 	void loadTable(int guard) {
 		try {
-			this.permTable = Geometry.loadPermutation(seed * 1372752857, -262992672);
+			this.permTable = Geometry.getPermutation(seed * 1372752857, -262992672);
 			this.buildTable(-1984640645);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, new StringBuilder().append("aig.w(").append(')').toString());

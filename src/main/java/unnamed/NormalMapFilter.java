@@ -44,7 +44,7 @@ public class NormalMapFilter extends BaseLayer {
                     while (true) {
                     }
                 }
-                widthMask = Geometry.widthMask * 1444811097;
+                widthMask = Geometry.maxIndex2 * 1444811097;
                 // Reads the rows above and below the current one. Their difference gives the slope
                 // along one axis.
                 int[] row0 = fetchRow(0, index - 1 & widthMask, (short) -5628);
@@ -59,7 +59,7 @@ public class NormalMapFilter extends BaseLayer {
                     // The slope along one axis is the height difference between the two
                     // neighbouring rows, scaled by the strength.
                     int dx = (row2[x] - row0[x]) * (strength * -267887873);
-                    int heightMask = 1706042929 * Geometry.heightMask;
+                    int heightMask = 1706042929 * Geometry.maxIndex;
                     // The slope along the other axis comes from the left and right neighbours in
                     // the same row. The mask wraps x-1 at x=0 and x+1 at the last column.
                     int dy = (row1[1 + x & heightMask] - row1[x - 1 & heightMask]) * (strength * -267887873);
@@ -170,7 +170,7 @@ public class NormalMapFilter extends BaseLayer {
         int widthMask;
         int[][] normals = SessionState.fetchLayers(index, (byte) -67);
         if (SessionState.active) {
-            widthMask = Geometry.widthMask * 1444811097;
+            widthMask = Geometry.maxIndex2 * 1444811097;
             int[] row0 = fetchRow(0, index - 1 & widthMask, (short) -25238);
             int[] row1 = fetchRow(0, index, (short) -30905);
             int[] row2 = fetchRow(0, index + 1 & widthMask, (short) -15261);
@@ -180,7 +180,7 @@ public class NormalMapFilter extends BaseLayer {
 
             for (int x = 0; x < -1068605701 * Geometry.height; x++) {
                 int dx = (row2[x] - row0[x]) * (strength * -267887873);
-                int heightMask = 1706042929 * Geometry.heightMask;
+                int heightMask = 1706042929 * Geometry.maxIndex;
                 int dy = (row1[1 + x & heightMask] - row1[x - 1 & heightMask]) * (strength * -267887873);
                 int dyReduced = dy >> 12;
                 int dxReduced = dx >> 12;
@@ -213,7 +213,7 @@ public class NormalMapFilter extends BaseLayer {
         int widthMask;
         int[][] normals = SessionState.fetchLayers(index, (byte) -105);
         if (SessionState.active) {
-            widthMask = Geometry.widthMask * 1444811097;
+            widthMask = Geometry.maxIndex2 * 1444811097;
             int[] row0 = fetchRow(0, index - 1 & widthMask, (short) -24269);
             int[] row1 = fetchRow(0, index, (short) -7843);
             int[] row2 = fetchRow(0, index + 1 & widthMask, (short) -19760);
@@ -223,7 +223,7 @@ public class NormalMapFilter extends BaseLayer {
 
             for (int x = 0; x < -1068605701 * Geometry.height; x++) {
                 int dx = (row2[x] - row0[x]) * (strength * -267887873);
-                int heightMask = 1706042929 * Geometry.heightMask;
+                int heightMask = 1706042929 * Geometry.maxIndex;
                 int dy = (row1[1 + x & heightMask] - row1[x - 1 & heightMask]) * (strength * -267887873);
                 int dyReduced = dy >> 12;
                 int dxReduced = dx >> 12;

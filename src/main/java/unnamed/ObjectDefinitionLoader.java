@@ -124,7 +124,7 @@ public class ObjectDefinitionLoader {
     * Valid only if the template exists, is active, matches the current map context and has neither
     * key already present in the primary or secondary index.
     */
-   static boolean isValidTarget(ItemTemplate template, int guard) {
+   static boolean isValidTarget(GameDefinition template, int guard) {
       try {
          if (null == template) {
             if (guard >= -961491479) {
@@ -140,13 +140,13 @@ public class ObjectDefinitionLoader {
             }
          } else if (!template.matches(MapRenderer.currentContext, -595257984)) {
             return false;
-         } else if (MapRenderer.primaryIndex.lookup(-1532464749 * template.primaryKey) != null) {
+         } else if (MapRenderer.primaryIndex.lookup(-1532464749 * template.id) != null) {
             if (guard >= -961491479) {
                throw new IllegalStateException();
             } else {
                return false;
             }
-         } else if (MapRenderer.secondaryIndex.lookup(-716689953 * template.secondaryKey) != null) {
+         } else if (MapRenderer.secondaryIndex.lookup(-716689953 * template.loadPriority) != null) {
             if (guard >= -961491479) {
                throw new IllegalStateException();
             } else {

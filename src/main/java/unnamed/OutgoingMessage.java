@@ -633,7 +633,7 @@ public class OutgoingMessage extends ScriptTask
                 }
                 arrow.type = -573891986;
                 arrow.plane = buffer.readUnsignedByte((short) 22341) * 552948431;
-                Coordinate dualnodedefinition = client.world.getBase(1105212865);
+                Coord dualnodedefinition = client.world.getBase(1105212865);
                 // Tile coordinates are made local to the scene base and shifted left 9, so one
                 // tile is 512 units. For example, a local x of 3 adds 1536.
                 arrow.x += ((buffer.readUnsignedShort((byte) -14) - dualnodedefinition.x * -631072051) << 9) * 1055318529;
@@ -940,7 +940,7 @@ public class OutgoingMessage extends ScriptTask
         } else {
           endValue = endHeight * 4;
         }
-        Coordinate dualnodedefinition = client.world.getBase(1105212865);
+        Coord dualnodedefinition = client.world.getBase(1105212865);
         int fromX = startX - dualnodedefinition.x * -1262144102;
         int fromY = startY - -404142718 * dualnodedefinition.y;
         // The destination is the start plus signed byte deltas, so it lies within -128 to 127
@@ -1105,7 +1105,7 @@ public class OutgoingMessage extends ScriptTask
         // covers origin up to origin plus 7 on each axis.
         ZoneOriginX.value = (buffer.readByteAdd(-480606466) << 3) * 80539339;
         ZoneOriginY.value = (buffer.readByte(241955292) << 3) * 363707093;
-        Coordinate dualnodedefinition = client.world.getBase(1105212865);
+        Coord dualnodedefinition = client.world.getBase(1105212865);
         for (GroundItemPile pile = (GroundItemPile) client.groundItems.first((byte) 1); pile != null; pile = (GroundItemPile) client.groundItems.next(541265967)) {
           // Pile keys hold the plane at bit 28, x in the low 14 bits and y in bits 14 to 27. The
           // scene base is subtracted to make x and y local.
@@ -1425,7 +1425,7 @@ public class OutgoingMessage extends ScriptTask
         // hold the npc or player index.
         if (target >> 30 != 0) {
           if (i == 525126973) throw new IllegalStateException();
-          Coordinate dualnodedefinition = client.world.getBase(1105212865);
+          Coord dualnodedefinition = client.world.getBase(1105212865);
           // The tile target uses the same packing as other positions: plane from bit 28, x in bits
           // 14 to 27, y in bits 0 to 13.
           int plane = target >> 28 & 3;
@@ -3519,7 +3519,7 @@ public class OutgoingMessage extends ScriptTask
         // The packed shape, upper 6 bits, picks the layer from locationLayers. The low 2 bits are
         // the rotation.
         int layer = client.locationLayers[shape];
-        Coordinate dualnodedefinition = client.world.getBase(1105212865);
+        Coord dualnodedefinition = client.world.getBase(1105212865);
         LocationAnimator.animate(plane, worldX - -631072051 * dualnodedefinition.x, worldY - dualnodedefinition.y * -202071359, layer, shape, rotation, animationId, -1946428755);
         packetsender.currentPacket = null;
         return true;
@@ -3658,7 +3658,7 @@ public class OutgoingMessage extends ScriptTask
           DestinationX.value = -1755642073;
           DestinationY.value = 2027504333;
         } else {
-          Coordinate dualnodedefinition = client.world.getBase(1105212865);
+          Coord dualnodedefinition = client.world.getBase(1105212865);
           int graphicsId = position >> 14 & 0x3fff;
           int worldY = position & 0x3fff;
           int localX = graphicsId - -631072051 * dualnodedefinition.x;

@@ -457,7 +457,7 @@ public class PacketSender {
 		}
 	}
 
-	static void drawOverlays(RenderContext context, int baseX, int baseY, Entry entry, GlyphStyle sprite, int drawX, int drawY, int guard) {
+	static void drawOverlays(RenderContext context, int baseX, int baseY, ObjectDefinition entry, GlyphStyle sprite, int drawX, int drawY, int guard) {
 		try {
 			for (int index = 0; index < -581940065 * client.trackedCount; ++index) {
 				if (guard >= 1038746275) {

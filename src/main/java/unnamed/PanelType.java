@@ -100,7 +100,7 @@ public class PanelType implements IntSource {
                 buffer = PacketFactory.create(ConnectionInfo.secondaryType, client.gameConnection.cipher, 1017282746);
             }
 
-            Coordinates origin = client.world.getOrigin(1105212865);
+            Coord origin = client.world.getOrigin(1105212865);
             // x and y are relative to the origin and are sent as absolute coordinates. The
             // receiver reads the fields in this order: x, flag, y.
             buffer.data.writeShortMixed(x + -631072051 * origin.x, -1501382565);
@@ -267,32 +267,32 @@ public class PanelType implements IntSource {
 
             // The size comes from the first of these that applies: the full-screen request, the
             // client frame minus its insets, or the container.
-            Container container = CachedEntry.getContainer(16711680);
+            Container container = ClientBase.getContainer(16711680);
             if (WindowAction.frame != null) {
                 if (check == -632923192) {
                     while (true) {
                     }
                 }
 
-                OpcodeM.sharedIndex = 1446169227 * width;
+                MapIcon.sharedIndex = 1446169227 * width;
                 client.viewportHeight = height * -1647545857;
-            } else if (null != client.clientFrame) {
+            } else if (null != ClientBase.frame) {
                 if (check == -632923192) {
                     return;
                 }
 
-                Insets insets = client.clientFrame.getInsets();
-                OpcodeM.sharedIndex = (client.clientFrame.getSize().width - (insets.left + insets.right)) * 1446169227;
-                client.viewportHeight = (client.clientFrame.getSize().height - (insets.bottom + insets.top)) * -1647545857;
+                Insets insets = ClientBase.frame.getInsets();
+                MapIcon.sharedIndex = (ClientBase.frame.getSize().width - (insets.left + insets.right)) * 1446169227;
+                client.viewportHeight = (ClientBase.frame.getSize().height - (insets.bottom + insets.top)) * -1647545857;
             } else {
-                OpcodeM.sharedIndex = container.getSize().width * 1446169227;
+                MapIcon.sharedIndex = container.getSize().width * 1446169227;
                 client.viewportHeight = container.getSize().height * -1647545857;
             }
 
             // A width or height of zero or less is replaced by a fixed minimum so the canvas never
             // gets an empty size.
-            if (OpcodeM.sharedIndex * -180892381 <= 0) {
-                OpcodeM.sharedIndex = 1446169227;
+            if (MapIcon.sharedIndex * -180892381 <= 0) {
+                MapIcon.sharedIndex = 1446169227;
             }
 
             if (client.viewportHeight * 930057727 <= 0) {
@@ -311,7 +311,7 @@ public class PanelType implements IntSource {
                 // example, an available width of 1000 and a base of 765 give an x of 117, since
                 // integer division drops the half.
                 SceneModelDrawer.instanceCount = -1210697701 * client.baseWidth;
-                client.offsetX = 403557337 * ((OpcodeM.sharedIndex * -180892381 - client.baseWidth * 1428006787) / 2);
+                client.offsetX = 403557337 * ((MapIcon.sharedIndex * -180892381 - client.baseWidth * 1428006787) / 2);
                 ArchiveManager.revision = 1897845675 * client.baseHeight;
                 client.offsetY = 0;
             }
@@ -333,7 +333,7 @@ public class PanelType implements IntSource {
 
                 PlayerSync.gameCanvas.setSize(SceneModelDrawer.instanceCount * 1704400057, ArchiveManager.revision * 2065292161);
                 ComponentIds.modelCache.setCanvasSize(PlayerSync.gameCanvas, 1704400057 * SceneModelDrawer.instanceCount, 2065292161 * ArchiveManager.revision, (byte) 63);
-                if (container == client.clientFrame) {
+                if (container == ClientBase.frame) {
                     if (check == -632923192) {
                         while (true) {
                         }
@@ -341,7 +341,7 @@ public class PanelType implements IntSource {
 
                     // Frame coordinates include the window decorations, so the canvas is shifted
                     // by the frame insets.
-                    Insets frameInsets = client.clientFrame.getInsets();
+                    Insets frameInsets = ClientBase.frame.getInsets();
                     PlayerSync.gameCanvas.setLocation(frameInsets.left + client.offsetX * 325583977, 881685785 * client.offsetY + frameInsets.top);
                 } else {
                     PlayerSync.gameCanvas.setLocation(client.offsetX * 325583977, client.offsetY * 881685785);

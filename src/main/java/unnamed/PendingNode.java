@@ -170,7 +170,7 @@ public class PendingNode extends AudioSource {
             }
 
             // The npc branch always overwrites, with no change test.
-            this.animId = ModelCache.resolveSlotIndex(this.npc, 878561639) * 1700116199;
+            this.animId = PendingNode.getNpcModelType(this.npc) * 1700116199;
             this.solid = this.npc.wasRunning;
             this.radius = (this.npc.dirtyCount * 13697955 << 9) * -922469399;
             this.offset = 0;
@@ -369,10 +369,10 @@ public class PendingNode extends AudioSource {
          }
 
          // This works the same as the actor branch, except that the sample comes from
-         // ModelCache.resolveSlotIndex and solid from npc.wasRunning. There is no
+         // getNpcModelType and solid from npc.wasRunning. There is no
          // unresolved-definition case.
          if (-395176751 * node.state != animGroup) {
-            int slotIndex = ModelCache.resolveSlotIndex(node.npc, 1973975975);
+            int slotIndex = PendingNode.getNpcModelType(node.npc);
             if (node.animId * -867631913 == slotIndex && node.solid == node.npc.wasRunning) {
                node.timeLeft = 436644029 * node.npc.statFive;
                node.state = animGroup * 2098906161;
@@ -469,7 +469,7 @@ public class PendingNode extends AudioSource {
             }
          }
       } else if (this.npc != null) {
-         this.animId = ModelCache.resolveSlotIndex(this.npc, 920693526) * 1700116199;
+         this.animId = PendingNode.getNpcModelType(this.npc) * 1700116199;
          this.solid = this.npc.wasRunning;
          this.radius = (this.npc.dirtyCount * 13697955 << 9) * -922469399;
          this.offset = 0;
@@ -591,7 +591,7 @@ public class PendingNode extends AudioSource {
          // later rebuild the box from the live position.
          node.maxX = (x + npc.getDepth((byte) -25) << 9) * 1147795041;
          node.maxY = (y + npc.getDepth((byte) -29) << 9) * 1628424279;
-         node.animId = ModelCache.resolveSlotIndex(npc, 1693614406) * 1700116199;
+         node.animId = PendingNode.getNpcModelType(npc) * 1700116199;
          node.solid = npc.wasRunning;
          node.radius = (npc.dirtyCount * 13697955 << 9) * -922469399;
          node.timeLeft = 436644029 * npc.statFive;
@@ -713,7 +713,7 @@ public class PendingNode extends AudioSource {
          node.npc = npc;
          node.maxX = (x + npc.getDepth((byte) -64) << 9) * 1147795041;
          node.maxY = (y + npc.getDepth((byte) -63) << 9) * 1628424279;
-         node.animId = ModelCache.resolveSlotIndex(npc, -303579257) * 1700116199;
+         node.animId = PendingNode.getNpcModelType(npc) * 1700116199;
          node.solid = npc.wasRunning;
          node.radius = (npc.dirtyCount * 13697955 << 9) * -922469399;
          node.timeLeft = 436644029 * npc.statFive;
@@ -937,7 +937,7 @@ public class PendingNode extends AudioSource {
             }
          }
       } else if (this.npc != null) {
-         this.animId = ModelCache.resolveSlotIndex(this.npc, -1128752134) * 1700116199;
+         this.animId = PendingNode.getNpcModelType(this.npc) * 1700116199;
          this.solid = this.npc.wasRunning;
          this.radius = (this.npc.dirtyCount * 13697955 << 9) * -922469399;
          this.offset = 0;
@@ -1015,7 +1015,7 @@ public class PendingNode extends AudioSource {
             }
          }
       } else if (this.npc != null) {
-         this.animId = ModelCache.resolveSlotIndex(this.npc, -1793705788) * 1700116199;
+         this.animId = PendingNode.getNpcModelType(this.npc) * 1700116199;
          this.solid = this.npc.wasRunning;
          this.radius = (this.npc.dirtyCount * 13697955 << 9) * -922469399;
          this.offset = 0;
@@ -1127,7 +1127,7 @@ public class PendingNode extends AudioSource {
          }
 
          if (-395176751 * node.state != animGroup) {
-            int slotIndex = ModelCache.resolveSlotIndex(node.npc, -1687657214);
+            int slotIndex = PendingNode.getNpcModelType(node.npc);
             if (-867631913 * node.animId == slotIndex && node.solid == node.npc.wasRunning) {
                node.timeLeft = 436644029 * node.npc.statFive;
                node.state = animGroup * 2098906161;
@@ -1257,7 +1257,7 @@ public class PendingNode extends AudioSource {
          }
 
          if (-395176751 * node.state != animGroup) {
-            int slotIndex = ModelCache.resolveSlotIndex(node.npc, -74197481);
+            int slotIndex = PendingNode.getNpcModelType(node.npc);
             if (-867631913 * node.animId == slotIndex && node.solid == node.npc.wasRunning) {
                node.timeLeft = 436644029 * node.npc.statFive;
                node.state = animGroup * 2098906161;
@@ -1405,7 +1405,7 @@ public class PendingNode extends AudioSource {
          }
 
          if (-395176751 * node.state != animGroup) {
-            int slotIndex = ModelCache.resolveSlotIndex(node.npc, -215539084);
+            int slotIndex = PendingNode.getNpcModelType(node.npc);
             if (-867631913 * node.animId == slotIndex && node.solid == node.npc.wasRunning) {
                node.timeLeft = 436644029 * node.npc.statFive;
                node.state = animGroup * 2098906161;

@@ -229,7 +229,7 @@ public class Position {
 
                 node.player = player;
                 Definition2 definition = player.definition;
-                if(null != definition.transforms) {
+                if(null != definition.multiVarbitIds) {
                     if(guard <= -644771476) {
                         throw new IllegalStateException();
                     }
@@ -262,9 +262,9 @@ public class Position {
                 node.slot = slot;
                 // Uses the slot's size on both axes. Fade and radius get fixed values instead of
                 // values copied from a definition.
-                node.endX = (tileX + slot.getSize((byte) -97) << 9) * 1147795041;
-                node.endY = (tileY + slot.getSize((byte) -110) << 9) * 1628424279;
-                node.effectId = ModelCache.resolveSlotIndex(slot, -1505314022) * 1700116199;
+                node.endX = (tileX + slot.computeSize((byte) -97) << 9) * 1147795041;
+                node.endY = (tileY + slot.computeSize((byte) -110) << 9) * 1628424279;
+                node.effectId = PendingNode.getNpcModelType(slot) * 1700116199;
                 node.variants = slot.variants;
                 node.range = (13697955 * slot.range << 9) * -922469399;
                 node.volume = 436644029 * slot.volume;

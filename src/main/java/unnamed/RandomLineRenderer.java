@@ -156,8 +156,8 @@ public class RandomLineRenderer extends BaseLayer {
                         int colorVal = baseColorOffset + (1024 + posDxScaled);
                         // Masking wraps coordinates at the table edges, so lines that run off one
                         // side continue on the other.
-                        int xi = x & 1706042929 * Geometry.heightMask;
-                        int yi = posDy & 1444811097 * Geometry.widthMask;
+                        int xi = x & 1706042929 * Geometry.maxIndex;
+                        int yi = posDy & 1444811097 * Geometry.maxIndex2;
 
                         // For steep lines the axes were swapped, so the index order is swapped
                         // back when writing.
@@ -205,7 +205,7 @@ public class RandomLineRenderer extends BaseLayer {
     @Override
     void release(int field) {
         try {
-            Geometry.reset((byte) -25);
+            Geometry.initTrig((byte) -25);
         }
         catch (RuntimeException re) {
             throw ExceptionWrapper.wrap(re, "ahf.w(" + ')');
@@ -242,7 +242,7 @@ public class RandomLineRenderer extends BaseLayer {
 
     @Override
     void reset() {
-        Geometry.reset((byte) -100);
+        Geometry.initTrig((byte) -100);
     }
 
     @Override
@@ -322,8 +322,8 @@ public class RandomLineRenderer extends BaseLayer {
                         // The value is the same as base offset + 1024 + ramp in the other render
                         // methods.
                         lineDxScale = 1024 + (((xPos - x1) * lineScaleShift) + (1024 - (randomShift >> 2)));
-                        int xIndex = xPos & 1706042929 * Geometry.heightMask;
-                        int yIndex = yPos & 1444811097 * Geometry.widthMask;
+                        int xIndex = xPos & 1706042929 * Geometry.maxIndex;
+                        int yIndex = yPos & 1444811097 * Geometry.maxIndex2;
 
                         if (steep) {
                             matrix[yIndex][xIndex] = lineDxScale;
@@ -346,7 +346,7 @@ public class RandomLineRenderer extends BaseLayer {
 
     @Override
     void clear() {
-        Geometry.reset((byte) -107);
+        Geometry.initTrig((byte) -107);
     }
 
     @Override
@@ -374,7 +374,7 @@ public class RandomLineRenderer extends BaseLayer {
 
     @Override
     void dispose() {
-        Geometry.reset((byte) -53);
+        Geometry.initTrig((byte) -53);
     }
 
     @Override
@@ -480,8 +480,8 @@ public class RandomLineRenderer extends BaseLayer {
                     lineDy = widthDiff;
                     for (int xi = x1; xi < x2; xi++) {
                         int colorIndex = 1024 + (xi - x1) * lineStartX + offset;
-                        int xIdxMasked = xi & 1706042929 * Geometry.heightMask;
-                        int yIdxMasked = yStart & 1444811097 * Geometry.widthMask;
+                        int xIdxMasked = xi & 1706042929 * Geometry.maxIndex;
+                        int yIdxMasked = yStart & 1444811097 * Geometry.maxIndex2;
                         if (isSteep) {
                             lineMatrix[yIdxMasked][xIdxMasked] = colorIndex;
                         } else {

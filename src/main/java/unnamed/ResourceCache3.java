@@ -674,7 +674,7 @@ public class ResourceCache3 {
 
                                 buffer.writeByte(StringEncoder.currentMode(-2041968046), (byte) 7);
                                 buffer.writeShort(SceneModelDrawer.instanceCount * 1704400057, (byte) -54);
-                                buffer.writeShort(DisplayState.canvasHeight * 2065292161, (byte) -4);
+                                buffer.writeShort(ArchiveManager.revision * 2065292161, (byte) -4);
                                 buffer.writeByte(ClientState3.sharedState.qualitySetting.getValue(-1047089310), (byte) 5);
                                 Camera.writeSettings(buffer, -1024376965);
                                 buffer.writeString(client.chatInputText, (byte) 91);

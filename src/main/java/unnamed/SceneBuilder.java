@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SceneBuilder extends SceneLoader {
+public class SceneBuilder extends LandscapeBase {
 
     static final int FLAG_ONE = 1;
 

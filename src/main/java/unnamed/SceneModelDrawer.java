@@ -23,7 +23,7 @@ public class SceneModelDrawer extends ModelEntry {
      */
     static void drawLocModel(RenderContext context, GlyphStyle style, ObjectDefinition definition, int x, int y, int offsetX, int offsetY, int templateId, int check) {
         try {
-            ItemTemplate template = ItemTemplates.loader.get(templateId, (byte) 54);
+            GameDefinition template = ItemTemplates.loader.get(templateId, (byte) 54);
             if (null != template) {
                 if (check <= -1700771167) {
                     throw new IllegalStateException();
@@ -35,7 +35,7 @@ public class SceneModelDrawer extends ModelEntry {
                         }
                     }
 
-                    if (template.points != null) {
+                    if (template.boundsData != null) {
                         if (check <= -1700771167) {
                             while (true) {
                             }
@@ -43,7 +43,7 @@ public class SceneModelDrawer extends ModelEntry {
 
                         // Points are interleaved x,y pairs, and screenPoints keeps that same
                         // layout.
-                        int[] screenPoints = new int[template.points.length];
+                        int[] screenPoints = new int[template.boundsData.length];
 
                         // rotate each point by the camera angle (14-bit fixed point)
                         for (int point = 0; point < screenPoints.length / 2; ++point) {
@@ -81,10 +81,10 @@ public class SceneModelDrawer extends ModelEntry {
                             // Template coordinates are multiplied by 4 and offset, then rotated,
                             // then shifted right by 14 to drop the fixed-point fraction. The
                             // result is centred on half the definition width past x.
-                            screenPoints[point * 2] = ((offsetX + template.points[2 * point] * 4) * cos + sin * (offsetY + template.points[1 + point * 2] * 4) >> 14) + (2055229697 * definition.width / 2 + x);
+                            screenPoints[point * 2] = ((offsetX + template.boundsData[2 * point] * 4) * cos + sin * (offsetY + template.boundsData[1 + point * 2] * 4) >> 14) + (2055229697 * definition.width / 2 + x);
                             // The rotated y is subtracted from the centre, which flips it so that
                             // larger model y draws higher on screen.
-                            screenPoints[1 + point * 2] = definition.height * 511913823 / 2 + y - (cos * (4 * template.points[1 + point * 2] + offsetY) - (offsetX + 4 * template.points[point * 2]) * sin >> 14);
+                            screenPoints[1 + point * 2] = definition.height * 511913823 / 2 + y - (cos * (4 * template.boundsData[1 + point * 2] + offsetY) - (offsetX + 4 * template.boundsData[point * 2]) * sin >> 14);
                         }
 
                         // The fill is drawn only when a sprite sheet is available. The outline is
@@ -95,12 +95,12 @@ public class SceneModelDrawer extends ModelEntry {
                                 return;
                             }
 
-                            Polygons.fill(context, screenPoints, template.fillColor * -578217909, clip.originX, clip.originY);
+                            Polygons.fill(context, screenPoints, template.boundsSeed * -578217909, clip.originX, clip.originY);
                         }
 
                         // A positive dash length selects dashed edges. Otherwise plain lines are
                         // drawn.
-                        if (885055461 * template.dashLength > 0) {
+                        if (885055461 * template.sizeX > 0) {
                             for (int point = 0; point < screenPoints.length / 2 - 1; ++point) {
                                 if (check <= -1700771167) {
                                     throw new IllegalStateException();
@@ -143,7 +143,7 @@ public class SceneModelDrawer extends ModelEntry {
 
                                 // Colour indices are masked with 255, so byte values above 127
                                 // index as 128 to 255 rather than going negative.
-                                context.drawStyledLine(startX, startY, endX, endY, template.colors[255 & template.colorIndices[point]], 1, style, x, y, template.dashLength * 885055461, template.dashGap * -1331449787, template.dashOffset * -1781421475);
+                                context.drawStyledLine(startX, startY, endX, endY, template.subIds[255 & template.boundsFlags[point]], 1, style, x, y, template.sizeX * 885055461, template.scaleY * -1331449787, template.sizeZ * -1781421475);
                             }
 
                             // Closing edge from the last point back to the first, coloured by the
@@ -175,27 +175,27 @@ public class SceneModelDrawer extends ModelEntry {
                                 }
                             }
 
-                            context.drawStyledLine(startX, startY, endX, endY, template.colors[255 & template.colorIndices[template.colorIndices.length - 1]], 1, style, x, y, 885055461 * template.dashLength, -1331449787 * template.dashGap, -1781421475 * template.dashOffset);
+                            context.drawStyledLine(startX, startY, endX, endY, template.subIds[255 & template.boundsFlags[template.boundsFlags.length - 1]], 1, style, x, y, 885055461 * template.sizeX, -1331449787 * template.scaleY, -1781421475 * template.sizeZ);
                         } else {
                             // Solid outline: consecutive points are joined, then the last point is
                             // joined to the first.
                             for (int point = 0; point < screenPoints.length / 2 - 1; ++point) {
-                                context.drawLine(screenPoints[2 * point], screenPoints[point * 2 + 1], screenPoints[(point + 1) * 2], screenPoints[1 + 2 * (point + 1)], template.colors[255 & template.colorIndices[point]], 1, style, x, y);
+                                context.drawLine(screenPoints[2 * point], screenPoints[point * 2 + 1], screenPoints[(point + 1) * 2], screenPoints[1 + 2 * (point + 1)], template.subIds[255 & template.boundsFlags[point]], 1, style, x, y);
                             }
 
-                            context.drawLine(screenPoints[screenPoints.length - 2], screenPoints[screenPoints.length - 1], screenPoints[0], screenPoints[1], template.colors[255 & template.colorIndices[template.colorIndices.length - 1]], 1, style, x, y);
+                            context.drawLine(screenPoints[screenPoints.length - 2], screenPoints[screenPoints.length - 1], screenPoints[0], screenPoints[1], template.subIds[255 & template.boundsFlags[template.boundsFlags.length - 1]], 1, style, x, y);
                         }
                     }
 
                     RasterCanvas sprite = null;
                     // A spriteId of -1 means no sprite. In that case the label is placed with
                     // layer 0.
-                    if (-270730285 * template.spriteId != -1) {
+                    if (-270730285 * template.modelIndex != -1) {
                         if (check <= -1700771167) {
                             return;
                         }
 
-                        sprite = template.getSprite(context, false, (short) -12377);
+                        sprite = template.loadModelChecked(context, false, (short) -12377);
                         if (sprite != null) {
                             if (check <= -1700771167) {
                                 throw new IllegalStateException();
@@ -219,17 +219,17 @@ public class SceneModelDrawer extends ModelEntry {
                         SpriteFactory factory = DefaultFactories.smallFactory;
                         // labelSize 1 selects the medium registry and factory, 2 selects large,
                         // and any other value keeps small.
-                        if (template.labelSize * 354318389 == 1) {
+                        if (template.sizeTag * 354318389 == 1) {
                             registry = OpKind.mediumRegistry;
                             factory = ExpiringCache.fallbackStore;
                         }
 
-                        if (354318389 * template.labelSize == 2) {
+                        if (354318389 * template.sizeTag == 2) {
                             registry = Version.largeRegistry;
                             factory = ArchiveFiles.sessionState;
                         }
 
-                        LabelOverlay.drawLabel(definition, style, x, y, offsetX, offsetY, layer, template.label, registry, factory, template.labelColor * -1393417707, (byte) 8);
+                        LabelOverlay.drawLabel(definition, style, x, y, offsetX, offsetY, layer, template.label, registry, factory, template.modelId * -1393417707, (byte) 8);
                     }
                 }
             }

@@ -486,10 +486,10 @@ public class SceneRenderer {
                 // This debug view reads the plane's collision grid. The grid's own origin is
                 // subtracted to turn map tiles into grid indices.
                 if (skipObjects) {
-                    CollisionFlags collision = client.world.getCollisionFlags(plane, 819346759);
+                    CollisionMap2 collision = client.world.getCollisionFlags(plane, 819346759);
                     for (int x = 0; x < chunkSize; x++) {
                         for (int y = 0; y < chunkSize; y++) {
-                            int flag = collision.flags[x + chunkX - -1961476609 * collision.offsetX][y + chunkY - collision.offsetY * -1446744183];
+                            int flag = collision.flags[x + chunkX - -1961476609 * collision.baseX][y + chunkY - collision.baseY * -1446744183];
                             // Each flag group gets one mark per tile: a filled 4 x 4 square, or a
                             // single edge line. Only the first matching group is drawn.
                             if ((flag & 0x40240000) != 0) {
@@ -598,8 +598,8 @@ public class SceneRenderer {
                                             // grid. baseX and baseY turn map tile coordinates into
                                             // grid indices.
                                             int[][] tileFlags = client.world.getCollisionFlags(level, 984124841).flags;
-                                            int baseX = client.world.getCollisionFlags(level, -470771812).offsetX * -1961476609;
-                                            int baseY = client.world.getCollisionFlags(level, -438130279).offsetY * -1446744183;
+                                            int baseX = client.world.getCollisionFlags(level, -470771812).baseX * -1961476609;
+                                            int baseY = client.world.getCollisionFlags(level, -438130279).baseY * -1446744183;
                                             // Moves the icon a few random steps to free tiles nearby.
                                             for (int attempt = 0; attempt < 10; attempt++) {
                                                 // Each of the ten attempts picks one direction at
@@ -664,7 +664,7 @@ public class SceneRenderer {
                             // An element anchored outside the map is kept only if it has a polygon
                             // whose bounds, offset by the anchor, lie fully inside the map.
                             GameDefinition element = ScriptOps5.sharedConfig.getElement(elements.elementIds[i], (byte) 110);
-                            if (element.polygon != null && 1266948617 * element.maxBoundX + localX >= 0 && element.minBoundX * -1853715917 + localX < sizeX
+                            if (element.boundsData != null && 1266948617 * element.maxBoundX + localX >= 0 && element.minBoundX * -1853715917 + localX < sizeX
                                     && element.maxBoundY * 70012769 + localY >= 0 && localY + -73768115 * element.minBoundY < sizeY) {
                                 markerQueue.add(new FrameCounter(i), 2063234587);
                             }
@@ -687,8 +687,8 @@ public class SceneRenderer {
                 if (npc.isActive(325692023) && npc.plane == ClientHolder.localPlayer.plane) {
                     Definition2 definition = npc.definition;
                     // A definition with transforms is resolved first. A null result hides the NPC.
-                    if (null != definition && null != definition.transforms) {
-                        definition = definition.transform(EntityDefinition2.defaultConfig, (byte) 20);
+                    if (null != definition && null != definition.multiVarbitIds) {
+                        definition = definition.resolveChild(EntityDefinition2.defaultConfig, (byte) 20);
                     }
                     if (null != definition && definition.showOnMinimap && definition.active) {
                         Location location = npc.getTransform().translation;
@@ -1145,10 +1145,10 @@ public class SceneRenderer {
                     }
                 }
                 if (skipObjects) {
-                    CollisionFlags collision = client.world.getCollisionFlags(plane, 1132591010);
+                    CollisionMap2 collision = client.world.getCollisionFlags(plane, 1132591010);
                     for (int x = 0; x < chunkSize; x++) {
                         for (int y = 0; y < chunkSize; y++) {
-                            int flag = collision.flags[x + chunkX - -1961476609 * collision.offsetX][y + chunkY - collision.offsetY * -1446744183];
+                            int flag = collision.flags[x + chunkX - -1961476609 * collision.baseX][y + chunkY - collision.baseY * -1446744183];
                             if ((flag & 0x40240000) != 0) {
                                 context.fillRect(4 * x + drawX, (chunkSize - y) * 4 + drawY - 4, 4, 4, -1713569622, 643168425);
                             } else if (0 != (flag & 0x800000)) {
@@ -1237,8 +1237,8 @@ public class SceneRenderer {
                                         int iconY = y;
                                         if (jitter) {
                                             int[][] tileFlags = client.world.getCollisionFlags(level, -1489389916).flags;
-                                            int baseX = client.world.getCollisionFlags(level, 871695131).offsetX * -1961476609;
-                                            int baseY = client.world.getCollisionFlags(level, 62790679).offsetY * -1446744183;
+                                            int baseX = client.world.getCollisionFlags(level, 871695131).baseX * -1961476609;
+                                            int baseY = client.world.getCollisionFlags(level, 62790679).baseY * -1446744183;
                                             // Moves the icon a few random steps to free tiles nearby.
                                             for (int attempt = 0; attempt < 10; attempt++) {
                                                 int direction = (int) (Math.random() * 4.0);
@@ -1290,7 +1290,7 @@ public class SceneRenderer {
                             markerQueue.add(new FrameCounter(i), 2074989923);
                         } else {
                             GameDefinition element = ScriptOps5.sharedConfig.getElement(elements.elementIds[i], (byte) 74);
-                            if (element.polygon != null && 1266948617 * element.maxBoundX + localX >= 0 && element.minBoundX * -1853715917 + localX < sizeX
+                            if (element.boundsData != null && 1266948617 * element.maxBoundX + localX >= 0 && element.minBoundX * -1853715917 + localX < sizeX
                                     && element.maxBoundY * 70012769 + localY >= 0 && localY + -73768115 * element.minBoundY < sizeY) {
                                 markerQueue.add(new FrameCounter(i), 2144218775);
                             }
@@ -1481,8 +1481,8 @@ public class SceneRenderer {
                         // For a player n tiles wide, (n - 1) * 2 pixels move the flag to the
                         // player's centre, so a 2-tile player shifts it by 2 pixels. altFlicker
                         // chooses between the two flag sprites.
-                        Actor.drawMinimapIcon(component, mask, x, y, flagOffsetX * -121597996 + 2 - centerX / 128 + (ClientHolder.localPlayer.getSize((byte) -28) - 1) * 2,
-                                2 + mapOffsetY * 1333998124 - centerY / 128 + (ClientHolder.localPlayer.getSize((byte) -114) - 1) * 2, FlagSprites.sprites[altFlicker ? 1 : 0],
+                        Actor.drawMinimapIcon(component, mask, x, y, flagOffsetX * -121597996 + 2 - centerX / 128 + (ClientHolder.localPlayer.computeSize((byte) -28) - 1) * 2,
+                                2 + mapOffsetY * 1333998124 - centerY / 128 + (ClientHolder.localPlayer.computeSize((byte) -114) - 1) * 2, FlagSprites.sprites[altFlicker ? 1 : 0],
                                 (byte) -21);
                     }
                     if (!ClientHolder.localPlayer.spinning) {
@@ -1509,8 +1509,8 @@ public class SceneRenderer {
                 NpcActor npc = (NpcActor) node.value;
                 if (npc.isActive(325692023) && npc.plane == ClientHolder.localPlayer.plane) {
                     Definition2 definition = npc.definition;
-                    if (null != definition && null != definition.transforms) {
-                        definition = definition.transform(EntityDefinition2.defaultConfig, (byte) 27);
+                    if (null != definition && null != definition.multiVarbitIds) {
+                        definition = definition.resolveChild(EntityDefinition2.defaultConfig, (byte) 27);
                     }
                     if (null != definition && definition.showOnMinimap && definition.active) {
                         Location location = npc.getTransform().translation;
@@ -1651,10 +1651,10 @@ public class SceneRenderer {
                     }
                 }
                 if (skipObjects) {
-                    CollisionFlags collision = client.world.getCollisionFlags(plane, 1538417556);
+                    CollisionMap2 collision = client.world.getCollisionFlags(plane, 1538417556);
                     for (int x = 0; x < chunkSize; x++) {
                         for (int y = 0; y < chunkSize; y++) {
-                            int flag = collision.flags[x + chunkX - -1961476609 * collision.offsetX][y + chunkY - collision.offsetY * -1446744183];
+                            int flag = collision.flags[x + chunkX - -1961476609 * collision.baseX][y + chunkY - collision.baseY * -1446744183];
                             if ((flag & 0x40240000) != 0) {
                                 context.fillRect(4 * x + drawX, (chunkSize - y) * 4 + drawY - 4, 4, 4, -1713569622, -956822837);
                             } else if (0 != (flag & 0x800000)) {
@@ -1742,8 +1742,8 @@ public class SceneRenderer {
                                         int iconY = y;
                                         if (jitter) {
                                             int[][] tileFlags = client.world.getCollisionFlags(level, -839343565).flags;
-                                            int baseX = client.world.getCollisionFlags(level, -907989505).offsetX * -1961476609;
-                                            int baseY = client.world.getCollisionFlags(level, -1502654049).offsetY * -1446744183;
+                                            int baseX = client.world.getCollisionFlags(level, -907989505).baseX * -1961476609;
+                                            int baseY = client.world.getCollisionFlags(level, -1502654049).baseY * -1446744183;
                                             // Moves the icon a few random steps to free tiles nearby.
                                             for (int attempt = 0; attempt < 10; attempt++) {
                                                 int direction = (int) (Math.random() * 4.0);
@@ -1793,7 +1793,7 @@ public class SceneRenderer {
                             markerQueue.add(new FrameCounter(i), 1979805329);
                         } else {
                             GameDefinition element = ScriptOps5.sharedConfig.getElement(elements.elementIds[i], (byte) 113);
-                            if (element.polygon != null && 1266948617 * element.maxBoundX + localX >= 0 && element.minBoundX * -1853715917 + localX < sizeX
+                            if (element.boundsData != null && 1266948617 * element.maxBoundX + localX >= 0 && element.minBoundX * -1853715917 + localX < sizeX
                                     && element.maxBoundY * 70012769 + localY >= 0 && localY + -73768115 * element.minBoundY < sizeY) {
                                 markerQueue.add(new FrameCounter(i), 2140327226);
                             }
@@ -1996,11 +1996,11 @@ public class SceneRenderer {
     static void drawOverlay(RenderContext context, GlyphStyle mask, ObjectDefinition component, int x, int y, int dx, int dy, int elementId) {
         GameDefinition element = ScriptOps5.sharedConfig.getElement(elementId, (byte) 70);
         // A disabled or hidden element draws nothing, not even its sprite or label.
-        if (null != element && element.enabled && element.isVisible(EntityDefinition2.defaultConfig, 1900106818)) {
-            if (element.polygon != null) {
+        if (null != element && element.visibleFlag && element.isInRangeChecked(EntityDefinition2.defaultConfig, 1900106818)) {
+            if (element.boundsData != null) {
                 // The polygon holds x,y pairs in tiles relative to the anchor. Each pair is scaled
                 // to 4 pixels per tile, added to the offset and rotated like the icons.
-                int[] points = new int[element.polygon.length];
+                int[] points = new int[element.boundsData.length];
                 for (int i = 0; i < points.length / 2; i++) {
                     int angle;
                     if (DisplayMode.timeStamp * -961766707 == 3) {
@@ -2016,10 +2016,10 @@ public class SceneRenderer {
                     }
                     // x takes cos * x + sin * y. y is subtracted from the centre because screen y
                     // grows downward.
-                    points[i * 2] = ((dx + element.polygon[2 * i] * 4) * cos + sin * (dy + element.polygon[1 + i * 2] * 4) >> 14)
+                    points[i * 2] = ((dx + element.boundsData[2 * i] * 4) * cos + sin * (dy + element.boundsData[1 + i * 2] * 4) >> 14)
                             + (2055229697 * component.width / 2 + x);
                     points[1 + i * 2] = component.height * 511913823 / 2 + y
-                            - (cos * (4 * element.polygon[1 + i * 2] + dy) - (dx + 4 * element.polygon[i * 2]) * sin >> 14);
+                            - (cos * (4 * element.boundsData[1 + i * 2] + dy) - (dx + 4 * element.boundsData[i * 2]) * sin >> 14);
                 }
                 ActionState area = component.getDrawArea(context, 2067387047);
                 if (area != null) {
@@ -2051,7 +2051,7 @@ public class SceneRenderer {
                         }
                         // Edge i takes colours[colorIndices[i]], with the index read as an
                         // unsigned byte.
-                        context.drawDashedLine(startX, startY, endX, endY, element.colors[element.colorIndices[i] & 0xff], 1, mask, x, y, element.sizeX * 885055461,
+                        context.drawDashedLine(startX, startY, endX, endY, element.subIds[element.boundsFlags[i] & 0xff], 1, mask, x, y, element.sizeX * 885055461,
                                 element.scaleY * -1331449787, element.sizeZ * -1781421475);
                     }
                     // The closing edge runs from the last vertex back to the first and uses the
@@ -2072,20 +2072,20 @@ public class SceneRenderer {
                         startY = endY;
                         endY = swapY;
                     }
-                    context.drawDashedLine(startX, startY, endX, endY, element.colors[element.colorIndices[element.colorIndices.length - 1] & 0xff], 1, mask, x, y, 885055461 * element.sizeX,
+                    context.drawDashedLine(startX, startY, endX, endY, element.subIds[element.boundsFlags[element.boundsFlags.length - 1] & 0xff], 1, mask, x, y, 885055461 * element.sizeX,
                             -1331449787 * element.scaleY, -1781421475 * element.sizeZ);
                 } else {
                     for (int i = 0; i < points.length / 2 - 1; i++) {
                         context.drawMaskedLine(points[2 * i], points[i * 2 + 1], points[2 * (1 + i)], points[1 + 2 * (i + 1)],
-                                element.colors[element.colorIndices[i] & 0xff], 1, mask, x, y);
+                                element.subIds[element.boundsFlags[i] & 0xff], 1, mask, x, y);
                     }
                     context.drawMaskedLine(points[points.length - 2], points[points.length - 1], points[0], points[1],
-                            element.colors[element.colorIndices[element.colorIndices.length - 1] & 0xff], 1, mask, x, y);
+                            element.subIds[element.boundsFlags[element.boundsFlags.length - 1] & 0xff], 1, mask, x, y);
                 }
             }
             RasterCanvas sprite = null;
             if (-270730285 * element.modelIndex != -1) {
-                sprite = element.getSprite(context, false, (short) -11536);
+                sprite = element.loadModelChecked(context, false, (short) -11536);
                 if (sprite != null) {
                     Actor.drawMinimapIcon(component, mask, x, y, dx, dy, sprite, (byte) -127);
                 }
@@ -2122,8 +2122,8 @@ public class SceneRenderer {
                 NpcActor npc = (NpcActor) node.value;
                 if (npc.isActive(325692023) && npc.plane == ClientHolder.localPlayer.plane) {
                     Definition2 definition = npc.definition;
-                    if (null != definition && null != definition.transforms) {
-                        definition = definition.transform(EntityDefinition2.defaultConfig, (byte) 125);
+                    if (null != definition && null != definition.multiVarbitIds) {
+                        definition = definition.resolveChild(EntityDefinition2.defaultConfig, (byte) 125);
                     }
                     if (null != definition && definition.showOnMinimap && definition.active) {
                         Location location = npc.getTransform().translation;

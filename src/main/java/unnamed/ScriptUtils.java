@@ -65,12 +65,12 @@ public abstract class ScriptUtils {
 			if (guard >= 279633964)
 				return;
 			int width;
-			if (-180892381 * ViewConfig.width > 800) {
+			if (-180892381 * MapIcon.sharedIndex > 800) {
 				if (guard >= 279633964)
 					throw new IllegalStateException();
 				width = 800;
 			} else
-				width = -180892381 * ViewConfig.width;
+				width = -180892381 * MapIcon.sharedIndex;
 			int height;
 			if (client.viewportHeight * 930057727 > 600) {
 				if (guard >= 279633964)
@@ -81,27 +81,27 @@ public abstract class ScriptUtils {
 			SceneModelDrawer.instanceCount = 778219913 * width;
 			// Centres the capped width horizontally, e.g. a 1000 wide view capped at 800 gives an
 			// offset of 100.
-			client.offsetX = ((-180892381 * ViewConfig.width - width) / 2) * 403557337;
+			client.offsetX = ((-180892381 * MapIcon.sharedIndex - width) / 2) * 403557337;
 			ArchiveManager.revision = height * -1556454271;
 			client.offsetY = 0;
 		} else if (1 == mode) {
 			if (guard >= 279633964)
 				throw new IllegalStateException();
 			int width;
-			if (-180892381 * ViewConfig.width > 1024) {
+			if (-180892381 * MapIcon.sharedIndex > 1024) {
 				if (guard >= 279633964)
 					while (true) {}
 				width = 1024;
 			} else
-				width = -180892381 * ViewConfig.width;
+				width = -180892381 * MapIcon.sharedIndex;
 			int height = client.viewportHeight * 930057727 > 768 ? 768 : client.viewportHeight * 930057727;
 			SceneModelDrawer.instanceCount = 778219913 * width;
-			client.offsetX = ((-180892381 * ViewConfig.width - width) / 2) * 403557337;
+			client.offsetX = ((-180892381 * MapIcon.sharedIndex - width) / 2) * 403557337;
 			ArchiveManager.revision = height * -1556454271;
 			client.offsetY = 0;
 		} else {
 			// Full-size mode uses the whole view with no offset.
-			SceneModelDrawer.instanceCount = -1592264005 * ViewConfig.width;
+			SceneModelDrawer.instanceCount = -1592264005 * MapIcon.sharedIndex;
 			client.offsetX = 0;
 			ArchiveManager.revision = 192162175 * client.viewportHeight;
 			client.offsetY = 0;

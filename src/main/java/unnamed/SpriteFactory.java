@@ -2458,11 +2458,11 @@ public class SpriteFactory {
             // so a box wider than the limit ends at x 0. Example: width 118 at x 50 gives 50 - 59
             // = -9, which is clamped to 0.
             x -= width / 2;
-            if (width + x > 1704400057 * CameraState.counter) {
+            if (width + x > 1704400057 * SceneModelDrawer.instanceCount) {
                 if (ignored <= 1965936755) {
                     throw new IllegalStateException();
                 }
-                x = 1704400057 * CameraState.counter - width;
+                x = 1704400057 * SceneModelDrawer.instanceCount - width;
             }
             if (x < 0) {
                 if (ignored <= 1965936755) {

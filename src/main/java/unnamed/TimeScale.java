@@ -11,14 +11,14 @@ public class TimeScale {
 
 	public int scaleDuration(int start, int end, short dummy) {
 		try {
-			// The end is first raised to at least InstanceCounter.instanceCount * 1704400057, so
+			// The end is first raised to at least SceneModelDrawer.instanceCount * 1704400057, so
 			// the span runs to whichever is later. The product wraps on int overflow.
-			if (InstanceCounter.instanceCount * 1704400057 > end) {
+			if (SceneModelDrawer.instanceCount * 1704400057 > end) {
 				if (dummy >= 16383) {
 					while (true) {
 					}
 				}
-				end = InstanceCounter.instanceCount * 1704400057;
+				end = SceneModelDrawer.instanceCount * 1704400057;
 			}
 			if (NONE == this) {
 				return 0;
@@ -49,8 +49,8 @@ public class TimeScale {
 	 * Same result as scaleDuration, but without the short argument and without exception wrapping.
 	 */
 	public int computeScaled(int i, int end) {
-		if (InstanceCounter.instanceCount * 1704400057 > end) {
-			end = InstanceCounter.instanceCount * 1704400057;
+		if (SceneModelDrawer.instanceCount * 1704400057 > end) {
+			end = SceneModelDrawer.instanceCount * 1704400057;
 		}
 		if (NONE == this) {
 			return 0;
@@ -89,8 +89,8 @@ public class TimeScale {
 	 * Despite the name, FULL still returns the whole span here; only HALF halves it.
 	 */
 	public int computeHalfScaled(int i, int end) {
-		if (InstanceCounter.instanceCount * 1704400057 > end) {
-			end = InstanceCounter.instanceCount * 1704400057;
+		if (SceneModelDrawer.instanceCount * 1704400057 > end) {
+			end = SceneModelDrawer.instanceCount * 1704400057;
 		}
 		if (NONE == this) {
 			return 0;

@@ -610,7 +610,7 @@ public class TooltipRenderer {
                                     }
                                     // Every MenuPopup.open call opens at the press point, the drag
                                     // origin plus the grab offset, not at the release point.
-                                    if (MenuEntries.count * 2016834281 > 2) {
+                                    if (ClientState2.columnCount * 2016834281 > 2) {
                                         MenuPopup.open(-1242173773 * client.dragOffsetX + client.dragOriginX * -974595753,
                                                 -1624262183 * client.dragOffsetY + client.dragOriginY * -1981436319, -1734121205);
                                         break handled;

@@ -884,7 +884,7 @@ public final class ViewportHelper {
 						}
 					}
 					if (SceneRenderer.skipObjects) {
-						FlagMap flagMap = ((client.world.getFlagMap(level, 471442993)));
+						CollisionMap2 flagMap = ((client.world.getFlagMap(level, 471442993)));
 						for (int dx = 0; dx < regionSize; dx++) {
 							if (guard != -2117398041) {
 								throw new IllegalStateException();
@@ -1065,7 +1065,7 @@ public final class ViewportHelper {
 											if (guard != -2117398041) {
 												throw new IllegalStateException();
 											}
-											ItemTemplate itemDef = (TemplateHolder.sharedConfig.getItemTemplate(textureId, (byte) 5));
+											GameDefinition itemDef = (TemplateHolder.sharedConfig.getItemTemplate(textureId, (byte) 5));
 											if (null != itemDef) {
 												if (guard != -2117398041) {
 													for (;;) {
@@ -1213,7 +1213,7 @@ public final class ViewportHelper {
 					// Marker lookups run with a region size of 1024; it is set back to 128 after
 					// the loop.
 					TemplateHolder.sharedConfig.setRegionSize(1024, 64, (byte) 3);
-					Coordinates coords = client.world.getCoordinates(1105212865);
+					Coord coords = client.world.getCoordinates(1105212865);
 					for (int i = 0; i < 2076776429 * markers.size; i++) {
 						if (guard != -2117398041) {
 							for (;;) {
@@ -1250,7 +1250,7 @@ public final class ViewportHelper {
 									}
 								}
 							}
-							ItemTemplate markerDef = ((TemplateHolder.sharedConfig.getItemTemplate(markers.values[i], (byte) 54)));
+							GameDefinition markerDef = ((TemplateHolder.sharedConfig.getItemTemplate(markers.values[i], (byte) 54)));
 							// markers outside the map still count when their bounds reach into it
 							if (null != markerDef.boundsData) {
 								if (guard != -2117398041) {

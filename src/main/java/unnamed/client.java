@@ -563,7 +563,7 @@ public final class client extends ClientBase {
 	 * The loaded world: its scenes, map base, collision and the objects on it. The code reached it
 	 * under many names; its class has no file yet.
 	 */
-	public static Object world;
+	public static GameWorld world;
 	public static boolean worldFlag;
 	public static short worldFlags;
 	public static int worldId;

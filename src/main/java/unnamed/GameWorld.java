@@ -1,0 +1,277 @@
+package unnamed;
+
+/**
+ * The loaded world: its scene, the base tile of the scene, its size in tiles, the tile settings
+ * and collision of every level, the loc definitions, the build mode and the recolour box of the
+ * current build. The scene is null until a map has been built into it, and callers test for
+ * that. Many callers reach the same member under different names; each name below hands back
+ * the same state.
+ */
+public class GameWorld {
+
+	/** Number of levels in a scene. */
+	static final int LEVELS = 4;
+
+	/** The scene graph the map is built into; null until a map has been built. */
+	Actor2 scene;
+
+	/** World tile of the scene's (0, 0) corner. */
+	Coord base;
+
+	/** Scene size in tiles, along x and along y. */
+	int width;
+	int length;
+
+	/** Per-level tile settings (bridge, roof and no-move bits), indexed [level][x][y]. */
+	CollisionMap tileSettings;
+
+	/** Movement collision of each level. */
+	CollisionMap2[] collisionMaps;
+
+	/** Loc definitions of the world. */
+	CacheManager locTypes;
+
+	/** How the current map was built: FlagPair.primaryOnly for a plain region build. */
+	FlagPair mode;
+
+	/** Recolour box of the current build. */
+	BoxSize bounds;
+
+	GameWorld(CacheManager locTypes, int width, int length) {
+		this.locTypes = locTypes;
+		this.width = width;
+		this.length = length;
+		this.base = new Coord(0, 0, 0);
+		this.mode = FlagPair.neither;
+		this.bounds = new BoxSize();
+		this.tileSettings = new CollisionMap(LEVELS, width, length);
+		this.collisionMaps = new CollisionMap2[LEVELS];
+		for (int level = 0; level < LEVELS; level++)
+			this.collisionMaps[level] = CollisionMap2.create(width, length);
+	}
+
+	// The scene graph.
+
+	public Actor2 getScene(int guard) {
+		return this.scene;
+	}
+
+	public Actor2 getActor(int guard) {
+		return this.scene;
+	}
+
+	public Actor2 getTerrain(int guard) {
+		return this.scene;
+	}
+
+	public Actor2 getLocationStore(int guard) {
+		return this.scene;
+	}
+
+	public Actor2 getLocationScene(int guard) {
+		return this.scene;
+	}
+
+	public Actor2 getLocationLayer(int guard) {
+		return this.scene;
+	}
+
+	public Actor2 getRenderScene(int guard) {
+		return this.scene;
+	}
+
+	public Actor2 getCurrent(int guard) {
+		return this.scene;
+	}
+
+	public Actor2 current(int guard) {
+		return this.scene;
+	}
+
+	public Actor2 getRoot(int guard) {
+		return this.scene;
+	}
+
+	public Actor2 findScene(int guard) {
+		return this.scene;
+	}
+
+	public Actor2 getPlane(int guard) {
+		return this.scene;
+	}
+
+	public Actor2 loadTable(int guard) {
+		return this.scene;
+	}
+
+	// The base tile.
+
+	public Coord getBase(int guard) {
+		return this.base;
+	}
+
+	public Coord getBaseCoord(int guard) {
+		return this.base;
+	}
+
+	public Coord getBaseCoordinates(int guard) {
+		return this.base;
+	}
+
+	public Coord getCoordinates(int guard) {
+		return this.base;
+	}
+
+	public Coord getOrigin(int guard) {
+		return this.base;
+	}
+
+	public Coord getCoord(int guard) {
+		return this.base;
+	}
+
+	public Coord getPosition(int guard) {
+		return this.base;
+	}
+
+	public Coord getLevelAt(int guard) {
+		return this.base;
+	}
+
+	public Coord tileAt(int guard) {
+		return this.base;
+	}
+
+	public Coord resolve(int guard) {
+		return this.base;
+	}
+
+	// Size in tiles along x.
+
+	public int getWidth(byte guard) {
+		return this.width;
+	}
+
+	public int getSizeX(byte guard) {
+		return this.width;
+	}
+
+	public int getSize(byte guard) {
+		return this.width;
+	}
+
+	public int getWidthLimit(byte guard) {
+		return this.width;
+	}
+
+	// Size in tiles along y.
+
+	public int getHeight(byte guard) {
+		return this.length;
+	}
+
+	public int getLength(byte guard) {
+		return this.length;
+	}
+
+	public int getSizeY(byte guard) {
+		return this.length;
+	}
+
+	public int getSizeZ(byte guard) {
+		return this.length;
+	}
+
+	public int getDepth(byte guard) {
+		return this.length;
+	}
+
+	public int getHeightLimit(byte guard) {
+		return this.length;
+	}
+
+	// Tile settings.
+
+	public CollisionMap getCollisionMap(byte guard) {
+		return this.tileSettings;
+	}
+
+	public CollisionMap getTileFlags(byte guard) {
+		return this.tileSettings;
+	}
+
+	public CollisionMap getMapFlags(byte guard) {
+		return this.tileSettings;
+	}
+
+	public CollisionMap getTileSettings(byte guard) {
+		return this.tileSettings;
+	}
+
+	public CollisionMap getCollision(byte guard) {
+		return this.tileSettings;
+	}
+
+	/** The raw settings bytes, indexed [level][x][y]. */
+	public byte[][][] getTileSettings(int guard) {
+		return this.tileSettings.flags;
+	}
+
+	public byte[][][] getFlags(int guard) {
+		return this.tileSettings.flags;
+	}
+
+	// Movement collision.
+
+	public CollisionMap2 getCollisionFlags(int level, int guard) {
+		return this.collisionMaps[level];
+	}
+
+	public CollisionMap2 getFlagMap(int level, int guard) {
+		return this.collisionMaps[level];
+	}
+
+	// Loc definitions.
+
+	public CacheManager getLocCache(int guard) {
+		return this.locTypes;
+	}
+
+	public CacheManager getCacheManager(int guard) {
+		return this.locTypes;
+	}
+
+	public CacheManager getTileCache(int guard) {
+		return this.locTypes;
+	}
+
+	public CacheManager getTileTypes(int guard) {
+		return this.locTypes;
+	}
+
+	public CacheManager getMap(int guard) {
+		return this.locTypes;
+	}
+
+	public CacheManager getGrid(int guard) {
+		return this.locTypes;
+	}
+
+	// Build mode and recolour box.
+
+	public FlagPair getMode(int guard) {
+		return this.mode;
+	}
+
+	public FlagPair getFlagPair(int guard) {
+		return this.mode;
+	}
+
+	public BoxSize getBounds(int guard) {
+		return this.bounds;
+	}
+
+	public BoxSize getBoxSize(int guard) {
+		return this.bounds;
+	}
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+/**
+ * Base of the landscape builder: the scene being built, its size in tiles and levels, the tile
+ * heights, the per-level overlay settings and the roof flags that the builder groups into
+ * occluders. Sizes are stored encoded: width is read as castShadow * -950031199, length as
+ * mapHeight * -850741939 and the level count as lightOffset * 1633088433.
+ */
+public class LandscapeBase {
+
+    /** The scene the landscape is placed into. */
+    Actor2 scene;
+
+    /** Width of the landscape in tiles. */
+    int castShadow;
+
+    /** Length of the landscape in tiles. */
+    int mapHeight;
+
+    /** Number of levels. */
+    int lightOffset;
+
+    /** In low detail no occluders are added and decorations are built plain. */
+    boolean lowDetail;
+
+    /** Locs that can be lit get a shadow only while this is set; it follows the detail setting. */
+    boolean shadowsEnabled;
+
+    /** Tile corner heights, indexed [level][x][y], one more than the size on each side. */
+    int[][][] worldKey;
+
+    /**
+     * Overlay settings per level, indexed [level][x][y]. A level's grid is made by the builder
+     * the first time a region writes to it, so the outer array and its entries start as null.
+     */
+    byte[][][] sizeY;
+
+    /**
+     * Roof flags, indexed [level][x][y]. Bit 4 marks a tile under a roof; markBridgeTiles groups
+     * those tiles into occluders and then releases the array.
+     */
+    byte[][][] ContainerRegistry;
+
+    /** Definitions handed down by the builder. */
+    CacheLoader definitions;
+
+    /** Texture source handed down by the builder. */
+    ResourceCache5 textures;
+
+    /** Collision of the scene being built. */
+    CollisionMap collisionMap;
+
+    LandscapeBase(Actor2 scene, int width, int length, int levels, boolean lowDetail, CacheLoader definitions, ResourceCache5 textures, CollisionMap collisionMap) {
+        this.scene = scene;
+        this.castShadow = width * -1257687199;
+        this.mapHeight = length * 2067499909;
+        this.lightOffset = levels * -1607633583;
+        this.lowDetail = lowDetail;
+        this.shadowsEnabled = !lowDetail;
+        this.definitions = definitions;
+        this.textures = textures;
+        this.collisionMap = collisionMap;
+        this.worldKey = new int[levels][width + 1][length + 1];
+        this.ContainerRegistry = new byte[levels][width + 1][length + 1];
+    }
+}
