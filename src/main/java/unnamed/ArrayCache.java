@@ -468,7 +468,7 @@ public class ArrayCache {
     */
    static void drawGroundTile(Renderer renderer, ComponentState component, int x, int y, byte guard) {
       try {
-         ClientConfig config = component.getSpriteSheet(renderer, 2116552333);
+         MapElement config = component.getSpriteSheet(renderer, 2116552333);
          if(null == config) {
             return;
          }

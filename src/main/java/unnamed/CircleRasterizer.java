@@ -1,6 +1,6 @@
 package unnamed;
 
-public class CircleRasterizer extends DefaultMetrics {
+public class CircleRasterizer extends BaseCanvas {
     /**
      * Fills an ellipse centred on (cx, cy) one row span at a time. Each span is clamped to
      * minX..maxX, and rows outside minY..maxY are skipped.

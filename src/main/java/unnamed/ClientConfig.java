@@ -46,6 +46,34 @@ public class ClientConfig {
 		return this.id;
 	}
 
+	/**
+	 * getValue, getMode, getTarget, get, currentKey and getTimeZoneOffset are the names other
+	 * callers use for getId.
+	 */
+	public int getValue(byte guard) {
+		return this.id;
+	}
+
+	public int getMode(byte guard) {
+		return this.id;
+	}
+
+	public int getTarget(int guard) {
+		return this.id;
+	}
+
+	public int get(int guard) {
+		return this.id;
+	}
+
+	public int currentKey(byte guard) {
+		return this.id;
+	}
+
+	public int getTimeZoneOffset(byte guard) {
+		return this.id;
+	}
+
 	public Locale getLocale(int guard) {
 		return this.locale;
 	}

@@ -165,6 +165,29 @@ public class CollisionMap {
 		}
 	}
 
+	/**
+	 * The bridge test of isBridge under the names its callers use; the int is a check value.
+	 */
+	public boolean isBridge(int x, int y, int guard) {
+		return isBridge(x, y);
+	}
+
+	public boolean isBridgeTile(int x, int y, int guard) {
+		return isBridge(x, y);
+	}
+
+	public boolean isSet(int x, int y, int guard) {
+		return isBridge(x, y);
+	}
+
+	public boolean isRaised(int x, int y, int guard) {
+		return isBridge(x, y);
+	}
+
+	public boolean isBlocked(int x, int y, int guard) {
+		return isBridge(x, y);
+	}
+
 	public boolean isBridgeAt(int x, int y) {
 		if (x < 0 || y < 0) {
 			return false;

@@ -37,6 +37,10 @@ public class FlagPair {
 		}
 	}
 
+	public boolean hasSecondary(int i) {
+		return this.secondary;
+	}
+
 	boolean isPrimaryFlag() {
 		return this.primary;
 	}

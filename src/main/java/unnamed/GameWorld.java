@@ -100,6 +100,10 @@ public class GameWorld {
 		return this.scene;
 	}
 
+	public Actor2 getLayer(int guard) {
+		return this.scene;
+	}
+
 	public Actor2 loadTable(int guard) {
 		return this.scene;
 	}

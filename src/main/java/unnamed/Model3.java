@@ -179,13 +179,13 @@ public class Model3 extends RenderBase2 implements RenderCallbacks {
 		// Arguments are positional and must match the native signature. vertexData, shadeCount and
 		// regionCount fill the transformBuffer, triangleCount and lineCount slots, and modelData
 		// fills objectInfo.
-		U(context, pool, model.x, model.y, model.colors, model.frameBuffer, model.tileSource,
-				model.alphaBuffer, model.regionId, model.pixelFormat, model.paletteIndex, model.shadow,
-				model.highlight, model.layer, model.lightDepth, model.uVertices, model.offset,
-				model.strideW, model.strideH, model.padding0, model.renderX, model.strideBuffer,
-				model.contextCountReverse, model.lightmap, model.renderW, model.renderH,
-				model.randomSeed, model.uv, model.vertexBuffer, model.outputV, model.eventBuffer,
-				model.frameBufferAlt, model.lineData, model.modelSize, model.entityData,
+		U(context, pool, model.vertexCount, model.usedVertexCount, model.vertexX, model.vertexY, model.vertexZ,
+				model.vertexLabels, model.vertexMasks, model.faceCount, model.faceVertexA, model.faceVertexB,
+				model.faceVertexC, model.faceAlphas, model.facePriorities, model.faceLights, model.faceTextureIds,
+				model.faceColors, model.faceTextureColors, model.faceLabels, model.defaultPriority, model.faceMasks,
+				model.textureCount, model.textureTypes, model.textureVertexA, model.textureVertexB,
+				model.textureVertexC, model.textureOriginX, model.textureOriginY, model.textureOriginZ, model.textureAttrA,
+				model.textureAttrB, model.textureAttrC, model.textureParamA, model.textureParamB,
 				vertexData, shadeCount, regionCount, scaleX, scaleY,
 				argbWidth, rgbHeight, modelData);
 	}

@@ -89,7 +89,7 @@ public class SceneModelDrawer extends ModelEntry {
 
                         // The fill is drawn only when a sprite sheet is available. The outline is
                         // drawn either way.
-                        ClientConfig clip = definition.getSpriteSheet(context, 2138845432);
+                        MapElement clip = definition.getSpriteSheet(context, 2138845432);
                         if (clip != null) {
                             if (check <= -1700771167) {
                                 return;

@@ -97,6 +97,7 @@ public class SettingsDecoder {
 			BaseCanvas.extentX = -1705145539* n3;
 			BaseCanvas.originY = -22853235 * n2;
 			BaseCanvas.extentY = -403669853* n4;
+			BaseCanvas.syncClip();
 		} catch (final RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, new StringBuilder().append("pt.e(").append(')').toString());
 		}
