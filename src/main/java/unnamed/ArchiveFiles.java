@@ -101,7 +101,7 @@ final class ArchiveFiles implements HashLookup {
 	 * Fields must be read in exactly this order. The priority and mode bytes index into tables, so
 	 * a value past the end of either table throws.
 	 */
-	public static WidgetDef readDefinition(InputBuffer reader, int salt) {
+	public static WidgetDef readDefinition(Buffer reader, int salt) {
 		try {
 			String name = reader.readText(-671995206);
 			TimeScale priority = ScriptOpcodes2.getPriorities(-1657193649)[reader.readUnsignedByte((short) 15938)];

@@ -550,7 +550,7 @@ public class ClientUtils2 {
 	 * records, then a trailing int. loaded is set last, so it becomes true only after every read
 	 * has succeeded.
 	 */
-	static void loadIndexTables(InputBuffer reader, int salt) {
+	static void loadIndexTables(Buffer reader, int salt) {
 		try {
 			int count = reader.readUnsignedShort(1481053924);
 			ClientException.packetTypes = new ScriptOps3[count];

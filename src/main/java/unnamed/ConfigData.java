@@ -19,7 +19,7 @@ public class ConfigData {
    }
 
    // Reads records until the terminating zero opcode
-   void readRecords(InputBuffer buffer, int guard) {
+   void readRecords(Buffer buffer, int guard) {
       try {
          while(true) {
             // Opcodes are unsigned bytes from 0 to 255, and 0 ends the stream. readRecord consumes
@@ -40,7 +40,7 @@ public class ConfigData {
       }
    }
 
-   void readRecord(InputBuffer buffer, int opcode, int guard) {
+   void readRecord(Buffer buffer, int opcode, int guard) {
       try {
          if (opcode == 1) {
             // The opcode 1 layout is a signed short for X, then one unsigned byte for Y, then one
@@ -58,7 +58,7 @@ public class ConfigData {
    /**
     * Same layout as readRecord.
     */
-   void readOrigin(InputBuffer buffer, int opcode) {
+   void readOrigin(Buffer buffer, int opcode) {
       if (opcode == 1) {
          this.originX = buffer.readShort((byte)-4) * -1682536173;
          this.originY = buffer.readUnsignedByte((short)30586) * -2034180435;

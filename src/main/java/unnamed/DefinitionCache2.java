@@ -66,7 +66,7 @@ public class DefinitionCache2 {
 			// names do not reach the shared template or other definitions.
 			definition.actions = (String[]) ((String[]) this.names.clone());
 			if (null != archiveData)
-				definition.decodeAll(new InputBuffer(archiveData), -1361414044);
+				definition.decodeAll(new PacketReader(archiveData), -1361414044);
 			// postDecode runs whether or not decode ran, so derived fields are set for every
 			// definition.
 			definition.initTransforms(1736192070);
@@ -225,7 +225,7 @@ public class DefinitionCache2 {
 		definition.loader = this;
 		definition.actions = (String[]) ((String[]) this.names.clone());
 		if (null != archiveData) {
-			definition.decodeAll(new InputBuffer(archiveData), -1361414044);
+			definition.decodeAll(new PacketReader(archiveData), -1361414044);
 		}
 		definition.initTransforms(1053849499);
 		synchronized (definitions) {
@@ -251,7 +251,7 @@ public class DefinitionCache2 {
 		definition.loader = this;
 		definition.actions = (String[]) ((String[]) this.names.clone());
 		if (null != archiveData) {
-			definition.decodeAll(new InputBuffer(archiveData), -1361414044);
+			definition.decodeAll(new PacketReader(archiveData), -1361414044);
 		}
 		definition.initTransforms(1667850336);
 		synchronized (definitions) {
@@ -352,7 +352,7 @@ public class DefinitionCache2 {
 		definition.loader = this;
 		definition.actions = (String[]) ((String[]) this.names.clone());
 		if (null != archiveData) {
-			definition.decodeAll(new InputBuffer(archiveData), -1361414044);
+			definition.decodeAll(new PacketReader(archiveData), -1361414044);
 		}
 		definition.initTransforms(951309517);
 		synchronized (definitions) {

@@ -34,7 +34,7 @@ public class DefinitionLoader2 {
 			byte[] obj_data = ObjectDefinition3.cache.readFileRaw(0, id, (short) 22919);
 			obj_def = new ObjectDefinition3();
 			if (obj_data != null) {
-				obj_def.readLoop(new InputBuffer(obj_data), id, -36280515);
+				obj_def.readLoop(new Buffer(obj_data), id, -36280515);
 			}
 			ObjectDefinition3.defaultCache.put(obj_def, id);
 			return obj_def;

@@ -36,7 +36,7 @@ public class Helpers {
 					}
 					offset += read;
 				}
-				result = new ByteBuffer2(new InputBuffer(bs), client.fileSystem, 0);
+				result = new ByteBuffer2(new Buffer(bs), client.fileSystem, 0);
 			} catch (Exception exception) {
 			}
 			// Closing happens outside the read try so the stream is closed whether or not the read

@@ -40,7 +40,7 @@ public class LocSlots {
      * Reads opcode/value pairs until a zero opcode ends the block. Fields whose opcode never
      * appears keep their constructor defaults. Both branches on mode return the same way.
      */
-    void readOpcodes(InputBuffer input, byte mode) {
+    void readOpcodes(Buffer input, byte mode) {
         try {
             while (true) {
                 int opcode = input.readUnsignedByte((short) 16390);
@@ -64,7 +64,7 @@ public class LocSlots {
      * stays aligned. Unknown opcodes consume nothing, so any bytes that follow them would be read
      * as the next opcode.
      */
-    void readOpcode(InputBuffer input, int opcode, byte mode) {
+    void readOpcode(Buffer input, int opcode, byte mode) {
         try {
             if (opcode == 1) {
                 if (mode <= 0) {

@@ -23,15 +23,15 @@ public class ModelData
 
 			if (arg0.recolorTo != null)
 			{
-				this.skinA = new short[arg0.recolorTo.length];
-				System.arraycopy(arg0.recolorTo, 0, this.skinA, 0,
-					this.skinA.length);
+				this.recolorTo = new short[arg0.recolorTo.length];
+				System.arraycopy(arg0.recolorTo, 0, this.recolorTo, 0,
+					this.recolorTo.length);
 			}
 
 			if (null != arg0.retextureTo)
 			{
-				this.skinB = new short[arg0.retextureTo.length];
-				System.arraycopy(arg0.retextureTo, 0, this.skinB, 0, this.skinB.length);
+				this.retextureTo = new short[arg0.retextureTo.length];
+				System.arraycopy(arg0.retextureTo, 0, this.retextureTo, 0, this.retextureTo.length);
 			}
 
 		}
@@ -69,8 +69,8 @@ public class ModelData
 		{
 			this.hashKey = arg0 * 5852708382959314007L;
 			this.indices = arg1;
-			this.skinA = arg2;
-			this.skinB = arg3;
+			this.recolorTo = arg2;
+			this.retextureTo = arg3;
 		}
 		catch (RuntimeException e)
 		{
@@ -103,9 +103,9 @@ public class ModelData
 
 	public long hashKey;
 
-	public short[] skinA;
+	public short[] recolorTo;
 
-	public short[] skinB;
+	public short[] retextureTo;
 
 	static int counter;
 }

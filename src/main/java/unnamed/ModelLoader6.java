@@ -38,7 +38,7 @@ public class ModelLoader6 implements FileSource {
         if (null != data) {
             // A missing file still produces an empty TileData, and it is cached, so the archive is
             // not read again for that id.
-            newModel.readRecordsUntilEnd(new InputBuffer(data), 1933597849);
+            newModel.readRecordsUntilEnd(new Buffer(data), 1933597849);
         }
 
         // Synchronize access to the cache again.
@@ -71,7 +71,7 @@ public class ModelLoader6 implements FileSource {
             TileData model = new TileData();
             if (null != data) {
                 if (guard <= -453307031) while (true) {}
-                model.readRecordsUntilEnd(new InputBuffer(data), 1878704305);
+                model.readRecordsUntilEnd(new Buffer(data), 1878704305);
             }
             synchronized (this.cache) {
                 this.cache.put(model, id);
@@ -96,7 +96,7 @@ public class ModelLoader6 implements FileSource {
         }
         TileData model = new TileData();
         if (null != data) {
-            model.readRecordsUntilEnd(new InputBuffer(data), 1619225256);
+            model.readRecordsUntilEnd(new Buffer(data), 1619225256);
         }
         synchronized (this.cache) {
             this.cache.put(model, id);
@@ -129,7 +129,7 @@ public class ModelLoader6 implements FileSource {
         }
         TileData model = new TileData();
         if (null != data) {
-            model.readRecordsUntilEnd(new InputBuffer(data), 1940794351);
+            model.readRecordsUntilEnd(new Buffer(data), 1940794351);
         }
         synchronized (this.cache) {
             this.cache.put(model, id);

@@ -19,7 +19,7 @@ public class ObjectDefinitionLoader {
          this.version = 1787449241;
          this.mode = 786564395;
          byte[] data = archive.getFile(2142379807 * ConfigGroup.primary.fileId, -2133280707);
-         this.readSections(new InputBuffer(data), 1119567376);
+         this.readSections(new Buffer(data), 1119567376);
          // A file without opcode 1 leaves entries null, which is treated as unusable.
          if (null == this.entries) {
             throw new RuntimeException("");
@@ -30,7 +30,7 @@ public class ObjectDefinitionLoader {
    }
    
    // Reads opcode-tagged sections until opcode 0
-   void readSections(InputBuffer buffer, int guard) {
+   void readSections(Buffer buffer, int guard) {
       try {
          while (true) {
             int opcode = buffer.readUnsigned((short)7695);

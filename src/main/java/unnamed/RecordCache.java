@@ -37,7 +37,7 @@ public class RecordCache {
 				if (forced_min_buffer <= 1) {
 					throw new IllegalStateException();
 				}
-				profile.readRecords(new InputBuffer(profile_data), 1955672157);
+				profile.readRecords(new Buffer(profile_data), 1955672157);
 			}
 			synchronized (cache) {
 				cache.put(profile, id);
@@ -93,7 +93,7 @@ public class RecordCache {
 		byte[] profile_data = archive.readFileRaw(Settings2.instance.groupId * 422155037, id, (short) -10125);
 		profile = new ConfigData();
 		if (null != profile_data) {
-			profile.readRecords(new InputBuffer(profile_data), 1955672157);
+			profile.readRecords(new Buffer(profile_data), 1955672157);
 		}
 		synchronized (cache) {
 			cache.put(profile, id);
@@ -112,7 +112,7 @@ public class RecordCache {
 		byte[] profile_data = archive.readFileRaw(Settings2.instance.groupId * 422155037, id, (short) -1085);
 		profile = new ConfigData();
 		if (null != profile_data) {
-			profile.readRecords(new InputBuffer(profile_data), 1955672157);
+			profile.readRecords(new Buffer(profile_data), 1955672157);
 		}
 		synchronized (cache) {
 			cache.put(profile, id);
@@ -159,7 +159,7 @@ public class RecordCache {
 		byte[] profile_data = archive.readFileRaw(Settings2.instance.groupId * 422155037, id, (short) -1172);
 		profile = new ConfigData();
 		if (null != profile_data) {
-			profile.readRecords(new InputBuffer(profile_data), 1955672157);
+			profile.readRecords(new Buffer(profile_data), 1955672157);
 		}
 		synchronized (cache) {
 			cache.put(profile, id);
@@ -259,7 +259,7 @@ public class RecordCache {
 			// Fields are read in file order: two strings, two shorts, a flag byte (1 means true),
 			// two bytes, an entry count, then the entries.
 			byte[] bytes = archive.readFileRaw(groupId, selectedFile, (short) -19846);
-			InputBuffer buf = new InputBuffer(bytes);
+			Buffer buf = new Buffer(bytes);
 			String type = buf.readString(-196714820);
 			String name = buf.readString(-538560279);
 			int w = buf.readShort(2006620145);

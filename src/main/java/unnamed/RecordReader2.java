@@ -15,7 +15,7 @@ public class RecordReader2 {
      * Opcode 1 reads one byte as the key. Opcode 3 reads an unsigned short, then two unsigned
      * bytes. Any other opcode reads nothing, so bytes after it are taken as the next opcodes.
      */
-    void readField(InputBuffer buffer, int opcode, int guard) {
+    void readField(Buffer buffer, int opcode, int guard) {
         try {
             if (opcode == 1) {
                 if (guard >= 750394877)
@@ -39,7 +39,7 @@ public class RecordReader2 {
     /**
      * Reads opcodes until a zero byte. The zero is consumed and never dispatched to readField.
      */
-    void readRecords(InputBuffer buffer) {
+    void readRecords(Buffer buffer) {
         while (true) {
             int opcode = buffer.readUnsignedByte((short) 31672);
             if (opcode == 0) break;
@@ -47,7 +47,7 @@ public class RecordReader2 {
         }
     }
 
-    void readAll(InputBuffer buffer, byte flag) {
+    void readAll(Buffer buffer, byte flag) {
         try {
             while (true) {
                 int opcode = buffer.readUnsignedByte((short) 3991);
@@ -69,7 +69,7 @@ public class RecordReader2 {
     /**
      * Same field layout as readField, but runtime failures are not wrapped.
      */
-    void readRecord(InputBuffer buffer, int opcode) {
+    void readRecord(Buffer buffer, int opcode) {
         if (opcode == 1) {
             this.key = RegionEncoder.decodeChar(buffer.readByte(2114976387), -516275364);
             return;
@@ -85,7 +85,7 @@ public class RecordReader2 {
      * Reads opcodes until 255. Opcode 0 sets the base coordinates from two unsigned shorts, X
      * first. Other values carry no payload and reading continues.
      */
-    static void readConfig(InputBuffer buffer, int opcode) {
+    static void readConfig(Buffer buffer, int opcode) {
         try {
             while (true) {
                 int previous = buffer.readUnsignedByte((short) 26208);

@@ -59,7 +59,7 @@ public class ResourceCache {
 					throw new IllegalStateException();
 				}
 				
-				modelObj.decode(new InputBuffer(modelData), (byte) -1);
+				modelObj.decode(new Buffer(modelData), (byte) -1);
 			}
 			
 			// The table lock is released during the archive read, so two threads missing on the
@@ -113,7 +113,7 @@ public class ResourceCache {
 		
 		modelObj = new Model();
 		if (null != modelData) {
-			modelObj.decode(new InputBuffer(modelData), (byte) -1);
+			modelObj.decode(new Buffer(modelData), (byte) -1);
 		}
 		
 		synchronized (table) {

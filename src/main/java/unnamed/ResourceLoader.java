@@ -549,7 +549,7 @@ public class ResourceLoader {
     * bytes. The offset advances by whatever the decompressor reports. Any exception returns the
     * fixed string "Cabbage" instead of propagating.
     */
-   static String readString(InputBuffer buffer, int maxLength, int guard) {
+   static String readString(Buffer buffer, int maxLength, int guard) {
       try {
          int length = buffer.readLength(-1737992497);
          if (length > maxLength) {

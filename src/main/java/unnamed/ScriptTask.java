@@ -10,7 +10,7 @@ public abstract class ScriptTask {
     /** Key read from the buffer at construction. */
     public final int key;
 
-    ScriptTask(InputBuffer in) {
+    ScriptTask(Buffer in) {
         try {
             // The key holds the read value times a constant, not the raw value. Int overflow in
             // the product wraps silently.
@@ -96,7 +96,7 @@ public abstract class ScriptTask {
     }
 
     /** Decodes a task from the buffer; returns null for an unknown type id. */
-    static ScriptTask readWidget(InputBuffer in) {
+    static ScriptTask readWidget(Buffer in) {
         LocType2 type = IntLongSetting.findLocTypeById(in.readTypeId((short) 28821), -818149186);
         ScriptTask result = null;
         // The switch runs on type.id times a constant, not on the raw id. Ids 8, 16, 29 and any
@@ -194,7 +194,7 @@ public abstract class ScriptTask {
     }
 
     /** Same decoding as {@link #readWidget}. */
-    static ScriptTask readWidgetAlt(InputBuffer in) {
+    static ScriptTask readWidgetAlt(Buffer in) {
         // This differs from readWidget only in the constants passed to readTypeId and
         // findLocTypeById.
         LocType2 type = IntLongSetting.findLocTypeById(in.readTypeId((short) 14620), -2073564562);

@@ -1310,7 +1310,7 @@ public class SpriteFactory {
      */
     SpriteFactory(byte[] data) {
         try {
-            InputBuffer stream = new InputBuffer(data);
+            Buffer stream = new Buffer(data);
             int magic = stream.readUnsignedByte((short) 4578);
             // Any non-zero first byte is rejected. The failure leaves through the wrapper below
             // rather than as a null result.

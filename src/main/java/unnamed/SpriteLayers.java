@@ -38,7 +38,7 @@ public class SpriteLayers extends BaseLayer {
 	}
 
 	@Override
-	void readSection(int sectionType, InputBuffer buffer) {
+	void readSection(int sectionType, Buffer buffer) {
 		if (sectionType == 0) {
 			// The layer count is one unsigned byte, so 0 to 255 layers. A count of 0 leaves an
 			// empty array rather than null.
@@ -173,7 +173,7 @@ public class SpriteLayers extends BaseLayer {
 	}
 
 	@Override
-	void readSectionChecked(int sectionType, InputBuffer buffer, int dummy) {
+	void readSectionChecked(int sectionType, Buffer buffer, int dummy) {
 		try {
 			if (sectionType == 0) {
 				// A dummy equal to 2079652754 hangs here or returns before the layers are filled.
@@ -278,7 +278,7 @@ public class SpriteLayers extends BaseLayer {
 	}
 
 	@Override
-	void readLayerData(int sectionType, InputBuffer register) {
+	void readLayerData(int sectionType, Buffer register) {
 		if (sectionType == 0) {
 			layers = new SceneRowRenderer[register.readUnsignedByte((short) 10561)];
 
@@ -304,7 +304,7 @@ public class SpriteLayers extends BaseLayer {
 	}
 
 	@Override
-	void readLayerState(int sectionType, InputBuffer register) {
+	void readLayerState(int sectionType, Buffer register) {
 		if (sectionType == 0) {
 			layers = new SceneRowRenderer[register.readUnsignedByte((short) 3998)];
 			for (int i = 0; i < layers.length; i++) {
@@ -329,7 +329,7 @@ public class SpriteLayers extends BaseLayer {
 	}
 
 	@Override
-	void readLayerConfig(int sectionType, InputBuffer register) {
+	void readLayerConfig(int sectionType, Buffer register) {
 		if (sectionType == 0) {
 			layers = new SceneRowRenderer[register.readUnsignedByte((short) 26515)];
 			for (int i = 0; i < layers.length; i++) {
@@ -413,7 +413,7 @@ public class SpriteLayers extends BaseLayer {
 	}
 
 	@Override
-	void readLayerFlags(int sectionType, InputBuffer register) {
+	void readLayerFlags(int sectionType, Buffer register) {
 		if (sectionType == 0) {
 			layers = new SceneRowRenderer[register.readUnsignedByte((short) 19598)];
 			for (int i = 0; i < layers.length; i++) {
