@@ -22,7 +22,7 @@ public class LocRenderState {
     boolean needsRebuild;
     byte slot;
     WorldLayer sprite;
-    Listener sceneState;
+    SceneLoader3 sceneState;
 
     /**
      * Removes the registered tile from the actor at this location and forgets it; does nothing
@@ -230,7 +230,7 @@ public class LocRenderState {
     /**
      * Changing the listener drops the cached model so the next build uses it.
      */
-    void setSceneAndFlags(final Listener sceneState, final int guard) {
+    void setSceneAndFlags(final SceneLoader3 sceneState, final int guard) {
         try {
             this.sceneState = sceneState;
             this.cachedModel = null;
@@ -469,7 +469,7 @@ public class LocRenderState {
         }
     }
 
-    void setSceneState(final Listener sceneState) {
+    void setSceneState(final SceneLoader3 sceneState) {
         this.sceneState = sceneState;
         this.cachedModel = null;
     }
@@ -669,22 +669,22 @@ public class LocRenderState {
         }
     }
 
-    void setSceneLayer(final Listener sceneState) {
+    void setSceneLayer(final SceneLoader3 sceneState) {
         this.sceneState = sceneState;
         this.cachedModel = null;
     }
 
-    void setSceneBuffer(final Listener sceneState) {
+    void setSceneBuffer(final SceneLoader3 sceneState) {
         this.sceneState = sceneState;
         this.cachedModel = null;
     }
 
-    void setSceneTarget(final Listener sceneState) {
+    void setSceneTarget(final SceneLoader3 sceneState) {
         this.sceneState = sceneState;
         this.cachedModel = null;
     }
 
-    void setSceneHolder(final Listener sceneState) {
+    void setSceneHolder(final SceneLoader3 sceneState) {
         this.sceneState = sceneState;
         this.cachedModel = null;
     }

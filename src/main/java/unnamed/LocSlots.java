@@ -587,7 +587,7 @@ public class LocSlots {
      * and listener are then overwritten, and the entry is marked active and not removed. Mode
      * 16711680 returns before changing anything.
      */
-    static void upsertEntry(int kind, int id, int sub, int slot, int val, int extra, Listener listener, int mode) {
+    static void upsertEntry(int kind, int id, int sub, int slot, int val, int extra, SceneLoader3 listener, int mode) {
         try {
             SceneLocation found = null;
             for (SceneLocation entry = (SceneLocation) SceneLocation.primaryList.first((byte) 1);

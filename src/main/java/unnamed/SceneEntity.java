@@ -93,7 +93,7 @@ public class SceneEntity extends EntityBase implements ChannelBuffer {
       }
    }
 
-   public void applyTransform(Listener listener, byte guard) {
+   public void applyTransform(SceneLoader3 listener, byte guard) {
       try {
          this.state.setSceneAndFlags(listener, -1057858929);
       } catch (RuntimeException e) {
@@ -533,11 +533,11 @@ public class SceneEntity extends EntityBase implements ChannelBuffer {
       }
    }
 
-   public void applyTransformA(Listener listener) {
+   public void applyTransformA(SceneLoader3 listener) {
       this.state.setSceneAndFlags(listener, -1240792356);
    }
 
-   public void applyTransformB(Listener listener) {
+   public void applyTransformB(SceneLoader3 listener) {
       this.state.setSceneAndFlags(listener, -527062845);
    }
 

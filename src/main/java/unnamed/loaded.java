@@ -50,7 +50,7 @@ public class loaded {
 	 * empty tile or an entity of any other type is ignored.
 	 */
 	static final void applyTileOp(int level, int layerIndex, int tileX, int tileY,
-			Listener listener, int i) {
+			SceneLoader3 listener, int i) {
 		try {
 			if (tileX >= 1) {
 				if (i >= 1592810341)

@@ -1,0 +1,85 @@
+package unnamed;
+
+/**
+ * Mutable point or offset in scene space, with float components x, y and z (512 units per tile,
+ * y up). A static pool lets callers reuse instances: the obtain methods hand one out and release
+ * puts it back. Every pool method locks on the current pool array.
+ */
+public final class Location {
+
+	float x;
+	float y;
+	float z;
+
+	static int poolLimit;
+	static int poolSize = 0;
+	// Released instances are kept here and handed out again by the obtain methods.
+	static Location[] pool = new Location[0];
+
+	public Location() {
+	}
+
+	public Location(float x, float y, float z) {
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
+
+	Location(Location other) {
+		this.x = other.x;
+		this.y = other.y;
+		this.z = other.z;
+	}
+
+	void set(float x, float y, float z) {
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
+
+	/** A pooled copy of source; the caller releases it when done. */
+	static Location obtainCopy(Location source) {
+		synchronized (pool) {
+			if (poolSize == 0) {
+				return new Location(source);
+			}
+			pool[--poolSize].set(source.x, source.y, source.z);
+			return pool[poolSize];
+		}
+	}
+
+	static Location copyOf(Location source) {
+		return obtainCopy(source);
+	}
+
+	/** A pooled a - b, component by component; neither input changes. */
+	static Location difference(Location a, Location b) {
+		Location result = obtainCopy(a);
+		result.subtractComponents(b.x, b.y, b.z);
+		return result;
+	}
+
+	/** Keeps at most poolLimit - 1 instances and drops the rest. */
+	public void release() {
+		synchronized (pool) {
+			if (poolSize < poolLimit - 1) {
+				pool[poolSize++] = this;
+			}
+		}
+	}
+
+	void subtractComponents(float x, float y, float z) {
+		this.x -= x;
+		this.y -= y;
+		this.z -= z;
+	}
+
+	float getMagnitude() {
+		return (float) Math.sqrt(this.x * this.x + this.y * this.y + this.z * this.z);
+	}
+
+	@Override
+	public String toString() {
+		return this.x + "," + this.y + "," + this.z;
+	}
+}
