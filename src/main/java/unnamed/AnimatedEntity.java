@@ -45,7 +45,7 @@ public class AnimatedEntity extends TileRegion implements Entity{
             // These arguments match updateTile and clearTile, but not the 131072 build in the
             // placement tests or the 2048 build in getNode. Keep each call site's arguments as
             // they are.
-            ModelRenderable collisionCheck = renderState.buildModel(buildContext, 262144, true, true, 1433939745);
+            RenderBase2 collisionCheck = renderState.buildModel(buildContext, 262144, true, true, 1433939745);
             if (null != collisionCheck) {
                 // an unexpected guard value never returns
                 if (b != 14) {
@@ -188,7 +188,7 @@ public class AnimatedEntity extends TileRegion implements Entity{
     @Override
     boolean tryPlace(Renderer buildContext, int x, int y, int b) {
         try {
-            ModelRenderable collisionCheck = renderState.buildModel(buildContext, 131072, false, false,-873611588);
+            RenderBase2 collisionCheck = renderState.buildModel(buildContext, 131072, false, false,-873611588);
             return null == collisionCheck ? false : collisionCheck.testEntity(x, y, this.getPosition(), false, 0);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "wm.bz(" + ')');
@@ -197,7 +197,7 @@ public class AnimatedEntity extends TileRegion implements Entity{
 
     @Override
     boolean checkBounds(Renderer buildContext, int x, int y) {
-        ModelRenderable collisionCheck = renderState.buildModel(buildContext, 131072, false, false, -472938134);
+        RenderBase2 collisionCheck = renderState.buildModel(buildContext, 131072, false, false, -472938134);
         return null == collisionCheck ? false : collisionCheck.testEntity(x, y, this.getPosition(), false, 0);
     }
 
@@ -222,7 +222,7 @@ public class AnimatedEntity extends TileRegion implements Entity{
     @Override
     CollisionCheck getNode(Renderer context, byte value) {
         try {
-            ModelRenderable model = renderState.buildModel(context, 2048, false, true, 1390990714);
+            RenderBase2 model = renderState.buildModel(context, 2048, false, true, 1390990714);
             if (model == null) {
                 // When value is 1, a missing model throws instead of returning null.
                 if( value == 1) {
@@ -388,7 +388,7 @@ public class AnimatedEntity extends TileRegion implements Entity{
      */
     @Override
     CollisionCheck getNodeWest(Renderer context) {
-        ModelRenderable model = renderState.buildModel(context, 2048, false, true, -1759343780);
+        RenderBase2 model = renderState.buildModel(context, 2048, false, true, -1759343780);
         if( model == null )
             return null;
         Vector3 vec = this.getPosition();
@@ -417,7 +417,7 @@ public class AnimatedEntity extends TileRegion implements Entity{
      */
     @Override
     void clearTile(Renderer context) {
-        ModelRenderable model = this.renderState.buildModel(context, 262144, true, true, 1234902291);
+        RenderBase2 model = this.renderState.buildModel(context, 262144, true, true, 1234902291);
         if( null != model ) {
             Point2D cam = this.getTransform().origin;
             int minX = (int)cam.x >> 9;
@@ -477,7 +477,7 @@ public class AnimatedEntity extends TileRegion implements Entity{
 
     @Override
     void updateTile(Renderer context) {
-        ModelRenderable model = renderState.buildModel(context, 262144, true, true, 1333014678);
+        RenderBase2 model = renderState.buildModel(context, 262144, true, true, 1333014678);
         if( null != model ) {
             Point2D cam = this.getTransform().origin;
             int minX = (int)cam.x >> 9;
@@ -519,7 +519,7 @@ public class AnimatedEntity extends TileRegion implements Entity{
 
     @Override
     CollisionCheck getNodeEast( Renderer context ) {
-        ModelRenderable model = renderState.buildModel(context, 2048, false, true, 514569391);
+        RenderBase2 model = renderState.buildModel(context, 2048, false, true, 514569391);
         if( model == null )
             return null;
         Vector3 vec = this.getPosition();
@@ -543,7 +543,7 @@ public class AnimatedEntity extends TileRegion implements Entity{
 
     @Override
     CollisionCheck getNodeSouth( Renderer context ) {
-        ModelRenderable model = renderState.buildModel(context, 2048, false, true, 1838220817);
+        RenderBase2 model = renderState.buildModel(context, 2048, false, true, 1838220817);
         if( model == null )
             return null;
         Vector3 vec = this.getPosition();
@@ -567,7 +567,7 @@ public class AnimatedEntity extends TileRegion implements Entity{
 
     @Override
     CollisionCheck getNodeNorth( Renderer context ) {
-        ModelRenderable model = renderState.buildModel(context, 2048, false, true, -186192090);
+        RenderBase2 model = renderState.buildModel(context, 2048, false, true, -186192090);
         if( model == null )
             return null;
         Vector3 vec = this.getPosition();
@@ -591,11 +591,11 @@ public class AnimatedEntity extends TileRegion implements Entity{
 
     @Override
     boolean checkPlacement(Renderer buildContext, int x, int y) {
-        ModelRenderable collisionCheck = this.renderState.buildModel(buildContext, 131072, false, false, 1057497013);
+        RenderBase2 collisionCheck = this.renderState.buildModel(buildContext, 131072, false, false, 1057497013);
         return null == collisionCheck ? false : collisionCheck.testEntity(x, y, this.getPosition(), false, 0);
     }
 
-    public void dispatchInput(Listener message, int i) {
+    public void dispatchInput(SceneLoader3 message, int i) {
         try {
             this.renderState.setSceneAndFlags(message, -836551364);
         } catch (RuntimeException ex) {
@@ -603,7 +603,7 @@ public class AnimatedEntity extends TileRegion implements Entity{
         }
     }
 
-    public void handleInput(Listener message) {
+    public void handleInput(SceneLoader3 message) {
         this.renderState.setSceneAndFlags(message, 394261885);
     }
 
@@ -640,7 +640,7 @@ public class AnimatedEntity extends TileRegion implements Entity{
             // The group is initialized before being wrapped, so the returned Archive never sees an
             // uninitialized group.
             CacheRegistry.cacheGroups[id].initialize(336523555);
-            return new Archive(CacheRegistry.cacheGroups[id], smoothed, layer);
+            return ArchiveId.register(id, new Archive(CacheRegistry.cacheGroups[id], smoothed, layer));
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "wm.fw(" + ')');
         }

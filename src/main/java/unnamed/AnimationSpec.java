@@ -97,7 +97,7 @@ public class AnimationSpec extends AudioSource {
                             }
                             // Unlinked only after its models are released, and the return means at
                             // most one node is removed.
-                            node.unlink((int) -885011308);
+                            node.unlinkChecked((int) -885011308);
                             return;
                         }
                     }

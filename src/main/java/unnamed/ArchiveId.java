@@ -59,4 +59,121 @@ public class ArchiveId extends MenuState {
 	public int getId(int check) {
 		return getOrdinalWithArg(check);
 	}
+
+	/**
+	 * Records an archive just opened under its id in the holder that the login checksum list reads
+	 * for that id, and returns it. Id 15's holder is ClientHolder's.
+	 */
+	static Archive register(int id, Archive archive) {
+		switch (id) {
+		case 0:
+			ArchiveRef0.archive0 = archive;
+			break;
+		case 1:
+			LoginFailure.archive1 = archive;
+			break;
+		case 2:
+			ArchiveRef2.archive2 = archive;
+			break;
+		case 3:
+			ArchiveRef3.archive3 = archive;
+			break;
+		case 4:
+			ArchiveRef4.archive4 = archive;
+			break;
+		case 5:
+			ArchiveRef5.archive5 = archive;
+			break;
+		case 6:
+			ArchiveRef6.archive6 = archive;
+			break;
+		case 7:
+			ArchiveRef7.archive7 = archive;
+			break;
+		case 8:
+			ArchiveRef8.archive8 = archive;
+			break;
+		case 9:
+			ArchiveRef9.archive9 = archive;
+			break;
+		case 10:
+			ArchiveRef10.archive10 = archive;
+			break;
+		case 11:
+			ArchiveRef11.archive11 = archive;
+			break;
+		case 12:
+			ArchiveRef12.archive12 = archive;
+			break;
+		case 13:
+			ArchiveRef13.archive13 = archive;
+			break;
+		case 14:
+			ArchiveRef14.archive14 = archive;
+			break;
+		case 16:
+			ArchiveRef16.archive16 = archive;
+			break;
+		case 17:
+			ArchiveRef17.archive17 = archive;
+			break;
+		case 18:
+			ArchiveRef18.archive18 = archive;
+			break;
+		case 19:
+			ArchiveRef19.archive19 = archive;
+			break;
+		case 20:
+			ArchiveRef16.archive20 = archive;
+			break;
+		case 21:
+			ArchiveRef21.archive21 = archive;
+			break;
+		case 22:
+			ArchiveRef22.archive22 = archive;
+			break;
+		case 23:
+			ArchiveRef23.archive23 = archive;
+			break;
+		case 24:
+			ArchiveRef24.archive24 = archive;
+			break;
+		case 25:
+			ArchiveRef25.archive25 = archive;
+			break;
+		case 26:
+			ArchiveRef26.archive26 = archive;
+			break;
+		case 27:
+			ArchiveRef27.archive27 = archive;
+			break;
+		case 28:
+			ArchiveRef25.archive28 = archive;
+			break;
+		case 29:
+			ArchiveRef29.archive29 = archive;
+			break;
+		case 30:
+			ArchiveRef30.archive30 = archive;
+			break;
+		case 31:
+			ArchiveRef31.archive31 = archive;
+			break;
+		case 32:
+			ArchiveRef32.archive32 = archive;
+			break;
+		case 33:
+			ArchiveRef33.archive33 = archive;
+			break;
+		case 34:
+			ArchiveRef34.archive34 = archive;
+			break;
+		case 35:
+			ArchiveRef35.archive35 = archive;
+			break;
+		default:
+			break;
+		}
+		return archive;
+	}
 }

@@ -407,10 +407,10 @@ public class ArchiveManager {
      */
     static final void executeOpcode(ObjectDefinition def, TileGroup group, ScriptState state, byte b) {
 		try {
-			state.stackPointer -= 722093407;
-			int mode = state.intStack[-1511128099 * state.stackPointer];
-			short r = (short) state.intStack[(state.stackPointer * -1511128099) + 1];
-			short g = (short) state.intStack[(state.stackPointer * -1511128099) + 2];
+			state.intStackPointer -= 722093407;
+			int mode = state.intStack[-1511128099 * state.intStackPointer];
+			short r = (short) state.intStack[(state.intStackPointer * -1511128099) + 1];
+			short g = (short) state.intStack[(state.intStackPointer * -1511128099) + 2];
 			if (mode >= 0) {
 				if (b == 0) {
 					throw new IllegalStateException();
@@ -442,11 +442,11 @@ public class ArchiveManager {
 	 */
 	static final void executeLookupOp(ScriptState state, int b) {
 		try {
-			state.stackPointer -= 1913051370;
-			int modelId = state.intStack[state.stackPointer * -1511128099];
-			int stat = state.intStack[(state.stackPointer * -1511128099) + 1] - 1;
+			state.intStackPointer -= 1913051370;
+			int modelId = state.intStack[state.intStackPointer * -1511128099];
+			int stat = state.intStack[(state.intStackPointer * -1511128099) + 1] - 1;
 			ModelHeader model = Assets.registry.find(modelId, (short) 255);
-			state.intStack[(state.stackPointer -= 1190957963) * -1511128099 - 1] = model.lookup(stat, (byte) 97);
+			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = model.lookup(stat, (byte) 97);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "df.abg()");
 		}
@@ -455,7 +455,7 @@ public class ArchiveManager {
 		try {
 			// Pushes the stack pointer, not pops. The widget id's upper 16 bits select the parent
 			// table; for example, 0x00050003 selects entry 5.
-			int widgetId = state.intStack[(state.stackPointer += 1190957963) * -1511128099];
+			int widgetId = state.intStack[(state.intStackPointer += 1190957963) * -1511128099];
 			ObjectDefinition def = Codec.getEntry(widgetId, -1708452158);
 			TileGroup parent = Tables2.scriptTable[widgetId >> 16];
 			InterfaceOps.runOp(def, parent, true, 1, state, (byte) -23);
@@ -504,7 +504,7 @@ public class ArchiveManager {
 	static final void executeFindOp(ScriptState state, int b) {
 		try {
 			// Finds by the popped id. The pushed slot is -1 when nothing is found.
-			FindResult result = Finder.find(state.intStack[(state.stackPointer -= -1190957963) * -1511128099], (byte) -39);
+			FindResult result = Finder.find(state.intStack[(state.intStackPointer -= -1190957963) * -1511128099], (byte) -39);
 			
 			int slot = -1;
 			if (null != result) {
@@ -514,7 +514,7 @@ public class ArchiveManager {
 				}
 				slot = -1770139521 * result.slot;
 			}
-			state.intStack[(state.stackPointer -= 1190957963) * -1511128099 - 1] = slot;
+			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = slot;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "df.acb()");
 		}
@@ -691,7 +691,7 @@ public class ArchiveManager {
 				if (i <= -2018313856) {
 					throw new IllegalStateException();
 				}
-				int size = state.intStack[(state.stackPointer -= -1190957963) * -1511128099];
+				int size = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
 				if (size > 0) {
 					if (i <= -2018313856) {
 						throw new IllegalStateException();
@@ -701,7 +701,7 @@ public class ArchiveManager {
 						if (i <= -2018313856) {
 							throw new IllegalStateException();
 						}
-						result[size] = state.intStack[(state.stackPointer -= -1190957963) * -1511128099];
+						result[size] = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
 					}
 				}
 			}

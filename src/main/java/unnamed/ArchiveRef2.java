@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Holds the archive of id 2. LoginHandler sends its checksum in slot 2 of the login packet.
+ * Holds the archive of id 2, set by ArchiveId.register when the archive is opened.
+ * LoginHandler sends its checksum in slot 2 of the login packet.
  */
 public class ArchiveRef2 {
 

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Holds the archive of id 26. LoginHandler sends its checksum in slot 26 of the login packet.
+ * Holds the archive of id 26, set by ArchiveId.register when the archive is opened.
+ * LoginHandler sends its checksum in slot 26 of the login packet.
  */
 public class ArchiveRef26 {
 

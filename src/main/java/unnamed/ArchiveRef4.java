@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Holds the archive of id 4. LoginHandler sends its checksum in slot 4 of the login packet.
+ * Holds the archive of id 4, set by ArchiveId.register when the archive is opened.
+ * LoginHandler sends its checksum in slot 4 of the login packet.
  */
 public class ArchiveRef4 {
 

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Holds the archive of id 7. LoginHandler sends its checksum in slot 7 of the login packet.
+ * Holds the archive of id 7, set by ArchiveId.register when the archive is opened.
+ * LoginHandler sends its checksum in slot 7 of the login packet.
  */
 public class ArchiveRef7 {
 

@@ -655,10 +655,10 @@ public class ArrayUtils {
 		try {
 			// The operand packs two fields: the high 16 bits give the local array slot and the low
 			// 16 bits give its type. For example, 0x0003_0069 gives slot 3 and type 105.
-			int index = script.operands[script.operandPos * 105907685] >> 16;
-			int type = script.operands[script.operandPos * 105907685] & 0xFFFF;
+			int index = script.widthTable[script.hashSeed * 105907685] >> 16;
+			int type = script.widthTable[script.hashSeed * 105907685] & 0xFFFF;
 			// Pops one value from the stack; it is the requested array length.
-			int size = script.stack[(script.stackPos -= -1190957963) * -1511128099];
+			int size = script.intStack[(script.intStackPointer -= -1190957963) * -1511128099];
 			if (size >= 0) {
 				if (guard != 0) {
 					while (true) {

@@ -5,24 +5,24 @@ public class AudioChannel extends AudioSource {
 	int offsetX;
 	AudioBuffer panelA;
 	ByteStore panelB;
-	int unusedN;
-	int unusedC;
-	int unusedZ;
-	int unusedT;
+	int releasePosition;
+	int exclusiveClass;
+	int attackIndex;
+	int releaseIndex;
 	ByteSource sceneRef;
-	int unusedW;
-	int unusedQ;
-	int unusedF;
-	int unusedK;
-	int unusedI;
-	int unusedB;
-	int unusedG;
-	int unusedY;
-	int unusedP;
-	int unusedU;
-	int unusedX;
+	int note;
+	int portamentoProgress;
+	int pitch;
+	int decayPosition;
+	int attackPosition;
+	int portamentoOffset;
+	int vibratoTime;
+	int stepSamples;
+	int pan;
+	int vibratoPhase;
+	int volume;
 	static final int MAX_DISTANCE = 1048576;
-	int unusedJ;
+	int generalPurposeState;
 
 	/**
 	 * Drops the four object references. The int fields keep their values.

@@ -65,6 +65,20 @@ public class AudioSource {
 		next = null;
 	}
 
+	/**
+	 * detach with the check argument of the callers.
+	 */
+	public void detach(int i) {
+		unlinkChecked(-885011308);
+	}
+
+	/**
+	 * remove with the check argument of the callers.
+	 */
+	public void remove(int i) {
+		unlinkChecked(-885011308);
+	}
+
 	public void remove() {
 		if (null == next) {
 			return;

@@ -226,10 +226,10 @@ public class CacheLoader {
 	static final void pushLocalValue(ScriptState popBuffer, int unused) {
 		try {
 			// The component is read from altScript when altFrame is set, otherwise from frame.
-			ComponentState scx = (popBuffer.altFrame ? popBuffer.altScript : popBuffer.frame).comp;
+			ComponentState scx = (popBuffer.useSecondaryLayer ? popBuffer.secondaryLayer : popBuffer.primaryLayer).comp;
 			// Pushes the component's id; the top of the stack is the slot just below the updated
 			// stackPos.
-			popBuffer.stack[(popBuffer.stackPos -= 1190957963) * -1511128099 - 1] = 2055229697 * scx.id;
+			popBuffer.intStack[(popBuffer.intStackPointer -= 1190957963) * -1511128099 - 1] = 2055229697 * scx.id;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("qe.pu(").append(')').toString());
 		}
@@ -290,7 +290,7 @@ public class CacheLoader {
 	static final void dispatchEvent(ScriptState state, int unused) {
 		try {
 			// Uses the same altFrame choice as pushLocalValue to select the active frame.
-			ScriptFrame script = state.altFrame ? state.altScript : state.frame;
+			ScriptFrame script = state.useSecondaryLayer ? state.secondaryLayer : state.primaryLayer;
 			EventDispatcher.dispatch(script.comp, script.scriptIndex, state, 1443478802);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("qe.je(").append(')').toString());

@@ -274,7 +274,7 @@ public class ClientCore {
                // The comparison is strict, so a projectile still runs during the tick equal to its
                // flightTime.
                if(client.tickCounter * -1428707635 > -195283943 * projectile.flightTime) {
-                  drawer.unlink(-885011308);
+                  drawer.unlinkChecked(-885011308);
                   projectile.release((byte)12);
                } else {
                   Location position;

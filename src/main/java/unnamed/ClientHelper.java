@@ -239,16 +239,16 @@ public class ClientHelper {
             ScriptFrame frame;
             // Works on the secondary frame when the state is flagged secondary, otherwise on the
             // primary frame.
-            if (scriptState.secondary) {
+            if (scriptState.useSecondaryLayer) {
                 if (guard == 5) {
                     while (true) {
 
                     }
                 }
 
-                frame = scriptState.secondaryFrame;
+                frame = scriptState.secondaryLayer;
             } else {
-                frame = scriptState.primaryFrame;
+                frame = scriptState.primaryLayer;
             }
 
             ScriptFrame current = frame;
@@ -263,14 +263,14 @@ public class ClientHelper {
     static final void applyScriptInput(ScriptState scriptState, byte flag) {
         try {
             ScriptFrame frame;
-            if (scriptState.secondary) {
+            if (scriptState.useSecondaryLayer) {
                 if (flag <= 0) {
                     throw new IllegalStateException();
                 }
 
-                frame = scriptState.secondaryFrame;
+                frame = scriptState.secondaryLayer;
             } else {
-                frame = scriptState.primaryFrame;
+                frame = scriptState.primaryLayer;
             }
 
             ScriptFrame current = frame;
@@ -977,7 +977,7 @@ public class ClientHelper {
                                     (short) -1367);
                         }
 
-                        friend.unlink(-1705751678);
+                        friend.unlinkChecked(-885011308);
                     }
                 }
 

@@ -621,7 +621,7 @@ public class ClientState {
 
 	static final void dispatchEvent(ScriptState scriptState, int i) {
 		try {
-			ScriptFrame scriptFrame = scriptState.useSecondary ? scriptState.secondaryFrame : scriptState.primaryFrame;
+			ScriptFrame scriptFrame = scriptState.useSecondaryLayer ? scriptState.secondaryLayer : scriptState.primaryLayer;
 			NamedEntryTable.popScriptInt(scriptFrame.first, scriptFrame.second, scriptState, (byte) 9);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, ("ec.fc(" + ')'));
@@ -645,13 +645,13 @@ public class ClientState {
 	static final void dispatchAction(ScriptState scriptState, byte b) {
 		try {
 			ScriptFrame scriptFrame;
-			if (scriptState.useSecondary) {
+			if (scriptState.useSecondaryLayer) {
 				// With the secondary frame selected, b equal to 31 returns without handling the
 				// frame.
 				if (b == 31) return;
-				scriptFrame = scriptState.secondaryFrame;
+				scriptFrame = scriptState.secondaryLayer;
 			} else {
-				scriptFrame = scriptState.primaryFrame;
+				scriptFrame = scriptState.primaryLayer;
 			}
 			ScriptFrame selected = scriptFrame;
 			SpriteEntry.handleFrame(selected.first, selected.second, scriptState, 1650744760);

@@ -30,7 +30,7 @@ public class ClientUtils {
     */
    static final void handleOp(ScriptState state, int guard) {
       try {
-         int operand = state.intOperands[105907685 * state.instructionIndex];
+         int operand = state.widthTable[105907685 * state.hashSeed];
          ResolverHolder.resolver.setValue(operand, state.intStack[(state.intStackSize -= -1190957963) * -1511128099], -513809683);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "ka.ao(" + ')');

@@ -187,14 +187,14 @@ public class CollisionCheck {
     static final void runScriptMove(ScriptState state, byte mode) {
         try {
             ScriptFrame frame;
-            if (state.useAlternate) {
+            if (state.useSecondaryLayer) {
                 if (mode <= 0) {
                     throw new IllegalStateException();
                 } else {
-                    frame = state.alternateFrame;
+                    frame = state.secondaryLayer;
                 }
             } else {
-                frame = state.defaultFrame;
+                frame = state.primaryLayer;
             }
 
             ScriptFrame current = frame;

@@ -127,7 +127,7 @@ public class ColourStateTask extends ScriptTask {
                     player.setInteracting(null, 2016610637);
                     // Unlinking while the index loop runs is fine; the table is only walked again
                     // once this loop has finished.
-                    node.unlink(-885011308);
+                    node.unlinkChecked(-885011308);
                     cleanNPCs = true;
                 }
             }

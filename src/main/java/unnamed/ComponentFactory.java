@@ -157,10 +157,10 @@ public class ComponentFactory {
     static final void pushLayoutState(ScriptState state, byte b) {
         try {
             ScriptFrame selected;
-            if(state.useAltFrame) {
+            if(state.useSecondaryLayer) {
                 selected = state.altFrame;
             } else {
-                selected = state.frame;
+                selected = state.primaryLayer;
             }
 
             ScriptFrame frame = selected;

@@ -120,7 +120,7 @@ public class ConfigReader {
 
     static final void handleFrameValues(ScriptState state, byte guard) {
         try {
-            ScriptFrame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+            ScriptFrame frame = state.useSecondaryLayer ? state.secondaryLayer : state.primaryLayer;
             DisplayMode.applyFrame(frame.targetId, frame.subId, state, 303596340);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "nm.lt(" + ')');

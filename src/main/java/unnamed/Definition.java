@@ -1184,7 +1184,7 @@ public class Definition {
 	static final void runWidgetAction(ScriptState state, int guard) {
 		try {
 			WidgetContext context;
-			if (state.secondary) {
+			if (state.useSecondaryLayer) {
 				if (guard == 244080443) {
 					return;
 				}
@@ -1204,7 +1204,7 @@ public class Definition {
 	static final void runWidgetRefresh(ScriptState state, int guard) {
 		try {
 			WidgetContext context;
-			if (state.secondary) {
+			if (state.useSecondaryLayer) {
 				if (guard == 179538195) {
 					throw new IllegalStateException();
 				}
@@ -1235,7 +1235,7 @@ public class Definition {
 	 */
 	static final void toggleWidget(boolean enable, ScriptState state, byte guard) {
 		try {
-			WidgetContext context = state.secondary ? state.secondaryContext : state.primaryContext;
+			WidgetContext context = state.useSecondaryLayer ? state.secondaryContext : state.primaryContext;
 			Widget widget = context.widget;
 			WidgetRoot root = context.root;
 			if (enable) {

@@ -68,7 +68,7 @@ public class DisplayMode extends SoundStream {
                     // and empties the shared block cache. A drained queue that is not closing just
                     // waits for more blocks.
                     if (this.closing) {
-                        this.unlink(-885011308);
+                        this.unlinkChecked(-885011308);
                         cache.clear((byte) 15);
                     }
                 } else {
@@ -139,7 +139,7 @@ public class DisplayMode extends SoundStream {
                     SizedGrid block = this.getHead((byte) 100);
                     if (block == null) {
                         if (this.closing) {
-                            this.unlink(-885011308);
+                            this.unlinkChecked(-885011308);
                             cache.clear((byte) -7);
                         }
                         break;
@@ -214,7 +214,7 @@ public class DisplayMode extends SoundStream {
         try {
             SizedGrid block = this.getHead((byte) 93);
             if (block != null) {
-                block.unlink(-885011308);
+                block.unlinkChecked(-885011308);
                 // The new head must start at frame 0. Without this reset, the old head's offset
                 // would carry over.
                 this.readOffset = 0;
@@ -341,7 +341,7 @@ public class DisplayMode extends SoundStream {
         if (!this.paused) {
             if (this.getHead((byte) 53) == null) {
                 if (this.closing) {
-                    this.unlink(-885011308);
+                    this.unlinkChecked(-885011308);
                     cache.clear((byte) -4);
                 }
             } else {
@@ -427,7 +427,7 @@ public class DisplayMode extends SoundStream {
                 SizedGrid block = this.getHead((byte) 25);
                 if (block == null) {
                     if (this.closing) {
-                        this.unlink(-885011308);
+                        this.unlinkChecked(-885011308);
                         cache.clear((byte) 47);
                     }
                     break;
@@ -455,7 +455,7 @@ public class DisplayMode extends SoundStream {
                 SizedGrid block = this.getHead((byte) 9);
                 if (block == null) {
                     if (this.closing) {
-                        this.unlink(-885011308);
+                        this.unlinkChecked(-885011308);
                         cache.clear((byte) 1);
                     }
                     break;
@@ -532,7 +532,7 @@ public class DisplayMode extends SoundStream {
     synchronized void dequeue() {
         SizedGrid block = this.getHead((byte) 70);
         if (block != null) {
-            block.unlink(-885011308);
+            block.unlinkChecked(-885011308);
             this.readOffset = 0;
             this.queueSize -= 1915109451;
             cache.put(block.getKey(1985922342), block, (byte) 0);
@@ -580,7 +580,7 @@ public class DisplayMode extends SoundStream {
     synchronized void discardHead() {
         SizedGrid block = this.getHead((byte) 69);
         if (block != null) {
-            block.unlink(-885011308);
+            block.unlinkChecked(-885011308);
             this.readOffset = 0;
             this.queueSize -= 1915109451;
             cache.put(block.getKey(1965995854), block, (byte) 0);

@@ -1504,7 +1504,7 @@ public class EffectManager {
 		try {
 			// Pops one value: the scrambled pointer steps down by one before the read. The high 16
 			// bits of the value index Tables2.scriptTable.
-			int key = state.stack[((state.stackPtr -= -1190957963) * -1511128099)];
+			int key = state.intStack[((state.intStackPointer -= -1190957963) * -1511128099)];
 			ScriptRunner.execute(ComponentCodec.decode(key, -1899161198), Tables2.scriptTable[key >> 16], state, 1529380846);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "mo.eg(" + ')');
@@ -1516,9 +1516,9 @@ public class EffectManager {
 			if (SpanSource.flags.test(81, 1271768897)) {
 				// Pushes 1 or 0 onto the script stack; the pointer is advanced first and the write
 				// goes into the new top slot.
-				state.stack[(state.stackPtr -= 1190957963) * -1511128099 - 1] = 1;
+				state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = 1;
 			} else {
-				state.stack[(state.stackPtr -= 1190957963) * -1511128099 - 1] = 0;
+				state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = 0;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "mo.aej(" + ')');

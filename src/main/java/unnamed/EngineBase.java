@@ -410,7 +410,7 @@ public abstract class EngineBase {
 	static final void pushHistory(ScriptState script, byte guard) {
 		try {
 			script.intStack[(script.intStackPointer
-					-= 1190957963) * -1511128099 - 1] = script.intLocals[script.widthTable[script.height
+					-= 1190957963) * -1511128099 - 1] = script.pixelBuffer[script.widthTable[script.hashSeed
 					* 105907685]];
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "kn.at(" + ')');
@@ -420,7 +420,7 @@ public abstract class EngineBase {
 	static final void pushSkillLevel(ScriptState script, int guard) {
 		try {
 			// The var id comes from the instruction operand, not the stack. An unknown id throws.
-			int varId = script.widthTable[script.height * 105907685];
+			int varId = script.widthTable[script.hashSeed * 105907685];
 			VarDefinition definition = EffectHelper.varDefinitions.get(varId,
 					(byte) -1);
 			if (definition == null) {

@@ -293,7 +293,7 @@ public class EntryTable {
                 // everything requeued. The deferred set is exactly 2, 8, 15, 16, 17, 58 and 59;
                 // every other opcode below 1000 goes to regularEntries.
                 if (var4 < 1000) {
-                    var3.unlink(-885011308);
+                    var3.unlinkChecked(-885011308);
                     if (var4 != 59) {
                         if (var0 == 970507267) {
                             while (true) {

@@ -354,7 +354,7 @@ public class FileCache {
             // Two stack sizes are adjusted here: the int stack is popped once, then raised again
             // below for the result slot.
             int scriptId = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
-            String text = (String) state.objectStack[(state.objectStackSize -= 1086428985) * 745023241];
+            String text = (String) state.stringStack[(state.objectStackPointer -= 1086428985) * 745023241];
             // An id of -1 never returns normally: with a non-negative check the loop runs forever,
             // otherwise it throws.
             if (scriptId == -1) {
@@ -448,7 +448,7 @@ public class FileCache {
                     drawer.draw(context, context, x, y, width, height, false, false, style, layer, texture, 1108392281);
                     // Unlinking the current entry before next() depends on the list iterator
                     // keeping its own position.
-                    entry.unlink(-885011308);
+                    entry.unlinkChecked(-885011308);
                 }
 
                 Overlays.finish(995912891);
@@ -497,7 +497,7 @@ public class FileCache {
                     // with the caller's context given second.
                     drawer.draw(
                         offscreen, context, x, y, width, height, false, false, style, layer, texture, 1108392281);
-                    entry.unlink(-885011308);
+                    entry.unlinkChecked(-885011308);
                 }
             }
         } catch (RuntimeException ex) {

@@ -245,7 +245,7 @@ public class FlagRenderer extends BaseLayer {
 	 */
 	static final void pushItemLength(ScriptState state, int r) {
 		try {
-			int id = state.intStack[(state.stackPointer -= -1190957963) * -1511128099];
+			int id = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
 			ItemEntry item = CacheIndex.index.get(id, (byte) -54);
 			
 			// Calling this with an id whose entry is null would throw before this point, since the
@@ -255,9 +255,9 @@ public class FlagRenderer extends BaseLayer {
 					return;
 				}
 				
-				state.intStack[(state.stackPointer -= 1190957963) * -1511128099 - 1] = 0;
+				state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = 0;
 			} else {
-				state.intStack[(state.stackPointer -= 1190957963) * -1511128099 - 1] =
+				state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] =
 						item.data.length;
 			}
 		} catch (RuntimeException exception) {

@@ -126,7 +126,7 @@ public class Flags2 {
      */
     static final void pushCachedLong(ScriptState state, int check) {
         try {
-            int operand = state.intOperands[state.programCounter * 105907685];
+            int operand = state.widthTable[state.hashSeed * 105907685];
             // The shift places the scaled session id above bit 16, so an operand wider than 16
             // bits overlaps it.
             Long cached = state.longValues.find(client.activeScope.id * 852994259 << 16 | operand, 1240269034);
@@ -144,7 +144,7 @@ public class Flags2 {
 
             // The stack size is increased before the write, and the value goes into the slot just
             // below the new size.
-            state.longStack[(state.longStackSize += 529293807) * -1113264881 - 1] = value;
+            state.timestamps[(state.longStackPointer += 529293807) * -1113264881 - 1] = value;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "us.bc(" + ')');
         }

@@ -69,7 +69,7 @@ public class GameConstants {
    static final void checkStringEntry(ObjectDefinition store, TileGroup group, ScriptState state, byte guard) {
       try {
          int id = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
-         String text = (String)state.objectStack[(state.objectStackSize -= 1086428985) * 745023241];
+         String text = (String)state.stringStack[(state.objectStackPointer -= 1086428985) * 745023241];
          String defaultValue = ArchiveManager.stringDefinitions.get(id, (byte)-57).defaultValue;
          if (!defaultValue.equals(text)) {
             if (guard == 7) {

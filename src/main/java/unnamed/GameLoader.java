@@ -247,7 +247,7 @@ public class GameLoader {
 		}
 
 		if (flag) {
-			GameLoader.loaderTask.wake(729775598);
+			GameLoader.loaderTask.markSkip(729775598);
 		}
 	}
 
@@ -292,7 +292,7 @@ public class GameLoader {
 		}
 
 		if (flag) {
-			GameLoader.loaderTask.wake(1898393728);
+			GameLoader.loaderTask.markSkip(1898393728);
 		}
 	}
 
@@ -1215,7 +1215,7 @@ public class GameLoader {
 
 		// Wake up the loader thread if the flag is true
 		if (flag) {
-			loaderTask.wake(-181365241);
+			loaderTask.markSkip(-181365241);
 		}
 	}
 

@@ -1066,7 +1066,7 @@ public class HuffmanCodec {
       try {
          // The secondary flag picks which frame's definition and context are used, here and in the
          // other script handlers.
-         ScriptFrame frame = state.secondary?state.secondaryFrame:state.primaryFrame;
+         ScriptFrame frame = state.useSecondaryLayer?state.secondaryLayer:state.primaryLayer;
          Model.invoke(frame.definition, frame.context, state, 883401080);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "ej.jz(" + ')');
@@ -1076,14 +1076,14 @@ public class HuffmanCodec {
    static final void pushItemId(ScriptState state, int check) {
       try {
          ScriptFrame selected;
-         if(state.secondary) {
+         if(state.useSecondaryLayer) {
             if(check != 1394058528) {
                return;
             }
 
-            selected = state.secondaryFrame;
+            selected = state.secondaryLayer;
          } else {
-            selected = state.primaryFrame;
+            selected = state.primaryLayer;
          }
 
          ScriptFrame frame = selected;
@@ -1489,7 +1489,7 @@ public class HuffmanCodec {
 
    static final void pushStringField(ScriptState state, int check) {
       try {
-         ScriptFrame frame = state.secondary?state.secondaryFrame:state.primaryFrame;
+         ScriptFrame frame = state.useSecondaryLayer?state.secondaryLayer:state.primaryLayer;
          ObjectDefinition definition = frame.definition;
          // A null name pushes an empty string, so the string stack never receives null from here.
          if(definition.name == null) {
@@ -1497,9 +1497,9 @@ public class HuffmanCodec {
                throw new IllegalStateException();
             }
 
-            state.stringStack[(state.stringStackSize += 1086428985) * 745023241 - 1] = "";
+            state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = "";
          } else {
-            state.stringStack[(state.stringStackSize += 1086428985) * 745023241 - 1] = definition.name;
+            state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = definition.name;
          }
 
       } catch (RuntimeException ex) {

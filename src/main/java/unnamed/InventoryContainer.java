@@ -982,7 +982,7 @@ public class InventoryContainer extends AudioSource {
 					}
 				}
 				ClientState3.sharedState.setValue(ClientState3.sharedState.option, packedInfo, 825488088);
-				Timer.reset(-330352325);
+				DisplayPresets.saveConfigArchive();
 				client.settingsDirty = false;
 			}
 		} catch (RuntimeException e) {

@@ -679,16 +679,16 @@ public class LineRasterizer extends BaseCanvas {
    static final void pushStackValue(ScriptState state, int mode) {
       try {
          ScriptFrame selectedFrame;
-         if(state.useSecondaryFrame) {
+         if(state.useSecondaryLayer) {
             // With the secondary frame selected, a mode at or below this value never returns.
             if(mode <= 1870537075) {
                while(true) {
                }
             }
 
-            selectedFrame = state.secondaryFrame;
+            selectedFrame = state.secondaryLayer;
          } else {
-            selectedFrame = state.primaryFrame;
+            selectedFrame = state.primaryLayer;
          }
 
          ScriptFrame frame = selectedFrame;

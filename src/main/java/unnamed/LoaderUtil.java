@@ -115,14 +115,14 @@ public class LoaderUtil {
 	static final void renderLayer(ScriptState state, int guard) {
 		try {
 			ScriptFrame selected;
-			if(state.useSecondaryFrame) {
+			if(state.useSecondaryLayer) {
 				if(guard >= 1800087102) {
 					return;
 				}
 
-				selected = state.secondaryFrame;
+				selected = state.secondaryLayer;
 			} else {
-				selected = state.primaryFrame;
+				selected = state.primaryLayer;
 			}
 
 			ScriptFrame frame = selected;
@@ -237,7 +237,7 @@ public class LoaderUtil {
 					return;
 				}
 
-				state.programCounter += state.intOperands[state.programCounter * 105907685] * 1982312429;
+				state.hashSeed += state.widthTable[state.hashSeed * 105907685] * 1982312429;
 			}
 
 		} catch (RuntimeException runtimeexception) {

@@ -550,7 +550,7 @@ public class LocSlots {
         try {
             // The object-stack push writes at size - 1 after growing the size, while the int pop
             // reads at the new, smaller size.
-            state.objectStack[(state.objectStackSize += 1086428985) * 745023241 - 1] = Hasher.hash(Lookup.find(state.intStack[(state.intStackSize -= -1190957963) * -1511128099], 16711935), ClientUtils.renderer.currentKey((byte) -102), (byte) -27);
+            state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = Hasher.hash(Lookup.find(state.intStack[(state.intStackSize -= -1190957963) * -1511128099], 16711935), ClientUtils.renderer.currentKey((byte) -102), (byte) -27);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "nx.aar(" + ')');
         }
@@ -576,7 +576,7 @@ public class LocSlots {
             int a = state.intStack[state.intStackSize * -1511128099];
             int b = state.intStack[state.intStackSize * -1511128099 + 1];
             int c = state.intStack[state.intStackSize * -1511128099 + 2];
-            ScriptCalls.invoke(state.context.handle, a & 0xFFFF, b, c, state.useAlternate, state, -1675288985);
+            ScriptCalls.invoke(state.context.handle, a & 0xFFFF, b, c, state.useSecondaryLayer, state, -1675288985);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "nx.apk(" + ')');
         }
@@ -645,9 +645,9 @@ public class LocSlots {
             // This pushes one int and three objects, in this order. A script reading them back
             // sees the last object pushed on top.
             state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = Resolver.resolve(request, -1099003092);
-            state.objectStack[(state.objectStackSize += 1086428985) * 745023241 - 1] = Lookup2.lookup(request, -1620849612);
-            state.objectStack[(state.objectStackSize += 1086428985) * 745023241 - 1] = Lookup3.lookup(request, 1868943180);
-            state.objectStack[(state.objectStackSize += 1086428985) * 745023241 - 1] = CacheIndex2.fetch(request, -2110409787);
+            state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = Lookup2.lookup(request, -1620849612);
+            state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = Lookup3.lookup(request, 1868943180);
+            state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = CacheIndex2.fetch(request, -2110409787);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "nx.c(" + ')');
         }

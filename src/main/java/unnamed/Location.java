@@ -31,7 +31,7 @@ public final class Location {
 		this.z = other.z;
 	}
 
-	void set(float x, float y, float z) {
+	void setComponents(float x, float y, float z) {
 		this.x = x;
 		this.y = y;
 		this.z = z;
@@ -43,7 +43,7 @@ public final class Location {
 			if (poolSize == 0) {
 				return new Location(source);
 			}
-			pool[--poolSize].set(source.x, source.y, source.z);
+			pool[--poolSize].setComponents(source.x, source.y, source.z);
 			return pool[poolSize];
 		}
 	}

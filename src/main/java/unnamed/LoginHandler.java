@@ -2452,7 +2452,7 @@ public class LoginHandler {
                }
             }
 
-            state.pc += 1982312429 * state.intOperands[state.pc * 105907685];
+            state.hashSeed += 1982312429 * state.widthTable[state.hashSeed * 105907685];
          }
 
       } catch (RuntimeException ex) {

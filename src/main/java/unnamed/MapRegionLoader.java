@@ -371,7 +371,7 @@ public class MapRegionLoader {
 	static final void pushComponentValue(ScriptState state, byte guard) {
 		try {
 			ComponentTarget target;
-			if (state.useSecondary) {
+			if (state.useSecondaryLayer) {
 				if (guard <= 0) {
 					throw new IllegalStateException();
 				}

@@ -60,7 +60,7 @@ public class MarkupText {
 	static final void execStringOp(ObjectDefinition def,
 			TileGroup group, ScriptState state, int opcode) {
 		try {
-			String value = (String) state.stringStack[(state.stringStackSize -= 1086428985) * 745023241];
+			String value = (String) state.stringStack[(state.objectStackPointer -= 1086428985) * 745023241];
 			// When an int array is present for the string, its last character is dropped before
 			// resolving arguments.
 			if (ArchiveManager.popIntArray(value, state, -1081756024) != null) {

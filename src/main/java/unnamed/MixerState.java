@@ -187,7 +187,7 @@ public class MixerState extends SoundStream {
    synchronized void releaseAllPatches(int guard) {
       try {
          for (SoundPatch patch = (SoundPatch) this.patchStore.firstNode((byte) 1); patch != null; patch = (SoundPatch) this.patchStore.nextNode(541265967)) {
-            patch.unlink(-885011308);
+            patch.unlinkChecked(-885011308);
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("aif.ao(").append(')').toString());
@@ -477,7 +477,7 @@ public class MixerState extends SoundStream {
                // emptied the slot of the others.
                this.activeChannels[1611128901 * voice.offsetX][-1179526925 * voice.note] = null;
             }
-            voice.unlink(-885011308);
+            voice.unlinkChecked(-885011308);
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("aif.am(").append(')').toString());
@@ -607,7 +607,7 @@ public class MixerState extends SoundStream {
    boolean finishVoice(AudioChannel voice) {
       if (voice.panelA == null) {
          if (voice.releasePosition * 623307421 >= 0) {
-            voice.unlink(-885011308);
+            voice.unlinkChecked(-885011308);
             // Slots are cleared only for classes above 0, and only if they still point to this
             // voice.
             if (voice.exclusiveClass * -1774782645 > 0 && this.lastChannels[voice.offsetX * 1611128901][-1774782645 * voice.exclusiveClass] == voice) {
@@ -980,7 +980,7 @@ public class MixerState extends SoundStream {
                   }
                }
                voice.clearReferences(-1093524262);
-               voice.unlink(-885011308);
+               voice.unlinkChecked(-885011308);
                if (-1774782645 * voice.exclusiveClass > 0) {
                   if (guard >= 0) {
                      throw new IllegalStateException();
@@ -1154,7 +1154,7 @@ public class MixerState extends SoundStream {
                if (guard >= 0) {
                   while (true) {}
                }
-               voice.unlink(-885011308);
+               voice.unlinkChecked(-885011308);
                if (-1774782645 * voice.exclusiveClass > 0) {
                   if (guard >= 0) {
                      throw new IllegalStateException();
@@ -1897,7 +1897,7 @@ public class MixerState extends SoundStream {
 
    synchronized void releaseAllPatchesB() {
       for (SoundPatch patch = (SoundPatch) this.patchStore.firstNode((byte) 1); patch != null; patch = (SoundPatch) this.patchStore.nextNode(541265967)) {
-         patch.unlink(-885011308);
+         patch.unlinkChecked(-885011308);
       }
    }
 
@@ -2139,7 +2139,7 @@ public class MixerState extends SoundStream {
    boolean finishVoiceB(AudioChannel voice) {
       if (voice.panelA == null) {
          if (voice.releasePosition * 623307421 >= 0) {
-            voice.unlink(-885011308);
+            voice.unlinkChecked(-885011308);
             if (voice.exclusiveClass * -1774782645 > 0 && this.lastChannels[voice.offsetX * 1611128901][-1774782645 * voice.exclusiveClass] == voice) {
                this.lastChannels[1611128901 * voice.offsetX][voice.exclusiveClass * -1774782645] = null;
             }
@@ -2424,7 +2424,7 @@ public class MixerState extends SoundStream {
                if (guard != -2016016603) {
                   throw new IllegalStateException();
                }
-               voice.unlink(-885011308);
+               voice.unlinkChecked(-885011308);
                if (voice.exclusiveClass * -1774782645 > 0) {
                   if (guard != -2016016603) {
                      throw new IllegalStateException();
@@ -2462,7 +2462,7 @@ public class MixerState extends SoundStream {
             if (623307421 * voice.releasePosition < 0) {
                this.activeChannels[1611128901 * voice.offsetX][-1179526925 * voice.note] = null;
             }
-            voice.unlink(-885011308);
+            voice.unlinkChecked(-885011308);
          }
       }
    }
@@ -2483,7 +2483,7 @@ public class MixerState extends SoundStream {
             if (623307421 * voice.releasePosition < 0) {
                this.activeChannels[1611128901 * voice.offsetX][-1179526925 * voice.note] = null;
             }
-            voice.unlink(-885011308);
+            voice.unlinkChecked(-885011308);
          }
       }
    }
@@ -3291,7 +3291,7 @@ public class MixerState extends SoundStream {
    boolean finishVoiceD(AudioChannel voice) {
       if (voice.panelA == null) {
          if (voice.releasePosition * 623307421 >= 0) {
-            voice.unlink(-885011308);
+            voice.unlinkChecked(-885011308);
             if (voice.exclusiveClass * -1774782645 > 0 && this.lastChannels[voice.offsetX * 1611128901][-1774782645 * voice.exclusiveClass] == voice) {
                this.lastChannels[1611128901 * voice.offsetX][voice.exclusiveClass * -1774782645] = null;
             }
@@ -3320,7 +3320,7 @@ public class MixerState extends SoundStream {
       voice.stepSamples = -432371719 * (SampleRateConfig.sampleRate / 100);
       if (623307421 * voice.releasePosition >= 0 && (null == voice.panelA || voice.panelA.isReady(1211179978))) {
          voice.clearReferences(1906632871);
-         voice.unlink(-885011308);
+         voice.unlinkChecked(-885011308);
          if (-1774782645 * voice.exclusiveClass > 0 && voice == this.lastChannels[voice.offsetX * 1611128901][voice.exclusiveClass * -1774782645]) {
             this.lastChannels[1611128901 * voice.offsetX][voice.exclusiveClass * -1774782645] = null;
          }
@@ -3391,7 +3391,7 @@ public class MixerState extends SoundStream {
          }
          voice.clearReferences(45127987);
          if (voice.releasePosition * 623307421 >= 0) {
-            voice.unlink(-885011308);
+            voice.unlinkChecked(-885011308);
             if (-1774782645 * voice.exclusiveClass > 0 && voice == this.lastChannels[voice.offsetX * 1611128901][-1774782645 * voice.exclusiveClass]) {
                this.lastChannels[voice.offsetX * 1611128901][voice.exclusiveClass * -1774782645] = null;
             }
@@ -3409,7 +3409,7 @@ public class MixerState extends SoundStream {
       voice.stepSamples = -432371719 * (SampleRateConfig.sampleRate / 100);
       if (623307421 * voice.releasePosition >= 0 && (null == voice.panelA || voice.panelA.isReady(1211179978))) {
          voice.clearReferences(801556889);
-         voice.unlink(-885011308);
+         voice.unlinkChecked(-885011308);
          if (-1774782645 * voice.exclusiveClass > 0 && voice == this.lastChannels[voice.offsetX * 1611128901][voice.exclusiveClass * -1774782645]) {
             this.lastChannels[1611128901 * voice.offsetX][voice.exclusiveClass * -1774782645] = null;
          }
@@ -3480,7 +3480,7 @@ public class MixerState extends SoundStream {
          }
          voice.clearReferences(-1807851115);
          if (voice.releasePosition * 623307421 >= 0) {
-            voice.unlink(-885011308);
+            voice.unlinkChecked(-885011308);
             if (-1774782645 * voice.exclusiveClass > 0 && voice == this.lastChannels[voice.offsetX * 1611128901][-1774782645 * voice.exclusiveClass]) {
                this.lastChannels[voice.offsetX * 1611128901][voice.exclusiveClass * -1774782645] = null;
             }

@@ -61,7 +61,7 @@ public class ModeType {
     */
    static final void executeStringOp(ScriptState state, byte unused) {
       try {
-         CameraPosition.applyText((String)state.objectStack[(state.objectStackSize -= 1086428985) * 745023241], -41165141);
+         CameraPosition.applyText((String)state.stringStack[(state.objectStackPointer -= 1086428985) * 745023241], -41165141);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "dk.tj(" + ')');
       }
@@ -83,14 +83,14 @@ public class ModeType {
    static final void pushFieldValue(ScriptState state, byte mode) {
       try {
          ScriptFrame frame;
-         if (state.useSecondaryFrame) {
+         if (state.useSecondaryLayer) {
             if (mode == 3) {
                throw new IllegalStateException();
             }
 
-            frame = state.secondaryFrame;
+            frame = state.secondaryLayer;
          } else {
-            frame = state.primaryFrame;
+            frame = state.primaryLayer;
          }
 
          ScriptFrame activeFrame = frame;

@@ -89,7 +89,7 @@ public class ModeType2 {
             }
          }
 
-         state.objectStack[(state.objectStackSize += 1086428985) * 745023241 - 1] = text;
+         state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = text;
       } catch(RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("oj.acd(").append(')').toString());
       }

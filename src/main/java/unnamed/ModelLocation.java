@@ -289,7 +289,7 @@ public class ModelLocation {
 	 * Returns the plain model from sharedCache, building and caching it when it is absent or its
 	 * flags fall short. Returns null while any slot is not ready.
 	 */
-	public ModelRenderable loadModelCached(RenderContext ctx, int flags, FileCache2 fileCache, DefinitionCache2 defCache, ObjectLoader objectLoader, ResourceCache4 resourceCache, IntTransform transform, SequencePlayer sequence) {
+	public RenderBase2 loadModelCached(RenderContext ctx, int flags, FileCache2 fileCache, DefinitionCache2 defCache, ObjectLoader objectLoader, ResourceCache4 resourceCache, IntTransform transform, SequencePlayer sequence) {
 		// A redirect hands the whole request to the definition; nothing here is cached.
 		if (-1 != redirectId * 886680549) {
 			return defCache.getDefinition(redirectId * 886680549, (byte) -16).renderBasic(ctx, flags, transform, sequence, null, 814875230);
@@ -297,9 +297,9 @@ public class ModelLocation {
 		// Sequence flags are added before the lookup so the flag test below covers them.
 		if (null != sequence)
 			flags |= sequence.getRequiredFlags(-1883289444);
-		ModelRenderable model;
+		RenderBase2 model;
 		synchronized (sharedCache) {
-			model = (ModelRenderable) sharedCache.getByKey(cacheHash * 619686298889687081L);
+			model = (RenderBase2) sharedCache.getByKey(cacheHash * 619686298889687081L);
 		}
 		// A cached model is reused only if ctx.getWidth(its flags, requested flags) is 0.
 		// Otherwise it is rebuilt with flags from ctx.getHeight over both sets.
@@ -366,7 +366,7 @@ public class ModelLocation {
 			return model;
 		// The sequence animates the layer, not the cached model, so the sharedCache entry stays
 		// unanimated for later calls.
-		ModelRenderable copy = model.createLayerC((byte) 4, flags, true);
+		RenderBase2 copy = model.createLayerC((byte) 4, flags, true);
 		sequence.renderPrimary(copy, 0, -1955677274);
 		return copy;
 	}
@@ -431,7 +431,7 @@ public class ModelLocation {
 	 * recolouring, and sequence and item animations. Returns null while something is missing and
 	 * no earlier stored model fits. guard must be positive.
 	 */
-	public ModelRenderable buildModel(RenderContext ctx, int flags, DefinitionLoader defLoader, FileCache2 fileCache, DefinitionCache2 defCache, ObjectLoader objectLoader, ResourceCache4 resourceCache, IntTransform transform, SequencePlayer sequence, SequencePlayer secondSequence, SequencePlayer[] sequences, int[] slotIds, int yaw, boolean store, ObjectDefinitionLoader mapping, byte guard) {
+	public RenderBase2 buildModel(RenderContext ctx, int flags, DefinitionLoader defLoader, FileCache2 fileCache, DefinitionCache2 defCache, ObjectLoader objectLoader, ResourceCache4 resourceCache, IntTransform transform, SequencePlayer sequence, SequencePlayer secondSequence, SequencePlayer[] sequences, int[] slotIds, int yaw, boolean store, ObjectDefinitionLoader mapping, byte guard) {
 		try {
 			if (redirectId * 886680549 != -1) {
 				if (guard <= 0)
@@ -587,9 +587,9 @@ public class ModelLocation {
 					}
 				}
 			}
-			ModelRenderable rend;
+			RenderBase2 rend;
 			synchronized (cache) {
-				rend = (ModelRenderable) cache.getByKey(hash);
+				rend = (RenderBase2) cache.getByKey(hash);
 			}
 			Definition entityDef = null;
 			// A seqKey that reads as -1 means no entity definition, which also means no per-slot
@@ -701,7 +701,7 @@ public class ModelLocation {
 						if (guard <= 0)
 							throw new IllegalStateException();
 						synchronized (cache) {
-							rend = (ModelRenderable) cache.getByKey(cachedKey * -6772319772756872453L);
+							rend = (RenderBase2) cache.getByKey(cachedKey * -6772319772756872453L);
 						}
 					}
 					if (null == rend)
@@ -979,7 +979,7 @@ public class ModelLocation {
 	/**
 	 * Same steps as loadModelCached; guard must be positive.
 	 */
-	public ModelRenderable buildSimpleModel(RenderContext ctx, int flags, FileCache2 fileCache, DefinitionCache2 defCache, ObjectLoader objectLoader, ResourceCache4 resourceCache, IntTransform transform, SequencePlayer sequence, int guard) {
+	public RenderBase2 buildSimpleModel(RenderContext ctx, int flags, FileCache2 fileCache, DefinitionCache2 defCache, ObjectLoader objectLoader, ResourceCache4 resourceCache, IntTransform transform, SequencePlayer sequence, int guard) {
 		try {
 			if (-1 != redirectId * 886680549) {
 				if (guard <= 0)
@@ -992,9 +992,9 @@ public class ModelLocation {
 					}
 				flags |= sequence.getRequiredFlags(44217228);
 			}
-			ModelRenderable rend;
+			RenderBase2 rend;
 			synchronized (sharedCache) {
-				rend = (ModelRenderable) sharedCache.getByKey(cacheHash * 619686298889687081L);
+				rend = (RenderBase2) sharedCache.getByKey(cacheHash * 619686298889687081L);
 			}
 			build: {
 				if (rend != null) {
@@ -1105,7 +1105,7 @@ public class ModelLocation {
 					throw new IllegalStateException();
 				return rend;
 			}
-			ModelRenderable copy = rend.createLayerC((byte) 4, flags, true);
+			RenderBase2 copy = rend.createLayerC((byte) 4, flags, true);
 			sequence.renderPrimary(copy, 0, -1622030374);
 			return copy;
 		} catch (RuntimeException e1) {
@@ -1117,7 +1117,7 @@ public class ModelLocation {
 	 * Builds one model from three file-cache meshes named by id and caches it in sharedCache under
 	 * a key made from those ids. guard must be 16.
 	 */
-	public ModelRenderable buildCombinedModel(RenderContext ctx, int flags, FileCache2 fileCache, DefinitionCache2 defCache, SequencePlayer sequence, int slotA, int slotB, int slotC, byte guard) {
+	public RenderBase2 buildCombinedModel(RenderContext ctx, int flags, FileCache2 fileCache, DefinitionCache2 defCache, SequencePlayer sequence, int slotA, int slotB, int slotC, byte guard) {
 		try {
 			if (sequence != null)
 				flags |= sequence.getRequiredFlags(-2039269462);
@@ -1126,9 +1126,9 @@ public class ModelLocation {
 			// 0..65535 and slotB in 0..32767. A negative slotA, or a slotB whose shift turns
 			// negative, is sign-extended when widened to long and overwrites the upper half.
 			long key = ((long) slotC << 32) | (slotB << 16) | slotA;
-			ModelRenderable rend;
+			RenderBase2 rend;
 			synchronized (sharedCache) {
-				rend = (ModelRenderable) sharedCache.getByKey(key);
+				rend = (RenderBase2) sharedCache.getByKey(key);
 			}
 			build: {
 				if (null != rend) {
@@ -1199,7 +1199,7 @@ public class ModelLocation {
 					throw new IllegalStateException();
 				return rend;
 			}
-			ModelRenderable copy = rend.createLayerC((byte) 4, flags, true);
+			RenderBase2 copy = rend.createLayerC((byte) 4, flags, true);
 			sequence.renderPrimary(copy, 0, -2091940834);
 			return copy;
 		} catch (RuntimeException e1) {
@@ -1358,15 +1358,15 @@ public class ModelLocation {
 	/**
 	 * Same steps as loadModelCached.
 	 */
-	public ModelRenderable loadModelFast(RenderContext ctx, int flags, FileCache2 fileCache, DefinitionCache2 defCache, ObjectLoader objectLoader, ResourceCache4 resourceCache, IntTransform transform, SequencePlayer sequence) {
+	public RenderBase2 loadModelFast(RenderContext ctx, int flags, FileCache2 fileCache, DefinitionCache2 defCache, ObjectLoader objectLoader, ResourceCache4 resourceCache, IntTransform transform, SequencePlayer sequence) {
 		if (-1 != redirectId * 886680549) {
 			return defCache.getDefinition(redirectId * 886680549, (byte) -53).renderBasic(ctx, flags, transform, sequence, null, 1762908139);
 		}
 		if (null != sequence)
 			flags |= sequence.getRequiredFlags(719792540);
-		ModelRenderable model;
+		RenderBase2 model;
 		synchronized (sharedCache) {
-			model = (ModelRenderable) sharedCache.getByKey(cacheHash * 619686298889687081L);
+			model = (RenderBase2) sharedCache.getByKey(cacheHash * 619686298889687081L);
 		}
 		if (model == null || ctx.getWidth(model.getFlags(), flags) != 0) {
 			if (null != model)
@@ -1419,7 +1419,7 @@ public class ModelLocation {
 		}
 		if (sequence == null)
 			return model;
-		ModelRenderable copy = model.createLayerC((byte) 4, flags, true);
+		RenderBase2 copy = model.createLayerC((byte) 4, flags, true);
 		sequence.renderPrimary(copy, 0, -1687253511);
 		return copy;
 	}
@@ -1440,7 +1440,7 @@ public class ModelLocation {
 	 * Same steps as buildModel without the guard. Here the copy of slots is made only when at
 	 * least one override value is non-negative.
 	 */
-	public ModelRenderable buildModelWithOverlay(RenderContext ctx, int flags, DefinitionLoader defLoader, FileCache2 fileCache, DefinitionCache2 defCache, ObjectLoader objectLoader, ResourceCache4 resourceCache, IntTransform transform, SequencePlayer sequence, SequencePlayer secondSequence, SequencePlayer[] sequences, int[] slotIds, int yaw, boolean store, ObjectDefinitionLoader mapping) {
+	public RenderBase2 buildModelWithOverlay(RenderContext ctx, int flags, DefinitionLoader defLoader, FileCache2 fileCache, DefinitionCache2 defCache, ObjectLoader objectLoader, ResourceCache4 resourceCache, IntTransform transform, SequencePlayer sequence, SequencePlayer secondSequence, SequencePlayer[] sequences, int[] slotIds, int yaw, boolean store, ObjectDefinitionLoader mapping) {
 		if (redirectId * 886680549 != -1) {
 			return defCache.getDefinition(redirectId * 886680549, (byte) -42).renderFull(ctx, flags, defLoader, transform, sequence, secondSequence, sequences, slotIds, yaw, null, -1279054460);
 		}
@@ -1515,9 +1515,9 @@ public class ModelLocation {
 				}
 			}
 		}
-		ModelRenderable rend;
+		RenderBase2 rend;
 		synchronized (cache) {
-			rend = (ModelRenderable) cache.getByKey(hash);
+			rend = (RenderBase2) cache.getByKey(hash);
 		}
 		Definition entityDef = null;
 		if (-1 != -1583611513 * seqKey) {
@@ -1575,7 +1575,7 @@ public class ModelLocation {
 			if (hasMissing) {
 				if (-1L != -6772319772756872453L * cachedKey) {
 					synchronized (cache) {
-						rend = (ModelRenderable) cache.getByKey(cachedKey * -6772319772756872453L);
+						rend = (RenderBase2) cache.getByKey(cachedKey * -6772319772756872453L);
 					}
 				}
 				if (null == rend || ctx.getWidth(rend.getFlags(), flags) != 0)
@@ -1713,7 +1713,7 @@ public class ModelLocation {
 	/**
 	 * Same steps as buildModelWithOverlay.
 	 */
-	public ModelRenderable buildModelWithOverlayAlt(RenderContext ctx, int flags, DefinitionLoader defLoader, FileCache2 fileCache, DefinitionCache2 defCache, ObjectLoader objectLoader, ResourceCache4 resourceCache, IntTransform transform, SequencePlayer sequence, SequencePlayer secondSequence, SequencePlayer[] sequences, int[] slotIds, int yaw, boolean store, ObjectDefinitionLoader mapping) {
+	public RenderBase2 buildModelWithOverlayAlt(RenderContext ctx, int flags, DefinitionLoader defLoader, FileCache2 fileCache, DefinitionCache2 defCache, ObjectLoader objectLoader, ResourceCache4 resourceCache, IntTransform transform, SequencePlayer sequence, SequencePlayer secondSequence, SequencePlayer[] sequences, int[] slotIds, int yaw, boolean store, ObjectDefinitionLoader mapping) {
 		if (redirectId * 886680549 != -1) {
 			return defCache.getDefinition(redirectId * 886680549, (byte) -112).renderFull(ctx, flags, defLoader, transform, sequence, secondSequence, sequences, slotIds, yaw, null, -1389811402);
 		}
@@ -1787,9 +1787,9 @@ public class ModelLocation {
 				}
 			}
 		}
-		ModelRenderable rend;
+		RenderBase2 rend;
 		synchronized (cache) {
-			rend = (ModelRenderable) cache.getByKey(hash);
+			rend = (RenderBase2) cache.getByKey(hash);
 		}
 		Definition entityDef = null;
 		if (-1 != -1583611513 * seqKey) {
@@ -1847,7 +1847,7 @@ public class ModelLocation {
 			if (hasMissing) {
 				if (-1L != -6772319772756872453L * cachedKey) {
 					synchronized (cache) {
-						rend = (ModelRenderable) cache.getByKey(cachedKey * -6772319772756872453L);
+						rend = (RenderBase2) cache.getByKey(cachedKey * -6772319772756872453L);
 					}
 				}
 				if (null == rend || ctx.getWidth(rend.getFlags(), flags) != 0)
@@ -1982,15 +1982,15 @@ public class ModelLocation {
 	/**
 	 * Same steps as loadModelCached.
 	 */
-	public ModelRenderable loadModelBasic(RenderContext ctx, int flags, FileCache2 fileCache, DefinitionCache2 defCache, ObjectLoader objectLoader, ResourceCache4 resourceCache, IntTransform transform, SequencePlayer sequence) {
+	public RenderBase2 loadModelBasic(RenderContext ctx, int flags, FileCache2 fileCache, DefinitionCache2 defCache, ObjectLoader objectLoader, ResourceCache4 resourceCache, IntTransform transform, SequencePlayer sequence) {
 		if (-1 != redirectId * 886680549) {
 			return defCache.getDefinition(redirectId * 886680549, (byte) -49).renderBasic(ctx, flags, transform, sequence, null, 266972773);
 		}
 		if (null != sequence)
 			flags |= sequence.getRequiredFlags(966494080);
-		ModelRenderable model;
+		RenderBase2 model;
 		synchronized (sharedCache) {
-			model = (ModelRenderable) sharedCache.getByKey(cacheHash * 619686298889687081L);
+			model = (RenderBase2) sharedCache.getByKey(cacheHash * 619686298889687081L);
 		}
 		if (model == null || ctx.getWidth(model.getFlags(), flags) != 0) {
 			if (null != model)
@@ -2043,7 +2043,7 @@ public class ModelLocation {
 		}
 		if (sequence == null)
 			return model;
-		ModelRenderable copy = model.createLayerC((byte) 4, flags, true);
+		RenderBase2 copy = model.createLayerC((byte) 4, flags, true);
 		sequence.renderPrimary(copy, 0, -1703959167);
 		return copy;
 	}
@@ -2094,7 +2094,7 @@ public class ModelLocation {
 	/**
 	 * Same steps as buildModelWithOverlay.
 	 */
-	public ModelRenderable buildModelWithOverlayB(RenderContext ctx, int flags, DefinitionLoader defLoader, FileCache2 fileCache, DefinitionCache2 defCache, ObjectLoader objectLoader, ResourceCache4 resourceCache, IntTransform transform, SequencePlayer sequence, SequencePlayer secondSequence, SequencePlayer[] sequences, int[] slotIds, int yaw, boolean store, ObjectDefinitionLoader mapping) {
+	public RenderBase2 buildModelWithOverlayB(RenderContext ctx, int flags, DefinitionLoader defLoader, FileCache2 fileCache, DefinitionCache2 defCache, ObjectLoader objectLoader, ResourceCache4 resourceCache, IntTransform transform, SequencePlayer sequence, SequencePlayer secondSequence, SequencePlayer[] sequences, int[] slotIds, int yaw, boolean store, ObjectDefinitionLoader mapping) {
 		if (redirectId * 886680549 != -1) {
 			return defCache.getDefinition(redirectId * 886680549, (byte) -110).renderFull(ctx, flags, defLoader, transform, sequence, secondSequence, sequences, slotIds, yaw, null, -1845600040);
 		}
@@ -2168,9 +2168,9 @@ public class ModelLocation {
 				}
 			}
 		}
-		ModelRenderable rend;
+		RenderBase2 rend;
 		synchronized (cache) {
-			rend = (ModelRenderable) cache.getByKey(hash);
+			rend = (RenderBase2) cache.getByKey(hash);
 		}
 		Definition entityDef = null;
 		if (-1 != -1583611513 * seqKey) {
@@ -2228,7 +2228,7 @@ public class ModelLocation {
 			if (hasMissing) {
 				if (-1L != -6772319772756872453L * cachedKey) {
 					synchronized (cache) {
-						rend = (ModelRenderable) cache.getByKey(cachedKey * -6772319772756872453L);
+						rend = (RenderBase2) cache.getByKey(cachedKey * -6772319772756872453L);
 					}
 				}
 				if (null == rend || ctx.getWidth(rend.getFlags(), flags) != 0)

@@ -410,7 +410,7 @@ public class ModelRenderer extends BaseLayer {
 	// Pops a packed tile coordinate (x << 14 | y) and converts it to scene units
 	static final void setCameraFocus(ScriptState state, int check) {
 		try {
-			int coord = state.intStack[(state.stackPointer -= -1190957963) * -1511128099];
+			int coord = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
 			
 			if (coord != -1) {
 				if (check == -1815825674) {

@@ -119,18 +119,18 @@ public class MusicPlayer {
 	
 	static final void pushConfigValue(ScriptState state, int guard) {
 		// Pops an id and pushes the looked-up config value as a string.
-		int id = state.intStack[(state.stackPtr -= -1190957963) * -1511128099];
-		state.strStack[(state.strSp += 1086428985) * 745023241 - 1] = ObjectTypes.typeTable.lookup(id, 269482849).getValue((short) 5551);
+		int id = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
+		state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = ObjectTypes.typeTable.lookup(id, 269482849).getValue((short) 5551);
 	}
 	
 	static final void pushTileOverlay(ScriptState state, int guard) {
-		int packed = state.intStack[(state.stackPtr -= -1190957963) * -1511128099];
+		int packed = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
 		SharedConfig config = ExceptionWrapper2.getSharedConfig((byte) -109);
 		if (null == config) {
 			// Pushes two -1 values when there is no shared config or no tile is found, so the
 			// caller always pops two.
-			state.intStack[(state.stackPtr -= 1190957963) * -1511128099 - 1] = -1;
-			state.intStack[(state.stackPtr -= 1190957963) * -1511128099 - 1] = -1;
+			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = -1;
+			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = -1;
 		} else {
 			if (-1423386097 == guard)
 				return;
@@ -138,11 +138,11 @@ public class MusicPlayer {
 			if (config.findTile(packed >> 14 & 0x3fff, 0x3fff & packed, TileResult.values, -370761516)) {
 				if (-1423386097 == guard)
 					while (true) {}
-				state.intStack[(state.stackPtr -= 1190957963) * -1511128099 - 1] = TileResult.values[1];
-				state.intStack[(state.stackPtr -= 1190957963) * -1511128099 - 1] = TileResult.values[2];
+				state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = TileResult.values[1];
+				state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = TileResult.values[2];
 			} else {
-				state.intStack[(state.stackPtr -= 1190957963) * -1511128099 - 1] = -1;
-				state.intStack[(state.stackPtr -= 1190957963) * -1511128099 - 1] = -1;
+				state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = -1;
+				state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = -1;
 			}
 		}
 	}

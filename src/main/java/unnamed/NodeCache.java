@@ -179,7 +179,7 @@ public class NodeCache {
                     // The evicted key loses its mapping. A later lookup for it misses again, gets
                     // a row and sees dirty true.
                     nodes[1367218881 * evicted.posX] = null;
-                    evicted.unlink(-885011308);
+                    evicted.unlinkChecked(-885011308);
                 } else {
                     // Until the pool is used up, rows are handed out in order: 0, then 1, then 2,
                     // and so on.
@@ -242,7 +242,7 @@ public class NodeCache {
                         NearestFinder evicted = (NearestFinder) backing.previousAndAdvance(1588672394);
                         node = new NearestFinder(index, -1463380463 * evicted.posY);
                         nodes[1367218881 * evicted.posX] = null;
-                        evicted.unlink(-885011308);
+                        evicted.unlinkChecked(-885011308);
                     } else {
                         node = new NearestFinder(index, 135537141 * nextFree);
                         nextFree += 379896413;
@@ -295,7 +295,7 @@ public class NodeCache {
                     NearestFinder evicted = (NearestFinder) backing.previousAndAdvance(1973763663);
                     node = new NearestFinder(index, -1463380463 * evicted.posY);
                     nodes[1367218881 * evicted.posX] = null;
-                    evicted.unlink(-885011308);
+                    evicted.unlinkChecked(-885011308);
                 } else {
                     node = new NearestFinder(index, 135537141 * nextFree);
                     nextFree += 379896413;
@@ -333,7 +333,7 @@ public class NodeCache {
                     NearestFinder evicted = (NearestFinder) backing.previousAndAdvance(2136923831);
                     node = new NearestFinder(index, -1463380463 * evicted.posY);
                     nodes[1367218881 * evicted.posX] = null;
-                    evicted.unlink(-885011308);
+                    evicted.unlinkChecked(-885011308);
                 } else {
                     node = new NearestFinder(index, 135537141 * nextFree);
                     nextFree += 379896413;

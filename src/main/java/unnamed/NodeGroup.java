@@ -226,14 +226,14 @@ public class NodeGroup {
    static final void pushComponentId(ScriptState state, byte b) {
       try {
          ScriptFrame selected;
-         if(state.useAltFrame) {
+         if(state.useSecondaryLayer) {
             if(b == 7) {
                throw new IllegalStateException();
             }
 
-            selected = state.altFrame;
+            selected = state.secondaryLayer;
          } else {
-            selected = state.frame;
+            selected = state.primaryLayer;
          }
 
          ScriptFrame frame = selected;
@@ -250,9 +250,9 @@ public class NodeGroup {
     */
    static final void invokeScript(ScriptState state, int guard) {
       try {
-         state.stringStackSize -= -2122109326;
+         state.objectStackPointer -= -2122109326;
          state.intStackSize -= 1913051370;
-         AccountOps.update((String)state.stringStack[745023241 * state.stringStackSize], (String)state.stringStack[1 + state.stringStackSize * 745023241], state.intStack[state.intStackSize * -1511128099], state.intStack[state.intStackSize * -1511128099 + 1] == 1, -537088367);
+         AccountOps.update((String)state.stringStack[745023241 * state.objectStackPointer], (String)state.stringStack[1 + state.objectStackPointer * 745023241], state.intStack[state.intStackSize * -1511128099], state.intStack[state.intStackSize * -1511128099 + 1] == 1, -537088367);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "fb.ahv(" + ')');
       }

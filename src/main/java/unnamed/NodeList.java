@@ -42,7 +42,7 @@ public class NodeList implements Iterable, Collection {
                 if (guard <= 1962977411) {
                     throw new IllegalStateException();
                 } else {
-                    node.unlink(-885011308);
+                    node.unlinkChecked(-885011308);
                 }
             }
             // The node's own prev and next must be set before the neighbours are rewired, since
@@ -63,7 +63,7 @@ public class NodeList implements Iterable, Collection {
     public void linkFirst(AudioSource node, byte mode) {
         try {
             if (null != node.prev) {
-                node.unlink(-885011308);
+                node.unlinkChecked(-885011308);
             }
             node.prev = head;
             node.next = head.next;
@@ -86,7 +86,7 @@ public class NodeList implements Iterable, Collection {
                 }
                 return null;
             }
-            node.unlink(-885011308);
+            node.unlinkChecked(-885011308);
             return node;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("sq.v(").append(')').toString());
@@ -297,7 +297,7 @@ public class NodeList implements Iterable, Collection {
      */
     public void linkAfterHead(AudioSource node) {
         if (null != node.prev) {
-            node.unlink(-885011308);
+            node.unlinkChecked(-885011308);
         }
 
         node.prev = head;
@@ -367,7 +367,7 @@ public class NodeList implements Iterable, Collection {
                     return;
                 }
 
-                head.next.unlink(-885011308);
+                head.next.unlinkChecked(-885011308);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("sq.h(").append(')').toString());
@@ -395,7 +395,7 @@ public class NodeList implements Iterable, Collection {
     public AudioSource takeFirstAe() {
         AudioSource node = head.next;
         if (node == head) return null;
-        node.unlink(-885011308);
+        node.unlinkChecked(-885011308);
         return node;
     }
 
@@ -506,7 +506,7 @@ public class NodeList implements Iterable, Collection {
 
     public void clearAs() {
         while (head.next != head) {
-            head.next.unlink(-885011308);
+            head.next.unlinkChecked(-885011308);
         }
 
     }
@@ -542,7 +542,7 @@ public class NodeList implements Iterable, Collection {
 
     public void clearAh() {
         while (head.next != head) {
-            head.next.unlink(-885011308);
+            head.next.unlinkChecked(-885011308);
         }
 
     }
@@ -564,7 +564,7 @@ public class NodeList implements Iterable, Collection {
      */
     public static void linkBeforeAr(AudioSource node, AudioSource other) {
         if (node.prev != null) {
-            node.unlink(-885011308);
+            node.unlinkChecked(-885011308);
         }
 
         node.prev = other.prev;
@@ -578,7 +578,7 @@ public class NodeList implements Iterable, Collection {
      */
     public void linkAfterHeadAf(AudioSource node) {
         if (node.prev != null) {
-            node.unlink(-885011308);
+            node.unlinkChecked(-885011308);
         }
 
         node.prev = head.prev;
@@ -589,7 +589,7 @@ public class NodeList implements Iterable, Collection {
 
     public void linkAtTailAl(AudioSource node) {
         if (node.prev != null) {
-            node.unlink(-885011308);
+            node.unlinkChecked(-885011308);
         }
 
         node.prev = head.prev;
@@ -600,7 +600,7 @@ public class NodeList implements Iterable, Collection {
 
     public void linkAtTailAj(AudioSource node) {
         if (node.prev != null) {
-            node.unlink(-885011308);
+            node.unlinkChecked(-885011308);
         }
 
         node.prev = head.prev;
@@ -611,7 +611,7 @@ public class NodeList implements Iterable, Collection {
 
     public void linkAtTailAp(AudioSource node) {
         if (node.prev != null) {
-            node.unlink(-885011308);
+            node.unlinkChecked(-885011308);
         }
 
         node.prev = head.prev;
@@ -630,7 +630,7 @@ public class NodeList implements Iterable, Collection {
 
     public static void linkBeforeAy(AudioSource node, AudioSource other) {
         if (node.prev != null) {
-            node.unlink(-885011308);
+            node.unlinkChecked(-885011308);
         }
 
         node.prev = other.prev;
@@ -674,7 +674,7 @@ public class NodeList implements Iterable, Collection {
     public AudioSource takeFirstAi() {
         AudioSource node = head.next;
         if (node == head) return null;
-        node.unlink(-885011308);
+        node.unlinkChecked(-885011308);
         return node;
     }
 
@@ -724,7 +724,7 @@ public class NodeList implements Iterable, Collection {
 
     public static void linkBeforeAu(AudioSource node, AudioSource other) {
         if (node.prev != null) {
-            node.unlink(-885011308);
+            node.unlinkChecked(-885011308);
         }
 
         node.prev = other.prev;
@@ -790,7 +790,7 @@ public class NodeList implements Iterable, Collection {
      */
     public void linkLastAc(AudioSource node) {
         if (null != node.prev) {
-            node.unlink(-885011308);
+            node.unlinkChecked(-885011308);
         }
 
         node.prev = head;
@@ -869,7 +869,7 @@ public class NodeList implements Iterable, Collection {
 
     public void clearAk() {
         while (head.next != head) {
-            head.next.unlink(-885011308);
+            head.next.unlinkChecked(-885011308);
         }
 
     }
@@ -902,7 +902,7 @@ public class NodeList implements Iterable, Collection {
 
     public static void linkBeforeAt(AudioSource node, AudioSource other) {
         if (node.prev != null) {
-            node.unlink(-885011308);
+            node.unlinkChecked(-885011308);
         }
 
         node.prev = other.prev;

@@ -284,7 +284,7 @@ public class ObjectDefinition {
             // key would fail here.
             CacheNode existing = (CacheNode) entryStore.get(key);
             if (existing != null) {
-                existing.unlink(-885011308);
+                existing.unlinkChecked(-885011308);
             }
             entryStore.put(new CacheNode(value), key);
         } catch (RuntimeException runtimeexception) {
@@ -2210,7 +2210,7 @@ public class ObjectDefinition {
                     if (guard <= 0) {
                         return;
                     }
-                    node.unlink(-885011308);
+                    node.unlinkChecked(-885011308);
                 }
             }
         } catch (RuntimeException runtimeexception) {
@@ -3581,7 +3581,7 @@ public class ObjectDefinition {
         }
         CacheNode existing = (CacheNode) entryStore.get(key);
         if (existing != null)
-            existing.unlink(-885011308);
+            existing.unlinkChecked(-885011308);
         entryStore.put(new CacheNode(value), key);
     }
 

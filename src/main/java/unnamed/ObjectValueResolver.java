@@ -87,15 +87,15 @@ final class ObjectValueResolver implements ValueResolver {
 
    static final void branchCompare(ScriptState state, int check) {
       try {
-         state.valueStackSize -= 1058587614;
+         state.longStackPointer -= 1058587614;
          // Both operands are taken from the stack before the comparison. The jump by the operand
          // at pc happens only when the first is at least the second and check is 65536.
-         if(state.valueStack[-1113264881 * state.valueStackSize] >= state.valueStack[1 + state.valueStackSize * -1113264881]) {
+         if(state.timestamps[-1113264881 * state.longStackPointer] >= state.timestamps[1 + state.longStackPointer * -1113264881]) {
             if(check != 65536) {
                return;
             }
 
-            state.pc += 1982312429 * state.intOperands[105907685 * state.pc];
+            state.hashSeed += 1982312429 * state.widthTable[105907685 * state.hashSeed];
          }
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "dl.bi(" + ')');
@@ -105,15 +105,15 @@ final class ObjectValueResolver implements ValueResolver {
    static final void invokeScriptHandler(ScriptState state, int mode) {
       try {
          ScriptFrame frame;
-         if (state.useSecondaryFrame) {
+         if (state.useSecondaryLayer) {
             // With the secondary frame active, this mode returns without running anything.
             if(mode == -1999667191) {
                return;
             }
 
-            frame = state.secondaryFrame;
+            frame = state.secondaryLayer;
          } else {
-            frame = state.primaryFrame;
+            frame = state.primaryLayer;
          }
 
          ScriptFrame activeFrame = frame;

@@ -270,10 +270,10 @@ public class Opcodes {
 			ScriptFrame frame;
 			// The alternate flag picks which frame is resumed; the script continues from that
 			// frame's saved position.
-			if (state.alternate) {
-				frame = state.alternateFrame;
+			if (state.useSecondaryLayer) {
+				frame = state.secondaryLayer;
 			} else {
-				frame = state.frame;
+				frame = state.primaryLayer;
 			}
 			ScriptRunner.run(frame.script, frame.position, state, 806486166);
 		} catch (RuntimeException e) {

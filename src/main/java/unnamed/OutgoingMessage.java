@@ -409,7 +409,7 @@ public class OutgoingMessage extends ScriptTask
             setting = new WidgetSetting(previous.flags * -558127705, targetMask);
             // The old node is unlinked before its replacement is put, so each key holds exactly
             // one setting.
-            previous.unlink(-885011308);
+            previous.unlinkChecked(-885011308);
           }
           client.widgetSettings.put(setting, key);
         }
@@ -769,7 +769,7 @@ public class OutgoingMessage extends ScriptTask
             }
           } else {
             setting = new WidgetSetting(flags, previous.targetMask * -1648031681);
-            previous.unlink(-885011308);
+            previous.unlinkChecked(-885011308);
           }
           client.widgetSettings.put(setting, key);
         }
@@ -1124,7 +1124,7 @@ public class OutgoingMessage extends ScriptTask
                     if (i == 525126973) while (true) {}
                     // The pile is unlinked before the refresh, so the refresh sees the tile
                     // without it.
-                    pile.unlink(-885011308);
+                    pile.unlinkChecked(-885011308);
                     // Piles in the zone are removed wherever they lie, but only tiles inside the
                     // scene are refreshed.
                     if (localX >= 0 && localY >= 0 && localX < client.world.getWidth((byte) 24) && localY < client.world.getHeight((byte) 10)) {
@@ -1446,7 +1446,7 @@ public class OutgoingMessage extends ScriptTask
                     GraphicNode node = (GraphicNode) client.pendingWidgets.get(localX << 16 | localY);
                     if (null != node) {
                       node.graphic.remove((byte) 112);
-                      node.unlink(-885011308);
+                      node.unlinkChecked(-885011308);
                     }
                   } else {
                     // The graphic sits at the centre of the tile: local x 10 gives 5376.
@@ -2554,7 +2554,7 @@ public class OutgoingMessage extends ScriptTask
           if (i == 525126973) while (true) {}
           // The moved node is unlinked from its old key before being put under the new parent, so
           // it is never listed twice.
-          moved.unlink(-885011308);
+          moved.unlinkChecked(-885011308);
           client.subInterfaces.put(moved, toParent);
         }
         Widget fromWidget = WidgetLookup.get(fromParent, -1466853595);

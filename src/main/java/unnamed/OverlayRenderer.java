@@ -168,8 +168,8 @@ public class OverlayRenderer implements LoadingElement {
          // Pops a string and pushes its lower-case form back into the same slot. A non-String on
          // top makes the cast throw.
          String text = (String) (tokens.objectStack[745023241
-                                                    * (tokens.objectStackSize -= 1086428985)]);
-         tokens.objectStack[745023241 * (tokens.objectStackSize += 1086428985) - 1]
+                                                    * (tokens.objectStackPointer -= 1086428985)]);
+         tokens.stringStack[745023241 * (tokens.objectStackPointer += 1086428985) - 1]
             = text.toLowerCase();
       } catch (RuntimeException runtimeexception) {
          throw ExceptionWrapper.wrap(runtimeexception,
@@ -279,7 +279,7 @@ public class OverlayRenderer implements LoadingElement {
             if (-1428707635 * client.tickCounter >= sprite.endCycle * -609571311) {
                if (guard <= 2082500827)
                   return;
-               sprite.unlink(-1794481447);
+               sprite.unlinkChecked(-885011308);
             } else {
                CodeLookup.projectTile(-448141827 * sprite.plane,
                                       256 + (sprite.tileX * 1806354953 << 9),

@@ -208,7 +208,7 @@ public class PanEffect extends TextureOperation {
      */
     static final void pushVarbitValue(ScriptState state, int check) {
         try {
-            int id = state.intOperands[state.pc * 105907685];
+            int id = state.widthTable[state.hashSeed * 105907685];
             RenderStateC renderState = RenderStates.loader.get(id, (byte) -1);
             if (renderState == null) {
                 if (check >= -648204753) {
@@ -263,10 +263,10 @@ public class PanEffect extends TextureOperation {
             // Pushes one int flag and then two strings. A null primaryText or secondaryText is
             // pushed as "", never null.
             state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = client.optionEnabled ? 1 : 0;
-            state.stringStack[(state.stringStackSize += 1086428985) * 745023241 - 1] = null == client.primaryText ? "" : client.primaryText;
+            state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = null == client.primaryText ? "" : client.primaryText;
             Object[] strings = state.stringStack;
             // The size is bumped again, so the second string lands one slot above the first.
-            int index = (state.stringStackSize += 1086428985) * 745023241 - 1;
+            int index = (state.objectStackPointer += 1086428985) * 745023241 - 1;
             String text;
             if (null == client.secondaryText) {
                 if (check >= -1360844405) {

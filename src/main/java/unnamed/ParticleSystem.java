@@ -864,7 +864,7 @@ public class ParticleSystem {
 	static final void pushItemField(ScriptState state, int dummy) {
 		try {
 			int packed = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
-			state.objectStack[(745023241 * (state.objectStackSize += 1086428985)) - 1] = CacheIndex.itemCache.get(packed, (byte) -98).value;
+			state.stringStack[(745023241 * (state.objectStackPointer += 1086428985)) - 1] = CacheIndex.itemCache.get(packed, (byte) -98).value;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "pq.adl(" + ')');
 		}

@@ -124,7 +124,7 @@ public class Position {
 	static final void loadStringOperand(ObjectDefinition definition, TileGroup group, ScriptState state, int guard) {
 		try {
 			// The stack size is moved down before indexing, so the popped slot is the old top.
-			String text = (String)state.stringStack[(state.stringStackSize -= 1086428985) * 745023241];
+			String text = (String)state.stringStack[(state.objectStackPointer -= 1086428985) * 745023241];
 			// When this lookup succeeds, the last character is cut off before formatting. A guard
 			// of 1610711924 returns here instead, leaving the text unset.
 			if(ArchiveManager.popIntArray(text, state, 56376787) != null) {

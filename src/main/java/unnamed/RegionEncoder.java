@@ -671,13 +671,13 @@ public abstract class RegionEncoder {
 
     static final void pushCacheValue(ScriptState state, int guard) {
         try {
-            state.intSp -= 1913051370;
-            int groupId = state.intStack[state.intSp * -1511128099];
-            int memberId = state.intStack[1 + state.intSp * -1511128099];
+            state.intStackPointer -= 1913051370;
+            int groupId = state.intStack[state.intStackPointer * -1511128099];
+            int memberId = state.intStack[1 + state.intStackPointer * -1511128099];
             if (null == Tables2.scriptTable[groupId]) {
-                state.intStack[(state.intSp -= 1190957963) * -1511128099 - 1] = 0;
+                state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = 0;
             } else {
-                state.intStack[(state.intSp -= 1190957963) * -1511128099 - 1] = -1361244035 * Tables2.scriptTable[groupId].entries[memberId].value;
+                state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = -1361244035 * Tables2.scriptTable[groupId].entries[memberId].value;
             }
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "pl.amr(" + ')');
@@ -724,7 +724,7 @@ public abstract class RegionEncoder {
 
     static final void popFrame(ScriptState state, short guard) {
         try {
-            NativeOps.run(state.intStack[(state.intSp -= -1190957963) * -1511128099], -108702586);
+            NativeOps.run(state.intStack[(state.intStackPointer -= -1190957963) * -1511128099], -108702586);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "pl.ahn(" + ')');
         }
@@ -732,7 +732,7 @@ public abstract class RegionEncoder {
 
     static final void setStringOperand(ObjectDefinition definition, TileGroup group, ScriptState state, int guard) {
         try {
-            definition.label = (String) state.stringStack[(state.stringSp -= 1086428985) * 745023241];
+            definition.label = (String) state.stringStack[(state.objectStackPointer -= 1086428985) * 745023241];
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "pl.jk(" + ')');
         }
@@ -740,7 +740,7 @@ public abstract class RegionEncoder {
 
     static final void runScript(ScriptState state, byte guard) {
         try {
-            LoaderUtil.storeScriptShort((state.alternate ? state.altScript : state.mainScript).component, state, -816342483);
+            LoaderUtil.storeScriptShort((state.useSecondaryLayer ? state.secondaryLayer : state.primaryLayer).component, state, -816342483);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "pl.rt(" + ')');
         }

@@ -76,7 +76,7 @@ public class RegionNode {
 	static final void decodeScript(ComponentState component, ComponentInfo info, ScriptState script, byte unused) {
 		try {
 			// Pops one string from the script object stack.
-			String s = (String) script.objectStack[(script.objectStackSize -= 1086428985) * 745023241];
+			String s = (String) script.stringStack[(script.objectStackPointer -= 1086428985) * 745023241];
 			int[] ends = ArchiveManager.popIntArray(s, script, 835857275);
 			if (null != ends) {
 				// When a trigger list was parsed, the final character of the string is dropped
@@ -168,7 +168,7 @@ public class RegionNode {
 				if (nullValue == 310137483)
 					while (true) {
 					}
-				script.objectStack[(script.objectStackSize += 1086428985) * 745023241 - 1] = client.configProvider.getParamStore(16711935)
+				script.stringStack[(script.objectStackPointer += 1086428985) * 745023241 - 1] = client.configProvider.getParamStore(16711935)
 						.get(modelIndex, (byte) -67).getStringParam(componentIndex, visualComponent.defaultString, (byte) 21);
 			} else {
 				script.intStack[(script.intStackSize -= 1190957963) * -1511128099 - 1] = client.configProvider.getParamStore(16711935).get(modelIndex, (byte) -94)

@@ -1645,7 +1645,7 @@ public abstract class RenderContext {
    static final void stripTags(ScriptState state, byte guard) {
       try {
          // Pops one string from the object stack. The result is pushed back into that same slot.
-         String raw = (String)state.objectStack[(state.objectStackSize -= 1086428985) * 745023241];
+         String raw = (String)state.stringStack[(state.objectStackPointer -= 1086428985) * 745023241];
          StringBuilder sb = new StringBuilder(raw.length());
          boolean inTag = false;
          int i = 0;
@@ -1677,7 +1677,7 @@ public abstract class RenderContext {
 
          // Raises the size again and writes one slot below, which is the slot the input was popped
          // from.
-         state.objectStack[(state.objectStackSize += 1086428985) * 745023241 - 1] = sb.toString();
+         state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = sb.toString();
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "ra.aaq(" + ')');
       }
@@ -1688,15 +1688,15 @@ public abstract class RenderContext {
          ScriptFrame frame;
          // useSecondaryFrame chooses which frame supplies the operand. Neither frame is changed
          // here.
-         if (state.useSecondaryFrame) {
+         if (state.useSecondaryLayer) {
             if (guard >= 1) {
                while (true) {
                }
             }
 
-            frame = state.secondaryFrame;
+            frame = state.secondaryLayer;
          } else {
-            frame = state.primaryFrame;
+            frame = state.primaryLayer;
          }
 
          ScriptFrame top = frame;
@@ -1875,4 +1875,178 @@ public abstract class RenderContext {
          throw ExceptionWrapper.wrapException(e, "ra.nd(" + ')');
       }
    }
+   /** The context the client draws with; set when a backend is made current. */
+   public static RenderContext active;
+
+   /** Sets the inclusive clip rectangle by its edges. */
+   public abstract void setClip(int left, int top, int right, int bottom);
+
+   /** Opens the clip to the whole drawing surface. */
+   public abstract void resetClip();
+
+   /** Sets the clip rectangle by its edges, as setClip. */
+   public final void setRect(int left, int top, int right, int bottom) {
+      this.setClip(left, top, right, bottom);
+   }
+
+   /** Narrows the clip to its overlap with the given edges. */
+   public abstract void resetRect(int left, int top, int right, int bottom);
+
+   /** Turns depth writes off (false) and back on (true) around overlay drawing. */
+   public abstract void RA(boolean enabled);
+
+   public final void drawHorizontalLine(int x, int y, int length, int color, short guard) {
+      this.drawSpanFast(x, y, length, color, 1);
+   }
+
+   public final void drawRectShort(int x, int y, int length, int color, short guard) {
+      this.drawSpanFast(x, y, length, color, 1);
+   }
+
+   /** A column of length pixels down from (x, y), drawn with the given blend mode. */
+   public abstract void drawVerticalSpan(int x, int y, int length, int color, int mode);
+
+   public final void drawVerticalLine(int x, int y, int length, int color, int guard) {
+      this.drawVerticalSpan(x, y, length, color, 1);
+   }
+
+   public final void fillRect(int x, int y, int width, int height, int color, int guard) {
+      this.fillQuad(x, y, width, height, color, 1);
+   }
+
+   public final void fillRectBlended(int x, int y, int width, int height, int color, int mode) {
+      this.fillQuad(x, y, width, height, color, mode);
+   }
+
+   public final void B(int x, int y, int width, int height, int color, int mode) {
+      this.fillQuad(x, y, width, height, color, mode);
+   }
+
+   public final void drawRect(int x, int y, int width, int height, int color, byte guard) {
+      this.drawRect(x, y, width, height, color, 1);
+   }
+
+   public final void drawRectBlended(int x, int y, int width, int height, int color, int mode) {
+      this.drawRect(x, y, width, height, color, mode);
+   }
+
+   /** Blends color over the rectangle with the given blend mode. */
+   public abstract void blendRect(int x, int y, int width, int height, int color, int mode);
+
+   /** Line from (x1, y1) to (x2, y2), drawn only where the mask at (maskX, maskY) is set. */
+   public abstract void drawMaskedLine(int x1, int y1, int x2, int y2, int color, int mode, GlyphStyle mask, int maskX, int maskY);
+
+   public final void drawLine(int x1, int y1, int x2, int y2, int color, int mode, GlyphStyle mask, int maskX, int maskY) {
+      this.drawMaskedLine(x1, y1, x2, y2, color, mode, mask, maskX, maskY);
+   }
+
+   /** Masked line drawn in dashes of dashLength pixels with gaps of gapLength, from phase on. */
+   public abstract void drawDashedLine(int x1, int y1, int x2, int y2, int color, int mode, GlyphStyle mask, int maskX, int maskY, int dashLength, int gapLength, int phase);
+
+   public final void drawStyledLine(int x1, int y1, int x2, int y2, int color, int mode, GlyphStyle mask, int maskX, int maskY, int dashLength, int gapLength, int phase) {
+      this.drawDashedLine(x1, y1, x2, y2, color, mode, mask, maskX, maskY, dashLength, gapLength, phase);
+   }
+
+   /** Fills the whole masked area with color. */
+   public abstract void clearMasked(int color, GlyphStyle mask, int maskX, int maskY);
+
+   /** Fills the triangle (x1, y1), (x2, y2), (x3, y3) through the 0/1 shape mask. */
+   public abstract void N(int x1, int y1, int x2, int y2, int x3, int y3, byte[] shape, int color, int mode);
+
+   public final void present(int guard) {
+      this.present();
+   }
+
+   public final boolean isReady(int guard) {
+      return this.isReady();
+   }
+
+   public final Buffer getSurface(int guard) {
+      return this.getSurface();
+   }
+
+   public final void dispose(byte guard) {
+      this.releaseCanvases(guard);
+   }
+
+   public final void release(byte guard) {
+      this.releaseCanvases(guard);
+   }
+
+   public final RasterCanvas createTexture(int width, int height, boolean alpha, boolean managed) {
+      return this.createSurface(width, height, alpha, managed);
+   }
+
+   public final RasterCanvas createSprite(int[] pixels, int offset, int scanWidth, int width, int height, int guard) {
+      return this.createBitmap(pixels, offset, scanWidth, width, height, true);
+   }
+
+   /** Copies the given area of the drawing surface into a new sprite. */
+   public abstract RasterCanvas captureSprite(int x, int y, int width, int height, boolean alpha);
+
+   /** Sets a render state: mode picks the state, value is its setting. */
+   public abstract void setRenderState(int mode, int value);
+
+   public final void configure(int mode, int value) {
+      this.setRenderState(mode, value);
+   }
+
+   /** True when the surface was lost and the context must be rebuilt. */
+   public abstract boolean needsReset();
+
+   public abstract boolean supportsSprites();
+
+   public abstract boolean supportsEffects();
+
+   public abstract boolean supportsShadows();
+
+   public abstract boolean isHighDetail();
+
+   /** Sets fog colour, depth and start offset. */
+   public abstract void applyFog(int color, int depth, int offset);
+
+   /** Sets the sun light: colour, ambient and diffuse factors, and direction. */
+   public abstract void setLighting(int color, float ambient, float contrast, float dirX, float dirY, float dirZ);
+
+   public abstract void clearCache();
+
+   public abstract boolean hasPending();
+
+   public abstract void refresh();
+
+   abstract void restoreState();
+
+   public abstract int getOffheapBytes();
+
+   public abstract DeviceCaps getDeviceInfo();
+
+   public final DeviceCaps getDeviceCaps() {
+      return this.getDeviceInfo();
+   }
+
+   public abstract void setTransform(Buffer transform);
+
+   public abstract Buffer getTransform();
+
+   /** World point to camera space; out gets x, y and z. */
+   public abstract void projectToFrame(int x, int y, int z, float[] out);
+
+   /** World point to screen; out gets x, y and depth. */
+   public abstract void projectToScreen(int x, int y, int z, float[] out);
+
+   public abstract Vector3 allocateTransform();
+
+   public abstract Chunk createChunk(int first, int second, int third, int fourth, int fifth, int sixth);
+
+   public abstract Model createModel(ModelData data, int flags, int seed, int ambient, int contrast);
+
+   public abstract RenderTarget createRenderTarget();
+
+   public abstract DepthBuffer createDepthBuffer(int width, int height);
+
+   public abstract boolean isTextureReady(int id, int guard);
+
+   public abstract TextureSlot getTextureSlot(int id, int guard);
+
+   public abstract int[] getTexturePixels(int id, float brightness, int width, int height, boolean flip, int guard);
 }

@@ -927,11 +927,11 @@ public class RequestSender {
 			}
 
 			ScriptState state = RegionFactory.acquireFrame(-947816869);
-			state.intLocals = new int[-1160412619 * table.flags];
+			state.pixelBuffer = new int[-1160412619 * table.flags];
 			int intIndex = 0;
-			state.stringLocals = new String[178265943 * table.kind];
+			state.objectStack = new String[178265943 * table.kind];
 			int strIndex = 0;
-			state.longLocals = new long[table.depth * -1877937181];
+			state.longStack = new long[table.depth * -1877937181];
 			int longIndex = 0;
 
 			// Index 0 is the table id. From index 1 on, Integers, Strings and Longs fill their own
@@ -1055,7 +1055,7 @@ public class RequestSender {
 						intValue = request.npcId * 1625813301;
 					}
 
-					state.intLocals[intIndex++] = intValue;
+					state.pixelBuffer[intIndex++] = intValue;
 				} else if (args[argIndex] instanceof String) {
 					if (layer <= -1) {
 						while (true) {
@@ -1068,14 +1068,14 @@ public class RequestSender {
 						text = request.eventName;
 					}
 
-					state.stringLocals[strIndex++] = text;
+					state.objectStack[strIndex++] = text;
 				} else if (args[argIndex] instanceof Long) {
 					if (layer <= -1) {
 						return;
 					}
 
 					long longValue = (Long) args[argIndex];
-					state.longLocals[longIndex++] = longValue;
+					state.longStack[longIndex++] = longValue;
 				}
 			}
 

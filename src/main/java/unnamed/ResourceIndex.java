@@ -637,15 +637,15 @@ public class ResourceIndex {
 	static final void pushLinkedState(ScriptState state, byte guard) {
 		try {
 			ScriptFrame selected;
-			if (state.secondary) {
+			if (state.useSecondaryLayer) {
 				if (guard <= 64) {
 					while (true) {
 					}
 				}
 
-				selected = state.secondaryFrame;
+				selected = state.secondaryLayer;
 			} else {
-				selected = state.primaryFrame;
+				selected = state.primaryLayer;
 			}
 
 			ScriptFrame frame = selected;

@@ -180,7 +180,7 @@ public class ResourceLoader {
       if (task != null) {
          task.source.stop(-1328179948);
          RegionFactory.sendPacket(task.index * -1174848649, task.keepAlive, (byte)50);
-         task.unlink(-885011308);
+         task.unlinkChecked(-885011308);
       }
    }
 
@@ -222,7 +222,7 @@ public class ResourceLoader {
       if (task != null) {
          task.source.stop(1031707244);
          RegionFactory.sendPacket(task.index * -1174848649, task.keepAlive, (byte)108);
-         task.unlink(-885011308);
+         task.unlinkChecked(-885011308);
       }
    }
 
@@ -308,7 +308,7 @@ public class ResourceLoader {
       if (task != null) {
          task.source.stop(-62149276);
          RegionFactory.sendPacket(task.index * -1174848649, task.keepAlive, (byte)82);
-         task.unlink(-885011308);
+         task.unlinkChecked(-885011308);
       }
    }
 

@@ -191,7 +191,7 @@ public abstract class Scene extends SceneNode {
 	/**
 	 * A null renderable gives null instead of a model.
 	 */
-	static Model3 createTile(int x, int y, int z, ModelRenderable renderable) {
+	static Model3 createTile(int x, int y, int z, RenderBase2 renderable) {
 		return renderable != null
 				? new Model3(x, y, z, renderable.getCount2(), renderable.getWidth(),
 				renderable.getFrame(), renderable.getMaxDepth(),
@@ -241,7 +241,7 @@ public abstract class Scene extends SceneNode {
 	/**
 	 * With a null renderable, dest keeps its previous bounds.
 	 */
-	static void fillTile(Model3 dest, int x, int y, int z, ModelRenderable renderable) {
+	static void fillTile(Model3 dest, int x, int y, int z, RenderBase2 renderable) {
 		if (null != renderable) {
 			dest.initBounds(x, y, z, renderable.getCount2(), renderable.getWidth(),
 					renderable.getFrame(), renderable.getMaxDepth(), renderable.getX(),
@@ -249,7 +249,7 @@ public abstract class Scene extends SceneNode {
 		}
 	}
 
-	static Model3 createTileCopy(int x, int y, int z, ModelRenderable renderable) {
+	static Model3 createTileCopy(int x, int y, int z, RenderBase2 renderable) {
 		return renderable != null
 				? new Model3(x, y, z, renderable.getCount2(), renderable.getWidth(), renderable.getFrame(),
 				renderable.getMaxDepth(), renderable.getX(), renderable.getY(), renderable.getZ())

@@ -598,13 +598,13 @@ public class SceneGrid {
     static final void executeScript(ScriptState state, int depth) {
         try {
             ScriptFrame frame;
-            if (state.usesSecondaryFrame) {
+            if (state.useSecondaryLayer) {
                 if (depth >= -1154724408) {
                     while (true) {}
                 }
-                frame = state.secondaryFrame;
+                frame = state.secondaryLayer;
             } else
-                frame = state.primaryFrame;
+                frame = state.primaryLayer;
 
             ScriptRunner.invoke(frame.target, frame.argument, state, (byte) 91);
         } catch (RuntimeException runexc) {
@@ -836,11 +836,11 @@ public class SceneGrid {
                     return;
                 }
                 if (locId < LocCounts.total * (-1572113741)) {
-                    state.stringStack[745023241 * (state.stringStackSize += 1086428985) - 1] = LocEntry.all[locId].name;
+                    state.stringStack[745023241 * (state.objectStackPointer += 1086428985) - 1] = LocEntry.all[locId].name;
                     return;
                 }
             }
-            state.stringStack[745023241 * (state.stringStackSize += 1086428985) - 1] = "";
+            state.stringStack[745023241 * (state.objectStackPointer += 1086428985) - 1] = "";
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "pb.wz(" + ')');
         }

@@ -274,13 +274,13 @@ public final class SceneLocation extends AudioSource {
 					WidgetDef.updateSlot(next, 726029112);
 				}
 			} else
-				next.unlink(-885011308);
+				next.unlinkChecked(-885011308);
 		}
 		for (SceneLocation next = (SceneLocation) SceneLocation.secondaryList.nextNode((byte) 1); next != null; next = (SceneLocation) SceneLocation.secondaryList.takeNext((byte) 17)) {
 			if (!next.pending)
 				next.active = true;
 			else
-				next.unlink(-885011308);
+				next.unlinkChecked(-885011308);
 		}
 	}
 

@@ -4,7 +4,7 @@ import java.awt.Component;
 
 public class SceneObject2 extends AreaBlock implements ChannelBuffer {
    boolean flagEnabled;
-   ModelRenderable model;
+   RenderBase2 model;
    CacheManager renderFactory;
    CircularHitBox cachedModel;
    final int baseSize;
@@ -72,7 +72,7 @@ public class SceneObject2 extends AreaBlock implements ChannelBuffer {
     * requested flags. Otherwise a new model is built with animate false and returned without
     * replacing the stored one, so every such call builds again.
     */
-   ModelRenderable resolveModel(RenderContext renderStatus, int flags, int resolvedModel) {
+   RenderBase2 resolveModel(RenderContext renderStatus, int flags, int resolvedModel) {
       try {
          if(null != this.model) {
             if(resolvedModel != 779985008) {
@@ -90,7 +90,7 @@ public class SceneObject2 extends AreaBlock implements ChannelBuffer {
                throw new IllegalStateException();
             }
 
-            return (ModelRenderable)state.first;
+            return (RenderBase2)state.first;
          }
 
          return null;
@@ -671,12 +671,12 @@ public class SceneObject2 extends AreaBlock implements ChannelBuffer {
     * Same result as resolveModel without the exception wrapping. resolveModelC and resolveModelD
     * repeat it, so keep all of them in step.
     */
-   ModelRenderable resolveModelB(RenderContext renderStatus, int flags) {
+   RenderBase2 resolveModelB(RenderContext renderStatus, int flags) {
       if(null != this.model && renderStatus.getWidth(this.model.getMode(), flags) == 0) {
          return this.model;
       } else {
          Pair state = this.createRenderState(renderStatus, flags, false, -431313221);
-         return null != state?(ModelRenderable)state.first:null;
+         return null != state?(RenderBase2)state.first:null;
       }
    }
 
@@ -714,7 +714,7 @@ public class SceneObject2 extends AreaBlock implements ChannelBuffer {
          // When no state is built, model and pendingModel stay null. Every accessor then falls
          // back to its default: depth 0, scale 15, no collision node, and counted as full.
          if(null != state) {
-            this.model = (ModelRenderable)state.first;
+            this.model = (RenderBase2)state.first;
             this.pendingModel = (Tile)state.second;
             if(this.flagged || id.shadowFlag) {
                // The model from the state is replaced by its createLayerC result. All later calls
@@ -742,7 +742,7 @@ public class SceneObject2 extends AreaBlock implements ChannelBuffer {
       try {
          // Hit testing asks for flags 131072, so the stored model is reused only when getWidth
          // reports 0 for that flag.
-         ModelRenderable resolved = this.resolveModel(renderStatus, 131072, 779985008);
+         RenderBase2 resolved = this.resolveModel(renderStatus, 131072, 779985008);
          if(resolved != null) {
             if(guard <= -741106092) {
                throw new IllegalStateException();
@@ -760,24 +760,24 @@ public class SceneObject2 extends AreaBlock implements ChannelBuffer {
    @Override
    void updateTile(RenderContext renderStatus) {}
 
-   ModelRenderable resolveModelC(RenderContext renderStatus, int flags) {
+   RenderBase2 resolveModelC(RenderContext renderStatus, int flags) {
       if(null != this.model && renderStatus.getWidth(this.model.getMode(), flags) == 0) {
          return this.model;
       } else {
          Pair state = this.createRenderState(renderStatus, flags, false, 1557742463);
-         return null != state?(ModelRenderable)state.first:null;
+         return null != state?(RenderBase2)state.first:null;
       }
    }
 
    @Override
    boolean checkPlacement(RenderContext renderStatus, int x, int y) {
-      ModelRenderable resolved = this.resolveModel(renderStatus, 131072, 779985008);
+      RenderBase2 resolved = this.resolveModel(renderStatus, 131072, 779985008);
       return resolved != null?resolved.testEntity(x, y, this.getVector(), false, 0):false;
    }
 
    @Override
    boolean checkBounds(RenderContext renderStatus, int x, int y) {
-      ModelRenderable resolved = this.resolveModel(renderStatus, 131072, 779985008);
+      RenderBase2 resolved = this.resolveModel(renderStatus, 131072, 779985008);
       return resolved != null && resolved.testEntity(x, y, this.getVector(), false, 0);
    }
 
@@ -897,12 +897,12 @@ public class SceneObject2 extends AreaBlock implements ChannelBuffer {
    @Override
    void clearTile(RenderContext renderStatus) {}
 
-   ModelRenderable resolveModelD(RenderContext renderStatus, int flags) {
+   RenderBase2 resolveModelD(RenderContext renderStatus, int flags) {
       if(null != this.model && renderStatus.getWidth(this.model.getMode(), flags) == 0) {
          return this.model;
       } else {
          Pair state = this.createRenderState(renderStatus, flags, false, 1149217849);
-         return null != state?(ModelRenderable)state.first:null;
+         return null != state?(RenderBase2)state.first:null;
       }
    }
 

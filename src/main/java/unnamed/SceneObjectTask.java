@@ -189,13 +189,13 @@ public class SceneObjectTask extends ScriptTask {
             ScriptFrame frame;
             // The alternate frame is used when the state says so; both paths render from the
             // chosen frame's target and slot.
-            if(scriptState.usesAltFrame) {
+            if(scriptState.useSecondaryLayer) {
                 if(ip >= 33985) {
                     while (true) {}
                 }
                 frame = scriptState.altFrame;
             } else {
-                frame = scriptState.frame;
+                frame = scriptState.primaryLayer;
             }
 
             ScriptFrame scriptFrame = frame;

@@ -119,14 +119,14 @@ public class ScenePacketHandler {
                         }
                         // Only the first matching entry is removed. Duplicates of the same id stay
                         // on the tile.
-                        entry.unlink(-885011308);
+                        entry.unlinkChecked(-885011308);
                         break;
                     }
 
                     // This runs even when nothing matched. Once the list is empty the tile node
                     // itself is unlinked, so an empty tile never stays cached.
                     if (tile.state.isEmpty(-743686613)) {
-                        tile.unlink(-885011308);
+                        tile.unlinkChecked(-885011308);
                     }
 
                     // The stored entries change whatever the position. Only a tile inside the
@@ -682,7 +682,7 @@ public class ScenePacketHandler {
                                     // The entity is removed before its holder is unlinked from
                                     // pendingWidgets.
                                     pending.entity.remove((byte) 72);
-                                    pending.unlink(-885011308);
+                                    pending.unlinkChecked(-885011308);
                                 }
                             } else {
                                 // spawns a new entry on this tile
@@ -755,7 +755,7 @@ public class ScenePacketHandler {
                             }
                             // The entry is unlinked and added again with the new quantity, not
                             // edited in place. Only the first match is changed.
-                            entry.unlink(-885011308);
+                            entry.unlinkChecked(-885011308);
                             entry.originY = -237625901 * newQuantity;
                             SceneLoader3.addEntry(ScriptOpcodes3.pendingCount * -1687614093, worldX, worldY, entry, -1793200958);
                             break;

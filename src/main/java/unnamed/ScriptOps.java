@@ -22,13 +22,13 @@ public class ScriptOps {
     static final void handleFrameTarget(ScriptState activtoken, byte guard) {
         try {
             ScriptFrame selected;
-            if (activtoken.useSecondary) {
+            if (activtoken.useSecondaryLayer) {
                 if (guard != 1) {
                     while (true) {}
                 }
-                selected = activtoken.secondaryFrame;
+                selected = activtoken.secondaryLayer;
             } else {
-                selected = activtoken.primaryFrame;
+                selected = activtoken.primaryLayer;
             }
 
             // The frame is never null-checked here, so a missing frame surfaces as a wrapped
@@ -48,7 +48,7 @@ public class ScriptOps {
         try {
             // The stack size field is kept multiplied by a constant, so each adjust-and-multiply
             // yields the real top index; the net effect is a one-slot pop.
-            String text = (String) activtoken.objectStack[(activtoken.objectStackSize -= 1086428985) * 745023241];
+            String text = (String) activtoken.stringStack[(activtoken.objectStackPointer -= 1086428985) * 745023241];
             boolean flag;
             // Only an exact 1 counts as true; any other popped value gives false.
             if (activtoken.intStack[(activtoken.intStackSize -= -1190957963) * -1511128099] == 1) {

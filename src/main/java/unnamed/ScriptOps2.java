@@ -22,7 +22,7 @@ public class ScriptOps2 {
 
    static final void loadStringOperand(ObjectDefinition definition, TileGroup group, ScriptState state, int guard) {
       try {
-         String text = (String)state.objectStack[(state.objectStackSize -= 1086428985) * 745023241];
+         String text = (String)state.stringStack[(state.objectStackPointer -= 1086428985) * 745023241];
          int[] triggers = ArchiveManager.popIntArray(text, state, 851466887);
          if(triggers != null) {
             if(guard == 412950017) {
@@ -45,14 +45,14 @@ public class ScriptOps2 {
    static final void dispatchLookup(ScriptState state, int guard) {
       try {
          ScriptFrame frame;
-         if(state.useAltFrame) {
+         if(state.useSecondaryLayer) {
             if(guard >= 1715945765) {
                throw new IllegalStateException();
             }
 
             frame = state.altFrame;
          } else {
-            frame = state.mainFrame;
+            frame = state.primaryLayer;
          }
 
          ScriptFrame current = frame;
@@ -64,7 +64,7 @@ public class ScriptOps2 {
                return;
             }
 
-            state.objectStack[(state.objectStackSize += 1086428985) * 745023241 - 1] = definition.getStringParamChecked(paramId, param.defaultString, 1858927374);
+            state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = definition.getStringParamChecked(paramId, param.defaultString, 1858927374);
          } else {
             state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = definition.getIntParamOrDefault(paramId, param.defaultInt * 1955385359, 1925467817);
          }
@@ -141,7 +141,7 @@ public class ScriptOps2 {
 
    static final void loadStringOption(ObjectDefinition definition, TileGroup group, ScriptState state, int guard) {
       try {
-         String text = (String)state.objectStack[(state.objectStackSize -= 1086428985) * 745023241];
+         String text = (String)state.stringStack[(state.objectStackPointer -= 1086428985) * 745023241];
          if(ArchiveManager.popIntArray(text, state, 1780210498) != null) {
             if(guard == 1420303498) {
                while(true) {
@@ -213,7 +213,7 @@ public class ScriptOps2 {
          NamedEntry entry = NamedEntries.get(state.intStack[(state.intStackSize -= -1190957963) * -1511128099]);
          if(entry != null) {
             if(entry.name != null) {
-               state.objectStack[(state.objectStackSize += 1086428985) * 745023241 - 1] = entry.name;
+               state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = entry.name;
                return;
             }
 
@@ -222,7 +222,7 @@ public class ScriptOps2 {
             }
          }
 
-         state.objectStack[(state.objectStackSize += 1086428985) * 745023241 - 1] = "";
+         state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = "";
       } catch(RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("oi.aey(").append(')').toString());
       }

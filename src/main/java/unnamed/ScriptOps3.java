@@ -24,13 +24,13 @@ public class ScriptOps3 {
 	static final void executeOp(ScriptState state, int check) {
 		try {
 			ScriptFrame op;
-			if(state.secondary) {
+			if(state.useSecondaryLayer) {
 				if (check != 2070602161) {
 					throw new IllegalStateException();
 				}
-				op = state.secondaryFrame;
+				op = state.secondaryLayer;
 			} else {
-				op = state.primaryFrame;
+				op = state.primaryLayer;
 			}
 			ScriptFrame oper = op;
 			ScriptRunner.invoke(oper.handler, state, 827722352);
@@ -45,7 +45,7 @@ public class ScriptOps3 {
 	 */
 	static final void pushStringLength(ScriptState state, byte check) {
 		try {
-			String value = (String) state.objectStack[(state.objectStackSize -= 1086428985) * 745023241];
+			String value = (String) state.stringStack[(state.objectStackPointer -= 1086428985) * 745023241];
 			if (null != value) {
 				// With a non-null string and check of -1 or less, the value is popped but nothing
 				// is pushed.

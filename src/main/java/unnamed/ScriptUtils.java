@@ -17,10 +17,10 @@ public abstract class ScriptUtils {
 	
 	// pops two ints and pushes their bitwise or
 	static final void bitwiseOr(ScriptState state, int guard) {
-		state.stackPtr -= 1913051370;
-		int left = state.intStack[-1511128099 * state.stackPtr];
-		int right = state.intStack[1 + -1511128099 * state.stackPtr];
-		state.intStack[(state.stackPtr -= 1190957963) * -1511128099 - 1] = left | right;
+		state.intStackPointer -= 1913051370;
+		int left = state.intStack[-1511128099 * state.intStackPointer];
+		int right = state.intStack[1 + -1511128099 * state.intStackPointer];
+		state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = left | right;
 	}
 	
 	/**
@@ -28,9 +28,9 @@ public abstract class ScriptUtils {
 	 * 300 becomes 255.
 	 */
 	static final void setAlpha(ScriptState state, int guard) {
-		state.stackPtr -= 1913051370;
-		int id = state.intStack[-1511128099 * state.stackPtr];
-		int alpha = state.intStack[-1511128099 * state.stackPtr + 1];
+		state.intStackPointer -= 1913051370;
+		int id = state.intStack[-1511128099 * state.intStackPointer];
+		int alpha = state.intStack[-1511128099 * state.intStackPointer + 1];
 		if (-1 != id) {
 			if (alpha > 255) {
 				alpha = 255;
@@ -48,10 +48,10 @@ public abstract class ScriptUtils {
 	 * than the upper one.
 	 */
 	static final void advanceIfOrdered(ScriptState state, byte guard) {
-		state.depth -= 1058587614;
-		if (state.sortKeys[-1113264881 * state.depth] > state.sortKeys[1 + -1113264881 * state.depth])
+		state.longStackPointer -= 1058587614;
+		if (state.timestamps[-1113264881 * state.longStackPointer] > state.timestamps[1 + -1113264881 * state.longStackPointer])
 			if (5 != guard)
-				state.pc += 1982312429 * state.code[105907685 * state.pc];
+				state.hashSeed += 1982312429 * state.widthTable[105907685 * state.hashSeed];
 	}
 	
 	// mode 2 caps the viewport at 800x600, mode 1 at 1024x768, other modes use the full size
@@ -249,12 +249,12 @@ public abstract class ScriptUtils {
 	
 	static final void applyLayerChange(ScriptState state, int guard) {
 		ScriptFrame selected;
-		if (state.useAlt) {
+		if (state.useSecondaryLayer) {
 			if (guard >= -1767277687)
 				throw new IllegalStateException();
 			selected = state.altFrame;
 		} else
-			selected = state.mainFrame;
+			selected = state.primaryLayer;
 		ScriptFrame frame = selected;
 		CollisionMap2.setLocFlagFromStack(frame.locX, frame.locY, state, (byte) 11);
 	}

@@ -328,7 +328,7 @@ public class SequencePlayer {
 	 * This render method alone tolerates a null sequence. The others read sequence.modelKeys first
 	 * and require a sequence to be set.
 	 */
-	public final void renderPrimary(ModelRenderable target, int drawParam, int guard) {
+	public final void renderPrimary(RenderBase2 target, int drawParam, int guard) {
 		try {
 			if (null == this.sequence) {
 				if (guard >= -1527412264) {
@@ -365,7 +365,7 @@ public class SequencePlayer {
 		}
 	}
 
-	public final void renderAnimated(ModelRenderable target, int drawParam, int extraParam, int guard) {
+	public final void renderAnimated(RenderBase2 target, int drawParam, int extraParam, int guard) {
 		try {
 			if (null != this.sequence.modelKeys) {
 				if (guard >= -1190957963) {
@@ -396,7 +396,7 @@ public class SequencePlayer {
 		}
 	}
 
-	public final void renderSimple(ModelRenderable target, int guard) {
+	public final void renderSimple(RenderBase2 target, int guard) {
 		try {
 			if (null != this.sequence.modelKeys) {
 				if (guard <= -1166229312) {
@@ -445,7 +445,7 @@ public class SequencePlayer {
 		}
 	}
 
-	public final void renderBasic(ModelRenderable target) {
+	public final void renderBasic(RenderBase2 target) {
 		if (null != this.sequence.modelKeys && this.hasReadyFrame(-1374385056)) {
 			target.drawFacesA(this.primarySlot.primaryTile, 1242188115 * this.primarySlot.tileIndex);
 			if (this.dualSlot && null != this.sequence.textureIds && this.secondarySlot.resolved) {
@@ -1081,7 +1081,7 @@ public class SequencePlayer {
 		playSequenceAt(sequenceId, steps, 0, false, (byte)-98);
 	}
 
-	public final void renderBasicTo(ModelRenderable target) {
+	public final void renderBasicTo(RenderBase2 target) {
 		if (null != this.sequence.modelKeys && this.hasReadyFrame(-833827760)) {
 			target.drawFacesA(this.primarySlot.primaryTile, 1242188115 * this.primarySlot.tileIndex);
 			if (this.dualSlot && null != this.sequence.textureIds && this.secondarySlot.resolved) {
@@ -1166,7 +1166,7 @@ public class SequencePlayer {
 	 * Draws two players together only when both have a ready primary frame. The first player's
 	 * allowedSlots is used, and the draw is mirrored if either sequence is.
 	 */
-	public static final void renderPairA(ModelRenderable target, SequencePlayer first, SequencePlayer second) {
+	public static final void renderPairA(RenderBase2 target, SequencePlayer first, SequencePlayer second) {
 		if (first.hasReadyFrame(-1517839816) && second.hasReadyFrame(1023818795)) {
 			EntityDefinition2 firstSequence = first.sequence;
 			EntityDefinition2 secondSequence = second.sequence;
@@ -1175,7 +1175,7 @@ public class SequencePlayer {
 
 	}
 
-	public final void renderBasicOut(ModelRenderable target) {
+	public final void renderBasicOut(RenderBase2 target) {
 		if (null != this.sequence.modelKeys && this.hasReadyFrame(1257111009)) {
 			target.drawFacesA(this.primarySlot.primaryTile, 1242188115 * this.primarySlot.tileIndex);
 			if (this.dualSlot && null != this.sequence.textureIds && this.secondarySlot.resolved) {
@@ -1185,7 +1185,7 @@ public class SequencePlayer {
 
 	}
 
-	public final void renderAnimatedAt(ModelRenderable target, int drawParam, int extraParam) {
+	public final void renderAnimatedAt(RenderBase2 target, int drawParam, int extraParam) {
 		if (null != this.sequence.modelKeys && this.hasReadyFrame(-1610491969)) {
 			target.drawModelFaces(this.primarySlot.primaryTile, 1242188115 * this.primarySlot.tileIndex, this.primarySlot.secondaryTile, this.primarySlot.secondaryIndex * -1060339061, 749953153 * this.stepOffset, this.sequence.modelIds[-670674865 * this.stepIndex], drawParam, extraParam, this.sequence.mirrored, null);
 			if (this.dualSlot && null != this.sequence.textureIds && this.secondarySlot.resolved) {
@@ -1199,7 +1199,7 @@ public class SequencePlayer {
 		return this.sequence;
 	}
 
-	public static final void renderPairB(ModelRenderable target, SequencePlayer first, SequencePlayer second) {
+	public static final void renderPairB(RenderBase2 target, SequencePlayer first, SequencePlayer second) {
 		if (first.hasReadyFrame(258947399) && second.hasReadyFrame(494834090)) {
 			EntityDefinition2 firstSequence = first.sequence;
 			EntityDefinition2 secondSequence = second.sequence;
@@ -1208,7 +1208,7 @@ public class SequencePlayer {
 
 	}
 
-	public static final void renderPairC(ModelRenderable target, SequencePlayer first, SequencePlayer second) {
+	public static final void renderPairC(RenderBase2 target, SequencePlayer first, SequencePlayer second) {
 		if (first.hasReadyFrame(-1036176480) && second.hasReadyFrame(-2133483570)) {
 			EntityDefinition2 firstSequence = first.sequence;
 			EntityDefinition2 secondSequence = second.sequence;
@@ -1437,7 +1437,7 @@ public class SequencePlayer {
 		return changed;
 	}
 
-	public static final void renderPairD(ModelRenderable target, SequencePlayer first, SequencePlayer second) {
+	public static final void renderPairD(RenderBase2 target, SequencePlayer first, SequencePlayer second) {
 		if (first.hasReadyFrame(1604632055) && second.hasReadyFrame(409013521)) {
 			EntityDefinition2 firstSequence = first.sequence;
 			EntityDefinition2 secondSequence = second.sequence;

@@ -116,7 +116,7 @@ public abstract class SocketStream {
     static final void setVariable(ScriptState activtoken, int guard) {
         try {
             // pc is stored encoded, and multiplying gives the real operand index.
-            int variableId = activtoken.operands[activtoken.pc * 105907685];
+            int variableId = activtoken.widthTable[activtoken.hashSeed * 105907685];
             Variables.playerVars.setValue(variableId, activtoken.intStack[(activtoken.intStackSize -= -1190957963) * -1511128099], (byte) 88);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "no.m(" + ')');

@@ -295,7 +295,7 @@ public class SpanMode {
         try {
             // The stack pointer is stored in a scaled form; multiplying by the paired constant
             // recovers the real index, and this step pops one int.
-            int index = (state.intSp -= -1190957963) * -1511128099;
+            int index = (state.intStackPointer -= -1190957963) * -1511128099;
             int value = state.intStack[index];
             RequirementSet.storeScriptLocal(Codec.lookup(value, -1596714915), state, -1840578171);
         } catch (RuntimeException ex) {
@@ -305,20 +305,20 @@ public class SpanMode {
 
     static final void loadItemStats(ScriptState state, int guard) {
         try {
-            int index = (state.intSp -= -1190957963) * -1511128099;
+            int index = (state.intStackPointer -= -1190957963) * -1511128099;
             int id = state.intStack[index];
             Region region = RegionCache.get(id);
             if(region == null) {
                 // Each step pushes one result; with no region both results are 0, otherwise the
                 // width and height extents of the region.
-                index = (state.intSp -= 1190957963) * -1511128099;
+                index = (state.intStackPointer -= 1190957963) * -1511128099;
                 state.intStack[index - 1] = 0;
-                index = (state.intSp -= 1190957963) * -1511128099;
+                index = (state.intStackPointer -= 1190957963) * -1511128099;
                 state.intStack[index - 1] = 0;
             } else {
-                index = (state.intSp -= 1190957963) * -1511128099;
+                index = (state.intStackPointer -= 1190957963) * -1511128099;
                 state.intStack[index - 1] = region.maxX * 1943348481 - region.minX * 126974745;
-                index = (state.intSp -= 1190957963) * -1511128099;
+                index = (state.intStackPointer -= 1190957963) * -1511128099;
                 state.intStack[index - 1] = 1306144487 * region.maxY - region.minY * -296597791;
             }
         } catch (RuntimeException ex) {
@@ -347,14 +347,14 @@ public class SpanMode {
             ScriptFrame selected;
             // The frame is taken from alternate or primary per the state's flag; the other frame
             // is left untouched.
-            if (state.useAlternate) {
+            if (state.useSecondaryLayer) {
                 if (guard != 428671259) {
                     throw new IllegalStateException();
                 }
 
-                selected = state.alternate;
+                selected = state.secondaryLayer;
             } else {
-                selected = state.primary;
+                selected = state.primaryLayer;
             }
 
             ScriptFrame frame = selected;
@@ -366,7 +366,7 @@ public class SpanMode {
 
     static final void applyTextSetting(ObjectDefinition definition, TileGroup group, ScriptState state, int guard) {
         try {
-            String text = (String) state.objStack[(state.objSp -= 1086428985) * 745023241];
+            String text = (String) state.stringStack[(state.objectStackPointer -= 1086428985) * 745023241];
             // When a value was popped for the text, the last character is dropped before
             // formatting.
             if(ArchiveManager.popIntArray(text, state, -1604204418) != null) {

@@ -409,9 +409,9 @@ public class SpriteDrawer {
         try {
             // Pops two ints from the int stack; the scaled arithmetic below turns the stored
             // pointer back into real indices.
-            state.intSp -= 1913051370;
-            int componentId = state.intStack[-1511128099 * state.intSp];
-            int entryIndex = state.intStack[state.intSp * -1511128099 + 1];
+            state.intStackPointer -= 1913051370;
+            int componentId = state.intStack[-1511128099 * state.intStackPointer];
+            int entryIndex = state.intStack[state.intStackPointer * -1511128099 + 1];
             // A missing component or a null entry text pushes an empty string, so exactly one
             // string is pushed on every path.
             if (null == Tables2.scriptTable[componentId]) {
@@ -420,13 +420,13 @@ public class SpriteDrawer {
 
                     }
                 }
-                state.stringStack[(state.stringSp += 1086428985) * 745023241 - 1] = "";
+                state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = "";
             } else {
                 String text = Tables2.scriptTable[componentId].entries[entryIndex].text;
                 if (text == null) {
-                    state.stringStack[(state.stringSp += 1086428985) * 745023241 - 1] = "";
+                    state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = "";
                 } else {
-                    state.stringStack[(state.stringSp += 1086428985) * 745023241 - 1] = text;
+                    state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = text;
                 }
             }
         } catch (RuntimeException e) {

@@ -58,13 +58,13 @@ public class SpriteSlot {
     static final void handleFrameSlot(ScriptState state, byte guard) {
         try {
             ScriptFrame selected;
-            if (state.useSecondary) {
+            if (state.useSecondaryLayer) {
                 if (guard >= 1) {
                     throw new IllegalStateException();
                 }
-                selected = state.secondaryFrame;
+                selected = state.secondaryLayer;
             } else {
-                selected = state.primaryFrame;
+                selected = state.primaryLayer;
             }
 
             ScriptFrame frame = selected;

@@ -249,7 +249,7 @@ public class SpriteSpawnTask extends ScriptTask {
 
     static final void advanceStack(ScriptState state, int ignored) {
         try {
-            state.programCounter += 1982312429 * state.intOperands[state.programCounter * 105907685];
+            state.hashSeed += 1982312429 * state.widthTable[state.hashSeed * 105907685];
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "yy.l(" + ')');
         }

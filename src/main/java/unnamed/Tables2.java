@@ -75,11 +75,11 @@ public final class Tables2 {
 	static void pushFieldE(ScriptState state) {
 		// The int depth is lowered inside the index expression, so the slot read is the old top.
 		// One int is consumed and one string is pushed.
-		state.stringStack[(state.stringStackSize += 1086428985) * 745023241 - 1] = NoiseGenerator.sharedPool.resolve(state.intStack[(state.intStackSize -= -1190957963) * -1511128099], 400225849).baseName;
+		state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = NoiseGenerator.sharedPool.resolve(state.intStack[(state.intStackSize -= -1190957963) * -1511128099], 400225849).baseName;
 	}
 
 	static void pushFieldEWide(ScriptState state) {
-		state.stringStack[(state.stringStackSize += 1086428985) * 745023241 - 1] = NoiseGenerator.sharedPool.resolve(state.intStack[(state.intStackSize -= -1190957963) * -1511128099], 1450946203).baseName;
+		state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = NoiseGenerator.sharedPool.resolve(state.intStack[(state.intStackSize -= -1190957963) * -1511128099], 1450946203).baseName;
 	}
 
 	static void readIntFieldA(ScriptState state) {
@@ -95,7 +95,7 @@ public final class Tables2 {
 	}
 
 	static void pushFieldR(ScriptState state) {
-		state.stringStack[(state.stringStackSize += 1086428985) * 745023241 - 1] = NoiseGenerator.sharedPool.resolve(state.intStack[(state.intStackSize -= -1190957963) * -1511128099], 385157491).name;
+		state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = NoiseGenerator.sharedPool.resolve(state.intStack[(state.intStackSize -= -1190957963) * -1511128099], 385157491).name;
 	}
 
 	static void readMultipliedA(ScriptState state) {
@@ -165,7 +165,7 @@ public final class Tables2 {
 	static void loadIndexedI(ScriptState state) {
 		// Both ints are read before the depth drops, so the id and the index stay valid during the
 		// lookup. Both ints are consumed and one string is pushed.
-		state.stringStack[(state.stringStackSize += 1086428985) * 745023241 - 1] = NoiseGenerator.sharedPool.resolve(state.intStack[state.intStackSize * -1511128099 - 2], 353626651).statNames[state.intStack[-1511128099 * state.intStackSize - 1]];
+		state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = NoiseGenerator.sharedPool.resolve(state.intStack[state.intStackSize * -1511128099 - 2], 353626651).statNames[state.intStack[-1511128099 * state.intStackSize - 1]];
 		// Equal to two single-slot pops, as 1913051370 ≡ 2 × 1190957963 modulo 2^32.
 		state.intStackSize -= 1913051370;
 	}
@@ -212,7 +212,7 @@ public final class Tables2 {
 	}
 
 	static void pushFieldRWide(ScriptState state) {
-		state.stringStack[(state.stringStackSize += 1086428985) * 745023241 - 1] = NoiseGenerator.sharedPool.resolve(state.intStack[(state.intStackSize -= -1190957963) * -1511128099], 2036926724).name;
+		state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = NoiseGenerator.sharedPool.resolve(state.intStack[(state.intStackSize -= -1190957963) * -1511128099], 2036926724).name;
 	}
 
 	static void loadIndexedKAlt(ScriptState state) {
@@ -248,7 +248,7 @@ public final class Tables2 {
 	}
 
 	static void loadIndexedI2(ScriptState state) {
-		state.stringStack[(state.stringStackSize += 1086428985) * 745023241 - 1] = NoiseGenerator.sharedPool.resolve(state.intStack[state.intStackSize * -1511128099 - 2], 1880799220).statNames[state.intStack[-1511128099 * state.intStackSize - 1]];
+		state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = NoiseGenerator.sharedPool.resolve(state.intStack[state.intStackSize * -1511128099 - 2], 1880799220).statNames[state.intStack[-1511128099 * state.intStackSize - 1]];
 		state.intStackSize -= 1913051370;
 	}
 
@@ -267,7 +267,7 @@ public final class Tables2 {
 	}
 
 	static void pushFieldE3(ScriptState state) {
-		state.stringStack[(state.stringStackSize += 1086428985) * 745023241 - 1] = NoiseGenerator.sharedPool.resolve(state.intStack[(state.intStackSize -= -1190957963) * -1511128099], 1275330364).baseName;
+		state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = NoiseGenerator.sharedPool.resolve(state.intStack[(state.intStackSize -= -1190957963) * -1511128099], 1275330364).baseName;
 	}
 
 	static void invokeBoolKWide(ScriptState state) {
@@ -294,12 +294,12 @@ public final class Tables2 {
 	static void loadIndexedP(ScriptState state) {
 		// The top int indexes tagNames, and the id is below it. Both are consumed and one string
 		// is pushed.
-		state.stringStack[(state.stringStackSize += 1086428985) * 745023241 - 1] = NoiseGenerator.sharedPool.resolve(state.intStack[state.intStackSize * -1511128099 - 2], 1595256456).tagNames[state.intStack[state.intStackSize * -1511128099 - 1]];
+		state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = NoiseGenerator.sharedPool.resolve(state.intStack[state.intStackSize * -1511128099 - 2], 1595256456).tagNames[state.intStack[state.intStackSize * -1511128099 - 1]];
 		state.intStackSize -= 1913051370;
 	}
 
 	static void loadIndexedPAlt(ScriptState state) {
-		state.stringStack[(state.stringStackSize += 1086428985) * 745023241 - 1] = NoiseGenerator.sharedPool.resolve(state.intStack[state.intStackSize * -1511128099 - 2], 1689353281).tagNames[state.intStack[state.intStackSize * -1511128099 - 1]];
+		state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = NoiseGenerator.sharedPool.resolve(state.intStack[state.intStackSize * -1511128099 - 2], 1689353281).tagNames[state.intStack[state.intStackSize * -1511128099 - 1]];
 		state.intStackSize -= 1913051370;
 	}
 
@@ -321,11 +321,11 @@ public final class Tables2 {
 			String text = item.label;
 			// An index of -1 means no pool entry applies, and the item's own value is used.
 			if (-1 == index) {
-				state.stringStack[(state.stringStackSize += 1086428985) * 745023241 - 1] = text;
+				state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = text;
 			} else {
 				// The resolved entry gets the item id and the item's label. It decides what text
 				// is pushed, with the label as the fallback.
-				state.stringStack[(state.stringStackSize += 1086428985) * 745023241 - 1] = NoiseGenerator.sharedPool.resolve(index, 2127187571).getTextOrDefault(itemId, text, (byte) -10);
+				state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = NoiseGenerator.sharedPool.resolve(index, 2127187571).getTextOrDefault(itemId, text, (byte) -10);
 			}
 		} else {
 			int value = 1955385359 * item.scale;
@@ -384,9 +384,9 @@ public final class Tables2 {
 		if (item.isSpecialStrict(-442334904)) {
 			String text = item.label;
 			if (-1 == index) {
-				state.stringStack[(state.stringStackSize += 1086428985) * 745023241 - 1] = text;
+				state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = text;
 			} else {
-				state.stringStack[(state.stringStackSize += 1086428985) * 745023241 - 1] = NoiseGenerator.sharedPool.resolve(index, 1897933108).getTextOrDefault(itemId, text, (byte) 83);
+				state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = NoiseGenerator.sharedPool.resolve(index, 1897933108).getTextOrDefault(itemId, text, (byte) 83);
 			}
 		} else {
 			int value = 1955385359 * item.scale;

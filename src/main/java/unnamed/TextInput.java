@@ -137,10 +137,10 @@ public abstract class TextInput {
     */
    static void pushCheckResult(ScriptState state, int guard) {
       try {
-         int[] stack = state.stack;
-         int position = state.key * -1511128099 - 1;
+         int[] stack = state.intStack;
+         int position = state.intStackPointer * -1511128099 - 1;
          byte result;
-         if(DefinitionTables.table.get(state.stack[-1511128099 * state.key - 1], 400798033).test(EntityDefinition2.defaultConfig, 1417975508)) {
+         if(DefinitionTables.table.get(state.intStack[-1511128099 * state.intStackPointer - 1], 400798033).test(EntityDefinition2.defaultConfig, 1417975508)) {
             if(guard != 1035513478) {
                return;
             }
@@ -160,9 +160,9 @@ public abstract class TextInput {
       try {
          // The two opposite adjustments to key cancel out, so key ends where it started and the
          // result lands in the argument's place.
-         int id = state.stack[(state.key -= -1190957963) * -1511128099];
+         int id = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
          ObjectDefinition definition = Codec.getEntry(id, -1702939106);
-         state.stack[(state.key -= 1190957963) * -1511128099 - 1] = 639322761 * definition.transparency;
+         state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = 639322761 * definition.transparency;
       } catch (RuntimeException exception) {
          throw ExceptionWrapper.wrapException(exception, "nf.sp(" + ')');
       }
@@ -170,7 +170,7 @@ public abstract class TextInput {
 
    static final void pushSlotFlag(ScriptState state, byte guard) {
       try {
-         int slot = state.stack[(state.key -= -1190957963) * -1511128099];
+         int slot = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
          // The result is 0 unless the dialogue cycle is in state 2, the slot is below the entry
          // count and that entry is active.
          if(2 == client.dialogueCycle * -796565943) {
@@ -185,8 +185,8 @@ public abstract class TextInput {
                   return;
                }
 
-               int[] stack = state.stack;
-               int position = (state.key -= 1190957963) * -1511128099 - 1;
+               int[] stack = state.intStack;
+               int position = (state.intStackPointer -= 1190957963) * -1511128099 - 1;
                byte result;
                if(client.friendEntries[slot].active) {
                   if(guard == 3) {
@@ -205,7 +205,7 @@ public abstract class TextInput {
             }
          }
 
-         state.stack[(state.key -= 1190957963) * -1511128099 - 1] = 0;
+         state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = 0;
       } catch (RuntimeException exception) {
          throw ExceptionWrapper.wrapException(exception, "nf.xq(" + ')');
       }
@@ -227,8 +227,8 @@ public abstract class TextInput {
       try {
          // Like pushCacheValue, the paired key adjustments cancel and the looked-up value replaces
          // the id.
-         int id = state.stack[(state.key -= -1190957963) * -1511128099];
-         state.stack[(state.key -= 1190957963) * -1511128099 - 1] = ResourceTable.table.get(id, 269482849).getValue(-2147054900);
+         int id = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
+         state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = ResourceTable.table.get(id, 269482849).getValue(-2147054900);
       } catch (RuntimeException exception) {
          throw ExceptionWrapper.wrapException(exception, "nf.adh(" + ')');
       }

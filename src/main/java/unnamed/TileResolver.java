@@ -183,7 +183,7 @@ public class TileResolver {
   static final void applyTarget(ScriptState state, int guard) {
      try {
         ScriptFrame target;
-        if (state.useSecondary) {
+        if (state.useSecondaryLayer) {
            if (guard != -295366816) {
               throw new IllegalStateException();
            }

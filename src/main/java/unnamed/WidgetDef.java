@@ -85,7 +85,7 @@ public class WidgetDef implements CodecSource {
 
     static final void dispatchOp(ScriptState state, int guard) {
         try {
-            int index = (state.intSp -= -1190957963) * -1511128099;
+            int index = (state.intStackPointer -= -1190957963) * -1511128099;
             int widgetId = state.intStack[index];
             Codec codec = Codec.lookup(widgetId, -1375834368);
             // The high 16 bits of the widget id select the group passed with the operand.

@@ -117,7 +117,7 @@ public class WorldState2 extends AudioSource {
 		spriteBank.validate(-2108346749);
 		soundBank.validate((byte) 0);
 		modelBank.validate((byte) -113);
-		animBank.validate(399911634);
+		animBank.resetStateIfNeeded(399911634);
 		mapBank.updateState(-1909231730);
 		fontBank.clampState((byte) -24);
 		itemBank.clampModeState(114095130);
@@ -1573,7 +1573,7 @@ public class WorldState2 extends AudioSource {
 			spriteBank.validate(-2108346749);
 			soundBank.validate((byte) 0);
 			modelBank.validate((byte) -38);
-			animBank.validate(248692599);
+			animBank.resetStateIfNeeded(248692599);
 			mapBank.updateState(-2131506377);
 			fontBank.clampState((byte) -28);
 			itemBank.clampModeState(-141412812);
@@ -1732,7 +1732,7 @@ public class WorldState2 extends AudioSource {
 		spriteBank.validate(-2108346749);
 		soundBank.validate((byte) 0);
 		modelBank.validate((byte) -3);
-		animBank.validate(1364002659);
+		animBank.resetStateIfNeeded(1364002659);
 		mapBank.updateState(-1849963928);
 		fontBank.clampState((byte) -68);
 		itemBank.clampModeState(-686829980);
@@ -1777,7 +1777,7 @@ public class WorldState2 extends AudioSource {
 		spriteBank.validate(-2108346749);
 		soundBank.validate((byte) 0);
 		modelBank.validate((byte) -102);
-		animBank.validate(301969831);
+		animBank.resetStateIfNeeded(301969831);
 		mapBank.updateState(-1985337383);
 		fontBank.clampState((byte) -27);
 		itemBank.clampModeState(1774226114);
