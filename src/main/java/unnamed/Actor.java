@@ -77,7 +77,7 @@ public abstract class Actor extends SceneEntity {
    /**
     * Index 0 is left for the base model. Indexes 1..4 hold the models built for equipSlots 0..3.
     */
-   public Model[] overlays;
+   public RenderBase2[] overlays;
    public TileGroup model;
    public int walkSpeed;
    int pendingModelId;
@@ -307,7 +307,7 @@ public abstract class Actor extends SceneEntity {
     * transform, then feeds them to one shared ParticleSystem. When paused, the system is only
     * advanced in time. Its bounds are refreshed in both cases.
     */
-   void updateParticles(RenderContext context, Model[] models, ModelTransform transform, boolean paused, int guard) {
+   void updateParticles(RenderContext context, RenderBase2[] models, ModelTransform transform, boolean paused, int guard) {
       try {
          if(!paused) {
             int emitterTotal = 0;
@@ -776,7 +776,7 @@ public abstract class Actor extends SceneEntity {
     * Applies lean (X) and tilt (Z) about the model's vertical midpoint, so the model pivots around
     * its centre instead of its feet. Nothing is done when both are zero.
     */
-   void applyTilt(Model target, int guard) {
+   void applyTilt(RenderBase2 target, int guard) {
       try {
          int pitch = 1190525663 * this.primaryMove.value;
          int roll = 1190525663 * this.targetStep.value;
@@ -904,10 +904,10 @@ public abstract class Actor extends SceneEntity {
                      }
                   }
 
-                  Model[] models = this.overlays;
-                  Model slotModel = sender.createModel(context, modelFlags, info.animation, (byte)part, (byte)-21);
+                  RenderBase2[] models = this.overlays;
+                  RenderBase2 slotModel = sender.createModel(context, modelFlags, info.animation, (byte)part, (byte)-21);
                   models[1 + slot] = slotModel;
-                  Model built = slotModel;
+                  RenderBase2 built = slotModel;
                   if(null != built) {
                      if(guard == 16384) {
                         return;
@@ -2147,7 +2147,7 @@ public abstract class Actor extends SceneEntity {
       return delta;
    }
 
-   void updateParticlesAlt(RenderContext context, Model[] models, ModelTransform transform, boolean paused) {
+   void updateParticlesAlt(RenderContext context, RenderBase2[] models, ModelTransform transform, boolean paused) {
       if(!paused) {
          int emitterTotal = 0;
          int emitterModels = 0;
@@ -2275,7 +2275,7 @@ public abstract class Actor extends SceneEntity {
       this.pathCursor = 0;
    }
 
-   void refreshParticles(RenderContext context, Model[] models, ModelTransform transform, boolean paused) {
+   void refreshParticles(RenderContext context, RenderBase2[] models, ModelTransform transform, boolean paused) {
       if(!paused) {
          int emitterTotal = 0;
          int emitterModels = 0;
@@ -2538,7 +2538,7 @@ public abstract class Actor extends SceneEntity {
       return 1927801459 * this.cameraZoom;
    }
 
-   void syncParticles(RenderContext context, Model[] models, ModelTransform transform, boolean paused) {
+   void syncParticles(RenderContext context, RenderBase2[] models, ModelTransform transform, boolean paused) {
       if(!paused) {
          int emitterTotal = 0;
          int emitterModels = 0;
@@ -2647,7 +2647,7 @@ public abstract class Actor extends SceneEntity {
       }
    }
 
-   void applyTiltAlt(Model target) {
+   void applyTiltAlt(RenderBase2 target) {
       int pitch = 1190525663 * this.primaryMove.value;
       int roll = 1190525663 * this.targetStep.value;
       if(pitch != 0 || 0 != roll) {
@@ -3032,7 +3032,7 @@ public abstract class Actor extends SceneEntity {
          this.historyY = new int[historySize];
          this.historyFlags = new byte[historySize];
          // Five overlays: one base plus one per equipment slot.
-         this.overlays = new Model[5];
+         this.overlays = new RenderBase2[5];
          this.equipSlots = new SlotInfo[4];
 
          for(int slot = 0; slot < 4; ++slot) {

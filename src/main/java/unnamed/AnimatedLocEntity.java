@@ -88,7 +88,7 @@ public class AnimatedLocEntity extends SceneEntity {
 
 	@Override
 	void onUpdate(RenderContext client) {
-		RenderModel frame = this.createFrame(client, 0, -27107935 * this.locId, -623153401);
+		RenderBase2 frame = this.createFrame(client, 0, -27107935 * this.locId, -623153401);
 		if (null != frame) {
 			this.updateModelsLocal(client, frame, this.getTransform(), 707206994);
 		}
@@ -167,7 +167,7 @@ public class AnimatedLocEntity extends SceneEntity {
 
 	@Override
 	void onTick(RenderContext client) {
-		RenderModel frame = this.createFrame(client, 0, this.locId * -27107935, -367327824);
+		RenderBase2 frame = this.createFrame(client, 0, this.locId * -27107935, -367327824);
 		if (null != frame) {
 			this.updateModelsLocal(client, frame, this.getTransform(), 353831011);
 		}
@@ -311,7 +311,7 @@ public class AnimatedLocEntity extends SceneEntity {
 	CollisionCheck renderSprite(RenderContext client) {
 		// Flag 0x800 is always set; 5 is added only when a sequence was given, and that sequence
 		// then selects the frame.
-		RenderModel frame = this.createFrame(client, 0x800 | (0 != 1929307725 * this.sequence ? 5 : 0), -27107935 * this.locId, -1723708661);
+		RenderBase2 frame = this.createFrame(client, 0x800 | (0 != 1929307725 * this.sequence ? 5 : 0), -27107935 * this.locId, -1723708661);
 		if (null == frame) {
 			return null;
 		} else {
@@ -341,7 +341,7 @@ public class AnimatedLocEntity extends SceneEntity {
 
 	@Override
 	CollisionCheck renderItem(RenderContext client) {
-		RenderModel frame = this.createFrame(client, 0x800 | (0 != 1929307725 * this.sequence ? 5 : 0), -27107935 * this.locId, -1807034881);
+		RenderBase2 frame = this.createFrame(client, 0x800 | (0 != 1929307725 * this.sequence ? 5 : 0), -27107935 * this.locId, -1807034881);
 		if (null == frame) {
 			return null;
 		} else {
@@ -366,7 +366,7 @@ public class AnimatedLocEntity extends SceneEntity {
 
 	@Override
 	CollisionCheck renderSimple(RenderContext client) {
-		RenderModel frame = this.createFrame(client, 0x800 | (0 != 1929307725 * this.sequence ? 5 : 0), -27107935 * this.locId, -7151622);
+		RenderBase2 frame = this.createFrame(client, 0x800 | (0 != 1929307725 * this.sequence ? 5 : 0), -27107935 * this.locId, -7151622);
 		if (null == frame) {
 			return null;
 		} else {
@@ -391,7 +391,7 @@ public class AnimatedLocEntity extends SceneEntity {
 
 	@Override
 	CollisionCheck renderWithOffset(RenderContext client) {
-		RenderModel frame = this.createFrame(client, 0x800 | (0 != 1929307725 * this.sequence ? 5 : 0), -27107935 * this.locId, -207370350);
+		RenderBase2 frame = this.createFrame(client, 0x800 | (0 != 1929307725 * this.sequence ? 5 : 0), -27107935 * this.locId, -207370350);
 		if (null == frame) {
 			return null;
 		} else {
@@ -418,7 +418,7 @@ public class AnimatedLocEntity extends SceneEntity {
 	 * The model carries the animator only while it is running. A stopped or absent animator gives
 	 * the static pose.
 	 */
-	RenderModel buildFrame(RenderContext client, int flags, int id) {
+	RenderBase2 buildFrame(RenderContext client, int flags, int id) {
 		RequestSender cfg = Configs.locTypes.get(id, -2072278077);
 		HeightMap ground = this.world.heightMaps[this.plane];
 		// The plane above is passed only below plane 3, because renderPlane + 1 would index past
@@ -432,7 +432,7 @@ public class AnimatedLocEntity extends SceneEntity {
 	/**
 	 * Same as buildFrame: the animated model is built only while the animator runs.
 	 */
-	RenderModel createFrame(RenderContext client, int flags, int id, int guard) {
+	RenderBase2 createFrame(RenderContext client, int flags, int id, int guard) {
 		try {
 			RequestSender cfg = Configs.locTypes.get(id, -2081410445);
 			HeightMap ground = this.world.heightMaps[this.plane];
@@ -472,7 +472,7 @@ public class AnimatedLocEntity extends SceneEntity {
 	@Override
 	void renderFrame(RenderContext client, byte guard) {
 		try {
-			RenderModel frame = this.createFrame(client, 0, this.locId * -27107935, -355985667);
+			RenderBase2 frame = this.createFrame(client, 0, this.locId * -27107935, -355985667);
 			if (null != frame) {
 				this.updateModelsLocal(client, frame, this.getTransform(), 1697910138);
 			}
@@ -482,7 +482,7 @@ public class AnimatedLocEntity extends SceneEntity {
 
 	}
 
-	RenderModel buildAltFrame(RenderContext client, int flags, int id) {
+	RenderBase2 buildAltFrame(RenderContext client, int flags, int id) {
 		RequestSender cfg = Configs.locTypes.get(id, -2146244571);
 		HeightMap ground = this.world.heightMaps[this.plane];
 		HeightMap upperGround = this.renderPlane < 3 ? this.world.heightMaps[this.renderPlane + 1] : null;
@@ -495,7 +495,7 @@ public class AnimatedLocEntity extends SceneEntity {
 	@Override
 	CollisionCheck prepareRender(RenderContext client, byte guard) {
 		try {
-			RenderModel frame = this.createFrame(client, 0x800 | (0 != 1929307725 * this.sequence ? 5 : 0), -27107935 * this.locId, -1214688793);
+			RenderBase2 frame = this.createFrame(client, 0x800 | (0 != 1929307725 * this.sequence ? 5 : 0), -27107935 * this.locId, -1214688793);
 			if (null == frame) {
 				return null;
 			} else {
@@ -529,7 +529,7 @@ public class AnimatedLocEntity extends SceneEntity {
 		}
 	}
 
-	void updateModels(RenderContext context, RenderModel model, Vector3 offset) {
+	void updateModels(RenderContext context, RenderBase2 model, Vector3 offset) {
 		model.setTransform(offset);
 		TileSource[] tiles = model.getTileSources();
 		RegionNode[] worldEntities = model.getRegionNodes();
@@ -546,7 +546,7 @@ public class AnimatedLocEntity extends SceneEntity {
 
 	}
 
-	void attachModels(RenderContext context, RenderModel model, Vector3 offset) {
+	void attachModels(RenderContext context, RenderBase2 model, Vector3 offset) {
 		model.setTransform(offset);
 		TileSource[] tiles = model.getTileSources();
 		RegionNode[] worldEntities = model.getRegionNodes();
@@ -565,7 +565,7 @@ public class AnimatedLocEntity extends SceneEntity {
 	 * Same rule as updateModels. A live, unfinished layer is kept, and a replacement is obtained
 	 * only when the frame supplies tiles or region nodes.
 	 */
-	void updateModelsLocal(RenderContext context, RenderModel model, Vector3 offset, int guard) {
+	void updateModelsLocal(RenderContext context, RenderBase2 model, Vector3 offset, int guard) {
 		try {
 			model.setTransform(offset);
 			TileSource[] tiles = model.getTileSources();

@@ -3,7 +3,7 @@ package unnamed;
 public class AudioChannel extends AudioSource {
 	SoundPatch target;
 	int offsetX;
-	AudioBuffer panelA;
+	AudioBuffer stream;
 	ByteStore panelB;
 	int releasePosition;
 	int exclusiveClass;
@@ -17,12 +17,12 @@ public class AudioChannel extends AudioSource {
 	int attackPosition;
 	int portamentoOffset;
 	int vibratoTime;
-	int stepSamples;
+	int remaining;
 	int pan;
 	int vibratoPhase;
 	int volume;
 	static final int MAX_DISTANCE = 1048576;
-	int generalPurposeState;
+	int fraction;
 
 	/**
 	 * Drops the four object references. The int fields keep their values.
@@ -32,7 +32,7 @@ public class AudioChannel extends AudioSource {
 			target = null;
 			sceneRef = null;
 			panelB = null;
-			panelA = null;
+			stream = null;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "abp.h(" + ')');
 		}
@@ -49,14 +49,14 @@ public class AudioChannel extends AudioSource {
 		target = null;
 		sceneRef = null;
 		panelB = null;
-		panelA = null;
+		stream = null;
 	}
 
 	void clearReferencesAlt() {
 		target = null;
 		sceneRef = null;
 		panelB = null;
-		panelA = null;
+		stream = null;
 	}
 
 	/**

@@ -128,12 +128,12 @@ public class AudioMixer extends SoundStream {
 	// Advances a channel by the given number of samples, replacing its buffer when the resampling position wraps.
 	void mixChannel(AudioChannel audiochannel, int i, int magicvalue) {
 		try {
-			if(0 != (this.channelTable.flags[audiochannel.slot * 1611128901] & 4)) {
+			if(0 != (this.channelTable.channelFlags[audiochannel.offsetX * 1611128901] & 4)) {
 				if(magicvalue != 1704601959) {
 					throw new IllegalStateException();
 				}
 
-				if(623307421 * audiochannel.state < 0) {
+				if(623307421 * audiochannel.releasePosition < 0) {
 					if(magicvalue != 1704601959) {
 						throw new IllegalStateException();
 					}
@@ -141,7 +141,7 @@ public class AudioMixer extends SoundStream {
 					// Bit 4 of the slot flags together with a negative decoded state selects the
 					// resampled path; otherwise the whole count goes straight to the current
 					// buffer's skipSamples.
-					int sampleRatio = this.channelTable.sampleRates[audiochannel.slot * 1611128901] / SampleRateConfig.rate;
+					int sampleRatio = this.channelTable.pitchRatio[audiochannel.offsetX * 1611128901] / SampleRateConfig.rate;
 					// Samples until the 20-bit fraction passes 1048575, rounded up. With fraction
 					// 0 and ratio 65536 this is (1048575 + 65536) / 65536 = 16.
 					int timeAhead = (1048575 + sampleRatio - audiochannel.fraction * 1393424793) / sampleRatio;
@@ -156,7 +156,7 @@ public class AudioMixer extends SoundStream {
 						}
 
 						AudioBuffer audiobuffer = audiochannel.stream;
-						if(0 == this.channelTable.modeFlags[audiochannel.slot * 1611128901]) {
+						if(0 == this.channelTable.channelAttenuation[audiochannel.offsetX * 1611128901]) {
 							if(magicvalue != 1704601959) {
 								throw new IllegalStateException();
 							}
@@ -164,15 +164,15 @@ public class AudioMixer extends SoundStream {
 							// Mode 0 keeps the old buffer's loop length; any other mode starts the
 							// new buffer with a loop length of 0 and then reapplies the slot
 							// state.
-							audiochannel.stream = audiochannel.source.createBuffer(audiobuffer.scaledOffset(-1754700171), audiobuffer.loopLength(1937403615),
+							audiochannel.stream = audiochannel.sceneRef.createVoice(audiobuffer.scaledOffset(-1754700171), audiobuffer.loopLength(1937403615),
 								audiobuffer.scaledRate(1055934107));
 						}
 						else {
-							audiochannel.stream = audiochannel.source.createBuffer(audiobuffer.scaledOffset(-94179279), 0,
+							audiochannel.stream = audiochannel.sceneRef.createVoice(audiobuffer.scaledOffset(-94179279), 0,
 								audiobuffer.scaledRate(687128158));
 							MixerState mixerstate = this.channelTable;
 							boolean invert;
-							if(audiochannel.envelope.values[-1179526925 * audiochannel.envelopeIndex] < 0) {
+							if(audiochannel.target.offsets[-1179526925 * audiochannel.note] < 0) {
 								if(magicvalue != 1704601959) {
 									return;
 								}
@@ -181,12 +181,12 @@ public class AudioMixer extends SoundStream {
 							else {
 								invert = false;
 							}
-							mixerstate.applyState(audiochannel, invert, (byte) 68);
+							mixerstate.applyVolume(audiochannel, invert, (byte) 68);
 						}
 
 						// A negative envelope value makes the new buffer repeat indefinitely
 						// (count -1).
-						if(audiochannel.envelope.values[-1179526925 * audiochannel.envelopeIndex] < 0) {
+						if(audiochannel.target.offsets[-1179526925 * audiochannel.note] < 0) {
 							if(magicvalue != 1704601959) {
 								return;
 							}
@@ -424,22 +424,22 @@ public class AudioMixer extends SoundStream {
 	 * Same as mixChannel, without the check-value guards.
 	 */
 	void advanceChannelPosition(AudioChannel audiochannel, int i) {
-		if(0 != (channelTable.flags[audiochannel.slot * 1611128901] & 4) && 623307421 * audiochannel.state < 0) {
-			int sampleRatio = channelTable.sampleRates[audiochannel.slot * 1611128901] / SampleRateConfig.rate;
+		if(0 != (channelTable.channelFlags[audiochannel.offsetX * 1611128901] & 4) && 623307421 * audiochannel.releasePosition < 0) {
+			int sampleRatio = channelTable.pitchRatio[audiochannel.offsetX * 1611128901] / SampleRateConfig.rate;
 			int leftovers = (1048575 + sampleRatio - audiochannel.fraction * 1393424793) / sampleRatio;
 			audiochannel.fraction = (audiochannel.fraction * 1393424793 + i * sampleRatio & 1048575) * 1923107497;
 
 			if(leftovers <= i) {
 				AudioBuffer audiobuffer = audiochannel.stream;
-				if(0 == channelTable.modeFlags[audiochannel.slot * 1611128901]) {
-					audiochannel.stream = audiochannel.source.createBuffer(audiobuffer.scaledOffset(307183490), audiobuffer.loopLength(1937403615), audiobuffer.scaledRate(-796253150));
+				if(0 == channelTable.channelAttenuation[audiochannel.offsetX * 1611128901]) {
+					audiochannel.stream = audiochannel.sceneRef.createVoice(audiobuffer.scaledOffset(307183490), audiobuffer.loopLength(1937403615), audiobuffer.scaledRate(-796253150));
 				} else {
 					AudioMixer outer = this;
-					audiochannel.stream = audiochannel.source.createBuffer(audiobuffer.scaledOffset(734611619), 0, audiobuffer.scaledRate(748395240));
-					outer.channelTable.applyState(audiochannel, audiochannel.envelope.values[-1179526925 * audiochannel.envelopeIndex] < 0, (byte) 83);
+					audiochannel.stream = audiochannel.sceneRef.createVoice(audiobuffer.scaledOffset(734611619), 0, audiobuffer.scaledRate(748395240));
+					outer.channelTable.applyState(audiochannel, audiochannel.target.offsets[-1179526925 * audiochannel.note] < 0, (byte) 83);
 				}
 
-				if(audiochannel.envelope.values[-1179526925 * audiochannel.envelopeIndex] < 0) {
+				if(audiochannel.target.offsets[-1179526925 * audiochannel.note] < 0) {
 					audiochannel.stream.setRepeat(-1, (byte) 6);
 				}
 
@@ -452,22 +452,22 @@ public class AudioMixer extends SoundStream {
 
 
 	void skipChannel(AudioChannel audiochannel, int j) {
-		if(0 != (channelTable.flags[audiochannel.slot * 1611128901] & 4) && 623307421 * audiochannel.state < 0) {
-			int i = channelTable.sampleRates[audiochannel.slot * 1611128901] / SampleRateConfig.rate;
+		if(0 != (channelTable.channelFlags[audiochannel.offsetX * 1611128901] & 4) && 623307421 * audiochannel.releasePosition < 0) {
+			int i = channelTable.pitchRatio[audiochannel.offsetX * 1611128901] / SampleRateConfig.rate;
 			int stepsToWrap = (1048575 + i - audiochannel.fraction * 1393424793) / i;
 			audiochannel.fraction = (audiochannel.fraction * 1393424793 + j * i & 1048575) * 1923107497;
 			if(stepsToWrap <= j) {
 				AudioBuffer audiobuffer = audiochannel.stream;
-				if(0 == channelTable.modeFlags[audiochannel.slot * 1611128901]) {
-					audiochannel.stream = audiochannel.source.createBuffer(audiobuffer.scaledOffset(-747994797), audiobuffer.loopLength(1937403615),
+				if(0 == channelTable.channelAttenuation[audiochannel.offsetX * 1611128901]) {
+					audiochannel.stream = audiochannel.sceneRef.createVoice(audiobuffer.scaledOffset(-747994797), audiobuffer.loopLength(1937403615),
 						audiobuffer.scaledRate(459298545));
 				} else {
-					audiochannel.stream = audiochannel.source.createBuffer(audiobuffer.scaledOffset(147150158), 0,
+					audiochannel.stream = audiochannel.sceneRef.createVoice(audiobuffer.scaledOffset(147150158), 0,
 						audiobuffer.scaledRate(-234414878));
-					channelTable.applyState(audiochannel, audiochannel.envelope.values[-1179526925 * audiochannel.envelopeIndex] < 0, (byte) 122);
+					channelTable.applyState(audiochannel, audiochannel.target.offsets[-1179526925 * audiochannel.note] < 0, (byte) 122);
 				}
 
-				if(audiochannel.envelope.values[-1179526925 * audiochannel.envelopeIndex] < 0) {
+				if(audiochannel.target.offsets[-1179526925 * audiochannel.note] < 0) {
 					audiochannel.stream.setRepeat(-1, (byte) 4);
 				}
 
@@ -479,21 +479,21 @@ public class AudioMixer extends SoundStream {
 	}
 
 	void advanceChannelAlt(AudioChannel audiochannel, int i) {
-		if(0 != (channelTable.flags[audiochannel.slot * 1611128901] & 4) && 623307421 * audiochannel.state < 0) {
-			int j = channelTable.sampleRates[audiochannel.slot * 1611128901] / SampleRateConfig.rate;
+		if(0 != (channelTable.channelFlags[audiochannel.offsetX * 1611128901] & 4) && 623307421 * audiochannel.releasePosition < 0) {
+			int j = channelTable.pitchRatio[audiochannel.offsetX * 1611128901] / SampleRateConfig.rate;
 			int stepsToWrap = (1048575 + j - audiochannel.fraction * 1393424793) / j;
 			audiochannel.fraction = (audiochannel.fraction * 1393424793 + i * j & 1048575) * 1923107497;
 
 			if(stepsToWrap <= i) {
 				AudioBuffer bufferAudio = audiochannel.stream;
-				if(0 == channelTable.modeFlags[audiochannel.slot * 1611128901]) {
-					audiochannel.stream = audiochannel.source.createBuffer(bufferAudio.scaledOffset(-1280817441), bufferAudio.loopLength(1937403615), bufferAudio.scaledRate(1478517236));
+				if(0 == channelTable.channelAttenuation[audiochannel.offsetX * 1611128901]) {
+					audiochannel.stream = audiochannel.sceneRef.createVoice(bufferAudio.scaledOffset(-1280817441), bufferAudio.loopLength(1937403615), bufferAudio.scaledRate(1478517236));
 				} else {
-					audiochannel.stream = audiochannel.source.createBuffer(bufferAudio.scaledOffset(79424319), 0, bufferAudio.scaledRate(-691304934));
-					channelTable.applyState(audiochannel, audiochannel.envelope.values[-1179526925 * audiochannel.envelopeIndex] < 0, (byte) 19);
+					audiochannel.stream = audiochannel.sceneRef.createVoice(bufferAudio.scaledOffset(79424319), 0, bufferAudio.scaledRate(-691304934));
+					channelTable.applyState(audiochannel, audiochannel.target.offsets[-1179526925 * audiochannel.note] < 0, (byte) 19);
 				}
 
-				if(audiochannel.envelope.values[-1179526925 * audiochannel.envelopeIndex] < 0) {
+				if(audiochannel.target.offsets[-1179526925 * audiochannel.note] < 0) {
 					audiochannel.stream.setRepeat(-1, (byte) 58);
 				}
 
@@ -505,8 +505,8 @@ public class AudioMixer extends SoundStream {
 	}
 
 	void mixChannelFiltered(AudioChannel channel, int[] samples, int offset, int length, int end) {
-		if ((this.channelTable.flags[channel.slot * 1611128901] & 4) != 0 && 623307421 * channel.state < 0) {
-			int sampleRatio = (this.channelTable.sampleRates[channel.slot * 1611128901] / SampleRateConfig.rate);
+		if ((this.channelTable.channelFlags[channel.offsetX * 1611128901] & 4) != 0 && 623307421 * channel.releasePosition < 0) {
+			int sampleRatio = (this.channelTable.pitchRatio[channel.offsetX * 1611128901] / SampleRateConfig.rate);
 			for (;;) {
 				// Samples until the next wrap. If there are more than the request needs, the
 				// fraction is simply advanced and no buffer change happens.
@@ -531,23 +531,23 @@ public class AudioMixer extends SoundStream {
 					runSize = runCap;
 				AudioBuffer audiobuffer
 						= channel.stream;
-				if ((this.channelTable.modeFlags[channel.slot
+				if ((this.channelTable.channelAttenuation[channel.offsetX
 						* 1611128901])
 						== 0)
-					channel.stream = channel.source.createBuffer(audiobuffer.scaledOffset
+					channel.stream = channel.sceneRef.createVoice(audiobuffer.scaledOffset
 																	 (-334753757),
 																 audiobuffer.loopLength
 																	 (1937403615),
 																 audiobuffer.scaledRate
 																	 (-971435729));
 				else {
-					channel.stream = channel.source.createBuffer(audiobuffer.scaledOffset
+					channel.stream = channel.sceneRef.createVoice(audiobuffer.scaledOffset
 																	 (-1635212864),
 																 0,
 																 audiobuffer.scaledRate
 																	 (-437243042));
 					this.channelTable.applyState(channel,
-												 ((channel.envelope.values[channel.envelopeIndex
+												 ((channel.target.offsets[channel.note
 																			   * -1179526925])
 													  < 0),
 												 (byte) 98);
@@ -557,7 +557,7 @@ public class AudioMixer extends SoundStream {
 										  audiobuffer.loopLength(1937403615),
 										  676178070);
 				}
-				if (channel.envelope.values[channel.envelopeIndex
+				if (channel.target.offsets[channel.note
 													* -1179526925]
 						< 0)
 					channel.stream.setRepeat(-1, (byte) 37);
@@ -577,17 +577,17 @@ public class AudioMixer extends SoundStream {
 	}
 
 	void mixChannelSamples(AudioChannel channel, int[] samples, int offset, int length, int end, int magicvalue) {
-		if ((this.channelTable.flags[channel.slot * 1611128901] & 4) != 0) {
+		if ((this.channelTable.channelFlags[channel.offsetX * 1611128901] & 4) != 0) {
 			// The check value must be above -1059776714; any other value returns, throws or never
 			// ends instead of mixing.
 			if (magicvalue <= -1059776714)
 				return;
-			if (623307421 * channel.state < 0) {
+			if (623307421 * channel.releasePosition < 0) {
 				if (magicvalue <= -1059776714)
 					throw new IllegalStateException();
 				// Same wrap and run logic as mixChannelFiltered; see that method for the worked
 				// numbers.
-				int sampleRatio = (this.channelTable.sampleRates[channel.slot * 1611128901] / SampleRateConfig.rate);
+				int sampleRatio = (this.channelTable.pitchRatio[channel.offsetX * 1611128901] / SampleRateConfig.rate);
 				for (;;) {
 					int timeSteps
 							= (sampleRatio + 1048575 - channel.fraction * 1393424793) / sampleRatio;
@@ -608,12 +608,12 @@ public class AudioMixer extends SoundStream {
 						runSize = runCap;
 					}
 					AudioBuffer audiobuffer = channel.stream;
-					if ((this.channelTable.modeFlags[channel.slot * 1611128901]) == 0) {
+					if ((this.channelTable.channelAttenuation[channel.offsetX * 1611128901]) == 0) {
 						if (magicvalue <= -1059776714)
 							while (true) {
 							}
 						channel.stream
-								= (channel.source.createBuffer(audiobuffer.scaledOffset
+								= (channel.sceneRef.createVoice(audiobuffer.scaledOffset
 																   (-1030997176),
 															   audiobuffer.loopLength
 																   (1937403615),
@@ -621,18 +621,18 @@ public class AudioMixer extends SoundStream {
 																   (-1547974546)));
 					}
 					else {
-						channel.stream = channel.source.createBuffer(audiobuffer.scaledOffset
+						channel.stream = channel.sceneRef.createVoice(audiobuffer.scaledOffset
 																		 (-1799613532),
 																	 0,
 																	 audiobuffer.scaledRate
 																		 (-133033445));
 						this.channelTable.applyState(channel,
-													 ((channel.envelope.values[channel.envelopeIndex * -1179526925])
+													 ((channel.target.offsets[channel.note * -1179526925])
 														  < 0),
 													 (byte) 70);
 						channel.stream.mixRun(runSize, audiobuffer.loopLength(1937403615), 2048927794);
 					}
-					if (channel.envelope.values[channel.envelopeIndex * -1179526925]
+					if (channel.target.offsets[channel.note * -1179526925]
 							< 0)
 						channel.stream.setRepeat(-1, (byte) 64);
 					audiobuffer.advance(runSize, 68841654);
@@ -651,11 +651,11 @@ public class AudioMixer extends SoundStream {
 	}
 
 	void mixChannelRuns(AudioChannel audiochannel, int[] samples, int offset, int length, int end) {
-		if ((this.channelTable.flags[1611128901 * audiochannel.slot] & 4) != 0) {
-			if (623307421 * audiochannel.state < 0) {
+		if ((this.channelTable.channelFlags[1611128901 * audiochannel.offsetX] & 4) != 0) {
+			if (623307421 * audiochannel.releasePosition < 0) {
 				// Same as mixChannelFiltered, without check values.
-				int sampleRatio = ((this.channelTable.sampleRates[1611128901
-																* audiochannel.slot])
+				int sampleRatio = ((this.channelTable.pitchRatio[1611128901
+																* audiochannel.offsetX])
 								 / SampleRateConfig.rate);
 				for (;;) {
 					int steps = ((sampleRatio + 1048575
@@ -676,16 +676,16 @@ public class AudioMixer extends SoundStream {
 					AudioBuffer audiobuffer
 							= audiochannel.stream;
 					if (0 == (channelTable.modeFlags
-							[audiochannel.slot * 1611128901])) {
-						audiochannel.stream = audiochannel.source.createBuffer(audiobuffer.scaledOffset(443870794),
+							[audiochannel.offsetX * 1611128901])) {
+						audiochannel.stream = audiochannel.sceneRef.createVoice(audiobuffer.scaledOffset(443870794),
 																			   audiobuffer.loopLength(1937403615),
 																			   audiobuffer.scaledRate(567214954));
 					} else {
-						audiochannel.stream = audiochannel.source.createBuffer(audiobuffer.scaledOffset(361158298),
+						audiochannel.stream = audiochannel.sceneRef.createVoice(audiobuffer.scaledOffset(361158298),
 																			   0,
 																			   audiobuffer.scaledRate(1744272660));
 						channelTable.applyState(audiochannel,
-													 ((audiochannel.envelope.values[audiochannel.envelopeIndex
+													 ((audiochannel.target.offsets[audiochannel.note
 																					* -1179526925])
 														  < 0),
 													 (byte) 65);
@@ -693,8 +693,8 @@ public class AudioMixer extends SoundStream {
 																audiobuffer.loopLength(1937403615),
 																-2087006626);
 					}
-					if (audiochannel.envelope.values[-1179526925
-																 * audiochannel.envelopeIndex]
+					if (audiochannel.target.offsets[-1179526925
+																 * audiochannel.note]
 							< 0)
 						audiochannel.stream.setRepeat(-1,
 																 (byte) 91);
@@ -710,9 +710,9 @@ public class AudioMixer extends SoundStream {
 	}
 
 	void mixChannelSegments(AudioChannel channel, int[] samples, int sampleOffset, int remaining, int destOffset) {
-		if ((this.channelTable.flags[channel.slot * 1611128901] & 4) != 0 && 623307421 * channel.state < 0) {
+		if ((this.channelTable.channelFlags[channel.offsetX * 1611128901] & 4) != 0 && 623307421 * channel.releasePosition < 0) {
 			// Same as mixChannelFiltered, with destOffset used as the absolute end.
-			int sampleRatio = (this.channelTable.sampleRates[1611128901* channel.slot] / SampleRateConfig.rate);
+			int sampleRatio = (this.channelTable.pitchRatio[1611128901* channel.offsetX] / SampleRateConfig.rate);
 			for(;;) {
 				int steps = (sampleRatio + 1048575 - channel.fraction * 1393424793) / sampleRatio;
 				if (steps > remaining) {
@@ -728,16 +728,16 @@ public class AudioMixer extends SoundStream {
 				if (safetyCap < runSize)
 					runSize = safetyCap;
 				AudioBuffer audiobuffer = channel.stream;
-				if ((this.channelTable.modeFlags[channel.slot* 1611128901]) == 0) {
-					channel.stream = channel.source.createBuffer(audiobuffer.scaledOffset(-1083870782), audiobuffer.loopLength(1937403615), audiobuffer.scaledRate(3042553));
+				if ((this.channelTable.channelAttenuation[channel.offsetX* 1611128901]) == 0) {
+					channel.stream = channel.sceneRef.createVoice(audiobuffer.scaledOffset(-1083870782), audiobuffer.loopLength(1937403615), audiobuffer.scaledRate(3042553));
 				}
 				else {
-					channel.stream = channel.source.createBuffer(audiobuffer.scaledOffset(274070508), 0, audiobuffer.scaledRate(-1241119816));
-					channelTable.applyState(channel, channel.envelope.values[-1179526925* channel.envelopeIndex] < 0, (byte) 82);
+					channel.stream = channel.sceneRef.createVoice(audiobuffer.scaledOffset(274070508), 0, audiobuffer.scaledRate(-1241119816));
+					channelTable.applyState(channel, channel.target.offsets[-1179526925* channel.note] < 0, (byte) 82);
 					channel.stream.mixRun(runSize, audiobuffer.loopLength(1937403615), 841580255);
 				}
 
-				if (channel.envelope.values[channel.envelopeIndex* -1179526925] < 0)
+				if (channel.target.offsets[channel.note* -1179526925] < 0)
 					channel.stream.setRepeat(-1, (byte) 9);
 				audiobuffer.advance(runSize, 1243925691);
 				audiobuffer.fillSamples(samples, sampleOffset, (destOffset - sampleOffset));
@@ -750,9 +750,9 @@ public class AudioMixer extends SoundStream {
 	}
 
 	void mixChannelBlocks(AudioChannel channel, int[] data, int offset, int remaining, int leftover) {
-		if ((this.channelTable.flags[channel.slot * 1611128901] & 4) != 0 && 623307421 * channel.state < 0) {
+		if ((this.channelTable.channelFlags[channel.offsetX * 1611128901] & 4) != 0 && 623307421 * channel.releasePosition < 0) {
 			// Same as mixChannelFiltered, with leftover used as the absolute end of the window.
-			int sampleRatio = this.channelTable.sampleRates[channel.slot * 1611128901] / SampleRateConfig.rate;
+			int sampleRatio = this.channelTable.pitchRatio[channel.offsetX * 1611128901] / SampleRateConfig.rate;
 
 			 for(;;) {
 				int size = (sampleRatio + 1048575 - channel.fraction * 1393424793) / sampleRatio;
@@ -769,16 +769,16 @@ public class AudioMixer extends SoundStream {
 				if (safetyCap < runSize)
 					runSize = safetyCap;
 				AudioBuffer audiobuffer = channel.stream;
-				if ((this.channelTable.modeFlags[channel.slot * 1611128901]) == 0) {
-					channel.stream = channel.source.createBuffer(audiobuffer.scaledOffset(-2014075755), audiobuffer.loopLength(1937403615), audiobuffer.scaledRate(1234230311));
+				if ((this.channelTable.channelAttenuation[channel.offsetX * 1611128901]) == 0) {
+					channel.stream = channel.sceneRef.createVoice(audiobuffer.scaledOffset(-2014075755), audiobuffer.loopLength(1937403615), audiobuffer.scaledRate(1234230311));
 				}
 				else {
-					channel.stream = channel.source.createBuffer(audiobuffer.scaledOffset(-433478756), 0, audiobuffer.scaledRate(-1559590288));
-					channelTable.applyState(channel, channel.envelope.values[-1179526925* channel.envelopeIndex] < 0, (byte) 104);
+					channel.stream = channel.sceneRef.createVoice(audiobuffer.scaledOffset(-433478756), 0, audiobuffer.scaledRate(-1559590288));
+					channelTable.applyState(channel, channel.target.offsets[-1179526925* channel.note] < 0, (byte) 104);
 					channel.stream.mixRun(runSize, audiobuffer.loopLength(1937403615), -1522330054);
 				}
 
-				if (channel.envelope.values[channel.envelopeIndex* -1179526925] < 0)
+				if (channel.target.offsets[channel.note* -1179526925] < 0)
 					channel.stream.setRepeat(-1, (byte) 116);
 				audiobuffer.advance(runSize, -141404181);
 				audiobuffer.fillSamples(data, offset, (leftover - offset));

@@ -673,11 +673,11 @@ public class GameLoader {
 					ClientUtils.renderer, AudioResource.sharedStore));
 			ScreenStates.screenState = (new ScreenCache(client.activeScene,
 					ClientUtils.renderer, AudioResource.sharedStore));
-			BufferHolder.sharedBuffer = (new DefinitionCache2(client.activeScene,
+			ScriptOps11.sharedBuffer = (new DefinitionCache2(client.activeScene,
 					ClientUtils.renderer, true, FileStream.overlayTexture,
 					ObjectCache.pathNodes));
 			// The added instance and the registered one below are two separate objects.
-			client.world.add(BufferHolder.sharedBuffer, 1302555870);
+			client.world.add(ScriptOps11.sharedBuffer, 1302555870);
 			CacheRegistry.registry.register(new DefinitionCache2(client.activeScene,
 					ClientUtils.renderer, true, FileStream.overlayTexture,
 					ObjectCache.pathNodes), -1468081943);

@@ -366,9 +366,9 @@ public class InventoryContainer extends AudioSource {
 	 * item model is not ready, so callers must retry on a later frame instead of treating null as
 	 * "no model".
 	 */
-	final Model buildModel(RenderContext rc, int lightFlags, SoundSink chunkProducer, int modelId, boolean members, Texture tex, int op) {
+	final RenderBase2 buildModel(RenderContext rc, int lightFlags, SoundSink chunkProducer, int modelId, boolean members, Texture tex, int op) {
 		try {
-			Model model = null;
+			RenderBase2 model = null;
 			int flags = lightFlags;
 			Definition modelDef = null;
 			if (-1 != modelId) {
@@ -421,7 +421,7 @@ public class InventoryContainer extends AudioSource {
 				if (op <= -2081509962)
 					while (true)
 						;
-				model = (Model) modelCache.getByKey(modelKey);
+				model = (RenderBase2) modelCache.getByKey(modelKey);
 			}
 			// a cached model that already has the requested flags is reused
 			cached: {
@@ -563,7 +563,7 @@ public class InventoryContainer extends AudioSource {
 			}
 			// The copy is taken on both the cache-hit and the rebuild path, so every caller with a
 			// producer receives its own instance.
-			Model litModel = model.copy((byte) 1, flags, true);
+			RenderBase2 litModel = model.copy((byte) 1, flags, true);
 			chunkProducer.attach(litModel, 0, -1551170109);
 			return litModel;
 		} catch (RuntimeException e) {
@@ -571,8 +571,8 @@ public class InventoryContainer extends AudioSource {
 		}
 	}
 
-	final Model buildModelPlain(RenderContext rc, int lightFlags, SoundSink chunkProducer, int modelId, boolean members, Texture tex) {
-		Model model = null;
+	final RenderBase2 buildModelPlain(RenderContext rc, int lightFlags, SoundSink chunkProducer, int modelId, boolean members, Texture tex) {
+		RenderBase2 model = null;
 		int flags = lightFlags;
 		Definition modelDef = null;
 		if (-1 != modelId) {
@@ -595,7 +595,7 @@ public class InventoryContainer extends AudioSource {
 		}
 		long modelKey = crc64(itemIds, modelId, null != tex ? tex.colors : null, members, (byte) 14);
 		if (modelCache != null) {
-			model = (Model) modelCache.getByKey(modelKey);
+			model = (RenderBase2) modelCache.getByKey(modelKey);
 		}
 		if (null == model || rc.compareFlags(model.getFlags(), flags) != 0) {
 			if (model != null) {
@@ -657,13 +657,13 @@ public class InventoryContainer extends AudioSource {
 		if (null == chunkProducer) {
 			return model;
 		}
-		Model litModel = model.copy((byte) 1, flags, true);
+		RenderBase2 litModel = model.copy((byte) 1, flags, true);
 		chunkProducer.attach(litModel, 0, -1836108403);
 		return litModel;
 	}
 
-	final Model buildModelTinted(RenderContext rc, int lightFlags, SoundSink chunkProducer, int modelId, boolean members, Texture tex) {
-		Model model = null;
+	final RenderBase2 buildModelTinted(RenderContext rc, int lightFlags, SoundSink chunkProducer, int modelId, boolean members, Texture tex) {
+		RenderBase2 model = null;
 		int flags = lightFlags;
 		Definition modelDef = null;
 		if (-1 != modelId) {
@@ -686,7 +686,7 @@ public class InventoryContainer extends AudioSource {
 		}
 		long modelKey = crc64(itemIds, modelId, null != tex ? tex.colors : null, members, (byte) 14);
 		if (modelCache != null) {
-			model = (Model) modelCache.getByKey(modelKey);
+			model = (RenderBase2) modelCache.getByKey(modelKey);
 		}
 		if (null == model || rc.compareFlags(model.getFlags(), flags) != 0) {
 			if (model != null) {
@@ -748,13 +748,13 @@ public class InventoryContainer extends AudioSource {
 		if (null == chunkProducer) {
 			return model;
 		}
-		Model litModel = model.copy((byte) 1, flags, true);
+		RenderBase2 litModel = model.copy((byte) 1, flags, true);
 		chunkProducer.attach(litModel, 0, -1610664827);
 		return litModel;
 	}
 
-	final Model buildModelLit(RenderContext rc, int lightFlags, SoundSink chunkProducer, int modelId, boolean members, Texture tex) {
-		Model model = null;
+	final RenderBase2 buildModelLit(RenderContext rc, int lightFlags, SoundSink chunkProducer, int modelId, boolean members, Texture tex) {
+		RenderBase2 model = null;
 		int flags = lightFlags;
 		Definition modelDef = null;
 		// buildModelLit follows the same steps as buildModelPlain; each variant differs only in
@@ -779,7 +779,7 @@ public class InventoryContainer extends AudioSource {
 		}
 		long modelKey = crc64(itemIds, modelId, null != tex ? tex.colors : null, members, (byte) 14);
 		if (modelCache != null) {
-			model = (Model) modelCache.getByKey(modelKey);
+			model = (RenderBase2) modelCache.getByKey(modelKey);
 		}
 		if (null == model || rc.compareFlags(model.getFlags(), flags) != 0) {
 			if (model != null) {
@@ -841,13 +841,13 @@ public class InventoryContainer extends AudioSource {
 		if (null == chunkProducer) {
 			return model;
 		}
-		Model litModel = model.copy((byte) 1, flags, true);
+		RenderBase2 litModel = model.copy((byte) 1, flags, true);
 		chunkProducer.attach(litModel, 0, -2086476329);
 		return litModel;
 	}
 
-	final Model buildModelShaded(RenderContext rc, int lightFlags, SoundSink chunkProducer, int modelId, boolean members, Texture tex) {
-		Model model = null;
+	final RenderBase2 buildModelShaded(RenderContext rc, int lightFlags, SoundSink chunkProducer, int modelId, boolean members, Texture tex) {
+		RenderBase2 model = null;
 		int flags = lightFlags;
 		Definition modelDef = null;
 		if (-1 != modelId) {
@@ -870,7 +870,7 @@ public class InventoryContainer extends AudioSource {
 		}
 		long modelKey = crc64(itemIds, modelId, null != tex ? tex.colors : null, members, (byte) 14);
 		if (modelCache != null) {
-			model = (Model) modelCache.getByKey(modelKey);
+			model = (RenderBase2) modelCache.getByKey(modelKey);
 		}
 		if (null == model || rc.compareFlags(model.getFlags(), flags) != 0) {
 			if (model != null) {
@@ -932,7 +932,7 @@ public class InventoryContainer extends AudioSource {
 		if (null == chunkProducer) {
 			return model;
 		}
-		Model litModel = model.copy((byte) 1, flags, true);
+		RenderBase2 litModel = model.copy((byte) 1, flags, true);
 		chunkProducer.attach(litModel, 0, -1761847171);
 		return litModel;
 	}

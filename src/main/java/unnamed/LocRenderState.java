@@ -11,7 +11,7 @@ public class LocRenderState {
     int sizeX;
     SceneAnimator renderQueue;
     boolean useAltModel;
-    Model cachedModel;
+    RenderBase2 cachedModel;
     MapTileTable locSource;
     int sizeY;
     int lastSeq;
@@ -47,7 +47,7 @@ public class LocRenderState {
      * registering it with the actor's tile layer when ready is true. Returns null when the variant
      * is missing or the build yields nothing.
      */
-    final Model buildModel(final RenderContext ctx, int flags, final boolean requireReady, boolean ready, final int guard) {
+    final RenderBase2 buildModel(final RenderContext ctx, int flags, final boolean requireReady, boolean ready, final int guard) {
         try {
             MapTile tile = this.locSource.get(this.templateId * -1331776061, (byte)(-58));
             if (tile.variants != null) {
@@ -132,7 +132,7 @@ public class LocRenderState {
             else {
                 tileLayerBase2 = null;
             }
-            Model model = null;
+            RenderBase2 model = null;
             if (this.renderQueue.isRunning((byte)8)) {
                 if (guard == 1284270359) {
                     throw new IllegalStateException();
@@ -193,7 +193,7 @@ public class LocRenderState {
                 }
                 final ModelEntry entry = tile.getModelEntry(ctx, flags, (11 != this.sizeX * -2146125303) ? (-2146125303 * this.sizeX) : 10, (11 == -2146125303 * this.sizeX) ? (4 + this.sizeY * -2099854409) : (-2099854409 * this.sizeY), tileLayerBase, tileLayerBase2, (int)loc.x, tileLayerBase.getHeight((int)loc.x, (int)loc.z, (byte) -57), (int)loc.z, ready, this.sceneState, -1200323661);
                 if (null != entry) {
-                    model = (this.cachedModel = (Model)entry.model);
+                    model = (this.cachedModel = (RenderBase2)entry.model);
                     if (ready) {
                         this.modelRef = (Tile)entry.tile;
                         this.usedSlots = null;
@@ -244,7 +244,7 @@ public class LocRenderState {
      * Same steps as buildModel without the exception wrapping; the cache-hit path falls through to
      * record lastSeq instead of returning early.
      */
-    final Model loadModelFast(final RenderContext ctx, int flags, final boolean requireReady, boolean ready) {
+    final RenderBase2 loadModelFast(final RenderContext ctx, int flags, final boolean requireReady, boolean ready) {
         MapTile tile;
         tile = this.locSource.get(this.templateId * -1331776061, (byte)(-72));
         if (tile.variants != null) {
@@ -285,7 +285,7 @@ public class LocRenderState {
         else {
             tileLayerBase2 = null;
         }
-        Model model = null;
+        RenderBase2 model = null;
         if (this.renderQueue.isRunning((byte)8)) {
             if (ready) {
                 flags |= 0x40000;
@@ -320,7 +320,7 @@ public class LocRenderState {
             ModelEntry entry;
             entry = tile.getModelEntry(ctx, flags, (11 != this.sizeX * -2146125303) ? (-2146125303 * this.sizeX) : 10, (11 == -2146125303 * this.sizeX) ? (4 + this.sizeY * -2099854409) : (-2099854409 * this.sizeY), tileLayerBase, tileLayerBase2, (int)loc.x, tileLayerBase.getHeight((int)loc.x, (int)loc.z, (byte)15), (int)loc.z, ready, this.sceneState, 270753125);
             if (null != entry) {
-                model = (this.cachedModel = (Model)entry.model);
+                model = (this.cachedModel = (RenderBase2)entry.model);
                 if (ready) {
                     this.modelRef = (Tile)entry.tile;
                     this.usedSlots = null;
@@ -344,7 +344,7 @@ public class LocRenderState {
     /**
      * Identical in behaviour to loadModelFast.
      */
-    final Model loadModelSlow(final RenderContext ctx, int flags, final boolean requireReady, boolean ready) {
+    final RenderBase2 loadModelSlow(final RenderContext ctx, int flags, final boolean requireReady, boolean ready) {
         MapTile tile;
         tile = this.locSource.get(this.templateId * -1331776061, (byte)(-46));
         if (tile.variants != null) {
@@ -385,7 +385,7 @@ public class LocRenderState {
         else {
             tileLayerBase2 = null;
         }
-        Model model = null;
+        RenderBase2 model = null;
         if (this.renderQueue.isRunning((byte)8)) {
             if (ready) {
                 flags |= 0x40000;
@@ -420,7 +420,7 @@ public class LocRenderState {
             ModelEntry entry;
             entry = tile.getModelEntry(ctx, flags, (11 != this.sizeX * -2146125303) ? (-2146125303 * this.sizeX) : 10, (11 == -2146125303 * this.sizeX) ? (4 + this.sizeY * -2099854409) : (-2099854409 * this.sizeY), tileLayerBase, tileLayerBase2, (int)loc.x, tileLayerBase.getHeight((int)loc.x, (int)loc.z, (byte) 4), (int)loc.z, ready, this.sceneState, -1363472322);
             if (null != entry) {
-                model = (this.cachedModel = (Model)entry.model);
+                model = (this.cachedModel = (RenderBase2)entry.model);
                 if (ready) {
                     this.modelRef = (Tile)entry.tile;
                     this.usedSlots = null;
@@ -773,7 +773,7 @@ public class LocRenderState {
      * Creates a world layer when there is none or the previous one finished, and only when the
      * model exposes sources or regions; the layer then follows the model's position each frame.
      */
-    void drawModel(final RenderContext renderContext, final Model model, final Vector3 origin, final int x, final int y, final int z, final int orientation, final boolean update) {
+    void drawModel(final RenderContext renderContext, final RenderBase2 model, final Vector3 origin, final int x, final int y, final int z, final int orientation, final boolean update) {
         final TileSource[] sources = model.getSources();
         final RegionNode[] regions = model.getRegions();
         if ((null == this.sprite || this.sprite.finished) && (null != sources || null != regions)) {
@@ -1090,7 +1090,7 @@ public class LocRenderState {
         }
     }
 
-    void renderModel(final RenderContext renderContext, final Model model, final Vector3 origin, final int x, final int y, final int z, final int orientation, final boolean update, final int guard) {
+    void renderModel(final RenderContext renderContext, final RenderBase2 model, final Vector3 origin, final int x, final int y, final int z, final int orientation, final boolean update, final int guard) {
         try {
             final TileSource[] sources = model.getSources();
             final RegionNode[] regions = model.getRegions();

@@ -25,6 +25,65 @@ public class MapRenderer extends MapBase {
     static int pendingOffsetX = 1359176991;
     static int pendingAction = -1919491755;
     static int pendingSoundId;
+    /** The area shown; null while no area is loaded. */
+    static Region currentArea;
+    /** Current zoom, the zoom being eased towards, and the zoom the map was last drawn at. */
+    public static float zoom;
+    static float targetZoom;
+    static float renderZoom;
+    static float zoomLevel;
+    /** Half the integer zoom, and the same for the last drawn zoom. */
+    static int zoomStep;
+    static int halfZoom;
+    /** Map-unit origin of the area (its minimum rounded down to a 64 block) and its extent. */
+    public static int originX;
+    public static int originY;
+    static int mapWidth;
+    static int mapHeight;
+    static int areaWidth;
+    static int areaHeight;
+    /** Random drift of the loading colours. */
+    static int colorJitter;
+    static int shadeJitter;
+    /** Largest scroll values, plain. */
+    static int actionLimit;
+    static int counterLimit;
+    /**
+     * The map rectangle in view and the screen rectangle it is drawn to, set by setDrawArea. Map
+     * y grows upward, so viewMaxY meets screenTop. The second set of names is the same rectangle
+     * as the map icons read it.
+     */
+    static int viewMinX;
+    static int viewMaxX;
+    static int viewMinY;
+    static int viewMaxY;
+    static int screenLeft;
+    static int screenRight;
+    static int screenTop;
+    static int screenBottom;
+    static int minX;
+    static int maxX;
+    static int minY;
+    static int maxY;
+    static int minX2;
+    static int maxX2;
+    static int minY2;
+    static int maxY2;
+
+    /**
+     * Maps the map rectangle mapLeft..mapRight by mapBottom..mapTop onto the screen rectangle;
+     * mapTop is drawn at screenTop.
+     */
+    static void setDrawArea(int mapLeft, int mapTop, int mapRight, int mapBottom, int left, int top, int right, int bottom) {
+        viewMinX = minX = mapLeft;
+        viewMaxX = maxX = mapRight;
+        viewMinY = minX2 = mapBottom;
+        viewMaxY = maxX2 = mapTop;
+        screenLeft = minY = left;
+        screenRight = maxY = right;
+        screenTop = minY2 = top;
+        screenBottom = maxY2 = bottom;
+    }
 
     static void drawNameLabel(RenderContext context, SceneEntity entity, GameDefinition template, int lineCount, int centerX,
                                int top, int maxWidth, Font font) {

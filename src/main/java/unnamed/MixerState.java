@@ -345,7 +345,7 @@ public class MixerState extends SoundStream {
                      while (true) {}
                   }
                   offset = limit + limit - 1 - offset;
-                  voice.panelA.setReversed(true, (short) 30335);
+                  voice.stream.setReversed(true, (short) 30335);
                }
             } else {
                offset = (int) ((long) sampleCount * this.channelAttenuation[1611128901 * voice.offsetX] >> 6);
@@ -353,7 +353,7 @@ public class MixerState extends SoundStream {
          } else {
             offset = (int) ((long) sampleCount * this.channelAttenuation[1611128901 * voice.offsetX] >> 6);
          }
-         voice.panelA.setRate(offset, (byte) 78);
+         voice.stream.setRate(offset, (byte) 78);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("aif.aa(").append(')').toString());
       }
@@ -459,13 +459,13 @@ public class MixerState extends SoundStream {
                   throw new IllegalStateException();
                }
             }
-            if (voice.panelA != null) {
+            if (voice.stream != null) {
                if (guard != 16711935) {
                   return;
                }
-               voice.panelA.setPan(SampleRateConfig.sampleRate / 100, 377857718);
-               if (voice.panelA.isFinished(-1981861786)) {
-                  this.mixer.outputBuffer.release(voice.panelA);
+               voice.stream.setPan(SampleRateConfig.sampleRate / 100, 377857718);
+               if (voice.stream.isFinished(-1981861786)) {
+                  this.mixer.outputBuffer.release(voice.stream);
                }
                voice.clearReferences(-465953111);
             }
@@ -605,7 +605,7 @@ public class MixerState extends SoundStream {
     * voice keeps its place until its key is released.
     */
    boolean finishVoice(AudioChannel voice) {
-      if (voice.panelA == null) {
+      if (voice.stream == null) {
          if (voice.releasePosition * 623307421 >= 0) {
             voice.unlinkChecked(-885011308);
             // Slots are cleared only for classes above 0, and only if they still point to this
@@ -962,7 +962,7 @@ public class MixerState extends SoundStream {
       // example 441 samples at 44100 Hz. It returns true when the voice stops producing output in
       // this step.
       try {
-         voice.stepSamples = -432371719 * (SampleRateConfig.sampleRate / 100);
+         voice.remaining = -432371719 * (SampleRateConfig.sampleRate / 100);
          releaseCheck: {
             // releasePosition at or above zero means the key was released. Once the output is gone
             // or reports ready, the voice is unlinked. Its exclusive-class slot is cleared only if
@@ -971,8 +971,8 @@ public class MixerState extends SoundStream {
                if (guard >= 0) {
                   throw new IllegalStateException();
                }
-               if (null != voice.panelA) {
-                  if (!voice.panelA.isReady(1211179978)) {
+               if (null != voice.stream) {
+                  if (!voice.stream.isReady(1211179978)) {
                      break releaseCheck;
                   }
                   if (guard >= 0) {
@@ -1008,7 +1008,7 @@ public class MixerState extends SoundStream {
             }
             voice.portamentoProgress = -1002744281 * remaining;
          }
-         voice.panelA.advance(this.computeFrequency(voice, -1467897570), -894126847);
+         voice.stream.advance(this.computeFrequency(voice, -1467897570), -894126847);
          ByteStore envelope = voice.panelB;
          boolean done = false;
          voice.vibratoTime += 903166435;
@@ -1135,17 +1135,17 @@ public class MixerState extends SoundStream {
             if (guard >= 0) {
                throw new IllegalStateException();
             }
-            voice.panelA.setPan(-891581879 * voice.stepSamples, 99387781);
+            voice.stream.setPan(-891581879 * voice.remaining, 99387781);
             if (null != buffer) {
                if (guard >= 0) {
                   while (true) {}
                }
-               voice.panelA.fillSamples(buffer, offset, length);
+               voice.stream.fillSamples(buffer, offset, length);
             } else {
-               voice.panelA.skipSamples(length);
+               voice.stream.skipSamples(length);
             }
-            if (voice.panelA.isFinished(-1981861786)) {
-               this.mixer.outputBuffer.release(voice.panelA);
+            if (voice.stream.isFinished(-1981861786)) {
+               this.mixer.outputBuffer.release(voice.stream);
             }
             voice.clearReferences(-1100296880);
             // A voice that finished while still held stays linked without output. finishVoice
@@ -1170,7 +1170,7 @@ public class MixerState extends SoundStream {
             return true;
          }
          // A voice still running gets this step's amplitude and pan.
-         voice.panelA.setVolumes(voice.stepSamples * -891581879, this.computeAmplitude(voice, 324297573), this.computePanValue(voice, 811793063), 1151410308);
+         voice.stream.setVolumes(voice.remaining * -891581879, this.computeAmplitude(voice, 324297573), this.computePanValue(voice, 811793063), 1151410308);
          return false;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("aif.bo(").append(')').toString());
@@ -1548,12 +1548,12 @@ public class MixerState extends SoundStream {
          int limit = sampleCount << 8;
          if (offset >= limit) {
             offset = limit + limit - 1 - offset;
-            voice.panelA.setReversed(true, (short) 26225);
+            voice.stream.setReversed(true, (short) 26225);
          }
       } else {
          offset = (int) ((long) sampleCount * this.channelAttenuation[1611128901 * voice.offsetX] >> 6);
       }
-      voice.panelA.setRate(offset, (byte) 74);
+      voice.stream.setRate(offset, (byte) 74);
    }
 
    @Override
@@ -1645,7 +1645,7 @@ public class MixerState extends SoundStream {
    }
 
    /**
-    * While flag bit 4 is set, generalPurposeState is reset to 0 on every voice of the channel.
+    * While flag bit 4 is set, fraction is reset to 0 on every voice of the channel.
     */
    void clearChannelFlag(int channel, byte guard) {
       try {
@@ -1655,7 +1655,7 @@ public class MixerState extends SoundStream {
                   if (guard != 1) {
                      while (true) {}
                   }
-                  voice.generalPurposeState = 0;
+                  voice.fraction = 0;
                }
             }
          }
@@ -1941,13 +1941,13 @@ public class MixerState extends SoundStream {
       voice.releasePosition = -154594229;
       voice.releaseIndex = 0;
       if (0 == this.channelAttenuation[channel]) {
-         voice.panelA = sample.createVoice(this.computeFrequency(voice, 128762063), this.computeAmplitude(voice, 324297573), this.computePanValue(voice, 878025072));
+         voice.stream = sample.createVoice(this.computeFrequency(voice, 128762063), this.computeAmplitude(voice, 324297573), this.computePanValue(voice, 878025072));
       } else {
-         voice.panelA = sample.createVoice(this.computeFrequency(voice, 1190715618), 0, this.computePanValue(voice, 1712747866));
+         voice.stream = sample.createVoice(this.computeFrequency(voice, 1190715618), 0, this.computePanValue(voice, 1712747866));
          this.applyVolume(voice, patch.offsets[note] < 0, (byte) 9);
       }
       if (patch.offsets[note] < 0) {
-         voice.panelA.setLoop(-1, (byte) 81);
+         voice.stream.setLoop(-1, (byte) 81);
       }
       if (-1774782645 * voice.exclusiveClass >= 0) {
          AudioChannel previous = this.lastChannels[channel][voice.exclusiveClass * -1774782645];
@@ -2079,9 +2079,9 @@ public class MixerState extends SoundStream {
             if (guard != -1934936968) {
                throw new IllegalStateException();
             }
-            voice.panelA = sample.createVoice(this.computeFrequency(voice, 1852967851), this.computeAmplitude(voice, 324297573), this.computePanValue(voice, 1701478792));
+            voice.stream = sample.createVoice(this.computeFrequency(voice, 1852967851), this.computeAmplitude(voice, 324297573), this.computePanValue(voice, 1701478792));
          } else {
-            voice.panelA = sample.createVoice(this.computeFrequency(voice, -1801511262), 0, this.computePanValue(voice, 1637416780));
+            voice.stream = sample.createVoice(this.computeFrequency(voice, -1801511262), 0, this.computePanValue(voice, 1637416780));
             boolean looped;
             if (patch.offsets[note] < 0) {
                if (guard != -1934936968) {
@@ -2097,7 +2097,7 @@ public class MixerState extends SoundStream {
             if (guard != -1934936968) {
                throw new IllegalStateException();
             }
-            voice.panelA.setLoop(-1, (byte) 69);
+            voice.stream.setLoop(-1, (byte) 69);
          }
          // A class of 0 or more releases the earlier held voice of the same class on this channel,
          // then records the new voice as the latest.
@@ -2137,7 +2137,7 @@ public class MixerState extends SoundStream {
    }
 
    boolean finishVoiceB(AudioChannel voice) {
-      if (voice.panelA == null) {
+      if (voice.stream == null) {
          if (voice.releasePosition * 623307421 >= 0) {
             voice.unlinkChecked(-885011308);
             if (voice.exclusiveClass * -1774782645 > 0 && this.lastChannels[voice.offsetX * 1611128901][-1774782645 * voice.exclusiveClass] == voice) {
@@ -2277,13 +2277,13 @@ public class MixerState extends SoundStream {
       voice.releasePosition = -154594229;
       voice.releaseIndex = 0;
       if (0 == this.channelAttenuation[channel]) {
-         voice.panelA = sample.createVoice(this.computeFrequency(voice, 2012358318), this.computeAmplitude(voice, 324297573), this.computePanValue(voice, 1406482944));
+         voice.stream = sample.createVoice(this.computeFrequency(voice, 2012358318), this.computeAmplitude(voice, 324297573), this.computePanValue(voice, 1406482944));
       } else {
-         voice.panelA = sample.createVoice(this.computeFrequency(voice, -1042435335), 0, this.computePanValue(voice, 1357182927));
+         voice.stream = sample.createVoice(this.computeFrequency(voice, -1042435335), 0, this.computePanValue(voice, 1357182927));
          this.applyVolume(voice, patch.offsets[note] < 0, (byte) 109);
       }
       if (patch.offsets[note] < 0) {
-         voice.panelA.setLoop(-1, (byte) 12);
+         voice.stream.setLoop(-1, (byte) 12);
       }
       if (-1774782645 * voice.exclusiveClass >= 0) {
          AudioChannel previous = this.lastChannels[channel][voice.exclusiveClass * -1774782645];
@@ -2318,12 +2318,12 @@ public class MixerState extends SoundStream {
          int limit = sampleCount << 8;
          if (offset >= limit) {
             offset = limit + limit - 1 - offset;
-            voice.panelA.setReversed(true, (short) 15010);
+            voice.stream.setReversed(true, (short) 15010);
          }
       } else {
          offset = (int) ((long) sampleCount * this.channelAttenuation[1611128901 * voice.offsetX] >> 6);
       }
-      voice.panelA.setRate(offset, (byte) 105);
+      voice.stream.setRate(offset, (byte) 105);
    }
 
    /**
@@ -2337,12 +2337,12 @@ public class MixerState extends SoundStream {
          int limit = sampleCount << 8;
          if (offset >= limit) {
             offset = limit + limit - 1 - offset;
-            voice.panelA.setReversed(true, (short) 16533);
+            voice.stream.setReversed(true, (short) 16533);
          }
       } else {
          offset = (int) ((long) sampleCount * this.channelAttenuation[1611128901 * voice.offsetX] >> 6);
       }
-      voice.panelA.setRate(offset, (byte) 126);
+      voice.stream.setRate(offset, (byte) 126);
    }
 
    /**
@@ -2416,7 +2416,7 @@ public class MixerState extends SoundStream {
 
    boolean finishVoiceC(AudioChannel voice, int guard) {
       try {
-         if (voice.panelA == null) {
+         if (voice.stream == null) {
             if (guard != -2016016603) {
                throw new IllegalStateException();
             }
@@ -2452,10 +2452,10 @@ public class MixerState extends SoundStream {
    void releaseChannelVoices(int channel) {
       for (AudioChannel voice = (AudioChannel) this.mixer.channelQueue.first((byte) 1); voice != null; voice = (AudioChannel) this.mixer.channelQueue.next((byte) 34)) {
          if (channel < 0 || 1611128901 * voice.offsetX == channel) {
-            if (voice.panelA != null) {
-               voice.panelA.setPan(SampleRateConfig.sampleRate / 100, 1648254936);
-               if (voice.panelA.isFinished(-1981861786)) {
-                  this.mixer.outputBuffer.release(voice.panelA);
+            if (voice.stream != null) {
+               voice.stream.setPan(SampleRateConfig.sampleRate / 100, 1648254936);
+               if (voice.stream.isFinished(-1981861786)) {
+                  this.mixer.outputBuffer.release(voice.stream);
                }
                voice.clearReferences(-340824731);
             }
@@ -2473,10 +2473,10 @@ public class MixerState extends SoundStream {
    void releaseChannelVoicesB(int channel) {
       for (AudioChannel voice = (AudioChannel) this.mixer.channelQueue.first((byte) 1); voice != null; voice = (AudioChannel) this.mixer.channelQueue.next((byte) 24)) {
          if (channel < 0 || 1611128901 * voice.offsetX == channel) {
-            if (voice.panelA != null) {
-               voice.panelA.setPan(SampleRateConfig.sampleRate / 100, 907677379);
-               if (voice.panelA.isFinished(-1981861786)) {
-                  this.mixer.outputBuffer.release(voice.panelA);
+            if (voice.stream != null) {
+               voice.stream.setPan(SampleRateConfig.sampleRate / 100, 907677379);
+               if (voice.stream.isFinished(-1981861786)) {
+                  this.mixer.outputBuffer.release(voice.stream);
                }
                voice.clearReferences(-653899818);
             }
@@ -3289,7 +3289,7 @@ public class MixerState extends SoundStream {
    }
 
    boolean finishVoiceD(AudioChannel voice) {
-      if (voice.panelA == null) {
+      if (voice.stream == null) {
          if (voice.releasePosition * 623307421 >= 0) {
             voice.unlinkChecked(-885011308);
             if (voice.exclusiveClass * -1774782645 > 0 && this.lastChannels[voice.offsetX * 1611128901][-1774782645 * voice.exclusiveClass] == voice) {
@@ -3317,8 +3317,8 @@ public class MixerState extends SoundStream {
     * Same as renderVoice.
     */
    boolean renderVoiceB(AudioChannel voice, int[] buffer, int offset, int length) {
-      voice.stepSamples = -432371719 * (SampleRateConfig.sampleRate / 100);
-      if (623307421 * voice.releasePosition >= 0 && (null == voice.panelA || voice.panelA.isReady(1211179978))) {
+      voice.remaining = -432371719 * (SampleRateConfig.sampleRate / 100);
+      if (623307421 * voice.releasePosition >= 0 && (null == voice.stream || voice.stream.isReady(1211179978))) {
          voice.clearReferences(1906632871);
          voice.unlinkChecked(-885011308);
          if (-1774782645 * voice.exclusiveClass > 0 && voice == this.lastChannels[voice.offsetX * 1611128901][voice.exclusiveClass * -1774782645]) {
@@ -3334,7 +3334,7 @@ public class MixerState extends SoundStream {
          }
          voice.portamentoProgress = -1002744281 * remaining;
       }
-      voice.panelA.advance(this.computeFrequency(voice, 950762122), 337732180);
+      voice.stream.advance(this.computeFrequency(voice, 950762122), 337732180);
       ByteStore envelope = voice.panelB;
       boolean done = false;
       voice.vibratoTime += 903166435;
@@ -3380,14 +3380,14 @@ public class MixerState extends SoundStream {
          }
       }
       if (done) {
-         voice.panelA.setPan(-891581879 * voice.stepSamples, 1838901107);
+         voice.stream.setPan(-891581879 * voice.remaining, 1838901107);
          if (null != buffer) {
-            voice.panelA.fillSamples(buffer, offset, length);
+            voice.stream.fillSamples(buffer, offset, length);
          } else {
-            voice.panelA.skipSamples(length);
+            voice.stream.skipSamples(length);
          }
-         if (voice.panelA.isFinished(-1981861786)) {
-            this.mixer.outputBuffer.release(voice.panelA);
+         if (voice.stream.isFinished(-1981861786)) {
+            this.mixer.outputBuffer.release(voice.stream);
          }
          voice.clearReferences(45127987);
          if (voice.releasePosition * 623307421 >= 0) {
@@ -3398,7 +3398,7 @@ public class MixerState extends SoundStream {
          }
          return true;
       }
-      voice.panelA.setVolumes(voice.stepSamples * -891581879, this.computeAmplitude(voice, 324297573), this.computePanValue(voice, 1114536080), 434272979);
+      voice.stream.setVolumes(voice.remaining * -891581879, this.computeAmplitude(voice, 324297573), this.computePanValue(voice, 1114536080), 434272979);
       return false;
    }
 
@@ -3406,8 +3406,8 @@ public class MixerState extends SoundStream {
     * Same as renderVoice.
     */
    boolean renderVoiceC(AudioChannel voice, int[] buffer, int offset, int length) {
-      voice.stepSamples = -432371719 * (SampleRateConfig.sampleRate / 100);
-      if (623307421 * voice.releasePosition >= 0 && (null == voice.panelA || voice.panelA.isReady(1211179978))) {
+      voice.remaining = -432371719 * (SampleRateConfig.sampleRate / 100);
+      if (623307421 * voice.releasePosition >= 0 && (null == voice.stream || voice.stream.isReady(1211179978))) {
          voice.clearReferences(801556889);
          voice.unlinkChecked(-885011308);
          if (-1774782645 * voice.exclusiveClass > 0 && voice == this.lastChannels[voice.offsetX * 1611128901][voice.exclusiveClass * -1774782645]) {
@@ -3423,7 +3423,7 @@ public class MixerState extends SoundStream {
          }
          voice.portamentoProgress = -1002744281 * remaining;
       }
-      voice.panelA.advance(this.computeFrequency(voice, -541433448), 1630913286);
+      voice.stream.advance(this.computeFrequency(voice, -541433448), 1630913286);
       ByteStore envelope = voice.panelB;
       boolean done = false;
       voice.vibratoTime += 903166435;
@@ -3469,14 +3469,14 @@ public class MixerState extends SoundStream {
          }
       }
       if (done) {
-         voice.panelA.setPan(-891581879 * voice.stepSamples, 832742404);
+         voice.stream.setPan(-891581879 * voice.remaining, 832742404);
          if (null != buffer) {
-            voice.panelA.fillSamples(buffer, offset, length);
+            voice.stream.fillSamples(buffer, offset, length);
          } else {
-            voice.panelA.skipSamples(length);
+            voice.stream.skipSamples(length);
          }
-         if (voice.panelA.isFinished(-1981861786)) {
-            this.mixer.outputBuffer.release(voice.panelA);
+         if (voice.stream.isFinished(-1981861786)) {
+            this.mixer.outputBuffer.release(voice.stream);
          }
          voice.clearReferences(-1807851115);
          if (voice.releasePosition * 623307421 >= 0) {
@@ -3487,7 +3487,7 @@ public class MixerState extends SoundStream {
          }
          return true;
       }
-      voice.panelA.setVolumes(voice.stepSamples * -891581879, this.computeAmplitude(voice, 324297573), this.computePanValue(voice, 1539737664), 405364735);
+      voice.stream.setVolumes(voice.remaining * -891581879, this.computeAmplitude(voice, 324297573), this.computePanValue(voice, 1539737664), 405364735);
       return false;
    }
 }

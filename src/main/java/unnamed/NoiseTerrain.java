@@ -1110,7 +1110,7 @@ public class NoiseTerrain extends BaseLayer {
 				Registry2.bus.addListener(new ListenerSet(client.clientCtx, ClientUtils.renderer, true, BackingStore.listenerArchive, Texture.textures), -1468081943);
 				ScreenHolder.screens = new Screens(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, Model2.modelSource);
 				Fonts.fontBuilder = new FontBuilder(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, Model2.modelSource);
-				DefinitionCaches.cache = new DefinitionCache2(client.clientCtx, ClientUtils.renderer, true, Definitions.definitionArchive, Texture.textures);
+				ScriptOps11.settings = new DefinitionCache2(client.clientCtx, ClientUtils.renderer, true, Definitions.definitionArchive, Texture.textures);
 				AssetHolder.assets = new Assets(client.clientCtx, ClientUtils.renderer, true, SurfaceHolder.surface, UnitArchives.archive, Texture.textures);
 				Registry.registryLoader = new RegistryLoader(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, true);
 				ConfigLookup.configTable = new ConfigTable(client.clientCtx, ClientUtils.renderer, BackingStore.configArchive, EntryStore.entryCache, TileStore.tiles);

@@ -481,7 +481,7 @@ public class ObjectDefinition {
      * exists or the old one was released, and only if the model produced drawables or effectors. A
      * model with neither leaves planeInfo untouched.
      */
-    public void updateModelFrame(Renderer r, RenderModel gl, Vector3 spawnRotation, int disableDynamicPlane) {
+    public void updateModelFrame(Renderer r, RenderBase2 gl, Vector3 spawnRotation, int disableDynamicPlane) {
         gl.apply(spawnRotation);
         Drawable[] result = gl.getDrawables();
         ModelEffector[] effectors = gl.getEffectors();
@@ -496,7 +496,7 @@ public class ObjectDefinition {
     /**
      * The same refresh as updateModelFrame. A live, unreleased planeInfo is kept and only updated.
      */
-    public void applyModelFrame(Renderer r, RenderModel gl, Vector3 vec, int disableDynamic, int guard) {
+    public void applyModelFrame(Renderer r, RenderBase2 gl, Vector3 vec, int disableDynamic, int guard) {
         try {
             gl.apply(vec);
             Drawable[] result = gl.getDrawables();
@@ -2294,7 +2294,7 @@ public class ObjectDefinition {
      * cacheMiss is set only when a source exists but is not loaded yet. A missing appearance
      * returns null without setting it.
      */
-    public RenderModel getModel(Renderer r, int flags, AnimationSource animation, FileStore fileStore,
+    public RenderBase2 getModel(Renderer r, int flags, AnimationSource animation, FileStore fileStore,
                                 EntityLoader entityLoader, ItemLoader itemLoader, VarSource vars,
                                 TextureSource textures, ModelModifier modifier, AppearanceSource appearance) {
         cacheMiss = false;
@@ -2334,7 +2334,7 @@ public class ObjectDefinition {
             // bits.
             long key = (long) (r.typeId * 1870537075) << 59 | (long) (modelType * -1216411635) << 54
                     | (long) (-696600963 * modelId) << 38 | hash & 0x3fffffffffL;
-            RenderModel model = (RenderModel) defCache.getByKey(key);
+            RenderBase2 model = (RenderBase2) defCache.getByKey(key);
             // A cached model is reused only if its flags match the request. Otherwise it is
             // rebuilt with the union of both flag sets, so the replacement still serves earlier
             // callers.
@@ -2369,7 +2369,7 @@ public class ObjectDefinition {
             return model;
         }
         if (modelType * -1216411635 == 2) {
-            RenderModel model = entityLoader.get(modelId * -696600963, (byte) 5)
+            RenderBase2 model = entityLoader.get(modelId * -696600963, (byte) 5)
                     .getHeadModel(r, flags, textures, modifier, modelOverrides, 410206743);
             if (model == null) {
                 cacheMiss = true;
@@ -2380,7 +2380,7 @@ public class ObjectDefinition {
         if (modelType * -1216411635 == 3) {
             if (appearance == null)
                 return null;
-            RenderModel model = appearance.buildModel(r, flags, fileStore, entityLoader, itemLoader, vars, textures,
+            RenderBase2 model = appearance.buildModel(r, flags, fileStore, entityLoader, itemLoader, vars, textures,
                     modifier, 1341386578);
             if (null == model) {
                 cacheMiss = true;
@@ -2389,7 +2389,7 @@ public class ObjectDefinition {
             return model;
         }
         if (4 == modelType * -1216411635) {
-            RenderModel model = itemLoader.get(-696600963 * modelId, (short) 255)
+            RenderBase2 model = itemLoader.get(-696600963 * modelId, (short) 255)
                     .getModel(r, flags, 10, appearance, modifier, 0, 0, 0, 0, (byte) -7);
             if (model == null) {
                 cacheMiss = true;
@@ -2398,7 +2398,7 @@ public class ObjectDefinition {
             return model;
         }
         if (6 == -1216411635 * modelType) {
-            RenderModel model = entityLoader.get(modelId * -696600963, (byte) -35)
+            RenderBase2 model = entityLoader.get(modelId * -696600963, (byte) -35)
                     .getModel(r, flags, animation, textures, modifier, null, null, null, 0, modelOverrides, 3196143);
             if (model == null) {
                 cacheMiss = true;
@@ -2409,7 +2409,7 @@ public class ObjectDefinition {
         if (modelType * -1216411635 == 7) {
             if (appearance == null)
                 return null;
-            RenderModel model = appearance.buildPartModel(r, flags, fileStore, vars, modifier,
+            RenderBase2 model = appearance.buildPartModel(r, flags, fileStore, vars, modifier,
                     -696600963 * modelId >>> 16, -696600963 * modelId & 0xffff, -608565687 * modelFrame, (byte) 16);
             if (null == model) {
                 cacheMiss = true;
@@ -2423,7 +2423,7 @@ public class ObjectDefinition {
     /**
      * Same behaviour as getModel.
      */
-    public RenderModel fetchModel(Renderer r, int flags, AnimationSource animation, FileStore fileStore,
+    public RenderBase2 fetchModel(Renderer r, int flags, AnimationSource animation, FileStore fileStore,
                                   EntityLoader entityLoader, ItemLoader itemLoader, VarSource vars,
                                   TextureSource textures, ModelModifier modifier, AppearanceSource appearance) {
         cacheMiss = false;
@@ -2457,7 +2457,7 @@ public class ObjectDefinition {
             }
             long key = (long) (r.typeId * 1870537075) << 59 | (long) (modelType * -1216411635) << 54
                     | (long) (-696600963 * modelId) << 38 | hash & 0x3fffffffffL;
-            RenderModel model = (RenderModel) defCache.getByKey(key);
+            RenderBase2 model = (RenderBase2) defCache.getByKey(key);
             if (model == null || r.compareFlags(model.getFlags(), flags) != 0) {
                 if (null != model)
                     flags = r.mergeFlags(flags, model.getFlags());
@@ -2487,7 +2487,7 @@ public class ObjectDefinition {
             return model;
         }
         if (modelType * -1216411635 == 2) {
-            RenderModel model = entityLoader.get(modelId * -696600963, (byte) -36)
+            RenderBase2 model = entityLoader.get(modelId * -696600963, (byte) -36)
                     .getHeadModel(r, flags, textures, modifier, modelOverrides, 1357243851);
             if (model == null) {
                 cacheMiss = true;
@@ -2498,7 +2498,7 @@ public class ObjectDefinition {
         if (modelType * -1216411635 == 3) {
             if (appearance == null)
                 return null;
-            RenderModel model = appearance.buildModel(r, flags, fileStore, entityLoader, itemLoader, vars, textures,
+            RenderBase2 model = appearance.buildModel(r, flags, fileStore, entityLoader, itemLoader, vars, textures,
                     modifier, 1677956510);
             if (null == model) {
                 cacheMiss = true;
@@ -2507,7 +2507,7 @@ public class ObjectDefinition {
             return model;
         }
         if (4 == modelType * -1216411635) {
-            RenderModel model = itemLoader.get(-696600963 * modelId, (short) 255)
+            RenderBase2 model = itemLoader.get(-696600963 * modelId, (short) 255)
                     .getModel(r, flags, 10, appearance, modifier, 0, 0, 0, 0, (byte) -99);
             if (model == null) {
                 cacheMiss = true;
@@ -2516,7 +2516,7 @@ public class ObjectDefinition {
             return model;
         }
         if (6 == -1216411635 * modelType) {
-            RenderModel model = entityLoader.get(modelId * -696600963, (byte) -72)
+            RenderBase2 model = entityLoader.get(modelId * -696600963, (byte) -72)
                     .getModel(r, flags, animation, textures, modifier, null, null, null, 0, modelOverrides, -982200194);
             if (model == null) {
                 cacheMiss = true;
@@ -2527,7 +2527,7 @@ public class ObjectDefinition {
         if (modelType * -1216411635 == 7) {
             if (appearance == null)
                 return null;
-            RenderModel model = appearance.buildPartModel(r, flags, fileStore, vars, modifier,
+            RenderBase2 model = appearance.buildPartModel(r, flags, fileStore, vars, modifier,
                     -696600963 * modelId >>> 16, -696600963 * modelId & 0xffff, -608565687 * modelFrame, (byte) 16);
             if (null == model) {
                 cacheMiss = true;
@@ -2541,7 +2541,7 @@ public class ObjectDefinition {
     /**
      * Same behaviour as getModel.
      */
-    public RenderModel resolveModel(Renderer r, int flags, AnimationSource animation, FileStore fileStore,
+    public RenderBase2 resolveModel(Renderer r, int flags, AnimationSource animation, FileStore fileStore,
                                     EntityLoader entityLoader, ItemLoader itemLoader, VarSource vars,
                                     TextureSource textures, ModelModifier modifier, AppearanceSource appearance) {
         cacheMiss = false;
@@ -2575,7 +2575,7 @@ public class ObjectDefinition {
             }
             long key = (long) (r.typeId * 1870537075) << 59 | (long) (modelType * -1216411635) << 54
                     | (long) (-696600963 * modelId) << 38 | hash & 0x3fffffffffL;
-            RenderModel model = (RenderModel) defCache.getByKey(key);
+            RenderBase2 model = (RenderBase2) defCache.getByKey(key);
             if (model == null || r.compareFlags(model.getFlags(), flags) != 0) {
                 if (null != model)
                     flags = r.mergeFlags(flags, model.getFlags());
@@ -2605,7 +2605,7 @@ public class ObjectDefinition {
             return model;
         }
         if (modelType * -1216411635 == 2) {
-            RenderModel model = entityLoader.get(modelId * -696600963, (byte) -120)
+            RenderBase2 model = entityLoader.get(modelId * -696600963, (byte) -120)
                     .getHeadModel(r, flags, textures, modifier, modelOverrides, 1264652934);
             if (model == null) {
                 cacheMiss = true;
@@ -2616,7 +2616,7 @@ public class ObjectDefinition {
         if (modelType * -1216411635 == 3) {
             if (appearance == null)
                 return null;
-            RenderModel model = appearance.buildModel(r, flags, fileStore, entityLoader, itemLoader, vars, textures,
+            RenderBase2 model = appearance.buildModel(r, flags, fileStore, entityLoader, itemLoader, vars, textures,
                     modifier, 1803572831);
             if (null == model) {
                 cacheMiss = true;
@@ -2625,7 +2625,7 @@ public class ObjectDefinition {
             return model;
         }
         if (4 == modelType * -1216411635) {
-            RenderModel model = itemLoader.get(-696600963 * modelId, (short) 255)
+            RenderBase2 model = itemLoader.get(-696600963 * modelId, (short) 255)
                     .getModel(r, flags, 10, appearance, modifier, 0, 0, 0, 0, (byte) -48);
             if (model == null) {
                 cacheMiss = true;
@@ -2634,7 +2634,7 @@ public class ObjectDefinition {
             return model;
         }
         if (6 == -1216411635 * modelType) {
-            RenderModel model = entityLoader.get(modelId * -696600963, (byte) -51)
+            RenderBase2 model = entityLoader.get(modelId * -696600963, (byte) -51)
                     .getModel(r, flags, animation, textures, modifier, null, null, null, 0, modelOverrides, -465368118);
             if (model == null) {
                 cacheMiss = true;
@@ -2645,7 +2645,7 @@ public class ObjectDefinition {
         if (modelType * -1216411635 == 7) {
             if (appearance == null)
                 return null;
-            RenderModel model = appearance.buildPartModel(r, flags, fileStore, vars, modifier,
+            RenderBase2 model = appearance.buildPartModel(r, flags, fileStore, vars, modifier,
                     -696600963 * modelId >>> 16, -696600963 * modelId & 0xffff, -608565687 * modelFrame, (byte) 16);
             if (null == model) {
                 cacheMiss = true;
@@ -2687,7 +2687,7 @@ public class ObjectDefinition {
     /**
      * Same behaviour as getModel.
      */
-    public RenderModel loadModel(Renderer r, int flags, AnimationSource animation, FileStore fileStore,
+    public RenderBase2 loadModel(Renderer r, int flags, AnimationSource animation, FileStore fileStore,
                                  EntityLoader entityLoader, ItemLoader itemLoader, VarSource vars,
                                  TextureSource textures, ModelModifier modifier, AppearanceSource appearance) {
         cacheMiss = false;
@@ -2721,7 +2721,7 @@ public class ObjectDefinition {
             }
             long key = (long) (r.typeId * 1870537075) << 59 | (long) (modelType * -1216411635) << 54
                     | (long) (-696600963 * modelId) << 38 | hash & 0x3fffffffffL;
-            RenderModel model = (RenderModel) defCache.getByKey(key);
+            RenderBase2 model = (RenderBase2) defCache.getByKey(key);
             if (model == null || r.compareFlags(model.getFlags(), flags) != 0) {
                 if (null != model)
                     flags = r.mergeFlags(flags, model.getFlags());
@@ -2751,7 +2751,7 @@ public class ObjectDefinition {
             return model;
         }
         if (modelType * -1216411635 == 2) {
-            RenderModel model = entityLoader.get(modelId * -696600963, (byte) -61)
+            RenderBase2 model = entityLoader.get(modelId * -696600963, (byte) -61)
                     .getHeadModel(r, flags, textures, modifier, modelOverrides, 1145499957);
             if (model == null) {
                 cacheMiss = true;
@@ -2762,7 +2762,7 @@ public class ObjectDefinition {
         if (modelType * -1216411635 == 3) {
             if (appearance == null)
                 return null;
-            RenderModel model = appearance.buildModel(r, flags, fileStore, entityLoader, itemLoader, vars, textures,
+            RenderBase2 model = appearance.buildModel(r, flags, fileStore, entityLoader, itemLoader, vars, textures,
                     modifier, 2101707417);
             if (null == model) {
                 cacheMiss = true;
@@ -2771,7 +2771,7 @@ public class ObjectDefinition {
             return model;
         }
         if (4 == modelType * -1216411635) {
-            RenderModel model = itemLoader.get(-696600963 * modelId, (short) 255)
+            RenderBase2 model = itemLoader.get(-696600963 * modelId, (short) 255)
                     .getModel(r, flags, 10, appearance, modifier, 0, 0, 0, 0, (byte) -64);
             if (model == null) {
                 cacheMiss = true;
@@ -2780,7 +2780,7 @@ public class ObjectDefinition {
             return model;
         }
         if (6 == -1216411635 * modelType) {
-            RenderModel model = entityLoader.get(modelId * -696600963, (byte) -128)
+            RenderBase2 model = entityLoader.get(modelId * -696600963, (byte) -128)
                     .getModel(r, flags, animation, textures, modifier, null, null, null, 0, modelOverrides, -1116898535);
             if (model == null) {
                 cacheMiss = true;
@@ -2791,7 +2791,7 @@ public class ObjectDefinition {
         if (modelType * -1216411635 == 7) {
             if (appearance == null)
                 return null;
-            RenderModel model = appearance.buildPartModel(r, flags, fileStore, vars, modifier,
+            RenderBase2 model = appearance.buildPartModel(r, flags, fileStore, vars, modifier,
                     -696600963 * modelId >>> 16, -696600963 * modelId & 0xffff, -608565687 * modelFrame, (byte) 16);
             if (null == model) {
                 cacheMiss = true;
@@ -3053,7 +3053,7 @@ public class ObjectDefinition {
     /**
      * Same behaviour as getModel.
      */
-    public RenderModel getModelChecked(Renderer r, int flags, AnimationSource animation, FileStore fileStore,
+    public RenderBase2 getModelChecked(Renderer r, int flags, AnimationSource animation, FileStore fileStore,
                                        EntityLoader entityLoader, ItemLoader itemLoader, VarSource vars,
                                        TextureSource textures, ModelModifier modifier, AppearanceSource appearance,
                                        int guard) {
@@ -3109,7 +3109,7 @@ public class ObjectDefinition {
                 }
                 long key = (long) (r.typeId * 1870537075) << 59 | (long) (modelType * -1216411635) << 54
                         | (long) (-696600963 * modelId) << 38 | hash & 0x3fffffffffL;
-                RenderModel model = (RenderModel) defCache.getByKey(key);
+                RenderBase2 model = (RenderBase2) defCache.getByKey(key);
                 rebuild: {
                     if (model != null) {
                         if (r.compareFlags(model.getFlags(), flags) == 0) {
@@ -3166,7 +3166,7 @@ public class ObjectDefinition {
                 return model;
             }
             if (modelType * -1216411635 == 2) {
-                RenderModel model = entityLoader.get(modelId * -696600963, (byte) -127)
+                RenderBase2 model = entityLoader.get(modelId * -696600963, (byte) -127)
                         .getHeadModel(r, flags, textures, modifier, modelOverrides, 198795641);
                 if (model == null) {
                     if (guard != -160062492) {
@@ -3187,7 +3187,7 @@ public class ObjectDefinition {
                     }
                     return null;
                 }
-                RenderModel model = appearance.buildModel(r, flags, fileStore, entityLoader, itemLoader, vars,
+                RenderBase2 model = appearance.buildModel(r, flags, fileStore, entityLoader, itemLoader, vars,
                         textures, modifier, 1224631632);
                 if (null == model) {
                     cacheMiss = true;
@@ -3196,7 +3196,7 @@ public class ObjectDefinition {
                 return model;
             }
             if (4 == modelType * -1216411635) {
-                RenderModel model = itemLoader.get(-696600963 * modelId, (short) 255)
+                RenderBase2 model = itemLoader.get(-696600963 * modelId, (short) 255)
                         .getModel(r, flags, 10, appearance, modifier, 0, 0, 0, 0, (byte) -30);
                 if (model == null) {
                     if (guard != -160062492) {
@@ -3211,7 +3211,7 @@ public class ObjectDefinition {
                 if (guard != -160062492) {
                     throw new IllegalStateException();
                 }
-                RenderModel model = entityLoader.get(modelId * -696600963, (byte) -56)
+                RenderBase2 model = entityLoader.get(modelId * -696600963, (byte) -56)
                         .getModel(r, flags, animation, textures, modifier, null, null, null, 0, modelOverrides,
                                 -763859285);
                 if (model == null) {
@@ -3230,7 +3230,7 @@ public class ObjectDefinition {
                 if (appearance == null) {
                     return null;
                 }
-                RenderModel model = appearance.buildPartModel(r, flags, fileStore, vars, modifier,
+                RenderBase2 model = appearance.buildPartModel(r, flags, fileStore, vars, modifier,
                         -696600963 * modelId >>> 16, -696600963 * modelId & 0xffff, -608565687 * modelFrame,
                         (byte) 16);
                 if (null == model) {

@@ -953,8 +953,8 @@ public abstract class RenderContext {
       this.fillRect(x, y, width, height, 1);
    }
 
-   public abstract Model2 createBufferAlt(
-      ModelData data, int x, int y, int width, int height
+   public abstract RenderBase2 createBufferAlt(
+      Model2 data, int x, int y, int width, int height
    );
 
    public abstract int getMaxSize();
@@ -2038,7 +2038,7 @@ public abstract class RenderContext {
 
    public abstract Chunk createChunk(int first, int second, int third, int fourth, int fifth, int sixth);
 
-   public abstract Model createModel(ModelData data, int flags, int seed, int ambient, int contrast);
+   public abstract RenderBase2 createModel(Model2 data, int flags, int seed, int ambient, int contrast);
 
    public abstract RenderTarget createRenderTarget();
 

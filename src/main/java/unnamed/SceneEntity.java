@@ -81,7 +81,7 @@ public class SceneEntity extends EntityBase implements ChannelBuffer {
    @Override
    void processFrame(RenderContext context, byte guard) {
       try {
-         RenderModel model = this.state.buildModel(context, 262144, true, true, 1353751559);
+         RenderBase2 model = this.state.buildModel(context, 262144, true, true, 1353751559);
          if (null != model) {
             if (guard != 14) {
                return;
@@ -104,7 +104,7 @@ public class SceneEntity extends EntityBase implements ChannelBuffer {
    @Override
    boolean tryRender(RenderContext context, int x, int y, int guard) {
       try {
-         RenderModel model = this.state.buildModel(context, 131072, false, false, 165696258);
+         RenderBase2 model = this.state.buildModel(context, 131072, false, false, 165696258);
          if (model == null) {
             if (guard > -741106092) {
                return false;
@@ -163,7 +163,7 @@ public class SceneEntity extends EntityBase implements ChannelBuffer {
    @Override
    CollisionCheck buildModel(RenderContext context, byte guard) {
       try {
-         RenderModel model = this.state.buildModel(context, 2048, false, true, 2052432441);
+         RenderBase2 model = this.state.buildModel(context, 2048, false, true, 2052432441);
          if (null == model) {
             if (guard == 1) {
                while (true) {}
@@ -249,7 +249,7 @@ public class SceneEntity extends EntityBase implements ChannelBuffer {
 
    @Override
    boolean tryRenderClipped(RenderContext context, int x, int y) {
-      RenderModel model = this.state.buildModel(context, 131072, false, false, -805241241);
+      RenderBase2 model = this.state.buildModel(context, 131072, false, false, -805241241);
       if (model == null) {
          return false;
       } else {
@@ -341,7 +341,7 @@ public class SceneEntity extends EntityBase implements ChannelBuffer {
 
    @Override
    void refreshModel(RenderContext context) {
-      RenderModel model = this.state.buildModel(context, 262144, true, true, 1163718791);
+      RenderBase2 model = this.state.buildModel(context, 262144, true, true, 1163718791);
       if (null != model) {
          this.state.renderModel(context, model, this.currentPosition(), this.baseX, this.baseY, this.extentX, this.extentY, false, 1617828913);
       }
@@ -389,7 +389,7 @@ public class SceneEntity extends EntityBase implements ChannelBuffer {
 
    @Override
    boolean tryRenderAt(RenderContext context, int x, int y) {
-      RenderModel model = this.state.buildModel(context, 131072, false, false, 2006461091);
+      RenderBase2 model = this.state.buildModel(context, 131072, false, false, 2006461091);
       if (model == null) {
          return false;
       } else {
@@ -413,7 +413,7 @@ public class SceneEntity extends EntityBase implements ChannelBuffer {
 
    @Override
    CollisionCheck buildModelC(RenderContext context) {
-      RenderModel model = this.state.buildModel(context, 2048, false, true, -340146742);
+      RenderBase2 model = this.state.buildModel(context, 2048, false, true, -340146742);
       if (null == model) {
          return null;
       } else {
@@ -439,7 +439,7 @@ public class SceneEntity extends EntityBase implements ChannelBuffer {
 
    @Override
    CollisionCheck buildModelB(RenderContext context) {
-      RenderModel model = this.state.buildModel(context, 2048, false, true, -1715516166);
+      RenderBase2 model = this.state.buildModel(context, 2048, false, true, -1715516166);
       if (null == model) {
          return null;
       } else {
@@ -465,7 +465,7 @@ public class SceneEntity extends EntityBase implements ChannelBuffer {
 
    @Override
    CollisionCheck buildModelD(RenderContext context) {
-      RenderModel model = this.state.buildModel(context, 2048, false, true, 1268193025);
+      RenderBase2 model = this.state.buildModel(context, 2048, false, true, 1268193025);
       if (null == model) {
          return null;
       } else {
@@ -491,7 +491,7 @@ public class SceneEntity extends EntityBase implements ChannelBuffer {
 
    @Override
    CollisionCheck buildModelAlt(RenderContext context) {
-      RenderModel model = this.state.buildModel(context, 2048, false, true, 116020256);
+      RenderBase2 model = this.state.buildModel(context, 2048, false, true, 116020256);
       if (null == model) {
          return null;
       } else {
@@ -517,7 +517,7 @@ public class SceneEntity extends EntityBase implements ChannelBuffer {
 
    @Override
    void refreshModelAlt(RenderContext context) {
-      RenderModel model = this.state.buildModel(context, 262144, true, true, -1282012893);
+      RenderBase2 model = this.state.buildModel(context, 262144, true, true, -1282012893);
       if (null != model) {
          this.state.renderModel(context, model, this.currentPosition(), this.baseX, this.baseY, this.extentX, this.extentY, false, 234787279);
       }

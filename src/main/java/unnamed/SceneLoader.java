@@ -78,7 +78,7 @@ public class SceneLoader {
                     return;
                 }
 
-                RecordBase node;
+                RenderBase node;
 
                 if (kind == KIND_3) {
                     if (variant >= 353) {
@@ -164,7 +164,7 @@ public class SceneLoader {
         int kind = reader.readUnsignedByte((short) 25436);
 
         while (0 != kind) {
-            RecordBase node;
+            RenderBase node;
 
             if (kind == KIND_3) {
                 node = new GroundEntry(this);
@@ -212,7 +212,7 @@ public class SceneLoader {
         int kind = reader.readUnsignedByte((short) 7453);
 
         while (0 != kind) {
-            RecordBase node;
+            RenderBase node;
 
             if (kind == KIND_3) {
                 node = new GroundEntry(this);
@@ -263,10 +263,10 @@ public class SceneLoader {
 
         // Each record gets prepare with the store, in list order. An exception from one record
         // stops the walk, and records already prepared are not undone.
-        RecordBase node = (RecordBase) this.nodes.nextNode((byte) 1);
+        RenderBase node = (RenderBase) this.nodes.nextNode((byte) 1);
         while (null != node) {
             node.prepare(store, (byte) 5);
-            node = (RecordBase) this.nodes.takeNext((byte) 1);
+            node = (RenderBase) this.nodes.takeNext((byte) 1);
         }
 
         // Changed only after every record has run. 1269342495 and 403596577 are both odd, so their
@@ -287,13 +287,13 @@ public class SceneLoader {
                     while (true) {}
                 }
                 if (this.stamp * 1998616237 == 1269342495 * store.serial) {
-                    RecordBase node = (RecordBase) this.nodes.nextNode((byte) 1);
+                    RenderBase node = (RenderBase) this.nodes.nextNode((byte) 1);
                     while (null != node) {
                         if (guard == -1843180377) {
                             while (true) {}
                         }
                         node.prepare(store, (byte) 5);
-                        node = (RecordBase) this.nodes.takeNext((byte) -48);
+                        node = (RenderBase) this.nodes.takeNext((byte) -48);
                     }
 
                     store.serial -= 403596577;
@@ -320,7 +320,7 @@ public class SceneLoader {
         int kind = reader.readUnsignedByte((short) 20957);
 
         while (0 != kind) {
-            RecordBase node;
+            RenderBase node;
 
             if (kind == KIND_3) {
                 node = new GroundEntry(this);
@@ -368,7 +368,7 @@ public class SceneLoader {
         int kind = reader.readUnsignedByte((short) 24213);
 
         while (0 != kind) {
-            RecordBase node;
+            RenderBase node;
 
             if (kind == KIND_3) {
                 node = new GroundEntry(this);
@@ -416,7 +416,7 @@ public class SceneLoader {
         int kind = reader.readUnsignedByte((short) 12763);
 
         while (0 != kind) {
-            RecordBase node;
+            RenderBase node;
 
             if (kind == KIND_3) {
                 node = new GroundEntry(this);
@@ -464,7 +464,7 @@ public class SceneLoader {
         int kind = reader.readUnsignedByte((short) 2174);
 
         while (0 != kind) {
-            RecordBase node;
+            RenderBase node;
 
             if (kind == KIND_3) {
                 node = new GroundEntry(this);
@@ -512,10 +512,10 @@ public class SceneLoader {
             throw new RuntimeException("");
         }
 
-        RecordBase node = (RecordBase) this.nodes.nextNode((byte) 1);
+        RenderBase node = (RenderBase) this.nodes.nextNode((byte) 1);
         while (null != node) {
             node.prepare(store, (byte) 5);
-            node = (RecordBase) this.nodes.takeNext((byte) 35);
+            node = (RenderBase) this.nodes.takeNext((byte) 35);
         }
 
         store.serial -= 403596577;
@@ -531,10 +531,10 @@ public class SceneLoader {
             throw new RuntimeException("");
         }
 
-        RecordBase node = (RecordBase) this.nodes.nextNode((byte) 1);
+        RenderBase node = (RenderBase) this.nodes.nextNode((byte) 1);
         while (null != node) {
             node.prepare(store, (byte) 5);
-            node = (RecordBase) this.nodes.takeNext((byte) 28);
+            node = (RenderBase) this.nodes.takeNext((byte) 28);
         }
 
         store.serial -= 403596577;

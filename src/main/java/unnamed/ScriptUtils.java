@@ -112,7 +112,7 @@ public abstract class ScriptUtils {
 	 * Returns null when base is null; otherwise builds or reuses a cached disc mesh and places an
 	 * instance over the base's extent.
 	 */
-	public static Model buildModel(RenderContext context, int unused, int tint, int angle, int offsetY, int detail, Model base, int innerColor, int outerColor, int innerAlpha, int outerAlpha, Overlay overlay, byte guard) {
+	public static RenderBase2 buildModel(RenderContext context, int unused, int tint, int angle, int offsetY, int detail, RenderBase2 base, int innerColor, int outerColor, int innerAlpha, int outerAlpha, Overlay overlay, byte guard) {
 		if (null == base) {
 			if (0 == guard)
 				return null;
@@ -128,9 +128,9 @@ public abstract class ScriptUtils {
 			}
 			// cache key packs the detail level, both colours and both alphas
 			long key = ((long) innerColor << 32) + ((innerAlpha << 16) + detail + (outerAlpha << 24)) + ((long) outerColor << 48);
-			Model shape;
+			RenderBase2 shape;
 			synchronized (SyncHandler.cache) {
-				shape = (Model) SyncHandler.cache.get(key);
+				shape = (RenderBase2) SyncHandler.cache.get(key);
 			}
 			if (null != shape && guard != 0)
 				throw new IllegalStateException();
@@ -217,7 +217,7 @@ public abstract class ScriptUtils {
 			int posX = base.getPosX();
 			int height = base.getHeight();
 			int posY = base.getPosY();
-			Model instance;
+			RenderBase2 instance;
 			if (null != overlay) {
 				if (guard != 0)
 					while (true) {}

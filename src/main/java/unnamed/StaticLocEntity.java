@@ -8,7 +8,7 @@ package unnamed;
 public class StaticLocEntity extends SceneEntity {
 
 	ModelSource loader;
-	RenderModel model;
+	RenderBase2 model;
 
 	StaticLocEntity(Actor2 source, ModelSource loader, int startX, int startY, int startZ, int spanX, int spanY) {
 		// Positions shift right by 9 to get tile indices, i.e. 512 units per tile (for example,
