@@ -43,15 +43,15 @@ public abstract class AbstractCamera {
 		this.projectionMatrix = new float[16];
 		this.viewMatrix = new float[16];
 		this.tempMatrixA = new Rotation();
-		this.tempVecB = new Point2D();
-		this.tempQuatB = new Quaternion2();
-		this.tempVecC = new Point2D();
-		this.tempQuat = new Quaternion2();
-		this.tempVecD = new Point2D();
-		this.tempVecA = new Point2D();
-		this.tempVecE = new Point2D();
-		this.tempVecF = new Point2D();
-		this.tempVecG = new Point2D();
+		this.tempVecB = new Location();
+		this.tempQuatB = new Quaternion();
+		this.tempVecC = new Location();
+		this.tempQuat = new Quaternion();
+		this.tempVecD = new Location();
+		this.tempVecA = new Location();
+		this.tempVecE = new Location();
+		this.tempVecF = new Location();
+		this.tempVecG = new Location();
 		this.tempMatrixB = new Rotation();
 		this.context = context;
 	}
@@ -106,7 +106,7 @@ public abstract class AbstractCamera {
 
 	public final Rotation tempMatrixA;
 
-	public final Point2D tempVecB;
+	public final Location tempVecB;
 
 	protected Loader3 context;
 
@@ -116,21 +116,21 @@ public abstract class AbstractCamera {
 
 	public abstract void setLocked(boolean value);
 
-	public final Quaternion2 tempQuatB;
+	public final Quaternion tempQuatB;
 
-	public final Point2D tempVecC;
+	public final Location tempVecC;
 
-	public final Quaternion2 tempQuat;
+	public final Quaternion tempQuat;
 
-	public final Point2D tempVecD;
+	public final Location tempVecD;
 
-	public final Point2D tempVecA;
+	public final Location tempVecA;
 
-	public final Point2D tempVecE;
+	public final Location tempVecE;
 
-	public final Point2D tempVecF;
+	public final Location tempVecF;
 
-	public final Point2D tempVecG;
+	public final Location tempVecG;
 
 	public final Rotation tempMatrixB;
 

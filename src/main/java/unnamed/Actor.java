@@ -318,8 +318,8 @@ public abstract class Actor extends SceneEntity {
             int lastEffectorModel = -1;
             // These arrays are indexed like models. A null entry means that model had no emitters
             // or effectors.
-            Emitter[][] emitters = new Emitter[models.length][];
-            Effector[][] effectors = new Effector[models.length][];
+            TileSource[][] emitters = new TileSource[models.length][];
+            RegionNode[][] effectors = new RegionNode[models.length][];
 
             for(int index = 0; index < models.length; ++index) {
                if(null != models[index]) {
@@ -385,7 +385,7 @@ public abstract class Actor extends SceneEntity {
                   return;
                }
 
-               Emitter[] allEmitters;
+               TileSource[] allEmitters;
                // When exactly one model has emitters, its array is passed directly without
                // copying. Otherwise all arrays are joined in model order. With none, an empty
                // array of length 0 is passed.
@@ -396,7 +396,7 @@ public abstract class Actor extends SceneEntity {
 
                   allEmitters = emitters[lastEmitterModel];
                } else {
-                  allEmitters = new Emitter[emitterTotal];
+                  allEmitters = new TileSource[emitterTotal];
                   int offset = 0;
 
                   for(int index = 0; index < models.length; ++index) {
@@ -417,7 +417,7 @@ public abstract class Actor extends SceneEntity {
                   }
                }
 
-               Effector[] allEffectors;
+               RegionNode[] allEffectors;
                if(effectorModels == 1) {
                   if(guard == -1024975178) {
                      while(true) {
@@ -426,7 +426,7 @@ public abstract class Actor extends SceneEntity {
 
                   allEffectors = effectors[lastEffectorModel];
                } else {
-                  allEffectors = new Effector[effectorTotal];
+                  allEffectors = new RegionNode[effectorTotal];
                   int offset = 0;
 
                   for(int index = 0; index < models.length; ++index) {
@@ -2155,8 +2155,8 @@ public abstract class Actor extends SceneEntity {
          int effectorModels = 0;
          int lastEmitterModel = -1;
          int lastEffectorModel = -1;
-         Emitter[][] emitters = new Emitter[models.length][];
-         Effector[][] effectors = new Effector[models.length][];
+         TileSource[][] emitters = new TileSource[models.length][];
+         RegionNode[][] effectors = new RegionNode[models.length][];
 
          for(int index = 0; index < models.length; ++index) {
             if(null != models[index]) {
@@ -2182,11 +2182,11 @@ public abstract class Actor extends SceneEntity {
          }
 
          if(this.particleSystem != null) {
-            Emitter[] allEmitters;
+            TileSource[] allEmitters;
             if(emitterModels == 1) {
                allEmitters = emitters[lastEmitterModel];
             } else {
-               allEmitters = new Emitter[emitterTotal];
+               allEmitters = new TileSource[emitterTotal];
                int offset = 0;
 
                for(int index = 0; index < models.length; ++index) {
@@ -2197,11 +2197,11 @@ public abstract class Actor extends SceneEntity {
                }
             }
 
-            Effector[] allEffectors;
+            RegionNode[] allEffectors;
             if(effectorModels == 1) {
                allEffectors = effectors[lastEffectorModel];
             } else {
-               allEffectors = new Effector[effectorTotal];
+               allEffectors = new RegionNode[effectorTotal];
                int offset = 0;
 
                for(int index = 0; index < models.length; ++index) {
@@ -2283,8 +2283,8 @@ public abstract class Actor extends SceneEntity {
          int effectorModels = 0;
          int lastEmitterModel = -1;
          int lastEffectorModel = -1;
-         Emitter[][] emitters = new Emitter[models.length][];
-         Effector[][] effectors = new Effector[models.length][];
+         TileSource[][] emitters = new TileSource[models.length][];
+         RegionNode[][] effectors = new RegionNode[models.length][];
 
          for(int index = 0; index < models.length; ++index) {
             if(null != models[index]) {
@@ -2310,11 +2310,11 @@ public abstract class Actor extends SceneEntity {
          }
 
          if(this.particleSystem != null) {
-            Emitter[] allEmitters;
+            TileSource[] allEmitters;
             if(emitterModels == 1) {
                allEmitters = emitters[lastEmitterModel];
             } else {
-               allEmitters = new Emitter[emitterTotal];
+               allEmitters = new TileSource[emitterTotal];
                int offset = 0;
 
                for(int index = 0; index < models.length; ++index) {
@@ -2325,11 +2325,11 @@ public abstract class Actor extends SceneEntity {
                }
             }
 
-            Effector[] allEffectors;
+            RegionNode[] allEffectors;
             if(effectorModels == 1) {
                allEffectors = effectors[lastEffectorModel];
             } else {
-               allEffectors = new Effector[effectorTotal];
+               allEffectors = new RegionNode[effectorTotal];
                int offset = 0;
 
                for(int index = 0; index < models.length; ++index) {
@@ -2546,8 +2546,8 @@ public abstract class Actor extends SceneEntity {
          int effectorModels = 0;
          int lastEmitterModel = -1;
          int lastEffectorModel = -1;
-         Emitter[][] emitters = new Emitter[models.length][];
-         Effector[][] effectors = new Effector[models.length][];
+         TileSource[][] emitters = new TileSource[models.length][];
+         RegionNode[][] effectors = new RegionNode[models.length][];
 
          for(int index = 0; index < models.length; ++index) {
             if(null != models[index]) {
@@ -2573,11 +2573,11 @@ public abstract class Actor extends SceneEntity {
          }
 
          if(this.particleSystem != null) {
-            Emitter[] allEmitters;
+            TileSource[] allEmitters;
             if(emitterModels == 1) {
                allEmitters = emitters[lastEmitterModel];
             } else {
-               allEmitters = new Emitter[emitterTotal];
+               allEmitters = new TileSource[emitterTotal];
                int offset = 0;
 
                for(int index = 0; index < models.length; ++index) {
@@ -2588,11 +2588,11 @@ public abstract class Actor extends SceneEntity {
                }
             }
 
-            Effector[] allEffectors;
+            RegionNode[] allEffectors;
             if(effectorModels == 1) {
                allEffectors = effectors[lastEffectorModel];
             } else {
-               allEffectors = new Effector[effectorTotal];
+               allEffectors = new RegionNode[effectorTotal];
                int offset = 0;
 
                for(int index = 0; index < models.length; ++index) {

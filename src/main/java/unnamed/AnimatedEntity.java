@@ -51,7 +51,7 @@ public class AnimatedEntity extends TileRegion implements Entity{
                 if (b != 14) {
                     while (true) {}
                 }
-                Point2D bp = getTransform().origin;
+                Location bp = getTransform().origin;
                 // Shifting by 9 turns origin units into a tile index, e.g. x 1536 becomes 3. A
                 // negative coordinate rounds down, so -1 becomes -1.
                 int a = (int) bp.x >> 9;
@@ -419,7 +419,7 @@ public class AnimatedEntity extends TileRegion implements Entity{
     void clearTile(Renderer context) {
         RenderBase2 model = this.renderState.buildModel(context, 262144, true, true, 1234902291);
         if( null != model ) {
-            Point2D cam = this.getTransform().origin;
+            Location cam = this.getTransform().origin;
             int minX = (int)cam.x >> 9;
             int minY = (int)cam.z >> 9;
             this.renderState.renderModel(context, model, this.getPosition(), minX, minX, minY, minY, false, 173045284);
@@ -479,7 +479,7 @@ public class AnimatedEntity extends TileRegion implements Entity{
     void updateTile(Renderer context) {
         RenderBase2 model = renderState.buildModel(context, 262144, true, true, 1333014678);
         if( null != model ) {
-            Point2D cam = this.getTransform().origin;
+            Location cam = this.getTransform().origin;
             int minX = (int)cam.x >> 9;
             int minY = (int)cam.z >> 9;
             renderState.renderModel(context, model, this.getPosition(), minX, minX, minY, minY, false, 1379727690);

@@ -516,7 +516,7 @@ public class ArrayCache {
                            angle = (int)(-client.cameraYaw) & 16383;
                            zoom = '\u1000';
                         } else {
-                           Point2D position = ClientHolder.localPlayer.getTransform().position;
+                           Location position = ClientHolder.localPlayer.getTransform().position;
                            cameraX = (int)position.x;
                            cameraZ = (int)position.z;
                            angle = -1817909251 * client.cameraPitch2 + (int)(-client.cameraYaw) & 16383;
@@ -532,7 +532,7 @@ public class ArrayCache {
                         MiscUtil.currentTask.render((float)x + (float)(component.width * 2055229697) / 2.0F, (float)y + (float)(component.height * 511913823) / 2.0F, centerX, centerY, zoom, angle << 2, fog, x, y);
                         IntPairList pairs = client.world.getPairList(-901438085);
 
-                        for(StatEntry marker = (StatEntry)SceneRenderer.markerQueue.peekFirst((byte)1); null != marker; marker = (StatEntry)SceneRenderer.markerQueue.peekNext((byte)-12)) {
+                        for(FrameCounter marker = (FrameCounter)SceneRenderer.markerQueue.peekFirst((byte)1); null != marker; marker = (FrameCounter)SceneRenderer.markerQueue.peekNext((byte)-12)) {
                            if(guard <= 0) {
                               while(true) {
                               }

@@ -667,7 +667,7 @@ public class ArrayUtils {
 				// Lengths from 0 through 5000 are accepted, and 0 leaves an empty array. Negative
 				// or larger lengths fall through to the RuntimeException below.
 				if (size <= 5000) {
-					script.localSizes[index] = size;
+					script.frameIndices[index] = size;
 					int defVal = -1;
 					// Type 105 fills the array with 0; every other type fills it with -1.
 					if (type == 105) {
@@ -677,7 +677,7 @@ public class ArrayUtils {
 						if (guard != 0) {
 							throw new IllegalStateException();
 						}
-						script.localTypes[index][i] = defVal;
+						script.intBuffers[index][i] = defVal;
 					}
 					return;
 				}
@@ -699,7 +699,7 @@ public class ArrayUtils {
 	 * @param script  the script
 	 * @param unused1 the unused 1
 	 */
-	static final void executeScriptOp(ComponentState comp, ComponentInfo scx, ScriptState script, int unused1) {
+	static final void executeScriptOp(ComponentState comp, TileGroup scx, ScriptState script, int unused1) {
 		try {
 			// Only components whose decoded type is 5 are handled; any other type returns without
 			// doing anything.

@@ -78,7 +78,7 @@ public abstract class AudioBuffer extends SoundStream {
      * True when position is before 0 or at or past the end. For example, 10 chunks give an end of
      * 2560.
      */
-    public final synchronized boolean isPositionOutOfRange(int dummy) {
+    public final synchronized boolean isReady(int dummy) {
         try {
             if (-1458915023 * position >= 0) {
                 if (dummy != 1211179978) {
@@ -252,7 +252,7 @@ public abstract class AudioBuffer extends SoundStream {
     /**
      * True while a ramp has samples left.
      */
-    public final synchronized boolean isRamping(int dummy) {
+    public final synchronized boolean isFinished(int dummy) {
         try {
             boolean ramping;
             if (0 != -30364861 * remaining) {
@@ -273,7 +273,7 @@ public abstract class AudioBuffer extends SoundStream {
      * The level is scaled by 64 to match the getters, which shift right by 6; for example, 100
      * becomes 6400. The current pan is kept.
      */
-    public final synchronized void scheduleFade(int level, byte dummy) {
+    public final synchronized void setRotation(int level, byte dummy) {
         try {
             beginRamp(level << 6, getSourceTag(1280862959), 65280);
         } catch (RuntimeException e) {
@@ -320,7 +320,7 @@ public abstract class AudioBuffer extends SoundStream {
     }
 
     /**
-     * Same check as isPositionOutOfRange.
+     * Same check as isReady.
      */
     public final synchronized boolean isPositionOutOfRangeA() {
         return -1458915023 * position < 0 || position * -1458915023 >= ((ByteSource) buffer).getChunkCount() << 8;
@@ -417,7 +417,7 @@ public abstract class AudioBuffer extends SoundStream {
         rateB = -(targetLevel * -895784119) / duration * 426375049;
     }
 
-    public final synchronized void fadeToA(int duration, int volume, int dummy) {
+    public final synchronized void mixRun(int duration, int volume, int dummy) {
         try {
             rampTo(duration, volume, getSourceTag(2123090649), 531942344);
         } catch (RuntimeException e) {
@@ -586,7 +586,7 @@ public abstract class AudioBuffer extends SoundStream {
     /**
      * Returns the speed without its sign.
      */
-    public final synchronized int getDirectionAbs(int dummy) {
+    public final synchronized int scaledOffset(int dummy) {
         try {
             return -970974627 * direction < 0 ? -(direction * -970974627) : -970974627 * direction;
         } catch (RuntimeException e) {
@@ -1051,7 +1051,7 @@ public abstract class AudioBuffer extends SoundStream {
     }
 
     /**
-     * Same as scheduleFade.
+     * Same as setRotation.
      */
     public final synchronized void scheduleFadeB(int level) {
         beginRamp(level << 6, getSourceTag(-1838363412), 65280);
@@ -1102,21 +1102,21 @@ public abstract class AudioBuffer extends SoundStream {
     }
 
     /**
-     * Same as isRamping.
+     * Same as isFinished.
      */
     public final synchronized boolean isRampingA() {
         return 0 != -30364861 * remaining;
     }
 
     /**
-     * Same as isRamping.
+     * Same as isFinished.
      */
     public final synchronized boolean isRampingB() {
         return 0 != -30364861 * remaining;
     }
 
     /**
-     * Same as isRamping.
+     * Same as isFinished.
      */
     public final synchronized boolean isRampingC() {
         return 0 != -30364861 * remaining;
@@ -1131,6 +1131,67 @@ public abstract class AudioBuffer extends SoundStream {
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("aim.au(").append(')').toString());
         }
+    }
+
+    /**
+     * The sample data that the stream plays.
+     */
+    ByteSource buffer;
+
+    /**
+     * Same as setLoop.
+     */
+    public final synchronized void setRepeat(int count, byte dummy) {
+        setLoop(count, dummy);
+    }
+
+    /**
+     * Same as setPosition.
+     */
+    public final synchronized void setRate(int newPosition, byte dummy) {
+        setPosition(newPosition, dummy);
+    }
+
+    /**
+     * Same as rampTo.
+     */
+    public final synchronized void setVolumes(int duration, int volume, int pan, int dummy) {
+        rampTo(duration, volume, pan, dummy);
+    }
+
+    /**
+     * The volume, as getSourceKey.
+     */
+    public final synchronized int loopLength(int dummy) {
+        return getSourceKey(dummy);
+    }
+
+    /**
+     * The pan, as getSourceTag.
+     */
+    public final synchronized int scaledRate(int dummy) {
+        return getSourceTag(dummy);
+    }
+
+    /**
+     * Same as setPan.
+     */
+    public final synchronized void setScale(int pan, int dummy) {
+        setPan(pan, dummy);
+    }
+
+    /**
+     * True while the stream is linked into a mixer.
+     */
+    public final boolean isAttached(int dummy) {
+        return isLinkedChecked(dummy);
+    }
+
+    /**
+     * Takes the stream out of its mixer, as unlinkChecked.
+     */
+    final void unlink(int dummy) {
+        unlinkChecked(dummy);
     }
 
     AudioBuffer() {
@@ -1412,7 +1473,7 @@ public abstract class AudioBuffer extends SoundStream {
     /**
      * Same as setLoopCountA.
      */
-    public final synchronized void setLoopCount(int count, byte dummy) {
+    public final synchronized void setLoop(int count, byte dummy) {
         try {
             skipCount = count * 2089114195;
         } catch (RuntimeException e) {
@@ -1421,7 +1482,7 @@ public abstract class AudioBuffer extends SoundStream {
     }
 
     /**
-     * Same as getDirectionAbs.
+     * Same as scaledOffset.
      */
     public final synchronized int getDirectionAbsA() {
         return -970974627 * direction < 0 ? -(direction * -970974627) : -970974627 * direction;
@@ -1513,7 +1574,7 @@ public abstract class AudioBuffer extends SoundStream {
     }
 
     /**
-     * Same check as isPositionOutOfRange.
+     * Same check as isReady.
      */
     public final synchronized boolean isPositionOutOfRangeB() {
         return -1458915023 * position < 0 || position * -1458915023 >= ((ByteSource) buffer).getChunkCount() << 8;
@@ -1927,7 +1988,7 @@ public abstract class AudioBuffer extends SoundStream {
      * Prints the message with an "Error: " prefix, after passing it through
      * DefinitionRegistry.replace with "%0a" and a newline.
      */
-    static final void printError(String message, int dummy) {
+    static final void logMessage(String message, int dummy) {
         try {
             System.out.println("Error: " + DefinitionRegistry.replace(message, "%0a", "\n", 488987343));
         } catch (RuntimeException e) {

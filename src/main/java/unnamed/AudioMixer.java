@@ -436,7 +436,7 @@ public class AudioMixer extends SoundStream {
 				} else {
 					AudioMixer outer = this;
 					audiochannel.stream = audiochannel.sceneRef.createVoice(audiobuffer.scaledOffset(734611619), 0, audiobuffer.scaledRate(748395240));
-					outer.channelTable.applyState(audiochannel, audiochannel.target.offsets[-1179526925 * audiochannel.note] < 0, (byte) 83);
+					outer.channelTable.applyVolume(audiochannel, audiochannel.target.offsets[-1179526925 * audiochannel.note] < 0, (byte) 83);
 				}
 
 				if(audiochannel.target.offsets[-1179526925 * audiochannel.note] < 0) {
@@ -464,7 +464,7 @@ public class AudioMixer extends SoundStream {
 				} else {
 					audiochannel.stream = audiochannel.sceneRef.createVoice(audiobuffer.scaledOffset(147150158), 0,
 						audiobuffer.scaledRate(-234414878));
-					channelTable.applyState(audiochannel, audiochannel.target.offsets[-1179526925 * audiochannel.note] < 0, (byte) 122);
+					channelTable.applyVolume(audiochannel, audiochannel.target.offsets[-1179526925 * audiochannel.note] < 0, (byte) 122);
 				}
 
 				if(audiochannel.target.offsets[-1179526925 * audiochannel.note] < 0) {
@@ -490,7 +490,7 @@ public class AudioMixer extends SoundStream {
 					audiochannel.stream = audiochannel.sceneRef.createVoice(bufferAudio.scaledOffset(-1280817441), bufferAudio.loopLength(1937403615), bufferAudio.scaledRate(1478517236));
 				} else {
 					audiochannel.stream = audiochannel.sceneRef.createVoice(bufferAudio.scaledOffset(79424319), 0, bufferAudio.scaledRate(-691304934));
-					channelTable.applyState(audiochannel, audiochannel.target.offsets[-1179526925 * audiochannel.note] < 0, (byte) 19);
+					channelTable.applyVolume(audiochannel, audiochannel.target.offsets[-1179526925 * audiochannel.note] < 0, (byte) 19);
 				}
 
 				if(audiochannel.target.offsets[-1179526925 * audiochannel.note] < 0) {
@@ -546,7 +546,7 @@ public class AudioMixer extends SoundStream {
 																 0,
 																 audiobuffer.scaledRate
 																	 (-437243042));
-					this.channelTable.applyState(channel,
+					this.channelTable.applyVolume(channel,
 												 ((channel.target.offsets[channel.note
 																			   * -1179526925])
 													  < 0),
@@ -626,7 +626,7 @@ public class AudioMixer extends SoundStream {
 																	 0,
 																	 audiobuffer.scaledRate
 																		 (-133033445));
-						this.channelTable.applyState(channel,
+						this.channelTable.applyVolume(channel,
 													 ((channel.target.offsets[channel.note * -1179526925])
 														  < 0),
 													 (byte) 70);
@@ -684,7 +684,7 @@ public class AudioMixer extends SoundStream {
 						audiochannel.stream = audiochannel.sceneRef.createVoice(audiobuffer.scaledOffset(361158298),
 																			   0,
 																			   audiobuffer.scaledRate(1744272660));
-						channelTable.applyState(audiochannel,
+						channelTable.applyVolume(audiochannel,
 													 ((audiochannel.target.offsets[audiochannel.note
 																					* -1179526925])
 														  < 0),
@@ -733,7 +733,7 @@ public class AudioMixer extends SoundStream {
 				}
 				else {
 					channel.stream = channel.sceneRef.createVoice(audiobuffer.scaledOffset(274070508), 0, audiobuffer.scaledRate(-1241119816));
-					channelTable.applyState(channel, channel.target.offsets[-1179526925* channel.note] < 0, (byte) 82);
+					channelTable.applyVolume(channel, channel.target.offsets[-1179526925* channel.note] < 0, (byte) 82);
 					channel.stream.mixRun(runSize, audiobuffer.loopLength(1937403615), 841580255);
 				}
 
@@ -774,7 +774,7 @@ public class AudioMixer extends SoundStream {
 				}
 				else {
 					channel.stream = channel.sceneRef.createVoice(audiobuffer.scaledOffset(-433478756), 0, audiobuffer.scaledRate(-1559590288));
-					channelTable.applyState(channel, channel.target.offsets[-1179526925* channel.note] < 0, (byte) 104);
+					channelTable.applyVolume(channel, channel.target.offsets[-1179526925* channel.note] < 0, (byte) 104);
 					channel.stream.mixRun(runSize, audiobuffer.loopLength(1937403615), -1522330054);
 				}
 

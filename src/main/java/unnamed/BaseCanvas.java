@@ -5,7 +5,8 @@ package unnamed;
  * rectangle. The drawing classes read the same rectangle under several names (clipLeft, minX,
  * clipMinX and originX for the left edge, and so on), so every write goes through setClip or
  * syncClip, which keeps all of them equal. Edges are stored with the keys the readers use:
- * left * 334973857, right * -1314184171, top * -1173741243, bottom * 2083002123.
+ * left * 334973857, right * -1314184171, top * -1173741243, bottom * 2083002123. Rasterizer
+ * holds a few more names for the same rows and edges.
  */
 public class BaseCanvas {
 	/** The rows of the current target, under the names the drawing code uses. */
@@ -41,6 +42,8 @@ public class BaseCanvas {
 	public static void setTarget(int[][] targetRows) {
 		rows = targetRows;
 		pixels = targetRows;
+		Rasterizer.pixelRows = targetRows;
+		Rasterizer.rowIndices = targetRows;
 		targetHeight = targetRows.length;
 		targetWidth = targetRows.length > 0 ? targetRows[0].length : 0;
 		resetClip();
@@ -82,6 +85,9 @@ public class BaseCanvas {
 		clipRight = maxX = clipMaxX = extentX;
 		clipTop = minY = clipMinY = originY;
 		clipBottom = maxY = clipMaxY = extentY;
+		Rasterizer.originY = extentX;
+		Rasterizer.regionWidth = originY;
+		Rasterizer.regionHeight = extentY;
 	}
 
 }

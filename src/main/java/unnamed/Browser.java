@@ -285,9 +285,9 @@ public class Browser {
 	 * The upper 16 bits of the id select the table slot, e.g. 327683 >> 16 = 5. A negative id
 	 * gives a negative index and throws.
 	 */
-	public static ComponentInfo lookupComponent(int id, byte guard) {
+	public static TileGroup lookupComponent(int id, byte guard) {
 		try {
-			return ComponentCache.scriptTable[id >> 16];
+			return Tables2.scriptTable[id >> 16];
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ld.r(" + ')');
 		}

@@ -198,7 +198,7 @@ public class Cache2 implements Iterator {
 	 * Moves componentstate to the front of its list, shifting the entries before it right by one.
 	 * A null state, an empty bucket or a state that is not found leaves everything unchanged.
 	 */
-	static void insertIntoBucket(ComponentInfo componentinfo,
+	static void insertIntoBucket(TileGroup componentinfo,
 			ComponentState componentstate, int i) {
 		try {
 			if (componentstate != null) {

@@ -226,7 +226,7 @@ public class CacheLoader {
 	static final void pushLocalValue(ScriptState popBuffer, int unused) {
 		try {
 			// The component is read from altScript when altFrame is set, otherwise from frame.
-			ComponentState scx = (popBuffer.useSecondaryLayer ? popBuffer.secondaryLayer : popBuffer.primaryLayer).comp;
+			ComponentState scx = (popBuffer.useSecondaryLayer ? popBuffer.secondaryLayer : popBuffer.primaryLayer).entry;
 			// Pushes the component's id; the top of the stack is the slot just below the updated
 			// stackPos.
 			popBuffer.intStack[(popBuffer.intStackPointer -= 1190957963) * -1511128099 - 1] = 2055229697 * scx.id;
@@ -291,7 +291,7 @@ public class CacheLoader {
 		try {
 			// Uses the same altFrame choice as pushLocalValue to select the active frame.
 			ScriptFrame script = state.useSecondaryLayer ? state.secondaryLayer : state.primaryLayer;
-			EventDispatcher.dispatch(script.comp, script.scriptIndex, state, 1443478802);
+			EventDispatcher.dispatch(script.entry, script.store, state, 1443478802);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("qe.je(").append(')').toString());
 		}

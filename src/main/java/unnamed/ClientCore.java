@@ -362,7 +362,7 @@ public class ClientCore {
                         // For example, a slot of -1 gives player index 0 and a slot of -5 gives
                         // index 4.
                         int playerIndex = -(projectile.attackSlot * 2140571231) - 1;
-                        Npc npc;
+                        SlotContext npc;
                         // The local player id resolves to ClientHolder.localPlayer instead of the
                         // npcs array.
                         if(873082253 * client.localPlayerIndex == playerIndex) {

@@ -252,7 +252,7 @@ public class ClientHelper {
             }
 
             ScriptFrame current = frame;
-            WidgetOpHandler.runOp(current.widget, current.parent, true, 2, scriptState, (byte) -55);
+            WidgetOpHandler.runOp(current.entry, current.store, true, 2, scriptState, (byte) -55);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e,
                     new StringBuilder().append("p.hx(").append(')').toString());
@@ -274,7 +274,7 @@ public class ClientHelper {
             }
 
             ScriptFrame current = frame;
-            WidgetScriptHandler2.handleInput(current.widget, current.parent, scriptState, (byte) -59);
+            WidgetScriptHandler2.handleInput(current.entry, current.store, scriptState, (byte) -59);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e,
                     new StringBuilder().append("p.ia(").append(')').toString());

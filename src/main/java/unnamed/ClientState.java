@@ -622,7 +622,7 @@ public class ClientState {
 	static final void dispatchEvent(ScriptState scriptState, int i) {
 		try {
 			ScriptFrame scriptFrame = scriptState.useSecondaryLayer ? scriptState.secondaryLayer : scriptState.primaryLayer;
-			NamedEntryTable.popScriptInt(scriptFrame.first, scriptFrame.second, scriptState, (byte) 9);
+			NamedEntryTable.popScriptInt(scriptFrame.entry, scriptFrame.store, scriptState, (byte) 9);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, ("ec.fc(" + ')'));
 		}
@@ -654,7 +654,7 @@ public class ClientState {
 				scriptFrame = scriptState.primaryLayer;
 			}
 			ScriptFrame selected = scriptFrame;
-			SpriteEntry.handleFrame(selected.first, selected.second, scriptState, 1650744760);
+			SpriteEntry.handleFrame(selected.entry, selected.store, scriptState, 1650744760);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, ("ec.kh(" + ')'));
 		}

@@ -67,7 +67,7 @@ public abstract class ClientUtil extends AudioSource {
      */
     public static int getTableEntry(int groupId, int index, boolean flag, int seed) {
         try {
-            InventoryContainer container = LayerBase.getContainer(groupId, flag, (byte) -95);
+            InventoryContainer container = InventoryContainer.find(groupId, flag, (byte) -95);
             if (null == container) {
                 if (seed >= 166172054)
                     throw new IllegalStateException();

@@ -120,7 +120,7 @@ public class Codec {
 	static final void pushFieldValue(ScriptState scriptState, int guard) {
 		try {
 			ObjectDefinition definition = (scriptState.useSecondaryLayer ? scriptState.secondaryLayer
-					: scriptState.primaryLayer).definition;
+					: scriptState.primaryLayer).entry;
 			scriptState.intStack[(scriptState.intStackPointer -= 1190957963) * -1511128099 - 1] = definition.scrollY * -1287430741;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "hq.pn(" + ')');

@@ -198,7 +198,7 @@ public class CollisionCheck {
             }
 
             ScriptFrame current = frame;
-            Mover.move(current.target, current.data, state, (short) 500);
+            Mover.move(current.entry, current.store, state, (short) 500);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "ny.is(" + ')');
         }

@@ -166,6 +166,14 @@ public class CollisionMap {
 	}
 
 	/**
+	 * canMoveToChecked under the name the scene build uses: whether the tile at (x, y) shows on
+	 * plane when drawn from level.
+	 */
+	public boolean isVisible(int plane, int level, int x, int y, int guard) {
+		return canMoveToChecked(plane, level, x, y, guard);
+	}
+
+	/**
 	 * The bridge test of isBridge under the names its callers use; the int is a check value.
 	 */
 	public boolean isBridge(int x, int y, int guard) {

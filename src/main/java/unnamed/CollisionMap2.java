@@ -177,7 +177,7 @@ public class CollisionMap2 {
 	 * neighbours. secondary adds a second set of bits and tertiary a third set, laid out the same
 	 * way.
 	 */
-	public void addWalls(int x, int y, int type, int rotation, boolean secondary, boolean tertiary, byte flag) {
+	public void addWall(int x, int y, int type, int rotation, boolean secondary, boolean tertiary, byte flag) {
 		try {
 			// Converts world coordinates to array indices. A wall on the grid edge writes to index
 			// -1 or past the end, and the catch block then wraps that exception.
@@ -497,7 +497,7 @@ public class CollisionMap2 {
 	 * tertiary adds 1073741824. Tiles outside the grid are skipped, so no index error is thrown.
 	 * If sizeX or sizeY is 0 or negative, nothing is marked.
 	 */
-	public void addFlagsArea(int x, int y, int sizeX, int sizeY, boolean secondary, boolean tertiary, int guard) {
+	public void addObject(int x, int y, int sizeX, int sizeY, boolean secondary, boolean tertiary, int guard) {
 		try {
 			int flagBits = 256;
 			if (secondary) {
@@ -563,10 +563,10 @@ public class CollisionMap2 {
 	}
 
 	/**
-	 * Sets bit 262144 on one tile. clearObjectFlag removes it again with the mask -262145, which
+	 * Sets bit 262144 on one tile. removeGroundDecoration removes it again with the mask -262145, which
 	 * is every bit except 262144.
 	 */
-	public void setObjectFlag(int x, int y, int unused) {
+	public void addGroundDecoration(int x, int y, int unused) {
 		try {
 			int localX = x - -1961476609 * this.baseX;
 			int localY = y - this.baseY * -1446744183;
@@ -578,7 +578,7 @@ public class CollisionMap2 {
 
 	}
 
-	public void clearObjectFlag(int x, int y, byte flag) {
+	public void removeGroundDecoration(int x, int y, byte flag) {
 		try {
 			int localX = x - this.baseX * -1961476609;
 			int localY = y - this.baseY * -1446744183;
@@ -591,11 +591,11 @@ public class CollisionMap2 {
 	}
 
 	/**
-	 * Reverses addWalls. It uses the same tiles and the same bits for each type, rotation and
+	 * Reverses addWall. It uses the same tiles and the same bits for each type, rotation and
 	 * layer, but clears them instead of setting them. A bit shared with another wall is also
 	 * removed.
 	 */
-	public void clearWalls(int x, int y, int type, int rotation, boolean secondary, boolean tertiary, int guard) {
+	public void removeWall(int x, int y, int type, int rotation, boolean secondary, boolean tertiary, int guard) {
 		try {
 			int localX = x - -1961476609 * this.baseX;
 			int localY = y - -1446744183 * this.baseY;
@@ -666,7 +666,7 @@ public class CollisionMap2 {
 					}
 				}
 				if (0 == rotation) {
-					// Same three tiles and masks as the type 2 rotation 0 branch in addWalls.
+					// Same three tiles and masks as the type 2 rotation 0 branch in addWall.
 					this.clearFlag(localX, localY, 130, (byte) 25);
 					this.clearFlag(localX - 1, localY, 8, (byte) -46);
 					this.clearFlag(localX, 1 + localY, 32, (byte) 4);
@@ -897,10 +897,10 @@ public class CollisionMap2 {
 	}
 
 	/**
-	 * Clears the bits that addFlagsArea sets, over a footprint that can be rotated. The mask is
+	 * Clears the bits that addObject sets, over a footprint that can be rotated. The mask is
 	 * 256, plus 131072 when secondary and 1073741824 when tertiary.
 	 */
-	public void clearFlagsArea(int x, int y, int sizeX, int sizeY, int orientation, boolean secondary, boolean tertiary, short guard) {
+	public void removeObject(int x, int y, int sizeX, int sizeY, int orientation, boolean secondary, boolean tertiary, short guard) {
 		try {
 			int flagBits = 256;
 			if (secondary) {
@@ -2673,7 +2673,7 @@ public class CollisionMap2 {
 	}
 
 	/**
-	 * Sets the same wall bits as addWalls, for every type, rotation and layer, without the extra
+	 * Sets the same wall bits as addWall, for every type, rotation and layer, without the extra
 	 * flag argument.
 	 */
 	public void addWallFlags(int x, int y, int type, int rotation, boolean secondary, boolean tertiary) {
@@ -3043,7 +3043,7 @@ public class CollisionMap2 {
 	}
 
 	/**
-	 * Same marking as addFlagsArea, without the guard argument. Tiles outside the grid are
+	 * Same marking as addObject, without the guard argument. Tiles outside the grid are
 	 * skipped.
 	 */
 	public void addFlagsRect(int x, int y, int sizeX, int sizeY, boolean secondary, boolean tertiary) {

@@ -95,7 +95,7 @@ public class ColourStateTask extends ScriptTask {
                 int entityIndex = client.playerUpdateIndices[playerCounter];
                 CacheNode node = (CacheNode)client.entityTable.get(entityIndex);
                 // A player index with no table entry throws here, as node is null.
-                PlayerEntity player = (PlayerEntity)node.value;
+                NpcActor player = (NpcActor)node.value;
                 // Entities not touched in this update cycle are removed
                 if(player.lastUpdateCycle * 152315193 != client.updateCycle * -52196023) {
                     if(rp <= -4673862) {

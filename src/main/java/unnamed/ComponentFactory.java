@@ -164,7 +164,7 @@ public class ComponentFactory {
             }
 
             ScriptFrame frame = selected;
-            LayoutOps.pushLayout(frame.component, frame.context, state, -97010128);
+            LayoutOps.pushLayout(frame.entry, frame.store, state, -97010128);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "fe.ld(" + ')');
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class CounterState extends AbstractState {
+public class CounterState extends AbstractSlotStore {
 	public static final int ONE = 1;
 	public static final int ZERO = 0;
 
@@ -16,7 +16,7 @@ public class CounterState extends AbstractState {
 
 	}
 
-	public CounterState(int i, ByteBuffer2 buffer) {
+	public CounterState(int i, WorldState2 buffer) {
 		super(i, buffer);
 	}
 
@@ -28,7 +28,7 @@ public class CounterState extends AbstractState {
 
 	}
 
-	public CounterState(ByteBuffer2 buffer) {
+	public CounterState(WorldState2 buffer) {
 		super(buffer);
 	}
 

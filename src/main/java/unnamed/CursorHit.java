@@ -48,6 +48,10 @@ public abstract class CursorHit extends AudioSource {
 		return this.getSlot();
 	}
 
+	public int getId(int guard) {
+		return this.getSlot();
+	}
+
 	/** X position of the event. */
 	public int getX(int guard) {
 		return this.getSpan();

@@ -46,7 +46,7 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 				}
 
 				Buffer fs = this.getTransform();
-				unnamed.ProjectileTransform pt = super.getLocation();
+				unnamed.Matrix pt = super.getLocation();
 				// The shift by 9 turns a world position into a tile index at 512 units per tile,
 				// so x 1536 gives 3. A negative x such as -1 gives -1 because the shift keeps the
 				// sign. The same index is passed as both start and end, so only one tile is
@@ -78,7 +78,7 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 			buf.copyFrom(this.getTransform());
 			// The offset uses the tile entity's own sizeX and sizeY, not the render state's sizes.
 			buf.translate(super.sizeX, 0.0F, super.sizeY);
-			ProjectileTransform transform = super.getLocation();
+			Matrix transform = super.getLocation();
 			// The entry is taken before drawing and returned on success. Its shadow choice was
 			// fixed in the constructor.
 			CollisionCheck entry = ScriptOps3.acquireBuffer(this.hasShadow, -532521473);
@@ -115,7 +115,7 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 			Buffer buf = ctx.getPipeline();
 			buf.copyFrom(this.getTransform());
 			buf.translate(super.sizeX, 0.0F, super.sizeY);
-			ProjectileTransform transform = super.getLocation();
+			Matrix transform = super.getLocation();
 			CollisionCheck entry = ScriptOps3.acquireBuffer(this.hasShadow, -149118547);
 			int x1 = (int) transform.position.x >> 9;
 			int y1 = (int) transform.position.z >> 9;
@@ -158,7 +158,7 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 			Buffer buf = ctx.getPipeline();
 			buf.copyFrom(this.getTransform());
 			buf.translate(super.sizeX, 0.0F, super.sizeY);
-			ProjectileTransform transform = super.getLocation();
+			Matrix transform = super.getLocation();
 			CollisionCheck entry = ScriptOps3.acquireBuffer(this.hasShadow, -2132452962);
 			int x1 = (int) transform.position.x >> 9;
 			int y1 = (int) transform.position.z >> 9;
@@ -253,7 +253,7 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 				Buffer buf = ctx.getPipeline();
 				buf.copyFrom(this.getTransform());
 				buf.translate(super.sizeX, 0.0F, super.sizeY);
-				ProjectileTransform transform = super.getLocation();
+				Matrix transform = super.getLocation();
 				CollisionCheck entry = ScriptOps3.acquireBuffer(this.hasShadow, -2119812785);
 				int x1 = (int) transform.position.x >> 9;
 				int y1 = (int) transform.position.z >> 9;
@@ -305,7 +305,7 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 		RenderBase2 model = this.renderState.buildModel(ctx, 262144, false, true, 2016696526);
 		if (null != model) {
 			Buffer fs = this.getTransform();
-			unnamed.ProjectileTransform pt = super.getLocation();
+			unnamed.Matrix pt = super.getLocation();
 			int startX = (int) pt.position.x >> 9;
 			int startY = (int) pt.position.z >> 9;
 
@@ -318,7 +318,7 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 		RenderBase2 model = this.renderState.buildModel(ctx, 262144, false, true, -2004965229);
 		if (null != model) {
 			Buffer fs = this.getTransform();
-			unnamed.ProjectileTransform pt = super.getLocation();
+			unnamed.Matrix pt = super.getLocation();
 			int startX = (int) pt.position.x >> 9;
 			int startY = (int) pt.position.z >> 9;
 
@@ -498,7 +498,7 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 			Buffer buf = ctx.getPipeline();
 			buf.copyFrom(this.getTransform());
 			buf.translate(super.sizeX, 0.0F, super.sizeY);
-			ProjectileTransform transform = super.getLocation();
+			Matrix transform = super.getLocation();
 			CollisionCheck entry = ScriptOps3.acquireBuffer(this.hasShadow, -2114524199);
 			int x1 = (int) transform.position.x >> 9;
 			int y1 = (int) transform.position.z >> 9;

@@ -86,7 +86,7 @@ public class Definition2 {
     * Delegates with the object's own animationId and useDefaultSlot true. The guard passed lies
     * below -637420287, which buildModelFull requires.
     */
-   public final Model2 buildModelDefault(RenderContext context, int flags, DefinitionLoader definitionLoader, IntTransform vars, SequencePlayer primary, SequencePlayer secondary, SequencePlayer[] players, int[] rotations, int baseAngle, ModelData overrides) {
+   public final RenderBase2 buildModelDefault(RenderContext context, int flags, DefinitionLoader definitionLoader, IntTransform vars, SequencePlayer primary, SequencePlayer secondary, SequencePlayer[] players, int[] rotations, int baseAngle, ModelData overrides) {
       return this.buildModelFull(context, flags, definitionLoader, vars, primary, secondary, players, rotations, baseAngle, overrides, this.animationId * -1803063075, true, -664392741);
    }
 
@@ -122,7 +122,7 @@ public class Definition2 {
     * Returns null when there is nothing to build, a file is not ready, or no child resolves. guard
     * must be above -259687104, or the guarded branches throw or spin.
     */
-   public final Model2 buildModelFromCache(RenderContext context, int flags, IntTransform vars, SequencePlayer player, ModelData overrides, int guard) {
+   public final RenderBase2 buildModelFromCache(RenderContext context, int flags, IntTransform vars, SequencePlayer player, ModelData overrides, int guard) {
       try {
          if(null != this.multiVarbitIds) {
             if(guard <= -259687104) {
@@ -184,11 +184,11 @@ public class Definition2 {
             key |= -4956755764457797785L * overrides.counter << 24;
          }
 
-         Model2 model;
+         RenderBase2 model;
          // Cache lookups and inserts lock the table and archive reads lock fallbackArchive. The
          // build in between holds neither, so two threads can build the same key at once.
          synchronized(this.loader.textureTable) {
-            model = (Model2)this.loader.textureTable.getByKey(key);
+            model = (RenderBase2)this.loader.textureTable.getByKey(key);
          }
 
          cached: {
@@ -292,13 +292,13 @@ public class Definition2 {
                return null;
             }
 
-            ModelMesh[] meshes = new ModelMesh[ids.length];
+            Model2[] meshes = new Model2[ids.length];
             int index;
             // All meshes are loaded in one locked pass. The version adjustment below runs after
             // the lock is released.
             synchronized(this.loader.fallbackArchive) {
                for(int i = 0; i < ids.length; ++i) {
-                  meshes[i] = ModelMesh.loadModelAlt3(this.loader.fallbackArchive, ids[i], 0);
+                  meshes[i] = Model2.loadModelAlt3(this.loader.fallbackArchive, ids[i], 0);
                }
 
                index = 0;
@@ -326,12 +326,12 @@ public class Definition2 {
                }
             }
 
-            ModelMesh mesh;
-            // A single mesh is used as it is; two or more are merged into one ModelMesh.
+            Model2 mesh;
+            // A single mesh is used as it is; two or more are merged into one Model2.
             if(1 == meshes.length) {
                mesh = meshes[0];
             } else {
-               mesh = new ModelMesh(meshes, meshes.length);
+               mesh = new Model2(meshes, meshes.length);
             }
 
             // Unlike the modelIds paths, this build ignores ambientBrightness and ambientContrast
@@ -498,7 +498,7 @@ public class Definition2 {
    /**
     * Same call as buildModelDefault, with a different guard that also lies below -637420287.
     */
-   public final Model2 buildModelAlt(RenderContext context, int flags, DefinitionLoader definitionLoader, IntTransform vars, SequencePlayer primary, SequencePlayer secondary, SequencePlayer[] players, int[] rotations, int baseAngle, ModelData overrides) {
+   public final RenderBase2 buildModelAlt(RenderContext context, int flags, DefinitionLoader definitionLoader, IntTransform vars, SequencePlayer primary, SequencePlayer secondary, SequencePlayer[] players, int[] rotations, int baseAngle, ModelData overrides) {
       return this.buildModelFull(context, flags, definitionLoader, vars, primary, secondary, players, rotations, baseAngle, overrides, this.animationId * -1803063075, true, -1725607567);
    }
 
@@ -508,7 +508,7 @@ public class Definition2 {
     * model file is not ready, or when a child table selects nothing. guard must be below
     * -637420287; at or above it every guarded branch throws or spins.
     */
-   public final Model2 buildModelFull(RenderContext context, int flags, DefinitionLoader definitionLoader, IntTransform vars, SequencePlayer primary, SequencePlayer secondary, SequencePlayer[] players, int[] rotations, int baseAngle, ModelData overrides, int slotDefinitionId, boolean useDefaultSlot, int guard) {
+   public final RenderBase2 buildModelFull(RenderContext context, int flags, DefinitionLoader definitionLoader, IntTransform vars, SequencePlayer primary, SequencePlayer secondary, SequencePlayer[] players, int[] rotations, int baseAngle, ModelData overrides, int slotDefinitionId, boolean useDefaultSlot, int guard) {
       try {
          // A definition with a child table never builds its own model; it builds the selected
          // child's instead.
@@ -602,9 +602,9 @@ public class Definition2 {
             key |= -4956755764457797785L * overrides.counter << 24;
          }
 
-         Model2 model;
+         RenderBase2 model;
          synchronized(this.loader.modelTable) {
-            model = (Model2)this.loader.modelTable.getByKey(key);
+            model = (RenderBase2)this.loader.modelTable.getByKey(key);
          }
 
          Definition slot = null;
@@ -709,7 +709,7 @@ public class Definition2 {
 
             // meshes keeps the positions of ids, so a -1 id leaves a null at that index. Per-index
             // tables such as modelTransforms and slot transformData stay aligned with the id list.
-            ModelMesh[] meshes = new ModelMesh[ids.length];
+            Model2[] meshes = new Model2[ids.length];
             for(int i = 0; i < ids.length; ++i) {
                if(guard >= -637420287) {
                   throw new IllegalStateException();
@@ -718,7 +718,7 @@ public class Definition2 {
                if(-1 != ids[i]) {
                   // Here the archive lock is taken per mesh, not for the whole list.
                   synchronized(this.loader.fallbackArchive) {
-                     meshes[i] = ModelMesh.loadModelAlt3(this.loader.fallbackArchive, ids[i], 0);
+                     meshes[i] = Model2.loadModelAlt3(this.loader.fallbackArchive, ids[i], 0);
                   }
 
                   if(meshes[i] != null) {
@@ -867,8 +867,8 @@ public class Definition2 {
                }
             }
 
-            ModelMesh mesh;
-            // A single mesh is used as it is; two or more are merged into one ModelMesh.
+            Model2 mesh;
+            // A single mesh is used as it is; two or more are merged into one Model2.
             if(1 == meshes.length) {
                if(guard >= -637420287) {
                   while(true) {
@@ -877,7 +877,7 @@ public class Definition2 {
 
                mesh = meshes[0];
             } else {
-               mesh = new ModelMesh(meshes, meshes.length);
+               mesh = new Model2(meshes, meshes.length);
             }
 
             // The last two arguments are 64 plus ambientBrightness and 850 plus ambientContrast.
@@ -983,7 +983,7 @@ public class Definition2 {
          }
 
          // Everything below acts on this layer, which createLayerC derives from the cached model.
-         Model2 layer = model.createLayerC((byte)4, requiredFlags, true);
+         RenderBase2 layer = model.createLayerC((byte)4, requiredFlags, true);
          boolean rotated = false;
          if(null != rotations) {
             if(guard >= -637420287) {
@@ -1170,7 +1170,7 @@ public class Definition2 {
     * The same steps as buildModelFromCache without guard checks. A child definition is built
     * through the guarded version with 319941092, which lies above its limit.
     */
-   public final Model2 buildModelCachedSimple(RenderContext context, int flags, IntTransform vars, SequencePlayer player, ModelData overrides) {
+   public final RenderBase2 buildModelCachedSimple(RenderContext context, int flags, IntTransform vars, SequencePlayer player, ModelData overrides) {
       if(null != this.multiVarbitIds) {
          Definition2 child = this.resolveChild(vars, (byte)32);
          if(child == null) {
@@ -1194,9 +1194,9 @@ public class Definition2 {
          key |= -4956755764457797785L * overrides.counter << 24;
       }
 
-      Model2 model;
+      RenderBase2 model;
       synchronized(this.loader.textureTable) {
-         model = (Model2)this.loader.textureTable.getByKey(key);
+         model = (RenderBase2)this.loader.textureTable.getByKey(key);
       }
 
       // Reuse only when the cached mode covers every required bit; otherwise rebuild with the
@@ -1233,11 +1233,11 @@ public class Definition2 {
             return null;
          }
 
-         ModelMesh[] meshes = new ModelMesh[ids.length];
+         Model2[] meshes = new Model2[ids.length];
          int index;
          synchronized(this.loader.fallbackArchive) {
             for(int i = 0; i < ids.length; ++i) {
-               meshes[i] = ModelMesh.loadModelAlt3(this.loader.fallbackArchive, ids[i], 0);
+               meshes[i] = Model2.loadModelAlt3(this.loader.fallbackArchive, ids[i], 0);
             }
 
             index = 0;
@@ -1249,11 +1249,11 @@ public class Definition2 {
             }
          }
 
-         ModelMesh mesh;
+         Model2 mesh;
          if(1 == meshes.length) {
             mesh = meshes[0];
          } else {
-            mesh = new ModelMesh(meshes, meshes.length);
+            mesh = new Model2(meshes, meshes.length);
          }
 
          // Fixed 64 and 768, the same as the other alt-model path.
@@ -1589,7 +1589,7 @@ public class Definition2 {
     * Wraps buildModelFull with the object's own animationId and useDefaultSlot true, and rethrows
     * runtime exceptions with its own tag.
     */
-   public final Model2 buildModelTimed(RenderContext context, int flags, DefinitionLoader definitionLoader, IntTransform vars, SequencePlayer primary, SequencePlayer secondary, SequencePlayer[] players, int[] rotations, int baseAngle, ModelData overrides, int slotDefinitionId) {
+   public final RenderBase2 buildModelTimed(RenderContext context, int flags, DefinitionLoader definitionLoader, IntTransform vars, SequencePlayer primary, SequencePlayer secondary, SequencePlayer[] players, int[] rotations, int baseAngle, ModelData overrides, int slotDefinitionId) {
       try {
          return this.buildModelFull(context, flags, definitionLoader, vars, primary, secondary, players, rotations, baseAngle, overrides, this.animationId * -1803063075, true, -2019079925);
       } catch (RuntimeException ex) {
@@ -1686,7 +1686,7 @@ public class Definition2 {
    /**
     * Same call as buildModelDefault, with another guard below -637420287.
     */
-   public final Model2 buildModelSimpleAnim(RenderContext context, int flags, DefinitionLoader definitionLoader, IntTransform vars, SequencePlayer primary, SequencePlayer secondary, SequencePlayer[] players, int[] rotations, int baseAngle, ModelData overrides) {
+   public final RenderBase2 buildModelSimpleAnim(RenderContext context, int flags, DefinitionLoader definitionLoader, IntTransform vars, SequencePlayer primary, SequencePlayer secondary, SequencePlayer[] players, int[] rotations, int baseAngle, ModelData overrides) {
       return this.buildModelFull(context, flags, definitionLoader, vars, primary, secondary, players, rotations, baseAngle, overrides, this.animationId * -1803063075, true, -1963523455);
    }
 
@@ -1694,7 +1694,7 @@ public class Definition2 {
     * The same steps as buildModelFull without guard checks. Child definitions still go through
     * buildModelFull, so changes to either body must be made in both.
     */
-   public final Model2 buildModelAnimated(RenderContext context, int flags, DefinitionLoader definitionLoader, IntTransform vars, SequencePlayer primary, SequencePlayer secondary, SequencePlayer[] players, int[] rotations, int baseAngle, ModelData overrides, int slotDefinitionId, boolean useDefaultSlot) {
+   public final RenderBase2 buildModelAnimated(RenderContext context, int flags, DefinitionLoader definitionLoader, IntTransform vars, SequencePlayer primary, SequencePlayer secondary, SequencePlayer[] players, int[] rotations, int baseAngle, ModelData overrides, int slotDefinitionId, boolean useDefaultSlot) {
       if(null != this.multiVarbitIds) {
          Definition2 child = this.resolveChild(vars, (byte)60);
          if(child == null) {
@@ -1737,9 +1737,9 @@ public class Definition2 {
          key |= -4956755764457797785L * overrides.counter << 24;
       }
 
-      Model2 model;
+      RenderBase2 model;
       synchronized(this.loader.modelTable) {
-         model = (Model2)this.loader.modelTable.getByKey(key);
+         model = (RenderBase2)this.loader.modelTable.getByKey(key);
       }
 
       Definition slot = null;
@@ -1783,11 +1783,11 @@ public class Definition2 {
             return null;
          }
 
-         ModelMesh[] meshes = new ModelMesh[ids.length];
+         Model2[] meshes = new Model2[ids.length];
          for(int i = 0; i < ids.length; ++i) {
             if(-1 != ids[i]) {
                synchronized(this.loader.fallbackArchive) {
-                  meshes[i] = ModelMesh.loadModelAlt3(this.loader.fallbackArchive, ids[i], 0);
+                  meshes[i] = Model2.loadModelAlt3(this.loader.fallbackArchive, ids[i], 0);
                }
 
                if(meshes[i] != null) {
@@ -1832,11 +1832,11 @@ public class Definition2 {
             }
          }
 
-         ModelMesh mesh;
+         Model2 mesh;
          if(1 == meshes.length) {
             mesh = meshes[0];
          } else {
-            mesh = new ModelMesh(meshes, meshes.length);
+            mesh = new Model2(meshes, meshes.length);
          }
 
          model = context.createBufferAlt(mesh, buildFlags, this.loader.detailLevel * 375038907, 64 + -1803159607 * this.ambientBrightness, -416929105 * this.ambientContrast + 850);
@@ -1880,7 +1880,7 @@ public class Definition2 {
          }
       }
 
-      Model2 layer = model.createLayerC((byte)4, requiredFlags, true);
+      RenderBase2 layer = model.createLayerC((byte)4, requiredFlags, true);
       boolean rotated = false;
       if(null != rotations) {
          for(int i = 0; i < 12; ++i) {
@@ -1960,7 +1960,7 @@ public class Definition2 {
    /**
     * Another unguarded copy of buildModelFull's body; child definitions go through buildModelFull.
     */
-   public final Model2 buildModelAnimatedAlt(RenderContext context, int flags, DefinitionLoader definitionLoader, IntTransform vars, SequencePlayer primary, SequencePlayer secondary, SequencePlayer[] players, int[] rotations, int baseAngle, ModelData overrides, int slotDefinitionId, boolean useDefaultSlot) {
+   public final RenderBase2 buildModelAnimatedAlt(RenderContext context, int flags, DefinitionLoader definitionLoader, IntTransform vars, SequencePlayer primary, SequencePlayer secondary, SequencePlayer[] players, int[] rotations, int baseAngle, ModelData overrides, int slotDefinitionId, boolean useDefaultSlot) {
       if(null != this.multiVarbitIds) {
          Definition2 child = this.resolveChild(vars, (byte)51);
          if(child == null) {
@@ -2003,9 +2003,9 @@ public class Definition2 {
          key |= -4956755764457797785L * overrides.counter << 24;
       }
 
-      Model2 model;
+      RenderBase2 model;
       synchronized(this.loader.modelTable) {
-         model = (Model2)this.loader.modelTable.getByKey(key);
+         model = (RenderBase2)this.loader.modelTable.getByKey(key);
       }
 
       Definition slot = null;
@@ -2047,11 +2047,11 @@ public class Definition2 {
             return null;
          }
 
-         ModelMesh[] meshes = new ModelMesh[ids.length];
+         Model2[] meshes = new Model2[ids.length];
          for(int i = 0; i < ids.length; ++i) {
             if(-1 != ids[i]) {
                synchronized(this.loader.fallbackArchive) {
-                  meshes[i] = ModelMesh.loadModelAlt3(this.loader.fallbackArchive, ids[i], 0);
+                  meshes[i] = Model2.loadModelAlt3(this.loader.fallbackArchive, ids[i], 0);
                }
 
                if(meshes[i] != null) {
@@ -2095,11 +2095,11 @@ public class Definition2 {
             }
          }
 
-         ModelMesh mesh;
+         Model2 mesh;
          if(1 == meshes.length) {
             mesh = meshes[0];
          } else {
-            mesh = new ModelMesh(meshes, meshes.length);
+            mesh = new Model2(meshes, meshes.length);
          }
 
          model = context.createBufferAlt(mesh, buildFlags, this.loader.detailLevel * 375038907, 64 + -1803159607 * this.ambientBrightness, -416929105 * this.ambientContrast + 850);
@@ -2143,7 +2143,7 @@ public class Definition2 {
          }
       }
 
-      Model2 layer = model.createLayerC((byte)4, requiredFlags, true);
+      RenderBase2 layer = model.createLayerC((byte)4, requiredFlags, true);
       boolean rotated = false;
       if(null != rotations) {
          for(int i = 0; i < 12; ++i) {

@@ -292,6 +292,33 @@ public class Dispatcher implements Iterable {
 		}
 	}
 
+	// The callers name the walk, add, poll and clear methods above in several ways; each of these
+	// is the same operation under the name it is called by.
+	public ModelEntry head(int verifier) {
+		return this.popHead(verifier);
+	}
+
+	public ModelEntry first(int verifier) {
+		return this.popHead(verifier);
+	}
+
+	public ModelEntry next(int verifier) {
+		return this.takeNext(verifier);
+	}
+
+	public void addNode(ModelEntry model, int verifier) {
+		this.addLast(model, verifier);
+	}
+
+	/** Removes and returns the oldest node, or null when the list is empty. */
+	public ModelEntry poll(int verifier) {
+		return this.pollFirst((short) 0);
+	}
+
+	public void reset(int verifier) {
+		this.clear(verifier);
+	}
+
 	public int countNodes() {
 		int count = 0;
 

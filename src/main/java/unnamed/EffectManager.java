@@ -54,33 +54,33 @@ public class EffectManager {
 	}
 
 	public static void initSoundSystem() {
-		AudioBackend.configure(22050, 1 == ClientState3.sharedState.stereoSound.getValue(304546641), 2);
-		SfxState.mixer = AudioBackend.create(IntPairSorter.device, 0, 22050);
+		SampleRateConfig.configure(22050, 1 == ClientState3.sharedState.stereoSound.getValue(304546641), 2);
+		SfxState.mixer = SampleRateConfig.createBuffer(IntPairSorter.device, 0, 22050);
 		StreamSwitcher.apply(true, ObjectTypeTable.copyWithDefaults(null, -1375005973), -687606600);
-		MusicState.mixer = AudioBackend.create(IntPairSorter.device, 1, 2048);
+		MusicState.mixer = SampleRateConfig.createBuffer(IntPairSorter.device, 1, 2048);
 		soundMixer = new SampleBuffer2();
 		MusicState.mixer.write(soundMixer);
-		SoundSink.output = new ByteCodec(22050, AudioBackend.defaults);
+		TextInput.context = new ByteCodec(22050, SampleRateConfig.outputRate);
 		FastPixelWriter.flush(-1774988595);
 	}
 	public static void reinitSoundSystem() {
-		AudioBackend.configure(22050, 1 == ClientState3.sharedState.stereoSound.getValue(1532403042), 2);
-		SfxState.mixer = AudioBackend.create(IntPairSorter.device, 0, 22050);
+		SampleRateConfig.configure(22050, 1 == ClientState3.sharedState.stereoSound.getValue(1532403042), 2);
+		SfxState.mixer = SampleRateConfig.createBuffer(IntPairSorter.device, 0, 22050);
 		StreamSwitcher.apply(true, ObjectTypeTable.copyWithDefaults(null, 395046318), -1219542620);
-		MusicState.mixer = AudioBackend.create(IntPairSorter.device, 1, 2048);
+		MusicState.mixer = SampleRateConfig.createBuffer(IntPairSorter.device, 1, 2048);
 		soundMixer = new SampleBuffer2();
 		MusicState.mixer.write(soundMixer);
-		SoundSink.output = new ByteCodec(22050, AudioBackend.defaults);
+		TextInput.context = new ByteCodec(22050, SampleRateConfig.outputRate);
 		FastPixelWriter.flush(-549773961);
 	}
 	public static void resetSoundSystem() {
-		AudioBackend.configure(22050, 1 == ClientState3.sharedState.stereoSound.getValue(881642212), 2);
-		SfxState.mixer = AudioBackend.create(IntPairSorter.device, 0, 22050);
+		SampleRateConfig.configure(22050, 1 == ClientState3.sharedState.stereoSound.getValue(881642212), 2);
+		SfxState.mixer = SampleRateConfig.createBuffer(IntPairSorter.device, 0, 22050);
 		StreamSwitcher.apply(true, ObjectTypeTable.copyWithDefaults(null, 1849435929), -1875045458);
-		MusicState.mixer = AudioBackend.create(IntPairSorter.device, 1, 2048);
+		MusicState.mixer = SampleRateConfig.createBuffer(IntPairSorter.device, 1, 2048);
 		soundMixer = new SampleBuffer2();
 		MusicState.mixer.write(soundMixer);
-		SoundSink.output = new ByteCodec(22050, AudioBackend.defaults);
+		TextInput.context = new ByteCodec(22050, SampleRateConfig.outputRate);
 		FastPixelWriter.flush(-452227956);
 	}
 
@@ -362,7 +362,7 @@ public class EffectManager {
 								// Only kinds 1 and distant effects create a player; if neither
 								// applies, player stays null and the setPosition call below would
 								// fail, so gain > 0 must only be reached for these kinds.
-								effect.locData = effect.music.getSound().attach(SoundSink.output).play(effect.tileHeight * 377627527, gain, fx);
+								effect.locData = effect.music.getSound().attach(TextInput.context).play(effect.tileHeight * 377627527, gain, fx);
 							} else if (effect.checkKind(-25929263)) {
 								effect.locData = effect.buffer.play(effect.tileHeight * 377627527, gain, fx);
 							}
@@ -509,7 +509,7 @@ public class EffectManager {
 						if (gain > 0) {
 							if (effect.kind == 1) {
 								Object sampleIndex = null;
-								effect.locData = effect.music.getSound().attach(SoundSink.output).play(effect.tileHeight * 377627527, gain, fx);
+								effect.locData = effect.music.getSound().attach(TextInput.context).play(effect.tileHeight * 377627527, gain, fx);
 							} else if (effect.checkKind(1171626117)) {
 								effect.locData = effect.buffer.play(effect.tileHeight * 377627527, gain, fx);
 							}
@@ -628,7 +628,7 @@ public class EffectManager {
 						if (gain > 0) {
 							if (effect.kind == 1) {
 								Object sampleIndex = null;
-								effect.locData = effect.music.getSound().attach(SoundSink.output).play(effect.tileHeight * 377627527, gain, fx);
+								effect.locData = effect.music.getSound().attach(TextInput.context).play(effect.tileHeight * 377627527, gain, fx);
 							} else if (effect.checkKind(617187778)) {
 								effect.locData = effect.buffer.play(effect.tileHeight * 377627527, gain, fx);
 							}
@@ -932,7 +932,7 @@ public class EffectManager {
 						if (gain > 0) {
 							if (effect.kind == 1) {
 								Object sampleIndex = null;
-								effect.locData = effect.music.getSound().attach(SoundSink.output).play(effect.tileHeight * 377627527, gain, fx);
+								effect.locData = effect.music.getSound().attach(TextInput.context).play(effect.tileHeight * 377627527, gain, fx);
 							} else if (effect.checkKind(22232934)) {
 								effect.locData = effect.buffer.play(effect.tileHeight * 377627527, gain, fx);
 							}
@@ -1354,13 +1354,13 @@ public class EffectManager {
 	}
 
 	public static void initSoundSystemB() {
-		AudioBackend.configure(22050, 1 == ClientState3.sharedState.stereoSound.getValue(867848034), 2);
-		SfxState.mixer = AudioBackend.create(IntPairSorter.device, 0, 22050);
+		SampleRateConfig.configure(22050, 1 == ClientState3.sharedState.stereoSound.getValue(867848034), 2);
+		SfxState.mixer = SampleRateConfig.createBuffer(IntPairSorter.device, 0, 22050);
 		StreamSwitcher.apply(true, ObjectTypeTable.copyWithDefaults(null, 348392833), -1801241927);
-		MusicState.mixer = AudioBackend.create(IntPairSorter.device, 1, 2048);
+		MusicState.mixer = SampleRateConfig.createBuffer(IntPairSorter.device, 1, 2048);
 		soundMixer = new SampleBuffer2();
 		MusicState.mixer.write(soundMixer);
-		SoundSink.output = new ByteCodec(22050, AudioBackend.defaults);
+		TextInput.context = new ByteCodec(22050, SampleRateConfig.outputRate);
 		FastPixelWriter.flush(-138832612);
 	}
 	public static void setMixerVolumeB(int id, int level) {
@@ -1369,10 +1369,10 @@ public class EffectManager {
 
 	public static void reloadSoundSystem() {
 		LookupHelper.reset(455545403);
-		AudioBackend.configure(22050, 1 == ClientState3.sharedState.stereoSound.getValue(873079912), 2);
-		SfxState.mixer = AudioBackend.create(IntPairSorter.device, 0, 22050);
+		SampleRateConfig.configure(22050, 1 == ClientState3.sharedState.stereoSound.getValue(873079912), 2);
+		SfxState.mixer = SampleRateConfig.createBuffer(IntPairSorter.device, 0, 22050);
 		StreamSwitcher.apply(true, ObjectTypeTable.copyWithDefaults(null, 20810828), -1781802114);
-		MusicState.mixer = AudioBackend.create(IntPairSorter.device, 1, 2048);
+		MusicState.mixer = SampleRateConfig.createBuffer(IntPairSorter.device, 1, 2048);
 		// The existing soundMixer is reattached rather than recreated, so the effects already
 		// queued on it survive the reload; initSoundSystem must have run first so that it is not
 		// null.

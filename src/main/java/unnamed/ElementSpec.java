@@ -620,7 +620,7 @@ public class ElementSpec{
         }
     }
 
-    static final void setDisplayName(ComponentState component, ComponentInfo componentInfo, ScriptState scriptState, int dummy)
+    static final void setDisplayName(ComponentState component, TileGroup componentInfo, ScriptState scriptState, int dummy)
     {
         try
         {

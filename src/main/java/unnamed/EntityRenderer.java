@@ -1008,7 +1008,7 @@ public abstract class EntityRenderer extends BaseObject {
 												}
 											}
 
-											InventoryContainer inventory = LayerBase.findInventory(component.modelId * -696600963, false, (byte) -95);
+											InventoryContainer inventory = InventoryContainer.find(component.modelId * -696600963, false, (byte) -95);
 											if (null != inventory) {
 												if (dummy <= -905126346) {
 													while (true) {

@@ -337,7 +337,7 @@ public class EntryQueue {
      */
     public static String currentLabel(int id, int guard) {
         try {
-            LoadTask task = (LoadTask) TaskTables.tasks.get(id);
+            MediaRequest task = (MediaRequest) TaskTables.tasks.get(id);
             if (task != null) {
                 if (guard == 1029793233) {
                     while (true) {}

@@ -571,7 +571,7 @@ public class EntryTable {
 
                                                 // Only the first entry of the matched group is
                                                 // clicked, whatever the group's size.
-                                                CameraConfig.handleClickOption((PacketRequest) var39.entries.sentinel.next, var5, var6, -1939913302);
+                                                CameraConfig.handleClickOption((PacketRequest) var39.entries.head.previous, var5, var6, -1939913302);
                                                 LocType.resetState(-749620110);
                                                 return;
                                             }

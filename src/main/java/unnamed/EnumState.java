@@ -86,7 +86,7 @@ public class EnumState implements FlagHolder {
 	static final void dispatchOp(ScriptState state, int guard) {
 		try {
 			int id = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
-			ScriptOps2.applyBitField(Mapper.getEntry(id, -1734351674), ComponentCache.scriptTable[id >> 16], state, -1850179161);
+			ScriptOps2.applyBitField(Mapper.getEntry(id, -1734351674), Tables2.scriptTable[id >> 16], state, -1850179161);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "le.dz(" + ')');
 		}
@@ -123,7 +123,7 @@ public class EnumState implements FlagHolder {
 				return;
 			}
 
-			Point2D position = Material.localPlayer.getPose().position;
+			Location position = Material.localPlayer.getPose().position;
 			boolean blackout = false;
 			// World units are 512 per tile, so for a 104-tile-wide map x must lie in 0 to 53247.
 			if (0 == client.gameMode * 1249333793) {
@@ -505,7 +505,7 @@ public class EnumState implements FlagHolder {
 		try {
 			// Same pop and lookup as dispatchOp, applied through a different handler.
 			int id = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
-			TextureSlot.applyToComponent(Mapper.getEntry(id, -1356090231), ComponentCache.scriptTable[id >> 16], state, 1437445217);
+			TextureSlot.applyToComponent(Mapper.getEntry(id, -1356090231), Tables2.scriptTable[id >> 16], state, 1437445217);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "le.kb(" + ')');
 		}

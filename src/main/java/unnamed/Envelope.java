@@ -9,27 +9,27 @@ public class Envelope {
 
     int[] segmentTimes;
     int[] segmentLevels;
-    int decayTime;
+    int start;
     int pointCount = 2;
     int endSample;
-    int startValue;
-    int releaseTime;
+    int waveform;
+    int end;
     int stepIndex;
     int stepIncrement;
     int currentValue;
     int sampleIndex;
 
     final void readEnvelope(Buffer buffer) {
-        this.startValue = buffer.readShort((short) 30542);
-        this.decayTime = buffer.readInt(2104156065);
-        this.releaseTime = buffer.readInt(2046005591);
+        this.waveform = buffer.readShort((short) 30542);
+        this.start = buffer.readInt(2104156065);
+        this.end = buffer.readInt(2046005591);
         this.readSegments(buffer);
     }
 
-    final void readEnvelopeFromStream(Buffer buffer) {
-        this.startValue = buffer.readShort((short) 22345);
-        this.decayTime = buffer.readInt(2046256143);
-        this.releaseTime = buffer.readInt(2019329310);
+    final void decode(Buffer buffer) {
+        this.waveform = buffer.readShort((short) 22345);
+        this.start = buffer.readInt(2046256143);
+        this.end = buffer.readInt(2019329310);
         this.readSegments(buffer);
     }
 
@@ -87,30 +87,30 @@ public class Envelope {
     }
 
     final void readEnvelopeFromBuffer(Buffer buffer) {
-        this.startValue = buffer.readShort((short) 8695);
-        this.decayTime = buffer.readInt(2069160939);
-        this.releaseTime = buffer.readInt(2145591450);
+        this.waveform = buffer.readShort((short) 8695);
+        this.start = buffer.readInt(2069160939);
+        this.end = buffer.readInt(2145591450);
         this.readSegments(buffer);
     }
 
     final void readEnvelopeFromBytes(Buffer buffer) {
-        this.startValue = buffer.readShort((short) 16542);
-        this.decayTime = buffer.readInt(2023656703);
-        this.releaseTime = buffer.readInt(2085677810);
+        this.waveform = buffer.readShort((short) 16542);
+        this.start = buffer.readInt(2023656703);
+        this.end = buffer.readInt(2085677810);
         this.readSegments(buffer);
     }
 
     final void readEnvelopeFromReader(Buffer buffer) {
-        this.startValue = buffer.readShort((short) 769);
-        this.decayTime = buffer.readInt(2081702622);
-        this.releaseTime = buffer.readInt(2112575378);
+        this.waveform = buffer.readShort((short) 769);
+        this.start = buffer.readInt(2081702622);
+        this.end = buffer.readInt(2112575378);
         this.readSegments(buffer);
     }
 
     final void readEnvelopeFromSource(Buffer buffer) {
-        this.startValue = buffer.readShort((short) 5737);
-        this.decayTime = buffer.readInt(2047234673);
-        this.releaseTime = buffer.readInt(2058290781);
+        this.waveform = buffer.readShort((short) 5737);
+        this.start = buffer.readInt(2047234673);
+        this.end = buffer.readInt(2058290781);
         this.readSegments(buffer);
     }
 
@@ -125,7 +125,7 @@ public class Envelope {
         this.sampleIndex = 0;
     }
 
-    final void resetPlayback() {
+    final void reset() {
         this.endSample = 0;
         this.stepIndex = 0;
         this.stepIncrement = 0;
@@ -174,7 +174,7 @@ public class Envelope {
         this.sampleIndex = 0;
     }
 
-    final int nextSampleAlt(int totalSamples) {
+    final int step(int totalSamples) {
         if (this.sampleIndex >= this.endSample) {
             this.currentValue = this.segmentTimes[this.stepIndex++] << 15;
             if (this.stepIndex >= this.pointCount) {

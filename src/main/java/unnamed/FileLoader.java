@@ -246,7 +246,7 @@ public class FileLoader {
 						while (true) {
 						}
 					}
-					Point2D delta = Point2D.difference(actor.getTransform().position, target.getTransform().position);
+					Location delta = Location.difference(actor.getTransform().position, target.getTransform().position);
 					int dx = (int) delta.x;
 					int dy = (int) delta.y;
 					// direction to the target as a 14-bit angle
@@ -270,10 +270,10 @@ public class FileLoader {
 				}
 			}
 
-			if (actor instanceof Npc) {
+			if (actor instanceof SlotContext) {
 				if (guard <= -1186617478)
 					throw new IllegalStateException();
-				Npc npc = (Npc) actor;
+				SlotContext npc = (SlotContext) actor;
 				if (-1136417185 * npc.pendingOrientation != -1) {
 					if (guard <= -1186617478) {
 						while (true) {
@@ -305,7 +305,7 @@ public class FileLoader {
 						}
 					}
 
-					Point2D position = other.getTransform().position;
+					Location position = other.getTransform().position;
 					Coord base = client.world.getBase(1105212865);
 					int dx = (int) position.x
 							- (-736286976 * other.faceX - base.x
@@ -438,7 +438,7 @@ public class FileLoader {
 			// Reads the secondary layer's definition when useSecondaryLayer is set, and the
 			// primary layer's otherwise.
 			ObjectDefinition definition = (script.useSecondaryLayer ? script.secondaryLayer
-					: script.primaryLayer).definition;
+					: script.primaryLayer).entry;
 			script.intStack[(script.intStackPointer
 					-= 1190957963) * -1511128099 - 1] = 1047210629 * definition.height;
 		} catch (RuntimeException ex) {

@@ -45,7 +45,7 @@ public class GraphicsResource {
 	}
 
 	static final void setLayoutBounds(ComponentState component,
-			ComponentInfo componentinfo, ScriptState gamestate, int i) {
+			TileGroup componentinfo, ScriptState gamestate, int i) {
 		try {
 			// Consumes four operands in this order: offsetX, offsetY, width grade and height
 			// grade.
@@ -89,7 +89,7 @@ public class GraphicsResource {
 			if ((-1477635839 * component.pendingEvents) == 0)
 				ArrayView.dispatchEvent(componentinfo, component, false,
 						(byte) 15);
-			// Only components outside a bucket (bucketIndex -1) on a writable ComponentInfo send
+			// Only components outside a bucket (bucketIndex -1) on a writable TileGroup send
 			// the request.
 			if (component.bucketIndex * -1252490165 == -1) {
 				if (i != 428411711)
@@ -107,7 +107,7 @@ public class GraphicsResource {
 	}
 
 	static final void setWidgetPosition(ComponentState component,
-			ComponentInfo componentinfo, ScriptState gamestate, byte b) {
+			TileGroup componentinfo, ScriptState gamestate, byte b) {
 		try {
 			// Despite the name, this applies a recolor. It consumes three operands: slot, source
 			// colour and target colour.

@@ -95,7 +95,7 @@ public class HostLookup implements Runnable {
         try {
             // The pointer moves before the write, so the new name lands in the slot just reserved.
             state.objectStackPointer += 1086428985;
-            state.stringStack[-1 + state.objectStackPointer * 745023241] = ((Npc)state.canvas).getFullName(true, -1758854118);
+            state.stringStack[-1 + state.objectStackPointer * 745023241] = ((SlotContext)state.canvas).getFullName(true, -1758854118);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "c.apl(" + ')');
         }

@@ -509,7 +509,7 @@ public class HslColor {
      */
     public static void processQueue(int dummy) {
         try {
-            for (LoadTask task = (LoadTask) ResourceLoader.requests.getHead((byte) 1); null != task; task = (LoadTask) ResourceLoader.requests.getNext(541265967)) {
+            for (MediaRequest task = (MediaRequest) ResourceLoader.requests.getHead((byte) 1); null != task; task = (MediaRequest) ResourceLoader.requests.getNext(541265967)) {
                 if (dummy >= -82275437) {
                     return;
                 }

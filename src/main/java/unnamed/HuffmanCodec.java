@@ -1067,7 +1067,7 @@ public class HuffmanCodec {
          // The secondary flag picks which frame's definition and context are used, here and in the
          // other script handlers.
          ScriptFrame frame = state.useSecondaryLayer?state.secondaryLayer:state.primaryLayer;
-         Model.invoke(frame.definition, frame.context, state, 883401080);
+         Model.invoke(frame.entry, frame.store, state, 883401080);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "ej.jz(" + ')');
       }
@@ -1087,8 +1087,8 @@ public class HuffmanCodec {
          }
 
          ScriptFrame frame = selected;
-         ObjectDefinition definition = frame.definition;
-         ObjectDefinition resolved = DefinitionLookup.resolve(frame.context, definition, -579275481);
+         ObjectDefinition definition = frame.entry;
+         ObjectDefinition resolved = DefinitionLookup.resolve(frame.store, definition, -579275481);
          int[] stack = state.intStack;
          // The stack size is adjusted before the index is computed, so the value lands in the slot
          // for the new top.
@@ -1490,7 +1490,7 @@ public class HuffmanCodec {
    static final void pushStringField(ScriptState state, int check) {
       try {
          ScriptFrame frame = state.useSecondaryLayer?state.secondaryLayer:state.primaryLayer;
-         ObjectDefinition definition = frame.definition;
+         ObjectDefinition definition = frame.entry;
          // A null name pushes an empty string, so the string stack never receives null from here.
          if(definition.name == null) {
             if(check != -1931022666) {

@@ -22,6 +22,15 @@ public class InventoryContainer extends AudioSource {
 		counts[0] = 0;
 	}
 
+	/**
+	 * The container stored under id, or null. The flag selects the second set of containers: its
+	 * keys carry the sign bit, as putIntArrays stores them.
+	 */
+	static InventoryContainer find(int id, boolean flag, byte check) {
+		long key = id | (flag ? Integer.MIN_VALUE : 0);
+		return (InventoryContainer) containers.get(key);
+	}
+
 	static void clearContainers() {
 		containers.clear(430146002);
 	}
@@ -31,7 +40,7 @@ public class InventoryContainer extends AudioSource {
 	}
 
 	static void resetContainerSlots(int containerId, boolean flag) {
-		InventoryContainer container = ContainerRegistry.find(containerId, flag, (byte) -43);
+		InventoryContainer container = find(containerId, flag, (byte) -43);
 		if (null == container) {
 			return;
 		}
@@ -44,7 +53,7 @@ public class InventoryContainer extends AudioSource {
 	}
 
 	static void clearContainerSlots(int containerId, boolean flag) {
-		InventoryContainer container = ContainerRegistry.find(containerId, flag, (byte) -99);
+		InventoryContainer container = find(containerId, flag, (byte) -99);
 		if (null == container) {
 			return;
 		}
@@ -59,7 +68,7 @@ public class InventoryContainer extends AudioSource {
 	 * itemId is -1, so empty slots are never totalled.
 	 */
 	public static int getItemCount(int containerId, int itemId, boolean flag) {
-		InventoryContainer container = ContainerRegistry.find(containerId, flag, (byte) -24);
+		InventoryContainer container = find(containerId, flag, (byte) -24);
 		if (null == container) {
 			return 0;
 		}
@@ -76,7 +85,7 @@ public class InventoryContainer extends AudioSource {
 	}
 
 	public static int getTotalCount(int containerId, int itemId, boolean flag) {
-		InventoryContainer container = ContainerRegistry.find(containerId, flag, (byte) -85);
+		InventoryContainer container = find(containerId, flag, (byte) -85);
 		if (null == container) {
 			return 0;
 		}
@@ -93,7 +102,7 @@ public class InventoryContainer extends AudioSource {
 	}
 
 	public static int getStackCount(int containerId, int itemId, boolean flag) {
-		InventoryContainer container = ContainerRegistry.find(containerId, flag, (byte) -17);
+		InventoryContainer container = find(containerId, flag, (byte) -17);
 		if (null == container) {
 			return 0;
 		}
@@ -110,7 +119,7 @@ public class InventoryContainer extends AudioSource {
 	}
 
 	public static int getCountAt(int containerId, int slot, boolean flag) {
-		InventoryContainer container = ContainerRegistry.find(containerId, flag, (byte) -36);
+		InventoryContainer container = find(containerId, flag, (byte) -36);
 		if (null == container) {
 			return 0;
 		}
@@ -122,7 +131,7 @@ public class InventoryContainer extends AudioSource {
 	}
 
 	public static int getCountByIndex(int containerId, int slot, boolean flag) {
-		InventoryContainer container = ContainerRegistry.find(containerId, flag, (byte) -66);
+		InventoryContainer container = find(containerId, flag, (byte) -66);
 		if (null == container) {
 			return 0;
 		}
@@ -133,7 +142,7 @@ public class InventoryContainer extends AudioSource {
 	}
 
 	public static int getCountSlot(int containerId, int slot, boolean flag) {
-		InventoryContainer container = ContainerRegistry.find(containerId, flag, (byte) -5);
+		InventoryContainer container = find(containerId, flag, (byte) -5);
 		if (null == container) {
 			return 0;
 		}
@@ -144,7 +153,7 @@ public class InventoryContainer extends AudioSource {
 	}
 
 	public static int getCountFor(int containerId, int slot, boolean flag) {
-		InventoryContainer container = ContainerRegistry.find(containerId, flag, (byte) -16);
+		InventoryContainer container = find(containerId, flag, (byte) -16);
 		if (null == container) {
 			return 0;
 		}
@@ -155,7 +164,7 @@ public class InventoryContainer extends AudioSource {
 	}
 
 	public static int getItemIdAt(int containerId, int slot, boolean flag) {
-		InventoryContainer container = ContainerRegistry.find(containerId, flag, (byte) -33);
+		InventoryContainer container = find(containerId, flag, (byte) -33);
 		if (null == container) {
 			return -1;
 		}
@@ -167,7 +176,7 @@ public class InventoryContainer extends AudioSource {
 	}
 
 	public static int getItemIdSlot(int containerId, int slot, boolean flag) {
-		InventoryContainer container = ContainerRegistry.find(containerId, flag, (byte) -103);
+		InventoryContainer container = find(containerId, flag, (byte) -103);
 		if (null == container) {
 			return -1;
 		}
@@ -178,7 +187,7 @@ public class InventoryContainer extends AudioSource {
 	}
 
 	public static int getItemIdOfSlot(int containerId, int slot, boolean flag) {
-		InventoryContainer container = ContainerRegistry.find(containerId, flag, (byte) -121);
+		InventoryContainer container = find(containerId, flag, (byte) -121);
 		if (null == container) {
 			return -1;
 		}
@@ -189,7 +198,7 @@ public class InventoryContainer extends AudioSource {
 	}
 
 	public static int getItemIdFromStore(int containerId, int slot, boolean flag) {
-		InventoryContainer container = ContainerRegistry.find(containerId, flag, (byte) -54);
+		InventoryContainer container = find(containerId, flag, (byte) -54);
 		if (null == container) {
 			return -1;
 		}
@@ -208,7 +217,7 @@ public class InventoryContainer extends AudioSource {
 		if (flag)
 			return 0;
 		else {
-			InventoryContainer container = ContainerRegistry.find(containerId, flag, (byte) -101);
+			InventoryContainer container = find(containerId, flag, (byte) -101);
 			if (container == null)
 				return InventoryLoaders.inventories.get(containerId, -173104293).capacity * 253971723;
 			else {
@@ -227,7 +236,7 @@ public class InventoryContainer extends AudioSource {
 		if (flag)
 			return 0;
 		else {
-			InventoryContainer container = ContainerRegistry.find(containerId, flag, (byte) -121);
+			InventoryContainer container = find(containerId, flag, (byte) -121);
 			if (container == null)
 				return InventoryLoaders.inventories.get(containerId, 635821813).capacity * 253971723;
 			else {
@@ -462,7 +471,7 @@ public class InventoryContainer extends AudioSource {
 				if (needsRebuild) {
 					return null;
 				}
-				ModelData[] parts = new ModelData[itemIds.length];
+				Model2[] parts = new Model2[itemIds.length];
 				for (int i = 0; i < itemIds.length; i++) {
 					if (op <= -2081509962)
 						throw new IllegalStateException();
@@ -496,7 +505,7 @@ public class InventoryContainer extends AudioSource {
 									// rotated. Both steps are skipped when all of their values are
 									// zero.
 									if (0 != rx || ry != 0 || 0 != rz) {
-										parts[i].rotate(rx, ry, rz);
+										parts[i].rotateModel(rx, ry, rz);
 									}
 									if (0 == tx) {
 										if (op <= -2081509962)
@@ -512,13 +521,13 @@ public class InventoryContainer extends AudioSource {
 												throw new IllegalStateException();
 										}
 									}
-									parts[i].translate(tx, ty, tz);
+									parts[i].translateModel(tx, ty, tz);
 								}
 							}
 						}
 					}
 				}
-				ModelData mergedModel = new ModelData(parts, parts.length);
+				Model2 mergedModel = new Model2(parts, parts.length);
 				if (tex != null) {
 					if (op <= -2081509962)
 						throw new IllegalStateException();
@@ -611,7 +620,7 @@ public class InventoryContainer extends AudioSource {
 			if (needsRebuild) {
 				return null;
 			}
-			ModelData[] parts = new ModelData[itemIds.length];
+			Model2[] parts = new Model2[itemIds.length];
 			for (int i = 0; i < itemIds.length; i++) {
 				if (itemIds[i] != -1) {
 					parts[i] = ItemLoaders.items.lookup(itemIds[i], (short) 255).loadModel(members, null, (byte) 1);
@@ -627,15 +636,15 @@ public class InventoryContainer extends AudioSource {
 						int ry = modelDef.transformData[i][4];
 						int rz = modelDef.transformData[i][5];
 						if (0 != rx || ry != 0 || 0 != rz) {
-							parts[i].rotate(rx, ry, rz);
+							parts[i].rotateModel(rx, ry, rz);
 						}
 						if (0 != tx || 0 != ty || tz != 0) {
-							parts[i].translate(tx, ty, tz);
+							parts[i].translateModel(tx, ty, tz);
 						}
 					}
 				}
 			}
-			ModelData mergedModel = new ModelData(parts, parts.length);
+			Model2 mergedModel = new Model2(parts, parts.length);
 			if (tex != null) {
 				newFlags |= 0x4000;
 			}
@@ -702,7 +711,7 @@ public class InventoryContainer extends AudioSource {
 			if (needsRebuild) {
 				return null;
 			}
-			ModelData[] parts = new ModelData[itemIds.length];
+			Model2[] parts = new Model2[itemIds.length];
 			for (int i = 0; i < itemIds.length; i++) {
 				if (itemIds[i] != -1) {
 					parts[i] = ItemLoaders.items.lookup(itemIds[i], (short) 255).loadModel(members, null, (byte) 1);
@@ -718,15 +727,15 @@ public class InventoryContainer extends AudioSource {
 						int ry = modelDef.transformData[i][4];
 						int rz = modelDef.transformData[i][5];
 						if (0 != rx || ry != 0 || 0 != rz) {
-							parts[i].rotate(rx, ry, rz);
+							parts[i].rotateModel(rx, ry, rz);
 						}
 						if (0 != tx || 0 != ty || tz != 0) {
-							parts[i].translate(tx, ty, tz);
+							parts[i].translateModel(tx, ty, tz);
 						}
 					}
 				}
 			}
-			ModelData mergedModel = new ModelData(parts, parts.length);
+			Model2 mergedModel = new Model2(parts, parts.length);
 			if (tex != null) {
 				newFlags |= 0x4000;
 			}
@@ -795,7 +804,7 @@ public class InventoryContainer extends AudioSource {
 			if (needsRebuild) {
 				return null;
 			}
-			ModelData[] parts = new ModelData[itemIds.length];
+			Model2[] parts = new Model2[itemIds.length];
 			for (int i = 0; i < itemIds.length; i++) {
 				if (itemIds[i] != -1) {
 					parts[i] = ItemLoaders.items.lookup(itemIds[i], (short) 255).loadModel(members, null, (byte) 1);
@@ -811,15 +820,15 @@ public class InventoryContainer extends AudioSource {
 						int ry = modelDef.transformData[i][4];
 						int rz = modelDef.transformData[i][5];
 						if (0 != rx || ry != 0 || 0 != rz) {
-							parts[i].rotate(rx, ry, rz);
+							parts[i].rotateModel(rx, ry, rz);
 						}
 						if (0 != tx || 0 != ty || tz != 0) {
-							parts[i].translate(tx, ty, tz);
+							parts[i].translateModel(tx, ty, tz);
 						}
 					}
 				}
 			}
-			ModelData mergedModel = new ModelData(parts, parts.length);
+			Model2 mergedModel = new Model2(parts, parts.length);
 			if (tex != null) {
 				newFlags |= 0x4000;
 			}
@@ -886,7 +895,7 @@ public class InventoryContainer extends AudioSource {
 			if (needsRebuild) {
 				return null;
 			}
-			ModelData[] parts = new ModelData[itemIds.length];
+			Model2[] parts = new Model2[itemIds.length];
 			for (int i = 0; i < itemIds.length; i++) {
 				if (itemIds[i] != -1) {
 					parts[i] = ItemLoaders.items.lookup(itemIds[i], (short) 255).loadModel(members, null, (byte) 1);
@@ -902,15 +911,15 @@ public class InventoryContainer extends AudioSource {
 						int ry = modelDef.transformData[i][4];
 						int rz = modelDef.transformData[i][5];
 						if (0 != rx || ry != 0 || 0 != rz) {
-							parts[i].rotate(rx, ry, rz);
+							parts[i].rotateModel(rx, ry, rz);
 						}
 						if (0 != tx || 0 != ty || tz != 0) {
-							parts[i].translate(tx, ty, tz);
+							parts[i].translateModel(tx, ty, tz);
 						}
 					}
 				}
 			}
-			ModelData mergedModel = new ModelData(parts, parts.length);
+			Model2 mergedModel = new Model2(parts, parts.length);
 			if (tex != null) {
 				newFlags |= 0x4000;
 			}

@@ -619,6 +619,63 @@ public class LoadTask implements Runnable {
       this.track = track;
    }
 
+   /**
+    * Same mapping as getProgress; the loading screen draws it as the bar's percentage.
+    */
+   public int getPercent(byte guard) {
+      if(null == this.track) {
+         return 0;
+      } else {
+         int phaseValue = -995653865 * this.track.phase;
+         if(this.track.looping && -1525297901 * this.position < -1111041529 * this.track.totalCount) {
+            return 1 + this.position * -1525297901;
+         } else if(phaseValue >= 0 && phaseValue < GameLoader.states.length - 1) {
+            return this.position * -1525297901 == this.track.resumeIndex * -1037605557?this.track.totalCount * -1111041529:this.track.resumeIndex * -1037605557;
+         } else {
+            return 100;
+         }
+      }
+   }
+
+   /**
+    * The label given to configure, shown under the bar.
+    */
+   public String getStatusText(int code) {
+      return this.label;
+   }
+
+   /**
+    * The pass counter of the run loop; scrolling loading layers take their offset from it.
+    */
+   int getRank(byte tag) {
+      return -1498065627 * this.counter;
+   }
+
+   /**
+    * Same test as isReady: a new state is taken only once the current one reports itself done
+    * since the last state change.
+    */
+   synchronized boolean canAdd(byte tag) {
+      return this.currentState.isBitClear(this.lastTick * -2886679806618193625L);
+   }
+
+   /**
+    * Same as pushState: next becomes the current state and the outgoing one is kept for the
+    * cross-fade.
+    */
+   synchronized void addTask(BitStream next, int code) {
+      this.previousState = this.currentState;
+      this.currentState = next;
+      this.lastTick = 3688889986265886359L * Clock3.currentTimeAdjusted((byte) 87);
+   }
+
+   /**
+    * Same as syncRendering.
+    */
+   public static boolean start(boolean enable, int code) {
+      return syncRendering(enable, code);
+   }
+
    public int getPositionAlt(byte tag) {
       try {
          return this.position * -1525297901;

@@ -52,11 +52,11 @@ public class Loader extends AudioSource {
 				}
 			}
 			SampleRateConfig.configure(22050, stereo, 2);
-			MainAudioChannel.sharedCache = SampleRateConfig.createBuffer(PlayerSync.gameCanvas, 0, 22050);
+			SfxState.mixer = SampleRateConfig.createBuffer(PlayerSync.gameCanvas, 0, 22050);
 			LocType.refreshEntry(true, ObjectTypeTable.copyWithDefaults(null, 1797409249), -1502111057);
-			AudioChannel2.channel = SampleRateConfig.createBuffer(PlayerSync.gameCanvas, 1, 2048);
+			MusicState.mixer = SampleRateConfig.createBuffer(PlayerSync.gameCanvas, 1, 2048);
 			EffectManager.soundMixer = new SampleBuffer2();
-			AudioChannel2.channel.attach(EffectManager.soundMixer);
+			MusicState.mixer.attach(EffectManager.soundMixer);
 			TextInput.context = new ByteCodec(22050, SampleRateConfig.outputRate);
 			FastPixelWriter.reset(-1440163903);
 		} catch (RuntimeException e) {

@@ -74,12 +74,38 @@ public final class Location {
 		this.z -= z;
 	}
 
-	float getMagnitude() {
-		return (float) Math.sqrt(this.x * this.x + this.y * this.y + this.z * this.z);
+	void add(Location other) {
+		this.x += other.x;
+		this.y += other.y;
+		this.z += other.z;
 	}
 
-	@Override
-	public String toString() {
-		return this.x + "," + this.y + "," + this.z;
+	void offset(float x, float y, float z) {
+		this.x += x;
+		this.y += y;
+		this.z += z;
+	}
+
+	/** subtractComponents under the name the marker code uses. */
+	void rotate(float x, float y, float z) {
+		subtractComponents(x, y, z);
+	}
+
+	/** Scales to unit length; a zero vector stays as it is. */
+	void normalize() {
+		float length = getMagnitude();
+		if (length != 0.0F) {
+			this.x /= length;
+			this.y /= length;
+			this.z /= length;
+		}
+	}
+
+	float length() {
+		return getMagnitude();
+	}
+
+	float getMagnitude() {
+		return (float) Math.sqrt(this.x * this.x + this.y * this.y + this.z * this.z);
 	}
 }

@@ -332,7 +332,7 @@ public class LocationDefinition extends EntityDefinition {
 	 */
 	public static void handleMenuAction(int opcode, int x, int y, String label, int options) {
 		try {
-			ObjectDefinition def = BuildFlags.findObjectAt(x, y, -426767667);
+			ObjectDefinition def = ObjectDefinition.getDefinitionField(x, y);
 			if (null == def) {
 				if (options == -1937595508) {
 					while (true) {}

@@ -116,7 +116,7 @@ public class Logger {
 			// A true flag short-circuits to 0 before any lookup.
 			if (bool)
 				return 0;
-			InventoryContainer inv = Inventories.get(containerId, bool, (byte) -2);
+			InventoryContainer inv = InventoryContainer.find(containerId, bool, (byte) -2);
 			// A container not present yet counts its whole defined capacity as free.
 			if (inv == null) {
 				if (i >= 1688282772)

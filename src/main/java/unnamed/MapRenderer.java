@@ -1376,11 +1376,11 @@ public class MapRenderer extends MapBase {
             int[] position = new int[3];
             int playerX = -1;
             int playerY = -1;
-            Location location = PlayerHolder.localPlayer.getMovement().position;
+            Location location = ClientHolder.localPlayer.getMovement().position;
             Coord base = client.world.resolve(1105212865);
             // The player's fine position is shifted right by 9 to get tile units, then added to
             // the region base to get absolute tile coordinates.
-            if(currentArea.findPosition(PlayerHolder.localPlayer.plane, base.x * -631072051 + ((int)location.x >> 9), base.y * -202071359 + ((int)location.y >> 9), position, (byte)-61)) {
+            if(currentArea.findPosition(ClientHolder.localPlayer.plane, base.x * -631072051 + ((int)location.x >> 9), base.y * -202071359 + ((int)location.y >> 9), position, (byte)-61)) {
                 // position[1] and position[2] hold the x and y resolved by findPosition. They are
                 // made relative to the rounded area origin.
                 playerX = position[1] - originX;
@@ -1818,9 +1818,9 @@ public class MapRenderer extends MapBase {
                 int[] position = new int[3];
                 int playerX = -1;
                 int playerY = -1;
-                Location location = PlayerHolder.localPlayer.getMovement().position;
+                Location location = ClientHolder.localPlayer.getMovement().position;
                 Coord base = client.world.resolve(1105212865);
-                if(currentArea.findPosition(PlayerHolder.localPlayer.plane, base.x * -631072051 + ((int)location.x >> 9), base.y * -202071359 + ((int)location.y >> 9), position, (byte)-31)) {
+                if(currentArea.findPosition(ClientHolder.localPlayer.plane, base.x * -631072051 + ((int)location.x >> 9), base.y * -202071359 + ((int)location.y >> 9), position, (byte)-31)) {
                     playerX = position[1] - originX;
                     playerY = position[2] - originY;
                 }

@@ -179,7 +179,7 @@ public class MenuState {
 	 * Updates the int stack pointer first, then copies the slot it now addresses into
 	 * componentState.scriptValue in encoded form.
 	 */
-	static final void popStackInto(ComponentState componentState, ComponentInfo componentInfo, ScriptState scriptState, int dummy)
+	static final void popStackInto(ComponentState componentState, TileGroup componentInfo, ScriptState scriptState, int dummy)
 	{
 		try
 		{

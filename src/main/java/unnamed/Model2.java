@@ -55,6 +55,10 @@ public class Model2 {
 	 * it equals vertexCount.
 	 */
 	public int usedVertexCount;
+	/**
+	 * Archive the loader opens in its register step and the tooltip sprites are read from.
+	 */
+	public static Archive sharedFlags;
 
 	/**
 	 * Returns null when the archive yields no data. Otherwise the bytes are decoded at once, so

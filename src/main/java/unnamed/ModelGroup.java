@@ -148,7 +148,7 @@ public class ModelGroup implements Loadable {
 	 * With no model ids there is nothing to wait for, so this returns true. Otherwise it visits
 	 * every id even after a miss, so ensureFileLoaded is called for all of them.
 	 */
-	public boolean isReady(int i) {
+	public boolean isMeshReady(int i) {
 		try {
 			if (this.modelIds == null) {
 				if (i <= 653201149) {
@@ -197,7 +197,7 @@ public class ModelGroup implements Loadable {
 	 * than copied through a merge, so recolors are applied to that instance itself. A zero-length
 	 * id list still produces an empty merged model.
 	 */
-	public Model2 buildModel(int i) {
+	public Model2 copyMesh(int i) {
 		try {
 			if (this.modelIds == null) {
 				if (i <= -1595620407) {
@@ -461,7 +461,7 @@ public class ModelGroup implements Loadable {
 	}
 
 	/**
-	 * With no model ids this returns true, the same rule as isReady.
+	 * With no model ids this returns true, the same rule as isMeshReady.
 	 */
 	public boolean isModelsReady() {
 		if (this.modelIds == null) {
@@ -520,7 +520,7 @@ public class ModelGroup implements Loadable {
 		return allQueued;
 	}
 
-	public boolean areSlotsReadyChecked(int i) {
+	public boolean isBaseMeshReady(int i) {
 		try {
 			boolean flag = true;
 			synchronized (this.cacheRef.indexStore) {
@@ -545,7 +545,7 @@ public class ModelGroup implements Loadable {
 		}
 	}
 
-	public Model2 buildWithSlots(int i) {
+	public Model2 copyBaseMesh(int i) {
 		try {
 			Model2[] models = new Model2[5];
 			int j = 0;

@@ -46,7 +46,7 @@ public class NativeRasterizer extends RasterCanvas implements RenderCallbacks, S
 	native void do__2(long handle, int x, int y, int w, int h, int color);
 
 	@Override
-	public void onEnabledChanged(boolean enabled) {
+	public void y(boolean enabled) {
 		this.M(this.nativeid, enabled);
 	}
 
@@ -146,7 +146,7 @@ public class NativeRasterizer extends RasterCanvas implements RenderCallbacks, S
 	native void ha(long handle, int x, int y, int r, int g, int b, int a, int flags, int mask);
 
 	@Override
-	public void onModeChanged(boolean antialiasing) {
+	public void ma(boolean antialiasing) {
 		this.M(this.nativeid, antialiasing);
 	}
 

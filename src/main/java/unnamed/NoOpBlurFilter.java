@@ -39,7 +39,7 @@ public class NoOpBlurFilter extends BaseLayer {
      */
     public static int computeWeightedSum(int x, int y, boolean weighted, boolean dualMode, byte pass) {
         try {
-            InventoryContainer items = LayerBase.getContainer(x, dualMode, (byte) -6);
+            InventoryContainer items = InventoryContainer.find(x, dualMode, (byte) -6);
             // A missing container contributes nothing, so the result is 0 rather than an
             // exception.
             if (null == items) {

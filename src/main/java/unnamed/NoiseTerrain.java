@@ -943,7 +943,7 @@ public class NoiseTerrain extends BaseLayer {
 					throw new IllegalStateException();
 				}
 
-				Model2.modelSource = ResourceLoader.loadResource(ConfigKeys.MODEL_SOURCE, false, 1, false, -2047075069);
+				Model2.sharedFlags = ResourceLoader.loadResource(ConfigKeys.MODEL_SOURCE, false, 1, false, -2047075069);
 				EntryStore.entryCache = ResourceLoader.loadResource(ConfigKeys.ENTRY_CACHE, false, 1, false, -2047075069);
 				TileStore.tiles = ResourceLoader.loadResource(ConfigKeys.TILES, false, 1, false, -2047075069);
 				DisplayMode.displayCache = ResourceLoader.loadResource(ConfigKeys.DISPLAY, false, 1, true, -2047075069);
@@ -1013,8 +1013,8 @@ public class NoiseTerrain extends BaseLayer {
 					return 100 * (total - 475671129 * GameLoader.progressBase) / (100 - 475671129 * GameLoader.progressBase);
 				}
 
-				ModelSourceInit.init(Model2.modelSource, -1382253242);
-				IndexHolder.resourceIndex = new ResourceIndex(Model2.modelSource, Group.groupCache, Jumper.getPath(-648032059));
+				ModelSourceInit.init(Model2.sharedFlags, -1382253242);
+				IndexHolder.resourceIndex = new ResourceIndex(Model2.sharedFlags, Group.groupCache, Jumper.getPath(-648032059));
 			}
 
 			if(Track.STAGE_MAIN_CONFIG == WorldHolder.state) {
@@ -1093,23 +1093,23 @@ public class NoiseTerrain extends BaseLayer {
 					}
 				}
 
-				Fonts.fontSet = new ThreadRefs(LongIntSorter.fonts, EmitterDefinition.emitters, Model2.modelSource);
+				Fonts.fontSet = new ThreadRefs(LongIntSorter.fonts, EmitterDefinition.emitters, Model2.sharedFlags);
 				SurfaceHolder.surface = new Surface(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
 				Loaders2.loader = new DefinitionLoader(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, Definitions.bundle);
-				Drawer.sharedDrawer = new FileCache(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, Model2.modelSource);
+				Drawer.sharedDrawer = new FileCache(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, Model2.sharedFlags);
 				TextureEntryHolder.loader = new TextureEntryLoader(client.clientCtx, ClientUtils.renderer, TextureEntries.archive);
 				Caches.cacheLoader = new CacheLoader(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
 				CameraConfig.cameraLoader = new CameraLoader(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
-				GroupHolder.group = new Group(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, Model2.modelSource);
-				StreamLoaders.loader = new ResourceCache2(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, Model2.modelSource);
+				GroupHolder.group = new Group(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, Model2.sharedFlags);
+				StreamLoaders.loader = new ResourceCache2(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, Model2.sharedFlags);
 				FsHolder.loader = new FsLoader(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, Texture.textures);
 				DefinitionLoader.varLoader = new VarLoader(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
 				ResourceCaches.cache = new ResourceCache(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
 				Listeners.primary = new ListenerSet(client.clientCtx, ClientUtils.renderer, true, BackingStore.listenerArchive, Texture.textures);
 				client.eventBus.register(Listeners.primary, 899446645);
 				Registry2.bus.addListener(new ListenerSet(client.clientCtx, ClientUtils.renderer, true, BackingStore.listenerArchive, Texture.textures), -1468081943);
-				ScreenHolder.screens = new Screens(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, Model2.modelSource);
-				Fonts.fontBuilder = new FontBuilder(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, Model2.modelSource);
+				ScreenHolder.screens = new Screens(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, Model2.sharedFlags);
+				Fonts.fontBuilder = new FontBuilder(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, Model2.sharedFlags);
 				ScriptOps11.settings = new DefinitionCache2(client.clientCtx, ClientUtils.renderer, true, Definitions.definitionArchive, Texture.textures);
 				AssetHolder.assets = new Assets(client.clientCtx, ClientUtils.renderer, true, SurfaceHolder.surface, UnitArchives.archive, Texture.textures);
 				Registry.registryLoader = new RegistryLoader(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, true);
@@ -1126,7 +1126,7 @@ public class NoiseTerrain extends BaseLayer {
 				LongIntSorter.hasher = new Hasher(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
 				Millis.spriteDrawer = new DrawerImpl(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
 				Nodes.nodeLoader = new NodeLoader(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
-				Geometry.loadGeometry(GeometryArchive.archive, Texture.textures, Model2.modelSource, Group.groupCache, (byte) - 42);
+				Geometry.loadGeometry(GeometryArchive.archive, Texture.textures, Model2.sharedFlags, Group.groupCache, (byte) - 42);
 				MapTile.load(MapTileArchives.archive, (byte) - 122);
 				CacheIndex.syncReader = new SyncReader(ClientUtils.renderer, SyncArchives.primary, MainArchives.syncSecondary);
 				Progress.networkSync = new NetworkSync(ClientUtils.renderer, SyncArchives.primary, MainArchives.syncSecondary, new HwHelper());
@@ -1136,7 +1136,7 @@ public class NoiseTerrain extends BaseLayer {
 				ExpiringCache.setCache(ExpiringArchives.archive, 1613005089);
 				FontSetup.init(Texture.textures, Fonts.fontSet, 640908868);
 				HuffmanHolder.setCodec(new HuffmanCodec(PacketFactory.packets.lookupEntry("huffman", "", (short) 8524)), (byte) -50);
-				ComponentInfo.info = BlockBuffer.createProvider((byte) -69);
+				TileGroup.sharedInstance = BlockBuffer.createProvider((byte) -69);
 				ScriptOps.sharedInstance = new OpsImpl(true);
 			}
 
@@ -1145,7 +1145,7 @@ public class NoiseTerrain extends BaseLayer {
 					throw new IllegalStateException();
 				}
 
-				int loaded = RenderContext2.measure(Model2.modelSource, (byte) - 39) + IndexHolder.resourceIndex.countIndexed(true, -1174569390);
+				int loaded = RenderContext2.measure(Model2.sharedFlags, (byte) - 39) + IndexHolder.resourceIndex.countIndexed(true, -1174569390);
 				int required = Totals.getCount((byte)4) + IndexHolder.resourceIndex.capacityOf((byte) - 45);
 				// Both counts sum model and index work, so progress reaches 100 only when both are
 				// done; required must not be zero.
@@ -1197,7 +1197,7 @@ public class NoiseTerrain extends BaseLayer {
 				CurveEnvelope.loadFromArchive((byte)74);
 				Cache3.streamArchive.configure(false, true, -1840909965);
 				RenderStateB.renderArchive.configure(true, true, -1095187615);
-				Model2.modelSource.configure(true, true, -2123599451);
+				Model2.sharedFlags.configure(true, true, -2123599451);
 				Group.groupCache.configure(true, true, -1001454697);
 				PacketFactory.packets.configure(true, true, -1974073752);
 				client.dataLoaded = true;
@@ -1232,7 +1232,7 @@ public class NoiseTerrain extends BaseLayer {
 								while(true) {}
 							}
 
-							if(!Model2.modelSource.hasEntry(1049497945 * component.spriteId, 0, -84047471)) {
+							if(!Model2.sharedFlags.hasEntry(1049497945 * component.spriteId, 0, -84047471)) {
 								allLoaded = 0;
 							}
 						}
@@ -1319,7 +1319,7 @@ public class NoiseTerrain extends BaseLayer {
 				Provider.openScreen(ClientState3.sharedState.sceneRef.read(791796893), -1, -1, false, 1715996756);
 				IndexHolder.resourceIndex.loadEntries(client.worldTag, 1955568724);
 				Painter.drawAll(Canvas2.canvas, 1686292342);
-				Startup.bind(Canvas2.canvas, Model2.modelSource, -1045330429);
+				Startup.bind(Canvas2.canvas, Model2.sharedFlags, -1045330429);
 				Provider.clearScreen(Version.versionTag, 1636979113);
 			}
 

@@ -2257,7 +2257,7 @@ public class NpcActor extends Actor {
                      this.historyY[0] = y;
                      // A teleported step always carries the default movement type, whatever was
                      // queued before it.
-                     this.historyFlags[0] = MovementType.defaultType.value;
+                     this.historyFlags[0] = StepIndex.NEG_ONE.value;
                      return;
                   }
                }

@@ -2341,14 +2341,14 @@ public class ObjectDefinition {
             if (model == null || r.compareFlags(model.getFlags(), flags) != 0) {
                 if (null != model)
                     flags = r.mergeFlags(flags, model.getFlags());
-                ModelData data = ModelData.load(FileStore.modelArchive, modelId * -696600963, 0);
+                Model2 data = Model2.loadModel(FileStore.modelArchive, modelId * -696600963, 0);
                 if (null == data) {
                     cacheMiss = true;
                     return null;
                 }
                 // Model data older than format version 13 is upgraded before it is built.
                 if (data.version < 13)
-                    data.upgrade(2);
+                    data.shiftCoordsAlt(2);
                 model = r.createModel(data, flags, ModelSettings.brightness * -1309602875, 64, 768);
                 if (null != recolorSrc) {
                     for (int index = 0; index < recolorSrc.length; index++)
@@ -2461,13 +2461,13 @@ public class ObjectDefinition {
             if (model == null || r.compareFlags(model.getFlags(), flags) != 0) {
                 if (null != model)
                     flags = r.mergeFlags(flags, model.getFlags());
-                ModelData data = ModelData.load(FileStore.modelArchive, modelId * -696600963, 0);
+                Model2 data = Model2.loadModel(FileStore.modelArchive, modelId * -696600963, 0);
                 if (null == data) {
                     cacheMiss = true;
                     return null;
                 }
                 if (data.version < 13)
-                    data.upgrade(2);
+                    data.shiftCoordsAlt(2);
                 model = r.createModel(data, flags, ModelSettings.brightness * -1309602875, 64, 768);
                 if (null != recolorSrc) {
                     for (int index = 0; index < recolorSrc.length; index++)
@@ -2579,13 +2579,13 @@ public class ObjectDefinition {
             if (model == null || r.compareFlags(model.getFlags(), flags) != 0) {
                 if (null != model)
                     flags = r.mergeFlags(flags, model.getFlags());
-                ModelData data = ModelData.load(FileStore.modelArchive, modelId * -696600963, 0);
+                Model2 data = Model2.loadModel(FileStore.modelArchive, modelId * -696600963, 0);
                 if (null == data) {
                     cacheMiss = true;
                     return null;
                 }
                 if (data.version < 13)
-                    data.upgrade(2);
+                    data.shiftCoordsAlt(2);
                 model = r.createModel(data, flags, ModelSettings.brightness * -1309602875, 64, 768);
                 if (null != recolorSrc) {
                     for (int index = 0; index < recolorSrc.length; index++)
@@ -2725,13 +2725,13 @@ public class ObjectDefinition {
             if (model == null || r.compareFlags(model.getFlags(), flags) != 0) {
                 if (null != model)
                     flags = r.mergeFlags(flags, model.getFlags());
-                ModelData data = ModelData.load(FileStore.modelArchive, modelId * -696600963, 0);
+                Model2 data = Model2.loadModel(FileStore.modelArchive, modelId * -696600963, 0);
                 if (null == data) {
                     cacheMiss = true;
                     return null;
                 }
                 if (data.version < 13)
-                    data.upgrade(2);
+                    data.shiftCoordsAlt(2);
                 model = r.createModel(data, flags, ModelSettings.brightness * -1309602875, 64, 768);
                 if (null != recolorSrc) {
                     for (int index = 0; index < recolorSrc.length; index++)
@@ -3125,7 +3125,7 @@ public class ObjectDefinition {
                         }
                         flags = r.mergeFlags(flags, model.getFlags());
                     }
-                    ModelData data = ModelData.load(FileStore.modelArchive, modelId * -696600963, 0);
+                    Model2 data = Model2.loadModel(FileStore.modelArchive, modelId * -696600963, 0);
                     if (null == data) {
                         cacheMiss = true;
                         return null;
@@ -3134,7 +3134,7 @@ public class ObjectDefinition {
                         if (guard != -160062492) {
                             throw new IllegalStateException();
                         }
-                        data.upgrade(2);
+                        data.shiftCoordsAlt(2);
                     }
                     model = r.createModel(data, flags, ModelSettings.brightness * -1309602875, 64, 768);
                     if (null != recolorSrc) {

@@ -8,7 +8,7 @@ final class ObjectValueResolver implements ValueResolver {
    public int readLevel(int id) {
       // Level keys set bit 32 (4294967296L), and value keys use the plain id, so both kinds can
       // share one cache without colliding.
-      StatEntry entry = (StatEntry)ArchiveManager.lruCache.get(4294967296L | (long)id);
+      FrameCounter entry = (FrameCounter)ArchiveManager.lruCache.get(4294967296L | (long)id);
       if(null == entry) {
          return ResolverHolder.fallback.readLevelChecked(id, 1045028712);
       } else {
@@ -19,7 +19,7 @@ final class ObjectValueResolver implements ValueResolver {
    @Override
    public int readLevelChecked(int id, int check) {
       try {
-         StatEntry entry = (StatEntry)ArchiveManager.lruCache.get(4294967296L | (long)id);
+         FrameCounter entry = (FrameCounter)ArchiveManager.lruCache.get(4294967296L | (long)id);
          if(null == entry) {
             // On a miss with this exact check value it throws instead of falling back.
             if(check == -49056371) {
@@ -38,7 +38,7 @@ final class ObjectValueResolver implements ValueResolver {
    @Override
    public int readValue(int id, int check) {
       try {
-         StatEntry entry = (StatEntry)ArchiveManager.lruCache.get((long)id);
+         FrameCounter entry = (FrameCounter)ArchiveManager.lruCache.get((long)id);
          if(entry == null) {
             // On a miss, a check at or below 16711680 throws. Only larger values reach the
             // fallback.
@@ -57,7 +57,7 @@ final class ObjectValueResolver implements ValueResolver {
 
    @Override
    public int readValueUnchecked(int id) {
-      StatEntry entry = (StatEntry)ArchiveManager.lruCache.get((long)id);
+      FrameCounter entry = (FrameCounter)ArchiveManager.lruCache.get((long)id);
       if(entry == null) {
          return ResolverHolder.fallback.readValue(id, 1420697038);
       } else {
@@ -67,7 +67,7 @@ final class ObjectValueResolver implements ValueResolver {
 
    @Override
    public int readMax(int id) {
-      StatEntry entry = (StatEntry)ArchiveManager.lruCache.get(4294967296L | (long)id);
+      FrameCounter entry = (FrameCounter)ArchiveManager.lruCache.get(4294967296L | (long)id);
       if(null == entry) {
          return ResolverHolder.fallback.readLevelChecked(id, -1370061543);
       } else {
@@ -77,7 +77,7 @@ final class ObjectValueResolver implements ValueResolver {
 
    @Override
    public int readMin(int id) {
-      StatEntry entry = (StatEntry)ArchiveManager.lruCache.get(4294967296L | (long)id);
+      FrameCounter entry = (FrameCounter)ArchiveManager.lruCache.get(4294967296L | (long)id);
       if(null == entry) {
          return ResolverHolder.fallback.readLevelChecked(id, 836633217);
       } else {
@@ -117,7 +117,7 @@ final class ObjectValueResolver implements ValueResolver {
          }
 
          ScriptFrame activeFrame = frame;
-         ScriptRunner2.run(activeFrame.component, state, -1840578171);
+         ScriptRunner2.run(activeFrame.entry, state, -1840578171);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "dl.rj(" + ')');
       }

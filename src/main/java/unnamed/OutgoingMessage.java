@@ -1312,7 +1312,7 @@ public class OutgoingMessage extends ScriptTask
               ClanMembers.entries[index].world = -1207276255 * modWorldId;
               ClanMembers.entries[index].rank = al;
               ClanMembers.entries[index].worldName = worldName;
-              if (modName.equals(Players.local.name)) {
+              if (modName.equals(ClientHolder.localPlayer.name)) {
                 if (i == 525126973) throw new IllegalStateException();
                 LocalClanState.rank = al;
               }
@@ -1348,7 +1348,7 @@ public class OutgoingMessage extends ScriptTask
           ClanMembers.entries[1 + index] = member;
           ClanMemberCount.value -= 69038981;
           // The local player's clan rank follows their own entry, whether it is added or updated.
-          if (modName.equals(Players.local.name)) {
+          if (modName.equals(ClientHolder.localPlayer.name)) {
             if (i == 525126973) throw new IllegalStateException();
             LocalClanState.rank = al;
           }
@@ -1494,7 +1494,7 @@ public class OutgoingMessage extends ScriptTask
                   GraphicDefinition definition = Definitions.graphics.get(graphicId, -2139735144);
                   if (definition.loops && -1 != definition.sequenceId * -1748861597) {
                     if (i == 525126973) throw new IllegalStateException();
-                    int restartMode = Sequences.cache.get(-1748861597 * definition.sequenceId, 994119409).restartMode * 1876304203;
+                    int restartMode = ConfigLookup.resolvers.get(-1748861597 * definition.sequenceId, 994119409).restartMode * 1876304203;
                     if (restartMode != 0) {
                       if (i == 525126973) throw new IllegalStateException();
                       if (2 != restartMode) {
@@ -1516,8 +1516,8 @@ public class OutgoingMessage extends ScriptTask
                   GraphicDefinition definition = Definitions.graphics.get(graphicId, -2118993136);
                   GraphicDefinition currentDefinition = Definitions.graphics.get(currentGraphic, -2091691957);
                   if (definition.sequenceId * -1748861597 != -1 && currentDefinition.sequenceId * -1748861597 != -1) {
-                    SequenceDefinition sequence = Sequences.cache.get(-1748861597 * definition.sequenceId, -1988477289);
-                    SequenceDefinition currentSequence = Sequences.cache.get(-1748861597 * currentDefinition.sequenceId, 357895803);
+                    EntityDefinition2 sequence = ConfigLookup.resolvers.get(-1748861597 * definition.sequenceId, -1988477289);
+                    EntityDefinition2 currentSequence = ConfigLookup.resolvers.get(-1748861597 * currentDefinition.sequenceId, 357895803);
                     if (sequence.priority * 287254545 < currentSequence.priority * 287254545) {
                       if (i == 525126973) throw new IllegalStateException();
                       replace = false;
@@ -1557,10 +1557,10 @@ public class OutgoingMessage extends ScriptTask
         } else if (0 != target >> 28) {
           if (i == 525126973) throw new IllegalStateException();
           int playerIndex = target & 0xffff;
-          Player player;
-          // The local player's index resolves to Players.local, not to the players array.
+          SlotContext player;
+          // The local player's index resolves to ClientHolder.localPlayer, not to the players array.
           if (873082253 * client.localPlayerIndex == playerIndex) {
-            player = Players.local;
+            player = ClientHolder.localPlayer;
           } else {
             player = client.players[playerIndex];
           }
@@ -1582,7 +1582,7 @@ public class OutgoingMessage extends ScriptTask
                   if (definition.loops) {
                     if (i == 525126973) while (true) {}
                     if (-1 != definition.sequenceId * -1748861597) {
-                      int restartMode = 1876304203 * Sequences.cache.get(-1748861597 * definition.sequenceId, 41671903).restartMode;
+                      int restartMode = 1876304203 * ConfigLookup.resolvers.get(-1748861597 * definition.sequenceId, 41671903).restartMode;
                       if (restartMode != 0) {
                         if (i == 525126973) throw new IllegalStateException();
                         if (2 != restartMode) {
@@ -1604,8 +1604,8 @@ public class OutgoingMessage extends ScriptTask
                   GraphicDefinition currentDefinition = Definitions.graphics.get(currentGraphic, -2143108149);
                   if (-1748861597 * definition.sequenceId != -1 && currentDefinition.sequenceId * -1748861597 != -1) {
                     if (i == 525126973) throw new IllegalStateException();
-                    SequenceDefinition sequence = Sequences.cache.get(definition.sequenceId * -1748861597, 58039840);
-                    SequenceDefinition currentSequence = Sequences.cache.get(-1748861597 * currentDefinition.sequenceId, -1153041624);
+                    EntityDefinition2 sequence = ConfigLookup.resolvers.get(definition.sequenceId * -1748861597, 58039840);
+                    EntityDefinition2 currentSequence = ConfigLookup.resolvers.get(-1748861597 * currentDefinition.sequenceId, -1153041624);
                     if (287254545 * sequence.priority < currentSequence.priority * 287254545) {
                       replace = false;
                     }
@@ -2120,7 +2120,7 @@ public class OutgoingMessage extends ScriptTask
           members[index].rank = buffer.readByte(-426600590);
           members[index].worldName = buffer.readString(-1821669080);
           // The local player's clan rank is taken from their own entry.
-          if (members[index].name.equals(Players.local.name)) {
+          if (members[index].name.equals(ClientHolder.localPlayer.name)) {
             if (i == 525126973) while (true) {}
             LocalClanState.rank = members[index].rank;
           }
@@ -3185,10 +3185,10 @@ public class OutgoingMessage extends ScriptTask
       }
       if (ServerPacket.OVERHEAD_CHAT == packetsender.currentPacket) {
         int playerIndex = buffer.readUnsignedShort((byte) 43);
-        Player player;
+        SlotContext player;
         if (playerIndex == 873082253 * client.localPlayerIndex) {
           if (i == 525126973) while (true) {}
-          player = Players.local;
+          player = ClientHolder.localPlayer;
         } else {
           player = client.players[playerIndex];
         }

@@ -148,8 +148,8 @@ public class PlayerSync {
 	static final void initLocalPlayer(ByteBuffer3 bfr) {
 		bfr.markByteAligned(1731986761);
 		int index = client.localPlayerIndex * 873082253;
-		Npc[] players = client.playerList;
-		Npc npc = new Npc(client.world.getScene(-892204688));
+		SlotContext[] players = client.playerList;
+		SlotContext npc = new SlotContext(client.world.getScene(-892204688));
 		players[index] = npc;
 		ClientHolder.localPlayer = npc;
 		npc.playerIndex = index * 329540955;
@@ -208,8 +208,8 @@ public class PlayerSync {
 	static final void initLocalPlayerAlt(ByteBuffer3 bfr) {
 		bfr.markByteAligned(1725423352);
 		int index = client.localPlayerIndex * 873082253;
-		Npc[] players = client.playerList;
-		Npc npc = new Npc(client.world.getScene(792800445));
+		SlotContext[] players = client.playerList;
+		SlotContext npc = new SlotContext(client.world.getScene(792800445));
 		players[index] = npc;
 		ClientHolder.localPlayer = npc;
 		npc.playerIndex = index * 329540955;
@@ -258,8 +258,8 @@ public class PlayerSync {
 	static final void initLocalPlayerAlt2(ByteBuffer3 bfr) {
 		bfr.markByteAligned(1935946769);
 		int index = client.localPlayerIndex * 873082253;
-		Npc[] players = client.playerList;
-		Npc npc = new Npc(client.world.getScene(-1179991861));
+		SlotContext[] players = client.playerList;
+		SlotContext npc = new SlotContext(client.world.getScene(-1179991861));
 		players[index] = npc;
 		ClientHolder.localPlayer = npc;
 		npc.playerIndex = index * 329540955;
@@ -628,7 +628,7 @@ public class PlayerSync {
 	static final void readPlayerInfo(ByteBuffer3 bfr) {
 		for (int j = 0; j < 833388001 * pendingCount; j++) {
 			int index = pendingIndices[j];
-			Npc npc = client.playerList[index];
+			SlotContext npc = client.playerList[index];
 			int flags = bfr.readUnsignedByte((short) 832);
 			// 0x20 in the first byte announces a second byte, and 0x200, which only the second
 			// byte can set, a third. Example: bytes 0x20, 0x02, 0x01 give 0x10220. Adding equals
@@ -649,7 +649,7 @@ public class PlayerSync {
 	static final void readPlayerInfoAlt(ByteBuffer3 bfr) {
 		for (int j = 0; j < 833388001 * pendingCount; ++j) {
 			int index = pendingIndices[j];
-			Npc npc = client.playerList[index];
+			SlotContext npc = client.playerList[index];
 			int flags = bfr.readUnsignedByte((short) 21483);
 			if (0 != (flags & 32)) {
 				flags += bfr.readUnsignedByte((short) 16171) << 8;
@@ -734,7 +734,7 @@ public class PlayerSync {
 		if (isDeferred)
 			pendingIndices[(pendingCount += 1793099297) * 833388001 - 1] = index;
 		int mode = bfr.readBits(2, -1106196650);
-		Npc entity = client.playerList[index];
+		SlotContext entity = client.playerList[index];
 		// Mode 0 removes the player. If the record is deferred, only flagHit is cleared and the
 		// player stays.
 		if (mode == 0) {
@@ -951,7 +951,7 @@ public class PlayerSync {
 			if (client.playerList[index] != null)
 				throw new RuntimeException();
 			ActionDispatch info = npcSlots[index];
-			Npc entity = client.playerList[index] = new Npc(client.world.getScene(468431575));
+			SlotContext entity = client.playerList[index] = new SlotContext(client.world.getScene(468431575));
 			entity.playerIndex = index * 329540955;
 
 			if (null != cachedBlocks[index])
@@ -1078,7 +1078,7 @@ public class PlayerSync {
 			}
 
 			ActionDispatch info = npcSlots[index];
-			Npc entity = client.playerList[index] = new Npc(client.world.getScene(543119347));
+			SlotContext entity = client.playerList[index] = new SlotContext(client.world.getScene(543119347));
 			entity.playerIndex = index * 329540955;
 			if (null != cachedBlocks[index]) {
 				entity.readUpdateChecked(cachedBlocks[index], 588542345);
@@ -1188,7 +1188,7 @@ public class PlayerSync {
 			}
 
 			ActionDispatch info = npcSlots[index];
-			Npc entity = client.playerList[index] = new Npc(client.world.getScene(1470531582));
+			SlotContext entity = client.playerList[index] = new SlotContext(client.world.getScene(1470531582));
 			entity.playerIndex = index * 329540955;
 			if (null != cachedBlocks[index]) {
 				entity.readUpdateChecked(cachedBlocks[index], -1854465932);
@@ -1386,7 +1386,7 @@ public class PlayerSync {
 	static final void readPlayerInfoAlt2(ByteBuffer3 bfr) {
 		for (int j = 0; j < 833388001 * pendingCount; j++) {
 			int index = pendingIndices[j];
-			Npc npc = client.playerList[index];
+			SlotContext npc = client.playerList[index];
 			int flags = bfr.readUnsignedByte((short) 21309);
 			if (0 != (flags & 0x20))
 				flags += bfr.readUnsignedByte((short) 26037) << 8;
@@ -1398,10 +1398,10 @@ public class PlayerSync {
 	}
 
 	// Reads the update blocks selected by the mask bits for one player.
-	static final void readUpdateBlocks(ByteBuffer3 bfr, int index, Npc npc, int mask) {
+	static final void readUpdateBlocks(ByteBuffer3 bfr, int index, SlotContext npc, int mask) {
 		// Blocks are read in exactly this mask order with no lengths, so reordering or dropping
 		// any read shifts every later field.
-		byte moveType = MovementType.DEFAULT.code;
+		byte moveType = StepIndex.NEG_ONE.value;
 		if (0 != (mask & 0x80)) {
 			int target = bfr.readUnsignedShortAlt((byte) -7);
 			// 65535 means no target and is stored as -1.
@@ -1642,7 +1642,7 @@ public class PlayerSync {
 				npc.walkTo(npc.extraValue * 316379475, -1420861827 * npc.timeoutTicks, (short) 4734);
 			} else {
 				byte speed;
-				if (moveType != MovementType.DEFAULT.code)
+				if (moveType != StepIndex.NEG_ONE.value)
 					speed = moveType;
 				else
 					speed = facings[index];

@@ -147,21 +147,21 @@ public class Position {
      * Builds one pending node and files it under the first non-null source, checked in order:
      * tile, then player, then slot. With all three null, the node is dropped.
      */
-    public static void spawnObject(int id, int tileX, int tileY, int rotation, MapTile tile, PlayerEntity
+    public static void spawnObject(int id, int tileX, int tileY, int rotation, MapTile tile, NpcActor
             player, SlotContext slot, int guard) {
         try {
             PendingNode node = new PendingNode();
-            node.id = 1694731095 * id;
+            node.plane = 1694731095 * id;
             // Tile coordinates are shifted left by 9, so they scale by 512; for example, tileX 3
             // gives a start of 1536 before the field factor is applied.
-            node.startX = (tileX << 9) * 1385174137;
-            node.startY = (tileY << 9) * -1912834371;
+            node.minX = (tileX << 9) * 1385174137;
+            node.minY = (tileY << 9) * -1912834371;
             if(tile != null) {
                 if(guard <= -644771476) {
                     while(true) {}
                 }
 
-                node.tile = tile;
+                node.objectDef = tile;
                 int sizeX = tile.sizeX * -722332407;
                 int sizeY = tile.sizeY * -324054227;
                 // rotations 1 and 3 swap the footprint
@@ -185,94 +185,94 @@ public class Position {
 
                 // The end point is the start tile plus the footprint, shifted left by 9. For
                 // example, tileX 3 with sizeX 2 gives (5 << 9) = 2560.
-                node.endX = (tileX + sizeX << 9) * 1147795041;
-                node.endY = (tileY + sizeY << 9) * 1628424279;
-                node.effectId = tile.effectId * -707393737;
-                node.variants = tile.variants;
+                node.maxX = (tileX + sizeX << 9) * 1147795041;
+                node.maxY = (tileY + sizeY << 9) * 1628424279;
+                node.animId = tile.animId * -707393737;
+                node.solid = tile.solid;
                 // Range and radius are given in tiles and shifted left by 9 to match the
                 // coordinates.
-                node.range = (1036570545 * tile.range << 9) * -922469399;
-                node.volume = tile.volume * 2012125615;
-                node.minInterval = tile.minInterval * -1970394717;
-                node.maxInterval = -594526551 * tile.maxInterval;
-                node.effectIds = tile.effectIds;
-                node.loop = tile.loop;
-                node.fadeIn = tile.fadeIn * -1247710461;
-                node.fadeOut = tile.fadeOut * 1915791169;
-                node.radius = (tile.radius * -2001176683 << 9) * 76232693;
-                if(tile.transforms != null) {
+                node.radius = (1036570545 * tile.radius << 9) * -922469399;
+                node.timeLeft = tile.timeLeft * 2012125615;
+                node.minRange = tile.minDelay * -1970394717;
+                node.maxRange = -594526551 * tile.maxDelay;
+                node.soundEffects = tile.soundIds;
+                node.randomizeSounds = tile.randomizeSounds;
+                node.maxScale = tile.maxScale * -1247710461;
+                node.minScale = tile.minScale * 1915791169;
+                node.offset = (tile.offset * -2001176683 << 9) * 76232693;
+                if(tile.refreshKey != null) {
                     if(guard <= -644771476) {
                         while(true) {}
                     }
 
                     // A tile with transforms is marked multi-variant and gets its variant picked
                     // at once.
-                    node.multiVariant = true;
-                    node.updateVariant(2117968354);
+                    node.needsRefresh = true;
+                    node.refreshDefinition(2117968354);
                 }
 
-                if(node.effectIds != null) {
+                if(node.soundEffects != null) {
                     if(guard <= -644771476) {
                         throw new IllegalStateException();
                     }
 
                     // The first countdown is a random value from minInterval up to, but not
                     // including, maxInterval. It is set only when the node has effect ids.
-                    node.countdown = (1687123727 * node.minInterval + (int) (Math.random() * (1869898663 * node.maxInterval - 1687123727 * node.minInterval))) * -2029426955;
+                    node.delayTimer = (1687123727 * node.minRange + (int) (Math.random() * (1869898663 * node.maxRange - 1687123727 * node.minRange))) * -2029426955;
                 }
 
-                PendingNode.tileNodes.add(node, 2019541734);
+                PendingNode.objectList.linkLast(node, 2019541734);
             } else if(player != null) {
                 if(guard <= -644771476) {
                     while(true) {}
                 }
 
                 node.player = player;
-                Definition2 definition = player.definition;
+                Definition2 definition = player.npcDef;
                 if(null != definition.multiVarbitIds) {
                     if(guard <= -644771476) {
                         throw new IllegalStateException();
                     }
 
-                    node.multiVariant = true;
+                    node.needsRefresh = true;
                     // Transforming may yield null. In that case only the start point and player
                     // are set, but the node is still queued.
-                    definition = definition.transform(ResolverHolder.resolver, (byte) 31);
+                    definition = definition.resolveChild(EntityDefinition2.defaultConfig, (byte) 31);
                 }
 
                 if(definition != null) {
                     // A player's footprint is square, using definition.size for both axes.
-                    node.endX = (tileX + 1221601589 * definition.mapIcon << 9) * 1147795041;
-                    node.endY = (tileY + definition.mapIcon * 1221601589 << 9) * 1628424279;
-                    node.effectId = PlayerLookup.resolvePlayerIndex(player, (byte) -19) * 1700116199;
-                    node.variants = definition.variants;
-                    node.range = -922469399 * (definition.multiDefault * 875944637 << 9);
-                    node.volume = definition.volume * -1204291631;
-                    node.fadeIn = 1485534509 * definition.fadeIn;
-                    node.fadeOut = definition.fadeOut * 1037482599;
-                    node.radius = (-438142147 * definition.lightingDistance << 9) * 76232693;
+                    node.maxX = (tileX + 1221601589 * definition.mapIcon << 9) * 1147795041;
+                    node.maxY = (tileY + definition.mapIcon * 1221601589 << 9) * 1628424279;
+                    node.animId = ComponentMatcher.getSlotIndex(player, (byte) -19) * 1700116199;
+                    node.solid = definition.isMirror;
+                    node.radius = -922469399 * (definition.multiDefault * 875944637 << 9);
+                    node.timeLeft = definition.mapIconIndex * -1204291631;
+                    node.maxScale = 1485534509 * definition.fogColor;
+                    node.minScale = definition.fogDensity * 1037482599;
+                    node.offset = (-438142147 * definition.rotationOffset << 9) * 76232693;
                 }
 
-                PendingNode.playerNodes.add(node, 2012497544);
+                PendingNode.actorList.linkLast(node, 2012497544);
             } else if(slot != null) {
                 if(guard <= -644771476) {
                     throw new IllegalStateException();
                 }
 
-                node.slot = slot;
+                node.npc = slot;
                 // Uses the slot's size on both axes. Fade and radius get fixed values instead of
                 // values copied from a definition.
-                node.endX = (tileX + slot.computeSize((byte) -97) << 9) * 1147795041;
-                node.endY = (tileY + slot.computeSize((byte) -110) << 9) * 1628424279;
-                node.effectId = PendingNode.getNpcModelType(slot) * 1700116199;
-                node.variants = slot.variants;
-                node.range = (13697955 * slot.range << 9) * -922469399;
-                node.volume = 436644029 * slot.volume;
-                node.fadeIn = -1351010048;
-                node.fadeOut = 1123213568;
-                node.radius = 0;
+                node.maxX = (tileX + slot.getDepth((byte) -97) << 9) * 1147795041;
+                node.maxY = (tileY + slot.getDepth((byte) -110) << 9) * 1628424279;
+                node.animId = PendingNode.getNpcModelType(slot) * 1700116199;
+                node.solid = slot.wasRunning;
+                node.radius = (13697955 * slot.dirtyCount << 9) * -922469399;
+                node.timeLeft = 436644029 * slot.statFive;
+                node.maxScale = -1351010048;
+                node.minScale = 1123213568;
+                node.offset = 0;
                 // Slot nodes are keyed by the slot's key, unlike the tile and player lists.
-                PendingNode.slotNodes.put(node, slot.key * -1555217709);
+                PendingNode.pendingQueue.insertNode(node, slot.index * -1555217709);
             }
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "dg.o(" + ')');

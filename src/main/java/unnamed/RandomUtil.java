@@ -118,7 +118,7 @@ public class RandomUtil {
             // Pops the op code. Its high 16 bits (op >> 16) select the scriptTable entry, so
             // 0x00030005 uses entry 3.
             int op = state.intStack[-1511128099 * (state.intStackPointer -= -1190957963)];
-            InputHandler.dispatch(Codec.getEntry(op, -1558785386), ComponentCache.scriptTable[op >> 16], state, -1519323716);
+            InputHandler.dispatch(Codec.getEntry(op, -1558785386), Tables2.scriptTable[op >> 16], state, -1519323716);
         } catch (RuntimeException cause) {
             throw ExceptionWrapper.wrapException(cause, "ei.fp(" + ')');
         }
@@ -251,7 +251,7 @@ public class RandomUtil {
         }
     }
 
-    static final void applyNpcUpdate(ByteBuffer3 reader, int slot, Npc npc, int mask, int guard) {
+    static final void applyNpcUpdate(ByteBuffer3 reader, int slot, SlotContext npc, int mask, int guard) {
         try {
             // The default is the StepIndex.NEG_ONE value. A 0x1000 byte equal to it is treated as
             // absent and falls back to flags[slot].

@@ -319,4 +319,33 @@ public abstract class RasterCanvas implements ImageBounds {
 
 	abstract public int getHeight();
 
+	/** Draws the image unscaled with its top left corner at (x, y), as drawImageAt. */
+	public final void drawAt(int x, int y) {
+		drawImage(x, y, 1, 0, 1);
+	}
+
+	/** Same unscaled draw as drawAt. */
+	public final void moveTo(int x, int y) {
+		drawImage(x, y, 1, 0, 1);
+	}
+
+	/** Repeats the image over the rectangle, as drawQuad. */
+	public final void fillRectangle(int x, int y, int w, int h) {
+		drawSpriteRaw(x, y, w, h, 1, 0, 1, 1);
+	}
+
+	/** Stretches the image over the rectangle, as drawSprite. */
+	public final void drawScaled(int x, int y, int w, int h) {
+		drawTransformedImage(x, y, w, h, 1, 0, 1);
+	}
+
+	/** Rotates about the image centre placed at (x, y); scale 4096 is 1.0. */
+	public final void drawAt(int x, int y, int scale, int angle) {
+		drawRotated(x, y, scale, angle);
+	}
+
+	/** Rotates about (originX, originY) placed at (x, y), through the mask at (maskX, maskY). */
+	public final void drawTransformed(float x, float y, int originX, int originY, int scale, int angle, GlyphStyle mask, int maskX, int maskY) {
+		drawRotatedTexturedSprite(x, y, originX, originY, scale, angle, mask, maskX, maskY);
+	}
 }

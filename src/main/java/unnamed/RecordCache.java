@@ -226,7 +226,7 @@ public class RecordCache {
 			WriterCache.updateCursor(cursorId, 1185804587);
 			// Shifted by 8, so size 1 adds 256 to both x and z.
 			int sizeOffset = Material.localPlayer.getSize((byte) -94) << 8;
-			Point2D position = Material.localPlayer.getMovement().position;
+			Location position = Material.localPlayer.getMovement().position;
 			GroupMovement.updateMovement(Material.localPlayer.plane, (int) position.x + sizeOffset, (int) position.z + sizeOffset, -2122162321 * client.animationCounter, (byte) -103);
 			// Reset only after the count is passed to updateMovement.
 			client.animationCounter = 0;

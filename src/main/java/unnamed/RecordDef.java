@@ -207,7 +207,7 @@ public class RecordDef {
 
     static void closeWidgetLayer(int id, boolean flag, int unused) {
         try {
-            InventoryContainer container = LayerBase.lookup(id, flag, (byte) -69);
+            InventoryContainer container = InventoryContainer.find(id, flag, (byte) -69);
             // A failed lookup is a no-op, so an unknown id leaves nothing refreshed.
             if (container == null) {
                 ;

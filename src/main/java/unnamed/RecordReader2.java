@@ -157,7 +157,7 @@ public class RecordReader2 {
     static final void flushCaches(int guard) {
         try {
             int[] indices = PlayerSync.activeIndices;
-            Npc NPC;
+            SlotContext NPC;
             long s;
             CacheNode cacheNode;
             SceneLocation2 mineralComposition;

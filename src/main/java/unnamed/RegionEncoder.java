@@ -740,7 +740,7 @@ public abstract class RegionEncoder {
 
     static final void runScript(ScriptState state, byte guard) {
         try {
-            LoaderUtil.storeScriptShort((state.useSecondaryLayer ? state.secondaryLayer : state.primaryLayer).component, state, -816342483);
+            LoaderUtil.storeScriptShort((state.useSecondaryLayer ? state.secondaryLayer : state.primaryLayer).entry, state, -816342483);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "pl.rt(" + ')');
         }

@@ -564,7 +564,7 @@ public class RegionLookup extends BaseLayer {
     public static int sumWeightsForKey(int key, int itemId, boolean interactable, int guard) {
         try {
             // Returns 0 when there is no container or the item is -1.
-            InventoryContainer container = ContainerRegistry.lookup(key, interactable, (byte) -95);
+            InventoryContainer container = InventoryContainer.find(key, interactable, (byte) -95);
             if (null == container) {
                 if (guard == 1590225105) {
                     while (true) {}

@@ -4,7 +4,7 @@ package unnamed;
  * Receives state changes from the renderer. Each method carries only the new boolean value.
  */
 public interface RenderCallbacks {
-	void onEnabledChanged(boolean enabled);
+	void y(boolean enabled);
 
-	void onModeChanged(boolean value);
+	void ma(boolean value);
 }

@@ -2049,4 +2049,40 @@ public abstract class RenderContext {
    public abstract TextureSlot getTextureSlot(int id, int guard);
 
    public abstract int[] getTexturePixels(int id, float brightness, int width, int height, boolean flip, int guard);
+   public final void selectTarget(int mode, int value) {
+      this.setRenderState(mode, value);
+   }
+
+   /** A surface that can be drawn to as a render target. */
+   public final RasterCanvas createCanvas(int width, int height, boolean alpha, int guard) {
+      return this.createSurface(width, height, alpha, true);
+   }
+
+   /** Shows the finished frame, as flushAll. */
+   public final void tick(int guard) throws StartupException {
+      this.flushAll(guard);
+   }
+
+   public final void setCanvasSize(Canvas canvas, int width, int height, byte guard) {
+      this.resizeCanvas(canvas, width, height, guard);
+   }
+
+   public final void setSun(int color, float ambient, float contrast, float dirX, float dirY, float dirZ) {
+      this.setLighting(color, ambient, contrast, dirX, dirY, dirZ);
+   }
+
+   /** Sets the overall light scale of the scene. */
+   public abstract void IA(float scale);
+
+   /** Releases the backend's resources while the canvas stays attached. */
+   public abstract void shutdown();
+
+   /** Stops drawing until rendering is resumed. */
+   public abstract void pauseRendering();
+
+   /** True if rendering can resume after pauseRendering. */
+   public abstract boolean canResume();
+
+   /** Per-frame upkeep of caches and pending uploads. */
+   public abstract void update();
 }

@@ -50,7 +50,7 @@ public class Renderer2 {
      */
     static void resetSlots(int containerId, boolean sort, int _garbage) {
         try {
-            InventoryContainer container = LayerBase.recolorTo(containerId, sort, (byte) -25);
+            InventoryContainer container = InventoryContainer.find(containerId, sort, (byte) -25);
             if (null == container) {
                 return;
             }

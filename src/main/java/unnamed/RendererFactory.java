@@ -3,7 +3,7 @@ package unnamed;
 import java.awt.Canvas;
 
 /**
- * All five factories run identical checks: jaclib must be loaded and the shared ComponentInfo must
+ * All five factories run identical checks: jaclib must be loaded and the shared TileGroup handler must
  * match "jagdx" before D3dContext creates the renderer. They differ only in the constants they
  * pass along.
  */
@@ -14,7 +14,7 @@ public class RendererFactory {
 		try {
 			if (!Loader3.checkJaclibLoaded())
 				throw new RuntimeException("");
-			if (!ComponentInfo.getSharedInstance(-858679844)
+			if (!TileGroup.getSharedInstance(-858679844)
 					.matches("jagdx", (byte) -41))
 				throw new RuntimeException("");
 			return D3dContext.createContext(canvas, renderContext, archive, i);
@@ -40,7 +40,7 @@ public class RendererFactory {
 		try {
 			if (!Loader3.checkJaclibLoaded())
 				throw new RuntimeException("");
-			if (!(ComponentInfo.getSharedInstance(-1492228409)
+			if (!(TileGroup.getSharedInstance(-1492228409)
 					.matches("jagdx", (byte) -57)))
 				throw new RuntimeException("");
 			return D3dContext.createContext(canvas, renderContext, archive, i);
@@ -57,7 +57,7 @@ public class RendererFactory {
 			if (!Loader3.checkJaclibLoaded())
 				throw new RuntimeException("");
 			if
-			(!(ComponentInfo.getSharedInstance(-1844433007)
+			(!(TileGroup.getSharedInstance(-1844433007)
 					.matches("jagdx", (byte) -124)))
 				throw new RuntimeException("");
 			return D3dContext.createContext(canvas, renderContext, archive, i);
@@ -73,7 +73,7 @@ public class RendererFactory {
 		try {
 			if (!Loader3.checkJaclibLoaded())
 				throw new RuntimeException("");
-			if (!(ComponentInfo.getSharedInstance(-1103582773).matches("jagdx", (byte) -39)))
+			if (!(TileGroup.getSharedInstance(-1103582773).matches("jagdx", (byte) -39)))
 				throw new RuntimeException("");
 			return D3dContext.createContext(canvas, renderContext, archive, i);
 		} catch (RuntimeException runtimeexception) {
@@ -88,7 +88,7 @@ public class RendererFactory {
 		try {
 			if (!Loader3.checkJaclibLoaded())
 				throw new RuntimeException("");
-			if (!(ComponentInfo.getSharedInstance(-1050151596)
+			if (!(TileGroup.getSharedInstance(-1050151596)
 					.matches("jagdx", (byte) -7)))
 				throw new RuntimeException("");
 			return D3dContext.createContext(canvas, renderContext, archive, i);

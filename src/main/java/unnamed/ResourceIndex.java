@@ -649,7 +649,7 @@ public class ResourceIndex {
 			}
 
 			ScriptFrame frame = selected;
-			RegionNode.decodeScript(frame.script, frame.filter, state,
+			RegionNode.decodeScript(frame.entry, frame.store, state,
 					(byte)-40);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex,

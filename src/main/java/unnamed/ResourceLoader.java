@@ -47,7 +47,7 @@ public class ResourceLoader {
     * then try to start audio once.
     */
    public static void processRequests() {
-      for (LoadTask task = (LoadTask)requests.first((byte)1); null != task; task = (LoadTask)requests.next(541265967)) {
+      for (MediaRequest task = (MediaRequest)requests.first((byte)1); null != task; task = (MediaRequest)requests.next(541265967)) {
          // A finished source is released here, before poll or decode, so this loop never polls or
          // decodes it again.
          if (task.source.isFinished((byte)-49)) {
@@ -95,7 +95,7 @@ public class ResourceLoader {
             RegionFactory.sendPacket(id, keepAlive, (byte)71);
          } else {
             // 4096 matches bufferSize.
-            LoadTask task = new LoadTask(id, new MediaStream(4096, fileStore, id), slot, keepAlive);
+            MediaRequest task = new MediaRequest(id, new MediaStream(4096, fileStore, id), slot, keepAlive);
             task.source.attach(ClientUtils.renderer.getTarget(2042572750), (byte)-42);
             requests.put(task, id);
          }
@@ -111,7 +111,7 @@ public class ResourceLoader {
          if (!client.mediaEnabled) {
             RegionFactory.sendPacket(id, keepAlive, (byte)52);
          } else {
-            LoadTask task = new LoadTask(id, new MediaStream(4096, fileStore, id), slot, keepAlive);
+            MediaRequest task = new MediaRequest(id, new MediaStream(4096, fileStore, id), slot, keepAlive);
             task.source.attach(ClientUtils.renderer.getTarget(1916269584), (byte)-19);
             requests.put(task, id);
          }
@@ -124,7 +124,7 @@ public class ResourceLoader {
     * set, the processing loops never start audio for the task.
     */
    public static void toggleHold(int id) {
-      LoadTask task = (LoadTask)requests.get(id);
+      MediaRequest task = (MediaRequest)requests.get(id);
       if (null != task) {
          task.dirty = !task.dirty;
          task.source.setPaused(task.dirty, 1371182718);
@@ -136,7 +136,7 @@ public class ResourceLoader {
     * Same toggle as toggleHold.
     */
    public static void toggleMute(int id) {
-      LoadTask task = (LoadTask)requests.get(id);
+      MediaRequest task = (MediaRequest)requests.get(id);
       if (null != task) {
          task.dirty = !task.dirty;
          task.source.setPaused(task.dirty, 230018769);
@@ -148,7 +148,7 @@ public class ResourceLoader {
     * Same toggle as toggleHold.
     */
    public static void toggleFreeze(int id) {
-      LoadTask task = (LoadTask)requests.get(id);
+      MediaRequest task = (MediaRequest)requests.get(id);
       if (null != task) {
          task.dirty = !task.dirty;
          task.source.setPaused(task.dirty, 838603598);
@@ -161,7 +161,7 @@ public class ResourceLoader {
     * and unmarked, so a task must be marked again before the next call to survive it.
     */
    public static void clearPendingFlags() {
-      for (LoadTask task = (LoadTask)requests.first((byte)1); null != task; task = (LoadTask)requests.next(541265967)) {
+      for (MediaRequest task = (MediaRequest)requests.first((byte)1); null != task; task = (MediaRequest)requests.next(541265967)) {
          if (!task.needsRefresh) {
             ScriptOpcodes.releaseWidget(task.index * -1174848649, (short)-18865);
          } else {
@@ -176,7 +176,7 @@ public class ResourceLoader {
     * unlinked from requests.
     */
    public static void removeRequest(int id) {
-      LoadTask task = (LoadTask)requests.get(id);
+      MediaRequest task = (MediaRequest)requests.get(id);
       if (task != null) {
          task.source.stop(-1328179948);
          RegionFactory.sendPacket(task.index * -1174848649, task.keepAlive, (byte)50);
@@ -192,7 +192,7 @@ public class ResourceLoader {
          if (!client.mediaEnabled) {
             RegionFactory.sendPacket(id, keepAlive, (byte)100);
          } else {
-            LoadTask task = new LoadTask(id, new MediaStream(4096, fileStore, id), slot, keepAlive);
+            MediaRequest task = new MediaRequest(id, new MediaStream(4096, fileStore, id), slot, keepAlive);
             task.source.attach(ClientUtils.renderer.getTarget(1842669653), (byte)-51);
             requests.put(task, id);
          }
@@ -218,7 +218,7 @@ public class ResourceLoader {
     * Same as removeRequest.
     */
    public static void dropRequest(int id) {
-      LoadTask task = (LoadTask)requests.get(id);
+      MediaRequest task = (MediaRequest)requests.get(id);
       if (task != null) {
          task.source.stop(1031707244);
          RegionFactory.sendPacket(task.index * -1174848649, task.keepAlive, (byte)108);
@@ -232,7 +232,7 @@ public class ResourceLoader {
     * null. An unknown id or a missing subtitle decoder also gives null.
     */
    public static String getLabel(int id) {
-      LoadTask task = (LoadTask)requests.get(id);
+      MediaRequest task = (MediaRequest)requests.get(id);
       if (task != null) {
          KateSubtitleDecoder subtitles = task.source.getSubtitles(1038162883);
          if (null != subtitles) {
@@ -250,7 +250,7 @@ public class ResourceLoader {
     * Same lookup as getLabel.
     */
    public static String getDescription(int id) {
-      LoadTask task = (LoadTask)requests.get(id);
+      MediaRequest task = (MediaRequest)requests.get(id);
       if (task != null) {
          KateSubtitleDecoder subtitles = task.source.getSubtitles(767305657);
          if (null != subtitles) {
@@ -268,7 +268,7 @@ public class ResourceLoader {
     * Same lookup as getLabel.
     */
    public static String getTooltip(int id) {
-      LoadTask task = (LoadTask)requests.get(id);
+      MediaRequest task = (MediaRequest)requests.get(id);
       if (task != null) {
          KateSubtitleDecoder subtitles = task.source.getSubtitles(1712689912);
          if (null != subtitles) {
@@ -286,7 +286,7 @@ public class ResourceLoader {
     * Same lookup as getLabel.
     */
    public static String getName(int id) {
-      LoadTask task = (LoadTask)requests.get(id);
+      MediaRequest task = (MediaRequest)requests.get(id);
       if (task != null) {
          KateSubtitleDecoder subtitles = task.source.getSubtitles(500177864);
          if (null != subtitles) {
@@ -304,7 +304,7 @@ public class ResourceLoader {
     * Same as removeRequest.
     */
    public static void closeRequest(int id) {
-      LoadTask task = (LoadTask)requests.get(id);
+      MediaRequest task = (MediaRequest)requests.get(id);
       if (task != null) {
          task.source.stop(-62149276);
          RegionFactory.sendPacket(task.index * -1174848649, task.keepAlive, (byte)82);
@@ -316,7 +316,7 @@ public class ResourceLoader {
     * Same pass as processRequests.
     */
    public static void processAll() {
-      for (LoadTask task = (LoadTask)requests.first((byte)1); null != task; task = (LoadTask)requests.next(541265967)) {
+      for (MediaRequest task = (MediaRequest)requests.first((byte)1); null != task; task = (MediaRequest)requests.next(541265967)) {
          if (task.source.isFinished((byte)-54)) {
             ScriptOpcodes.releaseWidget(-1174848649 * task.index, (short)398);
          } else {
@@ -360,7 +360,7 @@ public class ResourceLoader {
     * Same pass as processRequests.
     */
    public static void processAllAlt() {
-      for (LoadTask task = (LoadTask)requests.first((byte)1); null != task; task = (LoadTask)requests.next(541265967)) {
+      for (MediaRequest task = (MediaRequest)requests.first((byte)1); null != task; task = (MediaRequest)requests.next(541265967)) {
          if (task.source.isFinished((byte)-7)) {
             ScriptOpcodes.releaseWidget(-1174848649 * task.index, (short)-27757);
          } else {
@@ -394,7 +394,7 @@ public class ResourceLoader {
     * flag-clearing pass.
     */
    public static RasterCanvas getCallbackResult(RenderContext context, int id) {
-      LoadTask task = (LoadTask)requests.get(id);
+      MediaRequest task = (MediaRequest)requests.get(id);
       if (null != task) {
          TheoraVideoDecoder video = task.source.getVideo(1909214905);
          task.needsRefresh = true;
@@ -413,7 +413,7 @@ public class ResourceLoader {
     * Same as clearPendingFlags.
     */
    public static void clearFlags() {
-      for (LoadTask task = (LoadTask)requests.first((byte)1); null != task; task = (LoadTask)requests.next(541265967)) {
+      for (MediaRequest task = (MediaRequest)requests.first((byte)1); null != task; task = (MediaRequest)requests.next(541265967)) {
          if (!task.needsRefresh) {
             ScriptOpcodes.releaseWidget(task.index * -1174848649, (short)-21724);
          } else {
@@ -427,7 +427,7 @@ public class ResourceLoader {
     * Same as clearPendingFlags.
     */
    public static void resetFlags() {
-      for (LoadTask task = (LoadTask)requests.first((byte)1); null != task; task = (LoadTask)requests.next(541265967)) {
+      for (MediaRequest task = (MediaRequest)requests.first((byte)1); null != task; task = (MediaRequest)requests.next(541265967)) {
          if (!task.needsRefresh) {
             ScriptOpcodes.releaseWidget(task.index * -1174848649, (short)-7422);
          } else {
@@ -441,7 +441,7 @@ public class ResourceLoader {
     * Releases every registered task, whatever its state.
     */
    public static void dispatchAll() {
-      for (LoadTask task = (LoadTask)requests.first((byte)1); task != null; task = (LoadTask)requests.next(541265967)) {
+      for (MediaRequest task = (MediaRequest)requests.first((byte)1); task != null; task = (MediaRequest)requests.next(541265967)) {
          ScriptOpcodes.releaseWidget(task.index * -1174848649, (short)-13743);
       }
 

@@ -864,7 +864,7 @@ public class SceneBuilder extends LandscapeBase {
         try {
             ChannelBuffer locRef = this.getLocByTypeChecked(plane, type, x, y, -947649479);
             if (null != locRef) {
-                TileSlot tile = objectDefinitions.getOrLoad(locRef.getValue(-1835211403), (byte) -25);
+                MapTile tile = objectDefinitions.getOrLoad(locRef.getValue(-1835211403), (byte) -25);
                 // The stored shape type and rotation are read back from the scene entry. Collision
                 // removal uses them to clear the same flags that placement set.
                 int info = locRef.findByte((byte) -1);
@@ -1369,7 +1369,7 @@ public class SceneBuilder extends LandscapeBase {
      * caller try wall decorations next. Each handled shape adds its scene entry first, then
      * shading, occluder edges, collision and, where needed, a wall width.
      */
-    boolean addWallLoc(RenderContext renderContext, int typeCode, int shape, boolean useLocEntity, TileSlot tile, int locIdx, int plane,
+    boolean addWallLoc(RenderContext renderContext, int typeCode, int shape, boolean useLocEntity, MapTile tile, int locIdx, int plane,
                        int originX, int originY, int width, int height, int tileX, int tileY, boolean litFlag, xa ground, CollisionMap2 collision,
                        int spanX, int spanY, int guard) {
         try {
@@ -1790,7 +1790,7 @@ public class SceneBuilder extends LandscapeBase {
                     if (guard == -2063902807) {
                         throw new IllegalStateException();
                     }
-                    LocAreaEntity areaEntity = new LocAreaEntity(scene, renderContext, objectDefinitions, tile, plane, originX, originY, width, height, lowDetail, tileX, tileX, tileY, tileY, typeCode, shape, litFlag);
+                    SceneObject2 areaEntity = new SceneObject2(scene, renderContext, objectDefinitions, tile, plane, originX, originY, width, height, lowDetail, tileX, tileX, tileY, tileY, typeCode, shape, litFlag);
                     if (areaEntity.isFlagged(1445971644)) {
                         areaEntity.writeTo(renderContext, (byte) 1);
                     }
@@ -1860,7 +1860,7 @@ public class SceneBuilder extends LandscapeBase {
      * Builds wall decorations. It returns false for other typeCodes. shape indexes the DIR and
      * DIAG tables directly, so it must be 0 to 3.
      */
-    boolean addDiagonalLoc(RenderContext renderContext, int typeCode, int shape, boolean useLocEntity, TileSlot tile, int locIdx, int plane, int originX, int originY, int width, int height, int tileX, int tileY, int guard) {
+    boolean addDiagonalLoc(RenderContext renderContext, int typeCode, int shape, boolean useLocEntity, MapTile tile, int locIdx, int plane, int originX, int originY, int width, int height, int tileX, int tileY, int guard) {
         try {
             if (-705657309 * LocShape.WALLDECOR_STRAIGHT.id == typeCode) {
                 if (guard >= 694427233) {
@@ -2081,7 +2081,7 @@ public class SceneBuilder extends LandscapeBase {
                                         if (guard != -1511128099) {
                                             return;
                                         }
-                                        TileSlot tile = objectDefinitions.getOrLoad(packed, (byte) -37);
+                                        MapTile tile = objectDefinitions.getOrLoad(packed, (byte) -37);
                                         // The rotation helpers also take the loc's width, length
                                         // and own rotation, because the anchor tile of a
                                         // multi-tile loc moves when its chunk turns.
@@ -2754,7 +2754,7 @@ public class SceneBuilder extends LandscapeBase {
      * checks type 4. The level argument is used as the definition id.
      */
     static final boolean isBlockedFlagA(CacheManager cacheManager, int level, int type) {
-        TileSlot tile = cacheManager.getOrLoad(level, (byte) -69);
+        MapTile tile = cacheManager.getOrLoad(level, (byte) -69);
         if (11 == type) {
             type = 10;
         }
@@ -2770,7 +2770,7 @@ public class SceneBuilder extends LandscapeBase {
      * Same folding and check as isBlockedFlagA.
      */
     static final boolean isBlockedFlagB(CacheManager cacheManager, int level, int type) {
-        TileSlot tile = cacheManager.getOrLoad(level, (byte) -99);
+        MapTile tile = cacheManager.getOrLoad(level, (byte) -99);
         if (11 == type) {
             type = 10;
         }
@@ -2785,7 +2785,7 @@ public class SceneBuilder extends LandscapeBase {
      * Same folding and check as isBlockedFlagA.
      */
     static final boolean isBlockedFlagC(CacheManager cacheManager, int level, int type) {
-        TileSlot tile = cacheManager.getOrLoad(level, (byte) -47);
+        MapTile tile = cacheManager.getOrLoad(level, (byte) -47);
 
         if (11 == type) {
             type = 10;
@@ -2802,7 +2802,7 @@ public class SceneBuilder extends LandscapeBase {
      * Same wall placement as addWallLoc: same shapes, same shading and occluder sides, same
      * collision and wall width rules. It returns false for any other typeCode.
      */
-    boolean addWallLocAlt(RenderContext renderContext, int typeCode, int shape, boolean useLocEntity, TileSlot tile, int locIdx, int plane, int originX, int originY, int width,
+    boolean addWallLocAlt(RenderContext renderContext, int typeCode, int shape, boolean useLocEntity, MapTile tile, int locIdx, int plane, int originX, int originY, int width,
                           int height, int tileX, int tileY, boolean litFlag, xa ground, CollisionMap2 collision, int spanX, int spanY) {
         if (-705657309 * LocShape.WALL_STRAIGHT.id == typeCode) {
             int mode = 710777277 * tile.occluderType;
@@ -2967,7 +2967,7 @@ public class SceneBuilder extends LandscapeBase {
         if (typeCode == LocShape.WALL_DIAGONAL.id * -705657309) {
             AreaBlock area;
             if (useLocEntity) {
-                LocAreaEntity areaEntity = new LocAreaEntity(scene, renderContext, objectDefinitions, tile, plane, originX, originY, width, height, lowDetail, tileX, tileX, tileY, tileY, typeCode, shape, litFlag);
+                SceneObject2 areaEntity = new SceneObject2(scene, renderContext, objectDefinitions, tile, plane, originX, originY, width, height, lowDetail, tileX, tileX, tileY, tileY, typeCode, shape, litFlag);
                 if (areaEntity.isFlagged(-2015937039)) {
                     areaEntity.writeTo(renderContext, (byte) 1);
                 }
@@ -3001,7 +3001,7 @@ public class SceneBuilder extends LandscapeBase {
     /**
      * Same wall placement as addWallLoc, with the same return rule.
      */
-    boolean addWallLocCopy(RenderContext renderContext, int typeCode, int shape, boolean useLocEntity, TileSlot tile, int locIdx, int plane, int originX, int originY, int width,
+    boolean addWallLocCopy(RenderContext renderContext, int typeCode, int shape, boolean useLocEntity, MapTile tile, int locIdx, int plane, int originX, int originY, int width,
                            int height, int tileX, int tileY, boolean litFlag, xa ground, CollisionMap2 collision, int spanX, int spanY) {
         if (-705657309 * LocShape.WALL_STRAIGHT.id == typeCode) {
             int mode = 710777277 * tile.occluderType;
@@ -3163,7 +3163,7 @@ public class SceneBuilder extends LandscapeBase {
         if (typeCode == LocShape.WALL_DIAGONAL.id * -705657309) {
             AreaBlock area;
             if (useLocEntity) {
-                LocAreaEntity areaEntity = new LocAreaEntity(scene, renderContext, objectDefinitions, tile, plane, originX, originY, width, height, lowDetail, tileX, tileX, tileY, tileY, typeCode, shape, litFlag);
+                SceneObject2 areaEntity = new SceneObject2(scene, renderContext, objectDefinitions, tile, plane, originX, originY, width, height, lowDetail, tileX, tileX, tileY, tileY, typeCode, shape, litFlag);
                 if (areaEntity.isFlagged(2118725970)) {
                     areaEntity.writeTo(renderContext, (byte) 1);
                 }
@@ -3210,7 +3210,7 @@ public class SceneBuilder extends LandscapeBase {
                 }
                 lastRegionId = 609573141 * plane;
             }
-            TileSlot tile = objectDefinitions.getOrLoad(locId, (byte) -127);
+            MapTile tile = objectDefinitions.getOrLoad(locId, (byte) -127);
             // When the scenery option is 0, definitions marked detailOnly are skipped entirely.
             // They get no scene entity and no collision.
             if (ClientState3.sharedState.sceneryOption.currentValue(-970879076) == 0) {
@@ -3413,7 +3413,7 @@ public class SceneBuilder extends LandscapeBase {
                     if (guard == 1854771876) {
                         return;
                     }
-                    LocGroundEntity groundEntity = new LocGroundEntity(scene, renderContext, objectDefinitions, tile, plane, baseX, px, avgHeight, py, lowDetail, shape, litFlag);
+                    MediaResource groundEntity = new MediaResource(scene, renderContext, objectDefinitions, tile, plane, baseX, px, avgHeight, py, lowDetail, shape, litFlag);
                     if (groundEntity.isFlagged(-1228679779)) {
                         if (guard == 1854771876) {
                             return;
@@ -3470,7 +3470,7 @@ public class SceneBuilder extends LandscapeBase {
                         // The area covers tileX to tileX + spanX - 1 and tileY to tileY + spanY -
                         // 1, inclusive at both ends. Example: tileX 10 with spanX 2 covers columns
                         // 10 and 11.
-                        LocAreaEntity areaEntity = new LocAreaEntity(scene, renderContext, objectDefinitions, tile, plane, baseX, px, avgHeight, py, lowDetail, tileX, tileX + spanX - 1, tileY, tileY + spanY - 1, typeCode, shape, litFlag);
+                        SceneObject2 areaEntity = new SceneObject2(scene, renderContext, objectDefinitions, tile, plane, baseX, px, avgHeight, py, lowDetail, tileX, tileX + spanX - 1, tileY, tileY + spanY - 1, typeCode, shape, litFlag);
                         if (areaEntity.isFlagged(1888950731)) {
                             if (guard == 1854771876) {
                                 throw new IllegalStateException();
@@ -3549,7 +3549,7 @@ public class SceneBuilder extends LandscapeBase {
                     while (true) {
                     }
                 }
-                LocAreaEntity areaEntity = new LocAreaEntity(scene, renderContext, objectDefinitions, tile, plane, baseX, px, avgHeight, py, lowDetail, tileX, spanX + tileX - 1, tileY, spanY + tileY - 1, typeCode, shape, litFlag);
+                SceneObject2 areaEntity = new SceneObject2(scene, renderContext, objectDefinitions, tile, plane, baseX, px, avgHeight, py, lowDetail, tileX, spanX + tileX - 1, tileY, spanY + tileY - 1, typeCode, shape, litFlag);
                 // Pickable objects take their own shadow strength, capped at 30 below. Plain
                 // objects use a fixed 15.
                 shade = areaEntity.getShadowStrength((byte) 29);
@@ -3642,7 +3642,7 @@ public class SceneBuilder extends LandscapeBase {
     void addLocSimple(RenderContext renderContext, int plane, int type, int x, int y, CollisionMap2 collision) {
         ChannelBuffer locRef = getLocByTypeChecked(plane, type, x, y, 517676469);
         if (null != locRef) {
-            TileSlot tile = objectDefinitions.getOrLoad(locRef.getValue(-1737217408), (byte) -28);
+            MapTile tile = objectDefinitions.getOrLoad(locRef.getValue(-1737217408), (byte) -28);
             int info = locRef.findByte((byte) -1);
             int rotation = locRef.getSlot(1937174339);
             if (tile.isFlagged((short) 9610))
@@ -3700,7 +3700,7 @@ public class SceneBuilder extends LandscapeBase {
     void addLocSimpleAlt(RenderContext renderContext, int plane, int type, int x, int y, CollisionMap2 collision) {
         ChannelBuffer locRef = getLocByTypeChecked(plane, type, x, y, -952475278);
         if (null != locRef) {
-            TileSlot tile = objectDefinitions.getOrLoad(locRef.getValue(-1549481269), (byte) -21);
+            MapTile tile = objectDefinitions.getOrLoad(locRef.getValue(-1549481269), (byte) -21);
             int info = locRef.findByte((byte) -1);
             int rotation = locRef.getSlot(2003469627);
             if (tile.isFlagged((short) -808))
@@ -3793,7 +3793,7 @@ public class SceneBuilder extends LandscapeBase {
     /**
      * Same wall decoration placement as addDiagonalLoc. shape must be 0 to 3.
      */
-    boolean addDiagonalLocAlt(RenderContext renderContext, int typeCode, int shape, boolean useLocEntity, TileSlot tile, int locIdx, int plane, int originX, int originY, int width, int height, int tileX, int tileY) {
+    boolean addDiagonalLocAlt(RenderContext renderContext, int typeCode, int shape, boolean useLocEntity, MapTile tile, int locIdx, int plane, int originX, int originY, int width, int height, int tileX, int tileY) {
         if (-705657309 * LocShape.WALLDECOR_STRAIGHT.id == typeCode) {
             SceneBase decoration;
             if (useLocEntity) {

@@ -203,9 +203,9 @@ public class SceneEntity extends EntityBase implements ChannelBuffer {
                if (guard == 1) {
                   throw new IllegalStateException();
                }
-               this.cachedModel = ModelBufferFactory.create((int)matrix.translation.tx, (int)matrix.translation.ty, (int)matrix.translation.tz, model, 907483386);
+               this.cachedModel = ModelBufferFactory.create((int)matrix.translation.x, (int)matrix.translation.y, (int)matrix.translation.z, model, 907483386);
             } else {
-               ModelBufferUtil.update(this.cachedModel, (int)matrix.translation.tx, (int)matrix.translation.ty, (int)matrix.translation.tz, model, 171402938);
+               ModelBufferUtil.update(this.cachedModel, (int)matrix.translation.x, (int)matrix.translation.y, (int)matrix.translation.z, model, 171402938);
             }
 
             return check;
@@ -428,9 +428,9 @@ public class SceneEntity extends EntityBase implements ChannelBuffer {
          this.active = model.isComplete() || null != this.state.sprite;
          Matrix matrix = this.computeMatrix();
          if (null == this.cachedModel) {
-            this.cachedModel = ModelBufferFactory.create((int)matrix.translation.tx, (int)matrix.translation.ty, (int)matrix.translation.tz, model, 1444558363);
+            this.cachedModel = ModelBufferFactory.create((int)matrix.translation.x, (int)matrix.translation.y, (int)matrix.translation.z, model, 1444558363);
          } else {
-            ModelBufferUtil.update(this.cachedModel, (int)matrix.translation.tx, (int)matrix.translation.ty, (int)matrix.translation.tz, model, 209943727);
+            ModelBufferUtil.update(this.cachedModel, (int)matrix.translation.x, (int)matrix.translation.y, (int)matrix.translation.z, model, 209943727);
          }
 
          return check;
@@ -454,9 +454,9 @@ public class SceneEntity extends EntityBase implements ChannelBuffer {
          this.active = model.isComplete() || null != this.state.sprite;
          Matrix matrix = this.computeMatrix();
          if (null == this.cachedModel) {
-            this.cachedModel = ModelBufferFactory.create((int)matrix.translation.tx, (int)matrix.translation.ty, (int)matrix.translation.tz, model, 1327680727);
+            this.cachedModel = ModelBufferFactory.create((int)matrix.translation.x, (int)matrix.translation.y, (int)matrix.translation.z, model, 1327680727);
          } else {
-            ModelBufferUtil.update(this.cachedModel, (int)matrix.translation.tx, (int)matrix.translation.ty, (int)matrix.translation.tz, model, 1779996693);
+            ModelBufferUtil.update(this.cachedModel, (int)matrix.translation.x, (int)matrix.translation.y, (int)matrix.translation.z, model, 1779996693);
          }
 
          return check;
@@ -480,9 +480,9 @@ public class SceneEntity extends EntityBase implements ChannelBuffer {
          this.active = model.isComplete() || null != this.state.sprite;
          Matrix matrix = this.computeMatrix();
          if (null == this.cachedModel) {
-            this.cachedModel = ModelBufferFactory.create((int)matrix.translation.tx, (int)matrix.translation.ty, (int)matrix.translation.tz, model, 1289666813);
+            this.cachedModel = ModelBufferFactory.create((int)matrix.translation.x, (int)matrix.translation.y, (int)matrix.translation.z, model, 1289666813);
          } else {
-            ModelBufferUtil.update(this.cachedModel, (int)matrix.translation.tx, (int)matrix.translation.ty, (int)matrix.translation.tz, model, 1065485903);
+            ModelBufferUtil.update(this.cachedModel, (int)matrix.translation.x, (int)matrix.translation.y, (int)matrix.translation.z, model, 1065485903);
          }
 
          return check;
@@ -506,9 +506,9 @@ public class SceneEntity extends EntityBase implements ChannelBuffer {
          this.active = model.isComplete() || null != this.state.sprite;
          Matrix matrix = this.computeMatrix();
          if (null == this.cachedModel) {
-            this.cachedModel = ModelBufferFactory.create((int)matrix.translation.tx, (int)matrix.translation.ty, (int)matrix.translation.tz, model, 848409687);
+            this.cachedModel = ModelBufferFactory.create((int)matrix.translation.x, (int)matrix.translation.y, (int)matrix.translation.z, model, 848409687);
          } else {
-            ModelBufferUtil.update(this.cachedModel, (int)matrix.translation.tx, (int)matrix.translation.ty, (int)matrix.translation.tz, model, 642479992);
+            ModelBufferUtil.update(this.cachedModel, (int)matrix.translation.x, (int)matrix.translation.y, (int)matrix.translation.z, model, 642479992);
          }
 
          return check;

@@ -81,7 +81,7 @@ public class SceneEntity2 extends TileMover implements ChannelBuffer
 				return null;
 			} else {
 				Buffer var4 = this.getOrigin();
-				ProjectileTransform var5 = this.getTransform();
+				Matrix var5 = this.getTransform();
 				CollisionCheck var6 = ScriptOps3.acquireBuffer(this.hasTrackedSprite, 2023198688);
                 // tile coordinates of the position
                 int var7 = (int) var5.position.x >> 9;
@@ -189,7 +189,7 @@ public class SceneEntity2 extends TileMover implements ChannelBuffer
             return null;
         } else {
             Buffer var4 = this.getOrigin();
-            ProjectileTransform var5 = this.getTransform();
+            Matrix var5 = this.getTransform();
             CollisionCheck var6 = ScriptOps3.acquireBuffer(this.hasTrackedSprite, 1495782617);
             int var7 = (int) var5.position.x >> 9;
             int var8 = (int) var5.position.z >> 9;
@@ -401,7 +401,7 @@ public class SceneEntity2 extends TileMover implements ChannelBuffer
 			return null;
 		} else {
 			Buffer var4 = this.getOrigin();
-			ProjectileTransform var5 = this.getTransform();
+			Matrix var5 = this.getTransform();
 			CollisionCheck var6 = ScriptOps3.acquireBuffer(this.hasTrackedSprite, 1075409975);
 			int var7 = (int) var5.position.x >> 9;
 			int var8 = (int) var5.position.z >> 9;
@@ -431,7 +431,7 @@ public class SceneEntity2 extends TileMover implements ChannelBuffer
 			return null;
 		} else {
 			Buffer var4 = this.getOrigin();
-			ProjectileTransform var5 = this.getTransform();
+			Matrix var5 = this.getTransform();
 			CollisionCheck var6 = ScriptOps3.acquireBuffer(this.hasTrackedSprite, 640860758);
 			int var7 = (int) var5.position.x >> 9;
 			int var8 = (int) var5.position.z >> 9;
@@ -461,7 +461,7 @@ public class SceneEntity2 extends TileMover implements ChannelBuffer
 			return null;
 		} else {
 			Buffer var4 = this.getOrigin();
-			ProjectileTransform var5 = this.getTransform();
+			Matrix var5 = this.getTransform();
 			CollisionCheck var6 = ScriptOps3.acquireBuffer(this.hasTrackedSprite, -981809870);
 			int var7 = (int) var5.position.x >> 9;
 			int var8 = (int) var5.position.z >> 9;
@@ -490,7 +490,7 @@ public class SceneEntity2 extends TileMover implements ChannelBuffer
 		RenderBase2 var2 = this.model.buildModel(var1, 262144, true, true, -1757347471);
 		if (var2 != null) {
 			Buffer var3 = this.getOrigin();
-			ProjectileTransform var4 = this.getTransform();
+			Matrix var4 = this.getTransform();
 			int var5 = (int) var4.position.x >> 9;
 			int var6 = (int) var4.position.z >> 9;
 			this.model.renderModel(var1, var2, var3, var5, var5, var6, var6, false, 493263339);
@@ -505,7 +505,7 @@ public class SceneEntity2 extends TileMover implements ChannelBuffer
 		RenderBase2 var2 = this.model.buildModel(var1, 262144, true, true, -1754425058);
 		if (var2 != null) {
 			Buffer var3 = this.getOrigin();
-			ProjectileTransform var4 = this.getTransform();
+			Matrix var4 = this.getTransform();
 			int var5 = (int) var4.position.x >> 9;
 			int var6 = (int) var4.position.z >> 9;
 			this.model.renderModel(var1, var2, var3, var5, var5, var6, var6, false, -3988670);
@@ -538,7 +538,7 @@ public class SceneEntity2 extends TileMover implements ChannelBuffer
 				}
 
 				Buffer var4 = this.getOrigin();
-				ProjectileTransform var5 = this.getTransform();
+				Matrix var5 = this.getTransform();
 				int var6 = (int) var5.position.x >> 9;
 				int var7 = (int) var5.position.z >> 9;
 				this.model.renderModel(var1, var3, var4, var6, var6, var7, var7, false, 1791213848);

@@ -8,16 +8,16 @@ public class SceneGrid {
     public static int[][] colorTable;
     static AreaReader lastLoc;
     static final int baseY = -60;
-    final TileSlot emptyTile;
+    final SceneObjectState emptyTile;
     int timer;
     final Location offsetVec;
     long lastTimeStamp;
-    final TileSlot targetTile;
+    final SceneObjectState targetTile;
     final HashTable chunkCache;
-    final TileSlot backupTile;
-    final TileSlot[][] tiles;
+    final SceneObjectState backupTile;
+    final SceneObjectState[][] tiles;
     final RenderContext renderer;
-    final TileSlot currentTile;
+    final SceneObjectState currentTile;
     static int pendingCount;
 
     static int viewLevel = (-2004886328);
@@ -38,11 +38,11 @@ public class SceneGrid {
             long now = ModeType2.currentTimeAdjusted((byte)47);
             timer -= (now - 1L * -7343146630972050705L * lastTimeStamp) * -1512124765L;
             if(972772619 * timer > 0) {
-                currentTile.interpolate(renderer, backupTile, targetTile, (-297628645 * travelDistance - timer * 972772619) / (float) (-297628645 * travelDistance), 1969807761);
+                currentTile.interpolateChecked(renderer, backupTile, targetTile, (-297628645 * travelDistance - timer * 972772619) / (float) (-297628645 * travelDistance), 1969807761);
             } else {
-                currentTile.set(targetTile, (short)3029);
-                if (currentTile.effect != null) {
-                    currentTile.effect.finish((byte)10);
+                currentTile.copyFrom(targetTile, (short)3029);
+                if (currentTile.model != null) {
+                    currentTile.model.finish((byte)10);
                 }
                 timer = 1512124765;
             }
@@ -56,11 +56,11 @@ public class SceneGrid {
             long now = ModeType2.currentTimeAdjusted((byte)93);
             timer -= (now - 1L * -7343146630972050705L * lastTimeStamp) * -1512124765L;
             if(972772619 * timer > 0) {
-                currentTile.interpolate(renderer, backupTile, targetTile, (-297628645 * travelDistance - timer * 972772619) / (float) (-297628645 * travelDistance), 1764636115);
+                currentTile.interpolateChecked(renderer, backupTile, targetTile, (-297628645 * travelDistance - timer * 972772619) / (float) (-297628645 * travelDistance), 1764636115);
             } else {
-                currentTile.set(targetTile, (short)6228);
-                if (currentTile.effect != null) {
-                    currentTile.effect.finish((byte)10);
+                currentTile.copyFrom(targetTile, (short)6228);
+                if (currentTile.model != null) {
+                    currentTile.model.finish((byte)10);
                 }
                 timer = 1512124765;
             }
@@ -74,11 +74,11 @@ public class SceneGrid {
             long now = ModeType2.currentTimeAdjusted((byte)122);
             timer -= (now - 1L * -7343146630972050705L * lastTimeStamp) * -1512124765L;
             if(972772619 * timer > 0) {
-                currentTile.interpolate(renderer, backupTile, targetTile, (-297628645 * travelDistance - timer * 972772619) / (float) (-297628645 * travelDistance), 1981978885);
+                currentTile.interpolateChecked(renderer, backupTile, targetTile, (-297628645 * travelDistance - timer * 972772619) / (float) (-297628645 * travelDistance), 1981978885);
             } else {
-                currentTile.set(targetTile, (short)7673);
-                if (currentTile.effect != null) {
-                    currentTile.effect.finish((byte)10);
+                currentTile.copyFrom(targetTile, (short)7673);
+                if (currentTile.model != null) {
+                    currentTile.model.finish((byte)10);
                 }
                 timer = 1512124765;
             }
@@ -96,11 +96,11 @@ public class SceneGrid {
             long now = ModeType2.currentTimeAdjusted((byte)35);
             timer -= (now - 1L * -7343146630972050705L * lastTimeStamp) * -1512124765L;
             if(972772619 * timer > 0) {
-                currentTile.interpolate(renderer, backupTile, targetTile, (-297628645 * travelDistance - timer * 972772619) / (float) (-297628645 * travelDistance), 2140201888);
+                currentTile.interpolateChecked(renderer, backupTile, targetTile, (-297628645 * travelDistance - timer * 972772619) / (float) (-297628645 * travelDistance), 2140201888);
             } else {
-                currentTile.set(targetTile, (short)16665);
-                if (currentTile.effect != null) {
-                    currentTile.effect.finish((byte)10);
+                currentTile.copyFrom(targetTile, (short)16665);
+                if (currentTile.model != null) {
+                    currentTile.model.finish((byte)10);
                 }
                 timer = 1512124765;
             }
@@ -109,11 +109,11 @@ public class SceneGrid {
         }
     }
 
-    public void assignTile(int tileX, int tileZ, TileSlot slot) {
+    public void assignTile(int tileX, int tileZ, SceneObjectState slot) {
         tiles[tileX][tileZ] = slot;
     }
 
-    public void setTile(int tileX, int tileZ, TileSlot slot, int guard) {
+    public void setTile(int tileX, int tileZ, SceneObjectState slot, int guard) {
         try {
             tiles[tileX][tileZ] = slot;
         } catch (RuntimeException runtimeexception) {
@@ -125,9 +125,9 @@ public class SceneGrid {
      * Same drawing steps as drawTile.
      */
     void drawTileA() {
-        renderer.IA((0.7F + ClientState3.sharedState.brightnessSetting.getValue((short)-5363) * 0.1F + client.lightLevel.getValue(1768284845)) * this.currentTile.brightness);
-        renderer.setLighting((-827283085) * currentTile.lightColour, currentTile.ambient, currentTile.contrast, (int)offsetVec.x << 2, (int)offsetVec.y << 2, (int)offsetVec.z << 2);
-        renderer.applyChunk(currentTile.chunk);
+        renderer.IA((0.7F + ClientState3.sharedState.brightnessSetting.getValue((short)-5363) * 0.1F + client.lightLevel.getValue(1768284845)) * this.currentTile.scaleX);
+        renderer.setLighting((-827283085) * currentTile.typeId, currentTile.scaleY, currentTile.scaleZ, (int)offsetVec.x << 2, (int)offsetVec.y << 2, (int)offsetVec.z << 2);
+        renderer.applyChunk(currentTile.material);
     }
 
     /**
@@ -136,11 +136,11 @@ public class SceneGrid {
      */
     void drawTile(byte i) {
         try {
-            renderer.IA((0.7F + ClientState3.sharedState.brightnessSetting.getValue((short) -24197) * 0.1F + client.lightLevel.getValue(-941309540)) * this.currentTile.brightness);
+            renderer.IA((0.7F + ClientState3.sharedState.brightnessSetting.getValue((short) -24197) * 0.1F + client.lightLevel.getValue(-941309540)) * this.currentTile.scaleX);
             // Offset components are shifted left by 2, that is multiplied by 4, before they reach
             // the renderer.
-            renderer.setLighting((-827283085) * currentTile.lightColour, currentTile.ambient, currentTile.contrast, (int)offsetVec.x << 2, (int)offsetVec.y << 2, (int)offsetVec.z << 2);
-            renderer.applyChunk(currentTile.chunk);
+            renderer.setLighting((-827283085) * currentTile.typeId, currentTile.scaleY, currentTile.scaleZ, (int)offsetVec.x << 2, (int)offsetVec.y << 2, (int)offsetVec.z << 2);
+            renderer.applyChunk(currentTile.material);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "pb.b(" + ')');
         }
@@ -148,8 +148,8 @@ public class SceneGrid {
 
     public void drawMinimapDot() {
         // The depth is computed the same way as in drawMinimapMarker.
-        int xMod = (256 + (-582759389) * currentTile.depth << 2) + zeroOffset;
-        renderer.applyFog(currentTile.tint * 781707631, ClientState3.sharedState.fogSetting.getValue(2134715656) == 1 ? xMod : -1, 0);
+        int xMod = (256 + (-582759389) * currentTile.frame << 2) + zeroOffset;
+        renderer.applyFog(currentTile.colour * 781707631, ClientState3.sharedState.fogSetting.getValue(2134715656) == 1 ? xMod : -1, 0);
     }
 
     /**
@@ -157,9 +157,9 @@ public class SceneGrid {
      */
     public void drawMinimapMarker(byte b) {
         try {
-            int xMod = (256 + (-582759389) * currentTile.depth << 2) + zeroOffset;
+            int xMod = (256 + (-582759389) * currentTile.frame << 2) + zeroOffset;
             RenderContext context = this.renderer;
-            int tint = currentTile.tint * 781707631;
+            int tint = currentTile.colour * 781707631;
             int fogDepth;
             if (ClientState3.sharedState.fogSetting.getValue(201415770) == 1) {
                 if (b == 4) {
@@ -189,14 +189,14 @@ public class SceneGrid {
             chunkCache = new HashTable(8);
             locCache = new HashTable(8);
             this.renderer = renderer;
-            tiles = new TileSlot[xTileCount][zTileCount];
+            tiles = new SceneObjectState[xTileCount][zTileCount];
             if(SkyboxConfig.values != null)
                 StringIntSorter.defaultSky = fetchChunk(SkyboxConfig.values[0], SkyboxConfig.values[1], SkyboxConfig.values[2], SkyboxConfig.values[3], SkyboxConfig.values[4], SkyboxConfig.values[5], 16777215);
             lastLoc = null;
-            emptyTile = new TileSlot();
-            currentTile = new TileSlot();
-            backupTile = new TileSlot();
-            targetTile = new TileSlot();
+            emptyTile = new SceneObjectState();
+            currentTile = new SceneObjectState();
+            backupTile = new SceneObjectState();
+            targetTile = new SceneObjectState();
             // The reset flag is set last, so the first tile selected after construction is applied
             // at once instead of blended from an empty state.
             flagReset((byte) (-21));
@@ -234,7 +234,7 @@ public class SceneGrid {
         drawMinimapMarker((byte) 54);
     }
 
-    public TileSlot getActiveTile() {
+    public SceneObjectState getActiveTile() {
         return currentTile;
     }
 
@@ -243,9 +243,9 @@ public class SceneGrid {
      * fields are copied with them, so a transition carries on where it was.
      */
     public void copyState(SceneGrid oldSG) {
-        currentTile.set(oldSG.currentTile, (short)17445);
-        backupTile.set(oldSG.backupTile, (short)8687);
-        targetTile.set(oldSG.targetTile, (short)27899);
+        currentTile.copyFrom(oldSG.currentTile, (short)17445);
+        backupTile.copyFrom(oldSG.backupTile, (short)8687);
+        targetTile.copyFrom(oldSG.targetTile, (short)27899);
         lastTimeStamp = oldSG.lastTimeStamp * 1L;
         travelDistance = oldSG.travelDistance * 1;
         timer = oldSG.timer * 1;
@@ -261,7 +261,7 @@ public class SceneGrid {
 
     void drawOverlay(byte i) {
         try {
-            renderer.applyOverlay(currentTile.overlayX, currentTile.overlayY, currentTile.overlayZ, (byte) 75);
+            renderer.applyOverlay(currentTile.unitX, currentTile.unitY, currentTile.unitZ, (byte) 75);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "pb.f(" + ')');
         }
@@ -293,7 +293,7 @@ public class SceneGrid {
      * Same selection steps as selectTile.
      */
     void selectTileB(int idx, int ang, int spd) {
-        TileSlot slot = tiles[idx][ang];
+        SceneObjectState slot = tiles[idx][ang];
         if (null == slot) {
             slot = emptyTile;
         }
@@ -303,20 +303,20 @@ public class SceneGrid {
             spd = 0;
         }
 
-        if (!targetTile.matches(slot, -850348726)) {
-            targetTile.set(slot, (short) 5808);
+        if (!targetTile.isSameAs(slot, -850348726)) {
+            targetTile.copyFrom(slot, (short) 5808);
             lastTimeStamp = ModeType2.currentTimeAdjusted((byte) 119) * -469456833674904561L;
             timer = spd * -1512124765;
             travelDistance = 1 * (timer * -204600879);
             if (travelDistance * (-297628645) != 0) {
-                backupTile.set(currentTile, (short) 19448);
-                if (currentTile.effect != null) {
-                    if (currentTile.effect.isShared(219545050)) {
-                        currentTile.effect = backupTile.effect = currentTile.effect.duplicate(368194338);
+                backupTile.copyFrom(currentTile, (short) 19448);
+                if (currentTile.model != null) {
+                    if (currentTile.model.isShared(219545050)) {
+                        currentTile.model = backupTile.model = currentTile.model.duplicate(368194338);
                     }
 
-                    if (null != currentTile.effect && targetTile.effect != currentTile.effect) {
-                        currentTile.effect.blendInto(targetTile.effect, (byte) 102);
+                    if (null != currentTile.model && targetTile.model != currentTile.model) {
+                        currentTile.model.blendInto(targetTile.model, (byte) 102);
                     }
                 }
             }
@@ -327,7 +327,7 @@ public class SceneGrid {
      * Same selection steps as selectTile.
      */
     void selectTileC(int x, int z, int speed) {
-        TileSlot target = tiles[x][z];
+        SceneObjectState target = tiles[x][z];
         if (null == target) {
             target = emptyTile;
         }
@@ -337,20 +337,20 @@ public class SceneGrid {
             speed = 0;
         }
 
-        if (!targetTile.matches(target, -462438134)) {
-            targetTile.set(target, (short)28375);
+        if (!targetTile.isSameAs(target, -462438134)) {
+            targetTile.copyFrom(target, (short)28375);
             lastTimeStamp = ModeType2.currentTimeAdjusted((byte) 100) * -469456833674904561L;
             timer = speed * -1512124765;
             travelDistance = 1 * (timer * -204600879);
             if (travelDistance * (-297628645) != 0) {
-                backupTile.set(currentTile, (short)23576);
-                if (currentTile.effect != null) {
-                    if (currentTile.effect.isShared(-893444432)) {
-                        currentTile.effect = backupTile.effect = currentTile.effect.duplicate(-1614294658);
+                backupTile.copyFrom(currentTile, (short)23576);
+                if (currentTile.model != null) {
+                    if (currentTile.model.isShared(-893444432)) {
+                        currentTile.model = backupTile.model = currentTile.model.duplicate(-1614294658);
                     }
 
-                    if (null != currentTile.effect && targetTile.effect != currentTile.effect) {
-                        currentTile.effect.blendInto(targetTile.effect, (byte)58);
+                    if (null != currentTile.model && targetTile.model != currentTile.model) {
+                        currentTile.model.blendInto(targetTile.model, (byte)58);
                     }
                 }
             }
@@ -375,7 +375,7 @@ public class SceneGrid {
      */
     public void removeTile(int tileX, int tileZ, int guard) {
         try {
-            TileSlot slot = tiles[tileX][tileZ];
+            SceneObjectState slot = tiles[tileX][tileZ];
             if (slot != null) {
                 if(guard == -112187054)
                     throw new IllegalStateException();
@@ -393,7 +393,7 @@ public class SceneGrid {
      * emptyTile, so the grid never has to be fully populated.
      */
     void selectTile(int tilex, int tilez, int speed) {
-        TileSlot target = tiles[tilex][tilez];
+        SceneObjectState target = tiles[tilex][tilez];
         if (null == target)
             target = emptyTile;
 
@@ -406,9 +406,9 @@ public class SceneGrid {
 
         // The timestamp and timer only restart when the target really changes, so calling this
         // every frame with the same tile lets a running transition finish.
-        if (!targetTile.matches(target, -1479955851)) {
+        if (!targetTile.isSameAs(target, -1479955851)) {
 
-            targetTile.set(target, (short)9304);
+            targetTile.copyFrom(target, (short)9304);
 
             lastTimeStamp = -469456833674904561L * ModeType2.currentTimeAdjusted((byte)10) ;
             timer = -1512124765 * (speed);
@@ -419,20 +419,20 @@ public class SceneGrid {
             if ((-297628645 * travelDistance) != 0) {
                 // backupTile keeps the state the blend starts from, so it must be captured before
                 // currentTile begins to move.
-                backupTile.set(currentTile, (short)16921);
-                if (currentTile.effect != null) {
+                backupTile.copyFrom(currentTile, (short)16921);
+                if (currentTile.model != null) {
 
                     // A shared effect is duplicated before it is blended, so the blend never
                     // changes an instance that other tiles also hold; current and backup then both
                     // hold the new copy.
-                    if (currentTile.effect.isShared(666275640)) {
-                        currentTile.effect = backupTile.effect = currentTile.effect.duplicate(-1839273980);
+                    if (currentTile.model.isShared(666275640)) {
+                        currentTile.model = backupTile.model = currentTile.model.duplicate(-1839273980);
                     }
 
                     // Nothing is blended when the target already holds the very same effect
                     // instance.
-                    if (null != currentTile.effect && targetTile.effect != currentTile.effect) {
-                        currentTile.effect.blendInto(targetTile.effect, (byte)17);
+                    if (null != currentTile.model && targetTile.model != currentTile.model) {
+                        currentTile.model.blendInto(targetTile.model, (byte)17);
                     }
                 }
             }
@@ -473,7 +473,7 @@ public class SceneGrid {
      */
     void applyTile(int tilex, int tilez, int speed, byte b) {
         try {
-            TileSlot dest = tiles[tilex][tilez];
+            SceneObjectState dest = tiles[tilex][tilez];
             if (null == dest) {
                 if(b <= 0)
                     throw new IllegalStateException();
@@ -486,11 +486,11 @@ public class SceneGrid {
                 speed = 0;
             }
 
-            if (!targetTile.matches(dest, -2044820027)) {
+            if (!targetTile.isSameAs(dest, -2044820027)) {
                 if(b <= 0)
                     throw new IllegalStateException();
 
-                targetTile.set(dest, (short)8282);
+                targetTile.copyFrom(dest, (short)8282);
                 lastTimeStamp = -469456833674904561L * ModeType2.currentTimeAdjusted((byte)62);
                 timer = -1512124765 * speed;
                 travelDistance = 1 * (timer * -204600879);
@@ -499,29 +499,29 @@ public class SceneGrid {
                     if(b <= 0)
                         throw new IllegalStateException();
 
-                    backupTile.set(currentTile, (short)23764);
-                    if (currentTile.effect != null) {
+                    backupTile.copyFrom(currentTile, (short)23764);
+                    if (currentTile.model != null) {
                         if(b <= 0)
                             throw new IllegalStateException();
 
-                        if (currentTile.effect.isShared(1096481086)) {
+                        if (currentTile.model.isShared(1096481086)) {
                             if(b <= 0)
                                 return;
 
-                            currentTile.effect = backupTile.effect = currentTile.effect.duplicate(-1801872006);
+                            currentTile.model = backupTile.model = currentTile.model.duplicate(-1801872006);
                         }
 
-                        if (null != currentTile.effect) {
+                        if (null != currentTile.model) {
                             if(b <= 0) {
                                 while (true) {}
                             }
 
-                            if (targetTile.effect != currentTile.effect) {
+                            if (targetTile.model != currentTile.model) {
                                 if(b <= 0) {
                                     while (true) {}
                                 }
 
-                                currentTile.effect.blendInto(targetTile.effect, (byte)108);
+                                currentTile.model.blendInto(targetTile.model, (byte)108);
                             }
                         }
                     }
@@ -576,9 +576,9 @@ public class SceneGrid {
      * Same drawing steps as drawTile.
      */
     void drawTileB() {
-        renderer.IA((0.7F + ClientState3.sharedState.brightnessSetting.getValue((short) -8795) * 0.1F + client.lightLevel.getValue(517086724)) * this.currentTile.brightness);
-        renderer.setLighting((-827283085) * currentTile.lightColour, currentTile.ambient, currentTile.contrast, (int)offsetVec.x << 2, (int)offsetVec.y << 2, (int)offsetVec.z << 2);
-        renderer.applyChunk(currentTile.chunk);
+        renderer.IA((0.7F + ClientState3.sharedState.brightnessSetting.getValue((short) -8795) * 0.1F + client.lightLevel.getValue(517086724)) * this.currentTile.scaleX);
+        renderer.setLighting((-827283085) * currentTile.typeId, currentTile.scaleY, currentTile.scaleZ, (int)offsetVec.x << 2, (int)offsetVec.y << 2, (int)offsetVec.z << 2);
+        renderer.applyChunk(currentTile.material);
     }
 
     /**
@@ -606,7 +606,7 @@ public class SceneGrid {
             } else
                 frame = state.primaryLayer;
 
-            ScriptRunner.invoke(frame.target, frame.argument, state, (byte) 91);
+            ScriptRunner.invoke(frame.entry, frame.store, state, (byte) 91);
         } catch (RuntimeException runexc) {
             throw ExceptionWrapper.wrap(runexc, "pb.kr(" + ')');
         }
@@ -674,16 +674,16 @@ public class SceneGrid {
     }
 
     void drawFog() {
-        renderer.applyOverlay(currentTile.overlayX, currentTile.overlayY, currentTile.overlayZ, (byte) 127);
+        renderer.applyOverlay(currentTile.unitX, currentTile.unitY, currentTile.unitZ, (byte) 127);
     }
 
     /**
      * Same drawing steps as drawTile.
      */
     void drawTileC() {
-        renderer.IA((0.7F + ClientState3.sharedState.brightnessSetting.getValue((short) -23544) * 0.1F + client.lightLevel.getValue(1467501044)) * this.currentTile.brightness);
-        renderer.setLighting((-827283085) * currentTile.lightColour, currentTile.ambient, currentTile.contrast, (int)offsetVec.x << 2, (int)offsetVec.y << 2, (int)offsetVec.z << 2);
-        renderer.applyChunk(currentTile.chunk);
+        renderer.IA((0.7F + ClientState3.sharedState.brightnessSetting.getValue((short) -23544) * 0.1F + client.lightLevel.getValue(1467501044)) * this.currentTile.scaleX);
+        renderer.setLighting((-827283085) * currentTile.typeId, currentTile.scaleY, currentTile.scaleZ, (int)offsetVec.x << 2, (int)offsetVec.y << 2, (int)offsetVec.z << 2);
+        renderer.applyChunk(currentTile.material);
     }
 
     /**
@@ -691,9 +691,9 @@ public class SceneGrid {
      */
     public void copyFrom(SceneGrid state, int dummy) {
         try {
-            currentTile.set(state.currentTile, (short)2734);
-            backupTile.set(state.backupTile, (short)32022);
-            targetTile.set(state.targetTile, (short)7332);
+            currentTile.copyFrom(state.currentTile, (short)2734);
+            backupTile.copyFrom(state.backupTile, (short)32022);
+            targetTile.copyFrom(state.targetTile, (short)7332);
             lastTimeStamp = state.lastTimeStamp * 1L;
             travelDistance = state.travelDistance * 1;
             timer = 1 * state.timer;
@@ -732,7 +732,7 @@ public class SceneGrid {
         return chunk;
     }
 
-    AreaReader loadLoc(int id, int x, int y, int z, int guard) {
+    AreaReader getLocModel(int id, int x, int y, int z, int guard) {
         try {
             // Only the low 16 bits of x, y, z and id go into the key, so coordinates 65536 apart
             // share one cache entry; for example x = 0 and x = 65536 give the same key.
@@ -758,7 +758,7 @@ public class SceneGrid {
         return locraw;
     }
 
-    public TileSlot getCurrentTileChecked(short s) {
+    public SceneObjectState getCurrentTileChecked(short s) {
         try {
             return currentTile;
         } catch (RuntimeException runtimeexception) {
@@ -785,16 +785,16 @@ public class SceneGrid {
                     // The fraction runs from 0 at the start to just under 1 near the end; for
                     // example a travel distance of 400 with 100 left gives 0.75 of the way from
                     // backupTile to targetTile.
-                    currentTile.interpolate(renderer, backupTile, targetTile, (-297628645 * travelDistance - timer * 972772619) / (float) (-297628645 * travelDistance), 1721241558);
+                    currentTile.interpolateChecked(renderer, backupTile, targetTile, (-297628645 * travelDistance - timer * 972772619) / (float) (-297628645 * travelDistance), 1721241558);
                 } else {
                     // Once the timer reaches zero or below, the current tile takes the target
                     // exactly, so rounding in the blend never leaves it short of the target.
-                    currentTile.set(targetTile, (short)2995);
-                    if (currentTile.effect != null) {
+                    currentTile.copyFrom(targetTile, (short)2995);
+                    if (currentTile.model != null) {
                         if(consentProof != -329369405)
                             return;
 
-                        currentTile.effect.finish((byte)10);
+                        currentTile.model.finish((byte)10);
                     }
                     timer = 1512124765;
                 }
@@ -808,7 +808,7 @@ public class SceneGrid {
         }
     }
 
-    public TileSlot getCurrentTileCopy() {
+    public SceneObjectState getCurrentTileCopy() {
         return currentTile;
     }
 
@@ -816,7 +816,7 @@ public class SceneGrid {
      * Same steps as unsetTile.
      */
     public void unsetTileB(int tileX, int tileZ) {
-        TileSlot current = tiles[tileX][tileZ];
+        SceneObjectState current = tiles[tileX][tileZ];
         if (current != null) {
             offsetVec.set(current.offset);
         }
@@ -846,11 +846,11 @@ public class SceneGrid {
         }
     }
 
-    public TileSlot getCurrentTileRef() {
+    public SceneObjectState getCurrentTileRef() {
         return currentTile;
     }
 
-    public TileSlot getCurrentTileView() {
+    public SceneObjectState getCurrentTileView() {
         return currentTile;
     }
 
@@ -858,7 +858,7 @@ public class SceneGrid {
      * When the cell is empty, the previous offset stays in use for the redraw.
      */
     public void unsetTile(int tileX, int tileZ) {
-        TileSlot current = tiles[tileX][tileZ];
+        SceneObjectState current = tiles[tileX][tileZ];
         if (current != null) {
             offsetVec.set(current.offset);
         }

@@ -346,8 +346,8 @@ public final class SceneLocation2 {
 			int layer = ClientHolder.localPlayer.layer;
 			Location location = ClientHolder.localPlayer.getPosition().translation;
 			Coord origin = client.world.getOrigin(1105212865);
-			int tileX = ((int) location.x >> 9) + -631072051 * origin.baseX;
-			int tileY = ((int) location.z >> 9) + -202071359 * origin.baseY;
+			int tileX = ((int) location.x >> 9) + -631072051 * origin.x;
+			int tileY = ((int) location.z >> 9) + -202071359 * origin.y;
 			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = tileY + (tileX << 14) + (layer << 28);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "du.ue(" + ')');

@@ -7,7 +7,7 @@ package unnamed;
  */
 public class SceneObjectState {
     float	 unitZ;
-    Point2D  offset;
+    Location  offset;
     float	 scaleY;
     float	 scaleX;
     int	 	 colour;
@@ -24,12 +24,12 @@ public class SceneObjectState {
 	}
     
     /**
-     * Fills every field from the flag-driven layout that readFlagged parses, so offset is never
+     * Fills every field from the flag-driven layout that readBase parses, so offset is never
      * left null.
      */
     public SceneObjectState(Buffer buf, SceneGrid grid) {
     	try {
-    		readFlagged(buf, grid, -2080929416);
+    		readBase(buf, grid, -2080929416);
 		} catch (RuntimeException re) {
 			throw ExceptionWrapper.wrapException(re, "pg.<init>(" + ')');
 		}
@@ -150,7 +150,7 @@ public class SceneObjectState {
      * Each unit is an unsigned short times 8 divided by 255. 255 gives 8.0, and the largest short,
      * 65535, gives 2056.0. The product 524280 fits in an int.
      */
-    public void readUnitsSized(Buffer buf, int i) {
+    public void readSupplement(Buffer buf, int i) {
     	try {
     		 unitX = buf.readUnsignedShort((short) 9908) * 8 / 255.0F;
     		 unitY = buf.readUnsignedShort((short) 13628) * 8 / 255.0F;
@@ -165,7 +165,7 @@ public class SceneObjectState {
      * The last byte goes to the shared Jumper.lastGroup rather than to this object, but it must
      * still be consumed to keep the buffer aligned.
      */
-    public void readModel(Buffer buf, SceneGrid grid, byte b) {
+    public void readExtended(Buffer buf, SceneGrid grid, byte b) {
     	try {
 	        int locId = buf.readUnsignedByte((byte) -41);
 	        int x = buf.readInt(-1827370237);
@@ -269,7 +269,7 @@ public class SceneObjectState {
     void initDefaults(int i) {
     	try {
     		typeId = -1715734951 * SceneGrid.lightKey;
-            offset = Point2D.obtain(-50.0F, -60.0F, -50.0F);
+            offset = Location.obtain(-50.0F, -60.0F, -50.0F);
             // scaleX 1.1523438 and scaleZ 1.2 are larger than the biggest value a scale byte can
             // give (255/256 = 0.99609375), so a flagged read can never reproduce them.
             scaleX = 1.1523438F;
@@ -292,7 +292,7 @@ public class SceneObjectState {
      */
     void resetState() {
         typeId = -1715734951 * SceneGrid.lightKey;
-        offset = Point2D.obtain(-50.0F, -60.0F, -50.0F);
+        offset = Location.obtain(-50.0F, -60.0F, -50.0F);
         scaleX = 1.1523438F;
         scaleY = 0.69921875F;
         scaleZ = 1.2F;
@@ -310,7 +310,7 @@ public class SceneObjectState {
      */
     void resetPose() {
         typeId = -1715734951 * SceneGrid.lightKey;
-        offset = Point2D.obtain(-50.0F, -60.0F, -50.0F);
+        offset = Location.obtain(-50.0F, -60.0F, -50.0F);
         scaleX = 1.1523438F;
         scaleY = 0.69921875F;
         scaleZ = 1.2F;
@@ -328,7 +328,7 @@ public class SceneObjectState {
      */
     void resetDefaults() {
         typeId = -1715734951 * SceneGrid.lightKey;
-        offset = Point2D.obtain(-50.0F, -60.0F, -50.0F);
+        offset = Location.obtain(-50.0F, -60.0F, -50.0F);
         scaleX = 1.1523438F;
         scaleY = 0.69921875F;
         scaleZ = 1.2F;
@@ -360,7 +360,7 @@ public class SceneObjectState {
     }
 
     /**
-     * Same decoding as readUnitsSized: 65535 becomes 2056.0.
+     * Same decoding as readSupplement: 65535 becomes 2056.0.
      */
     public void readUnits(Buffer buf) {
         unitX = buf.readUnsignedShort((short) 18142) * 8 / 255.0F;
@@ -387,7 +387,7 @@ public class SceneObjectState {
     }
 
     /**
-     * Same decoding as readUnitsSized, even though the fields are named units.
+     * Same decoding as readSupplement, even though the fields are named units.
      */
     public void readOffsets(Buffer buf) {
         unitX = buf.readUnsignedShort((short) 699) * 8 / 255.0F;
@@ -479,9 +479,9 @@ public class SceneObjectState {
         }
 
         if ((flags & 0x10) != 0)
-        offset = Point2D.obtain(buf.readInt(-1827370237), buf.readInt(-1827370237), buf.readInt(-1827370237));
+        offset = Location.obtain(buf.readInt(-1827370237), buf.readInt(-1827370237), buf.readInt(-1827370237));
         else
-        offset = Point2D.obtain(-50.0F, -60.0F, -50.0F);
+        offset = Location.obtain(-50.0F, -60.0F, -50.0F);
         if ((flags & 0x20) != 0)
         colour = buf.readVarInt(2090921545) * -861301361;
         else
@@ -515,7 +515,7 @@ public class SceneObjectState {
     }
 
     /**
-     * Same decoding as readUnitsSized.
+     * Same decoding as readSupplement.
      */
     public void readWeights(Buffer buf) {
         unitX = buf.readUnsignedShort((short) 32498) * 8 / 255.0F;
@@ -549,7 +549,7 @@ public class SceneObjectState {
     }
 
     /**
-     * Same layout as readModel, including the byte written to Jumper.lastGroup.
+     * Same layout as readExtended, including the byte written to Jumper.lastGroup.
      */
     public void readModelSlot(Buffer buf, SceneGrid grid) {
         int locId = buf.readUnsignedByte((byte)-72);
@@ -561,7 +561,7 @@ public class SceneObjectState {
     }
 
     /**
-     * Same layout as readModel.
+     * Same layout as readExtended.
      */
     public void readModelIndex(Buffer buf, SceneGrid grid) {
         int locId = buf.readUnsignedByte((byte)-59);
@@ -573,7 +573,7 @@ public class SceneObjectState {
     }
 
     /**
-     * Same layout as readModel.
+     * Same layout as readExtended.
      */
     public void readModelEntry(Buffer buf, SceneGrid grid) {
         int locId = buf.readUnsignedByte((byte)-19);
@@ -587,7 +587,7 @@ public class SceneObjectState {
     /**
      * Same layout and defaults as readFull.
      */
-    public void readFlagged(Buffer buf, SceneGrid grid, int i) {
+    public void readBase(Buffer buf, SceneGrid grid, int i) {
     	try {
     		
         int flags = buf.readUnsignedShort((short)3761);
@@ -681,10 +681,10 @@ public class SceneObjectState {
         	if (i >= -1982380103)
         		throw new IllegalStateException();
             // The three ints are read in argument order, x, y and then z.
-            offset = Point2D.obtain(buf.readInt(-1827370237), buf.readInt(-1827370237), buf.readInt(-1827370237));
+            offset = Location.obtain(buf.readInt(-1827370237), buf.readInt(-1827370237), buf.readInt(-1827370237));
         } else
         {
-        	offset = Point2D.obtain(-50.0F, -60.0F, -50.0F);
+        	offset = Location.obtain(-50.0F, -60.0F, -50.0F);
         }
         if ((flags & 0x20) != 0)
         {
@@ -793,9 +793,9 @@ public class SceneObjectState {
         }
 
         if ((flags & 0x10) != 0)
-        offset = Point2D.obtain(buf.readInt(-1827370237), buf.readInt(-1827370237), buf.readInt(-1827370237));
+        offset = Location.obtain(buf.readInt(-1827370237), buf.readInt(-1827370237), buf.readInt(-1827370237));
         else
-        offset = Point2D.obtain(-50.0F, -60.0F, -50.0F);
+        offset = Location.obtain(-50.0F, -60.0F, -50.0F);
         if ((flags & 0x20) != 0)
         colour = buf.readVarInt(2086692825) * -861301361;
         else
@@ -966,12 +966,12 @@ public class SceneObjectState {
     }
 	
 	/**
-	 * canvas must be a PlayerEntity. Any other type makes the cast throw, and the exception is
+	 * canvas must be a NpcActor. Any other type makes the cast throw, and the exception is
 	 * wrapped.
 	 */
 	static final void pushLocalInt(ScriptState state, int i) {
 		try {
-			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = 1844135787 * ((PlayerEntity)state.canvas).npcDef.id;
+			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = 1844135787 * ((NpcActor)state.canvas).npcDef.id;
 		} catch (RuntimeException re) {
 			throw ExceptionWrapper.wrapException(re, "pg.aqi(" + ')');
 		}

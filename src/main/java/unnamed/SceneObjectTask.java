@@ -199,7 +199,7 @@ public class SceneObjectTask extends ScriptTask {
             }
 
             ScriptFrame scriptFrame = frame;
-            EntityRenderer.render(scriptFrame.target, scriptFrame.slot, scriptState, -852709875);
+            EntityRenderer.render(scriptFrame.entry, scriptFrame.store, scriptState, -852709875);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "yu.mm(" + ')');
         }

@@ -654,8 +654,8 @@ public class SceneRenderer {
                     if (ClientHolder.localPlayer.plane == packed >> 28) {
                         // Subtracting the map base turns absolute coordinates into map-local
                         // tiles, which may be negative.
-                        int localX = (packed >> 14 & 0x3fff) - -631072051 * base.baseX;
-                        int localY = (packed & 0x3fff) - base.baseY * -202071359;
+                        int localX = (packed >> 14 & 0x3fff) - -631072051 * base.x;
+                        int localY = (packed & 0x3fff) - base.y * -202071359;
                         if (localX >= 0 && localX < sizeX && localY >= 0 && localY < sizeY) {
                             // Only the index is queued. drawMinimap decodes the coordinates again
                             // from the element set.
@@ -1284,8 +1284,8 @@ public class SceneRenderer {
                     int packed = elements.packedCoords[i];
                     // The plane sits in bits 28 and up, x in bits 14..27 and y in bits 0..13.
                     if (ClientHolder.localPlayer.plane == packed >> 28) {
-                        int localX = (packed >> 14 & 0x3fff) - -631072051 * base.baseX;
-                        int localY = (packed & 0x3fff) - base.baseY * -202071359;
+                        int localX = (packed >> 14 & 0x3fff) - -631072051 * base.x;
+                        int localY = (packed & 0x3fff) - base.y * -202071359;
                         if (localX >= 0 && localX < sizeX && localY >= 0 && localY < sizeY) {
                             markerQueue.add(new FrameCounter(i), 2074989923);
                         } else {
@@ -1440,8 +1440,8 @@ public class SceneRenderer {
                 // captured at build time.
                 for (FrameCounter marker = (FrameCounter) markerQueue.first((byte) 1); null != marker; marker = (FrameCounter) markerQueue.next((byte) 108)) {
                     int index = 1681983829 * marker.value;
-                    int localX = (elements.packedCoords[index] >> 14 & 0x3fff) - -631072051 * base.baseX;
-                    int localY = (elements.packedCoords[index] & 0x3fff) - -202071359 * base.baseY;
+                    int localX = (elements.packedCoords[index] >> 14 & 0x3fff) - -631072051 * base.x;
+                    int localY = (elements.packedCoords[index] & 0x3fff) - -202071359 * base.y;
                     // Each tile is 4 pixels wide and +2 aims at the tile centre. Tile 10 with
                     // centerX 5376 (pixel 42) gives an offset of 42 - 42 = 0.
                     SceneModelDrawer.drawLocModel(context, mask, component, x, y, localX * 4 + 2 - centerX / 128, localY * 4 + 2 - centerY / 128, elements.elementIds[index], -981749516);
@@ -1467,8 +1467,8 @@ public class SceneRenderer {
                     // in bits 28..29, the opposite x/y order from element coordinates. The plane
                     // is compared with the plane the image was built for, not the player's plane.
                     if ((int) (marker.packedCoord * -535558226296878409L >> 28 & 3L) == -1203054559 * currentPlane) {
-                        int localX = (int) (-535558226296878409L * marker.packedCoord & 0x3fffL) - base.baseX * -631072051;
-                        int localY = (int) (-535558226296878409L * marker.packedCoord >> 14 & 0x3fffL) - -202071359 * base.baseY;
+                        int localX = (int) (-535558226296878409L * marker.packedCoord & 0x3fffL) - base.x * -631072051;
+                        int localY = (int) (-535558226296878409L * marker.packedCoord >> 14 & 0x3fffL) - -202071359 * base.y;
                         Actor.drawMinimapIcon(component, mask, x, y, 4 * localX + 2 - centerX / 128, 2 + 4 * localY - centerY / 128, DefinitionCache.cachedArray[0], (byte) 2);
                     }
                 }
@@ -1787,8 +1787,8 @@ public class SceneRenderer {
                     int packed = elements.packedCoords[i];
                     // Only elements on the local player's plane are considered.
                     if (ClientHolder.localPlayer.plane == packed >> 28) {
-                        int localX = (packed >> 14 & 0x3fff) - -631072051 * base.baseX;
-                        int localY = (packed & 0x3fff) - base.baseY * -202071359;
+                        int localX = (packed >> 14 & 0x3fff) - -631072051 * base.x;
+                        int localY = (packed & 0x3fff) - base.y * -202071359;
                         if (localX >= 0 && localX < sizeX && localY >= 0 && localY < sizeY) {
                             markerQueue.add(new FrameCounter(i), 1979805329);
                         } else {

@@ -71,9 +71,9 @@ public class ScriptCommands {
                 if (dummy <= 0) {
                     throw new IllegalStateException();
                 }
-                LoadTask task;
+                MediaRequest task;
                 if (client.useLoadTask) {
-                    task = new LoadTask(archiveId, new BlockReader(4096, ResourceLoader.fileStore, archiveId), priority, urgent);
+                    task = new MediaRequest(archiveId, new BlockReader(4096, ResourceLoader.fileStore, archiveId), priority, urgent);
                     task.source.write(ClientUtils.renderer.get(1816850111), (byte) 0xFD);
                 } else {
                     RegionFactory.sendPacket(archiveId, urgent, (byte) 60);

@@ -3,16 +3,16 @@ package unnamed;
 import java.awt.Frame;
 
 public class ScriptFrame {
-	ComponentInfo store;
-	ComponentState entry;
+	TileGroup store;
+	ObjectDefinition entry;
 
 	/**
 	 * Throws, wrapped, if the frame is unbound, because entry is dereferenced without a null
 	 * check.
 	 */
-	ComponentState getEntry(int index) {
+	ObjectDefinition getEntry(int index) {
 		try {
-			return this.store.getEntry(this.entry.id * 1933656117, 1555135085);
+			return this.store.getEntry(this.entry.idHash * 1933656117, 1555135085);
 		} catch (RuntimeException var3) {
 			throw ExceptionWrapper.wrapException(var3, "ql.h(" + ')');
 		}
@@ -22,9 +22,9 @@ public class ScriptFrame {
 	 * On success store and entry are set together; on any miss reset clears both, so the two
 	 * fields are always either both set or both null.
 	 */
-	boolean bindStore(ComponentInfo info, int id, int extra) {
+	boolean bindStore(TileGroup info, int id, int extra) {
 		if (null != info) {
-			ComponentState state = info.getEntry(id, -1322894997);
+			ObjectDefinition state = info.getEntry(id, -1322894997);
 			if (null != state) {
 				this.store = info;
 				this.entry = state;
@@ -38,11 +38,11 @@ public class ScriptFrame {
 
 	boolean loadEntry(int id, int type, int flags) {
 		try {
-			ComponentState state = BuildFlags.findEntry(id, type, -426767667);
+			ObjectDefinition state = ObjectDefinition.getDefinitionField(id, type);
 			if (state != null) {
 				// The upper 16 bits of id pick the store, e.g. id 327698 >> 16 = 5 selects
 				// stores[5]. A negative id gives a negative index and throws, wrapped below.
-				this.store = ComponentCache.stores[id >> 16];
+				this.store = Tables2.scriptTable[id >> 16];
 				this.entry = state;
 				return true;
 			} else {
@@ -54,7 +54,7 @@ public class ScriptFrame {
 		}
 	}
 
-	boolean bindStoreEntry(ComponentInfo info, int id, int extra, int flags) {
+	boolean bindStoreEntry(TileGroup info, int id, int extra, int flags) {
 		try {
 			if (null != info) {
 				if (flags >= -16711936) {
@@ -62,7 +62,7 @@ public class ScriptFrame {
 					}
 				}
 
-				ComponentState state = info.getEntry(id, 613953616);
+				ObjectDefinition state = info.getEntry(id, 613953616);
 				if (null != state) {
 					if (flags >= -16711936) {
 						while (true) {
@@ -82,12 +82,12 @@ public class ScriptFrame {
 		}
 	}
 
-	ComponentState resolveEntry() {
-		return this.store.getEntry(this.entry.id * 1933656117, 155046374);
+	ObjectDefinition resolveEntry() {
+		return this.store.getEntry(this.entry.idHash * 1933656117, 155046374);
 	}
 
-	ComponentState currentEntry() {
-		return this.store.getEntry(this.entry.id * 1933656117, 32180999);
+	ObjectDefinition currentEntry() {
+		return this.store.getEntry(this.entry.idHash * 1933656117, 32180999);
 	}
 
 	ScriptFrame() {
@@ -97,13 +97,13 @@ public class ScriptFrame {
 		}
 	}
 
-	ComponentState fetchEntry() {
-		return this.store.getEntry(this.entry.id * 1933656117, 1816423109);
+	ObjectDefinition fetchEntry() {
+		return this.store.getEntry(this.entry.idHash * 1933656117, 1816423109);
 	}
 
-	boolean bindStoreByKey(ComponentInfo info, int id, int extra) {
+	boolean bindStoreByKey(TileGroup info, int id, int extra) {
 		if (null != info) {
-			ComponentState state = info.getEntry(id, -228934005);
+			ObjectDefinition state = info.getEntry(id, -228934005);
 			if (null != state) {
 				this.store = info;
 				this.entry = state;
@@ -116,9 +116,9 @@ public class ScriptFrame {
 	}
 
 	boolean loadFromCache(int id, int type) {
-		ComponentState state = BuildFlags.findEntry(id, type, -426767667);
+		ObjectDefinition state = ObjectDefinition.getDefinitionField(id, type);
 		if (state != null) {
-			this.store = ComponentCache.stores[id >> 16];
+			this.store = Tables2.scriptTable[id >> 16];
 			this.entry = state;
 			return true;
 		} else {
@@ -128,9 +128,9 @@ public class ScriptFrame {
 	}
 
 	boolean attachEntry(int id, int type) {
-		ComponentState state = BuildFlags.findEntry(id, type, -426767667);
+		ObjectDefinition state = ObjectDefinition.getDefinitionField(id, type);
 		if (state != null) {
-			this.store = ComponentCache.stores[id >> 16];
+			this.store = Tables2.scriptTable[id >> 16];
 			this.entry = state;
 			return true;
 		} else {
@@ -140,9 +140,9 @@ public class ScriptFrame {
 	}
 
 	boolean loadNamed(int id, int type) {
-		ComponentState state = BuildFlags.findEntry(id, type, -426767667);
+		ObjectDefinition state = ObjectDefinition.getDefinitionField(id, type);
 		if (state != null) {
-			this.store = ComponentCache.stores[id >> 16];
+			this.store = Tables2.scriptTable[id >> 16];
 			this.entry = state;
 			return true;
 		} else {
@@ -152,9 +152,9 @@ public class ScriptFrame {
 	}
 
 	boolean loadTyped(int id, int type) {
-		ComponentState state = BuildFlags.findEntry(id, type, -426767667);
+		ObjectDefinition state = ObjectDefinition.getDefinitionField(id, type);
 		if (state != null) {
-			this.store = ComponentCache.stores[id >> 16];
+			this.store = Tables2.scriptTable[id >> 16];
 			this.entry = state;
 			return true;
 		} else {

@@ -81,7 +81,7 @@ public class ScriptOpcodes {
 			// An unknown waitInterval finds no task and does nothing. For a found task, the source
 			// is cancelled first, then the packet is sent with the task's index and keepAlive, and
 			// then the task is removed.
-			LoadTask task = (LoadTask) ResourceLoader.requests.get(waitInterval);
+			MediaRequest task = (MediaRequest) ResourceLoader.requests.get(waitInterval);
 			if (task != null) {
 				if (halt < 792) {
 					task.source.cancel(292656266);

@@ -34,7 +34,7 @@ public class ScriptOps {
             // The frame is never null-checked here, so a missing frame surfaces as a wrapped
             // NullPointerException.
             ScriptFrame frame = selected;
-            Codec.handleTarget(frame.targetId, activtoken, -2110522301);
+            Codec.handleTarget(frame.entry, activtoken, -2110522301);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "nl.rn(" + ')');
         }
@@ -74,9 +74,9 @@ public class ScriptOps {
      */
     static final void pushDefinitionFlag(ScriptState state, int guard) {
         try {
-            // The source must be a PlayerEntity, or the cast throws and the exception is wrapped
+            // The source must be a NpcActor, or the cast throws and the exception is wrapped
             // below.
-            PlayerEntity player = (PlayerEntity) state.source;
+            NpcActor player = (NpcActor) state.canvas;
             boolean flag = false;
             Definition2 definition = player.definition;
             // A definition with transform ids is resolved through the player variables first. The

@@ -56,7 +56,7 @@ public class ScriptOps2 {
          }
 
          ScriptFrame current = frame;
-         ObjectDefinition definition = current.definition;
+         ObjectDefinition definition = current.entry;
          int paramId = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
          TextureSource param = ArchiveManager.surface.get(paramId, (byte)-65);
          if(param.isStringType(-1127160457)) {

@@ -256,7 +256,7 @@ public abstract class ScriptUtils {
 		} else
 			selected = state.primaryLayer;
 		ScriptFrame frame = selected;
-		CollisionMap2.setLocFlagFromStack(frame.locX, frame.locY, state, (byte) 11);
+		CollisionMap2.setLocFlagFromStack(frame.entry, frame.store, state, (byte) 11);
 	}
 	
 	/**

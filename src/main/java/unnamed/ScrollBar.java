@@ -32,33 +32,33 @@ public class ScrollBar extends ProgressBarWidget {
             LocationDefinition definition = (LocationDefinition)this.layout;
             // The six ids requested here must be computed exactly as in loadSprites and reload, or
             // sprites may be loaded from files that were never requested.
-            if (!this.context.requestFile(definition.sizeX * -423577485, (short)-8548)) {
+            if (!this.emptySprite.requestFile(definition.sizeX * -423577485, (short)-8548)) {
                if (guard > -1566346952) {
                   return false;
                } else {
                   throw new IllegalStateException();
                }
-            } else if (!this.context.requestFile(definition.sizeY * 733826175, (short)-13291)) {
+            } else if (!this.emptySprite.requestFile(definition.sizeY * 733826175, (short)-13291)) {
                if (guard > -1566346952) {
                   return false;
                } else {
                   throw new IllegalStateException();
                }
-            } else if (!this.context.requestFile(1160422753 * definition.rotation2, (short)-20206)) {
+            } else if (!this.emptySprite.requestFile(1160422753 * definition.rotation2, (short)-20206)) {
                if (guard > -1566346952) {
                   return false;
                } else {
                   throw new IllegalStateException();
                }
-            } else if (!this.context.requestFile(definition.colour * 2032478625, (short)-14605)) {
+            } else if (!this.emptySprite.requestFile(definition.colour * 2032478625, (short)-14605)) {
                if (guard > -1566346952) {
                   return false;
                } else {
                   throw new IllegalStateException();
                }
-            } else if (!this.context.requestFile(definition.scale * -131293687, (short)-9925)) {
+            } else if (!this.emptySprite.requestFile(definition.scale * -131293687, (short)-9925)) {
                return false;
-            } else if (!this.context.requestFile(1511844469 * definition.offset, (short)-1259)) {
+            } else if (!this.emptySprite.requestFile(1511844469 * definition.offset, (short)-1259)) {
                if (guard > -1566346952) {
                   return false;
                } else {
@@ -82,12 +82,12 @@ public class ScrollBar extends ProgressBarWidget {
       try {
          super.loadSprites(-2129119779);
          LocationDefinition definition = (LocationDefinition)this.layout;
-         this.thumb = PixelLines.loadCachedModel(this.context, definition.sizeX * -423577485, (short)21419);
-         this.track = PixelLines.loadCachedModel(this.context, definition.sizeY * 733826175, (short)3917);
-         this.upArrow = PixelLines.loadCachedModel(this.context, 1160422753 * definition.rotation2, (short)14541);
-         this.downArrow = PixelLines.loadCachedModel(this.context, definition.colour * 2032478625, (short)31059);
-         this.handle = PixelLines.loadCachedModel(this.context, definition.scale * -131293687, (short)18624);
-         this.bottomArrow = PixelLines.loadCachedModel(this.context, definition.offset * 1511844469, (short)1927);
+         this.thumb = PixelLines.loadCachedModel(this.emptySprite, definition.sizeX * -423577485, (short)21419);
+         this.track = PixelLines.loadCachedModel(this.emptySprite, definition.sizeY * 733826175, (short)3917);
+         this.upArrow = PixelLines.loadCachedModel(this.emptySprite, 1160422753 * definition.rotation2, (short)14541);
+         this.downArrow = PixelLines.loadCachedModel(this.emptySprite, definition.colour * 2032478625, (short)31059);
+         this.handle = PixelLines.loadCachedModel(this.emptySprite, definition.scale * -131293687, (short)18624);
+         this.bottomArrow = PixelLines.loadCachedModel(this.emptySprite, definition.offset * 1511844469, (short)1927);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "zz.h(" + ')');
       }
@@ -145,7 +145,7 @@ public class ScrollBar extends ProgressBarWidget {
          int width = right - left;
          int height = bottom - top;
          // Progress is in units of 1/10000
-         int filled = this.getProgress(475275994) * width / 10000;
+         int filled = this.computeProgressPercent(475275994) * width / 10000;
          int[] clip = new int[4];
          ByteIntSetting.modelCache.getClip(clip);
          ByteIntSetting.modelCache.setClip(left, top, left + filled, bottom);
@@ -174,12 +174,12 @@ public class ScrollBar extends ProgressBarWidget {
    public void reload() {
       super.loadSprites(954408808);
       LocationDefinition definition = (LocationDefinition)this.layout;
-      this.thumb = PixelLines.loadCachedModel(this.context, definition.sizeX * -423577485, (short)11994);
-      this.track = PixelLines.loadCachedModel(this.context, definition.sizeY * 733826175, (short)31665);
-      this.upArrow = PixelLines.loadCachedModel(this.context, 1160422753 * definition.rotation2, (short)30632);
-      this.downArrow = PixelLines.loadCachedModel(this.context, definition.colour * 2032478625, (short)12829);
-      this.handle = PixelLines.loadCachedModel(this.context, definition.scale * -131293687, (short)18317);
-      this.bottomArrow = PixelLines.loadCachedModel(this.context, definition.offset * 1511844469, (short)11674);
+      this.thumb = PixelLines.loadCachedModel(this.emptySprite, definition.sizeX * -423577485, (short)11994);
+      this.track = PixelLines.loadCachedModel(this.emptySprite, definition.sizeY * 733826175, (short)31665);
+      this.upArrow = PixelLines.loadCachedModel(this.emptySprite, 1160422753 * definition.rotation2, (short)30632);
+      this.downArrow = PixelLines.loadCachedModel(this.emptySprite, definition.colour * 2032478625, (short)12829);
+      this.handle = PixelLines.loadCachedModel(this.emptySprite, definition.scale * -131293687, (short)18317);
+      this.bottomArrow = PixelLines.loadCachedModel(this.emptySprite, definition.offset * 1511844469, (short)11674);
    }
 
    /**
@@ -191,18 +191,18 @@ public class ScrollBar extends ProgressBarWidget {
          return false;
       } else {
          LocationDefinition definition = (LocationDefinition)this.layout;
-         if (!this.context.requestFile(definition.sizeX * -423577485, (short)-27602)) {
+         if (!this.emptySprite.requestFile(definition.sizeX * -423577485, (short)-27602)) {
             return false;
-         } else if (!this.context.requestFile(definition.sizeY * 733826175, (short)-28245)) {
+         } else if (!this.emptySprite.requestFile(definition.sizeY * 733826175, (short)-28245)) {
             return false;
-         } else if (!this.context.requestFile(1160422753 * definition.rotation2, (short)-4546)) {
+         } else if (!this.emptySprite.requestFile(1160422753 * definition.rotation2, (short)-4546)) {
             return false;
-         } else if (!this.context.requestFile(definition.colour * 2032478625, (short)-7707)) {
+         } else if (!this.emptySprite.requestFile(definition.colour * 2032478625, (short)-7707)) {
             return false;
-         } else if (!this.context.requestFile(definition.scale * -131293687, (short)-8777)) {
+         } else if (!this.emptySprite.requestFile(definition.scale * -131293687, (short)-8777)) {
             return false;
          } else {
-            return !this.context.requestFile(1511844469 * definition.offset, (short)-13868) ? false : true;
+            return !this.emptySprite.requestFile(1511844469 * definition.offset, (short)-13868) ? false : true;
          }
       }
    }
@@ -219,7 +219,7 @@ public class ScrollBar extends ProgressBarWidget {
       int width = right - left;
       int height = bottom - top;
       // Progress is in units of 1/10000
-      int filled = this.getProgress(-984164993) * width / 10000;
+      int filled = this.computeProgressPercent(-984164993) * width / 10000;
       int[] clip = new int[4];
       ByteIntSetting.modelCache.getClip(clip);
       ByteIntSetting.modelCache.setClip(left, top, left + filled, bottom);
@@ -242,18 +242,18 @@ public class ScrollBar extends ProgressBarWidget {
          return false;
       } else {
          LocationDefinition definition = (LocationDefinition)this.layout;
-         if (!this.context.requestFile(definition.sizeX * -423577485, (short)-12687)) {
+         if (!this.emptySprite.requestFile(definition.sizeX * -423577485, (short)-12687)) {
             return false;
-         } else if (!this.context.requestFile(definition.sizeY * 733826175, (short)-31467)) {
+         } else if (!this.emptySprite.requestFile(definition.sizeY * 733826175, (short)-31467)) {
             return false;
-         } else if (!this.context.requestFile(1160422753 * definition.rotation2, (short)-8655)) {
+         } else if (!this.emptySprite.requestFile(1160422753 * definition.rotation2, (short)-8655)) {
             return false;
-         } else if (!this.context.requestFile(definition.colour * 2032478625, (short)-13359)) {
+         } else if (!this.emptySprite.requestFile(definition.colour * 2032478625, (short)-13359)) {
             return false;
-         } else if (!this.context.requestFile(definition.scale * -131293687, (short)-7160)) {
+         } else if (!this.emptySprite.requestFile(definition.scale * -131293687, (short)-7160)) {
             return false;
          } else {
-            return !this.context.requestFile(1511844469 * definition.offset, (short)-23010) ? false : true;
+            return !this.emptySprite.requestFile(1511844469 * definition.offset, (short)-23010) ? false : true;
          }
       }
    }

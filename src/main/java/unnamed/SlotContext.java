@@ -360,7 +360,7 @@ public class SlotContext extends Actor {
         if (this.appearance != null && this.prepareModel(context, 2048, (byte) 2)) {
             Buffer pipeline = context.getPipeline();
             Buffer scratch = this.getScratchBuffer();
-            ProjectileTransform transform = this.getTransform();
+            Matrix transform = this.getTransform();
             int cameraYaw = IndexBuffer.getCameraYaw((byte) -125);
             // Tile indices are the world position >> 9, one tile per 512 units. The position must
             // lie inside World2.tiles for the current plane.
@@ -660,7 +660,7 @@ public class SlotContext extends Actor {
                 if (this.prepareModel(context, 2048, (byte) 2)) {
                     Buffer pipeline = context.getPipeline();
                     Buffer scratch = this.getScratchBuffer();
-                    ProjectileTransform transform = this.getTransform();
+                    Matrix transform = this.getTransform();
                     int cameraYaw = IndexBuffer.getCameraYaw((byte) -48);
                     SpriteSlot tile = World2.tiles[plane][(int) transform.position.x >> 9][(int) transform.position.z >> 9];
                     if (tile != null && null != tile.lookup) {
@@ -1229,7 +1229,7 @@ public class SlotContext extends Actor {
         if (this.appearance != null && this.prepareModel(context, 2048, (byte) 2)) {
             Buffer pipeline = context.getPipeline();
             Buffer scratch = this.getScratchBuffer();
-            ProjectileTransform transform = this.getTransform();
+            Matrix transform = this.getTransform();
             int cameraYaw = IndexBuffer.getCameraYaw((byte) -7);
             SpriteSlot tile = World2.tiles[plane][(int) transform.position.x >> 9][(int) transform.position.z >> 9];
             if (tile != null && null != tile.lookup) {
@@ -2085,7 +2085,7 @@ public class SlotContext extends Actor {
         if (this.appearance != null && this.prepareModel(context, 2048, (byte) 2)) {
             Buffer pipeline = context.getPipeline();
             Buffer scratch = this.getScratchBuffer();
-            ProjectileTransform transform = this.getTransform();
+            Matrix transform = this.getTransform();
             int cameraYaw = IndexBuffer.getCameraYaw((byte) -39);
             SpriteSlot tile = World2.tiles[plane][(int) transform.position.x >> 9][(int) transform.position.z >> 9];
             if (tile != null && null != tile.lookup) {
@@ -2249,7 +2249,7 @@ public class SlotContext extends Actor {
         if (this.appearance != null && this.prepareModel(context, 2048, (byte) 2)) {
             Buffer pipeline = context.getPipeline();
             Buffer scratch = this.getScratchBuffer();
-            ProjectileTransform transform = this.getTransform();
+            Matrix transform = this.getTransform();
             int cameraYaw = IndexBuffer.getCameraYaw((byte) -80);
             SpriteSlot tile = World2.tiles[plane][(int) transform.position.x >> 9][(int) transform.position.z >> 9];
             if (tile != null && null != tile.lookup) {

@@ -328,7 +328,7 @@ public class SpanMode {
 
     public static void toggleWidget(int id, int guard) {
         try {
-            LoadTask task = (LoadTask) TaskRegistry.tasks.get(id);
+            MediaRequest task = (MediaRequest) TaskRegistry.tasks.get(id);
             if (null != task) {
                 // The dirty flag flips only for guards above the threshold, and the source is told
                 // the new value so both stay in step.
@@ -358,7 +358,7 @@ public class SpanMode {
             }
 
             ScriptFrame frame = selected;
-            Mover.execute(frame.script, state, -1535181720);
+            Mover.execute(frame.entry, state, -1535181720);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "hb.kz(" + ')');
         }

@@ -92,7 +92,7 @@ public class SpawnCondition {
 				if (guard != -1231959288) throw new IllegalStateException();
 				return fallback;
 			} else {
-				StatEntry entry = (StatEntry)nodes.removeByKey(key);
+				FrameCounter entry = (FrameCounter)nodes.removeByKey(key);
 				if (null == entry) {
 					if (guard != -1231959288) throw new IllegalStateException();
 					return fallback;
@@ -339,7 +339,7 @@ public class SpawnCondition {
 		if (null == nodes) {
 			return fallback;
 		}
-		final StatEntry entry = (StatEntry)nodes.removeByKey(key);
+		final FrameCounter entry = (FrameCounter)nodes.removeByKey(key);
 		return null == entry ? fallback : entry.value * 1681983829;
 	}
 
@@ -442,7 +442,7 @@ public class SpawnCondition {
 				if (isString) {
 					entry = new CacheNode(reader.readCString(-614449570));
 				} else {
-					entry = new StatEntry(reader.readInt(2004980440));
+					entry = new FrameCounter(reader.readInt(2004980440));
 				}
 
 				nodes.insertNode(entry, key);
@@ -531,7 +531,7 @@ public class SpawnCondition {
 		if (null == nodes) {
 			return fallback;
 		} else {
-			StatEntry entry = (StatEntry)nodes.removeByKey(key);
+			FrameCounter entry = (FrameCounter)nodes.removeByKey(key);
 			return null == entry ? fallback : entry.value * 1681983829;
 		}
 	}
@@ -643,7 +643,7 @@ public class SpawnCondition {
 				if (isString) {
 					entry = new CacheNode(reader.readCString(-260608082));
 				} else {
-					entry = new StatEntry(reader.readInt(2066441521));
+					entry = new FrameCounter(reader.readInt(2066441521));
 				}
 
 				nodes.insertNode(entry, key);
@@ -875,7 +875,7 @@ public class SpawnCondition {
 
     					entry = new CacheNode(reader.readCString(-676882133));
     				} else {
-    					entry = new StatEntry(reader.readInt(2144494120));
+    					entry = new FrameCounter(reader.readInt(2144494120));
     				}
 
     				nodes.insertNode(entry, key);
@@ -980,7 +980,7 @@ public class SpawnCondition {
 				if (isString) {
 					entry = new CacheNode(reader.readCString(-1169427924));
 				} else {
-					entry = new StatEntry(reader.readInt(2110344904));
+					entry = new FrameCounter(reader.readInt(2110344904));
 				}
 
 				nodes.insertNode(entry, key);
@@ -1050,7 +1050,7 @@ public class SpawnCondition {
 		if (null == nodes) {
 			return fallback;
 		} else {
-			StatEntry entry = (StatEntry)nodes.removeByKey(key);
+			FrameCounter entry = (FrameCounter)nodes.removeByKey(key);
 			return null == entry ? fallback : entry.value * 1681983829;
 		}
 	}
@@ -1168,7 +1168,7 @@ public class SpawnCondition {
 				if (isString) {
 					entry = new CacheNode(reader.readCString(-836652915));
 				} else {
-					entry = new StatEntry(reader.readInt(2018323394));
+					entry = new FrameCounter(reader.readInt(2018323394));
 				}
 
 				nodes.insertNode(entry, key);
@@ -1584,7 +1584,7 @@ public class SpawnCondition {
 				if (isString) {
 					entry = new CacheNode(reader.readCString(-1466321700));
 				} else {
-					entry = new StatEntry(reader.readInt(2112473447));
+					entry = new FrameCounter(reader.readInt(2112473447));
 				}
 
 				nodes.insertNode(entry, key);

@@ -164,7 +164,7 @@ public class Synthesizer {
 	 * matches and info is not hidden. In that branch, a check at or below 1741212402 throws
 	 * IllegalStateException.
 	 */
-	static final void resetComponentTimer(ComponentState component, ComponentInfo info, ScriptState script, int check) {
+	static final void resetComponentTimer(ComponentState component, TileGroup info, ScriptState script, int check) {
 		try {
 			component.renderGather = 1405788633;
 			component.lastUpdateCycle = -970248111 * client.overheadItemX;

@@ -701,7 +701,7 @@ public class TextCollator {
     */
    public static int getArrayEntry(int id, int slot, boolean flag, byte guard) {
       try {
-         InventoryContainer container = LayerBase.findContainer(id, flag, (byte)-62);
+         InventoryContainer container = InventoryContainer.find(id, flag, (byte)-62);
          if(null == container) {
             return -1;
          } else {

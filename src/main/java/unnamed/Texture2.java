@@ -2,7 +2,7 @@ package unnamed;
 
 import jaggl.OpenGL;
 
-public class Texture2 extends TextureBase implements PanelSource {
+public class Texture2 extends GlTexture implements PanelSource {
 
    final int height;
    final int width;

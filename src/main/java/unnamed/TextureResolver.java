@@ -498,7 +498,7 @@ public class TextureResolver implements LabelSource {
                     entry.countdown = 0;
                     // The key is read from the entry's list before the list is cleared on the next
                     // line, so these two steps cannot swap.
-                    ClientState2.entryTable.put(entry, 333856362549112145L * ((PacketRequest) entry.entries.sentinel.previous).key);
+                    ClientState2.entryTable.put(entry, 333856362549112145L * ((PacketRequest) entry.entries.head.next2).key);
                     entry.entries.clear(829234235);
                 }
             }

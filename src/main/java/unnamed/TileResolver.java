@@ -194,7 +194,7 @@ public class TileResolver {
         }
   
         ScriptFrame frame = target;
-        TargetSelector.select(frame.parentId, frame.childId, state, -1984226307);
+        TargetSelector.select(frame.entry, frame.store, state, -1984226307);
      } catch (RuntimeException ex) {
         throw ExceptionWrapper.wrap(ex, "qn.mv(" + ')');
      }

@@ -21,9 +21,9 @@ public class TimedTask extends AudioSource {
 	 */
 	public static void processQueue(int i) {
 		try {
-			for (LoadTask ref
-					= (LoadTask) ResourceLoader.requests.first((byte) 1); ref != null;
-				 ref = (LoadTask) ResourceLoader.requests.next(541265967)) {
+			for (MediaRequest ref
+					= (MediaRequest) ResourceLoader.requests.first((byte) 1); ref != null;
+				 ref = (MediaRequest) ResourceLoader.requests.next(541265967)) {
 				if (i != 1748618375)
 					throw new IllegalStateException();
 				ScriptOpcodes.releaseWidget(ref.index * -1174848649, (short) -26309);

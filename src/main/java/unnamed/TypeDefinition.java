@@ -743,7 +743,7 @@ public class TypeDefinition {
          ScriptFrame selectedFrame = frame;
          // Uses whichever frame was chosen above, so the flag must be set before this call to
          // target the secondary layer.
-         ResourceLoader.readStringOperand(selectedFrame.id, selectedFrame.store, state, -263981901);
+         ResourceLoader.readStringOperand(selectedFrame.entry, selectedFrame.store, state, -263981901);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "qk.oo(" + ')');
       }

@@ -82,7 +82,7 @@ public class TypedValue {
 						if (guard >= 12) {
 							throw new IllegalStateException();
 						}
-						PlayerEntity player = new PlayerEntity(client.world.lookup(1040828233));
+						NpcActor player = new NpcActor(client.world.lookup(1040828233));
 						player.entityIndex = index * 329540955;
 						entry = new CacheNode(player);
 						client.indexedNodes.put(entry, index);
@@ -90,7 +90,7 @@ public class TypedValue {
 						SIZE_21 = 1;
 					}
 
-					PlayerEntity entity = (PlayerEntity) entry.value;
+					NpcActor entity = (NpcActor) entry.value;
 					// Every index read is recorded here, whether the entity is new or existing.
 					client.indexSlots[(client.trackedCount += 2002898783) * -581940065 - 1] = index;
 					entity.updateCycle = client.currentCycle * 419838097;

@@ -54,7 +54,7 @@ public class VertexDeclaration extends VertexLayout {
 	}
 
 	@Override
-	void finalize() {
+	protected void finalize() {
 		releaseHandleB();
 	}
 

@@ -29,8 +29,13 @@ public class Viewport2 implements IntSource {
    public static final Viewport2 CODE_10 = new Viewport2(10, 2);
    public static final Viewport2 CODE_11 = new Viewport2(11, 2);
    public static final Viewport2 CODE_22 = new Viewport2(22, 3);
+   /** The straight wall (code 0) and the L wall (code 2), as the minimap reads them. */
+   public static final Viewport2 STRAIGHT_WALL = NONE;
+   public static final Viewport2 L_WALL = CODE_2;
    public final int code;
    public final int group;
+   /** The same encoded value as code, under the name the scene builder reads. */
+   public final int id;
 
    /**
     * True for values between CODE_12's and CODE_17's read-back codes, inclusive.
@@ -72,6 +77,7 @@ public class Viewport2 implements IntSource {
       try {
          this.code = code * -990422645;
          this.group = group * -1852209927;
+         this.id = this.code;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "sy.<init>(" + ')');
       }

@@ -494,7 +494,7 @@ public final class ViewportHelper {
 		}
 	}
 
-	static final void setBooleanFromStack(ComponentState component, ComponentInfo info, ScriptState state, int guard) {
+	static final void setBooleanFromStack(ComponentState component, TileGroup info, ScriptState state, int guard) {
 		try {
 			boolean bool;
 			// Pops one int. Only the value 1 means true; any other value clears the flag.
@@ -1242,7 +1242,7 @@ public final class ViewportHelper {
 											throw new IllegalStateException();
 										}
 										if (absY < height) {
-											SceneRenderer.markerQueue.push(new StatEntry(i), 2102021750);
+											SceneRenderer.markerQueue.push(new FrameCounter(i), 2102021750);
 											// Markers inside the map are queued here and skip the
 											// bounds test below.
 											continue;
@@ -1268,7 +1268,7 @@ public final class ViewportHelper {
 											throw new IllegalStateException();
 										}
 									} else {
-										SceneRenderer.markerQueue.push(new StatEntry(i), 2028851358);
+										SceneRenderer.markerQueue.push(new FrameCounter(i), 2028851358);
 									}
 								}
 							}

@@ -598,7 +598,7 @@ public abstract class Widget {
 				w);
 	}
 
-	public final void setSelectedTransformBox(StateHandle handle, Quaternion2 quaternion) {
+	public final void setSelectedTransformBox(StateHandle handle, Quaternion quaternion) {
 		this.children[this.selectedIndex * -1679863883].setTransform(handle, quaternion.x, quaternion.y,
 				quaternion.z, quaternion.w);
 	}
@@ -614,12 +614,12 @@ public abstract class Widget {
 		}
 	}
 
-	public final void setSelectedTransformC(StateHandle handle, Quaternion2 quaternion) {
+	public final void setSelectedTransformC(StateHandle handle, Quaternion quaternion) {
 		this.children[this.selectedIndex * -1679863883].setTransform(handle, quaternion.x, quaternion.y,
 				quaternion.z, quaternion.w);
 	}
 
-	public final void setSelectedBoxAlt(StateHandle handle, Quaternion2 quaternion) {
+	public final void setSelectedBoxAlt(StateHandle handle, Quaternion quaternion) {
 		this.children[this.selectedIndex * -1679863883].setTransform(handle, quaternion.x, quaternion.y,
 				quaternion.z, quaternion.w);
 	}
@@ -677,7 +677,7 @@ public abstract class Widget {
 		this.children[this.selectedIndex * -1679863883].setTextStyle(handle, value, style);
 	}
 
-	public final void setSelectedTransformD(StateHandle handle, Quaternion2 quaternion, int dummy) {
+	public final void setSelectedTransformD(StateHandle handle, Quaternion quaternion, int dummy) {
 		try {
 			this.children[this.selectedIndex * -1679863883].setTransform(handle, quaternion.x,
 					quaternion.y, quaternion.z, quaternion.w);
@@ -797,7 +797,7 @@ public abstract class Widget {
 		}
 	}
 
-	public final void setSelectedBoxB(StateHandle handle, Quaternion2 quaternion) {
+	public final void setSelectedBoxB(StateHandle handle, Quaternion quaternion) {
 		this.children[this.selectedIndex * -1679863883].setTransform(handle, quaternion.x, quaternion.y,
 				quaternion.z, quaternion.w);
 	}

@@ -68,7 +68,7 @@ public class World extends Renderer implements RenderCallbacks {
    static byte[] triangleAlphas;
    /**
     * Set only after ResourceGuard.acquire succeeds in the constructor. Teardown calls
-    * ComponentInfo.release once and clears it.
+    * ResourceGuard.release once and clears it.
     */
    boolean ownsResources = false;
 
@@ -253,7 +253,7 @@ public class World extends Renderer implements RenderCallbacks {
       this.targetList.clearNodes((byte)-8);
       this.da();
       if(this.ownsResources) {
-         ComponentInfo.release(false, true, -1576968912);
+         ResourceGuard.release(false, true, -1576968912);
          this.ownsResources = false;
       }
       // Garbage collection and finalization run before NativeBridge.shutdown, so pending
@@ -911,7 +911,7 @@ public class World extends Renderer implements RenderCallbacks {
       this.targetList.clearNodes((byte)-37);
       this.da();
       if(this.ownsResources) {
-         ComponentInfo.release(false, true, -1818713865);
+         ResourceGuard.release(false, true, -1818713865);
          this.ownsResources = false;
       }
       this.collectGarbage();
@@ -936,7 +936,7 @@ public class World extends Renderer implements RenderCallbacks {
       this.targetList.clearNodes((byte)8);
       this.da();
       if(this.ownsResources) {
-         ComponentInfo.release(false, true, -1889569518);
+         ResourceGuard.release(false, true, -1889569518);
          this.ownsResources = false;
       }
       this.collectGarbage();

@@ -443,7 +443,7 @@ public final class client extends ClientBase {
 	public static String[] playerOptions = new String[8];
 	public static int playerUpdateCount;
 	public static int[] playerUpdateIndices = new int[32768];
-	public static Player[] players = new Player[2048];
+	public static SlotContext[] players = playerList;
 	public static boolean preferencesChanged;
 	public static boolean preferencesSent;
 	public static boolean[] prevFlags = new boolean[110];
@@ -620,9 +620,6 @@ public final class client extends ClientBase {
 	/** World the client logs in to; set by the client.world property. */
 	static final int SERVER_WORLD = Integer.getInteger("client.world", 1).intValue();
 
-	/** Port of the game server; set by the client.port property. */
-	static final int SERVER_PORT = Integer.getInteger("client.port", 43594).intValue();
-
 	public client() {
 		OggMediaDecoder.clientInstance = this;
 	}
@@ -790,21 +787,22 @@ public final class client extends ClientBase {
 	 * world.
 	 */
 	static void configureEndpoints() {
+		EntryTable.createEntry(SERVER_WORLD, SERVER_HOST);
+		EntryTable.setHost(SERVER_HOST, SERVER_WORLD);
 		StateReset.primaryEndpoint = createEndpoint();
 		StateReset.secondaryEndpoint = createEndpoint();
 		StateReset.defaultEndpoint = createEndpoint();
 		StateReset.currentEndpoint = StateReset.primaryEndpoint;
-		EntryTable.createEntry(SERVER_WORLD, SERVER_HOST);
-		EntryTable.setHost(SERVER_HOST, SERVER_WORLD);
 		worldId = SERVER_WORLD * -510052957;
 	}
 
 	static Endpoint createEndpoint() {
 		Endpoint endpoint = new Endpoint();
 		endpoint.hostName = SERVER_HOST;
-		endpoint.worldId = SERVER_WORLD * 1632273;
-		endpoint.portBase = SERVER_PORT * 1420331307;
-		endpoint.portDefault = SERVER_PORT * -1654796345;
+		// The ports follow the world id by the rule EntryTable.setHost applies.
+		endpoint.worldId = EntryTable.hostEntry.worldId;
+		endpoint.portBase = EntryTable.hostEntry.portBase;
+		endpoint.portDefault = EntryTable.hostEntry.portDefault;
 		return endpoint;
 	}
 
