@@ -1934,7 +1934,7 @@ public abstract class Actor extends SceneEntity {
     * moves continuously. Example: current 16000 and angle 100 give delta 484, so the target is
     * 16484 rather than a turn the long way back.
     */
-   public void turnTo(int angle) {
+   public void turnTo(int angle, byte guard) {
       if(0 == 1009004057 * this.getDefinition(-752527513).turnSpeed && -73585761 * this.walkSpeed == 0) {
          return;
       }
@@ -2064,7 +2064,7 @@ public abstract class Actor extends SceneEntity {
 
    public abstract int getStateCode(int guard);
 
-   public void setDepth(int depth) {
+   public void setDepth(int depth, int guard) {
       this.cameraZoom = depth * -1799107909;
    }
 
@@ -2270,7 +2270,7 @@ public abstract class Actor extends SceneEntity {
       info.animation.start(id != -1?ShapeRenderer.senders.get(id, -2094367530).sequenceId * -1748861597:-1, packed & 0xffff, mode, false, (byte)-87);
    }
 
-   public final void resetPath() {
+   public final void resetPath(int guard) {
       this.pathIndex = 0;
       this.pathCursor = 0;
    }
@@ -3045,7 +3045,7 @@ public abstract class Actor extends SceneEntity {
       }
    }
 
-   public void sendCommand(int id, int delay, boolean enabled) {
+   public void sendCommand(int id, int delay, boolean enabled, int guard) {
       if(!this.isModelLoaded(1915977412)) {
          return;
       }

@@ -19,7 +19,7 @@ public abstract class AreaBlock extends SceneBase {
 	byte diagonal;
 
 	@Override
-	boolean isAnyTileVisible() {
+	boolean hasChildren() {
 		for (int x = this.minX; x <= maxX; x++) {
 			for (int z = this.minZ; z <= maxZ; z++) {
 				// Offset from the grid base, shifted by the visible radius so that the window edge
@@ -45,7 +45,7 @@ public abstract class AreaBlock extends SceneBase {
 	}
 
 	@Override
-	int gatherSprites(Sprite[] sprites, int guard) {
+	int countPaths(Sprite[] sprites, int guard) {
 		try {
 			int count = 0;
 			outer: for (int x = this.minX; x <= maxX; x++) {
@@ -197,7 +197,7 @@ public abstract class AreaBlock extends SceneBase {
 	}
 
 	@Override
-	boolean isOccluded(Renderer renderer, int guard) {
+	boolean canStep(Renderer renderer, int guard) {
 		try {
 			// The whole inclusive rectangle goes to the occluder in a single call, together with
 			// this block's mode.
@@ -208,7 +208,7 @@ public abstract class AreaBlock extends SceneBase {
 	}
 
 	@Override
-	boolean isInView(byte guard) {
+	boolean hasFlag(byte guard) {
 		try {
 			for (int x = this.minX; x <= maxX; x++) {
 				if (guard == 16) {
@@ -248,14 +248,14 @@ public abstract class AreaBlock extends SceneBase {
 	void prepare() {}
 
 	@Override
-	boolean isHidden(Renderer renderer) {
+	boolean isReachable(Renderer renderer) {
 		return grid.occluder.testArea(mode, minX, maxX, minZ, maxZ, getTile(renderer, -1804036461));
 	}
 
 	void finish() {}
 
 	@Override
-	int collectSprites(Sprite[] sprites) {
+	int countLinks(Sprite[] sprites) {
 		int count = 0;
 		outer: for (int x = this.minX; x <= maxX; x++) {
 			for (int z = this.minZ; z <= maxZ; z++) {
@@ -348,7 +348,7 @@ public abstract class AreaBlock extends SceneBase {
 	}
 
 	@Override
-	int findSprites(Sprite[] sprites) {
+	int countSegments(Sprite[] sprites) {
 		int count = 0;
 		outer: for (int x = this.minX; x <= maxX; x++) {
 			for (int z = this.minZ; z <= maxZ; z++) {
@@ -464,7 +464,7 @@ public abstract class AreaBlock extends SceneBase {
 	void release() {}
 
 	@Override
-	int listSprites(Sprite[] sprites) {
+	int countExits(Sprite[] sprites) {
 		int count = 0;
 		outer: for (int x = this.minX; x <= maxX; x++) {
 			for (int z = this.minZ; z <= maxZ; z++) {
@@ -573,7 +573,7 @@ public abstract class AreaBlock extends SceneBase {
 	}
 
 	@Override
-	boolean isCovered(Renderer renderer) {
+	boolean canEnter(Renderer renderer) {
 		return grid.occluder.testArea(mode, minX, maxX, minZ, maxZ, getTile(renderer, -888998333));
 	}
 }

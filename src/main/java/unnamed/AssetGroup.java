@@ -319,6 +319,20 @@ public class AssetGroup extends ModelEntry {
 			}
 		}
 
+		/**
+		 * Same as loadEntries: true once the group and its data files are loaded and built.
+		 */
+		public boolean isLoaded(byte guard) {
+			return loadEntries();
+		}
+
+		/**
+		 * Same as loadEntries.
+		 */
+		public boolean isReady(byte guard) {
+			return loadEntries();
+		}
+
 		public boolean getOverlayFlag(int index) {
 			return entries[index].hasOverlay;
 		}

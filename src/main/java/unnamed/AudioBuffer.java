@@ -1194,6 +1194,20 @@ public abstract class AudioBuffer extends SoundStream {
         unlinkChecked(dummy);
     }
 
+    /**
+     * Sets the volume, as setRotation.
+     */
+    public final synchronized void setVolume(int level, byte dummy) {
+        setRotation(level, dummy);
+    }
+
+    /**
+     * Sets the speed, as setSpeed.
+     */
+    public final synchronized void advance(int speed, int dummy) {
+        setSpeed(speed, dummy);
+    }
+
     AudioBuffer() {
         super();
     }

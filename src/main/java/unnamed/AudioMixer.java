@@ -675,7 +675,7 @@ public class AudioMixer extends SoundStream {
 						runSize = runCap;
 					AudioBuffer audiobuffer
 							= audiochannel.stream;
-					if (0 == (channelTable.modeFlags
+					if (0 == (channelTable.channelAttenuation
 							[audiochannel.offsetX * 1611128901])) {
 						audiochannel.stream = audiochannel.sceneRef.createVoice(audiobuffer.scaledOffset(443870794),
 																			   audiobuffer.loopLength(1937403615),

@@ -445,9 +445,9 @@ public final class Base37Codec {
                 // Bounds span the footprint from the origin, with size shifted by 8 so each size
                 // unit is 256. Example: x 1000 and size 2 give 1000 and 1512 before encoding. The
                 // z axis fills minY and maxY.
-                actorNode.maxX = ((int) mlSource.x + (actorNode.player.getSize((byte) -127) << 8)) * 1147795041;
+                actorNode.maxX = ((int) mlSource.x + (actorNode.player.getDepth((byte) -127) << 8)) * 1147795041;
                 actorNode.minY = (int) mlSource.z * -1912834371;
-                actorNode.maxY = ((int) mlSource.z + (actorNode.player.getSize((byte) -107) << 8)) * 1628424279;
+                actorNode.maxY = ((int) mlSource.z + (actorNode.player.getDepth((byte) -107) << 8)) * 1628424279;
                 actorNode.plane = actorNode.player.plane * 1694731095;
                 ItemDefinitionLoader.updateSpotEffect(actorNode, x, y, clickType, yValidArea, -2121890347);
             }

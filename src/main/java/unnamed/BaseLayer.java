@@ -98,7 +98,7 @@ public abstract class BaseLayer extends AudioSource {
 		}
 	}
 
-	final int[][] getChildBlocksSecond(int i, int i_7_, int i_8_) {
+	final int[][] getChildRows(int i, int i_7_, int i_8_) {
 		try {
 			if (children[i].packed) {
 				int[] is = children[i].getPixelRow(i_7_, (byte) 4);
@@ -108,6 +108,16 @@ public abstract class BaseLayer extends AudioSource {
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "abl.o(" + ')');
 		}
+	}
+
+	/** getChildRows under the name some callers use. */
+	final int[][] getChannelRows(int i, byte i_9_) {
+		return getChildRows(i, i_9_);
+	}
+
+	/** getChildRows of child i under the name some callers use. */
+	final int[][] getChannelRows(int i, int i_7_, int i_8_) {
+		return getChildRows(i, i_7_, i_8_);
 	}
 
 	int getIndexOffset() {

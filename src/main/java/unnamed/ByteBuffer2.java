@@ -26,7 +26,7 @@ public abstract class ByteBuffer2 extends ModelEntry {
             // Pops one int. The pointer is lowered first, so the slot read is the former top of
             // the stack.
             int opcode = script.intStack[(script.intStackPointer -= -1190957963) * -1511128099];
-            ScriptEvent entry = Codec.getEntry(opcode, -1379419570);
+            ObjectDefinition entry = Codec.getEntry(opcode, -1379419570);
             // The popped value's high 16 bits pick the script table entry.
             ScriptDispatch.execute(entry, Tables2.scriptTable[opcode >> 16], script, 1269752209);
         } catch (RuntimeException e) {

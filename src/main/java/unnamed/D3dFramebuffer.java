@@ -7,7 +7,7 @@ import jagdx.IDirect3DDevice;
  * while bound, each edit goes to the device at once; while unbound, edits are only stored and the
  * next bind sets them all.
  */
-public class D3dFramebuffer extends WidgetInputHandler {
+public class D3dFramebuffer extends Framebuffer {
 
 	final ChannelControl[] colorSurfaces = new ChannelControl[4];
 

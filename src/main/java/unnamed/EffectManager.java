@@ -16,7 +16,7 @@ public class EffectManager {
 	public static boolean awaitingClick = false;
 	static MixerState pendingImage;
 	public static final int KIND_TWO = 2;
-	public static int sessionKey = -1688259905;
+	public static int selectedId = -1688259905;
 	static final int RANGE_HALF = 8192;
 
 	static final int MAX_QUEUE = 50;

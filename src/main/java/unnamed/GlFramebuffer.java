@@ -7,7 +7,7 @@ import jaggl.OpenGL;
  * while another framebuffer is current is recorded in dirtyMask and replayed when this one is next
  * bound.
  */
-public class GlFramebuffer extends WidgetInputHandler {
+public class GlFramebuffer extends Framebuffer {
 
 	int width;
 

@@ -335,26 +335,26 @@ public class MapRenderer extends MapBase {
     static void clampCamera() {
         // Each axis is clamped to 0 through the map size. Any correction also cancels a pending
         // smooth scroll, so it cannot pull the view back out of range.
-        if(-821617843 * HorizontalScroll.position < 0) {
-            HorizontalScroll.position = 0;
+        if(-821617843 * ActionState.actionIndex < 0) {
+            ActionState.actionIndex = 0;
             pendingOffsetX = 1359176991;
             pendingOffsetY = -2079516679;
         }
 
-        if(HorizontalScroll.position * -821617843 > mapWidth) {
-            HorizontalScroll.position = mapWidth * 77043077;
+        if(ActionState.actionIndex * -821617843 > mapWidth) {
+            ActionState.actionIndex = mapWidth * 77043077;
             pendingOffsetX = 1359176991;
             pendingOffsetY = -2079516679;
         }
 
-        if(VerticalScroll.position * 1890080107 < 0) {
-            VerticalScroll.position = 0;
+        if(LevelState.sharedCounter * 1890080107 < 0) {
+            LevelState.sharedCounter = 0;
             pendingOffsetX = 1359176991;
             pendingOffsetY = -2079516679;
         }
 
-        if(VerticalScroll.position * 1890080107 > mapHeight) {
-            VerticalScroll.position = mapHeight * 847851331;
+        if(LevelState.sharedCounter * 1890080107 > mapHeight) {
+            LevelState.sharedCounter = mapHeight * 847851331;
             pendingOffsetX = 1359176991;
             pendingOffsetY = -2079516679;
         }
@@ -1114,26 +1114,26 @@ public class MapRenderer extends MapBase {
     }
 
     static void clampCameraB() {
-        if(-821617843 * HorizontalScroll.position < 0) {
-            HorizontalScroll.position = 0;
+        if(-821617843 * ActionState.actionIndex < 0) {
+            ActionState.actionIndex = 0;
             pendingOffsetX = 1359176991;
             pendingOffsetY = -2079516679;
         }
 
-        if(HorizontalScroll.position * -821617843 > mapWidth) {
-            HorizontalScroll.position = mapWidth * 77043077;
+        if(ActionState.actionIndex * -821617843 > mapWidth) {
+            ActionState.actionIndex = mapWidth * 77043077;
             pendingOffsetX = 1359176991;
             pendingOffsetY = -2079516679;
         }
 
-        if(VerticalScroll.position * 1890080107 < 0) {
-            VerticalScroll.position = 0;
+        if(LevelState.sharedCounter * 1890080107 < 0) {
+            LevelState.sharedCounter = 0;
             pendingOffsetX = 1359176991;
             pendingOffsetY = -2079516679;
         }
 
-        if(VerticalScroll.position * 1890080107 > mapHeight) {
-            VerticalScroll.position = mapHeight * 847851331;
+        if(LevelState.sharedCounter * 1890080107 > mapHeight) {
+            LevelState.sharedCounter = mapHeight * 847851331;
             pendingOffsetX = 1359176991;
             pendingOffsetY = -2079516679;
         }
@@ -1392,13 +1392,13 @@ public class MapRenderer extends MapBase {
             if(!targetMoved && playerX >= 0 && playerX < mapWidth && playerY >= 0 && playerY < mapHeight) {
                 int startX = playerX + ((int)(Math.random() * 10.0D) - 5);
                 int startY = playerY + ((int)(Math.random() * 10.0D) - 5);
-                HorizontalScroll.position = startX * 77043077;
-                VerticalScroll.position = startY * 847851331;
+                ActionState.actionIndex = startX * 77043077;
+                LevelState.sharedCounter = startY * 847851331;
             } else if(-1 != 478059397 * queuedX && queuedY * 2064234435 != -1) {
                 currentArea.resolvePosition(queuedX * 478059397, queuedY * 2064234435, position, (byte)4);
                 if(position != null) {
-                    HorizontalScroll.position = (position[1] - originX) * 77043077;
-                    VerticalScroll.position = 847851331 * (position[2] - originY);
+                    ActionState.actionIndex = (position[1] - originX) * 77043077;
+                    LevelState.sharedCounter = 847851331 * (position[2] - originY);
                 }
 
                 queuedY = -1604677867;
@@ -1408,8 +1408,8 @@ public class MapRenderer extends MapBase {
                 // The default position is packed with x in bits 14 to 27 and y in the low 14 bits.
                 // Each part is masked to 0–16383.
                 currentArea.resolvePosition(currentArea.defaultPosition * -268561515 >> 14 & 16383, currentArea.defaultPosition * -268561515 & 16383, position, (byte)4);
-                HorizontalScroll.position = (position[1] - originX) * 77043077;
-                VerticalScroll.position = 847851331 * (position[2] - originY);
+                ActionState.actionIndex = (position[1] - originX) * 77043077;
+                LevelState.sharedCounter = 847851331 * (position[2] - originY);
             }
 
             // Only 37, 50, 75, 100 and 200 are recognised zoom percentages. Any other value falls
@@ -1611,7 +1611,7 @@ public class MapRenderer extends MapBase {
         // A smooth scroll runs only while both pending offsets are set. Setting the camera
         // directly clears them, which cancels the scroll.
         if(-1 != -2099107551 * pendingOffsetX && pendingOffsetY * 1703675319 != -1) {
-            int deltaX = pendingOffsetX * -2099107551 - HorizontalScroll.position * -821617843;
+            int deltaX = pendingOffsetX * -2099107551 - ActionState.actionIndex * -821617843;
             // Any distance other than exactly 2 moves by one eighth, rounded towards zero. For
             // example, a distance of 100 moves 12, while distances of 2 or less than 8 in size
             // move 2 or 0 as computed.
@@ -1619,13 +1619,13 @@ public class MapRenderer extends MapBase {
                 deltaX /= 8;
             }
 
-            int deltaY = pendingOffsetY * 1703675319 - VerticalScroll.position * 1890080107;
+            int deltaY = pendingOffsetY * 1703675319 - LevelState.sharedCounter * 1890080107;
             if(deltaY < 2 || deltaY > 2) {
                 deltaY /= 8;
             }
 
-            HorizontalScroll.position = (HorizontalScroll.position * -821617843 + deltaX) * 77043077;
-            VerticalScroll.position = 847851331 * (VerticalScroll.position * 1890080107 + deltaY);
+            ActionState.actionIndex = (ActionState.actionIndex * -821617843 + deltaX) * 77043077;
+            LevelState.sharedCounter = 847851331 * (LevelState.sharedCounter * 1890080107 + deltaY);
             // When both steps round to zero, the scroll is complete and the pending target is
             // cleared. Up to 7 units can remain between the view and the target.
             if(deltaX == 0 && deltaY == 0) {
@@ -1721,18 +1721,18 @@ public class MapRenderer extends MapBase {
         }
 
         if(-1 != -2099107551 * pendingOffsetX && pendingOffsetY * 1703675319 != -1) {
-            int deltaX = pendingOffsetX * -2099107551 - HorizontalScroll.position * -821617843;
+            int deltaX = pendingOffsetX * -2099107551 - ActionState.actionIndex * -821617843;
             if(deltaX < 2 || deltaX > 2) {
                 deltaX /= 8;
             }
 
-            int deltaY = pendingOffsetY * 1703675319 - VerticalScroll.position * 1890080107;
+            int deltaY = pendingOffsetY * 1703675319 - LevelState.sharedCounter * 1890080107;
             if(deltaY < 2 || deltaY > 2) {
                 deltaY /= 8;
             }
 
-            HorizontalScroll.position = (HorizontalScroll.position * -821617843 + deltaX) * 77043077;
-            VerticalScroll.position = 847851331 * (VerticalScroll.position * 1890080107 + deltaY);
+            ActionState.actionIndex = (ActionState.actionIndex * -821617843 + deltaX) * 77043077;
+            LevelState.sharedCounter = 847851331 * (LevelState.sharedCounter * 1890080107 + deltaY);
             if(deltaX == 0 && deltaY == 0) {
                 pendingOffsetX = 1359176991;
                 pendingOffsetY = -2079516679;
@@ -1828,13 +1828,13 @@ public class MapRenderer extends MapBase {
                 if(!targetMoved && playerX >= 0 && playerX < mapWidth && playerY >= 0 && playerY < mapHeight) {
                     int startX = playerX + ((int)(Math.random() * 10.0D) - 5);
                     int startY = playerY + ((int)(Math.random() * 10.0D) - 5);
-                    HorizontalScroll.position = startX * 77043077;
-                    VerticalScroll.position = startY * 847851331;
+                    ActionState.actionIndex = startX * 77043077;
+                    LevelState.sharedCounter = startY * 847851331;
                 } else if(-1 != 478059397 * queuedX && queuedY * 2064234435 != -1) {
                     currentArea.resolvePosition(queuedX * 478059397, queuedY * 2064234435, position, (byte)4);
                     if(position != null) {
-                        HorizontalScroll.position = (position[1] - originX) * 77043077;
-                        VerticalScroll.position = 847851331 * (position[2] - originY);
+                        ActionState.actionIndex = (position[1] - originX) * 77043077;
+                        LevelState.sharedCounter = 847851331 * (position[2] - originY);
                     }
 
                     queuedY = -1604677867;
@@ -1842,8 +1842,8 @@ public class MapRenderer extends MapBase {
                     targetMoved = false;
                 } else {
                     currentArea.resolvePosition(currentArea.defaultPosition * -268561515 >> 14 & 16383, currentArea.defaultPosition * -268561515 & 16383, position, (byte)4);
-                    HorizontalScroll.position = (position[1] - originX) * 77043077;
-                    VerticalScroll.position = 847851331 * (position[2] - originY);
+                    ActionState.actionIndex = (position[1] - originX) * 77043077;
+                    LevelState.sharedCounter = 847851331 * (position[2] - originY);
                 }
 
                 if(37 == currentArea.zoomPercent * -1529867033) {
@@ -2034,14 +2034,14 @@ public class MapRenderer extends MapBase {
      * away.
      */
     static void setCameraX(int x) {
-        HorizontalScroll.position = x * 77043077;
+        ActionState.actionIndex = x * 77043077;
         pendingOffsetX = 1359176991;
         pendingOffsetY = -2079516679;
         MapViewport.refresh(-236639373);
     }
 
     static void setCameraXB(int x) {
-        HorizontalScroll.position = x * 77043077;
+        ActionState.actionIndex = x * 77043077;
         pendingOffsetX = 1359176991;
         pendingOffsetY = -2079516679;
         MapViewport.refresh(-2135429463);
@@ -2125,7 +2125,7 @@ public class MapRenderer extends MapBase {
     }
 
     static void setCameraY(int y) {
-        VerticalScroll.position = y * 847851331;
+        LevelState.sharedCounter = y * 847851331;
         pendingOffsetY = -2079516679;
         pendingOffsetY = -2079516679;
         MapViewport.refresh(537818335);
@@ -2162,8 +2162,8 @@ public class MapRenderer extends MapBase {
         int offsetY = clickY - (height - drawHeight) / 2;
         // For example, with drawWidth 200 and mapWidth 640, a click 50 pixels in gives x = 50 ×
         // 640 / 200 = 160.
-        HorizontalScroll.position = 77043077 * (offsetX * mapWidth / drawWidth);
-        VerticalScroll.position = 847851331 * (mapHeight - offsetY * mapHeight / drawHeight);
+        ActionState.actionIndex = 77043077 * (offsetX * mapWidth / drawWidth);
+        LevelState.sharedCounter = 847851331 * (mapHeight - offsetY * mapHeight / drawHeight);
         pendingOffsetX = 1359176991;
         pendingOffsetY = -2079516679;
         MapViewport.refresh(428733266);

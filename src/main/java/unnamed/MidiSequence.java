@@ -366,7 +366,7 @@ public class MidiSequence extends AudioSource {
 	}
 
 	// Marks, per program, which notes the sequence plays.
-	void collectUsedNotes() {
+	void buildPatchCache() {
 		// Returns at once if the table already exists. One of the methods that null the cache must
 		// run before a rebuild.
 		if (cache != null) {
@@ -464,12 +464,12 @@ public class MidiSequence extends AudioSource {
 		}
 	}
 
-	void clearUsedNotes() {
+	void clearPatchCache() {
 		cache = null;
 	}
 
 	/**
-	 * Performs the same walk as collectUsedNotes and builds the same per-program note table.
+	 * Performs the same walk as buildPatchCache and builds the same per-program note table.
 	 */
 	void loadUsedNotes() {
 		if (this.cache != null) {
@@ -551,7 +551,7 @@ public class MidiSequence extends AudioSource {
 	}
 
 	/**
-	 * Performs the same walk as collectUsedNotes and builds the same per-program note table.
+	 * Performs the same walk as buildPatchCache and builds the same per-program note table.
 	 */
 	void prepareUsedNotes() {
 		if (this.cache != null) {

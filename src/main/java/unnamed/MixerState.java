@@ -136,7 +136,7 @@ public class MixerState extends SoundStream {
       }
    }
 
-   synchronized void setTempo(int value, int guard) {
+   synchronized void setLevel(int value, int guard) {
       try {
          this.tempo = 509287085 * value;
       } catch (RuntimeException e) {
@@ -144,7 +144,7 @@ public class MixerState extends SoundStream {
       }
    }
 
-   int getTempo(byte guard) {
+   int getLevel(byte guard) {
       try {
          return 2074827045 * this.tempo;
       } catch (RuntimeException e) {
@@ -184,7 +184,7 @@ public class MixerState extends SoundStream {
       this.tempo = 509287085 * value;
    }
 
-   synchronized void releaseAllPatches(int guard) {
+   synchronized void clearState(int guard) {
       try {
          for (SoundPatch patch = (SoundPatch) this.patchStore.firstNode((byte) 1); patch != null; patch = (SoundPatch) this.patchStore.nextNode(541265967)) {
             patch.unlinkChecked(-885011308);
@@ -271,7 +271,7 @@ public class MixerState extends SoundStream {
       }
    }
 
-   synchronized boolean isPlaying(byte guard) {
+   synchronized boolean isActive(byte guard) {
       try {
          return this.reader.hasNext();
       } catch (RuntimeException e) {
@@ -465,7 +465,7 @@ public class MixerState extends SoundStream {
                }
                voice.stream.setPan(SampleRateConfig.sampleRate / 100, 377857718);
                if (voice.stream.isFinished(-1981861786)) {
-                  this.mixer.outputBuffer.release(voice.stream);
+                  this.mixer.outputBuffer.recycle(voice.stream);
                }
                voice.clearReferences(-465953111);
             }
@@ -957,7 +957,7 @@ public class MixerState extends SoundStream {
       this.writeController(channel, value, (short) -16050);
    }
 
-   boolean renderVoice(AudioChannel voice, int[] buffer, int offset, int length, byte guard) {
+   boolean fillRemainder(AudioChannel voice, int[] buffer, int offset, int length, byte guard) {
       // Advances one voice by one control step of sampleRate / 100 samples, which is 10 ms, for
       // example 441 samples at 44100 Hz. It returns true when the voice stops producing output in
       // this step.
@@ -1145,7 +1145,7 @@ public class MixerState extends SoundStream {
                voice.stream.skipSamples(length);
             }
             if (voice.stream.isFinished(-1981861786)) {
-               this.mixer.outputBuffer.release(voice.stream);
+               this.mixer.outputBuffer.recycle(voice.stream);
             }
             voice.clearReferences(-1100296880);
             // A voice that finished while still held stays linked without output. finishVoice
@@ -1985,7 +1985,7 @@ public class MixerState extends SoundStream {
       this.stopSequence(true, -1873482200);
    }
 
-   synchronized void startSequenceE(MidiSequence sequence, boolean loop, boolean stopNotes, long ticks) {
+   synchronized void playFrom(MidiSequence sequence, boolean loop, boolean stopNotes, long ticks) {
       this.beginSequence(sequence, loop, stopNotes, -608084521);
       // The target is the tick count scaled by the sequence tempo, in the units of nextTick.
       this.advanceToTick(this.reader.tempo * ticks);
@@ -2074,7 +2074,7 @@ public class MixerState extends SoundStream {
          voice.releaseIndex = 0;
          // With channelAttenuation at 0 the voice starts at the sample start with its real
          // amplitude. Otherwise it starts silent at the position applyVolume chooses, and
-         // renderVoice sets the amplitude on its next step.
+         // fillRemainder sets the amplitude on its next step.
          if (0 == this.channelAttenuation[channel]) {
             if (guard != -1934936968) {
                throw new IllegalStateException();
@@ -2297,7 +2297,7 @@ public class MixerState extends SoundStream {
       this.activeChannels[channel][note] = voice;
    }
 
-   synchronized void releaseAllPatchesC(byte guard) {
+   synchronized void prepare(byte guard) {
       try {
          for (SoundPatch patch = (SoundPatch) this.patchStore.firstNode((byte) 1); null != patch; patch = (SoundPatch) this.patchStore.nextNode(541265967)) {
             patch.releaseIndexTableQuietly((byte) -87);
@@ -2414,7 +2414,7 @@ public class MixerState extends SoundStream {
    void noopB(int channel, int note, int value) {
    }
 
-   boolean finishVoiceC(AudioChannel voice, int guard) {
+   boolean isIdle(AudioChannel voice, int guard) {
       try {
          if (voice.stream == null) {
             if (guard != -2016016603) {
@@ -2455,7 +2455,7 @@ public class MixerState extends SoundStream {
             if (voice.stream != null) {
                voice.stream.setPan(SampleRateConfig.sampleRate / 100, 1648254936);
                if (voice.stream.isFinished(-1981861786)) {
-                  this.mixer.outputBuffer.release(voice.stream);
+                  this.mixer.outputBuffer.recycle(voice.stream);
                }
                voice.clearReferences(-340824731);
             }
@@ -2476,7 +2476,7 @@ public class MixerState extends SoundStream {
             if (voice.stream != null) {
                voice.stream.setPan(SampleRateConfig.sampleRate / 100, 907677379);
                if (voice.stream.isFinished(-1981861786)) {
-                  this.mixer.outputBuffer.release(voice.stream);
+                  this.mixer.outputBuffer.recycle(voice.stream);
                }
                voice.clearReferences(-653899818);
             }
@@ -3314,7 +3314,7 @@ public class MixerState extends SoundStream {
    }
 
    /**
-    * Same as renderVoice.
+    * Same as fillRemainder.
     */
    boolean renderVoiceB(AudioChannel voice, int[] buffer, int offset, int length) {
       voice.remaining = -432371719 * (SampleRateConfig.sampleRate / 100);
@@ -3387,7 +3387,7 @@ public class MixerState extends SoundStream {
             voice.stream.skipSamples(length);
          }
          if (voice.stream.isFinished(-1981861786)) {
-            this.mixer.outputBuffer.release(voice.stream);
+            this.mixer.outputBuffer.recycle(voice.stream);
          }
          voice.clearReferences(45127987);
          if (voice.releasePosition * 623307421 >= 0) {
@@ -3403,7 +3403,7 @@ public class MixerState extends SoundStream {
    }
 
    /**
-    * Same as renderVoice.
+    * Same as fillRemainder.
     */
    boolean renderVoiceC(AudioChannel voice, int[] buffer, int offset, int length) {
       voice.remaining = -432371719 * (SampleRateConfig.sampleRate / 100);
@@ -3476,7 +3476,7 @@ public class MixerState extends SoundStream {
             voice.stream.skipSamples(length);
          }
          if (voice.stream.isFinished(-1981861786)) {
-            this.mixer.outputBuffer.release(voice.stream);
+            this.mixer.outputBuffer.recycle(voice.stream);
          }
          voice.clearReferences(-1807851115);
          if (voice.releasePosition * 623307421 >= 0) {
@@ -3489,5 +3489,63 @@ public class MixerState extends SoundStream {
       }
       voice.stream.setVolumes(voice.remaining * -891581879, this.computeAmplitude(voice, 324297573), this.computePanValue(voice, 1539737664), 405364735);
       return false;
+   }
+
+   // The names below are the ones the callers use for the methods they hand on to.
+
+   synchronized void stop(byte guard) {
+      this.stopAll(guard);
+   }
+
+   synchronized void halt(byte guard) {
+      this.stopAll(guard);
+   }
+
+   synchronized void release(byte guard) {
+      this.stopAll(guard);
+   }
+
+   synchronized void initialize(byte guard) {
+      this.prepare(guard);
+   }
+
+   synchronized void play(MidiSequence sequence, boolean loop, byte guard) {
+      this.startSequence(sequence, loop, guard);
+   }
+
+   int getVolume(byte guard) {
+      return this.getLevel(guard);
+   }
+
+   synchronized void setVolume(int value, int guard) {
+      this.setLevel(value, guard);
+   }
+
+   synchronized void setMasterLevel(int value, int guard) {
+      this.setBalance(value, guard);
+   }
+
+   synchronized void setChannelLevel(int channel, int gain, int guard) {
+      this.setGain(channel, gain, guard);
+   }
+
+   synchronized void configure(int channel, int gain, int guard) {
+      this.setGain(channel, gain, guard);
+   }
+
+   synchronized void applyBlur(int channel, int gain, int guard) {
+      this.setGain(channel, gain, guard);
+   }
+
+   synchronized void setValue(int channel, int gain, int guard) {
+      this.setGain(channel, gain, guard);
+   }
+
+   synchronized boolean load(MidiSequence sequence, Archive archive, ModelLoader4 loader, int value, int guard) {
+      return this.loadPatchesF(sequence, archive, loader, value, guard);
+   }
+
+   synchronized boolean tryLoad(MidiSequence sequence, Archive archive, ModelLoader4 loader, int value, int guard) {
+      return this.loadPatchesF(sequence, archive, loader, value, guard);
    }
 }

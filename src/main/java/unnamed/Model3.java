@@ -432,7 +432,7 @@ public class Model3 extends RenderBase2 implements RenderCallbacks {
 	 * held.
 	 */
 	@Override
-	void finalize() {
+	protected void finalize() {
 		if (nativeid != 0L) {
 			NativeBridge.release(this, -1678964848);
 		}

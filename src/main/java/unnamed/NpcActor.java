@@ -2313,7 +2313,7 @@ public class NpcActor extends Actor {
       this.pathY[slot] = y;
    }
 
-   public void setPath(int slot, int x, int y) {
+   public void setPath(int slot, int x, int y, int guard) {
       this.pathX[slot] = x;
       this.pathY[slot] = y;
    }

@@ -182,10 +182,10 @@ public class OutgoingMessage extends ScriptTask
           if (i == 525126973) while (true) {}
           values[index] = buffer.readIntLE((byte) 0);
         }
-        NpcNode acgclient = (NpcNode) client.npcTable.get(npcIndex);
+        CacheNode acgclient = (CacheNode) client.npcTable.get(npcIndex);
         if (acgclient != null) {
           if (i == 525126973) throw new IllegalStateException();
-          NpcUpdater.setStats((NpcEntity) acgclient.entity, values, flags, true, 1794769003);
+          NpcUpdater.setStats((NpcActor) acgclient.value, values, flags, true, 1794769003);
         }
         // Clearing currentPacket marks the packet as consumed so the next call reads a new opcode.
         // Every handler below does the same. Returning true lets the caller read another packet in
@@ -393,20 +393,20 @@ public class OutgoingMessage extends ScriptTask
           // The key puts the component id in the high 32 bits and the child index in the low bits.
           // For example, component 3, child 5 gives 12884901893.
           long key = child + ((long) componentId << 32);
-          WidgetSetting previous = (WidgetSetting) client.widgetSettings.get(key);
-          WidgetSetting setting;
+          ModifierFlags previous = (ModifierFlags) client.widgetSettings.get(key);
+          ModifierFlags setting;
           // A new entry keeps the existing flags: the widget's default flags for child -1, and
           // zero for a child. The target mask always comes from the packet.
           if (null == previous) {
             if (i == 525126973) throw new IllegalStateException();
             if (child == -1) {
               if (i == 525126973) while (true) {}
-              setting = new WidgetSetting(WidgetLookup.get(componentId, -1734668884).defaultSetting.flags * -558127705, targetMask);
+              setting = new ModifierFlags(WidgetLookup.get(componentId, -1734668884).defaultSetting.flags * -558127705, targetMask);
             } else {
-              setting = new WidgetSetting(0, targetMask);
+              setting = new ModifierFlags(0, targetMask);
             }
           } else {
-            setting = new WidgetSetting(previous.flags * -558127705, targetMask);
+            setting = new ModifierFlags(previous.flags * -558127705, targetMask);
             // The old node is unlinked before its replacement is put, so each key holds exactly
             // one setting.
             previous.unlinkChecked(-885011308);
@@ -756,19 +756,19 @@ public class OutgoingMessage extends ScriptTask
         for (int child = start; child <= end; child++) {
           if (i == 525126973) while (true) {}
           long key = child + ((long) componentId << 32);
-          WidgetSetting previous = (WidgetSetting) client.widgetSettings.get(key);
-          WidgetSetting setting;
+          ModifierFlags previous = (ModifierFlags) client.widgetSettings.get(key);
+          ModifierFlags setting;
           if (null == previous) {
             if (i == 525126973) throw new IllegalStateException();
             if (-1 == child) {
               if (i == 525126973) while (true) {}
-              setting = new WidgetSetting(flags, WidgetLookup.get(componentId, -1476852361).defaultSetting.targetMask * -1648031681);
+              setting = new ModifierFlags(flags, WidgetLookup.get(componentId, -1476852361).defaultSetting.secondary * -1648031681);
             } else {
               // A child with no previous entry gets target mask -1, which has all bits set.
-              setting = new WidgetSetting(flags, -1);
+              setting = new ModifierFlags(flags, -1);
             }
           } else {
-            setting = new WidgetSetting(flags, previous.targetMask * -1648031681);
+            setting = new ModifierFlags(flags, previous.secondary * -1648031681);
             previous.unlinkChecked(-885011308);
           }
           client.widgetSettings.put(setting, key);
@@ -1216,9 +1216,9 @@ public class OutgoingMessage extends ScriptTask
         // The script id comes last on the wire, after all the arguments.
         objects[0] = new Integer(buffer.readInt(2003175173));
         WidgetUpdates.prepare((byte) 50);
-        ScriptEvent event = new ScriptEvent();
-        event.arguments = objects;
-        ScriptRunner.run(event, (byte) -106);
+        Request event = new Request();
+        event.args = objects;
+        SocketConnection.submitRequest(event, (byte) -106);
         packetsender.currentPacket = null;
         return true;
       }
@@ -1471,9 +1471,9 @@ public class OutgoingMessage extends ScriptTask
           }
         } else if (0 != target >> 29) {
           if (i == 525126973) throw new IllegalStateException();
-          NpcNode acgclient = (NpcNode) client.npcTable.get(target & 0xffff);
+          CacheNode acgclient = (CacheNode) client.npcTable.get(target & 0xffff);
           if (null != acgclient) {
-            ActorEffect effect = ((Actor) acgclient.entity).effects[effectSlot];
+            ActorEffect effect = ((Actor) acgclient.value).effects[effectSlot];
             if (65535 == graphicId) {
               if (i == 525126973) throw new IllegalStateException();
               graphicId = -1;
@@ -2173,7 +2173,7 @@ public class OutgoingMessage extends ScriptTask
         int parentId = buffer.readIntInverseMiddle((short) 1224);
         int type = buffer.readUnsignedByteSub(416734474);
         WidgetUpdates.prepare((byte) 50);
-        InterfaceOpener.openSubInterface(parentId, new SubInterface(groupId, type), new int[] { key0, key1, key2, key3 }, false, (byte) 81);
+        InterfaceOpener.openSubInterface(parentId, new FlagRange(groupId, type), new int[] { key0, key1, key2, key3 }, false, (byte) 81);
         packetsender.currentPacket = null;
         return true;
       }
@@ -2533,8 +2533,8 @@ public class OutgoingMessage extends ScriptTask
         WidgetUpdates.prepare((byte) 50);
         // The sub-interface at the destination is closed before the move. Its close flag is false
         // only when it holds the same group as the interface being moved.
-        SubInterface moved = (SubInterface) client.subInterfaces.get(fromParent);
-        SubInterface existing = (SubInterface) client.subInterfaces.get(toParent);
+        FlagRange moved = (FlagRange) client.subInterfaces.get(fromParent);
+        FlagRange existing = (FlagRange) client.subInterfaces.get(toParent);
         if (null != existing) {
           if (i == 525126973) throw new IllegalStateException();
           boolean bool;
@@ -3300,7 +3300,7 @@ public class OutgoingMessage extends ScriptTask
         if (i == 525126973) while (true) {}
         int parentId = buffer.readIntMiddle((byte) 87);
         WidgetUpdates.prepare((byte) 50);
-        SubInterface subInterface = (SubInterface) client.subInterfaces.get(parentId);
+        FlagRange subInterface = (FlagRange) client.subInterfaces.get(parentId);
         if (subInterface != null) {
           SubInterfaces.close(subInterface, true, false, 1329416172);
         }

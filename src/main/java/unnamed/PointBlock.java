@@ -8,7 +8,7 @@ package unnamed;
 public abstract class PointBlock extends SceneBase {
 
 	@Override
-	final void mergeWith(Renderer renderer, SceneBase other, int offsetX, int offsetY, int offsetZ, boolean blend, int guard) {
+	final void applyMove(Renderer renderer, SceneBase other, int offsetX, int offsetY, int offsetZ, boolean blend, int guard) {
 		try {
 			throw new IllegalStateException();
 		} catch (RuntimeException ex) {
@@ -17,12 +17,12 @@ public abstract class PointBlock extends SceneBase {
 	}
 
 	@Override
-	final boolean canMerge() {
+	final boolean isActive() {
 		return false;
 	}
 
 	@Override
-	boolean isOccluded(Renderer renderer, int guard) {
+	boolean canStep(Renderer renderer, int guard) {
 		try {
 			Location location = getPlacement().position;
 			// The tile comes from an arithmetic right shift of the world position, so negative
@@ -41,7 +41,7 @@ public abstract class PointBlock extends SceneBase {
 	}
 
 	@Override
-	boolean isInView(byte guard) {
+	boolean hasFlag(byte guard) {
 		try {
 			Location location = getPlacement().position;
 			// The array is indexed with no bounds check. A point outside the visible window throws
@@ -54,7 +54,7 @@ public abstract class PointBlock extends SceneBase {
 	}
 
 	@Override
-	final boolean canBlend(int guard) {
+	final boolean isBlocked(int guard) {
 		try {
 			return false;
 		} catch (RuntimeException ex) {
@@ -63,9 +63,9 @@ public abstract class PointBlock extends SceneBase {
 	}
 
 	@Override
-	boolean isHidden(Renderer renderer) {
+	boolean isReachable(Renderer renderer) {
 		Location location = getPlacement().position;
-		// Same height-aware test as isOccluded: a stackable area block under the point adds its
+		// Same height-aware test as canStep: a stackable area block under the point adds its
 		// own height.
 		PooledNode node = grid.nodeAt(plane, (int) location.x >> -777602581 * grid.tileShift, (int) location.z >> -777602581 * grid.tileShift, -1442313389);
 		if (null != node && ((AreaBlock) node.payload).stackable) {
@@ -76,12 +76,12 @@ public abstract class PointBlock extends SceneBase {
 	}
 
 	@Override
-	final void resetMerge() {
+	final void resetState() {
 		throw new IllegalStateException();
 	}
 
 	@Override
-	final boolean isMergeable() {
+	final boolean isDirty() {
 		return false;
 	}
 
@@ -100,29 +100,29 @@ public abstract class PointBlock extends SceneBase {
 	}
 
 	@Override
-	final void blendWith(Renderer renderer, SceneBase other, int offsetX, int offsetY, int offsetZ, boolean blend) {
+	final void linkNeighbor(Renderer renderer, SceneBase other, int offsetX, int offsetY, int offsetZ, boolean blend) {
 		throw new IllegalStateException();
 	}
 
 	@Override
-	final void joinWith(Renderer renderer, SceneBase other, int offsetX, int offsetY, int offsetZ, boolean blend) {
+	final void linkPrevious(Renderer renderer, SceneBase other, int offsetX, int offsetY, int offsetZ, boolean blend) {
 		throw new IllegalStateException();
 	}
 
 	@Override
-	int findSprites(Sprite[] sprites) {
+	int countSegments(Sprite[] sprites) {
 		Location location = getPlacement().position;
 		// All four sprite queries read the one tile under the location through collectSpritesAt.
 		return this.collectSpritesAt((int) location.x >> grid.tileShift * -777602581, (int) location.z >> grid.tileShift * -777602581, sprites, (byte) 52);
 	}
 
 	@Override
-	final void applyMerge() {
+	final void flush() {
 		throw new IllegalStateException();
 	}
 
 	@Override
-	final void finishMerge(int guard) {
+	final void setLevel(int guard) {
 		try {
 			throw new IllegalStateException();
 		} catch (RuntimeException ex) {
@@ -131,7 +131,7 @@ public abstract class PointBlock extends SceneBase {
 	}
 
 	@Override
-	int gatherSprites(Sprite[] sprites, int guard) {
+	int countPaths(Sprite[] sprites, int guard) {
 		try {
 			Location location = getPlacement().position;
 			return this.collectSpritesAt((int) location.x >> grid.tileShift * -777602581, (int) location.z >> grid.tileShift * -777602581, sprites, (byte) 106);
@@ -141,21 +141,21 @@ public abstract class PointBlock extends SceneBase {
 	}
 
 	@Override
-	int listSprites(Sprite[] sprites) {
+	int countExits(Sprite[] sprites) {
 		Location location = getPlacement().position;
 		return this.collectSpritesAt((int) location.x >> grid.tileShift * -777602581, (int) location.z >> grid.tileShift * -777602581, sprites, (byte) 114);
 	}
 
 	@Override
-	int collectSprites(Sprite[] sprites) {
+	int countLinks(Sprite[] sprites) {
 		Location location = getPlacement().position;
 		return this.collectSpritesAt((int) location.x >> grid.tileShift * -777602581, (int) location.z >> grid.tileShift * -777602581, sprites, (byte) 39);
 	}
 
 	@Override
-	boolean isCovered(Renderer renderer) {
+	boolean canEnter(Renderer renderer) {
 		Location location = getPlacement().position;
-		// Same height-aware occluder test as isOccluded.
+		// Same height-aware occluder test as canStep.
 		PooledNode node = grid.nodeAt(plane, (int) location.x >> -777602581 * grid.tileShift, (int) location.z >> -777602581 * grid.tileShift, -1925155854);
 		if (null != node && ((AreaBlock) node.payload).stackable) {
 			return grid.occluder.testPointAtHeight(plane, (int) location.x >> -777602581 * grid.tileShift,
@@ -173,7 +173,7 @@ public abstract class PointBlock extends SceneBase {
 	}
 
 	@Override
-	boolean isAnyTileVisible() {
+	boolean hasChildren() {
 		Location location = getPlacement().position;
 		return grid.visibleTiles[((int) location.x >> grid.tileShift * -777602581) - grid.baseX * 1620581143 + grid.visibleRadius * 1148925631][1148925631 * grid.visibleRadius
 				+ (((int) location.z >> -777602581 * grid.tileShift) - grid.baseZ * 1341864893)];

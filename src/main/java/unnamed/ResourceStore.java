@@ -118,18 +118,18 @@ public class ResourceStore {
             int current = ClientState3.sharedState.worldSetting.getValue((byte) 103);
             if(value != current) {
                 if( flag >= 8448 ) throw new IllegalStateException();
-                if(EffectManager.playingId * -1497709887 == EffectManager.requestedId * -1296124809) {
+                if(EffectManager.selectedId * -1497709887 == EffectManager.pendingItemId * -1296124809) {
                     if( flag >= 8448 ) throw new IllegalStateException();
                     if(!GameStates.isBlockingState(client.gameState * -922924271, 1369154993)) {
                         if( flag >= 8448 ) throw new IllegalStateException();
                         if(current == 0) {
                             if( flag >= 8448 ) throw new IllegalStateException();
-                            EffectPlayer.play(RenderStateB.effectArchive, EffectManager.requestedId * -1296124809, 0, value, false, -594424696);
+                            EffectPlayer.play(RenderStateB.effectArchive, EffectManager.pendingItemId * -1296124809, 0, value, false, -594424696);
                             CameraConfig.reset(-617596978);
-                            EffectManager.active = false;
+                            EffectManager.awaitingClick = false;
                         } else if(value == 0) {
                             SoundOps.stop(-1458915023);
-                            EffectManager.active = false;
+                            EffectManager.awaitingClick = false;
                         } else {
                             IntObjectSorter.apply(value, (byte) -122);
                         }

@@ -63,6 +63,55 @@ public class SampleBuffer2 extends SoundStream {
 		soundfilter.unlinkChecked(-885011308);
 	}
 
+	/**
+	 * Puts node into the list right after the given one, taking it out of its list first.
+	 */
+	static void linkAfter(AudioSource node, AudioSource after, int guard) {
+		if (node.next != null)
+			node.unlinkChecked(-885011308);
+		node.prev = after;
+		node.next = after.next;
+		node.prev.next = node;
+		node.next.prev = node;
+	}
+
+	// The names below are the ones the callers use for addFilter and detachFilter.
+
+	public final void addStream(SoundStream stream) {
+		addFilter(stream);
+	}
+
+	public final void addSound(SoundStream stream) {
+		addFilter(stream);
+	}
+
+	public final void addSprite(SoundStream stream) {
+		addFilter(stream);
+	}
+
+	/**
+	 * Takes over a stream that still has to finish, such as a voice fading out.
+	 */
+	public final void recycle(SoundStream stream) {
+		addFilter(stream);
+	}
+
+	public final void removeSound(SoundStream stream) {
+		detachFilter(stream);
+	}
+
+	public final void removeSprite(SoundStream stream) {
+		detachFilter(stream);
+	}
+
+	public final void releaseModel(SoundStream stream) {
+		detachFilter(stream);
+	}
+
+	public final void release(SoundStream stream) {
+		detachFilter(stream);
+	}
+
 	@Override
 	int getLength() {
 		return 0;
@@ -76,7 +125,7 @@ public class SampleBuffer2 extends SoundStream {
 				&& ((TimedEvent) node).deadline <= timedevent.deadline; node = node.prev) {
 			/**/
 		}
-		ListUtil.linkAfter(timedevent, node, -1900080351);
+		linkAfter(timedevent, node, -1900080351);
 		// nextEventTime always mirrors the last node's deadline.
 		nextEventTime = ((TimedEvent) events.head.prev).deadline;
 	}
@@ -204,7 +253,7 @@ public class SampleBuffer2 extends SoundStream {
 				&& ((TimedEvent) node).deadline <= timedevent.deadline; node = node.prev) {
 			/**/
 		}
-		ListUtil.linkAfter(timedevent, node, -1328714496);
+		linkAfter(timedevent, node, -1328714496);
 		nextEventTime = ((TimedEvent) events.head.prev).deadline;
 	}
 

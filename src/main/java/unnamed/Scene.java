@@ -3,7 +3,13 @@ package unnamed;
 public abstract class Scene extends SceneNode {
 	public LineHitbox[] slots;
 	Scene parent2;
-	public RenderContext2 grid;
+	public Actor2 grid;
+	/**
+	 * The same owner as grid. The tile entities read it under these names (its visibility window
+	 * as Collision, its grounds and layers as World2); all three always hold one object.
+	 */
+	final Actor2 Collision;
+	final Actor2 World2;
 	public byte mode;
 	int extraIndex;
 	public byte plane;
@@ -22,7 +28,7 @@ public abstract class Scene extends SceneNode {
 
 	abstract boolean canMerge(int check);
 
-	abstract void applyMove(Renderer renderer, Scene other, int x, int y, int z, boolean flag,
+	abstract void applyMove(Renderer renderer, SceneBase other, int x, int y, int z, boolean flag,
 							int check);
 
 	/**
@@ -60,7 +66,7 @@ public abstract class Scene extends SceneNode {
 
 	public abstract Model3 getTile(Renderer renderer, int level);
 
-	abstract int countPaths(Entity2[] entities, int check);
+	abstract int countPaths(Sprite[] entities, int check);
 
 	abstract boolean canStep(Renderer renderer, int check);
 
@@ -78,7 +84,7 @@ public abstract class Scene extends SceneNode {
 	 * numbers are 1-based into linkNodes. For example, packed 0x00050002 yields nodes 1 and 4,
 	 * then stops. arr needs room for 4.
 	 */
-	int collectLinks(int x, int y, Entity2[] arr, byte b) {
+	int collectLinks(int x, int y, Sprite[] arr, byte b) {
 		long packedLinks = this.grid.packedLinks[this.plane][x][y];
 		int size = 0;
 
@@ -115,7 +121,7 @@ public abstract class Scene extends SceneNode {
 
 	abstract boolean isEmpty2();
 
-	abstract int countLinks(Entity2[] entities);
+	abstract int countLinks(Sprite[] entities);
 
 	public abstract int getDepth();
 
@@ -123,7 +129,7 @@ public abstract class Scene extends SceneNode {
 
 	abstract boolean hasFlag(byte flag);
 
-	abstract int countSegments(Entity2[] entities);
+	abstract int countSegments(Sprite[] entities);
 
 	void allocSlotsAlt(int nodeCount) {
 		this.slots = new LineHitbox[nodeCount];
@@ -142,7 +148,7 @@ public abstract class Scene extends SceneNode {
 
 	abstract void setLevel(int level);
 
-	abstract void linkNeighbor(Renderer renderer, Scene other, int x, int y,
+	abstract void linkNeighbor(Renderer renderer, SceneBase other, int x, int y,
 							   int z, boolean flag);
 
 	public int getNegativeDepth() {
@@ -163,13 +169,15 @@ public abstract class Scene extends SceneNode {
 
 	abstract boolean checkBounds(Renderer renderer, int x, int y);
 
-	Scene(RenderContext2 grid) {
+	Scene(Actor2 grid) {
 		this.grid = grid;
+		this.Collision = grid;
+		this.World2 = grid;
 	}
 
 	abstract boolean isDirty();
 
-	abstract void linkPrevious(Renderer renderer, Scene other, int x, int y,
+	abstract void linkPrevious(Renderer renderer, SceneBase other, int x, int y,
 							   int z, boolean flag);
 
 	int getBaseOffset() {
@@ -186,7 +194,7 @@ public abstract class Scene extends SceneNode {
 
 	abstract boolean checkPlacement(Renderer renderer, int x, int y);
 
-	abstract int countExits(Entity2[] entities);
+	abstract int countExits(Sprite[] entities);
 
 	/**
 	 * A null renderable gives null instead of a model.
@@ -213,7 +221,7 @@ public abstract class Scene extends SceneNode {
 	 * Same unpacking as collectLinks: 16-bit 1-based links, lowest first, stopping at 0, tail
 	 * nulled. outArr must hold at least 4 entries.
 	 */
-	int collectNeighbors(int x, int y, Entity2[] outArr) {
+	int collectNeighbors(int x, int y, Sprite[] outArr) {
 		long packedLinks = this.grid.packedLinks[this.plane][x][y];
 		int size = 0;
 

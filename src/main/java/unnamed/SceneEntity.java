@@ -612,9 +612,9 @@ public class SceneEntity extends EntityBase implements ChannelBuffer {
                               if (count < 1) {
                                  return false;
                               }
-                              Selection.entityId = client.pickIds[count - 1] * 1955672157;
-                              Selection.selectedDepth = client.pickDepths[count - 1] * -1352647901;
-                              Selection.selectedFlag = false;
+                              SceneRenderer.flagOffsetX = client.pickIds[count - 1] * 1955672157;
+                              SceneRenderer.mapOffsetY = client.pickDepths[count - 1] * -1352647901;
+                              SceneRenderer.altFlicker = false;
                               BaseCanvas.repaint(162058625);
                               return true;
                            }

@@ -2302,7 +2302,7 @@ public class SceneRenderer {
         }
     }
 
-    static final void executeIntOp(StackState stack, int check) {
+    static final void executeIntOp(ScriptState stack, int check) {
         try {
             // Pops one int. Its upper 16 bits pick the script table and the whole value is looked
             // up as an entry.
@@ -2313,7 +2313,7 @@ public class SceneRenderer {
         }
     }
 
-    static final void executeStringOp(ObjectDefinition component, TileGroup group, StackState stack, int check) {
+    static final void executeStringOp(ObjectDefinition component, TileGroup group, ScriptState stack, int check) {
         try {
             // Pops one string from the object stack.
             String text = (String) stack.stringStack[(stack.objectStackPointer -= 1086428985) * 745023241];
@@ -2329,7 +2329,7 @@ public class SceneRenderer {
         }
     }
 
-    static final void executeLookupOp(StackState stack, int check) {
+    static final void executeLookupOp(ScriptState stack, int check) {
         try {
             // Consumes a table id and a key from the int stack and writes the looked-up value back
             // onto it.

@@ -309,7 +309,7 @@ public class ScreenStateManager {
                         }
                     }
 
-                    EffectManager.pendingItemId = EffectManager.sessionKey * -1736365945;
+                    EffectManager.pendingItemId = EffectManager.selectedId * -1736365945;
                     // With mixer volume 0 it only sets mode 2 and does not start playback, but it
                     // still unmutes.
                     if (ClientState3.sharedState.engine.getVolume((byte)87) != 0) {
@@ -317,7 +317,7 @@ public class ScreenStateManager {
                             throw new IllegalStateException();
                         }
 
-                        Tables.setGlobalState(2, MessageCodes.archive, -1497709887 * EffectManager.sessionKey, 0, ClientState3.sharedState.engine.getVolume((byte)123), false, 1993151965);
+                        Tables.setGlobalState(2, MessageCodes.archive, -1497709887 * EffectManager.selectedId, 0, ClientState3.sharedState.engine.getVolume((byte)123), false, 1993151965);
                         FastPixelWriter.reset(806588013);
                     } else {
                         PixelFormat.setMode(2, (short)-15748);

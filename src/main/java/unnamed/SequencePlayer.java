@@ -36,8 +36,8 @@ public class SequencePlayer {
 	int moveType;
 	public static final int MODE_RUN = 2;
 	static DefinitionLoader3 sequenceLoader;
-	final PlayerSlots primarySlot;
-	final PlayerSlots secondarySlot;
+	final RouteState primarySlot;
+	final RouteState secondarySlot;
 	public static GroupQp renderer;
 	public static Archive modelCache;
 
@@ -128,9 +128,9 @@ public class SequencePlayer {
 			this.moveType = 0;
 			this.looping = false;
 			this.dualSlot = dualSlot;
-			primarySlot = new PlayerSlots();
+			primarySlot = new RouteState();
 			if (this.dualSlot) {
-				secondarySlot = new PlayerSlots();
+				secondarySlot = new RouteState();
 			} else {
 				secondarySlot = null;
 			}

@@ -349,8 +349,8 @@ public class ShapeEntry implements ShapeProvider {
 		try {
 			renderer.clipRect(x, y, x + width, y + height);
 			renderer.drawSpriteFast(x, y, width, height, -16777216, -49697138);
-			if (CameraState.loadState * -1173552361 < 100) return;
-			float aspect = (float) CameraState.mapHeight / CameraState.mapWidth;
+			if (MapRenderer.loadState * -1173552361 < 100) return;
+			float aspect = (float) MapRenderer.mapHeight / MapRenderer.mapWidth;
 			int drawWidth = width;
 			int drawHeight = height;
 			if (aspect < 1.0F) {
@@ -371,32 +371,32 @@ public class ShapeEntry implements ShapeProvider {
 							for (;;) {
 
 							}
-						CameraState.setClip(CameraState.mapX, CameraState.mapY + CameraState.mapHeight,
-								CameraState.mapX + CameraState.mapWidth, CameraState.mapY, drawX, drawY,
+						MapRenderer.setDrawArea(MapRenderer.originX, MapRenderer.originY + MapRenderer.mapHeight,
+								MapRenderer.originX + MapRenderer.mapWidth, MapRenderer.originY, drawX, drawY,
 								drawX + drawWidth, drawY + drawHeight);
 						CameraState.drawBorder(renderer);
 						ImageCache.image = renderer.createSurfaceAt(drawX, drawY, drawWidth, drawHeight, false);
 					}
 				} else {
-					CameraState.setClip(CameraState.mapX, CameraState.mapY + CameraState.mapHeight,
-							CameraState.mapX + CameraState.mapWidth, CameraState.mapY, drawX, drawY,
+					MapRenderer.setDrawArea(MapRenderer.originX, MapRenderer.originY + MapRenderer.mapHeight,
+							MapRenderer.originX + MapRenderer.mapWidth, MapRenderer.originY, drawX, drawY,
 							drawX + drawWidth, drawY + drawHeight);
 					CameraState.drawBorder(renderer);
 					ImageCache.image = renderer.createSurfaceAt(drawX, drawY, drawWidth, drawHeight, false);
 				}
 			} else {
-				CameraState.setClip(CameraState.mapX, CameraState.mapY + CameraState.mapHeight,
-						CameraState.mapX + CameraState.mapWidth, CameraState.mapY, drawX, drawY,
+				MapRenderer.setDrawArea(MapRenderer.originX, MapRenderer.originY + MapRenderer.mapHeight,
+						MapRenderer.originX + MapRenderer.mapWidth, MapRenderer.originY, drawX, drawY,
 						drawX + drawWidth, drawY + drawHeight);
 				CameraState.drawBorder(renderer);
 				ImageCache.image = renderer.createSurfaceAt(drawX, drawY, drawWidth, drawHeight, false);
 			}
 			ImageCache.image.setOrigin(drawX, drawY);
-			int viewWidth = drawWidth * (-1054189275 * CameraState.viewportWidth) / CameraState.mapWidth;
-			int viewHeight = VerticalLines.scaleY * 587406731 * drawHeight / CameraState.mapHeight;
-			int viewX = drawX + -1751183885 * ViewOffsets.lastState * drawWidth / CameraState.mapWidth;
+			int viewWidth = drawWidth * (-1054189275 * MapRenderer.viewportWidth) / MapRenderer.mapWidth;
+			int viewHeight = VerticalLines.scaleY * 587406731 * drawHeight / MapRenderer.mapHeight;
+			int viewX = drawX + -1751183885 * ViewOffsets.lastState * drawWidth / MapRenderer.mapWidth;
 			int viewY = drawY + drawHeight
-					- drawHeight * (CameraState.minimapScrollY * -1561325523) / CameraState.mapHeight
+					- drawHeight * (MapRenderer.minimapScrollY * -1561325523) / MapRenderer.mapHeight
 					- viewHeight;
 			int color = -1996554240;
 			if (LoadMode.DEFAULT == client.domainInfo) {
@@ -404,7 +404,7 @@ public class ShapeEntry implements ShapeProvider {
 			}
 			renderer.drawRect(viewX, viewY, viewWidth, viewHeight, color, 1);
 			renderer.fillQuad(viewX, viewY, viewWidth, viewHeight, color, 0);
-			if (1175692159 * CameraState.highlightTimer > 0) {
+			if (1175692159 * MapRenderer.highlightTimer > 0) {
 				if (guard != 748222590) return;
 				int alpha;
 				if (-1869495273 * SceneXY.counter > 50) {
@@ -426,24 +426,24 @@ public class ShapeEntry implements ShapeProvider {
 						if (guard != 748222590) return;
 					} else if (1142158265
 							* entity.id == -460531209
-									* CameraState.selectedId) {
+									* MapRenderer.selectedId) {
 						if (guard != 748222590) return;
 						renderer.drawSpriteFast(
-								drawX + -301614763 * entity.recolorTo * drawWidth / CameraState.mapWidth - 2,
-								drawY + drawHeight * (CameraState.mapHeight - 783048661 * entity.slotY)
-										/ CameraState.mapHeight
+								drawX + -301614763 * entity.recolorTo * drawWidth / MapRenderer.mapWidth - 2,
+								drawY + drawHeight * (MapRenderer.mapHeight - 783048661 * entity.slotY)
+										/ MapRenderer.mapHeight
 										- 2,
 								4, 4, 0xFFFF00 | alpha << 24, -1892251591);
-					} else if (-1 != -1836696659 * CameraState.hoveredId) {
+					} else if (-1 != -1836696659 * MapRenderer.hoveredId) {
 						if (guard != 748222590)
 							for (;;) {
 
 							}
-						if (-1836696659 * CameraState.hoveredId == definition.loadPriority * -716689953) {
+						if (-1836696659 * MapRenderer.hoveredId == definition.loadPriority * -716689953) {
 							renderer.drawSpriteFast(
-									drawX + -301614763 * entity.recolorTo * drawWidth / CameraState.mapWidth - 2,
-									drawY + drawHeight * (CameraState.mapHeight - entity.slotY * 783048661)
-											/ CameraState.mapHeight
+									drawX + -301614763 * entity.recolorTo * drawWidth / MapRenderer.mapWidth - 2,
+									drawY + drawHeight * (MapRenderer.mapHeight - entity.slotY * 783048661)
+											/ MapRenderer.mapHeight
 											- 2,
 									4, 4, 0xFFFF00 | alpha << 24, 38561708);
 						}

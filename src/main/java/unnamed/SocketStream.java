@@ -250,12 +250,12 @@ public abstract class SocketStream {
                         }
 
                         int value = buf.readInt((byte) -25);
-                        if (-1 == -1497709887 * EffectManager.configuredId) {
+                        if (-1 == -1497709887 * EffectManager.selectedId) {
                             if (guard <= 1) {
                                 return;
                             }
 
-                            EffectManager.configuredId = value * 1688259905;
+                            EffectManager.selectedId = value * 1688259905;
                         }
                     }
                 }

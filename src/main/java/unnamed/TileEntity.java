@@ -6,7 +6,7 @@ public abstract class TileEntity extends SceneBase {
 	protected short sizeX;
 
 	@Override
-	final boolean isMovable(int unused) {
+	final boolean isBlocked(int unused) {
 		try {
 			return false;
 		} catch (RuntimeException e) {

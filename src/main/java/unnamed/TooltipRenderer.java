@@ -576,15 +576,15 @@ public class TooltipRenderer {
                                     if (guard <= 359450425) {
                                         while (true) {}
                                     }
-                                    ScriptEvent event = new ScriptEvent();
-                                    event.source = client.draggedComponent;
-                                    event.mouseX = localX * -1491446455;
-                                    event.mouseY = 586307575 * localY;
+                                    Request event = new Request();
+                                    event.primary = client.draggedComponent;
+                                    event.sceneX = localX * -1491446455;
+                                    event.sceneY = 586307575 * localY;
                                     // onDragComplete receives the drop target in the event, and
                                     // the drop runs after that script.
-                                    event.target = client.dragTarget;
+                                    event.secondary = client.dragTarget;
                                     event.args = client.draggedComponent.onDragComplete;
-                                    ScriptRunner.runScript(event, (byte) -92);
+                                    SocketConnection.submitRequest(event, (byte) -92);
                                 }
                                 // The drop happens only when there is a target and the dragged
                                 // component has a config.
@@ -676,12 +676,12 @@ public class TooltipRenderer {
                                 if (guard <= 359450425) {
                                     return;
                                 }
-                                ScriptEvent event = new ScriptEvent();
-                                event.source = client.draggedComponent;
-                                event.mouseX = -1491446455 * localX;
-                                event.mouseY = 586307575 * localY;
+                                Request event = new Request();
+                                event.primary = client.draggedComponent;
+                                event.sceneX = -1491446455 * localX;
+                                event.sceneY = 586307575 * localY;
                                 event.args = client.draggedComponent.onDrag;
-                                ScriptRunner.runScript(event, (byte) 2);
+                                SocketConnection.submitRequest(event, (byte) 2);
                             }
                         }
                     }

@@ -46,6 +46,67 @@ public class Vector3 {
       this.tz += z;
    }
 
+   /**
+    * Back to the identity: no rotation and no translation.
+    */
+   public final void reset() {
+      this.m00 = 1.0F;
+      this.m01 = 0.0F;
+      this.m02 = 0.0F;
+      this.m10 = 0.0F;
+      this.m11 = 1.0F;
+      this.m12 = 0.0F;
+      this.m20 = 0.0F;
+      this.m21 = 0.0F;
+      this.m22 = 1.0F;
+      this.tx = 0.0F;
+      this.ty = 0.0F;
+      this.tz = 0.0F;
+   }
+
+   /**
+    * Rotates the transformed result by angle radians about the unit axis (x, y, z), after what the
+    * transform already does, so the translation is rotated too.
+    */
+   public final void rotateAxis(float x, float y, float z, float angle) {
+      float cos = (float)Math.cos((double)angle);
+      float sin = (float)Math.sin((double)angle);
+      float k = 1.0F - cos;
+      float r00 = cos + x * x * k;
+      float r01 = x * y * k - z * sin;
+      float r02 = x * z * k + y * sin;
+      float r10 = y * x * k + z * sin;
+      float r11 = cos + y * y * k;
+      float r12 = y * z * k - x * sin;
+      float r20 = z * x * k - y * sin;
+      float r21 = z * y * k + x * sin;
+      float r22 = cos + z * z * k;
+      float a0 = this.m00;
+      float a1 = this.m10;
+      float a2 = this.m20;
+      this.m00 = r00 * a0 + r01 * a1 + r02 * a2;
+      this.m10 = r10 * a0 + r11 * a1 + r12 * a2;
+      this.m20 = r20 * a0 + r21 * a1 + r22 * a2;
+      a0 = this.m01;
+      a1 = this.m11;
+      a2 = this.m21;
+      this.m01 = r00 * a0 + r01 * a1 + r02 * a2;
+      this.m11 = r10 * a0 + r11 * a1 + r12 * a2;
+      this.m21 = r20 * a0 + r21 * a1 + r22 * a2;
+      a0 = this.m02;
+      a1 = this.m12;
+      a2 = this.m22;
+      this.m02 = r00 * a0 + r01 * a1 + r02 * a2;
+      this.m12 = r10 * a0 + r11 * a1 + r12 * a2;
+      this.m22 = r20 * a0 + r21 * a1 + r22 * a2;
+      a0 = this.tx;
+      a1 = this.ty;
+      a2 = this.tz;
+      this.tx = r00 * a0 + r01 * a1 + r02 * a2;
+      this.ty = r10 * a0 + r11 * a1 + r12 * a2;
+      this.tz = r20 * a0 + r21 * a1 + r22 * a2;
+   }
+
    public final void fromMatrix(Matrix matrix) {
       Quaternion q = matrix.rotation;
       float xx = q.x * q.x;

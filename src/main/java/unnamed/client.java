@@ -857,7 +857,7 @@ public final class client extends ClientBase {
 
 		int group = component.idHash * 1933656117 >>> 16;
 		for (AudioSource node = subInterfaces.firstNode((byte) 0); node != null; node = subInterfaces.nextNode(541265967)) {
-			SubInterface subInterface = (SubInterface) node;
+			FlagRange subInterface = (FlagRange) node;
 			if (subInterface.groupId * -347017045 == group) {
 				return Codec.getEntry((int) (node.key * -535558226296878409L), -1543104455);
 			}

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Layout of texture pixel data. bytesPerPixel is read as bytesPerPixel * 312579365. The two
+ * block-compressed formats store 4x4 texel blocks and hold the bytes of one block instead, 8 for
+ * DXT1 and 16 for DXT5, since their texels do not take whole bytes.
+ */
+public class PixelFormat {
+	public static final PixelFormat RGB = new PixelFormat(3);
+	public static final PixelFormat RGBA = new PixelFormat(4);
+	public static final PixelFormat ALPHA = new PixelFormat(1);
+	public static final PixelFormat DXT1 = new PixelFormat(8);
+	public static final PixelFormat DXT5 = new PixelFormat(16);
+	/** The same formats under the names the mask and sprite caches use. */
+	public static final PixelFormat ALPHA8 = ALPHA;
+	public static final PixelFormat FORMAT_RGBA = RGBA;
+
+	public final int bytesPerPixel;
+
+	PixelFormat(int bytes) {
+		this.bytesPerPixel = bytes * -2047967571;
+	}
+}
