@@ -57,6 +57,52 @@ public class NodeList implements Iterable, Collection {
     }
 
     /**
+     * Same as linkLast: appends the node before the sentinel.
+     */
+    public void push(AudioSource node, int guard) {
+        if (node.prev != null) {
+            if (guard <= 1962977411) {
+                throw new IllegalStateException();
+            }
+            node.unlinkChecked(-885011308);
+        }
+        node.prev = head.prev;
+        node.next = head;
+        node.prev.next = node;
+        node.next.prev = node;
+    }
+
+    /**
+     * Same as linkLast: appends the node before the sentinel.
+     */
+    public void enqueue(AudioSource node, int guard) {
+        if (node.prev != null) {
+            if (guard <= 1962977411) {
+                throw new IllegalStateException();
+            }
+            node.unlinkChecked(-885011308);
+        }
+        node.prev = head.prev;
+        node.next = head;
+        node.prev.next = node;
+        node.next.prev = node;
+    }
+
+    /**
+     * Links node into after's list right after it; a node that is already linked is unlinked
+     * first.
+     */
+    public static void insert(AudioSource node, AudioSource after, int guard) {
+        if (node.prev != null) {
+            node.unlinkChecked(-885011308);
+        }
+        node.prev = after;
+        node.next = after.next;
+        node.prev.next = node;
+        node.next.prev = node;
+    }
+
+    /**
      * Inserts at the front, right after the sentinel; on an empty list head.next is head itself,
      * so the node becomes both first and last.
      */

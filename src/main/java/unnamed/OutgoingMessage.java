@@ -1825,7 +1825,7 @@ public class OutgoingMessage extends ScriptTask
         int parentId = buffer.readIntInverseMiddle((short) 17545);
         WidgetUpdates.prepare((byte) 50);
         // npc interfaces carry the npc index as their target.
-        InterfaceOpener.openSubInterface(parentId, new IdInterface(groupId, type, npcIndex), new int[] { key0, key1, key2, key3 }, false, (byte) 74);
+        InterfaceOpener.openSubInterface(parentId, new ActionEntry(groupId, type, npcIndex), new int[] { key0, key1, key2, key3 }, false, (byte) 74);
         packetsender.currentPacket = null;
         return true;
       }

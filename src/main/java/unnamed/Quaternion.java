@@ -157,7 +157,7 @@ public final class Quaternion {
    }
 
    /**
-    * Replaces this with this * other, the Hamilton product with this on the left. Every term reads
+    * Replaces this with other * this, the Hamilton product with other on the left. Every term reads
     * the old fields before setComponents writes any of them. The product is not commutative, so
     * swapping the operands changes the rotation.
     */

@@ -28,6 +28,20 @@ class RotationTest {
 	}
 
 	@Test
+	void multiplyAppliesTheOtherRotationAfterThisOne() {
+		// A projectile pitches about x first and then turns about y: the product is heading * pitch.
+		Quaternion pitch = Quaternion.obtainIdentity();
+		pitch.setAxisAngle(1f, 0f, 0f, (float) (Math.PI / 2));
+		Quaternion heading = Quaternion.obtainIdentity();
+		heading.setAxisAngle(0f, 1f, 0f, (float) (Math.PI / 2));
+		pitch.multiply(heading);
+		assertEquals(0.5f, pitch.x, 1e-6);
+		assertEquals(0.5f, pitch.y, 1e-6);
+		assertEquals(-0.5f, pitch.z, 1e-6);
+		assertEquals(0.5f, pitch.w, 1e-6);
+	}
+
+	@Test
 	void tableAnglesWrapIntoOneTurn() {
 		assertEquals(16384, TrigTable.SIN[TrigTable.QUARTER_TURN]);
 		assertEquals(0, TrigTable.COS[TrigTable.QUARTER_TURN]);
