@@ -70,14 +70,14 @@ public abstract class AbstractNpcSpawn extends ScriptTask {
     * For each non-null entry whose id equals parentId: advance its sequence, apply layout, clamp
     * both offsets, then redraw if moveState is 0. Entries with other ids are left untouched.
     */
-   public static void updateEntries(Entity[] entries, int parentId, int width, int height, boolean force, int guard) {
+   public static void updateEntries(ObjectDefinition[] entries, int parentId, int width, int height, boolean force, int guard) {
       try {
          for(int i = 0; i < entries.length; ++i) {
             if(guard == -1398464651) {
                break;
             }
 
-            Entity entry = entries[i];
+            ObjectDefinition entry = entries[i];
             if(null != entry) {
                if(entry.id * 1613005089 != parentId) {
                   if(guard == -1398464651) {

@@ -28,4 +28,20 @@ public interface AccessChecker {
     boolean matchesPattern(String pattern, byte mode);
 
     boolean isSuspended(String name);
+
+    /**
+     * True when the named native library ("jaggl", "jagdx", "jagtheora") is available; the
+     * renderers and the video decoder refuse to start without theirs.
+     */
+    boolean isAvailable(String library, byte guard);
+
+    /** Same as isAvailable. */
+    default boolean matches(String library, byte guard) {
+        return isAvailable(library, guard);
+    }
+
+    /** Same as isAvailable. */
+    default boolean containsEntry(String library, byte guard) {
+        return isAvailable(library, guard);
+    }
 }

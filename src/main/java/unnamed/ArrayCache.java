@@ -466,7 +466,7 @@ public class ArrayCache {
     * Draws the map view into the component at x, y. It returns silently when there is no sprite
     * sheet, and throws IllegalStateException when the sheet's size differs from the component's.
     */
-   static void drawGroundTile(Renderer renderer, ComponentState component, int x, int y, byte guard) {
+   static void drawGroundTile(Renderer renderer, ObjectDefinition component, int x, int y, byte guard) {
       try {
          MapElement config = component.getSpriteSheet(renderer, 2116552333);
          if(null == config) {

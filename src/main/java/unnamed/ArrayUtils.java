@@ -699,7 +699,7 @@ public class ArrayUtils {
 	 * @param script  the script
 	 * @param unused1 the unused 1
 	 */
-	static final void executeScriptOp(ComponentState comp, TileGroup scx, ScriptState script, int unused1) {
+	static final void executeScriptOp(ObjectDefinition comp, TileGroup scx, ScriptState script, int unused1) {
 		try {
 			// Only components whose decoded type is 5 are handled; any other type returns without
 			// doing anything.

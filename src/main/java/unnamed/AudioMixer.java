@@ -256,11 +256,11 @@ public class AudioMixer extends SoundStream {
 
 				// Every field is stored in its encoded form; readers decode it with the matching
 				// multiplier.
-				node.kind = kind * 2142817281;
-				node.tag = tag * -1652331855;
-				node.extra = extra * -1014825861;
-				node.time = -3243790236675389311L * time;
-				node.priority = -893155195 * priority;
+				node.slotId = kind * 2142817281;
+				node.span = tag * -1652331855;
+				node.count = extra * -1014825861;
+				node.timestamp = -3243790236675389311L * time;
+				node.extra = -893155195 * priority;
 				result = node;
 			}
 

@@ -7,6 +7,18 @@ package unnamed;
  */
 public class BufferBank {
 
+	/**
+	 * The shared identity; callers point at it and must not change it.
+	 */
+	public static final BufferBank IDENTITY = new BufferBank();
+
+	/**
+	 * Depth range the projections built here map onto 0..1, the range the renderer starts with.
+	 */
+	static final float NEAR = 50.0F;
+
+	static final float FAR = 3584.0F;
+
 	public final float[] values = new float[16];
 
 	public final float[] elements = this.values;
@@ -32,6 +44,85 @@ public class BufferBank {
 
 	public void copyFrom(BufferBank source) {
 		System.arraycopy(source.values, 0, this.values, 0, 16);
+	}
+
+	public void set(BufferBank source) {
+		this.copyFrom(source);
+	}
+
+	/**
+	 * Loads a scene transform: its rotation into the upper 3x3 and its translation into the last
+	 * column, so that the matrix maps p to R * p + t.
+	 */
+	public void setFrom(Vector3 transform) {
+		float[] m = this.values;
+		m[0] = transform.m00;
+		m[1] = transform.m10;
+		m[2] = transform.m20;
+		m[3] = 0.0F;
+		m[4] = transform.m01;
+		m[5] = transform.m11;
+		m[6] = transform.m21;
+		m[7] = 0.0F;
+		m[8] = transform.m02;
+		m[9] = transform.m12;
+		m[10] = transform.m22;
+		m[11] = 0.0F;
+		m[12] = transform.tx;
+		m[13] = transform.ty;
+		m[14] = transform.tz;
+		m[15] = 1.0F;
+	}
+
+	public void set(Vector3 transform) {
+		this.setFrom(transform);
+	}
+
+	public void apply(Vector3 transform) {
+		this.setFrom(transform);
+	}
+
+	/**
+	 * Perspective projection matching the software renderer: a point (x, y, z) in view space
+	 * lands on screen at (centerX + scaleX * x / z, centerY + scaleY * y / z), inside the viewport
+	 * of width x height pixels whose top-left corner is at (left, top). Screen y grows downwards.
+	 * Depth NEAR..FAR maps onto 0..1.
+	 */
+	public void setPerspective(int centerX, int centerY, float scaleX, float scaleY, int left, int top, int width, int height) {
+		float[] m = this.values;
+		for (int index = 0; index < 16; index++) {
+			m[index] = 0.0F;
+		}
+		m[0] = 2.0F * scaleX / width;
+		m[5] = -2.0F * scaleY / height;
+		m[8] = 2.0F * (centerX - left) / width - 1.0F;
+		m[9] = 1.0F - 2.0F * (centerY - top) / height;
+		m[10] = FAR / (FAR - NEAR);
+		m[11] = 1.0F;
+		m[14] = -NEAR * FAR / (FAR - NEAR);
+	}
+
+	public void drawPlain(int centerX, int centerY, float scaleX, float scaleY, int left, int top, int width, int height) {
+		this.setPerspective(centerX, centerY, scaleX, scaleY, left, top, width, height);
+	}
+
+	/**
+	 * Orthographic projection that agrees with setPerspective's at depth distance: every point is
+	 * placed as if it were distance away, (centerX + scaleX * x / distance, centerY + scaleY * y /
+	 * distance). Depth NEAR..FAR maps onto 0..1.
+	 */
+	public void drawTransformed(int centerX, int centerY, float scaleX, float scaleY, int left, int top, int width, int height, int distance) {
+		float[] m = this.values;
+		for (int index = 0; index < 16; index++) {
+			m[index] = 0.0F;
+		}
+		m[0] = 2.0F * scaleX / (width * (float) distance);
+		m[5] = -2.0F * scaleY / (height * (float) distance);
+		m[10] = 1.0F / (FAR - NEAR);
+		m[12] = 2.0F * (centerX - left) / width - 1.0F;
+		m[13] = 1.0F - 2.0F * (centerY - top) / height;
+		m[14] = -NEAR / (FAR - NEAR);
+		m[15] = 1.0F;
 	}
 
 	/**

@@ -199,7 +199,7 @@ public class Cache2 implements Iterator {
 	 * A null state, an empty bucket or a state that is not found leaves everything unchanged.
 	 */
 	static void insertIntoBucket(TileGroup componentinfo,
-			ComponentState componentstate, int i) {
+			ObjectDefinition componentstate, int i) {
 		try {
 			if (componentstate != null) {
 				if (i != 30525862)
@@ -207,7 +207,7 @@ public class Cache2 implements Iterator {
 				// A bucketIndex of -1 means the state lives in the array returned by ensureCopy
 				// rather than in a hashed bucket.
 				if (-1 == -1252490165 * componentstate.bucketIndex) {
-					ComponentState[] components = componentinfo
+					ObjectDefinition[] components = componentinfo
 							.ensureCopy(953875451);
 					int position;
 					for (position = 0; (position < components.length); position++) {
@@ -231,7 +231,7 @@ public class Cache2 implements Iterator {
 					components[0] = componentstate;
 				} else {
 					// The bucket is chosen by the low 16 bits of keyHash.
-					ComponentState bucketHead = (componentinfo.entries[(1613005089
+					ObjectDefinition bucketHead = (componentinfo.entries[(1613005089
 							* componentstate.keyHash & 0xffff)]);
 					if (null != bucketHead) {
 						if (i != 30525862)
@@ -243,7 +243,7 @@ public class Cache2 implements Iterator {
 								for (;;) {
 
 								}
-							bucketHead.chain = (new ComponentState[bucketHead.baseChain.length]);
+							bucketHead.chain = (new ObjectDefinition[bucketHead.baseChain.length]);
 							(bucketHead.chain)[0] = componentstate;
 							// Rebuilds the chain as state, base[0..bucketIndex), then base after
 							// bucketIndex. For base [A,B,C,D] and bucketIndex 2 the result is
@@ -260,7 +260,7 @@ public class Cache2 implements Iterator {
 											- -1252490165 * componentstate.bucketIndex - 1));
 						} else {
 							int position = 0;
-							ComponentState[] chain = bucketHead.chain;
+							ObjectDefinition[] chain = bucketHead.chain;
 							while (position < chain.length) {
 								if (i != 30525862)
 									for (;;) {

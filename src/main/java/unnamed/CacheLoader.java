@@ -226,7 +226,7 @@ public class CacheLoader {
 	static final void pushLocalValue(ScriptState popBuffer, int unused) {
 		try {
 			// The component is read from altScript when altFrame is set, otherwise from frame.
-			ComponentState scx = (popBuffer.useSecondaryLayer ? popBuffer.secondaryLayer : popBuffer.primaryLayer).entry;
+			ObjectDefinition scx = (popBuffer.useSecondaryLayer ? popBuffer.secondaryLayer : popBuffer.primaryLayer).entry;
 			// Pushes the component's id; the top of the stack is the slot just below the updated
 			// stackPos.
 			popBuffer.intStack[(popBuffer.intStackPointer -= 1190957963) * -1511128099 - 1] = 2055229697 * scx.id;
@@ -252,11 +252,11 @@ public class CacheLoader {
 				flip = !flip;
 				flip = flip ^ !flip;
 			}
-			SoundPlayer.init(22050, flip, 2);
-			PrimarySound.player = SoundPlayer.open(IntPairSorter.audioHost, 0, 22050);
+			SampleRateConfig.configure(22050, flip, 2);
+			SfxState.mixer = SampleRateConfig.createBuffer(IntPairSorter.audioHost, 0, 22050);
 			AudioSetup.start(true, AudioSources.create(null, 984620579), -1681547391);
-			SecondarySound.player = SoundPlayer.open(IntPairSorter.audioHost, 1, 2048);
-			SecondarySound.player.setMixer(SoundMixers.soundMixer);
+			MusicState.mixer = SampleRateConfig.createBuffer(IntPairSorter.audioHost, 1, 2048);
+			MusicState.mixer.attach(EffectManager.soundMixer);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("qe.r(").append(')').toString());
 		}

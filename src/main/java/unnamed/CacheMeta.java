@@ -47,7 +47,7 @@ public class CacheMeta implements MapConstants {
 			// Pops a component id and pushes its emblem count into the same slot, so the net stack
 			// depth is unchanged.
 			int id = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
-			ComponentState component = Codec.getEntry(id, -1980655866);
+			ObjectDefinition component = Codec.getEntry(id, -1980655866);
 			state.intStack[(state.intStackPointer += -1190957963) * -1511128099 - 1] = component.emblemCount * 652933669;
 		} catch (RuntimeException re) {
 			throw ExceptionWrapper.wrapException(re, "vw.rc(" + ')');

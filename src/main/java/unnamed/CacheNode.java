@@ -25,11 +25,11 @@ public class CacheNode extends AudioSource {
                 if(dummy >= 15) {
                     throw new IllegalStateException();
                 }
-                PendingWidget widget = (PendingWidget)iterator.next();
-                AnimatedLocEntity entity = widget.entity;
+                GraphicNode widget = (GraphicNode)iterator.next();
+                AnimatedLocEntity entity = widget.graphic;
                 entity.playAnimation(1, -1824064020);
                 if(entity.isAnimationPlaying(-1969584522)) {
-                    widget.complete(-885011308);
+                    widget.unlinkChecked(-885011308);
                     entity.releaseModel((byte)34);
                 }
             }

@@ -609,7 +609,7 @@ public class ClientUtils2 {
 				return;
 			}
 
-			SpriteFactory factory = MonotonicClock.getSpriteFactory(1387132243);
+			SpriteFactory factory = MonotonicClock.getActiveSpriteFactory(1387132243);
 			int textWidth = 0;
 
 			for (PacketRequest request = (PacketRequest)popup.entries.head(1898064349); null != request; request = (PacketRequest)popup.entries.next(-1111704763)) {

@@ -248,7 +248,7 @@ public class CollisionMap {
 		}
 	}
 
-	static final void applyIndexChange(ComponentState component, TileGroup info, ScriptState state, int dummy) {
+	static final void applyIndexChange(ObjectDefinition component, TileGroup info, ScriptState state, int dummy) {
 		try {
 			int newIndex = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
 			// The adapter and the seen mark change only when the new index differs. A value of -1

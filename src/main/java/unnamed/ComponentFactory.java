@@ -158,7 +158,7 @@ public class ComponentFactory {
         try {
             ScriptFrame selected;
             if(state.useSecondaryLayer) {
-                selected = state.altFrame;
+                selected = state.secondaryLayer;
             } else {
                 selected = state.primaryLayer;
             }

@@ -204,7 +204,7 @@ public class ConfigEntry {
 	 * @param state  The script execution state.
 	 * @param guard  Unused guard value.
 	 */
-	static final void setComponentName(ComponentState component, TileGroup info, ScriptState state, int guard) {
+	static final void setComponentName(ObjectDefinition component, TileGroup info, ScriptState state, int guard) {
 		try {
 			// A non-String at the popped slot throws ClassCastException, which is wrapped.
 			component.name = (String) state.stringStack[(state.objectStackPointer -= 1086428985) * 745023241];

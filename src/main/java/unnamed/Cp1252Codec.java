@@ -483,26 +483,26 @@ public class Cp1252Codec {
 
             // Level difference within the shared range decides whether the level gets coloured
             int levelInRange = 1;
-            if (ClientHolder.localPlayer.rangeLimit * 1798162783 != -1) {
+            if (ClientHolder.localPlayer.animFrameC * 1798162783 != -1) {
                if (check != -821243119) {
                   return;
                }
 
-               if (1798162783 * entry.rangeLimit != -1) {
+               if (1798162783 * entry.animFrameC != -1) {
                   if (check != -821243119) {
                      return;
                   }
 
                   int limit;
-                  if (1798162783 * ClientHolder.localPlayer.rangeLimit < 1798162783 * entry.rangeLimit) {
+                  if (1798162783 * ClientHolder.localPlayer.animFrameC < 1798162783 * entry.animFrameC) {
                      if (check != -821243119) {
                         while (true) {
                         }
                      }
 
-                     limit = ClientHolder.localPlayer.rangeLimit * 1798162783;
+                     limit = ClientHolder.localPlayer.animFrameC * 1798162783;
                   } else {
-                     limit = 1798162783 * entry.rangeLimit;
+                     limit = 1798162783 * entry.animFrameC;
                   }
 
                   int difference = ClientHolder.localPlayer.healthBase * -1231283309 - entry.healthBase * -1231283309;

@@ -184,7 +184,7 @@ public class ElementSpec{
         {
             // Uses the component id taken from the int stack to look up the entry whose
             // fingerprint is then written back to the stack.
-            ComponentState component = Mapper.getEntry(scriptState.intStack[(scriptState.intStackPointer -= -1190957963) * -1511128099], -1488368977);
+            ObjectDefinition component = Mapper.getEntry(scriptState.intStack[(scriptState.intStackPointer -= -1190957963) * -1511128099], -1488368977);
 
             scriptState.intStack[(scriptState.intStackPointer -= 1190957963) * -1511128099 - 1] = component.fingerprint * -558178663;
         }
@@ -620,7 +620,7 @@ public class ElementSpec{
         }
     }
 
-    static final void setDisplayName(ComponentState component, TileGroup componentInfo, ScriptState scriptState, int dummy)
+    static final void setDisplayName(ObjectDefinition component, TileGroup componentInfo, ScriptState scriptState, int dummy)
     {
         try
         {

@@ -116,7 +116,7 @@ public abstract class EntityRenderer extends BaseObject {
 									while (true) {
 									}
 								}
-								if (client.getCachedDefinition(component).hideFlag * -558127705 == 0) {
+								if (client.getCachedDefinition(component).flags * -558127705 == 0) {
 									if (dummy <= -905126346) {
 										return;
 									}

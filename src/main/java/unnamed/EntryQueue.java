@@ -337,7 +337,7 @@ public class EntryQueue {
      */
     public static String currentLabel(int id, int guard) {
         try {
-            MediaRequest task = (MediaRequest) TaskTables.tasks.get(id);
+            MediaRequest task = (MediaRequest) ResourceLoader.requests.get(id);
             if (task != null) {
                 if (guard == 1029793233) {
                     while (true) {}

@@ -216,24 +216,24 @@ public class FileLoader {
 		try {
 			// With turn rate 0 nothing is turned, and 0 is returned without calling
 			// computeOrientation.
-			if (0 == actor.turnRate * -73585761) {
+			if (0 == actor.walkSpeed * -73585761) {
 				if (guard <= -1186617478)
 					throw new IllegalStateException();
 				return 0;
 			}
-			if (-1 != -1316417739 * actor.interactingIndex) {
+			if (-1 != -1316417739 * actor.lastTint) {
 				Actor target = null;
 				// Indices below 32768 are looked up in actorNodes. Indices of 32768 and above
 				// index indexedActors after subtracting 32768, so 32770 uses slot 2.
-				if (-1316417739 * actor.interactingIndex < 32768) {
+				if (-1316417739 * actor.lastTint < 32768) {
 					CacheNode node = (CacheNode) client.actorNodes
-							.get(-1316417739 * actor.interactingIndex);
+							.get(-1316417739 * actor.lastTint);
 					if (node != null) {
 						if (guard <= -1186617478)
 							throw new IllegalStateException();
 						target = (Actor) node.value;
 					}
-				} else if (-1316417739 * actor.interactingIndex >= 32768) {
+				} else if (-1316417739 * actor.lastTint >= 32768) {
 					if (guard <= -1186617478) {
 						while (true) {
 						}
@@ -281,7 +281,7 @@ public class FileLoader {
 					}
 					// A pending orientation is applied only while the NPC has no path or its move
 					// delay is positive. It is then reset so it applies once.
-					if (0 == 436686393 * npc.pathLength || npc.moveDelay * -40403795 > 0) {
+					if (0 == 436686393 * npc.pathIndex || npc.moveDelay * -40403795 > 0) {
 						npc.setOrientation(-1136417185 * npc.pendingOrientation,
 								(byte) 0);
 						npc.pendingOrientation = 675924577;
@@ -292,7 +292,7 @@ public class FileLoader {
 					throw new IllegalStateException();
 				NpcActor other = (NpcActor) actor;
 				if (1624513831 * other.faceX != -1) {
-					if (other.pathLength * 436686393 != 0) {
+					if (other.pathIndex * 436686393 != 0) {
 						if (guard <= -1186617478)
 							throw new IllegalStateException();
 						// A moving actor with no delay returns before facing. faceX stays set, so

@@ -155,9 +155,9 @@ public class FontRenderer extends LayerBase {
 	void drawPaletteRowsTextured(byte[] mask, int[] pixels, int[] palette, int color, int srcPos, int dstPos, int w, int h, int dstSkip, int srcSkip, int x, int y,
 			int colorWord, GlyphStyle style,
 			int spanShift, int spanBase) {
-		SpanSource spanData = (SpanSource) style;
-		int[] offsets = spanData.rowOffsets;
-		int[] widths = spanData.rowLengths;
+		ArrayMask spanData = (ArrayMask) style;
+		int[] offsets = spanData.xs;
+		int[] widths = spanData.ys;
 		// The clipped glyph's left edge, measured from the clip left edge. Span offsets are
 		// compared in the same frame.
 		int wLoop = x - state.clipMinX * 1394454361;
@@ -227,9 +227,9 @@ public class FontRenderer extends LayerBase {
 			int y, int colorWord,
 			GlyphStyle style,
 			int spanShift, int spanBase) {
-		SpanSource spanData = (SpanSource) style;
-		int[] offsets = spanData.rowOffsets;
-		int[] widths = spanData.rowLengths;
+		ArrayMask spanData = (ArrayMask) style;
+		int[] offsets = spanData.xs;
+		int[] widths = spanData.ys;
 		int wLoop = x - state.clipMinX * 1394454361;
 		int yStart = y;
 		if (spanBase > y) {
@@ -641,9 +641,9 @@ public class FontRenderer extends LayerBase {
 	void drawMaskedRowsLitA(byte[] mask, int[] pixels, int color, int srcPos, int dstPos, int w, int h, int dstSkip, int srcSkip, int x, int y, int colorWord,
 			GlyphStyle style,
 			int spanShift, int spanBase) {
-		SpanSource spanData = (SpanSource) style;
-		int[] offsets = spanData.rowOffsets;
-		int[] widths = spanData.rowLengths;
+		ArrayMask spanData = (ArrayMask) style;
+		int[] offsets = spanData.xs;
+		int[] widths = spanData.ys;
 		int wLoop = x - state.clipMinX * 1394454361;
 		int yStart = y;
 		if (spanBase > y) {
@@ -699,9 +699,9 @@ public class FontRenderer extends LayerBase {
 	void drawMaskedRowsLit(byte[] mask, int[] pixels, int color, int srcPos, int dstPos, int w, int h, int dstSkip, int srcSkip, int x, int y, int colorWord,
 			GlyphStyle style,
 			int spanShift, int spanBase) {
-		SpanSource spanData = (SpanSource) style;
-		int[] offsets = spanData.rowOffsets;
-		int[] widths = spanData.rowLengths;
+		ArrayMask spanData = (ArrayMask) style;
+		int[] offsets = spanData.xs;
+		int[] widths = spanData.ys;
 		int wLoop = x - state.clipMinX * 1394454361;
 		int yStart = y;
 		if (spanBase > y) {
@@ -753,9 +753,9 @@ public class FontRenderer extends LayerBase {
 	void drawMaskedRowsLitB(byte[] mask, int[] pixels, int color, int srcPos, int dstPos, int w, int h, int dstSkip, int srcSkip, int x, int y, int colorWord,
 			GlyphStyle style,
 			int spanShift, int spanBase) {
-		SpanSource spanData = (SpanSource) style;
-		int[] offsets = spanData.rowOffsets;
-		int[] widths = spanData.rowLengths;
+		ArrayMask spanData = (ArrayMask) style;
+		int[] offsets = spanData.xs;
+		int[] widths = spanData.ys;
 		int wLoop = x - state.clipMinX * 1394454361; // x - clipMinX
 		int yStart = y;
 		if (spanBase > y) {
@@ -807,9 +807,9 @@ public class FontRenderer extends LayerBase {
 	void drawMaskedRowsGlow(byte[] mask, int[] pixels, int color, int srcPos, int dstPos, int w, int h, int dstSkip, int srcSkip, int x, int y, int colorWord,
 			GlyphStyle style,
 			int spanShift, int spanBase) {
-		SpanSource spanData = (SpanSource) style;
-		int[] offsets = spanData.rowOffsets;
-		int[] widths = spanData.rowLengths;
+		ArrayMask spanData = (ArrayMask) style;
+		int[] offsets = spanData.xs;
+		int[] widths = spanData.ys;
 		int wLoop = x - state.clipMinX * 1394454361; // x - clipMinX
 		int yStart = y;
 		if (spanBase > y) {
@@ -861,9 +861,9 @@ public class FontRenderer extends LayerBase {
 	void drawMaskedRowsClipped(byte[] mask, int[] pixels, int color, int srcPos, int dstPos, int w, int h, int dstSkip, int srcSkip, int x, int y, int colorWord,
 			GlyphStyle style,
 			int spanShift, int spanBase) {
-		SpanSource spanData = (SpanSource) style;
-		int[] offsets = spanData.rowOffsets;
-		int[] widths = spanData.rowLengths;
+		ArrayMask spanData = (ArrayMask) style;
+		int[] offsets = spanData.xs;
+		int[] widths = spanData.ys;
 		int wLoop = x - state.clipMinX * 1394454361;
 		int yStart = y;
 		if (spanBase > y) {

@@ -1283,7 +1283,7 @@ public class GameDefinition {
     * Pops from the script int stack into component.pushedValue. The pointer is moved first, and
     * the read uses the moved position. info is not used.
     */
-   static final void pushStackInt(ComponentState component, TileGroup info, ScriptState state, byte seed) {
+   static final void pushStackInt(ObjectDefinition component, TileGroup info, ScriptState state, byte seed) {
       try {
          component.pushedValue = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099] * -1326693125;
       } catch (RuntimeException ex) {

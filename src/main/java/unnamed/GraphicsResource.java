@@ -44,7 +44,7 @@ public class GraphicsResource {
 		}
 	}
 
-	static final void setLayoutBounds(ComponentState component,
+	static final void setLayoutBounds(ObjectDefinition component,
 			TileGroup componentinfo, ScriptState gamestate, int i) {
 		try {
 			// Consumes four operands in this order: offsetX, offsetY, width grade and height
@@ -82,7 +82,7 @@ public class GraphicsResource {
 			}
 			component.widthGrade = (byte) widthGrade;
 			component.heightGrade = (byte) heightGrade;
-			ComponentMarker.markEntitySeen(component, 16342619);
+			ClientState.markEntitySeen(component, 16342619);
 			GroupGw.refreshGroup(componentinfo, component, (byte) 0);
 			// The event is dispatched only when no events are pending, which avoids queuing a
 			// duplicate.
@@ -106,7 +106,7 @@ public class GraphicsResource {
 		}
 	}
 
-	static final void setWidgetPosition(ComponentState component,
+	static final void setWidgetPosition(ObjectDefinition component,
 			TileGroup componentinfo, ScriptState gamestate, byte b) {
 		try {
 			// Despite the name, this applies a recolor. It consumes three operands: slot, source
@@ -122,7 +122,7 @@ public class GraphicsResource {
 				// Only slots 0 to 4 are applied. Any other slot is ignored without error.
 				if (i < 5) {
 					component.setRecolor(i, sourceColor, targetColor, -163971619);
-					ComponentMarker.markEntitySeen(component, 16342619);
+					ClientState.markEntitySeen(component, 16342619);
 					if (-1 == component.bucketIndex * -1252490165
 							&& !componentinfo.readOnly)
 						ClientState4.applyState(component.entityId
@@ -147,7 +147,7 @@ public class GraphicsResource {
 			} else
 				scriptframe = state.primaryLayer;
 			ScriptFrame frame = scriptframe;
-			ComponentState component = frame.entry;
+			ObjectDefinition component = frame.entry;
 			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099
 					- 1] = (-61529193 * component.categoryId);
 		} catch (RuntimeException runtimeexception) {

@@ -66,11 +66,11 @@ public class Helpers {
 
 	public static void flushPending(int i) {
 		try {
-			if (null != PrimaryChannel.current)
-				PrimaryChannel.current.flush();
-			if (SecondaryChannel.current != null) {
+			if (null != SfxState.mixer)
+				SfxState.mixer.flush();
+			if (MusicState.mixer != null) {
 				if (i == -391514169)
-					SecondaryChannel.current.flush();
+					MusicState.mixer.flush();
 				else
 					throw new IllegalStateException();
 			}

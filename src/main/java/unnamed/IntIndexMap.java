@@ -91,7 +91,7 @@ public class IntIndexMap {
 		}
 	}
 
-	public static void dispatchEvent(TileGroup group, ComponentState component, boolean flag, byte i) {
+	public static void dispatchEvent(TileGroup group, ObjectDefinition component, boolean flag, byte i) {
 		try {
 			CollisionMap2.drawLocation(group.entries, component, flag, -2045109350);
 		} catch (RuntimeException runtimeexception) {

@@ -397,6 +397,20 @@ public class KateSubtitleDecoder extends OggPacketWriter {
    public float getStopTime() {
       return endTime;
    }
+
+   // getStart, getEnd and getText in the form the callers use, with a check argument.
+
+   public float getStart(int check) {
+      return getStart();
+   }
+
+   public float getEnd(int check) {
+      return getEndTime();
+   }
+
+   public String getText(int check) {
+      return getText();
+   }
    
    public String getCaption() {
       return text;

@@ -975,11 +975,11 @@ public class LoadingScreen implements BitStream {
 		}
 	}
 
-	static final void runTargetScript(ScriptContext context, byte dummy) {
+	static final void runTargetScript(ScriptState context, byte dummy) {
 		try {
 			// useSecondary picks the target. A null target surfaces as a wrapped
 			// NullPointerException.
-			ScriptTarget target = context.useSecondary ? context.secondaryTarget : context.primaryTarget;
+			ScriptTarget target = context.useSecondaryLayer ? context.secondaryTarget : context.primaryTarget;
 			ScriptOps.runOnTarget(target.targetId, target.targetIndex, context, -1213937986);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e,
@@ -988,7 +988,7 @@ public class LoadingScreen implements BitStream {
 		}
 	}
 
-	static final void popScaleValues(ScriptContext context, int dummy) {
+	static final void popScaleValues(ScriptState context, int dummy) {
 		try {
 			context.intStackSize -= 1913051370;
 			// Values are cast to short, so 70000 becomes 4464. Zero or negative falls back to 256
@@ -1019,7 +1019,7 @@ public class LoadingScreen implements BitStream {
 		}
 	}
 
-	static final void pushActiveText(ScriptContext context, int dummy) {
+	static final void pushActiveText(ScriptState context, int dummy) {
 		try {
 			String text = null;
 			// With no active source or a null result, an empty string is pushed, never null. In
@@ -1036,7 +1036,7 @@ public class LoadingScreen implements BitStream {
 				text = "";
 			}
 
-			context.stringStack[(context.stringStackSize += 1086428985) * 745023241 - 1] = text;
+			context.stringStack[(context.objectStackPointer += 1086428985) * 745023241 - 1] = text;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e,
 			    new StringBuilder().append("ji.agk(").append(')')
@@ -1044,15 +1044,15 @@ public class LoadingScreen implements BitStream {
 		}
 	}
 
-	static final void branchIfEqual(ScriptContext context, byte dummy) {
+	static final void branchIfEqual(ScriptState context, byte dummy) {
 		try {
-			context.valueStackSize -= 1058587614;
+			context.longStackPointer -= 1058587614;
 			// When the two values match, the program counter moves by the current instruction's
 			// int operand. Otherwise execution falls through.
-			if (context.valueStack[context.valueStackSize * -1113264881 + 1] ==
-			    context.valueStack[-1113264881 * context.valueStackSize]) {
-				context.programCounter += 1982312429 *
-				    context.intOperands[context.programCounter * 105907685];
+			if (context.timestamps[context.longStackPointer * -1113264881 + 1] ==
+			    context.timestamps[-1113264881 * context.longStackPointer]) {
+				context.hashSeed += 1982312429 *
+				    context.widthTable[context.hashSeed * 105907685];
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e,
@@ -1061,7 +1061,7 @@ public class LoadingScreen implements BitStream {
 		}
 	}
 
-	static final void pushFlag(ScriptContext context, int dummy) {
+	static final void pushFlag(ScriptState context, int dummy) {
 		try {
 			// Pushes 1 or 0 from ClientFlags.active.
 			context.intStack[(context.intStackSize -= 1190957963) * -1511128099 - 1] =

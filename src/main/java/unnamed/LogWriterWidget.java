@@ -176,7 +176,7 @@ public class LogWriterWidget extends ScriptTask {
          }
 
          ScriptFrame frame = selected;
-         Entity entry = frame.entry;
+         ObjectDefinition entry = frame.entry;
          // Writes into the slot just below the updated pointer, which is the new top of the int
          // stack.
          state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = client.getCachedDefinition(entry).readValue((byte) -102);
@@ -200,9 +200,9 @@ public class LogWriterWidget extends ScriptTask {
          }
 
          ClipState.clearRegion(parentId, -1603506915);
-         Entity entry = Codec.getEntry(entryId, -1548813286);
+         ObjectDefinition entry = Codec.getEntry(entryId, -1548813286);
          if(entry != null) {
-            LocHelper.markEntitySeen(entry, 16342619);
+            ClientState.markEntitySeen(entry, 16342619);
          }
 
          LongIntSorter.processQueue(1072270037);

@@ -266,7 +266,7 @@ public class LoginHandler {
 
       InterfaceReset.reset((byte)18);
       ArchiveRef2.resetMarker = -1755084780;
-      Pointer.mode = 2027504333;
+      Pointer.totalCount = 2027504333;
       FastPixelWriter.mode = -1755642073;
       UiController.setGameState(16, 520854787);
 
@@ -777,7 +777,7 @@ public class LoginHandler {
                      out.writeString(client.additionalInfo, (byte)67);
                   }
 
-                  out.writeByte(ScriptState.libraries.isLoaded("jagtheora", (byte)2)?1:0, (byte)-34);
+                  out.writeByte(ScriptState.activeMenu.isLoaded("jagtheora", (byte)2)?1:0, (byte)-34);
                   out.writeByte(client.scriptingEnabled?1:0, (byte)-9);
                   out.writeByte(client.startupFlag?1:0, (byte)-113);
                   out.writeByte(HardwareInfo.id * 1655976255, (byte)-69);
@@ -1694,7 +1694,7 @@ public class LoginHandler {
                      out.writeString(client.additionalInfo, (byte)102);
                   }
 
-                  out.writeByte(ScriptState.libraries.isLoaded("jagtheora", (byte)2)?1:0, (byte)-45);
+                  out.writeByte(ScriptState.activeMenu.isLoaded("jagtheora", (byte)2)?1:0, (byte)-45);
                   out.writeByte(client.scriptingEnabled?1:0, (byte)-2);
                   out.writeByte(client.startupFlag?1:0, (byte)-53);
                   out.writeByte(HardwareInfo.id * 1655976255, (byte)-25);

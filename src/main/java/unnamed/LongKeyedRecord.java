@@ -101,7 +101,7 @@ public class LongKeyedRecord extends RenderBase {
 	static final void countSlots(ScriptState ctx, int index)
 	{
 		try {
-			ComponentState holder = Mapper.getEntry(ctx.intStack[(ctx.intStackPointer -= -1190957963) * -1511128099], -1466998614);
+			ObjectDefinition holder = Mapper.getEntry(ctx.intStack[(ctx.intStackPointer -= -1190957963) * -1511128099], -1466998614);
 			if (holder.slots == null)
 			{
 				if (index != 1706042929) {

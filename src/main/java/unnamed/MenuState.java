@@ -179,7 +179,7 @@ public class MenuState {
 	 * Updates the int stack pointer first, then copies the slot it now addresses into
 	 * componentState.scriptValue in encoded form.
 	 */
-	static final void popStackInto(ComponentState componentState, TileGroup componentInfo, ScriptState scriptState, int dummy)
+	static final void popStackInto(ObjectDefinition componentState, TileGroup componentInfo, ScriptState scriptState, int dummy)
 	{
 		try
 		{
@@ -351,7 +351,7 @@ public class MenuState {
 				ORDINAL_19, ORDINAL_13, ORDINAL_9, ORDINAL_11, ORDINAL_8, ORDINAL_25, ORDINAL_33, ORDINAL_35, ORDINAL_5, ORDINAL_27, ORDINAL_6, ORDINAL_7, ORDINAL_36, ORDINAL_18, ORDINAL_26, ORDINAL_30, ORDINAL_12, ORDINAL_3 };
 	}
 
-	public static ComponentState currentState;
+	public static ObjectDefinition currentState;
 
 	static
 	{

@@ -139,7 +139,7 @@ public class MiscUtil {
                         node.primaryModel = null;
                     }
 
-                    node.reset(-885011308);
+                    node.unlinkChecked(-885011308);
                     break;
                 }
             }

@@ -94,7 +94,7 @@ public class ModeType {
          }
 
          ScriptFrame activeFrame = frame;
-         ComponentState component = activeFrame.entry;
+         ObjectDefinition component = activeFrame.entry;
          int stackIndex = (state.intStackSize -= 1190957963) * -1511128099;
          state.intStack[stackIndex - 1] = component.currentValue * 1550992531;
       } catch (RuntimeException ex) {

@@ -22,7 +22,7 @@ public final class ModifierFlags extends AudioSource {
 		return 0 != (-558127705 * flags >> 22 & 1);
 	}
 
-	public final boolean isBit0Checked(int i) {
+	public final boolean hasContinueOption(int i) {
 		try {
 			boolean bool = (-558127705 * flags & 1) != 0;
 			if (bool && i == -1816142205)
@@ -37,7 +37,7 @@ public final class ModifierFlags extends AudioSource {
 	 * Tests bit i+1, so i = 0 reads bit 1. Java masks shift counts to five bits, so i = 31 shifts
 	 * by 32 and reads bit 0.
 	 */
-	public final boolean isShiftedBitSet(int i, byte i_0_) {
+	public final boolean hasOption(int i, byte i_0_) {
 		try {
 			boolean bool = 0 != (1 & flags * -558127705 >> i + 1);
 			if (bool && i_0_ >= 1)
@@ -98,6 +98,13 @@ public final class ModifierFlags extends AudioSource {
 		}
 	}
 
+	/**
+	 * The flags word given to the constructor; secondary holds the other value.
+	 */
+	public final int getPrimary(byte guard) {
+		return -558127705 * flags;
+	}
+
 	public final boolean isBit0Alt() {
 		return (-558127705 * flags & 1) != 0;
 	}
@@ -113,7 +120,7 @@ public final class ModifierFlags extends AudioSource {
 		}
 	}
 
-	public final int getTypeIdAlt(byte i) {
+	public final int getFlag(byte i) {
 		try {
 			return ConfigLoader.extractBitField(-558127705 * flags, 764039057);
 		} catch (RuntimeException runtimeexception) {

@@ -360,7 +360,7 @@ public class NodeCache {
         try {
             int[] registers = state.intStack;
             int stackPointer = (state.intStackPointer -= 1190957963) * -1511128099;
-            registers[stackPointer - 1] = 68638545 * ScriptInvoker.frameCount;
+            registers[stackPointer - 1] = 68638545 * ScriptInvoker.steps;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "ks.amx()");
         }

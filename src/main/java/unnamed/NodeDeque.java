@@ -323,6 +323,20 @@ public class NodeDeque {
       }
    }
 
+   /**
+    * Same as removeIfPresent: unlinks and returns the first node, or null when empty.
+    */
+   public BoundsBase take(byte verifier) {
+      return this.removeIfPresent(verifier);
+   }
+
+   /**
+    * Same as addLast: links the node in at the sentinel, unlinking it first if it is linked.
+    */
+   public void push(BoundsBase model, byte verifier) {
+      this.addLast(model, verifier);
+   }
+
    public boolean hasNoNodes() {
       return this.sentinel.next == this.sentinel;
    }

@@ -237,7 +237,7 @@ public class NodeGroup {
          }
 
          ScriptFrame frame = selected;
-         ComponentState component = frame.entry;
+         ObjectDefinition component = frame.entry;
          state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = 2113297647 * component.componentId;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "fb.pf(" + ')');

@@ -1221,7 +1221,7 @@ public class NoiseTerrain extends BaseLayer {
 						while(true) {}
 					}
 
-					ComponentState component = ComponentCache.slots[-1188257165 * SessionHolder.current.areaIndex].children[childIndex];
+					ObjectDefinition component = ComponentCache.slots[-1188257165 * SessionHolder.current.areaIndex].children[childIndex];
 					if(5 == component.type * -1477635839) {
 						if(guard >= 2010158484) {
 							throw new IllegalStateException();

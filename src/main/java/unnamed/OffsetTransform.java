@@ -216,7 +216,7 @@ public class OffsetTransform extends SceneRowRenderer {
                   }
                }
 
-               if (client.getCachedDefinition(definition).moveCount * -558127705 == 0) {
+               if (client.getCachedDefinition(definition).flags * -558127705 == 0) {
                   if (0 != definition.bitFlags * -1477635839) {
                      break clamp;
                   }

@@ -401,7 +401,7 @@ public class OutgoingMessage extends ScriptTask
             if (i == 525126973) throw new IllegalStateException();
             if (child == -1) {
               if (i == 525126973) while (true) {}
-              setting = new ModifierFlags(WidgetLookup.get(componentId, -1734668884).defaultSetting.flags * -558127705, targetMask);
+              setting = new ModifierFlags(Codec.getEntry(componentId, -1734668884).defaultSetting.flags * -558127705, targetMask);
             } else {
               setting = new ModifierFlags(0, targetMask);
             }
@@ -762,7 +762,7 @@ public class OutgoingMessage extends ScriptTask
             if (i == 525126973) throw new IllegalStateException();
             if (-1 == child) {
               if (i == 525126973) while (true) {}
-              setting = new ModifierFlags(flags, WidgetLookup.get(componentId, -1476852361).defaultSetting.secondary * -1648031681);
+              setting = new ModifierFlags(flags, Codec.getEntry(componentId, -1476852361).defaultSetting.secondary * -1648031681);
             } else {
               // A child with no previous entry gets target mask -1, which has all bits set.
               setting = new ModifierFlags(flags, -1);
@@ -1182,15 +1182,15 @@ public class OutgoingMessage extends ScriptTask
         WidgetUpdates.prepare((byte) 50);
         // If the group is not loaded, the values are skipped and the rest of the body is discarded
         // with the packet.
-        if (Interfaces.groups[groupId] != null) {
+        if (Tables2.scriptTable[groupId] != null) {
           if (i == 525126973) throw new IllegalStateException();
           for (int child = start; child < end; child++) {
             // A value is read for every child in the range, even a missing one, so later values
             // stay matched to their children.
             int value = buffer.readMedium((byte) -21);
-            if (child < Interfaces.groups[groupId].components.length && Interfaces.groups[groupId].components[child] != null) {
+            if (child < Tables2.scriptTable[groupId].entries.length && Tables2.scriptTable[groupId].entries[child] != null) {
               if (i == 525126973) throw new IllegalStateException();
-              Interfaces.groups[groupId].components[child].itemId = value * -509548331;
+              Tables2.scriptTable[groupId].entries[child].itemId = value * -509548331;
             }
           }
         }
@@ -2557,18 +2557,18 @@ public class OutgoingMessage extends ScriptTask
           moved.unlinkChecked(-885011308);
           client.subInterfaces.put(moved, toParent);
         }
-        Widget fromWidget = WidgetLookup.get(fromParent, -1466853595);
+        ObjectDefinition fromWidget = Codec.getEntry(fromParent, -1466853595);
         if (null != fromWidget) {
           if (i == 525126973) while (true) {}
-          WidgetInvalidator.invalidate(fromWidget, 16342619);
+          ClientState.markEntitySeen(fromWidget, 16342619);
         }
-        Widget toWidget = WidgetLookup.get(toParent, -1579109974);
+        ObjectDefinition toWidget = Codec.getEntry(toParent, -1579109974);
         if (null != toWidget) {
           if (i == 525126973) throw new IllegalStateException();
-          WidgetInvalidator.invalidate(toWidget, 16342619);
+          ClientState.markEntitySeen(toWidget, 16342619);
           // The group index is the upper 16 bits of the widget id. For example, id 0x00950003
           // gives group 149.
-          InterfaceLayout.revalidate(Interfaces.groups[toWidget.id * 1933656117 >>> 16], toWidget, true, (byte) 73);
+          InterfaceLayout.revalidate(Tables2.scriptTable[toWidget.idHash * 1933656117 >>> 16], toWidget, true, (byte) 73);
         }
         if (776314595 * client.rootInterface != -1) {
           RootInterface.refresh(776314595 * client.rootInterface, 1, -2081491468);
@@ -3306,7 +3306,7 @@ public class OutgoingMessage extends ScriptTask
         }
         // Closing a sub-interface also invalidates and clears any focused widget.
         if (client.focusedWidget != null) {
-          WidgetInvalidator.invalidate(client.focusedWidget, 16342619);
+          ClientState.markEntitySeen(client.focusedWidget, 16342619);
           client.focusedWidget = null;
         }
         packetsender.currentPacket = null;

@@ -44,4 +44,25 @@ public class PacketReader extends Buffer {
 	public int readSmartSigned(int guard) {
 		return readSignedSmart(guard);
 	}
+
+	/**
+	 * Two bytes, unsigned: the noise settings' periods, seed, output mode and distance metric.
+	 */
+	public int readShortVal(short guard) {
+		return readUnsignedShort((int) guard);
+	}
+
+	/**
+	 * One unsigned byte: the noise amplitude, the only one-byte setting.
+	 */
+	public int readByteVal(byte guard) {
+		return readUnsignedByte((int) guard);
+	}
+
+	/**
+	 * A model id: two bytes when the top bit is clear, else four with the top bit cleared.
+	 */
+	public int readIntSmart(byte guard) {
+		return readModelId(guard);
+	}
 }

@@ -401,10 +401,10 @@ public class PanelType implements IntSource {
      * The popped value is stored before markEntitySeen runs, so that call sees the new field
      * value.
      */
-    static final void popIntoField(ComponentState component, TileGroup info, ScriptState state, int check) {
+    static final void popIntoField(ObjectDefinition component, TileGroup info, ScriptState state, int check) {
         try {
             component.fieldValue = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099] * 178627331;
-            LocHelper.markEntitySeen(component, 16342619);
+            ClientState.markEntitySeen(component, 16342619);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, "sp.fq(" + ')');
         }

@@ -28,7 +28,7 @@ public class PingMonitor implements Runnable {
 
     public static ContainerRegistry nativeBase;
 
-    static ComponentState[] targets;
+    static ObjectDefinition[] targets;
 
     /**
      * One probe and a one-second pause; a failed probe leaves the previous result in place.

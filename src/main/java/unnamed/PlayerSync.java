@@ -1615,7 +1615,7 @@ public class PlayerSync {
 			npc.updateTime = bfr.readUnsignedShort((byte) -43) * -675924577;
 			// The turn is applied immediately only when forceMoveMode is zero; otherwise
 			// updateTime is kept as read.
-			if (436686393 * npc.forceMoveMode == 0) {
+			if (436686393 * npc.pathIndex == 0) {
 				npc.turnTo(-1136417185 * npc.updateTime, (byte) 0);
 				npc.updateTime = 675924577;
 			}

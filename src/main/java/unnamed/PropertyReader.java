@@ -138,7 +138,7 @@ public class PropertyReader implements Loadable {
 				}
 
 				tile.text = name;
-				WidgetEvents.textChanged(tile, 16342619);
+				ClientState.markEntitySeen(tile, 16342619);
 			}
 			
 			if (-1 == -1252490165 * tile.parentId) {

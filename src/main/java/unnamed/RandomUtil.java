@@ -696,7 +696,7 @@ public class RandomUtil {
                 npc.faceTarget = reader.readSmallInt((byte) -61) * -675924577;
 
                 // When hitPhase is zero the facing is applied at once and faceTarget is reset.
-                if (436686393 * npc.hitPhase == 0) {
+                if (436686393 * npc.pathIndex == 0) {
                     if (guard <= -1563119956) {
                         while (true) {
                         }

@@ -73,7 +73,7 @@ public class RegionNode {
 		}
 	}
 
-	static final void decodeScript(ComponentState component, TileGroup info, ScriptState script, byte unused) {
+	static final void decodeScript(ObjectDefinition component, TileGroup info, ScriptState script, byte unused) {
 		try {
 			// Pops one string from the script object stack.
 			String s = (String) script.stringStack[(script.objectStackPointer -= 1086428985) * 745023241];

@@ -77,7 +77,7 @@ public abstract class RenderContext {
 
    abstract void clearBuffers();
 
-   public abstract void beginFrame();
+   abstract void beginFrame();
 
    public abstract int getViewportHeight();
 
@@ -322,7 +322,7 @@ public abstract class RenderContext {
 
    public abstract int[] getPixelBlock(int x, int y, int width, int height);
 
-   public abstract void resetState();
+   abstract void resetState();
 
    public abstract void swapBuffers();
 
@@ -340,7 +340,7 @@ public abstract class RenderContext {
 
    public abstract void setBlendMode(int source, int dest);
 
-   public abstract void endFrame();
+   abstract void endFrame();
 
    public final void drawSpriteFast(int x, int y, int width, int height, int color, int guard) {
       try {
@@ -489,7 +489,7 @@ public abstract class RenderContext {
 
    public abstract Buffer getPipeline();
 
-   public abstract void dispose();
+   abstract void dispose();
 
    public abstract boolean isPaused();
 
@@ -600,7 +600,7 @@ public abstract class RenderContext {
 
    public abstract void projectVector(float x, float y, float z, float[] out);
 
-   public abstract void setDepthTest(boolean enabled);
+   abstract void setDepthTest(boolean enabled);
 
    public abstract void setBlend(boolean enabled);
 
@@ -672,9 +672,9 @@ public abstract class RenderContext {
 
    public abstract void setCulling(boolean enabled);
 
-   public abstract void setLighting(boolean enabled);
+   abstract void setLighting(boolean enabled);
 
-   public abstract void setFog(boolean enabled);
+   abstract void setFog(boolean enabled);
 
    public abstract void setStencil(boolean enabled);
 
@@ -709,7 +709,7 @@ public abstract class RenderContext {
 
    public abstract void drawPixels(int x, int y, int width, int height, int color, int alpha, byte[] data, int offset, int stride);
 
-   public abstract void endBatch();
+   abstract void endBatch();
 
    public abstract void setOffset(float x, float y);
 
@@ -870,7 +870,7 @@ public abstract class RenderContext {
 
    public abstract int getColorAt(int x, int y, int width, int height, int color, int alpha);
 
-   public abstract void setWireframe(boolean enabled);
+   abstract void setWireframe(boolean enabled);
 
    public abstract int getDepthAt(int x, int y, int width, int height, int color, int alpha);
 
@@ -1895,24 +1895,18 @@ public abstract class RenderContext {
    /** Turns depth writes off (false) and back on (true) around overlay drawing. */
    public abstract void RA(boolean enabled);
 
-   public final void drawHorizontalLine(int x, int y, int length, int color, short guard) {
-      this.drawSpanFast(x, y, length, color, 1);
-   }
+   /** A row of length pixels right from (x, y), drawn with the given blend mode. */
+   public abstract void drawHorizontalLine(int x, int y, int length, int color, int mode);
 
    public final void drawRectShort(int x, int y, int length, int color, short guard) {
       this.drawSpanFast(x, y, length, color, 1);
    }
 
    /** A column of length pixels down from (x, y), drawn with the given blend mode. */
-   public abstract void drawVerticalSpan(int x, int y, int length, int color, int mode);
+   public abstract void drawVerticalLine(int x, int y, int length, int color, int mode);
 
-   public final void drawVerticalLine(int x, int y, int length, int color, int guard) {
-      this.drawVerticalSpan(x, y, length, color, 1);
-   }
-
-   public final void fillRect(int x, int y, int width, int height, int color, int guard) {
-      this.fillQuad(x, y, width, height, color, 1);
-   }
+   /** Fills the rectangle with color, drawn with the given blend mode. */
+   public abstract void fillRect(int x, int y, int width, int height, int color, int mode);
 
    public final void fillRectBlended(int x, int y, int width, int height, int color, int mode) {
       this.fillQuad(x, y, width, height, color, mode);
@@ -1980,9 +1974,6 @@ public abstract class RenderContext {
    public final RasterCanvas createSprite(int[] pixels, int offset, int scanWidth, int width, int height, int guard) {
       return this.createBitmap(pixels, offset, scanWidth, width, height, true);
    }
-
-   /** Copies the given area of the drawing surface into a new sprite. */
-   public abstract RasterCanvas captureSprite(int x, int y, int width, int height, boolean alpha);
 
    /** Sets a render state: mode picks the state, value is its setting. */
    public abstract void setRenderState(int mode, int value);
@@ -2075,7 +2066,7 @@ public abstract class RenderContext {
    public abstract void IA(float scale);
 
    /** Releases the backend's resources while the canvas stays attached. */
-   public abstract void shutdown();
+   abstract void shutdown();
 
    /** Stops drawing until rendering is resumed. */
    public abstract void pauseRendering();

@@ -563,7 +563,7 @@ public class ResourceLoader {
          }
 
          byte[] bytes = new byte[length];
-         buffer.offset += NetUtils.codec.decompress(buffer.array, buffer.offset * 1993162403, bytes, 0, length, 414845881) * 1982358795;
+         buffer.position += NetUtils.codec.decompress(buffer.data, buffer.position * 1993162403, bytes, 0, length, 414845881) * 1982358795;
          return EntityDefinition.decodeCp1252(bytes, 0, bytes.length, 39418501);
       } catch (Exception ex) {
          return "Cabbage";

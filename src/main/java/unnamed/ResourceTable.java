@@ -55,10 +55,10 @@ public class ResourceTable {
 					if (null != item) {
 						if (b >= 1)
 							return;
-						// The store is rebuilt from each item's hashKey rather than its label.
-						// This relies on hashKey giving the same key lookupHash produced at
+						// The store is rebuilt from each item's key rather than its label.
+						// This relies on key giving the same key lookupHash produced at
 						// insert, or findEntry misses the item after growth.
-						store.insertNode(item, item.hashKey * -535558226296878409L);
+						store.insertNode(item, item.key * -535558226296878409L);
 					}
 				}
 				SoundEnvelope[] items = new SoundEnvelope[length];
@@ -110,7 +110,7 @@ public class ResourceTable {
 			for (int slot = 0; slot < items.length; slot++) {
 				SoundEnvelope item = items[slot];
 				if (null != item)
-					store.insertNode(item, item.hashKey * -535558226296878409L);
+					store.insertNode(item, item.key * -535558226296878409L);
 			}
 			SoundEnvelope[] items = new SoundEnvelope[length];
 			for (int slot = 0; slot < this.items.length; slot++)
@@ -259,7 +259,7 @@ public class ResourceTable {
 			for (int slot = 0; slot < items.length; slot++) {
 				SoundEnvelope item = items[slot];
 				if (null != item)
-					store.insertNode(item, item.hashKey * -535558226296878409L);
+					store.insertNode(item, item.key * -535558226296878409L);
 			}
 			SoundEnvelope[] items = new SoundEnvelope[length];
 			for (int slot = 0; slot < this.items.length; slot++)

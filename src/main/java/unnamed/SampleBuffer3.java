@@ -30,6 +30,10 @@ public class SampleBuffer3 extends ByteSource {
 		return new Sprite2(this, var1, var2, var3);
 	}
 
+	public AudioBuffer createInstance(int rate, int volume, int pan) {
+		return createView(rate, volume, pan);
+	}
+
 	float[] getSamples() {
 		// Returns the held array itself, so writes through it change this buffer.
 		return samples;

@@ -129,6 +129,13 @@ public class SampleRateConfig {
 	}
 
 	/**
+	 * Same as release.
+	 */
+	public void flush() {
+		release();
+	}
+
+	/**
 	 * Shuts the output down: the update thread no longer drives it and the device is closed.
 	 */
 	public void reset() {

@@ -596,7 +596,7 @@ public class SceneLoader {
             // top. extra is not read.
             state.intStackPointer -= 1190957963;
             state.intStack[state.intStackPointer * -1511128099 - 1] =
-                -2034706803 * state.canvas.lastValue;
+                -2034706803 * state.canvas.loadedModelId;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("fr.aph(").append(')').toString());
         }

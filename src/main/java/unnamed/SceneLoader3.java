@@ -61,7 +61,7 @@ public class SceneLoader3 {
     /**
      * Each int is narrowed to a byte that keeps only its low 8 bits, so 300 is passed as 44.
      */
-    static final void forwardByteArgs(ComponentState component, TileGroup info, ScriptState state, byte check) {
+    static final void forwardByteArgs(ObjectDefinition component, TileGroup info, ScriptState state, byte check) {
         try {
             state.intStackPointer -= 1913051370;
             SlotKey.setEntityModelBytes(component, 10, new byte[]{(byte) state.intStack[state.intStackPointer * -1511128099]}, new byte[]{(byte) state.intStack[1 + state.intStackPointer * -1511128099]}, state, (byte) -96);

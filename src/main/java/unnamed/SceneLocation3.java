@@ -49,7 +49,7 @@ public class SceneLocation3 extends TileEntity implements ChannelBuffer {
                     model = model.createLayerC((byte) 0, flags, false);
                     if (inputState.hasBoundingBox) {
                         BoxSize boxSize = client.world.getBoxSize(-428376271);
-                        model.setRect(boxSize.left * -226047087, boxSize.top * -230651743, boxSize.right * 682934175, boxSize.bottom * 858856415);
+                        model.setRect(boxSize.height * -226047087, boxSize.width * -230651743, boxSize.padding * 682934175, boxSize.gap * 858856415);
                     }
                 }
             }

@@ -1046,7 +1046,7 @@ public class SceneObject2 extends AreaBlock implements ChannelBuffer {
    }
 
    // draws fps, memory, network, off-heap and cache statistics as text lines
-   static void drawDebugOverlay(int x, int y, ComponentState c, int checkHasFrame) {
+   static void drawDebugOverlay(int x, int y, ObjectDefinition c, int checkHasFrame) {
       try {
          int drawX = x + c.stateX * 2055229697;
          int drawY = y + 15;

@@ -920,12 +920,12 @@ public class SceneObjectState {
 	 * Queues one request for each component that has a callback and skips the rest. Null array
 	 * entries are not allowed.
 	 */
-	public static void dispatchSpawns(ComponentState[] comps, int i) {
+	public static void dispatchSpawns(ObjectDefinition[] comps, int i) {
 		try {
 	        for (int idx = 0; idx < comps.length; idx++) {
 	        	if (i <= -1148470222)
 	        		throw new IllegalStateException();
-	            ComponentState comp = comps[idx];
+	            ObjectDefinition comp = comps[idx];
 	            if (comp.callback != null) {
 	            	if (i <= -1148470222)
 	            		return;

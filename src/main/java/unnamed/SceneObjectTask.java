@@ -193,7 +193,7 @@ public class SceneObjectTask extends ScriptTask {
                 if(ip >= 33985) {
                     while (true) {}
                 }
-                frame = scriptState.altFrame;
+                frame = scriptState.secondaryLayer;
             } else {
                 frame = scriptState.primaryLayer;
             }

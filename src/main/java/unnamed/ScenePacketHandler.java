@@ -674,14 +674,14 @@ public class ScenePacketHandler {
                                     while (true) {}
                                 }
                                 // removes the pending entry of this tile
-                                PendingWidget pending = (PendingWidget) client.pendingWidgets.get(x << 16 | y);
+                                GraphicNode pending = (GraphicNode) client.pendingWidgets.get(x << 16 | y);
                                 if (pending != null) {
                                     if (guard >= 0) {
                                         throw new IllegalStateException();
                                     }
                                     // The entity is removed before its holder is unlinked from
                                     // pendingWidgets.
-                                    pending.entity.remove((byte) 72);
+                                    pending.graphic.remove((byte) 72);
                                     pending.unlinkChecked(-885011308);
                                 }
                             } else {
@@ -703,7 +703,7 @@ public class ScenePacketHandler {
                                 // The base height is the ground height at the tile centre minus
                                 // the height offset, so a larger offset lifts the entity.
                                 AnimatedLocEntity entity = new AnimatedLocEntity(client.world.getScene(-499661476), modelId, animationId, -1687614093 * ScriptOpcodes3.pendingCount, level, sceneX, SceneObjectTask.getSceneObject(sceneX, sceneY, ScriptOpcodes3.pendingCount * -1687614093, 1729627200) - heightOffset, sceneY, x, x, y, y, delay, false);
-                                client.pendingWidgets.put(new PendingWidget(entity), x << 16 | y);
+                                client.pendingWidgets.put(new GraphicNode(entity), x << 16 | y);
                             }
                         }
                     }

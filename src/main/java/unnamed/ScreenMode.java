@@ -75,7 +75,7 @@ public class ScreenMode {
 
    static final void pushDefinitionId(ScriptState state, int slot) {
       try {
-         ComponentState component = Codec.getComponent(state.intStack[(state.intStackSize -= -1190957963) * -1511128099], -1944136138);
+         ObjectDefinition component = Codec.getComponent(state.intStack[(state.intStackSize -= -1190957963) * -1511128099], -1944136138);
          state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = component.definitionId * 1681441895;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "fd.rq(" + ')');
@@ -86,7 +86,7 @@ public class ScreenMode {
     * True if the component has queued work, is busy, or has an active handler, checked in that
     * order; false only when none hold.
     */
-   static boolean hasPendingActivity(ComponentState component, int slot) {
+   static boolean hasPendingActivity(ObjectDefinition component, int slot) {
       try {
          ActivityState activity = client.getActivityState(component);
          if(activity.pendingCount(42699142) > 0) {

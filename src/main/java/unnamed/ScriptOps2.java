@@ -50,7 +50,7 @@ public class ScriptOps2 {
                throw new IllegalStateException();
             }
 
-            frame = state.altFrame;
+            frame = state.secondaryLayer;
          } else {
             frame = state.primaryLayer;
          }

@@ -208,7 +208,7 @@ public abstract class ScriptUtils {
 						}
 					}
 				}
-				shape = context.createModel(mesh, flags, -1975909327 * Pointer.scale, 64, 768);
+				shape = context.createModel(mesh, flags, -1975909327 * Pointer.instanceCount, 64, 768);
 				synchronized (SyncHandler.cache) {
 					SyncHandler.cache.put(shape, key);
 				}
@@ -252,7 +252,7 @@ public abstract class ScriptUtils {
 		if (state.useSecondaryLayer) {
 			if (guard >= -1767277687)
 				throw new IllegalStateException();
-			selected = state.altFrame;
+			selected = state.secondaryLayer;
 		} else
 			selected = state.primaryLayer;
 		ScriptFrame frame = selected;

@@ -1385,7 +1385,7 @@ public class SlotContext extends Actor {
      * in all six.
      */
     public final void readPartialUpdate(PacketReader packet) {
-        packet.bitPos = 0;
+        packet.position = 0;
         // Flag byte layout: bit 0 is the run flag, bit 1 running, bit 2 the skip block, bits 3 to
         // 5 the size minus one, bit 6 a prefix and bit 7 a suffix. Example: 0x4B (0100 1011) gives
         // run 1, running true, no skip block, size (9 & 7) + 1 = 2, a prefix and no suffix.
@@ -1629,7 +1629,7 @@ public class SlotContext extends Actor {
      */
     public final void updateFromRecord(PacketReader packet, int mode) {
         try {
-            packet.bitPos = 0;
+            packet.position = 0;
             int mask = packet.readUnsignedByte((short) 764);
             this.runFlag = (byte) (mask & 1);
             boolean previousRunning = this.wasRunning;
@@ -2561,7 +2561,7 @@ public class SlotContext extends Actor {
      * identical.
      */
     public final void readFullUpdate(PacketReader packet) {
-        packet.bitPos = 0;
+        packet.position = 0;
         int mask = packet.readUnsignedByte((short) 21833);
         this.runFlag = (byte) (mask & 1);
         boolean previousRunning = this.wasRunning;
@@ -2738,7 +2738,7 @@ public class SlotContext extends Actor {
      * identical.
      */
     public final void readDeltaUpdate(PacketReader packet) {
-        packet.bitPos = 0;
+        packet.position = 0;
         int mask = packet.readUnsignedByte((short) 25187);
         this.runFlag = (byte) (mask & 1);
         boolean previousRunning = this.wasRunning;
@@ -2915,7 +2915,7 @@ public class SlotContext extends Actor {
      * identical.
      */
     public final void readAppearanceUpdate(PacketReader packet) {
-        packet.bitPos = 0;
+        packet.position = 0;
         int mask = packet.readUnsignedByte((short) 5991);
         this.runFlag = (byte) (mask & 1);
         boolean previousRunning = this.wasRunning;
@@ -3092,7 +3092,7 @@ public class SlotContext extends Actor {
      * effects must stay identical.
      */
     public final void readMovementUpdate(PacketReader packet) {
-        packet.bitPos = 0;
+        packet.position = 0;
         int mask = packet.readUnsignedByte((short) 19138);
         this.runFlag = (byte) (mask & 1);
         boolean previousRunning = this.wasRunning;

@@ -8,6 +8,13 @@ public class SoundEnvelope extends AudioSource {
 	SoundEnvelope() {
 	}
 
+	/**
+	 * Takes the entry out of its table, as unlinkChecked.
+	 */
+	void detachSelf(int check) {
+		unlinkChecked(check);
+	}
+
    // Splits the packed value into 6-, 3- and 7-bit fields and repacks the derived values
    public static short packEnvelope(int packedValue, int guard) {
       try {

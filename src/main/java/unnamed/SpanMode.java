@@ -328,7 +328,7 @@ public class SpanMode {
 
     public static void toggleWidget(int id, int guard) {
         try {
-            MediaRequest task = (MediaRequest) TaskRegistry.tasks.get(id);
+            MediaRequest task = (MediaRequest) ResourceLoader.requests.get(id);
             if (null != task) {
                 // The dirty flag flips only for guards above the threshold, and the source is told
                 // the new value so both stay in step.

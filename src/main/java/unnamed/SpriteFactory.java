@@ -2350,7 +2350,7 @@ public class SpriteFactory {
                     node.primaryModel = null;
                 }
                 // The reset runs whether or not a model was held.
-                node.resetState(-885011308 /* magic */);
+                node.unlinkChecked(-885011308 /* magic */);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("ug.s(").append(')').toString());
@@ -2388,7 +2388,7 @@ public class SpriteFactory {
                 }
             }
 
-            SpriteFactory factory = MonotonicClock.getActiveFactory(-748049689 /* magic */);
+            SpriteFactory factory = MonotonicClock.getActiveSpriteFactory(-748049689 /* magic */);
             // Width starts at the label's width and grows to the widest entry. 8 pixels are added
             // after the entries and 10 more below, so a widest entry of 100 gives 118.
             int width = factory.measureWidth(TextHelper.labels.lookup(ClientUtils.renderer, -2068065813), 1309822816 /* magic */);

@@ -169,7 +169,7 @@ public class StateHandler implements Widget2 {
 		}
 	}
 
-	static final void setDisplayName(ComponentState component, TileGroup group, ScriptState state, int guard) {
+	static final void setDisplayName(ObjectDefinition component, TileGroup group, ScriptState state, int guard) {
 		try {
 			component.displayName = (String) state.stringStack[(state.objectStackPointer -= 1086428985) * 745023241];
 		} catch (RuntimeException ex) {

@@ -164,7 +164,7 @@ public class Synthesizer {
 	 * matches and info is not hidden. In that branch, a check at or below 1741212402 throws
 	 * IllegalStateException.
 	 */
-	static final void resetComponentTimer(ComponentState component, TileGroup info, ScriptState script, int check) {
+	static final void resetComponentTimer(ObjectDefinition component, TileGroup info, ScriptState script, int check) {
 		try {
 			component.renderGather = 1405788633;
 			component.lastUpdateCycle = -970248111 * client.overheadItemX;
@@ -259,7 +259,7 @@ public class Synthesizer {
 			}
 
 			ScriptFrame frame = selected;
-			ComponentState component = frame.entry;
+			ObjectDefinition component = frame.entry;
 			script.intStack[(script.intStackPointer -= 1190957963) * -1511128099 - 1] = component.componentValue * -1985658927;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ai.qe(" + ')');

@@ -309,6 +309,13 @@ public class TheoraVideoDecoder extends OggPacketWriter {
     * Returns null until the headers have created the frame. The image is rebuilt only when a frame
     * was decoded since the last build; otherwise the cached object is returned as is.
     */
+   /**
+    * The current frame as an image, as getFrameImage.
+    */
+   public Object decodeFrame(ArrayFiller2 filler, int guard) {
+      return getFrameImage(filler, guard);
+   }
+
    public Object getFrameImage(ArrayFiller2 filler, int guard) {
       try {
          if (null == this.frame) {

@@ -484,7 +484,7 @@ public class TooltipRenderer {
     }
 
     // Pops six values into the component's model transform.
-    static final void setModelTransform(Component component, ScriptContext context, ScriptState state, int guard) {
+    static final void setModelTransform(ObjectDefinition component, TileGroup context, ScriptState state, int guard) {
         try {
             // The six values are read in push order, and the first one pushed becomes
             // modelOffsetX.
@@ -497,7 +497,7 @@ public class TooltipRenderer {
             component.modelZoom = state.intStack[5 + -1511128099 * state.intStackSize] * -7433811;
             // The component is invalidated before any listener runs, so listeners see the new
             // transform.
-            InterfaceUpdates.invalidate(component, 16342619);
+            ClientState.markEntitySeen(component, 16342619);
             // Change notifications go out only for a component with childIndex -1 and only when
             // the script context is not dynamic.
             if (-1252490165 * component.childIndex == -1) {
@@ -520,7 +520,7 @@ public class TooltipRenderer {
     // Moves the dragged component with the mouse and fires its drag handlers; guard only feeds integrity checks.
     static final void processDrag(int guard) {
         try {
-            InterfaceUpdates.invalidate(client.draggedComponent, 16342619);
+            ClientState.markEntitySeen(client.draggedComponent, 16342619);
             // The cycle count grows on every call. It is compared with dragDelay to hold back
             // dead-zone checks and with 1 to clear a stale drag.
             DragState.dragCycles += 2010425751;

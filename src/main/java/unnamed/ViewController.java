@@ -223,7 +223,7 @@ public class ViewController implements LoadingElement {
          }
          // These markers are reset on every call, whether or not the camera moved.
          DisplayMode.sceneMarker = -1512513019;
-         Pointer.sceneCursor = 2027504333;
+         Pointer.totalCount = 2027504333;
          FastPixelWriter.sceneStamp = -1755642073;
       } catch (RuntimeException runtimeexception) {
          throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("fo.hd(").append(')').toString());

@@ -494,7 +494,7 @@ public final class ViewportHelper {
 		}
 	}
 
-	static final void setBooleanFromStack(ComponentState component, TileGroup info, ScriptState state, int guard) {
+	static final void setBooleanFromStack(ObjectDefinition component, TileGroup info, ScriptState state, int guard) {
 		try {
 			boolean bool;
 			// Pops one int. Only the value 1 means true; any other value clears the flag.

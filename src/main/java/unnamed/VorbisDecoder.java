@@ -65,7 +65,7 @@ public class VorbisDecoder extends OggPacketWriter
 		}
 		// Negative sink times fall back to the decoded position. The 256-sample offset is
 		// converted to seconds at the output rate; at 22050 Hz it is about 0.0116 s.
-		return ret - 256.0F / SoundConfig.sampleRate;
+		return ret - 256.0F / SampleRateConfig.sampleRate;
 	}
 	
 	double bufferedTime()
@@ -77,7 +77,7 @@ public class VorbisDecoder extends OggPacketWriter
 			if (ret < 0)
 				ret = position;
 		}
-		return ret - 256.0F / SoundConfig.sampleRate;
+		return ret - 256.0F / SampleRateConfig.sampleRate;
 	}
 	double currentTime()
 	{
@@ -88,7 +88,7 @@ public class VorbisDecoder extends OggPacketWriter
 			if (ret < 0)
 				ret = position;
 		}
-		return ret - 256.0F / SoundConfig.sampleRate;
+		return ret - 256.0F / SampleRateConfig.sampleRate;
 	}
 
 	double latencyTime()
@@ -100,7 +100,7 @@ public class VorbisDecoder extends OggPacketWriter
 			if (ret < 0)
 				ret = position;
 		}
-		return ret - 256.0F / SoundConfig.sampleRate;
+		return ret - 256.0F / SampleRateConfig.sampleRate;
 	}
 	double positionTime()
 	{
@@ -111,7 +111,7 @@ public class VorbisDecoder extends OggPacketWriter
 			if (ret < 0)
 				ret = position;
 		}
-		return ret - 256.0F / SoundConfig.sampleRate;
+		return ret - 256.0F / SampleRateConfig.sampleRate;
 	}
 	double timeAt(int check)
 	{
@@ -128,7 +128,7 @@ public class VorbisDecoder extends OggPacketWriter
 					ret = position;
 				}
 			}
-			return ret - 256.0F / SoundConfig.sampleRate;
+			return ret - 256.0F / SampleRateConfig.sampleRate;
 		}
 		catch (RuntimeException runtimeexception)
 		{
@@ -146,6 +146,13 @@ public class VorbisDecoder extends OggPacketWriter
 	{
 		return output;
 	}
+	/**
+	 * The stream the decoded sound plays through, as getOutput.
+	 */
+	public DisplayMode createStream(byte check) {
+		return output;
+	}
+
 	public DisplayMode getOutput(byte byte1) {
 		try {
 			return output;
@@ -247,13 +254,13 @@ public class VorbisDecoder extends OggPacketWriter
 		// Packets go to headerIn while the scaled packet count is below 3, and only after that to
 		// synthesis. block, dspState, resampler and output stay null until the header branch has
 		// built them.
-		if (3 > 993227199 * packetCount)
+		if (3 > 993227199 * pending)
 		{
 			int x = info.headerIn(comment, pck);
 			if (x < 0)
 				throw new IllegalStateException(x+"");
 						
-			if (2 == 993227199 * packetCount)
+			if (2 == 993227199 * pending)
 			{
 				// Channel counts outside 1..2 are rejected before anything is allocated. Later
 				// code indexes pcm[0] and sizes output by this count.
@@ -263,7 +270,7 @@ public class VorbisDecoder extends OggPacketWriter
 				// DSPState, and the resampler converts from the stream rate to the output rate.
 				dspState = new DSPState(info);
 				block = new VorbisBlock(dspState);
-				resampler = new ByteCodec(info.rate, SoundConfig.sampleRate);
+				resampler = new ByteCodec(info.rate, SampleRateConfig.sampleRate);
 				output = new DisplayMode(info.channels);
 			}
 		}
@@ -284,11 +291,11 @@ public class VorbisDecoder extends OggPacketWriter
 			// PCM out again on the next packet.
 			dspState.read(pcm[0].length);
 			sampleCount += -1268263835 * pcm[0].length;
-			PooledMesh chunk = output.obtainBlock(pcm[0].length, position);
+			SizedGrid chunk = output.obtainBlock(pcm[0].length, position);
 			
 			// Samples are converted into the chunk first, and then each channel is resampled in
 			// place of its array before the chunk is queued.
-			SampleConverter.convert(pcm, chunk.tiles, (byte)-100);
+			convertSamples(pcm, chunk.tiles, (byte)-100);
 			for (int i=0; i<info.channels; i++)
 				chunk.tiles[i] = resampler.resampleShorts(chunk.tiles[i], (byte)22);
 			output.enqueue(chunk, -1585417399);			
@@ -297,19 +304,19 @@ public class VorbisDecoder extends OggPacketWriter
 	@Override
 	void handleBody(OggPacket pck)
 	{
-		if (3 > 993227199 * packetCount)
+		if (3 > 993227199 * pending)
 		{
 			int x = info.headerIn(comment, pck);
 			if (x < 0)
 				throw new IllegalStateException(x+"");
 						
-			if (2 == 993227199 * packetCount)
+			if (2 == 993227199 * pending)
 			{
 				if (info.channels > 2 || info.channels < 1)
 					throw new RuntimeException(info.channels + "");
 				dspState = new DSPState(info);
 				block = new VorbisBlock(dspState);
-				resampler = new ByteCodec(info.rate, SoundConfig.sampleRate);
+				resampler = new ByteCodec(info.rate, SampleRateConfig.sampleRate);
 				output = new DisplayMode(info.channels);
 			}
 		}
@@ -323,9 +330,9 @@ public class VorbisDecoder extends OggPacketWriter
 				position = (float)(sampleCount * -229851795) / info.rate;
 			dspState.read(pcm[0].length);
 			sampleCount += -1268263835 * pcm[0].length;
-			PooledMesh chunk = output.obtainBlock(pcm[0].length, position);
+			SizedGrid chunk = output.obtainBlock(pcm[0].length, position);
 			
-			SampleConverter.convert(pcm, chunk.tiles, (byte)-37);
+			convertSamples(pcm, chunk.tiles, (byte)-37);
 			for (int i=0; i<info.channels; i++)
 				chunk.tiles[i] = resampler.resampleShorts(chunk.tiles[i], (byte)22);
 			output.enqueue(chunk, -103446744);			
@@ -334,19 +341,19 @@ public class VorbisDecoder extends OggPacketWriter
 	@Override
 	void handleEnd(OggPacket pck)
 	{
-		if (3 > 993227199 * packetCount)
+		if (3 > 993227199 * pending)
 		{
 			int x = info.headerIn(comment, pck);
 			if (x < 0)
 				throw new IllegalStateException(x+"");
 						
-			if (2 == 993227199 * packetCount)
+			if (2 == 993227199 * pending)
 			{
 				if (info.channels > 2 || info.channels < 1)
 					throw new RuntimeException(info.channels + "");
 				dspState = new DSPState(info);
 				block = new VorbisBlock(dspState);
-				resampler = new ByteCodec(info.rate, SoundConfig.sampleRate);
+				resampler = new ByteCodec(info.rate, SampleRateConfig.sampleRate);
 				output = new DisplayMode(info.channels);
 			}
 		}
@@ -360,9 +367,9 @@ public class VorbisDecoder extends OggPacketWriter
 				position = (float)(sampleCount * -229851795) / info.rate;
 			dspState.read(pcm[0].length);
 			sampleCount += -1268263835 * pcm[0].length;
-			PooledMesh chunk = output.obtainBlock(pcm[0].length, position);
+			SizedGrid chunk = output.obtainBlock(pcm[0].length, position);
 			
-			SampleConverter.convert(pcm, chunk.tiles, (byte)61);
+			convertSamples(pcm, chunk.tiles, (byte)61);
 			for (int i=0; i<info.channels; i++)
 				chunk.tiles[i] = resampler.resampleShorts(chunk.tiles[i], (byte)29);
 			output.enqueue(chunk, -326629892);			
@@ -373,7 +380,7 @@ public class VorbisDecoder extends OggPacketWriter
 	void writePacket(OggPacket pck, int check)
 	{
 		try {
-			if (3 > 993227199 * packetCount)
+			if (3 > 993227199 * pending)
 			{
 				int x = info.headerIn(comment, pck);
 				if (x < 0)
@@ -382,7 +389,7 @@ public class VorbisDecoder extends OggPacketWriter
 					throw new IllegalStateException(x+"");
 				}
 						
-				if (2 == 993227199 * packetCount)
+				if (2 == 993227199 * pending)
 				{
 					if (info.channels <= 2)
 					{
@@ -391,7 +398,7 @@ public class VorbisDecoder extends OggPacketWriter
 						{
 							dspState = new DSPState(info);
 							block = new VorbisBlock(dspState);
-							resampler = new ByteCodec(info.rate, SoundConfig.sampleRate);
+							resampler = new ByteCodec(info.rate, SampleRateConfig.sampleRate);
 							output = new DisplayMode(info.channels);
 							return;
 						}
@@ -416,9 +423,9 @@ public class VorbisDecoder extends OggPacketWriter
 				}
 				dspState.read(pcm[0].length);
 				sampleCount += -1268263835 * pcm[0].length;
-				PooledMesh chunk = output.obtainBlock(pcm[0].length, position);
+				SizedGrid chunk = output.obtainBlock(pcm[0].length, position);
 				
-				SampleConverter.convert(pcm, chunk.tiles, (byte)108);
+				convertSamples(pcm, chunk.tiles, (byte)108);
 				for (int i=0; i<info.channels; i++)
 				{
 					if (check == -1511128099) throw new IllegalStateException();
@@ -554,6 +561,26 @@ public class VorbisDecoder extends OggPacketWriter
 		}
 		catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "ajr.i(" + ')');
+		}
+	}
+
+	/**
+	 * Converts decoded float samples (-1 to 1) of each channel to 16-bit samples, clipping what
+	 * lies outside.
+	 */
+	static void convertSamples(float[][] pcm, short[][] out, byte check) {
+		for (int channel = 0; channel < out.length && channel < pcm.length; channel++) {
+			float[] in = pcm[channel];
+			short[] dest = out[channel];
+			int count = Math.min(in.length, dest.length);
+			for (int i = 0; i < count; i++) {
+				int value = (int) (in[i] * 32768.0F);
+				if (value > 32767)
+					value = 32767;
+				else if (value < -32768)
+					value = -32768;
+				dest[i] = (short) value;
+			}
 		}
 	}
 }

@@ -90,7 +90,7 @@ public class VorbisStream extends AudioSource {
     * it wraps the whole output buffer, including any part that is not yet filled.
     */
    public SampleBuffer3 toSampleBuffer() {
-      StreamUtil.update(this, (byte) 11);
+      Logger.enqueueTask(this);
       return this.hasMeta() && (this.outputPos <= this.channels || this.pending <= this.channels / MathUtil.getScale(1313799741))?null:new SampleBuffer3(this.channels, this, this.outputBuffer, this.sampleRate, this.bitrate, this.bitrateUnknown);
    }
 
@@ -121,7 +121,7 @@ public class VorbisStream extends AudioSource {
       }
    }
 
-   public static VorbisStream openAtB(Archive archive, int id) {
+   public static VorbisStream load(Archive archive, int id) {
       if(!ensureSetup(archive)) {
          archive.requestFlatFile(id, (short)-25407);
          return null;
@@ -1292,12 +1292,12 @@ public class VorbisStream extends AudioSource {
       return (float)(mantissa * Math.pow(2.0D, exponent - 788));
    }
 
-   public SampleBuffer3 toSampleBufferB() {
-      StreamUtil.update(this, (byte) 3);
+   public SampleBuffer3 createCopy() {
+      Logger.enqueueTask(this);
       return this.hasMeta() && (this.outputPos <= this.channels || this.pending <= this.channels / MathUtil.getScale(342824607))?null:new SampleBuffer3(this.channels, this, this.outputBuffer, this.sampleRate, this.bitrate, this.bitrateUnknown);
    }
 
-   int getChannelCountB() {
+   int getChannels() {
       return this.channels;
    }
 
@@ -1323,7 +1323,7 @@ public class VorbisStream extends AudioSource {
       }
    }
 
-   boolean hasMetaB() {
+   boolean hasMore() {
       return this.outputPos < this.sampleCount - 1;
    }
 
@@ -1663,12 +1663,12 @@ public class VorbisStream extends AudioSource {
    }
 
    public SampleBuffer3 toSampleBufferC() {
-      StreamUtil.update(this, (byte) 47);
+      Logger.enqueueTask(this);
       return this.hasMeta() && (this.outputPos <= this.channels || this.pending <= this.channels / MathUtil.getScale(-376308464))?null:new SampleBuffer3(this.channels, this, this.outputBuffer, this.sampleRate, this.bitrate, this.bitrateUnknown);
    }
 
    public SampleBuffer3 toSampleBufferA() {
-      StreamUtil.update(this, (byte) 85);
+      Logger.enqueueTask(this);
       return this.hasMeta() && (this.outputPos <= this.channels || this.pending <= this.channels / MathUtil.getScale(-1697621103))?null:new SampleBuffer3(this.channels, this, this.outputBuffer, this.sampleRate, this.bitrate, this.bitrateUnknown);
    }
 
@@ -1726,7 +1726,7 @@ public class VorbisStream extends AudioSource {
 
    }
 
-   int getOutputPosB() {
+   int getOutputPosition() {
       return this.outputPos;
    }
 
@@ -1736,5 +1736,12 @@ public class VorbisStream extends AudioSource {
 
    int getOutputPosD() {
       return this.outputPos;
+   }
+
+   /**
+    * Takes the stream out of its cache list, as unlinkChecked.
+    */
+   void release(int check) {
+      this.unlinkChecked(check);
    }
 }

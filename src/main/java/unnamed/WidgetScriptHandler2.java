@@ -49,7 +49,7 @@ public class WidgetScriptHandler2 implements Widget2 {
 			}
 
 			ScriptFrame frame = layer;
-			ComponentState entry = frame.entry;
+			ObjectDefinition entry = frame.entry;
 			// The pointer is raised before the write, so the label lands in the new top slot of
 			// the string stack.
 			state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = entry.label;

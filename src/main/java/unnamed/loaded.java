@@ -30,7 +30,7 @@ public class loaded {
 	static final void pushItemValue(ScriptState gameState, byte b) {
 		try {
 			ScriptFrame scriptframe = ((gameState.useSecondaryLayer) ? (gameState.secondaryLayer) : (gameState.primaryLayer));
-			ComponentState component = scriptframe.entry;
+			ObjectDefinition component = scriptframe.entry;
 			// Pushes stackValue when stackParam is set (not -1), otherwise pushes 0.
 			if (-1 != component.stackParam * -558178663) {
 				if (b >= 1)

@@ -1,0 +1,85 @@
+package unnamed;
+
+import jaggl.OpenGL;
+
+/**
+ * Exposes one face (0-5 in the order +X, -X, +Y, -Y, +Z, -Z) at one mip level of a cube map as a
+ * framebuffer attachment. The cube map is not owned, so releasing the attachment frees nothing.
+ */
+public class CubeMapFace implements Attachable {
+
+	final CubeMapTexture cube;
+	final int face;
+	final int level;
+
+	CubeMapFace(CubeMapTexture cube, int face, int level) {
+		this.cube = cube;
+		this.face = face;
+		this.level = level;
+	}
+
+	/**
+	 * 36160 is GL_FRAMEBUFFER; the face target is GL_TEXTURE_CUBE_MAP_POSITIVE_X (34069) plus
+	 * the face index.
+	 */
+	void attachFace(int attachPoint) {
+		OpenGL.glFramebufferTexture2DEXT(36160, attachPoint, CubeMapTexture.FACE_POSITIVE_X + face, cube.textureId, level);
+	}
+
+	@Override
+	public int getWidth() {
+		return cube.size;
+	}
+
+	@Override
+	public int getHeight() {
+		return cube.size;
+	}
+
+	@Override
+	public int getTextureWidth() {
+		return cube.size;
+	}
+
+	@Override
+	public int getTextureHeight() {
+		return cube.size;
+	}
+
+	@Override
+	public int getSurfaceWidth() {
+		return cube.size;
+	}
+
+	@Override
+	public void attachToFramebuffer(int attachPoint) {
+		attachFace(attachPoint);
+	}
+
+	@Override
+	public void attachTexture(int attachPoint) {
+		attachFace(attachPoint);
+	}
+
+	@Override
+	public void bindAttachment(int attachPoint) {
+		attachFace(attachPoint);
+	}
+
+	@Override
+	public void attachLayer(int attachPoint) {
+		attachFace(attachPoint);
+	}
+
+	@Override
+	public void onRelease() {
+	}
+
+	@Override
+	public void onDispose() {
+	}
+
+	@Override
+	public void onUnbind() {
+	}
+}
