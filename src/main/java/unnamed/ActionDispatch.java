@@ -26,7 +26,7 @@ public class ActionDispatch {
       try {
          // The stack size is stored scaled by a multiplier. Subtracting the constant and then
          // multiplying gives the decremented index, so both constants must change together.
-         int id = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
+         int id = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
 
          StringShortSorter.executeOp(Codec.forId(id, -1712142709), Tables2.scriptTable[id >> 16], state, (short)11833);
       } catch (RuntimeException ex) {
@@ -36,7 +36,7 @@ public class ActionDispatch {
 
    static final void dispatchToRegion(ScriptState state, int guard) {
       try {
-         int id = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
+         int id = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
 
          RegionNode.decodeScript(Codec.forId(id, -1608391623), Tables2.scriptTable[id >> 16], state, (byte)-12);
       } catch (RuntimeException ex) {
@@ -46,7 +46,7 @@ public class ActionDispatch {
 
    static final void dispatchToHandler(ScriptState state, int guard) {
       try {
-         int id = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
+         int id = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
 
          OpHandler.processOp(Codec.forId(id, -1779384273), Tables2.scriptTable[id >> 16], state, -2048564735);
       } catch (RuntimeException ex) {
@@ -108,8 +108,8 @@ public class ActionDispatch {
       try {
          // Pops five values at once. They are read as the five arguments in stack order, oldest
          // first.
-         state.intStackSize -= -1659822519;
-         ObjectDefinition.createMapElement(state.intStack[state.intStackSize * -1511128099], state.intStack[state.intStackSize * -1511128099 + 1], state.intStack[2 + -1511128099 * state.intStackSize], state.intStack[-1511128099 * state.intStackSize + 3], state.intStack[-1511128099 * state.intStackSize + 4], 2137181302);
+         state.intStackPointer -= -1659822519;
+         ObjectDefinition.createMapElement(state.intStack[state.intStackPointer * -1511128099], state.intStack[state.intStackPointer * -1511128099 + 1], state.intStack[2 + -1511128099 * state.intStackPointer], state.intStack[-1511128099 * state.intStackPointer + 3], state.intStack[-1511128099 * state.intStackPointer + 4], 2137181302);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "k.tp(" + ')');
       }

@@ -497,9 +497,9 @@ public class ArchiveIndex {
 		try {
 			// Takes the top int as an index into client.valueProviders and replaces it in the same
 			// slot: 1 when that provider's value is 0, otherwise 0.
-			int index = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
+			int index = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
 			int value = client.valueProviders[index].getValue(2040511806);
-			state.intStack[(state.intStackSize += -1190957963) * -1511128099 - 1] = 0 == value ? 1
+			state.intStack[(state.intStackPointer += -1190957963) * -1511128099 - 1] = 0 == value ? 1
 					: 0;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception,
@@ -509,7 +509,7 @@ public class ArchiveIndex {
 
 	static final void scriptSetAdjustedValue(ScriptState state, int dummy) {
 		try {
-			int offset = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
+			int offset = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
 			// A negative offset from the stack is clamped to 0 before it is combined with
 			// client.baseValue.
 			if (offset < 0)

@@ -622,11 +622,11 @@ public class BoxBlurFilter extends BaseLayer {
     static final void popAssignDisplayTarget(ObjectDefinition object, TileGroup tile, ScriptState state, byte pass) {
         try {
             // pops two ints off the script stack
-            state.intStackSize -= 1913051370;
+            state.intStackPointer -= 1913051370;
             // After the pop, slot is the value at the new top index and slot2 is the one just
             // above it, so they come off the stack in push order.
-            int slot = state.intStack[-1511128099 * state.intStackSize];
-            int slot2 = state.intStack[-1511128099 * state.intStackSize + 1];
+            int slot = state.intStack[-1511128099 * state.intStackPointer];
+            int slot2 = state.intStack[-1511128099 * state.intStackPointer + 1];
             if (-1 == slot) {
                 if (pass >= 0) {
                     return;

@@ -284,10 +284,10 @@ public class ClientHelper {
     static final void pushScriptField(ScriptState scriptState, byte guard) {
         try {
             // Reads an id from the int stack and writes that definition's scriptValue back in its
-            // place. The two adjustments to intStackSize cancel, so the stack size is unchanged.
+            // place. The two adjustments to intStackPointer cancel, so the stack size is unchanged.
             ObjectDefinition definition = Codec.getEntry(
-                    scriptState.intStack[(scriptState.intStackSize -= -1190957963) * -1511128099], -1415099634);
-            scriptState.intStack[(scriptState.intStackSize -= 1190957963) * -1511128099 - 1] = definition.modelRotationY * -47503791;
+                    scriptState.intStack[(scriptState.intStackPointer -= -1190957963) * -1511128099], -1415099634);
+            scriptState.intStack[(scriptState.intStackPointer -= 1190957963) * -1511128099 - 1] = definition.modelRotationY * -47503791;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e,
                     new StringBuilder().append("p.se(").append(')').toString());
@@ -296,10 +296,10 @@ public class ClientHelper {
 
     static final void pushScriptVarbit(ScriptState scriptState, byte guard) {
         try {
-            int value = scriptState.intStack[(scriptState.intStackSize -= -1190957963) * -1511128099];
+            int value = scriptState.intStack[(scriptState.intStackPointer -= -1190957963) * -1511128099];
             // The & 0xffff keeps the index in 0..65535 even when packEnvelope returns a negative
             // or wider value.
-            scriptState.intStack[(scriptState.intStackSize -= 1190957963) * -1511128099 - 1] = Palette.hueTable[SoundEnvelope
+            scriptState.intStack[(scriptState.intStackPointer -= 1190957963) * -1511128099 - 1] = Palette.hueTable[SoundEnvelope
                     .packEnvelope(value, -1847095751) & '\uffff'];
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e,

@@ -31,7 +31,7 @@ public class ClientUtils {
    static final void handleOp(ScriptState state, int guard) {
       try {
          int operand = state.widthTable[105907685 * state.hashSeed];
-         ResolverHolder.resolver.setValue(operand, state.intStack[(state.intStackSize -= -1190957963) * -1511128099], -513809683);
+         ResolverHolder.resolver.setValue(operand, state.intStack[(state.intStackPointer -= -1190957963) * -1511128099], -513809683);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "ka.ao(" + ')');
       }
@@ -217,9 +217,9 @@ public class ClientUtils {
    static final void applyItemChange(ObjectDefinition definition, TileGroup group, ScriptState state, int guard) {
       try {
          // Pops two values: the param id, then the value.
-         state.intStackSize -= 1913051370;
-         int paramId = state.intStack[state.intStackSize * -1511128099];
-         int value = state.intStack[1 + state.intStackSize * -1511128099];
+         state.intStackPointer -= 1913051370;
+         int paramId = state.intStack[state.intStackPointer * -1511128099];
+         int value = state.intStack[1 + state.intStackPointer * -1511128099];
          // A value equal to the parameter's default is removed instead of stored.
          if(ArchiveManager.surface.lookup(paramId, (byte)2).defaultValue * 1955385359 != value) {
             if(guard == 16711680) {

@@ -72,6 +72,29 @@ public class Codec {
 	}
 
 	/**
+	 * The same lookup as getEntry under the names the script handlers call it by.
+	 */
+	public static ObjectDefinition forId(int id, int guard) {
+		return getEntry(id, guard);
+	}
+
+	public static ObjectDefinition lookup(int id, int guard) {
+		return getEntry(id, guard);
+	}
+
+	public static ObjectDefinition getDefinition(int id, int guard) {
+		return getEntry(id, guard);
+	}
+
+	public static ObjectDefinition getComponent(int id, int guard) {
+		return getEntry(id, guard);
+	}
+
+	public static ObjectDefinition decode(int id, int guard) {
+		return getEntry(id, guard);
+	}
+
+	/**
 	 * Selects a coordinate on a 0..4095 grid per quarter turn: 0 keeps x, 1 gives y, 2 mirrors x,
 	 * 3 mirrors y.
 	 */

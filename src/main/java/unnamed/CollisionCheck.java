@@ -206,9 +206,9 @@ public class CollisionCheck {
 
     static final void opPushEngineValue(ScriptState state, byte mode) {
         try {
-            int id = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
+            int id = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
             // Pops an id and pushes its mapped engine value.
-            state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = ClientState3.sharedState.mapping.get(id, 226714220);
+            state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = ClientState3.sharedState.mapping.get(id, 226714220);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "ny.api(" + ')');
         }

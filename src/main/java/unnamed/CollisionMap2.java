@@ -3675,7 +3675,7 @@ public class CollisionMap2 {
 			boolean active;
 			// Decrements the stored stack size first, then indexes with the decoded new size, so
 			// the top entry is consumed.
-			if (scriptState.intStack[(scriptState.intStackSize -= -1190957963) * -1511128099] == 1) {
+			if (scriptState.intStack[(scriptState.intStackPointer -= -1190957963) * -1511128099] == 1) {
 				if (flag <= 0) {
 					while (true) {
 					}
@@ -3706,7 +3706,7 @@ public class CollisionMap2 {
 	static final void loadLocTarget(ObjectDefinition definition, TileGroup tileGroup, ScriptState scriptState, int guard) {
 		try {
 			definition.targetType = 1405788633;
-			definition.targetId = scriptState.intStack[(scriptState.intStackSize -= -1190957963) * -1511128099] * -2110459179;
+			definition.targetId = scriptState.intStack[(scriptState.intStackPointer -= -1190957963) * -1511128099] * -2110459179;
 			if ((-1 == definition.idKey * -1252490165)) {
 				if (guard <= 421804057) {
 					return;
@@ -3803,7 +3803,7 @@ public class CollisionMap2 {
 	 */
 	static final void runStackCommand(ScriptState scriptState, int guard) {
 		try {
-			Codec.execute(Codec.forId(scriptState.intStack[(scriptState.intStackSize -= -1190957963) * -1511128099], -1922734620), scriptState, 1883848591);
+			Codec.execute(Codec.forId(scriptState.intStack[(scriptState.intStackPointer -= -1190957963) * -1511128099], -1922734620), scriptState, 1883848591);
 		}
 		catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "lz.qr(" + ')');

@@ -180,10 +180,10 @@ public class ComponentFactory {
                 if ( slot != -1363208161 ) {
                     while(true) {}
                 }
-                state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = 1;
+                state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = 1;
                 state.selection = SharedState.selection;
             } else {
-                state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = 0;
+                state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = 0;
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "fe.xw(" + ')');

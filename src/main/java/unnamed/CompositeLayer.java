@@ -1066,7 +1066,7 @@ public class CompositeLayer extends BaseLayer {
         try {
             // The stack size is decremented first, so the value read is the top entry being
             // popped. An empty stack makes the index negative and throws.
-            int i = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
+            int i = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
             // The high 16 bits of the popped id select the Tables2 entry. The full id is decoded
             // separately for the dispatcher.
             Dispatcher.dispatch(Codec.decode(i, -1999961220), Tables2.scriptTable[i >> 16], state, -1237246087);

@@ -1221,9 +1221,9 @@ public class Definition {
 	// Pops two values off the int stack and passes them on.
 	static final void popAndApply(ScriptState state, byte guard) {
 		try {
-			state.intStackSize -= 1913051370;
+			state.intStackPointer -= 1913051370;
 			// The deeper of the two popped slots is passed first.
-			ScriptOps.apply(state.intStack[state.intStackSize * -1511128099], state.intStack[1 + state.intStackSize * -1511128099], 255, -557125407);
+			ScriptOps.apply(state.intStack[state.intStackPointer * -1511128099], state.intStack[1 + state.intStackPointer * -1511128099], 255, -557125407);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ox.tm(" + ')');
 		}
@@ -1258,14 +1258,14 @@ public class Definition {
 			if (-796565943 * client.dialogueCycle == 0) {
 				// Subtracting 1190957963 from the encoded size grows the stack by one, and the
 				// value goes into the new top slot at size - 1.
-				state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = -2;
+				state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = -2;
 			} else if (1 == client.dialogueCycle * -796565943) {
 				if (guard >= 2044000539) {
 					throw new IllegalStateException();
 				}
-				state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = -1;
+				state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = -1;
 			} else {
-				state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = -1737936795 * client.friendCount;
+				state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = -1737936795 * client.friendCount;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ox.wq(" + ')');
@@ -1288,11 +1288,11 @@ public class Definition {
 		try {
 			// Subtracting the negated constant pops one value, read from the new top index, as the
 			// locator's argument.
-			EntityLocator.locate((Entity) state.canvas, state.intStack[(state.intStackSize -= -1190957963) * -1511128099], 921266150);
+			EntityLocator.locate((Entity) state.canvas, state.intStack[(state.intStackPointer -= -1190957963) * -1511128099], 921266150);
 			// The three coordinates are pushed in order, so index 2 ends on top.
-			state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = (int) client.locatedPosition[0];
-			state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = (int) client.locatedPosition[1];
-			state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = (int) client.locatedPosition[2];
+			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = (int) client.locatedPosition[0];
+			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = (int) client.locatedPosition[1];
+			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = (int) client.locatedPosition[2];
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ox.aqf(" + ')');
 		}

@@ -317,10 +317,10 @@ public class DefinitionCache {
 		try {
 			// Pops three ints; the first is shifted into the high half and combined with the
 			// second as one packed argument.
-			int id = state.intStack[(state.intStackSize -= 722093407) * -1511128099];
+			int id = state.intStack[(state.intStackPointer -= 722093407) * -1511128099];
 
-			ActionHandler.handle(1, id << 16 | state.intStack[state.intStackSize * -1511128099 + 1],
-					state.intStack[2 + -1511128099 * state.intStackSize], "", -2048747860);
+			ActionHandler.handle(1, id << 16 | state.intStack[state.intStackPointer * -1511128099 + 1],
+					state.intStack[2 + -1511128099 * state.intStackPointer], "", -2048747860);
 
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex,
@@ -331,10 +331,10 @@ public class DefinitionCache {
 	static final void unpackStackValue(ScriptState state,
 			byte alternateMask) {
 		try {
-			int packed = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
+			int packed = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
 			// Keeps bits 14..27 of the popped value, a range of 0..16383.
 			int high14 = packed >> 14 & 16383;
-			state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = high14;
+			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = high14;
 
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex,
@@ -344,7 +344,7 @@ public class DefinitionCache {
 
 	static final void dispatchStackOp(ScriptState state, int scriptId) {
 		try {
-			int opcode = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
+			int opcode = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
 			int category = Codec.decode(opcode, -2067046255);
 			int operation = opcode >> 16;
 			ScriptRunner.execute(category, Tables2.scriptTable[operation], state, -1972910308);

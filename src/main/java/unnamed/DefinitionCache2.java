@@ -435,10 +435,10 @@ public class DefinitionCache2 {
 	 */
 	static final void pushMemberFlag(ScriptState state, short dummy) {
 		try {
-			int avatarIndex = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
+			int avatarIndex = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
 			ModelHeader metadata = Assets.headers.lookup(avatarIndex, (short) 255);
 			int[] stack = state.intStack;
-			int slot = (state.intStackSize -= 1190957963) * -1511128099 - 1;
+			int slot = (state.intStackPointer -= 1190957963) * -1511128099 - 1;
 			int flag;
 			// A lookup that returns null throws here, and the wrapper rethrows it.
 			if (metadata.membersOnly) {
@@ -471,8 +471,8 @@ public class DefinitionCache2 {
 	 */
 	static final void pushClientVar(ScriptState state, int dummy) {
 		try {
-			int index = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
-			state.intStack[(state.intStackSize -= 1190957963)
+			int index = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
+			state.intStack[(state.intStackPointer -= 1190957963)
 					* -1511128099 - 1] = client.variables[index].value * -1075456359;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "uf.zy(" + ')');

@@ -43,8 +43,8 @@ public class DelegatingTask extends ScriptTask {
         try {
             // Pops a variable id, then writes that variable's value into the stack slot it was
             // read from, so the size ends where it started.
-            int value = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
-            state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = ClientState3.sharedState.variables.getValue(value, 226714220);
+            int value = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
+            state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = ClientState3.sharedState.variables.getValue(value, 226714220);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "yw.apm(" + ')');
         }

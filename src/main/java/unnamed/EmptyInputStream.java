@@ -90,7 +90,7 @@ public class EmptyInputStream extends InputStream {
 
     static final void isTrackedEntry(ScriptState script, int dummy) {
         try {
-            int id = script.intStack[(script.intStackSize -= -1190957963) * -1511128099];
+            int id = script.intStack[(script.intStackPointer -= -1190957963) * -1511128099];
             // The id popped from the script stack is looked up in client.flagRanges. 1 is pushed
             // if an entry exists, otherwise 0.
             if (null != (FlagRange) client.flagRanges.get(id)) {
@@ -98,9 +98,9 @@ public class EmptyInputStream extends InputStream {
                     while (true) {
                     }
                 }
-                script.intStack[(script.intStackSize -= 1190957963) * -1511128099 - 1] = 1;
+                script.intStack[(script.intStackPointer -= 1190957963) * -1511128099 - 1] = 1;
             } else {
-                script.intStack[(script.intStackSize -= 1190957963) * -1511128099 - 1] = 0;
+                script.intStack[(script.intStackPointer -= 1190957963) * -1511128099 - 1] = 0;
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "afd.sq(" + ')');

@@ -299,7 +299,7 @@ public class EntryQueue {
     static final void applyComponentOp(ScriptState activtoken, int guard) {
         try {
             // The high 16 bits of the component id select the group in Tables2.scriptTable.
-            int componentId = activtoken.intStack[(activtoken.intStackSize -= -1190957963) * -1511128099];
+            int componentId = activtoken.intStack[(activtoken.intStackPointer -= -1190957963) * -1511128099];
             ComponentScripts.applyOp(Codec.getDefinition(componentId, -1431770386), Tables2.scriptTable[componentId >> 16], activtoken, (byte) 0);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "nn.gc(" + ')');
@@ -362,7 +362,7 @@ public class EntryQueue {
 
     static final void applyComponentEvent(ScriptState activtoken, short guard) {
         try {
-            int componentId = activtoken.intStack[(activtoken.intStackSize -= -1190957963) * -1511128099];
+            int componentId = activtoken.intStack[(activtoken.intStackPointer -= -1190957963) * -1511128099];
             ComponentEvents.applyEvent(Codec.getDefinition(componentId, -1806142776), Tables2.scriptTable[componentId >> 16], activtoken, 1208731891);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "nn.oy(" + ')');

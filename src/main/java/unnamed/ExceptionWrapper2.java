@@ -24,7 +24,7 @@ public class ExceptionWrapper2 {
             // The popped value sets the option to 1 only when it equals exactly 1; any other value
             // gives 0.
             ClientState3.sharedState.setValue(ClientState3.sharedState.setting,
-                    ctx.intStack[(ctx.intStackSize -= -1190957963) * -1511128099] == 1 ? 1 : 0, -232284825);
+                    ctx.intStack[(ctx.intStackPointer -= -1190957963) * -1511128099] == 1 ? 1 : 0, -232284825);
             client.settingsStore.flush(-331565023);
             ClientUpdates.refresh(-542485018);
             client.needsUpdate = false;
@@ -41,7 +41,7 @@ public class ExceptionWrapper2 {
             int[] stack = ctx.intStack;
             // The stack index is encoded; the matching decrement in flushState uses the negated
             // step, so these two calls are push and pop of the same slot.
-            int index = (ctx.intStackSize -= 1190957963) * -1511128099 - 1;
+            int index = (ctx.intStackPointer -= 1190957963) * -1511128099 - 1;
             int value;
             if (client.featureEnabled) {
                 if (guard <= -812389279) {

@@ -353,7 +353,7 @@ public class FileCache {
         try {
             // Two stack sizes are adjusted here: the int stack is popped once, then raised again
             // below for the result slot.
-            int scriptId = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
+            int scriptId = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
             String text = (String) state.stringStack[(state.objectStackPointer -= 1086428985) * 745023241];
             // An id of -1 never returns normally: with a non-negative check the loop runs forever,
             // otherwise it throws.
@@ -377,7 +377,7 @@ public class FileCache {
                     throw new RuntimeException();
                 } else {
                     int[] stack = state.intStack;
-                    int index = (state.intStackSize -= 1190957963) * -1511128099 - 1;
+                    int index = (state.intStackPointer -= 1190957963) * -1511128099 - 1;
                     int result;
                     // With a non-negative check a match returns before writing, leaving the slot
                     // it reserved holding its old value.

@@ -40,8 +40,8 @@ public class GameConstants {
     */
    static final void setViewportSize(ScriptState state, int guard) {
       try {
-         state.intStackSize -= 1913051370;
-         client.viewportWidth = (short)state.intStack[state.intStackSize * -1511128099];
+         state.intStackPointer -= 1913051370;
+         client.viewportWidth = (short)state.intStack[state.intStackPointer * -1511128099];
          if (client.viewportWidth <= 0) {
             if (guard == 2131583689) {
                throw new IllegalStateException();
@@ -49,7 +49,7 @@ public class GameConstants {
             
             client.viewportWidth = 256;
          }
-         client.viewportHeight = (short)state.intStack[1 + state.intStackSize * -1511128099];
+         client.viewportHeight = (short)state.intStack[1 + state.intStackPointer * -1511128099];
          if (client.viewportHeight <= 0) {
             if (guard == 2131583689) {
                while (true) {}
@@ -68,7 +68,7 @@ public class GameConstants {
     */
    static final void checkStringEntry(ObjectDefinition store, TileGroup group, ScriptState state, byte guard) {
       try {
-         int id = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
+         int id = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
          String text = (String)state.stringStack[(state.objectStackPointer -= 1086428985) * 745023241];
          String defaultValue = ArchiveManager.stringDefinitions.get(id, (byte)-57).defaultValue;
          if (!defaultValue.equals(text)) {

@@ -1295,17 +1295,17 @@ public class GameLoader {
 	static final void executeArrayLoad(ScriptState state, int i) {
 		try {
 			// Pop two values from stack
-			state.intStackSize -= 1913051370;
+			state.intStackPointer -= 1913051370;
 			// The operands are the id and then the parameter index, taken from the two slots at
 			// the lowered stack size.
-			int id = state.intStack[state.intStackSize * -1511128099];
-			int index = state.intStack[state.intStackSize * -1511128099 + 1];
+			int id = state.intStack[state.intStackPointer * -1511128099];
+			int index = state.intStack[state.intStackPointer * -1511128099 + 1];
 
 			// Retrieve value and push it to the stack
-			state.intStackSize -= 1190957963;
+			state.intStackPointer -= 1190957963;
 			// An index outside params throws ArrayIndexOutOfBoundsException, which is rethrown
 			// wrapped below.
-			state.intStack[state.intStackSize * -1511128099 - 1] = LoadProgress.paramLoader
+			state.intStack[state.intStackPointer * -1511128099 - 1] = LoadProgress.paramLoader
 					.getDefinition(id, 269482849).params[index];
 		} catch (RuntimeException throwable) {
 			// Wrap any runtime exceptions with context information
@@ -1327,17 +1327,17 @@ public class GameLoader {
 	static final void executeByteOp(ScriptState state, int i) {
 		try {
 			// Decrease the stack pointer to point to the first operand
-			state.intStackSize -= (722093407);
+			state.intStackPointer -= (722093407);
 
 			// Extract the first two operands from the state's stack
-			byte[] first = { (byte) state.intStack[-1511128099 * state.intStackSize] };
+			byte[] first = { (byte) state.intStack[-1511128099 * state.intStackPointer] };
 			// Three operands are taken. The byte casts keep only the low 8 bits, so for example
 			// 300 becomes 44.
-			byte[] second = { (byte) state.intStack[1 + (-1511128099 * state.intStackSize)] };
+			byte[] second = { (byte) state.intStack[1 + (-1511128099 * state.intStackPointer)] };
 
 			// Look up the entry given by the third operand and encode the bytes
 			ByteOps.encodeBytes(HashLookup.getEntry(
-					state.intStack[(-1511128099 * state.intStackSize) + 2], -2061926354),
+					state.intStack[(-1511128099 * state.intStackPointer) + 2], -2061926354),
 					first, second, state, (byte) -69);
 		} catch (RuntimeException throwable) {
 			// Wrap the exception with additional context information

@@ -110,11 +110,11 @@ public class Helpers {
 	 */
 	static final void drawSprite(ScriptState scriptState, byte i) {
 		try {
-			scriptState.intStackSize -= -468864556;
-			int packed = scriptState.intStack[-1511128099 * scriptState.intStackSize];
-			int rotation = scriptState.intStack[scriptState.intStackSize * -1511128099 + 1];
-			int sceneId = scriptState.intStack[2 + (-1511128099 * scriptState.intStackSize)];
-			int spriteId = scriptState.intStack[scriptState.intStackSize * -1511128099 + 3];
+			scriptState.intStackPointer -= -468864556;
+			int packed = scriptState.intStack[-1511128099 * scriptState.intStackPointer];
+			int rotation = scriptState.intStack[scriptState.intStackPointer * -1511128099 + 1];
+			int sceneId = scriptState.intStack[2 + (-1511128099 * scriptState.intStackPointer)];
+			int spriteId = scriptState.intStack[scriptState.intStackPointer * -1511128099 + 3];
 			Coord base = client.world.getBase(1105212865);
 			int x = (packed >> 14 & 16383) - -631072051 * base.x;
 			int y = (packed & 16383) - -202071359 * base.y;
@@ -130,8 +130,8 @@ public class Helpers {
 	 */
 	static final void copyConstant(ScriptState scriptState, int i) {
 		try {
-			int constantIndex = scriptState.intStack[(scriptState.intStackSize -= -1190957963) * -1511128099];
-			scriptState.intStack[(scriptState.intStackSize -= 1190957963) * -1511128099 - 1] = scriptState.script.intConstants[constantIndex];
+			int constantIndex = scriptState.intStack[(scriptState.intStackPointer -= -1190957963) * -1511128099];
+			scriptState.intStack[(scriptState.intStackPointer -= 1190957963) * -1511128099 - 1] = scriptState.script.intConstants[constantIndex];
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "z.yw(" + ')');
 		}

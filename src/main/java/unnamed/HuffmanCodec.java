@@ -1048,8 +1048,8 @@ public class HuffmanCodec {
    static void pushComparison(ScriptState state, int check) {
       try {
          int[] stack = state.intStack;
-         int index = -1511128099 * state.intStackSize - 1;
-         boolean matches = DefinitionHolder.loader.lookup(state.intStack[state.intStackSize * -1511128099 - 1], -177377603).matches(Criteria.defaultValue, 1093485509);
+         int index = -1511128099 * state.intStackPointer - 1;
+         boolean matches = DefinitionHolder.loader.lookup(state.intStack[state.intStackPointer * -1511128099 - 1], -177377603).matches(Criteria.defaultValue, 1093485509);
          if(matches) {
             if(check >= 363553671) {
                return;
@@ -1092,7 +1092,7 @@ public class HuffmanCodec {
          int[] stack = state.intStack;
          // The stack size is adjusted before the index is computed, so the value lands in the slot
          // for the new top.
-         int index = (state.intStackSize -= 1190957963) * -1511128099 - 1;
+         int index = (state.intStackPointer -= 1190957963) * -1511128099 - 1;
          int value;
          // A definition that does not resolve pushes -1 rather than an id.
          if(null == resolved) {

@@ -962,7 +962,7 @@ public class InventoryContainer extends AudioSource {
 	 */
 	static final void handleInventoryPacket(ScriptState state, int dummy) {
 		try {
-			int packedInfo = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
+			int packedInfo = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
 			int prevState = ClientState3.sharedState.option.getValue((byte) 52);
 			if (prevState != packedInfo) {
 				update: {

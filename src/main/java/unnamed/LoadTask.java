@@ -1065,7 +1065,7 @@ public class LoadTask implements Runnable {
    public static void applyPhase(int code, byte tag) {
       try {
          // Looks up a cached phase state under key 14 and fills it.
-         PhaseState.lookupCached(14, code).setFill(1827632627);
+         PhaseState.lookupCached(14, code).dispatchSelf(1827632627);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "jd.d(" + ')');
       }

@@ -136,8 +136,8 @@ public class LoaderUtil {
 		try {
 			// Pops the value first and then the index, so the index must have been pushed before
 			// the value. The index arrives 1-based and is turned 0-based here.
-			int value = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
-			int index = state.intStack[(state.intStackSize -= -1190957963) * -1511128099] - 1;
+			int value = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
+			int index = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099] - 1;
 			// Only definitions of type 2 or 6 accept overrides; any other type throws.
 			if(6 != -1216411635 * definition.modelType && 2 != definition.modelType * -1216411635) {
 				if(guard >= 973167514) {
@@ -202,11 +202,11 @@ public class LoaderUtil {
 		try {
 			// Drops two entries. The result is then written one slot below the reduced size, so
 			// the net effect is a pop of two followed by a push of one.
-			state.intStackSize -= 1913051370;
-			int first = state.intStack[-1511128099 * state.intStackSize];
-			int second = state.intStack[1 + -1511128099 * state.intStackSize];
+			state.intStackPointer -= 1913051370;
+			int first = state.intStack[-1511128099 * state.intStackPointer];
+			int second = state.intStack[1 + -1511128099 * state.intStackPointer];
 			int[] stack = state.intStack;
-			int top = (state.intStackSize -= 1190957963) * -1511128099 - 1;
+			int top = (state.intStackPointer -= 1190957963) * -1511128099 - 1;
 			int result;
 			// Ties return the second value, which is the same number.
 			if(first > second) {
@@ -231,8 +231,8 @@ public class LoaderUtil {
 	 */
 	static final void jumpIfLessEqual(ScriptState state, int guard) {
 		try {
-			state.intStackSize -= 1913051370;
-			if(state.intStack[-1511128099 * state.intStackSize] <= state.intStack[-1511128099 * state.intStackSize + 1]) {
+			state.intStackPointer -= 1913051370;
+			if(state.intStack[-1511128099 * state.intStackPointer] <= state.intStack[-1511128099 * state.intStackPointer + 1]) {
 				if(guard <= 852994259) {
 					return;
 				}

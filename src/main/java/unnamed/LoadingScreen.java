@@ -990,11 +990,11 @@ public class LoadingScreen implements BitStream {
 
 	static final void popScaleValues(ScriptState context, int dummy) {
 		try {
-			context.intStackSize -= 1913051370;
+			context.intStackPointer -= 1913051370;
 			// Values are cast to short, so 70000 becomes 4464. Zero or negative falls back to 256
 			// here and to 320 for secondaryScale. dummy must be -782481027 whenever a fallback
 			// applies.
-			client.primaryScale = (short) context.intStack[context.intStackSize * -1511128099];
+			client.primaryScale = (short) context.intStack[context.intStackPointer * -1511128099];
 			if (client.primaryScale <= 0) {
 				if (dummy != -782481027) {
 					while (true) {
@@ -1004,7 +1004,7 @@ public class LoadingScreen implements BitStream {
 				client.primaryScale = 256;
 			}
 
-			client.secondaryScale = (short) context.intStack[1 + -1511128099 * context.intStackSize];
+			client.secondaryScale = (short) context.intStack[1 + -1511128099 * context.intStackPointer];
 			if (client.secondaryScale <= 0) {
 				if (dummy != -782481027) {
 					throw new IllegalStateException();
@@ -1064,7 +1064,7 @@ public class LoadingScreen implements BitStream {
 	static final void pushFlag(ScriptState context, int dummy) {
 		try {
 			// Pushes 1 or 0 from ClientFlags.active.
-			context.intStack[(context.intStackSize -= 1190957963) * -1511128099 - 1] =
+			context.intStack[(context.intStackPointer -= 1190957963) * -1511128099 - 1] =
 			    ClientFlags.active ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e,

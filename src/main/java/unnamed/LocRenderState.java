@@ -1135,10 +1135,10 @@ public class LocRenderState {
         try {
             // Replaces the top two stack entries (struct id, index) with that struct's value at
             // the index, so the stack shrinks by one; an index outside the values array throws.
-            state.intStack[state.intStackSize * -1511128099 - 2] = Registry.structs.get(state.intStack[-1511128099 * state.intStackSize - 2], 277706126).values[state.intStack[-1511128099 * state.intStackSize - 1]];
+            state.intStack[state.intStackPointer * -1511128099 - 2] = Registry.structs.get(state.intStack[-1511128099 * state.intStackPointer - 2], 277706126).values[state.intStack[-1511128099 * state.intStackPointer - 1]];
             // Decrements the encoded stack size by one, since the size is stored multiplied by a
             // constant.
-            state.intStackSize -= -1190957963;
+            state.intStackPointer -= -1190957963;
         }
         catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "cq.n(" + ')');

@@ -550,7 +550,7 @@ public class LocSlots {
         try {
             // The object-stack push writes at size - 1 after growing the size, while the int pop
             // reads at the new, smaller size.
-            state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = Hasher.hash(Lookup.find(state.intStack[(state.intStackSize -= -1190957963) * -1511128099], 16711935), ClientUtils.renderer.currentKey((byte) -102), (byte) -27);
+            state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = Hasher.hash(Lookup.find(state.intStack[(state.intStackPointer -= -1190957963) * -1511128099], 16711935), ClientUtils.renderer.currentKey((byte) -102), (byte) -27);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "nx.aar(" + ')');
         }
@@ -560,7 +560,7 @@ public class LocSlots {
         try {
             // Pushes 1 or 0 for the client flag. The push pattern is the one shared by every op
             // here: adjust the size, then write at size - 1.
-            state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = client.scriptToggle ? 1 : 0;
+            state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = client.scriptToggle ? 1 : 0;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "nx.alc(" + ')');
         }
@@ -572,10 +572,10 @@ public class LocSlots {
      */
     static final void opCallScript(ScriptState state, int useless) {
         try {
-            state.intStackSize -= 722093407;
-            int a = state.intStack[state.intStackSize * -1511128099];
-            int b = state.intStack[state.intStackSize * -1511128099 + 1];
-            int c = state.intStack[state.intStackSize * -1511128099 + 2];
+            state.intStackPointer -= 722093407;
+            int a = state.intStack[state.intStackPointer * -1511128099];
+            int b = state.intStack[state.intStackPointer * -1511128099 + 1];
+            int c = state.intStack[state.intStackPointer * -1511128099 + 2];
             ScriptCalls.invoke(state.context.handle, a & 0xFFFF, b, c, state.useSecondaryLayer, state, -1675288985);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "nx.apk(" + ')');
@@ -644,7 +644,7 @@ public class LocSlots {
         try {
             // This pushes one int and three objects, in this order. A script reading them back
             // sees the last object pushed on top.
-            state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = Resolver.resolve(request, -1099003092);
+            state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = Resolver.resolve(request, -1099003092);
             state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = Lookup2.lookup(request, -1620849612);
             state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = Lookup3.lookup(request, 1868943180);
             state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = CacheIndex2.fetch(request, -2110409787);
@@ -657,7 +657,7 @@ public class LocSlots {
         try {
             // The popped key chooses the table entry by its high 16 bits and is decoded whole for
             // the jump.
-            int key = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
+            int key = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
             Jumper.jump(Codec.decode(key, -1703493929), Tables2.scriptTable[key >> 16], state, -1190957963);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "nx.js(" + ')');
@@ -666,10 +666,10 @@ public class LocSlots {
 
     static final void opPushItemField(ScriptState state, byte mode) {
         try {
-            int id = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
+            int id = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
             // Pops an item id and pushes that definition's value field. A missing definition fails
             // here and is wrapped like any other runtime error.
-            state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = Assets.definitions.get(id, (short) 255).value * -969539101;
+            state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = Assets.definitions.get(id, (short) 255).value * -969539101;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "nx.abe(" + ')');
         }
@@ -677,7 +677,7 @@ public class LocSlots {
 
     static final void opPushCounter(ScriptState state, byte mode) {
         try {
-            state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = -2043547845 * Counter.value;
+            state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = -2043547845 * Counter.value;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "nx.any(" + ')');
         }

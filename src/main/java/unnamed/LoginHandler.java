@@ -2444,8 +2444,8 @@ public class LoginHandler {
     */
    static final void jumpIfNotEqual(ScriptState state, byte check) {
       try {
-         state.intStackSize -= 1913051370;
-         if(state.intStack[state.intStackSize * -1511128099 + 1] != state.intStack[-1511128099 * state.intStackSize]) {
+         state.intStackPointer -= 1913051370;
+         if(state.intStack[state.intStackPointer * -1511128099 + 1] != state.intStack[-1511128099 * state.intStackPointer]) {
             if(check <= 0) {
                while(true) {
                   ;
@@ -2466,7 +2466,7 @@ public class LoginHandler {
     */
    static final void executeLookupOp(ScriptState state, byte check) {
       try {
-         int id = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
+         int id = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
          if(MapRenderer.sources != null) {
             if(check != 0) {
                return;
@@ -2474,7 +2474,7 @@ public class LoginHandler {
 
             AudioSource source = MapRenderer.sources.get(id);
             int[] stack = state.intStack;
-            int index = (state.intStackSize -= 1190957963) * -1511128099 - 1;
+            int index = (state.intStackPointer -= 1190957963) * -1511128099 - 1;
             int found;
             if(source != null) {
                if(check != 0) {
@@ -2488,7 +2488,7 @@ public class LoginHandler {
 
             stack[index] = found;
          } else {
-            state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = 0;
+            state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = 0;
          }
 
       } catch (RuntimeException ex) {

@@ -380,7 +380,7 @@ public class MapRegionLoader {
 				target = state.primaryTarget;
 			}
 			InterfaceComponent component = target.component;
-			state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = 443639853 * component.contentId;
+			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = 443639853 * component.contentId;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "vr.pd()");
 		}

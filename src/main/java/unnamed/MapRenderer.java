@@ -2466,9 +2466,9 @@ public class MapRenderer extends MapBase {
 
     static final void pushCameraState(ScriptState state, int ignored) {
         try {
-            // Each push first steps intStackSize back and then writes one below it.
-            state.intStack[-1511128099 * (state.intStackSize -= 1190957963) - 1] = viewportWidth * -1054189275;
-            state.intStack[-1511128099 * (state.intStackSize -= 1190957963) - 1] = MinimapView.viewHeight * 587406731;
+            // Each push first steps intStackPointer back and then writes one below it.
+            state.intStack[-1511128099 * (state.intStackPointer -= 1190957963) - 1] = viewportWidth * -1054189275;
+            state.intStack[-1511128099 * (state.intStackPointer -= 1190957963) - 1] = MinimapView.viewHeight * 587406731;
         } catch (RuntimeException exception) {
             throw ExceptionWrapper.wrap(exception, "ado.aea(" + ')');
         }

@@ -76,9 +76,9 @@ public class MarkupText {
 	static final void openWidget(ScriptState state, int opcode) {
 		try {
 			// Two ints are popped: a location id and a slot that becomes a range flag of width 3.
-			state.intStackSize -= 1913051370;
-			int id = state.intStack[-1511128099 * state.intStackSize];
-			int slot = state.intStack[1 + -1511128099 * state.intStackSize];
+			state.intStackPointer -= 1913051370;
+			int id = state.intStack[-1511128099 * state.intStackPointer];
+			int slot = state.intStack[1 + -1511128099 * state.intStackPointer];
 			FlagRange range = new FlagRange(slot, 3);
 			ClientEventHandler.updateLocationRecord(id, range, null, true, (byte) 65);
 		} catch (RuntimeException ex) {
@@ -89,10 +89,10 @@ public class MarkupText {
 	static final void pushStateCheck(ScriptState state,
 			byte alternateMask) {
 		try {
-			int index = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
+			int index = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
 			int type = client.stateHolders[index].getType(2040511806);
 			int[] stack = state.intStack;
-			int slot = (state.intStackSize -= 1190957963) * -1511128099 - 1;
+			int slot = (state.intStackPointer -= 1190957963) * -1511128099 - 1;
 			int result;
 			// Pushes 1 only when the popped holder's type is 5, otherwise 0.
 			if (5 == type) {

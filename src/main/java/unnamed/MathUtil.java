@@ -149,6 +149,13 @@ public final class MathUtil {
 		}
 	}
 
+	/**
+	 * Returns value limited to [min, max]; the same as EntryQueue.clamp.
+	 */
+	public static int clamp(int value, int min, int max, int guard) {
+		return EntryQueue.clamp(value, min, max, guard);
+	}
+
 	MathUtil() throws Throwable {
 		throw new Error();
 	}

@@ -3548,4 +3548,8 @@ public class MixerState extends SoundStream {
    synchronized boolean tryLoad(MidiSequence sequence, Archive archive, ModelLoader4 loader, int value, int guard) {
       return this.loadPatchesF(sequence, archive, loader, value, guard);
    }
+
+   synchronized boolean feedSequence(MidiSequence sequence, Archive archive, ModelLoader4 loader, int value, int guard) {
+      return this.loadPatchesF(sequence, archive, loader, value, guard);
+   }
 }

@@ -206,8 +206,8 @@ public class ModeState extends AbstractSlotStore
 			EntryHelper.updateBounds(0, 0, client.focusedEntity.width * 2055229697, 511913823 * client.focusedEntity.height, false, (byte) 0);
 			// Width is stored first and height second, each in the slot at the new stack size
 			// minus one, so height ends up above width.
-			scriptState.intStack[(scriptState.intStackSize -= 1190957963) * -1511128099 - 1] = -397070925 * client.viewWidth;
-			scriptState.intStack[(scriptState.intStackSize -= 1190957963) * -1511128099 - 1] = client.viewHeight * -2133302047;
+			scriptState.intStack[(scriptState.intStackPointer -= 1190957963) * -1511128099 - 1] = -397070925 * client.viewWidth;
+			scriptState.intStack[(scriptState.intStackPointer -= 1190957963) * -1511128099 - 1] = client.viewHeight * -2133302047;
 		}
 		catch (RuntimeException e)
 		{

@@ -71,7 +71,7 @@ public class ModeType {
       try {
          // Changes the int stack size and then writes the client value into the slot just below
          // the new size.
-         state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = client.trackedValue * 791543353;
+         state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = client.trackedValue * 791543353;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "dk.uh(" + ')');
       }
@@ -95,7 +95,7 @@ public class ModeType {
 
          ScriptFrame activeFrame = frame;
          ObjectDefinition component = activeFrame.entry;
-         int stackIndex = (state.intStackSize -= 1190957963) * -1511128099;
+         int stackIndex = (state.intStackPointer -= 1190957963) * -1511128099;
          state.intStack[stackIndex - 1] = component.currentValue * 1550992531;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "dk.pt(" + ')');
@@ -106,7 +106,7 @@ public class ModeType {
       try {
          // Takes a value from the int stack and queues it to the server in one packet. Nothing is
          // sent if the lookup or packet creation fails.
-         int value = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
+         int value = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
          Packet packet = PacketFactory.create(ConnectionInfo.valuePacketType, client.gameConnection.cipher, -866467993);
          packet.buffer.writeValue(value, (byte) -43);
          client.gameConnection.queue(packet, 1671845430);

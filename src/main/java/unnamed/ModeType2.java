@@ -72,7 +72,7 @@ public class ModeType2 {
 
    static final void pushEntryText(ScriptState state, int guard) {
       try {
-         TextEntry entry = TextEntries.lookup(state.intStack[(state.intStackSize -= -1190957963) * -1511128099], (byte)-54);
+         TextEntry entry = TextEntries.lookup(state.intStack[(state.intStackPointer -= -1190957963) * -1511128099], (byte)-54);
          String text = "";
          if(null != entry) {
             if(guard == 1921363641) {
@@ -97,7 +97,7 @@ public class ModeType2 {
 
    static final void invokeMoveTarget(ScriptState state, int guard) {
       try {
-         int componentId = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
+         int componentId = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
          TargetOps.moveTarget(Codec.lookup(componentId, -1585537931), Tables2.scriptTable[componentId >> 16], state, -147041006);
       } catch(RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("oj.mo(").append(')').toString());

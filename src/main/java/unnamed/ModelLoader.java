@@ -237,7 +237,7 @@ public class ModelLoader {
 	static final void applyTextureOp(ScriptState state,
 			byte alternateMask) {
 		try {
-			int id = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
+			int id = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
 			SceneObjectTask.setViewport(id, -1, -1, false, 16711935);
 
 		} catch (RuntimeException ex) {
@@ -278,7 +278,7 @@ public class ModelLoader {
 	static final void pushFlagResult(ScriptState state, int counterCheckMode) {
 		try {
 			int[] stack = state.intStack;
-			int index = (state.intStackSize -= 1190957963) * -1511128099 - 1;
+			int index = (state.intStackPointer -= 1190957963) * -1511128099 - 1;
 			int flag;
 			if (ClientState3.sharedState.settings.isEnabled(1746203036)) {
 				if (counterCheckMode <= -1615707314) {

@@ -6,7 +6,7 @@ public class MusicPlayer {
 	
 	MixerState mixer;
 	MidiSequence source;
-	SampleBuffer buffer;
+	ModelLoader4 buffer;
 	final Archive archive;
 	static final int STATE_IDLE = 0;
 	static final int STATE_LOADING = 1;
@@ -30,6 +30,24 @@ public class MusicPlayer {
 	MidiSequence getSource(int guard) {
 		return source;
 	}
+
+	// getMixer, getSource and isFinished under the names other callers use.
+
+	MixerState createMixer(int guard) {
+		return getMixer(guard);
+	}
+
+	MidiSequence getTrack(int guard) {
+		return getSource(guard);
+	}
+
+	public boolean isEmpty(byte guard) {
+		return isFinished(guard);
+	}
+
+	public boolean hasPending(int guard) {
+		return prepare(guard);
+	}
 	
 	MixerState getMixerView() {
 		return mixer;
@@ -47,11 +65,11 @@ public class MusicPlayer {
 				return false;
 			// The buffer is created only once the sequence exists, so a failed fetch leaves the
 			// state idle and retries next call.
-			buffer = new SampleBuffer(ClientState.bufferSize, ClientState.bufferCount);
+			buffer = new ModelLoader4(ClientState.indexStore, ClientState.secondaryStore);
 			state = 1809338955;
 		}
 		if (1 == -1053530269 * state) {
-			if (!mixer.feedSequence(source, ClientState.startOffset, buffer, 22050, 1879388498)) {
+			if (!mixer.feedSequence(source, ClientState.primaryStore, buffer, 22050, 1879388498)) {
 				if (1739694650 != guard)
 					while (true) {}
 				return false;
@@ -81,11 +99,11 @@ public class MusicPlayer {
 			source = MidiSequence.fetchSequence(archive, -604834817 * groupId, 0);
 			if (null == source)
 				return false;
-			buffer = new SampleBuffer(ClientState.bufferSize, ClientState.bufferCount);
+			buffer = new ModelLoader4(ClientState.indexStore, ClientState.secondaryStore);
 			state = 1809338955;
 		}
 		if (1 == -1053530269 * state)
-			if (!mixer.feedSequence(source, ClientState.startOffset, buffer, 22050, 330887742))
+			if (!mixer.feedSequence(source, ClientState.primaryStore, buffer, 22050, 330887742))
 				return false;
 			else
 				state = -676289386;

@@ -211,13 +211,13 @@ public class NodeGroup {
       try {
          // The size field is kept scaled; subtracting the negative constant grows it by one step,
          // so the index is the top slot after a pop.
-         InputRegion item = ItemLookup.get(state.intStack[(state.intStackSize -= -1190957963) * -1511128099], (byte) 34);
+         InputRegion item = ItemLookup.get(state.intStack[(state.intStackPointer -= -1190957963) * -1511128099], (byte) 34);
          int id = -1;
          if(item != null) {
             id = item.id * -2064450803;
          }
 
-         state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = id;
+         state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = id;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "fb.add(" + ')');
       }
@@ -238,7 +238,7 @@ public class NodeGroup {
 
          ScriptFrame frame = selected;
          ObjectDefinition component = frame.entry;
-         state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = 2113297647 * component.componentId;
+         state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = 2113297647 * component.componentId;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "fb.pf(" + ')');
       }
@@ -251,8 +251,8 @@ public class NodeGroup {
    static final void invokeScript(ScriptState state, int guard) {
       try {
          state.objectStackPointer -= -2122109326;
-         state.intStackSize -= 1913051370;
-         AccountOps.update((String)state.stringStack[745023241 * state.objectStackPointer], (String)state.stringStack[1 + state.objectStackPointer * 745023241], state.intStack[state.intStackSize * -1511128099], state.intStack[state.intStackSize * -1511128099 + 1] == 1, -537088367);
+         state.intStackPointer -= 1913051370;
+         AccountOps.update((String)state.stringStack[745023241 * state.objectStackPointer], (String)state.stringStack[1 + state.objectStackPointer * 745023241], state.intStack[state.intStackPointer * -1511128099], state.intStack[state.intStackPointer * -1511128099 + 1] == 1, -537088367);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "fb.ahv(" + ')');
       }
@@ -348,7 +348,7 @@ public class NodeGroup {
 
    static final void pushStoredValue(ScriptState state, byte b) {
       try {
-         state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = -862691027 * ActionHandler.cacheOffset;
+         state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = -862691027 * ActionHandler.cacheOffset;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "fb.anq(" + ')');
       }
@@ -370,7 +370,7 @@ public class NodeGroup {
          CursorState setting = ClientState3.sharedState.loginSetting;
          int value;
          // Any nonzero popped value is stored as 1, so the setting only ever holds 0 or 1.
-         if(state.intStack[(state.intStackSize -= -1190957963) * -1511128099] != 0) {
+         if(state.intStack[(state.intStackPointer -= -1190957963) * -1511128099] != 0) {
             if(guard <= -1760915968) {
                while(true) {}
             }

@@ -1109,22 +1109,22 @@ public class NodeList implements Iterable, Collection {
     }
 
     // Pops a 1-based index from the int stack and pushes the matching option text (or "") onto the string stack.
-    static final void pushOption(ScriptFrame frame, int guard) {
+    static final void pushOption(ScriptState frame, int guard) {
         try {
-            ComponentRef target;
-            if (frame.useSecondary) {
+            ScriptFrame target;
+            if (frame.useSecondaryLayer) {
                 if (guard >= 1948201031) {
                     return;
                 }
-                target = frame.secondaryTarget;
+                target = frame.secondaryLayer;
             } else {
-                target = frame.primaryTarget;
+                target = frame.primaryLayer;
             }
-            ComponentRef ref = target;
-            Definition definition = ref.definition;
+            ScriptFrame ref = target;
+            ObjectDefinition definition = ref.entry;
             // Pops the top int: the stored size is shrunk first, then used scaled to index the
             // element just above the new top.
-            int index = frame.intStack[(frame.intStackSize -= -1190957963) * -1511128099];
+            int index = frame.intStack[(frame.intStackPointer -= -1190957963) * -1511128099];
             // The script index is 1-based, so 1 selects options[0]; a popped 0 gives -1, which
             // then fails on the array read.
             index--;
@@ -1139,14 +1139,14 @@ public class NodeList implements Iterable, Collection {
                     if (definition.options[index] != null) {
                         // Pushing grows the stored size first and writes at new size minus 1, i.e.
                         // the slot just above the old top.
-                        frame.stringStack[(frame.stringStackSize += 1086428985) * 745023241 - 1] = definition.options[index];
+                        frame.stringStack[(frame.objectStackPointer += 1086428985) * 745023241 - 1] = definition.options[index];
                         return;
                     }
                 }
             }
             // An index past the end, a missing options array or a null entry all push the empty
             // string, so exactly one string is always pushed unless the method returns early.
-            frame.stringStack[(frame.stringStackSize += 1086428985) * 745023241 - 1] = "";
+            frame.stringStack[(frame.objectStackPointer += 1086428985) * 745023241 - 1] = "";
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("sq.qc(").append(')').toString());
         }

@@ -3652,7 +3652,7 @@ public class ObjectDefinition {
     // Pops a year and pushes 1 if it is a leap year (Julian rules before 1582, Gregorian after), else 0.
     static final void isLeapYearOp(ScriptState state, int guard) {
         try {
-            int year = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
+            int year = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
             int leap = 1;
             // Negative years are shifted by one because there is no year zero. For example, year
             // -1 gives 0, which is divisible by 4, so it is counted as leap.
@@ -3698,7 +3698,7 @@ public class ObjectDefinition {
                 leap = 0;
             }
             int[] stack = state.intStack;
-            int top = (state.intStackSize -= 1190957963) * -1511128099 - 1;
+            int top = (state.intStackPointer -= 1190957963) * -1511128099 - 1;
             int pushed;
             if (leap != 0) {
                 if (guard != 96658821) {
@@ -3719,14 +3719,14 @@ public class ObjectDefinition {
      */
     static final void pushRegistryId(ScriptState state, int guard) {
         try {
-            RegistryEntry entry = DefinitionRegistry.find(state.intStack[(state.intStackSize -= -1190957963) * -1511128099]);
+            RegistryEntry entry = DefinitionRegistry.find(state.intStack[(state.intStackPointer -= -1190957963) * -1511128099]);
             if (entry == null) {
                 if (guard == 632620581) {
                     while (true) {}
                 }
-                state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = -1;
+                state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = -1;
             } else {
-                state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = -1529867033 * entry.id;
+                state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = -1529867033 * entry.id;
             }
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, ("ep.aem(" + ')'));
@@ -3739,7 +3739,7 @@ public class ObjectDefinition {
      */
     static final void pushComponentInfo(ScriptState state, byte guard) {
         try {
-            int componentId = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
+            int componentId = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
             ComponentScripts.pushInfo(Codec.lookup(componentId, -1943389801), Tables2.scriptTable[componentId >> 16],
                     state, 922310742);
         } catch (RuntimeException runtimeexception) {

@@ -1100,11 +1100,11 @@ public class OutgoingMessage extends ScriptTask
         if (i == 525126973) throw new IllegalStateException();
         // Plane, x and y are read in that order. ZONE_BATCH and SET_ZONE read the same three
         // values in a different order.
-        CurrentZone.plane = buffer.readUnsignedByteNeg(224823961) * -951787589;
+        ScriptOpcodes3.pendingCount = buffer.readUnsignedByteNeg(224823961) * -951787589;
         // The zone origin is the signed byte times 8 tiles. For example, 5 gives tile 40. The zone
         // covers origin up to origin plus 7 on each axis.
-        ZoneOriginX.value = (buffer.readByteAdd(-480606466) << 3) * 80539339;
-        ZoneOriginY.value = (buffer.readByte(241955292) << 3) * 363707093;
+        MapBase.baseX = (buffer.readByteAdd(-480606466) << 3) * 80539339;
+        LocEntity.instanceCount = (buffer.readByte(241955292) << 3) * 363707093;
         Coord dualnodedefinition = client.world.getBase(1105212865);
         for (GroundItemPile pile = (GroundItemPile) client.groundItems.first((byte) 1); pile != null; pile = (GroundItemPile) client.groundItems.next(541265967)) {
           // Pile keys hold the plane at bit 28, x in the low 14 bits and y in bits 14 to 27. The
@@ -1112,15 +1112,15 @@ public class OutgoingMessage extends ScriptTask
           int pilePlane = (int) (pile.key * -535558226296878409L >> 28 & 3L);
           int localX = (int) (-535558226296878409L * pile.key & 0x3fffL) - -631072051 * dualnodedefinition.x;
           int localY = (int) (pile.key * -535558226296878409L >> 14 & 0x3fffL) - dualnodedefinition.y * -202071359;
-          if (-1687614093 * CurrentZone.plane == pilePlane) {
+          if (-1687614093 * ScriptOpcodes3.pendingCount == pilePlane) {
             if (i == 525126973) throw new IllegalStateException();
-            if (localX >= ZoneOriginX.value * 1218348771) {
+            if (localX >= MapBase.baseX * 1218348771) {
               if (i == 525126973) throw new IllegalStateException();
-              if (localX < 8 + 1218348771 * ZoneOriginX.value) {
+              if (localX < 8 + 1218348771 * MapBase.baseX) {
                 if (i == 525126973) while (true) {}
-                if (localY >= ZoneOriginY.value * -1980518787) {
+                if (localY >= LocEntity.instanceCount * -1980518787) {
                   if (i == 525126973) throw new IllegalStateException();
-                  if (localY < 8 + ZoneOriginY.value * -1980518787) {
+                  if (localY < 8 + LocEntity.instanceCount * -1980518787) {
                     if (i == 525126973) while (true) {}
                     // The pile is unlinked before the refresh, so the refresh sees the tile
                     // without it.
@@ -1129,7 +1129,7 @@ public class OutgoingMessage extends ScriptTask
                     // scene are refreshed.
                     if (localX >= 0 && localY >= 0 && localX < client.world.getWidth((byte) 24) && localY < client.world.getHeight((byte) 10)) {
                       if (i == 525126973) throw new IllegalStateException();
-                      GroundItems.refresh(-1687614093 * CurrentZone.plane, localX, localY, -1505214564);
+                      GroundItems.refresh(-1687614093 * ScriptOpcodes3.pendingCount, localX, localY, -1505214564);
                     }
                   }
                 }
@@ -1141,13 +1141,13 @@ public class OutgoingMessage extends ScriptTask
         // queue is being walked.
         for (PendingLocation varp = (PendingLocation) PendingLocation.spawnQueue.peekFirst((byte) 1); varp != null; varp = (PendingLocation) PendingLocation.spawnQueue.peekNext((byte) 33)) {
           if (i == 525126973) throw new IllegalStateException();
-          if (varp.x * -2114698391 >= 1218348771 * ZoneOriginX.value) {
+          if (varp.x * -2114698391 >= 1218348771 * MapBase.baseX) {
             if (i == 525126973) throw new IllegalStateException();
-            if (varp.x * -2114698391 < 8 + ZoneOriginX.value * 1218348771) {
+            if (varp.x * -2114698391 < 8 + MapBase.baseX * 1218348771) {
               if (i == 525126973) while (true) {}
-              if (-1950717169 * varp.y >= ZoneOriginY.value * -1980518787) {
+              if (-1950717169 * varp.y >= LocEntity.instanceCount * -1980518787) {
                 if (i == 525126973) throw new IllegalStateException();
-                if (-1950717169 * varp.y < ZoneOriginY.value * -1980518787 + 8 && varp.plane * 311137909 == CurrentZone.plane * -1687614093) {
+                if (-1950717169 * varp.y < LocEntity.instanceCount * -1980518787 + 8 && varp.plane * 311137909 == ScriptOpcodes3.pendingCount * -1687614093) {
                   if (i == 525126973) throw new IllegalStateException();
                   varp.expired = true;
                 }
@@ -1158,13 +1158,13 @@ public class OutgoingMessage extends ScriptTask
         // Pending changes in the same zone and plane are marked expired in the same way.
         for (PendingLocation varp = (PendingLocation) PendingLocation.changeQueue.peekFirst((byte) 1); null != varp; varp = (PendingLocation) PendingLocation.changeQueue.peekNext((byte) 4)) {
           if (i == 525126973) throw new IllegalStateException();
-          if (-2114698391 * varp.x >= ZoneOriginX.value * 1218348771 && varp.x * -2114698391 < ZoneOriginX.value * 1218348771 + 8) {
+          if (-2114698391 * varp.x >= MapBase.baseX * 1218348771 && varp.x * -2114698391 < MapBase.baseX * 1218348771 + 8) {
             if (i == 525126973) throw new IllegalStateException();
-            if (-1950717169 * varp.y >= -1980518787 * ZoneOriginY.value) {
+            if (-1950717169 * varp.y >= -1980518787 * LocEntity.instanceCount) {
               if (i == 525126973) throw new IllegalStateException();
-              if (varp.y * -1950717169 < 8 + -1980518787 * ZoneOriginY.value) {
+              if (varp.y * -1950717169 < 8 + -1980518787 * LocEntity.instanceCount) {
                 if (i == 525126973) throw new IllegalStateException();
-                if (311137909 * varp.plane == CurrentZone.plane * -1687614093) {
+                if (311137909 * varp.plane == ScriptOpcodes3.pendingCount * -1687614093) {
                   varp.expired = true;
                 }
               }
@@ -3165,9 +3165,9 @@ public class OutgoingMessage extends ScriptTask
         if (i == 525126973) while (true) {}
         // x and y are signed bytes times 8 tiles, followed by the plane. This order differs from
         // CLEAR_ZONE.
-        ZoneOriginX.value = (buffer.readByte(-530900008) << 3) * 80539339;
-        ZoneOriginY.value = (buffer.readByteNeg(-1775177077) << 3) * 363707093;
-        CurrentZone.plane = buffer.readUnsignedByteNeg(-508886671) * -951787589;
+        MapBase.baseX = (buffer.readByte(-530900008) << 3) * 80539339;
+        LocEntity.instanceCount = (buffer.readByteNeg(-1775177077) << 3) * 363707093;
+        ScriptOpcodes3.pendingCount = buffer.readUnsignedByteNeg(-508886671) * -951787589;
         // Each sub-update begins with a type byte that indexes ZoneUpdateTypes.values. Sub-updates
         // repeat until the body is used up.
         while (buffer.position * 1993162403 < -295493541 * packetsender.packetSize) {
@@ -3290,9 +3290,9 @@ public class OutgoingMessage extends ScriptTask
       }
       if (packetsender.currentPacket == ServerPacket.SET_ZONE) {
         // x and y are signed bytes times 8 tiles, followed by an unsigned plane byte.
-        ZoneOriginX.value = (buffer.readByteAdd(219578788) << 3) * 80539339;
-        ZoneOriginY.value = (buffer.readByte(-497493770) << 3) * 363707093;
-        CurrentZone.plane = buffer.readUnsignedByte((short) 9462) * -951787589;
+        MapBase.baseX = (buffer.readByteAdd(219578788) << 3) * 80539339;
+        LocEntity.instanceCount = (buffer.readByte(-497493770) << 3) * 363707093;
+        ScriptOpcodes3.pendingCount = buffer.readUnsignedByte((short) 9462) * -951787589;
         packetsender.currentPacket = null;
         return true;
       }

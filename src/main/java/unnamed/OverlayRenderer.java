@@ -181,7 +181,7 @@ public class OverlayRenderer implements LoadingElement {
       try {
          int[] stack = script.intStack;
          // Pops and pushes in one step, so the int slot is overwritten in place.
-         int slot = -1511128099 * (script.intStackSize -= 1190957963) - 1;
+         int slot = -1511128099 * (script.intStackPointer -= 1190957963) - 1;
          int value;
          // Pushes 1 only when screenMode reports 2, and 0 for every other mode.
          if (ClientState3.sharedState.screenMode.getValue((byte) 2) == 2) {

@@ -252,7 +252,7 @@ public class PanEffect extends TextureOperation {
             }
 
             // Decrements the scaled stack size, then writes at the resulting top index.
-            state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = value;
+            state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = value;
         } catch (RuntimeException exception) {
             throw ExceptionWrapper.wrap(exception, "ail.by(" + ')');
         }
@@ -262,7 +262,7 @@ public class PanEffect extends TextureOperation {
         try {
             // Pushes one int flag and then two strings. A null primaryText or secondaryText is
             // pushed as "", never null.
-            state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = client.optionEnabled ? 1 : 0;
+            state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = client.optionEnabled ? 1 : 0;
             state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = null == client.primaryText ? "" : client.primaryText;
             Object[] strings = state.stringStack;
             // The size is bumped again, so the second string lands one slot above the first.

@@ -851,7 +851,7 @@ public class ParticleSystem {
 	 */
 	static final void executeOp(ScriptState state, int dummy) {
 		try {
-			int encoded = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
+			int encoded = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
 			OpsUtil.execute(Codec.getComponent(encoded, -2087383941), Tables2.scriptTable[encoded >> 16], state, 2018675234);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "pq.cz(" + ')');
@@ -863,7 +863,7 @@ public class ParticleSystem {
 	 */
 	static final void pushItemField(ScriptState state, int dummy) {
 		try {
-			int packed = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
+			int packed = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
 			state.stringStack[(745023241 * (state.objectStackPointer += 1086428985)) - 1] = CacheIndex.itemCache.get(packed, (byte) -98).value;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "pq.adl(" + ')');
@@ -1148,7 +1148,7 @@ public class ParticleSystem {
 	 */
 	static final void executeInterfaceOp(ScriptState state, byte dummy) {
 		try {
-			int encoded = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
+			int encoded = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
 			InterfaceOps.apply(Codec.getComponent(encoded, -1561828621), Tables2.scriptTable[encoded >> 16], false, 2, state, (byte) -37);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "pq.hy(" + ')');

@@ -336,7 +336,7 @@ public class Position {
 	 */
 	static final void popIntToCall(ScriptState state, int guard) {
 		try {
-			ScriptInvoker.invoke(state.intStack[(state.intStackSize -= -1190957963) * -1511128099], 370065959);
+			ScriptInvoker.invoke(state.intStack[(state.intStackPointer -= -1190957963) * -1511128099], 370065959);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "dg.aeb(" + ')');
 		}
@@ -346,7 +346,7 @@ public class Position {
 		try {
 			// The high 16 bits of the popped key select the group; the full key is passed to the
 			// codec lookup.
-			int key = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
+			int key = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
 			ComponentOps.applyToComponent(Codec.lookup(key, -1684158015), Tables2.scriptTable[key >> 16], state, -1699892944);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "dg.iq(" + ')');
@@ -360,7 +360,7 @@ public class Position {
 	static final void pushBooleanFlag(ScriptState state, byte guard) {
 		try {
 			int[] stack = state.intStack;
-			int top = (state.intStackSize -= 1190957963) * -1511128099 - 1;
+			int top = (state.intStackPointer -= 1190957963) * -1511128099 - 1;
 			short result;
 			if(IntPairSorter.isEnabled(client.gameState * -922924271, 1873962578)) {
 				if(guard >= 1) {

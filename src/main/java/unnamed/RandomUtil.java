@@ -146,6 +146,10 @@ public class RandomUtil {
         }
     }
 
+    public static int nextInt(Random random, int bound, byte guard) {
+        return nextBoundedInt(random, bound, guard);
+    }
+
     public static int nextBoundedInt(Random random, int bound, byte guard) {
         try {
             // Zero or a negative bound is rejected before any random value is drawn.

@@ -157,9 +157,9 @@ public class RegionNode {
 	static final void lookupAndPush(ScriptState script, int nullValue) {
 		try {
 			// Pops two ints: the model index, then the component index.
-			script.intStackSize -= 1913051370;
-			int modelIndex = script.intStack[script.intStackSize * -1511128099];
-			int componentIndex = script.intStack[script.intStackSize * -1511128099 + 1];
+			script.intStackPointer -= 1913051370;
+			int modelIndex = script.intStack[script.intStackPointer * -1511128099];
+			int componentIndex = script.intStack[script.intStackPointer * -1511128099 + 1];
 
 			Component visualComponent = ArchiveManager.surface.lookup(componentIndex, (byte) -117);
 			// The component type decides the result. String components push to the object stack,
@@ -171,7 +171,7 @@ public class RegionNode {
 				script.stringStack[(script.objectStackPointer += 1086428985) * 745023241 - 1] = client.configProvider.getParamStore(16711935)
 						.get(modelIndex, (byte) -67).getStringParam(componentIndex, visualComponent.defaultString, (byte) 21);
 			} else {
-				script.intStack[(script.intStackSize -= 1190957963) * -1511128099 - 1] = client.configProvider.getParamStore(16711935).get(modelIndex, (byte) -94)
+				script.intStack[(script.intStackPointer -= 1190957963) * -1511128099 - 1] = client.configProvider.getParamStore(16711935).get(modelIndex, (byte) -94)
 						.getIntParam(componentIndex, (visualComponent.defaultInt * 1955385359), -873634962);
 			}
 		} catch (RuntimeException ex) {

@@ -1559,7 +1559,7 @@ public abstract class RenderContext {
          boolean flag;
          // Pops one int from the script stack. Exactly 1 turns the flag on; any other value turns
          // it off.
-         if (state.intStack[(state.intStackSize -= -1190957963) * -1511128099] == 1) {
+         if (state.intStack[(state.intStackPointer -= -1190957963) * -1511128099] == 1) {
             if (guard == -729958921) {
                throw new IllegalStateException();
             }

@@ -663,7 +663,7 @@ public class ResourceIndex {
 	 */
 	static final void pushFlagState(ScriptState state, int guard) {
 		try {
-			state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = ClientState3.sharedState.option.getValue(-1414177412) == 1
+			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = ClientState3.sharedState.option.getValue(-1414177412) == 1
 					? 1
 					: 0;
 		} catch (RuntimeException ex) {
@@ -678,7 +678,7 @@ public class ResourceIndex {
 	 */
 	static final void pushConstState(ScriptState state, byte guard) {
 		try {
-			state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = SessionConstants.currentValue * 7818933;
+			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = SessionConstants.currentValue * 7818933;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex,
 					new StringBuilder().append("ir.xm(").append(')').toString());

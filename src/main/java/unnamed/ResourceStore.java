@@ -105,8 +105,8 @@ public class ResourceStore {
 
     static final void pushObjectParam(ScriptState state, int ndx) {
         try {
-            ObjectDefinition component = Codec.getComponent(state.intStack[(state.intStackSize -= -1190957963) * -1511128099], -1703540038);
-            state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = 1 == -1216411635 * component.contentType?-696600963 * component.contentId:-1;
+            ObjectDefinition component = Codec.getComponent(state.intStack[(state.intStackPointer -= -1190957963) * -1511128099], -1703540038);
+            state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = 1 == -1216411635 * component.contentType?-696600963 * component.contentId:-1;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "fc.sh(" + ')');
         }
@@ -114,7 +114,7 @@ public class ResourceStore {
 
     static final void applyWorldChange(ScriptState state, short flag) {
         try {
-            int value = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
+            int value = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
             int current = ClientState3.sharedState.worldSetting.getValue((byte) 103);
             if(value != current) {
                 if( flag >= 8448 ) throw new IllegalStateException();
@@ -148,7 +148,7 @@ public class ResourceStore {
 
     static final void pushInterfaceState(ScriptState state, byte b) {
         try {
-            int id = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
+            int id = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
             DrawOps.pushState(Codec.getComponent(id, -2139902966), Tables2.scriptTable[id >> 16], state, 11911157);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "fc.ph(" + ')');

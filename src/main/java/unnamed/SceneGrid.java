@@ -830,7 +830,7 @@ public class SceneGrid {
      */
     static final void pushLocName(ScriptState state, int depth) {
         try {
-            int locId = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
+            int locId = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
             if (client.locEntries != null) {
                 if (depth <= -1633256205) {
                     return;
@@ -872,7 +872,7 @@ public class SceneGrid {
      */
     static void pushStatValue(ScriptState state, int depth) {
         try {
-            state.intStack[(state.intStackSize * (-1511128099)) - 1] = Definitions.stats.get(state.intStack[(state.intStackSize * (-1511128099)) - 1], 1071553145).value * 115284225;
+            state.intStack[(state.intStackPointer * (-1511128099)) - 1] = Definitions.stats.get(state.intStack[(state.intStackPointer * (-1511128099)) - 1], 1071553145).value * 115284225;
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "pb.o(" + ')');
         }

@@ -214,7 +214,7 @@ public class SceneLoader2 {
 
 	public static void sendWidgetCommand(int id, byte guard) {
 		try {
-			PhaseState.lookupCached(16, id).setFill(1827632627);
+			PhaseState.lookupCached(16, id).dispatchSelf(1827632627);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex,
 					new StringBuilder().append("pm.ah(").append(')').toString());

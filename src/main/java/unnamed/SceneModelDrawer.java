@@ -242,9 +242,9 @@ public class SceneModelDrawer extends ModelEntry {
     static final void pushWidgetMatch(ScriptState state, int check) {
         try {
             // Pops two ints at once: the key sits below and the expected id sits above it.
-            state.intStackSize -= 1913051370;
-            int key = state.intStack[state.intStackSize * -1511128099];
-            int expected = state.intStack[1 + state.intStackSize * -1511128099];
+            state.intStackPointer -= 1913051370;
+            int key = state.intStack[state.intStackPointer * -1511128099];
+            int expected = state.intStack[1 + state.intStackPointer * -1511128099];
             FlagRange range = (FlagRange) client.flagRanges.lookup(key);
             // Pushes 1 only when a range exists for the key and its linkedId equals the expected
             // id. Otherwise it pushes 0.
@@ -254,9 +254,9 @@ public class SceneModelDrawer extends ModelEntry {
                     }
                 }
 
-                state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = 1;
+                state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = 1;
             } else {
-                state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = 0;
+                state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = 0;
             }
 
         } catch (RuntimeException exception) {

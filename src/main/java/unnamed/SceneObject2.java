@@ -1039,7 +1039,7 @@ public class SceneObject2 extends AreaBlock implements ChannelBuffer {
 
    public static void flushSlot(int slot, int prev) {
       try {
-         PhaseState.lookupCached(20, slot).applyState(1827632627);
+         PhaseState.lookupCached(20, slot).dispatchSelf(1827632627);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "wz.ak(" + ')');
       }

@@ -150,9 +150,9 @@ public class SceneObjectTask extends ScriptTask {
         try {
             // The stack counter is held in encoded form, so this subtraction drops two values from
             // the decoded size.
-            scriptState.intStackSize -= 1913051370;
+            scriptState.intStackPointer -= 1913051370;
             // The two popped values are read in push order, lower slot first.
-            LayerBase.set(scriptState.intStack[scriptState.intStackSize * -1511128099], scriptState.intStack[scriptState.intStackSize * -1511128099 + 1], 0, 26782798);
+            LayerBase.set(scriptState.intStack[scriptState.intStackPointer * -1511128099], scriptState.intStack[scriptState.intStackPointer * -1511128099 + 1], 0, 26782798);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "yu.agb(" + ')');
         }

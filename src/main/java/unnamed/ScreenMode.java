@@ -75,8 +75,8 @@ public class ScreenMode {
 
    static final void pushDefinitionId(ScriptState state, int slot) {
       try {
-         ObjectDefinition component = Codec.getComponent(state.intStack[(state.intStackSize -= -1190957963) * -1511128099], -1944136138);
-         state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = component.definitionId * 1681441895;
+         ObjectDefinition component = Codec.getComponent(state.intStack[(state.intStackPointer -= -1190957963) * -1511128099], -1944136138);
+         state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = component.definitionId * 1681441895;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "fd.rq(" + ')');
       }

@@ -51,7 +51,7 @@ public class ScriptOps {
             String text = (String) activtoken.stringStack[(activtoken.objectStackPointer -= 1086428985) * 745023241];
             boolean flag;
             // Only an exact 1 counts as true; any other popped value gives false.
-            if (activtoken.intStack[(activtoken.intStackSize -= -1190957963) * -1511128099] == 1) {
+            if (activtoken.intStack[(activtoken.intStackPointer -= -1190957963) * -1511128099] == 1) {
                 if (guard >= -745398410) {
                     while (true) {}
                 }
@@ -62,7 +62,7 @@ public class ScriptOps {
             StringSubmitter.submit(text, flag, 976105205);
             // This adjustment is the inverse of the earlier pop, so with the trailing -1 it writes
             // back into the slot that held the flag. Net stack change is zero ints.
-            activtoken.intStack[(activtoken.intStackSize -= 1190957963) * -1511128099 - 1] = SubmitResult.value * -278522305;
+            activtoken.intStack[(activtoken.intStackPointer -= 1190957963) * -1511128099 - 1] = SubmitResult.value * -278522305;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "nl.ady(" + ')');
         }
@@ -94,7 +94,7 @@ public class ScriptOps {
 
             int[] stack = state.intStack;
             // Grows the int stack by one and targets the new top slot.
-            int index = (state.intStackSize -= 1190957963) * -1511128099 - 1;
+            int index = (state.intStackPointer -= 1190957963) * -1511128099 - 1;
             int value;
             if (flag) {
                 if (guard == 1510975547) {
@@ -152,15 +152,15 @@ public class ScriptOps {
      */
     static final void pushLinkedValue(ScriptState activtoken, byte guard) {
         try {
-            ObjectDefinition definition = Codec.getDefinition(activtoken.intStack[(activtoken.intStackSize -= -1190957963) * -1511128099], -1909710220);
+            ObjectDefinition definition = Codec.getDefinition(activtoken.intStack[(activtoken.intStackPointer -= -1190957963) * -1511128099], -1909710220);
             // Encoded fields are decoded by multiplying; a decoded -1 means no link.
             if (-1 != -558178663 * definition.linkedId) {
                 if (guard <= 16) {
                     throw new IllegalStateException();
                 }
-                activtoken.intStack[(activtoken.intStackSize -= 1190957963) * -1511128099 - 1] = -1081778165 * definition.itemQuantity;
+                activtoken.intStack[(activtoken.intStackPointer -= 1190957963) * -1511128099 - 1] = -1081778165 * definition.itemQuantity;
             } else {
-                activtoken.intStack[(activtoken.intStackSize -= 1190957963) * -1511128099 - 1] = 0;
+                activtoken.intStack[(activtoken.intStackPointer -= 1190957963) * -1511128099 - 1] = 0;
             }
 
         } catch (RuntimeException ex) {

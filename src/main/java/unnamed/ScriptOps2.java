@@ -57,7 +57,7 @@ public class ScriptOps2 {
 
          ScriptFrame current = frame;
          ObjectDefinition definition = current.entry;
-         int paramId = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
+         int paramId = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
          TextureSource param = ArchiveManager.surface.get(paramId, (byte)-65);
          if(param.isStringType(-1127160457)) {
             if(guard >= 1715945765) {
@@ -66,7 +66,7 @@ public class ScriptOps2 {
 
             state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = definition.getStringParamChecked(paramId, param.defaultString, 1858927374);
          } else {
-            state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = definition.getIntParamOrDefault(paramId, param.defaultInt * 1955385359, 1925467817);
+            state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = definition.getIntParamOrDefault(paramId, param.defaultInt * 1955385359, 1925467817);
          }
       } catch(RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("oi.qo(").append(')').toString());
@@ -75,7 +75,7 @@ public class ScriptOps2 {
 
    static final void applyBitField(ObjectDefinition definition, TileGroup group, ScriptState state, int guard) {
       try {
-         definition.configValue = state.intStack[(state.intStackSize -= -1190957963) * -1511128099] * -1030066563;
+         definition.configValue = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099] * -1030066563;
          ClientState.markEntitySeen(definition, 16342619);
       } catch(RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("oi.dk(").append(')').toString());
@@ -84,7 +84,7 @@ public class ScriptOps2 {
 
    static final void pushClientField(ScriptState state, int guard) {
       try {
-         state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = state.activeTarget.index;
+         state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = state.activeTarget.index;
       } catch(RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("oi.xs(").append(')').toString());
       }
@@ -198,8 +198,8 @@ public class ScriptOps2 {
    static final void pushCountsAndReset(ScriptState state, int guard) {
       try {
          int value = CommonUtils.nextValue(967977492);
-         state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = (Assets.cachedCount = ClientState3.sharedState.items.count(2074157362) * 1387771625) * 1703313753;
-         state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = value;
+         state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = (Assets.cachedCount = ClientState3.sharedState.items.count(2074157362) * 1387771625) * 1703313753;
+         state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = value;
          client.eventQueue.clear(-485043024);
          Timer.reset(-487098789);
          client.awaitingReply = false;
@@ -210,7 +210,7 @@ public class ScriptOps2 {
 
    static final void pushStringOrEmpty(ScriptState state, int guard) {
       try {
-         NamedEntry entry = NamedEntries.get(state.intStack[(state.intStackSize -= -1190957963) * -1511128099]);
+         NamedEntry entry = NamedEntries.get(state.intStack[(state.intStackPointer -= -1190957963) * -1511128099]);
          if(entry != null) {
             if(entry.name != null) {
                state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = entry.name;

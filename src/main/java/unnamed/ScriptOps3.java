@@ -52,9 +52,9 @@ public class ScriptOps3 {
 				if (check <= -1) {
 					return;
 				}
-				state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = value.length();
+				state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = value.length();
 			} else {
-				state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = 0;
+				state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = 0;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("pk.aat(").append(')').toString());
@@ -64,7 +64,7 @@ public class ScriptOps3 {
 	static final void dispatchCommand(ScriptState state, int check) {
 		try {
 			// Pops one int and applies it to the current settings profile. Timer.update then runs.
-			ClientState3.sharedState.apply(ClientState3.sharedState.profile, state.intStack[(state.intStackSize -= -1190957963) * -1511128099], 923934102);
+			ClientState3.sharedState.apply(ClientState3.sharedState.profile, state.intStack[(state.intStackPointer -= -1190957963) * -1511128099], 923934102);
 			Timer.update(-97477339);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("pk.ajn(").append(')').toString());

@@ -117,7 +117,7 @@ public abstract class SocketStream {
         try {
             // pc is stored encoded, and multiplying gives the real operand index.
             int variableId = activtoken.widthTable[activtoken.hashSeed * 105907685];
-            Variables.playerVars.setValue(variableId, activtoken.intStack[(activtoken.intStackSize -= -1190957963) * -1511128099], (byte) 88);
+            Variables.playerVars.setValue(variableId, activtoken.intStack[(activtoken.intStackPointer -= -1190957963) * -1511128099], (byte) 88);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "no.m(" + ')');
         }
@@ -126,7 +126,7 @@ public abstract class SocketStream {
     static final void runComponentOp(ScriptState state, short guard) {
         try {
             // Pops a component id. Its high 16 bits select the group.
-            int componentId = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
+            int componentId = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
             InterfaceOps.runOp(Codec.getDefinition(componentId, -1946962792), Tables2.scriptTable[componentId >> 16], false, 1, state, (byte) -19);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "no.hn(" + ')');

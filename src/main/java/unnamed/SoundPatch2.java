@@ -164,8 +164,8 @@ public class SoundPatch2 {
         for (int i = 0; i < 10; ++i) {
             // The output length is the latest voice end (start + length) in ms; with no voices the
             // result is an empty array.
-            if (this.voices[i] != null && this.voices[i].loopLength + this.voices[i].loopStart > length) {
-                length = this.voices[i].loopLength + this.voices[i].loopStart;
+            if (this.voices[i] != null && this.voices[i].tailLength + this.voices[i].loopStart > length) {
+                length = this.voices[i].tailLength + this.voices[i].loopStart;
             }
         }
 
@@ -176,9 +176,9 @@ public class SoundPatch2 {
 
         for (int i = 0; i < 10; ++i) {
             if (this.voices[i] != null) {
-                int sampleCount = this.voices[i].loopLength * 22050 / 1000;
+                int sampleCount = this.voices[i].tailLength * 22050 / 1000;
                 int offset = this.voices[i].loopStart * 22050 / 1000;
-                int[] samples = this.voices[i].synthesize(sampleCount, this.voices[i].loopLength);
+                int[] samples = this.voices[i].synthesize(sampleCount, this.voices[i].tailLength);
 
                 for (int j = 0; j < sampleCount; ++j) {
                     // Voices are summed into the same buffer, so overlapping voices add up; each

@@ -144,7 +144,7 @@ public class TileRotation2 {
         try {
             // The high 16 bits of widgetId select the scriptTable entry, while the full id goes to
             // Codec.getEntry.
-            int widgetId = runescript.intStack[(runescript.intStackSize -= -1190957963) * -1511128099];
+            int widgetId = runescript.intStack[(runescript.intStackPointer -= -1190957963) * -1511128099];
             Oscillator.syncActiveFlag(Codec.getEntry(widgetId, -1956772662), Tables2.scriptTable[widgetId >> 16], runescript, 1004249314);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, "ki.co(" + ')');

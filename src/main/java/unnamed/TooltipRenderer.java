@@ -436,7 +436,7 @@ public class TooltipRenderer {
     // Pushes the current setting value onto the script's int stack.
     static final void pushSettingValue(ScriptState state, int dummy) {
         try {
-            state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = ClientState3.sharedState.settings.getValue((byte) 2);
+            state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = ClientState3.sharedState.settings.getValue((byte) 2);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("al.akq(").append(')').toString());
         }
@@ -476,8 +476,8 @@ public class TooltipRenderer {
         try {
             // The popped value indexes client.varValues directly. An out-of-range index throws and
             // is wrapped.
-            int index = state.intStack[(state.intStackSize -= -1190957963) * -1511128099];
-            state.intStack[(state.intStackSize -= 1190957963) * -1511128099 - 1] = client.varValues[index];
+            int index = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
+            state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = client.varValues[index];
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("al.uv(").append(')').toString());
         }
@@ -488,13 +488,13 @@ public class TooltipRenderer {
         try {
             // The six values are read in push order, and the first one pushed becomes
             // modelOffsetX.
-            state.intStackSize -= 1444186814;
-            component.modelOffsetX = -1966266459 * state.intStack[-1511128099 * state.intStackSize];
-            component.modelOffsetY = -484083407 * state.intStack[1 + -1511128099 * state.intStackSize];
-            component.modelRotationX = -269200881 * state.intStack[state.intStackSize * -1511128099 + 2];
-            component.modelRotationY = -685251919 * state.intStack[3 + state.intStackSize * -1511128099];
-            component.modelRotationZ = -182960563 * state.intStack[state.intStackSize * -1511128099 + 4];
-            component.modelZoom = state.intStack[5 + -1511128099 * state.intStackSize] * -7433811;
+            state.intStackPointer -= 1444186814;
+            component.modelOffsetX = -1966266459 * state.intStack[-1511128099 * state.intStackPointer];
+            component.modelOffsetY = -484083407 * state.intStack[1 + -1511128099 * state.intStackPointer];
+            component.modelRotationX = -269200881 * state.intStack[state.intStackPointer * -1511128099 + 2];
+            component.modelRotationY = -685251919 * state.intStack[3 + state.intStackPointer * -1511128099];
+            component.modelRotationZ = -182960563 * state.intStack[state.intStackPointer * -1511128099 + 4];
+            component.modelZoom = state.intStack[5 + -1511128099 * state.intStackPointer] * -7433811;
             // The component is invalidated before any listener runs, so listeners see the new
             // transform.
             ClientState.markEntitySeen(component, 16342619);

@@ -159,7 +159,7 @@ public class ViewController implements LoadingElement {
    static final void pushPendingValue(ScriptState script, int guard) {
       try {
          int index
-            = script.intStack[-1511128099 * (script.intStackSize -= -1190957963)];
+            = script.intStack[-1511128099 * (script.intStackPointer -= -1190957963)];
          // -1 means no pinned value, so the index goes straight into valueList.
          if (776314595 * client.rootInterface != -1) {
             if (guard <= -2144106719) {
@@ -171,7 +171,7 @@ public class ViewController implements LoadingElement {
                }
                // The pop and push cancel out, so the result replaces the popped index in the same
                // slot.
-               script.intStack[(script.intStackSize -= 1190957963) * -1511128099 - 1]
+               script.intStack[(script.intStackPointer -= 1190957963) * -1511128099 - 1]
                   = 776314595 * client.rootInterface;
                return;
             }
@@ -185,7 +185,7 @@ public class ViewController implements LoadingElement {
             }
             entry = (FlagRange) client.valueList.next(541265967);
          }
-         script.intStack[-1511128099 * (script.intStackSize -= 1190957963) - 1]
+         script.intStack[-1511128099 * (script.intStackPointer -= 1190957963) - 1]
             = entry.id * -347017045;
       } catch (RuntimeException runtimeexception) {
          throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("fo.amo(").append(')').toString());
@@ -244,7 +244,7 @@ public class ViewController implements LoadingElement {
    static final void runIntCommand(ScriptState tokens, byte guard) {
       try {
          // Pops one int and passes it to the int command handler.
-         CommandHandler.handleInt((tokens.intStack[-1511128099 * (tokens.intStackSize -= -1190957963)]), -1503588536);
+         CommandHandler.handleInt((tokens.intStack[-1511128099 * (tokens.intStackPointer -= -1190957963)]), -1503588536);
       } catch (RuntimeException runtimeexception) {
          throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("fo.afv(").append(')').toString());
       }

@@ -375,7 +375,7 @@ public class ViewportY extends BaseLayer {
     public static void flushSprite(int spriteId, int layer) {
         try {
             // Refreshes the cached entry looked up for spriteId.
-            PhaseState.lookupCached(7, spriteId).refresh(1827632627);
+            PhaseState.lookupCached(7, spriteId).dispatchSelf(1827632627);
         } catch (RuntimeException cause) {
             throw ExceptionWrapper.wrapException(cause, "aho.t(" + ')');
         }

@@ -87,7 +87,7 @@ public class WidgetDef implements CodecSource {
         try {
             int index = (state.intStackPointer -= -1190957963) * -1511128099;
             int widgetId = state.intStack[index];
-            Codec codec = Codec.lookup(widgetId, -1375834368);
+            ObjectDefinition codec = Codec.lookup(widgetId, -1375834368);
             // The high 16 bits of the widget id select the group passed with the operand.
             Position.loadStringOperand(codec, Tables2.scriptTable[widgetId >> 16], state, -1256698310);
         } catch (RuntimeException ex) {
