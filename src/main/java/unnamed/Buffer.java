@@ -221,6 +221,13 @@ public class Buffer {
 		return this.readUnsignedByte(guard);
 	}
 
+	/**
+	 * The type id that opens an encoded script task: one unsigned byte.
+	 */
+	public int readTypeId(short guard) {
+		return this.readUnsignedByte(guard);
+	}
+
 	public int readFlag(int guard) {
 		return this.readUnsignedByte(guard);
 	}

@@ -581,8 +581,8 @@ public class ClientUtils2 {
 				// id.
 				int id = reader.readUnsignedShort(999644488);
 				DefinitionRef definition = SceneLoader2.regions[id] = new DefinitionRef();
-				definition.recolorTo = reader.readUnsignedByte((short)14543) * -1557824739;
-				definition.modelId = reader.readInt(2114933912) * 269482849;
+				definition.slot = reader.readUnsignedByte((short)14543) * -1557824739;
+				definition.flags = reader.readInt(2114933912) * 269482849;
 				definition.groupId = (SceneLoader2.minIndex * -548975611 + id) * -1460585373;
 				definition.description = reader.readString((byte)0);
 				definition.label = reader.readString((byte)0);

@@ -9,6 +9,11 @@ public class DefinitionRef extends FlaggedNode {
    public String description;
    public int kind;
    public int groupId;
+   /**
+    * The count that sorting column 1 orders by; -1 when unknown (sorted last unless ascending).
+    * Read as sortIndex * 1213008239.
+    */
+   public int sortIndex;
 
    public ScriptOps3 getPrimaryDefinition() {
       // The index is the slot multiplied by -1751572683. An index out of range throws

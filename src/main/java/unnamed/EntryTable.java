@@ -1494,9 +1494,9 @@ public class EntryTable {
 
         // Columns 4 to 7 are boolean flags. False sorts before true, and equal flags give 0.
         if (columnIndex == 4) {
-            return first.isMembers((byte) 1) ? second.isMembers((byte) 1) ? 0
+            return first.isMarked((byte) 1) ? second.isMarked((byte) 1) ? 0
                     : 1
-                    : second.isMembers((byte) 1) ? -1 : 0;
+                    : second.isMarked((byte) 1) ? -1 : 0;
         }
 
         if (5 == columnIndex) {
@@ -1510,11 +1510,11 @@ public class EntryTable {
         }
 
         if (6 == columnIndex) {
-            return first.isTradeable((byte) 0)
-                    ? second.isTradeable((byte) 0)
+            return first.isFrozen((byte) 0)
+                    ? second.isFrozen((byte) 0)
                             ? 0
                             : 1
-                    : second.isTradeable((byte) 0)
+                    : second.isFrozen((byte) 0)
                             ? -1
                             : 0;
         }
@@ -1971,8 +1971,8 @@ public class EntryTable {
         }
 
         if (col_id == 4) {
-            return first.isMembers((byte) 1) ? second.isMembers((byte) 1) ? 0 : 1
-                    : second.isMembers((byte) 1) ? -1 : 0;
+            return first.isMarked((byte) 1) ? second.isMarked((byte) 1) ? 0 : 1
+                    : second.isMarked((byte) 1) ? -1 : 0;
         }
 
         if (col_id == 5) {
@@ -1986,8 +1986,8 @@ public class EntryTable {
         }
 
         if (col_id == 6) {
-            return first.isTradeable((byte) 0) ? second.isTradeable((byte) 0) ? 0 : 1
-                    : second.isTradeable((byte) 0) ? -1 : 0;
+            return first.isFrozen((byte) 0) ? second.isFrozen((byte) 0) ? 0 : 1
+                    : second.isFrozen((byte) 0) ? -1 : 0;
         }
 
         if (col_id == 7) {

@@ -519,8 +519,8 @@ public class GameLoader {
 			ArchiveSource.sharedArchive = AnimatedEntity.loadModelEntry(ArchiveId.SHARED_ARCHIVE, false, 1, false, -2047075069);
 			MapIcon.chatEntries = AnimatedEntity.loadModelEntry(ArchiveId.CHAT_ENTRIES, false, 1, true, -2047075069);
 			ViewportPicker.pathFinder = AnimatedEntity.loadModelEntry(ArchiveId.PATH_FINDER, false, 1, false, -2047075069);
-			StreamHolder.spareArchiveB = AnimatedEntity.loadModelEntry(ArchiveId.SPARE_B, false, 1, false, -2047075069);
-			FileStream.overlayTexture = AnimatedEntity.loadModelEntry(ArchiveId.OVERLAY_TEXTURE, false, 1, true, -2047075069);
+			FileStream.spareArchiveB = AnimatedEntity.loadModelEntry(ArchiveId.SPARE_B, false, 1, false, -2047075069);
+			SceneRenderer2.overlayTexture = AnimatedEntity.loadModelEntry(ArchiveId.OVERLAY_TEXTURE, false, 1, true, -2047075069);
 			EntityDefinitionHolder.modelCache = AnimatedEntity.loadModelEntry(ArchiveId.MODEL_CACHE, false, 1, true, -2047075069);
 			SoundStore.soundArchive = AnimatedEntity.loadModelEntry(ArchiveId.SOUNDS, false, 1, true, -2047075069);
 			SpriteArchives.spriteArchive = AnimatedEntity.loadModelEntry(ArchiveId.SPRITES, false, 1, true, -2047075069);
@@ -674,12 +674,12 @@ public class GameLoader {
 			ScreenStates.screenState = (new ScreenCache(client.activeScene,
 					ClientUtils.renderer, AudioResource.sharedStore));
 			ScriptOps11.sharedBuffer = (new DefinitionCache2(client.activeScene,
-					ClientUtils.renderer, true, FileStream.overlayTexture,
+					ClientUtils.renderer, true, SceneRenderer2.overlayTexture,
 					ObjectCache.pathNodes));
 			// The added instance and the registered one below are two separate objects.
 			client.world.add(ScriptOps11.sharedBuffer, 1302555870);
 			CacheRegistry.registry.register(new DefinitionCache2(client.activeScene,
-					ClientUtils.renderer, true, FileStream.overlayTexture,
+					ClientUtils.renderer, true, SceneRenderer2.overlayTexture,
 					ObjectCache.pathNodes), -1468081943);
 			ObjectDefinitionHolder.archive = (new ArchiveLoader(client.activeScene,
 					ClientUtils.renderer, AudioResource.sharedStore,
@@ -713,7 +713,7 @@ public class GameLoader {
 					ClientUtils.renderer, AudioResource.sharedStore));
 			MiscUtil2.overlayPanel = (new DefinitionCache3(client.activeScene,
 					ClientUtils.renderer, ArchiveManager.defaultArchive));
-			FileStream.spareCache = (new ArchiveCache(client.activeScene,
+			FileStream.spareArchiveCache = (new ArchiveCache(client.activeScene,
 					ClientUtils.renderer, AudioResource.sharedStore));
 			HandleHolder.handle = (new ResourceCache6(client.activeScene,
 					ClientUtils.renderer, AudioResource.sharedStore));

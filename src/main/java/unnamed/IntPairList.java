@@ -84,13 +84,13 @@ public class IntPairList {
          DefinitionRef info = ObjectUpdateTask.loadDefinitions(-221469510);
          if(null != info) {
             state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = info.groupId * 181609803;
-            state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = info.fileId * 2013522081;
+            state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = info.flags * 2013522081;
             state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = info.description;
             // The definition is used without a null check.
             ScriptOps3 definition = info.getDefinitionFor(797393177);
             state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = definition.index * -46922385;
             state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = definition.label;
-            state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = info.subKind * 1213008239;
+            state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = info.sortIndex * 1213008239;
             state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = info.kind * 169568161;
             state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = info.label;
          } else {

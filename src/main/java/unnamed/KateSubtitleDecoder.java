@@ -44,8 +44,8 @@ public class KateSubtitleDecoder extends OggPacketWriter {
 	       return;
 	    return;
 	 }
-	 PacketBuffer bitStream
-	    = new PacketBuffer(oggPacket.getData());
+	 Buffer bitStream
+	    = new Buffer(oggPacket.getData());
 	 // The first unsigned byte is the packet type. Only type 0 is read as a text packet.
 	 int packetType = bitStream.readUnsignedByte((short) 18483);
 	 // While pending is at most 8, packets are treated as headers. Beyond that they are treated as
@@ -75,9 +75,9 @@ public class KateSubtitleDecoder extends OggPacketWriter {
 	       // that header is rejected.
 	       if (558438177 * timeNumerator != 0) {
 		  if (1821928203 * timeDenominator != 0) {
-		     PacketBuffer
+		     Buffer
 			langTagBuffer
-			= new PacketBuffer(16);
+			= new Buffer(16);
 		     // Language and category each fill a fixed 16-byte field. The scratch buffer is
 		     // reused, so its position must go back to 0 between the two reads.
 		     bitStream.readBytes(langTagBuffer.data, 0, 16, -1521674306);
@@ -191,8 +191,8 @@ public class KateSubtitleDecoder extends OggPacketWriter {
       if (pending * 993227199 > 0 && !"SUB".equals(category)) {
 	 /* empty */
       } else {
-	 PacketBuffer bitStream
-	    = new PacketBuffer(oggPacket.getData());
+	 Buffer bitStream
+	    = new Buffer(oggPacket.getData());
 	 int packetType = bitStream.readUnsignedByte((short) 7556);
 	 if (993227199 * pending > 8) {
 	    if (packetType == 0) {
@@ -229,9 +229,9 @@ public class KateSubtitleDecoder extends OggPacketWriter {
 	       if (558438177 * timeNumerator == 0
 		   || 1821928203 * timeDenominator == 0)
 		  throw new IllegalStateException();
-	       PacketBuffer
+	       Buffer
 		  langTagBuffer
-		  = new PacketBuffer(16);
+		  = new Buffer(16);
 	       bitStream.readBytes(langTagBuffer.data, 0, 16, -1886271024);
 	       language = (langTagBuffer.readString(-1163004591));
 	       langTagBuffer.position = 0;
@@ -248,8 +248,8 @@ public class KateSubtitleDecoder extends OggPacketWriter {
       if (pending * 993227199 > 0 && !"SUB".equals(category)) {
 	 /* empty */
       } else {
-	 PacketBuffer bitStream
-	    = new PacketBuffer(oggPacket.getData());
+	 Buffer bitStream
+	    = new Buffer(oggPacket.getData());
 	 int packetType = bitStream.readUnsignedByte((short) 15457);
 	 if (993227199 * pending > 8) {
 	    if (packetType == 0) {
@@ -285,9 +285,9 @@ public class KateSubtitleDecoder extends OggPacketWriter {
 	       if (558438177 * timeNumerator == 0
 		   || 1821928203 * timeDenominator == 0)
 		  throw new IllegalStateException();
-	       PacketBuffer
+	       Buffer
 		  langTagBuffer
-		  = new PacketBuffer(16);
+		  = new Buffer(16);
 	       bitStream.readBytes(langTagBuffer.data, 0, 16, -2033873692);
 	       language = (langTagBuffer.readString(-382160190));
 	       langTagBuffer.position = 0;
@@ -330,8 +330,8 @@ public class KateSubtitleDecoder extends OggPacketWriter {
       if (pending * 993227199 > 0 && !"SUB".equals(category)) {
 	 /* empty */
       } else {
-	 PacketBuffer bitStream
-	    = new PacketBuffer(oggPacket.getData());
+	 Buffer bitStream
+	    = new Buffer(oggPacket.getData());
 	 int packetType = bitStream.readUnsignedByte((short) 12690);
 	 if (993227199 * pending > 8) {
 	    if (packetType == 0) {
@@ -367,9 +367,9 @@ public class KateSubtitleDecoder extends OggPacketWriter {
 	       if (558438177 * timeNumerator == 0
 		   || 1821928203 * timeDenominator == 0)
 		  throw new IllegalStateException();
-	       PacketBuffer
+	       Buffer
 		  langTagBuffer
-		  = new PacketBuffer(16);
+		  = new Buffer(16);
 	       bitStream.readBytes(langTagBuffer.data, 0, 16, -1714531176);
 	       language = (langTagBuffer.readString(-1482997043));
 	       langTagBuffer.position = 0;

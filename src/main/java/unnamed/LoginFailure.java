@@ -5,4 +5,12 @@ package unnamed;
  */
 public class LoginFailure {
 	public static Archive archive1;
+
+	/**
+	 * Runs after a login attempt has ended with a status: the game state moves to the one that
+	 * shows the login error (LoginHandler.showLoginError).
+	 */
+	static void handle(byte guard) {
+		LoginHandler.showLoginError();
+	}
 }

@@ -1007,7 +1007,7 @@ public class LoginHandler {
 
                Cache2.nodeCache.getStream((byte)-23).read(Cache2.nodeCache.inBuffer.data, 0, 1, 762277084);
                // One unsigned byte, so the payload is at most 255 bytes.
-               LoginPayload.length = (Cache2.nodeCache.inBuffer.data[0] & 255) * 1965230739;
+               FileCache2.payloadSize = (Cache2.nodeCache.inBuffer.data[0] & 255) * 1965230739;
                loginState = 136906774;
                return;
             }
@@ -1017,11 +1017,11 @@ public class LoginHandler {
                if(209 == loginMode * -1816142205) {
                   // The whole payload must be present before parsing. Field order matches the
                   // server's layout and must not change.
-                  if(!Cache2.nodeCache.getStream((byte)-119).available(-86006885 * LoginPayload.length, (short)7650)) {
+                  if(!Cache2.nodeCache.getStream((byte)-119).available(-86006885 * FileCache2.payloadSize, (short)7650)) {
                      return;
                   }
 
-                  Cache2.nodeCache.getStream((byte)-34).read(input.data, 0, LoginPayload.length * -86006885, -1771831307);
+                  Cache2.nodeCache.getStream((byte)-34).read(input.data, 0, FileCache2.payloadSize * -86006885, -1771831307);
                   input.position = 0;
                   client.pendingPlayerCount = input.readUnsignedByte((short)32215) * -361156655;
                   client.loginFlags = input.readUnsignedByte((short)1458) * -1347339347;
@@ -1039,11 +1039,11 @@ public class LoginHandler {
                   CachedLogin.chatFilter.setMembers(client.membersOnly, -1034287754);
                   Membership.listener.setMembers(client.membersOnly, 868356386);
                } else {
-                  if(!Cache2.nodeCache.getStream((byte)-19).available(LoginPayload.length * -86006885, (short)837)) {
+                  if(!Cache2.nodeCache.getStream((byte)-19).available(FileCache2.payloadSize * -86006885, (short)837)) {
                      return;
                   }
 
-                  Cache2.nodeCache.getStream((byte)-76).read(input.data, 0, -86006885 * LoginPayload.length, 1592961322);
+                  Cache2.nodeCache.getStream((byte)-76).read(input.data, 0, -86006885 * FileCache2.payloadSize, 1592961322);
                   input.position = 0;
                   client.pendingPlayerCount = input.readUnsignedByte((short)10076) * -361156655;
                   client.loginFlags = input.readUnsignedByte((short)29440) * -1347339347;
@@ -1896,7 +1896,7 @@ public class LoginHandler {
                }
 
                Cache2.nodeCache.getStream((byte)-58).read(Cache2.nodeCache.inBuffer.data, 0, 1, 913322724);
-               LoginPayload.length = (Cache2.nodeCache.inBuffer.data[0] & 255) * 1965230739;
+               FileCache2.payloadSize = (Cache2.nodeCache.inBuffer.data[0] & 255) * 1965230739;
                loginState = 136906774;
                return;
             }
@@ -1904,11 +1904,11 @@ public class LoginHandler {
             if(146 == -1269822085 * loginState) {
                BitReader input = Cache2.nodeCache.inBuffer;
                if(209 == loginMode * -1816142205) {
-                  if(!Cache2.nodeCache.getStream((byte)-67).available(-86006885 * LoginPayload.length, (short)29825)) {
+                  if(!Cache2.nodeCache.getStream((byte)-67).available(-86006885 * FileCache2.payloadSize, (short)29825)) {
                      return;
                   }
 
-                  Cache2.nodeCache.getStream((byte)-31).read(input.data, 0, LoginPayload.length * -86006885, 496002791);
+                  Cache2.nodeCache.getStream((byte)-31).read(input.data, 0, FileCache2.payloadSize * -86006885, 496002791);
                   input.position = 0;
                   client.pendingPlayerCount = input.readUnsignedByte((short)5629) * -361156655;
                   client.loginFlags = input.readUnsignedByte((short)21262) * -1347339347;
@@ -1926,11 +1926,11 @@ public class LoginHandler {
                   CachedLogin.chatFilter.setMembers(client.membersOnly, -379918773);
                   Membership.listener.setMembers(client.membersOnly, -1233619795);
                } else {
-                  if(!Cache2.nodeCache.getStream((byte)-101).available(LoginPayload.length * -86006885, (short)29345)) {
+                  if(!Cache2.nodeCache.getStream((byte)-101).available(FileCache2.payloadSize * -86006885, (short)29345)) {
                      return;
                   }
 
-                  Cache2.nodeCache.getStream((byte)-53).read(input.data, 0, -86006885 * LoginPayload.length, -1809305557);
+                  Cache2.nodeCache.getStream((byte)-53).read(input.data, 0, -86006885 * FileCache2.payloadSize, -1809305557);
                   input.position = 0;
                   client.pendingPlayerCount = input.readUnsignedByte((short)29917) * -361156655;
                   client.loginFlags = input.readUnsignedByte((short)24662) * -1347339347;

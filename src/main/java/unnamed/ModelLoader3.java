@@ -456,13 +456,13 @@ public class ModelLoader3 implements TileSampler
 		try {
 			// Clears the effect state and syncs only when it is set, so a second call does
 			// nothing.
-			if (null != EffectManager.p) {
+			if (null != EffectManager.pendingTarget) {
 				if (code >= -242363703) {
 					while (true) {
 					}
 				}
 		
-				EffectManager.p = null;
+				EffectManager.pendingTarget = null;
 				ThresholdChannelFilter.sync(256, 2113662189);
 			}
 		} catch (RuntimeException ex) {

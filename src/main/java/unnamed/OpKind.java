@@ -16,6 +16,15 @@ public class OpKind {
 
 	public static Registry registry;
 
+	/** The handler that InputState draws overlay messages with; TextSoundWidget loads it from the resource index. */
+	public static LayerBase defaultHandler;
+
+	/** The font of the memory line in the debug overlay. */
+	public static MemInfo debugFont;
+
+	/** The registry for label size 1, beside Palette.smallRegistry and Version.largeRegistry. */
+	public static ContainerRegistry mediumRegistry;
+
 	/**
 	 * KIND_1 and KIND_7 are set inline. The rest are set in the static block, and all are ready
 	 * before the first use of the class.

@@ -140,7 +140,7 @@ public class OpcodeTable {
                 if (check != 1) {
                     return;
                 }
-                OpKind.KIND_11.trigger(1835644441);
+                OpKind.KIND_11.invokeSafeNoArgs(1835644441);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "as.aox(" + ')');

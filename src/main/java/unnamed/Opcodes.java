@@ -113,8 +113,8 @@ public class Opcodes {
 					throw new java.lang.IllegalStateException();
 				}
 
-				val = 1213008239 * first.groupId;
-				int val2 = second.groupId * 1213008239;
+				val = 1213008239 * first.sortIndex;
+				int val2 = second.sortIndex * 1213008239;
 				// Unless reversed, group -1 becomes 2001 so ungrouped entries follow any grouped
 				// one: -1 vs 5 gives 2001 - 5 = 1996.
 				if (!reversed) {
@@ -141,7 +141,7 @@ public class Opcodes {
 	
 			if (mode == 2) {
 	
-				return TextComparator.compare(first.getDefinition(2146283490).name, second.getDefinition(1050419720).name,
+				return TextComparator.compare(first.getDefinitionFor(2146283490).name, second.getDefinitionFor(1050419720).name,
 						StringConstants.language, (byte) 1);
 			}
 	
@@ -178,8 +178,8 @@ public class Opcodes {
 				}
 				// Modes 4 to 7 give 1 when only first has the property, -1 when only second has
 				// it, and 0 when both or neither do.
-				val = (first.isFlagged((byte) 1)) ? ((second.isFlagged((byte) 1)) ? 0 : 1)
-						: ((second.isFlagged((byte) 1)) ? -1 : 0);
+				val = (first.isMarked((byte) 1)) ? ((second.isMarked((byte) 1)) ? 0 : 1)
+						: ((second.isMarked((byte) 1)) ? -1 : 0);
 				return val;
 			} else if (5 == mode) {
 				if (first.isActive(-883868044)) {
@@ -197,13 +197,13 @@ public class Opcodes {
 				}
 				return val;
 			} else if (6 == mode) {
-				if (first.isSelected((byte) 0)) {
+				if (first.isFrozen((byte) 0)) {
 					if(check == -1460511045) {
 						throw new java.lang.IllegalStateException();
 					}
-					val = (second.isSelected((byte) 0)) ? 0 : 1;
+					val = (second.isFrozen((byte) 0)) ? 0 : 1;
 				} else {
-					val = (second.isSelected((byte) 0)) ? -1 : 0;
+					val = (second.isFrozen((byte) 0)) ? -1 : 0;
 				}
 				return val;
 			} else if (7 == mode) {
@@ -226,8 +226,8 @@ public class Opcodes {
 					while (true) {
 					}
 				}
-				val = 169568161 * first.rank;
-				int val2 = 169568161 * second.rank;
+				val = 169568161 * first.kind;
+				int val2 = 169568161 * second.kind;
 				// Reversed maps rank 1000 to -1, otherwise -1 maps to 1000. For example, not
 				// reversed, ranks -1 and 3 give 1000 - 3 = 997.
 				if (reversed) {
@@ -256,8 +256,8 @@ public class Opcodes {
 				}
 				return val - val2;
 			} else {
-				return (181609803 * first.order)
-						- (181609803 * second.order);
+				return (181609803 * first.groupId)
+						- (181609803 * second.groupId);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e,

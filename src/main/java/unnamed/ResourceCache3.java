@@ -576,7 +576,7 @@ public class ResourceCache3 {
                             Cache2.nodeCache.inBuffer.position = 0;
                             String address = Cache2.nodeCache.inBuffer.readString((byte) 0);
                             Cache2.nodeCache.inBuffer.position = 0;
-                            String windowName = OpKind.KIND_13.getText(1929307725);
+                            String windowName = OpKind.KIND_13.getCode(1929307725);
                             opened: {
                                 // In debug mode openDocument is tried first. Only if it returns
                                 // false does the code fall through to Browser.openUrl, which makes

@@ -363,7 +363,7 @@ public class ResourceTable {
 				SlotType.septenarySlot.attachParent(new ScriptHandler3(FileCache.spriteLoader), -2042139979);
 				SlotType.octonarySlot.attachParent(new ScriptHandler3(GameUtils2.fileStore), -1110009331);
 				SlotType.nonarySlot.attachParent(new ScriptHandler3(DisplayMode.mixer), -863677128);
-				SlotType.denarySlot.attachParent(new ScriptHandler3(FileStream.spareKkB), -1058492806);
+				SlotType.denarySlot.attachParent(new ScriptHandler3(FileStream.spareArchiveB), -1058492806);
 				SlotType.undenarySlot.attachParent(new ScriptHandler3(SceneRenderer2.overlayTexture), -1013145688);
 				SlotType.duodenarySlot.attachParent(new ScriptHandler3(SequencePlayer.modelCache), -1858334734);
 				SlotType.tredenarySlot.attachParent(new ScriptHandler3(BaseSlot.sharedStore), -1754766908);

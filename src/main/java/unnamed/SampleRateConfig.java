@@ -43,6 +43,11 @@ public class SampleRateConfig {
 	int id;
 	int capacity;
 	SoundStream stream;
+
+	/**
+	 * While true, the stream is moved on without being heard.
+	 */
+	boolean muted;
 	int[] mixBuffer;
 	byte[] byteBuffer;
 	long lastTime;
@@ -128,6 +133,10 @@ public class SampleRateConfig {
 			line.flush();
 	}
 
+	public synchronized void setMuted(boolean muted, int check) {
+		this.muted = muted;
+	}
+
 	/**
 	 * Same as release.
 	 */
@@ -177,8 +186,12 @@ public class SampleRateConfig {
 		}
 		while (line.available() >= CHUNK * channels * 2) {
 			java.util.Arrays.fill(mixBuffer, 0);
-			if (stream != null)
-				stream.writeSamples(mixBuffer, 0, CHUNK);
+			if (stream != null) {
+				if (muted)
+					stream.skipSamples(CHUNK);
+				else
+					stream.writeSamples(mixBuffer, 0, CHUNK);
+			}
 			for (int i = 0; i < mixBuffer.length; i++) {
 				// The streams mix at 16-bit precision shifted left by 8.
 				int value = mixBuffer[i] >> 8;

@@ -35,8 +35,8 @@ public class SceneLoader2 {
 			// The slot is the raw index from the stream. An index outside the table throws, and a
 			// repeated index replaces the earlier record.
 			DefinitionRef def = regions[index] = new DefinitionRef();
-			def.baseIndex = reader.readShort((short) 24528) * -1557824739;
-			def.rawValue = reader.readSmart(2001628978) * 269482849;
+			def.slot = reader.readShort((short) 24528) * -1557824739;
+			def.flags = reader.readSmart(2001628978) * 269482849;
 			// This uses minIndex, so the bounds must be read before the record loop.
 			def.groupId = (index + -548975611 * minIndex) * -1460585373;
 			def.kind = reader.readByte((byte) 0);
@@ -59,7 +59,7 @@ public class SceneLoader2 {
 				value = -1;
 			}
 			if (null != regions[index]) {
-				regions[index].mappedValue = value * -1361545841;
+				regions[index].sortIndex = value * -1361545841;
 			}
 		}
 	}
@@ -99,8 +99,8 @@ public class SceneLoader2 {
 		for (int i = 0; i < objectCount * -898953277; ++i) {
 			int index = reader.readInt(-293324536);
 			DefinitionRef def = regions[index] = new DefinitionRef();
-			def.baseIndex = reader.readShort((short) 15422) * -1557824739;
-			def.rawValue = reader.readSmart(2013102810) * 269482849;
+			def.slot = reader.readShort((short) 15422) * -1557824739;
+			def.flags = reader.readSmart(2013102810) * 269482849;
 			def.groupId = (index + -548975611 * minIndex) * -1460585373;
 			def.kind = reader.readByte((byte) 0);
 			def.label = reader.readByte((byte) 0);
@@ -121,7 +121,7 @@ public class SceneLoader2 {
 				value = -1;
 			}
 			if (null != regions[index]) {
-				regions[index].mappedValue = value * -1361545841;
+				regions[index].sortIndex = value * -1361545841;
 			}
 		}
 	}

@@ -323,10 +323,10 @@ public class ScreenStateManager {
                         PixelFormat.setMode(2, (short)-15748);
                     }
 
-                    AudioDevice.output.setMuted(false, 807802441);
+                    SfxState.mixer.setMuted(false, 807802441);
                 } else {
                     PixelFormat.setMode(2, (short)-5936);
-                    AudioDevice.output.setMuted(true, 1634325365);
+                    SfxState.mixer.setMuted(true, 1634325365);
                 }
             }
 

@@ -88,7 +88,7 @@ public class ScriptHandler3 implements SlotTable {
 			buffer.put(DualCache.sharedLoader.encode(1239057917), -2058297313);
 			buffer.put(Archive2.vorbisArchive.encode(1239057917), -2104022273);
 			buffer.put(ClientHolder.pathFinder.encode(1239057917), -2041541717);
-			buffer.put(FileStream.secondSpareArchive.encode(1239057917), -2082558193);
+			buffer.put(FileStream.spareArchiveB.encode(1239057917), -2082558193);
 			buffer.put(SceneRenderer2.overlayTexture.encode(1239057917), -2139286498);
 			buffer.put(SequencePlayer.modelCache.encode(1239057917), -2026206074);
 			buffer.put(BaseSlot.sharedStore.encode(1239057917), -1989691272);

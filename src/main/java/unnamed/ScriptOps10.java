@@ -90,7 +90,7 @@ public class ScriptOps10 {
                   throw new IllegalStateException();
                }
 
-               SceneLoader2.regions[regionId].state = value * -1361545841;
+               SceneLoader2.regions[regionId].sortIndex = value * -1361545841;
             }
          }
       } catch (RuntimeException ex) {

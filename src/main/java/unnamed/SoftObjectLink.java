@@ -3,10 +3,10 @@ package unnamed;
 import java.lang.ref.SoftReference;
 
 /**
- * Cache entry holding its value softly. Once the collector clears it, peekValue, getValue and
- * getCachedValue all return null, so callers must be ready to reload.
+ * Cache slot holding its value softly. Once the collector clears it, createItem, createSnapshot
+ * and getItem all return null, so callers must be ready to reload.
  */
-public class SoftObjectLink extends CacheEntry {
+public class SoftObjectLink extends BaseSlot {
 
 	SoftReference reference;
 
@@ -20,17 +20,17 @@ public class SoftObjectLink extends CacheEntry {
 	}
 
 	@Override
-	boolean isSticky() {
+	boolean isValid() {
 		return true;
 	}
 
 	@Override
-	boolean isReclaimable() {
+	boolean isReady() {
 		return true;
 	}
 
 	@Override
-	boolean canCache(byte guard) {
+	boolean isExpired(byte guard) {
 		try {
 			return true;
 		} catch (RuntimeException e) {
@@ -39,17 +39,17 @@ public class SoftObjectLink extends CacheEntry {
 	}
 
 	@Override
-	Object peekValue() {
+	Object createItem() {
 		return this.reference.get();
 	}
 
 	@Override
-	Object getValue() {
+	Object createSnapshot() {
 		return this.reference.get();
 	}
 
 	@Override
-	Object getCachedValue(int guard) {
+	Object getItem(int guard) {
 		try {
 			return this.reference.get();
 		} catch (RuntimeException e) {

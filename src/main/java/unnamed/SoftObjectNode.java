@@ -6,37 +6,37 @@ import java.lang.ref.SoftReference;
  * Cache node whose value the garbage collector may clear under memory pressure. All getters then
  * return null.
  */
-public class SoftObjectNode extends CacheNode {
+public class SoftObjectNode extends AbstractBufferSource {
 
 	SoftReference reference;
 
-	SoftObjectNode(CacheTable owner, Object value, int size) {
+	SoftObjectNode(Identifiable owner, Object value, int size) {
 		super(owner, size);
 		this.reference = new SoftReference(value);
 	}
 
 	@Override
-	boolean isSticky() {
+	boolean hasNext() {
 		return true;
 	}
 
 	@Override
-	boolean isCacheable() {
+	boolean isReady() {
 		return true;
 	}
 
 	@Override
-	boolean isReclaimable() {
+	boolean isClosed() {
 		return true;
 	}
 
 	@Override
-	Object getValue() {
+	Object nextValue() {
 		return this.reference.get();
 	}
 
 	@Override
-	Object loadValue() {
+	Object takeValue() {
 		return this.reference.get();
 	}
 

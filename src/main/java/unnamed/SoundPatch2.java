@@ -247,8 +247,8 @@ public class SoundPatch2 {
         int totalTicks = 0;
 
         for (int i = 0; i < 10; ++i) {
-            if (this.voices[i] != null && this.voices[i].loopLength + this.voices[i].loopStart > totalTicks) {
-                totalTicks = this.voices[i].loopLength + this.voices[i].loopStart;
+            if (this.voices[i] != null && this.voices[i].tailLength + this.voices[i].loopStart > totalTicks) {
+                totalTicks = this.voices[i].tailLength + this.voices[i].loopStart;
             }
         }
 
@@ -261,9 +261,9 @@ public class SoundPatch2 {
 
         for (int i = 0; i < 10; ++i) {
             if (this.voices[i] != null) {
-                int patchSamples = this.voices[i].loopLength * 22050 / 1000;
+                int patchSamples = this.voices[i].tailLength * 22050 / 1000;
                 int offset = this.voices[i].loopStart * 22050 / 1000;
-                int[] samples = this.voices[i].synthesize(patchSamples, this.voices[i].loopLength);
+                int[] samples = this.voices[i].synthesize(patchSamples, this.voices[i].tailLength);
 
                 for (int j = 0; j < patchSamples; ++j) {
                     int mixed = output[j + offset] + (samples[j] >> 8);

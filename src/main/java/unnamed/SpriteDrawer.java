@@ -1,7 +1,7 @@
 package unnamed;
 
 public class SpriteDrawer {
-    static Handler handler;
+    static AccessChecker handler;
     public static Hitpoints hitpoints;
     /**
      * Construction always throws, so this class is only used through its static members.
@@ -17,14 +17,14 @@ public class SpriteDrawer {
     /**
      * The handler may be set once; a second call throws, even if the same handler is passed.
      */
-    public static void setHandler(Handler handler) {
+    public static void setHandler(AccessChecker handler) {
         if(SpriteDrawer.handler != null){
             throw new IllegalStateException("");
         }
         SpriteDrawer.handler = handler;
     }
 
-    public static Handler getHandler() {
+    public static AccessChecker getHandler() {
         if (null == handler) {
             throw new IllegalStateException("");
         }
@@ -33,7 +33,7 @@ public class SpriteDrawer {
     /**
      * Same contract as getHandler: throws rather than returning null when no handler has been set.
      */
-    public static Handler requireHandler() {
+    public static AccessChecker requireHandler() {
         if(null == handler){
             throw new IllegalStateException("");
         }

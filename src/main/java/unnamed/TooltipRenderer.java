@@ -30,7 +30,7 @@ public class TooltipRenderer {
      */
     public static void drawTooltip(String text, boolean flush, RenderContext ctx, LayerBase layer, SpriteFactory fnt) {
         // a configured tooltip is only drawn once its assets are available
-        boolean canDraw = !ClientState2.configured || TooltipLoader.checkAssetsLoaded((short) 210);
+        boolean canDraw = !ClientState2.configured || TooltipRenderer.loadAssets();
         if (!canDraw) {
             return;
         }
@@ -117,12 +117,12 @@ public class TooltipRenderer {
             layer.drawText(text, textX, textY, textWidth, textHeight, -1, -1, 1, 1, 0, null, null, null, 0, 0, 1399907547);
             RegionFactory.markOverlaps(textX - border, textY - border, textWidth + border + border, border + textHeight + border, (byte) 13);
         }
-        // A RenderException from the flush is swallowed, so the caller gets no signal when the
+        // A StartupException from the flush is swallowed, so the caller gets no signal when the
         // frame fails to reach the screen.
         if (flush) {
             try {
                 ctx.flushAll(443149458);
-            } catch (RenderException ignored) {
+            } catch (StartupException ignored) {
             }
         }
     }
@@ -150,7 +150,7 @@ public class TooltipRenderer {
         TooltipRenderer.fontArchiveId = fontFileId * 1344678809;
         // Loading starts at once, and the result is ignored here. Draw calls keep returning early
         // until the assets are available.
-        TooltipLoader.checkAssetsLoaded((short) 210);
+        TooltipRenderer.loadAssets();
         // configured is set only after the fields above are written, so a draw never takes the
         // skinned branch with a layout that is half set up.
         ClientState2.configured = true;
@@ -260,7 +260,7 @@ public class TooltipRenderer {
      * them identical.
      */
     public static void drawTooltipAlt(String text, boolean flush, RenderContext ctx, LayerBase layer, SpriteFactory fnt) {
-        boolean canDraw = !ClientState2.configured || TooltipLoader.checkAssetsLoaded((short) 210);
+        boolean canDraw = !ClientState2.configured || TooltipRenderer.loadAssets();
         if (!canDraw) {
             return;
         }
@@ -319,7 +319,7 @@ public class TooltipRenderer {
         if (flush) {
             try {
                 ctx.flushAll(1333225275);
-            } catch (RenderException ignored) {
+            } catch (StartupException ignored) {
             }
         }
 
@@ -342,7 +342,7 @@ public class TooltipRenderer {
      * them identical.
      */
     public static void drawTooltipShadow(String text, boolean flush, RenderContext ctx, LayerBase layer, SpriteFactory fnt) {
-        boolean canDraw = !ClientState2.configured || TooltipLoader.checkAssetsLoaded((short) 210);
+        boolean canDraw = !ClientState2.configured || TooltipRenderer.loadAssets();
         if (!canDraw) {
             return;
         }
@@ -401,7 +401,7 @@ public class TooltipRenderer {
         if (flush) {
             try {
                 ctx.flushAll(208495304);
-            } catch (RenderException ignored) {
+            } catch (StartupException ignored) {
             }
         }
     }

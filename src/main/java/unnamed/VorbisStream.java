@@ -504,18 +504,18 @@ public class VorbisStream extends AudioSource {
       }
 
       Mapping mapping = mappings[modeMappings[mode]];
-      int mux = mapping.mux;
-      int floorIndex = mapping.submapFloor[mux];
+      int mux = mapping.extraValue;
+      int floorIndex = mapping.firstValues[mux];
       boolean silent = !floors[floorIndex].decode();
       boolean zeroResidue = silent;
 
-      for(int i = 0; i < mapping.submaps; ++i) {
-         residues[mapping.submapResidue[i]].decode(workBuffer, blockSize >> 1, zeroResidue);
+      for(int i = 0; i < mapping.entryCount; ++i) {
+         residues[mapping.secondValues[i]].decodeSamples(workBuffer, blockSize >> 1, zeroResidue);
       }
 
       if(!silent) {
-         int floorMux = mapping.mux;
-         int floorSlot = mapping.submapFloor[floorMux];
+         int floorMux = mapping.extraValue;
+         int floorSlot = mapping.firstValues[floorMux];
          floors[floorSlot].synthesize(workBuffer, blockSize >> 1);
       }
 
@@ -748,18 +748,18 @@ public class VorbisStream extends AudioSource {
       }
 
       Mapping mapping = mappings[modeMappings[mode]];
-      int mux = mapping.mux;
-      int floorIndex = mapping.submapFloor[mux];
+      int mux = mapping.extraValue;
+      int floorIndex = mapping.firstValues[mux];
       boolean silent = !floors[floorIndex].decode();
       boolean zeroResidue = silent;
 
-      for(int i = 0; i < mapping.submaps; ++i) {
-         residues[mapping.submapResidue[i]].decode(workBuffer, blockSize >> 1, zeroResidue);
+      for(int i = 0; i < mapping.entryCount; ++i) {
+         residues[mapping.secondValues[i]].decodeSamples(workBuffer, blockSize >> 1, zeroResidue);
       }
 
       if(!silent) {
-         int floorMux = mapping.mux;
-         int floorSlot = mapping.submapFloor[floorMux];
+         int floorMux = mapping.extraValue;
+         int floorSlot = mapping.firstValues[floorMux];
          floors[floorSlot].synthesize(workBuffer, blockSize >> 1);
       }
 
@@ -1051,20 +1051,20 @@ public class VorbisStream extends AudioSource {
       }
 
       Mapping mapping = mappings[modeMappings[mode]];
-      int mux = mapping.mux;
-      int floorIndex = mapping.submapFloor[mux];
+      int mux = mapping.extraValue;
+      int floorIndex = mapping.firstValues[mux];
       // If the floor reports no audio, the residue is still decoded with its zero flag set, so the
       // packet's bit position stays consistent. After that the whole block is treated as silent.
       boolean silent = !floors[floorIndex].decode();
       boolean zeroResidue = silent;
 
-      for(int i = 0; i < mapping.submaps; ++i) {
-         residues[mapping.submapResidue[i]].decode(workBuffer, blockSize >> 1, zeroResidue);
+      for(int i = 0; i < mapping.entryCount; ++i) {
+         residues[mapping.secondValues[i]].decodeSamples(workBuffer, blockSize >> 1, zeroResidue);
       }
 
       if(!silent) {
-         int floorMux = mapping.mux;
-         int floorSlot = mapping.submapFloor[floorMux];
+         int floorMux = mapping.extraValue;
+         int floorSlot = mapping.firstValues[floorMux];
          floors[floorSlot].synthesize(workBuffer, blockSize >> 1);
       }
 
