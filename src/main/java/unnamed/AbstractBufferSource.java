@@ -9,6 +9,12 @@ public abstract class AbstractBufferSource extends ModelEntry {
 
    final int limit;
 
+   /**
+    * Sweeps since the node was last used, stored encoded: read as lastAccess * 3543997361948218963L,
+    * and each sweep adds 7555739857556233691L, one step. A use sets it back to 0.
+    */
+   long lastAccess;
+
 
    AbstractBufferSource(Identifiable owner, int limit) {
       this.owner = owner;

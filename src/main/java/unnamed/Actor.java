@@ -917,41 +917,41 @@ public abstract class Actor extends SceneEntity {
                         // Bone-attached slots take their offset from the definition's slotOffsets
                         // plus slotExtraOffsets for that bone group. A null row means that table
                         // adds nothing.
-                        if(info.boneGroup * -1549679277 >= 0 && definition.slotOffsets != null) {
+                        if(info.boneGroup * -1549679277 >= 0 && definition.transformData != null) {
                            if(guard == 16384) {
                               return;
                            }
 
-                           if(null != definition.slotOffsets[info.boneGroup * -1549679277]) {
+                           if(null != definition.transformData[info.boneGroup * -1549679277]) {
                               int offsetX = 0;
                               int offsetY = 0;
                               int offsetZ = 0;
-                              if(null != definition.slotOffsets) {
+                              if(null != definition.transformData) {
                                  if(guard == 16384) {
                                     return;
                                  }
 
-                                 if(definition.slotOffsets[-1549679277 * info.boneGroup] != null) {
+                                 if(definition.transformData[-1549679277 * info.boneGroup] != null) {
                                     if(guard == 16384) {
                                        return;
                                     }
 
-                                    offsetX += definition.slotOffsets[-1549679277 * info.boneGroup][0];
-                                    offsetY += definition.slotOffsets[info.boneGroup * -1549679277][1];
-                                    offsetZ += definition.slotOffsets[-1549679277 * info.boneGroup][2];
+                                    offsetX += definition.transformData[-1549679277 * info.boneGroup][0];
+                                    offsetY += definition.transformData[info.boneGroup * -1549679277][1];
+                                    offsetZ += definition.transformData[-1549679277 * info.boneGroup][2];
                                  }
                               }
 
-                              if(null != definition.slotExtraOffsets) {
+                              if(null != definition.translations) {
                                  if(guard == 16384) {
                                     while(true) {
                                     }
                                  }
 
-                                 if(null != definition.slotExtraOffsets[info.boneGroup * -1549679277]) {
-                                    offsetX += definition.slotExtraOffsets[-1549679277 * info.boneGroup][0];
-                                    offsetY += definition.slotExtraOffsets[info.boneGroup * -1549679277][1];
-                                    offsetZ += definition.slotExtraOffsets[info.boneGroup * -1549679277][2];
+                                 if(null != definition.translations[info.boneGroup * -1549679277]) {
+                                    offsetX += definition.translations[-1549679277 * info.boneGroup][0];
+                                    offsetY += definition.translations[info.boneGroup * -1549679277][1];
+                                    offsetZ += definition.translations[info.boneGroup * -1549679277][2];
                                  }
                               }
 
@@ -1384,19 +1384,19 @@ public abstract class Actor extends SceneEntity {
 
          Definition definition = this.getDefinition(-970497315);
          int step = 256;
-         if(definition.boneTurnSpeeds != null) {
+         if(definition.textureIds != null) {
             if(guard >= 0) {
                while(true) {
                }
             }
 
             // Only positive per-group speeds override the default step.
-            if(definition.boneTurnSpeeds[group] > 0) {
+            if(definition.textureIds[group] > 0) {
                if(guard >= 0) {
                   throw new IllegalStateException();
                }
 
-               step = definition.boneTurnSpeeds[group];
+               step = definition.textureIds[group];
             }
          }
 
@@ -1935,7 +1935,7 @@ public abstract class Actor extends SceneEntity {
     * 16484 rather than a turn the long way back.
     */
    public void turnTo(int angle, byte guard) {
-      if(0 == 1009004057 * this.getDefinition(-752527513).turnSpeed && -73585761 * this.walkSpeed == 0) {
+      if(0 == 1009004057 * this.getDefinition(-752527513).clipFlag && -73585761 * this.walkSpeed == 0) {
          return;
       }
 
@@ -2856,7 +2856,7 @@ public abstract class Actor extends SceneEntity {
 
    public void turnTowards(int angle, byte guard) {
       try {
-         if(0 == 1009004057 * this.getDefinition(723710636).turnSpeed) {
+         if(0 == 1009004057 * this.getDefinition(723710636).clipFlag) {
             if(guard != 0) {
                while(true) {
                }

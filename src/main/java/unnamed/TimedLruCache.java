@@ -54,7 +54,7 @@ public class TimedLruCache
                 // The replacement keeps the old node's key, hash and weight. remaining is left
                 // unchanged, so the weight stays charged while the demoted node exists.
                 SoftObjectNode soft = new SoftObjectNode(first.owner, first.peekValue(), first.limit);
-                table.putNode(soft, first.hash * -535558226296878409L);
+                table.putNode(soft, first.key * -535558226296878409L);
                 LoadTask.insertNode(soft, first, 1565660367);
                 first.detach(-885011308);
                 first.unlink(1228176382);
@@ -97,7 +97,7 @@ public class TimedLruCache
                     if (node.hasNext())
                     {
                         AbstractBufferSource copy = new ValueNode(key, value, node.limit);
-                        table.putNode(copy, node.hash * -535558226296878409L);
+                        table.putNode(copy, node.key * -535558226296878409L);
                         entries.addNode(copy, -1490476746);
                         copy.lastAccess = 0L;
                         node.detach(-885011308);
@@ -192,7 +192,7 @@ public class TimedLruCache
             else if ((first.lastAccess += 7555739857556233691L) * 3543997361948218963L > threshold)
             {
                 SoftObjectNode soft = new SoftObjectNode(first.owner, first.peekValue(), first.limit);
-                table.putNode(soft, first.hash * -535558226296878409L);
+                table.putNode(soft, first.key * -535558226296878409L);
                 LoadTask.insertNode(soft, first, 1270214227);
                 first.detach(-885011308);
                 first.unlink(1501949854);
@@ -380,7 +380,7 @@ public class TimedLruCache
             else if ((first.lastAccess += 7555739857556233691L) * 3543997361948218963L > threshold)
             {
                 SoftObjectNode soft = new SoftObjectNode(first.owner, first.peekValue(), first.limit);
-                table.putNode(soft, first.hash * -535558226296878409L);
+                table.putNode(soft, first.key * -535558226296878409L);
                 LoadTask.insertNode(soft, first, 823009521);
                 first.detach(-885011308);
                 first.unlink(1604443024);
