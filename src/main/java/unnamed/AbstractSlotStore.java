@@ -5,7 +5,7 @@ package unnamed;
  */
 public abstract class AbstractSlotStore {
 
-	protected WorldState2 store;
+	protected WorldState2 worldState;
 	protected static final int STATE_ACTIVE = 2;
 	public static final int STATE_DONE = 3;
 	protected static final int STATE_PENDING = 1;
@@ -17,7 +17,7 @@ public abstract class AbstractSlotStore {
 	AbstractSlotStore(int initialValue, WorldState2 store) {
 		try {
 			this.value = -231401469 * initialValue;
-			this.store = store;
+			this.worldState = store;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "sk.<init>(" + ')');
 		}
@@ -62,7 +62,7 @@ public abstract class AbstractSlotStore {
 
 	AbstractSlotStore(WorldState2 store) {
 		try {
-			this.store = store;
+			this.worldState = store;
 			// computeIndex runs before subclass field initialisers, so overrides must not depend
 			// on subclass instance fields.
 			value = computeIndex(729256465) * -231401469;

@@ -49,6 +49,13 @@ public class ArrayFiller {
 		}
 	}
 
+	/**
+	 * Sets length entries of array, from offset on, to value.
+	 */
+	static void fillRange(int[] array, int offset, int length, int value, byte guard) {
+		fillSpan(array, offset, offset + length, value, guard);
+	}
+
 	static void fill(int[] array, int from, int to, int value, byte guard) {
 		fillSpan(array, from, to, value, guard);
 	}

@@ -498,6 +498,28 @@ public class ByteCodec {
 		}
 	}
 
+	/**
+	 * Draws the horizontal line from x0 to x1 (either order, both ends included) on row y,
+	 * clipped to BaseCanvas's inclusive clip rectangle; a row outside it draws nothing.
+	 */
+	static final void drawHorizontalClipped(int x0, int x1, int y, int color, int guard) {
+		if (y < BaseCanvas.clipTop * -1173741243 || y > BaseCanvas.clipBottom * 2083002123) {
+			return;
+		}
+		int left = Math.min(x0, x1);
+		int right = Math.max(x0, x1);
+		if (left < BaseCanvas.clipLeft * 334973857) {
+			left = BaseCanvas.clipLeft * 334973857;
+		}
+		if (right > BaseCanvas.clipRight * -1314184171) {
+			right = BaseCanvas.clipRight * -1314184171;
+		}
+		int[] row = BaseCanvas.pixels[y];
+		for (int x = left; x <= right; x++) {
+			row[x] = color;
+		}
+	}
+
 	public static String encodeBase37(long value) {
 		try {
 			// Returns null for zero, negatives, values at or above the limit, and multiples of 37.

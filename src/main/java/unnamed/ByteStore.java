@@ -27,6 +27,14 @@ public class ByteStore {
      * Always pushes one int and one string. It pushes 1 and the path when a file is available,
      * otherwise 0 and "". Clearing sceneGraph means a chosen file is reported only once.
      */
+    /**
+     * The same as BlockBuffer.setStatField: stores value in the LoginHandler field that the login
+     * mode selects.
+     */
+    static void setStatField(int value, int key) {
+        BlockBuffer.setStatField(value, key);
+    }
+
     static final void getChosenFilePath(ScriptState state, byte guard) {
         try {
             int chosen = 0;

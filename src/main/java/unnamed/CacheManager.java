@@ -514,11 +514,11 @@ public class CacheManager {
                         if (audio.usingDefault) {
                             if (salt != -1129165870)
                                 throw new IllegalStateException();
-                            if (attrs.containsIdle(audio.currentId(-1082517432), (byte) 1))
+                            if (attrs.isModelId(audio.currentId(-1082517432), (byte) 1))
                                 return;
                             if (salt != -1129165870) return;
                         }
-                        audio.play(attrs.pickIdle(1521229900), false, true, (byte) 1);
+                        audio.play(attrs.pickModelId(1521229900), false, true, (byte) 1);
                         // usingDefault marks that the idle set is playing, so the next call can
                         // keep it.
                         audio.usingDefault = audio.isActive((byte) 8);
@@ -552,12 +552,12 @@ public class CacheManager {
                 // set, otherwise pick a new one.
                 if (audio.usingDefault) {
                     if (salt != -1129165870) return;
-                    if (attrs.containsIdle(audio.currentId(-578027815), (byte) 1))
+                    if (attrs.isModelId(audio.currentId(-578027815), (byte) 1))
                         return;
                     if (salt != -1129165870)
                         throw new IllegalStateException();
                 }
-                audio.play(attrs.pickIdle(1547697208), false, true, (byte) 1);
+                audio.play(attrs.pickModelId(1547697208), false, true, (byte) 1);
                 audio.usingDefault = mob.soundController.isActive((byte) 8);
             } else {
                 moving: {

@@ -115,7 +115,7 @@ public class ItemDefinition {
         }
     }
 
-    public boolean hasSpecialFlag() {
+    public boolean hasSpecialFlag(int guard) {
         return type == 's';
     }
 

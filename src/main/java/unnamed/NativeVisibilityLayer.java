@@ -314,13 +314,13 @@ public class NativeVisibilityLayer extends TileLayerBase implements RenderCallba
     @Override
     public final void submitScaledFrame(int rx, int ry, int[] vertices, int[] heights, int[] faces, int[] garbage1, int[] garbage2, int[] garbage3, int[] garbage4, int[] garbage5, Position at, boolean centered)
     {
-        ya(rx, ry, vertices, heights, faces, garbage1, garbage2, garbage3, garbage4, garbage5, at.x * 104022883, at.y * -1699682949, at.z * 827363645, centered);
+        ya(rx, ry, vertices, heights, faces, garbage1, garbage2, garbage3, garbage4, garbage5, at.regionId * 104022883, at.planeKey * -1699682949, at.rowKey * 827363645, centered);
     }
 
     @Override
     public final void submitScaledRegion(int rx, int ry, int[] vertices, int[] heights, int[] faces, int[] garbage1, int[] garbage2, int[] garbage3, int[] garbage4, int[] garbage5, Position at, boolean centered)
     {
-        ya(rx, ry, vertices, heights, faces, garbage1, garbage2, garbage3, garbage4, garbage5, at.x * 104022883, at.y * -1699682949, at.z * 827363645, centered);
+        ya(rx, ry, vertices, heights, faces, garbage1, garbage2, garbage3, garbage4, garbage5, at.regionId * 104022883, at.planeKey * -1699682949, at.rowKey * 827363645, centered);
     }
 
     native void ya(int rx, int ry, int[] vertices, int[] heights, int[] faces, int[] garbage1, int[] garbage2, int[] garbage3, int[] garbage4, int[] garbage5, int x, int y, int z, boolean centered);
@@ -424,7 +424,7 @@ public class NativeVisibilityLayer extends TileLayerBase implements RenderCallba
         // arrays are then simply dropped. The argument order here differs from the parameter
         // order.
         if (hasInts || faceArray5 != null)
-            ya(rx, ry, hVArray, faceArray6, faceArray1, faceArray7, faceArray2, faceArray5, faceArray3, faceArray4, at.x * 104022883, at.y * -1699682949, at.z * 827363645, centered);
+            ya(rx, ry, hVArray, faceArray6, faceArray1, faceArray7, faceArray2, faceArray5, faceArray3, faceArray4, at.regionId * 104022883, at.planeKey * -1699682949, at.rowKey * 827363645, centered);
 
     }
 
@@ -516,7 +516,7 @@ public class NativeVisibilityLayer extends TileLayerBase implements RenderCallba
         }
 
         if (hasInts || faceArray5 != null)
-            ya(rx, ry, hVArray, faceArray6, faceArray1, faceArray7, faceArray2, faceArray5, faceArray3, faceArray4, at.x * 104022883, at.y * -1699682949, at.z * 827363645, centered);
+            ya(rx, ry, hVArray, faceArray6, faceArray1, faceArray7, faceArray2, faceArray5, faceArray3, faceArray4, at.regionId * 104022883, at.planeKey * -1699682949, at.rowKey * 827363645, centered);
 
     }
 

@@ -510,7 +510,7 @@ public class OutgoingMessage extends ScriptTask
       if (ServerPacket.ZONE_OBJECT_ADD == packetsender.currentPacket) {
         // Zone updates are parsed entirely by the shared handler for the given update kind. This
         // branch reads nothing from the body itself.
-        ActorEffect.handleZoneUpdate(ZoneUpdate.OBJECT_ADD, (byte) -25);
+        ScenePacketHandler.dispatchPacket(ZoneUpdate.OBJECT_ADD, (byte) -25);
         packetsender.currentPacket = null;
         return true;
       }
@@ -536,7 +536,7 @@ public class OutgoingMessage extends ScriptTask
       }
       if (packetsender.currentPacket == ServerPacket.ZONE_OBJECT_REMOVE) {
         if (i == 525126973) throw new IllegalStateException();
-        ActorEffect.handleZoneUpdate(ZoneUpdate.OBJECT_REMOVE, (byte) -85);
+        ScenePacketHandler.dispatchPacket(ZoneUpdate.OBJECT_REMOVE, (byte) -85);
         packetsender.currentPacket = null;
         return true;
       }
@@ -711,7 +711,7 @@ public class OutgoingMessage extends ScriptTask
       }
       if (ServerPacket.ZONE_OBJECT_COUNT == packetsender.currentPacket) {
         if (i == 525126973) while (true) {}
-        ActorEffect.handleZoneUpdate(ZoneUpdate.OBJECT_COUNT, (byte) -33);
+        ScenePacketHandler.dispatchPacket(ZoneUpdate.OBJECT_COUNT, (byte) -33);
         packetsender.currentPacket = null;
         return true;
       }
@@ -777,7 +777,7 @@ public class OutgoingMessage extends ScriptTask
         return true;
       }
       if (ServerPacket.ZONE_LOCATION_ADD == packetsender.currentPacket) {
-        ActorEffect.handleZoneUpdate(ZoneUpdate.LOCATION_ADD, (byte) -128);
+        ScenePacketHandler.dispatchPacket(ZoneUpdate.LOCATION_ADD, (byte) -128);
         packetsender.currentPacket = null;
         return true;
       }
@@ -1005,7 +1005,7 @@ public class OutgoingMessage extends ScriptTask
       }
       if (ServerPacket.ZONE_LOCATION_REMOVE == packetsender.currentPacket) {
         if (i == 525126973) throw new IllegalStateException();
-        ActorEffect.handleZoneUpdate(ZoneUpdate.LOCATION_REMOVE, (byte) -19);
+        ScenePacketHandler.dispatchPacket(ZoneUpdate.LOCATION_REMOVE, (byte) -19);
         packetsender.currentPacket = null;
         return true;
       }
@@ -1022,7 +1022,7 @@ public class OutgoingMessage extends ScriptTask
       }
       if (packetsender.currentPacket == ServerPacket.ZONE_LOCATION_ANIMATION) {
         if (i == 525126973) throw new IllegalStateException();
-        ActorEffect.handleZoneUpdate(ZoneUpdate.LOCATION_ANIMATION, (byte) -56);
+        ScenePacketHandler.dispatchPacket(ZoneUpdate.LOCATION_ANIMATION, (byte) -56);
         packetsender.currentPacket = null;
         return true;
       }
@@ -1379,7 +1379,7 @@ public class OutgoingMessage extends ScriptTask
       }
       if (packetsender.currentPacket == ServerPacket.ZONE_MAP_GRAPHIC) {
         if (i == 525126973) throw new IllegalStateException();
-        ActorEffect.handleZoneUpdate(ZoneUpdate.MAP_GRAPHIC, (byte) -109);
+        ScenePacketHandler.dispatchPacket(ZoneUpdate.MAP_GRAPHIC, (byte) -109);
         packetsender.currentPacket = null;
         return true;
       }
@@ -1683,7 +1683,7 @@ public class OutgoingMessage extends ScriptTask
       }
       if (ServerPacket.ZONE_PROJECTILE == packetsender.currentPacket) {
         if (i == 525126973) throw new IllegalStateException();
-        ActorEffect.handleZoneUpdate(ZoneUpdate.PROJECTILE, (byte) -18);
+        ScenePacketHandler.dispatchPacket(ZoneUpdate.PROJECTILE, (byte) -18);
         packetsender.currentPacket = null;
         return true;
       }
@@ -1809,7 +1809,7 @@ public class OutgoingMessage extends ScriptTask
         return true;
       }
       if (packetsender.currentPacket == ServerPacket.ZONE_AREA_SOUND) {
-        ActorEffect.handleZoneUpdate(ZoneUpdate.AREA_SOUND, (byte) -19);
+        ScenePacketHandler.dispatchPacket(ZoneUpdate.AREA_SOUND, (byte) -19);
         packetsender.currentPacket = null;
         return true;
       }
@@ -2711,7 +2711,7 @@ public class OutgoingMessage extends ScriptTask
       }
       if (packetsender.currentPacket == ServerPacket.ZONE_OBJECT_REVEAL) {
         if (i == 525126973) throw new IllegalStateException();
-        ActorEffect.handleZoneUpdate(ZoneUpdate.OBJECT_REVEAL, (byte) -79);
+        ScenePacketHandler.dispatchPacket(ZoneUpdate.OBJECT_REVEAL, (byte) -79);
         packetsender.currentPacket = null;
         return true;
       }
@@ -2750,7 +2750,7 @@ public class OutgoingMessage extends ScriptTask
       }
       if (packetsender.currentPacket == ServerPacket.ZONE_LOCATION_MERGE) {
         if (i == 525126973) while (true) {}
-        ActorEffect.handleZoneUpdate(ZoneUpdate.LOCATION_MERGE, (byte) -86);
+        ScenePacketHandler.dispatchPacket(ZoneUpdate.LOCATION_MERGE, (byte) -86);
         packetsender.currentPacket = null;
         return true;
       }
@@ -2790,7 +2790,7 @@ public class OutgoingMessage extends ScriptTask
       }
       if (ServerPacket.ZONE_TILE_TEXT == packetsender.currentPacket) {
         if (i == 525126973) while (true) {}
-        ActorEffect.handleZoneUpdate(ZoneUpdate.TILE_TEXT, (byte) -40);
+        ScenePacketHandler.dispatchPacket(ZoneUpdate.TILE_TEXT, (byte) -40);
         packetsender.currentPacket = null;
         return true;
       }
@@ -3172,7 +3172,7 @@ public class OutgoingMessage extends ScriptTask
         // repeat until the body is used up.
         while (buffer.position * 1993162403 < -295493541 * packetsender.packetSize) {
           if (i == 525126973) while (true) {}
-          ActorEffect.handleZoneUpdate(ZoneUpdateTypes.values(-868987564)[buffer.readUnsignedByte((short) 4865)], (byte) -92);
+          ScenePacketHandler.dispatchPacket(ZoneUpdateTypes.values(-868987564)[buffer.readUnsignedByte((short) 4865)], (byte) -92);
         }
         packetsender.currentPacket = null;
         return true;
@@ -3559,7 +3559,7 @@ public class OutgoingMessage extends ScriptTask
       }
       if (ServerPacket.ZONE_HINT == packetsender.currentPacket) {
         if (i == 525126973) while (true) {}
-        ActorEffect.handleZoneUpdate(ZoneUpdate.HINT, (byte) -6);
+        ScenePacketHandler.dispatchPacket(ZoneUpdate.HINT, (byte) -6);
         packetsender.currentPacket = null;
         return true;
       }
@@ -3704,7 +3704,7 @@ public class OutgoingMessage extends ScriptTask
       }
       if (packetsender.currentPacket == ServerPacket.ZONE_CUSTOMIZATION) {
         if (i == 525126973) while (true) {}
-        ActorEffect.handleZoneUpdate(ZoneUpdate.CUSTOMIZATION, (byte) -94);
+        ScenePacketHandler.dispatchPacket(ZoneUpdate.CUSTOMIZATION, (byte) -94);
         packetsender.currentPacket = null;
         return true;
       }

@@ -1,0 +1,437 @@
+package unnamed;
+
+/**
+ * The scene graph (not an actor): it owns every scene entity of the loaded map. Per plane it holds
+ * a grid of tiles (walls, wall decorations, ground decoration and a list of objects on each tile),
+ * the height maps, the tile layers and the grounds, and the visibility window around the camera.
+ * Its callers read one value under several names, one name per encoding key; every such name is
+ * written together below, so all of them always hold the same value.
+ */
+public class Actor2 {
+
+	/** Number of live scene graphs; countActive adds it to the loader's count. */
+	static int activeCount;
+
+	/** What the scene draws into (a World or a renderer); callers test its kind. */
+	Object host;
+
+	// Planes, read as planeCount / levels (* 563332915).
+	int planeCount;
+	int levels;
+
+	// Size in tiles: along x (* 1632346071) and along y (* -690782283).
+	int sizeY;
+	int maxX;
+	int width;
+	int widthTiles;
+	int sizeX;
+	int maxY;
+	int height;
+	int lengthTiles;
+
+	// Log2 of the tile size in world units (* -777602581).
+	int tileShift;
+	int shift;
+	int scaleShift;
+	int frameIndex;
+
+	// Tile size in world units (* 1171011959) and half of it (* -65074105).
+	int tileSize;
+	int subTileSize;
+
+	// Half width of the visibility window, in tiles (* 1148925631).
+	int radius;
+	int visibleRadius;
+	int originOffset;
+	int padding;
+	int baseOffset;
+
+	// World tile under the window's centre (* 1620581143 along x, * 1341864893 along y).
+	int baseX;
+	int originX;
+	int baseY;
+	int baseZ;
+	int originY;
+
+	// Camera position in world units (* 317114913, * 1172122297) and its ground level (* 30132925).
+	int centerX;
+	int centerY;
+	int groundLevel;
+
+	/** Number of the current draw (* -1437745485); shape caches compare against it. */
+	int markValue;
+
+	/** Tiles per plane, [plane][x][y]; tileGrid is the same array. */
+	SpriteSlot[][][] tiles;
+	SpriteSlot[][][] tileGrid;
+
+	/** Height maps per plane; every name below is the same array. */
+	HeightMap[] heightMaps;
+	HeightMap[] planes;
+	HeightMap[] tileHeights;
+	HeightMap[] wallHeights;
+	HeightMap[] defaultHeights;
+
+	/** Tile layers per plane, with their flipped, alternative and dynamic sets. */
+	TileLayerBase[] layers;
+	TileLayerBase[] tileLayers;
+	TileLayerBase[] baseLayers;
+	TileLayerBase[] flippedLayers;
+	TileLayerBase[] altLayers;
+	TileLayerBase[] dynamicLayers;
+
+	/** Grounds per plane, and the alternative grounds. */
+	Ground[] grounds;
+	Ground[] altGrounds;
+
+	/** Visible tiles of the window, [x][y] relative to base - radius; all names one array. */
+	boolean[][] visibleGrid;
+	boolean[][] visibleTiles;
+	boolean[][] blocked;
+	boolean[][] tileFlags;
+	boolean[][] flags;
+
+	/** Oscillators, referenced per tile by index + 1 in the low 16 bits of tileEntries. */
+	Oscillator[] oscillators;
+	long[][][] tileEntries;
+
+	/** Link nodes, referenced per tile by index + 1 in packedLinks. */
+	LinkNode[] linkNodes;
+	long[][][] packedLinks;
+
+	public Actor2(Object host, int planeCount, int sizeX, int sizeY, int radius, HeightMap[] heights) {
+		this.host = host;
+		this.planeCount = planeCount * -1321104389;
+		this.levels = this.planeCount;
+		this.sizeY = sizeX * 2110702567;
+		this.maxX = this.sizeY;
+		this.width = this.sizeY;
+		this.widthTiles = this.sizeY;
+		this.sizeX = sizeY * -2055162211;
+		this.maxY = this.sizeX;
+		this.height = this.sizeX;
+		this.lengthTiles = this.sizeX;
+		this.tileShift = 9 * -1781094717;
+		this.shift = this.tileShift;
+		this.scaleShift = this.tileShift;
+		this.frameIndex = this.tileShift;
+		this.tileSize = 512 * 1552445511;
+		this.subTileSize = 256 * 340319607;
+		this.radius = radius * -1111279297;
+		this.visibleRadius = this.radius;
+		this.originOffset = this.radius;
+		this.padding = this.radius;
+		this.baseOffset = this.radius;
+		this.tiles = new SpriteSlot[planeCount][sizeX][sizeY];
+		this.tileGrid = this.tiles;
+		this.heightMaps = heights;
+		this.planes = heights;
+		this.tileHeights = heights;
+		this.wallHeights = heights;
+		this.defaultHeights = heights;
+		this.layers = new TileLayerBase[planeCount];
+		this.tileLayers = this.layers;
+		this.baseLayers = this.layers;
+		this.flippedLayers = new TileLayerBase[planeCount];
+		this.altLayers = new TileLayerBase[planeCount];
+		this.dynamicLayers = new TileLayerBase[planeCount];
+		this.grounds = new Ground[planeCount];
+		this.altGrounds = new Ground[planeCount];
+		this.visibleGrid = new boolean[radius + radius + 1][radius + radius + 1];
+		this.visibleTiles = this.visibleGrid;
+		this.blocked = this.visibleGrid;
+		this.tileFlags = this.visibleGrid;
+		this.flags = this.visibleGrid;
+		this.tileEntries = new long[planeCount][sizeX][sizeY];
+		this.packedLinks = new long[planeCount][sizeX][sizeY];
+		++activeCount;
+	}
+
+	/** The live scene graphs added to count (the loader adds it to its progress count). */
+	static int countActive(Archive archive, byte check) {
+		return activeCount;
+	}
+
+	/** Forgets every scene graph (on logout); new ones count from zero. */
+	static void reset(byte check) {
+		activeCount = 0;
+	}
+
+	/** The tile at plane, x, y, created on first use; null outside the scene. */
+	SpriteSlot tileAt(int plane, int x, int y) {
+		if (x < 0 || y < 0 || x >= this.sizeY * 1632346071 || y >= this.sizeX * -690782283)
+			return null;
+		SpriteSlot slot = this.tiles[plane][x][y];
+		if (slot == null)
+			this.tiles[plane][x][y] = slot = new SpriteSlot(plane);
+		return slot;
+	}
+
+	/** The tile at plane, x, y if it exists. */
+	SpriteSlot existingTile(int plane, int x, int y) {
+		if (x < 0 || y < 0 || x >= this.sizeY * 1632346071 || y >= this.sizeX * -690782283)
+			return null;
+		return this.tiles[plane][x][y];
+	}
+
+	/** Puts the wall (and the second half of a corner wall) on a tile. */
+	public void addWall(int plane, int x, int y, SceneBase wall, SceneBase wall2, int check) {
+		SpriteSlot slot = this.tileAt(plane, x, y);
+		if (slot != null) {
+			slot.firstFrame = wall;
+			slot.secondFrame = wall2;
+		}
+	}
+
+	/** Takes the walls off a tile and hands back the first one. */
+	public SceneBase removeWall(int plane, int x, int y, int check) {
+		SpriteSlot slot = this.existingTile(plane, x, y);
+		if (slot == null)
+			return null;
+		SceneBase wall = slot.firstFrame;
+		slot.firstFrame = null;
+		slot.secondFrame = null;
+		return wall;
+	}
+
+	public SceneBase getWall(int plane, int x, int y, int check) {
+		SpriteSlot slot = this.existingTile(plane, x, y);
+		return slot == null ? null : slot.firstFrame;
+	}
+
+	public SceneBase getBoundary(int plane, int x, int y, int check) {
+		return this.getWall(plane, x, y, check);
+	}
+
+	public SceneBase getWallObject(int plane, int x, int y, int check) {
+		return this.getWall(plane, x, y, check);
+	}
+
+	public SceneBase findLocation(int plane, int x, int y, int check) {
+		return this.getWall(plane, x, y, check);
+	}
+
+	/** Puts a wall decoration (and its second face) on a tile. */
+	public void addWallDecoration(int plane, int x, int y, SceneBase decoration, SceneBase decoration2, byte check) {
+		SpriteSlot slot = this.tileAt(plane, x, y);
+		if (slot != null) {
+			slot.lookup = decoration;
+			slot.primaryKey = decoration2;
+		}
+	}
+
+	public SceneBase removeWallDecoration(int plane, int x, int y, int check) {
+		SpriteSlot slot = this.existingTile(plane, x, y);
+		if (slot == null)
+			return null;
+		SceneBase decoration = slot.lookup;
+		slot.lookup = null;
+		slot.primaryKey = null;
+		return decoration;
+	}
+
+	public SceneBase getWallDecoration(int plane, int x, int y, byte check) {
+		SpriteSlot slot = this.existingTile(plane, x, y);
+		return slot == null ? null : slot.lookup;
+	}
+
+	public SceneBase getWallDecor(int plane, int x, int y, byte check) {
+		return this.getWallDecoration(plane, x, y, check);
+	}
+
+	public SceneBase getDecor(int plane, int x, int y, byte check) {
+		return this.getWallDecoration(plane, x, y, check);
+	}
+
+	public SceneBase getBoundaryDecoration(int plane, int x, int y, byte check) {
+		return this.getWallDecoration(plane, x, y, check);
+	}
+
+	public SceneBase getDecoration(int plane, int x, int y, int check) {
+		return this.getWallDecoration(plane, x, y, (byte) 0);
+	}
+
+	/** Puts the ground decoration on a tile. */
+	public void addGroundDecoration(int plane, int x, int y, TileRegion decoration, int check) {
+		SpriteSlot slot = this.tileAt(plane, x, y);
+		if (slot != null)
+			slot.secondKey = decoration;
+	}
+
+	public TileRegion removeGroundDecoration(int plane, int x, int y, int check) {
+		SpriteSlot slot = this.existingTile(plane, x, y);
+		if (slot == null)
+			return null;
+		TileRegion decoration = (TileRegion) slot.secondKey;
+		slot.secondKey = null;
+		return decoration;
+	}
+
+	/** The ground decoration of a tile (its height offset lifts what stands on it). */
+	public TileRegion findRegion(int plane, int x, int y, int check) {
+		SpriteSlot slot = this.existingTile(plane, x, y);
+		return slot == null ? null : (TileRegion) slot.secondKey;
+	}
+
+	public TileRegion getGroundDecoration(int plane, int x, int y, int check) {
+		return this.findRegion(plane, x, y, check);
+	}
+
+	public TileRegion getGroundDecoration(int plane, int x, int y, byte check) {
+		return this.findRegion(plane, x, y, check);
+	}
+
+	public TileRegion getFloorDecoration(int plane, int x, int y, int check) {
+		return this.findRegion(plane, x, y, check);
+	}
+
+	public TileRegion getGroundItem(int plane, int x, int y, int check) {
+		return this.findRegion(plane, x, y, check);
+	}
+
+	public TileRegion findGroundObject(int plane, int x, int y, int check) {
+		return this.findRegion(plane, x, y, check);
+	}
+
+	public TileRegion findLocationAt(int plane, int x, int y, int check) {
+		return this.findRegion(plane, x, y, check);
+	}
+
+	/** The first node of the list of objects standing on a tile. */
+	public PooledNode findNode(int plane, int x, int y, int check) {
+		SpriteSlot slot = this.existingTile(plane, x, y);
+		return slot == null ? null : slot.owner;
+	}
+
+	/**
+	 * Links an object into the lists of every tile of its rectangle (minX..maxX by minZ..maxZ, both
+	 * bounds included). Hands back false when the rectangle leaves the scene.
+	 */
+	public boolean addObject(AreaBlock object, boolean temporary, byte check) {
+		if (!this.inScene(object.minX, object.minZ) || !this.inScene(object.maxX, object.maxZ))
+			return false;
+		for (int x = object.minX; x <= object.maxX; ++x) {
+			for (int y = object.minZ; y <= object.maxZ; ++y) {
+				SpriteSlot slot = this.tileAt(object.plane, x, y);
+				PooledNode node = PooledNode.obtain(object);
+				node.nextFree = slot.owner;
+				slot.owner = node;
+			}
+		}
+		return true;
+	}
+
+	public boolean addEntity(Projectile projectile, boolean temporary, byte check) {
+		return this.addObject(projectile, temporary, check);
+	}
+
+	boolean inScene(int x, int y) {
+		return x >= 0 && y >= 0 && x < this.sizeY * 1632346071 && y < this.sizeX * -690782283;
+	}
+
+	/** Unlinks an object from the list of every tile of its rectangle. */
+	void unlinkObject(AreaBlock object) {
+		for (int x = object.minX; x <= object.maxX; ++x) {
+			for (int y = object.minZ; y <= object.maxZ; ++y) {
+				SpriteSlot slot = this.existingTile(object.plane, x, y);
+				if (slot == null)
+					continue;
+				PooledNode previous = null;
+				for (PooledNode node = slot.owner; node != null; node = node.nextFree) {
+					if (node.payload == object) {
+						if (previous == null)
+							slot.owner = node.nextFree;
+						else
+							previous.nextFree = node.nextFree;
+						node.nextFree = null;
+						node.releaseNode();
+						break;
+					}
+					previous = node;
+				}
+			}
+		}
+	}
+
+	/** The first node of the list of objects standing on a tile. */
+	public PooledNode nodeAt(int plane, int x, int y, int check) {
+		return this.findNode(plane, x, y, check);
+	}
+
+	/** The first object on a tile. */
+	public AreaBlock getObject(int plane, int x, int y, Object filter, int check) {
+		PooledNode node = this.findNode(plane, x, y, check);
+		return node == null ? null : node.payload;
+	}
+
+	public AreaBlock getInteractive(int plane, int x, int y, Object filter, int check) {
+		return this.getObject(plane, x, y, filter, check);
+	}
+
+	public AreaBlock getSceneObject(int plane, int x, int y, Object filter, int check) {
+		return this.getObject(plane, x, y, filter, check);
+	}
+
+	public AreaBlock getGameObject(int plane, int x, int y, Object filter, int check) {
+		return this.getObject(plane, x, y, filter, check);
+	}
+
+	public AreaBlock findLocationVariant(int plane, int x, int y, Object filter, int check) {
+		return this.getObject(plane, x, y, filter, check);
+	}
+
+	/** Takes the first object of a tile off every tile it covers. */
+	public void removeObject(int plane, int x, int y, Object filter, int check) {
+		this.takeObjectAt(plane, x, y, check);
+	}
+
+	/** Takes the first object of a tile off every tile it covers and hands it back. */
+	public AreaBlock takeObjectAt(int plane, int x, int y, int check) {
+		AreaBlock object = this.getObject(plane, x, y, null, check);
+		if (object != null)
+			this.unlinkObject(object);
+		return object;
+	}
+
+	/**
+	 * The entity of one kind on a tile: 0 a wall, 1 a wall decoration, 2 an object, 3 a ground
+	 * decoration.
+	 */
+	public SceneBase getLocation(int plane, int kind, int x, int y, int check) {
+		switch (kind) {
+		case 0:
+			return this.getWall(plane, x, y, check);
+		case 1:
+			return this.getWallDecoration(plane, x, y, (byte) 0);
+		case 2:
+			return this.getObject(plane, x, y, null, check);
+		case 3:
+			return this.findRegion(plane, x, y, check);
+		default:
+			return null;
+		}
+	}
+
+	/**
+	 * Moves the tiles of plane 1 at x, y down onto plane 0 (a bridge): every plane above shifts
+	 * one down and the top plane gets a new empty tile; the old plane 0 tile hangs below as parent.
+	 */
+	public void mergeBridge(int x, int y, byte check) {
+		SpriteSlot below = this.tiles[0][x][y];
+		int count = this.planeCount * 563332915;
+		for (int plane = 0; plane < count - 1; ++plane) {
+			SpriteSlot slot = this.tiles[plane][x][y] = this.tiles[plane + 1][x][y];
+			if (slot != null)
+				slot.mode = (byte) plane;
+		}
+		if (this.tiles[0][x][y] == null)
+			this.tiles[0][x][y] = new SpriteSlot(0);
+		this.tiles[0][x][y].parent = below;
+		this.tiles[count - 1][x][y] = null;
+	}
+
+	/** Starts a new draw: shape caches filled in an earlier draw no longer match. */
+	public void finishDraw(int check) {
+		this.markValue += -9101189;
+	}
+}
