@@ -2933,7 +2933,7 @@ public abstract class Actor extends SceneEntity {
    /**
     * Uses a history size of 10.
     */
-   Actor(EntityContext context) {
+   Actor(Actor2 context) {
       this(context, 10);
    }
 
@@ -2990,7 +2990,7 @@ public abstract class Actor extends SceneEntity {
     * length from ClientSettings at construction, so a later change to queueSlots must not exceed
     * that length.
     */
-   Actor(EntityContext context, int historySize) {
+   Actor(Actor2 context, int historySize) {
       super(context, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, (byte)0);
       try {
          this.cameraZoom = -1799107909;

@@ -99,6 +99,9 @@ public class Actor2 {
 	LinkNode[] linkNodes;
 	long[][][] packedLinks;
 
+	/** The pile of ground items on each tile, [plane][x][y]. */
+	PointBlock[][][] piles;
+
 	public Actor2(Object host, int planeCount, int sizeX, int sizeY, int radius, HeightMap[] heights) {
 		this.host = host;
 		this.planeCount = planeCount * -1321104389;
@@ -144,6 +147,7 @@ public class Actor2 {
 		this.flags = this.visibleGrid;
 		this.tileEntries = new long[planeCount][sizeX][sizeY];
 		this.packedLinks = new long[planeCount][sizeX][sizeY];
+		this.piles = new PointBlock[planeCount][sizeX][sizeY];
 		++activeCount;
 	}
 
@@ -325,6 +329,41 @@ public class Actor2 {
 		return this.addObject(projectile, temporary, check);
 	}
 
+	/**
+	 * Adds a light: it is appended to oscillators, and its 1-based index is packed into the first
+	 * free 16-bit slot (of four) of every tile within its reach on its plane.
+	 */
+	public void addEntity(Oscillator light, byte check) {
+		int count = this.oscillators == null ? 0 : this.oscillators.length;
+		Oscillator[] grown = new Oscillator[count + 1];
+		if (count > 0)
+			System.arraycopy(this.oscillators, 0, grown, 0, count);
+		grown[count] = light;
+		this.oscillators = grown;
+		int plane = light.flags * -1309277473;
+		Sprite source = light.output;
+		int reach = source.getDepth(0);
+		int x = source.getY((byte) 0);
+		int z = source.getX((byte) 0);
+		int shift = this.tileShift * -777602581;
+		int minX = Math.max(0, (x - reach) >> shift);
+		int maxX = Math.min(this.sizeY * 1632346071 - 1, (x + reach) >> shift);
+		int minZ = Math.max(0, (z - reach) >> shift);
+		int maxZ = Math.min(this.sizeX * -690782283 - 1, (z + reach) >> shift);
+		long index = count + 1;
+		for (int tileX = minX; tileX <= maxX; ++tileX) {
+			for (int tileZ = minZ; tileZ <= maxZ; ++tileZ) {
+				long packed = this.tileEntries[plane][tileX][tileZ];
+				for (int slot = 0; slot <= 48; slot += 16) {
+					if ((packed >>> slot & 65535L) == 0L) {
+						this.tileEntries[plane][tileX][tileZ] = packed | index << slot;
+						break;
+					}
+				}
+			}
+		}
+	}
+
 	boolean inScene(int x, int y) {
 		return x >= 0 && y >= 0 && x < this.sizeY * 1632346071 && y < this.sizeX * -690782283;
 	}
@@ -382,15 +421,29 @@ public class Actor2 {
 
 	/** Takes the first object of a tile off every tile it covers. */
 	public void removeObject(int plane, int x, int y, Object filter, int check) {
-		this.takeObjectAt(plane, x, y, check);
-	}
-
-	/** Takes the first object of a tile off every tile it covers and hands it back. */
-	public AreaBlock takeObjectAt(int plane, int x, int y, int check) {
-		AreaBlock object = this.getObject(plane, x, y, null, check);
+		AreaBlock object = this.getObject(plane, x, y, filter, check);
 		if (object != null)
 			this.unlinkObject(object);
-		return object;
+	}
+
+	/** Draws a marker entity on the tiles it covers, like any other object. */
+	public boolean drawLoc(StaticLocEntity marker, boolean temporary, byte check) {
+		return this.addObject(marker, temporary, check);
+	}
+
+	/** Puts the pile of ground items of a tile (one per tile; a new one replaces the old). */
+	public void addObject(int plane, int x, int y, int height, PointBlock pile, int check) {
+		if (this.inScene(x, y))
+			this.piles[plane][x][y] = pile;
+	}
+
+	/** Takes the pile of ground items off a tile and hands it back. */
+	public PointBlock takeObjectAt(int plane, int x, int y, int check) {
+		if (!this.inScene(x, y))
+			return null;
+		PointBlock pile = this.piles[plane][x][y];
+		this.piles[plane][x][y] = null;
+		return pile;
 	}
 
 	/**
@@ -428,6 +481,21 @@ public class Actor2 {
 			this.tiles[0][x][y] = new SpriteSlot(0);
 		this.tiles[0][x][y].parent = below;
 		this.tiles[count - 1][x][y] = null;
+	}
+
+	/** Starts a new build: every tile, pile, light and light index of the last build goes. */
+	public void beginBuild() {
+		int count = this.planeCount * 563332915;
+		for (int plane = 0; plane < count; ++plane) {
+			for (int x = 0; x < this.tiles[plane].length; ++x) {
+				for (int y = 0; y < this.tiles[plane][x].length; ++y) {
+					this.tiles[plane][x][y] = null;
+					this.piles[plane][x][y] = null;
+					this.tileEntries[plane][x][y] = 0L;
+				}
+			}
+		}
+		this.oscillators = null;
 	}
 
 	/** Starts a new draw: shape caches filled in an earlier draw no longer match. */

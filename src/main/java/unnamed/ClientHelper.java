@@ -868,7 +868,7 @@ public class ClientHelper {
                     TooltipRenderer.updateDragScroll(1356339189);
                 }
 
-                GameTimer.update(-2144355709);
+                EntryTable.processInteraction(-2144355709);
                 if (client.pendingPlayerCount * 2106034481 > 0) {
                     if (guard == 1282381273) {
                         throw new IllegalStateException();

@@ -1,30 +1,30 @@
 package unnamed;
 
-public class DerivedRecord extends DerivedRecordBase {
+public class DerivedRecord extends LocationDefinition {
 
 	/**
 	 * Reads a base definition, then a medium int as extra, and builds a DerivedRecord from them.
 	 * readRecordB and readRecordAlt do exactly the same.
 	 */
 	public static DerivedRecord readRecord(final Buffer buffer) {
-		// The cast throws if readLocDefinition returns anything but a DerivedRecordBase.
-		DerivedRecordBase base = (DerivedRecordBase) MediaResource.readLocDefinition(buffer, 1657213156);
+		// The cast throws if readLocDefinition returns anything but a LocationDefinition.
+		LocationDefinition base = (LocationDefinition) MediaResource.readLocDefinition(buffer, 1657213156);
 		int i = buffer.readMedInt(-1827370237);
-		return new DerivedRecord(base.charMapper,
-				base.events,
-				base.width * -312883395,
-				base.height * 305074279,
-				base.depth * -849671971,
-				base.sizeX * 1060407313,
-				base.sizeY * -1807130799,
-				base.sizeZ * 1768665055,
-				base.maskStart * 1930821205,
-				base.sizeF * -423577485,
-				base.colourEdge * 733826175,
-				base.occludeMask * 1160422753,
-				base.mapscene * 2032478625,
-				base.mapscale * -131293687,
-				base.plane * 1511844469,
+		return new DerivedRecord(base.shape,
+				base.type,
+				base.offsetX * -312883395,
+				base.offsetY * 305074279,
+				base.width * -849671971,
+				base.height * 1060407313,
+				base.rotation * -1807130799,
+				base.flags * 1768665055,
+				base.extraData * 1930821205,
+				base.sizeX * -423577485,
+				base.sizeY * 733826175,
+				base.rotation2 * 1160422753,
+				base.colour * 2032478625,
+				base.scale * -131293687,
+				base.offset * 1511844469,
 				i);
 	}
 
@@ -55,7 +55,7 @@ public class DerivedRecord extends DerivedRecordBase {
 
 
 	DerivedRecord(TimeScale charMapper,
-	              EventProcessor events,
+	              SpanMode events,
 	              int width,
 	              int height,
 	              int depth,
@@ -95,46 +95,46 @@ public class DerivedRecord extends DerivedRecordBase {
 	}
 
 	public static DerivedRecord readRecordB(Buffer buffer) {
-		DerivedRecordBase derivedRecordBase = (DerivedRecordBase) MediaResource.readLocDefinition(buffer, 1657213156);
+		LocationDefinition derivedRecordBase = (LocationDefinition) MediaResource.readLocDefinition(buffer, 1657213156);
 		int i = buffer.readMedInt(-1827370237);
 		return new DerivedRecord(
-				derivedRecordBase.charMapper,
-				derivedRecordBase.events,
-				derivedRecordBase.width * -312883395,
-				derivedRecordBase.height * 305074279,
-				derivedRecordBase.depth * -849671971,
-				derivedRecordBase.sizeX * 1060407313,
-				derivedRecordBase.sizeY * -1807130799,
-				derivedRecordBase.sizeZ * 1768665055,
-				derivedRecordBase.maskStart * 1930821205,
-				derivedRecordBase.sizeF * -423577485,
-				derivedRecordBase.colourEdge * 733826175,
-				derivedRecordBase.occludeMask * 1160422753,
-				derivedRecordBase.mapscene * 2032478625,
-				derivedRecordBase.mapscale * -131293687,
-				derivedRecordBase.plane * 1511844469,
+				derivedRecordBase.shape,
+				derivedRecordBase.type,
+				derivedRecordBase.offsetX * -312883395,
+				derivedRecordBase.offsetY * 305074279,
+				derivedRecordBase.width * -849671971,
+				derivedRecordBase.height * 1060407313,
+				derivedRecordBase.rotation * -1807130799,
+				derivedRecordBase.flags * 1768665055,
+				derivedRecordBase.extraData * 1930821205,
+				derivedRecordBase.sizeX * -423577485,
+				derivedRecordBase.sizeY * 733826175,
+				derivedRecordBase.rotation2 * 1160422753,
+				derivedRecordBase.colour * 2032478625,
+				derivedRecordBase.scale * -131293687,
+				derivedRecordBase.offset * 1511844469,
 				i);
 	}
 
 
 	public static DerivedRecord readRecordAlt(Buffer buffer) {
-		DerivedRecordBase base = (DerivedRecordBase) MediaResource.readLocDefinition(buffer, 1657213156);
+		LocationDefinition base = (LocationDefinition) MediaResource.readLocDefinition(buffer, 1657213156);
 		int i = buffer.readMedInt(-1827370237);
-		return new DerivedRecord(base.charMapper,
-				base.events,
-				base.width * -312883395,
-				base.height * 305074279,
-				base.depth * -849671971,
-				base.sizeX * 1060407313,
-				base.sizeY * -1807130799,
-				base.sizeZ * 1768665055,
-				base.maskStart * 1930821205,
-				base.sizeF * -423577485,
-				base.colourEdge * 733826175,
-				base.occludeMask * 1160422753,
-				base.mapscene * 2032478625,
-				base.mapscale * -131293687,
-				base.plane * 1511844469,
+		return new DerivedRecord(base.shape,
+				base.type,
+				base.offsetX * -312883395,
+				base.offsetY * 305074279,
+				base.width * -849671971,
+				base.height * 1060407313,
+				base.rotation * -1807130799,
+				base.flags * 1768665055,
+				base.extraData * 1930821205,
+				base.sizeX * -423577485,
+				base.sizeY * 733826175,
+				base.rotation2 * 1160422753,
+				base.colour * 2032478625,
+				base.scale * -131293687,
+				base.offset * 1511844469,
 				i
 		);
 	}

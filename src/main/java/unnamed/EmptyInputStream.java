@@ -76,7 +76,7 @@ public class EmptyInputStream extends InputStream {
                             int[] pixels = new int[width * height];
                             PixelGrabber pg = new PixelGrabber(image, 0, 0, width, height, pixels, 0, width);
                             pg.grabPixels();
-                            return RenderState.toolkit.createRaster(pixels, 0, width, width, height, 1000444391);
+                            return ByteIntSetting.modelCache.createSprite(pixels, 0, width, width, height, 1000444391);
                         }
                     } catch (InterruptedException interrupted) {
                         // interrupted while loading: try again

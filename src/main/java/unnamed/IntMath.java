@@ -18,6 +18,19 @@ public class IntMath {
 		return 32 - Integer.numberOfLeadingZeros(value);
 	}
 
+	/**
+	 * value read as a fixed-point number with decimals digits after the point (8730 with 2 gives
+	 * 87.30), written in config's locale with exactly that many decimals; grouped adds the
+	 * locale's thousands separators.
+	 */
+	public static String formatNumber(int value, int decimals, boolean grouped, ClientConfig config, int guard) {
+		java.text.NumberFormat format = java.text.NumberFormat.getNumberInstance(config.locale);
+		format.setMinimumFractionDigits(decimals);
+		format.setMaximumFractionDigits(decimals);
+		format.setGroupingUsed(grouped);
+		return format.format(java.math.BigDecimal.valueOf(value, decimals));
+	}
+
 	public static int floorLog2(int value, int guard) {
 		return ilog(value, guard);
 	}

@@ -255,7 +255,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final BufferBank getScratchMatrix() {
+    public final BufferBank getCameraB() {
         return scratchMatrix;
     }
 
@@ -718,7 +718,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final void setAmbientIntensity(float intensity) {
+    public final void IA(float intensity) {
         if (this.ambientIntensity != intensity) {
             this.ambientIntensity = intensity;
             updateAmbient();
@@ -750,7 +750,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final BufferBank tempMatrix() {
+    public final BufferBank getCameraA() {
         return scratchMatrix;
     }
 
@@ -1225,7 +1225,6 @@ public abstract class Loader3 extends RenderContext {
         }
     }
 
-    @Override
     public final void updateAmbientIntensity(float intensity) {
         if (this.ambientIntensity != intensity) {
             this.ambientIntensity = intensity;
@@ -1845,7 +1844,7 @@ public abstract class Loader3 extends RenderContext {
      * All three values are compared together. The colour refresh runs before updateFog.
      */
     @Override
-    public final void setFogParams(int color, int start, int end) {
+    public final void applyFog(int color, int start, int end) {
         if (this.fogColor != color || this.fogStart != start || this.fogEnd != end) {
             this.fogColor = color;
             this.fogStart = start;
@@ -1927,7 +1926,7 @@ public abstract class Loader3 extends RenderContext {
     public abstract Texture loadTexture(String name);
 
     @Override
-    public final void drawGouraudTriangle(int x1, int y1, float z1, int x2, int y2, float z2, int x3, int y3, float z3, int color1,
+    public final void drawTriangle(int x1, int y1, float z1, int x2, int y2, float z2, int x3, int y3, float z3, int color1,
             int color2, int color3, int blendMode) {}
 
     @Override
@@ -2122,7 +2121,7 @@ public abstract class Loader3 extends RenderContext {
     abstract GlSurface makeSourceTexture(TextureSource source, TextureDescriptor descriptor, int width, int height);
 
     @Override
-    public final int getTotalMemory() {
+    public final int getOffheapBytes() {
         return textureMemory + bufferMemory + otherMemory;
     }
 
@@ -2213,7 +2212,6 @@ public abstract class Loader3 extends RenderContext {
         updateViewport();
     }
 
-    @Override
     public final void updateFogParams(int color, int start, int end) {
         if (this.fogColor != color || this.fogStart != start || this.fogEnd != end) {
             this.fogColor = color;
@@ -2929,7 +2927,7 @@ public abstract class Loader3 extends RenderContext {
      * viewProjection is updated.
      */
     @Override
-    public final void updateCamera(Buffer camera) {
+    public final void setPipeline(Buffer camera) {
         this.cameraTransform = camera;
         cameraMatrix.setFrom(this.cameraTransform);
         inverseCameraTransform.copyFrom(camera);
@@ -2954,7 +2952,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final void setAntialiasing(boolean enabled) {}
+    public final void setAntialias(boolean enabled) {}
 
     /**
      * A null binding binds the 1x1 white texture, so the unit samples white. Nothing is sent when
@@ -2973,7 +2971,6 @@ public abstract class Loader3 extends RenderContext {
         }
     }
 
-    @Override
     public final void changeAmbientIntensity(float intensity) {
         if (this.ambientIntensity != intensity) {
             this.ambientIntensity = intensity;
@@ -2995,7 +2992,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final void setLight(int color, float diffuse, float back, float dirX, float dirY, float dirZ) {
+    public final void setLighting(int color, float diffuse, float back, float dirX, float dirY, float dirZ) {
         int colorChanged = this.lightColor != color ? 1 : 0;
         if (colorChanged != 0 || this.diffuseIntensity != diffuse || backIntensity != back) {
             this.lightColor = color;
@@ -3053,7 +3050,6 @@ public abstract class Loader3 extends RenderContext {
         textureSizeHint = 1 << textureSizeShift;
     }
 
-    @Override
     public final void changeFogParams(int color, int start, int end) {
         if (this.fogColor != color || this.fogStart != start || this.fogEnd != end) {
             this.fogColor = color;
@@ -3064,7 +3060,6 @@ public abstract class Loader3 extends RenderContext {
         }
     }
 
-    @Override
     public final void applyFogParams(int color, int start, int end) {
         if (this.fogColor != color || this.fogStart != start || this.fogEnd != end) {
             this.fogColor = color;
@@ -3101,7 +3096,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final void setDithering(boolean enabled) {}
+    public final void setDither(boolean enabled) {}
 
     @Override
     public final void setSmoothing(boolean enabled) {}
@@ -3317,7 +3312,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final void drawShadedTriangle(int x1, int y1, float z1, int x2, int y2, float z2, int x3, int y3, float z3, int color1,
+    public final void drawTriangleAlt(int x1, int y1, float z1, int x2, int y2, float z2, int x3, int y3, float z3, int color1,
             int color2, int color3, int blendMode) {}
 
     public abstract Texture getTexture(String name);
@@ -3533,7 +3528,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final void readClip(int[] bounds) {
+    public final void queryLimits(int[] bounds) {
         bounds[0] = clipLeft;
         bounds[1] = clipTop;
         bounds[2] = clipRight;
@@ -5007,7 +5002,7 @@ public abstract class Loader3 extends RenderContext {
      * Same as setCamera.
      */
     @Override
-    public final void changeCamera(Buffer camera) {
+    public final void setTransform(Buffer camera) {
         this.cameraTransform = camera;
         cameraMatrix.setFrom(this.cameraTransform);
         inverseCameraTransform.copyFrom(camera);
@@ -5271,7 +5266,6 @@ public abstract class Loader3 extends RenderContext {
      * Same steps as setLight. Colour channels are divided in place by their masks, and the slopes
      * are scaled by 256 over dirY.
      */
-    @Override
     public final void configureLight(int color, float diffuse, float back, float dirX, float dirY, float dirZ) {
         int colorChanged = this.lightColor != color ? 1 : 0;
         if (colorChanged != 0 || this.diffuseIntensity != diffuse || backIntensity != back) {
@@ -5711,7 +5705,7 @@ public abstract class Loader3 extends RenderContext {
     public abstract void drawIndexedPrimitives(HtKind type, int baseVertex, int vertexCount, int firstIndex, int primitiveCount);
 
     @Override
-    public final void changeProjection(BufferBank matrix) {
+    public final void setCamera(BufferBank matrix) {
         projectionMatrix.copyFrom(matrix);
         updateViewProjection();
         if (renderMode == RenderMode.PERSPECTIVE) {

@@ -100,9 +100,9 @@ public class LoaderUtil {
 	/**
 	 * Returns a new array each call, so callers may modify it without affecting others.
 	 */
-	public static FormatType[] getDefaultFormats(byte guard) {
+	public static EnumState[] getDefaultFormats(byte guard) {
 		try {
-			return new FormatType[]{FormatType.ALPHA, FormatType.BETA, FormatType.GAMMA, FormatType.DELTA, FormatType.EPSILON, FormatType.ZETA, FormatType.ETA, FormatType.THETA};
+			return new EnumState[]{EnumState.ALPHA, EnumState.BETA, EnumState.GAMMA, EnumState.DELTA, EnumState.EPSILON, EnumState.ZETA, EnumState.ETA, EnumState.THETA};
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "di.h(" + ')');
 		}

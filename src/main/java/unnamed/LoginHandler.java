@@ -277,7 +277,7 @@ public class LoginHandler {
       ClientUtils.sendPacket((byte)-73);
       OpHandler.pending = null;
       SceneGraph.lastUpdate = 0L;
-      MessageLog.clear((byte)-42);
+      MessageRing.clear();
    }
 
    /**

@@ -1145,7 +1145,7 @@ public class NoiseTerrain extends BaseLayer {
 					throw new IllegalStateException();
 				}
 
-				int loaded = RenderContext2.measure(Model2.sharedFlags, (byte) - 39) + IndexHolder.resourceIndex.countIndexed(true, -1174569390);
+				int loaded = Actor2.countActive(Model2.sharedFlags, (byte) - 39) + IndexHolder.resourceIndex.countIndexed(true, -1174569390);
 				int required = Totals.getCount((byte)4) + IndexHolder.resourceIndex.capacityOf((byte) - 45);
 				// Both counts sum model and index work, so progress reaches 100 only when both are
 				// done; required must not be zero.

@@ -479,19 +479,19 @@ public class OutgoingMessage extends ScriptTask
           client.recentHashIndex = -157282817 * ((-795086337 * client.recentHashIndex + 1) % 100);
           // The text is Huffman-decoded and then passed through TextFilter. Both happen only after
           // the message has passed every check.
-          String message = TextFilter.filter(NetUtils.readString(buffer), -1175272264);
+          String message = StateHandler.escapeAngles(NetUtils.readString(buffer), -1175272264);
           if (rank != 2) {
             if (i == 525126973) throw new IllegalStateException();
           }
           if (2 == rank || 3 == rank) {
             // Type 9 is used whatever the rank. The rank only decides the crown prefix, which goes
             // on both the name and the display name.
-            ChatBox.addMessage(9, 0, Crowns.prefix(1, (byte) 76) + string, Crowns.prefix(1, (byte) -71) + displayName, string, message, NameDecoder.decode(channelName), -1, -1682183444);
+            ChatBox.addMessage(9, 0, Crowns.prefix(1, (byte) 76) + string, Crowns.prefix(1, (byte) -71) + displayName, string, message, Base37Codec.decodeDisplayName(channelName), -1, -1682183444);
           } else if (1 == rank) {
             if (i == 525126973) while (true) {}
-            ChatBox.addMessage(9, 0, Crowns.prefix(0, (byte) -70) + string, Crowns.prefix(0, (byte) -66) + displayName, string, message, NameDecoder.decode(channelName), -1, -1322739479);
+            ChatBox.addMessage(9, 0, Crowns.prefix(0, (byte) -70) + string, Crowns.prefix(0, (byte) -66) + displayName, string, message, Base37Codec.decodeDisplayName(channelName), -1, -1322739479);
           } else {
-            ChatBox.addMessage(9, 0, string, displayName, string, message, NameDecoder.decode(channelName), -1, -943867015);
+            ChatBox.addMessage(9, 0, string, displayName, string, message, Base37Codec.decodeDisplayName(channelName), -1, -943867015);
           }
         }
         packetsender.currentPacket = null;
@@ -676,7 +676,7 @@ public class OutgoingMessage extends ScriptTask
         // The whole body is the link text, so its byte length equals the body length.
         byte[] bytes = new byte[packetsender.packetSize * -295493541];
         buffer.readBytes(bytes, 0, packetsender.packetSize * -295493541, -947670590);
-        String string = TextCodec.decode(bytes, 0, packetsender.packetSize * -295493541, 2103490848);
+        String string = ShapeEntry.decodeCp1252(bytes, 0, packetsender.packetSize * -295493541, 2103490848);
         String target = "opensn";
         boolean opened = false;
         if (client.browserAvailable) {
@@ -839,7 +839,7 @@ public class OutgoingMessage extends ScriptTask
         if (!ignored) {
           client.recentHashes[-795086337 * client.recentHashIndex] = messageId;
           client.recentHashIndex = (1 + -795086337 * client.recentHashIndex) % 100 * -157282817;
-          String message = TextFilter.filter(NetUtils.readString(buffer), -1175272264);
+          String message = StateHandler.escapeAngles(NetUtils.readString(buffer), -1175272264);
           int type;
           if (bool) {
             if (i == 525126973) throw new IllegalStateException();
@@ -1040,7 +1040,7 @@ public class OutgoingMessage extends ScriptTask
         // The whole body is the function argument text.
         byte[] bytes = new byte[-295493541 * packetsender.packetSize];
         buffer.readBytes(bytes, 0, packetsender.packetSize * -295493541, 546767231);
-        String string = TextCodec.decode(bytes, 0, packetsender.packetSize * -295493541, -1104250662);
+        String string = ShapeEntry.decodeCp1252(bytes, 0, packetsender.packetSize * -295493541, -1104250662);
         if (client.browserAvailable) {
           if (i == 525126973) throw new IllegalStateException();
           try {
@@ -1295,7 +1295,7 @@ public class OutgoingMessage extends ScriptTask
           ClanMember member = new ClanMember();
           member.displayName = name;
           member.name = modName;
-          member.sortKey = Resources.canonicalName(member.name, (byte) -32);
+          member.sortKey = ByteIntSetting.formatText(member.name, (byte) -32);
           member.world = -1207276255 * modWorldId;
           member.rank = al;
           member.worldName = worldName;
@@ -1668,13 +1668,13 @@ public class OutgoingMessage extends ScriptTask
         int varcId = buffer.readUnsignedShort((byte) 24);
         byte al = buffer.readByte(1243935140);
         // The varc table is created on first use, sized from the varc archive count.
-        if (Varcs.values == null) {
+        if (RecordBase.slotTable == null) {
           if (i == 525126973) throw new IllegalStateException();
-          Varcs.values = new Object[ConfigArchives.varcs.count * -362672719];
+          RecordBase.slotTable = new Object[ConfigArchives.varcs.count * -362672719];
         }
         // The signed byte is stored as an Integer, so values 128 to 255 on the wire become
         // negative.
-        Varcs.values[varcId] = new Integer(al);
+        RecordBase.slotTable[varcId] = new Integer(al);
         // The changed varc id goes into a 32-entry array whose index is masked with 0x1f. The
         // long, string and int varc handlers record the same way.
         client.changedVarcs[(client.changedVarcCount += 1730529951) * -2068655777 - 1 & 0x1f] = varcId;
@@ -1962,7 +1962,7 @@ public class OutgoingMessage extends ScriptTask
         if (!ignored) {
           client.recentHashes[-795086337 * client.recentHashIndex] = messageId;
           client.recentHashIndex = (-795086337 * client.recentHashIndex + 1) % 100 * -157282817;
-          String message = TextFilter.filter(NetUtils.readString(buffer), -1175272264);
+          String message = StateHandler.escapeAngles(NetUtils.readString(buffer), -1175272264);
           // Ranks 1 and 2 use type 7, with crown prefixes 1 and 0. Every other rank uses type 3
           // with no crown.
           if (2 == rank) {
@@ -2041,11 +2041,11 @@ public class OutgoingMessage extends ScriptTask
         if (i == 525126973) throw new IllegalStateException();
         int varcId = buffer.readUnsignedShort((byte) 97);
         long value = buffer.readLong((byte) -83);
-        if (null == Varcs.values) {
+        if (null == RecordBase.slotTable) {
           if (i == 525126973) throw new IllegalStateException();
-          Varcs.values = new Object[-362672719 * ConfigArchives.varcs.count];
+          RecordBase.slotTable = new Object[-362672719 * ConfigArchives.varcs.count];
         }
-        Varcs.values[varcId] = new Long(value);
+        RecordBase.slotTable[varcId] = new Long(value);
         client.changedVarcs[(client.changedVarcCount += 1730529951) * -2068655777 - 1 & 0x1f] = varcId;
         packetsender.currentPacket = null;
         return true;
@@ -2115,7 +2115,7 @@ public class OutgoingMessage extends ScriptTask
             // the name.
             members[index].name = members[index].displayName;
           }
-          members[index].sortKey = Resources.canonicalName(members[index].name, (byte) -24);
+          members[index].sortKey = ByteIntSetting.formatText(members[index].name, (byte) -24);
           members[index].world = buffer.readUnsignedShort((byte) -20) * -1207276255;
           members[index].rank = buffer.readByte(-426600590);
           members[index].worldName = buffer.readString(-1821669080);
@@ -2482,7 +2482,7 @@ public class OutgoingMessage extends ScriptTask
         if (i == 525126973) throw new IllegalStateException();
         String string = buffer.readString(-444191281);
         // Type 6 with the name in every name field. The message is Huffman-decoded and filtered.
-        MessageLog.add(6, 0, string, string, string, TextFilter.filter(NetUtils.readString(buffer), -1175272264), (short) -8777);
+        SpriteFactory.sendMessage(6, 0, string, string, string, StateHandler.escapeAngles(NetUtils.readString(buffer), -1175272264), (short) -8777);
         packetsender.currentPacket = null;
         return true;
       }
@@ -2580,7 +2580,7 @@ public class OutgoingMessage extends ScriptTask
         if (i == 525126973) throw new IllegalStateException();
         // This drops the varc table entirely. The next varc write recreates it empty, unlike
         // RESET_VARCS, which replaces it at once.
-        Varcs.values = null;
+        RecordBase.slotTable = null;
         packetsender.currentPacket = null;
         return true;
       }
@@ -2695,7 +2695,7 @@ public class OutgoingMessage extends ScriptTask
         }
         if (!nameMatched) {
           if (i == 525126973) while (true) {}
-          String message = TextFilter.filter(NetUtils.readString(buffer), -1175272264);
+          String message = StateHandler.escapeAngles(NetUtils.readString(buffer), -1175272264);
           // Type 24 whatever the rank, with crown prefix 1 for rank 2 and 0 for rank 1.
           if (2 == rank) {
             ChatBox.addMessage(24, 0, Crowns.prefix(1, (byte) -82) + string, Crowns.prefix(1, (byte) 43) + clientName, string, message, null, -1, -1954234257);
@@ -2768,7 +2768,7 @@ public class OutgoingMessage extends ScriptTask
       if (ServerPacket.PRIVATE_FILTER == packetsender.currentPacket) {
         if (i == 525126973) while (true) {}
         int modeIndex = buffer.readUnsignedByte((short) 4479);
-        FilterMode mode = (FilterMode) Varcs.byIndex(FilterModes.values(514323027), modeIndex, 840901279);
+        FilterMode mode = (FilterMode) RecordBase.findByIndex(FilterModes.values(514323027), modeIndex, 840901279);
         if (null == mode) {
           if (i == 525126973) throw new IllegalStateException();
           // An index with no matching mode falls back to FilterMode.DEFAULT.
@@ -2819,11 +2819,11 @@ public class OutgoingMessage extends ScriptTask
         if (i == 525126973) while (true) {}
         int varcId = buffer.readUnsignedShort((byte) -43);
         String string = buffer.readString(-1159469854);
-        if (Varcs.values == null) {
+        if (RecordBase.slotTable == null) {
           if (i == 525126973) throw new IllegalStateException();
-          Varcs.values = new Object[ConfigArchives.varcs.count * -362672719];
+          RecordBase.slotTable = new Object[ConfigArchives.varcs.count * -362672719];
         }
-        Varcs.values[varcId] = string;
+        RecordBase.slotTable[varcId] = string;
         client.changedVarcs[(client.changedVarcCount += 1730529951) * -2068655777 - 1 & 0x1f] = varcId;
         packetsender.currentPacket = null;
         return true;
@@ -2939,7 +2939,7 @@ public class OutgoingMessage extends ScriptTask
       if (ServerPacket.RESET_VARCS == packetsender.currentPacket) {
         if (i == 525126973) throw new IllegalStateException();
         // Unlike CLEAR_VARCS, this leaves an empty table of the archive's size in place at once.
-        Varcs.values = new Object[ConfigArchives.varcs.count * -362672719];
+        RecordBase.slotTable = new Object[ConfigArchives.varcs.count * -362672719];
         packetsender.currentPacket = null;
         return true;
       }
@@ -3093,12 +3093,12 @@ public class OutgoingMessage extends ScriptTask
           String message = QuickChat.phrases.get(phraseId, 269482849).decode(buffer, (byte) 12);
           // Type 20 whatever the rank, with the channel name decoded from its long.
           if (rank == 2) {
-            ChatBox.addMessage(20, 0, Crowns.prefix(1, (byte) 61) + string, Crowns.prefix(1, (byte) -50) + displayName, string, message, NameDecoder.decode(channelName), phraseId, -1105166685);
+            ChatBox.addMessage(20, 0, Crowns.prefix(1, (byte) 61) + string, Crowns.prefix(1, (byte) -50) + displayName, string, message, Base37Codec.decodeDisplayName(channelName), phraseId, -1105166685);
           } else if (rank == 1) {
             if (i == 525126973) while (true) {}
-            ChatBox.addMessage(20, 0, Crowns.prefix(0, (byte) 54) + string, Crowns.prefix(0, (byte) -90) + displayName, string, message, NameDecoder.decode(channelName), phraseId, -252146488);
+            ChatBox.addMessage(20, 0, Crowns.prefix(0, (byte) 54) + string, Crowns.prefix(0, (byte) -90) + displayName, string, message, Base37Codec.decodeDisplayName(channelName), phraseId, -252146488);
           } else {
-            ChatBox.addMessage(20, 0, string, displayName, string, message, NameDecoder.decode(channelName), phraseId, -1631166520);
+            ChatBox.addMessage(20, 0, string, displayName, string, message, Base37Codec.decodeDisplayName(channelName), phraseId, -1631166520);
           }
         }
         packetsender.currentPacket = null;
@@ -3250,7 +3250,7 @@ public class OutgoingMessage extends ScriptTask
               phraseId = quickChat.phraseId * 1291424321;
               string = quickChat.phrase.decode(buffer, (byte) 12);
             } else {
-              string = TextFilter.filter(NetUtils.readString(buffer), -1175272264);
+              string = StateHandler.escapeAngles(NetUtils.readString(buffer), -1175272264);
             }
             // Overhead text is trimmed. The chat box keeps the untrimmed string.
             player.showOverheadText(string.trim(), effects >> 8, effects & 0xff, (byte) 16);
@@ -3490,7 +3490,7 @@ public class OutgoingMessage extends ScriptTask
             packetsender.currentPacket = null;
             return true;
           }
-          MessageLog.add(k_eventType, messageFlags, string, displayName, string, message, (short) -27624);
+          SpriteFactory.sendMessage(k_eventType, messageFlags, string, displayName, string, message, (short) -27624);
         }
         packetsender.currentPacket = null;
         return true;
@@ -3526,7 +3526,7 @@ public class OutgoingMessage extends ScriptTask
       }
       if (ServerPacket.GAME_FILTER == packetsender.currentPacket) {
         int modeIndex = buffer.readUnsignedByte((short) 5433);
-        GameFilterMode mode = (GameFilterMode) Varcs.byIndex(GameFilterModes.values(-1462401277), modeIndex, 840901279);
+        GameFilterMode mode = (GameFilterMode) RecordBase.findByIndex(GameFilterModes.values(-1462401277), modeIndex, 840901279);
         if (null == mode) {
           // An index with no matching mode falls back to GameFilterMode.DEFAULT.
           mode = GameFilterMode.DEFAULT;
@@ -3602,11 +3602,11 @@ public class OutgoingMessage extends ScriptTask
       if (ServerPacket.VARC_INT == packetsender.currentPacket) {
         int varcId = buffer.readUnsignedShort((byte) 10);
         int value = buffer.readInt(2007697512);
-        if (Varcs.values == null) {
+        if (RecordBase.slotTable == null) {
           if (i == 525126973) throw new IllegalStateException();
-          Varcs.values = new Object[-362672719 * ConfigArchives.varcs.count];
+          RecordBase.slotTable = new Object[-362672719 * ConfigArchives.varcs.count];
         }
-        Varcs.values[varcId] = new Integer(value);
+        RecordBase.slotTable[varcId] = new Integer(value);
         client.changedVarcs[(client.changedVarcCount += 1730529951) * -2068655777 - 1 & 0x1f] = varcId;
         packetsender.currentPacket = null;
         return true;

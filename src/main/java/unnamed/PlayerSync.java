@@ -37,7 +37,7 @@ public class PlayerSync {
 	/**
 	 * Last mask-2 block per slot. It is reapplied to a new Npc when the slot is filled again.
 	 */
-	static BlockBuffer[] cachedBlocks = new BlockBuffer[2048];
+	static Buffer[] cachedBlocks = new Buffer[2048];
 
 	public static Canvas gameCanvas;
 
@@ -1605,7 +1605,7 @@ public class PlayerSync {
 		if (0 != (mask & 2)) {
 			int length = bfr.readUnsignedByteAlt3(1912954990);
 			byte[] data = new byte[length];
-			BlockBuffer block = new BlockBuffer(data);
+			Buffer block = new Buffer(data);
 			bfr.readBytes(data, 0, length, -846760845);
 			// Kept so the block can be reapplied if this slot is emptied and filled again.
 			cachedBlocks[index] = block;

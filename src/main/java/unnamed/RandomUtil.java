@@ -255,7 +255,18 @@ public class RandomUtil {
         }
     }
 
-    static final void applyNpcUpdate(ByteBuffer3 reader, int slot, SlotContext npc, int mask, int guard) {
+    /**
+     * The same update-block reader as applyNpcUpdate, under the names PlayerSync and RecordDef call.
+     */
+    static final void decodeUpdateBlocks(BitReader reader, int slot, SlotContext npc, int mask, int guard) {
+        applyNpcUpdate(reader, slot, npc, mask, guard);
+    }
+
+    static final void applyUpdate(BitReader reader, int slot, SlotContext npc, int mask, int guard) {
+        applyNpcUpdate(reader, slot, npc, mask, guard);
+    }
+
+    static final void applyNpcUpdate(BitReader reader, int slot, SlotContext npc, int mask, int guard) {
         try {
             // The default is the StepIndex.NEG_ONE value. A 0x1000 byte equal to it is treated as
             // absent and falls back to flags[slot].

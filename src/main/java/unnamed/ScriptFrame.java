@@ -297,8 +297,8 @@ public class ScriptFrame {
 			if (BuildFlags.selectedLine * 1309128795 > 0) {
 				int index = 0;
 
-				for (int i = 0; i < MessageLog.lines.length; ++i) {
-					if (MessageLog.lines[i].indexOf("--> ") != -1) {
+				for (int i = 0; i < ChatHistory.lines.length; ++i) {
+					if (ChatHistory.lines[i].indexOf("--> ") != -1) {
 						if (flag >= -101442098) {
 							while (true) {
 							}
@@ -312,7 +312,7 @@ public class ScriptFrame {
 
 							// The text starts two characters after the first '>' in the line,
 							// skipping '>' and the space after it, so "a --> hi" gives "hi".
-							BuildFlags.selectedText = MessageLog.lines[i].substring(MessageLog.lines[i].indexOf(62) + 2);
+							BuildFlags.selectedText = ChatHistory.lines[i].substring(ChatHistory.lines[i].indexOf(62) + 2);
 							break;
 						}
 					}

@@ -41,7 +41,7 @@ public class SlotContext extends Actor {
      * These starting values double as reset values. processClickAt restores updateTime, and the
      * record readers restore animFrameC to the same numbers.
      */
-    public SlotContext(RenderContext2 renderContext, int index) {
+    public SlotContext(Actor2 renderContext, int index) {
         super(renderContext, index);
         try {
             this.runFlag = 0;
@@ -75,7 +75,7 @@ public class SlotContext extends Actor {
      * Same starting values as the other constructor; the record readers and processClickAt reuse
      * them as reset values.
      */
-    public SlotContext(RenderContext2 renderContext) {
+    public SlotContext(Actor2 renderContext) {
         super(renderContext);
         try {
             this.runFlag = 0;

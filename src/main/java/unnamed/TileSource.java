@@ -43,14 +43,14 @@ public class TileSource {
          ModelLoader5.counter = -1713709586 + (-1996269291 * ExpiringCache.worldKey.expiryOffset + ExpiringCache.worldKey.unitValue * 733629001);
          // All 500 lines are filled with empty strings, so no reader sees null. The title line is
          // appended only after the fill.
-         TextBuffer.lines = new String[500];
+         ChatHistory.lines = new String[500];
 
-         for (int i = 0; i < TextBuffer.lines.length; ++i) {
+         for (int i = 0; i < ChatHistory.lines.length; ++i) {
             if (guard == 10) {
                throw new IllegalStateException();
             }
 
-            TextBuffer.lines[i] = "";
+            ChatHistory.lines[i] = "";
          }
 
          LogWriterWidget.appendLogLine(TextHelper.instance.format(StringConstants.title, -1946647425), -759649364);

@@ -681,7 +681,7 @@ public final class ViewportHelper {
 			int width = client.world.getWidth((byte) 24);
 			int height = client.world.getHeight((byte) -4);
 			CollisionMap collisionData = client.world.getCollisionMap((byte) 121);
-			RenderContext2 scene = client.world.getRenderContext(-687719282);
+			Actor2 scene = client.world.getRenderContext(-687719282);
 			// Direct mode draws the map in chunks of half its width. Buffered mode sets this to
 			// the full width and draws it in one pass.
 			int regionSize = width / 2;
