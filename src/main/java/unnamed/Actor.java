@@ -6,7 +6,7 @@ package unnamed;
  * an overhead text counter. Many int fields are stored in an encoded form, so always read and
  * write them through the same paired multipliers used in this class.
  */
-public abstract class Actor extends SceneEntity {
+public abstract class Actor extends AreaBlock {
    public int[] customMask;
    /**
     * Not read anywhere in this class.

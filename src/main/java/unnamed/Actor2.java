@@ -125,6 +125,8 @@ public class Actor2 {
 		this.originOffset = this.radius;
 		this.padding = this.radius;
 		this.baseOffset = this.radius;
+		// Starts at 1: the shape caches start filled with 0, which must not read as an answer.
+		this.markValue = 1 * -9101189;
 		this.tiles = new SpriteSlot[planeCount][sizeX][sizeY];
 		this.tileGrid = this.tiles;
 		this.heightMaps = heights;
@@ -465,6 +467,24 @@ public class Actor2 {
 		}
 	}
 
+	// The entity picked on a tile is looked for in this order: a wall decoration (getEntityAt),
+	// an object (getEntityAtB), a wall (getEntityAtC), a ground decoration (getEntityAtD).
+	public SceneBase getEntityAt(int plane, int x, int y, int check) {
+		return this.getWallDecoration(plane, x, y, (byte) 0);
+	}
+
+	public AreaBlock getEntityAtB(int plane, int x, int y, Object filter, int check) {
+		return this.getObject(plane, x, y, filter, check);
+	}
+
+	public SceneBase getEntityAtC(int plane, int x, int y, int check) {
+		return this.getWall(plane, x, y, check);
+	}
+
+	public TileRegion getEntityAtD(int plane, int x, int y, byte check) {
+		return this.findRegion(plane, x, y, check);
+	}
+
 	/**
 	 * Moves the tiles of plane 1 at x, y down onto plane 0 (a bridge): every plane above shifts
 	 * one down and the top plane gets a new empty tile; the old plane 0 tile hangs below as parent.
@@ -496,6 +516,11 @@ public class Actor2 {
 			}
 		}
 		this.oscillators = null;
+	}
+
+	/** Lets every entity on the tiles drop its built models (after a change of graphics options). */
+	public void release(byte check) {
+		ScriptEntry2.releaseNodes(this.tiles, -1071509713);
 	}
 
 	/** Starts a new draw: shape caches filled in an earlier draw no longer match. */

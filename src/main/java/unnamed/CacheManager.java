@@ -293,7 +293,7 @@ public class CacheManager {
             }
             mapTile = new MapTile();
             // The id is stored scaled by a fixed constant.
-            mapTile.tileId = id * -917819533;
+            mapTile.id = id * -917819533;
             mapTile.manager = this;
             // Each tile gets its own copy of the array so edits to a tile's names do not touch the
             // shared array.

@@ -1070,7 +1070,7 @@ public class NodeList implements Iterable, Collection {
             }
 
             WidgetCache.clear((byte) 35);
-            DisplayMode.mode = -1755084780;
+            DisplayMode.timeStamp = -1755084780;
             Pointer.totalCount = 2027504333;
             FastPixelWriter.value = -1755642073;
             UiController.setMode(16, 520854787);

@@ -933,18 +933,18 @@ public class SceneBuilder extends LandscapeBase {
                         // The object's collision is cleared only when its footprint fits inside
                         // the grid, tested with width and with length on both axes. Otherwise its
                         // flags stay.
-                        if (x + tile.width * -722332407 < -950031199 * castShadow) {
+                        if (x + tile.sizeX * -722332407 < -950031199 * castShadow) {
                             if (guard != -1232102471)
                                 return;
-                            if (y + -722332407 * tile.width < -850741939 * mapHeight) {
+                            if (y + -722332407 * tile.sizeX < -850741939 * mapHeight) {
                                 if (guard != -1232102471)
                                     return;
-                                if (x + tile.length * -324054227 < -950031199 * castShadow) {
+                                if (x + tile.sizeY * -324054227 < -950031199 * castShadow) {
                                     if (guard != -1232102471)
                                         throw new IllegalStateException();
-                                    if (y + -324054227 * tile.length < -850741939 * mapHeight) {
-                                        int w = tile.width * -722332407;
-                                        int h = tile.length * -324054227;
+                                    if (y + -324054227 * tile.sizeY < -850741939 * mapHeight) {
+                                        int w = tile.sizeX * -722332407;
+                                        int h = tile.sizeY * -324054227;
                                         boolean mirror = tile.blocksProjectiles;
                                         boolean inverted;
                                         if (!tile.ignoresClipping) {
@@ -2085,8 +2085,8 @@ public class SceneBuilder extends LandscapeBase {
                                         // The rotation helpers also take the loc's width, length
                                         // and own rotation, because the anchor tile of a
                                         // multi-tile loc moves when its chunk turns.
-                                        int gx = offsetX + LocRotationX.rotate(localX & 7, localY & 7, rotation, -722332407 * tile.width, -324054227 * tile.length, rot, 282112116);
-                                        int gy = offsetY + LocRotationY.rotate(localX & 7, localY & 7, rotation, -722332407 * tile.width, -324054227 * tile.length, rot, (byte) -26);
+                                        int gx = offsetX + LocRotationX.rotate(localX & 7, localY & 7, rotation, -722332407 * tile.sizeX, -324054227 * tile.sizeY, rot, 282112116);
+                                        int gy = offsetY + LocRotationY.rotate(localX & 7, localY & 7, rotation, -722332407 * tile.sizeX, -324054227 * tile.sizeY, rot, (byte) -26);
                                         // As in readLocations, the outermost row and column of the
                                         // grid are excluded.
                                         if (gx > 0) {
@@ -3236,18 +3236,18 @@ public class SceneBuilder extends LandscapeBase {
                     throw new IllegalStateException();
                 }
                 if (shape != 3) {
-                    spanX = -722332407 * tile.width;
-                    spanY = tile.length * -324054227;
+                    spanX = -722332407 * tile.sizeX;
+                    spanY = tile.sizeY * -324054227;
                 } else {
                     if (guard == 1854771876) {
                         throw new IllegalStateException();
                     }
-                    spanX = -324054227 * tile.length;
-                    spanY = -722332407 * tile.width;
+                    spanX = -324054227 * tile.sizeY;
+                    spanY = -722332407 * tile.sizeX;
                 }
             } else {
-                spanX = -324054227 * tile.length;
-                spanY = -722332407 * tile.width;
+                spanX = -324054227 * tile.sizeY;
+                spanY = -722332407 * tile.sizeX;
             }
             int x0;
             int x1;
@@ -3675,8 +3675,8 @@ public class SceneBuilder extends LandscapeBase {
                 scene.removeObject(plane, x, y, client.defaultFilter, -1713727110);
                 if (0 != -134102267 * tile.clipType) {
                     // Collision is cleared only when the footprint fits the grid on both axes.
-                    if (x + tile.width * -722332407 < -950031199 * castShadow && y + -722332407 * tile.width < -850741939 * mapHeight && x + tile.length * -324054227 < -950031199 * castShadow && y + -324054227 * tile.length < -850741939 * mapHeight) {
-                        collision.removeObject(x, y, tile.width * -722332407, tile.length * -324054227, rotation, tile.blocksProjectiles, !tile.ignoresClipping, (short) 3898);
+                    if (x + tile.sizeX * -722332407 < -950031199 * castShadow && y + -722332407 * tile.sizeX < -850741939 * mapHeight && x + tile.sizeY * -324054227 < -950031199 * castShadow && y + -324054227 * tile.sizeY < -850741939 * mapHeight) {
+                        collision.removeObject(x, y, tile.sizeX * -722332407, tile.sizeY * -324054227, rotation, tile.blocksProjectiles, !tile.ignoresClipping, (short) 3898);
                     }
                 }
                 if (info == -705657309 * LocShape.WALL_DIAGONAL.id) {
@@ -3731,8 +3731,8 @@ public class SceneBuilder extends LandscapeBase {
                 scene.removeObject(plane, x, y, client.defaultFilter, -1713727110);
                 if (0 != -134102267 * tile.clipType) {
                     // Collision is left in place when the footprint would reach past the grid.
-                    if (x + tile.width * -722332407 < -950031199 * castShadow && y + -722332407 * tile.width < -850741939 * mapHeight && x + tile.length * -324054227 < -950031199 * castShadow && y + -324054227 * tile.length < -850741939 * mapHeight) {
-                        collision.removeObject(x, y, tile.width * -722332407, tile.length * -324054227, rotation, tile.blocksProjectiles, !tile.ignoresClipping, (short) 19426);
+                    if (x + tile.sizeX * -722332407 < -950031199 * castShadow && y + -722332407 * tile.sizeX < -850741939 * mapHeight && x + tile.sizeY * -324054227 < -950031199 * castShadow && y + -324054227 * tile.sizeY < -850741939 * mapHeight) {
+                        collision.removeObject(x, y, tile.sizeX * -722332407, tile.sizeY * -324054227, rotation, tile.blocksProjectiles, !tile.ignoresClipping, (short) 19426);
                     }
                 }
                 if (info == -705657309 * LocShape.WALL_DIAGONAL.id) {

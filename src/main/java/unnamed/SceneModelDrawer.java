@@ -52,7 +52,7 @@ public class SceneModelDrawer extends ModelEntry {
                             }
 
                             int angle;
-                            if (DisplayMode.mode * -961766707 == 3) {
+                            if (DisplayMode.timeStamp * -961766707 == 3) {
                                 if (check <= -1700771167) {
                                     throw new IllegalStateException();
                                 }
@@ -67,7 +67,7 @@ public class SceneModelDrawer extends ModelEntry {
                             int sin = SinTable.sine[angle];
                             int cos = SinTable.cosine[angle];
 
-                            if (3 != DisplayMode.mode * -961766707) {
+                            if (3 != DisplayMode.timeStamp * -961766707) {
                                 if (check <= -1700771167) {
                                     return;
                                 }

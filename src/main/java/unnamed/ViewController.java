@@ -222,7 +222,7 @@ public class ViewController implements LoadingElement {
                   - SceneHeight.focusZ * -377541893) * -1906038537;
          }
          // These markers are reset on every call, whether or not the camera moved.
-         DisplayMode.sceneMarker = -1512513019;
+         DisplayMode.timeStamp = -1512513019;
          Pointer.totalCount = 2027504333;
          FastPixelWriter.sceneStamp = -1755642073;
       } catch (RuntimeException runtimeexception) {
