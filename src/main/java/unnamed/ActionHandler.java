@@ -23,8 +23,8 @@ public abstract class ActionHandler extends Drawable {
      */
     public static void initSharedArrays(int len) {
         try {
-            Tables2.scriptTable = new TileGroup[ObjectDefinition.loader.count(-1621525645)];
-            Scene2.flags = new boolean[ObjectDefinition.loader.count(-1621525645)];
+            Tables2.scriptTable = new TileGroup[ObjectDefinition.archive.getGroupCount(-1621525645)];
+            Scene2.flags = new boolean[ObjectDefinition.archive.getGroupCount(-1621525645)];
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "abx.m(" + ')');
         }

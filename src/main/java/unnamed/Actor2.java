@@ -9,9 +9,6 @@ package unnamed;
  */
 public class Actor2 {
 
-	/** Number of live scene graphs; countActive adds it to the loader's count. */
-	static int activeCount;
-
 	/** What the scene draws into (a World or a renderer); callers test its kind. */
 	Object host;
 
@@ -150,17 +147,6 @@ public class Actor2 {
 		this.tileEntries = new long[planeCount][sizeX][sizeY];
 		this.packedLinks = new long[planeCount][sizeX][sizeY];
 		this.piles = new PointBlock[planeCount][sizeX][sizeY];
-		++activeCount;
-	}
-
-	/** The live scene graphs added to count (the loader adds it to its progress count). */
-	static int countActive(Archive archive, byte check) {
-		return activeCount;
-	}
-
-	/** Forgets every scene graph (on logout); new ones count from zero. */
-	static void reset(byte check) {
-		activeCount = 0;
 	}
 
 	/** The tile at plane, x, y, created on first use; null outside the scene. */

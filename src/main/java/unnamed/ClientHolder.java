@@ -285,7 +285,7 @@ public class ClientHolder {
             }
 
             // Samples the height on the plane chosen above, which may have been raised by one.
-            return client.world.getScene(1184706851).planes[plane].getHeight(x, y, (byte) -60);
+            return client.world.getScene(1184706851).planes[plane].sampleInterpolated(x, y, (byte) -60);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("lv.jf(").append(')').toString());
         }

@@ -198,13 +198,13 @@ public class Geometry {
 
 	public static void init(Archive dynamicArchive, Archive sharedArchive, Archive redrawArchive, Archive unusedArchive, byte guard) {
 		try {
-			ObjectDefinition.dynamic = dynamicArchive;
+			ObjectDefinition.archive = dynamicArchive;
 			FileCache2.sharedStore = sharedArchive;
 			BitUtils.needsRedraw = redrawArchive;
 			// Both arrays are sized from ObjectDefinition.dynamic, which is why the assignment
 			// above must come first.
-			Tables2.scriptTable = new TileGroup[ObjectDefinition.dynamic.getGroupCount(-1621525645)];
-			GameUtils.flags = new boolean[ObjectDefinition.dynamic.getGroupCount(-1621525645)];
+			Tables2.scriptTable = new TileGroup[ObjectDefinition.archive.getGroupCount(-1621525645)];
+			GameUtils.flags = new boolean[ObjectDefinition.archive.getGroupCount(-1621525645)];
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "kr.h(" + ')');
 		}

@@ -82,7 +82,7 @@ public abstract class HeightMap {
     * Direct cell read with no range check, so a bad index surfaces as the wrapped exception below.
     * The flags argument is not read.
     */
-   public final int sampleRaw(int x, int y, byte flags) {
+   public final int heightAt(int x, int y, byte flags) {
       try {
          return grid[x][y];
       } catch (RuntimeException ex) {

@@ -108,7 +108,7 @@ public final class LocationRenderer {
                 // corner of the cell is drawn.
                 var13 = var10.getSlot(1168156525) & 3;
                 var14 = var10.findByte((byte)-1);
-                if (-1 != var12.spriteId * 2106882233) {
+                if (-1 != var12.mapSceneId * 2106882233) {
                     if (var8 == 10) {
                         return;
                     }
@@ -246,7 +246,7 @@ public final class LocationRenderer {
                 var12 = client.world.getLocationLoader(16711935).getLocation(var10.getValue(-1166313011), (byte)-36);
                 var13 = var10.getSlot(1194840530) & 3;
                 var14 = var10.findByte((byte)-1);
-                if (-1 != var12.spriteId * 2106882233) {
+                if (-1 != var12.mapSceneId * 2106882233) {
                     if (var8 == 10) {
                         throw new IllegalStateException();
                     }
@@ -295,7 +295,7 @@ public final class LocationRenderer {
                 var12 = client.world.getLocationLoader(16711935).getLocation(var10.getValue(-1185449478), (byte)-50);
                 var13 = var10.getSlot(899317014) & 3;
                 // This layer draws only sprites; a location without a sprite draws nothing.
-                if (2106882233 * var12.spriteId != -1) {
+                if (2106882233 * var12.mapSceneId != -1) {
                     SystemInfo.drawSprite(var0, var12, var13, var4, var5, 759530617);
                 }
             }

@@ -722,13 +722,13 @@ public class ModelGroup implements Loadable {
 	public static TileGroup loadDefinition(int worldId, int[] mapRegion, TileGroup existingObjects,
 			boolean isRealWorld, byte controlFlag) {
 		try {
-			if (!ObjectDefinition.configArchive.isGroupReady(worldId, (byte) 35)) {
+			if (!ObjectDefinition.archive.isGroupValid(worldId, (byte) 35)) {
 				if (controlFlag >= 1) {
 					while (true) {}
 				}
 				return null;
 			}
-			int objectCount = ObjectDefinition.configArchive.getFileCount(worldId, -1717515791);
+			int objectCount = ObjectDefinition.archive.getFileCount(worldId, -1717515791);
 
 			ObjectDefinition[] objects;
 			if (0 == objectCount) {
@@ -764,7 +764,7 @@ public class ModelGroup implements Loadable {
 					if (controlFlag >= 1) {
 						while (true) {}
 					}
-					byte[] objectData = ObjectDefinition.configArchive.getFile(worldId, objectIndex, mapRegion, 553486361);
+					byte[] objectData = ObjectDefinition.archive.getFile(worldId, objectIndex, mapRegion, 553486361);
 					// A file with no data leaves its entry null, so a later call with the same
 					// group can fill it in.
 					if (objectData != null) {

@@ -162,7 +162,7 @@ public class OpcodeA {
 									}
 								}
 								
-								if (heights.planes[plane].sampleHeight((int) x, (int) z, (byte) 55) < y) {
+								if (heights.planes[plane].sampleInterpolated((int) x, (int) z, (byte) 55) < y) {
 									if (guard == 697) {
 										while (true) {}
 									}

@@ -1089,7 +1089,7 @@ public class ParticleSystem {
 										while (true) {
 										}
 									}
-									int surfaceY = camera.heightMaps[usedPlane].getHeight(x, z, (byte) -49);
+									int surfaceY = camera.heightMaps[usedPlane].heightAt(x, z, (byte) -49);
 									// Keeps the largest amount by which the target's ground lies
 									// above a nearby surface.
 									int delta = targetY - (surfaceY - objY);

@@ -53,6 +53,11 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
       }
    }
 
+   /** An entity that is no loc: it covers the tiles minX..maxX by minZ..maxZ of one plane. */
+   SceneEntity(Actor2 owner, int plane, int mode, int x, int y, int z, int minX, int maxX, int minZ, int maxZ, boolean stackable, byte diagonal) {
+      super(owner, plane, mode, x, y, z, minX, maxX, minZ, maxZ, stackable, diagonal);
+   }
+
    public SceneEntity(Actor2 owner, RenderContext context, LocSource source, MapTile tile, int level, int plane, int posX, int posY, int posZ, boolean flag, int minX, int maxX, int minY, int maxY, int tileX, int tileY, int variant) {
       super(
          owner,

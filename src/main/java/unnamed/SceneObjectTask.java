@@ -123,7 +123,7 @@ public class SceneObjectTask extends ScriptTask {
                                     targetIndex = level + 1;
                                 }
 
-                                return client.world.getTerrain(1964419084).planes[targetIndex].getHeight(worldX, worldY, (byte)77);
+                                return client.world.getTerrain(1964419084).planes[targetIndex].sampleInterpolated(worldX, worldY, (byte)77);
                             } else {
                                 if(ip == 1818077344) {
                                     throw new IllegalStateException();

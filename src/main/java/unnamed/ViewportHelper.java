@@ -1035,23 +1035,23 @@ public final class ViewportHelper {
 											continue;
 										}
 									}
-									int textureId = tileData.overlayId * 712610403;
-									if (null != tileData.decorIds) {
-										for (int i = 0; i < tileData.decorIds.length; i++) {
+									int textureId = tileData.mapIconId * 712610403;
+									if (null != tileData.transformIds) {
+										for (int i = 0; i < tileData.transformIds.length; i++) {
 											if (guard != -2117398041) {
 												throw new IllegalStateException();
 											}
 											// Entries of -1 are empty slots. The last decor entry
 											// with a non-negative id replaces the base id.
-											if (tileData.decorIds[i] != -1) {
+											if (tileData.transformIds[i] != -1) {
 												if (guard != -2117398041) {
 													for (;;) {
 														/* empty */
 													}
 												}
-												MapTile subTile = tileCache.getOrLoad(tileData.decorIds[i], (byte) -123);
-												if (712610403 * subTile.overlayId >= 0) {
-													textureId = 712610403 * subTile.overlayId;
+												MapTile subTile = tileCache.getOrLoad(tileData.transformIds[i], (byte) -123);
+												if (712610403 * subTile.mapIconId >= 0) {
+													textureId = 712610403 * subTile.mapIconId;
 												}
 											}
 										}
@@ -1192,7 +1192,7 @@ public final class ViewportHelper {
 										}
 										// The marker is stored at its wandered position, not at
 										// the tile it came from.
-										SceneRenderer.spriteIds[558535811 * SceneRenderer.spriteCount] = tileData.spriteId * 1053199803;
+										SceneRenderer.spriteIds[558535811 * SceneRenderer.spriteCount] = tileData.id * 1053199803;
 										SceneRenderer.spriteX[SceneRenderer.spriteCount * 558535811] = clampedX;
 										SceneRenderer.spriteY[558535811 * SceneRenderer.spriteCount] = clampedY;
 										// spriteCount is kept in scaled form, like size in the
