@@ -201,7 +201,7 @@ public class Geometry {
 			ObjectDefinition.archive = dynamicArchive;
 			FileCache2.sharedStore = sharedArchive;
 			BitUtils.needsRedraw = redrawArchive;
-			// Both arrays are sized from ObjectDefinition.dynamic, which is why the assignment
+			// Both arrays are sized from ObjectDefinition.archive, which is why the assignment
 			// above must come first.
 			Tables2.scriptTable = new TileGroup[ObjectDefinition.archive.getGroupCount(-1621525645)];
 			GameUtils.flags = new boolean[ObjectDefinition.archive.getGroupCount(-1621525645)];

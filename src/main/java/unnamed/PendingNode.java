@@ -611,7 +611,7 @@ public class PendingNode extends AudioSource {
    public static void removeMatching(int plane, int x, int y, MapTile objectDef) {
       PendingNode node;
       for(node = (PendingNode)objectList.nextNode((byte)1); null != node; node = (PendingNode)objectList.takeNext((byte)80)) {
-         if (-1625386905 * node.plane == plane && x << 9 == node.minX * -1270737463 && node.minY * -1258638187 == y << 9 && objectDef.objectId * 1053199803 == node.objectDef.objectId * 1053199803) {
+         if (-1625386905 * node.plane == plane && x << 9 == node.minX * -1270737463 && node.minY * -1258638187 == y << 9 && objectDef.id * 1053199803 == node.objectDef.id * 1053199803) {
             if (node.primaryModel != null) {
                EffectManager.soundMixer.removeSound(node.primaryModel);
                node.primaryModel = null;

@@ -207,10 +207,10 @@ public class TileResolver {
   static boolean isTileBlocked(ChannelBuffer buffer, int guard) {
      try {
         MapTile tile = client.world.getTileCache(16711935).get(buffer.getValue(-1195057341), (byte)-3);
-        if (tile.definitionId * 2106882233 == -1) {
+        if (tile.mapSceneId * 2106882233 == -1) {
            return true;
         } else {
-           ObjectDefinition definition = Definitions.objects.get(tile.definitionId * 2106882233, (short)-32768);
+           ObjectDefinition definition = Definitions.objects.get(tile.mapSceneId * 2106882233, (short)-32768);
            if (definition.definitionId * -1609807453 == -1) {
               if (guard != 156246779) {
                  ;
