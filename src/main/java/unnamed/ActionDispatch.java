@@ -109,7 +109,7 @@ public class ActionDispatch {
          // Pops five values at once. They are read as the five arguments in stack order, oldest
          // first.
          state.intStackPointer -= -1659822519;
-         ObjectDefinition.createMapElement(state.intStack[state.intStackPointer * -1511128099], state.intStack[state.intStackPointer * -1511128099 + 1], state.intStack[2 + -1511128099 * state.intStackPointer], state.intStack[-1511128099 * state.intStackPointer + 3], state.intStack[-1511128099 * state.intStackPointer + 4], 2137181302);
+         ObjectDefinition.queueEvent(state.intStack[state.intStackPointer * -1511128099], state.intStack[state.intStackPointer * -1511128099 + 1], state.intStack[2 + -1511128099 * state.intStackPointer], state.intStack[-1511128099 * state.intStackPointer + 3], state.intStack[-1511128099 * state.intStackPointer + 4], 2137181302);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "k.tp(" + ')');
       }

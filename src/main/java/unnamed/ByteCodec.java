@@ -441,11 +441,11 @@ public class ByteCodec {
 							if (guard != 1)
 								throw new IllegalStateException();
 							if (ClientState3.sharedState.tileOption.getValue((byte) -38) == 0
-									&& tile.restriction * 1072021085 == 0) {
+									&& tile.interactType * 1072021085 == 0) {
 								if (guard != 1)
 									for (;;) {
 									}
-								if (1 != (tile.mode * -134102267)) {
+								if (1 != (tile.clipType * -134102267)) {
 									if (guard != 1)
 										throw new IllegalStateException();
 									if (!tile.enabled)

@@ -261,10 +261,10 @@ public class CharCodeTable extends ModelEntry {
 
     public static void initTables(int salt) {
         try {
-            ObjectDefinition.cacheA.clear(1095005445);
-            ObjectDefinition.cacheB.clear(1095005445);
-            ObjectDefinition.cacheC.clear(1095005445);
-            ObjectDefinition.cacheD.clear(1095005445);
+            ObjectDefinition.modelCache.clearTable(1095005445);
+            ObjectDefinition.defCache.clearTable(1095005445);
+            ObjectDefinition.groupCache.clearTable(1095005445);
+            ObjectDefinition.lookupCacheX.clearTable(1095005445);
         } catch (RuntimeException re) {
             throw ExceptionWrapper.wrapException(re, "aji.p(" + ')');
         }

@@ -20,7 +20,7 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 			this.renderState = new LocRenderState(ctx, cache, input, sizeX, sizeY, this.plane, mode, this, flag, sizeZ);
 			// Shadows need both a non-zero shadow mode on the input state and flag false. The same
 			// flag is also handed to the render state.
-			if (1072021085 * input.shadowMode != 0) {
+			if (1072021085 * input.interactType != 0) {
 				this.hasShadow = !flag;
 			} else {
 				this.hasShadow = false;

@@ -306,7 +306,7 @@ public class GameState {
         int second = script.intStack[index];
         ++index;
         int third = script.intStack[index];
-        ObjectDefinition.createMapElement(first, second, third, 255, 256, 1986928922);
+        ObjectDefinition.queueEvent(first, second, third, 255, 256, 1986928922);
     }
 
     static {

@@ -597,7 +597,7 @@ public class LocEntity extends TileMover implements ChannelBuffer {
             this.dynamic = dynamic;
             this.sizeX = (byte) footprintX;
             this.sizeY = (byte) footprintY;
-            animated = 1072021085 * tile.animation != 0 && !dynamic;
+            animated = 1072021085 * tile.interactType != 0 && !dynamic;
             this.needsRedraw = needsRedraw;
             // Shadows need all four conditions. A dynamic entity never casts one, whatever the
             // tile or option says.

@@ -50,7 +50,7 @@ public class LocRenderState {
     final RenderBase2 buildModel(final RenderContext ctx, int flags, final boolean requireReady, boolean ready, final int guard) {
         try {
             MapTile tile = this.locSource.get(this.templateId * -1331776061, (byte)(-58));
-            if (tile.variants != null) {
+            if (tile.transformIds != null) {
                 if (guard == 1284270359) {
                     throw new IllegalStateException();
                 }
@@ -247,7 +247,7 @@ public class LocRenderState {
     final RenderBase2 loadModelFast(final RenderContext ctx, int flags, final boolean requireReady, boolean ready) {
         MapTile tile;
         tile = this.locSource.get(this.templateId * -1331776061, (byte)(-72));
-        if (tile.variants != null) {
+        if (tile.transformIds != null) {
             tile = tile.resolveVariant((3 == client.gameMode * 1249333793) ? ArchiveManager.nullSource : ResolverHolder.defaultSource, 140940324);
         }
         if (null == tile) {
@@ -347,7 +347,7 @@ public class LocRenderState {
     final RenderBase2 loadModelSlow(final RenderContext ctx, int flags, final boolean requireReady, boolean ready) {
         MapTile tile;
         tile = this.locSource.get(this.templateId * -1331776061, (byte)(-46));
-        if (tile.variants != null) {
+        if (tile.transformIds != null) {
             tile = tile.resolveVariant((3 == client.gameMode * 1249333793) ? ArchiveManager.nullSource : ResolverHolder.defaultSource, -435886178);
         }
         if (null == tile) {
@@ -533,7 +533,7 @@ public class LocRenderState {
                 }
                 MapTile tile;
                 MapTile baseTile = tile = this.locSource.get(this.templateId * -1331776061, (byte)(-87));
-                if (null != baseTile.variants) {
+                if (null != baseTile.transformIds) {
                     if (guard == 12) {
                         return;
                     }
@@ -710,7 +710,7 @@ public class LocRenderState {
         if (-1 == animationId) {
             MapTile tile;
             MapTile baseTile = tile = this.locSource.get(this.templateId * -1331776061, (byte) -80);
-            if (null != baseTile.variants) {
+            if (null != baseTile.transformIds) {
                 tile = baseTile.resolveVariant((3 == client.gameMode * 1249333793) ? ArchiveManager.nullSource : ResolverHolder.defaultSource, -402683846);
             }
             if (null == tile) {
@@ -778,7 +778,7 @@ public class LocRenderState {
         final RegionNode[] regions = model.getRegions();
         if ((null == this.sprite || this.sprite.finished) && (null != sources || null != regions)) {
             MapTile tile = this.locSource.get(this.templateId * -1331776061, (byte) -84);
-            if (null != tile.variants) {
+            if (null != tile.transformIds) {
                 tile = tile.resolveVariant((3 == client.gameMode * 1249333793) ? ArchiveManager.nullSource : ResolverHolder.defaultSource, -1338315015);
             }
             if (null != tile) {
@@ -927,7 +927,7 @@ public class LocRenderState {
         if (-1 == animationId) {
             MapTile tile;
             MapTile baseTile = tile = this.locSource.get(this.templateId * -1331776061, (byte) -91);
-            if (null != baseTile.variants) {
+            if (null != baseTile.transformIds) {
                 tile = baseTile.resolveVariant((3 == client.gameMode * 1249333793) ? ArchiveManager.nullSource : ResolverHolder.defaultSource, -1052902015);
             }
             if (null == tile) {
@@ -983,7 +983,7 @@ public class LocRenderState {
         if (-1 == animationId) {
             MapTile tile;
             MapTile baseTile = tile = this.locSource.get(this.templateId * -1331776061, (byte) -23);
-            if (null != baseTile.variants) {
+            if (null != baseTile.transformIds) {
                 tile = baseTile.resolveVariant((3 == client.gameMode * 1249333793) ? ArchiveManager.nullSource : ResolverHolder.defaultSource, -2108865121);
             }
             if (null == tile) {
@@ -1039,7 +1039,7 @@ public class LocRenderState {
         if (-1 == animationId) {
             MapTile tile;
             MapTile baseTile = tile = this.locSource.get(this.templateId * -1331776061, (byte) -67);
-            if (null != baseTile.variants) {
+            if (null != baseTile.transformIds) {
                 tile = baseTile.resolveVariant((3 == client.gameMode * 1249333793) ? ArchiveManager.nullSource : ResolverHolder.defaultSource, -848291756);
             }
             if (null == tile) {
@@ -1102,7 +1102,7 @@ public class LocRenderState {
             }
             if ((null == this.sprite || this.sprite.finished) && (null != sources || null != regions)) {
                 MapTile tile = this.locSource.get(this.templateId * -1331776061, (byte) -82);
-                if (null != tile.variants) {
+                if (null != tile.transformIds) {
                     tile = tile.resolveVariant((3 == client.gameMode * 1249333793) ? ArchiveManager.nullSource : ResolverHolder.defaultSource, -2087609664);
                 }
                 if (null != tile) {

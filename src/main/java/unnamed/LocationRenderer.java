@@ -117,7 +117,7 @@ public final class LocationRenderer {
                 } else {
                     // Walls use colour var6, or var7 when the location has overlays.
                     int var15 = var6;
-                    if (var12.overlayCount * 1072021085 > 0) {
+                    if (var12.interactType * 1072021085 > 0) {
                         if (var8 == 10) {
                             return;
                         }
@@ -257,7 +257,7 @@ public final class LocationRenderer {
                     // Rotations 0 and 2 draw from bottom-left to top-right; 1 and 3 draw from
                     // top-left to bottom-right.
                     int var17 = -1118482;
-                    if (1072021085 * var12.overlayCount > 0) {
+                    if (1072021085 * var12.interactType > 0) {
                         if (var8 == 10) {
                             return;
                         }

@@ -37,7 +37,15 @@ public class MapTile {
 	public int occluderOffset;
 	public int wallWidth;
 	public boolean castsShadow;
+	/** Adds model build flag 0x80000 to every placed entity of this type. */
+	public boolean recolored;
 	public int interactType;
+	/** Passed to the placed entity's base constructor (read as heightOffset * -1449115963). */
+	public int heightOffset;
+	/** 1 marks the placed object solid (read as solidFlag * 1574275727). */
+	public int solidFlag;
+	/** Copied to PendingNode.offset shifted left by 9 (read as offset * -2001176683). */
+	public int offset;
 
 	/** Minimap icon and map scene (sprite) of the loc, and the map scene's rotation. */
 	public int mapIconId;

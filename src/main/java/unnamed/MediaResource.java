@@ -173,14 +173,14 @@ public class MediaResource extends TileRegion implements ChannelBuffer {
 	}
 
 	public MediaResource(Actor2 owner, RenderContext context, CacheManager locTypes, MapTile type, int shape, int rotation, int level, int tileX, int tileZ, boolean isSpecial, int plane2, boolean needsRebuild) {
-		super(owner, level, tileX, tileZ, shape, rotation, type.boundsType * -1449115963);
+		super(owner, level, tileX, tileZ, shape, rotation, type.heightOffset * -1449115963);
 		try {
 			this.locTypes = locTypes;
 			this.footprint = type.id * -270387757;
 			this.isSpecial = isSpecial;
 			this.plane2 = (byte) plane2;
 			// Special objects never get a shadow or become interactive.
-			this.hasShadow = type.shadowType * 1072021085 != 0 && !this.isSpecial;
+			this.hasShadow = type.interactType * 1072021085 != 0 && !this.isSpecial;
 			this.needsRebuild = needsRebuild;
 			this.interactive = context.supportsEffects() && type.dynamicShadow && !this.isSpecial && ClientState3.sharedState.detailOption.getValue((byte) -1) != 0;
 			// Example: with needsRebuild and applyOverlay both set, flags is 2048 | 65536 | 524288
@@ -190,7 +190,7 @@ public class MediaResource extends TileRegion implements ChannelBuffer {
 				flags |= 65536;
 			}
 
-			if (type.applyOverlay) {
+			if (type.recolored) {
 				flags |= 524288;
 			}
 
@@ -200,11 +200,11 @@ public class MediaResource extends TileRegion implements ChannelBuffer {
 			if (result != null) {
 				this.cachedModel = (RenderBase2) result.first;
 				this.node = (Tile) result.second;
-				if (this.needsRebuild || type.applyOverlay) {
+				if (this.needsRebuild || type.recolored) {
 					// The built model is replaced by a layer copy carrying the same flags whenever
 					// either extra bit was set.
 					this.cachedModel = this.cachedModel.createLayerC((byte) 0, flags, false);
-					if (type.applyOverlay) {
+					if (type.recolored) {
 						BoxSize box = client.world.getBoxSize(-428376271);
 						this.cachedModel.setRect(box.height * -226047087, box.width * -230651743, box.padding * 682934175, box.gap * 858856415);
 					}

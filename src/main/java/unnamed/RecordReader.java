@@ -160,7 +160,7 @@ public class RecordReader implements Loadable {
 		try {
 			// Pops four ints and passes them in stack order, with 256 as the fifth argument.
 			state.intStackPointer -= -468864556;
-			ObjectDefinition.createMapElement(state.intStack[-1511128099 * state.intStackPointer],
+			ObjectDefinition.queueEvent(state.intStack[-1511128099 * state.intStackPointer],
 					state.intStack[1 + -1511128099 * state.intStackPointer], state.intStack[-1511128099 * state.intStackPointer + 2],
 					state.intStack[3 + state.intStackPointer * -1511128099], 256, 1959312866);
 		} catch (RuntimeException runtimeexception) {

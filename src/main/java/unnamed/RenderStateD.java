@@ -16,16 +16,16 @@ public class RenderStateD {
 			}
 
 			int rotation = 0;
-			if (tile.rotated) {
+			if (tile.mapSceneRotated) {
 				if (guard == -1190957963) {
 					throw new IllegalStateException();
 				}
 				// Rotation is (stored rotation + offset) mod 4 through & 3, so 3 + 2 gives 1.
 				// Tiles that are not rotated always use 0.
-				rotation = tile.rotation * -1591490775 + rotationOffset & 3;
+				rotation = tile.mapSceneAngleOffset * -1591490775 + rotationOffset & 3;
 			}
 
-			RasterCanvas sprite = def.getModelChecked(renderContext, rotation, tile.shape, -113843575);
+			RasterCanvas sprite = def.getModelChecked(renderContext, rotation, tile.mapSceneVariant, -113843575);
 			if (sprite == null) {
 				return;
 			}

@@ -576,7 +576,7 @@ public class SceneEntity2 extends TileMover implements ChannelBuffer
 
 			// The product is zero only when flags is zero, because the multiplier is odd, so
 			// tracking needs nonzero input flags and var10 false.
-			this.hasTrackedSprite = 1072021085 * var4.flags != 0 && !var10;
+			this.hasTrackedSprite = 1072021085 * var4.interactType != 0 && !var10;
 			this.allocSlots(1, 1189401532);
 
 		} catch (RuntimeException var15) {

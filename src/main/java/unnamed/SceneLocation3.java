@@ -27,13 +27,13 @@ public class SceneLocation3 extends TileEntity implements ChannelBuffer {
             this.sizeX2 = (byte) sizeXValue;
             // Shadows are only cast when the definition's shadow mode is nonzero and the loc is
             // not flipped.
-            this.castsShadow = 0 != inputState.shadowMode * 1072021085 && !flipped;
+            this.castsShadow = 0 != inputState.interactType * 1072021085 && !flipped;
             // Animation needs an initialized renderer, a definition with an animation, no flip,
             // and the scenery animation setting switched on. If any one fails, the model stays
             // static and pendingEntity is never rebuilt.
             this.animated = renderer.isInitialized() && inputState.hasAnimation && !this.flipped && ClientState3.sharedState.animatedScenery.getValue((byte) -58) != 0;
             int flags = 2048;
-            if (inputState.hasBoundingBox) {
+            if (inputState.recolored) {
                 flags |= 524288;
             }
             // With the bounding-box flag, the loaded model is replaced by a layer copy built with
@@ -45,9 +45,9 @@ public class SceneLocation3 extends TileEntity implements ChannelBuffer {
                 // the world. After that handoff, such calls rebuild it only when animated, and
                 // otherwise do nothing.
                 pendingEntity = (Tile) pair.second;
-                if (inputState.hasBoundingBox) {
+                if (inputState.recolored) {
                     model = model.createLayerC((byte) 0, flags, false);
-                    if (inputState.hasBoundingBox) {
+                    if (inputState.recolored) {
                         BoxSize boxSize = client.world.getBoxSize(-428376271);
                         model.setRect(boxSize.height * -226047087, boxSize.width * -230651743, boxSize.padding * 682934175, boxSize.gap * 858856415);
                     }

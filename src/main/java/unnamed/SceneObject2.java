@@ -687,12 +687,12 @@ public class SceneObject2 extends AreaBlock implements ChannelBuffer {
          // createRenderState below reads these fields, so they must all be assigned before it is
          // called.
          this.renderFactory = renderFactory;
-         this.baseSize = -126409927 * id.baseSize;
+         this.baseSize = -126409927 * id.id;
          this.castShadow = (byte)layerA;
          this.centered = useAlt;
          this.spanY = (byte)spanY;
          this.offset = (byte)offset;
-         this.flagEnabled = 0 != 1072021085 * id.variant && !this.centered;
+         this.flagEnabled = 0 != 1072021085 * id.interactType && !this.centered;
          this.flagged = flagged;
          // Only interactive, non-centered objects can animate, and only when the render context is
          // initialized and the scene flag reads non-zero. This flag later decides whether attach,
@@ -706,7 +706,7 @@ public class SceneObject2 extends AreaBlock implements ChannelBuffer {
             flags |= 65536;
          }
 
-         if(id.shadowFlag) {
+         if(id.recolored) {
             flags |= 524288;
          }
 
@@ -716,11 +716,11 @@ public class SceneObject2 extends AreaBlock implements ChannelBuffer {
          if(null != state) {
             this.model = (RenderBase2)state.first;
             this.pendingModel = (Tile)state.second;
-            if(this.flagged || id.shadowFlag) {
+            if(this.flagged || id.recolored) {
                // The model from the state is replaced by its createLayerC result. All later calls
                // in this class see the layered model.
                this.model = this.model.createLayerC((byte) 0, flags, false);
-               if(id.shadowFlag) {
+               if(id.recolored) {
                   BoxSize bounds = client.world.getBounds(-428376271);
                   // The scene map bounds are copied once, at construction. Later changes to those
                   // bounds do not reach this model.

@@ -96,10 +96,10 @@ public class TileGroup {
 	public static void resetCaches(byte salt) {
 		try {
 			// All four caches are cleared with the same argument.
-			ObjectDefinition.cacheA.clear(1148925631);
-			ObjectDefinition.cacheB.clear(1148925631);
-			ObjectDefinition.cacheC.clear(1148925631);
-			ObjectDefinition.cacheD.clear(1148925631);
+			ObjectDefinition.modelCache.clearTable(1148925631);
+			ObjectDefinition.defCache.clearTable(1148925631);
+			ObjectDefinition.groupCache.clearTable(1148925631);
+			ObjectDefinition.lookupCacheX.clearTable(1148925631);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "ey.g(" + ')');
 		} 
