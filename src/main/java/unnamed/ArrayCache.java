@@ -557,7 +557,7 @@ public class ArrayCache {
                            MapTile tileType = client.world.getTileTypes(16711935).get(SceneRenderer.spriteIds[spriteIndex], (byte)-40);
                            // Types with transforms are replaced by their transformed variant. They
                            // are skipped when that variant is null or has map icon -1.
-                           if(tileType.transforms != null) {
+                           if(tileType.transformIds != null) {
                               if(guard <= 0) {
                                  while(true) {
                                  }

@@ -68,6 +68,15 @@ public class MapTile {
 	public int minScale;
 	public int maxScale;
 
+	/**
+	 * Model groups: groupIds holds the shape of each group and groups its model ids. A loc update
+	 * packet sends replacements sized by these arrays and by the two short tables below.
+	 */
+	public int[] groupIds;
+	public int[][] groups;
+	public short[] secondaryValues;
+	public short[] tertiaryValues;
+
 	/** Ids of the child types chosen by a variable (null when the type has none). */
 	public int[] transformIds;
 	public int[] decorIds;

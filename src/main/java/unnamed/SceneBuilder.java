@@ -3334,7 +3334,7 @@ public class SceneBuilder extends LandscapeBase {
                         while (true) {
                         }
                     }
-                    if (tile.variantIds == null) {
+                    if (tile.transformIds == null) {
                         if (guard == 1854771876) {
                             throw new IllegalStateException();
                         }
