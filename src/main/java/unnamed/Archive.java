@@ -2800,6 +2800,11 @@ public final class Archive {
 		return ensureResident(groupId, (byte) 1);
 	}
 
+	/** The (group, file) form: true once that file can be unpacked without a fetch. */
+	public boolean hasEntry(int groupId, int fileSlot, int check) {
+		return ensureFileLoaded(groupId, fileSlot, 0);
+	}
+
 	/**
 	 * Drops the decoded files of the group, as clearGroup does; the raw entry stays.
 	 */

@@ -559,7 +559,7 @@ public class ByteCodec {
 						for (;;) {
 						}
 					}
-					SpriteSlot.drawSpan(EntryQueue.clamp(x, 334973857 * LineRasterizer.clipLeft,
+					SpriteSlot.fillSpan(EntryQueue.clamp(x, 334973857 * LineRasterizer.clipLeft,
 							-1314184171 * LineRasterizer.clipRight, -1376988791),
 							EntryQueue.clamp(y, LineRasterizer.clipLeft * 334973857,
 									LineRasterizer.clipRight * -1314184171, -1808776178),

@@ -563,7 +563,7 @@ public class LoginHandler {
                Cache2.nodeCache.resetBuffers(1864597073);
                Packet packet = PacketFactory.createBlank((byte)5);
                if(memberFlag) {
-                  packet.buffer.writeByte(OpKind.RESUME_HANDSHAKE.opcode * -1159803745, (byte)-16);
+                  packet.buffer.writeByte(WidgetType.extendedHandshake.code * -1159803745, (byte)-16);
                   // A placeholder length that writeLengthShort later overwrites with the bytes
                   // written after start.
                   packet.buffer.writeShort(0, (byte)-39);
@@ -601,7 +601,7 @@ public class LoginHandler {
                   // the RSA block but not the opcode or the length field itself.
                   packet.buffer.writeLengthShort(1993162403 * packet.buffer.position - start, (byte)-123);
                } else {
-                  packet.buffer.writeByte(OpKind.HANDSHAKE.opcode * -1159803745, (byte)-67);
+                  packet.buffer.writeByte(WidgetType.handshake.code * -1159803745, (byte)-67);
                }
 
                Cache2.nodeCache.queue(packet, 1884208660);
@@ -720,14 +720,14 @@ public class LoginHandler {
                Packet packet = PacketFactory.createBlank((byte)73);
                Buffer out = packet.buffer;
                if(-1816142205 * loginMode == 209) {
-                  OpKind type;
+                  WidgetType type;
                   if(memberFlag) {
-                     type = OpKind.RESUME_LOGIN;
+                     type = WidgetType.type30;
                   } else {
-                     type = OpKind.GAME_LOGIN;
+                     type = WidgetType.type16;
                   }
 
-                  out.writeByte(-1159803745 * type.opcode, (byte)-53);
+                  out.writeByte(-1159803745 * type.code, (byte)-53);
                   out.writeShort(0, (byte)77);
                   int start = out.position * 1993162403;
                   // encryptStart defaults to just after the length. A fresh login moves it past
@@ -792,14 +792,14 @@ public class LoginHandler {
                   out.encryptXtea(xteaKeys, encryptStart, 1993162403 * out.position, -1763593443);
                   out.writeLengthShort(1993162403 * out.position - start, (byte)-115);
                } else {
-                  OpKind type;
+                  WidgetType type;
                   if(memberFlag) {
-                     type = OpKind.RESUME_LOGIN;
+                     type = WidgetType.type30;
                   } else {
-                     type = OpKind.LOBBY_LOGIN;
+                     type = WidgetType.type19;
                   }
 
-                  out.writeByte(type.opcode * -1159803745, (byte)-86);
+                  out.writeByte(type.code * -1159803745, (byte)-86);
                   out.writeShort(0, (byte)23);
                   int start = out.position * 1993162403;
                   int encryptStart = out.position * 1993162403;
@@ -933,7 +933,7 @@ public class LoginHandler {
                Packet packet = PacketFactory.createBlank((byte)76);
                BitReader out = packet.buffer;
                out.bindSourceChecked(Cache2.nodeCache.cipher, 1411790840);
-               out.writeOpcode(-1159803745 * OpKind.KEY_EXCHANGE.opcode, 2143763100);
+               out.writeOpcode(-1159803745 * WidgetType.type26.code, 2143763100);
                Cache2.nodeCache.queue(packet, 1210534560);
                Cache2.nodeCache.flush(202750604);
                loginState = 1616922119;
@@ -1520,7 +1520,7 @@ public class LoginHandler {
                Cache2.nodeCache.resetBuffers(1864597073);
                Packet packet = PacketFactory.createBlank((byte)63);
                if(memberFlag) {
-                  packet.buffer.writeByte(OpKind.RESUME_HANDSHAKE.opcode * -1159803745, (byte)0);
+                  packet.buffer.writeByte(WidgetType.extendedHandshake.code * -1159803745, (byte)0);
                   packet.buffer.writeShort(0, (byte)-26);
                   int start = packet.buffer.position * 1993162403;
                   packet.buffer.writeInt(732, -1950256161);
@@ -1546,7 +1546,7 @@ public class LoginHandler {
                   packet.buffer.writeBytes(block.data, 0, block.position * 1993162403, (byte)15);
                   packet.buffer.writeLengthShort(1993162403 * packet.buffer.position - start, (byte)-20);
                } else {
-                  packet.buffer.writeByte(OpKind.HANDSHAKE.opcode * -1159803745, (byte)-30);
+                  packet.buffer.writeByte(WidgetType.handshake.code * -1159803745, (byte)-30);
                }
 
                Cache2.nodeCache.queue(packet, 718660226);
@@ -1645,14 +1645,14 @@ public class LoginHandler {
                Packet packet = PacketFactory.createBlank((byte)87);
                Buffer out = packet.buffer;
                if(-1816142205 * loginMode == 209) {
-                  OpKind type;
+                  WidgetType type;
                   if(memberFlag) {
-                     type = OpKind.RESUME_LOGIN;
+                     type = WidgetType.type30;
                   } else {
-                     type = OpKind.GAME_LOGIN;
+                     type = WidgetType.type16;
                   }
 
-                  out.writeByte(-1159803745 * type.opcode, (byte)-82);
+                  out.writeByte(-1159803745 * type.code, (byte)-82);
                   out.writeShort(0, (byte)65);
                   int start = out.position * 1993162403;
                   int encryptStart = 1993162403 * out.position;
@@ -1705,14 +1705,14 @@ public class LoginHandler {
                   out.encryptXtea(xteaKeys, encryptStart, 1993162403 * out.position, -1321201604);
                   out.writeLengthShort(1993162403 * out.position - start, (byte)-33);
                } else {
-                  OpKind type;
+                  WidgetType type;
                   if(memberFlag) {
-                     type = OpKind.RESUME_LOGIN;
+                     type = WidgetType.type30;
                   } else {
-                     type = OpKind.LOBBY_LOGIN;
+                     type = WidgetType.type19;
                   }
 
-                  out.writeByte(type.opcode * -1159803745, (byte)-71);
+                  out.writeByte(type.code * -1159803745, (byte)-71);
                   out.writeShort(0, (byte)16);
                   int start = out.position * 1993162403;
                   int encryptStart = out.position * 1993162403;
@@ -1829,7 +1829,7 @@ public class LoginHandler {
                Packet packet = PacketFactory.createBlank((byte)14);
                BitReader out = packet.buffer;
                out.bindSourceChecked(Cache2.nodeCache.cipher, 833321921);
-               out.writeOpcode(-1159803745 * OpKind.KEY_EXCHANGE.opcode, 771443898);
+               out.writeOpcode(-1159803745 * WidgetType.type26.code, 771443898);
                Cache2.nodeCache.queue(packet, 1000441754);
                Cache2.nodeCache.flush(-685613986);
                loginState = 1616922119;

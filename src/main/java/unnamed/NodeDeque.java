@@ -369,7 +369,7 @@ public class NodeDeque {
    static void initStatics(int verifier) {
       try {
          Rasteriser.helpers = Helpers.sharedInstance;
-         VarRequirement.sharedLookup = CodeLookup.NEG_THREE;
+         VarRequirement.sharedStatus = CodeLookup.NEG_THREE;
          Rasteriser.panelType = PanelType.NONE;
          CacheLoader.soundSystem = DisplayMode2.MODE_MINUS_TWO;
       } catch (RuntimeException exception) {

@@ -493,7 +493,7 @@ public class NpcActor extends Actor {
                }
 
                VarpState state = Ignore.sceneState.lookupState(-806501485 * this.attachments[index].slot, -2089944209);
-               if(state.active && -1 != -1748861597 * state.sequenceId && ScriptHandler3.resourceCache.getRecord(state.sequenceId * -1748861597, 667409726).interruptMode * 31298189 == 1) {
+               if(state.active && -1 != -1748861597 * state.sequenceId && ScriptHandler3.renderer.getRecord(state.sequenceId * -1748861597, 667409726).interruptMode * 31298189 == 1) {
                   if(guard != -496850055) {
                      throw new IllegalStateException();
                   }
@@ -576,7 +576,7 @@ public class NpcActor extends Actor {
       for(int index = 0; index < this.attachments.length; ++index) {
          if(-1 != -806501485 * this.attachments[index].slot) {
             VarpState state = Ignore.sceneState.lookupState(-806501485 * this.attachments[index].slot, -2109103544);
-            if(state.active && -1 != -1748861597 * state.sequenceId && ScriptHandler3.resourceCache.getRecord(state.sequenceId * -1748861597, -1245297296).interruptMode * 31298189 == 1) {
+            if(state.active && -1 != -1748861597 * state.sequenceId && ScriptHandler3.renderer.getRecord(state.sequenceId * -1748861597, -1245297296).interruptMode * 31298189 == 1) {
                this.attachments[index].owner.play(-1, (byte)3);
                this.attachments[index].slot = -108319387;
             }
@@ -1737,7 +1737,7 @@ public class NpcActor extends Actor {
       for(int index = 0; index < this.attachments.length; ++index) {
          if(-1 != -806501485 * this.attachments[index].slot) {
             VarpState state = Ignore.sceneState.lookupState(-806501485 * this.attachments[index].slot, -2087010805);
-            if(state.active && -1 != -1748861597 * state.sequenceId && ScriptHandler3.resourceCache.getRecord(state.sequenceId * -1748861597, -1442916007).interruptMode * 31298189 == 1) {
+            if(state.active && -1 != -1748861597 * state.sequenceId && ScriptHandler3.renderer.getRecord(state.sequenceId * -1748861597, -1442916007).interruptMode * 31298189 == 1) {
                this.attachments[index].owner.play(-1, (byte)57);
                this.attachments[index].slot = -108319387;
             }
@@ -2005,7 +2005,7 @@ public class NpcActor extends Actor {
       for(int index = 0; index < this.attachments.length; ++index) {
          if(-1 != -806501485 * this.attachments[index].slot) {
             VarpState state = Ignore.sceneState.lookupState(-806501485 * this.attachments[index].slot, -2100469098);
-            if(state.active && -1 != -1748861597 * state.sequenceId && ScriptHandler3.resourceCache.getRecord(state.sequenceId * -1748861597, -1460529359).interruptMode * 31298189 == 1) {
+            if(state.active && -1 != -1748861597 * state.sequenceId && ScriptHandler3.renderer.getRecord(state.sequenceId * -1748861597, -1460529359).interruptMode * 31298189 == 1) {
                this.attachments[index].owner.play(-1, (byte)20);
                this.attachments[index].slot = -108319387;
             }
@@ -2076,7 +2076,7 @@ public class NpcActor extends Actor {
       for(int index = 0; index < this.attachments.length; ++index) {
          if(-1 != -806501485 * this.attachments[index].slot) {
             VarpState state = Ignore.sceneState.lookupState(-806501485 * this.attachments[index].slot, -2079512511);
-            if(state.active && -1 != -1748861597 * state.sequenceId && ScriptHandler3.resourceCache.getRecord(state.sequenceId * -1748861597, 640003266).interruptMode * 31298189 == 1) {
+            if(state.active && -1 != -1748861597 * state.sequenceId && ScriptHandler3.renderer.getRecord(state.sequenceId * -1748861597, 640003266).interruptMode * 31298189 == 1) {
                this.attachments[index].owner.play(-1, (byte)45);
                this.attachments[index].slot = -108319387;
             }
@@ -2198,7 +2198,7 @@ public class NpcActor extends Actor {
                      return;
                   }
 
-                  if(ScriptHandler3.resourceCache.getRecord(-1748861597 * state.sequenceId, -1291474354).interruptMode * 31298189 == 1) {
+                  if(ScriptHandler3.renderer.getRecord(-1748861597 * state.sequenceId, -1291474354).interruptMode * 31298189 == 1) {
                      if(guard == -393010661) {
                         while(true) {
                            ;

@@ -832,11 +832,11 @@ public class ResourceCache3 {
                             // here.
                             if (21 == responseCode) LoginHandler.loginState = -1411561958;
                             else if (29 == responseCode) {
-                                UnitCounter.responseCode = -1911446031 * responseCode;
+                                LoginResponse.code = -1911446031 * responseCode;
                                 LoginHandler.loginState = -1061123058;
                             } else if (45 == responseCode) {
                                 if (checkValue != -290704962) return;
-                                UnitCounter.responseCode = -1911446031 * responseCode;
+                                LoginResponse.code = -1911446031 * responseCode;
                                 LoginHandler.loginState = -1061123058;
                             } else if (1 == responseCode) {
                                 if (checkValue != -290704962) throw new IllegalStateException();
@@ -944,7 +944,7 @@ public class ResourceCache3 {
                             // After response 29 one extra byte follows. After 45 three bytes
                             // follow: a byte, then a big-endian short from bytes 1 and 2. Any
                             // other stored code throws.
-                            if (-1967346927 * UnitCounter.responseCode == 29) {
+                            if (-1967346927 * LoginResponse.code == 29) {
                                 if (!Cache2.nodeCache.stream((byte) -107).available(1, (short) 28900)) {
                                     if (checkValue != -290704962) throw new IllegalStateException();
                                     return;
@@ -953,7 +953,7 @@ public class ResourceCache3 {
                                 Cache2.nodeCache.stream((byte) -96).read(Cache2.nodeCache.inBuffer.data, 0, 1, -4317983);
                                 LoginHandler.worldTypeE = -254642687 * (Cache2.nodeCache.inBuffer.data[0] & 255);
                             } else {
-                                if (-1967346927 * UnitCounter.responseCode != 45) {
+                                if (-1967346927 * LoginResponse.code != 45) {
                                     throw new IllegalStateException();
                                 }
                                 if (checkValue != -290704962) while (true) {}
@@ -967,7 +967,7 @@ public class ResourceCache3 {
                             }
 
                             LoginHandler.loginState = -2112439758;
-                            BlockBuffer.setStatField(-1967346927 * UnitCounter.responseCode, 32775687);
+                            BlockBuffer.setStatField(-1967346927 * LoginResponse.code, 32775687);
                             Cache2.nodeCache.close((byte) 81);
                             OpcodeB.reset((byte) 51);
                             return;

@@ -700,13 +700,13 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
             if (guard <= -1279823720) {
                return;
             }
-            if (null == client.pendingSprite) {
+            if (null == client.activeMenuEntry) {
                if (guard <= -1279823720) {
                   while (true) {}
                }
                ParticleRenderer.sendCommand(definition.idHash * 1933656117, definition.idKey * -1252490165, (byte)-58);
-               client.pendingSprite = SpriteFactory.create(definition.idHash * 1933656117, definition.idKey * -1252490165, -426767667);
-               ClientState.setPending(client.pendingSprite, 16342619);
+               client.activeMenuEntry = ChatState.findAt(definition.idHash * 1933656117, definition.idKey * -1252490165, -426767667);
+               ClientState.markEntitySeen(client.activeMenuEntry, 16342619);
             }
          }
       } catch (RuntimeException e) {
@@ -815,7 +815,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
          client.rootInterface = 1171876149;
          client.effects = new EntryStore(8);
          ActionHandler.initSharedArrays(1676604670);
-         client.pendingSprite = null;
+         client.activeMenuEntry = null;
 
          for(int i = 0; i < 8; ++i) {
             client.slotNames[i] = null;

@@ -42,7 +42,7 @@ public class ScriptHandler3 implements SlotTable {
 		}
 	}
 
-	public static ResourceCache4 resourceCache;
+	public static ResourceCache4 renderer;
 
 	@Override
 	public int size() {

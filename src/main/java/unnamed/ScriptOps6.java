@@ -10,6 +10,8 @@ public final class ScriptOps6 {
 
     static int lastValue;
     static int lastCount;
+    /** The height of the open menu, set where the menu is laid out and read by its drawing and hit tests. */
+    static int counterA;
 
     static final void applyFlagOp(ScriptState state, int guard) {
         try {

@@ -8,7 +8,7 @@ public class VarRequirement implements RequirementCheck {
    final int varId;
    final int varValue;
    final int[] varIndices;
-   static CodeLookup sharedLookup;
+   static CodeLookup sharedStatus;
 
    /**
     * Reads id, value and count as unsigned shorts, then count more unsigned shorts as indices. A

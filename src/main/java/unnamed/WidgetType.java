@@ -8,29 +8,29 @@ public class WidgetType {
 
 	//~ Static ------------------------------------------------------------
 
-	public static final WidgetType type0 = new WidgetType(14, 0);
+	public static final WidgetType handshake = new WidgetType(14, 0);
 	public static final WidgetType type1 = new WidgetType(15, -1);
-	public static final WidgetType type2 = new WidgetType(16, -2);
-	public static final WidgetType type3 = new WidgetType(19, -2);
+	public static final WidgetType type16 = new WidgetType(16, -2);
+	public static final WidgetType type19 = new WidgetType(19, -2);
 	static final WidgetType type4 = new WidgetType(23, 4);
 	static final WidgetType type5 = new WidgetType(24, -1);
-	public static final WidgetType type6 = new WidgetType(26, 0);
+	public static final WidgetType type26 = new WidgetType(26, 0);
 	static final WidgetType type7 = new WidgetType(27, 0);
-	public static final WidgetType type8 = new WidgetType(28, -2);
-	public static final WidgetType type9 = new WidgetType(29, -2);
-	public static final WidgetType type10 = new WidgetType(30, -2);
+	public static final WidgetType type28 = new WidgetType(28, -2);
+	public static final WidgetType extendedHandshake = new WidgetType(29, -2);
+	public static final WidgetType type30 = new WidgetType(30, -2);
 	/**
-	 * This array is declared after type0 to type10, so those are already built when the static
-	 * block fills it. Every id from WidgetTypeList.getAll must decode below 32, or class
+	 * This array is declared after the eleven types, so they are already built when the static
+	 * block fills it. Every id from allTypes must decode below 32, or class
 	 * initialization fails.
 	 */
 	static final WidgetType[] type12 = new WidgetType[32];
 
 	static {
 		// index every known type by its decoded id
-		WidgetType[] types = WidgetTypeList.getAll((byte) -5);
+		WidgetType[] types = allTypes();
 		for (int i = 0; i < types.length; ++i) {
-			type12[-1159803745 * types[i].id] = types[i];
+			type12[-1159803745 * types[i].code] = types[i];
 		}
 	}
 
@@ -39,11 +39,11 @@ public class WidgetType {
 	 * may modify it freely.
 	 */
 	static WidgetType[] allTypes() {
-		return new WidgetType[]{type9, type4, type0, type8, type6, type5, type10, type7, type3, type1, type2};
+		return new WidgetType[]{extendedHandshake, type4, handshake, type28, type26, type5, type30, type7, type19, type1, type16};
 	}
 
 	static WidgetType[] typeList() {
-		return new WidgetType[]{type9, type4, type0, type8, type6, type5, type10, type7, type3, type1, type2};
+		return new WidgetType[]{extendedHandshake, type4, handshake, type28, type26, type5, type30, type7, type19, type1, type16};
 	}
 
 	static void sendClientPacket(int guard) {
@@ -106,17 +106,17 @@ public class WidgetType {
 	}
 
 	/**
-	 * The second argument is ignored, and id is stored multiplied by a fixed factor.
+	 * The second argument is ignored, and the id is stored as code multiplied by a fixed factor.
 	 */
 	WidgetType(int id, int unused) {
 		try {
-			this.id = 1303596895 * id;
+			this.code = 1303596895 * id;
 		}
 		catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, new StringBuilder().append("ik.<init>(").append(')').toString());
 		}
 	}
 
-	public final int id;
+	public final int code;
 
 }
