@@ -110,17 +110,17 @@ public class MarkupText {
 	}
 
 	/**
-	 * Falls back to the default lookup when no action is pending.
+	 * Same as Rasteriser.getGameStatus: a missing status reads as NEG_TWO.
 	 */
 	public static CodeLookup getState(int caseTag) {
 		try {
-			if (PendingAction.current == null) {
+			if (VarRequirement.sharedStatus == null) {
 				if (caseTag != 550911664) {
 					throw new IllegalStateException();
 				}
-				return CodeLookup.defaultInstance;
+				return CodeLookup.NEG_TWO;
 			}
-			return PendingAction.current;
+			return VarRequirement.sharedStatus;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "r.s(" + ')');
 		}

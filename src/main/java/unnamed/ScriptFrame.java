@@ -289,12 +289,12 @@ public class ScriptFrame {
 	}
 
 	/**
-	 * Counts the lines that contain "--> " and takes the selectedLine-th one. If fewer such lines
-	 * exist, selectedText keeps its old value.
+	 * Counts the lines that contain "--> " and takes the historyIndex-th one as the input. If fewer such lines
+	 * exist, the input keeps its old value.
 	 */
 	static void selectLatestMessage(int flag) {
 		try {
-			if (BuildFlags.selectedLine * 1309128795 > 0) {
+			if (ChatState.historyIndex * 1309128795 > 0) {
 				int index = 0;
 
 				for (int i = 0; i < ChatHistory.lines.length; ++i) {
@@ -305,21 +305,21 @@ public class ScriptFrame {
 						}
 
 						++index;
-						if (index == BuildFlags.selectedLine * 1309128795) {
+						if (index == ChatState.historyIndex * 1309128795) {
 							if (flag >= -101442098) {
 								return;
 							}
 
 							// The text starts two characters after the first '>' in the line,
 							// skipping '>' and the space after it, so "a --> hi" gives "hi".
-							BuildFlags.selectedText = ChatHistory.lines[i].substring(ChatHistory.lines[i].indexOf(62) + 2);
+							ChatState.input = ChatHistory.lines[i].substring(ChatHistory.lines[i].indexOf(62) + 2);
 							break;
 						}
 					}
 				}
 			} else {
-				// A selectedLine of zero or below clears the selection to an empty string.
-				BuildFlags.selectedText = "";
+				// A history position of zero or below clears the input to an empty string.
+				ChatState.input = "";
 			}
 		} catch (RuntimeException var3) {
 			throw ExceptionWrapper.wrapException(var3, "ql.w(" + ')');

@@ -266,21 +266,21 @@ public abstract class ScriptUtils {
 		if (releaseHeight) {
 			if (guard == 1521815341)
 				while (true) {}
-			PendingState.heightPending -= -1744799811;
-			if (0 == 115669909 * PendingState.heightPending) {
+			Palette.hueRefCount -= -1744799811;
+			if (0 == 115669909 * Palette.hueRefCount) {
 				if (guard == 1521815341)
 					return;
-				PendingState.heightTarget = null;
+				Palette.hueTable = null;
 			}
 		}
 		if (releaseFlag) {
 			if (guard == 1521815341)
 				while (true) {}
-			PendingState.flagPending -= -420367649;
-			if (0 == 1648265503 * PendingState.flagPending) {
+			Palette.rgbRefCount -= -420367649;
+			if (0 == 1648265503 * Palette.rgbRefCount) {
 				if (guard == 1521815341)
 					throw new IllegalStateException();
-				PendingState.flagTarget = null;
+				Palette.rgbTable = null;
 			}
 		}
 	}

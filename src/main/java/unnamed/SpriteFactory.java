@@ -25,7 +25,7 @@ public class SpriteFactory {
         int length = text.length();
 
         for (int i = 0; i < length; ++i) {
-            int hdx = CharTable2.charToByte(text.charAt(i), (byte) 66) & 0xFF;
+            int hdx = Cp1252Codec.charToCp1252Byte(text.charAt(i)) & 0xFF;
             int charWidth = 0;
             if (hdx == 60) {
                 tagStart = i;
@@ -100,7 +100,7 @@ public class SpriteFactory {
                         prevChar = 174;
                     } else if (tag.startsWith("img=") && images != null) {
                         try {
-                            int imageId = Utils.parseDecimal(tag.substring(4), 1660618066);
+                            int imageId = ModelLoader3.parseDecimal(tag.substring(4), 1660618066);
                             charWidth += images[imageId].getHeight();
                             prevChar = -1;
                         } catch (Exception e) {
@@ -286,7 +286,7 @@ public class SpriteFactory {
                                             }
                                         }
                                         try {
-                                            int imageId = Utils.parseDecimal(tag.substring(4), 1676700309);
+                                            int imageId = ModelLoader3.parseDecimal(tag.substring(4), 1676700309);
                                             total += images[imageId].getHeight();
                                             // Kerning does not carry across an image, and a bad
                                             // img tag adds nothing.
@@ -308,7 +308,7 @@ public class SpriteFactory {
                         if (ignored >= -1139043494) {
                             throw new IllegalStateException();
                         }
-                        total += charWidths[CharTable2.charToByte(c, (byte) 89) & 0xFF] & 0xFF;
+                        total += charWidths[Cp1252Codec.charToCp1252Byte(c) & 0xFF] & 0xFF;
                         if (this.kerningTable != null && prevChar != -1) {
                             if (ignored >= -1139043494) {
                                 while (true) {
@@ -410,7 +410,7 @@ public class SpriteFactory {
                                             }
                                         }
                                         try {
-                                            int imageIndex = Utils.parseDecimal(tagContent.substring(4), 693645211);
+                                            int imageIndex = ModelLoader3.parseDecimal(tagContent.substring(4), 693645211);
                                             widthSoFar += images[imageIndex].getHeight();
                                             prevChar = -1;
                                             // An image that still fits extends the kept prefix
@@ -439,7 +439,7 @@ public class SpriteFactory {
                         if (ignored >= -666426009) {
                             throw new IllegalStateException();
                         }
-                        widthSoFar += charWidths[CharTable2.charToByte(c, (byte) 115) & 0xFF] & 0xFF;
+                        widthSoFar += charWidths[Cp1252Codec.charToCp1252Byte(c) & 0xFF] & 0xFF;
                         if (this.kerningTable != null) {
                             if (ignored >= -666426009) {
                                 while (true) {
@@ -523,7 +523,7 @@ public class SpriteFactory {
             for (int i = 0; i < length; ++i) {
                 // Tag brackets are recognised by the mapped values 60 and 62, the code points of
                 // '<' and '>'.
-                int hdx = CharTable2.charToByte(text.charAt(i), (byte) 80) & 0xFF;
+                int hdx = Cp1252Codec.charToCp1252Byte(text.charAt(i)) & 0xFF;
                 int charWidth = 0;
                 // A second '<' before any '>' restarts the tag. The text between the two then
                 // counts neither as width nor as part of the tag name.
@@ -695,7 +695,7 @@ public class SpriteFactory {
                             prevChar = 174;
                         } else if (tag.startsWith("img=") && images != null) {
                             try {
-                                int imageId = Utils.parseDecimal(tag.substring(4), 813614196);
+                                int imageId = ModelLoader3.parseDecimal(tag.substring(4), 813614196);
                                 charWidth += images[imageId].getHeight();
                                 prevChar = -1;
                             } catch (Exception e) {
@@ -1091,7 +1091,7 @@ public class SpriteFactory {
         int length = text.length();
 
         for (int i = 0; i < length; ++i) {
-            int hdx = CharTable2.charToByte(text.charAt(i), (byte) 59) & 0xFF;
+            int hdx = Cp1252Codec.charToCp1252Byte(text.charAt(i)) & 0xFF;
             int charWidth = 0;
             if (hdx == 60) {
                 tagStart = i;
@@ -1166,7 +1166,7 @@ public class SpriteFactory {
                         prevChar = 174;
                     } else if (tag.startsWith("img=") && images != null) {
                         try {
-                            int imageId = Utils.parseDecimal(tag.substring(4), 870896183);
+                            int imageId = ModelLoader3.parseDecimal(tag.substring(4), 870896183);
                             charWidth += images[imageId].getHeight();
                             prevChar = -1;
                         } catch (Exception e) {
@@ -1367,7 +1367,7 @@ public class SpriteFactory {
                         }
                         // The advance widths in charWidths are passed in the position where the
                         // pair computation takes its per-glyph cap.
-                        this.kerningTable[i][j] = (byte) ScriptConstants.computeKernelPair(top, bottom, offsets, charWidths, widths, i, j, (byte) 0);
+                        this.kerningTable[i][j] = (byte) computeKernelMin(top, bottom, offsets, charWidths, widths, i, j);
                     }
                 }
                 // With kerning, line spacing comes from glyph 32's offset plus its profile length
@@ -1489,7 +1489,7 @@ public class SpriteFactory {
                         if (!tagName.equals("reg")) {
                             if (tagName.startsWith("img=") && images != null) {
                                 try {
-                                    int tagType = Utils.parseDecimal(tagName.substring(4), 269800736);
+                                    int tagType = ModelLoader3.parseDecimal(tagName.substring(4), 269800736);
                                     currentWidth += images[tagType].getHeight();
                                     prevChar = -1;
                                     if (currentWidth <= maxWidth) {
@@ -1507,7 +1507,7 @@ public class SpriteFactory {
                 }
 
                 if (-1 == tagOpen) {
-                    currentWidth += charWidths[CharTable2.charToByte(c, (byte) 73) & 0xFF] & 0xFF;
+                    currentWidth += charWidths[Cp1252Codec.charToCp1252Byte(c) & 0xFF] & 0xFF;
                     if (this.kerningTable != null && prevChar != -1) {
                         currentWidth += this.kerningTable[prevChar][c];
                     }
@@ -1566,7 +1566,7 @@ public class SpriteFactory {
                         if (!tag.equals("reg")) {
                             if (tag.startsWith("img=") && images != null) {
                                 try {
-                                    int tagId = Utils.parseDecimal(tag.substring(4), -859343183 /* magic */);
+                                    int tagId = ModelLoader3.parseDecimal(tag.substring(4), -859343183 /* magic */);
                                     total += images[tagId].getHeight();
                                     prevChar = -1;
                                 } catch (Exception e) {
@@ -1579,7 +1579,7 @@ public class SpriteFactory {
                 }
 
                 if (tagStart == -1) {
-                    total += charWidths[CharTable2.charToByte(c, (byte) 66) & 0xFF] & 0xFF;
+                    total += charWidths[Cp1252Codec.charToCp1252Byte(c) & 0xFF] & 0xFF;
                     if (this.kerningTable != null && prevChar != -1) {
                         total += this.kerningTable[prevChar][c];
                     }
@@ -1628,7 +1628,7 @@ public class SpriteFactory {
                         if (!tag.equals("reg")) {
                             if (tag.startsWith("img=") && images != null) {
                                 try {
-                                    int tagId = Utils.parseDecimal(tag.substring(4), 440640060 /* magic */);
+                                    int tagId = ModelLoader3.parseDecimal(tag.substring(4), 440640060 /* magic */);
                                     total += images[tagId].getHeight();
                                     prevChar = -1;
                                 } catch (Exception e) {
@@ -1641,7 +1641,7 @@ public class SpriteFactory {
                 }
 
                 if (tagStart == -1) {
-                    total += charWidths[CharTable2.charToByte(c, (byte) 32) & 0xFF] & 0xFF;
+                    total += charWidths[Cp1252Codec.charToCp1252Byte(c) & 0xFF] & 0xFF;
                     if (this.kerningTable != null && prevChar != -1) {
                         total += this.kerningTable[prevChar][c];
                     }
@@ -1695,7 +1695,7 @@ public class SpriteFactory {
                         if (!tag.equals("reg")) {
                             if (tag.startsWith("img=") && images != null) {
                                 try {
-                                    int imageIndex = Utils.parseDecimal(tag.substring(4), -692664568 /* magic */);
+                                    int imageIndex = ModelLoader3.parseDecimal(tag.substring(4), -692664568 /* magic */);
                                     widthSoFar += images[imageIndex].getHeight();
                                     prevChar = -1;
                                     if (widthSoFar <= maxWidth) {
@@ -1713,7 +1713,7 @@ public class SpriteFactory {
                 }
 
                 if (-1 == tagStart) {
-                    widthSoFar += charWidths[CharTable2.charToByte(c, (byte) 120) & 0xFF] & 0xFF;
+                    widthSoFar += charWidths[Cp1252Codec.charToCp1252Byte(c) & 0xFF] & 0xFF;
                     if (this.kerningTable != null && prevChar != -1) {
                         widthSoFar += this.kerningTable[prevChar][c];
                     }
@@ -1818,7 +1818,7 @@ public class SpriteFactory {
                         if (!tag.equals("reg")) {
                             if (tag.startsWith("img=") && images != null) {
                                 try {
-                                    int imageIndex = Utils.parseDecimal(tag.substring(4), -146826855 /* magic */);
+                                    int imageIndex = ModelLoader3.parseDecimal(tag.substring(4), -146826855 /* magic */);
                                     widthSoFar += images[imageIndex].getHeight();
                                     prevChar = -1;
                                     if (widthSoFar <= maxWidth) {
@@ -1836,7 +1836,7 @@ public class SpriteFactory {
                 }
 
                 if (-1 == tagStart) {
-                    widthSoFar += charWidths[CharTable2.charToByte(c, (byte) 42) & 0xFF] & 0xFF;
+                    widthSoFar += charWidths[Cp1252Codec.charToCp1252Byte(c) & 0xFF] & 0xFF;
                     if (this.kerningTable != null && prevChar != -1) {
                         widthSoFar += this.kerningTable[prevChar][c];
                     }
@@ -1964,7 +1964,7 @@ public class SpriteFactory {
                         if (!tag.equals("reg")) {
                             if (tag.startsWith("img=") && images != null) {
                                 try {
-                                    int imageIndex = Utils.parseDecimal(tag.substring(4), -195758430 /* magic */);
+                                    int imageIndex = ModelLoader3.parseDecimal(tag.substring(4), -195758430 /* magic */);
                                     widthSoFar += images[imageIndex].getHeight();
                                     prevChar = -1;
                                     if (widthSoFar <= maxWidth) {
@@ -1982,7 +1982,7 @@ public class SpriteFactory {
                 }
 
                 if (-1 == tagStart) {
-                    widthSoFar += charWidths[CharTable2.charToByte(c, (byte) 114) & 0xFF] & 0xFF;
+                    widthSoFar += charWidths[Cp1252Codec.charToCp1252Byte(c) & 0xFF] & 0xFF;
                     if (this.kerningTable != null && prevChar != -1) {
                         widthSoFar += this.kerningTable[prevChar][c];
                     }
@@ -2238,7 +2238,7 @@ public class SpriteFactory {
                         if (!tag.equals("reg")) {
                             if (tag.startsWith("img=") && images != null) {
                                 try {
-                                    int tagId = Utils.parseDecimal(tag.substring(4), 1962541962 /* magic */);
+                                    int tagId = ModelLoader3.parseDecimal(tag.substring(4), 1962541962 /* magic */);
                                     total += images[tagId].getHeight();
                                     prevChar = -1;
                                 } catch (Exception e) {
@@ -2251,7 +2251,7 @@ public class SpriteFactory {
                 }
 
                 if (tagStart == -1) {
-                    total += charWidths[CharTable2.charToByte(c, (byte) 4) & 0xFF] & 0xFF;
+                    total += charWidths[Cp1252Codec.charToCp1252Byte(c) & 0xFF] & 0xFF;
                     if (this.kerningTable != null && prevChar != -1) {
                         total += this.kerningTable[prevChar][c];
                     }
@@ -2313,7 +2313,7 @@ public class SpriteFactory {
                     report = report + session.inBuffer.data[i] + MarkupText.SEPARATOR;
                 }
                 Logger.reportError(report, e, (byte) -55);
-                SessionControl.logout(false, (byte) 124);
+                Client.logout(false, (byte) 124);
                 return true;
             }
         } catch (RuntimeException e) {

@@ -433,7 +433,7 @@ public abstract class TextInput {
                                  }
 
                                  // Each line of the pasted text is handed on as a separate entry.
-                                 ShapeRenderer.handleArgs(TextUtils.splitString(pasted, '\n', 2089548483), (byte)-34);
+                                 ShapeRenderer.handleArgs(ScriptUtil.splitString(pasted, '\n', 2089548483), (byte)-34);
                               }
                            }
                         } catch (Exception ignored) {
