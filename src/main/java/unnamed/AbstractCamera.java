@@ -30,7 +30,7 @@ public abstract class AbstractCamera {
 
 	public abstract void setFov(int value);
 
-	public abstract void lookAt(Rotation rotation);
+	public abstract void lookAt(BufferBank rotation);
 
 	public CameraRig camera;
 
@@ -42,7 +42,7 @@ public abstract class AbstractCamera {
 		// Sixteen floats each, enough for a 4x4 matrix.
 		this.projectionMatrix = new float[16];
 		this.viewMatrix = new float[16];
-		this.tempMatrixA = new Rotation();
+		this.tempMatrixA = new BufferBank();
 		this.tempVecB = new Location();
 		this.tempQuatB = new Quaternion();
 		this.tempVecC = new Location();
@@ -52,7 +52,7 @@ public abstract class AbstractCamera {
 		this.tempVecE = new Location();
 		this.tempVecF = new Location();
 		this.tempVecG = new Location();
-		this.tempMatrixB = new Rotation();
+		this.tempMatrixB = new BufferBank();
 		this.context = context;
 	}
 
@@ -72,11 +72,11 @@ public abstract class AbstractCamera {
 
 	public int roll;
 
-	public abstract void setTarget(Rotation rotation);
+	public abstract void setTarget(BufferBank rotation);
 
 	public abstract void snapToTarget();
 
-	public abstract void applyTransform(Rotation rotation);
+	public abstract void applyTransform(BufferBank rotation);
 
 	public abstract void setSmoothing(int value);
 
@@ -84,7 +84,7 @@ public abstract class AbstractCamera {
 
 	public abstract void reset();
 
-	public abstract void setPosition(Rotation rotation);
+	public abstract void setPosition(BufferBank rotation);
 
 	public abstract void setPitch(int value);
 
@@ -104,13 +104,13 @@ public abstract class AbstractCamera {
 		}
 	}
 
-	public final Rotation tempMatrixA;
+	public final BufferBank tempMatrixA;
 
 	public final Location tempVecB;
 
 	protected Loader3 context;
 
-	public abstract void setOffset(Rotation rotation);
+	public abstract void setOffset(BufferBank rotation);
 
 	public abstract void setZoom(int value);
 
@@ -132,7 +132,7 @@ public abstract class AbstractCamera {
 
 	public final Location tempVecG;
 
-	public final Rotation tempMatrixB;
+	public final BufferBank tempMatrixB;
 
 	public void setQuality(TextureSlot level) {
 		switch (level.level) {

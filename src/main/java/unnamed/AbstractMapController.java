@@ -19,24 +19,24 @@ public abstract class AbstractMapController {
 
 	public TerrainData terrain;
 
-	public final Rotation tmpVecA;
+	public final BufferBank tmpVecA;
 
 	public MapTile2 tracked;
 
-	public final Rotation tmpVecB;
+	public final BufferBank tmpVecB;
 
 	public MapRegion2 mapRegion;
 
 	AbstractMapController(Loader3 context) {
-		this.tmpVecB = new Rotation();
-		this.tmpVecA = new Rotation();
-		this.tmpVecC = new Rotation();
+		this.tmpVecB = new BufferBank();
+		this.tmpVecA = new BufferBank();
+		this.tmpVecC = new BufferBank();
 		this.context = context;
 	}
 
 	public abstract void clearTarget();
 
-	public final Rotation tmpVecC;
+	public final BufferBank tmpVecC;
 
 	public int levelIndex;
 

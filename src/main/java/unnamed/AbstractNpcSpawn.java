@@ -79,7 +79,7 @@ public abstract class AbstractNpcSpawn extends ScriptTask {
 
             ObjectDefinition entry = entries[i];
             if(null != entry) {
-               if(entry.id * 1613005089 != parentId) {
+               if(entry.parentId * 1613005089 != parentId) {
                   if(guard == -1398464651) {
                      throw new IllegalStateException();
                   }
@@ -87,39 +87,39 @@ public abstract class AbstractNpcSpawn extends ScriptTask {
                   OffsetTransform.advanceSequence(entry, width, height, force, 65654881);
                   TileBounds.applyLayout(entry, width, height, -862761446);
                   // Keep the offsets within [0, max - size].
-                  if(1550992531 * entry.offsetX > entry.maxX * 1702868453 - entry.sizeX * 2055229697) {
+                  if(1550992531 * entry.scrollX > entry.contentWidth * 1702868453 - entry.width * 2055229697) {
                      if(guard == -1398464651) {
                         throw new IllegalStateException();
                      }
 
-                     entry.offsetX = entry.maxX * -2105712985 - entry.sizeX * -1739094885;
+                     entry.scrollX = entry.contentWidth * -2105712985 - entry.width * -1739094885;
                   }
 
                   // The lower clamp runs after the upper one, so it wins when size exceeds max.
                   // Example: max 100, size 150, offset 20 gives -50 from the upper clamp, then 0.
-                  if(entry.offsetX * 1550992531 < 0) {
-                     entry.offsetX = 0;
+                  if(entry.scrollX * 1550992531 < 0) {
+                     entry.scrollX = 0;
                   }
 
-                  if(entry.offsetY * -1287430741 > entry.maxY * 1681441895 - entry.sizeY * 511913823) {
+                  if(entry.scrollY * -1287430741 > entry.contentHeight * 1681441895 - entry.sizeY * 511913823) {
                      if(guard == -1398464651) {
                         break;
                      }
 
-                     entry.offsetY = entry.maxY * 397615157 - entry.sizeY * 143898909;
+                     entry.scrollY = entry.contentHeight * 397615157 - entry.sizeY * 143898909;
                   }
 
-                  if(-1287430741 * entry.offsetY < 0) {
+                  if(-1287430741 * entry.scrollY < 0) {
                      if(guard == -1398464651) {
                         throw new IllegalStateException();
                      }
 
-                     entry.offsetY = 0;
+                     entry.scrollY = 0;
                   }
 
                   // Only entries with moveState 0 are redrawn here. drawLocation receives the
                   // whole array as well as the entry.
-                  if(0 == -1477635839 * entry.moveState) {
+                  if(0 == -1477635839 * entry.bitFlags) {
                      CollisionMap2.drawLocation(entries, entry, force, -1960095421);
                   }
                }

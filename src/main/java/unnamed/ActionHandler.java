@@ -3,17 +3,17 @@ package unnamed;
 public abstract class ActionHandler extends Drawable {
     abstract void onMessage(ActionData action);
 
-    abstract void onAttach(StateWriter writer);
+    abstract void onAttach(NamedEntryTable writer);
 
     abstract void onRelease(ActionData action);
 
-    abstract void onDetach(StateWriter writer);
+    abstract void onDetach(NamedEntryTable writer);
 
     abstract void onInput(ActionData action);
 
-    abstract void onTick(StateWriter writer, int value);
+    abstract void onTick(NamedEntryTable writer, int value);
 
-    abstract void onInit(StateWriter writer);
+    abstract void onInit(NamedEntryTable writer);
 
     public static int flagCounter = 0;
     public static int cacheOffset = 0;
@@ -41,9 +41,9 @@ public abstract class ActionHandler extends Drawable {
         }
     }
 
-    abstract void onPause(StateWriter writer);
+    abstract void onPause(NamedEntryTable writer);
 
-    abstract void onResume(StateWriter writer);
+    abstract void onResume(NamedEntryTable writer);
 
     ActionHandler() {
         try {

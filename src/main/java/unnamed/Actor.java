@@ -13,14 +13,14 @@ public abstract class Actor extends AreaBlock {
     */
    static final int MAX_PATH_SLOTS = 5;
    public int idleAnim;
-   ParticleSystem particleSystem;
+   WorldLayer particleSystem;
    public int healthRatio;
    public AngleAnimator movement;
    public int moveSpeed;
    public int actionType;
    public int renderPriority;
    public int hitCount;
-   int pitchTurn;
+   int yawDelta;
    public int[] boneMask;
    int heightOffset;
    int idleFrame;
@@ -37,7 +37,7 @@ public abstract class Actor extends AreaBlock {
    public int animLength;
    public SoundController soundController;
    public boolean visible;
-   public SlotInfo[] equipSlots;
+   public SlotInfo[] attachments;
    public int rotation;
    public int idleStartTime;
    int cameraZoom;
@@ -56,7 +56,7 @@ public abstract class Actor extends AreaBlock {
    public int loadedModelId;
    public int lastYaw;
    public int animCycle;
-   int rollTurn;
+   int pitchTurn;
    int baseSpeed;
    /**
     * Per bone-group yaw, in the 0..16383 angle range, or -1 when the group follows the body. The
@@ -71,16 +71,21 @@ public abstract class Actor extends AreaBlock {
    public int spawnCycle;
    public int pathCursor;
    static final int MAX_PATH_LENGTH = 20;
-   public IdleController idleController;
+   public ActorIdleController idleController;
    boolean isMoving;
    boolean isTeleporting;
    /**
-    * Index 0 is left for the base model. Indexes 1..4 hold the models built for equipSlots 0..3.
+    * Index 0 is left for the base model. Indexes 1..4 hold the models built for attachments 0..3.
     */
    public RenderBase2[] overlays;
    public TileGroup model;
    public int walkSpeed;
    int pendingModelId;
+   /**
+    * The actor's slot in the player or npc list (written as slot * 329540955, read as
+    * index * -1555217709); players read their own slot against client.localPlayerIndex.
+    */
+   public int index;
 
    /**
     * Does nothing until the pending model resolves. Calling isModelLoaded may also load it as a
@@ -307,7 +312,7 @@ public abstract class Actor extends AreaBlock {
     * transform, then feeds them to one shared ParticleSystem. When paused, the system is only
     * advanced in time. Its bounds are refreshed in both cases.
     */
-   void updateParticles(RenderContext context, RenderBase2[] models, ModelTransform transform, boolean paused, int guard) {
+   void updateParticles(RenderContext context, RenderBase2[] models, Vector3 transform, boolean paused, int guard) {
       try {
          if(!paused) {
             int emitterTotal = 0;
@@ -327,9 +332,9 @@ public abstract class Actor extends AreaBlock {
                      return;
                   }
 
-                  models[index].applyTransform(transform);
-                  emitters[index] = models[index].getEmitters();
-                  effectors[index] = models[index].getEffectors();
+                  models[index].attachEntity(transform);
+                  emitters[index] = models[index].getTiles();
+                  effectors[index] = models[index].getShades();
                   if(null != emitters[index]) {
                      lastEmitterModel = index;
                      ++emitterModels;
@@ -373,10 +378,10 @@ public abstract class Actor extends AreaBlock {
                         }
                      }
 
-                     this.particleSystem = ParticleSystem.create(client.tickCounter * -1428707635, true);
+                     this.particleSystem = WorldLayer.obtain(client.tickCounter * -1428707635, true);
                   }
                } else {
-                  this.particleSystem = ParticleSystem.create(client.tickCounter * -1428707635, true);
+                  this.particleSystem = WorldLayer.obtain(client.tickCounter * -1428707635, true);
                }
             }
 
@@ -442,7 +447,7 @@ public abstract class Actor extends AreaBlock {
                   }
                }
 
-               this.particleSystem.update(context, -1428707635 * client.tickCounter, allEmitters, allEffectors, false);
+               this.particleSystem.refreshLayers(context, -1428707635 * client.tickCounter, allEmitters, allEffectors, false);
                // Set whenever the particle system received fresh emitters this frame.
                this.isMoving = true;
             }
@@ -451,7 +456,7 @@ public abstract class Actor extends AreaBlock {
                throw new IllegalStateException();
             }
 
-            this.particleSystem.advance(-1428707635 * client.tickCounter);
+            this.particleSystem.setTime(-1428707635 * client.tickCounter);
          }
 
          if(null != this.particleSystem) {
@@ -460,7 +465,7 @@ public abstract class Actor extends AreaBlock {
                }
             }
 
-            this.particleSystem.setBounds(this.plane, this.minTileX, this.maxTileX, this.minTileZ, this.maxTileZ);
+            this.particleSystem.setOffset(this.plane, this.minTileX, this.maxTileX, this.minTileZ, this.maxTileZ);
          }
       } catch(RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("alt.a(").append(')').toString());
@@ -566,12 +571,12 @@ public abstract class Actor extends AreaBlock {
     */
    public final void insertEntry(int typeId, int cycle, int duration, int delay, int fill, int targetFill, byte guard) {
       try {
-         NpcEntry type = EntryLoaders.npcEntries.get(typeId, 1390990260);
+         LocSlots type = EntryLoaders.npcEntries.get(typeId, 1390990260);
          ObjectEntry insertAfter = null;
          ObjectEntry evictable = null;
          // The new type's own priority is the starting bar, so only entries ranked strictly higher
          // can be evicted.
-         int highestPriority = 656904649 * type.evictionPriority;
+         int highestPriority = 656904649 * type.flagB;
          int count = 0;
 
          for(ObjectEntry entry = (ObjectEntry)this.actorList.first(-1354389319); null != entry; entry = (ObjectEntry)this.actorList.next(1751077045)) {
@@ -590,7 +595,7 @@ public abstract class Actor extends AreaBlock {
                return;
             }
 
-            if(entry.type.displayOrder * 193669899 <= 193669899 * type.displayOrder) {
+            if(entry.type.flagA * 193669899 <= 193669899 * type.flagA) {
                if(guard == 9) {
                   return;
                }
@@ -598,14 +603,14 @@ public abstract class Actor extends AreaBlock {
                insertAfter = entry;
             }
 
-            if(entry.type.evictionPriority * 656904649 > highestPriority) {
+            if(entry.type.flagB * 656904649 > highestPriority) {
                if(guard == 9) {
                   while(true) {
                   }
                }
 
                evictable = entry;
-               highestPriority = 656904649 * entry.type.evictionPriority;
+               highestPriority = 656904649 * entry.type.flagB;
             }
          }
 
@@ -654,7 +659,7 @@ public abstract class Actor extends AreaBlock {
     */
    public final void removeEntryChecked(int typeId, int guard) {
       try {
-         NpcEntry type = EntryLoaders.npcEntries.get(typeId, 1390990260);
+         LocSlots type = EntryLoaders.npcEntries.get(typeId, 1390990260);
 
          for(ObjectEntry entry = (ObjectEntry)this.actorList.first(-740475579); entry != null; entry = (ObjectEntry)this.actorList.next(1940925773)) {
             if(type == entry.type) {
@@ -762,7 +767,7 @@ public abstract class Actor extends AreaBlock {
    }
 
    public final void removeEntry(int typeId) {
-      NpcEntry type = EntryLoaders.npcEntries.get(typeId, 1390990260);
+      LocSlots type = EntryLoaders.npcEntries.get(typeId, 1390990260);
 
       for(ObjectEntry entry = (ObjectEntry)this.actorList.first(1157647331); entry != null; entry = (ObjectEntry)this.actorList.next(1402013777)) {
          if(type == entry.type) {
@@ -803,12 +808,12 @@ public abstract class Actor extends AreaBlock {
    }
 
    /**
-    * Rebuilds overlays[1..4] from equipSlots. Slots map to part codes 0 -> 2, 1 -> 5, 2 -> 1, 3 ->
+    * Rebuilds overlays[1..4] from attachments. Slots map to part codes 0 -> 2, 1 -> 5, 2 -> 1, 3 ->
     * 7. A slot with id -1 or an inactive animation clears its overlay.
     */
    void buildSlotModels(RenderContext context, Definition definition, int flags, int tiltX, int tiltZ, int yaw, short guard) {
       try {
-         for(int slot = 0; slot < this.equipSlots.length; ++slot) {
+         for(int slot = 0; slot < this.attachments.length; ++slot) {
             if(guard == 16384) {
                return;
             }
@@ -828,7 +833,7 @@ public abstract class Actor extends AreaBlock {
                part = 7;
             }
 
-            SlotInfo info = this.equipSlots[slot];
+            SlotInfo info = this.attachments[slot];
             if(info.id * -806501485 != -1) {
                if(guard == 16384) {
                   throw new IllegalStateException();
@@ -1020,21 +1025,21 @@ public abstract class Actor extends AreaBlock {
                      // Tilt-following models get the same ground pitch, roll and height offset
                      // that computeGroundTilt worked out.
                      if(followsTilt != 0) {
-                        if(2078063881 * this.pitchTurn != 0) {
+                        if(2078063881 * this.yawDelta != 0) {
                            if(guard == 16384) {
                               while(true) {
                               }
                            }
 
-                           built.rotateZ(this.pitchTurn * 2078063881);
+                           built.rotateZ(this.yawDelta * 2078063881);
                         }
 
-                        if(0 != this.rollTurn * 255482083) {
+                        if(0 != this.pitchTurn * 255482083) {
                            if(guard == 16384) {
                               return;
                            }
 
-                           built.rotateX(255482083 * this.rollTurn);
+                           built.rotateX(255482083 * this.pitchTurn);
                         }
 
                         if(0 != this.heightOffset * -124256543) {
@@ -1129,9 +1134,9 @@ public abstract class Actor extends AreaBlock {
 
          // 2607.59... = 16384 / (2 * pi), which turns radians into angle units. A drop of 100 over
          // a length of 100 gives atan2 = pi/4, so 2048.
-         this.pitchTurn = ((int)(Math.atan2(backMin - frontMin, length) * 2607.5945876176133) & 0x3fff) * -1639063239;
-         this.rollTurn = ((int)(Math.atan2(leftMin - rightMin, width) * 2607.5945876176133) & 0x3fff) * -1184781109;
-         if(2078063881 * this.pitchTurn != 0) {
+         this.yawDelta = ((int)(Math.atan2(backMin - frontMin, length) * 2607.5945876176133) & 0x3fff) * -1639063239;
+         this.pitchTurn = ((int)(Math.atan2(leftMin - rightMin, width) * 2607.5945876176133) & 0x3fff) * -1184781109;
+         if(2078063881 * this.yawDelta != 0) {
             if(guard != 65280) {
                throw new IllegalStateException();
             }
@@ -1146,50 +1151,50 @@ public abstract class Actor extends AreaBlock {
                // lower than 16384 - limit. Positive tilts are capped at limit. Example: limit 1000
                // keeps the angle within 0..1000 or 15384..16383.
                int upperLimit = 16384 - pitchLimit;
-               if(this.pitchTurn * 2078063881 > 8192) {
+               if(this.yawDelta * 2078063881 > 8192) {
                   if(guard != 65280) {
                      return;
                   }
 
-                  if(this.pitchTurn * 2078063881 < upperLimit) {
+                  if(this.yawDelta * 2078063881 < upperLimit) {
                      if(guard != 65280) {
                         throw new IllegalStateException();
                      }
 
-                     this.pitchTurn = upperLimit * -1639063239;
+                     this.yawDelta = upperLimit * -1639063239;
                   }
-               } else if(this.pitchTurn * 2078063881 > pitchLimit) {
-                  this.pitchTurn = -1639063239 * pitchLimit;
+               } else if(this.yawDelta * 2078063881 > pitchLimit) {
+                  this.yawDelta = -1639063239 * pitchLimit;
                }
             }
          }
 
-         if(0 != 255482083 * this.rollTurn && rollLimit != 0) {
+         if(0 != 255482083 * this.pitchTurn && rollLimit != 0) {
             if(guard != 65280) {
                while(true) {
                }
             }
 
             int upperLimit = 16384 - rollLimit;
-            if(this.rollTurn * 255482083 > 8192) {
+            if(this.pitchTurn * 255482083 > 8192) {
                if(guard != 65280) {
                   throw new IllegalStateException();
                }
 
-               if(this.rollTurn * 255482083 < upperLimit) {
+               if(this.pitchTurn * 255482083 < upperLimit) {
                   if(guard != 65280) {
                      throw new IllegalStateException();
                   }
 
-                  this.rollTurn = upperLimit * -1184781109;
+                  this.pitchTurn = upperLimit * -1184781109;
                }
-            } else if(this.rollTurn * 255482083 > rollLimit) {
+            } else if(this.pitchTurn * 255482083 > rollLimit) {
                if(guard != 65280) {
                   while(true) {
                   }
                }
 
-               this.rollTurn = -1184781109 * rollLimit;
+               this.pitchTurn = -1184781109 * rollLimit;
             }
          }
 
@@ -1600,7 +1605,7 @@ public abstract class Actor extends AreaBlock {
     */
    public final void assignSlotChecked(int id, int packed, int rotation, int boneGroup, boolean instant, int slot, int guard) {
       try {
-         SlotInfo info = this.equipSlots[slot];
+         SlotInfo info = this.attachments[slot];
          int currentId = -806501485 * info.id;
          if(id != -1) {
             if(guard != -1252303335) {
@@ -2147,7 +2152,7 @@ public abstract class Actor extends AreaBlock {
       return delta;
    }
 
-   void updateParticlesAlt(RenderContext context, RenderBase2[] models, ModelTransform transform, boolean paused) {
+   void updateParticlesAlt(RenderContext context, RenderBase2[] models, Vector3 transform, boolean paused) {
       if(!paused) {
          int emitterTotal = 0;
          int emitterModels = 0;
@@ -2160,9 +2165,9 @@ public abstract class Actor extends AreaBlock {
 
          for(int index = 0; index < models.length; ++index) {
             if(null != models[index]) {
-               models[index].applyTransform(transform);
-               emitters[index] = models[index].getEmitters();
-               effectors[index] = models[index].getEffectors();
+               models[index].attachEntity(transform);
+               emitters[index] = models[index].getTiles();
+               effectors[index] = models[index].getShades();
                if(null != emitters[index]) {
                   lastEmitterModel = index;
                   ++emitterModels;
@@ -2178,7 +2183,7 @@ public abstract class Actor extends AreaBlock {
          }
 
          if((null == this.particleSystem || this.particleSystem.finished) && (emitterModels > 0 || effectorModels > 0)) {
-            this.particleSystem = ParticleSystem.create(client.tickCounter * -1428707635, true);
+            this.particleSystem = WorldLayer.obtain(client.tickCounter * -1428707635, true);
          }
 
          if(this.particleSystem != null) {
@@ -2212,20 +2217,20 @@ public abstract class Actor extends AreaBlock {
                }
             }
 
-            this.particleSystem.update(context, -1428707635 * client.tickCounter, allEmitters, allEffectors, false);
+            this.particleSystem.refreshLayers(context, -1428707635 * client.tickCounter, allEmitters, allEffectors, false);
             this.isMoving = true;
          }
       } else if(this.particleSystem != null) {
-         this.particleSystem.advance(-1428707635 * client.tickCounter);
+         this.particleSystem.setTime(-1428707635 * client.tickCounter);
       }
 
       if(null != this.particleSystem) {
-         this.particleSystem.setBounds(this.plane, this.minTileX, this.maxTileX, this.minTileZ, this.maxTileZ);
+         this.particleSystem.setOffset(this.plane, this.minTileX, this.maxTileX, this.minTileZ, this.maxTileZ);
       }
    }
 
    public final void assignSlot(int id, int packed, int rotation, int boneGroup, boolean instant, int slot) {
-      SlotInfo info = this.equipSlots[slot];
+      SlotInfo info = this.attachments[slot];
       int currentId = -806501485 * info.id;
       if(id != -1 && -1 != currentId) {
          if(currentId == id) {
@@ -2275,7 +2280,7 @@ public abstract class Actor extends AreaBlock {
       this.pathCursor = 0;
    }
 
-   void refreshParticles(RenderContext context, RenderBase2[] models, ModelTransform transform, boolean paused) {
+   void refreshParticles(RenderContext context, RenderBase2[] models, Vector3 transform, boolean paused) {
       if(!paused) {
          int emitterTotal = 0;
          int emitterModels = 0;
@@ -2288,9 +2293,9 @@ public abstract class Actor extends AreaBlock {
 
          for(int index = 0; index < models.length; ++index) {
             if(null != models[index]) {
-               models[index].applyTransform(transform);
-               emitters[index] = models[index].getEmitters();
-               effectors[index] = models[index].getEffectors();
+               models[index].attachEntity(transform);
+               emitters[index] = models[index].getTiles();
+               effectors[index] = models[index].getShades();
                if(null != emitters[index]) {
                   lastEmitterModel = index;
                   ++emitterModels;
@@ -2306,7 +2311,7 @@ public abstract class Actor extends AreaBlock {
          }
 
          if((null == this.particleSystem || this.particleSystem.finished) && (emitterModels > 0 || effectorModels > 0)) {
-            this.particleSystem = ParticleSystem.create(client.tickCounter * -1428707635, true);
+            this.particleSystem = WorldLayer.obtain(client.tickCounter * -1428707635, true);
          }
 
          if(this.particleSystem != null) {
@@ -2340,23 +2345,23 @@ public abstract class Actor extends AreaBlock {
                }
             }
 
-            this.particleSystem.update(context, -1428707635 * client.tickCounter, allEmitters, allEffectors, false);
+            this.particleSystem.refreshLayers(context, -1428707635 * client.tickCounter, allEmitters, allEffectors, false);
             this.isMoving = true;
          }
       } else if(this.particleSystem != null) {
-         this.particleSystem.advance(-1428707635 * client.tickCounter);
+         this.particleSystem.setTime(-1428707635 * client.tickCounter);
       }
 
       if(null != this.particleSystem) {
-         this.particleSystem.setBounds(this.plane, this.minTileX, this.maxTileX, this.minTileZ, this.maxTileZ);
+         this.particleSystem.setOffset(this.plane, this.minTileX, this.maxTileX, this.minTileZ, this.maxTileZ);
       }
    }
 
    public final void moveToLocation(int typeId, int cycle, int duration, int delay, int fill, int targetFill) {
-      NpcEntry type = EntryLoaders.npcEntries.get(typeId, 1390990260);
+      LocSlots type = EntryLoaders.npcEntries.get(typeId, 1390990260);
       ObjectEntry insertAfter = null;
       ObjectEntry evictable = null;
-      int highestPriority = 656904649 * type.evictionPriority;
+      int highestPriority = 656904649 * type.flagB;
       int count = 0;
 
       for(ObjectEntry entry = (ObjectEntry)this.actorList.first(-331266273); null != entry; entry = (ObjectEntry)this.actorList.next(1708719934)) {
@@ -2366,13 +2371,13 @@ public abstract class Actor extends AreaBlock {
             return;
          }
 
-         if(entry.type.displayOrder * 193669899 <= 193669899 * type.displayOrder) {
+         if(entry.type.flagA * 193669899 <= 193669899 * type.flagA) {
             insertAfter = entry;
          }
 
-         if(entry.type.evictionPriority * 656904649 > highestPriority) {
+         if(entry.type.flagB * 656904649 > highestPriority) {
             evictable = entry;
-            highestPriority = 656904649 * entry.type.evictionPriority;
+            highestPriority = 656904649 * entry.type.flagB;
          }
       }
 
@@ -2394,10 +2399,10 @@ public abstract class Actor extends AreaBlock {
    }
 
    public final void insertIntoQueue(int typeId, int cycle, int duration, int delay, int fill, int targetFill) {
-      NpcEntry type = EntryLoaders.npcEntries.get(typeId, 1390990260);
+      LocSlots type = EntryLoaders.npcEntries.get(typeId, 1390990260);
       ObjectEntry insertAfter = null;
       ObjectEntry evictable = null;
-      int highestPriority = 656904649 * type.evictionPriority;
+      int highestPriority = 656904649 * type.flagB;
       int count = 0;
 
       for(ObjectEntry entry = (ObjectEntry)this.actorList.first(105096909); null != entry; entry = (ObjectEntry)this.actorList.next(1674283689)) {
@@ -2407,13 +2412,13 @@ public abstract class Actor extends AreaBlock {
             return;
          }
 
-         if(entry.type.displayOrder * 193669899 <= 193669899 * type.displayOrder) {
+         if(entry.type.flagA * 193669899 <= 193669899 * type.flagA) {
             insertAfter = entry;
          }
 
-         if(entry.type.evictionPriority * 656904649 > highestPriority) {
+         if(entry.type.flagB * 656904649 > highestPriority) {
             evictable = entry;
-            highestPriority = 656904649 * entry.type.evictionPriority;
+            highestPriority = 656904649 * entry.type.flagB;
          }
       }
 
@@ -2538,7 +2543,7 @@ public abstract class Actor extends AreaBlock {
       return 1927801459 * this.cameraZoom;
    }
 
-   void syncParticles(RenderContext context, RenderBase2[] models, ModelTransform transform, boolean paused) {
+   void syncParticles(RenderContext context, RenderBase2[] models, Vector3 transform, boolean paused) {
       if(!paused) {
          int emitterTotal = 0;
          int emitterModels = 0;
@@ -2551,9 +2556,9 @@ public abstract class Actor extends AreaBlock {
 
          for(int index = 0; index < models.length; ++index) {
             if(null != models[index]) {
-               models[index].applyTransform(transform);
-               emitters[index] = models[index].getEmitters();
-               effectors[index] = models[index].getEffectors();
+               models[index].attachEntity(transform);
+               emitters[index] = models[index].getTiles();
+               effectors[index] = models[index].getShades();
                if(null != emitters[index]) {
                   lastEmitterModel = index;
                   ++emitterModels;
@@ -2569,7 +2574,7 @@ public abstract class Actor extends AreaBlock {
          }
 
          if((null == this.particleSystem || this.particleSystem.finished) && (emitterModels > 0 || effectorModels > 0)) {
-            this.particleSystem = ParticleSystem.create(client.tickCounter * -1428707635, true);
+            this.particleSystem = WorldLayer.obtain(client.tickCounter * -1428707635, true);
          }
 
          if(this.particleSystem != null) {
@@ -2603,15 +2608,15 @@ public abstract class Actor extends AreaBlock {
                }
             }
 
-            this.particleSystem.update(context, -1428707635 * client.tickCounter, allEmitters, allEffectors, false);
+            this.particleSystem.refreshLayers(context, -1428707635 * client.tickCounter, allEmitters, allEffectors, false);
             this.isMoving = true;
          }
       } else if(this.particleSystem != null) {
-         this.particleSystem.advance(-1428707635 * client.tickCounter);
+         this.particleSystem.setTime(-1428707635 * client.tickCounter);
       }
 
       if(null != this.particleSystem) {
-         this.particleSystem.setBounds(this.plane, this.minTileX, this.maxTileX, this.minTileZ, this.maxTileZ);
+         this.particleSystem.setOffset(this.plane, this.minTileX, this.maxTileX, this.minTileZ, this.maxTileZ);
       }
    }
 
@@ -2685,27 +2690,27 @@ public abstract class Actor extends AreaBlock {
       int frontMin = frontLeft < frontRight?frontLeft:frontRight;
       int rightMin = backRight < frontRight?backRight:frontRight;
       int leftMin = backLeft < frontLeft?backLeft:frontLeft;
-      this.pitchTurn = ((int)(Math.atan2(backMin - frontMin, length) * 2607.5945876176133) & 0x3fff) * -1639063239;
-      this.rollTurn = ((int)(Math.atan2(leftMin - rightMin, width) * 2607.5945876176133) & 0x3fff) * -1184781109;
-      if(2078063881 * this.pitchTurn != 0 && 0 != pitchLimit) {
+      this.yawDelta = ((int)(Math.atan2(backMin - frontMin, length) * 2607.5945876176133) & 0x3fff) * -1639063239;
+      this.pitchTurn = ((int)(Math.atan2(leftMin - rightMin, width) * 2607.5945876176133) & 0x3fff) * -1184781109;
+      if(2078063881 * this.yawDelta != 0 && 0 != pitchLimit) {
          int upperLimit = 16384 - pitchLimit;
-         if(this.pitchTurn * 2078063881 > 8192) {
-            if(this.pitchTurn * 2078063881 < upperLimit) {
-               this.pitchTurn = upperLimit * -1639063239;
+         if(this.yawDelta * 2078063881 > 8192) {
+            if(this.yawDelta * 2078063881 < upperLimit) {
+               this.yawDelta = upperLimit * -1639063239;
             }
-         } else if(this.pitchTurn * 2078063881 > pitchLimit) {
-            this.pitchTurn = -1639063239 * pitchLimit;
+         } else if(this.yawDelta * 2078063881 > pitchLimit) {
+            this.yawDelta = -1639063239 * pitchLimit;
          }
       }
 
-      if(0 != 255482083 * this.rollTurn && rollLimit != 0) {
+      if(0 != 255482083 * this.pitchTurn && rollLimit != 0) {
          int upperLimit = 16384 - rollLimit;
-         if(this.rollTurn * 255482083 > 8192) {
-            if(this.rollTurn * 255482083 < upperLimit) {
-               this.rollTurn = upperLimit * -1184781109;
+         if(this.pitchTurn * 255482083 > 8192) {
+            if(this.pitchTurn * 255482083 < upperLimit) {
+               this.pitchTurn = upperLimit * -1184781109;
             }
-         } else if(this.rollTurn * 255482083 > rollLimit) {
-            this.rollTurn = -1184781109 * rollLimit;
+         } else if(this.pitchTurn * 255482083 > rollLimit) {
+            this.pitchTurn = -1184781109 * rollLimit;
          }
       }
 
@@ -2743,27 +2748,27 @@ public abstract class Actor extends AreaBlock {
       int frontMin = frontLeft < frontRight?frontLeft:frontRight;
       int rightMin = backRight < frontRight?backRight:frontRight;
       int leftMin = backLeft < frontLeft?backLeft:frontLeft;
-      this.pitchTurn = ((int)(Math.atan2(backMin - frontMin, length) * 2607.5945876176133) & 0x3fff) * -1639063239;
-      this.rollTurn = ((int)(Math.atan2(leftMin - rightMin, width) * 2607.5945876176133) & 0x3fff) * -1184781109;
-      if(2078063881 * this.pitchTurn != 0 && 0 != pitchLimit) {
+      this.yawDelta = ((int)(Math.atan2(backMin - frontMin, length) * 2607.5945876176133) & 0x3fff) * -1639063239;
+      this.pitchTurn = ((int)(Math.atan2(leftMin - rightMin, width) * 2607.5945876176133) & 0x3fff) * -1184781109;
+      if(2078063881 * this.yawDelta != 0 && 0 != pitchLimit) {
          int upperLimit = 16384 - pitchLimit;
-         if(this.pitchTurn * 2078063881 > 8192) {
-            if(this.pitchTurn * 2078063881 < upperLimit) {
-               this.pitchTurn = upperLimit * -1639063239;
+         if(this.yawDelta * 2078063881 > 8192) {
+            if(this.yawDelta * 2078063881 < upperLimit) {
+               this.yawDelta = upperLimit * -1639063239;
             }
-         } else if(this.pitchTurn * 2078063881 > pitchLimit) {
-            this.pitchTurn = -1639063239 * pitchLimit;
+         } else if(this.yawDelta * 2078063881 > pitchLimit) {
+            this.yawDelta = -1639063239 * pitchLimit;
          }
       }
 
-      if(0 != 255482083 * this.rollTurn && rollLimit != 0) {
+      if(0 != 255482083 * this.pitchTurn && rollLimit != 0) {
          int upperLimit = 16384 - rollLimit;
-         if(this.rollTurn * 255482083 > 8192) {
-            if(this.rollTurn * 255482083 < upperLimit) {
-               this.rollTurn = upperLimit * -1184781109;
+         if(this.pitchTurn * 255482083 > 8192) {
+            if(this.pitchTurn * 255482083 < upperLimit) {
+               this.pitchTurn = upperLimit * -1184781109;
             }
-         } else if(this.rollTurn * 255482083 > rollLimit) {
-            this.rollTurn = -1184781109 * rollLimit;
+         } else if(this.pitchTurn * 255482083 > rollLimit) {
+            this.pitchTurn = -1184781109 * rollLimit;
          }
       }
 
@@ -3033,10 +3038,10 @@ public abstract class Actor extends AreaBlock {
          this.historyFlags = new byte[historySize];
          // Five overlays: one base plus one per equipment slot.
          this.overlays = new RenderBase2[5];
-         this.equipSlots = new SlotInfo[4];
+         this.attachments = new SlotInfo[4];
 
          for(int slot = 0; slot < 4; ++slot) {
-            this.equipSlots[slot] = new SlotInfo(this);
+            this.attachments[slot] = new SlotInfo(this);
          }
 
          this.skinParts = new SkinPart[IdleController.boneLayout.groups.length];

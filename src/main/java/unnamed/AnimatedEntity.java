@@ -11,7 +11,7 @@ public class AnimatedEntity extends TileRegion implements Entity{
     public LocRenderState renderState;
     boolean dirty;
 
-    public AnimatedEntity(Actor2 context, Renderer buildContext, LocDefinitions manager, MapTile locType, int x, int y, int templateId, int sizeX, int sizeY, boolean flag, int level, int sizeZ) {
+    public AnimatedEntity(Actor2 context, RenderContext buildContext, LocDefinitions manager, MapTile locType, int x, int y, int templateId, int sizeX, int sizeY, boolean flag, int level, int sizeZ) {
         // The superclass gets position and height before renderState exists. renderState then
         // receives this object, so it can read that position.
         super(context, templateId, sizeX, sizeY, x, y, -1449115963 * locType.heightOffset);
@@ -40,7 +40,7 @@ public class AnimatedEntity extends TileRegion implements Entity{
     }
 
     @Override
-    void prepare(Renderer buildContext, byte b) {
+    void prepare(RenderContext buildContext, byte b) {
         try {
             // These arguments match updateTile and clearTile, but not the 131072 build in the
             // placement tests or the 2048 build in getNode. Keep each call site's arguments as
@@ -67,7 +67,7 @@ public class AnimatedEntity extends TileRegion implements Entity{
     }
 
     @Override
-    final void applyMove(Renderer renderer, Scene scene, int x, int y, int i2, boolean byte1, int rep) {
+    final void applyMove(RenderContext renderer, Scene scene, int x, int y, int i2, boolean byte1, int rep) {
         try {
             throw new IllegalStateException();
         } catch (RuntimeException ex) {
@@ -141,7 +141,7 @@ public class AnimatedEntity extends TileRegion implements Entity{
     }
 
     @Override
-    public void fillFrom(Renderer renderer, int source) {
+    public void fillFrom(RenderContext renderer, int source) {
         try {
             renderState.releaseModel( renderer, (byte) 32);
         } catch (RuntimeException ex) {
@@ -186,7 +186,7 @@ public class AnimatedEntity extends TileRegion implements Entity{
      * With no model built there is nothing to hit, so the test reports false rather than failing.
      */
     @Override
-    boolean tryPlace(Renderer buildContext, int x, int y, int b) {
+    boolean tryPlace(RenderContext buildContext, int x, int y, int b) {
         try {
             RenderBase2 collisionCheck = renderState.buildModel(buildContext, 131072, false, false,-873611588);
             return null == collisionCheck ? false : collisionCheck.testEntity(x, y, this.getPosition(), false, 0);
@@ -196,7 +196,7 @@ public class AnimatedEntity extends TileRegion implements Entity{
     }
 
     @Override
-    boolean checkBounds(Renderer buildContext, int x, int y) {
+    boolean checkBounds(RenderContext buildContext, int x, int y) {
         RenderBase2 collisionCheck = renderState.buildModel(buildContext, 131072, false, false, -472938134);
         return null == collisionCheck ? false : collisionCheck.testEntity(x, y, this.getPosition(), false, 0);
     }
@@ -220,7 +220,7 @@ public class AnimatedEntity extends TileRegion implements Entity{
      * flag depends on state set by the earlier steps.
      */
     @Override
-    CollisionCheck getNode(Renderer context, byte value) {
+    CollisionCheck getNode(RenderContext context, byte value) {
         try {
             RenderBase2 model = renderState.buildModel(context, 2048, false, true, 1390990714);
             if (model == null) {
@@ -321,12 +321,12 @@ public class AnimatedEntity extends TileRegion implements Entity{
      * Null until a getNode variant has built a model.
      */
     @Override
-    public CircularHitBox getBottomTile(Renderer buildContext) {
+    public CircularHitBox getBottomTile(RenderContext buildContext) {
         return this.cachedModel;
     }
 
     @Override
-    final void applyMoveUnchecked(Renderer renderer, Scene scene, int i2, int i3, int z, boolean byte1) {
+    final void applyMoveUnchecked(RenderContext renderer, Scene scene, int i2, int i3, int z, boolean byte1) {
         throw new IllegalStateException();
     }
 
@@ -339,7 +339,7 @@ public class AnimatedEntity extends TileRegion implements Entity{
      * Same refresh as attach. The byte argument is ignored.
      */
     @Override
-    public void writeTo(Renderer buildContext, byte value) {
+    public void writeTo(RenderContext buildContext, byte value) {
         try {
             renderState.refresh(buildContext, (byte) 3);
         } catch (RuntimeException ex) {
@@ -387,7 +387,7 @@ public class AnimatedEntity extends TileRegion implements Entity{
      * identical, so a change to one must be copied to the others.
      */
     @Override
-    CollisionCheck getNodeWest(Renderer context) {
+    CollisionCheck getNodeWest(RenderContext context) {
         RenderBase2 model = renderState.buildModel(context, 2048, false, true, -1759343780);
         if( model == null )
             return null;
@@ -416,7 +416,7 @@ public class AnimatedEntity extends TileRegion implements Entity{
      * Identical to updateTile.
      */
     @Override
-    void clearTile(Renderer context) {
+    void clearTile(RenderContext context) {
         RenderBase2 model = this.renderState.buildModel(context, 262144, true, true, 1234902291);
         if( null != model ) {
             Location cam = this.getTransform().origin;
@@ -447,7 +447,7 @@ public class AnimatedEntity extends TileRegion implements Entity{
     }
 
     @Override
-    public CircularHitBox getTile(Renderer buildContext, int i) {
+    public CircularHitBox getTile(RenderContext buildContext, int i) {
         try {
             return this.cachedModel;
         } catch (RuntimeException ex) {
@@ -466,17 +466,17 @@ public class AnimatedEntity extends TileRegion implements Entity{
     }
 
     @Override
-    public CircularHitBox getSouthTile(Renderer context) {
+    public CircularHitBox getSouthTile(RenderContext context) {
         return this.cachedModel;
     }
 
     @Override
-    public CircularHitBox getTopTile(Renderer context) {
+    public CircularHitBox getTopTile(RenderContext context) {
         return this.cachedModel;
     }
 
     @Override
-    void updateTile(Renderer context) {
+    void updateTile(RenderContext context) {
         RenderBase2 model = renderState.buildModel(context, 262144, true, true, 1333014678);
         if( null != model ) {
             Location cam = this.getTransform().origin;
@@ -487,19 +487,19 @@ public class AnimatedEntity extends TileRegion implements Entity{
     }
 
     @Override
-    public void attach(Renderer renderer) {
+    public void attach(RenderContext renderer) {
         // attach refreshes the model, while detach and release free it. Calling attach after
         // release rebuilds it.
         this.renderState.refresh(renderer, (byte) 3);
     }
 
     @Override
-    public void detach(Renderer renderer) {
+    public void detach(RenderContext renderer) {
         this.renderState.releaseModel(renderer, (byte) 91);
     }
 
     @Override
-    public void release(Renderer renderer) {
+    public void release(RenderContext renderer) {
         this.renderState.releaseModel(renderer, (byte) 38);
     }
 
@@ -513,12 +513,12 @@ public class AnimatedEntity extends TileRegion implements Entity{
     }
 
     @Override
-    final void applyMoveDirect(Renderer renderer, Scene scene, int i2, int i3, int z, boolean byte1) {
+    final void applyMoveDirect(RenderContext renderer, Scene scene, int i2, int i3, int z, boolean byte1) {
         throw new IllegalStateException();
     }
 
     @Override
-    CollisionCheck getNodeEast( Renderer context ) {
+    CollisionCheck getNodeEast( RenderContext context ) {
         RenderBase2 model = renderState.buildModel(context, 2048, false, true, 514569391);
         if( model == null )
             return null;
@@ -542,7 +542,7 @@ public class AnimatedEntity extends TileRegion implements Entity{
     }
 
     @Override
-    CollisionCheck getNodeSouth( Renderer context ) {
+    CollisionCheck getNodeSouth( RenderContext context ) {
         RenderBase2 model = renderState.buildModel(context, 2048, false, true, 1838220817);
         if( model == null )
             return null;
@@ -566,7 +566,7 @@ public class AnimatedEntity extends TileRegion implements Entity{
     }
 
     @Override
-    CollisionCheck getNodeNorth( Renderer context ) {
+    CollisionCheck getNodeNorth( RenderContext context ) {
         RenderBase2 model = renderState.buildModel(context, 2048, false, true, -186192090);
         if( model == null )
             return null;
@@ -590,7 +590,7 @@ public class AnimatedEntity extends TileRegion implements Entity{
     }
 
     @Override
-    boolean checkPlacement(Renderer buildContext, int x, int y) {
+    boolean checkPlacement(RenderContext buildContext, int x, int y) {
         RenderBase2 collisionCheck = this.renderState.buildModel(buildContext, 131072, false, false, 1057497013);
         return null == collisionCheck ? false : collisionCheck.testEntity(x, y, this.getPosition(), false, 0);
     }

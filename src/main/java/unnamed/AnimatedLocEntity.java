@@ -530,9 +530,9 @@ public class AnimatedLocEntity extends SceneEntity {
 	}
 
 	void updateModels(RenderContext context, RenderBase2 model, Vector3 offset) {
-		model.setTransform(offset);
-		TileSource[] tiles = model.getTileSources();
-		RegionNode[] worldEntities = model.getRegionNodes();
+		model.attachEntity(offset);
+		TileSource[] tiles = model.getTiles();
+		RegionNode[] worldEntities = model.getShades();
 		// A new layer is obtained only when none exists or the old one finished, and only if the
 		// frame has tiles or region nodes. Otherwise the current layer is refreshed in place.
 		if ((null == this.model || this.model.finished) && (tiles != null || worldEntities != null)) {
@@ -547,9 +547,9 @@ public class AnimatedLocEntity extends SceneEntity {
 	}
 
 	void attachModels(RenderContext context, RenderBase2 model, Vector3 offset) {
-		model.setTransform(offset);
-		TileSource[] tiles = model.getTileSources();
-		RegionNode[] worldEntities = model.getRegionNodes();
+		model.attachEntity(offset);
+		TileSource[] tiles = model.getTiles();
+		RegionNode[] worldEntities = model.getShades();
 		if ((null == this.model || this.model.finished) && (tiles != null || worldEntities != null)) {
 			this.model = WorldLayer.obtain(-1428707635 * client.tickCounter, true);
 		}
@@ -567,9 +567,9 @@ public class AnimatedLocEntity extends SceneEntity {
 	 */
 	void updateModelsLocal(RenderContext context, RenderBase2 model, Vector3 offset, int guard) {
 		try {
-			model.setTransform(offset);
-			TileSource[] tiles = model.getTileSources();
-			RegionNode[] worldEntities = model.getRegionNodes();
+			model.attachEntity(offset);
+			TileSource[] tiles = model.getTiles();
+			RegionNode[] worldEntities = model.getShades();
 			refresh: {
 				if (null != this.model) {
 					if (guard <= -439835235) {

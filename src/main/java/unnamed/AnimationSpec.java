@@ -11,20 +11,20 @@ public class AnimationSpec extends AudioSource {
      * @param dummy guard value, expected to be 1
      * @return the matching entry, or null if there is none or the scene is not set up
      */
-    public static CacheEntry2 findActiveWidgetNode(byte dummy) {
+    public static MapEntity findActiveWidgetNode(byte dummy) {
         try {
             // Checked before iterating, so an unset scene never touches the list.
             if (null == MapRenderer.scene || null == MapRenderer.entityList) {
                 return null;
             }
-            for (CacheEntry2 entry = (CacheEntry2) MapRenderer.entityList.next(); null != entry; entry = (CacheEntry2) MapRenderer.entityList.next()) {
+            for (MapEntity entry = (MapEntity) MapRenderer.entityList.next(); null != entry; entry = (MapEntity) MapRenderer.entityList.next()) {
                 if (dummy != 1) {
                     while (true) {
                     }
                 }
                 // Entries with no definition are skipped. The first visible entry in range wins,
                 // in list order.
-                GameDefinition def = MapRenderer.services.lookup((int) (1142158265 * entry.id), (byte) 82);
+                GameDefinition def = MapRenderer.services.lookup((int) (1142158265 * entry.elementId), (byte) 82);
                 if (null != def) {
                     if (dummy != 1)
                         throw new IllegalStateException();

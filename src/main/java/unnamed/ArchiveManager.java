@@ -417,7 +417,7 @@ public class ArchiveManager {
 				}
 				if (mode < 5) {
 					def.setRecolorC(mode, r, g, 1398699705);
-					ClientState.refreshLocation(def, 16342619);
+					ClientState.markEntitySeen(def, 16342619);
 					// A sound effect plays only when def has no slot index and the group is not
 					// blocked.
 					if (def.idKey * -1252490165 == -1) {

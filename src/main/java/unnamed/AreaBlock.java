@@ -197,7 +197,7 @@ public abstract class AreaBlock extends SceneBase {
 	}
 
 	@Override
-	boolean canStep(Renderer renderer, int guard) {
+	boolean canStep(RenderContext renderer, int guard) {
 		try {
 			// The whole inclusive rectangle goes to the occluder in a single call, together with
 			// this block's mode.
@@ -248,7 +248,7 @@ public abstract class AreaBlock extends SceneBase {
 	void prepare() {}
 
 	@Override
-	boolean isReachable(Renderer renderer) {
+	boolean isReachable(RenderContext renderer) {
 		return grid.occluder.testArea(mode, minX, maxX, minZ, maxZ, getTile(renderer, -1804036461));
 	}
 
@@ -573,7 +573,7 @@ public abstract class AreaBlock extends SceneBase {
 	}
 
 	@Override
-	boolean canEnter(Renderer renderer) {
+	boolean canEnter(RenderContext renderer) {
 		return grid.occluder.testArea(mode, minX, maxX, minZ, maxZ, getTile(renderer, -888998333));
 	}
 }

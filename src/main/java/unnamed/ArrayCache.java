@@ -466,14 +466,14 @@ public class ArrayCache {
     * Draws the map view into the component at x, y. It returns silently when there is no sprite
     * sheet, and throws IllegalStateException when the sheet's size differs from the component's.
     */
-   static void drawGroundTile(Renderer renderer, ObjectDefinition component, int x, int y, byte guard) {
+   static void drawGroundTile(RenderContext renderer, ObjectDefinition component, int x, int y, byte guard) {
       try {
          MapElement config = component.getSpriteSheet(renderer, 2116552333);
          if(null == config) {
             return;
          }
 
-         FogHelper fog = config.fogHelper;
+         GlyphStyle fog = config.fogHelper;
          // The clip is set first so that every later draw, including the fill at the end, stays
          // inside the component.
          renderer.clipRect(x, y, 2055229697 * component.width + x, component.height * 511913823 + y);

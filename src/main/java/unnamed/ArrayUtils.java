@@ -703,7 +703,7 @@ public class ArrayUtils {
 		try {
 			// Only components whose decoded type is 5 are handled; any other type returns without
 			// doing anything.
-			if (comp.type * -1477635839 != 5) {
+			if (comp.bitFlags * -1477635839 != 5) {
 				return;
 			}
 			ComponentScripts.handle(comp, scx, script, 379988854);

@@ -123,17 +123,17 @@ public class AssetGroup extends ModelEntry {
 				final Buffer reader = new Buffer(data);
 				reader.position = 1982358795;
 				final int hash = reader.readUShortB((byte) -52);
-				GroupDataNode fetchNode = null;
+				LookupTable fetchNode = null;
 				// Linear search of the nodes built so far, so entries sharing a hash share one
-				// GroupDataNode and getGroupData runs once per distinct hash.
-				for (GroupDataNode node =
-						 (GroupDataNode) nodes.nextAndAdvance(569360792); node
+				// LookupTable and getGroupData runs once per distinct hash.
+				for (LookupTable node =
+						 (LookupTable) nodes.nextAndAdvance(569360792); node
 						 != null; node =
-							 (GroupDataNode) nodes.stepForwardChecked((byte) -54)) {
+							 (LookupTable) nodes.stepForwardChecked((byte) -54)) {
 					if (flag == -1874804972) {
 						throw new IllegalStateException();
 					}
-					if (hash == 1746322409 * node.groupHash) {
+					if (hash == 1746322409 * node.index) {
 						if (flag == -1874804972) {
 							while (true) {}
 						}
@@ -147,7 +147,7 @@ public class AssetGroup extends ModelEntry {
 					}
 					synchronized (ArchiveFiles.archive) {
 						fetchNode =
-							new GroupDataNode(hash, ArchiveFiles.archive.getGroupData(hash, -623572888));
+							new LookupTable(hash, ArchiveFiles.archive.getGroupData(hash, -623572888));
 					}
 					nodes.appendNode(fetchNode, -1355989743);
 				}
@@ -275,16 +275,16 @@ public class AssetGroup extends ModelEntry {
 					final Buffer reader = new Buffer(data);
 					reader.position = 1982358795;
 					final int hash = reader.readUShortB((byte) -78);
-					GroupDataNode fetchNode = null;
-					for (GroupDataNode node = (GroupDataNode) nodes.nextAndAdvance(1908582984); node != null; node = (GroupDataNode) nodes.stepForwardChecked((byte) -104)) {
-									if (hash == 1746322409 * node.groupHash) {
+					LookupTable fetchNode = null;
+					for (LookupTable node = (LookupTable) nodes.nextAndAdvance(1908582984); node != null; node = (LookupTable) nodes.stepForwardChecked((byte) -104)) {
+									if (hash == 1746322409 * node.index) {
 											fetchNode = node;
 											break;
 									}
 							}
 					if (null == fetchNode) {
 								synchronized (ArchiveFiles.archive) {
-									fetchNode = new GroupDataNode(hash, ArchiveFiles.archive.getGroupData(hash, 932786641));
+									fetchNode = new LookupTable(hash, ArchiveFiles.archive.getGroupData(hash, 932786641));
 								}
 							nodes.appendNode(fetchNode, 444767610);
 						}
@@ -414,7 +414,7 @@ public class AssetGroup extends ModelEntry {
 										// The second-to-last argument picks which of four state
 										// slots is set: flag 1 uses 0, 0x200 uses 1, 0x1000000
 										// uses 2 and 0x2000000 uses 3.
-										npc.applyState(firstVal, secondVal, subA, subB, enabledCopy, 2, -1252303335);
+										npc.assignSlotChecked(firstVal, secondVal, subA, subB, enabledCopy, 2, -1252303335);
 									}
     					if (0 != (flags & 0x80))  {
 										if (mode != 1) {
@@ -498,7 +498,7 @@ public class AssetGroup extends ModelEntry {
 												enabled = false;
 									}
 										boolean enabledCopy = enabled;
-    						npc.applyState(id, secondVal, subA, subB, enabledCopy, 1, -1252303335);
+    						npc.assignSlotChecked(id, secondVal, subA, subB, enabledCopy, 1, -1252303335);
 							}
 							if ((flags & 0x8000) != 0) {
     						npc.overrideId = reader.readUShortC((byte) -69) * -752479641;
@@ -623,7 +623,7 @@ public class AssetGroup extends ModelEntry {
     						npc.flagsC = (byte) reader.readSmartB(2119896077);
     						// Both times are sent relative to the current tick and stored as
     						// absolute ticks.
-    						npc.animDuration = (-1428707635 * client.tickCounter + reader.readUShortD(-2102937743)) * 1250207719;
+    						npc.animLength = (-1428707635 * client.tickCounter + reader.readUShortD(-2102937743)) * 1250207719;
     						npc.idleDelay = (client.tickCounter * -1428707635 + reader.readUShortD(-659202218)) * 971519145;
 							}
     					if ((flags & 4) != 0)  {
@@ -746,7 +746,7 @@ public class AssetGroup extends ModelEntry {
 														enabled = false;
 												}
     							boolean enabledCopy = enabled;
-    							npc.applyState(firstVal, secondVal, subA, subB, enabledCopy, 0, -1252303335);
+    							npc.assignSlotChecked(firstVal, secondVal, subA, subB, enabledCopy, 0, -1252303335);
     						}
     						if ((flags & 0x20) != 0) {
 										npc.addChatLocal(reader.readString(-1746721274), 0, 0, -1002081348);
@@ -886,7 +886,7 @@ public class AssetGroup extends ModelEntry {
     							if (15 == subB) {
 														subB = -1;
 												}
-    							npc.applyState(firstVal, secondVal, subA, subB, 1 == (packed >> 7 & 1), 3, -1252303335);
+    							npc.assignSlotChecked(firstVal, secondVal, subA, subB, 1 == (packed >> 7 & 1), 3, -1252303335);
 							}
     							if ((flags & 0x4000) != 0) {
 											if (mode != 1) {

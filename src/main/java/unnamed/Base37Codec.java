@@ -458,14 +458,14 @@ public final class Base37Codec {
                 }
                 int spotAnim4 = 1;
                 Definition spotAnimType = pendingNode.npc.getDefinition(1994690242);
-                int sequenceId = pendingNode.npc.animation.getId(-1076405857);
-                // The levels match the player pass, but here the npc itself supplies isMirror and
-                // mapIconIndex rather than a resolved config.
+                int sequenceId = pendingNode.npc.idleController.getSequenceId(-1076405857);
+                // The levels match the player pass, but here the npc itself supplies wasRunning and
+                // statFive rather than a resolved config.
                 if (-1 != sequenceId) {
                     if (xValidArea >= 1) {
                         return;
                     }
-                    if (!pendingNode.npc.animation.paused) {
+                    if (!pendingNode.npc.idleController.paused) {
                         if (-721962823 * spotAnimType.offsetX != sequenceId) {
                             if (xValidArea >= 1) {
                                 return;
@@ -532,8 +532,8 @@ public final class Base37Codec {
                             if (xValidArea >= 1) {
                                 while (true) {}
                             }
-                            if (pendingNode.solid == pendingNode.npc.isMirror) {
-                                pendingNode.timeLeft = 436644029 * pendingNode.npc.mapIconIndex;
+                            if (pendingNode.solid == pendingNode.npc.wasRunning) {
+                                pendingNode.timeLeft = 436644029 * pendingNode.npc.statFive;
                                 pendingNode.state = spotAnim4 * 2098906161;
                                 break updateNpcState;
                             }
@@ -561,11 +561,11 @@ public final class Base37Codec {
                         }
 
                         if (isPlayer) {
-                            pendingNode.timeLeft = 436644029 * pendingNode.npc.mapIconIndex;
+                            pendingNode.timeLeft = 436644029 * pendingNode.npc.statFive;
                             pendingNode.cachedModel = null;
                             pendingNode.sourceModel = null;
                             pendingNode.animId = spotAnim2 * 1700116199;
-                            pendingNode.solid = pendingNode.npc.isMirror;
+                            pendingNode.solid = pendingNode.npc.wasRunning;
                             pendingNode.state = spotAnim4 * 2098906161;
                         }
                     }

@@ -21,7 +21,7 @@ public class BitmapFont extends LayerBase {
 	 * GL_OBJECT_LINEAR texgen: s = (vertexX - maskX) * scaleX, with t worked out the same way.
 	 */
 	@Override
-	void drawShadowedGlyph(char ch, int x, int y, int color, boolean forceBlend, GlyphStyle style, int maskX, int maskY) {
+	void drawGlyph(char ch, int x, int y, int color, boolean forceBlend, GlyphStyle style, int maskX, int maskY) {
 		PackedMaskSprite sprite = (PackedMaskSprite) style;
 		this.glState.resetTextureState();
 		this.glState.bindTexture(this.glyphTexture);
@@ -76,10 +76,10 @@ public class BitmapFont extends LayerBase {
 	}
 	
 	/**
-	 * Same steps as drawShadowedGlyph, but without the mask unit.
+	 * Same steps as drawGlyph, but without the mask unit.
 	 */
 	@Override
-	void drawPlainGlyph(char ch, int x, int y, int color, boolean forceBlend) {
+	void UA(char ch, int x, int y, int color, boolean forceBlend) {
 		this.glState.resetTextureState();
 		this.glState.bindTexture(this.glyphTexture);
 		if (!this.blended && !forceBlend) {
@@ -101,10 +101,10 @@ public class BitmapFont extends LayerBase {
 	}
 	
 	/**
-	 * The body is identical to drawShadowedGlyph, so keep the two in step.
+	 * The body is identical to drawGlyph, so keep the two in step.
 	 */
 	@Override
-	void drawOutlinedGlyph(char ch, int x, int y, int color, boolean forceBlend,
+	void drawGlyphStyled(char ch, int x, int y, int color, boolean forceBlend,
 	                       GlyphStyle style, int maskX, int maskY) {
 		PackedMaskSprite sprite = (PackedMaskSprite) style;
 		this.glState.resetTextureState();
@@ -149,10 +149,10 @@ public class BitmapFont extends LayerBase {
 	}
 	
 	/**
-	 * The body is identical to drawPlainGlyph, so keep the two in step.
+	 * The body is identical to UA, so keep the two in step.
 	 */
 	@Override
-	void drawPlainOutlinedGlyph(char ch, int x, int y, int color,
+	void c(char ch, int x, int y, int color,
 			boolean forceBlend) {
 		this.glState.resetTextureState();
 		this.glState.bindTexture(this.glyphTexture);

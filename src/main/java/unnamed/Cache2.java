@@ -206,7 +206,7 @@ public class Cache2 implements Iterator {
 					throw new IllegalStateException();
 				// A bucketIndex of -1 means the state lives in the array returned by ensureCopy
 				// rather than in a hashed bucket.
-				if (-1 == -1252490165 * componentstate.bucketIndex) {
+				if (-1 == -1252490165 * componentstate.idKey) {
 					ObjectDefinition[] components = componentinfo
 							.ensureCopy(953875451);
 					int position;
@@ -250,14 +250,14 @@ public class Cache2 implements Iterator {
 							// [C,A,B,D]. This relies on the state being at base[bucketIndex].
 							Bytes.copy((bucketHead.baseChain), 0,
 									(bucketHead.chain), 1,
-									(-1252490165 * componentstate.bucketIndex));
+									(-1252490165 * componentstate.idKey));
 							Bytes.copy((bucketHead.baseChain),
-									(-1252490165 * componentstate.bucketIndex
+									(-1252490165 * componentstate.idKey
 											+ 1),
 									(bucketHead.chain),
-									(-1252490165 * componentstate.bucketIndex + 1),
+									(-1252490165 * componentstate.idKey + 1),
 									(bucketHead.baseChain.length
-											- -1252490165 * componentstate.bucketIndex - 1));
+											- -1252490165 * componentstate.idKey - 1));
 						} else {
 							int position = 0;
 							ObjectDefinition[] chain = bucketHead.chain;

@@ -229,7 +229,7 @@ public class CacheLoader {
 			ObjectDefinition scx = (popBuffer.useSecondaryLayer ? popBuffer.secondaryLayer : popBuffer.primaryLayer).entry;
 			// Pushes the component's id; the top of the stack is the slot just below the updated
 			// stackPos.
-			popBuffer.intStack[(popBuffer.intStackPointer -= 1190957963) * -1511128099 - 1] = 2055229697 * scx.id;
+			popBuffer.intStack[(popBuffer.intStackPointer -= 1190957963) * -1511128099 - 1] = 2055229697 * scx.width;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("qe.pu(").append(')').toString());
 		}

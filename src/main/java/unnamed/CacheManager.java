@@ -497,7 +497,7 @@ public class CacheManager {
             SoundController audio = mob.soundController;
             // Angle between the target yaw and the current orientation, masked to 0..16383; 0
             // means the actor already faces its target.
-            int diff = 1746687919 * mob.targetYaw - mob.movement.orientation * 1190525663 & 16383;
+            int diff = 1746687919 * mob.targetYaw - mob.movement.value * 1190525663 & 16383;
             // This branch handles the idle case; the else branch handles stepping.
             if (steps == StepIndex.NEG_ONE.value) {
                 if (salt != -1129165870) {
@@ -514,14 +514,14 @@ public class CacheManager {
                         if (audio.usingDefault) {
                             if (salt != -1129165870)
                                 throw new IllegalStateException();
-                            if (attrs.isModelId(audio.currentId(-1082517432), (byte) 1))
+                            if (attrs.isModelId(audio.getSequenceId(-1082517432), (byte) 1))
                                 return;
                             if (salt != -1129165870) return;
                         }
-                        audio.play(attrs.pickModelId(1521229900), false, true, (byte) 1);
+                        audio.playSequenceFrom(attrs.pickModelId(1521229900), false, true, (byte) 1);
                         // usingDefault marks that the idle set is playing, so the next call can
                         // keep it.
-                        audio.usingDefault = audio.isActive((byte) 8);
+                        audio.usingDefault = audio.hasSequence((byte) 8);
                         return;
                     }
                 }
@@ -532,7 +532,7 @@ public class CacheManager {
                         for (; ; ) ;
                     }
                     if (-100854141 * attrs.widthOffset != -1) {
-                        audio.play(attrs.widthOffset * -100854141, false, true, (byte) 1);
+                        audio.playSequenceFrom(attrs.widthOffset * -100854141, false, true, (byte) 1);
                         audio.usingDefault = false;
                         return;
                     }
@@ -543,7 +543,7 @@ public class CacheManager {
                         if (salt != -1129165870) {
                             for (; ; ) ;
                         }
-                        audio.play(-1211579 * attrs.rotationX, false, true, (byte) 1);
+                        audio.playSequenceFrom(-1211579 * attrs.rotationX, false, true, (byte) 1);
                         audio.usingDefault = false;
                         return;
                     }
@@ -552,13 +552,13 @@ public class CacheManager {
                 // set, otherwise pick a new one.
                 if (audio.usingDefault) {
                     if (salt != -1129165870) return;
-                    if (attrs.isModelId(audio.currentId(-578027815), (byte) 1))
+                    if (attrs.isModelId(audio.getSequenceId(-578027815), (byte) 1))
                         return;
                     if (salt != -1129165870)
                         throw new IllegalStateException();
                 }
-                audio.play(attrs.pickModelId(1547697208), false, true, (byte) 1);
-                audio.usingDefault = mob.soundController.isActive((byte) 8);
+                audio.playSequenceFrom(attrs.pickModelId(1547697208), false, true, (byte) 1);
+                audio.usingDefault = mob.soundController.hasSequence((byte) 8);
             } else {
                 moving: {
                     // The directional walk animations apply only when lastTint is not -1.
@@ -580,7 +580,7 @@ public class CacheManager {
                             }
                         }
                         // Heading of the step relative to the current orientation.
-                        int heading = client.movementAngles[angle] - 1190525663 * mob.movement.orientation & 16383;
+                        int heading = client.movementAngles[angle] - 1190525663 * mob.movement.value & 16383;
                         // Headings fall into four ranges: above 2048 up to 6144 plays the left
                         // variant, 10240 up to but not including 14336 the right one, between 6144
                         // and 10240 the back one, and anything else the forward one. For example,
@@ -601,7 +601,7 @@ public class CacheManager {
                                             if (salt != -1129165870) {
                                                 for (; ; ) ;
                                             }
-                                            audio.play(995701531 * attrs.colorLevel, false, true, (byte) 1);
+                                            audio.playSequenceFrom(995701531 * attrs.colorLevel, false, true, (byte) 1);
                                             break chosen;
                                         }
                                     }
@@ -613,7 +613,7 @@ public class CacheManager {
                                                 if (salt != -1129165870) {
                                                     for (; ; ) ;
                                                 }
-                                                audio.play(1593196873 * attrs.offsetZ, false, true, (byte) 1);
+                                                audio.playSequenceFrom(1593196873 * attrs.offsetZ, false, true, (byte) 1);
                                                 break chosen;
                                             }
                                         }
@@ -625,14 +625,14 @@ public class CacheManager {
                                             if (salt != -1129165870)
                                                 throw new IllegalStateException();
                                             if (attrs.offsetY * 981185989 != -1) {
-                                                audio.play(981185989 * attrs.offsetY, false, true, (byte) 1);
+                                                audio.playSequenceFrom(981185989 * attrs.offsetY, false, true, (byte) 1);
                                                 break chosen;
                                             }
                                         }
                                     }
                                     // Step mode TWO with its own animation never reaches the plain
                                     // walk animations.
-                                    audio.play(-721962823 * attrs.offsetX, false, true, (byte) 1);
+                                    audio.playSequenceFrom(-721962823 * attrs.offsetX, false, true, (byte) 1);
                                     break chosen;
                                 }
                             }
@@ -650,7 +650,7 @@ public class CacheManager {
                                         if (-1 != attrs.scaleX * 16342619) {
                                             if (salt != -1129165870)
                                                 throw new IllegalStateException();
-                                            audio.play(16342619 * attrs.scaleX, false, true, (byte) 1);
+                                            audio.playSequenceFrom(16342619 * attrs.scaleX, false, true, (byte) 1);
                                             break chosen;
                                         }
                                     }
@@ -660,7 +660,7 @@ public class CacheManager {
                                             if (salt != -1129165870) {
                                                 for (; ; ) ;
                                             }
-                                            audio.play(-218937745 * attrs.scaleZ, false, true, (byte) 1);
+                                            audio.playSequenceFrom(-218937745 * attrs.scaleZ, false, true, (byte) 1);
                                             break chosen;
                                         }
                                     }
@@ -668,11 +668,11 @@ public class CacheManager {
                                         if (salt != -1129165870) return;
                                         if (heading < 10240 && 1964164513 * attrs.scaleY != -1) {
                                             if (salt != -1129165870) return;
-                                            audio.play(1964164513 * attrs.scaleY, false, true, (byte) 1);
+                                            audio.playSequenceFrom(1964164513 * attrs.scaleY, false, true, (byte) 1);
                                             break chosen;
                                         }
                                     }
-                                    audio.play(attrs.shadowLevel * 980532487, false, true, (byte) 1);
+                                    audio.playSequenceFrom(attrs.shadowLevel * 980532487, false, true, (byte) 1);
                                     break chosen;
                                 }
                             }
@@ -682,7 +682,7 @@ public class CacheManager {
                                 if (salt != -1129165870) return;
                                 if (981945165 * attrs.rotationZ != -1) {
                                     if (salt != -1129165870) return;
-                                    audio.play(981945165 * attrs.rotationZ, false, true, (byte) 1);
+                                    audio.playSequenceFrom(981945165 * attrs.rotationZ, false, true, (byte) 1);
                                     break chosen;
                                 }
                             }
@@ -694,7 +694,7 @@ public class CacheManager {
                                     if (salt != -1129165870)
                                         throw new IllegalStateException();
                                     if (attrs.cullFlag * 331769093 != -1) {
-                                        audio.play(attrs.cullFlag * 331769093, false, true, (byte) 1);
+                                        audio.playSequenceFrom(attrs.cullFlag * 331769093, false, true, (byte) 1);
                                         break chosen;
                                     }
                                 }
@@ -706,12 +706,12 @@ public class CacheManager {
                                 if (-1 != -2096947593 * attrs.rotationY) {
                                     if (salt != -1129165870)
                                         throw new IllegalStateException();
-                                    audio.play(-2096947593 * attrs.rotationY, false, true, (byte) 1);
+                                    audio.playSequenceFrom(-2096947593 * attrs.rotationY, false, true, (byte) 1);
                                 } else {
-                                    audio.play(2001227947 * attrs.sizeX, false, true, (byte) 1);
+                                    audio.playSequenceFrom(2001227947 * attrs.sizeX, false, true, (byte) 1);
                                 }
                             } else {
-                                audio.play(2001227947 * attrs.sizeX, false, true, (byte) 1);
+                                audio.playSequenceFrom(2001227947 * attrs.sizeX, false, true, (byte) 1);
                             }
                         }
                         // Any movement animation ends the idle set, so usingDefault is cleared.
@@ -733,7 +733,7 @@ public class CacheManager {
                             if (-1 != attrs.offsetX * -721962823) {
                                 if (salt != -1129165870)
                                     throw new IllegalStateException();
-                                audio.play(attrs.offsetX * -721962823, false, true, (byte) 1);
+                                audio.playSequenceFrom(attrs.offsetX * -721962823, false, true, (byte) 1);
                                 audio.usingDefault = false;
                                 return;
                             }
@@ -743,9 +743,9 @@ public class CacheManager {
                             if (salt != -1129165870) {
                                 for (; ; ) ;
                             }
-                            audio.play(980532487 * attrs.shadowLevel, false, true, (byte) 1);
+                            audio.playSequenceFrom(980532487 * attrs.shadowLevel, false, true, (byte) 1);
                         } else {
-                            audio.play(2001227947 * attrs.sizeX, false, true, (byte) 1);
+                            audio.playSequenceFrom(2001227947 * attrs.sizeX, false, true, (byte) 1);
                         }
                         audio.usingDefault = false;
                         return;
@@ -766,7 +766,7 @@ public class CacheManager {
                                     if (salt != -1129165870) {
                                         for (; ; ) ;
                                     }
-                                    audio.play(attrs.lightZ * -1258462727, false, true, (byte) 1);
+                                    audio.playSequenceFrom(attrs.lightZ * -1258462727, false, true, (byte) 1);
                                     break turning;
                                 }
                             }
@@ -776,11 +776,11 @@ public class CacheManager {
                                 if (attrs.brightness * 1848526183 != -1) {
                                     if (salt != -1129165870)
                                         throw new IllegalStateException();
-                                    audio.play(attrs.brightness * 1848526183, false, true, (byte) 1);
+                                    audio.playSequenceFrom(attrs.brightness * 1848526183, false, true, (byte) 1);
                                     break turning;
                                 }
                             }
-                            audio.play(attrs.offsetX * -721962823, false, true, (byte) 1);
+                            audio.playSequenceFrom(attrs.offsetX * -721962823, false, true, (byte) 1);
                             break turning;
                         }
                     }
@@ -791,7 +791,7 @@ public class CacheManager {
                             if (speed < 0) {
                                 if (salt != -1129165870) return;
                                 if (-1 != attrs.lightX * -822737095) {
-                                    audio.play(-822737095 * attrs.lightX, false, true, (byte) 1);
+                                    audio.playSequenceFrom(-822737095 * attrs.lightX, false, true, (byte) 1);
                                     break turning;
                                 }
                             }
@@ -800,11 +800,11 @@ public class CacheManager {
                                     for (; ; ) ;
                                 }
                                 if (attrs.lightY * 269685817 != -1) {
-                                    audio.play(269685817 * attrs.lightY, false, true, (byte) 1);
+                                    audio.playSequenceFrom(269685817 * attrs.lightY, false, true, (byte) 1);
                                     break turning;
                                 }
                             }
-                            audio.play(980532487 * attrs.shadowLevel, false, true, (byte) 1);
+                            audio.playSequenceFrom(980532487 * attrs.shadowLevel, false, true, (byte) 1);
                             break turning;
                         }
                     }
@@ -814,15 +814,15 @@ public class CacheManager {
                         if (salt != -1129165870) return;
                         if (-1 != attrs.ambientLight * 1236213787) {
                             if (salt != -1129165870) return;
-                            audio.play(1236213787 * attrs.ambientLight, false, true, (byte) 1);
+                            audio.playSequenceFrom(1236213787 * attrs.ambientLight, false, true, (byte) 1);
                             break turning;
                         }
                     }
                     if (speed > 0 && -1 != attrs.contrast * 1662488319) {
                         if (salt != -1129165870) return;
-                        audio.play(1662488319 * attrs.contrast, false, true, (byte) 1);
+                        audio.playSequenceFrom(1662488319 * attrs.contrast, false, true, (byte) 1);
                     } else {
-                        audio.play(2001227947 * attrs.sizeX, false, true, (byte) 1);
+                        audio.playSequenceFrom(2001227947 * attrs.sizeX, false, true, (byte) 1);
                     }
                 }
                 // Every path through the stepping branch ends here or returns with usingDefault

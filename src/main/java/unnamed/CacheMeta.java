@@ -48,7 +48,7 @@ public class CacheMeta implements MapConstants {
 			// depth is unchanged.
 			int id = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
 			ObjectDefinition component = Codec.getEntry(id, -1980655866);
-			state.intStack[(state.intStackPointer += -1190957963) * -1511128099 - 1] = component.emblemCount * 652933669;
+			state.intStack[(state.intStackPointer += -1190957963) * -1511128099 - 1] = component.modelZoom * 652933669;
 		} catch (RuntimeException re) {
 			throw ExceptionWrapper.wrapException(re, "vw.rc(" + ')');
 		}

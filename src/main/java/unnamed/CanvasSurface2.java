@@ -25,7 +25,7 @@ public class CanvasSurface2 extends HostCallbackBase {
 	}
 
 	@Override
-	public int computePatchY(int x, int y) {
+	public int getValue(int x, int y) {
 		return 0;
 	}
 
@@ -46,7 +46,7 @@ public class CanvasSurface2 extends HostCallbackBase {
 	}
 
 	@Override
-	public int computeBlend(int x, int y) {
+	public int getOffset(int x, int y) {
 		return 0;
 	}
 
@@ -84,7 +84,7 @@ public class CanvasSurface2 extends HostCallbackBase {
 	}
 
 	@Override
-	void onResize(int first, int second) {
+	void setValue(int first, int second) {
 		gl.surfaceResized(surfaceHandle);
 		refreshSize();
 		super.onResize(first, second);
@@ -101,7 +101,7 @@ public class CanvasSurface2 extends HostCallbackBase {
 	}
 
 	@Override
-	void handleResize(int first, int second) {
+	void setOffset(int first, int second) {
 		gl.surfaceResized(surfaceHandle);
 		refreshSize();
 		super.onResize(first, second);
@@ -113,7 +113,7 @@ public class CanvasSurface2 extends HostCallbackBase {
 	}
 
 	@Override
-	void resizeSurface(int first, int second) {
+	void setIndex(int first, int second) {
 		gl.surfaceResized(surfaceHandle);
 		refreshSize();
 		super.onResize(first, second);
@@ -147,12 +147,12 @@ public class CanvasSurface2 extends HostCallbackBase {
 	}
 
 	@Override
-	public int computeSpanY(int x, int y) {
+	public int getIndex(int x, int y) {
 		return 0;
 	}
 
 	@Override
-	void updateSurfaceSize(int first, int second) {
+	void setPosition(int first, int second) {
 		gl.surfaceResized(surfaceHandle);
 		refreshSize();
 		super.onResize(first, second);
@@ -185,7 +185,7 @@ public class CanvasSurface2 extends HostCallbackBase {
 	}
 
 	@Override
-	public int computeSpanX(int x, int y) {
+	public int getPosition(int x, int y) {
 		return 0;
 	}
 

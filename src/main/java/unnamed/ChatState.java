@@ -55,4 +55,19 @@ public class ChatState {
 	 * Whether the input line takes the keys.
 	 */
 	static boolean inputActive;
+
+	/**
+	 * The component with the given id, or with -1 as child; else that child of it, or null when
+	 * the component or the child is missing. The same lookup as ObjectDefinition.getDefinitionField.
+	 */
+	static ObjectDefinition findAt(int id, int child, int guard) {
+		return ObjectDefinition.getDefinitionField(id, child);
+	}
+
+	/**
+	 * The same lookup as findAt, under the name the target-selection code calls it by.
+	 */
+	static ObjectDefinition getDefinition(int id, int child, int guard) {
+		return findAt(id, child, guard);
+	}
 }

@@ -186,7 +186,7 @@ public class ChecksumKey implements Identifiable {
    public static void sortArrays(int[] keys, Object[] values, short check) {
       try {
          // Sorts the full range. An empty keys array passes an end index of -1.
-         EntityDefinition.quickSortParallel(keys, values, 0, keys.length - 1, 1053109950);
+         ShapeEntry.quickSortParallel(keys, values, 0, keys.length - 1, 1053109950);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "ur.n(" + ')');
       }

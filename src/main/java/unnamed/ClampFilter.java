@@ -19,10 +19,10 @@ public class ClampFilter extends BaseLayer
 
     @Override
     int[][] getPlanes(int row) {
-        int[][] output = Rasteriser.fetchPlanes(row, (byte)-55);
+        int[][] output = this.altBuffer.getRows(row, (byte)-55);
         // Work happens only when the cached planes for this row are stale; otherwise the cached
         // result is returned unchanged.
-        if (Rasteriser.stale) {
+        if (this.altBuffer.dirty) {
             int[][] input = this.inputPlanes(0, row, -1180773801);
             int[] inRed = input[0];
             int[] inGreen = input[1];
@@ -119,8 +119,8 @@ public class ClampFilter extends BaseLayer
     @Override
     int[][] getPlanesChecked(int row, byte check) {
         try {
-            int[][] output = Rasteriser.fetchPlanes(row, (byte)-63);
-            if (Rasteriser.stale) {
+            int[][] output = this.altBuffer.getRows(row, (byte)-63);
+            if (this.altBuffer.dirty) {
                 // Because this rejects check <= 103, the later guards inside the loop never fire
                 // on any path through this method.
                 if (check <= 103) {
@@ -200,8 +200,8 @@ public class ClampFilter extends BaseLayer
 
     @Override
     int[][] getPlanesFast(int row) {
-        int[][] output = Rasteriser.fetchPlanes(row, (byte)-68);
-        if (Rasteriser.stale) {
+        int[][] output = this.altBuffer.getRows(row, (byte)-68);
+        if (this.altBuffer.dirty) {
             int[][] input = this.inputPlanes(0, row, 793391231);
             int[] inRed = input[0];
             int[] inGreen = input[1];

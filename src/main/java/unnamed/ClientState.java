@@ -593,15 +593,15 @@ public class ClientState {
 	}
 
 	public static void renderRegion(Archive cache, int regionX, int regionY, int regionZ, boolean hd) {
-		EntityDefinition.dispatchRd(cache, regionX, regionY, regionZ, hd, 0L);
+		ShapeEntry.dispatchArchive(cache, regionX, regionY, regionZ, hd, 0L);
 	}
 
 	public static void renderRegionCopy(Archive cache, int regionX, int regionY, int regionZ, boolean hd) {
-		EntityDefinition.dispatchRd(cache, regionX, regionY, regionZ, hd, 0L);
+		ShapeEntry.dispatchArchive(cache, regionX, regionY, regionZ, hd, 0L);
 	}
 
 	public static void renderRegionB(Archive cache, int regionX, int regionY, int regionZ, boolean hd) {
-		EntityDefinition.dispatchRd(cache, regionX, regionY, regionZ, hd, 0L);
+		ShapeEntry.dispatchArchive(cache, regionX, regionY, regionZ, hd, 0L);
 	}
 
 	static void scheduleTrack(Archive store, int origin, int poolSlot, int grace, boolean buffered, long volume) {

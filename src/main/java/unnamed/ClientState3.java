@@ -69,7 +69,7 @@ public class ClientState3 {
 					definition.nameHash = (WorldSession.hashString(
 							ClientHolder.localPlayer.name, -1949241827)
 							* -1938502663);
-					SequencePlayer animator = ClientHolder.localPlayer.sequencePlayer;
+					SequencePlayer animator = ClientHolder.localPlayer.idleController;
 					if (null != animator) {
 						if (i != -1920242815)
 							while (true) {

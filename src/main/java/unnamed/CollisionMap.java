@@ -277,13 +277,13 @@ public class CollisionMap {
 				ClientState.markEntitySeen(component, 16342619);
 			}
 
-			if (-1 == component.slot * -1252490165) {
+			if (-1 == component.idKey * -1252490165) {
 				if (dummy == 655730008) {
 					return;
 				}
 
 				if (!info.readOnly) {
-					GroundEntry.invalidate(component.entityId * 1933656117, -1072530025);
+					GroundEntry.invalidate(component.idHash * 1933656117, -1072530025);
 				}
 			}
 		} catch (RuntimeException ex) {

@@ -3758,7 +3758,7 @@ public class CollisionMap2 {
 					while (true) {
 					}
 				}
-				ConfigLookup.applyRange(-347017045 * range.rangeId, seq, seqAlt, flag, (byte) -30);
+				ConfigLookup.applyRange(-347017045 * range.y, seq, seqAlt, flag, (byte) -30);
 			}
 			// Commands go to slots and actors only when this definition is the focused one.
 			if (client.focusedDefinition == definition) {

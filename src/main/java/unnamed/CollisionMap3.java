@@ -578,7 +578,7 @@ public class CollisionMap3 implements IntTransform
             final int argValue = state.intStack[state.intStackPointer * -1511128099 + 1];
             // The colour is converted and narrowed to a short before it is stored. The renderer
             // flush and swap run only after the table write.
-            RenderTarget.sceneTable[value] = (short)GameState.rgbToHsl(argValue, (short)255);
+            RenderBuffer.sceneTable[value] = (short)GameState.rgbToHsl(argValue, (short)255);
             ClientUtil.renderer.flush(-1516161765);
             ClientUtil.renderer.swap(-2120448941);
             ScriptOps11.sharedBuffer.reset((byte) 0);

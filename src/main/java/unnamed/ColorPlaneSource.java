@@ -9,9 +9,9 @@ public class ColorPlaneSource extends ModelRenderer {
     @Override // From ModelRenderer
     int[][] buildColorTables(int index, byte seed) {
         try {
-            final int[][] colorTable = Rasteriser.getChannels(index, (byte) -121);
+            final int[][] colorTable = this.altBuffer.getRows(index, (byte) -121);
 
-            if (Rasteriser.needsUpdate) {
+            if (this.altBuffer.dirty) {
                 if (seed <= 103) {
                     throw new IllegalStateException();
                 }
@@ -59,9 +59,9 @@ public class ColorPlaneSource extends ModelRenderer {
      */
     @Override // From ModelRenderer
     int[][] buildRegionTables(int index) {
-        final int[][] colorTable = Rasteriser.getChannels(index, (byte) -117);
+        final int[][] colorTable = this.altBuffer.getRows(index, (byte) -117);
 
-        if (Rasteriser.needsUpdate) {
+        if (this.altBuffer.dirty) {
             if (loadArchive(842592099)) {
                 final int[] reds = colorTable[0];
                 final int[] greens = colorTable[1];
@@ -83,8 +83,8 @@ public class ColorPlaneSource extends ModelRenderer {
 
     @Override // From ModelRenderer
     int[][] buildRegionTablesAlt(final int index) {
-        final int[][] table = Rasteriser.getChannels(index, (byte) -9);
-        if (Rasteriser.needsUpdate) {
+        final int[][] table = this.altBuffer.getRows(index, (byte) -9);
+        if (this.altBuffer.dirty) {
             if (loadArchive(1869381931)) {
                 final int[] r = table[0];
                 final int[] g = table[1];

@@ -65,7 +65,7 @@ public class ComponentMatcher extends RecordBase {
     static int getSlotIndex(NpcActor entity, byte i) {
         try {
             Definition2 def = entity.npcDef;
-            if (def.variants != null) {
+            if (def.multiVarbitIds != null) {
                 if (i == 3) {
                     throw new IllegalStateException();
                 }

@@ -283,10 +283,10 @@ public class CompositeLayer extends BaseLayer {
     @Override
     int[][] combineRgbChecked(int y, byte dummy) {
         try {
-            // The three RGB rows come from the shared Rasteriser buffer, with index 0 red, 1 green
-            // and 2 blue. They are written only when Rasteriser reports dirty.
-            int[][] out = Rasteriser.getRows(y, (byte) -37);
-            if (Rasteriser.dirty) {
+            // The three RGB rows come from the altBuffer row cache, with index 0 red, 1 green
+            // and 2 blue. They are written only when altBuffer reports dirty.
+            int[][] out = this.altBuffer.getRows(y, (byte) -37);
+            if (this.altBuffer.dirty) {
                 int[][] first = this.getInputRows(0, y, -1789553062);
                 int[][] second = this.getInputRows(1, y, -1605729962);
                 int[] outR = out[0];
@@ -675,10 +675,10 @@ public class CompositeLayer extends BaseLayer {
 
     @Override
     int[][] combineRgb(int y) {
-        // The RGB version writes into the shared Rasteriser rows and uses them only when
-        // Rasteriser.dirty is set.
-        int[][] out = Rasteriser.getRows(y, (byte) -122);
-        if (Rasteriser.dirty) {
+        // The RGB version writes into the altBuffer rows and uses them only when
+        // altBuffer.dirty is set.
+        int[][] out = this.altBuffer.getRows(y, (byte) -122);
+        if (this.altBuffer.dirty) {
             int[][] first = this.getInputRows(0, y, 1463040883);
             int[][] second = this.getInputRows(1, y, -2047667451);
             int[] outR = out[0];
@@ -908,8 +908,8 @@ public class CompositeLayer extends BaseLayer {
     @Override
     int[][] combineRgbWeighted(int weight) {
         // The argument is only a row index; no weighting is applied.
-        int[][] out = Rasteriser.getRows(weight, (byte) -9);
-        if (Rasteriser.dirty) {
+        int[][] out = this.altBuffer.getRows(weight, (byte) -9);
+        if (this.altBuffer.dirty) {
             int[][] first = this.getInputRows(0, weight, 25046274);
             int[][] second = this.getInputRows(1, weight, -114097907);
             int[] outR = out[0];

@@ -309,11 +309,11 @@ public class Cp1252Codec {
    }
 
    public static String bytesToString(byte[] bytes) {
-      return EntityDefinition.decodeCp1252(bytes, 0, bytes.length, 1116056320);
+      return ShapeEntry.decodeCp1252(bytes, 0, bytes.length, 1116056320);
    }
 
    public static String bytesToStringAlt(byte[] bytes) {
-      return EntityDefinition.decodeCp1252(bytes, 0, bytes.length, 580695593);
+      return ShapeEntry.decodeCp1252(bytes, 0, bytes.length, 580695593);
    }
 
    public static char byteToCharStrict(byte value) {
@@ -377,7 +377,7 @@ public class Cp1252Codec {
    }
 
    static void drawMenuOptions(
-      RenderContext renderer, CacheEntry2 entry, GameDefinition definition, int lineCount, int x, int y, int width, RowCache font, int check
+      RenderContext renderer, MapEntity entry, GameDefinition definition, int lineCount, int x, int y, int width, RowCache font, int check
    ) {
       try {
          int left = x - width / 2 - 5;
@@ -400,7 +400,7 @@ public class Cp1252Codec {
          }
 
          int color = -1393417707 * definition.modelId;
-         if (entry.highlighted && -1 != definition.baseZoom * -1952068199) {
+         if (entry.hovered && -1 != definition.baseZoom * -1952068199) {
             color = -1952068199 * definition.baseZoom;
          }
 

@@ -65,7 +65,7 @@ public class CurveDrawer extends LineRasterizer {
         } else {
             // At least one point falls outside the clip rectangle, so the curve takes the clipped
             // path.
-            ClippedRasterizer.drawClipped(x0, y0, cx1, cy1, cx2, cy2, endX, endY, color, -1927264502);
+            drawCubicLineTf(x0, y0, cx1, cy1, cx2, cy2, endX, endY, color);
         }
     }
 
@@ -76,7 +76,7 @@ public class CurveDrawer extends LineRasterizer {
         if (x0 >= clipLeft * 334973857 && x0 <= clipRight * -1314184171 && cx1 >= clipLeft * 334973857 && cx1 <= clipRight * -1314184171 && cx2 >= clipLeft * 334973857 && cx2 <= clipRight * -1314184171 && endX >= clipLeft * 334973857 && endX <= clipRight * -1314184171 && y0 >= clipTop * -1173741243 && y0 <= clipBottom * 2083002123 && cy1 >= clipTop * -1173741243 && cy1 <= clipBottom * 2083002123 && cy2 >= clipTop * -1173741243 && cy2 <= clipBottom * 2083002123 && endY >= clipTop * -1173741243 && endY <= clipBottom * 2083002123) {
             RegionEncoder.drawBezier(x0, y0, cx1, cy1, cx2, cy2, endX, endY, color, (byte) 4);
         } else {
-            ClippedRasterizer.drawClipped(x0, y0, cx1, cy1, cx2, cy2, endX, endY, color, -2021387519);
+            drawCubicLineTf(x0, y0, cx1, cy1, cx2, cy2, endX, endY, color);
         }
     }
 
@@ -87,7 +87,7 @@ public class CurveDrawer extends LineRasterizer {
         if (x0 >= clipLeft * 334973857 && x0 <= clipRight * -1314184171 && cx1 >= clipLeft * 334973857 && cx1 <= clipRight * -1314184171 && cx2 >= clipLeft * 334973857 && cx2 <= clipRight * -1314184171 && endX >= clipLeft * 334973857 && endX <= clipRight * -1314184171 && y0 >= clipTop * -1173741243 && y0 <= clipBottom * 2083002123 && cy1 >= clipTop * -1173741243 && cy1 <= clipBottom * 2083002123 && cy2 >= clipTop * -1173741243 && cy2 <= clipBottom * 2083002123 && endY >= clipTop * -1173741243 && endY <= clipBottom * 2083002123) {
             RegionEncoder.drawBezier(x0, y0, cx1, cy1, cx2, cy2, endX, endY, color, (byte) 4);
         } else {
-            ClippedRasterizer.drawClipped(x0, y0, cx1, cy1, cx2, cy2, endX, endY, color, -2089232600);
+            drawCubicLineTf(x0, y0, cx1, cy1, cx2, cy2, endX, endY, color);
         }
     }
 

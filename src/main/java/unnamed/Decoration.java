@@ -45,7 +45,7 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 					throw new IllegalStateException();
 				}
 
-				Buffer fs = this.getTransform();
+				Vector3 fs = this.getTransform();
 				unnamed.Matrix pt = super.getLocation();
 				// The shift by 9 turns a world position into a tile index at 512 units per tile,
 				// so x 1536 gives 3. A negative x such as -1 gives -1 because the shift keeps the
@@ -72,7 +72,7 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 		if (model == null) {
 			return null;
 		} else {
-			Buffer buf = ctx.getPipeline();
+			Vector3 buf = ctx.getPipeline();
 			// The shared pipeline buffer is overwritten with this entity's transform before the
 			// offset is applied, so nothing from an earlier caller carries over.
 			buf.copyFrom(this.getTransform());
@@ -112,7 +112,7 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 		if (model == null) {
 			return null;
 		} else {
-			Buffer buf = ctx.getPipeline();
+			Vector3 buf = ctx.getPipeline();
 			buf.copyFrom(this.getTransform());
 			buf.translate(super.sizeX, 0.0F, super.sizeY);
 			Matrix transform = super.getLocation();
@@ -155,7 +155,7 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 		if (model == null) {
 			return null;
 		} else {
-			Buffer buf = ctx.getPipeline();
+			Vector3 buf = ctx.getPipeline();
 			buf.copyFrom(this.getTransform());
 			buf.translate(super.sizeX, 0.0F, super.sizeY);
 			Matrix transform = super.getLocation();
@@ -250,7 +250,7 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 				}
 				return null;
 			} else {
-				Buffer buf = ctx.getPipeline();
+				Vector3 buf = ctx.getPipeline();
 				buf.copyFrom(this.getTransform());
 				buf.translate(super.sizeX, 0.0F, super.sizeY);
 				Matrix transform = super.getLocation();
@@ -304,7 +304,7 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 	void updateTile(RenderContext ctx) {
 		RenderBase2 model = this.renderState.buildModel(ctx, 262144, false, true, 2016696526);
 		if (null != model) {
-			Buffer fs = this.getTransform();
+			Vector3 fs = this.getTransform();
 			unnamed.Matrix pt = super.getLocation();
 			int startX = (int) pt.position.x >> 9;
 			int startY = (int) pt.position.z >> 9;
@@ -317,7 +317,7 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 	void clearTile(RenderContext ctx) {
 		RenderBase2 model = this.renderState.buildModel(ctx, 262144, false, true, -2004965229);
 		if (null != model) {
-			Buffer fs = this.getTransform();
+			Vector3 fs = this.getTransform();
 			unnamed.Matrix pt = super.getLocation();
 			int startX = (int) pt.position.x >> 9;
 			int startY = (int) pt.position.z >> 9;
@@ -495,7 +495,7 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 		if (model == null) {
 			return null;
 		} else {
-			Buffer buf = ctx.getPipeline();
+			Vector3 buf = ctx.getPipeline();
 			buf.copyFrom(this.getTransform());
 			buf.translate(super.sizeX, 0.0F, super.sizeY);
 			Matrix transform = super.getLocation();

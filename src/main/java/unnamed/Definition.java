@@ -54,7 +54,7 @@ public class Definition {
 	public int[] textureIds;
 	public int[][] translations;
 	public int[][] transformData;
-	Buffer[] transformCache;
+	Vector3[] transformCache;
 	public boolean hasDefaults = true;
 	DefinitionLoader definitionHolder;
 
@@ -543,14 +543,14 @@ public class Definition {
 	 * Builds the per-slot transforms once and caches them. Changes to transformData after the
 	 * first call are not seen. Returns null when no opcode 27 was decoded.
 	 */
-	public Buffer[] buildTransforms() {
+	public Vector3[] buildTransforms() {
 		if (this.transformCache != null) {
 			return this.transformCache;
 		}
 		if (null == this.transformData) {
 			return null;
 		}
-		this.transformCache = new Buffer[this.transformData.length];
+		this.transformCache = new Vector3[this.transformData.length];
 		for (int slot = 0; slot < this.transformData.length; ++slot) {
 			int dx = 0;
 			int dy = 0;
@@ -572,17 +572,17 @@ public class Definition {
 			if (0 != dx || 0 != dy || 0 != dz || angleX != 0 || angleY != 0 || angleZ != 0) {
 				// Rotations run Z, then X, then Y, then translation. Reordering changes the result
 				// because rotations about different axes do not commute.
-				Buffer transform = this.transformCache[slot] = new Buffer();
+				Vector3 transform = this.transformCache[slot] = new Vector3();
 				if (0 != angleZ) {
-					transform.rotate(0.0F, 0.0F, 1.0F, TrigTable.toRadians(angleZ));
+					transform.rotateAxis(0.0F, 0.0F, 1.0F, TrigTable.toRadians(angleZ));
 				}
 
 				if (0 != angleX) {
-					transform.rotate(1.0F, 0.0F, 0.0F, TrigTable.toRadians(angleX));
+					transform.rotateAxis(1.0F, 0.0F, 0.0F, TrigTable.toRadians(angleX));
 				}
 
 				if (0 != angleY) {
-					transform.rotate(0.0F, 1.0F, 0.0F, TrigTable.toRadians(angleY));
+					transform.rotateAxis(0.0F, 1.0F, 0.0F, TrigTable.toRadians(angleY));
 				}
 
 				transform.translate(dx, dy, dz);
@@ -596,14 +596,14 @@ public class Definition {
 	 * Same as buildTransforms and sharing its cache, so whichever method runs first builds the
 	 * array the others return.
 	 */
-	public Buffer[] getTransforms() {
+	public Vector3[] getTransforms() {
 		if (this.transformCache != null) {
 			return this.transformCache;
 		}
 		if (null == this.transformData) {
 			return null;
 		}
-		this.transformCache = new Buffer[this.transformData.length];
+		this.transformCache = new Vector3[this.transformData.length];
 		for (int slot = 0; slot < this.transformData.length; ++slot) {
 			int dx = 0;
 			int dy = 0;
@@ -621,17 +621,17 @@ public class Definition {
 			}
 
 			if (0 != dx || 0 != dy || 0 != dz || angleX != 0 || angleY != 0 || angleZ != 0) {
-				Buffer transform = this.transformCache[slot] = new Buffer();
+				Vector3 transform = this.transformCache[slot] = new Vector3();
 				if (0 != angleZ) {
-					transform.rotate(0.0F, 0.0F, 1.0F, TrigTable.toRadians(angleZ));
+					transform.rotateAxis(0.0F, 0.0F, 1.0F, TrigTable.toRadians(angleZ));
 				}
 
 				if (0 != angleX) {
-					transform.rotate(1.0F, 0.0F, 0.0F, TrigTable.toRadians(angleX));
+					transform.rotateAxis(1.0F, 0.0F, 0.0F, TrigTable.toRadians(angleX));
 				}
 
 				if (0 != angleY) {
-					transform.rotate(0.0F, 1.0F, 0.0F, TrigTable.toRadians(angleY));
+					transform.rotateAxis(0.0F, 1.0F, 0.0F, TrigTable.toRadians(angleY));
 				}
 
 				transform.translate(dx, dy, dz);
@@ -911,14 +911,14 @@ public class Definition {
 	/**
 	 * Same as buildTransforms and sharing its cache.
 	 */
-	public Buffer[] computeTransforms() {
+	public Vector3[] computeTransforms() {
 		if (this.transformCache != null) {
 			return this.transformCache;
 		}
 		if (null == this.transformData) {
 			return null;
 		}
-		this.transformCache = new Buffer[this.transformData.length];
+		this.transformCache = new Vector3[this.transformData.length];
 		for (int slot = 0; slot < this.transformData.length; ++slot) {
 			int dx = 0;
 			int dy = 0;
@@ -936,17 +936,17 @@ public class Definition {
 			}
 
 			if (0 != dx || 0 != dy || 0 != dz || angleX != 0 || angleY != 0 || angleZ != 0) {
-				Buffer transform = this.transformCache[slot] = new Buffer();
+				Vector3 transform = this.transformCache[slot] = new Vector3();
 				if (0 != angleZ) {
-					transform.rotate(0.0F, 0.0F, 1.0F, TrigTable.toRadians(angleZ));
+					transform.rotateAxis(0.0F, 0.0F, 1.0F, TrigTable.toRadians(angleZ));
 				}
 
 				if (0 != angleX) {
-					transform.rotate(1.0F, 0.0F, 0.0F, TrigTable.toRadians(angleX));
+					transform.rotateAxis(1.0F, 0.0F, 0.0F, TrigTable.toRadians(angleX));
 				}
 
 				if (0 != angleY) {
-					transform.rotate(0.0F, 1.0F, 0.0F, TrigTable.toRadians(angleY));
+					transform.rotateAxis(0.0F, 1.0F, 0.0F, TrigTable.toRadians(angleY));
 				}
 
 				transform.translate(dx, dy, dz);
@@ -997,14 +997,14 @@ public class Definition {
 	/**
 	 * Same as buildTransforms and sharing its cache.
 	 */
-	public Buffer[] makeTransforms() {
+	public Vector3[] makeTransforms() {
 		if (this.transformCache != null) {
 			return this.transformCache;
 		}
 		if (null == this.transformData) {
 			return null;
 		}
-		this.transformCache = new Buffer[this.transformData.length];
+		this.transformCache = new Vector3[this.transformData.length];
 		for (int slot = 0; slot < this.transformData.length; ++slot) {
 			int dx = 0;
 			int dy = 0;
@@ -1022,17 +1022,17 @@ public class Definition {
 			}
 
 			if (0 != dx || 0 != dy || 0 != dz || angleX != 0 || angleY != 0 || angleZ != 0) {
-				Buffer transform = this.transformCache[slot] = new Buffer();
+				Vector3 transform = this.transformCache[slot] = new Vector3();
 				if (0 != angleZ) {
-					transform.rotate(0.0F, 0.0F, 1.0F, TrigTable.toRadians(angleZ));
+					transform.rotateAxis(0.0F, 0.0F, 1.0F, TrigTable.toRadians(angleZ));
 				}
 
 				if (0 != angleX) {
-					transform.rotate(1.0F, 0.0F, 0.0F, TrigTable.toRadians(angleX));
+					transform.rotateAxis(1.0F, 0.0F, 0.0F, TrigTable.toRadians(angleX));
 				}
 
 				if (0 != angleY) {
-					transform.rotate(0.0F, 1.0F, 0.0F, TrigTable.toRadians(angleY));
+					transform.rotateAxis(0.0F, 1.0F, 0.0F, TrigTable.toRadians(angleY));
 				}
 
 				transform.translate(dx, dy, dz);
@@ -1046,7 +1046,7 @@ public class Definition {
 	 * Same as buildTransforms and sharing its cache. The guard must be above -1068605701, or the
 	 * first non-empty slot throws or spins.
 	 */
-	public Buffer[] resolveTransforms(int guard) {
+	public Vector3[] resolveTransforms(int guard) {
 		try {
 			if (this.transformCache != null) {
 				return this.transformCache;
@@ -1054,7 +1054,7 @@ public class Definition {
 			if (null == this.transformData) {
 				return null;
 			}
-			this.transformCache = new Buffer[this.transformData.length];
+			this.transformCache = new Vector3[this.transformData.length];
 			for (int slot = 0; slot < this.transformData.length; ++slot) {
 				int dx = 0;
 				int dy = 0;
@@ -1096,26 +1096,26 @@ public class Definition {
 					}
 				}
 
-				Buffer transform = this.transformCache[slot] = new Buffer();
+				Vector3 transform = this.transformCache[slot] = new Vector3();
 				if (0 != angleZ) {
 					if (guard <= -1068605701) {
 						throw new IllegalStateException();
 					}
-					transform.rotate(0.0F, 0.0F, 1.0F, TrigTable.toRadians(angleZ));
+					transform.rotateAxis(0.0F, 0.0F, 1.0F, TrigTable.toRadians(angleZ));
 				}
 
 				if (0 != angleX) {
 					if (guard <= -1068605701) {
 						throw new IllegalStateException();
 					}
-					transform.rotate(1.0F, 0.0F, 0.0F, TrigTable.toRadians(angleX));
+					transform.rotateAxis(1.0F, 0.0F, 0.0F, TrigTable.toRadians(angleX));
 				}
 
 				if (0 != angleY) {
 					if (guard <= -1068605701) {
 						throw new IllegalStateException();
 					}
-					transform.rotate(0.0F, 1.0F, 0.0F, TrigTable.toRadians(angleY));
+					transform.rotateAxis(0.0F, 1.0F, 0.0F, TrigTable.toRadians(angleY));
 				}
 
 				transform.translate(dx, dy, dz);
@@ -1183,16 +1183,16 @@ public class Definition {
 	 */
 	static final void runWidgetAction(ScriptState state, int guard) {
 		try {
-			WidgetContext context;
+			ScriptFrame context;
 			if (state.useSecondaryLayer) {
 				if (guard == 244080443) {
 					return;
 				}
-				context = state.secondaryContext;
+				context = state.secondaryLayer;
 			} else {
-				context = state.primaryContext;
+				context = state.primaryLayer;
 			}
-			WidgetHandler.handle(context.widget, context.root, true, 1, state, (byte) -74);
+			WidgetHandler.handle(context.entry, context.store, true, 1, state, (byte) -74);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ox.ii(" + ')');
 		}
@@ -1203,16 +1203,16 @@ public class Definition {
 	 */
 	static final void runWidgetRefresh(ScriptState state, int guard) {
 		try {
-			WidgetContext context;
+			ScriptFrame context;
 			if (state.useSecondaryLayer) {
 				if (guard == 179538195) {
 					throw new IllegalStateException();
 				}
-				context = state.secondaryContext;
+				context = state.secondaryLayer;
 			} else {
-				context = state.primaryContext;
+				context = state.primaryLayer;
 			}
-			WidgetRefresher.refresh(context.widget, context.root, state, 533075117);
+			WidgetRefresher.refresh(context.entry, context.store, state, 533075117);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ox.ov(" + ')');
 		}
@@ -1235,9 +1235,9 @@ public class Definition {
 	 */
 	static final void toggleWidget(boolean enable, ScriptState state, byte guard) {
 		try {
-			WidgetContext context = state.useSecondaryLayer ? state.secondaryContext : state.primaryContext;
-			Widget widget = context.widget;
-			WidgetRoot root = context.root;
+			ScriptFrame context = state.useSecondaryLayer ? state.secondaryLayer : state.primaryLayer;
+			ObjectDefinition widget = context.entry;
+			TileGroup root = context.store;
 			if (enable) {
 				if (guard <= -1) {
 					while (true) {

@@ -86,7 +86,7 @@ public class Definition2 {
     * Delegates with the object's own animationId and useDefaultSlot true. The guard passed lies
     * below -637420287, which buildModelFull requires.
     */
-   public final RenderBase2 buildModelDefault(RenderContext context, int flags, DefinitionLoader definitionLoader, IntTransform vars, SequencePlayer primary, SequencePlayer secondary, SequencePlayer[] players, int[] rotations, int baseAngle, ModelData overrides) {
+   public final RenderBase2 renderFull(RenderContext context, int flags, DefinitionLoader definitionLoader, IntTransform vars, SequencePlayer primary, SequencePlayer secondary, SequencePlayer[] players, int[] rotations, int baseAngle, ModelData overrides, int guard) {
       return this.buildModelFull(context, flags, definitionLoader, vars, primary, secondary, players, rotations, baseAngle, overrides, this.animationId * -1803063075, true, -664392741);
    }
 
@@ -122,7 +122,7 @@ public class Definition2 {
     * Returns null when there is nothing to build, a file is not ready, or no child resolves. guard
     * must be above -259687104, or the guarded branches throw or spin.
     */
-   public final RenderBase2 buildModelFromCache(RenderContext context, int flags, IntTransform vars, SequencePlayer player, ModelData overrides, int guard) {
+   public final RenderBase2 renderBasic(RenderContext context, int flags, IntTransform vars, SequencePlayer player, ModelData overrides, int guard) {
       try {
          if(null != this.multiVarbitIds) {
             if(guard <= -259687104) {
@@ -141,7 +141,7 @@ public class Definition2 {
             }
 
             // 279131356 is above the guard limit, so the child takes the normal path.
-            return child.buildModelFromCache(context, flags, vars, player, overrides, 279131356);
+            return child.renderBasic(context, flags, vars, player, overrides, 279131356);
          }
 
          // With neither altModelIds nor override indices there is nothing to load, and the method
@@ -496,7 +496,7 @@ public class Definition2 {
    }
 
    /**
-    * Same call as buildModelDefault, with a different guard that also lies below -637420287.
+    * Same call as renderFull, with a different guard that also lies below -637420287.
     */
    public final RenderBase2 buildModelAlt(RenderContext context, int flags, DefinitionLoader definitionLoader, IntTransform vars, SequencePlayer primary, SequencePlayer secondary, SequencePlayer[] players, int[] rotations, int baseAngle, ModelData overrides) {
       return this.buildModelFull(context, flags, definitionLoader, vars, primary, secondary, players, rotations, baseAngle, overrides, this.animationId * -1803063075, true, -1725607567);
@@ -1021,7 +1021,7 @@ public class Definition2 {
 
          // transforms uses the same 12 groups as rotations; group i is addressed by the mask 1 <<
          // i.
-         Buffer[] transforms = null;
+         Vector3[] transforms = null;
          if(slot != null) {
             transforms = slot.resolveTransforms(164345004);
          }
@@ -1089,7 +1089,7 @@ public class Definition2 {
                   // The angle difference wraps to 0..16383. With rotation 100 and baseAngle 200
                   // the result is 16284, not -100.
                   int angle = rotations[i] - baseAngle & 0x3fff;
-                  Buffer rotation = new Buffer();
+                  Vector3 rotation = new Vector3();
                   // The rotation is about the Y axis (0, 1, 0).
                   rotation.setAxisAngle(0.0F, 1.0F, 0.0F, TrigTable.toRadians(angle));
                   layer.setEntity(rotation, 1 << i, false);
@@ -1167,7 +1167,7 @@ public class Definition2 {
    }
 
    /**
-    * The same steps as buildModelFromCache without guard checks. A child definition is built
+    * The same steps as renderBasic without guard checks. A child definition is built
     * through the guarded version with 319941092, which lies above its limit.
     */
    public final RenderBase2 buildModelCachedSimple(RenderContext context, int flags, IntTransform vars, SequencePlayer player, ModelData overrides) {
@@ -1177,7 +1177,7 @@ public class Definition2 {
             return null;
          }
 
-         return child.buildModelFromCache(context, flags, vars, player, overrides, 319941092);
+         return child.renderBasic(context, flags, vars, player, overrides, 319941092);
       }
 
       if(null == this.altModelIds && (overrides == null || null == overrides.indices)) {
@@ -1469,9 +1469,10 @@ public class Definition2 {
    /**
     * Without a child table, checks this definition's own multiVarbitA, C and D. With one, it loads
     * each listed child and checks the same three fields. multiVarbitB is not consulted. guard must
-    * not equal -321489073.
+    * not equal -321489073. These are the sound ids of opcode 134: a true result means the NPC has
+    * a sound the NPC updates remove and spawn as an attached object.
     */
-   public boolean hasVarbitModel(int guard) {
+   public boolean hasAttachedObject(int guard) {
       try {
          if(this.multiVarbitIds == null) {
             if(guard == -321489073) {
@@ -1533,7 +1534,7 @@ public class Definition2 {
    }
 
    /**
-    * Unguarded form of hasVarbitModel, with the same fields and the same rule.
+    * Unguarded form of hasAttachedObject, with the same fields and the same rule.
     */
    public boolean hasAnyVarbitModel() {
       if(this.multiVarbitIds == null) {
@@ -1684,7 +1685,7 @@ public class Definition2 {
    }
 
    /**
-    * Same call as buildModelDefault, with another guard below -637420287.
+    * Same call as renderFull, with another guard below -637420287.
     */
    public final RenderBase2 buildModelSimpleAnim(RenderContext context, int flags, DefinitionLoader definitionLoader, IntTransform vars, SequencePlayer primary, SequencePlayer secondary, SequencePlayer[] players, int[] rotations, int baseAngle, ModelData overrides) {
       return this.buildModelFull(context, flags, definitionLoader, vars, primary, secondary, players, rotations, baseAngle, overrides, this.animationId * -1803063075, true, -1963523455);
@@ -1896,7 +1897,7 @@ public class Definition2 {
          return layer;
       }
 
-      Buffer[] transforms = null;
+      Vector3[] transforms = null;
       if(slot != null) {
          transforms = slot.resolveTransforms(184316550);
       }
@@ -1926,7 +1927,7 @@ public class Definition2 {
          for(int i = 0; i < 12; ++i) {
             if(-1 != rotations[i]) {
                int angle = rotations[i] - baseAngle & 0x3fff;
-               Buffer rotation = new Buffer();
+               Vector3 rotation = new Vector3();
                rotation.setAxisAngle(0.0F, 1.0F, 0.0F, TrigTable.toRadians(angle));
                layer.setEntity(rotation, 1 << i, false);
             }
@@ -2157,7 +2158,7 @@ public class Definition2 {
          return layer;
       }
 
-      Buffer[] transforms = null;
+      Vector3[] transforms = null;
       if(slot != null) {
          transforms = slot.resolveTransforms(661048464);
       }
@@ -2185,7 +2186,7 @@ public class Definition2 {
          for(int i = 0; i < 12; ++i) {
             if(-1 != rotations[i]) {
                int angle = rotations[i] - baseAngle & 0x3fff;
-               Buffer rotation = new Buffer();
+               Vector3 rotation = new Vector3();
                rotation.setAxisAngle(0.0F, 1.0F, 0.0F, TrigTable.toRadians(angle));
                layer.setEntity(rotation, 1 << i, false);
             }

@@ -71,7 +71,7 @@ public class DisplayMode2 implements IntSource {
         return new DisplayMode2[]{MODE_THREE, MODE_TWO, MODE_20, MODE_21, MODE_MINUS_TWO, MODE_MINUS_THREE};
     }
 
-    public static Renderer createRenderer(
+    public static RenderContext createRenderer(
             int mode,
             Canvas target,
             TileSampler shareable,
@@ -110,27 +110,27 @@ public class DisplayMode2 implements IntSource {
     public static void applyDefaults(int seed) {
         try {
             // Writes a fixed set of defaults for the display options, one option per call.
-            ClientState3.sharedState.setOption(ClientState3.sharedState.brightness, 2, 159523891);
-            ClientState3.sharedState.setOption(ClientState3.sharedState.drawDistance, 2, 1426930341);
-            ClientState3.sharedState.setOption(ClientState3.sharedState.shadows, 1, 282299304);
-            ClientState3.sharedState.setOption(ClientState3.sharedState.groundBlending, 1, 103929542);
-            ClientState3.sharedState.setOption(ClientState3.sharedState.fog, 1, 1794430597);
-            ClientState3.sharedState.setOption(ClientState3.sharedState.textures, 1, 1851041133);
-            ClientState3.sharedState.setOption(ClientState3.sharedState.waterDetail, 1, 646130387);
-            ClientState3.sharedState.setOption(ClientState3.sharedState.lightDetail, 1, -490282681);
-            ClientState3.sharedState.setOption(ClientState3.sharedState.particles, 1, 1001364245);
-            ClientState3.sharedState.setOption(ClientState3.sharedState.groundDecoration, 1, 802399409);
-            ClientState3.sharedState.setOption(ClientState3.sharedState.antiAliasing, 0, 200515971);
-            ClientState3.sharedState.setOption(ClientState3.sharedState.flickeringEffects, 1, 1928979285);
-            ClientState3.sharedState.setOption(ClientState3.sharedState.bloom, 0, 1634324827);
-            ClientState3.sharedState.setOption(ClientState3.sharedState.ambientOcclusion, 0, 1214831029);
-            ClientState3.sharedState.setOption(ClientState3.sharedState.sceneryShadows, 1, -568316835);
-            ClientState3.sharedState.setOption(
-                    ClientState3.sharedState.windowMode,
+            ClientState3.sharedState.writeTo(ClientState3.sharedState.playerBank, 2, 159523891);
+            ClientState3.sharedState.writeTo(ClientState3.sharedState.playerBankAlt, 2, 1426930341);
+            ClientState3.sharedState.writeTo(ClientState3.sharedState.itemBank, 1, 282299304);
+            ClientState3.sharedState.writeTo(ClientState3.sharedState.fontBank, 1, 103929542);
+            ClientState3.sharedState.writeTo(ClientState3.sharedState.npcBank, 1, 1794430597);
+            ClientState3.sharedState.writeTo(ClientState3.sharedState.animBank, 1, 1851041133);
+            ClientState3.sharedState.writeTo(ClientState3.sharedState.enumBank, 1, 646130387);
+            ClientState3.sharedState.writeTo(ClientState3.sharedState.trackBank, 1, -490282681);
+            ClientState3.sharedState.writeTo(ClientState3.sharedState.floorBank, 1, 1001364245);
+            ClientState3.sharedState.writeTo(ClientState3.sharedState.objectBank, 1, 802399409);
+            ClientState3.sharedState.writeTo(ClientState3.sharedState.widgetBank, 0, 200515971);
+            ClientState3.sharedState.writeTo(ClientState3.sharedState.mapBank, 1, 1928979285);
+            ClientState3.sharedState.writeTo(ClientState3.sharedState.primaryCache, 0, 1634324827);
+            ClientState3.sharedState.writeTo(ClientState3.sharedState.secondaryCache, 0, 1214831029);
+            ClientState3.sharedState.writeTo(ClientState3.sharedState.stateBank, 1, -568316835);
+            ClientState3.sharedState.writeTo(
+                    ClientState3.sharedState.soundBank,
                     ScreenMode2.SMALL.code * -139232345,
                     884959198
             );
-            ClientState3.sharedState.setOption(ClientState3.sharedState.depthOfField, 0, 479560262);
+            ClientState3.sharedState.writeTo(ClientState3.sharedState.textureBank, 0, 479560262);
             if (null != ByteIntSetting.modelCache && ByteIntSetting.modelCache.isActive()) {
                 if (seed >= -1399466881) {
                     throw new IllegalStateException();
@@ -146,12 +146,12 @@ public class DisplayMode2 implements IntSource {
                 }
             }
 
-            ClientState3.sharedState.setOption(ClientState3.sharedState.customCursors, 1, -342545712);
+            ClientState3.sharedState.writeTo(ClientState3.sharedState.keyBank, 1, -342545712);
             // Runs between the cursor option and the orthographic and CPU options, so it sees the
             // options set above it.
             TextUtil2.refreshWorldState(-359417563);
-            ClientState3.sharedState.setOption(ClientState3.sharedState.orthographic, 1, -352047088);
-            ClientState3.sharedState.setOption(ClientState3.sharedState.cpuUsage, 3, 834671998);
+            ClientState3.sharedState.writeTo(ClientState3.sharedState.configBank, 1, -352047088);
+            ClientState3.sharedState.writeTo(ClientState3.sharedState.statBank, 3, 834671998);
             ComponentMatcher.updateFlags(-2023524071);
             client.world.current(1074205118).reload((byte) -22);
             // The scene is marked ready only after the definitions have been reloaded.

@@ -211,10 +211,10 @@ public class DisplayPresets {
             TileLayerBase.registerDefaults(566294197);
             benchmark = 2;
          } else {
-            EntityDefinition.resetSettings(true, -2125828937);
+            ShapeEntry.resetSettings(true, -2125828937);
          }
       } else {
-         EntityDefinition.resetSettings(true, -2000283780);
+         ShapeEntry.resetSettings(true, -2000283780);
       }
 
       // A nonzero indexBankAlt resets indexBank to 0 and opens panel 0. Otherwise the stored
@@ -398,10 +398,10 @@ public class DisplayPresets {
             TileLayerBase.registerDefaults(-451318730);
             benchmark = 2;
          } else {
-            EntityDefinition.resetSettings(true, -2082587541);
+            ShapeEntry.resetSettings(true, -2082587541);
          }
       } else {
-         EntityDefinition.resetSettings(true, -2114525004);
+         ShapeEntry.resetSettings(true, -2114525004);
       }
 
       if(ClientState3.sharedState.indexBankAlt.getValue(2044831685) != 0) {
@@ -465,7 +465,7 @@ public class DisplayPresets {
          TileLayerBase.registerDefaults(-438209026);
          tier = 2;
       } else {
-         EntityDefinition.resetSettings(true, -2142396655);
+         ShapeEntry.resetSettings(true, -2142396655);
       }
 
       // When the stored value already equals mode, nothing is written and no panel opens. The
@@ -497,7 +497,7 @@ public class DisplayPresets {
          TileLayerBase.registerDefaults(397891067);
          tier = 2;
       } else {
-         EntityDefinition.resetSettings(true, -2099262610);
+         ShapeEntry.resetSettings(true, -2099262610);
       }
 
       if(ClientState3.sharedState.indexBankAlt.getValue(2034232465) != 2) {
@@ -559,7 +559,7 @@ public class DisplayPresets {
          TileLayerBase.registerDefaults(1410473699);
          tier = 2;
       } else {
-         EntityDefinition.resetSettings(true, -2038438702);
+         ShapeEntry.resetSettings(true, -2038438702);
       }
 
       if(ClientState3.sharedState.indexBankAlt.getValue(2104276472) != mode) {
@@ -588,7 +588,7 @@ public class DisplayPresets {
          TileLayerBase.registerDefaults(-888432208);
          tier = 2;
       } else {
-         EntityDefinition.resetSettings(true, -1977323583);
+         ShapeEntry.resetSettings(true, -1977323583);
       }
 
       if(ClientState3.sharedState.indexBankAlt.getValue(2044865074) != mode) {
@@ -617,7 +617,7 @@ public class DisplayPresets {
          TileLayerBase.registerDefaults(92190214);
          tier = 2;
       } else {
-         EntityDefinition.resetSettings(true, -2032571244);
+         ShapeEntry.resetSettings(true, -2032571244);
       }
 
       if(ClientState3.sharedState.indexBankAlt.getValue(2107608583) != mode) {
@@ -806,7 +806,7 @@ public class DisplayPresets {
          TileLayerBase.registerDefaults(1059841987);
          tier = 2;
       } else {
-         EntityDefinition.resetSettings(true, -2043935701);
+         ShapeEntry.resetSettings(true, -2043935701);
       }
 
       if(ClientState3.sharedState.indexBankAlt.getValue(2047595934) != 2) {

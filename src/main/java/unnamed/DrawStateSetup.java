@@ -16,7 +16,7 @@ final public class DrawStateSetup extends QuadShader {
 	}
 
 	@Override
-	public void setTransform(Rotation rotation) {
+	public void setTransform(BufferBank rotation) {
 		// Only the world matrix changes; the renderer's current view and projection are kept.
 		renderer.setMatrices(rotation, renderer.viewMatrix, renderer.projectionMatrix);
 	}
@@ -106,7 +106,7 @@ final public class DrawStateSetup extends QuadShader {
 	}
 
 	@Override
-	public void updateTransform(Rotation rotation) {
+	public void updateTransform(BufferBank rotation) {
 		renderer.setMatrices(rotation, renderer.viewMatrix, renderer.projectionMatrix);
 	}
 }

@@ -294,7 +294,7 @@ public class EffectManager {
 								// The low byte is the range in tiles, shifted to world units of
 								// 512 per tile; for example a range of 3 gives 1536.
 								int rangeId = (effect.depth * 2120325895 & 0xff) << 9;
-								int myTile = ClientHolder.localPlayer.getHeight((byte) -53) << 8;
+								int myTile = ClientHolder.localPlayer.getDepth((byte) -53) << 8;
 								Location camera = ClientHolder.localPlayer.getCamera().location;
 								// Tile coordinates are turned into world units at the tile centre
 								// (tile * 512 + 256) and measured from the camera.
@@ -466,7 +466,7 @@ public class EffectManager {
 								gain = 0;
 							} else {
 								int rangeId = (effect.depth * 2120325895 & 0xff) << 9;
-								int myTile = ClientHolder.localPlayer.getHeight((byte) -57) << 8;
+								int myTile = ClientHolder.localPlayer.getDepth((byte) -57) << 8;
 								Location camera = ClientHolder.localPlayer.getCamera().location;
 								int dx = 256 + ((effect.depth * 2120325895 >> 16 & 0xff) << 9) - (int) camera.x + myTile;
 								int dy = myTile + (256 + ((effect.depth * 2120325895 >> 8 & 0xff) << 9) - (int) camera.y);
@@ -585,7 +585,7 @@ public class EffectManager {
 								gain = 0;
 							} else {
 								int rangeId = (effect.depth * 2120325895 & 0xff) << 9;
-								int myTile = ClientHolder.localPlayer.getHeight((byte) -41) << 8;
+								int myTile = ClientHolder.localPlayer.getDepth((byte) -41) << 8;
 								Location camera = ClientHolder.localPlayer.getCamera().location;
 								int dx = 256 + ((effect.depth * 2120325895 >> 16 & 0xff) << 9) - (int) camera.x + myTile;
 								int dy = myTile + (256 + ((effect.depth * 2120325895 >> 8 & 0xff) << 9) - (int) camera.y);
@@ -889,7 +889,7 @@ public class EffectManager {
 								gain = 0;
 							} else {
 								int rangeId = (effect.depth * 2120325895 & 0xff) << 9;
-								int myTile = ClientHolder.localPlayer.getHeight((byte) -94) << 8;
+								int myTile = ClientHolder.localPlayer.getDepth((byte) -94) << 8;
 								Location camera = ClientHolder.localPlayer.getCamera().location;
 								int dx = 256 + ((effect.depth * 2120325895 >> 16 & 0xff) << 9) - (int) camera.x + myTile;
 								int dy = myTile + (256 + ((effect.depth * 2120325895 >> 8 & 0xff) << 9) - (int) camera.y);

@@ -223,7 +223,7 @@ public class ElementSpec{
             int index = (scriptState.intStackPointer -= 1190957963) * -1511128099 - 1;
             int value;
             // Writes 1 only when loadState decodes to exactly 100, and 0 for every other value.
-            if (100 == CameraState.loadState * -1173552361)
+            if (100 == MapRenderer.loadState * -1173552361)
             {
                 if (dummy == -65536)
                 {
@@ -655,7 +655,7 @@ public class ElementSpec{
         {
             // Creates an entry of kind 11 for index and resets it before the values are stored in
             // encoded form; the last parameter is not used.
-            CacheEntry2 entry = Dispatcher.createEntry(11, index);
+            TaskEntry entry = PhaseState.lookupCached(11, index);
             entry.resetState(638140963);
 
             entry.primaryValue = key * 1460852287;

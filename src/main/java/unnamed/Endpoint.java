@@ -155,4 +155,19 @@ public class Endpoint {
 		}
 	}
 
+
+	/**
+	 * The same step as toggleState, under the name the cache login calls it by: the next of the
+	 * three ways to reach this endpoint.
+	 */
+	public void nextPort(int dummy) {
+		this.toggleState(dummy);
+	}
+
+	/**
+	 * The same socket as openSocketSecure, under the name the cache login calls it by.
+	 */
+	public Socket address(short dummy) throws IOException {
+		return this.openSocketSecure(dummy);
+	}
 }

@@ -393,7 +393,7 @@ public abstract class EntityRenderer extends BaseObject {
 												}
 
 												if (1936252017 * ObjectDefinition.TYPE_J == -414579967 * component.initMode) {
-													EntityDefinition.drawMinimap(ByteIntSetting.modelCache, x, y, component.width * 2055229697, 511913823 * component.height, 748222590);
+													ShapeEntry.drawMinimap(ByteIntSetting.modelCache, x, y, component.width * 2055229697, 511913823 * component.height, 748222590);
 													client.dirtyFlags2[drawIndex] = true;
 													ByteIntSetting.modelCache.clipRect(left, top, right, bottom);
 													continue;
@@ -493,7 +493,7 @@ public abstract class EntityRenderer extends BaseObject {
 									// inside the same bounds.
 									FlagRange range = (FlagRange) client.npcTable.get(1933656117 * component.idHash);
 									if (range != null) {
-										SocketStream.refreshWidgetSlots(-347017045 * range.interfaceId, boundLeft, boundTop, boundRight, boundBottom, x, y, drawIndex, (short) -6692);
+										SocketStream.refreshWidgetSlots(-347017045 * range.y, boundLeft, boundTop, boundRight, boundBottom, x, y, drawIndex, (short) -6692);
 									}
 
 									if (-414579967 * component.initMode == ObjectDefinition.TYPE_L * 484259227) {
@@ -1127,23 +1127,23 @@ public abstract class EntityRenderer extends BaseObject {
 											if (dummy <= -905126346) {
 												throw new IllegalStateException();
 											}
-											client.cameraOffset.rotateAxisA(1.0F, 0.0F, 0.0F, TrigTable.toRadians(component.modelRotationX * 2113297647));
-											client.cameraOffset.rotateAxisB(0.0F, 1.0F, 0.0F, TrigTable.toRadians(component.modelRotationY * -47503791));
-											client.cameraOffset.rotateAxisB(0.0F, 0.0F, 1.0F, TrigTable.toRadians(1047210629 * component.modelRotationZ));
-											client.cameraOffset.translateBy(component.modelOffsetX * 2067889561, component.modelOffsetY * 6624155, -76862683 * component.modelOffsetZ);
+											client.cameraOffset.setAxisAngle(1.0F, 0.0F, 0.0F, TrigTable.toRadians(component.modelRotationX * 2113297647));
+											client.cameraOffset.rotateAxis(0.0F, 1.0F, 0.0F, TrigTable.toRadians(component.modelRotationY * -47503791));
+											client.cameraOffset.rotateAxis(0.0F, 0.0F, 1.0F, TrigTable.toRadians(1047210629 * component.modelRotationZ));
+											client.cameraOffset.translate(component.modelOffsetX * 2067889561, component.modelOffsetY * 6624155, -76862683 * component.modelOffsetZ);
 										} else {
 											// The bearing offset is split by the yaw angle. A
 											// table entry of 16384 leaves bearing << 2 unchanged
 											// after the right shift by 14.
 											int sinOffset = (component.modelZoom * 652933669 << 2) * TrigTable.SIN[2113297647 * component.modelRotationX << 3] >> 14;
 											int cosOffset = TrigTable.COS[2113297647 * component.modelRotationX << 3] * (652933669 * component.modelZoom << 2) >> 14;
-											client.cameraOffset.rotateAxisA(0.0F, 0.0F, 1.0F, TrigTable.toRadians(-(1047210629 * component.modelRotationZ) << 3));
-											client.cameraOffset.rotateAxisB(0.0F, 1.0F, 0.0F, TrigTable.toRadians(-47503791 * component.modelRotationY << 3));
-											client.cameraOffset.translateBy(443639853 * component.shiftX << 2, (-1985658927 * component.shiftY << 2) + sinOffset + depthOffset, (component.shiftY * -1985658927 << 2) + cosOffset);
+											client.cameraOffset.setAxisAngle(0.0F, 0.0F, 1.0F, TrigTable.toRadians(-(1047210629 * component.modelRotationZ) << 3));
+											client.cameraOffset.rotateAxis(0.0F, 1.0F, 0.0F, TrigTable.toRadians(-47503791 * component.modelRotationY << 3));
+											client.cameraOffset.translate(443639853 * component.shiftX << 2, (-1985658927 * component.shiftY << 2) + sinOffset + depthOffset, (component.shiftY * -1985658927 << 2) + cosOffset);
 											// The yaw rotation comes after the translation, so the
 											// offsets are rotated along with the model. Changing
 											// the order moves the model.
-											client.cameraOffset.rotateAxisB(1.0F, 0.0F, 0.0F, TrigTable.toRadians(2113297647 * component.modelRotationX << 3));
+											client.cameraOffset.rotateAxis(1.0F, 0.0F, 0.0F, TrigTable.toRadians(2113297647 * component.modelRotationX << 3));
 										}
 
 										component.applyModelFrame(ByteIntSetting.modelCache, model, client.cameraOffset, client.tickCounter * -1428707635, -1698858841);

@@ -579,7 +579,7 @@ public final class EntryStore implements Iterable {
                 TileLayerBase.registerDefaults(932610783);
                 level = 2;
             } else {
-                EntityDefinition.resetSettings(true, -2079873490);
+                ShapeEntry.resetSettings(true, -2079873490);
                 level = 1;
             }
 

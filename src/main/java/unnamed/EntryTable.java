@@ -76,7 +76,7 @@ public class EntryTable {
      * early, throws IllegalStateException or spins forever in an empty loop, depending on the
      * branch.
      */
-    static void drawStatusOverlay(Renderer var0, int var1) {
+    static void drawStatusOverlay(RenderContext var0, int var1) {
         try {
             // ClientState2.columnCount is always read through the same multiplier in this file. With
             // fewer than 2 options, the line is drawn only while chat is open.
@@ -348,12 +348,12 @@ public class EntryTable {
                         // With the feature enabled and more than 2 options, the default target is
                         // the second-to-last entry. Otherwise it is the last entry (the node
                         // before the sentinel).
-                        WindowAction.pendingTarget = (PacketRequest) ClientState2.requestQueue.sentinel.previous.previous;
+                        WindowAction.pendingTarget = (PacketRequest) ClientState2.requestQueue.head.prev.prev;
                     } else {
-                        WindowAction.pendingTarget = (PacketRequest) ClientState2.requestQueue.sentinel.previous;
+                        WindowAction.pendingTarget = (PacketRequest) ClientState2.requestQueue.head.prev;
                     }
                 } else {
-                    WindowAction.pendingTarget = (PacketRequest) ClientState2.requestQueue.sentinel.previous;
+                    WindowAction.pendingTarget = (PacketRequest) ClientState2.requestQueue.head.prev;
                 }
 
                 // lastEntry is always the tail. cache is the node before it only when there are

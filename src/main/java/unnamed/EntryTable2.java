@@ -236,7 +236,7 @@ public class EntryTable2 {
 					}
 				}
 				// -1516361465 is odd, so the product is zero exactly when state is zero.
-				if (0 == -1516361465 * range.state) {
+				if (0 == -1516361465 * range.x) {
 					if (guard != 287763007) {
 						return;
 					}

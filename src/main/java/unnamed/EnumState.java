@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Both getValue and getSize return the same stored flag bits.
  */
-public class EnumState implements FlagHolder {
+public class EnumState implements IntSource {
 	public final int opcode;
 	final int flagBits;
 

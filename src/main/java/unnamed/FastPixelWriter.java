@@ -274,7 +274,7 @@ public class FastPixelWriter implements SlotTable {
 							packet.data.writeShort(2101871449 * client.selectedItemId, (byte) 13);
 							packet.data.writeIntAlt1(ArchiveIds.targetId * -809636661, -853188396);
 							client.gameConnection.queuePacket(packet, 1292646014);
-							SceneEntity.selectEntity(npc.tilesX[0], npc.tilesY[0], true, ArrayCache.configure(npc.tilesX[0], npc.tilesY[0], npc.getDepth((byte) -23), npc.getDepth((byte) -118), 0, -1309383092), 1586601260);
+							SceneEntity.selectEntity(npc.historyX[0], npc.historyY[0], true, ArrayCache.configure(npc.historyX[0], npc.historyY[0], npc.getDepth((byte) -23), npc.getDepth((byte) -118), 0, -1309383092), 1586601260);
 						}
 					}
 					if (action == 8) {
@@ -527,7 +527,7 @@ public class FastPixelWriter implements SlotTable {
 							packet.data.writeByte(ObjectTypeTable.isFlagSet(-1448317482) ? 1 : 0, (byte) -90);
 							packet.data.writeShort(slot, (byte) -24);
 							client.gameConnection.queuePacket(packet, 1529272271);
-							SceneEntity.selectEntity(npc.tilesX[0], npc.tilesY[0], true, ArrayCache.configure(npc.tilesX[0], npc.tilesY[0], npc.getDepth((byte) -20), npc.getDepth((byte) -109), 0, -1309383092), 1586601260);
+							SceneEntity.selectEntity(npc.historyX[0], npc.historyY[0], true, ArrayCache.configure(npc.historyX[0], npc.historyY[0], npc.getDepth((byte) -20), npc.getDepth((byte) -109), 0, -1309383092), 1586601260);
 						}
 					}
 					// Actions 3 to 6, 1001 and 1002 share one payload that includes the high 32
@@ -574,7 +574,7 @@ public class FastPixelWriter implements SlotTable {
 						client.gameConnection.queuePacket(packet, 878868942);
 						LocType2.drawLocation(tileX, tileY, rawTime);
 					}
-					// Actions 1008 to 1012 all forward to dispatchEventCode unchanged.
+					// Actions 1008 to 1012 all forward to MapRenderer.playIconEffect unchanged.
 					if (action != 1008) {
 						if (tag >= 188811375) {
 							while (true) {}
@@ -589,19 +589,19 @@ public class FastPixelWriter implements SlotTable {
 									}
 									if (1012 == action) {
 										if (tag >= 188811375) return;
-										DefinitionLoader.dispatchEventCode(action, slot, tileX, -704648996);
+										MapRenderer.playIconEffect(action, slot, tileX);
 									}
 								} else {
-									DefinitionLoader.dispatchEventCode(action, slot, tileX, -704648996);
+									MapRenderer.playIconEffect(action, slot, tileX);
 								}
 							} else {
-								DefinitionLoader.dispatchEventCode(action, slot, tileX, -704648996);
+								MapRenderer.playIconEffect(action, slot, tileX);
 							}
 						} else {
-							DefinitionLoader.dispatchEventCode(action, slot, tileX, -704648996);
+							MapRenderer.playIconEffect(action, slot, tileX);
 						}
 					} else {
-						DefinitionLoader.dispatchEventCode(action, slot, tileX, -704648996);
+						MapRenderer.playIconEffect(action, slot, tileX);
 					}
 					if (2 == action) {
 						if (tag >= 188811375) {

@@ -274,7 +274,7 @@ public class FileLoader {
 				if (guard <= -1186617478)
 					throw new IllegalStateException();
 				SlotContext npc = (SlotContext) actor;
-				if (-1136417185 * npc.pendingOrientation != -1) {
+				if (-1136417185 * npc.updateTime != -1) {
 					if (guard <= -1186617478) {
 						while (true) {
 						}
@@ -282,9 +282,9 @@ public class FileLoader {
 					// A pending orientation is applied only while the NPC has no path or its move
 					// delay is positive. It is then reset so it applies once.
 					if (0 == 436686393 * npc.pathIndex || npc.moveDelay * -40403795 > 0) {
-						npc.setOrientation(-1136417185 * npc.pendingOrientation,
+						npc.setOrientation(-1136417185 * npc.updateTime,
 								(byte) 0);
-						npc.pendingOrientation = 675924577;
+						npc.updateTime = 675924577;
 					}
 				}
 			} else if (actor instanceof NpcActor) {

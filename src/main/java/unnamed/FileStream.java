@@ -285,7 +285,7 @@ public final class FileStream {
                         }
                     }
                 }
-                actor.idleController.clearSlot(-1, (byte) 84);
+                actor.idleController.resetSequence(-1, (byte) 84);
                 for (int index = 0; index < actor.attachments.length; index++) {
                     if (guard >= 24) { while (true) {} }
                     actor.attachments[index].slotKey = -108319387;
@@ -315,7 +315,7 @@ public final class FileStream {
                             }
                         }
                     }
-                    actor.idleController.clearSlot(-1, (byte) 121);
+                    actor.idleController.resetSequence(-1, (byte) 121);
                     for (int index = 0; index < actor.attachments.length; index++) {
                         actor.attachments[index].slotKey = -108319387;
                         actor.attachments[index].slot.clearSlot(-1, (byte) 86);

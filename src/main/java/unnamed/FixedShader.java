@@ -8,11 +8,11 @@ package unnamed;
 public abstract class FixedShader {
 
 	final Renderer renderer;
-	Rotation projection;
+	BufferBank projection;
 	Texture texture;
-	Rotation textureMatrix;
+	BufferBank textureMatrix;
 	Texture secondaryTexture;
-	Rotation secondaryTextureMatrix;
+	BufferBank secondaryTextureMatrix;
 	GpuBuffer vertexBuffer;
 	GlDynamicBuffer indexBuffer;
 	int primitiveCount;

@@ -46,6 +46,11 @@ public class FlagState extends AbstractSlotStore {
 		return 2085114539 * value;
 	}
 
+	/** getValue with the check argument of the callers. */
+	public int getValue(byte guard) {
+		return getValue();
+	}
+
 	@Override
 	public int getState(int index, int guard) {
 		try {

@@ -97,7 +97,7 @@ public abstract class FlaggedNode {
 		}
 	}
 
-	public boolean isHighlighted() {
+	public boolean isHighlighted(int guard) {
 		return (2013522081 * flags & 8) != 0;
 	}
 

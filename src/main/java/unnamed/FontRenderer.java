@@ -21,7 +21,7 @@ public class FontRenderer extends LayerBase {
 	 * The glyph, width and height arrays are indexed by the same char code. All glyphs share the
 	 * palette of glyph 0, so glyphs must hold at least one entry.
 	 */
-	FontRenderer(RenderState state, Renderer2 renderer, GlyphData[] glyphs, int[] widths, int[] heights) {
+	FontRenderer(RenderState state, SpriteFactory renderer, GlyphData[] glyphs, int[] widths, int[] heights) {
 		super(state, renderer);
 		this.state = state;
 		this.state = state;
@@ -47,12 +47,12 @@ public class FontRenderer extends LayerBase {
 	 * With no style it falls back to the plain rectangular draw.
 	 */
 	@Override
-	void drawSprite(char glyph, int x, int y, int color, boolean masked, GlyphStyle style, int spanShift, int spanBase) {
+	void drawGlyph(char glyph, int x, int y, int color, boolean masked, GlyphStyle style, int spanShift, int spanBase) {
 		// Without a target buffer there is nothing to draw into, so the call does nothing.
 		if (null == state.pixels)
 			return;
 		if (style == null) {
-			drawSpriteBasic(glyph, x, y, color, masked);
+			UA(glyph, x, y, color, masked);
 			return;
 		}
 		x += offsetX[glyph];
@@ -323,7 +323,7 @@ public class FontRenderer extends LayerBase {
 	 * through the palette.
 	 */
 	@Override
-	void drawSpriteBasic(char glyph, int x, int y, int color, boolean masked) {
+	void UA(char glyph, int x, int y, int color, boolean masked) {
 		if (null == state.pixels)
 			return;
 		x += offsetX[glyph];
@@ -367,11 +367,11 @@ public class FontRenderer extends LayerBase {
 	}
 
 	/**
-	 * Same clipping and dispatch as drawSpriteBasic. The added and subtracted w leave dstSkip at
+	 * Same clipping and dispatch as UA. The added and subtracted w leave dstSkip at
 	 * stride - w.
 	 */
 	@Override
-	void drawSpriteClipped(char glyph, int x, int y, int color, boolean masked) {
+	void c(char glyph, int x, int y, int color, boolean masked) {
 		if (null == state.pixels)
 			return;
 		x += offsetX[glyph];
@@ -591,11 +591,11 @@ public class FontRenderer extends LayerBase {
 	 * Same body as drawSprite: clip the rectangle, then draw through the style's spans.
 	 */
 	@Override
-	void drawSpriteTransformed(char glyph, int x, int y, int color, boolean masked, GlyphStyle style, int spanShift, int spanBase) {
+	void drawGlyphStyled(char glyph, int x, int y, int color, boolean masked, GlyphStyle style, int spanShift, int spanBase) {
 		if (null == state.pixels)
 			return;
 		if (style == null) {
-			drawSpriteBasic(glyph, x, y, color, masked);
+			UA(glyph, x, y, color, masked);
 			return;
 		}
 		x += offsetX[glyph];
@@ -936,7 +936,7 @@ public class FontRenderer extends LayerBase {
 				for (int j = 0; j < client.world.getDepth((byte) 1); j++)
 					flags[i][sx][j] = flag;
 			}
-			if (986405007 * WorldPlane.plane == 3) {
+			if (986405007 * WorldState.matchedFrames == 3) {
 				if (token == -920106650)
 					for (;;)
 						;
@@ -959,39 +959,39 @@ public class FontRenderer extends LayerBase {
 			Actor2 clientLc = client.world.getActor(779689707);
 			// With no target set outside mode 4, the only option is the camera's own tile, if it
 			// is close enough and flagged.
-			if (-961766707 * WalkMode.mode != 4)
+			if (-961766707 * DisplayMode.timeStamp != 4)
 				if (token == -920106650)
 					throw new IllegalStateException();
 				else if (1757939561 * WalkTargetX.targetX == -1) {
-					if (SceneQueries.getSceneObject(1835232607 * CameraX.cameraX, CameraY.cameraY * 1478762925, WorldPlane.plane * 986405007,
+					if (SceneObjectTask.getSceneObject(1835232607 * CameraState.total, CameraY.cameraY * 1478762925, WorldState.matchedFrames * 986405007,
 							-712472333)
-							- (PendingQueue.pendingCount * -405071673) < 3200)
-						if (0 != (map.flags[986405007 * WorldPlane.plane][(1835232607 * CameraX.cameraX) >> 9][(CameraY.cameraY
+							- (SceneGrid.pendingCount * -405071673) < 3200)
+						if (0 != (map.flags[986405007 * WorldState.matchedFrames][(1835232607 * CameraState.total) >> 9][(CameraY.cameraY
 								* 1478762925) >> 9] & 0x4))
 							if (token == -920106650)
 								for (;;)
 									;
 							else
-								WalkActions.walk(clientLc.walkQueue, 1, (1835232607 * CameraX.cameraX) >> 9,
+								WalkActions.walk(clientLc.walkQueue, 1, (1835232607 * CameraState.total) >> 9,
 										(CameraY.cameraY * 1478762925) >> 9, false, 1823455790);
 					return;
 				}
 			// Outside mode 4 the stored walk target replaces the session position.
-			if (4 != WalkMode.mode * -961766707) {
+			if (4 != DisplayMode.timeStamp * -961766707) {
 				if (token == -920106650)
 					throw new IllegalStateException();
 				targetX = 1757939561 * WalkTargetX.targetX;
 				targetY = 107185659 * WalkTargetY.targetY;
 			}
 			// A flagged target tile is walked to directly, with no line search.
-			if (0 != (map.flags[986405007 * WorldPlane.plane][targetX >> 9][targetY >> 9] & 0x4)) {
+			if (0 != (map.flags[986405007 * WorldState.matchedFrames][targetX >> 9][targetY >> 9] & 0x4)) {
 				if (token == -920106650)
 					for (;;)
 						;
 				else
 					WalkActions.walk(clientLc.walkQueue, 0, targetX >> 9, targetY >> 9, false, -797121479);
 			} else if (-1181966569 * TickCounter.tickCount < 2560) {
-				int sx0 = (1835232607 * CameraX.cameraX) >> 9;
+				int sx0 = (1835232607 * CameraState.total) >> 9;
 				int sy0 = (1478762925 * CameraY.cameraY) >> 9;
 				int sx1 = targetX >> 9;
 				int sy1 = targetY >> 9;
@@ -1047,7 +1047,7 @@ public class FontRenderer extends LayerBase {
 									}
 									// Each tile is checked right after each axis step, so the
 									// first flagged tile on the path wins.
-									if (0 != (map.flags[986405007 * WorldPlane.plane][sx0][sy0] & 0x4)) {
+									if (0 != (map.flags[986405007 * WorldState.matchedFrames][sx0][sy0] & 0x4)) {
 										if (token == -920106650)
 											for (;;)
 												;
@@ -1067,7 +1067,7 @@ public class FontRenderer extends LayerBase {
 											sy0++;
 										} else if (sy0 > sy1)
 											sy0--;
-										if ((map.flags[986405007 * WorldPlane.plane][sx0][sy0] & 0x4) != 0) {
+										if ((map.flags[986405007 * WorldState.matchedFrames][sx0][sy0] & 0x4) != 0) {
 											if (token == -920106650)
 												return;
 											WalkActions.walk(clientLc.walkQueue, 1, sx0, sy0, false, 1779696006);
@@ -1091,7 +1091,7 @@ public class FontRenderer extends LayerBase {
 											throw new IllegalStateException();
 										sy0--;
 									}
-									if ((map.flags[986405007 * WorldPlane.plane][sx0][sy0] & 0x4) != 0) {
+									if ((map.flags[986405007 * WorldState.matchedFrames][sx0][sy0] & 0x4) != 0) {
 										WalkActions.walk(clientLc.walkQueue, 1, sx0, sy0, false, -368829275);
 										return;
 									}
@@ -1111,7 +1111,7 @@ public class FontRenderer extends LayerBase {
 												throw new IllegalStateException();
 											sx0--;
 										}
-										if (0 != (map.flags[986405007 * WorldPlane.plane][sx0][sy0] & 0x4)) {
+										if (0 != (map.flags[986405007 * WorldState.matchedFrames][sx0][sy0] & 0x4)) {
 											WalkActions.walk(clientLc.walkQueue, 1, sx0, sy0, false, 1892595071);
 											return;
 										}

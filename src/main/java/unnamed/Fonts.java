@@ -9,6 +9,6 @@ public class Fonts {
     static LayerBase regular;
     static TileSampler DEFAULT_FONT;
     static TileSampler loader;
-    static ThreadRefs fontSet;
+    static ModelLoader3 fontSet;
     static FontBuilder fontBuilder;
 }

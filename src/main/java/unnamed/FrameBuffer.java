@@ -7,7 +7,7 @@ import jaggl.OpenGL;
  * Changes made while another target is bound are queued in dirtyMask and applied by the flush
  * methods.
  */
-public class FrameBuffer extends RenderTarget {
+public class FrameBuffer extends RenderBuffer {
     final RenderContext3 context;
     int framebufferId;
     int width;

@@ -147,7 +147,7 @@ public class FrameSet {
             int escapeChar = state.intStack[1 + -1511128099 * state.intStackPointer];
             int id = state.intStack[state.intStackPointer * -1511128099 + 2];
             int index = state.intStack[3 + -1511128099 * state.intStackPointer];
-            IndexedValues2 table = Frame2.frames.findIndexed(id, 1906346140);
+            IndexedValues2 table = Frame2.frameCache.loadDefinition(id, 1906346140);
             if (table.separatorChar == separatorChar) {
                 if (marker == 2) {
                     for (; ; ) {

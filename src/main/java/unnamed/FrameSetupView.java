@@ -7,6 +7,11 @@ package unnamed;
  */
 public class FrameSetupView extends AbstractCamera {
 
+    /**
+     * The native renderer this view was made with; every pass is set up on it.
+     */
+    final NativeRenderer3 ctx;
+
     @Override
     public void setSpeed(int value) {
         // The value parameter is never read, so any value gives the same pass.
@@ -20,7 +25,7 @@ public class FrameSetupView extends AbstractCamera {
     }
 
     @Override
-    public void setTarget(Rotation rotation) {
+    public void setTarget(BufferBank rotation) {
         // Uses the context's own matrices, so no view-specific matrix is involved.
         ctx.setRotationMatrix(rotation, ctx.viewMatrix, ctx.projectionMatrix);
     }
@@ -91,7 +96,7 @@ public class FrameSetupView extends AbstractCamera {
     }
 
     @Override
-    public void setOffset(Rotation rotation) {
+    public void setOffset(BufferBank rotation) {
         ctx.setRotationMatrix(rotation, ctx.viewMatrix, ctx.projectionMatrix);
     }
 
@@ -109,12 +114,12 @@ public class FrameSetupView extends AbstractCamera {
     }
 
     @Override
-    public void lookAt(Rotation rotation) {
+    public void lookAt(BufferBank rotation) {
         ctx.setRotationMatrix(rotation, ctx.viewMatrix, ctx.projectionMatrix);
     }
 
     @Override
-    public void applyTransform(Rotation rotation) {
+    public void applyTransform(BufferBank rotation) {
         ctx.setRotationMatrix(rotation, ctx.viewMatrix, ctx.projectionMatrix);
     }
 
@@ -185,7 +190,7 @@ public class FrameSetupView extends AbstractCamera {
     }
 
     @Override
-    public void setPosition(Rotation rotation) {
+    public void setPosition(BufferBank rotation) {
         ctx.setRotationMatrix(rotation, ctx.viewMatrix, ctx.projectionMatrix);
     }
 
@@ -217,5 +222,6 @@ public class FrameSetupView extends AbstractCamera {
 
     public FrameSetupView(NativeRenderer3 loader) {
         super(loader);
+        this.ctx = loader;
     }
 }

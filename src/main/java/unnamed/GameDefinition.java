@@ -1391,12 +1391,12 @@ public class GameDefinition {
                      }
                   }
 
-                  if (null != entry.previousName) {
+                  if (null != entry.title) {
                      if (seed >= -742868965) {
                         return;
                      }
 
-                     entryName = ByteIntSetting.formatText(entry.previousName, (byte)-51);
+                     entryName = ByteIntSetting.formatText(entry.title, (byte)-51);
                      if (null != entryName && entryName.equals(normalizedName)) {
                         if (seed >= -742868965) {
                            throw new IllegalStateException();

@@ -50,7 +50,7 @@ public class GameLoader {
 		loaderTask.configure((-1126316065838420463L * MovementSync.lastUpdate),
 				(Browser.currentState.config.getString(ClientUtils.renderer,
 						-1967054668)),
-				((Browser.currentState.weight * -1037605557)), Browser.currentState,
+				((Browser.currentState.startProgress * -1037605557)), Browser.currentState,
 				(byte) 13);
 		ModelLoader3.loaderThread = new Thread(loaderTask, "");
 		ModelLoader3.loaderThread.start();
@@ -97,14 +97,14 @@ public class GameLoader {
 
 			// The shown percent moves from the state's weight toward its progress. For example,
 			// weight 20, progress 40 and 50 percent give 20 + (40 - 20) * 50 / 100 = 30.
-			if (Browser.currentState.showPercent) {
+			if (Browser.currentState.useProgressBar) {
 				// Calculate loading percentage for current state
 				OverlayRenderer.drawCount = (-1212856193 * ((((Browser.currentState.progress * -1111041529)
-						- (Browser.currentState.weight * -1037605557)) * percent / 100) + ((Browser.currentState.weight * -1037605557))));
+						- (Browser.currentState.startProgress * -1037605557)) * percent / 100) + ((Browser.currentState.startProgress * -1037605557))));
 			}
 
 			// When showPercent is off, this suffix reuses the drawCount left by an earlier state.
-			if (Browser.currentState.showSuffix) {
+			if (Browser.currentState.showPercent) {
 				Frame2.statusText = Frame2.statusText
 						+ (OverlayRenderer.drawCount * 1218606975) + "%";
 			}
@@ -118,7 +118,7 @@ public class GameLoader {
 			Frame2.statusText = (previous.fallbackConfig.getString(
 					ClientUtils.renderer, -2081939649));
 
-			if (Browser.currentState.showSuffix) {
+			if (Browser.currentState.showPercent) {
 				Frame2.statusText = Frame2.statusText + (previous.progress * -1111041529)
 						+ "%";
 			}
@@ -128,7 +128,7 @@ public class GameLoader {
 			OverlayRenderer.drawCount = (previous.progress * 988488057);
 
 			// Update timestamp for percentage-based states
-			if (Browser.currentState.showPercent || previous.showPercent) {
+			if (Browser.currentState.useProgressBar || previous.useProgressBar) {
 				// The clock is restamped whenever a percent-driven state starts or ends, so the
 				// loader times each one from its own start.
 				MovementSync.lastUpdate = (-7807461622567533839L * ModeType2
@@ -202,7 +202,7 @@ public class GameLoader {
 				(-1126316065838420463L * MovementSync.lastUpdate),
 				(Browser.currentState.config.getString(ClientUtils.renderer,
 						-2023006235)),
-				((Browser.currentState.weight * -1037605557)), Browser.currentState,
+				((Browser.currentState.startProgress * -1037605557)), Browser.currentState,
 				(byte) -8);
 		ModelLoader3.loaderThread = new Thread(loaderTask, "");
 		ModelLoader3.loaderThread.start();
@@ -218,7 +218,7 @@ public class GameLoader {
 				(-1126316065838420463L * MovementSync.lastUpdate),
 				(Browser.currentState.config.getString(ClientUtils.renderer,
 						-1979345627)),
-				((Browser.currentState.weight * -1037605557)), Browser.currentState,
+				((Browser.currentState.startProgress * -1037605557)), Browser.currentState,
 				(byte) 92);
 		ModelLoader3.loaderThread = new Thread(loaderTask, "");
 		ModelLoader3.loaderThread.start();
@@ -308,7 +308,7 @@ public class GameLoader {
 	static int advanceState() {
 		// If the current state is already the last one, it stays put. The return is always 100,
 		// whatever happens. This throws if states has not been built yet.
-		int index = Browser.currentState.index * -995653865;
+		int index = Browser.currentState.id * -995653865;
 
 		// Move to next state if we're not at the end of the sequence
 		if (index < states.length - 1) {
@@ -327,7 +327,7 @@ public class GameLoader {
 	}
 
 	static int advanceStateSkip() {
-		int index = Browser.currentState.index * -995653865;
+		int index = Browser.currentState.id * -995653865;
 
 		// Move to next state if we're not at the end of the sequence
 		if (index < states.length - 1) {
@@ -347,7 +347,7 @@ public class GameLoader {
 				(-1126316065838420463L * MovementSync.lastUpdate),
 				(Browser.currentState.config.getString(ClientUtils.renderer,
 						-1902675012)),
-				((Browser.currentState.weight * -1037605557)), Browser.currentState,
+				((Browser.currentState.startProgress * -1037605557)), Browser.currentState,
 				(byte) 3);
 		ModelLoader3.loaderThread = new Thread(loaderTask, "");
 		ModelLoader3.loaderThread.start();

@@ -284,8 +284,8 @@ public class GameState {
         script.intStack[(script.intStackPointer -= 1190957963) * -1511128099 - 1] = definition.loadPriority * -716689953;
     }
 
-    public static EntityDefinition decodeDefinition(EntryReaderB reader, int ignored) {
-        EntityDefinition base = DefinitionDecoder.decode(reader, 1360520340);
+    public static ShapeEntry decodeDefinition(EntryReaderB reader, int ignored) {
+        ShapeEntry base = DefinitionDecoder.decode(reader, 1360520340);
         // Both extra values come from the same reader after the base fields have been decoded.
         int first = reader.readValue(2117252553);
         int second = reader.readValue(2116608883);

@@ -621,7 +621,7 @@ public class GradientPalette extends BaseLayer {
 	
 	// read the stops
 	@Override
-	void decode(int dummy0, Rasteriser reader, int dummy1) {
+	void decode(int dummy0, Buffer reader, int dummy1) {
 		try {
 			if (dummy0 == 0) {
 				if (dummy1 == 2079652754) {
@@ -958,7 +958,7 @@ public class GradientPalette extends BaseLayer {
 	
 	
 	@Override
-	void onUpdate(int dummy0, Rasteriser reader) {
+	void onUpdate(int dummy0, Buffer reader) {
 		if (dummy0 == 0) {
 			int whatever = reader.readUnsignedByte((short) 23513);
 			// if it is not a preset (i.e. 0) then loads the stops 
@@ -982,7 +982,7 @@ public class GradientPalette extends BaseLayer {
 	
 	// read the stops
 	@Override
-	void decodeStops(int opcode, Rasteriser reader) {
+	void decodeStops(int opcode, Buffer reader) {
 		// Same stream layout as decode. This leaves the palette untouched, so it has to be rebuilt
 		// before the new stops take effect.
 		if (opcode == 0) {
@@ -1004,7 +1004,7 @@ public class GradientPalette extends BaseLayer {
 	
 	// read the stops
 	@Override
-	void loadStops(int opcode, Rasteriser reader) {
+	void loadStops(int opcode, Buffer reader) {
 		// Same stream layout as decode. The palette is not rebuilt here.
 		if (opcode == 0) {
 			int whatever = reader.readUnsignedByte((short) 3798);
@@ -1025,7 +1025,7 @@ public class GradientPalette extends BaseLayer {
 	
 	// read the stops
 	@Override
-	void parseStops(int opcode, Rasteriser reader) {
+	void parseStops(int opcode, Buffer reader) {
 		// Same stream layout as decode. The palette is not rebuilt here.
 		if (opcode == 0) {
 			int whatever = reader.readUnsignedByte((short) 3968);
@@ -1087,7 +1087,7 @@ public class GradientPalette extends BaseLayer {
 	
 	// read the stops
 	@Override
-	void readStops(int opcode, Rasteriser reader) {
+	void readStops(int opcode, Buffer reader) {
 		// Same stream layout as decode. The palette is not rebuilt here.
 		if (opcode == 0) {
 			int whatever = reader.readUnsignedByte((short) 12753);

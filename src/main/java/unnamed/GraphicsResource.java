@@ -50,9 +50,9 @@ public class GraphicsResource {
 			// Consumes four operands in this order: offsetX, offsetY, width grade and height
 			// grade.
 			gamestate.intStackPointer -= -468864556;
-			component.offsetX = (-74141507 * (gamestate.intStack[(-1511128099
+			component.positionX = (-74141507 * (gamestate.intStack[(-1511128099
 					* gamestate.intStackPointer)]));
-			component.offsetY = (1685363595 * (gamestate.intStack[(1 + (gamestate.intStackPointer *
+			component.positionY = (1685363595 * (gamestate.intStack[(1 + (gamestate.intStackPointer *
 					-1511128099))]));
 			int widthGrade = (gamestate.intStack[(-1511128099
 				* gamestate.intStackPointer + 2)]);
@@ -86,18 +86,18 @@ public class GraphicsResource {
 			GroupGw.refreshGroup(componentinfo, component, (byte) 0);
 			// The event is dispatched only when no events are pending, which avoids queuing a
 			// duplicate.
-			if ((-1477635839 * component.pendingEvents) == 0)
+			if ((-1477635839 * component.bitFlags) == 0)
 				ArrayView.dispatchEvent(componentinfo, component, false,
 						(byte) 15);
 			// Only components outside a bucket (bucketIndex -1) on a writable TileGroup send
 			// the request.
-			if (component.bucketIndex * -1252490165 == -1) {
+			if (component.idKey * -1252490165 == -1) {
 				if (i != 428411711)
 					return;
 				if (!componentinfo.readOnly) {
 					if (i != 428411711)
 						return;
-					RectSetting.sendRequest(1933656117 * component.entityId,
+					RectSetting.sendRequest(1933656117 * component.idHash,
 							-1789737951);
 				}
 			}
@@ -123,9 +123,9 @@ public class GraphicsResource {
 				if (i < 5) {
 					component.setRecolor(i, sourceColor, targetColor, -163971619);
 					ClientState.markEntitySeen(component, 16342619);
-					if (-1 == component.bucketIndex * -1252490165
+					if (-1 == component.idKey * -1252490165
 							&& !componentinfo.readOnly)
-						ClientState4.applyState(component.entityId
+						ClientState4.applyState(component.idHash
 								* 1933656117, i, (byte) 0);
 				}
 			}
@@ -149,7 +149,7 @@ public class GraphicsResource {
 			ScriptFrame frame = scriptframe;
 			ObjectDefinition component = frame.entry;
 			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099
-					- 1] = (-61529193 * component.categoryId);
+					- 1] = (-61529193 * component.posY);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "iq.pi(" + ')');
 		}

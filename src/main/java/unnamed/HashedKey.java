@@ -164,7 +164,7 @@ public class HashedKey {
                 throw new RuntimeException();
             }
 
-            IndexedValues2 table = Frame2.current.lookupTable(key, -148666190);
+            IndexedValues2 table = Frame2.frameCache.loadDefinition(key, -148666190);
             // A table whose escapeChar differs from expected throws with the normal dummy. With
             // any other dummy it returns without pushing a result.
             if (table.escapeChar != expected) {

@@ -16,7 +16,7 @@ public class IgnoreList {
 		}
 		for (int index = 0; index < client.entryCount * -927640519; index++) {
 			IgnoredPlayer ignored = client.ignores[index];
-			if (name.equalsIgnoreCase(ignored.name) || name.equalsIgnoreCase(ignored.previousName)) {
+			if (name.equalsIgnoreCase(ignored.description) || name.equalsIgnoreCase(ignored.title)) {
 				return true;
 			}
 		}

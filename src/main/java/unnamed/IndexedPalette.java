@@ -10,13 +10,13 @@ public final class IndexedPalette extends StateHandle {
     int[] secondaryTable = null;
 
     @Override
-    public boolean isValidA(int index) {
+    public boolean bindUniform(int index) {
         // Always true, for any index.
         return true;
     }
 
     @Override
-    public boolean isValidB(int index) {
+    public boolean bindSampler(int index) {
         return true;
     }
 
@@ -32,7 +32,7 @@ public final class IndexedPalette extends StateHandle {
     }
 
     @Override
-    public final int resolveIndex(int index) {
+    public final int getLocation(int index) {
         int primary = this.primaryTable[index];
         int secondary = this.secondaryTable[index];
         // A primary value wins. Otherwise the secondary value is returned with bit 16 set, and -1
@@ -51,12 +51,12 @@ public final class IndexedPalette extends StateHandle {
     }
 
     @Override
-    public boolean isValidC(int index) {
+    public boolean bindMatrix(int index) {
         return true;
     }
 
     @Override
-    public boolean isValidD(int index) {
+    public boolean bindVector(int index) {
         return true;
     }
 
@@ -88,7 +88,7 @@ public final class IndexedPalette extends StateHandle {
     }
 
     @Override
-    public boolean isValidE(int index) {
+    public boolean bindColor(int index) {
         return true;
     }
 
@@ -103,7 +103,7 @@ public final class IndexedPalette extends StateHandle {
     }
 
     @Override
-    public final int resolveAlt(int index) {
+    public final int getLocationIndex(int index) {
         int primary = this.primaryTable[index];
         int secondary = this.secondaryTable[index];
         if (primary != -1) {
@@ -114,7 +114,7 @@ public final class IndexedPalette extends StateHandle {
     }
 
     @Override
-    public final int resolveOther(int index) {
+    public final int getLocationCount(int index) {
         int primary = this.primaryTable[index];
         int secondary = this.secondaryTable[index];
         if (primary != -1) {

@@ -151,7 +151,7 @@ public class IntPairList {
                         return;
                      }
 
-                     DefinitionCache2.applyTrigger(-347017045 * range.targetId, actionKind, -1249356887);
+                     DefinitionCache2.applyTrigger(-347017045 * range.y, actionKind, -1249356887);
                   }
                }
 

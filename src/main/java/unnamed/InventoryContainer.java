@@ -966,7 +966,7 @@ public class InventoryContainer extends AudioSource {
 			int prevState = ClientState3.sharedState.option.getValue((byte) 52);
 			if (prevState != packedInfo) {
 				update: {
-					if (GameState.isActive(-922924271 * client.gameState, -1396210404)) {
+					if (PlayerSync.isSupportedMode(-922924271 * client.gameState, -1396210404)) {
 						if (0 == prevState) {
 							if (dummy != 245618093)
 								while (true)

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ItemEntry extends EntityDefinition {
+public class ItemEntry extends ShapeEntry {
 
    public final int zone;
    public final int tail;
@@ -42,8 +42,8 @@ public class ItemEntry extends EntityDefinition {
     * The packet order is base fields, reserved short, zone short, then tail byte, and it must
     * match the packet layout.
     */
-   public static EntityDefinition readFrom(Packet packet) {
-      EntityDefinition base = EntryReaderB.read(packet, 108097782);
+   public static ShapeEntry readFrom(Packet packet) {
+      ShapeEntry base = EntryReaderB.read(packet, 108097782);
       int reserved = packet.readShort(1994197619);
       int zone = packet.readShort(2044061154);
       int tail = packet.readByte((byte)-18);

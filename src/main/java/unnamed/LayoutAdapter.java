@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Every sequence callback forwards the definition and n to CacheEntry2.update. The second int in
- * onFrameChanged is not used, and the superclass is always built with true.
+ * Every sequence callback forwards the definition and n to EffectManager.playTileSoundSimple,
+ * which plays the sound of that frame. The second int in onFrameChanged is not used, and the
+ * superclass is always built with true.
  */
 public class LayoutAdapter extends SequencePlayer
 {
@@ -10,7 +11,7 @@ public class LayoutAdapter extends SequencePlayer
 	@Override
 	void onSequenceChange(final EntityDefinition2 definition, final int n)
 	{
-		CacheEntry2.update(definition, n, 337284693);
+		EffectManager.playTileSoundSimple(definition, n);
 	}
 
 	@Override
@@ -18,7 +19,7 @@ public class LayoutAdapter extends SequencePlayer
 	{
 		try
 		{
-			CacheEntry2.update(definition, n, 387258205);
+			EffectManager.playTileSoundSimple(definition, n);
 		}
 		catch (RuntimeException e)
 		{
@@ -29,7 +30,7 @@ public class LayoutAdapter extends SequencePlayer
 	@Override
 	void onSequenceEnd(final EntityDefinition2 definition, final int n)
 	{
-		CacheEntry2.update(definition, n, -1651533065);
+		EffectManager.playTileSoundSimple(definition, n);
 	}
 
 	public LayoutAdapter()
@@ -40,12 +41,12 @@ public class LayoutAdapter extends SequencePlayer
 	@Override
 	void onSequenceTick(final EntityDefinition2 definition, final int n)
 	{
-		CacheEntry2.update(definition, n, 1424335759);
+		EffectManager.playTileSoundSimple(definition, n);
 	}
 
 	@Override
 	void onSequenceReset(final EntityDefinition2 definition, final int n)
 	{
-		CacheEntry2.update(definition, n, 2123069596);
+		EffectManager.playTileSoundSimple(definition, n);
 	}
 }

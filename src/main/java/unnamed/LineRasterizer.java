@@ -695,7 +695,7 @@ public class LineRasterizer extends BaseCanvas {
          ObjectDefinition component = frame.entry;
          // The stack size field is stored scaled, so the decrement and multiplier together produce
          // the real slot index.
-         state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = 744058585 * component.id;
+         state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = 744058585 * component.color;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "adk.po(" + ')');
       }

@@ -78,7 +78,7 @@ public class LoadTask implements Runnable {
                         ComponentIds.modelCache.tick(1727358158);
                      }
                   } catch (StartupException failure) {
-                     Logger.reportError(failure.getMessage() + ErrorContext.clientInstance.getLabel((byte)46), failure, (byte) -68);
+                     Logger.reportError(failure.getMessage() + OggMediaDecoder.clientInstance.getLabel((byte)46), failure, (byte) -68);
                      MapRenderer.openPanel(0, true, (byte) -43);
                   }
                }
@@ -246,7 +246,7 @@ public class LoadTask implements Runnable {
                         ComponentIds.modelCache.tick(1137394206);
                      }
                   } catch (StartupException failure) {
-                     Logger.reportError(failure.getMessage() + ErrorContext.clientInstance.getLabel((byte) -9), failure, (byte) -102);
+                     Logger.reportError(failure.getMessage() + OggMediaDecoder.clientInstance.getLabel((byte) -9), failure, (byte) -102);
                      MapRenderer.openPanel(0, true, (byte) -46);
                   }
                }
@@ -366,7 +366,7 @@ public class LoadTask implements Runnable {
                         ComponentIds.modelCache.tick(1817342827);
                      }
                   } catch (StartupException failure) {
-                     Logger.reportError(failure.getMessage() + ErrorContext.clientInstance.getLabel((byte) -16), failure, (byte) -112);
+                     Logger.reportError(failure.getMessage() + OggMediaDecoder.clientInstance.getLabel((byte) -16), failure, (byte) -112);
                      MapRenderer.openPanel(0, true, (byte) -61);
                   }
                }
@@ -450,7 +450,7 @@ public class LoadTask implements Runnable {
                         ComponentIds.modelCache.tick(1789596118);
                      }
                   } catch (StartupException failure) {
-                     Logger.reportError(failure.getMessage() + ErrorContext.clientInstance.getLabel((byte) 73), failure, (byte) 8);
+                     Logger.reportError(failure.getMessage() + OggMediaDecoder.clientInstance.getLabel((byte) 73), failure, (byte) 8);
                      MapRenderer.openPanel(0, true, (byte) -9);
                   }
                }
@@ -554,7 +554,7 @@ public class LoadTask implements Runnable {
                         ComponentIds.modelCache.tick(1666437194);
                      }
                   } catch (StartupException failure) {
-                     Logger.reportError(failure.getMessage() + ErrorContext.clientInstance.getLabel((byte) 2), failure, (byte) -16);
+                     Logger.reportError(failure.getMessage() + OggMediaDecoder.clientInstance.getLabel((byte) 2), failure, (byte) -16);
                      MapRenderer.openPanel(0, true, (byte) -104);
                   }
                }
@@ -763,7 +763,7 @@ public class LoadTask implements Runnable {
                            ComponentIds.modelCache.tick(755950886);
                         }
                      } catch (StartupException failure) {
-                        Logger.reportError(failure.getMessage() + ErrorContext.clientInstance.getLabel((byte) 107), failure, (byte) -11);
+                        Logger.reportError(failure.getMessage() + OggMediaDecoder.clientInstance.getLabel((byte) 107), failure, (byte) -11);
                         MapRenderer.openPanel(0, true, (byte) -32);
                      }
                   }

@@ -44,14 +44,14 @@ public abstract class Loader3 extends RenderContext {
     protected int otherMemory;
     final SpriteCache spriteCache;
     GlBuffer lineBuffer;
-    Buffer cameraTransform;
+    Vector3 cameraTransform;
     protected int lightUnitCount;
     public BufferBank cameraMatrix;
     BufferBank inverseCameraMatrix;
-    Buffer modelViewProduct;
+    Vector3 modelViewProduct;
     public float lightBlue;
     static final BufferBank IDENTITY;
-    Buffer spareTransform;
+    Vector3 spareTransform;
     protected boolean fixedFunction;
     BufferBank spareMatrix;
     Location location;
@@ -113,7 +113,7 @@ public abstract class Loader3 extends RenderContext {
     protected float ambientIntensity;
     public float diffuseIntensity;
     protected float backIntensity;
-    protected PointLight[] lights;
+    protected Sprite[] lights;
     protected int appliedLightCount;
     protected int activeLightCount;
     int textureSizeHint;
@@ -158,7 +158,7 @@ public abstract class Loader3 extends RenderContext {
     protected boolean fogEnabled;
     protected int viewOffsetX;
     protected int fogColor;
-    Buffer inverseCameraTransform;
+    Vector3 inverseCameraTransform;
     BufferBank modelViewMatrix;
     protected float depthBias;
     protected float depthScale;
@@ -182,14 +182,14 @@ public abstract class Loader3 extends RenderContext {
     GlBuffer circleBuffer;
     protected int clipLeft;
     VertexFormat quadFormat;
-    Buffer modelTransform;
+    Vector3 modelTransform;
     VertexFormat fourStreamFormat;
     protected int viewportHeight;
     GlDynamicBuffer streamBuffer;
     GlSampler2[] samplers;
     GlSampler2[] renderSamplers;
     BufferBank scratchMatrix;
-    Buffer scratchTransform;
+    Vector3 scratchTransform;
     static final Object LISTENER_KEY = new Object();
     int textureSizeShift;
 
@@ -530,7 +530,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final Sprite captureSprite(int x, int y, int width, int height, boolean hasAlpha) {
+    public final RasterCanvas createSurfaceAt(int x, int y, int width, int height, boolean hasAlpha) {
         GlCacheRenderer sprite = new GlCacheRenderer(this, width, height, hasAlpha, false);
         sprite.copyRegion(0, 0, width, height, x, y);
         return sprite;
@@ -597,7 +597,7 @@ public abstract class Loader3 extends RenderContext {
      * Every heap made here is registered in heapList, so destroy releases it.
      */
     @Override
-    public final HeapHandle createHeap(int size) {
+    public final ClientUtil getLayer(int size) {
         GlBufferHolder holder = new GlBufferHolder(size);
         heapList.add(holder, -1305196685);
         return holder;
@@ -636,11 +636,11 @@ public abstract class Loader3 extends RenderContext {
     abstract void commitState();
 
     /**
-     * Only handles made by createHeap and its variants work here. Any other HeapHandle type throws
+     * Only handles made by createHeap and its variants work here. Any other ClientUtil type throws
      * ClassCastException.
      */
     @Override
-    public final void useHeap(HeapHandle heap) {
+    public final void setLayer(ClientUtil heap) {
         nativeHeap = ((GlBufferHolder) heap).heap;
     }
 
@@ -678,7 +678,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final Sprite createSprite(int width, int height, boolean hasAlpha, boolean filtered) {
+    public final RasterCanvas createSurface(int width, int height, boolean hasAlpha, boolean filtered) {
         return new GlCacheRenderer(this, width, height, hasAlpha, filtered);
     }
 
@@ -687,8 +687,8 @@ public abstract class Loader3 extends RenderContext {
      * below are still applied.
      */
     @Override
-    public final Sprite spriteFromImage(SpriteImage image, boolean cached) {
-        Sprite sprite;
+    public final RasterCanvas createTexture(DataRequest image, boolean cached) {
+        RasterCanvas sprite;
         if (image.getWidth() != 0 && image.getHeight() != 0) {
             sprite = createSpriteFromPixels(image.getPixels(false), 0, image.getWidth(), image.getWidth(), image.getHeight(), -30087220);
         } else {
@@ -699,12 +699,20 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final Sprite spriteFromPixels(int[] pixels, int offset, int scanline, int width, int height, boolean hasAlpha) {
+    public final RasterCanvas createBitmap(int[] pixels, int offset, int scanline, int width, int height, boolean hasAlpha) {
+        return new GlCacheRenderer(this, width, height, pixels, offset, scanline);
+    }
+
+    /**
+     * The image-to-sprite paths build their sprite through this: the pixels become a sprite the
+     * same way as createBitmap. guard is a check argument only.
+     */
+    final RasterCanvas createSpriteFromPixels(int[] pixels, int offset, int scanline, int width, int height, int guard) {
         return new GlCacheRenderer(this, width, height, pixels, offset, scanline);
     }
 
     @Override
-    public final Sprite grabSprite(int x, int y, int width, int height, boolean hasAlpha) {
+    public final RasterCanvas createBuffer(int x, int y, int width, int height, boolean hasAlpha) {
         GlCacheRenderer sprite = new GlCacheRenderer(this, width, height, hasAlpha, false);
         sprite.copyRegion(0, 0, width, height, x, y);
         return sprite;
@@ -713,7 +721,7 @@ public abstract class Loader3 extends RenderContext {
     abstract void syncState();
 
     @Override
-    public final TextureRef createMask(int width, int height, int[] lineOffsets, int[] lineWidths) {
+    public final GlyphStyle createState(int width, int height, int[] lineOffsets, int[] lineWidths) {
         return GlMask.create(this, width, height, lineOffsets, lineWidths);
     }
 
@@ -745,7 +753,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final Terrain createTerrain(int sizeX, int sizeZ, int[][] heights, int[][] colors, int scale, int tileX, int tileZ) {
+    public final TerrainMap createMap(int sizeX, int sizeZ, int[][] heights, int[][] colors, int scale, int tileX, int tileZ) {
         return new GlTerrain(this, tileX, tileZ, sizeX, sizeZ, heights, colors, scale);
     }
 
@@ -755,20 +763,20 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final Buffer sharedTransform() {
+    public final Vector3 sharedTransform() {
         return scratchTransform;
     }
 
     @Override
-    public final FrameTarget createFrameTarget(int width, int height, int depth, int format, int samples, int flags) {
+    public final FontStyle createFont(int width, int height, int depth, int format, int samples, int flags) {
         return new OffscreenTarget(this, width, height, depth, format, samples, flags);
     }
 
     /**
-     * Only GlFrameTarget instances are accepted. Other FrameTarget types throw ClassCastException.
+     * Only GlFrameTarget instances are accepted. Other FontStyle types throw ClassCastException.
      */
     @Override
-    public final void setFrameTarget(FrameTarget target) {
+    public final void setFont(FontStyle target) {
         frameTarget = (GlFrameTarget) target;
     }
 
@@ -913,7 +921,7 @@ public abstract class Loader3 extends RenderContext {
      * reads cameraMatrix.
      */
     @Override
-    public final void setCamera(Buffer camera) {
+    public final void setCamera(Vector3 camera) {
         this.cameraTransform = camera;
         cameraMatrix.setFrom(this.cameraTransform);
         inverseCameraTransform.copyFrom(camera);
@@ -928,12 +936,12 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public Buffer getCamera() {
+    public Vector3 getCamera() {
         return cameraTransform;
     }
 
     @Override
-    public void setDepthRange(float near, float far) {
+    public void setScale(float near, float far) {
         // The range is stored for perspective mode. In ortho and default mode updateViewport keeps
         // using 0 to 1.
         this.customDepthNear = near;
@@ -1156,7 +1164,7 @@ public abstract class Loader3 extends RenderContext {
 
     // clip outcode of the segment against the view frustum
     @Override
-    public int computeOutcode(int x1, int y1, int z1, int x2, int y2, int z2) {
+    public int projectPoint(int x1, int y1, int z1, int x2, int y2, int z2) {
         // Bits 1 and 2 mark x below -w and above +w, 4 and 8 do the same for y, and 0x10 and 0x20
         // for z. A bit is set only when both endpoints lie past the same plane, so a nonzero
         // result means the whole segment is outside. Zero does not prove that it is visible.
@@ -1215,7 +1223,7 @@ public abstract class Loader3 extends RenderContext {
      * lights are only stored; they reach the device on the next commitLights.
      */
     @Override
-    public final void setLights(int count, PointLight[] newLights) {
+    public final void setLights(int count, Sprite[] newLights) {
         for (int i = 0; i < count; i++) {
             lights[i] = newLights[i];
         }
@@ -1249,7 +1257,7 @@ public abstract class Loader3 extends RenderContext {
             textureMatrixModes[i] = ScreenMode.NONE;
             textureMatrices[i] = new BufferBank();
         }
-        lights = new PointLight[lightUnitCount - 2];
+        lights = new Sprite[lightUnitCount - 2];
         // The same one-element array feeds both 1x1 textures: -1 (all bits set) for white, then
         // -16777216 (0xFF000000) for black. The black value is written only after the white
         // texture has been created from the array.
@@ -1259,7 +1267,7 @@ public abstract class Loader3 extends RenderContext {
         blackSurface = createIntTexture(1, 1, false, pixel, 0, 0);
         // This 256 KiB heap becomes the current heap in place of the 128 KiB one selected by the
         // constructor.
-        useHeap(new GlBufferHolder(262144));
+        setLayer(new GlBufferHolder(262144));
         positionTexFormat = createVertexFormat(new AttribSet[]{new AttribSet(new VertexAttrib[]{VertexAttrib.POSITION, VertexAttrib.TEXCOORD})});
         createVertexFormat(new AttribSet[]{new AttribSet(new VertexAttrib[]{VertexAttrib.POSITION, VertexAttrib.COLOR})});
         fourStreamFormat = createVertexFormat(new AttribSet[]{new AttribSet(VertexAttrib.POSITION), new AttribSet(VertexAttrib.COLOR), new AttribSet(VertexAttrib.TEXCOORD), new AttribSet(VertexAttrib.NORMAL)});
@@ -1390,7 +1398,7 @@ public abstract class Loader3 extends RenderContext {
      * 0x20 for z, each set only when both endpoints are past that plane.
      */
     @Override
-    public int lineOutcode(int x1, int y1, int z1, int x2, int y2, int z2) {
+    public int measureText(int x1, int y1, int z1, int x2, int y2, int z2) {
         int outcode = 0;
         float startZ = viewProjection.values[14] + viewProjection.values[2] * x1 + viewProjection.values[6] * y1 + viewProjection.values[10] * z1;
         float endZ = viewProjection.values[14] + viewProjection.values[2] * x2 + viewProjection.values[6] * y2 + viewProjection.values[10] * z2;
@@ -1436,7 +1444,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final TextureRef buildMask(int width, int height, int[] lineOffsets, int[] lineWidths) {
+    public final GlyphStyle createRenderState(int width, int height, int[] lineOffsets, int[] lineWidths) {
         return GlMask.create(this, width, height, lineOffsets, lineWidths);
     }
 
@@ -1731,7 +1739,7 @@ public abstract class Loader3 extends RenderContext {
      * through stripes[13] in ortho mode.
      */
     @Override
-    public void drawDashedLine(int x1, int y1, int x2, int y2, int color, int blendMode, int dashLength, int gapLength, int phase) {
+    public void drawPolygon(int x1, int y1, int x2, int y2, int color, int blendMode, int dashLength, int gapLength, int phase) {
         float deltaX = (float) x2 - x1;
         float dirY = (float) y2 - y1;
         float dirX;
@@ -1892,7 +1900,7 @@ public abstract class Loader3 extends RenderContext {
      * off for the draw and then set to allowed, whatever it was before.
      */
     @Override
-    public final void drawMaskOverlay(int layer, TextureRef mask, int maskX, int maskY) {
+    public final void clearMasked(int layer, GlyphStyle mask, int maskX, int maskY) {
         setDepthTestAllowed(false);
         blackRenderer.drawMasked(0.0F, 0.0F, getSurface(-1798181822).getWidth(), 0.0F, 0.0F, getSurface(-2128917708).getHeight(), 0, mask, maskX, maskY);
         setDepthTestAllowed(true);
@@ -1946,7 +1954,7 @@ public abstract class Loader3 extends RenderContext {
      * to x2 and y2 per axis.
      */
     @Override
-    public void dashedLine(int x1, int y1, int x2, int y2, int color, int blendMode, int dashLength, int gapLength, int phase) {
+    public void drawComposite(int x1, int y1, int x2, int y2, int color, int blendMode, int dashLength, int gapLength, int phase) {
         float deltaX = (float) x2 - x1;
         float dirY = (float) y2 - y1;
         float dirX;
@@ -2027,13 +2035,13 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public void drawTexturedLine(int x1, int y1, int x2, int y2, int color, int blendMode, TextureRef mask, int maskX, int maskY, int dashLength, int gapLength, int phase) {}
+    public void drawDashedLine(int x1, int y1, int x2, int y2, int color, int blendMode, GlyphStyle mask, int maskX, int maskY, int dashLength, int gapLength, int phase) {}
 
     @Override
-    public final void drawMaskedLine(int x1, int y1, int x2, int y2, int color, int blendMode, TextureRef mask, int maskX, int maskY) {}
+    public final void drawMaskedLine(int x1, int y1, int x2, int y2, int color, int blendMode, GlyphStyle mask, int maskX, int maskY) {}
 
     @Override
-    public final void drawThickLine(int x1, int y1, int x2, int y2, int color, int thickness, int blendMode) {
+    public final void drawGlyph(int x1, int y1, int x2, int y2, int color, int thickness, int blendMode) {
         // Both endpoints move by +1 on each axis, and the start is then pulled back one unit along
         // the line, truncated toward zero. Example: (0,0)-(10,0) with thickness 2 gives start
         // (1,1), end (11,1), adjusted start (0,1) and offset (0,1), so the quad points are (0,0),
@@ -2085,7 +2093,7 @@ public abstract class Loader3 extends RenderContext {
     public abstract void drawPrimitives(HtKind type, int first, int count);
 
     @Override
-    public final Buffer getScratchTransform() {
+    public final Vector3 getScratchTransform() {
         return scratchTransform;
     }
 
@@ -2223,7 +2231,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public void updateDepthRange(float near, float far) {
+    public void setOffset(float near, float far) {
         this.customDepthNear = near;
         this.customDepthFar = far;
         updateViewport();
@@ -2234,7 +2242,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public void changeDepthRange(float near, float far) {
+    public void setPosition(float near, float far) {
         this.customDepthNear = near;
         this.customDepthFar = far;
         updateViewport();
@@ -2245,7 +2253,7 @@ public abstract class Loader3 extends RenderContext {
      * and modelViewMatrix is refreshed in the same step. Outside perspective the plain
      * modelTransform is returned and the cache is left alone.
      */
-    Buffer getModelViewTransform() {
+    Vector3 getModelViewTransform() {
         if (renderMode == RenderMode.PERSPECTIVE) {
             if (!modelViewValid) {
                 modelViewProduct.copyFrom(modelTransform);
@@ -2519,7 +2527,7 @@ public abstract class Loader3 extends RenderContext {
 
     @Override
     public final void line(int x1, int y1, int x2, int y2, int color, int blendMode) {
-        drawThickLine(x1, y1, x2, y2, color, 1, blendMode);
+        drawGlyph(x1, y1, x2, y2, color, 1, blendMode);
     }
 
     /**
@@ -2604,22 +2612,22 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final void maskedLine(int x1, int y1, int x2, int y2, int color, int blendMode, TextureRef mask, int maskX, int maskY) {}
+    public final void drawTextured(int x1, int y1, int x2, int y2, int color, int blendMode, GlyphStyle mask, int maskX, int maskY) {}
 
     abstract boolean isTextureSupported(TextureSource source, TextureDescriptor descriptor);
 
     @Override
-    public final void renderMaskedLine(int x1, int y1, int x2, int y2, int color, int blendMode, TextureRef mask, int maskX, int maskY) {}
+    public final void drawMesh(int x1, int y1, int x2, int y2, int color, int blendMode, GlyphStyle mask, int maskX, int maskY) {}
 
     byte[] loadFile(String group, String name) {
         return archive.getFile(group, name, (short) 32234);
     }
 
     @Override
-    public void texturedLine(int x1, int y1, int x2, int y2, int color, int blendMode, TextureRef mask, int maskX, int maskY, int dashLength, int gapLength, int phase) {}
+    public void drawLitMesh(int x1, int y1, int x2, int y2, int color, int blendMode, GlyphStyle mask, int maskX, int maskY, int dashLength, int gapLength, int phase) {}
 
     @Override
-    public void renderTexturedLine(int x1, int y1, int x2, int y2, int color, int blendMode, TextureRef mask, int maskX, int maskY, int dashLength, int gapLength, int phase) {}
+    public void drawBatchTextured(int x1, int y1, int x2, int y2, int color, int blendMode, GlyphStyle mask, int maskX, int maskY, int dashLength, int gapLength, int phase) {}
 
     abstract boolean supportsSource(TextureSource source, TextureDescriptor descriptor);
 
@@ -2632,7 +2640,7 @@ public abstract class Loader3 extends RenderContext {
      * Same bit layout as computeOutcode. A zero result does not mean the segment is visible.
      */
     @Override
-    public int segmentOutcode(int x1, int y1, int z1, int x2, int y2, int z2) {
+    public int getColorAt(int x1, int y1, int z1, int x2, int y2, int z2) {
         int outcode = 0;
         float startZ = viewProjection.values[14] + viewProjection.values[2] * x1 + viewProjection.values[6] * y1 + viewProjection.values[10] * z1;
         float endZ = viewProjection.values[14] + viewProjection.values[2] * x2 + viewProjection.values[6] * y2 + viewProjection.values[10] * z2;
@@ -2665,7 +2673,7 @@ public abstract class Loader3 extends RenderContext {
     abstract void resetCounters();
 
     @Override
-    final void setDefaultProgramParams(float first, float second, float third, float fourth, float fifth, float sixth) {
+    final void transform(float first, float second, float third, float fourth, float fifth, float sixth) {
         DefaultProgram.firstParam = first;
         DefaultProgram.secondParam = second;
         DefaultProgram.thirdParam = third;
@@ -2673,26 +2681,26 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final HeapHandle newHeap(int size) {
+    public final ClientUtil getLayerAt(int size) {
         GlBufferHolder holder = new GlBufferHolder(size);
         heapList.add(holder, 954516977);
         return holder;
     }
 
     @Override
-    public final HeapHandle allocateHeap(int size) {
+    public final ClientUtil getLayerIndex(int size) {
         GlBufferHolder holder = new GlBufferHolder(size);
         heapList.add(holder, 1043291950);
         return holder;
     }
 
     @Override
-    public final void selectHeap(HeapHandle heap) {
+    public final void bindLayer(ClientUtil heap) {
         nativeHeap = ((GlBufferHolder) heap).heap;
     }
 
     @Override
-    final void updateProgramParams(float first, float second, float third, float fourth, float fifth, float sixth) {
+    final void setFrustum(float first, float second, float third, float fourth, float fifth, float sixth) {
         DefaultProgram.firstParam = first;
         DefaultProgram.secondParam = second;
         DefaultProgram.thirdParam = third;
@@ -2700,7 +2708,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final Sprite newSprite(int width, int height, boolean hasAlpha, boolean filtered) {
+    public final RasterCanvas createSurfaceEx(int width, int height, boolean hasAlpha, boolean filtered) {
         return new GlCacheRenderer(this, width, height, hasAlpha, filtered);
     }
 
@@ -2709,8 +2717,8 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final Sprite createSpriteFromImage(SpriteImage image, boolean cached) {
-        Sprite sprite;
+    public final RasterCanvas loadTexture(DataRequest image, boolean cached) {
+        RasterCanvas sprite;
         if (image.getWidth() != 0 && image.getHeight() != 0) {
             sprite = createSpriteFromPixels(image.getPixels(false), 0, image.getWidth(), image.getWidth(), image.getHeight(), 1590143937);
         } else {
@@ -2723,8 +2731,8 @@ public abstract class Loader3 extends RenderContext {
     public abstract boolean checkDeviceLost();
 
     @Override
-    public final Sprite imageToSprite(SpriteImage image, boolean cached) {
-        Sprite sprite;
+    public final RasterCanvas createTextureData(DataRequest image, boolean cached) {
+        RasterCanvas sprite;
         if (image.getWidth() != 0 && image.getHeight() != 0) {
             sprite = createSpriteFromPixels(image.getPixels(false), 0, image.getWidth(), image.getWidth(), image.getHeight(), 266460858);
         } else {
@@ -2735,8 +2743,8 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final Sprite buildSpriteFromImage(SpriteImage image, boolean cached) {
-        Sprite sprite;
+    public final RasterCanvas createTextureImage(DataRequest image, boolean cached) {
+        RasterCanvas sprite;
         if (image.getWidth() != 0 && image.getHeight() != 0) {
             sprite = createSpriteFromPixels(image.getPixels(false), 0, image.getWidth(), image.getWidth(), image.getHeight(), 983265941);
         } else {
@@ -2747,14 +2755,14 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final void renderMaskOverlay(int layer, TextureRef mask, int maskX, int maskY) {
+    public final void setTexture(int layer, GlyphStyle mask, int maskX, int maskY) {
         setDepthTestAllowed(false);
         blackRenderer.drawMasked(0.0F, 0.0F, getSurface(-2082523087).getWidth(), 0.0F, 0.0F, getSurface(-1721285786).getHeight(), 0, mask, maskX, maskY);
         setDepthTestAllowed(true);
     }
 
     @Override
-    public final void paintMaskOverlay(int layer, TextureRef mask, int maskX, int maskY) {
+    public final void setTextureAt(int layer, GlyphStyle mask, int maskX, int maskY) {
         setDepthTestAllowed(false);
         blackRenderer.drawMasked(0.0F, 0.0F, getSurface(-1962122339).getWidth(), 0.0F, 0.0F, getSurface(-1976855718).getHeight(), 0, mask, maskX, maskY);
         setDepthTestAllowed(true);
@@ -2834,12 +2842,12 @@ public abstract class Loader3 extends RenderContext {
     public abstract boolean isDeviceReady();
 
     @Override
-    public final Terrain buildTerrain(int sizeX, int sizeZ, int[][] heights, int[][] colors, int scale, int tileX, int tileZ) {
+    public final TerrainMap createMapA(int sizeX, int sizeZ, int[][] heights, int[][] colors, int scale, int tileX, int tileZ) {
         return new GlTerrain(this, tileX, tileZ, sizeX, sizeZ, heights, colors, scale);
     }
 
     @Override
-    public final Terrain newTerrain(int sizeX, int sizeZ, int[][] heights, int[][] colors, int scale, int tileX, int tileZ) {
+    public final TerrainMap createMapB(int sizeX, int sizeZ, int[][] heights, int[][] colors, int scale, int tileX, int tileZ) {
         return new GlTerrain(this, tileX, tileZ, sizeX, sizeZ, heights, colors, scale);
     }
 
@@ -2850,12 +2858,12 @@ public abstract class Loader3 extends RenderContext {
     abstract void updateAlphaBlend();
 
     @Override
-    public final Buffer tempTransform() {
+    public final Vector3 tempTransform() {
         return scratchTransform;
     }
 
     @Override
-    public final Buffer workTransform() {
+    public final Vector3 workTransform() {
         return scratchTransform;
     }
 
@@ -2864,7 +2872,7 @@ public abstract class Loader3 extends RenderContext {
     abstract void updateDepthTest();
 
     @Override
-    public final Buffer transformScratch() {
+    public final Vector3 transformScratch() {
         return scratchTransform;
     }
 
@@ -2874,7 +2882,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final Buffer reusableTransform() {
+    public final Vector3 reusableTransform() {
         return scratchTransform;
     }
 
@@ -2891,7 +2899,7 @@ public abstract class Loader3 extends RenderContext {
     abstract void invalidateCaches();
 
     @Override
-    public final void updateLights(int count, PointLight[] newLights) {
+    public final void setLightArray(int count, Sprite[] newLights) {
         for (int i = 0; i < count; i++) {
             lights[i] = newLights[i];
         }
@@ -2902,7 +2910,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final void applyLights(int count, PointLight[] newLights) {
+    public final void setLightsAt(int count, Sprite[] newLights) {
         for (int i = 0; i < count; i++) {
             lights[i] = newLights[i];
         }
@@ -2927,7 +2935,7 @@ public abstract class Loader3 extends RenderContext {
      * viewProjection is updated.
      */
     @Override
-    public final void setPipeline(Buffer camera) {
+    public final void setPipeline(Vector3 camera) {
         this.cameraTransform = camera;
         cameraMatrix.setFrom(this.cameraTransform);
         inverseCameraTransform.copyFrom(camera);
@@ -2947,7 +2955,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public Buffer currentCamera() {
+    public Vector3 currentCamera() {
         return cameraTransform;
     }
 
@@ -3102,22 +3110,22 @@ public abstract class Loader3 extends RenderContext {
     public final void setSmoothing(boolean enabled) {}
 
     @Override
-    public final FrameTarget newFrameTarget(int width, int height, int depth, int format, int samples, int flags) {
+    public final FontStyle createFontGlyph(int width, int height, int depth, int format, int samples, int flags) {
         return new OffscreenTarget(this, width, height, depth, format, samples, flags);
     }
 
     @Override
-    public final FrameTarget makeFrameTarget(int width, int height, int depth, int format, int samples, int flags) {
+    public final FontStyle createFontAt(int width, int height, int depth, int format, int samples, int flags) {
         return new OffscreenTarget(this, width, height, depth, format, samples, flags);
     }
 
     @Override
-    public final void bindFrameTarget(FrameTarget target) {
+    public final void setFontStyle(FontStyle target) {
         frameTarget = (GlFrameTarget) target;
     }
 
     @Override
-    public final void useFrameTarget(FrameTarget target) {
+    public final void setTextFont(FontStyle target) {
         frameTarget = (GlFrameTarget) target;
     }
 
@@ -3189,7 +3197,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    final void applyProgramParams(float first, float second, float third, float fourth, float fifth, float sixth) {
+    final void applyTransform(float first, float second, float third, float fourth, float fifth, float sixth) {
         DefaultProgram.firstParam = first;
         DefaultProgram.secondParam = second;
         DefaultProgram.thirdParam = third;
@@ -3277,7 +3285,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final Sprite createPixelSprite(int[] pixels, int offset, int scanline, int width, int height, boolean hasAlpha) {
+    public final RasterCanvas createBitmapEx(int[] pixels, int offset, int scanline, int width, int height, boolean hasAlpha) {
         return new GlCacheRenderer(this, width, height, pixels, offset, scanline);
     }
 
@@ -3381,7 +3389,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final void paintMaskedLine(int x1, int y1, int x2, int y2, int color, int blendMode, TextureRef mask, int maskX, int maskY) {}
+    public final void drawTexturedQuad(int x1, int y1, int x2, int y2, int color, int blendMode, GlyphStyle mask, int maskX, int maskY) {}
 
     @Override
     public final void updateDrawOption(int value) {}
@@ -3446,31 +3454,31 @@ public abstract class Loader3 extends RenderContext {
     abstract void updateBlend();
 
     @Override
-    public final Sprite copySprite(int x, int y, int width, int height, boolean hasAlpha) {
+    public final RasterCanvas createBufferEx(int x, int y, int width, int height, boolean hasAlpha) {
         GlCacheRenderer sprite = new GlCacheRenderer(this, width, height, hasAlpha, false);
         sprite.copyRegion(0, 0, width, height, x, y);
         return sprite;
     }
 
     @Override
-    public final Sprite snapshotSprite(int x, int y, int width, int height, boolean hasAlpha) {
+    public final RasterCanvas createBufferAlt2(int x, int y, int width, int height, boolean hasAlpha) {
         GlCacheRenderer sprite = new GlCacheRenderer(this, width, height, hasAlpha, false);
         sprite.copyRegion(0, 0, width, height, x, y);
         return sprite;
     }
 
     @Override
-    public final TextureRef newMask(int width, int height, int[] lineOffsets, int[] lineWidths) {
+    public final GlyphStyle createStateAlt(int width, int height, int[] lineOffsets, int[] lineWidths) {
         return GlMask.create(this, width, height, lineOffsets, lineWidths);
     }
 
     @Override
-    public final TextureRef makeMask(int width, int height, int[] lineOffsets, int[] lineWidths) {
+    public final GlyphStyle createStateA(int width, int height, int[] lineOffsets, int[] lineWidths) {
         return GlMask.create(this, width, height, lineOffsets, lineWidths);
     }
 
     @Override
-    public final TextureRef maskFromSpans(int width, int height, int[] lineOffsets, int[] lineWidths) {
+    public final GlyphStyle createStateB(int width, int height, int[] lineOffsets, int[] lineWidths) {
         return GlMask.create(this, width, height, lineOffsets, lineWidths);
     }
 
@@ -3509,13 +3517,13 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public Buffer activeCamera() {
+    public Vector3 activeCamera() {
         return cameraTransform;
     }
 
     @Override
     public final void paintLine(int x1, int y1, int x2, int y2, int color, int blendMode) {
-        drawThickLine(x1, y1, x2, y2, color, 1, blendMode);
+        drawGlyph(x1, y1, x2, y2, color, 1, blendMode);
     }
 
     public final void useColorCombiner(int unit, Mode mode) {
@@ -3546,7 +3554,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final void drawByteImage(int x, int y, int width, int height, int color, int blendMode, byte[] data, int offset, int stride) {}
+    public final void drawPixels(int x, int y, int width, int height, int color, int blendMode, byte[] data, int offset, int stride) {}
 
     public void registerListener(Listener listener) {
         listeners.register(listener, LISTENER_KEY, -1967919090);
@@ -3632,7 +3640,7 @@ public abstract class Loader3 extends RenderContext {
 
     @Override
     public final void drawLine(int x1, int y1, int x2, int y2, int color, int blendMode) {
-        drawThickLine(x1, y1, x2, y2, color, 1, blendMode);
+        drawGlyph(x1, y1, x2, y2, color, 1, blendMode);
     }
 
     abstract GlSurface newSourceTexture(TextureSource source, TextureDescriptor descriptor, int width, int height);
@@ -3686,12 +3694,12 @@ public abstract class Loader3 extends RenderContext {
             textureMatrixModes[i] = ScreenMode.NONE;
             textureMatrices[i] = new BufferBank();
         }
-        lights = new PointLight[lightUnitCount - 2];
+        lights = new Sprite[lightUnitCount - 2];
         int[] pixel = {-1};
         whiteSurface = createIntTexture(1, 1, false, pixel, 0, 0);
         pixel[0] = -16777216;
         blackSurface = createIntTexture(1, 1, false, pixel, 0, 0);
-        useHeap(new GlBufferHolder(262144));
+        setLayer(new GlBufferHolder(262144));
         positionTexFormat = createVertexFormat(new AttribSet[]{new AttribSet(new VertexAttrib[]{VertexAttrib.POSITION, VertexAttrib.TEXCOORD})});
         createVertexFormat(new AttribSet[]{new AttribSet(new VertexAttrib[]{VertexAttrib.POSITION, VertexAttrib.COLOR})});
         fourStreamFormat = createVertexFormat(new AttribSet[]{new AttribSet(VertexAttrib.POSITION), new AttribSet(VertexAttrib.COLOR), new AttribSet(VertexAttrib.TEXCOORD), new AttribSet(VertexAttrib.NORMAL)});
@@ -3818,7 +3826,7 @@ public abstract class Loader3 extends RenderContext {
      * Same walk as drawDashedLine. A sum of zero for dash and gap lengths throws on the modulo.
      */
     @Override
-    public void renderDashedLine(int x1, int y1, int x2, int y2, int color, int blendMode, int dashLength, int gapLength, int phase) {
+    public void drawComposite2(int x1, int y1, int x2, int y2, int color, int blendMode, int dashLength, int gapLength, int phase) {
         float deltaX = (float) x2 - x1;
         float dirY = (float) y2 - y1;
         float dirX;
@@ -3903,7 +3911,7 @@ public abstract class Loader3 extends RenderContext {
      * the thickness on each side.
      */
     @Override
-    public final void thickLine(int x1, int y1, int x2, int y2, int color, int thickness, int blendMode) {
+    public final void drawBox(int x1, int y1, int x2, int y2, int color, int thickness, int blendMode) {
         int startX = (int) (x1 + 1.0F);
         int startY = (int) (y1 + 1.0F);
         int endX = (int) (x2 + 1.0F);
@@ -3927,15 +3935,15 @@ public abstract class Loader3 extends RenderContext {
         // 4194304 bytes is 4 MiB, the same size as bufferRaw below.
         this.heapSize = 4194304;
         this.heapList = new NodeList();
-        this.modelTransform = new Buffer();
+        this.modelTransform = new Vector3();
         this.defaultModelView = new BufferBank();
-        this.cameraTransform = new Buffer();
-        this.inverseCameraTransform = new Buffer();
+        this.cameraTransform = new Vector3();
+        this.inverseCameraTransform = new Vector3();
         this.cameraMatrix = new BufferBank();
         this.inverseCameraMatrix = new BufferBank();
-        this.modelViewProduct = new Buffer();
+        this.modelViewProduct = new Vector3();
         this.modelViewMatrix = new BufferBank();
-        this.spareTransform = new Buffer();
+        this.spareTransform = new Vector3();
         this.auxiliaryMatrix = new BufferBank();
         this.spareMatrix = new BufferBank();
         this.location = new Location();
@@ -4020,7 +4028,7 @@ public abstract class Loader3 extends RenderContext {
         this.samplers = new GlSampler2[7];
         this.renderSamplers = new GlSampler2[7];
         this.scratchMatrix = new BufferBank();
-        this.scratchTransform = new Buffer();
+        this.scratchTransform = new Vector3();
         this.blendOverride = -1;
         // A failure here is printed and cleanup runs. OutOfMemoryError is rethrown as it is, and
         // anything else becomes a RuntimeException with an empty message.
@@ -4062,7 +4070,7 @@ public abstract class Loader3 extends RenderContext {
         }
         // This runs after the try block, so a 128 KiB heap registered in heapList is the current
         // heap once construction succeeds.
-        useHeap(createHeap(131072));
+        setLayer(getLayer(131072));
     }
 
     void disposeResources() {
@@ -4320,7 +4328,7 @@ public abstract class Loader3 extends RenderContext {
      * plane's bit.
      */
     @Override
-    public int clipOutcode(int x1, int y1, int z1, int x2, int y2, int z2) {
+    public int getDepthAt(int x1, int y1, int z1, int x2, int y2, int z2) {
         int outcode = 0;
         float startZ = viewProjection.values[14] + viewProjection.values[2] * x1 + viewProjection.values[6] * y1 + viewProjection.values[10] * z1;
         float endZ = viewProjection.values[14] + viewProjection.values[2] * x2 + viewProjection.values[6] * y2 + viewProjection.values[10] * z2;
@@ -4366,7 +4374,7 @@ public abstract class Loader3 extends RenderContext {
 
     @Override
     public final void renderLine(int x1, int y1, int x2, int y2, int color, int blendMode) {
-        drawThickLine(x1, y1, x2, y2, color, 1, blendMode);
+        drawGlyph(x1, y1, x2, y2, color, 1, blendMode);
     }
 
     public abstract float depthRange();
@@ -4457,7 +4465,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final void blitBytes(int x, int y, int width, int height, int color, int blendMode, byte[] data, int offset, int stride) {}
+    public final void drawPacked(int x, int y, int width, int height, int color, int blendMode, byte[] data, int offset, int stride) {}
 
     abstract void updateSamplers();
 
@@ -4513,7 +4521,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final Terrain makeTerrain(int sizeX, int sizeZ, int[][] heights, int[][] colors, int scale, int tileX, int tileZ) {
+    public final TerrainMap createMapC(int sizeX, int sizeZ, int[][] heights, int[][] colors, int scale, int tileX, int tileZ) {
         return new GlTerrain(this, tileX, tileZ, sizeX, sizeZ, heights, colors, scale);
     }
 
@@ -4521,7 +4529,7 @@ public abstract class Loader3 extends RenderContext {
         return defaultModelView;
     }
 
-    Buffer currentModelViewTransform() {
+    Vector3 currentModelViewTransform() {
         if (renderMode == RenderMode.PERSPECTIVE) {
             if (!modelViewValid) {
                 modelViewProduct.copyFrom(modelTransform);
@@ -4556,7 +4564,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final void useLights(int count, PointLight[] newLights) {
+    public final void setLightsAlt(int count, Sprite[] newLights) {
         for (int i = 0; i < count; i++) {
             lights[i] = newLights[i];
         }
@@ -4567,7 +4575,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final void traceMaskedLine(int x1, int y1, int x2, int y2, int color, int blendMode, TextureRef mask, int maskX, int maskY) {}
+    public final void drawBlended(int x1, int y1, int x2, int y2, int color, int blendMode, GlyphStyle mask, int maskX, int maskY) {}
 
     final BufferBank currentActiveProjection() {
         return projectionInUse;
@@ -4582,8 +4590,8 @@ public abstract class Loader3 extends RenderContext {
     public abstract void setModelMatrix(BufferBank matrix);
 
     @Override
-    public final Sprite loadSprite(SpriteImage image, boolean cached) {
-        Sprite sprite;
+    public final RasterCanvas createTextureAlt(DataRequest image, boolean cached) {
+        RasterCanvas sprite;
         if (image.getWidth() != 0 && image.getHeight() != 0) {
             sprite = createSpriteFromPixels(image.getPixels(false), 0, image.getWidth(), image.getWidth(), image.getHeight(), 168652357);
         } else {
@@ -5002,7 +5010,7 @@ public abstract class Loader3 extends RenderContext {
      * Same as setCamera.
      */
     @Override
-    public final void setTransform(Buffer camera) {
+    public final void setTransform(Vector3 camera) {
         this.cameraTransform = camera;
         cameraMatrix.setFrom(this.cameraTransform);
         inverseCameraTransform.copyFrom(camera);
@@ -5248,7 +5256,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public void adjustDepthRange(float near, float far) {
+    public void setCenter(float near, float far) {
         this.customDepthNear = near;
         this.customDepthFar = far;
         updateViewport();
@@ -5441,7 +5449,7 @@ public abstract class Loader3 extends RenderContext {
      * rebuilt after any camera or projection change.
      */
     @Override
-    public int frustumOutcode(int x1, int y1, int z1, int x2, int y2, int z2) {
+    public int getStencilAt(int x1, int y1, int z1, int x2, int y2, int z2) {
         int outcode = 0;
         float startZ = viewProjection.values[14] + viewProjection.values[2] * x1 + viewProjection.values[6] * y1 + viewProjection.values[10] * z1;
         float endZ = viewProjection.values[14] + viewProjection.values[2] * x2 + viewProjection.values[6] * y2 + viewProjection.values[10] * z2;
@@ -5699,7 +5707,7 @@ public abstract class Loader3 extends RenderContext {
 
     @Override
     public final void traceLine(int x1, int y1, int x2, int y2, int color, int blendMode) {
-        drawThickLine(x1, y1, x2, y2, color, 1, blendMode);
+        drawGlyph(x1, y1, x2, y2, color, 1, blendMode);
     }
 
     public abstract void drawIndexedPrimitives(HtKind type, int baseVertex, int vertexCount, int firstIndex, int primitiveCount);
@@ -5802,7 +5810,7 @@ public abstract class Loader3 extends RenderContext {
     abstract void setFrontFace(int mode);
 
     @Override
-    public final Sprite makeSprite(int width, int height, boolean hasAlpha, boolean filtered) {
+    public final RasterCanvas createSurfaceAlt(int width, int height, boolean hasAlpha, boolean filtered) {
         return new GlCacheRenderer(this, width, height, hasAlpha, filtered);
     }
 

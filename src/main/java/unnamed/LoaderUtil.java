@@ -170,7 +170,7 @@ public class LoaderUtil {
 			}
 
 			// The timestamp is refreshed even when the later index check fails and throws.
-			definition.overrides.timestamp = Timer.now((short) -16622) * 5852708382959314007L;
+			definition.overrides.timestamp = ModeType2.currentTimeAdjusted((byte) 33) * 5852708382959314007L;
 			if(null != entry.slots) {
 				if(guard >= 973167514) {
 					throw new IllegalStateException();
@@ -184,7 +184,7 @@ public class LoaderUtil {
 					// The value is cut to a short. For example, 70000 is stored as 4464.
 					if(index < entry.slots.length) {
 						definition.overrides.values[index] = (short) value;
-						ClientState.refresh(definition, 16342619);
+						ClientState.markEntitySeen(definition, 16342619);
 						return;
 					}
 				}

@@ -26,6 +26,11 @@ public class LocEntity extends TileMover implements ChannelBuffer {
     boolean flagged;
 
 	static RasterCanvas sharedCanvas;
+	/**
+	 * Scene-local y of the zone the server's location updates refer to (a multiple of 8), read as
+	 * instanceCount * -1980518787; the zone packets add their 0..7 offset to it.
+	 */
+	static int instanceCount;
 
     /**
      * The current renderable is reused only while getWidth reports 0 for its mode under this tag.
@@ -83,7 +88,7 @@ public class LocEntity extends TileMover implements ChannelBuffer {
         if (renderable == null) {
             return null;
         } else {
-            Buffer vec = getBuffer();
+            Vector3 vec = getBuffer();
             CollisionCheck check = ScriptOps3.acquireBuffer(animated, 748448928);
             renderable.setViewport(vec, slots[0], 0);
             return check;
@@ -174,7 +179,7 @@ public class LocEntity extends TileMover implements ChannelBuffer {
 
 				return null;
 			} else {
-				Buffer vec = this.getBuffer();
+				Vector3 vec = this.getBuffer();
 				CollisionCheck check = ScriptOps3.acquireBuffer(this.animated, -1029998261);
 				this.renderable.setViewport(vec, slots[0], 0);
 				return check;
@@ -322,7 +327,7 @@ public class LocEntity extends TileMover implements ChannelBuffer {
         if (renderable == null) {
             return null;
         } else {
-            Buffer vec = getBuffer();
+            Vector3 vec = getBuffer();
             CollisionCheck check = ScriptOps3.acquireBuffer(animated, -1905493592);
             renderable.setViewport(vec, slots[0], 0);
             return check;
@@ -701,7 +706,7 @@ public class LocEntity extends TileMover implements ChannelBuffer {
         if (renderable == null) {
             return null;
         } else {
-            Buffer vec = getBuffer();
+            Vector3 vec = getBuffer();
             CollisionCheck check = ScriptOps3.acquireBuffer(animated, -606563150);
             renderable.setViewport(vec, slots[0], 0);
             return check;
@@ -712,7 +717,7 @@ public class LocEntity extends TileMover implements ChannelBuffer {
         if (renderable == null) {
             return null;
         } else {
-            Buffer vec = getBuffer();
+            Vector3 vec = getBuffer();
             CollisionCheck check = ScriptOps3.acquireBuffer(animated, -251056605);
             renderable.setViewport(vec, slots[0], 0);
             return check;

@@ -66,7 +66,7 @@ public class LocType {
 		try {
 			ShapeDefinition.sharedCache.applyTo(canvas);
 			if (refresh) {
-				RenderTarget.initRenderer(ClientHolder.pathFinder, Archive2.fileTable, ArchiveIds.ids, canvas, ShapeDefinition.sharedCache, (byte)-7);
+				RenderBuffer.initRenderer(ClientHolder.pathFinder, Archive2.fileTable, ArchiveIds.ids, canvas, ShapeDefinition.sharedCache, (byte)-7);
 				return;
 			} 
 		} catch (RuntimeException e) {
@@ -152,8 +152,8 @@ public class LocType {
 						throw new IllegalStateException();
 					ctx.readUpdateChecked(PlayerSync.cachedBlocks[playerIndex], -1663893580); 
 				}
-				ctx.setSlot(1748618375 * slot.depth, true, -865876310);
-				ctx.tint = slot.height * 1837259803;
+				ctx.setTarget(1748618375 * slot.depth, true, -865876310);
+				ctx.retainedValue = slot.height * 1837259803;
 				// packed position: plane << 28 | regionX << 14 | regionY
 				int packed = slot.width * -1980716835;
 				int plane = packed >> 28;
@@ -166,13 +166,13 @@ public class LocType {
 				int worldY = localY + (ly << 6) - -202071359 * base.y;
 				ctx.inCombat = slot.active;
 				ctx.isLocked = slot.ready;
-				ctx.faces[0] = PlayerSync.facings[playerIndex];
-				ctx.planeCopy = ctx.castShadow = (byte)plane;
+				ctx.historyFlags[0] = PlayerSync.facings[playerIndex];
+				ctx.plane = ctx.mode = (byte)plane;
 				if (client.world.getTileFlags((byte)52).isBridge(worldX, worldY, 1104022375)) {
 					if (tier <= 12)
 						throw new IllegalStateException();
 					// On bridge tiles castShadow is one plane above planeCopy.
-					ctx.castShadow++; 
+					ctx.mode++; 
 				}
 				ctx.walkTo(worldX, worldY, (short)1210);
 				ctx.flagHit = false;

@@ -5,7 +5,7 @@ package unnamed;
  * scale, offset), which are read after the base record. All three codec queries return
  * Codec.ADDITIVE.
  */
-public class LocationDefinition extends EntityDefinition {
+public class LocationDefinition extends ShapeEntry {
 	public final int sizeX;
 	public final int sizeY;
 	public final int rotation2;
@@ -37,8 +37,8 @@ public class LocationDefinition extends EntityDefinition {
 	 * Reads the shared base record first, then exactly six values in field order. The stream must
 	 * hold them in that order, or every later field shifts.
 	 */
-	public static EntityDefinition readSpawnDefinition(Buffer buffer) {
-		EntityDefinition base = EntryReaderB.readBase(buffer, -332271685);
+	public static ShapeEntry readSpawnDefinition(Buffer buffer) {
+		ShapeEntry base = EntryReaderB.readBase(buffer, -332271685);
 		int sizeX = buffer.readValue((byte) 5);
 		int sizeY = buffer.readValue((byte) 4);
 		int rotation2 = buffer.readValue((byte) -4);
@@ -67,8 +67,8 @@ public class LocationDefinition extends EntityDefinition {
 	/**
 	 * Same layout as readSpawnDefinition; only the byte arguments to the reads differ.
 	 */
-	public static EntityDefinition readAltDefinition(Buffer buffer) {
-		EntityDefinition base = EntryReaderB.readBase(buffer, -1601805638);
+	public static ShapeEntry readAltDefinition(Buffer buffer) {
+		ShapeEntry base = EntryReaderB.readBase(buffer, -1601805638);
 		int sizeX = buffer.readValue((byte) -51);
 		int sizeY = buffer.readValue((byte) 16);
 		int rotation2 = buffer.readValue((byte) 4);
@@ -86,8 +86,8 @@ public class LocationDefinition extends EntityDefinition {
 	/**
 	 * Same layout as readSpawnDefinition; only the byte arguments to the reads differ.
 	 */
-	public static EntityDefinition readThirdDefinition(Buffer buffer) {
-		EntityDefinition base = EntryReaderB.readBase(buffer, -1368951754);
+	public static ShapeEntry readThirdDefinition(Buffer buffer) {
+		ShapeEntry base = EntryReaderB.readBase(buffer, -1368951754);
 		int sizeX = buffer.readValue((byte) 4);
 		int sizeY = buffer.readValue((byte) -23);
 		int rotation2 = buffer.readValue((byte) -61);

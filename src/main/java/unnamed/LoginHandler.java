@@ -129,7 +129,7 @@ public class LoginHandler {
       } else if(136637089 * worldId != -1) {
          return WorldLogin.canLogin((short)20842);
       } else {
-         return CredentialLogin.canLogin(username, password, (byte)-122);
+         return ScriptOps.login(username, password, (byte)-122);
       }
    }
 
@@ -139,7 +139,7 @@ public class LoginHandler {
       } else if(136637089 * worldId != -1) {
          return WorldLogin.canLogin((short)-3365);
       } else {
-         return CredentialLogin.canLogin(username, password, (byte)-48);
+         return ScriptOps.login(username, password, (byte)-48);
       }
    }
 
@@ -149,7 +149,7 @@ public class LoginHandler {
       } else if(136637089 * worldId != -1) {
          return WorldLogin.canLogin((short)4214);
       } else {
-         return CredentialLogin.canLogin(username, password, (byte)-71);
+         return ScriptOps.login(username, password, (byte)-71);
       }
    }
 
@@ -595,7 +595,7 @@ public class LoginHandler {
                   block.writeByte((int)(Math.random() * 9.9999999E7D), (byte)-96);
                   // Everything in block is RSA-encrypted as one unit. Fields must be written
                   // before this call.
-                  block.encryptRsa(RsaKeys.modulus, RsaKeys.exponent, -1058356910);
+                  block.encryptRsa(RsaKeys.exponent, RsaKeys.modulus, -1058356910);
                   packet.buffer.writeBytes(block.data, 0, block.position * 1993162403, (byte)29);
                   // The length covers the bytes from start to the current position, so it includes
                   // the RSA block but not the opcode or the length field itself.
@@ -1363,7 +1363,7 @@ public class LoginHandler {
       block.writeString(password, (byte)18);
       block.writeLong(-2405448406411576435L * sessionKey);
       block.writeLong(-1974079177794644583L * client.machineId);
-      block.encryptRsa(RsaKeys.modulus, RsaKeys.exponent, 771349134);
+      block.encryptRsa(RsaKeys.exponent, RsaKeys.modulus, 771349134);
       return block;
    }
 
@@ -1542,7 +1542,7 @@ public class LoginHandler {
                   block.writeLong(-1974079177794644583L * client.machineId);
                   block.writeByte(852994259 * client.locale.id, (byte)1);
                   block.writeByte((int)(Math.random() * 9.9999999E7D), (byte)-69);
-                  block.encryptRsa(RsaKeys.modulus, RsaKeys.exponent, 2018306931);
+                  block.encryptRsa(RsaKeys.exponent, RsaKeys.modulus, 2018306931);
                   packet.buffer.writeBytes(block.data, 0, block.position * 1993162403, (byte)15);
                   packet.buffer.writeLengthShort(1993162403 * packet.buffer.position - start, (byte)-20);
                } else {
@@ -2158,7 +2158,7 @@ public class LoginHandler {
       block.writeString(password, (byte)39);
       block.writeLong(-2405448406411576435L * sessionKey);
       block.writeLong(-1974079177794644583L * client.machineId);
-      block.encryptRsa(RsaKeys.modulus, RsaKeys.exponent, 1404956556);
+      block.encryptRsa(RsaKeys.exponent, RsaKeys.modulus, 1404956556);
       return block;
    }
 

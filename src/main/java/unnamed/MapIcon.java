@@ -35,7 +35,7 @@ public class MapIcon {
 	 * draws them, queues the box and returns false. Returns true when the box lies entirely
 	 * outside the view.
 	 */
-	static boolean drawMapIcon(RenderContext ctx, CacheEntry2 entity, GameDefinition config, int xOffset, int yOffset, byte pass) {
+	static boolean drawMapIcon(RenderContext ctx, MapEntity entity, GameDefinition config, int xOffset, int yOffset, byte pass) {
 		try {
 			// Starting from inverted extremes lets the first bound found set the box. If nothing
 			// is measured, the overlap test fails and the method returns true.
@@ -51,12 +51,12 @@ public class MapIcon {
 				// Maps map coordinates onto the screen range: (pos - MapRenderer.minX) *
 				// screenSpan / mapSpan + MapRenderer.minY. For example, a map span of 100 drawn
 				// over 200 pixels doubles every offset.
-				minX = (config.minBoundX * -1853715917 + entity.x * -301614763 - MapRenderer.minX) * (MapRenderer.maxY - MapRenderer.minY) / (MapRenderer.maxX - MapRenderer.minX) + MapRenderer.minY;
-				maxX = (config.maxBoundX * 1266948617 + -301614763 * entity.x - MapRenderer.minX) * (MapRenderer.maxY - MapRenderer.minY) / (MapRenderer.maxX - MapRenderer.minX) + MapRenderer.minY;
+				minX = (config.minBoundX * -1853715917 + entity.mapX * -301614763 - MapRenderer.minX) * (MapRenderer.maxY - MapRenderer.minY) / (MapRenderer.maxX - MapRenderer.minX) + MapRenderer.minY;
+				maxX = (config.maxBoundX * 1266948617 + -301614763 * entity.mapX - MapRenderer.minX) * (MapRenderer.maxY - MapRenderer.minY) / (MapRenderer.maxX - MapRenderer.minX) + MapRenderer.minY;
 				// The vertical axis is flipped by subtracting from maxY2, so a larger map y is
 				// drawn higher on screen.
-				maxY = MapRenderer.maxY2 - (config.minBoundY * -73768115 + entity.y * 783048661 - MapRenderer.minX2) * (MapRenderer.maxY2 - MapRenderer.minY2) / (MapRenderer.maxX2 - MapRenderer.minX2);
-				minY = MapRenderer.maxY2 - (entity.y * 783048661 + config.maxBoundY * 70012769 - MapRenderer.minX2) * (MapRenderer.maxY2 - MapRenderer.minY2) / (MapRenderer.maxX2 - MapRenderer.minX2);
+				maxY = MapRenderer.maxY2 - (config.minBoundY * -73768115 + entity.mapY * 783048661 - MapRenderer.minX2) * (MapRenderer.maxY2 - MapRenderer.minY2) / (MapRenderer.maxX2 - MapRenderer.minX2);
+				minY = MapRenderer.maxY2 - (entity.mapY * 783048661 + config.maxBoundY * 70012769 - MapRenderer.minX2) * (MapRenderer.maxY2 - MapRenderer.minY2) / (MapRenderer.maxX2 - MapRenderer.minX2);
 			}
 			RasterCanvas material = null;
 			int iconBack = 0;
@@ -68,7 +68,7 @@ public class MapIcon {
 					while (true) {
 					}
 				}
-				if (entity.highlighted && -1 != config.altModelId * -1611086123) {
+				if (entity.hovered && -1 != config.altModelId * -1611086123) {
 					if (pass != 8) {
 						while (true) {
 						}
@@ -218,7 +218,7 @@ public class MapIcon {
 									if (pass != 8) {
 										throw new IllegalStateException();
 									}
-									if (entity.id * 1142158265 == MapRenderer.selectedId * -460531209) {
+									if (entity.elementId * 1142158265 == MapRenderer.selectedId * -460531209) {
 										highlight = true;
 									} else if (pass != 8) {
 										throw new IllegalStateException();

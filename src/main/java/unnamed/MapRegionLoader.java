@@ -293,7 +293,7 @@ public class MapRegionLoader {
 	/**
 	 * Same test as isRegionSet, without the guard argument.
 	 */
-	public boolean hasRegion() {
+	public boolean hasRegion(byte guard) {
 		return -1 != regionKey * 302101077;
 	}
 

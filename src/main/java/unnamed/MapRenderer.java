@@ -85,7 +85,7 @@ public class MapRenderer extends MapBase {
         screenBottom = maxY2 = bottom;
     }
 
-    static void drawNameLabel(RenderContext context, SceneEntity entity, GameDefinition template, int lineCount, int centerX,
+    static void drawNameLabel(RenderContext context, MapEntity entity, GameDefinition template, int lineCount, int centerX,
                                int top, int maxWidth, Font font) {
         // The box is 5 pixels wider than the text on each side and starts 2 pixels below the top
         // of the text.
@@ -120,7 +120,7 @@ public class MapRenderer extends MapBase {
 
     }
 
-    static boolean drawIfVisible(RenderContext context, SceneEntity entity, GameDefinition template,
+    static boolean drawIfVisible(RenderContext context, MapEntity entity, GameDefinition template,
                                  int shiftX, int shiftY) {
         // The bounds start inverted so that any part (polygon, sprite or label) can widen them. If
         // none is present, the visibility test below fails.
@@ -292,7 +292,7 @@ public class MapRenderer extends MapBase {
         MapHover.boxes.clear((byte)-30);
         if(!hidden) {
             // The hover list is cleared even while hidden, so no stale boxes stay hit-testable.
-            for(SceneEntity entity = (SceneEntity)entities.first((byte)1); entity != null; entity = (SceneEntity)entities.next((byte)-121)) {
+            for(MapEntity entity = (MapEntity)entities.first((byte)1); entity != null; entity = (MapEntity)entities.next((byte)-121)) {
                 GameDefinition template = templateLoader.get(1142158265 * entity.elementId, (byte)13);
                 // A tooltip is drawn only for selectable elements that the culler reports as
                 // off-screen.
@@ -304,7 +304,7 @@ public class MapRenderer extends MapBase {
         }
     }
 
-    static void drawNameLabelAlt(RenderContext context, SceneEntity entity, GameDefinition template, int lineCount, int centerX, int top, int maxWidth, Font font) {
+    static void drawNameLabelAlt(RenderContext context, MapEntity entity, GameDefinition template, int lineCount, int centerX, int top, int maxWidth, Font font) {
         int boxX = centerX - maxWidth / 2 - 5;
         int boxY = top + 2;
         if(0 != -2050866707 * template.clipIndex) {
@@ -376,7 +376,7 @@ public class MapRenderer extends MapBase {
 
     }
 
-    static void drawTooltip(RenderContext context, SceneEntity entity, GameDefinition template) {
+    static void drawTooltip(RenderContext context, MapEntity entity, GameDefinition template) {
         // Off-screen elements are drawn as an edge sprite whose square size is the larger of its
         // width and height.
         Texture sprite = template.loadModel(context, (byte)116);
@@ -633,7 +633,7 @@ public class MapRenderer extends MapBase {
     static void renderEntitiesB(RenderContext context, NodeList entities, int shiftX, int shiftY) {
         MapHover.boxes.clear((byte)-5);
         if(!hidden) {
-            for(SceneEntity entity = (SceneEntity)entities.first((byte)1); entity != null; entity = (SceneEntity)entities.next((byte)38)) {
+            for(MapEntity entity = (MapEntity)entities.first((byte)1); entity != null; entity = (MapEntity)entities.next((byte)38)) {
                 GameDefinition template = templateLoader.get(1142158265 * entity.elementId, (byte)42);
                 if(ElementFilter.isSelectable(template, -1931475777) && ElementCuller.drawIfVisible(context, entity, template, shiftX, shiftY, (byte)8)) {
                     TooltipDrawer.drawTooltip(context, entity, template, (byte)12);
@@ -680,7 +680,7 @@ public class MapRenderer extends MapBase {
         }
     }
 
-    static boolean drawIfVisibleB(RenderContext context, SceneEntity entity, GameDefinition template,
+    static boolean drawIfVisibleB(RenderContext context, MapEntity entity, GameDefinition template,
                                   int shiftX, int shiftY) {
         int left = 2147483647;
         int right = -2147483648;
@@ -828,7 +828,7 @@ public class MapRenderer extends MapBase {
         }
     }
 
-    static void drawTooltipB(RenderContext context, SceneEntity entity, GameDefinition template) {
+    static void drawTooltipB(RenderContext context, MapEntity entity, GameDefinition template) {
         Texture sprite = template.loadModel(context, (byte)92);
         if(null != sprite) {
             int size = sprite.getWidth();
@@ -923,7 +923,7 @@ public class MapRenderer extends MapBase {
         }
     }
 
-    static void drawTooltipC(RenderContext context, SceneEntity entity, GameDefinition template) {
+    static void drawTooltipC(RenderContext context, MapEntity entity, GameDefinition template) {
         Texture sprite = template.loadModel(context, (byte)46);
         if(null != sprite) {
             int size = sprite.getWidth();
@@ -1018,7 +1018,7 @@ public class MapRenderer extends MapBase {
         }
     }
 
-    static void drawTooltipD(RenderContext context, SceneEntity entity, GameDefinition template) {
+    static void drawTooltipD(RenderContext context, MapEntity entity, GameDefinition template) {
         Texture sprite = template.loadModel(context, (byte)42);
         if(null != sprite) {
             int size = sprite.getWidth();
@@ -1239,9 +1239,9 @@ public class MapRenderer extends MapBase {
      * This continues iterating from wherever entityList currently is. It does not restart at the
      * list head. findSelfOrNull performs the reset.
      */
-    public static SceneEntity findSelf() {
+    public static MapEntity findSelf() {
         if (null != elements && null != entityList) {
-            for (SceneEntity entity = (SceneEntity) entityList.next(); null != entity; entity = (SceneEntity) entityList.next()) {
+            for (MapEntity entity = (MapEntity) entityList.next(); null != entity; entity = (MapEntity) entityList.next()) {
                 GameDefinition item = templateLoader.get(1142158265 * entity.elementId, (byte) 65);
                 if (null != item && item.interactive && item.isAvailable(varState, 184008210)) {
                     return entity;
@@ -1308,7 +1308,7 @@ public class MapRenderer extends MapBase {
         return null;
     }
 
-    static void drawNameLabelShadow(RenderContext context, SceneEntity entity, GameDefinition template, int lineCount, int centerX, int top, int maxWidth, Font font) {
+    static void drawNameLabelShadow(RenderContext context, MapEntity entity, GameDefinition template, int lineCount, int centerX, int top, int maxWidth, Font font) {
         int boxX = centerX - maxWidth / 2 - 5;
         int boxY = top + 2;
         if(0 != -2050866707 * template.clipIndex) {
@@ -1554,7 +1554,7 @@ public class MapRenderer extends MapBase {
         FlashTimer.ticks = 693251388;
     }
 
-    static void drawNameLabelOutline(RenderContext context, SceneEntity entity, GameDefinition template, int lineCount, int centerX, int top, int maxWidth, Font font) {
+    static void drawNameLabelOutline(RenderContext context, MapEntity entity, GameDefinition template, int lineCount, int centerX, int top, int maxWidth, Font font) {
         int boxX = centerX - maxWidth / 2 - 5;
         int boxY = top + 2;
         if(0 != -2050866707 * template.clipIndex) {
@@ -2108,7 +2108,7 @@ public class MapRenderer extends MapBase {
             } else {
                 alpha = -757541773 * FlashTimer.ticks;
             }
-            for (SceneEntity entity = (SceneEntity) elements.first((byte) 1); null != entity; entity = (SceneEntity) elements.next(
+            for (MapEntity entity = (MapEntity) elements.first((byte) 1); null != entity; entity = (MapEntity) elements.next(
                     (byte) -100)) {
                 GameDefinition item = templateLoader.get(entity.elementId * 1142158265, (byte) 122);
                 if (ElementFilter.isSelectable(item, -1260102793)) {
@@ -2225,7 +2225,7 @@ public class MapRenderer extends MapBase {
         x -= originX;
         y -= originY;
 
-        for (SceneEntity marker = (SceneEntity) elements.first((byte) 1); null != marker; marker = (SceneEntity) elements.next((byte) 21)) {
+        for (MapEntity marker = (MapEntity) elements.first((byte) 1); null != marker; marker = (MapEntity) elements.next((byte) 21)) {
             if (id == 1142158265 * marker.elementId) {
                 int mx = -301614763 * marker.mapX;
                 int my = marker.mapY * 783048661;
@@ -2253,7 +2253,7 @@ public class MapRenderer extends MapBase {
         x -= originX;
         y -= originY;
 
-        for (SceneEntity marker = (SceneEntity) elements.first((byte) 1); null != marker; marker = (SceneEntity) elements.next((byte) 5)) {
+        for (MapEntity marker = (MapEntity) elements.first((byte) 1); null != marker; marker = (MapEntity) elements.next((byte) 5)) {
             if (id == 1142158265 * marker.elementId) {
                 int mx = -301614763 * marker.mapX;
                 int my = marker.mapY * 783048661;
@@ -2279,7 +2279,7 @@ public class MapRenderer extends MapBase {
         x -= originX;
         y -= originY;
 
-        for (SceneEntity marker = (SceneEntity) elements.first((byte) 1); null != marker; marker = (SceneEntity) elements.next((byte) -23)) {
+        for (MapEntity marker = (MapEntity) elements.first((byte) 1); null != marker; marker = (MapEntity) elements.next((byte) -23)) {
             if (id == 1142158265 * marker.elementId) {
                 int mx = -301614763 * marker.mapX;
                 int my = marker.mapY * 783048661;
@@ -2295,12 +2295,12 @@ public class MapRenderer extends MapBase {
         return best;
     }
 
-    public static SceneEntity findSelfOrNull() {
+    public static MapEntity findSelfOrNull() {
         if (elements != null && entityList != null) {
             // The shared iterator is restarted at the head of the element list. Later
             // nextFocusable or findSelf calls continue from this point.
             entityList.reset(elements, (byte) 72);
-            SceneEntity entity = (SceneEntity) entityList.first(-149894930);
+            MapEntity entity = (MapEntity) entityList.first(-149894930);
             if (entity == null) {
                 return null;
             } else {

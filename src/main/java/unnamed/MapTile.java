@@ -53,7 +53,10 @@ public class MapTile {
 	public boolean mapSceneRotated;
 	public int mapSceneAngleOffset;
 
-	/** Animation of the placed loc; randomStartFrame starts it at a random frame. */
+	/**
+	 * Copied by Position.spawnObject (read as animId * -707393737) into the ambient sound node;
+	 * randomStartFrame starts the placed loc's sequence at a random frame.
+	 */
 	public int animId;
 	public boolean randomStartFrame;
 
@@ -80,4 +83,104 @@ public class MapTile {
 	/** Ids of the child types chosen by a variable (null when the type has none). */
 	public int[] transformIds;
 	public int[] decorIds;
+
+	/**
+	 * The variable that picks the child type: a varbit when varbitId is set, else a varp
+	 * (both -1 when the type has no children). The last transformIds entry is the default child.
+	 */
+	public int varbitId = -1;
+	public int varpId = -1;
+
+	/** Map scene sprite drawn in its alternative form (passed to the map scene's sprite lookup). */
+	public boolean mapSceneVariant;
+	/** Placed entities of this type animate when the scenery animation option is on. */
+	public boolean hasAnimation;
+	/** Set on types the scene builder handles as described by the flag names. */
+	public boolean enabled;
+	public boolean hidden;
+	public boolean detailOnly;
+	public boolean lightable;
+	public boolean forcesDynamic;
+	public boolean hasParticles;
+	public boolean alwaysVisible;
+	public boolean shareable;
+	public boolean dynamicShadow;
+
+	/** Sequence (animation) of the placed loc, -1 for none. */
+	public int seqId = -1;
+	/** Whether the sequence restarts from its first frame (frame mode 0) rather than frame mode 1. */
+	public boolean seqRestarts;
+
+	/**
+	 * The child type selected by the variable source: the varbit or varp value indexes
+	 * transformIds; a value outside the table, or an entry of -1, gives the default (last) entry.
+	 * Null when that is -1 as well.
+	 */
+	public MapTile transform(IntTransform vars, int guard) {
+		int index = -1;
+		if (varbitId != -1) {
+			index = vars.wrapIndex(varbitId, guard);
+		} else if (varpId != -1) {
+			index = vars.combine(varpId, guard);
+		}
+		int childId;
+		if (index >= 0 && index < transformIds.length - 1 && transformIds[index] != -1) {
+			childId = transformIds[index];
+		} else {
+			childId = transformIds[transformIds.length - 1];
+		}
+		return childId == -1 ? null : manager.getOrLoad(childId, (byte) -1);
+	}
+
+	/** transform under the name the loc sound code uses. */
+	public MapTile resolve(IntTransform vars, int guard) {
+		return transform(vars, guard);
+	}
+
+	/** transform under the name the loc render state uses. */
+	public MapTile resolveVariant(IntTransform vars, int guard) {
+		return transform(vars, guard);
+	}
+
+	/** True for a type with an ambient sound: Position.spawnObject then registers it. */
+	public boolean isFlagged(short guard) {
+		return animId * -707393737 != -1 || soundIds != null;
+	}
+
+	public boolean hasAnimation(byte guard) {
+		return seqId != -1;
+	}
+
+	public boolean isAnimated(byte guard) {
+		return seqId != -1;
+	}
+
+	public int getAnimationId(int guard) {
+		return seqId;
+	}
+
+	public boolean isLooping(int guard) {
+		return seqRestarts;
+	}
+
+	/**
+	 * Whether every model of the group with this shape is in the model archive (the manager's
+	 * second archive), requesting the missing ones. A type with no group of that shape has
+	 * nothing to load.
+	 */
+	public boolean isModelReady(int shape, int guard) {
+		if (groupIds == null || groups == null) {
+			return true;
+		}
+		boolean ready = true;
+		for (int i = 0; i < groupIds.length; i++) {
+			if (groupIds[i] != shape) {
+				continue;
+			}
+			for (int modelId : groups[i]) {
+				ready &= manager.backupArchive.isFileReady(modelId, 0);
+			}
+		}
+		return ready;
+	}
 }

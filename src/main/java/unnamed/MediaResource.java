@@ -867,11 +867,11 @@ public class MediaResource extends TileRegion implements ChannelBuffer {
 		return type.createModel(context, flags, Viewport2.instance.code * -705657309, this.plane2, ground, groundAbove, (int) position.x, (int) position.y, (int) position.z, shadow, null, -1852589664);
 	}
 
-	public static EntityDefinition readLocDefinition(Buffer buffer, int guard) {
+	public static ShapeEntry readLocDefinition(Buffer buffer, int guard) {
 		try {
 			// The fields are read in stream order after the base entry. Reordering the reads
 			// shifts every later value.
-			EntityDefinition base = EntryReaderB.read(buffer, -737543529);
+			ShapeEntry base = EntryReaderB.read(buffer, -737543529);
 			int first = buffer.readValue((byte) 18);
 			int second = buffer.readValue((byte) -20);
 			int third = buffer.readValue((byte) 49);

@@ -316,13 +316,13 @@ public class MenuState {
 	{
 		try
 		{
-			if (CameraState.pendingSoundId * 344737951 != -1) {
+			if (MapRenderer.pendingSoundId * 344737951 != -1) {
 				if (code == 90) {
 					throw new IllegalStateException();
 				} else {
-					CameraMath.setViewport(344737951 * CameraState.pendingSoundId, -1, -1, false, 16711935);
+					CameraMath.setViewport(344737951 * MapRenderer.pendingSoundId, -1, -1, false, 16711935);
 
-					CameraState.pendingSoundId = -1781191519;
+					MapRenderer.pendingSoundId = -1781191519;
 				}
 			}
 		}

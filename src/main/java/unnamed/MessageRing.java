@@ -209,7 +209,7 @@ public class MessageRing {
 	 * through to AnimationSpec.findActiveWidgetNode. A null table, a null list or an empty
 	 * iteration gives null. Callers must not pass -271073840, which loops forever or throws.
 	 */
-	public static CacheEntry2 findActiveEntry(int i) {
+	public static MapEntity findActiveEntry(int i) {
 		try {
 			if (MapRenderer.entityTable != null) {
 				if (i == -271073840) {
@@ -218,7 +218,7 @@ public class MessageRing {
 				}
 				if (MapRenderer.entityList != null) {
 					MapRenderer.entityList.startIteration(MapRenderer.entityTable, (byte) 30);
-					CacheEntry2 cacheEntry2 = ((CacheEntry2) MapRenderer.entityList
+					MapEntity cacheEntry2 = ((MapEntity) MapRenderer.entityList
 							.nextEntry(862304372));
 					if (null == cacheEntry2) {
 						if (i == -271073840) {

@@ -36,7 +36,7 @@ public class ModeType {
    /**
     * The last argument is ignored. A new CanvasRenderer is returned on every call.
     */
-   public static Renderer createRenderer(Canvas canvas, RenderContext context, int width, int height, int unused) {
+   public static RenderContext createRenderer(Canvas canvas, RenderContext context, int width, int height, int unused) {
       try {
          return new CanvasRenderer(canvas, context, width, height);
       } catch (RuntimeException ex) {
@@ -96,7 +96,7 @@ public class ModeType {
          ScriptFrame activeFrame = frame;
          ObjectDefinition component = activeFrame.entry;
          int stackIndex = (state.intStackPointer -= 1190957963) * -1511128099;
-         state.intStack[stackIndex - 1] = component.currentValue * 1550992531;
+         state.intStack[stackIndex - 1] = component.scrollX * 1550992531;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "dk.pt(" + ')');
       }

@@ -59,7 +59,7 @@ public class Model3 extends RenderBase2 implements RenderCallbacks {
 	 * applyEntityAlt are identical.
 	 */
 	@Override
-	public void attachEntity(Buffer pixelData) {
+	public void attachEntity(Vector3 pixelData) {
 		// The buffer is static and shared, so nothing else may write it between this call and the
 		// reads below.
 		sendVertexData(World.sharedIntBuffer, pixelData);
@@ -105,7 +105,7 @@ public class Model3 extends RenderBase2 implements RenderCallbacks {
 	 * Routes to the context of the calling thread, not a fixed one. sendIndexData and
 	 * sendBatchData do the same.
 	 */
-	void sendVertexData(int[] vertexData, Buffer dst) {
+	void sendVertexData(int[] vertexData, Vector3 dst) {
 		context.contextForCurrentThread().submit(this, vertexData, dst);
 	}
 
@@ -299,7 +299,7 @@ public class Model3 extends RenderBase2 implements RenderCallbacks {
 	 * applyEntity is the same.
 	 */
 	@Override
-	public void setEntity(Buffer pixelData, int colorIndex, boolean matrixFrame) {
+	public void setEntity(Vector3 pixelData, int colorIndex, boolean matrixFrame) {
 		BufferBank uniform = context.contextForCurrentThread().bufferBank;
 		uniform.apply(pixelData);
 		aa(uniform.matrix, colorIndex, matrixFrame);
@@ -313,7 +313,7 @@ public class Model3 extends RenderBase2 implements RenderCallbacks {
 	 * resetViewport are identical.
 	 */
 	@Override
-	public void setViewport(Buffer pixelData, LineHitbox renderableTile, int shadowcolor) {
+	public void setViewport(Vector3 pixelData, LineHitbox renderableTile, int shadowcolor) {
 		if (renderableTile == null) {
 			context.contextForCurrentThread().writeViewport(this, pixelData, null, shadowcolor);
 		} else {
@@ -334,7 +334,7 @@ public class Model3 extends RenderBase2 implements RenderCallbacks {
 	 * the same.
 	 */
 	@Override
-	public boolean testEntity(int shadowcolor, int i, Buffer pixelData, boolean matrixFrame, int colorIndex) {
+	public boolean testEntity(int shadowcolor, int i, Vector3 pixelData, boolean matrixFrame, int colorIndex) {
 		return context.contextForCurrentThread().testVisibility(this, shadowcolor, i, pixelData, matrixFrame);
 	}
 
@@ -465,7 +465,7 @@ public class Model3 extends RenderBase2 implements RenderCallbacks {
 	@Override
 	public native int ya();
 
-	void sendIndexData(int[] indexData, Buffer dst) {
+	void sendIndexData(int[] indexData, Vector3 dst) {
 		context.contextForCurrentThread().submit(this, indexData, dst);
 	}
 
@@ -611,14 +611,14 @@ public class Model3 extends RenderBase2 implements RenderCallbacks {
 	native void ct(int x, int y, int width, int height);
 
 	@Override
-	public void applyEntity(Buffer pixelData, int colorIndex, boolean matrixFrame) {
+	public void applyEntity(Vector3 pixelData, int colorIndex, boolean matrixFrame) {
 		BufferBank uniform = context.contextForCurrentThread().bufferBank;
 		uniform.apply(pixelData);
 		aa(uniform.matrix, colorIndex, matrixFrame);
 	}
 
 	@Override
-	public void applyViewport(Buffer pixelData, LineHitbox renderableTile, int shadowcolor) {
+	public void applyViewport(Vector3 pixelData, LineHitbox renderableTile, int shadowcolor) {
 		if (renderableTile == null) {
 			context.contextForCurrentThread().writeViewport(this, pixelData, null, shadowcolor);
 		} else {
@@ -634,7 +634,7 @@ public class Model3 extends RenderBase2 implements RenderCallbacks {
 	}
 
 	@Override
-	public void resetViewport(Buffer pixelData, LineHitbox renderableTile, int shadowcolor) {
+	public void resetViewport(Vector3 pixelData, LineHitbox renderableTile, int shadowcolor) {
 		if (renderableTile == null) {
 			context.contextForCurrentThread().writeViewport(this, pixelData, null, shadowcolor);
 		} else {
@@ -650,22 +650,22 @@ public class Model3 extends RenderBase2 implements RenderCallbacks {
 	}
 
 	@Override
-	public boolean testEntityAlt(int shadowcolor, int i, Buffer pixelData, boolean matrixFrame, int colorIndex) {
+	public boolean testEntityAlt(int shadowcolor, int i, Vector3 pixelData, boolean matrixFrame, int colorIndex) {
 		return context.contextForCurrentThread().testVisibility(this, shadowcolor, i, pixelData, matrixFrame);
 	}
 
 	@Override
-	public boolean testEntityClip(int shadowcolor, int i, Buffer pixelData, boolean matrixFrame, int colorIndex) {
+	public boolean testEntityClip(int shadowcolor, int i, Vector3 pixelData, boolean matrixFrame, int colorIndex) {
 		return context.contextForCurrentThread().testVisibility(this, shadowcolor, i, pixelData, matrixFrame);
 	}
 
 	@Override
-	public boolean testEntityBounds(int shadowcolor, int i, Buffer pixelData, boolean matrixFrame, int colorIndex) {
+	public boolean testEntityBounds(int shadowcolor, int i, Vector3 pixelData, boolean matrixFrame, int colorIndex) {
 		return context.contextForCurrentThread().testVisibility(this, shadowcolor, i, pixelData, matrixFrame);
 	}
 
 	@Override
-	public void attachEntityAlt(Buffer pixelData) {
+	public void attachEntityAlt(Vector3 pixelData) {
 		sendVertexData(World.sharedIntBuffer, pixelData);
 		int flowPosition = 0;
 		if (vertexes != null) {
@@ -738,7 +738,7 @@ public class Model3 extends RenderBase2 implements RenderCallbacks {
 	@Override
 	public native int cm();
 
-	void sendBatchData(int[] renderableTileData, Buffer dst) {
+	void sendBatchData(int[] renderableTileData, Vector3 dst) {
 		context.contextForCurrentThread().submit(this, renderableTileData, dst);
 	}
 
@@ -897,7 +897,7 @@ public class Model3 extends RenderBase2 implements RenderCallbacks {
 	}
 
 	@Override
-	public void applyEntityAlt(Buffer pixelData) {
+	public void applyEntityAlt(Vector3 pixelData) {
 		sendVertexData(World.sharedIntBuffer, pixelData);
 		int flowPosition = 0;
 		if (vertexes != null) {
@@ -1013,4 +1013,531 @@ public class Model3 extends RenderBase2 implements RenderCallbacks {
 	native void ge(byte seed, byte[] data);
 
 	native void gw(byte index, byte[] data);
+
+	// RenderBase2 names for the native calls above.
+
+	@Override
+	public void setWidth(int width) {
+		da(width);
+	}
+
+	@Override
+	public void setHeight(int height) {
+		EA(height);
+	}
+
+	@Override
+	public int getWidth() {
+		return dr();
+	}
+
+	@Override
+	public void setOffset(short x, short y) {
+		dk(x, y);
+	}
+
+	@Override
+	public void setBrightness(int brightness) {
+		KA(brightness);
+	}
+
+	@Override
+	public void setAlpha(int alpha) {
+		aw(alpha);
+	}
+
+	@Override
+	public void setMode(int mode) {
+		f(mode);
+	}
+
+	@Override
+	public void rotateX(int angle) {
+		t(angle);
+	}
+
+	@Override
+	void drawRun(int type, int[] layer, int x, int y, int z, boolean flag, int mask, int[] out) {
+		e(type, layer, x, y, z, flag, mask, out);
+	}
+
+	@Override
+	public void translate(int x, int y, int z) {
+		ia(x, y, z);
+	}
+
+	@Override
+	public void reset() {
+		wa();
+	}
+
+	@Override
+	public void setColor(int red, int green, int blue) {
+		oa(red, green, blue);
+	}
+
+	@Override
+	public void drawLine(int x, int z, TileLayerBase ground, TileLayerBase underlay, int width, int length, int offset) {
+		pa(x, z, ground, underlay, width, length, offset);
+	}
+
+	@Override
+	public int getHeight() {
+		return ha();
+	}
+
+	@Override
+	public int getDepth() {
+		return N();
+	}
+
+	@Override
+	boolean isReady() {
+		return ea();
+	}
+
+	@Override
+	void drawTextured(int type, int[] layer, int x, int y, int z, boolean flag, int mask, int[] out) {
+		cv(type, layer, x, y, z, flag, mask, out);
+	}
+
+	@Override
+	void drawVertex(int type, int x, int y, int z) {
+		w(type, x, y, z);
+	}
+
+	@Override
+	public void drawQuad(int x, int z, TileLayerBase ground, TileLayerBase underlay, int width, int length, int offset) {
+		bo(x, z, ground, underlay, width, length, offset);
+	}
+
+	@Override
+	public Tile pushTransform(Tile tile) {
+		return ga(tile);
+	}
+
+	@Override
+	public int getFrame() {
+		return n();
+	}
+
+	@Override
+	public void setFrame(int frame) {
+		dd(frame);
+	}
+
+	@Override
+	public int getX() {
+		return RA();
+	}
+
+	@Override
+	public int getY() {
+		return cz();
+	}
+
+	@Override
+	public int getZ() {
+		return o();
+	}
+
+	@Override
+	public void setX(int x) {
+		p(x);
+	}
+
+	@Override
+	public void setY(int y) {
+		Q(y);
+	}
+
+	@Override
+	public int getCount() {
+		return AA();
+	}
+
+	@Override
+	public int getIndex() {
+		return aq();
+	}
+
+	@Override
+	public void setRange(short min, short max) {
+		X(min, max);
+	}
+
+	@Override
+	public void setScale(short x, short y) {
+		W(x, y);
+	}
+
+	@Override
+	public void setRect(int x, int y, int width, int height) {
+		PA(x, y, width, height);
+	}
+
+	@Override
+	public boolean isOpen() {
+		return i();
+	}
+
+	@Override
+	public boolean isActive() {
+		return u();
+	}
+
+	@Override
+	public int getMode() {
+		return Z();
+	}
+
+	@Override
+	public int getPitch() {
+		return ag();
+	}
+
+	@Override
+	public int getRoll() {
+		return az();
+	}
+
+	@Override
+	public boolean isSmooth() {
+		return ec();
+	}
+
+	@Override
+	public void setPitch(int pitch) {
+		ax(pitch);
+	}
+
+	@Override
+	public byte[] getBuffer() {
+		return ac();
+	}
+
+	@Override
+	public int getPixelCount() {
+		return ad();
+	}
+
+	@Override
+	public int getStride() {
+		return av();
+	}
+
+	@Override
+	public void setStride(int stride) {
+		bh(stride);
+	}
+
+	@Override
+	public void setFill(int fill) {
+		bg(fill);
+	}
+
+	@Override
+	public void setStroke(int stroke) {
+		bn(stroke);
+	}
+
+	@Override
+	public void setLayer(int layer) {
+		bd(layer);
+	}
+
+	@Override
+	public void setDepthLimit(int limit) {
+		bj(limit);
+	}
+
+	@Override
+	void resetState() {
+		bl();
+	}
+
+	@Override
+	public void setMatrixRow(int x, int y, int z) {
+		bz(x, y, z);
+	}
+
+	@Override
+	public void present() {
+		bf();
+	}
+
+	@Override
+	public void setPoint(int x, int y, int z) {
+		bi(x, y, z);
+	}
+
+	@Override
+	public void setVector(int x, int y, int z) {
+		bs(x, y, z);
+	}
+
+	@Override
+	public void drawTriangle(int x, int z, TileLayerBase ground, TileLayerBase underlay, int width, int length, int offset) {
+		bx(x, z, ground, underlay, width, length, offset);
+	}
+
+	@Override
+	public void drawTriangleAlt(int x, int z, TileLayerBase ground, TileLayerBase underlay, int width, int length, int offset) {
+		bm(x, z, ground, underlay, width, length, offset);
+	}
+
+	@Override
+	public void setClip(short x, short y) {
+		dx(x, y);
+	}
+
+	@Override
+	boolean isLit() {
+		return bt();
+	}
+
+	@Override
+	public Tile popTransform(Tile tile) {
+		return cd(tile);
+	}
+
+	@Override
+	boolean isDirty() {
+		return bk();
+	}
+
+	@Override
+	void markDirty() {
+		ka();
+	}
+
+	@Override
+	void clearDirty() {
+		bw();
+	}
+
+	@Override
+	void fillRect(int x, int y, int width, int height) {
+		ci(x, y, width, height);
+	}
+
+	@Override
+	void strokeRect(int x, int y, int width, int height) {
+		ct(x, y, width, height);
+	}
+
+	@Override
+	public void setAngle(int angle) {
+		am(angle);
+	}
+
+	@Override
+	public void detachEntity(Vector3 buffer) {
+		applyEntityAlt(buffer);
+	}
+
+	@Override
+	public Tile pushTransformAlt(Tile tile) {
+		return cn(tile);
+	}
+
+	@Override
+	public int getLeft() {
+		return ya();
+	}
+
+	@Override
+	public int getTop() {
+		return di();
+	}
+
+	@Override
+	public int getRight() {
+		return ca();
+	}
+
+	@Override
+	public int getBottom() {
+		return cr();
+	}
+
+	@Override
+	public int getAlpha() {
+		return cq();
+	}
+
+	@Override
+	public boolean isTransparent() {
+		return dc();
+	}
+
+	@Override
+	public void setBounds(int x, int y, int width, int height) {
+		eg(x, y, width, height);
+	}
+
+	@Override
+	public int getLayer() {
+		return cf();
+	}
+
+	@Override
+	public int getFill() {
+		return co();
+	}
+
+	@Override
+	public int getStroke() {
+		return ch();
+	}
+
+	@Override
+	public int getDepthLimit() {
+		return cw();
+	}
+
+	@Override
+	public void setLight(int light) {
+		cs(light);
+	}
+
+	@Override
+	public void setShade(int shade) {
+		dp(shade);
+	}
+
+	@Override
+	public int getShade() {
+		return cm();
+	}
+
+	@Override
+	public int getPalette() {
+		return cy();
+	}
+
+	@Override
+	public int getTextureCount() {
+		return cj();
+	}
+
+	@Override
+	public int getTextureIndex() {
+		return dm();
+	}
+
+	@Override
+	public int getCount2() {
+		return dy();
+	}
+
+	@Override
+	public byte[] getPixels() {
+		return dj();
+	}
+
+	@Override
+	public void setOrigin(short x, short y) {
+		dv(x, y);
+	}
+
+	@Override
+	public int getSize() {
+		return ev();
+	}
+
+	@Override
+	public void setVertex(int x, int y, int z) {
+		bu(x, y, z);
+	}
+
+	@Override
+	void endDraw() {
+		bq();
+	}
+
+	@Override
+	public byte[] getBufferAlt() {
+		return dq();
+	}
+
+	@Override
+	public void setPriority(int priority) {
+		bb(priority);
+	}
+
+	@Override
+	public boolean isBusy() {
+		return ds();
+	}
+
+	@Override
+	public void setSpeed(int speed) {
+		S(speed);
+	}
+
+	@Override
+	public boolean isPaused() {
+		return ek();
+	}
+
+	@Override
+	public int getMaxDepth() {
+		return YA();
+	}
+
+	@Override
+	public int getLayerCount() {
+		return en();
+	}
+
+	@Override
+	public int getLayerIndex() {
+		return et();
+	}
+
+	@Override
+	public int getLayerSize() {
+		return ey();
+	}
+
+	@Override
+	public byte[] getAlphaBuffer() {
+		return dg();
+	}
+
+	@Override
+	public void setWindow(int x, int y, int width, int height) {
+		eo(x, y, width, height);
+	}
+
+	@Override
+	public void setExtent(int x, int y, int width, int height) {
+		eu(x, y, width, height);
+	}
+
+	@Override
+	public int getLimit() {
+		return m();
+	}
+
+	@Override
+	public int getPixelFormat() {
+		return ep();
+	}
+
+	@Override
+	public int getPriority() {
+		return c();
+	}
+
+	@Override
+	public boolean isFinished() {
+		return el();
+	}
+
+	@Override
+	public void setTimeout(int timeout) {
+		ab(timeout);
+	}
 }

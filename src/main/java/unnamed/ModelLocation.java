@@ -884,7 +884,7 @@ public class ModelLocation {
 				if (hasItemAnim == false)
 					return rend;
 			}
-			Buffer[] spotTransforms = null;
+			Vector3[] spotTransforms = null;
 			if (entityDef != null) {
 				if (guard <= 0)
 					throw new IllegalStateException();
@@ -935,7 +935,7 @@ public class ModelLocation {
 						// The angle wraps into 14 bits, 0..16383. For example, slotIds 100 with
 						// yaw 200 gives -100 & 0x3fff = 16284.
 						int angle = slotIds[i] - yaw & 0x3fff;
-						Buffer buf = new Buffer();
+						Vector3 buf = new Vector3();
 						// The rotation is about the Y axis (0, 1, 0), and bit i of the mask
 						// selects item slot i.
 						buf.setAxisAngle(0.0F, 1.0F, 0.0F, TrigTable.toRadians(angle));
@@ -1659,7 +1659,7 @@ public class ModelLocation {
 		rend = rend.createLayerC((byte) 4, flags, true);
 		if (hasAnyAnim == false && hasItemAnim == false)
 			return rend;
-		Buffer[] spotTransforms = null;
+		Vector3[] spotTransforms = null;
 		if (entityDef != null) {
 			spotTransforms = entityDef.resolveTransforms(-984938788);
 		}
@@ -1686,7 +1686,7 @@ public class ModelLocation {
 				if (slotIds[i] == -1) {
 				} else {
 					int angle = slotIds[i] - yaw & 0x3fff;
-					Buffer buf = new Buffer();
+					Vector3 buf = new Vector3();
 					buf.setAxisAngle(0.0F, 1.0F, 0.0F, TrigTable.toRadians(angle));
 					rend.setEntity(buf, 1 << i, false);
 				}
@@ -1928,7 +1928,7 @@ public class ModelLocation {
 		rend = rend.createLayerC((byte) 4, flags, true);
 		if (hasAnyAnim == false && hasItemAnim == false)
 			return rend;
-		Buffer[] spotTransforms = null;
+		Vector3[] spotTransforms = null;
 		if (entityDef != null) {
 			spotTransforms = entityDef.resolveTransforms(1793645902);
 		}
@@ -1955,7 +1955,7 @@ public class ModelLocation {
 				if (slotIds[i] == -1) {
 				} else {
 					int angle = slotIds[i] - yaw & 0x3fff;
-					Buffer buf = new Buffer();
+					Vector3 buf = new Vector3();
 					buf.setAxisAngle(0.0F, 1.0F, 0.0F, TrigTable.toRadians(angle));
 					rend.setEntity(buf, 1 << i, false);
 				}
@@ -2309,7 +2309,7 @@ public class ModelLocation {
 		rend = rend.createLayerC((byte) 4, flags, true);
 		if (hasAnyAnim == false && hasItemAnim == false)
 			return rend;
-		Buffer[] spotTransforms = null;
+		Vector3[] spotTransforms = null;
 		if (entityDef != null) {
 			spotTransforms = entityDef.resolveTransforms(-281742637);
 		}
@@ -2336,7 +2336,7 @@ public class ModelLocation {
 				if (slotIds[i] == -1) {
 				} else {
 					int angle = slotIds[i] - yaw & 0x3fff;
-					Buffer buf = new Buffer();
+					Vector3 buf = new Vector3();
 					buf.setAxisAngle(0.0F, 1.0F, 0.0F, TrigTable.toRadians(angle));
 					rend.setEntity(buf, 1 << i, false);
 				}
@@ -2400,7 +2400,7 @@ public class ModelLocation {
 	 */
 	static final void executeStackOp(ScriptState state, int arg) {
 		try {
-			EntityDefinition entity = Codec.getEntry(state.intStack[(state.intStackPointer -= -1190957963) * -1511128099], -1620785987);
+			ShapeEntry entity = Codec.getEntry(state.intStack[(state.intStackPointer -= -1190957963) * -1511128099], -1620785987);
 			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = entity.scriptValue * 1550992531;
 		} catch (RuntimeException e1) {
 			throw ExceptionWrapper.wrap(e1, new StringBuilder().append("pj.ry(").append(')').toString());

@@ -32,7 +32,7 @@ public class MovementSync implements Widget2 {
 			if (flag) {
 				if (junk != 2)
 					throw new IllegalStateException();
-				int x = state.kind.scaleCoordinate(path.getWidth(), 1428006787 * client.baseWidth, (short) -1692)
+				int x = state.kind.scaleDuration(path.getWidth(), 1428006787 * client.baseWidth, (short) -1692)
 						+ -1793238677 * state.width;
 				int y = state.category.scaleCoordinate(path.getHeight(), 877589035 * client.baseHeight, (short) 245)
 						+ -2090375349 * state.height;
@@ -57,7 +57,7 @@ public class MovementSync implements Widget2 {
 		// path must already be loaded by loadSprites or reload, since its width and height are
 		// read here.
 		if (flag) {
-			int x = state.kind.scaleCoordinate(path.getWidth(), 1428006787 * client.baseWidth, (short) -31137)
+			int x = state.kind.scaleDuration(path.getWidth(), 1428006787 * client.baseWidth, (short) -31137)
 					+ -1793238677 * state.width;
 			int y = state.category.scaleCoordinate(path.getHeight(), 877589035 * client.baseHeight, (short) 245)
 					+ -2090375349 * state.height;
@@ -68,7 +68,7 @@ public class MovementSync implements Widget2 {
 	@Override
 	public void drawStats(boolean flag) {
 		if (flag) {
-			int x = state.kind.scaleCoordinate(path.getWidth(), 1428006787 * client.baseWidth, (short) -22289)
+			int x = state.kind.scaleDuration(path.getWidth(), 1428006787 * client.baseWidth, (short) -22289)
 					+ -1793238677 * state.width;
 			int y = state.category.scaleCoordinate(path.getHeight(), 877589035 * client.baseHeight, (short) 245)
 					+ -2090375349 * state.height;

@@ -45,13 +45,13 @@ public class NativeGlyphLayer extends LayerBase implements RenderCallbacks
      * Both queue variants send the glyph to the same native method GA.
      */
     @Override
-    void queueGlyph(char c, int x, int y, int width, boolean largeFont, GlyphStyle style, int subx, int suby)
+    void drawGlyph(char c, int x, int y, int width, boolean largeFont, GlyphStyle style, int subx, int suby)
     {
         this.GA(c, x, y, width, largeFont, style, subx, suby);
     }
 
     @Override
-    void queueGlyphAlt(char c, int x, int y, int width, boolean largeFont, GlyphStyle style, int subx, int suby)
+    void drawGlyphStyled(char c, int x, int y, int width, boolean largeFont, GlyphStyle style, int subx, int suby)
     {
         this.GA(c, x, y, width, largeFont, style, subx, suby);
     }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Glyph renderer whose drawing is done by native code.
  */
-public class NativeGlyphRenderer extends ContainerRegistry implements RenderCallbacks {
+public class NativeGlyphRenderer extends LayerBase implements RenderCallbacks {
 
     long nativeid;
 
@@ -11,7 +11,7 @@ public class NativeGlyphRenderer extends ContainerRegistry implements RenderCall
     native void UA(char glyph, int fontIndex, int offsetX, int offsetY, boolean flag);
 
     @Override
-    void renderGlyph(char glyph, int x, int y, int color, boolean alpha, FogHelper clipRect, int flags, int defaultColor) {
+    void drawGlyph(char glyph, int x, int y, int color, boolean alpha, GlyphStyle clipRect, int flags, int defaultColor) {
         this.P(glyph, x, y, color, alpha, clipRect, flags, defaultColor);
     }
 
@@ -19,7 +19,7 @@ public class NativeGlyphRenderer extends ContainerRegistry implements RenderCall
     native void c(char glyph, int fontIndex, int offsetX, int offsetY, boolean flag);
 
     @Override
-    void renderGlyphStyled(char glyph, int x, int y, int color, boolean alpha, FogHelper clipRect, int flags, int defaultColor) {
+    void drawGlyphStyled(char glyph, int x, int y, int color, boolean alpha, GlyphStyle clipRect, int flags, int defaultColor) {
         this.P(glyph, x, y, color, alpha, clipRect, flags, defaultColor);
     }
 
@@ -95,7 +95,7 @@ public class NativeGlyphRenderer extends ContainerRegistry implements RenderCall
 
     }
 
-    native void P(char glyph, int x, int y, int color, boolean alpha, FogHelper clipRect, int flags, int defaultColor);
+    native void P(char glyph, int x, int y, int color, boolean alpha, GlyphStyle clipRect, int flags, int defaultColor);
 
     native void bd(CanvasRenderer renderer, Viewport viewport, byte[][] masks, int[] offsetsX, int[] offsetsY, int[] widths, int[] heights);
 

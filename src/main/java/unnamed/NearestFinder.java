@@ -34,14 +34,14 @@ public class NearestFinder extends Drawable {
                         throw new IllegalStateException();
                     }
 
-                    if (1142158265 * candidate.type != type) {
+                    if (1142158265 * candidate.elementId != type) {
                         if (mode == 1) {
                             while (true) {
                             }
                         }
                     } else {
-                        int cx = -301614763 * candidate.localX;
-                        int cy = candidate.localY * 783048661;
+                        int cx = -301614763 * candidate.mapX;
+                        int cy = candidate.mapY * 783048661;
                         // The absolute x is packed above bit 14 and y sits in the low bits.
                         // Example: x 3200, y 3200 gives 3200<<14 | 3200.
                         int packed = MapRenderer.baseX + cx << 14 | MapRenderer.baseY + cy;

@@ -47,7 +47,7 @@ public class NetUtils {
 			// drifts.
 			buffer.position += codec.decodeChecked(buffer.data, buffer.position * 1993162403, bytes, 0, length,
 					-572863614) * 1982358795;
-			return EntityDefinition.decodeUtf8(bytes, 0, length, 404199858);
+			return CachedNode.decodeUtf8(bytes, 0, length, 404199858);
 		} catch (Exception runtimeexception) {
 			return "Cabbage";
 		}
@@ -94,7 +94,7 @@ public class NetUtils {
 			byte[] bytes = new byte[length];
 			buffer.position += codec.decodeChecked(buffer.data, buffer.position * 1993162403, bytes, 0, length,
 					-515683822) * 1982358795;
-			return EntityDefinition.decodeUtf8(bytes, 0, length, 1262102943);
+			return CachedNode.decodeUtf8(bytes, 0, length, 1262102943);
 		} catch (Exception runtimeexception) {
 			return "Cabbage";
 		}
@@ -112,7 +112,7 @@ public class NetUtils {
 			byte[] bytes = new byte[length];
 			buffer.position += codec.decodeChecked(buffer.data, buffer.position * 1993162403, bytes, 0, length,
 					2069850994) * 1982358795;
-			return EntityDefinition.decodeUtf8(bytes, 0, length, -75676810);
+			return CachedNode.decodeUtf8(bytes, 0, length, -75676810);
 		} catch (Exception runtimeexception) {
 			return "Cabbage";
 		}

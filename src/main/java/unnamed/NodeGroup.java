@@ -88,16 +88,16 @@ public class NodeGroup {
     * Applies every handler in list order to the writer, but only when both stamps of the writer
     * match this group's; otherwise it throws.
     */
-   public void update(StateWriter writer, int guard) {
+   public void update(NamedEntryTable writer, int guard) {
       try {
          // Both sides are scaled by different constants, so equality here tests the stored stamps
          // after undoing their field multipliers, not the raw field values.
-         if(-535558226296878409L * writer.timeStampB == this.timeStampB * 8836147304811072231L) {
+         if(-535558226296878409L * writer.key == this.timeStampB * 8836147304811072231L) {
             if(guard != 1404059657) {
                while(true) {}
             }
 
-            if(-2499026060049888165L * this.timeStampA == -7312294880604989579L * writer.timeStampA) {
+            if(-2499026060049888165L * this.timeStampA == -7312294880604989579L * writer.sequence) {
                ActionHandler handler;
                for(handler = (ActionHandler)this.nodeList.first((byte) 1); null != handler; handler = (ActionHandler)this.nodeList.next((byte) 44)) {
                   handler.apply(writer, 2093111764);
@@ -105,7 +105,7 @@ public class NodeGroup {
 
                // Advancing the writer's stamp after a successful apply means the same group cannot
                // apply twice without the writer being reset.
-               writer.timeStampA += 8712102944524533981L;
+               writer.sequence += 8712102944524533981L;
                return;
             }
 

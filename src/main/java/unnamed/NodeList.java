@@ -60,32 +60,14 @@ public class NodeList implements Iterable, Collection {
      * Same as linkLast: appends the node before the sentinel.
      */
     public void push(AudioSource node, int guard) {
-        if (node.prev != null) {
-            if (guard <= 1962977411) {
-                throw new IllegalStateException();
-            }
-            node.unlinkChecked(-885011308);
-        }
-        node.prev = head.prev;
-        node.next = head;
-        node.prev.next = node;
-        node.next.prev = node;
+        linkLast(node, guard);
     }
 
     /**
      * Same as linkLast: appends the node before the sentinel.
      */
     public void enqueue(AudioSource node, int guard) {
-        if (node.prev != null) {
-            if (guard <= 1962977411) {
-                throw new IllegalStateException();
-            }
-            node.unlinkChecked(-885011308);
-        }
-        node.prev = head.prev;
-        node.next = head;
-        node.prev.next = node;
-        node.next.prev = node;
+        linkLast(node, guard);
     }
 
     /**

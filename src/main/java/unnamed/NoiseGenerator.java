@@ -161,7 +161,7 @@ public class NoiseGenerator extends BaseLayer {
                   result = definition.decorIds;
                }
             }
-         } else if(EntityDefinition.isPriorityCode(request.type * 798691253, (byte)-38)) {
+         } else if(ShapeEntry.isPriorityCode(request.type * 798691253, (byte)-38)) {
             if(guard >= 0) {
                throw new IllegalStateException();
             }

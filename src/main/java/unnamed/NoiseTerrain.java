@@ -1093,7 +1093,7 @@ public class NoiseTerrain extends BaseLayer {
 					}
 				}
 
-				Fonts.fontSet = new ThreadRefs(LongIntSorter.fonts, EmitterDefinition.emitters, Model2.sharedFlags);
+				Fonts.fontSet = new ModelLoader3(LongIntSorter.fonts, EmitterDefinition.emitters, Model2.sharedFlags);
 				SurfaceHolder.surface = new Surface(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
 				Loaders2.loader = new DefinitionLoader(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, Definitions.bundle);
 				Drawer.sharedDrawer = new FileCache(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, Model2.sharedFlags);
@@ -1222,7 +1222,7 @@ public class NoiseTerrain extends BaseLayer {
 					}
 
 					ObjectDefinition component = ComponentCache.slots[-1188257165 * SessionHolder.current.areaIndex].children[childIndex];
-					if(5 == component.type * -1477635839) {
+					if(5 == component.bitFlags * -1477635839) {
 						if(guard >= 2010158484) {
 							throw new IllegalStateException();
 						}

@@ -92,7 +92,7 @@ public class NpcActor extends Actor {
             }
 
             if(this.loadModels(context, 131072, (byte)-103)) {
-               Buffer transform = this.getTransformVector();
+               Vector3 transform = this.getTransformVector();
                boolean hit = false;
 
                for(int index = 0; index < this.overlays.length; ++index) {
@@ -187,7 +187,7 @@ public class NpcActor extends Actor {
          SequencePlayer idle;
          // The idle sequence is passed to the model only while active and not stalled. The extra
          // model in render uses the opposite test.
-         if(this.idleController.isActive((byte)8) && !this.idleController.isStalled(-712226053)) {
+         if(this.idleController.hasSequence((byte)8) && !this.idleController.isMoving(-712226053)) {
             if(guard >= 2) {
                throw new IllegalStateException();
             }
@@ -199,14 +199,14 @@ public class NpcActor extends Actor {
 
          SequencePlayer sequence = idle;
          SoundController sound;
-         if(this.soundController.isActive((byte)8)) {
+         if(this.soundController.hasSequence((byte)8)) {
             if(guard >= 2) {
                throw new IllegalStateException();
             }
 
             // A sound controller that defers to a sequence is dropped while a sequence is playing;
             // otherwise it is used whenever active.
-            if(this.soundController.deferToSequence) {
+            if(this.soundController.usingDefault) {
                if(guard >= 2) {
                   throw new IllegalStateException();
                }
@@ -272,10 +272,10 @@ public class NpcActor extends Actor {
                throw new IllegalStateException();
             }
 
-            // The tint applies only while cycleCounter is in [effectStartCycle, spawnCycle).
+            // The tint applies only while cycleCounter is in [animLength, spawnCycle).
             // Example: a start of 100 and an end of 130 tint cycles 100 to 129, and 130 is already
             // plain.
-            if(-1428707635 * client.tickCounter >= this.effectStartCycle * -111313961) {
+            if(-1428707635 * client.tickCounter >= this.animLength * -111313961) {
                if(guard >= 2) {
                   throw new IllegalStateException();
                }
@@ -411,7 +411,7 @@ public class NpcActor extends Actor {
             }
          }
 
-         Buffer pipeline = context.getPipeline();
+         Vector3 pipeline = context.getPipeline();
          pipeline.set(this.getTransformVector());
          pipeline.translate(0.0F, -5.0F, 0.0F);
          this.updateModels(context, this.overlays, pipeline, this.isMoving, 294059428);
@@ -469,7 +469,7 @@ public class NpcActor extends Actor {
 
          // Taking a step stops the idle sequence if its interruptMode is 1, and clears its frames
          // so nothing stale is drawn.
-         if(this.idleController.isActive((byte)8) && this.idleController.getSequence(1528050115).interruptMode * 31298189 == 1) {
+         if(this.idleController.hasSequence((byte)8) && this.idleController.getSequence(1528050115).interruptMode * 31298189 == 1) {
             if(guard != -496850055) {
                while(true) {
                   ;
@@ -477,7 +477,7 @@ public class NpcActor extends Actor {
             }
 
             this.sequenceFrames = null;
-            this.idleController.play(-1, (byte)112);
+            this.idleController.resetSequence(-1, (byte)112);
          }
 
          for(int index = 0; index < this.attachments.length; ++index) {
@@ -568,9 +568,9 @@ public class NpcActor extends Actor {
          --tileY;
       }
 
-      if(this.idleController.isActive((byte)8) && this.idleController.getSequence(2132433937).interruptMode * 31298189 == 1) {
+      if(this.idleController.hasSequence((byte)8) && this.idleController.getSequence(2132433937).interruptMode * 31298189 == 1) {
          this.sequenceFrames = null;
-         this.idleController.play(-1, (byte)119);
+         this.idleController.resetSequence(-1, (byte)119);
       }
 
       for(int index = 0; index < this.attachments.length; ++index) {
@@ -867,12 +867,12 @@ public class NpcActor extends Actor {
    }
 
    /**
-    * One more than pathLength, so the result is at least 1 when pathLength is 0.
+    * One more than index, so the result is at least 1 when index is 0.
     */
    @Override
    public int getAnimLength(int guard) {
       try {
-         return 1 + this.pathLength * -1555217709;
+         return 1 + this.index * -1555217709;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "alh.cw(" + ')');
       }
@@ -891,9 +891,9 @@ public class NpcActor extends Actor {
             }
 
             if(this.loadModels(context, 526336, (byte)-102)) {
-               Buffer transform = this.getTransformVector();
+               Vector3 transform = this.getTransformVector();
                Matrix matrix = this.getMatrix();
-               Buffer pipeline = context.getPipeline();
+               Vector3 pipeline = context.getPipeline();
                int index = IndexBuffer.allocate((byte)-66);
                // Shifting world x and z right by 9 gives the tile. Example: 5376 >> 9 = 10. The
                // tile must lie inside World2.tiles for this plane.
@@ -919,7 +919,7 @@ public class NpcActor extends Actor {
                   this.idleFrame = -1740286935 * (int)((float)(553486361 * this.idleFrame) - (float)(553486361 * this.idleFrame) / 10.0F);
                }
 
-               pipeline.set(transform);
+               pipeline.copyFrom(transform);
                // Lifts the model 20 units plus the eased height.
                pipeline.translate(0.0F, (float)(-20 - 553486361 * this.idleFrame), 0.0F);
                Definition definition = this.getDefinition(240742634);
@@ -945,12 +945,12 @@ public class NpcActor extends Actor {
 
                         SequencePlayer idle;
                         // For the extra model the idle sequence counts only while stalled.
-                        if(this.idleController.isActive((byte)8)) {
+                        if(this.idleController.hasSequence((byte)8)) {
                            if(guard == 1) {
                               throw new IllegalStateException();
                            }
 
-                           if(this.idleController.isStalled(713087906)) {
+                           if(this.idleController.isMoving(713087906)) {
                               idle = this.idleController;
                            } else {
                               idle = null;
@@ -961,14 +961,14 @@ public class NpcActor extends Actor {
 
                         SequencePlayer sequence = idle;
                         SoundController sound;
-                        if(this.soundController.isActive((byte)8)) {
+                        if(this.soundController.hasSequence((byte)8)) {
                            if(guard == 1) {
                               while(true) {
                                  ;
                               }
                            }
 
-                           if(!this.soundController.deferToSequence || null == sequence) {
+                           if(!this.soundController.usingDefault || null == sequence) {
                               sound = this.soundController;
                            } else {
                               sound = null;
@@ -1187,9 +1187,9 @@ public class NpcActor extends Actor {
    @Override
    CollisionCheck renderAlt(RenderContext context) {
       if(null != this.npcDef && this.loadModels(context, 526336, (byte)-40)) {
-         Buffer transform = this.getTransformVector();
+         Vector3 transform = this.getTransformVector();
          Matrix matrix = this.getMatrix();
-         Buffer pipeline = context.getPipeline();
+         Vector3 pipeline = context.getPipeline();
          int index = IndexBuffer.allocate((byte)-82);
          SpriteSlot tile = World2.tiles[this.plane][(int)matrix.translation.x >> 9][(int)matrix.translation.z >> 9];
          int step;
@@ -1203,15 +1203,15 @@ public class NpcActor extends Actor {
             this.idleFrame = -1740286935 * step;
          }
 
-         pipeline.set(transform);
+         pipeline.copyFrom(transform);
          pipeline.translate(0.0F, (float)(-20 - 553486361 * this.idleFrame), 0.0F);
          Definition definition = this.getDefinition(1840290433);
          Definition2 shown = null != this.npcDef.multiVarbitIds?this.npcDef.resolveChild(EntityDefinition2.defaultConfig, (byte)50):this.npcDef;
          this.isTeleporting = false;
          CollisionCheck result = null;
          if(ClientState3.sharedState.extraModelOption.getValue(884104009) == 1 && shown.isSolid && definition.hasDefaults) {
-            SequencePlayer sequence = this.idleController.isActive((byte)8) && this.idleController.isStalled(-1445198293)?this.idleController:null;
-            SoundController sound = this.soundController.isActive((byte)8) && (!this.soundController.deferToSequence || null == sequence)?this.soundController:null;
+            SequencePlayer sequence = this.idleController.hasSequence((byte)8) && this.idleController.isMoving(-1445198293)?this.idleController:null;
+            SoundController sound = this.soundController.hasSequence((byte)8) && (!this.soundController.usingDefault || null == sequence)?this.soundController:null;
             QuadParams extra = ScriptUtils.buildModel(context, index, this.yawDelta * 2078063881, this.pitchTurn * 255482083, this.heightOffset * -124256543, this.npcDef.mapIcon * 1221601589, this.overlays[0], this.npcDef.lightColorLow & '\uffff', this.npcDef.lightColorHigh & '\uffff', this.npcDef.lightRed & 255, this.npcDef.lightGreen & 255, sound != null?sound:sequence, (byte)0);
             if(extra != null) {
                if(this.scratch == null || this.scratch.length < 1 + this.overlays.length) {
@@ -1271,9 +1271,9 @@ public class NpcActor extends Actor {
    @Override
    CollisionCheck renderAltB(RenderContext context) {
       if(null != this.npcDef && this.loadModels(context, 526336, (byte)-2)) {
-         Buffer transform = this.getTransformVector();
+         Vector3 transform = this.getTransformVector();
          Matrix matrix = this.getMatrix();
-         Buffer pipeline = context.getPipeline();
+         Vector3 pipeline = context.getPipeline();
          int index = IndexBuffer.allocate((byte)-60);
          SpriteSlot tile = World2.tiles[this.plane][(int)matrix.translation.x >> 9][(int)matrix.translation.z >> 9];
          int step;
@@ -1285,15 +1285,15 @@ public class NpcActor extends Actor {
             this.idleFrame = -1740286935 * step;
          }
 
-         pipeline.set(transform);
+         pipeline.copyFrom(transform);
          pipeline.translate(0.0F, (float)(-20 - 553486361 * this.idleFrame), 0.0F);
          Definition definition = this.getDefinition(24229036);
          Definition2 shown = null != this.npcDef.multiVarbitIds?this.npcDef.resolveChild(EntityDefinition2.defaultConfig, (byte)70):this.npcDef;
          this.isTeleporting = false;
          CollisionCheck result = null;
          if(ClientState3.sharedState.extraModelOption.getValue(931784915) == 1 && shown.isSolid && definition.hasDefaults) {
-            SequencePlayer sequence = this.idleController.isActive((byte)8) && this.idleController.isStalled(-1703263766)?this.idleController:null;
-            SoundController sound = this.soundController.isActive((byte)8) && (!this.soundController.deferToSequence || null == sequence)?this.soundController:null;
+            SequencePlayer sequence = this.idleController.hasSequence((byte)8) && this.idleController.isMoving(-1703263766)?this.idleController:null;
+            SoundController sound = this.soundController.hasSequence((byte)8) && (!this.soundController.usingDefault || null == sequence)?this.soundController:null;
             QuadParams extra = ScriptUtils.buildModel(context, index, this.yawDelta * 2078063881, this.pitchTurn * 255482083, this.heightOffset * -124256543, this.npcDef.mapIcon * 1221601589, this.overlays[0], this.npcDef.lightColorLow & '\uffff', this.npcDef.lightColorHigh & '\uffff', this.npcDef.lightRed & 255, this.npcDef.lightGreen & 255, sound != null?sound:sequence, (byte)0);
             if(extra != null) {
                if(this.scratch == null || this.scratch.length < 1 + this.overlays.length) {
@@ -1353,9 +1353,9 @@ public class NpcActor extends Actor {
    @Override
    CollisionCheck renderAltC(RenderContext context) {
       if(null != this.npcDef && this.loadModels(context, 526336, (byte)-114)) {
-         Buffer transform = this.getTransformVector();
+         Vector3 transform = this.getTransformVector();
          Matrix matrix = this.getMatrix();
-         Buffer pipeline = context.getPipeline();
+         Vector3 pipeline = context.getPipeline();
          int index = IndexBuffer.allocate((byte)-9);
          SpriteSlot tile = World2.tiles[this.plane][(int)matrix.translation.x >> 9][(int)matrix.translation.z >> 9];
          int step;
@@ -1367,15 +1367,15 @@ public class NpcActor extends Actor {
             this.idleFrame = -1740286935 * step;
          }
 
-         pipeline.set(transform);
+         pipeline.copyFrom(transform);
          pipeline.translate(0.0F, (float)(-20 - 553486361 * this.idleFrame), 0.0F);
          Definition definition = this.getDefinition(-1309579701);
          Definition2 shown = null != this.npcDef.multiVarbitIds?this.npcDef.resolveChild(EntityDefinition2.defaultConfig, (byte)52):this.npcDef;
          this.isTeleporting = false;
          CollisionCheck result = null;
          if(ClientState3.sharedState.extraModelOption.getValue(1981569014) == 1 && shown.isSolid && definition.hasDefaults) {
-            SequencePlayer sequence = this.idleController.isActive((byte)8) && this.idleController.isStalled(-790988227)?this.idleController:null;
-            SoundController sound = this.soundController.isActive((byte)8) && (!this.soundController.deferToSequence || null == sequence)?this.soundController:null;
+            SequencePlayer sequence = this.idleController.hasSequence((byte)8) && this.idleController.isMoving(-790988227)?this.idleController:null;
+            SoundController sound = this.soundController.hasSequence((byte)8) && (!this.soundController.usingDefault || null == sequence)?this.soundController:null;
             QuadParams extra = ScriptUtils.buildModel(context, index, this.yawDelta * 2078063881, this.pitchTurn * 255482083, this.heightOffset * -124256543, this.npcDef.mapIcon * 1221601589, this.overlays[0], this.npcDef.lightColorLow & '\uffff', this.npcDef.lightColorHigh & '\uffff', this.npcDef.lightRed & 255, this.npcDef.lightGreen & 255, sound != null?sound:sequence, (byte)0);
             if(extra != null) {
                if(this.scratch == null || this.scratch.length < 1 + this.overlays.length) {
@@ -1435,9 +1435,9 @@ public class NpcActor extends Actor {
    @Override
    CollisionCheck renderAltD(RenderContext context) {
       if(null != this.npcDef && this.loadModels(context, 526336, (byte)-78)) {
-         Buffer transform = this.getTransformVector();
+         Vector3 transform = this.getTransformVector();
          Matrix matrix = this.getMatrix();
-         Buffer pipeline = context.getPipeline();
+         Vector3 pipeline = context.getPipeline();
          int index = IndexBuffer.allocate((byte)-31);
          SpriteSlot tile = World2.tiles[this.plane][(int)matrix.translation.x >> 9][(int)matrix.translation.z >> 9];
          int step;
@@ -1449,15 +1449,15 @@ public class NpcActor extends Actor {
             this.idleFrame = -1740286935 * step;
          }
 
-         pipeline.set(transform);
+         pipeline.copyFrom(transform);
          pipeline.translate(0.0F, (float)(-20 - 553486361 * this.idleFrame), 0.0F);
          Definition definition = this.getDefinition(-1050750583);
          Definition2 shown = null != this.npcDef.multiVarbitIds?this.npcDef.resolveChild(EntityDefinition2.defaultConfig, (byte)26):this.npcDef;
          this.isTeleporting = false;
          CollisionCheck result = null;
          if(ClientState3.sharedState.extraModelOption.getValue(1992374177) == 1 && shown.isSolid && definition.hasDefaults) {
-            SequencePlayer sequence = this.idleController.isActive((byte)8) && this.idleController.isStalled(693476829)?this.idleController:null;
-            SoundController sound = this.soundController.isActive((byte)8) && (!this.soundController.deferToSequence || null == sequence)?this.soundController:null;
+            SequencePlayer sequence = this.idleController.hasSequence((byte)8) && this.idleController.isMoving(693476829)?this.idleController:null;
+            SoundController sound = this.soundController.hasSequence((byte)8) && (!this.soundController.usingDefault || null == sequence)?this.soundController:null;
             QuadParams extra = ScriptUtils.buildModel(context, index, this.yawDelta * 2078063881, this.pitchTurn * 255482083, this.heightOffset * -124256543, this.npcDef.mapIcon * 1221601589, this.overlays[0], this.npcDef.lightColorLow & '\uffff', this.npcDef.lightColorHigh & '\uffff', this.npcDef.lightRed & 255, this.npcDef.lightGreen & 255, sound != null?sound:sequence, (byte)0);
             if(extra != null) {
                if(this.scratch == null || this.scratch.length < 1 + this.overlays.length) {
@@ -1551,7 +1551,7 @@ public class NpcActor extends Actor {
    @Override
    boolean checkClick(RenderContext context, int x, int y) {
       if(this.npcDef != null && this.loadModels(context, 131072, (byte)-88)) {
-         Buffer transform = this.getTransformVector();
+         Vector3 transform = this.getTransformVector();
          boolean hit = false;
 
          for(int index = 0; index < this.overlays.length; ++index) {
@@ -1580,7 +1580,7 @@ public class NpcActor extends Actor {
    @Override
    boolean checkClickAlt(RenderContext context, int x, int y) {
       if(this.npcDef != null && this.loadModels(context, 131072, (byte)-121)) {
-         Buffer transform = this.getTransformVector();
+         Vector3 transform = this.getTransformVector();
          boolean hit = false;
 
          for(int index = 0; index < this.overlays.length; ++index) {
@@ -1610,7 +1610,7 @@ public class NpcActor extends Actor {
 
    /**
     * Swaps the definition. A real change resets LocType state when change tracking is on and the
-    * pathLength entry is cached. The renderHook is reset on every call, even with the same
+    * index entry is cached. The renderHook is reset on every call, even with the same
     * definition.
     */
    public void setDef(Definition2 definition, int guard) {
@@ -1627,7 +1627,7 @@ public class NpcActor extends Actor {
                   }
                }
 
-               if(ObjectDefinition3.isCachedEntry(this.pathLength * -1555217709, -436637566)) {
+               if(ObjectDefinition3.isCachedEntry(this.index * -1555217709, -436637566)) {
                   if(guard <= 953378015) {
                      while(true) {
                         ;
@@ -1729,9 +1729,9 @@ public class NpcActor extends Actor {
          --tileY;
       }
 
-      if(this.idleController.isActive((byte)8) && this.idleController.getSequence(1311934838).interruptMode * 31298189 == 1) {
+      if(this.idleController.hasSequence((byte)8) && this.idleController.getSequence(1311934838).interruptMode * 31298189 == 1) {
          this.sequenceFrames = null;
-         this.idleController.play(-1, (byte)45);
+         this.idleController.resetSequence(-1, (byte)45);
       }
 
       for(int index = 0; index < this.attachments.length; ++index) {
@@ -1821,7 +1821,7 @@ public class NpcActor extends Actor {
     */
    @Override
    public int getSize() {
-      return 1 + this.pathLength * -1555217709;
+      return 1 + this.index * -1555217709;
    }
 
    public int getPathYPair(int slot, int guard) {
@@ -1845,7 +1845,7 @@ public class NpcActor extends Actor {
     * Same as setDef, without the guard checks.
     */
    public void setPathD(Definition2 definition) {
-      if(definition != this.npcDef && ClientState2.trackChanges && ObjectDefinition3.isCachedEntry(this.pathLength * -1555217709, -436637566)) {
+      if(definition != this.npcDef && ClientState2.trackChanges && ObjectDefinition3.isCachedEntry(this.index * -1555217709, -436637566)) {
          LocType.resetState(-749620110);
       }
 
@@ -1864,15 +1864,15 @@ public class NpcActor extends Actor {
    boolean loadModelsB(RenderContext context, int flags) {
       int modelFlags = flags;
       Definition definition = this.getDefinition(-1270640855);
-      SequencePlayer sequence = this.idleController.isActive((byte)8) && !this.idleController.isStalled(1752790046)?this.idleController:null;
-      SoundController sound = this.soundController.isActive((byte)8) && (!this.soundController.deferToSequence || sequence == null)?this.soundController:null;
+      SequencePlayer sequence = this.idleController.hasSequence((byte)8) && !this.idleController.isMoving(1752790046)?this.idleController:null;
+      SoundController sound = this.soundController.hasSequence((byte)8) && (!this.soundController.usingDefault || sequence == null)?this.soundController:null;
       int offsetX = definition.translateX * 1382892497;
       int offsetY = definition.resizeFlag * -107751157;
       if(0 != offsetX || 0 != offsetY || definition.mapIconId * 1240715083 != 0 || -149303511 * definition.animationId != 0) {
          modelFlags |= 7;
       }
 
-      int tinted = 0 != this.flagsC && -1428707635 * client.tickCounter >= this.effectStartCycle * -111313961 && client.tickCounter * -1428707635 < this.spawnCycle * -2129547367?1:0;
+      int tinted = 0 != this.flagsC && -1428707635 * client.tickCounter >= this.animLength * -111313961 && client.tickCounter * -1428707635 < this.spawnCycle * -2129547367?1:0;
       if(tinted != 0) {
          modelFlags |= 0x80000;
       }
@@ -1914,15 +1914,15 @@ public class NpcActor extends Actor {
    boolean loadModelsC(RenderContext context, int flags) {
       int modelFlags = flags;
       Definition definition = this.getDefinition(-1219273422);
-      SequencePlayer sequence = this.idleController.isActive((byte)8) && !this.idleController.isStalled(-2033921640)?this.idleController:null;
-      SoundController sound = this.soundController.isActive((byte)8) && (!this.soundController.deferToSequence || sequence == null)?this.soundController:null;
+      SequencePlayer sequence = this.idleController.hasSequence((byte)8) && !this.idleController.isMoving(-2033921640)?this.idleController:null;
+      SoundController sound = this.soundController.hasSequence((byte)8) && (!this.soundController.usingDefault || sequence == null)?this.soundController:null;
       int offsetX = definition.translateX * 1382892497;
       int offsetY = definition.resizeFlag * -107751157;
       if(0 != offsetX || 0 != offsetY || definition.mapIconId * 1240715083 != 0 || -149303511 * definition.animationId != 0) {
          modelFlags |= 7;
       }
 
-      int tinted = 0 != this.flagsC && -1428707635 * client.tickCounter >= this.effectStartCycle * -111313961 && client.tickCounter * -1428707635 < this.spawnCycle * -2129547367?1:0;
+      int tinted = 0 != this.flagsC && -1428707635 * client.tickCounter >= this.animLength * -111313961 && client.tickCounter * -1428707635 < this.spawnCycle * -2129547367?1:0;
       if(tinted != 0) {
          modelFlags |= 0x80000;
       }
@@ -1997,9 +1997,9 @@ public class NpcActor extends Actor {
          --tileY;
       }
 
-      if(this.idleController.isActive((byte)8) && this.idleController.getSequence(1979535713).interruptMode * 31298189 == 1) {
+      if(this.idleController.hasSequence((byte)8) && this.idleController.getSequence(1979535713).interruptMode * 31298189 == 1) {
          this.sequenceFrames = null;
-         this.idleController.play(-1, (byte)98);
+         this.idleController.resetSequence(-1, (byte)98);
       }
 
       for(int index = 0; index < this.attachments.length; ++index) {
@@ -2068,9 +2068,9 @@ public class NpcActor extends Actor {
          --tileY;
       }
 
-      if(this.idleController.isActive((byte)8) && this.idleController.getSequence(2107943034).interruptMode * 31298189 == 1) {
+      if(this.idleController.hasSequence((byte)8) && this.idleController.getSequence(2107943034).interruptMode * 31298189 == 1) {
          this.sequenceFrames = null;
-         this.idleController.play(-1, (byte)111);
+         this.idleController.resetSequence(-1, (byte)111);
       }
 
       for(int index = 0; index < this.attachments.length; ++index) {
@@ -2131,7 +2131,7 @@ public class NpcActor extends Actor {
          return;
       }
 
-      Buffer pipeline = context.getPipeline();
+      Vector3 pipeline = context.getPipeline();
       pipeline.set(this.getTransformVector());
       pipeline.translate(0.0F, -5.0F, 0.0F);
       this.updateModels(context, this.overlays, pipeline, this.isMoving, 1735313636);
@@ -2161,7 +2161,7 @@ public class NpcActor extends Actor {
             ++this.mode;
          }
 
-         if(this.idleController.isActive((byte)8)) {
+         if(this.idleController.hasSequence((byte)8)) {
             if(guard == -393010661) {
                while(true) {
                   ;
@@ -2176,7 +2176,7 @@ public class NpcActor extends Actor {
                }
 
                this.sequenceFrames = null;
-               this.idleController.play(-1, (byte)86);
+               this.idleController.resetSequence(-1, (byte)86);
             }
          }
 
@@ -2331,7 +2331,7 @@ public class NpcActor extends Actor {
          return;
       }
 
-      Buffer pipeline = context.getPipeline();
+      Vector3 pipeline = context.getPipeline();
       pipeline.set(this.getTransformVector());
       pipeline.translate(0.0F, -5.0F, 0.0F);
       this.updateModels(context, this.overlays, pipeline, this.isMoving, -644292663);

@@ -324,7 +324,7 @@ public class ObjectCache2 {
 	 */
 	public static final void sendComponentAction(boolean primary, int index, int guard) {
 		try {
-			StateWriter list = primary ? BaseSlot.sharedCache : ItemEntry.cache;
+			NamedEntryTable list = primary ? BaseSlot.sharedCache : ItemEntry.cache;
 			if (null != list) {
 				if (guard >= -1022661041) {
 					throw new IllegalStateException();

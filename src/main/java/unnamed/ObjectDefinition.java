@@ -348,7 +348,7 @@ public class ObjectDefinition {
      * source sprite cannot be loaded yet, which lets callers tell "not ready" apart from "nothing
      * to draw".
      */
-    public RasterCanvas buildModel(Renderer r, byte guard) {
+    public RasterCanvas buildModel(RenderContext r, byte guard) {
         try {
             cacheMiss = false;
             // The cache key packs the flip, border and shadow settings together with the sprite id.
@@ -481,7 +481,7 @@ public class ObjectDefinition {
      * exists or the old one was released, and only if the model produced drawables or effectors. A
      * model with neither leaves planeInfo untouched.
      */
-    public void updateModelFrame(Renderer r, RenderBase2 gl, Vector3 spawnRotation, int disableDynamicPlane) {
+    public void updateModelFrame(RenderContext r, RenderBase2 gl, Vector3 spawnRotation, int disableDynamicPlane) {
         gl.apply(spawnRotation);
         Drawable[] result = gl.getDrawables();
         ModelEffector[] effectors = gl.getEffectors();
@@ -496,7 +496,7 @@ public class ObjectDefinition {
     /**
      * The same refresh as updateModelFrame. A live, unreleased planeInfo is kept and only updated.
      */
-    public void applyModelFrame(Renderer r, RenderBase2 gl, Vector3 vec, int disableDynamic, int guard) {
+    public void applyModelFrame(RenderContext r, RenderBase2 gl, Vector3 vec, int disableDynamic, int guard) {
         try {
             gl.apply(vec);
             Drawable[] result = gl.getDrawables();
@@ -675,7 +675,7 @@ public class ObjectDefinition {
      * Builds a per-row opacity mask from the sprite and caches it under this definition's id. The
      * cached mask is dropped when spriteId has changed since it was built.
      */
-    public MapElement getSpriteSheet(Renderer r, int guard) {
+    public MapElement getSpriteSheet(RenderContext r, int guard) {
         try {
             long combinedId = (long) (idHash * 1933656117) << 32 | -1252490165 * idKey & 0xffffffffL;
             MapElement spriteSheetData = (MapElement) groupCache.getByKey(combinedId);
@@ -785,7 +785,7 @@ public class ObjectDefinition {
     /**
      * Same footprint mask build as getSpriteSheet.
      */
-    public MapElement getFootprint(Renderer r) {
+    public MapElement getFootprint(RenderContext r) {
         long combinedId = (long) (idHash * 1933656117) << 32 | -1252490165 * idKey & 0xffffffffL;
         MapElement spriteSheetData = (MapElement) groupCache.getByKey(combinedId);
         if (spriteSheetData != null) {
@@ -2294,7 +2294,7 @@ public class ObjectDefinition {
      * cacheMiss is set only when a source exists but is not loaded yet. A missing appearance
      * returns null without setting it.
      */
-    public RenderBase2 getModel(Renderer r, int flags, AnimationSource animation, FileStore fileStore,
+    public RenderBase2 getModel(RenderContext r, int flags, AnimationSource animation, FileStore fileStore,
                                 EntityLoader entityLoader, ItemLoader itemLoader, VarSource vars,
                                 TextureSource textures, ModelModifier modifier, AppearanceSource appearance) {
         cacheMiss = false;
@@ -2423,7 +2423,7 @@ public class ObjectDefinition {
     /**
      * Same behaviour as getModel.
      */
-    public RenderBase2 fetchModel(Renderer r, int flags, AnimationSource animation, FileStore fileStore,
+    public RenderBase2 fetchModel(RenderContext r, int flags, AnimationSource animation, FileStore fileStore,
                                   EntityLoader entityLoader, ItemLoader itemLoader, VarSource vars,
                                   TextureSource textures, ModelModifier modifier, AppearanceSource appearance) {
         cacheMiss = false;
@@ -2541,7 +2541,7 @@ public class ObjectDefinition {
     /**
      * Same behaviour as getModel.
      */
-    public RenderBase2 resolveModel(Renderer r, int flags, AnimationSource animation, FileStore fileStore,
+    public RenderBase2 resolveModel(RenderContext r, int flags, AnimationSource animation, FileStore fileStore,
                                     EntityLoader entityLoader, ItemLoader itemLoader, VarSource vars,
                                     TextureSource textures, ModelModifier modifier, AppearanceSource appearance) {
         cacheMiss = false;
@@ -2687,7 +2687,7 @@ public class ObjectDefinition {
     /**
      * Same behaviour as getModel.
      */
-    public RenderBase2 loadModel(Renderer r, int flags, AnimationSource animation, FileStore fileStore,
+    public RenderBase2 loadModel(RenderContext r, int flags, AnimationSource animation, FileStore fileStore,
                                  EntityLoader entityLoader, ItemLoader itemLoader, VarSource vars,
                                  TextureSource textures, ModelModifier modifier, AppearanceSource appearance) {
         cacheMiss = false;
@@ -3053,7 +3053,7 @@ public class ObjectDefinition {
     /**
      * Same behaviour as getModel.
      */
-    public RenderBase2 getModelChecked(Renderer r, int flags, AnimationSource animation, FileStore fileStore,
+    public RenderBase2 getModelChecked(RenderContext r, int flags, AnimationSource animation, FileStore fileStore,
                                        EntityLoader entityLoader, ItemLoader itemLoader, VarSource vars,
                                        TextureSource textures, ModelModifier modifier, AppearanceSource appearance,
                                        int guard) {
@@ -3470,7 +3470,7 @@ public class ObjectDefinition {
     /**
      * Same footprint mask build as getSpriteSheet.
      */
-    public MapElement getFootprintAlt(Renderer r) {
+    public MapElement getFootprintAlt(RenderContext r) {
         long combinedId = (long) (idHash * 1933656117) << 32 | -1252490165 * idKey & 0xffffffffL;
         MapElement spriteSheetData = (MapElement) groupCache.getByKey(combinedId);
         if (spriteSheetData != null) {

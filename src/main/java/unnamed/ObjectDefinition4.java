@@ -6,13 +6,16 @@ package unnamed;
  */
 public class ObjectDefinition4 {
 
-    public RequirementCheck modelIdsA;
+    // Opcodes 1 to 4 fill entry0 to entry3 in order (the filters EntryTable tests for the primary
+    // target, the secondary target, opening the menu and the open menu); opcodes 5 and 6 fill
+    // loaderState and recolorTo, the two requirement sets read through FileCache2.isValid.
+    public RequirementCheck entry1;
     public RequirementCheck sizeData;
-    public RequirementCheck modelIds;
-    public RequirementCheck modelIdsC;
-    public RequirementCheck colorData;
-    public RequirementCheck textureData;
-    public RequirementCheck modelIdsB;
+    public RequirementCheck entry0;
+    public RequirementCheck entry3;
+    public RequirementCheck loaderState;
+    public RequirementCheck recolorTo;
+    public RequirementCheck entry2;
     public int sizeX;
     public int sizeY;
     public boolean solid;
@@ -30,17 +33,17 @@ public class ObjectDefinition4 {
             }
 
             if (var2 == 1) {
-                this.modelIds = ScriptOps2.selectHandler(var1);
+                this.entry0 = ScriptOps2.selectHandler(var1);
             } else if (var2 == 2) {
-                this.modelIdsA = ScriptOps2.selectHandler(var1);
+                this.entry1 = ScriptOps2.selectHandler(var1);
             } else if (var2 == 3) {
-                this.modelIdsB = ScriptOps2.selectHandler(var1);
+                this.entry2 = ScriptOps2.selectHandler(var1);
             } else if (var2 == 4) {
-                this.modelIdsC = ScriptOps2.selectHandler(var1);
+                this.entry3 = ScriptOps2.selectHandler(var1);
             } else if (5 == var2) {
-                this.colorData = CacheState.readRequirementSet(var1, -1999064959);
+                this.loaderState = CacheState.readRequirementSet(var1, -1999064959);
             } else if (6 == var2) {
-                this.textureData = CacheState.readRequirementSet(var1, -747540680);
+                this.recolorTo = CacheState.readRequirementSet(var1, -747540680);
             } else if (var2 == 7) {
                 this.sizeData = CacheState.readRequirementSet(var1, 2101679018);
             } else if (var2 == 8) {
@@ -81,31 +84,31 @@ public class ObjectDefinition4 {
                         return;
                     }
 
-                    this.modelIds = ScriptOps2.selectHandler(var1);
+                    this.entry0 = ScriptOps2.selectHandler(var1);
                 } else if (var3 == 2) {
                     if (var2 != -363468663) {
                         while (true) {
                         }
                     }
 
-                    this.modelIdsA = ScriptOps2.selectHandler(var1);
+                    this.entry1 = ScriptOps2.selectHandler(var1);
                 } else if (var3 == 3) {
-                    this.modelIdsB = ScriptOps2.selectHandler(var1);
+                    this.entry2 = ScriptOps2.selectHandler(var1);
                 } else if (var3 == 4) {
-                    this.modelIdsC = ScriptOps2.selectHandler(var1);
+                    this.entry3 = ScriptOps2.selectHandler(var1);
                 } else if (5 == var3) {
                     if (var2 != -363468663) {
                         throw new IllegalStateException();
                     }
 
-                    this.colorData = CacheState.readRequirementSet(var1, 1241122378);
+                    this.loaderState = CacheState.readRequirementSet(var1, 1241122378);
                 } else if (6 == var3) {
                     if (var2 != -363468663) {
                         while (true) {
                         }
                     }
 
-                    this.textureData = CacheState.readRequirementSet(var1, 2059896871);
+                    this.recolorTo = CacheState.readRequirementSet(var1, 2059896871);
                 } else if (var3 == 7) {
                     if (var2 != -363468663) {
                         while (true) {
@@ -152,17 +155,17 @@ public class ObjectDefinition4 {
             }
 
             if (var2 == 1) {
-                this.modelIds = ScriptOps2.selectHandler(var1);
+                this.entry0 = ScriptOps2.selectHandler(var1);
             } else if (var2 == 2) {
-                this.modelIdsA = ScriptOps2.selectHandler(var1);
+                this.entry1 = ScriptOps2.selectHandler(var1);
             } else if (var2 == 3) {
-                this.modelIdsB = ScriptOps2.selectHandler(var1);
+                this.entry2 = ScriptOps2.selectHandler(var1);
             } else if (var2 == 4) {
-                this.modelIdsC = ScriptOps2.selectHandler(var1);
+                this.entry3 = ScriptOps2.selectHandler(var1);
             } else if (5 == var2) {
-                this.colorData = CacheState.readRequirementSet(var1, 503576822);
+                this.loaderState = CacheState.readRequirementSet(var1, 503576822);
             } else if (6 == var2) {
-                this.textureData = CacheState.readRequirementSet(var1, -626690684);
+                this.recolorTo = CacheState.readRequirementSet(var1, -626690684);
             } else if (var2 == 7) {
                 this.sizeData = CacheState.readRequirementSet(var1, 222518988);
             } else if (var2 == 8) {

@@ -17,7 +17,7 @@ public class ObjectEntry {
 	boolean hasInteractions() {
 		if(typeId * 1516295095 >= 0) {
 			MapTile tile = TileDefinitions.loader.get(typeId * 1516295095, (byte) -48);
-			boolean loaded = tile.isLoaded(owner.variant * -705657309, 1125238072);
+			boolean loaded = tile.isModelReady(owner.variant * -705657309, 1125238072);
 			int[] linked = tile.getLinkedIds(962785558);
 			if(null != linked) {
 				int[] ids = linked;

@@ -203,7 +203,7 @@ public class ObjectEventTask extends ScriptTask {
 
                if (key == range.y * -347017045) {
                   // The cast keeps only the low 32 bits of the long key.
-                  return Codec.getEntry((int)(range.packedKey * -535558226296878409L), -2023231555);
+                  return Codec.getEntry((int)(range.key * -535558226296878409L), -2023231555);
                }
             }
 

@@ -1161,7 +1161,7 @@ public class ObjectLoader implements FileSource
 	}
 
 	// takes the unchecked path when the span lies fully inside the current bounds
-	public static final void drawWithinClip(int arg0, int arg1, int arg2, int arg3,
+	public static final void drawIfVisible(int arg0, int arg1, int arg2, int arg3,
 		int arg4, int arg5)
 	{
 		try

@@ -2,11 +2,11 @@ package unnamed;
 
 /**
  * Holds one slot's byte, int and text. The Buffer hooks all read the same five-field layout. The
- * StateWriter hooks all copy the fields into writer.entries at index.
+ * NamedEntryTable hooks all copy the fields into writer.entries at index.
  */
-public class ObjectSlotState extends StateCodec {
+public class ObjectSlotState extends ActionHandler {
 
-	final EntityOwner owner;
+	final NodeGroup owner;
 
 	int index;
 	byte byteValue;
@@ -17,7 +17,7 @@ public class ObjectSlotState extends StateCodec {
 	 * index gets a non-zero initial value. The other fields stay at their defaults until a buffer
 	 * read fills them.
 	 */
-	ObjectSlotState(EntityOwner owner) {
+	ObjectSlotState(NodeGroup owner) {
 		this.index = 1841809397;
 		this.owner = owner;
 	}
@@ -49,12 +49,12 @@ public class ObjectSlotState extends StateCodec {
 	}
 
 	@Override
-	void onTick(StateWriter writer, int remaining_time) {
+	void onTick(NamedEntryTable writer, int remaining_time) {
 		try {
 			// index and intValue are stored multiplied and read back through paired constants, so
 			// change both sides of a pair together. An index outside entries throws, and the
 			// wrapper below reports it.
-			SlotState slot = writer.entries[this.index * 265458595];
+			TypedValue slot = writer.entries[this.index * 265458595];
 			slot.byteValue = this.byteValue;
 			slot.intValue = this.intValue * 317432993;
 			slot.text = this.text;
@@ -64,24 +64,24 @@ public class ObjectSlotState extends StateCodec {
 	}
 
 	@Override
-	void onDetach(StateWriter writer) {
-		SlotState slot = writer.entries[this.index * 265458595];
+	void onDetach(NamedEntryTable writer) {
+		TypedValue slot = writer.entries[this.index * 265458595];
 		slot.byteValue = this.byteValue;
 		slot.intValue = this.intValue * 317432993;
 		slot.text = this.text;
 	}
 
 	@Override
-	void onAttach(StateWriter writer) {
-		SlotState slot = writer.entries[this.index * 265458595];
+	void onAttach(NamedEntryTable writer) {
+		TypedValue slot = writer.entries[this.index * 265458595];
 		slot.byteValue = this.byteValue;
 		slot.intValue = this.intValue * 317432993;
 		slot.text = this.text;
 	}
 
 	@Override
-	void onInit(StateWriter writer) {
-		SlotState slot = writer.entries[this.index * 265458595];
+	void onInit(NamedEntryTable writer) {
+		TypedValue slot = writer.entries[this.index * 265458595];
 		slot.byteValue = this.byteValue;
 		slot.intValue = this.intValue * 317432993;
 		slot.text = this.text;
@@ -97,16 +97,16 @@ public class ObjectSlotState extends StateCodec {
 	}
 
 	@Override
-	void onPause(StateWriter writer) {
-		SlotState slot = writer.entries[this.index * 265458595];
+	void onPause(NamedEntryTable writer) {
+		TypedValue slot = writer.entries[this.index * 265458595];
 		slot.byteValue = this.byteValue;
 		slot.intValue = this.intValue * 317432993;
 		slot.text = this.text;
 	}
 
 	@Override
-	void onResume(StateWriter writer) {
-		SlotState slot = writer.entries[this.index * 265458595];
+	void onResume(NamedEntryTable writer) {
+		TypedValue slot = writer.entries[this.index * 265458595];
 		slot.byteValue = this.byteValue;
 		slot.intValue = this.intValue * 317432993;
 		slot.text = this.text;

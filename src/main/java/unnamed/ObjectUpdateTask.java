@@ -48,7 +48,7 @@ public class ObjectUpdateTask extends ScriptTask {
     public static LoadedDefinition loadDefinitions(int segmentID) {
         try {
             // The counter is cleared before the definitions load.
-            StateReset.count = 0;
+            EntryTable.position = 0;
             return DefinitionLoader2.load(771784622);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "yz.a(" + ')');

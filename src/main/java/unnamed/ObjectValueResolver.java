@@ -151,8 +151,8 @@ final class ObjectValueResolver implements ValueResolver {
    static void resetClientState(int value, int unused) {
       try {
          ClientConfig.activeValue = value * 77043077;
-         CameraState.pendingOffsetX = 1359176991;
-         CameraState.pendingOffsetY = -2079516679;
+         MapRenderer.pendingOffsetX = 1359176991;
+         MapRenderer.pendingOffsetY = -2079516679;
          SystemHook.refresh(990690247);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "dl.ck(" + ')');

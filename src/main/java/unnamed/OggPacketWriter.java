@@ -301,7 +301,7 @@ public abstract class OggPacketWriter extends AudioSource {
     static final void resolveValue(ScriptState script, int dummy) {
         try {
             int id = script.intStack[(script.intStackPointer -= -1190957963) * -1511128099];
-            IndexedValues2 values = Frame2.valueCache.get(id, -1371507909);
+            IndexedValues2 values = Frame2.frameCache.loadDefinition(id, -1371507909);
             script.intStack[(script.intStackPointer -= 1190957963) * -1511128099 - 1] = values.getCount((byte)-56);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("acd.vi(").append(')').toString());

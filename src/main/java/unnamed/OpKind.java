@@ -23,7 +23,7 @@ public class OpKind {
 	public static MemInfo debugFont;
 
 	/** The registry for label size 1, beside Palette.smallRegistry and Version.largeRegistry. */
-	public static ContainerRegistry mediumRegistry;
+	public static LayerBase mediumRegistry;
 
 	/**
 	 * KIND_1 and KIND_7 are set inline. The rest are set in the static block, and all are ready
@@ -305,7 +305,7 @@ public class OpKind {
 									// sits two row heights below the top. The alternate layout
 									// starts its baseline at 20 plus the ascent plus 1 instead of
 									// 31.
-									rowY = 20 + 1797405841 * CameraState.menuTop
+									rowY = 20 + 1797405841 * CameraState.counter
 											+ (2016834281 * ClientState2.columnCount - 1 - index)
 													* (ClientState2.entryHeight * -318236815)
 											+ 510623935 * font.ascent + 1;
@@ -327,7 +327,7 @@ public class OpKind {
 										}
 									}
 								} else {
-									rowY = 1797405841 * CameraState.menuTop + 31
+									rowY = 1797405841 * CameraState.counter + 31
 											+ (ClientState2.columnCount * 2016834281 - 1 - index)
 													* (-318236815 * ClientState2.entryHeight);
 									if (mouseY > rowY - 510623935 * font.ascent - 1
@@ -378,7 +378,7 @@ public class OpKind {
 								// Grouped rows count down from the top, so index 0 is the first
 								// row.
 								rowY = ClientState2.entryHeight * -318236815 * index + (20
-										+ 1797405841 * CameraState.menuTop + 510623935 * font.ascent + 1);
+										+ 1797405841 * CameraState.counter + 510623935 * font.ascent + 1);
 								if (mouseY > rowY - 510623935 * font.ascent - 1) {
 									if (guard >= 1) {
 										while (true) {
@@ -394,7 +394,7 @@ public class OpKind {
 									}
 								}
 							} else {
-								rowY = 31 + 1797405841 * CameraState.menuTop
+								rowY = 31 + 1797405841 * CameraState.counter
 										+ index * (-318236815 * ClientState2.entryHeight);
 								if (mouseY > rowY - 510623935 * font.ascent - 1) {
 									if (guard >= 1) {

@@ -54,11 +54,11 @@ public class Opcodes {
 
 			boolean found = false;
 			// Stops at the first match; an empty list leaves found false and pushes 0.
-			for (ComponentNode node = (ComponentNode) openInterfaces.first(1898064349); null != node; node = (ComponentNode) openInterfaces.next((-1111704763))) {
+			for (InputRegion node = (InputRegion) openInterfaces.first(1898064349); null != node; node = (InputRegion) openInterfaces.next((-1111704763))) {
 				if (check >= 512) {
 					throw new java.lang.IllegalStateException();
 				}
-				if (componentId == -1563137555 * node.componentId) {
+				if (componentId == -1563137555 * node.id) {
 					if (check >= 512) {
 						while (true) {
 						}
@@ -88,11 +88,11 @@ public class Opcodes {
 	 */
 	public static DefinitionRef popSceneItem(int flag) {
 		try {
-			if (-218628245 * StateReset.count < StateReset.pool.length) {
+			if (-218628245 * EntryTable.position < EntryTable.entries.length) {
 				if (flag != 771784622) {
 					throw new java.lang.IllegalStateException();
 				}
-				return StateReset.pool[(StateReset.count -= 463129277) * -218628245 - 1];
+				return EntryTable.entries[(EntryTable.position -= 463129277) * -218628245 - 1];
 			} else {
 				return null;
 			}

@@ -589,12 +589,12 @@ public class OutgoingMessage extends ScriptTask
         }
         HintArrow arrow = new HintArrow();
         arrow.type = -286945993 * kind;
-        arrow.iconIndex = buffer.readUnsignedByte((short) 28494) * 1348725307;
+        arrow.spriteIndex = buffer.readUnsignedByte((short) 28494) * 1348725307;
         // The arrow is stored only when iconIndex falls inside FriendEvent.icons. Otherwise the
         // packet is dropped, and the slot keeps whatever arrow it had.
-        if (1778736883 * arrow.iconIndex >= 0) {
+        if (1778736883 * arrow.spriteIndex >= 0) {
           if (i == 525126973) while (true) {}
-          if (1778736883 * arrow.iconIndex < FriendEvent.icons.length) {
+          if (1778736883 * arrow.spriteIndex < FriendEvent.icons.length) {
             if (arrow.type * -1784301433 != 1) {
               if (i == 525126973) while (true) {}
             }
@@ -640,7 +640,7 @@ public class OutgoingMessage extends ScriptTask
                 arrow.y += ((buffer.readUnsignedShort((byte) 11) - -202071359 * dualnodedefinition.y) << 9) * -1704367309;
                 // The height byte is scaled by 4, so 10 becomes 40.
                 arrow.height = (buffer.readUnsignedByte((short) 709) << 2) * 462602361;
-                arrow.duration = buffer.readUnsignedShort((byte) -46) * 303160245;
+                arrow.radius = buffer.readUnsignedShort((byte) -46) * 303160245;
               }
             }
             // Every kind that passes the icon check ends with the arrow id, including kinds that
@@ -724,7 +724,7 @@ public class OutgoingMessage extends ScriptTask
           if (client.players[index] != null) {
             if (i == 525126973) while (true) {}
             client.players[index].overheadText = null;
-            client.players[index].animation.reset(-1, (byte) 15);
+            client.players[index].idleController.resetSequence(-1, (byte) 15);
           }
         }
         // Only the first entityCount slots are visited.
@@ -2539,7 +2539,7 @@ public class OutgoingMessage extends ScriptTask
           if (i == 525126973) throw new IllegalStateException();
           boolean bool;
           if (null != moved) {
-            if (moved.groupId * -347017045 == -347017045 * existing.groupId) {
+            if (moved.y * -347017045 == -347017045 * existing.y) {
               bool = false;
             } else {
               if (i == 525126973) while (true) {}
@@ -2908,7 +2908,7 @@ public class OutgoingMessage extends ScriptTask
         WorldSwitch.targetWorld = Servers.gameServer;
         WorldSwitchFlags.keepState = bool;
         WorldSelector.connect(worldId, string, 1936411105);
-        GameState.set(14, 520854787);
+        UiController.setGameState(14, 520854787);
         packetsender.currentPacket = null;
         // Returning false stops packet reading during the switch.
         return false;
@@ -3253,7 +3253,7 @@ public class OutgoingMessage extends ScriptTask
               string = StateHandler.escapeAngles(NetUtils.readString(buffer), -1175272264);
             }
             // Overhead text is trimmed. The chat box keeps the untrimmed string.
-            player.showOverheadText(string.trim(), effects >> 8, effects & 0xff, (byte) 16);
+            player.showChatLine(string.trim(), effects >> 8, effects & 0xff, (byte) 16);
             if (1 != rank) {
               if (i == 525126973) throw new IllegalStateException();
             }
@@ -3277,11 +3277,11 @@ public class OutgoingMessage extends ScriptTask
             }
             if (2 == rank) {
               if (i == 525126973) throw new IllegalStateException();
-              ChatBox.addMessage(type, 0, Crowns.prefix(1, (byte) 26) + player.getDisplayName(true, -1758854118), Crowns.prefix(1, (byte) -57) + player.getChatName(false, (byte) -1), player.username, string, null, phraseId, -582951511);
+              ChatBox.addMessage(type, 0, Crowns.prefix(1, (byte) 26) + player.getFullName(true, -1758854118), Crowns.prefix(1, (byte) -57) + player.getNameForm(false, (byte) -1), player.displayName, string, null, phraseId, -582951511);
             } else if (1 == rank) {
-              ChatBox.addMessage(type, 0, Crowns.prefix(0, (byte) -119) + player.getDisplayName(true, -1758854118), Crowns.prefix(0, (byte) -16) + player.getChatName(false, (byte) -1), player.username, string, null, phraseId, -2000191619);
+              ChatBox.addMessage(type, 0, Crowns.prefix(0, (byte) -119) + player.getFullName(true, -1758854118), Crowns.prefix(0, (byte) -16) + player.getNameForm(false, (byte) -1), player.displayName, string, null, phraseId, -2000191619);
             } else {
-              ChatBox.addMessage(type, 0, player.getDisplayName(true, -1758854118), player.getChatName(false, (byte) -1), player.username, string, null, phraseId, -797551653);
+              ChatBox.addMessage(type, 0, player.getFullName(true, -1758854118), player.getNameForm(false, (byte) -1), player.displayName, string, null, phraseId, -797551653);
             }
           }
         }
@@ -3403,16 +3403,16 @@ public class OutgoingMessage extends ScriptTask
             // update names, and the temporary bit is taken only for new entries.
             if (bool) {
               if (i == 525126973) while (true) {}
-              if (previousName.equals(ignored.name)) {
-                ignored.name = string;
-                ignored.previousName = previousName;
+              if (previousName.equals(ignored.description)) {
+                ignored.description = string;
+                ignored.title = previousName;
                 string = null;
                 break;
               }
-            } else if (string.equals(ignored.name)) {
+            } else if (string.equals(ignored.description)) {
               if (i == 525126973) throw new IllegalStateException();
-              ignored.name = string;
-              ignored.previousName = previousName;
+              ignored.description = string;
+              ignored.title = previousName;
               string = null;
               break;
             }
@@ -3424,8 +3424,8 @@ public class OutgoingMessage extends ScriptTask
               if (i == 525126973) while (true) {}
               IgnoredPlayer ignored = new IgnoredPlayer();
               client.ignores[client.entryCount * -927640519] = ignored;
-              ignored.name = string;
-              ignored.previousName = previousName;
+              ignored.description = string;
+              ignored.title = previousName;
               boolean temporary;
               if (2 == (flags & 2)) {
                 if (i == 525126973) while (true) {}
@@ -3433,7 +3433,7 @@ public class OutgoingMessage extends ScriptTask
               } else {
                 temporary = false;
               }
-              ignored.temporary = temporary;
+              ignored.enabled = temporary;
               client.entryCount += 707025417;
             }
           }

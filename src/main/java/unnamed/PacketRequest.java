@@ -64,6 +64,37 @@ public class PacketRequest extends ModelEntry {
 
 	boolean isSelected;
 
+	/**
+	 * The second key the option was built with, kept as given.
+	 */
+	long secondaryKey;
+
+	/**
+	 * The last flag the option was built with, kept as given.
+	 */
+	boolean lastFlag;
+
 	PacketRequest() {
+	}
+
+	/**
+	 * An option with its texts, cursor sprite (-1 for none), action, id, target key and the two
+	 * action arguments; selected marks the option drawn in the hover colour, icon the one drawn
+	 * with the icon after its text.
+	 */
+	PacketRequest(String primaryName, String secondaryName, int spriteId, int type, int id, long packedKey,
+			int tileX, int tileY, boolean selected, boolean icon, long secondaryKey, boolean lastFlag) {
+		this.primaryName = primaryName;
+		this.secondaryName = secondaryName;
+		this.spriteId = spriteId * -733301419;
+		this.type = type * -1646745955;
+		this.id = id * -1384069645;
+		this.packedKey = packedKey * -4593190459659098649L;
+		this.tileX = tileX * 1518592505;
+		this.tileY = tileY * 2041127253;
+		this.isSelected = selected;
+		this.hasIcon = icon;
+		this.secondaryKey = secondaryKey;
+		this.lastFlag = lastFlag;
 	}
 }

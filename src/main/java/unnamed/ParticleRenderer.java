@@ -4,7 +4,7 @@ package unnamed;
  * Draws quads through the "Particle" effect instead of fixed-function stages.
  */
 public class ParticleRenderer extends QuadShader {
-	final Rotation fieldMatrices;
+	final BufferBank fieldMatrices;
 
 	EffectParameter diffuseSampler;
 
@@ -35,7 +35,7 @@ public class ParticleRenderer extends QuadShader {
 	public ParticleRenderer(Renderer renderer) throws EffectException {
 		super(renderer);
 		try {
-			fieldMatrices = new Rotation();
+			fieldMatrices = new BufferBank();
 			setupEffect(744019634);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "ze.<init>(" + ')');
@@ -43,7 +43,7 @@ public class ParticleRenderer extends QuadShader {
 	}
 
 	@Override
-	public void setTransform(Rotation rotation) {
+	public void setTransform(BufferBank rotation) {
 		// Stores the combined world-view-projection matrix, which is what the effect's WVPMatrix
 		// parameter receives.
 		try {
@@ -116,7 +116,7 @@ public class ParticleRenderer extends QuadShader {
 	}
 
 	@Override
-	public void updateTransform(Rotation rotation) {
+	public void updateTransform(BufferBank rotation) {
 		fieldMatrices.set(rotation);
 		fieldMatrices.multiply(renderer.viewProjectionMatrix);
 	}

@@ -14,9 +14,9 @@ public class PendingNode extends AudioSource {
       // and getNpcCursor make the same selection.
       int result = npc.statThree * 1488262485;
       Definition def = npc.getDefinition(-1355567874);
-      int seqId = npc.animator.getSequenceId(-868813954);
+      int seqId = npc.idleController.getSequenceId(-868813954);
       // A paused animator counts the same as no sequence.
-      if (-1 != seqId && !npc.animator.paused) {
+      if (-1 != seqId && !npc.idleController.paused) {
          // The first set (offsetX, offsetY, colorLevel, offsetZ) is tested before the second, so
          // an id listed in both picks statFour. This matches animGroup in the update passes:
          // statOne for 0, statThree for 1, statFour for 2 and statTwo for 3.
@@ -355,8 +355,8 @@ public class PendingNode extends AudioSource {
       for(node = (PendingNode)pendingQueue.firstNode((byte)1); null != node; node = (PendingNode)pendingQueue.nextNode(541265967)) {
          animGroup = 1;
          Definition def = node.npc.getDefinition( 1102520354);
-         seqId = node.npc.animator.getSequenceId( -1209737578);
-         if (-1 != seqId && !node.npc.animator.paused) {
+         seqId = node.npc.idleController.getSequenceId( -1209737578);
+         if (-1 != seqId && !node.npc.idleController.paused) {
             if (seqId != def.offsetX * -721962823 && seqId != def.offsetY * 981185989 && seqId != 995701531 * def.colorLevel && seqId != def.offsetZ * 1593196873) {
                if (seqId == def.shadowLevel * 980532487 || seqId == def.scaleY * 1964164513 || seqId == def.scaleX * 16342619 || seqId == def.scaleZ * -218937745) {
                   animGroup = 3;
@@ -495,8 +495,8 @@ public class PendingNode extends AudioSource {
    static int getNpcAnimIndex(SlotContext npc) {
       int result = npc.statThree * 1488262485;
       Definition def = npc.getDefinition( 1655572139);
-      int seqId = npc.animator.getSequenceId( -1553688560);
-      if (-1 != seqId && !npc.animator.paused) {
+      int seqId = npc.idleController.getSequenceId( -1553688560);
+      if (-1 != seqId && !npc.idleController.paused) {
          if (seqId != def.offsetX * -721962823 && seqId != def.offsetY * 981185989 && seqId != def.colorLevel * 995701531 && seqId != def.offsetZ * 1593196873) {
             if (seqId == def.shadowLevel * 980532487 || seqId == def.scaleY * 1964164513 || seqId == def.scaleX * 16342619 || seqId == def.scaleZ * -218937745) {
                result = -1831210113 * npc.statTwo;
@@ -549,7 +549,7 @@ public class PendingNode extends AudioSource {
          // refreshDefinition runs right away so the first values come from the resolved child
          // rather than the base definition. needsRefresh keeps refreshFlagged re-resolving it
          // later.
-         if (objectDef.refreshKey != null) {
+         if (objectDef.transformIds != null) {
             node.needsRefresh = true;
             node.refreshDefinition(2010663004);
          }
@@ -678,7 +678,7 @@ public class PendingNode extends AudioSource {
          node.maxScale = objectDef.maxScale * -1247710461;
          node.minScale = objectDef.minScale * 1915791169;
          node.offset = (-2001176683 * objectDef.offset << 9) * 76232693;
-         if (objectDef.refreshKey != null) {
+         if (objectDef.transformIds != null) {
             node.needsRefresh = true;
             node.refreshDefinition(2012348717);
          }
@@ -863,8 +863,8 @@ public class PendingNode extends AudioSource {
    static int getNpcCursor(SlotContext npc) {
       int result = npc.statThree * 1488262485;
       Definition def = npc.getDefinition( -1273105515);
-      int seqId = npc.animator.getSequenceId( -81121422);
-      if (-1 != seqId && !npc.animator.paused) {
+      int seqId = npc.idleController.getSequenceId( -81121422);
+      if (-1 != seqId && !npc.idleController.paused) {
          if (seqId != def.offsetX * -721962823 && seqId != def.offsetY * 981185989 && seqId != def.colorLevel * 995701531 && seqId != def.offsetZ * 1593196873) {
             if (seqId == def.shadowLevel * 980532487 || seqId == def.scaleY * 1964164513 || seqId == def.scaleX * 16342619 || seqId == def.scaleZ * -218937745) {
                result = -1831210113 * npc.statTwo;
@@ -1113,8 +1113,8 @@ public class PendingNode extends AudioSource {
       for(node = (PendingNode)pendingQueue.firstNode((byte)1); null != node; node = (PendingNode)pendingQueue.nextNode(541265967)) {
          animGroup = 1;
          Definition def = node.npc.getDefinition( -103012338);
-         seqId = node.npc.animator.getSequenceId( -1480704583);
-         if (-1 != seqId && !node.npc.animator.paused) {
+         seqId = node.npc.idleController.getSequenceId( -1480704583);
+         if (-1 != seqId && !node.npc.idleController.paused) {
             if (seqId != def.offsetX * -721962823 && seqId != def.offsetY * 981185989 && seqId != 995701531 * def.colorLevel && seqId != def.offsetZ * 1593196873) {
                if (seqId == def.shadowLevel * 980532487 || seqId == def.scaleY * 1964164513 || seqId == def.scaleX * 16342619 || seqId == def.scaleZ * -218937745) {
                   animGroup = 3;
@@ -1243,8 +1243,8 @@ public class PendingNode extends AudioSource {
       for(node = (PendingNode)pendingQueue.firstNode((byte)1); null != node; node = (PendingNode)pendingQueue.nextNode(541265967)) {
          animGroup = 1;
          Definition def = node.npc.getDefinition( -1533085841);
-         seqId = node.npc.animator.getSequenceId( -875244790);
-         if (-1 != seqId && !node.npc.animator.paused) {
+         seqId = node.npc.idleController.getSequenceId( -875244790);
+         if (-1 != seqId && !node.npc.idleController.paused) {
             if (seqId != def.offsetX * -721962823 && seqId != def.offsetY * 981185989 && seqId != 995701531 * def.colorLevel && seqId != def.offsetZ * 1593196873) {
                if (seqId == def.shadowLevel * 980532487 || seqId == def.scaleY * 1964164513 || seqId == def.scaleX * 16342619 || seqId == def.scaleZ * -218937745) {
                   animGroup = 3;
@@ -1391,8 +1391,8 @@ public class PendingNode extends AudioSource {
       for(node = (PendingNode)pendingQueue.firstNode((byte)1); null != node; node = (PendingNode)pendingQueue.nextNode(541265967)) {
          animGroup = 1;
          Definition def = node.npc.getDefinition( -120206944);
-         seqId = node.npc.animator.getSequenceId( -1298360257);
-         if (-1 != seqId && !node.npc.animator.paused) {
+         seqId = node.npc.idleController.getSequenceId( -1298360257);
+         if (-1 != seqId && !node.npc.idleController.paused) {
             if (seqId != def.offsetX * -721962823 && seqId != def.offsetY * 981185989 && seqId != 995701531 * def.colorLevel && seqId != def.offsetZ * 1593196873) {
                if (seqId == def.shadowLevel * 980532487 || seqId == def.scaleY * 1964164513 || seqId == def.scaleX * 16342619 || seqId == def.scaleZ * -218937745) {
                   animGroup = 3;

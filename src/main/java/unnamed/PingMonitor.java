@@ -26,7 +26,7 @@ public class PingMonitor implements Runnable {
 
     String host;
 
-    public static ContainerRegistry nativeBase;
+    public static LayerBase nativeBase;
 
     static ObjectDefinition[] targets;
 
@@ -296,7 +296,7 @@ public class PingMonitor implements Runnable {
             // Matches on both the raw and the formatted form of each name; only the first match is
             // removed.
             for (int index = 0; index < client.entryCount * -927640519; ++index) {
-                String entryName = client.configEntries[index].name;
+                String entryName = client.configEntries[index].description;
                 if (IntMath.matchesFilter(name, formatted, entryName, ComponentIds.formatText(entryName, (byte) -36), (byte) 81)) {
                     if (guard >= 3) {
                         return;

@@ -38,7 +38,7 @@ public class PlayerModel extends PointBlock {
     */
    @Override
    boolean hitTest(RenderContext context, int x, int y) {
-      Buffer transform = context.getPipeline();
+      Vector3 transform = context.getPipeline();
       transform.setFromPosition(this.getPosition());
       transform.translate(0.0F, -10.0F, 0.0F);
       RenderBase2 baseModel = ClientUtil.renderer.getModelHeader(this.baseModelId * 1694746161, (short)255).buildRenderable(context, 131072, this.idleModelId * -1876599245, null, null, 0, 0, 0, 0, (byte)-105);
@@ -133,7 +133,7 @@ public class PlayerModel extends PointBlock {
          this.heightOffset = groundOffset * 608477435;
       }
 
-      Buffer transform = context.getPipeline();
+      Vector3 transform = context.getPipeline();
       transform.reset();
       // Terrain tilt applies only when the model rests on plain ground. Once a blocking object or
       // a region has raised it, heightOffset is nonzero and the transform stays level.
@@ -261,7 +261,7 @@ public class PlayerModel extends PointBlock {
    @Override
    boolean tryPlace(RenderContext context, int x, int y, int guard) {
       try {
-         Buffer transform = context.getPipeline();
+         Vector3 transform = context.getPipeline();
          transform.setFromPosition(this.getPosition());
          transform.translate(0.0F, -10.0F, 0.0F);
          RenderBase2 baseModel = ClientUtil.renderer.getModelHeader(this.baseModelId * 1694746161, (short)255).buildRenderable(context, 131072, this.idleModelId * -1876599245, null, null, 0, 0, 0, 0, (byte)-67);
@@ -506,7 +506,7 @@ public class PlayerModel extends PointBlock {
          this.heightOffset = groundOffset * 608477435;
       }
 
-      Buffer transform = context.getPipeline();
+      Vector3 transform = context.getPipeline();
       transform.reset();
       if(0 == this.heightOffset * 2068081203) {
          // tilt the model to follow the terrain under its footprint
@@ -615,7 +615,7 @@ public class PlayerModel extends PointBlock {
          this.heightOffset = groundOffset * 608477435;
       }
 
-      Buffer transform = context.getPipeline();
+      Vector3 transform = context.getPipeline();
       transform.reset();
       if(0 == this.heightOffset * 2068081203) {
          // tilt the model to follow the terrain under its footprint
@@ -724,7 +724,7 @@ public class PlayerModel extends PointBlock {
          this.heightOffset = groundOffset * 608477435;
       }
 
-      Buffer transform = context.getPipeline();
+      Vector3 transform = context.getPipeline();
       transform.reset();
       if(0 == this.heightOffset * 2068081203) {
          // tilt the model to follow the terrain under its footprint
@@ -852,7 +852,7 @@ public class PlayerModel extends PointBlock {
             this.heightOffset = groundOffset * 608477435;
          }
 
-         Buffer transform = context.getPipeline();
+         Vector3 transform = context.getPipeline();
          transform.reset();
          if(0 == this.heightOffset * 2068081203) {
             // tilt the model to follow the terrain under its footprint
@@ -1030,7 +1030,7 @@ public class PlayerModel extends PointBlock {
     */
    @Override
    boolean checkBounds(RenderContext context, int x, int y) {
-      Buffer transform = context.getPipeline();
+      Vector3 transform = context.getPipeline();
       transform.setFromPosition(this.getPosition());
       transform.translate(0.0F, -10.0F, 0.0F);
       RenderBase2 baseModel = ClientUtil.renderer.getModelHeader(this.baseModelId * 1694746161, (short)255).buildRenderable(context, 131072, this.idleModelId * -1876599245, null, null, 0, 0, 0, 0, (byte)-88);

@@ -152,7 +152,7 @@ public class PlayerSync {
 		SlotContext npc = new SlotContext(client.world.getScene(-892204688));
 		players[index] = npc;
 		ClientHolder.localPlayer = npc;
-		npc.playerIndex = index * 329540955;
+		npc.index = index * 329540955;
 		// Layout: plane in bits 28-29, x in bits 14-27, y in bits 0-13. Example: plane 0, x 3222,
 		// y 3218 packs as 3222 << 14 | 3218.
 		int packed = bfr.readBits(30, -1952552768);
@@ -160,16 +160,16 @@ public class PlayerSync {
 		int cellX = packed >> 14 & 0x3fff;
 		int cellY = packed & 0x3fff;
 		Coord base = client.world.getBase(1105212865);
-		npc.pathX[0] = cellX - base.x * -631072051;
-		npc.pathY[0] = cellY - base.y * -202071359;
+		npc.historyX[0] = cellX - base.x * -631072051;
+		npc.historyY[0] = cellY - base.y * -202071359;
 		// Fine position is tile << 9 plus half the size in fine units. Tile 10 with size 1 gives
 		// 5120 + 256 = 5376.
-		npc.setWorldPosition((npc.pathX[0] << 9) + (npc.getSize((byte) -117) << 8), npc.getTransform().translation.y, (npc.pathY[0] << 9) + (npc.getSize((byte) -18) << 8));
-		npc.renderPlane = plane;
+		npc.setWorldPosition((npc.historyX[0] << 9) + (npc.getDepth((byte) -117) << 8), npc.getTransform().translation.y, (npc.historyY[0] << 9) + (npc.getDepth((byte) -18) << 8));
+		npc.mode = plane;
 		npc.plane = plane;
 		WorldState.matchedFrames = plane * 1045087855;
-		if (client.world.getCollisionMap((byte) 86).isBridgeTile(npc.pathX[0], npc.pathY[0], 1056976334))
-			npc.renderPlane++;
+		if (client.world.getCollisionMap((byte) 86).isBridgeTile(npc.historyX[0], npc.historyY[0], 1056976334))
+			npc.mode++;
 		// Reapplies the last cached block for this slot before any new block arrives.
 		if (null != cachedBlocks[index])
 			npc.readUpdateChecked(cachedBlocks[index], 1071628298);
@@ -212,20 +212,20 @@ public class PlayerSync {
 		SlotContext npc = new SlotContext(client.world.getScene(792800445));
 		players[index] = npc;
 		ClientHolder.localPlayer = npc;
-		npc.playerIndex = index * 329540955;
+		npc.index = index * 329540955;
 		int packed = bfr.readBits(30, -1150506696);
 		byte plane = (byte) (packed >> 28);
 		int cellX = packed >> 14 & 0x3fff;
 		int cellY = packed & 0x3fff;
 		Coord base = client.world.getBase(1105212865);
-		npc.pathX[0] = cellX - base.x * -631072051;
-		npc.pathY[0] = cellY - base.y * -202071359;
-		npc.setWorldPosition((npc.pathX[0] << 9) + (npc.getSize((byte) -63) << 8), npc.getTransform().translation.y, (npc.pathY[0] << 9) + (npc.getSize((byte) -60) << 8));
-		npc.renderPlane = plane;
+		npc.historyX[0] = cellX - base.x * -631072051;
+		npc.historyY[0] = cellY - base.y * -202071359;
+		npc.setWorldPosition((npc.historyX[0] << 9) + (npc.getDepth((byte) -63) << 8), npc.getTransform().translation.y, (npc.historyY[0] << 9) + (npc.getDepth((byte) -60) << 8));
+		npc.mode = plane;
 		npc.plane = plane;
 		WorldState.matchedFrames = plane * 1045087855;
-		if (client.world.getCollisionMap((byte) 32).isBridgeTile(npc.pathX[0], npc.pathY[0], 1401335067))
-			npc.renderPlane++;
+		if (client.world.getCollisionMap((byte) 32).isBridgeTile(npc.historyX[0], npc.historyY[0], 1401335067))
+			npc.mode++;
 		if (null != cachedBlocks[index])
 			npc.readUpdateChecked(cachedBlocks[index], 515369445);
 		activeCount = 0;
@@ -262,20 +262,20 @@ public class PlayerSync {
 		SlotContext npc = new SlotContext(client.world.getScene(-1179991861));
 		players[index] = npc;
 		ClientHolder.localPlayer = npc;
-		npc.playerIndex = index * 329540955;
+		npc.index = index * 329540955;
 		int packed = bfr.readBits(30, -1351630584);
 		byte plane = (byte) (packed >> 28);
 		int cellX = packed >> 14 & 0x3fff;
 		int cellY = packed & 0x3fff;
 		Coord base = client.world.getBase(1105212865);
-		npc.pathX[0] = cellX - base.x * -631072051;
-		npc.pathY[0] = cellY - base.y * -202071359;
-		npc.setWorldPosition((npc.pathX[0] << 9) + (npc.getSize((byte) -77) << 8), npc.getTransform().translation.y, (npc.pathY[0] << 9) + (npc.getSize((byte) -54) << 8));
-		npc.renderPlane = plane;
+		npc.historyX[0] = cellX - base.x * -631072051;
+		npc.historyY[0] = cellY - base.y * -202071359;
+		npc.setWorldPosition((npc.historyX[0] << 9) + (npc.getDepth((byte) -77) << 8), npc.getTransform().translation.y, (npc.historyY[0] << 9) + (npc.getDepth((byte) -54) << 8));
+		npc.mode = plane;
 		npc.plane = plane;
 		WorldState.matchedFrames = plane * 1045087855;
-		if (client.world.getCollisionMap((byte) 76).isBridgeTile(npc.pathX[0], npc.pathY[0], -76302900))
-			npc.renderPlane++;
+		if (client.world.getCollisionMap((byte) 76).isBridgeTile(npc.historyX[0], npc.historyY[0], -76302900))
+			npc.mode++;
 		if (null != cachedBlocks[index])
 			npc.readUpdateChecked(cachedBlocks[index], 174439872);
 		activeCount = 0;
@@ -749,15 +749,15 @@ public class PlayerSync {
 			// Saves the region position for a later re-add as plane << 28 | (x >> 6) << 14 | (y >>
 			// 6), using absolute x and y. Example: plane 1, x 3200, y 3264 gives regions 50 and
 			// 51, packed as 0x100C8033.
-			info.width = ((-202071359 * base.y + entity.pathY[0] >> 6)
-					+ ((entity.plane << 28) + (entity.pathX[0] + base.x * -631072051 >> 6 << 14))) * 952594293;
+			info.width = ((-202071359 * base.y + entity.historyY[0] >> 6)
+					+ ((entity.plane << 28) + (entity.historyX[0] + base.x * -631072051 >> 6 << 14))) * 952594293;
 			// An updateTime of -1 means none is set, so the appearance render value is saved
 			// instead.
 			if (-1 != entity.updateTime * -1136417185)
 				info.depth = entity.updateTime * -485038743;
 			else
 				info.depth = entity.appearance.getRenderValue((byte) -95) * 274544951;
-			info.height = 1108876819 * entity.interactingIndex;
+			info.height = 1108876819 * entity.retainedValue;
 			info.active = entity.inCombat;
 			info.ready = entity.isLocked;
 			if (entity.dirtyCount * 13697955 > 0)
@@ -773,8 +773,8 @@ public class PlayerSync {
 			// Mode 1 is a one-tile step. The 3-bit code maps to dx,dy as 0(-1,-1) 1(0,-1) 2(1,-1)
 			// 3(-1,0) 4(1,0) 5(-1,1) 6(0,1) 7(1,1).
 			int moveDir = bfr.readBits(3, -1537624220);
-			int localX = entity.pathX[0];
-			int localY = entity.pathY[0];
+			int localX = entity.historyX[0];
+			int localY = entity.historyY[0];
 
 			if (moveDir == 0) {
 				--localX;
@@ -813,8 +813,8 @@ public class PlayerSync {
 			// distance 2, ordered row by row from dy -2 to dy +2 with x ascending, e.g. 0 is
 			// (-2,-2) and 8 is (2,0).
 			int moveDir = bfr.readBits(4, -1660838961);
-			int localX = entity.pathX[0];
-			int localY = entity.pathY[0];
+			int localX = entity.historyX[0];
+			int localY = entity.historyY[0];
 
 			if (0 == moveDir) {
 				localX -= 2;
@@ -883,8 +883,8 @@ public class PlayerSync {
 			int deltaY = packed & 31;
 			if (deltaY > 15)
 				deltaY -= 32;
-			int newX = deltaX + entity.pathX[0];
-			int newY = deltaY + entity.pathY[0];
+			int newX = deltaX + entity.historyX[0];
+			int newY = deltaY + entity.historyY[0];
 
 			if (isDeferred) {
 				entity.extraValue = newX * -1431381285;
@@ -894,9 +894,9 @@ public class PlayerSync {
 				entity.processClickAt(newX, newY, facings[index], 1702693652);
 			// The plane wraps within 0..3. renderPlane starts equal to it and is raised by one on
 			// a bridge tile at the new position.
-			entity.plane = entity.renderPlane = (byte) (entity.plane + planeDiff & 0x3);
+			entity.plane = entity.mode = (byte) (entity.plane + planeDiff & 0x3);
 			if (client.world.getCollisionMap((byte) 22).isBridgeTile(newX, newY, -82450905))
-				entity.renderPlane++;
+				entity.mode++;
 			if (client.localPlayerIndex * 873082253 == index && entity.plane != WorldState.matchedFrames * 986405007)
 				WorldState.matchedFrames = entity.plane * 1045087855;
 
@@ -908,8 +908,8 @@ public class PlayerSync {
 			int planeDiff = packed >> 28;
 			int absX = packed >> 14 & 16383;
 			int absY = packed & 16383;
-			int localX = (absX + (base.x * -631072051 + entity.pathX[0]) & 16383) - -631072051 * base.x;
-			int localY = (absY + (base.y * -202071359 + entity.pathY[0]) & 16383) - base.y * -202071359;
+			int localX = (absX + (base.x * -631072051 + entity.historyX[0]) & 16383) - -631072051 * base.x;
+			int localY = (absY + (base.y * -202071359 + entity.historyY[0]) & 16383) - base.y * -202071359;
 
 			if (isDeferred) {
 				entity.extraValue = localX * -1431381285;
@@ -917,9 +917,9 @@ public class PlayerSync {
 				entity.flagHit = true;
 			} else
 				entity.processClickAt(localX, localY, facings[index], 1767722700);
-			entity.plane = entity.renderPlane = (byte) (entity.plane + planeDiff & 0x3);
+			entity.plane = entity.mode = (byte) (entity.plane + planeDiff & 0x3);
 			if (client.world.getCollisionMap((byte) 38).isBridgeTile(localX, localY, -172195676))
-				entity.renderPlane++;
+				entity.mode++;
 			// Both jump forms leave matchedFrames holding the local player's current plane.
 			if (client.localPlayerIndex * 873082253 == index)
 				WorldState.matchedFrames = entity.plane * 1045087855;
@@ -952,14 +952,14 @@ public class PlayerSync {
 				throw new RuntimeException();
 			ActionDispatch info = npcSlots[index];
 			SlotContext entity = client.playerList[index] = new SlotContext(client.world.getScene(468431575));
-			entity.playerIndex = index * 329540955;
+			entity.index = index * 329540955;
 
 			if (null != cachedBlocks[index])
 				entity.readUpdateChecked(cachedBlocks[index], -1907286565);
 
 			// Restores the state saved when the player was removed.
-			entity.applyRenderValue(1748618375 * info.depth, true, -901236941);
-			entity.interactingIndex = info.height * 1837259803;
+			entity.setTarget(1748618375 * info.depth, true, -901236941);
+			entity.retainedValue = info.height * 1837259803;
 
 			int localZ = info.width * -1980716835;
 			int absZ = localZ >> 28;
@@ -974,11 +974,11 @@ public class PlayerSync {
 
 			entity.inCombat = info.active;
 			entity.isLocked = info.ready;
-			entity.pathSpeeds[0] = facings[index];
-			entity.plane = entity.renderPlane = (byte) absZ;
+			entity.historyFlags[0] = facings[index];
+			entity.plane = entity.mode = (byte) absZ;
 
 			if (client.world.getCollisionMap((byte) 62).isBridgeTile(worldX, worldY, 807112545))
-				entity.renderPlane++;
+				entity.mode++;
 
 			entity.walkTo(worldX, worldY, (short) 4047);
 			entity.flagHit = false;
@@ -1079,13 +1079,13 @@ public class PlayerSync {
 
 			ActionDispatch info = npcSlots[index];
 			SlotContext entity = client.playerList[index] = new SlotContext(client.world.getScene(543119347));
-			entity.playerIndex = index * 329540955;
+			entity.index = index * 329540955;
 			if (null != cachedBlocks[index]) {
 				entity.readUpdateChecked(cachedBlocks[index], 588542345);
 			}
 
-			entity.applyRenderValue(1748618375 * info.depth, true, -738395879);
-			entity.interactingIndex = info.height * 1837259803;
+			entity.setTarget(1748618375 * info.depth, true, -738395879);
+			entity.retainedValue = info.height * 1837259803;
 			int localZ = info.width * -1980716835;
 			int absZ = localZ >> 28;
 			int absX = localZ >> 14 & 255;
@@ -1095,10 +1095,10 @@ public class PlayerSync {
 			int worldY = secondary + (absY << 6) - -202071359 * base.y;
 			entity.inCombat = info.active;
 			entity.isLocked = info.ready;
-			entity.pathSpeeds[0] = facings[index];
-			entity.plane = entity.renderPlane = (byte) absZ;
+			entity.historyFlags[0] = facings[index];
+			entity.plane = entity.mode = (byte) absZ;
 			if (client.world.getCollisionMap((byte) 28).isBridgeTile(worldX, worldY, 411112059)) {
-				++entity.renderPlane;
+				++entity.mode;
 			}
 
 			entity.walkTo(worldX, worldY, (short) 1990);
@@ -1189,13 +1189,13 @@ public class PlayerSync {
 
 			ActionDispatch info = npcSlots[index];
 			SlotContext entity = client.playerList[index] = new SlotContext(client.world.getScene(1470531582));
-			entity.playerIndex = index * 329540955;
+			entity.index = index * 329540955;
 			if (null != cachedBlocks[index]) {
 				entity.readUpdateChecked(cachedBlocks[index], -1854465932);
 			}
 
-			entity.applyRenderValue(1748618375 * info.depth, true, -545693195);
-			entity.interactingIndex = info.height * 1837259803;
+			entity.setTarget(1748618375 * info.depth, true, -545693195);
+			entity.retainedValue = info.height * 1837259803;
 			int localZ = info.width * -1980716835;
 			int absZ = localZ >> 28;
 			int absX = localZ >> 14 & 255;
@@ -1205,10 +1205,10 @@ public class PlayerSync {
 			int worldY = secondary + (absY << 6) - -202071359 * base.y;
 			entity.inCombat = info.active;
 			entity.isLocked = info.ready;
-			entity.pathSpeeds[0] = facings[index];
-			entity.plane = entity.renderPlane = (byte) absZ;
+			entity.historyFlags[0] = facings[index];
+			entity.plane = entity.mode = (byte) absZ;
 			if (client.world.getCollisionMap((byte) 20).isBridgeTile(worldX, worldY, 388150245)) {
-				++entity.renderPlane;
+				++entity.mode;
 			}
 
 			entity.walkTo(worldX, worldY, (short) 7881);
@@ -1407,7 +1407,7 @@ public class PlayerSync {
 			// 65535 means no target and is stored as -1.
 			if (65535 == target)
 				target = -1;
-			npc.interactingIndex = target * 13241117;
+			npc.lastTint = target * 13241117;
 		}
 		if ((mask & 1) != 0)
 			facings[index] = bfr.readByte(522270772);
@@ -1425,36 +1425,36 @@ public class PlayerSync {
 					ids[i] = id;
 				values[i] = bfr.readUnsignedShort((byte) 56);
 			}
-			npc.setIdValues(ids, values, 1575804026);
+			npc.setBoneMasksChecked(ids, values, 1575804026);
 		}
 		if ((mask & 0x100) != 0)
 			npc.inCombat = bfr.readUnsignedByte((short) 8514) == 1;
 		// 0x10000 replaces the table, while 0x20000 further down adds entries without clearing it.
 		if ((mask & 0x10000) != 0) {
-			npc.valueTable.clear(-1464079403);
+			npc.buffer.clearSlots(-1464079403);
 			// Reads one unsigned byte inline by advancing position.
 			int count = bfr.data[(bfr.position += 1982358795) * 1993162403 - 1] & 0xff;
 			for (int i = 0; i < count; i++) {
 				int key = bfr.readUnsignedShortAlt2(-426806633);
 				int value = bfr.readInt(2124034835);
-				npc.valueTable.put(key, value, 976134709);
+				npc.buffer.putSlotValue(key, value);
 			}
 		}
 		if (0 != (mask & 0x80000)) {
-			npc.tintHue = bfr.readByteAlt(-757340002);
-			npc.tintSaturation = bfr.readByteAlt2(-1128181487);
-			npc.tintLuminance = bfr.readByteAlt(-1528391719);
-			npc.tintAmount = (byte) bfr.readUnsignedByteAlt(986653176);
-			npc.tintStartCycle = (-1428707635 * client.tickCounter + bfr.readUnsignedShortAlt2(108630591)) * 1250207719;
-			npc.tintEndCycle = (client.tickCounter * -1428707635 + bfr.readUnsignedShortAlt((byte) -32)) * 971519145;
+			npc.flagsB = bfr.readByteAlt(-757340002);
+			npc.flagsA = bfr.readByteAlt2(-1128181487);
+			npc.animMode = bfr.readByteAlt(-1528391719);
+			npc.flagsC = (byte) bfr.readUnsignedByteAlt(986653176);
+			npc.animLength = (-1428707635 * client.tickCounter + bfr.readUnsignedShortAlt2(108630591)) * 1250207719;
+			npc.idleDelay = (client.tickCounter * -1428707635 + bfr.readUnsignedShortAlt((byte) -32)) * 971519145;
 		}
 		if (0 != (mask & 0x2000)) {
 			String text = bfr.readString(-421497616);
 			// Only the local player's own text goes into the chat log. The overhead text is shown
 			// for everyone.
 			if (ClientHolder.localPlayer == npc)
-				SpriteFactory.addChatMessage(2, 0, npc.getDisplayName(true, -1758854118), npc.getFormattedName(false, (byte) -1), npc.chatPrefix, text, (short) -26560);
-			npc.showOverheadText(text, 0, 0, (byte) -43);
+				SpriteFactory.sendMessage(2, 0, npc.getFullName(true, -1758854118), npc.getNameForm(false, (byte) -1), npc.displayName, text, (short) -26560);
+			npc.showChatLine(text, 0, 0, (byte) -43);
 		}
 		if (0 != (mask & 0x10)) {
 			// One value is read per StatType entry, so the count comes from StatType.getAll.
@@ -1470,15 +1470,15 @@ public class PlayerSync {
 			int chatFlags = bfr.readUnsignedByteAlt(986653176);
 			// Bit 0 of chatFlags decides whether the message is also logged.
 			if (0 != (chatFlags & 1))
-				SpriteFactory.addChatMessage(2, chatFlags, npc.getDisplayName(true, -1758854118), npc.getFormattedName(false, (byte) -1), npc.chatPrefix, text, (short) -12079);
-			npc.showOverheadText(text, 0, 0, (byte) -15);
+				SpriteFactory.sendMessage(2, chatFlags, npc.getFullName(true, -1758854118), npc.getNameForm(false, (byte) -1), npc.displayName, text, (short) -12079);
+			npc.showChatLine(text, 0, 0, (byte) -15);
 		}
 		if (0 != (mask & 0x20000)) {
 			int count = bfr.data[(bfr.position += 1982358795) * 1993162403 - 1] & 0xff;
 			for (int i = 0; i < count; i++) {
 				int key = bfr.readUnsignedShortAlt3((byte) 1);
 				int value = bfr.readIntAlt((short) 25247);
-				npc.valueTable.put(key, value, 976134709);
+				npc.buffer.putSlotValue(key, value);
 			}
 		}
 		// The four spot effect blocks (0x40, 0x800, 0x400000, 0x800000) share this layout but use
@@ -1495,7 +1495,7 @@ public class PlayerSync {
 			int level = settings >> 3 & 0xf;
 			if (level == 15)
 				level = -1;
-			npc.setSpotEffect(effectId, effectData, rotation, level, 1 == (settings >> 7 & 1), 2, -1252303335);
+			npc.assignSlotChecked(effectId, effectData, rotation, level, 1 == (settings >> 7 & 1), 2, -1252303335);
 		}
 		if ((mask & 0x400) != 0) {
 			int count = bfr.readUnsignedByteAlt2(772578696);
@@ -1510,29 +1510,29 @@ public class PlayerSync {
 			EntityEffects.applyEffectList(npc, effectTypes, effectDelays, effectValues, (byte) 61);
 		}
 		if ((mask & 0x4000) != 0) {
-			npc.forceStartX = bfr.readByteAlt(-839449695) * 1737470659;
-			npc.forceStartY = bfr.readByteAlt3(1734577791) * -924953513;
-			npc.forceEndX = bfr.readByteAlt(-1891706732) * -1904712597;
-			npc.forceEndY = bfr.readByteAlt3(812046032) * 227794259;
-			npc.forceStartCycle = (bfr.readUnsignedShortAlt3((byte) 1) + -1428707635 * client.tickCounter) * 879212125;
-			npc.forceEndCycle = (bfr.readUnsignedShortAlt((byte) -40) + client.tickCounter * -1428707635) * -1419495707;
-			npc.forceDirection = bfr.readUnsignedShortAlt2(-2073994599) * 1178082021;
+			npc.speedModifier = bfr.readByteAlt(-839449695) * 1737470659;
+			npc.lastYaw = bfr.readByteAlt3(1734577791) * -924953513;
+			npc.moveSpeed = bfr.readByteAlt(-1891706732) * -1904712597;
+			npc.actionType = bfr.readByteAlt3(812046032) * 227794259;
+			npc.healthRatio = (bfr.readUnsignedShortAlt3((byte) 1) + -1428707635 * client.tickCounter) * 879212125;
+			npc.overlayHeight = (bfr.readUnsignedShortAlt((byte) -40) + client.tickCounter * -1428707635) * -1419495707;
+			npc.hitSplat = bfr.readUnsignedShortAlt2(-2073994599) * 1178082021;
 			// While a move is still deferred, offsets are relative to its target; otherwise they
 			// are relative to the current tile.
 			if (npc.flagHit) {
-				npc.forceStartX += npc.extraValue * -1700239303;
-				npc.forceStartY += npc.timeoutTicks * -614457221;
-				npc.forceEndX += -814601807 * npc.extraValue;
-				npc.forceEndY += -1441494137 * npc.timeoutTicks;
-				npc.forceMoveMode = 0;
+				npc.speedModifier += npc.extraValue * -1700239303;
+				npc.lastYaw += npc.timeoutTicks * -614457221;
+				npc.moveSpeed += -814601807 * npc.extraValue;
+				npc.actionType += -1441494137 * npc.timeoutTicks;
+				npc.pathIndex = 0;
 			} else {
-				npc.forceStartX += npc.pathX[0] * 1737470659;
-				npc.forceStartY += -924953513 * npc.pathY[0];
-				npc.forceEndX += -1904712597 * npc.pathX[0];
-				npc.forceEndY += npc.pathY[0] * 227794259;
-				npc.forceMoveMode = 1404059657;
+				npc.speedModifier += npc.historyX[0] * 1737470659;
+				npc.lastYaw += -924953513 * npc.historyY[0];
+				npc.moveSpeed += -1904712597 * npc.historyX[0];
+				npc.actionType += npc.historyY[0] * 227794259;
+				npc.pathIndex = 1404059657;
 			}
-			npc.forceProgress = 0;
+			npc.pathCursor = 0;
 		}
 		if (0 != (mask & 0x800000)) {
 			int effectId = bfr.readUnsignedShort((byte) -41);
@@ -1544,7 +1544,7 @@ public class PlayerSync {
 			int level = settings >> 3 & 0xf;
 			if (level == 15)
 				level = -1;
-			npc.setSpotEffect(effectId, effectData, rotation, level, 1 == (settings >> 7 & 1), 3, -1252303335);
+			npc.assignSlotChecked(effectId, effectData, rotation, level, 1 == (settings >> 7 & 1), 3, -1252303335);
 		}
 		if (0 != (mask & 8)) {
 			int hitCount = bfr.readUnsignedByteAlt2(424891757);
@@ -1569,7 +1569,7 @@ public class PlayerSync {
 						damage = bfr.readUnsignedByte((short) 30437);
 					}
 					int delay = bfr.readShortSmart(1727556185);
-					npc.addHitmark(hitType, damage, secondaryType, secondaryDamage, -1428707635 * client.tickCounter, delay, 1253793994);
+					npc.addToQueue(hitType, damage, secondaryType, secondaryDamage, -1428707635 * client.tickCounter, delay, 1253793994);
 				}
 			}
 			int barCount = bfr.readUnsignedByte((short) 16762);
@@ -1583,9 +1583,9 @@ public class PlayerSync {
 						int delay = bfr.readShortSmart(-843428809);
 						int fill = bfr.readUnsignedByteAlt2(990058306);
 						int targetFill = duration > 0 ? bfr.readUnsignedByteAlt3(1869806789) : fill;
-						npc.updateHealthBar(barId, client.tickCounter * -1428707635, duration, delay, fill, targetFill, (byte) -43);
+						npc.insertEntry(barId, client.tickCounter * -1428707635, duration, delay, fill, targetFill, (byte) -43);
 					} else {
-						npc.removeHealthBar(barId, -1704441762);
+						npc.removeEntryChecked(barId, -1704441762);
 					}
 				}
 			}
@@ -1600,7 +1600,7 @@ public class PlayerSync {
 			int level = settings >> 3 & 0xf;
 			if (level == 15)
 				level = -1;
-			npc.setSpotEffect(effectId, effectData, rotation, level, (settings >> 7 & 1) == 1, 1, -1252303335);
+			npc.assignSlotChecked(effectId, effectData, rotation, level, (settings >> 7 & 1) == 1, 1, -1252303335);
 		}
 		if (0 != (mask & 2)) {
 			int length = bfr.readUnsignedByteAlt3(1912954990);
@@ -1630,7 +1630,7 @@ public class PlayerSync {
 			int level = settings >> 3 & 0xf;
 			if (15 == level)
 				level = -1;
-			npc.setSpotEffect(effectId, effectData, rotation, level, (settings >> 7 & 1) == 1, 0, -1252303335);
+			npc.assignSlotChecked(effectId, effectData, rotation, level, (settings >> 7 & 1) == 1, 0, -1252303335);
 		}
 		if (0 != (mask & 0x1000))
 			moveType = bfr.readByteAlt3(1676336664);

@@ -8,7 +8,7 @@ package unnamed;
 public abstract class PointBlock extends SceneBase {
 
 	@Override
-	final void applyMove(Renderer renderer, SceneBase other, int offsetX, int offsetY, int offsetZ, boolean blend, int guard) {
+	final void applyMove(RenderContext renderer, SceneBase other, int offsetX, int offsetY, int offsetZ, boolean blend, int guard) {
 		try {
 			throw new IllegalStateException();
 		} catch (RuntimeException ex) {
@@ -22,7 +22,7 @@ public abstract class PointBlock extends SceneBase {
 	}
 
 	@Override
-	boolean canStep(Renderer renderer, int guard) {
+	boolean canStep(RenderContext renderer, int guard) {
 		try {
 			Location location = getPlacement().position;
 			// The tile comes from an arithmetic right shift of the world position, so negative
@@ -63,7 +63,7 @@ public abstract class PointBlock extends SceneBase {
 	}
 
 	@Override
-	boolean isReachable(Renderer renderer) {
+	boolean isReachable(RenderContext renderer) {
 		Location location = getPlacement().position;
 		// Same height-aware test as canStep: a stackable area block under the point adds its
 		// own height.
@@ -100,12 +100,12 @@ public abstract class PointBlock extends SceneBase {
 	}
 
 	@Override
-	final void linkNeighbor(Renderer renderer, SceneBase other, int offsetX, int offsetY, int offsetZ, boolean blend) {
+	final void linkNeighbor(RenderContext renderer, SceneBase other, int offsetX, int offsetY, int offsetZ, boolean blend) {
 		throw new IllegalStateException();
 	}
 
 	@Override
-	final void linkPrevious(Renderer renderer, SceneBase other, int offsetX, int offsetY, int offsetZ, boolean blend) {
+	final void linkPrevious(RenderContext renderer, SceneBase other, int offsetX, int offsetY, int offsetZ, boolean blend) {
 		throw new IllegalStateException();
 	}
 
@@ -153,7 +153,7 @@ public abstract class PointBlock extends SceneBase {
 	}
 
 	@Override
-	boolean canEnter(Renderer renderer) {
+	boolean canEnter(RenderContext renderer) {
 		Location location = getPlacement().position;
 		// Same height-aware occluder test as canStep.
 		PooledNode node = grid.nodeAt(plane, (int) location.x >> -777602581 * grid.tileShift, (int) location.z >> -777602581 * grid.tileShift, -1925155854);

@@ -206,7 +206,7 @@ final class Pointer implements ResourceDecoder {
                         int size = player.getDepth((byte)-60);
                         // Selection uses the player's first tile and its depth as both sides of
                         // the square.
-                        SceneEntity.selectEntity(player.tileX[0], player.tileY[0], true, ArrayCache.configure(player.tileX[0], player.tileY[0], size, size, 0, -1309383092), 1586601260);
+                        SceneEntity.selectEntity(player.historyX[0], player.historyY[0], true, ArrayCache.configure(player.historyX[0], player.historyY[0], size, size, 0, -1309383092), 1586601260);
                         found = true;
                         // Stops at the first match, so with duplicate names only the earliest
                         // listed player is targeted.

@@ -200,7 +200,7 @@ public class Position {
                 node.maxScale = tile.maxScale * -1247710461;
                 node.minScale = tile.minScale * 1915791169;
                 node.offset = (tile.offset * -2001176683 << 9) * 76232693;
-                if(tile.refreshKey != null) {
+                if(tile.transformIds != null) {
                     if(guard <= -644771476) {
                         while(true) {}
                     }

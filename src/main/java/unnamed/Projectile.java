@@ -321,7 +321,7 @@ public class Projectile extends AreaBlock {
         // Set before anything else. From now on, the launch methods no longer step the start point
         // or reset vertical speed, and followTarget and updateMovement return at once.
         finished = true;
-        Transform transform = new Transform(getTransform());
+        Matrix transform = new Matrix(getTransform());
         transform.position.x += velocityX * ticks;
         transform.position.z += velocityY * ticks;
 
@@ -450,7 +450,7 @@ public class Projectile extends AreaBlock {
             return;
         }
 
-        Buffer buffer = getBuffer();
+        Vector3 buffer = getBuffer();
         // Here frameIndex is read before commit, unlike the getNode methods.
         frameIndex = mdl.YA() * -1588827675;
         mdl.commit();
@@ -554,7 +554,7 @@ public class Projectile extends AreaBlock {
         if (null == mdl) {
             return null;
         }
-        Buffer buffer = getBuffer();
+        Vector3 buffer = getBuffer();
         applyModel(ctx, mdl, buffer, -182803899);
 
         CollisionCheck collision = ScriptOps3.acquireBuffer(false, 1938334959);
@@ -580,7 +580,7 @@ public class Projectile extends AreaBlock {
         if (null == mdl) {
             return null;
         }
-        Buffer buffer = getBuffer();
+        Vector3 buffer = getBuffer();
         applyModel(ctx, mdl, buffer, 1811651478);
 
         CollisionCheck collision = ScriptOps3.acquireBuffer(false, 438780706);
@@ -605,7 +605,7 @@ public class Projectile extends AreaBlock {
         if (null == mdl) {
             return null;
         }
-        Buffer buffer = getBuffer();
+        Vector3 buffer = getBuffer();
         applyModel(ctx, mdl, buffer, 1380542320);
 
         CollisionCheck collision = ScriptOps3.acquireBuffer(false, -586640183);
@@ -630,7 +630,7 @@ public class Projectile extends AreaBlock {
         if (null == mdl) {
             return null;
         }
-        Buffer buffer = getBuffer();
+        Vector3 buffer = getBuffer();
         applyModel(ctx, mdl, buffer, -93244027);
 
         CollisionCheck collision = ScriptOps3.acquireBuffer(false, -1691185322);
@@ -659,7 +659,7 @@ public class Projectile extends AreaBlock {
                 }
                 return null;
             }
-            Buffer buffer = getBuffer();
+            Vector3 buffer = getBuffer();
             applyModel(ctx, mdl, buffer, 1307443221);
 
             CollisionCheck collision = ScriptOps3.acquireBuffer(false, 1074845094);
@@ -690,7 +690,7 @@ public class Projectile extends AreaBlock {
         if (mdl == null) {
             return;
         }
-        Buffer buffer = getBuffer();
+        Vector3 buffer = getBuffer();
 
         // frameIndex is read before commit, as in clearTile.
         frameIndex = mdl.YA() * -1588827675;
@@ -710,7 +710,7 @@ public class Projectile extends AreaBlock {
                 }
                 return;
             }
-            Buffer buffer = this.getBuffer();
+            Vector3 buffer = this.getBuffer();
             // frameIndex is read before commit, as in clearTile.
             this.frameIndex = mdl.YA() * -1588827675;
 
@@ -972,7 +972,7 @@ public class Projectile extends AreaBlock {
      * Attaches the buffer to the model and keeps a WorldLayer in step with the model's tiles and
      * shades, refreshed at the current cycle.
      */
-    void applyModel(RenderContext ctx, RenderBase2 mdl, Buffer buf, int guard) {
+    void applyModel(RenderContext ctx, RenderBase2 mdl, Vector3 buf, int guard) {
         try {
             mdl.attachEntity(buf);
             TileSource[] tiles = mdl.getTiles();
@@ -1024,7 +1024,7 @@ public class Projectile extends AreaBlock {
      */
     public final void advance(int ticks) {
         finished = true;
-        Transform transform = new Transform(getTransform());
+        Matrix transform = new Matrix(getTransform());
         transform.position.x += velocityX * ticks;
         transform.position.z += velocityY * ticks;
 
@@ -1059,7 +1059,7 @@ public class Projectile extends AreaBlock {
     public final void advanceTimed(int ticks, short guard) {
         try {
             finished = true;
-            Transform transform = new Transform(getTransform());
+            Matrix transform = new Matrix(getTransform());
             transform.position.x += velocityX * ticks;
             transform.position.z += velocityY * ticks;
 

@@ -8,7 +8,7 @@ public abstract class QuadShader {
 
 	final Renderer renderer;
 	Texture texture;
-	Rotation textureMatrix;
+	BufferBank textureMatrix;
 	/**
 	 * ARGB colour that the quads are multiplied by.
 	 */
@@ -21,9 +21,9 @@ public abstract class QuadShader {
 	/**
 	 * Sets the world transform that the next quads are drawn with.
 	 */
-	public abstract void setTransform(Rotation rotation);
+	public abstract void setTransform(BufferBank rotation);
 
-	public abstract void updateTransform(Rotation rotation);
+	public abstract void updateTransform(BufferBank rotation);
 
 	/**
 	 * Draws the renderer's pending batch in the constant colour.

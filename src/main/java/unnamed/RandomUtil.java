@@ -322,7 +322,7 @@ public class RandomUtil {
                     packedB[j] = reader.readSmallInt((byte) 10);
                 }
 
-                npc.setBoneMask(packedA, packedB, -792970013);
+                npc.setBoneMasksChecked(packedA, packedB, -792970013);
             }
 
             if ((mask & 0x100) != 0) {
@@ -339,7 +339,7 @@ public class RandomUtil {
                 // Clears the NPC's key/value buffer first, so these pairs replace it. Block
                 // 0x20000 below adds without clearing, and when both bits are set it adds to what
                 // this block wrote.
-                npc.buffer.reset(-1464079403);
+                npc.buffer.clearSlots(-1464079403);
                 // The pair count is one byte taken straight from the buffer, and & 0xFF keeps it
                 // in 0..255.
                 int pairs = reader.data[(reader.position += 1982358795) * 1993162403 - 1] & 0xFF;
@@ -347,18 +347,18 @@ public class RandomUtil {
                 for (int k = 0; k < pairs; k++) {
                     int key = reader.readUShortB(128237822);
                     int value = reader.readIntValue(1988430782);
-                    npc.buffer.put(key, value, 976134709);
+                    npc.buffer.putSlotValue(key, value);
                 }
             }
 
             if (0 != (mask & 0x80000)) {
-                npc.animPrimary = reader.readUByteA(2024981481);
-                npc.animSecondary = reader.readUByteB(-250271915);
+                npc.flagsB = reader.readUByteA(2024981481);
+                npc.flagsA = reader.readUByteB(-250271915);
                 npc.animMode = reader.readUByteA(344550091);
-                npc.animFlags = (byte) reader.readFlagsByte(986653176);
+                npc.flagsC = (byte) reader.readFlagsByte(986653176);
                 // Start and end are sent as offsets from the current cycle counter.
-                npc.animStart = (-1428707635 * client.tickCounter + reader.readUShortB(612790024)) * 1250207719;
-                npc.animEnd = (client.tickCounter * -1428707635 + reader.readUShort((byte) -69)) * 971519145;
+                npc.animLength = (-1428707635 * client.tickCounter + reader.readUShortB(612790024)) * 1250207719;
+                npc.idleDelay = (client.tickCounter * -1428707635 + reader.readUShort((byte) -69)) * 971519145;
             }
 
             if (0 != (mask & 0x2000)) {
@@ -376,10 +376,10 @@ public class RandomUtil {
                         while (true) {
                         }
                     }
-                    Renderer2.sendMessage(2, 0, npc.getFullName(true, -1758854118), npc.getNameForm(false, (byte) -1), npc.displayName, message, (short) -4061);
+                    SpriteFactory.sendMessage(2, 0, npc.getFullName(true, -1758854118), npc.getNameForm(false, (byte) -1), npc.displayName, message, (short) -4061);
                 }
 
-                npc.sendMessage(message, 0, 0, (byte) 57);
+                npc.showChatLine(message, 0, 0, (byte) 57);
             }
 
             if (0 != (mask & 0x10)) {
@@ -429,10 +429,10 @@ public class RandomUtil {
 
                 // Bit 0 of the flags byte decides whether the message also goes to chat.
                 if (0 != (bits & 0x1)) {
-                    Renderer2.sendMessage(2, bits, npc.getFullName(true, -1758854118), npc.getNameForm(false, (byte) -1), npc.displayName, message, (short) -14969);
+                    SpriteFactory.sendMessage(2, bits, npc.getFullName(true, -1758854118), npc.getNameForm(false, (byte) -1), npc.displayName, message, (short) -14969);
                 }
 
-                npc.sendMessage(message, 0, 0, (byte) -21);
+                npc.showChatLine(message, 0, 0, (byte) -21);
             }
 
             if (0 != (mask & 0x20000)) {
@@ -444,7 +444,7 @@ public class RandomUtil {
                 for (int k = 0; k < pairs; k++) {
                     int key = reader.readUShortC((byte) 1);
                     int value = reader.readUShortD((short) 12851);
-                    npc.buffer.put(key, value, 976134709);
+                    npc.buffer.putSlotValue(key, value);
                 }
             }
 
@@ -492,7 +492,7 @@ public class RandomUtil {
                 boolean flagCopy = flag;
                 // The sixth argument tells the animation slots apart: 0 for 0x40, 1 for 0x800, 2
                 // for 0x400000 and 3 for 0x800000.
-                npc.setAnimation(animationId, animationArg, plane, group, flagCopy, 2, -1252303335);
+                npc.assignSlotChecked(animationId, animationArg, plane, group, flagCopy, 2, -1252303335);
             }
 
             if ((mask & 0x400) != 0) {
@@ -515,34 +515,34 @@ public class RandomUtil {
             }
 
             if ((mask & 0x4000) != 0) {
-                npc.hitStartX = reader.readUByteA(1472334754) * 1737470659;
-                npc.hitStartY = reader.readSmartB(-575689851) * -924953513;
-                npc.hitEndX = reader.readUByteA(544368435) * -1904712597;
-                npc.hitEndY = reader.readSmartB(-1998597460) * 227794259;
-                npc.hitTimeA = (reader.readUShortC((byte) 1) + -1428707635 * client.tickCounter) * 879212125;
-                npc.hitTimeB = (reader.readUShort((byte) -29) + client.tickCounter * -1428707635) * -1419495707;
-                npc.hitDuration = reader.readUShortB(-1445653607) * 1178082021;
+                npc.speedModifier = reader.readUByteA(1472334754) * 1737470659;
+                npc.lastYaw = reader.readSmartB(-575689851) * -924953513;
+                npc.moveSpeed = reader.readUByteA(544368435) * -1904712597;
+                npc.actionType = reader.readSmartB(-1998597460) * 227794259;
+                npc.healthRatio = (reader.readUShortC((byte) 1) + -1428707635 * client.tickCounter) * 879212125;
+                npc.overlayHeight = (reader.readUShort((byte) -29) + client.tickCounter * -1428707635) * -1419495707;
+                npc.hitSplat = reader.readUShortB(-1445653607) * 1178082021;
 
                 // The new coordinates are offsets from extraValue and timeoutTicks when flagHit is
-                // set, and otherwise from the first path point. hitPhase is set to match.
+                // set, and otherwise from the first path point. pathIndex is set to match.
                 if (npc.flagHit) {
                     if (guard <= -1563119956) {
                         throw new IllegalStateException();
                     }
-                    npc.hitStartX += npc.extraValue * -1700239303;
-                    npc.hitStartY += npc.timeoutTicks * -614457221;
-                    npc.hitEndX += -814601807 * npc.extraValue;
-                    npc.hitEndY += -1441494137 * npc.timeoutTicks;
-                    npc.hitPhase = 0;
+                    npc.speedModifier += npc.extraValue * -1700239303;
+                    npc.lastYaw += npc.timeoutTicks * -614457221;
+                    npc.moveSpeed += -814601807 * npc.extraValue;
+                    npc.actionType += -1441494137 * npc.timeoutTicks;
+                    npc.pathIndex = 0;
                 } else {
-                    npc.hitStartX += npc.hitPathX[0] * 1737470659;
-                    npc.hitStartY += -924953513 * npc.hitPathY[0];
-                    npc.hitEndX += -1904712597 * npc.hitPathX[0];
-                    npc.hitEndY += npc.hitPathY[0] * 227794259;
-                    npc.hitPhase = 1404059657;
+                    npc.speedModifier += npc.historyX[0] * 1737470659;
+                    npc.lastYaw += -924953513 * npc.historyY[0];
+                    npc.moveSpeed += -1904712597 * npc.historyX[0];
+                    npc.actionType += npc.historyY[0] * 227794259;
+                    npc.pathIndex = 1404059657;
                 }
 
-                npc.hitStep = 0;
+                npc.pathCursor = 0;
             }
 
             if (0 != (mask & 0x800000)) {
@@ -566,7 +566,7 @@ public class RandomUtil {
                     group = -1;
                 }
 
-                npc.setAnimation(small, animationArg, plane, group, 1 == (bits >> 7 & 0x1), 3, -1252303335);
+                npc.assignSlotChecked(small, animationArg, plane, group, 1 == (bits >> 7 & 0x1), 3, -1252303335);
             }
 
             if (0 != (mask & 0x8)) {
@@ -646,9 +646,9 @@ public class RandomUtil {
                                 endValue = startValue;
                             }
 
-                            npc.enqueueSpawn(id, client.tickCounter * -1428707635, duration, delay, startValue, endValue, (byte) -15);
+                            npc.insertEntry(id, client.tickCounter * -1428707635, duration, delay, startValue, endValue, (byte) -15);
                         } else {
-                            npc.removeSpawn(id, -1902435796);
+                            npc.removeEntryChecked(id, -1902435796);
                         }
                     }
                 }
@@ -690,7 +690,7 @@ public class RandomUtil {
                 }
 
                 boolean flagCopy = flag;
-                npc.setAnimation(animationId, animationArg, plane, group, flagCopy, 1, -1252303335);
+                npc.assignSlotChecked(animationId, animationArg, plane, group, flagCopy, 1, -1252303335);
             }
 
             if (0 != (mask & 0x2)) {
@@ -708,7 +708,7 @@ public class RandomUtil {
                 if (guard <= -1563119956) {
                     throw new IllegalStateException();
                 }
-                npc.faceTarget = reader.readSmallInt((byte) -61) * -675924577;
+                npc.updateTime = reader.readSmallInt((byte) -61) * -675924577;
 
                 // When hitPhase is zero the facing is applied at once and faceTarget is reset.
                 if (436686393 * npc.pathIndex == 0) {
@@ -716,8 +716,8 @@ public class RandomUtil {
                         while (true) {
                         }
                     }
-                    npc.faceDirection(-1136417185 * npc.faceTarget, (byte) 0);
-                    npc.faceTarget = 675924577;
+                    npc.faceDirection(-1136417185 * npc.updateTime, (byte) 0);
+                    npc.updateTime = 675924577;
                 }
             }
 
@@ -754,7 +754,7 @@ public class RandomUtil {
                 }
 
                 boolean flagCopy = flag;
-                npc.setAnimation(animationId, animationArg, plane, group, flagCopy, 0, -1252303335);
+                npc.assignSlotChecked(animationId, animationArg, plane, group, flagCopy, 0, -1252303335);
             }
 
             if (0 != (mask & 0x1000)) {

@@ -508,7 +508,7 @@ public class Rasteriser {
 						throw new IllegalStateException();
 					}
 
-					state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = client.configEntries[index].stringValue;
+					state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = client.configEntries[index].description;
 					return;
 				}
 			}
@@ -523,7 +523,7 @@ public class Rasteriser {
 		try {
 			int index = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
 			// Pops an index and pushes the entry's flag as 1 or 0.
-			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = client.configEntries[index].flag ? 1 : 0;
+			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = client.configEntries[index].enabled ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "u.xa(" + ')');
 		}

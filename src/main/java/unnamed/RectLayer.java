@@ -72,7 +72,7 @@ public class RectLayer
         return;
       }
 
-      for (CacheEntry2 entry = (CacheEntry2) entries.nextNode((byte) 1); null != entry; entry = (CacheEntry2) entries
+      for (MapEntity entry = (MapEntity) entries.nextNode((byte) 1); null != entry; entry = (MapEntity) entries
           .takeNext((byte) -58))
       {
         if (check <= 0)
@@ -81,7 +81,7 @@ public class RectLayer
           {
           }
         }
-        GameDefinition definition = MapRenderer.serviceHub.getDefinition(entry.definitionId * 1142158265, (byte) 43);
+        GameDefinition definition = MapRenderer.serviceHub.getDefinition(entry.elementId * 1142158265, (byte) 43);
         if (!ObjectDefinitionLoader.isValidTarget(definition, -1964568111))
         {
           if (check <= 0)

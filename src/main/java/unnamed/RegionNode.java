@@ -3,13 +3,19 @@ package unnamed;
 public class RegionNode {
 
 	public final int worldId;
-	public RegionNode parent;
+	/** The node this one was derived from; a layer matches its systems to a node or to its base. */
+	public RegionNode base;
 	public final int level;
 	public int offsetX;
 	public int offsetY;
 	public int dirtyFlags;
-	public Rotation renderState;
+	public BufferBank renderState;
 	public static short[][][] shortTable;
+	/**
+	 * Recolour targets of the player body parts: tileTypes[part][k] lists the colours that replace
+	 * source colour k. Empty until set, in which case every chosen colour falls back to 0.
+	 */
+	public static short[][][] tileTypes = new short[0][][];
 
 	RegionNode(int id, int depth) {
 		try {

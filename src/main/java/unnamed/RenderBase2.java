@@ -414,7 +414,7 @@ public abstract class RenderBase2 {
             return;
         }
         final SceneTileLoader frame = group.entries[index];
-        final MaterialSet sceneInfo = frame.sceneInfo;
+        final LookupTable sceneInfo = frame.sceneInfo;
         SceneTileLoader nextFrame = null;
         if (nextGroup != null) {
             nextFrame = nextGroup.entries[nextIndex];
@@ -450,7 +450,7 @@ public abstract class RenderBase2 {
             return;
         }
         final SceneTileLoader frame = group.entries[index];
-        final MaterialSet sceneInfo = frame.sceneInfo;
+        final LookupTable sceneInfo = frame.sceneInfo;
         SceneTileLoader nextFrame = null;
         if (nextGroup != null) {
             nextFrame = nextGroup.entries[nextIndex];
@@ -492,7 +492,7 @@ public abstract class RenderBase2 {
             return;
         }
         final SceneTileLoader frame = group.entries[index];
-        final MaterialSet sceneInfo = frame.sceneInfo;
+        final LookupTable sceneInfo = frame.sceneInfo;
         SceneTileLoader nextFrame = null;
         if (nextGroup != null) {
             nextFrame = nextGroup.entries[nextIndex];
@@ -550,11 +550,11 @@ public abstract class RenderBase2 {
 
     public abstract void drawQuad(final int x, final int z, final TileLayerBase ground, final TileLayerBase underlay, final int width, final int length, final int offset);
 
-    public abstract void setEntity(final Buffer buffer, final int index, final boolean flag);
+    public abstract void setEntity(final Vector3 buffer, final int index, final boolean flag);
 
-    public abstract void setViewport(final Buffer buffer, final LineHitbox hitbox, final int index);
+    public abstract void setViewport(final Vector3 buffer, final LineHitbox hitbox, final int index);
 
-    public abstract boolean testEntity(final int x, final int y, final Buffer buffer, final boolean flag, final int index);
+    public abstract boolean testEntity(final int x, final int y, final Vector3 buffer, final boolean flag, final int index);
 
     public abstract Tile pushTransform(final Tile tile);
 
@@ -619,7 +619,7 @@ public abstract class RenderBase2 {
             return;
         }
         final SceneTileLoader frame = group.entries[index];
-        final MaterialSet sceneInfo = frame.sceneInfo;
+        final LookupTable sceneInfo = frame.sceneInfo;
         for (int i = 0; i < frame.count; ++i) {
             final short tile = frame.tileIds[i];
             if (sceneInfo.flags[tile]) {
@@ -650,7 +650,7 @@ public abstract class RenderBase2 {
             return;
         }
         final SceneTileLoader frame = group.entries[index];
-        final MaterialSet sceneInfo = frame.sceneInfo;
+        final LookupTable sceneInfo = frame.sceneInfo;
         for (int i = 0; i < frame.count; ++i) {
             final short tile = frame.tileIds[i];
             if (sceneInfo.flags[tile]) {
@@ -674,7 +674,7 @@ public abstract class RenderBase2 {
 
     public abstract boolean isActive();
 
-    public abstract void attachEntity(final Buffer buffer);
+    public abstract void attachEntity(final Vector3 buffer);
 
     public abstract TileSource[] getTiles();
 
@@ -684,7 +684,7 @@ public abstract class RenderBase2 {
      * Same blend as drawPolyPairC. Both frames must share materialSet and list tileIds in
      * ascending order.
      */
-    void drawPolyPair(final MaterialSet materialSet, final SceneTileLoader frame, final SceneTileLoader nextFrame, final int progress, final int duration, final int rotation, final boolean[] mask, final boolean maskValue, final boolean flag, final int strengthMask, final int[] out) {
+    void drawPolyPair(final LookupTable materialSet, final SceneTileLoader frame, final SceneTileLoader nextFrame, final int progress, final int duration, final int rotation, final boolean[] mask, final boolean maskValue, final boolean flag, final int strengthMask, final int[] out) {
         // Duration is read only when a second frame exists and progress is nonzero.
         if (nextFrame == null || progress == 0) {
             for (int i = 0; i < frame.count; ++i) {
@@ -890,7 +890,7 @@ public abstract class RenderBase2 {
 
     public abstract void drawTriangleAlt(final int x, final int z, final TileLayerBase ground, final TileLayerBase underlay, final int width, final int length, final int offset);
 
-    public abstract void applyEntity(final Buffer buffer, final int index, final boolean flag);
+    public abstract void applyEntity(final Vector3 buffer, final int index, final boolean flag);
 
     public abstract void setClip(final short x, final short y);
 
@@ -1098,7 +1098,7 @@ public abstract class RenderBase2 {
      * Same blend as drawPolyPairC. It carries the same ordering rule on tileIds and the same need
      * for a nonzero duration when blending.
      */
-    void drawPolyPairAlt(final MaterialSet materialSet, final SceneTileLoader frame, final SceneTileLoader nextFrame, final int progress, final int duration, final int rotation, final boolean[] mask, final boolean maskValue, final boolean flag, final int strengthMask, final int[] out) {
+    void drawPolyPairAlt(final LookupTable materialSet, final SceneTileLoader frame, final SceneTileLoader nextFrame, final int progress, final int duration, final int rotation, final boolean[] mask, final boolean maskValue, final boolean flag, final int strengthMask, final int[] out) {
         // Duration is not read on this path.
         if (nextFrame == null || progress == 0) {
             for (int i = 0; i < frame.count; ++i) {
@@ -1248,11 +1248,11 @@ public abstract class RenderBase2 {
         }
     }
 
-    public abstract void applyViewport(final Buffer buffer, final LineHitbox hitbox, final int index);
+    public abstract void applyViewport(final Vector3 buffer, final LineHitbox hitbox, final int index);
 
-    public abstract void resetViewport(final Buffer buffer, final LineHitbox hitbox, final int index);
+    public abstract void resetViewport(final Vector3 buffer, final LineHitbox hitbox, final int index);
 
-    public abstract boolean testEntityAlt(final int x, final int y, final Buffer buffer, final boolean flag, final int index);
+    public abstract boolean testEntityAlt(final int x, final int y, final Vector3 buffer, final boolean flag, final int index);
 
     /**
      * Same path as drawModelFaces with a full 65535 strength mask and no out array.
@@ -1267,7 +1267,7 @@ public abstract class RenderBase2 {
             return;
         }
         final SceneTileLoader frame = group.entries[index];
-        final MaterialSet sceneInfo = frame.sceneInfo;
+        final LookupTable sceneInfo = frame.sceneInfo;
         SceneTileLoader nextFrame = null;
         if (nextGroup != null) {
             nextFrame = nextGroup.entries[nextIndex];
@@ -1284,7 +1284,7 @@ public abstract class RenderBase2 {
 
     public abstract void setAngle(final int angle);
 
-    public abstract void detachEntity(final Buffer buffer);
+    public abstract void detachEntity(final Vector3 buffer);
 
     /**
      * Same path as drawModelFaces; strengthMask is ANDed with each entry's strength, and anything
@@ -1300,7 +1300,7 @@ public abstract class RenderBase2 {
             return;
         }
         final SceneTileLoader frame = group.entries[index];
-        final MaterialSet sceneInfo = frame.sceneInfo;
+        final LookupTable sceneInfo = frame.sceneInfo;
         SceneTileLoader nextFrame = null;
         if (nextGroup != null) {
             nextFrame = nextGroup.entries[nextIndex];
@@ -1353,7 +1353,7 @@ public abstract class RenderBase2 {
 
     public abstract int getTextureIndex();
 
-    public abstract boolean testEntityBounds(final int x, final int y, final Buffer buffer, final boolean flag, final int index);
+    public abstract boolean testEntityBounds(final int x, final int y, final Vector3 buffer, final boolean flag, final int index);
 
     public abstract int getCount2();
 
@@ -1428,7 +1428,7 @@ public abstract class RenderBase2 {
             return;
         }
         final SceneTileLoader frame = group.entries[index];
-        final MaterialSet sceneInfo = frame.sceneInfo;
+        final LookupTable sceneInfo = frame.sceneInfo;
         SceneTileLoader nextFrame = null;
         if (nextGroup != null) {
             nextFrame = nextGroup.entries[nextIndex];
@@ -1494,7 +1494,7 @@ public abstract class RenderBase2 {
      * Same blend as drawPolyPairC, with the same ascending-order rule and nonzero duration when
      * blending.
      */
-    void drawPolyPairB(final MaterialSet materialSet, final SceneTileLoader frame, final SceneTileLoader nextFrame, final int progress, final int duration, final int rotation, final boolean[] mask, final boolean maskValue, final boolean flag, final int strengthMask, final int[] out) {
+    void drawPolyPairB(final LookupTable materialSet, final SceneTileLoader frame, final SceneTileLoader nextFrame, final int progress, final int duration, final int rotation, final boolean[] mask, final boolean maskValue, final boolean flag, final int strengthMask, final int[] out) {
         if (nextFrame == null || progress == 0) {
             for (int i = 0; i < frame.count; ++i) {
                 final short tile = frame.tileIds[i];
@@ -1649,7 +1649,7 @@ public abstract class RenderBase2 {
      * tile id indexes materialSet.types, layerData and strengths. A link is a second index into
      * the same arrays, and its layer is drawn first as type 0 with zero values.
      */
-    void drawPolyPairC(final MaterialSet materialSet, final SceneTileLoader frame, final SceneTileLoader nextFrame, final int progress, final int duration, final int rotation, final boolean[] mask, final boolean maskValue, final boolean flag, final int strengthMask, final int[] out) {
+    void drawPolyPairC(final LookupTable materialSet, final SceneTileLoader frame, final SceneTileLoader nextFrame, final int progress, final int duration, final int rotation, final boolean[] mask, final boolean maskValue, final boolean flag, final int strengthMask, final int[] out) {
         // With no second frame, or with progress 0, the first frame is drawn as stored and
         // duration is never read. Duration 0 is therefore safe only on this path.
         if (nextFrame == null || progress == 0) {
@@ -2506,7 +2506,7 @@ public abstract class RenderBase2 {
             return;
         }
         final SceneTileLoader frame = group.entries[index];
-        final MaterialSet sceneInfo = frame.sceneInfo;
+        final LookupTable sceneInfo = frame.sceneInfo;
         SceneTileLoader nextFrame = null;
         if (nextGroup != null) {
             nextFrame = nextGroup.entries[nextIndex];
@@ -2519,7 +2519,7 @@ public abstract class RenderBase2 {
         this.unlock();
     }
 
-    public abstract boolean testEntityClip(final int x, final int y, final Buffer buffer, final boolean flag, final int index);
+    public abstract boolean testEntityClip(final int x, final int y, final Vector3 buffer, final boolean flag, final int index);
 
     /**
      * Same path as drawModelFaces with a full 65535 strength mask and no out array.
@@ -2534,7 +2534,7 @@ public abstract class RenderBase2 {
             return;
         }
         final SceneTileLoader frame = group.entries[index];
-        final MaterialSet sceneInfo = frame.sceneInfo;
+        final LookupTable sceneInfo = frame.sceneInfo;
         SceneTileLoader nextFrame = null;
         if (nextGroup != null) {
             nextFrame = nextGroup.entries[nextIndex];
@@ -2547,7 +2547,7 @@ public abstract class RenderBase2 {
         this.unlock();
     }
 
-    public abstract void attachEntityAlt(final Buffer buffer);
+    public abstract void attachEntityAlt(final Vector3 buffer);
 
     /**
      * Tilts and lifts the model to rest on the ground. It samples ground height at the four
@@ -2640,7 +2640,7 @@ public abstract class RenderBase2 {
             return;
         }
         final SceneTileLoader frame = group.entries[index];
-        final MaterialSet sceneInfo = frame.sceneInfo;
+        final LookupTable sceneInfo = frame.sceneInfo;
         SceneTileLoader nextFrame = null;
         if (nextGroup != null) {
             nextFrame = nextGroup.entries[nextIndex];
@@ -2671,7 +2671,7 @@ public abstract class RenderBase2 {
             return;
         }
         final SceneTileLoader frame = group.entries[index];
-        final MaterialSet sceneInfo = frame.sceneInfo;
+        final LookupTable sceneInfo = frame.sceneInfo;
         SceneTileLoader nextFrame = null;
         if (nextGroup != null) {
             nextFrame = nextGroup.entries[nextIndex];
@@ -2712,7 +2712,7 @@ public abstract class RenderBase2 {
             return;
         }
         final SceneTileLoader frame = group.entries[index];
-        final MaterialSet sceneInfo = frame.sceneInfo;
+        final LookupTable sceneInfo = frame.sceneInfo;
         SceneTileLoader nextFrame = null;
         if (nextGroup != null) {
             nextFrame = nextGroup.entries[nextIndex];
@@ -2752,7 +2752,7 @@ public abstract class RenderBase2 {
             return;
         }
         final SceneTileLoader frame = group.entries[index];
-        final MaterialSet sceneInfo = frame.sceneInfo;
+        final LookupTable sceneInfo = frame.sceneInfo;
         SceneTileLoader nextFrame = null;
         if (nextGroup != null) {
             nextFrame = nextGroup.entries[nextIndex];
@@ -2792,7 +2792,7 @@ public abstract class RenderBase2 {
             return;
         }
         final SceneTileLoader frame = group.entries[index];
-        final MaterialSet sceneInfo = frame.sceneInfo;
+        final LookupTable sceneInfo = frame.sceneInfo;
         SceneTileLoader nextFrame = null;
         if (nextGroup != null) {
             nextFrame = nextGroup.entries[nextIndex];
@@ -2830,7 +2830,7 @@ public abstract class RenderBase2 {
             return;
         }
         final SceneTileLoader frame = group.entries[index];
-        final MaterialSet sceneInfo = frame.sceneInfo;
+        final LookupTable sceneInfo = frame.sceneInfo;
         for (int i = 0; i < frame.count; ++i) {
             final short tile = frame.tileIds[i];
             if (sceneInfo.flags[tile]) {
@@ -2857,7 +2857,7 @@ public abstract class RenderBase2 {
             return;
         }
         final SceneTileLoader frame = group.entries[index];
-        final MaterialSet sceneInfo = frame.sceneInfo;
+        final LookupTable sceneInfo = frame.sceneInfo;
         for (int i = 0; i < frame.count; ++i) {
             final short tile = frame.tileIds[i];
             if (sceneInfo.flags[tile]) {
@@ -2884,7 +2884,7 @@ public abstract class RenderBase2 {
             return;
         }
         final SceneTileLoader frame = group.entries[index];
-        final MaterialSet sceneInfo = frame.sceneInfo;
+        final LookupTable sceneInfo = frame.sceneInfo;
         for (int i = 0; i < frame.count; ++i) {
             final short tile = frame.tileIds[i];
             if (sceneInfo.flags[tile]) {
@@ -2911,7 +2911,7 @@ public abstract class RenderBase2 {
             return;
         }
         final SceneTileLoader frame = group.entries[index];
-        final MaterialSet sceneInfo = frame.sceneInfo;
+        final LookupTable sceneInfo = frame.sceneInfo;
         for (int i = 0; i < frame.count; ++i) {
             final short tile = frame.tileIds[i];
             if (sceneInfo.flags[tile]) {
@@ -2931,7 +2931,7 @@ public abstract class RenderBase2 {
      * Same blend as drawPolyPairC, with the same ascending-order rule and nonzero duration when
      * blending.
      */
-    void drawPolyPairD(final MaterialSet materialSet, final SceneTileLoader frame, final SceneTileLoader nextFrame, final int progress, final int duration, final int rotation, final boolean[] mask, final boolean maskValue, final boolean flag, final int strengthMask, final int[] out) {
+    void drawPolyPairD(final LookupTable materialSet, final SceneTileLoader frame, final SceneTileLoader nextFrame, final int progress, final int duration, final int rotation, final boolean[] mask, final boolean maskValue, final boolean flag, final int strengthMask, final int[] out) {
         if (nextFrame == null || progress == 0) {
             for (int i = 0; i < frame.count; ++i) {
                 final short tile = frame.tileIds[i];
@@ -3081,4 +3081,216 @@ public abstract class RenderBase2 {
     public abstract boolean isFinished();
 
     public abstract void setTimeout(final int timeout);
+
+
+    // Native side of the model (Model3): drawing, state and queries by their native names.
+    public abstract int dr();
+
+    public abstract Tile ga(Tile transform);
+
+    public abstract void ia(int x, int y, int z);
+
+    public abstract void KA(int brightness);
+
+    public abstract int ha();
+
+    public abstract void f(int mode);
+
+    public abstract void S(int speed);
+
+    public abstract void t(int angleX);
+
+    public abstract void wa();
+
+    abstract void bl();
+
+    public abstract void pa(int srcY, int dstY, TileLayerBase fromTile, TileLayerBase toTile, int color, int tileX, int tileY);
+
+    abstract boolean ea();
+
+    public abstract void aw(int i);
+
+    abstract void e(int srcX, int[] indexArray, int srcY, int srcWidth, int srcHeight, boolean forceComplexity, int mode, int[] tileData);
+
+    abstract void w(int progx, int progy, int width, int height);
+
+    abstract void ka();
+
+    public abstract int N();
+
+    public abstract int n();
+
+    public abstract int RA();
+
+    public abstract int cz();
+
+    public abstract int YA();
+
+    public abstract int o();
+
+    public abstract int AA();
+
+    public abstract int aq();
+
+    public abstract void p(int x);
+
+    public abstract void Q(int y);
+
+    public abstract boolean i();
+
+    public abstract int Z();
+
+    public abstract void X(short offset, short offset1);
+
+    public abstract void W(short scaleX, short scaleY);
+
+    public abstract void PA(int x, int y, int width, int height);
+
+    abstract void ci(int x, int y, int width, int height);
+
+    public abstract void bo(int srcY, int dstY, TileLayerBase fromTile, TileLayerBase toTile, int color, int tileX, int tileY);
+
+    public abstract void dd(int frame);
+
+    public abstract int ag();
+
+    public abstract int az();
+
+    public abstract int ad();
+
+    public abstract int av();
+
+    public abstract void ax(int pitch);
+
+    public abstract void ab(int timeout);
+
+    public abstract int ya();
+
+    public abstract void bh(int stride);
+
+    public abstract void bi(int x, int y, int z);
+
+    public abstract void bn(int stroke);
+
+    public abstract void bd(int layer);
+
+    public abstract void bj(int limit);
+
+    abstract boolean bt();
+
+    public abstract void bz(int row, int col, int value);
+
+    public abstract boolean u();
+
+    public abstract Tile cd(Tile transform);
+
+    public abstract void bx(int srcY, int dstY, TileLayerBase fromTile, TileLayerBase toTile, int color, int tileX, int tileY);
+
+    public abstract void bm(int x0, int y0, TileLayerBase fromTile, TileLayerBase toTile, int argbWidth, int rgbHeight, int centerY);
+
+    public abstract int di();
+
+    public abstract byte[] ac();
+
+    abstract void bw();
+
+    abstract void bq();
+
+    public abstract void cs(int value);
+
+    public abstract int ca();
+
+    public abstract int cr();
+
+    abstract void ct(int x, int y, int width, int height);
+
+    abstract void cv(int srcX, int[] indexArray, int srcY, int srcWidth, int srcHeight, boolean forceComplexity, int mode, int[] tileData);
+
+    public abstract Tile cn(Tile transform);
+
+    public abstract int cq();
+
+    public abstract int cf();
+
+    public abstract int co();
+
+    public abstract int ch();
+
+    public abstract boolean ec();
+
+    public abstract void dk(short offset, short offset1);
+
+    public abstract int cw();
+
+    public abstract int cm();
+
+    public abstract int cy();
+
+    public abstract void bu(int index, int newx, int newy);
+
+    public abstract void bg(int fill);
+
+    public abstract void bb(int priority);
+
+    public abstract void da(int width);
+
+    public abstract void dp(int shade);
+
+    public abstract int cj();
+
+    public abstract int dm();
+
+    public abstract byte[] dj();
+
+    public abstract int dy();
+
+    public abstract byte[] dq();
+
+    public abstract byte[] dg();
+
+    public abstract void dx(short offset, short offset1);
+
+    public abstract void dv(short offset, short offset1);
+
+    public abstract void bf();
+
+    public abstract void EA(int height);
+
+    public abstract boolean dc();
+
+    public abstract boolean ds();
+
+    public abstract void oa(int color, int offset, int nextOffset);
+
+    public abstract boolean ek();
+
+    public abstract boolean el();
+
+    public abstract void applyEntityAlt(Vector3 transform);
+
+    public abstract int ev();
+
+    public abstract int en();
+
+    public abstract int et();
+
+    public abstract int ey();
+
+    public abstract void eg(int x, int y, int width, int height);
+
+    public abstract void eo(int x, int y, int width, int height);
+
+    public abstract void eu(int x, int y, int width, int height);
+
+    public abstract int m();
+
+    public abstract int ep();
+
+    abstract boolean bk();
+
+    public abstract void bs(int x, int y, int z);
+
+    public abstract void am(int angle);
+
+    public abstract int c();
 }

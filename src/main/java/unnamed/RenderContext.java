@@ -9,7 +9,7 @@ import java.util.Hashtable;
 // Concrete backends are created per mode in createByMode.
 public abstract class RenderContext {
    protected EntityRenderer currentContext;
-   final RenderTarget[] contextStack;
+   final RenderBuffer[] contextStack;
    public final TileSampler host;
    /**
     * Modes 0 and 4 have no named constant. createByMode accepts 0 and rejects 4.
@@ -244,7 +244,7 @@ public abstract class RenderContext {
       }
    }
 
-   public final void pushState(RenderTarget target, int guard) {
+   public final void pushState(RenderBuffer target, int guard) {
       try {
          // A decoded top of 3 means all four entries are in use. Pushing again would write past
          // contextStack, so it is rejected before anything is detached.
@@ -275,7 +275,7 @@ public abstract class RenderContext {
       }
    }
 
-   public final void popState(RenderTarget target, byte guard) {
+   public final void popState(RenderBuffer target, byte guard) {
       try {
          // Only the exact object on top may be popped. An empty stack, or any other target, falls
          // through to the RuntimeException below.
@@ -314,9 +314,32 @@ public abstract class RenderContext {
       }
    }
 
+   /** pushState under the names LoadTask and SceneRenderer call it by. */
+   public final void attachBuffer(RenderBuffer target, int guard) {
+      this.pushState(target, guard);
+   }
+
+   public final void bindRenderTarget(RenderBuffer target, int guard) {
+      this.pushState(target, guard);
+   }
+
+   /** popState under the names LoadTask and SceneRenderer call it by. */
+   public final void detachBuffer(RenderBuffer target, byte guard) {
+      this.popState(target, guard);
+   }
+
+   public final void unbindRenderTarget(RenderBuffer target, byte guard) {
+      this.popState(target, guard);
+   }
+
+   /** A new render target of this toolkit, as createRenderTarget. */
+   public final RenderBuffer createBuffer() {
+      return this.createRenderTarget();
+   }
+
    abstract EntityRenderer createContext(Canvas canvas, int width, int height);
 
-   public abstract RenderTarget currentState();
+   public abstract RenderBuffer currentState();
 
    public abstract PixelBuffer getBuffer(int width, int height);
 
@@ -445,7 +468,7 @@ public abstract class RenderContext {
          this.contexts = new Hashtable();
          // Four entries, and pushes are refused once the decoded top index reaches 3, so at most
          // four targets are stacked (decoded indices 0 to 3).
-         this.contextStack = new RenderTarget[4];
+         this.contextStack = new RenderBuffer[4];
          this.host = host;
          int slot = -1;
 
@@ -487,7 +510,7 @@ public abstract class RenderContext {
       }
    }
 
-   public abstract Buffer getPipeline();
+   public abstract Vector3 getPipeline();
 
    abstract void dispose();
 
@@ -512,9 +535,9 @@ public abstract class RenderContext {
 
    public abstract void setFont(FontStyle font);
 
-   public abstract void setPipeline(Buffer buffer);
+   public abstract void setPipeline(Vector3 buffer);
 
-   public abstract Buffer getPipelineState();
+   public abstract Vector3 getPipelineState();
 
    public abstract void setSmoothing(boolean enabled);
 
@@ -754,7 +777,7 @@ public abstract class RenderContext {
 
    public abstract void fillMask(int x, int y, int width, int height);
 
-   public abstract RenderTarget getActiveState();
+   public abstract RenderBuffer getActiveState();
 
    public abstract void strokeRect(int x, int y, int width, int height);
 
@@ -789,7 +812,7 @@ public abstract class RenderContext {
 
    public abstract void bindLayer(ClientUtil layer);
 
-   public final void pushStateChecked(RenderTarget target) {
+   public final void pushStateChecked(RenderBuffer target) {
       if (this.stackTop * 2108674579 >= 3) {
          throw new RuntimeException();
       } else {
@@ -876,7 +899,7 @@ public abstract class RenderContext {
 
    public abstract int getStencilAt(int x, int y, int width, int height, int color, int alpha);
 
-   public abstract Buffer getProjection();
+   public abstract Vector3 getProjection();
 
    public abstract ClientUtil getLayerIndex(int index);
 
@@ -943,11 +966,11 @@ public abstract class RenderContext {
 
    public abstract BufferBank getModelView();
 
-   public abstract Buffer getProjection2();
+   public abstract Vector3 getProjection2();
 
-   public abstract Buffer getFontState();
+   public abstract Vector3 getFontState();
 
-   public abstract Buffer getTextureState();
+   public abstract Vector3 getTextureState();
 
    public final void fillRectAlt(int x, int y, int width, int height) {
       this.fillRect(x, y, width, height, 1);
@@ -995,13 +1018,13 @@ public abstract class RenderContext {
 
    public abstract void setMaterialB(SceneGraph scene);
 
-   public abstract void setPipelineA(Buffer buffer);
+   public abstract void setPipelineA(Vector3 buffer);
 
-   public abstract void setPipelineB(Buffer buffer);
+   public abstract void setPipelineB(Vector3 buffer);
 
-   public abstract Buffer getPipelineA();
+   public abstract Vector3 getPipelineA();
 
-   public abstract Buffer getPipelineB();
+   public abstract Vector3 getPipelineB();
 
    public abstract void setCameraA(BufferBank camera);
 
@@ -1263,7 +1286,7 @@ public abstract class RenderContext {
 
    public abstract int getIndex(int x, int y);
 
-   public abstract RenderTarget getStateAlt();
+   public abstract RenderBuffer getStateAlt();
 
    public RasterCanvas createSurfaceSimple(int width, int height, boolean alpha) {
       return this.createSurface(width, height, alpha, false);
@@ -1426,7 +1449,7 @@ public abstract class RenderContext {
       }
    }
 
-   public final void pushStateAlt(RenderTarget target) {
+   public final void pushStateAlt(RenderBuffer target) {
       if (this.stackTop * 2108674579 >= 3) {
          throw new RuntimeException();
       } else {
@@ -1442,7 +1465,7 @@ public abstract class RenderContext {
       }
    }
 
-   public final void pushStateB(RenderTarget target) {
+   public final void pushStateB(RenderBuffer target) {
       if (this.stackTop * 2108674579 >= 3) {
          throw new RuntimeException();
       } else {
@@ -1460,7 +1483,7 @@ public abstract class RenderContext {
 
    public abstract void setIndexAlt(int index);
 
-   public final void popStateAlt(RenderTarget target) {
+   public final void popStateAlt(RenderBuffer target) {
       if (!(2108674579 * this.stackTop < 0) && this.contextStack[this.stackTop * 2108674579] == target) {
          this.contextStack[(this.stackTop -= -1894594533) * 2108674579 + 1] = null;
          target.onDetach();
@@ -2015,9 +2038,9 @@ public abstract class RenderContext {
       return this.getDeviceInfo();
    }
 
-   public abstract void setTransform(Buffer transform);
+   public abstract void setTransform(Vector3 transform);
 
-   public abstract Buffer getTransform();
+   public abstract Vector3 getTransform();
 
    /** World point to camera space; out gets x, y and z. */
    public abstract void projectToFrame(int x, int y, int z, float[] out);
@@ -2031,7 +2054,7 @@ public abstract class RenderContext {
 
    public abstract RenderBase2 createModel(Model2 data, int flags, int seed, int ambient, int contrast);
 
-   public abstract RenderTarget createRenderTarget();
+   public abstract RenderBuffer createRenderTarget();
 
    public abstract DepthBuffer createDepthBuffer(int width, int height);
 

@@ -14,7 +14,7 @@ final public class RenderStateSetup extends FixedShader {
 	void applyBaseState() {
 		renderer.resetTransforms();
 		renderer.setProjection(projection);
-		renderer.setMatrices(Rotation.IDENTITY, Rotation.IDENTITY, projection);
+		renderer.setMatrices(BufferBank.IDENTITY, BufferBank.IDENTITY, projection);
 		renderer.setActiveStage(0);
 		renderer.bindTexture(texture);
 		renderer.setColourArg(0, TextureArg.TEXTURE);
@@ -56,7 +56,7 @@ final public class RenderStateSetup extends FixedShader {
 	void applyAltState() {
 		renderer.resetTransforms();
 		renderer.setProjection(projection);
-		renderer.setMatrices(Rotation.IDENTITY, Rotation.IDENTITY, projection);
+		renderer.setMatrices(BufferBank.IDENTITY, BufferBank.IDENTITY, projection);
 		renderer.setActiveStage(0);
 		renderer.bindTexture(texture);
 		renderer.setColourArg(0, TextureArg.TEXTURE);

@@ -9,7 +9,7 @@ import java.awt.Canvas;
  */
 public class RendererFactory {
 
-	public static Renderer createPrimary(Canvas canvas,
+	public static RenderContext createPrimary(Canvas canvas,
 			RenderContext renderContext, Archive archive, int i) {
 		try {
 			if (!Loader3.checkJaclibLoaded())
@@ -35,7 +35,7 @@ public class RendererFactory {
 		throw new Error();
 	}
 
-	public static Renderer createSecondary(Canvas canvas,
+	public static RenderContext createSecondary(Canvas canvas,
 			RenderContext renderContext, Archive archive, int i) {
 		try {
 			if (!Loader3.checkJaclibLoaded())
@@ -51,7 +51,7 @@ public class RendererFactory {
 		}
 	}
 
-	public static Renderer createTertiary(Canvas canvas,
+	public static RenderContext createTertiary(Canvas canvas,
 			RenderContext renderContext, Archive archive, int i) {
 		try {
 			if (!Loader3.checkJaclibLoaded())
@@ -68,7 +68,7 @@ public class RendererFactory {
 		}
 	}
 
-	public static Renderer createFallback(Canvas canvas, RenderContext renderContext,
+	public static RenderContext createFallback(Canvas canvas, RenderContext renderContext,
 			Archive archive, int i) {
 		try {
 			if (!Loader3.checkJaclibLoaded())
@@ -83,7 +83,7 @@ public class RendererFactory {
 		}
 	}
 
-	public static Renderer createLegacy(Canvas canvas,
+	public static RenderContext createLegacy(Canvas canvas,
 			RenderContext renderContext, Archive archive, int i) {
 		try {
 			if (!Loader3.checkJaclibLoaded())

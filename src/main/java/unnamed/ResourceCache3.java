@@ -300,7 +300,7 @@ public class ResourceCache3 {
                 if (checkValue != 334189882) return;
                 throw new RuntimeException();
             }
-            IndexedValues2 table = Frame2.tables.get(tableKey, 128322918);
+            IndexedValues2 table = Frame2.frameCache.loadDefinition(tableKey, 128322918);
             // The table's escape char must equal the first popped key, otherwise the op throws.
             if (table.escapeChar != keyA) {
                 throw new RuntimeException();
@@ -449,8 +449,8 @@ public class ResourceCache3 {
                             }
                             if (209 == -1816142205 * LoginHandler.loginMode) {
                                 if (checkValue != -290704962) while (true) {}
-                                StateReset.primaryEndpoint.nextPort(1404223087);
-                            } else StateReset.secondaryEndpoint.nextPort(-563938679);
+                                Servers.gameServer.nextPort(1404223087);
+                            } else Servers.lobbyServer.nextPort(-563938679);
                             LoginHandler.timeoutTicks = 0;
                             LoginHandler.retryCount += 1063779105;
                             LoginHandler.loginState = -281985513;
@@ -460,9 +460,9 @@ public class ResourceCache3 {
                             if (209 == -1816142205 * LoginHandler.loginMode) {
                                 // Both endpoints connect with a 15000 timeout. Only the address
                                 // and host name differ by login mode.
-                                Cache2.nodeCache.connect(WorldState.openConnection(StateReset.primaryEndpoint.address((short) 20460), 15000, (short) 32767), StateReset.primaryEndpoint.hostName, (byte) -48);
+                                Cache2.nodeCache.connect(WorldState.openConnection(Servers.gameServer.address((short) 20460), 15000, (short) 32767), Servers.gameServer.hostName, (byte) -48);
                             } else
-                                Cache2.nodeCache.connect(WorldState.openConnection(StateReset.secondaryEndpoint.address((short) 3933), 15000, (short) 32767), StateReset.secondaryEndpoint.hostName, (byte) -84);
+                                Cache2.nodeCache.connect(WorldState.openConnection(Servers.lobbyServer.address((short) 3933), 15000, (short) 32767), Servers.lobbyServer.hostName, (byte) -84);
                             Cache2.nodeCache.clearBuffer(1864597073);
                             CachedNode packet = PacketPool.acquire((byte) 56);
                             // Member logins send the full handshake with an RSA block and a
@@ -591,7 +591,7 @@ public class ResourceCache3 {
                                     if (checkValue != -290704962) throw new IllegalStateException();
                                     fullScreen = true;
                                 } else fullScreen = false;
-                                Browser.openUrl(address, true, fullScreen, windowName, client.autoLogin2, client.flagCase8, (byte) -124);
+                                Browser.openLink(address, true, fullScreen, windowName, client.autoLogin2, client.flagCase8, (byte) -124);
                             }
                             LoginHandler.loginState = -705780979;
                         }
@@ -722,8 +722,8 @@ public class ResourceCache3 {
                                 // worldChanged is 0 only when a current endpoint exists and has
                                 // the same world id as the primary endpoint. With no current
                                 // endpoint it is reported as changed.
-                                if (null != StateReset.currentEndpoint) {
-                                    if (-1048770319 * StateReset.currentEndpoint.worldId == StateReset.primaryEndpoint.worldId * -1048770319) {
+                                if (null != Servers.currentWorld) {
+                                    if (-1048770319 * Servers.currentWorld.worldId == Servers.gameServer.worldId * -1048770319) {
                                         worldChanged = 0;
                                     } else {
                                         if (checkValue != -290704962) while (true) {}
@@ -1073,7 +1073,7 @@ public class ResourceCache3 {
                                     // The offset is server time minus local time minus the delta
                                     // read from the packet. For example, 10000 minus 9000 minus
                                     // 200 gives 800 before the stored multiplier is applied.
-                                    ArrayFiller.timeOffset = (PlatformUtils.serverTime * 5930296887856841377L - ModeType2.currentTime((byte) 51) - buffer.readTimeDelta(405409181))
+                                    ArrayFiller.timeOffset = (PlatformUtils.serverTime * 5930296887856841377L - ModeType2.currentTimeAdjusted((byte) 51) - buffer.readTimeDelta(405409181))
                                             * 6963137066534457509L;
                                     // Bit 0 of this byte sets the nz flag and bit 1 sets the
                                     // secondary flag. Any other bits are ignored.
@@ -1131,18 +1131,18 @@ public class ResourceCache3 {
                                         worldFlag = true;
                                     } else worldFlag = false;
                                     client.worldFlag = worldFlag;
-                                    StateReset.currentEndpoint = new Endpoint();
-                                    StateReset.currentEndpoint.worldId = 1632273 * buffer.readUnsignedShort((byte) 15);
+                                    Servers.currentWorld = new Endpoint();
+                                    Servers.currentWorld.worldId = 1632273 * buffer.readUnsignedShort((byte) 15);
                                     // 65535 on the wire means no world and is replaced by the
                                     // stored marker for that case.
-                                    if (StateReset.currentEndpoint.worldId * -1048770319 == 65535) StateReset.currentEndpoint.worldId = -1632273;
-                                    StateReset.currentEndpoint.hostName = buffer.readString((byte) 0);
+                                    if (Servers.currentWorld.worldId * -1048770319 == 65535) Servers.currentWorld.worldId = -1632273;
+                                    Servers.currentWorld.hostName = buffer.readString((byte) 0);
                                     // Outside live mode both ports are derived from the world id,
                                     // so a world id change must come before these two lines.
                                     if (ByteCodec.sharedHandle != Keyboard.modeLive) {
                                         if (checkValue != -290704962) while (true) {}
-                                        StateReset.currentEndpoint.portDefault = -2112801344 + StateReset.currentEndpoint.worldId * -1896230313;
-                                        StateReset.currentEndpoint.portBase = 1542551931 * StateReset.currentEndpoint.worldId - 718889360;
+                                        Servers.currentWorld.portDefault = -2112801344 + Servers.currentWorld.worldId * -1896230313;
+                                        Servers.currentWorld.portBase = 1542551931 * Servers.currentWorld.worldId - 718889360;
                                     }
 
                                     // Test mode with two or more pending players leaves the setup
@@ -1155,7 +1155,7 @@ public class ResourceCache3 {
                                             if (client.pendingPlayerCount * 2106034481 >= 2) break worldSetup;
                                             if (checkValue != -290704962) return;
                                         }
-                                        if (StateReset.primaryEndpoint.matches(StateReset.defaultEndpoint, 1128322431)) {
+                                        if (Servers.gameServer.matches(Servers.defaultWorld, 1128322431)) {
                                             if (checkValue != -290704962) return;
                                             SceneSetup.rebuild(-1102417967);
                                         }
@@ -1211,7 +1211,7 @@ public class ResourceCache3 {
                                 LoginHandler.loginState = -2112439758;
                                 BlockBuffer.setStatField(2, 32775687);
                                 Viewport2.reset(-412280223);
-                                ScreenStateManager.setState(18, 520854787);
+                                ScreenStateManager.updateClientState(18, 520854787);
                                 Cache2.nodeCache.responseType = null;
                                 return;
                             }
@@ -1332,9 +1332,9 @@ public class ResourceCache3 {
                             if (checkValue != -290704962) throw new IllegalStateException();
                             if (-1816142205 * LoginHandler.loginMode == 209) {
                                 if (checkValue != -290704962) return;
-                                StateReset.primaryEndpoint.nextPort(-2111398676);
+                                Servers.gameServer.nextPort(-2111398676);
                             } else {
-                                StateReset.secondaryEndpoint.nextPort(1238593324);
+                                Servers.lobbyServer.nextPort(1238593324);
                             }
                             LoginHandler.timeoutTicks = 0;
                             LoginHandler.retryCount += 1063779105;

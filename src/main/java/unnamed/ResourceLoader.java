@@ -564,7 +564,7 @@ public class ResourceLoader {
 
          byte[] bytes = new byte[length];
          buffer.position += NetUtils.codec.decompress(buffer.data, buffer.position * 1993162403, bytes, 0, length, 414845881) * 1982358795;
-         return EntityDefinition.decodeCp1252(bytes, 0, bytes.length, 39418501);
+         return ShapeEntry.decodeCp1252(bytes, 0, bytes.length, 39418501);
       } catch (Exception ex) {
          return "Cabbage";
       }

@@ -106,7 +106,7 @@ public class ResourceStore {
     static final void pushObjectParam(ScriptState state, int ndx) {
         try {
             ObjectDefinition component = Codec.getComponent(state.intStack[(state.intStackPointer -= -1190957963) * -1511128099], -1703540038);
-            state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = 1 == -1216411635 * component.contentType?-696600963 * component.contentId:-1;
+            state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = 1 == -1216411635 * component.modelType?-696600963 * component.modelId:-1;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "fc.sh(" + ')');
         }

@@ -67,7 +67,7 @@ final class SafeTaskRunner implements Runnable {
     static final void pushMaxIndex(ScriptState state, int dummy) {
         try {
             int id = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
-            GameUi2Holder holder = SceneObjectSpawn.sharedState.get(id, -1101958557);
+            Definition holder = SceneObjectSpawn.sharedState.getDefinition(id, -1101958557);
             if (null == holder.modelIds || holder.modelIds.length <= 0) {
                 state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = holder.defaultModelId * 801271539;
                 return;

@@ -16,7 +16,7 @@ public abstract class Scene extends SceneNode {
 
 	public abstract int getMaxHeight();
 
-	abstract boolean tryPlace(Renderer renderer, int x, int y, int z);
+	abstract boolean tryPlace(RenderContext renderer, int x, int y, int z);
 
 	int getZeroOffset(int check) {
 		return 0;
@@ -28,7 +28,7 @@ public abstract class Scene extends SceneNode {
 
 	abstract boolean canMerge(int check);
 
-	abstract void applyMove(Renderer renderer, SceneBase other, int x, int y, int z, boolean flag,
+	abstract void applyMove(RenderContext renderer, SceneBase other, int x, int y, int z, boolean flag,
 							int check);
 
 	/**
@@ -48,7 +48,7 @@ public abstract class Scene extends SceneNode {
 
 	}
 
-	abstract CollisionCheck getNode(Renderer renderer, byte check);
+	abstract CollisionCheck getNode(RenderContext renderer, byte check);
 
 	/**
 	 * Replaces any existing slots with nodeCount fresh hitboxes. A count of 0 gives an empty
@@ -64,11 +64,11 @@ public abstract class Scene extends SceneNode {
 
 	}
 
-	public abstract Model3 getTile(Renderer renderer, int level);
+	public abstract CircularHitBox getTile(RenderContext renderer, int level);
 
 	abstract int countPaths(Sprite[] entities, int check);
 
-	abstract boolean canStep(Renderer renderer, int check);
+	abstract boolean canStep(RenderContext renderer, int check);
 
 	/**
 	 * Always the negation of computeHeight.
@@ -115,7 +115,7 @@ public abstract class Scene extends SceneNode {
 		return -this.computeHeight(1724853943);
 	}
 
-	abstract boolean isReachable(Renderer renderer);
+	abstract boolean isReachable(RenderContext renderer);
 
 	abstract boolean isFull();
 
@@ -140,34 +140,39 @@ public abstract class Scene extends SceneNode {
 
 	}
 
-	public abstract Model3 getSouthTile(Renderer renderer);
+	public abstract CircularHitBox getSouthTile(RenderContext renderer);
 
-	public abstract Model3 getNorthTile(Renderer renderer);
+	public abstract CircularHitBox getNorthTile(RenderContext renderer);
 
-	public abstract Model3 getWestTile(Renderer renderer);
+	public abstract CircularHitBox getWestTile(RenderContext renderer);
 
 	abstract void setLevel(int level);
 
-	abstract void linkNeighbor(Renderer renderer, SceneBase other, int x, int y,
+	abstract void linkNeighbor(RenderContext renderer, SceneBase other, int x, int y,
 							   int z, boolean flag);
 
 	public int getNegativeDepth() {
 		return -this.computeHeight(995441026);
 	}
 
-	abstract CollisionCheck getNodeNorth(Renderer renderer);
+	abstract CollisionCheck getNodeNorth(RenderContext renderer);
 
-	abstract CollisionCheck getNodeSouth(Renderer renderer);
+	abstract CollisionCheck getNodeSouth(RenderContext renderer);
 
-	abstract CollisionCheck getNodeEast(Renderer renderer);
+	abstract CollisionCheck getNodeEast(RenderContext renderer);
 
 	abstract boolean isLocked();
 
-	abstract void clearTile(Renderer renderer);
+	abstract void clearTile(RenderContext renderer);
 
 	abstract boolean isActive();
 
-	abstract boolean checkBounds(Renderer renderer, int x, int y);
+	/** isActive with the check argument of the callers. */
+	boolean isActive(int guard) {
+		return isActive();
+	}
+
+	abstract boolean checkBounds(RenderContext renderer, int x, int y);
 
 	Scene(Actor2 grid) {
 		this.grid = grid;
@@ -177,7 +182,7 @@ public abstract class Scene extends SceneNode {
 
 	abstract boolean isDirty();
 
-	abstract void linkPrevious(Renderer renderer, SceneBase other, int x, int y,
+	abstract void linkPrevious(RenderContext renderer, SceneBase other, int x, int y,
 							   int z, boolean flag);
 
 	int getBaseOffset() {
@@ -192,7 +197,7 @@ public abstract class Scene extends SceneNode {
 		return 0;
 	}
 
-	abstract boolean checkPlacement(Renderer renderer, int x, int y);
+	abstract boolean checkPlacement(RenderContext renderer, int x, int y);
 
 	abstract int countExits(Sprite[] entities);
 
@@ -207,13 +212,13 @@ public abstract class Scene extends SceneNode {
 				: null;
 	}
 
-	abstract void updateTile(Renderer renderer);
+	abstract void updateTile(RenderContext renderer);
 
 	abstract boolean hasChildren();
 
-	abstract boolean canEnter(Renderer renderer);
+	abstract boolean canEnter(RenderContext renderer);
 
-	abstract CollisionCheck getNodeWest(Renderer renderer);
+	abstract CollisionCheck getNodeWest(RenderContext renderer);
 
 	abstract boolean isVisible();
 
@@ -273,7 +278,7 @@ public abstract class Scene extends SceneNode {
 
 	}
 
-	abstract void prepare(Renderer renderer, byte check);
+	abstract void prepare(RenderContext renderer, byte check);
 
 	/**
 	 * Target and type are set on the frame only for the dispatch. Resetting them afterwards keeps

@@ -70,13 +70,13 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
          maxX,
          minY,
          maxY,
-         1 == tile.flagBits * 1574275727,
+         1 == tile.solidFlag * 1574275727,
          MathUtil.packTile(tileX, tileY, 638204239)
       );
       try {
          this.active = true;
          this.state = new LocRenderState(context, source, tile, tileX, tileY, this.defaultFlag, plane, this, flag, variant);
-         this.hidden = 0 != tile.levelFlags * 1072021085 && !flag;
+         this.hidden = 0 != tile.interactType * 1072021085 && !flag;
          this.initState(1, 1856507861);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("wr.<init>(").append(')').toString());

@@ -80,7 +80,7 @@ public class SceneEntity2 extends TileMover implements ChannelBuffer
 				// A failed model build returns null and leaves dirty and the hit box unchanged.
 				return null;
 			} else {
-				Buffer var4 = this.getOrigin();
+				Vector3 var4 = this.getOrigin();
 				Matrix var5 = this.getTransform();
 				CollisionCheck var6 = ScriptOps3.acquireBuffer(this.hasTrackedSprite, 2023198688);
                 // tile coordinates of the position
@@ -188,7 +188,7 @@ public class SceneEntity2 extends TileMover implements ChannelBuffer
         if (null == var3) {
             return null;
         } else {
-            Buffer var4 = this.getOrigin();
+            Vector3 var4 = this.getOrigin();
             Matrix var5 = this.getTransform();
             CollisionCheck var6 = ScriptOps3.acquireBuffer(this.hasTrackedSprite, 1495782617);
             int var7 = (int) var5.position.x >> 9;
@@ -400,7 +400,7 @@ public class SceneEntity2 extends TileMover implements ChannelBuffer
 		if (null == var3) {
 			return null;
 		} else {
-			Buffer var4 = this.getOrigin();
+			Vector3 var4 = this.getOrigin();
 			Matrix var5 = this.getTransform();
 			CollisionCheck var6 = ScriptOps3.acquireBuffer(this.hasTrackedSprite, 1075409975);
 			int var7 = (int) var5.position.x >> 9;
@@ -430,7 +430,7 @@ public class SceneEntity2 extends TileMover implements ChannelBuffer
 		if (null == var3) {
 			return null;
 		} else {
-			Buffer var4 = this.getOrigin();
+			Vector3 var4 = this.getOrigin();
 			Matrix var5 = this.getTransform();
 			CollisionCheck var6 = ScriptOps3.acquireBuffer(this.hasTrackedSprite, 640860758);
 			int var7 = (int) var5.position.x >> 9;
@@ -460,7 +460,7 @@ public class SceneEntity2 extends TileMover implements ChannelBuffer
 		if (null == var3) {
 			return null;
 		} else {
-			Buffer var4 = this.getOrigin();
+			Vector3 var4 = this.getOrigin();
 			Matrix var5 = this.getTransform();
 			CollisionCheck var6 = ScriptOps3.acquireBuffer(this.hasTrackedSprite, -981809870);
 			int var7 = (int) var5.position.x >> 9;
@@ -489,7 +489,7 @@ public class SceneEntity2 extends TileMover implements ChannelBuffer
 	void preparePrimary(RenderContext var1) {
 		RenderBase2 var2 = this.model.buildModel(var1, 262144, true, true, -1757347471);
 		if (var2 != null) {
-			Buffer var3 = this.getOrigin();
+			Vector3 var3 = this.getOrigin();
 			Matrix var4 = this.getTransform();
 			int var5 = (int) var4.position.x >> 9;
 			int var6 = (int) var4.position.z >> 9;
@@ -504,7 +504,7 @@ public class SceneEntity2 extends TileMover implements ChannelBuffer
 	void prepareSecondary(RenderContext var1) {
 		RenderBase2 var2 = this.model.buildModel(var1, 262144, true, true, -1754425058);
 		if (var2 != null) {
-			Buffer var3 = this.getOrigin();
+			Vector3 var3 = this.getOrigin();
 			Matrix var4 = this.getTransform();
 			int var5 = (int) var4.position.x >> 9;
 			int var6 = (int) var4.position.z >> 9;
@@ -537,7 +537,7 @@ public class SceneEntity2 extends TileMover implements ChannelBuffer
 					throw new IllegalStateException();
 				}
 
-				Buffer var4 = this.getOrigin();
+				Vector3 var4 = this.getOrigin();
 				Matrix var5 = this.getTransform();
 				int var6 = (int) var5.position.x >> 9;
 				int var7 = (int) var5.position.z >> 9;

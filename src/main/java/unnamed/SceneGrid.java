@@ -215,15 +215,15 @@ public class SceneGrid {
             tileX = -1;
             tileZ = -1;
             if (null != ClientHolder.localPlayer) {
-                tileX = ClientHolder.localPlayer.pathX[0] >> 3;
-                tileZ = ClientHolder.localPlayer.pathZ[0] >> 3;
+                tileX = ClientHolder.localPlayer.historyX[0] >> 3;
+                tileZ = ClientHolder.localPlayer.historyY[0] >> 3;
             }
             if (tileX >= 0 && tileX < (packet.sizeX((byte) 24) >> 3) && tileZ >= 0 && tileZ < (packet.sizeZ((byte) 52) >> 3)) {
                 applyTile(tileX, tileZ, clickKey * (-1149338155), (byte) 74);
             } else
                 applyTile(packet.sizeX((byte) 24) >> 4, packet.sizeZ((byte) 63) >> 4, 0, (byte) 20);
         } else {
-            tileX = 1835232607 * CameraState.cameraX >> 12;
+            tileX = 1835232607 * CameraState.total >> 12;
             tileZ = 1478762925 * CameraPosition.cameraZ >> 12;
             applyTile(tileX, tileZ, clickKey * (-1149338155), (byte) 81);
         }
@@ -547,8 +547,8 @@ public class SceneGrid {
             if (null != ClientHolder.localPlayer) {
                 // Path coordinates are shifted right by 3, so each scene tile covers 8 path units;
                 // for example path x 83 is tile 10.
-                tileX = ClientHolder.localPlayer.pathX[0] >> 3;
-                tileZ = ClientHolder.localPlayer.pathZ[0] >> 3;
+                tileX = ClientHolder.localPlayer.historyX[0] >> 3;
+                tileZ = ClientHolder.localPlayer.historyY[0] >> 3;
             }
 
             // When the player is missing or off the region, the centre tile is used with speed 0;
@@ -559,7 +559,7 @@ public class SceneGrid {
                 applyTile(packet.sizeX((byte)24) >> 4, packet.sizeZ((byte)-89) >> 4, 0, (byte)52);
         } else {
             // Camera coordinates are shifted right by 12 to get the tile index.
-            tileX = 1835232607 * CameraState.cameraX >> 12;
+            tileX = 1835232607 * CameraState.total >> 12;
             tileZ = 1478762925 * CameraPosition.cameraZ >> 12;
             applyTile(tileX, tileZ, clickKey * (-1149338155), (byte)80);
         }
@@ -628,8 +628,8 @@ public class SceneGrid {
                     tileX = -1;
                     tileZ = -1;
                     if (null != ClientHolder.localPlayer) {
-                        tileX = ClientHolder.localPlayer.pathX[0] >> 3;
-                        tileZ = ClientHolder.localPlayer.pathZ[0] >> 3;
+                        tileX = ClientHolder.localPlayer.historyX[0] >> 3;
+                        tileZ = ClientHolder.localPlayer.historyY[0] >> 3;
                     }
                     if (tileX >= 0 && tileX < (packet.sizeX((byte) 24) >> 3)) {
                         if (i <= -1008204241) {
@@ -655,12 +655,12 @@ public class SceneGrid {
                     if (i <= -1008204241) {
                         return;
                     }
-                    tileX = 1835232607 * CameraState.cameraX >> 12;
+                    tileX = 1835232607 * CameraState.total >> 12;
                     tileZ = 1478762925 * CameraPosition.cameraZ >> 12;
                     applyTile(tileX, tileZ, clickKey * (-1149338155), (byte) 126);
                 }
             } else {
-                tileX = 1835232607 * CameraState.cameraX >> 12;
+                tileX = 1835232607 * CameraState.total >> 12;
                 tileZ = 1478762925 * CameraPosition.cameraZ >> 12;
                 applyTile(tileX, tileZ, clickKey * (-1149338155), (byte) 126);
             }

@@ -26,7 +26,7 @@ public final class SceneLocation2 {
 		else {
 			// Both layer and castShadow get floor narrowed to a byte, so a floor above 127 is
 			// stored as a negative value.
-			staticSprite.layer = staticSprite.castShadow = (byte) floor;
+			staticSprite.plane = staticSprite.mode = (byte) floor;
 			staticSprite.walkTo(x, y, (short) -4220);
 		}
 	}
@@ -73,7 +73,7 @@ public final class SceneLocation2 {
 				animatedSprite.teleport(floor, x, y, true, animatedSprite.getDepth((byte) -20), 917702935);
 				animatedSprite.setTarget(plane, true, -1107507675);
 			} else {
-				staticSprite.layer = staticSprite.castShadow = (byte) floor;
+				staticSprite.plane = staticSprite.mode = (byte) floor;
 				staticSprite.walkTo(x, y, (short) 6497);
 				staticSprite.setTarget(plane, true, -1113672207);
 			}
@@ -102,7 +102,7 @@ public final class SceneLocation2 {
 					while (true) {}
 				animatedSprite.teleport(x, y, floor, true, animatedSprite.getDepth((byte) -122), -1496358816);
 			} else {
-				staticSprite.layer = staticSprite.castShadow = (byte) x;
+				staticSprite.plane = staticSprite.mode = (byte) x;
 				staticSprite.walkTo(y, floor, (short) -4625);
 			}
 		} catch (RuntimeException runtimeexception) {
@@ -122,7 +122,7 @@ public final class SceneLocation2 {
 	void placeAt(int floor, int x, int y) {
 		if (animatedSprite != null) animatedSprite.teleport(floor, x, y, true, animatedSprite.getDepth((byte) -91), -741180743);
 		else {
-			staticSprite.layer = staticSprite.castShadow = (byte) floor;
+			staticSprite.plane = staticSprite.mode = (byte) floor;
 			staticSprite.walkTo(x, y, (short) 15751);
 		}
 	}
@@ -150,7 +150,7 @@ public final class SceneLocation2 {
 			animatedSprite.teleport(floor, x, y, true, animatedSprite.getDepth((byte) -114), 1966750548);
 			animatedSprite.setTarget(plane, true, -1195187086);
 		} else {
-			staticSprite.layer = staticSprite.castShadow = (byte) floor;
+			staticSprite.plane = staticSprite.mode = (byte) floor;
 			staticSprite.walkTo(x, y, (short) -22478);
 			staticSprite.setTarget(plane, true, -341029748);
 		}
@@ -179,7 +179,7 @@ public final class SceneLocation2 {
 			animatedSprite.teleport(floor, x, y, true, animatedSprite.getDepth((byte) -121), 2033439433);
 			animatedSprite.setTarget(plane, true, -1941114881);
 		} else {
-			staticSprite.layer = staticSprite.castShadow = (byte) floor;
+			staticSprite.plane = staticSprite.mode = (byte) floor;
 			staticSprite.walkTo(x, y, (short) -10147);
 			staticSprite.setTarget(plane, true, -1088751139);
 		}
@@ -234,7 +234,7 @@ public final class SceneLocation2 {
 					while (true) {}
 				NpcDefinition definition = ScriptOps11.sharedBuffer.getDefinition(kind * 31744837, (byte) -28);
 				boolean ready = definition.areModelsReadyChecked(1676357681);
-				if (cachedIds == null) cachedIds = SceneObjectSpawn.sharedState.getGroup(-1803063075 * definition.animationId, 664861734).getIds(-764556765);
+				if (cachedIds == null) cachedIds = SceneObjectSpawn.sharedState.getDefinition(-1803063075 * definition.animationId, 664861734).encodeState(-764556765);
 				int[] ids = cachedIds;
 				for (int index = 0; index < ids.length; index++) {
 					if (i == 2118661391)
@@ -255,7 +255,7 @@ public final class SceneLocation2 {
 	void moveToTile(int x, int y, int floor) {
 		if (animatedSprite != null) animatedSprite.teleport(x, y, floor, true, animatedSprite.getDepth((byte) -120), -1612159066);
 		else {
-			staticSprite.layer = staticSprite.castShadow = (byte) x;
+			staticSprite.plane = staticSprite.mode = (byte) x;
 			staticSprite.walkTo(y, floor, (short) 15119);
 		}
 	}
@@ -343,7 +343,7 @@ public final class SceneLocation2 {
 	 */
 	static final void pushPlayerCoords(ScriptState state, short i) {
 		try {
-			int layer = ClientHolder.localPlayer.layer;
+			int layer = ClientHolder.localPlayer.plane;
 			Location location = ClientHolder.localPlayer.getPosition().translation;
 			Coord origin = client.world.getOrigin(1105212865);
 			int tileX = ((int) location.x >> 9) + -631072051 * origin.x;

@@ -144,8 +144,8 @@ public class SceneLocation3 extends TileEntity implements ChannelBuffer {
     CollisionCheck getNodeEast(RenderContext renderer) {
         if (null == model)
             return null;
-        Buffer buffer = renderer.getPipeline();
-        buffer.setTransform(getLocal());
+        Vector3 buffer = renderer.getPipeline();
+        buffer.fromMatrix(getLocal());
         buffer.translate(sizeX, 0.0F, sizeY);
         CollisionCheck collisionCheck = ScriptOps3.acquireBuffer(castsShadow, 1481065174);
         model.setViewport(buffer, slots[0], 0);
@@ -531,8 +531,8 @@ public class SceneLocation3 extends TileEntity implements ChannelBuffer {
     CollisionCheck getNodeWest(RenderContext renderer) {
         if (null == model)
             return null;
-        Buffer buffer = renderer.getPipeline();
-        buffer.setTransform(getLocal());
+        Vector3 buffer = renderer.getPipeline();
+        buffer.fromMatrix(getLocal());
         buffer.translate(sizeX, 0.0F, sizeY);
         CollisionCheck collisionCheck = ScriptOps3.acquireBuffer(castsShadow, 307510098);
         model.setViewport(buffer, slots[0], 0);
@@ -543,8 +543,8 @@ public class SceneLocation3 extends TileEntity implements ChannelBuffer {
     CollisionCheck getNodeNorth(RenderContext renderer) {
         if (null == model)
             return null;
-        Buffer buffer = renderer.getPipeline();
-        buffer.setTransform(getLocal());
+        Vector3 buffer = renderer.getPipeline();
+        buffer.fromMatrix(getLocal());
         buffer.translate(sizeX, 0.0F, sizeY);
         CollisionCheck collisionCheck = ScriptOps3.acquireBuffer(castsShadow, 527633433);
         model.setViewport(buffer, slots[0], 0);
@@ -555,8 +555,8 @@ public class SceneLocation3 extends TileEntity implements ChannelBuffer {
     CollisionCheck getNodeSouth(RenderContext renderer) {
         if (null == model)
             return null;
-        Buffer buffer = renderer.getPipeline();
-        buffer.setTransform(getLocal());
+        Vector3 buffer = renderer.getPipeline();
+        buffer.fromMatrix(getLocal());
         buffer.translate(sizeX, 0.0F, sizeY);
         CollisionCheck collisionCheck = ScriptOps3.acquireBuffer(castsShadow, 2092610662);
         model.setViewport(buffer, slots[0], 0);
@@ -599,8 +599,8 @@ public class SceneLocation3 extends TileEntity implements ChannelBuffer {
                     throw new IllegalStateException();
                 return null;
             }
-            Buffer buffer = renderer.getPipeline();
-            buffer.setTransform(getLocal());
+            Vector3 buffer = renderer.getPipeline();
+            buffer.fromMatrix(getLocal());
             buffer.translate(sizeX, 0.0F, sizeY);
             CollisionCheck collisionCheck = ScriptOps3.acquireBuffer(castsShadow, 593490143);
             model.setViewport(buffer, slots[0], 0);

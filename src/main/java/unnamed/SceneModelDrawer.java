@@ -215,7 +215,7 @@ public class SceneModelDrawer extends ModelEntry {
                             layer = sprite.getLayer();
                         }
 
-                        ContainerRegistry registry = Palette.smallRegistry;
+                        LayerBase registry = Palette.smallRegistry;
                         SpriteFactory factory = DefaultFactories.smallFactory;
                         // labelSize 1 selects the medium registry and factory, 2 selects large,
                         // and any other value keeps small.
@@ -248,7 +248,7 @@ public class SceneModelDrawer extends ModelEntry {
             FlagRange range = (FlagRange) client.flagRanges.lookup(key);
             // Pushes 1 only when a range exists for the key and its linkedId equals the expected
             // id. Otherwise it pushes 0.
-            if (null != range && expected == -347017045 * range.linkedId) {
+            if (null != range && expected == -347017045 * range.y) {
                 if (check >= 1839927603) {
                     while (true) {
                     }

@@ -130,8 +130,8 @@ public class SceneNode {
          this.worldDirty = true;
          this.inverseTransform = new Matrix();
          this.inverseDirty = true;
-         new Rotation();
-         new Rotation();
+         new BufferBank();
+         new BufferBank();
          this.color = new Vector3();
          this.colorDirty = true;
          this.parent = null;

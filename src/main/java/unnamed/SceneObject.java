@@ -15,6 +15,9 @@ public class SceneObject {
    static final byte KIND_DOOR = 2;
    LightMap lightMap;
    LocData locData;
+   /** The Vorbis sound of a streamed effect and the samples decoded from it. */
+   VorbisStream stream;
+   SampleBuffer3 buffer;
    static final byte KIND_FLOOR = 1;
    int rotation;
 
@@ -159,7 +162,7 @@ public class SceneObject {
          state.intStackPointer -= 1913051370;
          int key = state.intStack[state.intStackPointer * -1511128099];
          int index = state.intStack[-1511128099 * state.intStackPointer + 1];
-         IndexedValues2 values = Frame2.indexedValues.get(key, -69433731);
+         IndexedValues2 values = Frame2.frameCache.loadDefinition(key, -69433731);
          if(values.type != 's' && guard <= 1554984144) {
             while(true) {
             }

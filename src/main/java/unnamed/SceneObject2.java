@@ -697,7 +697,7 @@ public class SceneObject2 extends AreaBlock implements ChannelBuffer {
          // Only interactive, non-centered objects can animate, and only when the render context is
          // initialized and the scene flag reads non-zero. This flag later decides whether attach,
          // detach, release, writeTo and fillFrom rebuild a tile.
-         this.animated = renderStatus.isInitialized() && id.interactive && !this.centered && 0 != ClientState3.sharedState.sceneFlags.readFlag((byte) -65);
+         this.animated = renderStatus.isInitialized() && id.hasAnimation && !this.centered && 0 != ClientState3.sharedState.sceneFlags.readFlag((byte) -65);
          // build flags passed to the render state; extra bits for flagged and shadowed objects
          int flags = 2048;
          // For example, a flagged object with shadowFlag builds with 2048 | 65536 | 524288 =
@@ -1048,7 +1048,7 @@ public class SceneObject2 extends AreaBlock implements ChannelBuffer {
    // draws fps, memory, network, off-heap and cache statistics as text lines
    static void drawDebugOverlay(int x, int y, ObjectDefinition c, int checkHasFrame) {
       try {
-         int drawX = x + c.stateX * 2055229697;
+         int drawX = x + c.width * 2055229697;
          int drawY = y + 15;
          // Nothing is drawn unless client.selectMode is set. drawY starts 15 below y and moves
          // down 15 per line, and only 12 after the last line.
@@ -1063,7 +1063,7 @@ public class SceneObject2 extends AreaBlock implements ChannelBuffer {
                fpsColor = -65536;
             }
 
-            SecureRandomSSLSocketFactory.debugFont.drawText("Fps:" + -399474661 * client.frameCount, drawX, drawY, fpsColor, -1, 2062106313);
+            PingMonitor.nativeBase.drawText("Fps:" + -399474661 * client.frameCount, drawX, drawY, fpsColor, -1, 2062106313);
             drawY += 15;
             Runtime runtime = Runtime.getRuntime();
             long totalKb = runtime.totalMemory() / 1024L;
@@ -1081,7 +1081,7 @@ public class SceneObject2 extends AreaBlock implements ChannelBuffer {
                memColor = -65536;
             }
 
-            SecureRandomSSLSocketFactory.debugFont.drawText("Mem:" + usedKb + "/" + totalKb + "k", drawX, drawY, memColor, -1, -1714083145);
+            PingMonitor.nativeBase.drawText("Mem:" + usedKb + "/" + totalKb + "k", drawX, drawY, memColor, -1, -1714083145);
             drawY += 15;
             long ping = client.gameConnection.pingMonitor.getPingTimeChecked((byte) 0);
             String pingText = "N/A";
@@ -1101,7 +1101,7 @@ public class SceneObject2 extends AreaBlock implements ChannelBuffer {
                }
             }
 
-            SecureRandomSSLSocketFactory.debugFont.drawText("Game: In:" + -1060474133 * client.gameConnection.lastReadCount + "B/s " + "Out:" + client.gameConnection.lastWriteCount * -407831135 + "B/s " + "Ping:" + pingText, drawX, drawY, -256, -1, -1493006789);
+            PingMonitor.nativeBase.drawText("Game: In:" + -1060474133 * client.gameConnection.lastReadCount + "B/s " + "Out:" + client.gameConnection.lastWriteCount * -407831135 + "B/s " + "Ping:" + pingText, drawX, drawY, -256, -1, -1493006789);
             drawY += 15;
             ping = client.gameConnection.pingMonitor.getPingTimeChecked((byte) 0);
             pingText = "N/A";
@@ -1120,12 +1120,12 @@ public class SceneObject2 extends AreaBlock implements ChannelBuffer {
                }
             }
 
-            SecureRandomSSLSocketFactory.debugFont.drawText("Lobby: In:" + client.gameConnection.lastReadCount * -1060474133 + "B/s " + "Out:" + -407831135 * client.gameConnection.lastWriteCount + "B/s " + "Ping:" + pingText, drawX, drawY, -256, -1, 2129174647);
+            PingMonitor.nativeBase.drawText("Lobby: In:" + client.gameConnection.lastReadCount * -1060474133 + "B/s " + "Out:" + -407831135 * client.gameConnection.lastWriteCount + "B/s " + "Ping:" + pingText, drawX, drawY, -256, -1, 2129174647);
             drawY += 15;
             int offheapKb = ByteIntSetting.modelCache.getOffheapBytes() / 1024;
             // 65536 kB is 64 MB of off-heap model cache. Above that the line is drawn in -65536
             // instead of -256.
-            SecureRandomSSLSocketFactory.debugFont.drawText("Offheap:" + offheapKb + "k", drawX, drawY, offheapKb > 65536?-65536:-256, -1, -487067343);
+            PingMonitor.nativeBase.drawText("Offheap:" + offheapKb + "k", drawX, drawY, offheapKb > 65536?-65536:-256, -1, -487067343);
             drawY += 15;
             int entries = 0;
             int hits = 0;

@@ -80,7 +80,7 @@ public class SceneObjectSpawn extends ScriptTask {
 		}
 	}
 
-	static void renderRect(Rotation rotation, boolean flag, float x, float y, float width, float height, int color, int blendMode, byte guard) {
+	static void renderRect(BufferBank rotation, boolean flag, float x, float y, float width, float height, int color, int blendMode, byte guard) {
 		try {
 			int viewHeight = client.world.getViewHeight((byte) 1);
 			rotation.drawRect(x, y, width, height, client.world.getViewWidth((byte) 92), viewHeight, color, blendMode);
@@ -104,8 +104,8 @@ public class SceneObjectSpawn extends ScriptTask {
 					return;
 				}
 				CameraState.total = 1747885824 + PingWorker.pingCount * 1036100096;
-				CameraPosition.z = -15247872 * GameConstants.lastTick - 605412096;
-				SceneGrid.pendingCount = (SceneObjectTask.getSceneObject(CameraState.total * 1835232607, 1478762925 * CameraPosition.z, 986405007 * WorldState.matchedFrames, -2036808919)
+				CameraPosition.cameraZ = -15247872 * GameConstants.lastTick - 605412096;
+				SceneGrid.pendingCount = (SceneObjectTask.getSceneObject(CameraState.total * 1835232607, 1478762925 * CameraPosition.cameraZ, 986405007 * WorldState.matchedFrames, -2036808919)
 						- -377541893 * ScriptOps6.counterB) * -1906038537;
 			} else {
 				if (1835232607 * CameraState.total < targetX) {
@@ -158,28 +158,28 @@ public class SceneObjectSpawn extends ScriptTask {
 					}
 				}
 
-				if (CameraPosition.z * 1478762925 < targetZ) {
+				if (CameraPosition.cameraZ * 1478762925 < targetZ) {
 					if (guard >= 2140127353) {
 						while (true) {}
 					}
-					CameraPosition.z += (ArchiveFiles.tempCounter * -1718703491 + -2085174827 * CameraMotion.moveSpeed * (targetZ - CameraPosition.z * 1478762925) / 1000)
+					CameraPosition.cameraZ += (ArchiveFiles.tempCounter * -1718703491 + -2085174827 * CameraMotion.moveSpeed * (targetZ - CameraPosition.cameraZ * 1478762925) / 1000)
 							* -1042552283;
-					if (CameraPosition.z * 1478762925 > targetZ) {
-						CameraPosition.z = targetZ * -1042552283;
+					if (CameraPosition.cameraZ * 1478762925 > targetZ) {
+						CameraPosition.cameraZ = targetZ * -1042552283;
 					}
 				}
 
-				if (1478762925 * CameraPosition.z > targetZ) {
+				if (1478762925 * CameraPosition.cameraZ > targetZ) {
 					if (guard >= 2140127353) {
 						return;
 					}
-					CameraPosition.z -= ((1478762925 * CameraPosition.z - targetZ) * (-2085174827 * CameraMotion.moveSpeed) / 1000 + ArchiveFiles.tempCounter * -1718703491)
+					CameraPosition.cameraZ -= ((1478762925 * CameraPosition.cameraZ - targetZ) * (-2085174827 * CameraMotion.moveSpeed) / 1000 + ArchiveFiles.tempCounter * -1718703491)
 							* -1042552283;
-					if (1478762925 * CameraPosition.z < targetZ) {
+					if (1478762925 * CameraPosition.cameraZ < targetZ) {
 						if (guard >= 2140127353) {
 							throw new IllegalStateException();
 						}
-						CameraPosition.z = -1042552283 * targetZ;
+						CameraPosition.cameraZ = -1042552283 * targetZ;
 					}
 				}
 			}
@@ -189,7 +189,7 @@ public class SceneObjectSpawn extends ScriptTask {
 			int focusY = SceneObjectTask.getSceneObject(focusX, focusZ, WorldState.matchedFrames * 986405007, -1546735877) - 4407451 * FocusHeight.heightOffset;
 			int deltaX = focusX - CameraState.total * 1835232607;
 			int deltaY = focusY - SceneGrid.pendingCount * -405071673;
-			int deltaZ = focusZ - CameraPosition.z * 1478762925;
+			int deltaZ = focusZ - CameraPosition.cameraZ * 1478762925;
 			// 2607.594... is 16384 / (2 * pi), so angles come out on a 16384-unit circle. The mask
 			// wraps negative angles into 0..16383.
 			int targetPitch = (int) (Math.atan2(deltaY, (int) Math.sqrt(deltaX * deltaX + deltaZ * deltaZ)) * 2607.5945876176133) & 16383;

@@ -75,7 +75,7 @@ public class SceneObjectState {
      * Blends every field linearly between from and to. fraction is expected in 0..1: at 0 the
      * result equals from, at 1 it equals to.
      */
-    void interpolateChecked(Renderer renderer, SceneObjectState from, SceneObjectState to, float fraction, int guard) {
+    void interpolateChecked(RenderContext renderer, SceneObjectState from, SceneObjectState to, float fraction, int guard) {
         try {
         	// typeId and colour go through scaleByFactor with fraction mapped onto 0..255. A
         	// fraction of 0.5 passes 127.5 here.
@@ -234,7 +234,7 @@ public class SceneObjectState {
     /**
      * Same blend as interpolateChecked, without the extra argument.
      */
-    void interpolate(Renderer renderer, SceneObjectState from, SceneObjectState to, float fraction) {
+    void interpolate(RenderContext renderer, SceneObjectState from, SceneObjectState to, float fraction) {
         typeId = Clock3.scaleByFactor(from.typeId * -827283085, -827283085 * to.typeId, 255.0F * fraction, 1519098943) * 1320199099;
         scaleY = from.scaleY + (to.scaleY - from.scaleY) * fraction;
         scaleZ = (to.scaleZ - from.scaleZ) * fraction + from.scaleZ;
@@ -398,7 +398,7 @@ public class SceneObjectState {
     /**
      * Same blend as interpolate.
      */
-    void interpolateCopy(Renderer renderer, SceneObjectState from, SceneObjectState to, float fraction) {
+    void interpolateCopy(RenderContext renderer, SceneObjectState from, SceneObjectState to, float fraction) {
         typeId = Clock3.scaleByFactor(from.typeId * -827283085, -827283085 * to.typeId, 255.0F * fraction, -884323674) * 1320199099;
         scaleY = from.scaleY + (to.scaleY - from.scaleY) * fraction;
         scaleZ = (to.scaleZ - from.scaleZ) * fraction + from.scaleZ;
@@ -971,7 +971,7 @@ public class SceneObjectState {
 	 */
 	static final void pushLocalInt(ScriptState state, int i) {
 		try {
-			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = 1844135787 * ((NpcActor)state.canvas).npcDef.id;
+			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = 1844135787 * ((NpcActor)state.canvas).npcDef.objectId;
 		} catch (RuntimeException re) {
 			throw ExceptionWrapper.wrapException(re, "pg.aqi(" + ')');
 		}
@@ -1035,7 +1035,7 @@ public class SceneObjectState {
 			// x and z are made relative to the scene origin. y is used as it is.
 			CameraState.total = 493366943 * ((int)dw[0] - origin.x * -986342912);
 			SceneGrid.cameraY = 1906038537 * (int)dw[1];
-			CameraPosition.offsetZ = -1042552283 * ((int)dw[2] - origin.y * -381320704);
+			CameraPosition.cameraZ = -1042552283 * ((int)dw[2] - origin.y * -381320704);
 			float[] dv = new float[3];
 			int base2 = 1328210250 * client.curveSeed;
 			for (int axis = 0; axis < 3; axis++) {

@@ -263,8 +263,8 @@ public class SceneRenderer {
                 }
                 boolean teammate = false;
                 // Team 0 means no team, so two players without a team never count as teammates.
-                if (5261579 * ClientHolder.localPlayer.team != 0 && 0 != player.team * 5261579
-                        && ClientHolder.localPlayer.team * 5261579 == player.team * 5261579) {
+                if (5261579 * ClientHolder.localPlayer.bonusCount != 0 && 0 != player.bonusCount * 5261579
+                        && ClientHolder.localPlayer.bonusCount * 5261579 == player.bonusCount * 5261579) {
                     teammate = true;
                 }
                 // Priority is combat, then team, locked, friend and clan, then the default dot.
@@ -372,7 +372,7 @@ public class SceneRenderer {
             // black.
             pixels[i] = -16777216;
         }
-        RenderTarget target = null;
+        RenderBuffer target = null;
         int originX = 0;
         int originY = 0;
         // Buffered mode draws the whole map in one pass into an offscreen texture placed 48 pixels
@@ -1060,7 +1060,7 @@ public class SceneRenderer {
         for (int i = 0; i < pixels.length; i++) {
             pixels[i] = -16777216;
         }
-        RenderTarget target = null;
+        RenderBuffer target = null;
         int originX = 0;
         int originY = 0;
         // Buffered mode renders the whole map in one offscreen pass; otherwise chunks are copied
@@ -1368,8 +1368,8 @@ public class SceneRenderer {
                     }
                 }
                 boolean teammate = false;
-                if (5261579 * ClientHolder.localPlayer.team != 0 && 0 != player.team * 5261579
-                        && ClientHolder.localPlayer.team * 5261579 == player.team * 5261579) {
+                if (5261579 * ClientHolder.localPlayer.bonusCount != 0 && 0 != player.bonusCount * 5261579
+                        && ClientHolder.localPlayer.bonusCount * 5261579 == player.bonusCount * 5261579) {
                     teammate = true;
                 }
                 // Combat outranks every other status when the dot is chosen.
@@ -1566,7 +1566,7 @@ public class SceneRenderer {
         for (int i = 0; i < pixels.length; i++) {
             pixels[i] = -16777216;
         }
-        RenderTarget target = null;
+        RenderBuffer target = null;
         int originX = 0;
         int originY = 0;
         // Buffered mode draws everything in one pass into an offscreen texture placed 48 pixels
@@ -1864,7 +1864,7 @@ public class SceneRenderer {
         // pointing at the target.
         if (area.contains(left, top, 54111203) && area.contains(right, top, 1274816737) && area.contains(left, bottom, 1990217463)
                 && area.contains(right, bottom, -694131836)) {
-            sprite.drawMasked(x + left, y + top, area.mask, x, y);
+            sprite.drawModel(x + left, y + top, area.mask, x, y);
         } else {
             // atan2(x, y) measures the angle from the +y axis, so sin gives the rim point's x and
             // cos its y.
@@ -2164,7 +2164,7 @@ public class SceneRenderer {
             cos = cos * 256 / (256 + 747653393 * client.minimapZoom);
         }
         // The sprite is centred by subtracting half its size after the offset is rotated.
-        sprite.drawMasked(component.width * 2055229697 / 2 + x + (dy * sin + cos * dx >> 14) - sprite.getWidth() / 2,
+        sprite.drawModel(component.width * 2055229697 / 2 + x + (dy * sin + cos * dx >> 14) - sprite.getWidth() / 2,
                 y + 511913823 * component.height / 2 - (dy * cos - sin * dx >> 14) - sprite.getHeight() / 2, mask, x, y);
     }
 
@@ -2189,7 +2189,7 @@ public class SceneRenderer {
             sin = sin * 256 / (747653393 * client.minimapZoom + 256);
             cos = cos * 256 / (256 + 747653393 * client.minimapZoom);
         }
-        sprite.drawMasked(component.width * 2055229697 / 2 + x + (dy * sin + cos * dx >> 14) - sprite.getWidth() / 2,
+        sprite.drawModel(component.width * 2055229697 / 2 + x + (dy * sin + cos * dx >> 14) - sprite.getWidth() / 2,
                 y + 511913823 * component.height / 2 - (dy * cos - sin * dx >> 14) - sprite.getHeight() / 2, mask, x, y);
     }
 
@@ -2220,8 +2220,8 @@ public class SceneRenderer {
                     }
                 }
                 boolean teammate = false;
-                if (5261579 * ClientHolder.localPlayer.team != 0 && 0 != player.team * 5261579
-                        && ClientHolder.localPlayer.team * 5261579 == player.team * 5261579) {
+                if (5261579 * ClientHolder.localPlayer.bonusCount != 0 && 0 != player.bonusCount * 5261579
+                        && ClientHolder.localPlayer.bonusCount * 5261579 == player.bonusCount * 5261579) {
                     teammate = true;
                 }
                 // Combat outranks every other status when the dot is chosen.

@@ -178,9 +178,9 @@ public class SceneSetup
             // The local player starts at the centre of the scene, at 512 units per tile. Example:
             // a width of 104 tiles gives x = 104 * 512 / 2 = 26624, matching tileX 52 below.
             ClientHolder.localPlayer.setPosition(client.world.getWidth((byte) 24) * 512 / 2, 0.0F, client.world.getHeight((byte) 20) * 512 / 2);
-            ClientHolder.localPlayer.tileX[0] = client.world.getWidth((byte) 24) / 2;
+            ClientHolder.localPlayer.historyX[0] = client.world.getWidth((byte) 24) / 2;
             ClientHolder.localPlayer.tileZ[0] = client.world.getHeight((byte) -25) / 2;
-            CameraPosition.cameraOffset = 0;
+            CameraPosition.cameraZ = 0;
             CameraState.total = 0;
             if (DisplayMode.timeStamp * -961766707 == 1) {
                 if (temporaryFlag >= 36160) {
@@ -188,7 +188,7 @@ public class SceneSetup
                 }
                 // << 9 multiplies by 512, the same per-tile unit used for the player position.
                 CameraState.total = (PingWorker.pingCount * -1031705969 << 9) * 493366943;
-                CameraPosition.cameraOffset = -1042552283 * (GameConstants.lastTick * 482241935 << 9);
+                CameraPosition.cameraZ = -1042552283 * (GameConstants.lastTick * 482241935 << 9);
             } else {
                 SceneObjectState.updateCamera(-1823152963);
             }

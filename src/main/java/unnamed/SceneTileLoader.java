@@ -11,7 +11,7 @@ public class SceneTileLoader {
    static short[] valuesC = new short[500];
    static short[] linkTable = new short[500];
    static byte[] flagBytes = new byte[500];
-   SceneInfo sceneInfo = null;
+   LookupTable sceneInfo = null;
    int count = 0;
    short[] tileIds;
    short[] valueB;
@@ -26,7 +26,7 @@ public class SceneTileLoader {
    static final int FLAG_TWO = 2;
    short[] valueA;
 
-   SceneTileLoader(byte[] data, SceneInfo sceneInfo) {
+   SceneTileLoader(byte[] data, LookupTable sceneInfo) {
       this.hasOverlay = false;
       this.sceneInfo = sceneInfo;
 
@@ -43,10 +43,10 @@ public class SceneTileLoader {
          // the value reader starts right after the per-entry flag bytes
          secondaryReader.position = (primaryReader.position * 1993162403 + entryCount) * 1982358795;
 
-         // If entryCount is larger than sceneInfo.entryTypes or than the 500-slot scratch arrays,
+         // If entryCount is larger than sceneInfo.types or than the 500-slot scratch arrays,
          // an exception is thrown and the catch below leaves count at 0.
          for(int entry = 0; entry < entryCount; ++entry) {
-            int type = this.sceneInfo.entryTypes[entry];
+            int type = this.sceneInfo.types[entry];
             if(type == 0) {
                lastZeroIndex = entry;
             }

@@ -47,17 +47,17 @@ public class ScriptDispatcher {
                     // Packs (tile + base) >> 6 for x into bits 14 and up, facing into bits 28 and
                     // up, and (tile + base) >> 6 for y into the low bits. For example, absolute x
                     // 3200, y 3264, facing 1 gives (50 << 14) + (1 << 28) + 51.
-                    int packed = (client.playerList[playerIndex].tileX[0] + base.x * -631072051 >> 6 << 14) + (client.playerList[playerIndex].facing << 28) + (client.playerList[playerIndex].tileY[0] + base.y * -202071359 >> 6);
+                    int packed = (client.playerList[playerIndex].historyX[0] + base.x * -631072051 >> 6 << 14) + (client.playerList[playerIndex].plane << 28) + (client.playerList[playerIndex].historyY[0] + base.y * -202071359 >> 6);
                     action.width = packed * 952594293;
                     // An updateTime of -1 means none is set, so the value from movementRef is
                     // stored instead.
                     if (-1 != player.updateTime * -1136417185) {
                         action.depth = client.playerList[playerIndex].updateTime * -485038743;
                     } else {
-                        action.depth = client.playerList[playerIndex].movementRef.getValue((byte) -89) * 274544951;
+                        action.depth = client.playerList[playerIndex].appearance.getValue((byte) -89) * 274544951;
                     }
 
-                    action.height = client.playerList[playerIndex].colorTint * 1108876819;
+                    action.height = client.playerList[playerIndex].retainedValue * 1108876819;
                     action.active = client.playerList[playerIndex].inCombat;
                     action.ready = client.playerList[playerIndex].isLocked;
                     // The cached entry is released only when dirtyCount is positive.
@@ -86,8 +86,8 @@ public class ScriptDispatcher {
                     // (0,-1), 3 is (-1,0), 4 is (+1,0), and 7 is (+1,+1). No code means staying in
                     // place.
                     code = reader.readBits(3, -1773363032);
-                    int x = player.tileX[0];
-                    yOrDeltaX = player.tileY[0];
+                    int x = player.historyX[0];
+                    yOrDeltaX = player.historyY[0];
                     if (0 == code) {
                         --x;
                         --yOrDeltaX;
@@ -122,8 +122,8 @@ public class ScriptDispatcher {
                     // The 4-bit code picks one of the 16 tiles on the border of the 5x5 square
                     // around the current tile. It runs row by row from dy -2 to dy +2.
                     code = reader.readBits(4, -1386463683);
-                    xOrTurn = player.tileX[0];
-                    yOrDeltaX = player.tileY[0];
+                    xOrTurn = player.historyX[0];
+                    yOrDeltaX = player.historyY[0];
                     if (0 == code) {
                         xOrTurn -= 2;
                         yOrDeltaX -= 2;
@@ -243,8 +243,8 @@ public class ScriptDispatcher {
                         deltaY -= 32;
                     }
 
-                    int x = player.tileX[0] + yOrDeltaX;
-                    int y = player.tileY[0] + deltaY;
+                    int x = player.historyX[0] + yOrDeltaX;
+                    int y = player.historyY[0] + deltaY;
                     if (pending) {
                         player.extraValue = x * -1431381285;
                         player.timeoutTicks = -1848407339 * y;
@@ -253,17 +253,17 @@ public class ScriptDispatcher {
                         player.processClickAt(x, y, PlayerSync.facings[playerIndex], 1969055265);
                     }
 
-                    // The turn is added to facing modulo 4. rotation copies the result and is
+                    // The plane change is added to plane modulo 4. mode copies the result and is
                     // bumped by one when the destination tile is blocked.
-                    player.facing = player.rotation = (byte) (player.facing + xOrTurn & 3);
+                    player.plane = player.mode = (byte) (player.plane + xOrTurn & 3);
                     if (client.world.getCollisionMap((byte) 59).isBlocked(x, y, 685333841)) {
-                        player.rotation++;
+                        player.mode++;
                     }
 
-                    // The main player's facing is copied to WorldState.matchedFrames only when it
+                    // The main player's plane is copied to WorldState.matchedFrames only when it
                     // differs.
-                    if (873082253 * client.localPlayerIndex == playerIndex && WorldState.matchedFrames * 986405007 != player.facing) {
-                        WorldState.matchedFrames = player.facing * 1045087855;
+                    if (873082253 * client.localPlayerIndex == playerIndex && WorldState.matchedFrames * 986405007 != player.plane) {
+                        WorldState.matchedFrames = player.plane * 1045087855;
                     }
 
                 } else {
@@ -275,8 +275,8 @@ public class ScriptDispatcher {
                     xOrTurn = code >> 28;
                     yOrDeltaX = code >> 14 & 16383;
                     int deltaY = code & 16383;
-                    int x = (player.tileX[0] + base.x * -631072051 + yOrDeltaX & 16383) - -631072051 * base.x;
-                    int y = (player.tileY[0] + base.y * -202071359 + deltaY & 16383) - -202071359 * base.y;
+                    int x = (player.historyX[0] + base.x * -631072051 + yOrDeltaX & 16383) - -631072051 * base.x;
+                    int y = (player.historyY[0] + base.y * -202071359 + deltaY & 16383) - -202071359 * base.y;
                     if (pending) {
                         if (guard >= -207325469) {
                             throw new IllegalStateException();
@@ -288,19 +288,19 @@ public class ScriptDispatcher {
                         player.processClickAt(x, y, PlayerSync.facings[playerIndex], 1568537474);
                     }
 
-                    player.facing = player.rotation = (byte) (player.facing + xOrTurn & 3);
+                    player.plane = player.mode = (byte) (player.plane + xOrTurn & 3);
                     if (client.world.getCollisionMap((byte) 49).isBlocked(x, y, 640961614)) {
                         if (guard >= -207325469) {
                             return;
                         }
-                        player.rotation++;
+                        player.mode++;
                     }
 
                     if (873082253 * client.localPlayerIndex == playerIndex) {
                         if (guard >= -207325469) {
                             return;
                         }
-                        WorldState.matchedFrames = 1045087855 * player.facing;
+                        WorldState.matchedFrames = 1045087855 * player.plane;
                     }
 
                 }

@@ -56,7 +56,7 @@ public class ScriptEntry3 implements CodecEntry {
 		try {
 			// Pops one int from the int stack into delayValue before the object is updated.
 			object.delayValue = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099] * -1649790615;
-			ClientState.updateObject(object, 16342619);
+			ClientState.markEntitySeen(object, 16342619);
 			// The release only happens when linkIndex reads back as -1 and the group is not
 			// read-only.
 			if (-1 == -1252490165 * object.idKey) {

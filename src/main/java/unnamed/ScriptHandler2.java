@@ -46,7 +46,7 @@ public class ScriptHandler2 {
 
          // An id of -1, or an enum whose escapeChar is not 's', is rejected before any lookup
          // result is used.
-         IndexedValues2 values = Frame2.enumLoader.lookup(id, 2072758955);
+         IndexedValues2 values = Frame2.frameCache.loadDefinition(id, 2072758955);
          if ('s' != values.escapeChar) {
             if (check >= 16711935) {
                while (true) {

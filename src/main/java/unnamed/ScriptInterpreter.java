@@ -182,7 +182,7 @@ public class ScriptInterpreter {
 			// 0.875, and 100 gives 1.
 			CameraState.total = (int)((1835232607 * CameraState.total - ModelCache.tokenBase * -1041807341) * blend + -1041807341 * ModelCache.tokenBase) * 493366943;
 			SceneGrid.pendingCount = -1906038537 * (int)((-405071673 * SceneGrid.pendingCount - -2071984565 * RsaKeys.initCounter) * blend + RsaKeys.initCounter * -2071984565);
-			CameraPosition.frameDelta = -1042552283 * (int)(blend * (1478762925 * CameraPosition.frameDelta - MessageRing.pending * 269188793) + 269188793 * MessageRing.pending);
+			CameraPosition.cameraZ = -1042552283 * (int)(blend * (1478762925 * CameraPosition.cameraZ - MessageRing.pending * 269188793) + 269188793 * MessageRing.pending);
 			TickState.tickFrac = 1027639463 * (int)((TickState.tickFrac * -1181966569 - -996273645 * ScriptOps5.tickCounter) * blend + -996273645 * ScriptOps5.tickCounter);
 			// shortest way around the 14-bit angle circle
 			int delta = -70963409 * Camera.angle - ItemEntry.counter * -44360139;

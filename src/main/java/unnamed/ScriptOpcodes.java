@@ -144,4 +144,12 @@ public class ScriptOpcodes {
 		}
 	}
 
+
+	/**
+	 * Ends the media request with the given id, as ResourceLoader.removeRequest does: its source
+	 * stops, the server is told, and the request leaves the list. An unknown id is ignored.
+	 */
+	static void releaseWidget(int id, short guard) {
+		ResourceLoader.removeRequest(id);
+	}
 }

@@ -81,7 +81,7 @@ public class ScriptOps {
             Definition2 definition = player.definition;
             // A definition with transform ids is resolved through the player variables first. The
             // result may be null.
-            if (null != definition.transformIds) {
+            if (null != definition.multiVarbitIds) {
                 definition = definition.transform(Variables.playerVars, (byte) 44);
             }
 

@@ -138,7 +138,7 @@ public class ScriptOps9 {
                 }
             }
 
-            return inputState.isSet(mode, 1125238072);
+            return inputState.isModelReady(mode, 1125238072);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "ku.by()");
         }

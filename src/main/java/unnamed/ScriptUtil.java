@@ -185,11 +185,11 @@ public class ScriptUtil {
 					TileLayerBase.registerDefaults(-721221608);
 					level = 2;
 				} else {
-					EntityDefinition.resetSettings(true, -2001932433);
+					ShapeEntry.resetSettings(true, -2001932433);
 					level = 1;
 				}
 			} else {
-				EntityDefinition.resetSettings(true, -2056091361);
+				ShapeEntry.resetSettings(true, -2056091361);
 				level = 1;
 			}
 

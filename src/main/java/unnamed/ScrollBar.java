@@ -107,23 +107,23 @@ public class ScrollBar extends ProgressBarWidget {
 
             int[] clip = new int[4];
             ByteIntSetting.modelCache.getClip(clip);
-            ByteIntSetting.modelCache.setClip(x, y, x + -849671971 * this.layout.trackLength, 1060407313 * this.layout.trackHeight + y);
+            ByteIntSetting.modelCache.setClip(x, y, x + -849671971 * this.layout.width, 1060407313 * this.layout.height + y);
             int upWidth = this.upArrow.getWidth();
             int upHeight = this.upArrow.getHeight();
             int downWidth = this.downArrow.getWidth();
             int downHeight = this.downArrow.getHeight();
             // Arrows are centred vertically; for example, a track 20 high and an arrow 10 high
             // puts the arrow 5 below y.
-            this.upArrow.drawDot(x, y + (1060407313 * this.layout.trackHeight - upHeight) / 2);
-            this.downArrow.drawDot(x + -849671971 * this.layout.trackLength - downWidth, y + (1060407313 * this.layout.trackHeight - downHeight) / 2);
+            this.upArrow.drawDot(x, y + (1060407313 * this.layout.height - upHeight) / 2);
+            this.downArrow.drawDot(x + -849671971 * this.layout.width - downWidth, y + (1060407313 * this.layout.height - downHeight) / 2);
             // The top strip is clipped to its own sprite height and stretched across the gap
             // between the arrows, which is trackLength minus both arrow widths.
-            ByteIntSetting.modelCache.setClip(x, y, x + -849671971 * this.layout.trackLength, y + this.handle.getHeight());
-            this.handle.drawSprite(x + upWidth, y, -849671971 * this.layout.trackLength - upWidth - downWidth, 1060407313 * this.layout.trackHeight);
+            ByteIntSetting.modelCache.setClip(x, y, x + -849671971 * this.layout.width, y + this.handle.getHeight());
+            this.handle.drawSprite(x + upWidth, y, -849671971 * this.layout.width - upWidth - downWidth, 1060407313 * this.layout.height);
             int bottomHeight = this.bottomArrow.getHeight();
             // The bottom strip is clipped to the last bottomHeight rows of the bar.
-            ByteIntSetting.modelCache.setClip(x, y + 1060407313 * this.layout.trackHeight - bottomHeight, x + -849671971 * this.layout.trackLength, y + 1060407313 * this.layout.trackHeight);
-            this.bottomArrow.drawSprite(x + upWidth, y + 1060407313 * this.layout.trackHeight - bottomHeight, -849671971 * this.layout.trackLength - upWidth - downWidth, 1060407313 * this.layout.trackHeight);
+            ByteIntSetting.modelCache.setClip(x, y + 1060407313 * this.layout.height - bottomHeight, x + -849671971 * this.layout.width, y + 1060407313 * this.layout.height);
+            this.bottomArrow.drawSprite(x + upWidth, y + 1060407313 * this.layout.height - bottomHeight, -849671971 * this.layout.width - upWidth - downWidth, 1060407313 * this.layout.height);
             ByteIntSetting.modelCache.setClip(clip[0], clip[1], clip[2], clip[3]);
          }
       } catch (RuntimeException e) {
@@ -139,9 +139,9 @@ public class ScrollBar extends ProgressBarWidget {
    void drawOverlay(boolean visible, int x, int y, int guard) {
       try {
          int left = x + this.upArrow.getWidth();
-         int right = x + -849671971 * this.layout.trackLength - this.downArrow.getWidth();
+         int right = x + -849671971 * this.layout.width - this.downArrow.getWidth();
          int top = y + this.handle.getHeight();
-         int bottom = 1060407313 * this.layout.trackHeight + y - this.bottomArrow.getHeight();
+         int bottom = 1060407313 * this.layout.height + y - this.bottomArrow.getHeight();
          int width = right - left;
          int height = bottom - top;
          // Progress is in units of 1/10000
@@ -213,9 +213,9 @@ public class ScrollBar extends ProgressBarWidget {
    @Override
    void drawIcon(boolean visible, int x, int y) {
       int left = x + this.upArrow.getWidth();
-      int right = x + -849671971 * this.layout.trackLength - this.downArrow.getWidth();
+      int right = x + -849671971 * this.layout.width - this.downArrow.getWidth();
       int top = y + this.handle.getHeight();
-      int bottom = 1060407313 * this.layout.trackHeight + y - this.bottomArrow.getHeight();
+      int bottom = 1060407313 * this.layout.height + y - this.bottomArrow.getHeight();
       int width = right - left;
       int height = bottom - top;
       // Progress is in units of 1/10000
@@ -270,18 +270,18 @@ public class ScrollBar extends ProgressBarWidget {
       if (visible) {
          int[] clip = new int[4];
          ByteIntSetting.modelCache.getClip(clip);
-         ByteIntSetting.modelCache.setClip(x, y, x + -849671971 * this.layout.trackLength, 1060407313 * this.layout.trackHeight + y);
+         ByteIntSetting.modelCache.setClip(x, y, x + -849671971 * this.layout.width, 1060407313 * this.layout.height + y);
          int upWidth = this.upArrow.getWidth();
          int upHeight = this.upArrow.getHeight();
          int downWidth = this.downArrow.getWidth();
          int downHeight = this.downArrow.getHeight();
-         this.upArrow.drawDot(x, y + (1060407313 * this.layout.trackHeight - upHeight) / 2);
-         this.downArrow.drawDot(x + -849671971 * this.layout.trackLength - downWidth, y + (1060407313 * this.layout.trackHeight - downHeight) / 2);
-         ByteIntSetting.modelCache.setClip(x, y, x + -849671971 * this.layout.trackLength, y + this.handle.getHeight());
-         this.handle.drawSprite(x + upWidth, y, -849671971 * this.layout.trackLength - upWidth - downWidth, 1060407313 * this.layout.trackHeight);
+         this.upArrow.drawDot(x, y + (1060407313 * this.layout.height - upHeight) / 2);
+         this.downArrow.drawDot(x + -849671971 * this.layout.width - downWidth, y + (1060407313 * this.layout.height - downHeight) / 2);
+         ByteIntSetting.modelCache.setClip(x, y, x + -849671971 * this.layout.width, y + this.handle.getHeight());
+         this.handle.drawSprite(x + upWidth, y, -849671971 * this.layout.width - upWidth - downWidth, 1060407313 * this.layout.height);
          int bottomHeight = this.bottomArrow.getHeight();
-         ByteIntSetting.modelCache.setClip(x, y + 1060407313 * this.layout.trackHeight - bottomHeight, x + -849671971 * this.layout.trackLength, y + 1060407313 * this.layout.trackHeight);
-         this.bottomArrow.drawSprite(x + upWidth, y + 1060407313 * this.layout.trackHeight - bottomHeight, -849671971 * this.layout.trackLength - upWidth - downWidth, 1060407313 * this.layout.trackHeight);
+         ByteIntSetting.modelCache.setClip(x, y + 1060407313 * this.layout.height - bottomHeight, x + -849671971 * this.layout.width, y + 1060407313 * this.layout.height);
+         this.bottomArrow.drawSprite(x + upWidth, y + 1060407313 * this.layout.height - bottomHeight, -849671971 * this.layout.width - upWidth - downWidth, 1060407313 * this.layout.height);
          ByteIntSetting.modelCache.setClip(clip[0], clip[1], clip[2], clip[3]);
       }
    }

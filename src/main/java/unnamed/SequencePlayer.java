@@ -1522,7 +1522,7 @@ public class SequencePlayer {
 	 */
 	static void spawnWidget(int widgetId, int value, int ignored) {
 		try {
-			CacheEntry2 entry = Dispatcher.lookupCached(17, widgetId);
+			TaskEntry entry = PhaseState.lookupCached(17, widgetId);
 			entry.resetState(542512341);
 			entry.primaryValue = value * 1460852287;
 		} catch (RuntimeException ex) {

@@ -8,7 +8,7 @@ import java.nio.ByteBuffer;
  */
 public class ShadedTile {
 
-   final Renderer renderer;
+   final Loader3 renderer;
    final ShadowMap source;
    final int baseOffset;
    final int rowIndex;
@@ -424,7 +424,7 @@ public class ShadedTile {
     * Gathers the index lists of a (1 << tileSize) square of grid cells, sized by two passes: the
     * first counts entries so the buffer is allocated once, the second copies them.
     */
-   ShadedTile(Renderer renderer, ShadowMap source, IndexGrid grid, int tileX, int tileY, int tileSize, int baseOffset, int rowIndex) {
+   ShadedTile(Loader3 renderer, ShadowMap source, IndexGrid grid, int tileX, int tileY, int tileSize, int baseOffset, int rowIndex) {
       // Starts at -1 and dirty, and the texture is still null, so the first refresh always builds
       // and uploads.
       this.shadeHash = -1;

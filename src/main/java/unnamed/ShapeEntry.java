@@ -198,23 +198,23 @@ public class ShapeEntry implements ShapeProvider {
 
 	public static void resetSettings(boolean flag, int guard) {
 		try {
-			ClientState3.sharedState.setFlag(ClientState3.sharedState.KEY_TEXTURES, 1, 857491869);
-			ClientState3.sharedState.setFlag(ClientState3.sharedState.KEY_LIGHT_DETAIL, 1, -502657535);
-			ClientState3.sharedState.setFlag(ClientState3.sharedState.KEY_SHADOWS, 0, 1677028272);
-			ClientState3.sharedState.setFlag(ClientState3.sharedState.KEY_GROUND_DECOR, 0, 616709354);
-			ClientState3.sharedState.setFlag(ClientState3.sharedState.KEY_FOG, 0, -13966416);
-			ClientState3.sharedState.setFlag(ClientState3.sharedState.KEY_WATER_DETAIL, 0, 1549699788);
-			ClientState3.sharedState.setFlag(ClientState3.sharedState.KEY_BLOOM, 0, 1383682805);
-			ClientState3.sharedState.setFlag(ClientState3.sharedState.KEY_PARTICLES, 0, -481166467);
-			ClientState3.sharedState.setFlag(ClientState3.sharedState.KEY_FLICKERING, 0, 1963512558);
-			ClientState3.sharedState.setFlag(ClientState3.sharedState.KEY_GROUND_BLENDING, 0, 588669204);
-			ClientState3.sharedState.setFlag(ClientState3.sharedState.KEY_ANTI_ALIASING, 0, 418710070);
-			ClientState3.sharedState.setFlag(ClientState3.sharedState.KEY_HDR, 0, -466897482);
-			ClientState3.sharedState.setFlag(ClientState3.sharedState.KEY_SKYBOX, 0, 1154320495);
-			ClientState3.sharedState.setFlag(ClientState3.sharedState.KEY_CUSTOM_CURSOR, 0, 1326904888);
-			ClientState3.sharedState.setFlag(ClientState3.sharedState.KEY_IDLE_ANIMATIONS, 0, -266539518);
-			ClientState3.sharedState.setFlag(ClientState3.sharedState.KEY_SCREEN_MODE, ScreenMode2.SMALL.value * -139232345, 465125164);
-			ClientState3.sharedState.setFlag(ClientState3.sharedState.KEY_MAX_SCREEN_SIZE, 0, 1763930194);
+			ClientState3.sharedState.writeTo(ClientState3.sharedState.playerBank, 1, 857491869);
+			ClientState3.sharedState.writeTo(ClientState3.sharedState.playerBankAlt, 1, -502657535);
+			ClientState3.sharedState.writeTo(ClientState3.sharedState.itemBank, 0, 1677028272);
+			ClientState3.sharedState.writeTo(ClientState3.sharedState.mapBank, 0, 616709354);
+			ClientState3.sharedState.writeTo(ClientState3.sharedState.fontBank, 0, -13966416);
+			ClientState3.sharedState.writeTo(ClientState3.sharedState.npcBank, 0, 1549699788);
+			ClientState3.sharedState.writeTo(ClientState3.sharedState.animBank, 0, 1383682805);
+			ClientState3.sharedState.writeTo(ClientState3.sharedState.enumBank, 0, -481166467);
+			ClientState3.sharedState.writeTo(ClientState3.sharedState.floorBank, 0, 1963512558);
+			ClientState3.sharedState.writeTo(ClientState3.sharedState.trackBank, 0, 588669204);
+			ClientState3.sharedState.writeTo(ClientState3.sharedState.objectBank, 0, 418710070);
+			ClientState3.sharedState.writeTo(ClientState3.sharedState.widgetBank, 0, -466897482);
+			ClientState3.sharedState.writeTo(ClientState3.sharedState.primaryCache, 0, 1154320495);
+			ClientState3.sharedState.writeTo(ClientState3.sharedState.secondaryCache, 0, 1326904888);
+			ClientState3.sharedState.writeTo(ClientState3.sharedState.stateBank, 0, -266539518);
+			ClientState3.sharedState.writeTo(ClientState3.sharedState.soundBank, ScreenMode2.SMALL.code * -139232345, 465125164);
+			ClientState3.sharedState.writeTo(ClientState3.sharedState.textureBank, 0, 1763930194);
 			if (ComponentIds.modelCache != null) {
 				if (guard >= -1960334385) return;
 				if (ComponentIds.modelCache.isLoaded() && ComponentIds.modelCache.isActive()) {
@@ -222,10 +222,10 @@ public class ShapeEntry implements ShapeProvider {
 					ComponentIds.modelCache.shutdown();
 				}
 			}
-			ClientState3.sharedState.setFlag(ClientState3.sharedState.KEY_TOOLKIT, 0, -556551729);
+			ClientState3.sharedState.writeTo(ClientState3.sharedState.keyBank, 0, -556551729);
 			TextUtil2.refreshWorldState(196555805);
-			ClientState3.sharedState.setFlag(ClientState3.sharedState.KEY_CPU_USAGE, 2, 199381875);
-			ClientState3.sharedState.setFlag(ClientState3.sharedState.KEY_GRAPHICS_PRESET, 1, 791987017);
+			ClientState3.sharedState.writeTo(ClientState3.sharedState.configBank, 2, 199381875);
+			ClientState3.sharedState.writeTo(ClientState3.sharedState.statBank, 1, 791987017);
 			MovementUtil.updateFlags(2130913871);
 			client.world.getDefinition(1074205118).load((byte) -118);
 			client.sceneReady = true;
@@ -253,7 +253,7 @@ public class ShapeEntry implements ShapeProvider {
 						-966778640) - 4407451 * IntIndexMap.tempIndex;
 				int deltaX = targetX - 1835232607 * SceneCamera.total;
 				int deltaZ = targetZ - MapData.pendingCount * -405071673;
-				int deltaY = targetY - CameraPosition.yOffset * 1478762925;
+				int deltaY = targetY - CameraPosition.cameraZ * 1478762925;
 				int distance = (int) Math.sqrt(deltaY * deltaY + deltaX * deltaX);
 				// angles in units of 16384 per full turn
 				int pitch = (int) (Math.atan2(deltaZ, distance) * 2607.5945876176133) & 16383;
@@ -345,7 +345,7 @@ public class ShapeEntry implements ShapeProvider {
 		}
 	}
 
-	static final void drawMinimap(Renderer renderer, int x, int y, int width, int height, int guard) {
+	static final void drawMinimap(RenderContext renderer, int x, int y, int width, int height, int guard) {
 		try {
 			renderer.clipRect(x, y, x + width, y + height);
 			renderer.drawSpriteFast(x, y, width, height, -16777216, -49697138);

@@ -61,11 +61,11 @@ public class ShapeRenderer2 extends ShapeProvider {
                 int frame = actor.animFrames[step.nextStepFor(2110450222)];
                 // Resets the controller only when the frame differs, so a frame already playing is
                 // not restarted. A flag of 115 or more throws.
-                if (frame != actor.idleController.getFrame(-301861203)) {
+                if (frame != actor.idleController.getSequenceId(-301861203)) {
                     if (flag >= 115) {
                         throw new IllegalStateException();
                     }
-                    actor.idleController.setFrame(frame, actor.idleController.getDuration(-1038000546), -1423063890);
+                    actor.idleController.playSequenceWithSteps(frame, actor.idleController.getMoveSteps(-1038000546), -1423063890);
                     actor.pathCursor = actor.pathIndex * -570711717;
                 }
             }

@@ -36,6 +36,11 @@ public class SlotContext extends Actor {
     public int statFive;
     public int dirtyCount;
     public ModelLocation appearance;
+    /**
+     * Kept in the player's slot record while the player is out of view and given back when the
+     * player is added again. Read as retainedValue * 1108876819.
+     */
+    public int retainedValue;
 
     /**
      * These starting values double as reset values. processClickAt restores updateTime, and the
@@ -239,7 +244,7 @@ public class SlotContext extends Actor {
     @Override
     boolean tryHitTest(RenderContext context, int x, int y) {
         if (this.appearance != null && this.prepareModel(context, 131072, (byte) 2)) {
-            Buffer scratch = this.getScratchBuffer();
+            Vector3 scratch = this.getScratchBuffer();
             boolean hit = false;
 
             for (int index = 0; index < this.overlays.length; ++index) {
@@ -358,8 +363,8 @@ public class SlotContext extends Actor {
     @Override
     CollisionCheck renderWithOverlay(RenderContext context) {
         if (this.appearance != null && this.prepareModel(context, 2048, (byte) 2)) {
-            Buffer pipeline = context.getPipeline();
-            Buffer scratch = this.getScratchBuffer();
+            Vector3 pipeline = context.getPipeline();
+            Vector3 scratch = this.getScratchBuffer();
             Matrix transform = this.getTransform();
             int cameraYaw = IndexBuffer.getCameraYaw((byte) -125);
             // Tile indices are the world position >> 9, one tile per 512 units. The position must
@@ -392,7 +397,7 @@ public class SlotContext extends Actor {
                 // Here the idle sequence counts only while it is moving. Sound is used unless it
                 // is active while idle is in use, and sound wins when both are present.
                 SequencePlayer idle = this.idleController.hasSequence((byte) 8) && this.idleController.isMoving(-303700746) ? this.idleController : null;
-                SoundController sound = this.soundController.hasSequence((byte) 8) && (!this.soundController.active || idle == null) ? this.soundController : null;
+                SoundController sound = this.soundController.hasSequence((byte) 8) && (!this.soundController.usingDefault || idle == null) ? this.soundController : null;
                 RenderBase2 marker = ScriptUtils.buildModel(context, cameraYaw, 2078063881 * this.yawDelta, 255482083 * this.pitchTurn, -124256543 * this.heightOffset, 1, this.overlays[0], 0, 0, 160, 240,
                         sound != null ? sound : idle, (byte) 0);
                 if (marker != null) {
@@ -521,7 +526,7 @@ public class SlotContext extends Actor {
                         throw new IllegalStateException();
                     }
                     this.animFrames = null;
-                    this.idleController.reset(-1, (byte) 61);
+                    this.idleController.resetSequence(-1, (byte) 61);
                 }
             }
 
@@ -658,8 +663,8 @@ public class SlotContext extends Actor {
                     }
                 }
                 if (this.prepareModel(context, 2048, (byte) 2)) {
-                    Buffer pipeline = context.getPipeline();
-                    Buffer scratch = this.getScratchBuffer();
+                    Vector3 pipeline = context.getPipeline();
+                    Vector3 scratch = this.getScratchBuffer();
                     Matrix transform = this.getTransform();
                     int cameraYaw = IndexBuffer.getCameraYaw((byte) -48);
                     SpriteSlot tile = World2.tiles[plane][(int) transform.position.x >> 9][(int) transform.position.z >> 9];
@@ -722,7 +727,7 @@ public class SlotContext extends Actor {
                                         while (true) {
                                         }
                                     }
-                                    if (!this.soundController.active || idle == null) {
+                                    if (!this.soundController.usingDefault || idle == null) {
                                         sound = this.soundController;
                                     } else {
                                         sound = null;
@@ -923,7 +928,7 @@ public class SlotContext extends Actor {
                     throw new IllegalStateException();
                 }
                 if (this.prepareModel(context, 131072, (byte) 2)) {
-                    Buffer scratch = this.getScratchBuffer();
+                    Vector3 scratch = this.getScratchBuffer();
                     boolean hit = false;
 
                     for (int index = 0; index < this.overlays.length; ++index) {
@@ -1035,7 +1040,7 @@ public class SlotContext extends Actor {
                 if (mode != 2) {
                     throw new IllegalStateException();
                 }
-                if (this.soundController.active) {
+                if (this.soundController.usingDefault) {
                     if (mode != 2) {
                         throw new IllegalStateException();
                     }
@@ -1072,14 +1077,14 @@ public class SlotContext extends Actor {
 
             int cameraYaw = IndexBuffer.getCameraYaw((byte) -44);
             boolean tinted;
-            // Tint applies only while flagsC is non-zero and tickCounter lies in [animDuration,
+            // Tint applies only while flagsC is non-zero and tickCounter lies in [animLength,
             // idleDelay). Example: with a start of 100 and an end of 110, ticks 100 to 109 are
             // tinted.
             if (0 != this.flagsC) {
                 if (mode != 2) {
                     throw new IllegalStateException();
                 }
-                if (-1428707635 * client.tickCounter >= -111313961 * this.animDuration) {
+                if (-1428707635 * client.tickCounter >= -111313961 * this.animLength) {
                     if (mode != 2) {
                         throw new IllegalStateException();
                     }
@@ -1227,8 +1232,8 @@ public class SlotContext extends Actor {
     @Override
     CollisionCheck renderWithEffects(RenderContext context) {
         if (this.appearance != null && this.prepareModel(context, 2048, (byte) 2)) {
-            Buffer pipeline = context.getPipeline();
-            Buffer scratch = this.getScratchBuffer();
+            Vector3 pipeline = context.getPipeline();
+            Vector3 scratch = this.getScratchBuffer();
             Matrix transform = this.getTransform();
             int cameraYaw = IndexBuffer.getCameraYaw((byte) -7);
             SpriteSlot tile = World2.tiles[plane][(int) transform.position.x >> 9][(int) transform.position.z >> 9];
@@ -1246,7 +1251,7 @@ public class SlotContext extends Actor {
             if (ClientState3.sharedState.flagSet.get(-1109288221) == 1 && this.getDefinition(-1574490750).hasDefaults
                     && (886680549 * this.appearance.redirectId == -1 || ScriptOps11.sharedBuffer.get(this.appearance.redirectId * 886680549, (byte) -43).available)) {
                 SequencePlayer idle = this.idleController.hasSequence((byte) 8) && this.idleController.isMoving(1988143471) ? this.idleController : null;
-                SoundController sound = this.soundController.hasSequence((byte) 8) && (!this.soundController.active || idle == null) ? this.soundController : null;
+                SoundController sound = this.soundController.hasSequence((byte) 8) && (!this.soundController.usingDefault || idle == null) ? this.soundController : null;
                 RenderBase2 marker = ScriptUtils.buildModel(context, cameraYaw, 2078063881 * this.yawDelta, 255482083 * this.pitchTurn, -124256543 * this.heightOffset, 1, this.overlays[0], 0, 0, 160, 240,
                         sound != null ? sound : idle, (byte) 0);
                 if (marker != null) {
@@ -1337,7 +1342,7 @@ public class SlotContext extends Actor {
     /**
      * True once a record has created the appearance.
      */
-    public final boolean hasAppearance(int mode) {
+    public final boolean hasModel(int mode) {
         try {
             if (this.appearance == null) {
                 if (mode <= -2026068049) {
@@ -1601,7 +1606,7 @@ public class SlotContext extends Actor {
 
         // This applies only when client.localPlayerIndex equals the pathLength value and an earlier
         // palette exists. The renderer is flushed at most once, at the first differing entry.
-        if (client.localPlayerIndex * 873082253 == this.pathLength * -1555217709 && null != previousPalette) {
+        if (client.localPlayerIndex * 873082253 == this.index * -1555217709 && null != previousPalette) {
             for (int index = 0; index < palette.length; ++index) {
                 if (previousPalette[index] != palette[index]) {
                     ClientUtil.renderer.flushState(-1968013709);
@@ -1617,9 +1622,9 @@ public class SlotContext extends Actor {
 
         // An active sound sequence that the new definition no longer matches is reset to -1 and
         // deactivated.
-        if (this.soundController.hasSequence((byte) 8) && this.soundController.active && !this.getDefinition(675133833).matchesModelId(this.soundController.getState(-1531423391), (byte) 1)) {
-            this.soundController.reset(-1, (byte) 30);
-            this.soundController.active = false;
+        if (this.soundController.hasSequence((byte) 8) && this.soundController.usingDefault && !this.getDefinition(675133833).matchesModelId(this.soundController.getSequenceId(-1531423391), (byte) 1)) {
+            this.soundController.resetSequence(-1, (byte) 30);
+            this.soundController.usingDefault = false;
         }
     }
 
@@ -1627,7 +1632,7 @@ public class SlotContext extends Actor {
      * Reads the same record layout as readPartialUpdate, with the same field order and the same
      * effects on position, appearance and sound.
      */
-    public final void updateFromRecord(PacketReader packet, int mode) {
+    public final void readUpdateChecked(Buffer packet, int mode) {
         try {
             packet.position = 0;
             int mask = packet.readUnsignedByte((short) 764);
@@ -1958,7 +1963,7 @@ public class SlotContext extends Actor {
                 reset.release();
             }
 
-            if (client.localPlayerIndex * 873082253 == this.pathLength * -1555217709) {
+            if (client.localPlayerIndex * 873082253 == this.index * -1555217709) {
                 if (mode >= 1479935805) {
                     while (true) {
                     }
@@ -1988,16 +1993,16 @@ public class SlotContext extends Actor {
                 this.overlayRef.release();
             }
 
-            if (this.soundController.hasSequence((byte) 8) && this.soundController.active) {
+            if (this.soundController.hasSequence((byte) 8) && this.soundController.usingDefault) {
                 if (mode >= 1479935805) {
                     return;
                 }
-                if (!this.getDefinition(1466601191).matchesModelId(this.soundController.getState(-1240603767), (byte) 1)) {
+                if (!this.getDefinition(1466601191).matchesModelId(this.soundController.getSequenceId(-1240603767), (byte) 1)) {
                     if (mode >= 1479935805) {
                         return;
                     }
-                    this.soundController.reset(-1, (byte) 19);
-                    this.soundController.active = false;
+                    this.soundController.resetSequence(-1, (byte) 19);
+                    this.soundController.usingDefault = false;
                 }
             }
         } catch (RuntimeException e) {
@@ -2055,7 +2060,7 @@ public class SlotContext extends Actor {
     void drawFrame(RenderContext context) {
         if (this.appearance != null) {
             if (this.isMoving || this.prepareModel(context, 0, (byte) 2)) {
-                Buffer pipeline = context.getPipeline();
+                Vector3 pipeline = context.getPipeline();
                 pipeline.setTransform(this.getTransform());
                 pipeline.translate(0.0F, -5.0F, 0.0F);
                 this.updateModels(context, this.overlays, pipeline, this.isMoving, -911454753);
@@ -2083,8 +2088,8 @@ public class SlotContext extends Actor {
     @Override
     CollisionCheck renderWithMarker(RenderContext context) {
         if (this.appearance != null && this.prepareModel(context, 2048, (byte) 2)) {
-            Buffer pipeline = context.getPipeline();
-            Buffer scratch = this.getScratchBuffer();
+            Vector3 pipeline = context.getPipeline();
+            Vector3 scratch = this.getScratchBuffer();
             Matrix transform = this.getTransform();
             int cameraYaw = IndexBuffer.getCameraYaw((byte) -39);
             SpriteSlot tile = World2.tiles[plane][(int) transform.position.x >> 9][(int) transform.position.z >> 9];
@@ -2109,7 +2114,7 @@ public class SlotContext extends Actor {
                 }
 
                 SoundController sound;
-                if (this.soundController.hasSequence((byte) 8) && (!this.soundController.active || idle == null)) {
+                if (this.soundController.hasSequence((byte) 8) && (!this.soundController.usingDefault || idle == null)) {
                     sound = this.soundController;
                 } else {
                     sound = null;
@@ -2247,8 +2252,8 @@ public class SlotContext extends Actor {
     @Override
     CollisionCheck renderWithAura(RenderContext context) {
         if (this.appearance != null && this.prepareModel(context, 2048, (byte) 2)) {
-            Buffer pipeline = context.getPipeline();
-            Buffer scratch = this.getScratchBuffer();
+            Vector3 pipeline = context.getPipeline();
+            Vector3 scratch = this.getScratchBuffer();
             Matrix transform = this.getTransform();
             int cameraYaw = IndexBuffer.getCameraYaw((byte) -80);
             SpriteSlot tile = World2.tiles[plane][(int) transform.position.x >> 9][(int) transform.position.z >> 9];
@@ -2273,7 +2278,7 @@ public class SlotContext extends Actor {
                 }
 
                 SoundController sound;
-                if (this.soundController.hasSequence((byte) 8) && (!this.soundController.active || idle == null)) {
+                if (this.soundController.hasSequence((byte) 8) && (!this.soundController.usingDefault || idle == null)) {
                     sound = this.soundController;
                 } else {
                     sound = null;
@@ -2367,7 +2372,7 @@ public class SlotContext extends Actor {
     }
 
     // Draws a hint arrow toward the given offset when it lies outside the minimum and within the maximum range.
-    void drawProjectileNoCheck(RenderContext context, Buffer pipeline, RenderBase2 base, long dx, long dz, int markerId, long maxDistanceSquared) {
+    void drawProjectileNoCheck(RenderContext context, Vector3 pipeline, RenderBase2 base, long dx, long dz, int markerId, long maxDistanceSquared) {
         try {
             // An arrow is shown only from 512 units out (262144 = 512 squared) up to the caller's
             // squared limit, both ends inclusive. Squares are compared, so no square root is
@@ -2397,7 +2402,7 @@ public class SlotContext extends Actor {
     /**
      * Same test and drawing as drawProjectileNoCheck, without the error wrapping.
      */
-    void drawProjectile(RenderContext context, Buffer pipeline, RenderBase2 base, long dx, long dz, int markerId, long maxDistanceSquared) {
+    void drawProjectile(RenderContext context, Vector3 pipeline, RenderBase2 base, long dx, long dz, int markerId, long maxDistanceSquared) {
         long distanceSquared = dx * dx + dz * dz;
         if (distanceSquared >= 262144L && distanceSquared <= maxDistanceSquared) {
             RenderBase2 arrow = HintArrowBuilder.build(context, (int) (Math.atan2(dx, dz) * 2607.5945876176133 - IndexBuffer.getCameraYaw((byte) -127)) & 0x3fff,
@@ -2447,7 +2452,7 @@ public class SlotContext extends Actor {
         }
 
         SoundController sound;
-        if (this.soundController.hasSequence((byte) 8) && !this.forceHidden && (!this.soundController.active || idle == null)) {
+        if (this.soundController.hasSequence((byte) 8) && !this.forceHidden && (!this.soundController.usingDefault || idle == null)) {
             sound = this.soundController;
         } else {
             sound = null;
@@ -2461,7 +2466,7 @@ public class SlotContext extends Actor {
 
         int cameraYaw = IndexBuffer.getCameraYaw((byte) -49);
         boolean tinted;
-        if (0 == this.flagsC || -1428707635 * client.tickCounter < -111313961 * this.animDuration || -1428707635 * client.tickCounter >= this.idleDelay * -2129547367) {
+        if (0 == this.flagsC || -1428707635 * client.tickCounter < -111313961 * this.animLength || -1428707635 * client.tickCounter >= this.idleDelay * -2129547367) {
             tinted = false;
         } else {
             tinted = true;
@@ -2536,7 +2541,7 @@ public class SlotContext extends Actor {
     @Override
     boolean tryHitTestAlt(RenderContext context, int x, int y) {
         if (this.appearance != null && this.prepareModel(context, 131072, (byte) 2)) {
-            Buffer scratch = this.getScratchBuffer();
+            Vector3 scratch = this.getScratchBuffer();
             boolean hit = false;
 
             for (int index = 0; index < this.overlays.length; ++index) {
@@ -2714,7 +2719,7 @@ public class SlotContext extends Actor {
             reset.release();
         }
 
-        if (client.localPlayerIndex * 873082253 == this.pathLength * -1555217709 && null != previousPalette) {
+        if (client.localPlayerIndex * 873082253 == this.index * -1555217709 && null != previousPalette) {
             for (int index = 0; index < palette.length; ++index) {
                 if (previousPalette[index] != palette[index]) {
                     ClientUtil.renderer.flushState(-1873404403);
@@ -2727,9 +2732,9 @@ public class SlotContext extends Actor {
             this.overlayRef.release();
         }
 
-        if (this.soundController.hasSequence((byte) 8) && this.soundController.active && !this.getDefinition(948415140).matchesModelId(this.soundController.getState(-225779591), (byte) 1)) {
-            this.soundController.reset(-1, (byte) 77);
-            this.soundController.active = false;
+        if (this.soundController.hasSequence((byte) 8) && this.soundController.usingDefault && !this.getDefinition(948415140).matchesModelId(this.soundController.getSequenceId(-225779591), (byte) 1)) {
+            this.soundController.resetSequence(-1, (byte) 77);
+            this.soundController.usingDefault = false;
         }
     }
 
@@ -2891,7 +2896,7 @@ public class SlotContext extends Actor {
             reset.release();
         }
 
-        if (client.localPlayerIndex * 873082253 == this.pathLength * -1555217709 && null != previousPalette) {
+        if (client.localPlayerIndex * 873082253 == this.index * -1555217709 && null != previousPalette) {
             for (int index = 0; index < palette.length; ++index) {
                 if (previousPalette[index] != palette[index]) {
                     ClientUtil.renderer.flushState(-1897598252);
@@ -2904,9 +2909,9 @@ public class SlotContext extends Actor {
             this.overlayRef.release();
         }
 
-        if (this.soundController.hasSequence((byte) 8) && this.soundController.active && !this.getDefinition(-2033992562).matchesModelId(this.soundController.getState(-1050023005), (byte) 1)) {
-            this.soundController.reset(-1, (byte) 10);
-            this.soundController.active = false;
+        if (this.soundController.hasSequence((byte) 8) && this.soundController.usingDefault && !this.getDefinition(-2033992562).matchesModelId(this.soundController.getSequenceId(-1050023005), (byte) 1)) {
+            this.soundController.resetSequence(-1, (byte) 10);
+            this.soundController.usingDefault = false;
         }
     }
 
@@ -3068,7 +3073,7 @@ public class SlotContext extends Actor {
             reset.release();
         }
 
-        if (client.localPlayerIndex * 873082253 == this.pathLength * -1555217709 && null != previousPalette) {
+        if (client.localPlayerIndex * 873082253 == this.index * -1555217709 && null != previousPalette) {
             for (int index = 0; index < palette.length; ++index) {
                 if (previousPalette[index] != palette[index]) {
                     ClientUtil.renderer.flushState(-1722573705);
@@ -3081,9 +3086,9 @@ public class SlotContext extends Actor {
             this.overlayRef.release();
         }
 
-        if (this.soundController.hasSequence((byte) 8) && this.soundController.active && !this.getDefinition(1097169085).matchesModelId(this.soundController.getState(-1013549858), (byte) 1)) {
-            this.soundController.reset(-1, (byte) 80);
-            this.soundController.active = false;
+        if (this.soundController.hasSequence((byte) 8) && this.soundController.usingDefault && !this.getDefinition(1097169085).matchesModelId(this.soundController.getSequenceId(-1013549858), (byte) 1)) {
+            this.soundController.resetSequence(-1, (byte) 80);
+            this.soundController.usingDefault = false;
         }
     }
 
@@ -3245,7 +3250,7 @@ public class SlotContext extends Actor {
             reset.release();
         }
 
-        if (client.localPlayerIndex * 873082253 == this.pathLength * -1555217709 && null != previousPalette) {
+        if (client.localPlayerIndex * 873082253 == this.index * -1555217709 && null != previousPalette) {
             for (int index = 0; index < palette.length; ++index) {
                 if (previousPalette[index] != palette[index]) {
                     ClientUtil.renderer.flushState(-1702723531);
@@ -3258,9 +3263,9 @@ public class SlotContext extends Actor {
             this.overlayRef.release();
         }
 
-        if (this.soundController.hasSequence((byte) 8) && this.soundController.active && !this.getDefinition(1810866730).matchesModelId(this.soundController.getState(-74725132), (byte) 1)) {
-            this.soundController.reset(-1, (byte) 70);
-            this.soundController.active = false;
+        if (this.soundController.hasSequence((byte) 8) && this.soundController.usingDefault && !this.getDefinition(1810866730).matchesModelId(this.soundController.getSequenceId(-74725132), (byte) 1)) {
+            this.soundController.resetSequence(-1, (byte) 70);
+            this.soundController.usingDefault = false;
         }
     }
 
@@ -3292,7 +3297,7 @@ public class SlotContext extends Actor {
      */
     @Override
     public int getSize() {
-        return -(-1555217709 * this.pathLength) - 1;
+        return -(-1555217709 * this.index) - 1;
     }
 
     /**
@@ -3301,7 +3306,7 @@ public class SlotContext extends Actor {
     @Override
     public int computeSize(int mode) {
         try {
-            return -(-1555217709 * this.pathLength) - 1;
+            return -(-1555217709 * this.index) - 1;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("ala.cw(").append(')').toString());
         }
@@ -3330,7 +3335,7 @@ public class SlotContext extends Actor {
                 }
             }
 
-            Buffer pipeline = context.getPipeline();
+            Vector3 pipeline = context.getPipeline();
             pipeline.setTransform(this.getTransform());
             pipeline.translate(0.0F, -5.0F, 0.0F);
             this.updateModels(context, this.overlays, pipeline, this.isMoving, -1250701151);
@@ -3385,7 +3390,7 @@ public class SlotContext extends Actor {
     void drawBody(RenderContext context) {
         if (this.appearance != null) {
             if (this.isMoving || this.prepareModel(context, 0, (byte) 2)) {
-                Buffer pipeline = context.getPipeline();
+                Vector3 pipeline = context.getPipeline();
                 pipeline.setTransform(this.getTransform());
                 pipeline.translate(0.0F, -5.0F, 0.0F);
                 this.updateModels(context, this.overlays, pipeline, this.isMoving, 1731660897);

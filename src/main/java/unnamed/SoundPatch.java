@@ -610,7 +610,7 @@ public class SoundPatch extends AudioSource {
 			TileLayerBase.registerDefaults(-703831342);
 			resolvedMode = 2;
 		} else {
-			EntityDefinition.resetSettings(true, -2023519956);
+			ShapeEntry.resetSettings(true, -2023519956);
 			resolvedMode = 1;
 		}
 

@@ -156,7 +156,7 @@ public class Span implements Steppable {
      */
     static final void pushActiveSpell(ScriptState state, byte stat) {
         try {
-            CacheEntry2 activeSpell = AnimationSpec.findActiveWidgetNode((byte) 1);
+            MapEntity activeSpell = AnimationSpec.findActiveWidgetNode((byte) 1);
 
             if (null == activeSpell) {
                 if (stat == 2) {
@@ -166,12 +166,12 @@ public class Span implements Steppable {
                 state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = -1;
                 state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = -1;
             } else {
-                state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = activeSpell.id
+                state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = activeSpell.elementId
                         * 1142158265;
                 // plane, x and y packed into a single coordinate value
                 int id = activeSpell.plane * 546800527 << 28
-                        | ViewOffsets.baseX + activeSpell.localX * -301614763 << 14
-                        | 783048661 * activeSpell.localY + ViewOffsets.baseY;
+                        | ViewOffsets.baseX + activeSpell.mapX * -301614763 << 14
+                        | 783048661 * activeSpell.mapY + ViewOffsets.baseY;
 
                 // Plane sits from bit 28 up, x in bits 14 to 27 and y in bits 0 to 13. For
                 // example, plane 1, x 3200 and y 3200 pack to 268435456 + 52428800 + 3200 =

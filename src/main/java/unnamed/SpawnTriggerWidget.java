@@ -7,6 +7,11 @@ package unnamed;
 public class SpawnTriggerWidget extends ScriptTask {
    final int widgetIndex;
    static int lightOffset;
+   /**
+    * File id of the music track ClientState.beginLoad queued (written as id * 40008265, read as
+    * pendingFlag * -412706823); ModeType2.configureClient keeps it as PendingTrack.fileId.
+    */
+   static int pendingFlag;
 
    @Override
    public void render() {

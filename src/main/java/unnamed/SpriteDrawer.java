@@ -151,7 +151,7 @@ public class SpriteDrawer {
                     retried: {
                         try {
                             try {
-                                RenderHolder.renderer = RenderContext.create(mode, IntPairSorter.MODE_DEFAULT, Fonts.DEFAULT_FONT, FileCache.spriteLoader, ClientState3.sharedState.timer.getValue(-508302491) * 2);
+                                ByteIntSetting.modelCache = RenderContext.create(mode, IntPairSorter.MODE_DEFAULT, Fonts.DEFAULT_FONT, FileCache.spriteLoader, ClientState3.sharedState.timer.getValue(-508302491) * 2);
                                 if (loadingText != null) {
                                     if(guard >= 1983869125){
                                         return;
@@ -163,7 +163,7 @@ public class SpriteDrawer {
                                     MapTile.render(loadingText, true, context, layer, factory, (byte)44);
                                 }
 
-                                if (RenderHolder.renderer.isReady()) {
+                                if (ByteIntSetting.modelCache.isReady()) {
                                     boolean useLargeBuffer = true;
                                     if(guard >= 1983869125){
                                         while(true){
@@ -181,12 +181,12 @@ public class SpriteDrawer {
                                         if(guard >= 1983869125){
                                             return;
                                         }
-                                        assets = RenderHolder.renderer.loadAssets(146800640);
+                                        assets = ByteIntSetting.modelCache.loadAssets(146800640);
                                     } else {
-                                        assets = RenderHolder.renderer.loadAssets(104857600);
+                                        assets = ByteIntSetting.modelCache.loadAssets(104857600);
                                     }
 
-                                    RenderHolder.renderer.applyAssets(assets);
+                                    ByteIntSetting.modelCache.applyAssets(assets);
                                 }
                             } catch (Throwable e) {
                                 // Fall back to the stored state's mode and retry
@@ -236,18 +236,18 @@ public class SpriteDrawer {
                     throw new IllegalStateException();
                 }
 
-                RenderHolder.renderer = RenderContext.create(0, IntPairSorter.MODE_DEFAULT, Fonts.DEFAULT_FONT, FileCache.spriteLoader, ClientState3.sharedState.timer.getValue(-1240904375) * 2);
+                ByteIntSetting.modelCache = RenderContext.create(0, IntPairSorter.MODE_DEFAULT, Fonts.DEFAULT_FONT, FileCache.spriteLoader, ClientState3.sharedState.timer.getValue(-1240904375) * 2);
                 if (loadingText != null) {
                     if(guard >= 1983869125){
                         while(true){
 
                         }
                     }
-                    RenderHolder.renderer.configure(1, 0);
+                    ByteIntSetting.modelCache.configure(1, 0);
                     SpriteFactory factory = Index.create(Group.DEFAULT, 2006586223 * ClientHolder2.p12Group, 0, 1150907918);
-                    LayerBase layer = RenderHolder.renderer.createLayer(factory, (GlyphData[]) Loader.read(ColourStateTask.sharedFlags, 2006586223 * ClientHolder2.p12Group, 0), true);
+                    LayerBase layer = ByteIntSetting.modelCache.createLayer(factory, (GlyphData[]) Loader.read(ColourStateTask.sharedFlags, 2006586223 * ClientHolder2.p12Group, 0), true);
                     LayoutHelper.refresh(-1511128099);
-                    MapTile.render(loadingText, true, RenderHolder.renderer, layer, factory, (byte)108);
+                    MapTile.render(loadingText, true, ByteIntSetting.modelCache, layer, factory, (byte)108);
                 }
             }
 
@@ -290,11 +290,11 @@ public class SpriteDrawer {
             ResolverHolder.reset(-309761657);
             // Renderer settings are applied only after the stored state is updated, so they sit on
             // top of the new mode.
-            RenderHolder.renderer.setTimeout(10000);
-            RenderHolder.renderer.setFlags(32);
+            ByteIntSetting.modelCache.setTimeout(10000);
+            ByteIntSetting.modelCache.setFlags(32);
             client.world.resetAll((byte)27);
-            RenderHolder.renderer.setVisible(false);
-            if (RenderHolder.renderer.needsRefresh()) {
+            ByteIntSetting.modelCache.setVisible(false);
+            if (ByteIntSetting.modelCache.needsRefresh()) {
                 if(guard >= 1983869125){
                     while(true){
 
@@ -318,7 +318,7 @@ public class SpriteDrawer {
             client.loginReady = false;
             client.loginComplete = true;
             StateReset.pending = null;
-            RenderHolder.renderer.setRange(0.0F, 1.0F);
+            ByteIntSetting.modelCache.setRange(0.0F, 1.0F);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "vz.fp(" + ')');
         }

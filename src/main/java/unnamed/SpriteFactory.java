@@ -2299,9 +2299,9 @@ public class SpriteFactory {
                 }
                 String report = builder.append(reserveId).append(" ").append(session.packetSize * -295493541)
                         .append(MarkupText.SEPARATOR)
-                        .append(-631072051 * coord.x + ClientHolder.localPlayer.pathX[0])
+                        .append(-631072051 * coord.x + ClientHolder.localPlayer.historyX[0])
                         .append(MarkupText.SEPARATOR)
-                        .append(coord.y * -202071359 + ClientHolder.localPlayer.pathY[0])
+                        .append(coord.y * -202071359 + ClientHolder.localPlayer.historyY[0])
                         .append(" ").toString();
                 // At most 50 buffered bytes are appended however large the packetSize value is, which
                 // keeps the report bounded.

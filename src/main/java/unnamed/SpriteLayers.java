@@ -73,8 +73,8 @@ public class SpriteLayers extends BaseLayer {
 		try {
 			// The returned array is fetched before the redraw. The redraw fills the channel tables
 			// from getChannels, not this array.
-			int[][] pixels = Rasteriser.getPixels(texturePixelIndex, (byte) -35);
-			if (Rasteriser.invalidated) {
+			int[][] pixels = this.altBuffer.getRows(texturePixelIndex, (byte) -35);
+			if (this.altBuffer.dirty) {
 				// Only a dummy above 103 gets past this check. A value of 103 or below throws
 				// before any drawing.
 				if (dummy <= 103) {
@@ -83,7 +83,7 @@ public class SpriteLayers extends BaseLayer {
 
 				int totalWidth = -1068605701 * Geometry.lengthX;
 				int[][] rgbPixels = new int[-307356953 * Geometry.secondLength][totalWidth];
-				int[][][] rgbTables = Rasteriser.getChannels(-1419288985);
+				int[][][] rgbTables = this.altBuffer.resetChecked(-1419288985);
 				// Layers are drawn into a fresh packed-RGB buffer first. It is then split per
 				// pixel, so this call must come before the loop.
 				this.renderLayersChecked(rgbPixels, 999459433);
@@ -355,11 +355,11 @@ public class SpriteLayers extends BaseLayer {
 
 	@Override
 	int[][] loadPixelRows(int pixelRowIndex) {
-		int[][] rgbByRow = Rasteriser.getPixels(pixelRowIndex, (byte) -82);
-		if (Rasteriser.invalidated) {
+		int[][] rgbByRow = this.altBuffer.getRows(pixelRowIndex, (byte) -82);
+		if (this.altBuffer.dirty) {
 			int totalWidth = -1068605701 * Geometry.lengthX;
 			int[][] packedRowsStaging = new int[-307356953 * Geometry.secondLength][totalWidth];
-			int[][][] rowSetScratch = Rasteriser.getChannels(-1419288985);
+			int[][][] rowSetScratch = this.altBuffer.resetChecked(-1419288985);
 			this.renderLayersChecked(packedRowsStaging, 359129413);
 
 			for (int rowIdx = 0; rowIdx < Geometry.secondLength * -307356953; rowIdx++) {
@@ -386,11 +386,11 @@ public class SpriteLayers extends BaseLayer {
 
 	@Override
 	int[][] loadPixelTable(int pixelTableIndex) {
-		int[][] output = Rasteriser.getPixels(pixelTableIndex, (byte) -89);
-		if (Rasteriser.invalidated) {
+		int[][] output = this.altBuffer.getRows(pixelTableIndex, (byte) -89);
+		if (this.altBuffer.dirty) {
 			int totalWidth = -1068605701 * Geometry.lengthX;
 			int[][] packedRows = new int[-307356953 * Geometry.secondLength][totalWidth];
-			int[][][] triples = Rasteriser.getChannels(-1419288985);
+			int[][][] triples = this.altBuffer.resetChecked(-1419288985);
 			this.renderLayersChecked(packedRows, 1323569741);
 
 			for (int row = 0; row < Geometry.secondLength * -307356953; row++) {

@@ -20,8 +20,8 @@ public class SyncState extends ActionHandler {
 	}
 	
 	@Override
-	void onResume(StateWriter writer) {
-		writer.writeValue(1322538767 * this.state_value, -289707672);
+	void onResume(NamedEntryTable writer) {
+		writer.removeAtChecked(1322538767 * this.state_value, -289707672);
 	}
 	
 	@Override
@@ -39,22 +39,22 @@ public class SyncState extends ActionHandler {
 	}
 	
 	@Override
-	void onAttach(StateWriter writer) {
-		writer.writeValue(1322538767 * this.state_value, -1760350111);
+	void onAttach(NamedEntryTable writer) {
+		writer.removeAtChecked(1322538767 * this.state_value, -1760350111);
 	}
 	
 	@Override
-	void onTick(StateWriter writer, int r) {
+	void onTick(NamedEntryTable writer, int r) {
 		try {
-			writer.writeValue(1322538767 * this.state_value, 48702402);
+			writer.removeAtChecked(1322538767 * this.state_value, 48702402);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ahc.e(" + ')');
 		}
 	}
 	
 	@Override
-	void onPause(StateWriter writer) {
-		writer.writeValue(1322538767 * this.state_value, -1886998231);
+	void onPause(NamedEntryTable writer) {
+		writer.removeAtChecked(1322538767 * this.state_value, -1886998231);
 	}
 	
 	@Override
@@ -78,8 +78,8 @@ public class SyncState extends ActionHandler {
 	}
 	
 	@Override
-	void onInit(StateWriter writer) {
-		writer.writeValue(1322538767 * this.state_value, -371252826);
+	void onInit(NamedEntryTable writer) {
+		writer.removeAtChecked(1322538767 * this.state_value, -371252826);
 	}
 	
 	@Override
@@ -95,8 +95,8 @@ public class SyncState extends ActionHandler {
 	}
 	
 	@Override
-	void onDetach(StateWriter writer) {
-		writer.writeValue(1322538767 * this.state_value, 76603289);
+	void onDetach(NamedEntryTable writer) {
+		writer.removeAtChecked(1322538767 * this.state_value, 76603289);
 	}
 	
 	@Override

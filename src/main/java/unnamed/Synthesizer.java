@@ -2,12 +2,12 @@ package unnamed;
 
 /**
  * Holds per-channel tables sized by VoiceChannel.CHANNEL_COUNT, seven primary and seven secondary
- * VoiceChannel objects, eight-entry route arrays and a Renderer bound to this instance.
+ * VoiceChannel objects, eight-entry route arrays and a SynthesizerRenderer bound to this instance.
  */
 public class Synthesizer {
 	float[] vector;
 	Runnable layer;
-	Renderer translate;
+	SynthesizerRenderer translate;
 	float[] levelTable;
 	float volume;
 	AudioMixer secondaryMixer;
@@ -93,9 +93,9 @@ public class Synthesizer {
 			this.weightTable = new float[64];
 			this.vector = new float[3];
 			this.host = host;
-			// host must be assigned first, because the Renderer is built from this.host and from
+			// host must be assigned first, because the SynthesizerRenderer is built from this.host and from
 			// this instance.
-			this.translate = new Renderer(this.host, this);
+			this.translate = new SynthesizerRenderer(this.host, this);
 			// Both channel arrays are filled here, and each VoiceChannel gets the same host.
 			for(int index = 0; index < 7; ++index) {
 				this.primaryChannels[index] = new VoiceChannel(this.host);
@@ -117,12 +117,12 @@ public class Synthesizer {
 	}
 
 	/**
-	 * Drops the current Renderer and builds a new one for the same host. The check argument is not
+	 * Drops the current SynthesizerRenderer and builds a new one for the same host. The check argument is not
 	 * read.
 	 */
 	void resetRenderer(int check) {
 		try {
-			this.translate = new Renderer(this.host, this);
+			this.translate = new SynthesizerRenderer(this.host, this);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ai.h(" + ')');
 		}
@@ -140,11 +140,11 @@ public class Synthesizer {
 	 * Has the same effect as resetRenderer, but without the exception wrapping.
 	 */
 	void rebuildRenderer() {
-		this.translate = new Renderer(this.host, this);
+		this.translate = new SynthesizerRenderer(this.host, this);
 	}
 
 	void recreateRenderer() {
-		this.translate = new Renderer(this.host, this);
+		this.translate = new SynthesizerRenderer(this.host, this);
 	}
 
 	void assignLayer(Runnable layer) {
@@ -152,11 +152,11 @@ public class Synthesizer {
 	}
 
 	void refreshRenderer() {
-		this.translate = new Renderer(this.host, this);
+		this.translate = new SynthesizerRenderer(this.host, this);
 	}
 
 	void reloadRenderer() {
-		this.translate = new Renderer(this.host, this);
+		this.translate = new SynthesizerRenderer(this.host, this);
 	}
 
 	/**
@@ -169,7 +169,7 @@ public class Synthesizer {
 			component.renderGather = 1405788633;
 			component.lastUpdateCycle = -970248111 * client.overheadItemX;
 			component.frameIndex = 0;
-			if(-1 == -1252490165 * component.timeSlice) {
+			if(-1 == -1252490165 * component.idKey) {
 				if(check <= 1741212402) {
 					throw new IllegalStateException();
 				}
@@ -179,7 +179,7 @@ public class Synthesizer {
 						throw new IllegalStateException();
 					}
 
-					SoundSpawner.clearTimer(1933656117 * component.timerCounter, -134102267);
+					SoundSpawner.clearTimer(1933656117 * component.idHash, -134102267);
 				}
 			}
 
@@ -260,7 +260,7 @@ public class Synthesizer {
 
 			ScriptFrame frame = selected;
 			ObjectDefinition component = frame.entry;
-			script.intStack[(script.intStackPointer -= 1190957963) * -1511128099 - 1] = component.componentValue * -1985658927;
+			script.intStack[(script.intStackPointer -= 1190957963) * -1511128099 - 1] = component.shiftY * -1985658927;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ai.qe(" + ')');
 		}

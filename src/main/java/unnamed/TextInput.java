@@ -377,19 +377,19 @@ public abstract class TextInput {
 
                         // Lines are joined from the highest index down, skipping null and empty
                         // ones, each ending in a newline.
-                        for(int line = ConsoleLog.lines.length - 1; line >= 0; --line) {
+                        for(int line = ChatHistory.lines.length - 1; line >= 0; --line) {
                            if(guard != 0) {
                               throw new IllegalStateException();
                            }
 
-                           if(ConsoleLog.lines[line] != null && ConsoleLog.lines[line].length() > 0) {
+                           if(ChatHistory.lines[line] != null && ChatHistory.lines[line].length() > 0) {
                               if(guard != 0) {
                                  while(true) {
                                     ;
                                  }
                               }
 
-                              text = text + ConsoleLog.lines[line] + '\n';
+                              text = text + ChatHistory.lines[line] + '\n';
                            }
                         }
 
@@ -510,7 +510,7 @@ public abstract class TextInput {
 
                         // History moves only within 0 to the number of console lines, and the
                         // cursor goes to the end of the resulting input.
-                        if(1309128795 * ChatState.historyIndex < ConsoleLog.lines.length) {
+                        if(1309128795 * ChatState.historyIndex < ChatHistory.lines.length) {
                            ChatState.historyIndex += 665761747;
                            ScriptFrame.selectLatestMessage(-106264543);
                            ChatState.cursor = ChatState.input.length() * -1645756155;

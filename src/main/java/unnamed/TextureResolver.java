@@ -123,11 +123,11 @@ public class TextureResolver implements LabelSource {
             // While the idle controller runs and is not complete, the actor stalls if its
             // definition cannot animate. That means animationIndex 0 when pathCursor is above
             // zero, and animationSpeed 0 otherwise. spawnCycle is adjusted before returning.
-            if (actor.idleController.isActive((byte) 8)) {
+            if (actor.idleController.hasSequence((byte)8)) {
                 if (guard >= -999551855) return;
-                if (!actor.idleController.isComplete(-1463785227)) {
+                if (!actor.idleController.hasFinished(-1463785227)) {
                     if (guard >= -999551855) throw new IllegalStateException();
-                    EntityDefinition2 npcDefinition_ = actor.idleController.currentDefinition(1653618543);
+                    EntityDefinition2 npcDefinition_ = actor.idleController.getSequence(1653618543);
                     if (-857641221 * actor.pathCursor > 0) {
                         if (guard >= -999551855) return;
                         if (npcDefinition_.animationIndex * -643295731 == 0) {
@@ -269,7 +269,7 @@ public class TextureResolver implements LabelSource {
             }
             if (slowsOnTurn) {
                 if (guard >= -999551855) return;
-                if (actor.targetYaw * 1746687919 - actor.movement.current * 1190525663 != 0 && actor.lastTint * -1316417739 == -1) {
+                if (actor.targetYaw * 1746687919 - actor.movement.value * 1190525663 != 0 && actor.lastTint * -1316417739 == -1) {
                     if (guard >= -999551855) {
                         while (true) {}
                     }

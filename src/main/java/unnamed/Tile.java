@@ -91,23 +91,23 @@ public abstract class Tile extends ModelEntry {
     */
    public static void initVarpDefaults(int guard) {
       try {
-         ClientState3.sharedState.set(ClientState3.sharedState.lightingDetail, 2, 1412117216);
-         ClientState3.sharedState.set(ClientState3.sharedState.waterDetail, 2, 335019391);
-         ClientState3.sharedState.set(ClientState3.sharedState.fog, 1, 854950703);
-         ClientState3.sharedState.set(ClientState3.sharedState.groundBlending, 1, 690266322);
-         ClientState3.sharedState.set(ClientState3.sharedState.textures, 1, 1858582847);
-         ClientState3.sharedState.set(ClientState3.sharedState.sceneryShadows, 1, 389738181);
-         ClientState3.sharedState.set(ClientState3.sharedState.flickeringEffects, 1, 233531439);
-         ClientState3.sharedState.set(ClientState3.sharedState.characterShadows, 1, -5081613);
-         ClientState3.sharedState.set(ClientState3.sharedState.antiAliasing, 2, 1012606938);
-         ClientState3.sharedState.set(ClientState3.sharedState.particles, 1, 109502762);
-         ClientState3.sharedState.set(ClientState3.sharedState.bloom, 2, -458692660);
-         ClientState3.sharedState.set(ClientState3.sharedState.groundDecoration, 1, 1330018654);
-         ClientState3.sharedState.set(ClientState3.sharedState.customCursors, 0, 577857435);
-         ClientState3.sharedState.set(ClientState3.sharedState.idleAnimations, 0, -587206351);
-         ClientState3.sharedState.set(ClientState3.sharedState.brightness, 2, -413610730);
-         ClientState3.sharedState.set(ClientState3.sharedState.screenMode, ScreenMode2.SMALL.code * -139232345, -217158546);
-         ClientState3.sharedState.set(ClientState3.sharedState.maxScreenSize, 0, 1897667864);
+         ClientState3.sharedState.writeTo(ClientState3.sharedState.playerBank, 2, 1412117216);
+         ClientState3.sharedState.writeTo(ClientState3.sharedState.playerBankAlt, 2, 335019391);
+         ClientState3.sharedState.writeTo(ClientState3.sharedState.itemBank, 1, 854950703);
+         ClientState3.sharedState.writeTo(ClientState3.sharedState.fontBank, 1, 690266322);
+         ClientState3.sharedState.writeTo(ClientState3.sharedState.npcBank, 1, 1858582847);
+         ClientState3.sharedState.writeTo(ClientState3.sharedState.animBank, 1, 389738181);
+         ClientState3.sharedState.writeTo(ClientState3.sharedState.enumBank, 1, 233531439);
+         ClientState3.sharedState.writeTo(ClientState3.sharedState.trackBank, 1, -5081613);
+         ClientState3.sharedState.writeTo(ClientState3.sharedState.floorBank, 2, 1012606938);
+         ClientState3.sharedState.writeTo(ClientState3.sharedState.objectBank, 1, 109502762);
+         ClientState3.sharedState.writeTo(ClientState3.sharedState.widgetBank, 2, -458692660);
+         ClientState3.sharedState.writeTo(ClientState3.sharedState.mapBank, 1, 1330018654);
+         ClientState3.sharedState.writeTo(ClientState3.sharedState.primaryCache, 0, 577857435);
+         ClientState3.sharedState.writeTo(ClientState3.sharedState.secondaryCache, 0, -587206351);
+         ClientState3.sharedState.writeTo(ClientState3.sharedState.stateBank, 2, -413610730);
+         ClientState3.sharedState.writeTo(ClientState3.sharedState.soundBank, ScreenMode2.SMALL.code * -139232345, -217158546);
+         ClientState3.sharedState.writeTo(ClientState3.sharedState.textureBank, 0, 1897667864);
          // The model cache may be null here; it is refreshed only when it is ready and has pending
          // work.
          if(null != ByteIntSetting.modelCache) {
@@ -130,10 +130,10 @@ public abstract class Tile extends ModelEntry {
             }
          }
 
-         ClientState3.sharedState.set(ClientState3.sharedState.cpuUsage, 1, -51872171);
+         ClientState3.sharedState.writeTo(ClientState3.sharedState.keyBank, 1, -51872171);
          TextUtil2.refreshWorldState(379896495);
-         ClientState3.sharedState.set(ClientState3.sharedState.ambientOcclusion, 0, 1180838999);
-         ClientState3.sharedState.set(ClientState3.sharedState.toolkit, 4, 2131518144);
+         ClientState3.sharedState.writeTo(ClientState3.sharedState.configBank, 0, 1180838999);
+         ClientState3.sharedState.writeTo(ClientState3.sharedState.statBank, 4, 2131518144);
          ComponentMatcher.updateFlags(-919563719);
          client.world.getScene(1074205118).release((byte)-101);
          client.preferencesChanged = true;
@@ -230,8 +230,8 @@ public abstract class Tile extends ModelEntry {
     */
    public static final void handlePlayerWalk(SlotContext player, int destX, int destY, byte moveType, byte guard) {
       try {
-         int startX = player.tileX[0];
-         int startY = player.tileY[0];
+         int startX = player.historyX[0];
+         int startY = player.historyY[0];
          if(startX >= 0) {
             if(guard != 0) {
                while(true) {
@@ -322,7 +322,7 @@ public abstract class Tile extends ModelEntry {
          // first tile. Otherwise the existing node's definition is refreshed.
          PendingNode node = (PendingNode)PendingNode.pendingQueue.lookup(slot.spotId * -1555217709);
          if(node == null) {
-            Position.spawnObject(slot.plane, slot.tileX[0], slot.tileY[0], 0, null, null, slot, 145839078);
+            Position.spawnObject(slot.plane, slot.historyX[0], slot.historyY[0], 0, null, null, slot, 145839078);
          }
          else {
             node.refreshDefinition(1965715461);

@@ -18,6 +18,16 @@ public class TileEntry extends Entity {
     short velocityX;
     short velocityY;
     short tileSlot;
+    /** Position in fixed point with 12 fractional bits: x, height (y) and z. */
+    int CameraPosition;
+    int Version;
+    int SessionFlags;
+    /** Packed colour: the high byte of each 16-bit channel (the low bytes sit in tintDetail). */
+    int Constants;
+    /** Set from the collision argument; the emitter definition's clipOffset moves it each tick. */
+    int Collision;
+    int altBitMasks;
+    boolean lightOffset;
 
     /**
      * Claims the next ring slot in level.context.tiles. Whatever still occupies that slot is
@@ -104,7 +114,7 @@ public class TileEntry extends Entity {
      * Advances one step of ticks: colour fades, scale and collision ramps, distance drag, external
      * pushes, then position integration. It recycles and stops as soon as the lifetime runs out.
      */
-    void updateMovement(long time, int ticks) {
+    void update(long time, int ticks) {
         remainingTicks -= ticks;
         // A large tick count can drive remainingTicks to zero or below in one call. The entry is
         // recycled before any field is touched.
@@ -202,16 +212,16 @@ public class TileEntry extends Entity {
         // divided by 4, and the result is applied as scale * f / 2^18. For example, f = 2^16
         // removes a quarter of the scale.
         if (def.soundId * -815987651 == 1) {
-            int dx = tileX - level.target.SessionFlags * -876720827;
-            int dy = tileY - level.target.Collision * 658454549;
-            int dz = tileZ - level.target.altBitMasks * -1005001963;
+            int dx = tileX - level.target.centerX * -876720827;
+            int dy = tileY - level.target.centerY * 658454549;
+            int dz = tileZ - level.target.centerZ * -1005001963;
             int distance = (int) Math.sqrt(dx * dx + dy * dy + dz * dz) >> 2;
             f = def.soundRange * -1377078173 * distance * ticks;
             scale = (int) (scale - (scale * f >> 18));
         } else if (def.soundId * -815987651 == 2) {
-            int dx = tileX - level.target.SessionFlags * -876720827;
-            int dy = tileY - level.target.Collision * 658454549;
-            int dz = tileZ - level.target.altBitMasks * -1005001963;
+            int dx = tileX - level.target.centerX * -876720827;
+            int dy = tileY - level.target.centerY * 658454549;
+            int dz = tileZ - level.target.centerZ * -1005001963;
             f = def.soundRange * -1377078173 * (dx * dx + dy * dy + dz * dz) * ticks;
             scale = (int) (scale - (scale * f >> 28));
         }
@@ -491,7 +501,7 @@ public class TileEntry extends Entity {
      * Checks the entry against the world bounds, the plane heights and solid objects. Any failure
      * recycles it, and only survivors are queued in layer.scene.sceneBuckets.
      */
-    void collide(Actor2 actor, RenderContext ctx, long time) {
+    void draw(Actor2 actor, RenderContext ctx, long time) {
         // + binds tighter than >>, so this shifts by 12 + scaleShift. That drops the fraction and
         // converts to tile units in a single step.
         int tx = CameraPosition >> 12 + actor.scaleShift * -777602581;
@@ -732,16 +742,16 @@ public class TileEntry extends Entity {
         int clampNeeded = 0;
         long f;
         if (def.soundId * -815987651 == 1) {
-            int dx = tileX - level.target.SessionFlags * -876720827;
-            int dy = tileY - level.target.Collision * 658454549;
-            int dz = tileZ - level.target.altBitMasks * -1005001963;
+            int dx = tileX - level.target.centerX * -876720827;
+            int dy = tileY - level.target.centerY * 658454549;
+            int dz = tileZ - level.target.centerZ * -1005001963;
             int distance = (int) Math.sqrt(dx * dx + dy * dy + dz * dz) >> 2;
             f = def.soundRange * -1377078173 * distance * ticks;
             scale = (int) (scale - (scale * f >> 18));
         } else if (def.soundId * -815987651 == 2) {
-            int dx = tileX - level.target.SessionFlags * -876720827;
-            int dy = tileY - level.target.Collision * 658454549;
-            int dz = tileZ - level.target.altBitMasks * -1005001963;
+            int dx = tileX - level.target.centerX * -876720827;
+            int dy = tileY - level.target.centerY * 658454549;
+            int dz = tileZ - level.target.centerZ * -1005001963;
             f = def.soundRange * -1377078173 * (dx * dx + dy * dy + dz * dz) * ticks;
             scale = (int) (scale - (scale * f >> 28));
         }

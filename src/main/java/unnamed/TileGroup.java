@@ -124,7 +124,7 @@ public class TileGroup {
 
 	static final void resetClientState(ScriptState state, int salt) {
 		try {
-			EntityDefinition.resetSettings(true, -2053187531);
+			ShapeEntry.resetSettings(true, -2053187531);
 			client.world.reset(1965422169);
 			Timer.sendMessage(-486920959);
 			client.chatEnabled = false;

@@ -5,10 +5,10 @@ package unnamed;
  * id order, so a caller may change the array it gets without affecting other callers.
  */
 public class TileOverlayType {
-	final int blendStart;
-	final int blendAmount;
-	final boolean flagA;
-	final boolean flagB;
+	final int startProgress;
+	final int progress;
+	final boolean useProgressBar;
+	final boolean showPercent;
 	final TextHelper startStyle;
 	final TextHelper endStyle;
 	public final int id;
@@ -42,8 +42,8 @@ public class TileOverlayType {
 	final static TileOverlayType TYPE_17 = new TileOverlayType(17, TextHelper.STYLE_SECONDARY, 100);
 
 	TileOverlayType(int id, TextHelper style, int blend) {
-		// Single-style form: start and end share the style and the blend value, flagA is true and
-		// flagB false. Only TYPE_6 and TYPE_9 set flagB.
+		// Single-style form: start and end share the style and the progress value, the progress bar is
+		// used and no percent is shown. Only TYPE_6 and TYPE_9 show the percent.
 		this(id, style, style, blend, blend, true, false);
 	}
 
@@ -58,10 +58,10 @@ public class TileOverlayType {
 			this.id = id * -1924390745;
 			this.startStyle = startStyle;
 			this.endStyle = endStyle;
-			this.blendStart = blendStart * 1449852003;
-			this.blendAmount = blendAmount * -1081117769;
-			this.flagA = flagA;
-			this.flagB = flagB;
+			this.startProgress = blendStart * 1449852003;
+			this.progress = blendAmount * -1081117769;
+			this.useProgressBar = flagA;
+			this.showPercent = flagB;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("jt.<init>(").append(')').toString());
 		}
@@ -176,8 +176,8 @@ public class TileOverlayType {
 					// Effect not playing yet: tick its timer. If the timer has passed the
 					// threshold (-1500 for kinds accepted by checkKind, -10 otherwise), it is
 					// dropped from the queue.
-					effect.timer -= 1903800995;
-					int remaining = -1468165877 * effect.timer;
+					effect.slot -= 1903800995;
+					int remaining = -1468165877 * effect.slot;
 					int threshold;
 					if (effect.checkKind(803849330)) {
 						if (arg != -1381376411) {
@@ -210,7 +210,7 @@ public class TileOverlayType {
 									}
 									continue;
 								}
-								effect.timer += effect.owner.getDelay() * 1903800995;
+								effect.slot += effect.owner.getDelay() * 1903800995;
 							} else if (effect.checkKind(-462916893)) {
 								if (arg != -1381376411) {
 									while (true) {
@@ -267,7 +267,7 @@ public class TileOverlayType {
 						}
 						// Plays only once the timer has gone below zero. unit 8192 is the centre
 						// pan.
-						if (effect.timer * -1468165877 < 0) {
+						if (effect.slot * -1468165877 < 0) {
 							int unit = 8192;
 							int volume = 0;
 							if (2120325895 * effect.depth != 0) {
@@ -295,7 +295,7 @@ public class TileOverlayType {
 
 											}
 										}
-										effect.timer = 524663491;
+										effect.slot = 524663491;
 										continue;
 									}
 									if (distance < 0) {

@@ -67,7 +67,7 @@ public class TooltipRenderer {
             int tooltipY = heightLayout.computeSpan(tooltipHeight, client.baseHeight * 877589035, (short) 245) + offsetY * 1855839763;
             // The background is inset by the corner sprite's size on every side so that it sits
             // between the corners rather than under them.
-            ctx.createTextureAlt(TooltipBackground.backgroundSprite, false).blit(tooltipX + TooltipCorners.cornerSprite.getCursor(), tooltipY + TooltipCorners.cornerSprite.getIndex(), tooltipWidth - TooltipCorners.cornerSprite.getCursor() * 2, tooltipHeight - TooltipCorners.cornerSprite.getIndex() * 2, 1, 0, 0);
+            ctx.createTextureAlt(TooltipBackground.backgroundSprite, false).drawTransformedImage(tooltipX + TooltipCorners.cornerSprite.getCursor(), tooltipY + TooltipCorners.cornerSprite.getIndex(), tooltipWidth - TooltipCorners.cornerSprite.getCursor() * 2, tooltipHeight - TooltipCorners.cornerSprite.getIndex() * 2, 1, 0, 0);
             // One corner sprite serves all four corners. rewind and markStart alter that shared
             // object between draws, so each draw depends on the calls before it, and the order
             // must stay as it is.
@@ -284,7 +284,7 @@ public class TooltipRenderer {
 
             int tooltipX = widthLayout.scaleDuration(tooltipWidth, client.baseWidth * 1428006787, (short) 9473) + offsetX * -1377368985;
             int tooltipY = heightLayout.computeSpan(tooltipHeight, client.baseHeight * 877589035, (short) 245) + offsetY * 1855839763;
-            ctx.createTextureAlt(TooltipBackground.backgroundSprite, false).blit(tooltipX + TooltipCorners.cornerSprite.getCursor(), tooltipY + TooltipCorners.cornerSprite.getIndex(), tooltipWidth - TooltipCorners.cornerSprite.getCursor() * 2, tooltipHeight - TooltipCorners.cornerSprite.getIndex() * 2, 1, 0, 0);
+            ctx.createTextureAlt(TooltipBackground.backgroundSprite, false).drawTransformedImage(tooltipX + TooltipCorners.cornerSprite.getCursor(), tooltipY + TooltipCorners.cornerSprite.getIndex(), tooltipWidth - TooltipCorners.cornerSprite.getCursor() * 2, tooltipHeight - TooltipCorners.cornerSprite.getIndex() * 2, 1, 0, 0);
             ctx.createTextureAlt(TooltipCorners.cornerSprite, true).moveTo(tooltipX, tooltipY);
             TooltipCorners.cornerSprite.rewind();
             ctx.createTextureAlt(TooltipCorners.cornerSprite, true).moveTo(tooltipWidth + tooltipX - borderSize, tooltipY);
@@ -366,7 +366,7 @@ public class TooltipRenderer {
 
             int tooltipX = widthLayout.scaleDuration(tooltipWidth, client.baseWidth * 1428006787, (short) 8538) + offsetX * -1377368985;
             int tooltipY = heightLayout.computeSpan(tooltipHeight, client.baseHeight * 877589035, (short) 245) + offsetY * 1855839763;
-            ctx.createTextureAlt(TooltipBackground.backgroundSprite, false).blit(tooltipX + TooltipCorners.cornerSprite.getCursor(), tooltipY + TooltipCorners.cornerSprite.getIndex(), tooltipWidth - TooltipCorners.cornerSprite.getCursor() * 2, tooltipHeight - TooltipCorners.cornerSprite.getIndex() * 2, 1, 0, 0);
+            ctx.createTextureAlt(TooltipBackground.backgroundSprite, false).drawTransformedImage(tooltipX + TooltipCorners.cornerSprite.getCursor(), tooltipY + TooltipCorners.cornerSprite.getIndex(), tooltipWidth - TooltipCorners.cornerSprite.getCursor() * 2, tooltipHeight - TooltipCorners.cornerSprite.getIndex() * 2, 1, 0, 0);
             ctx.createTextureAlt(TooltipCorners.cornerSprite, true).moveTo(tooltipX, tooltipY);
             TooltipCorners.cornerSprite.rewind();
             ctx.createTextureAlt(TooltipCorners.cornerSprite, true).moveTo(tooltipWidth + tooltipX - borderSize, tooltipY);
@@ -500,7 +500,7 @@ public class TooltipRenderer {
             ClientState.markEntitySeen(component, 16342619);
             // Change notifications go out only for a component with childIndex -1 and only when
             // the script context is not dynamic.
-            if (-1252490165 * component.childIndex == -1) {
+            if (-1252490165 * component.idKey == -1) {
                 if (guard == 2069561020) {
                     throw new IllegalStateException();
                 }
@@ -508,8 +508,8 @@ public class TooltipRenderer {
                     if (guard == 2069561020) {
                         return;
                     }
-                    ComponentNotifier.notifyChanged(component.id * 1933656117, (byte) -2);
-                    ComponentListeners.fireUpdate(1933656117 * component.id, (byte) -25);
+                    ComponentNotifier.notifyChanged(component.idHash * 1933656117, (byte) -2);
+                    ComponentListeners.fireUpdate(1933656117 * component.idHash, (byte) -25);
                 }
             }
         } catch (RuntimeException e) {

@@ -19,16 +19,16 @@ public class TripleLevels extends BaseLayer {
 
   @Override
   int[][] getColourRow(int i) {
-    // Rows are only refilled when the rasteriser reports them changed; otherwise the cached rows
+    // Rows are only refilled when altBuffer reports them dirty; otherwise the cached rows
     // are returned as they are.
-    int[][] result = rasteriser.getRows(i, (byte) -95);
-    if (rasteriser.changed) {
+    int[][] result = altBuffer.getRows(i, (byte) -95);
+    if (altBuffer.dirty) {
       int[] high = result[0];
       int[] mid = result[1];
       int[] low = result[2];
       // Every pixel in the row gets the same three constant levels, so the output is a flat
       // colour.
-      for (int j = 0; j < -1068605701 * geometry.width; j++) {
+      for (int j = 0; j < -1068605701 * Geometry.width; j++) {
         high[j] = 689366013 * highLevel;
         mid[j] = -1707762413 * midLevel;
         low[j] = -1905928821 * lowLevel;
@@ -86,15 +86,15 @@ public class TripleLevels extends BaseLayer {
   @Override
   int[][] getColourOutput(int i, byte b) {
     try {
-      int[][] result = rasteriser.getRows(i, (byte) -73);
-      if (rasteriser.changed) {
+      int[][] result = altBuffer.getRows(i, (byte) -73);
+      if (altBuffer.dirty) {
         if (b <= 103) {
           throw new IllegalStateException();
         }
         int[] high = result[0];
         int[] mid = result[1];
         int[] low = result[2];
-        for (int j = 0; j < -1068605701 * geometry.width; j++) {
+        for (int j = 0; j < -1068605701 * Geometry.width; j++) {
           if (b <= 103) {
             throw new IllegalStateException();
           }
@@ -138,12 +138,12 @@ public class TripleLevels extends BaseLayer {
 
   @Override
   int[][] fetchColourRow(int i) {
-    int[][] result = rasteriser.getRows(i, (byte) -94);
-    if (rasteriser.changed) {
+    int[][] result = altBuffer.getRows(i, (byte) -94);
+    if (altBuffer.dirty) {
       int[] high = result[0];
       int[] mid = result[1];
       int[] low = result[2];
-      for (int j = 0; j < -1068605701 * geometry.width; j++) {
+      for (int j = 0; j < -1068605701 * Geometry.width; j++) {
         high[j] = 689366013 * highLevel;
         mid[j] = -1707762413 * midLevel;
         low[j] = -1905928821 * lowLevel;

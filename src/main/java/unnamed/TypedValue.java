@@ -27,7 +27,7 @@ public class TypedValue {
 			component.posX = (state.intStack[state.intStackPointer * -1511128099]) * 518553581;
 			component.posY = (state.intStack[state.intStackPointer * -1511128099 + 1]) * -2039474345;
 			ClientState.markEntitySeen(component, 16342619);
-			if (0 == -1477635839 * component.pendingState) {
+			if (0 == -1477635839 * component.bitFlags) {
 				ArrayView.dispatchEvent(group, component, false, (byte) 109);
 			}
 		} catch (RuntimeException ex) {
@@ -94,7 +94,7 @@ public class TypedValue {
 					// Every index read is recorded here, whether the entity is new or existing.
 					client.indexSlots[(client.trackedCount += 2002898783) * -581940065 - 1] = index;
 					entity.updateCycle = client.currentCycle * 419838097;
-					if (entity.npcDef != null && entity.npcDef.isDirty(-1044430924)) {
+					if (entity.npcDef != null && entity.npcDef.hasAttachedObject(-1044430924)) {
 						if (guard >= 12) {
 							throw new IllegalStateException();
 						}
@@ -166,8 +166,8 @@ public class TypedValue {
 						client.extraIndices[(client.extraCount += 521191521) * -1954421855 - 1] = index;
 					}
 
-					entity.applySize(entity.npcDef.baseSize * 1221601589, -145685716);
-					entity.stepSize = (-1301928657 * entity.npcDef.stride << 3) * -685690785;
+					entity.applySize(entity.npcDef.mapIcon * 1221601589, -145685716);
+					entity.stepSize = (-1301928657 * entity.npcDef.clipMask << 3) * -685690785;
 					if (SIZE_21 != 0) {
 						if (guard >= 12) {
 							while (true) {
@@ -178,7 +178,7 @@ public class TypedValue {
 
 					// Coordinates are offsets from the local player's first history entry.
 					entity.teleport(teleportMode, ClientHolder.localPlayer.historyX[0] + dx, ClientHolder.localPlayer.historyY[0] + dy, hasDepth, entity.getDepth((byte) -44), -1674294592);
-					if (entity.npcDef.isDirty(1194510075)) {
+					if (entity.npcDef.hasAttachedObject(1194510075)) {
 						if (guard >= 12) {
 							throw new IllegalStateException();
 						}

@@ -75,7 +75,7 @@ public Codec getPrimaryState() {
 		try {
 			// Decodes the whole array. A null array fails on data.length, and the failure is
 			// wrapped.
-			return (EntityDefinition.decodeCp1252(data,
+			return (ShapeEntry.decodeCp1252(data,
 					0, data.length, 111314422));
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("hl.s(").append(')').toString());

@@ -107,6 +107,91 @@ public class Vector3 {
       this.tz = r20 * a0 + r21 * a1 + r22 * a2;
    }
 
+   /**
+    * Sets the transform to a rotation by angle radians about the unit axis (x, y, z), with no
+    * translation.
+    */
+   public final void setAxisAngle(float x, float y, float z, float angle) {
+      this.reset();
+      this.rotateAxis(x, y, z, angle);
+   }
+
+   /**
+    * Puts the translation at (x, y, z); the rotation is kept.
+    */
+   public final void setPosition(float x, float y, float z) {
+      this.tx = x;
+      this.ty = y;
+      this.tz = z;
+   }
+
+   /**
+    * Replaces this with this transform followed by other: the rotation becomes other's rotation
+    * times this one, and the translation is moved by other.
+    */
+   public final void multiply(Vector3 other) {
+      float a0 = this.m00;
+      float a1 = this.m10;
+      float a2 = this.m20;
+      this.m00 = other.m00 * a0 + other.m01 * a1 + other.m02 * a2;
+      this.m10 = other.m10 * a0 + other.m11 * a1 + other.m12 * a2;
+      this.m20 = other.m20 * a0 + other.m21 * a1 + other.m22 * a2;
+      a0 = this.m01;
+      a1 = this.m11;
+      a2 = this.m21;
+      this.m01 = other.m00 * a0 + other.m01 * a1 + other.m02 * a2;
+      this.m11 = other.m10 * a0 + other.m11 * a1 + other.m12 * a2;
+      this.m21 = other.m20 * a0 + other.m21 * a1 + other.m22 * a2;
+      a0 = this.m02;
+      a1 = this.m12;
+      a2 = this.m22;
+      this.m02 = other.m00 * a0 + other.m01 * a1 + other.m02 * a2;
+      this.m12 = other.m10 * a0 + other.m11 * a1 + other.m12 * a2;
+      this.m22 = other.m20 * a0 + other.m21 * a1 + other.m22 * a2;
+      a0 = this.tx;
+      a1 = this.ty;
+      a2 = this.tz;
+      this.tx = other.m00 * a0 + other.m01 * a1 + other.m02 * a2 + other.tx;
+      this.ty = other.m10 * a0 + other.m11 * a1 + other.m12 * a2 + other.ty;
+      this.tz = other.m20 * a0 + other.m21 * a1 + other.m22 * a2 + other.tz;
+   }
+
+   /**
+    * Replaces this with its inverse: the inverse of the 3x3 part, and the translation mapped back
+    * through it and negated. A transform with a zero determinant is left as it is.
+    */
+   public final void invert() {
+      float c00 = this.m11 * this.m22 - this.m12 * this.m21;
+      float c01 = this.m02 * this.m21 - this.m01 * this.m22;
+      float c02 = this.m01 * this.m12 - this.m02 * this.m11;
+      float c10 = this.m12 * this.m20 - this.m10 * this.m22;
+      float c11 = this.m00 * this.m22 - this.m02 * this.m20;
+      float c12 = this.m02 * this.m10 - this.m00 * this.m12;
+      float c20 = this.m10 * this.m21 - this.m11 * this.m20;
+      float c21 = this.m01 * this.m20 - this.m00 * this.m21;
+      float c22 = this.m00 * this.m11 - this.m01 * this.m10;
+      float det = this.m00 * c00 + this.m01 * c10 + this.m02 * c20;
+      if (det == 0.0F) {
+         return;
+      }
+      float scale = 1.0F / det;
+      this.m00 = c00 * scale;
+      this.m01 = c01 * scale;
+      this.m02 = c02 * scale;
+      this.m10 = c10 * scale;
+      this.m11 = c11 * scale;
+      this.m12 = c12 * scale;
+      this.m20 = c20 * scale;
+      this.m21 = c21 * scale;
+      this.m22 = c22 * scale;
+      float x = this.tx;
+      float y = this.ty;
+      float z = this.tz;
+      this.tx = -(this.m00 * x + this.m01 * y + this.m02 * z);
+      this.ty = -(this.m10 * x + this.m11 * y + this.m12 * z);
+      this.tz = -(this.m20 * x + this.m21 * y + this.m22 * z);
+   }
+
    public final void fromMatrix(Matrix matrix) {
       Quaternion q = matrix.rotation;
       float xx = q.x * q.x;

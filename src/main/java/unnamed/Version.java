@@ -17,5 +17,5 @@ public class Version {
 	/** Icons that text may embed; measured with the text. */
 	public static SizeMetrics[] iconSet;
 
-	public static ContainerRegistry largeRegistry;
+	public static LayerBase largeRegistry;
 }

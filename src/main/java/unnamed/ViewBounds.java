@@ -12,7 +12,7 @@ public class ViewBounds extends AudioSource {
 	int minX0;
 	int minY2;
 	int maxY2Limit;
-	CacheEntry2 owner;
+	MapEntity owner;
 
 	/**
 	 * Fields are used by position, not by name. In the second rectangle, maxY2 is the upper bound
@@ -83,7 +83,7 @@ public class ViewBounds extends AudioSource {
 	 * Each max field decodes to Integer.MIN_VALUE, because MIN_VALUE times any odd int stays
 	 * MIN_VALUE. Until the bounds are set, every coordinate above MIN_VALUE fails the upper tests.
 	 */
-	ViewBounds(CacheEntry2 def) {
+	ViewBounds(MapEntity def) {
 		try {
 			minX0 = -679077023;
 			maxX0 = Integer.MIN_VALUE;

@@ -186,7 +186,7 @@ public class ViewController implements LoadingElement {
             entry = (FlagRange) client.valueList.next(541265967);
          }
          script.intStack[-1511128099 * (script.intStackPointer -= 1190957963) - 1]
-            = entry.id * -347017045;
+            = entry.y * -347017045;
       } catch (RuntimeException runtimeexception) {
          throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("fo.amo(").append(')').toString());
       }
@@ -208,14 +208,14 @@ public class ViewController implements LoadingElement {
             if (guard != -1259026182) {
                while (true) {}
             }
-            CameraState.focalX = 1747885824 + 1036100096 * SceneFocus.focusX;
-            CameraPosition.focalY = (-605412096 + GameConstants.lastTick * -15247872);
+            CameraState.total = 1747885824 + 1036100096 * SceneFocus.focusX;
+            CameraPosition.cameraZ = (-605412096 + GameConstants.lastTick * -15247872);
             // The pending count is derived from the scene lookup at the new focal point, minus the
             // focus height. This uses the focal values assigned just above, so their order
             // matters.
             SceneGrid.pendingCount
-               = (SceneObjectTask.getSceneObject(CameraState.focalX * 1835232607,
-                                                 CameraPosition.focalY
+               = (SceneObjectTask.getSceneObject(CameraState.total * 1835232607,
+                                                 CameraPosition.cameraZ
                                                     * 1478762925,
                                                  986405007 * WorldState.plane,
                                                  -660549476)

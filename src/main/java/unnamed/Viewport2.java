@@ -166,7 +166,7 @@ public class Viewport2 implements IntSource {
          // The stage did not change during advanceState, so its primary text and interpolated
          // progress are shown.
          if (state == Browser.currentState) {
-            Frame2.text = Browser.currentState.primaryText.format(ClientUtils.renderer, -1932503442);
+            Frame2.statusText = Browser.currentState.primaryText.format(ClientUtils.renderer, -1932503442);
             if (Browser.currentState.useProgressBar) {
                if(guard != 16777472) {
                   return;
@@ -178,7 +178,7 @@ public class Viewport2 implements IntSource {
             }
 
             if (Browser.currentState.showPercent) {
-               Frame2.text = Frame2.text + 1218606975 * OverlayRenderer.drawCount + "%";
+               Frame2.statusText = Frame2.statusText + 1218606975 * OverlayRenderer.drawCount + "%";
             }
          } else if (Browser.currentState == TileOverlayType.TYPE_C) {
             if(guard != 16777472) {
@@ -190,13 +190,13 @@ public class Viewport2 implements IntSource {
          } else {
             // The stage has changed, so the finished stage's secondary text and final progress are
             // shown.
-            Frame2.text = state.secondaryText.format(ClientUtils.renderer, -2032872076);
+            Frame2.statusText = state.secondaryText.format(ClientUtils.renderer, -2032872076);
             if (Browser.currentState.showPercent) {
                if(guard != 16777472) {
                   return;
                }
 
-               Frame2.text = Frame2.text + (-1111041529) * state.progress + "%";
+               Frame2.statusText = Frame2.statusText + (-1111041529) * state.progress + "%";
             }
 
             OverlayRenderer.drawCount = 988488057 * state.progress;
@@ -223,7 +223,7 @@ public class Viewport2 implements IntSource {
                throw new IllegalStateException();
             }
 
-            GameLoader.loaderTask.update(MovementSync.lastUpdate * -1126316065838420463L, Frame2.text, 1218606975 * OverlayRenderer.drawCount, Browser.currentState, (byte) -36);
+            GameLoader.loaderTask.update(MovementSync.lastUpdate * -1126316065838420463L, Frame2.statusText, 1218606975 * OverlayRenderer.drawCount, Browser.currentState, (byte) -36);
             if (null != GameLoader.tasks) {
                // Begins after the current loaderIndex. Because the index grows inside the loop,
                // several consecutive tasks can start in one call.

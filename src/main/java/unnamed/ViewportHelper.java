@@ -672,7 +672,7 @@ public final class ViewportHelper {
 	 * Returns false and draws nothing when the renderer is not enabled or any tile is not yet
 	 * loaded. Returns true once the map and marker lists are rebuilt.
 	 */
-	static boolean renderRegionMap(Renderer renderer, int level, int guard) {
+	static boolean renderRegionMap(RenderContext renderer, int level, int guard) {
 		try {
 			Clock3.currentTimeAdjusted((byte) 69);
 			if (!renderer.isEnabledFor(63589402)) {

@@ -124,12 +124,12 @@ public class ViewportY extends BaseLayer {
 
     @Override
     int[][] sampleRows(int y) {
-        int[][] basePixels = Rasteriser.getRows(y, (byte) -46);
+        int[][] basePixels = this.altBuffer.getRows(y, (byte) -46);
 
         // Buffers are refilled only when rowChanged is set, otherwise they are returned as they
         // were. The source row is y times cachedSize over secondLength, times the stride: with 128
         // and 256, y = 100 maps to row 50, starting at index 6400.
-        if (Rasteriser.rowChanged) {
+        if (this.altBuffer.dirty) {
             // Scale the source row when the target height differs from the sprite size
             int scaledY =
                 ((Geometry.secondLength * -307356953 != -1864723607 * this.cachedSize) ? -1864723607
@@ -175,9 +175,9 @@ public class ViewportY extends BaseLayer {
     @Override
     int[][] sampleColumns(int x) {
         // Same buffers, scaling and channel layout as sampleRows, with x taking the place of y.
-        int[][] basePixels = Rasteriser.getRows(x, (byte) -41);
+        int[][] basePixels = this.altBuffer.getRows(x, (byte) -41);
 
-        if (Rasteriser.rowChanged) {
+        if (this.altBuffer.dirty) {
             int scaledX =
                 ((Geometry.secondLength * -307356953 != -1864723607 * this.cachedSize) ? -1864723607
                     * this.cachedSize * x
@@ -317,9 +317,9 @@ public class ViewportY extends BaseLayer {
     @Override
     int[][] sampleRowsAt(int y, byte check) {
         try {
-            int[][] basePixels = Rasteriser.getRows(y, (byte) -23);
+            int[][] basePixels = this.altBuffer.getRows(y, (byte) -23);
 
-            if (Rasteriser.rowChanged) {
+            if (this.altBuffer.dirty) {
                 if (Geometry.secondLength * -307356953 != -1864723607 * this.cachedSize && check <= 103) {
                     throw new IllegalStateException();
                 }

@@ -108,7 +108,7 @@ public class WidgetOpcodes {
 						spriteId);
 			}
 	
-			Vector3 model = anchor.getTransform().translation;
+			Location model = anchor.getTransform().translation;
 			Projection.project(anchor.level,
 					(int) model.x,
 					(int) model.z,

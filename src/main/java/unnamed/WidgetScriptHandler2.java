@@ -275,7 +275,7 @@ public class WidgetScriptHandler2 implements Widget2 {
 	final GameConfig config;
 	final Archive primaryLoader;
 	final Archive secondaryLoader;
-	ContainerRegistry script;
+	LayerBase script;
 	static boolean initialized = false;
 
 	WidgetScriptHandler2(Archive primaryLoader, Archive secondaryLoader, GameConfig config) {

@@ -26,9 +26,9 @@ public class World extends Renderer implements RenderCallbacks {
     * them and teardown disposes them.
     */
    NodeList targetList = new NodeList();
-   Buffer defaultProjection;
+   Vector3 defaultProjection;
    float halfHeight;
-   Buffer projection;
+   Vector3 projection;
    static int[] sharedIntBuffer;
    static final int CONTEXT_COUNT = 4;
    static final int SCRATCH_CAPACITY = 24573;
@@ -111,7 +111,7 @@ public class World extends Renderer implements RenderCallbacks {
    @Override
    public native void c(int x, int y, int color);
 
-   native void R(int x, int y, int width, int height, int color, int mode, FogHelper sprite, int spriteX, int spriteY);
+   native void R(int x, int y, int width, int height, int color, int mode, GlyphStyle sprite, int spriteX, int spriteY);
 
    native void AA(float[] matrix);
 
@@ -373,12 +373,12 @@ public class World extends Renderer implements RenderCallbacks {
    public void enableAll() {}
 
    @Override
-   public Buffer getModelView() {
+   public Vector3 getModelView() {
       return this.projection;
    }
 
    @Override
-   public void drawScaledSprite(int x, int y, int width, int height, int color, int mode, FogHelper sprite, int spriteX, int spriteY, int clipX, int clipY, int clipMode) {}
+   public void drawScaledSprite(int x, int y, int width, int height, int color, int mode, GlyphStyle sprite, int spriteX, int spriteY, int clipX, int clipY, int clipMode) {}
 
    @Override
    public native void GA(float x, float y);
@@ -448,13 +448,13 @@ public class World extends Renderer implements RenderCallbacks {
    }
 
    @Override
-   public void drawScaled(int x, int y, int width, int height, int color, int mode, FogHelper sprite, int spriteX, int spriteY) {
+   public void drawScaled(int x, int y, int width, int height, int color, int mode, GlyphStyle sprite, int spriteX, int spriteY) {
       this.R(x, y, width, height, color, mode, sprite, spriteX, spriteY);
    }
 
    @Override
-   public final void setLight(int index, Vector3i direction) {
-      this.JA(index, direction.x * 104022883, direction.y * -1699682949, direction.z * 827363645);
+   public final void setLight(int index, Position direction) {
+      this.JA(index, direction.regionId * 104022883, direction.planeKey * -1699682949, direction.rowKey * 827363645);
    }
 
    /**
@@ -466,7 +466,7 @@ public class World extends Renderer implements RenderCallbacks {
    }
 
    @Override
-   public void drawTransformedSprite(int x, int y, int width, int height, int color, int mode, FogHelper sprite, int spriteX, int spriteY, int clipX, int clipY, int clipMode) {}
+   public void drawTransformedSprite(int x, int y, int width, int height, int color, int mode, GlyphStyle sprite, int spriteX, int spriteY, int clipX, int clipY, int clipMode) {}
 
    @Override
    public DrawSurface newDrawSurface(SurfaceSource source, int x, int y, int width, int height) {
@@ -566,12 +566,12 @@ public class World extends Renderer implements RenderCallbacks {
     * Bound to the current renderTarget, so it follows whichever context was set last.
     */
    @Override
-   public FogHelper createFog(int width, int height, int[] first, int[] second) {
+   public GlyphStyle createFog(int width, int height, int[] first, int[] second) {
       return new SoftwareFogHelper(this, this.renderTarget, width, height, first, second);
    }
 
    @Override
-   public FogHelper buildFog(int width, int height, int[] first, int[] second) {
+   public GlyphStyle buildFog(int width, int height, int[] first, int[] second) {
       return new SoftwareFogHelper(this, this.renderTarget, width, height, first, second);
    }
 
@@ -629,7 +629,7 @@ public class World extends Renderer implements RenderCallbacks {
    }
 
    @Override
-   public Buffer getProjection() {
+   public Vector3 getProjection() {
       return this.projection;
    }
 
@@ -661,7 +661,7 @@ public class World extends Renderer implements RenderCallbacks {
     * Skipping the rebuild would leave projections and outcodes on the old matrix.
     */
    @Override
-   public void setBaseProjection(Buffer buffer) {
+   public void setBaseProjection(Vector3 buffer) {
       this.defaultProjection = buffer;
       this.modelViewMatrix.setFrom(buffer);
       this.AA(this.modelViewMatrix.elements);
@@ -806,8 +806,8 @@ public class World extends Renderer implements RenderCallbacks {
    public native void O();
 
    @Override
-   public final void setWrapMode(int slot, Vector3i type) {
-      this.M(slot, type.x * 104022883, type.y * -1699682949, type.z * 827363645);
+   public final void setWrapMode(int slot, Position type) {
+      this.M(slot, type.regionId * 104022883, type.planeKey * -1699682949, type.rowKey * 827363645);
    }
 
    native void M(int index, int x, int y, int z);
@@ -986,7 +986,7 @@ public class World extends Renderer implements RenderCallbacks {
    }
 
    @Override
-   public void blitScaled(int x, int y, int width, int height, int color, int mode, FogHelper sprite, int spriteX, int spriteY) {
+   public void blitScaled(int x, int y, int width, int height, int color, int mode, GlyphStyle sprite, int spriteX, int spriteY) {
       this.R(x, y, width, height, color, mode, sprite, spriteX, spriteY);
    }
 
@@ -1101,7 +1101,7 @@ public class World extends Renderer implements RenderCallbacks {
    native void YA(int x1, int y1, int x2, int y2, int color, int mode);
 
    @Override
-   public FogHelper newFog(int width, int height, int[] first, int[] second) {
+   public GlyphStyle newFog(int width, int height, int[] first, int[] second) {
       return new SoftwareFogHelper(this, this.renderTarget, width, height, first, second);
    }
 
@@ -1227,12 +1227,12 @@ public class World extends Renderer implements RenderCallbacks {
    native void kb(int x, int y, int width, int height, int color);
 
    @Override
-   public void drawStretched(int x, int y, int width, int height, int color, int mode, FogHelper sprite, int spriteX, int spriteY) {
+   public void drawStretched(int x, int y, int width, int height, int color, int mode, GlyphStyle sprite, int spriteX, int spriteY) {
       this.R(x, y, width, height, color, mode, sprite, spriteX, spriteY);
    }
 
    @Override
-   public void renderScaled(int x, int y, int width, int height, int color, int mode, FogHelper sprite, int spriteX, int spriteY) {
+   public void renderScaled(int x, int y, int width, int height, int color, int mode, GlyphStyle sprite, int spriteX, int spriteY) {
       this.R(x, y, width, height, color, mode, sprite, spriteX, spriteY);
    }
 
@@ -1245,7 +1245,7 @@ public class World extends Renderer implements RenderCallbacks {
    public native void fg(int x, int y, int width, int height, int color, int mode);
 
    @Override
-   public void drawBlendedSprite(int x, int y, int width, int height, int color, int mode, FogHelper sprite, int spriteX, int spriteY, int clipX, int clipY, int clipMode) {}
+   public void drawBlendedSprite(int x, int y, int width, int height, int color, int mode, GlyphStyle sprite, int spriteX, int spriteY, int clipX, int clipY, int clipMode) {}
 
    /**
     * Throws NullPointerException when the calling thread has no context.
@@ -1375,7 +1375,7 @@ public class World extends Renderer implements RenderCallbacks {
    native void oj(float[] matrix);
 
    @Override
-   public FogHelper makeFog(int width, int height, int[] first, int[] second) {
+   public GlyphStyle makeFog(int width, int height, int[] first, int[] second) {
       return new SoftwareFogHelper(this, this.renderTarget, width, height, first, second);
    }
 
@@ -1415,7 +1415,7 @@ public class World extends Renderer implements RenderCallbacks {
    }
 
    @Override
-   public native void gw(int index, FogHelper sprite, int x, int y);
+   public native void gw(int index, GlyphStyle sprite, int x, int y);
 
    native void q(TextureManager manager, int count, int flags);
 
@@ -1560,27 +1560,27 @@ public class World extends Renderer implements RenderCallbacks {
    }
 
    @Override
-   public Buffer getProjectionMatrix() {
+   public Vector3 getProjectionMatrix() {
       return this.projection;
    }
 
    @Override
-   public Buffer getPixelState() {
+   public Vector3 getPixelState() {
       return this.projection;
    }
 
    @Override
-   public Buffer getFontState() {
+   public Vector3 getFontState() {
       return this.projection;
    }
 
    @Override
-   public Buffer getProjectionB() {
+   public Vector3 getProjectionB() {
       return this.projection;
    }
 
    @Override
-   public native void gf(int index, FogHelper sprite, int x, int y);
+   public native void gf(int index, GlyphStyle sprite, int x, int y);
 
    @Override
    public int getMinSize() {
@@ -1672,7 +1672,7 @@ public class World extends Renderer implements RenderCallbacks {
     * Same steps as setBaseProjection.
     */
    @Override
-   public void applyProjection(Buffer buffer) {
+   public void applyProjection(Vector3 buffer) {
       this.defaultProjection = buffer;
       this.modelViewMatrix.setFrom(buffer);
       this.AA(this.modelViewMatrix.elements);
@@ -1683,7 +1683,7 @@ public class World extends Renderer implements RenderCallbacks {
     * Same steps as setBaseProjection.
     */
    @Override
-   public void updateProjection(Buffer buffer) {
+   public void updateProjection(Vector3 buffer) {
       this.defaultProjection = buffer;
       this.modelViewMatrix.setFrom(buffer);
       this.AA(this.modelViewMatrix.elements);
@@ -1691,12 +1691,12 @@ public class World extends Renderer implements RenderCallbacks {
    }
 
    @Override
-   public Buffer getOrigin() {
+   public Vector3 getOrigin() {
       return this.defaultProjection;
    }
 
    @Override
-   public Buffer getCurrentState() {
+   public Vector3 getCurrentState() {
       return this.defaultProjection;
    }
 
@@ -1753,14 +1753,14 @@ public class World extends Renderer implements RenderCallbacks {
          this.ownsResources = true;
          this.modelMatrix = new BufferBank();
          new LookupTables();
-         this.projection = new Buffer();
+         this.projection = new Vector3();
          new TrigTables();
          // All three banks must exist before setBaseProjection, which multiplies them into
          // transformMatrix.
          this.modelViewMatrix = new BufferBank();
          this.projectionMatrix = new BufferBank();
          this.transformMatrix = new BufferBank();
-         this.setBaseProjection(new Buffer());
+         this.setBaseProjection(new Vector3());
          // Replaces the projection bank made above and rebuilds transformMatrix again with the new
          // one.
          this.applyProjectionMatrix(new BufferBank());
@@ -1880,13 +1880,13 @@ public class World extends Renderer implements RenderCallbacks {
    public native void fi(int x, int y, int width, int color, int mode);
 
    @Override
-   public final void setFilterMode(int slot, Vector3i filter) {
-      this.M(slot, filter.x * 104022883, filter.y * -1699682949, filter.z * 827363645);
+   public final void setFilterMode(int slot, Position filter) {
+      this.M(slot, filter.regionId * 104022883, filter.planeKey * -1699682949, filter.rowKey * 827363645);
    }
 
    @Override
-   public final void applyAmbient(int slot, Vector3i vector) {
-      this.M(slot, vector.x * 104022883, vector.y * -1699682949, vector.z * 827363645);
+   public final void applyAmbient(int slot, Position vector) {
+      this.M(slot, vector.regionId * 104022883, vector.planeKey * -1699682949, vector.rowKey * 827363645);
    }
 
    @Override
@@ -1895,15 +1895,15 @@ public class World extends Renderer implements RenderCallbacks {
    }
 
    @Override
-   public final void setLightVector(int index, Vector3i direction) {
-      this.JA(index, direction.x * 104022883, direction.y * -1699682949, direction.z * 827363645);
+   public final void setLightVector(int index, Position direction) {
+      this.JA(index, direction.regionId * 104022883, direction.planeKey * -1699682949, direction.rowKey * 827363645);
    }
 
    @Override
    public native void fp(int x, int y, int width, int color, int mode);
 
    @Override
-   public native void DA(int index, FogHelper sprite, int x, int y);
+   public native void DA(int index, GlyphStyle sprite, int x, int y);
 
    @Override
    public native void ja();
@@ -2113,7 +2113,7 @@ public class World extends Renderer implements RenderCallbacks {
    }
 
    @Override
-   public FogHelper allocFog(int width, int height, int[] first, int[] second) {
+   public GlyphStyle allocFog(int width, int height, int[] first, int[] second) {
       return new SoftwareFogHelper(this, this.renderTarget, width, height, first, second);
    }
 
@@ -2133,8 +2133,8 @@ public class World extends Renderer implements RenderCallbacks {
    public void setWireframe(boolean state) {}
 
    @Override
-   public final void updateAmbient(int slot, Vector3i vector) {
-      this.M(slot, vector.x * 104022883, vector.y * -1699682949, vector.z * 827363645);
+   public final void updateAmbient(int slot, Position vector) {
+      this.M(slot, vector.regionId * 104022883, vector.planeKey * -1699682949, vector.rowKey * 827363645);
    }
 
    @Override
@@ -2143,19 +2143,19 @@ public class World extends Renderer implements RenderCallbacks {
    native void og();
 
    @Override
-   public final void applyLight(int index, Vector3i direction) {
-      this.JA(index, direction.x * 104022883, direction.y * -1699682949, direction.z * 827363645);
+   public final void applyLight(int index, Position direction) {
+      this.JA(index, direction.regionId * 104022883, direction.planeKey * -1699682949, direction.rowKey * 827363645);
    }
 
    @Override
-   public void paintScaled(int x, int y, int width, int height, int color, int mode, FogHelper sprite, int spriteX, int spriteY) {
+   public void paintScaled(int x, int y, int width, int height, int color, int mode, GlyphStyle sprite, int spriteX, int spriteY) {
       this.R(x, y, width, height, color, mode, sprite, spriteX, spriteY);
    }
 
    native void k();
 
    @Override
-   public Buffer getPipeline() {
+   public Vector3 getPipeline() {
       return this.defaultProjection;
    }
 
@@ -2399,8 +2399,8 @@ public class World extends Renderer implements RenderCallbacks {
    native void ob(float[] matrix);
 
    @Override
-   public final void updateLight(int index, Vector3i direction) {
-      this.JA(index, direction.x * 104022883, direction.y * -1699682949, direction.z * 827363645);
+   public final void updateLight(int index, Position direction) {
+      this.JA(index, direction.regionId * 104022883, direction.planeKey * -1699682949, direction.rowKey * 827363645);
    }
 
    @Override

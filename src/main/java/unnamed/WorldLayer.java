@@ -300,7 +300,7 @@ public class WorldLayer {
                if(regions[i].lookupHandle(958560564).kind * 1913856307 == 1) {
                   if(GameState.bufferOffset * -1934226901 < 32) {
                      created = new LayerEntry(regions[i], this);
-                     GameState.buffer.insertNode(created, regions[i].key * 1647563741);
+                     GameState.buffer.insertNode(created, regions[i].worldId * 1647563741);
                      GameState.bufferOffset -= 1734318973;
                   }
                }
@@ -406,7 +406,7 @@ public class WorldLayer {
                if(regions[i].lookupHandle(1298032141).kind * 1913856307 == 1) {
                   if(GameState.bufferOffset * -1934226901 < 32) {
                      created = new LayerEntry(regions[i], this);
-                     GameState.buffer.insertNode(created, regions[i].key * 1647563741);
+                     GameState.buffer.insertNode(created, regions[i].worldId * 1647563741);
                      GameState.bufferOffset -= 1734318973;
                   }
                }
@@ -676,7 +676,7 @@ public class WorldLayer {
                if(regions[i].lookupHandle(1502041294).kind * 1913856307 == 1) {
                   if(GameState.bufferOffset * -1934226901 < 32) {
                      created = new LayerEntry(regions[i], this);
-                     GameState.buffer.insertNode(created, regions[i].key * 1647563741);
+                     GameState.buffer.insertNode(created, regions[i].worldId * 1647563741);
                      GameState.bufferOffset -= 1734318973;
                   }
                }
@@ -733,7 +733,7 @@ public class WorldLayer {
                if(regions[i].lookupHandle(1129187545).kind * 1913856307 == 1) {
                   if(GameState.bufferOffset * -1934226901 < 32) {
                      created = new LayerEntry(regions[i], this);
-                     GameState.buffer.insertNode(created, regions[i].key * 1647563741);
+                     GameState.buffer.insertNode(created, regions[i].worldId * 1647563741);
                      GameState.bufferOffset -= 1734318973;
                   }
                }

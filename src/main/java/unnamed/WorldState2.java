@@ -1057,6 +1057,16 @@ public class WorldState2 extends AudioSource {
 		}
 	}
 
+	/** saveToBuffer under the name the login code uses. */
+	public ByteBuffer encode(byte code) {
+		return saveToBuffer(code);
+	}
+
+	/** saveToBuffer under the name the second copy of the login code uses. */
+	public ByteBuffer serialize(byte code) {
+		return saveToBuffer(code);
+	}
+
 	public ByteBuffer saveToBuffer(byte code) {
 		try {
 			// Makes 36 writeByte calls (version byte plus 35 fields) into a buffer sized 40, the
@@ -1611,7 +1621,7 @@ public class WorldState2 extends AudioSource {
 		}
 	}
 
-	public LoadMode getLoadMode() {
+	public LoadMode getLoadMode(byte code) {
 		return connection;
 	}
 

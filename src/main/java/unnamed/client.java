@@ -85,13 +85,13 @@ public final class client extends ClientBase {
 	public static RecordDef[] cachedSprites = new RecordDef[50];
 	public static Calendar calendar;
 	public static float cameraAngle;
-	public static Buffer cameraAngles;
+	public static Vector3 cameraAngles;
 	public static boolean cameraDirty;
 	public static boolean[] cameraFlags = new boolean[5];
 	public static boolean cameraFrozen;
 	public static float cameraHeight;
 	public static int cameraJitterTimer;
-	public static Buffer cameraOffset;
+	public static Vector3 cameraOffset;
 	public static int cameraOffset2;
 	public static int cameraOffset2Step;
 	public static float[] cameraOffset3 = new float[2];
@@ -108,7 +108,7 @@ public final class client extends ClientBase {
 	public static boolean cameraRotateLocked;
 	public static NodeList cameraState = new NodeList();
 	public static int cameraTargetIndex;
-	public static Buffer cameraTransform;
+	public static Vector3 cameraTransform;
 	public static float cameraVelocityX;
 	public static float cameraVelocityY;
 	public static float cameraX;
@@ -157,7 +157,7 @@ public final class client extends ClientBase {
 	public static int compassValue;
 	public static ComponentStyle[] componentStyles;
 	public static Object[] configDump;
-	public static ScriptHandler2[] configEntries = new ScriptHandler2[100];
+	public static ScriptHandler2[] configEntries = new IgnoredPlayer[100];
 	public static Object configProvider;
 	public static Object connectionBuffer;
 	public static int connectionTimer;
@@ -306,7 +306,7 @@ public final class client extends ClientBase {
 	public static String hoverTextSecondary;
 	public static int hoverX;
 	public static int idleCounter;
-	public static IgnoredPlayer[] ignores = new IgnoredPlayer[100];
+	public static IgnoredPlayer[] ignores = (IgnoredPlayer[]) configEntries;
 	public static Actor[] indexedActors;
 	public static EntryStore indexedNodes = new EntryStore(64);
 	public static boolean inputLocked;
@@ -789,10 +789,10 @@ public final class client extends ClientBase {
 	static void configureEndpoints() {
 		EntryTable.createEntry(SERVER_WORLD, SERVER_HOST);
 		EntryTable.setHost(SERVER_HOST, SERVER_WORLD);
-		StateReset.primaryEndpoint = createEndpoint();
-		StateReset.secondaryEndpoint = createEndpoint();
-		StateReset.defaultEndpoint = createEndpoint();
-		StateReset.currentEndpoint = StateReset.primaryEndpoint;
+		Servers.gameServer = createEndpoint();
+		Servers.lobbyServer = createEndpoint();
+		Servers.defaultWorld = createEndpoint();
+		Servers.currentWorld = Servers.gameServer;
 		worldId = SERVER_WORLD * -510052957;
 	}
 
@@ -858,7 +858,7 @@ public final class client extends ClientBase {
 		int group = component.idHash * 1933656117 >>> 16;
 		for (AudioSource node = subInterfaces.firstNode((byte) 0); node != null; node = subInterfaces.nextNode(541265967)) {
 			FlagRange subInterface = (FlagRange) node;
-			if (subInterface.groupId * -347017045 == group) {
+			if (subInterface.y * -347017045 == group) {
 				return Codec.getEntry((int) (node.key * -535558226296878409L), -1543104455);
 			}
 		}

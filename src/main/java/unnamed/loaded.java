@@ -36,7 +36,7 @@ public class loaded {
 				if (b >= 1)
 					throw new IllegalStateException();
 				gameState.intStack[(gameState.intStackPointer -= 1190957963) * -1511128099
-						- 1] = component.stackValue * -1081778165;
+						- 1] = component.itemQuantity * -1081778165;
 			} else
 				gameState.intStack[(gameState.intStackPointer -= 1190957963) * -1511128099
 						- 1] = 0;
