@@ -31,7 +31,7 @@ public abstract class Actor extends AreaBlock {
    public int[] queueDeadline;
    public int[] queueParamA;
    public int[] queueParamB;
-   public Queue actorList;
+   public NodeList actorList;
    public int lastTint;
    public byte animMode;
    public int animLength;
@@ -86,6 +86,11 @@ public abstract class Actor extends AreaBlock {
     * index * -1555217709); players read their own slot against client.localPlayerIndex.
     */
    public int index;
+   /**
+    * Sequence ids of the idle/movement animation per step kind, as the last animation update set
+    * them (ObjectEventTask keeps the caller's array); cleared when a step interrupts the sequence.
+    */
+   public int[] animFrames;
 
    /**
     * Does nothing until the pending model resolves. Calling isModelLoaded may also load it as a
@@ -160,7 +165,7 @@ public abstract class Actor extends AreaBlock {
       }
    }
 
-   abstract int getDefinitionId(short guard);
+   abstract int getSequence(short guard);
 
    public void sendMoveCommandAlt(int id, int delay, boolean enabled) {
       if(!this.isModelLoaded(2068666783)) {
@@ -312,7 +317,7 @@ public abstract class Actor extends AreaBlock {
     * transform, then feeds them to one shared ParticleSystem. When paused, the system is only
     * advanced in time. Its bounds are refreshed in both cases.
     */
-   void updateParticles(RenderContext context, RenderBase2[] models, Vector3 transform, boolean paused, int guard) {
+   void updateModels(RenderContext context, RenderBase2[] models, Vector3 transform, boolean paused, int guard) {
       try {
          if(!paused) {
             int emitterTotal = 0;
@@ -465,7 +470,7 @@ public abstract class Actor extends AreaBlock {
                }
             }
 
-            this.particleSystem.setOffset(this.plane, this.minTileX, this.maxTileX, this.minTileZ, this.maxTileZ);
+            this.particleSystem.setOffset(this.plane, this.minX, this.maxX, this.minZ, this.maxZ);
          }
       } catch(RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("alt.a(").append(')').toString());
@@ -555,10 +560,10 @@ public abstract class Actor extends AreaBlock {
       // stored as shorts.
       int radius = 240 + (1927801459 * this.cameraZoom - 1 << 8);
       Location position = this.getTransform().position;
-      this.minTileX = (short)((int)position.x - radius >> 9);
-      this.minTileZ = (short)((int)position.z - radius >> 9);
-      this.maxTileX = (short)((int)position.x + radius >> 9);
-      this.maxTileZ = (short)((int)position.z + radius >> 9);
+      this.minX = (short)((int)position.x - radius >> 9);
+      this.minZ = (short)((int)position.z - radius >> 9);
+      this.maxX = (short)((int)position.x + radius >> 9);
+      this.maxZ = (short)((int)position.z + radius >> 9);
    }
 
    /**
@@ -572,14 +577,14 @@ public abstract class Actor extends AreaBlock {
    public final void insertEntry(int typeId, int cycle, int duration, int delay, int fill, int targetFill, byte guard) {
       try {
          LocSlots type = EntryLoaders.npcEntries.get(typeId, 1390990260);
-         ObjectEntry insertAfter = null;
-         ObjectEntry evictable = null;
+         ActorEffect insertAfter = null;
+         ActorEffect evictable = null;
          // The new type's own priority is the starting bar, so only entries ranked strictly higher
          // can be evicted.
          int highestPriority = 656904649 * type.flagB;
          int count = 0;
 
-         for(ObjectEntry entry = (ObjectEntry)this.actorList.first(-1354389319); null != entry; entry = (ObjectEntry)this.actorList.next(1751077045)) {
+         for(ActorEffect entry = (ActorEffect)this.actorList.first(-1354389319); null != entry; entry = (ActorEffect)this.actorList.next(1751077045)) {
             if(guard == 9) {
                while(true) {
                }
@@ -629,7 +634,7 @@ public abstract class Actor extends AreaBlock {
             }
          }
 
-         ObjectEntry created = new ObjectEntry(type);
+         ActorEffect created = new ActorEffect(type);
          // No smaller or equal displayOrder exists, so the new entry goes first via add.
          if(insertAfter == null) {
             this.actorList.add(created, -1808309564);
@@ -661,7 +666,7 @@ public abstract class Actor extends AreaBlock {
       try {
          LocSlots type = EntryLoaders.npcEntries.get(typeId, 1390990260);
 
-         for(ObjectEntry entry = (ObjectEntry)this.actorList.first(-740475579); entry != null; entry = (ObjectEntry)this.actorList.next(1940925773)) {
+         for(ActorEffect entry = (ActorEffect)this.actorList.first(-740475579); entry != null; entry = (ActorEffect)this.actorList.next(1940925773)) {
             if(type == entry.type) {
                entry.unlink(-2114190739);
                return;
@@ -676,7 +681,7 @@ public abstract class Actor extends AreaBlock {
     * Same height rule as getDisplayHeight.
     */
    @Override
-   public int getHeightAboveGround(byte guard) {
+   public int getHeightAt(byte guard) {
       try {
          Definition definition = this.getDefinition(189711085);
          int height;
@@ -769,7 +774,7 @@ public abstract class Actor extends AreaBlock {
    public final void removeEntry(int typeId) {
       LocSlots type = EntryLoaders.npcEntries.get(typeId, 1390990260);
 
-      for(ObjectEntry entry = (ObjectEntry)this.actorList.first(1157647331); entry != null; entry = (ObjectEntry)this.actorList.next(1402013777)) {
+      for(ActorEffect entry = (ActorEffect)this.actorList.first(1157647331); entry != null; entry = (ActorEffect)this.actorList.next(1402013777)) {
          if(type == entry.type) {
             entry.unlink(-2001421186);
             return;
@@ -811,7 +816,7 @@ public abstract class Actor extends AreaBlock {
     * Rebuilds overlays[1..4] from attachments. Slots map to part codes 0 -> 2, 1 -> 5, 2 -> 1, 3 ->
     * 7. A slot with id -1 or an inactive animation clears its overlay.
     */
-   void buildSlotModels(RenderContext context, Definition definition, int flags, int tiltX, int tiltZ, int yaw, short guard) {
+   void applyEquipment(RenderContext context, Definition definition, int flags, int tiltX, int tiltZ, int yaw, short guard) {
       try {
          for(int slot = 0; slot < this.attachments.length; ++slot) {
             if(guard == 16384) {
@@ -1075,8 +1080,8 @@ public abstract class Actor extends AreaBlock {
       try {
          Location position = this.getTransform().position;
          // The centre of the current tile bounds is passed to the height lookup as a hint.
-         int centerX = this.minTileX + this.maxTileX >> 1;
-         int centerZ = this.minTileZ + this.maxTileZ >> 1;
+         int centerX = this.minX + this.maxX >> 1;
+         int centerZ = this.minZ + this.maxZ >> 1;
          int sin = Trig.sine[yaw];
          int cos = Trig.cosine[yaw];
          int x1 = -width / 2;
@@ -1220,7 +1225,7 @@ public abstract class Actor extends AreaBlock {
     */
    public Definition getDefinition(int guard) {
       try {
-         int definitionId = this.getDefinitionId((short)1824);
+         int definitionId = this.getSequence((short)1824);
          if(-1 == definitionId) {
             if(guard >= 2067436272) {
                while(true) {
@@ -1265,7 +1270,7 @@ public abstract class Actor extends AreaBlock {
       }
    }
 
-   public abstract int getStateValue(int guard);
+   public abstract int getAnimation(int guard);
 
    public void queueSoundChecked(int id, int count, int delay, int volume, int speed, int offsetX, int offsetY, int range, int guard) {
       try {
@@ -2067,7 +2072,7 @@ public abstract class Actor extends AreaBlock {
       return delta;
    }
 
-   public abstract int getStateCode(int guard);
+   public abstract int computeSize(int guard);
 
    public void setDepth(int depth, int guard) {
       this.cameraZoom = depth * -1799107909;
@@ -2225,7 +2230,7 @@ public abstract class Actor extends AreaBlock {
       }
 
       if(null != this.particleSystem) {
-         this.particleSystem.setOffset(this.plane, this.minTileX, this.maxTileX, this.minTileZ, this.maxTileZ);
+         this.particleSystem.setOffset(this.plane, this.minX, this.maxX, this.minZ, this.maxZ);
       }
    }
 
@@ -2353,18 +2358,18 @@ public abstract class Actor extends AreaBlock {
       }
 
       if(null != this.particleSystem) {
-         this.particleSystem.setOffset(this.plane, this.minTileX, this.maxTileX, this.minTileZ, this.maxTileZ);
+         this.particleSystem.setOffset(this.plane, this.minX, this.maxX, this.minZ, this.maxZ);
       }
    }
 
    public final void moveToLocation(int typeId, int cycle, int duration, int delay, int fill, int targetFill) {
       LocSlots type = EntryLoaders.npcEntries.get(typeId, 1390990260);
-      ObjectEntry insertAfter = null;
-      ObjectEntry evictable = null;
+      ActorEffect insertAfter = null;
+      ActorEffect evictable = null;
       int highestPriority = 656904649 * type.flagB;
       int count = 0;
 
-      for(ObjectEntry entry = (ObjectEntry)this.actorList.first(-331266273); null != entry; entry = (ObjectEntry)this.actorList.next(1708719934)) {
+      for(ActorEffect entry = (ActorEffect)this.actorList.first(-331266273); null != entry; entry = (ActorEffect)this.actorList.next(1708719934)) {
          ++count;
          if(type == entry.type) {
             entry.update(delay + cycle, fill, targetFill, duration, (short)22705);
@@ -2385,7 +2390,7 @@ public abstract class Actor extends AreaBlock {
          return;
       }
 
-      ObjectEntry created = new ObjectEntry(type);
+      ActorEffect created = new ActorEffect(type);
       if(insertAfter == null) {
          this.actorList.add(created, -1830732656);
       } else {
@@ -2400,12 +2405,12 @@ public abstract class Actor extends AreaBlock {
 
    public final void insertIntoQueue(int typeId, int cycle, int duration, int delay, int fill, int targetFill) {
       LocSlots type = EntryLoaders.npcEntries.get(typeId, 1390990260);
-      ObjectEntry insertAfter = null;
-      ObjectEntry evictable = null;
+      ActorEffect insertAfter = null;
+      ActorEffect evictable = null;
       int highestPriority = 656904649 * type.flagB;
       int count = 0;
 
-      for(ObjectEntry entry = (ObjectEntry)this.actorList.first(105096909); null != entry; entry = (ObjectEntry)this.actorList.next(1674283689)) {
+      for(ActorEffect entry = (ActorEffect)this.actorList.first(105096909); null != entry; entry = (ActorEffect)this.actorList.next(1674283689)) {
          ++count;
          if(type == entry.type) {
             entry.update(delay + cycle, fill, targetFill, duration, (short)18663);
@@ -2426,7 +2431,7 @@ public abstract class Actor extends AreaBlock {
          return;
       }
 
-      ObjectEntry created = new ObjectEntry(type);
+      ActorEffect created = new ActorEffect(type);
       if(insertAfter == null) {
          this.actorList.add(created, -981588346);
       } else {
@@ -2616,7 +2621,7 @@ public abstract class Actor extends AreaBlock {
       }
 
       if(null != this.particleSystem) {
-         this.particleSystem.setOffset(this.plane, this.minTileX, this.maxTileX, this.minTileZ, this.maxTileZ);
+         this.particleSystem.setOffset(this.plane, this.minX, this.maxX, this.minZ, this.maxZ);
       }
    }
 
@@ -2624,20 +2629,20 @@ public abstract class Actor extends AreaBlock {
    public void updateViewportAlt() {
       int radius = 240 + (1927801459 * this.cameraZoom - 1 << 8);
       Location position = this.getTransform().position;
-      this.minTileX = (short)((int)position.x - radius >> 9);
-      this.minTileZ = (short)((int)position.z - radius >> 9);
-      this.maxTileX = (short)((int)position.x + radius >> 9);
-      this.maxTileZ = (short)((int)position.z + radius >> 9);
+      this.minX = (short)((int)position.x - radius >> 9);
+      this.minZ = (short)((int)position.z - radius >> 9);
+      this.maxX = (short)((int)position.x + radius >> 9);
+      this.maxZ = (short)((int)position.z + radius >> 9);
    }
 
    @Override
    public void updateBounds() {
       int radius = 240 + (1927801459 * this.cameraZoom - 1 << 8);
       Location position = this.getTransform().position;
-      this.minTileX = (short)((int)position.x - radius >> 9);
-      this.minTileZ = (short)((int)position.z - radius >> 9);
-      this.maxTileX = (short)((int)position.x + radius >> 9);
-      this.maxTileZ = (short)((int)position.z + radius >> 9);
+      this.minX = (short)((int)position.x - radius >> 9);
+      this.minZ = (short)((int)position.z - radius >> 9);
+      this.maxX = (short)((int)position.x + radius >> 9);
+      this.maxZ = (short)((int)position.z + radius >> 9);
    }
 
    public void sendDefaultCommand(int id, int delay, boolean enabled, int guard) {
@@ -2666,8 +2671,8 @@ public abstract class Actor extends AreaBlock {
 
    void computeGroundTiltAlt(int yaw, int width, int length, int pitchLimit, int rollLimit) {
       Location position = this.getTransform().position;
-      int centerX = this.minTileX + this.maxTileX >> 1;
-      int centerZ = this.minTileZ + this.maxTileZ >> 1;
+      int centerX = this.minX + this.maxX >> 1;
+      int centerZ = this.minZ + this.maxZ >> 1;
       int sin = Trig.sine[yaw];
       int cos = Trig.cosine[yaw];
       int x1 = -width / 2;
@@ -2724,8 +2729,8 @@ public abstract class Actor extends AreaBlock {
 
    void alignToGround(int yaw, int width, int length, int pitchLimit, int rollLimit) {
       Location position = this.getTransform().position;
-      int centerX = this.minTileX + this.maxTileX >> 1;
-      int centerZ = this.minTileZ + this.maxTileZ >> 1;
+      int centerX = this.minX + this.maxX >> 1;
+      int centerZ = this.minZ + this.maxZ >> 1;
       int sin = Trig.sine[yaw];
       int cos = Trig.cosine[yaw];
       int x1 = -width / 2;
@@ -2780,11 +2785,11 @@ public abstract class Actor extends AreaBlock {
       this.heightOffset = ((this.heightOffset * -124256543 >> 1) - (int)position.y) * -1092238047;
    }
 
-   abstract int getDefinitionIdAlt();
+   abstract int getRawAnimation();
 
-   public abstract int getState();
+   public abstract int getAnimationId();
 
-   public abstract int getStateAlt();
+   public abstract int getDefaultAnimation();
 
    public void renderOverheadName() {
       if(this.speechBubble != null && this.speechBubble.label != null) {
@@ -2910,10 +2915,10 @@ public abstract class Actor extends AreaBlock {
       try {
          int radius = 240 + (1927801459 * this.cameraZoom - 1 << 8);
          Location position = this.getTransform().position;
-         this.minTileX = (short)((int)position.x - radius >> 9);
-         this.minTileZ = (short)((int)position.z - radius >> 9);
-         this.maxTileX = (short)((int)position.x + radius >> 9);
-         this.maxTileZ = (short)((int)position.z + radius >> 9);
+         this.minX = (short)((int)position.x - radius >> 9);
+         this.minZ = (short)((int)position.z - radius >> 9);
+         this.maxX = (short)((int)position.x + radius >> 9);
+         this.maxZ = (short)((int)position.z + radius >> 9);
       } catch(RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("alt.ec(").append(')').toString());
       }
@@ -3011,7 +3016,7 @@ public abstract class Actor extends AreaBlock {
          this.queueDeadline = new int[788821203 * SharedTable.sharedTable.slotCount];
          this.queueParamA = new int[SharedTable.sharedTable.slotCount * 788821203];
          this.queueParamB = new int[SharedTable.sharedTable.slotCount * 788821203];
-         this.actorList = new Queue();
+         this.actorList = new NodeList();
          this.lastTint = -13241117;
          this.customMask = null;
          this.soundController = new SoundController(this, false);
@@ -3066,5 +3071,5 @@ public abstract class Actor extends AreaBlock {
       ModelEffects.play(this.model.handle, -1, id, delay, enabled, -951123188);
    }
 
-   public abstract int getStateSecond();
+   public abstract int getSize();
 }

@@ -332,7 +332,7 @@ public class AnimatedLocEntity extends SceneEntity {
 			// Readiness and size are refreshed from every rendered frame, so isVisible, isAlive
 			// and the size getters reflect the last render only.
 			this.ready = frame.isReady();
-			this.frameCount = frame.getExtent() * -980737845;
+			this.frameCount = frame.getMaxDepth() * -980737845;
 			// finish() comes last because the frame is still read for readiness and extent above.
 			frame.finish();
 			return check;
@@ -358,7 +358,7 @@ public class AnimatedLocEntity extends SceneEntity {
 			}
 
 			this.ready = frame.isReady();
-			this.frameCount = frame.getExtent() * -980737845;
+			this.frameCount = frame.getMaxDepth() * -980737845;
 			frame.finish();
 			return check;
 		}
@@ -383,7 +383,7 @@ public class AnimatedLocEntity extends SceneEntity {
 			}
 
 			this.ready = frame.isReady();
-			this.frameCount = frame.getExtent() * -980737845;
+			this.frameCount = frame.getMaxDepth() * -980737845;
 			frame.finish();
 			return check;
 		}
@@ -408,7 +408,7 @@ public class AnimatedLocEntity extends SceneEntity {
 			}
 
 			this.ready = frame.isReady();
-			this.frameCount = frame.getExtent() * -980737845;
+			this.frameCount = frame.getMaxDepth() * -980737845;
 			frame.finish();
 			return check;
 		}
@@ -520,7 +520,7 @@ public class AnimatedLocEntity extends SceneEntity {
 				}
 
 				this.ready = frame.isReady();
-				this.frameCount = frame.getExtent() * -980737845;
+				this.frameCount = frame.getMaxDepth() * -980737845;
 				frame.finish();
 				return check;
 			}

@@ -115,7 +115,7 @@ public class ArrayCache {
                      // Without clearing the old owner's slot, that id would keep pointing at a row
                      // that now holds another id's data, and it would report no miss.
                      this.slots[evicted.taskId * -593394067] = null;
-                     evicted.reset(-885011308);
+                     evicted.unlinkChecked(-885011308);
                   } else {
                      entry = new TimedTask(id, 2053828843 * this.nextFreeSlot);
                      this.nextFreeSlot += 1649948611;
@@ -272,7 +272,7 @@ public class ArrayCache {
                   evicted = (TimedTask)this.evictionQueue.previousAndAdvance(1879228762);
                   entry = new TimedTask(id, -1660300639 * evicted.timeLeft);
                   this.slots[evicted.taskId * -593394067] = null;
-                  evicted.reset(-885011308);
+                  evicted.unlinkChecked(-885011308);
                } else {
                   entry = new TimedTask(id, 2053828843 * this.nextFreeSlot);
                   this.nextFreeSlot += 1649948611;
@@ -310,7 +310,7 @@ public class ArrayCache {
                   TimedTask evicted = (TimedTask)this.evictionQueue.previousAndAdvance(1702691801);
                   entry = new TimedTask(id, evicted.timeLeft * -1660300639);
                   this.slots[evicted.taskId * -593394067] = null;
-                  evicted.reset(-885011308);
+                  evicted.unlinkChecked(-885011308);
                } else {
                   entry = new TimedTask(id, 2053828843 * this.nextFreeSlot);
                   this.nextFreeSlot += 1649948611;

@@ -528,7 +528,7 @@ public class AssetGroup extends ModelEntry {
 																throw new IllegalStateException();
 															}
 															Position.spawnObject(
-	    															npc.basePlane, npc.historyX[0], npc.historyY[0], 0, null, npc, null, 1852832575);
+	    															npc.plane, npc.historyX[0], npc.historyY[0], 0, null, npc, null, 1852832575);
 	    														}
 	    										}
     					if ((flags & 0x10000) != 0) {
@@ -690,9 +690,9 @@ public class AssetGroup extends ModelEntry {
 														packedZ = countC;
 													}
 								int plane = packedZ;
-    								npc.enqueueSpawn(packedX, client.tickCounter * -1428707635, packedY, duration, countC, plane, (byte) -79);
+    								npc.insertEntry(packedX, client.tickCounter * -1428707635, packedY, duration, countC, plane, (byte) -79);
     						} else {
-								npc.removeSpawn(packedX, -2080954854);
+								npc.removeEntryChecked(packedX, -2080954854);
 							}
 							}
     					}
@@ -802,7 +802,7 @@ public class AssetGroup extends ModelEntry {
 												}
 									extras[j] = reader.readUShortB((byte) -87);
 							}
-    						npc.setBoneMask(values, extras, -965302098);
+    						npc.setBoneMasksChecked(values, extras, -965302098);
 							}
     					if ((flags & 0x400) != 0) {
 										if (mode != 1) {

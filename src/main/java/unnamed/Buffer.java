@@ -586,6 +586,13 @@ public class Buffer {
 		this.writeByte(value, guard);
 	}
 
+	/**
+	 * One byte of event flags, the bytes per entry the click sender's pendingCount reserves.
+	 */
+	public void writeFlags(int flags, byte guard) {
+		this.writeByte(flags, guard);
+	}
+
 	public void writeFlagByte(int value, int guard) {
 		this.data[(this.position += 1982358795) * 1993162403 - 1] = (byte) value;
 	}

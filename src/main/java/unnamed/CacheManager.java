@@ -514,7 +514,7 @@ public class CacheManager {
                         if (audio.usingDefault) {
                             if (salt != -1129165870)
                                 throw new IllegalStateException();
-                            if (attrs.isModelId(audio.getSequenceId(-1082517432), (byte) 1))
+                            if (attrs.matchesModelId(audio.getSequenceId(-1082517432), (byte) 1))
                                 return;
                             if (salt != -1129165870) return;
                         }
@@ -552,7 +552,7 @@ public class CacheManager {
                 // set, otherwise pick a new one.
                 if (audio.usingDefault) {
                     if (salt != -1129165870) return;
-                    if (attrs.isModelId(audio.getSequenceId(-578027815), (byte) 1))
+                    if (attrs.matchesModelId(audio.getSequenceId(-578027815), (byte) 1))
                         return;
                     if (salt != -1129165870)
                         throw new IllegalStateException();

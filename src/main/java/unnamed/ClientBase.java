@@ -373,6 +373,8 @@ public abstract class ClientBase implements AppletHandler, Runnable, FocusListen
 		canvas.setBackground(Color.black);
 		canvas.setVisible(true);
 		canvas.addFocusListener(this);
+		// The mouse follows the canvas, so its events keep reaching the game after a replace.
+		Input.mouse.attach(canvas);
 		canvas.requestFocus();
 		this.onResize();
 		fullRedraw = true;

@@ -76,16 +76,16 @@ public class ClientState3 {
 							}
 						// The sequence state is created once and then reused by copying from the
 						// animator.
-						if (null == definition.sequenceState) {
+						if (null == definition.sequence) {
 							if (i != -1920242815)
 								return;
-							definition.sequenceState = new LayoutAdapter();
+							definition.sequence = new LayoutAdapter();
 						}
-						definition.sequenceId = (animator
+						definition.modelAnimation = (animator
 								.getSequenceId(-1800876358) * 326888999);
-						definition.sequenceState.copyFrom(animator, -73553855);
+						definition.sequence.copyFrom(animator, -73553855);
 					} else
-						definition.sequenceState = null;
+						definition.sequence = null;
 				}
 			}
 		} catch (RuntimeException runtimeexception) {

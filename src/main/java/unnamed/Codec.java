@@ -189,20 +189,20 @@ public class Codec {
 				Definition2 definition = ScriptOps11.sharedBuffer
 						.getDefinitionFor(entry.modelId * -696600963,
 								(byte) -31);
-				if (null == entry.modelData) {
+				if (null == entry.modelOverrides) {
 					if (guard == -1579043454)
 						throw new IllegalStateException();
-					entry.modelData = new ModelData(definition, true);
+					entry.modelOverrides = new ModelData(definition, true);
 				}
 
 				// Set before the bounds check, so a rejected index still refreshes the key.
-				entry.modelData.hashKey = 5852708382959314007L * ArrayCache
+				entry.modelOverrides.hashKey = 5852708382959314007L * ArrayCache
 						.packedCounter((short) -5308);
 				if (index >= 0) {
 					if (guard == -1579043454)
 						return;
 					if (index < definition.modelIds.length) {
-						entry.modelData.indices[index] = addend;
+						entry.modelOverrides.indices[index] = addend;
 						ClientState.markEntitySeen(entry, 16342619);
 						return;
 					}

@@ -531,7 +531,7 @@ public class Cp1252Codec {
                levelLabel = GameStrings.combatLabel.translate(ClientUtils.renderer, -1947209099);
             }
 
-            if (entry.healthBase * -1231283309 >= entry.healthTotal * 221288593) {
+            if (entry.healthBase * -1231283309 >= entry.animFrameB * 221288593) {
                if (check != -821243119) {
                   while (true) {
                   }
@@ -563,7 +563,7 @@ public class Cp1252Codec {
                   .append(levelLabel)
                   .append(-1231283309 * entry.healthBase)
                   .append("+")
-                  .append(221288593 * entry.healthTotal - -1231283309 * entry.healthBase)
+                  .append(221288593 * entry.animFrameB - -1231283309 * entry.healthBase)
                   .append(TextTokens.closeBracket)
                   .toString();
             }

@@ -960,7 +960,7 @@ public class Definition {
 	 * Same test as holdsModelId, but any guard other than 1 throws or spins at each decision
 	 * point.
 	 */
-	public boolean isModelId(int modelId, byte guard) {
+	public boolean matchesModelId(int modelId, byte guard) {
 		try {
 			if (-1 == modelId) {
 				if (guard != 1) {
@@ -1303,7 +1303,7 @@ public class Definition {
 	 */
 	public static void sendRequest(int id, int guard) {
 		try {
-			RequestFactory.create(4, id).send(1827632627);
+			PhaseState.lookupCached(4, id).dispatchSelf(1827632627);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ox.n(" + ')');
 		}

@@ -37,6 +37,13 @@ public class DefinitionCache2 {
 		}
 	}
 
+	/**
+	 * The name the component, inventory and script code use for getDefinition.
+	 */
+	public Definition2 get(int def, byte dummy) {
+		return getDefinition(def, dummy);
+	}
+
 	public Definition2 getDefinition(int def, byte dummy) {
 		try {
 			byte[] archiveData = null;

@@ -23,7 +23,9 @@ public class DefinitionLoader implements FileSource {
 			ObjectDefinitionLoader indexSource) {
 		this.archive = archive;
 		this.indexSource = indexSource;
-		// Reads the group's file table now, so later lookups find it ready.
+		// The sets are files of one group of the config archive; like the other config loaders,
+		// the group id comes from Encoding's group table. Reading its file count now makes later
+		// lookups find the group ready.
 		this.archive.getFileCount(Encoding.animationSets.id * 422155037, -1371093018);
 	}
 

@@ -170,4 +170,11 @@ public class Endpoint {
 	public Socket address(short dummy) throws IOException {
 		return this.openSocketSecure(dummy);
 	}
+
+	/**
+	 * The same test as sameEndpoint, under the name the cache login calls it by.
+	 */
+	public boolean matches(Endpoint other, int dummy) {
+		return this.sameEndpoint(other, dummy);
+	}
 }

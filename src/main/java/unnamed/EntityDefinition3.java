@@ -282,24 +282,24 @@ public class EntityDefinition3 {
                      }
 
                      if(-1 != -1176460905 * definition.modelAnimation) {
-                        if(definition.animator == null) {
+                        if(definition.sequence == null) {
                            if(check >= -1970913835) {
                               throw new IllegalStateException();
                            }
 
                            // The animator is created lazily, only for definitions with an animId
                            // other than -1.
-                           definition.animator = new LayoutAdapter();
-                           definition.animator.start(-1176460905 * definition.modelAnimation, (byte)118);
+                           definition.sequence = new LayoutAdapter();
+                           definition.sequence.start(-1176460905 * definition.modelAnimation, (byte)118);
                         }
 
-                        if(definition.animator.isReady(-2122162321 * client.animationCounter, 1679937536) && definition.animator.isDone(-16711936)) {
+                        if(definition.sequence.isReady(-2122162321 * client.animationCounter, 1679937536) && definition.sequence.isDone(-16711936)) {
                            if(check >= -1970913835) {
                               while(true) {
                               }
                            }
 
-                           definition.animator.reset(745023241);
+                           definition.sequence.reset(745023241);
                         }
                      }
                   }

@@ -184,8 +184,8 @@ public abstract class EntityRenderer extends BaseObject {
 										while (true) {
 										}
 									}
-									int mouseX = CacheGroup.pointer.getX(1237673528);
-									int mouseY = CacheGroup.pointer.getY(-372598212);
+									int mouseX = Input.mouse.getX(1237673528);
+									int mouseY = Input.mouse.getY(-372598212);
 									int dragX = mouseX - client.dragOffsetX * -1242173773;
 									int dragY = mouseY - -1624262183 * client.dragOffsetY;
 									// The left edge is clamped first and the right edge second. If
@@ -600,7 +600,7 @@ public abstract class EntityRenderer extends BaseObject {
 										}
 									} else {
 										int textColour = 744058585 * component.color;
-										String text = component.label;
+										String text = component.text;
 										quantitySuffix: {
 											// A component with a spriteId shows that definition's
 											// text instead of its label. A definition with no text
@@ -670,13 +670,13 @@ public abstract class EntityRenderer extends BaseObject {
 										}
 
 										if (component.richText) {
-											font.drawLabel(text, x, y, component.width * 2055229697, component.height * 511913823, 255 - (alpha & 0xff) << 24 | textColour, component.shadowEnabled ? 255 - (alpha & 0xff) << 24 : -1, 992346893 * component.textAlignX, component.textAlignY * -1881463471, client.random, Position.instanceCount * 1869578761, client.paletteColors, ClientHolder2.defaultOptions, null, 508077006);
+											font.drawLabel(text, x, y, component.width * 2055229697, component.height * 511913823, 255 - (alpha & 0xff) << 24 | textColour, component.textShadow ? 255 - (alpha & 0xff) << 24 : -1, 992346893 * component.textAlignX, component.textAlignY * -1881463471, client.random, Position.instanceCount * 1869578761, client.paletteColors, ClientHolder2.defaultOptions, null, 508077006);
 										} else {
 											// A shadow colour of -1 turns the shadow off.
 											// Otherwise the shadow carries only the alpha byte,
 											// with all colour bits zero.
 											int shadowColour;
-											if (component.shadowEnabled) {
+											if (component.textShadow) {
 												if (dummy <= -905126346) {
 													return;
 												}

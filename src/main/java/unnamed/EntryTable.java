@@ -387,8 +387,8 @@ public class EntryTable {
                 var5 = var12.getX(-76739345);
                 var6 = var12.getY(1148925631);
             } else {
-                var5 = CacheGroup.mouse.getX(1990241119);
-                var6 = CacheGroup.mouse.getY(-372598212);
+                var5 = Input.mouse.getX(1990241119);
+                var6 = Input.mouse.getY(-372598212);
             }
 
             if (Settings3.isOpen) {

@@ -1470,7 +1470,7 @@ public class GameDefinition {
                         return;
                      }
 
-                     status.startSequence(actor.getDefinition(-593949574).releaseResources(2075334211), false, true, (byte)1);
+                     status.startSequence(actor.getDefinition(-593949574).pickModelId(2075334211), false, true, (byte)1);
                      status.pendingFlag = status.isTimerActive((byte)8);
                   }
 

@@ -441,7 +441,7 @@ public class InventoryContainer extends AudioSource {
 					// A cached model is reused only when the render context reports its flags
 					// equal to the requested ones. Otherwise it is rebuilt with the union of both
 					// flag sets, so the replacement serves earlier callers as well.
-					if (rc.compareFlags(model.getFlags(), flags) == 0) {
+					if (rc.compareFlags(model.getMode(), flags) == 0) {
 						break cached;
 					}
 					if (op <= -2081509962)
@@ -450,7 +450,7 @@ public class InventoryContainer extends AudioSource {
 				if (model != null) {
 					if (op <= -2081509962)
 						throw new IllegalStateException();
-					flags = rc.mergeFlags(flags, model.getFlags());
+					flags = rc.mergeFlags(flags, model.getMode());
 				}
 				int newFlags = flags;
 				boolean needsRebuild = false;
@@ -561,7 +561,7 @@ public class InventoryContainer extends AudioSource {
 					// The cached instance keeps the merged flags so the next compareFlags check
 					// matches. When a chunk producer is present, a copy is lit and attached
 					// instead, which leaves the shared cached instance unchanged.
-					model.setFlags(flags);
+					model.setBrightness(flags);
 					modelCache.put(model, modelKey);
 				}
 			}
@@ -572,7 +572,7 @@ public class InventoryContainer extends AudioSource {
 			}
 			// The copy is taken on both the cache-hit and the rebuild path, so every caller with a
 			// producer receives its own instance.
-			RenderBase2 litModel = model.copy((byte) 1, flags, true);
+			RenderBase2 litModel = model.createLayerC((byte) 1, flags, true);
 			chunkProducer.attach(litModel, 0, -1551170109);
 			return litModel;
 		} catch (RuntimeException e) {
@@ -606,9 +606,9 @@ public class InventoryContainer extends AudioSource {
 		if (modelCache != null) {
 			model = (RenderBase2) modelCache.getByKey(modelKey);
 		}
-		if (null == model || rc.compareFlags(model.getFlags(), flags) != 0) {
+		if (null == model || rc.compareFlags(model.getMode(), flags) != 0) {
 			if (model != null) {
-				flags = rc.mergeFlags(flags, model.getFlags());
+				flags = rc.mergeFlags(flags, model.getMode());
 			}
 			int newFlags = flags;
 			boolean needsRebuild = false;
@@ -659,14 +659,14 @@ public class InventoryContainer extends AudioSource {
 				}
 			}
 			if (modelCache != null) {
-				model.setFlags(flags);
+				model.setBrightness(flags);
 				modelCache.put(model, modelKey);
 			}
 		}
 		if (null == chunkProducer) {
 			return model;
 		}
-		RenderBase2 litModel = model.copy((byte) 1, flags, true);
+		RenderBase2 litModel = model.createLayerC((byte) 1, flags, true);
 		chunkProducer.attach(litModel, 0, -1836108403);
 		return litModel;
 	}
@@ -697,9 +697,9 @@ public class InventoryContainer extends AudioSource {
 		if (modelCache != null) {
 			model = (RenderBase2) modelCache.getByKey(modelKey);
 		}
-		if (null == model || rc.compareFlags(model.getFlags(), flags) != 0) {
+		if (null == model || rc.compareFlags(model.getMode(), flags) != 0) {
 			if (model != null) {
-				flags = rc.mergeFlags(flags, model.getFlags());
+				flags = rc.mergeFlags(flags, model.getMode());
 			}
 			int newFlags = flags;
 			boolean needsRebuild = false;
@@ -750,14 +750,14 @@ public class InventoryContainer extends AudioSource {
 				}
 			}
 			if (modelCache != null) {
-				model.setFlags(flags);
+				model.setBrightness(flags);
 				modelCache.put(model, modelKey);
 			}
 		}
 		if (null == chunkProducer) {
 			return model;
 		}
-		RenderBase2 litModel = model.copy((byte) 1, flags, true);
+		RenderBase2 litModel = model.createLayerC((byte) 1, flags, true);
 		chunkProducer.attach(litModel, 0, -1610664827);
 		return litModel;
 	}
@@ -790,9 +790,9 @@ public class InventoryContainer extends AudioSource {
 		if (modelCache != null) {
 			model = (RenderBase2) modelCache.getByKey(modelKey);
 		}
-		if (null == model || rc.compareFlags(model.getFlags(), flags) != 0) {
+		if (null == model || rc.compareFlags(model.getMode(), flags) != 0) {
 			if (model != null) {
-				flags = rc.mergeFlags(flags, model.getFlags());
+				flags = rc.mergeFlags(flags, model.getMode());
 			}
 			int newFlags = flags;
 			boolean needsRebuild = false;
@@ -843,14 +843,14 @@ public class InventoryContainer extends AudioSource {
 				}
 			}
 			if (modelCache != null) {
-				model.setFlags(flags);
+				model.setBrightness(flags);
 				modelCache.put(model, modelKey);
 			}
 		}
 		if (null == chunkProducer) {
 			return model;
 		}
-		RenderBase2 litModel = model.copy((byte) 1, flags, true);
+		RenderBase2 litModel = model.createLayerC((byte) 1, flags, true);
 		chunkProducer.attach(litModel, 0, -2086476329);
 		return litModel;
 	}
@@ -881,9 +881,9 @@ public class InventoryContainer extends AudioSource {
 		if (modelCache != null) {
 			model = (RenderBase2) modelCache.getByKey(modelKey);
 		}
-		if (null == model || rc.compareFlags(model.getFlags(), flags) != 0) {
+		if (null == model || rc.compareFlags(model.getMode(), flags) != 0) {
 			if (model != null) {
-				flags = rc.mergeFlags(flags, model.getFlags());
+				flags = rc.mergeFlags(flags, model.getMode());
 			}
 			int newFlags = flags;
 			boolean needsRebuild = false;
@@ -934,14 +934,14 @@ public class InventoryContainer extends AudioSource {
 				}
 			}
 			if (modelCache != null) {
-				model.setFlags(flags);
+				model.setBrightness(flags);
 				modelCache.put(model, modelKey);
 			}
 		}
 		if (null == chunkProducer) {
 			return model;
 		}
-		RenderBase2 litModel = model.copy((byte) 1, flags, true);
+		RenderBase2 litModel = model.createLayerC((byte) 1, flags, true);
 		chunkProducer.attach(litModel, 0, -1761847171);
 		return litModel;
 	}

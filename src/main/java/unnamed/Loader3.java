@@ -444,7 +444,7 @@ public abstract class Loader3 extends RenderContext {
      * releaser, stripes, layers, then onRelease to listeners and frameId reset to 0.
      */
     @Override
-    void destroy() {
+    void clearBuffers() {
         if (!released) {
             releaseResources();
             spriteCache.clear();
@@ -505,7 +505,7 @@ public abstract class Loader3 extends RenderContext {
      * initialize.
      */
     @Override
-    public final int maxLights() {
+    public final int getFrameCount() {
         return lightUnitCount - 2;
     }
 
@@ -798,7 +798,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public void setProjectionViewport(int x, int y, int width, int height) {
+    public void setViewport(int x, int y, int width, int height) {
         this.projectionX = x;
         this.projectionY = y;
         this.projectionWidth = width;
@@ -840,7 +840,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final void narrowClip(int left, int top, int right, int bottom) {
+    public final void resetRect(int left, int top, int right, int bottom) {
         int width;
         int height;
         if (surface != null) {
@@ -858,7 +858,7 @@ public abstract class Loader3 extends RenderContext {
         int newBottom = bottom <= height ? bottom : height;
         int changed = 0;
         // Each edge only moves inward, so this can shrink the clip but never widen it. Example:
-        // clip 0,0,800,600 on an 800x600 surface with narrowClip(-10, 100, 900, 500) leaves left
+        // clip 0,0,800,600 on an 800x600 surface with resetRect(-10, 100, 900, 500) leaves left
         // and right as they are, moves top to 100 and bottom to 500.
         if (clipLeft < newLeft) {
             clipLeft = newLeft;
@@ -1433,7 +1433,7 @@ public abstract class Loader3 extends RenderContext {
      * was already off, it stays off.
      */
     @Override
-    public final void fillRectangle(int x, int y, int width, int height, int color, int blendMode) {
+    public final void fillQuad(int x, int y, int width, int height, int color, int blendMode) {
         if (depthTestAllowed) {
             setDepthTestAllowed(false);
             whiteRenderer.fillRect(x, y, width, height, 0, color, blendMode);
@@ -2286,7 +2286,7 @@ public abstract class Loader3 extends RenderContext {
             clearClip();
             return;
         }
-        // Unlike narrowClip, this replaces the clip and may widen it. Values are clamped to 0 and
+        // Unlike resetRect, this replaces the clip and may widen it. Values are clamped to 0 and
         // to the surface size.
         clipLeft = left >= 0 ? left : 0;
         clipRight = right <= width ? right : width;
@@ -2304,7 +2304,7 @@ public abstract class Loader3 extends RenderContext {
      * it.
      */
     @Override
-    public final void updateClip(int left, int top, int right, int bottom) {
+    public final void clipRect(int left, int top, int right, int bottom) {
         int width;
         int height;
         if (surface != null) {
@@ -2367,7 +2367,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     /**
-     * Narrows the clip in the same way as narrowClip. Edges never move outward, and the scissor is
+     * Narrows the clip in the same way as resetRect. Edges never move outward, and the scissor is
      * pushed only on a change.
      */
     @Override
@@ -2412,7 +2412,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     /**
-     * Same as narrowClip: the result is the current clip intersected with the clamped rect.
+     * Same as resetRect: the result is the current clip intersected with the clamped rect.
      */
     @Override
     public final void shrinkClip(int left, int top, int right, int bottom) {
@@ -2526,7 +2526,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final void line(int x1, int y1, int x2, int y2, int color, int blendMode) {
+    public final void drawImage(int x1, int y1, int x2, int y2, int color, int blendMode) {
         drawGlyph(x1, y1, x2, y2, color, 1, blendMode);
     }
 
@@ -2589,7 +2589,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final void drawRectangle(int x, int y, int width, int height, int color, int blendMode) {
+    public final void drawRect(int x, int y, int width, int height, int color, int blendMode) {
         // Edges run from the first pixel to the last, so a 5-wide rectangle at x 10 has its right
         // edge at x 14.
         width--;
@@ -3405,7 +3405,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     /**
-     * Same as narrowClip. To widen the clip, use setClip or clearClip.
+     * Same as resetRect. To widen the clip, use setClip or clearClip.
      */
     @Override
     public final void restrictClip(int left, int top, int right, int bottom) {

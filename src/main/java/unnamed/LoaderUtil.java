@@ -150,7 +150,7 @@ public class LoaderUtil {
 			Definition2 entry = DefinitionLoaders.definitions.get(-696600963 * definition.modelId, (byte) 0);
 			// The override set is created lazily, on the first store, and flagged by whether the
 			// type is 6.
-			if(definition.overrides == null) {
+			if(definition.modelOverrides == null) {
 				if(guard >= 973167514) {
 					return;
 				}
@@ -166,11 +166,11 @@ public class LoaderUtil {
 					typeSix = false;
 				}
 
-				definition.overrides = new OverrideSet(entry, typeSix);
+				definition.modelOverrides = new ModelData(entry, typeSix);
 			}
 
 			// The timestamp is refreshed even when the later index check fails and throws.
-			definition.overrides.timestamp = ModeType2.currentTimeAdjusted((byte) 33) * 5852708382959314007L;
+			definition.modelOverrides.timestamp = ModeType2.currentTimeAdjusted((byte) 33) * 5852708382959314007L;
 			if(null != entry.slots) {
 				if(guard >= 973167514) {
 					throw new IllegalStateException();
@@ -183,7 +183,7 @@ public class LoaderUtil {
 
 					// The value is cut to a short. For example, 70000 is stored as 4464.
 					if(index < entry.slots.length) {
-						definition.overrides.values[index] = (short) value;
+						definition.modelOverrides.values[index] = (short) value;
 						ClientState.markEntitySeen(definition, 16342619);
 						return;
 					}

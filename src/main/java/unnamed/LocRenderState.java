@@ -154,12 +154,12 @@ public class LocRenderState {
                         }
                         // The previous tile reference is passed in so the model can reuse it
                         // instead of allocating a new one.
-                        this.modelRef = model.updateTile(this.modelRef);
+                        this.modelRef = model.pushTransform(this.modelRef);
                         actor.addTile(this.modelRef, this.slot, (int)loc.x, (int)loc.z, this.usedSlots, 16711935);
                         this.needsRebuild = true;
                     }
                     // cycle holds the model's maximum height in encoded form; getCycle decodes it.
-                    this.cycle = 689639247 * model.getMaxHeight();
+                    this.cycle = 689639247 * model.getMaxDepth();
                     model.finishBuild();
                 }
                 else {
@@ -178,7 +178,7 @@ public class LocRenderState {
                 }
                 // Reuses the cached model only if it already carries every requested flag and was
                 // built for the same resolved tile id; otherwise it is rebuilt.
-                if (this.cachedModel != null && (this.cachedModel.getFlags() & flags) == flags && tile.id * 1053199803 == this.lastSeq * 1451624195) {
+                if (this.cachedModel != null && (this.cachedModel.getMode() & flags) == flags && tile.id * 1053199803 == this.lastSeq * 1451624195) {
                     model = this.cachedModel;
                     this.lastSeq = 1940874473 * tile.id;
                     return model;
@@ -186,7 +186,7 @@ public class LocRenderState {
                 if (null != this.cachedModel) {
                     // Carries the old model's flags into the rebuild so the new model supports
                     // everything the cached one did.
-                    flags |= this.cachedModel.getFlags();
+                    flags |= this.cachedModel.getMode();
                 }
                 if (guard == 1284270359) {
                     throw new IllegalStateException();
@@ -202,7 +202,7 @@ public class LocRenderState {
                         actor.addTile(this.modelRef, this.slot, (int)loc.x, (int)loc.z, null, 16711935);
                         this.needsRebuild = true;
                     }
-                    this.cycle = 689639247 * model.getMaxHeight();
+                    this.cycle = 689639247 * model.getMaxDepth();
                     model.finishBuild();
                 }
                 else {
@@ -296,11 +296,11 @@ public class LocRenderState {
                     if (this.usedSlots == null) {
                         this.usedSlots = new boolean[4];
                     }
-                    this.modelRef = model.updateTile(this.modelRef);
+                    this.modelRef = model.pushTransform(this.modelRef);
                     actor.addTile(this.modelRef, this.slot, (int)loc.x, (int)loc.z, this.usedSlots, 16711935);
                     this.needsRebuild = true;
                 }
-                this.cycle = 689639247 * model.getMaxHeight();
+                this.cycle = 689639247 * model.getMaxDepth();
                 model.finishBuild();
             }
             else {
@@ -310,12 +310,12 @@ public class LocRenderState {
             }
             this.cachedModel = null;
         }
-        else if (this.cachedModel != null && (this.cachedModel.getFlags() & flags) == flags && tile.id * 1053199803 == this.lastSeq * 1451624195) {
+        else if (this.cachedModel != null && (this.cachedModel.getMode() & flags) == flags && tile.id * 1053199803 == this.lastSeq * 1451624195) {
             model = this.cachedModel;
         }
         else {
             if (null != this.cachedModel) {
-                flags |= this.cachedModel.getFlags();
+                flags |= this.cachedModel.getMode();
             }
             ModelEntry entry;
             entry = tile.getModelEntry(ctx, flags, (11 != this.sizeX * -2146125303) ? (-2146125303 * this.sizeX) : 10, (11 == -2146125303 * this.sizeX) ? (4 + this.sizeY * -2099854409) : (-2099854409 * this.sizeY), tileLayerBase, tileLayerBase2, (int)loc.x, tileLayerBase.getHeight((int)loc.x, (int)loc.z, (byte)15), (int)loc.z, ready, this.sceneState, 270753125);
@@ -327,7 +327,7 @@ public class LocRenderState {
                     actor.addTile(this.modelRef, this.slot, (int)loc.x, (int)loc.z, null, 16711935);
                     this.needsRebuild = true;
                 }
-                this.cycle = 689639247 * model.getMaxHeight();
+                this.cycle = 689639247 * model.getMaxDepth();
                 model.finishBuild();
             }
             else {
@@ -396,11 +396,11 @@ public class LocRenderState {
                     if (this.usedSlots == null) {
                         this.usedSlots = new boolean[4];
                     }
-                    this.modelRef = model.updateTile(this.modelRef);
+                    this.modelRef = model.pushTransform(this.modelRef);
                     actor.addTile(this.modelRef, this.slot, (int)loc.x, (int)loc.z, this.usedSlots, 16711935);
                     this.needsRebuild = true;
                 }
-                this.cycle = 689639247 * model.getMaxHeight();
+                this.cycle = 689639247 * model.getMaxDepth();
                 model.finishBuild();
             }
             else {
@@ -410,12 +410,12 @@ public class LocRenderState {
             }
             this.cachedModel = null;
         }
-        else if (this.cachedModel != null && (this.cachedModel.getFlags() & flags) == flags && tile.id * 1053199803 == this.lastSeq * 1451624195) {
+        else if (this.cachedModel != null && (this.cachedModel.getMode() & flags) == flags && tile.id * 1053199803 == this.lastSeq * 1451624195) {
             model = this.cachedModel;
         }
         else {
             if (null != this.cachedModel) {
-                flags |= this.cachedModel.getFlags();
+                flags |= this.cachedModel.getMode();
             }
             ModelEntry entry;
             entry = tile.getModelEntry(ctx, flags, (11 != this.sizeX * -2146125303) ? (-2146125303 * this.sizeX) : 10, (11 == -2146125303 * this.sizeX) ? (4 + this.sizeY * -2099854409) : (-2099854409 * this.sizeY), tileLayerBase, tileLayerBase2, (int)loc.x, tileLayerBase.getHeight((int)loc.x, (int)loc.z, (byte) 4), (int)loc.z, ready, this.sceneState, -1363472322);
@@ -427,7 +427,7 @@ public class LocRenderState {
                     actor.addTile(this.modelRef, this.slot, (int)loc.x, (int)loc.z, null, 16711935);
                     this.needsRebuild = true;
                 }
-                this.cycle = 689639247 * model.getMaxHeight();
+                this.cycle = 689639247 * model.getMaxDepth();
                 model.finishBuild();
             }
             else {
@@ -774,8 +774,8 @@ public class LocRenderState {
      * model exposes sources or regions; the layer then follows the model's position each frame.
      */
     void drawModel(final RenderContext renderContext, final RenderBase2 model, final Vector3 origin, final int x, final int y, final int z, final int orientation, final boolean update) {
-        final TileSource[] sources = model.getSources();
-        final RegionNode[] regions = model.getRegions();
+        final TileSource[] sources = model.getTiles();
+        final RegionNode[] regions = model.getShades();
         if ((null == this.sprite || this.sprite.finished) && (null != sources || null != regions)) {
             MapTile tile = this.locSource.get(this.templateId * -1331776061, (byte) -84);
             if (null != tile.transformIds) {
@@ -1092,8 +1092,8 @@ public class LocRenderState {
 
     void renderModel(final RenderContext renderContext, final RenderBase2 model, final Vector3 origin, final int x, final int y, final int z, final int orientation, final boolean update, final int guard) {
         try {
-            final TileSource[] sources = model.getSources();
-            final RegionNode[] regions = model.getRegions();
+            final TileSource[] sources = model.getTiles();
+            final RegionNode[] regions = model.getShades();
             if (null != this.sprite && guard <= -488317750) {
                 throw new IllegalStateException();
             }

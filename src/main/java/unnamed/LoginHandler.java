@@ -1054,7 +1054,7 @@ public class LoginHandler {
                   client.restrictionWaived = input.readUnsignedByte((short)30257) == 1;
                   ServerClock.serverTime = input.readLong((byte)-88) * 8736449842284372321L;
                   // Offset = server time − local time − the sent delta.
-                  ClockOffset.offset = (ServerClock.serverTime * 5930296887856841377L - Clock.now((byte)118) - input.readTimeDelta(405409181)) * 6963137066534457509L;
+                  ClockOffset.offset = (ServerClock.serverTime * 5930296887856841377L - ModeType2.currentTimeAdjusted((byte)118) - input.readTimeDelta(405409181)) * 6963137066534457509L;
                   int flags = input.readUnsignedByte((short)4086);
                   client.forceRestricted = 0 != (flags & 1);
                   ResourceStore.active = (flags & 2) != 0;
@@ -1940,7 +1940,7 @@ public class LoginHandler {
                   client.chatRestricted = input.readUnsignedByte((short)26377) == 1;
                   client.restrictionWaived = input.readUnsignedByte((short)20251) == 1;
                   ServerClock.serverTime = input.readLong((byte)-82) * 8736449842284372321L;
-                  ClockOffset.offset = (ServerClock.serverTime * 5930296887856841377L - Clock.now((byte)124) - input.readTimeDelta(405409181)) * 6963137066534457509L;
+                  ClockOffset.offset = (ServerClock.serverTime * 5930296887856841377L - ModeType2.currentTimeAdjusted((byte)124) - input.readTimeDelta(405409181)) * 6963137066534457509L;
                   int flags = input.readUnsignedByte((short)6282);
                   client.forceRestricted = 0 != (flags & 1);
                   ResourceStore.active = (flags & 2) != 0;

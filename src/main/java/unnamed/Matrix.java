@@ -2,20 +2,25 @@ package unnamed;
 
 /**
  * Rigid transform of a scene node: a rotation followed by a translation. A point p maps to
- * rotation * p + translation. origin and position are the same Location object as translation
- * (the callers read it under those names); the fields are never reassigned, only their values.
+ * rotation * p + translation. origin, position, location and loc are the same Location object as
+ * translation (the callers read it under those names); the fields are never reassigned, only their
+ * values.
  */
 public class Matrix {
    final Quaternion rotation;
    final Location translation;
    final Location origin;
    final Location position;
+   final Location location;
+   final Location loc;
 
    public Matrix() {
       this.rotation = new Quaternion();
       this.translation = new Location();
       this.origin = this.translation;
       this.position = this.translation;
+      this.location = this.translation;
+      this.loc = this.translation;
    }
 
    public Matrix(Matrix source) {

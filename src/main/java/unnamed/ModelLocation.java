@@ -303,9 +303,9 @@ public class ModelLocation {
 		}
 		// A cached model is reused only if ctx.getWidth(its flags, requested flags) is 0.
 		// Otherwise it is rebuilt with flags from ctx.getHeight over both sets.
-		if (model == null || ctx.getWidth(model.getFlags(), flags) != 0) {
+		if (model == null || ctx.getWidth(model.getMode(), flags) != 0) {
 			if (null != model)
-				flags = ctx.getHeight(flags, model.getFlags());
+				flags = ctx.getHeight(flags, model.getMode());
 			boolean invalid = false;
 			// Every slot is checked before any is loaded, so a model is never built or cached from
 			// only some of the slots.
@@ -604,13 +604,13 @@ public class ModelLocation {
 					if (guard <= 0)
 						for (;;) {
 						}
-					if (ctx.getWidth(rend.getFlags(), flags) == 0)
+					if (ctx.getWidth(rend.getMode(), flags) == 0)
 						break build;
 					if (guard <= 0)
 						throw new IllegalStateException();
 				}
 				if (rend != null)
-					flags = ctx.getHeight(flags, rend.getFlags());
+					flags = ctx.getHeight(flags, rend.getMode());
 				boolean hasMissing = false;
 				// Slots covered by an override are checked without their part, matching how they
 				// are built below.
@@ -708,7 +708,7 @@ public class ModelLocation {
 						return null;
 					if (guard <= 0)
 						throw new IllegalStateException();
-					if (ctx.getWidth(rend.getFlags(), flags) != 0)
+					if (ctx.getWidth(rend.getMode(), flags) != 0)
 						return null;
 				} else {
 					// Unlike the plain builders, models stay at their slot index with nulls left
@@ -1001,7 +1001,7 @@ public class ModelLocation {
 					if (guard <= 0)
 						for (;;) {
 						}
-					if (ctx.getWidth(rend.getFlags(), flags) == 0)
+					if (ctx.getWidth(rend.getMode(), flags) == 0)
 						break build;
 					if (guard <= 0)
 						for (;;) {
@@ -1011,7 +1011,7 @@ public class ModelLocation {
 					if (guard <= 0)
 						for (;;) {
 						}
-					flags = ctx.getHeight(flags, rend.getFlags());
+					flags = ctx.getHeight(flags, rend.getMode());
 				}
 				boolean hasMissing = false;
 				for (int i = 0; i < slots.length; ++i) {
@@ -1132,7 +1132,7 @@ public class ModelLocation {
 			}
 			build: {
 				if (null != rend) {
-					if (ctx.getWidth(rend.getFlags(), flags) == 0)
+					if (ctx.getWidth(rend.getMode(), flags) == 0)
 						break build;
 					if (guard != 16)
 						for (;;) {
@@ -1141,7 +1141,7 @@ public class ModelLocation {
 				if (null != rend) {
 					if (guard != 16)
 						throw new IllegalStateException();
-					flags = ctx.getHeight(flags, rend.getFlags());
+					flags = ctx.getHeight(flags, rend.getMode());
 				}
 				Model2[] models = new Model2[3];
 				int loaded = 0;
@@ -1368,9 +1368,9 @@ public class ModelLocation {
 		synchronized (sharedCache) {
 			model = (RenderBase2) sharedCache.getByKey(cacheHash * 619686298889687081L);
 		}
-		if (model == null || ctx.getWidth(model.getFlags(), flags) != 0) {
+		if (model == null || ctx.getWidth(model.getMode(), flags) != 0) {
 			if (null != model)
-				flags = ctx.getHeight(flags, model.getFlags());
+				flags = ctx.getHeight(flags, model.getMode());
 			boolean invalid = false;
 			for (int idx = 0; idx < slots.length; ++idx) {
 				int slot = slots[idx];
@@ -1523,9 +1523,9 @@ public class ModelLocation {
 		if (-1 != -1583611513 * seqKey) {
 			entityDef = defLoader.getDefinition(seqKey * -1583611513, -1265685919);
 		}
-		if (rend == null || ctx.getWidth(rend.getFlags(), flags) != 0) {
+		if (rend == null || ctx.getWidth(rend.getMode(), flags) != 0) {
 			if (rend != null)
-				flags = ctx.getHeight(flags, rend.getFlags());
+				flags = ctx.getHeight(flags, rend.getMode());
 			boolean hasMissing = false;
 			for (int i = 0; i < mergedSlots.length; ++i) {
 				int slot = mergedSlots[i];
@@ -1578,7 +1578,7 @@ public class ModelLocation {
 						rend = (RenderBase2) cache.getByKey(cachedKey * -6772319772756872453L);
 					}
 				}
-				if (null == rend || ctx.getWidth(rend.getFlags(), flags) != 0)
+				if (null == rend || ctx.getWidth(rend.getMode(), flags) != 0)
 					return null;
 			} else {
 				Model2[] models = new Model2[mergedSlots.length];
@@ -1795,9 +1795,9 @@ public class ModelLocation {
 		if (-1 != -1583611513 * seqKey) {
 			entityDef = defLoader.getDefinition(seqKey * -1583611513, -1046259895);
 		}
-		if (rend == null || ctx.getWidth(rend.getFlags(), flags) != 0) {
+		if (rend == null || ctx.getWidth(rend.getMode(), flags) != 0) {
 			if (rend != null)
-				flags = ctx.getHeight(flags, rend.getFlags());
+				flags = ctx.getHeight(flags, rend.getMode());
 			boolean hasMissing = false;
 			for (int i = 0; i < mergedSlots.length; ++i) {
 				int slot = mergedSlots[i];
@@ -1850,7 +1850,7 @@ public class ModelLocation {
 						rend = (RenderBase2) cache.getByKey(cachedKey * -6772319772756872453L);
 					}
 				}
-				if (null == rend || ctx.getWidth(rend.getFlags(), flags) != 0)
+				if (null == rend || ctx.getWidth(rend.getMode(), flags) != 0)
 					return null;
 			} else {
 				Model2[] models = new Model2[mergedSlots.length];
@@ -1992,9 +1992,9 @@ public class ModelLocation {
 		synchronized (sharedCache) {
 			model = (RenderBase2) sharedCache.getByKey(cacheHash * 619686298889687081L);
 		}
-		if (model == null || ctx.getWidth(model.getFlags(), flags) != 0) {
+		if (model == null || ctx.getWidth(model.getMode(), flags) != 0) {
 			if (null != model)
-				flags = ctx.getHeight(flags, model.getFlags());
+				flags = ctx.getHeight(flags, model.getMode());
 			boolean invalid = false;
 			for (int idx = 0; idx < slots.length; ++idx) {
 				int slot = slots[idx];
@@ -2176,9 +2176,9 @@ public class ModelLocation {
 		if (-1 != -1583611513 * seqKey) {
 			entityDef = defLoader.getDefinition(seqKey * -1583611513, -917864666);
 		}
-		if (rend == null || ctx.getWidth(rend.getFlags(), flags) != 0) {
+		if (rend == null || ctx.getWidth(rend.getMode(), flags) != 0) {
 			if (rend != null)
-				flags = ctx.getHeight(flags, rend.getFlags());
+				flags = ctx.getHeight(flags, rend.getMode());
 			boolean hasMissing = false;
 			for (int i = 0; i < mergedSlots.length; ++i) {
 				int slot = mergedSlots[i];
@@ -2231,7 +2231,7 @@ public class ModelLocation {
 						rend = (RenderBase2) cache.getByKey(cachedKey * -6772319772756872453L);
 					}
 				}
-				if (null == rend || ctx.getWidth(rend.getFlags(), flags) != 0)
+				if (null == rend || ctx.getWidth(rend.getMode(), flags) != 0)
 					return null;
 			} else {
 				Model2[] models = new Model2[mergedSlots.length];

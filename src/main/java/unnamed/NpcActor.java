@@ -144,7 +144,7 @@ public class NpcActor extends Actor {
                      }
 
                      boolean useBounds = bounded;
-                     if(this.overlays[index].hitTest(x, y, transform, useBounds, this.npcDef.minimapFunction * -610908783)) {
+                     if(this.overlays[index].testEntity(x, y, transform, useBounds, this.npcDef.minimapFunction * -610908783)) {
                         if(guard <= -741106092) {
                            throw new IllegalStateException();
                         }
@@ -309,7 +309,7 @@ public class NpcActor extends Actor {
 
          int index = IndexBuffer.allocate((byte)-38);
          // Equipment parts built later share this index, so it is allocated once per load.
-         QuadParams model = this.overlays[0] = this.npcDef.buildModelFull(context, modelFlags, ModelGlobals.sharedState, EntityDefinition2.defaultConfig, sequence, soundSource, this.skinParts, this.targetYawCache, index, this.lookup, this.resolveAnimation((short)28762), false, -1602404820);
+         QuadParams model = this.overlays[0] = this.npcDef.buildModelFull(context, modelFlags, ModelGlobals.sharedState, EntityDefinition2.defaultConfig, sequence, soundSource, this.skinParts, this.targetYawCache, index, this.lookup, this.getSequence((short)28762), false, -1602404820);
          if(model == null) {
             if(guard >= 2) {
                throw new IllegalStateException();
@@ -319,7 +319,7 @@ public class NpcActor extends Actor {
          } else {
             this.baseSpeed = model.getMaxDepth() * -380724603;
             model.getDepthValue();
-            this.applyModelFlags(model, 1400310154);
+            this.applyTilt(model, 1400310154);
             offset: {
                if(offsetX == 0) {
                   if(guard >= 2) {
@@ -331,7 +331,7 @@ public class NpcActor extends Actor {
                   if(0 == offsetY) {
                      // With no explicit offset, both model offsets come from the tile size in
                      // world units. Example: size 1 gives 512, size 2 gives 1024.
-                     this.setModelOffset(index, this.getTileSize((byte)-66) << 9, this.getTileSize((byte)-125) << 9, 0, 0, 65280);
+                     this.computeGroundTilt(index, this.getDepth((byte)-66) << 9, this.getDepth((byte)-125) << 9, 0, 0, 65280);
                      break offset;
                   }
 
@@ -342,7 +342,7 @@ public class NpcActor extends Actor {
 
                // The rotation, height and translation adjustments below apply only when the
                // definition has its own offset, and only to overlays[0].
-               this.setModelOffset(index, offsetX, offsetY, definition.translateZ * -1378223543, definition.translateY * -1992268963, 65280);
+               this.computeGroundTilt(index, offsetX, offsetY, definition.translateZ * -1378223543, definition.translateY * -1992268963, 65280);
                if(this.yawDelta * 2078063881 != 0) {
                   if(guard >= 2) {
                      throw new IllegalStateException();
@@ -476,7 +476,7 @@ public class NpcActor extends Actor {
                }
             }
 
-            this.sequenceFrames = null;
+            this.animFrames = null;
             this.idleController.resetSequence(-1, (byte)112);
          }
 
@@ -569,7 +569,7 @@ public class NpcActor extends Actor {
       }
 
       if(this.idleController.hasSequence((byte)8) && this.idleController.getSequence(2132433937).interruptMode * 31298189 == 1) {
-         this.sequenceFrames = null;
+         this.animFrames = null;
          this.idleController.resetSequence(-1, (byte)119);
       }
 
@@ -619,7 +619,7 @@ public class NpcActor extends Actor {
     * never returns.
     */
    @Override
-   int resolveAnimation(short guard) {
+   int getSequence(short guard) {
       try {
          if(-1 != 1009838423 * this.overrideId) {
             if(guard <= 1000) {
@@ -830,14 +830,14 @@ public class NpcActor extends Actor {
    }
 
    /**
-    * A collision check without a source counts as none; otherwise the stored check is returned,
+    * A speech bubble without text counts as none; otherwise the stored bubble is returned,
     * which may itself be null.
     */
    @Override
-   public CollisionCheck getState2(int guard) {
+   public RecordDef getOverhead(int guard) {
       try {
-         CollisionCheck result;
-         if(this.collisionCheck != null && this.collisionCheck.source == null) {
+         RecordDef result;
+         if(this.speechBubble != null && this.speechBubble.label == null) {
             if(guard >= -812930127) {
                while(true) {
                   ;
@@ -846,7 +846,7 @@ public class NpcActor extends Actor {
 
             result = null;
          } else {
-            result = this.collisionCheck;
+            result = this.speechBubble;
          }
 
          return result;
@@ -870,7 +870,7 @@ public class NpcActor extends Actor {
     * One more than index, so the result is at least 1 when index is 0.
     */
    @Override
-   public int getAnimLength(int guard) {
+   public int computeSize(int guard) {
       try {
          return 1 + this.index * -1555217709;
       } catch (RuntimeException e) {
@@ -1008,14 +1008,14 @@ public class NpcActor extends Actor {
                               }
                            }
 
-                           // scratch needs overlays.length + 1 entries, because the extra model
+                           // slots needs overlays.length + 1 entries, because the extra model
                            // takes the slot just past the overlays.
-                           if(null != this.scratch) {
+                           if(null != this.slots) {
                               if(guard == 1) {
                                  throw new IllegalStateException();
                               }
 
-                              if(this.scratch.length < 1 + this.overlays.length) {
+                              if(this.slots.length < 1 + this.overlays.length) {
                                  this.allocSlots(1 + this.overlays.length, 1148921666);
                               }
                            } else {
@@ -1027,21 +1027,21 @@ public class NpcActor extends Actor {
                            // Smoothing is off only while the extra model is placed, and is set
                            // back to true afterwards whatever it was before.
                            context.setSmoothing(false);
-                           extra.setViewport(pipeline, this.scratch[this.overlays.length], 0);
+                           extra.setViewport(pipeline, this.slots[this.overlays.length], 0);
                            context.setSmoothing(true);
                         }
                      }
                   }
                }
 
-               // scratch is only ever grown, never shrunk, and must have at least one entry per
+               // slots is only ever grown, never shrunk, and must have at least one entry per
                // overlay.
-               if(null != this.scratch) {
+               if(null != this.slots) {
                   if(guard == 1) {
                      throw new IllegalStateException();
                   }
 
-                  if(this.scratch.length < this.overlays.length) {
+                  if(this.slots.length < this.overlays.length) {
                      if(guard == 1) {
                         while(true) {
                            ;
@@ -1090,7 +1090,7 @@ public class NpcActor extends Actor {
                         this.overlays[slot].setRect(-753542527 * this.jitterX, -912353199 * this.jitterY, 1015230381 * this.jitterZ, -973412871 * this.jitterPhase);
                      }
 
-                     this.overlays[slot].setViewport(pipeline, this.scratch[slot], 0);
+                     this.overlays[slot].setViewport(pipeline, this.slots[slot], 0);
                   }
                }
 
@@ -1114,7 +1114,7 @@ public class NpcActor extends Actor {
                         }
                      }
 
-                     this.isTeleporting |= this.overlays[slot].needsRedraw();
+                     this.isTeleporting |= this.overlays[slot].isOpen();
                   }
 
                   this.overlays[slot] = null;
@@ -1214,19 +1214,19 @@ public class NpcActor extends Actor {
             SoundController sound = this.soundController.hasSequence((byte)8) && (!this.soundController.usingDefault || null == sequence)?this.soundController:null;
             QuadParams extra = ScriptUtils.buildModel(context, index, this.yawDelta * 2078063881, this.pitchTurn * 255482083, this.heightOffset * -124256543, this.npcDef.mapIcon * 1221601589, this.overlays[0], this.npcDef.lightColorLow & '\uffff', this.npcDef.lightColorHigh & '\uffff', this.npcDef.lightRed & 255, this.npcDef.lightGreen & 255, sound != null?sound:sequence, (byte)0);
             if(extra != null) {
-               if(this.scratch == null || this.scratch.length < 1 + this.overlays.length) {
+               if(this.slots == null || this.slots.length < 1 + this.overlays.length) {
                   this.allocSlots(1 + this.overlays.length, 1711662805);
                }
 
                result = ScriptOps3.acquireBuffer(this.isVisibleDef(-1791493692), 529044806);
                this.isTeleporting = true;
                context.setSmoothing(false);
-               extra.setViewport(pipeline, this.scratch[this.overlays.length], 0);
+               extra.setViewport(pipeline, this.slots[this.overlays.length], 0);
                context.setSmoothing(true);
             }
          }
 
-         if(null == this.scratch || this.scratch.length < this.overlays.length) {
+         if(null == this.slots || this.slots.length < this.overlays.length) {
             this.allocSlots(this.overlays.length, 2140027971);
          }
 
@@ -1242,7 +1242,7 @@ public class NpcActor extends Actor {
                   this.overlays[slot].setRect(-753542527 * this.jitterX, -912353199 * this.jitterY, 1015230381 * this.jitterZ, -973412871 * this.jitterPhase);
                }
 
-               this.overlays[slot].setViewport(pipeline, this.scratch[slot], 0);
+               this.overlays[slot].setViewport(pipeline, this.slots[slot], 0);
             }
          }
 
@@ -1252,7 +1252,7 @@ public class NpcActor extends Actor {
 
          for(int slot = 0; slot < this.overlays.length; ++slot) {
             if(this.overlays[slot] != null) {
-               this.isTeleporting |= this.overlays[slot].needsRedraw();
+               this.isTeleporting |= this.overlays[slot].isOpen();
             }
 
             this.overlays[slot] = null;
@@ -1296,19 +1296,19 @@ public class NpcActor extends Actor {
             SoundController sound = this.soundController.hasSequence((byte)8) && (!this.soundController.usingDefault || null == sequence)?this.soundController:null;
             QuadParams extra = ScriptUtils.buildModel(context, index, this.yawDelta * 2078063881, this.pitchTurn * 255482083, this.heightOffset * -124256543, this.npcDef.mapIcon * 1221601589, this.overlays[0], this.npcDef.lightColorLow & '\uffff', this.npcDef.lightColorHigh & '\uffff', this.npcDef.lightRed & 255, this.npcDef.lightGreen & 255, sound != null?sound:sequence, (byte)0);
             if(extra != null) {
-               if(this.scratch == null || this.scratch.length < 1 + this.overlays.length) {
+               if(this.slots == null || this.slots.length < 1 + this.overlays.length) {
                   this.allocSlots(1 + this.overlays.length, 1970564592);
                }
 
                result = ScriptOps3.acquireBuffer(this.isVisibleDef(-1791493692), -454428980);
                this.isTeleporting = true;
                context.setSmoothing(false);
-               extra.setViewport(pipeline, this.scratch[this.overlays.length], 0);
+               extra.setViewport(pipeline, this.slots[this.overlays.length], 0);
                context.setSmoothing(true);
             }
          }
 
-         if(null == this.scratch || this.scratch.length < this.overlays.length) {
+         if(null == this.slots || this.slots.length < this.overlays.length) {
             this.allocSlots(this.overlays.length, 1266903683);
          }
 
@@ -1324,7 +1324,7 @@ public class NpcActor extends Actor {
                   this.overlays[slot].setRect(-753542527 * this.jitterX, -912353199 * this.jitterY, 1015230381 * this.jitterZ, -973412871 * this.jitterPhase);
                }
 
-               this.overlays[slot].setViewport(pipeline, this.scratch[slot], 0);
+               this.overlays[slot].setViewport(pipeline, this.slots[slot], 0);
             }
          }
 
@@ -1334,7 +1334,7 @@ public class NpcActor extends Actor {
 
          for(int slot = 0; slot < this.overlays.length; ++slot) {
             if(this.overlays[slot] != null) {
-               this.isTeleporting |= this.overlays[slot].needsRedraw();
+               this.isTeleporting |= this.overlays[slot].isOpen();
             }
 
             this.overlays[slot] = null;
@@ -1378,19 +1378,19 @@ public class NpcActor extends Actor {
             SoundController sound = this.soundController.hasSequence((byte)8) && (!this.soundController.usingDefault || null == sequence)?this.soundController:null;
             QuadParams extra = ScriptUtils.buildModel(context, index, this.yawDelta * 2078063881, this.pitchTurn * 255482083, this.heightOffset * -124256543, this.npcDef.mapIcon * 1221601589, this.overlays[0], this.npcDef.lightColorLow & '\uffff', this.npcDef.lightColorHigh & '\uffff', this.npcDef.lightRed & 255, this.npcDef.lightGreen & 255, sound != null?sound:sequence, (byte)0);
             if(extra != null) {
-               if(this.scratch == null || this.scratch.length < 1 + this.overlays.length) {
+               if(this.slots == null || this.slots.length < 1 + this.overlays.length) {
                   this.allocSlots(1 + this.overlays.length, 1354237761);
                }
 
                result = ScriptOps3.acquireBuffer(this.isVisibleDef(-1791493692), 1634118816);
                this.isTeleporting = true;
                context.setSmoothing(false);
-               extra.setViewport(pipeline, this.scratch[this.overlays.length], 0);
+               extra.setViewport(pipeline, this.slots[this.overlays.length], 0);
                context.setSmoothing(true);
             }
          }
 
-         if(null == this.scratch || this.scratch.length < this.overlays.length) {
+         if(null == this.slots || this.slots.length < this.overlays.length) {
             this.allocSlots(this.overlays.length, 1070350307);
          }
 
@@ -1406,7 +1406,7 @@ public class NpcActor extends Actor {
                   this.overlays[slot].setRect(-753542527 * this.jitterX, -912353199 * this.jitterY, 1015230381 * this.jitterZ, -973412871 * this.jitterPhase);
                }
 
-               this.overlays[slot].setViewport(pipeline, this.scratch[slot], 0);
+               this.overlays[slot].setViewport(pipeline, this.slots[slot], 0);
             }
          }
 
@@ -1416,7 +1416,7 @@ public class NpcActor extends Actor {
 
          for(int slot = 0; slot < this.overlays.length; ++slot) {
             if(this.overlays[slot] != null) {
-               this.isTeleporting |= this.overlays[slot].needsRedraw();
+               this.isTeleporting |= this.overlays[slot].isOpen();
             }
 
             this.overlays[slot] = null;
@@ -1460,19 +1460,19 @@ public class NpcActor extends Actor {
             SoundController sound = this.soundController.hasSequence((byte)8) && (!this.soundController.usingDefault || null == sequence)?this.soundController:null;
             QuadParams extra = ScriptUtils.buildModel(context, index, this.yawDelta * 2078063881, this.pitchTurn * 255482083, this.heightOffset * -124256543, this.npcDef.mapIcon * 1221601589, this.overlays[0], this.npcDef.lightColorLow & '\uffff', this.npcDef.lightColorHigh & '\uffff', this.npcDef.lightRed & 255, this.npcDef.lightGreen & 255, sound != null?sound:sequence, (byte)0);
             if(extra != null) {
-               if(this.scratch == null || this.scratch.length < 1 + this.overlays.length) {
+               if(this.slots == null || this.slots.length < 1 + this.overlays.length) {
                   this.allocSlots(1 + this.overlays.length, 1271075658);
                }
 
                result = ScriptOps3.acquireBuffer(this.isVisibleDef(-1791493692), -615594785);
                this.isTeleporting = true;
                context.setSmoothing(false);
-               extra.setViewport(pipeline, this.scratch[this.overlays.length], 0);
+               extra.setViewport(pipeline, this.slots[this.overlays.length], 0);
                context.setSmoothing(true);
             }
          }
 
-         if(null == this.scratch || this.scratch.length < this.overlays.length) {
+         if(null == this.slots || this.slots.length < this.overlays.length) {
             this.allocSlots(this.overlays.length, 1593044723);
          }
 
@@ -1488,7 +1488,7 @@ public class NpcActor extends Actor {
                   this.overlays[slot].setRect(-753542527 * this.jitterX, -912353199 * this.jitterY, 1015230381 * this.jitterZ, -973412871 * this.jitterPhase);
                }
 
-               this.overlays[slot].setViewport(pipeline, this.scratch[slot], 0);
+               this.overlays[slot].setViewport(pipeline, this.slots[slot], 0);
             }
          }
 
@@ -1498,7 +1498,7 @@ public class NpcActor extends Actor {
 
          for(int slot = 0; slot < this.overlays.length; ++slot) {
             if(this.overlays[slot] != null) {
-               this.isTeleporting |= this.overlays[slot].needsRedraw();
+               this.isTeleporting |= this.overlays[slot].isOpen();
             }
 
             this.overlays[slot] = null;
@@ -1557,7 +1557,7 @@ public class NpcActor extends Actor {
          for(int index = 0; index < this.overlays.length; ++index) {
             if(null != this.overlays[index]) {
                boolean bounded = this.npcDef.minimapFunction * -610908783 > 0 || (-1 == this.npcDef.soundRadius * -1282613427?1 == 1221601589 * this.npcDef.mapIcon:1 == this.npcDef.soundRadius * -1282613427);
-               if(this.overlays[index].hitTest(x, y, transform, bounded, this.npcDef.minimapFunction * -610908783)) {
+               if(this.overlays[index].testEntity(x, y, transform, bounded, this.npcDef.minimapFunction * -610908783)) {
                   hit = true;
                   break;
                }
@@ -1586,7 +1586,7 @@ public class NpcActor extends Actor {
          for(int index = 0; index < this.overlays.length; ++index) {
             if(null != this.overlays[index]) {
                boolean bounded = this.npcDef.minimapFunction * -610908783 > 0 || (-1 == this.npcDef.soundRadius * -1282613427?1 == 1221601589 * this.npcDef.mapIcon:1 == this.npcDef.soundRadius * -1282613427);
-               if(this.overlays[index].hitTest(x, y, transform, bounded, this.npcDef.minimapFunction * -610908783)) {
+               if(this.overlays[index].testEntity(x, y, transform, bounded, this.npcDef.minimapFunction * -610908783)) {
                   hit = true;
                   break;
                }
@@ -1730,7 +1730,7 @@ public class NpcActor extends Actor {
       }
 
       if(this.idleController.hasSequence((byte)8) && this.idleController.getSequence(1311934838).interruptMode * 31298189 == 1) {
-         this.sequenceFrames = null;
+         this.animFrames = null;
          this.idleController.resetSequence(-1, (byte)45);
       }
 
@@ -1763,7 +1763,7 @@ public class NpcActor extends Actor {
     * Same lookup as getAnimation.
     */
    @Override
-   public int getSize2() {
+   public int getAnimationId() {
       if(this.npcDef.multiVarbitIds != null) {
          Definition2 child = this.npcDef.resolveChild(EntityDefinition2.defaultConfig, (byte)126);
          if(child != null && child.rotationOffset * 326742119 != -1) {
@@ -1778,7 +1778,7 @@ public class NpcActor extends Actor {
     * Same lookup as getAnimation.
     */
    @Override
-   public int getPosition2() {
+   public int getDefaultAnimation() {
       if(this.npcDef.multiVarbitIds != null) {
          Definition2 child = this.npcDef.resolveChild(EntityDefinition2.defaultConfig, (byte)41);
          if(child != null && child.rotationOffset * 326742119 != -1) {
@@ -1802,22 +1802,22 @@ public class NpcActor extends Actor {
    }
 
    /**
-    * Same rule as getState2.
+    * Same rule as getOverhead.
     */
    @Override
-   public CollisionCheck getOverheadData() {
-      CollisionCheck result;
-      if(this.collisionCheck != null && this.collisionCheck.source == null) {
+   public RecordDef getOverheadData() {
+      RecordDef result;
+      if(this.speechBubble != null && this.speechBubble.label == null) {
          result = null;
       } else {
-         result = this.collisionCheck;
+         result = this.speechBubble;
       }
 
       return result;
    }
 
    /**
-    * Same value as getAnimLength.
+    * Same value as computeSize.
     */
    @Override
    public int getSize() {
@@ -1878,17 +1878,17 @@ public class NpcActor extends Actor {
       }
 
       int index = IndexBuffer.allocate((byte)-10);
-      QuadParams model = this.overlays[0] = this.npcDef.buildModelFull(context, modelFlags, ModelGlobals.sharedState, EntityDefinition2.defaultConfig, sequence, sound, this.skinParts, this.targetYawCache, index, this.lookup, this.resolveAnimation((short)27893), false, -1473462921);
+      QuadParams model = this.overlays[0] = this.npcDef.buildModelFull(context, modelFlags, ModelGlobals.sharedState, EntityDefinition2.defaultConfig, sequence, sound, this.skinParts, this.targetYawCache, index, this.lookup, this.getSequence((short)27893), false, -1473462921);
       if(model == null) {
          return false;
       } else {
          this.baseSpeed = model.getMaxDepth() * -380724603;
          model.getDepthValue();
-         this.applyModelFlags(model, 494728450);
+         this.applyTilt(model, 494728450);
          if(offsetX == 0 && 0 == offsetY) {
-            this.setModelOffset(index, this.getTileSize((byte)-106) << 9, this.getTileSize((byte)-39) << 9, 0, 0, 65280);
+            this.computeGroundTilt(index, this.getDepth((byte)-106) << 9, this.getDepth((byte)-39) << 9, 0, 0, 65280);
          } else {
-            this.setModelOffset(index, offsetX, offsetY, definition.translateZ * -1378223543, definition.translateY * -1992268963, 65280);
+            this.computeGroundTilt(index, offsetX, offsetY, definition.translateZ * -1378223543, definition.translateY * -1992268963, 65280);
             if(this.yawDelta * 2078063881 != 0) {
                this.overlays[0].rotateX(2078063881 * this.yawDelta);
             }
@@ -1928,17 +1928,17 @@ public class NpcActor extends Actor {
       }
 
       int index = IndexBuffer.allocate((byte)-115);
-      QuadParams model = this.overlays[0] = this.npcDef.buildModelFull(context, modelFlags, ModelGlobals.sharedState, EntityDefinition2.defaultConfig, sequence, sound, this.skinParts, this.targetYawCache, index, this.lookup, this.resolveAnimation((short)28330), false, -2046124816);
+      QuadParams model = this.overlays[0] = this.npcDef.buildModelFull(context, modelFlags, ModelGlobals.sharedState, EntityDefinition2.defaultConfig, sequence, sound, this.skinParts, this.targetYawCache, index, this.lookup, this.getSequence((short)28330), false, -2046124816);
       if(model == null) {
          return false;
       } else {
          this.baseSpeed = model.getMaxDepth() * -380724603;
          model.getDepthValue();
-         this.applyModelFlags(model, 516101360);
+         this.applyTilt(model, 516101360);
          if(offsetX == 0 && 0 == offsetY) {
-            this.setModelOffset(index, this.getTileSize((byte)-34) << 9, this.getTileSize((byte)-128) << 9, 0, 0, 65280);
+            this.computeGroundTilt(index, this.getDepth((byte)-34) << 9, this.getDepth((byte)-128) << 9, 0, 0, 65280);
          } else {
-            this.setModelOffset(index, offsetX, offsetY, definition.translateZ * -1378223543, definition.translateY * -1992268963, 65280);
+            this.computeGroundTilt(index, offsetX, offsetY, definition.translateZ * -1378223543, definition.translateY * -1992268963, 65280);
             if(this.yawDelta * 2078063881 != 0) {
                this.overlays[0].rotateX(2078063881 * this.yawDelta);
             }
@@ -1998,7 +1998,7 @@ public class NpcActor extends Actor {
       }
 
       if(this.idleController.hasSequence((byte)8) && this.idleController.getSequence(1979535713).interruptMode * 31298189 == 1) {
-         this.sequenceFrames = null;
+         this.animFrames = null;
          this.idleController.resetSequence(-1, (byte)98);
       }
 
@@ -2069,7 +2069,7 @@ public class NpcActor extends Actor {
       }
 
       if(this.idleController.hasSequence((byte)8) && this.idleController.getSequence(2107943034).interruptMode * 31298189 == 1) {
-         this.sequenceFrames = null;
+         this.animFrames = null;
          this.idleController.resetSequence(-1, (byte)111);
       }
 
@@ -2175,7 +2175,7 @@ public class NpcActor extends Actor {
                   }
                }
 
-               this.sequenceFrames = null;
+               this.animFrames = null;
                this.idleController.resetSequence(-1, (byte)86);
             }
          }

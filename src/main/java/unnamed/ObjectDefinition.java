@@ -67,6 +67,8 @@ public class ObjectDefinition {
     public int initMode = 0;
     public int color;
     public int[] firstTriggerIds;
+    /** Plays modelAnimation on the component's model; created on first use. */
+    public LayoutAdapter sequence;
     public byte typeByte;
     public int renderY;
     public int positionX;
@@ -227,7 +229,7 @@ public class ObjectDefinition {
     public int lastHeight;
     public byte secondTypeByte;
     public PlaneInfo planeInfo;
-    public ModelOverrides modelOverrides;
+    public ModelData modelOverrides;
 
     static {
         seedAlpha = 683659827;
@@ -2294,9 +2296,9 @@ public class ObjectDefinition {
      * cacheMiss is set only when a source exists but is not loaded yet. A missing appearance
      * returns null without setting it.
      */
-    public RenderBase2 getModel(RenderContext r, int flags, AnimationSource animation, FileStore fileStore,
-                                EntityLoader entityLoader, ItemLoader itemLoader, VarSource vars,
-                                TextureSource textures, ModelModifier modifier, AppearanceSource appearance) {
+    public RenderBase2 getModel(RenderContext r, int flags, DefinitionLoader animation, FileCache2 fileStore,
+                                DefinitionCache2 entityLoader, ObjectLoader itemLoader, ResourceCache4 vars,
+                                IntTransform textures, SequencePlayer modifier, ModelLocation appearance) {
         cacheMiss = false;
         if (-1216411635 * modelType == 0)
             return null;
@@ -2338,9 +2340,9 @@ public class ObjectDefinition {
             // A cached model is reused only if its flags match the request. Otherwise it is
             // rebuilt with the union of both flag sets, so the replacement still serves earlier
             // callers.
-            if (model == null || r.compareFlags(model.getFlags(), flags) != 0) {
+            if (model == null || r.compareFlags(model.getMode(), flags) != 0) {
                 if (null != model)
-                    flags = r.mergeFlags(flags, model.getFlags());
+                    flags = r.mergeFlags(flags, model.getMode());
                 Model2 data = Model2.loadModel(FileStore.modelArchive, modelId * -696600963, 0);
                 if (null == data) {
                     cacheMiss = true;
@@ -2362,7 +2364,7 @@ public class ObjectDefinition {
             }
             // The modifier works on a copy, so the shared cached model is never changed.
             if (modifier != null) {
-                model = model.copy((byte) 1, flags, true);
+                model = model.createLayerC((byte) 1, flags, true);
                 modifier.apply(model, 0, -1884455554);
             }
             model.KA(originalFlags);
@@ -2370,7 +2372,7 @@ public class ObjectDefinition {
         }
         if (modelType * -1216411635 == 2) {
             RenderBase2 model = entityLoader.get(modelId * -696600963, (byte) 5)
-                    .getHeadModel(r, flags, textures, modifier, modelOverrides, 410206743);
+                    .renderBasic(r, flags, textures, modifier, modelOverrides, 410206743);
             if (model == null) {
                 cacheMiss = true;
                 return null;
@@ -2380,7 +2382,7 @@ public class ObjectDefinition {
         if (modelType * -1216411635 == 3) {
             if (appearance == null)
                 return null;
-            RenderBase2 model = appearance.buildModel(r, flags, fileStore, entityLoader, itemLoader, vars, textures,
+            RenderBase2 model = appearance.buildSimpleModel(r, flags, fileStore, entityLoader, itemLoader, vars, textures,
                     modifier, 1341386578);
             if (null == model) {
                 cacheMiss = true;
@@ -2390,7 +2392,7 @@ public class ObjectDefinition {
         }
         if (4 == modelType * -1216411635) {
             RenderBase2 model = itemLoader.get(-696600963 * modelId, (short) 255)
-                    .getModel(r, flags, 10, appearance, modifier, 0, 0, 0, 0, (byte) -7);
+                    .buildRenderable(r, flags, 10, appearance, modifier, 0, 0, 0, 0, (byte) -7);
             if (model == null) {
                 cacheMiss = true;
                 return null;
@@ -2399,7 +2401,7 @@ public class ObjectDefinition {
         }
         if (6 == -1216411635 * modelType) {
             RenderBase2 model = entityLoader.get(modelId * -696600963, (byte) -35)
-                    .getModel(r, flags, animation, textures, modifier, null, null, null, 0, modelOverrides, 3196143);
+                    .renderFull(r, flags, animation, textures, modifier, null, null, null, 0, modelOverrides, 3196143);
             if (model == null) {
                 cacheMiss = true;
                 return null;
@@ -2423,9 +2425,9 @@ public class ObjectDefinition {
     /**
      * Same behaviour as getModel.
      */
-    public RenderBase2 fetchModel(RenderContext r, int flags, AnimationSource animation, FileStore fileStore,
-                                  EntityLoader entityLoader, ItemLoader itemLoader, VarSource vars,
-                                  TextureSource textures, ModelModifier modifier, AppearanceSource appearance) {
+    public RenderBase2 fetchModel(RenderContext r, int flags, DefinitionLoader animation, FileCache2 fileStore,
+                                  DefinitionCache2 entityLoader, ObjectLoader itemLoader, ResourceCache4 vars,
+                                  IntTransform textures, SequencePlayer modifier, ModelLocation appearance) {
         cacheMiss = false;
         if (-1216411635 * modelType == 0)
             return null;
@@ -2458,9 +2460,9 @@ public class ObjectDefinition {
             long key = (long) (r.typeId * 1870537075) << 59 | (long) (modelType * -1216411635) << 54
                     | (long) (-696600963 * modelId) << 38 | hash & 0x3fffffffffL;
             RenderBase2 model = (RenderBase2) defCache.getByKey(key);
-            if (model == null || r.compareFlags(model.getFlags(), flags) != 0) {
+            if (model == null || r.compareFlags(model.getMode(), flags) != 0) {
                 if (null != model)
-                    flags = r.mergeFlags(flags, model.getFlags());
+                    flags = r.mergeFlags(flags, model.getMode());
                 Model2 data = Model2.loadModel(FileStore.modelArchive, modelId * -696600963, 0);
                 if (null == data) {
                     cacheMiss = true;
@@ -2480,7 +2482,7 @@ public class ObjectDefinition {
                 defCache.put(model, key);
             }
             if (modifier != null) {
-                model = model.copy((byte) 1, flags, true);
+                model = model.createLayerC((byte) 1, flags, true);
                 modifier.apply(model, 0, -1991965477);
             }
             model.KA(originalFlags);
@@ -2488,7 +2490,7 @@ public class ObjectDefinition {
         }
         if (modelType * -1216411635 == 2) {
             RenderBase2 model = entityLoader.get(modelId * -696600963, (byte) -36)
-                    .getHeadModel(r, flags, textures, modifier, modelOverrides, 1357243851);
+                    .renderBasic(r, flags, textures, modifier, modelOverrides, 1357243851);
             if (model == null) {
                 cacheMiss = true;
                 return null;
@@ -2498,7 +2500,7 @@ public class ObjectDefinition {
         if (modelType * -1216411635 == 3) {
             if (appearance == null)
                 return null;
-            RenderBase2 model = appearance.buildModel(r, flags, fileStore, entityLoader, itemLoader, vars, textures,
+            RenderBase2 model = appearance.buildSimpleModel(r, flags, fileStore, entityLoader, itemLoader, vars, textures,
                     modifier, 1677956510);
             if (null == model) {
                 cacheMiss = true;
@@ -2508,7 +2510,7 @@ public class ObjectDefinition {
         }
         if (4 == modelType * -1216411635) {
             RenderBase2 model = itemLoader.get(-696600963 * modelId, (short) 255)
-                    .getModel(r, flags, 10, appearance, modifier, 0, 0, 0, 0, (byte) -99);
+                    .buildRenderable(r, flags, 10, appearance, modifier, 0, 0, 0, 0, (byte) -99);
             if (model == null) {
                 cacheMiss = true;
                 return null;
@@ -2517,7 +2519,7 @@ public class ObjectDefinition {
         }
         if (6 == -1216411635 * modelType) {
             RenderBase2 model = entityLoader.get(modelId * -696600963, (byte) -72)
-                    .getModel(r, flags, animation, textures, modifier, null, null, null, 0, modelOverrides, -982200194);
+                    .renderFull(r, flags, animation, textures, modifier, null, null, null, 0, modelOverrides, -982200194);
             if (model == null) {
                 cacheMiss = true;
                 return null;
@@ -2541,9 +2543,9 @@ public class ObjectDefinition {
     /**
      * Same behaviour as getModel.
      */
-    public RenderBase2 resolveModel(RenderContext r, int flags, AnimationSource animation, FileStore fileStore,
-                                    EntityLoader entityLoader, ItemLoader itemLoader, VarSource vars,
-                                    TextureSource textures, ModelModifier modifier, AppearanceSource appearance) {
+    public RenderBase2 resolveModel(RenderContext r, int flags, DefinitionLoader animation, FileCache2 fileStore,
+                                    DefinitionCache2 entityLoader, ObjectLoader itemLoader, ResourceCache4 vars,
+                                    IntTransform textures, SequencePlayer modifier, ModelLocation appearance) {
         cacheMiss = false;
         if (-1216411635 * modelType == 0)
             return null;
@@ -2576,9 +2578,9 @@ public class ObjectDefinition {
             long key = (long) (r.typeId * 1870537075) << 59 | (long) (modelType * -1216411635) << 54
                     | (long) (-696600963 * modelId) << 38 | hash & 0x3fffffffffL;
             RenderBase2 model = (RenderBase2) defCache.getByKey(key);
-            if (model == null || r.compareFlags(model.getFlags(), flags) != 0) {
+            if (model == null || r.compareFlags(model.getMode(), flags) != 0) {
                 if (null != model)
-                    flags = r.mergeFlags(flags, model.getFlags());
+                    flags = r.mergeFlags(flags, model.getMode());
                 Model2 data = Model2.loadModel(FileStore.modelArchive, modelId * -696600963, 0);
                 if (null == data) {
                     cacheMiss = true;
@@ -2598,7 +2600,7 @@ public class ObjectDefinition {
                 defCache.put(model, key);
             }
             if (modifier != null) {
-                model = model.copy((byte) 1, flags, true);
+                model = model.createLayerC((byte) 1, flags, true);
                 modifier.apply(model, 0, -1954650915);
             }
             model.KA(originalFlags);
@@ -2606,7 +2608,7 @@ public class ObjectDefinition {
         }
         if (modelType * -1216411635 == 2) {
             RenderBase2 model = entityLoader.get(modelId * -696600963, (byte) -120)
-                    .getHeadModel(r, flags, textures, modifier, modelOverrides, 1264652934);
+                    .renderBasic(r, flags, textures, modifier, modelOverrides, 1264652934);
             if (model == null) {
                 cacheMiss = true;
                 return null;
@@ -2616,7 +2618,7 @@ public class ObjectDefinition {
         if (modelType * -1216411635 == 3) {
             if (appearance == null)
                 return null;
-            RenderBase2 model = appearance.buildModel(r, flags, fileStore, entityLoader, itemLoader, vars, textures,
+            RenderBase2 model = appearance.buildSimpleModel(r, flags, fileStore, entityLoader, itemLoader, vars, textures,
                     modifier, 1803572831);
             if (null == model) {
                 cacheMiss = true;
@@ -2626,7 +2628,7 @@ public class ObjectDefinition {
         }
         if (4 == modelType * -1216411635) {
             RenderBase2 model = itemLoader.get(-696600963 * modelId, (short) 255)
-                    .getModel(r, flags, 10, appearance, modifier, 0, 0, 0, 0, (byte) -48);
+                    .buildRenderable(r, flags, 10, appearance, modifier, 0, 0, 0, 0, (byte) -48);
             if (model == null) {
                 cacheMiss = true;
                 return null;
@@ -2635,7 +2637,7 @@ public class ObjectDefinition {
         }
         if (6 == -1216411635 * modelType) {
             RenderBase2 model = entityLoader.get(modelId * -696600963, (byte) -51)
-                    .getModel(r, flags, animation, textures, modifier, null, null, null, 0, modelOverrides, -465368118);
+                    .renderFull(r, flags, animation, textures, modifier, null, null, null, 0, modelOverrides, -465368118);
             if (model == null) {
                 cacheMiss = true;
                 return null;
@@ -2687,9 +2689,9 @@ public class ObjectDefinition {
     /**
      * Same behaviour as getModel.
      */
-    public RenderBase2 loadModel(RenderContext r, int flags, AnimationSource animation, FileStore fileStore,
-                                 EntityLoader entityLoader, ItemLoader itemLoader, VarSource vars,
-                                 TextureSource textures, ModelModifier modifier, AppearanceSource appearance) {
+    public RenderBase2 loadModel(RenderContext r, int flags, DefinitionLoader animation, FileCache2 fileStore,
+                                 DefinitionCache2 entityLoader, ObjectLoader itemLoader, ResourceCache4 vars,
+                                 IntTransform textures, SequencePlayer modifier, ModelLocation appearance) {
         cacheMiss = false;
         if (-1216411635 * modelType == 0)
             return null;
@@ -2722,9 +2724,9 @@ public class ObjectDefinition {
             long key = (long) (r.typeId * 1870537075) << 59 | (long) (modelType * -1216411635) << 54
                     | (long) (-696600963 * modelId) << 38 | hash & 0x3fffffffffL;
             RenderBase2 model = (RenderBase2) defCache.getByKey(key);
-            if (model == null || r.compareFlags(model.getFlags(), flags) != 0) {
+            if (model == null || r.compareFlags(model.getMode(), flags) != 0) {
                 if (null != model)
-                    flags = r.mergeFlags(flags, model.getFlags());
+                    flags = r.mergeFlags(flags, model.getMode());
                 Model2 data = Model2.loadModel(FileStore.modelArchive, modelId * -696600963, 0);
                 if (null == data) {
                     cacheMiss = true;
@@ -2744,7 +2746,7 @@ public class ObjectDefinition {
                 defCache.put(model, key);
             }
             if (modifier != null) {
-                model = model.copy((byte) 1, flags, true);
+                model = model.createLayerC((byte) 1, flags, true);
                 modifier.apply(model, 0, -2053284319);
             }
             model.KA(originalFlags);
@@ -2752,7 +2754,7 @@ public class ObjectDefinition {
         }
         if (modelType * -1216411635 == 2) {
             RenderBase2 model = entityLoader.get(modelId * -696600963, (byte) -61)
-                    .getHeadModel(r, flags, textures, modifier, modelOverrides, 1145499957);
+                    .renderBasic(r, flags, textures, modifier, modelOverrides, 1145499957);
             if (model == null) {
                 cacheMiss = true;
                 return null;
@@ -2762,7 +2764,7 @@ public class ObjectDefinition {
         if (modelType * -1216411635 == 3) {
             if (appearance == null)
                 return null;
-            RenderBase2 model = appearance.buildModel(r, flags, fileStore, entityLoader, itemLoader, vars, textures,
+            RenderBase2 model = appearance.buildSimpleModel(r, flags, fileStore, entityLoader, itemLoader, vars, textures,
                     modifier, 2101707417);
             if (null == model) {
                 cacheMiss = true;
@@ -2772,7 +2774,7 @@ public class ObjectDefinition {
         }
         if (4 == modelType * -1216411635) {
             RenderBase2 model = itemLoader.get(-696600963 * modelId, (short) 255)
-                    .getModel(r, flags, 10, appearance, modifier, 0, 0, 0, 0, (byte) -64);
+                    .buildRenderable(r, flags, 10, appearance, modifier, 0, 0, 0, 0, (byte) -64);
             if (model == null) {
                 cacheMiss = true;
                 return null;
@@ -2781,7 +2783,7 @@ public class ObjectDefinition {
         }
         if (6 == -1216411635 * modelType) {
             RenderBase2 model = entityLoader.get(modelId * -696600963, (byte) -128)
-                    .getModel(r, flags, animation, textures, modifier, null, null, null, 0, modelOverrides, -1116898535);
+                    .renderFull(r, flags, animation, textures, modifier, null, null, null, 0, modelOverrides, -1116898535);
             if (model == null) {
                 cacheMiss = true;
                 return null;
@@ -3053,9 +3055,9 @@ public class ObjectDefinition {
     /**
      * Same behaviour as getModel.
      */
-    public RenderBase2 getModelChecked(RenderContext r, int flags, AnimationSource animation, FileStore fileStore,
-                                       EntityLoader entityLoader, ItemLoader itemLoader, VarSource vars,
-                                       TextureSource textures, ModelModifier modifier, AppearanceSource appearance,
+    public RenderBase2 buildRenderableChecked(RenderContext r, int flags, DefinitionLoader animation, FileCache2 fileStore,
+                                       DefinitionCache2 entityLoader, ObjectLoader itemLoader, ResourceCache4 vars,
+                                       IntTransform textures, SequencePlayer modifier, ModelLocation appearance,
                                        int guard) {
         try {
             cacheMiss = false;
@@ -3112,7 +3114,7 @@ public class ObjectDefinition {
                 RenderBase2 model = (RenderBase2) defCache.getByKey(key);
                 rebuild: {
                     if (model != null) {
-                        if (r.compareFlags(model.getFlags(), flags) == 0) {
+                        if (r.compareFlags(model.getMode(), flags) == 0) {
                             break rebuild;
                         }
                         if (guard != -160062492) {
@@ -3123,7 +3125,7 @@ public class ObjectDefinition {
                         if (guard != -160062492) {
                             throw new IllegalStateException();
                         }
-                        flags = r.mergeFlags(flags, model.getFlags());
+                        flags = r.mergeFlags(flags, model.getMode());
                     }
                     Model2 data = Model2.loadModel(FileStore.modelArchive, modelId * -696600963, 0);
                     if (null == data) {
@@ -3159,7 +3161,7 @@ public class ObjectDefinition {
                     defCache.put(model, key);
                 }
                 if (modifier != null) {
-                    model = model.copy((byte) 1, flags, true);
+                    model = model.createLayerC((byte) 1, flags, true);
                     modifier.apply(model, 0, -1822531405);
                 }
                 model.KA(originalFlags);
@@ -3167,7 +3169,7 @@ public class ObjectDefinition {
             }
             if (modelType * -1216411635 == 2) {
                 RenderBase2 model = entityLoader.get(modelId * -696600963, (byte) -127)
-                        .getHeadModel(r, flags, textures, modifier, modelOverrides, 198795641);
+                        .renderBasic(r, flags, textures, modifier, modelOverrides, 198795641);
                 if (model == null) {
                     if (guard != -160062492) {
                         while (true) {}
@@ -3197,7 +3199,7 @@ public class ObjectDefinition {
             }
             if (4 == modelType * -1216411635) {
                 RenderBase2 model = itemLoader.get(-696600963 * modelId, (short) 255)
-                        .getModel(r, flags, 10, appearance, modifier, 0, 0, 0, 0, (byte) -30);
+                        .buildRenderable(r, flags, 10, appearance, modifier, 0, 0, 0, 0, (byte) -30);
                 if (model == null) {
                     if (guard != -160062492) {
                         throw new IllegalStateException();
@@ -3212,7 +3214,7 @@ public class ObjectDefinition {
                     throw new IllegalStateException();
                 }
                 RenderBase2 model = entityLoader.get(modelId * -696600963, (byte) -56)
-                        .getModel(r, flags, animation, textures, modifier, null, null, null, 0, modelOverrides,
+                        .renderFull(r, flags, animation, textures, modifier, null, null, null, 0, modelOverrides,
                                 -763859285);
                 if (model == null) {
                     if (guard != -160062492) {

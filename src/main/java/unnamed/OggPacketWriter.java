@@ -199,7 +199,7 @@ public abstract class OggPacketWriter extends AudioSource {
                         if(dummy >= 2883842) {
                             throw new IllegalStateException();
                         }
-                        GameDefinition definition = WorldMap.definitions.get(bounds.owner.id * 1142158265, (byte)88);
+                        GameDefinition definition = WorldMap.definitions.get(bounds.owner.elementId * 1142158265, (byte)88);
                         // hovered entries get their options and enter/hover events, others a leave event
                         if(bounds.isInBoundsChecked(x, y, (byte)1)) {
                             if(dummy >= 2883842) {
@@ -212,35 +212,35 @@ public abstract class OggPacketWriter extends AudioSource {
                                     if(dummy >= 2883842) {
                                         throw new IllegalStateException();
                                     }
-                                    TileOverlayType.addOption(definition.optionNames[4], definition.name, -1, 1012, -1, bounds.owner.id * 1142158265, -716689953 * definition.loadPriority, 0, true, false, bounds.owner.id * 1142158265, false, -215792504);
+                                    TileOverlayType.addOption(definition.optionNames[4], definition.name, -1, 1012, -1, bounds.owner.elementId * 1142158265, -716689953 * definition.loadPriority, 0, true, false, bounds.owner.elementId * 1142158265, false, -215792504);
                                 }
 
                                 if(null != definition.optionNames[3]) {
                                     if(dummy >= 2883842) {
                                         while(true) {}
                                     }
-                                    TileOverlayType.addOption(definition.optionNames[3], definition.name, -1, 1011, -1, bounds.owner.id * 1142158265, -716689953 * definition.loadPriority, 0, true, false, bounds.owner.id * 1142158265, false, 498887764);
+                                    TileOverlayType.addOption(definition.optionNames[3], definition.name, -1, 1011, -1, bounds.owner.elementId * 1142158265, -716689953 * definition.loadPriority, 0, true, false, bounds.owner.elementId * 1142158265, false, 498887764);
                                 }
 
                                 if(null != definition.optionNames[2]) {
                                     if(dummy >= 2883842) {
                                         throw new IllegalStateException();
                                     }
-                                    TileOverlayType.addOption(definition.optionNames[2], definition.name, -1, 1010, -1, 1142158265 * bounds.owner.id, -716689953 * definition.loadPriority, 0, true, false, 1142158265 * bounds.owner.id, false, -1418569632);
+                                    TileOverlayType.addOption(definition.optionNames[2], definition.name, -1, 1010, -1, 1142158265 * bounds.owner.elementId, -716689953 * definition.loadPriority, 0, true, false, 1142158265 * bounds.owner.elementId, false, -1418569632);
                                 }
 
                                 if(null != definition.optionNames[1]) {
                                     if(dummy >= 2883842) {
                                         while(true) {}
                                     }
-                                    TileOverlayType.addOption(definition.optionNames[1], definition.name, -1, 1009, -1, 1142158265 * bounds.owner.id, -716689953 * definition.loadPriority, 0, true, false, 1142158265 * bounds.owner.id, false, -852526219);
+                                    TileOverlayType.addOption(definition.optionNames[1], definition.name, -1, 1009, -1, 1142158265 * bounds.owner.elementId, -716689953 * definition.loadPriority, 0, true, false, 1142158265 * bounds.owner.elementId, false, -852526219);
                                 }
 
                                 if(null != definition.optionNames[0]) {
                                     if(dummy >= 2883842) {
                                         throw new IllegalStateException();
                                     }
-                                    TileOverlayType.addOption(definition.optionNames[0], definition.name, -1, 1008, -1, 1142158265 * bounds.owner.id, -716689953 * definition.loadPriority, 0, true, false, 1142158265 * bounds.owner.id, false, -530613009);
+                                    TileOverlayType.addOption(definition.optionNames[0], definition.name, -1, 1008, -1, 1142158265 * bounds.owner.elementId, -716689953 * definition.loadPriority, 0, true, false, 1142158265 * bounds.owner.elementId, false, -530613009);
                                 }
                             }
 
@@ -252,18 +252,18 @@ public abstract class OggPacketWriter extends AudioSource {
                                     throw new IllegalStateException();
                                 }
                                 bounds.owner.hovered = true;
-                                CollisionMap.applyUpdate(Emblem.hoverStart, bounds.owner.id * 1142158265, -716689953 * definition.loadPriority, 423957011);
+                                CollisionMap.applyUpdate(Emblem.hoverStart, bounds.owner.elementId * 1142158265, -716689953 * definition.loadPriority, 423957011);
                             }
 
                             if(bounds.owner.hovered) {
-                                CollisionMap.applyUpdate(Emblem.hovering, bounds.owner.id * 1142158265, definition.loadPriority * -716689953, 423957011);
+                                CollisionMap.applyUpdate(Emblem.hovering, bounds.owner.elementId * 1142158265, definition.loadPriority * -716689953, 423957011);
                             }
                         } else if(bounds.owner.hovered) {
                             if(dummy >= 2883842) {
                                 throw new IllegalStateException();
                             }
                             bounds.owner.hovered = false;
-                            CollisionMap.applyUpdate(Emblem.hoverEnd, 1142158265 * bounds.owner.id, -716689953 * definition.loadPriority, 423957011);
+                            CollisionMap.applyUpdate(Emblem.hoverEnd, 1142158265 * bounds.owner.elementId, -716689953 * definition.loadPriority, 423957011);
                         }
                     }
                 }

@@ -265,7 +265,7 @@ public class OpKind {
 						return FocusState.focused.id * 595024699;
 					}
 				} else {
-					Renderer2 font = RendererCache.getDefault(1403960247);
+					SpriteFactory font = RendererCache.getDefault(1403960247);
 					int mouseX = Input.mouse.getX(120687917);
 					int mouseY = Input.mouse.getY(-372598212);
 					int selected = -1;
@@ -308,17 +308,17 @@ public class OpKind {
 									rowY = 20 + 1797405841 * CameraState.counter
 											+ (2016834281 * ClientState2.columnCount - 1 - index)
 													* (ClientState2.entryHeight * -318236815)
-											+ 510623935 * font.ascent + 1;
+											+ 510623935 * font.baseOffset + 1;
 									// A hit requires the pointer to be strictly between the ascent
 									// top and the descent bottom of the row, so edge pixels do not
 									// count.
-									if (mouseY > rowY - 510623935 * font.ascent - 1) {
+									if (mouseY > rowY - 510623935 * font.baseOffset - 1) {
 										if (guard >= 1) {
 											while (true) {
 											}
 										}
 
-										if (mouseY < rowY + 797956435 * font.descent) {
+										if (mouseY < rowY + 797956435 * font.extraHeight) {
 											if (guard >= 1) {
 												throw new IllegalStateException();
 											}
@@ -330,8 +330,8 @@ public class OpKind {
 									rowY = 1797405841 * CameraState.counter + 31
 											+ (ClientState2.columnCount * 2016834281 - 1 - index)
 													* (-318236815 * ClientState2.entryHeight);
-									if (mouseY > rowY - 510623935 * font.ascent - 1
-											&& mouseY < rowY + 797956435 * font.descent) {
+									if (mouseY > rowY - 510623935 * font.baseOffset - 1
+											&& mouseY < rowY + 797956435 * font.extraHeight) {
 										if (guard >= 1) {
 											throw new IllegalStateException();
 										}
@@ -378,14 +378,14 @@ public class OpKind {
 								// Grouped rows count down from the top, so index 0 is the first
 								// row.
 								rowY = ClientState2.entryHeight * -318236815 * index + (20
-										+ 1797405841 * CameraState.counter + 510623935 * font.ascent + 1);
-								if (mouseY > rowY - 510623935 * font.ascent - 1) {
+										+ 1797405841 * CameraState.counter + 510623935 * font.baseOffset + 1);
+								if (mouseY > rowY - 510623935 * font.baseOffset - 1) {
 									if (guard >= 1) {
 										while (true) {
 										}
 									}
 
-									if (mouseY < rowY + font.descent * 797956435) {
+									if (mouseY < rowY + font.extraHeight * 797956435) {
 										if (guard >= 1) {
 											throw new IllegalStateException();
 										}
@@ -396,12 +396,12 @@ public class OpKind {
 							} else {
 								rowY = 31 + 1797405841 * CameraState.counter
 										+ index * (-318236815 * ClientState2.entryHeight);
-								if (mouseY > rowY - 510623935 * font.ascent - 1) {
+								if (mouseY > rowY - 510623935 * font.baseOffset - 1) {
 									if (guard >= 1) {
 										throw new IllegalStateException();
 									}
 
-									if (mouseY < 797956435 * font.descent + rowY) {
+									if (mouseY < 797956435 * font.extraHeight + rowY) {
 										if (guard >= 1) {
 											throw new IllegalStateException();
 										}
@@ -468,13 +468,13 @@ public class OpKind {
 
 									if (Settings3.alternateLayout) {
 										rowY = ClientState2.entryHeight * -318236815 * index + (20
-												+ -84410565 * Frame.submenuTop + 510623935 * font.ascent + 1);
-										if (mouseY > rowY - 510623935 * font.ascent - 1) {
+												+ -84410565 * Frame.submenuTop + 510623935 * font.baseOffset + 1);
+										if (mouseY > rowY - 510623935 * font.baseOffset - 1) {
 											if (guard >= 1) {
 												throw new IllegalStateException();
 											}
 
-											if (mouseY < rowY + 797956435 * font.descent) {
+											if (mouseY < rowY + 797956435 * font.extraHeight) {
 												if (guard >= 1) {
 													while (true) {
 													}
@@ -486,12 +486,12 @@ public class OpKind {
 									} else {
 										rowY = ClientState2.entryHeight * -318236815 * index
 												+ (31 + -84410565 * Frame.submenuTop);
-										if (mouseY > rowY - 510623935 * font.ascent - 1) {
+										if (mouseY > rowY - 510623935 * font.baseOffset - 1) {
 											if (guard >= 1) {
 												throw new IllegalStateException();
 											}
 
-											if (mouseY < rowY + font.descent * 797956435) {
+											if (mouseY < rowY + font.extraHeight * 797956435) {
 												if (guard >= 1) {
 													while (true) {
 													}

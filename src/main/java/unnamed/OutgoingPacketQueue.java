@@ -22,7 +22,7 @@ public class OutgoingPacketQueue extends RegionEncoder {
     * Drops the oldest message once more than ten are queued. With guard 0 the drop is skipped, so
     * the queue can grow past ten.
     */
-   void addToQueue(OutgoingMessage message, byte guard) {
+   void addToQueue(PendingEvent message, byte guard) {
       try {
          this.queue2.add(message);
          if (this.queue2.size() > 10) {
@@ -37,13 +37,13 @@ public class OutgoingPacketQueue extends RegionEncoder {
       }
    }
 
-   void writeRecord(Buffer buffer, OutgoingMessage message) {
+   void writeRecord(Buffer buffer, PendingEvent message) {
       buffer.writeFlags(message.getFlags((byte) -91), (byte) -46);
    }
 
    @Override
    void handleMessage(Buffer buffer, CursorHit hit) {
-      this.writeOp(buffer, (OutgoingMessage) hit, -1274236731);
+      this.writeOp(buffer, (PendingEvent) hit, -1274236731);
    }
 
    /**
@@ -53,7 +53,7 @@ public class OutgoingPacketQueue extends RegionEncoder {
    @Override
    void flushPending(byte guard) {
       try {
-         OutgoingMessage message = (OutgoingMessage) this.queue2.poll();
+         PendingEvent message = (PendingEvent) this.queue2.poll();
          if (null == message) {
             if (guard == 15) {
                while (true) {
@@ -83,7 +83,7 @@ public class OutgoingPacketQueue extends RegionEncoder {
     * Writes only the message flags. handleMessage, sendPacket, writeEntry, writeSection and
     * readSection all route here.
     */
-   void writeOp(Buffer buffer, OutgoingMessage message, int guard) {
+   void writeOp(Buffer buffer, PendingEvent message, int guard) {
       try {
          buffer.writeFlags(message.getFlags((byte) -35), (byte) -114);
       } catch (RuntimeException ex) {
@@ -100,7 +100,7 @@ public class OutgoingPacketQueue extends RegionEncoder {
       }
    }
 
-   void writeItem(Buffer buffer, OutgoingMessage message) {
+   void writeItem(Buffer buffer, PendingEvent message) {
       buffer.writeFlags(message.getFlags((byte) -40), (byte) -78);
    }
 
@@ -114,13 +114,13 @@ public class OutgoingPacketQueue extends RegionEncoder {
 
    @Override
    void sendPacket(Buffer buffer, CursorHit hit) {
-      this.writeOp(buffer, (OutgoingMessage) hit, -1274236731);
+      this.writeOp(buffer, (PendingEvent) hit, -1274236731);
    }
 
    @Override
    void writeEntry(Buffer buffer, CursorHit hit, int guard) {
       try {
-         this.writeOp(buffer, (OutgoingMessage) hit, -1274236731);
+         this.writeOp(buffer, (PendingEvent) hit, -1274236731);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "adv.a(" + ')');
       }
@@ -177,7 +177,7 @@ public class OutgoingPacketQueue extends RegionEncoder {
 
    @Override
    void writeSection(Buffer buffer, CursorHit hit) {
-      this.writeOp(buffer, (OutgoingMessage) hit, -1274236731);
+      this.writeOp(buffer, (PendingEvent) hit, -1274236731);
    }
 
    @Override
@@ -193,10 +193,10 @@ public class OutgoingPacketQueue extends RegionEncoder {
 
    @Override
    void readSection(Buffer buffer, CursorHit hit) {
-      this.writeOp(buffer, (OutgoingMessage) hit, -1274236731);
+      this.writeOp(buffer, (PendingEvent) hit, -1274236731);
    }
 
-   void enqueue(OutgoingMessage message) {
+   void enqueue(PendingEvent message) {
       this.queue2.add(message);
       // keep at most ten pending messages
       if (this.queue2.size() > 10) {
@@ -225,7 +225,7 @@ public class OutgoingPacketQueue extends RegionEncoder {
     */
    @Override
    void close() {
-      OutgoingMessage message = (OutgoingMessage) this.queue2.poll();
+      PendingEvent message = (PendingEvent) this.queue2.poll();
       if (null == message) {
          return;
       }
@@ -242,7 +242,7 @@ public class OutgoingPacketQueue extends RegionEncoder {
 
    @Override
    void dispose() {
-      OutgoingMessage message = (OutgoingMessage) this.queue2.poll();
+      PendingEvent message = (PendingEvent) this.queue2.poll();
       if (null == message) {
          return;
       }
@@ -259,7 +259,7 @@ public class OutgoingPacketQueue extends RegionEncoder {
 
    @Override
    void stop() {
-      OutgoingMessage message = (OutgoingMessage) this.queue2.poll();
+      PendingEvent message = (PendingEvent) this.queue2.poll();
       if (null == message) {
          return;
       }

@@ -15,7 +15,7 @@ public class ParticleSystem {
 	int angleY;
 	int spawnAccumulator;
 	final WorldLayer context;
-	Queue particleList;
+	NodeList particleList;
 	public static RasterCanvas sharedCache;
 	int velocityX;
 	int velocityY;
@@ -28,7 +28,7 @@ public class ParticleSystem {
 	long startTime;
 
 	// Copies the source triangle into target; a triangle whose three vertices coincide marks the system settled.
-	void updateState(int guard) {
+	void initPose(int guard) {
 		// Any runtime failure is rethrown through ExceptionWrapper with a tag naming this method.
 		try {
 			target.x1 = -988909329 * source.x1;
@@ -383,13 +383,13 @@ public class ParticleSystem {
 			if (!renderContext.supportsSprites() && config.fallbackId * -169139057 != -1) {
 				config = Viewport2.getEmitter(-169139057 * config.fallbackId, (byte) -29);
 			}
-			particleList = new Queue();
+			particleList = new NodeList();
 			// A random starting fill of 0..63 sixty-fourths, so emitters created together do not
 			// spawn in lockstep.
 			spawnAccumulator = (int) (spawnAccumulator * -244329157 + Math.random() * 64.0) * -1965278221;
 			// Loads target from the source. current is then copied from it, so no movement is seen
 			// on the first update.
-			updateState(1444811097);
+			initPose(1444811097);
 			current.x1 = 1*target.x1;
 			current.y1 = 1*target.y1;
 			current.z1 =target.z1 * 1;

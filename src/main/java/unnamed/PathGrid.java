@@ -17,6 +17,14 @@ public class PathGrid {
 	static int spareValue;
 	static int spareCount;
 	static int spareIndex;
+	/**
+	 * Fade step of the music track being loaded (ClientState.beginLoad's last argument), read as
+	 * sharedCounter * 642477109 and written with -1280473571: while positive the volume rises by it
+	 * each step up to GlyphStyle.counter, and it is cleared when the fade is done.
+	 */
+	static int sharedCounter;
+	/** Cleared whenever the camera's yaw or pitch is set outright; nothing in the kept code reads it. */
+	static int spareCounter;
 
 	/**
 	 * Returns null when the model is not available. Models below version 13 have their coordinates

@@ -225,7 +225,7 @@ public class PingMonitor implements Runnable {
         try {
             NpcActor actor = (NpcActor) state.canvas;
             String text = actor.defName;
-            Definition definition = actor.npcDef;
+            Definition2 definition = actor.npcDef;
             if (definition.multiVarbitIds != null) {
                 if (guard <= -809248294) {
                     return;

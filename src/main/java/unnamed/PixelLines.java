@@ -31,7 +31,7 @@ public class PixelLines extends AudioSource {
 						}
 					}
 
-					SpritePixels sprite = SpriteDecoder.loadSprite(archive, id);
+					SpritePixels sprite = SpriteDecoder.loadSpriteById(archive, id);
 					canvas = ByteIntSetting.modelCache.convert(sprite, true);
 				} else {
 					byte[] data = archive.getGroupData(id, 390629);

@@ -12,6 +12,11 @@ public class PlatformUtils {
    public static final int MODE_FOUR = 4;
    public static final int MODE_FIVE = 5;
    public static long lastTimeNanos;
+   /**
+    * Server time in milliseconds from the last login or world-switch reply, read as
+    * serverTime * 5930296887856841377L.
+    */
+   public static long serverTime;
 
    /**
     * Always throws an Error, which the catch does not intercept, so instances are never created.

@@ -39,7 +39,7 @@ public class PlayerModel extends PointBlock {
    @Override
    boolean hitTest(RenderContext context, int x, int y) {
       Vector3 transform = context.getPipeline();
-      transform.setFromPosition(this.getPosition());
+      transform.fromMatrix(this.getPosition());
       transform.translate(0.0F, -10.0F, 0.0F);
       RenderBase2 baseModel = ClientUtil.renderer.getModelHeader(this.baseModelId * 1694746161, (short)255).buildRenderable(context, 131072, this.idleModelId * -1876599245, null, null, 0, 0, 0, 0, (byte)-105);
       if(baseModel != null && baseModel.testEntity(x, y, transform, true, 0)) {
@@ -228,7 +228,7 @@ public class PlayerModel extends PointBlock {
             // The weapon goes first and sets extent without comparing. The walk and base models
             // below only replace it when they are larger, so extent ends as the largest depth of
             // the three. Changing this order would let a smaller model overwrite a larger one.
-            this.extent = weaponModel.getDepthValue() * 1496091157;
+            this.extent = weaponModel.getMaxDepth() * 1496091157;
          }
       }
 
@@ -237,8 +237,8 @@ public class PlayerModel extends PointBlock {
          if(walkModel != null) {
             walkModel.setViewport(transform, this.viewports[1], 0);
             this.hasRendered |= walkModel.isOpen();
-            if(walkModel.getDepthValue() > 260699453 * this.extent) {
-               this.extent = walkModel.getDepthValue() * 1496091157;
+            if(walkModel.getMaxDepth() > 260699453 * this.extent) {
+               this.extent = walkModel.getMaxDepth() * 1496091157;
             }
          }
       }
@@ -250,8 +250,8 @@ public class PlayerModel extends PointBlock {
          // three slots allocated in the constructor.
          baseModel.setViewport(transform, this.viewports[0], 0);
          this.hasRendered |= baseModel.isOpen();
-         if(baseModel.getDepthValue() > this.extent * 260699453) {
-            this.extent = baseModel.getDepthValue() * 1496091157;
+         if(baseModel.getMaxDepth() > this.extent * 260699453) {
+            this.extent = baseModel.getMaxDepth() * 1496091157;
          }
       }
 
@@ -262,7 +262,7 @@ public class PlayerModel extends PointBlock {
    boolean tryPlace(RenderContext context, int x, int y, int guard) {
       try {
          Vector3 transform = context.getPipeline();
-         transform.setFromPosition(this.getPosition());
+         transform.fromMatrix(this.getPosition());
          transform.translate(0.0F, -10.0F, 0.0F);
          RenderBase2 baseModel = ClientUtil.renderer.getModelHeader(this.baseModelId * 1694746161, (short)255).buildRenderable(context, 131072, this.idleModelId * -1876599245, null, null, 0, 0, 0, 0, (byte)-67);
          if(baseModel != null) {
@@ -568,7 +568,7 @@ public class PlayerModel extends PointBlock {
          if(weaponModel != null) {
             weaponModel.setViewport(transform, this.viewports[2], 0);
             this.hasRendered |= weaponModel.isOpen();
-            this.extent = weaponModel.getDepthValue() * 1496091157;
+            this.extent = weaponModel.getMaxDepth() * 1496091157;
          }
       }
 
@@ -577,8 +577,8 @@ public class PlayerModel extends PointBlock {
          if(walkModel != null) {
             walkModel.setViewport(transform, this.viewports[1], 0);
             this.hasRendered |= walkModel.isOpen();
-            if(walkModel.getDepthValue() > 260699453 * this.extent) {
-               this.extent = walkModel.getDepthValue() * 1496091157;
+            if(walkModel.getMaxDepth() > 260699453 * this.extent) {
+               this.extent = walkModel.getMaxDepth() * 1496091157;
             }
          }
       }
@@ -587,8 +587,8 @@ public class PlayerModel extends PointBlock {
       if(baseModel != null) {
          baseModel.setViewport(transform, this.viewports[0], 0);
          this.hasRendered |= baseModel.isOpen();
-         if(baseModel.getDepthValue() > this.extent * 260699453) {
-            this.extent = baseModel.getDepthValue() * 1496091157;
+         if(baseModel.getMaxDepth() > this.extent * 260699453) {
+            this.extent = baseModel.getMaxDepth() * 1496091157;
          }
       }
 
@@ -677,7 +677,7 @@ public class PlayerModel extends PointBlock {
          if(weaponModel != null) {
             weaponModel.setViewport(transform, this.viewports[2], 0);
             this.hasRendered |= weaponModel.isOpen();
-            this.extent = weaponModel.getDepthValue() * 1496091157;
+            this.extent = weaponModel.getMaxDepth() * 1496091157;
          }
       }
 
@@ -686,8 +686,8 @@ public class PlayerModel extends PointBlock {
          if(walkModel != null) {
             walkModel.setViewport(transform, this.viewports[1], 0);
             this.hasRendered |= walkModel.isOpen();
-            if(walkModel.getDepthValue() > 260699453 * this.extent) {
-               this.extent = walkModel.getDepthValue() * 1496091157;
+            if(walkModel.getMaxDepth() > 260699453 * this.extent) {
+               this.extent = walkModel.getMaxDepth() * 1496091157;
             }
          }
       }
@@ -696,8 +696,8 @@ public class PlayerModel extends PointBlock {
       if(baseModel != null) {
          baseModel.setViewport(transform, this.viewports[0], 0);
          this.hasRendered |= baseModel.isOpen();
-         if(baseModel.getDepthValue() > this.extent * 260699453) {
-            this.extent = baseModel.getDepthValue() * 1496091157;
+         if(baseModel.getMaxDepth() > this.extent * 260699453) {
+            this.extent = baseModel.getMaxDepth() * 1496091157;
          }
       }
 
@@ -786,7 +786,7 @@ public class PlayerModel extends PointBlock {
          if(weaponModel != null) {
             weaponModel.setViewport(transform, this.viewports[2], 0);
             this.hasRendered |= weaponModel.isOpen();
-            this.extent = weaponModel.getDepthValue() * 1496091157;
+            this.extent = weaponModel.getMaxDepth() * 1496091157;
          }
       }
 
@@ -795,8 +795,8 @@ public class PlayerModel extends PointBlock {
          if(walkModel != null) {
             walkModel.setViewport(transform, this.viewports[1], 0);
             this.hasRendered |= walkModel.isOpen();
-            if(walkModel.getDepthValue() > 260699453 * this.extent) {
-               this.extent = walkModel.getDepthValue() * 1496091157;
+            if(walkModel.getMaxDepth() > 260699453 * this.extent) {
+               this.extent = walkModel.getMaxDepth() * 1496091157;
             }
          }
       }
@@ -805,8 +805,8 @@ public class PlayerModel extends PointBlock {
       if(baseModel != null) {
          baseModel.setViewport(transform, this.viewports[0], 0);
          this.hasRendered |= baseModel.isOpen();
-         if(baseModel.getDepthValue() > this.extent * 260699453) {
-            this.extent = baseModel.getDepthValue() * 1496091157;
+         if(baseModel.getMaxDepth() > this.extent * 260699453) {
+            this.extent = baseModel.getMaxDepth() * 1496091157;
          }
       }
 
@@ -971,7 +971,7 @@ public class PlayerModel extends PointBlock {
             if(weaponModel != null) {
                weaponModel.setViewport(transform, this.viewports[2], 0);
                this.hasRendered |= weaponModel.isOpen();
-               this.extent = weaponModel.getDepthValue() * 1496091157;
+               this.extent = weaponModel.getMaxDepth() * 1496091157;
             }
          }
 
@@ -980,12 +980,12 @@ public class PlayerModel extends PointBlock {
             if(walkModel != null) {
                walkModel.setViewport(transform, this.viewports[1], 0);
                this.hasRendered |= walkModel.isOpen();
-               if(walkModel.getDepthValue() > 260699453 * this.extent) {
+               if(walkModel.getMaxDepth() > 260699453 * this.extent) {
                   if(guard == 1) {
                      throw new IllegalStateException();
                   }
 
-                  this.extent = walkModel.getDepthValue() * 1496091157;
+                  this.extent = walkModel.getMaxDepth() * 1496091157;
                }
             }
          }
@@ -994,14 +994,14 @@ public class PlayerModel extends PointBlock {
          if(baseModel != null) {
             baseModel.setViewport(transform, this.viewports[0], 0);
             this.hasRendered |= baseModel.isOpen();
-            if(baseModel.getDepthValue() > this.extent * 260699453) {
+            if(baseModel.getMaxDepth() > this.extent * 260699453) {
                if(guard == 1) {
                   while(true) {
                      ;
                   }
                }
 
-               this.extent = baseModel.getDepthValue() * 1496091157;
+               this.extent = baseModel.getMaxDepth() * 1496091157;
             }
          }
 
@@ -1031,7 +1031,7 @@ public class PlayerModel extends PointBlock {
    @Override
    boolean checkBounds(RenderContext context, int x, int y) {
       Vector3 transform = context.getPipeline();
-      transform.setFromPosition(this.getPosition());
+      transform.fromMatrix(this.getPosition());
       transform.translate(0.0F, -10.0F, 0.0F);
       RenderBase2 baseModel = ClientUtil.renderer.getModelHeader(this.baseModelId * 1694746161, (short)255).buildRenderable(context, 131072, this.idleModelId * -1876599245, null, null, 0, 0, 0, 0, (byte)-88);
       if(baseModel != null && baseModel.testEntity(x, y, transform, true, 0)) {

@@ -565,7 +565,7 @@ public class Projectile extends AreaBlock {
         }
 
         // isOpen, canMerge and isLocked report this value until the next node build.
-        animationDone = mdl.isAnimationDone();
+        animationDone = mdl.isReady();
 
         mdl.commit();
         frameIndex = mdl.YA() * -1588827675;
@@ -590,7 +590,7 @@ public class Projectile extends AreaBlock {
             ctx.setMaterial(model.getScene());
         }
 
-        animationDone = mdl.isAnimationDone();
+        animationDone = mdl.isReady();
 
         mdl.commit();
         frameIndex = mdl.YA() * -1588827675;
@@ -615,7 +615,7 @@ public class Projectile extends AreaBlock {
             ctx.setMaterial(model.getScene());
         }
 
-        animationDone = mdl.isAnimationDone();
+        animationDone = mdl.isReady();
 
         mdl.commit();
         frameIndex = mdl.YA() * -1588827675;
@@ -640,7 +640,7 @@ public class Projectile extends AreaBlock {
             ctx.setMaterial(model.getScene());
         }
 
-        animationDone = mdl.isAnimationDone();
+        animationDone = mdl.isReady();
 
         mdl.commit();
         frameIndex = mdl.YA() * -1588827675;
@@ -672,7 +672,7 @@ public class Projectile extends AreaBlock {
                 ctx.setMaterial(model.getScene());
             }
 
-            animationDone = mdl.isAnimationDone();
+            animationDone = mdl.isReady();
 
             mdl.commit();
             frameIndex = mdl.YA() * -1588827675;

@@ -8,9 +8,9 @@ public abstract class RegionEncoder {
     int lastX;
     int lastY;
 
-    abstract boolean isReady();
+    abstract boolean hasPending();
 
-    abstract void encodeEntry(Buffer buffer, CursorHit entry);
+    abstract void handleMessage(Buffer buffer, CursorHit entry);
 
     void resetState(byte guard) {
         try {
@@ -63,6 +63,41 @@ public abstract class RegionEncoder {
 
     abstract int pendingCount(byte guard);
 
+    /** The same reset as resetState, under the name the senders call it by. */
+    void reset(byte guard) {
+        this.resetState(guard);
+    }
+
+    /** Queues an entry, as addEntry does. */
+    void submit(CursorHit entry, int guard) {
+        this.addEntry(entry, guard);
+    }
+
+    /** Queues an entry, as addEntry does. */
+    void process(CursorHit entry, int guard) {
+        this.addEntry(entry, guard);
+    }
+
+    /** The time since the previous entry, capped at limit, as readLength gives it. */
+    int computeOffset(CursorHit entry, int limit, byte guard) {
+        return this.readLength(entry, limit, guard);
+    }
+
+    /** The time since the previous entry, capped at limit, as readLength gives it. */
+    int buildPayload(CursorHit entry, int limit, byte guard) {
+        return this.readLength(entry, limit, guard);
+    }
+
+    /** Sends the queued entries, as encodeRegionChecked does. */
+    void update(byte guard) {
+        this.encodeRegionChecked(guard);
+    }
+
+    /** Sends the queued entries, as encodeRegionChecked does. */
+    void handle(byte guard) {
+        this.encodeRegionChecked(guard);
+    }
+
     void queueBack(CursorHit entry) {
         this.queue.linkLast(entry, 2049892173);
     }
@@ -82,7 +117,7 @@ public abstract class RegionEncoder {
                     break;
                 }
 
-                entry.beginEntry(-885011308);
+                entry.unlinkChecked(-885011308);
                 int x = entry.readX(1148925631);
                 if (x < -1) {
                     x = -1;
@@ -222,7 +257,7 @@ public abstract class RegionEncoder {
                         }
                     }
 
-                    entry.beginEntry(-885011308);
+                    entry.unlinkChecked(-885011308);
                     int x = entry.readX(1148925631);
                     if (x < -1) {
                         if (guard <= 16) {
@@ -411,7 +446,7 @@ public abstract class RegionEncoder {
         }
     }
 
-    abstract void sendPacket2(Buffer buffer, CursorHit entry);
+    abstract void writeSection(Buffer buffer, CursorHit entry);
 
     abstract int remaining();
 
@@ -431,7 +466,7 @@ public abstract class RegionEncoder {
                     break;
                 }
 
-                entry.beginEntry(-885011308);
+                entry.unlinkChecked(-885011308);
                 int x = entry.readX(1148925631);
                 if (x < -1) {
                     x = -1;
@@ -532,7 +567,7 @@ public abstract class RegionEncoder {
                     break;
                 }
 
-                entry.beginEntry(-885011308);
+                entry.unlinkChecked(-885011308);
                 int x = entry.readX(1148925631);
                 if (x < -1) {
                     x = -1;

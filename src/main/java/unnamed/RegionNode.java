@@ -3,8 +3,7 @@ package unnamed;
 public class RegionNode {
 
 	public final int worldId;
-	/** The node this one was derived from; a layer matches its systems to a node or to its base. */
-	public RegionNode base;
+	public RegionNode parent;
 	public final int level;
 	public int offsetX;
 	public int offsetY;

@@ -332,6 +332,45 @@ public abstract class RenderContext {
       this.popState(target, guard);
    }
 
+   /**
+    * The bits of mask that flags lacks. A cached model built with flags serves a request for mask
+    * only when this is 0. For example, flags 0b0110 and mask 0b0011 give 0b0001.
+    */
+   public int compareFlags(int flags, int mask) {
+      return flags & mask ^ mask;
+   }
+
+   /** The union of both flag sets, for a model that must serve both requests. */
+   public int mergeFlags(int flags, int mask) {
+      return flags | mask;
+   }
+
+   /** compareFlags under the names the toolkits override. */
+   public int maskOut(int flags, int mask) {
+      return this.compareFlags(flags, mask);
+   }
+
+   public int clearFlags(int flags, int mask) {
+      return this.compareFlags(flags, mask);
+   }
+
+   public int removeFlags(int flags, int mask) {
+      return this.compareFlags(flags, mask);
+   }
+
+   public int stripFlags(int flags, int mask) {
+      return this.compareFlags(flags, mask);
+   }
+
+   public int excludeFlags(int flags, int mask) {
+      return this.compareFlags(flags, mask);
+   }
+
+   /** mergeFlags under the name the toolkits override. */
+   public int combineFlags(int flags, int mask) {
+      return this.mergeFlags(flags, mask);
+   }
+
    /** A new render target of this toolkit, as createRenderTarget. */
    public final RenderBuffer createBuffer() {
       return this.createRenderTarget();

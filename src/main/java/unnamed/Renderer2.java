@@ -271,7 +271,7 @@ public class Renderer2 {
                                 if (_garbage <= 1) {
                                     return;
                                 }
-                                LocSlots slots = effect.slots;
+                                LocSlots slots = effect.type;
                                 SlotContext slotContext = client.npcs[indices[slot]];
 
                                 RasterCanvas left;
@@ -449,11 +449,11 @@ public class Renderer2 {
                         // -1 means no icon. Other values index ClientHolder2.glyphs and
                         // ClientUtils2.sprites without a bounds check, while the definition's icon
                         // below is range-checked.
-                        if (-1 != slotContext.idleAnim2 * 864134957) {
+                        if (-1 != slotContext.headIcon * 864134957) {
                             if (_garbage <= 1) {
                                 return;
                             }
-                            RasterCanvas glyph = ClientHolder2.glyphs[slotContext.idleAnim2 * 864134957];
+                            RasterCanvas glyph = ClientHolder2.glyphs[slotContext.headIcon * 864134957];
                             y -= glyph.getLayer();
                             glyph.drawDot((int) (client.screenPos[0] + xOffset - 12.0F), y);
                             y -= 2;

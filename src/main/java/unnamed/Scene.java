@@ -167,6 +167,51 @@ public abstract class Scene extends SceneNode {
 
 	abstract boolean isActive();
 
+	/**
+	 * Where the element stands in the scene: its world transform (rotation, then translation),
+	 * rebuilt from the local transform and the parents' when it has changed. Callers only read it.
+	 */
+	public Matrix getTransform() {
+		return getWorldTransform();
+	}
+
+	/** getTransform under the name the tile entities use. */
+	public Matrix getPosition() {
+		return getTransform();
+	}
+
+	/** getTransform under the name the placed locations use. */
+	public Matrix getPlacement() {
+		return getTransform();
+	}
+
+	/** getTransform under the name the static loc entities use. */
+	public Matrix getMatrix() {
+		return getTransform();
+	}
+
+	/** getTransform under the name the decorations use. */
+	public Matrix getLocation() {
+		return getTransform();
+	}
+
+	/** getTransform under the name the sound code uses for the listener and source positions. */
+	public Matrix getCamera() {
+		return getTransform();
+	}
+
+	/** Moves the element to this position: its local translation, with the cached transforms marked stale. */
+	void setLocation(Location location) {
+		Location translation = getLocal().translation;
+		translation.x = location.x;
+		translation.y = location.y;
+		translation.z = location.z;
+		markAllDirty();
+		if (firstChild != null) {
+			firstChild.markDirty();
+		}
+	}
+
 	/** isActive with the check argument of the callers. */
 	boolean isActive(int guard) {
 		return isActive();

@@ -187,7 +187,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
             }
 
             boolean complete;
-            if (!model.isComplete()) {
+            if (!model.isReady()) {
                if (guard == 1) {
                   while (true) {}
                }
@@ -430,7 +430,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
             context.flushSprite(this.state.sprite.getSize());
          }
 
-         this.active = model.isComplete() || null != this.state.sprite;
+         this.active = model.isReady() || null != this.state.sprite;
          Matrix matrix = this.computeMatrix();
          if (null == this.cachedModel) {
             this.cachedModel = ModelBufferFactory.create((int)matrix.translation.x, (int)matrix.translation.y, (int)matrix.translation.z, model, 1444558363);
@@ -456,7 +456,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
             context.flushSprite(this.state.sprite.getSize());
          }
 
-         this.active = model.isComplete() || null != this.state.sprite;
+         this.active = model.isReady() || null != this.state.sprite;
          Matrix matrix = this.computeMatrix();
          if (null == this.cachedModel) {
             this.cachedModel = ModelBufferFactory.create((int)matrix.translation.x, (int)matrix.translation.y, (int)matrix.translation.z, model, 1327680727);
@@ -482,7 +482,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
             context.flushSprite(this.state.sprite.getSize());
          }
 
-         this.active = model.isComplete() || null != this.state.sprite;
+         this.active = model.isReady() || null != this.state.sprite;
          Matrix matrix = this.computeMatrix();
          if (null == this.cachedModel) {
             this.cachedModel = ModelBufferFactory.create((int)matrix.translation.x, (int)matrix.translation.y, (int)matrix.translation.z, model, 1289666813);
@@ -508,7 +508,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
             context.flushSprite(this.state.sprite.getSize());
          }
 
-         this.active = model.isComplete() || null != this.state.sprite;
+         this.active = model.isReady() || null != this.state.sprite;
          Matrix matrix = this.computeMatrix();
          if (null == this.cachedModel) {
             this.cachedModel = ModelBufferFactory.create((int)matrix.translation.x, (int)matrix.translation.y, (int)matrix.translation.z, model, 848409687);

@@ -349,4 +349,14 @@ public final class SceneLocation extends AudioSource {
 			throw ExceptionWrapper.wrapException(runtimeexception, "aae.ae(" + ')');
 		}
 	}
+
+	/** Drops the change from its list once it has been applied (unlinkChecked under the callers' name). */
+	void resetState(int guard) {
+		unlinkChecked(guard);
+	}
+
+	/** unlinkChecked under the name the other list walk uses. */
+	void recycle(int guard) {
+		unlinkChecked(guard);
+	}
 }

@@ -1,15 +1,15 @@
 package unnamed;
 
 /**
- * Model entry that holds the SpriteModel it was built with.
+ * Model entry that holds the Projectile it was built with.
  */
 public class SceneModelDrawer extends ModelEntry {
 
-    SpriteModel world;
+    Projectile world;
 
     public static int instanceCount;
 
-    public SceneModelDrawer(SpriteModel world) {
+    public SceneModelDrawer(Projectile world) {
         try {
             this.world = world;
         } catch (RuntimeException exception) {

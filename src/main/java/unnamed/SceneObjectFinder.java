@@ -168,7 +168,7 @@ public class SceneObjectFinder extends AbstractSlotStore {
 					// The footprint half-width grows by 256 per depth step: depth 1 gives 252 and
 					// depth 2 gives 508.
 					int padding = 252 + 256 * (-1 + actor.getDepth((byte) -102));
-					Location poolCapacity = actor.getTransform().poolCapacity;
+					Location poolCapacity = actor.getTransform().translation;
 					// Subtraction binds tighter than >>, so the padded coordinate is what gets
 					// shifted, giving 512 units per tile. For example, x 1000 with padding 252
 					// gives x0 = 748 >> 9 = 1 and x1 = 1252 >> 9 = 2.

@@ -6,4 +6,17 @@ package unnamed;
  */
 public class ScriptRunner {
 	static int tooltipMinHeight;
+
+	/**
+	 * The number of bytes the text takes in the packets' Cp1252 encoding, without the terminating
+	 * zero that writeString adds: Cp1252Codec.encodeCp1252 gives one byte per char.
+	 */
+	static int encodedLength(String text, int guard) {
+		return Cp1252Codec.encodeCp1252(text).length;
+	}
+
+	/** The same count as encodedLength. */
+	static int getEncodedLength(String text, int guard) {
+		return encodedLength(text, guard);
+	}
 }

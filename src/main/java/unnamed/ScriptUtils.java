@@ -136,11 +136,11 @@ public abstract class ScriptUtils {
 				throw new IllegalStateException();
 			// A cached shape is rebuilt when it lacks required flags, and the rebuilt one keeps
 			// the cached flags merged in.
-			if (null == shape || context.checkFlags(shape.getKey(), flags) != 0) {
+			if (null == shape || context.checkFlags(shape.getMode(), flags) != 0) {
 				if (null != shape) {
 					if (guard != 0)
 						while (true) {}
-					flags = context.mergeFlags(flags, shape.getKey());
+					flags = context.mergeFlags(flags, shape.getMode());
 				}
 				int segments;
 				// Detail 1 to 4 gives 9 to 18 segments in steps of 3; any other value gives 21.
@@ -221,13 +221,13 @@ public abstract class ScriptUtils {
 			if (null != overlay) {
 				if (guard != 0)
 					while (true) {}
-				instance = shape.instance((byte) 3, flags, true);
+				instance = shape.createLayerC((byte) 3, flags, true);
 				// Centres the instance between the two base extents, lifted by 128.
 				instance.setTranslation((posX - width) >> 1, 128, (posY - height) >> 1);
 				instance.setRotation((width + posX) >> 1, 0, (height + posY) >> 1);
 				overlay.attach(instance, 810082247);
 			} else {
-				instance = shape.instance((byte) 3, flags, true);
+				instance = shape.createLayerC((byte) 3, flags, true);
 				instance.setTranslation((posX - width) >> 1, 128, (posY - height) >> 1);
 				instance.setRotation((width + posX) >> 1, 0, (height + posY) >> 1);
 			}

@@ -4,7 +4,7 @@ package unnamed;
  * Draws a bar: a frame in primaryColor around a colour-0 interior, then a fill in secondaryColor
  * proportional to computeProgressPercent.
  */
-public class ShapeRenderer2 extends ShapeProvider {
+public class ShapeRenderer2 extends ProgressBarWidget {
 
     @Override
     void drawFrame(boolean flag, int x, int y, int extra) {

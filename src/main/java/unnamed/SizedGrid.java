@@ -12,7 +12,7 @@ public class SizedGrid extends AudioSource {
 	}
 
 	// packs the row count into the high and the column count into the low 32 bits
-	long getSizeAt(int aye) {
+	long getKey(int aye) {
 		try {
 			// Throws when tiles has no rows, and only the first row's length is counted. For
 			// example, 3 rows of 5 give 0x0000000300000005.
@@ -23,14 +23,14 @@ public class SizedGrid extends AudioSource {
 	}
 
 	/**
-	 * Same packing as getSizeAt.
+	 * Same packing as getKey.
 	 */
 	long getSize() {
 		return (long) this.tiles.length << 32 | this.tiles[0].length;
 	}
 	
 	/**
-	 * Same packing as getSizeAt.
+	 * Same packing as getKey.
 	 */
 	long getDimensions() {
 		return (long) this.tiles.length << 32 | this.tiles[0].length;

@@ -10,7 +10,14 @@ public class SlotContext extends Actor {
     public byte runFlag;
     public boolean wasRunning;
     public int healthBase;
+    /**
+     * While flagHit is set, extraValue and timeoutTicks hold the tile a deferred move goes to.
+     */
     public int timeoutTicks;
+    /**
+     * The head icon from the appearance record, -1 for none; an index into ClientHolder2.glyphs.
+     */
+    public int headIcon;
     public int statTwo;
     public final ValueStore buffer;
     public int statOne;
@@ -50,7 +57,7 @@ public class SlotContext extends Actor {
         super(renderContext, index);
         try {
             this.runFlag = 0;
-            this.timeoutTicks = -951337125;
+            this.headIcon = -951337125;
             this.walkAnim = -2757677;
             this.healthBase = 0;
             this.animFrameB = 0;
@@ -84,7 +91,7 @@ public class SlotContext extends Actor {
         super(renderContext);
         try {
             this.runFlag = 0;
-            this.timeoutTicks = -951337125;
+            this.headIcon = -951337125;
             this.walkAnim = -2757677;
             this.healthBase = 0;
             this.animFrameB = 0;
@@ -131,7 +138,7 @@ public class SlotContext extends Actor {
      * non-null.
      */
     @Override
-    public RecordDef getOverheadAlt() {
+    public RecordDef getOverheadData() {
         if (null != this.speechBubble) {
             if (this.speechBubble.message == null) {
                 return null;
@@ -1385,7 +1392,7 @@ public class SlotContext extends Actor {
      * Reads one record from the start of the packet in this order: flag byte, optional prefix and
      * suffix, three byte values, body slots, optional frame data, ten palette bytes, level, name,
      * health, skip or frame bytes, then the optional stat block. The read order is the wire
-     * format. updateFromRecord, readFullUpdate, readDeltaUpdate, readAppearanceUpdate and
+     * format. readUpdateChecked, readFullUpdate, readDeltaUpdate, readAppearanceUpdate and
      * readMovementUpdate read the same fields in the same order, so a format change must be made
      * in all six.
      */
@@ -1428,7 +1435,7 @@ public class SlotContext extends Actor {
             this.suffix = null;
         }
 
-        this.timeoutTicks = packet.readByteValue(-327558873) * 951337125;
+        this.headIcon = packet.readByteValue(-327558873) * 951337125;
         this.walkAnim = packet.readByteValue(-663350147) * 2757677;
         // Only a byte of exactly 1 sets the spin flag; any other value clears it.
         this.spinning = packet.readByteValue(1443944973) == 1;
@@ -1702,7 +1709,7 @@ public class SlotContext extends Actor {
                 this.suffix = null;
             }
 
-            this.timeoutTicks = packet.readByteValue(-1187576054) * 951337125;
+            this.headIcon = packet.readByteValue(-1187576054) * 951337125;
             this.walkAnim = packet.readByteValue(-1036468737) * 2757677;
             boolean spin;
             if (packet.readByteValue(74771696) == 1) {
@@ -2061,7 +2068,7 @@ public class SlotContext extends Actor {
         if (this.appearance != null) {
             if (this.isMoving || this.prepareModel(context, 0, (byte) 2)) {
                 Vector3 pipeline = context.getPipeline();
-                pipeline.setTransform(this.getTransform());
+                pipeline.fromMatrix(this.getTransform());
                 pipeline.translate(0.0F, -5.0F, 0.0F);
                 this.updateModels(context, this.overlays, pipeline, this.isMoving, -911454753);
 
@@ -2593,7 +2600,7 @@ public class SlotContext extends Actor {
             this.suffix = null;
         }
 
-        this.timeoutTicks = packet.readByteValue(1209204431) * 951337125;
+        this.headIcon = packet.readByteValue(1209204431) * 951337125;
         this.walkAnim = packet.readByteValue(-107058892) * 2757677;
         this.spinning = packet.readByteValue(1113170909) == 1;
         if (ByteCodec.sharedHandle == Keyboard.mode && 2106034481 * client.pendingPlayerCount >= 2) {
@@ -2770,7 +2777,7 @@ public class SlotContext extends Actor {
             this.suffix = null;
         }
 
-        this.timeoutTicks = packet.readByteValue(1556429302) * 951337125;
+        this.headIcon = packet.readByteValue(1556429302) * 951337125;
         this.walkAnim = packet.readByteValue(675484071) * 2757677;
         this.spinning = packet.readByteValue(714839408) == 1;
         if (ByteCodec.sharedHandle == Keyboard.mode && 2106034481 * client.pendingPlayerCount >= 2) {
@@ -2947,7 +2954,7 @@ public class SlotContext extends Actor {
             this.suffix = null;
         }
 
-        this.timeoutTicks = packet.readByteValue(1136311616) * 951337125;
+        this.headIcon = packet.readByteValue(1136311616) * 951337125;
         this.walkAnim = packet.readByteValue(212398640) * 2757677;
         this.spinning = packet.readByteValue(-970645895) == 1;
         if (ByteCodec.sharedHandle == Keyboard.mode && 2106034481 * client.pendingPlayerCount >= 2) {
@@ -3124,7 +3131,7 @@ public class SlotContext extends Actor {
             this.suffix = null;
         }
 
-        this.timeoutTicks = packet.readByteValue(-1037705067) * 951337125;
+        this.headIcon = packet.readByteValue(-1037705067) * 951337125;
         this.walkAnim = packet.readByteValue(-950599725) * 2757677;
         this.spinning = packet.readByteValue(-210027087) == 1;
         if (ByteCodec.sharedHandle == Keyboard.mode && client.pendingPlayerCount * 2106034481 >= 2) {
@@ -3336,7 +3343,7 @@ public class SlotContext extends Actor {
             }
 
             Vector3 pipeline = context.getPipeline();
-            pipeline.setTransform(this.getTransform());
+            pipeline.fromMatrix(this.getTransform());
             pipeline.translate(0.0F, -5.0F, 0.0F);
             this.updateModels(context, this.overlays, pipeline, this.isMoving, -1250701151);
 
@@ -3391,7 +3398,7 @@ public class SlotContext extends Actor {
         if (this.appearance != null) {
             if (this.isMoving || this.prepareModel(context, 0, (byte) 2)) {
                 Vector3 pipeline = context.getPipeline();
-                pipeline.setTransform(this.getTransform());
+                pipeline.fromMatrix(this.getTransform());
                 pipeline.translate(0.0F, -5.0F, 0.0F);
                 this.updateModels(context, this.overlays, pipeline, this.isMoving, 1731660897);
 

@@ -486,19 +486,19 @@ public class SpriteLayers extends BaseLayer {
 			// Only kinds 6 and 2 are accepted. Every other kind ends in an exception.
 			if (6 == -1216411635 * def.modelType || 2 == -1216411635 * def.modelType) {
 				Definition2 colors = ScriptOps11.sharedBuffer.get(def.modelId * -696600963, (byte) -49);
-				if (null == def.modelData) {
+				if (null == def.modelOverrides) {
 					// Unless dummy equals 1436967787, these checks return silently without
 					// changing anything.
 					if (dummy != 1436967787) return;
 					boolean flag = 6 == def.modelType * -1216411635;
 					if (dummy != 1436967787) return;
 					// modelData is created once, on first use. Its flag is true only for kind 6.
-					def.modelData = new ModelData(colors, flag);
+					def.modelOverrides = new ModelData(colors, flag);
 				}
 
 				// The timestamp is refreshed before the index is checked, so a call that then
 				// throws has still updated it.
-				def.modelData.timestamp = ArrayCache.packedCounter((short) -20950) * 5852708382959314007L;
+				def.modelOverrides.timestamp = ArrayCache.packedCounter((short) -20950) * 5852708382959314007L;
 				if (colors.entries != null) {
 					if (dummy != 1436967787) return;
 					// The index must lie in 0 up to colors.entries.length, exclusive. It is also
@@ -508,7 +508,7 @@ public class SpriteLayers extends BaseLayer {
 						if (listIndex < colors.entries.length) {
 							// The value is narrowed to a short, so anything outside -32768 to
 							// 32767 wraps.
-							def.modelData.values[listIndex] = (short) newValue;
+							def.modelOverrides.values[listIndex] = (short) newValue;
 							ClientState.markEntitySeen(def, 16342619);
 							return;
 						}

@@ -120,10 +120,10 @@ public class SpriteSpawnTask extends ScriptTask {
             // 2.
             int layerOffset = 781983009 * layer << 2;
             // Actor indices are passed plus one, so a missing index of -1 becomes 0.
-            SpriteModel layerModel = new SpriteModel(client.world.getTerrain(2058424528), typeId * 643220383, size, size, targetX, targetY, widthTiles * -1721090221 << 2, -1428707635 * client.tickCounter, client.tickCounter * -1428707635 + -2138903775 * colourMask, alpha * 268510609, layerOffset, 1789709695 * baseIndex + 1, 1 + secondaryIndex * 487791339, 1966637623 * frameCount << 2, false, 0);
+            Projectile layerModel = new Projectile(client.world.getTerrain(2058424528), typeId * 643220383, size, size, targetX, targetY, widthTiles * -1721090221 << 2, -1428707635 * client.tickCounter, client.tickCounter * -1428707635 + -2138903775 * colourMask, alpha * 268510609, layerOffset, 1789709695 * baseIndex + 1, 1 + secondaryIndex * 487791339, 1966637623 * frameCount << 2, false, 0);
             // The move ends at the cycle now plus the colourMask delay, the same value passed as
             // the model's end cycle.
-            layerModel.setTarget(endX, endY, frameCount * 1966637623 << 2, -2138903775 * colourMask + client.tickCounter * -1428707635, (byte)0);
+            layerModel.launchTowards(endX, endY, frameCount * 1966637623 << 2, -2138903775 * colourMask + client.tickCounter * -1428707635, (byte)0);
             client.spriteQueue.add(new SceneModelDrawer(layerModel), 2048853100);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "yy.e(" + ')');
@@ -202,8 +202,8 @@ public class SpriteSpawnTask extends ScriptTask {
         }
 
         int layerOffset = layer * 781983009 << 2;
-        SpriteModel layerModel = new SpriteModel(client.world.getTerrain(934176413), typeId * 643220383, size, size, targetX, targetY, widthTiles * -1721090221 << 2, -1428707635 * client.tickCounter, client.tickCounter * -1428707635 + -2138903775 * colourMask, 268510609 * alpha, layerOffset, 1789709695 * baseIndex + 1, 1 + secondaryIndex * 487791339, 1966637623 * frameCount << 2, false, 0);
-        layerModel.setTarget(endX, endY, frameCount * 1966637623 << 2, -2138903775 * colourMask + client.tickCounter * -1428707635, (byte)0);
+        Projectile layerModel = new Projectile(client.world.getTerrain(934176413), typeId * 643220383, size, size, targetX, targetY, widthTiles * -1721090221 << 2, -1428707635 * client.tickCounter, client.tickCounter * -1428707635 + -2138903775 * colourMask, 268510609 * alpha, layerOffset, 1789709695 * baseIndex + 1, 1 + secondaryIndex * 487791339, 1966637623 * frameCount << 2, false, 0);
+        layerModel.launchTowards(endX, endY, frameCount * 1966637623 << 2, -2138903775 * colourMask + client.tickCounter * -1428707635, (byte)0);
         client.spriteQueue.add(new SceneModelDrawer(layerModel), 2116231364);
     }
 
@@ -240,8 +240,8 @@ public class SpriteSpawnTask extends ScriptTask {
         }
 
         int layerOffset = layer * 781983009 << 2;
-        SpriteModel layerModel = new SpriteModel(client.world.getTerrain(-941761357), typeId * 643220383, size, size, targetX, targetY, widthTiles * -1721090221 << 2, -1428707635 * client.tickCounter, client.tickCounter * -1428707635 + -2138903775 * colourMask, 268510609 * alpha, layerOffset, 1789709695 * baseIndex + 1, 1 + secondaryIndex * 487791339, 1966637623 * frameCount << 2, false, 0);
-        layerModel.setTarget(endX, endY, frameCount * 1966637623 << 2, -2138903775 * colourMask + client.tickCounter * -1428707635, (byte)0);
+        Projectile layerModel = new Projectile(client.world.getTerrain(-941761357), typeId * 643220383, size, size, targetX, targetY, widthTiles * -1721090221 << 2, -1428707635 * client.tickCounter, client.tickCounter * -1428707635 + -2138903775 * colourMask, 268510609 * alpha, layerOffset, 1789709695 * baseIndex + 1, 1 + secondaryIndex * 487791339, 1966637623 * frameCount << 2, false, 0);
+        layerModel.launchTowards(endX, endY, frameCount * 1966637623 << 2, -2138903775 * colourMask + client.tickCounter * -1428707635, (byte)0);
         client.spriteQueue.add(new SceneModelDrawer(layerModel), 2104549337);
     }
 

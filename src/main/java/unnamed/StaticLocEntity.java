@@ -100,7 +100,7 @@ public class StaticLocEntity extends SceneEntity {
 	@Override
 	public int getSizeY() {
 		// All size getters return 0 until the model is loaded.
-		return null != this.model ? this.model.getExtent() : 0;
+		return null != this.model ? this.model.getMaxDepth() : 0;
 	}
 
 	@Override
@@ -113,17 +113,17 @@ public class StaticLocEntity extends SceneEntity {
 
 	@Override
 	public int getWidth() {
-		return null != this.model ? this.model.getExtent() : 0;
+		return null != this.model ? this.model.getMaxDepth() : 0;
 	}
 
 	@Override
 	public int getDepth() {
-		return null != this.model ? this.model.getExtent() : 0;
+		return null != this.model ? this.model.getMaxDepth() : 0;
 	}
 
 	@Override
 	public int getSizeX() {
-		return null != this.model ? this.model.getExtent() : 0;
+		return null != this.model ? this.model.getMaxDepth() : 0;
 	}
 
 	@Override
@@ -203,7 +203,7 @@ public class StaticLocEntity extends SceneEntity {
 				transform.translate(0.0F, -groundObject.height, 0.0F);
 			}
 
-			this.model.render(transform, null, 0);
+			this.model.setViewport(transform, null, 0);
 		}
 
 		return null;
@@ -226,7 +226,7 @@ public class StaticLocEntity extends SceneEntity {
 					throw new IllegalStateException();
 				}
 
-				return this.model.getExtent();
+				return this.model.getMaxDepth();
 			}
 
 			return 0;
@@ -263,7 +263,7 @@ public class StaticLocEntity extends SceneEntity {
 					}
 				}
 
-				this.model.render(transform, null, 0);
+				this.model.setViewport(transform, null, 0);
 			}
 
 			return null;
@@ -289,7 +289,7 @@ public class StaticLocEntity extends SceneEntity {
 				transform.translate(0.0F, -groundObject.height, 0.0F);
 			}
 
-			this.model.render(transform, null, 0);
+			this.model.setViewport(transform, null, 0);
 		}
 
 		return null;
@@ -312,7 +312,7 @@ public class StaticLocEntity extends SceneEntity {
 				transform.translate(0.0F, -groundObject.height, 0.0F);
 			}
 
-			this.model.render(transform, null, 0);
+			this.model.setViewport(transform, null, 0);
 		}
 
 		return null;
@@ -335,7 +335,7 @@ public class StaticLocEntity extends SceneEntity {
 				transform.translate(0.0F, -groundObject.height, 0.0F);
 			}
 
-			this.model.render(transform, null, 0);
+			this.model.setViewport(transform, null, 0);
 		}
 
 		return null;

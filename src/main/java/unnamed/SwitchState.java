@@ -234,7 +234,7 @@ public class SwitchState extends AbstractSlotStore
 				}
 
 				ScreenMode2 screenMode2 = defaultKinds[i];
-				if (n == screenMode2.id * -139232345)
+				if (n == screenMode2.code * -139232345)
 				{
 
 					if ((b == 0))

@@ -7,4 +7,10 @@ package unnamed;
 public class SystemInfo {
 
 	public static int clientFlagC;
+
+	/**
+	 * The unsigned byte the lobby login reply carries after the account name, read as
+	 * systemCode * -234403553.
+	 */
+	public static int systemCode;
 }

@@ -106,7 +106,7 @@ public class TextureResolver implements LabelSource {
     /**
      * Moves an actor one tick toward the waypoint at historyX/historyY[pathIndex - 1]. It sets the
      * facing, steps each axis without overshooting, and pops the waypoint once it is reached. Each
-     * exit writes Renderer2.cacheSeed and ViewController.pendingToken, so neither keeps the
+     * exit writes SpriteFactory.cacheSeed and ViewController.pendingToken, so neither keeps the
      * previous call's values.
      */
     static final void updateMovement(Actor actor, boolean steadyMove,
@@ -116,7 +116,7 @@ public class TextureResolver implements LabelSource {
             if (0 == 436686393 * actor.pathIndex) {
                 // nothing to progress along, so can't move
                 actor.spawnCycle = 0;
-                Renderer2.cacheSeed = StepIndex.NEG_ONE.value * 473314167;
+                SpriteFactory.cacheSeed = StepIndex.NEG_ONE.value * 473314167;
                 ViewController.pendingToken = 0;
                 return;
             }
@@ -133,7 +133,7 @@ public class TextureResolver implements LabelSource {
                         if (npcDefinition_.animationIndex * -643295731 == 0) {
                             if (guard >= -999551855) throw new IllegalStateException();
                             actor.spawnCycle -= 847034587;
-                            Renderer2.cacheSeed = StepIndex.NEG_ONE.value * 473314167;
+                            SpriteFactory.cacheSeed = StepIndex.NEG_ONE.value * 473314167;
                             ViewController.pendingToken = 0;
                             return;
                         }
@@ -148,7 +148,7 @@ public class TextureResolver implements LabelSource {
                                 while (true) {}
                             }
                             actor.spawnCycle -= 847034587;
-                            Renderer2.cacheSeed = StepIndex.NEG_ONE.value * 473314167;
+                            SpriteFactory.cacheSeed = StepIndex.NEG_ONE.value * 473314167;
                             ViewController.pendingToken = 0;
                             return;
                         }
@@ -174,7 +174,7 @@ public class TextureResolver implements LabelSource {
                                 if (0 == linkedDefinition.animationIndex * -643295731) {
                                     if (guard >= -999551855) return;
                                     actor.spawnCycle -= 847034587;
-                                    Renderer2.cacheSeed = StepIndex.NEG_ONE.value * 473314167;
+                                    SpriteFactory.cacheSeed = StepIndex.NEG_ONE.value * 473314167;
                                     ViewController.pendingToken = 0;
                                     return;
                                 }
@@ -184,7 +184,7 @@ public class TextureResolver implements LabelSource {
                                 if (0 == linkedDefinition.animationSpeed * 31298189) {
                                     if (guard >= -999551855) throw new IllegalStateException();
                                     actor.spawnCycle -= 847034587;
-                                    Renderer2.cacheSeed = StepIndex.NEG_ONE.value * 473314167;
+                                    SpriteFactory.cacheSeed = StepIndex.NEG_ONE.value * 473314167;
                                     ViewController.pendingToken = 0;
                                     return;
                                 }
@@ -250,7 +250,7 @@ public class TextureResolver implements LabelSource {
                     actor.setYaw(1746687919 * actor.targetYaw, false, -1164019817);
                     actor.pathIndex -= 1404059657;
                     if (-857641221 * actor.pathCursor > 0) actor.pathCursor -= 633302067;
-                    Renderer2.cacheSeed = StepIndex.NEG_ONE.value * 473314167;
+                    SpriteFactory.cacheSeed = StepIndex.NEG_ONE.value * 473314167;
                     ViewController.pendingToken = 0;
                     // The Location from obtainCopy must be released on every exit that follows,
                     // including this one.
@@ -414,7 +414,7 @@ public class TextureResolver implements LabelSource {
                         while (true) {}
                     }
                     if (sucessorY == currentY) {
-                        Renderer2.cacheSeed = 473314167 * StepIndex.NEG_ONE.value;
+                        SpriteFactory.cacheSeed = 473314167 * StepIndex.NEG_ONE.value;
                         break step;
                     }
                 }
@@ -458,8 +458,8 @@ public class TextureResolver implements LabelSource {
                 // waypoint's own flag.
                 if (ticksToMove >= 32) {
                     if (guard >= -999551855) throw new IllegalStateException();
-                    Renderer2.cacheSeed = 473314167 * StepIndex.ONE.value;
-                } else Renderer2.cacheSeed = 473314167 * moveSpeed;
+                    SpriteFactory.cacheSeed = 473314167 * StepIndex.ONE.value;
+                } else SpriteFactory.cacheSeed = 473314167 * moveSpeed;
             }
             // The check uses the position after stepping, so a waypoint reached this tick is
             // popped now. The next call then targets the previous history entry.

@@ -164,7 +164,7 @@ public class TooltipRenderer {
 
         if (TooltipCorners.cornerSprite == null) {
             if (Model2.sharedFlags.check(RegionConfig.regionId * 220793947, (short) -26489)) {
-                TooltipCorners.cornerSprite = Loader.load(Model2.sharedFlags, RegionConfig.regionId * 220793947);
+                TooltipCorners.cornerSprite = SpriteDecoder.loadSpriteById(Model2.sharedFlags, RegionConfig.regionId * 220793947);
             } else {
                 didLoadAssets = false;
             }
@@ -172,7 +172,7 @@ public class TooltipRenderer {
 
         if (frameSprite == null) {
             if (Model2.sharedFlags.check(SpareConfig.spareCount * -489372909, (short) -6942)) {
-                frameSprite = Loader.load(Model2.sharedFlags, SpareConfig.spareCount * -489372909);
+                frameSprite = SpriteDecoder.loadSpriteById(Model2.sharedFlags, SpareConfig.spareCount * -489372909);
             } else {
                 didLoadAssets = false;
             }
@@ -180,7 +180,7 @@ public class TooltipRenderer {
 
         if (TooltipBackground.backgroundSprite == null) {
             if (Model2.sharedFlags.check(borderSpriteId * 341015755, (short) -7914)) {
-                TooltipBackground.backgroundSprite = Loader.load(Model2.sharedFlags, borderSpriteId * 341015755);
+                TooltipBackground.backgroundSprite = SpriteDecoder.loadSpriteById(Model2.sharedFlags, borderSpriteId * 341015755);
             } else {
                 didLoadAssets = false;
             }
@@ -199,7 +199,7 @@ public class TooltipRenderer {
 
         if (ScreenStateManager.layers == null) {
             if (Model2.sharedFlags.check(fontArchiveId * 1404696745, (short) -27363)) {
-                ScreenStateManager.layers = (Skin[]) Loader.loadRaw(Model2.sharedFlags, fontArchiveId * 1404696745);
+                ScreenStateManager.layers = (Skin[]) SpriteDecoder.loadSpriteSheetById(Model2.sharedFlags, fontArchiveId * 1404696745);
             } else {
                 didLoadAssets = false;
             }
@@ -214,7 +214,7 @@ public class TooltipRenderer {
 
         if (TooltipCorners.cornerSprite == null) {
             if (Model2.sharedFlags.check(RegionConfig.regionId * 220793947, (short) -13865)) {
-                TooltipCorners.cornerSprite = Loader.load(Model2.sharedFlags, RegionConfig.regionId * 220793947);
+                TooltipCorners.cornerSprite = SpriteDecoder.loadSpriteById(Model2.sharedFlags, RegionConfig.regionId * 220793947);
             } else {
                 didLoadAssets = false;
             }
@@ -222,7 +222,7 @@ public class TooltipRenderer {
 
         if (frameSprite == null) {
             if (Model2.sharedFlags.check(SpareConfig.spareCount * -489372909, (short) -6837)) {
-                frameSprite = Loader.load(Model2.sharedFlags, SpareConfig.spareCount * -489372909);
+                frameSprite = SpriteDecoder.loadSpriteById(Model2.sharedFlags, SpareConfig.spareCount * -489372909);
             } else {
                 didLoadAssets = false;
             }
@@ -230,7 +230,7 @@ public class TooltipRenderer {
 
         if (TooltipBackground.backgroundSprite == null) {
             if (Model2.sharedFlags.check(borderSpriteId * 341015755, (short) -19353)) {
-                TooltipBackground.backgroundSprite = Loader.load(Model2.sharedFlags, borderSpriteId * 341015755);
+                TooltipBackground.backgroundSprite = SpriteDecoder.loadSpriteById(Model2.sharedFlags, borderSpriteId * 341015755);
             } else {
                 didLoadAssets = false;
             }
@@ -246,7 +246,7 @@ public class TooltipRenderer {
 
         if (ScreenStateManager.layers == null) {
             if (Model2.sharedFlags.check(fontArchiveId * 1404696745, (short) -31454)) {
-                ScreenStateManager.layers = (Skin[]) Loader.loadRaw(Model2.sharedFlags, fontArchiveId * 1404696745);
+                ScreenStateManager.layers = (Skin[]) SpriteDecoder.loadSpriteSheetById(Model2.sharedFlags, fontArchiveId * 1404696745);
             } else {
                 didLoadAssets = false;
             }

@@ -110,11 +110,11 @@ public class WidgetDef implements CodecSource {
                     while (true) {}
                 }
 
-                target = (ChannelBuffer) actor.findWall(entry.plane * 311137909, -2114698391 * entry.y, -1950717169 * entry.level, 1521430432);
+                target = (ChannelBuffer) actor.findWall(entry.plane * 311137909, -2114698391 * entry.tileX, -1950717169 * entry.tileY, 1521430432);
             }
 
             if (entry.kind * 584649781 == 1) {
-                target = (ChannelBuffer) actor.findWallDecor(entry.plane * 311137909, -2114698391 * entry.y, -1950717169 * entry.level, (byte) -47);
+                target = (ChannelBuffer) actor.findWallDecor(entry.plane * 311137909, -2114698391 * entry.tileX, -1950717169 * entry.tileY, (byte) -47);
             }
 
             if (2 == entry.kind * 584649781) {
@@ -122,7 +122,7 @@ public class WidgetDef implements CodecSource {
                     return;
                 }
 
-                target = (ChannelBuffer) actor.findObject(entry.plane * 311137909, -2114698391 * entry.y, entry.tileY * -1950717169, client.sceneFilter, 104946731);
+                target = (ChannelBuffer) actor.findObject(entry.plane * 311137909, -2114698391 * entry.tileX, entry.tileY * -1950717169, client.sceneFilter, 104946731);
             }
 
             if (3 == entry.kind * 584649781) {
@@ -134,15 +134,15 @@ public class WidgetDef implements CodecSource {
             }
 
             if (target != null) {
-                entry.value = -699636679 * target.getValue(-1897928850);
-                entry.flag = -484392093 * target.findByte((byte) -1);
-                entry.slot = 1942754087 * target.getSlot(1472628714);
+                entry.animSeq = -699636679 * target.getValue(-1897928850);
+                entry.animCount = -484392093 * target.findByte((byte) -1);
+                entry.animFrame = 1942754087 * target.getSlot(1472628714);
             } else {
                 // With no object found the slot is reset; this constant is the stored form of the
                 // scaled value field.
-                entry.value = 699636679;
-                entry.flag = 0;
-                entry.slot = 0;
+                entry.animSeq = 699636679;
+                entry.animCount = 0;
+                entry.animFrame = 0;
             }
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "hc.o(" + ')');

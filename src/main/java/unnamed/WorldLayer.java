@@ -269,7 +269,7 @@ public class WorldLayer {
          LayerEntry entry = (LayerEntry)iterator.next();
          if(regions != null) {
             for(j = 0; j < regions.length; ++j) {
-               if(entry.region == regions[j] || entry.region == regions[j].base) {
+               if(entry.region == regions[j] || entry.region == regions[j].parent) {
                   entityUsed[j] = true;
                   entry.refresh(481358630);
                   continue entries;
@@ -381,7 +381,7 @@ public class WorldLayer {
          LayerEntry entry = (LayerEntry)iterator.next();
          if(regions != null) {
             for(j = 0; j < regions.length; ++j) {
-               if(entry.region == regions[j] || entry.region == regions[j].base) {
+               if(entry.region == regions[j] || entry.region == regions[j].parent) {
                   entityUsed[j] = true;
                   entry.refresh(-796666324);
                   continue entries;
@@ -651,7 +651,7 @@ public class WorldLayer {
          LayerEntry entry = (LayerEntry)iterator.next();
          if(regions != null) {
             for(j = 0; j < regions.length; ++j) {
-               if(entry.region == regions[j] || entry.region == regions[j].base) {
+               if(entry.region == regions[j] || entry.region == regions[j].parent) {
                   entityUsed[j] = true;
                   entry.refresh(-752745293);
                   continue entries;
@@ -708,7 +708,7 @@ public class WorldLayer {
          LayerEntry entry = (LayerEntry)iterator.next();
          if(regions != null) {
             for(j = 0; j < regions.length; ++j) {
-               if(entry.region == regions[j] || entry.region == regions[j].base) {
+               if(entry.region == regions[j] || entry.region == regions[j].parent) {
                   entityUsed[j] = true;
                   entry.refresh(1210117278);
                   continue entries;
