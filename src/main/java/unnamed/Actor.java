@@ -91,6 +91,11 @@ public abstract class Actor extends AreaBlock {
     * them (ObjectEventTask keeps the caller's array); cleared when a step interrupts the sequence.
     */
    public int[] animFrames;
+   /**
+    * Tick until which the actor's timed overlay state holds (written as tick * -1419495707, read
+    * as overlayHeight * 1138988781); 0 when none is set.
+    */
+   public int overlayHeight;
 
    /**
     * Does nothing until the pending model resolves. Calling isModelLoaded may also load it as a

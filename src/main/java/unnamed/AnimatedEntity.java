@@ -58,7 +58,7 @@ public class AnimatedEntity extends TileRegion implements Entity{
                 int b2 = (int) bp.z >> 9;
                 // The same tile is passed as both minimum and maximum, so the model is placed
                 // against its single origin tile.
-                renderState.renderModel(buildContext, collisionCheck, getPosition(), a, a, b2, b2, false, -122232957);
+                renderState.renderModel(buildContext, collisionCheck, getColor(), a, a, b2, b2, false, -122232957);
             }
 
         } catch (RuntimeException ex) {
@@ -189,7 +189,7 @@ public class AnimatedEntity extends TileRegion implements Entity{
     boolean tryPlace(RenderContext buildContext, int x, int y, int b) {
         try {
             RenderBase2 collisionCheck = renderState.buildModel(buildContext, 131072, false, false,-873611588);
-            return null == collisionCheck ? false : collisionCheck.testEntity(x, y, this.getPosition(), false, 0);
+            return null == collisionCheck ? false : collisionCheck.testEntity(x, y, this.getColor(), false, 0);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "wm.bz(" + ')');
         }
@@ -198,7 +198,7 @@ public class AnimatedEntity extends TileRegion implements Entity{
     @Override
     boolean checkBounds(RenderContext buildContext, int x, int y) {
         RenderBase2 collisionCheck = renderState.buildModel(buildContext, 131072, false, false, -472938134);
-        return null == collisionCheck ? false : collisionCheck.testEntity(x, y, this.getPosition(), false, 0);
+        return null == collisionCheck ? false : collisionCheck.testEntity(x, y, this.getColor(), false, 0);
     }
 
     @Override
@@ -231,7 +231,7 @@ public class AnimatedEntity extends TileRegion implements Entity{
 
                 return null;
             } else {
-                Vector3 vec = this.getPosition();
+                Vector3 vec = this.getColor();
                 Matrix mat = this.getTransform();
                 // The node is taken before rendering, and its kind depends on the interactive flag
                 // fixed in the constructor.
@@ -391,7 +391,7 @@ public class AnimatedEntity extends TileRegion implements Entity{
         RenderBase2 model = renderState.buildModel(context, 2048, false, true, -1759343780);
         if( model == null )
             return null;
-        Vector3 vec = this.getPosition();
+        Vector3 vec = this.getColor();
         Matrix mat = this.getTransform();
         CollisionCheck node = RenderNodeFactory.acquireBuffer(this.interactive, 1911393556);
         int x = (int)mat.origin.x >> 9;
@@ -422,7 +422,7 @@ public class AnimatedEntity extends TileRegion implements Entity{
             Location cam = this.getTransform().origin;
             int minX = (int)cam.x >> 9;
             int minY = (int)cam.z >> 9;
-            this.renderState.renderModel(context, model, this.getPosition(), minX, minX, minY, minY, false, 173045284);
+            this.renderState.renderModel(context, model, this.getColor(), minX, minX, minY, minY, false, 173045284);
         }
     }
 
@@ -482,7 +482,7 @@ public class AnimatedEntity extends TileRegion implements Entity{
             Location cam = this.getTransform().origin;
             int minX = (int)cam.x >> 9;
             int minY = (int)cam.z >> 9;
-            renderState.renderModel(context, model, this.getPosition(), minX, minX, minY, minY, false, 1379727690);
+            renderState.renderModel(context, model, this.getColor(), minX, minX, minY, minY, false, 1379727690);
         }
     }
 
@@ -522,7 +522,7 @@ public class AnimatedEntity extends TileRegion implements Entity{
         RenderBase2 model = renderState.buildModel(context, 2048, false, true, 514569391);
         if( model == null )
             return null;
-        Vector3 vec = this.getPosition();
+        Vector3 vec = this.getColor();
         Matrix mat = this.getTransform();
         CollisionCheck node = RenderNodeFactory.acquireBuffer(this.interactive, 603927582);
         int x = (int)mat.origin.x >> 9;
@@ -546,7 +546,7 @@ public class AnimatedEntity extends TileRegion implements Entity{
         RenderBase2 model = renderState.buildModel(context, 2048, false, true, 1838220817);
         if( model == null )
             return null;
-        Vector3 vec = this.getPosition();
+        Vector3 vec = this.getColor();
         Matrix mat = this.getTransform();
         CollisionCheck node = RenderNodeFactory.acquireBuffer(this.interactive, 1263911358);
         int x = (int)mat.origin.x >> 9;
@@ -570,7 +570,7 @@ public class AnimatedEntity extends TileRegion implements Entity{
         RenderBase2 model = renderState.buildModel(context, 2048, false, true, -186192090);
         if( model == null )
             return null;
-        Vector3 vec = this.getPosition();
+        Vector3 vec = this.getColor();
         Matrix mat = this.getTransform();
         CollisionCheck node = RenderNodeFactory.acquireBuffer(this.interactive, 418682810);
         int x = (int)mat.origin.x >> 9;
@@ -592,7 +592,7 @@ public class AnimatedEntity extends TileRegion implements Entity{
     @Override
     boolean checkPlacement(RenderContext buildContext, int x, int y) {
         RenderBase2 collisionCheck = this.renderState.buildModel(buildContext, 131072, false, false, 1057497013);
-        return null == collisionCheck ? false : collisionCheck.testEntity(x, y, this.getPosition(), false, 0);
+        return null == collisionCheck ? false : collisionCheck.testEntity(x, y, this.getColor(), false, 0);
     }
 
     public void dispatchInput(SceneLoader3 message, int i) {

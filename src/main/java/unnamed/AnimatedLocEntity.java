@@ -90,7 +90,7 @@ public class AnimatedLocEntity extends SceneEntity {
 	void onUpdate(RenderContext client) {
 		RenderBase2 frame = this.createFrame(client, 0, -27107935 * this.locId, -623153401);
 		if (null != frame) {
-			this.updateModelsLocal(client, frame, this.getTransform(), 707206994);
+			this.updateModelsLocal(client, frame, this.getColor(), 707206994);
 		}
 	}
 
@@ -169,7 +169,7 @@ public class AnimatedLocEntity extends SceneEntity {
 	void onTick(RenderContext client) {
 		RenderBase2 frame = this.createFrame(client, 0, this.locId * -27107935, -367327824);
 		if (null != frame) {
-			this.updateModelsLocal(client, frame, this.getTransform(), 353831011);
+			this.updateModelsLocal(client, frame, this.getColor(), 353831011);
 		}
 
 	}
@@ -319,7 +319,7 @@ public class AnimatedLocEntity extends SceneEntity {
 				frame.setFrame(-147691520 * this.sequence);
 			}
 
-			Vector3 transform = this.getTransform();
+			Vector3 transform = this.getColor();
 			this.updateModelsLocal(client, frame, transform, 1451576819);
 			// The collision buffer is taken before rendering and handed back to the caller even
 			// though this method never fills it.
@@ -349,7 +349,7 @@ public class AnimatedLocEntity extends SceneEntity {
 				frame.setFrame(-147691520 * this.sequence);
 			}
 
-			Vector3 transform = this.getTransform();
+			Vector3 transform = this.getColor();
 			this.updateModelsLocal(client, frame, transform, 1880635616);
 			CollisionCheck check = CollisionPool.acquireBuffer(false, -2085747469);
 			frame.render(transform, this.lights[0], 0);
@@ -374,7 +374,7 @@ public class AnimatedLocEntity extends SceneEntity {
 				frame.setFrame(-147691520 * this.sequence);
 			}
 
-			Vector3 transform = this.getTransform();
+			Vector3 transform = this.getColor();
 			this.updateModelsLocal(client, frame, transform, -309648175);
 			CollisionCheck check = CollisionPool.acquireBuffer(false, 1523523539);
 			frame.render(transform, this.lights[0], 0);
@@ -399,7 +399,7 @@ public class AnimatedLocEntity extends SceneEntity {
 				frame.setFrame(-147691520 * this.sequence);
 			}
 
-			Vector3 transform = this.getTransform();
+			Vector3 transform = this.getColor();
 			this.updateModelsLocal(client, frame, transform, -223643576);
 			CollisionCheck check = CollisionPool.acquireBuffer(false, -1350431284);
 			frame.render(transform, this.lights[0], 0);
@@ -474,7 +474,7 @@ public class AnimatedLocEntity extends SceneEntity {
 		try {
 			RenderBase2 frame = this.createFrame(client, 0, this.locId * -27107935, -355985667);
 			if (null != frame) {
-				this.updateModelsLocal(client, frame, this.getTransform(), 1697910138);
+				this.updateModelsLocal(client, frame, this.getColor(), 1697910138);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "alj.bj()");
@@ -507,7 +507,7 @@ public class AnimatedLocEntity extends SceneEntity {
 					frame.setFrame(-147691520 * this.sequence);
 				}
 
-				Vector3 transform = this.getTransform();
+				Vector3 transform = this.getColor();
 				this.updateModelsLocal(client, frame, transform, 437027764);
 				CollisionCheck check = CollisionPool.acquireBuffer(false, 394494783);
 				frame.render(transform, this.lights[0], 0);

@@ -7,7 +7,7 @@ package unnamed;
  */
 public class DefinitionLoader implements FileSource {
 
-	/** The loader of inventory definitions, created with the other loaders at start-up. */
+	/** Set to a ModelLoader6 at start-up; container capacities are looked up through it. */
 	public static ModelLoader6 sharedHolder;
 
 	public static VarLoader varLoader;

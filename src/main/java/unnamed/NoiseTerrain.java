@@ -825,8 +825,8 @@ public class NoiseTerrain extends BaseLayer {
 				}
 
 				boolean complete = CacheHolder.cache.read((byte)0);
-				int loadingCacheWeight = Allocations.entries[ConfigKeys.LOADING_CACHE.getId(65280)].getWeight((byte)-70);
-				Section[] sections = Allocations.entries;
+				int loadingCacheWeight = CacheRegistry.cacheGroups[ConfigKeys.LOADING_CACHE.getId(65280)].countItems((byte)-70);
+				CacheGroup[] sections = CacheRegistry.cacheGroups;
 				int loadingId;
 				if(GameLoader.useAlternate) {
 					if(guard >= 2010158484) {
@@ -840,7 +840,7 @@ public class NoiseTerrain extends BaseLayer {
 
 				// Four parts at up to 100 each are summed, so the stage is done only when the
 				// total reaches 400 and progress is the sum divided by 4.
-				int total = loadingCacheWeight + sections[loadingId].getWeight((byte)-40) + Allocations.entries[ConfigKeys.GROUPS.getId(65280)].getWeight((byte)-64) + (complete?100:CacheHolder.cache.getPercent((byte)2));
+				int total = loadingCacheWeight + sections[loadingId].countItems((byte)-40) + CacheRegistry.cacheGroups[ConfigKeys.GROUPS.getId(65280)].countItems((byte)-64) + (complete?100:CacheHolder.cache.getPercent((byte)2));
 				if(400 != total) {
 					return total / 4;
 				}
@@ -981,17 +981,17 @@ public class NoiseTerrain extends BaseLayer {
 			if(Track.STAGE_ARCHIVE_PROGRESS == WorldHolder.state) {
 				int total = 0;
 
-				for(int entryIndex = 0; entryIndex < Allocations.entries.length; ++entryIndex) {
+				for(int entryIndex = 0; entryIndex < CacheRegistry.cacheGroups.length; ++entryIndex) {
 					if(guard >= 2010158484) {
 						while(true) {}
 					}
 
-					if(null != Allocations.entries[entryIndex]) {
+					if(null != CacheRegistry.cacheGroups[entryIndex]) {
 						if(guard >= 2010158484) {
 							throw new IllegalStateException();
 						}
 
-						total += Allocations.entries[entryIndex].getWeight((byte)-27) * GameLoader.stepWeights[entryIndex] / 100;
+						total += CacheRegistry.cacheGroups[entryIndex].countItems((byte)-27) * GameLoader.stepWeights[entryIndex] / 100;
 					}
 				}
 

@@ -24,7 +24,7 @@ public abstract class PointBlock extends SceneBase {
 	@Override
 	boolean canStep(RenderContext renderer, int guard) {
 		try {
-			Location location = getPlacement().position;
+			Location location = getTransform().position;
 			// The tile comes from an arithmetic right shift of the world position, so negative
 			// coordinates round toward negative infinity. The payload of the found node is cast to
 			// AreaBlock, so a node holding another type throws ClassCastException.
@@ -43,7 +43,7 @@ public abstract class PointBlock extends SceneBase {
 	@Override
 	boolean hasFlag(byte guard) {
 		try {
-			Location location = getPlacement().position;
+			Location location = getTransform().position;
 			// The array is indexed with no bounds check. A point outside the visible window throws
 			// ArrayIndexOutOfBoundsException, which then gets wrapped.
 			return grid.visibleTiles[((int) location.x >> grid.tileShift * -777602581) - grid.baseX * 1620581143 + grid.visibleRadius * 1148925631][1148925631 * grid.visibleRadius
@@ -64,7 +64,7 @@ public abstract class PointBlock extends SceneBase {
 
 	@Override
 	boolean isReachable(RenderContext renderer) {
-		Location location = getPlacement().position;
+		Location location = getTransform().position;
 		// Same height-aware test as canStep: a stackable area block under the point adds its
 		// own height.
 		PooledNode node = grid.nodeAt(plane, (int) location.x >> -777602581 * grid.tileShift, (int) location.z >> -777602581 * grid.tileShift, -1442313389);
@@ -111,7 +111,7 @@ public abstract class PointBlock extends SceneBase {
 
 	@Override
 	int countSegments(Sprite[] sprites) {
-		Location location = getPlacement().position;
+		Location location = getTransform().position;
 		// All four sprite queries read the one tile under the location through collectSpritesAt.
 		return this.collectSpritesAt((int) location.x >> grid.tileShift * -777602581, (int) location.z >> grid.tileShift * -777602581, sprites, (byte) 52);
 	}
@@ -133,7 +133,7 @@ public abstract class PointBlock extends SceneBase {
 	@Override
 	int countPaths(Sprite[] sprites, int guard) {
 		try {
-			Location location = getPlacement().position;
+			Location location = getTransform().position;
 			return this.collectSpritesAt((int) location.x >> grid.tileShift * -777602581, (int) location.z >> grid.tileShift * -777602581, sprites, (byte) 106);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "aki.dm(" + ')');
@@ -142,19 +142,19 @@ public abstract class PointBlock extends SceneBase {
 
 	@Override
 	int countExits(Sprite[] sprites) {
-		Location location = getPlacement().position;
+		Location location = getTransform().position;
 		return this.collectSpritesAt((int) location.x >> grid.tileShift * -777602581, (int) location.z >> grid.tileShift * -777602581, sprites, (byte) 114);
 	}
 
 	@Override
 	int countLinks(Sprite[] sprites) {
-		Location location = getPlacement().position;
+		Location location = getTransform().position;
 		return this.collectSpritesAt((int) location.x >> grid.tileShift * -777602581, (int) location.z >> grid.tileShift * -777602581, sprites, (byte) 39);
 	}
 
 	@Override
 	boolean canEnter(RenderContext renderer) {
-		Location location = getPlacement().position;
+		Location location = getTransform().position;
 		// Same height-aware occluder test as canStep.
 		PooledNode node = grid.nodeAt(plane, (int) location.x >> -777602581 * grid.tileShift, (int) location.z >> -777602581 * grid.tileShift, -1925155854);
 		if (null != node && ((AreaBlock) node.payload).stackable) {
@@ -166,7 +166,7 @@ public abstract class PointBlock extends SceneBase {
 
 	@Override
 	boolean isVisible() {
-		Location location = getPlacement().position;
+		Location location = getTransform().position;
 		// Unchecked indexing: the point must lie inside the visible window.
 		return grid.visibleTiles[((int) location.x >> grid.tileShift * -777602581) - grid.baseX * 1620581143 + grid.visibleRadius * 1148925631][1148925631 * grid.visibleRadius
 				+ (((int) location.z >> -777602581 * grid.tileShift) - grid.baseZ * 1341864893)];
@@ -174,7 +174,7 @@ public abstract class PointBlock extends SceneBase {
 
 	@Override
 	boolean hasChildren() {
-		Location location = getPlacement().position;
+		Location location = getTransform().position;
 		return grid.visibleTiles[((int) location.x >> grid.tileShift * -777602581) - grid.baseX * 1620581143 + grid.visibleRadius * 1148925631][1148925631 * grid.visibleRadius
 				+ (((int) location.z >> -777602581 * grid.tileShift) - grid.baseZ * 1341864893)];
 	}

@@ -450,7 +450,7 @@ public class Projectile extends AreaBlock {
             return;
         }
 
-        Vector3 buffer = getBuffer();
+        Vector3 buffer = getColor();
         // Here frameIndex is read before commit, unlike the getNode methods.
         frameIndex = mdl.YA() * -1588827675;
         mdl.commit();
@@ -554,7 +554,7 @@ public class Projectile extends AreaBlock {
         if (null == mdl) {
             return null;
         }
-        Vector3 buffer = getBuffer();
+        Vector3 buffer = getColor();
         applyModel(ctx, mdl, buffer, -182803899);
 
         CollisionCheck collision = ScriptOps3.acquireBuffer(false, 1938334959);
@@ -580,7 +580,7 @@ public class Projectile extends AreaBlock {
         if (null == mdl) {
             return null;
         }
-        Vector3 buffer = getBuffer();
+        Vector3 buffer = getColor();
         applyModel(ctx, mdl, buffer, 1811651478);
 
         CollisionCheck collision = ScriptOps3.acquireBuffer(false, 438780706);
@@ -605,7 +605,7 @@ public class Projectile extends AreaBlock {
         if (null == mdl) {
             return null;
         }
-        Vector3 buffer = getBuffer();
+        Vector3 buffer = getColor();
         applyModel(ctx, mdl, buffer, 1380542320);
 
         CollisionCheck collision = ScriptOps3.acquireBuffer(false, -586640183);
@@ -630,7 +630,7 @@ public class Projectile extends AreaBlock {
         if (null == mdl) {
             return null;
         }
-        Vector3 buffer = getBuffer();
+        Vector3 buffer = getColor();
         applyModel(ctx, mdl, buffer, -93244027);
 
         CollisionCheck collision = ScriptOps3.acquireBuffer(false, -1691185322);
@@ -659,7 +659,7 @@ public class Projectile extends AreaBlock {
                 }
                 return null;
             }
-            Vector3 buffer = getBuffer();
+            Vector3 buffer = getColor();
             applyModel(ctx, mdl, buffer, 1307443221);
 
             CollisionCheck collision = ScriptOps3.acquireBuffer(false, 1074845094);
@@ -690,7 +690,7 @@ public class Projectile extends AreaBlock {
         if (mdl == null) {
             return;
         }
-        Vector3 buffer = getBuffer();
+        Vector3 buffer = getColor();
 
         // frameIndex is read before commit, as in clearTile.
         frameIndex = mdl.YA() * -1588827675;
@@ -710,7 +710,7 @@ public class Projectile extends AreaBlock {
                 }
                 return;
             }
-            Vector3 buffer = this.getBuffer();
+            Vector3 buffer = this.getColor();
             // frameIndex is read before commit, as in clearTile.
             this.frameIndex = mdl.YA() * -1588827675;
 

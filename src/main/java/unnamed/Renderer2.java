@@ -601,7 +601,7 @@ public class Renderer2 {
                 }
 
                 for (int queue = 0; queue < 788821203 * QuadParams.sharedTable.slotCount; ++queue) {
-                    int queueEnd = actor.expireTicks[queue];
+                    int queueEnd = actor.queueDeadline[queue];
                     int bankA = actor.queueId[queue];
                     ConfigDefinition configA = null;
                     int heightA = 0;
@@ -652,7 +652,7 @@ public class Renderer2 {
                         if (_garbage <= 1) {
                             return;
                         }
-                        actor.expireTicks[queue] = -1;
+                        actor.queueDeadline[queue] = -1;
                         continue;
                     }
 
@@ -1020,7 +1020,7 @@ public class Renderer2 {
                         // up at its end. For example, length 20, lightness 10, sizeBits 30 and 5
                         // ticks left give startX = 10 - 50/20 = 8 and startY = -30 + 150/20 = -23,
                         // with integer division.
-                        int lifeRemaining = actor.expireTicks[queue] - -1428707635 * client.tickCounter;
+                        int lifeRemaining = actor.queueDeadline[queue] - -1428707635 * client.tickCounter;
                         int startX = configA.lightness * 406740633 - 406740633 * configA.lightness * lifeRemaining / (121000729 * configA.colorMix);
                         int startY = -(-1327631475 * configA.sizeBits) + lifeRemaining * (-1327631475 * configA.sizeBits) / (configA.colorMix * 121000729);
 

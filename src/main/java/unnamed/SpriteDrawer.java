@@ -143,7 +143,7 @@ public class SpriteDrawer {
                         context = RenderContext.create(0, IntPairSorter.MODE_DEFAULT, Fonts.DEFAULT_FONT, FileCache.spriteLoader, 0);
                         context.configure(1, 0);
                         SpriteFactory factory = Index.create(Group.DEFAULT, 2006586223 * ClientHolder2.p12Group, 0, 1150907918);
-                        LayerBase layer = context.createLayer(factory, (GlyphData[]) Loader.read(ColourStateTask.sharedFlags, ClientHolder2.p12Group * 2006586223, 0), true);
+                        LayerBase layer = context.createLayer(factory, (GlyphData[]) SpriteDecoder.loadSprites(ColourStateTask.sharedFlags, ClientHolder2.p12Group * 2006586223, 0), true);
                         LayoutHelper.refresh(-1511128099);
                         MapTile.render(loadingText, true, context, layer, factory, (byte)90);
                     }
@@ -158,7 +158,7 @@ public class SpriteDrawer {
                                     }
                                     context.configure(1, 0);
                                     SpriteFactory factory = Index.create(Group.DEFAULT, ClientHolder2.p12Group * 2006586223, 0, 1150907918);
-                                    LayerBase layer = context.createLayer(factory, (GlyphData[]) Loader.read(ColourStateTask.sharedFlags, ClientHolder2.p12Group * 2006586223, 0), true);
+                                    LayerBase layer = context.createLayer(factory, (GlyphData[]) SpriteDecoder.loadSprites(ColourStateTask.sharedFlags, ClientHolder2.p12Group * 2006586223, 0), true);
                                     LayoutHelper.refresh(-1511128099);
                                     MapTile.render(loadingText, true, context, layer, factory, (byte)44);
                                 }
@@ -245,7 +245,7 @@ public class SpriteDrawer {
                     }
                     ByteIntSetting.modelCache.configure(1, 0);
                     SpriteFactory factory = Index.create(Group.DEFAULT, 2006586223 * ClientHolder2.p12Group, 0, 1150907918);
-                    LayerBase layer = ByteIntSetting.modelCache.createLayer(factory, (GlyphData[]) Loader.read(ColourStateTask.sharedFlags, 2006586223 * ClientHolder2.p12Group, 0), true);
+                    LayerBase layer = ByteIntSetting.modelCache.createLayer(factory, (GlyphData[]) SpriteDecoder.loadSprites(ColourStateTask.sharedFlags, 2006586223 * ClientHolder2.p12Group, 0), true);
                     LayoutHelper.refresh(-1511128099);
                     MapTile.render(loadingText, true, ByteIntSetting.modelCache, layer, factory, (byte)108);
                 }

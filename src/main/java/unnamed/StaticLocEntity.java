@@ -192,7 +192,7 @@ public class StaticLocEntity extends SceneEntity {
 			// The entity transform is copied into a transform from the client, so the
 			// ground-height translate below never alters the entity's own transform.
 			Vector3 transform = client.allocateTransform();
-			Vector3 entityTransform = this.getTransform();
+			Vector3 entityTransform = this.getColor();
 			transform.copyFrom(entityTransform);
 			Matrix matrix = this.getMatrix();
 			// The slot is looked up by plane and tile; a ground object in it raises the model by
@@ -248,7 +248,7 @@ public class StaticLocEntity extends SceneEntity {
 
 			if (null != this.model) {
 				Vector3 transform = client.allocateTransform();
-				Vector3 entityTransform = this.getTransform();
+				Vector3 entityTransform = this.getColor();
 				transform.copyFrom(entityTransform);
 				Matrix matrix = this.getMatrix();
 				SpriteSlot slot = this.world.slots[this.plane][(int) matrix.position.x >> 9][(int) matrix.position.z >> 9];
@@ -280,7 +280,7 @@ public class StaticLocEntity extends SceneEntity {
 
 		if (null != this.model) {
 			Vector3 transform = client.allocateTransform();
-			Vector3 entityTransform = this.getTransform();
+			Vector3 entityTransform = this.getColor();
 			transform.copyFrom(entityTransform);
 			Matrix matrix = this.getMatrix();
 			SpriteSlot slot = this.world.slots[this.plane][(int) matrix.position.x >> 9][(int) matrix.position.z >> 9];
@@ -303,7 +303,7 @@ public class StaticLocEntity extends SceneEntity {
 
 		if (null != this.model) {
 			Vector3 transform = client.allocateTransform();
-			Vector3 entityTransform = this.getTransform();
+			Vector3 entityTransform = this.getColor();
 			transform.copyFrom(entityTransform);
 			Matrix matrix = this.getMatrix();
 			SpriteSlot slot = this.world.slots[this.plane][(int) matrix.position.x >> 9][(int) matrix.position.z >> 9];
@@ -326,7 +326,7 @@ public class StaticLocEntity extends SceneEntity {
 
 		if (null != this.model) {
 			Vector3 transform = client.allocateTransform();
-			Vector3 entityTransform = this.getTransform();
+			Vector3 entityTransform = this.getColor();
 			transform.copyFrom(entityTransform);
 			Matrix matrix = this.getMatrix();
 			SpriteSlot slot = this.world.slots[this.plane][(int) matrix.position.x >> 9][(int) matrix.position.z >> 9];
