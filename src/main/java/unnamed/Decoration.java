@@ -45,7 +45,7 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 					throw new IllegalStateException();
 				}
 
-				Vector3 fs = this.getTransform();
+				Vector3 fs = this.getColor();
 				unnamed.Matrix pt = super.getLocation();
 				// The shift by 9 turns a world position into a tile index at 512 units per tile,
 				// so x 1536 gives 3. A negative x such as -1 gives -1 because the shift keeps the
@@ -75,7 +75,7 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 			Vector3 buf = ctx.getPipeline();
 			// The shared pipeline buffer is overwritten with this entity's transform before the
 			// offset is applied, so nothing from an earlier caller carries over.
-			buf.copyFrom(this.getTransform());
+			buf.copyFrom(this.getColor());
 			// The offset uses the tile entity's own sizeX and sizeY, not the render state's sizes.
 			buf.translate(super.sizeX, 0.0F, super.sizeY);
 			Matrix transform = super.getLocation();
@@ -113,7 +113,7 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 			return null;
 		} else {
 			Vector3 buf = ctx.getPipeline();
-			buf.copyFrom(this.getTransform());
+			buf.copyFrom(this.getColor());
 			buf.translate(super.sizeX, 0.0F, super.sizeY);
 			Matrix transform = super.getLocation();
 			CollisionCheck entry = ScriptOps3.acquireBuffer(this.hasShadow, -149118547);
@@ -145,7 +145,7 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 		if (null == model) {
 			return false;
 		} else {
-			return model.testEntity(x, y, this.getTransform(), false, 0);
+			return model.testEntity(x, y, this.getColor(), false, 0);
 		}
 	}
 
@@ -156,7 +156,7 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 			return null;
 		} else {
 			Vector3 buf = ctx.getPipeline();
-			buf.copyFrom(this.getTransform());
+			buf.copyFrom(this.getColor());
 			buf.translate(super.sizeX, 0.0F, super.sizeY);
 			Matrix transform = super.getLocation();
 			CollisionCheck entry = ScriptOps3.acquireBuffer(this.hasShadow, -2132452962);
@@ -251,7 +251,7 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 				return null;
 			} else {
 				Vector3 buf = ctx.getPipeline();
-				buf.copyFrom(this.getTransform());
+				buf.copyFrom(this.getColor());
 				buf.translate(super.sizeX, 0.0F, super.sizeY);
 				Matrix transform = super.getLocation();
 				CollisionCheck entry = ScriptOps3.acquireBuffer(this.hasShadow, -2119812785);
@@ -304,7 +304,7 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 	void updateTile(RenderContext ctx) {
 		RenderBase2 model = this.renderState.buildModel(ctx, 262144, false, true, 2016696526);
 		if (null != model) {
-			Vector3 fs = this.getTransform();
+			Vector3 fs = this.getColor();
 			unnamed.Matrix pt = super.getLocation();
 			int startX = (int) pt.position.x >> 9;
 			int startY = (int) pt.position.z >> 9;
@@ -317,7 +317,7 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 	void clearTile(RenderContext ctx) {
 		RenderBase2 model = this.renderState.buildModel(ctx, 262144, false, true, -2004965229);
 		if (null != model) {
-			Vector3 fs = this.getTransform();
+			Vector3 fs = this.getColor();
 			unnamed.Matrix pt = super.getLocation();
 			int startX = (int) pt.position.x >> 9;
 			int startY = (int) pt.position.z >> 9;
@@ -447,7 +447,7 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 		if (null == model) {
 			return false;
 		} else {
-			return model.testEntity(x, y, this.getTransform(), false, 0);
+			return model.testEntity(x, y, this.getColor(), false, 0);
 		}
 	}
 
@@ -496,7 +496,7 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 			return null;
 		} else {
 			Vector3 buf = ctx.getPipeline();
-			buf.copyFrom(this.getTransform());
+			buf.copyFrom(this.getColor());
 			buf.translate(super.sizeX, 0.0F, super.sizeY);
 			Matrix transform = super.getLocation();
 			CollisionCheck entry = ScriptOps3.acquireBuffer(this.hasShadow, -2114524199);
@@ -567,7 +567,7 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 			if (null == model) {
 				return false;
 			} else {
-				return model.testEntity(x, y, this.getTransform(), false, 0);
+				return model.testEntity(x, y, this.getColor(), false, 0);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("wt.bz(").append(')').toString());

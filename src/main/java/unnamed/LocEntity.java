@@ -88,7 +88,7 @@ public class LocEntity extends TileMover implements ChannelBuffer {
         if (renderable == null) {
             return null;
         } else {
-            Vector3 vec = getBuffer();
+            Vector3 vec = getColor();
             CollisionCheck check = ScriptOps3.acquireBuffer(animated, 748448928);
             renderable.setViewport(vec, slots[0], 0);
             return check;
@@ -179,7 +179,7 @@ public class LocEntity extends TileMover implements ChannelBuffer {
 
 				return null;
 			} else {
-				Vector3 vec = this.getBuffer();
+				Vector3 vec = this.getColor();
 				CollisionCheck check = ScriptOps3.acquireBuffer(this.animated, -1029998261);
 				this.renderable.setViewport(vec, slots[0], 0);
 				return check;
@@ -218,7 +218,7 @@ public class LocEntity extends TileMover implements ChannelBuffer {
 					throw new IllegalStateException();
 				}
 
-				return renderable2.testEntity(tag, value, this.getBuffer(), false, 0);
+				return renderable2.testEntity(tag, value, this.getColor(), false, 0);
 			} else {
 				return false;
 			}
@@ -327,7 +327,7 @@ public class LocEntity extends TileMover implements ChannelBuffer {
         if (renderable == null) {
             return null;
         } else {
-            Vector3 vec = getBuffer();
+            Vector3 vec = getColor();
             CollisionCheck check = ScriptOps3.acquireBuffer(animated, -1905493592);
             renderable.setViewport(vec, slots[0], 0);
             return check;
@@ -706,7 +706,7 @@ public class LocEntity extends TileMover implements ChannelBuffer {
         if (renderable == null) {
             return null;
         } else {
-            Vector3 vec = getBuffer();
+            Vector3 vec = getColor();
             CollisionCheck check = ScriptOps3.acquireBuffer(animated, -606563150);
             renderable.setViewport(vec, slots[0], 0);
             return check;
@@ -717,7 +717,7 @@ public class LocEntity extends TileMover implements ChannelBuffer {
         if (renderable == null) {
             return null;
         } else {
-            Vector3 vec = getBuffer();
+            Vector3 vec = getColor();
             CollisionCheck check = ScriptOps3.acquireBuffer(animated, -251056605);
             renderable.setViewport(vec, slots[0], 0);
             return check;
@@ -741,7 +741,7 @@ public class LocEntity extends TileMover implements ChannelBuffer {
     boolean checkPlacement(RenderContext context, int tag, int value) {
         RenderBase2 renderable2 = this.resolveRenderableS(context, 131072, (short) 18175);
         if (null != renderable2) {
-            return renderable2.testEntity(tag, value, this.getBuffer(), false, 0);
+            return renderable2.testEntity(tag, value, this.getColor(), false, 0);
         } else {
             return false;
         }
@@ -751,7 +751,7 @@ public class LocEntity extends TileMover implements ChannelBuffer {
     boolean checkBounds(RenderContext context, int tag, int value) {
         RenderBase2 renderable2 = this.resolveRenderableS(context, 131072, (short) 15483);
         if (null != renderable2) {
-            return renderable2.testEntity(tag, value, this.getBuffer(), false, 0);
+            return renderable2.testEntity(tag, value, this.getColor(), false, 0);
         } else {
             return false;
         }

@@ -55,7 +55,7 @@ public class MediaResource extends TileRegion implements ChannelBuffer {
 				if (guard <= -741106092) {
 					throw new IllegalStateException();
 				} else {
-					return model.testEntity(x, y, this.getPosition(), false, 0);
+					return model.testEntity(x, y, this.getColor(), false, 0);
 				}
 			} else {
 				return false;
@@ -69,7 +69,7 @@ public class MediaResource extends TileRegion implements ChannelBuffer {
 	boolean checkBounds(RenderContext context, int x, int y) {
 		RenderBase2 model = this.getModel(context, 131072, -431170674);
 		if (model != null) {
-			return model.testEntity(x, y, this.getPosition(), false, 0);
+			return model.testEntity(x, y, this.getColor(), false, 0);
 		} else {
 			return false;
 		}
@@ -725,7 +725,7 @@ public class MediaResource extends TileRegion implements ChannelBuffer {
 	boolean checkPlacement(RenderContext context, int x, int y) {
 		RenderBase2 model = this.getModel(context, 131072, -431170674);
 		if (model != null) {
-			return model.testEntity(x, y, this.getPosition(), false, 0);
+			return model.testEntity(x, y, this.getColor(), false, 0);
 		} else {
 			return false;
 		}

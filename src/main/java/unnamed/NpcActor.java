@@ -92,7 +92,7 @@ public class NpcActor extends Actor {
             }
 
             if(this.loadModels(context, 131072, (byte)-103)) {
-               Vector3 transform = this.getTransformVector();
+               Vector3 transform = this.getColor();
                boolean hit = false;
 
                for(int index = 0; index < this.overlays.length; ++index) {
@@ -412,7 +412,7 @@ public class NpcActor extends Actor {
          }
 
          Vector3 pipeline = context.getPipeline();
-         pipeline.set(this.getTransformVector());
+         pipeline.set(this.getColor());
          pipeline.translate(0.0F, -5.0F, 0.0F);
          this.updateModels(context, this.overlays, pipeline, this.isMoving, 294059428);
 
@@ -891,7 +891,7 @@ public class NpcActor extends Actor {
             }
 
             if(this.loadModels(context, 526336, (byte)-102)) {
-               Vector3 transform = this.getTransformVector();
+               Vector3 transform = this.getColor();
                Matrix matrix = this.getMatrix();
                Vector3 pipeline = context.getPipeline();
                int index = IndexBuffer.allocate((byte)-66);
@@ -1187,7 +1187,7 @@ public class NpcActor extends Actor {
    @Override
    CollisionCheck renderAlt(RenderContext context) {
       if(null != this.npcDef && this.loadModels(context, 526336, (byte)-40)) {
-         Vector3 transform = this.getTransformVector();
+         Vector3 transform = this.getColor();
          Matrix matrix = this.getMatrix();
          Vector3 pipeline = context.getPipeline();
          int index = IndexBuffer.allocate((byte)-82);
@@ -1271,7 +1271,7 @@ public class NpcActor extends Actor {
    @Override
    CollisionCheck renderAltB(RenderContext context) {
       if(null != this.npcDef && this.loadModels(context, 526336, (byte)-2)) {
-         Vector3 transform = this.getTransformVector();
+         Vector3 transform = this.getColor();
          Matrix matrix = this.getMatrix();
          Vector3 pipeline = context.getPipeline();
          int index = IndexBuffer.allocate((byte)-60);
@@ -1353,7 +1353,7 @@ public class NpcActor extends Actor {
    @Override
    CollisionCheck renderAltC(RenderContext context) {
       if(null != this.npcDef && this.loadModels(context, 526336, (byte)-114)) {
-         Vector3 transform = this.getTransformVector();
+         Vector3 transform = this.getColor();
          Matrix matrix = this.getMatrix();
          Vector3 pipeline = context.getPipeline();
          int index = IndexBuffer.allocate((byte)-9);
@@ -1435,7 +1435,7 @@ public class NpcActor extends Actor {
    @Override
    CollisionCheck renderAltD(RenderContext context) {
       if(null != this.npcDef && this.loadModels(context, 526336, (byte)-78)) {
-         Vector3 transform = this.getTransformVector();
+         Vector3 transform = this.getColor();
          Matrix matrix = this.getMatrix();
          Vector3 pipeline = context.getPipeline();
          int index = IndexBuffer.allocate((byte)-31);
@@ -1551,7 +1551,7 @@ public class NpcActor extends Actor {
    @Override
    boolean checkClick(RenderContext context, int x, int y) {
       if(this.npcDef != null && this.loadModels(context, 131072, (byte)-88)) {
-         Vector3 transform = this.getTransformVector();
+         Vector3 transform = this.getColor();
          boolean hit = false;
 
          for(int index = 0; index < this.overlays.length; ++index) {
@@ -1580,7 +1580,7 @@ public class NpcActor extends Actor {
    @Override
    boolean checkClickAlt(RenderContext context, int x, int y) {
       if(this.npcDef != null && this.loadModels(context, 131072, (byte)-121)) {
-         Vector3 transform = this.getTransformVector();
+         Vector3 transform = this.getColor();
          boolean hit = false;
 
          for(int index = 0; index < this.overlays.length; ++index) {
@@ -2132,7 +2132,7 @@ public class NpcActor extends Actor {
       }
 
       Vector3 pipeline = context.getPipeline();
-      pipeline.set(this.getTransformVector());
+      pipeline.set(this.getColor());
       pipeline.translate(0.0F, -5.0F, 0.0F);
       this.updateModels(context, this.overlays, pipeline, this.isMoving, 1735313636);
 
@@ -2332,7 +2332,7 @@ public class NpcActor extends Actor {
       }
 
       Vector3 pipeline = context.getPipeline();
-      pipeline.set(this.getTransformVector());
+      pipeline.set(this.getColor());
       pipeline.translate(0.0F, -5.0F, 0.0F);
       this.updateModels(context, this.overlays, pipeline, this.isMoving, -644292663);
 

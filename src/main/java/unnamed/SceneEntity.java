@@ -91,7 +91,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
             if (guard != 14) {
                return;
             }
-            this.state.renderModel(context, model, this.currentPosition(), this.baseX, this.baseY, this.extentX, this.extentY, false, 633388357);
+            this.state.renderModel(context, model, this.getColor(), this.baseX, this.baseY, this.extentX, this.extentY, false, 633388357);
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("wr.bj(").append(')').toString());
@@ -117,7 +117,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
                throw new IllegalStateException();
             }
          } else {
-            return model.hitTest(x, y, this.currentPosition(), false, 0);
+            return model.hitTest(x, y, this.getColor(), false, 0);
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("wr.bz(").append(')').toString());
@@ -175,7 +175,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
             }
             return null;
          } else {
-            Vector3 position = this.currentPosition();
+            Vector3 position = this.getColor();
             CollisionCheck check = ScriptOps3.acquireBuffer(this.hidden, 315071099);
             this.state.renderModel(context, model, position, this.baseX, this.baseY, this.extentX, this.extentY, true, -312173638);
             model.applyOffset(position, this.offsets[0], 0);
@@ -258,7 +258,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
       if (model == null) {
          return false;
       } else {
-         return model.hitTest(x, y, this.currentPosition(), false, 0);
+         return model.hitTest(x, y, this.getColor(), false, 0);
       }
    }
 
@@ -348,7 +348,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
    void refreshModel(RenderContext context) {
       RenderBase2 model = this.state.buildModel(context, 262144, true, true, 1163718791);
       if (null != model) {
-         this.state.renderModel(context, model, this.currentPosition(), this.baseX, this.baseY, this.extentX, this.extentY, false, 1617828913);
+         this.state.renderModel(context, model, this.getColor(), this.baseX, this.baseY, this.extentX, this.extentY, false, 1617828913);
       }
 
    }
@@ -398,7 +398,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
       if (model == null) {
          return false;
       } else {
-         return model.hitTest(x, y, this.currentPosition(), false, 0);
+         return model.hitTest(x, y, this.getColor(), false, 0);
       }
    }
 
@@ -422,7 +422,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
       if (null == model) {
          return null;
       } else {
-         Vector3 position = this.currentPosition();
+         Vector3 position = this.getColor();
          CollisionCheck check = ScriptOps3.acquireBuffer(this.hidden, -1714276405);
          this.state.renderModel(context, model, position, this.baseX, this.baseY, this.extentX, this.extentY, true, 1514700947);
          model.applyOffset(position, this.offsets[0], 0);
@@ -448,7 +448,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
       if (null == model) {
          return null;
       } else {
-         Vector3 position = this.currentPosition();
+         Vector3 position = this.getColor();
          CollisionCheck check = ScriptOps3.acquireBuffer(this.hidden, 1362143036);
          this.state.renderModel(context, model, position, this.baseX, this.baseY, this.extentX, this.extentY, true, 1480409074);
          model.applyOffset(position, this.offsets[0], 0);
@@ -474,7 +474,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
       if (null == model) {
          return null;
       } else {
-         Vector3 position = this.currentPosition();
+         Vector3 position = this.getColor();
          CollisionCheck check = ScriptOps3.acquireBuffer(this.hidden, -146619529);
          this.state.renderModel(context, model, position, this.baseX, this.baseY, this.extentX, this.extentY, true, -291835182);
          model.applyOffset(position, this.offsets[0], 0);
@@ -500,7 +500,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
       if (null == model) {
          return null;
       } else {
-         Vector3 position = this.currentPosition();
+         Vector3 position = this.getColor();
          CollisionCheck check = ScriptOps3.acquireBuffer(this.hidden, 2146604679);
          this.state.renderModel(context, model, position, this.baseX, this.baseY, this.extentX, this.extentY, true, 722556485);
          model.applyOffset(position, this.offsets[0], 0);
@@ -524,7 +524,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
    void refreshModelAlt(RenderContext context) {
       RenderBase2 model = this.state.buildModel(context, 262144, true, true, -1282012893);
       if (null != model) {
-         this.state.renderModel(context, model, this.currentPosition(), this.baseX, this.baseY, this.extentX, this.extentY, false, 234787279);
+         this.state.renderModel(context, model, this.getColor(), this.baseX, this.baseY, this.extentX, this.extentY, false, 234787279);
       }
 
    }

@@ -80,7 +80,7 @@ public class SceneEntity2 extends TileMover implements ChannelBuffer
 				// A failed model build returns null and leaves dirty and the hit box unchanged.
 				return null;
 			} else {
-				Vector3 var4 = this.getOrigin();
+				Vector3 var4 = this.getColor();
 				Matrix var5 = this.getTransform();
 				CollisionCheck var6 = ScriptOps3.acquireBuffer(this.hasTrackedSprite, 2023198688);
                 // tile coordinates of the position
@@ -146,7 +146,7 @@ public class SceneEntity2 extends TileMover implements ChannelBuffer
 				}
 				return false;
 			}
-			return var5.testEntity(var2, var3, this.getOrigin(), false, 0);
+			return var5.testEntity(var2, var3, this.getColor(), false, 0);
 		} catch (RuntimeException var6) {
 			throw ExceptionWrapper.wrapException(var6, "wc.bz(" + ')');
 		}
@@ -188,7 +188,7 @@ public class SceneEntity2 extends TileMover implements ChannelBuffer
         if (null == var3) {
             return null;
         } else {
-            Vector3 var4 = this.getOrigin();
+            Vector3 var4 = this.getColor();
             Matrix var5 = this.getTransform();
             CollisionCheck var6 = ScriptOps3.acquireBuffer(this.hasTrackedSprite, 1495782617);
             int var7 = (int) var5.position.x >> 9;
@@ -227,7 +227,7 @@ public class SceneEntity2 extends TileMover implements ChannelBuffer
 			return false;
 		}
 
-		return var4.testEntity(var2, var3, this.getOrigin(), false, 0);
+		return var4.testEntity(var2, var3, this.getColor(), false, 0);
 	}
 
 	/**
@@ -400,7 +400,7 @@ public class SceneEntity2 extends TileMover implements ChannelBuffer
 		if (null == var3) {
 			return null;
 		} else {
-			Vector3 var4 = this.getOrigin();
+			Vector3 var4 = this.getColor();
 			Matrix var5 = this.getTransform();
 			CollisionCheck var6 = ScriptOps3.acquireBuffer(this.hasTrackedSprite, 1075409975);
 			int var7 = (int) var5.position.x >> 9;
@@ -430,7 +430,7 @@ public class SceneEntity2 extends TileMover implements ChannelBuffer
 		if (null == var3) {
 			return null;
 		} else {
-			Vector3 var4 = this.getOrigin();
+			Vector3 var4 = this.getColor();
 			Matrix var5 = this.getTransform();
 			CollisionCheck var6 = ScriptOps3.acquireBuffer(this.hasTrackedSprite, 640860758);
 			int var7 = (int) var5.position.x >> 9;
@@ -460,7 +460,7 @@ public class SceneEntity2 extends TileMover implements ChannelBuffer
 		if (null == var3) {
 			return null;
 		} else {
-			Vector3 var4 = this.getOrigin();
+			Vector3 var4 = this.getColor();
 			Matrix var5 = this.getTransform();
 			CollisionCheck var6 = ScriptOps3.acquireBuffer(this.hasTrackedSprite, -981809870);
 			int var7 = (int) var5.position.x >> 9;
@@ -489,7 +489,7 @@ public class SceneEntity2 extends TileMover implements ChannelBuffer
 	void preparePrimary(RenderContext var1) {
 		RenderBase2 var2 = this.model.buildModel(var1, 262144, true, true, -1757347471);
 		if (var2 != null) {
-			Vector3 var3 = this.getOrigin();
+			Vector3 var3 = this.getColor();
 			Matrix var4 = this.getTransform();
 			int var5 = (int) var4.position.x >> 9;
 			int var6 = (int) var4.position.z >> 9;
@@ -504,7 +504,7 @@ public class SceneEntity2 extends TileMover implements ChannelBuffer
 	void prepareSecondary(RenderContext var1) {
 		RenderBase2 var2 = this.model.buildModel(var1, 262144, true, true, -1754425058);
 		if (var2 != null) {
-			Vector3 var3 = this.getOrigin();
+			Vector3 var3 = this.getColor();
 			Matrix var4 = this.getTransform();
 			int var5 = (int) var4.position.x >> 9;
 			int var6 = (int) var4.position.z >> 9;
@@ -521,7 +521,7 @@ public class SceneEntity2 extends TileMover implements ChannelBuffer
 		if (var4 == null) {
 			return false;
 		} else {
-			return var4.testEntity(var2, var3, this.getOrigin(), false, 0);
+			return var4.testEntity(var2, var3, this.getColor(), false, 0);
 		}
 	}
 
@@ -537,7 +537,7 @@ public class SceneEntity2 extends TileMover implements ChannelBuffer
 					throw new IllegalStateException();
 				}
 
-				Vector3 var4 = this.getOrigin();
+				Vector3 var4 = this.getColor();
 				Matrix var5 = this.getTransform();
 				int var6 = (int) var5.position.x >> 9;
 				int var7 = (int) var5.position.z >> 9;

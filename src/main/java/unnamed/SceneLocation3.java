@@ -326,7 +326,7 @@ public class SceneLocation3 extends TileEntity implements ChannelBuffer {
     boolean checkBounds(RenderContext renderer, int x, int y) {
         RenderBase2 renderBase = getOrLoadModel(renderer, 131072, (byte) -16);
         if (null != renderBase)
-            return renderBase.testEntity(x, y, getLocal(), false, 0);
+            return renderBase.testEntity(x, y, getColor(), false, 0);
         return false;
     }
 
@@ -367,7 +367,7 @@ public class SceneLocation3 extends TileEntity implements ChannelBuffer {
             if (null != renderBase) {
                 if (dummy <= -741106092)
                     throw new IllegalStateException();
-                return renderBase.testEntity(x, y, getLocal(), false, 0);
+                return renderBase.testEntity(x, y, getColor(), false, 0);
             }
             return false;
         } catch (RuntimeException e) {
@@ -579,7 +579,7 @@ public class SceneLocation3 extends TileEntity implements ChannelBuffer {
     boolean checkPlacement(RenderContext renderer, int x, int y) {
         RenderBase2 renderBase = getOrLoadModel(renderer, 131072, (byte) -23);
         if (null != renderBase)
-            return renderBase.testEntity(x, y, getLocal(), false, 0);
+            return renderBase.testEntity(x, y, getColor(), false, 0);
         return false;
     }
 

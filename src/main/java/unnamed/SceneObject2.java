@@ -195,7 +195,7 @@ public class SceneObject2 extends AreaBlock implements ChannelBuffer {
 
             return null;
          } else {
-            Vector3 vector = this.getVector();
+            Vector3 vector = this.getColor();
             CollisionCheck check = ScriptOps3.acquireBuffer(this.flagEnabled, 453794520);
             this.model.setViewport(vector, this.slots[0], 0);
             return check;
@@ -660,7 +660,7 @@ public class SceneObject2 extends AreaBlock implements ChannelBuffer {
       if(null == this.model) {
          return null;
       } else {
-         Vector3 vector = this.getVector();
+         Vector3 vector = this.getColor();
          CollisionCheck check = ScriptOps3.acquireBuffer(this.flagEnabled, 1709520124);
          this.model.setViewport(vector, this.slots[0], 0);
          return check;
@@ -748,7 +748,7 @@ public class SceneObject2 extends AreaBlock implements ChannelBuffer {
                throw new IllegalStateException();
             }
 
-            return resolved.testEntity(x, y, this.getVector(), false, 0);
+            return resolved.testEntity(x, y, this.getColor(), false, 0);
          }
 
          return false;
@@ -772,13 +772,13 @@ public class SceneObject2 extends AreaBlock implements ChannelBuffer {
    @Override
    boolean checkPlacement(RenderContext renderStatus, int x, int y) {
       RenderBase2 resolved = this.resolveModel(renderStatus, 131072, 779985008);
-      return resolved != null?resolved.testEntity(x, y, this.getVector(), false, 0):false;
+      return resolved != null?resolved.testEntity(x, y, this.getColor(), false, 0):false;
    }
 
    @Override
    boolean checkBounds(RenderContext renderStatus, int x, int y) {
       RenderBase2 resolved = this.resolveModel(renderStatus, 131072, 779985008);
-      return resolved != null && resolved.testEntity(x, y, this.getVector(), false, 0);
+      return resolved != null && resolved.testEntity(x, y, this.getColor(), false, 0);
    }
 
    @Override
@@ -911,7 +911,7 @@ public class SceneObject2 extends AreaBlock implements ChannelBuffer {
       if(null == this.model) {
          return null;
       } else {
-         Vector3 vector = this.getVector();
+         Vector3 vector = this.getColor();
          CollisionCheck check = ScriptOps3.acquireBuffer(this.flagEnabled, 1030148213);
          this.model.setViewport(vector, this.slots[0], 0);
          return check;
@@ -928,7 +928,7 @@ public class SceneObject2 extends AreaBlock implements ChannelBuffer {
       if(null == this.model) {
          return null;
       } else {
-         Vector3 vector = this.getVector();
+         Vector3 vector = this.getColor();
          CollisionCheck check = ScriptOps3.acquireBuffer(this.flagEnabled, -855393637);
          this.model.setViewport(vector, this.slots[0], 0);
          return check;
@@ -940,7 +940,7 @@ public class SceneObject2 extends AreaBlock implements ChannelBuffer {
       if(null == this.model) {
          return null;
       } else {
-         Vector3 vector = this.getVector();
+         Vector3 vector = this.getColor();
          CollisionCheck check = ScriptOps3.acquireBuffer(this.flagEnabled, -22535229);
          this.model.setViewport(vector, this.slots[0], 0);
          return check;

@@ -251,7 +251,7 @@ public class SlotContext extends Actor {
     @Override
     boolean tryHitTest(RenderContext context, int x, int y) {
         if (this.appearance != null && this.prepareModel(context, 131072, (byte) 2)) {
-            Vector3 scratch = this.getScratchBuffer();
+            Vector3 scratch = this.getColor();
             boolean hit = false;
 
             for (int index = 0; index < this.overlays.length; ++index) {
@@ -371,7 +371,7 @@ public class SlotContext extends Actor {
     CollisionCheck renderWithOverlay(RenderContext context) {
         if (this.appearance != null && this.prepareModel(context, 2048, (byte) 2)) {
             Vector3 pipeline = context.getPipeline();
-            Vector3 scratch = this.getScratchBuffer();
+            Vector3 scratch = this.getColor();
             Matrix transform = this.getTransform();
             int cameraYaw = IndexBuffer.getCameraYaw((byte) -125);
             // Tile indices are the world position >> 9, one tile per 512 units. The position must
@@ -671,7 +671,7 @@ public class SlotContext extends Actor {
                 }
                 if (this.prepareModel(context, 2048, (byte) 2)) {
                     Vector3 pipeline = context.getPipeline();
-                    Vector3 scratch = this.getScratchBuffer();
+                    Vector3 scratch = this.getColor();
                     Matrix transform = this.getTransform();
                     int cameraYaw = IndexBuffer.getCameraYaw((byte) -48);
                     SpriteSlot tile = World2.tiles[plane][(int) transform.position.x >> 9][(int) transform.position.z >> 9];
@@ -935,7 +935,7 @@ public class SlotContext extends Actor {
                     throw new IllegalStateException();
                 }
                 if (this.prepareModel(context, 131072, (byte) 2)) {
-                    Vector3 scratch = this.getScratchBuffer();
+                    Vector3 scratch = this.getColor();
                     boolean hit = false;
 
                     for (int index = 0; index < this.overlays.length; ++index) {
@@ -1240,7 +1240,7 @@ public class SlotContext extends Actor {
     CollisionCheck renderWithEffects(RenderContext context) {
         if (this.appearance != null && this.prepareModel(context, 2048, (byte) 2)) {
             Vector3 pipeline = context.getPipeline();
-            Vector3 scratch = this.getScratchBuffer();
+            Vector3 scratch = this.getColor();
             Matrix transform = this.getTransform();
             int cameraYaw = IndexBuffer.getCameraYaw((byte) -7);
             SpriteSlot tile = World2.tiles[plane][(int) transform.position.x >> 9][(int) transform.position.z >> 9];
@@ -2096,7 +2096,7 @@ public class SlotContext extends Actor {
     CollisionCheck renderWithMarker(RenderContext context) {
         if (this.appearance != null && this.prepareModel(context, 2048, (byte) 2)) {
             Vector3 pipeline = context.getPipeline();
-            Vector3 scratch = this.getScratchBuffer();
+            Vector3 scratch = this.getColor();
             Matrix transform = this.getTransform();
             int cameraYaw = IndexBuffer.getCameraYaw((byte) -39);
             SpriteSlot tile = World2.tiles[plane][(int) transform.position.x >> 9][(int) transform.position.z >> 9];
@@ -2260,7 +2260,7 @@ public class SlotContext extends Actor {
     CollisionCheck renderWithAura(RenderContext context) {
         if (this.appearance != null && this.prepareModel(context, 2048, (byte) 2)) {
             Vector3 pipeline = context.getPipeline();
-            Vector3 scratch = this.getScratchBuffer();
+            Vector3 scratch = this.getColor();
             Matrix transform = this.getTransform();
             int cameraYaw = IndexBuffer.getCameraYaw((byte) -80);
             SpriteSlot tile = World2.tiles[plane][(int) transform.position.x >> 9][(int) transform.position.z >> 9];
@@ -2548,7 +2548,7 @@ public class SlotContext extends Actor {
     @Override
     boolean tryHitTestAlt(RenderContext context, int x, int y) {
         if (this.appearance != null && this.prepareModel(context, 131072, (byte) 2)) {
-            Vector3 scratch = this.getScratchBuffer();
+            Vector3 scratch = this.getColor();
             boolean hit = false;
 
             for (int index = 0; index < this.overlays.length; ++index) {
