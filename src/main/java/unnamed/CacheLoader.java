@@ -271,10 +271,10 @@ public class CacheLoader {
 			SoundControl.update(false, -1864822050);
 			// The action runs only when pendingAction decodes to a positive value and unused is
 			// not the excluded value. It is then cleared so it runs once.
-			if (1434315779 * ActionState.pendingAction >= 0 && !(unused == 1687065381)) {
-				if (ActionState.pendingAction * 1434315779 != 0 && !(unused == 1687065381)) {
-					ActionState.perform(ActionState.pendingAction * 1434315779, false, (byte) -122);
-					ActionState.pendingAction = -1919491755;
+			if (1434315779 * MapRenderer.pendingAction >= 0 && !(unused == 1687065381)) {
+				if (MapRenderer.pendingAction * 1434315779 != 0 && !(unused == 1687065381)) {
+					MapRenderer.openPanel(MapRenderer.pendingAction * 1434315779, false, (byte) -122);
+					MapRenderer.pendingAction = -1919491755;
 				}
 			}
 		} catch (RuntimeException e) {

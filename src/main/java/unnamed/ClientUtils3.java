@@ -109,7 +109,7 @@ public class ClientUtils3 {
 	 */
 	static void drawSprite(ObjectDefinition definition, int x, int y, int guard) {
 		try {
-			ActionState sprite = definition.getSpriteSheet(ByteIntSetting.modelCache, 2133071477);
+			MapElement sprite = definition.getSpriteSheet(ByteIntSetting.modelCache, 2133071477);
 			if (null == sprite) {
 				if (guard >= 1697246337) {
 					return;

@@ -237,7 +237,7 @@ public abstract class Clock {
       }
    }
 
-   static void drawMarker(ObjectDefinition definition, ActionState actions, int originX, int originY, int dx, int dy, int spriteIndex, long maxDistSq) {
+   static void drawMarker(ObjectDefinition definition, MapElement actions, int originX, int originY, int dx, int dy, int spriteIndex, long maxDistSq) {
       try {
          // The sum is computed in int and only then widened, so dx and dy must keep their squares
          // within int range.

@@ -465,7 +465,7 @@ public class Cp1252Codec {
                      0,
                      true,
                      false,
-                     -1555217709 * entry.slotKey,
+                     -1555217709 * entry.index,
                      false,
                      1915830483
                   );
@@ -599,12 +599,12 @@ public class Cp1252Codec {
                   PacketState.packetKey * -1821127245,
                   15,
                   -1,
-                  -1555217709 * entry.slotKey,
+                  -1555217709 * entry.index,
                   0,
                   0,
                   true,
                   false,
-                  entry.slotKey * -1555217709,
+                  entry.index * -1555217709,
                   false,
                   -1854764338
                );
@@ -703,19 +703,19 @@ public class Cp1252Codec {
                      cursor,
                      actionType,
                      -1,
-                     entry.slotKey * -1555217709,
+                     entry.index * -1555217709,
                      0,
                      0,
                      true,
                      false,
-                     entry.slotKey * -1555217709,
+                     entry.index * -1555217709,
                      false,
                      -1060386681
                   );
                }
             }
          } else {
-            MenuHandler.addMessage(ColorUtil.colorTag(13421772, -561305599) + label, "", -1, -1, 0, 0L, 0, 0, false, true, -1555217709 * entry.slotKey, false, 765049367);
+            MenuHandler.addMessage(ColorUtil.colorTag(13421772, -561305599) + label, "", -1, -1, 0, 0L, 0, 0, false, true, -1555217709 * entry.index, false, 765049367);
          }
 
          if (!single) {

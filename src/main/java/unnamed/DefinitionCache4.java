@@ -130,7 +130,7 @@ public class DefinitionCache4 {
 			final ScriptFrame scriptFrame2 = scriptFrame;
 			int firstValue = -1;
 			int secondValue = -1;
-			final ActionState spriteSheet = scriptFrame2.entry.getSpriteSheet(ByteIntSetting.modelCache, 2102534203);
+			final MapElement spriteSheet = scriptFrame2.entry.getSpriteSheet(ByteIntSetting.modelCache, 2102534203);
 			if (null != spriteSheet) {
 				if (i <= 349877396) {
 					return;

@@ -46,7 +46,7 @@ public class DisplayModeSetter extends ScriptTask {
 			// Removes half the unused margin on each axis so the map is centred.
 			x -= (width - scaledWidth) / 2;
 			y -= (height - scaledHeight) / 2;
-			ActionState.mapClickX = 77043077 * (x * MapRenderer.mapWidth / scaledWidth);
+			ActionState.actionIndex = 77043077 * (x * MapRenderer.mapWidth / scaledWidth);
 			// Y is flipped, so the bottom of the drawn map is 0.
 			LevelState.sharedCounter = 847851331 * (MapRenderer.mapHeight - y * MapRenderer.mapHeight / scaledHeight);
 			MapRenderer.pendingOffsetX = 1359176991;

@@ -397,11 +397,11 @@ public class FileChooserTask implements Runnable {
             // 400, so the view spans centre ± 400, matching viewportWidth 2*800/2.0 = 800.
             int scaledWidth = (int) (width / MapRenderer.zoom);
             int scaledHeight = (int) (height / MapRenderer.zoom);
-            int minX = MapCamera.centerX * -821617843 - scaledWidth;
+            int minX = ActionState.actionIndex * -821617843 - scaledWidth;
             int maxY = 1890080107 * LevelState.sharedCounter + scaledHeight;
-            int maxX = MapCamera.centerX * -821617843 + scaledWidth;
+            int maxX = ActionState.actionIndex * -821617843 + scaledWidth;
             int minY = 1890080107 * LevelState.sharedCounter - scaledHeight;
-            RecordDef.lastState = (MapCamera.centerX * -821617843 - scaledWidth) * -630828229;
+            RecordDef.lastState = (ActionState.actionIndex * -821617843 - scaledWidth) * -630828229;
             MapRenderer.minimapScrollY = -1467695195 * (1890080107 * LevelState.sharedCounter - scaledHeight);
             MapRenderer.viewportWidth = 1975786157 * (int) (2 * width / MapRenderer.zoom);
             VerticalLines.viewportHeight = (int) (2 * height / MapRenderer.zoom) * -675044829;

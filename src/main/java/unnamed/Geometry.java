@@ -274,7 +274,7 @@ public class Geometry {
 	static final void pushSettings(ScriptState state, int guard) {
 		try {
 			// Pushes two sums, each a shared value plus its view offset.
-			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = ActionState.baseValue * -821617843 + ViewOffsets.offsetA;
+			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = ActionState.actionIndex * -821617843 + ViewOffsets.offsetA;
 			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = LevelState.sharedCounter * 1890080107 + ViewOffsets.offsetB;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "kr.aeo(" + ')');

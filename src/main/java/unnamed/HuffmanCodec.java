@@ -1198,8 +1198,8 @@ public class HuffmanCodec {
                                  // (int)(Math.random() * 10) - 5 offsets each axis by -5..4.
                                  int jitteredX = focusX + ((int)(Math.random() * 10.0D) - 5);
                                  int jitteredY = focusY + ((int)(Math.random() * 10.0D) - 5);
-                                 MapViewX.center = jitteredX * 77043077;
-                                 MapViewY.center = jitteredY * 847851331;
+                                 ActionState.actionIndex = jitteredX * 77043077;
+                                 LevelState.sharedCounter = jitteredY * 847851331;
                                  break label21;
                               }
                            }
@@ -1225,8 +1225,8 @@ public class HuffmanCodec {
                               }
                            }
 
-                           MapViewX.center = (coords[1] - MapRenderer.originX) * 77043077;
-                           MapViewY.center = 847851331 * (coords[2] - MapRenderer.originY);
+                           ActionState.actionIndex = (coords[1] - MapRenderer.originX) * 77043077;
+                           LevelState.sharedCounter = 847851331 * (coords[2] - MapRenderer.originY);
                         }
 
                         MapRenderer.queuedY = -1604677867;
@@ -1238,14 +1238,14 @@ public class HuffmanCodec {
                      // The default position is unpacked with x above bit 14 and y in the low 14
                      // bits, each masked to 14 bits.
                      MapRenderer.currentArea.project(-268561515 * MapRenderer.currentArea.defaultPosition >> 14 & 16383, -268561515 * MapRenderer.currentArea.defaultPosition & 16383, coords, (byte)4);
-                     MapViewX.center = (coords[1] - MapRenderer.originX) * 77043077;
-                     MapViewY.center = 847851331 * (coords[2] - MapRenderer.originY);
+                     ActionState.actionIndex = (coords[1] - MapRenderer.originX) * 77043077;
+                     LevelState.sharedCounter = 847851331 * (coords[2] - MapRenderer.originY);
                      break label21;
                   }
 
                   MapRenderer.currentArea.project(-268561515 * MapRenderer.currentArea.defaultPosition >> 14 & 16383, -268561515 * MapRenderer.currentArea.defaultPosition & 16383, coords, (byte)4);
-                  MapViewX.center = (coords[1] - MapRenderer.originX) * 77043077;
-                  MapViewY.center = 847851331 * (coords[2] - MapRenderer.originY);
+                  ActionState.actionIndex = (coords[1] - MapRenderer.originX) * 77043077;
+                  LevelState.sharedCounter = 847851331 * (coords[2] - MapRenderer.originY);
                }
 
                // The area's zoom percent maps to a zoom factor: 37 gives 3, 50 gives 4, 75 gives

@@ -58,7 +58,7 @@ public class MarkerRenderer {
      * point and rank 10 a player. Both positions are divided by 128 before subtracting: x 1000 and
      * player 900 give 7 - 7 = 0, not 100/128.
      */
-    static void drawWorldMarkers(int playerX, int playerY, ObjectDefinition def, ActionState drawHandle, int dx, int dy, int guard) {
+    static void drawWorldMarkers(int playerX, int playerY, ObjectDefinition def, MapElement drawHandle, int dx, int dy, int guard) {
         try {
             GameUi[] gameUis = client.cachedPlanes;
             for (int i = 0; i < gameUis.length; i++) {

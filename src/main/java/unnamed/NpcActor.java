@@ -412,7 +412,7 @@ public class NpcActor extends Actor {
          }
 
          Vector3 pipeline = context.getPipeline();
-         pipeline.set(this.getColor());
+         pipeline.copyFrom(this.getColor());
          pipeline.translate(0.0F, -5.0F, 0.0F);
          this.updateModels(context, this.overlays, pipeline, this.isMoving, 294059428);
 
@@ -2132,7 +2132,7 @@ public class NpcActor extends Actor {
       }
 
       Vector3 pipeline = context.getPipeline();
-      pipeline.set(this.getColor());
+      pipeline.copyFrom(this.getColor());
       pipeline.translate(0.0F, -5.0F, 0.0F);
       this.updateModels(context, this.overlays, pipeline, this.isMoving, 1735313636);
 
@@ -2332,7 +2332,7 @@ public class NpcActor extends Actor {
       }
 
       Vector3 pipeline = context.getPipeline();
-      pipeline.set(this.getColor());
+      pipeline.copyFrom(this.getColor());
       pipeline.translate(0.0F, -5.0F, 0.0F);
       this.updateModels(context, this.overlays, pipeline, this.isMoving, -644292663);
 

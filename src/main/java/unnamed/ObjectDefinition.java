@@ -484,7 +484,7 @@ public class ObjectDefinition {
      * model with neither leaves planeInfo untouched.
      */
     public void updateModelFrame(RenderContext r, RenderBase2 gl, Vector3 spawnRotation, int disableDynamicPlane) {
-        gl.apply(spawnRotation);
+        gl.attachEntity(spawnRotation);
         Drawable[] result = gl.getDrawables();
         ModelEffector[] effectors = gl.getEffectors();
         if ((null == planeInfo || planeInfo.released) && (null != result || effectors != null))
@@ -500,7 +500,7 @@ public class ObjectDefinition {
      */
     public void applyModelFrame(RenderContext r, RenderBase2 gl, Vector3 vec, int disableDynamic, int guard) {
         try {
-            gl.apply(vec);
+            gl.attachEntity(vec);
             Drawable[] result = gl.getDrawables();
             ModelEffector[] effectors = gl.getEffectors();
             refresh: {

@@ -150,7 +150,7 @@ final class ObjectValueResolver implements ValueResolver {
     */
    static void resetClientState(int value, int unused) {
       try {
-         ClientConfig.activeValue = value * 77043077;
+         ActionState.actionIndex = value * 77043077;
          MapRenderer.pendingOffsetX = 1359176991;
          MapRenderer.pendingOffsetY = -2079516679;
          SystemHook.refresh(990690247);

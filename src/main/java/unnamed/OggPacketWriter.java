@@ -119,7 +119,7 @@ public abstract class OggPacketWriter extends AudioSource {
                     }
                     // Integer division truncates toward zero. A remaining distance of 16 moves 2,
                     // while 7 or -7 moves 0, so the step stalls once the distance is small.
-                    int dx = WorldMap.pendingOffsetX * -2099107551 - ActionState.currentOffsetX * -821617843;
+                    int dx = WorldMap.pendingOffsetX * -2099107551 - ActionState.actionIndex * -821617843;
                     if(dx >= 2) {
                         if(dummy >= 2883842) {
                             while(true) {}
@@ -146,7 +146,7 @@ public abstract class OggPacketWriter extends AudioSource {
                         dy /= 8;
                     }
 
-                    ActionState.currentOffsetX = (ActionState.currentOffsetX * -821617843 + dx) * 77043077;
+                    ActionState.actionIndex = (ActionState.actionIndex * -821617843 + dx) * 77043077;
                     LevelState.sharedCounter = (LevelState.sharedCounter * 1890080107 + dy) * 847851331;
                     // When neither axis moved this call, the pending offset is overwritten, which
                     // stops the easing until it is set again.

@@ -117,7 +117,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
                throw new IllegalStateException();
             }
          } else {
-            return model.hitTest(x, y, this.getColor(), false, 0);
+            return model.testEntity(x, y, this.getColor(), false, 0);
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("wr.bz(").append(')').toString());
@@ -258,7 +258,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
       if (model == null) {
          return false;
       } else {
-         return model.hitTest(x, y, this.getColor(), false, 0);
+         return model.testEntity(x, y, this.getColor(), false, 0);
       }
    }
 
@@ -398,7 +398,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
       if (model == null) {
          return false;
       } else {
-         return model.hitTest(x, y, this.getColor(), false, 0);
+         return model.testEntity(x, y, this.getColor(), false, 0);
       }
    }
 

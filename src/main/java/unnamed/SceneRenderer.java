@@ -1393,7 +1393,7 @@ public class SceneRenderer {
     // Draws the minimap with its icons, markers and the flag into the component's area.
     static void drawMinimap(RenderContext context, ObjectDefinition component, int x, int y) {
         // Without a draw area nothing is drawn and the clip is left unchanged.
-        ActionState area = component.getDrawArea(context, 2048077151);
+        MapElement area = component.getDrawArea(context, 2048077151);
         if (null == area) {
             return;
         }
@@ -1829,7 +1829,7 @@ public class SceneRenderer {
     }
 
     // Draws an arrow sprite at an offset, or at the minimap edge pointing towards it when it does not fit.
-    static void drawLocHighlight(ObjectDefinition component, ActionState area, int x, int y, int dx, int dy, int spriteIndex, long maxDistanceSquared) {
+    static void drawLocHighlight(ObjectDefinition component, MapElement area, int x, int y, int dx, int dy, int spriteIndex, long maxDistanceSquared) {
         // maxDistanceSquared is compared with the squared offset. Callers pass 360000 (600
         // squared) or a squared arrow range.
         if (dy * dy + dx * dx > maxDistanceSquared) {
@@ -1890,7 +1890,7 @@ public class SceneRenderer {
         }
     }
 
-    static void drawMarkers(int cameraX, int cameraY, ObjectDefinition component, ActionState area, int x, int y) {
+    static void drawMarkers(int cameraX, int cameraY, ObjectDefinition component, MapElement area, int x, int y) {
         HintArrow[] arrows = client.hintArrows;
         for (int i = 0; i < arrows.length; i++) {
             HintArrow arrow = arrows[i];
@@ -1928,7 +1928,7 @@ public class SceneRenderer {
         }
     }
 
-    static void drawMarkersB(int cameraX, int cameraY, ObjectDefinition component, ActionState area, int x, int y) {
+    static void drawMarkersB(int cameraX, int cameraY, ObjectDefinition component, MapElement area, int x, int y) {
         HintArrow[] arrows = client.hintArrows;
         for (int i = 0; i < arrows.length; i++) {
             HintArrow arrow = arrows[i];
@@ -1960,7 +1960,7 @@ public class SceneRenderer {
         }
     }
 
-    static void drawMarkersC(int cameraX, int cameraY, ObjectDefinition component, ActionState area, int x, int y) {
+    static void drawMarkersC(int cameraX, int cameraY, ObjectDefinition component, MapElement area, int x, int y) {
         HintArrow[] arrows = client.hintArrows;
         for (int i = 0; i < arrows.length; i++) {
             HintArrow arrow = arrows[i];
@@ -2021,7 +2021,7 @@ public class SceneRenderer {
                     points[1 + i * 2] = component.height * 511913823 / 2 + y
                             - (cos * (4 * element.boundsData[1 + i * 2] + dy) - (dx + 4 * element.boundsData[i * 2]) * sin >> 14);
                 }
-                ActionState area = component.getDrawArea(context, 2067387047);
+                MapElement area = component.getDrawArea(context, 2067387047);
                 if (area != null) {
                     // The polygon is filled only when a draw area exists; its outline is drawn
                     // either way.

@@ -223,12 +223,12 @@ public abstract class ScriptUtils {
 					while (true) {}
 				instance = shape.createLayerC((byte) 3, flags, true);
 				// Centres the instance between the two base extents, lifted by 128.
-				instance.setTranslation((posX - width) >> 1, 128, (posY - height) >> 1);
+				instance.translate((posX - width) >> 1, 128, (posY - height) >> 1);
 				instance.setRotation((width + posX) >> 1, 0, (height + posY) >> 1);
 				overlay.attach(instance, 810082247);
 			} else {
 				instance = shape.createLayerC((byte) 3, flags, true);
-				instance.setTranslation((posX - width) >> 1, 128, (posY - height) >> 1);
+				instance.translate((posX - width) >> 1, 128, (posY - height) >> 1);
 				instance.setRotation((width + posX) >> 1, 0, (height + posY) >> 1);
 			}
 			if (0 != tint) {

@@ -410,15 +410,15 @@ public class SlotContext extends Actor {
                 if (marker != null) {
                     // The marker uses the hitbox slot just past the overlays, so the capacity must
                     // be overlays.length + 1 before that index is touched.
-                    if (this.hitboxes == null || this.hitboxes.length < this.overlays.length + 1) {
-                        this.ensureHitboxCapacity(this.overlays.length + 1, 1993307949);
+                    if (this.slots == null || this.slots.length < this.overlays.length + 1) {
+                        this.allocSlots(this.overlays.length + 1, 1993307949);
                     }
 
                     collision = ScriptOps3.acquireBuffer(true, -532447477);
                     this.isTeleporting = true;
                     // The false and true calls bracket only the marker draw and must stay paired.
                     context.RA(false);
-                    marker.setViewport(pipeline, this.hitboxes[this.overlays.length], 0);
+                    marker.setViewport(pipeline, this.slots[this.overlays.length], 0);
                     context.RA(true);
                 }
             }
@@ -470,8 +470,8 @@ public class SlotContext extends Actor {
             pipeline.copyFrom(scratch);
             pipeline.translate(0.0F, -5 - 553486361 * this.idleFrame, 0.0F);
             // The body needs one hitbox per overlay.
-            if (this.hitboxes == null || this.hitboxes.length < this.overlays.length) {
-                this.ensureHitboxCapacity(this.overlays.length, 2137316299);
+            if (this.slots == null || this.slots.length < this.overlays.length) {
+                this.allocSlots(this.overlays.length, 2137316299);
             }
 
             // A collision buffer is taken even when no marker was drawn, so the result is never
@@ -485,7 +485,7 @@ public class SlotContext extends Actor {
             for (int index = 0; index < this.overlays.length; ++index) {
                 if (null != this.overlays[index]) {
                     // The local player's overlays get viewport mode 1; all others get 0.
-                    this.overlays[index].setViewport(pipeline, this.hitboxes[index], ClientHolder.localPlayer == this ? 1 : 0);
+                    this.overlays[index].setViewport(pipeline, this.slots[index], ClientHolder.localPlayer == this ? 1 : 0);
                 }
             }
 
@@ -762,22 +762,22 @@ public class SlotContext extends Actor {
                                     if (mode == 1) {
                                         throw new IllegalStateException();
                                     }
-                                    if (this.hitboxes != null) {
-                                        if (this.hitboxes.length < this.overlays.length + 1) {
+                                    if (this.slots != null) {
+                                        if (this.slots.length < this.overlays.length + 1) {
                                             if (mode == 1) {
                                                 while (true) {
                                                 }
                                             }
-                                            this.ensureHitboxCapacity(this.overlays.length + 1, 1514132201);
+                                            this.allocSlots(this.overlays.length + 1, 1514132201);
                                         }
                                     } else {
-                                        this.ensureHitboxCapacity(this.overlays.length + 1, 1514132201);
+                                        this.allocSlots(this.overlays.length + 1, 1514132201);
                                     }
 
                                     collision = ScriptOps3.acquireBuffer(true, -1277507082);
                                     this.isTeleporting = true;
                                     context.RA(false);
-                                    marker.setViewport(pipeline, this.hitboxes[this.overlays.length], 0);
+                                    marker.setViewport(pipeline, this.slots[this.overlays.length], 0);
                                     context.RA(true);
                                 }
                             }
@@ -854,8 +854,8 @@ public class SlotContext extends Actor {
 
                     pipeline.copyFrom(scratch);
                     pipeline.translate(0.0F, -5 - 553486361 * this.idleFrame, 0.0F);
-                    if (this.hitboxes == null || this.hitboxes.length < this.overlays.length) {
-                        this.ensureHitboxCapacity(this.overlays.length, 1940550512);
+                    if (this.slots == null || this.slots.length < this.overlays.length) {
+                        this.allocSlots(this.overlays.length, 1940550512);
                     }
 
                     if (null == collision) {
@@ -870,7 +870,7 @@ public class SlotContext extends Actor {
                         }
                         if (null != this.overlays[index]) {
                             RenderBase2 overlay = this.overlays[index];
-                            LineHitbox hitbox = this.hitboxes[index];
+                            LineHitbox hitbox = this.slots[index];
                             int local;
                             if (ClientHolder.localPlayer == this) {
                                 if (mode == 1) {
@@ -1262,14 +1262,14 @@ public class SlotContext extends Actor {
                 RenderBase2 marker = ScriptUtils.buildModel(context, cameraYaw, 2078063881 * this.yawDelta, 255482083 * this.pitchTurn, -124256543 * this.heightOffset, 1, this.overlays[0], 0, 0, 160, 240,
                         sound != null ? sound : idle, (byte) 0);
                 if (marker != null) {
-                    if (this.hitboxes == null || this.hitboxes.length < this.overlays.length + 1) {
-                        this.ensureHitboxCapacity(this.overlays.length + 1, 1540945122);
+                    if (this.slots == null || this.slots.length < this.overlays.length + 1) {
+                        this.allocSlots(this.overlays.length + 1, 1540945122);
                     }
 
                     collision = ScriptOps3.acquireBuffer(true, 1646205735);
                     this.isTeleporting = true;
                     context.RA(false);
-                    marker.setViewport(pipeline, this.hitboxes[this.overlays.length], 0);
+                    marker.setViewport(pipeline, this.slots[this.overlays.length], 0);
                     context.RA(true);
                 }
             }
@@ -1311,8 +1311,8 @@ public class SlotContext extends Actor {
 
             pipeline.copyFrom(scratch);
             pipeline.translate(0.0F, -5 - 553486361 * this.idleFrame, 0.0F);
-            if (this.hitboxes == null || this.hitboxes.length < this.overlays.length) {
-                this.ensureHitboxCapacity(this.overlays.length, 1828422625);
+            if (this.slots == null || this.slots.length < this.overlays.length) {
+                this.allocSlots(this.overlays.length, 1828422625);
             }
 
             if (null == collision) {
@@ -1323,7 +1323,7 @@ public class SlotContext extends Actor {
 
             for (int index = 0; index < this.overlays.length; ++index) {
                 if (null != this.overlays[index]) {
-                    this.overlays[index].setViewport(pipeline, this.hitboxes[index], ClientHolder.localPlayer == this ? 1 : 0);
+                    this.overlays[index].setViewport(pipeline, this.slots[index], ClientHolder.localPlayer == this ? 1 : 0);
                 }
             }
 
@@ -1611,7 +1611,7 @@ public class SlotContext extends Actor {
             reset.release();
         }
 
-        // This applies only when client.localPlayerIndex equals the pathLength value and an earlier
+        // This applies only when client.localPlayerIndex equals the index value and an earlier
         // palette exists. The renderer is flushed at most once, at the first differing entry.
         if (client.localPlayerIndex * 873082253 == this.index * -1555217709 && null != previousPalette) {
             for (int index = 0; index < palette.length; ++index) {
@@ -2130,14 +2130,14 @@ public class SlotContext extends Actor {
                 RenderBase2 marker = ScriptUtils.buildModel(context, cameraYaw, 2078063881 * this.yawDelta, 255482083 * this.pitchTurn, -124256543 * this.heightOffset, 1, this.overlays[0], 0, 0, 160, 240,
                         sound != null ? sound : idle, (byte) 0);
                 if (marker != null) {
-                    if (this.hitboxes == null || this.hitboxes.length < this.overlays.length + 1) {
-                        this.ensureHitboxCapacity(this.overlays.length + 1, 1375585148);
+                    if (this.slots == null || this.slots.length < this.overlays.length + 1) {
+                        this.allocSlots(this.overlays.length + 1, 1375585148);
                     }
 
                     collision = ScriptOps3.acquireBuffer(true, 534923536);
                     this.isTeleporting = true;
                     context.RA(false);
-                    marker.setViewport(pipeline, this.hitboxes[this.overlays.length], 0);
+                    marker.setViewport(pipeline, this.slots[this.overlays.length], 0);
                     context.RA(true);
                 }
             }
@@ -2179,8 +2179,8 @@ public class SlotContext extends Actor {
 
             pipeline.copyFrom(scratch);
             pipeline.translate(0.0F, -5 - 553486361 * this.idleFrame, 0.0F);
-            if (this.hitboxes == null || this.hitboxes.length < this.overlays.length) {
-                this.ensureHitboxCapacity(this.overlays.length, 1145724791);
+            if (this.slots == null || this.slots.length < this.overlays.length) {
+                this.allocSlots(this.overlays.length, 1145724791);
             }
 
             if (null == collision) {
@@ -2191,7 +2191,7 @@ public class SlotContext extends Actor {
 
             for (int index = 0; index < this.overlays.length; ++index) {
                 if (null != this.overlays[index]) {
-                    this.overlays[index].setViewport(pipeline, this.hitboxes[index], ClientHolder.localPlayer == this ? 1 : 0);
+                    this.overlays[index].setViewport(pipeline, this.slots[index], ClientHolder.localPlayer == this ? 1 : 0);
                 }
             }
 
@@ -2294,14 +2294,14 @@ public class SlotContext extends Actor {
                 RenderBase2 marker = ScriptUtils.buildModel(context, cameraYaw, 2078063881 * this.yawDelta, 255482083 * this.pitchTurn, -124256543 * this.heightOffset, 1, this.overlays[0], 0, 0, 160, 240,
                         sound != null ? sound : idle, (byte) 0);
                 if (marker != null) {
-                    if (this.hitboxes == null || this.hitboxes.length < this.overlays.length + 1) {
-                        this.ensureHitboxCapacity(this.overlays.length + 1, 1405274777);
+                    if (this.slots == null || this.slots.length < this.overlays.length + 1) {
+                        this.allocSlots(this.overlays.length + 1, 1405274777);
                     }
 
                     collision = ScriptOps3.acquireBuffer(true, 1193594815);
                     this.isTeleporting = true;
                     context.RA(false);
-                    marker.setViewport(pipeline, this.hitboxes[this.overlays.length], 0);
+                    marker.setViewport(pipeline, this.slots[this.overlays.length], 0);
                     context.RA(true);
                 }
             }
@@ -2343,8 +2343,8 @@ public class SlotContext extends Actor {
 
             pipeline.copyFrom(scratch);
             pipeline.translate(0.0F, -5 - 553486361 * this.idleFrame, 0.0F);
-            if (this.hitboxes == null || this.hitboxes.length < this.overlays.length) {
-                this.ensureHitboxCapacity(this.overlays.length, 1521509825);
+            if (this.slots == null || this.slots.length < this.overlays.length) {
+                this.allocSlots(this.overlays.length, 1521509825);
             }
 
             if (null == collision) {
@@ -2355,7 +2355,7 @@ public class SlotContext extends Actor {
 
             for (int index = 0; index < this.overlays.length; ++index) {
                 if (null != this.overlays[index]) {
-                    this.overlays[index].setViewport(pipeline, this.hitboxes[index], ClientHolder.localPlayer == this ? 1 : 0);
+                    this.overlays[index].setViewport(pipeline, this.slots[index], ClientHolder.localPlayer == this ? 1 : 0);
                 }
             }
 

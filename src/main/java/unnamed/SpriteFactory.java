@@ -2338,7 +2338,7 @@ public class SpriteFactory {
      */
     public static void releaseEntry(SlotContext slot, int ignored) {
         try {
-            PendingNode node = (PendingNode) PendingNode.pendingQueue.get(-1555217709 * slot.slotKey);
+            PendingNode node = (PendingNode) PendingNode.pendingQueue.get(-1555217709 * slot.index);
             if (node != null) {
                 if (null != node.primaryModel) {
                     if (ignored == 2119112591) {
