@@ -14,19 +14,19 @@ public abstract class HeightMap {
    public final int pow2Size;
 
 
-   public abstract void drawTileA(GroundEntity entity, int x, int y, int z, int size, boolean flag);
+   public abstract void UA(Tile entity, int x, int y, int z, int size, boolean flag);
 
-   public abstract void resetTiles();
+   public abstract void SA();
 
-   public abstract void drawTileH(int tileX, int tileY, int[] vertexX, int[] vertexY, int[] vertexZ, int[] triangleA, int[] triangleB, int[] triangleC, int[] colors, int[] textures, TileShader shader, boolean flag);
+   public abstract void submitScaledFrame(int tileX, int tileY, int[] vertexX, int[] vertexY, int[] vertexZ, int[] triangleA, int[] triangleB, int[] triangleC, int[] colors, int[] textures, Position at, boolean flag);
 
-   public abstract void drawObjectsN(ObjectBatch batch, int[] values);
+   public abstract void enqueueSprite(Sprite batch, int[] values);
 
-   public abstract void drawTileX(GroundEntity entity, int x, int y, int z, int size, boolean flag);
+   public abstract void x(Tile entity, int x, int y, int z, int size, boolean flag);
 
-   public abstract void markTilesR(int x, int y, int z, boolean[][] visible, boolean flag, int distance);
+   public abstract void applyVisibilityMaskA(int x, int y, int z, boolean[][] visible, boolean flag, int distance);
 
-   public abstract void markTilesI(int x, int y, int z, boolean[][] visible, boolean flag, int distance);
+   public abstract void applyVisibilityMaskB(int x, int y, int z, boolean[][] visible, boolean flag, int distance);
 
    /**
     * Returns the height at fine coordinates (x, y), blended from the four grid corners around
@@ -90,37 +90,51 @@ public abstract class HeightMap {
       }
    }
 
-   public abstract GroundEntity getTileW(int x, int y, GroundEntity reuse);
+   /**
+    * The raw grid value at tile (x, y); the same read as heightAt.
+    */
+   public final int sampleRaw(int x, int y, byte flags) {
+      return heightAt(x, y, flags);
+   }
 
-   public abstract void clearTiles();
+   /**
+    * The blended height at fine coordinates (x, y); the same as sampleInterpolated.
+    */
+   public final int getHeight(int x, int y, byte flags) {
+      return sampleInterpolated(x, y, flags);
+   }
 
-   public abstract void drawTileNA(GroundEntity entity, int x, int y, int z, int size, boolean flag);
+   public abstract Tile w(int x, int y, Tile reuse);
 
-   public abstract boolean drawTileS(GroundEntity entity, int x, int y, int z, int size, boolean flag);
+   public abstract void q();
 
-   public abstract void markTilesO(int x, int y, int z, int level, int tileX, int tileY, int size, boolean[][] visible);
+   public abstract void NA(Tile entity, int x, int y, int z, int size, boolean flag);
 
-   public abstract void setTileZ(int x, int y, int value);
+   public abstract boolean allowOverlap(Tile entity, int x, int y, int z, int size, boolean flag);
 
-   public abstract boolean drawTileD(GroundEntity entity, int x, int y, int z, int size, boolean flag);
+   public abstract void forwardTileEditA(int x, int y, int z, int level, int tileX, int tileY, int size, boolean[][] visible);
 
-   public abstract void markTilesC(int x, int y, int z, int level, int tileX, int tileY, int size, boolean[][] visible);
+   public abstract void z(int x, int y, int value);
 
-   public abstract void markTilesF(int x, int y, int z, boolean[][] visible, boolean flag, int distance);
+   public abstract boolean canPlaceAt(Tile entity, int x, int y, int z, int size, boolean flag);
 
-   public abstract void drawTileE(int tileX, int tileY, int[] vertexX, int[] vertexY, int[] vertexZ, int[] triangleA, int[] triangleB, int[] triangleC, int[] colorA, int[] colorB, int[] colorC, int[] textures, int[] scales, TileShader shader, boolean flag);
+   public abstract void forwardTileEditB(int x, int y, int z, int level, int tileX, int tileY, int size, boolean[][] visible);
 
-   public abstract void markTilesU(int x, int y, int z, boolean[][] visible, boolean flag, int distance);
+   public abstract void applyVisibilityMaskC(int x, int y, int z, boolean[][] visible, boolean flag, int distance);
 
-   public abstract void drawTileB(int tileX, int tileY, int[] vertexX, int[] vertexY, int[] vertexZ, int[] triangleA, int[] triangleB, int[] triangleC, int[] colors, int[] textures, TileShader shader, boolean flag);
+   public abstract void expandTriangleBatch(int tileX, int tileY, int[] vertexX, int[] vertexY, int[] vertexZ, int[] triangleA, int[] triangleB, int[] triangleC, int[] colorA, int[] colorB, int[] colorC, int[] textures, int[] scales, Position at, boolean flag);
 
-   public abstract void drawTileK(int tileX, int tileY, int[] vertexX, int[] vertexY, int[] vertexZ, int[] triangleA, int[] triangleB, int[] triangleC, int[] colorA, int[] colorB, int[] colorC, int[] textures, int[] scales, TileShader shader, boolean flag);
+   public abstract void applyVisibilityMaskD(int x, int y, int z, boolean[][] visible, boolean flag, int distance);
 
-   public abstract void markTilesG(int x, int y, int z, int level, int tileX, int tileY, int size, boolean[][] visible);
+   public abstract void submitScaledRegion(int tileX, int tileY, int[] vertexX, int[] vertexY, int[] vertexZ, int[] triangleA, int[] triangleB, int[] triangleC, int[] colors, int[] textures, Position at, boolean flag);
 
-   public abstract void markTilesP(int x, int y, int z, int level, int tileX, int tileY, int size, boolean[][] visible);
+   public abstract void expandTriangleBatchAlt(int tileX, int tileY, int[] vertexX, int[] vertexY, int[] vertexZ, int[] triangleA, int[] triangleB, int[] triangleC, int[] colorA, int[] colorB, int[] colorC, int[] textures, int[] scales, Position at, boolean flag);
 
-   public abstract void drawTileM(GroundEntity entity, int x, int y, int z, int size, boolean flag);
+   public abstract void forwardTileEditC(int x, int y, int z, int level, int tileX, int tileY, int size, boolean[][] visible);
+
+   public abstract void forwardTileEditD(int x, int y, int z, int level, int tileX, int tileY, int size, boolean[][] visible);
+
+   public abstract void m(Tile entity, int x, int y, int z, int size, boolean flag);
 
    /**
     * size is reduced to the largest power of two not above it.
@@ -147,21 +161,21 @@ public abstract class HeightMap {
       }
    }
 
-   public abstract void drawTileL(GroundEntity entity, int x, int y, int z, int size, boolean flag);
+   public abstract void l(Tile entity, int x, int y, int z, int size, boolean flag);
 
-   public abstract boolean drawTileJ(GroundEntity entity, int x, int y, int z, int size, boolean flag);
+   public abstract boolean canPassThrough(Tile entity, int x, int y, int z, int size, boolean flag);
 
-   public abstract void setTileLA(int x, int y, int value);
+   public abstract void LA(int x, int y, int value);
 
-   public abstract void drawTileAh(GroundEntity entity, int x, int y, int z, int size, boolean flag);
+   public abstract void ah(Tile entity, int x, int y, int z, int size, boolean flag);
 
-   public abstract void drawTileAk(GroundEntity entity, int x, int y, int z, int size, boolean flag);
+   public abstract void ak(Tile entity, int x, int y, int z, int size, boolean flag);
 
-   public abstract void drawObjectsAs(ObjectBatch batch, int[] values);
+   public abstract void addSpriteWithIds(Sprite batch, int[] values);
 
-   public abstract GroundEntity getTileAp(int x, int y, GroundEntity reuse);
+   public abstract Tile ap(int x, int y, Tile reuse);
 
-   public abstract GroundEntity getTileAf(int x, int y, GroundEntity reuse);
+   public abstract Tile af(int x, int y, Tile reuse);
 
    /**
     * Same blend as sampleInterpolated, but with no flags argument and no exception wrapping.

@@ -1334,11 +1334,11 @@ public class HuffmanCodec {
                   }
                }
 
-               LoadTicker.tick(true, (byte)-1);
+               LoadWatchdog.ping(true, (byte)-1);
                MapRenderer.buildScene(context, MapRenderer.colorJitter, MapRenderer.shadeJitter);
                MapRenderer.loadState = -1123051740;
-               LoadTicker.tick(true, (byte)-1);
-               Scene2.reportProgress((byte)117);
+               LoadWatchdog.ping(true, (byte)-1);
+               MapDataLoader.reportProgress((byte)117);
             } else if(60 == MapRenderer.loadState * -1173552361) {
                if(check <= 15) {
                   while(true) {
@@ -1364,8 +1364,8 @@ public class HuffmanCodec {
 
                MapRenderer.prepareStaticElements();
                MapRenderer.loadState = -1310227030;
-               LoadTicker.tick(true, (byte)-1);
-               Scene2.reportProgress((byte)73);
+               LoadWatchdog.ping(true, (byte)-1);
+               MapDataLoader.reportProgress((byte)73);
             } else if(70 == -1173552361 * MapRenderer.loadState) {
                if(check <= 15) {
                   while(true) {
@@ -1377,13 +1377,13 @@ public class HuffmanCodec {
                // largest size.
                FontHolderSmall.font11 = new Font(context, 11, true, IntPairSorter.instance);
                MapRenderer.loadState = -1366379617;
-               LoadTicker.tick(true, (byte)-1);
-               Scene2.reportProgress((byte)123);
+               LoadWatchdog.ping(true, (byte)-1);
+               MapDataLoader.reportProgress((byte)123);
             } else if(-1173552361 * MapRenderer.loadState == 73) {
                Timer.font12 = new Font(context, 12, true, IntPairSorter.instance);
                MapRenderer.loadState = -1422532204;
-               LoadTicker.tick(true, (byte)-1);
-               Scene2.reportProgress((byte)106);
+               LoadWatchdog.ping(true, (byte)-1);
+               MapDataLoader.reportProgress((byte)106);
             } else if(-1173552361 * MapRenderer.loadState == 76) {
                if(check <= 15) {
                   while(true) {
@@ -1393,8 +1393,8 @@ public class HuffmanCodec {
 
                FontHolderMedium.font14 = new Font(context, 14, true, IntPairSorter.instance);
                MapRenderer.loadState = -1478684791;
-               LoadTicker.tick(true, (byte)-1);
-               Scene2.reportProgress((byte)69);
+               LoadWatchdog.ping(true, (byte)-1);
+               MapDataLoader.reportProgress((byte)69);
             } else if(79 == MapRenderer.loadState * -1173552361) {
                if(check <= 15) {
                   throw new IllegalStateException();
@@ -1402,8 +1402,8 @@ public class HuffmanCodec {
 
                FontHolderLarge.font17 = new Font(context, 17, true, IntPairSorter.instance);
                MapRenderer.loadState = -1534837378;
-               LoadTicker.tick(true, (byte)-1);
-               Scene2.reportProgress((byte)122);
+               LoadWatchdog.ping(true, (byte)-1);
+               MapDataLoader.reportProgress((byte)122);
             } else if(-1173552361 * MapRenderer.loadState == 82) {
                if(check <= 15) {
                   return;
@@ -1411,8 +1411,8 @@ public class HuffmanCodec {
 
                FontHolderLarger.font19 = new Font(context, 19, true, IntPairSorter.instance);
                MapRenderer.loadState = -1590989965;
-               LoadTicker.tick(true, (byte)-1);
-               Scene2.reportProgress((byte)41);
+               LoadWatchdog.ping(true, (byte)-1);
+               MapDataLoader.reportProgress((byte)41);
             } else if(-1173552361 * MapRenderer.loadState == 85) {
                if(check <= 15) {
                   while(true) {
@@ -1422,8 +1422,8 @@ public class HuffmanCodec {
 
                FontHolderMedium.font22 = new Font(context, 22, true, IntPairSorter.instance);
                MapRenderer.loadState = -1647142552;
-               LoadTicker.tick(true, (byte)-1);
-               Scene2.reportProgress((byte)113);
+               LoadWatchdog.ping(true, (byte)-1);
+               MapDataLoader.reportProgress((byte)113);
             } else if(MapRenderer.loadState * -1173552361 == 88) {
                if(check <= 15) {
                   return;
@@ -1431,13 +1431,13 @@ public class HuffmanCodec {
 
                FontHolderHuge.font26 = new Font(context, 26, true, IntPairSorter.instance);
                MapRenderer.loadState = -1703295139;
-               LoadTicker.tick(true, (byte)-1);
-               Scene2.reportProgress((byte)82);
+               LoadWatchdog.ping(true, (byte)-1);
+               MapDataLoader.reportProgress((byte)82);
             } else {
                FontHolderLargest.font30 = new Font(context, 30, true, IntPairSorter.instance);
                MapRenderer.loadState = -1871752900;
-               LoadTicker.tick(true, (byte)-1);
-               Scene2.reportProgress((byte)46);
+               LoadWatchdog.ping(true, (byte)-1);
+               MapDataLoader.reportProgress((byte)46);
                // Runs after the last font, once all loading allocations are done.
                System.gc();
             }

@@ -137,7 +137,7 @@ public class NativeVisibilityLayer extends TileLayerBase implements RenderCallba
                     int ty = y - range + dy;
                     // The upper bounds are the layer dimensions read through the multiplied
                     // fields. Keep both factors paired with the fields they decode.
-                    if (tx >= 0 && tx < sizeX * -1962021659 && ty >= 0 && ty < sizeY * -676917291)
+                    if (tx >= 0 && tx < height * -1962021659 && ty >= 0 && ty < width * -676917291)
                         level.getTileRenderer().invalidateTile(this, tx, ty);
                 }
         }
@@ -170,7 +170,7 @@ public class NativeVisibilityLayer extends TileLayerBase implements RenderCallba
                 {
                     int tx = x - range + dx;
                     int ty = y - range + dy;
-                    if (tx >= 0 && tx < sizeX * -1962021659 && ty >= 0 && ty < sizeY * -676917291)
+                    if (tx >= 0 && tx < height * -1962021659 && ty >= 0 && ty < width * -676917291)
                         level.getTileRenderer().invalidateTile(this, tx, ty);
                 }
         }
@@ -203,7 +203,7 @@ public class NativeVisibilityLayer extends TileLayerBase implements RenderCallba
                 {
                     int tx = x - range + dx;
                     int ty = y - range + dy;
-                    if (tx >= 0 && tx < sizeX * -1962021659 && ty >= 0 && ty < sizeY * -676917291)
+                    if (tx >= 0 && tx < height * -1962021659 && ty >= 0 && ty < width * -676917291)
                         level.getTileRenderer().invalidateTile(this, tx, ty);
                 }
         }
@@ -236,7 +236,7 @@ public class NativeVisibilityLayer extends TileLayerBase implements RenderCallba
                 {
                     int tx = x - range + dx;
                     int ty = y - range + dy;
-                    if (tx >= 0 && tx < sizeX * -1962021659 && ty >= 0 && ty < sizeY * -676917291)
+                    if (tx >= 0 && tx < height * -1962021659 && ty >= 0 && ty < width * -676917291)
                         level.getTileRenderer().invalidateTile(this, tx, ty);
                 }
         }
@@ -547,13 +547,13 @@ public class NativeVisibilityLayer extends TileLayerBase implements RenderCallba
 
     /**
      * The super constructor stores the heights, and the native setup reads them back through
-     * tileHeights. level is assigned before G because G receives the field.
+     * grid. level is assigned before G because G receives the field.
      */
     NativeVisibilityLayer(World level, Viewport viewport, int scrollx, int scrolly, int[][] heights, int[][] vis, int regionx, int regiony, int depth)
     {
         super(scrollx, scrolly, regionx, heights);
         this.level = level;
-        this.G(this.level, viewport, scrollx, scrolly, this.tileHeights, vis, regionx, regiony, depth);
+        this.G(this.level, viewport, scrollx, scrolly, this.grid, vis, regionx, regiony, depth);
     }
 
     void releaseNativeHandle()

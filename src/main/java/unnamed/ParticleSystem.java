@@ -928,7 +928,7 @@ public class ParticleSystem {
 						char loA = Character.toLowerCase(baseA);
 						char loB = Character.toLowerCase(baseB);
 						if (loA != loB) {
-							return ShapeRenderer.collationKey(loA, locale, -589950795) - ShapeRenderer.collationKey(loB, locale, -1943338884);
+							return TextCollator.primaryWeight(loA, locale) - TextCollator.primaryWeight(loB, locale);
 						}
 					}
 				}
@@ -968,7 +968,7 @@ public class ParticleSystem {
 							if (dummy != 1) {
 								throw new IllegalStateException();
 							}
-							return ShapeRenderer.collationKey(loA, locale, -1250775521) - ShapeRenderer.collationKey(loB, locale, -1782989725);
+							return TextCollator.primaryWeight(loA, locale) - TextCollator.primaryWeight(loB, locale);
 						}
 					}
 				}
@@ -995,7 +995,7 @@ public class ParticleSystem {
 						while (true) {
 						}
 					}
-					return ShapeRenderer.collationKey(baseA, locale, -697651893) - ShapeRenderer.collationKey(baseB, locale, -1549929041);
+					return TextCollator.primaryWeight(baseA, locale) - TextCollator.primaryWeight(baseB, locale);
 				}
 			}
 			return 0;

@@ -221,11 +221,11 @@ public class SlotContext extends Actor {
                 client.world.getRegion(1074205118).refresh((byte) -55);
             }
 
-            if (null != this.overlayRef) {
+            if (null != this.renderHook) {
                 if (mode == 261) {
                     return;
                 }
-                this.overlayRef.release();
+                this.renderHook.release();
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("ala.fb(").append(')').toString());
@@ -489,8 +489,8 @@ public class SlotContext extends Actor {
                 }
             }
 
-            if (this.overlayRef != null) {
-                context.setMaterial(this.overlayRef.getMaterial());
+            if (this.renderHook != null) {
+                context.setMaterial(this.renderHook.getMaterial());
             }
 
             // Every overlay slot is cleared after drawing, so no built model is held until the
@@ -885,12 +885,12 @@ public class SlotContext extends Actor {
                         }
                     }
 
-                    if (this.overlayRef != null) {
+                    if (this.renderHook != null) {
                         if (mode == 1) {
                             while (true) {
                             }
                         }
-                        context.setMaterial(this.overlayRef.getMaterial());
+                        context.setMaterial(this.renderHook.getMaterial());
                     }
 
                     for (int index = 0; index < this.overlays.length; ++index) {
@@ -1327,8 +1327,8 @@ public class SlotContext extends Actor {
                 }
             }
 
-            if (this.overlayRef != null) {
-                context.setMaterial(this.overlayRef.getMaterial());
+            if (this.renderHook != null) {
+                context.setMaterial(this.renderHook.getMaterial());
             }
 
             for (int index = 0; index < this.overlays.length; ++index) {
@@ -1622,9 +1622,9 @@ public class SlotContext extends Actor {
             }
         }
 
-        // overlayRef is released after every record.
-        if (null != this.overlayRef) {
-            this.overlayRef.release();
+        // renderHook is released after every record.
+        if (null != this.renderHook) {
+            this.renderHook.release();
         }
 
         // An active sound sequence that the new definition no longer matches is reset to -1 and
@@ -1996,8 +1996,8 @@ public class SlotContext extends Actor {
                 }
             }
 
-            if (null != this.overlayRef) {
-                this.overlayRef.release();
+            if (null != this.renderHook) {
+                this.renderHook.release();
             }
 
             if (this.soundController.hasSequence((byte) 8) && this.soundController.usingDefault) {
@@ -2195,8 +2195,8 @@ public class SlotContext extends Actor {
                 }
             }
 
-            if (this.overlayRef != null) {
-                context.setMaterial(this.overlayRef.getMaterial());
+            if (this.renderHook != null) {
+                context.setMaterial(this.renderHook.getMaterial());
             }
 
             for (int index = 0; index < this.overlays.length; ++index) {
@@ -2359,8 +2359,8 @@ public class SlotContext extends Actor {
                 }
             }
 
-            if (this.overlayRef != null) {
-                context.setMaterial(this.overlayRef.getMaterial());
+            if (this.renderHook != null) {
+                context.setMaterial(this.renderHook.getMaterial());
             }
 
             for (int index = 0; index < this.overlays.length; ++index) {
@@ -2735,8 +2735,8 @@ public class SlotContext extends Actor {
             }
         }
 
-        if (null != this.overlayRef) {
-            this.overlayRef.release();
+        if (null != this.renderHook) {
+            this.renderHook.release();
         }
 
         if (this.soundController.hasSequence((byte) 8) && this.soundController.usingDefault && !this.getDefinition(948415140).matchesModelId(this.soundController.getSequenceId(-225779591), (byte) 1)) {
@@ -2912,8 +2912,8 @@ public class SlotContext extends Actor {
             }
         }
 
-        if (null != this.overlayRef) {
-            this.overlayRef.release();
+        if (null != this.renderHook) {
+            this.renderHook.release();
         }
 
         if (this.soundController.hasSequence((byte) 8) && this.soundController.usingDefault && !this.getDefinition(-2033992562).matchesModelId(this.soundController.getSequenceId(-1050023005), (byte) 1)) {
@@ -3089,8 +3089,8 @@ public class SlotContext extends Actor {
             }
         }
 
-        if (null != this.overlayRef) {
-            this.overlayRef.release();
+        if (null != this.renderHook) {
+            this.renderHook.release();
         }
 
         if (this.soundController.hasSequence((byte) 8) && this.soundController.usingDefault && !this.getDefinition(1097169085).matchesModelId(this.soundController.getSequenceId(-1013549858), (byte) 1)) {
@@ -3266,8 +3266,8 @@ public class SlotContext extends Actor {
             }
         }
 
-        if (null != this.overlayRef) {
-            this.overlayRef.release();
+        if (null != this.renderHook) {
+            this.renderHook.release();
         }
 
         if (this.soundController.hasSequence((byte) 8) && this.soundController.usingDefault && !this.getDefinition(1810866730).matchesModelId(this.soundController.getSequenceId(-74725132), (byte) 1)) {
@@ -3383,8 +3383,8 @@ public class SlotContext extends Actor {
             client.world.getRegion(1074205118).refresh((byte) -64);
         }
 
-        if (null != this.overlayRef) {
-            this.overlayRef.release();
+        if (null != this.renderHook) {
+            this.renderHook.release();
         }
 
     }

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Steps of the world map load. After each step the whole screen is redrawn on the next frame, so
+ * the loading display shows the new stage (the map's loadState is its percentage).
+ */
+public class MapDataLoader {
+
+	/** Marks the whole screen for redrawing, like a layout reset does. */
+	public static void reportProgress(byte guard) {
+		client.redrawAll = true;
+	}
+}
