@@ -702,7 +702,7 @@ public class GameLoader {
 					ClientUtils.renderer, AudioResource.sharedStore));
 			FrameHolder.defaultFrame = (new ResourceStore(client.activeScene,
 					ClientUtils.renderer, AudioResource.sharedStore));
-			SceneHolder.sceneState = (new DefinitionCache(client.activeScene,
+			ShapeRenderer.sceneState = (new DefinitionCache(client.activeScene,
 					ClientUtils.renderer, DefinitionArchives.archiveEntries,
 					ObjectCache.pathNodes));
 			SourceHolder.cacheSource = (new ArchiveSource(client.activeScene,

@@ -125,9 +125,9 @@ public class LoginHandler {
     */
    static boolean canLogin() {
       if(null != client.sessionData) {
-         return SessionLogin.canLogin(1844841472);
+         return ClientUtil.restoreSession(1844841472);
       } else if(136637089 * worldId != -1) {
-         return WorldLogin.canLogin((short)20842);
+         return PriorityLevel.loginWithDefaults((short)20842);
       } else {
          return ScriptOps.login(username, password, (byte)-122);
       }
@@ -135,9 +135,9 @@ public class LoginHandler {
 
    static boolean canLoginRetry() {
       if(null != client.sessionData) {
-         return SessionLogin.canLogin(1419440687);
+         return ClientUtil.restoreSession(1419440687);
       } else if(136637089 * worldId != -1) {
-         return WorldLogin.canLogin((short)-3365);
+         return PriorityLevel.loginWithDefaults((short)-3365);
       } else {
          return ScriptOps.login(username, password, (byte)-48);
       }
@@ -145,9 +145,9 @@ public class LoginHandler {
 
    static boolean canLoginSecure() {
       if(null != client.sessionData) {
-         return SessionLogin.canLogin(673502602);
+         return ClientUtil.restoreSession(673502602);
       } else if(136637089 * worldId != -1) {
-         return WorldLogin.canLogin((short)4214);
+         return PriorityLevel.loginWithDefaults((short)4214);
       } else {
          return ScriptOps.login(username, password, (byte)-71);
       }
@@ -183,7 +183,7 @@ public class LoginHandler {
          BlockBuffer.setStatField(35, 32775687);
          return false;
       } else {
-         return WorldHolder.startLogin(false, true, "", "", sessionId * -8818400291610300977L);
+         return Browser.initLoginState(false, true, "", "", sessionId * -8818400291610300977L);
       }
    }
 
@@ -490,7 +490,7 @@ public class LoginHandler {
          BlockBuffer.setStatField(35, 32775687);
          return false;
       } else {
-         return WorldHolder.startLogin(false, true, "", "", sessionId * -8818400291610300977L);
+         return Browser.initLoginState(false, true, "", "", sessionId * -8818400291610300977L);
       }
    }
 
@@ -677,7 +677,7 @@ public class LoginHandler {
                // LinkHandler accepted it.
                boolean openLink = !client.scriptingEnabled || !LinkHandler.tryOpen(link, 1, hostName, -1066282900);
                if(openLink) {
-                  WorldHolder.openLink(link, true, ClientState3.sharedState.screenOption.getValue(2066649133) == 5, hostName, client.urlTarget, client.urlOptions, (byte)-80);
+                  Browser.openLink(link, true, ClientState3.sharedState.screenOption.getValue(2066649133) == 5, hostName, client.urlTarget, client.urlOptions, (byte)-80);
                }
 
                loginState = -705780979;
@@ -1278,19 +1278,19 @@ public class LoginHandler {
    static boolean tryLoginA(String loginName, String loginPassword) {
       loginMode = 767874174;
       Cache2.nodeCache = client.gameConnection;
-      return WorldHolder.startLogin(false, false, loginName, loginPassword, -1L);
+      return Browser.initLoginState(false, false, loginName, loginPassword, -1L);
    }
 
    static boolean tryLoginB(String loginName, String loginPassword) {
       loginMode = 767874174;
       Cache2.nodeCache = client.gameConnection;
-      return WorldHolder.startLogin(false, false, loginName, loginPassword, -1L);
+      return Browser.initLoginState(false, false, loginName, loginPassword, -1L);
    }
 
    static boolean tryLoginC(String loginName, String loginPassword) {
       loginMode = 767874174;
       Cache2.nodeCache = client.gameConnection;
-      return WorldHolder.startLogin(false, false, loginName, loginPassword, -1L);
+      return Browser.initLoginState(false, false, loginName, loginPassword, -1L);
    }
 
    static boolean tryLoginSessionC() {
@@ -1306,7 +1306,7 @@ public class LoginHandler {
          BlockBuffer.setStatField(35, 32775687);
          return false;
       } else {
-         return WorldHolder.startLogin(false, true, "", "", sessionId * -8818400291610300977L);
+         return Browser.initLoginState(false, true, "", "", sessionId * -8818400291610300977L);
       }
    }
 
@@ -1340,7 +1340,7 @@ public class LoginHandler {
          BlockBuffer.setStatField(35, 32775687);
          return false;
       } else {
-         return WorldHolder.startLogin(false, true, "", "", sessionId * -8818400291610300977L);
+         return Browser.initLoginState(false, true, "", "", sessionId * -8818400291610300977L);
       }
    }
 
@@ -1351,7 +1351,7 @@ public class LoginHandler {
    static boolean tryLoginSessionI() {
       loginMode = 1069024027;
       Cache2.nodeCache = client.lobbyConnection;
-      return WorldHolder.startLogin(sessionId * -8818400291610300977L == -1L, true, "", "", -8818400291610300977L * sessionId);
+      return Browser.initLoginState(sessionId * -8818400291610300977L == -1L, true, "", "", -8818400291610300977L * sessionId);
    }
 
    /**
@@ -1370,13 +1370,13 @@ public class LoginHandler {
    static boolean tryLoginD(String loginName, String loginPassword) {
       loginMode = 1069024027;
       Cache2.nodeCache = client.lobbyConnection;
-      return WorldHolder.startLogin(false, false, loginName, loginPassword, -1L);
+      return Browser.initLoginState(false, false, loginName, loginPassword, -1L);
    }
 
    static boolean tryLoginE(String loginName, String loginPassword) {
       loginMode = 1069024027;
       Cache2.nodeCache = client.lobbyConnection;
-      return WorldHolder.startLogin(false, false, loginName, loginPassword, -1L);
+      return Browser.initLoginState(false, false, loginName, loginPassword, -1L);
    }
 
    static void clearCredentialsD() {
@@ -1387,7 +1387,7 @@ public class LoginHandler {
    static boolean tryLoginF(String loginName, String loginPassword) {
       loginMode = 1069024027;
       Cache2.nodeCache = client.lobbyConnection;
-      return WorldHolder.startLogin(false, false, loginName, loginPassword, -1L);
+      return Browser.initLoginState(false, false, loginName, loginPassword, -1L);
    }
 
    static void writeLoginPacketsC(Buffer buffer) {
@@ -1432,7 +1432,7 @@ public class LoginHandler {
    static boolean tryLoginSessionD() {
       loginMode = 767874174;
       Cache2.nodeCache = client.gameConnection;
-      return WorldHolder.startLogin(sessionId * -8818400291610300977L == -1L, true, "", "", sessionId * -8818400291610300977L);
+      return Browser.initLoginState(sessionId * -8818400291610300977L == -1L, true, "", "", sessionId * -8818400291610300977L);
    }
 
    public static void setCredentialsB(String newUsername, String newPassword) {
@@ -1452,7 +1452,7 @@ public class LoginHandler {
    static boolean tryLoginSessionE() {
       loginMode = 767874174;
       Cache2.nodeCache = client.gameConnection;
-      return WorldHolder.startLogin(sessionId * -8818400291610300977L == -1L, true, "", "", sessionId * -8818400291610300977L);
+      return Browser.initLoginState(sessionId * -8818400291610300977L == -1L, true, "", "", sessionId * -8818400291610300977L);
    }
 
    static boolean tryLoginSessionF() {
@@ -1468,7 +1468,7 @@ public class LoginHandler {
          BlockBuffer.setStatField(35, 32775687);
          return false;
       } else {
-         return WorldHolder.startLogin(false, true, "", "", sessionId * -8818400291610300977L);
+         return Browser.initLoginState(false, true, "", "", sessionId * -8818400291610300977L);
       }
    }
 
@@ -1608,7 +1608,7 @@ public class LoginHandler {
                String hostName = SystemInfo.hostInfo.getName(1929307725);
                boolean openLink = !client.scriptingEnabled || !LinkHandler.tryOpen(link, 1, hostName, 801955696);
                if(openLink) {
-                  WorldHolder.openLink(link, true, ClientState3.sharedState.screenOption.getValue(2146035114) == 5, hostName, client.urlTarget, client.urlOptions, (byte)-13);
+                  Browser.openLink(link, true, ClientState3.sharedState.screenOption.getValue(2146035114) == 5, hostName, client.urlTarget, client.urlOptions, (byte)-13);
                }
 
                loginState = -705780979;
@@ -2140,7 +2140,7 @@ public class LoginHandler {
    static boolean tryLoginI(String loginName, String loginPassword) {
       loginMode = 1069024027;
       Cache2.nodeCache = client.lobbyConnection;
-      return WorldHolder.startLogin(false, false, loginName, loginPassword, -1L);
+      return Browser.initLoginState(false, false, loginName, loginPassword, -1L);
    }
 
    static void onTickA(int unused) {
@@ -2149,7 +2149,7 @@ public class LoginHandler {
    static boolean tryLoginSessionJ() {
       loginMode = 1069024027;
       Cache2.nodeCache = client.lobbyConnection;
-      return WorldHolder.startLogin(sessionId * -8818400291610300977L == -1L, true, "", "", -8818400291610300977L * sessionId);
+      return Browser.initLoginState(sessionId * -8818400291610300977L == -1L, true, "", "", -8818400291610300977L * sessionId);
    }
 
    static Buffer buildLoginPacketB() {
@@ -2191,7 +2191,7 @@ public class LoginHandler {
    static boolean tryLoginG(String loginName, String loginPassword) {
       loginMode = 1069024027;
       Cache2.nodeCache = client.lobbyConnection;
-      return WorldHolder.startLogin(false, false, loginName, loginPassword, -1L);
+      return Browser.initLoginState(false, false, loginName, loginPassword, -1L);
    }
 
    public static void setCredentialsD(String newUsername, String newPassword) {
@@ -2422,7 +2422,7 @@ public class LoginHandler {
    static boolean tryLoginSessionG() {
       loginMode = 767874174;
       Cache2.nodeCache = client.gameConnection;
-      return WorldHolder.startLogin(sessionId * -8818400291610300977L == -1L, true, "", "", sessionId * -8818400291610300977L);
+      return Browser.initLoginState(sessionId * -8818400291610300977L == -1L, true, "", "", sessionId * -8818400291610300977L);
    }
 
    /**

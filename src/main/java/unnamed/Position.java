@@ -323,7 +323,7 @@ public class Position {
 
 				MapRenderer.fillRect(left, top, right, bottom, color, 815734914);
 			} else {
-				RectPainter.fillRectBlended(left, top, right, bottom, color, alpha, (byte) -47);
+				RectPainter.drawTiles(left, top, right, bottom, color, alpha, (byte) -47);
 			}
 
 		} catch (RuntimeException runtimeexception) {

@@ -1,0 +1,54 @@
+package unnamed;
+
+/**
+ * Shared state used by several drawers: the spot animation definitions, the camera move
+ * acceleration, the edge sprite of the frame border, and the unclipped thick border fill.
+ */
+public class ShapeRenderer {
+
+	/** The spot animation definitions (set by the loader, cleared with the other caches). */
+	static DefinitionCache sceneState;
+
+	/**
+	 * Acceleration of the camera move towards its target, in thousandths; 100 or more moves it
+	 * at once. Read as tickCounter * 663370425.
+	 */
+	static int tickCounter;
+
+	/** A tick stamp, cleared on login together with timeD to timeJ of the other holders. */
+	static int timeK;
+
+	/** A count cleared on login together with the other holders' counts. */
+	static int count;
+
+	/** Edge sprite repeated along the bottom of the frame border; null until loaded. */
+	static RasterCanvas contextStore;
+
+	/**
+	 * Draws a hollow border of the given thickness into the rasterizer rows, like
+	 * RectPainter.drawTiles but for a rectangle that lies fully inside the clip, so no edge is
+	 * clamped to it. x0..x1 are columns and y0..y1 rows. The bands stay inside the rectangle when
+	 * the thickness exceeds half its size.
+	 */
+	static void fillBlended(int x0, int x1, int y0, int y1, int colour, int thickness, byte guard) {
+		int innerTop = Math.min(y0 + thickness, y1 + 1);
+		int innerBottom = Math.max(y1 - thickness, y0 - 1);
+
+		for (int row = y0; row < innerTop; ++row) {
+			ArrayFiller.fillRow(Rasterizer.pixelRows[row], x0, x1, colour, (byte) -104);
+		}
+
+		for (int row = y1; row > innerBottom; --row) {
+			ArrayFiller.fillRow(Rasterizer.pixelRows[row], x0, x1, colour, (byte) -92);
+		}
+
+		int innerLeft = Math.min(x0 + thickness, x1);
+		int innerRight = Math.max(x1 - thickness, x0);
+
+		for (int row = innerTop; row <= innerBottom; ++row) {
+			int[] pixels = Rasterizer.pixelRows[row];
+			ArrayFiller.fillRow(pixels, x0, innerLeft, colour, (byte) -109);
+			ArrayFiller.fillRow(pixels, innerRight, x1, colour, (byte) -66);
+		}
+	}
+}
