@@ -101,12 +101,12 @@ public abstract class AbstractNpcSpawn extends ScriptTask {
                      entry.scrollX = 0;
                   }
 
-                  if(entry.scrollY * -1287430741 > entry.contentHeight * 1681441895 - entry.sizeY * 511913823) {
+                  if(entry.scrollY * -1287430741 > entry.contentHeight * 1681441895 - entry.height * 511913823) {
                      if(guard == -1398464651) {
                         break;
                      }
 
-                     entry.scrollY = entry.contentHeight * 397615157 - entry.sizeY * 143898909;
+                     entry.scrollY = entry.contentHeight * 397615157 - entry.height * 143898909;
                   }
 
                   if(-1287430741 * entry.scrollY < 0) {

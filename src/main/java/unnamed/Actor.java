@@ -13,7 +13,7 @@ public abstract class Actor extends AreaBlock {
     */
    static final int MAX_PATH_SLOTS = 5;
    public int idleAnim;
-   WorldLayer particleSystem;
+   WorldLayer renderHook;
    public int healthRatio;
    public AngleAnimator movement;
    public int moveSpeed;
@@ -62,10 +62,10 @@ public abstract class Actor extends AreaBlock {
     * Per bone-group yaw, in the 0..16383 angle range, or -1 when the group follows the body. The
     * array is null when every group follows the body; tryMove creates it and drops it again.
     */
-   public int[] historyX;
+   public int[] targetYawCache;
    public AngleAnimator primaryMove;
    public int pathIndex;
-   public int[] targetYawCache;
+   public int[] historyX;
    public int[] historyY;
    public byte[] historyFlags;
    public int spawnCycle;
@@ -96,6 +96,16 @@ public abstract class Actor extends AreaBlock {
     * as overlayHeight * 1138988781); 0 when none is set.
     */
    public int overlayHeight;
+   /**
+    * Tile x the forced move ends on (written as x * 1737470659, read as speedModifier * -2112104960,
+    * which gives the x in scene units); lastYaw holds the matching z.
+    */
+   public int speedModifier;
+   /**
+    * Direction the actor faces once the forced move is over (written as dir * 1178082021, read
+    * as hitSplat * 1238307565).
+    */
+   public int hitSplat;
 
    /**
     * Does nothing until the pending model resolves. Calling isModelLoaded may also load it as a
@@ -130,7 +140,7 @@ public abstract class Actor extends AreaBlock {
    }
 
    @Override
-   public int getSpeed(int guard) {
+   public int computeHeight(int guard) {
       try {
          // -32768 in baseSpeed means "unset" and is reported as 0. The constructor's initial
          // encoding decodes to this value.
@@ -149,7 +159,7 @@ public abstract class Actor extends AreaBlock {
    }
 
    @Override
-   boolean isBlocking(int guard) {
+   boolean isSet(int guard) {
       try {
          return false;
       } catch(RuntimeException e) {
@@ -181,7 +191,7 @@ public abstract class Actor extends AreaBlock {
    }
 
    @Override
-   public int getSpeedValue() {
+   public int getMaxHeight() {
       if(-32768 == 391859789 * this.baseSpeed) {
          return 0;
       }
@@ -195,7 +205,7 @@ public abstract class Actor extends AreaBlock {
     * actor holds an object, that object's height offset is added.
     */
    @Override
-   public int getDisplayHeight() {
+   public int getNegativeHeight() {
       Definition definition = this.getDefinition(-242063831);
       int height;
       if(definition.shadowOffset * -1587003781 != -1) {
@@ -366,12 +376,12 @@ public abstract class Actor extends AreaBlock {
             // A new system is created only if none exists or the old one has finished, and only if
             // at least one model has emitters or effectors. A running system is kept and reused.
             createSystem: {
-               if(null != this.particleSystem) {
+               if(null != this.renderHook) {
                   if(guard == -1024975178) {
                      throw new IllegalStateException();
                   }
 
-                  if(!this.particleSystem.finished) {
+                  if(!this.renderHook.finished) {
                      break createSystem;
                   }
                }
@@ -388,14 +398,14 @@ public abstract class Actor extends AreaBlock {
                         }
                      }
 
-                     this.particleSystem = WorldLayer.obtain(client.tickCounter * -1428707635, true);
+                     this.renderHook = WorldLayer.obtain(client.tickCounter * -1428707635, true);
                   }
                } else {
-                  this.particleSystem = WorldLayer.obtain(client.tickCounter * -1428707635, true);
+                  this.renderHook = WorldLayer.obtain(client.tickCounter * -1428707635, true);
                }
             }
 
-            if(this.particleSystem != null) {
+            if(this.renderHook != null) {
                if(guard == -1024975178) {
                   return;
                }
@@ -457,25 +467,25 @@ public abstract class Actor extends AreaBlock {
                   }
                }
 
-               this.particleSystem.refreshLayers(context, -1428707635 * client.tickCounter, allEmitters, allEffectors, false);
+               this.renderHook.refreshLayers(context, -1428707635 * client.tickCounter, allEmitters, allEffectors, false);
                // Set whenever the particle system received fresh emitters this frame.
                this.isMoving = true;
             }
-         } else if(this.particleSystem != null) {
+         } else if(this.renderHook != null) {
             if(guard == -1024975178) {
                throw new IllegalStateException();
             }
 
-            this.particleSystem.setTime(-1428707635 * client.tickCounter);
+            this.renderHook.setTime(-1428707635 * client.tickCounter);
          }
 
-         if(null != this.particleSystem) {
+         if(null != this.renderHook) {
             if(guard == -1024975178) {
                while(true) {
                }
             }
 
-            this.particleSystem.setOffset(this.plane, this.minX, this.maxX, this.minZ, this.maxZ);
+            this.renderHook.setOffset(this.plane, this.minX, this.maxX, this.minZ, this.maxZ);
          }
       } catch(RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("alt.a(").append(')').toString());
@@ -559,7 +569,7 @@ public abstract class Actor extends AreaBlock {
    }
 
    @Override
-   public void updateViewport() {
+   public void prepare() {
       // Culling radius in world units, 240 + (depth - 1) * 256. Depth 1 gives 240, depth 3 gives
       // 752. The bounds are that radius around the position, converted to tiles with >> 9 and
       // stored as shorts.
@@ -685,7 +695,6 @@ public abstract class Actor extends AreaBlock {
    /**
     * Same height rule as getDisplayHeight.
     */
-   @Override
    public int getHeightAt(byte guard) {
       try {
          Definition definition = this.getDefinition(189711085);
@@ -855,7 +864,7 @@ public abstract class Actor extends AreaBlock {
                      }
                   }
 
-                  RequestSender sender = ShapeRenderer.senders.get(-806501485 * info.id, -2112461189);
+                  RequestSender sender = ShapeRenderer.sceneState.lookupEntry(-806501485 * info.id, -2112461189);
                   int tilted;
                   // Category 3 senders follow the ground tilt, but only when some tilt is present.
                   if(3 == sender.category) {
@@ -986,14 +995,14 @@ public abstract class Actor extends AreaBlock {
                                  }
 
                                  int boneYaw = yaw;
-                                 // A bone group with its own yaw in historyX turns the attachment
+                                 // A bone group with its own yaw in targetYawCache turns the attachment
                                  // relative to the body yaw.
-                                 if(null != this.historyX && -1 != this.historyX[-1549679277 * info.boneGroup]) {
+                                 if(null != this.targetYawCache && -1 != this.targetYawCache[-1549679277 * info.boneGroup]) {
                                     if(guard == 16384) {
                                        return;
                                     }
 
-                                    boneYaw = this.historyX[info.boneGroup * -1549679277];
+                                    boneYaw = this.targetYawCache[info.boneGroup * -1549679277];
                                  }
 
                                  // Net turn = boneYaw - yaw + slot rotation, masked to 0..16383.
@@ -1321,7 +1330,7 @@ public abstract class Actor extends AreaBlock {
    }
 
    @Override
-   boolean hasTeleported(int guard) {
+   boolean canMerge(int guard) {
       try {
          return this.isTeleporting;
       } catch(RuntimeException e) {
@@ -1368,11 +1377,11 @@ public abstract class Actor extends AreaBlock {
     * Moves one bone group's yaw towards angle by at most the group's turn step, which defaults to
     * 256 per call. Returns true once it has arrived. An angle of -1 releases the group: it turns
     * back towards the body yaw and drops to -1 when within one step. Once no group holds a yaw,
-    * historyX is set back to null.
+    * targetYawCache is set back to null.
     */
    public boolean tryMove(int group, int angle, byte guard) {
       try {
-         if(this.historyX == null) {
+         if(this.targetYawCache == null) {
             if(guard >= 0) {
                throw new IllegalStateException();
             }
@@ -1386,14 +1395,14 @@ public abstract class Actor extends AreaBlock {
                return true;
             }
 
-            this.historyX = new int[IdleController.boneLayout.groups.length];
+            this.targetYawCache = new int[IdleController.boneLayout.groups.length];
 
             for(int index = 0; index < IdleController.boneLayout.groups.length; ++index) {
                if(guard >= 0) {
                   throw new IllegalStateException();
                }
 
-               this.historyX[index] = -1;
+               this.targetYawCache[index] = -1;
             }
          }
 
@@ -1416,7 +1425,7 @@ public abstract class Actor extends AreaBlock {
          }
 
          if(angle == -1) {
-            if(-1 == this.historyX[group]) {
+            if(-1 == this.targetYawCache[group]) {
                if(guard >= 0) {
                   while(true) {
                   }
@@ -1426,7 +1435,7 @@ public abstract class Actor extends AreaBlock {
             }
 
             int current = this.movement.getAngle((byte)-43);
-            int previous = this.historyX[group];
+            int previous = this.targetYawCache[group];
             int delta = current - previous;
             if(delta >= -step) {
                if(guard >= 0) {
@@ -1438,14 +1447,14 @@ public abstract class Actor extends AreaBlock {
                      throw new IllegalStateException();
                   }
 
-                  this.historyX[group] = -1;
+                  this.targetYawCache[group] = -1;
 
                   for(int index = 0; index < IdleController.boneLayout.groups.length; ++index) {
                      if(guard >= 0) {
                         throw new IllegalStateException();
                      }
 
-                     if(-1 != this.historyX[index]) {
+                     if(-1 != this.targetYawCache[index]) {
                         if(guard >= 0) {
                            throw new IllegalStateException();
                         }
@@ -1454,7 +1463,7 @@ public abstract class Actor extends AreaBlock {
                      }
                   }
 
-                  this.historyX = null;
+                  this.targetYawCache = null;
                   return true;
                }
             }
@@ -1468,7 +1477,7 @@ public abstract class Actor extends AreaBlock {
                }
 
                if(delta <= 8192) {
-                  this.historyX[group] = step + previous & 0x3fff;
+                  this.targetYawCache[group] = step + previous & 0x3fff;
                   return false;
                }
 
@@ -1478,24 +1487,24 @@ public abstract class Actor extends AreaBlock {
             }
 
             if(delta > -8192) {
-               this.historyX[group] = previous - step & 0x3fff;
+               this.targetYawCache[group] = previous - step & 0x3fff;
                return false;
             }
 
-            this.historyX[group] = step + previous & 0x3fff;
+            this.targetYawCache[group] = step + previous & 0x3fff;
             return false;
          }
 
          // A group that was following the body starts from the current body yaw.
-         if(this.historyX[group] == -1) {
+         if(this.targetYawCache[group] == -1) {
             if(guard >= 0) {
                throw new IllegalStateException();
             }
 
-            this.historyX[group] = this.movement.getAngle((byte)-56);
+            this.targetYawCache[group] = this.movement.getAngle((byte)-56);
          }
 
-         int previous = this.historyX[group];
+         int previous = this.targetYawCache[group];
          int delta = angle - previous;
          if(delta >= -step && delta <= step) {
             if(guard >= 0) {
@@ -1503,7 +1512,7 @@ public abstract class Actor extends AreaBlock {
                }
             }
 
-            this.historyX[group] = angle;
+            this.targetYawCache[group] = angle;
             return true;
          }
 
@@ -1513,7 +1522,7 @@ public abstract class Actor extends AreaBlock {
             }
 
             if(delta <= 8192) {
-               this.historyX[group] = step + previous & 0x3fff;
+               this.targetYawCache[group] = step + previous & 0x3fff;
                return false;
             }
 
@@ -1523,7 +1532,7 @@ public abstract class Actor extends AreaBlock {
          }
 
          if(delta > -8192) {
-            this.historyX[group] = previous - step & 0x3fff;
+            this.targetYawCache[group] = previous - step & 0x3fff;
             return false;
          }
 
@@ -1531,7 +1540,7 @@ public abstract class Actor extends AreaBlock {
             throw new IllegalStateException();
          }
 
-         this.historyX[group] = step + previous & 0x3fff;
+         this.targetYawCache[group] = step + previous & 0x3fff;
          return false;
       } catch(RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("alt.v(").append(')').toString());
@@ -1628,7 +1637,7 @@ public abstract class Actor extends AreaBlock {
                }
 
                if(currentId == id) {
-                  RequestSender sender = ShapeRenderer.senders.get(id, -2119561314);
+                  RequestSender sender = ShapeRenderer.sceneState.lookupEntry(id, -2119561314);
                   if(sender.looping) {
                      if(guard != -1252303335) {
                         return;
@@ -1660,8 +1669,8 @@ public abstract class Actor extends AreaBlock {
                      }
                   }
                } else {
-                  RequestSender sender = ShapeRenderer.senders.get(id, -2116796058);
-                  RequestSender current = ShapeRenderer.senders.get(currentId, -2082515550);
+                  RequestSender sender = ShapeRenderer.sceneState.lookupEntry(id, -2116796058);
+                  RequestSender current = ShapeRenderer.sceneState.lookupEntry(currentId, -2082515550);
                   if(sender.sequenceId * -1748861597 != -1 && -1748861597 * current.sequenceId != -1) {
                      EntityDefinition2 next = ConfigLookup.resolvers.get(sender.sequenceId * -1748861597, 1916143443);
                      EntityDefinition2 active = ConfigLookup.resolvers.get(current.sequenceId * -1748861597, -1346101534);
@@ -1685,7 +1694,7 @@ public abstract class Actor extends AreaBlock {
                return;
             }
 
-            if(!ShapeRenderer.senders.get(id, -2083512618).looping) {
+            if(!ShapeRenderer.sceneState.lookupEntry(id, -2083512618).looping) {
                if(guard != -1252303335) {
                   while(true) {
                   }
@@ -1713,24 +1722,24 @@ public abstract class Actor extends AreaBlock {
          info.boneGroup = boneGroup * 877315803;
          info.height = (packed >> 16) * -481558795;
          info.rotation = rotation * -1679966975;
-         info.animation.start(id != -1?ShapeRenderer.senders.get(id, -2074066792).sequenceId * -1748861597:-1, packed & 0xffff, mode, false, (byte)-127);
+         info.animation.start(id != -1?ShapeRenderer.sceneState.lookupEntry(id, -2074066792).sequenceId * -1748861597:-1, packed & 0xffff, mode, false, (byte)-127);
       } catch(RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("alt.s(").append(')').toString());
       }
    }
 
    @Override
-   boolean blocksMovement() {
+   boolean isActive() {
       return false;
    }
 
    @Override
-   boolean isSolid() {
+   boolean isDirty() {
       return false;
    }
 
    @Override
-   boolean wasTeleported() {
+   boolean isOpen() {
       return this.isTeleporting;
    }
 
@@ -1905,7 +1914,7 @@ public abstract class Actor extends AreaBlock {
    }
 
    @Override
-   public int getCurrentSpeed() {
+   public int getSize2() {
       if(-32768 == 391859789 * this.baseSpeed) {
          return 0;
       }
@@ -1914,7 +1923,7 @@ public abstract class Actor extends AreaBlock {
    }
 
    @Override
-   public int getDefaultSpeed() {
+   public int getDepth() {
       if(-32768 == 391859789 * this.baseSpeed) {
          return 0;
       }
@@ -1923,7 +1932,7 @@ public abstract class Actor extends AreaBlock {
    }
 
    @Override
-   public int getEffectiveSpeed() {
+   public int getLevel() {
       if(-32768 == 391859789 * this.baseSpeed) {
          return 0;
       }
@@ -1940,7 +1949,7 @@ public abstract class Actor extends AreaBlock {
    }
 
    @Override
-   boolean isTeleportPending() {
+   boolean isLocked() {
       return this.isTeleporting;
    }
 
@@ -2192,11 +2201,11 @@ public abstract class Actor extends AreaBlock {
             }
          }
 
-         if((null == this.particleSystem || this.particleSystem.finished) && (emitterModels > 0 || effectorModels > 0)) {
-            this.particleSystem = WorldLayer.obtain(client.tickCounter * -1428707635, true);
+         if((null == this.renderHook || this.renderHook.finished) && (emitterModels > 0 || effectorModels > 0)) {
+            this.renderHook = WorldLayer.obtain(client.tickCounter * -1428707635, true);
          }
 
-         if(this.particleSystem != null) {
+         if(this.renderHook != null) {
             TileSource[] allEmitters;
             if(emitterModels == 1) {
                allEmitters = emitters[lastEmitterModel];
@@ -2227,15 +2236,15 @@ public abstract class Actor extends AreaBlock {
                }
             }
 
-            this.particleSystem.refreshLayers(context, -1428707635 * client.tickCounter, allEmitters, allEffectors, false);
+            this.renderHook.refreshLayers(context, -1428707635 * client.tickCounter, allEmitters, allEffectors, false);
             this.isMoving = true;
          }
-      } else if(this.particleSystem != null) {
-         this.particleSystem.setTime(-1428707635 * client.tickCounter);
+      } else if(this.renderHook != null) {
+         this.renderHook.setTime(-1428707635 * client.tickCounter);
       }
 
-      if(null != this.particleSystem) {
-         this.particleSystem.setOffset(this.plane, this.minX, this.maxX, this.minZ, this.maxZ);
+      if(null != this.renderHook) {
+         this.renderHook.setOffset(this.plane, this.minX, this.maxX, this.minZ, this.maxZ);
       }
    }
 
@@ -2244,7 +2253,7 @@ public abstract class Actor extends AreaBlock {
       int currentId = -806501485 * info.id;
       if(id != -1 && -1 != currentId) {
          if(currentId == id) {
-            RequestSender sender = ShapeRenderer.senders.get(id, -2143272150);
+            RequestSender sender = ShapeRenderer.sceneState.lookupEntry(id, -2143272150);
             if(sender.looping && -1 != -1748861597 * sender.sequenceId) {
                int restartMode = ConfigLookup.resolvers.get(-1748861597 * sender.sequenceId, -1955135633).restartMode * 1876304203;
                if(0 == restartMode) {
@@ -2257,8 +2266,8 @@ public abstract class Actor extends AreaBlock {
                }
             }
          } else {
-            RequestSender sender = ShapeRenderer.senders.get(id, -2090627056);
-            RequestSender current = ShapeRenderer.senders.get(currentId, -2081363105);
+            RequestSender sender = ShapeRenderer.sceneState.lookupEntry(id, -2090627056);
+            RequestSender current = ShapeRenderer.sceneState.lookupEntry(currentId, -2081363105);
             if(sender.sequenceId * -1748861597 != -1 && -1748861597 * current.sequenceId != -1) {
                EntityDefinition2 next = ConfigLookup.resolvers.get(sender.sequenceId * -1748861597, -1675047134);
                EntityDefinition2 active = ConfigLookup.resolvers.get(current.sequenceId * -1748861597, 514754237);
@@ -2270,7 +2279,7 @@ public abstract class Actor extends AreaBlock {
       }
 
       int mode = 0;
-      if(-1 != id && !ShapeRenderer.senders.get(id, -2099935107).looping) {
+      if(-1 != id && !ShapeRenderer.sceneState.lookupEntry(id, -2099935107).looping) {
          mode = 2;
       }
 
@@ -2282,7 +2291,7 @@ public abstract class Actor extends AreaBlock {
       info.boneGroup = boneGroup * 877315803;
       info.height = (packed >> 16) * -481558795;
       info.rotation = rotation * -1679966975;
-      info.animation.start(id != -1?ShapeRenderer.senders.get(id, -2094367530).sequenceId * -1748861597:-1, packed & 0xffff, mode, false, (byte)-87);
+      info.animation.start(id != -1?ShapeRenderer.sceneState.lookupEntry(id, -2094367530).sequenceId * -1748861597:-1, packed & 0xffff, mode, false, (byte)-87);
    }
 
    public final void resetPath(int guard) {
@@ -2320,11 +2329,11 @@ public abstract class Actor extends AreaBlock {
             }
          }
 
-         if((null == this.particleSystem || this.particleSystem.finished) && (emitterModels > 0 || effectorModels > 0)) {
-            this.particleSystem = WorldLayer.obtain(client.tickCounter * -1428707635, true);
+         if((null == this.renderHook || this.renderHook.finished) && (emitterModels > 0 || effectorModels > 0)) {
+            this.renderHook = WorldLayer.obtain(client.tickCounter * -1428707635, true);
          }
 
-         if(this.particleSystem != null) {
+         if(this.renderHook != null) {
             TileSource[] allEmitters;
             if(emitterModels == 1) {
                allEmitters = emitters[lastEmitterModel];
@@ -2355,15 +2364,15 @@ public abstract class Actor extends AreaBlock {
                }
             }
 
-            this.particleSystem.refreshLayers(context, -1428707635 * client.tickCounter, allEmitters, allEffectors, false);
+            this.renderHook.refreshLayers(context, -1428707635 * client.tickCounter, allEmitters, allEffectors, false);
             this.isMoving = true;
          }
-      } else if(this.particleSystem != null) {
-         this.particleSystem.setTime(-1428707635 * client.tickCounter);
+      } else if(this.renderHook != null) {
+         this.renderHook.setTime(-1428707635 * client.tickCounter);
       }
 
-      if(null != this.particleSystem) {
-         this.particleSystem.setOffset(this.plane, this.minX, this.maxX, this.minZ, this.maxZ);
+      if(null != this.renderHook) {
+         this.renderHook.setOffset(this.plane, this.minX, this.maxX, this.minZ, this.maxZ);
       }
    }
 
@@ -2450,7 +2459,7 @@ public abstract class Actor extends AreaBlock {
    }
 
    @Override
-   public int getOverheadHeight() {
+   public int getNegativeDepth() {
       Definition definition = this.getDefinition(1398932973);
       int height;
       if(definition.shadowOffset * -1587003781 != -1) {
@@ -2583,11 +2592,11 @@ public abstract class Actor extends AreaBlock {
             }
          }
 
-         if((null == this.particleSystem || this.particleSystem.finished) && (emitterModels > 0 || effectorModels > 0)) {
-            this.particleSystem = WorldLayer.obtain(client.tickCounter * -1428707635, true);
+         if((null == this.renderHook || this.renderHook.finished) && (emitterModels > 0 || effectorModels > 0)) {
+            this.renderHook = WorldLayer.obtain(client.tickCounter * -1428707635, true);
          }
 
-         if(this.particleSystem != null) {
+         if(this.renderHook != null) {
             TileSource[] allEmitters;
             if(emitterModels == 1) {
                allEmitters = emitters[lastEmitterModel];
@@ -2618,20 +2627,20 @@ public abstract class Actor extends AreaBlock {
                }
             }
 
-            this.particleSystem.refreshLayers(context, -1428707635 * client.tickCounter, allEmitters, allEffectors, false);
+            this.renderHook.refreshLayers(context, -1428707635 * client.tickCounter, allEmitters, allEffectors, false);
             this.isMoving = true;
          }
-      } else if(this.particleSystem != null) {
-         this.particleSystem.setTime(-1428707635 * client.tickCounter);
+      } else if(this.renderHook != null) {
+         this.renderHook.setTime(-1428707635 * client.tickCounter);
       }
 
-      if(null != this.particleSystem) {
-         this.particleSystem.setOffset(this.plane, this.minX, this.maxX, this.minZ, this.maxZ);
+      if(null != this.renderHook) {
+         this.renderHook.setOffset(this.plane, this.minX, this.maxX, this.minZ, this.maxZ);
       }
    }
 
    @Override
-   public void updateViewportAlt() {
+   public void finish() {
       int radius = 240 + (1927801459 * this.cameraZoom - 1 << 8);
       Location position = this.getTransform().position;
       this.minX = (short)((int)position.x - radius >> 9);
@@ -2641,7 +2650,7 @@ public abstract class Actor extends AreaBlock {
    }
 
    @Override
-   public void updateBounds() {
+   public void release() {
       int radius = 240 + (1927801459 * this.cameraZoom - 1 << 8);
       Location position = this.getTransform().position;
       this.minX = (short)((int)position.x - radius >> 9);
@@ -2916,7 +2925,7 @@ public abstract class Actor extends AreaBlock {
    }
 
    @Override
-   public void updateViewportSecond(int guard) {
+   public void refresh(int guard) {
       try {
          int radius = 240 + (1927801459 * this.cameraZoom - 1 << 8);
          Location position = this.getTransform().position;
@@ -3043,7 +3052,7 @@ public abstract class Actor extends AreaBlock {
          this.isTeleporting = false;
          this.loadedModelId = -1447156805;
          this.pendingModelId = 534314521;
-         this.targetYawCache = new int[historySize];
+         this.historyX = new int[historySize];
          this.historyY = new int[historySize];
          this.historyFlags = new byte[historySize];
          // Five overlays: one base plus one per equipment slot.
@@ -3077,4 +3086,12 @@ public abstract class Actor extends AreaBlock {
    }
 
    public abstract int getSize();
+
+   /**
+    * Draws a minimap dot for a player: the same drawing as StepIndex.drawOverlay, under the name
+    * the minimap code calls it by.
+    */
+   static void drawMinimapIcon(ObjectDefinition area, GlyphStyle style, int x, int y, int offsetX, int offsetY, RasterCanvas sprite, byte guard) {
+      StepIndex.drawOverlay(area, style, x, y, offsetX, offsetY, sprite, guard);
+   }
 }

@@ -11,7 +11,7 @@ public class AnimatedEntity extends TileRegion implements Entity{
     public LocRenderState renderState;
     boolean dirty;
 
-    public AnimatedEntity(Actor2 context, RenderContext buildContext, LocDefinitions manager, MapTile locType, int x, int y, int templateId, int sizeX, int sizeY, boolean flag, int level, int sizeZ) {
+    public AnimatedEntity(Actor2 context, RenderContext buildContext, CacheManager manager, MapTile locType, int x, int y, int templateId, int sizeX, int sizeY, boolean flag, int level, int sizeZ) {
         // The superclass gets position and height before renderState exists. renderState then
         // receives this object, so it can read that position.
         super(context, templateId, sizeX, sizeY, x, y, -1449115963 * locType.heightOffset);

@@ -24,14 +24,14 @@ public class AnimatedLocEntity extends SceneEntity {
 			this.locId = locId * -2041526687;
 			this.sequence = sequence * 289194629;
 			RequestSender cfg = Configs.locTypes.get(this.locId * -27107935, -2088227062);
-			int animId = cfg.animationId * -1748861597;
+			int animId = cfg.sequenceId * -1748861597;
 			// An animation id of -1 means the loc has no animation. The animator then stays null,
 			// and every animation query below treats null as idle.
 			if (-1 != animId) {
 				this.animator = new LocAnimationPlayer(this, false);
 				// Mode 0 is used when the config asks for a synced start and 2 otherwise.
 				// forcePose always wins with mode 1.
-				int mode = cfg.syncStart ? 0 : 2;
+				int mode = cfg.looping ? 0 : 2;
 				if (forcePose) {
 					mode = 1;
 				}

@@ -16,7 +16,7 @@ public class ArrayUtils {
 	static public void sortStringsByShorts(String[] array, short[] secarray) {
 		// Sorts the whole array ascending by string, moving each entry of secarray with the string
 		// at the same index, so secarray must be at least as long as array.
-		StringShortSorter.sortRange(array, secarray, 0, array.length - 1, 1757060722);
+		sortStringsWithShorts(array, secarray, 0, array.length - 1, 1757060722);
 
 	}
 
@@ -26,7 +26,7 @@ public class ArrayUtils {
 	 * @param secarray the secarray
 	 */
 	static public void sortStringsByShortsCopy(String[] array, short[] secarray) {
-		StringShortSorter.sortRange(array, secarray, 0, array.length - 1, 1071925663);
+		sortStringsWithShorts(array, secarray, 0, array.length - 1, 1071925663);
 	}
 
 	/**
@@ -37,7 +37,7 @@ public class ArrayUtils {
 	static public void sortLongsByInts(long[] array, int[] secarray) {
 		// Sorts the whole long array ascending, moving each int in secarray in lockstep with its
 		// long.
-		LongIntSorter.sortRange(array, secarray, 0, array.length - 1, 65280);
+		GameUtils2.sortLongsWithIndex(array, secarray, 0, array.length - 1, 65280);
 	}
 
 	/**
@@ -46,7 +46,7 @@ public class ArrayUtils {
 	 * @param secarray the secarray
 	 */
 	static public void sortStringsByInts(String[] array, int[] secarray) {
-		StringIntSorter.sortRange(array, secarray, 0, array.length - 1, 1156485393);
+		MiscUtil3.sortStringsWithIndex(array, secarray, 0, array.length - 1, 1156485393);
 	}
 
 	/**
@@ -55,7 +55,7 @@ public class ArrayUtils {
 	 * @param secarray the secarray
 	 */
 	static public void sortStringsByIntsCopy(String[] array, int[] secarray) {
-		StringIntSorter.sortRange(array, secarray, 0, array.length - 1, 1156485393);
+		MiscUtil3.sortStringsWithIndex(array, secarray, 0, array.length - 1, 1156485393);
 	}
 
 	/**
@@ -64,7 +64,41 @@ public class ArrayUtils {
 	 * @param secarray the secarray
 	 */
 	static public void sortStringsByIntsCopy2(String[] array, int[] secarray) {
-		StringIntSorter.sortRange(array, secarray, 0, array.length - 1, 1156485393);
+		MiscUtil3.sortStringsWithIndex(array, secarray, 0, array.length - 1, 1156485393);
+	}
+
+	/**
+	 * Quicksort of names[low..high] by string that moves each short of values with its string: the
+	 * same steps as quickSortStrings (middle pivot parked at high, nulls after all strings, ties
+	 * split by index parity).
+	 */
+	static void sortStringsWithShorts(String[] names, short[] values, int low, int high, int guard) {
+		if (low < high) {
+			int middle = (high + low) / 2;
+			int store = low;
+			String pivot = names[middle];
+			names[middle] = names[high];
+			names[high] = pivot;
+			short pivotValue = values[middle];
+			values[middle] = values[high];
+			values[high] = pivotValue;
+			for (int index = low; index < high; index++) {
+				if (pivot == null || names[index] != null && names[index].compareTo(pivot) < (index & 1)) {
+					String swapName = names[index];
+					names[index] = names[store];
+					names[store] = swapName;
+					short swapValue = values[index];
+					values[index] = values[store];
+					values[store++] = swapValue;
+				}
+			}
+			names[high] = names[store];
+			names[store] = pivot;
+			values[high] = values[store];
+			values[store] = pivotValue;
+			sortStringsWithShorts(names, values, low, store - 1, guard);
+			sortStringsWithShorts(names, values, store + 1, high, guard);
+		}
 	}
 
 	/**
@@ -114,8 +148,8 @@ public class ArrayUtils {
 			orig[i] = id;
 			// The pivot at i is excluded from both recursive ranges, so each call covers strictly
 			// fewer elements.
-			StringIntSorter.sortRange(arr, orig, lo, i - 1, 1156485393);
-			StringIntSorter.sortRange(arr, orig, 1 + i, hi, 1156485393);
+			MiscUtil3.sortStringsWithIndex(arr, orig, lo, i - 1, 1156485393);
+			MiscUtil3.sortStringsWithIndex(arr, orig, 1 + i, hi, 1156485393);
 		}
 	}
 
@@ -172,7 +206,7 @@ public class ArrayUtils {
 	 * @param secarray the secarray
 	 */
 	static public void sortLongsByObjectsCopy(long[] array, Object[] secarray) {
-		LongObjectSorter.sortRange(array, secarray, 0, array.length - 1, 454747765);
+		Pointer.sortLongsAndObjects(array, secarray, 0, array.length - 1, 454747765);
 	}
 
 	/**
@@ -224,7 +258,7 @@ public class ArrayUtils {
 	 * @param secarray the secarray
 	 */
 	static public void sortLongsByIntsCopy(long[] array, int[] secarray) {
-		LongIntSorter.sortRange(array, secarray, 0, array.length - 1, 65280);
+		GameUtils2.sortLongsWithIndex(array, secarray, 0, array.length - 1, 65280);
 	}
 
 	ArrayUtils() throws Throwable {
@@ -270,8 +304,8 @@ public class ArrayUtils {
 			arr[i] = s;
 			orig[hi] = orig[i];
 			orig[i] = id;
-			StringIntSorter.sortRange(arr, orig, lo, i - 1, 1156485393);
-			StringIntSorter.sortRange(arr, orig, 1 + i, hi, 1156485393);
+			MiscUtil3.sortStringsWithIndex(arr, orig, lo, i - 1, 1156485393);
+			MiscUtil3.sortStringsWithIndex(arr, orig, 1 + i, hi, 1156485393);
 		}
 	}
 
@@ -310,8 +344,8 @@ public class ArrayUtils {
 			arr[i] = s;
 			orig[hi] = orig[i];
 			orig[i] = id;
-			StringIntSorter.sortRange(arr, orig, lo, i - 1, 1156485393);
-			StringIntSorter.sortRange(arr, orig, 1 + i, hi, 1156485393);
+			MiscUtil3.sortStringsWithIndex(arr, orig, lo, i - 1, 1156485393);
+			MiscUtil3.sortStringsWithIndex(arr, orig, 1 + i, hi, 1156485393);
 		}
 	}
 
@@ -321,7 +355,7 @@ public class ArrayUtils {
 	 * @param secarray the secarray
 	 */
 	static public void sortLongsByInts2(long[] array, int[] secarray) {
-		LongIntSorter.sortRange(array, secarray, 0, array.length - 1, 65280);
+		GameUtils2.sortLongsWithIndex(array, secarray, 0, array.length - 1, 65280);
 	}
 
 	/**
@@ -330,7 +364,7 @@ public class ArrayUtils {
 	 * @param secarray the secarray
 	 */
 	static public void sortLongsByIntsCopy4(long[] array, int[] secarray) {
-		LongIntSorter.sortRange(array, secarray, 0, array.length - 1, 65280);
+		GameUtils2.sortLongsWithIndex(array, secarray, 0, array.length - 1, 65280);
 	}
 
 	/**
@@ -373,8 +407,8 @@ public class ArrayUtils {
 			longs[i] = pivot;
 			ids[hi] = ids[i];
 			ids[i] = id;
-			LongIntSorter.sortRange(longs, ids, lo, i - 1, 65280);
-			LongIntSorter.sortRange(longs, ids, i + 1, hi, 65280);
+			GameUtils2.sortLongsWithIndex(longs, ids, lo, i - 1, 65280);
+			GameUtils2.sortLongsWithIndex(longs, ids, i + 1, hi, 65280);
 		}
 	}
 
@@ -415,8 +449,8 @@ public class ArrayUtils {
 			longs[i] = pivot;
 			ids[hi] = ids[i];
 			ids[i] = id;
-			LongIntSorter.sortRange(longs, ids, lo, i - 1, 65280);
-			LongIntSorter.sortRange(longs, ids, i + 1, hi, 65280);
+			GameUtils2.sortLongsWithIndex(longs, ids, lo, i - 1, 65280);
+			GameUtils2.sortLongsWithIndex(longs, ids, i + 1, hi, 65280);
 
 		}
 	}
@@ -458,8 +492,8 @@ public class ArrayUtils {
 			longs[i] = pivot;
 			ids[hi] = ids[i];
 			ids[i] = id;
-			LongIntSorter.sortRange(longs, ids, lo, i - 1, 65280);
-			LongIntSorter.sortRange(longs, ids, i + 1, hi, 65280);
+			GameUtils2.sortLongsWithIndex(longs, ids, lo, i - 1, 65280);
+			GameUtils2.sortLongsWithIndex(longs, ids, i + 1, hi, 65280);
 		}
 	}
 
@@ -500,8 +534,8 @@ public class ArrayUtils {
 			longs[i] = pivot;
 			ids[hi] = ids[i];
 			ids[i] = id;
-			LongIntSorter.sortRange(longs, ids, lo, i - 1, 65280);
-			LongIntSorter.sortRange(longs, ids, i + 1, hi, 65280);
+			GameUtils2.sortLongsWithIndex(longs, ids, lo, i - 1, 65280);
+			GameUtils2.sortLongsWithIndex(longs, ids, i + 1, hi, 65280);
 		}
 	}
 
@@ -643,7 +677,7 @@ public class ArrayUtils {
 	 * @param secarray the secarray
 	 */
 	static public void sortLongsByObjects(long[] array, Object[] secarray) {
-		LongObjectSorter.sortRange(array, secarray, 0, array.length - 1, 454747765);
+		Pointer.sortLongsAndObjects(array, secarray, 0, array.length - 1, 454747765);
 	}
 
 	/**

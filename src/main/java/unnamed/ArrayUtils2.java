@@ -95,8 +95,8 @@ public class ArrayUtils2 {
 
    static void checkTrigger(ObjectDefinition target, int guard) {
       try {
-         // Draws only when kind reads 5 and linkedId is not -1.
-         if (5 == target.bitFlags * -1477635839 && -1 != target.linkedId * -558178663) {
+         // Draws only when kind reads 5 and itemId is not -1.
+         if (5 == target.bitFlags * -1477635839 && -1 != target.itemId * -558178663) {
             if (guard >= 1805106700) {
                return;
             }

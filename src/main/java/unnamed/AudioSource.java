@@ -120,17 +120,17 @@ public class AudioSource {
 		try {
 			int id = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
 			ObjectDefinition5 def = ClientUtil.renderer.getDefinition(id, (short) 255);
-			// The parentValue is pushed instead of the id only when the definition has no parent
-			// and parentValue is not negative. Otherwise the id is pushed back.
-			if (-1652901199 * def.parentId == -1) {
+			// transformFromB is pushed instead of the id only when the definition has no transformFrom
+			// and transformFromB is not negative. Otherwise the id is pushed back.
+			if (-1652901199 * def.transformFrom == -1) {
 				if (i <= -1572113741) {
 					while (true) {}
 				}
-				if (-1391441519 * def.parentValue >= 0) {
+				if (-1391441519 * def.transformFromB >= 0) {
 					if (i <= -1572113741) {
 						return;
 					}
-					state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = -1391441519 * def.parentValue;
+					state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = -1391441519 * def.transformFromB;
 					return;
 				}
 			}

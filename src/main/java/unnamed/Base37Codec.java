@@ -465,7 +465,7 @@ public final class Base37Codec {
                     if (xValidArea >= 1) {
                         return;
                     }
-                    if (!pendingNode.npc.idleController.paused) {
+                    if (!pendingNode.npc.idleController.finished) {
                         if (-721962823 * spotAnimType.offsetX != sequenceId) {
                             if (xValidArea >= 1) {
                                 return;

@@ -213,7 +213,7 @@ public class BitmapFont extends LayerBase {
 				int column;
 				int row;
 				if (glyph.alpha == null) {
-					byte[] indices = glyph.indices;
+					byte[] indices = glyph.pixels;
 					
 					for (row = 0; row < height; ++row) {
 						for (column = 0; column < width; ++column) {
@@ -253,7 +253,7 @@ public class BitmapFont extends LayerBase {
 				GlyphData glyph = glyphs[i];
 				int[] palette = glyph.palette;
 				byte[] alpha = glyph.alpha;
-				byte[] indices = glyph.indices;
+				byte[] indices = glyph.pixels;
 				int height = glyph.height;
 				int width = glyph.width;
 				int cellX = i % 16 * cellSize;

@@ -75,7 +75,7 @@ public class CanvasSurface2 extends HostCallbackBase {
 		return 0;
 	}
 
-	CanvasSurface2(GlContext context, Canvas canvas, long surfaceHandle) {
+	CanvasSurface2(GlStateManager context, Canvas canvas, long surfaceHandle) {
 		super(context);
 		this.canvas = canvas;
 		gl = context.gl;
@@ -180,7 +180,7 @@ public class CanvasSurface2 extends HostCallbackBase {
 		gl.releaseSurface(canvas, surfaceHandle);
 	}
 
-	CanvasSurface2(GlContext context, Canvas canvas) {
+	CanvasSurface2(GlStateManager context, Canvas canvas) {
 		this(context, canvas, context.gl.prepareSurface(canvas));
 	}
 

@@ -80,36 +80,36 @@ public class CollisionCheck {
      */
     public boolean checkCollisionSlots(RenderContext renderer, int x, int y, int guard) {
         try {
-            int shift = scene.getScale(1544938317);
+            int shift = scene.getZeroOffset(1544938317);
 
-            if (null != this.scene.areas) {
+            if (null != this.scene.slots) {
                 if (guard >= 271869344) {
                     throw new IllegalStateException();
                 }
 
-                for (int idx = 0; idx < this.scene.areas.length; idx++) {
+                for (int idx = 0; idx < this.scene.slots.length; idx++) {
                     if (guard >= 271869344) {
                         while (true) ;
                     }
 
                     // Area extent is scaled up for the test and restored afterwards
-                    this.scene.areas[idx].extent <<= shift;
+                    this.scene.slots[idx].radius <<= shift;
                     // Only the containment test uses the point offset by the queue's revision and
-                    // owner id. hitTest receives the raw x and y.
-                    if (this.scene.areas[idx].contains(x + -781615423 * this.queue.revision, this.queue.ownerId * 653026193 + y)) {
+                    // owner id. tryPlace receives the raw x and y.
+                    if (this.scene.slots[idx].isNearSegment(x + -781615423 * this.queue.revision, this.queue.ownerId * 653026193 + y)) {
                         if (guard >= 271869344) {
                             throw new IllegalStateException();
                         }
 
-                        if (this.scene.hitTest(renderer, x, y, 1324881666)) {
+                        if (this.scene.tryPlace(renderer, x, y, 1324881666)) {
                             // The extent must be shifted back on every exit from the loop.
                             // Otherwise the area stays scaled for later checks.
-                            this.scene.areas[idx].extent >>= shift;
+                            this.scene.slots[idx].radius >>= shift;
                             return true;
                         }
                     }
 
-                    this.scene.areas[idx].extent >>= shift;
+                    this.scene.slots[idx].radius >>= shift;
                 }
             }
 
@@ -130,18 +130,18 @@ public class CollisionCheck {
      * extent of 5 is tested as 20 and then restored to 5.
      */
     public boolean checkCollisionA(RenderContext renderer, int x, int y) {
-        int shift = scene.getScale(-1080097284);
+        int shift = scene.getZeroOffset(-1080097284);
 
-        if (null != this.scene.areas) {
-            for (int idx = 0; idx < this.scene.areas.length; idx++) {
-                this.scene.areas[idx].extent <<= shift;
-                if (this.scene.areas[idx].contains(x + -781615423 * this.queue.revision, this.queue.ownerId * 653026193 + y)
-                        && this.scene.hitTest(renderer, x, y, 391840228)) {
-                    this.scene.areas[idx].extent >>= shift;
+        if (null != this.scene.slots) {
+            for (int idx = 0; idx < this.scene.slots.length; idx++) {
+                this.scene.slots[idx].radius <<= shift;
+                if (this.scene.slots[idx].isNearSegment(x + -781615423 * this.queue.revision, this.queue.ownerId * 653026193 + y)
+                        && this.scene.tryPlace(renderer, x, y, 391840228)) {
+                    this.scene.slots[idx].radius >>= shift;
                     return true;
                 }
 
-                this.scene.areas[idx].extent >>= shift;
+                this.scene.slots[idx].radius >>= shift;
             }
         }
 
@@ -162,18 +162,18 @@ public class CollisionCheck {
     }
 
     public boolean checkCollisionB(RenderContext renderer, int x, int y) {
-        int shift = this.scene.getScale(-547895755);
+        int shift = this.scene.getZeroOffset(-547895755);
 
-        if (null != this.scene.areas) {
-            for (int idx = 0; idx < this.scene.areas.length; idx++) {
-                this.scene.areas[idx].extent <<= shift;
-                if (this.scene.areas[idx].contains(x + -781615423 * this.queue.revision, this.queue.ownerId * 653026193 + y)
-                        && this.scene.hitTest(renderer, x, y, 1034346558)) {
-                    this.scene.areas[idx].extent >>= shift;
+        if (null != this.scene.slots) {
+            for (int idx = 0; idx < this.scene.slots.length; idx++) {
+                this.scene.slots[idx].radius <<= shift;
+                if (this.scene.slots[idx].isNearSegment(x + -781615423 * this.queue.revision, this.queue.ownerId * 653026193 + y)
+                        && this.scene.tryPlace(renderer, x, y, 1034346558)) {
+                    this.scene.slots[idx].radius >>= shift;
                     return true;
                 }
 
-                this.scene.areas[idx].extent >>= shift;
+                this.scene.slots[idx].radius >>= shift;
             }
         }
 

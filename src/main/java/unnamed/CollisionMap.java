@@ -299,6 +299,11 @@ public class CollisionMap {
 		}
 	}
 
+	/** drawEmblem under the name the map element hover and menu code uses to post an event. */
+	public static void applyUpdate(Emblem emblem, int x, int y, int dummy) {
+		drawEmblem(emblem, x, y, dummy);
+	}
+
 	static void pushArrayLength(ScriptState state, int dummy) {
 		try {
 			TypeDef def = NoiseGenerator.sharedPool.get(state.intStack[(state.intStackPointer -= -1190957963) * -1511128099], 79635745);

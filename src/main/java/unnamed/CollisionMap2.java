@@ -3732,7 +3732,7 @@ public class CollisionMap2 {
 	 */
 	static void drawLocation(ObjectDefinition[] defs, ObjectDefinition definition, boolean flag, int guard) {
 		try {
-			int seq = definition.seqOverride * 1702868453 != 0 ? 1702868453 * definition.seqOverride : definition.layoutWidth * 2055229697;
+			int seq = definition.seqOverride * 1702868453 != 0 ? 1702868453 * definition.seqOverride : definition.width * 2055229697;
 			int seqValue;
 			if ((0 != definition.seqAltOverride * 1681441895)) {
 				if (guard >= -1929153921) {
@@ -3741,7 +3741,7 @@ public class CollisionMap2 {
 				seqValue = 1681441895 * definition.seqAltOverride;
 			}
 			else {
-				seqValue = definition.sizeY * 511913823;
+				seqValue = definition.height * 511913823;
 			}
 
 			int seqAlt = seqValue;

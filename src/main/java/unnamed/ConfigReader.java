@@ -98,13 +98,13 @@ public class ConfigReader {
 
     /**
      * Pops the script value into the definition and marks the definition dirty. A top-level
-     * definition, with parent -1, in an unloaded group also invalidates its config.
+     * definition, with no child slot (idKey -1), in an unloaded group also invalidates its config.
      */
     static final void setScriptValue(ObjectDefinition definition, TileGroup group, ScriptState activtoken, short guard) {
         try {
             definition.scriptValue = activtoken.intStack[(activtoken.intStackPointer -= -1190957963) * -1511128099] * -7433811;
             ClientState.markEntitySeen(definition, 16342619);
-            if (-1 == -1252490165 * definition.parentId) {
+            if (-1 == -1252490165 * definition.idKey) {
                 if (!group.loaded) {
                     if (guard == 256) {
                         throw new IllegalStateException();

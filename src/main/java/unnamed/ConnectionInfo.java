@@ -6,8 +6,9 @@ package unnamed;
  * <p>
  * The named types are packet types of their own. Each takes the body size its sender writes; where
  * ObjectTypeTable has an id of that size that no sender uses, the named type takes that id, and
- * where it has none left (sizes 1, 3, 4 and 5 run out), the named types number on from 104, past
- * the table's last id, so that no two senders share an opcode.
+ * where it has none left (sizes 1 and 5 run out), the named types number on from 104, past the
+ * table's last id, so that no two senders share an opcode. Where another sender of the same
+ * packet uses an ObjectTypeTable type, the named type is that type.
  */
 public class ConnectionInfo extends ObjectTypeTable {
 	public static final ObjectTypeTable type1 = ObjectTypeTable.type1;
@@ -20,20 +21,29 @@ public class ConnectionInfo extends ObjectTypeTable {
 	public static final ObjectTypeTable type89 = ObjectTypeTable.type89;
 	public static final ObjectTypeTable type93 = ObjectTypeTable.type93;
 
-	/** The selected target's group id, one int. */
-	public static final ConnectionInfo SELECT_TARGET = new ConnectionInfo(18, 4);
+	/**
+	 * The selected target's group id, one int: the packet Geometry sends as type60 from the same
+	 * checks (not empty, pending), so it is that type.
+	 */
+	public static final ObjectTypeTable SELECT_TARGET = ObjectTypeTable.type60;
 
-	/** The pending item id, one int. */
-	public static final ConnectionInfo SELECT_ITEM = new ConnectionInfo(38, 4);
+	/**
+	 * The pending item id, one int: TileOverlayType sends the same field, then resets it, as type75.
+	 */
+	public static final ObjectTypeTable SELECT_ITEM = ObjectTypeTable.type75;
 
 	/** One value, an int. */
 	public static final ConnectionInfo valuePacketType = new ConnectionInfo(50, 4);
 
-	/** The number typed into an int input, one int. */
-	public static final ConnectionInfo intInputMessage = new ConnectionInfo(56, 4);
+	/**
+	 * The number typed into an int input: ResourceLoader.sendSetting is the same method (sent when
+	 * remote, else applied locally through the same call) and uses type99. The table gives type99 a
+	 * two-byte body while both senders write an int.
+	 */
+	public static final ObjectTypeTable intInputMessage = ObjectTypeTable.type99;
 
-	/** One int (-1). */
-	public static final ConnectionInfo TYPE_BZ = new ConnectionInfo(104, 4);
+	/** One int (-1) for the closed selection: the SELECT_TARGET packet. */
+	public static final ObjectTypeTable TYPE_BZ = ObjectTypeTable.type60;
 
 	/** A short and an int. */
 	public static final ConnectionInfo SEND_VALUES = new ConnectionInfo(9, 6);
@@ -50,19 +60,25 @@ public class ConnectionInfo extends ObjectTypeTable {
 	/** A tile: x as a short, a flag byte, y as a short; the walk of mode 0. */
 	public static final ConnectionInfo primaryType = new ConnectionInfo(97, 5);
 
-	/** The same tile body as primaryType; the walk of mode 1. */
-	public static final ConnectionInfo secondaryType = new ConnectionInfo(105, 5);
+	/**
+	 * The same tile body as primaryType; the walk of mode 1. The table has no other five-byte type,
+	 * so this one numbers on past its last id.
+	 */
+	public static final ConnectionInfo secondaryType = new ConnectionInfo(104, 5);
 
-	/** One byte. */
-	public static final ConnectionInfo messageType = new ConnectionInfo(106, 1);
+	/** One byte. The table's one-byte types all have senders, so this one numbers on past them. */
+	public static final ConnectionInfo messageType = new ConnectionInfo(105, 1);
 
-	/** A short and a slot byte, one type per mode: 1, 4, 5, 6, 7 and 9. */
-	public static final ConnectionInfo TYPE_AF = new ConnectionInfo(35, 3);
-	public static final ConnectionInfo TYPE_AN = new ConnectionInfo(107, 3);
-	public static final ConnectionInfo TYPE_CD = new ConnectionInfo(108, 3);
-	public static final ConnectionInfo TYPE_AA = new ConnectionInfo(109, 3);
-	public static final ConnectionInfo TYPE_BH = new ConnectionInfo(110, 3);
-	public static final ConnectionInfo TYPE_BL = new ConnectionInfo(111, 3);
+	/**
+	 * Player options by name, one type per option number 1, 4, 5, 6, 7 and 9: the player options
+	 * of the menu (actions 44 to 53 in FastPixelWriter, option n at action 43 + n) use these types.
+	 */
+	public static final ObjectTypeTable TYPE_AF = ObjectTypeTable.type30;
+	public static final ObjectTypeTable TYPE_AN = ObjectTypeTable.type48;
+	public static final ObjectTypeTable TYPE_CD = ObjectTypeTable.type90;
+	public static final ObjectTypeTable TYPE_AA = ObjectTypeTable.type45;
+	public static final ObjectTypeTable TYPE_BH = ObjectTypeTable.type52;
+	public static final ObjectTypeTable TYPE_BL = ObjectTypeTable.type77;
 
 	ConnectionInfo(int id, int size) {
 		super(id, size);

@@ -21,11 +21,11 @@ public class CubeMapTexture extends GlTexture {
         // The texel count covers six square faces: size 256 gives 393216.
         super(state, 34067, format, mode, size * size * 6, false);
         this.size = size;
-        LoginHandler.trackTexture(this);
+        this.context.bindTexture(this);
         // 5121 is GL_UNSIGNED_BYTE. Null data reserves storage for each face without filling it.
         for (int face = 0; face < 6; ++face)
-            OpenGL.glTexImage2Dub(34069 + face, 0, GlStateManager.toInternalFormat(this.pixelFormat, modeType), size, size, 0,
-                    GlStateManager.toGlFormat(this.pixelFormat), 5121, null, 0);
+            OpenGL.glTexImage2Dub(34069 + face, 0, GlStateManager.toInternalFormat(this.format, this.dataType), size, size, 0,
+                    GlStateManager.toGlFormat(this.format), 5121, null, 0);
         applyParameters(true);
     }
 
@@ -33,11 +33,11 @@ public class CubeMapTexture extends GlTexture {
                    int size, boolean flag, byte[][] data, PixelFormat dataFormat) {
         super(state, 34067, format, mode, size * size * 6, flag);
         this.size = size;
-        LoginHandler.trackTexture(this);
+        this.context.bindTexture(this);
         // data needs one array per face in target order. The source layout comes from dataFormat,
         // while storage uses pixelFormat.
         for (int face = 0; face < 6; ++face)
-            OpenGL.glTexImage2Dub(34069 + face, 0, GlStateManager.toInternalFormat(this.pixelFormat, modeType), size, size, 0,
+            OpenGL.glTexImage2Dub(34069 + face, 0, GlStateManager.toInternalFormat(this.format, this.dataType), size, size, 0,
                     GlStateManager.toGlFormat(dataFormat), 5121, data[face], 0);
         applyParameters(true);
     }
@@ -61,17 +61,17 @@ public class CubeMapTexture extends GlTexture {
                    int size, boolean flag, int[][] faces) {
         super(state, 34067, format, mode, size * size * 6, flag);
         this.size = size;
-        LoginHandler.trackTexture(this);
+        this.context.bindTexture(this);
         // 32993 is GL_BGRA, used for the packed int pixels. With flag set, each face gets its
         // mipmap chain through uploadMipmaps.
         if (flag) {
             for (int face = 0; face < 6; ++face)
-                uploadMipmaps(34069 + face, GlStateManager.toInternalFormat(this.pixelFormat, modeType), size, size,
-                        32993, LoginHandler.textureDataType, faces[face]);
+                uploadMipmaps(34069 + face, GlStateManager.toInternalFormat(this.format, this.dataType), size, size,
+                        32993, this.context.intPixelType, faces[face]);
         } else {
             for (int face = 0; face < 6; ++face)
-                OpenGL.glTexImage2Di(34069 + face, 0, GlStateManager.toInternalFormat(this.pixelFormat, modeType), size, size, 0,
-                        32993, LoginHandler.textureDataType, faces[face], 0);
+                OpenGL.glTexImage2Di(34069 + face, 0, GlStateManager.toInternalFormat(this.format, this.dataType), size, size, 0,
+                        32993, this.context.intPixelType, faces[face], 0);
         }
         // Runs only after all six faces exist.
         applyParameters(true);
@@ -83,5 +83,15 @@ public class CubeMapTexture extends GlTexture {
 
     Steppable createFaceSlotMip(int face, int level) {
         return new CubeMapFace(this, face, level);
+    }
+
+    @Override
+    int getTextureWidth() {
+        return this.size;
+    }
+
+    @Override
+    int getTextureHeight() {
+        return this.size;
     }
 }

@@ -45,4 +45,25 @@ public class DefinitionRef extends FlaggedNode {
    public ScriptOps3 getDefaultDefinition() {
       return ClientException.packetTypes[this.slot * -1751572683];
    }
+
+   /**
+    * Flag for sorting column 5 (bit 2 of flags, the one isEnabled tests). guard is a check value
+    * and is not used.
+    */
+   public boolean isStackable(int guard) {
+      return (2013522081 * flags & FLAG_ENABLED) != 0;
+   }
+
+   /** The same column-5 flag as isStackable. */
+   public boolean isActive(int guard) {
+      return isStackable(guard);
+   }
+
+   /**
+    * Flag for sorting column 7 (bit 1 of flags, the one isVisible tests). guard is a check value
+    * and is not used.
+    */
+   public boolean isNoted(int guard) {
+      return (2013522081 * flags & FLAG_VISIBLE) != 0;
+   }
 }

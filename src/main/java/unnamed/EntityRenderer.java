@@ -605,8 +605,8 @@ public abstract class EntityRenderer extends BaseObject {
 											// A component with a spriteId shows that definition's
 											// text instead of its label. A definition with no text
 											// shows the literal "null".
-											if (-1 != -558178663 * component.spriteId) {
-												ObjectDefinition5 definition = ClientUtil.renderer.lookupDefinition(component.spriteId * -558178663, (short) 255);
+											if (-1 != -558178663 * component.itemId) {
+												ObjectDefinition5 definition = ClientUtil.renderer.lookupDefinition(component.itemId * -558178663, (short) 255);
 												text = definition.textValue;
 												if (text == null) {
 													text = "null";
@@ -700,12 +700,12 @@ public abstract class EntityRenderer extends BaseObject {
 										SpriteCanvas sprite;
 										// The sprite source is chosen in priority order: spriteId,
 										// then animatedId, then the component's own model.
-										if (component.spriteId * -558178663 != -1) {
+										if (component.itemId * -558178663 != -1) {
 											if (dummy <= -905126346) {
 												return;
 											}
 											ModelLocation appearance = component.useAppearance ? ClientHolder.localPlayer.appearance : null;
-											sprite = ClientUtil.renderer.buildCanvas(ByteIntSetting.modelCache, component.spriteId * -558178663, -1081778165 * component.itemQuantity, component.outlineLevel * 1867145131, 0xff000000 | component.shadowColor * 251527409, 1875561069 * component.quantityMode, appearance, (byte) -52);
+											sprite = ClientUtil.renderer.buildCanvas(ByteIntSetting.modelCache, component.itemId * -558178663, -1081778165 * component.itemQuantity, component.outlineLevel * 1867145131, 0xff000000 | component.shadowColor * 251527409, 1875561069 * component.quantityMode, appearance, (byte) -52);
 										} else if (-1 != -1110246489 * component.animatedId) {
 											if (dummy <= -905126346) {
 												while (true) {
@@ -858,12 +858,12 @@ public abstract class EntityRenderer extends BaseObject {
 
 									int depthOffset = 0;
 									modelLookup: {
-										if (-1 != -558178663 * component.spriteId) {
+										if (-1 != -558178663 * component.itemId) {
 											if (dummy <= -905126346) {
 												while (true) {
 												}
 											}
-											ObjectDefinition5 definition = ClientUtil.renderer.lookupDefinition(component.spriteId * -558178663, (short) 255);
+											ObjectDefinition5 definition = ClientUtil.renderer.lookupDefinition(component.itemId * -558178663, (short) 255);
 											if (null != definition) {
 												if (dummy <= -905126346) {
 													while (true) {

@@ -32,11 +32,11 @@ public class EntryQueue {
     void insertSorted(CollisionCheck entry) {
         Scene scene = entry.scene;
         boolean noneActive = true;
-        SceneElement[] elements = entry.scene.elements;
+        LineHitbox[] elements = entry.scene.slots;
 
         for (int index = 0; index < elements.length; ++index) {
-            SceneElement element = elements[index];
-            if (element.active) {
+            LineHitbox element = elements[index];
+            if (element.enabled) {
                 noneActive = false;
                 break;
             }
@@ -93,16 +93,16 @@ public class EntryQueue {
         try {
             Scene scene = entry.scene;
             boolean noneActive = true;
-            SceneElement[] elements = entry.scene.elements;
+            LineHitbox[] elements = entry.scene.slots;
 
             int index;
             for (index = 0; index < elements.length; ++index) {
-                SceneElement element = elements[index];
+                LineHitbox element = elements[index];
                 if (guard <= -100413571) {
                     while (true) {}
                 }
 
-                if (element.active) {
+                if (element.enabled) {
                     if (guard <= -100413571) {
                         throw new IllegalStateException();
                     }
@@ -197,11 +197,11 @@ public class EntryQueue {
     void enqueueSorted(CollisionCheck entry) {
         Scene scene = entry.scene;
         boolean noneActive = true;
-        SceneElement[] elements = entry.scene.elements;
+        LineHitbox[] elements = entry.scene.slots;
 
         for (int index = 0; index < elements.length; ++index) {
-            SceneElement element = elements[index];
-            if (element.active) {
+            LineHitbox element = elements[index];
+            if (element.enabled) {
                 noneActive = false;
                 break;
             }
@@ -257,11 +257,11 @@ public class EntryQueue {
     void addSorted(CollisionCheck entry) {
         Scene scene = entry.scene;
         boolean noneActive = true;
-        SceneElement[] elements = entry.scene.elements;
+        LineHitbox[] elements = entry.scene.slots;
 
         for (int index = 0; index < elements.length; ++index) {
-            SceneElement element = elements[index];
-            if (element.active) {
+            LineHitbox element = elements[index];
+            if (element.enabled) {
                 noneActive = false;
                 break;
             }

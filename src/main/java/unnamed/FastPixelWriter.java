@@ -147,7 +147,7 @@ public class FastPixelWriter implements SlotTable {
 						client.mouseY = y * -961581241;
 						client.flagMode = -1431785982;
 						client.flagAnimTick = 0;
-						packet = MenuBuilder.createPacket(ObjectTypeTable.type42, client.gameConnection.cipher, 1744219118);
+						packet = PacketFactory.create(ObjectTypeTable.type42, client.gameConnection.cipher, 1744219118);
 						packet.data.writeShortAlt1(-1555217709 * ClientHolder.localPlayer.index, 1646503935);
 						buffer = packet.data;
 						// The flag byte is 1 when ObjectTypeTable.isFlagSet holds and 0 otherwise.
@@ -172,7 +172,7 @@ public class FastPixelWriter implements SlotTable {
 						client.mouseY = y * -961581241;
 						client.flagMode = -1431785982;
 						client.flagAnimTick = 0;
-						packet = MenuBuilder.createPacket(ObjectTypeTable.type96, client.gameConnection.cipher, -845485853);
+						packet = PacketFactory.create(ObjectTypeTable.type96, client.gameConnection.cipher, -845485853);
 						packet.data.writeShortAlt3(coord.x * -631072051 + tileX, -1576589537);
 						packet.data.writeShortAlt1(coord.y * -202071359 + tileY, 1646503935);
 						packet.data.writeShortAlt3(slot, -1860500468);
@@ -243,7 +243,7 @@ public class FastPixelWriter implements SlotTable {
 							client.mouseY = -961581241 * y;
 							client.flagMode = -715892991;
 							client.flagAnimTick = 0;
-							packet = MenuBuilder.createPacket(ObjectTypeTable.type72, client.gameConnection.cipher, -582203748);
+							packet = PacketFactory.create(ObjectTypeTable.type72, client.gameConnection.cipher, -582203748);
 							packet.data.writeShort(coord.y * -202071359 + tileY, (byte) -41);
 							packet.data.writeShortAlt2(tileX + coord.x * -631072051, 1917486060);
 							client.gameConnection.queuePacket(packet, 1299233430);
@@ -260,7 +260,7 @@ public class FastPixelWriter implements SlotTable {
 							client.mouseY = y * -961581241;
 							client.flagMode = -1431785982;
 							client.flagAnimTick = 0;
-							packet = MenuBuilder.createPacket(ObjectTypeTable.type42, client.gameConnection.cipher, 1312306791);
+							packet = PacketFactory.create(ObjectTypeTable.type42, client.gameConnection.cipher, 1312306791);
 							packet.data.writeShortAlt1(slot, 1646503935);
 							buffer = packet.data;
 							if (ObjectTypeTable.isFlagSet(-1448317482)) {
@@ -292,7 +292,7 @@ public class FastPixelWriter implements SlotTable {
 							client.mouseY = y * -961581241;
 							client.flagMode = -1431785982;
 							client.flagAnimTick = 0;
-							packet = MenuBuilder.createPacket(ObjectTypeTable.type15, client.gameConnection.cipher, 399504775);
+							packet = PacketFactory.create(ObjectTypeTable.type15, client.gameConnection.cipher, 399504775);
 							packet.data.writeIntAlt3(ArchiveIds.targetId * -809636661, 1557344708);
 							packet.data.writeShort(slot, (byte) 37);
 							packet.data.writeShortAlt1(client.selectedChildIndex * 2131838543, 1646503935);
@@ -358,7 +358,7 @@ public class FastPixelWriter implements SlotTable {
 							client.mouseY = -961581241 * y;
 							client.flagMode = -1431785982;
 							client.flagAnimTick = 0;
-							packet = MenuBuilder.createPacket(type, client.gameConnection.cipher, 974720412);
+							packet = PacketFactory.create(type, client.gameConnection.cipher, 974720412);
 							buffer = packet.data;
 							if (ObjectTypeTable.isFlagSet(-1448317482)) {
 								if (tag >= 188811375) throw new IllegalStateException();
@@ -422,7 +422,7 @@ public class FastPixelWriter implements SlotTable {
 						client.mouseY = y * -961581241;
 						client.flagMode = -1431785982;
 						client.flagAnimTick = 0;
-						packet = MenuBuilder.createPacket(type2, client.gameConnection.cipher, -614077735);
+						packet = PacketFactory.create(type2, client.gameConnection.cipher, -614077735);
 						packet.data.writeShortAlt3(tileY + coord.y * -202071359, -1019014455);
 						packet.data.writeShortAlt2(tileX + coord.x * -631072051, 1976361944);
 						buffer = packet.data;
@@ -445,7 +445,7 @@ public class FastPixelWriter implements SlotTable {
 						client.mouseY = -961581241 * y;
 						client.flagMode = -715892991;
 						client.flagAnimTick = 0;
-						packet = MenuBuilder.createPacket(ObjectTypeTable.type63, client.gameConnection.cipher, -1105613263);
+						packet = PacketFactory.create(ObjectTypeTable.type63, client.gameConnection.cipher, -1105613263);
 						packet.data.writeShort(2101871449 * client.selectedItemId, (byte) 4);
 						packet.data.writeShortAlt2(coord.y * -202071359 + tileY, -1193476602);
 						packet.data.writeShort(tileX + -631072051 * coord.x, (byte) 2);
@@ -523,7 +523,7 @@ public class FastPixelWriter implements SlotTable {
 							client.mouseY = -961581241 * y;
 							client.flagMode = -1431785982;
 							client.flagAnimTick = 0;
-							packet = MenuBuilder.createPacket(type3, client.gameConnection.cipher, 1323245210);
+							packet = PacketFactory.create(type3, client.gameConnection.cipher, 1323245210);
 							packet.data.writeByte(ObjectTypeTable.isFlagSet(-1448317482) ? 1 : 0, (byte) -90);
 							packet.data.writeShort(slot, (byte) -24);
 							client.gameConnection.queuePacket(packet, 1529272271);
@@ -558,7 +558,7 @@ public class FastPixelWriter implements SlotTable {
 						client.mouseY = -961581241 * y;
 						client.flagMode = -1431785982;
 						client.flagAnimTick = 0;
-						packet = MenuBuilder.createPacket(type4, client.gameConnection.cipher, 1892557180);
+						packet = PacketFactory.create(type4, client.gameConnection.cipher, 1892557180);
 						// The sign bit is cleared, so rawTime 0x800000050000000A sends 5.
 						packet.data.writeInt((int) (rawTime >>> 32) & 0x7fffffff, -1977632862);
 						buffer = packet.data;
@@ -611,7 +611,7 @@ public class FastPixelWriter implements SlotTable {
 						client.mouseY = y * -961581241;
 						client.flagMode = -1431785982;
 						client.flagAnimTick = 0;
-						packet = MenuBuilder.createPacket(ObjectTypeTable.type88, client.gameConnection.cipher, -986796161);
+						packet = PacketFactory.create(ObjectTypeTable.type88, client.gameConnection.cipher, -986796161);
 						packet.data.writeShort(client.selectedChildIndex * 2131838543, (byte) 22);
 						packet.data.writeShortAlt1(coord.y * -202071359 + tileY, 1646503935);
 						packet.data.writeShortAlt1(tileX + -631072051 * coord.x, 1646503935);

@@ -414,10 +414,10 @@ public class FileChooserTask implements Runnable {
             // While the highlight is active, a frame counter ticks down. Each time it reaches
             // zero, the highlight timer steps and the counter is reloaded.
             if(MapRenderer.highlightTimer * 1175692159 > 0) {
-                AnimationSlot.counter -= -1195658329;
-                if(AnimationSlot.counter * -1869495273 == 0) {
+                SceneXY.counter -= -1195658329;
+                if(SceneXY.counter * -1869495273 == 0) {
                     MapRenderer.highlightTimer -= -1717560193;
-                    AnimationSlot.counter = 1856637196;
+                    SceneXY.counter = 1856637196;
                 }
             }
 

@@ -239,7 +239,7 @@ public class FileLoader {
 						}
 					}
 					target = client.indexedActors[-1316417739
-							* actor.interactingIndex - 32768];
+							* actor.lastTint - 32768];
 				}
 				if (target != null) {
 					if (guard <= -1186617478) {
@@ -259,12 +259,12 @@ public class FileLoader {
 							// 2607.59 is 16384 / 2π, so a full turn spans 16384 units. The mask
 							// folds negative angles into 0..16383: -π/2 gives -4096, which becomes
 							// 12288. When dx and dy are both 0, the orientation is left as it was.
-							actor.setOrientation(
+							actor.turnTo(
 									(int) (Math.atan2(dx, dy) * 2607.5945876176133)
 											& 16383, (byte) 0);
 						}
 					} else
-						actor.setOrientation(
+						actor.turnTo(
 								(int) (Math.atan2(dx, dy) * 2607.5945876176133)
 										& 16383, (byte) 0);
 				}
@@ -282,7 +282,7 @@ public class FileLoader {
 					// A pending orientation is applied only while the NPC has no path or its move
 					// delay is positive. It is then reset so it applies once.
 					if (0 == 436686393 * npc.pathIndex || npc.moveDelay * -40403795 > 0) {
-						npc.setOrientation(-1136417185 * npc.updateTime,
+						npc.turnTo(-1136417185 * npc.updateTime,
 								(byte) 0);
 						npc.updateTime = 675924577;
 					}
@@ -298,7 +298,7 @@ public class FileLoader {
 						// A moving actor with no delay returns before facing. faceX stays set, so
 						// facing is retried on a later call.
 						if (-40403795 * other.moveDelay <= 0)
-							return actor.computeOrientation(-1862254443);
+							return actor.updateRotation(-1862254443);
 						if (guard <= -1186617478) {
 							while (true) {
 							}
@@ -320,12 +320,12 @@ public class FileLoader {
 						if (dy != 0) {
 							if (guard <= -1186617478)
 								throw new IllegalStateException();
-							other.setOrientation(
+							other.turnTo(
 									(int) (Math.atan2(dx, dy) * 2607.5945876176133)
 											& 16383, (byte) 0);
 						}
 					} else
-						other.setOrientation(
+						other.turnTo(
 								(int) (Math.atan2(dx, dy) * 2607.5945876176133)
 										& 16383, (byte) 0);
 
@@ -334,7 +334,7 @@ public class FileLoader {
 				}
 			}
 
-			return actor.computeOrientation(-1862254443);
+			return actor.updateRotation(-1862254443);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "ko.hk(" + ')');
 		}
@@ -440,7 +440,7 @@ public class FileLoader {
 			ObjectDefinition definition = (script.useSecondaryLayer ? script.secondaryLayer
 					: script.primaryLayer).entry;
 			script.intStack[(script.intStackPointer
-					-= 1190957963) * -1511128099 - 1] = 1047210629 * definition.height;
+					-= 1190957963) * -1511128099 - 1] = 1047210629 * definition.modelRotationZ;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "ko.pr(" + ')');
 		}

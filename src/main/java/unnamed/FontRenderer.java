@@ -31,7 +31,7 @@ public class FontRenderer extends LayerBase {
 		offsetY = new int[glyphs.length];
 		offsetX = new int[glyphs.length];
 		for (int i = 0; i < glyphs.length; i++) {
-			masks[i] = glyphs[i].mask;
+			masks[i] = glyphs[i].pixels;
 			offsetY[i] = glyphs[i].offsetY;
 			offsetX[i] = glyphs[i].offsetX;
 		}

@@ -42,7 +42,7 @@ public class FrameBuffer extends RenderBuffer {
     }
 
     @Override
-    public void setAttachment(int slot, Attachment attachment) {
+    public void drawSprite(int slot, Steppable attachment) {
         // Valid slots are 0-3. A larger slot sets a bit outside the colour range and overruns
         // colorAttachments.
         int flag = 1 << slot;
@@ -86,7 +86,7 @@ public class FrameBuffer extends RenderBuffer {
     }
 
     @Override
-    boolean flushAttachments() {
+    boolean onAttach() {
         // 36160 is GL_FRAMEBUFFER_EXT. The framebuffer must be bound before the attachment calls,
         // because they act on the bound framebuffer.
         OpenGL.glBindFramebufferEXT(36160, framebufferId);
@@ -105,7 +105,7 @@ public class FrameBuffer extends RenderBuffer {
     }
 
     @Override
-    public boolean checkComplete() {
+    public boolean isVisible() {
         // 36053 is GL_FRAMEBUFFER_COMPLETE_EXT. The status is for whatever framebuffer is bound,
         // which is not necessarily this one.
         if (OpenGL.glCheckFramebufferStatusEXT(36160) != 36053) {
@@ -169,7 +169,7 @@ public class FrameBuffer extends RenderBuffer {
     }
 
     @Override
-    boolean unbindFramebuffer() {
+    boolean onDetach() {
         OpenGL.glBindFramebufferEXT(36160, 0);
         return true;
     }
@@ -225,7 +225,7 @@ public class FrameBuffer extends RenderBuffer {
     }
 
     @Override
-    public void setColorAttachment(int slot, Attachment attachment) {
+    public void drawLine(int slot, Steppable attachment) {
         int flag = 1 << slot;
         AttachmentImage img = ((AttachmentImage) attachment);
         if (attachment != null) {
@@ -258,7 +258,7 @@ public class FrameBuffer extends RenderBuffer {
     }
 
     @Override
-    public void setTextureAttachment(int slot, Attachment attachment) {
+    public void drawText(int slot, Steppable attachment) {
         int flag = 1 << slot;
         AttachmentImage img = ((AttachmentImage) attachment);
         if (attachment != null) {
@@ -291,7 +291,7 @@ public class FrameBuffer extends RenderBuffer {
     }
 
     @Override
-    public void setDepthRenderbuffer(DepthAttachment attachment) {
+    public void onEnter(Lifecycle attachment) {
         AttachmentImage img = ((AttachmentImage) attachment);
         if (attachment != null) {
             // The depth attachment takes part in the same size rule as the colour slots.
@@ -324,7 +324,7 @@ public class FrameBuffer extends RenderBuffer {
     }
 
     @Override
-    public void setStencilAttachment(DepthAttachment attachment) {
+    public void onExit(Lifecycle attachment) {
         AttachmentImage img = ((AttachmentImage) attachment);
         if (attachment != null) {
             if ((attachedMask | DEPTH_FLAG) != DEPTH_FLAG) {
@@ -361,7 +361,7 @@ public class FrameBuffer extends RenderBuffer {
     }
 
     @Override
-    public void setDepthTexture(DepthAttachment attachment) {
+    public void onResume(Lifecycle attachment) {
         AttachmentImage img = ((AttachmentImage) attachment);
         if (attachment != null) {
             if ((attachedMask | DEPTH_FLAG) != DEPTH_FLAG) {
@@ -393,7 +393,7 @@ public class FrameBuffer extends RenderBuffer {
     }
 
     @Override
-    public boolean isComplete() {
+    public boolean isActive() {
         if (OpenGL.glCheckFramebufferStatusEXT(36160) != 36053) {
             return false;
         }
@@ -530,7 +530,7 @@ public class FrameBuffer extends RenderBuffer {
     }
 
     @Override
-    public void setDepthRenderbufferAlt(DepthAttachment attachment) {
+    public void onPause(Lifecycle attachment) {
         AttachmentImage img = ((AttachmentImage) attachment);
         if (attachment != null) {
             if ((attachedMask | DEPTH_FLAG) != DEPTH_FLAG) {
@@ -584,7 +584,7 @@ public class FrameBuffer extends RenderBuffer {
     }
 
     @Override
-    public boolean checkStatus() {
+    public boolean isReady() {
         if (OpenGL.glCheckFramebufferStatusEXT(36160) != 36053) {
             return false;
         }
@@ -604,7 +604,7 @@ public class FrameBuffer extends RenderBuffer {
     }
 
     @Override
-    public void setStencilRenderbuffer(DepthAttachment attachment) {
+    public void onTick(Lifecycle attachment) {
         AttachmentImage img = ((AttachmentImage) attachment);
         if (attachment != null) {
             if ((attachedMask | DEPTH_FLAG) != DEPTH_FLAG) {

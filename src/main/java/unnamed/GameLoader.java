@@ -501,9 +501,9 @@ public class GameLoader {
 			// Load all cache entries
 			Model2.sharedFlags = AnimatedEntity.loadModelEntry(
 					ArchiveId.SHARED_FLAGS, false, 1, false, -2047075069);
-			ViewOffsets.menuEntries = AnimatedEntity.loadModelEntry(ArchiveId.MENU_ENTRIES, false, 1, false, -2047075069);
+			ArchiveRef0.archive0 = AnimatedEntity.loadModelEntry(ArchiveId.MENU_ENTRIES, false, 1, false, -2047075069);
 			SceneObjectFinder.sceneEntries = AnimatedEntity.loadModelEntry(ArchiveId.SCENE_ENTRIES, false, 1, false, -2047075069);
-			AudioResource.sharedStore = AnimatedEntity.loadModelEntry(ArchiveId.SHARED_STORE,
+			ArchiveRef2.archive2 = AnimatedEntity.loadModelEntry(ArchiveId.SHARED_STORE,
 					false, 1, true, -2047075069);
 			LocResource.locEntries = AnimatedEntity.loadModelEntry(
 					ArchiveId.LOC_ENTRIES, false, 1, true, -2047075069);
@@ -511,31 +511,31 @@ public class GameLoader {
 					ArchiveId.TILE_ENTRIES, false, 1, false, -2047075069);
 			ResourceCache2.extraStore = AnimatedEntity.loadModelEntry(
 					ArchiveId.EXTRA_STORE, true, 1, false, -2047075069);
-			MessageCodes.messageEntries = AnimatedEntity.loadModelEntry(
+			ArchiveRef6.archive6 = AnimatedEntity.loadModelEntry(
 					ArchiveId.MESSAGE_ENTRIES, true, 1, false, -2047075069);
 			ObjectCache.pathNodes = AnimatedEntity.loadModelEntry(ArchiveId.PATH_NODES, false, 1, false, -2047075069);
-			HeadFlags.fallbackArchive = AnimatedEntity.loadModelEntry(ArchiveId.FALLBACK, false, 1, true, -2047075069);
+			ArchiveRef9.archive9 = AnimatedEntity.loadModelEntry(ArchiveId.FALLBACK, false, 1, true, -2047075069);
 			PacketFactory.packetEntries = AnimatedEntity.loadModelEntry(ArchiveId.PACKET_ENTRIES, false, 1, false, -2047075069);
-			ArchiveSource.sharedArchive = AnimatedEntity.loadModelEntry(ArchiveId.SHARED_ARCHIVE, false, 1, false, -2047075069);
+			ArchiveRef11.archive11 = AnimatedEntity.loadModelEntry(ArchiveId.SHARED_ARCHIVE, false, 1, false, -2047075069);
 			MapIcon.chatEntries = AnimatedEntity.loadModelEntry(ArchiveId.CHAT_ENTRIES, false, 1, true, -2047075069);
-			ViewportPicker.pathFinder = AnimatedEntity.loadModelEntry(ArchiveId.PATH_FINDER, false, 1, false, -2047075069);
+			ArchiveRef13.archive13 = AnimatedEntity.loadModelEntry(ArchiveId.PATH_FINDER, false, 1, false, -2047075069);
 			FileStream.spareArchiveB = AnimatedEntity.loadModelEntry(ArchiveId.SPARE_B, false, 1, false, -2047075069);
 			SceneRenderer2.overlayTexture = AnimatedEntity.loadModelEntry(ArchiveId.OVERLAY_TEXTURE, false, 1, true, -2047075069);
-			EntityDefinitionHolder.modelCache = AnimatedEntity.loadModelEntry(ArchiveId.MODEL_CACHE, false, 1, true, -2047075069);
-			SoundStore.soundArchive = AnimatedEntity.loadModelEntry(ArchiveId.SOUNDS, false, 1, true, -2047075069);
-			SpriteArchives.spriteArchive = AnimatedEntity.loadModelEntry(ArchiveId.SPRITES, false, 1, true, -2047075069);
+			ArchiveRef16.archive16 = AnimatedEntity.loadModelEntry(ArchiveId.MODEL_CACHE, false, 1, true, -2047075069);
+			ArchiveRef17.archive17 = AnimatedEntity.loadModelEntry(ArchiveId.SOUNDS, false, 1, true, -2047075069);
+			ArchiveRef18.archive18 = AnimatedEntity.loadModelEntry(ArchiveId.SPRITES, false, 1, true, -2047075069);
 			FileStream.spareArchiveA = AnimatedEntity.loadModelEntry(ArchiveId.SPARE_A, false, 1, true, -2047075069);
-			DefinitionArchives.archiveEntries = AnimatedEntity.loadModelEntry(ArchiveId.DEFINITIONS, false, 1, true, -2047075069);
+			ArchiveRef16.archive20 = AnimatedEntity.loadModelEntry(ArchiveId.DEFINITIONS, false, 1, true, -2047075069);
 			ArchiveManager.defaultArchive = AnimatedEntity.loadModelEntry(ArchiveId.DEFAULTS, false, 1, true, -2047075069);
 			ResourceTable.tableLoader = AnimatedEntity.loadModelEntry(ArchiveId.TABLES, true, 1, false, -2047075069);
-			ScriptOpcodes2.opcodeEntries = AnimatedEntity.loadModelEntry(ArchiveId.OPCODES, false, 1, true, -2047075069);
+			ArchiveRef23.archive23 = AnimatedEntity.loadModelEntry(ArchiveId.OPCODES, false, 1, true, -2047075069);
 			DefinitionCache6.dataArchive = AnimatedEntity.loadModelEntry(ArchiveId.DATA, false, 1, true, -2047075069);
-			TextureStore.textureLoader = AnimatedEntity.loadModelEntry(ArchiveId.TEXTURES, true, 1, true, -2047075069);
-			WorldArchives.mapArchive = AnimatedEntity.loadModelEntry(ArchiveId.MAPS, false, 1, true, -2047075069);
+			ArchiveRef25.archive25 = AnimatedEntity.loadModelEntry(ArchiveId.TEXTURES, true, 1, true, -2047075069);
+			ArchiveRef26.archive26 = AnimatedEntity.loadModelEntry(ArchiveId.MAPS, false, 1, true, -2047075069);
 			DefinitionCache6.fallback = AnimatedEntity.loadModelEntry(ArchiveId.FALLBACK_DATA, true, 1, true, -2047075069);
-			InputArchives.inputArchive = AnimatedEntity.loadModelEntry(ArchiveId.INPUT, false, 1, true, -2047075069);
-			ResourceRef.renderContext = AnimatedEntity.loadModelEntry(ArchiveId.RENDER_CONTEXT, true, 1, false, -2047075069);
-			MenuArchives.menuArchive = AnimatedEntity.loadModelEntry(ArchiveId.MENUS, true, 1, false, -2047075069);
+			ArchiveRef25.archive28 = AnimatedEntity.loadModelEntry(ArchiveId.INPUT, false, 1, true, -2047075069);
+			ArchiveRef29.archive29 = AnimatedEntity.loadModelEntry(ArchiveId.RENDER_CONTEXT, true, 1, false, -2047075069);
+			ArchiveRef30.archive30 = AnimatedEntity.loadModelEntry(ArchiveId.MENUS, true, 1, false, -2047075069);
 			FileCache.spriteLoader = AnimatedEntity.loadModelEntry(ArchiveId.SPRITE_LOADER, true, 1, true, -2047075069);
 			ScriptOps.fileStore = AnimatedEntity.loadModelEntry(ArchiveId.FILE_STORE, true, 2, false, -2047075069);
 		}
@@ -580,7 +580,7 @@ public class GameLoader {
 
 		if (Browser.currentState == TileOverlayType.DEFINITIONS) {
 			byte[] data = DefinitionCache6.fallback.getGroupData(
-					Int2.LONG.opcodeId * 2142379807, -914419048);
+					ScriptType.LONG.opcodeId * 2142379807, -914419048);
 
 			// The group is not available yet, so this state waits and is retried.
 			if (null == data) {
@@ -593,7 +593,7 @@ public class GameLoader {
 		}
 
 		if (Browser.currentState == TileOverlayType.CREATE_MENU_2) {
-			MenuState menu = (new MenuState(MenuArchives.menuArchive));
+			MenuState menu = (new MenuState(ArchiveRef30.archive30));
 			ScriptState.activeMenu = (menu);
 			ScriptOps7.setHandler(ScriptState.activeMenu, -734732191);
 		}
@@ -607,7 +607,7 @@ public class GameLoader {
 			}
 
 			Version.decodeBlock(DefinitionCache6.fallback
-					.getGroupData(Int2.INTEGER.opcodeId * 2142379807,
+					.getGroupData(ScriptType.INTEGER.opcodeId * 2142379807,
 							-1112996593),
 					(byte) 70);
 			SharedTable.sharedTable = (new TypeDefinition(
@@ -644,35 +644,35 @@ public class GameLoader {
 			}
 
 			// Initialize various caches
-			GameCaches.settings = (new ModelLoader3(TextureStore.textureLoader,
-					HeadFlags.fallbackArchive, Model2.sharedFlags));
-			// SurfaceHolder.surface must exist before ObjectLoader below, and
+			GameCaches.settings = (new ModelLoader3(ArchiveRef25.archive25,
+					ArchiveRef9.archive9, Model2.sharedFlags));
+			// IsaacRandom.sharedInstance must exist before ObjectLoader below, and
 			// SoundStore.definitionLoader from PREPARE_ARRAYS before DefinitionLoader.
-			SurfaceHolder.surface = (new FileCache2(client.activeScene,
-					ClientUtils.renderer, AudioResource.sharedStore));
-			StateHolder.definitionLoader = (new DefinitionLoader(client.activeScene,
-					ClientUtils.renderer, AudioResource.sharedStore, SoundStore.definitionLoader));
+			IsaacRandom.sharedInstance = (new FileCache2(client.activeScene,
+					ClientUtils.renderer, ArchiveRef2.archive2));
+			SceneObjectSpawn.sharedState = (new DefinitionLoader(client.activeScene,
+					ClientUtils.renderer, ArchiveRef2.archive2, SoundStore.definitionLoader));
 			CacheHolder.fileCache = (new FileCache(client.activeScene, ClientUtils.renderer,
-					AudioResource.sharedStore, Model2.sharedFlags));
+					ArchiveRef2.archive2, Model2.sharedFlags));
 			Frame2.frameCache = (new DefinitionCache5(client.activeScene,
-					ClientUtils.renderer, EntityDefinitionHolder.modelCache));
+					ClientUtils.renderer, ArchiveRef16.archive16));
 			ClientCore.gameDefinitions = (new CacheLoader(client.activeScene,
-					ClientUtils.renderer, AudioResource.sharedStore));
-			ActiveCaches.activeCache = (new ResourceCache5(client.activeScene,
-					ClientUtils.renderer, AudioResource.sharedStore));
+					ClientUtils.renderer, ArchiveRef2.archive2));
+			FastPixelWriter.activeCache = (new ResourceCache5(client.activeScene,
+					ClientUtils.renderer, ArchiveRef2.archive2));
 			SoundBanks.soundBank = (new Span(client.activeScene,
-					ClientUtils.renderer, AudioResource.sharedStore,
+					ClientUtils.renderer, ArchiveRef2.archive2,
 					Model2.sharedFlags));
 			DebugCaches.debugCache = (new ResourceCache2(client.activeScene,
-					ClientUtils.renderer, AudioResource.sharedStore,
+					ClientUtils.renderer, ArchiveRef2.archive2,
 					Model2.sharedFlags));
 			PathCaches.pathCache = (new PathCache(client.activeScene,
-					ClientUtils.renderer, AudioResource.sharedStore,
+					ClientUtils.renderer, ArchiveRef2.archive2,
 					ObjectCache.pathNodes));
 			DefinitionLoader.sharedHolder = (new ModelLoader6(client.activeScene,
-					ClientUtils.renderer, AudioResource.sharedStore));
+					ClientUtils.renderer, ArchiveRef2.archive2));
 			ScreenStates.screenState = (new ScreenCache(client.activeScene,
-					ClientUtils.renderer, AudioResource.sharedStore));
+					ClientUtils.renderer, ArchiveRef2.archive2));
 			ScriptOps11.sharedBuffer = (new DefinitionCache2(client.activeScene,
 					ClientUtils.renderer, true, SceneRenderer2.overlayTexture,
 					ObjectCache.pathNodes));
@@ -682,66 +682,66 @@ public class GameLoader {
 					ClientUtils.renderer, true, SceneRenderer2.overlayTexture,
 					ObjectCache.pathNodes), -1468081943);
 			ObjectDefinitionHolder.archive = (new ArchiveLoader(client.activeScene,
-					ClientUtils.renderer, AudioResource.sharedStore,
+					ClientUtils.renderer, ArchiveRef2.archive2,
 					Model2.sharedFlags));
 			GameCaches.entityCache = (new EntityLoader(client.activeScene,
-					ClientUtils.renderer, AudioResource.sharedStore,
+					ClientUtils.renderer, ArchiveRef2.archive2,
 					Model2.sharedFlags));
 			ItemCaches.itemCache = (new ItemLoader(client.activeScene,
-					ClientUtils.renderer, true, SoundStore.soundArchive,
+					ClientUtils.renderer, true, ArchiveRef17.archive17,
 					ObjectCache.pathNodes));
-			ObjectLoaders.objectLoader = (new ObjectLoader(client.activeScene,
-					ClientUtils.renderer, true, SurfaceHolder.surface,
-					SpriteArchives.spriteArchive, ObjectCache.pathNodes));
+			ClientUtil.renderer = (new ObjectLoader(client.activeScene,
+					ClientUtils.renderer, true, IsaacRandom.sharedInstance,
+					ArchiveRef18.archive18, ObjectCache.pathNodes));
 			PoolHolder.sharedPool = (new DefinitionCache4(client.activeScene,
-					ClientUtils.renderer, AudioResource.sharedStore, true));
+					ClientUtils.renderer, ArchiveRef2.archive2, true));
 			RenderCaches.renderer = (new RecordBase(client.activeScene,
 					ClientUtils.renderer, FileStream.spareArchiveA,
-					ViewOffsets.menuEntries, SceneObjectFinder.sceneEntries));
+					ArchiveRef0.archive0, SceneObjectFinder.sceneEntries));
 			Version.clientCache = (new ModelLoader5(client.activeScene,
-					ClientUtils.renderer, AudioResource.sharedStore));
-			FrameHolder.defaultFrame = (new ResourceStore(client.activeScene,
-					ClientUtils.renderer, AudioResource.sharedStore));
+					ClientUtils.renderer, ArchiveRef2.archive2));
+			Tile.defaultFrame = (new ResourceStore(client.activeScene,
+					ClientUtils.renderer, ArchiveRef2.archive2));
 			ShapeRenderer.sceneState = (new DefinitionCache(client.activeScene,
-					ClientUtils.renderer, DefinitionArchives.archiveEntries,
+					ClientUtils.renderer, ArchiveRef16.archive20,
 					ObjectCache.pathNodes));
 			SourceHolder.cacheSource = (new ArchiveSource(client.activeScene,
-					ClientUtils.renderer, AudioResource.sharedStore, true));
-			ModeConfig.mode = (new ConfigLoader(client.activeScene,
-					ClientUtils.renderer, AudioResource.sharedStore));
+					ClientUtils.renderer, ArchiveRef2.archive2, true));
+			SwitchState.activeModel = (new ConfigLoader(client.activeScene,
+					ClientUtils.renderer, ArchiveRef2.archive2));
 			ValueSource.modeTypes = (new ArchiveCache2(client.activeScene,
-					ClientUtils.renderer, AudioResource.sharedStore));
+					ClientUtils.renderer, ArchiveRef2.archive2));
 			MiscUtil2.overlayPanel = (new DefinitionCache3(client.activeScene,
 					ClientUtils.renderer, ArchiveManager.defaultArchive));
 			FileStream.spareArchiveCache = (new ArchiveCache(client.activeScene,
-					ClientUtils.renderer, AudioResource.sharedStore));
-			HandleHolder.handle = (new ResourceCache6(client.activeScene,
-					ClientUtils.renderer, AudioResource.sharedStore));
-			TextureStore.recordCache = (new RecordCache(client.activeScene,
-					ClientUtils.renderer, AudioResource.sharedStore));
+					ClientUtils.renderer, ArchiveRef2.archive2));
+			Base37Codec.handle = (new ResourceCache6(client.activeScene,
+					ClientUtils.renderer, ArchiveRef2.archive2));
+			GameUtils2.sharedBuffer = (new RecordCache(client.activeScene,
+					ClientUtils.renderer, ArchiveRef2.archive2));
 			SpriteDrawer.hitpointsCache = (new CacheIndex(client.activeScene,
-					ClientUtils.renderer, AudioResource.sharedStore));
+					ClientUtils.renderer, ArchiveRef2.archive2));
 			HelperCaches.helperCache = (new ObjectCache2(client.activeScene,
-					ClientUtils.renderer, AudioResource.sharedStore));
+					ClientUtils.renderer, ArchiveRef2.archive2));
 
 			// Initialize managers and components
 			Geometry.init(LocResource.locEntries,
 					ObjectCache.pathNodes, Model2.sharedFlags,
 					Span.sharedLoader, (byte) -66);
-			InputState.init(InputArchives.inputArchive, (byte) -72);
+			InputState.init(ArchiveRef25.archive28, (byte) -72);
 			SceneLoaders.currentScene = (new FileLoader(ClientUtils.renderer,
-					ScriptOpcodes2.opcodeEntries,
+					ArchiveRef23.archive23,
 					DefinitionCache6.dataArchive));
 			LoadProgress.paramLoader = (new DefinitionLoader3(
 					ClientUtils.renderer,
-					ScriptOpcodes2.opcodeEntries,
+					ArchiveRef23.archive23,
 					DefinitionCache6.dataArchive,
 					new TextureResolver()));
 			EntityDefinition2.defaultConfig = (new CollisionMap3());
 			MovementUtil.updateFlags(-1689938103);
 			// This needs RenderCaches.renderer, built earlier in this state.
 			LocationRenderer.setRenderer(RenderCaches.renderer, 0xff00ff);
-			ExpiringCache.init(WorldArchives.mapArchive, 1613005089);
+			ExpiringCache.init(ArchiveRef26.archive26, 1613005089);
 			StartupException.init(ObjectCache.pathNodes,
 					GameCaches.settings, 640908868);
 			// The codec is built from the "huffman" entry of packetEntries, so that archive must
@@ -768,7 +768,7 @@ public class GameLoader {
 		// Check settings when in CHECK_SETTINGS state
 		if (Browser.currentState == TileOverlayType.CHECK_SETTINGS) {
 			WorldSetup.init(ResourceTable.tableLoader, ClientCore.gameDefinitions,
-					ActiveCaches.activeCache, client.world
+					FastPixelWriter.activeCache, client.world
 					.get(16711935), ObjectDefinitionHolder.archive,
 					GameCaches.entityCache, EntityDefinition2.defaultConfig);
 		}
@@ -778,7 +778,7 @@ public class GameLoader {
 			// Initialize various arrays and reset state
 			ScriptValues.values = (new int[ValueSource.modeTypes.count * 1975861067]);
 			TypeDefinition.unusedFlags = (new boolean[ValueSource.modeTypes.count * 1975861067]);
-			ScreenCache.entryNames = (new String[(ModeConfig.mode.count * -660213299)]);
+			ScreenCache.entryNames = (new String[(SwitchState.activeModel.count * -660213299)]);
 
 			// Every value starts at -1. Entries whose flags decode to 0 are marked in unusedFlags
 			// and adjust sceneTimer once each.
@@ -796,7 +796,7 @@ public class GameLoader {
 			// Each archive is cleared only after all the states above have taken their data from
 			// it.
 			ResourceCache2.extraStore.clearCaches(false, true, -1684562221);
-			MessageCodes.messageEntries.clearCaches(true, true,
+			ArchiveRef6.archive6.clearCaches(true, true,
 					-992954344);
 			Model2.sharedFlags.clearCaches(true, true,
 					-1432257657);

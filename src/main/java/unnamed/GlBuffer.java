@@ -11,7 +11,7 @@ import jaggl.OpenGL;
  */
 public abstract class GlBuffer implements GpuBuffer {
 
-    final GlContext context;
+    final GlStateManager context;
 
     // GL_ELEMENT_ARRAY_BUFFER and GL_ARRAY_BUFFER targets
     static final int ELEMENT_ARRAY_BUFFER = 34963;
@@ -32,7 +32,7 @@ public abstract class GlBuffer implements GpuBuffer {
     // Allocated size of the buffer
     int capacity;
 
-    GlBuffer(GlContext context, int target, boolean dynamic) {
+    GlBuffer(GlStateManager context, int target, boolean dynamic) {
         this.context = context;
         this.target = target;
         this.dynamic = dynamic;
@@ -160,7 +160,7 @@ public abstract class GlBuffer implements GpuBuffer {
                 OpenGL.glBufferDataARBub(target, newSize, null, 0, dynamic ? 35040 : 35044);
                 context.usedBytes += newSize - capacity;
             } else {
-                nativeBuffer = context.allocateBuffer(newSize, false);
+                nativeBuffer = context.allocateHeapBuffer(newSize, false);
             }
 
             capacity = newSize;
@@ -181,7 +181,7 @@ public abstract class GlBuffer implements GpuBuffer {
                 OpenGL.glBufferDataARBa(target, newSize, source.e(), dynamic ? 35040 : 35044);
                 context.usedBytes += newSize - size;
             } else {
-                nativeBuffer = context.allocateBuffer(newSize, false);
+                nativeBuffer = context.allocateHeapBuffer(newSize, false);
                 nativeBuffer.k(source);
             }
 
@@ -192,7 +192,7 @@ public abstract class GlBuffer implements GpuBuffer {
                 OpenGL.glBufferSubDataARBa(target, 0, size, source.e());
                 context.usedBytes += newSize - size;
             } else {
-                nativeBuffer = context.allocateBuffer(newSize, false);
+                nativeBuffer = context.allocateHeapBuffer(newSize, false);
                 nativeBuffer.k(source);
             }
         }
@@ -214,7 +214,7 @@ public abstract class GlBuffer implements GpuBuffer {
                 OpenGL.glBufferDataARBub(target, newSize, null, 0, dynamic ? 35040 : 35044);
                 context.usedBytes += newSize - capacity;
             } else {
-                nativeBuffer = context.allocateBuffer(newSize, false);
+                nativeBuffer = context.allocateHeapBuffer(newSize, false);
             }
 
             capacity = newSize;
@@ -393,7 +393,7 @@ public abstract class GlBuffer implements GpuBuffer {
                 OpenGL.glBufferDataARBub(target, newSize, null, 0, dynamic ? 35040 : 35044);
                 context.usedBytes += newSize - capacity;
             } else {
-                nativeBuffer = context.allocateBuffer(newSize, false);
+                nativeBuffer = context.allocateHeapBuffer(newSize, false);
             }
 
             capacity = newSize;
@@ -414,7 +414,7 @@ public abstract class GlBuffer implements GpuBuffer {
                 OpenGL.glBufferDataARBa(target, newSize, source.e(), dynamic ? 35040 : 35044);
                 context.usedBytes += newSize - size;
             } else {
-                nativeBuffer = context.allocateBuffer(newSize, false);
+                nativeBuffer = context.allocateHeapBuffer(newSize, false);
                 nativeBuffer.k(source);
             }
 
@@ -425,7 +425,7 @@ public abstract class GlBuffer implements GpuBuffer {
                 OpenGL.glBufferSubDataARBa(target, 0, size, source.e());
                 context.usedBytes += newSize - size;
             } else {
-                nativeBuffer = context.allocateBuffer(newSize, false);
+                nativeBuffer = context.allocateHeapBuffer(newSize, false);
                 nativeBuffer.k(source);
             }
         }

@@ -17,7 +17,7 @@ public class GlFramebuffer extends Framebuffer {
 	 */
 	int attachedMask;
 
-	final GlContext context;
+	final GlStateManager context;
 
 	Callback depthStencil;
 
@@ -222,7 +222,7 @@ public class GlFramebuffer extends Framebuffer {
 	/**
 	 * Generates one framebuffer name. Attachments are added later through the slot setters.
 	 */
-	GlFramebuffer(final GlContext ctx) {
+	GlFramebuffer(final GlStateManager ctx) {
 		super(ctx);
 		this.context = ctx;
 		final int[] idBuffer = new int[1];

@@ -7,7 +7,7 @@ import jaggl.OpenGL;
  * format given by owner and format.
  */
 public class GlRenderbuffer implements Steppable, Lifecycle, Callback {
-   final GlContext context;
+   final GlStateManager context;
    final PixelFormat owner;
    final int width;
    @Override
@@ -108,7 +108,7 @@ public class GlRenderbuffer implements Steppable, Lifecycle, Callback {
       return this.width;
    }
 
-   GlRenderbuffer(GlContext context, PixelFormat owner, PriorityLevel format, int width, int height) {
+   GlRenderbuffer(GlStateManager context, PixelFormat owner, PriorityLevel format, int width, int height) {
       this.owner = owner;
       this.format = format;
       this.width = width;

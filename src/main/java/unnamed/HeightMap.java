@@ -209,23 +209,23 @@ public abstract class HeightMap {
     */
    public static void registerDefaults(int guard) {
       try {
-         ClientState3.sharedState.setChannel(ClientState3.sharedState.channelJ, 1, 1889277264);
-         ClientState3.sharedState.setChannel(ClientState3.sharedState.channelD, 1, 695345889);
-         ClientState3.sharedState.setChannel(ClientState3.sharedState.channelG, 1, 2128125626);
-         ClientState3.sharedState.setChannel(ClientState3.sharedState.channelC, 1, -375384331);
-         ClientState3.sharedState.setChannel(ClientState3.sharedState.channelY, 0, 361321611);
-         ClientState3.sharedState.setChannel(ClientState3.sharedState.channelU, 0, 1979722501);
-         ClientState3.sharedState.setChannel(ClientState3.sharedState.channelAs, 0, 475655240);
-         ClientState3.sharedState.setChannel(ClientState3.sharedState.channelM, 0, 789006236);
-         ClientState3.sharedState.setChannel(ClientState3.sharedState.channelAp, 0, 323230452);
-         ClientState3.sharedState.setChannel(ClientState3.sharedState.channelP, 0, -159817316);
-         ClientState3.sharedState.setChannel(ClientState3.sharedState.channelAj, 0, -265330567);
-         ClientState3.sharedState.setChannel(ClientState3.sharedState.channelI, 0, 1293082101);
-         ClientState3.sharedState.setChannel(ClientState3.sharedState.channelZ, 0, 1566432680);
-         ClientState3.sharedState.setChannel(ClientState3.sharedState.channelT, 0, 620653186);
-         ClientState3.sharedState.setChannel(ClientState3.sharedState.channelL, 0, 533885272);
-         ClientState3.sharedState.setChannel(ClientState3.sharedState.channelQ, ScreenMode2.SMALL.code * -139232345, 634272203);
-         ClientState3.sharedState.setChannel(ClientState3.sharedState.channelK, 0, 1242694297);
+         ClientState3.sharedState.writeTo(ClientState3.sharedState.playerBank, 1, 1889277264);
+         ClientState3.sharedState.writeTo(ClientState3.sharedState.playerBankAlt, 1, 695345889);
+         ClientState3.sharedState.writeTo(ClientState3.sharedState.itemBank, 1, 2128125626);
+         ClientState3.sharedState.writeTo(ClientState3.sharedState.fontBank, 1, -375384331);
+         ClientState3.sharedState.writeTo(ClientState3.sharedState.npcBank, 0, 361321611);
+         ClientState3.sharedState.writeTo(ClientState3.sharedState.animBank, 0, 1979722501);
+         ClientState3.sharedState.writeTo(ClientState3.sharedState.enumBank, 0, 475655240);
+         ClientState3.sharedState.writeTo(ClientState3.sharedState.trackBank, 0, 789006236);
+         ClientState3.sharedState.writeTo(ClientState3.sharedState.floorBank, 0, 323230452);
+         ClientState3.sharedState.writeTo(ClientState3.sharedState.objectBank, 0, -159817316);
+         ClientState3.sharedState.writeTo(ClientState3.sharedState.widgetBank, 0, -265330567);
+         ClientState3.sharedState.writeTo(ClientState3.sharedState.mapBank, 0, 1293082101);
+         ClientState3.sharedState.writeTo(ClientState3.sharedState.primaryCache, 0, 1566432680);
+         ClientState3.sharedState.writeTo(ClientState3.sharedState.secondaryCache, 0, 620653186);
+         ClientState3.sharedState.writeTo(ClientState3.sharedState.stateBank, 0, 533885272);
+         ClientState3.sharedState.writeTo(ClientState3.sharedState.soundBank, ScreenMode2.SMALL.code * -139232345, 634272203);
+         ClientState3.sharedState.writeTo(ClientState3.sharedState.textureBank, 0, 1242694297);
          // A missing cache only skips the flush; the remaining steps still run.
          if(null != ByteIntSetting.modelCache) {
             if(guard <= -1206017652) {
@@ -249,10 +249,10 @@ public abstract class HeightMap {
             }
          }
 
-         ClientState3.sharedState.setChannel(ClientState3.sharedState.channelAk, 0, 1095895211);
+         ClientState3.sharedState.writeTo(ClientState3.sharedState.keyBank, 0, 1095895211);
          TextUtil2.refreshWorldState(-265540796);
-         ClientState3.sharedState.setChannel(ClientState3.sharedState.channelAh, 2, 560675348);
-         ClientState3.sharedState.setChannel(ClientState3.sharedState.channelAr, 2, 189260563);
+         ClientState3.sharedState.writeTo(ClientState3.sharedState.configBank, 2, 560675348);
+         ClientState3.sharedState.writeTo(ClientState3.sharedState.statBank, 2, 189260563);
          ComponentMatcher.updateFlags(-2045066162);
          client.world.getGroup(1074205118).refresh((byte) -70);
          // This is set last, so an exception in any earlier step leaves sceneReady unchanged.

@@ -120,7 +120,7 @@ public class HostLookup implements Runnable {
                     ;
                 }
 
-                if(RequestSender.isRequestPending((byte)-59)) {
+                if(RequestSender.isUiActive((byte)-59)) {
                     if(guard >= -16777216) {
                         throw new IllegalStateException();
                     } else {

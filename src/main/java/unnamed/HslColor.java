@@ -392,7 +392,7 @@ public class HslColor {
     }
 
     /**
-     * Keeps actionIndex within 0..actionLimit and sharedCounter within 0..counterLimit. Any clamp
+     * Keeps actionIndex within 0..mapWidth and sharedCounter within 0..mapHeight. Any clamp
      * also resets both pending map offsets. The dummy must stay below 1769719665.
      */
     static void clampCounters(int dummy) {
@@ -406,11 +406,11 @@ public class HslColor {
                 MapRenderer.pendingOffsetY = -2079516679;
             }
 
-            if (ActionState.actionIndex * -821617843 > MapRenderer.actionLimit) {
+            if (ActionState.actionIndex * -821617843 > MapRenderer.mapWidth) {
                 if (dummy >= 1769719665) {
                     throw new IllegalStateException();
                 }
-                ActionState.actionIndex = MapRenderer.actionLimit * 77043077;
+                ActionState.actionIndex = MapRenderer.mapWidth * 77043077;
                 MapRenderer.pendingOffsetX = 1359176991;
                 MapRenderer.pendingOffsetY = -2079516679;
             }
@@ -424,11 +424,11 @@ public class HslColor {
                 MapRenderer.pendingOffsetY = -2079516679;
             }
 
-            if (LevelState.sharedCounter * 1890080107 > MapRenderer.counterLimit) {
+            if (LevelState.sharedCounter * 1890080107 > MapRenderer.mapHeight) {
                 if (dummy >= 1769719665) {
                     return;
                 }
-                LevelState.sharedCounter = MapRenderer.counterLimit * 847851331;
+                LevelState.sharedCounter = MapRenderer.mapHeight * 847851331;
                 MapRenderer.pendingOffsetX = 1359176991;
                 MapRenderer.pendingOffsetY = -2079516679;
             }

@@ -1112,7 +1112,7 @@ public class HuffmanCodec {
    }
 
    // Loads the current map area in stages, advancing loadState by one stage per call.
-   static final void updateGameState(RenderContext context, MapCanvas canvas, byte check) {
+   static final void updateGameState(RenderContext context, TileSampler canvas, byte check) {
       try {
          if(null == MapRenderer.currentArea) {
             if(check <= 15) {

@@ -119,11 +119,11 @@ public class ItemCount implements CodecEntry {
 						return;
 					}
 					object.modelZoom = -7433811 * (-580959072 * object.flags / (449430517 * object.modelWidthOverride));
-				} else if (-1217971941 * object.width > 0) {
+				} else if (-1217971941 * object.baseWidth > 0) {
 					if (i >= 1) {
 						throw new IllegalStateException();
 					}
-					object.modelZoom = -7433811 * (-580959072 * object.flags / (-1217971941 * object.width));
+					object.modelZoom = -7433811 * (-580959072 * object.flags / (-1217971941 * object.baseWidth));
 				}
 			}
 		} catch (RuntimeException runtimeexception) {

@@ -11,6 +11,6 @@ public class LoadProgress {
 	 * How far the defaults group that GameLoader decodes next has loaded, from 0 to 100.
 	 */
 	static int getPercent(int guard) {
-		return DefinitionCache6.fallback.groupPercent(Int2.INTEGER.opcodeId * 2142379807, 0);
+		return DefinitionCache6.fallback.groupPercent(ScriptType.INTEGER.opcodeId * 2142379807, 0);
 	}
 }

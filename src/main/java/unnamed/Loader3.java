@@ -687,7 +687,7 @@ public abstract class Loader3 extends RenderContext {
      * below are still applied.
      */
     @Override
-    public final RasterCanvas createTexture(DataRequest image, boolean cached) {
+    public final RasterCanvas createTexture(GlyphData image, boolean cached) {
         RasterCanvas sprite;
         if (image.getWidth() != 0 && image.getHeight() != 0) {
             sprite = createSpriteFromPixels(image.getPixels(false), 0, image.getWidth(), image.getWidth(), image.getHeight(), -30087220);
@@ -2717,7 +2717,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final RasterCanvas loadTexture(DataRequest image, boolean cached) {
+    public final RasterCanvas loadTexture(GlyphData image, boolean cached) {
         RasterCanvas sprite;
         if (image.getWidth() != 0 && image.getHeight() != 0) {
             sprite = createSpriteFromPixels(image.getPixels(false), 0, image.getWidth(), image.getWidth(), image.getHeight(), 1590143937);
@@ -2731,7 +2731,7 @@ public abstract class Loader3 extends RenderContext {
     public abstract boolean checkDeviceLost();
 
     @Override
-    public final RasterCanvas createTextureData(DataRequest image, boolean cached) {
+    public final RasterCanvas createTextureData(GlyphData image, boolean cached) {
         RasterCanvas sprite;
         if (image.getWidth() != 0 && image.getHeight() != 0) {
             sprite = createSpriteFromPixels(image.getPixels(false), 0, image.getWidth(), image.getWidth(), image.getHeight(), 266460858);
@@ -2743,7 +2743,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final RasterCanvas createTextureImage(DataRequest image, boolean cached) {
+    public final RasterCanvas createTextureImage(GlyphData image, boolean cached) {
         RasterCanvas sprite;
         if (image.getWidth() != 0 && image.getHeight() != 0) {
             sprite = createSpriteFromPixels(image.getPixels(false), 0, image.getWidth(), image.getWidth(), image.getHeight(), 983265941);
@@ -4590,7 +4590,7 @@ public abstract class Loader3 extends RenderContext {
     public abstract void setModelMatrix(BufferBank matrix);
 
     @Override
-    public final RasterCanvas createTextureAlt(DataRequest image, boolean cached) {
+    public final RasterCanvas createTextureAlt(GlyphData image, boolean cached) {
         RasterCanvas sprite;
         if (image.getWidth() != 0 && image.getHeight() != 0) {
             sprite = createSpriteFromPixels(image.getPixels(false), 0, image.getWidth(), image.getWidth(), image.getHeight(), 168652357);

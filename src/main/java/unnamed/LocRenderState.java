@@ -12,7 +12,7 @@ public class LocRenderState {
     SceneAnimator renderQueue;
     boolean useAltModel;
     RenderBase2 cachedModel;
-    MapTileTable locSource;
+    CacheManager locSource;
     int sizeY;
     int lastSeq;
     int cycle;
@@ -49,7 +49,7 @@ public class LocRenderState {
      */
     final RenderBase2 buildModel(final RenderContext ctx, int flags, final boolean requireReady, boolean ready, final int guard) {
         try {
-            MapTile tile = this.locSource.get(this.templateId * -1331776061, (byte)(-58));
+            MapTile tile = this.locSource.getDefinition(this.templateId * -1331776061, (byte)(-58));
             if (tile.transformIds != null) {
                 if (guard == 1284270359) {
                     throw new IllegalStateException();
@@ -246,7 +246,7 @@ public class LocRenderState {
      */
     final RenderBase2 loadModelFast(final RenderContext ctx, int flags, final boolean requireReady, boolean ready) {
         MapTile tile;
-        tile = this.locSource.get(this.templateId * -1331776061, (byte)(-72));
+        tile = this.locSource.getDefinition(this.templateId * -1331776061, (byte)(-72));
         if (tile.transformIds != null) {
             tile = tile.resolveVariant((3 == client.gameMode * 1249333793) ? ArchiveManager.nullSource : ResolverHolder.defaultSource, 140940324);
         }
@@ -346,7 +346,7 @@ public class LocRenderState {
      */
     final RenderBase2 loadModelSlow(final RenderContext ctx, int flags, final boolean requireReady, boolean ready) {
         MapTile tile;
-        tile = this.locSource.get(this.templateId * -1331776061, (byte)(-46));
+        tile = this.locSource.getDefinition(this.templateId * -1331776061, (byte)(-46));
         if (tile.transformIds != null) {
             tile = tile.resolveVariant((3 == client.gameMode * 1249333793) ? ArchiveManager.nullSource : ResolverHolder.defaultSource, -435886178);
         }
@@ -532,7 +532,7 @@ public class LocRenderState {
                     throw new IllegalStateException();
                 }
                 MapTile tile;
-                MapTile baseTile = tile = this.locSource.get(this.templateId * -1331776061, (byte)(-87));
+                MapTile baseTile = tile = this.locSource.getDefinition(this.templateId * -1331776061, (byte)(-87));
                 if (null != baseTile.transformIds) {
                     if (guard == 12) {
                         return;
@@ -709,7 +709,7 @@ public class LocRenderState {
         boolean randomStart = false;
         if (-1 == animationId) {
             MapTile tile;
-            MapTile baseTile = tile = this.locSource.get(this.templateId * -1331776061, (byte) -80);
+            MapTile baseTile = tile = this.locSource.getDefinition(this.templateId * -1331776061, (byte) -80);
             if (null != baseTile.transformIds) {
                 tile = baseTile.resolveVariant((3 == client.gameMode * 1249333793) ? ArchiveManager.nullSource : ResolverHolder.defaultSource, -402683846);
             }
@@ -777,7 +777,7 @@ public class LocRenderState {
         final TileSource[] sources = model.getTiles();
         final RegionNode[] regions = model.getShades();
         if ((null == this.sprite || this.sprite.finished) && (null != sources || null != regions)) {
-            MapTile tile = this.locSource.get(this.templateId * -1331776061, (byte) -84);
+            MapTile tile = this.locSource.getDefinition(this.templateId * -1331776061, (byte) -84);
             if (null != tile.transformIds) {
                 tile = tile.resolveVariant((3 == client.gameMode * 1249333793) ? ArchiveManager.nullSource : ResolverHolder.defaultSource, -1338315015);
             }
@@ -823,7 +823,7 @@ public class LocRenderState {
      * shareable, non-alternate tiles. A given animationId other than -1 starts at once and sets
      * forceReload.
      */
-    LocRenderState(final RenderContext ctx, final MapTileTable locSource, final MapTile mapTile, final int sizeX, final int sizeY, final int level, final int slot, final Scene locProvider, final boolean useAltModel, final int animationId) {
+    LocRenderState(final RenderContext ctx, final CacheManager locSource, final MapTile mapTile, final int sizeX, final int sizeY, final int level, final int slot, final Scene locProvider, final boolean useAltModel, final int animationId) {
         try {
             this.useAltModel = false;
             this.lastSeq = 1399579733;
@@ -926,7 +926,7 @@ public class LocRenderState {
         boolean randomStart = false;
         if (-1 == animationId) {
             MapTile tile;
-            MapTile baseTile = tile = this.locSource.get(this.templateId * -1331776061, (byte) -91);
+            MapTile baseTile = tile = this.locSource.getDefinition(this.templateId * -1331776061, (byte) -91);
             if (null != baseTile.transformIds) {
                 tile = baseTile.resolveVariant((3 == client.gameMode * 1249333793) ? ArchiveManager.nullSource : ResolverHolder.defaultSource, -1052902015);
             }
@@ -982,7 +982,7 @@ public class LocRenderState {
         boolean randomStart = false;
         if (-1 == animationId) {
             MapTile tile;
-            MapTile baseTile = tile = this.locSource.get(this.templateId * -1331776061, (byte) -23);
+            MapTile baseTile = tile = this.locSource.getDefinition(this.templateId * -1331776061, (byte) -23);
             if (null != baseTile.transformIds) {
                 tile = baseTile.resolveVariant((3 == client.gameMode * 1249333793) ? ArchiveManager.nullSource : ResolverHolder.defaultSource, -2108865121);
             }
@@ -1038,7 +1038,7 @@ public class LocRenderState {
         boolean randomStart = false;
         if (-1 == animationId) {
             MapTile tile;
-            MapTile baseTile = tile = this.locSource.get(this.templateId * -1331776061, (byte) -67);
+            MapTile baseTile = tile = this.locSource.getDefinition(this.templateId * -1331776061, (byte) -67);
             if (null != baseTile.transformIds) {
                 tile = baseTile.resolveVariant((3 == client.gameMode * 1249333793) ? ArchiveManager.nullSource : ResolverHolder.defaultSource, -848291756);
             }
@@ -1101,7 +1101,7 @@ public class LocRenderState {
                 while (true) {}
             }
             if ((null == this.sprite || this.sprite.finished) && (null != sources || null != regions)) {
-                MapTile tile = this.locSource.get(this.templateId * -1331776061, (byte) -82);
+                MapTile tile = this.locSource.getDefinition(this.templateId * -1331776061, (byte) -82);
                 if (null != tile.transformIds) {
                     tile = tile.resolveVariant((3 == client.gameMode * 1249333793) ? ArchiveManager.nullSource : ResolverHolder.defaultSource, -2087609664);
                 }

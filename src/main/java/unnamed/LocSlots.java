@@ -255,7 +255,7 @@ public class LocSlots {
     void loadAllSlots(RenderContext renderer, int depth) {
         try {
             Archive archive = this.cacheOwner.indexStore;
-            DataRequest request;
+            GlyphData request;
             if (slotKeyA * 1102533603 >= 0) {
                 if (depth >= 2011026628) {
                     throw new IllegalStateException();
@@ -288,7 +288,7 @@ public class LocSlots {
                         while (true) ;
                     }
 
-                    DataRequest request2 = Loader.load(archive, slotKeyB * -1982963195);
+                    GlyphData request2 = Loader.load(archive, slotKeyB * -1982963195);
                     cacheOwner.smallCache.put(renderer.createCanvas(request2, true), slotKeyB * -1982963195);
                 }
             }
@@ -318,7 +318,7 @@ public class LocSlots {
                         while (true) ;
                     }
 
-                    DataRequest request1 = Loader.load(archive, slotKeyD * 468774147);
+                    GlyphData request1 = Loader.load(archive, slotKeyD * 468774147);
                     cacheOwner.smallCache.put(renderer.createCanvas(request1, true), 468774147 * slotKeyD);
                 }
             }
@@ -334,7 +334,7 @@ public class LocSlots {
      */
     void loadPendingSlots(RenderContext renderer) {
         Archive archive = this.cacheOwner.indexStore;
-        DataRequest request;
+        GlyphData request;
         if (slotKeyA * 1102533603 >= 0 && this.cacheOwner.smallCache.getByKey(slotKeyA * 1102533603) == null && archive.isReady(1102533603 * slotKeyA, (short) -25319)) {
             request = Loader.load(archive, slotKeyA * 1102533603);
             this.cacheOwner.smallCache.put(renderer.createCanvas(request, true), slotKeyA * 1102533603);
@@ -509,19 +509,19 @@ public class LocSlots {
     void loadPendingSlotsVerified(RenderContext renderer) {
         Archive archive = cacheOwner.indexStore;
         if (slotKeyA * 1102533603 >= 0 && cacheOwner.smallCache.getByKey(slotKeyA * 1102533603) == null && archive.isReady(1102533603 * slotKeyA, (short) -3044)) {
-            DataRequest request = Loader.load(archive, slotKeyA * 1102533603);
+            GlyphData request = Loader.load(archive, slotKeyA * 1102533603);
             cacheOwner.smallCache.put(renderer.createCanvas(request, true), slotKeyA * 1102533603);
         }
         if (-1982963195 * slotKeyB >= 0 && cacheOwner.smallCache.getByKey(-1982963195 * slotKeyB) == null && archive.isReady(-1982963195 * slotKeyB, (short) -17197)) {
-            DataRequest request = Loader.load(archive, slotKeyB * -1982963195);
+            GlyphData request = Loader.load(archive, slotKeyB * -1982963195);
             cacheOwner.smallCache.put(renderer.createCanvas(request, true), slotKeyB * -1982963195);
         }
         if (slotKeyC * 621589039 >= 0 && cacheOwner.smallCache.getByKey(621589039 * slotKeyC) == null && archive.isReady(621589039 * slotKeyC, (short) -19685)) {
-            DataRequest request = Loader.load(archive, 621589039 * slotKeyC);
+            GlyphData request = Loader.load(archive, 621589039 * slotKeyC);
             cacheOwner.smallCache.put(renderer.createCanvas(request, true), slotKeyC * 621589039);
         }
         if (468774147 * slotKeyD >= 0 && cacheOwner.smallCache.getByKey(slotKeyD * 468774147) == null && archive.isReady(slotKeyD * 468774147, (short) -17100)) {
-            DataRequest request = Loader.load(archive, slotKeyD * 468774147);
+            GlyphData request = Loader.load(archive, slotKeyD * 468774147);
             cacheOwner.smallCache.put(renderer.createCanvas(request, true), 468774147 * slotKeyD);
         }
     }

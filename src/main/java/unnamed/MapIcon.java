@@ -232,10 +232,10 @@ public class MapIcon {
 								}
 								if (highlight) {
 									int alpha;
-									if (AnimationSlot.counter * -1869495273 > 50) {
-										alpha = 200 - AnimationSlot.counter * 555976750;
+									if (SceneXY.counter * -1869495273 > 50) {
+										alpha = 200 - SceneXY.counter * 555976750;
 									} else {
-										alpha = 555976750 * AnimationSlot.counter;
+										alpha = 555976750 * SceneXY.counter;
 									}
 									// Alpha goes in the top byte and yellow in the low 24 bits.
 									int color = alpha << 24 | 0xFFFF00;

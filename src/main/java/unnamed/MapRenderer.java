@@ -42,12 +42,17 @@ public class MapRenderer extends MapBase {
     static int mapHeight;
     static int areaWidth;
     static int areaHeight;
+    /** The archive of the map areas; an area's group is named after it. */
+    static Archive mapArchive;
+    /** The element definitions (label, sprite, options, availability) by element id. */
+    static ResourceCache3 templateLoader;
+    /** The elements of the loaded area, as MapEntity nodes; cleared with the area. */
+    static NodeList elements = new NodeList();
+    /** The area's fixed elements read from its "_staticelements" group; null while none. */
+    static StaticElements staticElements;
     /** Random drift of the loading colours. */
     static int colorJitter;
     static int shadeJitter;
-    /** Largest scroll values, plain. */
-    static int actionLimit;
-    static int counterLimit;
     /**
      * The map rectangle in view and the screen rectangle it is drawn to, set by setDrawArea. Map
      * y grows upward, so viewMaxY meets screenTop. The second set of names is the same rectangle
@@ -184,7 +189,7 @@ public class MapRenderer extends MapBase {
         int labelTop = 0;
         int labelBottom = 0;
         if(null != template.label) {
-            font = FontLoader.getFont(template.sizeTag * 354318389, (byte) 59);
+            font = getZoomSprite(template.sizeTag * 354318389);
             if(null != font) {
                 lineCount = TextLayout.instance.wrapText(template.label, null, labels, null, 1113191626);
                 // The label offset is in map units and is scaled to screen units with the same
@@ -244,10 +249,10 @@ public class MapRenderer extends MapBase {
                     int alpha = 0;
                     // The ring alpha is a triangle wave over the flash counter: it rises for the
                     // first half and falls after 50 ticks.
-                    if(FlashTimer.ticks * -1869495273 > 50) {
-                        alpha = 200 - FlashTimer.ticks * 555976750;
+                    if(SceneXY.counter * -1869495273 > 50) {
+                        alpha = 200 - SceneXY.counter * 555976750;
                     }else {
-                        alpha = 555976750 * FlashTimer.ticks;
+                        alpha = 555976750 * SceneXY.counter;
                     }
 
                     // The rings are yellow in the low 24 bits, with the flash alpha in the top
@@ -264,7 +269,7 @@ public class MapRenderer extends MapBase {
             }
 
             if(null != template.label && null != font) {
-                LabelRenderer.drawLabel(context, entity, template, lineCount, labelX, labelY, labelWidth, font, 1970443549);
+                drawNameLabel(context, entity, template, lineCount, labelX, labelY, labelWidth, font);
             }
 
             // A hover box is recorded only for elements with a sprite or label. Parts that are
@@ -293,11 +298,11 @@ public class MapRenderer extends MapBase {
         if(!hidden) {
             // The hover list is cleared even while hidden, so no stale boxes stay hit-testable.
             for(MapEntity entity = (MapEntity)entities.first((byte)1); entity != null; entity = (MapEntity)entities.next((byte)-121)) {
-                GameDefinition template = templateLoader.get(1142158265 * entity.elementId, (byte)13);
+                GameDefinition template = templateLoader.getElement(1142158265 * entity.elementId, (byte)13);
                 // A tooltip is drawn only for selectable elements that the culler reports as
                 // off-screen.
-                if(ElementFilter.isSelectable(template, -2123999737) && ElementCuller.drawIfVisible(context, entity, template, shiftX, shiftY, (byte)8)) {
-                    TooltipDrawer.drawTooltip(context, entity, template, (byte)-9);
+                if(isSelectable(template) && drawIfVisible(context, entity, template, shiftX, shiftY)) {
+                    drawTooltip(context, entity, template);
                 }
             }
 
@@ -363,15 +368,15 @@ public class MapRenderer extends MapBase {
 
     static void playIconEffect(int action, int elementId, int category) {
         if(action == 1008) {
-            SceneGraph.fire(MapEvents.menuOption1, elementId, category, 423957011);
+            CollisionMap.applyUpdate(MapEvents.menuOption1, elementId, category, 423957011);
         } else if(1009 == action) {
-            SceneGraph.fire(MapEvents.menuOption2, elementId, category, 423957011);
+            CollisionMap.applyUpdate(MapEvents.menuOption2, elementId, category, 423957011);
         } else if(1010 == action) {
-            SceneGraph.fire(MapEvents.menuOption3, elementId, category, 423957011);
+            CollisionMap.applyUpdate(MapEvents.menuOption3, elementId, category, 423957011);
         } else if(1011 == action) {
-            SceneGraph.fire(MapEvents.menuOption4, elementId, category, 423957011);
+            CollisionMap.applyUpdate(MapEvents.menuOption4, elementId, category, 423957011);
         } else if(1012 == action) {
-            SceneGraph.fire(MapEvents.menuOption5, elementId, category, 423957011);
+            CollisionMap.applyUpdate(MapEvents.menuOption5, elementId, category, 423957011);
         }
 
     }
@@ -515,7 +520,7 @@ public class MapRenderer extends MapBase {
         // Each loader is null-checked, so reset can run before any loader exists. The glyph cache
         // is assumed to be present.
         if(null != templateLoader) {
-            templateLoader.clearCache(1816507177);
+            templateLoader.flush(1816507177);
             templateLoader.setCacheSize(128, 64, (byte)3);
         }
 
@@ -556,7 +561,7 @@ public class MapRenderer extends MapBase {
         Font26Holder.font = null;
         Font30Holder.font = null;
         if(null != templateLoader) {
-            templateLoader.clearCache(1816507177);
+            templateLoader.flush(1816507177);
             templateLoader.setCacheSize(128, 64, (byte)3);
         }
 
@@ -634,9 +639,9 @@ public class MapRenderer extends MapBase {
         MapHover.boxes.clear((byte)-5);
         if(!hidden) {
             for(MapEntity entity = (MapEntity)entities.first((byte)1); entity != null; entity = (MapEntity)entities.next((byte)38)) {
-                GameDefinition template = templateLoader.get(1142158265 * entity.elementId, (byte)42);
-                if(ElementFilter.isSelectable(template, -1931475777) && ElementCuller.drawIfVisible(context, entity, template, shiftX, shiftY, (byte)8)) {
-                    TooltipDrawer.drawTooltip(context, entity, template, (byte)12);
+                GameDefinition template = templateLoader.getElement(1142158265 * entity.elementId, (byte)42);
+                if(isSelectable(template) && drawIfVisible(context, entity, template, shiftX, shiftY)) {
+                    drawTooltip(context, entity, template);
                 }
             }
 
@@ -738,7 +743,7 @@ public class MapRenderer extends MapBase {
         int labelTop = 0;
         int labelBottom = 0;
         if(null != template.label) {
-            font = FontLoader.getFont(template.sizeTag * 354318389, (byte) 15);
+            font = getZoomSprite(template.sizeTag * 354318389);
             if(null != font) {
                 lineCount = TextLayout.instance.wrapText(template.label, null, labels, null, -183038492);
                 labelX = template.offsetX * 1333683543 * (screenRight - screenLeft) / (viewMaxX - viewMinX) + entity.screenX * -1022661041;
@@ -788,10 +793,10 @@ public class MapRenderer extends MapBase {
             if(null != sprite) {
                 if(1175692159 * highlightTimer > 0 && (-1 != selectedId * -460531209 && entity.elementId * 1142158265 == selectedId * -460531209 || -1836696659 * hoveredId != -1 && template.loadPriority * -716689953 == hoveredId * -1836696659)) {
                     int alpha = 0;
-                    if(FlashTimer.ticks * -1869495273 > 50) {
-                        alpha = 200 - FlashTimer.ticks * 555976750;
+                    if(SceneXY.counter * -1869495273 > 50) {
+                        alpha = 200 - SceneXY.counter * 555976750;
                     }else {
-                        alpha = 555976750 * FlashTimer.ticks;
+                        alpha = 555976750 * SceneXY.counter;
                     }
 
                     int color = alpha << 24 | 16776960;
@@ -806,7 +811,7 @@ public class MapRenderer extends MapBase {
             }
 
             if(null != template.label && null != font) {
-                LabelRenderer.drawLabel(context, entity, template, lineCount, labelX, labelY, labelWidth, font, 2094463756);
+                drawNameLabel(context, entity, template, lineCount, labelX, labelY, labelWidth, font);
             }
 
             if(-1 != template.modelIndex * -270730285 || null != template.label) {
@@ -1166,7 +1171,7 @@ public class MapRenderer extends MapBase {
         Font26Holder.font = null;
         Font30Holder.font = null;
         if(null != templateLoader) {
-            templateLoader.clearCache(1816507177);
+            templateLoader.flush(1816507177);
             templateLoader.setCacheSize(128, 64, (byte)3);
         }
 
@@ -1242,7 +1247,7 @@ public class MapRenderer extends MapBase {
     public static MapEntity findSelf() {
         if (null != elements && null != entityList) {
             for (MapEntity entity = (MapEntity) entityList.next(); null != entity; entity = (MapEntity) entityList.next()) {
-                GameDefinition item = templateLoader.get(1142158265 * entity.elementId, (byte) 65);
+                GameDefinition item = templateLoader.getElement(1142158265 * entity.elementId, (byte) 65);
                 if (null != item && item.interactive && item.isAvailable(varState, 184008210)) {
                     return entity;
                 }
@@ -1336,15 +1341,15 @@ public class MapRenderer extends MapBase {
 
     }
 
-    static final void advanceLoadState(RenderContext context, Renderer renderer) {
+    static final void advanceLoadState(RenderContext context, TileSampler renderer) {
         // Nothing advances without an area. The reset methods clear currentArea, which stops
         // loading.
         if(null == currentArea) {
             return;
         }
 
-        LoadProgress.tick((byte)114);
-        LoadProgress.tick((byte)39);
+        ModeType2.currentTimeAdjusted((byte)114);
+        ModeType2.currentTimeAdjusted((byte)39);
         if(loadState * -1173552361 < 10) {
             if(!mapArchive.isReady(currentArea.name, -143556346)) {
                 // While the archive is still downloading, loadState holds the download percentage
@@ -1438,7 +1443,7 @@ public class MapRenderer extends MapBase {
             // gives step 8.
             zoomStep = (int)zoom >> 1;
             zoomScale = ZoomTables.scaleFor(zoomStep, -1820084710);
-            MapViewport.refresh(1519187856);
+            HslColor.clampCounters(1519187856);
             loadElements();
             // The hover list must exist before drawing starts, because the render methods clear
             // and fill it without a null check.
@@ -1551,7 +1556,7 @@ public class MapRenderer extends MapBase {
         selectedId = id * -1977239609;
         hoveredId = -1680531493;
         highlightTimer = -857713283;
-        FlashTimer.ticks = 693251388;
+        SceneXY.counter = 693251388;
     }
 
     static void drawNameLabelOutline(RenderContext context, MapEntity entity, GameDefinition template, int lineCount, int centerX, int top, int maxWidth, Font font) {
@@ -1594,7 +1599,7 @@ public class MapRenderer extends MapBase {
 
             // Every zoom change refreshes the viewport before the step and scale are recomputed
             // from the new zoom.
-            MapViewport.refresh(976943958);
+            HslColor.clampCounters(976943958);
             zoomStep = (int)zoom >> 1;
             zoomScale = ZoomTables.scaleFor(zoomStep, -1328918738);
         } else if(zoom > targetZoom) {
@@ -1603,7 +1608,7 @@ public class MapRenderer extends MapBase {
                 zoom = targetZoom;
             }
 
-            MapViewport.refresh(-335843185);
+            HslColor.clampCounters(-335843185);
             zoomStep = (int)zoom >> 1;
             zoomScale = ZoomTables.scaleFor(zoomStep, 398961711);
         }
@@ -1633,17 +1638,17 @@ public class MapRenderer extends MapBase {
                 pendingOffsetY = -2079516679;
             }
 
-            MapViewport.refresh(-980525032);
+            HslColor.clampCounters(-980525032);
         }
 
         // The highlight flashes for several cycles. Each time the tick counter reaches zero, one
         // cycle is used up and the counter restarts. When no cycles remain, the selection and
         // category highlights are dropped.
         if(highlightTimer * 1175692159 > 0) {
-            FlashTimer.ticks -= -1195658329;
-            if(-1869495273 * FlashTimer.ticks == 0) {
+            SceneXY.counter -= -1195658329;
+            if(-1869495273 * SceneXY.counter == 0) {
                 highlightTimer -= -1717560193;
-                FlashTimer.ticks = 693251388;
+                SceneXY.counter = 693251388;
             }
         } else {
             selectedId = 1977239609;
@@ -1654,30 +1659,30 @@ public class MapRenderer extends MapBase {
         // positions.
         if(showEntities && MapHover.boxes != null) {
             for (SceneEntry entry = (SceneEntry) MapHover.boxes.first((byte)1); null != entry; entry = (SceneEntry) MapHover.boxes.next((byte)56)) {
-                GameDefinition item = templateLoader.get(entry.entity.elementId * 1142158265, (byte)23);
+                GameDefinition item = templateLoader.getElement(entry.entity.elementId * 1142158265, (byte)23);
                 if (entry.contains(mouseX, mouseY, (byte)1)) {
                     // Options are added from the last to the first, so in the resulting menu
                     // option 0 ends up in the leading position. Option slots 0 to 4 carry actions
                     // 1008 to 1012, which playIconEffect maps back to events.
                     if (null != item.optionNames) {
                         if (item.optionNames[4] != null) {
-                            MenuBuilder.addOption(item.optionNames[4], item.name, -1, 1012, -1, 1142158265 * entry.entity.elementId, item.loadPriority * -716689953, 0, true, false, entry.entity.elementId * 1142158265, false, 1756268202);
+                            TileOverlayType.addOption(item.optionNames[4], item.name, -1, 1012, -1, 1142158265 * entry.entity.elementId, item.loadPriority * -716689953, 0, true, false, entry.entity.elementId * 1142158265, false, 1756268202);
                         }
 
                         if (null != item.optionNames[3]) {
-                            MenuBuilder.addOption(item.optionNames[3], item.name, -1, 1011, -1, 1142158265 * entry.entity.elementId, -716689953 * item.loadPriority, 0, true, false, entry.entity.elementId * 1142158265, false, -428731117);
+                            TileOverlayType.addOption(item.optionNames[3], item.name, -1, 1011, -1, 1142158265 * entry.entity.elementId, -716689953 * item.loadPriority, 0, true, false, entry.entity.elementId * 1142158265, false, -428731117);
                         }
 
                         if (null != item.optionNames[2]) {
-                            MenuBuilder.addOption(item.optionNames[2], item.name, -1, 1010, -1, entry.entity.elementId * 1142158265, -716689953 * item.loadPriority, 0, true, false, 1142158265 * entry.entity.elementId, false, 1603285107);
+                            TileOverlayType.addOption(item.optionNames[2], item.name, -1, 1010, -1, entry.entity.elementId * 1142158265, -716689953 * item.loadPriority, 0, true, false, 1142158265 * entry.entity.elementId, false, 1603285107);
                         }
 
                         if (null != item.optionNames[1]) {
-                            MenuBuilder.addOption(item.optionNames[1], item.name, -1, 1009, -1, entry.entity.elementId * 1142158265, item.loadPriority * -716689953, 0, true, false, 1142158265 * entry.entity.elementId, false, 873296966);
+                            TileOverlayType.addOption(item.optionNames[1], item.name, -1, 1009, -1, entry.entity.elementId * 1142158265, item.loadPriority * -716689953, 0, true, false, 1142158265 * entry.entity.elementId, false, 873296966);
                         }
 
                         if (null != item.optionNames[0]) {
-                            MenuBuilder.addOption(item.optionNames[0], item.name, -1, 1008, -1, 1142158265 * entry.entity.elementId, item.loadPriority * -716689953, 0, true, false, entry.entity.elementId * 1142158265, false, -1467793964);
+                            TileOverlayType.addOption(item.optionNames[0], item.name, -1, 1008, -1, 1142158265 * entry.entity.elementId, item.loadPriority * -716689953, 0, true, false, entry.entity.elementId * 1142158265, false, -1467793964);
                         }
                     }
 
@@ -1685,15 +1690,15 @@ public class MapRenderer extends MapBase {
                     // every call while it stays inside, including the first.
                     if (!entry.entity.hovered) {
                         entry.entity.hovered = true;
-                        SceneGraph.fire(MapEvents.hoverStart, entry.entity.elementId * 1142158265, item.loadPriority * -716689953, 423957011);
+                        CollisionMap.applyUpdate(MapEvents.hoverStart, entry.entity.elementId * 1142158265, item.loadPriority * -716689953, 423957011);
                     }
 
                     if (entry.entity.hovered) {
-                        SceneGraph.fire(MapEvents.hover, entry.entity.elementId * 1142158265, item.loadPriority * -716689953, 423957011);
+                        CollisionMap.applyUpdate(MapEvents.hover, entry.entity.elementId * 1142158265, item.loadPriority * -716689953, 423957011);
                     }
                 } else if (entry.entity.hovered) {
                     entry.entity.hovered = false;
-                    SceneGraph.fire(MapEvents.hoverEnd, 1142158265 * entry.entity.elementId, -716689953 * item.loadPriority, 423957011);
+                    CollisionMap.applyUpdate(MapEvents.hoverEnd, 1142158265 * entry.entity.elementId, -716689953 * item.loadPriority, 423957011);
                 }
             }
         }
@@ -1706,7 +1711,7 @@ public class MapRenderer extends MapBase {
                 zoom = targetZoom;
             }
 
-            MapViewport.refresh(440234730);
+            HslColor.clampCounters(440234730);
             zoomStep = (int)zoom >> 1;
             zoomScale = ZoomTables.scaleFor(zoomStep, -577444747);
         } else if(zoom > targetZoom) {
@@ -1715,7 +1720,7 @@ public class MapRenderer extends MapBase {
                 zoom = targetZoom;
             }
 
-            MapViewport.refresh(539704811);
+            HslColor.clampCounters(539704811);
             zoomStep = (int)zoom >> 1;
             zoomScale = ZoomTables.scaleFor(zoomStep, -1487506285);
         }
@@ -1738,14 +1743,14 @@ public class MapRenderer extends MapBase {
                 pendingOffsetY = -2079516679;
             }
 
-            MapViewport.refresh(57748998);
+            HslColor.clampCounters(57748998);
         }
 
         if(highlightTimer * 1175692159 > 0) {
-            FlashTimer.ticks -= -1195658329;
-            if(-1869495273 * FlashTimer.ticks == 0) {
+            SceneXY.counter -= -1195658329;
+            if(-1869495273 * SceneXY.counter == 0) {
                 highlightTimer -= -1717560193;
-                FlashTimer.ticks = 693251388;
+                SceneXY.counter = 693251388;
             }
         } else {
             selectedId = 1977239609;
@@ -1754,52 +1759,52 @@ public class MapRenderer extends MapBase {
 
         if(showEntities && MapHover.boxes != null) {
             for (SceneEntry entry = (SceneEntry) MapHover.boxes.first((byte)1); null != entry; entry = (SceneEntry) MapHover.boxes.next((byte)-1)) {
-                GameDefinition item = templateLoader.get(entry.entity.elementId * 1142158265, (byte)19);
+                GameDefinition item = templateLoader.getElement(entry.entity.elementId * 1142158265, (byte)19);
                 if (entry.contains(mouseX, mouseY, (byte)1)) {
                     if (null != item.optionNames) {
                         if (item.optionNames[4] != null) {
-                            MenuBuilder.addOption(item.optionNames[4], item.name, -1, 1012, -1, 1142158265 * entry.entity.elementId, item.loadPriority * -716689953, 0, true, false, entry.entity.elementId * 1142158265, false, 1136159370);
+                            TileOverlayType.addOption(item.optionNames[4], item.name, -1, 1012, -1, 1142158265 * entry.entity.elementId, item.loadPriority * -716689953, 0, true, false, entry.entity.elementId * 1142158265, false, 1136159370);
                         }
 
                         if (null != item.optionNames[3]) {
-                            MenuBuilder.addOption(item.optionNames[3], item.name, -1, 1011, -1, 1142158265 * entry.entity.elementId, -716689953 * item.loadPriority, 0, true, false, entry.entity.elementId * 1142158265, false, 518125725);
+                            TileOverlayType.addOption(item.optionNames[3], item.name, -1, 1011, -1, 1142158265 * entry.entity.elementId, -716689953 * item.loadPriority, 0, true, false, entry.entity.elementId * 1142158265, false, 518125725);
                         }
 
                         if (null != item.optionNames[2]) {
-                            MenuBuilder.addOption(item.optionNames[2], item.name, -1, 1010, -1, entry.entity.elementId * 1142158265, -716689953 * item.loadPriority, 0, true, false, 1142158265 * entry.entity.elementId, false, 1866545128);
+                            TileOverlayType.addOption(item.optionNames[2], item.name, -1, 1010, -1, entry.entity.elementId * 1142158265, -716689953 * item.loadPriority, 0, true, false, 1142158265 * entry.entity.elementId, false, 1866545128);
                         }
 
                         if (null != item.optionNames[1]) {
-                            MenuBuilder.addOption(item.optionNames[1], item.name, -1, 1009, -1, entry.entity.elementId * 1142158265, item.loadPriority * -716689953, 0, true, false, 1142158265 * entry.entity.elementId, false, 80760091);
+                            TileOverlayType.addOption(item.optionNames[1], item.name, -1, 1009, -1, entry.entity.elementId * 1142158265, item.loadPriority * -716689953, 0, true, false, 1142158265 * entry.entity.elementId, false, 80760091);
                         }
 
                         if (null != item.optionNames[0]) {
-                            MenuBuilder.addOption(item.optionNames[0], item.name, -1, 1008, -1, 1142158265 * entry.entity.elementId, item.loadPriority * -716689953, 0, true, false, entry.entity.elementId * 1142158265, false, -1619795155);
+                            TileOverlayType.addOption(item.optionNames[0], item.name, -1, 1008, -1, 1142158265 * entry.entity.elementId, item.loadPriority * -716689953, 0, true, false, entry.entity.elementId * 1142158265, false, -1619795155);
                         }
                     }
 
                     if (!entry.entity.hovered) {
                         entry.entity.hovered = true;
-                        SceneGraph.fire(MapEvents.hoverStart, entry.entity.elementId * 1142158265, item.loadPriority * -716689953, 423957011);
+                        CollisionMap.applyUpdate(MapEvents.hoverStart, entry.entity.elementId * 1142158265, item.loadPriority * -716689953, 423957011);
                     }
 
                     if (entry.entity.hovered) {
-                        SceneGraph.fire(MapEvents.hover, entry.entity.elementId * 1142158265, item.loadPriority * -716689953, 423957011);
+                        CollisionMap.applyUpdate(MapEvents.hover, entry.entity.elementId * 1142158265, item.loadPriority * -716689953, 423957011);
                     }
                 } else if (entry.entity.hovered) {
                     entry.entity.hovered = false;
-                    SceneGraph.fire(MapEvents.hoverEnd, 1142158265 * entry.entity.elementId, -716689953 * item.loadPriority, 423957011);
+                    CollisionMap.applyUpdate(MapEvents.hoverEnd, 1142158265 * entry.entity.elementId, -716689953 * item.loadPriority, 423957011);
                 }
             }
         }
     }
 
-    static final void advanceLoadStateB(RenderContext context, Renderer renderer) {
+    static final void advanceLoadStateB(RenderContext context, TileSampler renderer) {
         if(null == currentArea) {
             return;
         } else {
-            LoadProgress.tick((byte)74);
-            LoadProgress.tick((byte)36);
+            ModeType2.currentTimeAdjusted((byte)74);
+            ModeType2.currentTimeAdjusted((byte)36);
             if(loadState * -1173552361 < 10) {
                 if(!mapArchive.isReady(currentArea.name, 1171200296)) {
                     loadState = Archives.worldMap.percentComplete(currentArea.name, 935600229) / 10 * -18717529;
@@ -1868,7 +1873,7 @@ public class MapRenderer extends MapBase {
 
                 zoomStep = (int)zoom >> 1;
                 zoomScale = ZoomTables.scaleFor(zoomStep, 484774167);
-                MapViewport.refresh(-1901757185);
+                HslColor.clampCounters(-1901757185);
                 loadElements();
                 MapHover.boxes = new NodeList();
                 colorJitter += (int)(Math.random() * 5.0D) - 2;
@@ -1980,15 +1985,15 @@ public class MapRenderer extends MapBase {
 
     static void getZoomSpriteUnused(int action, int elementId, int category) {
         if(action == 1008) {
-            SceneGraph.fire(MapEvents.menuOption1, elementId, category, 423957011);
+            CollisionMap.applyUpdate(MapEvents.menuOption1, elementId, category, 423957011);
         } else if(1009 == action) {
-            SceneGraph.fire(MapEvents.menuOption2, elementId, category, 423957011);
+            CollisionMap.applyUpdate(MapEvents.menuOption2, elementId, category, 423957011);
         } else if(1010 == action) {
-            SceneGraph.fire(MapEvents.menuOption3, elementId, category, 423957011);
+            CollisionMap.applyUpdate(MapEvents.menuOption3, elementId, category, 423957011);
         } else if(1011 == action) {
-            SceneGraph.fire(MapEvents.menuOption4, elementId, category, 423957011);
+            CollisionMap.applyUpdate(MapEvents.menuOption4, elementId, category, 423957011);
         } else if(1012 == action) {
-            SceneGraph.fire(MapEvents.menuOption5, elementId, category, 423957011);
+            CollisionMap.applyUpdate(MapEvents.menuOption5, elementId, category, 423957011);
         }
 
     }
@@ -2037,14 +2042,14 @@ public class MapRenderer extends MapBase {
         ActionState.actionIndex = x * 77043077;
         pendingOffsetX = 1359176991;
         pendingOffsetY = -2079516679;
-        MapViewport.refresh(-236639373);
+        HslColor.clampCounters(-236639373);
     }
 
     static void setCameraXB(int x) {
         ActionState.actionIndex = x * 77043077;
         pendingOffsetX = 1359176991;
         pendingOffsetY = -2079516679;
-        MapViewport.refresh(-2135429463);
+        HslColor.clampCounters(-2135429463);
     }
 
     static final void drawMinimap(RenderContext renderer, int x, int y, int width, int height) {
@@ -2083,8 +2088,8 @@ public class MapRenderer extends MapBase {
         }
         MinimapCache.sprite.draw(drawX, drawY);
         int viewWidth = drawWidth * (viewportWidth * -1054189275) / mapWidth;
-        int viewHeight = drawHeight * (587406731 * MinimapView.viewHeight) / mapHeight;
-        int viewX = drawX + drawWidth * (-1751183885 * ViewOrigin.viewX) / mapWidth;
+        int viewHeight = drawHeight * (587406731 * VerticalLines.viewportHeight) / mapHeight;
+        int viewX = drawX + drawWidth * (-1751183885 * RecordDef.lastState) / mapWidth;
         // Scroll y grows upwards in map space while screen y grows downwards. The view rectangle
         // is therefore measured up from the bottom of the overview, then shifted up by its own
         // height.
@@ -2101,17 +2106,17 @@ public class MapRenderer extends MapBase {
         renderer.drawRectBlended(viewX, viewY, viewWidth, viewHeight, viewColor, 0);
         if (1175692159 * highlightTimer > 0) {
             int alpha = 0;
-            if (-1869495273 * FlashTimer.ticks > 50) {
+            if (-1869495273 * SceneXY.counter > 50) {
                 // The marker alpha rises and falls with the flash counter. Below 51 ticks it
                 // follows the counter directly, and above that it is mirrored against 500.
-                alpha = 500 - -757541773 * FlashTimer.ticks;
+                alpha = 500 - -757541773 * SceneXY.counter;
             } else {
-                alpha = -757541773 * FlashTimer.ticks;
+                alpha = -757541773 * SceneXY.counter;
             }
             for (MapEntity entity = (MapEntity) elements.first((byte) 1); null != entity; entity = (MapEntity) elements.next(
                     (byte) -100)) {
-                GameDefinition item = templateLoader.get(entity.elementId * 1142158265, (byte) 122);
-                if (ElementFilter.isSelectable(item, -1260102793)) {
+                GameDefinition item = templateLoader.getElement(entity.elementId * 1142158265, (byte) 122);
+                if (isSelectable(item)) {
                     if (1142158265 * entity.elementId == -460531209 * selectedId) {
                         // Each marker is a 4×4 square centred on the element's scaled map
                         // position, with y flipped the same way as the overview projection.
@@ -2128,7 +2133,7 @@ public class MapRenderer extends MapBase {
         LevelState.sharedCounter = y * 847851331;
         pendingOffsetY = -2079516679;
         pendingOffsetY = -2079516679;
-        MapViewport.refresh(537818335);
+        HslColor.clampCounters(537818335);
     }
 
     /**
@@ -2166,7 +2171,7 @@ public class MapRenderer extends MapBase {
         LevelState.sharedCounter = 847851331 * (mapHeight - offsetY * mapHeight / drawHeight);
         pendingOffsetX = 1359176991;
         pendingOffsetY = -2079516679;
-        MapViewport.refresh(428733266);
+        HslColor.clampCounters(428733266);
     }
 
     /**
@@ -2201,14 +2206,14 @@ public class MapRenderer extends MapBase {
         selectedId = id * -1977239609;
         hoveredId = -1680531493;
         highlightTimer = -857713283;
-        FlashTimer.ticks = 693251388;
+        SceneXY.counter = 693251388;
     }
 
     public static void setSelectionIdB(int id) {
         selectedId = id * -1977239609;
         hoveredId = -1680531493;
         highlightTimer = -857713283;
-        FlashTimer.ticks = 693251388;
+        SceneXY.counter = 693251388;
     }
 
     // Returns the packed position of the nearest element with the given id, or -2 if none.
@@ -2304,7 +2309,7 @@ public class MapRenderer extends MapBase {
             if (entity == null) {
                 return null;
             } else {
-                GameDefinition item = templateLoader.get(entity.elementId * 1142158265, (byte) 60);
+                GameDefinition item = templateLoader.getElement(entity.elementId * 1142158265, (byte) 60);
                 if (item != null && item.interactive && item.isAvailable(varState, -142970924)) {
                     return entity;
                 } else {
@@ -2394,7 +2399,7 @@ public class MapRenderer extends MapBase {
                         }
 
                         firstRow = endX + 1;
-                        RowFiller.fill(ClipRaster.rows[endX], startX, startY, color, (byte)-125);
+                        ArrayFiller.fillRow(ClipRaster.rows[endX], startX, startY, color, (byte)-125);
                     } else {
                         firstRow = -1173741243 * ClipRaster.clipTop;
                     }
@@ -2406,7 +2411,7 @@ public class MapRenderer extends MapBase {
                         }
 
                         lastRow = endY - 1;
-                        RowFiller.fill(ClipRaster.rows[endY], startX, startY, color, (byte)-86);
+                        ArrayFiller.fillRow(ClipRaster.rows[endY], startX, startY, color, (byte)-86);
                     } else {
                         lastRow = 2083002123 * ClipRaster.clipBottom;
                     }
@@ -2468,7 +2473,7 @@ public class MapRenderer extends MapBase {
         try {
             // Each push first steps intStackPointer back and then writes one below it.
             state.intStack[-1511128099 * (state.intStackPointer -= 1190957963) - 1] = viewportWidth * -1054189275;
-            state.intStack[-1511128099 * (state.intStackPointer -= 1190957963) - 1] = MinimapView.viewHeight * 587406731;
+            state.intStack[-1511128099 * (state.intStackPointer -= 1190957963) - 1] = VerticalLines.viewportHeight * 587406731;
         } catch (RuntimeException exception) {
             throw ExceptionWrapper.wrap(exception, "ado.aea(" + ')');
         }

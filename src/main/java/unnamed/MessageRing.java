@@ -211,13 +211,13 @@ public class MessageRing {
 	 */
 	public static MapEntity findActiveEntry(int i) {
 		try {
-			if (MapRenderer.entityTable != null) {
+			if (MapRenderer.elements != null) {
 				if (i == -271073840) {
 					while (true) {
 					}
 				}
 				if (MapRenderer.entityList != null) {
-					MapRenderer.entityList.startIteration(MapRenderer.entityTable, (byte) 30);
+					MapRenderer.entityList.startIteration(MapRenderer.elements, (byte) 30);
 					MapEntity cacheEntry2 = ((MapEntity) MapRenderer.entityList
 							.nextEntry(862304372));
 					if (null == cacheEntry2) {
@@ -226,18 +226,18 @@ public class MessageRing {
 						}
 						return null;
 					}
-					ElementDefinition definition = MapRenderer.elementDefinitions
+					GameDefinition definition = MapRenderer.templateLoader
 							.getDefinition(cacheEntry2.elementId * 1142158265, (byte) 69);
 					if (definition != null) {
 						if (i == -271073840) {
 							while (true) {
 							}
 						}
-						if (definition.visibleFlag) {
+						if (definition.interactive) {
 							if (i == -271073840) {
 								throw new IllegalStateException();
 							}
-							if (definition.appliesTo(MapRenderer.viewState, 355649891)) {
+							if (definition.isAvailable(MapRenderer.varState, 355649891)) {
 								return cacheEntry2;
 							}
 							if (i == -271073840) {

@@ -34,11 +34,11 @@ public class ModeType {
    }
 
    /**
-    * The last argument is ignored. A new CanvasRenderer is returned on every call.
+    * The last argument is ignored. A new World (the sw3d renderer) is returned on every call.
     */
-   public static RenderContext createRenderer(Canvas canvas, RenderContext context, int width, int height, int unused) {
+   public static RenderContext createRenderer(Canvas canvas, TileSampler host, int width, int height, int unused) {
       try {
-         return new CanvasRenderer(canvas, context, width, height);
+         return new World(canvas, host, width, height);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "dk.h(" + ')');
       }

@@ -67,15 +67,15 @@ public class Model3 extends RenderBase2 implements RenderCallbacks {
 		if (vertexes != null) {
 			for (int tileSource = 0; tileSource < vertexes.length; tileSource++) {
 				TileSource vertex = vertexes[tileSource];
-				vertex.cost = (World.sharedIntBuffer[flowPosition++] * -903819295);
-				vertex.nodeCount = (World.sharedIntBuffer[flowPosition++] * -821307643);
-				vertex.weight = (World.sharedIntBuffer[flowPosition++] * -1867718343);
-				vertex.zone = (World.sharedIntBuffer[flowPosition++] * 1963975577);
-				vertex.timer = (World.sharedIntBuffer[flowPosition++] * -431506351);
-				vertex.rank = (World.sharedIntBuffer[flowPosition++] * -1039472333);
-				vertex.bestScore = (World.sharedIntBuffer[flowPosition++] * 1678272451);
-				vertex.quality = (World.sharedIntBuffer[flowPosition++] * 658778189);
-				vertex.facing = (World.sharedIntBuffer[flowPosition++] * 137145507);
+				vertex.x1 = (World.sharedIntBuffer[flowPosition++] * -903819295);
+				vertex.y1 = (World.sharedIntBuffer[flowPosition++] * -821307643);
+				vertex.z1 = (World.sharedIntBuffer[flowPosition++] * -1867718343);
+				vertex.x2 = (World.sharedIntBuffer[flowPosition++] * 1963975577);
+				vertex.y2 = (World.sharedIntBuffer[flowPosition++] * -431506351);
+				vertex.z2 = (World.sharedIntBuffer[flowPosition++] * -1039472333);
+				vertex.x3 = (World.sharedIntBuffer[flowPosition++] * 1678272451);
+				vertex.y3 = (World.sharedIntBuffer[flowPosition++] * 658778189);
+				vertex.z3 = (World.sharedIntBuffer[flowPosition++] * 137145507);
 			}
 		}
 		if (nodes != null) {
@@ -671,15 +671,15 @@ public class Model3 extends RenderBase2 implements RenderCallbacks {
 		if (vertexes != null) {
 			for (int tileSource = 0; tileSource < vertexes.length; tileSource++) {
 				TileSource vertex = vertexes[tileSource];
-				vertex.cost = (World.sharedIntBuffer[flowPosition++] * -903819295);
-				vertex.nodeCount = (World.sharedIntBuffer[flowPosition++] * -821307643);
-				vertex.weight = (World.sharedIntBuffer[flowPosition++] * -1867718343);
-				vertex.zone = (World.sharedIntBuffer[flowPosition++] * 1963975577);
-				vertex.timer = (World.sharedIntBuffer[flowPosition++] * -431506351);
-				vertex.rank = (World.sharedIntBuffer[flowPosition++] * -1039472333);
-				vertex.bestScore = (World.sharedIntBuffer[flowPosition++] * 1678272451);
-				vertex.quality = (World.sharedIntBuffer[flowPosition++] * 658778189);
-				vertex.facing = (World.sharedIntBuffer[flowPosition++] * 137145507);
+				vertex.x1 = (World.sharedIntBuffer[flowPosition++] * -903819295);
+				vertex.y1 = (World.sharedIntBuffer[flowPosition++] * -821307643);
+				vertex.z1 = (World.sharedIntBuffer[flowPosition++] * -1867718343);
+				vertex.x2 = (World.sharedIntBuffer[flowPosition++] * 1963975577);
+				vertex.y2 = (World.sharedIntBuffer[flowPosition++] * -431506351);
+				vertex.z2 = (World.sharedIntBuffer[flowPosition++] * -1039472333);
+				vertex.x3 = (World.sharedIntBuffer[flowPosition++] * 1678272451);
+				vertex.y3 = (World.sharedIntBuffer[flowPosition++] * 658778189);
+				vertex.z3 = (World.sharedIntBuffer[flowPosition++] * 137145507);
 			}
 		}
 		if (nodes != null) {
@@ -903,15 +903,15 @@ public class Model3 extends RenderBase2 implements RenderCallbacks {
 		if (vertexes != null) {
 			for (int tileSource = 0; tileSource < vertexes.length; tileSource++) {
 				TileSource vertex = vertexes[tileSource];
-				vertex.cost = (World.sharedIntBuffer[flowPosition++] * -903819295);
-				vertex.nodeCount = (World.sharedIntBuffer[flowPosition++] * -821307643);
-				vertex.weight = (World.sharedIntBuffer[flowPosition++] * -1867718343);
-				vertex.zone = (World.sharedIntBuffer[flowPosition++] * 1963975577);
-				vertex.timer = (World.sharedIntBuffer[flowPosition++] * -431506351);
-				vertex.rank = (World.sharedIntBuffer[flowPosition++] * -1039472333);
-				vertex.bestScore = (World.sharedIntBuffer[flowPosition++] * 1678272451);
-				vertex.quality = (World.sharedIntBuffer[flowPosition++] * 658778189);
-				vertex.facing = (World.sharedIntBuffer[flowPosition++] * 137145507);
+				vertex.x1 = (World.sharedIntBuffer[flowPosition++] * -903819295);
+				vertex.y1 = (World.sharedIntBuffer[flowPosition++] * -821307643);
+				vertex.z1 = (World.sharedIntBuffer[flowPosition++] * -1867718343);
+				vertex.x2 = (World.sharedIntBuffer[flowPosition++] * 1963975577);
+				vertex.y2 = (World.sharedIntBuffer[flowPosition++] * -431506351);
+				vertex.z2 = (World.sharedIntBuffer[flowPosition++] * -1039472333);
+				vertex.x3 = (World.sharedIntBuffer[flowPosition++] * 1678272451);
+				vertex.y3 = (World.sharedIntBuffer[flowPosition++] * 658778189);
+				vertex.z3 = (World.sharedIntBuffer[flowPosition++] * 137145507);
 			}
 		}
 		if (nodes != null) {

@@ -349,7 +349,7 @@ public class ModelLoader4 {
             ObjectDefinition definition = frame.entry;
             // Pushes definition.value of the chosen frame's entry onto intStack. secondaryLayer is
             // used only when useSecondaryLayer is set.
-            state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = 511913823 * definition.sizeY;
+            state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = 511913823 * definition.height;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "ll.pb(" + ')');
         }

@@ -55,7 +55,7 @@ public class ModelRenderer extends BaseLayer {
 					throw new IllegalStateException();
 				}
 				
-				DataRequest request;
+				GlyphData request;
 				
 				// A non-negative ARCHIVE_FLAG selects a grouped lookup keyed by (flag, sprite id);
 				// otherwise the sprite is looked up by id alone.
@@ -71,7 +71,7 @@ public class ModelRenderer extends BaseLayer {
 					request = Loader.loadSingleSprite(TextureSource.sharedArchive, this.spriteId * 1691937943);
 				}
 				
-				DataRequest request2 = request;
+				GlyphData request2 = request;
 				// prepare must run before the pixels and size are read, because all three are
 				// taken from the same request.
 				request2.prepare();
@@ -194,7 +194,7 @@ public class ModelRenderer extends BaseLayer {
 		if (this.pixelData != null) {
 			return true;
 		} else if (this.spriteId * 1691937943 >= 0) {
-			DataRequest request = 925816903 * ARCHIVE_FLAG >= 0
+			GlyphData request = 925816903 * ARCHIVE_FLAG >= 0
 					? Loader.loadSprite(TextureSource.sharedArchive, ARCHIVE_FLAG * 925816903, this.spriteId * 1691937943)
 					: Loader.loadSingleSprite(TextureSource.sharedArchive, this.spriteId * 1691937943);
 			request.prepare();
@@ -282,7 +282,7 @@ public class ModelRenderer extends BaseLayer {
 		if (this.pixelData != null) {
 			return true;
 		} else if (this.spriteId * 1691937943 >= 0) {
-			DataRequest request = 925816903 * ARCHIVE_FLAG >= 0
+			GlyphData request = 925816903 * ARCHIVE_FLAG >= 0
 					? Loader.loadSprite(TextureSource.sharedArchive, ARCHIVE_FLAG * 925816903, this.spriteId * 1691937943)
 					: Loader.loadSingleSprite(TextureSource.sharedArchive, this.spriteId * 1691937943);
 			request.prepare();

@@ -23,7 +23,7 @@ public class NativeGlyphRenderer extends LayerBase implements RenderCallbacks {
         this.P(glyph, x, y, color, alpha, clipRect, flags, defaultColor);
     }
 
-    NativeGlyphRenderer(CanvasRenderer owner, Viewport viewport, SpriteFactory sprites, Skin[] skins, RasterCanvas[] canvases) {
+    NativeGlyphRenderer(World owner, Viewport viewport, SpriteFactory sprites, Skin[] skins, RasterCanvas[] canvases) {
         super(owner, sprites);
         byte[][] flat = new byte[skins.length][];
         int[] ox = new int[skins.length];
@@ -52,9 +52,9 @@ public class NativeGlyphRenderer extends LayerBase implements RenderCallbacks {
         this.n(owner, viewport, flat, ox, oy, w, h);
     }
 
-    native void ba(CanvasRenderer renderer, Viewport viewport, byte[][] masks, int[] offsetsX, int[] offsetsY, int[] widths, int[] heights);
+    native void ba(World renderer, Viewport viewport, byte[][] masks, int[] offsetsX, int[] offsetsY, int[] widths, int[] heights);
 
-    native void n(CanvasRenderer renderer, Viewport viewport, byte[][] masks, int[] offsetsX, int[] offsetsY, int[] widths, int[] heights);
+    native void n(World renderer, Viewport viewport, byte[][] masks, int[] offsetsX, int[] offsetsY, int[] widths, int[] heights);
 
     @Override
     public native void ma(boolean value);
@@ -86,7 +86,7 @@ public class NativeGlyphRenderer extends LayerBase implements RenderCallbacks {
 
     }
 
-    native void bn(CanvasRenderer renderer, Viewport viewport, byte[][] masks, int[] offsetsX, int[] offsetsY, int[] widths, int[] heights);
+    native void bn(World renderer, Viewport viewport, byte[][] masks, int[] offsetsX, int[] offsetsY, int[] widths, int[] heights);
 
     void freeBuffers() {
         if (this.nativeid != 0L) {
@@ -97,7 +97,7 @@ public class NativeGlyphRenderer extends LayerBase implements RenderCallbacks {
 
     native void P(char glyph, int x, int y, int color, boolean alpha, GlyphStyle clipRect, int flags, int defaultColor);
 
-    native void bd(CanvasRenderer renderer, Viewport viewport, byte[][] masks, int[] offsetsX, int[] offsetsY, int[] widths, int[] heights);
+    native void bd(World renderer, Viewport viewport, byte[][] masks, int[] offsetsX, int[] offsetsY, int[] widths, int[] heights);
 
     /**
      * Last-chance release when the Java object is collected; it does nothing when nativeid is

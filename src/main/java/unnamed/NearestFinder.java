@@ -26,10 +26,10 @@ public class NearestFinder extends Drawable {
             } else {
                 int bestPacked = -2;
                 int bestDist = Integer.MAX_VALUE;
-                int dx = x - MapRenderer.baseX;
-                int dy = y - MapRenderer.baseY;
+                int dx = x - MapRenderer.originX;
+                int dy = y - MapRenderer.originY;
 
-                for (MapEntity candidate = (MapEntity) MapRenderer.entities.first((byte) 1); null != candidate; candidate = (MapEntity) MapRenderer.entities.next((byte) 16)) {
+                for (MapEntity candidate = (MapEntity) MapRenderer.elements.first((byte) 1); null != candidate; candidate = (MapEntity) MapRenderer.elements.next((byte) 16)) {
                     if (mode == 1) {
                         throw new IllegalStateException();
                     }
@@ -44,7 +44,7 @@ public class NearestFinder extends Drawable {
                         int cy = candidate.mapY * 783048661;
                         // The absolute x is packed above bit 14 and y sits in the low bits.
                         // Example: x 3200, y 3200 gives 3200<<14 | 3200.
-                        int packed = MapRenderer.baseX + cx << 14 | MapRenderer.baseY + cy;
+                        int packed = MapRenderer.originX + cx << 14 | MapRenderer.originY + cy;
                         // Squared distance is enough for comparison and avoids a square root.
                         int dist = (dy - cy) * (dy - cy) + (dx - cx) * (dx - cx);
                         // The first match is always taken. After that only a strictly closer match

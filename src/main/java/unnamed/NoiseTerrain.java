@@ -1057,14 +1057,14 @@ public class NoiseTerrain extends BaseLayer {
 				}
 
 				Version.applyUpdate(MainArchives.mainConfig.readBytes(CacheIndex2.auxIndex.id * 2142379807, 868775693), (byte)103);
-				SessionHolder.current = new SessionState(MainArchives.mainConfig);
-				Bucket.activeKey = SessionHolder.current.keys;
-				TaskHandler.current = SessionHolder.current.regions;
+				SharedTable.sharedTable = new TypeDefinition(MainArchives.mainConfig);
+				Bucket.activeKey = SharedTable.sharedTable.primaryValue;
+				TaskHandler.current = SharedTable.sharedTable.secondaryValue;
 				// The spawn point is copied only when both coordinates are set, with -1 meaning
 				// unset.
-				if(SessionHolder.current.spawnX * -318455449 != -1 && 647010961 * SessionHolder.current.spawnY != -1) {
-					client.mapX = -205261491 * SessionHolder.current.spawnX;
-					client.mapY = -1186917325 * SessionHolder.current.spawnY;
+				if(SharedTable.sharedTable.offsetX * -318455449 != -1 && 647010961 * SharedTable.sharedTable.offsetY != -1) {
+					client.mapX = -205261491 * SharedTable.sharedTable.offsetX;
+					client.mapY = -1186917325 * SharedTable.sharedTable.offsetY;
 				}
 
 				Definitions.bundle = new ObjectDefinitionLoader(MainArchives.mainConfig);
@@ -1079,12 +1079,12 @@ public class NoiseTerrain extends BaseLayer {
 
 				// A set world index must have its texture entry present before the definition
 				// loaders are built, and the stage reports 99 until it is.
-				if(-1 != SessionHolder.current.worldIndex * -1062540031) {
+				if(-1 != SharedTable.sharedTable.fogDistance * -1062540031) {
 					if(guard >= 2010158484) {
 						while(true) {}
 					}
 
-					if(!Texture.textures.hasEntry(-1062540031 * SessionHolder.current.worldIndex, 0, 1499539706)) {
+					if(!Texture.textures.hasEntry(-1062540031 * SharedTable.sharedTable.fogDistance, 0, 1499539706)) {
 						if(guard >= 2010158484) {
 							throw new IllegalStateException();
 						}
@@ -1208,7 +1208,7 @@ public class NoiseTerrain extends BaseLayer {
 					throw new IllegalStateException();
 				}
 
-				if(!StreamUtil.check(-1188257165 * SessionHolder.current.areaIndex, null, (byte)89)) {
+				if(!StreamUtil.check(-1188257165 * SharedTable.sharedTable.groupId, null, (byte)89)) {
 					return 0;
 				}
 
@@ -1216,12 +1216,12 @@ public class NoiseTerrain extends BaseLayer {
 
 				// Every sprite child of type 5 must have its model entry present; one missing
 				// entry keeps the stage at 0.
-				for(int childIndex = 0; childIndex < ComponentCache.slots[SessionHolder.current.areaIndex * -1188257165].children.length; ++childIndex) {
+				for(int childIndex = 0; childIndex < ComponentCache.slots[SharedTable.sharedTable.groupId * -1188257165].children.length; ++childIndex) {
 					if(guard >= 2010158484) {
 						while(true) {}
 					}
 
-					ObjectDefinition component = ComponentCache.slots[-1188257165 * SessionHolder.current.areaIndex].children[childIndex];
+					ObjectDefinition component = ComponentCache.slots[-1188257165 * SharedTable.sharedTable.groupId].children[childIndex];
 					if(5 == component.bitFlags * -1477635839) {
 						if(guard >= 2010158484) {
 							throw new IllegalStateException();

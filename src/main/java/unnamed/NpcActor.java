@@ -30,7 +30,7 @@ public class NpcActor extends Actor {
     * Returns 0 while no definition is set; getSizeZ and getDepth follow the same rule.
     */
    @Override
-   int getSizeX() {
+   int getBaseOffset() {
       if(npcDef == null) {
          return 0;
       } else {
@@ -67,7 +67,7 @@ public class NpcActor extends Actor {
    }
 
    @Override
-   public CircularHitBox getModelLeft(RenderContext context, int guard) {
+   public CircularHitBox getTile(RenderContext context, int guard) {
       try {
          return null;
       } catch (RuntimeException e) {
@@ -76,7 +76,7 @@ public class NpcActor extends Actor {
    }
 
    @Override
-   public CircularHitBox getModelRight(RenderContext context) {
+   public CircularHitBox getSouthTile(RenderContext context) {
       return null;
    }
 
@@ -84,7 +84,7 @@ public class NpcActor extends Actor {
     * Pick test against the freshly loaded models; stops at the first overlay that reports a hit.
     */
    @Override
-   boolean checkHit(RenderContext context, int x, int y, int guard) {
+   boolean tryPlace(RenderContext context, int x, int y, int guard) {
       try {
          if(this.npcDef != null) {
             if(guard <= -741106092) {
@@ -389,7 +389,7 @@ public class NpcActor extends Actor {
     * lifted 5 units and the slots are cleared afterwards.
     */
    @Override
-   void drawMain(RenderContext context, byte guard) {
+   void prepare(RenderContext context, byte guard) {
       try {
          if(null == this.npcDef) {
             if(guard != 14) {
@@ -469,7 +469,7 @@ public class NpcActor extends Actor {
 
          // Taking a step stops the idle sequence if its interruptMode is 1, and clears its frames
          // so nothing stale is drawn.
-         if(this.idleController.hasSequence((byte)8) && this.idleController.getSequence(1528050115).interruptMode * 31298189 == 1) {
+         if(this.idleController.hasSequence((byte)8) && this.idleController.getSequence(1528050115).animationSpeed * 31298189 == 1) {
             if(guard != -496850055) {
                while(true) {
                   ;
@@ -492,8 +492,8 @@ public class NpcActor extends Actor {
                   throw new IllegalStateException();
                }
 
-               VarpState state = Ignore.sceneState.lookupState(-806501485 * this.attachments[index].slot, -2089944209);
-               if(state.active && -1 != -1748861597 * state.sequenceId && ScriptHandler3.renderer.getRecord(state.sequenceId * -1748861597, 667409726).interruptMode * 31298189 == 1) {
+               RequestSender state = Ignore.sceneState.lookupState(-806501485 * this.attachments[index].slot, -2089944209);
+               if(state.looping && -1 != -1748861597 * state.sequenceId && ScriptHandler3.renderer.getRecord(state.sequenceId * -1748861597, 667409726).animationSpeed * 31298189 == 1) {
                   if(guard != -496850055) {
                      throw new IllegalStateException();
                   }
@@ -568,15 +568,15 @@ public class NpcActor extends Actor {
          --tileY;
       }
 
-      if(this.idleController.hasSequence((byte)8) && this.idleController.getSequence(2132433937).interruptMode * 31298189 == 1) {
+      if(this.idleController.hasSequence((byte)8) && this.idleController.getSequence(2132433937).animationSpeed * 31298189 == 1) {
          this.animFrames = null;
          this.idleController.resetSequence(-1, (byte)119);
       }
 
       for(int index = 0; index < this.attachments.length; ++index) {
          if(-1 != -806501485 * this.attachments[index].slot) {
-            VarpState state = Ignore.sceneState.lookupState(-806501485 * this.attachments[index].slot, -2109103544);
-            if(state.active && -1 != -1748861597 * state.sequenceId && ScriptHandler3.renderer.getRecord(state.sequenceId * -1748861597, -1245297296).interruptMode * 31298189 == 1) {
+            RequestSender state = Ignore.sceneState.lookupState(-806501485 * this.attachments[index].slot, -2109103544);
+            if(state.looping && -1 != -1748861597 * state.sequenceId && ScriptHandler3.renderer.getRecord(state.sequenceId * -1748861597, -1245297296).animationSpeed * 31298189 == 1) {
                this.attachments[index].owner.play(-1, (byte)3);
                this.attachments[index].slot = -108319387;
             }
@@ -721,12 +721,12 @@ public class NpcActor extends Actor {
     * Always throws; this call is not supported for NPCs.
     */
    @Override
-   final void renderNoop(RenderContext context, SceneBase scene, int x, int y, int z, boolean flag) {
+   final void linkNeighbor(RenderContext context, SceneBase scene, int x, int y, int z, boolean flag) {
       throw new IllegalStateException();
    }
 
    @Override
-   int getDepth(int guard) {
+   int getZeroOffset(int guard) {
       try {
          if(this.npcDef == null) {
             if(guard == 1965936755) {
@@ -762,7 +762,7 @@ public class NpcActor extends Actor {
    }
 
    @Override
-   final boolean isHidden(int guard) {
+   final boolean isBlocked(int guard) {
       try {
          return false;
       } catch (RuntimeException e) {
@@ -774,7 +774,7 @@ public class NpcActor extends Actor {
     * Always throws.
     */
    @Override
-   final void drawSpriteAlt(RenderContext context, SceneBase scene, int x, int y, int z, boolean flag, int guard) {
+   final void applyMove(RenderContext context, SceneBase scene, int x, int y, int z, boolean flag, int guard) {
       try {
          throw new IllegalStateException();
       } catch (RuntimeException e) {
@@ -786,7 +786,7 @@ public class NpcActor extends Actor {
     * Always throws.
     */
    @Override
-   final void drawFlat(int guard) {
+   final void setLevel(int guard) {
       try {
          throw new IllegalStateException();
       } catch (RuntimeException e) {
@@ -883,7 +883,7 @@ public class NpcActor extends Actor {
     * null when there is no definition or loadModels fails.
     */
    @Override
-   CollisionCheck render(RenderContext context, byte guard) {
+   CollisionCheck getNode(RenderContext context, byte guard) {
       try {
          if(null != this.npcDef) {
             if(guard == 1) {
@@ -1138,7 +1138,7 @@ public class NpcActor extends Actor {
    }
 
    @Override
-   public CircularHitBox getModelUnder(RenderContext context) {
+   public CircularHitBox getNorthTile(RenderContext context) {
       return null;
    }
 
@@ -1147,7 +1147,7 @@ public class NpcActor extends Actor {
    }
 
    @Override
-   public CircularHitBox getModelOver(RenderContext context) {
+   public CircularHitBox getWestTile(RenderContext context) {
       return null;
    }
 
@@ -1155,7 +1155,7 @@ public class NpcActor extends Actor {
     * Same lookup as getHeightAt.
     */
    @Override
-   public int getTileHeight() {
+   public int getNegativeHeight() {
       if(this.npcDef.multiVarbitIds != null) {
          Definition2 child = this.npcDef.resolveChild(EntityDefinition2.defaultConfig, (byte)54);
          if(child != null && child.ambientColor * -1944080687 != -1) {
@@ -1170,7 +1170,7 @@ public class NpcActor extends Actor {
     * Same lookup as getHeightAt.
     */
    @Override
-   public int getOverhead() {
+   public int getNegativeDepth() {
       if(this.npcDef.multiVarbitIds != null) {
          Definition2 child = this.npcDef.resolveChild(EntityDefinition2.defaultConfig, (byte)116);
          if(child != null && child.ambientColor * -1944080687 != -1) {
@@ -1185,7 +1185,7 @@ public class NpcActor extends Actor {
     * Same drawing steps as render, without the guard checks.
     */
    @Override
-   CollisionCheck renderAlt(RenderContext context) {
+   CollisionCheck getNodeNorth(RenderContext context) {
       if(null != this.npcDef && this.loadModels(context, 526336, (byte)-40)) {
          Vector3 transform = this.getColor();
          Matrix matrix = this.getMatrix();
@@ -1269,7 +1269,7 @@ public class NpcActor extends Actor {
     * Same drawing steps as renderAlt.
     */
    @Override
-   CollisionCheck renderAltB(RenderContext context) {
+   CollisionCheck getNodeSouth(RenderContext context) {
       if(null != this.npcDef && this.loadModels(context, 526336, (byte)-2)) {
          Vector3 transform = this.getColor();
          Matrix matrix = this.getMatrix();
@@ -1351,7 +1351,7 @@ public class NpcActor extends Actor {
     * Same drawing steps as renderAlt.
     */
    @Override
-   CollisionCheck renderAltC(RenderContext context) {
+   CollisionCheck getNodeEast(RenderContext context) {
       if(null != this.npcDef && this.loadModels(context, 526336, (byte)-114)) {
          Vector3 transform = this.getColor();
          Matrix matrix = this.getMatrix();
@@ -1433,7 +1433,7 @@ public class NpcActor extends Actor {
     * Same drawing steps as renderAlt.
     */
    @Override
-   CollisionCheck renderAltD(RenderContext context) {
+   CollisionCheck getNodeWest(RenderContext context) {
       if(null != this.npcDef && this.loadModels(context, 526336, (byte)-78)) {
          Vector3 transform = this.getColor();
          Matrix matrix = this.getMatrix();
@@ -1515,7 +1515,7 @@ public class NpcActor extends Actor {
     * Always throws.
     */
    @Override
-   final void renderNoop2(RenderContext context, SceneBase scene, int x, int y, int z, boolean flag) {
+   final void linkPrevious(RenderContext context, SceneBase scene, int x, int y, int z, boolean flag) {
       throw new IllegalStateException();
    }
 
@@ -1549,7 +1549,7 @@ public class NpcActor extends Actor {
     * Same test as checkHit, without guard checks.
     */
    @Override
-   boolean checkClick(RenderContext context, int x, int y) {
+   boolean checkBounds(RenderContext context, int x, int y) {
       if(this.npcDef != null && this.loadModels(context, 131072, (byte)-88)) {
          Vector3 transform = this.getColor();
          boolean hit = false;
@@ -1578,7 +1578,7 @@ public class NpcActor extends Actor {
     * Same test as checkHit, without guard checks.
     */
    @Override
-   boolean checkClickAlt(RenderContext context, int x, int y) {
+   boolean checkPlacement(RenderContext context, int x, int y) {
       if(this.npcDef != null && this.loadModels(context, 131072, (byte)-121)) {
          Vector3 transform = this.getColor();
          boolean hit = false;
@@ -1604,7 +1604,7 @@ public class NpcActor extends Actor {
    }
 
    @Override
-   final boolean isDead() {
+   final boolean isFull() {
       return false;
    }
 
@@ -1681,7 +1681,7 @@ public class NpcActor extends Actor {
     * Always throws.
     */
    @Override
-   final void refreshUnsupported() {
+   final void flush() {
       throw new IllegalStateException();
    }
 
@@ -1689,7 +1689,7 @@ public class NpcActor extends Actor {
     * Always throws.
     */
    @Override
-   final void updateUnsupported() {
+   final void resetState() {
       throw new IllegalStateException();
    }
 
@@ -1729,15 +1729,15 @@ public class NpcActor extends Actor {
          --tileY;
       }
 
-      if(this.idleController.hasSequence((byte)8) && this.idleController.getSequence(1311934838).interruptMode * 31298189 == 1) {
+      if(this.idleController.hasSequence((byte)8) && this.idleController.getSequence(1311934838).animationSpeed * 31298189 == 1) {
          this.animFrames = null;
          this.idleController.resetSequence(-1, (byte)45);
       }
 
       for(int index = 0; index < this.attachments.length; ++index) {
          if(-1 != -806501485 * this.attachments[index].slot) {
-            VarpState state = Ignore.sceneState.lookupState(-806501485 * this.attachments[index].slot, -2087010805);
-            if(state.active && -1 != -1748861597 * state.sequenceId && ScriptHandler3.renderer.getRecord(state.sequenceId * -1748861597, -1442916007).interruptMode * 31298189 == 1) {
+            RequestSender state = Ignore.sceneState.lookupState(-806501485 * this.attachments[index].slot, -2087010805);
+            if(state.looping && -1 != -1748861597 * state.sequenceId && ScriptHandler3.renderer.getRecord(state.sequenceId * -1748861597, -1442916007).animationSpeed * 31298189 == 1) {
                this.attachments[index].owner.play(-1, (byte)57);
                this.attachments[index].slot = -108319387;
             }
@@ -1833,7 +1833,7 @@ public class NpcActor extends Actor {
    }
 
    @Override
-   int getSizeZ() {
+   int getBaseIndex() {
       if(this.npcDef == null) {
          return 0;
       } else {
@@ -1997,15 +1997,15 @@ public class NpcActor extends Actor {
          --tileY;
       }
 
-      if(this.idleController.hasSequence((byte)8) && this.idleController.getSequence(1979535713).interruptMode * 31298189 == 1) {
+      if(this.idleController.hasSequence((byte)8) && this.idleController.getSequence(1979535713).animationSpeed * 31298189 == 1) {
          this.animFrames = null;
          this.idleController.resetSequence(-1, (byte)98);
       }
 
       for(int index = 0; index < this.attachments.length; ++index) {
          if(-1 != -806501485 * this.attachments[index].slot) {
-            VarpState state = Ignore.sceneState.lookupState(-806501485 * this.attachments[index].slot, -2100469098);
-            if(state.active && -1 != -1748861597 * state.sequenceId && ScriptHandler3.renderer.getRecord(state.sequenceId * -1748861597, -1460529359).interruptMode * 31298189 == 1) {
+            RequestSender state = Ignore.sceneState.lookupState(-806501485 * this.attachments[index].slot, -2100469098);
+            if(state.looping && -1 != -1748861597 * state.sequenceId && ScriptHandler3.renderer.getRecord(state.sequenceId * -1748861597, -1460529359).animationSpeed * 31298189 == 1) {
                this.attachments[index].owner.play(-1, (byte)20);
                this.attachments[index].slot = -108319387;
             }
@@ -2028,7 +2028,7 @@ public class NpcActor extends Actor {
    }
 
    @Override
-   final boolean isMovingFlag() {
+   final boolean isEmpty2() {
       return false;
    }
 
@@ -2068,15 +2068,15 @@ public class NpcActor extends Actor {
          --tileY;
       }
 
-      if(this.idleController.hasSequence((byte)8) && this.idleController.getSequence(2107943034).interruptMode * 31298189 == 1) {
+      if(this.idleController.hasSequence((byte)8) && this.idleController.getSequence(2107943034).animationSpeed * 31298189 == 1) {
          this.animFrames = null;
          this.idleController.resetSequence(-1, (byte)111);
       }
 
       for(int index = 0; index < this.attachments.length; ++index) {
          if(-1 != -806501485 * this.attachments[index].slot) {
-            VarpState state = Ignore.sceneState.lookupState(-806501485 * this.attachments[index].slot, -2079512511);
-            if(state.active && -1 != -1748861597 * state.sequenceId && ScriptHandler3.renderer.getRecord(state.sequenceId * -1748861597, 640003266).interruptMode * 31298189 == 1) {
+            RequestSender state = Ignore.sceneState.lookupState(-806501485 * this.attachments[index].slot, -2079512511);
+            if(state.looping && -1 != -1748861597 * state.sequenceId && ScriptHandler3.renderer.getRecord(state.sequenceId * -1748861597, 640003266).animationSpeed * 31298189 == 1) {
                this.attachments[index].owner.play(-1, (byte)45);
                this.attachments[index].slot = -108319387;
             }
@@ -2122,7 +2122,7 @@ public class NpcActor extends Actor {
     * Same as drawMain, without the guard checks.
     */
    @Override
-   void drawMainAlt(RenderContext context) {
+   void clearTile(RenderContext context) {
       if(null == this.npcDef) {
          return;
       }
@@ -2168,7 +2168,7 @@ public class NpcActor extends Actor {
                }
             }
 
-            if(this.idleController.getSequence(1959437980).interruptMode * 31298189 == 1) {
+            if(this.idleController.getSequence(1959437980).animationSpeed * 31298189 == 1) {
                if(guard == -393010661) {
                   while(true) {
                      ;
@@ -2192,13 +2192,13 @@ public class NpcActor extends Actor {
                   }
                }
 
-               VarpState state = Ignore.sceneState.lookupState(this.attachments[index].slot * -806501485, -2073240613);
-               if(state.active && state.sequenceId * -1748861597 != -1) {
+               RequestSender state = Ignore.sceneState.lookupState(this.attachments[index].slot * -806501485, -2073240613);
+               if(state.looping && state.sequenceId * -1748861597 != -1) {
                   if(guard == -393010661) {
                      return;
                   }
 
-                  if(ScriptHandler3.renderer.getRecord(-1748861597 * state.sequenceId, -1291474354).interruptMode * 31298189 == 1) {
+                  if(ScriptHandler3.renderer.getRecord(-1748861597 * state.sequenceId, -1291474354).animationSpeed * 31298189 == 1) {
                      if(guard == -393010661) {
                         while(true) {
                            ;
@@ -2322,7 +2322,7 @@ public class NpcActor extends Actor {
     * Same as drawMain, without the guard checks.
     */
    @Override
-   void drawMainB(RenderContext context) {
+   void updateTile(RenderContext context) {
       if(null == this.npcDef) {
          return;
       }

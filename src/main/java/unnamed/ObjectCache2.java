@@ -275,7 +275,7 @@ public class ObjectCache2 {
 	 */
 	public static void sortPairs(long[] keys, int[] values, byte v) {
 		try {
-			LongIntSorter.sortLongsWithIndex(keys, values, 0, keys.length - 1, 65280);
+			GameUtils2.sortLongsWithIndex(keys, values, 0, keys.length - 1, 65280);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex,
 					new StringBuilder().append("pn.a(").append(')').toString());

@@ -27,12 +27,13 @@ public class ObjectDefinition {
     public int shiftX;
     public int shiftY;
     public int viewWidth;
-    public int sizeY;
     public int viewHeight;
-    public int targetX;
-    public int targetY;
+    public int baseWidth;
+    public int baseHeight;
     public int speedX;
     public int speedY;
+    public int seqOverride;
+    public int seqAltOverride;
     public int targetCursor;
     public int definitionId;
     public int ownerId;
@@ -79,8 +80,6 @@ public class ObjectDefinition {
     public boolean spriteFlagTwo;
     public int lastCycle;
     public int drawWidth;
-    public int layoutWidth;
-    public int layoutHeight;
     public int effectValueLow;
     public boolean flagBitOne;
     public int linkedId;
@@ -110,7 +109,7 @@ public class ObjectDefinition {
     public int hoverCursor;
     public static int seedNu;
     public boolean spriteOption;
-    public byte thirdTypeByte = 0;
+    public byte modeX = 0;
     public int modelRotationX;
     public int spriteParam;
     public boolean modelFlagTwo;
@@ -148,7 +147,7 @@ public class ObjectDefinition {
     public int[] keyTimers;
     public int modelOffsetZ;
     public static final int FLAG_MULTI = 2;
-    public byte fourthTypeByte = 0;
+    public byte modeY = 0;
     public int textAlignX;
     public static int defaultSeed = 0;
     public String[] options;
@@ -904,12 +903,12 @@ public class ObjectDefinition {
             initMode = raw.readUnsignedShort((byte) 43) * -1178665727;
             positionX = raw.readShort(-1827370237) * -74141507;
             positionY = raw.readShort(-1827370237) * 1685363595;
-            width = raw.readUnsignedShort((byte) 0) * 1922791699;
-            height = raw.readUnsignedShort((byte) -16) * 1103819005;
+            baseWidth = raw.readUnsignedShort((byte) 0) * 1922791699;
+            baseHeight = raw.readUnsignedShort((byte) -16) * 1103819005;
             typeByte = raw.readByte(1758756220);
             secondTypeByte = raw.readByte(-1727572624);
-            thirdTypeByte = raw.readByte(-1925598592);
-            fourthTypeByte = raw.readByte(-1050281522);
+            modeX = raw.readByte(-1925598592);
+            modeY = raw.readByte(-1050281522);
             // A parent value of 65535 means no parent. Otherwise the 16-bit value is a file index
             // in this definition's own group, so it is combined with the high bits of idHash.
             parentId = raw.readUnsignedShort((byte) 76) * 580928225;
@@ -1555,12 +1554,12 @@ public class ObjectDefinition {
         initMode = raw.readUnsignedShort((byte) -30) * -1178665727;
         positionX = raw.readShort(-1827370237) * -74141507;
         positionY = raw.readShort(-1827370237) * 1685363595;
-        width = raw.readUnsignedShort((byte) -17) * 1922791699;
-        height = raw.readUnsignedShort((byte) 12) * 1103819005;
+        baseWidth = raw.readUnsignedShort((byte) -17) * 1922791699;
+        baseHeight = raw.readUnsignedShort((byte) 12) * 1103819005;
         typeByte = raw.readByte(208351510);
         secondTypeByte = raw.readByte(-306303317);
-        thirdTypeByte = raw.readByte(95351467);
-        fourthTypeByte = raw.readByte(-618198133);
+        modeX = raw.readByte(95351467);
+        modeY = raw.readByte(-618198133);
         parentId = raw.readUnsignedShort((byte) -26) * 580928225;
         if (parentId * 1613005089 == 65535)
             parentId = -580928225;
@@ -1783,12 +1782,12 @@ public class ObjectDefinition {
         initMode = raw.readUnsignedShort((byte) -26) * -1178665727;
         positionX = raw.readShort(-1827370237) * -74141507;
         positionY = raw.readShort(-1827370237) * 1685363595;
-        width = raw.readUnsignedShort((byte) 57) * 1922791699;
-        height = raw.readUnsignedShort((byte) -10) * 1103819005;
+        baseWidth = raw.readUnsignedShort((byte) 57) * 1922791699;
+        baseHeight = raw.readUnsignedShort((byte) -10) * 1103819005;
         typeByte = raw.readByte(1434894580);
         secondTypeByte = raw.readByte(125602842);
-        thirdTypeByte = raw.readByte(-1138677048);
-        fourthTypeByte = raw.readByte(737253156);
+        modeX = raw.readByte(-1138677048);
+        modeY = raw.readByte(737253156);
         parentId = raw.readUnsignedShort((byte) -17) * 580928225;
         if (parentId * 1613005089 == 65535)
             parentId = -580928225;
@@ -1998,12 +1997,12 @@ public class ObjectDefinition {
         initMode = raw.readUnsignedShort((byte) 65) * -1178665727;
         positionX = raw.readShort(-1827370237) * -74141507;
         positionY = raw.readShort(-1827370237) * 1685363595;
-        width = raw.readUnsignedShort((byte) -61) * 1922791699;
-        height = raw.readUnsignedShort((byte) 32) * 1103819005;
+        baseWidth = raw.readUnsignedShort((byte) -61) * 1922791699;
+        baseHeight = raw.readUnsignedShort((byte) 32) * 1103819005;
         typeByte = raw.readByte(-1721886638);
         secondTypeByte = raw.readByte(-906576328);
-        thirdTypeByte = raw.readByte(1246376217);
-        fourthTypeByte = raw.readByte(1453567678);
+        modeX = raw.readByte(1246376217);
+        modeY = raw.readByte(1453567678);
         parentId = raw.readUnsignedShort((byte) -40) * 580928225;
         if (parentId * 1613005089 == 65535)
             parentId = -580928225;
@@ -3336,14 +3335,14 @@ public class ObjectDefinition {
         secondTypeByte = 0;
         positionX = 0;
         positionY = 0;
-        width = 0;
-        height = 0;
+        baseWidth = 0;
+        baseHeight = 0;
         drawX = 0;
         renderX = 0;
         renderY = 0;
         drawWidth = 0;
-        layoutWidth = -536475835;
-        layoutHeight = -1220247559;
+        speedX = -536475835;
+        speedY = -1220247559;
         parentId = -580928225;
         flagBitOne = false;
         linkedId = -1088994871;

@@ -136,76 +136,76 @@ public class OffsetTransform extends SceneRowRenderer {
    }
 
    /**
-    * oldX and oldY are taken before any change, so the notify step can tell whether the position
-    * moved.
+    * oldX and oldY (the laid-out width and height) are taken before any change, so the notify step
+    * can tell whether the size changed.
     */
    static void advanceSequence(ObjectDefinition definition, int parentWidth, int parentHeight, boolean notify, int guard) {
       try {
-         int oldX = definition.layoutWidth * 2055229697;
-         int oldY = definition.sizeY * 511913823;
-         // Mode 0 uses the target as is. Mode 1 measures it from the far parent edge. Mode 2
-         // treats it as a fraction in 1/16384 units: width 800 and target 8192 give 800*8192>>14 =
+         int oldX = definition.width * 2055229697;
+         int oldY = definition.height * 511913823;
+         // Mode 0 uses the base size as is. Mode 1 subtracts it from the parent size. Mode 2
+         // treats it as a fraction in 1/16384 units: parent width 800 and base 8192 give 800*8192>>14 =
          // 400.
-         if (0 == definition.moveModeX) {
+         if (0 == definition.typeByte) {
             if (guard <= -1130290036) {
                while (true) {
                }
             }
 
-            definition.posX = definition.targetX * -992956901;
-         } else if (definition.moveModeX == 1) {
+            definition.width = definition.baseWidth * -992956901;
+         } else if (definition.typeByte == 1) {
             if (guard <= -1130290036) {
                while (true) {
                }
             }
 
-            definition.layoutWidth = -1373589759 * (parentWidth - definition.width * -1217971941);
-         } else if (definition.moveModeX == 2) {
+            definition.width = -1373589759 * (parentWidth - definition.baseWidth * -1217971941);
+         } else if (definition.typeByte == 2) {
             if (guard <= -1130290036) {
                throw new IllegalStateException();
             }
 
-            definition.layoutWidth = (parentWidth * (definition.width * -1217971941) >> 14) * -1373589759;
+            definition.width = (parentWidth * (definition.baseWidth * -1217971941) >> 14) * -1373589759;
          }
 
-         if (definition.moveModeY == 0) {
+         if (definition.secondTypeByte == 0) {
             if (guard <= -1130290036) {
                return;
             }
 
-            definition.posY = definition.targetY * 367224011;
-         } else if (1 == definition.moveModeY) {
+            definition.height = definition.baseHeight * 367224011;
+         } else if (1 == definition.secondTypeByte) {
             if (guard <= -1130290036) {
                return;
             }
 
-            definition.sizeY = -479794017 * (parentHeight - definition.height * 1019522133);
-         } else if (2 == definition.moveModeY) {
+            definition.height = -479794017 * (parentHeight - definition.baseHeight * 1019522133);
+         } else if (2 == definition.secondTypeByte) {
             if (guard <= -1130290036) {
                while (true) {
                }
             }
 
-            definition.posY = (1019522133 * definition.height * parentHeight >> 14) * -479794017;
+            definition.height = (1019522133 * definition.baseHeight * parentHeight >> 14) * -479794017;
          }
 
          // Mode 4 derives one axis from the other by the speed ratio. X runs first, so when both
-         // are mode 4, posY is derived from the new posX.
-         if (4 == definition.moveModeX) {
+         // are mode 4, the height is derived from the new width.
+         if (4 == definition.typeByte) {
             if (guard <= -1130290036) {
                return;
             }
 
-            definition.posX = 325219213 * definition.speedX * (511913823 * definition.sizeY) / (-566750647 * definition.speedY) * -1373589759;
+            definition.width = 325219213 * definition.speedX * (511913823 * definition.height) / (-566750647 * definition.speedY) * -1373589759;
          }
 
-         if (definition.moveModeY == 4) {
+         if (definition.secondTypeByte == 4) {
             if (guard <= -1130290036) {
                while (true) {
                }
             }
 
-            definition.sizeY = definition.speedY * -566750647 * (2055229697 * definition.layoutWidth) / (definition.speedX * 325219213) * -479794017;
+            definition.height = definition.speedY * -566750647 * (2055229697 * definition.width) / (definition.speedX * 325219213) * -479794017;
          }
 
          // The clamp is skipped only when the cached moveCount is zero and steps are still queued.
@@ -227,31 +227,31 @@ public class OffsetTransform extends SceneRowRenderer {
                   }
                }
 
-               // When both axes are below 5, both take the stored defaults. Otherwise each
+               // When both sizes are below 5, both are set to 5. Otherwise each
                // non-positive axis is reset alone.
-               if (511913823 * definition.sizeY < 5 && definition.layoutWidth * 2055229697 < 5) {
+               if (511913823 * definition.height < 5 && definition.width * 2055229697 < 5) {
                   if (guard <= -1130290036) {
                      while (true) {
                      }
                   }
 
-                  definition.posY = 1895997211;
-                  definition.posX = 1721985797;
+                  definition.height = 1895997211;
+                  definition.width = 1721985797;
                } else {
-                  if (definition.sizeY * 511913823 <= 0) {
+                  if (definition.height * 511913823 <= 0) {
                      if (guard <= -1130290036) {
                         throw new IllegalStateException();
                      }
 
-                     definition.posY = 1895997211;
+                     definition.height = 1895997211;
                   }
 
-                  if (definition.layoutWidth * 2055229697 <= 0) {
+                  if (definition.width * 2055229697 <= 0) {
                      if (guard <= -1130290036) {
                         return;
                      }
 
-                     definition.posX = 1721985797;
+                     definition.width = 1721985797;
                   }
                }
             }
@@ -269,13 +269,13 @@ public class OffsetTransform extends SceneRowRenderer {
             }
 
             if (null != definition.label) {
-               if (oldX == definition.layoutWidth * 2055229697) {
+               if (oldX == definition.width * 2055229697) {
                   if (guard <= -1130290036) {
                      while (true) {
                      }
                   }
 
-                  if (oldY == definition.sizeY * 511913823) {
+                  if (oldY == definition.height * 511913823) {
                      return;
                   }
 

@@ -70,56 +70,56 @@ public abstract class OggPacketWriter extends AudioSource {
     static final void updateGame(int x, int y, int dummy) {
         try {
             // ease the zoom toward its target
-            if(WorldMap.zoom < WorldMap.targetZoom) {
+            if(MapRenderer.zoom < MapRenderer.targetZoom) {
                 if(dummy >= 2883842) {
                     return;
                 }
                 // Each call grows zoom by a thirtieth of itself, so 3.0 becomes 3.1. Any overshoot
                 // is clamped to targetZoom on the next line.
-                WorldMap.zoom = (float)((double)WorldMap.zoom + (double)WorldMap.zoom / 30.0D);
-                if(WorldMap.zoom > WorldMap.targetZoom) {
+                MapRenderer.zoom = (float)((double)MapRenderer.zoom + (double)MapRenderer.zoom / 30.0D);
+                if(MapRenderer.zoom > MapRenderer.targetZoom) {
                     if(dummy >= 2883842) {
                         while(true) {}
                     }
-                    WorldMap.zoom = WorldMap.targetZoom;
+                    MapRenderer.zoom = MapRenderer.targetZoom;
                 }
 
                 HslColor.clampCounters(-145666611);
                 // The level is half the truncated zoom, so zoom 5.7 gives level 2. The scale is
                 // then looked up from that level.
-                WorldMap.zoomLevel = (int)WorldMap.zoom >> 1;
-                WorldMap.zoomScale = ScaleTable.lookup(WorldMap.zoomLevel, -1350288585);
-            } else if(WorldMap.zoom > WorldMap.targetZoom) {
+                MapRenderer.zoomLevel = (int)MapRenderer.zoom >> 1;
+                MapRenderer.zoomScale = ScaleTable.lookup(MapRenderer.zoomLevel, -1350288585);
+            } else if(MapRenderer.zoom > MapRenderer.targetZoom) {
                 if(dummy >= 2883842) {
                     return;
                 }
                 // Shrinks zoom by a thirtieth of itself, so 3.0 becomes 2.9. It is clamped so it
                 // never goes below targetZoom.
-                WorldMap.zoom = (float)((double)WorldMap.zoom - (double)WorldMap.zoom / 30.0D);
-                if(WorldMap.zoom < WorldMap.targetZoom) {
+                MapRenderer.zoom = (float)((double)MapRenderer.zoom - (double)MapRenderer.zoom / 30.0D);
+                if(MapRenderer.zoom < MapRenderer.targetZoom) {
                     if(dummy >= 2883842) {
                         throw new IllegalStateException();
                     }
-                    WorldMap.zoom = WorldMap.targetZoom;
+                    MapRenderer.zoom = MapRenderer.targetZoom;
                 }
 
                 HslColor.clampCounters(1166130691);
-                WorldMap.zoomLevel = (int)WorldMap.zoom >> 1;
-                WorldMap.zoomScale = ScaleTable.lookup(WorldMap.zoomLevel, -389391990);
+                MapRenderer.zoomLevel = (int)MapRenderer.zoom >> 1;
+                MapRenderer.zoomScale = ScaleTable.lookup(MapRenderer.zoomLevel, -389391990);
             }
 
             // ease the current offset toward the pending one
-            if(-1 != -2099107551 * WorldMap.pendingOffsetX) {
+            if(-1 != -2099107551 * MapRenderer.pendingOffsetX) {
                 if(dummy >= 2883842) {
                     throw new IllegalStateException();
                 }
-                if(-1 != WorldMap.pendingOffsetY * 1703675319) {
+                if(-1 != MapRenderer.pendingOffsetY * 1703675319) {
                     if(dummy >= 2883842) {
                         return;
                     }
                     // Integer division truncates toward zero. A remaining distance of 16 moves 2,
                     // while 7 or -7 moves 0, so the step stalls once the distance is small.
-                    int dx = WorldMap.pendingOffsetX * -2099107551 - ActionState.actionIndex * -821617843;
+                    int dx = MapRenderer.pendingOffsetX * -2099107551 - ActionState.actionIndex * -821617843;
                     if(dx >= 2) {
                         if(dummy >= 2883842) {
                             while(true) {}
@@ -134,7 +134,7 @@ public abstract class OggPacketWriter extends AudioSource {
                         dx /= 8;
                     }
 
-                    int dy = WorldMap.pendingOffsetY * 1703675319 - LevelState.sharedCounter * 1890080107;
+                    int dy = MapRenderer.pendingOffsetY * 1703675319 - LevelState.sharedCounter * 1890080107;
                     if(dy >= 2) {
                         if(dy > 2) {
                             if(dummy >= 2883842) {
@@ -158,8 +158,8 @@ public abstract class OggPacketWriter extends AudioSource {
                             if(dummy >= 2883842) {
                                 throw new IllegalStateException();
                             }
-                            WorldMap.pendingOffsetX = 1359176991;
-                            WorldMap.pendingOffsetY = -2079516679;
+                            MapRenderer.pendingOffsetX = 1359176991;
+                            MapRenderer.pendingOffsetY = -2079516679;
                         }
                     }
 
@@ -170,21 +170,21 @@ public abstract class OggPacketWriter extends AudioSource {
             // While the timer is positive, a counter steps on each call and the timer advances
             // each time that counter reaches zero. Otherwise the selected and hovered ids are
             // reset.
-            if(WorldMap.highlightTimer * 1175692159 > 0) {
+            if(MapRenderer.highlightTimer * 1175692159 > 0) {
                 if(dummy >= 2883842) {
                     throw new IllegalStateException();
                 }
-                AnimationSlot.counter -= -1195658329;
-                if(AnimationSlot.counter * -1869495273 == 0) {
-                    WorldMap.highlightTimer -= -1717560193;
-                    AnimationSlot.counter = 693251388;
+                SceneXY.counter -= -1195658329;
+                if(SceneXY.counter * -1869495273 == 0) {
+                    MapRenderer.highlightTimer -= -1717560193;
+                    SceneXY.counter = 693251388;
                 }
             } else {
-                WorldMap.selectedId = 1977239609;
-                WorldMap.hoveredId = -1680531493;
+                MapRenderer.selectedId = 1977239609;
+                MapRenderer.hoveredId = -1680531493;
             }
 
-            if(WorldMap.showEntities) {
+            if(MapRenderer.showEntities) {
                 if(dummy >= 2883842) {
                     while(true) {}
                 }
@@ -199,7 +199,7 @@ public abstract class OggPacketWriter extends AudioSource {
                         if(dummy >= 2883842) {
                             throw new IllegalStateException();
                         }
-                        GameDefinition definition = WorldMap.definitions.get(bounds.owner.elementId * 1142158265, (byte)88);
+                        GameDefinition definition = MapRenderer.templateLoader.getElement(bounds.owner.elementId * 1142158265, (byte)88);
                         // hovered entries get their options and enter/hover events, others a leave event
                         if(bounds.isInBoundsChecked(x, y, (byte)1)) {
                             if(dummy >= 2883842) {

@@ -217,9 +217,9 @@ public class OpcodeA {
 	
 	static final void pushPlayerHeight(ScriptState state, int guard) {
 		try {
-			// The height is read from whichever layer useSecondaryLayer selects.
+			// The sprite id is read from whichever layer useSecondaryLayer selects.
 			ObjectDefinition component = (state.useSecondaryLayer ? state.secondaryLayer : state.primaryLayer).entry;
-			state.intStack[(state.intStackPointer += -1190957963) * -1511128099 - 1] = 1049497945 * component.height;
+			state.intStack[(state.intStackPointer += -1190957963) * -1511128099 - 1] = 1049497945 * component.spriteId;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "vv.qd(" + ')');
 		}

@@ -15,8 +15,8 @@ public class PendingNode extends AudioSource {
       int result = npc.statThree * 1488262485;
       Definition def = npc.getDefinition(-1355567874);
       int seqId = npc.idleController.getSequenceId(-868813954);
-      // A paused animator counts the same as no sequence.
-      if (-1 != seqId && !npc.idleController.paused) {
+      // A finished sequence counts the same as no sequence.
+      if (-1 != seqId && !npc.idleController.finished) {
          // The first set (offsetX, offsetY, colorLevel, offsetZ) is tested before the second, so
          // an id listed in both picks statFour. This matches animGroup in the update passes:
          // statOne for 0, statThree for 1, statFour for 2 and statTwo for 3.
@@ -279,8 +279,8 @@ public class PendingNode extends AudioSource {
          // 0 while idle, 2 or 3 for the two animation sets of the definition, 1 otherwise
          animGroup = 1;
          Definition def = node.player.getDefinition( -252909464);
-         seqId = node.player.animator.getSequenceId( -1740828180);
-         if (seqId != -1 && !node.player.animator.paused) {
+         seqId = node.player.idleController.getSequenceId( -1740828180);
+         if (seqId != -1 && !node.player.idleController.finished) {
             if (seqId != def.offsetX * -721962823 && seqId != def.offsetY * 981185989 && seqId != 995701531 * def.colorLevel && seqId != def.offsetZ * 1593196873) {
                if (seqId == def.shadowLevel * 980532487 || seqId == def.scaleY * 1964164513 || seqId == def.scaleX * 16342619 || seqId == def.scaleZ * -218937745) {
                   animGroup = 3;
@@ -356,7 +356,7 @@ public class PendingNode extends AudioSource {
          animGroup = 1;
          Definition def = node.npc.getDefinition( 1102520354);
          seqId = node.npc.idleController.getSequenceId( -1209737578);
-         if (-1 != seqId && !node.npc.idleController.paused) {
+         if (-1 != seqId && !node.npc.idleController.finished) {
             if (seqId != def.offsetX * -721962823 && seqId != def.offsetY * 981185989 && seqId != 995701531 * def.colorLevel && seqId != def.offsetZ * 1593196873) {
                if (seqId == def.shadowLevel * 980532487 || seqId == def.scaleY * 1964164513 || seqId == def.scaleX * 16342619 || seqId == def.scaleZ * -218937745) {
                   animGroup = 3;
@@ -496,7 +496,7 @@ public class PendingNode extends AudioSource {
       int result = npc.statThree * 1488262485;
       Definition def = npc.getDefinition( 1655572139);
       int seqId = npc.idleController.getSequenceId( -1553688560);
-      if (-1 != seqId && !npc.idleController.paused) {
+      if (-1 != seqId && !npc.idleController.finished) {
          if (seqId != def.offsetX * -721962823 && seqId != def.offsetY * 981185989 && seqId != def.colorLevel * 995701531 && seqId != def.offsetZ * 1593196873) {
             if (seqId == def.shadowLevel * 980532487 || seqId == def.scaleY * 1964164513 || seqId == def.scaleX * 16342619 || seqId == def.scaleZ * -218937745) {
                result = -1831210113 * npc.statTwo;
@@ -787,8 +787,8 @@ public class PendingNode extends AudioSource {
 
       int result = npcDef.multiVarbitC * 792063765;
       Definition def = player.getDefinition( -1922233438);
-      int seqId = player.animator.getSequenceId( -1836869906);
-      if (-1 != seqId && !player.animator.paused) {
+      int seqId = player.idleController.getSequenceId( -1836869906);
+      if (-1 != seqId && !player.idleController.finished) {
          if (seqId != def.offsetX * -721962823 && seqId != def.offsetY * 981185989 && seqId != def.colorLevel * 995701531 && seqId != def.offsetZ * 1593196873) {
             if (seqId == def.shadowLevel * 980532487 || seqId == def.scaleY * 1964164513 || seqId == def.scaleX * 16342619 || seqId == def.scaleZ * -218937745) {
                result = npcDef.multiVarbitB * -1622154403;
@@ -814,8 +814,8 @@ public class PendingNode extends AudioSource {
 
       int result = npcDef.multiVarbitC * 792063765;
       Definition def = player.getDefinition( 274222097);
-      int seqId = player.animator.getSequenceId( -420652025);
-      if (-1 != seqId && !player.animator.paused) {
+      int seqId = player.idleController.getSequenceId( -420652025);
+      if (-1 != seqId && !player.idleController.finished) {
          if (seqId != def.offsetX * -721962823 && seqId != def.offsetY * 981185989 && seqId != def.colorLevel * 995701531 && seqId != def.offsetZ * 1593196873) {
             if (seqId == def.shadowLevel * 980532487 || seqId == def.scaleY * 1964164513 || seqId == def.scaleX * 16342619 || seqId == def.scaleZ * -218937745) {
                result = npcDef.multiVarbitB * -1622154403;
@@ -841,8 +841,8 @@ public class PendingNode extends AudioSource {
 
       int result = npcDef.multiVarbitC * 792063765;
       Definition def = player.getDefinition( 1962072163);
-      int seqId = player.animator.getSequenceId( -1154920690);
-      if (-1 != seqId && !player.animator.paused) {
+      int seqId = player.idleController.getSequenceId( -1154920690);
+      if (-1 != seqId && !player.idleController.finished) {
          if (seqId != def.offsetX * -721962823 && seqId != def.offsetY * 981185989 && seqId != def.colorLevel * 995701531 && seqId != def.offsetZ * 1593196873) {
             if (seqId == def.shadowLevel * 980532487 || seqId == def.scaleY * 1964164513 || seqId == def.scaleX * 16342619 || seqId == def.scaleZ * -218937745) {
                result = npcDef.multiVarbitB * -1622154403;
@@ -864,7 +864,7 @@ public class PendingNode extends AudioSource {
       int result = npc.statThree * 1488262485;
       Definition def = npc.getDefinition( -1273105515);
       int seqId = npc.idleController.getSequenceId( -81121422);
-      if (-1 != seqId && !npc.idleController.paused) {
+      if (-1 != seqId && !npc.idleController.finished) {
          if (seqId != def.offsetX * -721962823 && seqId != def.offsetY * 981185989 && seqId != def.colorLevel * 995701531 && seqId != def.offsetZ * 1593196873) {
             if (seqId == def.shadowLevel * 980532487 || seqId == def.scaleY * 1964164513 || seqId == def.scaleX * 16342619 || seqId == def.scaleZ * -218937745) {
                result = -1831210113 * npc.statTwo;
@@ -1050,8 +1050,8 @@ public class PendingNode extends AudioSource {
       for(node = (PendingNode)actorList.nextNode((byte)1); null != node; node = (PendingNode)actorList.takeNext((byte)15)) {
          animGroup = 1;
          Definition def = node.player.getDefinition( -1590503124);
-         seqId = node.player.animator.getSequenceId( -941656454);
-         if (seqId != -1 && !node.player.animator.paused) {
+         seqId = node.player.idleController.getSequenceId( -941656454);
+         if (seqId != -1 && !node.player.idleController.finished) {
             if (seqId != def.offsetX * -721962823 && seqId != def.offsetY * 981185989 && seqId != 995701531 * def.colorLevel && seqId != def.offsetZ * 1593196873) {
                if (seqId == def.shadowLevel * 980532487 || seqId == def.scaleY * 1964164513 || seqId == def.scaleX * 16342619 || seqId == def.scaleZ * -218937745) {
                   animGroup = 3;
@@ -1114,7 +1114,7 @@ public class PendingNode extends AudioSource {
          animGroup = 1;
          Definition def = node.npc.getDefinition( -103012338);
          seqId = node.npc.idleController.getSequenceId( -1480704583);
-         if (-1 != seqId && !node.npc.idleController.paused) {
+         if (-1 != seqId && !node.npc.idleController.finished) {
             if (seqId != def.offsetX * -721962823 && seqId != def.offsetY * 981185989 && seqId != 995701531 * def.colorLevel && seqId != def.offsetZ * 1593196873) {
                if (seqId == def.shadowLevel * 980532487 || seqId == def.scaleY * 1964164513 || seqId == def.scaleX * 16342619 || seqId == def.scaleZ * -218937745) {
                   animGroup = 3;
@@ -1180,8 +1180,8 @@ public class PendingNode extends AudioSource {
       for(node = (PendingNode)actorList.nextNode((byte)1); null != node; node = (PendingNode)actorList.takeNext((byte) -73)) {
          animGroup = 1;
          Definition def = node.player.getDefinition( -1664952717);
-         seqId = node.player.animator.getSequenceId( -323485728);
-         if (seqId != -1 && !node.player.animator.paused) {
+         seqId = node.player.idleController.getSequenceId( -323485728);
+         if (seqId != -1 && !node.player.idleController.finished) {
             if (seqId != def.offsetX * -721962823 && seqId != def.offsetY * 981185989 && seqId != 995701531 * def.colorLevel && seqId != def.offsetZ * 1593196873) {
                if (seqId == def.shadowLevel * 980532487 || seqId == def.scaleY * 1964164513 || seqId == def.scaleX * 16342619 || seqId == def.scaleZ * -218937745) {
                   animGroup = 3;
@@ -1244,7 +1244,7 @@ public class PendingNode extends AudioSource {
          animGroup = 1;
          Definition def = node.npc.getDefinition( -1533085841);
          seqId = node.npc.idleController.getSequenceId( -875244790);
-         if (-1 != seqId && !node.npc.idleController.paused) {
+         if (-1 != seqId && !node.npc.idleController.finished) {
             if (seqId != def.offsetX * -721962823 && seqId != def.offsetY * 981185989 && seqId != 995701531 * def.colorLevel && seqId != def.offsetZ * 1593196873) {
                if (seqId == def.shadowLevel * 980532487 || seqId == def.scaleY * 1964164513 || seqId == def.scaleX * 16342619 || seqId == def.scaleZ * -218937745) {
                   animGroup = 3;
@@ -1328,8 +1328,8 @@ public class PendingNode extends AudioSource {
       for(node = (PendingNode)actorList.nextNode((byte)1); null != node; node = (PendingNode)actorList.takeNext((byte) -3)) {
          animGroup = 1;
          Definition def = node.player.getDefinition( 354152275);
-         seqId = node.player.animator.getSequenceId( -1470616293);
-         if (seqId != -1 && !node.player.animator.paused) {
+         seqId = node.player.idleController.getSequenceId( -1470616293);
+         if (seqId != -1 && !node.player.idleController.finished) {
             if (seqId != def.offsetX * -721962823 && seqId != def.offsetY * 981185989 && seqId != 995701531 * def.colorLevel && seqId != def.offsetZ * 1593196873) {
                if (seqId == def.shadowLevel * 980532487 || seqId == def.scaleY * 1964164513 || seqId == def.scaleX * 16342619 || seqId == def.scaleZ * -218937745) {
                   animGroup = 3;
@@ -1392,7 +1392,7 @@ public class PendingNode extends AudioSource {
          animGroup = 1;
          Definition def = node.npc.getDefinition( -120206944);
          seqId = node.npc.idleController.getSequenceId( -1298360257);
-         if (-1 != seqId && !node.npc.idleController.paused) {
+         if (-1 != seqId && !node.npc.idleController.finished) {
             if (seqId != def.offsetX * -721962823 && seqId != def.offsetY * 981185989 && seqId != 995701531 * def.colorLevel && seqId != def.offsetZ * 1593196873) {
                if (seqId == def.shadowLevel * 980532487 || seqId == def.scaleY * 1964164513 || seqId == def.scaleX * 16342619 || seqId == def.scaleZ * -218937745) {
                   animGroup = 3;

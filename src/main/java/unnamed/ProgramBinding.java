@@ -9,7 +9,7 @@ import jaggl.OpenGL;
 public class ProgramBinding extends Widget {
 
     int programId;
-    final GlContext owner;
+    final GlStateManager owner;
     ProgramEntry currentProgram;
 
     @Override
@@ -22,7 +22,7 @@ public class ProgramBinding extends Widget {
         return new ProgramEntry((GlContext) renderer, this, shape);
     }
 
-    ProgramBinding(GlContext owner, WidgetDefinition definition) {
+    ProgramBinding(GlStateManager owner, WidgetDefinition definition) {
         super(owner, definition);
         this.owner = owner;
     }
@@ -127,7 +127,7 @@ public class ProgramBinding extends Widget {
             return true;
         }
         // An unloaded handle is refused and the current selection is left unchanged.
-        if (!handle.isLoaded()) {
+        if (!handle.isValid()) {
             return false;
         }
         // Captured before currentProgram changes. Afterwards isReady would compare the owner
@@ -155,7 +155,7 @@ public class ProgramBinding extends Widget {
         if (currentProgram == handle) {
             return true;
         }
-        if (!handle.isLoaded()) {
+        if (!handle.isValid()) {
             return false;
         }
         boolean wasActive = isReady();

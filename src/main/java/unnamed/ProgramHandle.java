@@ -1,60 +1,57 @@
 package unnamed;
 
 /**
- * One technique of an effect: a named program that the owning binding can select. A handle whose
- * program failed to build on this device is not active, and the binding refuses to select it.
+ * One program of an effect (a Widget): a named, linked shader program whose parameters are set
+ * either by the StateHandle that names them or by their index in the effect's tables. isLoaded
+ * tells whether the program could be built for the device, isActive whether it may be selected
+ * now. The GL program is ProgramEntry, the Direct3D one TextureEntry.
  */
 public abstract class ProgramHandle {
+	/** Camera focus x of the scene audio, read as cameraFocusX * 2027113975. */
+	static int cameraFocusX;
 
-	/**
-	 * The technique's name from its definition; null when the definition gives none.
-	 */
 	String name;
 
 	ProgramHandle(String name) {
 		this.name = name;
 	}
 
-	public String getName(int dummy) {
+	/** The program's name, or null for an unnamed one. The argument is a check argument. */
+	public String getName(int check) {
 		return this.name;
 	}
 
-	/**
-	 * True once the program is built and usable on the current device.
-	 */
+	public abstract boolean isValid();
+
 	public abstract boolean isActive();
 
-	public boolean isLoaded() {
-		return isActive();
-	}
-
-	public boolean isValid() {
-		return isActive();
-	}
-
-	/*
-	 * Parameter setters. index is the parameter's slot in the owning binding; the subclass looks
-	 * up its own location for that slot in this technique's program.
-	 */
-
-	/** Sets a three-component vector parameter. */
 	abstract void setVertex(int index, float x, float y, float z);
 
-	/** Sets a four-component vector parameter. */
 	abstract void setMatrix(int index, float x, float y, float z, float w);
 
-	/** Sets a 4x4 matrix parameter. */
 	abstract void setAnimation(int index, BufferBank matrix);
 
-	/** Sets a matrix parameter (the second matrix form of the binding). */
 	abstract void setFrame(int index, BufferBank matrix);
 
-	/** Sets a matrix parameter (the third matrix form of the binding). */
 	abstract void setTexture(int index, BufferBank matrix);
 
-	/** Sets an array parameter from the first count values. */
 	abstract void setFloats(int index, float[] values, int count);
 
-	/** Binds a texture to a sampler parameter on the given texture unit. */
 	abstract void setText(int index, int unit, MapTile2 texture);
+
+	abstract void setTranslation(StateHandle handle, float x, float y, float z);
+
+	abstract void setTransform(StateHandle handle, float x, float y, float z, float w);
+
+	abstract void setEffect(StateHandle handle, BufferBank matrix);
+
+	abstract void setRegion(StateHandle handle, BufferBank matrix);
+
+	abstract void setValues(StateHandle handle, float[] values, int count);
+
+	abstract void setTextStyle(StateHandle handle, int unit, MapTile2 texture);
+
+	abstract void setScalar(StateHandle handle, float value);
+
+	abstract void setPair(StateHandle handle, float x, float y);
 }

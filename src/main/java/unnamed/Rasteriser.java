@@ -30,7 +30,7 @@ public class Rasteriser {
 			return;
 		}
 
-		if (PlayerSync.isFlagSet(65280) || RequestSender.isPending((byte) -50)) {
+		if (PlayerSync.isFlagSet(65280) || RequestSender.isUiActive((byte) -50)) {
 			return;
 		}
 
@@ -42,7 +42,7 @@ public class Rasteriser {
 			return;
 		}
 
-		if (PlayerSync.isFlagSet(65280) || RequestSender.isPending((byte) -63)) {
+		if (PlayerSync.isFlagSet(65280) || RequestSender.isUiActive((byte) -63)) {
 			return;
 		}
 
@@ -89,7 +89,7 @@ public class Rasteriser {
 			return;
 		}
 
-		if (!PlayerSync.isFlagSet(65280) && !RequestSender.isPending((byte) -91)) {
+		if (!PlayerSync.isFlagSet(65280) && !RequestSender.isUiActive((byte) -91)) {
 			ScreenStateManager.updateClientState(1, 520854787);
 			return;
 		}

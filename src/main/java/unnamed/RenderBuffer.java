@@ -28,6 +28,38 @@ public abstract class RenderBuffer extends BaseObject {
 	
 	public abstract boolean isReady();
 	
+	/** The size shared by the attachments, 0 while nothing is attached. */
+	public abstract int getWidth();
+	
+	public abstract int getHeight();
+	
+	public abstract int getCachedWidth();
+	
+	public abstract int getFrameWidth();
+	
+	public abstract int getCachedHeight();
+	
+	public abstract int getFrameHeight();
+	
+	public abstract int getHeightValue();
+	
+	/** Binds this target on the device and applies the attachment changes made while unbound. */
+	abstract boolean flushPending();
+	
+	abstract boolean commitAttachments();
+	
+	abstract boolean flushDirtyTargets();
+	
+	abstract boolean syncAttachments();
+	
+	/** Makes the default target current again; the attachments stay recorded. */
+	abstract boolean unbindAll();
+	
+	/** Frees the device object. */
+	public abstract void release();
+	
+	public abstract void destroyResources();
+	
 	/**
 	 * Stores the three archives, the mixer and the sample-rate config in shared static fields,
 	 * then sets all 16 pool sizes to 255. Returns true whenever it does not throw. A runtime

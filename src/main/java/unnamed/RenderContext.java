@@ -110,7 +110,7 @@ public abstract class RenderContext {
 
    public abstract boolean isTextured();
 
-   public abstract RasterCanvas createTexture(DataRequest request, boolean cached);
+   public abstract RasterCanvas createTexture(GlyphData request, boolean cached);
 
    public abstract boolean isLit();
 
@@ -708,7 +708,7 @@ public abstract class RenderContext {
       return mode == 1 || MODE_DIRECT == mode || mode == 5;
    }
 
-   public abstract RasterCanvas loadTexture(DataRequest request, boolean cached);
+   public abstract RasterCanvas loadTexture(GlyphData request, boolean cached);
 
    public abstract boolean isAnimated();
 
@@ -961,9 +961,9 @@ public abstract class RenderContext {
 
    public abstract void setPosition(float x, float y);
 
-   public abstract RasterCanvas createTextureData(DataRequest request, boolean cached);
+   public abstract RasterCanvas createTextureData(GlyphData request, boolean cached);
 
-   public abstract RasterCanvas createTextureImage(DataRequest request, boolean cached);
+   public abstract RasterCanvas createTextureImage(GlyphData request, boolean cached);
 
    public RasterCanvas createBitmapRef(int[] pixels, int offset, int scanWidth, int width, int height) {
       return this.createBitmap(pixels, offset, scanWidth, width, height, true);
@@ -1555,7 +1555,7 @@ public abstract class RenderContext {
    }
 
    public abstract RasterCanvas createTextureAlt(
-      DataRequest request, boolean cached
+      GlyphData request, boolean cached
    );
 
    public final void drawSpanB(int x, int y, int width, int height) {
@@ -1840,12 +1840,12 @@ public abstract class RenderContext {
             }
 
             // Only candidates whose three ids are all -1 and whose flagValue is 0 are considered.
-            if (candidate.primaryId * -1652901199 == -1 && -1 == 1701897623 * candidate.secondaryId) {
+            if (candidate.transformFrom * -1652901199 == -1 && -1 == 1701897623 * candidate.transformTo) {
                if (guard <= 1) {
                   throw new IllegalStateException();
                }
 
-               if (-1 == 491458217 * candidate.tertiaryId) {
+               if (-1 == 491458217 * candidate.transformStart) {
                   if (guard <= 1) {
                      throw new IllegalStateException();
                   }

@@ -12,14 +12,19 @@ import java.awt.Canvas;
  * clipMinX * 1394454361, clipMaxX * -2011950039, clipMinY * -1453769983, clipMaxY * 1156485393;
  * the row length is stride * -519342729.
  *
- * Still abstract: only the 2D raster operations below are written so far. The other backend
- * methods that RenderContext declares (3D pipeline, textures, fonts, state queries) are not yet
- * here, so ScriptDispatcher.createRenderer cannot instantiate it until they are.
+ * Still abstract: the factories whose products have no software class in the tree yet are not
+ * here (the RasterCanvas sprites, TerrainMap, PixelBuffer, Chunk, DepthBuffer, TextureSlot, the
+ * RenderBase2 model, the Model2 buffers, the RenderBuffer target and getSurface's Buffer), so
+ * ScriptDispatcher.createRenderer cannot instantiate it until they are.
  */
 public abstract class RenderState extends RenderContext {
 	/** The pixel buffer of the attached surface, or null while none is attached. */
 	int[] pixels;
-	/** The depth buffer of the attached surface, one float per pixel. */
+	/**
+	 * The depth buffer of the attached surface, one float per pixel: the inverse of the camera
+	 * depth drawn there, so that 0 (a new buffer, or a cleared one) is the far value and larger
+	 * is nearer.
+	 */
 	float[] depths;
 	/** Row length in pixels, stored as stride * -519342729. */
 	int stride;
@@ -111,6 +116,7 @@ public abstract class RenderState extends RenderContext {
 	 * the channels with saturation, any other value writes the color.
 	 */
 	private void plot(int index, int color, int mode) {
+		this.dirty = true;
 		if (mode == 1) {
 			int alpha = color >>> 24;
 			int inverse = 255 - alpha;
@@ -174,9 +180,10 @@ public abstract class RenderState extends RenderContext {
 		}
 	}
 
+	/** The one-pixel outline of the rectangle: unfilled components and frames (see drawRect). */
 	@Override
 	public void fillQuad(int x, int y, int width, int height, int color, int mode) {
-		this.fillRect(x, y, width, height, color, mode);
+		this.outline(x, y, width, height, color, mode);
 	}
 
 	@Override
@@ -184,9 +191,18 @@ public abstract class RenderState extends RenderContext {
 		this.fillRect(x, y, width, height, color, mode);
 	}
 
-	/** The one-pixel outline of the rectangle. */
+	/**
+	 * The filled rectangle: the callers draw a component marked filled with drawRect and an
+	 * unfilled one with fillQuad (EntityRenderer), and back a loading bar with drawRect before
+	 * fillQuad frames it (FileChooserTask).
+	 */
 	@Override
 	public void drawRect(int x, int y, int width, int height, int color, int mode) {
+		this.fillRect(x, y, width, height, color, mode);
+	}
+
+	/** The one-pixel outline of the rectangle. */
+	private void outline(int x, int y, int width, int height, int color, int mode) {
 		if (width <= 0 || height <= 0) {
 			return;
 		}
@@ -296,8 +312,6 @@ public abstract class RenderState extends RenderContext {
 	int bufferMode;
 	int activeIndex;
 	int pixelFormat;
-	int blendSource;
-	int blendDest;
 	int tintRed = 255;
 	int tintGreen = 255;
 	int tintBlue = 255;
@@ -329,8 +343,6 @@ public abstract class RenderState extends RenderContext {
 	int scissorSize;
 	/** The frustum that setFrustum, setFovRect and setViewRect describe. */
 	final float[] frustum = new float[6];
-	/** The render states that setRenderState stores, by mode. */
-	int[] renderStates = new int[16];
 	/** The palette that setPalette fills. */
 	int[] palette = new int[256];
 	/** The per-slot values that the set(int, Position) methods store, one table per kind. */
@@ -342,9 +354,6 @@ public abstract class RenderState extends RenderContext {
 	Position[] modes = new Position[8];
 	Position[] filters = new Position[8];
 	Position[] wraps = new Position[8];
-	/** The textures (masks) bound per unit by setTexture and its variants. */
-	GlyphStyle[] textureUnits = new GlyphStyle[8];
-	int[] textureOffsets = new int[16];
 	/** The scene transform: world to camera space. */
 	Vector3 cameraTransform = new Vector3();
 	/** Its inverse: camera to world space. */
@@ -364,8 +373,6 @@ public abstract class RenderState extends RenderContext {
 	SceneGraph material;
 	SceneGraph materialA;
 	SceneGraph materialB;
-	/** The render target that this renderer made last, while it is pushed. */
-	RenderBuffer activeTarget;
 
 	private static Position[] store(Position[] table, int index, Position value) {
 		if (index >= table.length) {
@@ -433,11 +440,22 @@ public abstract class RenderState extends RenderContext {
 		return !this.blendEnabled;
 	}
 
+	/**
+	 * Clears the clip area: flag 1 fills its pixels with color, flag 2 opens its depths (the
+	 * callers pass 3 for both, 2 before a model drawn over an interface, 1 for a new target).
+	 */
 	@Override
-	public void setBlendMode(int source, int dest) {
-		this.blendSource = source;
-		this.blendDest = dest;
-		this.blendEnabled = source != 1 || dest != 0;
+	public void setBlendMode(int flags, int color) {
+		int left = this.clipMinX * 1394454361;
+		int top = this.clipMinY * -1453769983;
+		int width = this.clipMaxX * -2011950039 - left;
+		int height = this.clipMaxY * 1156485393 - top;
+		if ((flags & 1) != 0) {
+			this.fillRect(left, top, width, height, color, 0);
+		}
+		if ((flags & 2) != 0) {
+			this.fillArea(left, top, width, height);
+		}
 	}
 
 	@Override
@@ -594,15 +612,14 @@ public abstract class RenderState extends RenderContext {
 		this.tintBlue = blue;
 	}
 
-	/** Sets render state mode to value; the table grows to hold any mode. */
+	/**
+	 * Clears the clip area as setBlendMode: SceneRenderer calls it with (1, 0) on a new target,
+	 * (3, opaque black) before each map chunk and (1, 1) at the end, where ViewportHelper calls
+	 * setBlendMode with the same arguments.
+	 */
 	@Override
-	public void setRenderState(int mode, int value) {
-		if (mode >= this.renderStates.length) {
-			int[] grown = new int[mode + 1];
-			System.arraycopy(this.renderStates, 0, grown, 0, this.renderStates.length);
-			this.renderStates = grown;
-		}
-		this.renderStates[mode] = value;
+	public void setRenderState(int flags, int color) {
+		this.setBlendMode(flags, color);
 	}
 
 	/** Puts count copies of color into the palette from index on. */
@@ -790,14 +807,23 @@ public abstract class RenderState extends RenderContext {
 		this.projectionMatrix.setOrthographic(left, right, bottom, top, near, far);
 	}
 
+	/** The model transform that transform stores: translation x, y, z, angle, scale x and y. */
+	final float[] modelTransform = {0.0F, 0.0F, 0.0F, 0.0F, 1.0F, 1.0F};
+
+	/** Sets the model transform; RenderContext.translate passes angle 0 and unit scales. */
 	@Override
-	void transform(float left, float right, float bottom, float top, float near, float far) {
-		this.setFrustum(left, right, bottom, top, near, far);
+	void transform(float x, float y, float z, float angle, float scaleX, float scaleY) {
+		this.modelTransform[0] = x;
+		this.modelTransform[1] = y;
+		this.modelTransform[2] = z;
+		this.modelTransform[3] = angle;
+		this.modelTransform[4] = scaleX;
+		this.modelTransform[5] = scaleY;
 	}
 
 	@Override
-	void applyTransform(float left, float right, float bottom, float top, float near, float far) {
-		this.setFrustum(left, right, bottom, top, near, far);
+	void applyTransform(float x, float y, float z, float angle, float scaleX, float scaleY) {
+		this.transform(x, y, z, angle, scaleX, scaleY);
 	}
 
 	/**
@@ -951,22 +977,23 @@ public abstract class RenderState extends RenderContext {
 		out[2] = tz;
 	}
 
-	/** Maps a camera-space point through the projection and the viewport: out gets x, y and depth. */
+	/**
+	 * Maps a camera-space point through the projection and the viewport: out gets screen x and y
+	 * and the camera-space depth (TileRenderer drops points nearer than 50).
+	 */
 	private void toScreen(float x, float y, float z, float[] out) {
 		float[] m = this.projectionMatrix.values;
 		float cx = m[0] * x + m[4] * y + m[8] * z + m[12];
 		float cy = m[1] * x + m[5] * y + m[9] * z + m[13];
-		float cz = m[2] * x + m[6] * y + m[10] * z + m[14];
 		float cw = m[3] * x + m[7] * y + m[11] * z + m[15];
 		if (cw == 0.0F) {
 			cw = 1.0E-6F;
 		}
 		float nx = cx / cw;
 		float ny = cy / cw;
-		float nz = cz / cw;
 		out[0] = this.viewportX + (nx + 1.0F) * 0.5F * this.viewportWidth;
 		out[1] = this.viewportY + (1.0F - ny) * 0.5F * this.viewportHeight;
-		out[2] = this.depthNear + nz * (this.depthFar - this.depthNear);
+		out[2] = z;
 	}
 
 	/** World point to camera space; out gets x, y and z. */
@@ -987,12 +1014,11 @@ public abstract class RenderState extends RenderContext {
 		apply(this.cameraTransform, x, y, z, out);
 	}
 
+	/** World point to screen x and y and camera depth, as TileRenderer reads it. */
 	@Override
 	public void transformVector(float x, float y, float z, float[] out) {
 		apply(this.cameraTransform, x, y, z, out);
-		out[0] -= this.cameraTransform.tx;
-		out[1] -= this.cameraTransform.ty;
-		out[2] -= this.cameraTransform.tz;
+		this.toScreen(out[0], out[1], out[2], out);
 	}
 
 	@Override
@@ -1213,9 +1239,10 @@ public abstract class RenderState extends RenderContext {
 		this.inFrame = false;
 	}
 
+	/** True unless rendering is paused. */
 	@Override
 	public boolean isRendering() {
-		return this.inFrame && !this.paused;
+		return !this.paused;
 	}
 
 	@Override
@@ -1386,9 +1413,955 @@ public abstract class RenderState extends RenderContext {
 		return this.depthNear != 0.0F || this.depthFar != 1.0F;
 	}
 
-	/** Models are drawn in depth order by the software pipeline, which has no hardware depth sort. */
+	/**
+	 * Whether interface containers need a viewport region set around their children: a hardware
+	 * need; the software renderer draws them through the clip alone.
+	 */
 	@Override
 	public boolean isSorted() {
-		return !this.depthTest;
+		return false;
+	}
+
+	// ---- 2D drawing: rectangles, lines, masks and shapes, into pixels through plot.
+
+	/** Puts one pixel if it lies inside the clip. */
+	private void plotClipped(int x, int y, int color, int mode) {
+		if (this.pixels == null || x < this.clipMinX * 1394454361 || x >= this.clipMaxX * -2011950039
+			|| y < this.clipMinY * -1453769983 || y >= this.clipMaxY * 1156485393) {
+			return;
+		}
+		this.plot(this.stride * -519342729 * y + x, color, mode);
+		this.dirty = true;
+	}
+
+	/**
+	 * True if (x, y) lies in the mask placed at (maskX, maskY): a span mask (ArrayMask) holds per
+	 * row the offset and the width of the covered run, as FontRenderer reads it. No mask covers all.
+	 */
+	static boolean inMask(GlyphStyle mask, int maskX, int maskY, int x, int y) {
+		if (!(mask instanceof ArrayMask)) {
+			return mask == null;
+		}
+		ArrayMask spans = (ArrayMask) mask;
+		int row = y - maskY;
+		if (row < 0 || row >= spans.xs.length) {
+			return false;
+		}
+		int start = spans.xs[row] + maskX;
+		return x >= start && x < start + spans.ys[row];
+	}
+
+	/**
+	 * The line from (x1, y1) to (x2, y2), both ends included, in dashes of dashLength pixels with
+	 * gaps of gapLength from phase on (dashLength 0 draws it whole), only where the mask is set.
+	 */
+	private void line(int x1, int y1, int x2, int y2, int color, int mode, GlyphStyle mask, int maskX, int maskY,
+		int dashLength, int gapLength, int phase) {
+		int dx = Math.abs(x2 - x1);
+		int dy = -Math.abs(y2 - y1);
+		int sx = x1 < x2 ? 1 : -1;
+		int sy = y1 < y2 ? 1 : -1;
+		int error = dx + dy;
+		int period = dashLength + gapLength;
+		int step = period > 0 ? ((phase % period) + period) % period : 0;
+		int x = x1;
+		int y = y1;
+		while (true) {
+			if ((period <= 0 || step < dashLength) && (mask == null || inMask(mask, maskX, maskY, x, y))) {
+				this.plotClipped(x, y, color, mode);
+			}
+			if (period > 0) {
+				step = (step + 1) % period;
+			}
+			if (x == x2 && y == y2) {
+				break;
+			}
+			int doubled = 2 * error;
+			if (doubled >= dy) {
+				error += dy;
+				x += sx;
+			}
+			if (doubled <= dx) {
+				error += dx;
+				y += sy;
+			}
+		}
+	}
+
+	/** A line of the given thickness: copies of the one-pixel line side by side across it. */
+	private void thickLine(int x1, int y1, int x2, int y2, int color, int thickness, int mode) {
+		if (thickness <= 1) {
+			this.line(x1, y1, x2, y2, color, mode, null, 0, 0, 0, 0, 0);
+			return;
+		}
+		boolean steep = Math.abs(y2 - y1) > Math.abs(x2 - x1);
+		int first = -(thickness - 1) / 2;
+		for (int offset = first; offset < first + thickness; offset++) {
+			if (steep) {
+				this.line(x1 + offset, y1, x2 + offset, y2, color, mode, null, 0, 0, 0, 0, 0);
+			} else {
+				this.line(x1, y1 + offset, x2, y2 + offset, color, mode, null, 0, 0, 0, 0, 0);
+			}
+		}
+	}
+
+	/** Line from (x1, y1) to (x2, y2). */
+	@Override
+	public void drawImage(int x1, int y1, int x2, int y2, int color, int mode) {
+		this.line(x1, y1, x2, y2, color, mode, null, 0, 0, 0, 0, 0);
+	}
+
+	@Override
+	public void drawGlyph(int x1, int y1, int x2, int y2, int color, int thickness, int mode) {
+		this.thickLine(x1, y1, x2, y2, color, thickness, mode);
+	}
+
+	@Override
+	public void drawBox(int x1, int y1, int x2, int y2, int color, int thickness, int mode) {
+		this.thickLine(x1, y1, x2, y2, color, thickness, mode);
+	}
+
+	/** Dashed line: dashes of dashLength pixels, gaps of gapLength, from phase on. */
+	@Override
+	public void drawPolygon(int x1, int y1, int x2, int y2, int color, int mode, int dashLength, int gapLength, int phase) {
+		this.line(x1, y1, x2, y2, color, mode, null, 0, 0, dashLength, gapLength, phase);
+	}
+
+	@Override
+	public void drawComposite(int x1, int y1, int x2, int y2, int color, int mode, int dashLength, int gapLength, int phase) {
+		this.drawPolygon(x1, y1, x2, y2, color, mode, dashLength, gapLength, phase);
+	}
+
+	@Override
+	public void drawComposite2(int x1, int y1, int x2, int y2, int color, int mode, int dashLength, int gapLength, int phase) {
+		this.drawPolygon(x1, y1, x2, y2, color, mode, dashLength, gapLength, phase);
+	}
+
+	/** Line from (x1, y1) to (x2, y2), drawn only where the mask at (maskX, maskY) is set. */
+	@Override
+	public void drawMaskedLine(int x1, int y1, int x2, int y2, int color, int mode, GlyphStyle mask, int maskX, int maskY) {
+		this.line(x1, y1, x2, y2, color, mode, mask, maskX, maskY, 0, 0, 0);
+	}
+
+	@Override
+	public void drawTextured(int x1, int y1, int x2, int y2, int color, int mode, GlyphStyle mask, int maskX, int maskY) {
+		this.drawMaskedLine(x1, y1, x2, y2, color, mode, mask, maskX, maskY);
+	}
+
+	@Override
+	public void drawMesh(int x1, int y1, int x2, int y2, int color, int mode, GlyphStyle mask, int maskX, int maskY) {
+		this.drawMaskedLine(x1, y1, x2, y2, color, mode, mask, maskX, maskY);
+	}
+
+	@Override
+	public void drawTexturedQuad(int x1, int y1, int x2, int y2, int color, int mode, GlyphStyle mask, int maskX, int maskY) {
+		this.drawMaskedLine(x1, y1, x2, y2, color, mode, mask, maskX, maskY);
+	}
+
+	@Override
+	public void drawBlended(int x1, int y1, int x2, int y2, int color, int mode, GlyphStyle mask, int maskX, int maskY) {
+		this.drawMaskedLine(x1, y1, x2, y2, color, mode, mask, maskX, maskY);
+	}
+
+	@Override
+	public void drawTexturedAlt(int x1, int y1, int x2, int y2, int color, int mode, GlyphStyle mask, int maskX, int maskY) {
+		this.drawMaskedLine(x1, y1, x2, y2, color, mode, mask, maskX, maskY);
+	}
+
+	/** Masked line drawn in dashes of dashLength pixels with gaps of gapLength, from phase on. */
+	@Override
+	public void drawDashedLine(int x1, int y1, int x2, int y2, int color, int mode, GlyphStyle mask, int maskX, int maskY,
+		int dashLength, int gapLength, int phase) {
+		this.line(x1, y1, x2, y2, color, mode, mask, maskX, maskY, dashLength, gapLength, phase);
+	}
+
+	@Override
+	public void drawLitMesh(int x1, int y1, int x2, int y2, int color, int mode, GlyphStyle mask, int maskX, int maskY,
+		int dashLength, int gapLength, int phase) {
+		this.drawDashedLine(x1, y1, x2, y2, color, mode, mask, maskX, maskY, dashLength, gapLength, phase);
+	}
+
+	@Override
+	public void drawBatchTextured(int x1, int y1, int x2, int y2, int color, int mode, GlyphStyle mask, int maskX, int maskY,
+		int dashLength, int gapLength, int phase) {
+		this.drawDashedLine(x1, y1, x2, y2, color, mode, mask, maskX, maskY, dashLength, gapLength, phase);
+	}
+
+	@Override
+	public void drawBatchBlended(int x1, int y1, int x2, int y2, int color, int mode, GlyphStyle mask, int maskX, int maskY,
+		int dashLength, int gapLength, int phase) {
+		this.drawDashedLine(x1, y1, x2, y2, color, mode, mask, maskX, maskY, dashLength, gapLength, phase);
+	}
+
+	/** Fills the whole masked area with color. */
+	@Override
+	public void clearMasked(int color, GlyphStyle mask, int maskX, int maskY) {
+		if (this.pixels == null) {
+			return;
+		}
+		int minX = this.clipMinX * 1394454361;
+		int maxX = this.clipMaxX * -2011950039;
+		int minY = this.clipMinY * -1453769983;
+		int maxY = this.clipMaxY * 1156485393;
+		if (!(mask instanceof ArrayMask)) {
+			this.fillRect(minX, minY, maxX - minX, maxY - minY, color, 0);
+			return;
+		}
+		ArrayMask spans = (ArrayMask) mask;
+		for (int row = 0; row < spans.xs.length; row++) {
+			int start = spans.xs[row] + maskX;
+			this.drawHorizontalLine(start, maskY + row, spans.ys[row], color, 0);
+		}
+	}
+
+	/** Blacks out the masked area, as Loader3 does with its black renderer. */
+	@Override
+	public void setTexture(int unit, GlyphStyle mask, int maskX, int maskY) {
+		this.clearMasked(0, mask, maskX, maskY);
+	}
+
+	@Override
+	public void setTextureAt(int unit, GlyphStyle mask, int maskX, int maskY) {
+		this.setTexture(unit, mask, maskX, maskY);
+	}
+
+	@Override
+	public void setTextureSlot(int unit, GlyphStyle mask, int maskX, int maskY) {
+		this.setTexture(unit, mask, maskX, maskY);
+	}
+
+	/**
+	 * Draws the width by height block at (x, y) of a one-byte-per-pixel mask: every non-zero byte
+	 * of data, read from offset on with stride bytes per row, puts color.
+	 */
+	@Override
+	public void drawBytes(int x, int y, int width, int height, int color, int mode, byte[] data, int offset, int stride) {
+		for (int row = 0; row < height; row++) {
+			int source = offset + row * stride;
+			for (int col = 0; col < width; col++) {
+				if (data[source + col] != 0) {
+					this.plotClipped(x + col, y + row, color, mode);
+				}
+			}
+		}
+	}
+
+	@Override
+	public void drawPixels(int x, int y, int width, int height, int color, int mode, byte[] data, int offset, int stride) {
+		this.drawBytes(x, y, width, height, color, mode, data, offset, stride);
+	}
+
+	@Override
+	public void drawPacked(int x, int y, int width, int height, int color, int mode, byte[] data, int offset, int stride) {
+		this.drawBytes(x, y, width, height, color, mode, data, offset, stride);
+	}
+
+	/**
+	 * The circle of the given radius around (cx, cy): MapIcon rings a map entity with it through
+	 * RenderContext.drawRectFast, radii 7, 5, 3, 1 and 0.
+	 */
+	@Override
+	void drawSpan(int cx, int cy, int radius, int color, int mode) {
+		this.drawCircle(cx, cy, radius, radius, color, mode);
+	}
+
+	/**
+	 * A column of length pixels down from (x, y), as drawVerticalLine: RenderContext.fillRectB
+	 * passes (x, y, length, color, 1), as LocationRenderer does for the upright wall edges.
+	 */
+	@Override
+	public void fillRect(int x, int y, int length, int color, int mode) {
+		this.drawVerticalLine(x, y, length, color, mode);
+	}
+
+	@Override
+	public void drawRegion(int x, int y, int width, int height, int color, int mode) {
+		this.fillRect(x, y, width, height, color, mode);
+	}
+
+	@Override
+	public void fillRectD2(int x, int y, int width, int height, int color, int mode) {
+		this.fillRect(x, y, width, height, color, mode);
+	}
+
+	@Override
+	public void drawSprite(int x, int y, int width, int height, int color, int mode) {
+		this.fillRect(x, y, width, height, color, mode);
+	}
+
+	@Override
+	public void drawShaded(int x, int y, int width, int height, int color, int mode) {
+		this.fillRect(x, y, width, height, color, mode);
+	}
+
+	@Override
+	public void drawAlpha(int x, int y, int width, int height, int color, int mode) {
+		this.fillRect(x, y, width, height, color, mode);
+	}
+
+	@Override
+	public void drawTile(int x, int y, int width, int height, int color) {
+		this.fillRect(x, y, width, height, color, 0);
+	}
+
+	@Override
+	public void drawBar(int x, int y, int width, int height, int color) {
+		this.fillRect(x, y, width, height, color, 0);
+	}
+
+	@Override
+	public void drawPoint(int x, int y, int width, int height, int color) {
+		this.fillRect(x, y, width, height, color, 0);
+	}
+
+	@Override
+	void drawLayer(int x, int y, int width, int height, int color) {
+		this.fillRect(x, y, width, height, color, 0);
+	}
+
+	@Override
+	void drawLayerAlt(int x, int y, int width, int height, int color) {
+		this.fillRect(x, y, width, height, color, 0);
+	}
+
+	@Override
+	public void drawFrame(int x, int y, int width, int height, int color, int mode) {
+		this.outline(x, y, width, height, color, mode);
+	}
+
+	@Override
+	public void drawOutline(int x, int y, int width, int height, int color, int mode) {
+		this.outline(x, y, width, height, color, mode);
+	}
+
+	/** The colour that setTint gives, for the drawing calls that take none. */
+	private int tintColor() {
+		return (this.tintRed & 0xff) << 16 | (this.tintGreen & 0xff) << 8 | this.tintBlue & 0xff;
+	}
+
+	@Override
+	public void strokeRect(int x, int y, int width, int height) {
+		this.outline(x, y, width, height, this.tintColor(), 0);
+	}
+
+	/** The outline of the rectangle and its one-pixel grid lines every 8 pixels, in the tint colour. */
+	@Override
+	public void drawGrid(int x, int y, int width, int height) {
+		int color = this.tintColor();
+		for (int col = 0; col < width; col += 8) {
+			this.drawVerticalLine(x + col, y, height, color, 0);
+		}
+		for (int row = 0; row < height; row += 8) {
+			this.drawHorizontalLine(x, y + row, width, color, 0);
+		}
+		this.outline(x, y, width, height, color, 0);
+	}
+
+	/** Blacks the rectangle and opens its depths. */
+	@Override
+	public void clearArea(int x, int y, int width, int height) {
+		this.fillRect(x, y, width, height, 0, 0);
+		this.fillArea(x, y, width, height);
+	}
+
+	/** Opens the depths of the rectangle (inside the clip) to the far value, 0. */
+	@Override
+	public void fillArea(int x, int y, int width, int height) {
+		if (this.depths == null) {
+			return;
+		}
+		int left = Math.max(x, this.clipMinX * 1394454361);
+		int right = Math.min(x + width, this.clipMaxX * -2011950039);
+		int top = Math.max(y, this.clipMinY * -1453769983);
+		int bottom = Math.min(y + height, this.clipMaxY * 1156485393);
+		int rowLength = this.stride * -519342729;
+		for (int row = top; row < bottom; row++) {
+			for (int col = left; col < right; col++) {
+				this.depths[row * rowLength + col] = 0.0F;
+			}
+		}
+	}
+
+	/** Narrows the clip to the rectangle, as scissorRegion. */
+	@Override
+	public void mask(int x, int y, int width, int height) {
+		this.scissorRegion(x, y, width, height);
+	}
+
+	@Override
+	public void fillMask(int x, int y, int width, int height) {
+		this.setClipRect(x, y, width, height);
+	}
+
+	/** The outline of the ellipse centred on (cx, cy) with radii rx and ry. */
+	@Override
+	public void drawCircle(int cx, int cy, int rx, int ry, int color, int mode) {
+		if (rx < 0 || ry < 0) {
+			return;
+		}
+		int steps = Math.max(8, (int) (2.0 * Math.PI * Math.max(rx, ry)));
+		int lastX = cx + rx;
+		int lastY = cy;
+		this.plotClipped(lastX, lastY, color, mode);
+		for (int step = 1; step <= steps; step++) {
+			double angle = 2.0 * Math.PI * step / steps;
+			int x = cx + (int) Math.round(rx * Math.cos(angle));
+			int y = cy + (int) Math.round(ry * Math.sin(angle));
+			if (x != lastX || y != lastY) {
+				this.line(lastX, lastY, x, y, color, mode, null, 0, 0, 0, 0, 0);
+			}
+			lastX = x;
+			lastY = y;
+		}
+	}
+
+	/** The filled ellipse centred on (cx, cy) with radii rx and ry, span by span. */
+	@Override
+	public void drawEllipse(int cx, int cy, int rx, int ry, int color, int mode) {
+		if (rx < 0 || ry < 0) {
+			return;
+		}
+		long rySq = (long) ry * ry;
+		for (int dy = -ry; dy <= ry; dy++) {
+			int half = ry == 0 ? rx : (int) (rx * Math.sqrt((double) (rySq - (long) dy * dy) / rySq));
+			this.drawHorizontalLine(cx - half, cy + dy, 2 * half + 1, color, mode);
+		}
+	}
+
+	/**
+	 * Fills the triangle (x1, y1), (x2, y2), (x3, y3) through the 0/1 shape mask: the mask is a
+	 * square grid laid over the triangle's bounding box, and a pixel is drawn where its cell is 1.
+	 */
+	@Override
+	public void N(int x1, int y1, int x2, int y2, int x3, int y3, byte[] shape, int color, int mode) {
+		int minX = Math.min(x1, Math.min(x2, x3));
+		int maxX = Math.max(x1, Math.max(x2, x3));
+		int minY = Math.min(y1, Math.min(y2, y3));
+		int maxY = Math.max(y1, Math.max(y2, y3));
+		int side = (int) Math.sqrt(shape.length);
+		int boxWidth = maxX - minX + 1;
+		int boxHeight = maxY - minY + 1;
+		for (int y = minY; y <= maxY; y++) {
+			for (int x = minX; x <= maxX; x++) {
+				if (!insideTriangle(x, y, x1, y1, x2, y2, x3, y3)) {
+					continue;
+				}
+				int cell = (y - minY) * side / boxHeight * side + (x - minX) * side / boxWidth;
+				if (side == 0 || shape[cell] != 0) {
+					this.plotClipped(x, y, color, mode);
+				}
+			}
+		}
+	}
+
+	/** The signed doubled area of (ax, ay), (bx, by), (px, py). */
+	private static long edge(int ax, int ay, int bx, int by, int px, int py) {
+		return (long) (bx - ax) * (py - ay) - (long) (by - ay) * (px - ax);
+	}
+
+	static boolean insideTriangle(int px, int py, int x1, int y1, int x2, int y2, int x3, int y3) {
+		long a = edge(x1, y1, x2, y2, px, py);
+		long b = edge(x2, y2, x3, y3, px, py);
+		long c = edge(x3, y3, x1, y1, px, py);
+		return (a >= 0 && b >= 0 && c >= 0) || (a <= 0 && b <= 0 && c <= 0);
+	}
+
+	/**
+	 * A triangle with a colour per corner, shaded between them, each pixel tested against and
+	 * written to the depth buffer (as inverse depth, see depths) while depth test and writes are on.
+	 */
+	@Override
+	public void drawTriangle(int x1, int y1, float z1, int x2, int y2, float z2, int x3, int y3, float z3,
+		int color1, int color2, int color3, int mode) {
+		if (this.pixels == null) {
+			return;
+		}
+		long area = edge(x1, y1, x2, y2, x3, y3);
+		if (area == 0) {
+			return;
+		}
+		int minX = Math.max(Math.min(x1, Math.min(x2, x3)), this.clipMinX * 1394454361);
+		int maxX = Math.min(Math.max(x1, Math.max(x2, x3)), this.clipMaxX * -2011950039 - 1);
+		int minY = Math.max(Math.min(y1, Math.min(y2, y3)), this.clipMinY * -1453769983);
+		int maxY = Math.min(Math.max(y1, Math.max(y2, y3)), this.clipMaxY * 1156485393 - 1);
+		int rowLength = this.stride * -519342729;
+		// Inverse depth interpolates linearly across the screen.
+		float inverse1 = 1.0F / Math.max(z1, 1.0E-6F);
+		float inverse2 = 1.0F / Math.max(z2, 1.0E-6F);
+		float inverse3 = 1.0F / Math.max(z3, 1.0E-6F);
+		for (int y = minY; y <= maxY; y++) {
+			for (int x = minX; x <= maxX; x++) {
+				float w1 = (float) edge(x2, y2, x3, y3, x, y) / area;
+				float w2 = (float) edge(x3, y3, x1, y1, x, y) / area;
+				float w3 = 1.0F - w1 - w2;
+				if (w1 < 0.0F || w2 < 0.0F || w3 < 0.0F) {
+					continue;
+				}
+				int index = y * rowLength + x;
+				float inverse = w1 * inverse1 + w2 * inverse2 + w3 * inverse3;
+				if (this.depths != null && this.depthTest && inverse < this.depths[index]) {
+					continue;
+				}
+				if (this.depths != null && this.depthWrite) {
+					this.depths[index] = inverse;
+				}
+				this.plot(index, mix(color1, color2, color3, w1, w2, w3), mode);
+			}
+		}
+		this.dirty = true;
+	}
+
+	/** The weighted sum of three colours, channel by channel, alpha included. */
+	static int mix(int c1, int c2, int c3, float w1, float w2, float w3) {
+		int result = 0;
+		for (int shift = 0; shift < 32; shift += 8) {
+			float value = w1 * (c1 >>> shift & 0xff) + w2 * (c2 >>> shift & 0xff) + w3 * (c3 >>> shift & 0xff);
+			int channel = Math.min(255, Math.max(0, (int) (value + 0.5F)));
+			result |= channel << shift;
+		}
+		return result;
+	}
+
+	@Override
+	public void drawTriangleAlt(int x1, int y1, float z1, int x2, int y2, float z2, int x3, int y3, float z3,
+		int color1, int color2, int color3, int mode) {
+		this.drawTriangle(x1, y1, z1, x2, y2, z2, x3, y3, z3, color1, color2, color3, mode);
+	}
+
+	// ---- Buffers: clearing and reading back.
+
+	/** Sets every depth to the far value, 0. */
+	@Override
+	public void resetDepth() {
+		if (this.depths != null) {
+			java.util.Arrays.fill(this.depths, 0.0F);
+		}
+	}
+
+	/** Blacks the whole buffer and opens its depths. */
+	@Override
+	public void clear() {
+		if (this.pixels != null) {
+			java.util.Arrays.fill(this.pixels, 0);
+		}
+		this.resetDepth();
+		this.dirty = true;
+	}
+
+	@Override
+	public void clearBuffers2() {
+		this.clear();
+	}
+
+	@Override
+	public void clearAll() {
+		this.clear();
+	}
+
+	@Override
+	public int[] getPixelBlock(int x, int y, int width, int height) {
+		return this.getPixels(x, y, width, height);
+	}
+
+	/**
+	 * A copy of the width by height block of depths at (x, y), each the float bits of the stored
+	 * inverse depth; outside the buffer reads 0.
+	 */
+	@Override
+	public int[] getDepths(int x, int y, int width, int height) {
+		int[] block = new int[width * height];
+		int bufferWidth = this.stride * -519342729;
+		if (this.depths == null) {
+			return block;
+		}
+		for (int row = 0; row < height; row++) {
+			int sy = y + row;
+			if (sy < 0 || sy >= this.bufferHeight) {
+				continue;
+			}
+			for (int col = 0; col < width; col++) {
+				int sx = x + col;
+				if (sx >= 0 && sx < bufferWidth) {
+					block[row * width + col] = Float.floatToIntBits(this.depths[sy * bufferWidth + sx]);
+				}
+			}
+		}
+		return block;
+	}
+
+	/** Pixels per row of the attached buffer. */
+	@Override
+	public int getStride() {
+		return this.stride * -519342729;
+	}
+
+	/** Pixels in the attached buffer. */
+	@Override
+	public int getBufferSize() {
+		return this.pixels == null ? 0 : this.pixels.length;
+	}
+
+	/** The largest texture side: the software rasteriser samples textures of up to 128 pixels. */
+	@Override
+	public int getMaxSize() {
+		return 128;
+	}
+
+	@Override
+	public int getMinSize() {
+		return 1;
+	}
+
+	// ---- Factories that the software pipeline has classes for.
+
+	/** A span mask: per row, the offset and the width of the covered run (ArrayMask). */
+	@Override
+	public GlyphStyle createState(int width, int height, int[] lineOffsets, int[] lineWidths) {
+		return new ArrayMask(width, height, lineOffsets, lineWidths);
+	}
+
+	@Override
+	public GlyphStyle createRenderState(int width, int height, int[] lineOffsets, int[] lineWidths) {
+		return this.createState(width, height, lineOffsets, lineWidths);
+	}
+
+	@Override
+	public GlyphStyle createStateAlt(int width, int height, int[] lineOffsets, int[] lineWidths) {
+		return this.createState(width, height, lineOffsets, lineWidths);
+	}
+
+	@Override
+	public GlyphStyle createStateA(int width, int height, int[] lineOffsets, int[] lineWidths) {
+		return this.createState(width, height, lineOffsets, lineWidths);
+	}
+
+	@Override
+	public GlyphStyle createStateB(int width, int height, int[] lineOffsets, int[] lineWidths) {
+		return this.createState(width, height, lineOffsets, lineWidths);
+	}
+
+	/** A font that draws the glyph bitmaps into this renderer's pixels (FontRenderer). */
+	@Override
+	public LayerBase createPipeline(SpriteFactory metrics, GlyphData[] glyphs, boolean shared) {
+		int[] widths = new int[glyphs.length];
+		int[] heights = new int[glyphs.length];
+		for (int i = 0; i < glyphs.length; i++) {
+			widths[i] = glyphs[i].width;
+			heights[i] = glyphs[i].height;
+		}
+		return new FontRenderer(this, metrics, glyphs, widths, heights);
+	}
+
+	@Override
+	public LayerBase createPipelineB(SpriteFactory metrics, GlyphData[] glyphs, boolean shared) {
+		return this.createPipeline(metrics, glyphs, shared);
+	}
+
+	@Override
+	public LayerBase createProgram(SpriteFactory metrics, GlyphData[] glyphs, boolean shared) {
+		return this.createPipeline(metrics, glyphs, shared);
+	}
+
+	@Override
+	public LayerBase createShader(SpriteFactory metrics, GlyphData[] glyphs, boolean shared) {
+		return this.createPipeline(metrics, glyphs, shared);
+	}
+
+	@Override
+	EntityRenderer createContextA(Canvas canvas, int width, int height) {
+		return this.createContext(canvas, width, height);
+	}
+
+	@Override
+	EntityRenderer createContextB(Canvas canvas, int width, int height) {
+		return this.createContext(canvas, width, height);
+	}
+
+	/** Memory blocks handed out by getLayer, in bytes. */
+	int heapBytes;
+
+	/** A memory block of size bytes, where the hardware toolkits reserve a native heap. */
+	@Override
+	public ClientUtil getLayer(int size) {
+		this.heapBytes += size;
+		return new SoftwareHeap(size);
+	}
+
+	@Override
+	public ClientUtil getLayerAt(int size) {
+		return this.getLayer(size);
+	}
+
+	@Override
+	public ClientUtil getLayerIndex(int size) {
+		return this.getLayer(size);
+	}
+
+	/** The bytes of the memory blocks handed out by getLayer. */
+	@Override
+	public int getOffheapBytes() {
+		return this.heapBytes;
+	}
+
+	/** A style holding the six values as given (SoftwareStyle). */
+	@Override
+	public FontStyle createFont(int first, int second, int third, int fourth, int fifth, int sixth) {
+		return new SoftwareStyle(first, second, third, fourth, fifth, sixth);
+	}
+
+	@Override
+	public FontStyle createFontGlyph(int first, int second, int third, int fourth, int fifth, int sixth) {
+		return this.createFont(first, second, third, fourth, fifth, sixth);
+	}
+
+	@Override
+	public FontStyle createFontAt(int first, int second, int third, int fourth, int fifth, int sixth) {
+		return this.createFont(first, second, third, fourth, fifth, sixth);
+	}
+
+	/**
+	 * The style amount of the way from from to to, written into out (made when null or not a
+	 * software style). Where one end is missing, the other is taken as it is.
+	 */
+	@Override
+	public FontStyle blendFont(FontStyle from, FontStyle to, float amount, FontStyle out) {
+		if (!(from instanceof SoftwareStyle)) {
+			return to;
+		}
+		if (!(to instanceof SoftwareStyle)) {
+			return from;
+		}
+		SoftwareStyle result = out instanceof SoftwareStyle ? (SoftwareStyle) out : new SoftwareStyle(0, 0, 0, 0, 0, 0);
+		result.blend((SoftwareStyle) from, (SoftwareStyle) to, amount);
+		return result;
+	}
+
+	@Override
+	public FontStyle interpolateFont(FontStyle from, FontStyle to, float amount, FontStyle out) {
+		return this.blendFont(from, to, amount, out);
+	}
+
+	// ---- Render targets: what is drawn to now.
+
+	/** The last pushed render target, or null while the canvas surface is drawn to. */
+	@Override
+	public RenderBuffer currentState() {
+		int top = this.stackTop * 2108674579;
+		return top >= 0 ? this.contextStack[top] : null;
+	}
+
+	@Override
+	public RenderBuffer getActiveState() {
+		return this.currentState();
+	}
+
+	@Override
+	public RenderBuffer getStateAlt() {
+		return this.currentState();
+	}
+
+	// ---- Textures: the host (TileSampler) builds their pixels.
+
+	/** True once texture id is loaded by the host. */
+	@Override
+	public boolean isTextureReady(int id, int guard) {
+		return this.host.isInside(id, guard);
+	}
+
+	/** The pixels of texture id at width by height, brightness applied, as the host builds them. */
+	@Override
+	public int[] getTexturePixels(int id, float brightness, int width, int height, boolean flip, int guard) {
+		return this.host.rasterizeRow(id, brightness, width, height, flip, guard);
+	}
+
+	/** Textured drawing: the software pipeline samples the host's texture pixels. */
+	@Override
+	public boolean isTextured() {
+		return this.host != null;
+	}
+
+	/** Compressed textures are a hardware format: not supported. */
+	@Override
+	public boolean isCompressed() {
+		return false;
+	}
+
+	/** Vertex animation on the device: not supported by the software pipeline. */
+	@Override
+	public boolean isAnimated() {
+		return false;
+	}
+
+	/** Point sprites for particles: a hardware feature, not supported. */
+	@Override
+	public boolean supportsSprites() {
+		return false;
+	}
+
+	/** Shader effects: not supported. */
+	@Override
+	public boolean supportsEffects() {
+		return false;
+	}
+
+	/** Shadow maps: not supported. */
+	@Override
+	public boolean supportsShadows() {
+		return false;
+	}
+
+	/** High-detail (shader) terrain: not supported. */
+	@Override
+	public boolean isHighDetail() {
+		return false;
+	}
+
+	// ---- Frame upkeep and release.
+
+	/** Shows the frame: the canvas surface draws its image at (x, y), then the frame counts as presented. */
+	@Override
+	void flushRange(int x, int y) throws StartupException {
+		if (this.currentContext instanceof BufferedImageCanvas) {
+			((BufferedImageCanvas) this.currentContext).computePatchY(x, y);
+		}
+		this.present();
+	}
+
+	@Override
+	void resetRange(int x, int y) throws StartupException {
+		this.flushRange(x, y);
+	}
+
+	@Override
+	void resetRangeChecked(int x, int y) throws StartupException {
+		this.flushRange(x, y);
+	}
+
+	@Override
+	void bindSurface(int x, int y) throws StartupException {
+		this.flushRange(x, y);
+	}
+
+	/**
+	 * Opens the clip to the whole surface: the callers take it where they would otherwise clip
+	 * (ViewportHelper in debug mode) and before drawing a new scene.
+	 */
+	@Override
+	public void finishDrawing() {
+		this.resetClip();
+	}
+
+	/** Ends the drawing of the frame. */
+	@Override
+	public void flush() {
+		this.endFrame();
+	}
+
+	@Override
+	public void flushPending() {
+		this.flush();
+	}
+
+	@Override
+	void endBatch() {
+		this.flush();
+	}
+
+	/** Puts every setting back to its starting value. */
+	@Override
+	void resetState() {
+		this.depthTest = true;
+		this.depthWrite = true;
+		this.blendEnabled = false;
+		this.lightingEnabled = false;
+		this.fogEnabled = false;
+		this.stencilEnabled = false;
+		this.cullingEnabled = true;
+		this.wireframeEnabled = false;
+		this.clipEnabled = true;
+		this.scissorEnabled = false;
+		this.tintRed = 255;
+		this.tintGreen = 255;
+		this.tintBlue = 255;
+	}
+
+	@Override
+	public void reset() {
+		this.resetState();
+		this.resetClip();
+	}
+
+	@Override
+	public void clearState() {
+		this.resetState();
+	}
+
+	/** Takes the drawing up again after a target switch: the clip opens to the new surface. */
+	@Override
+	void restoreState() {
+		this.resetClip();
+	}
+
+	/** Marks the frame as changed, so that it is shown again. */
+	@Override
+	public void invalidate() {
+		this.dirty = true;
+		this.presented = false;
+	}
+
+	@Override
+	public void refresh() {
+		this.invalidate();
+	}
+
+	/** Per-frame upkeep: a new frame starts. */
+	@Override
+	public void update() {
+		this.endFrame();
+		this.beginFrame();
+	}
+
+	/** Drops the point lights and the bound materials, which the next frame sets again. */
+	@Override
+	public void clearCache() {
+		java.util.Arrays.fill(this.lights, null);
+		this.lightCount = 0;
+		this.material = null;
+		this.materialA = null;
+		this.materialB = null;
+	}
+
+	/** Lets go of what the frame holds on to: lights, materials and the bound layer. */
+	@Override
+	void recycle() {
+		this.clearCache();
+		this.boundLayer = null;
+	}
+
+	@Override
+	void recycleAll() {
+		this.recycle();
+		this.heapBytes = 0;
+	}
+
+	/** Releases the renderer's resources, once every canvas context is released. */
+	@Override
+	void clearBuffers() {
+		if (!this.released) {
+			this.recycleAll();
+			this.pixels = null;
+			this.depths = null;
+			this.released = true;
+		}
+	}
+
+	@Override
+	void dispose() {
+		this.clearBuffers();
+	}
+
+	@Override
+	void shutdown() {
+		this.clearBuffers();
 	}
 }

@@ -11,18 +11,18 @@ public class RequestSender {
 	int altBitMasks;
 	int rotation;
 	int modelId;
-	public int optionValue;
+	public int sequenceId;
 	short[] rangeStarts;
-	int cacheKey;
-	DefinitionCache context;
+	int id;
+	DefinitionCache owner;
 	short[] scaleKeys;
 	int colorA;
 	int colorB;
 	short[] rangeEnds;
 	short[] scaleValues;
 	int lightOffset;
-	public boolean castShadow;
-	public byte drawMode;
+	public boolean looping;
+	public byte category;
 	int cachedModel;
 
 	/**
@@ -34,7 +34,7 @@ public class RequestSender {
 		if (opcode == 1) {
 			modelId = buffer.readIdValue((byte) -57) * 1459873939;
 		} else if (2 == opcode) {
-			optionValue = buffer.readIdValue((byte) -75) * -1304761269;
+			sequenceId = buffer.readIdValue((byte) -75) * -1304761269;
 		} else if (opcode == 4) {
 			colorA = buffer.readShortValue((byte) -36) * 786773869;
 		} else if (5 == opcode) {
@@ -46,24 +46,24 @@ public class RequestSender {
 		} else if (opcode == 8) {
 			lightOffset = buffer.readByteValue((short) 1314) * 1367523819;
 		} else if (9 == opcode) {
-			drawMode = 3;
+			category = 3;
 			cachedModel = -381171680;
 		} else if (10 == opcode) {
-			castShadow = true;
+			looping = true;
 		} else if (opcode == 11) {
-			drawMode = 1;
+			category = 1;
 		} else if (12 == opcode) {
-			drawMode = 4;
+			category = 4;
 		} else if (13 == opcode) {
-			drawMode = 5;
+			category = 5;
 		} else if (opcode == 14) {
-			drawMode = 2;
+			category = 2;
 			cachedModel = buffer.readByteValue((short) 21105) * 1291665664;
 		} else if (opcode == 15) {
-			drawMode = 3;
+			category = 3;
 			cachedModel = buffer.readShortValue((byte) 75) * -1572012735;
 		} else if (16 == opcode) {
-			drawMode = 3;
+			category = 3;
 			cachedModel = buffer.readAltShortValue(2081641613) * -1572012735;
 		} else if (opcode == 40) {
 			// The count is a single byte read, and each entry takes two shorts truncated to 16
@@ -93,7 +93,7 @@ public class RequestSender {
 	}
 
 	/**
-	 * readAll, readAllAlt and readUntilEnd pass guard values above -97800470, so the guarded exits
+	 * readAll, readAllAlt and decode pass guard values above -97800470, so the guarded exits
 	 * below are not taken from them.
 	 */
 	void readFieldChecked(Buffer buffer, int opcode, int guard) {
@@ -109,7 +109,7 @@ public class RequestSender {
 					throw new IllegalStateException();
 				}
 
-				optionValue = buffer.readIdValue((byte) -115) * -1304761269;
+				sequenceId = buffer.readIdValue((byte) -115) * -1304761269;
 			} else if (opcode == 4) {
 				colorA = buffer.readShortValue((byte) 33) * 786773869;
 			} else if (5 == opcode) {
@@ -133,42 +133,42 @@ public class RequestSender {
 
 				lightOffset = buffer.readByteValue((short) 13537) * 1367523819;
 			} else if (9 == opcode) {
-				drawMode = 3;
+				category = 3;
 				cachedModel = -381171680;
 			} else if (10 == opcode) {
 				if (guard <= -97800470) {
 					throw new IllegalStateException();
 				}
 
-				castShadow = true;
+				looping = true;
 			} else if (opcode == 11) {
 				if (guard <= -97800470) {
 					while (true) {
 					}
 				}
 
-				drawMode = 1;
+				category = 1;
 			} else if (12 == opcode) {
 				if (guard <= -97800470) {
 					throw new IllegalStateException();
 				}
 
-				drawMode = 4;
+				category = 4;
 			} else if (13 == opcode) {
 				if (guard <= -97800470) {
 					return;
 				}
 
-				drawMode = 5;
+				category = 5;
 			} else if (opcode == 14) {
 				if (guard <= -97800470) {
 					return;
 				}
 
-				drawMode = 2;
+				category = 2;
 				cachedModel = buffer.readByteValue((short) 10455) * 1291665664;
 			} else if (opcode == 15) {
-				drawMode = 3;
+				category = 3;
 				cachedModel = buffer.readShortValue((byte) -40) * -1572012735;
 			} else if (16 == opcode) {
 				if (guard <= -97800470) {
@@ -176,7 +176,7 @@ public class RequestSender {
 					}
 				}
 
-				drawMode = 3;
+				category = 3;
 				cachedModel = buffer.readAltShortValue(2115529675) * -1572012735;
 			} else if (opcode == 40) {
 				if (guard <= -97800470) {
@@ -216,12 +216,12 @@ public class RequestSender {
 	/**
 	 * A modelId of -1 means no model, which counts as ready.
 	 */
-	public final boolean isModelReady(int unused) {
+	public final boolean isReady(int unused) {
 		try {
 			if (-1263700581 * modelId == -1) {
 				return true;
 			} else {
-				return context.indexArchive.isFileLoaded(-1263700581 * modelId, 0, -105470524);
+				return owner.indexArchive.isFileLoaded(-1263700581 * modelId, 0, -105470524);
 			}
 		} catch (RuntimeException runtimeException) {
 			throw ExceptionWrapper.wrapException(runtimeException, "qs.v(" + ')');
@@ -237,9 +237,9 @@ public class RequestSender {
 		try {
 			int resolvedFlags = flags;
 			boolean hasEffects;
-			// Effects need both a nonzero drawMode and allowEffects. create, createSimple and
+			// Effects need both a nonzero category and allowEffects. create, createSimple and
 			// createAlt pass false, so they never draw effects.
-			if (drawMode != 0) {
+			if (category != 0) {
 				if (guard >= 89695080) {
 					throw new IllegalStateException();
 				}
@@ -266,9 +266,9 @@ public class RequestSender {
 
 				int baseFlags = resolvedFlags;
 				int extraFlags;
-				// drawMode 3, set by opcodes 9, 15 and 16, adds flags 7. Every other nonzero mode
+				// category 3, set by opcodes 9, 15 and 16, adds flags 7. Every other nonzero mode
 				// adds 2.
-				if (drawMode == 3) {
+				if (category == 3) {
 					if (guard >= 89695080) {
 						throw new IllegalStateException();
 					}
@@ -310,9 +310,9 @@ public class RequestSender {
 			}
 
 			RenderBase2 cachedRender;
-			synchronized (context.secondaryCache) {
+			synchronized (owner.secondaryCache) {
 				// The cache key mixes in the renderer's slot id
-				cachedRender = (RenderBase2) context.secondaryCache.getByKey((this.cacheKey = 82849319 * (this.cacheKey * 594043287 | 1870537075 * renderer.slotId << 29)) * 594043287);
+				cachedRender = (RenderBase2) owner.secondaryCache.getByKey((this.id = 82849319 * (this.id * 594043287 | 1870537075 * renderer.slotId << 29)) * 594043287);
 			}
 
 			l1: {
@@ -365,7 +365,7 @@ public class RequestSender {
 					buildFlags |= 0x8000;
 				}
 
-				Model2 model = Model2.loadModelAlt3(context.indexArchive, -1263700581 * modelId, 0);
+				Model2 model = Model2.loadModelAlt3(owner.indexArchive, -1263700581 * modelId, 0);
 				// A null model ends the call with null and stores nothing. isModelReady reports
 				// whether the file is loaded, so callers can wait for it.
 				if (model == null) {
@@ -390,7 +390,7 @@ public class RequestSender {
 
 				// The last two arguments are base values plus the decoded fields. With altBitMasks
 				// and lightOffset at their default 0, they are 64 and 850.
-				cachedRender = renderer.createBufferAlt(model, buildFlags, 2059433087 * context.revision, altBitMasks * 192927225 + 64, 850 + -1273602365 * lightOffset);
+				cachedRender = renderer.createBufferAlt(model, buildFlags, 2059433087 * owner.revision, altBitMasks * 192927225 + 64, 850 + -1273602365 * lightOffset);
 				// Ranges and scales are applied before the entry is stored, so every later cache
 				// hit already carries them.
 				if (rangeStarts != null) {
@@ -420,8 +420,8 @@ public class RequestSender {
 				}
 
 				cachedRender.setBrightness(resolvedFlags);
-				synchronized (context.secondaryCache) {
-					context.secondaryCache.put(cachedRender, (this.cacheKey = 82849319 * (this.cacheKey * 594043287 | 1870537075 * renderer.slotId << 29)) * 594043287);
+				synchronized (owner.secondaryCache) {
+					owner.secondaryCache.put(cachedRender, (this.id = 82849319 * (this.id * 594043287 | 1870537075 * renderer.slotId << 29)) * 594043287);
 				}
 			}
 
@@ -493,7 +493,7 @@ public class RequestSender {
 					}
 				}
 
-				result.drawLine(drawMode, -871984447 * cachedModel, tileA, tileB, offsetX, offsetY, offsetZ);
+				result.drawLine(category, -871984447 * cachedModel, tileA, tileB, offsetX, offsetY, offsetZ);
 			}
 
 			// The final brightness uses the caller's original flags, not resolvedFlags.
@@ -529,19 +529,19 @@ public class RequestSender {
 	}
 
 	/**
-	 * rotation, altBitMasks, lightOffset and drawMode start at 0, so a definition without opcodes
+	 * rotation, altBitMasks, lightOffset and category start at 0, so a definition without opcodes
 	 * 6 to 16 builds with no rotation and no effects.
 	 */
 	RequestSender() {
 		try {
-			optionValue = 1304761269;
+			sequenceId = 1304761269;
 			colorA = 1922807424;
 			colorB = -1294147968;
 			rotation = 0;
 			altBitMasks = 0;
 			lightOffset = 0;
-			castShadow = false;
-			drawMode = 0;
+			looping = false;
+			category = 0;
 			cachedModel = 1572012735;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "qs.<init>(" + ')');
@@ -564,7 +564,7 @@ public class RequestSender {
 		if (opcode == 1) {
 			modelId = buffer.readIdValue((byte) 3) * 1459873939;
 		} else if (2 == opcode) {
-			optionValue = buffer.readIdValue((byte) 46) * -1304761269;
+			sequenceId = buffer.readIdValue((byte) 46) * -1304761269;
 		} else if (opcode == 4) {
 			colorA = buffer.readShortValue((byte) 8) * 786773869;
 		} else if (5 == opcode) {
@@ -576,24 +576,24 @@ public class RequestSender {
 		} else if (opcode == 8) {
 			lightOffset = buffer.readByteValue((short) 14870) * 1367523819;
 		} else if (9 == opcode) {
-			drawMode = 3;
+			category = 3;
 			cachedModel = -381171680;
 		} else if (10 == opcode) {
-			castShadow = true;
+			looping = true;
 		} else if (opcode == 11) {
-			drawMode = 1;
+			category = 1;
 		} else if (12 == opcode) {
-			drawMode = 4;
+			category = 4;
 		} else if (13 == opcode) {
-			drawMode = 5;
+			category = 5;
 		} else if (opcode == 14) {
-			drawMode = 2;
+			category = 2;
 			cachedModel = buffer.readByteValue((short) 29872) * 1291665664;
 		} else if (opcode == 15) {
-			drawMode = 3;
+			category = 3;
 			cachedModel = buffer.readShortValue((byte) -86) * -1572012735;
 		} else if (16 == opcode) {
-			drawMode = 3;
+			category = 3;
 			cachedModel = buffer.readAltShortValue(2076732907) * -1572012735;
 		} else if (opcode == 40) {
 			int count = buffer.readByteValue((short) 4539);
@@ -620,7 +620,7 @@ public class RequestSender {
 		return this.buildModel(renderer, flags, false, null, null, 0, 0, 0, sequence, layer, -394349378);
 	}
 
-	void readUntilEnd(Buffer buffer, byte unused) {
+	void decode(Buffer buffer, byte unused) {
 		try {
 			while (true) {
 				int opcode = buffer.readByteValue((short) 26548);
@@ -647,13 +647,13 @@ public class RequestSender {
 										TileLayerBase tileB, int offsetX, int offsetY, int offsetZ, SequencePlayer sequence,
 										byte layer) {
 		int resolvedFlags = flags;
-		boolean useEffects = allowEffects & drawMode != 0;
+		boolean useEffects = allowEffects & category != 0;
 		if (sequence != null) {
 			resolvedFlags |= sequence.getFlags(58025583);
 		}
 
 		if (useEffects) {
-			resolvedFlags |= drawMode == 3 ? 7 : 2;
+			resolvedFlags |= category == 3 ? 7 : 2;
 		}
 
 		if (128 != colorB * 1147423125) {
@@ -665,8 +665,8 @@ public class RequestSender {
 		}
 
 		RenderBase2 cachedRender;
-		synchronized (context.secondaryCache) {
-			cachedRender = (RenderBase2) context.secondaryCache.getByKey((this.cacheKey = 82849319 * (this.cacheKey * 594043287 | 1870537075 * renderer.slotId << 29)) * 594043287);
+		synchronized (owner.secondaryCache) {
+			cachedRender = (RenderBase2) owner.secondaryCache.getByKey((this.id = 82849319 * (this.id * 594043287 | 1870537075 * renderer.slotId << 29)) * 594043287);
 		}
 
 		if (cachedRender == null || renderer.getWidth(cachedRender.getMode(), resolvedFlags) != 0) {
@@ -683,7 +683,7 @@ public class RequestSender {
 				buildFlags |= 0x8000;
 			}
 
-			Model2 model = Model2.loadModelAlt3(context.indexArchive, -1263700581 * modelId, 0);
+			Model2 model = Model2.loadModelAlt3(owner.indexArchive, -1263700581 * modelId, 0);
 			if (model == null) {
 				return null;
 			}
@@ -692,7 +692,7 @@ public class RequestSender {
 				model.shiftCoordsAlt(2);
 			}
 
-			cachedRender = renderer.createBufferAlt(model, buildFlags, 2059433087 * context.revision, altBitMasks * 192927225 + 64, 850 + -1273602365 * lightOffset);
+			cachedRender = renderer.createBufferAlt(model, buildFlags, 2059433087 * owner.revision, altBitMasks * 192927225 + 64, 850 + -1273602365 * lightOffset);
 			if (rangeStarts != null) {
 				for (int index = 0; index < rangeStarts.length; index++) {
 					cachedRender.setRange(rangeStarts[index], rangeEnds[index]);
@@ -706,8 +706,8 @@ public class RequestSender {
 			}
 
 			cachedRender.setBrightness(resolvedFlags);
-			synchronized (context.secondaryCache) {
-				context.secondaryCache.put(cachedRender, (this.cacheKey = 82849319 * (this.cacheKey * 594043287 | 1870537075 * renderer.slotId << 29)) * 594043287);
+			synchronized (owner.secondaryCache) {
+				owner.secondaryCache.put(cachedRender, (this.id = 82849319 * (this.id * 594043287 | 1870537075 * renderer.slotId << 29)) * 594043287);
 			}
 		}
 
@@ -736,7 +736,7 @@ public class RequestSender {
 		}
 
 		if (useEffects) {
-			result.drawLine(drawMode, -871984447 * cachedModel, tileA, tileB, offsetX, offsetY, offsetZ);
+			result.drawLine(category, -871984447 * cachedModel, tileA, tileB, offsetX, offsetY, offsetZ);
 		}
 
 		result.setBrightness(flags);
@@ -746,13 +746,13 @@ public class RequestSender {
 	public final RenderBase2 createCopy(RenderContext renderer, int flags, boolean allowEffects, TileLayerBase tileA,
 			TileLayerBase tileB, int offsetX, int offsetY, int offsetZ, SequencePlayer sequence, byte layer) {
 		int resolvedFlags = flags;
-		boolean useEffects = allowEffects & drawMode != 0;
+		boolean useEffects = allowEffects & category != 0;
 		if (sequence != null) {
 			resolvedFlags |= sequence.getFlags(-245582079);
 		}
 
 		if (useEffects) {
-			resolvedFlags |= drawMode == 3 ? 7 : 2;
+			resolvedFlags |= category == 3 ? 7 : 2;
 		}
 
 		if (128 != colorB * 1147423125) {
@@ -764,8 +764,8 @@ public class RequestSender {
 		}
 
 		RenderBase2 cachedRender;
-		synchronized (context.secondaryCache) {
-			cachedRender = (RenderBase2) context.secondaryCache.getByKey((this.cacheKey = 82849319 * (this.cacheKey * 594043287 | 1870537075 * renderer.slotId << 29)) * 594043287);
+		synchronized (owner.secondaryCache) {
+			cachedRender = (RenderBase2) owner.secondaryCache.getByKey((this.id = 82849319 * (this.id * 594043287 | 1870537075 * renderer.slotId << 29)) * 594043287);
 		}
 
 		if (cachedRender == null || renderer.getWidth(cachedRender.getMode(), resolvedFlags) != 0) {
@@ -782,7 +782,7 @@ public class RequestSender {
 				buildFlags |= 0x8000;
 			}
 
-			Model2 model = Model2.loadModelAlt3(context.indexArchive, -1263700581 * modelId, 0);
+			Model2 model = Model2.loadModelAlt3(owner.indexArchive, -1263700581 * modelId, 0);
 			if (model == null) {
 				return null;
 			}
@@ -791,7 +791,7 @@ public class RequestSender {
 				model.shiftCoordsAlt(2);
 			}
 
-			cachedRender = renderer.createBufferAlt(model, buildFlags, 2059433087 * context.revision, altBitMasks * 192927225 + 64, 850 + -1273602365 * lightOffset);
+			cachedRender = renderer.createBufferAlt(model, buildFlags, 2059433087 * owner.revision, altBitMasks * 192927225 + 64, 850 + -1273602365 * lightOffset);
 			if (rangeStarts != null) {
 				for (int index = 0; index < rangeStarts.length; index++) {
 					cachedRender.setRange(rangeStarts[index], rangeEnds[index]);
@@ -805,8 +805,8 @@ public class RequestSender {
 			}
 
 			cachedRender.setBrightness(resolvedFlags);
-			synchronized (context.secondaryCache) {
-				context.secondaryCache.put(cachedRender, (this.cacheKey = 82849319 * (this.cacheKey * 594043287 | 1870537075 * renderer.slotId << 29)) * 594043287);
+			synchronized (owner.secondaryCache) {
+				owner.secondaryCache.put(cachedRender, (this.id = 82849319 * (this.id * 594043287 | 1870537075 * renderer.slotId << 29)) * 594043287);
 			}
 		}
 
@@ -835,7 +835,7 @@ public class RequestSender {
 		}
 
 		if (useEffects) {
-			result.drawLine(drawMode, -871984447 * cachedModel, tileA, tileB, offsetX, offsetY, offsetZ);
+			result.drawLine(category, -871984447 * cachedModel, tileA, tileB, offsetX, offsetY, offsetZ);
 		}
 
 		result.setBrightness(flags);

@@ -6,13 +6,20 @@ public abstract class Scene extends SceneNode {
 	public Actor2 grid;
 	/**
 	 * The same owner as grid. The tile entities read it under these names (its visibility window
-	 * as Collision, its grounds and layers as World2); all three always hold one object.
+	 * as Collision, its grounds and layers as World2, its tiles and height maps as world); all of
+	 * them always hold one object.
 	 */
 	final Actor2 Collision;
 	final Actor2 World2;
+	final Actor2 world;
 	public byte mode;
 	int extraIndex;
 	public byte plane;
+	/**
+	 * Where the element's hit checks stand in an EntryQueue, higher first. Stored encoded: read as
+	 * priority * -606541187, written as value * 688348885.
+	 */
+	int priority;
 
 	public abstract int getMaxHeight();
 
@@ -175,6 +182,11 @@ public abstract class Scene extends SceneNode {
 		return getWorldTransform();
 	}
 
+	/** getTile under the name the tile entries use for their hit tests. */
+	public CircularHitBox getBounds(RenderContext renderer, int level) {
+		return getTile(renderer, level);
+	}
+
 	/** getTransform under the name the tile entities use. */
 	public Matrix getPosition() {
 		return getTransform();
@@ -223,6 +235,7 @@ public abstract class Scene extends SceneNode {
 		this.grid = grid;
 		this.Collision = grid;
 		this.World2 = grid;
+		this.world = grid;
 	}
 
 	abstract boolean isDirty();

@@ -4,7 +4,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
 
    boolean active;
    public LocRenderState state;
-   ModelBuffer cachedModel;
+   CircularHitBox cachedModel;
    boolean hidden;
 
    @Override
@@ -22,7 +22,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
    }
 
    @Override
-   boolean isActiveAt(int guard) {
+   boolean canMerge(int guard) {
       try {
          return this.active;
       } catch (RuntimeException e) {
@@ -31,12 +31,12 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
    }
 
    @Override
-   boolean isActiveNow() {
+   boolean isDirty() {
       return this.active;
    }
 
    @Override
-   public ModelBuffer getCachedModel(RenderContext context, int guard) {
+   public CircularHitBox getTile(RenderContext context, int guard) {
       try {
          return this.cachedModel;
       } catch (RuntimeException e) {
@@ -45,7 +45,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
    }
 
    @Override
-   public int getFrameCount(byte guard) {
+   public int getNegativeHeightAlt(byte guard) {
       try {
          return state.getOffsetCycle(-1681787869);
       } catch (RuntimeException e) {
@@ -58,7 +58,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
       super(owner, plane, mode, x, y, z, minX, maxX, minZ, maxZ, stackable, diagonal);
    }
 
-   public SceneEntity(Actor2 owner, RenderContext context, LocSource source, MapTile tile, int level, int plane, int posX, int posY, int posZ, boolean flag, int minX, int maxX, int minY, int maxY, int tileX, int tileY, int variant) {
+   public SceneEntity(Actor2 owner, RenderContext context, CacheManager source, MapTile tile, int level, int plane, int posX, int posY, int posZ, boolean flag, int minX, int maxX, int minY, int maxY, int tileX, int tileY, int variant) {
       super(
          owner,
          level,
@@ -75,23 +75,23 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
       );
       try {
          this.active = true;
-         this.state = new LocRenderState(context, source, tile, tileX, tileY, this.defaultFlag, plane, this, flag, variant);
+         this.state = new LocRenderState(context, source, tile, tileX, tileY, this.plane, plane, this, flag, variant);
          this.hidden = 0 != tile.interactType * 1072021085 && !flag;
-         this.initState(1, 1856507861);
+         this.allocSlots(1, 1856507861);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("wr.<init>(").append(')').toString());
       }
    }
 
    @Override
-   void processFrame(RenderContext context, byte guard) {
+   void prepare(RenderContext context, byte guard) {
       try {
          RenderBase2 model = this.state.buildModel(context, 262144, true, true, 1353751559);
          if (null != model) {
             if (guard != 14) {
                return;
             }
-            this.state.renderModel(context, model, this.getColor(), this.baseX, this.baseY, this.extentX, this.extentY, false, 633388357);
+            this.state.renderModel(context, model, this.getColor(), this.minX, this.maxX, this.minZ, this.maxZ, false, 633388357);
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("wr.bj(").append(')').toString());
@@ -107,7 +107,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
    }
 
    @Override
-   boolean tryRender(RenderContext context, int x, int y, int guard) {
+   boolean tryPlace(RenderContext context, int x, int y, int guard) {
       try {
          RenderBase2 model = this.state.buildModel(context, 131072, false, false, 165696258);
          if (model == null) {
@@ -125,12 +125,12 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
    }
 
    @Override
-   public ModelBuffer getModelBuffer(RenderContext context) {
+   public CircularHitBox getSouthTile(RenderContext context) {
       return this.cachedModel;
    }
 
    @Override
-   boolean canSkip(int guard) {
+   boolean isSet(int guard) {
       try {
          return false;
       } catch (RuntimeException e) {
@@ -139,7 +139,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
    }
 
    @Override
-   final void unsupportedStep(int guard) {
+   final void setLevel(int guard) {
       try {
          throw new IllegalStateException();
       } catch (RuntimeException e) {
@@ -166,7 +166,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
    }
 
    @Override
-   CollisionCheck buildModel(RenderContext context, byte guard) {
+   CollisionCheck getNode(RenderContext context, byte guard) {
       try {
          RenderBase2 model = this.state.buildModel(context, 2048, false, true, 2052432441);
          if (null == model) {
@@ -177,8 +177,8 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
          } else {
             Vector3 position = this.getColor();
             CollisionCheck check = ScriptOps3.acquireBuffer(this.hidden, 315071099);
-            this.state.renderModel(context, model, position, this.baseX, this.baseY, this.extentX, this.extentY, true, -312173638);
-            model.applyOffset(position, this.offsets[0], 0);
+            this.state.renderModel(context, model, position, this.minX, this.maxX, this.minZ, this.maxZ, true, -312173638);
+            model.setViewport(position, this.slots[0], 0);
             if (null != this.state.sprite) {
                if (guard == 1) {
                   throw new IllegalStateException();
@@ -203,14 +203,14 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
                complete = true;
             }
             this.active = complete;
-            Matrix matrix = this.computeMatrix();
+            Matrix matrix = this.getTransform();
             if (null == this.cachedModel) {
                if (guard == 1) {
                   throw new IllegalStateException();
                }
-               this.cachedModel = ModelBufferFactory.create((int)matrix.translation.x, (int)matrix.translation.y, (int)matrix.translation.z, model, 907483386);
+               this.cachedModel = SlotType.createOfRecord((int)matrix.translation.x, (int)matrix.translation.y, (int)matrix.translation.z, model, 907483386);
             } else {
-               ModelBufferUtil.update(this.cachedModel, (int)matrix.translation.x, (int)matrix.translation.y, (int)matrix.translation.z, model, 171402938);
+               this.cachedModel.setBounds((int)matrix.translation.x, (int)matrix.translation.y, (int)matrix.translation.z, model.getCount2(), model.getWidth(), model.getFrame(), model.getMaxDepth(), model.getX(), model.getY(), model.getZ());
             }
 
             return check;
@@ -253,7 +253,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
    }
 
    @Override
-   boolean tryRenderClipped(RenderContext context, int x, int y) {
+   boolean checkPlacement(RenderContext context, int x, int y) {
       RenderBase2 model = this.state.buildModel(context, 131072, false, false, -805241241);
       if (model == null) {
          return false;
@@ -306,7 +306,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
    }
 
    @Override
-   public int getYaw() {
+   public int getNegativeHeight() {
       return this.state.getOffsetCycle(-1950083811);
    }
 
@@ -326,7 +326,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
    }
 
    @Override
-   boolean isDetached() {
+   boolean isOpen() {
       return false;
    }
 
@@ -336,7 +336,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
    }
 
    @Override
-   final void unsupportedApply(RenderContext context, ModelSource source, int x, int y, int z, boolean flag, int guard) {
+   final void applyMove(RenderContext context, SceneBase source, int x, int y, int z, boolean flag, int guard) {
       try {
          throw new IllegalStateException();
       } catch (RuntimeException e) {
@@ -345,21 +345,21 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
    }
 
    @Override
-   void refreshModel(RenderContext context) {
+   void clearTile(RenderContext context) {
       RenderBase2 model = this.state.buildModel(context, 262144, true, true, 1163718791);
       if (null != model) {
-         this.state.renderModel(context, model, this.getColor(), this.baseX, this.baseY, this.extentX, this.extentY, false, 1617828913);
+         this.state.renderModel(context, model, this.getColor(), this.minX, this.maxX, this.minZ, this.maxZ, false, 1617828913);
       }
 
    }
 
    @Override
-   public int getRoll() {
+   public int getNegativeDepth() {
       return this.state.getOffsetCycle(-2032761110);
    }
 
    @Override
-   public int getTilt() {
+   public int getMaxHeight() {
       return this.state.getCycleChecked((byte)54);
    }
 
@@ -373,7 +373,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
    }
 
    @Override
-   public int getScale() {
+   public int getSize2() {
       return this.state.getCycleChecked((byte)57);
    }
 
@@ -383,17 +383,17 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
    }
 
    @Override
-   public ModelBuffer getModelBufferAlt(RenderContext context) {
+   public CircularHitBox getNorthTile(RenderContext context) {
       return this.cachedModel;
    }
 
    @Override
-   public ModelBuffer getModelBufferB(RenderContext context) {
+   public CircularHitBox getWestTile(RenderContext context) {
       return this.cachedModel;
    }
 
    @Override
-   boolean tryRenderAt(RenderContext context, int x, int y) {
+   boolean checkBounds(RenderContext context, int x, int y) {
       RenderBase2 model = this.state.buildModel(context, 131072, false, false, 2006461091);
       if (model == null) {
          return false;
@@ -403,7 +403,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
    }
 
    @Override
-   final boolean isEmptyFlag(int guard) {
+   final boolean isBlocked(int guard) {
       try {
          return false;
       } catch (RuntimeException e) {
@@ -412,30 +412,30 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
    }
 
    @Override
-   public int getBase() {
+   public int getLevel() {
       return this.state.getCycleChecked((byte)48);
    }
 
    @Override
-   CollisionCheck buildModelC(RenderContext context) {
+   CollisionCheck getNodeNorth(RenderContext context) {
       RenderBase2 model = this.state.buildModel(context, 2048, false, true, -340146742);
       if (null == model) {
          return null;
       } else {
          Vector3 position = this.getColor();
          CollisionCheck check = ScriptOps3.acquireBuffer(this.hidden, -1714276405);
-         this.state.renderModel(context, model, position, this.baseX, this.baseY, this.extentX, this.extentY, true, 1514700947);
-         model.applyOffset(position, this.offsets[0], 0);
+         this.state.renderModel(context, model, position, this.minX, this.maxX, this.minZ, this.maxZ, true, 1514700947);
+         model.setViewport(position, this.slots[0], 0);
          if (null != this.state.sprite) {
             context.flushSprite(this.state.sprite.getSize());
          }
 
          this.active = model.isReady() || null != this.state.sprite;
-         Matrix matrix = this.computeMatrix();
+         Matrix matrix = this.getTransform();
          if (null == this.cachedModel) {
-            this.cachedModel = ModelBufferFactory.create((int)matrix.translation.x, (int)matrix.translation.y, (int)matrix.translation.z, model, 1444558363);
+            this.cachedModel = SlotType.createOfRecord((int)matrix.translation.x, (int)matrix.translation.y, (int)matrix.translation.z, model, 1444558363);
          } else {
-            ModelBufferUtil.update(this.cachedModel, (int)matrix.translation.x, (int)matrix.translation.y, (int)matrix.translation.z, model, 209943727);
+            this.cachedModel.setBounds((int)matrix.translation.x, (int)matrix.translation.y, (int)matrix.translation.z, model.getCount2(), model.getWidth(), model.getFrame(), model.getMaxDepth(), model.getX(), model.getY(), model.getZ());
          }
 
          return check;
@@ -443,25 +443,25 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
    }
 
    @Override
-   CollisionCheck buildModelB(RenderContext context) {
+   CollisionCheck getNodeSouth(RenderContext context) {
       RenderBase2 model = this.state.buildModel(context, 2048, false, true, -1715516166);
       if (null == model) {
          return null;
       } else {
          Vector3 position = this.getColor();
          CollisionCheck check = ScriptOps3.acquireBuffer(this.hidden, 1362143036);
-         this.state.renderModel(context, model, position, this.baseX, this.baseY, this.extentX, this.extentY, true, 1480409074);
-         model.applyOffset(position, this.offsets[0], 0);
+         this.state.renderModel(context, model, position, this.minX, this.maxX, this.minZ, this.maxZ, true, 1480409074);
+         model.setViewport(position, this.slots[0], 0);
          if (null != this.state.sprite) {
             context.flushSprite(this.state.sprite.getSize());
          }
 
          this.active = model.isReady() || null != this.state.sprite;
-         Matrix matrix = this.computeMatrix();
+         Matrix matrix = this.getTransform();
          if (null == this.cachedModel) {
-            this.cachedModel = ModelBufferFactory.create((int)matrix.translation.x, (int)matrix.translation.y, (int)matrix.translation.z, model, 1327680727);
+            this.cachedModel = SlotType.createOfRecord((int)matrix.translation.x, (int)matrix.translation.y, (int)matrix.translation.z, model, 1327680727);
          } else {
-            ModelBufferUtil.update(this.cachedModel, (int)matrix.translation.x, (int)matrix.translation.y, (int)matrix.translation.z, model, 1779996693);
+            this.cachedModel.setBounds((int)matrix.translation.x, (int)matrix.translation.y, (int)matrix.translation.z, model.getCount2(), model.getWidth(), model.getFrame(), model.getMaxDepth(), model.getX(), model.getY(), model.getZ());
          }
 
          return check;
@@ -469,25 +469,25 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
    }
 
    @Override
-   CollisionCheck buildModelD(RenderContext context) {
+   CollisionCheck getNodeEast(RenderContext context) {
       RenderBase2 model = this.state.buildModel(context, 2048, false, true, 1268193025);
       if (null == model) {
          return null;
       } else {
          Vector3 position = this.getColor();
          CollisionCheck check = ScriptOps3.acquireBuffer(this.hidden, -146619529);
-         this.state.renderModel(context, model, position, this.baseX, this.baseY, this.extentX, this.extentY, true, -291835182);
-         model.applyOffset(position, this.offsets[0], 0);
+         this.state.renderModel(context, model, position, this.minX, this.maxX, this.minZ, this.maxZ, true, -291835182);
+         model.setViewport(position, this.slots[0], 0);
          if (null != this.state.sprite) {
             context.flushSprite(this.state.sprite.getSize());
          }
 
          this.active = model.isReady() || null != this.state.sprite;
-         Matrix matrix = this.computeMatrix();
+         Matrix matrix = this.getTransform();
          if (null == this.cachedModel) {
-            this.cachedModel = ModelBufferFactory.create((int)matrix.translation.x, (int)matrix.translation.y, (int)matrix.translation.z, model, 1289666813);
+            this.cachedModel = SlotType.createOfRecord((int)matrix.translation.x, (int)matrix.translation.y, (int)matrix.translation.z, model, 1289666813);
          } else {
-            ModelBufferUtil.update(this.cachedModel, (int)matrix.translation.x, (int)matrix.translation.y, (int)matrix.translation.z, model, 1065485903);
+            this.cachedModel.setBounds((int)matrix.translation.x, (int)matrix.translation.y, (int)matrix.translation.z, model.getCount2(), model.getWidth(), model.getFrame(), model.getMaxDepth(), model.getX(), model.getY(), model.getZ());
          }
 
          return check;
@@ -495,25 +495,25 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
    }
 
    @Override
-   CollisionCheck buildModelAlt(RenderContext context) {
+   CollisionCheck getNodeWest(RenderContext context) {
       RenderBase2 model = this.state.buildModel(context, 2048, false, true, 116020256);
       if (null == model) {
          return null;
       } else {
          Vector3 position = this.getColor();
          CollisionCheck check = ScriptOps3.acquireBuffer(this.hidden, 2146604679);
-         this.state.renderModel(context, model, position, this.baseX, this.baseY, this.extentX, this.extentY, true, 722556485);
-         model.applyOffset(position, this.offsets[0], 0);
+         this.state.renderModel(context, model, position, this.minX, this.maxX, this.minZ, this.maxZ, true, 722556485);
+         model.setViewport(position, this.slots[0], 0);
          if (null != this.state.sprite) {
             context.flushSprite(this.state.sprite.getSize());
          }
 
          this.active = model.isReady() || null != this.state.sprite;
-         Matrix matrix = this.computeMatrix();
+         Matrix matrix = this.getTransform();
          if (null == this.cachedModel) {
-            this.cachedModel = ModelBufferFactory.create((int)matrix.translation.x, (int)matrix.translation.y, (int)matrix.translation.z, model, 848409687);
+            this.cachedModel = SlotType.createOfRecord((int)matrix.translation.x, (int)matrix.translation.y, (int)matrix.translation.z, model, 848409687);
          } else {
-            ModelBufferUtil.update(this.cachedModel, (int)matrix.translation.x, (int)matrix.translation.y, (int)matrix.translation.z, model, 642479992);
+            this.cachedModel.setBounds((int)matrix.translation.x, (int)matrix.translation.y, (int)matrix.translation.z, model.getCount2(), model.getWidth(), model.getFrame(), model.getMaxDepth(), model.getX(), model.getY(), model.getZ());
          }
 
          return check;
@@ -521,16 +521,16 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
    }
 
    @Override
-   void refreshModelAlt(RenderContext context) {
+   void updateTile(RenderContext context) {
       RenderBase2 model = this.state.buildModel(context, 262144, true, true, -1282012893);
       if (null != model) {
-         this.state.renderModel(context, model, this.getColor(), this.baseX, this.baseY, this.extentX, this.extentY, false, 234787279);
+         this.state.renderModel(context, model, this.getColor(), this.minX, this.maxX, this.minZ, this.maxZ, false, 234787279);
       }
 
    }
 
    @Override
-   public void releaseModel(RenderContext context, int guard) {
+   public void fillFrom(RenderContext context, int guard) {
       try {
          this.state.releaseModel(context, (byte)20);
       } catch (RuntimeException e) {
@@ -547,7 +547,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
    }
 
    @Override
-   public int getIndex(int guard) {
+   public int computeHeight(int guard) {
       try {
          return this.state.getCycleChecked((byte)-15);
       } catch (RuntimeException e) {
@@ -561,32 +561,32 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
    }
 
    @Override
-   final boolean isReady() {
+   final boolean isFull() {
       return false;
    }
 
    @Override
-   final boolean isStatic() {
+   final boolean isEmpty2() {
       return false;
    }
 
    @Override
-   final void unsupportedApplyAlt(RenderContext context, ModelSource source, int x, int y, int z, boolean flag) {
+   final void linkNeighbor(RenderContext context, SceneBase source, int x, int y, int z, boolean flag) {
       throw new IllegalStateException();
    }
 
    @Override
-   final void unsupportedApplyDirect(RenderContext context, ModelSource source, int x, int y, int z, boolean flag) {
+   final void linkPrevious(RenderContext context, SceneBase source, int x, int y, int z, boolean flag) {
       throw new IllegalStateException();
    }
 
    @Override
-   final void unsupportedReset() {
+   final void resetState() {
       throw new IllegalStateException();
    }
 
    @Override
-   final void unsupportedRelease() {
+   final void flush() {
       throw new IllegalStateException();
    }
 

@@ -46,7 +46,7 @@ public final class SceneLocation2 {
 				initialized = true;
 				if (kind * 31744837 >= 0) {
 					animatedSprite = new NpcActor(client.world.loadTable(-507895822), SIZE);
-					animatedSprite.pathLength = 921615051 * planeIndex;
+					animatedSprite.index = 921615051 * planeIndex;
 					animatedSprite.cameraShake = client.tickCounter * -504528331;
 					animatedSprite.setDef(ScriptOps11.sharedBuffer.getDefinition(kind * 31744837, (byte) -20), 1833618282);
 					animatedSprite.setDepth(animatedSprite.npcDef.mapIcon * 1221601589, 1772403109);
@@ -60,7 +60,7 @@ public final class SceneLocation2 {
 					// Reads from the shared FileLoader.sharedBuffer, so the result depends on
 					// where that buffer stands when this runs.
 					staticSprite.readUpdateChecked(FileLoader.sharedBuffer, 1071565165);
-					staticSprite.pathLength = planeIndex * 921615051;
+					staticSprite.index = planeIndex * 921615051;
 					staticSprite.cameraShake = -504528331 * client.tickCounter;
 					staticSprite.animCycle = ((ArchiveManager.hashSeed -= 784111509) * -542243773 - 1) * -516025055;
 				}
@@ -132,7 +132,7 @@ public final class SceneLocation2 {
 			initialized = true;
 			if (kind * 31744837 >= 0) {
 				animatedSprite = new NpcActor(client.world.loadTable(-106002691), SIZE);
-				animatedSprite.pathLength = 921615051 * planeIndex;
+				animatedSprite.index = 921615051 * planeIndex;
 				animatedSprite.cameraShake = client.tickCounter * -504528331;
 				animatedSprite.setDef(ScriptOps11.sharedBuffer.getDefinition(kind * 31744837, (byte) 4), 1874638538);
 				animatedSprite.setDepth(animatedSprite.npcDef.mapIcon * 1221601589, -904955902);
@@ -141,7 +141,7 @@ public final class SceneLocation2 {
 			} else {
 				staticSprite = new SlotContext(client.world.loadTable(-1153982688), SIZE);
 				staticSprite.readUpdateChecked(FileLoader.sharedBuffer, -1385698852);
-				staticSprite.pathLength = planeIndex * 921615051;
+				staticSprite.index = planeIndex * 921615051;
 				staticSprite.cameraShake = -504528331 * client.tickCounter;
 				staticSprite.animCycle = ((ArchiveManager.hashSeed -= 784111509) * -542243773 - 1) * -516025055;
 			}
@@ -161,7 +161,7 @@ public final class SceneLocation2 {
 			initialized = true;
 			if (kind * 31744837 >= 0) {
 				animatedSprite = new NpcActor(client.world.loadTable(2141960518), SIZE);
-				animatedSprite.pathLength = 921615051 * planeIndex;
+				animatedSprite.index = 921615051 * planeIndex;
 				animatedSprite.cameraShake = client.tickCounter * -504528331;
 				animatedSprite.setDef(ScriptOps11.sharedBuffer.getDefinition(kind * 31744837, (byte) -11), 1232914282);
 				animatedSprite.setDepth(animatedSprite.npcDef.mapIcon * 1221601589, 124457405);
@@ -170,7 +170,7 @@ public final class SceneLocation2 {
 			} else {
 				staticSprite = new SlotContext(client.world.loadTable(-1096173306), SIZE);
 				staticSprite.readUpdateChecked(FileLoader.sharedBuffer, -52261214);
-				staticSprite.pathLength = planeIndex * 921615051;
+				staticSprite.index = planeIndex * 921615051;
 				staticSprite.cameraShake = -504528331 * client.tickCounter;
 				staticSprite.animCycle = ((ArchiveManager.hashSeed -= 784111509) * -542243773 - 1) * -516025055;
 			}

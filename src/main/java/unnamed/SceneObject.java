@@ -10,7 +10,7 @@ public class SceneObject {
    int slot;
    int depth;
    int scale;
-   OwnerRef owner;
+   SoundPatch2 music;
    ModelData model;
    static final byte KIND_DOOR = 2;
    LightMap lightMap;
@@ -43,8 +43,8 @@ public class SceneObject {
          this.tileHeight = height * 580268599;
          if(null != base && base instanceof AreaBlock) {
             AreaBlock area = (AreaBlock)base;
-            this.tileWidth = area.startX * -491880385;
-            this.rotation = -571849229 * area.startY;
+            this.tileWidth = area.minX * -491880385;
+            this.rotation = -571849229 * area.minZ;
          }
 
       } catch (RuntimeException e) {

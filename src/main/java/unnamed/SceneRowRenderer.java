@@ -141,7 +141,7 @@ public abstract class SceneRowRenderer {
             com.scrollX = (state.intStack[state.intStackPointer
                     * -1511128099]) * 1499298203;
             if (com.scrollX * 1550992531 > com.contentWidth * 1702868453
-                    - 2055229697 * com.layoutWidth)
+                    - 2055229697 * com.width)
                 com.scrollX = -2105712985 * com.contentWidth
                         - -1739094885 * com.viewWidth;
             if (com.scrollX * 1550992531 < 0) {
@@ -152,7 +152,7 @@ public abstract class SceneRowRenderer {
             com.scrollY = (state.intStack[1 + (state.intStackPointer
                     * -1511128099)]) * -84626173;
             if (-1287430741 * com.scrollY > com.contentHeight * 1681441895
-                    - 511913823 * com.sizeY) {
+                    - 511913823 * com.height) {
                 if (i != -1213937986)
                     while (true) {}
                 com.scrollY = (com.contentHeight * 397615157

@@ -397,7 +397,7 @@ public class ScriptOpcode {
 						return;
 					}
 
-					if (!RequestSender.isReady((byte) -41)) {
+					if (!RequestSender.isUiActive((byte) -41)) {
 						ScreenStateManager.updateClientState(1, 520854787);
 						return;
 					}

@@ -153,8 +153,8 @@ public class ScriptOps {
     static final void pushLinkedValue(ScriptState activtoken, byte guard) {
         try {
             ObjectDefinition definition = Codec.getDefinition(activtoken.intStack[(activtoken.intStackPointer -= -1190957963) * -1511128099], -1909710220);
-            // Encoded fields are decoded by multiplying; a decoded -1 means no link.
-            if (-1 != -558178663 * definition.linkedId) {
+            // Encoded fields are decoded by multiplying; a decoded -1 means no item.
+            if (-1 != -558178663 * definition.itemId) {
                 if (guard <= 16) {
                     throw new IllegalStateException();
                 }

@@ -101,7 +101,7 @@ public class ScriptOps10 {
    static final void pushItemValue(ScriptState state, int check) {
       try {
          ObjectDefinition entry = Codec.getEntry(state.intStack[(state.intStackPointer -= -1190957963) * -1511128099], -1816601514);
-         state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = entry.layoutWidth * 2055229697;
+         state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = entry.width * 2055229697;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "os.ro(" + ')');
       }

@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * Shared state used by several drawers: the spot animation definitions, the camera move
- * acceleration, the edge sprite of the frame border, and the unclipped thick border fill.
+ * acceleration, the edge sprite of the frame border, the unclipped thick border fill, and the
+ * console's paste of several commands.
  */
 public class ShapeRenderer {
 
@@ -50,5 +51,14 @@ public class ShapeRenderer {
 			ArrayFiller.fillRow(pixels, x0, innerLeft, colour, (byte) -109);
 			ArrayFiller.fillRow(pixels, innerRight, x1, colour, (byte) -66);
 		}
+	}
+
+	/**
+	 * Queues the lines as a console script: processTextInput sends them one after another from the
+	 * first, stopping at a "pause N" line for N seconds. A script still running is replaced.
+	 */
+	static void handleArgs(String[] lines, byte guard) {
+		ScriptEntry2.keys = lines;
+		ChatState.scriptIndex = 0;
 	}
 }

@@ -121,7 +121,7 @@ public class SlotContext extends Actor {
      * This type does not support this call; it always throws.
      */
     @Override
-    final void drawShadow(RenderContext context, SceneBase scene, int x, int y, int z, boolean flag, int mode) {
+    final void applyMove(RenderContext context, SceneBase scene, int x, int y, int z, boolean flag, int mode) {
         try {
             throw new IllegalStateException();
         } catch (RuntimeException e) {
@@ -157,7 +157,7 @@ public class SlotContext extends Actor {
      * This type does not support this call; it always throws.
      */
     @Override
-    final void clearSprite(int mode) {
+    final void setLevel(int mode) {
         try {
             throw new IllegalStateException();
         } catch (RuntimeException e) {
@@ -169,7 +169,7 @@ public class SlotContext extends Actor {
      * This type never supplies an alternate model.
      */
     @Override
-    public CircularHitBox getAltModelA(RenderContext context, int mode) {
+    public CircularHitBox getTile(RenderContext context, int mode) {
         try {
             return null;
         } catch (RuntimeException e) {
@@ -178,17 +178,17 @@ public class SlotContext extends Actor {
     }
 
     @Override
-    public CircularHitBox getAltModelB(RenderContext context) {
+    public CircularHitBox getSouthTile(RenderContext context) {
         return null;
     }
 
     @Override
-    public CircularHitBox getAltModelC(RenderContext context) {
+    public CircularHitBox getNorthTile(RenderContext context) {
         return null;
     }
 
     @Override
-    public CircularHitBox getAltModelD(RenderContext context) {
+    public CircularHitBox getWestTile(RenderContext context) {
         return null;
     }
 
@@ -249,7 +249,7 @@ public class SlotContext extends Actor {
      * first hit. The overlays are cleared whether or not anything was hit.
      */
     @Override
-    boolean tryHitTest(RenderContext context, int x, int y) {
+    boolean checkBounds(RenderContext context, int x, int y) {
         if (this.appearance != null && this.prepareModel(context, 131072, (byte) 2)) {
             Vector3 scratch = this.getColor();
             boolean hit = false;
@@ -349,7 +349,7 @@ public class SlotContext extends Actor {
      * This type does not support this call; it always throws.
      */
     @Override
-    final void drawMarker(RenderContext context, SceneBase scene, int x, int y, int z, boolean flag) {
+    final void linkNeighbor(RenderContext context, SceneBase scene, int x, int y, int z, boolean flag) {
         throw new IllegalStateException();
     }
 
@@ -357,7 +357,7 @@ public class SlotContext extends Actor {
      * This type does not support this call; it always throws.
      */
     @Override
-    final void drawOutline(RenderContext context, SceneBase scene, int x, int y, int z, boolean flag) {
+    final void linkPrevious(RenderContext context, SceneBase scene, int x, int y, int z, boolean flag) {
         throw new IllegalStateException();
     }
 
@@ -368,7 +368,7 @@ public class SlotContext extends Actor {
      * renderWithMarker and renderWithAura repeat these same steps.
      */
     @Override
-    CollisionCheck renderWithOverlay(RenderContext context) {
+    CollisionCheck getNodeNorth(RenderContext context) {
         if (this.appearance != null && this.prepareModel(context, 2048, (byte) 2)) {
             Vector3 pipeline = context.getPipeline();
             Vector3 scratch = this.getColor();
@@ -545,7 +545,7 @@ public class SlotContext extends Actor {
                 // their request is ready and its model's state is 1; the slot id is then
                 // overwritten with a fixed stored value.
                 if (-806501485 * this.attachments[index].slotId != -1) {
-                    RequestSender request = ShapeRenderer.sceneState.find(-806501485 * this.attachments[index].slotId, -2128645407);
+                    RequestSender request = ShapeRenderer.sceneState.lookupEntry(-806501485 * this.attachments[index].slotId, -2128645407);
                     if (request.ready) {
                         if (mode <= 792545256) {
                             while (true) {
@@ -662,7 +662,7 @@ public class SlotContext extends Actor {
      * the overlays are cleared.
      */
     @Override
-    CollisionCheck renderEntity(RenderContext context, byte mode) {
+    CollisionCheck getNode(RenderContext context, byte mode) {
         try {
             if (this.appearance != null) {
                 if (mode == 1) {
@@ -928,7 +928,7 @@ public class SlotContext extends Actor {
      * overlays.
      */
     @Override
-    boolean tryAttackAt(RenderContext context, int x, int y, int mode) {
+    boolean tryPlace(RenderContext context, int x, int y, int mode) {
         try {
             if (this.appearance != null) {
                 if (mode <= -741106092) {
@@ -996,7 +996,7 @@ public class SlotContext extends Actor {
     }
 
     @Override
-    final boolean isFixed(int mode) {
+    final boolean isBlocked(int mode) {
         try {
             return false;
         } catch (RuntimeException e) {
@@ -1005,12 +1005,12 @@ public class SlotContext extends Actor {
     }
 
     @Override
-    final boolean isStatic() {
+    final boolean isFull() {
         return false;
     }
 
     @Override
-    final boolean isPinned() {
+    final boolean isEmpty2() {
         return false;
     }
 
@@ -1237,7 +1237,7 @@ public class SlotContext extends Actor {
      * the overlays are cleared.
      */
     @Override
-    CollisionCheck renderWithEffects(RenderContext context) {
+    CollisionCheck getNodeSouth(RenderContext context) {
         if (this.appearance != null && this.prepareModel(context, 2048, (byte) 2)) {
             Vector3 pipeline = context.getPipeline();
             Vector3 scratch = this.getColor();
@@ -2064,7 +2064,7 @@ public class SlotContext extends Actor {
      * smoothing or markers.
      */
     @Override
-    void drawFrame(RenderContext context) {
+    void clearTile(RenderContext context) {
         if (this.appearance != null) {
             if (this.isMoving || this.prepareModel(context, 0, (byte) 2)) {
                 Vector3 pipeline = context.getPipeline();
@@ -2084,7 +2084,7 @@ public class SlotContext extends Actor {
      * This type does not support this call; it always throws.
      */
     @Override
-    final void markUnsupported3() {
+    final void flush() {
         throw new IllegalStateException();
     }
 
@@ -2093,7 +2093,7 @@ public class SlotContext extends Actor {
      * the overlays are cleared.
      */
     @Override
-    CollisionCheck renderWithMarker(RenderContext context) {
+    CollisionCheck getNodeEast(RenderContext context) {
         if (this.appearance != null && this.prepareModel(context, 2048, (byte) 2)) {
             Vector3 pipeline = context.getPipeline();
             Vector3 scratch = this.getColor();
@@ -2257,7 +2257,7 @@ public class SlotContext extends Actor {
      * the overlays are cleared.
      */
     @Override
-    CollisionCheck renderWithAura(RenderContext context) {
+    CollisionCheck getNodeWest(RenderContext context) {
         if (this.appearance != null && this.prepareModel(context, 2048, (byte) 2)) {
             Vector3 pipeline = context.getPipeline();
             Vector3 scratch = this.getColor();
@@ -2546,7 +2546,7 @@ public class SlotContext extends Actor {
      * overlays.
      */
     @Override
-    boolean tryHitTestAlt(RenderContext context, int x, int y) {
+    boolean checkPlacement(RenderContext context, int x, int y) {
         if (this.appearance != null && this.prepareModel(context, 131072, (byte) 2)) {
             Vector3 scratch = this.getColor();
             boolean hit = false;
@@ -3295,7 +3295,7 @@ public class SlotContext extends Actor {
      * This type does not support this call; it always throws.
      */
     @Override
-    final void markUnsupported2() {
+    final void resetState() {
         throw new IllegalStateException();
     }
 
@@ -3324,7 +3324,7 @@ public class SlotContext extends Actor {
      * overlays are cleared afterwards.
      */
     @Override
-    void drawDecor(RenderContext context, byte mode) {
+    void prepare(RenderContext context, byte mode) {
         try {
             if (this.appearance == null) {
                 if (mode != 14) {
@@ -3394,7 +3394,7 @@ public class SlotContext extends Actor {
      * overlays are cleared afterwards.
      */
     @Override
-    void drawBody(RenderContext context) {
+    void updateTile(RenderContext context) {
         if (this.appearance != null) {
             if (this.isMoving || this.prepareModel(context, 0, (byte) 2)) {
                 Vector3 pipeline = context.getPipeline();
@@ -3441,7 +3441,7 @@ public class SlotContext extends Actor {
      * the base size.
      */
     @Override
-    public int getZoom() {
+    public int getBaseOffset() {
         return this.appearance != null && -1 != this.appearance.redirectId * 886680549 ? ScriptOps11.sharedBuffer.get(this.appearance.redirectId * 886680549, (byte) -28).zoomLevel * 1221601589 : super.getDepth((byte) -100);
     }
 
@@ -3450,7 +3450,7 @@ public class SlotContext extends Actor {
      * the base size.
      */
     @Override
-    public int getBoundSize() {
+    public int getBaseIndex() {
         return this.appearance != null && -1 != this.appearance.redirectId * 886680549 ? ScriptOps11.sharedBuffer.get(this.appearance.redirectId * 886680549, (byte) -64).zoomLevel * 1221601589 : super.getDepth((byte) -49);
     }
 

@@ -348,7 +348,7 @@ public class SpriteDrawer {
                         }
                         if (null != player.name && player.name.equalsIgnoreCase(targetName)) {
 
-                            ConnectionInfo type = null;
+                            ObjectTypeTable type = null;
                             if (mode == 1) {
                                 if(code == 510){
                                     throw new IllegalStateException();
@@ -384,8 +384,8 @@ public class SpriteDrawer {
                                     throw new IllegalStateException();
                                 }
                                 Packet packet = PacketFactory.create(type, client.gameConnection.cipher, -501664727);
-                                packet.body.writeShort(0, (byte)-77);
-                                packet.body.writeByte(order[i], (byte)70);
+                                packet.body.writeByte(0, (byte)70);
+                                packet.body.writeShort(order[i], (byte)-77);
                                 client.gameConnection.send(packet, 1037650037);
                             }
 

@@ -132,41 +132,41 @@ public class SpriteSpawnTask extends ScriptTask {
 
     @Override
     boolean isFocusable() {
-        RequestSender definition = ShapeRenderer.definitions.get(643220383 * typeId, -2131980346);
+        RequestSender definition = ShapeRenderer.sceneState.lookupEntry(643220383 * typeId, -2131980346);
         // A non-short-circuit AND runs both readiness checks every time.
-        return definition.isReady(-1134800901) & ConfigLookup.definitions.get(definition.modelId * -1748861597, -1128568636).isLoaded((byte)-105);
+        return definition.isReady(-1134800901) & ConfigLookup.definitions.get(definition.sequenceId * -1748861597, -1128568636).isLoaded((byte)-105);
     }
 
     @Override
     boolean isEnabled() {
-        RequestSender definition = ShapeRenderer.definitions.get(643220383 * typeId, -2086871434);
-        return definition.isReady(-1047022336) & ConfigLookup.definitions.get(definition.modelId * -1748861597, -854729653).isLoaded((byte)-11);
+        RequestSender definition = ShapeRenderer.sceneState.lookupEntry(643220383 * typeId, -2086871434);
+        return definition.isReady(-1047022336) & ConfigLookup.definitions.get(definition.sequenceId * -1748861597, -854729653).isLoaded((byte)-11);
     }
 
     boolean isAvailable() {
-        RequestSender definition = ShapeRenderer.definitions.get(643220383 * typeId, -2144497265);
-        return definition.isReady(895496028) & ConfigLookup.definitions.get(definition.modelId * -1748861597, 621297379).isLoaded((byte)(-11));
+        RequestSender definition = ShapeRenderer.sceneState.lookupEntry(643220383 * typeId, -2144497265);
+        return definition.isReady(895496028) & ConfigLookup.definitions.get(definition.sequenceId * -1748861597, 621297379).isLoaded((byte)(-11));
     }
 
     @Override
     boolean isOpaque(byte mode) {
         try {
-            RequestSender definition = ShapeRenderer.definitions.get(643220383 * typeId, -2077523461);
-            return definition.isReady(-1714422669) & ConfigLookup.definitions.get(definition.modelId * -1748861597, -41720358).isLoaded((byte)-16);
+            RequestSender definition = ShapeRenderer.sceneState.lookupEntry(643220383 * typeId, -2077523461);
+            return definition.isReady(-1714422669) & ConfigLookup.definitions.get(definition.sequenceId * -1748861597, -41720358).isLoaded((byte)-16);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "yy.o(" + ')');
         }
     }
 
     boolean isAllowed() {
-        RequestSender definition = ShapeRenderer.definitions.get(typeId * 643220383, -2120179884);
-        return definition.isReady(-1640394968) & ConfigLookup.definitions.get(definition.modelId * -1748861597, 1559701674).isLoaded((byte)-82);
+        RequestSender definition = ShapeRenderer.sceneState.lookupEntry(typeId * 643220383, -2120179884);
+        return definition.isReady(-1640394968) & ConfigLookup.definitions.get(definition.sequenceId * -1748861597, 1559701674).isLoaded((byte)-82);
     }
 
     @Override
     boolean isVisible() {
-        RequestSender definition = ShapeRenderer.definitions.get(typeId * 643220383, -2123362702);
-        return definition.isReady(-366679499) & ConfigLookup.definitions.get(definition.modelId * -1748861597, 119821050).isLoaded((byte)-17);
+        RequestSender definition = ShapeRenderer.sceneState.lookupEntry(typeId * 643220383, -2123362702);
+        return definition.isReady(-366679499) & ConfigLookup.definitions.get(definition.sequenceId * -1748861597, 119821050).isLoaded((byte)-17);
     }
 
     @Override

@@ -1,16 +1,16 @@
 package unnamed;
 
 /**
- * Scene entity whose model is loaded lazily from a ModelSource on its first render. Render methods
+ * Scene entity whose model is loaded lazily from a PathGrid on its first render. Render methods
  * draw it lifted by any ground object in its tile and always return null instead of a collision
  * check.
  */
-public class StaticLocEntity extends SceneEntity {
+public class StaticLocEntity extends AreaBlock {
 
-	ModelSource loader;
+	PathGrid loader;
 	RenderBase2 model;
 
-	StaticLocEntity(Actor2 source, ModelSource loader, int startX, int startY, int startZ, int spanX, int spanY) {
+	StaticLocEntity(Actor2 source, PathGrid loader, int startX, int startY, int startZ, int spanX, int spanY) {
 		// Positions shift right by 9 to get tile indices, i.e. 512 units per tile (for example,
 		// 1536 >> 9 = 3). startZ and spanY each fill two of the tile-bound slots.
 		super(source, startX, startY, startZ, spanX, spanY, startZ >> 9, startZ >> 9, spanY >> 9, spanY >> 9, false, (byte) 0);
@@ -22,29 +22,29 @@ public class StaticLocEntity extends SceneEntity {
 	}
 
 	@Override
-	boolean isStatic() {
+	boolean isActive() {
 		return false;
 	}
 
 	@Override
-	boolean isMoving() {
+	boolean isFull() {
 		// Counts as pending or moving while the model is unloaded or not yet disposed; it becomes
 		// false only after disposal.
 		return this.model != null ? !this.model.isDisposed() : true;
 	}
 
 	@Override
-	boolean isPending() {
+	boolean isEmpty2() {
 		return this.model != null ? !this.model.isDisposed() : true;
 	}
 
 	@Override
-	boolean canMove(RenderContext client, int tileX, int tileY) {
+	boolean checkPlacement(RenderContext client, int tileX, int tileY) {
 		return false;
 	}
 
 	@Override
-	boolean canAttack(int guard) {
+	boolean isSet(int guard) {
 		try {
 			if (this.model != null) {
 				if (guard == 1766383803) {
@@ -70,49 +70,49 @@ public class StaticLocEntity extends SceneEntity {
 	}
 
 	@Override
-	boolean isVisible() {
+	boolean isOpen() {
 		// Not visible until a model has loaded and reports ready.
 		return this.model != null ? this.model.isReady() : false;
 	}
 
 	@Override
-	boolean canPlace(RenderContext client, int tileX, int tileY) {
+	boolean checkBounds(RenderContext client, int tileX, int tileY) {
 		return false;
 	}
 
 	@Override
-	boolean isBlocking() {
+	boolean isDirty() {
 		return false;
 	}
 
 	@Override
-	void onCollide(RenderContext client, Scene zone, int tileX, int tileY, int actorType, boolean flag) {
+	void linkNeighbor(RenderContext client, SceneBase zone, int tileX, int tileY, int actorType, boolean flag) {
 	}
 
 	@Override
-	void onSpawn() {
+	void resetState() {
 	}
 
 	@Override
-	void onUpdate(RenderContext client) {
+	void clearTile(RenderContext client) {
 	}
 
 	@Override
-	public int getSizeY() {
+	public int getMaxHeight() {
 		// All size getters return 0 until the model is loaded.
 		return null != this.model ? this.model.getMaxDepth() : 0;
 	}
 
 	@Override
-	void onHit(RenderContext client, Scene zone, int tileX, int tileY, int actorType, boolean flag) {
+	void linkPrevious(RenderContext client, SceneBase zone, int tileX, int tileY, int actorType, boolean flag) {
 	}
 
 	@Override
-	void onDeath() {
+	void flush() {
 	}
 
 	@Override
-	public int getWidth() {
+	public int getSize2() {
 		return null != this.model ? this.model.getMaxDepth() : 0;
 	}
 
@@ -122,21 +122,21 @@ public class StaticLocEntity extends SceneEntity {
 	}
 
 	@Override
-	public int getSizeX() {
+	public int getLevel() {
 		return null != this.model ? this.model.getMaxDepth() : 0;
 	}
 
 	@Override
-	boolean isAlive() {
+	boolean isLocked() {
 		return this.model != null ? this.model.isReady() : false;
 	}
 
 	@Override
-	void onTick(RenderContext client) {
+	void updateTile(RenderContext client) {
 	}
 
 	@Override
-	void interact(RenderContext client, Scene zone, int tileX, int tileY, int actorType, boolean flag, int guard) {
+	void applyMove(RenderContext client, SceneBase zone, int tileX, int tileY, int actorType, boolean flag, int guard) {
 		try {
 			return;
 		} catch (RuntimeException e) {
@@ -145,7 +145,7 @@ public class StaticLocEntity extends SceneEntity {
 	}
 
 	@Override
-	boolean isHidden(int guard) {
+	boolean isBlocked(int guard) {
 		try {
 			return false;
 		} catch (RuntimeException e) {
@@ -154,7 +154,7 @@ public class StaticLocEntity extends SceneEntity {
 	}
 
 	@Override
-	boolean canInteract(RenderContext client, int tileX, int tileY, int guard) {
+	boolean tryPlace(RenderContext client, int tileX, int tileY, int guard) {
 		try {
 			return false;
 		} catch (RuntimeException e) {
@@ -163,7 +163,7 @@ public class StaticLocEntity extends SceneEntity {
 	}
 
 	@Override
-	boolean isReady(int guard) {
+	boolean canMerge(int guard) {
 		try {
 			if (null != this.model) {
 				if (guard >= 226724806) {
@@ -181,11 +181,11 @@ public class StaticLocEntity extends SceneEntity {
 	}
 
 	@Override
-	CollisionCheck renderSimple(RenderContext client) {
+	CollisionCheck getNodeNorth(RenderContext client) {
 		// The load is retried on every render until the loader returns a model; a null result
 		// skips drawing for that pass.
 		if (null == this.model) {
-			this.model = this.loader.load(client, -2052497751);
+			this.model = this.loader.loadData(client, -2052497751);
 		}
 
 		if (null != this.model) {
@@ -197,7 +197,7 @@ public class StaticLocEntity extends SceneEntity {
 			Matrix matrix = this.getMatrix();
 			// The slot is looked up by plane and tile; a ground object in it raises the model by
 			// its height (a negative y translate).
-			SpriteSlot slot = this.world.slots[this.plane][(int) matrix.position.x >> 9][(int) matrix.position.z >> 9];
+			SpriteSlot slot = this.world.tiles[this.plane][(int) matrix.position.x >> 9][(int) matrix.position.z >> 9];
 			if (null != slot && null != slot.lookup) {
 				GroundObject groundObject = (GroundObject) slot.lookup;
 				transform.translate(0.0F, -groundObject.height, 0.0F);
@@ -210,7 +210,7 @@ public class StaticLocEntity extends SceneEntity {
 	}
 
 	@Override
-	void renderFrame(RenderContext client, byte guard) {
+	void prepare(RenderContext client, byte guard) {
 		try {
 			return;
 		} catch (RuntimeException e) {
@@ -219,7 +219,7 @@ public class StaticLocEntity extends SceneEntity {
 	}
 
 	@Override
-	public int getFrameCount(int guard) {
+	public int computeHeight(int guard) {
 		try {
 			if (null != this.model) {
 				if (guard == -1281340363) {
@@ -236,14 +236,14 @@ public class StaticLocEntity extends SceneEntity {
 	}
 
 	@Override
-	CollisionCheck prepareRender(RenderContext client, byte guard) {
+	CollisionCheck getNode(RenderContext client, byte guard) {
 		try {
 			if (null == this.model) {
 				if (guard == 1) {
 					throw new IllegalStateException();
 				}
 
-				this.model = this.loader.load(client, -2052497751);
+				this.model = this.loader.loadData(client, -2052497751);
 			}
 
 			if (null != this.model) {
@@ -251,7 +251,7 @@ public class StaticLocEntity extends SceneEntity {
 				Vector3 entityTransform = this.getColor();
 				transform.copyFrom(entityTransform);
 				Matrix matrix = this.getMatrix();
-				SpriteSlot slot = this.world.slots[this.plane][(int) matrix.position.x >> 9][(int) matrix.position.z >> 9];
+				SpriteSlot slot = this.world.tiles[this.plane][(int) matrix.position.x >> 9][(int) matrix.position.z >> 9];
 				if (null != slot) {
 					if (guard == 1) {
 						throw new IllegalStateException();
@@ -273,9 +273,9 @@ public class StaticLocEntity extends SceneEntity {
 	}
 
 	@Override
-	CollisionCheck renderItem(RenderContext client) {
+	CollisionCheck getNodeSouth(RenderContext client) {
 		if (null == this.model) {
-			this.model = this.loader.load(client, -2052497751);
+			this.model = this.loader.loadData(client, -2052497751);
 		}
 
 		if (null != this.model) {
@@ -283,7 +283,7 @@ public class StaticLocEntity extends SceneEntity {
 			Vector3 entityTransform = this.getColor();
 			transform.copyFrom(entityTransform);
 			Matrix matrix = this.getMatrix();
-			SpriteSlot slot = this.world.slots[this.plane][(int) matrix.position.x >> 9][(int) matrix.position.z >> 9];
+			SpriteSlot slot = this.world.tiles[this.plane][(int) matrix.position.x >> 9][(int) matrix.position.z >> 9];
 			if (null != slot && null != slot.lookup) {
 				GroundObject groundObject = (GroundObject) slot.lookup;
 				transform.translate(0.0F, -groundObject.height, 0.0F);
@@ -296,9 +296,9 @@ public class StaticLocEntity extends SceneEntity {
 	}
 
 	@Override
-	CollisionCheck renderSprite(RenderContext client) {
+	CollisionCheck getNodeEast(RenderContext client) {
 		if (null == this.model) {
-			this.model = this.loader.load(client, -2052497751);
+			this.model = this.loader.loadData(client, -2052497751);
 		}
 
 		if (null != this.model) {
@@ -306,7 +306,7 @@ public class StaticLocEntity extends SceneEntity {
 			Vector3 entityTransform = this.getColor();
 			transform.copyFrom(entityTransform);
 			Matrix matrix = this.getMatrix();
-			SpriteSlot slot = this.world.slots[this.plane][(int) matrix.position.x >> 9][(int) matrix.position.z >> 9];
+			SpriteSlot slot = this.world.tiles[this.plane][(int) matrix.position.x >> 9][(int) matrix.position.z >> 9];
 			if (null != slot && null != slot.lookup) {
 				GroundObject groundObject = (GroundObject) slot.lookup;
 				transform.translate(0.0F, -groundObject.height, 0.0F);
@@ -319,9 +319,9 @@ public class StaticLocEntity extends SceneEntity {
 	}
 
 	@Override
-	CollisionCheck renderWithOffset(RenderContext client) {
+	CollisionCheck getNodeWest(RenderContext client) {
 		if (null == this.model) {
-			this.model = this.loader.load(client, -2052497751);
+			this.model = this.loader.loadData(client, -2052497751);
 		}
 
 		if (null != this.model) {
@@ -329,7 +329,7 @@ public class StaticLocEntity extends SceneEntity {
 			Vector3 entityTransform = this.getColor();
 			transform.copyFrom(entityTransform);
 			Matrix matrix = this.getMatrix();
-			SpriteSlot slot = this.world.slots[this.plane][(int) matrix.position.x >> 9][(int) matrix.position.z >> 9];
+			SpriteSlot slot = this.world.tiles[this.plane][(int) matrix.position.x >> 9][(int) matrix.position.z >> 9];
 			if (null != slot && null != slot.lookup) {
 				GroundObject groundObject = (GroundObject) slot.lookup;
 				transform.translate(0.0F, -groundObject.height, 0.0F);
@@ -342,17 +342,17 @@ public class StaticLocEntity extends SceneEntity {
 	}
 
 	@Override
-	public Outline getMask(RenderContext client) {
+	public CircularHitBox getSouthTile(RenderContext client) {
 		return null;
 	}
 
 	@Override
-	public Outline getShadow(RenderContext client) {
+	public CircularHitBox getNorthTile(RenderContext client) {
 		return null;
 	}
 
 	@Override
-	public Outline getOverlay(RenderContext client, int guard) {
+	public CircularHitBox getTile(RenderContext client, int guard) {
 		try {
 			return null;
 		} catch (RuntimeException e) {
@@ -361,7 +361,7 @@ public class StaticLocEntity extends SceneEntity {
 	}
 
 	@Override
-	void onAction(int guard) {
+	void setLevel(int guard) {
 		try {
 			return;
 		} catch (RuntimeException e) {
@@ -370,7 +370,7 @@ public class StaticLocEntity extends SceneEntity {
 	}
 
 	@Override
-	public Outline getLight(RenderContext client) {
+	public CircularHitBox getWestTile(RenderContext client) {
 		return null;
 	}
 }

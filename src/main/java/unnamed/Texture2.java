@@ -13,10 +13,10 @@ public class Texture2 extends GlTexture implements PanelSource {
       return value / (float)this.height;
    }
 
-   Texture2(GlContext context, int width, int height, boolean mipmaps, int[] pixels, int offset, int rowLength) {
+   Texture2(GlStateManager context, int width, int height, boolean mipmaps, int[] pixels, int offset, int rowLength) {
       // The whole image is always RGBA unsigned bytes here, and the pixel count passed up is width
       // * height (a 256x128 texture gives 32768).
-      super(context, 3553, PixelFormat.RGBA, ModeType.UNSIGNED_BYTE, width * height, mipmaps);
+      super(context, 3553, PixelFormat.RGBA, ModeType.TYPE_4, width * height, mipmaps);
       this.width = width;
       this.height = height;
       this.context.bindTexture(this);
@@ -48,8 +48,8 @@ public class Texture2 extends GlTexture implements PanelSource {
       OpenGL.glPixelStorei(3317, 4);
    }
 
-   Texture2(GlContext context, PixelFormat format, int width, int height, boolean mipmaps, float[] pixels, int offset, int rowLength) {
-      super(context, 3553, format, ModeType.FLOAT, width * height, mipmaps);
+   Texture2(GlStateManager context, PixelFormat format, int width, int height, boolean mipmaps, float[] pixels, int offset, int rowLength) {
+      super(context, 3553, format, ModeType.TYPE_5, width * height, mipmaps);
       this.width = width;
       this.height = height;
       this.context.bindTexture(this);
@@ -59,7 +59,7 @@ public class Texture2 extends GlTexture implements PanelSource {
       } else {
          OpenGL.glPixelStorei(3314, rowLength);
          // The offset is in floats, scaled by four to bytes.
-         OpenGL.glTexImage2Df(this.target, 0, GlContext.glInternalFormat(this.format, this.mode), width, height, 0, GlContext.glFormat(this.format), 5126, pixels, offset * 4);
+         OpenGL.glTexImage2Df(this.target, 0, GlContext.glInternalFormat(this.format, this.dataType), width, height, 0, GlContext.glFormat(this.format), 5126, pixels, offset * 4);
          OpenGL.glPixelStorei(3314, 0);
       }
 
@@ -192,8 +192,8 @@ public class Texture2 extends GlTexture implements PanelSource {
 
    }
 
-   Texture2(GlContext context, PixelFormat format, int width, int height, boolean mipmaps, byte[] pixels, int offset, int rowLength) {
-      super(context, 3553, format, ModeType.UNSIGNED_BYTE, width * height, mipmaps);
+   Texture2(GlStateManager context, PixelFormat format, int width, int height, boolean mipmaps, byte[] pixels, int offset, int rowLength) {
+      super(context, 3553, format, ModeType.TYPE_4, width * height, mipmaps);
       this.width = width;
       this.height = height;
       this.context.bindTexture(this);
@@ -212,7 +212,7 @@ public class Texture2 extends GlTexture implements PanelSource {
             // DXT5 stores 16 bytes per 4x4 block, one byte per texel: 64x64 gives 4096 bytes.
             OpenGL.glCompressedTexImage2Dub(this.target, 0, 33779, width, height, 0, width * height, pixels, offset);
          } else {
-            OpenGL.glTexImage2Dub(this.target, 0, GlContext.glInternalFormat(this.format, this.mode), width, height, 0, GlContext.glFormat(this.format), 5121, pixels, offset);
+            OpenGL.glTexImage2Dub(this.target, 0, GlContext.glInternalFormat(this.format, this.dataType), width, height, 0, GlContext.glFormat(this.format), 5121, pixels, offset);
          }
 
          OpenGL.glPixelStorei(3314, 0);
@@ -327,14 +327,14 @@ public class Texture2 extends GlTexture implements PanelSource {
     * Allocates level 0 with no data, so texel contents are undefined until written. No mipmaps are
     * requested.
     */
-   Texture2(GlContext context, PixelFormat format, ModeType mode, int width, int height) {
+   Texture2(GlStateManager context, PixelFormat format, ModeType mode, int width, int height) {
       super(context, 3553, format, mode, width * height, false);
       this.width = width;
       this.height = height;
       this.context.bindTexture(this);
       // The format, internal format and data type all come from the format and mode passed in, so
       // any pairing the context can map is allowed.
-      OpenGL.glTexImage2Dub(this.target, 0, GlContext.glInternalFormat(this.format, this.mode), width, height, 0, GlContext.glFormat(this.format), GlContext.glDataType(this.mode), (byte[])null, 0);
+      OpenGL.glTexImage2Dub(this.target, 0, GlContext.glInternalFormat(this.format, this.dataType), width, height, 0, GlContext.glFormat(this.format), GlContext.glDataType(this.dataType), (byte[])null, 0);
    }
 
    @Override
@@ -367,5 +367,15 @@ public class Texture2 extends GlTexture implements PanelSource {
    @Override
    public TextureRef getSpriteAt(int index) {
       return new TexelCursorImpl(this, index);
+   }
+
+   @Override
+   int getTextureWidth() {
+      return this.width;
+   }
+
+   @Override
+   int getTextureHeight() {
+      return this.height;
    }
 }

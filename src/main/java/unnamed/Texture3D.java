@@ -15,7 +15,7 @@ public class Texture3D extends GlTexture {
         this.width = width;
         this.height = height;
         this.depth = depth;
-        this.owner.bindTexture(this);
+        this.context.bindTexture(this);
         // 3317 is GL_UNPACK_ALIGNMENT and 5121 is GL_UNSIGNED_BYTE. Byte rows are tightly packed,
         // so alignment 1 is needed for widths that are not a multiple of 4. The call after the
         // upload restores the default of 4 for later uploads.
@@ -27,7 +27,7 @@ public class Texture3D extends GlTexture {
 
 
     void copyTexSubImage(int offsetX, int offsetY, int offsetZ, int width, int height, int x, int y) {
-        this.owner.bindTexture(this);
+        this.context.bindTexture(this);
         // Copies a width × height region at x,y of the read framebuffer into layer offsetZ. The
         // argument order differs from the parameter order.
         OpenGL.glCopyTexSubImage3D(this.target, 0, offsetX, offsetY, offsetZ, x, y, width, height);
@@ -35,7 +35,7 @@ public class Texture3D extends GlTexture {
     }
 
     void copyTexSubImageAlt(int offsetX, int offsetY, int offsetZ, int width, int height, int x, int y) {
-        this.owner.bindTexture(this);
+        this.context.bindTexture(this);
         OpenGL.glCopyTexSubImage3D(this.target, 0, offsetX, offsetY, offsetZ, x, y, width, height);
         OpenGL.glFlush();
     }
@@ -45,10 +45,20 @@ public class Texture3D extends GlTexture {
         this.width = width;
         this.height = height;
         this.depth = depth;
-        this.owner.bindTexture(this);
+        this.context.bindTexture(this);
         // Null data allocates storage without uploading anything, so unpack alignment is left
         // unchanged here.
         OpenGL.glTexImage3Dub(this.target, 0, GlStateManager.getInternalFormat(this.format, this.dataType), this.width, this.height, this.depth, 0, GlStateManager.getFormat(this.format), 5121, null, 0);
         this.setFiltering(true);
+    }
+
+    @Override
+    int getTextureWidth() {
+        return this.width;
+    }
+
+    @Override
+    int getTextureHeight() {
+        return this.height;
     }
 }

@@ -28,7 +28,7 @@ public class TextureAttachment implements Attachable {
 
     @Override
     public void attachToFramebuffer(int attachPoint) {
-        OpenGL.glFramebufferTexture2DEXT(36160, attachPoint, texture.textureTarget, texture.textureId, mipLevel);
+        OpenGL.glFramebufferTexture2DEXT(36160, attachPoint, texture.target, texture.textureId, mipLevel);
     }
 
     @Override
@@ -43,7 +43,7 @@ public class TextureAttachment implements Attachable {
 
     @Override
     public void attachTexture(int attachPoint) {
-        OpenGL.glFramebufferTexture2DEXT(36160, attachPoint, texture.textureTarget, texture.textureId, mipLevel);
+        OpenGL.glFramebufferTexture2DEXT(36160, attachPoint, texture.target, texture.textureId, mipLevel);
     }
 
     /**
@@ -68,7 +68,7 @@ public class TextureAttachment implements Attachable {
 
     @Override
     public void bindAttachment(int attachPoint) {
-        OpenGL.glFramebufferTexture2DEXT(36160, attachPoint, texture.textureTarget, texture.textureId, mipLevel);
+        OpenGL.glFramebufferTexture2DEXT(36160, attachPoint, texture.target, texture.textureId, mipLevel);
     }
 
     @Override
@@ -77,6 +77,6 @@ public class TextureAttachment implements Attachable {
 
     @Override
     public void attachLayer(int layer) {
-        OpenGL.glFramebufferTexture2DEXT(36160, layer, texture.textureTarget, texture.textureId, mipLevel);
+        OpenGL.glFramebufferTexture2DEXT(36160, layer, texture.target, texture.textureId, mipLevel);
     }
 }

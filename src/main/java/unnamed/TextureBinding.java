@@ -46,7 +46,7 @@ public final class TextureBinding extends Widget {
         if (currentTexture == handle) {
             return true;
         }
-        if (!handle.isLoaded()) {
+        if (!handle.isValid()) {
             return false;
         }
         // Assigned before the index check, so an IllegalArgumentException leaves currentTexture
@@ -198,7 +198,7 @@ public final class TextureBinding extends Widget {
         if (currentTexture == handle) {
             return true;
         }
-        if (!handle.isLoaded()) {
+        if (!handle.isValid()) {
             return false;
         }
         currentTexture = (TextureEntry) handle;

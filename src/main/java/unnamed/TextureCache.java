@@ -40,7 +40,7 @@ public class TextureCache {
             if (size == -1) {
                 // A size of -1 means a default: 64 for entries flagged small, otherwise the
                 // context's texture size.
-                size = entry.useSmallSize ? 64 : this.context.textureSize;
+                size = entry.useSmallSize ? 64 : this.context.textureSizeHint;
             }
 
             TextureImage2 texture;
@@ -99,7 +99,7 @@ public class TextureCache {
         } else {
             SpriteEntry entry = this.source.getTileAt(id, -237339796);
             if (size == -1) {
-                size = entry.useSmallSize ? 64 : this.context.textureSize;
+                size = entry.useSmallSize ? 64 : this.context.textureSizeHint;
             }
 
             TextureImage2 texture;
@@ -144,7 +144,7 @@ public class TextureCache {
         } else {
             SpriteEntry entry = this.source.getTileAt(id, -1807971005);
             if (size == -1) {
-                size = entry.useSmallSize ? 64 : this.context.textureSize;
+                size = entry.useSmallSize ? 64 : this.context.textureSizeHint;
             }
 
             TextureImage2 texture;

@@ -40,11 +40,11 @@ public class TextureImage2 extends GlTexture {
 		this.context.bindTexture(this);
 		if(this.target == 34037 || !mipmaps || rowLength != 0 || offset != 0) {
 			OpenGL.glPixelStorei(3314, rowLength);
-			OpenGL.glTexImage2Di(this.target, 0, GlStateManager.getInternalFormat(this.textureFormat, this.dataType), this.width, this.height, 0, 32993, this.context.intPixelType, resolved, offset * 4);
+			OpenGL.glTexImage2Di(this.target, 0, GlStateManager.getInternalFormat(this.format, this.dataType), this.width, this.height, 0, 32993, this.context.intPixelType, resolved, offset * 4);
 			OpenGL.glPixelStorei(3314, 0);
 			this.setMipmapped(false);
 		} else {
-			this.uploadMipmapsInt(this.target, GlStateManager.getInternalFormat(this.textureFormat, this.dataType), this.width, this.height, 32993, this.context.intPixelType, resolved);
+			this.uploadMipmapsInt(this.target, GlStateManager.getInternalFormat(this.format, this.dataType), this.width, this.height, 32993, this.context.intPixelType, resolved);
 			this.setMipmapped(true);
 		}
 
@@ -71,10 +71,10 @@ public class TextureImage2 extends GlTexture {
 		this.context.bindTexture(this);
 		OpenGL.glPixelStorei(3317, 1);
 		if(mipmaps && this.target != 34037) {
-			this.uploadMipmapsByte(handle, GlStateManager.getInternalFormat(this.textureFormat, this.dataType), w, h, pixelFormat, resolved);
+			this.uploadMipmapsByte(handle, GlStateManager.getInternalFormat(this.format, this.dataType), w, h, pixelFormat, resolved);
 			this.setMipmapped(true);
 		} else {
-			OpenGL.glTexImage2Dub(this.target, 0, GlStateManager.getInternalFormat(this.textureFormat, this.dataType), this.width, this.height, 0, GlStateManager.getGlFormat(pixelFormat), 5121, resolved, 0);
+			OpenGL.glTexImage2Dub(this.target, 0, GlStateManager.getInternalFormat(this.format, this.dataType), this.width, this.height, 0, GlStateManager.getGlFormat(pixelFormat), 5121, resolved, 0);
 			this.setMipmapped(false);
 		}
 
@@ -88,10 +88,10 @@ public class TextureImage2 extends GlTexture {
 		this.height = h;
 		this.context.bindTexture(this);
 		if(mipmaps && this.target != 34037) {
-			this.uploadMipmapsFloat(handle, GlStateManager.getInternalFormat(this.textureFormat, this.dataType), w, h, pixelFormat, pixels);
+			this.uploadMipmapsFloat(handle, GlStateManager.getInternalFormat(this.format, this.dataType), w, h, pixelFormat, pixels);
 			this.setMipmapped(true);
 		} else {
-			OpenGL.glTexImage2Df(this.target, 0, GlStateManager.getInternalFormat(this.textureFormat, this.dataType), this.width, this.height, 0, GlStateManager.getGlFormat(pixelFormat), 5126, pixels, 0);
+			OpenGL.glTexImage2Df(this.target, 0, GlStateManager.getInternalFormat(this.format, this.dataType), this.width, this.height, 0, GlStateManager.getGlFormat(pixelFormat), 5126, pixels, 0);
 			this.setMipmapped(false);
 		}
 
@@ -180,7 +180,7 @@ public class TextureImage2 extends GlTexture {
 		this.width = w;
 		this.height = h;
 		this.context.bindTexture(this);
-		OpenGL.glTexImage2Dub(this.target, 0, GlStateManager.getInternalFormat(this.textureFormat, this.dataType), w, h, 0, GlStateManager.getGlFormat(this.textureFormat), 5121, (byte[])null, 0);
+		OpenGL.glTexImage2Dub(this.target, 0, GlStateManager.getInternalFormat(this.format, this.dataType), w, h, 0, GlStateManager.getGlFormat(this.format), 5121, (byte[])null, 0);
 		this.setFiltered(true);
 	}
 
@@ -375,7 +375,7 @@ public class TextureImage2 extends GlTexture {
 		Framebuffer fbo = this.context.getCurrentFramebuffer(-1892592372);
 		if(fbo != null) {
 			int ty = fbo.getHeight() - (y + h);
-			int format = GlStateManager.getInternalFormat(this.textureFormat, this.dataType);
+			int format = GlStateManager.getInternalFormat(this.format, this.dataType);
 			OpenGL.glCopyTexImage2D(this.target, 0, format, x, ty, w, h, 0);
 		}
 
@@ -398,5 +398,15 @@ public class TextureImage2 extends GlTexture {
 			OpenGL.glCopyTexSubImage2D(this.target, 0, dstX, this.height - (dstY + h), srcX, ty, w, h);
 			OpenGL.glFlush();
 		}
+	}
+
+	@Override
+	int getTextureWidth() {
+		return this.width;
+	}
+
+	@Override
+	int getTextureHeight() {
+		return this.height;
 	}
 }

@@ -199,7 +199,7 @@ public class TileBounds
                 }
                 // Example: width 512, size 100, offset 10 gives (512-100)/2+10 = 216. Integer
                 // division rounds the centre down.
-                def.posX = -1575677161 * (def.positionX * -1426011499 + (areaWidth - def.layoutWidth * 2055229697) / 2);
+                def.posX = -1575677161 * (def.positionX * -1426011499 + (areaWidth - def.width * 2055229697) / 2);
             }
             else if (def.modeX == 2)
             {
@@ -207,7 +207,7 @@ public class TileBounds
                 {
                     return;
                 }
-                def.posX = -1575677161 * (areaWidth - 2055229697 * def.layoutWidth - def.positionX * -1426011499);
+                def.posX = -1575677161 * (areaWidth - 2055229697 * def.width - def.positionX * -1426011499);
             }
             else if (def.modeX == 3)
             {
@@ -221,12 +221,12 @@ public class TileBounds
                 {
                     return;
                 }
-                def.posX = -1575677161 * ((areaWidth - 2055229697 * def.layoutWidth) / 2
+                def.posX = -1575677161 * ((areaWidth - 2055229697 * def.width) / 2
                         + (-1426011499 * def.positionX * areaWidth >> 14));
             }
             else
             {
-                def.posX = -1575677161 * (areaWidth - 2055229697 * def.layoutWidth
+                def.posX = -1575677161 * (areaWidth - 2055229697 * def.width
                         - (areaWidth * (def.positionX * -1426011499) >> 14));
             }
             if (def.modeY == 0)
@@ -239,7 +239,7 @@ public class TileBounds
                 {
                     return;
                 }
-                def.posY = (506704931 * def.positionY + (areaHeight - def.sizeY * 511913823) / 2) * 991398951;
+                def.posY = (506704931 * def.positionY + (areaHeight - def.height * 511913823) / 2) * 991398951;
             }
             else if (def.modeY == 2)
             {
@@ -247,7 +247,7 @@ public class TileBounds
                 {
                     return;
                 }
-                def.posY = 991398951 * (areaHeight - 511913823 * def.sizeY - 506704931 * def.positionY);
+                def.posY = 991398951 * (areaHeight - 511913823 * def.height - 506704931 * def.positionY);
             }
             else if (3 == def.modeY)
             {
@@ -260,11 +260,11 @@ public class TileBounds
             else if (4 == def.modeY)
             {
                 def.posY = 991398951 * ((506704931 * def.positionY * areaHeight >> 14)
-                        + (areaHeight - def.sizeY * 511913823) / 2);
+                        + (areaHeight - def.height * 511913823) / 2);
             }
             else
             {
-                def.posY = 991398951 * (areaHeight - def.sizeY * 511913823
+                def.posY = 991398951 * (areaHeight - def.height * 511913823
                         - (areaHeight * (def.positionY * 506704931) >> 14));
             }
             // When alphaCapEnabled is set, the position is clamped into the area. The clamp is
@@ -296,11 +296,11 @@ public class TileBounds
                     }
                     def.posX = 0;
                 }
-                else if (-1207216985 * def.posX + def.layoutWidth * 2055229697 > areaWidth)
+                else if (-1207216985 * def.posX + def.width * 2055229697 > areaWidth)
                 {
                     // An element wider than the area gets a negative position here, because the
                     // left clamp is not reapplied.
-                    def.posX = (areaWidth - 2055229697 * def.layoutWidth) * -1575677161;
+                    def.posX = (areaWidth - 2055229697 * def.width) * -1575677161;
                 }
                 if (-61529193 * def.posY < 0)
                 {
@@ -310,13 +310,13 @@ public class TileBounds
                     }
                     def.posY = 0;
                 }
-                else if (-61529193 * def.posY + def.sizeY * 511913823 > areaHeight)
+                else if (-61529193 * def.posY + def.height * 511913823 > areaHeight)
                 {
                     if (guard >= 20064180)
                     {
                         throw new IllegalStateException();
                     }
-                    def.posY = (areaHeight - 511913823 * def.sizeY) * 991398951;
+                    def.posY = (areaHeight - 511913823 * def.height) * 991398951;
                 }
             }
         }

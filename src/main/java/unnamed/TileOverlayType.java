@@ -12,6 +12,12 @@ public class TileOverlayType {
 	final TextHelper startStyle;
 	final TextHelper endStyle;
 	public final int id;
+	/** startStyle under the names the loader uses for the text shown while this stage runs. */
+	final TextHelper config;
+	final TextHelper primaryText;
+	/** endStyle under the names the loader uses for the text shown once this stage has ended. */
+	final TextHelper fallbackConfig;
+	final TextHelper secondaryText;
 
 	final static TileOverlayType DEFAULT = new TileOverlayType(0, TextHelper.STYLE_PRIMARY, 2);
 
@@ -41,6 +47,30 @@ public class TileOverlayType {
 	final static TileOverlayType TYPE_16 = new TileOverlayType(16, TextHelper.STYLE_SECONDARY, 100);
 	final static TileOverlayType TYPE_17 = new TileOverlayType(17, TextHelper.STYLE_SECONDARY, 100);
 
+	/*
+	 * The same stages under the names the loader (GameLoader, Viewport2) steps through, in id
+	 * order: the loader advances from stage id to id + 1, and the last one ends the loading.
+	 */
+	final static TileOverlayType INIT = DEFAULT;
+	final static TileOverlayType LOAD_TASKS = TYPE_1;
+	final static TileOverlayType CREATE_INDEX = TYPE_2;
+	final static TileOverlayType WAIT_INDEX = TYPE_3;
+	final static TileOverlayType WAIT_TASKS = TYPE_4;
+	final static TileOverlayType REGISTER = TYPE_5;
+	final static TileOverlayType CREATE_MENU = TYPE_6;
+	final static TileOverlayType DEFINITIONS = TYPE_7;
+	final static TileOverlayType CREATE_MENU_2 = TYPE_8;
+	final static TileOverlayType PREPARE_ARRAYS = TYPE_9;
+	final static TileOverlayType INIT_SCRIPTS = TYPE_10;
+	final static TileOverlayType WAIT_CACHES = TYPE_11;
+	final static TileOverlayType CHECK_SETTINGS = TYPE_12;
+	final static TileOverlayType PREPARE_ARRAYS_2 = TYPE_13;
+	final static TileOverlayType CHECK_REQUIRED = TYPE_14;
+	final static TileOverlayType RESET_GAME = TYPE_15;
+	final static TileOverlayType FINISH = TYPE_16;
+	final static TileOverlayType ABORT = TYPE_17;
+	final static TileOverlayType TYPE_C = TYPE_17;
+
 	TileOverlayType(int id, TextHelper style, int blend) {
 		// Single-style form: start and end share the style and the progress value, the progress bar is
 		// used and no percent is shown. Only TYPE_6 and TYPE_9 show the percent.
@@ -58,6 +88,10 @@ public class TileOverlayType {
 			this.id = id * -1924390745;
 			this.startStyle = startStyle;
 			this.endStyle = endStyle;
+			this.config = startStyle;
+			this.primaryText = startStyle;
+			this.fallbackConfig = endStyle;
+			this.secondaryText = endStyle;
 			this.startProgress = blendStart * 1449852003;
 			this.progress = blendAmount * -1081117769;
 			this.useProgressBar = flagA;
@@ -92,7 +126,45 @@ public class TileOverlayType {
 		}
 	}
 
+	/** getAllFor under the names the loader uses when it starts. */
+	static TileOverlayType[] createStates(int arg) {
+		return getAllFor(arg);
+	}
+
+	static TileOverlayType[] loadStates(int arg) {
+		return getAllFor(arg);
+	}
+
 	public static HorizontalFiller[] fillers;
+
+	/** queueRequest under the names the menu builders use; int ids widen to the long ones. */
+	static void addOption(String firstText, String secondText, int level, int firstValue, int secondValue,
+                             long firstId, int thirdValue, int fourthValue, boolean firstFlag, boolean secondFlag,
+                             long secondId, boolean thirdFlag, int guard) {
+		queueRequest(firstText, secondText, level, firstValue, secondValue, firstId, thirdValue, fourthValue, firstFlag, secondFlag, secondId, thirdFlag, guard);
+	}
+
+	static void addEntry(String firstText, String secondText, int level, int firstValue, int secondValue,
+                             long firstId, int thirdValue, int fourthValue, boolean firstFlag, boolean secondFlag,
+                             long secondId, boolean thirdFlag, int guard) {
+		queueRequest(firstText, secondText, level, firstValue, secondValue, firstId, thirdValue, fourthValue, firstFlag, secondFlag, secondId, thirdFlag, guard);
+	}
+
+	static void addMenuEntry(String firstText, String secondText, int level, int firstValue, int secondValue,
+                             long firstId, int thirdValue, int fourthValue, boolean firstFlag, boolean secondFlag,
+                             long secondId, boolean thirdFlag, int guard) {
+		queueRequest(firstText, secondText, level, firstValue, secondValue, firstId, thirdValue, fourthValue, firstFlag, secondFlag, secondId, thirdFlag, guard);
+	}
+
+	/** sampleSmoothed under the name the terrain brightness code uses. */
+	static final int blendAmount(int fromW, int fromH, int spreadSh, byte arg) {
+		return sampleSmoothed(fromW, fromH, spreadSh, arg);
+	}
+
+	/** updateEffects under the name the per-frame client update uses. */
+	public static final void tick(int arg) {
+		updateEffects(arg);
+	}
 
 	static void queueRequest(String firstText, String secondText, int level, int firstValue, int secondValue,
                              long firstId, int thirdValue, int fourthValue, boolean firstFlag, boolean secondFlag,
@@ -196,34 +268,34 @@ public class TileOverlayType {
 							// Voice data is loaded on demand. While it is unavailable the effect
 							// is skipped and retried on the next pass. Once loaded, its delay is
 							// added to the timer.
-							if (effect.kind == 1 && effect.owner == null) {
+							if (effect.kind == 1 && effect.music == null) {
 								if (arg != -1381376411) {
 									while (true) {
 
 									}
 								}
-								effect.owner = SoundPatch2.loadVoiceBytes(ArchiveIds.effectArchive,
+								effect.music = SoundPatch2.loadVoiceBytes(ArchiveIds.effectArchive,
 										-903906029 * effect.originX, 0);
-								if (null == effect.owner) {
+								if (null == effect.music) {
 									if (arg != -1381376411) {
 										return;
 									}
 									continue;
 								}
-								effect.slot += effect.owner.getDelay() * 1903800995;
+								effect.slot += effect.music.getDelay() * 1903800995;
 							} else if (effect.checkKind(-462916893)) {
 								if (arg != -1381376411) {
 									while (true) {
 
 									}
 								}
-								if (effect.model != null) {
+								if (effect.stream != null) {
 									if (arg != -1381376411) {
 										while (true) {
 
 										}
 									}
-									if (null != effect.lightMap) {
+									if (null != effect.buffer) {
 										break loading;
 									}
 									if (arg != -1381376411) {
@@ -234,29 +306,29 @@ public class TileOverlayType {
 								}
 								// The stream and its light map are created one at a time. If
 								// either is still null, the effect waits for a later pass.
-								if (null == effect.model) {
+								if (null == effect.stream) {
 									if (arg != -1381376411) {
 										while (true) {
 
 										}
 									}
-									effect.model = VorbisStream.openAt(Archive2.vorbisArchive,
+									effect.stream = VorbisStream.openAt(Archive2.vorbisArchive,
 											effect.originX * -903906029);
 								}
-								if (null == effect.model) {
+								if (null == effect.stream) {
 									if (arg != -1381376411) {
 										return;
 									}
 									continue;
 								}
-								if (null == effect.lightMap) {
+								if (null == effect.buffer) {
 									if (arg != -1381376411) {
 										while (true) {
 
 										}
 									}
-									effect.lightMap = effect.model.createLightMap();
-									if (effect.lightMap == null) {
+									effect.buffer = effect.stream.createLightMap();
+									if (effect.buffer == null) {
 										if (arg != -1381376411) {
 											throw new IllegalStateException();
 										}
@@ -368,13 +440,13 @@ public class TileOverlayType {
 									if (arg != -1381376411) {
 										throw new IllegalStateException();
 									}
-									effect.locData = effect.owner.open().withContext(TextInput.context)
+									effect.locData = effect.music.open().withContext(TextInput.context)
 											.render(377627527 * effect.tileHeight, volume, unit);
 								} else if (effect.checkKind(2034993529)) {
 									if (arg != -1381376411) {
 										return;
 									}
-									effect.locData = effect.lightMap.render(effect.tileHeight * 377627527, volume,
+									effect.locData = effect.buffer.render(effect.tileHeight * 377627527, volume,
 											unit);
 								}
 								effect.locData.setFrame(1483422109 * effect.originY - 1, (byte) 41);

@@ -20,10 +20,10 @@ public class TileRenderer2 {
                 // row. Width and height each get one extra pixel so truncated cell edges leave no
                 // gaps.
                 renderContext.drawRect(
-                        x + (col * (def.layoutWidth * 2055229697) >> 7),
-                        y + ((def.sizeY * 511913823) * (TILE_SHIFT_SEVEN - row) >> 3),
-                        ((2055229697 * def.layoutWidth) >> TILE_SHIFT_SEVEN) + 1,
-                        1 + (511913823 * def.sizeY >> 3),
+                        x + (col * (def.width * 2055229697) >> 7),
+                        y + ((def.height * 511913823) * (TILE_SHIFT_SEVEN - row) >> 3),
+                        ((2055229697 * def.width) >> TILE_SHIFT_SEVEN) + 1,
+                        1 + (511913823 * def.height >> 3),
                         colour,
                         0);
             }
@@ -44,7 +44,7 @@ public class TileRenderer2 {
             ResourceIndex.adjustCounters(false, true, (byte) -66);
             int colour = Palette.rgbTable[index];
             ScriptUtils.resetPendingFlags(false, true, 22850688);
-            renderContext.drawRect(x, y + ((511913823 * def.sizeY) * (63 - i) >> 6), 2055229697 * def.layoutWidth, 1 + (def.sizeY * 511913823 >> 6), colour, 0);
+            renderContext.drawRect(x, y + ((511913823 * def.height) * (63 - i) >> 6), 2055229697 * def.width, 1 + (def.height * 511913823 >> 6), colour, 0);
         }
     }
 

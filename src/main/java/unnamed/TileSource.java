@@ -6,20 +6,20 @@ package unnamed;
  */
 public class TileSource {
    public final int depth;
-   public TileSource parent;
+   public TileSource base;
    public final int originX;
    public final int originY;
-   public int cost;
-   public int rank;
-   public int bestScore;
-   public int nodeCount;
+   public int x1;
+   public int z2;
+   public int x3;
+   public int y1;
    public final byte flags;
    final int anchor;
-   public int timer;
-   public int weight;
-   public int zone;
-   public int quality;
-   public int facing;
+   public int y2;
+   public int z1;
+   public int x2;
+   public int y3;
+   public int z3;
 
    /**
     * Every field is stored multiplied by a fixed constant. Throughout this class, anchor is read
@@ -111,6 +111,13 @@ public class TileSource {
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "dr.h(" + ')');
       }
+   }
+
+   /**
+    * The emitter definition of this source: the same load as makeHeader.
+    */
+   public ObjectDefinition2 getDefinition(int guard) {
+      return makeHeader(guard);
    }
 
    static final void applyUiToggle(ScriptState state, int guard) {

@@ -5,6 +5,12 @@ package unnamed;
  * from the smaller y up to but not including the larger one, with no clipping: callers clip first.
  */
 public class VerticalLines {
+	/**
+	 * Height of the world map area in view, in map units (the drawn height over the zoom, doubled
+	 * like MapRenderer.viewportWidth); read as viewportHeight * 587406731.
+	 */
+	static int viewportHeight;
+
 	static final void drawVertical(int x, int y0, int y1, int color, byte guard) {
 		LineRasterizer.fillColumn(x, y0, y1, color);
 	}

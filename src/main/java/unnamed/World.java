@@ -7,7 +7,7 @@ import java.awt.Canvas;
  * side keeps the matrices, the viewport-to-pixel mapping, the registered viewports and the
  * contexts matched by thread.
  */
-public class World extends Renderer implements RenderCallbacks {
+public class World extends RenderContext implements RenderCallbacks {
 
    /**
     * centerX/centerY and halfWidth/halfHeight turn normalised device coordinates into pixels:
@@ -117,7 +117,7 @@ public class World extends Renderer implements RenderCallbacks {
 
    native void Y(int value);
 
-   native void n(RenderContext context);
+   native void n(ClientUtil context);
 
    native void Q(int count, int[] lightData, float[] intensities);
 
@@ -536,7 +536,7 @@ public class World extends Renderer implements RenderCallbacks {
     * Registered in targetList so setting changes invalidate it and teardown disposes it.
     */
    @Override
-   public RenderContext createRenderContext(int size) {
+   public ClientUtil getLayer(int size) {
       Viewport viewport = new Viewport(this, size);
       this.targetList.addNode(viewport, 2131381827);
       return viewport;
@@ -567,12 +567,12 @@ public class World extends Renderer implements RenderCallbacks {
     */
    @Override
    public GlyphStyle createFog(int width, int height, int[] first, int[] second) {
-      return new SoftwareFogHelper(this, this.renderTarget, width, height, first, second);
+      return new NativeRenderer(this, this.renderTarget, width, height, first, second);
    }
 
    @Override
    public GlyphStyle buildFog(int width, int height, int[] first, int[] second) {
-      return new SoftwareFogHelper(this, this.renderTarget, width, height, first, second);
+      return new NativeRenderer(this, this.renderTarget, width, height, first, second);
    }
 
    native void nu(RenderContext context);
@@ -620,7 +620,7 @@ public class World extends Renderer implements RenderCallbacks {
 
    @Override
    public TerrainMesh createTerrain(int width, int length, int[][] heights, int[][] colors, int tileSize, int offsetX, int offsetY) {
-      return new SoftwareTerrainMesh(this, this.renderTarget, width, length, heights, colors, tileSize, offsetX, offsetY);
+      return new NativeVisibilityLayer(this, this.renderTarget, width, length, heights, colors, tileSize, offsetX, offsetY);
    }
 
    @Override
@@ -795,7 +795,7 @@ public class World extends Renderer implements RenderCallbacks {
     * fog helpers, terrain and programs made afterwards bind to this target.
     */
    @Override
-   public void setRenderContext(RenderContext context) {
+   public void setLayer(ClientUtil context) {
       this.renderTarget = (Viewport)context;
       this.n(context);
    }
@@ -1102,7 +1102,7 @@ public class World extends Renderer implements RenderCallbacks {
 
    @Override
    public GlyphStyle newFog(int width, int height, int[] first, int[] second) {
-      return new SoftwareFogHelper(this, this.renderTarget, width, height, first, second);
+      return new NativeRenderer(this, this.renderTarget, width, height, first, second);
    }
 
    @Override
@@ -1188,7 +1188,7 @@ public class World extends Renderer implements RenderCallbacks {
    public void drawPolygon(int x1, int y1, int x2, int y2, int x3, int y3, int color1, int color2, int color3) {}
 
    @Override
-   public RenderContext newRenderContext(int size) {
+   public ClientUtil getLayerAt(int size) {
       Viewport viewport = new Viewport(this, size);
       this.targetList.addNode(viewport, 1977011599);
       return viewport;
@@ -1213,7 +1213,7 @@ public class World extends Renderer implements RenderCallbacks {
     * Same as setRenderContext.
     */
    @Override
-   public void bindRenderContext(RenderContext context) {
+   public void bindLayer(ClientUtil context) {
       this.renderTarget = (Viewport)context;
       this.n(context);
    }
@@ -1366,7 +1366,7 @@ public class World extends Renderer implements RenderCallbacks {
     * Registered in targetList like createRenderContext.
     */
    @Override
-   public RenderContext addRenderContext(int size) {
+   public ClientUtil getLayerIndex(int size) {
       Viewport viewport = new Viewport(this, size);
       this.targetList.addNode(viewport, 2022433745);
       return viewport;
@@ -1376,7 +1376,7 @@ public class World extends Renderer implements RenderCallbacks {
 
    @Override
    public GlyphStyle makeFog(int width, int height, int[] first, int[] second) {
-      return new SoftwareFogHelper(this, this.renderTarget, width, height, first, second);
+      return new NativeRenderer(this, this.renderTarget, width, height, first, second);
    }
 
    @Override
@@ -1541,17 +1541,17 @@ public class World extends Renderer implements RenderCallbacks {
 
    @Override
    public TerrainMesh buildTerrain(int width, int length, int[][] heights, int[][] colors, int tileSize, int offsetX, int offsetY) {
-      return new SoftwareTerrainMesh(this, this.renderTarget, width, length, heights, colors, tileSize, offsetX, offsetY);
+      return new NativeVisibilityLayer(this, this.renderTarget, width, length, heights, colors, tileSize, offsetX, offsetY);
    }
 
    @Override
    public TerrainMesh newTerrain(int width, int length, int[][] heights, int[][] colors, int tileSize, int offsetX, int offsetY) {
-      return new SoftwareTerrainMesh(this, this.renderTarget, width, length, heights, colors, tileSize, offsetX, offsetY);
+      return new NativeVisibilityLayer(this, this.renderTarget, width, length, heights, colors, tileSize, offsetX, offsetY);
    }
 
    @Override
    public TerrainMesh makeTerrain(int width, int length, int[][] heights, int[][] colors, int tileSize, int offsetX, int offsetY) {
-      return new SoftwareTerrainMesh(this, this.renderTarget, width, length, heights, colors, tileSize, offsetX, offsetY);
+      return new NativeVisibilityLayer(this, this.renderTarget, width, length, heights, colors, tileSize, offsetX, offsetY);
    }
 
    @Override
@@ -2114,7 +2114,7 @@ public class World extends Renderer implements RenderCallbacks {
 
    @Override
    public GlyphStyle allocFog(int width, int height, int[] first, int[] second) {
-      return new SoftwareFogHelper(this, this.renderTarget, width, height, first, second);
+      return new NativeRenderer(this, this.renderTarget, width, height, first, second);
    }
 
    /**

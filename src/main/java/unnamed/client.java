@@ -626,7 +626,8 @@ public final class client extends ClientBase {
 
 	/**
 	 * Runs once on the shell thread before the first tick: the game and the server endpoints are
-	 * set from the settings, the clock helpers are made and the loading bar is shown.
+	 * set from the settings, the clock helpers and the canvas's input handles are made and the
+	 * loading bar is shown.
 	 */
 	@Override
 	public void prepare() {
@@ -634,6 +635,10 @@ public final class client extends ClientBase {
 		configureEndpoints();
 		calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
 		random = new Random();
+		// The keyboard and mouse handles of the game canvas; OpcodeHandlers.resetClientBackground
+		// releases and replaces them when the canvas is replaced.
+		SpanSource.cache = PlatformUtils.createPlatformHandle(PlayerSync.gameCanvas, -1945984426);
+		CacheGroup.renderer = SceneObject2.createRenderer(PlayerSync.gameCanvas, true, 859967605);
 		this.showLoading();
 	}
 

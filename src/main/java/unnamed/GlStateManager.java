@@ -1,0 +1,258 @@
+package unnamed;
+
+import jaggl.OpenGL;
+
+import java.awt.Canvas;
+import java.nio.ByteOrder;
+
+/**
+ * The OpenGL toolkit (GlContext is the class the factory creates): the Loader3 state machine
+ * driven through the jaggl binding. It keeps the GL context handle, the texture bound on each
+ * unit, the byte order of packed int pixels and the GL names handed back by buffers, renderbuffers
+ * and framebuffers, and maps the toolkit's pixel formats and component types to GL enums.
+ */
+public abstract class GlStateManager extends Loader3 {
+	final OpenGL gl;
+	final Canvas canvas;
+	long contextHandle;
+	final int samples;
+	/** True on a big-endian machine: packed int pixels are then read with a reversed int type. */
+	final boolean bigEndian;
+	/**
+	 * GL type of packed 0xAARRGGBB pixels uploaded as GL_BGRA: GL_UNSIGNED_BYTE (5121) reads them
+	 * in little-endian memory order, GL_UNSIGNED_INT_8_8_8_8_REV (33639) on big-endian machines.
+	 */
+	final int intPixelType;
+	/** True when GL buffer objects are used; otherwise buffers live in native memory. */
+	boolean bufferObjects;
+	/** Bytes held by buffers, counted by GlBuffer as it grows. */
+	int usedBytes;
+	/** Current alpha-test threshold. */
+	float alpha = 1.0F;
+	/** Seconds of animation time, for scrolling and animated texture stages. */
+	float time;
+	final GlTexture[] boundTextures = new GlTexture[16];
+	/** The program in use (glUseProgram), or null for the fixed-function pipeline. */
+	ProgramEntry activeProgram;
+
+	GlStateManager(OpenGL gl, Canvas canvas, long contextHandle, TileSampler sampler, Archive archive, int samples) {
+		super(sampler, archive, 8, 8);
+		this.gl = gl;
+		this.canvas = canvas;
+		this.contextHandle = contextHandle;
+		this.samples = samples;
+		this.bigEndian = ByteOrder.nativeOrder() == ByteOrder.BIG_ENDIAN;
+		this.intPixelType = this.bigEndian ? 33639 : 5121;
+	}
+
+	/**
+	 * Binds the texture on the active unit; null unbinds what the unit held. Nothing is sent when
+	 * the unit already holds the texture.
+	 */
+	final void bindTexture(GlTexture texture) {
+		GlTexture current = this.boundTextures[this.textureUnit];
+		if (current != texture) {
+			if (texture != null) {
+				if (current != null && current.target != texture.target) {
+					OpenGL.glBindTexture(current.target, 0);
+				}
+				OpenGL.glBindTexture(texture.target, texture.textureId);
+			} else {
+				OpenGL.glBindTexture(current.target, 0);
+			}
+			this.boundTextures[this.textureUnit] = texture;
+		}
+	}
+
+	/** Binds an image texture on the active unit, as bindTexture for any texture. */
+	final void bindTexture(TextureImage texture) {
+		this.bindTexture((GlTexture) texture);
+	}
+
+	/** 33984 is GL_TEXTURE0: the unit calls that follow act on the selected unit. */
+	@Override
+	void updateActiveTextureUnit() {
+		OpenGL.glActiveTexture(33984 + this.textureUnit);
+	}
+
+	final void selectUnit(int unit) {
+		this.setActiveTextureUnit(unit);
+	}
+
+	/**
+	 * Unbinds every unit above 0 and leaves unit 0 selected, so a draw starts from one texture
+	 * stage.
+	 */
+	final void resetTextureState() {
+		for (int unit = this.boundTextures.length - 1; unit > 0; unit--) {
+			if (this.boundTextures[unit] != null) {
+				this.setActiveTextureUnit(unit);
+				this.bindTexture((GlTexture) null);
+			}
+		}
+		this.setActiveTextureUnit(0);
+	}
+
+	/**
+	 * Sets the combine functions of the selected unit's texture environment (8960): 34161
+	 * GL_COMBINE_RGB and 34162 GL_COMBINE_ALPHA, e.g. 7681 GL_REPLACE or 8448 GL_MODULATE.
+	 * 8704 GL_TEXTURE_ENV_MODE is set to 34160 GL_COMBINE.
+	 */
+	final void setCombine(int rgbFunction, int alphaFunction) {
+		OpenGL.glTexEnvi(8960, 8704, 34160);
+		OpenGL.glTexEnvi(8960, 34161, rgbFunction);
+		OpenGL.glTexEnvi(8960, 34162, alphaFunction);
+	}
+
+	/**
+	 * Sets the colour source of argument index (34176 GL_SOURCE0_RGB + index), e.g. 5890
+	 * GL_TEXTURE or 34168 GL_PRIMARY_COLOR, and its operand (34192 GL_OPERAND0_RGB + index), e.g.
+	 * 768 GL_SRC_COLOR.
+	 */
+	final void setSource(int index, int source, int operand) {
+		OpenGL.glTexEnvi(8960, 34176 + index, source);
+		OpenGL.glTexEnvi(8960, 34192 + index, operand);
+	}
+
+	/** Deletes a texture name; a unit still holding it forgets it. */
+	final void deleteTexture(int textureId) {
+		for (int unit = 0; unit < this.boundTextures.length; unit++) {
+			if (this.boundTextures[unit] != null && this.boundTextures[unit].textureId == textureId) {
+				this.boundTextures[unit] = null;
+			}
+		}
+		OpenGL.glDeleteTextures(1, new int[] {textureId}, 0);
+	}
+
+	/** Deletes a framebuffer object name. */
+	final void releaseFbo(int fboId) {
+		OpenGL.glDeleteFramebuffersEXT(1, new int[] {fboId}, 0);
+	}
+
+	/** Deletes a renderbuffer name. */
+	final void releaseRenderbuffer(int renderbufferId) {
+		OpenGL.glDeleteRenderbuffersEXT(1, new int[] {renderbufferId}, 0);
+	}
+
+	/** Deletes a buffer object name and takes its size off the buffer count. */
+	final void releaseBuffer(int bufferId, int size) {
+		OpenGL.glDeleteBuffersARB(1, new int[] {bufferId}, 0);
+		this.usedBytes -= size;
+	}
+
+	/** The surface the context draws to, as getCurrentContext. */
+	final EntityRenderer getActiveSurface(int guard) {
+		return this.currentContext;
+	}
+
+	/**
+	 * The framebuffer the toolkit draws into, or null when it draws to a surface.
+	 */
+	final Framebuffer currentFramebuffer(int guard) {
+		Object top = this.topContext;
+		return top instanceof Framebuffer ? (Framebuffer) top : null;
+	}
+
+	final Framebuffer getCurrentFramebuffer(int guard) {
+		return this.currentFramebuffer(guard);
+	}
+
+	/**
+	 * A surface was made current: GL state belongs to the context, but what the toolkit sent
+	 * while another surface was current is applied again, and the viewport follows the surface.
+	 */
+	final void onSurfaceBound() {
+		this.resetProjectionViewport();
+		this.refreshAllState();
+	}
+
+	/** The current surface changed size: the viewport is reset to the new size. */
+	final void onSurfaceResized() {
+		this.resetProjectionViewport();
+	}
+
+	/** Sets the alpha-test threshold: 516 is GL_GREATER, 3008 GL_ALPHA_TEST. */
+	final void setAlphaThreshold(float threshold) {
+		this.alpha = threshold;
+		OpenGL.glAlphaFunc(516, threshold);
+	}
+
+	/**
+	 * Bytes per component of a component type: the type's group (1, 2, 3 or 4).
+	 */
+	static int componentSize(ModeType type) {
+		return type.group * -1344198817;
+	}
+
+	/**
+	 * GL format of pixel data: 6407 GL_RGB, 6408 GL_RGBA, 6406 GL_ALPHA; the compressed formats
+	 * are uploaded as RGBA.
+	 */
+	static int getGlFormat(PixelFormat format) {
+		if (format == PixelFormat.RGB) {
+			return 6407;
+		}
+		if (format == PixelFormat.ALPHA) {
+			return 6406;
+		}
+		return 6408;
+	}
+
+	static int getFormat(PixelFormat format) {
+		return getGlFormat(format);
+	}
+
+	static int toGlFormat(PixelFormat format) {
+		return getGlFormat(format);
+	}
+
+	static int glFormat(PixelFormat format) {
+		return getGlFormat(format);
+	}
+
+	/**
+	 * GL component type: 5121 GL_UNSIGNED_BYTE for one-byte components, 5131 GL_HALF_FLOAT for
+	 * two, 5126 GL_FLOAT for four.
+	 */
+	static int glDataType(ModeType type) {
+		int size = componentSize(type);
+		if (size == 2) {
+			return 5131;
+		}
+		if (size == 4) {
+			return 5126;
+		}
+		return 5121;
+	}
+
+	/**
+	 * Internal format for a pixel format stored with a component type: 8-bit formats are GL_RGB
+	 * (6407), GL_RGBA (6408) and GL_ALPHA (6406); the 16-bit float ones GL_RGB16F (34843),
+	 * GL_RGBA16F (34842) and GL_ALPHA16F (34844); the 32-bit float ones GL_RGB32F (34837),
+	 * GL_RGBA32F (34836) and GL_ALPHA32F (34838). DXT1 and DXT5 are 33777 and 33779.
+	 */
+	static int getInternalFormat(PixelFormat format, ModeType type) {
+		if (format == PixelFormat.DXT1) {
+			return 33777;
+		}
+		if (format == PixelFormat.DXT5) {
+			return 33779;
+		}
+		int size = componentSize(type);
+		if (size == 2) {
+			return format == PixelFormat.RGB ? 34843 : format == PixelFormat.ALPHA ? 34844 : 34842;
+		}
+		if (size == 4) {
+			return format == PixelFormat.RGB ? 34837 : format == PixelFormat.ALPHA ? 34838 : 34836;
+		}
+		return getGlFormat(format);
+	}
+
+	static int toInternalFormat(PixelFormat format, ModeType type) {
+		return getInternalFormat(format, type);
+	}
+
+	static int glInternalFormat(PixelFormat format, ModeType type) {
+		return getInternalFormat(format, type);
+	}
+}
