@@ -10,8 +10,8 @@ public class ByteDataHolder extends ModelEntry {
 
     static final void setEntityFromStack(ObjectDefinition definition, TileGroup group, ScriptState script, int guard) {
         try {
-            // Pops one int from the script stack and stores it scaled into stackValue.
-            definition.stackValue = script.intStack[(script.intStackPointer -= -1190957963) * -1511128099] * -291589359;
+            // Pops one int from the script stack and stores it scaled into fontId.
+            definition.fontId = script.intStack[(script.intStackPointer -= -1190957963) * -1511128099] * -291589359;
             ClientState.markEntitySeen(definition, 16342619);
             // Only a definition whose parentIndex reads -1 sends the widget command, and only when
             // the group is not read-only.

@@ -3700,13 +3700,13 @@ public class CollisionMap2 {
 	}
 
 	/**
-	 * Pops one int as the new target id and sets a fixed target type. It reloads the definition
+	 * Pops one int as the new model id and sets model type 5. It reloads the definition
 	 * only when linkIndex decodes to -1 and the group is not ready.
 	 */
 	static final void loadLocTarget(ObjectDefinition definition, TileGroup tileGroup, ScriptState scriptState, int guard) {
 		try {
-			definition.targetType = 1405788633;
-			definition.targetId = scriptState.intStack[(scriptState.intStackPointer -= -1190957963) * -1511128099] * -2110459179;
+			definition.modelType = 1405788633;
+			definition.modelId = scriptState.intStack[(scriptState.intStackPointer -= -1190957963) * -1511128099] * -2110459179;
 			if ((-1 == definition.idKey * -1252490165)) {
 				if (guard <= 421804057) {
 					return;
@@ -3727,18 +3727,18 @@ public class CollisionMap2 {
 
 	/**
 	 * Applies the active sequence pair to a definition, its children, any range entry, and all
-	 * listed slots and actors. The override values win when they decode to nonzero; otherwise the
-	 * defaults are used.
+	 * listed slots and actors. The values are contentWidth and contentHeight when they decode to
+	 * nonzero; otherwise width and height.
 	 */
 	static void drawLocation(ObjectDefinition[] defs, ObjectDefinition definition, boolean flag, int guard) {
 		try {
-			int seq = definition.seqOverride * 1702868453 != 0 ? 1702868453 * definition.seqOverride : definition.width * 2055229697;
+			int seq = definition.contentWidth * 1702868453 != 0 ? 1702868453 * definition.contentWidth : definition.width * 2055229697;
 			int seqValue;
-			if ((0 != definition.seqAltOverride * 1681441895)) {
+			if ((0 != definition.contentHeight * 1681441895)) {
 				if (guard >= -1929153921) {
 					throw new IllegalStateException();
 				}
-				seqValue = 1681441895 * definition.seqAltOverride;
+				seqValue = 1681441895 * definition.contentHeight;
 			}
 			else {
 				seqValue = definition.height * 511913823;

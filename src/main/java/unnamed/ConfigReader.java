@@ -102,7 +102,7 @@ public class ConfigReader {
      */
     static final void setScriptValue(ObjectDefinition definition, TileGroup group, ScriptState activtoken, short guard) {
         try {
-            definition.scriptValue = activtoken.intStack[(activtoken.intStackPointer -= -1190957963) * -1511128099] * -7433811;
+            definition.modelZoom = activtoken.intStack[(activtoken.intStackPointer -= -1190957963) * -1511128099] * -7433811;
             ClientState.markEntitySeen(definition, 16342619);
             if (-1 == -1252490165 * definition.idKey) {
                 if (!group.loaded) {

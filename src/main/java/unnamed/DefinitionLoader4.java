@@ -67,7 +67,7 @@ public class DefinitionLoader4 {
 	static final void pushDefinitionId(ScriptState state, byte guard) {
 		try {
 			ObjectDefinition definition = (state.useSecondaryLayer ? state.secondaryLayer : state.primaryLayer).entry;
-			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = 1681441895 * definition.id;
+			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = 1681441895 * definition.contentHeight;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ub.pl(" + ')');
 		}

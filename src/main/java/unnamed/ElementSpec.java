@@ -186,7 +186,7 @@ public class ElementSpec{
             // fingerprint is then written back to the stack.
             ObjectDefinition component = Mapper.getEntry(scriptState.intStack[(scriptState.intStackPointer -= -1190957963) * -1511128099], -1488368977);
 
-            scriptState.intStack[(scriptState.intStackPointer -= 1190957963) * -1511128099 - 1] = component.fingerprint * -558178663;
+            scriptState.intStack[(scriptState.intStackPointer -= 1190957963) * -1511128099 - 1] = component.itemId * -558178663;
         }
         catch (RuntimeException ex)
         {

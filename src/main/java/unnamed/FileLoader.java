@@ -281,7 +281,7 @@ public class FileLoader {
 					}
 					// A pending orientation is applied only while the NPC has no path or its move
 					// delay is positive. It is then reset so it applies once.
-					if (0 == 436686393 * npc.pathIndex || npc.moveDelay * -40403795 > 0) {
+					if (0 == 436686393 * npc.pathIndex || npc.spawnCycle * -40403795 > 0) {
 						npc.turnTo(-1136417185 * npc.updateTime,
 								(byte) 0);
 						npc.updateTime = 675924577;
@@ -291,13 +291,13 @@ public class FileLoader {
 				if (guard <= -1186617478)
 					throw new IllegalStateException();
 				NpcActor other = (NpcActor) actor;
-				if (1624513831 * other.faceX != -1) {
+				if (1624513831 * other.idleDelay2 != -1) {
 					if (other.pathIndex * 436686393 != 0) {
 						if (guard <= -1186617478)
 							throw new IllegalStateException();
-						// A moving actor with no delay returns before facing. faceX stays set, so
+						// A moving actor with no delay returns before facing. the faced tile stays set, so
 						// facing is retried on a later call.
-						if (-40403795 * other.moveDelay <= 0)
+						if (-40403795 * other.spawnCycle <= 0)
 							return actor.updateRotation(-1862254443);
 						if (guard <= -1186617478) {
 							while (true) {
@@ -308,10 +308,10 @@ public class FileLoader {
 					Location position = other.getTransform().position;
 					Coord base = client.world.getBase(1105212865);
 					int dx = (int) position.x
-							- (-736286976 * other.faceX - base.x
+							- (-736286976 * other.idleDelay2 - base.x
 									* 1654312192 - base.x * 1654312192);
 					int dy = (int) position.y
-							- (other.faceY * -817098496 - base.y
+							- (other.counter * -817098496 - base.y
 									* -190660352 - -190660352 * base.y);
 					// direction to the faced tile as a 14-bit angle
 					if (dx == 0) {
@@ -330,7 +330,7 @@ public class FileLoader {
 										& 16383, (byte) 0);
 
 					// Reset after turning, so the faced tile is used once.
-					other.faceX = 1436319081;
+					other.idleDelay2 = 1436319081;
 				}
 			}
 

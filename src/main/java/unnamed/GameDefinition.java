@@ -1285,7 +1285,7 @@ public class GameDefinition {
     */
    static final void pushStackInt(ObjectDefinition component, TileGroup info, ScriptState state, byte seed) {
       try {
-         component.pushedValue = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099] * -1326693125;
+         component.useCursor = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099] * -1326693125;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "oh.jn(" + ')');
       }

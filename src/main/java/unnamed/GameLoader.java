@@ -693,7 +693,7 @@ public class GameLoader {
 			ClientUtil.renderer = (new ObjectLoader(client.activeScene,
 					ClientUtils.renderer, true, IsaacRandom.sharedInstance,
 					ArchiveRef18.archive18, ObjectCache.pathNodes));
-			PoolHolder.sharedPool = (new DefinitionCache4(client.activeScene,
+			NoiseGenerator.sharedPool = (new DefinitionCache4(client.activeScene,
 					ClientUtils.renderer, ArchiveRef2.archive2, true));
 			RenderCaches.renderer = (new RecordBase(client.activeScene,
 					ClientUtils.renderer, FileStream.spareArchiveA,

@@ -1433,7 +1433,7 @@ public abstract class Loader3 extends RenderContext {
      * was already off, it stays off.
      */
     @Override
-    public final void fillQuad(int x, int y, int width, int height, int color, int blendMode) {
+    public final void drawRect(int x, int y, int width, int height, int color, int blendMode) {
         if (depthTestAllowed) {
             setDepthTestAllowed(false);
             whiteRenderer.fillRect(x, y, width, height, 0, color, blendMode);
@@ -2589,7 +2589,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final void drawRect(int x, int y, int width, int height, int color, int blendMode) {
+    public final void fillQuad(int x, int y, int width, int height, int color, int blendMode) {
         // Edges run from the first pixel to the last, so a 5-wide rectangle at x 10 has its right
         // edge at x 14.
         width--;
@@ -5023,7 +5023,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     /**
-     * Same as drawRectangle, including the one-row shift of the horizontal edges for Loader
+     * Same as fillQuad (the outline), including the one-row shift of the horizontal edges for Loader
      * instances.
      */
     @Override
@@ -5646,7 +5646,7 @@ public abstract class Loader3 extends RenderContext {
     abstract void setWireframe(boolean enabled);
 
     /**
-     * Same as drawRectangle: width and height are reduced by one so the edges land on the last
+     * Same as fillQuad (the outline): width and height are reduced by one so the edges land on the last
      * covered pixel.
      */
     @Override

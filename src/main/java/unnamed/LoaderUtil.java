@@ -258,9 +258,9 @@ public class LoaderUtil {
 	 */
 	public static DerivedRecord loadGameInfo(Buffer buffer, int guard) {
 		try {
-			GameInfoData data = (GameInfoData) Decoder.decode(buffer, 1657213156);
+			LocationDefinition data = (LocationDefinition) MediaResource.readLocDefinition(buffer, 1657213156);
 			int count = buffer.readInt(-1827370237);
-			return new GameInfoEntry(data.label, data.data, data.posX * -312883395, data.posY * 305074279, data.width * -849671971, data.height * 1060407313, data.minX * -1807130799, data.minY * 1768665055, data.maxX * 1930821205, data.maxY * -423577485, data.offsetX * 733826175, data.offsetY * 1160422753, data.scale * 2032478625, data.rotation * -131293687, data.flags * 1511844469, count);
+			return new DerivedRecord(data.shape, data.type, data.offsetX * -312883395, data.offsetY * 305074279, data.width * -849671971, data.height * 1060407313, data.rotation * -1807130799, data.flags * 1768665055, data.extraData * 1930821205, data.sizeX * -423577485, data.sizeY * 733826175, data.rotation2 * 1160422753, data.colour * 2032478625, data.scale * -131293687, data.offset * 1511844469, count);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "di.k(" + ')');
 		}

@@ -23,7 +23,7 @@ public class NamedEntryTable extends AudioSource {
      */
     static final void popScriptInt(ObjectDefinition def, TileGroup group, ScriptState s, byte dummy) {
         try {
-            def.scriptValue = s.intStack[(s.intStackPointer -= -1190957963) * -1511128099] * -465506287;
+            def.shadowColor = s.intStack[(s.intStackPointer -= -1190957963) * -1511128099] * -465506287;
             ClientState.markEntitySeen(def, (int) 16342619);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, new StringBuilder().append("aba.fd(").append(')').toString());

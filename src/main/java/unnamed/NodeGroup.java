@@ -238,7 +238,7 @@ public class NodeGroup {
 
          ScriptFrame frame = selected;
          ObjectDefinition component = frame.entry;
-         state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = 2113297647 * component.componentId;
+         state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = 2113297647 * component.modelRotationX;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "fb.pf(" + ')');
       }

@@ -5,7 +5,7 @@ package unnamed;
  */
 public class NoiseGenerator extends BaseLayer {
 
-   public static DefinitionCache4 definitionCache;
+   public static DefinitionCache4 sharedPool;
 
 
    int noiseAt(int x, int y) {

@@ -272,7 +272,7 @@ public class NpcActor extends Actor {
                throw new IllegalStateException();
             }
 
-            // The tint applies only while cycleCounter is in [animLength, spawnCycle).
+            // The tint applies only while cycleCounter is in [animLength, idleDelay).
             // Example: a start of 100 and an end of 130 tint cycles 100 to 129, and 130 is already
             // plain.
             if(-1428707635 * client.tickCounter >= this.animLength * -111313961) {
@@ -280,7 +280,7 @@ public class NpcActor extends Actor {
                   throw new IllegalStateException();
                }
 
-               if(client.tickCounter * -1428707635 < this.spawnCycle * -2129547367) {
+               if(client.tickCounter * -1428707635 < this.idleDelay * -2129547367) {
                   if(guard >= 2) {
                      throw new IllegalStateException();
                   }
@@ -1872,7 +1872,7 @@ public class NpcActor extends Actor {
          modelFlags |= 7;
       }
 
-      int tinted = 0 != this.flagsC && -1428707635 * client.tickCounter >= this.animLength * -111313961 && client.tickCounter * -1428707635 < this.spawnCycle * -2129547367?1:0;
+      int tinted = 0 != this.flagsC && -1428707635 * client.tickCounter >= this.animLength * -111313961 && client.tickCounter * -1428707635 < this.idleDelay * -2129547367?1:0;
       if(tinted != 0) {
          modelFlags |= 0x80000;
       }
@@ -1922,7 +1922,7 @@ public class NpcActor extends Actor {
          modelFlags |= 7;
       }
 
-      int tinted = 0 != this.flagsC && -1428707635 * client.tickCounter >= this.animLength * -111313961 && client.tickCounter * -1428707635 < this.spawnCycle * -2129547367?1:0;
+      int tinted = 0 != this.flagsC && -1428707635 * client.tickCounter >= this.animLength * -111313961 && client.tickCounter * -1428707635 < this.idleDelay * -2129547367?1:0;
       if(tinted != 0) {
          modelFlags |= 0x80000;
       }

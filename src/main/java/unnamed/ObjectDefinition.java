@@ -32,8 +32,6 @@ public class ObjectDefinition {
     public int baseHeight;
     public int speedX;
     public int speedY;
-    public int seqOverride;
-    public int seqAltOverride;
     public int targetCursor;
     public int definitionId;
     public int ownerId;
@@ -88,8 +86,6 @@ public class ObjectDefinition {
     public boolean flagBitTwo;
     public Object[] ninthHandlers;
     public int contentHeight;
-    public int containerWidth;
-    public int containerHeight;
     public int spareValue;
     public int modelOffsetY;
     public int transparency;
@@ -952,8 +948,8 @@ public class ObjectDefinition {
                 if (guard >= 170323009) {
                     return;
                 }
-                containerWidth = raw.readUnsignedShort((byte) -76) * 518553581;
-                containerHeight = raw.readUnsignedShort((byte) 26) * -2039474345;
+                contentWidth = raw.readUnsignedShort((byte) -76) * 518553581;
+                contentHeight = raw.readUnsignedShort((byte) 26) * -2039474345;
                 if (version < 0) {
                     if (guard >= 170323009) {
                         while (true) {}
@@ -1570,8 +1566,8 @@ public class ObjectDefinition {
         if (version >= 0)
             flagBitTwo = 0 != (flags & 2);
         if (bitFlags * -1477635839 == 0) {
-            containerWidth = raw.readUnsignedShort((byte) 37) * 518553581;
-            containerHeight = raw.readUnsignedShort((byte) -76) * -2039474345;
+            contentWidth = raw.readUnsignedShort((byte) 37) * 518553581;
+            contentHeight = raw.readUnsignedShort((byte) -76) * -2039474345;
             if (version < 0)
                 flagBitTwo = raw.readUnsignedByte((short) 329) == 1;
         }
@@ -1798,8 +1794,8 @@ public class ObjectDefinition {
         if (version >= 0)
             flagBitTwo = 0 != (flags & 2);
         if (bitFlags * -1477635839 == 0) {
-            containerWidth = raw.readUnsignedShort((byte) 38) * 518553581;
-            containerHeight = raw.readUnsignedShort((byte) -17) * -2039474345;
+            contentWidth = raw.readUnsignedShort((byte) 38) * 518553581;
+            contentHeight = raw.readUnsignedShort((byte) -17) * -2039474345;
             if (version < 0)
                 flagBitTwo = raw.readUnsignedByte((short) 7742) == 1;
         }
@@ -2013,8 +2009,8 @@ public class ObjectDefinition {
         if (version >= 0)
             flagBitTwo = 0 != (flags & 2);
         if (bitFlags * -1477635839 == 0) {
-            containerWidth = raw.readUnsignedShort((byte) -60) * 518553581;
-            containerHeight = raw.readUnsignedShort((byte) 13) * -2039474345;
+            contentWidth = raw.readUnsignedShort((byte) -60) * 518553581;
+            contentHeight = raw.readUnsignedShort((byte) 13) * -2039474345;
             if (version < 0)
                 flagBitTwo = raw.readUnsignedByte((short) 32706) == 1;
         }
@@ -3351,8 +3347,6 @@ public class ObjectDefinition {
         flagBitTwo = false;
         contentWidth = 0;
         contentHeight = 0;
-        containerWidth = 0;
-        containerHeight = 0;
         color = 0;
         filled = false;
         transparency = 0;

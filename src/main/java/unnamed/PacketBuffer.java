@@ -195,7 +195,7 @@ public class PacketBuffer {
 
 	static final void setEntityFromStack(ObjectDefinition entity, TileGroup group, ScriptState state, int salt) {
 		try {
-			entity.storedInt = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099] * -798768517;
+			entity.hoverCursor = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099] * -798768517;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "ez.ji(" + ')');
 		} 

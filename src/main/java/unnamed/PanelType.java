@@ -403,7 +403,7 @@ public class PanelType implements IntSource {
      */
     static final void popIntoField(ObjectDefinition component, TileGroup info, ScriptState state, int check) {
         try {
-            component.fieldValue = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099] * 178627331;
+            component.outlineLevel = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099] * 178627331;
             ClientState.markEntitySeen(component, 16342619);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, "sp.fq(" + ')');

@@ -198,7 +198,7 @@ public class PathGrid {
 
 			while(iterator.hasNext()) {
 				StaticLocEntity node = (StaticLocEntity) iterator.next();
-				actor.drawLocSprite(node.modelId, node.level, node.worldX, new ScriptCommandHandler(node), -1713727110);
+				actor.removeObject(node.plane, node.minX, node.minZ, new ScriptCommandHandler(node), -1713727110);
 			}
 		}
 
@@ -236,7 +236,7 @@ public class PathGrid {
 
 			while(iterator.hasNext()) {
 				StaticLocEntity node = (StaticLocEntity) iterator.next();
-				actor.drawLocSprite(node.modelId, node.level, node.worldX, new ScriptCommandHandler(node), -1713727110);
+				actor.removeObject(node.plane, node.minX, node.minZ, new ScriptCommandHandler(node), -1713727110);
 			}
 		}
 
@@ -396,7 +396,7 @@ public class PathGrid {
 
 					while(iterator.hasNext()) {
 						StaticLocEntity node = (StaticLocEntity) iterator.next();
-						actor.drawLocSprite(node.modelId, node.level, node.worldX, new ScriptCommandHandler(node), -1713727110);
+						actor.removeObject(node.plane, node.minX, node.minZ, new ScriptCommandHandler(node), -1713727110);
 					}
 				}
 			}

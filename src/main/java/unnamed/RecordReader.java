@@ -129,10 +129,10 @@ public class RecordReader implements Loadable {
 
 	static final void setNpcTarget(ObjectDefinition definition, TileGroup group, ScriptState state, int dummy) {
 		try {
-			definition.changeState = 1999144645;
+			definition.modelType = 1999144645;
 			// Pops the target value. The interface is opened only for a top-level definition
 			// (parentIndex -1) whose group is not yet handled.
-			definition.targetValue = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099] * -2110459179;
+			definition.modelId = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099] * -2110459179;
 			ClientState.markEntitySeen(definition, 16342619);
 			if (-1 == definition.idKey * -1252490165) {
 				if (dummy == -1697631635)

@@ -186,7 +186,7 @@ public class RectPainter {
 	 */
 	static final void popStackToIntValue(ObjectDefinition definition, TileGroup group, ScriptState state, int check) {
 		try {
-			definition.intValue = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099] * -1525073829;
+			definition.spriteParam = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099] * -1525073829;
 			ClientState.markEntitySeen(definition, 16342619);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "mq.de(" + ')');

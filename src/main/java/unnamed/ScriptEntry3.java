@@ -54,8 +54,8 @@ public class ScriptEntry3 implements CodecEntry {
 }
 	static final void applyDelay(ObjectDefinition object, TileGroup group, ScriptState state, byte i) {
 		try {
-			// Pops one int from the int stack into delayValue before the object is updated.
-			object.delayValue = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099] * -1649790615;
+			// Pops one int from the int stack into color before the object is updated.
+			object.color = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099] * -1649790615;
 			ClientState.markEntitySeen(object, 16342619);
 			// The release only happens when linkIndex reads back as -1 and the group is not
 			// read-only.

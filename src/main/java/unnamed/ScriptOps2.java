@@ -75,7 +75,7 @@ public class ScriptOps2 {
 
    static final void applyBitField(ObjectDefinition definition, TileGroup group, ScriptState state, int guard) {
       try {
-         definition.configValue = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099] * -1030066563;
+         definition.lineWidth = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099] * -1030066563;
          ClientState.markEntitySeen(definition, 16342619);
       } catch(RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("oi.dk(").append(')').toString());

@@ -5,6 +5,9 @@ public abstract class TileEntity extends SceneBase {
 	protected short sizeY;
 	protected short sizeX;
 
+	/** The loc id of the wall or decoration (its ChannelBuffer getValue), as the tile interaction code reads it. */
+	public abstract int getValue(int guard);
+
 	@Override
 	final boolean isBlocked(int unused) {
 		try {

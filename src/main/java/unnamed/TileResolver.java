@@ -44,6 +44,11 @@ public class TileResolver {
      }
   }
   
+  /** resolveIfCurrent under the name the retry tasks use. */
+  public ChannelBuffer getMatchingEntry(short guard) {
+     return resolveIfCurrent(guard);
+  }
+
   // Looks up the object of this slot's category at the location, relative to the current scene base.
   ChannelBuffer resolve(byte guard) {
      try {

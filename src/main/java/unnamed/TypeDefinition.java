@@ -691,10 +691,10 @@ public class TypeDefinition {
    static final void applyPosition(ObjectDefinition definition, TileGroup group, ScriptState state, int guard) {
       try {
          state.intStackPointer -= 722093407;
-         definition.positionX = state.intStack[-1511128099 * state.intStackPointer] * -588217403;
-         definition.positionY = state.intStack[state.intStackPointer * -1511128099 + 1] * 830948273;
-         definition.positionZ = state.intStack[2 + state.intStackPointer * -1511128099] * -56494163;
-         // Runs after all three positions are written, so the call sees the new coordinates.
+         definition.textAlignX = state.intStack[-1511128099 * state.intStackPointer] * -588217403;
+         definition.textAlignY = state.intStack[state.intStackPointer * -1511128099 + 1] * 830948273;
+         definition.textSpacing = state.intStack[2 + state.intStackPointer * -1511128099] * -56494163;
+         // Runs after all three values are written, so the call sees the new coordinates.
          ClientState.markEntitySeen(definition, 16342619);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "qk.ed(" + ')');

@@ -21,11 +21,11 @@ public class TypedValue {
 
 	static final void initEntityPosition(ObjectDefinition component, TileGroup group, ScriptState state, int guard) {
 		try {
-			// Pops two ints: the lower one sets seqOverride and the upper one seqAltOverride. The event is
+			// Pops two ints: the lower one sets contentWidth and the upper one contentHeight. The event is
 			// dispatched only while pendingState is zero.
 			state.intStackPointer -= 1913051370;
-			component.seqOverride = (state.intStack[state.intStackPointer * -1511128099]) * 518553581;
-			component.seqAltOverride = (state.intStack[state.intStackPointer * -1511128099 + 1]) * -2039474345;
+			component.contentWidth = (state.intStack[state.intStackPointer * -1511128099]) * 518553581;
+			component.contentHeight = (state.intStack[state.intStackPointer * -1511128099 + 1]) * -2039474345;
 			ClientState.markEntitySeen(component, 16342619);
 			if (0 == -1477635839 * component.bitFlags) {
 				ArrayView.dispatchEvent(group, component, false, (byte) 109);

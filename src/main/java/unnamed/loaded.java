@@ -31,8 +31,8 @@ public class loaded {
 		try {
 			ScriptFrame scriptframe = ((gameState.useSecondaryLayer) ? (gameState.secondaryLayer) : (gameState.primaryLayer));
 			ObjectDefinition component = scriptframe.entry;
-			// Pushes stackValue when stackParam is set (not -1), otherwise pushes 0.
-			if (-1 != component.stackParam * -558178663) {
+			// Pushes itemQuantity when itemId is set (not -1), otherwise pushes 0.
+			if (-1 != component.itemId * -558178663) {
 				if (b >= 1)
 					throw new IllegalStateException();
 				gameState.intStack[(gameState.intStackPointer -= 1190957963) * -1511128099
