@@ -329,7 +329,7 @@ public class Actor2 {
 		grown[count] = light;
 		this.oscillators = grown;
 		int plane = light.flags * -1309277473;
-		Sprite source = light.output;
+		Sprite source = light.sprite;
 		int reach = source.getDepth(0);
 		int x = source.getY((byte) 0);
 		int z = source.getX((byte) 0);

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Mixes child 0 and child 1 using child 2 as a 12-bit weight: 4096 gives all of child 0, 0 gives
- * all of child 1. Index 0 of every parameter reader sets enabled.
+ * all of child 1. Index 0 of every parameter reader sets packed.
  */
 public class AlphaBlendFilter extends BaseLayer {
     static final boolean DEBUG_MODE = false;
@@ -11,9 +11,9 @@ public class AlphaBlendFilter extends BaseLayer {
      * Enabled only when the flag reads exactly 1. Any other value disables.
      */
     @Override
-    void readEnvelope(int index, Buffer reader) {
+    void onLink(int index, Buffer reader) {
         if (0 == index) {
-            this.enabled = reader.readFlag((short) 6606) == 1;
+            this.packed = reader.readFlag((short) 6606) == 1;
         }
 
     }
@@ -22,7 +22,7 @@ public class AlphaBlendFilter extends BaseLayer {
      * Same blend as shade, written into the buffer row it returns.
      */
     @Override
-    int[] renderRow(int index, byte mode) {
+    int[] getPixelRow(int index, byte mode) {
         try {
             int[] row = this.primaryBuffer.getRow(index, -2075532722);
             if (this.primaryBuffer.miss) {
@@ -74,7 +74,7 @@ public class AlphaBlendFilter extends BaseLayer {
     }
 
     @Override
-    void applyState(int index, Buffer reader, int guard) {
+    void readNodeEntry(int index, Buffer reader, int guard) {
         try {
             if (0 == index) {
                 if(guard == 2079652754) {
@@ -94,7 +94,7 @@ public class AlphaBlendFilter extends BaseLayer {
                     value = false;
                 }
 
-                this.enabled = value;
+                this.packed = value;
             }
 
         } catch (RuntimeException e) {
@@ -103,14 +103,14 @@ public class AlphaBlendFilter extends BaseLayer {
     }
 
     @Override
-    void readOffsets(int index, Buffer reader) {
+    void onDetach(int index, Buffer reader) {
         if (0 == index) {
-            this.enabled = reader.readFlag((short) 17336) == 1;
+            this.packed = reader.readFlag((short) 17336) == 1;
         }
     }
 
     @Override
-    int[] renderLine(int index) {
+    int[] getAltRow(int index) {
         // Same blend as shade.
         int[] row = this.primaryBuffer.getRow(index, -1900661892);
         if (this.primaryBuffer.miss) {
@@ -138,7 +138,7 @@ public class AlphaBlendFilter extends BaseLayer {
      * are filled in place. The end weights 0 and 4096 copy the inputs exactly, with no rounding.
      */
     @Override
-    int[][] blendColorChannels(int index) {
+    int[][] getGroupRows(int index) {
         int[][] channels = this.altBuffer.getRows(index, (byte) -11);
         if (this.altBuffer.dirty) {
             int[] mask = this.getChildRow(2, index, (short) -26086);
@@ -182,7 +182,7 @@ public class AlphaBlendFilter extends BaseLayer {
      * Same per-channel blend as blendColorChannels.
      */
     @Override
-    int[][] blendColorChannelsChecked(int index, byte mode) {
+    int[][] getChildRows(int index, byte mode) {
 
         try {
             int[][] channels = this.altBuffer.getRows(index, (byte) -38);
@@ -234,9 +234,9 @@ public class AlphaBlendFilter extends BaseLayer {
     }
 
     @Override
-    void readScale(int index, Buffer reader) {
+    void onAttach(int index, Buffer reader) {
         if (0 == index) {
-            this.enabled = reader.readFlag((short) 25081) == 1;
+            this.packed = reader.readFlag((short) 25081) == 1;
         }
 
     }
@@ -245,7 +245,7 @@ public class AlphaBlendFilter extends BaseLayer {
      * Blends the single-channel rows. Only a dirty row is recomputed.
      */
     @Override
-    int[] shade(int index) {
+    int[] getColumnData(int index) {
         int[] row = this.primaryBuffer.getRow(index, -2086682100);
         if (this.primaryBuffer.miss) {
             int[] first = getChildRow(0, index, (short) -26175);
@@ -268,17 +268,17 @@ public class AlphaBlendFilter extends BaseLayer {
     }
 
     @Override
-    void readTint(int index, Buffer reader) {
+    void onSetup(int index, Buffer reader) {
         if (0 == index) {
-            this.enabled = reader.readFlag((short) 12335) == 1;
+            this.packed = reader.readFlag((short) 12335) == 1;
         }
 
     }
 
     @Override
-    void readParameters(int index, Buffer reader) {
+    void onUpdate(int index, Buffer reader) {
         if (0 == index) {
-            this.enabled = reader.readFlag((short) 9620) == 1;
+            this.packed = reader.readFlag((short) 9620) == 1;
         }
 
     }
@@ -287,7 +287,7 @@ public class AlphaBlendFilter extends BaseLayer {
      * Same per-channel blend as blendColorChannels.
      */
     @Override
-    int[][] blendColorChannelsAlt(int index) {
+    int[][] getGroupBlocks(int index) {
         int[][] channels = this.altBuffer.getRows(index, (byte) -110);
         if (this.altBuffer.dirty) {
             int[] mask = this.getChildRow(2, index, (short) -26088);

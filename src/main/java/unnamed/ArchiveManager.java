@@ -12,8 +12,8 @@ public class ArchiveManager {
 	static int loadDelay = -1202912859;
 	static int loadedId = 268938945;
 	static EventDispatcher loadState;
-	static Frame[] frames;
-	public static Model[] models;
+	static FrameSet[] frames;
+	public static SceneLocation2[] models;
 	static ObjectEntry[] spotAnims;
 	static WorldState[] layers;
 	public static ScriptTask[] areas;
@@ -68,15 +68,15 @@ public class ArchiveManager {
 			// The remaining counts are signed ints; a negative value makes the array allocation
 			// throw.
 			int framesCount = reader.readInt(-217064675);
-			frames = new Frame[framesCount];
+			frames = new FrameSet[framesCount];
 			for (int index = 0; index < framesCount; index++) {
-				frames[index] = new Frame(reader);
+				frames[index] = new FrameSet(reader);
 			}
 			
 			int modelCount = reader.readInt(1062827880);
-			models = new Model[modelCount];
+			models = new SceneLocation2[modelCount];
 			for (int index = 0; index < modelCount; index++) {
-				models[index] = new Model(reader, index);
+				models[index] = new SceneLocation2(reader, index);
 			}
 			
 			int spotAnimCount = reader.readInt(1062326289);
@@ -105,7 +105,7 @@ public class ArchiveManager {
 			// Every element is polled even after one reports not ready, so each gets its readiness
 			// check on every call.
 			boolean ready = true;
-			Model[] modelArray = models;
+			SceneLocation2[] modelArray = models;
 			for (int index = 0; index < modelArray.length; index++) {
 				if (!modelArray[index].isReady(-2028618508)) {
 					ready = false;
@@ -164,15 +164,15 @@ public class ArchiveManager {
 			}
 			
 			int framesCount = reader.readInt(86269043);
-			frames = new Frame[framesCount];
+			frames = new FrameSet[framesCount];
 			for (int index = 0; index < framesCount; index++) {
-				frames[index] = new Frame(reader);
+				frames[index] = new FrameSet(reader);
 			}
 			
 			int modelCount = reader.readInt(1144972132);
-			models = new Model[modelCount];
+			models = new SceneLocation2[modelCount];
 			for (int index = 0; index < modelCount; index++) {
-				models[index] = new Model(reader, index);
+				models[index] = new SceneLocation2(reader, index);
 			}
 			
 			int spotAnimCount = reader.readInt(1872389085);
@@ -198,7 +198,7 @@ public class ArchiveManager {
 		if (loadState == EventDispatcher.LOADING) {
 			boolean ready = true;
 			
-			Model[] modelArray = models;
+			SceneLocation2[] modelArray = models;
 			for (int index = 0; index < modelArray.length; index++) {
 				if (!modelArray[index].isReady(188338000)) {
 					ready = false;
@@ -253,15 +253,15 @@ public class ArchiveManager {
 			}
 			
 			int framesCount = reader.readInt(-664295445);
-			frames = new Frame[framesCount];
+			frames = new FrameSet[framesCount];
 			for (int index = 0; index < framesCount; index++) {
-				frames[index] = new Frame(reader);
+				frames[index] = new FrameSet(reader);
 			}
 			
 			int modelCount = reader.readInt(-396841603);
-			models = new Model[modelCount];
+			models = new SceneLocation2[modelCount];
 			for (int index = 0; index < modelCount; index++) {
-				models[index] = new Model(reader, index);
+				models[index] = new SceneLocation2(reader, index);
 			}
 			
 			int spotAnimCount = reader.readInt(-3385463);
@@ -287,7 +287,7 @@ public class ArchiveManager {
 		if (loadState == EventDispatcher.LOADING) {
 			boolean ready = true;
 			
-			Model[] modelArray = models;
+			SceneLocation2[] modelArray = models;
 			for (int index = 0; index < modelArray.length; index++) {
 				if (!modelArray[index].isReady(2097867142)) {
 					ready = false;
@@ -426,7 +426,7 @@ public class ArchiveManager {
 							while (true) {
 							}
 						}
-						if (!group.blocked) {
+						if (!group.readOnly) {
 							Effects.play(1933656117 * def.idHash, mode, 2141640772);
 						}
 					}

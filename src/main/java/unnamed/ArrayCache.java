@@ -437,7 +437,7 @@ public class ArrayCache {
 
    static final void pushSetting(ScriptState state, int guard) {
       try {
-         state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = 1537478069 * state.surface.settingValue;
+         state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = 1537478069 * state.surface.count;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "kj.xy(" + ')');
       }

@@ -22,7 +22,7 @@ public class AverageChannelFilter extends BaseLayer
 	}
 
 	@Override
-	int[] getRowValues(int row) {
+	int[] getAltRow(int row) {
 		int[] values = this.primaryBuffer.getRow(row, -1903299385);
 		if (this.primaryBuffer.miss) {
 			int[][] source = this.getChildRows(0, row, -1278626860);

@@ -25,7 +25,7 @@ public class BoxBlurFilter extends BaseLayer {
     }
 
     @Override
-    void readParams(int index, Buffer reader) {
+    void onLink(int index, Buffer reader) {
         // Index 0 sets radiusX, 1 sets radiusY and 2 sets the inherited packed flag. Any other
         // index changes nothing.
         switch (index) {
@@ -43,7 +43,7 @@ public class BoxBlurFilter extends BaseLayer {
     }
 
     @Override
-    void loadParams(int index, Buffer reader) {
+    void onDetach(int index, Buffer reader) {
         switch (index) {
             case 0:
                 radiusX = reader.readValue((short) 28811) * 558030571;
@@ -58,7 +58,7 @@ public class BoxBlurFilter extends BaseLayer {
     }
 
     @Override
-    void readParamsChecked(int index, Buffer reader, int check) {
+    void readNodeEntry(int index, Buffer reader, int check) {
         try {
             switch (index) {
                 case 0:
@@ -87,7 +87,7 @@ public class BoxBlurFilter extends BaseLayer {
     }
 
     @Override
-    void parseParams(int index, Buffer reader) {
+    void onAttach(int index, Buffer reader) {
         switch (index) {
             case 0:
                 radiusX = reader.readValue((short) 24778) * 558030571;
@@ -102,7 +102,7 @@ public class BoxBlurFilter extends BaseLayer {
     }
 
     @Override
-    void decodeParams(int index, Buffer reader) {
+    void onSetup(int index, Buffer reader) {
         switch (index) {
             case 0:
                 radiusX = reader.readValue((short) 25833) * 558030571;
@@ -117,7 +117,7 @@ public class BoxBlurFilter extends BaseLayer {
     }
 
     @Override
-    void applyParams(int index, Buffer reader) {
+    void onUpdate(int index, Buffer reader) {
         switch (index) {
             case 0:
                 radiusX = reader.readValue((short) 30568) * 558030571;
@@ -132,7 +132,7 @@ public class BoxBlurFilter extends BaseLayer {
     }
 
     @Override
-    int[] blurSingleChannel(int y, byte pass) {
+    int[] getPixelRow(int y, byte pass) {
         try {
             int[] result = primaryBuffer.getRow(y, -1887044165);
             // When the buffer reports not ready, the row it returned is handed back untouched and
@@ -223,7 +223,7 @@ public class BoxBlurFilter extends BaseLayer {
     }
 
     @Override
-    int[] blurScalarRow(int y) {
+    int[] getAltRow(int y) {
         // Same algorithm as blurSingleChannel, without the pass checks. Changes to the blur must
         // be made in all the copies.
         int[] result = primaryBuffer.getRow(y, -1735825394);
@@ -276,7 +276,7 @@ public class BoxBlurFilter extends BaseLayer {
     }
 
     @Override
-    int[] blurRowValues(int y) {
+    int[] getColumnData(int y) {
         // Identical to blurScalarRow apart from the buffer call argument.
         int[] result = primaryBuffer.getRow(y, -1856672929);
         if (!primaryBuffer.miss) {
@@ -328,7 +328,7 @@ public class BoxBlurFilter extends BaseLayer {
     }
 
     @Override
-    int[][] blurRgbChannels(int y, byte pass) {
+    int[][] getChildRows(int y, byte pass) {
         try {
             int[][] result = altBuffer.getRgbRows(y, (byte) -89);
             if (!altBuffer.dirty) {
@@ -440,7 +440,7 @@ public class BoxBlurFilter extends BaseLayer {
     }
 
     @Override
-    int[][] blurRgbRows(int y) {
+    int[][] getGroupRows(int y) {
         // Same as blurRgbChannels, without the pass checks.
         int[][] result = altBuffer.getRgbRows(y, (byte) -31);
         if (!altBuffer.dirty) {
@@ -530,7 +530,7 @@ public class BoxBlurFilter extends BaseLayer {
     }
 
     @Override
-    int[][] blurRgbLines(int y) {
+    int[][] getGroupBlocks(int y) {
         // Same as blurRgbRows apart from the buffer call arguments.
         int[][] result = altBuffer.getRgbRows(y, (byte) -65);
         if (!altBuffer.dirty) {

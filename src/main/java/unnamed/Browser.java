@@ -20,7 +20,7 @@ public class Browser {
 
 	public static void flushPending(boolean force) {
 		SessionFlags.poll(-391514169);
-		if (!IntPairSorter.isActive(-922924271 * client.gameState, 1318611051)) {
+		if (!PlayerSync.isSupportedMode(-922924271 * client.gameState, 1318611051)) {
 			return;
 		}
 		Connection[] connections = client.connections;
@@ -52,7 +52,7 @@ public class Browser {
 
 	public static void flushQueued(boolean force) {
 		SessionFlags.poll(-391514169);
-		if (!IntPairSorter.isActive(-922924271 * client.gameState, -819649655)) {
+		if (!PlayerSync.isSupportedMode(-922924271 * client.gameState, -819649655)) {
 			return;
 		}
 		Connection[] connections = client.connections;
@@ -81,7 +81,7 @@ public class Browser {
 
 	public static void flushIdle(boolean force) {
 		SessionFlags.poll(-391514169);
-		if (!IntPairSorter.isActive(-922924271 * client.gameState, 186181651)) {
+		if (!PlayerSync.isSupportedMode(-922924271 * client.gameState, 186181651)) {
 			return;
 		}
 		Connection[] connections = client.connections;

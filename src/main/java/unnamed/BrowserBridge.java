@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.applet.Applet;
+import java.lang.reflect.InvocationTargetException;
 
 import netscape.javascript.JSObject;
 
@@ -15,10 +16,23 @@ public class BrowserBridge {
 	 */
 	public static void evalScript(Applet applet, String script, int check) throws Throwable {
 		try {
-			JSObject window = JSObject.getWindow(applet);
+			JSObject window = windowOf(applet);
 			window.eval(script);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "tw.h(" + ')');
+		}
+	}
+
+	/**
+	 * The page window of the applet. JSObject.getWindow comes with the browser's plugin and is
+	 * not part of the Java runtime, so it is looked up when called; without a plugin this throws
+	 * NoSuchMethodException, and an exception of the call itself is thrown as it is.
+	 */
+	static JSObject windowOf(Applet applet) throws Throwable {
+		try {
+			return (JSObject) JSObject.class.getMethod("getWindow", Applet.class).invoke(null, applet);
+		} catch (InvocationTargetException e) {
+			throw e.getCause();
 		}
 	}
 
@@ -38,7 +52,7 @@ public class BrowserBridge {
 	 */
 	public static Object callScriptQuiet(Applet applet, String function, byte check) throws Throwable {
 		try {
-			JSObject window = JSObject.getWindow(applet);
+			JSObject window = windowOf(applet);
 			return window.call(function, (Object[]) null);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "tw.e(" + ')');
@@ -47,7 +61,7 @@ public class BrowserBridge {
 
 	public static Object callScriptWithArgs(Applet applet, String function, Object[] args, int check) throws Throwable {
 		try {
-			JSObject window = JSObject.getWindow(applet);
+			JSObject window = windowOf(applet);
 			return window.call(function, args);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "tw.r(" + ')');
@@ -58,17 +72,17 @@ public class BrowserBridge {
 	 * Same call as callScriptQuiet, but any exception propagates unwrapped.
 	 */
 	public static Object callScriptNoArgs(Applet applet, String function) throws Throwable {
-		JSObject window = JSObject.getWindow(applet);
+		JSObject window = windowOf(applet);
 		return window.call(function, (Object[]) null);
 	}
 
 	public static Object callScriptNoArgsAlt(Applet applet, String function) throws Throwable {
-		JSObject window = JSObject.getWindow(applet);
+		JSObject window = windowOf(applet);
 		return window.call(function, (Object[]) null);
 	}
 
 	public static Object callScriptArgsAlt(Applet applet, String function, Object[] args) throws Throwable {
-		JSObject window = JSObject.getWindow(applet);
+		JSObject window = windowOf(applet);
 		return window.call(function, args);
 	}
 

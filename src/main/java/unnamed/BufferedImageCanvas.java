@@ -64,12 +64,12 @@ public final class BufferedImageCanvas extends RasterSurface {
     }
 
     @Override
-    public void finishFrame() {
+    public void releaseGl() {
         return;
     }
 
     @Override
-    public void flushNothing() {
+    public void releaseSurface() {
     }
 
     @Override

@@ -182,12 +182,12 @@ public class Cache2 implements Iterator {
 	}
 
 	/**
-	 * Pushes Codec2.globalCounter as an int.
+	 * Pushes OutgoingMessage.globalCounter as an int.
 	 */
 	static final void pushGlobalValue(ScriptState state, int i) {
 		try {
 			state.intStack[((state.intStackPointer -= 1190957963) * -1511128099)
-					- 1] = -394775823 * Codec2.globalCounter;
+					- 1] = -394775823 * OutgoingMessage.globalCounter;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "im.anz("
 					+ ')');

@@ -253,9 +253,9 @@ public class CacheLoader {
 				flip = flip ^ !flip;
 			}
 			SampleRateConfig.configure(22050, flip, 2);
-			SfxState.mixer = SampleRateConfig.createBuffer(IntPairSorter.audioHost, 0, 22050);
+			SfxState.mixer = SampleRateConfig.createBuffer(PlayerSync.gameCanvas, 0, 22050);
 			AudioSetup.start(true, AudioSources.create(null, 984620579), -1681547391);
-			MusicState.mixer = SampleRateConfig.createBuffer(IntPairSorter.audioHost, 1, 2048);
+			MusicState.mixer = SampleRateConfig.createBuffer(PlayerSync.gameCanvas, 1, 2048);
 			MusicState.mixer.attach(EffectManager.soundMixer);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("qe.r(").append(')').toString());

@@ -30,7 +30,7 @@ public class CanvasSurface2 extends HostCallbackBase {
 	}
 
 	@Override
-	boolean isValid() {
+	boolean onDetach() {
 		return true;
 	}
 

@@ -18,12 +18,12 @@ public class ClampFilter extends BaseLayer
     static final int SIZE_LIMIT = 4096;
 
     @Override
-    int[][] getPlanes(int row) {
+    int[][] getGroupRows(int row) {
         int[][] output = this.altBuffer.getRows(row, (byte)-55);
         // Work happens only when the cached planes for this row are stale; otherwise the cached
         // result is returned unchanged.
         if (this.altBuffer.dirty) {
-            int[][] input = this.inputPlanes(0, row, -1180773801);
+            int[][] input = this.getChildRows(0, row, -1180773801);
             int[] inRed = input[0];
             int[] inGreen = input[1];
             int[] inBlue = input[2];
@@ -75,17 +75,17 @@ public class ClampFilter extends BaseLayer
     }
 
     @Override
-    int[] getRow(int row, byte check) {
+    int[] getPixelRow(int row, byte check) {
         try {
-            int[] output = this.rowCache.fetchRow(row, -1888856501);
-            if (this.rowCache.dirty) {
+            int[] output = this.primaryBuffer.fetchRow(row, -1888856501);
+            if (this.primaryBuffer.miss) {
                 // Any check value other than 4 fails here, and the failure leaves through the
                 // wrapper below.
                 if (check != 4) {
                     throw new IllegalStateException();
                 }
 
-                int[] input = this.inputRow(0, row, ((short)-9192));
+                int[] input = this.getChildRow(0, row, ((short)-9192));
                 int x;
                 // The loop covers the full decoded width, and the input and output rows must both
                 // be at least that long.
@@ -117,7 +117,7 @@ public class ClampFilter extends BaseLayer
     }
 
     @Override
-    int[][] getPlanesChecked(int row, byte check) {
+    int[][] getChildRows(int row, byte check) {
         try {
             int[][] output = this.altBuffer.getRows(row, (byte)-63);
             if (this.altBuffer.dirty) {
@@ -127,7 +127,7 @@ public class ClampFilter extends BaseLayer
                     throw new IllegalStateException();
                 }
 
-                int[][] input = this.inputPlanes(0, row, 582470764);
+                int[][] input = this.getChildRows(0, row, 582470764);
                 int[] inRed = input[0];
                 int[] inGreen = input[1];
                 int[] inBlue = input[2];
@@ -199,10 +199,10 @@ public class ClampFilter extends BaseLayer
     }
 
     @Override
-    int[][] getPlanesFast(int row) {
+    int[][] getGroupBlocks(int row) {
         int[][] output = this.altBuffer.getRows(row, (byte)-68);
         if (this.altBuffer.dirty) {
-            int[][] input = this.inputPlanes(0, row, 793391231);
+            int[][] input = this.getChildRows(0, row, 793391231);
             int[] inRed = input[0];
             int[] inGreen = input[1];
             int[] inBlue = input[2];
@@ -252,10 +252,10 @@ public class ClampFilter extends BaseLayer
     }
 
     @Override
-    int[] getRowFast(int row) {
-        int[] output = this.rowCache.fetchRow(row, -1922065760);
-        if (this.rowCache.dirty) {
-            int[] input = this.inputRow(0, row, ((short)-3676));
+    int[] getAltRow(int row) {
+        int[] output = this.primaryBuffer.fetchRow(row, -1922065760);
+        if (this.primaryBuffer.miss) {
+            int[] input = this.getChildRow(0, row, ((short)-3676));
             int x;
             for(x = 0; x < -1068605701 * Geometry.width; ++x) {
                 int value = input[x];
@@ -275,10 +275,10 @@ public class ClampFilter extends BaseLayer
     }
 
     @Override
-    int[] getRowDirect(int row) {
-        int[] output = this.rowCache.fetchRow(row, -1712249801);
-        if (this.rowCache.dirty) {
-            int[] input = this.inputRow(0, row, ((short)-17689));
+    int[] getColumnData(int row) {
+        int[] output = this.primaryBuffer.fetchRow(row, -1712249801);
+        if (this.primaryBuffer.miss) {
+            int[] input = this.getChildRow(0, row, ((short)-17689));
             int x;
             for(x = 0; x < -1068605701 * Geometry.width; ++x) {
                 int value = input[x];
@@ -298,7 +298,7 @@ public class ClampFilter extends BaseLayer
     }
 
     @Override
-    void loadParam(int param, Buffer packet) {
+    void onLink(int param, Buffer packet) {
         switch(param) {
             case 0: {
                 // The raw short is stored scaled by 438255029, to match the 456362141 applied on
@@ -313,14 +313,14 @@ public class ClampFilter extends BaseLayer
                 break;
             }
             case 2: {
-                this.enabled = packet.readUnsignedByte(((short)18703)) == 1;
+                this.packed = packet.readUnsignedByte(((short)18703)) == 1;
                 break;
             }
         }
     }
 
     @Override
-    void applyParam(int param, Buffer packet) {
+    void onDetach(int param, Buffer packet) {
         switch(param) {
             case 0: {
                 this.minValue = packet.readUnsignedShort(((byte)-16)) * 438255029;
@@ -331,14 +331,14 @@ public class ClampFilter extends BaseLayer
                 break;
             }
             case 2: {
-                this.enabled = packet.readUnsignedByte(((short)738)) == 1;
+                this.packed = packet.readUnsignedByte(((short)738)) == 1;
                 break;
             }
         }
     }
 
     @Override
-    void fetchParam(int param, Buffer packet) {
+    void onAttach(int param, Buffer packet) {
         switch(param) {
             case 0: {
                 this.minValue = packet.readUnsignedShort(((byte)-54)) * 438255029;
@@ -349,14 +349,14 @@ public class ClampFilter extends BaseLayer
                 break;
             }
             case 2: {
-                this.enabled = packet.readUnsignedByte(((short)29460)) == 1;
+                this.packed = packet.readUnsignedByte(((short)29460)) == 1;
                 break;
             }
         }
     }
 
     @Override
-    void storeParam(int param, Buffer packet) {
+    void onSetup(int param, Buffer packet) {
         switch(param) {
             case 0: {
                 this.minValue = packet.readUnsignedShort(((byte)3)) * 438255029;
@@ -367,14 +367,14 @@ public class ClampFilter extends BaseLayer
                 break;
             }
             case 2: {
-                this.enabled = packet.readUnsignedByte(((short)9454)) == 1;
+                this.packed = packet.readUnsignedByte(((short)9454)) == 1;
                 break;
             }
         }
     }
 
     @Override
-    void updateParam(int param, Buffer packet) {
+    void onUpdate(int param, Buffer packet) {
         switch(param) {
             case 0: {
                 this.minValue = packet.readUnsignedShort(((byte)-28)) * 438255029;
@@ -385,14 +385,14 @@ public class ClampFilter extends BaseLayer
                 break;
             }
             case 2: {
-                this.enabled = packet.readUnsignedByte(((short)29174)) == 1;
+                this.packed = packet.readUnsignedByte(((short)29174)) == 1;
                 break;
             }
         }
     }
 
     @Override
-    void setParam(int param, Buffer packet, int check) {
+    void readNodeEntry(int param, Buffer packet, int check) {
         try {
             switch(param) {
                 case 0: {
@@ -416,7 +416,7 @@ public class ClampFilter extends BaseLayer
                         value = false;
                     }
 
-                    this.enabled = value;
+                    this.packed = value;
                     break;
                 }
             }

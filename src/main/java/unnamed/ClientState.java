@@ -24,12 +24,15 @@ public class ClientState {
 
 	static Archive indexStore;
 
+	/** The archive of the sequence being loaded or faded in; null while nothing is pending. */
+	static Archive pendingArchive;
+
 	// Stored multiplied by a key; the real state is loadState * 1631671205.
 	static int loadState = STATE_IDLE;
 
 	static void beginLoad(Archive store, int origin, int poolSlot, int grace, boolean buffered, long volume, int fadeOut) {
 		loadState = 1234263085;
-		ISAACCipher.pendingArchive = store;
+		ClientState.pendingArchive = store;
 		ClientState.originX = origin * -1825383451;
 		SpawnTriggerWidget.pendingFlag = poolSlot * 40008265;
 		Helpers.fileCache = null;
@@ -42,7 +45,7 @@ public class ClientState {
 
 	public static void startLoad(int durationMs, Archive store, int origin, int poolSlot, int grace, boolean buffered) {
 		loadState = 1234263085;
-		ISAACCipher.pendingArchive = store;
+		ClientState.pendingArchive = store;
 		ClientState.originX = origin * -1825383451;
 		SpawnTriggerWidget.pendingFlag = poolSlot * 40008265;
 		Helpers.fileCache = null;
@@ -54,7 +57,7 @@ public class ClientState {
 
 	public static void startLoadAlt(int durationMs, Archive store, int origin, int poolSlot, int grace, boolean buffered) {
 		loadState = 1234263085;
-		ISAACCipher.pendingArchive = store;
+		ClientState.pendingArchive = store;
 		ClientState.originX = origin * -1825383451;
 		SpawnTriggerWidget.pendingFlag = poolSlot * 40008265;
 		Helpers.fileCache = null;
@@ -73,7 +76,7 @@ public class ClientState {
 	public static void beginTimedLoad(int durationMs, Archive store, int origin, int poolSlot, int grace, boolean buffered, ScriptUtils scriptUtils) {
 		if (durationMs > 0) {
 			loadState = 1234263085;
-			ISAACCipher.pendingArchive = store;
+			ClientState.pendingArchive = store;
 			ClientState.originX = -1825383451 * origin;
 			SpawnTriggerWidget.pendingFlag = poolSlot * 40008265;
 			Helpers.fileCache = null;
@@ -97,7 +100,7 @@ public class ClientState {
 	public static void beginTimedLoadAlt(int durationMs, Archive store, int origin, int poolSlot, int grace, boolean buffered, ScriptUtils scriptUtils) {
 		if (durationMs > 0) {
 			loadState = 1234263085;
-			ISAACCipher.pendingArchive = store;
+			ClientState.pendingArchive = store;
 			ClientState.originX = -1825383451 * origin;
 			SpawnTriggerWidget.pendingFlag = poolSlot * 40008265;
 			Helpers.fileCache = null;
@@ -119,7 +122,7 @@ public class ClientState {
 	public static void beginTimedLoadB(int durationMs, Archive store, int origin, int poolSlot, int grace, boolean buffered, ScriptUtils scriptUtils) {
 		if (durationMs > 0) {
 			loadState = 1234263085;
-			ISAACCipher.pendingArchive = store;
+			ClientState.pendingArchive = store;
 			ClientState.originX = -1825383451 * origin;
 			SpawnTriggerWidget.pendingFlag = poolSlot * 40008265;
 			Helpers.fileCache = null;
@@ -140,7 +143,7 @@ public class ClientState {
 
 	static void beginLoadAlt(Archive store, int origin, int poolSlot, int grace, boolean buffered, long volume, int fadeOut) {
 		loadState = 1234263085;
-		ISAACCipher.pendingArchive = store;
+		ClientState.pendingArchive = store;
 		ClientState.originX = origin * -1825383451;
 		SpawnTriggerWidget.pendingFlag = poolSlot * 40008265;
 		Helpers.fileCache = null;
@@ -179,7 +182,7 @@ public class ClientState {
 		loadState = STATE_IDLE;
 		ViewController.entryQueue = null;
 		CacheState.pendingLoader = null;
-		ISAACCipher.pendingArchive = null;
+		ClientState.pendingArchive = null;
 		Helpers.fileCache = null;
 	}
 
@@ -187,7 +190,7 @@ public class ClientState {
 		loadState = STATE_IDLE;
 		ViewController.entryQueue = null;
 		CacheState.pendingLoader = null;
-		ISAACCipher.pendingArchive = null;
+		ClientState.pendingArchive = null;
 		Helpers.fileCache = null;
 	}
 
@@ -198,7 +201,7 @@ public class ClientState {
 	public static void cancelLoad() {
 		ClientHolder2.serviceHub.stop((byte) 86);
 		loadState = 1234263085;
-		ISAACCipher.pendingArchive = null;
+		ClientState.pendingArchive = null;
 		Helpers.fileCache = null;
 	}
 
@@ -244,7 +247,7 @@ public class ClientState {
 				ClientHolder2.serviceHub.clearState(855846945);
 				// The load advances only if an archive is still pending. With no archive the
 				// fade-out simply ends idle.
-				if (null != ISAACCipher.pendingArchive) {
+				if (null != ClientState.pendingArchive) {
 					loadState = -1826441126;
 				} else {
 					loadState = STATE_IDLE;
@@ -289,7 +292,7 @@ public class ClientState {
 				}
 				ClientHolder2.serviceHub.stop((byte) 69);
 				ClientHolder2.serviceHub.clearState(640689271);
-				if (null != ISAACCipher.pendingArchive) {
+				if (null != ClientState.pendingArchive) {
 					loadState = -1826441126;
 				} else {
 					loadState = STATE_IDLE;
@@ -327,7 +330,7 @@ public class ClientState {
 		try {
 			if (STATE_READY != loadState * 1631671205) return false;
 			if (ViewController.entryQueue == null) {
-				ViewController.entryQueue = MidiSequence.fetchSequence(ISAACCipher.pendingArchive, originX * -1707349523, SpawnTriggerWidget.pendingFlag * -412706823);
+				ViewController.entryQueue = MidiSequence.fetchSequence(ClientState.pendingArchive, originX * -1707349523, SpawnTriggerWidget.pendingFlag * -412706823);
 				if (ViewController.entryQueue == null) return false;
 			}
 			if (CacheState.pendingLoader == null) {
@@ -383,7 +386,7 @@ public class ClientState {
 			// All pending fields are cleared so the next load cannot see leftovers from this one.
 			ViewController.entryQueue = null;
 			CacheState.pendingLoader = null;
-			ISAACCipher.pendingArchive = null;
+			ClientState.pendingArchive = null;
 			ResourceLoader.lastTime = 0L;
 			Helpers.fileCache = null;
 			FileUtil.archiveIndex = null;
@@ -400,7 +403,7 @@ public class ClientState {
 		try {
 			if (STATE_READY != loadState * 1631671205) return false;
 			if (ViewController.entryQueue == null) {
-				ViewController.entryQueue = MidiSequence.fetchSequence(ISAACCipher.pendingArchive, originX * -1707349523, SpawnTriggerWidget.pendingFlag * -412706823);
+				ViewController.entryQueue = MidiSequence.fetchSequence(ClientState.pendingArchive, originX * -1707349523, SpawnTriggerWidget.pendingFlag * -412706823);
 				if (ViewController.entryQueue == null) return false;
 			}
 			if (CacheState.pendingLoader == null) {
@@ -444,7 +447,7 @@ public class ClientState {
 			}
 			ViewController.entryQueue = null;
 			CacheState.pendingLoader = null;
-			ISAACCipher.pendingArchive = null;
+			ClientState.pendingArchive = null;
 			ResourceLoader.lastTime = 0L;
 			Helpers.fileCache = null;
 			FileUtil.archiveIndex = null;

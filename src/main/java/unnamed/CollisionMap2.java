@@ -3687,7 +3687,7 @@ public class CollisionMap2 {
 			}
 			definition.locFlag = active;
 			ClientState.markEntitySeen(definition, 16342619);
-			if ((definition.idKey * -1252490165 == -1 && !tileGroup.ready)) {
+			if ((definition.idKey * -1252490165 == -1 && !tileGroup.readOnly)) {
 				if (flag <= 0) {
 					throw new IllegalStateException();
 				}
@@ -3711,7 +3711,7 @@ public class CollisionMap2 {
 				if (guard <= 421804057) {
 					return;
 				}
-				if (!tileGroup.ready) {
+				if (!tileGroup.readOnly) {
 					if (guard <= 421804057) {
 						while (true) {
 						}

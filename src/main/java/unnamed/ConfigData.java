@@ -83,16 +83,16 @@ public class ConfigData {
             return;
          }
 
-         ClientState.output.reset();
+         ClientState.listener.reset();
          ClientHolder2.activeMixer = mixer;
          ClientHolder2.activeMixer.open(player.getTrack(2117734627), false, (byte)-99);
          ClientHolder2.activeMixer.setVolume(volume, 1946979521);
-         if (null != ClientState.output) {
+         if (null != ClientState.listener) {
             if (guard == -1037195558) {
                throw new IllegalStateException();
             }
 
-            ClientState.output.attach(ClientHolder2.activeMixer);
+            ClientState.listener.attach(ClientHolder2.activeMixer);
          }
 
          // Static caches are cleared only after the new mixer is open and attached.

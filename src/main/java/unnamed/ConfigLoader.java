@@ -5,17 +5,17 @@ import java.io.File;
 public class ConfigLoader {
     final Archive source;
 
-    public int cachedIndex;
+    public int count;
 
     /**
-     * cachedIndex stores the source's file count for the current encoding id, multiplied by
+     * count stores the source's file count for the current encoding id, multiplied by
      * -1186962683.
      */
     public ConfigLoader(LoadMode loadMode, ClientConfig config, Archive source) {
         try {
             new HashTable(64);
             this.source = source;
-            this.cachedIndex = this.source.getFileCount(422155037 * Encoding.current.id, -782946439) * -1186962683;
+            this.count = this.source.getFileCount(422155037 * Encoding.current.id, -782946439) * -1186962683;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("vl.<init>(").append(')').toString());
         }

@@ -105,7 +105,7 @@ public class ConfigReader {
             definition.modelZoom = activtoken.intStack[(activtoken.intStackPointer -= -1190957963) * -1511128099] * -7433811;
             ClientState.markEntitySeen(definition, 16342619);
             if (-1 == -1252490165 * definition.idKey) {
-                if (!group.loaded) {
+                if (!group.readOnly) {
                     if (guard == 256) {
                         throw new IllegalStateException();
                     }

@@ -13,7 +13,7 @@ public class ConstantFilter extends BaseLayer
     static final int ONE = 4096;
 
     @Override
-    void storeParam(int param, Buffer packet) {
+    void onLink(int param, Buffer packet) {
         switch(param) {
             case 0: {
                 // Maps a byte 0..255 onto 0..4096; for example 255 gives 4096 and 128 gives
@@ -35,10 +35,10 @@ public class ConstantFilter extends BaseLayer
     }
 
     @Override
-    int[] getRow(int row, byte check) {
+    int[] getPixelRow(int row, byte check) {
         try {
-            int[] output = this.rowCache.fetchRow(row, -1811476578);
-            if (this.rowCache.dirty) {
+            int[] output = this.primaryBuffer.fetchRow(row, -1811476578);
+            if (this.primaryBuffer.miss) {
                 // Fills the whole row width with the decoded level, read back through the
                 // 870774651 factor.
                 ArrayUtil.fill(output, 0, -1068605701 * Geometry.width, 870774651 * this.level);
@@ -52,7 +52,7 @@ public class ConstantFilter extends BaseLayer
     }
 
     @Override
-    void fetchParam(int param, Buffer packet) {
+    void onDetach(int param, Buffer packet) {
         switch(param) {
             case 0: {
                 this.level = (packet.readUnsignedByte(((short)29848)) << 12) / 255 * 851857331;
@@ -62,9 +62,9 @@ public class ConstantFilter extends BaseLayer
     }
 
     @Override
-    int[] getRowFast(int row) {
-        int[] output = this.rowCache.fetchRow(row, -1920068961);
-        if (this.rowCache.dirty) {
+    int[] getAltRow(int row) {
+        int[] output = this.primaryBuffer.fetchRow(row, -1920068961);
+        if (this.primaryBuffer.miss) {
             ArrayUtil.fill(output, 0, -1068605701 * Geometry.width, 870774651 * this.level);
         }
 
@@ -72,9 +72,9 @@ public class ConstantFilter extends BaseLayer
     }
 
     @Override
-    int[] getRowDirect(int row) {
-        int[] output = this.rowCache.fetchRow(row, -1652115353);
-        if (this.rowCache.dirty) {
+    int[] getColumnData(int row) {
+        int[] output = this.primaryBuffer.fetchRow(row, -1652115353);
+        if (this.primaryBuffer.miss) {
             ArrayUtil.fill(output, 0, -1068605701 * Geometry.width, 870774651 * this.level);
         }
 
@@ -82,7 +82,7 @@ public class ConstantFilter extends BaseLayer
     }
 
     @Override
-    void loadParam(int param, Buffer packet) {
+    void onAttach(int param, Buffer packet) {
         switch(param) {
             case 0: {
                 this.level = (packet.readUnsignedByte(((short)12658)) << 12) / 255 * 851857331;
@@ -92,7 +92,7 @@ public class ConstantFilter extends BaseLayer
     }
 
     @Override
-    void applyParam(int param, Buffer packet) {
+    void onSetup(int param, Buffer packet) {
         switch(param) {
             case 0: {
                 this.level = (packet.readUnsignedByte(((short)28262)) << 12) / 255 * 851857331;
@@ -107,7 +107,7 @@ public class ConstantFilter extends BaseLayer
     }
 
     @Override
-    void updateParam(int param, Buffer packet) {
+    void onUpdate(int param, Buffer packet) {
         switch(param) {
             case 0: {
                 this.level = (packet.readUnsignedByte(((short)24055)) << 12) / 255 * 851857331;
@@ -117,7 +117,7 @@ public class ConstantFilter extends BaseLayer
     }
 
     @Override
-    void setParam(int param, Buffer packet, int check) {
+    void readNodeEntry(int param, Buffer packet, int check) {
         try {
             switch(param) {
                 case 0: {

@@ -457,7 +457,7 @@ public class Cp1252Codec {
                         + " "
                         + ColorUtil.colorTag(16777215, -330993611)
                         + GameStrings.suffixText.translate(ClientUtils.renderer, -2026983280),
-                     PacketState.packetKey * -1821127245,
+                     ConfigDefinition.packetKey * -1821127245,
                      16,
                      -1,
                      0L,
@@ -596,7 +596,7 @@ public class Cp1252Codec {
                MenuHandler.addMessage(
                   client.hoverText,
                   client.hoverTextSecondary + " " + TextTokens.arrowSeparator + " " + ColorUtil.colorTag(16777215, -894113163) + label,
-                  PacketState.packetKey * -1821127245,
+                  ConfigDefinition.packetKey * -1821127245,
                   15,
                   -1,
                   -1555217709 * entry.index,

@@ -18,7 +18,7 @@ public class CurveEnvelope extends BaseLayer {
   static final int MODE_STEP = 0;
 
   @Override
-  void parseSetting(int i, Buffer buffer) {
+  void onLink(int i, Buffer buffer) {
     if (i == 0) {
       curveType = 398533107 * buffer.readUnsignedByte((short) 15323);
       // The point count is one unsigned byte, so at most 255 points; rebuilding throws if fewer
@@ -32,14 +32,14 @@ public class CurveEnvelope extends BaseLayer {
   }
 
   @Override
-  int[] getMonoOutput(int i, byte b) {
+  int[] getPixelRow(int i, byte b) {
     try {
       int[] result = this.visibility.getRow(i, -1767004661);
       if (this.visibility.changed) {
         if (b != 4) {
           throw new IllegalStateException();
         }
-        int[] interpolationBuffer = getInputRow(0, i, (short) 7);
+        int[] interpolationBuffer = getChildRow(0, i, (short) 7);
         for (int i_23_ = 0; i_23_ < -1068605701 * geometry.width; i_23_++) {
           if (b != 4) {
             while (true) {
@@ -251,7 +251,7 @@ public class CurveEnvelope extends BaseLayer {
   }
 
   @Override
-  void decode(int i, Buffer buffer, int i_15_) {
+  void readNodeEntry(int i, Buffer buffer, int i_15_) {
     try {
       if (i == 0) {
         if (i_15_ == 2079652754) {
@@ -274,10 +274,10 @@ public class CurveEnvelope extends BaseLayer {
   }
 
   @Override
-  int[] getMonoRow(int i) {
+  int[] getAltRow(int i) {
     int[] result = visibility.getRow(i, -1748117183);
     if (visibility.changed) {
-      int[] interpolationBuffer = getInputRow(0, i, (short) -31328);
+      int[] interpolationBuffer = getChildRow(0, i, (short) -31328);
       for (int i_27_ = 0; i_27_ < -1068605701 * geometry.width; i_27_++) {
         int i_28_ = interpolationBuffer[i_27_] >> 4;
         if (i_28_ < 0) {
@@ -293,10 +293,10 @@ public class CurveEnvelope extends BaseLayer {
   }
 
   @Override
-  int[] fetchMonoRow(int i) {
+  int[] getColumnData(int i) {
     int[] result = visibility.getRow(i, -2132912793);
     if (visibility.changed) {
-      int[] interpolationBuffer = getInputRow(0, i, (short) -5483);
+      int[] interpolationBuffer = getChildRow(0, i, (short) -5483);
       for (int i_30_ = 0; i_30_ < -1068605701 * geometry.width; i_30_++) {
         int i_31_ = interpolationBuffer[i_30_] >> 4;
         if (i_31_ < 0) {
@@ -322,7 +322,7 @@ public class CurveEnvelope extends BaseLayer {
   }
 
   @Override
-  void rebuild() {
+  void onStart() {
     // With no points read, an identity curve from (0,0) to (4096,4096) is used.
     if (null == points) {
       points = new int[][] {{0, 0}, {4096, 4096}};
@@ -341,7 +341,7 @@ public class CurveEnvelope extends BaseLayer {
   }
 
   @Override
-  void build() {
+  void onStop() {
     if (null == points) {
       points = new int[][] {{0, 0}, {4096, 4096}};
     }
@@ -356,7 +356,7 @@ public class CurveEnvelope extends BaseLayer {
   }
 
   @Override
-  void loadSetting(int i, Buffer buffer) {
+  void onDetach(int i, Buffer buffer) {
     if (i == 0) {
       curveType = 398533107 * buffer.readUnsignedByte((short) 24962);
       points = new int[buffer.readUnsignedByte((short) 16064)][2];
@@ -381,7 +381,7 @@ public class CurveEnvelope extends BaseLayer {
   }
 
   @Override
-  void decodeSetting(int i, Buffer buffer) {
+  void onAttach(int i, Buffer buffer) {
     if (i == 0) {
       curveType = 398533107 * buffer.readUnsignedByte((short) 808);
       points = new int[buffer.readUnsignedByte((short) 28783)][2];
@@ -393,7 +393,7 @@ public class CurveEnvelope extends BaseLayer {
   }
 
   @Override
-  void applySetting(int i, Buffer buffer) {
+  void onSetup(int i, Buffer buffer) {
     if (i == 0) {
       curveType = 398533107 * buffer.readUnsignedByte((short) 18159);
       points = new int[buffer.readUnsignedByte((short) 22622)][2];
@@ -405,7 +405,7 @@ public class CurveEnvelope extends BaseLayer {
   }
 
   @Override
-  void prepare() {
+  void onReset() {
     if (null == points) {
       points = new int[][] {{0, 0}, {4096, 4096}};
     }
@@ -420,7 +420,7 @@ public class CurveEnvelope extends BaseLayer {
   }
 
   @Override
-  void update(int i) {
+  void onPrepare(int i) {
     try {
       if (null == points) {
         if (i <= -635429803) {
@@ -445,7 +445,7 @@ public class CurveEnvelope extends BaseLayer {
   }
 
   @Override
-  void readSetting(int i, Buffer buffer) {
+  void onUpdate(int i, Buffer buffer) {
     if (i == 0) {
       curveType = 398533107 * buffer.readUnsignedByte((short) 877);
       points = new int[buffer.readUnsignedByte((short) 3803)][2];

@@ -122,12 +122,12 @@ public class D3dFramebuffer extends Framebuffer {
 	}
 
 	boolean setRenderTarget(final int index, final long surface) {
-		return jagdx.h.e(IDirect3DDevice.SetRenderTarget(this.context.device, index,
+		return jagdx.h.e(IDirect3DDevice.SetRenderTarget(this.context.devicePointer, index,
 				surface));
 	}
 
 	boolean setDepthStencil(final long surface) {
-		return jagdx.h.e(IDirect3DDevice.SetDepthStencilSurface(this.context.device,
+		return jagdx.h.e(IDirect3DDevice.SetDepthStencilSurface(this.context.devicePointer,
 				surface));
 	}
 
@@ -245,7 +245,7 @@ public class D3dFramebuffer extends Framebuffer {
 	}
 
 	boolean bindDepthStencil(final long surface) {
-		return jagdx.h.e(IDirect3DDevice.SetDepthStencilSurface(this.context.device,
+		return jagdx.h.e(IDirect3DDevice.SetDepthStencilSurface(this.context.devicePointer,
 				surface));
 	}
 
@@ -361,7 +361,7 @@ public class D3dFramebuffer extends Framebuffer {
 	}
 
 	boolean attachDepthStencil(final long surface) {
-		return jagdx.h.e(IDirect3DDevice.SetDepthStencilSurface(this.context.device,
+		return jagdx.h.e(IDirect3DDevice.SetDepthStencilSurface(this.context.devicePointer,
 				surface));
 	}
 
@@ -457,12 +457,12 @@ public class D3dFramebuffer extends Framebuffer {
 	}
 
 	boolean bindRenderTarget(final int index, final long surface) {
-		return jagdx.h.e(IDirect3DDevice.SetRenderTarget(this.context.device, index,
+		return jagdx.h.e(IDirect3DDevice.SetRenderTarget(this.context.devicePointer, index,
 				surface));
 	}
 
 	boolean attachRenderTarget(final int index, final long surface) {
-		return jagdx.h.e(IDirect3DDevice.SetRenderTarget(this.context.device, index,
+		return jagdx.h.e(IDirect3DDevice.SetRenderTarget(this.context.devicePointer, index,
 				surface));
 	}
 

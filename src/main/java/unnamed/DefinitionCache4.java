@@ -96,6 +96,26 @@ public class DefinitionCache4 {
 	}
 
 	/**
+	 * resolve, get, lookup and getSpawn are the names the script ops call lookupEntry by; guard is
+	 * not used.
+	 */
+	public SpawnCondition resolve(final int index, final int guard) {
+		return this.lookupEntry(index, guard);
+	}
+
+	public SpawnCondition get(final int index, final int guard) {
+		return this.lookupEntry(index, guard);
+	}
+
+	public SpawnCondition lookup(final int index, final int guard) {
+		return this.lookupEntry(index, guard);
+	}
+
+	public SpawnCondition getSpawn(final int index, final int guard) {
+		return this.lookupEntry(index, guard);
+	}
+
+	/**
 	 * sceneRenderer is set only for the length of the call. If BufferedInput.execute throws, it is
 	 * left set.
 	 */

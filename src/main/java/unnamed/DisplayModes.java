@@ -23,7 +23,7 @@ public class DisplayModes {
 		int samples = ClientState3.sharedState.antiAliasing.getValue(2136031799);
 		RenderContext renderer;
 		try {
-			renderer = RenderContext.create(mode, PlayerSync.gameCanvas, GameCaches.settings, ArchiveRef29.archive29, samples);
+			renderer = RenderContext.create(mode, PlayerSync.gameCanvas, Fonts.fontSet, ArchiveRef29.archive29, samples);
 		} catch (Throwable failure) {
 			if (mode == 0) {
 				throw new RuntimeException("renderer " + mode, failure);
@@ -31,7 +31,7 @@ public class DisplayModes {
 
 			Logger.reportError("renderer " + mode, failure, (byte) 0);
 			mode = 0;
-			renderer = RenderContext.create(0, PlayerSync.gameCanvas, GameCaches.settings, ArchiveRef29.archive29, samples);
+			renderer = RenderContext.create(0, PlayerSync.gameCanvas, Fonts.fontSet, ArchiveRef29.archive29, samples);
 			ClientState3.sharedState.set(ClientState3.sharedState.toolkit, 0, 2131518144);
 		}
 

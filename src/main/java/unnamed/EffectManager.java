@@ -55,9 +55,9 @@ public class EffectManager {
 
 	public static void initSoundSystem() {
 		SampleRateConfig.configure(22050, 1 == ClientState3.sharedState.stereoSound.getValue(304546641), 2);
-		SfxState.mixer = SampleRateConfig.createBuffer(IntPairSorter.device, 0, 22050);
+		SfxState.mixer = SampleRateConfig.createBuffer(PlayerSync.gameCanvas, 0, 22050);
 		StreamSwitcher.apply(true, ObjectTypeTable.copyWithDefaults(null, -1375005973), -687606600);
-		MusicState.mixer = SampleRateConfig.createBuffer(IntPairSorter.device, 1, 2048);
+		MusicState.mixer = SampleRateConfig.createBuffer(PlayerSync.gameCanvas, 1, 2048);
 		soundMixer = new SampleBuffer2();
 		MusicState.mixer.write(soundMixer);
 		TextInput.context = new ByteCodec(22050, SampleRateConfig.outputRate);
@@ -65,9 +65,9 @@ public class EffectManager {
 	}
 	public static void reinitSoundSystem() {
 		SampleRateConfig.configure(22050, 1 == ClientState3.sharedState.stereoSound.getValue(1532403042), 2);
-		SfxState.mixer = SampleRateConfig.createBuffer(IntPairSorter.device, 0, 22050);
+		SfxState.mixer = SampleRateConfig.createBuffer(PlayerSync.gameCanvas, 0, 22050);
 		StreamSwitcher.apply(true, ObjectTypeTable.copyWithDefaults(null, 395046318), -1219542620);
-		MusicState.mixer = SampleRateConfig.createBuffer(IntPairSorter.device, 1, 2048);
+		MusicState.mixer = SampleRateConfig.createBuffer(PlayerSync.gameCanvas, 1, 2048);
 		soundMixer = new SampleBuffer2();
 		MusicState.mixer.write(soundMixer);
 		TextInput.context = new ByteCodec(22050, SampleRateConfig.outputRate);
@@ -75,9 +75,9 @@ public class EffectManager {
 	}
 	public static void resetSoundSystem() {
 		SampleRateConfig.configure(22050, 1 == ClientState3.sharedState.stereoSound.getValue(881642212), 2);
-		SfxState.mixer = SampleRateConfig.createBuffer(IntPairSorter.device, 0, 22050);
+		SfxState.mixer = SampleRateConfig.createBuffer(PlayerSync.gameCanvas, 0, 22050);
 		StreamSwitcher.apply(true, ObjectTypeTable.copyWithDefaults(null, 1849435929), -1875045458);
-		MusicState.mixer = SampleRateConfig.createBuffer(IntPairSorter.device, 1, 2048);
+		MusicState.mixer = SampleRateConfig.createBuffer(PlayerSync.gameCanvas, 1, 2048);
 		soundMixer = new SampleBuffer2();
 		MusicState.mixer.write(soundMixer);
 		TextInput.context = new ByteCodec(22050, SampleRateConfig.outputRate);
@@ -255,7 +255,7 @@ public class EffectManager {
 					remove = true;
 				} else {
 					if (effect.kind == 1 && effect.music == null) {
-						effect.music = Loader.load(Stores.STORE_ID, -903906029 * effect.originX, 0);
+						effect.music = SoundPatch2.loadVoice(Stores.STORE_ID, -903906029 * effect.originX, 0);
 						if (null == effect.music) {
 							// The sound data is not ready yet; skip this effect for now and retry
 							// it on a later tick without counting the retry as removal.
@@ -439,7 +439,7 @@ public class EffectManager {
 					remove = true;
 				} else {
 					if (effect.kind == 1 && effect.music == null) {
-						effect.music = Loader.load(Stores.STORE_ID, -903906029 * effect.originX, 0);
+						effect.music = SoundPatch2.loadVoice(Stores.STORE_ID, -903906029 * effect.originX, 0);
 						if (null == effect.music) {
 							continue;
 						}
@@ -558,7 +558,7 @@ public class EffectManager {
 					remove = true;
 				} else {
 					if (effect.kind == 1 && effect.music == null) {
-						effect.music = Loader.load(Stores.STORE_ID, -903906029 * effect.originX, 0);
+						effect.music = SoundPatch2.loadVoice(Stores.STORE_ID, -903906029 * effect.originX, 0);
 						if (null == effect.music) {
 							continue;
 						}
@@ -862,7 +862,7 @@ public class EffectManager {
 					remove = true;
 				} else {
 					if (effect.kind == 1 && effect.music == null) {
-						effect.music = Loader.load(Stores.STORE_ID, -903906029 * effect.originX, 0);
+						effect.music = SoundPatch2.loadVoice(Stores.STORE_ID, -903906029 * effect.originX, 0);
 						if (null == effect.music) {
 							continue;
 						}
@@ -1355,9 +1355,9 @@ public class EffectManager {
 
 	public static void initSoundSystemB() {
 		SampleRateConfig.configure(22050, 1 == ClientState3.sharedState.stereoSound.getValue(867848034), 2);
-		SfxState.mixer = SampleRateConfig.createBuffer(IntPairSorter.device, 0, 22050);
+		SfxState.mixer = SampleRateConfig.createBuffer(PlayerSync.gameCanvas, 0, 22050);
 		StreamSwitcher.apply(true, ObjectTypeTable.copyWithDefaults(null, 348392833), -1801241927);
-		MusicState.mixer = SampleRateConfig.createBuffer(IntPairSorter.device, 1, 2048);
+		MusicState.mixer = SampleRateConfig.createBuffer(PlayerSync.gameCanvas, 1, 2048);
 		soundMixer = new SampleBuffer2();
 		MusicState.mixer.write(soundMixer);
 		TextInput.context = new ByteCodec(22050, SampleRateConfig.outputRate);
@@ -1370,9 +1370,9 @@ public class EffectManager {
 	public static void reloadSoundSystem() {
 		LookupHelper.reset(455545403);
 		SampleRateConfig.configure(22050, 1 == ClientState3.sharedState.stereoSound.getValue(873079912), 2);
-		SfxState.mixer = SampleRateConfig.createBuffer(IntPairSorter.device, 0, 22050);
+		SfxState.mixer = SampleRateConfig.createBuffer(PlayerSync.gameCanvas, 0, 22050);
 		StreamSwitcher.apply(true, ObjectTypeTable.copyWithDefaults(null, 20810828), -1781802114);
-		MusicState.mixer = SampleRateConfig.createBuffer(IntPairSorter.device, 1, 2048);
+		MusicState.mixer = SampleRateConfig.createBuffer(PlayerSync.gameCanvas, 1, 2048);
 		// The existing soundMixer is reattached rather than recreated, so the effects already
 		// queued on it survive the reload; initSoundSystem must have run first so that it is not
 		// null.

@@ -6,11 +6,11 @@ package unnamed;
  */
 public abstract class EntityRenderer extends BaseObject {
 
-	public abstract int getValue(int x, int y);
+	public abstract int computePatchY(int x, int y);
 
-	public abstract int getCount();
+	public abstract int readDepth();
 
-	public abstract int getOffset(int x, int y);
+	public abstract int computeSpanY(int x, int y);
 
 	/**
 	 * Package-private, so only classes in this package can extend it.
@@ -18,25 +18,54 @@ public abstract class EntityRenderer extends BaseObject {
 	EntityRenderer() {
 	}
 
-	abstract void setValue(int x, int y);
+	abstract void applyDelta(int width, int height);
 
 	public abstract int getWidth();
 
-	public abstract int getIndex(int x, int y);
+	public abstract int computeSpanX(int x, int y);
 
-	abstract void setOffset(int x, int y);
+	abstract void applyShift(int width, int height);
 
-	abstract void setIndex(int x, int y);
+	abstract void applyAnchor(int width, int height);
 
-	public abstract int getPosition(int x, int y);
+	public abstract int computeBlend(int x, int y);
 
 	public abstract int getHeight();
 
-	public abstract int getDepth();
+	public abstract int readFlags();
 
-	public abstract int getLength();
+	public abstract int readAscent();
 
-	abstract void setPosition(int x, int y);
+	abstract void applyOffset(int width, int height);
+
+	public abstract int readAdvance();
+
+	public abstract int readAlpha();
+
+	public abstract int getSurfaceWidth();
+
+	public abstract int getSurfaceHeight();
+
+	public abstract int getViewWidth();
+
+	public abstract int getViewHeight();
+
+	public abstract int getClientHeight();
+
+	abstract boolean isDone();
+
+	abstract boolean isPaused();
+
+	abstract boolean hasNext();
+
+	abstract boolean isReady();
+
+	abstract boolean isSupported();
+
+	/** Frees what the surface holds; a surface that holds nothing native does nothing. */
+	public abstract void releaseGl();
+
+	public abstract void releaseSurface();
 
 	// Draws every component of the given group, clipped to the given bounds, recursing into child groups.
 	public static final void drawEntities(ObjectDefinition[] components, int parentId, int left, int top, int right, int bottom, int offsetX, int offsetY, int slot, boolean redraw, int dummy) {

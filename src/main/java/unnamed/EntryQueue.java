@@ -342,7 +342,7 @@ public class EntryQueue {
                 if (guard == 1029793233) {
                     while (true) {}
                 }
-                TimeRange range = task.source.getCurrentRange(375097187);
+                KateSubtitleDecoder range = task.source.getCurrentRange(375097187);
                 if (null != range) {
                     if (guard == 1029793233) {
                         throw new IllegalStateException();

@@ -359,7 +359,7 @@ public class EntryTable {
                 // lastEntry is always the tail. cache is the node before it only when there are
                 // more than 2 options, so with exactly 2 options the secondary click has nothing
                 // to act on.
-                ModelNode.lastEntry = (PacketRequest) ClientState2.requestQueue.sentinel.previous;
+                ModelNode.lastEntry = (PacketRequest) ClientState2.requestQueue.head.prev;
                 if (ClientState2.columnCount * 2016834281 > 2) {
                     OpcodeHandlers.cache = (PacketRequest) ModelNode.lastEntry.previous;
                 } else {

@@ -191,7 +191,7 @@ public class EnumState implements IntSource {
 				}
 			}
 
-			RenderSink.resetSlots(863637278);
+			VarStore.resetSlots(863637278);
 			if (!skipUpdate) {
 				if (guard >= 1694746161) {
 					throw new IllegalStateException();

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Fixed-point values with 12 fraction bits, so 4096 is 1.0. For each pixel, octave 0 starts the
- * sum, later octaves add into it, and emitSample() writes one byte.
+ * sum, later octaves add into it, and flushSample() writes one byte.
  */
 public class EnvelopeGenerator extends AbstractSampleSink {
 
@@ -33,7 +33,7 @@ public class EnvelopeGenerator extends AbstractSampleSink {
 	}
 
 	@Override
-	void feedSample(int octave, int value) {
+	void feedLow(int octave, int value) {
 		if (octave != 0) {
 			this.gain = this.envelopeLevel * this.attackRate >> 12;
 			if (this.gain < 0) {
@@ -59,7 +59,7 @@ public class EnvelopeGenerator extends AbstractSampleSink {
 	}
 
 	@Override
-	void resetStateK() {
+	void resetAll() {
 		this.writeIndex = 0;
 		this.accumulator = 0;
 	}
@@ -73,7 +73,7 @@ public class EnvelopeGenerator extends AbstractSampleSink {
 	}
 
 	@Override
-	void feedSampleC(int octave, int value) {
+	void feedHigh(int octave, int value) {
 		if (octave != 0) {
 			this.gain = this.envelopeLevel * this.attackRate >> 12;
 			if (this.gain < 0) {
@@ -99,25 +99,25 @@ public class EnvelopeGenerator extends AbstractSampleSink {
 	}
 
 	@Override
-	void resetStateB() {
+	void resetCounters() {
 		this.writeIndex = 0;
 		this.accumulator = 0;
 	}
 
 	@Override
-	void resetStateQ() {
+	void clear() {
 		this.writeIndex = 0;
 		this.accumulator = 0;
 	}
 
 	@Override
-	void resetStateF() {
+	void reset() {
 		this.writeIndex = 0;
 		this.accumulator = 0;
 	}
 
 	@Override
-	void emitSample() {
+	void flushSample() {
 		this.currentDecay = this.baseDecay;
 		this.accumulator >>= 4;
 		if (this.accumulator < 0) {
@@ -132,7 +132,7 @@ public class EnvelopeGenerator extends AbstractSampleSink {
 	}
 
 	@Override
-	void feedSampleI(int octave, int value) {
+	void feedMid(int octave, int value) {
 		if (octave != 0) {
 			this.gain = this.envelopeLevel * this.attackRate >> 12;
 			if (this.gain < 0) {
@@ -158,7 +158,7 @@ public class EnvelopeGenerator extends AbstractSampleSink {
 	}
 
 	@Override
-	void emitSampleR() {
+	void flushSampleAlt() {
 		this.currentDecay = this.baseDecay;
 		this.accumulator >>= 4;
 		if (this.accumulator < 0) {
@@ -173,7 +173,7 @@ public class EnvelopeGenerator extends AbstractSampleSink {
 	}
 
 	@Override
-	void feedSampleG(int octave, int value) {
+	void feedRight(int octave, int value) {
 		if (octave != 0) {
 			this.gain = this.envelopeLevel * this.attackRate >> 12;
 			if (this.gain < 0) {

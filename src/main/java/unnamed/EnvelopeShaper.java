@@ -16,12 +16,12 @@ public class EnvelopeShaper extends BaseLayer {
    int mode;
 
    @Override
-   void release() {
+   void onStart() {
       this.buildSegments(-1223798397);
    }
 
    @Override
-   int[] fillSamples(int row, byte check) {
+   int[] getPixelRow(int row, byte check) {
       try {
          int[] output = this.primaryBuffer.fetchRow(row, -1788734428);
          if (this.primaryBuffer.miss) {
@@ -128,7 +128,7 @@ public class EnvelopeShaper extends BaseLayer {
    }
 
    @Override
-   void readParamC(int index, Buffer source) {
+   void onLink(int index, Buffer source) {
       switch(index) {
          case 0:
             // Index 0 sets the point count, 1 the width and 2 the mode. Segments are rebuilt only
@@ -144,7 +144,7 @@ public class EnvelopeShaper extends BaseLayer {
    }
 
    @Override
-   void resetChecked(int check) {
+   void onPrepare(int check) {
       try {
          this.buildSegments(-1223798397);
       } catch (RuntimeException e) {
@@ -216,7 +216,7 @@ public class EnvelopeShaper extends BaseLayer {
    }
 
    @Override
-   int[] fillSamplesSimple(int row) {
+   int[] getAltRow(int row) {
       int[] output = this.primaryBuffer.fetchRow(row, -2069062672);
       if (this.primaryBuffer.miss) {
          int rowRatio = Geometry.ratiosY[row];
@@ -269,17 +269,17 @@ public class EnvelopeShaper extends BaseLayer {
    }
 
    @Override
-   void reset() {
+   void onStop() {
       this.buildSegments(-1223798397);
    }
 
    @Override
-   void clear() {
+   void onReset() {
       this.buildSegments(-1223798397);
    }
 
    @Override
-   void readParamB(int index, Buffer source) {
+   void onDetach(int index, Buffer source) {
       switch(index) {
          case 0:
             this.pointCount = source.readSelector((short)12288) * 1821988765;
@@ -293,7 +293,7 @@ public class EnvelopeShaper extends BaseLayer {
    }
 
    @Override
-   void readParamD(int index, Buffer source) {
+   void onAttach(int index, Buffer source) {
       switch(index) {
          case 0:
             this.pointCount = source.readSelector((short)2024) * 1821988765;
@@ -307,7 +307,7 @@ public class EnvelopeShaper extends BaseLayer {
    }
 
    @Override
-   void readParamChecked(int index, Buffer source, int check) {
+   void readNodeEntry(int index, Buffer source, int check) {
       try {
          switch(index) {
             case 0:
@@ -325,7 +325,7 @@ public class EnvelopeShaper extends BaseLayer {
    }
 
    @Override
-   void readParam(int index, Buffer source) {
+   void onSetup(int index, Buffer source) {
       switch(index) {
          case 0:
             this.pointCount = source.readSelector((short)31789) * 1821988765;
@@ -339,7 +339,7 @@ public class EnvelopeShaper extends BaseLayer {
    }
 
    @Override
-   void readParamAlt(int index, Buffer source) {
+   void onUpdate(int index, Buffer source) {
       switch(index) {
          case 0:
             this.pointCount = source.readSelector((short)17665) * 1821988765;
@@ -353,7 +353,7 @@ public class EnvelopeShaper extends BaseLayer {
    }
 
    @Override
-   int[] fillSamplesFast(int row) {
+   int[] getColumnData(int row) {
       int[] output = this.primaryBuffer.fetchRow(row, -1926942512);
       if (this.primaryBuffer.miss) {
          int rowRatio = Geometry.ratiosY[row];

@@ -428,7 +428,7 @@ public class FileChooserTask implements Runnable {
                     }
                 }
 
-                MemInfo overlayFont = OpKind.debugFont;
+                LayerBase overlayFont = OpKind.debugFont;
                 // The FPS and memory lines stack upward from the bottom-right corner, 15 pixels
                 // apart.
                 text = "Fps:" + -399474661 * ClientBase.fps;

@@ -11,7 +11,7 @@ import java.io.IOException;
  * Static file helpers only; the constructor always throws.
  */
 public final class FileUtil {
-   static RootNames archiveIndex;
+   static ScriptUtils archiveIndex;
     static int sequence;
 
    public static byte[] readAllBytes(File file) {

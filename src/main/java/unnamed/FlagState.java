@@ -9,7 +9,7 @@ public class FlagState extends AbstractSlotStore {
 	public static final int STATE_ONE = 1;
 
 	public boolean isEnabled() {
-		if (ServiceHub.toggleSetting.getValue(-970879076) == 0) {
+		if (super.worldState.trackBank.readMode(-970879076) == 0) {
 			return false;
 		} else {
 			return true;
@@ -23,7 +23,7 @@ public class FlagState extends AbstractSlotStore {
 	public void clampState(byte flag) {
 		try {
 			// When the toggle setting is 0, the value is forced to 0 before the range check.
-			if (ServiceHub.toggleSetting.getValue(-970879076) == 0) {
+			if (super.worldState.trackBank.readMode(-970879076) == 0) {
 				value = 0 * -231401469;
 			}
 			if (value * 2085114539 >= 0) {
@@ -56,7 +56,7 @@ public class FlagState extends AbstractSlotStore {
 		try {
 			// With the toggle off this reports 3 for every index, otherwise 1. While the toggle is
 			// off, guard must be 226714220.
-			if (0 == ServiceHub.toggleSetting.getValue(-970879076)) {
+			if (0 == super.worldState.trackBank.readMode(-970879076)) {
 				if (guard != 226714220) {
 					while (true) {}
 				}
@@ -111,7 +111,7 @@ public class FlagState extends AbstractSlotStore {
 
 	public boolean checkFlag(int guard) {
 		try {
-			if (0 == ServiceHub.toggleSetting.getValue(-970879076)) {
+			if (0 == super.worldState.trackBank.readMode(-970879076)) {
 				// With the toggle off, guard must equal -1511128099 or this throws. With the
 				// toggle on, true is returned whatever the guard.
 				if (-1511128099 == guard) {
@@ -129,7 +129,7 @@ public class FlagState extends AbstractSlotStore {
 
 	@Override
 	public int lookup(int index) {
-		if (0 == ServiceHub.toggleSetting.getValue(-970879076)) {
+		if (0 == super.worldState.trackBank.readMode(-970879076)) {
 			return 3;
 		} else {
 			return 1;
@@ -137,7 +137,7 @@ public class FlagState extends AbstractSlotStore {
 	}
 
 	public void rebalanceState() {
-		if (0 == ServiceHub.toggleSetting.getValue(-970879076)) {
+		if (0 == super.worldState.trackBank.readMode(-970879076)) {
 			value = 0 * -231401469;
 		}
 		if (value * 2085114539 < 0 || value * 2085114539 > 2)
@@ -145,7 +145,7 @@ public class FlagState extends AbstractSlotStore {
 	}
 
 	public void stabilizeState() {
-		if (0 == ServiceHub.toggleSetting.getValue(-970879076)) {
+		if (0 == super.worldState.trackBank.readMode(-970879076)) {
 			value = 0 * -231401469;
 		}
 		if (value * 2085114539 < 0 || value * 2085114539 > 2)
@@ -158,7 +158,7 @@ public class FlagState extends AbstractSlotStore {
 	}
 
 	public boolean isOn() {
-		if (0 == ServiceHub.toggleSetting.getValue(-970879076)) {
+		if (0 == super.worldState.trackBank.readMode(-970879076)) {
 			return false;
 		} else {
 			return true;

@@ -95,7 +95,7 @@ public class FlipChannelFilter extends BaseLayer
 	}
 
 	@Override
-	int[][] getColorRows(int row, byte check) {
+	int[][] getChildRows(int row, byte check) {
 		try {
 			int[][] rows = this.altBuffer.getRows(row, (byte) -1);
 			if (this.altBuffer.dirty) {
@@ -163,7 +163,7 @@ public class FlipChannelFilter extends BaseLayer
 	}
 
 	@Override
-	void onConfigure(int status, Buffer stream, int check) {
+	void readNodeEntry(int status, Buffer stream, int check) {
 		try {
 			switch (status) {
 				case 0:
@@ -277,7 +277,7 @@ public class FlipChannelFilter extends BaseLayer
 	}
 
 	@Override
-	int[] getRowValues(int row) {
+	int[] getAltRow(int row) {
 		int[] values = this.primaryBuffer.getRow(row, -1722893754);
 		if (this.primaryBuffer.miss) {
 			int[] source = this.getChildRow(0, this.flipY ? 1444811097 * Geometry.maxIndex2 - row : row, (short) -15971);

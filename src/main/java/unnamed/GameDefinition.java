@@ -1445,36 +1445,36 @@ public class GameDefinition {
     */
    static final void updateEntities(Actor actor, int seed) {
       try {
-         ActorStatus status = actor.soundController;
-         // Once the timer has fired and expired, the timer is cleared. If pendingFlag was set, the
-         // sequence first restarts from the actor definition and pendingFlag is refreshed from the
+         SoundController status = actor.soundController;
+         // Once the timer has fired and expired, the timer is cleared. If usingDefault was set, the
+         // sequence first restarts from the actor definition and usingDefault is refreshed from the
          // timer state.
-         if (status.isTimerActive((byte)8)) {
+         if (status.hasSequence((byte)8)) {
             if (seed <= -336668186) {
                while (true) {
                }
             }
 
-            if (status.checkTimer(1, 1679937536)) {
+            if (status.advanceMovement(1, 1679937536)) {
                if (seed <= -336668186) {
                   return;
                }
 
-               if (status.isExpired(-16711936)) {
+               if (status.hasFinished(-16711936)) {
                   if (seed <= -336668186) {
                      return;
                   }
 
-                  if (status.pendingFlag) {
+                  if (status.usingDefault) {
                      if (seed <= -336668186) {
                         return;
                      }
 
-                     status.startSequence(actor.getDefinition(-593949574).pickModelId(2075334211), false, true, (byte)1);
-                     status.pendingFlag = status.isTimerActive((byte)8);
+                     status.playSequenceFrom(actor.getDefinition(-593949574).pickModelId(2075334211), false, true, (byte)1);
+                     status.usingDefault = status.hasSequence((byte)8);
                   }
 
-                  status.clearTimer(745023241);
+                  status.clearAccumulator(745023241);
                }
             }
          }
@@ -1494,9 +1494,9 @@ public class GameDefinition {
                      }
                   }
 
-                  RequestSender effect = SceneTables.sceneState.getByIndex(actor.attachments[index].sequenceId * -806501485, -2136601065);
+                  RequestSender effect = ShapeRenderer.sceneState.lookupEntry(actor.attachments[index].sequenceId * -806501485, -2136601065);
                   sequence = player.getSequence(1620896725);
-                  if (effect.requestPending) {
+                  if (effect.looping) {
                      if (seed <= -336668186) {
                         throw new IllegalStateException();
                      }
@@ -1564,13 +1564,13 @@ public class GameDefinition {
 
                // Otherwise the attachment is reset and its id cleared once its timer has fired and
                // expired.
-               if (player.checkTimer(1, 1679937536)) {
+               if (player.advanceMovement(1, 1679937536)) {
                   if (seed <= -336668186) {
                      while (true) {
                      }
                   }
 
-                  if (player.isExpired(-16711936)) {
+                  if (player.hasFinished(-16711936)) {
                      player.resetSequence(-1, (byte)90);
                      actor.attachments[index].sequenceId = -108319387;
                   }
@@ -1582,7 +1582,7 @@ public class GameDefinition {
          // Labelled block, so that the exits below skip the idle timer check at its end.
          idleUpdate:
          {
-            if (idle.isTimerActive((byte)8)) {
+            if (idle.hasSequence((byte)8)) {
                if (seed <= -336668186) {
                   while (true) {
                   }
@@ -1649,12 +1649,12 @@ public class GameDefinition {
 
                // When the idle timer has fired and expired, animFrames is dropped and the sequence
                // reset.
-               if (idle.checkTimer(1, 1679937536)) {
+               if (idle.advanceMovement(1, 1679937536)) {
                   if (seed <= -336668186) {
                      throw new IllegalStateException();
                   }
 
-                  if (idle.isExpired(-16711936)) {
+                  if (idle.hasFinished(-16711936)) {
                      if (seed <= -336668186) {
                         return;
                      }

@@ -623,9 +623,9 @@ public class GameLoader {
 				client.baseHeight = (-1186917325 * SharedTable.sharedTable.offsetY);
 			}
 
-			SoundStore.definitionLoader = (new ObjectDefinitionLoader(
+			Definitions.bundle = (new ObjectDefinitionLoader(
 					DefinitionCache6.fallback));
-			Collation.collator = (new ObjectDefinition4(
+			NewsFeed.sharedLoader = (new ObjectDefinition4(
 					DefinitionCache6.fallback));
 			RecordBase.sharedLoader = (new ScreenStateManager(
 					DefinitionCache6.fallback));
@@ -644,14 +644,14 @@ public class GameLoader {
 			}
 
 			// Initialize various caches
-			GameCaches.settings = (new ModelLoader3(ArchiveRef25.archive25,
+			Fonts.fontSet = (new ModelLoader3(ArchiveRef25.archive25,
 					ArchiveRef9.archive9, Model2.sharedFlags));
 			// IsaacRandom.sharedInstance must exist before ObjectLoader below, and
-			// SoundStore.definitionLoader from PREPARE_ARRAYS before DefinitionLoader.
+			// Definitions.bundle from PREPARE_ARRAYS before DefinitionLoader.
 			IsaacRandom.sharedInstance = (new FileCache2(client.activeScene,
 					ClientUtils.renderer, ArchiveRef2.archive2));
 			SceneObjectSpawn.sharedState = (new DefinitionLoader(client.activeScene,
-					ClientUtils.renderer, ArchiveRef2.archive2, SoundStore.definitionLoader));
+					ClientUtils.renderer, ArchiveRef2.archive2, Definitions.bundle));
 			CacheHolder.fileCache = (new FileCache(client.activeScene, ClientUtils.renderer,
 					ArchiveRef2.archive2, Model2.sharedFlags));
 			Frame2.frameCache = (new DefinitionCache5(client.activeScene,
@@ -729,7 +729,7 @@ public class GameLoader {
 					ObjectCache.pathNodes, Model2.sharedFlags,
 					Span.sharedLoader, (byte) -66);
 			InputState.init(ArchiveRef25.archive28, (byte) -72);
-			SceneLoaders.currentScene = (new FileLoader(ClientUtils.renderer,
+			ScriptInterpreter.currentScene = (new FileLoader(ClientUtils.renderer,
 					ArchiveRef23.archive23,
 					DefinitionCache6.dataArchive));
 			LoadProgress.paramLoader = (new DefinitionLoader3(
@@ -743,7 +743,7 @@ public class GameLoader {
 			LocationRenderer.setRenderer(RenderCaches.renderer, 0xff00ff);
 			ExpiringCache.init(ArchiveRef26.archive26, 1613005089);
 			StartupException.init(ObjectCache.pathNodes,
-					GameCaches.settings, 640908868);
+					Fonts.fontSet, 640908868);
 			// The codec is built from the "huffman" entry of packetEntries, so that archive must
 			// already be registered.
 			TaskRunner.setEventHandler(new HuffmanCodec(

@@ -58,7 +58,7 @@ public class GameState {
         slots = new TileEntry[1024];
         // The pool is one longer than the Tables.sizeMasks entry. Freed slots are wrapped with
         // that same mask, so the index never runs past the end.
-        LayerPool.entries = new WorldLayer[1 + Tables.sizeMasks[17644627 * hashSeed]];
+        ObjectCache.layers = new WorldLayer[1 + Tables.sizeMasks[17644627 * hashSeed]];
         activeCount = 0;
         freeIndex = 0;
         SpriteFactory.setResource(archive, -520283891);
@@ -70,7 +70,7 @@ public class GameState {
         nextId = 0;
         entities = new LinkedList();
         slots = new TileEntry[1024];
-        LayerPool.entries = new WorldLayer[1 + Tables.sizeMasks[17644627 * hashSeed]];
+        ObjectCache.layers = new WorldLayer[1 + Tables.sizeMasks[17644627 * hashSeed]];
         activeCount = 0;
         freeIndex = 0;
         SpriteFactory.setResource(archive, -577924661);
@@ -82,7 +82,7 @@ public class GameState {
         nextId = 0;
         entities = new LinkedList();
         slots = new TileEntry[1024];
-        LayerPool.entries = new WorldLayer[1 + Tables.sizeMasks[17644627 * hashSeed]];
+        ObjectCache.layers = new WorldLayer[1 + Tables.sizeMasks[17644627 * hashSeed]];
         activeCount = 0;
         freeIndex = 0;
         SpriteFactory.setResource(archive, -1589780090);
@@ -94,7 +94,7 @@ public class GameState {
         nextId = 0;
         entities = new LinkedList();
         slots = new TileEntry[1024];
-        LayerPool.entries = new WorldLayer[1 + Tables.sizeMasks[17644627 * hashSeed]];
+        ObjectCache.layers = new WorldLayer[1 + Tables.sizeMasks[17644627 * hashSeed]];
         activeCount = 0;
         freeIndex = 0;
         SpriteFactory.setResource(archive, -1289286851);
@@ -103,7 +103,7 @@ public class GameState {
 
     /**
      * Moves the tick counter into lastTickCount and zeroes it, then advances every layer. Layers
-     * whose advance returns false leave the list and go into LayerPool.entries.
+     * whose advance returns false leave the list and go into ObjectCache.layers.
      */
     public static void advanceEntities(RenderContext context, long time) {
         lastTickCount = 1802573399 * tickCounter;
@@ -117,8 +117,8 @@ public class GameState {
                 // Removal goes through the iterator. Removing from the LinkedList directly inside
                 // this loop would throw ConcurrentModificationException.
                 iterator.remove();
-                LayerPool.entries[freeIndex * 290022171] = layer;
-                // Wraps with the same mask used to size LayerPool.entries, so the pool is reused
+                ObjectCache.layers[freeIndex * 290022171] = layer;
+                // Wraps with the same mask used to size ObjectCache.layers, so the pool is reused
                 // as a ring.
                 freeIndex = (freeIndex * 290022171 + 1 & Tables.sizeMasks[hashSeed * 17644627]) * -786546925;
             }
@@ -148,7 +148,7 @@ public class GameState {
             WorldLayer layer = (WorldLayer) iterator.next();
             if (!layer.advance(context, time)) {
                 iterator.remove();
-                LayerPool.entries[freeIndex * 290022171] = layer;
+                ObjectCache.layers[freeIndex * 290022171] = layer;
                 freeIndex = (freeIndex * 290022171 + 1 & Tables.sizeMasks[hashSeed * 17644627]) * -786546925;
             }
         }

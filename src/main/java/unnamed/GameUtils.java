@@ -169,7 +169,7 @@ public class GameUtils {
 		try {
 			// The pointer moves opposite to the pops in this file, and the value lands at the
 			// index just below the new pointer, so this pushes one value.
-			scriptState.intStack[(scriptState.intStackPointer -= 1190957963) * -1511128099 - 1] = scriptState.surface.value * -1327191087;
+			scriptState.intStack[(scriptState.intStackPointer -= 1190957963) * -1511128099 - 1] = scriptState.surface.firstMarked * -1327191087;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ah.yu(" + ')');
 		}

@@ -47,7 +47,7 @@ public class GlRenderbuffer implements Steppable, Lifecycle, Callback {
 
    }
 
-   final PriorityLevel format;
+   final ModeType format;
    void releaseGpuMemory() {
       if(this.glId > 0) {
          this.context.releaseRenderbuffer(this.glId, this.width * this.height * (this.format.group * -1344198817) * (this.owner.componentSize * 312579365));
@@ -108,7 +108,7 @@ public class GlRenderbuffer implements Steppable, Lifecycle, Callback {
       return this.width;
    }
 
-   GlRenderbuffer(GlStateManager context, PixelFormat owner, PriorityLevel format, int width, int height) {
+   GlRenderbuffer(GlStateManager context, PixelFormat owner, ModeType format, int width, int height) {
       this.owner = owner;
       this.format = format;
       this.width = width;

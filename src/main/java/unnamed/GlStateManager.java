@@ -32,6 +32,8 @@ public abstract class GlStateManager extends Loader3 {
 	/** Seconds of animation time, for scrolling and animated texture stages. */
 	float time;
 	final GlTexture[] boundTextures = new GlTexture[16];
+	/** The material textures by texture id, built from the sampler's texture definitions. */
+	final TextureCache textureCache;
 	/** The program in use (glUseProgram), or null for the fixed-function pipeline. */
 	ProgramEntry activeProgram;
 
@@ -43,6 +45,7 @@ public abstract class GlStateManager extends Loader3 {
 		this.samples = samples;
 		this.bigEndian = ByteOrder.nativeOrder() == ByteOrder.BIG_ENDIAN;
 		this.intPixelType = this.bigEndian ? 33639 : 5121;
+		this.textureCache = new TextureCache(this, sampler);
 	}
 
 	/**
@@ -64,6 +67,14 @@ public abstract class GlStateManager extends Loader3 {
 		}
 	}
 
+	/**
+	 * Binds the texture of a texture id on the active unit, loading it through the texture cache
+	 * on first use; -1 (or an id the cache cannot load) unbinds the unit.
+	 */
+	final void bindTexture(int textureId) {
+		this.bindTexture(textureId == -1 ? null : (GlTexture) this.textureCache.getTexture(textureId));
+	}
+
 	/** Binds an image texture on the active unit, as bindTexture for any texture. */
 	final void bindTexture(TextureImage texture) {
 		this.bindTexture((GlTexture) texture);
@@ -73,6 +84,10 @@ public abstract class GlStateManager extends Loader3 {
 	@Override
 	void updateActiveTextureUnit() {
 		OpenGL.glActiveTexture(33984 + this.textureUnit);
+	}
+
+	final void setActiveTexture(int unit) {
+		this.setActiveTextureUnit(unit);
 	}
 
 	final void selectUnit(int unit) {

@@ -27,7 +27,7 @@ public class GlSurface
 
   /**
    * Makes this surface current on the GL context, then lets the host refresh its state. hasNext,
-   * isReady, isPaused and isActive run the same sequence.
+   * isReady, isPaused and onAttach run the same sequence.
    */
   @Override
   boolean isDone()
@@ -233,7 +233,7 @@ public class GlSurface
   }
 
   @Override
-  boolean isAvailable()
+  boolean onDetach()
   {
     return true;
   }
@@ -370,7 +370,7 @@ public class GlSurface
   }
 
   @Override
-  boolean isActive()
+  boolean onAttach()
   {
     if (this.released)
     {

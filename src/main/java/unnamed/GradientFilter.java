@@ -6,7 +6,7 @@ public class GradientFilter extends BaseLayer
     static final int MAX_GAIN = 4096;
 
     @Override
-    void updateParam(int param, Buffer packet) {
+    void onLink(int param, Buffer packet) {
         switch(param) {
             case 0: {
                 // The stored gain is scaled by 1594814279, to match the 1721371255 applied on
@@ -20,19 +20,19 @@ public class GradientFilter extends BaseLayer
     // Output is 1 minus the inverse length of the surface normal built from the
     // vertical and horizontal differences (fixed point, 4096 = 1.0).
     @Override
-    int[] getRow(int row, byte check) {
+    int[] getPixelRow(int row, byte check) {
         try {
-            int[] output = this.rowCache.fetchRow(row, -2068601977);
-            if (this.rowCache.dirty) {
+            int[] output = this.primaryBuffer.fetchRow(row, -2068601977);
+            if (this.primaryBuffer.miss) {
                 if (check != 4) {
                     throw new IllegalStateException();
                 }
 
                 // Rows wrap at the edges: masking row-1 and row+1 with the height mask turns -1
                 // into the last row, which assumes the height is a power of two.
-                int[] above = this.inputRow(0, (row - 1 & 1444811097 * Geometry.heightMask), ((short)-11418));
-                int[] current = this.inputRow(0, row, ((short)-7247));
-                int[] below = this.inputRow(0, (1 + row & Geometry.heightMask * 1444811097), ((short)-11511));
+                int[] above = this.getChildRow(0, (row - 1 & 1444811097 * Geometry.heightMask), ((short)-11418));
+                int[] current = this.getChildRow(0, row, ((short)-7247));
+                int[] below = this.getChildRow(0, (1 + row & Geometry.heightMask * 1444811097), ((short)-11511));
                 int x = 0;
                 while(x < Geometry.width * -1068605701) {
                     // The gain multiplies the raw difference before the shift by 12, so a large
@@ -71,7 +71,7 @@ public class GradientFilter extends BaseLayer
     }
 
     @Override
-    void setParam(int param, Buffer packet, int check) {
+    void readNodeEntry(int param, Buffer packet, int check) {
         try {
             if (0 == param) {
                 this.gain = packet.readUnsignedShort(((byte)60)) * 1594814279;
@@ -83,12 +83,12 @@ public class GradientFilter extends BaseLayer
     }
 
     @Override
-    int[] getRowFast(int row) {
-        int[] output = this.rowCache.fetchRow(row, -2046922868);
-        if (this.rowCache.dirty) {
-            int[] above = this.inputRow(0, (row - 1 & 1444811097 * Geometry.heightMask), ((short)-5978));
-            int[] current = this.inputRow(0, row, ((short)-9129));
-            int[] below = this.inputRow(0, (1 + row & Geometry.heightMask * 1444811097), ((short)-15730));
+    int[] getAltRow(int row) {
+        int[] output = this.primaryBuffer.fetchRow(row, -2046922868);
+        if (this.primaryBuffer.miss) {
+            int[] above = this.getChildRow(0, (row - 1 & 1444811097 * Geometry.heightMask), ((short)-5978));
+            int[] current = this.getChildRow(0, row, ((short)-9129));
+            int[] below = this.getChildRow(0, (1 + row & Geometry.heightMask * 1444811097), ((short)-15730));
             int x = 0;
             while(x < Geometry.width * -1068605701) {
                 int dyRaw = (below[x] - above[x]) * (this.gain * 1721371255);
@@ -104,7 +104,7 @@ public class GradientFilter extends BaseLayer
     }
 
     @Override
-    void fetchParam(int param, Buffer packet) {
+    void onDetach(int param, Buffer packet) {
         switch(param) {
             case 0: {
                 this.gain = packet.readUnsignedShort(((byte)-49)) * 1594814279;
@@ -114,7 +114,7 @@ public class GradientFilter extends BaseLayer
     }
 
     @Override
-    void loadParam(int param, Buffer packet) {
+    void onAttach(int param, Buffer packet) {
         switch(param) {
             case 0: {
                 this.gain = packet.readUnsignedShort(((byte)-2)) * 1594814279;
@@ -131,7 +131,7 @@ public class GradientFilter extends BaseLayer
     }
 
     @Override
-    void applyParam(int param, Buffer packet) {
+    void onSetup(int param, Buffer packet) {
         switch(param) {
             case 0: {
                 this.gain = packet.readUnsignedShort(((byte)-58)) * 1594814279;
@@ -141,19 +141,19 @@ public class GradientFilter extends BaseLayer
     }
 
     @Override
-    void storeParam(int param, Buffer packet) {
+    void onUpdate(int param, Buffer packet) {
         if (0 == param) {
             this.gain = 1594814279 * packet.readUnsignedShort(((byte)32));
         }
     }
 
     @Override
-    int[] getRowDirect(int row) {
-        int[] output = this.rowCache.fetchRow(row, -2095723606);
-        if (this.rowCache.dirty) {
-            int[] above = this.inputRow(0, (row - 1 & 1444811097 * Geometry.heightMask), ((short)-25418));
-            int[] current = this.inputRow(0, row, ((short)-17327));
-            int[] below = this.inputRow(0, (1 + row & Geometry.heightMask * 1444811097), ((short)-28163));
+    int[] getColumnData(int row) {
+        int[] output = this.primaryBuffer.fetchRow(row, -2095723606);
+        if (this.primaryBuffer.miss) {
+            int[] above = this.getChildRow(0, (row - 1 & 1444811097 * Geometry.heightMask), ((short)-25418));
+            int[] current = this.getChildRow(0, row, ((short)-17327));
+            int[] below = this.getChildRow(0, (1 + row & Geometry.heightMask * 1444811097), ((short)-28163));
             int x = 0;
             while(x < Geometry.width * -1068605701) {
                 int dyRaw = (below[x] - above[x]) * (this.gain * 1721371255);

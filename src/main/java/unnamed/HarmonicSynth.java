@@ -35,7 +35,7 @@ public class HarmonicSynth extends BaseLayer
 	static final int AMPLITUDE_FLOOR = 8;
 
 	@Override
-	void decode(int opcode, Buffer buf, int depth)
+	void readNodeEntry(int opcode, Buffer buf, int depth)
 	{
 		try
 		{
@@ -102,7 +102,7 @@ public class HarmonicSynth extends BaseLayer
 	}
 
 	@Override
-	void readParam(int opcode, Buffer buf)
+	void onLink(int opcode, Buffer buf)
 	{
 		switch (opcode)
 		{
@@ -139,7 +139,7 @@ public class HarmonicSynth extends BaseLayer
 	}
 
 	@Override
-	void readOption(int opcode, Buffer buf)
+	void onDetach(int opcode, Buffer buf)
 	{
 		switch (opcode)
 		{
@@ -176,7 +176,7 @@ public class HarmonicSynth extends BaseLayer
 	}
 
 	@Override
-	void readSetting(int opcode, Buffer buf)
+	void onAttach(int opcode, Buffer buf)
 	{
 		switch (opcode)
 		{
@@ -213,7 +213,7 @@ public class HarmonicSynth extends BaseLayer
 	}
 
 	@Override
-	void readProperty(int opcode, Buffer buf)
+	void onSetup(int opcode, Buffer buf)
 	{
 		switch (opcode)
 		{
@@ -250,7 +250,7 @@ public class HarmonicSynth extends BaseLayer
 	}
 
 	@Override
-	void applyOpcode(int opcode, Buffer buf)
+	void onUpdate(int opcode, Buffer buf)
 	{
 		switch (opcode)
 		{
@@ -287,14 +287,14 @@ public class HarmonicSynth extends BaseLayer
 	}
 
 	@Override
-	int[] fetchChecked(int numSamples, byte channels)
+	int[] getPixelRow(int numSamples, byte channels)
 	{
 		try
 		{
 			// The row array belongs to rowCache and may be reused on later calls. Callers should
 			// not keep it across renders.
-			int[] buffer = this.rowCache.getRow(numSamples, -1856974284);
-			if (this.rowCache.dirty)
+			int[] buffer = this.primaryBuffer.getRow(numSamples, -1856974284);
+			if (this.primaryBuffer.miss)
 			{
 				if (channels != 4)
 				{
@@ -310,10 +310,10 @@ public class HarmonicSynth extends BaseLayer
 	}
 
 	@Override
-	int[] fetchCurrent(int numSamples)
+	int[] getAltRow(int numSamples)
 	{
-		int[] arr = this.rowCache.getRow(numSamples, -1933303986);
-		if (this.rowCache.dirty)
+		int[] arr = this.primaryBuffer.getRow(numSamples, -1933303986);
+		if (this.primaryBuffer.miss)
 		{
 			renderClamped(numSamples, arr, (byte) -29);
 		}
@@ -321,10 +321,10 @@ public class HarmonicSynth extends BaseLayer
 	}
 
 	@Override
-	int[] fetchTail(int numSamples)
+	int[] getColumnData(int numSamples)
 	{
-		int[] arr = this.rowCache.getRow(numSamples, -1706707409);
-		if (this.rowCache.dirty)
+		int[] arr = this.primaryBuffer.getRow(numSamples, -1706707409);
+		if (this.primaryBuffer.miss)
 		{
 			renderClamped(numSamples, arr, (byte) -120);
 		}
@@ -885,7 +885,7 @@ public class HarmonicSynth extends BaseLayer
 	}
 
 	@Override
-	void initSynthesis(int prevBlend)
+	void onPrepare(int prevBlend)
 	{
 		try
 		{
@@ -1002,7 +1002,7 @@ public class HarmonicSynth extends BaseLayer
 	}
 
 	@Override
-	void resetTables()
+	void onStart()
 	{
 		this.phaseTable = Geometry.getPermutation(841217925 * this.tableOffset, 1614448795);
 		buildCurves((byte) 26);
@@ -1023,7 +1023,7 @@ public class HarmonicSynth extends BaseLayer
 	}
 
 	@Override
-	void prepareTables()
+	void onStop()
 	{
 		this.phaseTable = Geometry.getPermutation(841217925 * this.tableOffset, 1776467258);
 		buildCurves((byte) 62);
@@ -1044,7 +1044,7 @@ public class HarmonicSynth extends BaseLayer
 	}
 
 	@Override
-	void prepareTablesAlt()
+	void onReset()
 	{
 		this.phaseTable = Geometry.getPermutation(841217925 * this.tableOffset, 1145802994);
 		buildCurves((byte) 48);
@@ -1453,7 +1453,7 @@ public class HarmonicSynth extends BaseLayer
 		synth.partialCount = (partialCount * -1711639781);
 		// The float ratio is converted to 12-bit fixed point. For example, 0.5f becomes 2048.
 		synth.ratio = ((int) (ratio * 4096.0F) * -689838163);
-		synth.initSynthesis(327680834);
+		synth.onPrepare(327680834);
 		Geometry.initRatios(sampleCount, 1, 1537478069);
 		synth.renderClamped(0, out, (byte) -63);
 		return out;
@@ -1469,7 +1469,7 @@ public class HarmonicSynth extends BaseLayer
 		synth.baseRate = (baseRate * 1931551329);
 		synth.partialCount = (partialCount * -1711639781);
 		synth.ratio = (-689838163 * (int) (4096.0F * ratio));
-		synth.initSynthesis(484043245);
+		synth.onPrepare(484043245);
 		Geometry.initRatios(blockSize, blockCount, 1537478069);
 		// Row indexes run 0..blockCount-1, matching the rows passed to setSize.
 		for (int sampleIndex = 0; sampleIndex < blockCount; sampleIndex++)
@@ -1489,7 +1489,7 @@ public class HarmonicSynth extends BaseLayer
 		synth.baseRate = (baseRate * 1931551329);
 		synth.partialCount = (partialCount * -1711639781);
 		synth.ratio = (-689838163 * (int) (4096.0F * ratio));
-		synth.initSynthesis(1642486826);
+		synth.onPrepare(1642486826);
 		Geometry.initRatios(blockSize, blockCount, 1537478069);
 		for (int sampleIndex = 0; sampleIndex < blockCount; sampleIndex++)
 		{
@@ -1508,7 +1508,7 @@ public class HarmonicSynth extends BaseLayer
 		synth.baseRate = (baseRate * 1931551329);
 		synth.partialCount = (partialCount * -1711639781);
 		synth.ratio = (-689838163 * (int) (4096.0F * ratio));
-		synth.initSynthesis(1309640089);
+		synth.onPrepare(1309640089);
 		Geometry.initRatios(blockSize, blockCount, 1537478069);
 		for (int sampleIndex = 0; sampleIndex < blockCount; sampleIndex++)
 		{

@@ -11,7 +11,7 @@ public abstract class HostCallbackBase
   NativeRenderer3 host;
 
   @Override
-  boolean hasNext()
+  boolean onAttach()
   {
     this.host.resetAllE();
     return true;

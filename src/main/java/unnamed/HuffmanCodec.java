@@ -1375,12 +1375,12 @@ public class HuffmanCodec {
 
                // The font stages each build one size per call, and the last stage builds the
                // largest size.
-               FontHolderSmall.font11 = new Font(context, 11, true, IntPairSorter.instance);
+               FontHolderSmall.font11 = new Font(context, 11, true, FontConfig.charset);
                MapRenderer.loadState = -1366379617;
                LoadWatchdog.ping(true, (byte)-1);
                MapDataLoader.reportProgress((byte)123);
             } else if(-1173552361 * MapRenderer.loadState == 73) {
-               Timer.font12 = new Font(context, 12, true, IntPairSorter.instance);
+               Timer.font12 = new Font(context, 12, true, FontConfig.charset);
                MapRenderer.loadState = -1422532204;
                LoadWatchdog.ping(true, (byte)-1);
                MapDataLoader.reportProgress((byte)106);
@@ -1391,7 +1391,7 @@ public class HuffmanCodec {
                   }
                }
 
-               FontHolderMedium.font14 = new Font(context, 14, true, IntPairSorter.instance);
+               FontHolderMedium.font14 = new Font(context, 14, true, FontConfig.charset);
                MapRenderer.loadState = -1478684791;
                LoadWatchdog.ping(true, (byte)-1);
                MapDataLoader.reportProgress((byte)69);
@@ -1400,7 +1400,7 @@ public class HuffmanCodec {
                   throw new IllegalStateException();
                }
 
-               FontHolderLarge.font17 = new Font(context, 17, true, IntPairSorter.instance);
+               FontHolderLarge.font17 = new Font(context, 17, true, FontConfig.charset);
                MapRenderer.loadState = -1534837378;
                LoadWatchdog.ping(true, (byte)-1);
                MapDataLoader.reportProgress((byte)122);
@@ -1409,7 +1409,7 @@ public class HuffmanCodec {
                   return;
                }
 
-               FontHolderLarger.font19 = new Font(context, 19, true, IntPairSorter.instance);
+               FontHolderLarger.font19 = new Font(context, 19, true, FontConfig.charset);
                MapRenderer.loadState = -1590989965;
                LoadWatchdog.ping(true, (byte)-1);
                MapDataLoader.reportProgress((byte)41);
@@ -1420,7 +1420,7 @@ public class HuffmanCodec {
                   }
                }
 
-               FontHolderMedium.font22 = new Font(context, 22, true, IntPairSorter.instance);
+               FontHolderMedium.font22 = new Font(context, 22, true, FontConfig.charset);
                MapRenderer.loadState = -1647142552;
                LoadWatchdog.ping(true, (byte)-1);
                MapDataLoader.reportProgress((byte)113);
@@ -1429,12 +1429,12 @@ public class HuffmanCodec {
                   return;
                }
 
-               FontHolderHuge.font26 = new Font(context, 26, true, IntPairSorter.instance);
+               FontHolderHuge.font26 = new Font(context, 26, true, FontConfig.charset);
                MapRenderer.loadState = -1703295139;
                LoadWatchdog.ping(true, (byte)-1);
                MapDataLoader.reportProgress((byte)82);
             } else {
-               FontHolderLargest.font30 = new Font(context, 30, true, IntPairSorter.instance);
+               FontHolderLargest.font30 = new Font(context, 30, true, FontConfig.charset);
                MapRenderer.loadState = -1871752900;
                LoadWatchdog.ping(true, (byte)-1);
                MapDataLoader.reportProgress((byte)46);

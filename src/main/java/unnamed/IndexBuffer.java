@@ -66,7 +66,7 @@ public class IndexBuffer implements Controller {
 
             // 101 and 102 select 16-bit or 32-bit indices
             handle = IDirect3DDevice.CreateIndexBuffer(
-                    device.nativePointer, size, usage,
+                    device.devicePointer, size, usage,
                     type == ModeType.TYPE_6 ? 101 : 102, pool);
             capacity = size;
         }
@@ -91,7 +91,7 @@ public class IndexBuffer implements Controller {
             } else pool = 1;
 
             handle = IDirect3DDevice.CreateIndexBuffer(
-                    device.nativePointer, size, usage,
+                    device.devicePointer, size, usage,
                     type == ModeType.TYPE_6 ? 101 : 102, pool);
             capacity = size;
         }
@@ -215,7 +215,7 @@ public class IndexBuffer implements Controller {
             } else pool = 1;
 
             handle = IDirect3DDevice.CreateIndexBuffer(
-                    device.nativePointer, size, usage,
+                    device.devicePointer, size, usage,
                     type == ModeType.TYPE_6 ? 101 : 102, pool);
             capacity = size;
         }

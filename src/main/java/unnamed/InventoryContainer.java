@@ -971,20 +971,20 @@ public class InventoryContainer extends AudioSource {
 							if (dummy != 245618093)
 								while (true)
 									;
-							if (PendingClick.pendingItemId * -1296124809 != -1) {
+							if (EffectManager.pendingItemId * -1296124809 != -1) {
 								if (dummy != 245618093)
 									throw new IllegalStateException();
 								// The break skips the stop and setLevel branch, so starting
 								// playback is the only effect of this case.
-								PlaybackStarter.start(Archives.current, PendingClick.pendingItemId * -1296124809, 0, packedInfo, false, -2075146762);
+								PlaybackStarter.start(Archives.current, EffectManager.pendingItemId * -1296124809, 0, packedInfo, false, -2075146762);
 								PlaybackQueue.clear(999422964);
-								PendingClick.awaitingClick = false;
+								EffectManager.awaitingClick = false;
 								break update;
 							}
 						}
 						if (packedInfo == 0) {
 							PlaybackControl.stop(-1458915023);
-							PendingClick.awaitingClick = false;
+							EffectManager.awaitingClick = false;
 						} else {
 							LevelControl.setLevel(packedInfo, (byte) -27);
 						}

@@ -42,7 +42,7 @@ public class ItemEntry extends ShapeEntry {
     * The packet order is base fields, reserved short, zone short, then tail byte, and it must
     * match the packet layout.
     */
-   public static ShapeEntry readFrom(Packet packet) {
+   public static ShapeEntry readFrom(Buffer packet) {
       ShapeEntry base = EntryReaderB.read(packet, 108097782);
       int reserved = packet.readShort(1994197619);
       int zone = packet.readShort(2044061154);

@@ -120,7 +120,7 @@ public class LightingFilter extends BaseLayer {
      * take effect.
      */
     @Override
-    void applyState(int index, Buffer reader, int guard) {
+    void readNodeEntry(int index, Buffer reader, int guard) {
         try {
             switch(index) {
                 case 0:
@@ -142,7 +142,7 @@ public class LightingFilter extends BaseLayer {
      * Rebuilds the light vector, which the shading methods read instead of the raw angles.
      */
     @Override
-    void update(int unused) {
+    void onPrepare(int unused) {
         try {
             this.computeDirection((byte) 41);
         } catch (RuntimeException e) {
@@ -158,7 +158,7 @@ public class LightingFilter extends BaseLayer {
      * returned untouched.
      */
     @Override
-    int[] shade(int index) {
+    int[] getAltRow(int index) {
         int[] row = this.primaryBuffer.getRow(index, -1797627540);
         if (this.primaryBuffer.miss) {
             // Strength scales the raw differences. Both factors carry 12-bit scale, so one shift
@@ -279,7 +279,7 @@ public class LightingFilter extends BaseLayer {
      * light vector follows.
      */
     @Override
-    void readParameters(int index, Buffer reader) {
+    void onLink(int index, Buffer reader) {
         switch(index) {
             case 0:
                 this.intensity = reader.readValue((byte) -26) * 1177693549;
@@ -293,7 +293,7 @@ public class LightingFilter extends BaseLayer {
     }
 
     @Override
-    void readOffsets(int index, Buffer reader) {
+    void onDetach(int index, Buffer reader) {
         switch(index) {
             case 0:
                 this.intensity = reader.readValue((byte) -32) * 1177693549;
@@ -307,7 +307,7 @@ public class LightingFilter extends BaseLayer {
     }
 
     @Override
-    void readScale(int index, Buffer reader) {
+    void onAttach(int index, Buffer reader) {
         switch(index) {
             case 0:
                 this.intensity = reader.readValue((byte) 43) * 1177693549;
@@ -321,7 +321,7 @@ public class LightingFilter extends BaseLayer {
     }
 
     @Override
-    void readEnvelope(int index, Buffer reader) {
+    void onSetup(int index, Buffer reader) {
         switch(index) {
             case 0:
                 this.intensity = reader.readValue((byte) 23) * 1177693549;
@@ -335,7 +335,7 @@ public class LightingFilter extends BaseLayer {
     }
 
     @Override
-    void readTint(int index, Buffer reader) {
+    void onUpdate(int index, Buffer reader) {
         switch(index) {
             case 0:
                 this.intensity = reader.readValue((byte) 11) * 1177693549;
@@ -368,7 +368,7 @@ public class LightingFilter extends BaseLayer {
      * Same shading as shade, written into the buffer row it returns.
      */
     @Override
-    int[] renderRow(int index, byte mode) {
+    int[] getPixelRow(int index, byte mode) {
         try {
             int[] row = this.primaryBuffer.getRow(index, -1921219898);
             if (this.primaryBuffer.miss) {
@@ -444,7 +444,7 @@ public class LightingFilter extends BaseLayer {
      * Same shading as shade.
      */
     @Override
-    int[] renderLine(int index) {
+    int[] getColumnData(int index) {
         int[] row = this.primaryBuffer.getRow(index, -1750086808);
         if (this.primaryBuffer.miss) {
             int strength = (Geometry.stride * -481616913 * (1482417253 * this.intensity)) >> 12;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Holds a rectangle's position and size, a layer and an enabled flag. Each int field is stored
+ * Holds a rectangle's position and size, a style and a highlighted flag. Each int field is stored
  * multiplied by the constant used in the constructor, so any new write must use the same
  * multiplier.
  */
@@ -10,9 +10,9 @@ public class Loader extends AudioSource {
 	int x;
 	int height;
 	int width;
-	int layer;
+	int style;
 	int y;
-	boolean enabled;
+	boolean highlighted;
 
 	Loader(int x, int y, int width, int height, int layer, boolean enabled) {
 		try {
@@ -20,8 +20,8 @@ public class Loader extends AudioSource {
 			this.y = y * 1043807511;
 			this.width = width * -586810711;
 			this.height = height * 1349110565;
-			this.layer = layer * 1324662335;
-			this.enabled = enabled;
+			this.style = layer * 1324662335;
+			this.highlighted = enabled;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "abj.<init>(" + ')');
 		}

@@ -246,7 +246,7 @@ public class LocEntity extends TileMover implements ChannelBuffer {
 
         // Nothing is passed to World2 when neither a stored node nor a rebuilt one exists.
         if (null != pending) {
-            World2.detachNode(pending, this.mode, (int) pos.x, (int) pos.z, null, -306877591);
+            World2.removeTile(pending, this.mode, (int) pos.x, (int) pos.z, null, -306877591);
         }
     }
 
@@ -301,7 +301,7 @@ public class LocEntity extends TileMover implements ChannelBuffer {
         }
         Location pos = getPlacement().location;
         if (null != pending) {
-            World2.detachNode(pending, this.mode, (int) pos.x, (int) pos.z, null, -306877591);
+            World2.removeTile(pending, this.mode, (int) pos.x, (int) pos.z, null, -306877591);
         }
     }
 
@@ -399,7 +399,7 @@ public class LocEntity extends TileMover implements ChannelBuffer {
 
 			Location pos = this.getPlacement().location;
 			if (pending != null) {
-				World2.attachNode(pending, this.mode, (int) pos.x, (int) pos.z, null, 16711935);
+				World2.addTile(pending, this.mode, (int) pos.x, (int) pos.z, null, 16711935);
 			}
 		} catch (RuntimeException error) {
 			throw ExceptionWrapper.wrapException(error, "wl.a(" + ')');
@@ -439,7 +439,7 @@ public class LocEntity extends TileMover implements ChannelBuffer {
 					}
 				}
 
-				World2.detachNode(pending, this.mode, (int) pos.x, (int) pos.z, null, -306877591);
+				World2.removeTile(pending, this.mode, (int) pos.x, (int) pos.z, null, -306877591);
 			}
 		} catch (RuntimeException error) {
 			throw ExceptionWrapper.wrapException(error, "wl.s(" + ')');
@@ -478,7 +478,7 @@ public class LocEntity extends TileMover implements ChannelBuffer {
 	}
 
 	@Override
-	public int getGetSizeHolder() {
+	public int getCapacity() {
 		return this.worldKey * -1339042463;
 	}
 
@@ -807,7 +807,7 @@ public class LocEntity extends TileMover implements ChannelBuffer {
     }
 
 	@Override
-	public void flushRender(byte mode) {
+	public void setMode(byte mode) {
 		try {
 			if (null != this.renderable) {
 				if (mode == 1) {
@@ -822,7 +822,7 @@ public class LocEntity extends TileMover implements ChannelBuffer {
 	}
 
 	@Override
-	public int getSizeY(int tag) {
+	public int getSlot(int tag) {
 		try {
 			return this.sizeY;
 		} catch (RuntimeException error) {
@@ -863,7 +863,7 @@ public class LocEntity extends TileMover implements ChannelBuffer {
         Location pos = getPlacement().location;
 
         if (null != pending) {
-            World2.attachNode(pending, this.mode, (int) pos.x, (int) pos.z, null, 0xFF00FF);
+            World2.addTile(pending, this.mode, (int) pos.x, (int) pos.z, null, 0xFF00FF);
         }
     }
 

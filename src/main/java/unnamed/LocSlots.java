@@ -270,7 +270,7 @@ public class LocSlots {
                         // Create the canvas and put it in the cache under the decoded key, which
                         // is the same key the getters look up. A key that differs would make every
                         // later lookup miss and reload.
-                        request = Loader.load(archive, slotKeyA * 1102533603);
+                        request = SpriteDecoder.loadSpriteById(archive, slotKeyA * 1102533603);
                         this.cacheOwner.smallCache.put(renderer.createCanvas(request, true), slotKeyA * 1102533603);
                     }
                 }
@@ -288,7 +288,7 @@ public class LocSlots {
                         while (true) ;
                     }
 
-                    GlyphData request2 = Loader.load(archive, slotKeyB * -1982963195);
+                    GlyphData request2 = SpriteDecoder.loadSpriteById(archive, slotKeyB * -1982963195);
                     cacheOwner.smallCache.put(renderer.createCanvas(request2, true), slotKeyB * -1982963195);
                 }
             }
@@ -303,7 +303,7 @@ public class LocSlots {
                         throw new IllegalStateException();
                     }
 
-                    request = Loader.load(archive, 621589039 * slotKeyC);
+                    request = SpriteDecoder.loadSpriteById(archive, 621589039 * slotKeyC);
                     this.cacheOwner.smallCache.put(renderer.createCanvas(request, true), slotKeyC * 621589039);
                 }
             }
@@ -318,7 +318,7 @@ public class LocSlots {
                         while (true) ;
                     }
 
-                    GlyphData request1 = Loader.load(archive, slotKeyD * 468774147);
+                    GlyphData request1 = SpriteDecoder.loadSpriteById(archive, slotKeyD * 468774147);
                     cacheOwner.smallCache.put(renderer.createCanvas(request1, true), 468774147 * slotKeyD);
                 }
             }
@@ -336,22 +336,22 @@ public class LocSlots {
         Archive archive = this.cacheOwner.indexStore;
         GlyphData request;
         if (slotKeyA * 1102533603 >= 0 && this.cacheOwner.smallCache.getByKey(slotKeyA * 1102533603) == null && archive.isReady(1102533603 * slotKeyA, (short) -25319)) {
-            request = Loader.load(archive, slotKeyA * 1102533603);
+            request = SpriteDecoder.loadSpriteById(archive, slotKeyA * 1102533603);
             this.cacheOwner.smallCache.put(renderer.createCanvas(request, true), slotKeyA * 1102533603);
         }
 
         if (-1982963195 * slotKeyB >= 0 && this.cacheOwner.smallCache.getByKey(-1982963195 * slotKeyB) == null && archive.isReady(-1982963195 * slotKeyB, (short) -3565)) {
-            request = Loader.load(archive, slotKeyB * -1982963195);
+            request = SpriteDecoder.loadSpriteById(archive, slotKeyB * -1982963195);
             cacheOwner.smallCache.put(renderer.createCanvas(request, true), slotKeyB * -1982963195);
         }
 
         if (slotKeyC * 621589039 >= 0 && this.cacheOwner.smallCache.getByKey(621589039 * slotKeyC) == null && archive.isReady(621589039 * slotKeyC, (short) -12971)) {
-            request = Loader.load(archive, 621589039 * slotKeyC);
+            request = SpriteDecoder.loadSpriteById(archive, 621589039 * slotKeyC);
             this.cacheOwner.smallCache.put(renderer.createCanvas(request, true), slotKeyC * 621589039);
         }
 
         if (468774147 * slotKeyD >= 0 && this.cacheOwner.smallCache.getByKey(slotKeyD * 468774147) == null && archive.isReady(slotKeyD * 468774147, (short) -30568)) {
-            request = Loader.load(archive, slotKeyD * 468774147);
+            request = SpriteDecoder.loadSpriteById(archive, slotKeyD * 468774147);
             cacheOwner.smallCache.put(renderer.createCanvas(request, true), 468774147 * slotKeyD);
         }
 
@@ -509,19 +509,19 @@ public class LocSlots {
     void loadPendingSlotsVerified(RenderContext renderer) {
         Archive archive = cacheOwner.indexStore;
         if (slotKeyA * 1102533603 >= 0 && cacheOwner.smallCache.getByKey(slotKeyA * 1102533603) == null && archive.isReady(1102533603 * slotKeyA, (short) -3044)) {
-            GlyphData request = Loader.load(archive, slotKeyA * 1102533603);
+            GlyphData request = SpriteDecoder.loadSpriteById(archive, slotKeyA * 1102533603);
             cacheOwner.smallCache.put(renderer.createCanvas(request, true), slotKeyA * 1102533603);
         }
         if (-1982963195 * slotKeyB >= 0 && cacheOwner.smallCache.getByKey(-1982963195 * slotKeyB) == null && archive.isReady(-1982963195 * slotKeyB, (short) -17197)) {
-            GlyphData request = Loader.load(archive, slotKeyB * -1982963195);
+            GlyphData request = SpriteDecoder.loadSpriteById(archive, slotKeyB * -1982963195);
             cacheOwner.smallCache.put(renderer.createCanvas(request, true), slotKeyB * -1982963195);
         }
         if (slotKeyC * 621589039 >= 0 && cacheOwner.smallCache.getByKey(621589039 * slotKeyC) == null && archive.isReady(621589039 * slotKeyC, (short) -19685)) {
-            GlyphData request = Loader.load(archive, 621589039 * slotKeyC);
+            GlyphData request = SpriteDecoder.loadSpriteById(archive, 621589039 * slotKeyC);
             cacheOwner.smallCache.put(renderer.createCanvas(request, true), slotKeyC * 621589039);
         }
         if (468774147 * slotKeyD >= 0 && cacheOwner.smallCache.getByKey(slotKeyD * 468774147) == null && archive.isReady(slotKeyD * 468774147, (short) -17100)) {
-            GlyphData request = Loader.load(archive, slotKeyD * 468774147);
+            GlyphData request = SpriteDecoder.loadSpriteById(archive, slotKeyD * 468774147);
             cacheOwner.smallCache.put(renderer.createCanvas(request, true), 468774147 * slotKeyD);
         }
     }

@@ -48,6 +48,26 @@ public final class Location {
 		}
 	}
 
+	/** A pooled point (x, y, z); the caller releases it when done. */
+	static Location obtain(float x, float y, float z) {
+		synchronized (pool) {
+			if (poolSize == 0) {
+				return new Location(x, y, z);
+			}
+			pool[--poolSize].setComponents(x, y, z);
+			return pool[poolSize];
+		}
+	}
+
+	/** Takes the components of other; other does not change. */
+	void copyFrom(Location other) {
+		setComponents(other.x, other.y, other.z);
+	}
+
+	void set(Location other) {
+		setComponents(other.x, other.y, other.z);
+	}
+
 	static Location copyOf(Location source) {
 		return obtainCopy(source);
 	}

@@ -41,19 +41,19 @@ public class LocationEntry extends ShapeDescriptor {
     * Reads the base descriptor and then one int, and the packet must carry them in that order. The
     * three decoders differ only in the byte passed to the reader.
     */
-   public static ShapeDescriptor decode(Packet packet) {
+   public static ShapeDescriptor decode(Buffer packet) {
       ShapeDescriptor base = ShapeDescriptorReader.read(packet, (byte)61);
       int slot = packet.readInt(762867762);
       return new LocationEntry(69976747 * base.level, base.type, base.pair, -1793238677 * base.height, base.depth * -2090375349, slot);
    }
 
-   public static ShapeDescriptor decodeSecond(Packet packet) {
+   public static ShapeDescriptor decodeSecond(Buffer packet) {
       ShapeDescriptor base = ShapeDescriptorReader.read(packet, (byte)91);
       int slot = packet.readInt(762867762);
       return new LocationEntry(69976747 * base.level, base.type, base.pair, -1793238677 * base.height, base.depth * -2090375349, slot);
    }
 
-   public static ShapeDescriptor decodeThird(Packet packet) {
+   public static ShapeDescriptor decodeThird(Buffer packet) {
       ShapeDescriptor base = ShapeDescriptorReader.read(packet, (byte)33);
       int slot = packet.readInt(762867762);
       return new LocationEntry(69976747 * base.level, base.type, base.pair, -1793238677 * base.height, base.depth * -2090375349, slot);

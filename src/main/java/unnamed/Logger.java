@@ -72,7 +72,7 @@ public class Logger {
 				try {
 					OpKind kind = OpKind.KIND_4;
 					Object[] objects = new Object[3];
-					objects[0] = 94592103 * SessionState.instanceCount;
+					objects[0] = 94592103 * ObjectLoader.instanceCount;
 					boolean modeFlag;
 					if (1 == ClientHolder.localPlayer.mode) {
 						if (i == 953896563)

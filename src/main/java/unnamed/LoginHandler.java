@@ -771,7 +771,7 @@ public class LoginHandler {
                   out.writeBytes(preferences.data, 0, preferences.data.length, (byte)73);
                   out.writeInt(-2065423951 * client.sessionCounter, -2122904271);
                   out.writeLong(5082766279129302789L * client.trackingId);
-                  out.writeString(ClientInfo.sessionToken, (byte)73);
+                  out.writeString(MiscUtil3.cachedString, (byte)73);
                   out.writeByte(null == client.additionalInfo?0:1, (byte)-38);
                   if(null != client.additionalInfo) {
                      out.writeString(client.additionalInfo, (byte)67);
@@ -780,7 +780,7 @@ public class LoginHandler {
                   out.writeByte(ScriptState.activeMenu.isLoaded("jagtheora", (byte)2)?1:0, (byte)-34);
                   out.writeByte(client.scriptingEnabled?1:0, (byte)-9);
                   out.writeByte(client.startupFlag?1:0, (byte)-113);
-                  out.writeByte(HardwareInfo.id * 1655976255, (byte)-69);
+                  out.writeByte(GzipDecoder.instanceCount * 1655976255, (byte)-69);
                   out.writeInt(-1683066255 * client.loginParam, -2117294318);
                   out.writeString(client.loginParamString, (byte)18);
                   // The flag is 1 when no current world is known or when its id differs from the
@@ -827,7 +827,7 @@ public class LoginHandler {
                   Buffer preferences = new Buffer(CredentialLogin.preferences.encodedSize(142494896));
                   CredentialLogin.preferences.encode(preferences, (byte)-117);
                   out.writeBytes(preferences.data, 0, preferences.data.length, (byte)111);
-                  out.writeString(ClientInfo.sessionToken, (byte)105);
+                  out.writeString(MiscUtil3.cachedString, (byte)105);
                   out.writeInt(1073849867 * client.worldId, -2145941801);
                   out.writeInt(-1683066255 * client.loginParam, -2032572400);
                   out.writeString(client.loginParamString, (byte)68);
@@ -1031,7 +1031,7 @@ public class LoginHandler {
                   client.gameFlag = input.readUnsignedByte((short)3972) == 1;
                   client.localPlayerIndex = input.readUnsignedShort((byte)-70) * 1047256389;
                   client.forceRestricted = input.readUnsignedByte((short)20583) == 1;
-                  PlayerData.loginValue = input.readMediumInt(762867762) * -110624937;
+                  ObjectLoader.instanceCount = input.readMediumInt(762867762) * -110624937;
                   client.membersOnly = input.readUnsignedByte((short)2923) == 1;
                   ProfileData.extra = input.readField(-56240987);
                   client.world.getFilter(16711935).setMembers(client.membersOnly, (short)4617);
@@ -1048,22 +1048,22 @@ public class LoginHandler {
                   client.pendingPlayerCount = input.readUnsignedByte((short)10076) * -361156655;
                   client.loginFlags = input.readUnsignedByte((short)29440) * -1347339347;
                   client.restricted = input.readUnsignedByte((short)27505) == 1;
-                  PlayerData.loginValue = input.readMediumInt(762867762) * -110624937;
+                  ObjectLoader.instanceCount = input.readMediumInt(762867762) * -110624937;
                   ClientHolder.localPlayer.rank = (byte)input.readUnsignedByte((short)5404);
                   client.chatRestricted = input.readUnsignedByte((short)31715) == 1;
                   client.restrictionWaived = input.readUnsignedByte((short)30257) == 1;
-                  ServerClock.serverTime = input.readLong((byte)-88) * 8736449842284372321L;
+                  PlatformUtils.serverTime = input.readLong((byte)-88) * 8736449842284372321L;
                   // Offset = server time − local time − the sent delta.
-                  ClockOffset.offset = (ServerClock.serverTime * 5930296887856841377L - ModeType2.currentTimeAdjusted((byte)118) - input.readTimeDelta(405409181)) * 6963137066534457509L;
+                  ArrayFiller.timeOffset = (PlatformUtils.serverTime * 5930296887856841377L - ModeType2.currentTimeAdjusted((byte)118) - input.readTimeDelta(405409181)) * 6963137066534457509L;
                   int flags = input.readUnsignedByte((short)4086);
                   client.forceRestricted = 0 != (flags & 1);
                   ResourceStore.active = (flags & 2) != 0;
                   LobbyStats.days = input.readInt(2127210402) * -1876780059;
                   NodeList.active = input.readUnsignedByte((short)26814) == 1;
-                  LobbyCounts.count = input.readInt(2080695780) * 971536675;
+                  CodeLookup.nodeVersion = input.readInt(2080695780) * 971536675;
                   LobbyMessages.unread = input.readUnsignedShort((byte)10) * -1404391757;
                   LobbyRecovery.value = input.readUnsignedShort((byte)-58) * -340454925;
-                  LobbyEmail.status = input.readUnsignedShort((byte)-64) * -1528144587;
+                  TextureResolver.sequenceCounter = input.readUnsignedShort((byte)-64) * -1528144587;
                   HeartbeatConfig.interval = input.readInt(2028228719) * 1958375357;
                   // Starts a background heartbeat thread with the interval from the payload. Each
                   // lobby login starts another one.
@@ -1071,9 +1071,9 @@ public class LoginHandler {
                   (new Thread(LinkHandler.task)).start();
                   ArchiveRef7.lobbyOption = input.readUnsignedByte((short)19689) * -473023547;
                   LobbyCounters.value = input.readUnsignedShort((byte)49) * -2130404899;
-                  LobbyWorlds.value = input.readUnsignedShort((byte)-38) * -233669103;
+                  OutgoingMessage.globalCounter = input.readUnsignedShort((byte)-38) * -233669103;
                   ModelHeader.flag = input.readUnsignedByte((short)4754) == 1;
-                  ClientHolder.localPlayer.name = ClientHolder.localPlayer.displayName = DisplayName.current = input.readString((byte)0);
+                  ClientHolder.localPlayer.name = ClientHolder.localPlayer.displayName = ChainedException.username = input.readString((byte)0);
                   RenderStateD.clientFlagB = input.readUnsignedByte((short)9758) * -1099369761;
                   ActionHandler.cacheOffset = input.readInt(2117789976) * 54630053;
                   client.lobbyFlag = input.readUnsignedByte((short)4431) == 1;
@@ -1688,7 +1688,7 @@ public class LoginHandler {
                   out.writeBytes(preferences.data, 0, preferences.data.length, (byte)32);
                   out.writeInt(-2065423951 * client.sessionCounter, -1955904485);
                   out.writeLong(5082766279129302789L * client.trackingId);
-                  out.writeString(ClientInfo.sessionToken, (byte)86);
+                  out.writeString(MiscUtil3.cachedString, (byte)86);
                   out.writeByte(null == client.additionalInfo?0:1, (byte)-104);
                   if(null != client.additionalInfo) {
                      out.writeString(client.additionalInfo, (byte)102);
@@ -1697,7 +1697,7 @@ public class LoginHandler {
                   out.writeByte(ScriptState.activeMenu.isLoaded("jagtheora", (byte)2)?1:0, (byte)-45);
                   out.writeByte(client.scriptingEnabled?1:0, (byte)-2);
                   out.writeByte(client.startupFlag?1:0, (byte)-53);
-                  out.writeByte(HardwareInfo.id * 1655976255, (byte)-25);
+                  out.writeByte(GzipDecoder.instanceCount * 1655976255, (byte)-25);
                   out.writeInt(-1683066255 * client.loginParam, -2048144047);
                   out.writeString(client.loginParamString, (byte)42);
                   out.writeByte(null == Servers.currentWorld || -1048770319 * Servers.currentWorld.worldId != Servers.gameServer.worldId * -1048770319?1:0, (byte)-52);
@@ -1740,7 +1740,7 @@ public class LoginHandler {
                   Buffer preferences = new Buffer(CredentialLogin.preferences.encodedSize(1100134289));
                   CredentialLogin.preferences.encode(preferences, (byte)-87);
                   out.writeBytes(preferences.data, 0, preferences.data.length, (byte)122);
-                  out.writeString(ClientInfo.sessionToken, (byte)101);
+                  out.writeString(MiscUtil3.cachedString, (byte)101);
                   out.writeInt(1073849867 * client.worldId, -2050834317);
                   out.writeInt(-1683066255 * client.loginParam, -2033525415);
                   out.writeString(client.loginParamString, (byte)81);
@@ -1918,7 +1918,7 @@ public class LoginHandler {
                   client.gameFlag = input.readUnsignedByte((short)22531) == 1;
                   client.localPlayerIndex = input.readUnsignedShort((byte)6) * 1047256389;
                   client.forceRestricted = input.readUnsignedByte((short)22161) == 1;
-                  PlayerData.loginValue = input.readMediumInt(762867762) * -110624937;
+                  ObjectLoader.instanceCount = input.readMediumInt(762867762) * -110624937;
                   client.membersOnly = input.readUnsignedByte((short)26297) == 1;
                   ProfileData.extra = input.readField(-1540331333);
                   client.world.getFilter(16711935).setMembers(client.membersOnly, (short)4617);
@@ -1935,29 +1935,29 @@ public class LoginHandler {
                   client.pendingPlayerCount = input.readUnsignedByte((short)29917) * -361156655;
                   client.loginFlags = input.readUnsignedByte((short)24662) * -1347339347;
                   client.restricted = input.readUnsignedByte((short)31077) == 1;
-                  PlayerData.loginValue = input.readMediumInt(762867762) * -110624937;
+                  ObjectLoader.instanceCount = input.readMediumInt(762867762) * -110624937;
                   ClientHolder.localPlayer.rank = (byte)input.readUnsignedByte((short)22930);
                   client.chatRestricted = input.readUnsignedByte((short)26377) == 1;
                   client.restrictionWaived = input.readUnsignedByte((short)20251) == 1;
-                  ServerClock.serverTime = input.readLong((byte)-82) * 8736449842284372321L;
-                  ClockOffset.offset = (ServerClock.serverTime * 5930296887856841377L - ModeType2.currentTimeAdjusted((byte)124) - input.readTimeDelta(405409181)) * 6963137066534457509L;
+                  PlatformUtils.serverTime = input.readLong((byte)-82) * 8736449842284372321L;
+                  ArrayFiller.timeOffset = (PlatformUtils.serverTime * 5930296887856841377L - ModeType2.currentTimeAdjusted((byte)124) - input.readTimeDelta(405409181)) * 6963137066534457509L;
                   int flags = input.readUnsignedByte((short)6282);
                   client.forceRestricted = 0 != (flags & 1);
                   ResourceStore.active = (flags & 2) != 0;
                   LobbyStats.days = input.readInt(2106509774) * -1876780059;
                   NodeList.active = input.readUnsignedByte((short)3065) == 1;
-                  LobbyCounts.count = input.readInt(2030001013) * 971536675;
+                  CodeLookup.nodeVersion = input.readInt(2030001013) * 971536675;
                   LobbyMessages.unread = input.readUnsignedShort((byte)-45) * -1404391757;
                   LobbyRecovery.value = input.readUnsignedShort((byte)16) * -340454925;
-                  LobbyEmail.status = input.readUnsignedShort((byte)5) * -1528144587;
+                  TextureResolver.sequenceCounter = input.readUnsignedShort((byte)5) * -1528144587;
                   HeartbeatConfig.interval = input.readInt(2088562088) * 1958375357;
                   LinkHandler.task = new BackgroundTask(HeartbeatConfig.interval * 1407239061);
                   (new Thread(LinkHandler.task)).start();
                   ArchiveRef7.lobbyOption = input.readUnsignedByte((short)3135) * -473023547;
                   LobbyCounters.value = input.readUnsignedShort((byte)-2) * -2130404899;
-                  LobbyWorlds.value = input.readUnsignedShort((byte)36) * -233669103;
+                  OutgoingMessage.globalCounter = input.readUnsignedShort((byte)36) * -233669103;
                   ModelHeader.flag = input.readUnsignedByte((short)3211) == 1;
-                  ClientHolder.localPlayer.name = ClientHolder.localPlayer.displayName = DisplayName.current = input.readString((byte)0);
+                  ClientHolder.localPlayer.name = ClientHolder.localPlayer.displayName = ChainedException.username = input.readString((byte)0);
                   RenderStateD.clientFlagB = input.readUnsignedByte((short)12068) * -1099369761;
                   ActionHandler.cacheOffset = input.readInt(2108606482) * 54630053;
                   client.lobbyFlag = input.readUnsignedByte((short)6270) == 1;

@@ -36,7 +36,7 @@ public class LongKeyedRecord extends RenderBase {
 	}
 
 	@Override
-	void update(RenderSink sink) {
+	void update(VarStore sink) {
 		// key is read back through its long multiplier. prepare builds the same entry.
 		sink.appendEntry(-3091493015010340351L * this.key,
 				this.name,
@@ -67,7 +67,7 @@ public class LongKeyedRecord extends RenderBase {
 	}
 
 	@Override
-	void prepare(RenderSink sink, byte world) {
+	void prepare(VarStore sink, byte world) {
 		try {
 			sink.appendEntry(-3091493015010340351L * this.key,
 					this.name,

@@ -286,7 +286,7 @@ public class MapIcon {
 						bounds.maxY2 = -1352735129 * textFront2;
 						bounds.minY2 = 219870613 * textTop2;
 						bounds.maxY2Limit = 1536813741 * textBottom2;
-						ListHolder.pendingList.add(bounds, 2080266882);
+						MapHover.boxes.add(bounds, 2080266882);
 						return false;
 					}
 				}

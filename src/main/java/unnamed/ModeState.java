@@ -232,7 +232,7 @@ public class ModeState extends AbstractSlotStore
 			final int clamp2 = EntryQueue.clamp(n - n3, DefaultMetrics.clipLeft * 334973857, -1314184171 * DefaultMetrics.clipRight, -521891240);
 			// The centre row spans the full diameter, n - n3 to n + n3, clipped to the horizontal
 			// clip range. With radius 0 only this row is filled.
-			ArrayFiller.fillRange(DefaultMetrics.rowOffsets[n2], clamp2, clamp, n4, (byte) -86);
+			ArrayFiller.fillRange(DefaultMetrics.rows[n2], clamp2, clamp, n4, (byte) -86);
 			// The loop covers one octant while the half-width exceeds the row offset. The rows
 			// mirrored about n2 fill the rest of the circle.
 			while (n6 > n5)
@@ -273,7 +273,7 @@ public class ModeState extends AbstractSlotStore
 						final int clamp4 = EntryQueue.clamp(n - n5, 334973857 * DefaultMetrics.clipLeft, -1314184171 * DefaultMetrics.clipRight, -1995251353);
 						if (n10 <= DefaultMetrics.clipBottom * 2083002123)
 						{
-							ArrayFiller.fillRange(DefaultMetrics.rowOffsets[n10], clamp4, clamp3, n4, (byte) -127);
+							ArrayFiller.fillRange(DefaultMetrics.rows[n10], clamp4, clamp3, n4, (byte) -127);
 						}
 						if (n9 >= DefaultMetrics.clipTop * -1173741243)
 						{
@@ -282,7 +282,7 @@ public class ModeState extends AbstractSlotStore
 							{
 								throw new IllegalStateException();
 							}
-							ArrayFiller.fillRange(DefaultMetrics.rowOffsets[n9], clamp4, clamp3, n4, (byte) -104);
+							ArrayFiller.fillRange(DefaultMetrics.rows[n9], clamp4, clamp3, n4, (byte) -104);
 
 						}
 					}
@@ -311,10 +311,10 @@ public class ModeState extends AbstractSlotStore
 								{
 								}
 							}
-							ArrayFiller.fillRange(DefaultMetrics.rowOffsets[n12], clamp6, clamp5, n4, (byte) -119);
+							ArrayFiller.fillRange(DefaultMetrics.rows[n12], clamp6, clamp5, n4, (byte) -119);
 						}
 						if (n11 >= DefaultMetrics.clipTop * -1173741243){
-							ArrayFiller.fillRange(DefaultMetrics.rowOffsets[n11], clamp6, clamp5, n4, (byte) -83);
+							ArrayFiller.fillRange(DefaultMetrics.rows[n11], clamp6, clamp5, n4, (byte) -83);
 						}
 					}
 				}

@@ -111,23 +111,23 @@ public class ModeType2 {
                throw new IllegalStateException();
             }
 
-            ClientState.fadeState = 1234263085;
-            SessionState.archive = archive;
-            ClientState.groupId = -1825383451 * groupId;
-            PendingTrack.fileId = fileId * 40008265;
+            ClientState.loadState = 1234263085;
+            ClientState.pendingArchive = archive;
+            ClientState.originX = -1825383451 * groupId;
+            SpawnTriggerWidget.pendingFlag = fileId * 40008265;
             Helpers.fileCache = null;
-            GlyphStyle.level = -2070348625 * volume;
-            PendingLoop.enabled = loop;
-            FadeStep.value = ClientHolder2.serviceHub.getVolume((byte)64) / fadeSteps * 1065510583;
-            if(FadeStep.value * -2102307065 < 1) {
+            GlyphStyle.counter = -2070348625 * volume;
+            WidgetScriptHandler2.initialized = loop;
+            ScreenMode2.defaultSlot = ClientHolder2.serviceHub.getVolume((byte)64) / fadeSteps * 1065510583;
+            if(ScreenMode2.defaultSlot * -2102307065 < 1) {
                if(guard <= -434009399) {
                   throw new IllegalStateException();
                }
 
-               FadeStep.value = 1065510583;
+               ScreenMode2.defaultSlot = 1065510583;
             }
 
-            PendingCallback.callback = callback;
+            FileUtil.archiveIndex = callback;
          } else {
             if(null != callback) {
                if(guard <= -434009399) {

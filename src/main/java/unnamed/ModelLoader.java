@@ -264,12 +264,12 @@ public class ModelLoader {
 				category = 0;
 			}
 
-			GameState.category = category * -1829214245;
+			GameState.hashSeed = category * -1829214245;
 			// The layer array gets one slot more than the table size for the chosen category.
-			ObjectCache.layers = new WorldLayer[1 + Tables.sizes[17644627 * GameState.category]];
+			ObjectCache.layers = new WorldLayer[1 + Tables.sizes[17644627 * GameState.hashSeed]];
 
-			GameState.cursor = 0;
-			GameState.count = 0;
+			GameState.activeCount = 0;
+			GameState.freeIndex = 0;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "qz.v(" + ')');
 		}

@@ -66,9 +66,9 @@ public class ModelRenderer extends BaseLayer {
 						}
 					}
 					
-					request = Loader.loadSprite(TextureSource.sharedArchive, ARCHIVE_FLAG * 925816903, this.spriteId * 1691937943);
+					request = SpriteDecoder.loadSprite(TextureSource.sharedArchive, ARCHIVE_FLAG * 925816903, this.spriteId * 1691937943);
 				} else {
-					request = Loader.loadSingleSprite(TextureSource.sharedArchive, this.spriteId * 1691937943);
+					request = SpriteDecoder.loadSpriteById(TextureSource.sharedArchive, this.spriteId * 1691937943);
 				}
 				
 				GlyphData request2 = request;
@@ -195,8 +195,8 @@ public class ModelRenderer extends BaseLayer {
 			return true;
 		} else if (this.spriteId * 1691937943 >= 0) {
 			GlyphData request = 925816903 * ARCHIVE_FLAG >= 0
-					? Loader.loadSprite(TextureSource.sharedArchive, ARCHIVE_FLAG * 925816903, this.spriteId * 1691937943)
-					: Loader.loadSingleSprite(TextureSource.sharedArchive, this.spriteId * 1691937943);
+					? SpriteDecoder.loadSprite(TextureSource.sharedArchive, ARCHIVE_FLAG * 925816903, this.spriteId * 1691937943)
+					: SpriteDecoder.loadSpriteById(TextureSource.sharedArchive, this.spriteId * 1691937943);
 			request.prepare();
 			this.pixelData = request.getPixels(false);
 			this.width = request.getWidth() * -262775227;
@@ -283,8 +283,8 @@ public class ModelRenderer extends BaseLayer {
 			return true;
 		} else if (this.spriteId * 1691937943 >= 0) {
 			GlyphData request = 925816903 * ARCHIVE_FLAG >= 0
-					? Loader.loadSprite(TextureSource.sharedArchive, ARCHIVE_FLAG * 925816903, this.spriteId * 1691937943)
-					: Loader.loadSingleSprite(TextureSource.sharedArchive, this.spriteId * 1691937943);
+					? SpriteDecoder.loadSprite(TextureSource.sharedArchive, ARCHIVE_FLAG * 925816903, this.spriteId * 1691937943)
+					: SpriteDecoder.loadSpriteById(TextureSource.sharedArchive, this.spriteId * 1691937943);
 			request.prepare();
 			this.pixelData = request.getPixels(false);
 			this.width = request.getWidth() * -262775227;

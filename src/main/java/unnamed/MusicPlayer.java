@@ -118,16 +118,16 @@ public class MusicPlayer {
 	 * Layers whose advance returns false are removed and stored in the next free slot.
 	 */
 	public static void pruneFinished(RenderContext context, long time) {
-		GameState.lastPending = 1802573399 * GameState.pending;
-		GameState.pending = 0;
+		GameState.lastTickCount = 1802573399 * GameState.tickCounter;
+		GameState.tickCounter = 0;
 		ModeType2.currentTimeAdjusted((byte) 74);
-		Iterator iterator = GameState.entries.iterator();
+		Iterator iterator = GameState.entities.iterator();
 		while (iterator.hasNext()) {
 			WorldLayer layer = (WorldLayer) iterator.next();
 			if (!layer.advance(context, time)) {
 				iterator.remove();
 				// finished layers go into a ring buffer of free slots
-				ObjectCache.slots[290022171 * GameState.freeIndex] = layer;
+				ObjectCache.layers[290022171 * GameState.freeIndex] = layer;
 				// The write index wraps by the current mask, so the ring size must be a power of
 				// two.
 				GameState.freeIndex = (GameState.freeIndex * 290022171 + 1 & Tables.masks[17644627 * GameState.hashSeed]) * -786546925;

@@ -133,7 +133,7 @@ public class MusicTrack
           }
           // The fetched sequence is kept in a static, so a later call continues without fetching
           // again.
-          ViewController.entryQueue = MidiSequence.fetchSequence(SessionState.pendingArchive, -1707349523 * ClientState.originX, -412706823 * SpawnTriggerWidget.pendingFlag);
+          ViewController.entryQueue = MidiSequence.fetchSequence(ClientState.pendingArchive, -1707349523 * ClientState.originX, -412706823 * SpawnTriggerWidget.pendingFlag);
           if (ViewController.entryQueue == null) {
             if (check <= 7) {
               while (true) {
@@ -234,7 +234,7 @@ public class MusicTrack
         // them in place for the next call.
         ViewController.entryQueue = null;
         CacheState.pendingLoader = null;
-        SessionState.pendingArchive = null;
+        ClientState.pendingArchive = null;
         ResourceLoader.lastTime = 0L;
         Helpers.fileCache = null;
         FileUtil.archiveIndex = null;

@@ -35,7 +35,7 @@ public class NamedIntRecord extends RenderBase {
 	}
 
 	@Override
-	void prepare(RenderSink sink, byte world) {
+	void prepare(VarStore sink, byte world) {
 		try {
 			// key goes through its paired multiplier before reaching the sink. update passes the
 			// same key and name.
@@ -46,7 +46,7 @@ public class NamedIntRecord extends RenderBase {
 	}
 
 	@Override
-	void update(RenderSink sink) {
+	void update(VarStore sink) {
 		sink.setStringEntryChecked(this.key * 1066872081, this.name, -1946860104);
 	}
 }

@@ -6,7 +6,7 @@ public class NearestFinder extends Drawable {
 
     public static void assignSource(Archive archive, int rand) {
         try {
-            GameState.archive = archive;
+            GameState.session = archive;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "abw.h(" + ')');
         }

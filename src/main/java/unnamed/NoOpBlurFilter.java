@@ -11,19 +11,19 @@ public class NoOpBlurFilter extends BaseLayer {
     }
 
     @Override
-    int[] blurRowValues(int y) {
+    int[] getAltRow(int y) {
         // The same shared array comes back for every y, so a caller that writes into it changes
         // every row and every other reader of Geometry.ratiosX.
         return Geometry.ratiosX;
     }
 
     @Override
-    int[] blurScalarRow(int y) {
+    int[] getColumnData(int y) {
         return Geometry.ratiosX;
     }
 
     @Override
-    int[] blurSingleChannel(int y, byte pass) {
+    int[] getPixelRow(int y, byte pass) {
         try {
             return Geometry.ratiosX;
         } catch (RuntimeException e) {

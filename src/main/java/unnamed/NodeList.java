@@ -1007,7 +1007,7 @@ public class NodeList implements Iterable, Collection {
      * Clears cached state in Cache2, the client slots, the selection and the dirty flags; the
      * order here is kept as written.
      */
-    static void resetClientState(int guard) {
+    static void onReconnect(int guard) {
         try {
             Cache2.nodeCache.resetBuffers(1864597073);
             Cache2.nodeCache.inBuffer.position = 0;
@@ -1068,7 +1068,7 @@ public class NodeList implements Iterable, Collection {
             ClientUtils.sendPacket((byte) -118);
             OpHandler.pending = null;
             SceneGraph.lastTime = 0L;
-            AudioState.reset((byte) -34);
+            MessageRing.clear();
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("sq.af(").append(')').toString());
         }

@@ -436,12 +436,12 @@ public class NodeRing {
          int innerError = -innerRadius;
          int outerStep = -1;
          int innerStep = -1;
-         if (centerY >= DefaultMetrics.minRow * -1173741243) {
+         if (centerY >= DefaultMetrics.clipTop * -1173741243) {
             if (guard >= 1348424045) {
                throw new IllegalStateException();
             }
 
-            if (centerY <= 2083002123 * DefaultMetrics.maxRow) {
+            if (centerY <= 2083002123 * DefaultMetrics.clipBottom) {
                if (guard >= 1348424045) {
                   while (true) {
                      ;
@@ -451,10 +451,10 @@ public class NodeRing {
                // The centre row is drawn once, before the loop, since the loop only draws offsets
                // of 1 and up in pairs above and below.
                int[] row = DefaultMetrics.rows[centerY];
-               int outerLeft = EntryQueue.clamp(centerX - radius, DefaultMetrics.minCol * 334973857, DefaultMetrics.maxCol * -1314184171, -1361496796);
-               int outerRight = EntryQueue.clamp(radius + centerX, 334973857 * DefaultMetrics.minCol, DefaultMetrics.maxCol * -1314184171, -1442818149);
-               int innerLeft = EntryQueue.clamp(centerX - innerRadius, 334973857 * DefaultMetrics.minCol, DefaultMetrics.maxCol * -1314184171, -969757801);
-               int innerRight = EntryQueue.clamp(centerX + innerRadius, 334973857 * DefaultMetrics.minCol, DefaultMetrics.maxCol * -1314184171, -1875048135);
+               int outerLeft = EntryQueue.clamp(centerX - radius, DefaultMetrics.clipLeft * 334973857, DefaultMetrics.clipRight * -1314184171, -1361496796);
+               int outerRight = EntryQueue.clamp(radius + centerX, 334973857 * DefaultMetrics.clipLeft, DefaultMetrics.clipRight * -1314184171, -1442818149);
+               int innerLeft = EntryQueue.clamp(centerX - innerRadius, 334973857 * DefaultMetrics.clipLeft, DefaultMetrics.clipRight * -1314184171, -969757801);
+               int innerRight = EntryQueue.clamp(centerX + innerRadius, 334973857 * DefaultMetrics.clipLeft, DefaultMetrics.clipRight * -1314184171, -1875048135);
                ArrayFiller.fillSpan(row, outerLeft, innerLeft, outerColor, (byte) -3);
                ArrayFiller.fillSpan(row, innerLeft, innerRight, innerColor, (byte) -42);
                ArrayFiller.fillSpan(row, innerRight, outerRight, outerColor, (byte) -71);
@@ -501,12 +501,12 @@ public class NodeRing {
                outerError -= outerX << 1;
                int top = centerY - outerX;
                int bottom = centerY + outerX;
-               if (bottom >= -1173741243 * DefaultMetrics.minRow) {
+               if (bottom >= -1173741243 * DefaultMetrics.clipTop) {
                   if (guard >= 1348424045) {
                      return;
                   }
 
-                  if (top <= DefaultMetrics.maxRow * 2083002123) {
+                  if (top <= DefaultMetrics.clipBottom * 2083002123) {
                      if (guard >= 1348424045) {
                         return;
                      }
@@ -518,9 +518,9 @@ public class NodeRing {
                            return;
                         }
 
-                        int right = EntryQueue.clamp(rowOffset + centerX, DefaultMetrics.minCol * 334973857, -1314184171 * DefaultMetrics.maxCol, -1423844776);
-                        int left = EntryQueue.clamp(centerX - rowOffset, 334973857 * DefaultMetrics.minCol, DefaultMetrics.maxCol * -1314184171, -567100076);
-                        if (bottom <= DefaultMetrics.maxRow * 2083002123) {
+                        int right = EntryQueue.clamp(rowOffset + centerX, DefaultMetrics.clipLeft * 334973857, -1314184171 * DefaultMetrics.clipRight, -1423844776);
+                        int left = EntryQueue.clamp(centerX - rowOffset, 334973857 * DefaultMetrics.clipLeft, DefaultMetrics.clipRight * -1314184171, -567100076);
+                        if (bottom <= DefaultMetrics.clipBottom * 2083002123) {
                            if (guard >= 1348424045) {
                               return;
                            }
@@ -528,7 +528,7 @@ public class NodeRing {
                            ArrayFiller.fillSpan(DefaultMetrics.rows[bottom], left, right, outerColor, (byte) -67);
                         }
 
-                        if (top >= -1173741243 * DefaultMetrics.minRow) {
+                        if (top >= -1173741243 * DefaultMetrics.clipTop) {
                            if (guard >= 1348424045) {
                               throw new IllegalStateException();
                            }
@@ -539,11 +539,11 @@ public class NodeRing {
                         // The inner half-width for this row is the offset stored earlier when
                         // innerX passed outerX.
                         int innerSpan = WeakIdentityMap.hashSeeds[outerX];
-                        int right = EntryQueue.clamp(centerX + rowOffset, DefaultMetrics.minCol * 334973857, -1314184171 * DefaultMetrics.maxCol, -360189860);
-                        int left = EntryQueue.clamp(centerX - rowOffset, DefaultMetrics.minCol * 334973857, DefaultMetrics.maxCol * -1314184171, -315216992);
-                        int innerRight = EntryQueue.clamp(innerSpan + centerX, 334973857 * DefaultMetrics.minCol, -1314184171 * DefaultMetrics.maxCol, -347301616);
-                        int innerLeft = EntryQueue.clamp(centerX - innerSpan, DefaultMetrics.minCol * 334973857, -1314184171 * DefaultMetrics.maxCol, -2039383786);
-                        if (bottom <= DefaultMetrics.maxRow * 2083002123) {
+                        int right = EntryQueue.clamp(centerX + rowOffset, DefaultMetrics.clipLeft * 334973857, -1314184171 * DefaultMetrics.clipRight, -360189860);
+                        int left = EntryQueue.clamp(centerX - rowOffset, DefaultMetrics.clipLeft * 334973857, DefaultMetrics.clipRight * -1314184171, -315216992);
+                        int innerRight = EntryQueue.clamp(innerSpan + centerX, 334973857 * DefaultMetrics.clipLeft, -1314184171 * DefaultMetrics.clipRight, -347301616);
+                        int innerLeft = EntryQueue.clamp(centerX - innerSpan, DefaultMetrics.clipLeft * 334973857, -1314184171 * DefaultMetrics.clipRight, -2039383786);
+                        if (bottom <= DefaultMetrics.clipBottom * 2083002123) {
                            if (guard >= 1348424045) {
                               while (true) {
                                  ;
@@ -556,7 +556,7 @@ public class NodeRing {
                            ArrayFiller.fillSpan(row, innerRight, right, outerColor, (byte) -73);
                         }
 
-                        if (top >= DefaultMetrics.minRow * -1173741243) {
+                        if (top >= DefaultMetrics.clipTop * -1173741243) {
                            if (guard >= 1348424045) {
                               return;
                            }
@@ -573,28 +573,28 @@ public class NodeRing {
 
             int top = centerY - rowOffset;
             int bottom = centerY + rowOffset;
-            if (bottom >= -1173741243 * DefaultMetrics.minRow) {
+            if (bottom >= -1173741243 * DefaultMetrics.clipTop) {
                if (guard >= 1348424045) {
                   return;
                }
 
-               if (top <= DefaultMetrics.maxRow * 2083002123) {
+               if (top <= DefaultMetrics.clipBottom * 2083002123) {
                   int rightEdge = outerX + centerX;
                   int leftEdge = centerX - outerX;
-                  if (rightEdge >= 334973857 * DefaultMetrics.minCol) {
+                  if (rightEdge >= 334973857 * DefaultMetrics.clipLeft) {
                      if (guard >= 1348424045) {
                         while (true) {
                            ;
                         }
                      }
 
-                     if (leftEdge <= DefaultMetrics.maxCol * -1314184171) {
+                     if (leftEdge <= DefaultMetrics.clipRight * -1314184171) {
                         if (guard >= 1348424045) {
                            return;
                         }
 
-                        int right = EntryQueue.clamp(rightEdge, DefaultMetrics.minCol * 334973857, -1314184171 * DefaultMetrics.maxCol, -1106360659);
-                        int left = EntryQueue.clamp(leftEdge, 334973857 * DefaultMetrics.minCol, -1314184171 * DefaultMetrics.maxCol, -830214551);
+                        int right = EntryQueue.clamp(rightEdge, DefaultMetrics.clipLeft * 334973857, -1314184171 * DefaultMetrics.clipRight, -1106360659);
+                        int left = EntryQueue.clamp(leftEdge, 334973857 * DefaultMetrics.clipLeft, -1314184171 * DefaultMetrics.clipRight, -830214551);
                         // Rows closer to the centre than innerRadius cross the inner disc and are
                         // split into outer, inner and outer spans.
                         if (rowOffset < innerRadius) {
@@ -616,9 +616,9 @@ public class NodeRing {
                            }
 
                            int innerHalf = innerSpan;
-                           int innerRight = EntryQueue.clamp(centerX + innerHalf, 334973857 * DefaultMetrics.minCol, -1314184171 * DefaultMetrics.maxCol, -1597739720);
-                           int innerLeft = EntryQueue.clamp(centerX - innerHalf, 334973857 * DefaultMetrics.minCol, DefaultMetrics.maxCol * -1314184171, -216209408);
-                           if(bottom <= DefaultMetrics.maxRow * 2083002123) {
+                           int innerRight = EntryQueue.clamp(centerX + innerHalf, 334973857 * DefaultMetrics.clipLeft, -1314184171 * DefaultMetrics.clipRight, -1597739720);
+                           int innerLeft = EntryQueue.clamp(centerX - innerHalf, 334973857 * DefaultMetrics.clipLeft, DefaultMetrics.clipRight * -1314184171, -216209408);
+                           if(bottom <= DefaultMetrics.clipBottom * 2083002123) {
                               if(guard >= 1348424045) {
                                  throw new IllegalStateException();
                               }
@@ -629,7 +629,7 @@ public class NodeRing {
                               ArrayFiller.fillSpan(row, innerRight, right, outerColor, (byte) -115);
                            }
 
-                           if(top >= DefaultMetrics.minRow * -1173741243) {
+                           if(top >= DefaultMetrics.clipTop * -1173741243) {
                               int[] row = DefaultMetrics.rows[top];
                               ArrayFiller.fillSpan(row, left, innerLeft, outerColor, (byte) -33);
                               ArrayFiller.fillSpan(row, innerLeft, innerRight, innerColor, (byte) -67);
@@ -640,11 +640,11 @@ public class NodeRing {
                            continue;
                         }
 
-                        if(bottom <= DefaultMetrics.maxRow * 2083002123) {
+                        if(bottom <= DefaultMetrics.clipBottom * 2083002123) {
                            ArrayFiller.fillSpan(DefaultMetrics.rows[bottom], left, right, outerColor, (byte) -94);
                         }
 
-                        if(top >= DefaultMetrics.minRow * -1173741243) {
+                        if(top >= DefaultMetrics.clipTop * -1173741243) {
                            if(guard >= 1348424045) {
                               return;
                            }

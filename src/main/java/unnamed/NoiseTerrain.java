@@ -1022,7 +1022,7 @@ public class NoiseTerrain extends BaseLayer {
 					throw new IllegalStateException();
 				}
 
-				byte[] configBytes = MainArchives.mainConfig.readBytes(CacheIndex2.mainIndex.id * 2142379807, 342331553);
+				byte[] configBytes = MainArchives.mainConfig.readBytes(CacheIndex2.mainIndex.opcodeId * 2142379807, 342331553);
 				// Missing config bytes keep the stage at 0 until they arrive.
 				if(null == configBytes) {
 					if(guard >= 2010158484) {
@@ -1056,7 +1056,7 @@ public class NoiseTerrain extends BaseLayer {
 					return progress;
 				}
 
-				Version.applyUpdate(MainArchives.mainConfig.readBytes(CacheIndex2.auxIndex.id * 2142379807, 868775693), (byte)103);
+				Version.applyUpdate(MainArchives.mainConfig.readBytes(CacheIndex2.auxIndex.opcodeId * 2142379807, 868775693), (byte)103);
 				SharedTable.sharedTable = new TypeDefinition(MainArchives.mainConfig);
 				Bucket.activeKey = SharedTable.sharedTable.primaryValue;
 				TaskHandler.current = SharedTable.sharedTable.secondaryValue;

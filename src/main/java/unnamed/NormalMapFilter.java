@@ -9,7 +9,7 @@ public class NormalMapFilter extends BaseLayer {
     int strength;
 
     @Override
-    void decodeField(int field, Buffer reader, int lo) {
+    void readNodeEntry(int field, Buffer reader, int lo) {
         try {
             boolean clearFlag;
             switch (field) {
@@ -33,7 +33,7 @@ public class NormalMapFilter extends BaseLayer {
     }
 
     @Override
-    int[][] buildNormalMap(int index, byte scale) {
+    int[][] getChildRows(int index, byte scale) {
         try {
             int widthMask;
             // The channel rows are returned unchanged when the session is inactive.
@@ -47,9 +47,9 @@ public class NormalMapFilter extends BaseLayer {
                 widthMask = Geometry.maxIndex2 * 1444811097;
                 // Reads the rows above and below the current one. Their difference gives the slope
                 // along one axis.
-                int[] row0 = fetchRow(0, index - 1 & widthMask, (short) -5628);
-                int[] row1 = fetchRow(0, index, (short) -10296);
-                int[] row2 = fetchRow(0, index + 1 & widthMask, (short) -30369);
+                int[] row0 = getChildRow(0, index - 1 & widthMask, (short) -5628);
+                int[] row1 = getChildRow(0, index, (short) -10296);
+                int[] row2 = getChildRow(0, index + 1 & widthMask, (short) -30369);
                 int[] normalX = normals[0];
                 int[] normalY = normals[1];
                 int[] normalZ = normals[2];
@@ -107,7 +107,7 @@ public class NormalMapFilter extends BaseLayer {
     }
 
     @Override
-    void readSettings(int field, Buffer reader) {
+    void onLink(int field, Buffer reader) {
         switch (field) {
             case 0:
                 strength = reader.readInt((byte) -4) * -1667324673;
@@ -118,7 +118,7 @@ public class NormalMapFilter extends BaseLayer {
     }
 
     @Override
-    void readParams(int field, Buffer reader) {
+    void onDetach(int field, Buffer reader) {
         switch (field) {
             case 0:
                 strength = reader.readInt((byte) -71) * -1667324673;
@@ -129,7 +129,7 @@ public class NormalMapFilter extends BaseLayer {
     }
 
     @Override
-    void readConfig(int field, Buffer reader) {
+    void onAttach(int field, Buffer reader) {
         switch (field) {
             case 0:
                 strength = reader.readInt((byte) -55) * -1667324673;
@@ -140,7 +140,7 @@ public class NormalMapFilter extends BaseLayer {
     }
 
     @Override
-    void readOptions(int field, Buffer reader) {
+    void onSetup(int field, Buffer reader) {
         switch (field) {
             case 0:
                 strength = reader.readInt((byte) 1) * -1667324673;
@@ -151,7 +151,7 @@ public class NormalMapFilter extends BaseLayer {
     }
 
     @Override
-    void readValues(int field, Buffer reader) {
+    void onUpdate(int field, Buffer reader) {
         switch (field) {
             case 0:
                 strength = reader.readInt((byte) -102) * -1667324673;
@@ -166,14 +166,14 @@ public class NormalMapFilter extends BaseLayer {
     static final boolean ENABLED = true;
 
     @Override
-    int[][] buildShadeMap(int index) {
+    int[][] getGroupRows(int index) {
         int widthMask;
         int[][] normals = SessionState.fetchLayers(index, (byte) -67);
         if (SessionState.active) {
             widthMask = Geometry.maxIndex2 * 1444811097;
-            int[] row0 = fetchRow(0, index - 1 & widthMask, (short) -25238);
-            int[] row1 = fetchRow(0, index, (short) -30905);
-            int[] row2 = fetchRow(0, index + 1 & widthMask, (short) -15261);
+            int[] row0 = getChildRow(0, index - 1 & widthMask, (short) -25238);
+            int[] row1 = getChildRow(0, index, (short) -30905);
+            int[] row2 = getChildRow(0, index + 1 & widthMask, (short) -15261);
             int[] normalX = normals[0];
             int[] normalY = normals[1];
             int[] normalZ = normals[2];
@@ -209,14 +209,14 @@ public class NormalMapFilter extends BaseLayer {
     }
 
     @Override
-    int[][] buildLightMap(int index) {
+    int[][] getGroupBlocks(int index) {
         int widthMask;
         int[][] normals = SessionState.fetchLayers(index, (byte) -105);
         if (SessionState.active) {
             widthMask = Geometry.maxIndex2 * 1444811097;
-            int[] row0 = fetchRow(0, index - 1 & widthMask, (short) -24269);
-            int[] row1 = fetchRow(0, index, (short) -7843);
-            int[] row2 = fetchRow(0, index + 1 & widthMask, (short) -19760);
+            int[] row0 = getChildRow(0, index - 1 & widthMask, (short) -24269);
+            int[] row1 = getChildRow(0, index, (short) -7843);
+            int[] row2 = getChildRow(0, index + 1 & widthMask, (short) -19760);
             int[] normalX = normals[0];
             int[] normalY = normals[1];
             int[] normalZ = normals[2];

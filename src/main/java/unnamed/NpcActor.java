@@ -309,7 +309,7 @@ public class NpcActor extends Actor {
 
          int index = IndexBuffer.allocate((byte)-38);
          // Equipment parts built later share this index, so it is allocated once per load.
-         QuadParams model = this.overlays[0] = this.npcDef.buildModelFull(context, modelFlags, ModelGlobals.sharedState, EntityDefinition2.defaultConfig, sequence, soundSource, this.skinParts, this.targetYawCache, index, this.lookup, this.getSequence((short)28762), false, -1602404820);
+         RenderBase2 model = this.overlays[0] = this.npcDef.buildModelFull(context, modelFlags, ModelGlobals.sharedState, EntityDefinition2.defaultConfig, sequence, soundSource, this.skinParts, this.targetYawCache, index, this.lookup, this.getSequence((short)28762), false, -1602404820);
          if(model == null) {
             if(guard >= 2) {
                throw new IllegalStateException();
@@ -492,7 +492,7 @@ public class NpcActor extends Actor {
                   throw new IllegalStateException();
                }
 
-               RequestSender state = Ignore.sceneState.lookupState(-806501485 * this.attachments[index].slot, -2089944209);
+               RequestSender state = ShapeRenderer.sceneState.lookupEntry(-806501485 * this.attachments[index].slot, -2089944209);
                if(state.looping && -1 != -1748861597 * state.sequenceId && ScriptHandler3.renderer.getRecord(state.sequenceId * -1748861597, 667409726).animationSpeed * 31298189 == 1) {
                   if(guard != -496850055) {
                      throw new IllegalStateException();
@@ -575,7 +575,7 @@ public class NpcActor extends Actor {
 
       for(int index = 0; index < this.attachments.length; ++index) {
          if(-1 != -806501485 * this.attachments[index].slot) {
-            RequestSender state = Ignore.sceneState.lookupState(-806501485 * this.attachments[index].slot, -2109103544);
+            RequestSender state = ShapeRenderer.sceneState.lookupEntry(-806501485 * this.attachments[index].slot, -2109103544);
             if(state.looping && -1 != -1748861597 * state.sequenceId && ScriptHandler3.renderer.getRecord(state.sequenceId * -1748861597, -1245297296).animationSpeed * 31298189 == 1) {
                this.attachments[index].owner.play(-1, (byte)3);
                this.attachments[index].slot = -108319387;
@@ -982,7 +982,7 @@ public class NpcActor extends Actor {
                         int pitch = this.pitchTurn * 255482083;
                         int height = this.heightOffset * -124256543;
                         int icon = this.npcDef.mapIcon * 1221601589;
-                        QuadParams base = this.overlays[0];
+                        RenderBase2 base = this.overlays[0];
                         int lightLow = this.npcDef.lightColorLow & 65535;
                         int lightHigh = this.npcDef.lightColorHigh & 65535;
                         int red = this.npcDef.lightRed & 255;
@@ -1000,7 +1000,7 @@ public class NpcActor extends Actor {
                            source = sequence;
                         }
 
-                        QuadParams extra = ScriptUtils.buildModel(context, index, yaw, pitch, height, icon, base, lightLow, lightHigh, red, green, source, (byte)0);
+                        RenderBase2 extra = ScriptUtils.buildModel(context, index, yaw, pitch, height, icon, base, lightLow, lightHigh, red, green, source, (byte)0);
                         if(extra != null) {
                            if(guard == 1) {
                               while(true) {
@@ -1212,7 +1212,7 @@ public class NpcActor extends Actor {
          if(ClientState3.sharedState.extraModelOption.getValue(884104009) == 1 && shown.isSolid && definition.hasDefaults) {
             SequencePlayer sequence = this.idleController.hasSequence((byte)8) && this.idleController.isMoving(-1445198293)?this.idleController:null;
             SoundController sound = this.soundController.hasSequence((byte)8) && (!this.soundController.usingDefault || null == sequence)?this.soundController:null;
-            QuadParams extra = ScriptUtils.buildModel(context, index, this.yawDelta * 2078063881, this.pitchTurn * 255482083, this.heightOffset * -124256543, this.npcDef.mapIcon * 1221601589, this.overlays[0], this.npcDef.lightColorLow & '\uffff', this.npcDef.lightColorHigh & '\uffff', this.npcDef.lightRed & 255, this.npcDef.lightGreen & 255, sound != null?sound:sequence, (byte)0);
+            RenderBase2 extra = ScriptUtils.buildModel(context, index, this.yawDelta * 2078063881, this.pitchTurn * 255482083, this.heightOffset * -124256543, this.npcDef.mapIcon * 1221601589, this.overlays[0], this.npcDef.lightColorLow & '\uffff', this.npcDef.lightColorHigh & '\uffff', this.npcDef.lightRed & 255, this.npcDef.lightGreen & 255, sound != null?sound:sequence, (byte)0);
             if(extra != null) {
                if(this.slots == null || this.slots.length < 1 + this.overlays.length) {
                   this.allocSlots(1 + this.overlays.length, 1711662805);
@@ -1294,7 +1294,7 @@ public class NpcActor extends Actor {
          if(ClientState3.sharedState.extraModelOption.getValue(931784915) == 1 && shown.isSolid && definition.hasDefaults) {
             SequencePlayer sequence = this.idleController.hasSequence((byte)8) && this.idleController.isMoving(-1703263766)?this.idleController:null;
             SoundController sound = this.soundController.hasSequence((byte)8) && (!this.soundController.usingDefault || null == sequence)?this.soundController:null;
-            QuadParams extra = ScriptUtils.buildModel(context, index, this.yawDelta * 2078063881, this.pitchTurn * 255482083, this.heightOffset * -124256543, this.npcDef.mapIcon * 1221601589, this.overlays[0], this.npcDef.lightColorLow & '\uffff', this.npcDef.lightColorHigh & '\uffff', this.npcDef.lightRed & 255, this.npcDef.lightGreen & 255, sound != null?sound:sequence, (byte)0);
+            RenderBase2 extra = ScriptUtils.buildModel(context, index, this.yawDelta * 2078063881, this.pitchTurn * 255482083, this.heightOffset * -124256543, this.npcDef.mapIcon * 1221601589, this.overlays[0], this.npcDef.lightColorLow & '\uffff', this.npcDef.lightColorHigh & '\uffff', this.npcDef.lightRed & 255, this.npcDef.lightGreen & 255, sound != null?sound:sequence, (byte)0);
             if(extra != null) {
                if(this.slots == null || this.slots.length < 1 + this.overlays.length) {
                   this.allocSlots(1 + this.overlays.length, 1970564592);
@@ -1376,7 +1376,7 @@ public class NpcActor extends Actor {
          if(ClientState3.sharedState.extraModelOption.getValue(1981569014) == 1 && shown.isSolid && definition.hasDefaults) {
             SequencePlayer sequence = this.idleController.hasSequence((byte)8) && this.idleController.isMoving(-790988227)?this.idleController:null;
             SoundController sound = this.soundController.hasSequence((byte)8) && (!this.soundController.usingDefault || null == sequence)?this.soundController:null;
-            QuadParams extra = ScriptUtils.buildModel(context, index, this.yawDelta * 2078063881, this.pitchTurn * 255482083, this.heightOffset * -124256543, this.npcDef.mapIcon * 1221601589, this.overlays[0], this.npcDef.lightColorLow & '\uffff', this.npcDef.lightColorHigh & '\uffff', this.npcDef.lightRed & 255, this.npcDef.lightGreen & 255, sound != null?sound:sequence, (byte)0);
+            RenderBase2 extra = ScriptUtils.buildModel(context, index, this.yawDelta * 2078063881, this.pitchTurn * 255482083, this.heightOffset * -124256543, this.npcDef.mapIcon * 1221601589, this.overlays[0], this.npcDef.lightColorLow & '\uffff', this.npcDef.lightColorHigh & '\uffff', this.npcDef.lightRed & 255, this.npcDef.lightGreen & 255, sound != null?sound:sequence, (byte)0);
             if(extra != null) {
                if(this.slots == null || this.slots.length < 1 + this.overlays.length) {
                   this.allocSlots(1 + this.overlays.length, 1354237761);
@@ -1458,7 +1458,7 @@ public class NpcActor extends Actor {
          if(ClientState3.sharedState.extraModelOption.getValue(1992374177) == 1 && shown.isSolid && definition.hasDefaults) {
             SequencePlayer sequence = this.idleController.hasSequence((byte)8) && this.idleController.isMoving(693476829)?this.idleController:null;
             SoundController sound = this.soundController.hasSequence((byte)8) && (!this.soundController.usingDefault || null == sequence)?this.soundController:null;
-            QuadParams extra = ScriptUtils.buildModel(context, index, this.yawDelta * 2078063881, this.pitchTurn * 255482083, this.heightOffset * -124256543, this.npcDef.mapIcon * 1221601589, this.overlays[0], this.npcDef.lightColorLow & '\uffff', this.npcDef.lightColorHigh & '\uffff', this.npcDef.lightRed & 255, this.npcDef.lightGreen & 255, sound != null?sound:sequence, (byte)0);
+            RenderBase2 extra = ScriptUtils.buildModel(context, index, this.yawDelta * 2078063881, this.pitchTurn * 255482083, this.heightOffset * -124256543, this.npcDef.mapIcon * 1221601589, this.overlays[0], this.npcDef.lightColorLow & '\uffff', this.npcDef.lightColorHigh & '\uffff', this.npcDef.lightRed & 255, this.npcDef.lightGreen & 255, sound != null?sound:sequence, (byte)0);
             if(extra != null) {
                if(this.slots == null || this.slots.length < 1 + this.overlays.length) {
                   this.allocSlots(1 + this.overlays.length, 1271075658);
@@ -1736,7 +1736,7 @@ public class NpcActor extends Actor {
 
       for(int index = 0; index < this.attachments.length; ++index) {
          if(-1 != -806501485 * this.attachments[index].slot) {
-            RequestSender state = Ignore.sceneState.lookupState(-806501485 * this.attachments[index].slot, -2087010805);
+            RequestSender state = ShapeRenderer.sceneState.lookupEntry(-806501485 * this.attachments[index].slot, -2087010805);
             if(state.looping && -1 != -1748861597 * state.sequenceId && ScriptHandler3.renderer.getRecord(state.sequenceId * -1748861597, -1442916007).animationSpeed * 31298189 == 1) {
                this.attachments[index].owner.play(-1, (byte)57);
                this.attachments[index].slot = -108319387;
@@ -1878,7 +1878,7 @@ public class NpcActor extends Actor {
       }
 
       int index = IndexBuffer.allocate((byte)-10);
-      QuadParams model = this.overlays[0] = this.npcDef.buildModelFull(context, modelFlags, ModelGlobals.sharedState, EntityDefinition2.defaultConfig, sequence, sound, this.skinParts, this.targetYawCache, index, this.lookup, this.getSequence((short)27893), false, -1473462921);
+      RenderBase2 model = this.overlays[0] = this.npcDef.buildModelFull(context, modelFlags, ModelGlobals.sharedState, EntityDefinition2.defaultConfig, sequence, sound, this.skinParts, this.targetYawCache, index, this.lookup, this.getSequence((short)27893), false, -1473462921);
       if(model == null) {
          return false;
       } else {
@@ -1928,7 +1928,7 @@ public class NpcActor extends Actor {
       }
 
       int index = IndexBuffer.allocate((byte)-115);
-      QuadParams model = this.overlays[0] = this.npcDef.buildModelFull(context, modelFlags, ModelGlobals.sharedState, EntityDefinition2.defaultConfig, sequence, sound, this.skinParts, this.targetYawCache, index, this.lookup, this.getSequence((short)28330), false, -2046124816);
+      RenderBase2 model = this.overlays[0] = this.npcDef.buildModelFull(context, modelFlags, ModelGlobals.sharedState, EntityDefinition2.defaultConfig, sequence, sound, this.skinParts, this.targetYawCache, index, this.lookup, this.getSequence((short)28330), false, -2046124816);
       if(model == null) {
          return false;
       } else {
@@ -2004,7 +2004,7 @@ public class NpcActor extends Actor {
 
       for(int index = 0; index < this.attachments.length; ++index) {
          if(-1 != -806501485 * this.attachments[index].slot) {
-            RequestSender state = Ignore.sceneState.lookupState(-806501485 * this.attachments[index].slot, -2100469098);
+            RequestSender state = ShapeRenderer.sceneState.lookupEntry(-806501485 * this.attachments[index].slot, -2100469098);
             if(state.looping && -1 != -1748861597 * state.sequenceId && ScriptHandler3.renderer.getRecord(state.sequenceId * -1748861597, -1460529359).animationSpeed * 31298189 == 1) {
                this.attachments[index].owner.play(-1, (byte)20);
                this.attachments[index].slot = -108319387;
@@ -2075,7 +2075,7 @@ public class NpcActor extends Actor {
 
       for(int index = 0; index < this.attachments.length; ++index) {
          if(-1 != -806501485 * this.attachments[index].slot) {
-            RequestSender state = Ignore.sceneState.lookupState(-806501485 * this.attachments[index].slot, -2079512511);
+            RequestSender state = ShapeRenderer.sceneState.lookupEntry(-806501485 * this.attachments[index].slot, -2079512511);
             if(state.looping && -1 != -1748861597 * state.sequenceId && ScriptHandler3.renderer.getRecord(state.sequenceId * -1748861597, 640003266).animationSpeed * 31298189 == 1) {
                this.attachments[index].owner.play(-1, (byte)45);
                this.attachments[index].slot = -108319387;
@@ -2192,7 +2192,7 @@ public class NpcActor extends Actor {
                   }
                }
 
-               RequestSender state = Ignore.sceneState.lookupState(this.attachments[index].slot * -806501485, -2073240613);
+               RequestSender state = ShapeRenderer.sceneState.lookupEntry(this.attachments[index].slot * -806501485, -2073240613);
                if(state.looping && state.sequenceId * -1748861597 != -1) {
                   if(guard == -393010661) {
                      return;

@@ -1,11 +1,12 @@
 package unnamed;
 
 /**
- * A RuntimeException with an empty message. entryPool is a shared static array.
+ * A RuntimeException with an empty message. layers is a shared static array: the ring of
+ * WorldLayer objects that GameState frees and WorldLayer.obtain hands out again.
  */
 public class ObjectCache extends RuntimeException {
 
-    static WorldLayer[] entryPool;
+    static WorldLayer[] layers;
 
    public ObjectCache() {
       super("");

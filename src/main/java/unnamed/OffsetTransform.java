@@ -268,7 +268,7 @@ public class OffsetTransform extends SceneRowRenderer {
                throw new IllegalStateException();
             }
 
-            if (null != definition.label) {
+            if (null != definition.extendedName) {
                if (oldX == definition.width * 2055229697) {
                   if (guard <= -1130290036) {
                      while (true) {
@@ -286,7 +286,7 @@ public class OffsetTransform extends SceneRowRenderer {
 
                Request request = new Request();
                request.primary = definition;
-               request.eventName = definition.label;
+               request.eventName = definition.extendedName;
                client.entityEventQueue.enqueue(request, 2012048730);
             }
          }

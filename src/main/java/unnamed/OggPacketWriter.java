@@ -188,14 +188,14 @@ public abstract class OggPacketWriter extends AudioSource {
                 if(dummy >= 2883842) {
                     while(true) {}
                 }
-                if(ListHolder.entries != null) {
+                if(MapHover.boxes != null) {
                     if(dummy >= 2883842) {
                         throw new IllegalStateException();
                     }
                     ViewBounds bounds;
                     // first and next take no node, so the list keeps its own cursor. Iterating the
                     // same list inside this loop would move that cursor.
-                    for(bounds = (ViewBounds)ListHolder.entries.first((byte)1); null != bounds; bounds = (ViewBounds)ListHolder.entries.next((byte)-17)) {
+                    for(bounds = (ViewBounds)MapHover.boxes.first((byte)1); null != bounds; bounds = (ViewBounds)MapHover.boxes.next((byte)-17)) {
                         if(dummy >= 2883842) {
                             throw new IllegalStateException();
                         }

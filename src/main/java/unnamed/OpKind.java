@@ -20,7 +20,7 @@ public class OpKind {
 	public static LayerBase defaultHandler;
 
 	/** The font of the memory line in the debug overlay. */
-	public static MemInfo debugFont;
+	public static LayerBase debugFont;
 
 	/** The registry for label size 1, beside Palette.smallRegistry and Version.largeRegistry. */
 	public static LayerBase mediumRegistry;

@@ -193,7 +193,7 @@ public class OpcodeTable {
                         }
                         // The target option needs bit 32 of the op code mask as well as chat being
                         // open and the definition allowing targeting.
-                        if (0 != (ScriptOpAdapter.opCode * 1932211987 & 32)) {
+                        if (0 != (ScriptOps4.opCode * 1932211987 & 32)) {
                             if (playerId >= 1513669420) {
                                 return;
                             }
@@ -404,7 +404,7 @@ public class OpcodeTable {
     public static ScriptEntry3 readScriptEntry(PacketReader buffer, int check) {
         try {
             int id = buffer.readUnsignedByte((short) 21819);
-            TimeScale timeScale = ScriptOpcodes2.getPriorities(-1924911909)[buffer.readUnsignedByte((short) 22723)];
+            TimeScale timeScale = GraphicsResource.getPriorities(-1924911909)[buffer.readUnsignedByte((short) 22723)];
             SpanMode spanMode = SpanModeIndex.getModes(142290081)[buffer.readUnsignedByte((short) 16639)];
             int start = buffer.readUnsignedShort(-1827370237);
             int end = buffer.readUnsignedShort(-1827370237);

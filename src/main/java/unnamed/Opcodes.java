@@ -285,7 +285,7 @@ public class Opcodes {
 	/**
 	 * Fills a disc of radius width centred on (x, y) with colour. Inside radius width - radius it
 	 * fills with the value passed as height instead, leaving a ring of thickness radius. Rows from
-	 * y - width to y + width must exist in Raster.rows.
+	 * y - width to y + width must exist in BaseCanvas.rows.
 	 */
 	static final void drawBlurredRegion(int x, int y, int width, int height,
 			int colour, int radius, byte b) {
@@ -308,13 +308,13 @@ public class Opcodes {
 			int innerError = -innerRadius;
 			int outerStep = -1;
 			int innerStep = -1;
-			int[] row = Raster.rows[y];
+			int[] row = BaseCanvas.rows[y];
 			int innerStart = x - innerRadius;
 			int innerEnd = innerRadius + x;
-			LineFiller.fill(row, x - width, innerStart, colour,
+			ArrayFiller.fillSpan(row, x - width, innerStart, colour,
 					(byte) -18);
-			LineFiller.fill(row, innerStart, innerEnd, height, (byte) -38);
-			LineFiller.fill(row, innerEnd, x + width, colour,
+			ArrayFiller.fillSpan(row, innerStart, innerEnd, height, (byte) -38);
+			ArrayFiller.fillSpan(row, innerEnd, x + width, colour,
 					(byte) -48);
 
 			
@@ -367,39 +367,39 @@ public class Opcodes {
 							}
 						}
 
-						int[] row2 = Raster.rows[y + outerX];
-						int[] row3 = Raster.rows[y - outerX];
+						int[] row2 = BaseCanvas.rows[y + outerX];
+						int[] row3 = BaseCanvas.rows[y - outerX];
 						int right = dy + x;
 						int left = x - dy;
-						LineFiller.fill(row2, left, right, colour,
+						ArrayFiller.fillSpan(row2, left, right, colour,
 								(byte) -69);
-						LineFiller.fill(row3, left, right, colour,
+						ArrayFiller.fillSpan(row3, left, right, colour,
 								(byte) -21);
 					} else {
-						int[] row2 = Raster.rows[outerX + y];
-						int[] row3 = Raster.rows[y - outerX];
+						int[] row2 = BaseCanvas.rows[outerX + y];
+						int[] row3 = BaseCanvas.rows[y - outerX];
 						int inner = CircleBuffer.offsets[outerX];
 						int right = x + dy;
 						int left = x - dy;
 						int innerRight = inner + x;
 						int innerLeft = x - inner;
-						LineFiller.fill(row2, left, innerLeft, colour,
+						ArrayFiller.fillSpan(row2, left, innerLeft, colour,
 								(byte) -14);
-						LineFiller.fill(row2, innerLeft, innerRight, height,
+						ArrayFiller.fillSpan(row2, innerLeft, innerRight, height,
 								(byte) -126);
-						LineFiller.fill(row2, innerRight, right, colour,
+						ArrayFiller.fillSpan(row2, innerRight, right, colour,
 								(byte) -61);
-						LineFiller.fill(row3, left, innerLeft, colour,
+						ArrayFiller.fillSpan(row3, left, innerLeft, colour,
 								(byte) -21);
-						LineFiller.fill(row3, innerLeft, innerRight, height,
+						ArrayFiller.fillSpan(row3, innerLeft, innerRight, height,
 								(byte) -93);
-						LineFiller.fill(row3, innerRight, right, colour,
+						ArrayFiller.fillSpan(row3, innerRight, right, colour,
 								(byte) -31);
 					}
 				}
 
-				int[] row2 = Raster.rows[y + dy];
-				int[] row3 = Raster.rows[y - dy];
+				int[] row2 = BaseCanvas.rows[y + dy];
+				int[] row3 = BaseCanvas.rows[y - dy];
 				int right = outerX + x;
 				int left = x - outerX;
 				// Rows inside the inner radius get three spans: outer colour, inner fill, then
@@ -424,22 +424,22 @@ public class Opcodes {
 
 					int innerRight = x + inner;
 					int innerLeft = x - inner;
-					LineFiller.fill(row2, left, innerLeft, colour,
+					ArrayFiller.fillSpan(row2, left, innerLeft, colour,
 							(byte) -94);
-					LineFiller.fill(row2, innerLeft, innerRight, height,
+					ArrayFiller.fillSpan(row2, innerLeft, innerRight, height,
 							(byte) -39);
-					LineFiller.fill(row2, innerRight, right, colour,
+					ArrayFiller.fillSpan(row2, innerRight, right, colour,
 							(byte) -63);
-					LineFiller.fill(row3, left, innerLeft, colour,
+					ArrayFiller.fillSpan(row3, left, innerLeft, colour,
 							(byte) -14);
-					LineFiller.fill(row3, innerLeft, innerRight, height,
+					ArrayFiller.fillSpan(row3, innerLeft, innerRight, height,
 							(byte) -32);
-					LineFiller.fill(row3, innerRight, right, colour,
+					ArrayFiller.fillSpan(row3, innerRight, right, colour,
 							(byte) -87);
 				} else {
-					LineFiller.fill(row2, left, right, colour,
+					ArrayFiller.fillSpan(row2, left, right, colour,
 							(byte) -105);
-					LineFiller.fill(row3, left, right, colour,
+					ArrayFiller.fillSpan(row3, left, right, colour,
 							(byte) -82);
 				}
 			}

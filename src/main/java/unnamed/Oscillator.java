@@ -79,7 +79,7 @@ public class Oscillator {
 
 	short[] table;
 
-	public Sprite output;
+	public Sprite sprite;
 
 	/**
 	 * Shapes 2 to 16 pick a fixed row; any other shape takes the default row with waveform and
@@ -267,7 +267,7 @@ public class Oscillator {
 			// 2048.0 again.
 			amplitude = 618678825 * this.scale * amplitude >> 11;
 			amplitude += this.offset * -305921749;
-			this.output.setScale((float)amplitude / 2048.0F, -16777216);
+			this.sprite.setScale((float)amplitude / 2048.0F, -16777216);
 		} catch (RuntimeException var5) {
 			throw ExceptionWrapper.wrapException(var5, "ni.o(" + ')');
 		}
@@ -275,7 +275,7 @@ public class Oscillator {
 
 	void initOutput(RenderContext rc, int duration, int release, int attack, int sustain, int colour, byte dummy) {
 		try {
-			this.output = rc.createLight(duration, release, attack, sustain, colour, 1.0F);
+			this.sprite = rc.createLight(duration, release, attack, sustain, colour, 1.0F);
 		} catch (RuntimeException var9) {
 			throw ExceptionWrapper.wrapException(var9, "ni.h(" + ')');
 		}
@@ -314,7 +314,7 @@ public class Oscillator {
 		}
 		amplitude = 618678825 * this.scale * amplitude >> 11;
 		amplitude += this.offset * -305921749;
-		this.output.setScale((float)amplitude / 2048.0F, -16777216);
+		this.sprite.setScale((float)amplitude / 2048.0F, -16777216);
 	}
 
 	public Oscillator(RenderContext rc, int seed, Buffer stream, int length) {
@@ -522,7 +522,7 @@ public class Oscillator {
 		}
 		amplitude = 618678825 * this.scale * amplitude >> 11;
 		amplitude += this.offset * -305921749;
-		this.output.setScale((float)amplitude / 2048.0F, -16777216);
+		this.sprite.setScale((float)amplitude / 2048.0F, -16777216);
 	}
 
 	/**
@@ -558,7 +558,7 @@ public class Oscillator {
 		}
 		amplitude = 618678825 * this.scale * amplitude >> 11;
 		amplitude += this.offset * -305921749;
-		this.output.setScale((float)amplitude / 2048.0F, -16777216);
+		this.sprite.setScale((float)amplitude / 2048.0F, -16777216);
 	}
 
 	/**
@@ -594,7 +594,7 @@ public class Oscillator {
 		}
 		amplitude = 618678825 * this.scale * amplitude >> 11;
 		amplitude += this.offset * -305921749;
-		this.output.setScale((float)amplitude / 2048.0F, -16777216);
+		this.sprite.setScale((float)amplitude / 2048.0F, -16777216);
 	}
 
 	/**
@@ -737,7 +737,7 @@ public class Oscillator {
 		}
 		amplitude = 618678825 * this.scale * amplitude >> 11;
 		amplitude += this.offset * -305921749;
-		this.output.setScale((float)amplitude / 2048.0F, -16777216);
+		this.sprite.setScale((float)amplitude / 2048.0F, -16777216);
 	}
 
 	public void setEnvelope(int waveform, int rate, int scale, int offset) {

@@ -2495,16 +2495,16 @@ public class OutgoingMessage extends ScriptTask
           bool = false;
         }
         int value = buffer.readInt(2004627878);
-        if (bool == WidgetModelView.showFlag) {
+        if (bool == NodeList.active) {
           if (i == 525126973) throw new IllegalStateException();
-          if (1210941067 * ServerFlags.flagData != value) {
+          if (1210941067 * CodeLookup.nodeVersion != value) {
             if (i == 525126973) while (true) {}
           }
         }
         // An event is posted only when the flag or the value changes.
-        if (bool != WidgetModelView.showFlag || 1210941067 * ServerFlags.flagData != value) {
-          WidgetModelView.showFlag = bool;
-          ServerFlags.flagData = value * 971536675;
+        if (bool != NodeList.active || 1210941067 * CodeLookup.nodeVersion != value) {
+          NodeList.active = bool;
+          CodeLookup.nodeVersion = value * 971536675;
           EventQueue.post(EventTypes.SERVER_FLAGS, -1, -1, 423957011);
         }
         packetsender.currentPacket = null;

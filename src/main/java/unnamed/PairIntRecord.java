@@ -23,7 +23,7 @@ public class PairIntRecord extends RenderBase {
 	}
 
 	@Override
-	void prepare(RenderSink sink, byte world) {
+	void prepare(VarStore sink, byte world) {
 
 		try {
 			// Both fields go through their paired multipliers. prepare and update send identical
@@ -49,7 +49,7 @@ public class PairIntRecord extends RenderBase {
 	}
 
 	@Override
-	void update(RenderSink sink) {
+	void update(VarStore sink) {
 		sink.setIntEntryChecked(this.first * 963882893,
 				1497560079 * this.second,
 				224719025);

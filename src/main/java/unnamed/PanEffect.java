@@ -4,12 +4,12 @@ package unnamed;
  * Texture operation whose rows are built from one loaded property, pan. The constructor passes 0
  * and true to the superclass.
  */
-public class PanEffect extends TextureOperation {
+public class PanEffect extends BaseLayer {
 
     int pan;
 
     @Override
-    void loadState(int property, Buffer buffer, int check) {
+    void readNodeEntry(int property, Buffer buffer, int check) {
         try {
             switch(property) {
                 case 0:
@@ -35,7 +35,7 @@ public class PanEffect extends TextureOperation {
     }
 
     @Override
-    void readState(int property, Buffer buffer) {
+    void onLink(int property, Buffer buffer) {
         // Same rule as loadState: property 0 sets pan and any other property is ignored.
         switch(property) {
             case 0:
@@ -46,12 +46,12 @@ public class PanEffect extends TextureOperation {
 
     // Draws a cross through the centre (2048); values are in 4096ths.
     @Override
-    int[] computePan(int row) {
+    int[] getAltRow(int row) {
         // A cached row is filled only when the cache flags needsFill. Otherwise the previous
         // values come back untouched, so later changes to pan show only in rows that still need
         // filling.
-        int[] output = this.rowCache.getRow(row, -2136701221);
-        if (this.rowCache.needsFill) {
+        int[] output = this.primaryBuffer.getRow(row, -2136701221);
+        if (this.primaryBuffer.miss) {
             int yPos = Geometry.yCoords[row];
 
             for (int column = 0; column < -1068605701 * Geometry.width; ++column) {
@@ -82,10 +82,10 @@ public class PanEffect extends TextureOperation {
     }
 
     @Override
-    int[] computeBalance(int row) {
+    int[] getColumnData(int row) {
         // Same cross layout as computePan, filled through its own cache lookup.
-        int[] output = this.rowCache.getRow(row, -2017153040);
-        if (this.rowCache.needsFill) {
+        int[] output = this.primaryBuffer.getRow(row, -2017153040);
+        if (this.primaryBuffer.miss) {
             int yPos = Geometry.yCoords[row];
 
             for (int column = 0; column < -1068605701 * Geometry.width; ++column) {
@@ -110,7 +110,7 @@ public class PanEffect extends TextureOperation {
     }
 
     @Override
-    void restoreState(int property, Buffer buffer) {
+    void onDetach(int property, Buffer buffer) {
         switch(property) {
             case 0:
                 this.pan = buffer.readUnsignedShort((byte) -29) * 2059196549;
@@ -119,7 +119,7 @@ public class PanEffect extends TextureOperation {
     }
 
     @Override
-    void readAlternateState(int property, Buffer buffer) {
+    void onAttach(int property, Buffer buffer) {
         switch(property) {
             case 0:
                 this.pan = buffer.readUnsignedShort((byte) 53) * 2059196549;
@@ -128,7 +128,7 @@ public class PanEffect extends TextureOperation {
     }
 
     @Override
-    void readOptionState(int property, Buffer buffer) {
+    void onSetup(int property, Buffer buffer) {
         switch(property) {
             case 0:
                 this.pan = buffer.readUnsignedShort((byte) 9) * 2059196549;
@@ -137,7 +137,7 @@ public class PanEffect extends TextureOperation {
     }
 
     @Override
-    void readExtraState(int property, Buffer buffer) {
+    void onUpdate(int property, Buffer buffer) {
         switch(property) {
             case 0:
                 this.pan = buffer.readUnsignedShort((byte) 7) * 2059196549;
@@ -146,12 +146,12 @@ public class PanEffect extends TextureOperation {
     }
 
     @Override
-    int[] computePanChecked(int row, byte check) {
+    int[] getPixelRow(int row, byte check) {
         try {
             // Same layout as computePan. When the row needs filling, any check other than 4 throws
             // before any value is written.
-            int[] output = this.rowCache.getRow(row, -1782820992);
-            if (this.rowCache.needsFill) {
+            int[] output = this.primaryBuffer.getRow(row, -1782820992);
+            if (this.primaryBuffer.miss) {
                 if (check != 4) {
                     throw new IllegalStateException();
                 }

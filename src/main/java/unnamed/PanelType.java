@@ -203,7 +203,7 @@ public class PanelType implements IntSource {
                         return;
                     }
 
-                    if (1306571493 * StateCodec.flagCounter != height) {
+                    if (1306571493 * ActionHandler.flagCounter != height) {
                         if (check == -632923192) {
                             while (true) {
                             }
@@ -244,7 +244,7 @@ public class PanelType implements IntSource {
                             }
 
                             client.castShadow = width * -191352997;
-                            StateCodec.flagCounter = -1056916755 * height;
+                            ActionHandler.flagCounter = -1056916755 * height;
                             Actions.sendMessage(-1252952363);
                         }
                     }

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class ParticleSystem {
 
-	EmitterDefinition config;
+	ObjectDefinition2 config;
 	final TileSource source;
 	boolean paused;
 	ParticleState target;
@@ -99,30 +99,30 @@ public class ParticleSystem {
 		if (paused) {
 			active = false;
 		} else {
-			if (17644627 * GameState.hashSeed < 2087820083 * config.minDetailLevel) {
+			if (17644627 * GameState.hashSeed < 2087820083 * config.lightLevel) {
 				active = false;
 			} else if (GameState.lastParticleCount * -227254305 > Tables.particleLimits[GameState.hashSeed * 17644627]) {
 				active = false;
 			} else if (settled) {
 				active = false;
-			} else if (-1 != -1527475947 * config.cycleLength) {
+			} else if (-1 != -1527475947 * config.ambientStrength) {
 				// Age is measured from the start time recorded in the constructor.
 				int age = (int) (frameTime - -2854082168475831479L * startTime);
 				// A non-looping emitter stops once past its cycle. Its age is then left unwrapped,
 				// so the phase tests below see the full age.
-				if (!config.looping && age > config.cycleLength * -1527475947) {
+				if (!config.looping && age > config.ambientStrength * -1527475947) {
 					active = false;
 				} else {
 					// Looping wraps the age into the cycle. For example, a cycle of 1000 and an
 					// age of 2300 give 300.
-					age %= config.cycleLength * -1527475947;
+					age %= config.ambientStrength * -1527475947;
 				}
 				// Without stopAfterPhase, spawning waits until phaseTime has passed in each cycle.
 				// With it, spawning happens only before phaseTime.
-				if (!config.stopAfterPhase && age < -1911707763 * config.phaseTime) {
+				if (!config.stopAfterPhase && age < -1911707763 * config.lightX) {
 					active = false;
 				}
-				if (config.stopAfterPhase && age >= -1911707763 * config.phaseTime) {
+				if (config.stopAfterPhase && age >= -1911707763 * config.lightX) {
 					active = false;
 				}
 			}
@@ -187,7 +187,7 @@ public class ParticleSystem {
 			}
 			// The accumulator is in 1/64 particle units. A random rate between minRate and maxRate
 			// is scaled by dt.
-			spawnAccumulator += (int) (dt * (-677636023 * config.minRate + Math.random() * (-1936590701 * config.maxRate - -677636023 * config.minRate))) * -1965278221;
+			spawnAccumulator += (int) (dt * (-677636023 * config.offsetA + Math.random() * (-1936590701 * config.offsetB - -677636023 * config.offsetA))) * -1965278221;
 			if (spawnAccumulator * -244329157 > 63) {
 				// Whole particles are split from the remainder. For example, an accumulator of 200
 				// gives 3 particles, and 8 is carried to the next frame.
@@ -240,19 +240,19 @@ public class ParticleSystem {
 					int sx = (int) (aW * (1991904239 * target.x1) + bW * (1254571879 * target.x2) + cW * (602342425 * target.x3));
 					int sy = (int) (aW * (-1105995303 * target.y1) + bW * (target.y2 * -1697498381) + cW * (1442838221 * target.y3));
 					int sz = (int) (cW * (-920825227 * target.z3) + (aW * (2095038859 * target.z1) + bW * (1504228371 * target.z2)));
-					int lifespan = config.minLifespan * 294665521 + (int) (Math.random() * (config.maxLifespan * -1985008847 - 294665521 * config.minLifespan));
-					int rotation = config.minRotation * 1385608059 + (int) (Math.random() * (-1118384747 * config.maxRotation - 1385608059 * config.minRotation));
-					int size = 114290211 * config.minSize + (int) (Math.random() * (-96416517 * config.maxSize - 114290211 * config.minSize));
+					int lifespan = config.ambientA * 294665521 + (int) (Math.random() * (config.ambientB * -1985008847 - 294665521 * config.ambientA));
+					int rotation = config.sizeScaleA * 1385608059 + (int) (Math.random() * (-1118384747 * config.heightScale - 1385608059 * config.sizeScaleA));
+					int size = 114290211 * config.shadeSum + (int) (Math.random() * (-96416517 * config.shadeBase - 114290211 * config.shadeSum));
 					int colour;
 					// One shared random factor keeps the red, green and blue offsets proportional.
 					// Alpha always gets its own random factor.
 					if (config.sharedColourRandom) {
 						double f = Math.random();
-						colour = (int) (1670097417 * config.red + f * (1948123019 * config.redRange)) << 16 | (int) (-763219215 * config.green + f * (-134571713 * config.greenRange)) << 8 | (int) (999029749 * config.blue + f * (237636303 * config.blueRange)) | (int) (1154129957 * config.alpha + Math.random() * (1262614061 * config.alphaRange)) << 24;
+						colour = (int) (1670097417 * config.shadeRedA + f * (1948123019 * config.shadeRedTotal)) << 16 | (int) (-763219215 * config.shadeGreenTotal + f * (-134571713 * config.shadeGreenAcc)) << 8 | (int) (999029749 * config.shadeBlueA + f * (237636303 * config.shadeBlueAcc)) | (int) (1154129957 * config.shadeAlphaA + Math.random() * (1262614061 * config.shadeBlueTotal)) << 24;
 					} else {
-						colour = (int) (1670097417 * config.red + Math.random() * (1948123019 * config.redRange)) << 16 | (int) (-763219215 * config.green + Math.random() * (-134571713 * config.greenRange)) << 8 | (int) (999029749 * config.blue + Math.random() * (237636303 * config.blueRange)) | (int) (1154129957 * config.alpha + Math.random() * (1262614061 * config.alphaRange)) << 24;
+						colour = (int) (1670097417 * config.shadeRedA + Math.random() * (1948123019 * config.shadeRedTotal)) << 16 | (int) (-763219215 * config.shadeGreenTotal + Math.random() * (-134571713 * config.shadeGreenAcc)) << 8 | (int) (999029749 * config.shadeBlueA + Math.random() * (237636303 * config.shadeBlueAcc)) | (int) (1154129957 * config.shadeAlphaA + Math.random() * (1262614061 * config.shadeBlueTotal)) << 24;
 					}
-					int sprite = -2026407187 * config.spriteId;
+					int sprite = -2026407187 * config.sightRange;
 					// Without sprite support, the particle is drawn with sprite -1 unless the
 					// definition forces a sprite.
 					if (!renderContext.supportsSprites() && !config.alwaysUseSprite) {
@@ -380,8 +380,8 @@ public class ParticleSystem {
 			this.context = context;
 			startTime = -5833387442894360839L * frameTime;
 			config = source.getDefinition(1096463042);
-			if (!renderContext.supportsSprites() && config.fallbackId * -169139057 != -1) {
-				config = Viewport2.getEmitter(-169139057 * config.fallbackId, (byte) -29);
+			if (!renderContext.supportsSprites() && config.fogDepth * -169139057 != -1) {
+				config = Viewport2.loadDefinition(-169139057 * config.fogDepth, (byte) -29);
 			}
 			particleList = new NodeList();
 			// A random starting fill of 0..63 sixty-fourths, so emitters created together do not
@@ -413,7 +413,7 @@ public class ParticleSystem {
 		try {
 			if (paused) {
 				active = false;
-			} else if (17644627 * GameState.hashSeed < 2087820083 * config.minDetailLevel) {
+			} else if (17644627 * GameState.hashSeed < 2087820083 * config.lightLevel) {
 				if (style != 2027113975) {
 					while (true) {
 					}
@@ -426,7 +426,7 @@ public class ParticleSystem {
 				active = false;
 			} else if (settled) {
 				active = false;
-			} else if (-1 != -1527475947 * config.cycleLength) {
+			} else if (-1 != -1527475947 * config.ambientStrength) {
 				if (style != 2027113975) {
 					while (true) {
 					}
@@ -436,20 +436,20 @@ public class ParticleSystem {
 					if (style != 2027113975) {
 						throw new IllegalStateException();
 					}
-					if (age > config.cycleLength * -1527475947) {
+					if (age > config.ambientStrength * -1527475947) {
 						active = false;
 					} else {
-						age %= config.cycleLength * -1527475947;
+						age %= config.ambientStrength * -1527475947;
 					}
 				} else {
-					age %= config.cycleLength * -1527475947;
+					age %= config.ambientStrength * -1527475947;
 				}
 				if (!config.stopAfterPhase) {
 					if (style != 2027113975) {
 						while (true) {
 						}
 					}
-					if (age < -1911707763 * config.phaseTime) {
+					if (age < -1911707763 * config.lightX) {
 						if (style != 2027113975) {
 							return;
 						}
@@ -460,7 +460,7 @@ public class ParticleSystem {
 					if (style != 2027113975) {
 						return;
 					}
-					if (age >= -1911707763 * config.phaseTime) {
+					if (age >= -1911707763 * config.lightX) {
 						if (style != 2027113975) {
 							while (true) {
 							}
@@ -559,7 +559,7 @@ public class ParticleSystem {
 					}
 					initialized = true;
 				}
-				spawnAccumulator += (int) (dt * (-677636023 * config.minRate + Math.random() * (-1936590701 * config.maxRate - -677636023 * config.minRate))) * -1965278221;
+				spawnAccumulator += (int) (dt * (-677636023 * config.offsetA + Math.random() * (-1936590701 * config.offsetB - -677636023 * config.offsetA))) * -1965278221;
 				if (spawnAccumulator * -244329157 > 63) {
 					int count = -244329157 * spawnAccumulator >> 6;
 					spawnAccumulator = (spawnAccumulator * -244329157 & 63) * -1965278221;
@@ -604,17 +604,17 @@ public class ParticleSystem {
 						int sx = (int) (aW * (1991904239 * target.x1) + bW * (1254571879 * target.x2) + cW * (602342425 * target.x3));
 						int sy = (int) (aW * (-1105995303 * target.y1) + bW * (target.y2 * -1697498381) + cW * (1442838221 * target.y3));
 						int sz = (int) (cW * (-920825227 * target.z3) + (aW * (2095038859 * target.z1) + bW * (1504228371 * target.z2)));
-						int lifespan = config.minLifespan * 294665521 + (int) (Math.random() * (config.maxLifespan * -1985008847 - 294665521 * config.minLifespan));
-						int rotation = config.minRotation * 1385608059 + (int) (Math.random() * (-1118384747 * config.maxRotation - 1385608059 * config.minRotation));
-						int size = 114290211 * config.minSize + (int) (Math.random() * (-96416517 * config.maxSize - 114290211 * config.minSize));
+						int lifespan = config.ambientA * 294665521 + (int) (Math.random() * (config.ambientB * -1985008847 - 294665521 * config.ambientA));
+						int rotation = config.sizeScaleA * 1385608059 + (int) (Math.random() * (-1118384747 * config.heightScale - 1385608059 * config.sizeScaleA));
+						int size = 114290211 * config.shadeSum + (int) (Math.random() * (-96416517 * config.shadeBase - 114290211 * config.shadeSum));
 						int colour;
 						if (config.sharedColourRandom) {
 							double f = Math.random();
-							colour = (int) (1670097417 * config.red + f * (1948123019 * config.redRange)) << 16 | (int) (-763219215 * config.green + f * (-134571713 * config.greenRange)) << 8 | (int) (999029749 * config.blue + f * (237636303 * config.blueRange)) | (int) (1154129957 * config.alpha + Math.random() * (1262614061 * config.alphaRange)) << 24;
+							colour = (int) (1670097417 * config.shadeRedA + f * (1948123019 * config.shadeRedTotal)) << 16 | (int) (-763219215 * config.shadeGreenTotal + f * (-134571713 * config.shadeGreenAcc)) << 8 | (int) (999029749 * config.shadeBlueA + f * (237636303 * config.shadeBlueAcc)) | (int) (1154129957 * config.shadeAlphaA + Math.random() * (1262614061 * config.shadeBlueTotal)) << 24;
 						} else {
-							colour = (int) (1670097417 * config.red + Math.random() * (1948123019 * config.redRange)) << 16 | (int) (-763219215 * config.green + Math.random() * (-134571713 * config.greenRange)) << 8 | (int) (999029749 * config.blue + Math.random() * (237636303 * config.blueRange)) | (int) (1154129957 * config.alpha + Math.random() * (1262614061 * config.alphaRange)) << 24;
+							colour = (int) (1670097417 * config.shadeRedA + Math.random() * (1948123019 * config.shadeRedTotal)) << 16 | (int) (-763219215 * config.shadeGreenTotal + Math.random() * (-134571713 * config.shadeGreenAcc)) << 8 | (int) (999029749 * config.shadeBlueA + Math.random() * (237636303 * config.shadeBlueAcc)) | (int) (1154129957 * config.shadeAlphaA + Math.random() * (1262614061 * config.shadeBlueTotal)) << 24;
 						}
-						int sprite = -2026407187 * config.spriteId;
+						int sprite = -2026407187 * config.sightRange;
 						if (!renderContext.supportsSprites() && !config.alwaysUseSprite) {
 							if (style != 2027113975) {
 								while (true) {
@@ -674,23 +674,23 @@ public class ParticleSystem {
 		if (paused) {
 			active = false;
 		} else {
-			if (17644627 * GameState.hashSeed < 2087820083 * config.minDetailLevel) {
+			if (17644627 * GameState.hashSeed < 2087820083 * config.lightLevel) {
 				active = false;
 			} else if (GameState.lastParticleCount * -227254305 > Tables.particleLimits[GameState.hashSeed * 17644627]) {
 				active = false;
 			} else if (settled) {
 				active = false;
-			} else if (-1 != -1527475947 * config.cycleLength) {
+			} else if (-1 != -1527475947 * config.ambientStrength) {
 				int age = (int) (frameTime - -2854082168475831479L * startTime);
-				if (!config.looping && age > config.cycleLength * -1527475947) {
+				if (!config.looping && age > config.ambientStrength * -1527475947) {
 					active = false;
 				} else {
-					age %= config.cycleLength * -1527475947;
+					age %= config.ambientStrength * -1527475947;
 				}
-				if (!config.stopAfterPhase && age < -1911707763 * config.phaseTime) {
+				if (!config.stopAfterPhase && age < -1911707763 * config.lightX) {
 					active = false;
 				}
-				if (config.stopAfterPhase && age >= -1911707763 * config.phaseTime) {
+				if (config.stopAfterPhase && age >= -1911707763 * config.lightX) {
 					active = false;
 				}
 			}
@@ -739,7 +739,7 @@ public class ParticleSystem {
 				}
 				initialized = true;
 			}
-			spawnAccumulator += (int) (dt * (-677636023 * config.minRate + Math.random() * (-1936590701 * config.maxRate - -677636023 * config.minRate))) * -1965278221;
+			spawnAccumulator += (int) (dt * (-677636023 * config.offsetA + Math.random() * (-1936590701 * config.offsetB - -677636023 * config.offsetA))) * -1965278221;
 			if (spawnAccumulator * -244329157 > 63) {
 				int count = -244329157 * spawnAccumulator >> 6;
 				spawnAccumulator = (spawnAccumulator * -244329157 & 63) * -1965278221;
@@ -777,17 +777,17 @@ public class ParticleSystem {
 					int sx = (int) (aW * (1991904239 * target.x1) + bW * (1254571879 * target.x2) + cW * (602342425 * target.x3));
 					int sy = (int) (aW * (-1105995303 * target.y1) + bW * (target.y2 * -1697498381) + cW * (1442838221 * target.y3));
 					int sz = (int) (cW * (-920825227 * target.z3) + (aW * (2095038859 * target.z1) + bW * (1504228371 * target.z2)));
-					int lifespan = config.minLifespan * 294665521 + (int) (Math.random() * (config.maxLifespan * -1985008847 - 294665521 * config.minLifespan));
-					int rotation = config.minRotation * 1385608059 + (int) (Math.random() * (-1118384747 * config.maxRotation - 1385608059 * config.minRotation));
-					int size = 114290211 * config.minSize + (int) (Math.random() * (-96416517 * config.maxSize - 114290211 * config.minSize));
+					int lifespan = config.ambientA * 294665521 + (int) (Math.random() * (config.ambientB * -1985008847 - 294665521 * config.ambientA));
+					int rotation = config.sizeScaleA * 1385608059 + (int) (Math.random() * (-1118384747 * config.heightScale - 1385608059 * config.sizeScaleA));
+					int size = 114290211 * config.shadeSum + (int) (Math.random() * (-96416517 * config.shadeBase - 114290211 * config.shadeSum));
 					int colour;
 					if (config.sharedColourRandom) {
 						double f = Math.random();
-						colour = (int) (1670097417 * config.red + f * (1948123019 * config.redRange)) << 16 | (int) (-763219215 * config.green + f * (-134571713 * config.greenRange)) << 8 | (int) (999029749 * config.blue + f * (237636303 * config.blueRange)) | (int) (1154129957 * config.alpha + Math.random() * (1262614061 * config.alphaRange)) << 24;
+						colour = (int) (1670097417 * config.shadeRedA + f * (1948123019 * config.shadeRedTotal)) << 16 | (int) (-763219215 * config.shadeGreenTotal + f * (-134571713 * config.shadeGreenAcc)) << 8 | (int) (999029749 * config.shadeBlueA + f * (237636303 * config.shadeBlueAcc)) | (int) (1154129957 * config.shadeAlphaA + Math.random() * (1262614061 * config.shadeBlueTotal)) << 24;
 					} else {
-						colour = (int) (1670097417 * config.red + Math.random() * (1948123019 * config.redRange)) << 16 | (int) (-763219215 * config.green + Math.random() * (-134571713 * config.greenRange)) << 8 | (int) (999029749 * config.blue + Math.random() * (237636303 * config.blueRange)) | (int) (1154129957 * config.alpha + Math.random() * (1262614061 * config.alphaRange)) << 24;
+						colour = (int) (1670097417 * config.shadeRedA + Math.random() * (1948123019 * config.shadeRedTotal)) << 16 | (int) (-763219215 * config.shadeGreenTotal + Math.random() * (-134571713 * config.shadeGreenAcc)) << 8 | (int) (999029749 * config.shadeBlueA + Math.random() * (237636303 * config.shadeBlueAcc)) | (int) (1154129957 * config.shadeAlphaA + Math.random() * (1262614061 * config.shadeBlueTotal)) << 24;
 					}
-					int sprite = -2026407187 * config.spriteId;
+					int sprite = -2026407187 * config.sightRange;
 					if (!renderContext.supportsSprites() && !config.alwaysUseSprite) {
 						sprite = -1;
 					}

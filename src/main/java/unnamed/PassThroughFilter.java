@@ -14,7 +14,7 @@ public class PassThroughFilter extends BaseLayer {
     }
 
     @Override
-    int[] shade(int index) {
+    int[] getAltRow(int index) {
         int[] row = this.primaryBuffer.getRow(index, -1864068289);
         if (this.primaryBuffer.miss) {
             // Filled only when the row is dirty, otherwise the cached row is returned as is.
@@ -25,7 +25,7 @@ public class PassThroughFilter extends BaseLayer {
     }
 
     @Override
-    int[] renderRow(int index, byte mode) {
+    int[] getPixelRow(int index, byte mode) {
         try {
             int[] row = this.primaryBuffer.getRow(index, -1977105041);
             if (this.primaryBuffer.miss) {
@@ -39,7 +39,7 @@ public class PassThroughFilter extends BaseLayer {
     }
 
     @Override
-    int[] renderLine(int index) {
+    int[] getColumnData(int index) {
         int[] row = this.primaryBuffer.getRow(index, -2122620498);
         if (this.primaryBuffer.miss) {
             ArrayUtil.fill(row, 0, Geometry.lengthX * -1068605701, Geometry.ratiosY[index]);

@@ -4,16 +4,16 @@ package unnamed;
  * Fills each row with a two-level pattern. Every output is exactly 0 or 4096, chosen from a
  * pixel's cell indices and its position inside the cell.
  */
-public class PatternEffect extends ModelBase {
+public class PatternEffect extends BaseLayer {
 	int phase;
     static int sharedCounter;
 	int period;
 	public static Group soundBank;
 
 	@Override
-	int[] computePattern(int pos) {
-		int[] out = layer.getRow(pos, -1659942297);
-		if (layer.dirty) {
+	int[] getAltRow(int pos) {
+		int[] out = primaryBuffer.getRow(pos, -1659942297);
+		if (primaryBuffer.miss) {
 			for (int x = 0; x < RenderConfig.lengthX * -1068605701; x++) {
 				int fx = RenderConfig.ratiosX[x];
 				int fy = RenderConfig.ratiosY[pos];
@@ -80,7 +80,7 @@ public class PatternEffect extends ModelBase {
 	}
 
 	@Override
-	void readParamDefault(int pid, Buffer in) {
+	void onLink(int pid, Buffer in) {
 		switch (pid) {
 		case 0:
 			// Ids 0 and 1 read a short, while id 2 reads threshold from a single byte. Other ids
@@ -99,10 +99,10 @@ public class PatternEffect extends ModelBase {
 	int threshold;
 
 	@Override
-	int[] computePatternChecked(int pos, byte b) {
+	int[] getPixelRow(int pos, byte b) {
 		try {
-			int[] out = layer.getRow(pos, -1780747477);
-			if (layer.dirty) {
+			int[] out = primaryBuffer.getRow(pos, -1780747477);
+			if (primaryBuffer.miss) {
 				if (b != 4) {
 					while (true) {
 						
@@ -174,9 +174,9 @@ public class PatternEffect extends ModelBase {
 	}
 
 	@Override
-	int[] computePatternAlt(int pos) {
-		int[] out = layer.getRow(pos, -1918491143);
-		if (layer.dirty) {
+	int[] getColumnData(int pos) {
+		int[] out = primaryBuffer.getRow(pos, -1918491143);
+		if (primaryBuffer.miss) {
 			for (int x = 0; x < RenderConfig.lengthX * -1068605701; x++) {
 				int fx = RenderConfig.ratiosX[x];
 				int fy = RenderConfig.ratiosY[pos];
@@ -230,7 +230,7 @@ public class PatternEffect extends ModelBase {
 	static final int STEP = 4;
 
 	@Override
-	void readParamFast(int pid, Buffer in) {
+	void onDetach(int pid, Buffer in) {
 		switch (pid) {
 		case 0:
 			period = (145181587) * in.readShort((short) 30647);
@@ -245,7 +245,7 @@ public class PatternEffect extends ModelBase {
 	}
 
 	@Override
-	void readParamChecked(int pid, Buffer in, int vol) {
+	void readNodeEntry(int pid, Buffer in, int vol) {
 		try {
 			switch (pid) {
 			case 0:
@@ -265,7 +265,7 @@ public class PatternEffect extends ModelBase {
 	}
 
 	@Override
-	void readParamSlow(int pid, Buffer in) {
+	void onAttach(int pid, Buffer in) {
 		switch (pid) {
 		case 0:
 			period = (145181587) * in.readShort((short) 25153);
@@ -280,7 +280,7 @@ public class PatternEffect extends ModelBase {
 	}
 
 	@Override
-	void readParam(int pid, Buffer in) {
+	void onSetup(int pid, Buffer in) {
 		switch (pid) {
 		case 0:
 			period = (145181587) * in.readShort((short) 27270);
@@ -295,7 +295,7 @@ public class PatternEffect extends ModelBase {
 	}
 
 	@Override
-	void readParamExt(int pid, Buffer in) {
+	void onUpdate(int pid, Buffer in) {
 		switch (pid) {
 		case 0:
 			period = (145181587) * in.readShort((short) 2964);

@@ -255,7 +255,7 @@ public class PingMonitor implements Runnable {
      * Draws only when both listeners have a ready frame; the pair is mirrored if either sequence
      * is.
      */
-    public static final void queueMove(RenderBase2 renderer, AbstractListener first, AbstractListener second, int guard) {
+    public static final void queueMove(RenderBase2 renderer, SequencePlayer first, SequencePlayer second, int guard) {
         try {
             if (first.hasReadyFrame(-977192880)) {
                 if (guard == -353245452) {

@@ -15,7 +15,7 @@ final class Pointer implements ResourceDecoder {
          // ClassCastException.
          GlyphData[] sprites = (GlyphData[]) SpriteDecoder.decodeSpriteSheet(data);
          // modelCache is static and must be set before decoding; resetClientState sets it to null.
-         return ByteIntSetting.modelCache.buildWithSprites(spriteFactory, sprites, blackBorders);
+         return ByteIntSetting.modelCache.createProgram(spriteFactory, sprites, blackBorders);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "n.h(" + ')');
       }
@@ -24,7 +24,7 @@ final class Pointer implements ResourceDecoder {
    @Override
    public Object decodeC(byte[] data, SpriteFactory spriteFactory, boolean blackBorders) {
       GlyphData[] sprites = (GlyphData[]) SpriteDecoder.decodeSpriteSheet(data);
-      return ByteIntSetting.modelCache.buildWithSprites(spriteFactory, sprites, blackBorders);
+      return ByteIntSetting.modelCache.createProgram(spriteFactory, sprites, blackBorders);
    }
 
    @Override

@@ -9,7 +9,7 @@ public class ProgressBar extends ProgressBarWidget {
    public void loadSprites(int check) {
       try {
          super.loadSprites(865612847);
-         this.fillSprite2 = PixelLines.loadCachedModel(super.context, ((ItemEntry)super.layout).tail * 280502731, (short)14925);
+         this.fillSprite2 = PixelLines.loadCachedModel(super.emptySprite, ((ItemEntry)super.layout).tail * 280502731, (short)14925);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "zv.h(" + ')');
       }
@@ -20,7 +20,7 @@ public class ProgressBar extends ProgressBarWidget {
       if(!super.isReady(1087981486)) {
          return false;
       } else {
-         return super.context.isSpriteReady(((ItemEntry)super.layout).tail * 280502731, (short)-27671);
+         return super.emptySprite.requestFile(((ItemEntry)super.layout).tail * 280502731, (short)-27671);
       }
    }
 
@@ -55,7 +55,7 @@ public class ProgressBar extends ProgressBarWidget {
                return false;
             }
          } else {
-            return super.context.isSpriteReady(((ItemEntry)super.layout).tail * 280502731, (short)-32489);
+            return super.emptySprite.requestFile(((ItemEntry)super.layout).tail * 280502731, (short)-32489);
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "zv.r(" + ')');
@@ -65,7 +65,7 @@ public class ProgressBar extends ProgressBarWidget {
    @Override
    public void reload() {
       super.loadSprites(736678493);
-      this.fillSprite2 = PixelLines.loadCachedModel(super.context, ((ItemEntry)super.layout).tail * 280502731, (short)3530);
+      this.fillSprite2 = PixelLines.loadCachedModel(super.emptySprite, ((ItemEntry)super.layout).tail * 280502731, (short)3530);
    }
 
    @Override
@@ -91,7 +91,7 @@ public class ProgressBar extends ProgressBarWidget {
       if(!super.isReady(2037120523)) {
          return false;
       } else {
-         return super.context.isSpriteReady(((ItemEntry)super.layout).tail * 280502731, (short)-29581);
+         return super.emptySprite.requestFile(((ItemEntry)super.layout).tail * 280502731, (short)-29581);
       }
    }
 

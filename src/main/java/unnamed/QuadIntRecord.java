@@ -30,10 +30,10 @@ public class QuadIntRecord extends RenderBase {
 	}
 
 	@Override
-	void update(RenderSink sink) {
+	void update(VarStore sink) {
 		// Each field is read back through its paired multiplier. prepare passes the same
 		// arguments.
-		sink.writeBits(this.start * 291682585,
+		sink.setBitsEntry(this.start * 291682585,
 				this.count * -678131439,
 				this.value * 85458459,
 				this.shift * -1411639993,
@@ -55,9 +55,9 @@ public class QuadIntRecord extends RenderBase {
 	}
 
 	@Override
-	void prepare(RenderSink sink, byte world) {
+	void prepare(VarStore sink, byte world) {
 		try {
-			sink.writeBits(this.start * 291682585,
+			sink.setBitsEntry(this.start * 291682585,
 					this.count * -678131439,
 					this.value * 85458459,
 					this.shift * -1411639993,

@@ -31,7 +31,7 @@ public abstract class RasterSurface
    * Attaches both buffers to the renderer at the current size and marks them attached.
    */
   @Override
-  final boolean isActive()
+  final boolean onAttach()
   {
     try
     {
@@ -188,7 +188,7 @@ public abstract class RasterSurface
    * Marks the buffers detached, so later reallocations do not reattach them.
    */
   @Override
-  final boolean isAvailable()
+  final boolean onDetach()
   {
     this.dirty = false;
     return true;

@@ -48,7 +48,7 @@ public class RecordCache {
 		}
 	}
 	
-	public RecordCache(ClientCanvas client, ClientConfig config, Archive archive) {
+	public RecordCache(LoadMode client, ClientConfig config, Archive archive) {
 		try {
 			// Holds up to 64 records.
 			this.cache = new HashTable(64);

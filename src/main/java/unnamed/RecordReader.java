@@ -138,7 +138,7 @@ public class RecordReader implements Loadable {
 				if (dummy == -1697631635)
 					while (true) {
 					}
-				if (!group.handled)
+				if (!group.readOnly)
 					Definition.openInterface(definition.idHash * 1933656117, -134102267);
 			}
 		} catch (RuntimeException runtimeexception) {

@@ -66,7 +66,7 @@ public class RectLayer
   {
     try
     {
-      ListHolder.activeList.prepare((byte) 14);
+      MapHover.boxes.prepare((byte) 14);
       if (MapRenderer.hidden)
       {
         return;

@@ -767,7 +767,7 @@ public abstract class RegionEncoder {
 
     static final void setStringOperand(ObjectDefinition definition, TileGroup group, ScriptState state, int guard) {
         try {
-            definition.label = (String) state.stringStack[(state.objectStackPointer -= 1086428985) * 745023241];
+            definition.extendedName = (String) state.stringStack[(state.objectStackPointer -= 1086428985) * 745023241];
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "pl.jk(" + ')');
         }

@@ -1,9 +1,9 @@
 package unnamed;
 
 public abstract class RenderBase extends AudioSource {
-    abstract void update(RenderSink sink);
+    abstract void update(VarStore sink);
 
-    abstract void prepare(RenderSink sink, byte unused);
+    abstract void prepare(VarStore sink, byte unused);
 
     /**
      * Linear search for the model type whose code, after its multiplier, equals code. Returns null

@@ -112,6 +112,11 @@ public abstract class RenderContext {
 
    public abstract RasterCanvas createTexture(GlyphData request, boolean cached);
 
+   /** createTexture under the name the location slot caches call it by. */
+   public final RasterCanvas createCanvas(GlyphData request, boolean cached) {
+      return this.createTexture(request, cached);
+   }
+
    public abstract boolean isLit();
 
    public abstract void drawTextured(int x, int y, int width, int height, int color, int alpha, GlyphStyle style, int originX, int originY);
@@ -796,7 +801,7 @@ public abstract class RenderContext {
 
             Canvas canvas = (Canvas)enumeration.nextElement();
             EntityRenderer ctx = (EntityRenderer)this.contexts.get(canvas);
-            ctx.release();
+            ctx.releaseSurface();
          }
 
          // Runs only after every canvas context has been released.
@@ -892,7 +897,7 @@ public abstract class RenderContext {
       while (enumeration.hasMoreElements()) {
          Canvas canvas = (Canvas)enumeration.nextElement();
          EntityRenderer ctx = (EntityRenderer)this.contexts.get(canvas);
-         ctx.release();
+         ctx.releaseSurface();
       }
 
       this.clearBuffers();
@@ -948,7 +953,7 @@ public abstract class RenderContext {
       // Releases the context before unmapping it. An unknown canvas is a no-op. currentContext and
       // topContext are not changed here.
       if (this.contexts.containsKey(canvas)) {
-         ((EntityRenderer)this.contexts.get(canvas)).release();
+         ((EntityRenderer)this.contexts.get(canvas)).releaseSurface();
          this.contexts.remove(canvas);
       }
    }
@@ -1029,7 +1034,7 @@ public abstract class RenderContext {
                }
             }
 
-            ((EntityRenderer)this.contexts.get(canvas)).release();
+            ((EntityRenderer)this.contexts.get(canvas)).releaseSurface();
             this.contexts.remove(canvas);
          }
       } catch (RuntimeException e) {
@@ -1238,7 +1243,7 @@ public abstract class RenderContext {
       while (enumeration.hasMoreElements()) {
          Canvas canvas = (Canvas)enumeration.nextElement();
          EntityRenderer ctx = (EntityRenderer)this.contexts.get(canvas);
-         ctx.release();
+         ctx.releaseSurface();
       }
 
       this.clearBuffers();
@@ -1457,7 +1462,7 @@ public abstract class RenderContext {
 
    public final void detachCanvasAlt(Canvas canvas) {
       if (this.contexts.containsKey(canvas)) {
-         ((EntityRenderer)this.contexts.get(canvas)).release();
+         ((EntityRenderer)this.contexts.get(canvas)).releaseSurface();
          this.contexts.remove(canvas);
       }
    }

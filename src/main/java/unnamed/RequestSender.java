@@ -256,7 +256,7 @@ public class RequestSender {
 					}
 				}
 
-				resolvedFlags |= sequence.getFlags(1353689413);
+				resolvedFlags |= sequence.getSlotFlags(1353689413);
 			}
 
 			if (useEffects) {
@@ -649,7 +649,7 @@ public class RequestSender {
 		int resolvedFlags = flags;
 		boolean useEffects = allowEffects & category != 0;
 		if (sequence != null) {
-			resolvedFlags |= sequence.getFlags(58025583);
+			resolvedFlags |= sequence.getSlotFlags(58025583);
 		}
 
 		if (useEffects) {
@@ -748,7 +748,7 @@ public class RequestSender {
 		int resolvedFlags = flags;
 		boolean useEffects = allowEffects & category != 0;
 		if (sequence != null) {
-			resolvedFlags |= sequence.getFlags(-245582079);
+			resolvedFlags |= sequence.getSlotFlags(-245582079);
 		}
 
 		if (useEffects) {

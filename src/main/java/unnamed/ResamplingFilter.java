@@ -11,13 +11,13 @@ public class ResamplingFilter extends BaseLayer {
    int volume;
 
    @Override
-   int[] fillSamples(int row, byte check) {
+   int[] getPixelRow(int row, byte check) {
       try {
          int[] output = this.primaryBuffer.fetchRow(row, -1653603734);
          // When the buffer is not ready, the fetched row is returned without resampling.
          if (this.primaryBuffer.miss) {
-            int[] angles = this.loadChannel(1, row, (short)-18505);
-            int[] magnitudes = this.loadChannel(2, row, (short)-12594);
+            int[] angles = this.getChildRow(1, row, (short)-18505);
+            int[] magnitudes = this.getChildRow(2, row, (short)-12594);
 
             for(int column = 0; column < -1068605701 * Geometry.lengthX; ++column) {
                if (check != 4) {
@@ -42,7 +42,7 @@ public class ResamplingFilter extends BaseLayer {
                sourceY = sourceY & 1444811097 * Geometry.maxIndex2;
                // The source row is fetched per column because each column can land on a different
                // row.
-               int[] source = this.loadChannel(0, sourceY, (short)-26834);
+               int[] source = this.getChildRow(0, sourceY, (short)-26834);
                output[column] = source[sourceX];
             }
          }
@@ -54,7 +54,7 @@ public class ResamplingFilter extends BaseLayer {
    }
 
    @Override
-   void readParam(int index, Buffer source) {
+   void onLink(int index, Buffer source) {
       // Index 0 sets the volume from the read value scaled by 16, and index 1 sets packed. Any
       // other index is ignored.
       switch(index) {
@@ -68,12 +68,12 @@ public class ResamplingFilter extends BaseLayer {
    }
 
    @Override
-   int[][] fillChannels(int row, byte check) {
+   int[][] getChildRows(int row, byte check) {
       try {
          int[][] output = this.altBuffer.fetchRows(row, (byte)-94);
          if (this.altBuffer.dirty) {
-            int[] angles = this.loadChannel(1, row, (short)-18876);
-            int[] magnitudes = this.loadChannel(2, row, (short)-7229);
+            int[] angles = this.getChildRow(1, row, (short)-18876);
+            int[] magnitudes = this.getChildRow(2, row, (short)-7229);
             int[] red = output[0];
             int[] green = output[1];
             int[] blue = output[2];
@@ -94,7 +94,7 @@ public class ResamplingFilter extends BaseLayer {
                int sourceY = row + (offsetY >> 12);
                sourceY = sourceY & 1444811097 * Geometry.maxIndex2;
                // All three channels come from the same source row so the colours stay aligned.
-               int[][] source = this.loadChannels(0, sourceY, -2124964404);
+               int[][] source = this.getChildRows(0, sourceY, -2124964404);
                red[column] = source[0][sourceX];
                green[column] = source[1][sourceX];
                blue[column] = source[2][sourceX];
@@ -108,7 +108,7 @@ public class ResamplingFilter extends BaseLayer {
    }
 
    @Override
-   void resetChecked(int check) {
+   void onPrepare(int check) {
       try {
          Geometry.initTrig((byte)-116);
       } catch (RuntimeException e) {
@@ -117,7 +117,7 @@ public class ResamplingFilter extends BaseLayer {
    }
 
    @Override
-   void readParamChecked(int index, Buffer source, int check) {
+   void readNodeEntry(int index, Buffer source, int check) {
       try {
          switch(index) {
             case 0:
@@ -141,11 +141,11 @@ public class ResamplingFilter extends BaseLayer {
    }
 
    @Override
-   int[] fillSamplesSimple(int row) {
+   int[] getAltRow(int row) {
       int[] output = this.primaryBuffer.fetchRow(row, -2000050568);
       if (this.primaryBuffer.miss) {
-         int[] angles = this.loadChannel(1, row, (short)-26709);
-         int[] magnitudes = this.loadChannel(2, row, (short)-14457);
+         int[] angles = this.getChildRow(1, row, (short)-26709);
+         int[] magnitudes = this.getChildRow(2, row, (short)-14457);
 
          for(int column = 0; column < -1068605701 * Geometry.lengthX; ++column) {
             int angle = angles[column] >> 4 & 255;
@@ -155,7 +155,7 @@ public class ResamplingFilter extends BaseLayer {
             int sourceX = column + (offsetX >> 12) & 1706042929 * Geometry.maxIndex;
             int sourceY = (offsetY >> 12) + row;
             sourceY = sourceY & 1444811097 * Geometry.maxIndex2;
-            int[] source = this.loadChannel(0, sourceY, (short)-23406);
+            int[] source = this.getChildRow(0, sourceY, (short)-23406);
             output[column] = source[sourceX];
          }
       }
@@ -164,11 +164,11 @@ public class ResamplingFilter extends BaseLayer {
    }
 
    @Override
-   int[] fillSamplesFast(int row) {
+   int[] getColumnData(int row) {
       int[] output = this.primaryBuffer.fetchRow(row, -2050816873);
       if (this.primaryBuffer.miss) {
-         int[] angles = this.loadChannel(1, row, (short)-11532);
-         int[] magnitudes = this.loadChannel(2, row, (short)-16054);
+         int[] angles = this.getChildRow(1, row, (short)-11532);
+         int[] magnitudes = this.getChildRow(2, row, (short)-16054);
 
          for(int column = 0; column < -1068605701 * Geometry.lengthX; ++column) {
             int angle = angles[column] >> 4 & 255;
@@ -178,7 +178,7 @@ public class ResamplingFilter extends BaseLayer {
             int sourceX = column + (offsetX >> 12) & 1706042929 * Geometry.maxIndex;
             int sourceY = (offsetY >> 12) + row;
             sourceY = sourceY & 1444811097 * Geometry.maxIndex2;
-            int[] source = this.loadChannel(0, sourceY, (short)-3450);
+            int[] source = this.getChildRow(0, sourceY, (short)-3450);
             output[column] = source[sourceX];
          }
       }
@@ -187,7 +187,7 @@ public class ResamplingFilter extends BaseLayer {
    }
 
    @Override
-   void readParamAlt(int index, Buffer source) {
+   void onDetach(int index, Buffer source) {
       switch(index) {
          case 0:
             this.volume = (source.readValue((byte)46) << 4) * 1781855329;
@@ -198,17 +198,17 @@ public class ResamplingFilter extends BaseLayer {
    }
 
    @Override
-   void reset() {
+   void onStart() {
       Geometry.initTrig((byte)-120);
    }
 
    @Override
-   void release() {
+   void onStop() {
       Geometry.initTrig((byte)-53);
    }
 
    @Override
-   void readParamB(int index, Buffer source) {
+   void onAttach(int index, Buffer source) {
       switch(index) {
          case 0:
             this.volume = (source.readValue((byte)-78) << 4) * 1781855329;
@@ -219,7 +219,7 @@ public class ResamplingFilter extends BaseLayer {
    }
 
    @Override
-   void readParamC(int index, Buffer source) {
+   void onSetup(int index, Buffer source) {
       switch(index) {
          case 0:
             this.volume = (source.readValue((byte)48) << 4) * 1781855329;
@@ -236,7 +236,7 @@ public class ResamplingFilter extends BaseLayer {
    }
 
    @Override
-   void readParamD(int index, Buffer source) {
+   void onUpdate(int index, Buffer source) {
       switch(index) {
          case 0:
             this.volume = (source.readValue((byte)-15) << 4) * 1781855329;
@@ -247,11 +247,11 @@ public class ResamplingFilter extends BaseLayer {
    }
 
    @Override
-   int[][] fillChannelsB(int row) {
+   int[][] getGroupRows(int row) {
       int[][] output = this.altBuffer.fetchRows(row, (byte)-49);
       if (this.altBuffer.dirty) {
-         int[] angles = this.loadChannel(1, row, (short)-15271);
-         int[] magnitudes = this.loadChannel(2, row, (short)-911);
+         int[] angles = this.getChildRow(1, row, (short)-15271);
+         int[] magnitudes = this.getChildRow(2, row, (short)-911);
          int[] red = output[0];
          int[] green = output[1];
          int[] blue = output[2];
@@ -264,7 +264,7 @@ public class ResamplingFilter extends BaseLayer {
             int sourceX = column + (offsetX >> 12) & 1706042929 * Geometry.maxIndex;
             int sourceY = row + (offsetY >> 12);
             sourceY = sourceY & 1444811097 * Geometry.maxIndex2;
-            int[][] source = this.loadChannels(0, sourceY, 380248769);
+            int[][] source = this.getChildRows(0, sourceY, 380248769);
             red[column] = source[0][sourceX];
             green[column] = source[1][sourceX];
             blue[column] = source[2][sourceX];
@@ -275,16 +275,16 @@ public class ResamplingFilter extends BaseLayer {
    }
 
    @Override
-   void clear() {
+   void onReset() {
       Geometry.initTrig((byte)-101);
    }
 
    @Override
-   int[][] fillChannelsC(int row) {
+   int[][] getGroupBlocks(int row) {
       int[][] output = this.altBuffer.fetchRows(row, (byte)-52);
       if (this.altBuffer.dirty) {
-         int[] angles = this.loadChannel(1, row, (short)-1520);
-         int[] magnitudes = this.loadChannel(2, row, (short)-15038);
+         int[] angles = this.getChildRow(1, row, (short)-1520);
+         int[] magnitudes = this.getChildRow(2, row, (short)-15038);
          int[] red = output[0];
          int[] green = output[1];
          int[] blue = output[2];
@@ -297,7 +297,7 @@ public class ResamplingFilter extends BaseLayer {
             int sourceX = column + (offsetX >> 12) & 1706042929 * Geometry.maxIndex;
             int sourceY = row + (offsetY >> 12);
             sourceY = sourceY & 1444811097 * Geometry.maxIndex2;
-            int[][] source = this.loadChannels(0, sourceY, 964480741);
+            int[][] source = this.getChildRows(0, sourceY, 964480741);
             red[column] = source[0][sourceX];
             green[column] = source[1][sourceX];
             blue[column] = source[2][sourceX];

@@ -163,7 +163,7 @@ public class ResonantFilter extends BaseLayer {
 	}
 
 	@Override
-	void decode(int opcode, Buffer buffer) {
+	void onLink(int opcode, Buffer buffer) {
 		switch (opcode) {
 			case 0:
 				baseOffset = buffer.readValue((byte) 35) * -581352437;
@@ -216,7 +216,7 @@ public class ResonantFilter extends BaseLayer {
 	}
 
 	@Override
-	int[] getChildRow(int row) {
+	int[] getAltRow(int row) {
 		// Same result as getPixelRow, written without the check branches.
 		int[] output = this.primaryBuffer.getRow(row, -2049211331);
 		if(this.primaryBuffer.miss) {
@@ -278,7 +278,7 @@ public class ResonantFilter extends BaseLayer {
 	}
 
 	@Override
-	void readConfig(int opcode, Buffer buffer) {
+	void onDetach(int opcode, Buffer buffer) {
 		switch (opcode) {
 			case 0:
 				baseOffset = buffer.readValue((byte) 65) * -581352437;
@@ -330,7 +330,7 @@ public class ResonantFilter extends BaseLayer {
 	}
 
 	@Override
-	void parseConfig(int opcode, Buffer buffer) {
+	void onAttach(int opcode, Buffer buffer) {
 		switch (opcode) {
 			case 0:
 				baseOffset = buffer.readValue((byte) -67) * -581352437;
@@ -357,7 +357,7 @@ public class ResonantFilter extends BaseLayer {
 	}
 
 	@Override
-	void loadConfig(int opcode, Buffer buffer) {
+	void onSetup(int opcode, Buffer buffer) {
 		switch (opcode) {
 			case 0:
 				baseOffset = buffer.readValue((byte) -8) * -581352437;
@@ -384,7 +384,7 @@ public class ResonantFilter extends BaseLayer {
 	}
 
 	@Override
-	void applyConfig(int opcode, Buffer buffer) {
+	void onUpdate(int opcode, Buffer buffer) {
 		switch (opcode) {
 			case 0:
 				baseOffset = buffer.readValue((byte) -18) * -581352437;
@@ -428,7 +428,7 @@ public class ResonantFilter extends BaseLayer {
 	}
 
 	@Override
-	void decodeOpcode(int opcode, Buffer buffer, int check) {
+	void readNodeEntry(int opcode, Buffer buffer, int check) {
 		try {
 			switch (opcode) {
 				case 0:

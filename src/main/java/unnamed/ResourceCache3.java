@@ -367,7 +367,7 @@ public class ResourceCache3 {
                 } else MapRenderer.pendingSoundId = -1781191519;
             } else MapRenderer.pendingSoundId = -1781191519;
             MapRenderer.currentArea = null;
-            ListHolder.entries = null;
+            MapHover.boxes = null;
             MapRenderer.loadState = 0;
             MenuState.currentState = null;
             MapRenderer.resetView();
@@ -1031,7 +1031,7 @@ public class ResourceCache3 {
                                         nzFlag = true;
                                     } else nzFlag = false;
                                     client.flagNz = nzFlag;
-                                    WorldSettings.settingValue = -110624937 * buffer.readMedium(762867762);
+                                    ObjectLoader.instanceCount = -110624937 * buffer.readMedium(762867762);
                                     boolean ngFlag;
                                     if (buffer.readUnsignedByte((short) 31786) == 1) {
                                         if (checkValue != -290704962) return;
@@ -1060,7 +1060,7 @@ public class ResourceCache3 {
                                         chatFilter = true;
                                     } else chatFilter = false;
                                     client.chatFilterEnabled = chatFilter;
-                                    WorldSettings.settingValue = -110624937 * buffer.readMedium(762867762);
+                                    ObjectLoader.instanceCount = -110624937 * buffer.readMedium(762867762);
                                     ClientHolder.localPlayer.modeFlag = (byte) buffer.readUnsignedByte((short) 12737);
                                     boolean debug;
                                     if (buffer.readUnsignedByte((short) 27348) == 1) {
@@ -1089,26 +1089,26 @@ public class ResourceCache3 {
                                         if (checkValue != -290704962) while (true) {}
                                         secondFlag = true;
                                     } else secondFlag = false;
-                                    ClientFlags.secondaryFlag = secondFlag;
+                                    ResourceStore.active = secondFlag;
                                     ScriptConstants.sessionValue = -1876780059 * buffer.readInt(2025379376);
                                     boolean sessionFlag;
                                     if (buffer.readUnsignedByte((short) 15194) == 1) {
                                         if (checkValue != -290704962) throw new IllegalStateException();
                                         sessionFlag = true;
                                     } else sessionFlag = false;
-                                    NodeList.sessionFlag = sessionFlag;
-                                    SeBehaviour.sessionTimer = 971536675 * buffer.readInt(1985265153);
+                                    NodeList.active = sessionFlag;
+                                    CodeLookup.nodeVersion = 971536675 * buffer.readInt(1985265153);
                                     ScriptOps8.sessionCount = -1404391757 * buffer.readUnsignedShort((byte) -2);
                                     RecordDef.recordCount = -340454925 * buffer.readUnsignedShort((byte) -69);
-                                    TextureResolver.playerIndex = -1528144587 * buffer.readUnsignedShort((byte) -20);
+                                    TextureResolver.sequenceCounter = -1528144587 * buffer.readUnsignedShort((byte) -20);
                                     EnumState.resolverPort = 1958375357 * buffer.readInt(2138204431);
                                     // The resolver is built from the port just read and starts on
                                     // its own thread right away. The method does not wait for it.
                                     BaseObject.resolver = new HostResolver(EnumState.resolverPort * 1407239061);
                                     new Thread(BaseObject.resolver).start();
-                                    ModelLocation.locationType = -473023547 * buffer.readUnsignedByte((short) 19479);
+                                    ArchiveRef7.lobbyOption = -473023547 * buffer.readUnsignedByte((short) 19479);
                                     ConfigEntry2.configValue = -2130404899 * buffer.readUnsignedShort((byte) 11);
-                                    OutgoingMessage.messageCount = -233669103 * buffer.readUnsignedShort((byte) -50);
+                                    OutgoingMessage.globalCounter = -233669103 * buffer.readUnsignedShort((byte) -50);
                                     boolean headerFlag;
                                     if (buffer.readUnsignedByte((short) 11138) == 1) {
                                         if (checkValue != -290704962) return;
@@ -1124,7 +1124,7 @@ public class ResourceCache3 {
                                     sameContext.displayName = name;
                                     context.accountName = name;
                                     SystemInfo.systemCode = -1099369761 * buffer.readUnsignedByte((short) 8879);
-                                    ActionHandler.actionValue = 54630053 * buffer.readInt(2017037045);
+                                    ActionHandler.cacheOffset = 54630053 * buffer.readInt(2017037045);
                                     boolean worldFlag;
                                     if (buffer.readUnsignedByte((short) 22101) == 1) {
                                         if (checkValue != -290704962) while (true) {}
@@ -1212,7 +1212,7 @@ public class ResourceCache3 {
                                 BlockBuffer.setStatField(2, 32775687);
                                 Viewport2.reset(-412280223);
                                 ScreenStateManager.updateClientState(18, 520854787);
-                                Cache2.nodeCache.responseType = null;
+                                Cache2.nodeCache.currentPacket = null;
                                 return;
                             }
                             LoginHandler.loginState = -1553371911;
@@ -1243,7 +1243,7 @@ public class ResourceCache3 {
                             // The response type is chosen by indexing the table with the opcode
                             // just read. An opcode past the end of the table throws and is
                             // rewrapped below.
-                            Cache2.nodeCache.responseType = SceneXY.responseTypes(-1185021948)[buffer.readCheckedInt(1794955226)];
+                            Cache2.nodeCache.currentPacket = ServerPackets.all(-1185021948)[buffer.readCheckedInt(1794955226)];
                             Cache2.nodeCache.packetSize = -1931145261 * buffer.readUnsignedShort((byte) -4);
                             LoginHandler.loginState = 559067847;
                         }
@@ -1272,7 +1272,7 @@ public class ResourceCache3 {
                             BitReader rest = new BitReader(remaining);
                             System.arraycopy(Cache2.nodeCache.inBuffer.data, 1993162403 * Cache2.nodeCache.inBuffer.position, rest.data, 0, remaining);
                             Cache2.nodeCache.inBuffer.position += 1982358795 * remaining;
-                            if (Cache2.nodeCache.responseType == ResponseType.primary) {
+                            if (Cache2.nodeCache.currentPacket == ServerPackets.MAP_REBUILD) {
                                 if (checkValue != -290704962) return;
                                 client.world.queue(new ClientState3(FlagPair.primaryOnlyB, rest), 818431814);
                             } else
@@ -1284,7 +1284,7 @@ public class ResourceCache3 {
                             if (expectedSize != 1993162403 * Cache2.nodeCache.inBuffer.position) {
                                 throw new RuntimeException(1993162403 * Cache2.nodeCache.inBuffer.position + " " + expectedSize);
                             }
-                            Cache2.nodeCache.responseType = null;
+                            Cache2.nodeCache.currentPacket = null;
                             return;
                         }
 
@@ -1315,7 +1315,7 @@ public class ResourceCache3 {
                         int expectedSize = -295493541 * Cache2.nodeCache.packetSize;
                         LoginHandler.loginState = -2112439758;
                         BlockBuffer.setStatField(15, 32775687);
-                        NodeList.clear(946665764);
+                        NodeList.onReconnect(946665764);
                         LoginDecoder.decode(Cache2.nodeCache.inBuffer, 1057022037);
                         // Here there is no tail copy, so the decoder alone must consume exactly
                         // the announced size or the login fails with an exception.
@@ -1324,7 +1324,7 @@ public class ResourceCache3 {
                             throw new RuntimeException(1993162403 * Cache2.nodeCache.inBuffer.position + " " + expectedSize);
                         }
 
-                        Cache2.nodeCache.responseType = null;
+                        Cache2.nodeCache.currentPacket = null;
                         return;
                     } catch (IOException ioException) {
                         Cache2.nodeCache.close((byte) 81);

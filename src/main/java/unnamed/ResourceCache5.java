@@ -42,7 +42,7 @@ public class ResourceCache5 {
 				if (dummy != 510396601) {
 					throw new IllegalStateException();
 				}
-				entry.readProperties(new Buffer(data), -2113924710);
+				entry.decode(new Buffer(data), -2113924710);
 			}
 
 			synchronized (cache) {
@@ -73,7 +73,7 @@ public class ResourceCache5 {
 
 		HslColor slot = new HslColor();
 		if (src != null) {
-			slot.readProperties(new Buffer(src), -1104305396);
+			slot.decode(new Buffer(src), -1104305396);
 		}
 
 		synchronized (cache) {
@@ -98,7 +98,7 @@ public class ResourceCache5 {
 		HslColor hue = new HslColor();
 		if (src != null) {
 
-			hue.readProperties(new Buffer(src), -1499158975);
+			hue.decode(new Buffer(src), -1499158975);
 		}
 
 		synchronized (cache) {
@@ -123,7 +123,7 @@ public class ResourceCache5 {
 		HslColor slot = new HslColor();
 		if (src != null) {
 
-			slot.readProperties(new Buffer(src), -917727670);
+			slot.decode(new Buffer(src), -917727670);
 		}
 
 		synchronized (cache) {
@@ -147,7 +147,7 @@ public class ResourceCache5 {
 
 		HslColor slot = new HslColor();
 		if (src != null) {
-			slot.readProperties(new Buffer(src), 759224837);
+			slot.decode(new Buffer(src), 759224837);
 		}
 
 		synchronized (cache) {
@@ -172,7 +172,7 @@ public class ResourceCache5 {
 
 		HslColor hue = new HslColor();
 		if (src != null) {
-			hue.readProperties(new Buffer(src), -498202317);
+			hue.decode(new Buffer(src), -498202317);
 		}
 
 		synchronized (cache) {

@@ -425,13 +425,13 @@ public class ResourceIndex3 {
 						}
 
 						ClippedRasterizer entry = entries[i];
-						if (entry.id * 1800097823 == targetId) {
+						if (entry.width * 1800097823 == targetId) {
 							if (guard != 2) {
 								while (true) {
 								}
 							}
 
-							if (targetFlag == 1129882145 * entry.flag) {
+							if (targetFlag == 1129882145 * entry.height) {
 								if (guard != 2) {
 									while (true) {
 									}

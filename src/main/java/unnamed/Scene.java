@@ -187,6 +187,11 @@ public abstract class Scene extends SceneNode {
 		return getTile(renderer, level);
 	}
 
+	/** getTransform under the name the tile regions use. */
+	public Matrix getActor() {
+		return getTransform();
+	}
+
 	/** getTransform under the name the tile entities use. */
 	public Matrix getPosition() {
 		return getTransform();
@@ -262,9 +267,9 @@ public abstract class Scene extends SceneNode {
 	/**
 	 * A null renderable gives null instead of a model.
 	 */
-	static Model3 createTile(int x, int y, int z, RenderBase2 renderable) {
+	static CircularHitBox createTile(int x, int y, int z, RenderBase2 renderable) {
 		return renderable != null
-				? new Model3(x, y, z, renderable.getCount2(), renderable.getWidth(),
+				? new CircularHitBox(x, y, z, renderable.getCount2(), renderable.getWidth(),
 				renderable.getFrame(), renderable.getMaxDepth(),
 				renderable.getX(), renderable.getY(), renderable.getZ())
 				: null;
@@ -312,7 +317,7 @@ public abstract class Scene extends SceneNode {
 	/**
 	 * With a null renderable, dest keeps its previous bounds.
 	 */
-	static void fillTile(Model3 dest, int x, int y, int z, RenderBase2 renderable) {
+	static void fillTile(CircularHitBox dest, int x, int y, int z, RenderBase2 renderable) {
 		if (null != renderable) {
 			dest.initBounds(x, y, z, renderable.getCount2(), renderable.getWidth(),
 					renderable.getFrame(), renderable.getMaxDepth(), renderable.getX(),
@@ -320,9 +325,9 @@ public abstract class Scene extends SceneNode {
 		}
 	}
 
-	static Model3 createTileCopy(int x, int y, int z, RenderBase2 renderable) {
+	static CircularHitBox createTileCopy(int x, int y, int z, RenderBase2 renderable) {
 		return renderable != null
-				? new Model3(x, y, z, renderable.getCount2(), renderable.getWidth(), renderable.getFrame(),
+				? new CircularHitBox(x, y, z, renderable.getCount2(), renderable.getWidth(), renderable.getFrame(),
 				renderable.getMaxDepth(), renderable.getX(), renderable.getY(), renderable.getZ())
 				: null;
 	}

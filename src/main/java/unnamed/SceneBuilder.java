@@ -86,7 +86,7 @@ public class SceneBuilder extends LandscapeBase {
                         // With a frame count of 0, entries are parsed but none is added to the
                         // scene.
                         if (renderContext.getFrameCount() > 0) {
-                            Sprite sprite = entry.output;
+                            Sprite sprite = entry.sprite;
                             // Sprite positions are in world units at 512 per tile. getY gives the
                             // tile named tileX and getX the one named tileY, and the same pairing
                             // is used in the rotation calls below.
@@ -256,7 +256,7 @@ public class SceneBuilder extends LandscapeBase {
                             // Reads tileFlags at index 1 only. Every tile with bit 2 set there is
                             // merged at its (x, y). readLocations uses the same bit to move
                             // collision one level down.
-                            if ((ServiceHub.tileFlags[1][x][y] & 2) == 2) {
+                            if ((collisionMap.flags[1][x][y] & 2) == 2) {
                                 if (guard >= -457525076) {
                                     while (true) ;
                                 }
@@ -477,7 +477,7 @@ public class SceneBuilder extends LandscapeBase {
                                 if (guard <= 1086428985) {
                                     return;
                                 }
-                                Sprite sprite = entry.output;
+                                Sprite sprite = entry.sprite;
                                 int tileX = sprite.getY((byte) 7) >> 9;
                                 int tileY = sprite.getX((byte) 56) >> 9;
                                 // The nested tests accept exactly the same entries as the combined
@@ -828,7 +828,7 @@ public class SceneBuilder extends LandscapeBase {
                                         // A tile with bit 2 in tileFlags[1] uses the collision map
                                         // one level lower. At level 0 that index is -1, which also
                                         // means no collision.
-                                        if (2 == (ServiceHub.tileFlags[1][gx][gy] & 2)) {
+                                        if (2 == (collisionMap.flags[1][gx][gy] & 2)) {
                                             if (s >= 732)
                                                 throw new IllegalStateException();
                                             ci--;
@@ -1039,7 +1039,7 @@ public class SceneBuilder extends LandscapeBase {
                             if (renderContext.getFrameCount() > 0) {
                                 if (guard == 16711935)
                                     return;
-                                Sprite sprite = entry.output;
+                                Sprite sprite = entry.sprite;
                                 // No rotation is applied: the entry's offset inside the region is
                                 // added straight to the region origin in world units.
                                 int px = sprite.getY((byte) 7) + (baseX << 9);
@@ -2112,7 +2112,7 @@ public class SceneBuilder extends LandscapeBase {
                                                             // source plane. It still moves one level down over
                                                             // tiles with bit 2 in tileFlags[1].
                                                             int ci = level;
-                                                            if (2 == (ServiceHub.tileFlags[1][gx][gy] & 2)) {
+                                                            if (2 == (collisionMap.flags[1][gx][gy] & 2)) {
                                                                 if (guard != -1511128099) {
                                                                     throw new IllegalStateException();
                                                                 }
@@ -2174,7 +2174,7 @@ public class SceneBuilder extends LandscapeBase {
                             entry.setParamsSafe(-1845806323 * model.firstValue, 1971715727 * model.thirdValue, -1324002065 * model.secondValue, 1612493603 * model.flagBits, (byte) -10);
                         }
                         if (renderContext.getFrameCount() > 0) {
-                            Sprite sprite = entry.output;
+                            Sprite sprite = entry.sprite;
                             int tileX = sprite.getY((byte) 7) >> 9;
                             int tileY = sprite.getX((byte) 65) >> 9;
                             if (plane == -1309277473 * entry.flags && tileX >= baseX && tileX < 8 + baseX && tileY >= baseY && tileY < baseY + 8) {
@@ -2320,7 +2320,7 @@ public class SceneBuilder extends LandscapeBase {
                         }
 
                         if (renderContext.getFrameCount() > 0) {
-                            Sprite sprite = entry.output;
+                            Sprite sprite = entry.sprite;
                             // Unturned placement: the entry offset is added to the region origin
                             // in world units.
                             int px = sprite.getY((byte) 7) + (offsetX << 9);
@@ -2525,7 +2525,7 @@ public class SceneBuilder extends LandscapeBase {
                         }
 
                         if (renderContext.getFrameCount() > 0) {
-                            Sprite sprite = entry.output;
+                            Sprite sprite = entry.sprite;
                             int px = sprite.getY((byte) 7) + (offsetX << 9);
                             int py = sprite.getX((byte) 85) + (offsetY << 9);
                             int gx = px >> 9;

@@ -210,7 +210,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
                }
                this.cachedModel = SlotType.createOfRecord((int)matrix.translation.x, (int)matrix.translation.y, (int)matrix.translation.z, model, 907483386);
             } else {
-               this.cachedModel.setBounds((int)matrix.translation.x, (int)matrix.translation.y, (int)matrix.translation.z, model.getCount2(), model.getWidth(), model.getFrame(), model.getMaxDepth(), model.getX(), model.getY(), model.getZ());
+               fillTile(this.cachedModel, (int)matrix.translation.x, (int)matrix.translation.y, (int)matrix.translation.z, model);
             }
 
             return check;
@@ -435,7 +435,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
          if (null == this.cachedModel) {
             this.cachedModel = SlotType.createOfRecord((int)matrix.translation.x, (int)matrix.translation.y, (int)matrix.translation.z, model, 1444558363);
          } else {
-            this.cachedModel.setBounds((int)matrix.translation.x, (int)matrix.translation.y, (int)matrix.translation.z, model.getCount2(), model.getWidth(), model.getFrame(), model.getMaxDepth(), model.getX(), model.getY(), model.getZ());
+            fillTile(this.cachedModel, (int)matrix.translation.x, (int)matrix.translation.y, (int)matrix.translation.z, model);
          }
 
          return check;
@@ -461,7 +461,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
          if (null == this.cachedModel) {
             this.cachedModel = SlotType.createOfRecord((int)matrix.translation.x, (int)matrix.translation.y, (int)matrix.translation.z, model, 1327680727);
          } else {
-            this.cachedModel.setBounds((int)matrix.translation.x, (int)matrix.translation.y, (int)matrix.translation.z, model.getCount2(), model.getWidth(), model.getFrame(), model.getMaxDepth(), model.getX(), model.getY(), model.getZ());
+            fillTile(this.cachedModel, (int)matrix.translation.x, (int)matrix.translation.y, (int)matrix.translation.z, model);
          }
 
          return check;
@@ -487,7 +487,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
          if (null == this.cachedModel) {
             this.cachedModel = SlotType.createOfRecord((int)matrix.translation.x, (int)matrix.translation.y, (int)matrix.translation.z, model, 1289666813);
          } else {
-            this.cachedModel.setBounds((int)matrix.translation.x, (int)matrix.translation.y, (int)matrix.translation.z, model.getCount2(), model.getWidth(), model.getFrame(), model.getMaxDepth(), model.getX(), model.getY(), model.getZ());
+            fillTile(this.cachedModel, (int)matrix.translation.x, (int)matrix.translation.y, (int)matrix.translation.z, model);
          }
 
          return check;
@@ -513,7 +513,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
          if (null == this.cachedModel) {
             this.cachedModel = SlotType.createOfRecord((int)matrix.translation.x, (int)matrix.translation.y, (int)matrix.translation.z, model, 848409687);
          } else {
-            this.cachedModel.setBounds((int)matrix.translation.x, (int)matrix.translation.y, (int)matrix.translation.z, model.getCount2(), model.getWidth(), model.getFrame(), model.getMaxDepth(), model.getX(), model.getY(), model.getZ());
+            fillTile(this.cachedModel, (int)matrix.translation.x, (int)matrix.translation.y, (int)matrix.translation.z, model);
          }
 
          return check;

@@ -21,11 +21,11 @@ public class SceneEntity2 extends TileMover implements ChannelBuffer
 	 */
 	boolean dirty;
 
-	final boolean isMovable() {
+	final boolean isFull() {
 		return false;
 	}
 
-	boolean isMovableChecked(int var1) {
+	boolean isSet(int var1) {
 		try {
 			return false;
 		} catch (RuntimeException var3) {
@@ -45,7 +45,7 @@ public class SceneEntity2 extends TileMover implements ChannelBuffer
 		this.model.releaseModel(var1, (byte) 28);
 	}
 
-	public boolean isActiveChecked(int var1) {
+	public boolean isFlagged(int var1) {
 		try {
 			return this.model.isActive((byte) 100);
 		} catch (RuntimeException var3) {
@@ -152,7 +152,7 @@ public class SceneEntity2 extends TileMover implements ChannelBuffer
 		}
 	}
 
-	final boolean isRotatableChecked(int var1) {
+	final boolean isBlocked(int var1) {
 		try {
 			return false;
 		} catch (RuntimeException var3) {
@@ -329,11 +329,11 @@ public class SceneEntity2 extends TileMover implements ChannelBuffer
 		this.model.releaseModel(var1, (byte) 32);
 	}
 
-	boolean hasShadow() {
+	boolean isActive() {
 		return false;
 	}
 
-	boolean isInteractive() {
+	boolean isDirty() {
 		return false;
 	}
 
@@ -384,7 +384,7 @@ public class SceneEntity2 extends TileMover implements ChannelBuffer
 		}
 	}
 
-	boolean isLockedChecked(int var1) {
+	boolean canMerge(int var1) {
 		try {
 			return this.dirty;
 		} catch (RuntimeException var3) {
@@ -486,7 +486,7 @@ public class SceneEntity2 extends TileMover implements ChannelBuffer
 	 * Builds and renders the model but skips the material, dirty and hit-box updates that getNode
 	 * does. Nothing happens if the build fails.
 	 */
-	void preparePrimary(RenderContext var1) {
+	void clearTile(RenderContext var1) {
 		RenderBase2 var2 = this.model.buildModel(var1, 262144, true, true, -1757347471);
 		if (var2 != null) {
 			Vector3 var3 = this.getColor();
@@ -499,9 +499,9 @@ public class SceneEntity2 extends TileMover implements ChannelBuffer
 	}
 
 	/**
-	 * Same steps as preparePrimary.
+	 * Same steps as clearTile.
 	 */
-	void prepareSecondary(RenderContext var1) {
+	void updateTile(RenderContext var1) {
 		RenderBase2 var2 = this.model.buildModel(var1, 262144, true, true, -1754425058);
 		if (var2 != null) {
 			Vector3 var3 = this.getColor();
@@ -549,19 +549,19 @@ public class SceneEntity2 extends TileMover implements ChannelBuffer
 		}
 	}
 
-	final boolean isRotatable() {
+	final boolean isEmpty2() {
 		return false;
 	}
 
-	final void clearState() {
+	final void flush() {
 		throw new IllegalStateException();
 	}
 
-	final void moveTo(RenderContext var1, SceneBase var2, int var3, int var4, int var5, boolean var6) {
+	final void linkNeighbor(RenderContext var1, SceneBase var2, int var3, int var4, int var5, boolean var6) {
 		throw new IllegalStateException();
 	}
 
-	final void moveBy(RenderContext var1, SceneBase var2, int var3, int var4, int var5, boolean var6) {
+	final void linkPrevious(RenderContext var1, SceneBase var2, int var3, int var4, int var5, boolean var6) {
 		throw new IllegalStateException();
 	}
 

@@ -70,11 +70,16 @@ public class SceneLoader3 {
         }
     }
 
+    /** insertLocation under the name the ground item packets use. */
+    static void addEntry(int plane, int x, int y, PixelLines entry, int check) {
+        insertLocation(plane, x, y, entry, check);
+    }
+
     /**
      * Adds the entry to the cell at (plane, x, y), creating the cell on first use. The first entry
      * of a new cell goes in without any comparison.
      */
-    static void insertLocation(int plane, int x, int y, GroupEntry entry, int check) {
+    static void insertLocation(int plane, int x, int y, PixelLines entry, int check) {
         try {
             // plane, y and x packed into one lookup key
             long key = (long) (plane << 28 | y << 14 | x);
@@ -103,7 +108,7 @@ public class SceneLoader3 {
                 }
 
                 // keep the list ordered by descending value
-                GroupEntry other = (GroupEntry) cell.state.first((byte) 1);
+                PixelLines other = (PixelLines) cell.state.first((byte) 1);
 
                 while (null != other) {
                     if (check >= 16711935) {
@@ -132,7 +137,7 @@ public class SceneLoader3 {
                         return;
                     }
 
-                    other = (GroupEntry) cell.state.next((byte) 10);
+                    other = (PixelLines) cell.state.next((byte) 10);
                 }
 
                 // No smaller entry was found, so the new entry has the lowest value and is

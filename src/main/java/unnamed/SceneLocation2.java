@@ -119,6 +119,19 @@ public final class SceneLocation2 {
 		}
 	}
 
+	/** getCurrentSprite under the names the projectiles, sounds, spawns and overhead layers use. */
+	public Actor getActor(int i) {
+		return getCurrentSprite(i);
+	}
+
+	public Actor resolve(int i) {
+		return getCurrentSprite(i);
+	}
+
+	public Actor getRenderer(int i) {
+		return getCurrentSprite(i);
+	}
+
 	void placeAt(int floor, int x, int y) {
 		if (animatedSprite != null) animatedSprite.teleport(floor, x, y, true, animatedSprite.getDepth((byte) -91), -741180743);
 		else {

@@ -65,7 +65,7 @@ public class SceneLocation3 extends TileEntity implements ChannelBuffer {
 
     @Override
     public void fillFrom(RenderContext renderer, int dummy) {
-        // Adds this loc's entity to the world at its placement. The stored entity is used once and
+        // Takes this loc's entity off the world at its placement. The stored entity is used once and
         // cleared; only animated locs rebuild one later, using flag 262144 and the cache. Callers
         // must pass dummy below 941227701, because a larger value either never returns or returns
         // before anything is added.
@@ -93,7 +93,7 @@ public class SceneLocation3 extends TileEntity implements ChannelBuffer {
             }
             Location location = getPlacement().location;
             if (entity != null)
-                World2.addEntity(entity, mode, (int) location.x, (int) location.z, null, -306877591);
+                World2.removeTile(entity, mode, (int) location.x, (int) location.z, null, -306877591);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("wv.s(").append(')').toString());
         }
@@ -237,7 +237,7 @@ public class SceneLocation3 extends TileEntity implements ChannelBuffer {
         }
         Location location = getPlacement().location;
         if (entity != null)
-            World2.addEntity(entity, mode, (int) location.x, (int) location.z, null, -306877591);
+            World2.removeTile(entity, mode, (int) location.x, (int) location.z, null, -306877591);
     }
 
     @Override
@@ -289,7 +289,7 @@ public class SceneLocation3 extends TileEntity implements ChannelBuffer {
     }
 
     /**
-     * Mirror of fillFrom, except that it removes the entity from the world. Callers must pass
+     * Mirror of fillFrom, except that it adds the entity to the world. Callers must pass
      * dummy == 1, or it throws before any removal happens.
      */
     @Override
@@ -315,7 +315,7 @@ public class SceneLocation3 extends TileEntity implements ChannelBuffer {
             if (entity != null) {
                 if (dummy != 1)
                     throw new IllegalStateException();
-                World2.removeEntity(entity, mode, (int) location.x, (int) location.z, null, 16711935);
+                World2.addTile(entity, mode, (int) location.x, (int) location.z, null, 16711935);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("wv.a(").append(')').toString());
@@ -361,7 +361,7 @@ public class SceneLocation3 extends TileEntity implements ChannelBuffer {
     }
 
     @Override
-    boolean containsPoint(RenderContext renderer, int x, int y, int dummy) {
+    boolean tryPlace(RenderContext renderer, int x, int y, int dummy) {
         try {
             RenderBase2 renderBase = getOrLoadModel(renderer, 131072, (byte) -53);
             if (null != renderBase) {
@@ -417,7 +417,7 @@ public class SceneLocation3 extends TileEntity implements ChannelBuffer {
         }
         Location location = getPlacement().location;
         if (entity != null)
-            World2.removeEntity(entity, mode, (int) location.x, (int) location.z, null, 16711935);
+            World2.addTile(entity, mode, (int) location.x, (int) location.z, null, 16711935);
     }
 
     @Override
@@ -437,7 +437,7 @@ public class SceneLocation3 extends TileEntity implements ChannelBuffer {
         }
         Location location = getPlacement().location;
         if (entity != null)
-            World2.addEntity(entity, mode, (int) location.x, (int) location.z, null, -306877591);
+            World2.removeTile(entity, mode, (int) location.x, (int) location.z, null, -306877591);
     }
 
     @Override
@@ -584,7 +584,7 @@ public class SceneLocation3 extends TileEntity implements ChannelBuffer {
     }
 
     @Override
-    public int getFlagsSize() {
+    public int getSize() {
         return sizeX2;
     }
 

@@ -55,7 +55,7 @@ public class SceneObjectFinder extends AbstractSlotStore {
 	}
 
 	public void clampState() {
-		if (ServiceHub.getCanvas((byte) 1) == LoadMode.MODE_SECOND) {
+		if (super.worldState.getLoadMode((byte) 1) == LoadMode.MODE_SECOND) {
 			// The fallback canvas forces the stored form of 2, since 2 * -231401469 = -462802938.
 			value = -462802938;
 		}
@@ -93,7 +93,7 @@ public class SceneObjectFinder extends AbstractSlotStore {
 	}
 
 	public void rebalanceState() {
-		if (ServiceHub.getCanvas((byte) 1) == LoadMode.MODE_SECOND) {
+		if (super.worldState.getLoadMode((byte) 1) == LoadMode.MODE_SECOND) {
 			value = -462802938;
 		}
 		if (value * 2085114539 < 0 || value * 2085114539 > 2)
@@ -102,7 +102,7 @@ public class SceneObjectFinder extends AbstractSlotStore {
 
 	public void clampStateOrReset(int guard) {
 		try {
-			if (ServiceHub.getCanvas((byte) 1) == LoadMode.MODE_SECOND) {
+			if (super.worldState.getLoadMode((byte) 1) == LoadMode.MODE_SECOND) {
 				if (guard == -16777216) {
 					while (true) {}
 				}

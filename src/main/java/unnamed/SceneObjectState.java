@@ -822,8 +822,8 @@ public class SceneObjectState {
 			byte b) {
 		try {
 			Renderer4.resetState(1571923332);
-		    PacketQueue2.mouseTracker.handle((byte)73);
-		    PacketQueue2.clickHandler.handle((byte)120);
+		    PacketSender2.mouseTracker.handle((byte)73);
+		    PacketSender2.clickHandler.handle((byte)120);
 		    if (618163011 * client.evCount > 0) {
 		        if (b != 1)
 		            return;
@@ -837,14 +837,14 @@ public class SceneObjectState {
 		            ValueSource source = client.evList[i];
 		            // Each delta is measured from the previous event's time, because lastTime is
 		            // advanced after every event.
-		            long delta = source.readIndexedLong(285094782) - -4830426476838741295L * PacketQueue2.lastTime;
+		            long delta = source.readIndexedLong(285094782) - -4830426476838741295L * PacketSender2.lastTime;
 		            // Large gaps are clamped to at most 16777215. Negative deltas are not clamped.
 		            if (delta > 16777215L) {
 		                if (b != 1)
 		                    throw new IllegalStateException();
 		                delta = 16777215L;
 		            }
-		            PacketQueue2.lastTime = source.readIndexedLong(1745661748) * -4060357409251131855L;
+		            PacketSender2.lastTime = source.readIndexedLong(1745661748) * -4060357409251131855L;
 		            packet.data.writeByte(source.readIndexedInt(719411351), (byte)-21);
 		            packet.data.writeShort((int) delta, (byte)34);
 		        }
@@ -852,24 +852,24 @@ public class SceneObjectState {
 		    }
 		    // The cooldown drops once per call while it is positive, which sets how often camera
 		    // packets can go out.
-		    if (PacketQueue2.cooldown * -866365393 > 0) {
+		    if (PacketSender2.cooldown * -866365393 > 0) {
 		        if (b != 1)
 		            while (true) {
 
 		            }
-		        PacketQueue2.cooldown -= -418187569;
+		        PacketSender2.cooldown -= -418187569;
 		    }
 		    if (client.cameraDirty) {
 		        if (b != 1)
 		            return;
 		        // A camera change seen during the cooldown is kept pending, because cameraDirty is
 		        // cleared only when the packet is actually sent.
-		        if (-866365393 * PacketQueue2.cooldown <= 0) {
+		        if (-866365393 * PacketSender2.cooldown <= 0) {
 		            if (b != 1)
 		                while (true) {
 
 		                }
-		            PacketQueue2.cooldown = 226183212;
+		            PacketSender2.cooldown = 226183212;
 		            client.cameraDirty = false;
 		            Packet packet = PacketFactory.create(ConnectionInfo.type93, client.gameConnection.cipher, 687155852);
 		            // Yaw and x are shifted right by 3, so 2047 becomes 255. Negative values round
@@ -880,8 +880,8 @@ public class SceneObjectState {
 		        }
 		    }
 		    // Sent only when the flag changes, as a single byte of 1 or 0.
-		    if (ClientBase.focused != PacketQueue2.lastFocused) {
-		        PacketQueue2.lastFocused = ClientBase.focused;
+		    if (ClientBase.focused != PacketSender2.lastFocused) {
+		        PacketSender2.lastFocused = ClientBase.focused;
 		        Packet packet = PacketFactory.create(ConnectionInfo.type43, client.gameConnection.cipher, 1111767637);
 		        ByteBuffer3 buffer = packet.data;
 		        int i;

@@ -104,7 +104,7 @@ public class ScenePacketHandler {
                 int worldX = x + -631072051 * origin.x;
                 int itemId = reader.readUnsignedShortLE((byte) -46);
                 // key packs plane, world y and world x
-                ScriptBlockRunner tile = (ScriptBlockRunner) client.spriteCache.get(-1687614093 * ScriptOpcodes3.pendingCount << 28 | worldY << 14 | worldX);
+                LocationCell tile = (LocationCell) client.spriteCache.get(-1687614093 * ScriptOpcodes3.pendingCount << 28 | worldY << 14 | worldX);
                 if (tile != null) {
                     PixelLines entry = (PixelLines) tile.state.first((byte) 1);
                     while (null != entry) {
@@ -737,7 +737,7 @@ public class ScenePacketHandler {
                 // All fields are read before this check, so with no spriteCache the body is
                 // consumed and ignored.
                 if (client.spriteCache != null) {
-                    ScriptBlockRunner tile = (ScriptBlockRunner) client.spriteCache.get(-1687614093 * ScriptOpcodes3.pendingCount << 28 | worldY << 14 | worldX);
+                    LocationCell tile = (LocationCell) client.spriteCache.get(-1687614093 * ScriptOpcodes3.pendingCount << 28 | worldY << 14 | worldX);
                     if (tile != null) {
                         if (guard >= 0) {
                             throw new IllegalStateException();

@@ -1851,7 +1851,7 @@ public class SceneRenderer {
         }
         int rotatedX = cos * dx + dy * sin >> 14;
         int rotatedY = dy * cos - dx * sin >> 14;
-        RasterCanvas sprite = ClippedRasterizer.arrowSprites[spriteIndex];
+        RasterCanvas sprite = ClippedRasterizer.markerSprites[spriteIndex];
         int width = sprite.getFullWidth();
         int height = sprite.getFullHeight();
         int left = component.width * 2055229697 / 2 + rotatedX - width / 2;
@@ -2370,10 +2370,10 @@ public class SceneRenderer {
                 }
                 ClippedRasterizer entry = new ClippedRasterizer();
                 result[i] = entry;
-                entry.x = values[i << 2] * -15717409;
-                entry.y = 2051760609 * values[1 + (i << 2)];
-                entry.width = 1942933529 * values[2 + (i << 2)];
-                entry.height = values[3 + (i << 2)] * 1025835967;
+                entry.width = values[i << 2] * -15717409;
+                entry.height = 2051760609 * values[1 + (i << 2)];
+                entry.bitDepth = 1942933529 * values[2 + (i << 2)];
+                entry.refreshRate = values[3 + (i << 2)] * 1025835967;
             }
             return result;
         } catch (RuntimeException exception) {

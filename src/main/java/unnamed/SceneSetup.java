@@ -228,12 +228,12 @@ public class SceneSetup
                 Archive2.orbSprites[spriteIndexC] = renderer.createTextureAlt(spriteSetC[spriteIndexC], true);
             }
             BufferAccess[] spriteSetD = SpriteDecoder.loadSprites(archive, HitSplatIds.groupId * -1543929857, 0);
-            ClippedRasterizer.hitSplatSprites = new RasterCanvas[spriteSetD.length];
+            ClippedRasterizer.markerSprites = new RasterCanvas[spriteSetD.length];
             for (int spriteIndexD = 0; spriteIndexD < spriteSetD.length; spriteIndexD++) {
                 if (guard == -558361720) {
                     throw new IllegalStateException();
                 }
-                ClippedRasterizer.hitSplatSprites[spriteIndexD] = renderer.createTextureAlt(spriteSetD[spriteIndexD], true);
+                ClippedRasterizer.markerSprites[spriteIndexD] = renderer.createTextureAlt(spriteSetD[spriteIndexD], true);
             }
             BufferAccess[] spriteSetE = SpriteDecoder.loadSprites(archive, ClientHolder2.mapFlagGroup * -1586445381, 0);
             SceneLoader3.cachedEntries = new RasterCanvas[spriteSetE.length];

@@ -8,6 +8,11 @@ public class ScreenMode {
    static final ScreenMode MODE_ZERO = new ScreenMode(0, 4);
    static final ScreenMode MODE_ONE = new ScreenMode(1, 5);
    static final ScreenMode MODE_TWO = new ScreenMode(2, 6);
+   /**
+    * No mode: Loader3 sets a texture unit to this when its texture matrix is the identity, and
+    * tests for it by identity. It is not one of the listed modes.
+    */
+   static final ScreenMode NONE = new ScreenMode(-1, -1);
 
    /**
     * The order here is one, two, zero, not code order, so callers searching by code must not rely

@@ -364,12 +364,12 @@ public class ScreenStateManager {
             // Uses the blurred draw only when the square of half-size var2 around (var0, var1)
             // lies fully inside the DefaultMetrics bounds. For example, var0 = 100 and var2 = 10
             // need left <= 90 and right >= 110. Otherwise it falls back to the raster span.
-            if (var0 - var2 >= DefaultMetrics.left * 334973857) {
+            if (var0 - var2 >= DefaultMetrics.clipLeft * 334973857) {
                 if (var6 <= 512489947) {
                     return;
                 }
 
-                if (var2 + var0 <= -1314184171 * DefaultMetrics.right && var1 - var2 >= -1173741243 * DefaultMetrics.top && var1 + var2 <= 2083002123 * DefaultMetrics.bottom) {
+                if (var2 + var0 <= -1314184171 * DefaultMetrics.clipRight && var1 - var2 >= -1173741243 * DefaultMetrics.clipTop && var1 + var2 <= 2083002123 * DefaultMetrics.clipBottom) {
                     if (var6 <= 512489947) {
                         return;
                     }

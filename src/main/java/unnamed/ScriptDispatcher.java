@@ -321,7 +321,7 @@ public class ScriptDispatcher {
             ClientHolder2.secondary = null;
             ClientUtils2.sprites = null;
             Archive2.orbSprites = null;
-            ClippedRasterizer.clipBuffer = null;
+            ClippedRasterizer.markerSprites = null;
             SceneLoader3.cachedEntries = null;
             WeakIdentityMap.sharedNodes = null;
             DefinitionCache.cachedArray = null;

@@ -226,13 +226,13 @@ public class ScriptFrame {
 						throw new IllegalStateException();
 					}
 
-					if (id == clipped[i].id * 1800097823) {
+					if (id == clipped[i].width * 1800097823) {
 						if (65535 == guard) {
 							while (true) {
 							}
 						}
 
-						if (type == clipped[i].type * 1129882145) {
+						if (type == clipped[i].height * 1129882145) {
 							if (65535 == guard) {
 								while (true) {
 								}
@@ -244,7 +244,7 @@ public class ScriptFrame {
 									throw new IllegalStateException();
 								}
 
-								if (clipped[i].flags * -2020545473 != flags) {
+								if (clipped[i].refreshRate * -2020545473 != flags) {
 									continue;
 								}
 							}
@@ -257,7 +257,7 @@ public class ScriptFrame {
 									throw new IllegalStateException();
 								}
 
-								if (clipped[i].height * -787772375 <= minHeight) {
+								if (clipped[i].bitDepth * -787772375 <= minHeight) {
 									continue;
 								}
 
@@ -268,7 +268,7 @@ public class ScriptFrame {
 
 							// minHeight now holds the best height found and is what reaches
 							// enterFullScreen.
-							minHeight = clipped[i].height * -787772375;
+							minHeight = clipped[i].bitDepth * -787772375;
 							found = true;
 						}
 					}

@@ -175,7 +175,7 @@ public class ScriptInterpreter {
 			} 
 			int yaw = 1737645003 * client.cameraOffset2 + (int) client.cameraYaw & 0x3fff;
 			Location pos = ClientHolder.localPlayer.getPlacement().position;
-			AudioMixer2.applyCameraOffset(2027113975 * ViewportX.zoneIndex, SceneObjectTask.getSceneObject((int) pos.x, (int) pos.z, WorldState.matchedFrames * 986405007, 1927919031) - 200, ViewportY.lastSpriteId * 1069485043, x, yaw, (x >> 3) * 3 + 600 << 2, plane, (byte)12);
+			AudioMixer2.applyCameraOffset(2027113975 * ProgramHandle.cameraFocusX, SceneObjectTask.getSceneObject((int) pos.x, (int) pos.z, WorldState.matchedFrames * 986405007, 1927919031) - 200, ViewportY.lastSpriteId * 1069485043, x, yaw, (x >> 3) * 3 + 600 << 2, plane, (byte)12);
 			// cubic ease over the first 100 cycles
 			float blend = 1.0F - (100 - elapsed) * (100 - elapsed) * (100 - elapsed) / 1.0E6F;
 			// Each value is (current - target) * blend + target. Elapsed 0 gives blend 0, 50 gives

@@ -35,7 +35,7 @@ public class SequencePlayer {
 	 */
 	int moveType;
 	public static final int MODE_RUN = 2;
-	static DefinitionLoader3 sequenceLoader;
+	static ResourceCache4 sequenceLoader;
 	final RouteState primarySlot;
 	final RouteState secondarySlot;
 	public static GroupQp renderer;
@@ -322,6 +322,16 @@ public class SequencePlayer {
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "ss.f(" + ')');
 		}
+	}
+
+	/** renderPrimary under the name the object model code uses: poses target at the current frame. */
+	public final void apply(RenderBase2 target, int drawParam, int guard) {
+		this.renderPrimary(target, drawParam, guard);
+	}
+
+	/** getSlotFlags under the name the location model code uses. */
+	public final int getRequiredFlags(int guard) {
+		return this.getSlotFlags(guard);
 	}
 
 	/**
@@ -824,11 +834,11 @@ public class SequencePlayer {
 		setSequence(sequenceId, 0, 0, randomOffset, loop, 1330627005);
 	}
 
-	public static void setSequenceLoader(DefinitionLoader3 loader) {
+	public static void setSequenceLoader(ResourceCache4 loader) {
 		sequenceLoader = loader;
 	}
 
-	public static void installSequenceLoader(DefinitionLoader3 loader) {
+	public static void installSequenceLoader(ResourceCache4 loader) {
 		sequenceLoader = loader;
 	}
 

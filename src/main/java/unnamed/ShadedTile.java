@@ -58,7 +58,7 @@ public class ShadedTile {
          int idx = 0;
          index = this.baseOffset + this.rowIndex * stride;
          // Uses one byte per pixel when the renderer supports it, otherwise full ARGB ints.
-         if(this.renderer.supportsFormat(TextureFormat.ALPHA, DataType.TYPE_4)) {
+         if(this.renderer.supportsFormat(PixelFormat.ALPHA, ModeType.TYPE_4)) {
             // The pixel buffers are static and shared by all tiles, so this code must not run for
             // two tiles at the same time.
             if(bytePixels == null) {
@@ -98,10 +98,10 @@ public class ShadedTile {
             }
             // The texture is created once, then updated in place with the same size and format.
             if(this.texture == null) {
-               this.texture = this.renderer.createTexture(TextureFormat.ALPHA, SIZE, SIZE, false, bytePixels);
+               this.texture = this.renderer.createTexture(PixelFormat.ALPHA, SIZE, SIZE, false, bytePixels);
                this.texture.setWrapping(false, false);
             } else {
-               this.texture.updateBytes(0, 0, SIZE, SIZE, bytePixels, TextureFormat.ALPHA, 0, SIZE);
+               this.texture.updateBytes(0, 0, SIZE, SIZE, bytePixels, PixelFormat.ALPHA, 0, SIZE);
             }
          } else {
             if(intPixels == null) {
@@ -172,7 +172,7 @@ public class ShadedTile {
          this.shadeHash = hash;
          int idx = 0;
          index = this.baseOffset + this.rowIndex * stride;
-         if(this.renderer.supportsFormat(TextureFormat.ALPHA, DataType.TYPE_4)) {
+         if(this.renderer.supportsFormat(PixelFormat.ALPHA, ModeType.TYPE_4)) {
             if(bytePixels == null) {
                bytePixels = new byte[SIZE * SIZE];
             }
@@ -202,10 +202,10 @@ public class ShadedTile {
                index += this.source.width - SIZE;
             }
             if(this.texture == null) {
-               this.texture = this.renderer.createTexture(TextureFormat.ALPHA, SIZE, SIZE, false, bytePixels);
+               this.texture = this.renderer.createTexture(PixelFormat.ALPHA, SIZE, SIZE, false, bytePixels);
                this.texture.setWrapping(false, false);
             } else {
-               this.texture.updateBytes(0, 0, SIZE, SIZE, bytePixels, TextureFormat.ALPHA, 0, SIZE);
+               this.texture.updateBytes(0, 0, SIZE, SIZE, bytePixels, PixelFormat.ALPHA, 0, SIZE);
             }
          } else {
             if(intPixels == null) {
@@ -346,7 +346,7 @@ public class ShadedTile {
          this.shadeHash = hash;
          int idx = 0;
          index = this.baseOffset + this.rowIndex * stride;
-         if(this.renderer.supportsFormat(TextureFormat.ALPHA, DataType.TYPE_4)) {
+         if(this.renderer.supportsFormat(PixelFormat.ALPHA, ModeType.TYPE_4)) {
             if(bytePixels == null) {
                bytePixels = new byte[SIZE * SIZE];
             }
@@ -376,10 +376,10 @@ public class ShadedTile {
                index += this.source.width - SIZE;
             }
             if(this.texture == null) {
-               this.texture = this.renderer.createTexture(TextureFormat.ALPHA, SIZE, SIZE, false, bytePixels);
+               this.texture = this.renderer.createTexture(PixelFormat.ALPHA, SIZE, SIZE, false, bytePixels);
                this.texture.setWrapping(false, false);
             } else {
-               this.texture.updateBytes(0, 0, SIZE, SIZE, bytePixels, TextureFormat.ALPHA, 0, SIZE);
+               this.texture.updateBytes(0, 0, SIZE, SIZE, bytePixels, PixelFormat.ALPHA, 0, SIZE);
             }
          } else {
             if(intPixels == null) {
@@ -512,7 +512,7 @@ public class ShadedTile {
          this.shadeHash = hash;
          int idx = 0;
          index = this.baseOffset + this.rowIndex * stride;
-         if(this.renderer.supportsFormat(TextureFormat.ALPHA, DataType.TYPE_4)) {
+         if(this.renderer.supportsFormat(PixelFormat.ALPHA, ModeType.TYPE_4)) {
             if(bytePixels == null) {
                bytePixels = new byte[SIZE * SIZE];
             }
@@ -542,10 +542,10 @@ public class ShadedTile {
                index += this.source.width - SIZE;
             }
             if(this.texture == null) {
-               this.texture = this.renderer.createTexture(TextureFormat.ALPHA, SIZE, SIZE, false, bytePixels);
+               this.texture = this.renderer.createTexture(PixelFormat.ALPHA, SIZE, SIZE, false, bytePixels);
                this.texture.setWrapping(false, false);
             } else {
-               this.texture.updateBytes(0, 0, SIZE, SIZE, bytePixels, TextureFormat.ALPHA, 0, SIZE);
+               this.texture.updateBytes(0, 0, SIZE, SIZE, bytePixels, PixelFormat.ALPHA, 0, SIZE);
             }
          } else {
             if(intPixels == null) {
@@ -610,7 +610,7 @@ public class ShadedTile {
          this.shadeHash = hash;
          int idx = 0;
          index = this.baseOffset + this.rowIndex * stride;
-         if(this.renderer.supportsFormat(TextureFormat.ALPHA, DataType.TYPE_4)) {
+         if(this.renderer.supportsFormat(PixelFormat.ALPHA, ModeType.TYPE_4)) {
             if(bytePixels == null) {
                bytePixels = new byte[SIZE * SIZE];
             }
@@ -640,10 +640,10 @@ public class ShadedTile {
                index += this.source.width - SIZE;
             }
             if(this.texture == null) {
-               this.texture = this.renderer.createTexture(TextureFormat.ALPHA, SIZE, SIZE, false, bytePixels);
+               this.texture = this.renderer.createTexture(PixelFormat.ALPHA, SIZE, SIZE, false, bytePixels);
                this.texture.setWrapping(false, false);
             } else {
-               this.texture.updateBytes(0, 0, SIZE, SIZE, bytePixels, TextureFormat.ALPHA, 0, SIZE);
+               this.texture.updateBytes(0, 0, SIZE, SIZE, bytePixels, PixelFormat.ALPHA, 0, SIZE);
             }
          } else {
             if(intPixels == null) {

@@ -546,16 +546,16 @@ public class SlotContext extends Actor {
                 // overwritten with a fixed stored value.
                 if (-806501485 * this.attachments[index].slotId != -1) {
                     RequestSender request = ShapeRenderer.sceneState.lookupEntry(-806501485 * this.attachments[index].slotId, -2128645407);
-                    if (request.ready) {
+                    if (request.looping) {
                         if (mode <= 792545256) {
                             while (true) {
                             }
                         }
-                        if (-1 != -1748861597 * request.modelId) {
+                        if (-1 != -1748861597 * request.sequenceId) {
                             if (mode <= 792545256) {
                                 throw new IllegalStateException();
                             }
-                            if (ScriptHandler3.renderer.find(request.modelId * -1748861597, -1953655692).state * 31298189 == 1) {
+                            if (ScriptHandler3.renderer.find(request.sequenceId * -1748861597, -1953655692).state * 31298189 == 1) {
                                 if (mode <= 792545256) {
                                     throw new IllegalStateException();
                                 }
@@ -3411,7 +3411,7 @@ public class SlotContext extends Actor {
     }
 
     /**
-     * With a redirect, the size comes from the redirect entry's zoomLevel, and the base size is
+     * With a redirect, the size comes from the redirect entry's mapIcon (its size), and the base size is
      * ignored.
      */
     @Override
@@ -3427,7 +3427,7 @@ public class SlotContext extends Actor {
                         while (true) {
                         }
                     }
-                    return ScriptOps11.sharedBuffer.get(this.appearance.redirectId * 886680549, (byte) -14).zoomLevel * 1221601589;
+                    return ScriptOps11.sharedBuffer.get(this.appearance.redirectId * 886680549, (byte) -14).mapIcon * 1221601589;
                 }
             }
             return super.getDepth((byte) -109);
@@ -3437,21 +3437,21 @@ public class SlotContext extends Actor {
     }
 
     /**
-     * Same result as getDepth: the redirect entry's zoomLevel when a redirect is set, otherwise
+     * Same result as getDepth: the redirect entry's mapIcon when a redirect is set, otherwise
      * the base size.
      */
     @Override
     public int getBaseOffset() {
-        return this.appearance != null && -1 != this.appearance.redirectId * 886680549 ? ScriptOps11.sharedBuffer.get(this.appearance.redirectId * 886680549, (byte) -28).zoomLevel * 1221601589 : super.getDepth((byte) -100);
+        return this.appearance != null && -1 != this.appearance.redirectId * 886680549 ? ScriptOps11.sharedBuffer.get(this.appearance.redirectId * 886680549, (byte) -28).mapIcon * 1221601589 : super.getDepth((byte) -100);
     }
 
     /**
-     * Same result as getDepth: the redirect entry's zoomLevel when a redirect is set, otherwise
+     * Same result as getDepth: the redirect entry's mapIcon when a redirect is set, otherwise
      * the base size.
      */
     @Override
     public int getBaseIndex() {
-        return this.appearance != null && -1 != this.appearance.redirectId * 886680549 ? ScriptOps11.sharedBuffer.get(this.appearance.redirectId * 886680549, (byte) -64).zoomLevel * 1221601589 : super.getDepth((byte) -49);
+        return this.appearance != null && -1 != this.appearance.redirectId * 886680549 ? ScriptOps11.sharedBuffer.get(this.appearance.redirectId * 886680549, (byte) -64).mapIcon * 1221601589 : super.getDepth((byte) -49);
     }
 
     public final boolean isModelLoaded() {

@@ -168,8 +168,8 @@ public class SlotKey {
 
 	static final void pushEntityY(ScriptState state, int dummy) {
 		try {
-			// Pushes the surface's posY onto the int stack.
-			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = -1571493727 * state.surface.posY;
+			// Pushes the surface's lastMarked onto the int stack.
+			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = -1571493727 * state.surface.lastMarked;
 		} catch(RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("iy.yl(").append(')').toString());
 		}

@@ -1703,7 +1703,7 @@ public class SpawnCondition {
 	static final void invokeWithStack(final ScriptState state, int guard) {
 		try {
 			state.intStackPointer -= -215635705;
-			final TimeScale[] scales = ScriptOpcodes2.getPriorities(-1729460952);
+			final TimeScale[] scales = GraphicsResource.getPriorities(-1729460952);
 			final SpanMode[] modes = SpanModeTable.getSpanModes(-278705743);
 			StepIndex.applyLoginState(
 					scales[state.intStack[state.intStackPointer * -1511128099]],

@@ -140,7 +140,7 @@ public class SpriteDrawer {
                         if(guard >= 1983869125){
                             return;
                         }
-                        context = RenderContext.create(0, IntPairSorter.MODE_DEFAULT, Fonts.DEFAULT_FONT, FileCache.spriteLoader, 0);
+                        context = RenderContext.create(0, PlayerSync.gameCanvas, Fonts.DEFAULT_FONT, FileCache.spriteLoader, 0);
                         context.configure(1, 0);
                         SpriteFactory factory = Index.create(Group.DEFAULT, 2006586223 * ClientHolder2.p12Group, 0, 1150907918);
                         LayerBase layer = context.createLayer(factory, (GlyphData[]) SpriteDecoder.loadSprites(ColourStateTask.sharedFlags, ClientHolder2.p12Group * 2006586223, 0), true);
@@ -151,7 +151,7 @@ public class SpriteDrawer {
                     retried: {
                         try {
                             try {
-                                ByteIntSetting.modelCache = RenderContext.create(mode, IntPairSorter.MODE_DEFAULT, Fonts.DEFAULT_FONT, FileCache.spriteLoader, ClientState3.sharedState.timer.getValue(-508302491) * 2);
+                                ByteIntSetting.modelCache = RenderContext.create(mode, PlayerSync.gameCanvas, Fonts.DEFAULT_FONT, FileCache.spriteLoader, ClientState3.sharedState.timer.getValue(-508302491) * 2);
                                 if (loadingText != null) {
                                     if(guard >= 1983869125){
                                         return;
@@ -236,7 +236,7 @@ public class SpriteDrawer {
                     throw new IllegalStateException();
                 }
 
-                ByteIntSetting.modelCache = RenderContext.create(0, IntPairSorter.MODE_DEFAULT, Fonts.DEFAULT_FONT, FileCache.spriteLoader, ClientState3.sharedState.timer.getValue(-1240904375) * 2);
+                ByteIntSetting.modelCache = RenderContext.create(0, PlayerSync.gameCanvas, Fonts.DEFAULT_FONT, FileCache.spriteLoader, ClientState3.sharedState.timer.getValue(-1240904375) * 2);
                 if (loadingText != null) {
                     if(guard >= 1983869125){
                         while(true){

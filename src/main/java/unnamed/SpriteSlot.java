@@ -2,11 +2,11 @@ package unnamed;
 
 public class SpriteSlot {
 
-    public SearchDirs primaryKey;
+    public SceneBase primaryKey;
     LinkNode linkedNode;
     public SceneBase firstFrame;
     public SceneBase secondFrame;
-    public SearchDirs secondKey;
+    public SceneBase secondKey;
     public SpriteSlot parent;
     public SceneBase lookup;
     public byte mode;

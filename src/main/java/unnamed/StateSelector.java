@@ -11,7 +11,7 @@ public class StateSelector extends AbstractSlotStore {
 	public boolean isReady(byte flag) {
 		try {
 			// True only when the primary canvas is in use. Every other canvas reports not ready.
-			if (ServiceHub.getCanvas((byte) 1) == LoadMode.DEFAULT) {
+			if (super.worldState.getLoadMode((byte) 1) == LoadMode.DEFAULT) {
 				return true;
 			}
 			return false;
@@ -26,7 +26,7 @@ public class StateSelector extends AbstractSlotStore {
 
 	public void clampState(byte flag) {
 		try {
-			if (ServiceHub.getCanvas((byte) 1) != LoadMode.DEFAULT) {
+			if (super.worldState.getLoadMode((byte) 1) != LoadMode.DEFAULT) {
 				// Off the primary canvas the setting is forced to 1 before the range check, so the
 				// check then keeps it.
 				value = 1 * -231401469;
@@ -62,7 +62,7 @@ public class StateSelector extends AbstractSlotStore {
 	@Override
 	public int getState(int index, int guard) {
 		try {
-			if (ServiceHub.getCanvas((byte) 1) == LoadMode.DEFAULT) {
+			if (super.worldState.getLoadMode((byte) 1) == LoadMode.DEFAULT) {
 				// Callers must pass 226714220 as guard. On the primary canvas any other value
 				// throws here.
 				if (guard != 226714220) {
@@ -74,19 +74,19 @@ public class StateSelector extends AbstractSlotStore {
 					}
 					// For index 0 on the primary canvas, any one of these three settings being on
 					// yields 2. The order of the checks does not change the result.
-					if (ServiceHub.worldKey.getValue(-734408534) == 1) {
+					if (super.worldState.worldKey.getValue(-734408534) == 1) {
 						if (guard != 226714220) {
 							while (true) {}
 						}
 						return 2;
 					}
-					if (ServiceHub.toggleSetting.getValue(-970879076) == 1) {
+					if (super.worldState.trackBank.readMode(-970879076) == 1) {
 						if (guard != 226714220) {
 							while (true) {}
 						}
 						return 2;
 					}
-					if (ServiceHub.levelSetting.getLevel((byte) 2) > 0) {
+					if (super.worldState.levelSetting.getLevel((byte) 2) > 0) {
 						if (guard != 226714220) {
 							throw new IllegalStateException();
 						}
@@ -126,7 +126,7 @@ public class StateSelector extends AbstractSlotStore {
 	}
 
 	public void clampStateNow() {
-		if (ServiceHub.getCanvas((byte) 1) != LoadMode.DEFAULT) {
+		if (super.worldState.getLoadMode((byte) 1) != LoadMode.DEFAULT) {
 			value = 1 * -231401469;
 		}
 		// Only 0 and 1 are kept. For example, a stored 2 becomes 1.
@@ -154,15 +154,15 @@ public class StateSelector extends AbstractSlotStore {
 	public int lookup(int index) {
 		// Gives the same result as getState without the guard checks: 3 off the primary canvas,
 		// otherwise 2 or 1.
-		if (ServiceHub.getCanvas((byte) 1) == LoadMode.DEFAULT) {
+		if (super.worldState.getLoadMode((byte) 1) == LoadMode.DEFAULT) {
 			if (index == 0) {
-				if (ServiceHub.worldKey.getValue(-1793410681) == 1) {
+				if (super.worldState.worldKey.getValue(-1793410681) == 1) {
 					return 2;
 				}
-				if (ServiceHub.toggleSetting.getValue(-970879076) == 1) {
+				if (super.worldState.trackBank.readMode(-970879076) == 1) {
 					return 2;
 				}
-				if (ServiceHub.levelSetting.getLevel((byte) 2) > 0) {
+				if (super.worldState.levelSetting.getLevel((byte) 2) > 0) {
 					return 2;
 				}
 			}
@@ -173,7 +173,7 @@ public class StateSelector extends AbstractSlotStore {
 	}
 
 	public void rebalanceState() {
-		if (ServiceHub.getCanvas((byte) 1) != LoadMode.DEFAULT) {
+		if (super.worldState.getLoadMode((byte) 1) != LoadMode.DEFAULT) {
 			value = 1 * -231401469;
 		}
 		if (value * 2085114539 == 0 || value * 2085114539 == 1)
@@ -186,7 +186,7 @@ public class StateSelector extends AbstractSlotStore {
 	}
 
 	public void stabilizeState() {
-		if (ServiceHub.getCanvas((byte) 1) != LoadMode.DEFAULT) {
+		if (super.worldState.getLoadMode((byte) 1) != LoadMode.DEFAULT) {
 			value = 1 * -231401469;
 		}
 		if (value * 2085114539 == 0 || value * 2085114539 == 1)
@@ -195,7 +195,7 @@ public class StateSelector extends AbstractSlotStore {
 	}
 
 	public void stabilizeStateAlt() {
-		if (ServiceHub.getCanvas((byte) 1) != LoadMode.DEFAULT) {
+		if (super.worldState.getLoadMode((byte) 1) != LoadMode.DEFAULT) {
 			value = 1 * -231401469;
 		}
 		if (value * 2085114539 == 0 || value * 2085114539 == 1)
@@ -204,7 +204,7 @@ public class StateSelector extends AbstractSlotStore {
 	}
 
 	public boolean isActive() {
-		if (ServiceHub.getCanvas((byte) 1) == LoadMode.DEFAULT) {
+		if (super.worldState.getLoadMode((byte) 1) == LoadMode.DEFAULT) {
 			return true;
 		}
 		return false;

@@ -45,7 +45,7 @@ public class StateWithBuffers extends AbstractSlotStore {
 			if (0 != index) {
 				if (guard != 226714220) {
 					throw new IllegalStateException();
-				} else if (ServiceHub.modeSetting.getValue(-2067644531) != 1) {
+				} else if (super.worldState.modeSetting.getValue(-2067644531) != 1) {
 					return 2;
 				} else if (guard != 226714220)
 					while (true)
@@ -99,7 +99,7 @@ public class StateWithBuffers extends AbstractSlotStore {
 	@Override
 	public int lookup(int index) {
 		// Gives the same mapping as getState, without the guard check.
-		if (0 != index && ServiceHub.modeSetting.getValue(503202115) != 1) {
+		if (0 != index && super.worldState.modeSetting.getValue(503202115) != 1) {
 			return 2;
 		}
 		return 1;

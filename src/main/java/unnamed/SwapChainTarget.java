@@ -226,7 +226,7 @@ public class SwapChainTarget extends HostCallbackBase implements Runnable2Task {
     }
 
     @Override
-    public boolean hasNext() {
+    public boolean onAttach() {
         needsRebind = true;
 
         if (jagdx.h.h(IDirect3DDevice.SetRenderTarget(device.devicePointer, 0, backBuffer))) {
@@ -240,7 +240,7 @@ public class SwapChainTarget extends HostCallbackBase implements Runnable2Task {
     }
 
     @Override
-    boolean clearDepthStencil() {
+    boolean onDetach() {
         needsRebind = false;
         return jagdx.h.e(IDirect3DDevice.SetDepthStencilSurface(device.devicePointer, 0));
     }

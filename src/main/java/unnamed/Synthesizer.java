@@ -174,7 +174,7 @@ public class Synthesizer {
 					throw new IllegalStateException();
 				}
 
-				if(!info.isHidden) {
+				if(!info.readOnly) {
 					if(check <= 1741212402) {
 						throw new IllegalStateException();
 					}

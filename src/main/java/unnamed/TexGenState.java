@@ -76,7 +76,7 @@ public class TexGenState extends MaterialShader {
 	@Override
 	void setTexture(GlTexture tex, int unit) {
 		this.context.bindTexture(tex);
-		this.context.setTextureCombine(unit);
+		this.context.setTextureCombineMode(unit);
 	}
 
 	@Override
@@ -339,7 +339,7 @@ public class TexGenState extends MaterialShader {
 	@Override
 	void setTextureAlt(GlTexture tex, int unit) {
 		this.context.bindTexture(tex);
-		this.context.setTextureCombine(unit);
+		this.context.setTextureCombineMode(unit);
 	}
 
 	@Override

@@ -100,7 +100,7 @@ public class ThresholdChannelFilter extends BaseLayer
 	}
 
 	@Override
-	void onConfigure(int status, Buffer stream, int check) {
+	void readNodeEntry(int status, Buffer stream, int check) {
 		try {
 			switch (status) {
 				case 0:
@@ -189,7 +189,7 @@ public class ThresholdChannelFilter extends BaseLayer
 	 * returned as they are.
 	 */
 	@Override
-	int[][] getColorRows(int row, byte check) {
+	int[][] getChildRows(int row, byte check) {
 		try {
 			int[][] rows = this.altBuffer.getRows(row, (byte) -101);
 			if (this.altBuffer.dirty) {

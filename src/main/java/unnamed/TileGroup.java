@@ -33,6 +33,11 @@ public class TileGroup {
 		} 
 	}
 	
+	/** getEntry under the name the script table lookups use. */
+	public ObjectDefinition lookupEntry(int key, int check) {
+		return getEntry(key, check);
+	}
+
 	TileGroup(boolean readOnly, ObjectDefinition[] entries) {
 		try {
 			this.entries = entries;

@@ -504,7 +504,7 @@ public class TooltipRenderer {
                 if (guard == 2069561020) {
                     throw new IllegalStateException();
                 }
-                if (!context.dynamic) {
+                if (!context.readOnly) {
                     if (guard == 2069561020) {
                         return;
                     }

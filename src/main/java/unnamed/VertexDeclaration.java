@@ -11,7 +11,7 @@ import java.nio.ByteBuffer;
  */
 public class VertexDeclaration extends VertexLayout {
 	long declarationHandle = 0L;
-	D3DRenderer device;
+	D3dContext device;
 
 	/**
 	 * Defers the release to the device, as used from the finalizer where releasing directly may
@@ -101,11 +101,11 @@ public class VertexDeclaration extends VertexLayout {
 		buf.put(usageIndex);
 	}
 
-	VertexDeclaration(D3DRenderer device, PackedNibbles[] components) {
+	VertexDeclaration(D3dContext device, PackedNibbles[] components) {
 		super(components);
 		this.device = device;
 		byte indexCounter = 0;
-		ByteBuffer buf = this.device.scratchBuffer;
+		ByteBuffer buf = this.device.bufferRaw;
 		buf.clear();
 		// Offsets restart at zero for each stream and advance by each attribute's size; texture
 		// coordinate usage indices count up across all streams, e.g. two TEXCOORD_2 entries get
@@ -145,7 +145,7 @@ public class VertexDeclaration extends VertexLayout {
 		putElementC(buf, (short) 255, (short) 0, (byte) 17, (byte) 0, (byte) 0, (byte) 0);
 		// The scratch buffer is read through its native address, so it must hold the full element
 		// list, including the terminator, before this call.
-		declarationHandle = IDirect3DDevice.CreateVertexDeclaration(this.device.devicePointer, this.device.scratchAddress);
+		declarationHandle = IDirect3DDevice.CreateVertexDeclaration(this.device.devicePointer, this.device.vertexBufferAddress);
 		this.device.register(this);
 	}
 

@@ -546,7 +546,7 @@ public final class ViewportHelper {
 	 * Each call builds a fresh instance. Ids outside 0..39 return null, so callers must check the
 	 * result.
 	 */
-	static ModelBase createScriptHandler(int scriptId, int argIndex) {
+	static BaseLayer createScriptHandler(int scriptId, int argIndex) {
 		try {
 			switch (scriptId) {
 			case 0:

@@ -10,7 +10,7 @@ import java.io.StringWriter;
  * Generates one row at a time of a waveform layer in 12-bit fixed point, where 4096 is full scale.
  * The pattern depends on the two mode fields and on depth.
  */
-public class WaveformEffect extends ModelBase {
+public class WaveformEffect extends BaseLayer {
 
 	/**
 	 * Writes four slot fields into the single shared RegionFactory.pixelSpec and returns that same
@@ -42,7 +42,7 @@ public class WaveformEffect extends ModelBase {
 	static final int MODE_SQUARE = 2;
 
 	@Override
-	void readParamFast(int pid, Buffer in) {
+	void onLink(int pid, Buffer in) {
 		switch (pid) {
 		case 0:
 			shapeMode = (-1273174693) * in.readShort((short) 30905);
@@ -57,7 +57,7 @@ public class WaveformEffect extends ModelBase {
 	}
 
 	@Override
-	void readParamDefault(int pid, Buffer in) {
+	void onDetach(int pid, Buffer in) {
 		switch (pid) {
 		case 0:
 			shapeMode = (-1273174693) * in.readShort((short) 6285);
@@ -72,7 +72,7 @@ public class WaveformEffect extends ModelBase {
 	}
 
 	@Override
-	void readParamExt(int pid, Buffer in) {
+	void onAttach(int pid, Buffer in) {
 		switch (pid) {
 		case 0:
 			shapeMode = (-1273174693) * in.readShort((short) 17562);
@@ -87,7 +87,7 @@ public class WaveformEffect extends ModelBase {
 	}
 
 	@Override
-	void readParamSlow(int pid, Buffer in) {
+	void onSetup(int pid, Buffer in) {
 		switch (pid) {
 		case 0:
 			shapeMode = (-1273174693) * in.readShort((short) 15603);
@@ -102,7 +102,7 @@ public class WaveformEffect extends ModelBase {
 	}
 
 	@Override
-	void readParamChecked(int pid, Buffer in, int vol) {
+	void readNodeEntry(int pid, Buffer in, int vol) {
 		try {
 			switch (pid) {
 			case 0:
@@ -121,11 +121,11 @@ public class WaveformEffect extends ModelBase {
 	}
 
 	@Override
-	int[] computeWaveform(int pos) {
+	int[] getAltRow(int pos) {
 		// The row buffer is refilled only while the layer is dirty. Otherwise the previously
 		// computed row is returned untouched.
-		int[] out = layer.getRow(pos, -1911513823);
-		if (layer.dirty) {
+		int[] out = primaryBuffer.getRow(pos, -1911513823);
+		if (primaryBuffer.miss) {
 			int fy = RenderConfig.ratiosY[pos];
 			// Centres the coordinate on 2048 and halves it, e.g. fy = 3072 gives cy = 512.
 			int cy = (fy - 2048) >> 1;
@@ -165,10 +165,10 @@ public class WaveformEffect extends ModelBase {
 	}
 
 	@Override
-	int[] computeWaveformChecked(int pos, byte b) {
+	int[] getPixelRow(int pos, byte b) {
 		try {
-			int[] out = layer.getRow(pos, -1875919002);
-			if (layer.dirty) {
+			int[] out = primaryBuffer.getRow(pos, -1875919002);
+			if (primaryBuffer.miss) {
 				if (b != 4)
 					throw new IllegalStateException();
 				int fy = RenderConfig.ratiosY[pos];
@@ -220,7 +220,7 @@ public class WaveformEffect extends ModelBase {
 	}
 
 	@Override
-	void resetWithIndex(int id) {
+	void onPrepare(int id) {
 		try {
 			RenderConfig.initTrig((byte) -50);
 		} catch (RuntimeException runtimeexception) {
@@ -230,22 +230,22 @@ public class WaveformEffect extends ModelBase {
 	}
 
 	@Override
-	void resetState() {
+	void onStart() {
 		RenderConfig.initTrig((byte) -34);
 	}
 
 	@Override
-	void clearState() {
+	void onStop() {
 		RenderConfig.initTrig((byte) -126);
 	}
 
 	@Override
-	void resetBuffers() {
+	void onReset() {
 		RenderConfig.initTrig((byte) -43);
 	}
 
 	@Override
-	void readParam(int pid, Buffer in) {
+	void onUpdate(int pid, Buffer in) {
 		switch (pid) {
 		case 0:
 			shapeMode = (-1273174693) * in.readShort((short) 24121);
@@ -260,9 +260,9 @@ public class WaveformEffect extends ModelBase {
 	}
 
 	@Override
-	int[] computeWaveformAlt(int pos) {
-		int[] out = layer.getRow(pos, -1910186501);
-		if (layer.dirty) {
+	int[] getColumnData(int pos) {
+		int[] out = primaryBuffer.getRow(pos, -1910186501);
+		if (primaryBuffer.miss) {
 			int fy = RenderConfig.ratiosY[pos];
 			int cy = (fy - 2048) >> 1;
 			for (int x = 0; x < RenderConfig.lengthX * -1068605701; x++) {

@@ -52,7 +52,7 @@ public class WidgetScriptHandler2 implements Widget2 {
 			ObjectDefinition entry = frame.entry;
 			// The pointer is raised before the write, so the label lands in the new top slot of
 			// the string stack.
-			state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = entry.label;
+			state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = entry.extendedName;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("ft.pc(").append(')').toString());
 		}
@@ -250,7 +250,7 @@ public class WidgetScriptHandler2 implements Widget2 {
 			// both under the same id.
 			Renderer2 renderer = ArchiveLoader.loadArchiveFile(this.secondaryLoader, config.depth * -1053523835, -1063489824);
 
-			this.script = ComponentIds.modelCache.createPipelineB(renderer, Loader.loadSkins(this.primaryLoader, config.depth * -1053523835), true);
+			this.script = ComponentIds.modelCache.createPipelineB(renderer, SpriteDecoder.loadSpriteSheetById(this.primaryLoader, config.depth * -1053523835), true);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("ft.h(").append(')').toString());
 		}
@@ -269,7 +269,7 @@ public class WidgetScriptHandler2 implements Widget2 {
 	public void reload() {
 		// Same build as loadSprites. The existing script is replaced, not reused.
 		Renderer2 renderer = ArchiveLoader.loadArchiveFile(this.secondaryLoader, config.depth * -1053523835, -1759478746);
-		this.script = ComponentIds.modelCache.createPipelineB(renderer, Loader.loadSkins(this.primaryLoader, config.depth * -1053523835), true);
+		this.script = ComponentIds.modelCache.createPipelineB(renderer, SpriteDecoder.loadSpriteSheetById(this.primaryLoader, config.depth * -1053523835), true);
 	}
 
 	final GameConfig config;

@@ -817,7 +817,7 @@ public class World extends RenderContext implements RenderCallbacks {
     * invalidated only when a texture manager exists.
     */
    @Override
-   void resizeSurface(int width, int height) throws SurfaceException {
+   void bindSurface(int width, int height) throws StartupException {
       CanvasSurface surface = (CanvasSurface)this.getCurrentSurface((byte)-81);
       if(surface == null) {
          throw new IllegalStateException();
@@ -842,10 +842,10 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    /**
-    * Same steps as resizeSurface.
+    * Same steps as bindSurface.
     */
    @Override
-   void resizeCanvas(int width, int height) throws SurfaceException {
+   void flushRange(int width, int height) throws StartupException {
       CanvasSurface surface = (CanvasSurface)this.getCurrentSurface((byte)46);
       if(surface == null) {
          throw new IllegalStateException();
@@ -857,10 +857,10 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    /**
-    * Same steps as resizeSurface.
+    * Same steps as bindSurface.
     */
    @Override
-   void setSurfaceSize(int width, int height) throws SurfaceException {
+   void resetRange(int width, int height) throws StartupException {
       CanvasSurface surface = (CanvasSurface)this.getCurrentSurface((byte)34);
       if(surface == null) {
          throw new IllegalStateException();
@@ -872,10 +872,10 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    /**
-    * Same steps as resizeSurface.
+    * Same steps as bindSurface.
     */
    @Override
-   void updateSurfaceSize(int width, int height) throws SurfaceException {
+   void resetRangeChecked(int width, int height) throws StartupException {
       CanvasSurface surface = (CanvasSurface)this.getCurrentSurface((byte)-121);
       if(surface == null) {
          throw new IllegalStateException();

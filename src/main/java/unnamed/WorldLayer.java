@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Holds one timed layer of particle systems, region entries and tiles. Instances are handed out
  * from a shared pool or created fresh, and every (re)initialisation registers the layer in
- * GameState.activeLayers.
+ * GameState.entities.
  */
 public class WorldLayer {
    boolean frozen;
@@ -49,7 +49,7 @@ public class WorldLayer {
     * leaves the layer unfrozen. pendingInit makes the next advance run warm-up cycles first.
     */
    void initialize(int time, boolean reverse) {
-      GameState.activeLayers.add(this);
+      GameState.entities.add(this);
       this.startTime = (long)time;
       this.lastTime = this.startTime;
       this.pendingInit = true;
@@ -448,7 +448,7 @@ public class WorldLayer {
    }
 
    void reinit(int time, boolean reverse) {
-      GameState.activeLayers.add(this);
+      GameState.entities.add(this);
       this.startTime = (long)time;
       this.lastTime = this.startTime;
       this.pendingInit = true;

@@ -1,0 +1,81 @@
+package unnamed;
+
+import jagdx.IUnknown;
+
+import java.util.ArrayList;
+
+/**
+ * The Direct3D toolkit: the Loader3 state machine driven through the jagdx binding. It holds the
+ * Direct3D object and device pointers and the adapter the device was made on, keeps the device
+ * objects made through it (buffers, vertex declarations) and its swap-chain targets, and
+ * releases COM objects, at once or, for finalizers, deferred to the rendering thread.
+ */
+public abstract class D3dContext extends Loader3 {
+	/** The IDirect3D9 object the device was created from. */
+	final long direct3dPointer;
+	/** The IDirect3DDevice9. */
+	final long devicePointer;
+	final int adapterIndex;
+	/** D3DDEVTYPE of the device (1 HAL). */
+	final int deviceType;
+	/** D3DFORMAT of the adapter's display mode. */
+	final int adapterFormat;
+	/** Device objects made through this context, in the order they were registered. */
+	final ArrayList<Object> resources = new ArrayList<Object>();
+	/** Additional swap chains, one per canvas drawn on besides the device's own. */
+	final ArrayList<SwapChainTarget> targets = new ArrayList<SwapChainTarget>();
+	/** COM objects whose release waits for releasePending on the rendering thread. */
+	final ArrayList<Long> pendingReleases = new ArrayList<Long>();
+	/** The effect program currently set on the device, or null. */
+	TextureEntry activeTexture;
+
+	D3dContext(TileSampler sampler, Archive archive, long direct3dPointer, long devicePointer, int adapterIndex, int deviceType, int adapterFormat) {
+		super(sampler, archive, 8, 8);
+		this.direct3dPointer = direct3dPointer;
+		this.devicePointer = devicePointer;
+		this.adapterIndex = adapterIndex;
+		this.deviceType = deviceType;
+		this.adapterFormat = adapterFormat;
+	}
+
+	final void register(Object resource) {
+		this.resources.add(resource);
+	}
+
+	final void unregister(Object resource) {
+		this.resources.remove(resource);
+	}
+
+	final void registerTarget(SwapChainTarget target) {
+		this.targets.add(target);
+	}
+
+	final void unregisterTarget(SwapChainTarget target) {
+		this.targets.remove(target);
+	}
+
+	/** Releases a COM object now. */
+	final void releaseHandle(long handle) {
+		IUnknown.Release(handle);
+	}
+
+	/**
+	 * Queues a COM object for release by releasePending: finalizers run on another thread, where
+	 * the device may not be used.
+	 */
+	final void releaseLater(long handle) {
+		synchronized (this.pendingReleases) {
+			this.pendingReleases.add(Long.valueOf(handle));
+		}
+	}
+
+	/** Releases every queued object; called on the rendering thread. */
+	final void releasePending() {
+		synchronized (this.pendingReleases) {
+			for (int i = 0; i < this.pendingReleases.size(); i++) {
+				IUnknown.Release(this.pendingReleases.get(i).longValue());
+			}
+			this.pendingReleases.clear();
+		}
+	}
+}
