@@ -206,4 +206,29 @@ public class OpenGL {
 
 	public static void glDeleteRenderbuffersEXT(int count, int[] names, int offset) {
 	}
+
+	public static void glBindTexture(int target, int texture) {
+	}
+
+	public static void glActiveTexture(int unit) {
+	}
+
+	public static void glTexEnvi(int target, int name, int value) {
+	}
+
+	public static void glAlphaFunc(int function, float reference) {
+	}
+
+	/** With no context no names are generated: ids is left as it is. */
+	public static void glGenTextures(int count, int[] ids, int offset) {
+	}
+
+	public static void glDeleteTextures(int count, int[] ids, int offset) {
+	}
+
+	public static void glDeleteFramebuffersEXT(int count, int[] ids, int offset) {
+	}
+
+	public static void glDeleteBuffersARB(int count, int[] ids, int offset) {
+	}
 }

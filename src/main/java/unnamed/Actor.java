@@ -3094,4 +3094,17 @@ public abstract class Actor extends AreaBlock {
    static void drawMinimapIcon(ObjectDefinition area, GlyphStyle style, int x, int y, int offsetX, int offsetY, RasterCanvas sprite, byte guard) {
       StepIndex.drawOverlay(area, style, x, y, offsetX, offsetY, sprite, guard);
    }
+
+   /**
+    * Places the actor at x, y, z in world units (512 per tile) by moving its local translation;
+    * the cached transforms are marked stale.
+    */
+   public void setPosition(int x, float y, int z) {
+      Location location = Location.obtainCopy(this.getMatrix().translation);
+      location.x = (float)x;
+      location.y = y;
+      location.z = (float)z;
+      this.setLocation(location);
+      location.release();
+   }
 }

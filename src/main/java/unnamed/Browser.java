@@ -19,7 +19,7 @@ public class Browser {
 	}
 
 	public static void flushPending(boolean force) {
-		SessionFlags.poll(-391514169);
+		Helpers.flushPending(-391514169);
 		if (!PlayerSync.isSupportedMode(-922924271 * client.gameState, 1318611051)) {
 			return;
 		}
@@ -47,11 +47,11 @@ public class Browser {
 			}
 		}
 
-		SessionFlags.poll(-391514169);
+		Helpers.flushPending(-391514169);
 	}
 
 	public static void flushQueued(boolean force) {
-		SessionFlags.poll(-391514169);
+		Helpers.flushPending(-391514169);
 		if (!PlayerSync.isSupportedMode(-922924271 * client.gameState, -819649655)) {
 			return;
 		}
@@ -76,11 +76,11 @@ public class Browser {
 			}
 		}
 
-		SessionFlags.poll(-391514169);
+		Helpers.flushPending(-391514169);
 	}
 
 	public static void flushIdle(boolean force) {
-		SessionFlags.poll(-391514169);
+		Helpers.flushPending(-391514169);
 		if (!PlayerSync.isSupportedMode(-922924271 * client.gameState, 186181651)) {
 			return;
 		}
@@ -105,7 +105,7 @@ public class Browser {
 			}
 		}
 
-		SessionFlags.poll(-391514169);
+		Helpers.flushPending(-391514169);
 	}
 
 	/**
@@ -219,7 +219,7 @@ public class Browser {
 							return;
 						}
 
-						NativeLauncher.checkOpenJs(url, 0, (byte) 66);
+						ResourceCache6.checkOpenJs(url, 0, (byte) 66);
 						return;
 					}
 				}
@@ -234,9 +234,9 @@ public class Browser {
 					return;
 				}
 
-				NativeLauncher.checkOpenJs(url, 2, (byte) 42);
+				ResourceCache6.checkOpenJs(url, 2, (byte) 42);
 			} else {
-				NativeLauncher.checkOpenJs(url, 3, (byte) -44);
+				ResourceCache6.checkOpenJs(url, 3, (byte) -44);
 			}
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "ld.e(" + ')');

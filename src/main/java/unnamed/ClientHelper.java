@@ -963,7 +963,7 @@ public class ClientHelper {
                             }
 
                             SpriteFactory.sendMessage(5, 0, "", "", "",
-                                    friend.name + TextHelper.onlineSuffix.get(ClientUtils.language, -2069818960),
+                                    friend.name + TextHelper.onlineSuffix.get(ClientUtils.renderer, -2069818960),
                                     (short) -7932);
                         }
 
@@ -973,7 +973,7 @@ public class ClientHelper {
                             }
 
                             SpriteFactory.sendMessage(5, 0, "", "", "",
-                                    friend.name + TextHelper.offlineSuffix.get(ClientUtils.language, -2024711305),
+                                    friend.name + TextHelper.offlineSuffix.get(ClientUtils.renderer, -2024711305),
                                     (short) -1367);
                         }
 

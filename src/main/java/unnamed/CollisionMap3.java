@@ -571,6 +571,11 @@ public class CollisionMap3 implements IntTransform
         }
     }
 
+    /** decrementCursor under the name the chat messages use to take their unique id. */
+    static int allocateSlot(int arg) {
+        return decrementCursor(arg);
+    }
+
     static final void handleOpStoreShort(ScriptState state, byte arg) {
         try {
             state.intStackPointer -= 1913051370;

@@ -81,7 +81,7 @@ public class ColorTween extends BaseLayer {
     }
 
     @Override
-    void decode(int code, Buffer buffer, int check) {
+    void readNodeEntry(int code, Buffer buffer, int check) {
         try {
             // Codes other than 0, 1 and 2 are ignored and leave the current deltas unchanged.
             switch (code) {
@@ -435,11 +435,11 @@ public class ColorTween extends BaseLayer {
 
     @Override
     int[][] getGroupBlocks(int row) {
-        int[][] output = rasteriser.getOutputRows(row, (byte) -81);
+        int[][] output = altBuffer.getRows(row, (byte) -81);
         // Pixels are recomputed only when the rasteriser marks the row dirty. Otherwise the rows
         // it already holds are returned unchanged.
-        if (rasteriser.rowDirty) {
-            int[][] input = getInputRow(0, row, 706443542);
+        if (altBuffer.dirty) {
+            int[][] input = getChildRows(0, row, 706443542);
             int[] inputRed = input[0];
             int[] inputGreen = input[1];
             int[] inputBlue = input[2];
@@ -447,7 +447,7 @@ public class ColorTween extends BaseLayer {
             int[] outputGreen = output[1];
             int[] outputBlue = output[2];
             for (int column = 0;
-                 column < -1068605701 * geometry.lengthX;
+                 column < -1068605701 * Geometry.lengthX;
                  column++) {
                 // hue, saturation, lightness and red, green, blue are instance fields that carry
                 // results from one call to the next. The convert, adjust, clamp, convert-back
@@ -488,9 +488,9 @@ public class ColorTween extends BaseLayer {
 
     @Override
     int[][] getGroupRows(int row) {
-        int[][] output = rasteriser.getOutputRows(row, (byte) -44);
-        if (rasteriser.rowDirty) {
-            int[][] input = getInputRow(0, row, 1423703322);
+        int[][] output = altBuffer.getRows(row, (byte) -44);
+        if (altBuffer.dirty) {
+            int[][] input = getChildRows(0, row, 1423703322);
             int[] inputRed = input[0];
             int[] inputGreen = input[1];
             int[] inputBlue = input[2];
@@ -498,7 +498,7 @@ public class ColorTween extends BaseLayer {
             int[] outputGreen = output[1];
             int[] outputBlue = output[2];
             for (int column = 0;
-                 column < -1068605701 * geometry.lengthX;
+                 column < -1068605701 * Geometry.lengthX;
                  column++) {
                 setHslFromRgbChecked(inputRed[column], inputGreen[column],
                         inputBlue[column], 918636857);
@@ -639,13 +639,13 @@ public class ColorTween extends BaseLayer {
     }
 
     @Override
-    int[][] getColourRows(int row, byte guard) {
+    int[][] getChildRows(int row, byte guard) {
         try {
-            int[][] output = rasteriser.getOutputRows(row, (byte) -39);
-            if (rasteriser.rowDirty) {
+            int[][] output = altBuffer.getRows(row, (byte) -39);
+            if (altBuffer.dirty) {
                 if (guard <= 103)
                     throw new IllegalStateException();
-                int[][] input = getInputRow(0, row, 1890942391);
+                int[][] input = getChildRows(0, row, 1890942391);
                 int[] inputRed = input[0];
                 int[] inputGreen = input[1];
                 int[] inputBlue = input[2];
@@ -653,7 +653,7 @@ public class ColorTween extends BaseLayer {
                 int[] outputGreen = output[1];
                 int[] outputBlue = output[2];
                 for (int column = 0;
-                     column < -1068605701 * geometry.lengthX;
+                     column < -1068605701 * Geometry.lengthX;
                      column++) {
                     if (guard <= 103)
                         throw new IllegalStateException();

@@ -7,17 +7,17 @@ public class CompositeLayer extends BaseLayer {
     static final int OP_MULTIPLY_SHIFTED = 6;
 
     @Override
-    int[] combineRowChecked(int y, byte dummy) {
+    int[] getPixelRow(int y, byte dummy) {
         try {
             // The output row comes from the layer's row buffer. It is filled only when that layer
             // reports dirty; otherwise the row already held there is returned unchanged.
-            int[] out = this.layer.getRow(y, -1850141279);
-            if (this.layer.dirty) {
+            int[] out = this.primaryBuffer.getRow(y, -1850141279);
+            if (this.primaryBuffer.miss) {
                 if (dummy != 4) {
                     throw new IllegalStateException();
                 }
-                int[] first = this.getInputRow(0, y, (short) -28177);
-                int[] second = this.getInputRow(1, y, (short) -4002);
+                int[] first = this.getChildRow(0, y, (short) -28177);
+                int[] second = this.getChildRow(1, y, (short) -4002);
                 // Channel values are fixed point, with 4096 standing for 1.0, which is why
                 // products are shifted right by 12. The decoded mode selects one of the OP_
                 // constants below. A mode outside 1 to 12 leaves the row untouched.
@@ -172,13 +172,13 @@ public class CompositeLayer extends BaseLayer {
     }
 
     @Override
-    int[] combineRow(int y) {
+    int[] getAltRow(int y) {
         // Same combination as the checked variant without the extra argument tests. The output
         // buffer is filled only when the layer is dirty and returned unchanged otherwise.
-        int[] out = this.layer.getRow(y, -1840756164);
-        if (this.layer.dirty) {
-            int[] first = this.getInputRow(0, y, (short) -24636);
-            int[] second = this.getInputRow(1, y, (short) -6804);
+        int[] out = this.primaryBuffer.getRow(y, -1840756164);
+        if (this.primaryBuffer.miss) {
+            int[] first = this.getChildRow(0, y, (short) -24636);
+            int[] second = this.getChildRow(1, y, (short) -6804);
             // Decoding mode here must match the multiplier used on read. Changing either constant
             // alone picks the wrong operation or none.
             switch(-1302126235 * this.mode) {
@@ -281,14 +281,14 @@ public class CompositeLayer extends BaseLayer {
     static final int OP_MULTIPLY = 3;
 
     @Override
-    int[][] combineRgbChecked(int y, byte dummy) {
+    int[][] getChildRows(int y, byte dummy) {
         try {
             // The three RGB rows come from the altBuffer row cache, with index 0 red, 1 green
             // and 2 blue. They are written only when altBuffer reports dirty.
             int[][] out = this.altBuffer.getRows(y, (byte) -37);
             if (this.altBuffer.dirty) {
-                int[][] first = this.getInputRows(0, y, -1789553062);
-                int[][] second = this.getInputRows(1, y, -1605729962);
+                int[][] first = this.getChildRows(0, y, -1789553062);
+                int[][] second = this.getChildRows(1, y, -1605729962);
                 int[] outR = out[0];
                 int[] outG = out[1];
                 int[] outB = out[2];
@@ -505,7 +505,7 @@ public class CompositeLayer extends BaseLayer {
     static final int OP_SCREEN = 5;
 
     @Override
-    void readStateIndexed(int id, Buffer reader, int state) {
+    void readNodeEntry(int id, Buffer reader, int state) {
         try {
             // Id 0 sets the operation and id 1 sets enabled. Any other id is ignored.
             switch(id) {
@@ -528,7 +528,7 @@ public class CompositeLayer extends BaseLayer {
                     } else {
                         value = false;
                     }
-                    this.enabled = value;
+                    this.packed = value;
                     break;
                 }
             }
@@ -557,7 +557,7 @@ public class CompositeLayer extends BaseLayer {
     int mode;
 
     @Override
-    void readFields(int id, Buffer reader) {
+    void onLink(int id, Buffer reader) {
         // Id 0 sets the encoded mode and id 1 sets enabled (true only for 1). Other ids leave the
         // fields unchanged.
         switch(id) {
@@ -567,19 +567,19 @@ public class CompositeLayer extends BaseLayer {
              }
              case 1: {
                  // This is the last case, so no break is needed.
-                 this.enabled = reader.readValue((short) 22187) == 1;
+                 this.packed = reader.readValue((short) 22187) == 1;
              }
         }
     }
 
     @Override
-    int[] combineRowWeighted(int weight) {
+    int[] getColumnData(int weight) {
         // The argument is passed as the row index to getRow and getInputRow. It is not applied as
         // a weight in any formula here.
-        int[] out = this.layer.getRow(weight, -2042196453);
-        if (this.layer.dirty) {
-            int[] first = this.getInputRow(0, weight, (short) -8473);
-            int[] second = this.getInputRow(1, weight, (short) -5216);
+        int[] out = this.primaryBuffer.getRow(weight, -2042196453);
+        if (this.primaryBuffer.miss) {
+            int[] first = this.getChildRow(0, weight, (short) -8473);
+            int[] second = this.getChildRow(1, weight, (short) -5216);
             // Cases match the other combine methods one for one. Edit all of them together or the
             // variants will disagree.
             switch(-1302126235 * this.mode) {
@@ -674,13 +674,13 @@ public class CompositeLayer extends BaseLayer {
     static final boolean ENABLED_DEFAULT = false;
 
     @Override
-    int[][] combineRgb(int y) {
+    int[][] getGroupRows(int y) {
         // The RGB version writes into the altBuffer rows and uses them only when
         // altBuffer.dirty is set.
         int[][] out = this.altBuffer.getRows(y, (byte) -122);
         if (this.altBuffer.dirty) {
-            int[][] first = this.getInputRows(0, y, 1463040883);
-            int[][] second = this.getInputRows(1, y, -2047667451);
+            int[][] first = this.getChildRows(0, y, 1463040883);
+            int[][] second = this.getChildRows(1, y, -2047667451);
             int[] outR = out[0];
             int[] outG = out[1];
             int[] outB = out[2];
@@ -833,7 +833,7 @@ public class CompositeLayer extends BaseLayer {
     }
 
     @Override
-    void readConfig(int id, Buffer reader) {
+    void onDetach(int id, Buffer reader) {
         // Same field mapping as the other readers: id 0 is mode, encoded, and id 1 is enabled.
         switch(id) {
             case 0: {
@@ -841,13 +841,13 @@ public class CompositeLayer extends BaseLayer {
                 break;
             }
             case 1: {
-                this.enabled = reader.readValue((short) 7192) == 1;
+                this.packed = reader.readValue((short) 7192) == 1;
             }
         }
     }
 
     @Override
-    void readLayout(int id, Buffer reader) {
+    void onAttach(int id, Buffer reader) {
         // Same field mapping as the other readers: id 0 is mode, encoded, and id 1 is enabled when
         // the value is 1.
         switch(id) {
@@ -856,13 +856,13 @@ public class CompositeLayer extends BaseLayer {
                 break;
             }
             case 1: {
-                this.enabled = reader.readValue((short) 19158) == 1;
+                this.packed = reader.readValue((short) 19158) == 1;
             }
         }
     }
 
     @Override
-    void readParams(int id, Buffer reader) {
+    void onSetup(int id, Buffer reader) {
         // Same field mapping as the other readers: id 0 is mode, encoded, and id 1 is enabled when
         // the value is 1.
         switch(id) {
@@ -871,13 +871,13 @@ public class CompositeLayer extends BaseLayer {
                 break;
             }
             case 1: {
-                this.enabled = reader.readValue((short) 16699) == 1;
+                this.packed = reader.readValue((short) 16699) == 1;
             }
         }
     }
 
     @Override
-    void readOptions(int id, Buffer reader) {
+    void onUpdate(int id, Buffer reader) {
         // Same field mapping as the other readers: id 0 is mode, encoded, and id 1 is enabled when
         // the value is 1.
         switch(id) {
@@ -886,7 +886,7 @@ public class CompositeLayer extends BaseLayer {
                 break;
             }
             case 1: {
-                this.enabled = reader.readValue((short) 7896) == 1;
+                this.packed = reader.readValue((short) 7896) == 1;
             }
         }
     }
@@ -906,12 +906,12 @@ public class CompositeLayer extends BaseLayer {
     }
 
     @Override
-    int[][] combineRgbWeighted(int weight) {
+    int[][] getGroupBlocks(int weight) {
         // The argument is only a row index; no weighting is applied.
         int[][] out = this.altBuffer.getRows(weight, (byte) -9);
         if (this.altBuffer.dirty) {
-            int[][] first = this.getInputRows(0, weight, 25046274);
-            int[][] second = this.getInputRows(1, weight, -114097907);
+            int[][] first = this.getChildRows(0, weight, 25046274);
+            int[][] second = this.getChildRows(1, weight, -114097907);
             int[] outR = out[0];
             int[] outG = out[1];
             int[] outB = out[2];

@@ -171,6 +171,13 @@ public class DefinitionCache6 {
     }
 
     /**
+     * loadDefinition under the name the map-scene drawing code calls it by.
+     */
+    public ObjectDefinition6 getDefinition(int id, short flag) {
+        return loadDefinition(id, flag);
+    }
+
+    /**
      * Same lookup as getDefinition, but flag must be -32768 whenever the entry is cached or the
      * file exists, or an IllegalStateException is thrown. Any RuntimeException is rethrown through
      * ExceptionWrapper with this method's label.

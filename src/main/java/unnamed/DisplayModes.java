@@ -39,7 +39,7 @@ public class DisplayModes {
 		currentMode = mode;
 		if (save) {
 			ClientState3.sharedState.set(ClientState3.sharedState.toolkit, mode, 2131518144);
-			SettingsStore.save(-1148223432);
+			DisplayPresets.saveConfigArchive();
 		}
 	}
 }

@@ -377,7 +377,7 @@ public class DisplayPresets {
       ClientState3.sharedState.writeTo(ClientState3.sharedState.statBank, 3, 56497239);
       ComponentMatcher.updateFlags(-2143321455);
       // Saved after every bank write, so the stored preferences hold the whole preset.
-      client.world.getPreferences(1074205118).save((byte)-121);
+      saveConfigArchive();
       client.sceneReady = true;
    }
 
@@ -445,7 +445,7 @@ public class DisplayPresets {
       ClientState3.sharedState.writeTo(ClientState3.sharedState.configBank, 0, 1220298692);
       ClientState3.sharedState.writeTo(ClientState3.sharedState.statBank, 4, 1773923244);
       ComponentMatcher.updateFlags(-294798650);
-      client.world.getPreferences(1074205118).save((byte)-32);
+      saveConfigArchive();
       client.sceneReady = true;
    }
 
@@ -661,7 +661,7 @@ public class DisplayPresets {
       ClientState3.sharedState.writeTo(ClientState3.sharedState.configBank, 0, 612000116);
       ClientState3.sharedState.writeTo(ClientState3.sharedState.statBank, 4, 1098754862);
       ComponentMatcher.updateFlags(-872293719);
-      client.world.getPreferences(1074205118).save((byte)-2);
+      saveConfigArchive();
       client.sceneReady = true;
    }
 
@@ -695,7 +695,7 @@ public class DisplayPresets {
       ClientState3.sharedState.writeTo(ClientState3.sharedState.configBank, 0, -324392933);
       ClientState3.sharedState.writeTo(ClientState3.sharedState.statBank, 4, 1055907617);
       ComponentMatcher.updateFlags(-1393124557);
-      client.world.getPreferences(1074205118).save((byte)-19);
+      saveConfigArchive();
       client.sceneReady = true;
    }
 
@@ -741,7 +741,7 @@ public class DisplayPresets {
       ClientState3.sharedState.writeTo(ClientState3.sharedState.configBank, 1, 14481045);
       ClientState3.sharedState.writeTo(ClientState3.sharedState.statBank, 3, 477364951);
       ComponentMatcher.updateFlags(-122012599);
-      client.world.getPreferences(1074205118).save((byte)-57);
+      saveConfigArchive();
       client.sceneReady = true;
    }
 
@@ -787,7 +787,7 @@ public class DisplayPresets {
       ClientState3.sharedState.writeTo(ClientState3.sharedState.configBank, 1, 530478450);
       ClientState3.sharedState.writeTo(ClientState3.sharedState.statBank, 3, -231980319);
       ComponentMatcher.updateFlags(29652496);
-      client.world.getPreferences(1074205118).save((byte)-42);
+      saveConfigArchive();
       client.sceneReady = true;
    }
 
@@ -851,7 +851,7 @@ public class DisplayPresets {
       ClientState3.sharedState.writeTo(ClientState3.sharedState.configBank, 2, 672073795);
       ClientState3.sharedState.writeTo(ClientState3.sharedState.statBank, 1, 738349049);
       ComponentMatcher.updateFlags(-1182078682);
-      client.world.getPreferences(1074205118).save((byte)-126);
+      saveConfigArchive();
       client.sceneReady = true;
    }
 
@@ -897,7 +897,7 @@ public class DisplayPresets {
       ClientState3.sharedState.writeTo(ClientState3.sharedState.configBank, 1, 594026727);
       ClientState3.sharedState.writeTo(ClientState3.sharedState.statBank, 3, -80385854);
       ComponentMatcher.updateFlags(-1836597484);
-      client.world.getPreferences(1074205118).save((byte)-13);
+      saveConfigArchive();
       client.sceneReady = true;
    }
 

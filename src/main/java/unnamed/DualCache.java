@@ -248,7 +248,7 @@ public class DualCache {
 			state.intStackPointer -= 1913051370;
 			int typeId = state.intStack[state.intStackPointer * -1511128099];
 			int value = state.intStack[1 + -1511128099 * state.intStackPointer];
-			if (ClientHolder.localPlayer.playerRef == null) {
+			if (ClientHolder.localPlayer.appearance == null) {
 				if (check != 3) {
 					throw new IllegalStateException();
 				}
@@ -266,7 +266,7 @@ public class DualCache {
 							throw new IllegalStateException();
 						}
 
-						ClientHolder.localPlayer.playerRef.bindEntry(index, value, IsaacRandom.sharedInstance, 947205724);
+						ClientHolder.localPlayer.appearance.setSlotModel(index, value, IsaacRandom.sharedInstance, 947205724);
 						return;
 					}
 				}
@@ -277,7 +277,7 @@ public class DualCache {
 					}
 
 					if (typeId == ModelGroup.typeIdsHigh[index]) {
-						ClientHolder.localPlayer.playerRef.bindEntry(index, value, IsaacRandom.sharedInstance, -66704839);
+						ClientHolder.localPlayer.appearance.setSlotModel(index, value, IsaacRandom.sharedInstance, -66704839);
 						return;
 					}
 				}

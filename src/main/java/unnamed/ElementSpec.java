@@ -91,7 +91,7 @@ public class ElementSpec{
      */
     public static void tickPlayers(boolean force, byte mode) {
         try {
-            SessionFlags.flushPending(-391514169);
+            Helpers.flushPending(-391514169);
 
             if (!PlayerSync.isSupportedMode(client.gameState * -922924271, -586238888)) {
                 if (mode != -1) {
@@ -156,7 +156,7 @@ public class ElementSpec{
             }
 
             // flushPending runs both before and after the connection loop.
-            SessionFlags.flushPending(-391514169);
+            Helpers.flushPending(-391514169);
 
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "eo.h(" + ')');

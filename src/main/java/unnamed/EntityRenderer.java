@@ -1293,7 +1293,7 @@ public abstract class EntityRenderer extends BaseObject {
 			synth.partialCount = -1711639781 * partialCount;
 			// The ratio is stored as fixed point times 4096, truncated. Example: 0.5 gives 2048.
 			synth.ratio = -689838163 * (int) (4096.0F * ratio);
-			synth.initSynthesis(1442952764);
+			synth.onPrepare(1442952764);
 			// Ratios must be set up for these dimensions before any row is rendered.
 			Geometry.initRatios(width, height, 1537478069);
 

@@ -123,7 +123,7 @@ public class EnumState implements IntSource {
 				return;
 			}
 
-			Location position = Material.localPlayer.getPose().position;
+			Location position = ClientHolder.localPlayer.getTransform().position;
 			boolean blackout = false;
 			// World units are 512 per tile, so for a 104-tile-wide map x must lie in 0 to 53247.
 			if (0 == client.gameMode * 1249333793) {
@@ -167,19 +167,19 @@ public class EnumState implements IntSource {
 			}
 
 			client.basePlane -= 1373929051;
-			if (null != Material.localPlayer) {
+			if (null != ClientHolder.localPlayer) {
 				if (guard >= 1694746161) {
 					throw new IllegalStateException();
 				}
 
 				// Subtracting (size - 1) * 256 centres a multi-tile actor, e.g. size 2 at x = 1280
 				// gives (1280 - 256) >> 9 = 2.
-				if (((int) position.x - (Material.localPlayer.getSize((byte) -27) - 1) * 256 >> 9) == 1043342325 * SceneRenderer.flagOffsetX) {
+				if (((int) position.x - (ClientHolder.localPlayer.getDepth((byte) -27) - 1) * 256 >> 9) == 1043342325 * SceneRenderer.flagOffsetX) {
 					if (guard >= 1694746161) {
 						throw new IllegalStateException();
 					}
 
-					if (((int) position.z - (Material.localPlayer.getSize((byte) -23) - 1) * 256 >> 9) == SceneRenderer.mapOffsetY * 1407241355) {
+					if (((int) position.z - (ClientHolder.localPlayer.getDepth((byte) -23) - 1) * 256 >> 9) == SceneRenderer.mapOffsetY * 1407241355) {
 						if (guard >= 1694746161) {
 							return;
 						}
@@ -425,7 +425,7 @@ public class EnumState implements IntSource {
 			int[] maxYs = client.maxYs;
 			int[] legColors = client.legColors;
 			int[] headColors = client.headColors;
-			int plane = 1 + Material.localPlayer.plane;
+			int plane = 1 + ClientHolder.localPlayer.plane;
 			int tileX = (int) position.x >> 9;
 			int tileZ = (int) position.z >> 9;
 			boolean detailFlag;
@@ -441,7 +441,7 @@ public class EnumState implements IntSource {
 
 			scene.draw(cycle, drawX, drawY, drawZ, tileSettings, hairColors, minXs, maxYs, legColors, headColors, plane, planeByte, tileX, tileZ, detailFlag, true, 0, true);
 			client.frameCounter += 2135928827;
-			SessionFlags.poll(-391514169);
+			Helpers.flushPending(-391514169);
 			// The sprite, overlay and label passes run only in game state 16, after the scene.
 			if (16 == -922924271 * client.gameState) {
 				if (guard >= 1694746161) {

@@ -13,7 +13,7 @@ public class EscapeTimeRenderer extends BaseLayer
 	static RowCache rowCache;
 
 	@Override
-	void readConfig(int key, Buffer reader)
+	void onLink(int key, Buffer reader)
 	{
 		// Keys 0 to 3 set scale, maxIterations, originX and originY, and any other key leaves
 		// every field unchanged. The other reader methods below use the same key layout.
@@ -45,7 +45,7 @@ public class EscapeTimeRenderer extends BaseLayer
 	}
 
 	@Override
-	void decode(int key, Buffer reader, int check)
+	void readNodeEntry(int key, Buffer reader, int check)
 	{
 		try
 		{
@@ -72,7 +72,7 @@ public class EscapeTimeRenderer extends BaseLayer
 	}
 
 	@Override
-	int[] computeRow(int row)
+	int[] getAltRow(int row)
 	{
 		// When primaryBuffer is not ready, the fetched row is returned without being written.
 		int[] output = this.primaryBuffer.fetchRow(row, -1933125246);
@@ -117,7 +117,7 @@ public class EscapeTimeRenderer extends BaseLayer
 	}
 
 	@Override
-	int[] computeBand(int row)
+	int[] getColumnData(int row)
 	{
 		int[] output = this.primaryBuffer.fetchRow(row, -1724997385);
 		if (this.primaryBuffer.miss)
@@ -150,7 +150,7 @@ public class EscapeTimeRenderer extends BaseLayer
 	}
 
 	@Override
-	void readState(int key, Buffer reader)
+	void onDetach(int key, Buffer reader)
 	{
 		switch (key)
 		{
@@ -170,7 +170,7 @@ public class EscapeTimeRenderer extends BaseLayer
 	}
 
 	@Override
-	void readParams(int key, Buffer reader)
+	void onAttach(int key, Buffer reader)
 	{
 		switch (key)
 		{
@@ -190,7 +190,7 @@ public class EscapeTimeRenderer extends BaseLayer
 	}
 
 	@Override
-	void readOptions(int key, Buffer reader)
+	void onSetup(int key, Buffer reader)
 	{
 		switch (key)
 		{
@@ -210,7 +210,7 @@ public class EscapeTimeRenderer extends BaseLayer
 	}
 
 	@Override
-	int[] getRow(int row, byte guard)
+	int[] getPixelRow(int row, byte guard)
 	{
 		// Any runtime failure, including a zero scale, is rethrown through ExceptionWrapper.
 		try
@@ -283,7 +283,7 @@ public class EscapeTimeRenderer extends BaseLayer
 	}
 
 	@Override
-	void readValues(int key, Buffer reader)
+	void onUpdate(int key, Buffer reader)
 	{
 		switch (key)
 		{

@@ -12,7 +12,7 @@ public class FlagRenderer extends BaseLayer {
 	}
 	
 	@Override
-	void decode(int opcode, Buffer buffer, int check) {
+	void readNodeEntry(int opcode, Buffer buffer, int check) {
 		try {
 			if (0 == opcode) {
 				boolean value;
@@ -29,7 +29,7 @@ public class FlagRenderer extends BaseLayer {
 					value = false;
 				}
 				
-				this.flag = value;
+				this.packed = value;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ahb.z(" + ')');
@@ -38,16 +38,16 @@ public class FlagRenderer extends BaseLayer {
 	
 	// Values are fixed point with 4096 as 1.0, so each channel is inverted
 	@Override
-	int[] getMonoPixels(int row, byte check) {
+	int[] getPixelRow(int row, byte check) {
 		try {
-			int[] tables = this.session.getTables(row, -1947754759);
+			int[] tables = this.primaryBuffer.getRow(row, -1947754759);
 			
-			if (this.session.ready) {
+			if (this.primaryBuffer.miss) {
 				if (check != 4) {
 					throw new IllegalStateException();
 				}
 				
-				int[] source = this.getBaseTable(0, row, (short) -17287);
+				int[] source = this.getChildRow(0, row, (short) -17287);
 				
 				// For example, 0 becomes 4096 and 4096 becomes 0, so full intensity and none swap.
 				for (int x = 0; x < -1068605701 * Geometry.targetSize; x++) {
@@ -62,7 +62,7 @@ public class FlagRenderer extends BaseLayer {
 	}
 	
 	@Override
-	void decodeSigned(int opcode, Buffer buffer) {
+	void onLink(int opcode, Buffer buffer) {
 		if (0 == opcode) {
 			boolean value;
 			
@@ -72,16 +72,16 @@ public class FlagRenderer extends BaseLayer {
 				value = false;
 			}
 			
-			this.flag = value;
+			this.packed = value;
 		}
 	}
 	
 	@Override
-	int[] getMonoPixelsAlt(int row) {
-		int[] tables = this.session.getTables(row, -2076059351);
+	int[] getAltRow(int row) {
+		int[] tables = this.primaryBuffer.getRow(row, -2076059351);
 		
-		if (this.session.ready) {
-			int[] source = this.getBaseTable(0, row, (short) -28220);
+		if (this.primaryBuffer.miss) {
+			int[] source = this.getChildRow(0, row, (short) -28220);
 			
 			for (int x = 0; x < Geometry.targetSize * -1068605701; x++) {
 				tables[x] = 4096 - source[x];
@@ -92,7 +92,7 @@ public class FlagRenderer extends BaseLayer {
 	}
 	
 	@Override
-	void decodeAlt(int opcode, Buffer buffer) {
+	void onDetach(int opcode, Buffer buffer) {
 		if (0 == opcode) {
 			boolean value;
 			
@@ -102,12 +102,12 @@ public class FlagRenderer extends BaseLayer {
 				value = false;
 			}
 			
-			this.flag = value;
+			this.packed = value;
 		}
 	}
 	
 	@Override
-	void decodeDelta(int opcode, Buffer buffer) {
+	void onAttach(int opcode, Buffer buffer) {
 		if (0 == opcode) {
 			boolean value;
 			
@@ -117,16 +117,16 @@ public class FlagRenderer extends BaseLayer {
 				value = false;
 			}
 			
-			this.flag = value;
+			this.packed = value;
 		}
 	}
 	
 	@Override
-	int[][] buildColorTablesAlt(int row) {
-		int[][] tables = this.colourSession.getTables(row, (byte) -11);
+	int[][] getGroupRows(int row) {
+		int[][] tables = this.altBuffer.getRows(row, (byte) -11);
 		
-		if (this.colourSession.ready) {
-			int[][] source = this.getBaseTables(0, row, -143796823);
+		if (this.altBuffer.dirty) {
+			int[][] source = this.getChildRows(0, row, -143796823);
 			int[] sourceRed = source[0];
 			int[] sourceGreen = source[1];
 			int[] sourceBlue = source[2];
@@ -145,7 +145,7 @@ public class FlagRenderer extends BaseLayer {
 	}
 	
 	@Override
-	void decodeSmall(int opcode, Buffer buffer) {
+	void onSetup(int opcode, Buffer buffer) {
 		if (0 == opcode) {
 			boolean value;
 			
@@ -155,12 +155,12 @@ public class FlagRenderer extends BaseLayer {
 				value = false;
 			}
 			
-			this.flag = value;
+			this.packed = value;
 		}
 	}
 	
 	@Override
-	void decodeExtra(int opcode, Buffer buffer) {
+	void onUpdate(int opcode, Buffer buffer) {
 		if (0 == opcode) {
 			boolean value;
 			
@@ -170,17 +170,17 @@ public class FlagRenderer extends BaseLayer {
 				value = false;
 			}
 			
-			this.flag = value;
+			this.packed = value;
 		}
 	}
 	
 	@Override
-	int[][] buildColorTables(int row, byte check) {
+	int[][] getChildRows(int row, byte check) {
 		try {
-			int[][] tables = this.colourSession.getTables(row, (byte) -72);
+			int[][] tables = this.altBuffer.getRows(row, (byte) -72);
 			
-			if (this.colourSession.ready) {
-				int[][] source = this.getBaseTables(0, row, -591262621);
+			if (this.altBuffer.dirty) {
+				int[][] source = this.getChildRows(0, row, -591262621);
 				int[] sourceRed = source[0];
 				int[] sourceGreen = source[1];
 				int[] sourceBlue = source[2];
@@ -202,11 +202,11 @@ public class FlagRenderer extends BaseLayer {
 	}
 	
 	@Override
-	int[] getMonoPixelsCopy(int row) {
-		int[] tables = this.session.getTables(row, -2095631992);
+	int[] getColumnData(int row) {
+		int[] tables = this.primaryBuffer.getRow(row, -2095631992);
 		
-		if (this.session.ready) {
-			int[] source = this.getBaseTable(0, row, (short) -7795);
+		if (this.primaryBuffer.miss) {
+			int[] source = this.getChildRow(0, row, (short) -7795);
 			
 			for (int x = 0; x < Geometry.targetSize * -1068605701; x++) {
 				tables[x] = 4096 - source[x];
@@ -217,11 +217,11 @@ public class FlagRenderer extends BaseLayer {
 	}
 	
 	@Override
-	int[][] buildColorTablesCopy(int row) {
-		int[][] tables = this.colourSession.getTables(row, (byte) -93);
+	int[][] getGroupBlocks(int row) {
+		int[][] tables = this.altBuffer.getRows(row, (byte) -93);
 		
-		if (this.colourSession.ready) {
-			int[][] source = this.getBaseTables(0, row, 182277341);
+		if (this.altBuffer.dirty) {
+			int[][] source = this.getChildRows(0, row, 182277341);
 			int[] sourceRed = source[0];
 			int[] sourceGreen = source[1];
 			int[] sourceBlue = source[2];

@@ -88,7 +88,7 @@ public class GameLoader {
 		// Captured before advancing, so the comparison below tells whether this step moved on to
 		// another state.
 		TileOverlayType previous = Browser.currentState;
-		int percent = NoiseTerrain.advanceState(1133435811);
+		int percent = processState();
 
 		// Update status text based on current state configuration
 		if (previous == Browser.currentState) {
@@ -368,8 +368,8 @@ public class GameLoader {
 			// This scans only while the latch is still 0. Setting it to 1 ends further scans, and
 			// FINISH reads that 1 as safe mode.
 			for (int i = 0; i < client.deferredCount * -178007693; i++) {
-				if (client.deadNpcs[i].getKeyChar((short) -11812) == 's'
-						|| client.deadNpcs[i].getKeyChar((short) -15637) == 'S') {
+				if (client.deadNpcs[i].readShortChar((short) -11812) == 's'
+						|| client.deadNpcs[i].readShortChar((short) -15637) == 'S') {
 					ClientState3.sharedState.setLatch(
 							ClientState3.sharedState.primaryLatch, 1, 236393656);
 					client.minimapEnabled = (true);
@@ -881,7 +881,7 @@ public class GameLoader {
 
 			// Settings are saved after the latches are final and before the display mode is
 			// applied from them.
-			SettingsStore.save(-1148223432);
+			DisplayPresets.saveConfigArchive();
 
 			if (client.safeMode) {
 				DisplayModes.setMode(0, false, (byte) -60);
@@ -897,7 +897,7 @@ public class GameLoader {
 		}
 
 		// Return progress from data cache for other states
-		return FrameClock.advanceFrameSlot(-1933045973);
+		return advanceState();
 	}
 
 	/**

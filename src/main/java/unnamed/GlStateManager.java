@@ -23,13 +23,16 @@ public abstract class GlStateManager extends Loader3 {
 	 * in little-endian memory order, GL_UNSIGNED_INT_8_8_8_8_REV (33639) on big-endian machines.
 	 */
 	final int intPixelType;
-	/** True when GL buffer objects are used; otherwise buffers live in native memory. */
+	/**
+	 * True when GL buffer objects are used; otherwise GlBuffer keeps its data in native memory.
+	 * Set once the context's extensions are known.
+	 */
 	boolean bufferObjects;
 	/** Bytes held by buffers, counted by GlBuffer as it grows. */
 	int usedBytes;
 	/** Current alpha-test threshold. */
 	float alpha = 1.0F;
-	/** Seconds of animation time, for scrolling and animated texture stages. */
+	/** Animation clock of the scrolling and animated texture stages (TexGenState). */
 	float time;
 	final GlTexture[] boundTextures = new GlTexture[16];
 	/** The material textures by texture id, built from the sampler's texture definitions. */

@@ -621,7 +621,7 @@ public class GradientPalette extends BaseLayer {
 	
 	// read the stops
 	@Override
-	void decode(int dummy0, Buffer reader, int dummy1) {
+	void readNodeEntry(int dummy0, Buffer reader, int dummy1) {
 		try {
 			if (dummy0 == 0) {
 				if (dummy1 == 2079652754) {
@@ -665,13 +665,13 @@ public class GradientPalette extends BaseLayer {
 	
 	// given the values from the referenced layer it calculates each pixel as a position in the gradient
 	@Override
-	int[][] getColourRows(int referenceNumber, byte dummy) {
+	int[][] getChildRows(int referenceNumber, byte dummy) {
 		try {
-			int[][] result = colourCache.get(referenceNumber, (byte) -80);
+			int[][] result = altBuffer.getRows(referenceNumber, (byte) -80);
 			
 			// Rows are recomputed only when the cache marks them dirty. Otherwise the cached rows
 			// are returned as they are.
-			if(colourCache.dirty) {
+			if(altBuffer.dirty) {
 				if (dummy <= 103) {
 					throw new IllegalStateException();
 				}
@@ -982,7 +982,7 @@ public class GradientPalette extends BaseLayer {
 	
 	// read the stops
 	@Override
-	void decodeStops(int opcode, Buffer reader) {
+	void onLink(int opcode, Buffer reader) {
 		// Same stream layout as decode. This leaves the palette untouched, so it has to be rebuilt
 		// before the new stops take effect.
 		if (opcode == 0) {
@@ -1004,7 +1004,7 @@ public class GradientPalette extends BaseLayer {
 	
 	// read the stops
 	@Override
-	void loadStops(int opcode, Buffer reader) {
+	void onDetach(int opcode, Buffer reader) {
 		// Same stream layout as decode. The palette is not rebuilt here.
 		if (opcode == 0) {
 			int whatever = reader.readUnsignedByte((short) 3798);
@@ -1025,7 +1025,7 @@ public class GradientPalette extends BaseLayer {
 	
 	// read the stops
 	@Override
-	void parseStops(int opcode, Buffer reader) {
+	void onAttach(int opcode, Buffer reader) {
 		// Same stream layout as decode. The palette is not rebuilt here.
 		if (opcode == 0) {
 			int whatever = reader.readUnsignedByte((short) 3968);
@@ -1046,11 +1046,11 @@ public class GradientPalette extends BaseLayer {
 	
 	
 	int[][] getGroupRows(int dummy) {
-		int[][] result = colourCache.get(dummy, (byte) -13);
+		int[][] result = altBuffer.getRows(dummy, (byte) -13);
 		
 		// Same mapping as getColourRows: recompute only when dirty, clamp the index to 0 to 256,
 		// and scale each channel byte up by 16.
-		if(colourCache.dirty) {
+		if(altBuffer.dirty) {
 			int[] reference = getChildRow(0, dummy, (short) -11507);
 			
 			int[] red = result[0];
@@ -1087,7 +1087,7 @@ public class GradientPalette extends BaseLayer {
 	
 	// read the stops
 	@Override
-	void readStops(int opcode, Buffer reader) {
+	void onSetup(int opcode, Buffer reader) {
 		// Same stream layout as decode. The palette is not rebuilt here.
 		if (opcode == 0) {
 			int whatever = reader.readUnsignedByte((short) 12753);
@@ -1108,11 +1108,11 @@ public class GradientPalette extends BaseLayer {
 	
 	
 	@Override
-	int[][] renderColourRows(int dummy0) {
-		int[][] result = colourCache.get(dummy0, (byte) -35);
+	int[][] getGroupBlocks(int dummy0) {
+		int[][] result = altBuffer.getRows(dummy0, (byte) -35);
 		
 		// Same mapping as getColourRows, without its extra checks.
-		if(colourCache.dirty) {
+		if(altBuffer.dirty) {
 			int[] reference = getChildRow(0, dummy0, (short) -25088);
 			
 			int[] red = result[0];

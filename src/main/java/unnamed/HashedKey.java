@@ -206,7 +206,7 @@ public class HashedKey {
             synth.partialCount = -1711639781 * partialCount;
             synth.ratio = (int) (ratio * 4096.0f) * -689838163;
             // All synth fields are assigned before initSynthesis and before rendering into result.
-            synth.initSynthesis(708530839);
+            synth.onPrepare(708530839);
             Geometry.initRatios(size, 1, 1537478069);
             synth.renderClamped(0, result, (byte) -45);
             return result;

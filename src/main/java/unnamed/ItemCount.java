@@ -92,25 +92,25 @@ public class ItemCount implements CodecEntry {
 				}
 			}
 
-			// An id of -1 resets the model key and both state fields instead of loading a header.
+			// An id of -1 resets the model type, model id and item id instead of loading a header.
 			if (primaryId == -1) {
 				if (i >= 1) {
 					throw new IllegalStateException();
 				}
-				object.primaryState = 1999144645;
-				object.secondaryState = 2110459179;
-				object.modelKey = -1546950057;
+				object.modelType = 1999144645;
+				object.modelId = 2110459179;
+				object.itemId = -1546950057;
 			} else {
 				object.itemId = 1546950057 * primaryId;
 				object.itemQuantity = secondaryId * -233428061;
 				object.visible = visible;
 				final ModelHeader renderable = ClientUtil.renderer.getHeader(primaryId, (short) 255);
-				object.vertexCount = 738510379 * renderable.vertexCount;
-				object.faceCount = -1363599835 * renderable.faceCount;
-				object.boundsX = -1898629431 * renderable.boundsX;
-				object.boundsY = renderable.boundsY * -1126169239;
-				object.boundsZ = 1151134261 * renderable.boundsZ;
-				object.flags = renderable.flags * -1807534495;
+				object.modelRotationX = 738510379 * renderable.vertexCount;
+				object.modelRotationY = -1363599835 * renderable.faceCount;
+				object.modelRotationZ = -1898629431 * renderable.boundsX;
+				object.shiftX = renderable.boundsY * -1126169239;
+				object.shiftY = 1151134261 * renderable.boundsZ;
+				object.modelZoom = renderable.flags * -1807534495;
 				object.quantityMode = -2037330075 * cycleTime;
 				// scaleX takes precedence over scaleY. Each is used as a divisor only when it is
 				// positive, so a zero scale never divides.
@@ -118,12 +118,12 @@ public class ItemCount implements CodecEntry {
 					if (i >= 1) {
 						return;
 					}
-					object.modelZoom = -7433811 * (-580959072 * object.flags / (449430517 * object.modelWidthOverride));
+					object.modelZoom = -7433811 * (-580959072 * object.modelZoom / (449430517 * object.modelWidthOverride));
 				} else if (-1217971941 * object.baseWidth > 0) {
 					if (i >= 1) {
 						throw new IllegalStateException();
 					}
-					object.modelZoom = -7433811 * (-580959072 * object.flags / (-1217971941 * object.baseWidth));
+					object.modelZoom = -7433811 * (-580959072 * object.modelZoom / (-1217971941 * object.baseWidth));
 				}
 			}
 		} catch (RuntimeException runtimeexception) {

@@ -582,6 +582,11 @@ public class LocSlots {
         }
     }
 
+    /** upsertEntry under the name the loc packets use. */
+    static void upsert(int kind, int id, int sub, int slot, int val, int extra, SceneLoader3 listener, int mode) {
+        upsertEntry(kind, id, sub, slot, val, extra, listener, mode);
+    }
+
     /**
      * Finds the entry that matches kind, id, sub and slot, or appends a new one. The value, extra
      * and listener are then overwritten, and the entry is marked active and not removed. Mode

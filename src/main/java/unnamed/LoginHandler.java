@@ -200,7 +200,7 @@ public class LoginHandler {
    public static final void flushPendingState() {
       if(loginState * -1269822085 != 6) {
          Cache2.nodeCache.close((byte)43);
-         PendingLogout.clear(759258818);
+         StateWithBuffers.resetSettings(759258818);
          LoginFailure.handle((byte)59);
       }
 
@@ -332,7 +332,7 @@ public class LoginHandler {
    public static void checkLoginPromptA() {
       if(18 != -922924271 * client.gameState) {
          return;
-      } else if(!DisplayCheck.isReady(65280) && !SceneCheck.isLoaded((byte)-103)) {
+      } else if(!PlayerSync.isFlagSet(65280) && !RequestSender.isUiActive((byte)-103)) {
          UiController.setGameState(7, 520854787);
       }
    }
@@ -425,7 +425,7 @@ public class LoginHandler {
    public static void checkLoginStatusA() {
       if(18 != -922924271 * client.gameState) {
          return;
-      } else if(!DisplayCheck.isReady(65280) && !SceneCheck.isLoaded((byte)-21)) {
+      } else if(!PlayerSync.isFlagSet(65280) && !RequestSender.isUiActive((byte)-21)) {
          UiController.setGameState(7, 520854787);
       }
    }
@@ -433,7 +433,7 @@ public class LoginHandler {
    public static void checkLoginStatusB() {
       if(18 != -922924271 * client.gameState) {
          return;
-      } else if(!DisplayCheck.isReady(65280) && !SceneCheck.isLoaded((byte)-86)) {
+      } else if(!PlayerSync.isFlagSet(65280) && !RequestSender.isUiActive((byte)-86)) {
          UiController.setGameState(7, 520854787);
       }
    }
@@ -2431,7 +2431,7 @@ public class LoginHandler {
    static boolean needsLoginPrompt() {
       if(17 != -922924271 * client.gameState) {
          return false;
-      } else if(!DisplayCheck.isReady(65280) && !SceneCheck.isLoaded((byte)-50)) {
+      } else if(!PlayerSync.isFlagSet(65280) && !RequestSender.isUiActive((byte)-50)) {
          return true;
       } else {
          return false;

@@ -1381,7 +1381,7 @@ public class MapRenderer extends MapBase {
             int[] position = new int[3];
             int playerX = -1;
             int playerY = -1;
-            Location location = ClientHolder.localPlayer.getMovement().position;
+            Location location = ClientHolder.localPlayer.getTransform().position;
             Coord base = client.world.resolve(1105212865);
             // The player's fine position is shifted right by 9 to get tile units, then added to
             // the region base to get absolute tile coordinates.
@@ -1823,7 +1823,7 @@ public class MapRenderer extends MapBase {
                 int[] position = new int[3];
                 int playerX = -1;
                 int playerY = -1;
-                Location location = ClientHolder.localPlayer.getMovement().position;
+                Location location = ClientHolder.localPlayer.getTransform().position;
                 Coord base = client.world.resolve(1105212865);
                 if(currentArea.findPosition(ClientHolder.localPlayer.plane, base.x * -631072051 + ((int)location.x >> 9), base.y * -202071359 + ((int)location.y >> 9), position, (byte)-31)) {
                     playerX = position[1] - originX;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 /**
@@ -14,6 +15,14 @@ public class NetUtils {
 	static SpriteFactory messageSink;
 
 	static HuffmanCodec codec;
+
+	/**
+	 * The UTF-8 bytes of the string, the form the readers here turn back into text with
+	 * CachedNode.decodeUtf8. The guard is a check argument.
+	 */
+	static byte[] toUtf8(String string, byte guard) {
+		return string.getBytes(StandardCharsets.UTF_8);
+	}
 
 	public static void setCodec(HuffmanCodec codec) {
 		NetUtils.codec = codec;
@@ -60,7 +69,7 @@ public class NetUtils {
 	public static int writeUtf8(Buffer buffer, String string) {
 		int i = buffer.position * 1993162403;
 
-		byte[] bytes = StringEncoding.toBytes(string, (byte) -100);
+		byte[] bytes = toUtf8(string, (byte) -100);
 		buffer.writeLength(bytes.length, -1955057423);
 		buffer.position += codec.encode(bytes, 0, bytes.length, buffer.data, buffer.position * 1993162403,
 				-1830510305) * 1982358795;
@@ -70,7 +79,7 @@ public class NetUtils {
 	public static int writeUtf8B(Buffer buffer, String string) {
 		int i = buffer.position * 1993162403;
 
-		byte[] bytes = StringEncoding.toBytes(string, (byte) -10);
+		byte[] bytes = toUtf8(string, (byte) -10);
 		buffer.writeLength(bytes.length, -408652636);
 		buffer.position += codec.encode(bytes, 0, bytes.length, buffer.data, buffer.position * 1993162403,
 				-1661203813) * 1982358795;
@@ -124,7 +133,7 @@ public class NetUtils {
 	public static int writeUtf8C(Buffer buffer, String string) {
 		int i = buffer.position * 1993162403;
 
-		byte[] bytes = StringEncoding.toBytes(string, (byte) 19);
+		byte[] bytes = toUtf8(string, (byte) 19);
 		buffer.writeLength(bytes.length, 268744836);
 		buffer.position += codec.encode(bytes, 0, bytes.length, buffer.data, buffer.position * 1993162403,
 				-2014505892) * 1982358795;

@@ -19,7 +19,7 @@ public class NoiseGenerator extends BaseLayer {
    }
 
    @Override
-   int[] loadTileHeights(int row, byte guard) {
+   int[] getPixelRow(int row, byte guard) {
       try {
          int[] output = this.primaryBuffer.getRow(row, -1801021029);
          if(this.primaryBuffer.miss) {
@@ -57,7 +57,7 @@ public class NoiseGenerator extends BaseLayer {
    }
 
    @Override
-   int[] loadTileIds(int row) {
+   int[] getAltRow(int row) {
       int[] output = this.primaryBuffer.getRow(row, -1843611844);
       if(this.primaryBuffer.miss) {
          int y = Geometry.rowCoords[row];
@@ -72,7 +72,7 @@ public class NoiseGenerator extends BaseLayer {
    }
 
    @Override
-   int[] loadTileFlags(int row) {
+   int[] getColumnData(int row) {
       int[] output = this.primaryBuffer.getRow(row, -1688039427);
       if(this.primaryBuffer.miss) {
          int y = Geometry.rowCoords[row];

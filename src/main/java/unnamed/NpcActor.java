@@ -2268,7 +2268,7 @@ public class NpcActor extends Actor {
          // history entry.
          this.pathIndex = 0;
          this.pathCursor = 0;
-         this.pathStepCount = 0;
+         this.spawnCycle = 0;
          this.historyX[0] = x;
          this.historyY[0] = y;
          Location location = Location.obtainCopy(this.getMatrix().translation);
@@ -2277,8 +2277,8 @@ public class NpcActor extends Actor {
          // 5120 + 512 = 5632.
          location.x = (this.historyX[0] << 9) + (size << 8);
          location.z = (this.historyY[0] << 9) + (size << 8);
-         this.applyLocation(location);
-         // Released only after applyLocation has read it, so the copy is not used past this point.
+         this.setLocation(location);
+         // Released only after setLocation has read it, so the copy is not used past this point.
          location.release();
          if(this.renderHook != null) {
             if(guard == -393010661) {

@@ -263,6 +263,14 @@ public class ObjectDefinition {
     }
 
     /**
+     * clearCaches under the name the shutdown code calls it by. guard is a check value and is not
+     * used.
+     */
+    public static void clear(int guard) {
+        clearCaches();
+    }
+
+    /**
      * Sets a string param. Any existing entry under the key is unlinked before the new one is
      * added, so a key never holds two entries. The store is created lazily with 16 buckets on
      * first use.
@@ -286,6 +294,38 @@ public class ObjectDefinition {
             entryStore.put(new CacheNode(value), key);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, ("ep.ap(" + ')'));
+        }
+    }
+
+    /**
+     * Sets an int param, the int counterpart of setStringValue: any existing entry under the key
+     * is unlinked before the new one is added, and the store is created with 16 buckets on first
+     * use. guard is a check value and is not used.
+     */
+    public void setIntParamChecked(int key, int value, int guard) {
+        if (entryStore == null) {
+            entryStore = new EntryStore(16);
+            entryStore.put(new CounterEntry(value), key);
+            return;
+        }
+        AudioSource existing = entryStore.get(key);
+        if (existing != null) {
+            existing.unlinkChecked(-885011308);
+        }
+        entryStore.put(new CounterEntry(value), key);
+    }
+
+    /**
+     * Removes the param stored under key, so reads fall back to the param's default. guard is a
+     * check value and is not used.
+     */
+    public void clearIntParam(int key, byte guard) {
+        if (entryStore == null) {
+            return;
+        }
+        AudioSource existing = entryStore.get(key);
+        if (existing != null) {
+            existing.unlinkChecked(-885011308);
         }
     }
 
@@ -480,8 +520,8 @@ public class ObjectDefinition {
      */
     public void updateModelFrame(RenderContext r, RenderBase2 gl, Vector3 spawnRotation, int disableDynamicPlane) {
         gl.attachEntity(spawnRotation);
-        Drawable[] result = gl.getDrawables();
-        ModelEffector[] effectors = gl.getEffectors();
+        TileSource[] result = gl.getTiles();
+        RegionNode[] effectors = gl.getShades();
         if ((null == planeInfo || planeInfo.released) && (null != result || effectors != null))
             planeInfo = PlaneInfo.create(disableDynamicPlane, false);
 
@@ -496,8 +536,8 @@ public class ObjectDefinition {
     public void applyModelFrame(RenderContext r, RenderBase2 gl, Vector3 vec, int disableDynamic, int guard) {
         try {
             gl.attachEntity(vec);
-            Drawable[] result = gl.getDrawables();
-            ModelEffector[] effectors = gl.getEffectors();
+            TileSource[] result = gl.getTiles();
+            RegionNode[] effectors = gl.getShades();
             refresh: {
                 if (null != planeInfo) {
                     if (guard >= -1617211400) {
@@ -666,6 +706,13 @@ public class ObjectDefinition {
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, ("ep.j(" + ')'));
         }
+    }
+
+    /**
+     * The area the minimap draws into: the sprite mask getSpriteSheet builds and caches.
+     */
+    public MapElement getDrawArea(RenderContext r, int guard) {
+        return getSpriteSheet(r, guard);
     }
 
     /**

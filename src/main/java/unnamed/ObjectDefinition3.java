@@ -288,9 +288,9 @@ public class ObjectDefinition3 {
 					while (true) {
 					}
 				}
-				object.primaryState = 812432621;
+				object.modelType = 812432621;
 			} else {
-				object.primaryState = -1186712024;
+				object.modelType = -1186712024;
 			}
 			// Only 1 makes the object visible; any other value hides it.
 			if (1 == rs.intStack[3 + rs.intStackPointer * -1511128099]) {

@@ -166,6 +166,13 @@ public class ObjectDefinition6 {
             definitionId = -1912418827;
     }
 
+    /**
+     * isArchiveReady under the name TileResolver calls it by.
+     */
+    public boolean isReady(byte mode) {
+        return isArchiveReady(mode);
+    }
+
     public boolean isReady() {
         return owner.extraArchive.requestFile(definitionId * -1609807453, (short) -7981);
     }

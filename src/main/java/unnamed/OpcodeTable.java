@@ -156,7 +156,7 @@ public class OpcodeTable {
     public static void resetFonts(int primaryKey, boolean primaryAscending, int secondaryKey,
                                   boolean secondaryAscending, int flags) {
         try {
-            MixerSync.sortEntries(0, EntryTable.entries.length - 1, primaryKey, primaryAscending, secondaryKey,
+            AudioMixer2.sortEntries(0, EntryTable.entries.length - 1, primaryKey, primaryAscending, secondaryKey,
                     secondaryAscending, (byte) 2);
             EntryTable.cursorIndex = 0;
             EntryTable.lastSelected = null;

@@ -1491,8 +1491,8 @@ public class OutgoingMessage extends ScriptTask
                 // graphic, restarts it.
                 if (graphicId == currentGraphic) {
                   if (i == 525126973) while (true) {}
-                  GraphicDefinition definition = Definitions.graphics.get(graphicId, -2139735144);
-                  if (definition.loops && -1 != definition.sequenceId * -1748861597) {
+                  RequestSender definition = ShapeRenderer.sceneState.lookupEntry(graphicId, -2139735144);
+                  if (definition.looping && -1 != definition.sequenceId * -1748861597) {
                     if (i == 525126973) throw new IllegalStateException();
                     int restartMode = ConfigLookup.resolvers.get(-1748861597 * definition.sequenceId, 994119409).restartMode * 1876304203;
                     if (restartMode != 0) {
@@ -1513,8 +1513,8 @@ public class OutgoingMessage extends ScriptTask
                 } else {
                   // A different graphic replaces the current one unless both have sequences and
                   // the new sequence's priority is lower. Equal priority replaces.
-                  GraphicDefinition definition = Definitions.graphics.get(graphicId, -2118993136);
-                  GraphicDefinition currentDefinition = Definitions.graphics.get(currentGraphic, -2091691957);
+                  RequestSender definition = ShapeRenderer.sceneState.lookupEntry(graphicId, -2118993136);
+                  RequestSender currentDefinition = ShapeRenderer.sceneState.lookupEntry(currentGraphic, -2091691957);
                   if (definition.sequenceId * -1748861597 != -1 && currentDefinition.sequenceId * -1748861597 != -1) {
                     EntityDefinition2 sequence = ConfigLookup.resolvers.get(-1748861597 * definition.sequenceId, -1988477289);
                     EntityDefinition2 currentSequence = ConfigLookup.resolvers.get(-1748861597 * currentDefinition.sequenceId, 357895803);
@@ -1533,11 +1533,11 @@ public class OutgoingMessage extends ScriptTask
               effect.height = 877315803 * layer;
               if (-1 != graphicId) {
                 if (i == 525126973) throw new IllegalStateException();
-                GraphicDefinition definition = Definitions.graphics.get(graphicId, -2110343765);
+                RequestSender definition = ShapeRenderer.sceneState.lookupEntry(graphicId, -2110343765);
                 int mode;
                 // Looping graphics start in mode 0 and others in mode 2, while the settings flag
                 // forces mode 1.
-                if (definition.loops) {
+                if (definition.looping) {
                   if (i == 525126973) while (true) {}
                   mode = 0;
                 } else {
@@ -1578,8 +1578,8 @@ public class OutgoingMessage extends ScriptTask
               if (currentGraphic != -1) {
                 if (currentGraphic == graphicId) {
                   if (i == 525126973) throw new IllegalStateException();
-                  GraphicDefinition definition = Definitions.graphics.get(graphicId, -2086933286);
-                  if (definition.loops) {
+                  RequestSender definition = ShapeRenderer.sceneState.lookupEntry(graphicId, -2086933286);
+                  if (definition.looping) {
                     if (i == 525126973) while (true) {}
                     if (-1 != definition.sequenceId * -1748861597) {
                       int restartMode = 1876304203 * ConfigLookup.resolvers.get(-1748861597 * definition.sequenceId, 41671903).restartMode;
@@ -1600,8 +1600,8 @@ public class OutgoingMessage extends ScriptTask
                     }
                   }
                 } else {
-                  GraphicDefinition definition = Definitions.graphics.get(graphicId, -2121600620);
-                  GraphicDefinition currentDefinition = Definitions.graphics.get(currentGraphic, -2143108149);
+                  RequestSender definition = ShapeRenderer.sceneState.lookupEntry(graphicId, -2121600620);
+                  RequestSender currentDefinition = ShapeRenderer.sceneState.lookupEntry(currentGraphic, -2143108149);
                   if (-1748861597 * definition.sequenceId != -1 && currentDefinition.sequenceId * -1748861597 != -1) {
                     if (i == 525126973) throw new IllegalStateException();
                     EntityDefinition2 sequence = ConfigLookup.resolvers.get(definition.sequenceId * -1748861597, 58039840);
@@ -1622,8 +1622,8 @@ public class OutgoingMessage extends ScriptTask
               effect.slot = rotation * -1679966975;
               if (-1 != graphicId) {
                 if (i == 525126973) throw new IllegalStateException();
-                GraphicDefinition definition = Definitions.graphics.get(graphicId, -2135062642);
-                int mode = definition.loops ? 0 : 2;
+                RequestSender definition = ShapeRenderer.sceneState.lookupEntry(graphicId, -2135062642);
+                int mode = definition.looping ? 0 : 2;
                 if (bool) {
                   if (i == 525126973) while (true) {}
                   mode = 1;
@@ -2614,7 +2614,7 @@ public class OutgoingMessage extends ScriptTask
         client.currentMapLevel = regionId * 1474770793;
         client.loadStage = 615605186;
         MapLoader.instance.load(client.currentMapLevel * 1291372761, (short) -18646);
-        ZoneUpdate.resetAll(-749620110);
+        LocType.resetState(-749620110);
         Regions.clear(-1501287441);
         int keyCount = buffer.readUnsignedShort((byte) 91);
         // Each region carries four int keys, read row by row.
@@ -2885,7 +2885,7 @@ public class OutgoingMessage extends ScriptTask
         client.rootInterface = -1171876149 * rootId;
         RootLoader.open(rootId, keys, (byte) -24);
         RootInterface.reset(false, 378098064);
-        InterfaceInit.run(client.rootInterface * 776314595, keys, -1458036345);
+        RegionNode.flushIfValid(client.rootInterface * 776314595, keys, -1458036345);
         // All 110 redraw flags are set so every component is drawn again under the new root.
         for (int index = 0; index < 110; index++) {
           if (i == 525126973) throw new IllegalStateException();
@@ -3355,7 +3355,7 @@ public class OutgoingMessage extends ScriptTask
         int graphicId = buffer.readUnsignedByteSub(697115345);
         int localY = buffer.readUnsignedByteAdd(986653176);
         WidgetUpdates.prepare((byte) 50);
-        Graphics.spawn(graphicId, localY, height, plane, localX, true, -1259026182);
+        ViewController.setSceneState(graphicId, localY, height, plane, localX, true, -1259026182);
         packetsender.currentPacket = null;
         return true;
       }
@@ -3368,7 +3368,7 @@ public class OutgoingMessage extends ScriptTask
           if (i == 525126973) while (true) {}
           effectId = -1;
         }
-        SoundEffects.play(effectId, delay, buffer.readUnsignedByte((short) 15580), -557125407);
+        SceneObject.sendInput(effectId, delay, buffer.readUnsignedByte((short) 15580), -557125407);
         packetsender.currentPacket = null;
         return true;
       }
@@ -3477,9 +3477,9 @@ public class OutgoingMessage extends ScriptTask
         }
         String message = buffer.readString(-823051053);
         // Types 99 and 98 bypass the ignore list and the message log, going to
-        // SubInterfaces.printMessage and ConsoleOutput.
+        // LogWriterWidget.appendLogLine and ConsoleOutput.
         if (k_eventType == 99) {
-          SubInterfaces.printMessage(message, -759649364);
+          LogWriterWidget.appendLogLine(message, -759649364);
         } else if (98 == k_eventType) {
           if (i == 525126973) while (true) {}
           ConsoleOutput.print(message, 1149421251);

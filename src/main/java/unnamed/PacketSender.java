@@ -504,7 +504,7 @@ public class PacketSender {
 										while (true) {
 										}
 									}
-									Location location = npc.getMovement().location;
+									Location location = npc.getTransform().location;
 									// Tile offsets divide each coordinate by 128 before
 									// subtracting. For example, x 6500 and baseX 6380 give 50 − 49
 									// = 1, while dividing the 120-unit difference would give 0.

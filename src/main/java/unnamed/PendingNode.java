@@ -764,7 +764,7 @@ public class PendingNode extends AudioSource {
    public static void spawnOrRefreshNpc(SlotContext npc) {
       PendingNode node = (PendingNode)pendingQueue.removeByKey(npc.index * -1555217709);
       if (node == null) {
-         Position.spawnObject(npc.plane, npc.xs[0], npc.ys[0], 0, null, null, npc, 477107005);
+         Position.spawnObject(npc.plane, npc.historyX[0], npc.historyY[0], 0, null, null, npc, 477107005);
       } else {
          node.refreshDefinition(2110439818);
       }

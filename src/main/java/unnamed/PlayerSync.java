@@ -164,7 +164,7 @@ public class PlayerSync {
 		npc.historyY[0] = cellY - base.y * -202071359;
 		// Fine position is tile << 9 plus half the size in fine units. Tile 10 with size 1 gives
 		// 5120 + 256 = 5376.
-		npc.setWorldPosition((npc.historyX[0] << 9) + (npc.getDepth((byte) -117) << 8), npc.getTransform().translation.y, (npc.historyY[0] << 9) + (npc.getDepth((byte) -18) << 8));
+		npc.setPosition((npc.historyX[0] << 9) + (npc.getDepth((byte) -117) << 8), npc.getTransform().translation.y, (npc.historyY[0] << 9) + (npc.getDepth((byte) -18) << 8));
 		npc.mode = plane;
 		npc.plane = plane;
 		WorldState.matchedFrames = plane * 1045087855;
@@ -220,7 +220,7 @@ public class PlayerSync {
 		Coord base = client.world.getBase(1105212865);
 		npc.historyX[0] = cellX - base.x * -631072051;
 		npc.historyY[0] = cellY - base.y * -202071359;
-		npc.setWorldPosition((npc.historyX[0] << 9) + (npc.getDepth((byte) -63) << 8), npc.getTransform().translation.y, (npc.historyY[0] << 9) + (npc.getDepth((byte) -60) << 8));
+		npc.setPosition((npc.historyX[0] << 9) + (npc.getDepth((byte) -63) << 8), npc.getTransform().translation.y, (npc.historyY[0] << 9) + (npc.getDepth((byte) -60) << 8));
 		npc.mode = plane;
 		npc.plane = plane;
 		WorldState.matchedFrames = plane * 1045087855;
@@ -270,7 +270,7 @@ public class PlayerSync {
 		Coord base = client.world.getBase(1105212865);
 		npc.historyX[0] = cellX - base.x * -631072051;
 		npc.historyY[0] = cellY - base.y * -202071359;
-		npc.setWorldPosition((npc.historyX[0] << 9) + (npc.getDepth((byte) -77) << 8), npc.getTransform().translation.y, (npc.historyY[0] << 9) + (npc.getDepth((byte) -54) << 8));
+		npc.setPosition((npc.historyX[0] << 9) + (npc.getDepth((byte) -77) << 8), npc.getTransform().translation.y, (npc.historyY[0] << 9) + (npc.getDepth((byte) -54) << 8));
 		npc.mode = plane;
 		npc.plane = plane;
 		WorldState.matchedFrames = plane * 1045087855;

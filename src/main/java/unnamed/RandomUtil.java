@@ -716,7 +716,7 @@ public class RandomUtil {
                         while (true) {
                         }
                     }
-                    npc.faceDirection(-1136417185 * npc.updateTime, (byte) 0);
+                    npc.turnTo(-1136417185 * npc.updateTime, (byte) 0);
                     npc.updateTime = 675924577;
                 }
             }

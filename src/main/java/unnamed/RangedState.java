@@ -16,7 +16,7 @@ public class RangedState extends AbstractSlotStore {
 		return -195553413 * ScreenMode.MODE_ZERO.code;
 	}
 
-	public void clampStateChecked(byte flag) {
+	public void validate(byte flag) {
 		try {
 			// Out-of-range values reset to the MODE_ZERO code.
 			if (value * 2085114539 < ScreenMode.MODE_ZERO.code * -195553413

@@ -225,9 +225,9 @@ public class RecordCache {
 			}
 			WriterCache.updateCursor(cursorId, 1185804587);
 			// Shifted by 8, so size 1 adds 256 to both x and z.
-			int sizeOffset = Material.localPlayer.getSize((byte) -94) << 8;
-			Location position = Material.localPlayer.getMovement().position;
-			GroupMovement.updateMovement(Material.localPlayer.plane, (int) position.x + sizeOffset, (int) position.z + sizeOffset, -2122162321 * client.animationCounter, (byte) -103);
+			int sizeOffset = ClientHolder.localPlayer.getDepth((byte) -94) << 8;
+			Location position = ClientHolder.localPlayer.getTransform().position;
+			GroupMovement.updateMovement(ClientHolder.localPlayer.plane, (int) position.x + sizeOffset, (int) position.z + sizeOffset, -2122162321 * client.animationCounter, (byte) -103);
 			// Reset only after the count is passed to updateMovement.
 			client.animationCounter = 0;
 		} catch (RuntimeException e) {

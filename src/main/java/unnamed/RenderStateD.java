@@ -10,7 +10,7 @@ public class RenderStateD {
 	 */
 	static void drawSprite(RenderContext renderContext, MapTile tile, int rotationOffset, int x, int y, int guard) {
 		try {
-			ObjectDefinition def = Globals.screenState.getDefinition(tile.mapSceneId * 2106882233, (short) -32768);
+			ObjectDefinition6 def = ScriptHandler2.screenState.getDefinition(tile.mapSceneId * 2106882233, (short) -32768);
 			if (-1 == def.definitionId * -1609807453) {
 				return;
 			}

@@ -81,6 +81,11 @@ public class SceneObjectTask extends ScriptTask {
         SceneSpawner.spawn(entry.spawnX * -1138591553, entry.spawnY * -1926922245, entry.spawnZ * -762001505, entry.owner.id * 537394505, entry.owner.type * -705657309, 1798118685 * entry.spawnLevel, 1704721681 * speedFlag, -2119385556);
     }
 
+    /** getSceneObject under the name the projectile code uses for the ground height at a point. */
+    public static final int tileHeight(int worldX, int worldY, int level, int ip) {
+        return getSceneObject(worldX, worldY, level, ip);
+    }
+
     public static final int getSceneObject(int worldX, int worldY, int level, int ip) {
         try {
             if(client.world.getTerrain(1772182543) == null) {

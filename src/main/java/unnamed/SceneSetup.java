@@ -177,9 +177,9 @@ public class SceneSetup
             ClientHolder.localPlayer = new SlotContext(null);
             // The local player starts at the centre of the scene, at 512 units per tile. Example:
             // a width of 104 tiles gives x = 104 * 512 / 2 = 26624, matching tileX 52 below.
-            ClientHolder.localPlayer.setPosition(client.world.getWidth((byte) 24) * 512 / 2, 0.0F, client.world.getHeight((byte) 20) * 512 / 2);
+            ClientHolder.localPlayer.setWorldPosition(client.world.getWidth((byte) 24) * 512 / 2, 0.0F, client.world.getHeight((byte) 20) * 512 / 2);
             ClientHolder.localPlayer.historyX[0] = client.world.getWidth((byte) 24) / 2;
-            ClientHolder.localPlayer.tileZ[0] = client.world.getHeight((byte) -25) / 2;
+            ClientHolder.localPlayer.historyY[0] = client.world.getHeight((byte) -25) / 2;
             CameraPosition.cameraZ = 0;
             CameraState.total = 0;
             if (DisplayMode.timeStamp * -961766707 == 1) {

@@ -19,4 +19,14 @@ public class ScriptRunner {
 	static int getEncodedLength(String text, int guard) {
 		return encodedLength(text, guard);
 	}
+
+	/** The same count as encodedLength, under the name the friend-list sender uses. */
+	static int stringLength(String text, int guard) {
+		return encodedLength(text, guard);
+	}
+
+	/** The same count as encodedLength, under the name the hook sender uses. */
+	static int getStringSize(String text, int guard) {
+		return encodedLength(text, guard);
+	}
 }

@@ -75,7 +75,7 @@ public abstract class ServerEndpoint {
 			// moves 100. If steps is 0 this throws ArithmeticException, which is then wrapped.
 			actor.setPosition((int) location.x + (targetX - (int) location.x) / steps, (int) location.y, (targetZ - (int) location.z) / steps + (int) location.z);
 			actor.spawnCycle = 0;
-			actor.faceDirection(1238307565 * actor.hitSplat, (byte) 0);
+			actor.turnTo(1238307565 * actor.hitSplat, (byte) 0);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "tz.hy(" + ')');
 		}

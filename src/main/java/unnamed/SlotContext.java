@@ -193,6 +193,15 @@ public class SlotContext extends Actor {
     }
 
     /**
+     * Moves the actor to the fine position (x, y, z), 512 units per tile, through setLocation.
+     */
+    void setWorldPosition(float x, float y, float z) {
+        Location location = Location.obtain(x, y, z);
+        this.setLocation(location);
+        location.release();
+    }
+
+    /**
      * Places the actor directly on a tile without queuing. The path counters are cleared, the tile
      * becomes the only history entry, and the position is set to the tile centre.
      */
@@ -209,8 +218,8 @@ public class SlotContext extends Actor {
             // gives x 2048, z 2560.
             location.x = depth * 256 + this.historyX[0] * 512;
             location.z = 256 * depth + this.historyY[0] * 512;
-            this.setPosition(location);
-            // location came from obtainCopy and is released once setPosition has used it.
+            this.setLocation(location);
+            // location came from obtainCopy and is released once setLocation has used it.
             location.release();
             if (this == ClientHolder.localPlayer) {
                 if (mode == 261) {
@@ -1175,7 +1184,7 @@ public class SlotContext extends Actor {
             // baseSpeed is taken from the model before bounds and rotation are applied.
             this.baseSpeed = model.YA() * -380724603;
             model.updateBounds();
-            this.applyRotation(model, 250104973);
+            this.applyTilt(model, 250104973);
             centered:
             {
                 // With no translate and no resize, the yaw comes from the size alone (size << 9 on
@@ -1186,7 +1195,7 @@ public class SlotContext extends Actor {
                         throw new IllegalStateException();
                     }
                     if (resize == 0) {
-                        this.computeYaw(cameraYaw, this.getDepth((byte) -31) << 9, this.getDepth((byte) -69) << 9, 0, 0, 65280);
+                        this.computeGroundTilt(cameraYaw, this.getDepth((byte) -31) << 9, this.getDepth((byte) -69) << 9, 0, 0, 65280);
                         break centered;
                     }
                     if (mode != 2) {
@@ -1194,9 +1203,9 @@ public class SlotContext extends Actor {
                     }
                 }
 
-                // Otherwise the definition's offsets feed computeYaw, and each non-zero result is
+                // Otherwise the definition's offsets feed computeGroundTilt, and each non-zero result is
                 // applied to the model.
-                this.computeYaw(cameraYaw, translateX, resize, definition.translateZ * -1378223543, definition.translateY * -1992268963, 65280);
+                this.computeGroundTilt(cameraYaw, translateX, resize, definition.translateZ * -1378223543, definition.translateY * -1992268963, 65280);
                 if (2078063881 * this.yawDelta != 0) {
                     model.rotateX(this.yawDelta * 2078063881);
                 }
@@ -1419,7 +1428,7 @@ public class SlotContext extends Actor {
         // from 5376 to 5888.
         location.x += (float) (this.getDepth((byte) -104) - previousDepth << 8);
         location.z += (float) (this.getDepth((byte) -56) - previousDepth << 8);
-        this.setPosition(location);
+        this.setLocation(location);
         location.release();
         if (hasPrefix) {
             this.prefix = packet.readNullableString((byte) 0);
@@ -1607,7 +1616,7 @@ public class SlotContext extends Actor {
             Location reset = Location.obtainCopy(this.getTransform().position);
             reset.x = (this.historyX[0] << 9) + (this.getDepth((byte) -37) << 8);
             reset.z = (this.historyY[0] << 9) + (this.getDepth((byte) -34) << 8);
-            this.setPosition(reset);
+            this.setLocation(reset);
             reset.release();
         }
 
@@ -1692,7 +1701,7 @@ public class SlotContext extends Actor {
             Location location = Location.obtainCopy(this.getTransform().position);
             location.x += (float) (this.getDepth((byte) -80) - previousDepth << 8);
             location.z += (float) (this.getDepth((byte) -127) - previousDepth << 8);
-            this.setPosition(location);
+            this.setLocation(location);
             location.release();
             if (hasPrefix) {
                 this.prefix = packet.readNullableString((byte) 0);
@@ -1966,7 +1975,7 @@ public class SlotContext extends Actor {
                 Location reset = Location.obtainCopy(this.getTransform().position);
                 reset.x = (this.historyX[0] << 9) + (this.getDepth((byte) -47) << 8);
                 reset.z = (this.historyY[0] << 9) + (this.getDepth((byte) -70) << 8);
-                this.setPosition(reset);
+                this.setLocation(reset);
                 reset.release();
             }
 
@@ -2511,11 +2520,11 @@ public class SlotContext extends Actor {
         } else {
             this.baseSpeed = model.YA() * -380724603;
             model.updateBounds();
-            this.applyRotation(model, 1130948341);
+            this.applyTilt(model, 1130948341);
             if (translateX == 0 && 0 == resize) {
-                this.computeYaw(cameraYaw, this.getDepth((byte) -68) << 9, this.getDepth((byte) -128) << 9, 0, 0, 65280);
+                this.computeGroundTilt(cameraYaw, this.getDepth((byte) -68) << 9, this.getDepth((byte) -128) << 9, 0, 0, 65280);
             } else {
-                this.computeYaw(cameraYaw, translateX, resize, definition.translateZ * -1378223543, definition.translateY * -1992268963, 65280);
+                this.computeGroundTilt(cameraYaw, translateX, resize, definition.translateZ * -1378223543, definition.translateY * -1992268963, 65280);
                 if (2078063881 * this.yawDelta != 0) {
                     model.rotateX(this.yawDelta * 2078063881);
                 }
@@ -2586,7 +2595,7 @@ public class SlotContext extends Actor {
         Location location = Location.obtainCopy(this.getTransform().position);
         location.x += (float) (this.getDepth((byte) -23) - previousDepth << 8);
         location.z += (float) (this.getDepth((byte) -50) - previousDepth << 8);
-        this.setPosition(location);
+        this.setLocation(location);
         location.release();
         if (hasPrefix) {
             this.prefix = packet.readNullableString((byte) 0);
@@ -2722,7 +2731,7 @@ public class SlotContext extends Actor {
             Location reset = Location.obtainCopy(this.getTransform().position);
             reset.x = (this.historyX[0] << 9) + (this.getDepth((byte) -97) << 8);
             reset.z = (this.historyY[0] << 9) + (this.getDepth((byte) -87) << 8);
-            this.setPosition(reset);
+            this.setLocation(reset);
             reset.release();
         }
 
@@ -2763,7 +2772,7 @@ public class SlotContext extends Actor {
         Location location = Location.obtainCopy(this.getTransform().position);
         location.x += (float) (this.getDepth((byte) -74) - previousDepth << 8);
         location.z += (float) (this.getDepth((byte) -39) - previousDepth << 8);
-        this.setPosition(location);
+        this.setLocation(location);
         location.release();
         if (hasPrefix) {
             this.prefix = packet.readNullableString((byte) 0);
@@ -2899,7 +2908,7 @@ public class SlotContext extends Actor {
             Location reset = Location.obtainCopy(this.getTransform().position);
             reset.x = (this.historyX[0] << 9) + (this.getDepth((byte) -21) << 8);
             reset.z = (this.historyY[0] << 9) + (this.getDepth((byte) -93) << 8);
-            this.setPosition(reset);
+            this.setLocation(reset);
             reset.release();
         }
 
@@ -2940,7 +2949,7 @@ public class SlotContext extends Actor {
         Location location = Location.obtainCopy(this.getTransform().position);
         location.x += (float) (this.getDepth((byte) -23) - previousDepth << 8);
         location.z += (float) (this.getDepth((byte) -49) - previousDepth << 8);
-        this.setPosition(location);
+        this.setLocation(location);
         location.release();
         if (hasPrefix) {
             this.prefix = packet.readNullableString((byte) 0);
@@ -3076,7 +3085,7 @@ public class SlotContext extends Actor {
             Location reset = Location.obtainCopy(this.getTransform().position);
             reset.x = (this.historyX[0] << 9) + (this.getDepth((byte) -44) << 8);
             reset.z = (this.historyY[0] << 9) + (this.getDepth((byte) -94) << 8);
-            this.setPosition(reset);
+            this.setLocation(reset);
             reset.release();
         }
 
@@ -3117,7 +3126,7 @@ public class SlotContext extends Actor {
         Location location = Location.obtainCopy(this.getTransform().position);
         location.x += (float) (this.getDepth((byte) -73) - previousDepth << 8);
         location.z += (float) (this.getDepth((byte) -112) - previousDepth << 8);
-        this.setPosition(location);
+        this.setLocation(location);
         location.release();
         if (hasPrefix) {
             this.prefix = packet.readNullableString((byte) 0);
@@ -3253,7 +3262,7 @@ public class SlotContext extends Actor {
             Location reset = Location.obtainCopy(this.getTransform().position);
             reset.x = (this.historyX[0] << 9) + (this.getDepth((byte) -95) << 8);
             reset.z = (this.historyY[0] << 9) + (this.getDepth((byte) -127) << 8);
-            this.setPosition(reset);
+            this.setLocation(reset);
             reset.release();
         }
 
@@ -3377,7 +3386,7 @@ public class SlotContext extends Actor {
         Location location = Location.obtainCopy(this.getTransform().position);
         location.x = depth * 256 + this.historyX[0] * 512;
         location.z = 256 * depth + this.historyY[0] * 512;
-        this.setPosition(location);
+        this.setLocation(location);
         location.release();
         if (this == ClientHolder.localPlayer) {
             client.world.getRegion(1074205118).refresh((byte) -64);

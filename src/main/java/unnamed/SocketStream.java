@@ -142,7 +142,7 @@ public abstract class SocketStream {
                 if (guard == 1684290722) {
                     while (true) {}
                 }
-                Reconnector.reset(759258818);
+                StateWithBuffers.resetSettings(759258818);
             }
 
         } catch (RuntimeException ex) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * All three hooks tick the same spot animation. widgetIndex must be within spotAnims or the array
+ * All three hooks re-issue the placement of the same spawn entry (ObjectEntry.resetPosition). widgetIndex must be within spotAnims or the array
  * access throws.
  */
 public class SpawnTriggerWidget extends ScriptTask {
@@ -9,24 +9,24 @@ public class SpawnTriggerWidget extends ScriptTask {
    static int lightOffset;
    /**
     * File id of the music track ClientState.beginLoad queued (written as id * 40008265, read as
-    * pendingFlag * -412706823); ModeType2.configureClient keeps it as PendingTrack.fileId.
+    * pendingFlag * -412706823); ModeType2.configureClient sets it too.
     */
    static int pendingFlag;
 
    @Override
    public void render() {
-      ArchiveManager.spotAnims[1717255365 * this.widgetIndex].onTick(-1500344525);
+      ArchiveManager.spotAnims[1717255365 * this.widgetIndex].resetPosition(-1500344525);
    }
 
    @Override
    public void update() {
-      ArchiveManager.spotAnims[1717255365 * this.widgetIndex].onTick(-1028250411);
+      ArchiveManager.spotAnims[1717255365 * this.widgetIndex].resetPosition(-1028250411);
    }
 
    @Override
    public void onTick(int guard) {
       try {
-         ArchiveManager.spotAnims[1717255365 * this.widgetIndex].onTick(-1008982744);
+         ArchiveManager.spotAnims[1717255365 * this.widgetIndex].resetPosition(-1008982744);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, new StringBuilder().append("yi.e(").append(')').toString());
       }

@@ -38,7 +38,7 @@ public class SpriteLayers extends BaseLayer {
 	}
 
 	@Override
-	void readSection(int sectionType, Buffer buffer) {
+	void onLink(int sectionType, Buffer buffer) {
 		if (sectionType == 0) {
 			// The layer count is one unsigned byte, so 0 to 255 layers. A count of 0 leaves an
 			// empty array rather than null.
@@ -69,7 +69,7 @@ public class SpriteLayers extends BaseLayer {
 	}
 
 	@Override
-	int[][] loadTexturePixels(int texturePixelIndex, byte dummy) {
+	int[][] getChildRows(int texturePixelIndex, byte dummy) {
 		try {
 			// The returned array is fetched before the redraw. The redraw fills the channel tables
 			// from getChannels, not this array.
@@ -173,7 +173,7 @@ public class SpriteLayers extends BaseLayer {
 	}
 
 	@Override
-	void readSectionChecked(int sectionType, Buffer buffer, int dummy) {
+	void readNodeEntry(int sectionType, Buffer buffer, int dummy) {
 		try {
 			if (sectionType == 0) {
 				// A dummy equal to 2079652754 hangs here or returns before the layers are filled.
@@ -230,7 +230,7 @@ public class SpriteLayers extends BaseLayer {
 	}
 
 	@Override
-	int[] loadLine(int lineIndex) {
+	int[] getAltRow(int lineIndex) {
 		int[] line = primaryBuffer.getRow(lineIndex, -1781238556);
 		// The row is fetched before the layers are redrawn into the buffer's own rows. That means
 		// the returned line comes from the buffer as it stood at that point.
@@ -267,7 +267,7 @@ public class SpriteLayers extends BaseLayer {
 	}
 
 	@Override
-	int[] loadRowData(int rowIndex) {
+	int[] getColumnData(int rowIndex) {
 		int[] line = primaryBuffer.getRow(rowIndex, -2112400505);
 		if (primaryBuffer.miss) {
 			int[][] sceneLayers = primaryBuffer.getRows(641906129);
@@ -278,7 +278,7 @@ public class SpriteLayers extends BaseLayer {
 	}
 
 	@Override
-	void readLayerData(int sectionType, Buffer register) {
+	void onDetach(int sectionType, Buffer register) {
 		if (sectionType == 0) {
 			layers = new SceneRowRenderer[register.readUnsignedByte((short) 10561)];
 
@@ -304,7 +304,7 @@ public class SpriteLayers extends BaseLayer {
 	}
 
 	@Override
-	void readLayerState(int sectionType, Buffer register) {
+	void onAttach(int sectionType, Buffer register) {
 		if (sectionType == 0) {
 			layers = new SceneRowRenderer[register.readUnsignedByte((short) 3998)];
 			for (int i = 0; i < layers.length; i++) {
@@ -329,7 +329,7 @@ public class SpriteLayers extends BaseLayer {
 	}
 
 	@Override
-	void readLayerConfig(int sectionType, Buffer register) {
+	void onSetup(int sectionType, Buffer register) {
 		if (sectionType == 0) {
 			layers = new SceneRowRenderer[register.readUnsignedByte((short) 26515)];
 			for (int i = 0; i < layers.length; i++) {
@@ -354,7 +354,7 @@ public class SpriteLayers extends BaseLayer {
 	}
 
 	@Override
-	int[][] loadPixelRows(int pixelRowIndex) {
+	int[][] getGroupRows(int pixelRowIndex) {
 		int[][] rgbByRow = this.altBuffer.getRows(pixelRowIndex, (byte) -82);
 		if (this.altBuffer.dirty) {
 			int totalWidth = -1068605701 * Geometry.lengthX;
@@ -385,7 +385,7 @@ public class SpriteLayers extends BaseLayer {
 	}
 
 	@Override
-	int[][] loadPixelTable(int pixelTableIndex) {
+	int[][] getGroupBlocks(int pixelTableIndex) {
 		int[][] output = this.altBuffer.getRows(pixelTableIndex, (byte) -89);
 		if (this.altBuffer.dirty) {
 			int totalWidth = -1068605701 * Geometry.lengthX;
@@ -413,7 +413,7 @@ public class SpriteLayers extends BaseLayer {
 	}
 
 	@Override
-	void readLayerFlags(int sectionType, Buffer register) {
+	void onUpdate(int sectionType, Buffer register) {
 		if (sectionType == 0) {
 			layers = new SceneRowRenderer[register.readUnsignedByte((short) 19598)];
 			for (int i = 0; i < layers.length; i++) {
@@ -438,7 +438,7 @@ public class SpriteLayers extends BaseLayer {
 	}
 
 	@Override
-	int[] loadLineData(int lineIndex, byte dummy) {
+	int[] getPixelRow(int lineIndex, byte dummy) {
 		try {
 			int[] line = primaryBuffer.getRow(lineIndex, -1731620167);
 			if (primaryBuffer.miss) {

@@ -199,8 +199,8 @@ public class StaticLocEntity extends AreaBlock {
 			// its height (a negative y translate).
 			SpriteSlot slot = this.world.tiles[this.plane][(int) matrix.position.x >> 9][(int) matrix.position.z >> 9];
 			if (null != slot && null != slot.lookup) {
-				GroundObject groundObject = (GroundObject) slot.lookup;
-				transform.translate(0.0F, -groundObject.height, 0.0F);
+				TileRegion groundObject = (TileRegion) slot.lookup;
+				transform.translate(0.0F, -groundObject.level, 0.0F);
 			}
 
 			this.model.setViewport(transform, null, 0);
@@ -258,8 +258,8 @@ public class StaticLocEntity extends AreaBlock {
 					}
 
 					if (null != slot.lookup) {
-						GroundObject groundObject = (GroundObject) slot.lookup;
-						transform.translate(0.0F, -groundObject.height, 0.0F);
+						TileRegion groundObject = (TileRegion) slot.lookup;
+						transform.translate(0.0F, -groundObject.level, 0.0F);
 					}
 				}
 
@@ -285,8 +285,8 @@ public class StaticLocEntity extends AreaBlock {
 			Matrix matrix = this.getMatrix();
 			SpriteSlot slot = this.world.tiles[this.plane][(int) matrix.position.x >> 9][(int) matrix.position.z >> 9];
 			if (null != slot && null != slot.lookup) {
-				GroundObject groundObject = (GroundObject) slot.lookup;
-				transform.translate(0.0F, -groundObject.height, 0.0F);
+				TileRegion groundObject = (TileRegion) slot.lookup;
+				transform.translate(0.0F, -groundObject.level, 0.0F);
 			}
 
 			this.model.setViewport(transform, null, 0);
@@ -308,8 +308,8 @@ public class StaticLocEntity extends AreaBlock {
 			Matrix matrix = this.getMatrix();
 			SpriteSlot slot = this.world.tiles[this.plane][(int) matrix.position.x >> 9][(int) matrix.position.z >> 9];
 			if (null != slot && null != slot.lookup) {
-				GroundObject groundObject = (GroundObject) slot.lookup;
-				transform.translate(0.0F, -groundObject.height, 0.0F);
+				TileRegion groundObject = (TileRegion) slot.lookup;
+				transform.translate(0.0F, -groundObject.level, 0.0F);
 			}
 
 			this.model.setViewport(transform, null, 0);
@@ -331,8 +331,8 @@ public class StaticLocEntity extends AreaBlock {
 			Matrix matrix = this.getMatrix();
 			SpriteSlot slot = this.world.tiles[this.plane][(int) matrix.position.x >> 9][(int) matrix.position.z >> 9];
 			if (null != slot && null != slot.lookup) {
-				GroundObject groundObject = (GroundObject) slot.lookup;
-				transform.translate(0.0F, -groundObject.height, 0.0F);
+				TileRegion groundObject = (TileRegion) slot.lookup;
+				transform.translate(0.0F, -groundObject.level, 0.0F);
 			}
 
 			this.model.setViewport(transform, null, 0);

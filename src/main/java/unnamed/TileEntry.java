@@ -70,7 +70,7 @@ public class TileEntry extends Entity {
         velocityY = (short) velY;
         velocityZ = (short) velZ;
         this.scale = scale;
-        castShadow = this.level.source.recolorTo;
+        castShadow = this.level.source.flags;
         insertIntoScene();
     }
 
@@ -106,7 +106,7 @@ public class TileEntry extends Entity {
         velocityY = (short) velY;
         velocityZ = (short) velZ;
         this.scale = scale;
-        castShadow = this.level.source.recolorTo;
+        castShadow = this.level.source.flags;
         insertIntoScene();
     }
 
@@ -472,7 +472,7 @@ public class TileEntry extends Entity {
         velocityY = (short) velY;
         velocityZ = (short) velZ;
         this.scale = scale;
-        castShadow = this.level.source.recolorTo;
+        castShadow = this.level.source.flags;
         insertIntoScene();
     }
 
@@ -493,7 +493,7 @@ public class TileEntry extends Entity {
         velocityY = (short) velY;
         velocityZ = (short) velZ;
         this.scale = scale;
-        castShadow = this.level.source.recolorTo;
+        castShadow = this.level.source.flags;
         insertIntoScene();
     }
 

@@ -347,12 +347,12 @@ public class TileOverlayType {
 								// z in bits 8 to 15 and the range in bits 0 to 7, each in 512-unit
 								// cells. A range of 4 is 2048 units. Adding 256 aims at the cell
 								// centre.
-								if ((effect.depth * 2120325895 >> 24 & 3) == ClientHolder.localPlayer.playerPlane) {
+								if ((effect.depth * 2120325895 >> 24 & 3) == ClientHolder.localPlayer.plane) {
 									if (arg != -1381376411) {
 										throw new IllegalStateException();
 									}
 									int range = (2120325895 * effect.depth & 255) << 9;
-									int inset = ClientHolder.localPlayer.getTileShift((byte) -91) << 8;
+									int inset = ClientHolder.localPlayer.getDepth((byte) -91) << 8;
 									Location centers = ClientHolder.localPlayer.getLocation().origin;
 									int dX = ((effect.depth * 2120325895 >> 16 & 255) << 9) + 256 - (int) centers.x
 											+ inset;

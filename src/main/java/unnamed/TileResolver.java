@@ -215,7 +215,7 @@ public class TileResolver {
         if (tile.mapSceneId * 2106882233 == -1) {
            return true;
         } else {
-           ObjectDefinition definition = Definitions.objects.get(tile.mapSceneId * 2106882233, (short)-32768);
+           ObjectDefinition6 definition = ScriptHandler2.screenState.getDefinition(tile.mapSceneId * 2106882233, (short)-32768);
            if (definition.definitionId * -1609807453 == -1) {
               if (guard != 156246779) {
                  ;

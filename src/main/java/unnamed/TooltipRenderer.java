@@ -487,10 +487,10 @@ public class TooltipRenderer {
     static final void setModelTransform(ObjectDefinition component, TileGroup context, ScriptState state, int guard) {
         try {
             // The six values are read in push order, and the first one pushed becomes
-            // modelOffsetX.
+            // shiftX.
             state.intStackPointer -= 1444186814;
-            component.modelOffsetX = -1966266459 * state.intStack[-1511128099 * state.intStackPointer];
-            component.modelOffsetY = -484083407 * state.intStack[1 + -1511128099 * state.intStackPointer];
+            component.shiftX = -1966266459 * state.intStack[-1511128099 * state.intStackPointer];
+            component.shiftY = -484083407 * state.intStack[1 + -1511128099 * state.intStackPointer];
             component.modelRotationX = -269200881 * state.intStack[state.intStackPointer * -1511128099 + 2];
             component.modelRotationY = -685251919 * state.intStack[3 + state.intStackPointer * -1511128099];
             component.modelRotationZ = -182960563 * state.intStack[state.intStackPointer * -1511128099 + 4];

@@ -13,8 +13,8 @@ public class ViewportY extends BaseLayer {
     public static int lastSpriteId;
 
     @Override
-    void allocateBuffers(int width, int height) {
-        super.loadPixels(width, height, 1787511408);
+    void resetBuffers(int width, int height) {
+        super.allocateBuffers(width, height, 1787511408);
 
         // Sprite pixels are fetched only for a non-negative sprite id and when the loader exists;
         // otherwise pixels keep their earlier value, which is null after a release.
@@ -36,7 +36,7 @@ public class ViewportY extends BaseLayer {
     }
 
     @Override
-    void readSpriteIdFlagged(int index, Buffer buf, int flag) {
+    void readNodeEntry(int index, Buffer buf, int flag) {
         try {
             if (0 == index) {
                 if (flag == 2079652754) {
@@ -62,17 +62,17 @@ public class ViewportY extends BaseLayer {
     }
 
     @Override
-    void releaseBuffers() {
-        super.resetState(-1605907693);
+    void clearPrimary() {
+        super.releaseBuffers(-1605907693);
 
         // pixels stays null until a later load runs with a loader present.
         this.pixels = null;
     }
 
     @Override
-    void resetState(int check) {
+    void releaseBuffers(int check) {
         try {
-            super.resetState(-2009614810);
+            super.releaseBuffers(-2009614810);
             this.pixels = null;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "aho.e(" + ')');
@@ -80,14 +80,14 @@ public class ViewportY extends BaseLayer {
     }
 
     @Override
-    int getSpriteIdA() {
+    int getIndexOffset() {
         // Every getter reads spriteId through this multiplier and every reader writes it through
         // 1406405997; a new accessor has to use the same pair.
         return this.spriteId * -2113600411;
     }
 
     @Override
-    void readSpriteIdFromJ(int index, Buffer buf) {
+    void onLink(int index, Buffer buf) {
         if (0 == index) {
             // Only property index 0 carries the sprite id; other indices leave it unchanged.
             this.spriteId = buf.readInt((byte) 3) * 1406405997;
@@ -95,35 +95,35 @@ public class ViewportY extends BaseLayer {
     }
 
     @Override
-    void readSpriteIdFromD(int index, Buffer buf) {
+    void onDetach(int index, Buffer buf) {
         if (0 == index) {
             this.spriteId = buf.readInt((byte) 32) * 1406405997;
         }
     }
 
     @Override
-    void readSpriteIdFromAh(int index, Buffer buf) {
+    void onAttach(int index, Buffer buf) {
         if (0 == index) {
             this.spriteId = buf.readInt((byte) 45) * 1406405997;
         }
     }
 
     @Override
-    void readSpriteIdFromAk(int index, Buffer buf) {
+    void onSetup(int index, Buffer buf) {
         if (0 == index) {
             this.spriteId = buf.readInt((byte) 31) * 1406405997;
         }
     }
 
     @Override
-    void readSpriteIdFromAs(int index, Buffer buf) {
+    void onUpdate(int index, Buffer buf) {
         if (0 == index) {
             this.spriteId = buf.readInt((byte) 3) * 1406405997;
         }
     }
 
     @Override
-    int[][] sampleRows(int y) {
+    int[][] getGroupRows(int y) {
         int[][] basePixels = this.altBuffer.getRows(y, (byte) -46);
 
         // Buffers are refilled only when rowChanged is set, otherwise they are returned as they
@@ -173,7 +173,7 @@ public class ViewportY extends BaseLayer {
     }
 
     @Override
-    int[][] sampleColumns(int x) {
+    int[][] getGroupBlocks(int x) {
         // Same buffers, scaling and channel layout as sampleRows, with x taking the place of y.
         int[][] basePixels = this.altBuffer.getRows(x, (byte) -41);
 
@@ -215,19 +215,19 @@ public class ViewportY extends BaseLayer {
     }
 
     @Override
-    int getSpriteKey() {
+    int getLayerIndex() {
         return this.spriteId * -2113600411;
     }
 
     @Override
-    int getSpriteIndex() {
+    int getSlotIndex() {
         return this.spriteId * -2113600411;
     }
 
     @Override
-    void loadPixels(int width, int height, int check) {
+    void allocateBuffers(int width, int height, int check) {
         try {
-            super.loadPixels(width, height, 1379802303);
+            super.allocateBuffers(width, height, 1379802303);
 
             if ((-2113600411 * this.spriteId) >= 0) {
                 if (check <= 1148390426) {
@@ -257,19 +257,19 @@ public class ViewportY extends BaseLayer {
     }
 
     @Override
-    void releasePixels() {
+    void clearPrimaryAlt() {
 
 
-        super.resetState(-1343197211);
+        super.releaseBuffers(-1343197211);
 
         this.pixels = null;
     }
 
     @Override
-    void rebuildOnMove(int width, int height) {
+    void reinitBuffers(int width, int height) {
 
 
-        super.loadPixels(width, height, 2074809390);
+        super.allocateBuffers(width, height, 2074809390);
 
         if ((-2113600411 * this.spriteId) >= 0) {
             if (SpriteCache2.loader != null) {
@@ -286,10 +286,10 @@ public class ViewportY extends BaseLayer {
     }
 
     @Override
-    void rebuildOnShow(int width, int height) {
+    void initBuffers(int width, int height) {
 
 
-        super.loadPixels(width, height, 1936785867);
+        super.allocateBuffers(width, height, 1936785867);
 
         if ((-2113600411 * this.spriteId) >= 0) {
             if (SpriteCache2.loader != null) {
@@ -306,7 +306,7 @@ public class ViewportY extends BaseLayer {
     }
 
     @Override
-    int getSpriteIdAt(int check) {
+    int getStatusCode(int check) {
         try {
             return this.spriteId * -2113600411;
         } catch (RuntimeException runtimeexception) {
@@ -315,7 +315,7 @@ public class ViewportY extends BaseLayer {
     }
 
     @Override
-    int[][] sampleRowsAt(int y, byte check) {
+    int[][] getChildRows(int y, byte check) {
         try {
             int[][] basePixels = this.altBuffer.getRows(y, (byte) -23);
 

@@ -27,4 +27,9 @@ public class ZoneUpdate {
 	static final LocType AREA_SOUND = LocType.SIZE_9;
 	/** A text shown on a tile. */
 	static final LocType TILE_TEXT = LocType.SIZE_NEG_A;
+	/**
+	 * A location's customisation: flags, id, shape and position, then the optional model, colour
+	 * and texture arrays the flags name (bit 0 clears it instead).
+	 */
+	static final LocType CUSTOMIZATION = LocType.SIZE_NEG_B;
 }

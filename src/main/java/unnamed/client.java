@@ -768,7 +768,8 @@ public final class client extends ClientBase {
 	/**
 	 * Picks the game from the client.game setting (its code, 0 for the main game). The code reads
 	 * the game under several names; all of them get the same mode. The build and language are
-	 * looked up by code the same way, from client.build and client.language.
+	 * looked up by code the same way, from client.build and client.language, which also picks the
+	 * language of the texts.
 	 */
 	static void configureGame() {
 		LoadMode mode = findMode("client.game");
@@ -780,6 +781,20 @@ public final class client extends ClientBase {
 		activeScope = mode;
 		buildType = findMode("client.build");
 		locale = findMode("client.language");
+		ClientUtils.renderer = findLanguage(Integer.getInteger("client.language", 0).intValue());
+	}
+
+	/**
+	 * The language of the texts and definitions, by its id; English when no language has the id.
+	 */
+	static ClientConfig findLanguage(int id) {
+		for (ClientConfig language : ClientConfig.allValues(0)) {
+			if (language.id == id) {
+				return language;
+			}
+		}
+
+		return ClientConfig.ENGLISH;
 	}
 
 	static LoadMode findMode(String setting) {
