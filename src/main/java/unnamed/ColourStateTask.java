@@ -97,7 +97,7 @@ public class ColourStateTask extends ScriptTask {
                 // A player index with no table entry throws here, as node is null.
                 NpcActor player = (NpcActor)node.value;
                 // Entities not touched in this update cycle are removed
-                if(player.lastUpdateCycle * 152315193 != client.updateCycle * -52196023) {
+                if(player.cameraShake * 152315193 != client.updateCycle * -52196023) {
                     if(rp <= -4673862) {
                         throw new IllegalStateException();
                     }
@@ -124,7 +124,7 @@ public class ColourStateTask extends ScriptTask {
                         EventDispatcher.dispatch(player, 829343395);
                     }
 
-                    player.setInteracting(null, 2016610637);
+                    player.setDef(null, 2016610637);
                     // Unlinking while the index loop runs is fine; the table is only walked again
                     // once this loop has finished.
                     node.unlinkChecked(-885011308);
@@ -192,7 +192,7 @@ public class ColourStateTask extends ScriptTask {
 
                         // Any entity left without this cycle's update stamp means the table is
                         // inconsistent.
-                        if(((Actor)client.entities[index].value).lastUpdateCycle * 152315193 != -52196023 * client.updateCycle) {
+                        if(((Actor)client.entities[index].value).cameraShake * 152315193 != -52196023 * client.updateCycle) {
                             if(rp <= -4673862) {
                                 while (true) {}
                             }

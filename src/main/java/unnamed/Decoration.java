@@ -92,7 +92,7 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 			}
 
 			// The entity stays active while the model reports open or a sprite exists. isOpen,
-			// isLocked and isVisible read this flag.
+			// isLocked and canMerge read this flag.
 			this.active = model.isOpen() || null != this.renderState.sprite;
 			// The hit box is created once and refitted afterwards, so getTile and the get*Tile
 			// methods keep handing out the same object. Before the first successful getNode* call
@@ -100,7 +100,7 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 			if (null == this.cachedMesh) {
 				this.cachedMesh = SlotType.createOfRecord((int) transform.position.x, (int) transform.position.y, (int) transform.position.z, model, 2100259820);
 			} else {
-				HitBoxes.refit(this.cachedMesh, (int) transform.position.x, (int) transform.position.y, (int) transform.position.z, model, 821681222);
+				fillTile(this.cachedMesh, (int) transform.position.x, (int) transform.position.y, (int) transform.position.z, model);
 			}
 			return entry;
 		}
@@ -129,7 +129,7 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 			if (null == this.cachedMesh) {
 				this.cachedMesh = SlotType.createOfRecord((int) transform.position.x, (int) transform.position.y, (int) transform.position.z, model, 1552100848);
 			} else {
-				HitBoxes.refit(this.cachedMesh, (int) transform.position.x, (int) transform.position.y, (int) transform.position.z, model, 639485739);
+				fillTile(this.cachedMesh, (int) transform.position.x, (int) transform.position.y, (int) transform.position.z, model);
 			}
 			return entry;
 		}
@@ -172,14 +172,14 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 			if (null == this.cachedMesh) {
 				this.cachedMesh = SlotType.createOfRecord((int) transform.position.x, (int) transform.position.y, (int) transform.position.z, model, 967257128);
 			} else {
-				HitBoxes.refit(this.cachedMesh, (int) transform.position.x, (int) transform.position.y, (int) transform.position.z, model, 1010635491);
+				fillTile(this.cachedMesh, (int) transform.position.x, (int) transform.position.y, (int) transform.position.z, model);
 			}
 			return entry;
 		}
 	}
 
 	@Override
-	public int getCycle() {
+	public int getMaxHeight() {
 		return this.renderState.getCycleChecked((byte) 50);
 	}
 
@@ -188,12 +188,12 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 	 * getSizeY and getLength share another. Change them together.
 	 */
 	@Override
-	public int getSizeX() {
+	public int getSize() {
 		return -2146125303 * this.renderState.sizeX;
 	}
 
 	@Override
-	public int getLocId(int dummy) {
+	public int getValue(int dummy) {
 		try {
 			// Every id getter in this class returns the same product of templateId.
 			return this.renderState.templateId * -1331776061;
@@ -203,22 +203,22 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 	}
 
 	@Override
-	public int getDefinitionId() {
+	public int getCapacity() {
 		return this.renderState.templateId * -1331776061;
 	}
 
 	@Override
-	public int getSizeY() {
+	public int getLimit() {
 		return this.renderState.sizeY * -2099854409;
 	}
 
 	@Override
-	public int getConfigId() {
+	public int getHead() {
 		return this.renderState.templateId * -1331776061;
 	}
 
 	@Override
-	public int getTypeId() {
+	public int getTail() {
 		return this.renderState.templateId * -1331776061;
 	}
 
@@ -291,7 +291,7 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 					}
 					this.cachedMesh = SlotType.createOfRecord((int) transform.position.x, (int) transform.position.y, (int) transform.position.z, model, 1657390959);
 				} else {
-					HitBoxes.refit(this.cachedMesh, (int) transform.position.x, (int) transform.position.y, (int) transform.position.z, model, 1935230925);
+					fillTile(this.cachedMesh, (int) transform.position.x, (int) transform.position.y, (int) transform.position.z, model);
 				}
 				return entry;
 			}
@@ -327,12 +327,12 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 	}
 
 	@Override
-	public int getSpanX() {
+	public int getCount() {
 		return -2146125303 * this.renderState.sizeX;
 	}
 
 	@Override
-	public boolean isReady() {
+	public boolean isEmpty() {
 		return this.renderState.isActive((byte) 89);
 	}
 
@@ -342,22 +342,22 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 	}
 
 	@Override
-	public int getWidth() {
+	public int getMark() {
 		return -2146125303 * this.renderState.sizeX;
 	}
 
 	@Override
-	public int getTemplateId() {
+	public int getIndex() {
 		return this.renderState.templateId * -1331776061;
 	}
 
 	@Override
-	public int getExtentX() {
+	public int getOffset() {
 		return -2146125303 * this.renderState.sizeX;
 	}
 
 	@Override
-	public int getTileSizeX(byte b) {
+	public int findByte(byte b) {
 		try {
 			return -2146125303 * this.renderState.sizeX;
 		} catch (RuntimeException e) {
@@ -366,7 +366,7 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 	}
 
 	@Override
-	public void update() {
+	public void clear() {
 	}
 
 	public void drawTo(SceneLoader3 scene, int frame) {
@@ -378,12 +378,12 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 	}
 
 	@Override
-	public int getAnimOffset() {
+	public int getNegativeHeight() {
 		return this.renderState.getOffsetCycle(-2078607344);
 	}
 
 	@Override
-	public int getOffset(byte b) {
+	public int getNegativeHeightAlt(byte b) {
 		try {
 			return this.renderState.getOffsetCycle(-1767485276);
 		} catch (RuntimeException e) {
@@ -411,7 +411,7 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 	}
 
 	@Override
-	boolean isBlocking(int dummy) {
+	boolean isSet(int dummy) {
 		try {
 			return false;
 		} catch (RuntimeException e) {
@@ -420,7 +420,7 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 	}
 
 	@Override
-	boolean isVisible(int dummy) {
+	boolean canMerge(int dummy) {
 		try {
 			return this.active;
 		} catch (RuntimeException e) {
@@ -432,12 +432,12 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 	 * Decorations never block or hide, so isSolid, isHidden and isBlocking are constant false.
 	 */
 	@Override
-	boolean isSolid() {
+	boolean isFull() {
 		return false;
 	}
 
 	@Override
-	boolean isHidden() {
+	boolean isEmpty2() {
 		return false;
 	}
 
@@ -452,11 +452,11 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 	}
 
 	@Override
-	public int getTickCycle() {
+	public int getSize2() {
 		return this.renderState.getCycleChecked((byte) 17);
 	}
 	@Override
-	public int getFrameOffset() {
+	public int getNegativeDepth() {
 		return this.renderState.getOffsetCycle(-1973702358);
 	}
 
@@ -512,7 +512,7 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 			if (null == this.cachedMesh) {
 				this.cachedMesh = SlotType.createOfRecord((int) transform.position.x, (int) transform.position.y, (int) transform.position.z, model, 1114759334);
 			} else {
-				HitBoxes.refit(this.cachedMesh, (int) transform.position.x, (int) transform.position.y, (int) transform.position.z, model, 1555629097);
+				fillTile(this.cachedMesh, (int) transform.position.x, (int) transform.position.y, (int) transform.position.z, model);
 			}
 			return entry;
 		}
@@ -528,12 +528,12 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 	}
 
 	@Override
-	public int getCurrentCycle() {
+	public int getDepth() {
 		return this.renderState.getCycleChecked((byte) -6);
 	}
 
 	@Override
-	public int getLength(int dummy) {
+	public int getSlot(int dummy) {
 		try {
 			return this.renderState.sizeY * -2099854409;
 		} catch (RuntimeException e) {
@@ -542,7 +542,7 @@ public class Decoration extends TileEntity implements ChannelBuffer {
 	}
 
 	@Override
-	public int getRenderCycle() {
+	public int getLevel() {
 		return this.renderState.getCycleChecked((byte) 6);
 	}
 

@@ -306,7 +306,7 @@ public class FastPixelWriter implements SlotTable {
 							}
 							buffer.writeByteAlt2(flag, (byte) 92);
 							client.gameConnection.queuePacket(packet, 1074554379);
-							SceneEntity.selectEntity(npc.tilesX[0], npc.tilesY[0], true, ArrayCache.configure(npc.tilesX[0], npc.tilesY[0], npc.getDepth((byte) -116), npc.getDepth((byte) -105), 0, -1309383092), 1586601260);
+							SceneEntity.selectEntity(npc.historyX[0], npc.historyY[0], true, ArrayCache.configure(npc.historyX[0], npc.historyY[0], npc.getDepth((byte) -116), npc.getDepth((byte) -105), 0, -1309383092), 1586601260);
 						}
 					}
 					// Actions 57 and 1007 both go to handleMenuAction with the same arguments.
@@ -369,7 +369,7 @@ public class FastPixelWriter implements SlotTable {
 							buffer.writeByte(flag, (byte) -9);
 							packet.data.writeShortAlt1(slot, 1646503935);
 							client.gameConnection.queuePacket(packet, 1441820022);
-							SceneEntity.selectEntity(npc.tilesX[0], npc.tilesY[0], true, ArrayCache.configure(npc.tilesX[0], npc.tilesY[0], npc.getDepth((byte) -51), npc.getDepth((byte) -66), 0, -1309383092), 1586601260);
+							SceneEntity.selectEntity(npc.historyX[0], npc.historyY[0], true, ArrayCache.configure(npc.historyX[0], npc.historyY[0], npc.getDepth((byte) -51), npc.getDepth((byte) -66), 0, -1309383092), 1586601260);
 						}
 					}
 					if (action == 25) {

@@ -1380,7 +1380,7 @@ public class HuffmanCodec {
                LoadWatchdog.ping(true, (byte)-1);
                MapDataLoader.reportProgress((byte)123);
             } else if(-1173552361 * MapRenderer.loadState == 73) {
-               Timer.font12 = new Font(context, 12, true, FontConfig.charset);
+               Font12Holder.font = new Font(context, 12, true, FontConfig.charset);
                MapRenderer.loadState = -1422532204;
                LoadWatchdog.ping(true, (byte)-1);
                MapDataLoader.reportProgress((byte)106);

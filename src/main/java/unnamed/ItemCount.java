@@ -104,13 +104,13 @@ public class ItemCount implements CodecEntry {
 				object.itemId = 1546950057 * primaryId;
 				object.itemQuantity = secondaryId * -233428061;
 				object.visible = visible;
-				final ModelHeader renderable = ClientUtil.renderer.getHeader(primaryId, (short) 255);
-				object.modelRotationX = 738510379 * renderable.vertexCount;
-				object.modelRotationY = -1363599835 * renderable.faceCount;
-				object.modelRotationZ = -1898629431 * renderable.boundsX;
-				object.shiftX = renderable.boundsY * -1126169239;
-				object.shiftY = 1151134261 * renderable.boundsZ;
-				object.modelZoom = renderable.flags * -1807534495;
+				final ObjectDefinition5 renderable = ClientUtil.renderer.loadHeader(primaryId, (short) 255);
+				object.modelRotationX = 738510379 * renderable.rotationX;
+				object.modelRotationY = -1363599835 * renderable.rotationY;
+				object.modelRotationZ = -1898629431 * renderable.rotationZ;
+				object.shiftX = renderable.offsetX * -1126169239;
+				object.shiftY = 1151134261 * renderable.offsetY;
+				object.modelZoom = renderable.zoom * -1807534495;
 				object.quantityMode = -2037330075 * cycleTime;
 				// scaleX takes precedence over scaleY. Each is used as a divisor only when it is
 				// positive, so a zero scale never divides.

@@ -2084,7 +2084,7 @@ public class MapRenderer extends MapBase {
             // originY + mapHeight goes to the top edge, so north is up.
             setProjection(originX, originY + mapHeight, originX + mapWidth, originY, drawX, drawY, drawX + drawWidth, drawY + drawHeight);
             renderOverview(renderer);
-            MinimapCache.sprite = renderer.captureSprite(drawX, drawY, drawWidth, drawHeight, false);
+            MinimapCache.sprite = renderer.createBuffer(drawX, drawY, drawWidth, drawHeight, false);
         }
         MinimapCache.sprite.draw(drawX, drawY);
         int viewWidth = drawWidth * (viewportWidth * -1054189275) / mapWidth;

@@ -796,7 +796,7 @@ public class ObjectDefinition {
             }
             // A null mask from the renderer is returned as null and is not cached, so the build is
             // retried next time.
-            TextureSlot sheetGraphic = r.createMask(width, height, tempXOffsets, tempUWidths);
+            GlyphStyle sheetGraphic = r.createState(width, height, tempXOffsets, tempUWidths);
             if (sheetGraphic == null)
                 return null;
             MapElement created = new MapElement(width, height, tempUWidths, tempXOffsets, sheetGraphic,
@@ -865,7 +865,7 @@ public class ObjectDefinition {
             tempXOffsets[index + indexedSprite.getOffsetY()] = firstIndex + indexedSprite.getOffsetX();
             tempUWidths[index + indexedSprite.getOffsetY()] = lastIndex - firstIndex;
         }
-        TextureSlot sheetGraphic = r.createMask(width, height, tempXOffsets, tempUWidths);
+        GlyphStyle sheetGraphic = r.createState(width, height, tempXOffsets, tempUWidths);
         if (sheetGraphic == null)
             return null;
         spriteSheetData = new MapElement(width, height, tempUWidths, tempXOffsets, sheetGraphic,
@@ -2376,7 +2376,7 @@ public class ObjectDefinition {
             // Key layout: renderer type from bit 59, model type from bit 54, model id from bit 38,
             // and the low 38 bits of the recolour hash. Ids wider than 16 bits run into the type
             // bits.
-            long key = (long) (r.typeId * 1870537075) << 59 | (long) (modelType * -1216411635) << 54
+            long key = (long) (r.slotId * 1870537075) << 59 | (long) (modelType * -1216411635) << 54
                     | (long) (-696600963 * modelId) << 38 | hash & 0x3fffffffffL;
             RenderBase2 model = (RenderBase2) defCache.getByKey(key);
             // A cached model is reused only if its flags match the request. Otherwise it is
@@ -2499,7 +2499,7 @@ public class ObjectDefinition {
                 }
                 flags |= 0x8000;
             }
-            long key = (long) (r.typeId * 1870537075) << 59 | (long) (modelType * -1216411635) << 54
+            long key = (long) (r.slotId * 1870537075) << 59 | (long) (modelType * -1216411635) << 54
                     | (long) (-696600963 * modelId) << 38 | hash & 0x3fffffffffL;
             RenderBase2 model = (RenderBase2) defCache.getByKey(key);
             if (model == null || r.compareFlags(model.getMode(), flags) != 0) {
@@ -2617,7 +2617,7 @@ public class ObjectDefinition {
                 }
                 flags |= 0x8000;
             }
-            long key = (long) (r.typeId * 1870537075) << 59 | (long) (modelType * -1216411635) << 54
+            long key = (long) (r.slotId * 1870537075) << 59 | (long) (modelType * -1216411635) << 54
                     | (long) (-696600963 * modelId) << 38 | hash & 0x3fffffffffL;
             RenderBase2 model = (RenderBase2) defCache.getByKey(key);
             if (model == null || r.compareFlags(model.getMode(), flags) != 0) {
@@ -2763,7 +2763,7 @@ public class ObjectDefinition {
                 }
                 flags |= 0x8000;
             }
-            long key = (long) (r.typeId * 1870537075) << 59 | (long) (modelType * -1216411635) << 54
+            long key = (long) (r.slotId * 1870537075) << 59 | (long) (modelType * -1216411635) << 54
                     | (long) (-696600963 * modelId) << 38 | hash & 0x3fffffffffL;
             RenderBase2 model = (RenderBase2) defCache.getByKey(key);
             if (model == null || r.compareFlags(model.getMode(), flags) != 0) {
@@ -3151,7 +3151,7 @@ public class ObjectDefinition {
                     }
                     flags |= 0x8000;
                 }
-                long key = (long) (r.typeId * 1870537075) << 59 | (long) (modelType * -1216411635) << 54
+                long key = (long) (r.slotId * 1870537075) << 59 | (long) (modelType * -1216411635) << 54
                         | (long) (-696600963 * modelId) << 38 | hash & 0x3fffffffffL;
                 RenderBase2 model = (RenderBase2) defCache.getByKey(key);
                 rebuild: {
@@ -3548,7 +3548,7 @@ public class ObjectDefinition {
             tempXOffsets[index + indexedSprite.getOffsetY()] = firstIndex + indexedSprite.getOffsetX();
             tempUWidths[index + indexedSprite.getOffsetY()] = lastIndex - firstIndex;
         }
-        TextureSlot sheetGraphic = r.createMask(width, height, tempXOffsets, tempUWidths);
+        GlyphStyle sheetGraphic = r.createState(width, height, tempXOffsets, tempUWidths);
         if (sheetGraphic == null)
             return null;
         spriteSheetData = new MapElement(width, height, tempUWidths, tempXOffsets, sheetGraphic,

@@ -55,6 +55,17 @@ public class ObjectDefinition5 {
 	/** Read as ownValue * 692879577. */
 	public int ownValue;
 	public boolean useAlternate;
+	/**
+	 * How the item is shown on an interface model: rotations, zoom and offsets, read as
+	 * rotationX * 1006532133, rotationY * 1682114485, rotationZ * -1010470803, zoom * 729519621,
+	 * offsetX * 1122802549 and offsetY * -219725755.
+	 */
+	public int rotationX;
+	public int rotationY;
+	public int rotationZ;
+	public int zoom;
+	public int offsetX;
+	public int offsetY;
 	/** Up to five string values, pushed by the one-based index 1..5. */
 	public String[] stringParams = new String[5];
 

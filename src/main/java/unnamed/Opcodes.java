@@ -450,12 +450,12 @@ public class Opcodes {
 		}
 	}
 	
-	static Shape readShape(Buffer reader, int check) {
+	static ShapeDrawer decode(Buffer reader, int check) {
 		try {
 
 			// Java evaluates arguments left to right, so the fields are read in this order: eight
 			// shorts, a value, then an unsigned byte.
-			return new Shape(reader.readShort(-1827370237),
+			return new ShapeDrawer(reader.readShort(-1827370237),
 					reader.readShort(-1827370237), reader.readShort(-1827370237),
 					reader.readShort(-1827370237), reader.readShort(-1827370237),
 					reader.readShort(-1827370237), reader.readShort(-1827370237),

@@ -3591,11 +3591,11 @@ public class OutgoingMessage extends ScriptTask
         int currentWeapon = buffer.readIntLE((byte) 0);
         WidgetUpdates.prepare((byte) 50);
         WidgetItem.setItem(componentId, currentId, currentWeapon, -32581204);
-        // The item definition supplies zoom, pitch, yaw, roll and offsets, so the view matches
+        // The item definition supplies rotations, zoom and offsets, so the view matches
         // that item.
-        ItemDefinition ue1 = ModelDefinitions.items.get(currentId, (short) 255);
-        WidgetModelView.setView(componentId, 1006532133 * ue1.zoom, ue1.pitch * 1682114485, ue1.yaw * 729519621, 1469468470);
-        WidgetAnimation.setModelRotation(componentId, ue1.roll * 1122802549, -219725755 * ue1.offsetX, -1010470803 * ue1.offsetY, (byte) -8);
+        ObjectDefinition5 ue1 = ClientUtil.renderer.loadDefinition(currentId, (short) 255);
+        WidgetModelView.setView(componentId, 1006532133 * ue1.rotationX, ue1.rotationY * 1682114485, ue1.zoom * 729519621, 1469468470);
+        WidgetAnimation.setModelRotation(componentId, ue1.offsetX * 1122802549, -219725755 * ue1.offsetY, -1010470803 * ue1.rotationZ, (byte) -8);
         packetsender.currentPacket = null;
         return true;
       }

@@ -216,7 +216,7 @@ public class PacketBuffer {
 		} 
 	}
 
-	static SpriteLayer readRecord(Buffer reader, int salt) {
+	static SpriteLayer decode(Buffer reader, int salt) {
 		try {
 			// Java evaluates arguments left to right, so the stream order is four ints, two bytes,
 			// then a short. Reordering the arguments changes which bytes feed which field.

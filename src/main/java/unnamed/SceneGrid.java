@@ -208,7 +208,7 @@ public class SceneGrid {
     /**
      * Same steps as updateFromPlayer.
      */
-    public void updateFromPlayerAlt(PacketFactory packet) {
+    public void updateFromPlayerAlt(GameWorld packet) {
         int tileX;
         int tileZ;
         if (!Brightness.isBlackMode(-922924271 * client.gameState, (byte) -36) && !CameraMode.isFixed(client.gameState * (-922924271), 302849961)) {
@@ -218,10 +218,10 @@ public class SceneGrid {
                 tileX = ClientHolder.localPlayer.historyX[0] >> 3;
                 tileZ = ClientHolder.localPlayer.historyY[0] >> 3;
             }
-            if (tileX >= 0 && tileX < (packet.sizeX((byte) 24) >> 3) && tileZ >= 0 && tileZ < (packet.sizeZ((byte) 52) >> 3)) {
+            if (tileX >= 0 && tileX < (packet.getSizeX((byte) 24) >> 3) && tileZ >= 0 && tileZ < (packet.getSizeZ((byte) 52) >> 3)) {
                 applyTile(tileX, tileZ, clickKey * (-1149338155), (byte) 74);
             } else
-                applyTile(packet.sizeX((byte) 24) >> 4, packet.sizeZ((byte) 63) >> 4, 0, (byte) 20);
+                applyTile(packet.getSizeX((byte) 24) >> 4, packet.getSizeZ((byte) 63) >> 4, 0, (byte) 20);
         } else {
             tileX = 1835232607 * CameraState.total >> 12;
             tileZ = 1478762925 * CameraPosition.cameraZ >> 12;
@@ -536,7 +536,7 @@ public class SceneGrid {
      * Picks the scene tile under the local player, or under the camera in black or fixed-camera
      * mode, then advances the transition and draws it.
      */
-    public void updateFromPlayer(PacketFactory packet) {
+    public void updateFromPlayer(GameWorld packet) {
         int tileX;
         int tileZ;
 
@@ -553,10 +553,10 @@ public class SceneGrid {
 
             // When the player is missing or off the region, the centre tile is used with speed 0;
             // size >> 4 is half of size >> 3, so a region 104 wide gives centre 6 of 13 tiles.
-            if (tileX >= 0 && tileX < (packet.sizeX((byte)24) >> 3) && tileZ >= 0 && tileZ < (packet.sizeZ((byte)-75) >> 3)) {
+            if (tileX >= 0 && tileX < (packet.getSizeX((byte)24) >> 3) && tileZ >= 0 && tileZ < (packet.getSizeZ((byte)-75) >> 3)) {
                 applyTile(tileX, tileZ, clickKey * (-1149338155), (byte)1);
             } else
-                applyTile(packet.sizeX((byte)24) >> 4, packet.sizeZ((byte)-89) >> 4, 0, (byte)52);
+                applyTile(packet.getSizeX((byte)24) >> 4, packet.getSizeZ((byte)-89) >> 4, 0, (byte)52);
         } else {
             // Camera coordinates are shifted right by 12 to get the tile index.
             tileX = 1835232607 * CameraState.total >> 12;
@@ -616,7 +616,7 @@ public class SceneGrid {
      * Same tile choice as updateFromPlayer: player tile when in range, otherwise the centre tile
      * at speed 0, or the camera tile in black or fixed-camera mode.
      */
-    public void refreshView(PacketFactory packet, int i) {
+    public void refreshView(GameWorld packet, int i) {
         try {
             int tileX;
             int tileZ;
@@ -631,7 +631,7 @@ public class SceneGrid {
                         tileX = ClientHolder.localPlayer.historyX[0] >> 3;
                         tileZ = ClientHolder.localPlayer.historyY[0] >> 3;
                     }
-                    if (tileX >= 0 && tileX < (packet.sizeX((byte) 24) >> 3)) {
+                    if (tileX >= 0 && tileX < (packet.getSizeX((byte) 24) >> 3)) {
                         if (i <= -1008204241) {
                             throw new IllegalStateException();
                         }
@@ -639,18 +639,18 @@ public class SceneGrid {
                             if (i <= -1008204241) {
                                 while (true) {}
                             }
-                            if (tileZ < (packet.sizeZ((byte) -31) >> 3)) {
+                            if (tileZ < (packet.getSizeZ((byte) -31) >> 3)) {
                                 applyTile(tileX, tileZ, clickKey * (-1149338155), (byte) 14);
                             } else {
                                 if (i <= -1008204241) {
                                     return;
                                 }
-                                applyTile(packet.sizeX((byte) 24) >> 4, packet.sizeZ((byte) -46) >> 4, 0, (byte) 27);
+                                applyTile(packet.getSizeX((byte) 24) >> 4, packet.getSizeZ((byte) -46) >> 4, 0, (byte) 27);
                             }
                         } else
-                            applyTile(packet.sizeX((byte) 24) >> 4, packet.sizeZ((byte) -46) >> 4, 0, (byte) 27);
+                            applyTile(packet.getSizeX((byte) 24) >> 4, packet.getSizeZ((byte) -46) >> 4, 0, (byte) 27);
                     } else
-                        applyTile(packet.sizeX((byte) 24) >> 4, packet.sizeZ((byte) -46) >> 4, 0, (byte) 27);
+                        applyTile(packet.getSizeX((byte) 24) >> 4, packet.getSizeZ((byte) -46) >> 4, 0, (byte) 27);
                 } else {
                     if (i <= -1008204241) {
                         return;

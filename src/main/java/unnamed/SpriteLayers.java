@@ -12,7 +12,7 @@ public class SpriteLayers extends BaseLayer {
 		int sceneWidth = -1068605701 * Geometry.lengthX;
 		int sceneHeight = -307356953 * Geometry.secondLength;
 		
-		Request.setTarget(sceneLayers, -563788038);
+		BaseCanvas.setTarget(sceneLayers);
 		SettingsDecoder.setConfig(0, 0, Geometry.maxIndex * 1706042929, Geometry.maxIndex2 * 1444811097, 553732381);
 		
 		if (null != layers) {
@@ -126,7 +126,7 @@ public class SpriteLayers extends BaseLayer {
 		try {
 			int sceneWidth = -1068605701 * Geometry.lengthX;
 			int sceneHeight = -307356953 * Geometry.secondLength;
-			Request.setTarget(sceneLayers, 1369396346);
+			BaseCanvas.setTarget(sceneLayers);
 			SettingsDecoder.setConfig(0, 0, Geometry.maxIndex * 1706042929, Geometry.maxIndex2 * 1444811097, -184320321);
 
 			if (null != layers) {
@@ -245,7 +245,7 @@ public class SpriteLayers extends BaseLayer {
 	final void renderLayersDirect(int[][] sceneLayers) {
 		int sceneWidth = -1068605701 * Geometry.lengthX;
 		int sceneHeight = -307356953 * Geometry.secondLength;
-		Request.setTarget(sceneLayers, 742589865);
+		BaseCanvas.setTarget(sceneLayers);
 		SettingsDecoder.setConfig(0, 0, Geometry.maxIndex * 1706042929, Geometry.maxIndex2 * 1444811097, 1888084345);
 
 		if (null != layers) {
@@ -455,7 +455,7 @@ public class SpriteLayers extends BaseLayer {
 	final void renderLayersFast(int[][] sceneLayers) {
 		int sceneWidth = -1068605701 * Geometry.lengthX;
 		int sceneHeight = -307356953 * Geometry.secondLength;
-		Request.setTarget(sceneLayers, 884265917);
+		BaseCanvas.setTarget(sceneLayers);
 		SettingsDecoder.setConfig(0, 0, Geometry.maxIndex * 1706042929, Geometry.maxIndex2 * 1444811097, 857850062);
 
 		if (null != layers) {

@@ -88,7 +88,7 @@ public class SpriteSpawnTask extends ScriptTask {
                 Location sourcePosition = sourceActor.getTransform().translation;
                 targetX = (int)sourcePosition.x;
                 targetY = (int)sourcePosition.z;
-                size = sourceActor.height;
+                size = sourceActor.plane;
             }
 
             int endX;
@@ -112,7 +112,7 @@ public class SpriteSpawnTask extends ScriptTask {
                         while (true) {}
                     }
 
-                    size = targetActor.height;
+                    size = targetActor.plane;
                 }
             }
 
@@ -183,7 +183,7 @@ public class SpriteSpawnTask extends ScriptTask {
             Location sourcePosition = sourceActor.getTransform().translation;
             targetX = (int)sourcePosition.x;
             targetY = (int)sourcePosition.z;
-            size = sourceActor.height;
+            size = sourceActor.plane;
         }
 
         int endX;
@@ -197,7 +197,7 @@ public class SpriteSpawnTask extends ScriptTask {
             endX = (int)targetPosition.x;
             endY = (int)targetPosition.z;
             if(size < 0) {
-                size = targetActor.height;
+                size = targetActor.plane;
             }
         }
 
@@ -221,7 +221,7 @@ public class SpriteSpawnTask extends ScriptTask {
             Location sourcePosition = sourceActor.getTransform().translation;
             targetX = (int)sourcePosition.x;
             targetY = (int)sourcePosition.z;
-            size = sourceActor.height;
+            size = sourceActor.plane;
         }
 
         int endX;
@@ -235,7 +235,7 @@ public class SpriteSpawnTask extends ScriptTask {
             endX = (int)targetPosition.x;
             endY = (int)targetPosition.z;
             if(size < 0) {
-                size = targetActor.height;
+                size = targetActor.plane;
             }
         }
 

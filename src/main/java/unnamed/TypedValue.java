@@ -83,7 +83,7 @@ public class TypedValue {
 							throw new IllegalStateException();
 						}
 						NpcActor player = new NpcActor(client.world.lookup(1040828233));
-						player.entityIndex = index * 329540955;
+						player.index = index * 329540955;
 						entry = new CacheNode(player);
 						client.indexedNodes.put(entry, index);
 						client.actorSlots[(client.entityCount -= 780603103) * 923259617 - 1] = entry;
@@ -93,7 +93,7 @@ public class TypedValue {
 					NpcActor entity = (NpcActor) entry.value;
 					// Every index read is recorded here, whether the entity is new or existing.
 					client.indexSlots[(client.trackedCount += 2002898783) * -581940065 - 1] = index;
-					entity.updateCycle = client.currentCycle * 419838097;
+					entity.cameraShake = client.currentCycle * 419838097;
 					if (entity.npcDef != null && entity.npcDef.hasAttachedObject(-1044430924)) {
 						if (guard >= 12) {
 							throw new IllegalStateException();
@@ -166,8 +166,8 @@ public class TypedValue {
 						client.extraIndices[(client.extraCount += 521191521) * -1954421855 - 1] = index;
 					}
 
-					entity.applySize(entity.npcDef.mapIcon * 1221601589, -145685716);
-					entity.stepSize = (-1301928657 * entity.npcDef.clipMask << 3) * -685690785;
+					entity.setDepth(entity.npcDef.mapIcon * 1221601589, -145685716);
+					entity.walkSpeed = (-1301928657 * entity.npcDef.clipMask << 3) * -685690785;
 					if (SIZE_21 != 0) {
 						if (guard >= 12) {
 							while (true) {
@@ -182,7 +182,7 @@ public class TypedValue {
 						if (guard >= 12) {
 							throw new IllegalStateException();
 						}
-						RenderPass.spawnObject(entity.spawnLevel, entity.historyX[0], entity.historyY[0], 0, null, entity, null, -225323164);
+						RenderPass.spawnObject(entity.plane, entity.historyX[0], entity.historyY[0], 0, null, entity, null, -225323164);
 					}
 					continue;
 				}
