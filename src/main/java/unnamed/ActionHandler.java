@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class ActionHandler extends Drawable {
+public abstract class ActionHandler extends AudioSource {
     abstract void onMessage(ActionData action);
 
     abstract void onAttach(NamedEntryTable writer);

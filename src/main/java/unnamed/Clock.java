@@ -277,7 +277,7 @@ public abstract class Clock {
          // Drawing in place needs all four corners inside actions; otherwise the marker is drawn
          // on the edge.
          if(actions.contains(x0, y0, 1221816549) && actions.contains(x1, y0, 483028456) && actions.contains(x0, y1, 759865887) && actions.contains(x1, y1, 1462346773)) {
-            canvas.drawMasked(x0 + originX, y0 + originY, actions.mask, originX, originY);
+            canvas.drawModel(x0 + originX, y0 + originY, actions.mask, originX, originY);
          } else {
             // Marker lies outside the visible area: draw it on the edge, pointing towards it
             double angle = Math.atan2((double)rotX, (double)rotY);

@@ -3786,7 +3786,7 @@ public class CollisionMap2 {
 					int actorId = client.actorIds[i];
 					CacheNode node = (CacheNode) client.actorTable.get(actorId);
 					if (null != node) {
-						((Actor) node.value).sendActorCommand(seq, seqAlt, flag, 2104251242);
+						((Actor) node.value).sendDefaultCommand(seq, seqAlt, flag, 2104251242);
 					}
 				}
 

@@ -80,14 +80,14 @@ public class ComponentMatcher extends RecordBase {
             }
 
             int result = def.multiVarbitC * 792063765;
-            Definition anim = entity.getPoseSet(1666249396);
-            int slotValue = entity.activeSequence.getId(-1294314968);
+            Definition anim = entity.getDefinition(1666249396);
+            int slotValue = entity.idleController.getSequenceId(-1294314968);
             if (-1 != slotValue) {
                 if (i == 3) {
                     while (true) {
                     }
                 }
-                if (!entity.activeSequence.finished) {
+                if (!entity.idleController.finished) {
                     if (slotValue != anim.offsetX * -721962823 && slotValue != 981185989 * anim.offsetY) {
                         if (i == 3) {
                             throw new IllegalStateException();

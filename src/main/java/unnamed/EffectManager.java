@@ -123,7 +123,7 @@ public class EffectManager {
 	static void sendPendingSelection() {
 		if (null != Selection.current && !Selection.current.isFinished((byte) 8) && Selection.current.prepare(1739694650)) {
 			Packet packet = PacketFactory.create(ConnectionInfo.SELECT_TARGET, client.gameConnection.cipher, 1201744917);
-			packet.buffer.writeValue(Selection.current.groupId * -604834817, -1996242649);
+			packet.buffer.writeInt(Selection.current.groupId * -604834817, -1996242649);
 			client.gameConnection.send(packet, 1055671614);
 		}
 	}
@@ -402,7 +402,7 @@ public class EffectManager {
 			pendingImage = null;
 		} else if (0 != ClientState3.sharedState.musicVolume.getLevel((byte) 54) && -1 != pendingItemId * -1296124809 && !Idle.check(1933418206)) {
 			Packet packet = PacketFactory.create(ConnectionInfo.SELECT_ITEM, client.gameConnection.cipher, -821932545);
-			packet.buffer.writeValue(pendingItemId * -1296124809, -2135810744);
+			packet.buffer.writeInt(pendingItemId * -1296124809, -2135810744);
 			client.gameConnection.send(packet, 863939818);
 			pendingItemId = -916415815;
 		}
@@ -541,7 +541,7 @@ public class EffectManager {
 			pendingImage = null;
 		} else if (0 != ClientState3.sharedState.musicVolume.getLevel((byte) 125) && -1 != pendingItemId * -1296124809 && !Idle.check(1216906414)) {
 			Packet packet = PacketFactory.create(ConnectionInfo.SELECT_ITEM, client.gameConnection.cipher, -122931001);
-			packet.buffer.writeValue(pendingItemId * -1296124809, -2049171778);
+			packet.buffer.writeInt(pendingItemId * -1296124809, -2049171778);
 			client.gameConnection.send(packet, 905706275);
 			pendingItemId = -916415815;
 		}
@@ -660,7 +660,7 @@ public class EffectManager {
 			pendingImage = null;
 		} else if (0 != ClientState3.sharedState.musicVolume.getLevel((byte) 30) && -1 != pendingItemId * -1296124809 && !Idle.check(1083763827)) {
 			Packet packet = PacketFactory.create(ConnectionInfo.SELECT_ITEM, client.gameConnection.cipher, 2010192560);
-			packet.buffer.writeValue(pendingItemId * -1296124809, -2045609303);
+			packet.buffer.writeInt(pendingItemId * -1296124809, -2045609303);
 			client.gameConnection.send(packet, 1125978773);
 			pendingItemId = -916415815;
 		}
@@ -964,7 +964,7 @@ public class EffectManager {
 			pendingImage = null;
 		} else if (0 != ClientState3.sharedState.musicVolume.getLevel((byte) 53) && -1 != pendingItemId * -1296124809 && !Idle.check(544622920)) {
 			Packet packet = PacketFactory.create(ConnectionInfo.SELECT_ITEM, client.gameConnection.cipher, -428266364);
-			packet.buffer.writeValue(pendingItemId * -1296124809, -2000005459);
+			packet.buffer.writeInt(pendingItemId * -1296124809, -2000005459);
 			client.gameConnection.send(packet, 1512778294);
 			pendingItemId = -916415815;
 		}
@@ -1157,7 +1157,7 @@ public class EffectManager {
 			Selection.current = null;
 			pendingImage = null;
 			Packet packet = PacketFactory.create(ConnectionInfo.SELECT_TARGET, client.gameConnection.cipher, 1931192700);
-			packet.buffer.writeValue(-1, -2064367875);
+			packet.buffer.writeInt(-1, -2064367875);
 			client.gameConnection.send(packet, 807006787);
 		} else {
 			int level = volume * ClientState3.sharedState.musicVolume.getLevel((byte) 113) >> 8;
@@ -1184,7 +1184,7 @@ public class EffectManager {
 			Selection.current = null;
 			pendingImage = null;
 			Packet packet = PacketFactory.create(ConnectionInfo.SELECT_TARGET, client.gameConnection.cipher, 427307685);
-			packet.buffer.writeValue(-1, -2130425911);
+			packet.buffer.writeInt(-1, -2130425911);
 			client.gameConnection.send(packet, 1233216345);
 		} else {
 			int level = volume * ClientState3.sharedState.musicVolume.getLevel((byte) 102) >> 8;
@@ -1385,13 +1385,13 @@ public class EffectManager {
 
 	public static void selectWidgetAt(int trackId) {
 		Packet packet = PacketFactory.create(ConnectionInfo.SELECT_TARGET, client.gameConnection.cipher, 1390933893);
-		packet.buffer.writeValue(-1, -2013451612);
+		packet.buffer.writeInt(-1, -2013451612);
 		client.gameConnection.send(packet, 1325705566);
 		Selection.current = new MusicPlayer(RenderStateB.SELECT_KIND, trackId);
 	}
 	public static void selectWidgetAtAlt(int trackId) {
 		Packet packet = PacketFactory.create(ConnectionInfo.SELECT_TARGET, client.gameConnection.cipher, 201925333);
-		packet.buffer.writeValue(-1, -2037506603);
+		packet.buffer.writeInt(-1, -2037506603);
 		client.gameConnection.send(packet, 959854653);
 		Selection.current = new MusicPlayer(RenderStateB.SELECT_KIND, trackId);
 	}

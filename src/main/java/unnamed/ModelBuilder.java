@@ -10,7 +10,7 @@ import java.nio.ByteBuffer;
  * written four bytes per vertex into a native stream, and selected triangle indices are copied
  * into the shared index buffer.
  */
-public class ModelBuilder extends Drawable {
+public class ModelBuilder extends AudioSource {
    int[] tileMasks;
    Stream stream;
    final int styleId;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class NearestFinder extends Drawable {
+public class NearestFinder extends AudioSource {
     int posX;
     int posY;
 

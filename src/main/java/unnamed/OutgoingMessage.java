@@ -671,7 +671,7 @@ public class OutgoingMessage extends ScriptTask
         // is opened.
         if (Fullscreen.active && DisplayMode.current != null) {
           if (i == 525126973) while (true) {}
-          WindowManager.setMode(ClientState3.sharedState.browserMode.getValue(1548246453), -1, -1, false, -631533562);
+          Clock.sendState(ClientState3.sharedState.browserMode.getValue(1548246453), -1, -1, false, -631533562);
         }
         // The whole body is the link text, so its byte length equals the body length.
         byte[] bytes = new byte[packetsender.packetSize * -295493541];
@@ -686,7 +686,7 @@ public class OutgoingMessage extends ScriptTask
             if (i == 525126973) throw new IllegalStateException();
           }
         }
-        // If there is no browser, or opening one fails, the link goes through UrlLauncher instead.
+        // If there is no browser, or opening one fails, the link goes to Browser.openLink.
         // Display mode 5 turns on the launcher's third argument.
         if (!opened) {
           boolean bool;
@@ -696,7 +696,7 @@ public class OutgoingMessage extends ScriptTask
           } else {
             bool = false;
           }
-          UrlLauncher.launch(string, true, bool, target, client.browserHost, client.browserContext, (byte) -86);
+          Browser.openLink(string, true, bool, target, client.browserHost, client.browserContext, (byte) -86);
         }
         packetsender.currentPacket = null;
         return true;
@@ -875,7 +875,7 @@ public class OutgoingMessage extends ScriptTask
         if (i == 525126973) throw new IllegalStateException();
         // The logout keeps the reconnect flag from Flags.reconnect. The method returns false
         // because the connection is going away.
-        ConnectionManager.logout(Flags.reconnect, (byte) 90);
+        Client.logout(Flags.reconnect, (byte) 90);
         packetsender.currentPacket = null;
         return false;
       }
@@ -1712,7 +1712,7 @@ public class OutgoingMessage extends ScriptTask
         if (Fullscreen.active) {
           if (i == 525126973) throw new IllegalStateException();
           if (DisplayMode.current != null) {
-            WindowManager.setMode(ClientState3.sharedState.browserMode.getValue(1124152569), -1, -1, false, 1121099568);
+            Clock.sendState(ClientState3.sharedState.browserMode.getValue(1124152569), -1, -1, false, 1121099568);
           }
         }
         // The first body byte is the fallback flag. The remaining length minus 1 bytes form a
@@ -1753,7 +1753,7 @@ public class OutgoingMessage extends ScriptTask
             } else {
               windowed = false;
             }
-            ActorEffect.openUrl(fallback, true, windowed, client.browserHost, client.browserContext, (byte) -56);
+            ScenePacketHandler.openJsUrl(fallback, true, windowed, client.browserHost, client.browserContext, (byte) -56);
           }
         } else {
           boolean windowed;
@@ -1763,7 +1763,7 @@ public class OutgoingMessage extends ScriptTask
           } else {
             windowed = false;
           }
-          ActorEffect.openUrl(string, true, windowed, client.browserHost, client.browserContext, (byte) 27);
+          ScenePacketHandler.openJsUrl(string, true, windowed, client.browserHost, client.browserContext, (byte) 27);
         }
         packetsender.currentPacket = null;
         return true;
@@ -3027,8 +3027,8 @@ public class OutgoingMessage extends ScriptTask
         if (i == 525126973) while (true) {}
         client.clanSettingsCycle = 1068271837 * client.tickCounter;
         boolean bool = buffer.readUnsignedByte((short) 31789) == 1;
-        ClanSettingsDelta delta = new ClanSettingsDelta(buffer);
-        ClanSettings archive;
+        SceneLoader delta = new SceneLoader(buffer);
+        VarStore archive;
         // The delta is applied to the main clan settings when the byte is 1, and otherwise to the
         // guest settings.
         if (bool) {
@@ -3037,7 +3037,7 @@ public class OutgoingMessage extends ScriptTask
         } else {
           archive = RootInterface.guestClanSettings;
         }
-        delta.apply(archive, 1619422457);
+        delta.applyChecked(archive, 1619422457);
         packetsender.currentPacket = null;
         return true;
       }
@@ -3329,9 +3329,9 @@ public class OutgoingMessage extends ScriptTask
         }
         if (bool) {
           if (i == 525126973) throw new IllegalStateException();
-          MainClanSettings.settings = new ClanSettings(buffer);
+          MainClanSettings.settings = new VarStore(buffer);
         } else {
-          RootInterface.guestClanSettings = new ClanSettings(buffer);
+          RootInterface.guestClanSettings = new VarStore(buffer);
         }
         packetsender.currentPacket = null;
         return true;
@@ -3574,7 +3574,7 @@ public class OutgoingMessage extends ScriptTask
       }
       if (packetsender.currentPacket == ServerPacket.LOGOUT) {
         if (i == 525126973) while (true) {}
-        ConnectionManager.logout(false, (byte) 61);
+        Client.logout(false, (byte) 61);
         packetsender.currentPacket = null;
         // Returning false stops reading after logout.
         return false;
@@ -3729,7 +3729,7 @@ public class OutgoingMessage extends ScriptTask
       }
       Logger.error(builder.append(previousId).append(Text.SEPARATOR).append(packetsender.thirdLastPacket != null ? -1102717523 * packetsender.thirdLastPacket.id : -1).append(" ")
           .append(-295493541 * packetsender.packetSize).toString(), new RuntimeException(), (byte) -33);
-      ConnectionManager.logout(false, (byte) 104);
+      Client.logout(false, (byte) 104);
       return true;
     } catch (RuntimeException runtimeexception) {
       throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("yx.jv(").append(')').toString());

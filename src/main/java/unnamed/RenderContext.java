@@ -1887,7 +1887,7 @@ public abstract class RenderContext {
                      // as a count of -1 (matchCount * -1954096705 with matchCount = -1), and the
                      // id table is cleared.
                      if (matchCount >= 250) {
-                        NodeSeedHolder.nodeSeed = 1954096705;
+                        AudioSource.nodeSeed = 1954096705;
                         PacketSender.shortTable = null;
                         return;
                      }
@@ -1920,12 +1920,12 @@ public abstract class RenderContext {
          // count is published separately in nodeSeed.
          PacketSender.shortTable = matchedIds;
          EntryTable.updateFlag = 0;
-         NodeSeedHolder.nodeSeed = matchCount * -1954096705;
+         AudioSource.nodeSeed = matchCount * -1954096705;
          // Names are gathered in the same order as the ids, so entry i of each array refers to the
          // same candidate when both go to sortStrings.
-         String[] searchNames = new String[NodeSeedHolder.nodeSeed * -278522305];
+         String[] searchNames = new String[AudioSource.nodeSeed * -278522305];
 
-         for (int i = 0; i < NodeSeedHolder.nodeSeed * -278522305; i++) {
+         for (int i = 0; i < AudioSource.nodeSeed * -278522305; i++) {
             if (guard <= 1) {
                while (true) {
                }

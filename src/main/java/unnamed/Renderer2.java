@@ -631,7 +631,7 @@ public class Renderer2 {
                         continue;
                     }
 
-                    int bankB = actor.secondaryIds[queue];
+                    int bankB = actor.queueParamA[queue];
                     ConfigDefinition configB = null;
                     if (bankB >= 0) {
                         if (_garbage <= 1) {
@@ -893,10 +893,10 @@ public class Renderer2 {
 
                         String labelB = null;
                         int widthB2 = 0;
-                        String labelA = configA.formatTextChecked(actor.secondaryParams[queue], -629716197);
+                        String labelA = configA.formatTextChecked(actor.queuePriority[queue], -629716197);
                         int widthA2 = metrics.measureWidth(labelA, 2108836807);
                         if (configB != null) {
-                            labelB = configB.formatTextChecked(actor.altParams[queue], -629716197);
+                            labelB = configB.formatTextChecked(actor.queueParamB[queue], -629716197);
                             widthB2 = metricsB.measureWidth(labelB, 2015786251);
                         }
 

@@ -1097,7 +1097,7 @@ public class SceneObject2 extends AreaBlock implements ChannelBuffer {
                   // The opening tag 16711680 is 0xFF0000, the low 24 bits of the -65536 used on
                   // over-limit lines. The closing tag 16776960 is 0xFFFF00, the low bits of the
                   // -256 base colour, so any text after the ping returns to the line's own colour.
-                  pingText = ColorTags.colorTag(16711680, 1933086497) + pingText + ColorTags.colorTag(16776960, 1309009756);
+                  pingText = SceneRowRenderer.colorTag(16711680, 1933086497) + pingText + SceneRowRenderer.colorTag(16776960, 1309009756);
                }
             }
 
@@ -1116,7 +1116,7 @@ public class SceneObject2 extends AreaBlock implements ChannelBuffer {
                      return;
                   }
 
-                  pingText = ColorTags.colorTag(16711680, -1155224053) + pingText + ColorTags.colorTag(16776960, 1438951146);
+                  pingText = SceneRowRenderer.colorTag(16711680, -1155224053) + pingText + SceneRowRenderer.colorTag(16776960, 1438951146);
                }
             }
 

@@ -685,7 +685,7 @@ public class SceneRenderer {
             if (null != node) {
                 NpcActor npc = (NpcActor) node.value;
                 if (npc.isActive(325692023) && npc.plane == ClientHolder.localPlayer.plane) {
-                    Definition2 definition = npc.definition;
+                    Definition2 definition = npc.npcDef;
                     // A definition with transforms is resolved first. A null result hides the NPC.
                     if (null != definition && null != definition.multiVarbitIds) {
                         definition = definition.resolveChild(EntityDefinition2.defaultConfig, (byte) 20);
@@ -1508,7 +1508,7 @@ public class SceneRenderer {
             if (null != node) {
                 NpcActor npc = (NpcActor) node.value;
                 if (npc.isActive(325692023) && npc.plane == ClientHolder.localPlayer.plane) {
-                    Definition2 definition = npc.definition;
+                    Definition2 definition = npc.npcDef;
                     if (null != definition && null != definition.multiVarbitIds) {
                         definition = definition.resolveChild(EntityDefinition2.defaultConfig, (byte) 27);
                     }
@@ -1852,8 +1852,8 @@ public class SceneRenderer {
         int rotatedX = cos * dx + dy * sin >> 14;
         int rotatedY = dy * cos - dx * sin >> 14;
         RasterCanvas sprite = ClippedRasterizer.markerSprites[spriteIndex];
-        int width = sprite.getFullWidth();
-        int height = sprite.getFullHeight();
+        int width = sprite.getPixelCount();
+        int height = sprite.getLayer();
         int left = component.width * 2055229697 / 2 + rotatedX - width / 2;
         int right = left + width;
         // Screen y grows downward, hence -rotatedY. The sprite's bottom edge sits on the target
@@ -2094,7 +2094,7 @@ public class SceneRenderer {
                 int labelOffset = 0;
                 if (sprite != null) {
                     // The label is lifted by the sprite's full height so it sits above the sprite.
-                    labelOffset = sprite.getFullHeight();
+                    labelOffset = sprite.getLayer();
                 }
                 LayerBase font = SmallFont.font;
                 SpriteFactory metrics = SmallFontMetrics.metrics;
@@ -2121,7 +2121,7 @@ public class SceneRenderer {
             if (null != node) {
                 NpcActor npc = (NpcActor) node.value;
                 if (npc.isActive(325692023) && npc.plane == ClientHolder.localPlayer.plane) {
-                    Definition2 definition = npc.definition;
+                    Definition2 definition = npc.npcDef;
                     if (null != definition && null != definition.multiVarbitIds) {
                         definition = definition.resolveChild(EntityDefinition2.defaultConfig, (byte) 125);
                     }

@@ -22,7 +22,7 @@ public class SceneXY extends ScriptTask {
       try {
          // The current client tick is passed with the bounds, so each call applies them at the
          // tick it runs in.
-         ArchiveManager.models[this.slot * 1854828015].resolve(1932581363).setBounds(this.originX * 1351065625, this.originY * -1702699473, this.sizeX * 1245021359, this.sizeY * -815016341, client.tickCounter * -1428707635, 0, 1253793994);
+         ArchiveManager.models[this.slot * 1854828015].resolve(1932581363).addToQueue(this.originX * 1351065625, this.originY * -1702699473, this.sizeX * 1245021359, this.sizeY * -815016341, client.tickCounter * -1428707635, 0, 1253793994);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "yq.e(" + ')');
       }
@@ -72,12 +72,12 @@ public class SceneXY extends ScriptTask {
 
    @Override
    public void render() {
-      ArchiveManager.models[this.slot * 1854828015].resolve(1034927408).setBounds(1351065625 * this.originX, this.originY * -1702699473, this.sizeX * 1245021359, this.sizeY * -815016341, client.tickCounter * -1428707635, 0, 1253793994);
+      ArchiveManager.models[this.slot * 1854828015].resolve(1034927408).addToQueue(1351065625 * this.originX, this.originY * -1702699473, this.sizeX * 1245021359, this.sizeY * -815016341, client.tickCounter * -1428707635, 0, 1253793994);
    }
 
    @Override
    public void update() {
-      ArchiveManager.models[this.slot * 1854828015].resolve(1055113601).setBounds(1351065625 * this.originX, this.originY * -1702699473, this.sizeX * 1245021359, this.sizeY * -815016341, client.tickCounter * -1428707635, 0, 1253793994);
+      ArchiveManager.models[this.slot * 1854828015].resolve(1055113601).addToQueue(1351065625 * this.originX, this.originY * -1702699473, this.sizeX * 1245021359, this.sizeY * -815016341, client.tickCounter * -1428707635, 0, 1253793994);
    }
 
    /**

@@ -78,7 +78,7 @@ public class ScriptOps {
             // below.
             NpcActor player = (NpcActor) state.canvas;
             boolean flag = false;
-            Definition2 definition = player.definition;
+            Definition2 definition = player.npcDef;
             // A definition with transform ids is resolved through the player variables first. The
             // result may be null.
             if (null != definition.multiVarbitIds) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SourceHolder extends Drawable {
+public class SourceHolder extends AudioSource {
    /**
     * Set once in the constructor and never replaced.
     */

@@ -246,8 +246,8 @@ public class TextureResolver implements LabelSource {
                     }
                     // Snaps straight onto the waypoint, pops it, and advances pathCursor, with no
                     // stepping on this tick.
-                    actor.moveTo(successorX, position.y, sucessorY);
-                    actor.setYaw(1746687919 * actor.targetYaw, false, -1164019817);
+                    actor.setPosition(successorX, position.y, sucessorY);
+                    actor.setTarget(1746687919 * actor.targetYaw, false, -1164019817);
                     actor.pathIndex -= 1404059657;
                     if (-857641221 * actor.pathCursor > 0) actor.pathCursor -= 633302067;
                     SpriteFactory.cacheSeed = StepIndex.NEG_ONE.value * 473314167;

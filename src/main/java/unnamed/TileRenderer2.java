@@ -94,7 +94,7 @@ public class TileRenderer2 {
                         continue;
                     // too many matches: drop the result
                     if (i >= 50) {
-                        Drawable.nodeSeed = 1954096705;
+                        AudioSource.nodeSeed = 1954096705;
                         PacketSender.shortTable = null;
                         return;
                     }
@@ -111,11 +111,11 @@ public class TileRenderer2 {
             }
             PacketSender.shortTable = matches;
             EntryTable.updateFlag = 0;
-            Drawable.nodeSeed = i * -1954096705;
+            AudioSource.nodeSeed = i * -1954096705;
             // Names are fetched again from the stored indices, so name[k] pairs with shortTable[k]
             // when both go to sortStrings.
-            String[] name = new String[Drawable.nodeSeed * -278522305];
-            for (int j2 = 0; j2 < Drawable.nodeSeed * -278522305; j2++)
+            String[] name = new String[AudioSource.nodeSeed * -278522305];
+            for (int j2 = 0; j2 < AudioSource.nodeSeed * -278522305; j2++)
                 name[j2] = ResourceTable.table.get(matches[j2], 269482849).dottedPathChecked((short) 29771);
             GameUtils2.sortStrings(name, PacketSender.shortTable, -1191195757);
         } catch (RuntimeException e) {

@@ -22,7 +22,7 @@ public class TimedSound extends ScriptTask {
    @Override
    public void onTick(int guard) {
       try {
-         ArchiveManager.models[this.soundId * -545157207].resolve(-1839931472).play(this.duration * -1660752089, true, -2108105231);
+         ArchiveManager.models[this.soundId * -545157207].resolve(-1839931472).setTarget(this.duration * -1660752089, true, -2108105231);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "yt.e(" + ')');
       }
@@ -30,12 +30,12 @@ public class TimedSound extends ScriptTask {
 
    @Override
    public void update() {
-      ArchiveManager.models[-545157207 * this.soundId].resolve(2109870664).play(-1660752089 * this.duration, true, -295829526);
+      ArchiveManager.models[-545157207 * this.soundId].resolve(2109870664).setTarget(-1660752089 * this.duration, true, -295829526);
    }
 
    @Override
    public void render() {
-      ArchiveManager.models[this.soundId * -545157207].resolve(-528362655).play(this.duration * -1660752089, true, -1008978696);
+      ArchiveManager.models[this.soundId * -545157207].resolve(-528362655).setTarget(this.duration * -1660752089, true, -1008978696);
    }
 
    static final void dispatchPlacement(boolean unlink, ScriptState state, byte guard) {
