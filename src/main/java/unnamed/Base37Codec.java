@@ -291,11 +291,11 @@ public final class Base37Codec {
             for (PendingNode actorNode = (PendingNode) PendingNode.actorList.first((byte) 1); null != actorNode; actorNode = (PendingNode) PendingNode.actorList.next((byte) 7)) {
                 int spotAnim4 = 1;
                 Definition spotAnimType = actorNode.player.getDefinition(1969701470);
-                int sequenceId = actorNode.player.animation.getId(-136261817);
-                // Level 0 means no animation or a paused one, 1 a sequence the definition does not
+                int sequenceId = actorNode.player.idleController.getSequenceId(-136261817);
+                // Level 0 means no animation or a finished one, 1 a sequence the definition does not
                 // list, 2 a match on offsetX, offsetY, colorLevel or offsetZ, and 3 a match on
                 // shadowLevel, scaleY, scaleX or scaleZ. The first match in this order wins.
-                if (sequenceId != -1 && !actorNode.player.animation.paused) {
+                if (sequenceId != -1 && !actorNode.player.idleController.finished) {
                     if (-721962823 * spotAnimType.offsetX != sequenceId) {
                         if (xValidArea >= 1) {
                             throw new IllegalStateException();

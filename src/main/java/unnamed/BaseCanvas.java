@@ -31,6 +31,12 @@ public class BaseCanvas {
 	public static int originY;
 	public static int extentY;
 
+	/**
+	 * The param id that the target of the selected component's action is checked against, -1 for
+	 * none; read as selectedId * 1646668235 (stored with 2094052323).
+	 */
+	static int selectedId = -2094052323;
+
 	/** Width and height of the current target in pixels, plain. */
 	static int targetWidth;
 	static int targetHeight;

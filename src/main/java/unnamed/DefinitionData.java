@@ -352,7 +352,7 @@ public class DefinitionData {
             ArchiveIds.targetId = -1870862593 * definition.idHash;
             client.selectedChildIndex = 818093893 * definition.idKey;
             ScriptOps4.opCode = 1210788635 * opCode;
-            BaseCanvas.viewSize = 2094052323 * viewSize;
+            BaseCanvas.selectedId = 2094052323 * viewSize;
             client.selectedItemId = -2127917759 * definition.itemId;
             ConfigDefinition.packetKey = definition.linkedId * 1617046749;
             client.fallbackLevel = definition.linkedParentId * 2023476959;

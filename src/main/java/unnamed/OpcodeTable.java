@@ -177,11 +177,11 @@ public class OpcodeTable {
                     ItemDefinition item;
                     // A decoded selected id of -1 means nothing is selected, which leaves item
                     // null.
-                    if (-1 != TargetSelection.selectedId * 1646668235) {
+                    if (-1 != BaseCanvas.selectedId * 1646668235) {
                         if (playerId >= 1513669420) {
                             return;
                         }
-                        item = ArchiveManager.surface.lookup(TargetSelection.selectedId * 1646668235, (byte) -115);
+                        item = ArchiveManager.surface.lookup(BaseCanvas.selectedId * 1646668235, (byte) -115);
                     } else {
                         item = null;
                     }
@@ -203,7 +203,7 @@ public class OpcodeTable {
                             if (item != null) {
                                 // the selected item's param already matches this component
                                 if (definition.getIntParamOrDefault(
-                                        1646668235 * TargetSelection.selectedId,
+                                        1646668235 * BaseCanvas.selectedId,
                                         item.scale * 1955385359,
                                         793983092) == 1955385359 * item.scale) {
                                     break targetCheck;

@@ -2548,7 +2548,7 @@ public class OutgoingMessage extends ScriptTask
           } else {
             bool = true;
           }
-          SubInterfaces.close(existing, bool, false, 327690659);
+          LogWriterWidget.relinkObjects(existing, bool, false, 327690659);
         }
         if (moved != null) {
           if (i == 525126973) while (true) {}
@@ -3302,7 +3302,7 @@ public class OutgoingMessage extends ScriptTask
         WidgetUpdates.prepare((byte) 50);
         FlagRange subInterface = (FlagRange) client.subInterfaces.get(parentId);
         if (subInterface != null) {
-          SubInterfaces.close(subInterface, true, false, 1329416172);
+          LogWriterWidget.relinkObjects(subInterface, true, false, 1329416172);
         }
         // Closing a sub-interface also invalidates and clears any focused widget.
         if (client.focusedWidget != null) {

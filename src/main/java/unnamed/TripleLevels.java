@@ -18,7 +18,7 @@ public class TripleLevels extends BaseLayer {
   }
 
   @Override
-  int[][] getColourRow(int i) {
+  int[][] getGroupRows(int i) {
     // Rows are only refilled when altBuffer reports them dirty; otherwise the cached rows
     // are returned as they are.
     int[][] result = altBuffer.getRows(i, (byte) -95);
@@ -42,7 +42,7 @@ public class TripleLevels extends BaseLayer {
   }
 
   @Override
-  void decode(int i, Buffer buffer, int i_0_) {
+  void readNodeEntry(int i, Buffer buffer, int i_0_) {
     try {
       switch (i) {
         // Setting 0 is a 24-bit packed colour; all other setting ids are ignored.
@@ -66,7 +66,7 @@ public class TripleLevels extends BaseLayer {
   }
 
   @Override
-  void decodeSetting(int i, Buffer buffer) {
+  void onLink(int i, Buffer buffer) {
     switch (i) {
       case 0 -> unpackSettings(buffer.readMedium((byte) -113), 1148038157);
       default -> {
@@ -75,7 +75,7 @@ public class TripleLevels extends BaseLayer {
   }
 
   @Override
-  void readSetting(int i, Buffer buffer) {
+  void onDetach(int i, Buffer buffer) {
     switch (i) {
       case 0 -> unpackSettings(buffer.readMedium((byte) -49), 1148038157);
       default -> {
@@ -84,7 +84,7 @@ public class TripleLevels extends BaseLayer {
   }
 
   @Override
-  int[][] getColourOutput(int i, byte b) {
+  int[][] getChildRows(int i, byte b) {
     try {
       int[][] result = altBuffer.getRows(i, (byte) -73);
       if (altBuffer.dirty) {
@@ -110,7 +110,7 @@ public class TripleLevels extends BaseLayer {
   }
 
   @Override
-  void parseSetting(int i, Buffer buffer) {
+  void onAttach(int i, Buffer buffer) {
     switch (i) {
       case 0 -> unpackSettings(buffer.readMedium((byte) -53), 1148038157);
       default -> {
@@ -119,7 +119,7 @@ public class TripleLevels extends BaseLayer {
   }
 
   @Override
-  void loadSetting(int i, Buffer buffer) {
+  void onSetup(int i, Buffer buffer) {
     switch (i) {
       case 0 -> unpackSettings(buffer.readMedium((byte) 41), 1148038157);
       default -> {
@@ -128,7 +128,7 @@ public class TripleLevels extends BaseLayer {
   }
 
   @Override
-  void applySetting(int i, Buffer buffer) {
+  void onUpdate(int i, Buffer buffer) {
     switch (i) {
       case 0 -> unpackSettings(buffer.readMedium((byte) -10), 1148038157);
       default -> {
@@ -137,7 +137,7 @@ public class TripleLevels extends BaseLayer {
   }
 
   @Override
-  int[][] fetchColourRow(int i) {
+  int[][] getGroupBlocks(int i) {
     int[][] result = altBuffer.getRows(i, (byte) -94);
     if (altBuffer.dirty) {
       int[] high = result[0];
