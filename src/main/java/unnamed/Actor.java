@@ -693,7 +693,7 @@ public abstract class Actor extends AreaBlock {
    }
 
    /**
-    * Same height rule as getDisplayHeight.
+    * Same height rule as getNegativeHeight.
     */
    public int getHeightAt(byte guard) {
       try {

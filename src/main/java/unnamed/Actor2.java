@@ -93,7 +93,7 @@ public class Actor2 {
 	long[][][] tileEntries;
 
 	/** Link nodes, referenced per tile by index + 1 in packedLinks. */
-	LinkNode[] linkNodes;
+	Oscillator[] linkNodes;
 	long[][][] packedLinks;
 
 	/** The pile of ground items on each tile, [plane][x][y]. */

@@ -4,7 +4,7 @@ package unnamed;
  * Scene entity for a loc whose model can play an animation. It never moves, blocks or takes part
  * in combat, and most interaction hooks throw IllegalStateException.
  */
-public class AnimatedLocEntity extends SceneEntity {
+public class AnimatedLocEntity extends AreaBlock {
 
 	AnimationPlayer animator;
 	int locId;
@@ -39,34 +39,34 @@ public class AnimatedLocEntity extends SceneEntity {
 				this.animator.play(animId, variant, mode, false, (byte) -47);
 			}
 
-			this.setMode(1, 1590701893);
+			this.allocSlots(1, 1590701893);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "alj.<init>()");
 		}
 	}
 
 	@Override
-	final boolean isStatic() {
+	final boolean isActive() {
 		return false;
 	}
 
 	@Override
-	boolean canPlace(RenderContext client, int tileX, int tileY) {
+	boolean checkBounds(RenderContext client, int tileX, int tileY) {
 		return false;
 	}
 
 	@Override
-	boolean isVisible() {
+	boolean isOpen() {
 		return this.ready;
 	}
 
 	@Override
-	final boolean isBlocking() {
+	final boolean isDirty() {
 		return false;
 	}
 
 	@Override
-	final void onCollide(RenderContext client, Scene zone, int tileX, int tileY, int actorType, boolean flag) {
+	final void linkNeighbor(RenderContext client, SceneBase zone, int tileX, int tileY, int actorType, boolean flag) {
 		throw new IllegalStateException();
 	}
 
@@ -82,12 +82,12 @@ public class AnimatedLocEntity extends SceneEntity {
 	}
 
 	@Override
-	final void onSpawn() {
+	final void resetState() {
 		throw new IllegalStateException();
 	}
 
 	@Override
-	void onUpdate(RenderContext client) {
+	void clearTile(RenderContext client) {
 		RenderBase2 frame = this.createFrame(client, 0, -27107935 * this.locId, -623153401);
 		if (null != frame) {
 			this.updateModelsLocal(client, frame, this.getColor(), 707206994);
@@ -106,7 +106,7 @@ public class AnimatedLocEntity extends SceneEntity {
 	}
 
 	@Override
-	final void onHit(RenderContext client, Scene zone, int tileX, int tileY, int actorType, boolean flag) {
+	final void linkPrevious(RenderContext client, SceneBase zone, int tileX, int tileY, int actorType, boolean flag) {
 		throw new IllegalStateException();
 	}
 
@@ -114,12 +114,12 @@ public class AnimatedLocEntity extends SceneEntity {
 	 * Returns 0 until a render pass has stored the frame extent.
 	 */
 	@Override
-	public int getWidth() {
+	public int getSize2() {
 		return this.frameCount * 558122211;
 	}
 
 	@Override
-	public int getSizeY() {
+	public int getMaxHeight() {
 		return this.frameCount * 558122211;
 	}
 
@@ -129,12 +129,12 @@ public class AnimatedLocEntity extends SceneEntity {
 	}
 
 	@Override
-	public int getSizeX() {
+	public int getLevel() {
 		return this.frameCount * 558122211;
 	}
 
 	@Override
-	public int getFrameCount(int guard) {
+	public int computeHeight(int guard) {
 		try {
 			return this.frameCount * 558122211;
 		} catch (RuntimeException e) {
@@ -143,12 +143,12 @@ public class AnimatedLocEntity extends SceneEntity {
 	}
 
 	@Override
-	final void onDeath() {
+	final void flush() {
 		throw new IllegalStateException();
 	}
 
 	@Override
-	final boolean isHidden(int guard) {
+	final boolean isBlocked(int guard) {
 		try {
 			return false;
 		} catch (RuntimeException e) {
@@ -157,7 +157,7 @@ public class AnimatedLocEntity extends SceneEntity {
 	}
 
 	@Override
-	final void onAction(int guard) {
+	final void setLevel(int guard) {
 		try {
 			throw new IllegalStateException();
 		} catch (RuntimeException e) {
@@ -166,7 +166,7 @@ public class AnimatedLocEntity extends SceneEntity {
 	}
 
 	@Override
-	void onTick(RenderContext client) {
+	void updateTile(RenderContext client) {
 		RenderBase2 frame = this.createFrame(client, 0, this.locId * -27107935, -367327824);
 		if (null != frame) {
 			this.updateModelsLocal(client, frame, this.getColor(), 353831011);
@@ -175,7 +175,7 @@ public class AnimatedLocEntity extends SceneEntity {
 	}
 
 	@Override
-	boolean canAttack(int guard) {
+	boolean isSet(int guard) {
 		try {
 			return false;
 		} catch (RuntimeException e) {
@@ -184,12 +184,12 @@ public class AnimatedLocEntity extends SceneEntity {
 	}
 
 	@Override
-	boolean isAlive() {
+	boolean isLocked() {
 		return this.ready;
 	}
 
 	@Override
-	final void interact(RenderContext client, Scene zone, int tileX, int tileY, int actorType, boolean flag, int guard) {
+	final void applyMove(RenderContext client, SceneBase zone, int tileX, int tileY, int actorType, boolean flag, int guard) {
 		try {
 			throw new IllegalStateException();
 		} catch (RuntimeException e) {
@@ -198,17 +198,17 @@ public class AnimatedLocEntity extends SceneEntity {
 	}
 
 	@Override
-	boolean isPending() {
+	boolean isEmpty2() {
 		return false;
 	}
 
 	@Override
-	boolean canMove(RenderContext client, int tileX, int tileY) {
+	boolean checkPlacement(RenderContext client, int tileX, int tileY) {
 		return false;
 	}
 
 	@Override
-	boolean canInteract(RenderContext client, int tileX, int tileY, int guard) {
+	boolean tryPlace(RenderContext client, int tileX, int tileY, int guard) {
 		try {
 			return false;
 		} catch (RuntimeException e) {
@@ -257,7 +257,7 @@ public class AnimatedLocEntity extends SceneEntity {
 	}
 
 	@Override
-	boolean isReady(int guard) {
+	boolean canMerge(int guard) {
 		try {
 			return this.ready;
 		} catch (RuntimeException e) {
@@ -281,7 +281,7 @@ public class AnimatedLocEntity extends SceneEntity {
 	}
 
 	@Override
-	boolean isMoving() {
+	boolean isFull() {
 		return false;
 	}
 
@@ -308,7 +308,7 @@ public class AnimatedLocEntity extends SceneEntity {
 	}
 
 	@Override
-	CollisionCheck renderSprite(RenderContext client) {
+	CollisionCheck getNodeEast(RenderContext client) {
 		// Flag 0x800 is always set; 5 is added only when a sequence was given, and that sequence
 		// then selects the frame.
 		RenderBase2 frame = this.createFrame(client, 0x800 | (0 != 1929307725 * this.sequence ? 5 : 0), -27107935 * this.locId, -1723708661);
@@ -323,8 +323,8 @@ public class AnimatedLocEntity extends SceneEntity {
 			this.updateModelsLocal(client, frame, transform, 1451576819);
 			// The collision buffer is taken before rendering and handed back to the caller even
 			// though this method never fills it.
-			CollisionCheck check = CollisionPool.acquireBuffer(false, 1122201885);
-			frame.render(transform, this.lights[0], 0);
+			CollisionCheck check = ScriptOps3.acquireBuffer(false, 1122201885);
+			frame.setViewport(transform, this.slots[0], 0);
 			if (null != this.model) {
 				client.submit(this.model.getScene());
 			}
@@ -340,7 +340,7 @@ public class AnimatedLocEntity extends SceneEntity {
 	}
 
 	@Override
-	CollisionCheck renderItem(RenderContext client) {
+	CollisionCheck getNodeSouth(RenderContext client) {
 		RenderBase2 frame = this.createFrame(client, 0x800 | (0 != 1929307725 * this.sequence ? 5 : 0), -27107935 * this.locId, -1807034881);
 		if (null == frame) {
 			return null;
@@ -351,8 +351,8 @@ public class AnimatedLocEntity extends SceneEntity {
 
 			Vector3 transform = this.getColor();
 			this.updateModelsLocal(client, frame, transform, 1880635616);
-			CollisionCheck check = CollisionPool.acquireBuffer(false, -2085747469);
-			frame.render(transform, this.lights[0], 0);
+			CollisionCheck check = ScriptOps3.acquireBuffer(false, -2085747469);
+			frame.setViewport(transform, this.slots[0], 0);
 			if (null != this.model) {
 				client.submit(this.model.getScene());
 			}
@@ -365,7 +365,7 @@ public class AnimatedLocEntity extends SceneEntity {
 	}
 
 	@Override
-	CollisionCheck renderSimple(RenderContext client) {
+	CollisionCheck getNodeNorth(RenderContext client) {
 		RenderBase2 frame = this.createFrame(client, 0x800 | (0 != 1929307725 * this.sequence ? 5 : 0), -27107935 * this.locId, -7151622);
 		if (null == frame) {
 			return null;
@@ -376,8 +376,8 @@ public class AnimatedLocEntity extends SceneEntity {
 
 			Vector3 transform = this.getColor();
 			this.updateModelsLocal(client, frame, transform, -309648175);
-			CollisionCheck check = CollisionPool.acquireBuffer(false, 1523523539);
-			frame.render(transform, this.lights[0], 0);
+			CollisionCheck check = ScriptOps3.acquireBuffer(false, 1523523539);
+			frame.setViewport(transform, this.slots[0], 0);
 			if (null != this.model) {
 				client.submit(this.model.getScene());
 			}
@@ -390,7 +390,7 @@ public class AnimatedLocEntity extends SceneEntity {
 	}
 
 	@Override
-	CollisionCheck renderWithOffset(RenderContext client) {
+	CollisionCheck getNodeWest(RenderContext client) {
 		RenderBase2 frame = this.createFrame(client, 0x800 | (0 != 1929307725 * this.sequence ? 5 : 0), -27107935 * this.locId, -207370350);
 		if (null == frame) {
 			return null;
@@ -401,8 +401,8 @@ public class AnimatedLocEntity extends SceneEntity {
 
 			Vector3 transform = this.getColor();
 			this.updateModelsLocal(client, frame, transform, -223643576);
-			CollisionCheck check = CollisionPool.acquireBuffer(false, -1350431284);
-			frame.render(transform, this.lights[0], 0);
+			CollisionCheck check = ScriptOps3.acquireBuffer(false, -1350431284);
+			frame.setViewport(transform, this.slots[0], 0);
 			if (null != this.model) {
 				client.submit(this.model.getScene());
 			}
@@ -423,7 +423,7 @@ public class AnimatedLocEntity extends SceneEntity {
 		HeightMap ground = this.world.heightMaps[this.plane];
 		// The plane above is passed only below plane 3, because renderPlane + 1 would index past
 		// the top height map.
-		HeightMap upperGround = this.renderPlane < 3 ? this.world.heightMaps[this.renderPlane + 1] : null;
+		HeightMap upperGround = this.mode < 3 ? this.world.heightMaps[this.mode + 1] : null;
 		Location loc = this.getMatrix().position;
 		return null != this.animator && !this.animator.isStopped(-16711936) ? cfg.createModel(client, flags, true, ground, upperGround, (int) loc.x, (int) loc.y, (int) loc.z, this.animator, (byte) 2, -398880731)
 				: cfg.createModel(client, flags, true, ground, upperGround, (int) loc.x, (int) loc.y, (int) loc.z, null, (byte) 2, -899002520);
@@ -437,13 +437,13 @@ public class AnimatedLocEntity extends SceneEntity {
 			RequestSender cfg = Configs.locTypes.get(id, -2081410445);
 			HeightMap ground = this.world.heightMaps[this.plane];
 			HeightMap upperGround;
-			if (this.renderPlane < 3) {
+			if (this.mode < 3) {
 				if (guard == -279597810) {
 					while (true) {
 					}
 				}
 
-				upperGround = this.world.heightMaps[this.renderPlane + 1];
+				upperGround = this.world.heightMaps[this.mode + 1];
 			} else {
 				upperGround = null;
 			}
@@ -470,7 +470,7 @@ public class AnimatedLocEntity extends SceneEntity {
 	}
 
 	@Override
-	void renderFrame(RenderContext client, byte guard) {
+	void prepare(RenderContext client, byte guard) {
 		try {
 			RenderBase2 frame = this.createFrame(client, 0, this.locId * -27107935, -355985667);
 			if (null != frame) {
@@ -485,7 +485,7 @@ public class AnimatedLocEntity extends SceneEntity {
 	RenderBase2 buildAltFrame(RenderContext client, int flags, int id) {
 		RequestSender cfg = Configs.locTypes.get(id, -2146244571);
 		HeightMap ground = this.world.heightMaps[this.plane];
-		HeightMap upperGround = this.renderPlane < 3 ? this.world.heightMaps[this.renderPlane + 1] : null;
+		HeightMap upperGround = this.mode < 3 ? this.world.heightMaps[this.mode + 1] : null;
 		Location loc = this.getMatrix().position;
 		return null != this.animator && !this.animator.isStopped(-16711936)
 				? cfg.createModel(client, flags, true, ground, upperGround, (int) loc.x, (int) loc.y, (int) loc.z, this.animator, (byte) 2, -1174678618)
@@ -493,7 +493,7 @@ public class AnimatedLocEntity extends SceneEntity {
 	}
 
 	@Override
-	CollisionCheck prepareRender(RenderContext client, byte guard) {
+	CollisionCheck getNode(RenderContext client, byte guard) {
 		try {
 			RenderBase2 frame = this.createFrame(client, 0x800 | (0 != 1929307725 * this.sequence ? 5 : 0), -27107935 * this.locId, -1214688793);
 			if (null == frame) {
@@ -509,8 +509,8 @@ public class AnimatedLocEntity extends SceneEntity {
 
 				Vector3 transform = this.getColor();
 				this.updateModelsLocal(client, frame, transform, 437027764);
-				CollisionCheck check = CollisionPool.acquireBuffer(false, 394494783);
-				frame.render(transform, this.lights[0], 0);
+				CollisionCheck check = ScriptOps3.acquireBuffer(false, 394494783);
+				frame.setViewport(transform, this.slots[0], 0);
 				if (null != this.model) {
 					if (guard == 1) {
 						throw new IllegalStateException();
@@ -541,7 +541,7 @@ public class AnimatedLocEntity extends SceneEntity {
 
 		if (this.model != null) {
 			this.model.refreshLayers(context, -1428707635 * client.tickCounter, tiles, worldEntities, false);
-			this.model.setOffset(this.plane, this.minTileX, this.maxTileX, this.minTileZ, this.maxTileZ);
+			this.model.setOffset(this.plane, this.minX, this.maxX, this.minZ, this.maxZ);
 		}
 
 	}
@@ -556,7 +556,7 @@ public class AnimatedLocEntity extends SceneEntity {
 
 		if (this.model != null) {
 			this.model.refreshLayers(context, -1428707635 * client.tickCounter, tiles, worldEntities, false);
-			this.model.setOffset(this.plane, this.minTileX, this.maxTileX, this.minTileZ, this.maxTileZ);
+			this.model.setOffset(this.plane, this.minX, this.maxX, this.minZ, this.maxZ);
 		}
 
 	}
@@ -599,7 +599,7 @@ public class AnimatedLocEntity extends SceneEntity {
 			// offset.
 			if (this.model != null) {
 				this.model.refreshLayers(context, -1428707635 * client.tickCounter, tiles, worldEntities, false);
-				this.model.setOffset(this.plane, this.minTileX, this.maxTileX, this.minTileZ, this.maxTileZ);
+				this.model.setOffset(this.plane, this.minX, this.maxX, this.minZ, this.maxZ);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "alj.v()");
@@ -608,17 +608,17 @@ public class AnimatedLocEntity extends SceneEntity {
 	}
 
 	@Override
-	public Outline getMask(RenderContext client) {
+	public CircularHitBox getSouthTile(RenderContext client) {
 		return null;
 	}
 
 	@Override
-	public Outline getShadow(RenderContext client) {
+	public CircularHitBox getNorthTile(RenderContext client) {
 		return null;
 	}
 
 	@Override
-	public Outline getOverlay(RenderContext client, int guard) {
+	public CircularHitBox getTile(RenderContext client, int guard) {
 		try {
 			return null;
 		} catch (RuntimeException e) {
@@ -627,7 +627,7 @@ public class AnimatedLocEntity extends SceneEntity {
 	}
 
 	@Override
-	public Outline getLight(RenderContext client) {
+	public CircularHitBox getWestTile(RenderContext client) {
 		return null;
 	}
 

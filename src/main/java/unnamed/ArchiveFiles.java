@@ -105,7 +105,7 @@ final class ArchiveFiles implements HashLookup {
 		try {
 			String name = reader.readText(-671995206);
 			TimeScale priority = GraphicsResource.getPriorities(-1657193649)[reader.readUnsignedByte((short) 15938)];
-			SpanMode mode = SpanModeRegistry.getModes(-1163410912)[reader.readUnsignedByte((short) 6372)];
+			SpanMode mode = SpanMode.getModes(-1163410912)[reader.readUnsignedByte((short) 6372)];
 			int columnA = reader.readShort(-1827370237);
 			int columnB = reader.readShort(-1827370237);
 			int rowA = reader.readUnsignedByte((short) 5594);

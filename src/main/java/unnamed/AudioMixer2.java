@@ -22,7 +22,7 @@ public class AudioMixer2
 
     PacketFactory scene = new PacketFactory(true);
 
-    static BufferAccess instance;
+    static GlyphData instance;
 
     public void workLoop() {
         while (true) {

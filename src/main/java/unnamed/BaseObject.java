@@ -17,4 +17,10 @@ public abstract class BaseObject {
 	 * drawing until it is attached again.
 	 */
 	abstract boolean onDetach();
+
+	/** Width in pixels of what this surface draws into. */
+	public abstract int getWidth();
+
+	/** Height in pixels of what this surface draws into. */
+	public abstract int getHeight();
 }

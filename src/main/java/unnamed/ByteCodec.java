@@ -342,7 +342,7 @@ public class ByteCodec {
 						// are present; until then a plain rectangle stands in.
 						DelegatingTask.sharedStore = renderContext.createTextureAlt(SpriteDecoder
 								.loadSprite(ColourStateTask.sharedFlags, BufferPool.capacityLimit * 1841774083, 0), true);
-						BufferAccess buffer = SpriteDecoder.loadSprite(ColourStateTask.sharedFlags,
+						GlyphData buffer = SpriteDecoder.loadSprite(ColourStateTask.sharedFlags,
 								MessageRing.timestamp * -331861363, 0);
 						ParticleSystem.sharedCache = renderContext.createTextureAlt(buffer, true);
 						// The same decoded buffer feeds two textures, so it is rewound before the

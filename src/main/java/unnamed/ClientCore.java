@@ -279,7 +279,7 @@ public class ClientCore {
                } else {
                   Location position;
                   if(client.tickCounter * -1428707635 >= projectile.travelTime * -1972116489) {
-                     projectile.begin(1507948138);
+                     projectile.updateMovement(1507948138);
                      // A positive attackSlot targets an entity at slot-1 (in models when gameMode
                      // is 3, otherwise in objectCache). A negative one targets a player, and zero
                      // skips retargeting.
@@ -320,7 +320,7 @@ public class ClientCore {
 
                                        // This branch samples getSceneObject on the actor's plane,
                                        // whereas the other two use the projectile's plane.
-                                       projectile.setDestination((int)position.x, (int)position.z, SceneObjectTask.getSceneObject((int)position.x, (int)position.z, actor.plane, -7249699) - 1042498237 * projectile.ownerId, client.tickCounter * -1428707635, (byte)0);
+                                       projectile.launchTowards((int)position.x, (int)position.z, SceneObjectTask.getSceneObject((int)position.x, (int)position.z, actor.plane, -7249699) - 1042498237 * projectile.ownerId, client.tickCounter * -1428707635, (byte)0);
                                     }
                                  }
                               }
@@ -345,7 +345,7 @@ public class ClientCore {
                                     }
 
                                     if((int)position.z >= 0 && (int)position.z < client.world.getSizeZ((byte)-54) * 512) {
-                                       projectile.setDestination((int)position.x, (int)position.z, SceneObjectTask.getSceneObject((int)position.x, (int)position.z, projectile.plane, 1193348215) - projectile.ownerId * 1042498237, -1428707635 * client.tickCounter, (byte)0);
+                                       projectile.launchTowards((int)position.x, (int)position.z, SceneObjectTask.getSceneObject((int)position.x, (int)position.z, projectile.plane, 1193348215) - projectile.ownerId * 1042498237, -1428707635 * client.tickCounter, (byte)0);
                                     }
                                  }
                               }
@@ -399,7 +399,7 @@ public class ClientCore {
                                           }
                                        }
 
-                                       projectile.setDestination((int)position.x, (int)position.z, SceneObjectTask.getSceneObject((int)position.x, (int)position.z, projectile.plane, -390164118) - 1042498237 * projectile.ownerId, -1428707635 * client.tickCounter, (byte)0);
+                                       projectile.launchTowards((int)position.x, (int)position.z, SceneObjectTask.getSceneObject((int)position.x, (int)position.z, projectile.plane, -390164118) - 1042498237 * projectile.ownerId, -1428707635 * client.tickCounter, (byte)0);
                                     }
                                  }
                               }
@@ -409,7 +409,7 @@ public class ClientCore {
 
                      // Runs on every tick after travelTime, whether or not a new destination was
                      // set.
-                     projectile.advance(client.animationCounter * -2122162321, (short)24850);
+                     projectile.advanceTimed(client.animationCounter * -2122162321, (short)24850);
                      client.world.getScene(1698503665).addEntity(projectile, true, (byte)91);
                   }
                }

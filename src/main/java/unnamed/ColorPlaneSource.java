@@ -58,7 +58,7 @@ public class ColorPlaneSource extends ModelRenderer {
      * Same fill as buildColorTables, without the seed checks.
      */
     @Override // From ModelRenderer
-    int[][] buildRegionTables(int index) {
+    int[][] getGroupRows(int index) {
         final int[][] colorTable = this.altBuffer.getRows(index, (byte) -117);
 
         if (this.altBuffer.dirty) {
@@ -82,7 +82,7 @@ public class ColorPlaneSource extends ModelRenderer {
     }
 
     @Override // From ModelRenderer
-    int[][] buildRegionTablesAlt(final int index) {
+    int[][] getGroupBlocks(final int index) {
         final int[][] table = this.altBuffer.getRows(index, (byte) -9);
         if (this.altBuffer.dirty) {
             if (loadArchive(1869381931)) {

@@ -235,7 +235,7 @@ public class ColourStateTask extends ScriptTask {
 
     public static void openPanel(int ip) {
         try {
-            if(ObjectEntry.isEnabled((short)-29078)) {
+            if(ObjectEntry.startDaemon((short)-29078)) {
                 if(ip != -1484337030) {
                     while (true) {}
                 }

@@ -408,7 +408,7 @@ public class ConfigDefinition
                     }
                     if (archive.requestFile(1309939219 * secondaryRefKey, (short) -18907))
                     {
-                        BufferAccess access = SpriteDecoder.loadSpriteById(archive, secondaryRefKey * 1309939219);
+                        GlyphData access = SpriteDecoder.loadSpriteById(archive, secondaryRefKey * 1309939219);
                         // The cache stores the texture built from the buffer, not the buffer
                         // itself.
                         context.secondaryCache.put(renderer.createTextureAlt(access, true), secondaryRefKey * 1309939219);
@@ -431,7 +431,7 @@ public class ConfigDefinition
                         {
                         }
                     }
-                    BufferAccess access = SpriteDecoder.loadSpriteById(archive, tertiaryRefId * -427431617);
+                    GlyphData access = SpriteDecoder.loadSpriteById(archive, tertiaryRefId * -427431617);
                     context.secondaryCache.put(renderer.createTextureAlt(access, true), -427431617 * tertiaryRefId);
                 }
             }
@@ -455,7 +455,7 @@ public class ConfigDefinition
                         {
                             throw new IllegalStateException();
                         }
-                        BufferAccess access = SpriteDecoder.loadSpriteById(archive, auxRefId * 974469435);
+                        GlyphData access = SpriteDecoder.loadSpriteById(archive, auxRefId * 974469435);
                         context.secondaryCache.put(renderer.createTextureAlt(access, true), auxRefId * 974469435);
                     }
                 }
@@ -474,7 +474,7 @@ public class ConfigDefinition
                     }
                     if (archive.requestFile(primaryRefId * -848499035, (short) -14080))
                     {
-                        BufferAccess access = SpriteDecoder.loadSpriteById(archive, -848499035 * primaryRefId);
+                        GlyphData access = SpriteDecoder.loadSpriteById(archive, -848499035 * primaryRefId);
                         context.secondaryCache.put(renderer.createTextureAlt(access, true), -848499035 * primaryRefId);
                     }
                 }

@@ -453,9 +453,9 @@ public class Cp1252Codec {
                      client.hoverText,
                      client.hoverTextSecondary
                         + " "
-                        + TextTokens.arrowSeparator
+                        + MarkupText.arrowSeparator
                         + " "
-                        + ColorUtil.colorTag(16777215, -330993611)
+                        + SceneRowRenderer.colorTag(16777215, -330993611)
                         + GameStrings.suffixText.translate(ClientUtils.renderer, -2026983280),
                      ConfigDefinition.packetKey * -1821127245,
                      16,
@@ -540,11 +540,11 @@ public class Cp1252Codec {
                label = entry.getFullName(true, -1758854118)
                   + (levelInRange != 0
                      ? LevelColors.levelColor(entry.healthBase * -1231283309, ClientHolder.localPlayer.healthBase * -1231283309, (byte)0)
-                     : ColorUtil.colorTag(16777215, 1715777088))
-                  + TextTokens.openBracket
+                     : SceneRowRenderer.colorTag(16777215, 1715777088))
+                  + MarkupText.openParen
                   + levelLabel
                   + -1231283309 * entry.healthBase
-                  + TextTokens.closeBracket;
+                  + MarkupText.closeParen;
             } else {
                StringBuilder builder = new StringBuilder().append(entry.getFullName(true, -1758854118));
                String levelText;
@@ -555,16 +555,16 @@ public class Cp1252Codec {
 
                   levelText = LevelColors.levelColor(-1231283309 * entry.healthBase, -1231283309 * ClientHolder.localPlayer.healthBase, (byte)0);
                } else {
-                  levelText = ColorUtil.colorTag(16777215, -1182583791);
+                  levelText = SceneRowRenderer.colorTag(16777215, -1182583791);
                }
 
                label = builder.append(levelText)
-                  .append(TextTokens.openBracket)
+                  .append(MarkupText.openParen)
                   .append(levelLabel)
                   .append(-1231283309 * entry.healthBase)
                   .append("+")
                   .append(221288593 * entry.animFrameB - -1231283309 * entry.healthBase)
-                  .append(TextTokens.closeBracket)
+                  .append(MarkupText.closeParen)
                   .toString();
             }
          } else if (entry.skipCount * 517207191 == -1) {
@@ -575,10 +575,10 @@ public class Cp1252Codec {
             label = entry.getFullName(true, -1758854118);
          } else {
             label = entry.getFullName(true, -1758854118)
-               + TextTokens.openBracket
+               + MarkupText.openParen
                + GameStrings.skipText.translate(ClientUtils.renderer, -1943546704)
                + entry.skipCount * 517207191
-               + TextTokens.closeBracket;
+               + MarkupText.closeParen;
          }
 
          if (client.chatOpen) {
@@ -595,7 +595,7 @@ public class Cp1252Codec {
 
                MenuHandler.addMessage(
                   client.hoverText,
-                  client.hoverTextSecondary + " " + TextTokens.arrowSeparator + " " + ColorUtil.colorTag(16777215, -894113163) + label,
+                  client.hoverTextSecondary + " " + MarkupText.arrowSeparator + " " + SceneRowRenderer.colorTag(16777215, -894113163) + label,
                   ConfigDefinition.packetKey * -1821127245,
                   15,
                   -1,
@@ -699,7 +699,7 @@ public class Cp1252Codec {
                   int cursor = count;
                   MenuHandler.addMessage(
                      client.menuOptionNames[option],
-                     ColorUtil.colorTag(16777215, 782936611) + label,
+                     SceneRowRenderer.colorTag(16777215, 782936611) + label,
                      cursor,
                      actionType,
                      -1,
@@ -715,7 +715,7 @@ public class Cp1252Codec {
                }
             }
          } else {
-            MenuHandler.addMessage(ColorUtil.colorTag(13421772, -561305599) + label, "", -1, -1, 0, 0L, 0, 0, false, true, -1555217709 * entry.index, false, 765049367);
+            MenuHandler.addMessage(SceneRowRenderer.colorTag(13421772, -561305599) + label, "", -1, -1, 0, 0L, 0, 0, false, true, -1555217709 * entry.index, false, 765049367);
          }
 
          if (!single) {
@@ -730,7 +730,7 @@ public class Cp1252Codec {
                      }
                   }
 
-                  request.message = ColorUtil.colorTag(16777215, -227138409) + label;
+                  request.message = SceneRowRenderer.colorTag(16777215, -227138409) + label;
                   return;
                }
             }

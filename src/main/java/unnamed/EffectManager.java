@@ -30,7 +30,7 @@ public class EffectManager {
 	public static SceneObject queueSoundEffect(int soundId, int loops, int delay, int volume, int position, int rate) {
 		// A sound-effects level of 0 means muted, so nothing is queued; callers must expect null
 		// here as well as for loops 0 or soundId -1.
-		if (0 == ClientState3.sharedState.soundEffects.getLevel((byte) 122)) {
+		if (0 == ClientState3.sharedState.slotTwo.getLevel((byte) 122)) {
 			return null;
 		}
 		if (0 == loops) {
@@ -91,7 +91,7 @@ public class EffectManager {
 				return null;
 			}
 		} else {
-			if (0 == ClientState3.sharedState.soundEffects.getLevel((byte) 95)) {
+			if (0 == ClientState3.sharedState.slotTwo.getLevel((byte) 95)) {
 				return null;
 			}
 		}
@@ -200,10 +200,10 @@ public class EffectManager {
 			int tileParam = 0;
 			Location camLocation;
 			if (ClientHolder.localPlayer == scene) {
-				if (0 == ClientState3.sharedState.soundEffects.getLevel((byte) 75)) {
+				if (0 == ClientState3.sharedState.slotTwo.getLevel((byte) 75)) {
 					return;
 				}
-			} else if (0 == ClientState3.sharedState.ambientVolume.getLevel((byte) 28)) {
+			} else if (0 == ClientState3.sharedState.slotThree.getLevel((byte) 28)) {
 				return;
 			}
 			camLocation = scene.getCamera().location;
@@ -318,7 +318,7 @@ public class EffectManager {
 								// range it is 0. Dividing by rangeId is safe here because this
 								// branch is only reached with a nonzero range, since a zero range
 								// would already have returned above at dist > 0.
-								gain = ((rangeId - dist) * ClientState3.sharedState.ambientVolume.getLevel((byte) 71) * (effect.scale * -1376525535)) / rangeId >> 2;
+								gain = ((rangeId - dist) * ClientState3.sharedState.slotThree.getLevel((byte) 71) * (effect.scale * -1376525535)) / rangeId >> 2;
 								if (-1928499265 * effect.tileWidth != -1) {
 									int loop = -1928499265 * effect.tileWidth;
 									int loopStart = -571876549 * effect.rotation;
@@ -353,7 +353,7 @@ public class EffectManager {
 							if (effect.kind == 3) {
 								gain = -1376525535 * effect.scale * ClientState3.sharedState.spotEffects.getLevel((byte) 41) >> 2;
 							} else {
-								gain = -1376525535 * effect.scale * ClientState3.sharedState.soundEffects.getLevel((byte) 48) >> 2;
+								gain = -1376525535 * effect.scale * ClientState3.sharedState.slotTwo.getLevel((byte) 48) >> 2;
 							}
 						}
 						if (gain > 0) {
@@ -478,7 +478,7 @@ public class EffectManager {
 								if (dist < 0) {
 									dist = 0;
 								}
-								gain = ((rangeId - dist) * ClientState3.sharedState.ambientVolume.getLevel((byte) 74) * (effect.scale * -1376525535)) / rangeId >> 2;
+								gain = ((rangeId - dist) * ClientState3.sharedState.slotThree.getLevel((byte) 74) * (effect.scale * -1376525535)) / rangeId >> 2;
 								if (-1928499265 * effect.tileWidth != -1) {
 									int loop = -1928499265 * effect.tileWidth;
 									int loopStart = -571876549 * effect.rotation;
@@ -503,7 +503,7 @@ public class EffectManager {
 							if (effect.kind == 3) {
 								gain = -1376525535 * effect.scale * ClientState3.sharedState.spotEffects.getLevel((byte) 127) >> 2;
 							} else {
-								gain = -1376525535 * effect.scale * ClientState3.sharedState.soundEffects.getLevel((byte) 98) >> 2;
+								gain = -1376525535 * effect.scale * ClientState3.sharedState.slotTwo.getLevel((byte) 98) >> 2;
 							}
 						}
 						if (gain > 0) {
@@ -597,7 +597,7 @@ public class EffectManager {
 								if (dist < 0) {
 									dist = 0;
 								}
-								gain = ((rangeId - dist) * ClientState3.sharedState.ambientVolume.getLevel((byte) 34) * (effect.scale * -1376525535)) / rangeId >> 2;
+								gain = ((rangeId - dist) * ClientState3.sharedState.slotThree.getLevel((byte) 34) * (effect.scale * -1376525535)) / rangeId >> 2;
 								if (-1928499265 * effect.tileWidth != -1) {
 									int loop = -1928499265 * effect.tileWidth;
 									int loopStart = -571876549 * effect.rotation;
@@ -622,7 +622,7 @@ public class EffectManager {
 							if (effect.kind == 3) {
 								gain = -1376525535 * effect.scale * ClientState3.sharedState.spotEffects.getLevel((byte) 96) >> 2;
 							} else {
-								gain = -1376525535 * effect.scale * ClientState3.sharedState.soundEffects.getLevel((byte) 90) >> 2;
+								gain = -1376525535 * effect.scale * ClientState3.sharedState.slotTwo.getLevel((byte) 90) >> 2;
 							}
 						}
 						if (gain > 0) {
@@ -672,7 +672,7 @@ public class EffectManager {
 				return null;
 			}
 		} else {
-			if (0 == ClientState3.sharedState.soundEffects.getLevel((byte) 115)) {
+			if (0 == ClientState3.sharedState.slotTwo.getLevel((byte) 115)) {
 				return null;
 			}
 		}
@@ -753,7 +753,7 @@ public class EffectManager {
 	}
 
 	public static SceneObject queueLocalSoundAlt(int soundId, int loops, int delay, int volume, int rate) {
-		if (0 == ClientState3.sharedState.soundEffects.getLevel((byte) 79)) {
+		if (0 == ClientState3.sharedState.slotTwo.getLevel((byte) 79)) {
 			return null;
 		}
 		if (loops == 0) {
@@ -770,7 +770,7 @@ public class EffectManager {
 		return effect;
 	}
 	public static SceneObject queueSoundAtAlt(int soundId, int loops, int delay, int volume, int rate) {
-		if (0 == ClientState3.sharedState.soundEffects.getLevel((byte) 63)) {
+		if (0 == ClientState3.sharedState.slotTwo.getLevel((byte) 63)) {
 			return null;
 		}
 		if (loops == 0) {
@@ -818,7 +818,7 @@ public class EffectManager {
 		}
 	}
 	public static SceneObject queueLocalSound(int soundId, int loops, int delay, int volume, int position, int rate) {
-		if (0 == ClientState3.sharedState.soundEffects.getLevel((byte) 119)) {
+		if (0 == ClientState3.sharedState.slotTwo.getLevel((byte) 119)) {
 			return null;
 		}
 		if (0 == loops) {
@@ -835,7 +835,7 @@ public class EffectManager {
 		return effect;
 	}
 	public static SceneObject queueLocalSoundAltB(int soundId, int loops, int delay, int volume, int position, int rate) {
-		if (0 == ClientState3.sharedState.soundEffects.getLevel((byte) 27)) {
+		if (0 == ClientState3.sharedState.slotTwo.getLevel((byte) 27)) {
 			return null;
 		}
 		if (0 == loops) {
@@ -901,7 +901,7 @@ public class EffectManager {
 								if (dist < 0) {
 									dist = 0;
 								}
-								gain = ((rangeId - dist) * ClientState3.sharedState.ambientVolume.getLevel((byte) 103) * (effect.scale * -1376525535)) / rangeId >> 2;
+								gain = ((rangeId - dist) * ClientState3.sharedState.slotThree.getLevel((byte) 103) * (effect.scale * -1376525535)) / rangeId >> 2;
 								if (-1928499265 * effect.tileWidth != -1) {
 									int loop = -1928499265 * effect.tileWidth;
 									int loopStart = -571876549 * effect.rotation;
@@ -926,7 +926,7 @@ public class EffectManager {
 							if (effect.kind == 3) {
 								gain = -1376525535 * effect.scale * ClientState3.sharedState.spotEffects.getLevel((byte) 47) >> 2;
 							} else {
-								gain = -1376525535 * effect.scale * ClientState3.sharedState.soundEffects.getLevel((byte) 101) >> 2;
+								gain = -1376525535 * effect.scale * ClientState3.sharedState.slotTwo.getLevel((byte) 101) >> 2;
 							}
 						}
 						if (gain > 0) {
@@ -976,7 +976,7 @@ public class EffectManager {
 				return null;
 			}
 		} else {
-			if (0 == ClientState3.sharedState.soundEffects.getLevel((byte) 47)) {
+			if (0 == ClientState3.sharedState.slotTwo.getLevel((byte) 47)) {
 				return null;
 			}
 		}
@@ -1000,7 +1000,7 @@ public class EffectManager {
 				return null;
 			}
 		} else {
-			if (0 == ClientState3.sharedState.soundEffects.getLevel((byte) 39)) {
+			if (0 == ClientState3.sharedState.slotTwo.getLevel((byte) 39)) {
 				return null;
 			}
 		}
@@ -1019,7 +1019,7 @@ public class EffectManager {
 	}
 
 	public static SceneObject queueSoundWithId(int soundId, int loops, int delay, int volume, int position, int rate) {
-		if (0 == ClientState3.sharedState.soundEffects.getLevel((byte) 105)) {
+		if (0 == ClientState3.sharedState.slotTwo.getLevel((byte) 105)) {
 			return null;
 		}
 		if (0 == loops) {
@@ -1046,7 +1046,7 @@ public class EffectManager {
 				return null;
 			}
 		} else {
-			if (0 == ClientState3.sharedState.soundEffects.getLevel((byte) 113)) {
+			if (0 == ClientState3.sharedState.slotTwo.getLevel((byte) 113)) {
 				return null;
 			}
 		}
@@ -1323,10 +1323,10 @@ public class EffectManager {
 			int tileParam = 0;
 			Location camLocation;
 			if (ClientHolder.localPlayer == scene) {
-				if (0 == ClientState3.sharedState.soundEffects.getLevel((byte) 84)) {
+				if (0 == ClientState3.sharedState.slotTwo.getLevel((byte) 84)) {
 					return;
 				}
-			} else if (0 == ClientState3.sharedState.ambientVolume.getLevel((byte) 69)) {
+			} else if (0 == ClientState3.sharedState.slotThree.getLevel((byte) 69)) {
 				return;
 			}
 			camLocation = scene.getCamera().location;

@@ -207,7 +207,7 @@ public class ElementSpec{
                 mode = 2;
             }
 
-            CameraState.openPanel(mode, false, (byte) -77);
+            MapRenderer.openPanel(mode, false, (byte) -77);
         }
         catch (RuntimeException ex)
         {

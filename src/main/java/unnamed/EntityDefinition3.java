@@ -74,9 +74,9 @@ public class EntityDefinition3 {
     * cached, so a missing entry is retried on every call. The method is synchronized so that two
     * threads do not both load and insert.
     */
-   public synchronized BufferAccess resolveModel(byte check) {
+   public synchronized GlyphData resolveModel(byte check) {
       try {
-         BufferAccess model = (BufferAccess)this.cacheStore.smallCache.getByKey(this.groupId * 186245555);
+         GlyphData model = (GlyphData)this.cacheStore.smallCache.getByKey(this.groupId * 186245555);
          if(model != null) {
             if(check <= 1) {
                throw new IllegalStateException();
@@ -194,8 +194,8 @@ public class EntityDefinition3 {
    /**
     * Cache-then-archive lookup, like resolveModel, without the check argument.
     */
-   public synchronized BufferAccess getModel() {
-      BufferAccess model = (BufferAccess)this.cacheStore.smallCache.getByKey(this.groupId * 186245555);
+   public synchronized GlyphData getModel() {
+      GlyphData model = (GlyphData)this.cacheStore.smallCache.getByKey(this.groupId * 186245555);
       if(model != null) {
          return model;
       } else {
@@ -211,8 +211,8 @@ public class EntityDefinition3 {
    /**
     * Same lookup as getModel.
     */
-   public synchronized BufferAccess getModelCached() {
-      BufferAccess model = (BufferAccess)this.cacheStore.smallCache.getByKey(this.groupId * 186245555);
+   public synchronized GlyphData getModelCached() {
+      GlyphData model = (GlyphData)this.cacheStore.smallCache.getByKey(this.groupId * 186245555);
       if(model != null) {
          return model;
       } else {

@@ -216,7 +216,7 @@ public class EntryTable {
                 return;
             }
 
-            Renderer2 var1 = MonotonicClock.getActiveRenderer(-438982310);
+            SpriteFactory var1 = MonotonicClock.getActiveSpriteFactory(-438982310);
             // Grouping is recomputed only while the menu is closed, so an open menu keeps its
             // layout even if options change.
             if (!Settings3.isOpen) {
@@ -434,14 +434,14 @@ public class EntryTable {
                                         // baseline-ascent-1 and baseline+descent. With submenuY
                                         // 100, ascent 12, descent 3 and entryHeight 16, row 2 has
                                         // baseline 165 and takes y 153 to 167.
-                                        int var10 = 1 + (-84410565 * Frame.submenuY + 20 + 510623935 * var1.ascent) + ClientState2.entryHeight * -318236815 * var9;
-                                        if (var6 > var10 - var1.ascent * 510623935 - 1) {
+                                        int var10 = 1 + (-84410565 * Frame.submenuY + 20 + 510623935 * var1.baseOffset) + ClientState2.entryHeight * -318236815 * var9;
+                                        if (var6 > var10 - var1.baseOffset * 510623935 - 1) {
                                             if (var0 == 970507267) {
                                                 while (true) {
                                                 }
                                             }
 
-                                            if (var6 < 797956435 * var1.descent + var10) {
+                                            if (var6 < 797956435 * var1.extraHeight + var10) {
                                                 var8 = var9;
                                             }
                                         }
@@ -520,13 +520,13 @@ public class EntryTable {
                                         }
 
                                         if (Settings3.largeEntries) {
-                                            int var10 = var1.ascent * 510623935 + (CameraState.counter * 1797405841 + 20) + 1 + var9 * (-318236815 * ClientState2.entryHeight);
-                                            if (var6 > var10 - var1.ascent * 510623935 - 1) {
+                                            int var10 = var1.baseOffset * 510623935 + (CameraState.counter * 1797405841 + 20) + 1 + var9 * (-318236815 * ClientState2.entryHeight);
+                                            if (var6 > var10 - var1.baseOffset * 510623935 - 1) {
                                                 if (var0 == 970507267) {
                                                     throw new IllegalStateException();
                                                 }
 
-                                                if (var6 < var10 + var1.descent * 797956435) {
+                                                if (var6 < var10 + var1.extraHeight * 797956435) {
                                                     var8 = var9;
                                                     break;
                                                 }
@@ -613,13 +613,13 @@ public class EntryTable {
                                         // the lowest slot and the last entry the top one. The
                                         // index found here is then counted from the start of the
                                         // list, which keeps click and drawing in step.
-                                        int var10 = -318236815 * ClientState2.entryHeight * (ClientState2.columnCount * 2016834281 - 1 - var9) + (510623935 * var1.ascent + (CameraState.counter * 1797405841 + 20) + 1);
-                                        if (var6 > var10 - var1.ascent * 510623935 - 1) {
+                                        int var10 = -318236815 * ClientState2.entryHeight * (ClientState2.columnCount * 2016834281 - 1 - var9) + (510623935 * var1.baseOffset + (CameraState.counter * 1797405841 + 20) + 1);
+                                        if (var6 > var10 - var1.baseOffset * 510623935 - 1) {
                                             if (var0 == 970507267) {
                                                 return;
                                             }
 
-                                            if (var6 < 797956435 * var1.descent + var10) {
+                                            if (var6 < 797956435 * var1.extraHeight + var10) {
                                                 var8 = var9;
                                             }
                                         }
@@ -732,8 +732,8 @@ public class EntryTable {
                                             }
 
                                             if (Settings3.largeEntries) {
-                                                int var43 = 510623935 * var1.ascent + (20 + 1797405841 * CameraState.counter) + 1 + -318236815 * ClientState2.entryHeight * var42;
-                                                if (var6 > var43 - 510623935 * var1.ascent - 1 && var6 < var43 + 797956435 * var1.descent) {
+                                                int var43 = 510623935 * var1.baseOffset + (20 + 1797405841 * CameraState.counter) + 1 + -318236815 * ClientState2.entryHeight * var42;
+                                                if (var6 > var43 - 510623935 * var1.baseOffset - 1 && var6 < var43 + 797956435 * var1.extraHeight) {
                                                     if (var0 == 970507267) {
                                                         while (true) {
                                                         }
@@ -743,7 +743,7 @@ public class EntryTable {
                                                     // var10 is the top edge of the hovered row
                                                     // (baseline-ascent-1 here, baseline-13 in the small
                                                     // layout), passed on to positionPopup.
-                                                    var10 = var43 - 510623935 * var1.ascent - 1;
+                                                    var10 = var43 - 510623935 * var1.baseOffset - 1;
                                                     break;
                                                 }
                                             } else {

@@ -536,7 +536,7 @@ public class GameDefinition {
             // The result of loadGroup is not checked, and decoding is attempted anyway. A null
             // sprite leaves nothing cached, so the next call tries again.
             this.cacheHolder.archive.loadGroup(this.groupId * -296772243, (short)-29748);
-            BufferAccess sprite = SpriteDecoder.loadSprite(this.cacheHolder.archive, -296772243 * this.groupId, 0);
+            GlyphData sprite = SpriteDecoder.loadSprite(this.cacheHolder.archive, -296772243 * this.groupId, 0);
             if (null != sprite) {
                if (first <= 0) {
                   while (true) {
@@ -1052,7 +1052,7 @@ public class GameDefinition {
                return null;
             }
          } else {
-            BufferAccess sprite = SpriteDecoder.loadSprite(this.cacheHolder.archive, spriteId, 0);
+            GlyphData sprite = SpriteDecoder.loadSprite(this.cacheHolder.archive, spriteId, 0);
             // A null sprite leaves nothing cached and null is returned, so the next call repeats
             // the load.
             if (sprite != null) {
@@ -1161,7 +1161,7 @@ public class GameDefinition {
       } else if (!this.cacheHolder.archive.loadGroup(spriteId, (short)-23371)) {
          return null;
       } else {
-         BufferAccess sprite = SpriteDecoder.loadSprite(this.cacheHolder.archive, spriteId, 0);
+         GlyphData sprite = SpriteDecoder.loadSprite(this.cacheHolder.archive, spriteId, 0);
          if (sprite != null) {
             canvas = renderer.createTextureAlt(sprite, true);
             this.cacheHolder.secondaryCache.put(canvas, cacheKey);
@@ -1183,7 +1183,7 @@ public class GameDefinition {
       } else if (!this.cacheHolder.archive.loadGroup(spriteId, (short)-24317)) {
          return null;
       } else {
-         BufferAccess sprite = SpriteDecoder.loadSprite(this.cacheHolder.archive, spriteId, 0);
+         GlyphData sprite = SpriteDecoder.loadSprite(this.cacheHolder.archive, spriteId, 0);
          if (sprite != null) {
             canvas = renderer.createTextureAlt(sprite, true);
             this.cacheHolder.secondaryCache.put(canvas, cacheKey);
@@ -1203,7 +1203,7 @@ public class GameDefinition {
       } else {
          // The result of loadGroup is not checked, and decoding is attempted either way.
          this.cacheHolder.archive.loadGroup(this.groupId * -296772243, (short)-4559);
-         BufferAccess sprite = SpriteDecoder.loadSprite(this.cacheHolder.archive, -296772243 * this.groupId, 0);
+         GlyphData sprite = SpriteDecoder.loadSprite(this.cacheHolder.archive, -296772243 * this.groupId, 0);
          if (null != sprite) {
             canvas = renderer.createTextureAlt(sprite, true);
             this.cacheHolder.secondaryCache.put(canvas, this.groupId * -296772243 | 0x20000 | 1870537075 * renderer.slotId << 29);
@@ -1222,7 +1222,7 @@ public class GameDefinition {
          return canvas;
       } else {
          this.cacheHolder.archive.loadGroup(this.groupId * -296772243, (short)-16666);
-         BufferAccess sprite = SpriteDecoder.loadSprite(this.cacheHolder.archive, -296772243 * this.groupId, 0);
+         GlyphData sprite = SpriteDecoder.loadSprite(this.cacheHolder.archive, -296772243 * this.groupId, 0);
          if (null != sprite) {
             canvas = renderer.createTextureAlt(sprite, true);
             this.cacheHolder.secondaryCache.put(canvas, this.groupId * -296772243 | 0x20000 | 1870537075 * renderer.slotId << 29);

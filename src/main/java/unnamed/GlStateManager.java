@@ -167,7 +167,7 @@ public abstract class GlStateManager extends Loader3 {
 	 * The framebuffer the toolkit draws into, or null when it draws to a surface.
 	 */
 	final Framebuffer currentFramebuffer(int guard) {
-		Object top = this.topContext;
+		Object top = this.surface;
 		return top instanceof Framebuffer ? (Framebuffer) top : null;
 	}
 

@@ -61,4 +61,136 @@ public class GlyphData {
 		}
 		return argb;
 	}
+
+	/** Width of the frame's whole box: the left offset, the image and the right offset. */
+	public int getCursor() {
+		return this.offsetX + this.width + this.offsetRight;
+	}
+
+	/** Height of the frame's whole box: the top offset, the image and the bottom offset. */
+	public int getIndex() {
+		return this.offsetY + this.height + this.offsetBottom;
+	}
+
+	/**
+	 * Rebuilds the image as newWidth by newHeight texels, texel i taking the old texel from[i]
+	 * (-1 leaves it transparent). PixelSprite carries its own pixel plane through here as well.
+	 */
+	void remap(int[] from, int newWidth, int newHeight) {
+		byte[] indices = new byte[from.length];
+		byte[] alphas = this.alpha != null ? new byte[from.length] : null;
+		for (int i = 0; i < from.length; i++) {
+			if (from[i] >= 0) {
+				indices[i] = this.pixels[from[i]];
+				if (alphas != null) {
+					alphas[i] = this.alpha[from[i]];
+				}
+			}
+		}
+		this.pixels = indices;
+		this.alpha = alphas;
+		this.width = newWidth;
+		this.height = newHeight;
+	}
+
+	/**
+	 * Pads the image out to the frame's whole box, so that the offsets become 0 and the pixels
+	 * and size read afterwards cover the frame.
+	 */
+	public void prepare() {
+		if (this.offsetX == 0 && this.offsetY == 0 && this.offsetRight == 0 && this.offsetBottom == 0) {
+			return;
+		}
+		int newWidth = this.getCursor();
+		int newHeight = this.getIndex();
+		int[] from = new int[newWidth * newHeight];
+		for (int y = 0; y < newHeight; y++) {
+			for (int x = 0; x < newWidth; x++) {
+				int oldX = x - this.offsetX;
+				int oldY = y - this.offsetY;
+				boolean inside = oldX >= 0 && oldX < this.width && oldY >= 0 && oldY < this.height;
+				from[x + y * newWidth] = inside ? oldX + oldY * this.width : -1;
+			}
+		}
+		this.remap(from, newWidth, newHeight);
+		this.offsetX = 0;
+		this.offsetY = 0;
+		this.offsetRight = 0;
+		this.offsetBottom = 0;
+	}
+
+	/** Pads the image out to the frame's whole box, as prepare. */
+	public void flush() {
+		this.prepare();
+	}
+
+	/** Mirrors the frame left to right. */
+	public void rewind() {
+		int[] from = new int[this.width * this.height];
+		for (int y = 0; y < this.height; y++) {
+			for (int x = 0; x < this.width; x++) {
+				from[x + y * this.width] = this.width - 1 - x + y * this.width;
+			}
+		}
+		this.remap(from, this.width, this.height);
+		int left = this.offsetX;
+		this.offsetX = this.offsetRight;
+		this.offsetRight = left;
+	}
+
+	/** Mirrors the frame top to bottom. */
+	public void markStart() {
+		int[] from = new int[this.width * this.height];
+		for (int y = 0; y < this.height; y++) {
+			for (int x = 0; x < this.width; x++) {
+				from[x + y * this.width] = x + (this.height - 1 - y) * this.width;
+			}
+		}
+		this.remap(from, this.width, this.height);
+		int top = this.offsetY;
+		this.offsetY = this.offsetBottom;
+		this.offsetBottom = top;
+	}
+
+	/**
+	 * Turns the frame a quarter turn clockwise: the left side becomes the top, so a left border
+	 * piece turns into the top one.
+	 */
+	public void markEnd() {
+		int newWidth = this.height;
+		int newHeight = this.width;
+		int[] from = new int[newWidth * newHeight];
+		for (int y = 0; y < newHeight; y++) {
+			for (int x = 0; x < newWidth; x++) {
+				// New (x, y) shows old (y, height - 1 - x).
+				from[x + y * newWidth] = y + (this.height - 1 - x) * this.width;
+			}
+		}
+		this.remap(from, newWidth, newHeight);
+		int left = this.offsetX;
+		this.offsetX = this.offsetBottom;
+		this.offsetBottom = this.offsetRight;
+		this.offsetRight = this.offsetY;
+		this.offsetY = left;
+	}
+
+	/**
+	 * Adds red, green and blue to every colour of the palette, each channel held to 0..255. The
+	 * palette is copied first, so the other frames of the file keep theirs.
+	 */
+	public void writeRange(int red, int green, int blue) {
+		int[] shifted = this.palette.clone();
+		for (int i = 1; i < shifted.length; i++) {
+			shifted[i] = shift(shifted[i], red, green, blue);
+		}
+		this.palette = shifted;
+	}
+
+	/** color with red, green and blue added to its channels, each held to 0..255; alpha is kept. */
+	static int shift(int color, int red, int green, int blue) {
+		int r = Math.max(0, Math.min(255, (color >> 16 & 0xff) + red));
+		int g = Math.max(0, Math.min(255, (color >> 8 & 0xff) + green));
+		int b = Math.max(0, Math.min(255, (color & 0xff) + blue));
+		return color & 0xff000000 | r << 16 | g << 8 | b;
+	}
 }

@@ -22,7 +22,7 @@ public final class HashTable {
 	 */
 	Dispatcher list;
 
-	static BufferAccess registry;
+	static GlyphData registry;
 
 	/**
 	 * Read with LRU promotion; entries whose payload is gone are dropped, expired ones are re-wrapped

@@ -9,6 +9,8 @@ public interface ImageBounds {
 
 	int getClipWidth();
 
+	int getClipHeight();
+
 	int getViewportWidth();
 
 	int getViewportHeight();

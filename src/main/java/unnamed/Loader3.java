@@ -763,7 +763,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final Vector3 sharedTransform() {
+    public final Vector3 getPipeline() {
         return scratchTransform;
     }
 
@@ -936,7 +936,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public Vector3 getCamera() {
+    public Vector3 getTransform() {
         return cameraTransform;
     }
 
@@ -1374,7 +1374,7 @@ public abstract class Loader3 extends RenderContext {
      * are projected as well; projectClipped writes NaN for those.
      */
     @Override
-    public void projectPoint(float x, float y, float z, float[] out) {
+    public void transformVector(float x, float y, float z, float[] out) {
         float w = viewProjection.values[15] + viewProjection.values[3] * x + viewProjection.values[7] * y + viewProjection.values[11] * z;
         float clipX = viewProjection.values[12] + viewProjection.values[0] * x + viewProjection.values[4] * y + viewProjection.values[8] * z;
         float clipY = viewProjection.values[13] + viewProjection.values[1] * x + viewProjection.values[5] * y + viewProjection.values[9] * z;
@@ -2093,7 +2093,7 @@ public abstract class Loader3 extends RenderContext {
     public abstract void drawPrimitives(HtKind type, int first, int count);
 
     @Override
-    public final Vector3 getScratchTransform() {
+    public final Vector3 allocateTransform() {
         return scratchTransform;
     }
 
@@ -2202,7 +2202,7 @@ public abstract class Loader3 extends RenderContext {
     public abstract float depthPrecision();
 
     @Override
-    public final void flushQueue() {
+    public final void flush() {
         batchQueue.flush();
     }
 
@@ -2467,7 +2467,7 @@ public abstract class Loader3 extends RenderContext {
     abstract void endFrame();
 
     @Override
-    public final void drawFilledRect(int x, int y, int width, int height, int color, int blendMode) {
+    public final void blendRect(int x, int y, int width, int height, int color, int blendMode) {
         if (depthTestAllowed) {
             setDepthTestAllowed(false);
             whiteRenderer.fillRect(x, y, width, height, 0, color, blendMode);
@@ -2478,7 +2478,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final void paintRect(int x, int y, int width, int height, int color, int blendMode) {
+    public final void fillRectD2(int x, int y, int width, int height, int color, int blendMode) {
         if (depthTestAllowed) {
             setDepthTestAllowed(false);
             whiteRenderer.fillRect(x, y, width, height, 0, color, blendMode);
@@ -2500,7 +2500,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final void horizontalLine(int x, int y, int length, int color, int blendMode) {
+    public final void drawSpanFast(int x, int y, int length, int color, int blendMode) {
         drawLine(x, y, x + length, y, color, blendMode);
     }
 
@@ -2510,7 +2510,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final void verticalLine(int x, int y, int length, int color, int blendMode) {
+    public final void fillRect(int x, int y, int length, int color, int blendMode) {
         drawLine(x, y, x, y + length, color, blendMode);
     }
 
@@ -2535,7 +2535,7 @@ public abstract class Loader3 extends RenderContext {
      * not filtered.
      */
     @Override
-    public void toScreen(float x, float y, float z, float[] out) {
+    public void projectVector(float x, float y, float z, float[] out) {
         float w = viewProjection.values[15] + viewProjection.values[3] * x + viewProjection.values[7] * y + viewProjection.values[11] * z;
         float clipX = viewProjection.values[12] + viewProjection.values[0] * x + viewProjection.values[4] * y + viewProjection.values[8] * z;
         float clipY = viewProjection.values[13] + viewProjection.values[1] * x + viewProjection.values[5] * y + viewProjection.values[9] * z;
@@ -2858,7 +2858,7 @@ public abstract class Loader3 extends RenderContext {
     abstract void updateAlphaBlend();
 
     @Override
-    public final Vector3 tempTransform() {
+    public final Vector3 getPipelineA() {
         return scratchTransform;
     }
 
@@ -2955,7 +2955,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public Vector3 currentCamera() {
+    public Vector3 getPipelineState() {
         return cameraTransform;
     }
 
@@ -3216,7 +3216,7 @@ public abstract class Loader3 extends RenderContext {
      * size, whatever the current mode.
      */
     @Override
-    public void worldToScreen(float x, float y, float z, float[] out) {
+    public void projectVectorAlt(float x, float y, float z, float[] out) {
         float w = viewProjection.values[15] + viewProjection.values[3] * x + viewProjection.values[7] * y + viewProjection.values[11] * z;
         float clipX = viewProjection.values[12] + viewProjection.values[0] * x + viewProjection.values[4] * y + viewProjection.values[8] * z;
         float clipY = viewProjection.values[13] + viewProjection.values[1] * x + viewProjection.values[5] * y + viewProjection.values[9] * z;
@@ -3517,7 +3517,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public Vector3 activeCamera() {
+    public Vector3 getProjection() {
         return cameraTransform;
     }
 
@@ -4178,7 +4178,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final void submitQueue() {
+    public final void flushPending() {
         batchQueue.flush();
     }
 
@@ -4913,7 +4913,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final void allowDepthTest(boolean allowed) {
+    public final void RA(boolean allowed) {
         this.depthTestAllowed = allowed;
         updateDepthTest();
     }
@@ -4926,7 +4926,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final boolean supportsBatching() {
+    public final boolean isSorted() {
         return true;
     }
 
@@ -5027,7 +5027,7 @@ public abstract class Loader3 extends RenderContext {
      * instances.
      */
     @Override
-    public final void drawRectOutline(int x, int y, int width, int height, int color, int blendMode) {
+    public final void drawOutline(int x, int y, int width, int height, int color, int blendMode) {
         width--;
         height--;
         int offset = 0;
@@ -5650,7 +5650,7 @@ public abstract class Loader3 extends RenderContext {
      * covered pixel.
      */
     @Override
-    public final void outlineRect(int x, int y, int width, int height, int color, int blendMode) {
+    public final void drawFrame(int x, int y, int width, int height, int color, int blendMode) {
         width--;
         height--;
         int offset = 0;
@@ -5667,7 +5667,7 @@ public abstract class Loader3 extends RenderContext {
      * Same as clearClip.
      */
     @Override
-    public final void removeClip() {
+    public final void finishDrawing() {
         if (surface != null) {
             clipTop = 0;
             clipLeft = 0;

@@ -304,7 +304,7 @@ public class LocationDefinition extends ShapeEntry {
 					if (i == 255) {
 						throw new IllegalStateException();
 					}
-					if (!spotAnims[index].isLoaded(2041927425)) {
+					if (!spotAnims[index].checkOptionsFor(2041927425)) {
 						if (i == 255) {
 							throw new IllegalStateException();
 						}

@@ -375,9 +375,9 @@ public class MapRegionLoader {
 				if (guard <= 0) {
 					throw new IllegalStateException();
 				}
-				target = state.secondaryTarget;
+				target = state.secondaryLayer;
 			} else {
-				target = state.primaryTarget;
+				target = state.primaryLayer;
 			}
 			InterfaceComponent component = target.component;
 			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = 443639853 * component.contentId;

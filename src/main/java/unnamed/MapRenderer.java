@@ -2304,7 +2304,7 @@ public class MapRenderer extends MapBase {
         if (elements != null && entityList != null) {
             // The shared iterator is restarted at the head of the element list. Later
             // nextFocusable or findSelf calls continue from this point.
-            entityList.reset(elements, (byte) 72);
+            entityList.initFor(elements, (byte) 72);
             MapEntity entity = (MapEntity) entityList.first(-149894930);
             if (entity == null) {
                 return null;

@@ -217,7 +217,7 @@ public class MessageRing {
 					}
 				}
 				if (MapRenderer.entityList != null) {
-					MapRenderer.entityList.startIteration(MapRenderer.elements, (byte) 30);
+					MapRenderer.entityList.initFor(MapRenderer.elements, (byte) 30);
 					MapEntity cacheEntry2 = ((MapEntity) MapRenderer.entityList
 							.nextEntry(862304372));
 					if (null == cacheEntry2) {
@@ -233,7 +233,7 @@ public class MessageRing {
 							while (true) {
 							}
 						}
-						if (definition.interactive) {
+						if (definition.visibleFlag) {
 							if (i == -271073840) {
 								throw new IllegalStateException();
 							}

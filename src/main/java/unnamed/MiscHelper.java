@@ -182,7 +182,7 @@ public class MiscHelper implements ArrayFiller2 {
          Projectile projectile = new Projectile(client.world.getPlane(1683797876), graphicId, -1687614093 * ScriptOpcodes3.pendingCount, ScriptOpcodes3.pendingCount * -1687614093, startX, startY, startHeight, -1428707635 * client.tickCounter + startDelay, -1428707635 * client.tickCounter + endDelay, slope, distance, sourceIndex, targetIndex, endHeight, flag, slot);
          // The target gets the same start time as the projectile. Its height is the tile height at
          // the end point minus endHeight.
-         projectile.setTarget(endX, endY, SceneObjectTask.tileHeight(endX, endY, ScriptOpcodes3.pendingCount * -1687614093, -1237618846) - endHeight, -1428707635 * client.tickCounter + startDelay, (byte)0);
+         projectile.launchTowards(endX, endY, SceneObjectTask.tileHeight(endX, endY, ScriptOpcodes3.pendingCount * -1687614093, -1237618846) - endHeight, -1428707635 * client.tickCounter + startDelay, (byte)0);
          client.actorList.add(new SceneModelDrawer(projectile), 2127514176);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "rh.nr(" + ')');

@@ -128,7 +128,7 @@ public class NativeRasterizer extends RasterCanvas implements RenderCallbacks, S
 	native void Y(long handle, int x, int y, int w, int h, int color);
 
 	@Override
-	public void drawSpriteAdvanced(int flags, int depth, GlyphStyle style, int octaves, int submode) {
+	public void drawModelTextured(int flags, int depth, GlyphStyle style, int octaves, int submode) {
 		// The style must be a NativeRenderer, or the cast throws ClassCastException. Only its
 		// native handle crosses to native code.
 		long otherId = ((NativeRenderer)style).nativeid;
@@ -182,7 +182,7 @@ public class NativeRasterizer extends RasterCanvas implements RenderCallbacks, S
 	}
 
 	@Override
-	public void drawRectOutline(int x, int y, int w, int h, int color, int alpha) {
+	public void copyRegion(int x, int y, int w, int h, int color, int alpha) {
 		this.ea(this.nativeid, x, y, w, h, color, alpha);
 	}
 
@@ -212,7 +212,7 @@ public class NativeRasterizer extends RasterCanvas implements RenderCallbacks, S
 	native void dv(long handle, int x, int y, int color);
 
 	@Override
-	public Steppable getSceneBuffer() {
+	public Steppable getTexture() {
 		// A buffer exists only for a pooled instance. Callers must handle null otherwise.
 		return this.pooled ? this : null;
 	}
@@ -294,6 +294,11 @@ public class NativeRasterizer extends RasterCanvas implements RenderCallbacks, S
 
 	@Override
 	public int getViewportHeight() {
+		return WA(this.nativeid);
+	}
+
+	@Override
+	public int getViewportWidth() {
 		return WA(this.nativeid);
 	}
 
@@ -480,7 +485,7 @@ public class NativeRasterizer extends RasterCanvas implements RenderCallbacks, S
 			long styleHandle, int w, int h, boolean pooled);
 
 	@Override
-	void finalize() {
+	protected void finalize() {
 		// This is a last-chance release run by the garbage collector, on its own thread and at no
 		// fixed time. It keeps the same zero check as the explicit release methods.
 		if (this.nativeid != 0L) {

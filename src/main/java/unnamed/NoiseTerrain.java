@@ -1172,7 +1172,7 @@ public class NoiseTerrain extends BaseLayer {
 				}
 
 				FlagTable.flags = new int[RequirementSet.hintLoader.count * 1975861067];
-				SessionState.missingFlags = new boolean[RequirementSet.hintLoader.count * 1975861067];
+				TypeDefinition.unusedFlags = new boolean[RequirementSet.hintLoader.count * 1975861067];
 				ResourceCache.entryNames = new String[Lists.listLoader.entryCount * -660213299];
 
 				for(int flagIndex = 0; flagIndex < 1975861067 * RequirementSet.hintLoader.count; ++flagIndex) {
@@ -1187,7 +1187,7 @@ public class NoiseTerrain extends BaseLayer {
 							throw new IllegalStateException();
 						}
 
-						SessionState.missingFlags[flagIndex] = true;
+						TypeDefinition.unusedFlags[flagIndex] = true;
 						client.missingCount -= 421300303;
 					}
 
@@ -1311,9 +1311,9 @@ public class NoiseTerrain extends BaseLayer {
 						throw new IllegalStateException();
 					}
 
-					CameraState.openPanel(0, false, (byte) -4);
+					MapRenderer.openPanel(0, false, (byte) -4);
 				} else {
-					CameraState.openPanel(ClientState3.sharedState.secondary.getIndex(2038366810), false, (byte) -101);
+					MapRenderer.openPanel(ClientState3.sharedState.secondary.getIndex(2038366810), false, (byte) -101);
 				}
 
 				Provider.openScreen(ClientState3.sharedState.sceneRef.read(791796893), -1, -1, false, 1715996756);

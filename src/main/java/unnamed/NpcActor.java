@@ -27,7 +27,7 @@ public class NpcActor extends Actor {
    int jitterPhase;
 
    /**
-    * Returns 0 while no definition is set; getSizeZ and getDepth follow the same rule.
+    * Returns 0 while no definition is set; getBaseIndex and getZeroOffset follow the same rule.
     */
    @Override
    int getBaseOffset() {
@@ -1266,7 +1266,7 @@ public class NpcActor extends Actor {
    }
 
    /**
-    * Same drawing steps as renderAlt.
+    * Same drawing steps as getNodeNorth.
     */
    @Override
    CollisionCheck getNodeSouth(RenderContext context) {
@@ -1348,7 +1348,7 @@ public class NpcActor extends Actor {
    }
 
    /**
-    * Same drawing steps as renderAlt.
+    * Same drawing steps as getNodeNorth.
     */
    @Override
    CollisionCheck getNodeEast(RenderContext context) {
@@ -1430,7 +1430,7 @@ public class NpcActor extends Actor {
    }
 
    /**
-    * Same drawing steps as renderAlt.
+    * Same drawing steps as getNodeNorth.
     */
    @Override
    CollisionCheck getNodeWest(RenderContext context) {
@@ -1546,7 +1546,7 @@ public class NpcActor extends Actor {
    }
 
    /**
-    * Same test as checkHit, without guard checks.
+    * Same test as tryPlace, without guard checks.
     */
    @Override
    boolean checkBounds(RenderContext context, int x, int y) {
@@ -1575,7 +1575,7 @@ public class NpcActor extends Actor {
    }
 
    /**
-    * Same test as checkHit, without guard checks.
+    * Same test as tryPlace, without guard checks.
     */
    @Override
    boolean checkPlacement(RenderContext context, int x, int y) {
@@ -2119,7 +2119,7 @@ public class NpcActor extends Actor {
    }
 
    /**
-    * Same as drawMain, without the guard checks.
+    * Same as prepare, without the guard checks.
     */
    @Override
    void clearTile(RenderContext context) {
@@ -2319,7 +2319,7 @@ public class NpcActor extends Actor {
    }
 
    /**
-    * Same as drawMain, without the guard checks.
+    * Same as prepare, without the guard checks.
     */
    @Override
    void updateTile(RenderContext context) {

@@ -32,7 +32,7 @@ public class ObjectDefinition6 {
                 // so a later call checks again.
                 return null;
             }
-            BufferAccess buffer = SpriteDecoder.loadSprite(owner.extraArchive, this.definitionId * -1609807453, 0);
+            GlyphData buffer = SpriteDecoder.loadSprite(owner.extraArchive, this.definitionId * -1609807453, 0);
             if (null != buffer) {
                 if (guard >= -88434192)
                     throw new IllegalStateException();
@@ -207,7 +207,7 @@ public class ObjectDefinition6 {
             return cached;
         if (!owner.extraArchive.requestFile(definitionId * -1609807453, (short) -412))
             return null;
-        BufferAccess buffer = SpriteDecoder.loadSprite(owner.extraArchive, definitionId * -1609807453, 0);
+        GlyphData buffer = SpriteDecoder.loadSprite(owner.extraArchive, definitionId * -1609807453, 0);
         if (null != buffer) {
             buffer.flush();
             if (flag)
@@ -235,7 +235,7 @@ public class ObjectDefinition6 {
             return cached;
         if (!owner.extraArchive.requestFile(definitionId * -1609807453, (short) -10936))
             return null;
-        BufferAccess buffer = SpriteDecoder.loadSprite(owner.extraArchive, definitionId * -1609807453, 0);
+        GlyphData buffer = SpriteDecoder.loadSprite(owner.extraArchive, definitionId * -1609807453, 0);
         if (null != buffer) {
             buffer.flush();
             if (flag)
@@ -289,7 +289,7 @@ public class ObjectDefinition6 {
                         }
                         // A sprite loaded here is put in spriteCache, so later calls for the same
                         // x skip the decode.
-                        BufferAccess buffer = SpriteDecoder.loadSprite(ColourStateTask.sharedFlags, -1657901639 * condition.x, 0);
+                        GlyphData buffer = SpriteDecoder.loadSprite(ColourStateTask.sharedFlags, -1657901639 * condition.x, 0);
                         if (null != buffer) {
                             canvas = ByteIntSetting.modelCache.createTextureAlt(buffer, true);
                             ClientState2.spriteCache.put(canvas, -1657901639 * condition.x);

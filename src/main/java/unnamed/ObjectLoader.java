@@ -1168,9 +1168,9 @@ public class ObjectLoader implements FileSource
 		{
 			// The bounds test is inclusive on both ends; a span touching an edge still takes the
 			// unchecked path.
-			if (arg0 >= ClipBounds.minX * 334973857 && arg1 <= -1314184171 * ClipBounds.maxX
-				&& arg2 >= -1173741243 * ClipBounds.minY
-				&& arg3 <= 2083002123 * ClipBounds.maxY)
+			if (arg0 >= BaseCanvas.clipLeft * 334973857 && arg1 <= -1314184171 * BaseCanvas.clipRight
+				&& arg2 >= -1173741243 * BaseCanvas.clipTop
+				&& arg3 <= 2083002123 * BaseCanvas.clipBottom)
 			{
 				if (arg5 != 16711935)
 				{

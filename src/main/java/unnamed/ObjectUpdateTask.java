@@ -29,7 +29,7 @@ public class ObjectUpdateTask extends ScriptTask {
     @Override
     public void apply(int ip) {
         try {
-            ArchiveManager.spotAnims[slotIndex * -583666699].setRegion(-1567974429 * regionX, regionY * 1544593587, regionW * 1599386711, regionH * -186988075, 44226356);
+            ArchiveManager.spotAnims[slotIndex * -583666699].setBounds(-1567974429 * regionX, regionY * 1544593587, regionW * 1599386711, regionH * -186988075, 44226356);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "yz.e(" + ')');
         }
@@ -37,12 +37,12 @@ public class ObjectUpdateTask extends ScriptTask {
 
     @Override
     public void refresh() {
-        ArchiveManager.spotAnims[slotIndex * -583666699].setRegion(regionX * -1567974429, regionY * 1544593587, regionW * 1599386711, regionH * -186988075, 44226356);
+        ArchiveManager.spotAnims[slotIndex * -583666699].setBounds(regionX * -1567974429, regionY * 1544593587, regionW * 1599386711, regionH * -186988075, 44226356);
     }
 
     @Override
     public void update() {
-        ArchiveManager.spotAnims[slotIndex * -583666699].setRegion(regionX * -1567974429, regionY * 1544593587, regionW * 1599386711, regionH * -186988075, 44226356);
+        ArchiveManager.spotAnims[slotIndex * -583666699].setBounds(regionX * -1567974429, regionY * 1544593587, regionW * 1599386711, regionH * -186988075, 44226356);
     }
 
     public static LoadedDefinition loadDefinitions(int segmentID) {

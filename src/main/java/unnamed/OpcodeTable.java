@@ -405,7 +405,7 @@ public class OpcodeTable {
         try {
             int id = buffer.readUnsignedByte((short) 21819);
             TimeScale timeScale = GraphicsResource.getPriorities(-1924911909)[buffer.readUnsignedByte((short) 22723)];
-            SpanMode spanMode = SpanModeIndex.getModes(142290081)[buffer.readUnsignedByte((short) 16639)];
+            SpanMode spanMode = SpanMode.getModes(142290081)[buffer.readUnsignedByte((short) 16639)];
             int start = buffer.readUnsignedShort(-1827370237);
             int end = buffer.readUnsignedShort(-1827370237);
             int offsetStart = buffer.readShort((byte) 35);

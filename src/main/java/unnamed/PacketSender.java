@@ -471,7 +471,7 @@ public class PacketSender {
 					NpcActor npc = (NpcActor) cacheNode.value;
 					// Only NPCs that have a model and share the local player's team tag get an
 					// overlay.
-					if (npc.hasModel(325692023)) {
+					if (npc.isDefined(325692023)) {
 						if (guard >= 1038746275) {
 							return;
 						}

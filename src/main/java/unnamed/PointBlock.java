@@ -112,8 +112,8 @@ public abstract class PointBlock extends SceneBase {
 	@Override
 	int countSegments(Sprite[] sprites) {
 		Location location = getTransform().position;
-		// All four sprite queries read the one tile under the location through collectSpritesAt.
-		return this.collectSpritesAt((int) location.x >> grid.tileShift * -777602581, (int) location.z >> grid.tileShift * -777602581, sprites, (byte) 52);
+		// All four sprite queries read the one tile under the location through collectLinks.
+		return this.collectLinks((int) location.x >> grid.tileShift * -777602581, (int) location.z >> grid.tileShift * -777602581, sprites, (byte) 52);
 	}
 
 	@Override
@@ -134,7 +134,7 @@ public abstract class PointBlock extends SceneBase {
 	int countPaths(Sprite[] sprites, int guard) {
 		try {
 			Location location = getTransform().position;
-			return this.collectSpritesAt((int) location.x >> grid.tileShift * -777602581, (int) location.z >> grid.tileShift * -777602581, sprites, (byte) 106);
+			return this.collectLinks((int) location.x >> grid.tileShift * -777602581, (int) location.z >> grid.tileShift * -777602581, sprites, (byte) 106);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "aki.dm(" + ')');
 		}
@@ -143,13 +143,13 @@ public abstract class PointBlock extends SceneBase {
 	@Override
 	int countExits(Sprite[] sprites) {
 		Location location = getTransform().position;
-		return this.collectSpritesAt((int) location.x >> grid.tileShift * -777602581, (int) location.z >> grid.tileShift * -777602581, sprites, (byte) 114);
+		return this.collectLinks((int) location.x >> grid.tileShift * -777602581, (int) location.z >> grid.tileShift * -777602581, sprites, (byte) 114);
 	}
 
 	@Override
 	int countLinks(Sprite[] sprites) {
 		Location location = getTransform().position;
-		return this.collectSpritesAt((int) location.x >> grid.tileShift * -777602581, (int) location.z >> grid.tileShift * -777602581, sprites, (byte) 39);
+		return this.collectLinks((int) location.x >> grid.tileShift * -777602581, (int) location.z >> grid.tileShift * -777602581, sprites, (byte) 39);
 	}
 
 	@Override

@@ -306,7 +306,7 @@ public class Position {
 								while(true) {}
 							}
 
-							IndexedValues.drawSpan(left, top, right, bottom, color, 1328375031);
+							ShapeRenderer.drawOutline(left, top, right, bottom, color, 1328375031);
 							return;
 						}
 

@@ -60,6 +60,22 @@ public class Projectile extends AreaBlock {
     }
 
     /**
+     * Places the projectile at the point (x, y, z): its local translation, as setLocation.
+     */
+    void moveTo(float x, float y, float z) {
+        Location position = Location.obtain(x, y, z);
+        setLocation(position);
+        position.release();
+    }
+
+    /**
+     * setLocation under the name the target and launch methods use.
+     */
+    void setPosition(Location position) {
+        setLocation(position);
+    }
+
+    /**
      * Freezes the layer but keeps the field, so applyModel still sees it.
      */
     public void freezeModel() {
@@ -68,7 +84,7 @@ public class Projectile extends AreaBlock {
         }
     }
 
-    public void stopEffects(byte guard) {
+    public void release(byte guard) {
         try {
             if (null != model) {
                 if (guard != 12) {
@@ -483,24 +499,24 @@ public class Projectile extends AreaBlock {
     }
 
     @Override
-    void update(int guard) {
+    void refresh(int guard) {
         try {
             Location pos = getTransform().position;
 
             // Recomputes the one-tile footprint from the current position. The float cast
             // truncates toward zero, so a negative x differs from the constructor's >> 9. For
             // example, -100 gives 0 here but -1 there.
-            startX = endX = (short) ((int) (pos.x / 512.0F));
-            startY = endY = (short) ((int) (pos.z / 512.0F));
+            minX = maxX = (short) ((int) (pos.x / 512.0F));
+            minZ = maxZ = (short) ((int) (pos.z / 512.0F));
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("aln.ec(").append(')').toString());
         }
     }
 
     @Override
-    public int getHeight(int guard) {
+    public int computeHeight(int guard) {
         try {
-            // getHeight, getMaxHeight, getDepth, getExtent and getLevel all return the same value,
+            // computeHeight, getMaxHeight, getDepth, getSize2 and getLevel all return the same value,
             // taken from the last built model.
             return 185510893 * frameIndex;
         } catch (RuntimeException e) {
@@ -528,7 +544,7 @@ public class Projectile extends AreaBlock {
     }
 
     @Override
-    public CircularHitBox getEastTile(RenderContext ctx) {
+    public CircularHitBox getWestTile(RenderContext ctx) {
         return null;
     }
 
@@ -558,7 +574,7 @@ public class Projectile extends AreaBlock {
         applyModel(ctx, mdl, buffer, -182803899);
 
         CollisionCheck collision = ScriptOps3.acquireBuffer(false, 1938334959);
-        mdl.setViewport(buffer, viewports[0], 0);
+        mdl.setViewport(buffer, slots[0], 0);
 
         if (null != model) {
             ctx.setMaterial(model.getScene());
@@ -584,7 +600,7 @@ public class Projectile extends AreaBlock {
         applyModel(ctx, mdl, buffer, 1811651478);
 
         CollisionCheck collision = ScriptOps3.acquireBuffer(false, 438780706);
-        mdl.setViewport(buffer, viewports[0], 0);
+        mdl.setViewport(buffer, slots[0], 0);
 
         if (null != model) {
             ctx.setMaterial(model.getScene());
@@ -609,7 +625,7 @@ public class Projectile extends AreaBlock {
         applyModel(ctx, mdl, buffer, 1380542320);
 
         CollisionCheck collision = ScriptOps3.acquireBuffer(false, -586640183);
-        mdl.setViewport(buffer, viewports[0], 0);
+        mdl.setViewport(buffer, slots[0], 0);
 
         if (null != model) {
             ctx.setMaterial(model.getScene());
@@ -634,7 +650,7 @@ public class Projectile extends AreaBlock {
         applyModel(ctx, mdl, buffer, -93244027);
 
         CollisionCheck collision = ScriptOps3.acquireBuffer(false, -1691185322);
-        mdl.setViewport(buffer, viewports[0], 0);
+        mdl.setViewport(buffer, slots[0], 0);
 
         if (null != model) {
             ctx.setMaterial(model.getScene());
@@ -663,7 +679,7 @@ public class Projectile extends AreaBlock {
             applyModel(ctx, mdl, buffer, 1307443221);
 
             CollisionCheck collision = ScriptOps3.acquireBuffer(false, 1074845094);
-            mdl.setViewport(buffer, viewports[0], 0);
+            mdl.setViewport(buffer, slots[0], 0);
 
             if (null != model) {
                 if (guard == 1) {
@@ -722,12 +738,12 @@ public class Projectile extends AreaBlock {
     }
 
     @Override
-    void onTick() {
+    void finish() {
         Location pos = getTransform().position;
 
-        // Same one-tile footprint update as update.
-        startX = endX = (short) ((int) (pos.x / 512.0F));
-        startY = endY = (short) ((int) (pos.z / 512.0F));
+        // Same one-tile footprint update as refresh.
+        minX = maxX = (short) ((int) (pos.x / 512.0F));
+        minZ = maxZ = (short) ((int) (pos.z / 512.0F));
     }
 
     /**
@@ -916,7 +932,7 @@ public class Projectile extends AreaBlock {
     }
 
     @Override
-    boolean isVacant() {
+    boolean isEmpty2() {
         return false;
     }
 
@@ -940,23 +956,23 @@ public class Projectile extends AreaBlock {
     }
 
     @Override
-    void onAdd() {
+    void prepare() {
 
         Location pos = getTransform().position;
 
-        // Same one-tile footprint update as update.
-        startX = endX = (short) ((int) (pos.x / 512.0F));
-        startY = endY = (short) ((int) (pos.z / 512.0F));
+        // Same one-tile footprint update as refresh.
+        minX = maxX = (short) ((int) (pos.x / 512.0F));
+        minZ = maxZ = (short) ((int) (pos.z / 512.0F));
     }
 
     @Override
-    void onRemove() {
+    void release() {
 
         Location pos = getTransform().position;
 
-        // Same one-tile footprint update as update.
-        startX = endX = (short) ((int) (pos.x / 512.0F));
-        startY = endY = (short) ((int) (pos.z / 512.0F));
+        // Same one-tile footprint update as refresh.
+        minX = maxX = (short) ((int) (pos.x / 512.0F));
+        minZ = maxZ = (short) ((int) (pos.z / 512.0F));
     }
 
     @Override
@@ -1012,7 +1028,7 @@ public class Projectile extends AreaBlock {
                 model.refreshLayers(ctx, client.tickCounter * -1428707635, tiles, shades, false);
                 // The layer's offset follows the projectile's plane and current footprint on every
                 // call.
-                model.setOffset(this.plane, this.startX, this.endX, this.startY, this.endY);
+                model.setOffset(this.plane, this.minX, this.maxX, this.minZ, this.maxZ);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("aln.v(").append(')').toString());
@@ -1103,7 +1119,7 @@ public class Projectile extends AreaBlock {
     }
 
     @Override
-    boolean hitTest(RenderContext ctx, int left, int bottom, int guard) {
+    boolean tryPlace(RenderContext ctx, int left, int bottom, int guard) {
         try {
             return false;
         } catch (RuntimeException e) {
@@ -1162,7 +1178,7 @@ public class Projectile extends AreaBlock {
     }
 
     @Override
-    public int getExtent() {
+    public int getSize2() {
         return 185510893 * frameIndex;
     }
 

@@ -10,6 +10,15 @@ public abstract class RasterCanvas implements ImageBounds {
 
 	public abstract void drawRect(int int1, int int2, int int3, int int4);
 
+	/**
+	 * Places the image in its logical frame: left and top offsets, right and bottom trims (as
+	 * GlyphData gives them). The subclasses take the four values through drawRect, drawFilledRect
+	 * and drawRoundRect, which all reach one setter (the native canvas sends all three to U).
+	 */
+	public final void setOffsets(int left, int top, int right, int bottom) {
+		drawRect(left, top, right, bottom);
+	}
+
 	public abstract void fillPixels(int[] ints);
 
 	public abstract int getPixelCount();
@@ -34,7 +43,7 @@ public abstract class RasterCanvas implements ImageBounds {
 	public abstract void drawPixel(int x, int y, int color);
 
 	/**
-	 * Same call as drawImageAt, drawImageCentered and drawImageCorner: all pass 1, 0, 1.
+	 * Same call as drawImageAt, setOrigin and drawImageCorner: all pass 1, 0, 1.
 	 */
 	public final void drawDot(int x, int y) {
 		drawImage(x, y, 1, 0, 1);
@@ -124,7 +133,8 @@ public abstract class RasterCanvas implements ImageBounds {
 	 */
 	abstract void drawTexturedPolygonRaw(float x1, float y1, float x2, float y2, float x3, float y3, int c1, GlyphStyle style, int c2, int c3);
 
-	public abstract void drawRectOutline(int int1, int int2, int int3, int int4, int int5, int int6);
+	/** Copies w by h pixels of the current target at (srcX, srcY) into this image at (x, y). */
+	public abstract void copyRegion(int x, int y, int w, int h, int srcX, int srcY);
 
 	public abstract void drawFilledEllipse(int int1, int int2, int int3, int int4, int int5, int int6);
 
@@ -141,17 +151,18 @@ public abstract class RasterCanvas implements ImageBounds {
 		drawTexturedPolygonRaw(x1, y1, x2, y2, x3, y3, 1, style, c1, c2);
 	}
 
-	public abstract ImageBuffer getSceneBuffer();
+	/** The image as a colour attachment for a render target, or null where it cannot be one. */
+	public abstract Steppable getTexture();
 
 	public abstract void drawGradientRect(int x, int y, int w, int h, int c);
 
 	public abstract void drawCheckerboard(int x, int y, int w, int h, int c);
 
-	public abstract ImageBuffer getPixelBuffer();
+	public abstract Steppable getPixelBuffer();
 
 	public abstract void drawModelAlt(int x, int y, GlyphStyle style, int scale, int flags);
 
-	public final void drawRotatedSpriteAlt(float x, float y, int angle, int scale, GlyphStyle style, int opacity,
+	public final void drawRotated(float x, float y, int angle, int scale, GlyphStyle style, int opacity,
 			int tint) {
 		drawRotatedTexturedSprite(x, y, getWidth() / 2F, getHeight() / 2F, angle, scale, style, opacity, tint);
 	}
@@ -212,7 +223,7 @@ public abstract class RasterCanvas implements ImageBounds {
 
 	public abstract int getTextureCount();
 
-	public abstract ImageBuffer getSpriteBuffer();
+	public abstract Steppable getSpriteBuffer();
 
 	public abstract void drawImage(int x, int y, int c1, int c2, int c3);
 
@@ -232,7 +243,8 @@ public abstract class RasterCanvas implements ImageBounds {
 		drawImage(x, y, 1, 0, 1);
 	}
 
-	public final void drawImageCentered(int x, int y) {
+	/** Draws the image unscaled at (x, y), as drawImageAt. */
+	public final void setOrigin(int x, int y) {
 		drawImage(x, y, 1, 0, 1);
 	}
 
@@ -281,7 +293,7 @@ public abstract class RasterCanvas implements ImageBounds {
 	/**
 	 * A duplicate of drawRotatedTexturedSprite. Edits to one should be mirrored in the other.
 	 */
-	public final void drawRotatedTexturedSpriteAlt(float x, float y, float originX, float originY, int scale, int angle, GlyphStyle style,
+	public final void render(float x, float y, float originX, float originY, int scale, int angle, GlyphStyle style,
 			int opacity, int tint) {
 		if (scale == 0) {
 			return;

@@ -111,9 +111,9 @@ public class RegionNode {
 
 				// Click sounds follow the area-sound volume, and others follow the sound-effect
 				// volume.
-				setting = ClientState3.sharedState.areaSoundVolume.getValue((byte) 89);
+				setting = ClientState3.sharedState.slotThree.getValue((byte) 89);
 			} else {
-				setting = ClientState3.sharedState.soundEffectVolume.getValue((byte) 91);
+				setting = ClientState3.sharedState.slotTwo.getValue((byte) 91);
 			}
 
 			if (setting != 0) {

@@ -46,7 +46,7 @@ public abstract class RenderContext {
    /**
     * Whatever is drawn to now: the last pushed target, or currentContext when the stack is empty.
     */
-   protected BaseObject topContext;
+   protected BaseObject surface;
 
    public abstract void drawRegion(
       int x, int y, int width, int height, int color, int alpha
@@ -183,7 +183,7 @@ public abstract class RenderContext {
          }
 
          // Switching canvases is refused while more than one target is pushed, and also while
-         // topContext differs from currentContext. A pushed target that is still on top blocks the
+         // surface differs from currentContext. A pushed target that is still on top blocks the
          // switch.
          if (this.stackTop * 2108674579 <= 0) {
             if (guard != 1524643927) {
@@ -191,17 +191,17 @@ public abstract class RenderContext {
                }
             }
 
-            if (this.currentContext == this.topContext) {
-               if (this.topContext != null) {
+            if (this.currentContext == this.surface) {
+               if (this.surface != null) {
                   if (guard != 1524643927) {
                      while (true) {
                      }
                   }
 
-                  this.topContext.onDetach();
+                  this.surface.onDetach();
                }
 
-               // topContext follows the new canvas only when the stack is empty. At decoded index
+               // surface follows the new canvas only when the stack is empty. At decoded index
                // 0 the pushed target stays on top, while currentContext still changes underneath
                // it.
                if (2108674579 * this.stackTop < 0) {
@@ -209,7 +209,7 @@ public abstract class RenderContext {
                      throw new IllegalStateException();
                   }
 
-                  this.topContext = renderer;
+                  this.surface = renderer;
                }
 
                this.currentContext = renderer;
@@ -270,10 +270,10 @@ public abstract class RenderContext {
             this.currentContext.onDetach();
          }
 
-         // Moves the decoded top up by one and stores into the new top entry. topContext always
+         // Moves the decoded top up by one and stores into the new top entry. surface always
          // follows the newest pushed target.
          this.contextStack[(this.stackTop -= 1894594533) * 2108674579] = target;
-         this.topContext = target;
+         this.surface = target;
          target.onAttach();
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "ra.ai(" + ')');
@@ -294,7 +294,7 @@ public abstract class RenderContext {
                // so the array holds no reference to the popped target.
                this.contextStack[(this.stackTop -= -1894594533) * 2108674579 + 1] = null;
                target.onDetach();
-               // Whatever is uncovered becomes topContext and is attached again: the next pushed
+               // Whatever is uncovered becomes surface and is attached again: the next pushed
                // target, or currentContext when the stack is now empty.
                if (2108674579 * this.stackTop >= 0) {
                   if (guard == 32) {
@@ -302,10 +302,10 @@ public abstract class RenderContext {
                      }
                   }
 
-                  this.topContext = this.contextStack[2108674579 * this.stackTop];
+                  this.surface = this.contextStack[2108674579 * this.stackTop];
                   this.contextStack[2108674579 * this.stackTop].onAttach();
                } else {
-                  this.topContext = this.currentContext;
+                  this.surface = this.currentContext;
                   this.currentContext.onAttach();
                }
 
@@ -431,7 +431,7 @@ public abstract class RenderContext {
 
    public final BaseObject getTopContext(int guard) {
       try {
-         return this.topContext;
+         return this.surface;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "ra.ac(" + ')');
       }
@@ -586,6 +586,12 @@ public abstract class RenderContext {
    public abstract void setSmoothing(boolean enabled);
 
    public abstract void setCamera(BufferBank camera);
+
+   /** Takes camera as the world-to-camera transform (EnumState hands over client.cameraTransform). */
+   public abstract void setCamera(Vector3 camera);
+
+   /** Takes matrix as the projection, as setCamera(BufferBank) does. */
+   public abstract void setProjection(BufferBank matrix);
 
    public abstract BufferBank getCamera();
 
@@ -867,7 +873,7 @@ public abstract class RenderContext {
          }
 
          this.contextStack[(this.stackTop -= 1894594533) * 2108674579] = target;
-         this.topContext = target;
+         this.surface = target;
          target.onAttach();
       }
    }
@@ -951,7 +957,7 @@ public abstract class RenderContext {
 
    public final void detachCanvas(Canvas canvas) {
       // Releases the context before unmapping it. An unknown canvas is a no-op. currentContext and
-      // topContext are not changed here.
+      // surface are not changed here.
       if (this.contexts.containsKey(canvas)) {
          ((EntityRenderer)this.contexts.get(canvas)).releaseSurface();
          this.contexts.remove(canvas);
@@ -1102,13 +1108,13 @@ public abstract class RenderContext {
       EntityRenderer ctx = (EntityRenderer)this.contexts.get(canvas);
       if (null == ctx) {
          throw new RuntimeException();
-      } else if (this.stackTop * 2108674579 <= 0 && this.currentContext == this.topContext) {
-         if (this.topContext != null) {
-            this.topContext.onDetach();
+      } else if (this.stackTop * 2108674579 <= 0 && this.currentContext == this.surface) {
+         if (this.surface != null) {
+            this.surface.onDetach();
          }
 
          if (2108674579 * this.stackTop < 0) {
-            this.topContext = ctx;
+            this.surface = ctx;
          }
 
          this.currentContext = ctx;
@@ -1153,13 +1159,13 @@ public abstract class RenderContext {
       EntityRenderer ctx = (EntityRenderer)this.contexts.get(canvas);
       if (null == ctx) {
          throw new RuntimeException();
-      } else if (this.stackTop * 2108674579 <= 0 && this.currentContext == this.topContext) {
-         if (this.topContext != null) {
-            this.topContext.onDetach();
+      } else if (this.stackTop * 2108674579 <= 0 && this.currentContext == this.surface) {
+         if (this.surface != null) {
+            this.surface.onDetach();
          }
 
          if (2108674579 * this.stackTop < 0) {
-            this.topContext = ctx;
+            this.surface = ctx;
          }
 
          this.currentContext = ctx;
@@ -1423,10 +1429,10 @@ public abstract class RenderContext {
       this.drawSpanFast(x, y, width, height, 1);
    }
 
-   public abstract Buffer getSurface();
+   public abstract BaseObject getSurface();
 
    public final BaseObject getTopState() {
-      return this.topContext;
+      return this.surface;
    }
 
    final EntityRenderer getContextA() {
@@ -1477,13 +1483,13 @@ public abstract class RenderContext {
       EntityRenderer ctx = (EntityRenderer)this.contexts.get(canvas);
       if (null == ctx) {
          throw new RuntimeException();
-      } else if (this.stackTop * 2108674579 <= 0 && this.currentContext == this.topContext) {
-         if (this.topContext != null) {
-            this.topContext.onDetach();
+      } else if (this.stackTop * 2108674579 <= 0 && this.currentContext == this.surface) {
+         if (this.surface != null) {
+            this.surface.onDetach();
          }
 
          if (2108674579 * this.stackTop < 0) {
-            this.topContext = ctx;
+            this.surface = ctx;
          }
 
          this.currentContext = ctx;
@@ -1504,7 +1510,7 @@ public abstract class RenderContext {
          }
 
          this.contextStack[(this.stackTop -= 1894594533) * 2108674579] = target;
-         this.topContext = target;
+         this.surface = target;
          target.onAttach();
       }
    }
@@ -1520,7 +1526,7 @@ public abstract class RenderContext {
          }
 
          this.contextStack[(this.stackTop -= 1894594533) * 2108674579] = target;
-         this.topContext = target;
+         this.surface = target;
          target.onAttach();
       }
    }
@@ -1532,10 +1538,10 @@ public abstract class RenderContext {
          this.contextStack[(this.stackTop -= -1894594533) * 2108674579 + 1] = null;
          target.onDetach();
          if (2108674579 * this.stackTop >= 0) {
-            this.topContext = this.contextStack[2108674579 * this.stackTop];
+            this.surface = this.contextStack[2108674579 * this.stackTop];
             this.contextStack[2108674579 * this.stackTop].onAttach();
          } else {
-            this.topContext = this.currentContext;
+            this.surface = this.currentContext;
             this.currentContext.onAttach();
          }
       } else {
@@ -2022,7 +2028,7 @@ public abstract class RenderContext {
       return this.isReady();
    }
 
-   public final Buffer getSurface(int guard) {
+   public final BaseObject getSurface(int guard) {
       return this.getSurface();
    }
 

@@ -13,7 +13,7 @@ import java.awt.Canvas;
  * the row length is stride * -519342729.
  *
  * Still abstract: the factories whose products have no software class in the tree yet are not
- * here (the RasterCanvas sprites, TerrainMap, PixelBuffer, Chunk, DepthBuffer, TextureSlot, the
+ * here (TerrainMap, PixelBuffer, Chunk, DepthBuffer, TextureSlot, the
  * RenderBase2 model, the Model2 buffers, the RenderBuffer target and getSurface's Buffer), so
  * ScriptDispatcher.createRenderer cannot instantiate it until they are.
  */
@@ -1394,7 +1394,7 @@ public abstract class RenderState extends RenderContext {
 	/** True while something is drawn to: a surface or a pushed target. */
 	@Override
 	public boolean isActive() {
-		return this.topContext != null;
+		return this.surface != null;
 	}
 
 	@Override
@@ -2363,5 +2363,94 @@ public abstract class RenderState extends RenderContext {
 	@Override
 	void shutdown() {
 		this.clearBuffers();
+	}
+
+	/** A blank, fully transparent sprite of width by height. */
+	@Override
+	public RasterCanvas createSurface(int width, int height, boolean alpha, boolean managed) {
+		return new SoftwareSprite(this, width, height, alpha);
+	}
+
+	@Override
+	public RasterCanvas createSurfaceEx(int width, int height, boolean alpha, boolean managed) {
+		return new SoftwareSprite(this, width, height, alpha);
+	}
+
+	@Override
+	public RasterCanvas createSurfaceAlt(int width, int height, boolean alpha, boolean managed) {
+		return new SoftwareSprite(this, width, height, alpha);
+	}
+
+	/** A sprite holding a copy of width by height pixels of the array, scanWidth per row. */
+	@Override
+	public RasterCanvas createBitmap(int[] pixels, int offset, int scanWidth, int width, int height, boolean alpha) {
+		return new SoftwareSprite(this, pixels, offset, scanWidth, width, height, alpha);
+	}
+
+	@Override
+	public RasterCanvas createBitmapEx(int[] pixels, int offset, int scanWidth, int width, int height, boolean alpha) {
+		return new SoftwareSprite(this, pixels, offset, scanWidth, width, height, alpha);
+	}
+
+	/** A sprite holding the width by height pixels of the attached buffer at (x, y). */
+	@Override
+	public RasterCanvas createSurfaceAt(int x, int y, int width, int height, boolean alpha) {
+		return new SoftwareSprite(this, x, y, width, height, alpha);
+	}
+
+	@Override
+	public RasterCanvas createBuffer(int x, int y, int width, int height, boolean alpha) {
+		return new SoftwareSprite(this, x, y, width, height, alpha);
+	}
+
+	@Override
+	public RasterCanvas createBufferEx(int x, int y, int width, int height, boolean alpha) {
+		return new SoftwareSprite(this, x, y, width, height, alpha);
+	}
+
+	@Override
+	public RasterCanvas createBufferAlt2(int x, int y, int width, int height, boolean alpha) {
+		return new SoftwareSprite(this, x, y, width, height, alpha);
+	}
+
+	/**
+	 * The sprite of a decoded image, placed in its frame by the image's offsets. Its pixels carry
+	 * their alpha (0 where transparent). An image with zero width or height becomes a 1x1 sprite
+	 * holding pixel 0, so the offsets are still applied.
+	 */
+	private RasterCanvas spriteOf(GlyphData image) {
+		RasterCanvas sprite;
+		if (image.getWidth() != 0 && image.getHeight() != 0) {
+			sprite = new SoftwareSprite(this, image.getPixels(false), 0, image.getWidth(), image.getWidth(), image.getHeight(), true);
+		} else {
+			sprite = new SoftwareSprite(this, new int[] {0}, 0, 1, 1, 1, true);
+		}
+		sprite.setOffsets(image.getOffsetX(), image.getOffsetY(), image.getTrimRight(), image.getTrimBottom());
+		return sprite;
+	}
+
+	@Override
+	public RasterCanvas createTexture(GlyphData image, boolean cached) {
+		return this.spriteOf(image);
+	}
+
+	@Override
+	public RasterCanvas loadTexture(GlyphData image, boolean cached) {
+		return this.spriteOf(image);
+	}
+
+	@Override
+	public RasterCanvas createTextureData(GlyphData image, boolean cached) {
+		return this.spriteOf(image);
+	}
+
+	@Override
+	public RasterCanvas createTextureImage(GlyphData image, boolean cached) {
+		return this.spriteOf(image);
+	}
+
+	@Override
+	public RasterCanvas createTextureAlt(GlyphData image, boolean cached) {
+		return this.spriteOf(image);
 	}
 }

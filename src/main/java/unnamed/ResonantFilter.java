@@ -491,11 +491,11 @@ public class ResonantFilter extends BaseLayer {
 	}
 
 	/**
-	 * Pops one string from the object stack and passes it to StreamHolder.addFriend with false.
+	 * Pops one string from the object stack and passes it to FriendList.addFriend with false.
 	 */
 	static final void sendStoredMessage(ScriptState script, byte check) {
 		try {
-			StreamHolder.addFriend((String) script.stringStack[(script.objectStackPointer -= 1086428985) * 745023241], false, 1377178634);
+			FriendList.addFriend((String) script.stringStack[(script.objectStackPointer -= 1086428985) * 745023241], false, 1377178634);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "aia.we(" + ')');
 		}

@@ -271,13 +271,13 @@ public class ResourceCache2 {
                         return;
                      }
 
-                     BufferAccess frameRegion = SpriteDecoder.loadSprite(ColourStateTask.sharedFlags, FastPixelWriter.frameCount * -36361871, 0);
+                     GlyphData frameRegion = SpriteDecoder.loadSprite(ColourStateTask.sharedFlags, FastPixelWriter.frameCount * -36361871, 0);
                      ClientHolder2.leftEdge = renderer.createTextureAlt(frameRegion, true);
                      // Rewound so the same decoded data also builds the right edge.
                      frameRegion.rewind();
                      ClientConfig.rightEdge = renderer.createTextureAlt(frameRegion, true);
                      ShapeRenderer.contextStore = renderer.createTextureAlt(SpriteDecoder.loadSprite(ColourStateTask.sharedFlags, FrameCounter.count * 1853437511, 0), true);
-                     BufferAccess cornerRegion = SpriteDecoder.loadSprite(ColourStateTask.sharedFlags, TaskRunner.maxWorkers * 1336806577, 0);
+                     GlyphData cornerRegion = SpriteDecoder.loadSprite(ColourStateTask.sharedFlags, TaskRunner.maxWorkers * 1336806577, 0);
                      ClientUtils.cacheHandle = renderer.createTextureAlt(cornerRegion, true);
                      // Rewound so the same data also builds the second corner.
                      cornerRegion.rewind();

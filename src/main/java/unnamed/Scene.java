@@ -88,11 +88,11 @@ public abstract class Scene extends SceneNode {
 
 	/**
 	 * The cell packs up to four 16-bit link numbers, lowest bits first. A 0 ends the list, and
-	 * numbers are 1-based into linkNodes. For example, packed 0x00050002 yields nodes 1 and 4,
-	 * then stops. arr needs room for 4.
+	 * numbers are 1-based into the grid's oscillators. For example, packed 0x00050002 yields
+	 * nodes 1 and 4, then stops. arr needs room for 4.
 	 */
 	int collectLinks(int x, int y, Sprite[] arr, byte b) {
-		long packedLinks = this.grid.packedLinks[this.plane][x][y];
+		long packedLinks = this.grid.tileEntries[this.plane][x][y];
 		int size = 0;
 
 		for (long shift = 0L; shift <= 48L; shift += 16L) {
@@ -101,8 +101,8 @@ public abstract class Scene extends SceneNode {
 				break;
 			}
 
-			LinkNode node = this.grid.linkNodes[link - 1];
-			arr[size++] = node.entity;
+			Oscillator node = this.grid.oscillators[link - 1];
+			arr[size++] = node.sprite;
 		}
 
 		// Clears the unused tail so stale entries from an earlier call are not read.
@@ -290,7 +290,7 @@ public abstract class Scene extends SceneNode {
 	 * nulled. outArr must hold at least 4 entries.
 	 */
 	int collectNeighbors(int x, int y, Sprite[] outArr) {
-		long packedLinks = this.grid.packedLinks[this.plane][x][y];
+		long packedLinks = this.grid.tileEntries[this.plane][x][y];
 		int size = 0;
 
 		for (long shift = 0L; shift <= 48L; shift += 16L) {
@@ -299,8 +299,8 @@ public abstract class Scene extends SceneNode {
 				break;
 			}
 
-			LinkNode node = this.grid.linkNodes[link - 1];
-			outArr[size++] = node.entity;
+			Oscillator node = this.grid.oscillators[link - 1];
+			outArr[size++] = node.sprite;
 		}
 
 		for (int j = size; j < 4; j++) {

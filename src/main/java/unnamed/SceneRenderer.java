@@ -458,7 +458,7 @@ public class SceneRenderer {
                             visible[x][y] = collisionMap.isVisible(plane, level, x + minX, y + minY, 1353650103);
                         }
                     }
-                    scene.tilePlanes[level].drawMinimap(originX, originY, 1024, minX, minY, maxX, maxY, visible);
+                    scene.layers[level].forwardTileEditB(originX, originY, 1024, minX, minY, maxX, maxY, visible);
                     if (!skipObjects) {
                         // Starting 4 tiles before the chunk lets objects anchored outside it still
                         // draw where their sprites reach in. The start checks drop the negative
@@ -684,7 +684,7 @@ public class SceneRenderer {
             CacheNode node = (CacheNode) client.indexedNodes.get(client.indexSlots[i]);
             if (null != node) {
                 NpcActor npc = (NpcActor) node.value;
-                if (npc.isActive(325692023) && npc.plane == ClientHolder.localPlayer.plane) {
+                if (npc.isDefined(325692023) && npc.plane == ClientHolder.localPlayer.plane) {
                     Definition2 definition = npc.npcDef;
                     // A definition with transforms is resolved first. A null result hides the NPC.
                     if (null != definition && null != definition.multiVarbitIds) {
@@ -1122,7 +1122,7 @@ public class SceneRenderer {
                             visible[x][y] = collisionMap.isVisible(plane, level, x + minX, y + minY, 1353650103);
                         }
                     }
-                    scene.tilePlanes[level].drawMinimap(originX, originY, 1024, minX, minY, maxX, maxY, visible);
+                    scene.layers[level].forwardTileEditB(originX, originY, 1024, minX, minY, maxX, maxY, visible);
                     if (!skipObjects) {
                         // Objects anchored up to 4 tiles outside the chunk are still drawn into
                         // it.
@@ -1507,7 +1507,7 @@ public class SceneRenderer {
             CacheNode node = (CacheNode) client.indexedNodes.get(client.indexSlots[i]);
             if (null != node) {
                 NpcActor npc = (NpcActor) node.value;
-                if (npc.isActive(325692023) && npc.plane == ClientHolder.localPlayer.plane) {
+                if (npc.isDefined(325692023) && npc.plane == ClientHolder.localPlayer.plane) {
                     Definition2 definition = npc.npcDef;
                     if (null != definition && null != definition.multiVarbitIds) {
                         definition = definition.resolveChild(EntityDefinition2.defaultConfig, (byte) 27);
@@ -1628,7 +1628,7 @@ public class SceneRenderer {
                             visible[x][y] = collisionMap.isVisible(plane, level, x + minX, y + minY, 1353650103);
                         }
                     }
-                    scene.tilePlanes[level].drawMinimap(originX, originY, 1024, minX, minY, maxX, maxY, visible);
+                    scene.layers[level].forwardTileEditB(originX, originY, 1024, minX, minY, maxX, maxY, visible);
                     if (!skipObjects) {
                         // Objects anchored up to 4 tiles outside the chunk are still drawn into
                         // it.
@@ -2120,7 +2120,7 @@ public class SceneRenderer {
             CacheNode node = (CacheNode) client.indexedNodes.get(client.indexSlots[i]);
             if (null != node) {
                 NpcActor npc = (NpcActor) node.value;
-                if (npc.isActive(325692023) && npc.plane == ClientHolder.localPlayer.plane) {
+                if (npc.isDefined(325692023) && npc.plane == ClientHolder.localPlayer.plane) {
                     Definition2 definition = npc.npcDef;
                     if (null != definition && null != definition.multiVarbitIds) {
                         definition = definition.resolveChild(EntityDefinition2.defaultConfig, (byte) 125);

@@ -207,14 +207,14 @@ public class SceneSetup
      */
     public static void loadModels(RenderContext renderer, Archive archive, int guard) {
         try {
-            BufferAccess[] spriteSetA = SpriteDecoder.loadSprites(archive, ViewController.frameCounter * -910078217, 0);
+            GlyphData[] spriteSetA = SpriteDecoder.loadSprites(archive, ViewController.frameCounter * -910078217, 0);
             // Each target array is sized to its group, so an empty group leaves an empty array
             // rather than null. Indices follow the order in the group.
             ClientHolder2.sidebarSprites = new RasterCanvas[spriteSetA.length];
             for (int spriteIndex = 0; spriteIndex < spriteSetA.length; spriteIndex++) {
                 ClientHolder2.sidebarSprites[spriteIndex] = renderer.createTextureAlt(spriteSetA[spriteIndex], true);
             }
-            BufferAccess[] spriteSetB = SpriteDecoder.loadSprites(archive, -1126445131 * ClientHolder2.headIconsPrayerGroup, 0);
+            GlyphData[] spriteSetB = SpriteDecoder.loadSprites(archive, -1126445131 * ClientHolder2.headIconsPrayerGroup, 0);
             ClientUtils2.sprites = new RasterCanvas[spriteSetB.length];
             for (int spriteIndexB = 0; spriteIndexB < spriteSetB.length; spriteIndexB++) {
                 if (guard == -558361720) {
@@ -222,12 +222,12 @@ public class SceneSetup
                 }
                 ClientUtils2.sprites[spriteIndexB] = renderer.createTextureAlt(spriteSetB[spriteIndexB], true);
             }
-            BufferAccess[] spriteSetC = SpriteDecoder.loadSprites(archive, 1621749017 * OrbSpriteIds.groupId, 0);
+            GlyphData[] spriteSetC = SpriteDecoder.loadSprites(archive, 1621749017 * OrbSpriteIds.groupId, 0);
             Archive2.orbSprites = new RasterCanvas[spriteSetC.length];
             for (int spriteIndexC = 0; spriteIndexC < spriteSetC.length; spriteIndexC++) {
                 Archive2.orbSprites[spriteIndexC] = renderer.createTextureAlt(spriteSetC[spriteIndexC], true);
             }
-            BufferAccess[] spriteSetD = SpriteDecoder.loadSprites(archive, HitSplatIds.groupId * -1543929857, 0);
+            GlyphData[] spriteSetD = SpriteDecoder.loadSprites(archive, HitSplatIds.groupId * -1543929857, 0);
             ClippedRasterizer.markerSprites = new RasterCanvas[spriteSetD.length];
             for (int spriteIndexD = 0; spriteIndexD < spriteSetD.length; spriteIndexD++) {
                 if (guard == -558361720) {
@@ -235,7 +235,7 @@ public class SceneSetup
                 }
                 ClippedRasterizer.markerSprites[spriteIndexD] = renderer.createTextureAlt(spriteSetD[spriteIndexD], true);
             }
-            BufferAccess[] spriteSetE = SpriteDecoder.loadSprites(archive, ClientHolder2.mapFlagGroup * -1586445381, 0);
+            GlyphData[] spriteSetE = SpriteDecoder.loadSprites(archive, ClientHolder2.mapFlagGroup * -1586445381, 0);
             SceneLoader3.cachedEntries = new RasterCanvas[spriteSetE.length];
             int jitterAmount = 25;
             for (int spriteIndexE = 0; spriteIndexE < spriteSetE.length; spriteIndexE++) {
@@ -245,7 +245,7 @@ public class SceneSetup
                 spriteSetE[spriteIndexE].writeRange(-jitterAmount + (int) (Math.random() * jitterAmount * 2.0), -jitterAmount + (int) (Math.random() * jitterAmount * 2.0), -jitterAmount + (int) (Math.random() * jitterAmount * 2.0));
                 SceneLoader3.cachedEntries[spriteIndexE] = renderer.createTextureAlt(spriteSetE[spriteIndexE], true);
             }
-            BufferAccess[] spriteSetF = SpriteDecoder.loadSprites(archive, 1858960441 * CacheLoader.pendingIndex, 0);
+            GlyphData[] spriteSetF = SpriteDecoder.loadSprites(archive, 1858960441 * CacheLoader.pendingIndex, 0);
             WeakIdentityMap.sharedNodes = new RasterCanvas[spriteSetF.length];
             for (int spriteIndexF = 0; spriteIndexF < spriteSetF.length; spriteIndexF++) {
                 if (guard == -558361720) {
@@ -254,7 +254,7 @@ public class SceneSetup
                 }
                 WeakIdentityMap.sharedNodes[spriteIndexF] = renderer.createTextureAlt(spriteSetF[spriteIndexF], true);
             }
-            BufferAccess[] spriteSetG = SpriteDecoder.loadSprites(archive, RandomUtil.instanceCount * -1322510827, 0);
+            GlyphData[] spriteSetG = SpriteDecoder.loadSprites(archive, RandomUtil.instanceCount * -1322510827, 0);
             DefinitionCache.cachedArray = new RasterCanvas[spriteSetG.length];
             int jitterAmount2 = 12;
             for (int spriteIndexG = 0; spriteIndexG < spriteSetG.length; spriteIndexG++) {
@@ -265,7 +265,7 @@ public class SceneSetup
                 spriteSetG[spriteIndexG].writeRange(-jitterAmount2 + (int) (Math.random() * jitterAmount2 * 2.0), -jitterAmount2 + (int) (Math.random() * jitterAmount2 * 2.0), -jitterAmount2 + (int) (Math.random() * jitterAmount2 * 2.0));
                 DefinitionCache.cachedArray[spriteIndexG] = renderer.createTextureAlt(spriteSetG[spriteIndexG], true);
             }
-            BufferAccess[] spriteSetH = SpriteDecoder.loadSprites(archive, ModelLoader5.lastIndex * -1064137573, 0);
+            GlyphData[] spriteSetH = SpriteDecoder.loadSprites(archive, ModelLoader5.lastIndex * -1064137573, 0);
             ClientHolder2.hitMarkers = new RasterCanvas[spriteSetH.length];
             int jitterAmount3 = 12;
             for (int spriteIndexH = 0; spriteIndexH < spriteSetH.length; spriteIndexH++) {
@@ -279,7 +279,7 @@ public class SceneSetup
             // drawTextOverlay draws IconSprites.cachedModel whenever a request has an icon, so
             // this must be loaded before any such draw.
             IconSprites.cachedModel = renderer.createTextureAlt(SpriteDecoder.loadSprite(archive, 223080999 * PacketBuffer.sharedSlot, 0), true);
-            BufferAccess[] spriteSetI = SpriteDecoder.loadSprites(archive, ClientHolder2.hintMapEdgeGroup * -77462465, 0);
+            GlyphData[] spriteSetI = SpriteDecoder.loadSprites(archive, ClientHolder2.hintMapEdgeGroup * -77462465, 0);
             SlotSelection.spriteCache = new RasterCanvas[spriteSetI.length];
             for (int spriteIndexI = 0; spriteIndexI < spriteSetI.length; spriteIndexI++) {
                 if (guard == -558361720) {

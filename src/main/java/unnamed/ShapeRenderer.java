@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Shared state used by several drawers: the spot animation definitions, the camera move
- * acceleration, the edge sprite of the frame border, the unclipped thick border fill, and the
+ * acceleration, the edge sprite of the frame border, the unclipped rectangle outlines, and the
  * console's paste of several commands.
  */
 public class ShapeRenderer {
@@ -50,6 +50,21 @@ public class ShapeRenderer {
 			int[] pixels = Rasterizer.pixelRows[row];
 			ArrayFiller.fillRow(pixels, x0, innerLeft, colour, (byte) -109);
 			ArrayFiller.fillRow(pixels, innerRight, x1, colour, (byte) -66);
+		}
+	}
+
+	/**
+	 * Draws a one pixel rectangle outline into the rasterizer rows, like MapRenderer.fillRect but
+	 * for a rectangle that lies fully inside the clip: rows y0 and y1 from x0 up to x1, and columns
+	 * x0 and x1 on the rows between.
+	 */
+	static void drawOutline(int x0, int x1, int y0, int y1, int colour, int guard) {
+		int[][] rows = Rasterizer.pixelRows;
+		ArrayFiller.fillRow(rows[y0], x0, x1, colour, (byte) -125);
+		ArrayFiller.fillRow(rows[y1], x0, x1, colour, (byte) -86);
+		for (int row = y0 + 1; row < y1; ++row) {
+			rows[row][x0] = colour;
+			rows[row][x1] = colour;
 		}
 	}
 

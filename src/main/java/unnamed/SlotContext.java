@@ -373,8 +373,8 @@ public class SlotContext extends Actor {
     /**
      * Draws the actor for one frame: an optional head marker, hint arrows when this is the local
      * player, then the body overlays. It returns null when there is no appearance or no model, and
-     * otherwise always returns a collision buffer. renderEntity, renderWithEffects,
-     * renderWithMarker and renderWithAura repeat these same steps.
+     * otherwise always returns a collision buffer. getNode, getNodeSouth,
+     * getNodeEast and getNodeWest repeat these same steps.
      */
     @Override
     CollisionCheck getNodeNorth(RenderContext context) {
@@ -667,7 +667,7 @@ public class SlotContext extends Actor {
     }
 
     /**
-     * Same steps as renderWithOverlay: head marker, local-player hint arrows, body overlays, then
+     * Same steps as getNodeNorth: head marker, local-player hint arrows, body overlays, then
      * the overlays are cleared.
      */
     @Override
@@ -933,7 +933,7 @@ public class SlotContext extends Actor {
     }
 
     /**
-     * Same hit test as tryHitTest: build with 131072, stop at the first hit, then clear the
+     * Same hit test as checkBounds: build with 131072, stop at the first hit, then clear the
      * overlays.
      */
     @Override
@@ -1242,7 +1242,7 @@ public class SlotContext extends Actor {
     }
 
     /**
-     * Same steps as renderWithOverlay: head marker, local-player hint arrows, body overlays, then
+     * Same steps as getNodeNorth: head marker, local-player hint arrows, body overlays, then
      * the overlays are cleared.
      */
     @Override
@@ -2098,7 +2098,7 @@ public class SlotContext extends Actor {
     }
 
     /**
-     * Same steps as renderWithOverlay: head marker, local-player hint arrows, body overlays, then
+     * Same steps as getNodeNorth: head marker, local-player hint arrows, body overlays, then
      * the overlays are cleared.
      */
     @Override
@@ -2262,7 +2262,7 @@ public class SlotContext extends Actor {
     }
 
     /**
-     * Same steps as renderWithOverlay: head marker, local-player hint arrows, body overlays, then
+     * Same steps as getNodeNorth: head marker, local-player hint arrows, body overlays, then
      * the overlays are cleared.
      */
     @Override
@@ -2551,7 +2551,7 @@ public class SlotContext extends Actor {
     }
 
     /**
-     * Same hit test as tryHitTest: build with 131072, stop at the first hit, then clear the
+     * Same hit test as checkBounds: build with 131072, stop at the first hit, then clear the
      * overlays.
      */
     @Override
@@ -3329,7 +3329,7 @@ public class SlotContext extends Actor {
     }
 
     /**
-     * Same as drawFrame: the build is skipped while moving, the body is drawn 5 units up, and the
+     * Same as clearTile: the build is skipped while moving, the body is drawn 5 units up, and the
      * overlays are cleared afterwards.
      */
     @Override
@@ -3399,7 +3399,7 @@ public class SlotContext extends Actor {
     }
 
     /**
-     * Same as drawFrame: the build is skipped while moving, the body is drawn 5 units up, and the
+     * Same as clearTile: the build is skipped while moving, the body is drawn 5 units up, and the
      * overlays are cleared afterwards.
      */
     @Override

@@ -47,6 +47,13 @@ public class SlotState extends AbstractSlotStore {
     }
 
     /**
+     * The stored level, 0..255, under the name the sound code uses.
+     */
+    public int getLevel(byte guard) {
+        return value * 2085114539;
+    }
+
+    /**
      * Puts a level read from an old or damaged preferences file back in range.
      */
     public void validate(int guard) {

@@ -267,7 +267,7 @@ public class SocketConnection extends SocketStream {
          ClientState.cachedCount = 0;
          ViewController.entryQueue = null;
          CacheState.pendingLoader = null;
-         SessionState.cachedState = null;
+         ClientState.pendingArchive = null;
          Helpers.fileCache = null;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "adl.c(" + ')');

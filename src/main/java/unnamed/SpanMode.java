@@ -13,7 +13,7 @@ public class SpanMode {
      * @return An array containing one instance of each span mode type: {@code NONE}, {@code HALF}, and
      * {@code FULL}
      */
-    public static SpanMode[] getModes() {
+    public static SpanMode[] getModes(int guard) {
         return new SpanMode[] {NONE, HALF, FULL};
     }
 

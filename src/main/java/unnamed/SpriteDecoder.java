@@ -21,7 +21,7 @@ public class SpriteDecoder {
      * A frame count of 0 gives an empty array. All offsets below count from the start of data, so
      * the buffer must hold the whole file.
      */
-    public static BufferAccess[] decodeSpriteArchive(byte[] data) {
+    public static GlyphData[] decodeSpriteArchive(byte[] data) {
         Buffer reader = new Buffer(data);
         
         // The frame count sits in the final two bytes and is read before anything else.
@@ -174,7 +174,7 @@ public class SpriteDecoder {
             }
 
             PixelSprite pixelSprite = new PixelSprite(width, height, pixels);
-            return new BufferAccess[] { pixelSprite };
+            return new GlyphData[] { pixelSprite };
         } else if (format == FORMAT_IMAGE) {
             try {
                 // The rest of the buffer after the format byte goes to ImageIO. ImageIO.read
@@ -184,7 +184,7 @@ public class SpriteDecoder {
                 int width = image.getWidth();
                 int height = image.getHeight();
                 PixelSprite pixelSprite = new PixelSprite(width, height, image.getData().getPixels(0, 0, width, height, new int[width * height]));
-                return new BufferAccess[] { pixelSprite };
+                return new GlyphData[] { pixelSprite };
             } catch (IOException ioException) {
                 // Read failures become an unchecked RuntimeException, so callers need no throws
                 // clause.
@@ -199,14 +199,14 @@ public class SpriteDecoder {
     /**
      * Returns null when the archive has no data for the entry.
      */
-    public static BufferAccess[] loadSprites(Archive archive, int group, int file) {
+    public static GlyphData[] loadSprites(Archive archive, int group, int file) {
         byte[] data = archive.readFileRaw(group, file, (short)-1936);
         if (data == null) {
             return null;
         }
         return decodeSpriteSheet(data);
     }
-    public static BufferAccess loadSprite(Archive archive, int group, int file) {
+    public static GlyphData loadSprite(Archive archive, int group, int file) {
         byte[] data = archive.readFileRaw(group, file, (short)23684);
         if (data == null) {
             return null;
@@ -215,14 +215,14 @@ public class SpriteDecoder {
         // ArrayIndexOutOfBoundsException.
         return decodeSpriteSheet(data)[0];
     }
-    public static BufferAccess loadSpriteById(Archive archive, int group) {
+    public static GlyphData loadSpriteById(Archive archive, int group) {
         byte[] data = archive.getGroupData(group, 1064842646);
         if (data == null) {
             return null;
         }
         return decodeSpriteSheet(data)[0];
     }
-    public static BufferAccess[] loadSpriteSheetById(Archive archive, int group) {
+    public static GlyphData[] loadSpriteSheetById(Archive archive, int group) {
         byte[] data = archive.getGroupData(group, 1446102241);
         if (data == null) {
             return null;
@@ -233,7 +233,7 @@ public class SpriteDecoder {
      * Uses the same layout and rules as decodeSpriteArchive. Keep the three decoders in step when
      * the format changes.
      */
-    public static BufferAccess[] decodeSpriteSheet(byte[] data) {
+    public static GlyphData[] decodeSpriteSheet(byte[] data) {
         Buffer reader = new Buffer(data);
 
         reader.position = (data.length - 2) * 1982358795;
@@ -352,14 +352,14 @@ public class SpriteDecoder {
             }
 
             PixelSprite pixelSprite = new PixelSprite(width, height, pixels);
-            return new BufferAccess[] { pixelSprite };
+            return new GlyphData[] { pixelSprite };
         } else if (format == FORMAT_IMAGE) {
             try {
                 BufferedImage image = ImageIO.read(new ByteArrayInputStream(reader.data, reader.position * 1993162403, reader.data.length - reader.position * 1993162403));
                 int width = image.getWidth();
                 int height = image.getHeight();
                 PixelSprite pixelSprite = new PixelSprite(width, height, image.getData().getPixels(0, 0, width, height, new int[width * height]));
-                return new BufferAccess[] { pixelSprite };
+                return new GlyphData[] { pixelSprite };
             } catch (IOException ioException) {
                 throw new RuntimeException();
             }
@@ -367,49 +367,49 @@ public class SpriteDecoder {
             throw new RuntimeException();
         }
     }
-    public static BufferAccess loadSpriteAlt(Archive archive, int group, int file) {
+    public static GlyphData loadSpriteAlt(Archive archive, int group, int file) {
         byte[] data = archive.readFileRaw(group, file, (short)-6056);
         if (data == null) {
             return null;
         }
         return decodeSpriteSheet(data)[0];
     }
-    public static BufferAccess loadSpriteAlt2(Archive archive, int group, int file) {
+    public static GlyphData loadSpriteAlt2(Archive archive, int group, int file) {
         byte[] data = archive.readFileRaw(group, file, (short)19624);
         if (data == null) {
             return null;
         }
         return decodeSpriteSheet(data)[0];
     }
-    public static BufferAccess[] loadSpriteSheetAlt(Archive archive, int group) {
+    public static GlyphData[] loadSpriteSheetAlt(Archive archive, int group) {
         byte[] data = archive.getGroupData(group, 123892691);
         if (data == null) {
             return null;
         }
         return decodeSpriteSheet(data);
     }
-    public static BufferAccess loadSpriteAlt3(Archive archive, int group) {
+    public static GlyphData loadSpriteAlt3(Archive archive, int group) {
         byte[] data = archive.getGroupData(group, -125069678);
         if (data == null) {
             return null;
         }
         return decodeSpriteSheet(data)[0];
     }
-    public static BufferAccess[] loadSpriteSheetAlt2(Archive archive, int group, int file) {
+    public static GlyphData[] loadSpriteSheetAlt2(Archive archive, int group, int file) {
         byte[] data = archive.readFileRaw(group, file, (short)-8539);
         if (data == null) {
             return null;
         }
         return decodeSpriteSheet(data);
     }
-    public static BufferAccess loadSpriteAlt4(Archive archive, int group) {
+    public static GlyphData loadSpriteAlt4(Archive archive, int group) {
         byte[] data = archive.getGroupData(group, 2102978649);
         if (data == null) {
             return null;
         }
         return decodeSpriteSheet(data)[0];
     }
-    public static BufferAccess[] loadSpriteSheetAlt3(Archive archive, int group) {
+    public static GlyphData[] loadSpriteSheetAlt3(Archive archive, int group) {
         byte[] data = archive.getGroupData(group, -1614911163);
         if (data == null) {
             return null;
@@ -419,7 +419,7 @@ public class SpriteDecoder {
     /**
      * Uses the same layout and rules as decodeSpriteArchive and decodeSpriteSheet.
      */
-    public static BufferAccess[] decodeSpriteSetData(byte[] data) {
+    public static GlyphData[] decodeSpriteSetData(byte[] data) {
         Buffer reader = new Buffer(data);
         
         reader.position = (data.length - 2) * 1982358795;
@@ -539,14 +539,14 @@ public class SpriteDecoder {
             }
 
             PixelSprite pixelSprite = new PixelSprite(width, height, pixels);
-            return new BufferAccess[] { pixelSprite };
+            return new GlyphData[] { pixelSprite };
         } else if (format == FORMAT_IMAGE) {
             try {
                 BufferedImage image = ImageIO.read(new ByteArrayInputStream(reader.data, reader.position * 1993162403, reader.data.length - reader.position * 1993162403));
                 int width = image.getWidth();
                 int height = image.getHeight();
                 PixelSprite pixelSprite = new PixelSprite(width, height, image.getData().getPixels(0, 0, width, height, new int[width * height]));
-                return new BufferAccess[] { pixelSprite };
+                return new GlyphData[] { pixelSprite };
             } catch (IOException ioException) {
                 throw new RuntimeException();
             }

@@ -3,7 +3,7 @@ package unnamed;
 public class SpriteSlot {
 
     public SceneBase primaryKey;
-    LinkNode linkedNode;
+    Oscillator linkedNode;
     public SceneBase firstFrame;
     public SceneBase secondFrame;
     public SceneBase secondKey;

@@ -193,9 +193,9 @@ public class TileResolver {
               throw new IllegalStateException();
            }
   
-           target = state.secondaryTarget;
+           target = state.secondaryLayer;
         } else {
-           target = state.primaryTarget;
+           target = state.primaryLayer;
         }
   
         ScriptFrame frame = target;

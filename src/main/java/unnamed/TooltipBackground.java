@@ -5,5 +5,5 @@ package unnamed;
  * again by TooltipRenderer.loadAssets.
  */
 public class TooltipBackground {
-    static BufferAccess backgroundSprite;
+    static GlyphData backgroundSprite;
 }

@@ -5,5 +5,5 @@ package unnamed;
  * flips it between draws, nulls it when the skin is reconfigured and loads it again when needed.
  */
 public class TooltipCorners {
-    static BufferAccess cornerSprite;
+    static GlyphData cornerSprite;
 }

@@ -22,7 +22,7 @@ public class TooltipRenderer {
 
     static int offsetY;
 
-    static BufferAccess frameSprite;
+    static GlyphData frameSprite;
 
     /**
      * Draws text in a tooltip box. It uses the configured skin when one is set and a fixed

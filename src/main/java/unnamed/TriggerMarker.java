@@ -1,6 +1,7 @@
 package unnamed;
 
 /**
- * A marker type with no members of its own, used to tag trigger entries.
+ * The cube map a toolkit builds from six face textures (CubeMapBuilder caches it); it has no
+ * members of its own, the toolkit's cube map texture stands behind it.
  */
-public interface TriggerMarker extends Marker {}
+public interface TriggerMarker {}

@@ -234,7 +234,7 @@ public class ViewController implements LoadingElement {
       try {
          // Pops one string from the object stack and submits it. The stack must hold a String on
          // top, or the cast throws.
-         StreamHolder.submit((String) (tokens.stringStack[745023241 * (tokens.objectStackPointer -= 1086428985)]), true,
+         FriendList.addFriend((String) (tokens.stringStack[745023241 * (tokens.objectStackPointer -= 1086428985)]), true,
                              1377178634);
       } catch (RuntimeException runtimeexception) {
          throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("fo.xo(").append(')').toString());

@@ -546,9 +546,9 @@ public class VorbisDecoder extends OggPacketWriter
 			if (client.encryptionKey != null)
 			{
 				if (i <= -1668635434) throw new IllegalStateException();
-				KeyReader reader = new KeyReader(client.encryptionKey);
-				LoginHandler.sessionId = reader.readPart((byte)-5) * 1244303585712142639L;
-				LoginHandler.sessionKey = reader.readPart((byte)-117) * 8628763805291691845L;
+				Buffer reader = new Buffer(client.encryptionKey);
+				LoginHandler.sessionId = reader.readLong((byte)-5) * 1244303585712142639L;
+				LoginHandler.sessionKey = reader.readLong((byte)-117) * 8628763805291691845L;
 			}
 			// A negative session id ends the attempt with a status update and no login call.
 			if ((-8818400291610300977L * LoginHandler.sessionId < 0L))

@@ -91,7 +91,7 @@ public class WidgetOpcodes {
 				}
 				// On a cache miss the sprite is loaded and cached. A null load skips this call, so
 				// a later call tries again.
-				BufferAccess[] blobs = SpriteDecoder.loadSprites(
+				GlyphData[] blobs = SpriteDecoder.loadSprites(
 						Archives.sprites,
 						spriteId, 0);
 				if (null == blobs) {

@@ -478,9 +478,9 @@ public class World extends RenderContext implements RenderCallbacks {
     * packed with no padding.
     */
    @Override
-   public Sprite createSprite(BufferAccess data, boolean unused) {
-      Sprite sprite = new SoftwareSprite(this, data.getPixels(false), 0, data.getWidth(), data.getWidth(), data.getHeight(), false);
-      sprite.setOffsets(data.getOffsetX(), data.getOffsetY(), data.getFullWidth(), data.getFullHeight());
+   public Sprite createSprite(GlyphData data, boolean unused) {
+      RasterCanvas sprite = new NativeRasterizer(this, data.getPixels(false), 0, data.getWidth(), data.getWidth(), data.getHeight(), false);
+      sprite.setOffsets(data.getOffsetX(), data.getOffsetY(), data.getTrimRight(), data.getTrimBottom());
       return sprite;
    }
 
@@ -549,16 +549,16 @@ public class World extends RenderContext implements RenderCallbacks {
 
    @Override
    public Sprite createBlankSprite(int width, int height, boolean unused, boolean alpha) {
-      return new SoftwareSprite(this, width, height, alpha);
+      return new NativeRasterizer(this, width, height, alpha);
    }
 
    @Override
    public void setScissor(int x, int y, int width, int height) {}
 
    @Override
-   public Sprite loadSprite(BufferAccess data, boolean unused) {
-      Sprite sprite = new SoftwareSprite(this, data.getPixels(false), 0, data.getWidth(), data.getWidth(), data.getHeight(), false);
-      sprite.setOffsets(data.getOffsetX(), data.getOffsetY(), data.getFullWidth(), data.getFullHeight());
+   public Sprite loadSprite(GlyphData data, boolean unused) {
+      RasterCanvas sprite = new NativeRasterizer(this, data.getPixels(false), 0, data.getWidth(), data.getWidth(), data.getHeight(), false);
+      sprite.setOffsets(data.getOffsetX(), data.getOffsetY(), data.getTrimRight(), data.getTrimBottom());
       return sprite;
    }
 
@@ -671,12 +671,12 @@ public class World extends RenderContext implements RenderCallbacks {
 
    @Override
    public Sprite createSpriteRegion(int x, int y, int width, int height, boolean opaque) {
-      return new SoftwareSprite(this, x, y, width, height, !opaque);
+      return new NativeRasterizer(this, x, y, width, height, !opaque);
    }
 
    @Override
    public Sprite newSprite(int width, int height, boolean unused, boolean alpha) {
-      return new SoftwareSprite(this, width, height, alpha);
+      return new NativeRasterizer(this, width, height, alpha);
    }
 
    @Override
@@ -1074,7 +1074,7 @@ public class World extends RenderContext implements RenderCallbacks {
 
    @Override
    public Sprite copySprite(int x, int y, int width, int height, boolean opaque) {
-      return new SoftwareSprite(this, x, y, width, height, !opaque);
+      return new NativeRasterizer(this, x, y, width, height, !opaque);
    }
 
    @Override
@@ -1386,21 +1386,21 @@ public class World extends RenderContext implements RenderCallbacks {
 
    @Override
    public Sprite allocateSprite(int width, int height, boolean unused, boolean alpha) {
-      return new SoftwareSprite(this, width, height, alpha);
+      return new NativeRasterizer(this, width, height, alpha);
    }
 
    @Override
    public Sprite createSpriteFromPixels(int[] pixels, int offset, int scanWidth, int width, int height, boolean unused) {
-      return new SoftwareSprite(this, pixels, offset, scanWidth, width, height, false);
+      return new NativeRasterizer(this, pixels, offset, scanWidth, width, height, false);
    }
 
    @Override
    public native int[] aa(int x, int y, int width, int height);
 
    @Override
-   public Sprite toSprite(BufferAccess data, boolean unused) {
-      Sprite sprite = new SoftwareSprite(this, data.getPixels(false), 0, data.getWidth(), data.getWidth(), data.getHeight(), false);
-      sprite.setOffsets(data.getOffsetX(), data.getOffsetY(), data.getFullWidth(), data.getFullHeight());
+   public Sprite toSprite(GlyphData data, boolean unused) {
+      RasterCanvas sprite = new NativeRasterizer(this, data.getPixels(false), 0, data.getWidth(), data.getWidth(), data.getHeight(), false);
+      sprite.setOffsets(data.getOffsetX(), data.getOffsetY(), data.getTrimRight(), data.getTrimBottom());
       return sprite;
    }
 
@@ -1408,9 +1408,9 @@ public class World extends RenderContext implements RenderCallbacks {
    public native void r(int x, int y, int width, int height);
 
    @Override
-   public Sprite makeSprite(BufferAccess data, boolean unused) {
-      Sprite sprite = new SoftwareSprite(this, data.getPixels(false), 0, data.getWidth(), data.getWidth(), data.getHeight(), false);
-      sprite.setOffsets(data.getOffsetX(), data.getOffsetY(), data.getFullWidth(), data.getFullHeight());
+   public Sprite makeSprite(GlyphData data, boolean unused) {
+      RasterCanvas sprite = new NativeRasterizer(this, data.getPixels(false), 0, data.getWidth(), data.getWidth(), data.getHeight(), false);
+      sprite.setOffsets(data.getOffsetX(), data.getOffsetY(), data.getTrimRight(), data.getTrimBottom());
       return sprite;
    }
 
@@ -1839,7 +1839,7 @@ public class World extends RenderContext implements RenderCallbacks {
 
    @Override
    public Sprite spriteFromPixels(int[] pixels, int offset, int scanWidth, int width, int height, boolean unused) {
-      return new SoftwareSprite(this, pixels, offset, scanWidth, width, height, false);
+      return new NativeRasterizer(this, pixels, offset, scanWidth, width, height, false);
    }
 
    @Override
@@ -1865,9 +1865,9 @@ public class World extends RenderContext implements RenderCallbacks {
    public void applyFont(FontStyle font) {}
 
    @Override
-   public Sprite buildSprite(BufferAccess data, boolean unused) {
-      Sprite sprite = new SoftwareSprite(this, data.getPixels(false), 0, data.getWidth(), data.getWidth(), data.getHeight(), false);
-      sprite.setOffsets(data.getOffsetX(), data.getOffsetY(), data.getFullWidth(), data.getFullHeight());
+   public Sprite buildSprite(GlyphData data, boolean unused) {
+      RasterCanvas sprite = new NativeRasterizer(this, data.getPixels(false), 0, data.getWidth(), data.getWidth(), data.getHeight(), false);
+      sprite.setOffsets(data.getOffsetX(), data.getOffsetY(), data.getTrimRight(), data.getTrimBottom());
       return sprite;
    }
 
@@ -2055,12 +2055,12 @@ public class World extends RenderContext implements RenderCallbacks {
 
    @Override
    public Sprite grabSprite(int x, int y, int width, int height, boolean opaque) {
-      return new SoftwareSprite(this, x, y, width, height, !opaque);
+      return new NativeRasterizer(this, x, y, width, height, !opaque);
    }
 
    @Override
    public Sprite captureSprite(int x, int y, int width, int height, boolean opaque) {
-      return new SoftwareSprite(this, x, y, width, height, !opaque);
+      return new NativeRasterizer(this, x, y, width, height, !opaque);
    }
 
    /**

@@ -85,7 +85,7 @@ public final class client extends ClientBase {
 	public static RecordDef[] cachedSprites = new RecordDef[50];
 	public static Calendar calendar;
 	public static float cameraAngle;
-	public static Vector3 cameraAngles;
+	public static Vector3 cameraAngles = new Vector3();
 	public static boolean cameraDirty;
 	public static boolean[] cameraFlags = new boolean[5];
 	public static boolean cameraFrozen;
@@ -108,7 +108,7 @@ public final class client extends ClientBase {
 	public static boolean cameraRotateLocked;
 	public static NodeList cameraState = new NodeList();
 	public static int cameraTargetIndex;
-	public static Vector3 cameraTransform;
+	public static Vector3 cameraTransform = new Vector3();
 	public static float cameraVelocityX;
 	public static float cameraVelocityY;
 	public static float cameraX;
@@ -548,7 +548,7 @@ public final class client extends ClientBase {
 	public static int varUpdateCycle;
 	public static int[] varValues;
 	public static Object[] variables;
-	public static Object viewFrustum;
+	public static BufferBank viewFrustum = new BufferBank();
 	public static int viewHeight;
 	public static int viewWidth;
 	public static int viewX;
