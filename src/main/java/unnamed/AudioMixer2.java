@@ -515,7 +515,7 @@ public class AudioMixer2
             SceneGrid.pendingCount = -1906038537 * (targetY - offsetY);
             CameraPosition.cameraZ = -1042552283 * (targetZ - offsetZ);
             TickState.yaw = 1027639463 * xAngle;
-            Camera.pitch = -1084196913 * yAngle;
+            Camera.yaw = -1084196913 * yAngle;
             PathGrid.spareCounter = 0;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "lo.jj(" + ')');

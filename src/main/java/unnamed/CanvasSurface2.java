@@ -20,12 +20,12 @@ public class CanvasSurface2 extends HostCallbackBase {
 	}
 
 	@Override
-	public int getWidthFallback() {
+	public int getSurfaceWidth() {
 		return width;
 	}
 
 	@Override
-	public int getValue(int x, int y) {
+	public int computePatchY(int x, int y) {
 		return 0;
 	}
 
@@ -46,17 +46,17 @@ public class CanvasSurface2 extends HostCallbackBase {
 	}
 
 	@Override
-	public int getOffset(int x, int y) {
+	public int computeSpanY(int x, int y) {
 		return 0;
 	}
 
 	@Override
-	boolean isReady4() {
+	boolean isSupported() {
 		return true;
 	}
 
 	@Override
-	public int getHeightFallback() {
+	public int getSurfaceHeight() {
 		return height;
 	}
 
@@ -84,39 +84,39 @@ public class CanvasSurface2 extends HostCallbackBase {
 	}
 
 	@Override
-	void setValue(int first, int second) {
+	void applyShift(int first, int second) {
 		gl.surfaceResized(surfaceHandle);
 		refreshSize();
-		super.onResize(first, second);
+		super.applyShift(first, second);
 	}
 
 	@Override
-	boolean bindSurface() {
-		return gl.setSurface(surfaceHandle) && super.makeCurrent();
+	boolean onAttach() {
+		return gl.setSurface(surfaceHandle) && super.onAttach();
 	}
 
 	@Override
-	boolean makeCurrent() {
-		return gl.setSurface(surfaceHandle) && super.makeCurrent();
+	boolean isDone() {
+		return gl.setSurface(surfaceHandle) && super.isDone();
 	}
 
 	@Override
-	void setOffset(int first, int second) {
+	void applyDelta(int first, int second) {
 		gl.surfaceResized(surfaceHandle);
 		refreshSize();
-		super.onResize(first, second);
+		super.applyDelta(first, second);
 	}
 
 	@Override
-	boolean selectSurface() {
-		return gl.setSurface(surfaceHandle) && super.makeCurrent();
+	boolean isPaused() {
+		return gl.setSurface(surfaceHandle) && super.isPaused();
 	}
 
 	@Override
-	void setIndex(int first, int second) {
+	void applyAnchor(int first, int second) {
 		gl.surfaceResized(surfaceHandle);
 		refreshSize();
-		super.onResize(first, second);
+		super.applyAnchor(first, second);
 	}
 
 	@Override
@@ -126,7 +126,7 @@ public class CanvasSurface2 extends HostCallbackBase {
 	}
 
 	@Override
-	public int getHeightCached() {
+	public int getViewHeight() {
 		return height;
 	}
 
@@ -142,29 +142,29 @@ public class CanvasSurface2 extends HostCallbackBase {
 	}
 
 	@Override
-	boolean attachSurface() {
-		return gl.setSurface(surfaceHandle) && super.makeCurrent();
+	boolean isReady() {
+		return gl.setSurface(surfaceHandle) && super.isReady();
 	}
 
 	@Override
-	public int getIndex(int x, int y) {
+	public int computeSpanX(int x, int y) {
 		return 0;
 	}
 
 	@Override
-	void setPosition(int first, int second) {
+	void applyOffset(int first, int second) {
 		gl.surfaceResized(surfaceHandle);
 		refreshSize();
-		super.onResize(first, second);
+		super.applyOffset(first, second);
 	}
 
 	@Override
-	boolean activateSurface() {
-		return gl.setSurface(surfaceHandle) && super.makeCurrent();
+	boolean hasNext() {
+		return gl.setSurface(surfaceHandle) && super.onAttach();
 	}
 
 	@Override
-	public int serialize() {
+	public int readDepth() {
 		gl.swapBuffers(surfaceHandle);
 		return 0;
 	}
@@ -176,7 +176,7 @@ public class CanvasSurface2 extends HostCallbackBase {
 	}
 
 	@Override
-	public void releaseContext() {
+	public void releaseGl() {
 		gl.releaseSurface(canvas, surfaceHandle);
 	}
 
@@ -185,12 +185,12 @@ public class CanvasSurface2 extends HostCallbackBase {
 	}
 
 	@Override
-	public int getPosition(int x, int y) {
+	public int computeBlend(int x, int y) {
 		return 0;
 	}
 
 	@Override
-	public int getHeightAlt() {
+	public int getClientHeight() {
 		return height;
 	}
 
@@ -201,12 +201,12 @@ public class CanvasSurface2 extends HostCallbackBase {
 	}
 
 	@Override
-	public int getWidthAlt() {
+	public int getViewWidth() {
 		return width;
 	}
 
 	@Override
-	public void releaseContextAlt() {
+	public void releaseSurface() {
 		gl.releaseSurface(canvas, surfaceHandle);
 	}
 

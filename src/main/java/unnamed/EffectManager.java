@@ -328,7 +328,7 @@ public class EffectManager {
 									// (2607.59 is about 16384 / 2π), made relative to the camera
 									// yaw, turned by a quarter turn, and wrapped into 0..16383 by
 									// the mask.
-									fx = -(CameraState.yaw * -70963409) - (int) (Math.atan2(dx, dy) * 2607.5945876176133) - ANGLE_QUARTER & 0x3fff;
+									fx = -(Camera.yaw * -70963409) - (int) (Math.atan2(dx, dy) * 2607.5945876176133) - ANGLE_QUARTER & 0x3fff;
 									// Angles above half a turn are folded back, so fx lies in
 									// 0..8192 and left and right are mirrored symmetrically.
 									if (fx > ANGLE_MAX / 2) {
@@ -484,7 +484,7 @@ public class EffectManager {
 									int loopStart = -571876549 * effect.rotation;
 								}
 								if (dx != 0 || dy != 0) {
-									fx = -(CameraState.yaw * -70963409) - (int) (Math.atan2(dx, dy) * 2607.5945876176133) - ANGLE_QUARTER & 0x3fff;
+									fx = -(Camera.yaw * -70963409) - (int) (Math.atan2(dx, dy) * 2607.5945876176133) - ANGLE_QUARTER & 0x3fff;
 									if (fx > ANGLE_MAX / 2) {
 										fx = ANGLE_FULL - fx;
 									}
@@ -603,7 +603,7 @@ public class EffectManager {
 									int loopStart = -571876549 * effect.rotation;
 								}
 								if (dx != 0 || dy != 0) {
-									fx = -(CameraState.yaw * -70963409) - (int) (Math.atan2(dx, dy) * 2607.5945876176133) - ANGLE_QUARTER & 0x3fff;
+									fx = -(Camera.yaw * -70963409) - (int) (Math.atan2(dx, dy) * 2607.5945876176133) - ANGLE_QUARTER & 0x3fff;
 									if (fx > ANGLE_MAX / 2) {
 										fx = ANGLE_FULL - fx;
 									}
@@ -907,7 +907,7 @@ public class EffectManager {
 									int loopStart = -571876549 * effect.rotation;
 								}
 								if (dx != 0 || dy != 0) {
-									fx = -(CameraState.yaw * -70963409) - (int) (Math.atan2(dx, dy) * 2607.5945876176133) - ANGLE_QUARTER & 0x3fff;
+									fx = -(Camera.yaw * -70963409) - (int) (Math.atan2(dx, dy) * 2607.5945876176133) - ANGLE_QUARTER & 0x3fff;
 									if (fx > ANGLE_MAX / 2) {
 										fx = ANGLE_FULL - fx;
 									}

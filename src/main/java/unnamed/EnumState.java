@@ -275,7 +275,7 @@ public class EnumState implements IntSource {
 			int savedCameraY = -405071673 * MapData.pendingCount;
 			int savedCameraZ = CameraPosition.cameraZ * 1478762925;
 			int savedPitch = -1181966569 * PlayerMode.pitch;
-			int savedYaw = CameraState2.yaw * -70963409;
+			int savedYaw = Camera.yaw * -70963409;
 
 			// Shake adds to the live camera fields, so without the later restore the random
 			// offsets would build up frame after frame.
@@ -323,7 +323,7 @@ public class EnumState implements IntSource {
 						}
 
 						// Yaw wraps to 14 bits, e.g. 16500 & 16383 = 116.
-						CameraState2.yaw = -1084196913 * (offset + -70963409 * CameraState2.yaw & 16383);
+						Camera.yaw = -1084196913 * (offset + -70963409 * Camera.yaw & 16383);
 					}
 
 					if (4 == i) {
@@ -390,7 +390,7 @@ public class EnumState implements IntSource {
 			// Translation comes first, then yaw, pitch and roll. Changing the order changes the
 			// view matrix.
 			client.cameraTransform.setTranslation(-(1835232607 * CameraState.total), -(MapData.pendingCount * -405071673), -(CameraPosition.cameraZ * 1478762925));
-			client.cameraTransform.rotate(0.0F, -1.0F, 0.0F, SinTable.angleToRadiansFast(-(CameraState2.yaw * -70963409) & 16383));
+			client.cameraTransform.rotate(0.0F, -1.0F, 0.0F, SinTable.angleToRadiansFast(-(Camera.yaw * -70963409) & 16383));
 			client.cameraTransform.rotate(-1.0F, 0.0F, 0.0F, SinTable.angleToRadiansFast(-(-1181966569 * PlayerMode.pitch) & 16383));
 			client.cameraTransform.rotate(0.0F, 0.0F, -1.0F, SinTable.angleToRadiansFast(-(62063487 * RetryCounter.spareCounter) & 16383));
 			ComponentIds.modelCache.setCamera(client.cameraTransform);
@@ -405,7 +405,7 @@ public class EnumState implements IntSource {
 
 				ComponentIds.modelCache.IA(1.0F);
 				ComponentIds.modelCache.setSun(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
-				environment.getModelAt(-2147419970).draw(ComponentIds.modelCache, Jumper.lastGroup * 705421501 << 3, viewX, viewY, viewWidth, viewHeight, -1181966569 * PlayerMode.pitch, CameraState2.yaw * -70963409, 62063487 * RetryCounter.spareCounter, colour, true, false, -1246689817);
+				environment.getModelAt(-2147419970).draw(ComponentIds.modelCache, Jumper.lastGroup * 705421501 << 3, viewX, viewY, viewWidth, viewHeight, -1181966569 * PlayerMode.pitch, Camera.yaw * -70963409, 62063487 * RetryCounter.spareCounter, colour, true, false, -1246689817);
 			} else {
 				ComponentIds.modelCache.clear(3, colour);
 			}
@@ -461,7 +461,7 @@ public class EnumState implements IntSource {
 			MapData.pendingCount = savedCameraY * -1906038537;
 			CameraPosition.cameraZ = savedCameraZ * -1042552283;
 			PlayerMode.pitch = savedPitch * 1027639463;
-			CameraState2.yaw = savedYaw * -1084196913;
+			Camera.yaw = savedYaw * -1084196913;
 			if (client.overlayActive && OverlayState.current.getStage(-1376442169) == 0) {
 				if (guard >= 1694746161) {
 					while(true) {

@@ -185,7 +185,7 @@ public class ScriptInterpreter {
 			CameraPosition.cameraZ = -1042552283 * (int)(blend * (1478762925 * CameraPosition.cameraZ - MessageRing.pending * 269188793) + 269188793 * MessageRing.pending);
 			TickState.tickFrac = 1027639463 * (int)((TickState.tickFrac * -1181966569 - -996273645 * ScriptOps5.tickCounter) * blend + -996273645 * ScriptOps5.tickCounter);
 			// shortest way around the 14-bit angle circle
-			int delta = -70963409 * Camera.angle - ItemEntry.counter * -44360139;
+			int delta = -70963409 * Camera.yaw - ItemEntry.counter * -44360139;
 			// For example, a delta of 9000 becomes -7384, so the turn takes the shorter direction.
 			if (delta > 8192) {
 				delta -= 16384;
@@ -194,9 +194,9 @@ public class ScriptInterpreter {
 					return; 
 				delta += 16384;
 			} 
-			Camera.angle = -1084196913 * (int)(delta * blend + -44360139 * ItemEntry.counter);
+			Camera.yaw = -1084196913 * (int)(delta * blend + -44360139 * ItemEntry.counter);
 			// Wraps the eased angle back into 0..16383.
-			Camera.angle = (-70963409 * Camera.angle & 0x3FFF) * -1084196913;
+			Camera.yaw = (-70963409 * Camera.yaw & 0x3FFF) * -1084196913;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "iu.gx(" + ')');
 		}

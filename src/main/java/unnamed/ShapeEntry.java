@@ -259,7 +259,7 @@ public class ShapeEntry implements ShapeProvider {
 				int pitch = (int) (Math.atan2(deltaZ, distance) * 2607.5945876176133) & 16383;
 				int yaw = (int) (Math.atan2(deltaX, deltaY) * -2607.5945876176133) & 16383;
 				TickState.angleA = pitch * 1027639463;
-				CameraState2.angleB = yaw * -1084196913;
+				Camera.yaw = yaw * -1084196913;
 				RetryCounter.spareCounter = 0;
 				if (-1181966569 * TickState.angleA < 1024) {
 					if (guard == -1985250835) return;

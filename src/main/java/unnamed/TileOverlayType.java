@@ -397,7 +397,7 @@ public class TileOverlayType {
 									}
 									// stereo pan from the direction of the source relative to the camera
 									if ((dX != 0 || dZ != 0)) {
-										int rotation = -(SceneCamera.yaw * -70963409)
+										int rotation = -(Camera.yaw * -70963409)
 												- (int) (Math.atan2(dX, dZ) * 2607.5945876176133) - 4096 & 16383;
 										if (rotation > 8192) {
 											if (arg != -1381376411) {

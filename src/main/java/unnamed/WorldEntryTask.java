@@ -125,7 +125,7 @@ public class WorldEntryTask extends ScriptTask {
 			RsaKeys.initCounter = SceneGrid.pendingCount * 844061173;
 			MessageRing.pending = CameraPosition.frameCount * 2053005461;
 			ScriptOps5.tickCounter = -259326099 * TickState.ticks;
-			ItemEntry.counter = Camera.stepCount * 1512920147;
+			ItemEntry.counter = Camera.yaw * 1512920147;
 		}
 		catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "ya.hl(" + ')');
