@@ -132,6 +132,12 @@ public class Actor2 {
 		this.wallHeights = heights;
 		this.defaultHeights = heights;
 		this.layers = new TileLayerBase[planeCount];
+		// The ground layer of a plane is its height map, where the renderer built that as a tile
+		// layer (its terrain); the entities read it as layers[plane] and the plane above.
+		for (int p = 0; heights != null && p < planeCount && p < heights.length; p++) {
+			if (heights[p] instanceof TileLayerBase)
+				this.layers[p] = (TileLayerBase) heights[p];
+		}
 		this.tileLayers = this.layers;
 		this.baseLayers = this.layers;
 		this.flippedLayers = new TileLayerBase[planeCount];

@@ -4,7 +4,7 @@ package unnamed;
  * Map object whose model comes from renderState. Every move and reset override throws
  * IllegalStateException, so instances are never moved. Several fixed flag queries return false.
  */
-public class AnimatedEntity extends TileRegion implements Entity{
+public class AnimatedEntity extends TileRegion implements ChannelBuffer{
 
     CircularHitBox cachedModel;
     boolean interactive;
@@ -67,7 +67,7 @@ public class AnimatedEntity extends TileRegion implements Entity{
     }
 
     @Override
-    final void applyMove(RenderContext renderer, Scene scene, int x, int y, int i2, boolean byte1, int rep) {
+    final void applyMove(RenderContext renderer, SceneBase scene, int x, int y, int i2, boolean byte1, int rep) {
         try {
             throw new IllegalStateException();
         } catch (RuntimeException ex) {
@@ -76,7 +76,7 @@ public class AnimatedEntity extends TileRegion implements Entity{
     }
 
     @Override
-    final void invalidate(int i) {
+    final void setLevel(int i) {
         try {
             throw new IllegalStateException();
         } catch (RuntimeException ex) {
@@ -106,7 +106,7 @@ public class AnimatedEntity extends TileRegion implements Entity{
     }
 
     /**
-     * getSize2, computeHeight, getDepth, getMark and getLevel all return the same renderState
+     * getSize2, computeHeight, getDepth, getMaxHeight and getLevel all return the same renderState
      * cycle value.
      */
     @Override
@@ -235,14 +235,14 @@ public class AnimatedEntity extends TileRegion implements Entity{
                 Matrix mat = this.getTransform();
                 // The node is taken before rendering, and its kind depends on the interactive flag
                 // fixed in the constructor.
-                CollisionCheck node = RenderNodeFactory.acquireBuffer(this.interactive, -735085737);
+                CollisionCheck node = ScriptOps3.acquireBuffer(this.interactive, -735085737);
                 int x = (int) mat.origin.x >> 9;
                 int y = (int) mat.origin.z >> 9;
                 this.renderState.renderModel(context, model, vec, x, x, y, y, true, -223155114);
                 // slots[0] exists only because the constructor allocated one slot.
                 model.setViewport(vec, this.slots[0], 0);
                 if (null != renderState.sprite) {
-                    context.setMaterial(this.renderState.sprite.getMaterial());
+                    context.setMaterial(this.renderState.sprite.getScene());
                 }
 
                 boolean preHint;
@@ -257,7 +257,7 @@ public class AnimatedEntity extends TileRegion implements Entity{
                     preHint = true;
                 }
 
-                // This one field drives canMerge, isOpen and needsRedraw.
+                // This one field drives canMerge, isOpen and isLocked.
                 this.dirty = preHint;
                 // Created on the first successful build, then updated in place. The getTile
                 // variants therefore keep returning the same object, and null before any build.
@@ -268,7 +268,7 @@ public class AnimatedEntity extends TileRegion implements Entity{
 
                     this.cachedModel = SlotType.createOfRecord((int) mat.origin.x, (int) mat.origin.y, (int) mat.origin.z, model, 1405616064);
                 } else {
-                    this.lightOffset.updateRecord(this.cachedModel, (int) mat.origin.x, (int) mat.origin.y, (int) mat.origin.z, model, 1055359968);
+                    fillTile(this.cachedModel, (int) mat.origin.x, (int) mat.origin.y, (int) mat.origin.z, model);
                 }
 
                 return node;
@@ -296,10 +296,10 @@ public class AnimatedEntity extends TileRegion implements Entity{
     }
 
     /**
-     * getCycle, getSize, getOffset, getLimitAlt and getCount all return the same size value.
+     * findByte, getSize, getOffset, getMark and getCount all return the same size value.
      */
     @Override
-    public int getCycle(byte value) {
+    public int findByte(byte value) {
         try {
             return renderState.sizeX * -2146125303;
         } catch (RuntimeException ex) {
@@ -313,7 +313,7 @@ public class AnimatedEntity extends TileRegion implements Entity{
     }
 
     @Override
-    public int getMark() {
+    public int getMaxHeight() {
         return renderState.getCycleChecked((byte) 42);
     }
 
@@ -321,17 +321,17 @@ public class AnimatedEntity extends TileRegion implements Entity{
      * Null until a getNode variant has built a model.
      */
     @Override
-    public CircularHitBox getBottomTile(RenderContext buildContext) {
+    public CircularHitBox getNorthTile(RenderContext buildContext) {
         return this.cachedModel;
     }
 
     @Override
-    final void applyMoveUnchecked(RenderContext renderer, Scene scene, int i2, int i3, int z, boolean byte1) {
+    final void linkNeighbor(RenderContext renderer, SceneBase scene, int i2, int i3, int z, boolean byte1) {
         throw new IllegalStateException();
     }
 
     @Override
-    public int getLimitAlt() {
+    public int getMark() {
         return renderState.sizeX * -2146125303;
     }
 
@@ -393,13 +393,13 @@ public class AnimatedEntity extends TileRegion implements Entity{
             return null;
         Vector3 vec = this.getColor();
         Matrix mat = this.getTransform();
-        CollisionCheck node = RenderNodeFactory.acquireBuffer(this.interactive, 1911393556);
+        CollisionCheck node = ScriptOps3.acquireBuffer(this.interactive, 1911393556);
         int x = (int)mat.origin.x >> 9;
         int y = (int)mat.origin.z >> 9;
         this.renderState.renderModel(context, model, vec, x, x, y, y, true, 1192383894);
         model.setViewport(vec, this.slots[0], 0);
         if( null != this.renderState.sprite )
-            context.setMaterial(this.renderState.sprite.getMaterial());
+            context.setMaterial(this.renderState.sprite.getScene());
 
         // True when the model is open or a sprite is present. The sprite's material was already
         // set on the context above.
@@ -407,7 +407,7 @@ public class AnimatedEntity extends TileRegion implements Entity{
         if( null == this.cachedModel )
             this.cachedModel = SlotType.createOfRecord((int)mat.origin.x, (int)mat.origin.y, (int)mat.origin.z, model,1359176799);
         else
-            lightOffset.updateRecord(this.cachedModel, (int)mat.origin.x, (int)mat.origin.y, (int)mat.origin.z, model, 2055429357);
+            fillTile(this.cachedModel, (int)mat.origin.x, (int)mat.origin.y, (int)mat.origin.z, model);
 
         return node;
     }
@@ -461,7 +461,7 @@ public class AnimatedEntity extends TileRegion implements Entity{
     }
 
     @Override
-    boolean needsRedraw() {
+    boolean isLocked() {
         return this.dirty;
     }
 
@@ -471,7 +471,7 @@ public class AnimatedEntity extends TileRegion implements Entity{
     }
 
     @Override
-    public CircularHitBox getTopTile(RenderContext context) {
+    public CircularHitBox getWestTile(RenderContext context) {
         return this.cachedModel;
     }
 
@@ -513,7 +513,7 @@ public class AnimatedEntity extends TileRegion implements Entity{
     }
 
     @Override
-    final void applyMoveDirect(RenderContext renderer, Scene scene, int i2, int i3, int z, boolean byte1) {
+    final void linkPrevious(RenderContext renderer, SceneBase scene, int i2, int i3, int z, boolean byte1) {
         throw new IllegalStateException();
     }
 
@@ -524,19 +524,19 @@ public class AnimatedEntity extends TileRegion implements Entity{
             return null;
         Vector3 vec = this.getColor();
         Matrix mat = this.getTransform();
-        CollisionCheck node = RenderNodeFactory.acquireBuffer(this.interactive, 603927582);
+        CollisionCheck node = ScriptOps3.acquireBuffer(this.interactive, 603927582);
         int x = (int)mat.origin.x >> 9;
         int y = (int)mat.origin.z >> 9;
         this.renderState.renderModel(context, model, vec, x, x, y, y, true, 777815981);
         model.setViewport(vec, this.slots[0], 0);
         if( null != this.renderState.sprite )
-            context.setMaterial(this.renderState.sprite.getMaterial());
+            context.setMaterial(this.renderState.sprite.getScene());
 
         this.dirty = model.isOpen() || null != this.renderState.sprite;
         if( null == this.cachedModel )
             this.cachedModel = SlotType.createOfRecord((int)mat.origin.x, (int)mat.origin.y, (int)mat.origin.z, model,1198136293);
         else
-            lightOffset.updateRecord(this.cachedModel, (int)mat.origin.x, (int)mat.origin.y, (int)mat.origin.z, model, 1335335165);
+            fillTile(this.cachedModel, (int)mat.origin.x, (int)mat.origin.y, (int)mat.origin.z, model);
 
         return node;
     }
@@ -548,19 +548,19 @@ public class AnimatedEntity extends TileRegion implements Entity{
             return null;
         Vector3 vec = this.getColor();
         Matrix mat = this.getTransform();
-        CollisionCheck node = RenderNodeFactory.acquireBuffer(this.interactive, 1263911358);
+        CollisionCheck node = ScriptOps3.acquireBuffer(this.interactive, 1263911358);
         int x = (int)mat.origin.x >> 9;
         int y = (int)mat.origin.z >> 9;
         this.renderState.renderModel(context, model, vec, x, x, y, y, true, 616359851);
         model.setViewport(vec, this.slots[0], 0);
         if( null != this.renderState.sprite )
-            context.setMaterial(this.renderState.sprite.getMaterial());
+            context.setMaterial(this.renderState.sprite.getScene());
 
         this.dirty = model.isOpen() || null != this.renderState.sprite;
         if( null == this.cachedModel )
             this.cachedModel = SlotType.createOfRecord((int)mat.origin.x, (int)mat.origin.y, (int)mat.origin.z, model,1610643934);
         else
-            lightOffset.updateRecord(this.cachedModel, (int)mat.origin.x, (int)mat.origin.y, (int)mat.origin.z, model, 2134508715);
+            fillTile(this.cachedModel, (int)mat.origin.x, (int)mat.origin.y, (int)mat.origin.z, model);
 
         return node;
     }
@@ -572,19 +572,19 @@ public class AnimatedEntity extends TileRegion implements Entity{
             return null;
         Vector3 vec = this.getColor();
         Matrix mat = this.getTransform();
-        CollisionCheck node = RenderNodeFactory.acquireBuffer(this.interactive, 418682810);
+        CollisionCheck node = ScriptOps3.acquireBuffer(this.interactive, 418682810);
         int x = (int)mat.origin.x >> 9;
         int y = (int)mat.origin.z >> 9;
         this.renderState.renderModel(context, model, vec, x, x, y, y, true, 949707841);
         model.setViewport(vec, this.slots[0], 0);
         if( null != this.renderState.sprite )
-            context.setMaterial(this.renderState.sprite.getMaterial());
+            context.setMaterial(this.renderState.sprite.getScene());
 
         this.dirty = model.isOpen() || null != this.renderState.sprite;
         if( null == this.cachedModel )
             this.cachedModel = SlotType.createOfRecord((int)mat.origin.x, (int)mat.origin.y, (int)mat.origin.z, model,1496173521);
         else
-            lightOffset.updateRecord(this.cachedModel, (int)mat.origin.x, (int)mat.origin.y, (int)mat.origin.z, model, 1562982872);
+            fillTile(this.cachedModel, (int)mat.origin.x, (int)mat.origin.y, (int)mat.origin.z, model);
 
         return node;
     }
@@ -595,7 +595,7 @@ public class AnimatedEntity extends TileRegion implements Entity{
         return null == collisionCheck ? false : collisionCheck.testEntity(x, y, this.getColor(), false, 0);
     }
 
-    public void dispatchInput(SceneLoader3 message, int i) {
+    public void processMessage(SceneLoader3 message, int i) {
         try {
             this.renderState.setSceneAndFlags(message, -836551364);
         } catch (RuntimeException ex) {

@@ -1223,7 +1223,7 @@ public class Definition {
 		try {
 			state.intStackPointer -= 1913051370;
 			// The deeper of the two popped slots is passed first.
-			ScriptOps.apply(state.intStack[state.intStackPointer * -1511128099], state.intStack[1 + state.intStackPointer * -1511128099], 255, -557125407);
+			SceneObject.sendInput(state.intStack[state.intStackPointer * -1511128099], state.intStack[1 + state.intStackPointer * -1511128099], 255, -557125407);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ox.tm(" + ')');
 		}

@@ -466,7 +466,7 @@ public abstract class EngineBase {
 				if (guard >= 16)
 					return;
 				if (slot <= 9) {
-					SlotKey.applySlot(definition, slot, first, second, script, (byte) -108);
+					SlotKey.setEntityModelBytes(definition, slot, first, second, script, (byte) -108);
 					return;
 				}
 				if (guard >= 16) {

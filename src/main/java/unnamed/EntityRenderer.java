@@ -669,7 +669,7 @@ public abstract class EntityRenderer extends BaseObject {
 											if (dummy <= -905126346) {
 												throw new IllegalStateException();
 											}
-											text = EntryQueue.lookupRangedString(component.animatedId * -1110246489, -1584169198);
+											text = EntryQueue.currentLabel(component.animatedId * -1110246489, -1584169198);
 											if (text == null) {
 												if (dummy <= -905126346) {
 													while (true) {

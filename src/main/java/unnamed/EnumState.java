@@ -233,7 +233,7 @@ public class EnumState implements IntSource {
 				int yaw = (int) client.cameraYaw + 1737645003 * client.cameraOffset2 & 16383;
 				// Distance grows with pitch: (600 + (pitch >> 3) * 3) << 2, e.g. pitch 1024 gives
 				// (600 + 384) << 2 = 3936.
-				AudioMixer2.applyCameraOffset(ViewportX.focusX * 2027113975, CameraMath.getSceneObject((int) position.x, (int) position.z, Layer.matchedFrames * 986405007, -1896985746) - 200, ViewportY.lastSpriteId * 1069485043, pitch, yaw, 600 + (pitch >> 3) * 3 << 2, viewHeight, (byte) 35);
+				AudioMixer2.applyCameraOffset(ViewportX.focusX * 2027113975, SceneObjectTask.getSceneObject((int) position.x, (int) position.z, Layer.matchedFrames * 986405007, -1896985746) - 200, ViewportY.lastSpriteId * 1069485043, pitch, yaw, 600 + (pitch >> 3) * 3 << 2, viewHeight, (byte) 35);
 			} else if (3 == ModelRenderer.timeStamp * -961766707) {
 				if (guard >= 1694746161) {
 					return;
@@ -265,14 +265,14 @@ public class EnumState implements IntSource {
 				// Unlike the follow mode, this yaw ignores the rotation offset and focuses on the
 				// focus tile rather than the player.
 				int yaw = (int) client.cameraYaw & 16383;
-				AudioMixer2.applyCameraOffset(2027113975 * ViewportX.focusX, CameraMath.getSceneObject(client.focusTileX * 780666531, client.focusTileY * 1671372457, 986405007 * Layer.matchedFrames, 590609753) - 200, 1069485043 * ViewportY.lastSpriteId, pitch, yaw, 600 + 3 * (pitch >> 3) << 2, viewHeight, (byte) -65);
+				AudioMixer2.applyCameraOffset(2027113975 * ViewportX.focusX, SceneObjectTask.getSceneObject(client.focusTileX * 780666531, client.focusTileY * 1671372457, 986405007 * Layer.matchedFrames, 590609753) - 200, 1069485043 * ViewportY.lastSpriteId, pitch, yaw, 600 + 3 * (pitch >> 3) << 2, viewHeight, (byte) -65);
 			} else if (2 == ModelRenderer.timeStamp * -961766707) {
 				ScriptInterpreter.updateCamera(viewHeight, (short) -12260);
 			}
 
 			// camera values are saved here and restored after the shaken frame is drawn
 			int savedCameraX = 1835232607 * CameraState.total;
-			int savedCameraY = -405071673 * MapData.pendingCount;
+			int savedCameraY = -405071673 * SceneGrid.pendingCount;
 			int savedCameraZ = CameraPosition.cameraZ * 1478762925;
 			int savedPitch = -1181966569 * PlayerMode.pitch;
 			int savedYaw = Camera.yaw * -70963409;
@@ -310,7 +310,7 @@ public class EnumState implements IntSource {
 							return;
 						}
 
-						MapData.pendingCount += (offset << 2) * -1906038537;
+						SceneGrid.pendingCount += (offset << 2) * -1906038537;
 					}
 
 					if (i == 2) {
@@ -389,7 +389,7 @@ public class EnumState implements IntSource {
 			int colour = environment.getColour((short) 22915);
 			// Translation comes first, then yaw, pitch and roll. Changing the order changes the
 			// view matrix.
-			client.cameraTransform.setTranslation(-(1835232607 * CameraState.total), -(MapData.pendingCount * -405071673), -(CameraPosition.cameraZ * 1478762925));
+			client.cameraTransform.setTranslation(-(1835232607 * CameraState.total), -(SceneGrid.pendingCount * -405071673), -(CameraPosition.cameraZ * 1478762925));
 			client.cameraTransform.rotate(0.0F, -1.0F, 0.0F, SinTable.angleToRadiansFast(-(Camera.yaw * -70963409) & 16383));
 			client.cameraTransform.rotate(-1.0F, 0.0F, 0.0F, SinTable.angleToRadiansFast(-(-1181966569 * PlayerMode.pitch) & 16383));
 			client.cameraTransform.rotate(0.0F, 0.0F, -1.0F, SinTable.angleToRadiansFast(-(62063487 * RetryCounter.spareCounter) & 16383));
@@ -417,7 +417,7 @@ public class EnumState implements IntSource {
 			Actor2 scene = client.world.getScene(7334425);
 			int cycle = -1428707635 * client.tickCounter;
 			int drawX = 1835232607 * CameraState.total;
-			int drawY = -405071673 * MapData.pendingCount;
+			int drawY = -405071673 * SceneGrid.pendingCount;
 			int drawZ = 1478762925 * CameraPosition.cameraZ;
 			byte[][][] tileSettings = client.world.getTileSettings(1476694518);
 			int[] hairColors = client.hairColors;
@@ -458,7 +458,7 @@ public class EnumState implements IntSource {
 			// The values saved before shaking are restored before the overlay message, so only the
 			// scene sees the shake.
 			CameraState.total = savedCameraX * 493366943;
-			MapData.pendingCount = savedCameraY * -1906038537;
+			SceneGrid.pendingCount = savedCameraY * -1906038537;
 			CameraPosition.cameraZ = savedCameraZ * -1042552283;
 			PlayerMode.pitch = savedPitch * 1027639463;
 			Camera.yaw = savedYaw * -1084196913;

@@ -219,7 +219,7 @@ public class HashedKey {
     }
 
     /**
-     * Pops two ints and passes them to the local player's callback target. If there is no target,
+     * Pops two ints and passes them to the local player's appearance (setFrame). If there is none,
      * the values are still consumed from the stack.
      */
     static final void invokeCallback(ScriptState state, int dummy) {
@@ -228,14 +228,14 @@ public class HashedKey {
             int first = state.intStack[state.intStackPointer * -1511128099];
             int second = state.intStack[1 + state.intStackPointer * -1511128099];
 
-            if (null == ClientHolder.localPlayer.callbackTarget) {
+            if (null == ClientHolder.localPlayer.appearance) {
                 if (dummy >= 1619146594) {
                     while (true) {}
                 }
                 return;
             }
 
-            ClientHolder.localPlayer.callbackTarget.invoke(first, second, (byte) 124);
+            ClientHolder.localPlayer.appearance.setFrame(first, second, (byte) 124);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception,
                     (new StringBuilder()).append("tp.cc(").append(')').toString());

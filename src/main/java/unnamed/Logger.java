@@ -53,7 +53,7 @@ public class Logger {
 		try {
 			script.intStackPointer -= 722093407;
 			// Reads three consecutive ints starting at the new pointer position, in stack order.
-			ScriptActions.perform(script.intStack[script.intStackPointer * -1511128099],
+			SceneObject.sendInput(script.intStack[script.intStackPointer * -1511128099],
 					script.intStack[-1511128099 * script.intStackPointer + 1],
 					script.intStack[script.intStackPointer * -1511128099 + 2],
 					-557125407);

@@ -320,7 +320,7 @@ public class MenuState {
 				if (code == 90) {
 					throw new IllegalStateException();
 				} else {
-					CameraMath.setViewport(344737951 * MapRenderer.pendingSoundId, -1, -1, false, 16711935);
+					SceneObjectTask.setViewport(344737951 * MapRenderer.pendingSoundId, -1, -1, false, 16711935);
 
 					MapRenderer.pendingSoundId = -1781191519;
 				}

@@ -58,7 +58,7 @@ public class OpcodeA {
 	 */
 	public static OpcodeA byId(int id) {
 		// lookup ids are kept multiplied by an encoding constant
-		for (OpcodeA variant : ScriptOps.allVariants((byte) 117)) {
+		for (OpcodeA variant : values()) {
 			if (id == variant.lookupId * -396832709) {
 				return variant;
 			}
@@ -68,7 +68,7 @@ public class OpcodeA {
 	}
 	
 	public static OpcodeA byIdAlt(int id) {
-		for (OpcodeA variant : ScriptOps.allVariants((byte) 26)) {
+		for (OpcodeA variant : values()) {
 			if (id == variant.lookupId * -396832709) {
 				return variant;
 			}
@@ -247,7 +247,7 @@ public class OpcodeA {
 	}
 	
 	public static OpcodeA byIdLegacy(int id) {
-		for (OpcodeA variant : ScriptOps.allVariants((byte) 115)) {
+		for (OpcodeA variant : values()) {
 			if (id == variant.lookupId * -396832709) {
 				return variant;
 			}

@@ -37,7 +37,7 @@ public class PlayerModel extends PointBlock {
     * so results can differ slightly from the scaled, tilted draw.
     */
    @Override
-   boolean hitTest(RenderContext context, int x, int y) {
+   boolean checkPlacement(RenderContext context, int x, int y) {
       Vector3 transform = context.getPipeline();
       transform.fromMatrix(this.getPosition());
       transform.translate(0.0F, -10.0F, 0.0F);
@@ -142,7 +142,7 @@ public class PlayerModel extends PointBlock {
          int offsetX = 0;
          int offsetY = 0;
          int offsetZ = 0;
-         TileLayerBase layer = World2.layers[this.castShadow];
+         TileLayerBase layer = World2.layers[this.mode];
          // The footprint side is twice the extent recorded by the previous pass, and the corners
          // sit at plus or minus half of it. For example, an extent of 64 gives width 128, so
          // corners are sampled 64 units either side of the position. On the first pass extent is
@@ -223,7 +223,7 @@ public class PlayerModel extends PointBlock {
       if(-1 != -1119610299 * this.weaponId) {
          RenderBase2 weaponModel = ClientUtil.renderer.getModelHeader(-1119610299 * this.weaponId, (short)255).buildRenderable(context, 526336, this.attackModelId * -1221576615, null, null, -1760497691 * this.sizeA, 1901345729 * this.variantB, 1756466339 * this.sizeC, 1260880827 * this.sizeD, (byte)-45);
          if(weaponModel != null) {
-            weaponModel.setViewport(transform, this.viewports[2], 0);
+            weaponModel.setViewport(transform, this.slots[2], 0);
             this.hasRendered |= weaponModel.isOpen();
             // The weapon goes first and sets extent without comparing. The walk and base models
             // below only replace it when they are larger, so extent ends as the largest depth of
@@ -235,7 +235,7 @@ public class PlayerModel extends PointBlock {
       if(-1 != -441383335 * this.walkModelId) {
          RenderBase2 walkModel = ClientUtil.renderer.getModelHeader(-441383335 * this.walkModelId, (short)255).buildRenderable(context, 526336, this.walkExtraId * 1431474907, null, null, this.sizeA * -1760497691, this.variantB * 1901345729, this.sizeC * 1756466339, 1260880827 * this.sizeD, (byte)-91);
          if(walkModel != null) {
-            walkModel.setViewport(transform, this.viewports[1], 0);
+            walkModel.setViewport(transform, this.slots[1], 0);
             this.hasRendered |= walkModel.isOpen();
             if(walkModel.getMaxDepth() > 260699453 * this.extent) {
                this.extent = walkModel.getMaxDepth() * 1496091157;
@@ -248,7 +248,7 @@ public class PlayerModel extends PointBlock {
       if(baseModel != null) {
          // Slot indices are fixed: 0 for base, 1 for walk and 2 for the weapon. They rely on the
          // three slots allocated in the constructor.
-         baseModel.setViewport(transform, this.viewports[0], 0);
+         baseModel.setViewport(transform, this.slots[0], 0);
          this.hasRendered |= baseModel.isOpen();
          if(baseModel.getMaxDepth() > this.extent * 260699453) {
             this.extent = baseModel.getMaxDepth() * 1496091157;
@@ -413,7 +413,7 @@ public class PlayerModel extends PointBlock {
          this.heightOffset = 0;
          this.extent = 0;
          this.hasRendered = false;
-         // Three slots must exist before any pass indexes viewports[0] through viewports[2].
+         // Three slots must exist before any pass indexes slots[0] through slots[2].
          this.allocSlots(3, 1347835595);
          this.randomizeAppearance((byte)112);
       } catch (RuntimeException e) {
@@ -513,7 +513,7 @@ public class PlayerModel extends PointBlock {
          int offsetX = 0;
          int offsetY = 0;
          int offsetZ = 0;
-         TileLayerBase layer = World2.layers[this.castShadow];
+         TileLayerBase layer = World2.layers[this.mode];
          int width = 260699453 * this.extent << 1;
          int depth = width;
          int x1 = -width / 2;
@@ -566,7 +566,7 @@ public class PlayerModel extends PointBlock {
       if(-1 != -1119610299 * this.weaponId) {
          RenderBase2 weaponModel = ClientUtil.renderer.getModelHeader(-1119610299 * this.weaponId, (short)255).buildRenderable(context, 526336, this.attackModelId * -1221576615, null, null, -1760497691 * this.sizeA, 1901345729 * this.variantB, 1756466339 * this.sizeC, 1260880827 * this.sizeD, (byte)-7);
          if(weaponModel != null) {
-            weaponModel.setViewport(transform, this.viewports[2], 0);
+            weaponModel.setViewport(transform, this.slots[2], 0);
             this.hasRendered |= weaponModel.isOpen();
             this.extent = weaponModel.getMaxDepth() * 1496091157;
          }
@@ -575,7 +575,7 @@ public class PlayerModel extends PointBlock {
       if(-1 != -441383335 * this.walkModelId) {
          RenderBase2 walkModel = ClientUtil.renderer.getModelHeader(-441383335 * this.walkModelId, (short)255).buildRenderable(context, 526336, this.walkExtraId * 1431474907, null, null, this.sizeA * -1760497691, this.variantB * 1901345729, this.sizeC * 1756466339, 1260880827 * this.sizeD, (byte)-24);
          if(walkModel != null) {
-            walkModel.setViewport(transform, this.viewports[1], 0);
+            walkModel.setViewport(transform, this.slots[1], 0);
             this.hasRendered |= walkModel.isOpen();
             if(walkModel.getMaxDepth() > 260699453 * this.extent) {
                this.extent = walkModel.getMaxDepth() * 1496091157;
@@ -585,7 +585,7 @@ public class PlayerModel extends PointBlock {
 
       RenderBase2 baseModel = ClientUtil.renderer.getModelHeader(this.baseModelId * 1694746161, (short)255).buildRenderable(context, 526336, this.idleModelId * -1876599245, null, null, -1760497691 * this.sizeA, 1901345729 * this.variantB, 1756466339 * this.sizeC, this.sizeD * 1260880827, (byte)-23);
       if(baseModel != null) {
-         baseModel.setViewport(transform, this.viewports[0], 0);
+         baseModel.setViewport(transform, this.slots[0], 0);
          this.hasRendered |= baseModel.isOpen();
          if(baseModel.getMaxDepth() > this.extent * 260699453) {
             this.extent = baseModel.getMaxDepth() * 1496091157;
@@ -622,7 +622,7 @@ public class PlayerModel extends PointBlock {
          int offsetX = 0;
          int offsetY = 0;
          int offsetZ = 0;
-         TileLayerBase layer = World2.layers[this.castShadow];
+         TileLayerBase layer = World2.layers[this.mode];
          int width = 260699453 * this.extent << 1;
          int depth = width;
          int x1 = -width / 2;
@@ -675,7 +675,7 @@ public class PlayerModel extends PointBlock {
       if(-1 != -1119610299 * this.weaponId) {
          RenderBase2 weaponModel = ClientUtil.renderer.getModelHeader(-1119610299 * this.weaponId, (short)255).buildRenderable(context, 526336, this.attackModelId * -1221576615, null, null, -1760497691 * this.sizeA, 1901345729 * this.variantB, 1756466339 * this.sizeC, 1260880827 * this.sizeD, (byte)-90);
          if(weaponModel != null) {
-            weaponModel.setViewport(transform, this.viewports[2], 0);
+            weaponModel.setViewport(transform, this.slots[2], 0);
             this.hasRendered |= weaponModel.isOpen();
             this.extent = weaponModel.getMaxDepth() * 1496091157;
          }
@@ -684,7 +684,7 @@ public class PlayerModel extends PointBlock {
       if(-1 != -441383335 * this.walkModelId) {
          RenderBase2 walkModel = ClientUtil.renderer.getModelHeader(-441383335 * this.walkModelId, (short)255).buildRenderable(context, 526336, this.walkExtraId * 1431474907, null, null, this.sizeA * -1760497691, this.variantB * 1901345729, this.sizeC * 1756466339, 1260880827 * this.sizeD, (byte)-90);
          if(walkModel != null) {
-            walkModel.setViewport(transform, this.viewports[1], 0);
+            walkModel.setViewport(transform, this.slots[1], 0);
             this.hasRendered |= walkModel.isOpen();
             if(walkModel.getMaxDepth() > 260699453 * this.extent) {
                this.extent = walkModel.getMaxDepth() * 1496091157;
@@ -694,7 +694,7 @@ public class PlayerModel extends PointBlock {
 
       RenderBase2 baseModel = ClientUtil.renderer.getModelHeader(this.baseModelId * 1694746161, (short)255).buildRenderable(context, 526336, this.idleModelId * -1876599245, null, null, -1760497691 * this.sizeA, 1901345729 * this.variantB, 1756466339 * this.sizeC, this.sizeD * 1260880827, (byte)-30);
       if(baseModel != null) {
-         baseModel.setViewport(transform, this.viewports[0], 0);
+         baseModel.setViewport(transform, this.slots[0], 0);
          this.hasRendered |= baseModel.isOpen();
          if(baseModel.getMaxDepth() > this.extent * 260699453) {
             this.extent = baseModel.getMaxDepth() * 1496091157;
@@ -731,7 +731,7 @@ public class PlayerModel extends PointBlock {
          int offsetX = 0;
          int offsetY = 0;
          int offsetZ = 0;
-         TileLayerBase layer = World2.layers[this.castShadow];
+         TileLayerBase layer = World2.layers[this.mode];
          int width = 260699453 * this.extent << 1;
          int depth = width;
          int x1 = -width / 2;
@@ -784,7 +784,7 @@ public class PlayerModel extends PointBlock {
       if(-1 != -1119610299 * this.weaponId) {
          RenderBase2 weaponModel = ClientUtil.renderer.getModelHeader(-1119610299 * this.weaponId, (short)255).buildRenderable(context, 526336, this.attackModelId * -1221576615, null, null, -1760497691 * this.sizeA, 1901345729 * this.variantB, 1756466339 * this.sizeC, 1260880827 * this.sizeD, (byte)-40);
          if(weaponModel != null) {
-            weaponModel.setViewport(transform, this.viewports[2], 0);
+            weaponModel.setViewport(transform, this.slots[2], 0);
             this.hasRendered |= weaponModel.isOpen();
             this.extent = weaponModel.getMaxDepth() * 1496091157;
          }
@@ -793,7 +793,7 @@ public class PlayerModel extends PointBlock {
       if(-1 != -441383335 * this.walkModelId) {
          RenderBase2 walkModel = ClientUtil.renderer.getModelHeader(-441383335 * this.walkModelId, (short)255).buildRenderable(context, 526336, this.walkExtraId * 1431474907, null, null, this.sizeA * -1760497691, this.variantB * 1901345729, this.sizeC * 1756466339, 1260880827 * this.sizeD, (byte)-26);
          if(walkModel != null) {
-            walkModel.setViewport(transform, this.viewports[1], 0);
+            walkModel.setViewport(transform, this.slots[1], 0);
             this.hasRendered |= walkModel.isOpen();
             if(walkModel.getMaxDepth() > 260699453 * this.extent) {
                this.extent = walkModel.getMaxDepth() * 1496091157;
@@ -803,7 +803,7 @@ public class PlayerModel extends PointBlock {
 
       RenderBase2 baseModel = ClientUtil.renderer.getModelHeader(this.baseModelId * 1694746161, (short)255).buildRenderable(context, 526336, this.idleModelId * -1876599245, null, null, -1760497691 * this.sizeA, 1901345729 * this.variantB, 1756466339 * this.sizeC, this.sizeD * 1260880827, (byte)-51);
       if(baseModel != null) {
-         baseModel.setViewport(transform, this.viewports[0], 0);
+         baseModel.setViewport(transform, this.slots[0], 0);
          this.hasRendered |= baseModel.isOpen();
          if(baseModel.getMaxDepth() > this.extent * 260699453) {
             this.extent = baseModel.getMaxDepth() * 1496091157;
@@ -859,7 +859,7 @@ public class PlayerModel extends PointBlock {
             int offsetX = 0;
             int offsetY = 0;
             int offsetZ = 0;
-            TileLayerBase layer = World2.layers[this.castShadow];
+            TileLayerBase layer = World2.layers[this.mode];
             int width = 260699453 * this.extent << 1;
             int depth = width;
             int x1 = -width / 2;
@@ -969,7 +969,7 @@ public class PlayerModel extends PointBlock {
 
             RenderBase2 weaponModel = ClientUtil.renderer.getModelHeader(-1119610299 * this.weaponId, (short)255).buildRenderable(context, 526336, this.attackModelId * -1221576615, null, null, -1760497691 * this.sizeA, 1901345729 * this.variantB, 1756466339 * this.sizeC, 1260880827 * this.sizeD, (byte)-45);
             if(weaponModel != null) {
-               weaponModel.setViewport(transform, this.viewports[2], 0);
+               weaponModel.setViewport(transform, this.slots[2], 0);
                this.hasRendered |= weaponModel.isOpen();
                this.extent = weaponModel.getMaxDepth() * 1496091157;
             }
@@ -978,7 +978,7 @@ public class PlayerModel extends PointBlock {
          if(-1 != -441383335 * this.walkModelId) {
             RenderBase2 walkModel = ClientUtil.renderer.getModelHeader(-441383335 * this.walkModelId, (short)255).buildRenderable(context, 526336, this.walkExtraId * 1431474907, null, null, this.sizeA * -1760497691, this.variantB * 1901345729, this.sizeC * 1756466339, 1260880827 * this.sizeD, (byte)-117);
             if(walkModel != null) {
-               walkModel.setViewport(transform, this.viewports[1], 0);
+               walkModel.setViewport(transform, this.slots[1], 0);
                this.hasRendered |= walkModel.isOpen();
                if(walkModel.getMaxDepth() > 260699453 * this.extent) {
                   if(guard == 1) {
@@ -992,7 +992,7 @@ public class PlayerModel extends PointBlock {
 
          RenderBase2 baseModel = ClientUtil.renderer.getModelHeader(this.baseModelId * 1694746161, (short)255).buildRenderable(context, 526336, this.idleModelId * -1876599245, null, null, -1760497691 * this.sizeA, 1901345729 * this.variantB, 1756466339 * this.sizeC, this.sizeD * 1260880827, (byte)-14);
          if(baseModel != null) {
-            baseModel.setViewport(transform, this.viewports[0], 0);
+            baseModel.setViewport(transform, this.slots[0], 0);
             this.hasRendered |= baseModel.isOpen();
             if(baseModel.getMaxDepth() > this.extent * 260699453) {
                if(guard == 1) {

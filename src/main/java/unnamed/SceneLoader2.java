@@ -165,7 +165,7 @@ public class SceneLoader2 {
 			// two 14-bit values packed into one int
 			int upper = packed >> 14 & 16383;
 			int lower = packed & 16383;
-			CameraMath.setViewport(target, upper, lower, false, 16711935);
+			SceneObjectTask.setViewport(target, upper, lower, false, 16711935);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex,
 					new StringBuilder().append("pm.aec(").append(')').toString());

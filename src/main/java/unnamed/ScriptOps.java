@@ -41,8 +41,8 @@ public class ScriptOps {
     }
 
     /**
-     * Pops one string and one int flag, submits the string, then leaves SubmitResult.value on the
-     * int stack.
+     * Pops one string and one int flag, searches the names for the string, then leaves the match
+     * count, AudioSource.nodeSeed, on the int stack.
      */
     static final void submitString(ScriptState activtoken, int guard) {
         try {
@@ -59,10 +59,10 @@ public class ScriptOps {
             } else {
                 flag = false;
             }
-            StringSubmitter.submit(text, flag, 976105205);
+            TileRenderer2.searchOptionNames(text, flag, 976105205);
             // This adjustment is the inverse of the earlier pop, so with the trailing -1 it writes
             // back into the slot that held the flag. Net stack change is zero ints.
-            activtoken.intStack[(activtoken.intStackPointer -= 1190957963) * -1511128099 - 1] = SubmitResult.value * -278522305;
+            activtoken.intStack[(activtoken.intStackPointer -= 1190957963) * -1511128099 - 1] = AudioSource.nodeSeed * -278522305;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "nl.ady(" + ')');
         }

@@ -249,10 +249,10 @@ public class ShapeEntry implements ShapeProvider {
 					}
 				int targetX = ObjectFlags.instanceCount * 989539840 + 256;
 				int targetY = OpcodeTable.tickCounter * -164832768 + 256;
-				int targetZ = CameraMath.getSceneObject(targetX, targetY, 986405007 * Layer.matchedFrames,
+				int targetZ = SceneObjectTask.getSceneObject(targetX, targetY, 986405007 * Layer.matchedFrames,
 						-966778640) - 4407451 * IntIndexMap.tempIndex;
-				int deltaX = targetX - 1835232607 * SceneCamera.total;
-				int deltaZ = targetZ - MapData.pendingCount * -405071673;
+				int deltaX = targetX - 1835232607 * CameraState.total;
+				int deltaZ = targetZ - SceneGrid.pendingCount * -405071673;
 				int deltaY = targetY - CameraPosition.cameraZ * 1478762925;
 				int distance = (int) Math.sqrt(deltaY * deltaY + deltaX * deltaX);
 				// angles in units of 16384 per full turn
@@ -274,7 +274,7 @@ public class ShapeEntry implements ShapeProvider {
 				}
 			}
 			DisplayMode.timeStamp = -1512513019;
-			CameraCounters.totalCount = 2027504333;
+			Pointer.totalCount = 2027504333;
 			FastPixelWriter.tickCounter = -1755642073;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "hg.hp(" + ')');

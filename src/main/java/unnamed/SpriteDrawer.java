@@ -342,7 +342,7 @@ public class SpriteDrawer {
                     if(code == 510){
                         return;
                     }
-                    if(ClientHolder.self != player){
+                    if(ClientHolder.localPlayer != player){
                         if(code == 510){
                             throw new IllegalStateException();
                         }

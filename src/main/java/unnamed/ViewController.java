@@ -202,8 +202,8 @@ public class ViewController implements LoadingElement {
          GameConstants.lastTick = y * -1789390481;
          SceneHeight.focusZ = z * -1510715341;
          ArchiveFiles.focusLevel = level * -456155435;
-         SceneTiming.cycle = gameCycle * 1322807165;
-         if (updateCamera && -2085174827 * SceneTiming.cycle
+         CameraMotion.moveSpeed = gameCycle * 1322807165;
+         if (updateCamera && -2085174827 * CameraMotion.moveSpeed
                >= 100) {
             if (guard != -1259026182) {
                while (true) {}
