@@ -77,9 +77,9 @@ public class Actor2 {
 	TileLayerBase[] altLayers;
 	TileLayerBase[] dynamicLayers;
 
-	/** Grounds per plane, and the alternative grounds. */
-	Ground[] grounds;
-	Ground[] altGrounds;
+	/** Grounds per plane and the alternative grounds: the tile layers under the names the placed objects use. */
+	TileLayerBase[] grounds;
+	TileLayerBase[] altGrounds;
 
 	/** Visible tiles of the window, [x][y] relative to base - radius; all names one array. */
 	boolean[][] visibleGrid;
@@ -143,8 +143,8 @@ public class Actor2 {
 		this.flippedLayers = new TileLayerBase[planeCount];
 		this.altLayers = new TileLayerBase[planeCount];
 		this.dynamicLayers = new TileLayerBase[planeCount];
-		this.grounds = new Ground[planeCount];
-		this.altGrounds = new Ground[planeCount];
+		this.grounds = this.layers;
+		this.altGrounds = this.altLayers;
 		this.visibleGrid = new boolean[radius + radius + 1][radius + radius + 1];
 		this.visibleTiles = this.visibleGrid;
 		this.blocked = this.visibleGrid;

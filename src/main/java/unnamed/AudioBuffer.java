@@ -2000,11 +2000,11 @@ public abstract class AudioBuffer extends SoundStream {
 
     /**
      * Prints the message with an "Error: " prefix, after passing it through
-     * DefinitionRegistry.replace with "%0a" and a newline.
+     * String.replace of "%0a" and a newline.
      */
     static final void logMessage(String message, int dummy) {
         try {
-            System.out.println("Error: " + DefinitionRegistry.replace(message, "%0a", "\n", 488987343));
+            System.out.println("Error: " + message.replace("%0a", "\n"));
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("aim.o(").append(')').toString());
         }

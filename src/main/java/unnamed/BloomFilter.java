@@ -48,7 +48,7 @@ public class BloomFilter extends AbstractRenderer {
     * apply the same rule.
     */
    boolean isBloomSupported() {
-      return renderer.supportsShaders && renderer.isEnabledF();
+      return host.supportsShaders && host.isEnabledF();
    }
 
    @Override
@@ -65,7 +65,7 @@ public class BloomFilter extends AbstractRenderer {
    @Override
    boolean isActive() {
       if (this.isBloomSupported()) {
-         this.bloomEffect = renderer.loadFontByNameD("FilterBloom");
+         this.bloomEffect = host.loadFontByNameD("FilterBloom");
          if (this.bloomEffect == null) {
             return false;
          } else {
@@ -111,7 +111,7 @@ public class BloomFilter extends AbstractRenderer {
    }
 
    boolean canRenderBloom() {
-      return renderer.supportsShaders && renderer.isEnabledF();
+      return host.supportsShaders && host.isEnabledF();
    }
 
    @Override
@@ -125,7 +125,7 @@ public class BloomFilter extends AbstractRenderer {
    }
 
    boolean canUseFilter() {
-      return renderer.supportsShaders && renderer.isEnabledF();
+      return host.supportsShaders && host.isEnabledF();
    }
 
    /**
@@ -135,7 +135,7 @@ public class BloomFilter extends AbstractRenderer {
     */
    @Override
    void renderSegment(int initX, RenderBuffer target, MapTile2 source, TextureViewHandle src, MapTile2 mat) {
-      float width = renderer.getFloatAttr();
+      float width = host.getFloatAttr();
       // height holds the target's width and targetHeight its height; every ratio below divides by
       // these two.
       float height = target.getWidth();
@@ -205,8 +205,8 @@ public class BloomFilter extends AbstractRenderer {
       // corner's share of the target, 0.25 and about 0.333 at 1024 by 768.
       this.bloomEffect.setSelectedTransform(this.pixelOffsetParam, width / height, width / targetHeight, 256.0F / height, 256.0F / targetHeight, -1754862141);
       // Both calls take the same rectangle as the drawn area, from (0, 0) to (x, y).
-      this.renderer.addRect(0, 0, x, y);
-      this.renderer.clipRect(0, 0, x, y);
+      this.host.addRect(0, 0, x, y);
+      this.host.clipRect(0, 0, x, y);
    }
 
    @Override
@@ -243,7 +243,7 @@ public class BloomFilter extends AbstractRenderer {
    @Override
    boolean isSeeking() {
       if (this.isBloomSupported()) {
-         this.bloomEffect = renderer.loadFontByNameD("FilterBloom");
+         this.bloomEffect = host.loadFontByNameD("FilterBloom");
          if (this.bloomEffect == null) {
             return false;
          } else {
@@ -292,7 +292,7 @@ public class BloomFilter extends AbstractRenderer {
    @Override
    boolean isMuted() {
       if (this.isBloomSupported()) {
-         this.bloomEffect = renderer.loadFontByNameD("FilterBloom");
+         this.bloomEffect = host.loadFontByNameD("FilterBloom");
          if (this.bloomEffect == null) {
             return false;
          } else {
@@ -341,7 +341,7 @@ public class BloomFilter extends AbstractRenderer {
    @Override
    boolean isLooping() {
       if (this.isBloomSupported()) {
-         this.bloomEffect = renderer.loadFontByNameD("FilterBloom");
+         this.bloomEffect = host.loadFontByNameD("FilterBloom");
          if (this.bloomEffect == null) {
             return false;
          } else {
@@ -390,7 +390,7 @@ public class BloomFilter extends AbstractRenderer {
    @Override
    boolean isReversed() {
       if (this.isBloomSupported()) {
-         this.bloomEffect = renderer.loadFontByNameD("FilterBloom");
+         this.bloomEffect = host.loadFontByNameD("FilterBloom");
          if (this.bloomEffect == null) {
             return false;
          } else {
@@ -439,7 +439,7 @@ public class BloomFilter extends AbstractRenderer {
    @Override
    boolean isStalled() {
       if (this.isBloomSupported()) {
-         this.bloomEffect = renderer.loadFontByNameD("FilterBloom");
+         this.bloomEffect = host.loadFontByNameD("FilterBloom");
          if (this.bloomEffect == null) {
             return false;
          } else {
@@ -495,7 +495,7 @@ public class BloomFilter extends AbstractRenderer {
    }
 
    boolean supportsPostProcess() {
-      return renderer.supportsShaders && renderer.isEnabledF();
+      return host.supportsShaders && host.isEnabledF();
    }
 
    /**
@@ -503,7 +503,7 @@ public class BloomFilter extends AbstractRenderer {
     */
    @Override
    void renderOverlay(int segment, RenderBuffer target, MapTile2 source, TextureViewHandle src, MapTile2 mat) {
-      float width = renderer.getFloatAttr();
+      float width = host.getFloatAttr();
       float height = target.getWidth();
       float targetHeight = target.getHeight();
       MapTile2 texture = source;
@@ -553,8 +553,8 @@ public class BloomFilter extends AbstractRenderer {
       this.bloomEffect.setSelectedTextStyle(this.sceneTexParam, 0, texture, (byte)1);
       this.bloomEffect.setSelectedTransform(this.paramsParam, sceneExposure, brightThreshold, bloomIntensity, 0.0F, -2076960471);
       this.bloomEffect.setSelectedTransform(this.pixelOffsetParam, width / height, width / targetHeight, 256.0F / height, 256.0F / targetHeight, -1963916071);
-      this.renderer.addRect(0, 0, x, y);
-      this.renderer.clipRect(0, 0, x, y);
+      this.host.addRect(0, 0, x, y);
+      this.host.clipRect(0, 0, x, y);
    }
 
    /**
@@ -593,7 +593,7 @@ public class BloomFilter extends AbstractRenderer {
     */
    @Override
    void renderBackground(int segment, RenderBuffer target, MapTile2 source, TextureViewHandle src, MapTile2 mat) {
-      float width = renderer.getFloatAttr();
+      float width = host.getFloatAttr();
       float height = target.getWidth();
       float targetHeight = target.getHeight();
       MapTile2 texture = source;
@@ -643,7 +643,7 @@ public class BloomFilter extends AbstractRenderer {
       this.bloomEffect.setSelectedTextStyle(this.sceneTexParam, 0, texture, (byte)1);
       this.bloomEffect.setSelectedTransform(this.paramsParam, sceneExposure, brightThreshold, bloomIntensity, 0.0F, -1825055857);
       this.bloomEffect.setSelectedTransform(this.pixelOffsetParam, width / height, width / targetHeight, 256.0F / height, 256.0F / targetHeight, -1494810467);
-      this.renderer.addRect(0, 0, x, y);
-      this.renderer.clipRect(0, 0, x, y);
+      this.host.addRect(0, 0, x, y);
+      this.host.clipRect(0, 0, x, y);
    }
 }

@@ -293,7 +293,7 @@ public class Browser {
 		}
 	}
 
-	static Track track;
+	static TileOverlayType track;
 	static Loader2 loader;
 
 	/** The loading stage the loader is in; GameLoader moves it through GameLoader.states. */

@@ -11,18 +11,15 @@ public interface ChannelControl extends Steppable {
 	long getOffset();
 
 	@ObfuscatedName("jg.v()V")
-	@Override
 	void update();
 
 	@ObfuscatedName("jg.i()V")
 	void begin();
 
 	@ObfuscatedName("jg.w()V")
-	@Override
 	void tick();
 
 	@ObfuscatedName("jg.z()V")
-	@Override
 	void release();
 
 	@ObfuscatedName("jg.q()V")
@@ -45,4 +42,9 @@ public interface ChannelControl extends Steppable {
 
 	@ObfuscatedName("jg.k()J")
 	long getLength();
+
+	/** Size of the surface in pixels; the attachments of one framebuffer must agree on it. */
+	int getWidth();
+
+	int getHeight();
 }

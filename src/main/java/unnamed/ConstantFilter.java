@@ -41,7 +41,7 @@ public class ConstantFilter extends BaseLayer
             if (this.primaryBuffer.miss) {
                 // Fills the whole row width with the decoded level, read back through the
                 // 870774651 factor.
-                ArrayUtil.fill(output, 0, -1068605701 * Geometry.width, 870774651 * this.level);
+                java.util.Arrays.fill(output, 0, -1068605701 * Geometry.width, 870774651 * this.level);
             }
 
             return output;
@@ -65,7 +65,7 @@ public class ConstantFilter extends BaseLayer
     int[] getAltRow(int row) {
         int[] output = this.primaryBuffer.fetchRow(row, -1920068961);
         if (this.primaryBuffer.miss) {
-            ArrayUtil.fill(output, 0, -1068605701 * Geometry.width, 870774651 * this.level);
+            java.util.Arrays.fill(output, 0, -1068605701 * Geometry.width, 870774651 * this.level);
         }
 
         return output;
@@ -75,7 +75,7 @@ public class ConstantFilter extends BaseLayer
     int[] getColumnData(int row) {
         int[] output = this.primaryBuffer.fetchRow(row, -1652115353);
         if (this.primaryBuffer.miss) {
-            ArrayUtil.fill(output, 0, -1068605701 * Geometry.width, 870774651 * this.level);
+            java.util.Arrays.fill(output, 0, -1068605701 * Geometry.width, 870774651 * this.level);
         }
 
         return output;

@@ -34,13 +34,13 @@ public class CurveEnvelope extends BaseLayer {
   @Override
   int[] getPixelRow(int i, byte b) {
     try {
-      int[] result = this.visibility.getRow(i, -1767004661);
-      if (this.visibility.changed) {
+      int[] result = this.primaryBuffer.getRow(i, -1767004661);
+      if (this.primaryBuffer.miss) {
         if (b != 4) {
           throw new IllegalStateException();
         }
         int[] interpolationBuffer = getChildRow(0, i, (short) 7);
-        for (int i_23_ = 0; i_23_ < -1068605701 * geometry.width; i_23_++) {
+        for (int i_23_ = 0; i_23_ < -1068605701 * Geometry.width; i_23_++) {
           if (b != 4) {
             while (true) {
             }
@@ -122,7 +122,7 @@ public class CurveEnvelope extends BaseLayer {
             int m = (k - point0[0] << 12) / (point1[0] - point0[0]);
             // Looks up the cosine at the segment fraction and turns it into an ease weight from 0
             // to 4096, slow at both ends.
-            int n = 4096 - geometry.cosineTable[m >> 5 & 0xff] >> 1;
+            int n = 4096 - Geometry.cosTable[m >> 5 & 0xff] >> 1;
             int p = (n * point1[1] + point0[1] * (4096 - n)) >> 12;
             // Results are clamped to what a signed short holds before storing.
             if (p <= -32768) {
@@ -275,10 +275,10 @@ public class CurveEnvelope extends BaseLayer {
 
   @Override
   int[] getAltRow(int i) {
-    int[] result = visibility.getRow(i, -1748117183);
-    if (visibility.changed) {
+    int[] result = primaryBuffer.getRow(i, -1748117183);
+    if (primaryBuffer.miss) {
       int[] interpolationBuffer = getChildRow(0, i, (short) -31328);
-      for (int i_27_ = 0; i_27_ < -1068605701 * geometry.width; i_27_++) {
+      for (int i_27_ = 0; i_27_ < -1068605701 * Geometry.width; i_27_++) {
         int i_28_ = interpolationBuffer[i_27_] >> 4;
         if (i_28_ < 0) {
           i_28_ = 0;
@@ -294,10 +294,10 @@ public class CurveEnvelope extends BaseLayer {
 
   @Override
   int[] getColumnData(int i) {
-    int[] result = visibility.getRow(i, -2132912793);
-    if (visibility.changed) {
+    int[] result = primaryBuffer.getRow(i, -2132912793);
+    if (primaryBuffer.miss) {
       int[] interpolationBuffer = getChildRow(0, i, (short) -5483);
-      for (int i_30_ = 0; i_30_ < -1068605701 * geometry.width; i_30_++) {
+      for (int i_30_ = 0; i_30_ < -1068605701 * Geometry.width; i_30_++) {
         int i_31_ = interpolationBuffer[i_30_] >> 4;
         if (i_31_ < 0) {
           i_31_ = 0;
@@ -336,7 +336,7 @@ public class CurveEnvelope extends BaseLayer {
     }
     // The geometry tables are set up before filling, because the eased mode reads the cosine
     // table.
-    geometry.initTables((byte) -94);
+    Geometry.initTrig((byte) -94);
     fillTable(2140168781);
   }
 
@@ -351,7 +351,7 @@ public class CurveEnvelope extends BaseLayer {
     if (MODE_SMOOTH == 244080443 * curveType) {
       computeEndpointsChecked(2046420927);
     }
-    geometry.initTables((byte) -76);
+    Geometry.initTrig((byte) -76);
     fillTable(1036226152);
   }
 
@@ -415,7 +415,7 @@ public class CurveEnvelope extends BaseLayer {
     if (MODE_SMOOTH == 244080443 * curveType) {
       computeEndpointsChecked(1680258597);
     }
-    geometry.initTables((byte) -71);
+    Geometry.initTrig((byte) -71);
     fillTable(1408817684);
   }
 
@@ -437,7 +437,7 @@ public class CurveEnvelope extends BaseLayer {
         }
         computeEndpointsChecked(1535984288);
       }
-      geometry.initTables((byte) -46);
+      Geometry.initTrig((byte) -46);
       fillTable(1175212662);
     } catch (RuntimeException runtimeexception) {
       throw ExceptionWrapper.wrap(runtimeexception, "ahr.w(" + ')');

@@ -7,7 +7,7 @@ public class DisplayModeSetter extends ScriptTask {
 
 	@Override
 	public void update() {
-		WidgetScriptHandler2.resetGameState(true, -1181355919);
+		SceneSetup.resetGameState(true, -1181355919);
 	}
 
 	DisplayModeSetter(Buffer buf) {
@@ -17,7 +17,7 @@ public class DisplayModeSetter extends ScriptTask {
 	@Override
 	public void onTick(int guard) {
 		try {
-			WidgetScriptHandler2.resetGameState(true, -194707721);
+			SceneSetup.resetGameState(true, -194707721);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "yf.e(" + ')');
 		}
@@ -25,7 +25,7 @@ public class DisplayModeSetter extends ScriptTask {
 
 	@Override
 	public void render() {
-		WidgetScriptHandler2.resetGameState(true, -1489142485);
+		SceneSetup.resetGameState(true, -1489142485);
 	}
 
 	/**

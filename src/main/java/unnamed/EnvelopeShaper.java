@@ -55,7 +55,7 @@ public class EnvelopeShaper extends BaseLayer {
                   }
                }
 
-               ArrayUtil.fill(output, 0, Geometry.lengthX * -1068605701, value);
+               java.util.Arrays.fill(output, 0, Geometry.lengthX * -1068605701, value);
                return output;
             } else {
                if (check != 4) {
@@ -232,7 +232,7 @@ public class EnvelopeShaper extends BaseLayer {
                }
             }
 
-            ArrayUtil.fill(output, 0, Geometry.lengthX * -1068605701, value);
+            java.util.Arrays.fill(output, 0, Geometry.lengthX * -1068605701, value);
          } else {
             for(int column = 0; column < Geometry.lengthX * -1068605701; ++column) {
                int position = 0;
@@ -369,7 +369,7 @@ public class EnvelopeShaper extends BaseLayer {
                }
             }
 
-            ArrayUtil.fill(output, 0, Geometry.lengthX * -1068605701, value);
+            java.util.Arrays.fill(output, 0, Geometry.lengthX * -1068605701, value);
          } else {
             for(int column = 0; column < Geometry.lengthX * -1068605701; ++column) {
                int position = 0;

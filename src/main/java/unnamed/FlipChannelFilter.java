@@ -53,7 +53,7 @@ public class FlipChannelFilter extends BaseLayer
 				} else {
 					// Without a horizontal flip the row is copied straight across, element for
 					// element.
-					ArrayUtil.copy(source, 0, values, 0, -1068605701 * Geometry.lengthX);
+					System.arraycopy(source, 0, values, 0, -1068605701 * Geometry.lengthX);
 				}
 			}
 
@@ -216,7 +216,7 @@ public class FlipChannelFilter extends BaseLayer
 					values[x] = source[1706042929 * Geometry.maxIndex - x];
 				}
 			} else {
-				ArrayUtil.copy(source, 0, values, 0, -1068605701 * Geometry.lengthX);
+				System.arraycopy(source, 0, values, 0, -1068605701 * Geometry.lengthX);
 			}
 		}
 
@@ -286,7 +286,7 @@ public class FlipChannelFilter extends BaseLayer
 					values[x] = source[1706042929 * Geometry.maxIndex - x];
 				}
 			} else {
-				ArrayUtil.copy(source, 0, values, 0, -1068605701 * Geometry.lengthX);
+				System.arraycopy(source, 0, values, 0, -1068605701 * Geometry.lengthX);
 			}
 		}
 

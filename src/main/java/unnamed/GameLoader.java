@@ -612,8 +612,8 @@ public class GameLoader {
 					(byte) 70);
 			SharedTable.sharedTable = (new TypeDefinition(
 					DefinitionCache6.fallback));
-			DisplayConfig.primaryValue = (SharedTable.sharedTable.primaryValue);
-			DisplaySettings.secondaryValue = (SharedTable.sharedTable.secondaryValue);
+			DisplayConfig.primaryValue = (SharedTable.sharedTable.modelIds);
+			DisplaySettings.secondaryValue = (SharedTable.sharedTable.modelColors);
 
 			// The base size is overridden only when both offsets are set. A single -1 keeps the
 			// existing size.
@@ -778,7 +778,7 @@ public class GameLoader {
 			// Initialize various arrays and reset state
 			ScriptValues.values = (new int[ValueSource.modeTypes.count * 1975861067]);
 			TypeDefinition.unusedFlags = (new boolean[ValueSource.modeTypes.count * 1975861067]);
-			ScreenCache.entryNames = (new String[(SwitchState.activeModel.count * -660213299)]);
+			ResourceCache.entryNames = (new String[(SwitchState.activeModel.count * -660213299)]);
 
 			// Every value starts at -1. Entries whose flags decode to 0 are marked in unusedFlags
 			// and adjust sceneTimer once each.

@@ -34,6 +34,21 @@ public class HarmonicSynth extends BaseLayer
 	static final int FILTER_ORDER = 4;
 	static final int AMPLITUDE_FLOOR = 8;
 
+	/**
+	 * Ease curve over a 12-bit fraction: weights[f] is 4096 * (6t^5 - 15t^4 + 10t^3) for
+	 * t = f / 4096, so a blend starts and ends with zero slope instead of linearly.
+	 */
+	static int[] weights = new int[4096];
+
+	static
+	{
+		for (int index = 0; index < 4096; ++index)
+		{
+			double t = (double) index / 4096.0D;
+			weights[index] = (int) (4096.0D * t * t * t * (t * (t * 6.0D - 15.0D) + 10.0D));
+		}
+	}
+
 	@Override
 	void readNodeEntry(int opcode, Buffer buf, int depth)
 	{
@@ -383,7 +398,7 @@ public class HarmonicSynth extends BaseLayer
 
 				// The fraction is reshaped by the weight table before blending, instead of being
 				// used linearly.
-				int mul = InterpolationTable.weights[frac];
+				int mul = HarmonicSynth.weights[frac];
 
 				// Two-level lookup: the row cell selects an offset, which bn then adds to the
 				// column cell. Masking to 0..255 keeps both terms in range.
@@ -466,7 +481,7 @@ public class HarmonicSynth extends BaseLayer
 					}
 					int frac = phase & 0xFFF; // 4095
 
-					int mul = InterpolationTable.weights[frac];
+					int mul = HarmonicSynth.weights[frac];
 
 					int linearA = this.phaseTable[(index & 0xFF)] & 0xFF;
 					int linearB = this.phaseTable[(nextIndex & 0xFF)] & 0xFF;
@@ -526,7 +541,7 @@ public class HarmonicSynth extends BaseLayer
 					}
 					int fracPart = phase & 0xFFF; // 4095
 
-					int fracFactor = InterpolationTable.weights[fracPart];
+					int fracFactor = HarmonicSynth.weights[fracPart];
 
 					int linearATable = this.phaseTable[(idx & 0xFF)] & 0xFF;
 					int linearBTable = this.phaseTable[(nextIdx & 0xFF)] & 0xFF;
@@ -614,7 +629,7 @@ public class HarmonicSynth extends BaseLayer
 				nextIndex = 0;
 			}
 			int frac = phase & 0xFFF;
-			int mul = InterpolationTable.weights[frac];
+			int mul = HarmonicSynth.weights[frac];
 			int linearA = this.phaseTable[(index & 0xFF)] & 0xFF;
 			int linearB = this.phaseTable[(nextIndex & 0xFF)] & 0xFF;
 			if (this.mirrored)
@@ -658,7 +673,7 @@ public class HarmonicSynth extends BaseLayer
 					nextIndex = 0;
 				}
 				int frac = phase & 0xFFF;
-				int mul = InterpolationTable.weights[frac];
+				int mul = HarmonicSynth.weights[frac];
 				int linearA = this.phaseTable[(index & 0xFF)] & 0xFF;
 				int linearB = this.phaseTable[(nextIndex & 0xFF)] & 0xFF;
 				for (int i = 0; i < -1068605701 * Geometry.width; i++)
@@ -691,7 +706,7 @@ public class HarmonicSynth extends BaseLayer
 						nextIdx = 0;
 					}
 					int fracPart = phase & 0xFFF;
-					int fracFactor = InterpolationTable.weights[fracPart];
+					int fracFactor = HarmonicSynth.weights[fracPart];
 					int linearATable = this.phaseTable[(idx & 0xFF)] & 0xFF;
 					int linearBTable = this.phaseTable[(nextIdx & 0xFF)] & 0xFF;
 					if ((this.mirrored) && (this.partialCount * 449752851 - 1 == j))
@@ -746,7 +761,7 @@ public class HarmonicSynth extends BaseLayer
 
 			int blendedFrac = fracBlend - 4096;
 
-			int fBlend = InterpolationTable.weights[fraction];
+			int fBlend = HarmonicSynth.weights[fraction];
 
 			// For example, with fraction 1024, fracBlend 2048 and pattern 0, valA = 3072. If the
 			// next pattern is also 0, valB = -3072 + 2048 = -1024.
@@ -1110,7 +1125,7 @@ public class HarmonicSynth extends BaseLayer
 				nextIndex = 0;
 			}
 			int frac = phase & 0xFFF;
-			int mul = InterpolationTable.weights[frac];
+			int mul = HarmonicSynth.weights[frac];
 			int linearA = this.phaseTable[(index & 0xFF)] & 0xFF;
 			int linearB = this.phaseTable[(nextIndex & 0xFF)] & 0xFF;
 			if (this.mirrored)
@@ -1153,7 +1168,7 @@ public class HarmonicSynth extends BaseLayer
 					nextIndex = 0;
 				}
 				int frac = phase & 0xFFF;
-				int mul = InterpolationTable.weights[frac];
+				int mul = HarmonicSynth.weights[frac];
 				int linearA = this.phaseTable[(index & 0xFF)] & 0xFF;
 				int linearB = this.phaseTable[(nextIndex & 0xFF)] & 0xFF;
 				for (int i = 0; i < -1068605701 * Geometry.width; i++)
@@ -1186,7 +1201,7 @@ public class HarmonicSynth extends BaseLayer
 						nextIdx = 0;
 					}
 					int fracPart = phase & 0xFFF;
-					int fracFactor = InterpolationTable.weights[fracPart];
+					int fracFactor = HarmonicSynth.weights[fracPart];
 					int linearATable = this.phaseTable[(idx & 0xFF)] & 0xFF;
 					int linearBTable = this.phaseTable[(nextIdx & 0xFF)] & 0xFF;
 					if ((this.mirrored) && (this.partialCount * 449752851 - 1 == j))
@@ -1232,7 +1247,7 @@ public class HarmonicSynth extends BaseLayer
 
 		int blendedFrac = fracBlend - 4096;
 
-		int fBlend = InterpolationTable.weights[frac];
+		int fBlend = HarmonicSynth.weights[frac];
 
 		int valATable = this.phaseTable[fourBitIndex + linearATable] & 3;
 		int valA;
@@ -1344,7 +1359,7 @@ public class HarmonicSynth extends BaseLayer
 
 		int blendedFrac = fracBlend - 4096;
 
-		int fBlend = InterpolationTable.weights[frac];
+		int fBlend = HarmonicSynth.weights[frac];
 
 		int valATable = this.phaseTable[fourBitIndex + linearATable] & 3;
 		int valA;

@@ -545,11 +545,11 @@ public class InventoryContainer extends AudioSource {
 					for (int i = 0; i < 10; i++) {
 						if (op <= -2081509962)
 							throw new IllegalStateException();
-						for (int j = 0; j < RecolorTables.sourceColors[i].length; j++) {
+						for (int j = 0; j < SharedTable.sharedTable.modelIds[i].length; j++) {
 							if (op <= -2081509962)
 								throw new IllegalStateException();
-							if (tex.colors[i] < RecolorPalettes.targetColors[i][j].length) {
-								model.recolor(RecolorTables.sourceColors[i][j], RecolorPalettes.targetColors[i][j][tex.colors[i]]);
+							if (tex.colors[i] < SharedTable.sharedTable.modelColors[i][j].length) {
+								model.recolor(SharedTable.sharedTable.modelIds[i][j], SharedTable.sharedTable.modelColors[i][j][tex.colors[i]]);
 							}
 						}
 					}
@@ -651,9 +651,9 @@ public class InventoryContainer extends AudioSource {
 			model = rc.createModel(mergedModel, newFlags, 384781367 * cacheSeed, 66, 856);
 			if (tex != null) {
 				for (int i = 0; i < 10; i++) {
-					for (int j = 0; j < RecolorTables.sourceColors[i].length; j++) {
-						if (tex.colors[i] < RecolorPalettes.targetColors[i][j].length) {
-							model.recolor(RecolorTables.sourceColors[i][j], RecolorPalettes.targetColors[i][j][tex.colors[i]]);
+					for (int j = 0; j < SharedTable.sharedTable.modelIds[i].length; j++) {
+						if (tex.colors[i] < SharedTable.sharedTable.modelColors[i][j].length) {
+							model.recolor(SharedTable.sharedTable.modelIds[i][j], SharedTable.sharedTable.modelColors[i][j][tex.colors[i]]);
 						}
 					}
 				}
@@ -742,9 +742,9 @@ public class InventoryContainer extends AudioSource {
 			model = rc.createModel(mergedModel, newFlags, 384781367 * cacheSeed, 66, 856);
 			if (tex != null) {
 				for (int i = 0; i < 10; i++) {
-					for (int j = 0; j < RecolorTables.sourceColors[i].length; j++) {
-						if (tex.colors[i] < RecolorPalettes.targetColors[i][j].length) {
-							model.recolor(RecolorTables.sourceColors[i][j], RecolorPalettes.targetColors[i][j][tex.colors[i]]);
+					for (int j = 0; j < SharedTable.sharedTable.modelIds[i].length; j++) {
+						if (tex.colors[i] < SharedTable.sharedTable.modelColors[i][j].length) {
+							model.recolor(SharedTable.sharedTable.modelIds[i][j], SharedTable.sharedTable.modelColors[i][j][tex.colors[i]]);
 						}
 					}
 				}
@@ -835,9 +835,9 @@ public class InventoryContainer extends AudioSource {
 			model = rc.createModel(mergedModel, newFlags, 384781367 * cacheSeed, 66, 856);
 			if (tex != null) {
 				for (int i = 0; i < 10; i++) {
-					for (int j = 0; j < RecolorTables.sourceColors[i].length; j++) {
-						if (tex.colors[i] < RecolorPalettes.targetColors[i][j].length) {
-							model.recolor(RecolorTables.sourceColors[i][j], RecolorPalettes.targetColors[i][j][tex.colors[i]]);
+					for (int j = 0; j < SharedTable.sharedTable.modelIds[i].length; j++) {
+						if (tex.colors[i] < SharedTable.sharedTable.modelColors[i][j].length) {
+							model.recolor(SharedTable.sharedTable.modelIds[i][j], SharedTable.sharedTable.modelColors[i][j][tex.colors[i]]);
 						}
 					}
 				}
@@ -926,9 +926,9 @@ public class InventoryContainer extends AudioSource {
 			model = rc.createModel(mergedModel, newFlags, 384781367 * cacheSeed, 66, 856);
 			if (tex != null) {
 				for (int i = 0; i < 10; i++) {
-					for (int j = 0; j < RecolorTables.sourceColors[i].length; j++) {
-						if (tex.colors[i] < RecolorPalettes.targetColors[i][j].length) {
-							model.recolor(RecolorTables.sourceColors[i][j], RecolorPalettes.targetColors[i][j][tex.colors[i]]);
+					for (int j = 0; j < SharedTable.sharedTable.modelIds[i].length; j++) {
+						if (tex.colors[i] < SharedTable.sharedTable.modelColors[i][j].length) {
+							model.recolor(SharedTable.sharedTable.modelIds[i][j], SharedTable.sharedTable.modelColors[i][j][tex.colors[i]]);
 						}
 					}
 				}

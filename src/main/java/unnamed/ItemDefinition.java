@@ -160,7 +160,7 @@ public class ItemDefinition {
             if (definition.followsPlayer) {
                 if (guard <= 754815043)
                     throw new IllegalStateException();
-                model = ClientHolder.localPlayer.modelLocation;
+                model = ClientHolder.localPlayer.appearance;
             } else
                 model = null;
 

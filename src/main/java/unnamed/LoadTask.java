@@ -7,7 +7,7 @@ package unnamed;
 public class LoadTask implements Runnable {
    volatile boolean stopped;
    BitStream currentState;
-   Track track;
+   TileOverlayType track;
    BitStream previousState;
    long lastTick;
    int counter;
@@ -84,7 +84,7 @@ public class LoadTask implements Runnable {
                }
 
                this.skipFrame = false;
-               if(null != ComponentIds.modelCache && !(this.currentState instanceof LoadingScreen) && this.track.phase * -995653865 < -995653865 * Track.current.phase) {
+               if(null != ComponentIds.modelCache && !(this.currentState instanceof LoadingScreen) && this.track.id * -995653865 < -995653865 * Browser.currentState.id) {
                   LoadProgress.advanceStage(-1998118584);
                }
             } catch (Exception ex) {
@@ -146,14 +146,14 @@ public class LoadTask implements Runnable {
          if(null == this.track) {
             return 0;
          } else {
-            int phaseValue = -995653865 * this.track.phase;
-            if(this.track.looping) {
+            int phaseValue = -995653865 * this.track.id;
+            if(this.track.showPercent) {
                if (code != 11292895) {
                   while(true) {
                   }
                }
 
-               if(-1525297901 * this.position < -1111041529 * this.track.totalCount) {
+               if(-1525297901 * this.position < -1111041529 * this.track.progress) {
                   if (code != 11292895) {
                      while(true) {
                      }
@@ -169,11 +169,11 @@ public class LoadTask implements Runnable {
                }
 
                if(phaseValue < GameLoader.states.length - 1) {
-                  if(this.position * -1525297901 == this.track.resumeIndex * -1037605557) {
-                     return this.track.totalCount * -1111041529;
+                  if(this.position * -1525297901 == this.track.startProgress * -1037605557) {
+                     return this.track.progress * -1111041529;
                   }
 
-                  return this.track.resumeIndex * -1037605557;
+                  return this.track.startProgress * -1037605557;
                }
 
                if (code != 11292895) {
@@ -252,7 +252,7 @@ public class LoadTask implements Runnable {
                }
 
                this.skipFrame = false;
-               if(null != ComponentIds.modelCache && !(this.currentState instanceof LoadingScreen) && this.track.phase * -995653865 < -995653865 * Track.current.phase) {
+               if(null != ComponentIds.modelCache && !(this.currentState instanceof LoadingScreen) && this.track.id * -995653865 < -995653865 * Browser.currentState.id) {
                   LoadProgress.advanceStage(-2077656001);
                }
             } catch (Exception ex) {
@@ -276,7 +276,7 @@ public class LoadTask implements Runnable {
       }
    }
 
-   public Track getTrack(int code) {
+   public TileOverlayType getTrack(int code) {
       try {
          return this.track;
       } catch (RuntimeException ex) {
@@ -301,7 +301,7 @@ public class LoadTask implements Runnable {
       this.lastTick = 3688889986265886359L * Clock3.currentTimeAdjusted((byte)13);
    }
 
-   synchronized void setup(long time, String label, int code, Track track, byte tag) {
+   synchronized void setup(long time, String label, int code, TileOverlayType track, byte tag) {
       try {
          this.timeBase = time * -8426821494950709451L;
          this.label = label;
@@ -372,7 +372,7 @@ public class LoadTask implements Runnable {
                }
 
                this.skipFrame = false;
-               if(null != ComponentIds.modelCache && !(this.currentState instanceof LoadingScreen) && this.track.phase * -995653865 < -995653865 * Track.current.phase) {
+               if(null != ComponentIds.modelCache && !(this.currentState instanceof LoadingScreen) && this.track.id * -995653865 < -995653865 * Browser.currentState.id) {
                   LoadProgress.advanceStage(-2094472000);
                }
             } catch (Exception ex) {
@@ -456,7 +456,7 @@ public class LoadTask implements Runnable {
                }
 
                this.skipFrame = false;
-               if(null != ComponentIds.modelCache && !(this.currentState instanceof LoadingScreen) && this.track.phase * -995653865 < -995653865 * Track.current.phase) {
+               if(null != ComponentIds.modelCache && !(this.currentState instanceof LoadingScreen) && this.track.id * -995653865 < -995653865 * Browser.currentState.id) {
                   LoadProgress.advanceStage(-1993553159);
                }
             } catch (Exception ex) {
@@ -560,7 +560,7 @@ public class LoadTask implements Runnable {
                }
 
                this.skipFrame = false;
-               if(null != ComponentIds.modelCache && !(this.currentState instanceof LoadingScreen) && this.track.phase * -995653865 < -995653865 * Track.current.phase) {
+               if(null != ComponentIds.modelCache && !(this.currentState instanceof LoadingScreen) && this.track.id * -995653865 < -995653865 * Browser.currentState.id) {
                   LoadProgress.advanceStage(-2038728704);
                }
             } catch (Exception ex) {
@@ -583,11 +583,11 @@ public class LoadTask implements Runnable {
       if(null == this.track) {
          return 0;
       } else {
-         int phaseValue = -995653865 * this.track.phase;
-         if(this.track.looping && -1525297901 * this.position < -1111041529 * this.track.totalCount) {
+         int phaseValue = -995653865 * this.track.id;
+         if(this.track.showPercent && -1525297901 * this.position < -1111041529 * this.track.progress) {
             return 1 + this.position * -1525297901;
          } else if(phaseValue >= 0 && phaseValue < GameLoader.states.length - 1) {
-            return this.position * -1525297901 == this.track.resumeIndex * -1037605557?this.track.totalCount * -1111041529:this.track.resumeIndex * -1037605557;
+            return this.position * -1525297901 == this.track.startProgress * -1037605557?this.track.progress * -1111041529:this.track.startProgress * -1037605557;
          } else {
             return 100;
          }
@@ -598,21 +598,21 @@ public class LoadTask implements Runnable {
     * Position and time base are stored through multipliers and only come back as the given values
     * through getPosition and the getTimeBase readers.
     */
-   synchronized void configure(long time, String label, int code, Track track) {
+   synchronized void configure(long time, String label, int code, TileOverlayType track) {
       this.timeBase = time * -8426821494950709451L;
       this.label = label;
       this.position = -540670693 * code;
       this.track = track;
    }
 
-   synchronized void configureAlt(long time, String label, int code, Track track) {
+   synchronized void configureAlt(long time, String label, int code, TileOverlayType track) {
       this.timeBase = time * -8426821494950709451L;
       this.label = label;
       this.position = -540670693 * code;
       this.track = track;
    }
 
-   synchronized void configureAlt2(long time, String label, int code, Track track) {
+   synchronized void configureAlt2(long time, String label, int code, TileOverlayType track) {
       this.timeBase = time * -8426821494950709451L;
       this.label = label;
       this.position = -540670693 * code;
@@ -626,11 +626,11 @@ public class LoadTask implements Runnable {
       if(null == this.track) {
          return 0;
       } else {
-         int phaseValue = -995653865 * this.track.phase;
-         if(this.track.looping && -1525297901 * this.position < -1111041529 * this.track.totalCount) {
+         int phaseValue = -995653865 * this.track.id;
+         if(this.track.showPercent && -1525297901 * this.position < -1111041529 * this.track.progress) {
             return 1 + this.position * -1525297901;
          } else if(phaseValue >= 0 && phaseValue < GameLoader.states.length - 1) {
-            return this.position * -1525297901 == this.track.resumeIndex * -1037605557?this.track.totalCount * -1111041529:this.track.resumeIndex * -1037605557;
+            return this.position * -1525297901 == this.track.startProgress * -1037605557?this.track.progress * -1111041529:this.track.startProgress * -1037605557;
          } else {
             return 100;
          }
@@ -772,9 +772,9 @@ public class LoadTask implements Runnable {
                   // requestSkip or markSkip call from another thread affects exactly one following
                   // pass.
                   this.skipFrame = false;
-                  // Moves the load on one stage only while this task's track phase is behind the
-                  // phase of Track.current.
-                  if(null != ComponentIds.modelCache && !(this.currentState instanceof LoadingScreen) && this.track.phase * -995653865 < -995653865 * Track.current.phase) {
+                  // Moves the load on one stage only while this task's stage id is behind the
+                  // id of Browser.currentState.
+                  if(null != ComponentIds.modelCache && !(this.currentState instanceof LoadingScreen) && this.track.id * -995653865 < -995653865 * Browser.currentState.id) {
                      LoadProgress.advanceStage(-2016545324);
                   }
                } catch (Exception ex) {

@@ -115,8 +115,8 @@ public class MediaResource extends TileRegion implements ChannelBuffer {
 			// footprint is only ever read multiplied by -1503309959, never raw. It must stay in
 			// step with the multiplier the constructor applies.
 			MapTile type = this.locTypes.getDefinition(footprint * -1503309959, (byte) -8);
-			Ground ground;
-			Ground groundAbove;
+			TileLayerBase ground;
+			TileLayerBase groundAbove;
 			// Special objects sit on the alternate ground at this level, with ground level 0 as
 			// the surface above. Others use the next level up, and nothing above the top level
 			// (3).
@@ -809,8 +809,8 @@ public class MediaResource extends TileRegion implements ChannelBuffer {
 	 */
 	Pair buildRenderableModel(RenderContext context, int flags, boolean shadow) {
 		MapTile type = this.locTypes.getDefinition(footprint * -1503309959, (byte) -51);
-		Ground ground;
-		Ground groundAbove;
+		TileLayerBase ground;
+		TileLayerBase groundAbove;
 		if (this.isSpecial) {
 			ground = World2.altGrounds[this.castShadow];
 			groundAbove = World2.grounds[0];
@@ -829,8 +829,8 @@ public class MediaResource extends TileRegion implements ChannelBuffer {
 
 	Pair buildMinimapModel(RenderContext context, int flags, boolean shadow) {
 		MapTile type = this.locTypes.getDefinition(footprint * -1503309959, (byte) -44);
-		Ground ground;
-		Ground groundAbove;
+		TileLayerBase ground;
+		TileLayerBase groundAbove;
 		if (this.isSpecial) {
 			ground = World2.altGrounds[this.castShadow];
 			groundAbove = World2.grounds[0];
@@ -849,8 +849,8 @@ public class MediaResource extends TileRegion implements ChannelBuffer {
 
 	Pair buildTransparentModel(RenderContext context, int flags, boolean shadow) {
 		MapTile type = this.locTypes.getDefinition(footprint * -1503309959, (byte) -43);
-		Ground ground;
-		Ground groundAbove;
+		TileLayerBase ground;
+		TileLayerBase groundAbove;
 		if (this.isSpecial) {
 			ground = World2.altGrounds[this.castShadow];
 			groundAbove = World2.grounds[0];

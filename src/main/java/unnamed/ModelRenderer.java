@@ -27,12 +27,12 @@ public class ModelRenderer extends BaseLayer {
 	}
 	
 	@Override
-	int getVersion() {
+	int getDepth() {
 		return this.spriteId * 1691937943;
 	}
 	
 	@Override
-	void decode(int opcode, Buffer buffer, int check) {
+	void readNodeEntry(int opcode, Buffer buffer, int check) {
 		try {
 			if (0 == opcode) {
 				this.spriteId = buffer.readUByte((byte) -22) * 1486443303;
@@ -44,7 +44,7 @@ public class ModelRenderer extends BaseLayer {
 	
 	/**
 	 * Returns true once pixels are available and false only when the sprite id is negative. A
-	 * successful load is cached, so repeated calls do not reload until releaseData runs.
+	 * successful load is cached, so repeated calls do not reload until releaseBuffers runs.
 	 */
 	boolean loadArchive(int check) {
 		try {
@@ -88,11 +88,11 @@ public class ModelRenderer extends BaseLayer {
 	}
 	
 	@Override
-	int[][] buildColorTables(int row, byte check) {
+	int[][] getChildRows(int row, byte check) {
 		try {
-			int[][] tables = this.colourSession.getTables(row, (byte) -108);
+			int[][] tables = this.altBuffer.getRows(row, (byte) -108);
 			
-			if (this.colourSession.ready) {
+			if (this.altBuffer.dirty) {
 				if (check <= 103) {
 					throw new IllegalStateException();
 				}
@@ -171,7 +171,7 @@ public class ModelRenderer extends BaseLayer {
 	}
 	
 	@Override
-	int getVersionFor(int check) {
+	int getScaleIndex(int check) {
 		try {
 			return this.spriteId * 1691937943;
 		} catch (RuntimeException e) {
@@ -180,9 +180,9 @@ public class ModelRenderer extends BaseLayer {
 	}
 	
 	@Override
-	void releaseData(int check) {
+	void releaseBuffers(int check) {
 		try {
-			super.releaseData(-1420003568);
+			super.releaseBuffers(-1420003568);
 			this.pixelData = null;
 			return;
 		} catch (RuntimeException e) {
@@ -208,43 +208,43 @@ public class ModelRenderer extends BaseLayer {
 	}
 	
 	@Override
-	void decodeAlt(int opcode, Buffer buffer) {
+	void onLink(int opcode, Buffer buffer) {
 		if (0 == opcode) {
 			this.spriteId = buffer.readUByte((byte) 52) * 1486443303;
 		}
 	}
 	
 	@Override
-	void decodeDelta(int opcode, Buffer buffer) {
+	void onDetach(int opcode, Buffer buffer) {
 		if (0 == opcode) {
 			this.spriteId = buffer.readUByte((byte) -85) * 1486443303;
 		}
 	}
 	
 	@Override
-	void decodeSmall(int opcode, Buffer buffer) {
+	void onAttach(int opcode, Buffer buffer) {
 		if (0 == opcode) {
 			this.spriteId = buffer.readUByte((byte) -107) * 1486443303;
 		}
 	}
 	
 	@Override
-	void decodeExtra(int opcode, Buffer buffer) {
+	void onSetup(int opcode, Buffer buffer) {
 		if (0 == opcode) {
 			this.spriteId = buffer.readUByte((byte) -85) * 1486443303;
 		}
 	}
 	
 	@Override
-	int getVersionAlt() {
+	int getWidth() {
 		return this.spriteId * 1691937943;
 	}
 	
 	@Override
-	int[][] buildColorTablesAlt(int row) {
-		int[][] tables = this.colourSession.getTables(row, (byte) -110);
+	int[][] getGroupRows(int row) {
+		int[][] tables = this.altBuffer.getRows(row, (byte) -110);
 		
-		if (this.colourSession.ready && this.loadArchive(1355113342)) {
+		if (this.altBuffer.dirty && this.loadArchive(1355113342)) {
 			int[] red = tables[0];
 			int[] green = tables[1];
 			int[] blue = tables[2];
@@ -273,8 +273,8 @@ public class ModelRenderer extends BaseLayer {
 	}
 	
 	@Override
-	void releaseDataAlt() {
-		super.releaseData(-2139441488);
+	void clearPrimary() {
+		super.releaseBuffers(-2139441488);
 		this.pixelData = null;
 	}
 	
@@ -296,28 +296,28 @@ public class ModelRenderer extends BaseLayer {
 	}
 	
 	@Override
-	void releaseDataCopy() {
-		super.releaseData(-1214589238);
+	void clearPrimaryAlt() {
+		super.releaseBuffers(-1214589238);
 		this.pixelData = null;
 	}
 	
 	@Override
-	int getVersionCopy() {
+	int getHeight() {
 		return this.spriteId * 1691937943;
 	}
 	
 	@Override
-	void decodeSigned(int opcode, Buffer buffer) {
+	void onUpdate(int opcode, Buffer buffer) {
 		if (0 == opcode) {
 			this.spriteId = buffer.readUByte((byte) -90) * 1486443303;
 		}
 	}
 	
 	@Override
-	int[][] buildColorTablesCopy(int row) {
-		int[][] tables = this.colourSession.getTables(row, (byte) -17);
+	int[][] getGroupBlocks(int row) {
+		int[][] tables = this.altBuffer.getRows(row, (byte) -17);
 		
-		if (this.colourSession.ready && this.loadArchive(-1492798495)) {
+		if (this.altBuffer.dirty && this.loadArchive(-1492798495)) {
 			int[] red = tables[0];
 			int[] green = tables[1];
 			int[] blue = tables[2];
@@ -346,7 +346,7 @@ public class ModelRenderer extends BaseLayer {
 	}
 	
 	@Override
-	int getVersionBackup() {
+	int getPriority() {
 		return this.spriteId * 1691937943;
 	}
 	

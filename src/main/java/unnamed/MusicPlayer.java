@@ -130,7 +130,7 @@ public class MusicPlayer {
 				ObjectCache.layers[290022171 * GameState.freeIndex] = layer;
 				// The write index wraps by the current mask, so the ring size must be a power of
 				// two.
-				GameState.freeIndex = (GameState.freeIndex * 290022171 + 1 & Tables.masks[17644627 * GameState.hashSeed]) * -786546925;
+				GameState.freeIndex = (GameState.freeIndex * 290022171 + 1 & Tables.sizeMasks[17644627 * GameState.hashSeed]) * -786546925;
 			}
 		}
 	}
@@ -169,7 +169,7 @@ public class MusicPlayer {
 	 * Resolves the hashed name; an unknown name yields an empty string.
 	 */
 	public static String toText(CharSequence sequence, byte guard) {
-		String text = NameLookup.resolve(DefinitionCache.hashName(sequence, -361126624));
+		String text = Base37Codec.decodeName(DefinitionCache.hashName(sequence, -361126624));
 		if (null == text) {
 			if (guard <= 8)
 				throw new IllegalStateException();
@@ -178,10 +178,18 @@ public class MusicPlayer {
 		return text;
 	}
 	
+	/**
+	 * The song packet's entry: plays the song at full volume without a fade; -1 stops the music
+	 * (unless a jingle is playing, which restores the music itself when it ends).
+	 */
+	static void playSong(int songId, int guard) {
+		EffectManager.selectWidgetItem(songId, 255, 0);
+	}
+	
 	static void setChannelVolume(int channel, int level, byte guard) {
-		ChannelControl control = Dispatcher.getControl(1, channel);
-		control.apply(279243674);
-		control.level = 1460852287 * level;
+		TaskEntry control = PhaseState.lookupCached(1, channel);
+		control.resetState(279243674);
+		control.primaryValue = 1460852287 * level;
 	}
 	
 	/**
@@ -189,10 +197,10 @@ public class MusicPlayer {
 	 * dispatched.
 	 */
 	public static void dispatchIfInBounds(int x0, int y0, int x1, int y1, int x2, int y2, int x3, int y3, int color, byte guard) {
-		if (x0 >= 334973857 * MapBounds.minX && guard >= 1)
+		if (x0 >= 334973857 * BaseCanvas.minX && guard >= 1)
 			return;
-		if (x0 < 334973857 * MapBounds.minX || guard >= 1 || x0 > MapBounds.maxX * -1314184171 || guard >= 1 || x1 < 334973857 * MapBounds.minX || guard >= 1 || x1 > MapBounds.maxX * -1314184171 || guard >= 1 || x2 < 334973857 * MapBounds.minX || guard >= 1 || x2 > MapBounds.maxX * -1314184171 || guard >= 1 || x3 < MapBounds.minX * 334973857 || guard >= 1 || x3 > -1314184171 * MapBounds.maxX || guard >= 1 || y0 < MapBounds.minY * -1173741243 || guard >= 1 || y0 > 2083002123 * MapBounds.maxY || y1 < MapBounds.minY * -1173741243 || guard >= 1 || y1 > MapBounds.maxY * 2083002123 || guard >= 1 || y2 < -1173741243 * MapBounds.minY || guard >= 1 || y2 > MapBounds.maxY * 2083002123 || guard >= 1 || y3 < -1173741243 * MapBounds.minY || guard >= 1 || y3 > MapBounds.maxY * 2083002123)
-			RegionDispatcher.dispatch(x0, y0, x1, y1, x2, y2, x3, y3, color, -2051365043);
+		if (x0 < 334973857 * BaseCanvas.minX || guard >= 1 || x0 > BaseCanvas.maxX * -1314184171 || guard >= 1 || x1 < 334973857 * BaseCanvas.minX || guard >= 1 || x1 > BaseCanvas.maxX * -1314184171 || guard >= 1 || x2 < 334973857 * BaseCanvas.minX || guard >= 1 || x2 > BaseCanvas.maxX * -1314184171 || guard >= 1 || x3 < BaseCanvas.minX * 334973857 || guard >= 1 || x3 > -1314184171 * BaseCanvas.maxX || guard >= 1 || y0 < BaseCanvas.minY * -1173741243 || guard >= 1 || y0 > 2083002123 * BaseCanvas.maxY || y1 < BaseCanvas.minY * -1173741243 || guard >= 1 || y1 > BaseCanvas.maxY * 2083002123 || guard >= 1 || y2 < -1173741243 * BaseCanvas.minY || guard >= 1 || y2 > BaseCanvas.maxY * 2083002123 || guard >= 1 || y3 < -1173741243 * BaseCanvas.minY || guard >= 1 || y3 > BaseCanvas.maxY * 2083002123)
+			CurveDrawer.drawCubicLineTf(x0, y0, x1, y1, x2, y2, x3, y3, color);
 		else
 			RegionEncoder.drawBezier(x0, y0, x1, y1, x2, y2, x3, y3, color, (byte) 4);
 	}

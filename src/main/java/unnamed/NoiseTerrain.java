@@ -1058,8 +1058,8 @@ public class NoiseTerrain extends BaseLayer {
 
 				Version.applyUpdate(MainArchives.mainConfig.readBytes(CacheIndex2.auxIndex.opcodeId * 2142379807, 868775693), (byte)103);
 				SharedTable.sharedTable = new TypeDefinition(MainArchives.mainConfig);
-				Bucket.activeKey = SharedTable.sharedTable.primaryValue;
-				TaskHandler.current = SharedTable.sharedTable.secondaryValue;
+				Bucket.activeKey = SharedTable.sharedTable.modelIds;
+				TaskHandler.current = SharedTable.sharedTable.modelColors;
 				// The spawn point is copied only when both coordinates are set, with -1 meaning
 				// unset.
 				if(SharedTable.sharedTable.offsetX * -318455449 != -1 && 647010961 * SharedTable.sharedTable.offsetY != -1) {

@@ -37,9 +37,9 @@ public class NormalMapFilter extends BaseLayer {
         try {
             int widthMask;
             // The channel rows are returned unchanged when the session is inactive.
-            int[][] normals = SessionState.fetchLayers(index, (byte) -61);
+            int[][] normals = altBuffer.getRows(index, (byte) -61);
             
-            if (SessionState.active) {
+            if (altBuffer.dirty) {
                 if (scale <= 103) {
                     while (true) {
                     }
@@ -168,8 +168,8 @@ public class NormalMapFilter extends BaseLayer {
     @Override
     int[][] getGroupRows(int index) {
         int widthMask;
-        int[][] normals = SessionState.fetchLayers(index, (byte) -67);
-        if (SessionState.active) {
+        int[][] normals = altBuffer.getRows(index, (byte) -67);
+        if (altBuffer.dirty) {
             widthMask = Geometry.maxIndex2 * 1444811097;
             int[] row0 = getChildRow(0, index - 1 & widthMask, (short) -25238);
             int[] row1 = getChildRow(0, index, (short) -30905);
@@ -211,8 +211,8 @@ public class NormalMapFilter extends BaseLayer {
     @Override
     int[][] getGroupBlocks(int index) {
         int widthMask;
-        int[][] normals = SessionState.fetchLayers(index, (byte) -105);
-        if (SessionState.active) {
+        int[][] normals = altBuffer.getRows(index, (byte) -105);
+        if (altBuffer.dirty) {
             widthMask = Geometry.maxIndex2 * 1444811097;
             int[] row0 = getChildRow(0, index - 1 & widthMask, (short) -24269);
             int[] row1 = getChildRow(0, index, (short) -7843);

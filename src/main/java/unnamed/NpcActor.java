@@ -430,7 +430,7 @@ public class NpcActor extends Actor {
     * that cannot play while moving. With any guard other than -496850055 it returns before the
     * history changes, or throws if there are attachments.
     */
-   public final void addPathStepTracked(StepDirection direction, int moveType, int guard) {
+   public final void addPathStepTracked(EnumState direction, int moveType, int guard) {
       try {
          int tileX = this.historyX[0];
          int tileY = this.historyY[0];
@@ -535,7 +535,7 @@ public class NpcActor extends Actor {
    /**
     * Same step logic as addPathStepTracked, without the guard checks.
     */
-   public final void addPathStepQuick(StepDirection direction, int moveType) {
+   public final void addPathStepQuick(EnumState direction, int moveType) {
       int tileX = this.historyX[0];
       int tileY = this.historyY[0];
       switch(-82775963 * direction.opcode) {
@@ -1696,7 +1696,7 @@ public class NpcActor extends Actor {
    /**
     * Same step logic as addPathStepQuick.
     */
-   public final void addPathStepSimple(StepDirection direction, int moveType) {
+   public final void addPathStepSimple(EnumState direction, int moveType) {
       int tileX = this.historyX[0];
       int tileY = this.historyY[0];
       switch(-82775963 * direction.opcode) {
@@ -1964,7 +1964,7 @@ public class NpcActor extends Actor {
    /**
     * Same step logic as addPathStepQuick.
     */
-   public final void addPathStepRetry(StepDirection direction, int moveType) {
+   public final void addPathStepRetry(EnumState direction, int moveType) {
       int tileX = this.historyX[0];
       int tileY = this.historyY[0];
       switch(-82775963 * direction.opcode) {
@@ -2035,7 +2035,7 @@ public class NpcActor extends Actor {
    /**
     * Same step logic as addPathStepQuick.
     */
-   public final void addPathStepForced(StepDirection direction, int moveType) {
+   public final void addPathStepForced(EnumState direction, int moveType) {
       int tileX = this.historyX[0];
       int tileY = this.historyY[0];
       switch(-82775963 * direction.opcode) {

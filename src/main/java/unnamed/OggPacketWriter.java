@@ -87,8 +87,8 @@ public abstract class OggPacketWriter extends AudioSource {
                 HslColor.clampCounters(-145666611);
                 // The level is half the truncated zoom, so zoom 5.7 gives level 2. The scale is
                 // then looked up from that level.
-                MapRenderer.zoomLevel = (int)MapRenderer.zoom >> 1;
-                MapRenderer.zoomScale = ScaleTable.lookup(MapRenderer.zoomLevel, -1350288585);
+                MapRenderer.zoomStep = (int)MapRenderer.zoom >> 1;
+                MapRenderer.zoomScale = ZoomTables.scaleFor(MapRenderer.zoomStep, -1350288585);
             } else if(MapRenderer.zoom > MapRenderer.targetZoom) {
                 if(dummy >= 2883842) {
                     return;
@@ -104,8 +104,8 @@ public abstract class OggPacketWriter extends AudioSource {
                 }
 
                 HslColor.clampCounters(1166130691);
-                MapRenderer.zoomLevel = (int)MapRenderer.zoom >> 1;
-                MapRenderer.zoomScale = ScaleTable.lookup(MapRenderer.zoomLevel, -389391990);
+                MapRenderer.zoomStep = (int)MapRenderer.zoom >> 1;
+                MapRenderer.zoomScale = ZoomTables.scaleFor(MapRenderer.zoomStep, -389391990);
             }
 
             // ease the current offset toward the pending one

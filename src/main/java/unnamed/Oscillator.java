@@ -20,6 +20,9 @@ public class Oscillator {
 
 	static final int PRESET_SIXTEEN = 16;
 
+	/** Shared 2048-entry noise table of the noise waveform, built once by initWaveTableNoise. */
+	static int[] envelopeNoiseSamples;
+
 	/**
 	 * waveform, offset, scale, rate and phase are never used raw: writes multiply by one constant
 	 * and reads by another, so any new access must reuse the multipliers already paired with that
@@ -192,7 +195,7 @@ public class Oscillator {
 	 * shared table for all instances.
 	 */
 	static void initWaveTableNoise() {
-		Interner.envelopeNoiseSamples = HashedKey.createIntArray(2048, 35, 8, 8, 4, 0.4F, true, 1295981243);
+		Oscillator.envelopeNoiseSamples = HashedKey.createIntArray(2048, 35, 8, 8, 4, 0.4F, true, 1295981243);
 	}
 
 	/**
@@ -246,7 +249,7 @@ public class Oscillator {
 					case 3: // noise
 						// Indexes up to 2047, so the noise table must exist with 2048 entries
 						// before any level is computed.
-						amplitude = Interner.envelopeNoiseSamples[value] >> 1;
+						amplitude = Oscillator.envelopeNoiseSamples[value] >> 1;
 						break;
 
 					case 4: { // square wave
@@ -300,7 +303,7 @@ public class Oscillator {
 				}
 
 				case 3: // noise
-					amplitude = Interner.envelopeNoiseSamples[value] >> 1;
+					amplitude = Oscillator.envelopeNoiseSamples[value] >> 1;
 					break;
 
 				case 4: { // square wave
@@ -321,8 +324,8 @@ public class Oscillator {
 		try {
 			// Only a construction that finds the shared noise table still null calls the
 			// initializer.
-			if (null == Interner.envelopeNoiseSamples) {
-				SizeHolder.initNoiseTable(-9890600);
+			if (null == Oscillator.envelopeNoiseSamples) {
+				initWaveTableNoise();
 			}
 
 			this.flags = stream.readUnsignedByte((short)8048) * 1739471135;
@@ -508,7 +511,7 @@ public class Oscillator {
 				}
 
 				case 3: // noise
-					amplitude = Interner.envelopeNoiseSamples[value] >> 1;
+					amplitude = Oscillator.envelopeNoiseSamples[value] >> 1;
 					break;
 
 				case 4: { // square wave
@@ -544,7 +547,7 @@ public class Oscillator {
 				}
 
 				case 3: // noise
-					amplitude = Interner.envelopeNoiseSamples[value] >> 1;
+					amplitude = Oscillator.envelopeNoiseSamples[value] >> 1;
 					break;
 
 				case 4: { // square wave
@@ -580,7 +583,7 @@ public class Oscillator {
 				}
 
 				case 3: // noise
-					amplitude = Interner.envelopeNoiseSamples[value] >> 1;
+					amplitude = Oscillator.envelopeNoiseSamples[value] >> 1;
 					break;
 
 				case 4: { // square wave
@@ -723,7 +726,7 @@ public class Oscillator {
 				}
 
 				case 3: // noise
-					amplitude = Interner.envelopeNoiseSamples[value] >> 1;
+					amplitude = Oscillator.envelopeNoiseSamples[value] >> 1;
 					break;
 
 				case 4: { // square wave
@@ -748,15 +751,15 @@ public class Oscillator {
 	}
 
 	static void initWaveTableMid() {
-		Interner.envelopeNoiseSamples = HashedKey.createIntArray(2048, 35, 8, 8, 4, 0.4F, true, 2103246186);
+		Oscillator.envelopeNoiseSamples = HashedKey.createIntArray(2048, 35, 8, 8, 4, 0.4F, true, 2103246186);
 	}
 
 	static void initWaveTableHigh() {
-		Interner.envelopeNoiseSamples = HashedKey.createIntArray(2048, 35, 8, 8, 4, 0.4F, true, 1519552539);
+		Oscillator.envelopeNoiseSamples = HashedKey.createIntArray(2048, 35, 8, 8, 4, 0.4F, true, 1519552539);
 	}
 
 	static void initWaveTableRamp() {
-		Interner.envelopeNoiseSamples = HashedKey.createIntArray(2048, 35, 8, 8, 4, 0.4F, true, 1474162299);
+		Oscillator.envelopeNoiseSamples = HashedKey.createIntArray(2048, 35, 8, 8, 4, 0.4F, true, 1474162299);
 	}
 
 	static final void syncActiveFlag(ObjectDefinition definition, TileGroup group, ScriptState state, int guard) {

@@ -18,7 +18,7 @@ public class PassThroughFilter extends BaseLayer {
         int[] row = this.primaryBuffer.getRow(index, -1864068289);
         if (this.primaryBuffer.miss) {
             // Filled only when the row is dirty, otherwise the cached row is returned as is.
-            ArrayUtil.fill(row, 0, Geometry.lengthX * -1068605701, Geometry.ratiosY[index]);
+            java.util.Arrays.fill(row, 0, Geometry.lengthX * -1068605701, Geometry.ratiosY[index]);
         }
 
         return row;
@@ -29,7 +29,7 @@ public class PassThroughFilter extends BaseLayer {
         try {
             int[] row = this.primaryBuffer.getRow(index, -1977105041);
             if (this.primaryBuffer.miss) {
-                ArrayUtil.fill(row, 0, Geometry.lengthX * -1068605701, Geometry.ratiosY[index]);
+                java.util.Arrays.fill(row, 0, Geometry.lengthX * -1068605701, Geometry.ratiosY[index]);
             }
 
             return row;
@@ -42,7 +42,7 @@ public class PassThroughFilter extends BaseLayer {
     int[] getColumnData(int index) {
         int[] row = this.primaryBuffer.getRow(index, -2122620498);
         if (this.primaryBuffer.miss) {
-            ArrayUtil.fill(row, 0, Geometry.lengthX * -1068605701, Geometry.ratiosY[index]);
+            java.util.Arrays.fill(row, 0, Geometry.lengthX * -1068605701, Geometry.ratiosY[index]);
         }
 
         return row;

@@ -14,9 +14,9 @@ public class PatternEffect extends BaseLayer {
 	int[] getAltRow(int pos) {
 		int[] out = primaryBuffer.getRow(pos, -1659942297);
 		if (primaryBuffer.miss) {
-			for (int x = 0; x < RenderConfig.lengthX * -1068605701; x++) {
-				int fx = RenderConfig.ratiosX[x];
-				int fy = RenderConfig.ratiosY[pos];
+			for (int x = 0; x < Geometry.lengthX * -1068605701; x++) {
+				int fx = Geometry.ratiosX[x];
+				int fy = Geometry.ratiosY[pos];
 				// Cell index along x. With a period factor of 4 and fx = 3000, px = 2.
 				int px = (fx * (period * 1193839259)) >> 12;
 				int py = (fy * (1921718943 * phase)) >> 12;
@@ -108,11 +108,11 @@ public class PatternEffect extends BaseLayer {
 						
 					}
 				}
-				for (int x = 0; x < RenderConfig.lengthX * -1068605701; x++) {
+				for (int x = 0; x < Geometry.lengthX * -1068605701; x++) {
 					if (b != 4)
 						throw new IllegalStateException();
-					int fx = RenderConfig.ratiosX[x];
-					int fy = RenderConfig.ratiosY[pos];
+					int fx = Geometry.ratiosX[x];
+					int fy = Geometry.ratiosY[pos];
 					int px = (fx * (period * 1193839259)) >> 12;
 					int py = (fy * (1921718943 * phase)) >> 12;
 					int cx = (period * 1193839259) * (fx % (4096 / (period * 1193839259)));
@@ -177,9 +177,9 @@ public class PatternEffect extends BaseLayer {
 	int[] getColumnData(int pos) {
 		int[] out = primaryBuffer.getRow(pos, -1918491143);
 		if (primaryBuffer.miss) {
-			for (int x = 0; x < RenderConfig.lengthX * -1068605701; x++) {
-				int fx = RenderConfig.ratiosX[x];
-				int fy = RenderConfig.ratiosY[pos];
+			for (int x = 0; x < Geometry.lengthX * -1068605701; x++) {
+				int fx = Geometry.ratiosX[x];
+				int fy = Geometry.ratiosY[pos];
 				int px = (fx * (period * 1193839259)) >> 12;
 				int py = (fy * (1921718943 * phase)) >> 12;
 				int cx = (period * 1193839259) * (fx % (4096 / (period * 1193839259)));

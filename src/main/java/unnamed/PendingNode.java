@@ -758,8 +758,8 @@ public class PendingNode extends AudioSource {
    }
 
    /**
-    * With no node keyed under npc.index, the npc goes to Position.spawnObject at xs[0], ys[0] with
-    * rotation 0. Otherwise its settings are re-read.
+    * With no node keyed under npc.index, the npc goes to Position.spawnObject at historyX[0],
+    * historyY[0] with rotation 0. Otherwise its settings are re-read.
     */
    public static void spawnOrRefreshNpc(SlotContext npc) {
       PendingNode node = (PendingNode)pendingQueue.removeByKey(npc.index * -1555217709);

@@ -23,7 +23,7 @@ public class RangeMapper extends BaseLayer
 	}
 
 	@Override
-	void readConfig(int key, Buffer reader)
+	void onLink(int key, Buffer reader)
 	{
 		// Keys 0 and 1 set lower and upper, and key 2 sets packed when readFlag returns 1. None of
 		// these readers recompute span. One of the span methods must run after lower or upper
@@ -43,7 +43,7 @@ public class RangeMapper extends BaseLayer
 	}
 
 	@Override
-	int[][] computeColorChannelsChecked(int row, byte guard)
+	int[][] getChildRows(int row, byte guard)
 	{
 		try
 		{
@@ -86,7 +86,7 @@ public class RangeMapper extends BaseLayer
 	}
 
 	@Override
-	void refreshSpan(int check)
+	void onPrepare(int check)
 	{
 		try
 		{
@@ -102,7 +102,7 @@ public class RangeMapper extends BaseLayer
 	}
 
 	@Override
-	void decode(int key, Buffer reader, int check)
+	void readNodeEntry(int key, Buffer reader, int check)
 	{
 		try
 		{
@@ -127,7 +127,7 @@ public class RangeMapper extends BaseLayer
 	}
 
 	@Override
-	int[] computeRow(int row)
+	int[] getAltRow(int row)
 	{
 		// When primaryBuffer is not ready, the fetched row is returned without being written.
 		int[] output = this.primaryBuffer.fetchRow(row, -1822509948);
@@ -149,7 +149,7 @@ public class RangeMapper extends BaseLayer
 	}
 
 	@Override
-	void readParams(int key, Buffer reader)
+	void onDetach(int key, Buffer reader)
 	{
 		switch (key)
 		{
@@ -166,25 +166,25 @@ public class RangeMapper extends BaseLayer
 	}
 
 	@Override
-	void recomputeSpan()
+	void onStart()
 	{
 		this.span = this.upper * 1643061393 - 1951686719 * this.lower;
 	}
 
 	@Override
-	void recomputeSpanFromBounds()
+	void onStop()
 	{
 		this.span = this.upper * 1643061393 - 1951686719 * this.lower;
 	}
 
 	@Override
-	void recomputeSpanAlt()
+	void onReset()
 	{
 		this.span = this.upper * 1643061393 - 1951686719 * this.lower;
 	}
 
 	@Override
-	void readState(int key, Buffer reader)
+	void onAttach(int key, Buffer reader)
 	{
 		switch (key)
 		{
@@ -201,7 +201,7 @@ public class RangeMapper extends BaseLayer
 	}
 
 	@Override
-	int[][] computeShadedChannels(int row)
+	int[][] getGroupRows(int row)
 	{
 		int[][] output = this.altBuffer.fetchRows(row, (byte) -93);
 		if (this.altBuffer.dirty)
@@ -226,7 +226,7 @@ public class RangeMapper extends BaseLayer
 	}
 
 	@Override
-	void readOptions(int key, Buffer reader)
+	void onSetup(int key, Buffer reader)
 	{
 		switch (key)
 		{
@@ -243,7 +243,7 @@ public class RangeMapper extends BaseLayer
 	}
 
 	@Override
-	int[] getRow(int row, byte guard)
+	int[] getPixelRow(int row, byte guard)
 	{
 		try
 		{
@@ -274,7 +274,7 @@ public class RangeMapper extends BaseLayer
 	}
 
 	@Override
-	void readValues(int key, Buffer reader)
+	void onUpdate(int key, Buffer reader)
 	{
 		switch (key)
 		{
@@ -291,7 +291,7 @@ public class RangeMapper extends BaseLayer
 	}
 
 	@Override
-	int[][] computeColorChannels(int row)
+	int[][] getGroupBlocks(int row)
 	{
 		int[][] output = this.altBuffer.fetchRows(row, (byte) -81);
 		if (this.altBuffer.dirty)
@@ -316,7 +316,7 @@ public class RangeMapper extends BaseLayer
 	}
 
 	@Override
-	int[] computeBand(int row)
+	int[] getColumnData(int row)
 	{
 		int[] output = this.primaryBuffer.fetchRow(row, -1741133744);
 		if (this.primaryBuffer.miss)

@@ -305,7 +305,7 @@ public class RegionLookup extends BaseLayer {
     }
 
     @Override
-    int[] renderLevels(int poll) {
+    int[] getAltRow(int poll) {
         // When the buffer is not ready, the fetched array is returned as it is, without
         // recomputing levels.
         int[] levels = this.primaryBuffer.fetch(poll, -1881804663);
@@ -384,7 +384,7 @@ public class RegionLookup extends BaseLayer {
     }
 
     @Override
-    int[] renderLevelsAlt(int poll) {
+    int[] getColumnData(int poll) {
         int[] levels = this.primaryBuffer.fetch(poll, -2037084151);
 
         if (this.primaryBuffer.miss) {
@@ -444,7 +444,7 @@ public class RegionLookup extends BaseLayer {
 
     // The guard argument must be 4; any other value hangs or throws.
     @Override
-    int[] renderWithCheck(int poll, byte guard) {
+    int[] getPixelRow(int poll, byte guard) {
         try {
             int[] levels = this.primaryBuffer.fetch(poll, -1971564716);
 
@@ -599,7 +599,7 @@ public class RegionLookup extends BaseLayer {
     }
 
     @Override
-    void resetBuild(int ignored) {
+    void onPrepare(int ignored) {
         try {
             buildTables(324487353);
         } catch (RuntimeException e) {
@@ -675,7 +675,7 @@ public class RegionLookup extends BaseLayer {
     }
 
     @Override
-    void readSettingsA(int i, Buffer b, int ignored) {
+    void readNodeEntry(int i, Buffer b, int ignored) {
         try {
             switch (i) {
                 case 0:
@@ -709,7 +709,7 @@ public class RegionLookup extends BaseLayer {
     }
 
     @Override
-    void readSettingsB(int i, Buffer b) {
+    void onLink(int i, Buffer b) {
         switch (i) {
             case 0:
                 segmentCount = b.readUnsignedShort((short) 28372) * -373679775;
@@ -739,7 +739,7 @@ public class RegionLookup extends BaseLayer {
     }
 
     @Override
-    void readSettingsC(int i, Buffer b) {
+    void onDetach(int i, Buffer b) {
         switch (i) {
             case 0:
                 segmentCount = b.readUnsignedShort((short) 26189) * -373679775;
@@ -769,7 +769,7 @@ public class RegionLookup extends BaseLayer {
     }
 
     @Override
-    void readSettingsD(int i, Buffer b) {
+    void onAttach(int i, Buffer b) {
         switch (i) {
             case 0:
                 segmentCount = b.readUnsignedShort((short) 24951) * -373679775;
@@ -799,7 +799,7 @@ public class RegionLookup extends BaseLayer {
     }
 
     @Override
-    void readSettingsE(int i, Buffer b) {
+    void onSetup(int i, Buffer b) {
         switch (i) {
             case 0:
                 segmentCount = b.readUnsignedShort((short) 24025) * -373679775;
@@ -829,7 +829,7 @@ public class RegionLookup extends BaseLayer {
     }
 
     @Override
-    void readSettingsF(int i, Buffer b) {
+    void onUpdate(int i, Buffer b) {
         switch (i) {
             case 0:
                 segmentCount = b.readUnsignedShort((short) 31857) * -373679775;
@@ -859,17 +859,17 @@ public class RegionLookup extends BaseLayer {
     }
 
     @Override
-    void resetTables() {
+    void onStart() {
         buildTables(-1657471660);
     }
 
     @Override
-    void rebuildTables() {
+    void onStop() {
         buildTables(-409427047);
     }
 
     @Override
-    void reloadTables() {
+    void onReset() {
         buildTables(-701385683);
     }
 }

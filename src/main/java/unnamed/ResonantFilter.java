@@ -17,7 +17,7 @@ public class ResonantFilter extends BaseLayer {
 	void onStart() {
 		// The trig tables are initialised on start, prepare, stop and reset, so they exist before
 		// any band test reads cosTable.
-		RenderConfig.initTrig((byte) -72);
+		Geometry.initTrig((byte) -72);
 	}
 
 	@Override
@@ -30,15 +30,15 @@ public class ResonantFilter extends BaseLayer {
 			if(this.primaryBuffer.miss) {
 				// Subtracting 2048 centres the coordinate on zero, matching the wrap range used
 				// below.
-				int y = RenderConfig.ratiosY[row] - 2048;
+				int y = Geometry.ratiosY[row] - 2048;
 
-				for(int column = 0; column < RenderConfig.lengthX * -1068605701; ++column) {
+				for(int column = 0; column < Geometry.lengthX * -1068605701; ++column) {
 					if(check != 4) {
 						throw new IllegalStateException();
 					}
 
 					// offsets are wrapped back into the range -2048..2048
-					int x = RenderConfig.ratiosX[column] - 2048;
+					int x = Geometry.ratiosX[column] - 2048;
 					// The wrap adds or subtracts 4096 only once. For example, x 2000 plus offset
 					// 100 gives 2100, which becomes -1996. An offset larger than 4096 in size is
 					// not brought fully into range.
@@ -141,7 +141,7 @@ public class ResonantFilter extends BaseLayer {
 	@Override
 	void onPrepare(int check) {
 		try {
-			RenderConfig.initTrig((byte) -7);
+			Geometry.initTrig((byte) -7);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "aia.w(" + ')');
 		}
@@ -157,7 +157,7 @@ public class ResonantFilter extends BaseLayer {
 		int angle = (y - x) * (resonance * 2099489383) >> 12;
 		// This divides by the resonance and bandWidth products, so a zero in either throws
 		// ArithmeticException.
-		int limit = ((RenderConfig.cosTable[angle * 255 >> 12 & 255] << 12) / (resonance * 2099489383) << 12) / (-1001018999 * bandWidth) * (cutoffScale * 419625453) >> 12;
+		int limit = ((Geometry.cosTable[angle * 255 >> 12 & 255] << 12) / (resonance * 2099489383) << 12) / (-1001018999 * bandWidth) * (cutoffScale * 419625453) >> 12;
 		// Both bounds are strict. A sum exactly equal to limit or -limit is outside the band.
 		return x + y < limit && x + y > -limit;
 	}
@@ -196,7 +196,7 @@ public class ResonantFilter extends BaseLayer {
 	boolean isDiffInBandC(int x, int y, int check) {
 		try {
 			int angle = (x + y) * (2099489383 * resonance) >> 12;
-			int limit = ((RenderConfig.cosTable[angle * 255 >> 12 & 255] << 12) / (resonance * 2099489383) << 12) / (bandWidth * -1001018999) * (cutoffScale * 419625453) >> 12;
+			int limit = ((Geometry.cosTable[angle * 255 >> 12 & 255] << 12) / (resonance * 2099489383) << 12) / (bandWidth * -1001018999) * (cutoffScale * 419625453) >> 12;
 			if(y - x < limit) {
 				if(check != -930116836) {
 					while(true) {
@@ -220,10 +220,10 @@ public class ResonantFilter extends BaseLayer {
 		// Same result as getPixelRow, written without the check branches.
 		int[] output = this.primaryBuffer.getRow(row, -2049211331);
 		if(this.primaryBuffer.miss) {
-			int y = RenderConfig.ratiosY[row] - 2048;
+			int y = Geometry.ratiosY[row] - 2048;
 
-			for(int column = 0; column < RenderConfig.lengthX * -1068605701; ++column) {
-				int x = RenderConfig.ratiosX[column] - 2048;
+			for(int column = 0; column < Geometry.lengthX * -1068605701; ++column) {
+				int x = Geometry.ratiosX[column] - 2048;
 				int offsetX1 = baseOffset * -1209784413 + x;
 				int x1 = offsetX1 < -2048 ? offsetX1 + 4096 : offsetX1;
 				x1 = x1 > 2048 ? x1 - 4096 : x1;
@@ -248,10 +248,10 @@ public class ResonantFilter extends BaseLayer {
 		// Same computation as getChildRow.
 		int[] output = this.primaryBuffer.getRow(row, -1734169683);
 		if(this.primaryBuffer.miss) {
-			int y = RenderConfig.ratiosY[row] - 2048;
+			int y = Geometry.ratiosY[row] - 2048;
 
-			for(int column = 0; column < RenderConfig.lengthX * -1068605701; ++column) {
-				int x = RenderConfig.ratiosX[column] - 2048;
+			for(int column = 0; column < Geometry.lengthX * -1068605701; ++column) {
+				int x = Geometry.ratiosX[column] - 2048;
 				int offsetX1 = baseOffset * -1209784413 + x;
 				int x1 = offsetX1 < -2048 ? offsetX1 + 4096 : offsetX1;
 				x1 = x1 > 2048 ? x1 - 4096 : x1;
@@ -273,7 +273,7 @@ public class ResonantFilter extends BaseLayer {
 
 	boolean isSumInBandB(int x, int y) {
 		int angle = (y - x) * (resonance * 2099489383) >> 12;
-		int limit = ((RenderConfig.cosTable[angle * 255 >> 12 & 255] << 12) / (resonance * 2099489383) << 12) / (-1001018999 * bandWidth) * (cutoffScale * 419625453) >> 12;
+		int limit = ((Geometry.cosTable[angle * 255 >> 12 & 255] << 12) / (resonance * 2099489383) << 12) / (-1001018999 * bandWidth) * (cutoffScale * 419625453) >> 12;
 		return x + y < limit && x + y > -limit;
 	}
 
@@ -306,7 +306,7 @@ public class ResonantFilter extends BaseLayer {
 
 	@Override
 	void onStop() {
-		RenderConfig.initTrig((byte) -23);
+		Geometry.initTrig((byte) -23);
 	}
 
 	/**
@@ -325,7 +325,7 @@ public class ResonantFilter extends BaseLayer {
 
 	boolean isSumInBandC(int x, int y) {
 		int angle = (y - x) * (resonance * 2099489383) >> 12;
-		int limit = ((RenderConfig.cosTable[angle * 255 >> 12 & 255] << 12) / (resonance * 2099489383) << 12) / (-1001018999 * bandWidth) * (cutoffScale * 419625453) >> 12;
+		int limit = ((Geometry.cosTable[angle * 255 >> 12 & 255] << 12) / (resonance * 2099489383) << 12) / (-1001018999 * bandWidth) * (cutoffScale * 419625453) >> 12;
 		return x + y < limit && x + y > -limit;
 	}
 
@@ -412,19 +412,19 @@ public class ResonantFilter extends BaseLayer {
 
 	boolean isDiffInBandA(int x, int y) {
 		int angle = (x + y) * (2099489383 * resonance) >> 12;
-		int limit = ((RenderConfig.cosTable[angle * 255 >> 12 & 255] << 12) / (resonance * 2099489383) << 12) / (bandWidth * -1001018999) * (cutoffScale * 419625453) >> 12;
+		int limit = ((Geometry.cosTable[angle * 255 >> 12 & 255] << 12) / (resonance * 2099489383) << 12) / (bandWidth * -1001018999) * (cutoffScale * 419625453) >> 12;
 		return y - x < limit && y - x > -limit;
 	}
 
 	boolean isSumInBandD(int x, int y) {
 		int angle = (y - x) * (resonance * 2099489383) >> 12;
-		int limit = ((RenderConfig.cosTable[angle * 255 >> 12 & 255] << 12) / (resonance * 2099489383) << 12) / (-1001018999 * bandWidth) * (cutoffScale * 419625453) >> 12;
+		int limit = ((Geometry.cosTable[angle * 255 >> 12 & 255] << 12) / (resonance * 2099489383) << 12) / (-1001018999 * bandWidth) * (cutoffScale * 419625453) >> 12;
 		return x + y < limit && x + y > -limit;
 	}
 
 	@Override
 	void onReset() {
-		RenderConfig.initTrig((byte) -109);
+		Geometry.initTrig((byte) -109);
 	}
 
 	@Override
@@ -460,14 +460,14 @@ public class ResonantFilter extends BaseLayer {
 
 	boolean isDiffInBandB(int x, int y) {
 		int angle = (x + y) * (2099489383 * resonance) >> 12;
-		int limit = ((RenderConfig.cosTable[angle * 255 >> 12 & 255] << 12) / (resonance * 2099489383) << 12) / (bandWidth * -1001018999) * (cutoffScale * 419625453) >> 12;
+		int limit = ((Geometry.cosTable[angle * 255 >> 12 & 255] << 12) / (resonance * 2099489383) << 12) / (bandWidth * -1001018999) * (cutoffScale * 419625453) >> 12;
 		return y - x < limit && y - x > -limit;
 	}
 
 	boolean isSumInBandE(int x, int y, int check) {
 		try {
 			int angle = (y - x) * (resonance * 2099489383) >> 12;
-			int limit = ((RenderConfig.cosTable[angle * 255 >> 12 & 255] << 12) / (resonance * 2099489383) << 12) / (-1001018999 * bandWidth) * (cutoffScale * 419625453) >> 12;
+			int limit = ((Geometry.cosTable[angle * 255 >> 12 & 255] << 12) / (resonance * 2099489383) << 12) / (-1001018999 * bandWidth) * (cutoffScale * 419625453) >> 12;
 			if(x + y < limit) {
 				if(check == 1040662584) {
 					throw new IllegalStateException();
@@ -503,13 +503,13 @@ public class ResonantFilter extends BaseLayer {
 
 	/**
 	 * Pops one name from the object stack. The size is written before the string, using
-	 * StringUtil.encodedLength on the same name so the two agree.
+	 * ScriptRunner.encodedLength on the same name so the two agree.
 	 */
 	static final void sendNameRequest(ScriptState script, int check) {
 		try {
 			String name = (String) script.stringStack[(script.objectStackPointer -= 1086428985) * 745023241];
 			Packet packet = PacketFactory.create(ObjectTypeTable.NAME_REQUEST, client.gameConnection.cipher, -880063002);
-			packet.buffer.writeSize(StringUtil.encodedLength(name, -1886990155), (byte) 1);
+			packet.buffer.writeSize(ScriptRunner.encodedLength(name, -1886990155), (byte) 1);
 			packet.buffer.writeString(name, (byte) 89);
 			client.gameConnection.sendPacket(packet, 1336359243);
 		} catch (RuntimeException e) {

@@ -79,7 +79,7 @@ public abstract class SceneRowRenderer {
                         ClientState2.pending = null;
                     }
                 }
-                // In state 3 it advances by sharedCounter, capped at ScriptOps2.counter: count 40,
+                // In state 3 it advances by sharedCounter, capped at GlyphStyle.counter: count 40,
                 // step 25, cap 50 gives 50. It returns early until the cap is reached or nothing
                 // remains, then resets the counter and the state.
                 if (3 == ClientState.loadState * 1631671205) {
@@ -87,7 +87,7 @@ public abstract class SceneRowRenderer {
                         while (true) {}
                     int count = ClientHolder2.viewController
                             .getEntryCount((byte) 120);
-                    if (count < 628349519 * ScriptOps2.counter) {
+                    if (count < 628349519 * GlyphStyle.counter) {
                         if (i >= 1993162403)
                             throw new IllegalStateException();
                         if (ClientHolder2.viewController
@@ -95,8 +95,8 @@ public abstract class SceneRowRenderer {
                             if (i >= 1993162403)
                                 throw new IllegalStateException();
                             int target = count + 642477109 * PathGrid.sharedCounter;
-                            if (target > 628349519 * ScriptOps2.counter)
-                                target = 628349519 * ScriptOps2.counter;
+                            if (target > 628349519 * GlyphStyle.counter)
+                                target = 628349519 * GlyphStyle.counter;
                             ClientHolder2.viewController.setScrollIndex(target,
                                     -5321963);
                             return;

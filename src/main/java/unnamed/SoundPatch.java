@@ -596,7 +596,7 @@ public class SoundPatch extends AudioSource {
 				throw new IllegalStateException();
 			}
 
-			VarpDefaults.initVarpDefaults(1375078883);
+			Tile.initVarpDefaults(1375078883);
 			resolvedMode = 4;
 		} else if(uiScale > 10076) {
 			DisplayMode2.applyDefaults(-1523359160);

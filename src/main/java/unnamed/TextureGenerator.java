@@ -29,7 +29,7 @@ public class TextureGenerator extends BaseLayer {
 	static final int THIRD_STEP = 819;
 	static final int SCALE_2048 = 2048;
 	/**
-	 * This is set on each refresh in the generateRow variants and read by fillSmoothRun. It is 0
+	 * This is set on each refresh in the row getters (getAltRow and its copies) and read by fillSmoothRun. It is 0
 	 * until the first refresh.
 	 */
 	int extent;
@@ -40,7 +40,7 @@ public class TextureGenerator extends BaseLayer {
 	 * Reads one config field of this generator, selected by index.
 	 */
 	@Override
-	void readField(int n, Buffer buf) {
+	void onLink(int n, Buffer buf) {
 		// Indices 0 and 6 are unsigned bytes and the rest are unsigned shorts. An unknown index
 		// leaves every field unchanged.
 		switch (n) {
@@ -75,7 +75,7 @@ public class TextureGenerator extends BaseLayer {
 	}
 
 	public TextureGenerator() {
-		// The field defaults below apply until a readField variant overwrites them.
+		// The field defaults below apply until a field reader (onLink and its copies) overwrites them.
 		super(0, true);
 		try {
 			seed = 0;
@@ -293,7 +293,7 @@ public class TextureGenerator extends BaseLayer {
 	}
 
 	@Override
-	void onTick(int i) {
+	void onPrepare(int i) {
 		try {
 			return;
 		} catch (RuntimeException e) {
@@ -302,7 +302,7 @@ public class TextureGenerator extends BaseLayer {
 	}
 
 	@Override
-	void readFieldAt(int n, Buffer buf, int p) {
+	void readNodeEntry(int n, Buffer buf, int p) {
 		try {
 			switch (n) {
 				case 0:
@@ -339,7 +339,7 @@ public class TextureGenerator extends BaseLayer {
 	}
 
 	@Override
-	void onEnter() {
+	void onStart() {
 	}
 
 	/**
@@ -349,12 +349,12 @@ public class TextureGenerator extends BaseLayer {
 	 * each block via {@link #fillSmoothRun}.
 	 */
 	@Override
-	int[] generateRow(int y) {
+	int[] getAltRow(int y) {
 		// The row reference is taken before any refresh, and it is the value returned after the
 		// buffer is filled.
 		int[] cached = this.primaryBuffer.getRow(y, -2010223147);
 		if (this.primaryBuffer.miss) {
-			int[][] pixels = this.primaryBuffer.getPixels(-888335369);
+			int[][] pixels = this.primaryBuffer.getRows(-888335369);
 			int offA = 0, offB = 0, offC = 0, carry = 0;
 			int rowFull = 1;
 			int walkLen = 0;
@@ -538,7 +538,7 @@ public class TextureGenerator extends BaseLayer {
 	}
 
 	@Override
-	void onExit() {
+	void onReset() {
 	}
 
 	@Override
@@ -546,11 +546,11 @@ public class TextureGenerator extends BaseLayer {
 	}
 
 	@Override
-	int[] generateRowChecked(int y, byte z) {
+	int[] getPixelRow(int y, byte z) {
 		try {
 			int[] cached = this.primaryBuffer.getRow(y, -1990618587);
 			if (this.primaryBuffer.miss) {
-				int[][] pixels = this.primaryBuffer.getPixels(448939026);
+				int[][] pixels = this.primaryBuffer.getRows(448939026);
 				int offA = 0, offB = 0, offC = 0, carry = 0;
 				int rowFull = 1;
 				int walkLen = 0;
@@ -778,7 +778,7 @@ public class TextureGenerator extends BaseLayer {
 	}
 
 	@Override
-	void readFieldFast(int n, Buffer buf) {
+	void onDetach(int n, Buffer buf) {
 		switch (n) {
 			case 0:
 				seed = buf.readUnsignedByte((short) 9224) * -275921677;
@@ -811,7 +811,7 @@ public class TextureGenerator extends BaseLayer {
 	}
 
 	@Override
-	void readFieldDirect(int n, Buffer buf) {
+	void onAttach(int n, Buffer buf) {
 		switch (n) {
 			case 0:
 				seed = buf.readUnsignedByte((short) 24719) * -275921677;
@@ -844,10 +844,10 @@ public class TextureGenerator extends BaseLayer {
 	}
 
 	@Override
-	int[] generateRowFast(int y) {
+	int[] getColumnData(int y) {
 		int[] cached = this.primaryBuffer.getRow(y, -1991320426);
 		if (this.primaryBuffer.miss) {
-			int[][] pixels = this.primaryBuffer.getPixels(-1672520375);
+			int[][] pixels = this.primaryBuffer.getRows(-1672520375);
 			int offA = 0, offB = 0, offC = 0, carry = 0;
 			int rowFull = 1;
 			int walkLen = 0;
@@ -994,7 +994,7 @@ public class TextureGenerator extends BaseLayer {
 	}
 
 	@Override
-	void readFieldSeeded(int n, Buffer buf) {
+	void onSetup(int n, Buffer buf) {
 		switch (n) {
 			case 0:
 				seed = buf.readUnsignedByte((short) 8328) * -275921677;
@@ -1027,7 +1027,7 @@ public class TextureGenerator extends BaseLayer {
 	}
 
 	@Override
-	void readFieldLegacy(int n, Buffer buf) {
+	void onUpdate(int n, Buffer buf) {
 		switch (n) {
 			case 0:
 				seed = buf.readUnsignedByte((short) 13432) * -275921677;

@@ -432,8 +432,8 @@ public class ThresholdChannelFilter extends BaseLayer
 
 	public static void reset(int id, int check) {
 		try {
-			// Refreshes the image handle that getImageHandle returns for group 9 and this id.
-			ImageHandle2.getImageHandle(9, id).refresh(1827632627);
+			// Refreshes the image handle that PhaseState.lookupCached returns for group 9 and this id.
+			PhaseState.lookupCached(9, id).dispatchSelf(1827632627);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ahg.u(" + ')');
 		}

@@ -320,7 +320,7 @@ public abstract class Tile extends ModelEntry {
       try {
          // With no pending node for this spot id, an object is spawned at the slot's plane and
          // first tile. Otherwise the existing node's definition is refreshed.
-         PendingNode node = (PendingNode)PendingNode.pendingQueue.lookup(slot.spotId * -1555217709);
+         PendingNode node = (PendingNode)PendingNode.pendingQueue.lookup(slot.index * -1555217709);
          if(node == null) {
             Position.spawnObject(slot.plane, slot.historyX[0], slot.historyY[0], 0, null, null, slot, 145839078);
          }

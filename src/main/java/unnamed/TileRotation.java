@@ -58,7 +58,7 @@ public class TileRotation extends BaseLayer {
    }
 
    @Override
-   int[][] loadTileLevels(int row) {
+   int[][] getGroupRows(int row) {
       int[][] output = this.altBuffer.getRows(row, (byte)-94);
       // The three channel rows are recomputed only when the buffer reports them dirty. Otherwise
       // the rows already held are returned unchanged.
@@ -82,7 +82,7 @@ public class TileRotation extends BaseLayer {
    }
 
    @Override
-   int[][] loadTileLevelsSafe(int row, byte guard) {
+   int[][] getChildRows(int row, byte guard) {
       try {
          int[][] output = this.altBuffer.getRows(row, (byte)-35);
          if(this.altBuffer.dirty) {
@@ -233,7 +233,7 @@ public class TileRotation extends BaseLayer {
    }
 
    @Override
-   void readTileFlag(int param, Buffer buffer, int guard) {
+   void readNodeEntry(int param, Buffer buffer, int guard) {
       try {
          // Only param 0 reads from the buffer. Any other param leaves both the buffer position and
          // packed untouched.
@@ -263,7 +263,7 @@ public class TileRotation extends BaseLayer {
    }
 
    @Override
-   int[] loadTileHeights(int row, byte guard) {
+   int[] getPixelRow(int row, byte guard) {
       try {
          int[] output = this.primaryBuffer.getRow(row, -2040398349);
          if(this.primaryBuffer.miss) {
@@ -290,7 +290,7 @@ public class TileRotation extends BaseLayer {
    }
 
    @Override
-   int[] loadTileIds(int row) {
+   int[] getAltRow(int row) {
       int[] output = this.primaryBuffer.getRow(row, -1678679894);
       if(this.primaryBuffer.miss) {
          for(int column = 0; column < -1068605701 * Geometry.lengthX; ++column) {
@@ -303,7 +303,7 @@ public class TileRotation extends BaseLayer {
    }
 
    @Override
-   int[] loadTileFlags(int row) {
+   int[] getColumnData(int row) {
       int[] output = this.primaryBuffer.getRow(row, -1746629282);
       if(this.primaryBuffer.miss) {
          for(int column = 0; column < -1068605701 * Geometry.lengthX; ++column) {
@@ -316,7 +316,7 @@ public class TileRotation extends BaseLayer {
    }
 
    @Override
-   void readOverlayFlag(int param, Buffer buffer) {
+   void onLink(int param, Buffer buffer) {
       if(0 == param) {
          // Consumes one unsigned byte, and packed becomes true only when that byte is exactly 1.
          this.packed = buffer.readUnsignedByte((short)24186) == 1;
@@ -325,7 +325,7 @@ public class TileRotation extends BaseLayer {
    }
 
    @Override
-   void readBlockedFlag(int param, Buffer buffer) {
+   void onDetach(int param, Buffer buffer) {
       if(0 == param) {
          this.packed = buffer.readUnsignedByte((short)29571) == 1;
       }
@@ -333,7 +333,7 @@ public class TileRotation extends BaseLayer {
    }
 
    @Override
-   void readBridgeFlag(int param, Buffer buffer) {
+   void onAttach(int param, Buffer buffer) {
       if(0 == param) {
          this.packed = buffer.readUnsignedByte((short)26297) == 1;
       }
@@ -341,7 +341,7 @@ public class TileRotation extends BaseLayer {
    }
 
    @Override
-   void readWaterFlag(int param, Buffer buffer) {
+   void onSetup(int param, Buffer buffer) {
       if(0 == param) {
          this.packed = buffer.readUnsignedByte((short)25782) == 1;
       }
@@ -384,7 +384,7 @@ public class TileRotation extends BaseLayer {
    }
 
    @Override
-   int[][] loadTileLevelsRaw(int row) {
+   int[][] getGroupBlocks(int row) {
       int[][] output = this.altBuffer.getRows(row, (byte)-51);
       if(this.altBuffer.dirty) {
          int[] red = output[0];
@@ -404,7 +404,7 @@ public class TileRotation extends BaseLayer {
    }
 
    @Override
-   void readVisibleFlag(int param, Buffer buffer) {
+   void onUpdate(int param, Buffer buffer) {
       if(0 == param) {
          this.packed = buffer.readUnsignedByte((short)19171) == 1;
       }

@@ -126,11 +126,11 @@ public class WaveformEffect extends BaseLayer {
 		// computed row is returned untouched.
 		int[] out = primaryBuffer.getRow(pos, -1911513823);
 		if (primaryBuffer.miss) {
-			int fy = RenderConfig.ratiosY[pos];
+			int fy = Geometry.ratiosY[pos];
 			// Centres the coordinate on 2048 and halves it, e.g. fy = 3072 gives cy = 512.
 			int cy = (fy - 2048) >> 1;
-			for (int x = 0; x < RenderConfig.lengthX * -1068605701; x++) {
-				int fx = RenderConfig.ratiosX[x];
+			for (int x = 0; x < Geometry.lengthX * -1068605701; x++) {
+				int fx = Geometry.ratiosX[x];
 				int cx = (fx - 2048) >> 1;
 				int v;
 				// Shape 0 produces diagonal bands from fx - fy. Any other shape produces rings
@@ -150,7 +150,7 @@ public class WaveformEffect extends BaseLayer {
 				// 3996). Wave mode 0 indexes the sine table with v >> 4 (0..255), adds 4096 and
 				// halves the result.
 				if (0 == waveMode * 1893275061) {
-					v = (4096 + RenderConfig.sinTable[0xFF & (v >> 4)]) >> 1;
+					v = (4096 + Geometry.sinTable[0xFF & (v >> 4)]) >> 1;
 				} else if (2 == 1893275061 * waveMode) {
 					v -= 2048;
 					if (v < 0) {
@@ -171,12 +171,12 @@ public class WaveformEffect extends BaseLayer {
 			if (primaryBuffer.miss) {
 				if (b != 4)
 					throw new IllegalStateException();
-				int fy = RenderConfig.ratiosY[pos];
+				int fy = Geometry.ratiosY[pos];
 				int cy = (fy - 2048) >> 1;
-				for (int x = 0; x < RenderConfig.lengthX * -1068605701; x++) {
+				for (int x = 0; x < Geometry.lengthX * -1068605701; x++) {
 					if (b != 4)
 						throw new IllegalStateException();
-					int fx = RenderConfig.ratiosX[x];
+					int fx = Geometry.ratiosX[x];
 					int cx = (fx - 2048) >> 1;
 					int v;
 					if (0 == -517946669 * shapeMode) {
@@ -196,7 +196,7 @@ public class WaveformEffect extends BaseLayer {
 							while (true)
 								;
 						}
-						v = (4096 + RenderConfig.sinTable[0xFF & (v >> 4)]) >> 1;
+						v = (4096 + Geometry.sinTable[0xFF & (v >> 4)]) >> 1;
 					} else if (2 == 1893275061 * waveMode) {
 						if (b != 4) {
 							while (true)
@@ -222,7 +222,7 @@ public class WaveformEffect extends BaseLayer {
 	@Override
 	void onPrepare(int id) {
 		try {
-			RenderConfig.initTrig((byte) -50);
+			Geometry.initTrig((byte) -50);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "aiq.w("
 					+ ')');
@@ -231,17 +231,17 @@ public class WaveformEffect extends BaseLayer {
 
 	@Override
 	void onStart() {
-		RenderConfig.initTrig((byte) -34);
+		Geometry.initTrig((byte) -34);
 	}
 
 	@Override
 	void onStop() {
-		RenderConfig.initTrig((byte) -126);
+		Geometry.initTrig((byte) -126);
 	}
 
 	@Override
 	void onReset() {
-		RenderConfig.initTrig((byte) -43);
+		Geometry.initTrig((byte) -43);
 	}
 
 	@Override
@@ -263,10 +263,10 @@ public class WaveformEffect extends BaseLayer {
 	int[] getColumnData(int pos) {
 		int[] out = primaryBuffer.getRow(pos, -1910186501);
 		if (primaryBuffer.miss) {
-			int fy = RenderConfig.ratiosY[pos];
+			int fy = Geometry.ratiosY[pos];
 			int cy = (fy - 2048) >> 1;
-			for (int x = 0; x < RenderConfig.lengthX * -1068605701; x++) {
-				int fx = RenderConfig.ratiosX[x];
+			for (int x = 0; x < Geometry.lengthX * -1068605701; x++) {
+				int fx = Geometry.ratiosX[x];
 				int cx = (fx - 2048) >> 1;
 				int v;
 				if (0 == -517946669 * shapeMode) {
@@ -278,7 +278,7 @@ public class WaveformEffect extends BaseLayer {
 				// keep only the 12-bit fixed-point fraction
 				v -= v & ~0xfff;
 				if (0 == waveMode * 1893275061) {
-					v = (4096 + RenderConfig.sinTable[0xFF & (v >> 4)]) >> 1;
+					v = (4096 + Geometry.sinTable[0xFF & (v >> 4)]) >> 1;
 				} else if (2 == 1893275061 * waveMode) {
 					v -= 2048;
 					if (v < 0) {
@@ -366,7 +366,7 @@ public class WaveformEffect extends BaseLayer {
 				result += ' ';
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper
+			throw ExceptionWrapper
 					.wrapException(runtimeexception, "aiq.r(" + ')');
 		}
 	}
