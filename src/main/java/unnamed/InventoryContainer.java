@@ -375,7 +375,7 @@ public class InventoryContainer extends AudioSource {
 	 * item model is not ready, so callers must retry on a later frame instead of treating null as
 	 * "no model".
 	 */
-	final RenderBase2 buildModel(RenderContext rc, int lightFlags, SoundSink chunkProducer, int modelId, boolean members, Texture tex, int op) {
+	final RenderBase2 buildModel(RenderContext rc, int lightFlags, SequencePlayer chunkProducer, int modelId, boolean members, Texture tex, int op) {
 		try {
 			RenderBase2 model = null;
 			int flags = lightFlags;
@@ -580,7 +580,7 @@ public class InventoryContainer extends AudioSource {
 		}
 	}
 
-	final RenderBase2 buildModelPlain(RenderContext rc, int lightFlags, SoundSink chunkProducer, int modelId, boolean members, Texture tex) {
+	final RenderBase2 buildModelPlain(RenderContext rc, int lightFlags, SequencePlayer chunkProducer, int modelId, boolean members, Texture tex) {
 		RenderBase2 model = null;
 		int flags = lightFlags;
 		Definition modelDef = null;
@@ -671,7 +671,7 @@ public class InventoryContainer extends AudioSource {
 		return litModel;
 	}
 
-	final RenderBase2 buildModelTinted(RenderContext rc, int lightFlags, SoundSink chunkProducer, int modelId, boolean members, Texture tex) {
+	final RenderBase2 buildModelTinted(RenderContext rc, int lightFlags, SequencePlayer chunkProducer, int modelId, boolean members, Texture tex) {
 		RenderBase2 model = null;
 		int flags = lightFlags;
 		Definition modelDef = null;
@@ -762,7 +762,7 @@ public class InventoryContainer extends AudioSource {
 		return litModel;
 	}
 
-	final RenderBase2 buildModelLit(RenderContext rc, int lightFlags, SoundSink chunkProducer, int modelId, boolean members, Texture tex) {
+	final RenderBase2 buildModelLit(RenderContext rc, int lightFlags, SequencePlayer chunkProducer, int modelId, boolean members, Texture tex) {
 		RenderBase2 model = null;
 		int flags = lightFlags;
 		Definition modelDef = null;
@@ -855,7 +855,7 @@ public class InventoryContainer extends AudioSource {
 		return litModel;
 	}
 
-	final RenderBase2 buildModelShaded(RenderContext rc, int lightFlags, SoundSink chunkProducer, int modelId, boolean members, Texture tex) {
+	final RenderBase2 buildModelShaded(RenderContext rc, int lightFlags, SequencePlayer chunkProducer, int modelId, boolean members, Texture tex) {
 		RenderBase2 model = null;
 		int flags = lightFlags;
 		Definition modelDef = null;

@@ -137,9 +137,9 @@ public class LoadTask implements Runnable {
    }
 
    /**
-    * Returns 0 with no track. For a looping track whose position is below totalCount it returns
-    * position + 1. While the phase lies in [0, states.length - 1) it returns totalCount when
-    * position equals resumeIndex, and otherwise resumeIndex. Every other case returns 100.
+    * Returns 0 with no track. For a showPercent stage whose position is below progress it returns
+    * position + 1. While the stage id lies in [0, states.length - 1) it returns progress when
+    * position equals startProgress, and otherwise startProgress. Every other case returns 100.
     */
    public int computeProgress(int code) {
       try {

@@ -13,7 +13,7 @@ public class ModelLoader3 implements TileSampler
 	Archive index;
 	SpriteEntry[] entries;
 	ModelCache cache;
-	static Thread thread;
+	static Thread loaderThread;
 
 	
 	@Override

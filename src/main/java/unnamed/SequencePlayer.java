@@ -334,6 +334,16 @@ public class SequencePlayer {
 		return this.getSlotFlags(guard);
 	}
 
+	/** getSlotFlags under the name the item model builder uses for the flags its copy needs. */
+	public final int getFlags(int guard) {
+		return this.getSlotFlags(guard);
+	}
+
+	/** renderPrimary under the name the item model builder uses: poses its lit copy. */
+	public final void attach(RenderBase2 target, int drawParam, int guard) {
+		this.renderPrimary(target, drawParam, guard);
+	}
+
 	/**
 	 * This render method alone tolerates a null sequence. The others read sequence.modelKeys first
 	 * and require a sequence to be set.

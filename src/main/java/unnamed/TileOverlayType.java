@@ -379,7 +379,7 @@ public class TileOverlayType {
 									// Volume falls linearly to zero at the range edge, then is
 									// quartered. For example, range 2048 at distance 1024 gives
 									// half of stat × scale, divided by 4.
-									volume = ClientState3.sharedState.speedStat.read((byte) 124) * (range - distance)
+									volume = ClientState3.sharedState.slotThree.getLevel((byte) 124) * (range - distance)
 											* (-1376525535 * effect.scale) / range >> 2;
 									if (-1928499265 * effect.tileWidth != -1) {
 										if (arg != -1381376411) {
@@ -430,7 +430,7 @@ public class TileOverlayType {
 								volume = -1376525535
 										* effect.scale
 										* (effect.kind == 3 ? ClientState3.sharedState.lightStat.read((byte) 93)
-												: ClientState3.sharedState.volumeStat.read((byte) 115)) >> 2;
+												: ClientState3.sharedState.slotTwo.getLevel((byte) 115)) >> 2;
 							}
 							if (volume > 0) {
 								if (arg != -1381376411) {

@@ -576,13 +576,13 @@ public final class ViewportHelper {
 			case 12:
 				return (new WaveformEffect());
 			case 13:
-				return (new LookupFilter());
+				return (new NoiseGenerator());
 			case 14:
 				return (new PanEffect());
 			case 15:
 				return (new NoiseTerrain());
 			case 16:
-				return (new GroupFilter());
+				return (new PatternEffect());
 			case 17:
 				return (new ColorTween());
 			case 18:
@@ -602,7 +602,7 @@ public final class ViewportHelper {
 			case 25:
 				return (new ThresholdChannelFilter());
 			case 26:
-				return (new PaletteFilter());
+				return (new BasicLayer());
 			case 27:
 				return (new EnvelopeShaper());
 			case 28:

@@ -101,7 +101,7 @@ public class World extends RenderContext implements RenderCallbacks {
     * are released even when no native handle exists.
     */
    @Override
-   synchronized void releaseHandle() {
+   synchronized void shutdown() {
       this.releaseSurfaces((byte)-17);
       if(this.nativeid != 0L) {
          NativeBridge.destroy(this, -974072879);
@@ -109,7 +109,7 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    @Override
-   public native void c(int x, int y, int color);
+   public native void setPixel(int x, int y, int color);
 
    native void R(int x, int y, int width, int height, int color, int mode, GlyphStyle sprite, int spriteX, int spriteY);
 
@@ -174,7 +174,7 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    @Override
-   public native void ma(boolean enabled);
+   public native void setClipEnabled(boolean enabled);
 
    // Copies the particle attributes into the shared static arrays
    void fillParticleArrays(ParticleBatch batch, boolean withAlpha) {
@@ -207,11 +207,11 @@ public class World extends RenderContext implements RenderCallbacks {
     * y=20, width=5, height=4 gives rows 20 and 23 and columns 10 and 14 covering 21..23.
     */
    @Override
-   public void drawRectangle(int x, int y, int width, int height, int color, int mode) {
-      this.XA(x, y, width, color, mode);
-      this.XA(x, y + height - 1, width, color, mode);
-      this.G(x, y + 1, height - 1, color, mode);
-      this.G(x + width - 1, y + 1, height - 1, color, mode);
+   public void drawRect(int x, int y, int width, int height, int color, int mode) {
+      this.drawSpanFast(x, y, width, color, mode);
+      this.drawSpanFast(x, y + height - 1, width, color, mode);
+      this.fillRect(x, y + 1, height - 1, color, mode);
+      this.fillRect(x + width - 1, y + 1, height - 1, color, mode);
    }
 
    /**
@@ -231,14 +231,14 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    @Override
-   public native void fl(int x, int y, int width, int height);
+   public native void clipRect(int x, int y, int width, int height);
 
    /**
     * Teardown. Drops references, disposes every registered viewport, releases owned resources,
     * collects garbage and shuts the bridge down.
     */
    @Override
-   void releaseResources() {
+   void dispose() {
       if(this.disposed) {
          return;
       }
@@ -269,7 +269,7 @@ public class World extends RenderContext implements RenderCallbacks {
     * After the new value is applied, every registered viewport is invalidated.
     */
    @Override
-   public void updateSetting(int value) {
+   public void setFlags(int value) {
       NativeBridge.purge(-886134614);
       this.Y(value);
       for(Viewport viewport = (Viewport)this.targetList.nextNode((byte)1); viewport != null; viewport = (Viewport)this.targetList.takeNext((byte)43)) {
@@ -278,7 +278,7 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    @Override
-   public native int za();
+   public native int getViewportHeight();
 
    @Override
    public boolean isRunning() {
@@ -310,7 +310,7 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    @Override
-   public native void G(int x, int y, int length, int color, int mode);
+   public native void fillRect(int x, int y, int length, int color, int mode);
 
    @Override
    public boolean isDirty() {
@@ -348,7 +348,7 @@ public class World extends RenderContext implements RenderCallbacks {
    native void nc(short id, short color, int format, byte scrollSpeedU, byte scrollSpeedV, int effectType, boolean alphaBlended, byte effectParam, byte sizeShift, byte wrapModeU, byte wrapModeV, boolean mipmapped, boolean filtered, boolean lit, boolean repeatU, boolean repeatV, byte combineMode, boolean highDetail, boolean clampToEdge, int blendColor);
 
    @Override
-   public void dispose() {}
+   public void clear() {}
 
    native void od(CanvasSurface surface);
 
@@ -361,7 +361,7 @@ public class World extends RenderContext implements RenderCallbacks {
     * gives half 512/384 and center 512/384, so ndc (0,0) lands at pixel (512,384).
     */
    @Override
-   public void resetViewport() {
+   public void reset() {
       this.halfWidth = this.getTarget(-2106474890).getWidth() / 2.0F;
       this.halfHeight = this.getTarget(-2079143740).getHeight() / 2.0F;
       this.centerX = this.halfWidth;
@@ -373,24 +373,24 @@ public class World extends RenderContext implements RenderCallbacks {
    public void enableAll() {}
 
    @Override
-   public Vector3 getModelView() {
+   public Vector3 getTextureState() {
       return this.projection;
    }
 
    @Override
-   public void drawScaledSprite(int x, int y, int width, int height, int color, int mode, GlyphStyle sprite, int spriteX, int spriteY, int clipX, int clipY, int clipMode) {}
+   public void drawLitMesh(int x, int y, int width, int height, int color, int mode, GlyphStyle sprite, int spriteX, int spriteY, int clipX, int clipY, int clipMode) {}
 
    @Override
-   public native void GA(float x, float y);
+   public native void setScale(float x, float y);
 
    @Override
-   public native void ko(int[] values);
+   public native void queryLimits(int[] values);
 
    @Override
-   public native int do__2();
+   public native int getMaxTextures();
 
    @Override
-   public native void o(int x, int y, int width, int height);
+   public native void mask(int x, int y, int width, int height);
 
    /**
     * Example: x=100, y=50, width=640, height=480 gives halfWidth 320, halfHeight 240, centerX 420
@@ -406,17 +406,17 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    @Override
-   public native void ba(int x, int y);
+   public native void setBlendMode(int x, int y);
 
    /**
     * Same four calls as drawRectangle.
     */
    @Override
-   public void outlineRect(int x, int y, int width, int height, int color, int mode) {
-      this.XA(x, y, width, color, mode);
-      this.XA(x, y + height - 1, width, color, mode);
-      this.G(x, y + 1, height - 1, color, mode);
-      this.G(x + width - 1, y + 1, height - 1, color, mode);
+   public void drawOutline(int x, int y, int width, int height, int color, int mode) {
+      this.drawSpanFast(x, y, width, color, mode);
+      this.drawSpanFast(x, y + height - 1, width, color, mode);
+      this.fillRect(x, y + 1, height - 1, color, mode);
+      this.fillRect(x + width - 1, y + 1, height - 1, color, mode);
    }
 
    @Override
@@ -438,22 +438,22 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    @Override
-   public void drawLineSegment(int x1, int y1, int x2, int y2, int color, int mode) {
+   public void drawRegion(int x1, int y1, int x2, int y2, int color, int mode) {
       this.YA(x1, y1, x2, y2, color, mode);
    }
 
    @Override
-   public void drawSegment(int x1, int y1, int x2, int y2, int color, int mode) {
+   public void drawImage(int x1, int y1, int x2, int y2, int color, int mode) {
       this.YA(x1, y1, x2, y2, color, mode);
    }
 
    @Override
-   public void drawScaled(int x, int y, int width, int height, int color, int mode, GlyphStyle sprite, int spriteX, int spriteY) {
+   public void drawTextured(int x, int y, int width, int height, int color, int mode, GlyphStyle sprite, int spriteX, int spriteY) {
       this.R(x, y, width, height, color, mode, sprite, spriteX, spriteY);
    }
 
    @Override
-   public final void setLight(int index, Position direction) {
+   public final void setParameter(int index, Position direction) {
       this.JA(index, direction.regionId * 104022883, direction.planeKey * -1699682949, direction.rowKey * 827363645);
    }
 
@@ -461,12 +461,12 @@ public class World extends RenderContext implements RenderCallbacks {
     * Throws NullPointerException when the calling thread has no context.
     */
    @Override
-   public void drawBillboard(int x, int y, int z, int width, int height, int color, int mode) {
+   public void drawGlyph(int x, int y, int z, int width, int height, int color, int mode) {
       this.contextForCurrentThread().drawSprite(this, x, y, z, width, height, color, mode);
    }
 
    @Override
-   public void drawTransformedSprite(int x, int y, int width, int height, int color, int mode, GlyphStyle sprite, int spriteX, int spriteY, int clipX, int clipY, int clipMode) {}
+   public void drawDashedLine(int x, int y, int width, int height, int color, int mode, GlyphStyle sprite, int spriteX, int spriteY, int clipX, int clipY, int clipMode) {}
 
    @Override
    public DrawSurface newDrawSurface(SurfaceSource source, int x, int y, int width, int height) {
@@ -478,7 +478,7 @@ public class World extends RenderContext implements RenderCallbacks {
     * packed with no padding.
     */
    @Override
-   public Sprite createSprite(GlyphData data, boolean unused) {
+   public RasterCanvas createTexture(GlyphData data, boolean unused) {
       RasterCanvas sprite = new NativeRasterizer(this, data.getPixels(false), 0, data.getWidth(), data.getWidth(), data.getHeight(), false);
       sprite.setOffsets(data.getOffsetX(), data.getOffsetY(), data.getTrimRight(), data.getTrimBottom());
       return sprite;
@@ -489,7 +489,7 @@ public class World extends RenderContext implements RenderCallbacks {
     * clipW mirrors the point through the center.
     */
    @Override
-   public void projectUnclipped(float x, float y, float z, float[] out) {
+   public void projectVector(float x, float y, float z, float[] out) {
       // Matrix elements are read column-major: component i = elements[i]*x + elements[4+i]*y +
       // elements[8+i]*z + elements[12+i].
       float clipW = this.transformMatrix.elements[15] + this.transformMatrix.elements[3] * x + this.transformMatrix.elements[7] * y + this.transformMatrix.elements[11] * z;
@@ -505,7 +505,7 @@ public class World extends RenderContext implements RenderCallbacks {
 
    // Writes NaN to all three components when the point lies outside the clip volume
    @Override
-   public void projectPoint(float x, float y, float z, float[] out) {
+   public void unprojectPoint(float x, float y, float z, float[] out) {
       // Z is tested first, so X and Y are computed only for points inside the near/far range.
       float clipZ = this.transformMatrix.elements[14] + this.transformMatrix.elements[2] * x + this.transformMatrix.elements[6] * y + this.transformMatrix.elements[10] * z;
       float clipW = this.transformMatrix.elements[15] + this.transformMatrix.elements[3] * x + this.transformMatrix.elements[7] * y + this.transformMatrix.elements[11] * z;
@@ -548,15 +548,15 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    @Override
-   public Sprite createBlankSprite(int width, int height, boolean unused, boolean alpha) {
+   public RasterCanvas createSurface(int width, int height, boolean unused, boolean alpha) {
       return new NativeRasterizer(this, width, height, alpha);
    }
 
    @Override
-   public void setScissor(int x, int y, int width, int height) {}
+   public void scissorRegion(int x, int y, int width, int height) {}
 
    @Override
-   public Sprite loadSprite(GlyphData data, boolean unused) {
+   public RasterCanvas loadTexture(GlyphData data, boolean unused) {
       RasterCanvas sprite = new NativeRasterizer(this, data.getPixels(false), 0, data.getWidth(), data.getWidth(), data.getHeight(), false);
       sprite.setOffsets(data.getOffsetX(), data.getOffsetY(), data.getTrimRight(), data.getTrimBottom());
       return sprite;
@@ -566,12 +566,12 @@ public class World extends RenderContext implements RenderCallbacks {
     * Bound to the current renderTarget, so it follows whichever context was set last.
     */
    @Override
-   public GlyphStyle createFog(int width, int height, int[] first, int[] second) {
+   public GlyphStyle createState(int width, int height, int[] first, int[] second) {
       return new NativeRenderer(this, this.renderTarget, width, height, first, second);
    }
 
    @Override
-   public GlyphStyle buildFog(int width, int height, int[] first, int[] second) {
+   public GlyphStyle createRenderState(int width, int height, int[] first, int[] second) {
       return new NativeRenderer(this, this.renderTarget, width, height, first, second);
    }
 
@@ -587,7 +587,7 @@ public class World extends RenderContext implements RenderCallbacks {
     * the new value even when this throws.
     */
    @Override
-   public void setBufferSize(int size) {
+   public void setBufferMode(int size) {
       this.bufferSize = size;
       this.bufferCapacity = size;
       if(this.contextCount > 1) {
@@ -616,10 +616,10 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    @Override
-   void setRotation(float a, float b, float c, float d, float e, float f) {}
+   void transform(float a, float b, float c, float d, float e, float f) {}
 
    @Override
-   public TerrainMesh createTerrain(int width, int length, int[][] heights, int[][] colors, int tileSize, int offsetX, int offsetY) {
+   public TerrainMap createMap(int width, int length, int[][] heights, int[][] colors, int tileSize, int offsetX, int offsetY) {
       return new NativeVisibilityLayer(this, this.renderTarget, width, length, heights, colors, tileSize, offsetX, offsetY);
    }
 
@@ -636,7 +636,7 @@ public class World extends RenderContext implements RenderCallbacks {
    native void nx(TextureManager manager, int count, int flags);
 
    @Override
-   public FrameBuffer createFrameBuffer() {
+   public FrameBuffer createRenderTarget() {
       return new SoftwareFrameBuffer(this);
    }
 
@@ -654,14 +654,14 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    @Override
-   public void setClipBounds(int x, int y, int width, int height) {}
+   public void setClipRect(int x, int y, int width, int height) {}
 
    /**
     * Keeps the buffer reference, copies it into modelViewMatrix, then rebuilds transformMatrix.
     * Skipping the rebuild would leave projections and outcodes on the old matrix.
     */
    @Override
-   public void setBaseProjection(Vector3 buffer) {
+   public void setCamera(Vector3 buffer) {
       this.defaultProjection = buffer;
       this.modelViewMatrix.setFrom(buffer);
       this.AA(this.modelViewMatrix.elements);
@@ -670,12 +670,12 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    @Override
-   public Sprite createSpriteRegion(int x, int y, int width, int height, boolean opaque) {
+   public RasterCanvas createSurfaceAt(int x, int y, int width, int height, boolean opaque) {
       return new NativeRasterizer(this, x, y, width, height, !opaque);
    }
 
    @Override
-   public Sprite newSprite(int width, int height, boolean unused, boolean alpha) {
+   public RasterCanvas createSurfaceEx(int width, int height, boolean unused, boolean alpha) {
       return new NativeRasterizer(this, width, height, alpha);
    }
 
@@ -687,7 +687,7 @@ public class World extends RenderContext implements RenderCallbacks {
    native void wa(float[] matrix);
 
    @Override
-   public BufferBank getProjectionMatrixBank() {
+   public BufferBank getModelView() {
       return this.projectionMatrix;
    }
 
@@ -695,10 +695,10 @@ public class World extends RenderContext implements RenderCallbacks {
    public native void IA(float value);
 
    @Override
-   public native void fj(int x, int y, int width, int height, int color, int mode, byte[] mask, int maskX, int maskY);
+   public native void drawBytes(int x, int y, int width, int height, int color, int mode, byte[] mask, int maskX, int maskY);
 
    @Override
-   public native void J(int value);
+   public native void setIndex(int value);
 
    /**
     * The index is checked only by the array bounds.
@@ -734,7 +734,7 @@ public class World extends RenderContext implements RenderCallbacks {
     * Same unclipped projection as projectUnclipped.
     */
    @Override
-   public void projectToScreen(float x, float y, float z, float[] out) {
+   public void transformVector(float x, float y, float z, float[] out) {
       float clipW = this.transformMatrix.elements[15] + this.transformMatrix.elements[3] * x + this.transformMatrix.elements[7] * y + this.transformMatrix.elements[11] * z;
       float clipX = this.transformMatrix.elements[12] + this.transformMatrix.elements[0] * x + this.transformMatrix.elements[4] * y + this.transformMatrix.elements[8] * z;
       float clipY = this.transformMatrix.elements[13] + this.transformMatrix.elements[1] * x + this.transformMatrix.elements[5] * y + this.transformMatrix.elements[9] * z;
@@ -745,12 +745,12 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    @Override
-   public FontStyle loadFont(int x, int y, int width, int height, int color, int mode) {
+   public FontStyle createFontGlyph(int x, int y, int width, int height, int color, int mode) {
       return null;
    }
 
    @Override
-   public FontStyle blendFonts(FontStyle first, FontStyle second, float weight, FontStyle target) {
+   public FontStyle interpolateFont(FontStyle first, FontStyle second, float weight, FontStyle target) {
       return null;
    }
 
@@ -772,7 +772,7 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    @Override
-   public native void ej(int x, int y, int width, int height);
+   public native void fillMask(int x, int y, int width, int height);
 
    @Override
    public boolean isPacked() {
@@ -783,12 +783,12 @@ public class World extends RenderContext implements RenderCallbacks {
    public void clearBuffers() {}
 
    @Override
-   public boolean isCompressedFlag() {
+   public boolean isCompressed() {
       return false;
    }
 
    @Override
-   void resetRangeInternal(float a, float b, float c, float d, float e, float f) {}
+   void setFrustum(float a, float b, float c, float d, float e, float f) {}
 
    /**
     * A context that is not a Viewport throws ClassCastException before anything changes. Surfaces,
@@ -803,10 +803,10 @@ public class World extends RenderContext implements RenderCallbacks {
    native void JA(int index, int x, int y, int z);
 
    @Override
-   public native void O();
+   public native void beginFrame();
 
    @Override
-   public final void setWrapMode(int slot, Position type) {
+   public final void setWrap(int slot, Position type) {
       this.M(slot, type.regionId * 104022883, type.planeKey * -1699682949, type.rowKey * 827363645);
    }
 
@@ -834,10 +834,10 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    @Override
-   public native void js();
+   public native void clearBuffers2();
 
    @Override
-   public DeviceCaps getDeviceCaps() {
+   public DeviceCaps getVertexState() {
       return new DeviceCaps(0, "SSE", 1, "CPU", 0L);
    }
 
@@ -889,7 +889,7 @@ public class World extends RenderContext implements RenderCallbacks {
    native void da();
 
    @Override
-   public void clearDepth() {}
+   public void lock() {}
 
    @Override
    public void setDepthTest(boolean enabled) {}
@@ -948,7 +948,7 @@ public class World extends RenderContext implements RenderCallbacks {
     * Same steps as updateSetting.
     */
    @Override
-   public void applySetting(int value) {
+   public void setDrawMode(int value) {
       NativeBridge.purge(-886134614);
       this.Y(value);
       for(Viewport viewport = (Viewport)this.targetList.nextNode((byte)1); viewport != null; viewport = (Viewport)this.targetList.takeNext((byte)-76)) {
@@ -957,16 +957,16 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    @Override
-   public native int df();
+   public native int getMaxLights();
 
    @Override
-   public native void it(int value);
+   public native void setClipMode(int value);
 
    @Override
-   public native int de();
+   public native int getDepthBits();
 
    @Override
-   public boolean isFinished() {
+   public boolean canResume() {
       return true;
    }
 
@@ -986,7 +986,7 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    @Override
-   public void blitScaled(int x, int y, int width, int height, int color, int mode, GlyphStyle sprite, int spriteX, int spriteY) {
+   public void drawMesh(int x, int y, int width, int height, int color, int mode, GlyphStyle sprite, int spriteX, int spriteY) {
       this.R(x, y, width, height, color, mode, sprite, spriteX, spriteY);
    }
 
@@ -994,7 +994,7 @@ public class World extends RenderContext implements RenderCallbacks {
     * Same mapping as setViewport.
     */
    @Override
-   public void setViewportBounds(int x, int y, int width, int height) {
+   public void setRegion(int x, int y, int width, int height) {
       this.halfWidth = width / 2.0F;
       this.halfHeight = height / 2.0F;
       this.centerX = x + this.halfWidth;
@@ -1013,18 +1013,18 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    @Override
-   public boolean isKeyboardActive() {
+   public boolean hasPending() {
       return false;
    }
 
    @Override
-   public boolean isDirtyNative() {
+   public boolean needsReset() {
       return false;
    }
 
    // Cohen-Sutherland style outcode of a segment against the clip volume
    @Override
-   public int computeOutcode(int x1, int y1, int z1, int x2, int y2, int z2) {
+   public int projectPoint(int x1, int y1, int z1, int x2, int y2, int z2) {
       int outcode = 0;
       float startZ = this.transformMatrix.elements[14] + this.transformMatrix.elements[2] * x1 + this.transformMatrix.elements[6] * y1 + this.transformMatrix.elements[10] * z1;
       float endZ = this.transformMatrix.elements[14] + this.transformMatrix.elements[2] * x2 + this.transformMatrix.elements[6] * y2 + this.transformMatrix.elements[10] * z2;
@@ -1073,24 +1073,24 @@ public class World extends RenderContext implements RenderCallbacks {
    public void setAntialias(boolean state) {}
 
    @Override
-   public Sprite copySprite(int x, int y, int width, int height, boolean opaque) {
+   public RasterCanvas createBuffer(int x, int y, int width, int height, boolean opaque) {
       return new NativeRasterizer(this, x, y, width, height, !opaque);
    }
 
    @Override
-   public void setFiltering(boolean state) {}
+   public void setSmoothing(boolean state) {}
 
    @Override
    public void setCulling(boolean state) {}
 
    @Override
-   public void setFogState(boolean state) {}
+   public void setFog(boolean state) {}
 
    @Override
-   public native int[] et(int x, int y, int width, int height);
+   public native int[] getPixelBlock(int x, int y, int width, int height);
 
    @Override
-   public native int[] ey(int x, int y, int width, int height);
+   public native int[] getPixels(int x, int y, int width, int height);
 
    @Override
    public void flushPending() {}
@@ -1101,54 +1101,54 @@ public class World extends RenderContext implements RenderCallbacks {
    native void YA(int x1, int y1, int x2, int y2, int color, int mode);
 
    @Override
-   public GlyphStyle newFog(int width, int height, int[] first, int[] second) {
+   public GlyphStyle createStateAlt(int width, int height, int[] first, int[] second) {
       return new NativeRenderer(this, this.renderTarget, width, height, first, second);
    }
 
    @Override
-   public native void ew(float x, float y);
+   public native void setOffset(float x, float y);
 
    @Override
-   public native void ei(float x, float y);
+   public native void setPosition(float x, float y);
 
    @Override
-   public native void eb(float x, float y);
+   public native void setCenter(float x, float y);
 
    @Override
-   public native void er();
+   public native void swapBuffers();
 
    @Override
-   public native void eh();
+   public native void finishDrawing();
 
    native void ot(float[] matrix);
 
    @Override
-   public native void eq(int x, int y, int width, int height);
+   public native void strokeRect(int x, int y, int width, int height);
 
    @Override
-   public native void em(int x, int y, int width, int height);
+   public native void drawGrid(int x, int y, int width, int height);
 
    @Override
-   public native void fq(int x, int y, int width, int height);
+   public native void fillArea(int x, int y, int width, int height);
 
    @Override
-   public native void ff(int x, int y, int width, int height);
+   public native void clearArea(int x, int y, int width, int height);
 
    @Override
-   public native void fv(int x, int y, int width, int height, int color, int mode);
+   public native void drawShaded(int x, int y, int width, int height, int color, int mode);
 
    @Override
-   public native void fd(int x, int y);
+   public native void setPixelFormat(int x, int y);
 
    /**
     * Same four calls as drawRectangle.
     */
    @Override
-   public void drawBorder(int x, int y, int width, int height, int color, int mode) {
-      this.XA(x, y, width, color, mode);
-      this.XA(x, y + height - 1, width, color, mode);
-      this.G(x, y + 1, height - 1, color, mode);
-      this.G(x + width - 1, y + 1, height - 1, color, mode);
+   public void drawFrame(int x, int y, int width, int height, int color, int mode) {
+      this.drawSpanFast(x, y, width, color, mode);
+      this.drawSpanFast(x, y + height - 1, width, color, mode);
+      this.fillRect(x, y + 1, height - 1, color, mode);
+      this.fillRect(x + width - 1, y + 1, height - 1, color, mode);
    }
 
    /**
@@ -1168,21 +1168,21 @@ public class World extends RenderContext implements RenderCallbacks {
    public native void N(int x, int y, int width, int height, int color, int mode, byte[] mask, int maskX, int maskY);
 
    @Override
-   public native void fa(int x, int y, int width, int height, int color, int mode);
+   public native void drawAlpha(int x, int y, int width, int height, int color, int mode);
 
    @Override
-   public boolean isLitFlag() {
+   public boolean isLit() {
       return false;
    }
 
    @Override
-   public native void fw(int x, int y, int width, int height, int color, int mode, byte[] mask, int maskX, int maskY);
+   public native void drawPixels(int x, int y, int width, int height, int color, int mode, byte[] mask, int maskX, int maskY);
 
    @Override
-   public native void il(int x, int y, int color);
+   public native void setTint(int x, int y, int color);
 
    @Override
-   public native void fs(int x, int y, int width, int color, int mode);
+   public native void drawSpan(int x, int y, int width, int color, int mode);
 
    @Override
    public void drawPolygon(int x1, int y1, int x2, int y2, int x3, int y3, int color1, int color2, int color3) {}
@@ -1195,17 +1195,17 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    @Override
-   public void drawLineBetween(int x1, int y1, int x2, int y2, int color, int mode) {
+   public void fillQuad(int x1, int y1, int x2, int y2, int color, int mode) {
       this.YA(x1, y1, x2, y2, color, mode);
    }
 
    @Override
-   public void lineTo(int x1, int y1, int x2, int y2, int color, int mode) {
+   public void drawCircle(int x1, int y1, int x2, int y2, int color, int mode) {
       this.YA(x1, y1, x2, y2, color, mode);
    }
 
    @Override
-   public native void L();
+   public native void endFrame();
 
    native void na(int value);
 
@@ -1219,20 +1219,20 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    @Override
-   public boolean isPausedFlag() {
+   public boolean isBusy() {
       return false;
    }
 
    @Override
-   native void kb(int x, int y, int width, int height, int color);
+   native void drawLayer(int x, int y, int width, int height, int color);
 
    @Override
-   public void drawStretched(int x, int y, int width, int height, int color, int mode, GlyphStyle sprite, int spriteX, int spriteY) {
+   public void drawTexturedQuad(int x, int y, int width, int height, int color, int mode, GlyphStyle sprite, int spriteX, int spriteY) {
       this.R(x, y, width, height, color, mode, sprite, spriteX, spriteY);
    }
 
    @Override
-   public void renderScaled(int x, int y, int width, int height, int color, int mode, GlyphStyle sprite, int spriteX, int spriteY) {
+   public void drawBlended(int x, int y, int width, int height, int color, int mode, GlyphStyle sprite, int spriteX, int spriteY) {
       this.R(x, y, width, height, color, mode, sprite, spriteX, spriteY);
    }
 
@@ -1242,7 +1242,7 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    @Override
-   public native void fg(int x, int y, int width, int height, int color, int mode);
+   public native void drawSprite(int x, int y, int width, int height, int color, int mode);
 
    @Override
    public void drawBlendedSprite(int x, int y, int width, int height, int color, int mode, GlyphStyle sprite, int spriteX, int spriteY, int clipX, int clipY, int clipMode) {}
@@ -1251,7 +1251,7 @@ public class World extends RenderContext implements RenderCallbacks {
     * Throws NullPointerException when the calling thread has no context.
     */
    @Override
-   public void renderBillboard(int x, int y, int z, int width, int height, int color, int mode) {
+   public void drawBox(int x, int y, int z, int width, int height, int color, int mode) {
       this.contextForCurrentThread().drawSprite(this, x, y, z, width, height, color, mode);
    }
 
@@ -1259,7 +1259,7 @@ public class World extends RenderContext implements RenderCallbacks {
     * Same outcode as computeOutcode.
     */
    @Override
-   public int clipFlags(int x1, int y1, int z1, int x2, int y2, int z2) {
+   public int measureText(int x1, int y1, int z1, int x2, int y2, int z2) {
       int outcode = 0;
       float startZ = this.transformMatrix.elements[14] + this.transformMatrix.elements[2] * x1 + this.transformMatrix.elements[6] * y1 + this.transformMatrix.elements[10] * z1;
       float endZ = this.transformMatrix.elements[14] + this.transformMatrix.elements[2] * x2 + this.transformMatrix.elements[6] * y2 + this.transformMatrix.elements[10] * z2;
@@ -1290,7 +1290,7 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    @Override
-   public DeviceCaps getDeviceCapsAlt() {
+   public DeviceCaps currentSurface() {
       return new DeviceCaps(0, "SSE", 1, "CPU", 0L);
    }
 
@@ -1298,7 +1298,7 @@ public class World extends RenderContext implements RenderCallbacks {
     * Same outcode as computeOutcode.
     */
    @Override
-   public int getClipFlags(int x1, int y1, int z1, int x2, int y2, int z2) {
+   public int getColorAt(int x1, int y1, int z1, int x2, int y2, int z2) {
       int outcode = 0;
       float startZ = this.transformMatrix.elements[14] + this.transformMatrix.elements[2] * x1 + this.transformMatrix.elements[6] * y1 + this.transformMatrix.elements[10] * z1;
       float endZ = this.transformMatrix.elements[14] + this.transformMatrix.elements[2] * x2 + this.transformMatrix.elements[6] * y2 + this.transformMatrix.elements[10] * z2;
@@ -1332,7 +1332,7 @@ public class World extends RenderContext implements RenderCallbacks {
     * Same outcode as computeOutcode.
     */
    @Override
-   public int classifySegment(int x1, int y1, int z1, int x2, int y2, int z2) {
+   public int getDepthAt(int x1, int y1, int z1, int x2, int y2, int z2) {
       int outcode = 0;
       float startZ = this.transformMatrix.elements[14] + this.transformMatrix.elements[2] * x1 + this.transformMatrix.elements[6] * y1 + this.transformMatrix.elements[10] * z1;
       float endZ = this.transformMatrix.elements[14] + this.transformMatrix.elements[2] * x2 + this.transformMatrix.elements[6] * y2 + this.transformMatrix.elements[10] * z2;
@@ -1375,7 +1375,7 @@ public class World extends RenderContext implements RenderCallbacks {
    native void oj(float[] matrix);
 
    @Override
-   public GlyphStyle makeFog(int width, int height, int[] first, int[] second) {
+   public GlyphStyle createStateA(int width, int height, int[] first, int[] second) {
       return new NativeRenderer(this, this.renderTarget, width, height, first, second);
    }
 
@@ -1385,37 +1385,37 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    @Override
-   public Sprite allocateSprite(int width, int height, boolean unused, boolean alpha) {
+   public RasterCanvas createSurfaceAlt(int width, int height, boolean unused, boolean alpha) {
       return new NativeRasterizer(this, width, height, alpha);
    }
 
    @Override
-   public Sprite createSpriteFromPixels(int[] pixels, int offset, int scanWidth, int width, int height, boolean unused) {
+   public RasterCanvas createBitmap(int[] pixels, int offset, int scanWidth, int width, int height, boolean unused) {
       return new NativeRasterizer(this, pixels, offset, scanWidth, width, height, false);
    }
 
    @Override
-   public native int[] aa(int x, int y, int width, int height);
+   public native int[] getDepths(int x, int y, int width, int height);
 
    @Override
-   public Sprite toSprite(GlyphData data, boolean unused) {
+   public RasterCanvas createTextureData(GlyphData data, boolean unused) {
       RasterCanvas sprite = new NativeRasterizer(this, data.getPixels(false), 0, data.getWidth(), data.getWidth(), data.getHeight(), false);
       sprite.setOffsets(data.getOffsetX(), data.getOffsetY(), data.getTrimRight(), data.getTrimBottom());
       return sprite;
    }
 
    @Override
-   public native void r(int x, int y, int width, int height);
+   public native void clipRegion(int x, int y, int width, int height);
 
    @Override
-   public Sprite makeSprite(GlyphData data, boolean unused) {
+   public RasterCanvas createTextureImage(GlyphData data, boolean unused) {
       RasterCanvas sprite = new NativeRasterizer(this, data.getPixels(false), 0, data.getWidth(), data.getWidth(), data.getHeight(), false);
       sprite.setOffsets(data.getOffsetX(), data.getOffsetY(), data.getTrimRight(), data.getTrimBottom());
       return sprite;
    }
 
    @Override
-   public native void gw(int index, GlyphStyle sprite, int x, int y);
+   public native void setTexture(int index, GlyphStyle sprite, int x, int y);
 
    native void q(TextureManager manager, int count, int flags);
 
@@ -1487,7 +1487,7 @@ public class World extends RenderContext implements RenderCallbacks {
     * Same steps as setBufferSize.
     */
    @Override
-   public void resizeBuffers(int size) {
+   public void setIndexAlt(int size) {
       this.bufferSize = size;
       this.bufferCapacity = size;
       if(this.contextCount > 1) {
@@ -1503,7 +1503,7 @@ public class World extends RenderContext implements RenderCallbacks {
     * Same 20-bit flag removal as removeFlags.
     */
    @Override
-   public int maskOutFlags(int removed, int flags) {
+   public int maskOut(int removed, int flags) {
       int maskedRemoved = removed & 0xfffff;
       int maskedFlags = flags & 0xfffff;
       return maskedRemoved & maskedFlags ^ maskedFlags;
@@ -1535,37 +1535,37 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    @Override
-   public int addFlags(int first, int second) {
+   public int combineFlags(int first, int second) {
       return first | second;
    }
 
    @Override
-   public TerrainMesh buildTerrain(int width, int length, int[][] heights, int[][] colors, int tileSize, int offsetX, int offsetY) {
+   public TerrainMap createMapA(int width, int length, int[][] heights, int[][] colors, int tileSize, int offsetX, int offsetY) {
       return new NativeVisibilityLayer(this, this.renderTarget, width, length, heights, colors, tileSize, offsetX, offsetY);
    }
 
    @Override
-   public TerrainMesh newTerrain(int width, int length, int[][] heights, int[][] colors, int tileSize, int offsetX, int offsetY) {
+   public TerrainMap createMapB(int width, int length, int[][] heights, int[][] colors, int tileSize, int offsetX, int offsetY) {
       return new NativeVisibilityLayer(this, this.renderTarget, width, length, heights, colors, tileSize, offsetX, offsetY);
    }
 
    @Override
-   public TerrainMesh makeTerrain(int width, int length, int[][] heights, int[][] colors, int tileSize, int offsetX, int offsetY) {
+   public TerrainMap createMapC(int width, int length, int[][] heights, int[][] colors, int tileSize, int offsetX, int offsetY) {
       return new NativeVisibilityLayer(this, this.renderTarget, width, length, heights, colors, tileSize, offsetX, offsetY);
    }
 
    @Override
-   public BufferBank getCameraAlt() {
+   public BufferBank getCameraA() {
       return this.modelMatrix;
    }
 
    @Override
-   public Vector3 getProjectionMatrix() {
+   public Vector3 getPipelineA() {
       return this.projection;
    }
 
    @Override
-   public Vector3 getPixelState() {
+   public Vector3 allocateTransform() {
       return this.projection;
    }
 
@@ -1575,12 +1575,12 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    @Override
-   public Vector3 getProjectionB() {
+   public Vector3 getProjection2() {
       return this.projection;
    }
 
    @Override
-   public native void gf(int index, GlyphStyle sprite, int x, int y);
+   public native void setTextureAt(int index, GlyphStyle sprite, int x, int y);
 
    @Override
    public int getMinSize() {
@@ -1654,7 +1654,7 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    @Override
-   public native void qa(int[] values);
+   public native void getClip(int[] values);
 
    /**
     * Same steps as drawParticles.
@@ -1672,7 +1672,7 @@ public class World extends RenderContext implements RenderCallbacks {
     * Same steps as setBaseProjection.
     */
    @Override
-   public void applyProjection(Vector3 buffer) {
+   public void setPipeline(Vector3 buffer) {
       this.defaultProjection = buffer;
       this.modelViewMatrix.setFrom(buffer);
       this.AA(this.modelViewMatrix.elements);
@@ -1683,7 +1683,7 @@ public class World extends RenderContext implements RenderCallbacks {
     * Same steps as setBaseProjection.
     */
    @Override
-   public void updateProjection(Vector3 buffer) {
+   public void setTransform(Vector3 buffer) {
       this.defaultProjection = buffer;
       this.modelViewMatrix.setFrom(buffer);
       this.AA(this.modelViewMatrix.elements);
@@ -1691,12 +1691,12 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    @Override
-   public Vector3 getOrigin() {
+   public Vector3 getPipelineState() {
       return this.defaultProjection;
    }
 
    @Override
-   public Vector3 getCurrentState() {
+   public Vector3 getTransform() {
       return this.defaultProjection;
    }
 
@@ -1705,34 +1705,34 @@ public class World extends RenderContext implements RenderCallbacks {
     * modelViewMatrix.
     */
    @Override
-   public void setProjectionMatrix(BufferBank matrix) {
+   public void setProjection(BufferBank matrix) {
       this.projectionMatrix = matrix;
       this.wa(this.projectionMatrix.elements);
       this.transformMatrix.multiply(this.modelViewMatrix, this.projectionMatrix);
    }
 
    @Override
-   public BufferBank getPerspective() {
+   public BufferBank getCameraB() {
       return this.projectionMatrix;
    }
 
    @Override
-   public native void ih(float value);
+   public native void setNear(float value);
 
    @Override
-   public native void ik(float value);
+   public native void setFar(float value);
 
    @Override
-   public native void ip(int index, float x, float y, float z, float range, float intensity);
+   public native void setFovRect(int index, float x, float y, float z, float range, float intensity);
 
    @Override
    public void setFont(FontStyle font) {}
 
    @Override
-   public native void is(int x, int y, int color);
+   public native void setScissor(int x, int y, int color);
 
    @Override
-   public native void iu(int x, int y, int color);
+   public native void setPalette(int x, int y, int color);
 
    /**
     * Loads the native library, creates matrices and one context, optionally binds a canvas, then
@@ -1760,16 +1760,16 @@ public class World extends RenderContext implements RenderCallbacks {
          this.modelViewMatrix = new BufferBank();
          this.projectionMatrix = new BufferBank();
          this.transformMatrix = new BufferBank();
-         this.setBaseProjection(new Vector3());
+         this.setCamera(new Vector3());
          // Replaces the projection bank made above and rebuilds transformMatrix again with the new
          // one.
-         this.applyProjectionMatrix(new BufferBank());
+         this.setCamera(new BufferBank());
          // One context is made and activated for the constructing thread's use.
          this.allocContexts(1);
          this.resetContextAt(0);
          if(canvas != null) {
-            this.createSurface(canvas, width, height, (byte)-9);
-            this.setSurface(canvas, 1524643927);
+            this.attachCanvas(canvas, width, height, (byte)-9);
+            this.activateCanvas(canvas, 1524643927);
          }
          int count = this.textureManager.getCount((byte)76);
          // Each non-null material's fields are passed with no pixel array. Missing ids are
@@ -1791,13 +1791,13 @@ public class World extends RenderContext implements RenderCallbacks {
    public void setLighting(boolean state) {}
 
    @Override
-   public void setAlphaTest(boolean state) {}
+   public void setDither(boolean state) {}
 
    /**
     * Same mapping as resetViewport.
     */
    @Override
-   public void fitViewport() {
+   public void invalidate() {
       this.halfWidth = this.getTarget(-1744163303).getWidth() / 2.0F;
       this.halfHeight = this.getTarget(-1975138905).getHeight() / 2.0F;
       this.centerX = this.halfWidth;
@@ -1809,7 +1809,7 @@ public class World extends RenderContext implements RenderCallbacks {
     * Same unclipped projection as projectUnclipped.
     */
    @Override
-   public void toScreenSpace(float x, float y, float z, float[] out) {
+   public void projectVectorAlt(float x, float y, float z, float[] out) {
       float clipW = this.transformMatrix.elements[15] + this.transformMatrix.elements[3] * x + this.transformMatrix.elements[7] * y + this.transformMatrix.elements[11] * z;
       float clipX = this.transformMatrix.elements[12] + this.transformMatrix.elements[0] * x + this.transformMatrix.elements[4] * y + this.transformMatrix.elements[8] * z;
       float clipY = this.transformMatrix.elements[13] + this.transformMatrix.elements[1] * x + this.transformMatrix.elements[5] * y + this.transformMatrix.elements[9] * z;
@@ -1820,12 +1820,12 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    @Override
-   public FontStyle buildFont(int x, int y, int width, int height, int color, int mode) {
+   public FontStyle createFontAt(int x, int y, int width, int height, int color, int mode) {
       return null;
    }
 
    @Override
-   public FontStyle mixFonts(FontStyle first, FontStyle second, float weight, FontStyle target) {
+   public FontStyle blendFont(FontStyle first, FontStyle second, float weight, FontStyle target) {
       return null;
    }
 
@@ -1833,12 +1833,12 @@ public class World extends RenderContext implements RenderCallbacks {
    public void setFontStyle(FontStyle font) {}
 
    @Override
-   public void drawStraightLine(int x1, int y1, int x2, int y2, int color, int mode) {
+   public void drawEllipse(int x1, int y1, int x2, int y2, int color, int mode) {
       this.YA(x1, y1, x2, y2, color, mode);
    }
 
    @Override
-   public Sprite spriteFromPixels(int[] pixels, int offset, int scanWidth, int width, int height, boolean unused) {
+   public RasterCanvas createBitmapEx(int[] pixels, int offset, int scanWidth, int width, int height, boolean unused) {
       return new NativeRasterizer(this, pixels, offset, scanWidth, width, height, false);
    }
 
@@ -1851,7 +1851,7 @@ public class World extends RenderContext implements RenderCallbacks {
    public void setBlend(boolean state) {}
 
    @Override
-   public boolean isSmoothFlag() {
+   public boolean isMultisampled() {
       return false;
    }
 
@@ -1859,13 +1859,13 @@ public class World extends RenderContext implements RenderCallbacks {
    public void clearAll() {}
 
    @Override
-   void setTransformRange(float a, float b, float c, float d, float e, float f) {}
+   void applyTransform(float a, float b, float c, float d, float e, float f) {}
 
    @Override
-   public void applyFont(FontStyle font) {}
+   public void setTextFont(FontStyle font) {}
 
    @Override
-   public Sprite buildSprite(GlyphData data, boolean unused) {
+   public RasterCanvas createTextureAlt(GlyphData data, boolean unused) {
       RasterCanvas sprite = new NativeRasterizer(this, data.getPixels(false), 0, data.getWidth(), data.getWidth(), data.getHeight(), false);
       sprite.setOffsets(data.getOffsetX(), data.getOffsetY(), data.getTrimRight(), data.getTrimBottom());
       return sprite;
@@ -1877,48 +1877,48 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    @Override
-   public native void fi(int x, int y, int width, int color, int mode);
+   public native void drawPoint(int x, int y, int width, int color, int mode);
 
    @Override
-   public final void setFilterMode(int slot, Position filter) {
+   public final void setFilter(int slot, Position filter) {
       this.M(slot, filter.regionId * 104022883, filter.planeKey * -1699682949, filter.rowKey * 827363645);
    }
 
    @Override
-   public final void applyAmbient(int slot, Position vector) {
+   public final void setColor(int slot, Position vector) {
       this.M(slot, vector.regionId * 104022883, vector.planeKey * -1699682949, vector.rowKey * 827363645);
    }
 
    @Override
-   public boolean isFinishedAlt() {
+   public boolean isValid() {
       return true;
    }
 
    @Override
-   public final void setLightVector(int index, Position direction) {
+   public final void setAttribute(int index, Position direction) {
       this.JA(index, direction.regionId * 104022883, direction.planeKey * -1699682949, direction.rowKey * 827363645);
    }
 
    @Override
-   public native void fp(int x, int y, int width, int color, int mode);
+   public native void drawTile(int x, int y, int width, int color, int mode);
 
    @Override
-   public native void DA(int index, GlyphStyle sprite, int x, int y);
+   public native void setTextureSlot(int index, GlyphStyle sprite, int x, int y);
 
    @Override
-   public native void ja();
+   public native void disableAll();
 
    @Override
-   public native void jx();
+   public native void endBatch();
 
    @Override
-   public void setBlendMode(int x1, int y1, int x2, int y2, int x3, int y3, int color1, int color2, int color3) {}
+   public void drawComposite(int x1, int y1, int x2, int y2, int x3, int y3, int color1, int color2, int color3) {}
 
    /**
     * This renderer rejects the call every time.
     */
    @Override
-   public void drawTexturedTriangle(int x1, int y1, float z1, int x2, int y2, float z2, int x3, int y3, float z3, int color1, int color2, int color3, int mode) {
+   public void drawTriangleAlt(int x1, int y1, float z1, int x2, int y2, float z2, int x3, int y3, float z3, int color1, int color2, int color3, int mode) {
       throw new IllegalStateException();
    }
 
@@ -1937,10 +1937,10 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    @Override
-   public void resetFog() {}
+   public void unlock() {}
 
    @Override
-   public boolean isFlippedAlt() {
+   public boolean isActive() {
       return true;
    }
 
@@ -1948,7 +1948,7 @@ public class World extends RenderContext implements RenderCallbacks {
     * Same clipped projection as projectPoint. Points outside get NaN in all three slots.
     */
    @Override
-   public void projectClipped(float x, float y, float z, float[] out) {
+   public void unprojectVector(float x, float y, float z, float[] out) {
       float clipZ = this.transformMatrix.elements[14] + this.transformMatrix.elements[2] * x + this.transformMatrix.elements[6] * y + this.transformMatrix.elements[10] * z;
       float clipW = this.transformMatrix.elements[15] + this.transformMatrix.elements[3] * x + this.transformMatrix.elements[7] * y + this.transformMatrix.elements[11] * z;
       if(!(clipZ < -clipW) && !(clipZ > clipW)) {
@@ -2010,15 +2010,15 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    @Override
-   public void drawGradientPolygon(int x1, int y1, int x2, int y2, int x3, int y3, int color1, int color2, int color3) {}
+   public void drawComposite2(int x1, int y1, int x2, int y2, int x3, int y3, int color1, int color2, int color3) {}
 
    @Override
-   public boolean isOpaqueFlag() {
+   public boolean isOpaque() {
       return false;
    }
 
    @Override
-   public boolean isStencilEnabledFlag() {
+   public boolean supportsShadows() {
       return false;
    }
 
@@ -2038,15 +2038,15 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    @Override
-   public native void m(int index, float x, float y, float z, float range, float intensity);
+   public native void setViewRect(int index, float x, float y, float z, float range, float intensity);
 
    native void os(int x, int y, int width, int height);
 
    @Override
-   native void kv(int x, int y, int width, int height, int color);
+   native void drawBar(int x, int y, int width, int height, int color);
 
    @Override
-   public boolean isTransparentFlag() {
+   public boolean supportsEffects() {
       return false;
    }
 
@@ -2054,12 +2054,12 @@ public class World extends RenderContext implements RenderCallbacks {
    public void flush() {}
 
    @Override
-   public Sprite grabSprite(int x, int y, int width, int height, boolean opaque) {
+   public RasterCanvas createBufferEx(int x, int y, int width, int height, boolean opaque) {
       return new NativeRasterizer(this, x, y, width, height, !opaque);
    }
 
    @Override
-   public Sprite captureSprite(int x, int y, int width, int height, boolean opaque) {
+   public RasterCanvas createBufferAlt2(int x, int y, int width, int height, boolean opaque) {
       return new NativeRasterizer(this, x, y, width, height, !opaque);
    }
 
@@ -2067,7 +2067,7 @@ public class World extends RenderContext implements RenderCallbacks {
     * Same steps as setProjectionMatrix.
     */
    @Override
-   public void applyProjectionMatrix(BufferBank matrix) {
+   public void setCamera(BufferBank matrix) {
       this.projectionMatrix = matrix;
       this.wa(this.projectionMatrix.elements);
       this.transformMatrix.multiply(this.modelViewMatrix, this.projectionMatrix);
@@ -2077,7 +2077,7 @@ public class World extends RenderContext implements RenderCallbacks {
     * Same outcode as computeOutcode.
     */
    @Override
-   public int segmentOutcode(int x1, int y1, int z1, int x2, int y2, int z2) {
+   public int getStencilAt(int x1, int y1, int z1, int x2, int y2, int z2) {
       int outcode = 0;
       float startZ = this.transformMatrix.elements[14] + this.transformMatrix.elements[2] * x1 + this.transformMatrix.elements[6] * y1 + this.transformMatrix.elements[10] * z1;
       float endZ = this.transformMatrix.elements[14] + this.transformMatrix.elements[2] * x2 + this.transformMatrix.elements[6] * y2 + this.transformMatrix.elements[10] * z2;
@@ -2113,7 +2113,7 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    @Override
-   public GlyphStyle allocFog(int width, int height, int[] first, int[] second) {
+   public GlyphStyle createStateB(int width, int height, int[] first, int[] second) {
       return new NativeRenderer(this, this.renderTarget, width, height, first, second);
    }
 
@@ -2121,7 +2121,7 @@ public class World extends RenderContext implements RenderCallbacks {
     * Same mapping as setViewport.
     */
    @Override
-   public void setDrawArea(int x, int y, int width, int height) {
+   public void addRect(int x, int y, int width, int height) {
       this.halfWidth = width / 2.0F;
       this.halfHeight = height / 2.0F;
       this.centerX = x + this.halfWidth;
@@ -2133,22 +2133,22 @@ public class World extends RenderContext implements RenderCallbacks {
    public void setWireframe(boolean state) {}
 
    @Override
-   public final void updateAmbient(int slot, Position vector) {
+   public final void setMode(int slot, Position vector) {
       this.M(slot, vector.regionId * 104022883, vector.planeKey * -1699682949, vector.rowKey * 827363645);
    }
 
    @Override
-   public native void ku(boolean enabled);
+   public native void setClipEnabled2(boolean enabled);
 
    native void og();
 
    @Override
-   public final void applyLight(int index, Position direction) {
+   public final void setOption(int index, Position direction) {
       this.JA(index, direction.regionId * 104022883, direction.planeKey * -1699682949, direction.rowKey * 827363645);
    }
 
    @Override
-   public void paintScaled(int x, int y, int width, int height, int color, int mode, GlyphStyle sprite, int spriteX, int spriteY) {
+   public void drawTexturedAlt(int x, int y, int width, int height, int color, int mode, GlyphStyle sprite, int spriteX, int spriteY) {
       this.R(x, y, width, height, color, mode, sprite, spriteX, spriteY);
    }
 
@@ -2163,7 +2163,7 @@ public class World extends RenderContext implements RenderCallbacks {
     * Same mapping as resetViewport.
     */
    @Override
-   public void centerViewport() {
+   public void present() {
       this.halfWidth = this.getTarget(-2055899958).getWidth() / 2.0F;
       this.halfHeight = this.getTarget(-1781230852).getHeight() / 2.0F;
       this.centerX = this.halfWidth;
@@ -2177,7 +2177,7 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    @Override
-   public native void y(boolean enabled);
+   public native void setStencil(boolean enabled);
 
    native void nf(TextureManager manager, int count, int flags);
 
@@ -2188,7 +2188,7 @@ public class World extends RenderContext implements RenderCallbacks {
     * called only when the handle is non-zero.
     */
    @Override
-   synchronized void finalize() {
+   protected synchronized void finalize() {
       this.releaseSurfaces((byte)-36);
       if(this.nativeid != 0L) {
          NativeBridge.destroy(this, -1111049990);
@@ -2213,12 +2213,12 @@ public class World extends RenderContext implements RenderCallbacks {
    native void nw(int value);
 
    @Override
-   public boolean isTransparentB() {
+   public boolean supportsSprites() {
       return false;
    }
 
    @Override
-   public boolean isEnabledFlag() {
+   public boolean isRendering() {
       return true;
    }
 
@@ -2257,7 +2257,7 @@ public class World extends RenderContext implements RenderCallbacks {
     * Same 20-bit flag removal as removeFlags.
     */
    @Override
-   public int subtractFlags(int removed, int flags) {
+   public int excludeFlags(int removed, int flags) {
       int maskedRemoved = removed & 0xfffff;
       int maskedFlags = flags & 0xfffff;
       return maskedRemoved & maskedFlags ^ maskedFlags;
@@ -2286,7 +2286,7 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    @Override
-   native void CA(int x, int y, int width, int height, int color);
+   native void drawLayerAlt(int x, int y, int width, int height, int color);
 
    native void oq(long first, long second);
 
@@ -2354,7 +2354,7 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    @Override
-   public void finishFrame() {}
+   public void presentFrame() {}
 
    /**
     * The index is checked only by the array bounds.
@@ -2392,19 +2392,19 @@ public class World extends RenderContext implements RenderCallbacks {
    native void A(int x, int y, int width, int height);
 
    @Override
-   public native void XA(int x, int y, int length, int color, int mode);
+   public native void drawSpanFast(int x, int y, int length, int color, int mode);
 
    native void oz(float[] matrix);
 
    native void ob(float[] matrix);
 
    @Override
-   public final void updateLight(int index, Position direction) {
+   public final void setQuality(int index, Position direction) {
       this.JA(index, direction.regionId * 104022883, direction.planeKey * -1699682949, direction.rowKey * 827363645);
    }
 
    @Override
-   public boolean isReadable() {
+   public boolean isHighDetail() {
       return false;
    }
 

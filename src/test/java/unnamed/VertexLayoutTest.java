@@ -22,5 +22,4 @@ class VertexLayoutTest {
 		assertSame(VertexAttribute.NORMAL, layout.getEntryAt(3));
 		assertSame(VertexAttribute.TEXCOORD_2, layout.getEntryAt(4));
 	}
-
 }
