@@ -326,7 +326,7 @@ public class AnimatedLocEntity extends AreaBlock {
 			CollisionCheck check = ScriptOps3.acquireBuffer(false, 1122201885);
 			frame.setViewport(transform, this.slots[0], 0);
 			if (null != this.model) {
-				client.submit(this.model.getScene());
+				client.setMaterial(this.model.getScene());
 			}
 
 			// Readiness and size are refreshed from every rendered frame, so isVisible, isAlive
@@ -354,7 +354,7 @@ public class AnimatedLocEntity extends AreaBlock {
 			CollisionCheck check = ScriptOps3.acquireBuffer(false, -2085747469);
 			frame.setViewport(transform, this.slots[0], 0);
 			if (null != this.model) {
-				client.submit(this.model.getScene());
+				client.setMaterial(this.model.getScene());
 			}
 
 			this.ready = frame.isReady();
@@ -379,7 +379,7 @@ public class AnimatedLocEntity extends AreaBlock {
 			CollisionCheck check = ScriptOps3.acquireBuffer(false, 1523523539);
 			frame.setViewport(transform, this.slots[0], 0);
 			if (null != this.model) {
-				client.submit(this.model.getScene());
+				client.setMaterial(this.model.getScene());
 			}
 
 			this.ready = frame.isReady();
@@ -404,7 +404,7 @@ public class AnimatedLocEntity extends AreaBlock {
 			CollisionCheck check = ScriptOps3.acquireBuffer(false, -1350431284);
 			frame.setViewport(transform, this.slots[0], 0);
 			if (null != this.model) {
-				client.submit(this.model.getScene());
+				client.setMaterial(this.model.getScene());
 			}
 
 			this.ready = frame.isReady();
@@ -516,7 +516,7 @@ public class AnimatedLocEntity extends AreaBlock {
 						throw new IllegalStateException();
 					}
 
-					client.submit(this.model.getScene());
+					client.setMaterial(this.model.getScene());
 				}
 
 				this.ready = frame.isReady();

@@ -7,7 +7,7 @@ import java.awt.Dimension;
  * A render surface drawn onto an AWT canvas through native methods; every size change is mirrored
  * into the native side.
  */
-public class CanvasSurface extends RenderSurface implements RenderCallbacks {
+public class CanvasSurface extends EntityRenderer implements RenderCallbacks {
 	int height;
 	long nativeid;
 	World owner;

@@ -46,4 +46,19 @@ public interface ChannelBuffer {
 	public void detach(RenderContext context);
 
 	public void release(RenderContext context);
+
+	/** The loc id (getValue) under the name the scene renderer uses. */
+	default int getId(int check) {
+		return getValue(check);
+	}
+
+	/** The loc rotation, 0 to 3 (getSlot), under the name the scene renderer uses. */
+	default int getOrientation(int check) {
+		return getSlot(check);
+	}
+
+	/** The loc shape type (findByte) under the name the scene renderer uses. */
+	default int getType(byte check) {
+		return findByte(check);
+	}
 }

@@ -85,7 +85,7 @@ public class ConfigData {
 
          ClientState.listener.reset();
          ClientHolder2.activeMixer = mixer;
-         ClientHolder2.activeMixer.open(player.getTrack(2117734627), false, (byte)-99);
+         ClientHolder2.activeMixer.startSequence(player.getTrack(2117734627), false, (byte)-99);
          ClientHolder2.activeMixer.setVolume(volume, 1946979521);
          if (null != ClientState.listener) {
             if (guard == -1037195558) {

@@ -152,9 +152,9 @@ public class LocationTask extends ScriptTask {
 						return;
 					}
 				} else if (0 == layerType) {
-					TileEntity wall = (TileEntity) client.world.getLayer(-1202638585)
+					ChannelBuffer wall = (ChannelBuffer) client.world.getLayer(-1202638585)
 							.getWall(plane, x, y, 1257924962);
-					TileEntity decor = (TileEntity) client.world.getLayer(-1175900997)
+					ChannelBuffer decor = (ChannelBuffer) client.world.getLayer(-1175900997)
 							.getDecor(plane, x, y, (byte) -89);
 					
 					if (null != wall) {
@@ -204,7 +204,7 @@ public class LocationTask extends ScriptTask {
 						}
 					}
 					
-					TileEntity wallDecor = (TileEntity) client.world.getLayer(425676084)
+					ChannelBuffer wallDecor = (ChannelBuffer) client.world.getLayer(425676084)
 							.getWallDecor(plane, x, y, (byte) -80);
 					
 					if (null != wallDecor) {
@@ -275,7 +275,7 @@ public class LocationTask extends ScriptTask {
 						while (true) {
 						}
 					} else {
-						TileEntity gameObject = (TileEntity) client.world.getLayer(961537387)
+						ChannelBuffer gameObject = (ChannelBuffer) client.world.getLayer(961537387)
 								.getGameObject(plane, x, y, client.defaultFilter,
 										-544352661);
 						
@@ -300,7 +300,7 @@ public class LocationTask extends ScriptTask {
 						}
 					}
 				} else if (layerType == 3) {
-					TileEntity groundItem = (TileEntity) client.world.getLayer(1411270007)
+					ChannelBuffer groundItem = (ChannelBuffer) client.world.getLayer(1411270007)
 							.getGroundItem(plane, x, y, 1334107139);
 					
 					if (groundItem != null) {

@@ -1458,7 +1458,7 @@ public class PendingNode extends AudioSource {
       // Distance is the sum of the per-axis gaps outside the box, and 0 inside it. A listener at x
       // 1700 against a box spanning 1024 to 1536 adds 164.
       int distance = 0;
-      int volume = node.timeLeft * -924476131 * ClientState3.sharedState.random.nextInt((byte) 85) >> 8;
+      int volume = node.timeLeft * -924476131 * ClientState3.sharedState.slotThree.getLevel((byte) 85) >> 8;
       if (x > node.maxX * 1244474785) {
          distance += x - node.maxX * 1244474785;
       } else if (x < node.minX * -1270737463) {
@@ -1472,9 +1472,9 @@ public class PendingNode extends AudioSource {
       }
 
       // The sound is audible only with a nonzero radius, on the same plane, within radius plus a
-      // 256 margin, and when the extra nextInt draw is nonzero. Otherwise both sounds are stopped
+      // 256 margin, and while the area-sound volume is nonzero. Otherwise both sounds are stopped
       // in the else branch.
-      if (0 != -854700967 * node.radius && distance - 256 <= -854700967 * node.radius && ClientState3.sharedState.random.nextInt((byte) 110) != 0 && plane == node.plane * -1625386905) {
+      if (0 != -854700967 * node.radius && distance - 256 <= -854700967 * node.radius && ClientState3.sharedState.slotThree.getLevel((byte) 110) != 0 && plane == node.plane * -1625386905) {
          // The first 256 units outside the box count as distance 0.
          distance -= 256;
          if (distance < 0) {

@@ -34,6 +34,16 @@ public class SampleBuffer3 extends ByteSource {
 		return createView(rate, volume, pan);
 	}
 
+	/** createView under the name the area-sound code uses to start this sample playing. */
+	public AudioBuffer play(int rate, int volume, int pan) {
+		return createView(rate, volume, pan);
+	}
+
+	/** createView under the name the location-sound code uses. */
+	public AudioBuffer render(int rate, int volume, int pan) {
+		return createView(rate, volume, pan);
+	}
+
 	float[] getSamples() {
 		// Returns the held array itself, so writes through it change this buffer.
 		return samples;

@@ -183,7 +183,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
                if (guard == 1) {
                   throw new IllegalStateException();
                }
-               context.flushSprite(this.state.sprite.getSize());
+               context.setMaterial(this.state.sprite.getScene());
             }
 
             boolean complete;
@@ -427,7 +427,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
          this.state.renderModel(context, model, position, this.minX, this.maxX, this.minZ, this.maxZ, true, 1514700947);
          model.setViewport(position, this.slots[0], 0);
          if (null != this.state.sprite) {
-            context.flushSprite(this.state.sprite.getSize());
+            context.setMaterial(this.state.sprite.getScene());
          }
 
          this.active = model.isReady() || null != this.state.sprite;
@@ -453,7 +453,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
          this.state.renderModel(context, model, position, this.minX, this.maxX, this.minZ, this.maxZ, true, 1480409074);
          model.setViewport(position, this.slots[0], 0);
          if (null != this.state.sprite) {
-            context.flushSprite(this.state.sprite.getSize());
+            context.setMaterial(this.state.sprite.getScene());
          }
 
          this.active = model.isReady() || null != this.state.sprite;
@@ -479,7 +479,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
          this.state.renderModel(context, model, position, this.minX, this.maxX, this.minZ, this.maxZ, true, -291835182);
          model.setViewport(position, this.slots[0], 0);
          if (null != this.state.sprite) {
-            context.flushSprite(this.state.sprite.getSize());
+            context.setMaterial(this.state.sprite.getScene());
          }
 
          this.active = model.isReady() || null != this.state.sprite;
@@ -505,7 +505,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
          this.state.renderModel(context, model, position, this.minX, this.maxX, this.minZ, this.maxZ, true, 722556485);
          model.setViewport(position, this.slots[0], 0);
          if (null != this.state.sprite) {
-            context.flushSprite(this.state.sprite.getSize());
+            context.setMaterial(this.state.sprite.getScene());
          }
 
          this.active = model.isReady() || null != this.state.sprite;

@@ -396,7 +396,7 @@ public class SceneSetup
             int distance = 0;
             // The setting works as a factor out of 256, because >> 8 divides by 256. A setting of
             // 128 halves the level.
-            int baseVolume = (-924476131 * effect.timeLeft * ClientState3.sharedState.settings.getSetting((byte) 46) >> 8);
+            int baseVolume = (-924476131 * effect.timeLeft * ClientState3.sharedState.slotThree.getLevel((byte) 46) >> 8);
             if (x > effect.maxX * 1244474785) {
                 if (guard >= -60812046) {
                     throw new IllegalStateException();
@@ -426,7 +426,7 @@ public class SceneSetup
                     }
                 }
                 if (distance - 256 <= -854700967 * effect.radius &&
-                    ClientState3.sharedState.settings.getSetting((byte) 108) != 0) {
+                    ClientState3.sharedState.slotThree.getLevel((byte) 108) != 0) {
                     if (guard >= -60812046) {
                         throw new IllegalStateException();
                     }

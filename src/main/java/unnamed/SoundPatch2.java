@@ -68,6 +68,27 @@ public class SoundPatch2 {
         this.loopEnd = buffer.readVarInt((byte) 75);
     }
 
+    /**
+     * trimLeadingSilence under the names the area-sound code uses: the effect's delay grows by the
+     * 20 ms units the sound was moved earlier.
+     */
+    public final int length() {
+        return this.trimLeadingSilence();
+    }
+
+    public final int getDelay() {
+        return this.trimLeadingSilence();
+    }
+
+    /** toSoundClip under the names the area-sound code uses to get the mixed sample. */
+    public ByteSlice getSound() {
+        return this.toSoundClip();
+    }
+
+    public ByteSlice open() {
+        return this.toSoundClip();
+    }
+
     public ByteSlice toSoundClip() {
         byte[] samples = this.mixSamples();
         // Loop points become sample indexes: 1000 ms gives 22050. The product overflows int for

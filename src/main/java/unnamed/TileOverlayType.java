@@ -327,7 +327,7 @@ public class TileOverlayType {
 
 										}
 									}
-									effect.buffer = effect.stream.createLightMap();
+									effect.buffer = effect.stream.toSampleBuffer();
 									if (effect.buffer == null) {
 										if (arg != -1381376411) {
 											throw new IllegalStateException();

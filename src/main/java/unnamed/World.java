@@ -420,7 +420,7 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    @Override
-   public native void B(int x, int y, int width, int height, int color, int mode);
+   public native void fillQuad(int x, int y, int width, int height, int color, int mode);
 
    native void np(int count, int[] data, float[] values);
 
@@ -599,7 +599,7 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    @Override
-   Surface createCanvasSurface(Canvas canvas, int width, int height) {
+   EntityRenderer createContext(Canvas canvas, int width, int height) {
       return new CanvasSurface(this, canvas, width, height);
    }
 
@@ -680,7 +680,7 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    @Override
-   Surface openCanvasSurface(Canvas canvas, int width, int height) {
+   EntityRenderer createContextA(Canvas canvas, int width, int height) {
       return new CanvasSurface(this, canvas, width, height);
    }
 
@@ -712,19 +712,19 @@ public class World extends RenderContext implements RenderCallbacks {
 
    // Packs position, range and colour of each light for the native side
    @Override
-   public void setLights(int count, Light[] lights) {
+   public void setLights(int count, Sprite[] lights) {
       // Light i takes ints 5i..5i+4 as x, y, z, range, color, and its intensity goes to float slot
       // i. Example: light 2 writes ints 10..14 and float 2.
       int offset = 0;
       for(int i = 0; i < count; ++i) {
          batchIntData[offset++] = lights[i].getX((byte)7);
-         batchIntData[offset++] = lights[i].getY(-2119456427);
+         batchIntData[offset++] = lights[i].getYValue();
          batchIntData[offset++] = lights[i].getZ((byte)117);
-         batchIntData[offset++] = lights[i].getRange(-991846195);
+         batchIntData[offset++] = lights[i].getDepth(-991846195);
          // The float array has 20 slots, so a 21st light throws ArrayIndexOutOfBoundsException. A
          // count above lights.length throws as well.
-         batchFloatData[i] = lights[i].getIntensity(353142231);
-         batchIntData[offset++] = lights[i].getColor(-162745732);
+         batchFloatData[i] = lights[i].getScale(353142231);
+         batchIntData[offset++] = lights[i].getLayer(-162745732);
       }
       // The int array passed here is the same object as triangleVertices.
       this.Q(count, batchIntData, batchFloatData);
@@ -1195,7 +1195,7 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    @Override
-   public void fillQuad(int x1, int y1, int x2, int y2, int color, int mode) {
+   public void fillRectD2(int x1, int y1, int x2, int y2, int color, int mode) {
       this.YA(x1, y1, x2, y2, color, mode);
    }
 
@@ -1606,15 +1606,15 @@ public class World extends RenderContext implements RenderCallbacks {
     * Same packing as setLights.
     */
    @Override
-   public void applyLights(int count, Light[] lights) {
+   public void setLightArray(int count, Sprite[] lights) {
       int offset = 0;
       for(int i = 0; i < count; ++i) {
          batchIntData[offset++] = lights[i].getX((byte)7);
-         batchIntData[offset++] = lights[i].getY(-2119456427);
+         batchIntData[offset++] = lights[i].getYValue();
          batchIntData[offset++] = lights[i].getZ((byte)14);
-         batchIntData[offset++] = lights[i].getRange(-991846195);
-         batchFloatData[i] = lights[i].getIntensity(-1727255412);
-         batchIntData[offset++] = lights[i].getColor(1146746184);
+         batchIntData[offset++] = lights[i].getDepth(-991846195);
+         batchFloatData[i] = lights[i].getScale(-1727255412);
+         batchIntData[offset++] = lights[i].getLayer(1146746184);
       }
       this.Q(count, batchIntData, batchFloatData);
    }
@@ -1623,15 +1623,15 @@ public class World extends RenderContext implements RenderCallbacks {
     * Same packing as setLights.
     */
    @Override
-   public void uploadLights(int count, Light[] lights) {
+   public void setLightsAt(int count, Sprite[] lights) {
       int offset = 0;
       for(int i = 0; i < count; ++i) {
          batchIntData[offset++] = lights[i].getX((byte)7);
-         batchIntData[offset++] = lights[i].getY(-2119456427);
+         batchIntData[offset++] = lights[i].getYValue();
          batchIntData[offset++] = lights[i].getZ((byte)102);
-         batchIntData[offset++] = lights[i].getRange(-991846195);
-         batchFloatData[i] = lights[i].getIntensity(1354880276);
-         batchIntData[offset++] = lights[i].getColor(-1899758729);
+         batchIntData[offset++] = lights[i].getDepth(-991846195);
+         batchFloatData[i] = lights[i].getScale(1354880276);
+         batchIntData[offset++] = lights[i].getLayer(-1899758729);
       }
       this.Q(count, batchIntData, batchFloatData);
    }
@@ -1640,15 +1640,15 @@ public class World extends RenderContext implements RenderCallbacks {
     * Same packing as setLights.
     */
    @Override
-   public void updateLights(int count, Light[] lights) {
+   public void setLightsAlt(int count, Sprite[] lights) {
       int offset = 0;
       for(int i = 0; i < count; ++i) {
          batchIntData[offset++] = lights[i].getX((byte)7);
-         batchIntData[offset++] = lights[i].getY(-2119456427);
+         batchIntData[offset++] = lights[i].getYValue();
          batchIntData[offset++] = lights[i].getZ((byte)102);
-         batchIntData[offset++] = lights[i].getRange(-991846195);
-         batchFloatData[i] = lights[i].getIntensity(1575910272);
-         batchIntData[offset++] = lights[i].getColor(-1181255001);
+         batchIntData[offset++] = lights[i].getDepth(-991846195);
+         batchFloatData[i] = lights[i].getScale(1575910272);
+         batchIntData[offset++] = lights[i].getLayer(-1181255001);
       }
       this.Q(count, batchIntData, batchFloatData);
    }
@@ -2043,7 +2043,7 @@ public class World extends RenderContext implements RenderCallbacks {
    native void os(int x, int y, int width, int height);
 
    @Override
-   native void drawBar(int x, int y, int width, int height, int color);
+   public native void drawBar(int x, int y, int width, int height, int color);
 
    @Override
    public boolean supportsEffects() {
@@ -2204,7 +2204,7 @@ public class World extends RenderContext implements RenderCallbacks {
    native void ns();
 
    @Override
-   Surface buildCanvasSurface(Canvas canvas, int width, int height) {
+   EntityRenderer createContextB(Canvas canvas, int width, int height) {
       return new CanvasSurface(this, canvas, width, height);
    }
 
@@ -2257,7 +2257,7 @@ public class World extends RenderContext implements RenderCallbacks {
     * Same 20-bit flag removal as removeFlags.
     */
    @Override
-   public int excludeFlags(int removed, int flags) {
+   public int clearFlags(int removed, int flags) {
       int maskedRemoved = removed & 0xfffff;
       int maskedFlags = flags & 0xfffff;
       return maskedRemoved & maskedFlags ^ maskedFlags;
