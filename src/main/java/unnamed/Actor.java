@@ -512,7 +512,7 @@ public abstract class Actor extends AreaBlock {
                      }
                   }
 
-                  this.boneMask = new int[IdleController.boneLayout.groups.length];
+                  this.boneMask = new int[Definitions.bundle.entries.length];
                   break assign;
                }
             }
@@ -1014,8 +1014,8 @@ public abstract class Actor extends AreaBlock {
                                  // Rotates the (x, z) offset by that angle using tables scaled by
                                  // 16384, hence >> 14. Example: at angle 4096 (a quarter turn),
                                  // sin = 16384 and cos = 0, so (x, z) = (10, 0) becomes (0, -10).
-                                 int sin = Trig.sine[angle];
-                                 int cos = Trig.cosine[angle];
+                                 int sin = TrigTable.SIN[angle];
+                                 int cos = TrigTable.COS[angle];
                                  int rotatedX = offsetZ * sin + cos * offsetX >> 14;
                                  offsetZ = cos * offsetZ - offsetX * sin >> 14;
                                  offsetX = rotatedX;
@@ -1096,8 +1096,8 @@ public abstract class Actor extends AreaBlock {
          // The centre of the current tile bounds is passed to the height lookup as a hint.
          int centerX = this.minX + this.maxX >> 1;
          int centerZ = this.minZ + this.maxZ >> 1;
-         int sin = Trig.sine[yaw];
-         int cos = Trig.cosine[yaw];
+         int sin = TrigTable.SIN[yaw];
+         int cos = TrigTable.COS[yaw];
          int x1 = -width / 2;
          int z1 = -length / 2;
          int backLeft = Terrain.getHeight((cos * x1 + z1 * sin >> 14) + (int)position.x, (int)position.z + (z1 * cos - sin * x1 >> 14), centerX, centerZ,
@@ -1348,7 +1348,7 @@ public abstract class Actor extends AreaBlock {
 
    public void setBoneMasks(int[] masks, int[] groupBits) {
       if(null == this.boneMask && null != masks) {
-         this.boneMask = new int[IdleController.boneLayout.groups.length];
+         this.boneMask = new int[Definitions.bundle.entries.length];
       } else if(masks == null) {
          this.boneMask = null;
          return;
@@ -1395,9 +1395,9 @@ public abstract class Actor extends AreaBlock {
                return true;
             }
 
-            this.targetYawCache = new int[IdleController.boneLayout.groups.length];
+            this.targetYawCache = new int[Definitions.bundle.entries.length];
 
-            for(int index = 0; index < IdleController.boneLayout.groups.length; ++index) {
+            for(int index = 0; index < Definitions.bundle.entries.length; ++index) {
                if(guard >= 0) {
                   throw new IllegalStateException();
                }
@@ -1449,7 +1449,7 @@ public abstract class Actor extends AreaBlock {
 
                   this.targetYawCache[group] = -1;
 
-                  for(int index = 0; index < IdleController.boneLayout.groups.length; ++index) {
+                  for(int index = 0; index < Definitions.bundle.entries.length; ++index) {
                      if(guard >= 0) {
                         throw new IllegalStateException();
                      }
@@ -1649,7 +1649,7 @@ public abstract class Actor extends AreaBlock {
                            }
                         }
 
-                        int restartMode = ConfigLookup.resolvers.get(-1748861597 * sender.sequenceId, 1802433606).restartMode * 1876304203;
+                        int restartMode = ConfigLookup.resolvers.getRecord(-1748861597 * sender.sequenceId, 1802433606).contrast * 1876304203;
                         if(0 == restartMode) {
                            if(guard != -1252303335) {
                               throw new IllegalStateException();
@@ -1672,9 +1672,9 @@ public abstract class Actor extends AreaBlock {
                   RequestSender sender = ShapeRenderer.sceneState.lookupEntry(id, -2116796058);
                   RequestSender current = ShapeRenderer.sceneState.lookupEntry(currentId, -2082515550);
                   if(sender.sequenceId * -1748861597 != -1 && -1748861597 * current.sequenceId != -1) {
-                     EntityDefinition2 next = ConfigLookup.resolvers.get(sender.sequenceId * -1748861597, 1916143443);
-                     EntityDefinition2 active = ConfigLookup.resolvers.get(current.sequenceId * -1748861597, -1346101534);
-                     if(287254545 * next.priority < active.priority * 287254545) {
+                     EntityDefinition2 next = ConfigLookup.resolvers.getRecord(sender.sequenceId * -1748861597, 1916143443);
+                     EntityDefinition2 active = ConfigLookup.resolvers.getRecord(current.sequenceId * -1748861597, -1346101534);
+                     if(287254545 * next.playPriority < active.playPriority * 287254545) {
                         if(guard != -1252303335) {
                            return;
                         }
@@ -2255,7 +2255,7 @@ public abstract class Actor extends AreaBlock {
          if(currentId == id) {
             RequestSender sender = ShapeRenderer.sceneState.lookupEntry(id, -2143272150);
             if(sender.looping && -1 != -1748861597 * sender.sequenceId) {
-               int restartMode = ConfigLookup.resolvers.get(-1748861597 * sender.sequenceId, -1955135633).restartMode * 1876304203;
+               int restartMode = ConfigLookup.resolvers.getRecord(-1748861597 * sender.sequenceId, -1955135633).contrast * 1876304203;
                if(0 == restartMode) {
                   return;
                }
@@ -2269,9 +2269,9 @@ public abstract class Actor extends AreaBlock {
             RequestSender sender = ShapeRenderer.sceneState.lookupEntry(id, -2090627056);
             RequestSender current = ShapeRenderer.sceneState.lookupEntry(currentId, -2081363105);
             if(sender.sequenceId * -1748861597 != -1 && -1748861597 * current.sequenceId != -1) {
-               EntityDefinition2 next = ConfigLookup.resolvers.get(sender.sequenceId * -1748861597, -1675047134);
-               EntityDefinition2 active = ConfigLookup.resolvers.get(current.sequenceId * -1748861597, 514754237);
-               if(287254545 * next.priority < active.priority * 287254545) {
+               EntityDefinition2 next = ConfigLookup.resolvers.getRecord(sender.sequenceId * -1748861597, -1675047134);
+               EntityDefinition2 active = ConfigLookup.resolvers.getRecord(current.sequenceId * -1748861597, 514754237);
+               if(287254545 * next.playPriority < active.playPriority * 287254545) {
                   return;
                }
             }
@@ -2687,8 +2687,8 @@ public abstract class Actor extends AreaBlock {
       Location position = this.getTransform().position;
       int centerX = this.minX + this.maxX >> 1;
       int centerZ = this.minZ + this.maxZ >> 1;
-      int sin = Trig.sine[yaw];
-      int cos = Trig.cosine[yaw];
+      int sin = TrigTable.SIN[yaw];
+      int cos = TrigTable.COS[yaw];
       int x1 = -width / 2;
       int z1 = -length / 2;
       int backLeft = Terrain.getHeight((cos * x1 + z1 * sin >> 14) + (int)position.x, (int)position.z + (z1 * cos - sin * x1 >> 14), centerX, centerZ, this.plane,
@@ -2745,8 +2745,8 @@ public abstract class Actor extends AreaBlock {
       Location position = this.getTransform().position;
       int centerX = this.minX + this.maxX >> 1;
       int centerZ = this.minZ + this.maxZ >> 1;
-      int sin = Trig.sine[yaw];
-      int cos = Trig.cosine[yaw];
+      int sin = TrigTable.SIN[yaw];
+      int cos = TrigTable.COS[yaw];
       int x1 = -width / 2;
       int z1 = -length / 2;
       int backLeft = Terrain.getHeight((cos * x1 + z1 * sin >> 14) + (int)position.x, (int)position.z + (z1 * cos - sin * x1 >> 14), centerX, centerZ, this.plane,
@@ -3063,7 +3063,7 @@ public abstract class Actor extends AreaBlock {
             this.attachments[slot] = new SlotInfo(this);
          }
 
-         this.skinParts = new SkinPart[IdleController.boneLayout.groups.length];
+         this.skinParts = new SkinPart[Definitions.bundle.entries.length];
       } catch(RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("alt.<init>(").append(')').toString());
       }

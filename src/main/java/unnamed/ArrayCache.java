@@ -508,7 +508,7 @@ public class ArrayCache {
                         // In mode 3 the view follows the focus tile with yaw only and full zoom.
                         // Otherwise it follows the local player, adds pitch to yaw and reduces
                         // zoom by the pending count.
-                        if(3 == -961766707 * ModelRenderer.timeStamp) {
+                        if(3 == -961766707 * DisplayMode.timeStamp) {
                            cameraX = client.focusTileX * 780666531;
                            cameraZ = 1671372457 * client.focusTileY;
                            // Masking keeps the angle in 0 to 16383, so angle << 2 below stays at
@@ -595,7 +595,7 @@ public class ArrayCache {
                         MapOverlayDrawer.draw(cameraX, cameraZ, component, fog, x, y, -1828676516);
                         MarkerRenderer.drawWorldMarkers(cameraX, cameraZ, component, config, x, y, -1240803142);
                         // The destination flag and the centre dot are drawn only outside mode 3.
-                        if(3 != ModelRenderer.timeStamp * -961766707) {
+                        if(3 != DisplayMode.timeStamp * -961766707) {
                            if(0 != SceneRenderer.flagOffsetX * 1043342325) {
                               if(guard <= 0) {
                                  return;

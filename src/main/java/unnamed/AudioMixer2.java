@@ -514,7 +514,7 @@ public class AudioMixer2
             CameraState.total = 493366943 * (targetX - offsetX);
             SceneGrid.pendingCount = -1906038537 * (targetY - offsetY);
             CameraPosition.cameraZ = -1042552283 * (targetZ - offsetZ);
-            TickState.yaw = 1027639463 * xAngle;
+            Camera.pitch = 1027639463 * xAngle;
             Camera.yaw = -1084196913 * yAngle;
             PathGrid.spareCounter = 0;
         } catch (RuntimeException ex) {

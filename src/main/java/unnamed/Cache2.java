@@ -230,37 +230,37 @@ public class Cache2 implements Iterator {
 					Bytes.copy(components, 0, components, 1, position);
 					components[0] = componentstate;
 				} else {
-					// The bucket is chosen by the low 16 bits of keyHash.
+					// The bucket is chosen by the low 16 bits of parentId.
 					ObjectDefinition bucketHead = (componentinfo.entries[(1613005089
-							* componentstate.keyHash & 0xffff)]);
+							* componentstate.parentId & 0xffff)]);
 					if (null != bucketHead) {
 						if (i != 30525862)
 							return;
-						// While chain still shares its array with baseChain, a new array is built
-						// so baseChain is not disturbed.
-						if ((bucketHead.chain == (bucketHead.baseChain))) {
+						// While dynamicChildren still shares its array with children, a new array is built
+						// so children is not disturbed.
+						if ((bucketHead.dynamicChildren == (bucketHead.children))) {
 							if (i != 30525862)
 								for (;;) {
 
 								}
-							bucketHead.chain = (new ObjectDefinition[bucketHead.baseChain.length]);
-							(bucketHead.chain)[0] = componentstate;
+							bucketHead.dynamicChildren = (new ObjectDefinition[bucketHead.children.length]);
+							(bucketHead.dynamicChildren)[0] = componentstate;
 							// Rebuilds the chain as state, base[0..bucketIndex), then base after
 							// bucketIndex. For base [A,B,C,D] and bucketIndex 2 the result is
 							// [C,A,B,D]. This relies on the state being at base[bucketIndex].
-							Bytes.copy((bucketHead.baseChain), 0,
-									(bucketHead.chain), 1,
+							Bytes.copy((bucketHead.children), 0,
+									(bucketHead.dynamicChildren), 1,
 									(-1252490165 * componentstate.idKey));
-							Bytes.copy((bucketHead.baseChain),
+							Bytes.copy((bucketHead.children),
 									(-1252490165 * componentstate.idKey
 											+ 1),
-									(bucketHead.chain),
+									(bucketHead.dynamicChildren),
 									(-1252490165 * componentstate.idKey + 1),
-									(bucketHead.baseChain.length
+									(bucketHead.children.length
 											- -1252490165 * componentstate.idKey - 1));
 						} else {
 							int position = 0;
-							ObjectDefinition[] chain = bucketHead.chain;
+							ObjectDefinition[] chain = bucketHead.dynamicChildren;
 							while (position < chain.length) {
 								if (i != 30525862)
 									for (;;) {
@@ -383,10 +383,10 @@ public class Cache2 implements Iterator {
 	 */
 	public static void sendTypeThreeEvents(int i) {
 		try {
-			for (int position = 0; (position < ClientState.queueCount * -950560735); position++) {
+			for (int position = 0; (position < EffectManager.queueCount * -950560735); position++) {
 				if (i != -1784301433)
 					break;
-				SceneObject queuedeffect = ClientState.queue[position];
+				SceneObject queuedeffect = EffectManager.queue[position];
 				if (queuedeffect.kind == 3) {
 					if (i != -1784301433)
 						for (;;) {

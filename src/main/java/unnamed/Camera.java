@@ -1,11 +1,15 @@
 package unnamed;
 
 /**
- * The camera's yaw, the one static the camera code, the sound code and the scene code all turn
- * and read: an angle in 0..16383 (16384 a full turn), stored encoded (read as yaw * -70963409,
- * written as value * -1084196913). It starts at 0, facing along the scene's y axis.
+ * The camera's angles, the statics the camera code, the sound code and the scene code all turn and
+ * read, each in 0..16383 (16384 a full turn) and stored encoded:
+ * yaw, read as yaw * -70963409 and written as value * -1084196913 (0 faces along the scene's y
+ * axis); pitch, read as pitch * -1181966569 and written as value * 1027639463 (the camera code
+ * keeps it between 1024 and 3072).
  */
 public class Camera {
 
 	static int yaw;
+
+	static int pitch;
 }

@@ -49,7 +49,7 @@ public class ClientState3 {
 
 	static final void updateOrientation(ObjectDefinition definition, int i) {
 		try {
-			if ((-414579967 * definition.modelType) == (ObjectDefinition.playerModelType
+			if ((-414579967 * definition.initMode) == (ObjectDefinition.playerModelType
 					* 1587504489)) {
 				if (i != -1920242815)
 					return;

@@ -88,7 +88,7 @@ public class Codec {
 
 			// Reached when the table is absent or lacks the entry; returns null until that table
 			// index reports ready.
-			if (!StreamUtil.isReady(tableIndex, null, (byte) 63))
+			if (!ObjectDefinition.ensureGroupLoaded(tableIndex, null))
 				return null;
 
 			return Tables2.scriptTable[tableIndex].lookupEntry(id, 1965811466);

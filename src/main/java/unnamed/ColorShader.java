@@ -12,7 +12,7 @@ public class ColorShader extends BaseLayer
 	int weightG;
 
 	@Override
-	int[][] computeColorChannels(int row)
+	int[][] getGroupRows(int row)
 	{
 		// When altBuffer is not ready, the fetched rows are returned without being written.
 		int[][] output = this.altBuffer.fetchRows(row, (byte) -116);
@@ -55,7 +55,7 @@ public class ColorShader extends BaseLayer
 	}
 
 	@Override
-	int[][] computeColorChannelsChecked(int row, byte guard)
+	int[][] getChildRows(int row, byte guard)
 	{
 		try
 		{
@@ -123,7 +123,7 @@ public class ColorShader extends BaseLayer
 			}
 
 	@Override
-	void decode(int key, Buffer reader, int check)
+	void readNodeEntry(int key, Buffer reader, int check)
 	{
 		try
 		{
@@ -149,7 +149,7 @@ public class ColorShader extends BaseLayer
 	}
 
 	@Override
-	int[][] computeShadedChannels(int row)
+	int[][] getGroupBlocks(int row)
 	{
 		int[][] output = this.altBuffer.fetchRows(row, (byte) -6);
 		if (this.altBuffer.dirty)
@@ -187,7 +187,7 @@ public class ColorShader extends BaseLayer
 
 
 	@Override
-	void readParams(int key, Buffer reader)
+	void onLink(int key, Buffer reader)
 	{
 		switch (key)
 		{
@@ -204,7 +204,7 @@ public class ColorShader extends BaseLayer
 	}
 
 	@Override
-	void readOptions(int key, Buffer reader)
+	void onDetach(int key, Buffer reader)
 	{
 		switch (key)
 		{
@@ -229,7 +229,7 @@ public class ColorShader extends BaseLayer
 	}
 
 	@Override
-	void readConfig(int key, Buffer reader)
+	void onAttach(int key, Buffer reader)
 	{
 		switch (key)
 		{
@@ -246,7 +246,7 @@ public class ColorShader extends BaseLayer
 	}
 
 	@Override
-	void readValues(int key, Buffer reader)
+	void onSetup(int key, Buffer reader)
 	{
 		switch (key)
 		{
@@ -263,7 +263,7 @@ public class ColorShader extends BaseLayer
 	}
 
 	@Override
-	void readState(int key, Buffer reader)
+	void onUpdate(int key, Buffer reader)
 	{
 		switch (key)
 		{

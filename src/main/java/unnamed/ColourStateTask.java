@@ -85,7 +85,7 @@ public class ColourStateTask extends ScriptTask {
             // Counts are cleared before processing, which refills them for this cycle.
             client.playerUpdateCount = 0;
             client.extraUpdateCount = 0;
-            client.updateCycle -= 302844679;
+            client.currentCycle -= 302844679;
             NetworkSync.process(1174816839);
             InputHandler.process(players, (byte)-2);
             ClockSync.tick((byte)1);
@@ -97,7 +97,7 @@ public class ColourStateTask extends ScriptTask {
                 // A player index with no table entry throws here, as node is null.
                 NpcActor player = (NpcActor)node.value;
                 // Entities not touched in this update cycle are removed
-                if(player.cameraShake * 152315193 != client.updateCycle * -52196023) {
+                if(player.cameraShake * 152315193 != client.currentCycle * -52196023) {
                     if(rp <= -4673862) {
                         throw new IllegalStateException();
                     }
@@ -192,7 +192,7 @@ public class ColourStateTask extends ScriptTask {
 
                         // Any entity left without this cycle's update stamp means the table is
                         // inconsistent.
-                        if(((Actor)client.entities[index].value).cameraShake * 152315193 != -52196023 * client.updateCycle) {
+                        if(((Actor)client.entities[index].value).cameraShake * 152315193 != -52196023 * client.currentCycle) {
                             if(rp <= -4673862) {
                                 while (true) {}
                             }

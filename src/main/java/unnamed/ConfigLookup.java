@@ -25,7 +25,7 @@ public class ConfigLookup {
 	 * nothing while the group is not available.
 	 */
 	static final void applyRange(int rangeId, int seq, int seqAlt, boolean flag, byte guard) {
-		if (!StreamUtil.isAvailable(rangeId, null, (byte) 127)) {
+		if (!ObjectDefinition.ensureGroupLoaded(rangeId, null)) {
 			return;
 		}
 		Renderer3.applySeq(Tables2.scriptTable[rangeId].entries, -1, seq, seqAlt, flag, 1364917191);

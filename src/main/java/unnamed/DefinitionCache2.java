@@ -491,7 +491,7 @@ public class DefinitionCache2 {
 	 */
 	static final void applyTrigger(int id, int value, int dummy) {
 		try {
-			if (!StreamUtil.isValid(id, null, (byte) 89))
+			if (!ObjectDefinition.ensureGroupLoaded(id, null))
 				return;
 			Dispatcher.dispatch(Tables2.scriptTable[id].entries, value, 364168300);
 		} catch (RuntimeException runtimeexception) {

@@ -510,7 +510,7 @@ public class Dispatcher implements Iterable {
 							model.setPosition(x << 265, tileHeight, y << 265);
 							model.heightOffset = 0;
 							model.plane = (byte)plane;
-							model.renderPlane = (byte)plane;
+							model.mode = (byte)plane;
 							// When this tile flag is set, the model is drawn one plane above the
 							// plane it sits on.
 							if(client.world.getTileFlags((byte)88).isSet(x, y, 1178897152)) {
@@ -518,7 +518,7 @@ public class Dispatcher implements Iterable {
 									while(true) {}
 								}
 
-								model.renderPlane = (byte)(model.renderPlane + 1);
+								model.mode = (byte)(model.mode + 1);
 							}
 
 							client.world.getScene(-186175456).addObject(plane, x, y, tileHeight, model, -372959543);

@@ -40,7 +40,7 @@ public class DualCache {
 		}
 	}
 
-	public void flushCaches(int check) {
+	public void clear(int check) {
 		try {
 			synchronized(this.primaryCache) {
 				this.primaryCache.clearTable(1148925631);
@@ -66,7 +66,7 @@ public class DualCache {
 
 	}
 
-	public void removeEntries(int age, int check) {
+	public void reset(int age, int check) {
 		try {
 			synchronized(this.primaryCache) {
 				this.primaryCache.trimExpired(age, 1496624983);
@@ -162,7 +162,7 @@ public class DualCache {
 	 * Same as fetchModel, except that check equal to the fixed value throws IllegalStateException
 	 * when data was read.
 	 */
-	public ConfigDefinition fetchEntry(int id, int check) {
+	public ConfigDefinition getConfig(int id, int check) {
 		try {
 			ConfigDefinition definition;
 			synchronized(this.primaryCache) {

@@ -243,7 +243,7 @@ public class EffectManager {
 		queueCount = 0;
 	}
 	public static final void processEffectQueue() {
-		Geometry.advance((byte) -26);
+		Geometry.sendHeartbeat((byte) -26);
 		for (int i = 0; i < -950560735 * queueCount; i++) {
 			SceneObject effect = queue[i];
 			boolean remove = false;
@@ -429,7 +429,7 @@ public class EffectManager {
 		ThreadRefs.flush(-1774416143);
 	}
 	public static final void updateEffectQueue() {
-		Geometry.advance((byte) -62);
+		Geometry.sendHeartbeat((byte) -62);
 		for (int i = 0; i < -950560735 * queueCount; i++) {
 			SceneObject effect = queue[i];
 			boolean remove = false;
@@ -548,7 +548,7 @@ public class EffectManager {
 	}
 
 	public static final void advanceEffectQueue() {
-		Geometry.advance((byte) -9);
+		Geometry.sendHeartbeat((byte) -9);
 		for (int i = 0; i < -950560735 * queueCount; i++) {
 			SceneObject effect = queue[i];
 			boolean remove = false;
@@ -852,7 +852,7 @@ public class EffectManager {
 		return effect;
 	}
 	public static final void tickEffectQueue() {
-		Geometry.advance((byte) 2);
+		Geometry.sendHeartbeat((byte) 2);
 		for (int i = 0; i < -950560735 * queueCount; i++) {
 			SceneObject effect = queue[i];
 			boolean remove = false;

@@ -246,7 +246,7 @@ public class ElementSpec{
 
     // Breadth-first search over a 128x128 area centred on the start tile. Each visited
     // tile records the direction code of the step taken into it and its distance.
-    static final boolean findPath(int startX, int startY, SynthSettings settings, CollisionMap2 map, int dummy)
+    static final boolean findPath(int startX, int startY, RecordBase settings, CollisionMap2 map, int dummy)
     {
         try
         {

@@ -380,7 +380,7 @@ public abstract class EngineBase {
 			// bits are pushed, so values fall in 0..65535, and -1 means the queue is absent or
 			// exhausted.
 			if (null != PacketSender.shortTable) {
-				if (EntryTable.updateFlag * -989647271 < -278522305 * AudioSource.keyQueueSize) {
+				if (EntryTable.updateFlag * -989647271 < -278522305 * AudioSource.nodeSeed) {
 					script.intStack[(script.intStackPointer
 							-= 1190957963) * -1511128099 - 1] = PacketSender.shortTable[(EntryTable.keyReadIndex += 32586217)
 							* -989647271 - 1] & 65535;

@@ -15,7 +15,7 @@ public class EntityDefinition2 {
 	public int[][] animationFrames;
 	public boolean hasShadow;
 	public boolean[] allowedSlots;
-	public int ambientLight;
+	public int playPriority;
 	public int[] scaleX;
 	public int offsetX;
 	public int offsetY;
@@ -160,7 +160,7 @@ public class EntityDefinition2 {
 					throw new IllegalStateException();
 				}
 
-				this.ambientLight = opcodeReader.readUShort((short) 7576) * -1300313871;
+				this.playPriority = opcodeReader.readUShort((short) 7576) * -1300313871;
 			} else if (6 == opcode) {
 				if (guard <= 109106084) {
 					throw new IllegalStateException();
@@ -400,7 +400,7 @@ public class EntityDefinition2 {
 	EntityDefinition2() {
 		try {
 			this.size = 582154951;
-			this.ambientLight = 2088365237;
+			this.playPriority = 2088365237;
 			this.modelScale = 649423863;
 			this.offsetX = 1359957529;
 			this.offsetY = 1563318379;
@@ -563,7 +563,7 @@ public class EntityDefinition2 {
 				this.allowedSlots[opcodeReader.readUShort((short) 30930)] = true;
 			}
 		} else if (5 == opcode) {
-			this.ambientLight = opcodeReader.readUShort((short) 6219) * -1300313871;
+			this.playPriority = opcodeReader.readUShort((short) 6219) * -1300313871;
 		} else if (6 == opcode) {
 			this.modelScale = opcodeReader.readSmart((byte) 26) * -649423863;
 		} else if (opcode == 7) {
@@ -689,7 +689,7 @@ public class EntityDefinition2 {
 				this.allowedSlots[opcodeReader.readUShort((short) 31248)] = true;
 			}
 		} else if (5 == opcode) {
-			this.ambientLight = opcodeReader.readUShort((short) 27096) * -1300313871;
+			this.playPriority = opcodeReader.readUShort((short) 27096) * -1300313871;
 		} else if (6 == opcode) {
 			this.modelScale = opcodeReader.readSmart((byte) 3) * -649423863;
 		} else if (opcode == 7) {

@@ -733,7 +733,7 @@ public abstract class EntityRenderer extends BaseObject {
 											if (dummy <= -905126346) {
 												return;
 											}
-											ModelLocation appearance = component.useAppearance ? ClientHolder.localPlayer.appearance : null;
+											ModelLocation appearance = component.showPlayerModel ? ClientHolder.localPlayer.appearance : null;
 											sprite = ClientUtil.renderer.buildCanvas(ByteIntSetting.modelCache, component.itemId * -558178663, -1081778165 * component.itemQuantity, component.outlineLevel * 1867145131, 0xff000000 | component.shadowColor * 251527409, 1875561069 * component.quantityMode, appearance, (byte) -52);
 										} else if (-1 != -1110246489 * component.animatedId) {
 											if (dummy <= -905126346) {
@@ -902,7 +902,7 @@ public abstract class EntityRenderer extends BaseObject {
 												// sets depthOffset.
 												ObjectDefinition5 variant = definition.resolveVariant(-1081778165 * component.itemQuantity, 399408168);
 												ModelLocation appearance;
-												if (component.useAppearance) {
+												if (component.showPlayerModel) {
 													if (dummy <= -905126346) {
 														while (true) {
 														}
@@ -1055,7 +1055,7 @@ public abstract class EntityRenderer extends BaseObject {
 													alternateType = false;
 												}
 												ModelLocation appearance;
-												if (component.useAppearance) {
+												if (component.showPlayerModel) {
 													if (dummy <= -905126346) {
 														throw new IllegalStateException();
 													}

@@ -207,7 +207,7 @@ public class EnumState implements IntSource {
 			int viewWidth = -397070925 * client.viewWidth;
 			int viewHeight = client.viewHeight * -2133302047;
 			Mover.setOrigin(viewX, viewY, -1159927889);
-			if (4 == -961766707 * ModelRenderer.timeStamp) {
+			if (4 == -961766707 * DisplayMode.timeStamp) {
 				int pitch = (int) client.cameraX;
 				// Pitch is raised to at least the zoom target and, when shake channel 4 is active,
 				// to its magnitude plus 128.
@@ -233,8 +233,8 @@ public class EnumState implements IntSource {
 				int yaw = (int) client.cameraYaw + 1737645003 * client.cameraOffset2 & 16383;
 				// Distance grows with pitch: (600 + (pitch >> 3) * 3) << 2, e.g. pitch 1024 gives
 				// (600 + 384) << 2 = 3936.
-				AudioMixer2.applyCameraOffset(ViewportX.focusX * 2027113975, SceneObjectTask.getSceneObject((int) position.x, (int) position.z, Layer.matchedFrames * 986405007, -1896985746) - 200, ViewportY.lastSpriteId * 1069485043, pitch, yaw, 600 + (pitch >> 3) * 3 << 2, viewHeight, (byte) 35);
-			} else if (3 == ModelRenderer.timeStamp * -961766707) {
+				AudioMixer2.applyCameraOffset(ProgramHandle.cameraFocusX * 2027113975, SceneObjectTask.getSceneObject((int) position.x, (int) position.z, WorldState.matchedFrames * 986405007, -1896985746) - 200, ViewportY.lastSpriteId * 1069485043, pitch, yaw, 600 + (pitch >> 3) * 3 << 2, viewHeight, (byte) 35);
+			} else if (3 == DisplayMode.timeStamp * -961766707) {
 				if (guard >= 1694746161) {
 					return;
 				}
@@ -265,8 +265,8 @@ public class EnumState implements IntSource {
 				// Unlike the follow mode, this yaw ignores the rotation offset and focuses on the
 				// focus tile rather than the player.
 				int yaw = (int) client.cameraYaw & 16383;
-				AudioMixer2.applyCameraOffset(2027113975 * ViewportX.focusX, SceneObjectTask.getSceneObject(client.focusTileX * 780666531, client.focusTileY * 1671372457, 986405007 * Layer.matchedFrames, 590609753) - 200, 1069485043 * ViewportY.lastSpriteId, pitch, yaw, 600 + 3 * (pitch >> 3) << 2, viewHeight, (byte) -65);
-			} else if (2 == ModelRenderer.timeStamp * -961766707) {
+				AudioMixer2.applyCameraOffset(2027113975 * ProgramHandle.cameraFocusX, SceneObjectTask.getSceneObject(client.focusTileX * 780666531, client.focusTileY * 1671372457, 986405007 * WorldState.matchedFrames, 590609753) - 200, 1069485043 * ViewportY.lastSpriteId, pitch, yaw, 600 + 3 * (pitch >> 3) << 2, viewHeight, (byte) -65);
+			} else if (2 == DisplayMode.timeStamp * -961766707) {
 				ScriptInterpreter.updateCamera(viewHeight, (short) -12260);
 			}
 
@@ -274,7 +274,7 @@ public class EnumState implements IntSource {
 			int savedCameraX = 1835232607 * CameraState.total;
 			int savedCameraY = -405071673 * SceneGrid.pendingCount;
 			int savedCameraZ = CameraPosition.cameraZ * 1478762925;
-			int savedPitch = -1181966569 * PlayerMode.pitch;
+			int savedPitch = -1181966569 * Camera.pitch;
 			int savedYaw = Camera.yaw * -70963409;
 
 			// Shake adds to the live camera fields, so without the later restore the random
@@ -331,22 +331,22 @@ public class EnumState implements IntSource {
 							return;
 						}
 
-						PlayerMode.pitch += offset * 1027639463;
+						Camera.pitch += offset * 1027639463;
 						// Shaken pitch is kept within 1024 to 3072; out-of-range values are
 						// replaced by a fixed stored value.
-						if (-1181966569 * PlayerMode.pitch < 1024) {
+						if (-1181966569 * Camera.pitch < 1024) {
 							if (guard >= 1694746161) {
 								while(true) {
 								}
 							}
 
-							PlayerMode.pitch = 35822592;
-						} else if (-1181966569 * PlayerMode.pitch > 3072) {
+							Camera.pitch = 35822592;
+						} else if (-1181966569 * Camera.pitch > 3072) {
 							if (guard >= 1694746161) {
 								throw new IllegalStateException();
 							}
 
-							PlayerMode.pitch = 107467776;
+							Camera.pitch = 107467776;
 						}
 					}
 				}
@@ -391,8 +391,8 @@ public class EnumState implements IntSource {
 			// view matrix.
 			client.cameraTransform.setTranslation(-(1835232607 * CameraState.total), -(SceneGrid.pendingCount * -405071673), -(CameraPosition.cameraZ * 1478762925));
 			client.cameraTransform.rotate(0.0F, -1.0F, 0.0F, SinTable.angleToRadiansFast(-(Camera.yaw * -70963409) & 16383));
-			client.cameraTransform.rotate(-1.0F, 0.0F, 0.0F, SinTable.angleToRadiansFast(-(-1181966569 * PlayerMode.pitch) & 16383));
-			client.cameraTransform.rotate(0.0F, 0.0F, -1.0F, SinTable.angleToRadiansFast(-(62063487 * RetryCounter.spareCounter) & 16383));
+			client.cameraTransform.rotate(-1.0F, 0.0F, 0.0F, SinTable.angleToRadiansFast(-(-1181966569 * Camera.pitch) & 16383));
+			client.cameraTransform.rotate(0.0F, 0.0F, -1.0F, SinTable.angleToRadiansFast(-(62063487 * PathGrid.spareCounter) & 16383));
 			ComponentIds.modelCache.setCamera(client.cameraTransform);
 			FrustumBuilder.renderRect(client.viewFrustum, true, viewWidth / 2, viewHeight / 2, 1685131169 * client.shadowOffset << 1, 1685131169 * client.shadowOffset << 1, viewWidth, viewHeight, (byte) -34);
 			ComponentIds.modelCache.setProjection(client.viewFrustum);
@@ -405,7 +405,7 @@ public class EnumState implements IntSource {
 
 				ComponentIds.modelCache.IA(1.0F);
 				ComponentIds.modelCache.setSun(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
-				environment.getModelAt(-2147419970).draw(ComponentIds.modelCache, Jumper.lastGroup * 705421501 << 3, viewX, viewY, viewWidth, viewHeight, -1181966569 * PlayerMode.pitch, Camera.yaw * -70963409, 62063487 * RetryCounter.spareCounter, colour, true, false, -1246689817);
+				environment.getModelAt(-2147419970).draw(ComponentIds.modelCache, Jumper.lastGroup * 705421501 << 3, viewX, viewY, viewWidth, viewHeight, -1181966569 * Camera.pitch, Camera.yaw * -70963409, 62063487 * PathGrid.spareCounter, colour, true, false, -1246689817);
 			} else {
 				ComponentIds.modelCache.clear(3, colour);
 			}
@@ -460,7 +460,7 @@ public class EnumState implements IntSource {
 			CameraState.total = savedCameraX * 493366943;
 			SceneGrid.pendingCount = savedCameraY * -1906038537;
 			CameraPosition.cameraZ = savedCameraZ * -1042552283;
-			PlayerMode.pitch = savedPitch * 1027639463;
+			Camera.pitch = savedPitch * 1027639463;
 			Camera.yaw = savedYaw * -1084196913;
 			if (client.overlayActive && OverlayState.current.getStage(-1376442169) == 0) {
 				if (guard >= 1694746161) {

@@ -32,7 +32,7 @@ public class FileChooserTask implements Runnable {
    @Override // From Runnable
    public void run() {
         try {
-            Container rootContainer = WindowLocator.getContainer(0xFF0000);
+            Container rootContainer = ClientBase.getContainer(0xFF0000);
             Frame traverseFrame = null;
             // ClientBase.frame is used when set. Otherwise this walks up from the located
             // container to the first enclosing Frame, which becomes the dialog's owner.
@@ -80,7 +80,7 @@ public class FileChooserTask implements Runnable {
      * and throws unwrapped when no frame is found.
      */
     public void openFileDialog() {
-        Container rootContainer = WindowLocator.getContainer(0xFF0000);
+        Container rootContainer = ClientBase.getContainer(0xFF0000);
         Frame parentFrame = null;
         if (ClientBase.frame == null) {
             while (rootContainer != null) {
@@ -143,7 +143,7 @@ public class FileChooserTask implements Runnable {
      * Same as openFileDialog.
      */
     public void showFileChooser() {
-        Container rootContainer = WindowLocator.getContainer(0xFF0000);
+        Container rootContainer = ClientBase.getContainer(0xFF0000);
         Frame parentFrame = null;
         if (ClientBase.frame == null) {
             while (rootContainer != null) {
@@ -176,7 +176,7 @@ public class FileChooserTask implements Runnable {
      * Same as openFileDialog.
      */
     public void promptForFile() {
-        Container rootContainer = WindowLocator.getContainer(0xFF0000);
+        Container rootContainer = ClientBase.getContainer(0xFF0000);
         Frame parentFrame = null;
         if (ClientBase.frame == null) {
             while (rootContainer != null) {
@@ -221,7 +221,7 @@ public class FileChooserTask implements Runnable {
      * Same as openFileDialog.
      */
     public void browseFile() {
-        Container rootContainer = WindowLocator.getContainer(0xFF0000);
+        Container rootContainer = ClientBase.getContainer(0xFF0000);
         Frame parentFrame = null;
         if (ClientBase.frame == null) {
             while (rootContainer != null) {
@@ -258,7 +258,7 @@ public class FileChooserTask implements Runnable {
      * Same as openFileDialog.
      */
     public void chooseFile() {
-        Container rootContainer = WindowLocator.getContainer(0xFF0000);
+        Container rootContainer = ClientBase.getContainer(0xFF0000);
         Frame parentFrame = null;
         if (ClientBase.frame == null) {
             while (rootContainer != null) {

@@ -963,17 +963,17 @@ public class FontRenderer extends LayerBase {
 				if (token == -920106650)
 					throw new IllegalStateException();
 				else if (1757939561 * WalkTargetX.targetX == -1) {
-					if (SceneObjectTask.getSceneObject(1835232607 * CameraState.total, CameraY.cameraY * 1478762925, WorldState.matchedFrames * 986405007,
+					if (SceneObjectTask.getSceneObject(1835232607 * CameraState.total, CameraPosition.cameraZ * 1478762925, WorldState.matchedFrames * 986405007,
 							-712472333)
 							- (SceneGrid.pendingCount * -405071673) < 3200)
-						if (0 != (map.flags[986405007 * WorldState.matchedFrames][(1835232607 * CameraState.total) >> 9][(CameraY.cameraY
+						if (0 != (map.flags[986405007 * WorldState.matchedFrames][(1835232607 * CameraState.total) >> 9][(CameraPosition.cameraZ
 								* 1478762925) >> 9] & 0x4))
 							if (token == -920106650)
 								for (;;)
 									;
 							else
 								WalkActions.walk(clientLc.walkQueue, 1, (1835232607 * CameraState.total) >> 9,
-										(CameraY.cameraY * 1478762925) >> 9, false, 1823455790);
+										(CameraPosition.cameraZ * 1478762925) >> 9, false, 1823455790);
 					return;
 				}
 			// Outside mode 4 the stored walk target replaces the session position.
@@ -990,9 +990,9 @@ public class FontRenderer extends LayerBase {
 						;
 				else
 					WalkActions.walk(clientLc.walkQueue, 0, targetX >> 9, targetY >> 9, false, -797121479);
-			} else if (-1181966569 * TickCounter.tickCount < 2560) {
+			} else if (-1181966569 * Camera.pitch < 2560) {
 				int sx0 = (1835232607 * CameraState.total) >> 9;
-				int sy0 = (1478762925 * CameraY.cameraY) >> 9;
+				int sy0 = (1478762925 * CameraPosition.cameraZ) >> 9;
 				int sx1 = targetX >> 9;
 				int sy1 = targetY >> 9;
 				int dx;

@@ -140,7 +140,7 @@ public class GameLoader {
 		if (loaderTask != null) {
 			// Runs on every call, so the loader thread always holds the latest text, percentage
 			// and state.
-			loaderTask.configure((-1126316065838420463L * MovementSync.lastUpdate),
+			loaderTask.setup((-1126316065838420463L * MovementSync.lastUpdate),
 					Frame2.statusText, (OverlayRenderer.drawCount * 1218606975), Browser.currentState,
 					(byte) 58);
 
@@ -400,7 +400,7 @@ public class GameLoader {
 					(useAlternate ? ArchiveId.STATE_DATA_ALT : ArchiveId.STATE_DATA), false, 1, true, -2047075069);
 			NodeHashTable.sharedLoader = AnimatedEntity
 					.loadModelEntry(ArchiveId.REGION_DATA, false, 1, true, -2047075069);
-			Span.sharedLoader = AnimatedEntity.loadModelEntry(ArchiveId.SHARED_DATA, false,
+			Group.groupCache = AnimatedEntity.loadModelEntry(ArchiveId.SHARED_DATA, false,
 					1, true, -2047075069);
 		}
 
@@ -438,7 +438,7 @@ public class GameLoader {
 				}
 
 				ComponentFactory factory = (new ComponentFactory(stateData,
-						Span.sharedLoader));
+						Group.groupCache));
 
 				if (icons.length > 0) {
 					tasks = (new BitStream[icons.length]);
@@ -457,7 +457,7 @@ public class GameLoader {
 		// Create index when in CREATE_INDEX state
 		if (Browser.currentState == TileOverlayType.CREATE_INDEX) {
 			// Replaced again when CREATE_MENU completes, this time built over sharedFlags.
-			IndexHolder.resourceIndex = (new ResourceIndex(stateData, Span.sharedLoader,
+			IndexHolder.resourceIndex = (new ResourceIndex(stateData, Group.groupCache,
 					ConfigEntry.getViewportDimensions(2075225344)));
 		}
 
@@ -573,7 +573,7 @@ public class GameLoader {
 				SceneSetup.prepare(Model2.sharedFlags,
 						-1447699836);
 				IndexHolder.resourceIndex = (new ResourceIndex(Model2.sharedFlags,
-						Span.sharedLoader,
+						Group.groupCache,
 						ConfigEntry.getViewportDimensions(806662870)));
 			}
 		}
@@ -660,7 +660,7 @@ public class GameLoader {
 					ClientUtils.renderer, ArchiveRef2.archive2));
 			FastPixelWriter.activeCache = (new ResourceCache5(client.activeScene,
 					ClientUtils.renderer, ArchiveRef2.archive2));
-			SoundBanks.soundBank = (new Span(client.activeScene,
+			PatternEffect.soundBank = (new Group(client.activeScene,
 					ClientUtils.renderer, ArchiveRef2.archive2,
 					Model2.sharedFlags));
 			DebugCaches.debugCache = (new ResourceCache2(client.activeScene,
@@ -727,7 +727,7 @@ public class GameLoader {
 			// Initialize managers and components
 			Geometry.init(LocResource.locEntries,
 					ObjectCache.pathNodes, Model2.sharedFlags,
-					Span.sharedLoader, (byte) -66);
+					Group.groupCache, (byte) -66);
 			InputState.init(ArchiveRef25.archive28, (byte) -72);
 			ScriptInterpreter.currentScene = (new FileLoader(ClientUtils.renderer,
 					ArchiveRef23.archive23,
@@ -800,7 +800,7 @@ public class GameLoader {
 					-992954344);
 			Model2.sharedFlags.clearCaches(true, true,
 					-1432257657);
-			Span.sharedLoader.clearCaches(true, true,
+			Group.groupCache.clearCaches(true, true,
 					-1272971556);
 			PacketFactory.packetEntries.clearCaches(true, true,
 					-997889126);

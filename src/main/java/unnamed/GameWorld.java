@@ -37,6 +37,12 @@ public class GameWorld {
 	/** Recolour box of the current build. */
 	BoxSize bounds;
 
+	/**
+	 * The npc definition loader the start-up hands over once its archives are open; null until
+	 * then.
+	 */
+	DefinitionCache2 definitions;
+
 	GameWorld(CacheManager locTypes, int width, int length) {
 		this.locTypes = locTypes;
 		this.width = width;
@@ -277,5 +283,54 @@ public class GameWorld {
 
 	public BoxSize getBoxSize(int guard) {
 		return this.bounds;
+	}
+
+	// Npc definitions.
+
+	/** Takes the npc definition loader built at start-up; a later one replaces it. */
+	public void add(DefinitionCache2 definitions, int guard) {
+		this.definitions = definitions;
+	}
+
+	public DefinitionCache2 get(int guard) {
+		return this.definitions;
+	}
+
+	// Dropping cached definitions.
+
+	/**
+	 * Empties the definition caches: every loc definition and, once it is registered, every npc
+	 * definition with its models and textures. They load again on their next use.
+	 */
+	public void clear(byte guard) {
+		this.locTypes.resetCaches((byte) 0);
+		if (this.definitions != null)
+			this.definitions.clearEverything(0);
+	}
+
+	public void clear(int guard) {
+		this.clear((byte) 0);
+	}
+
+	/**
+	 * Flushes the shared loc definitions: entries no longer in use leave the caches, the rest
+	 * stay.
+	 */
+	public void flush(int guard) {
+		this.locTypes.clearEntries(0);
+	}
+
+	// Build requests.
+
+	/**
+	 * Hands a map build request (a rebuild packet's data, or none to rebuild from the current
+	 * state) to the shared loader, whose worker runs the requests one at a time in order.
+	 */
+	public void queue(ClientState3 request, int guard) {
+		RenderBase.sharedLoader.enqueue(request, guard);
+	}
+
+	public void setState(ClientState3 request, int guard) {
+		this.queue(request, guard);
 	}
 }

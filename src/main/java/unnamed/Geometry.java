@@ -220,7 +220,7 @@ public class Geometry {
 					// pending.
 					if (ChecksumKey.sharedTable.hasPending(1739694650)) {
 						Packet packet = PacketFactory.create(ObjectTypeTable.type60, client.gameConnection.cipher, 1752580156);
-						packet.data.writeValue(ChecksumKey.sharedTable.groupId * -604834817, -2044521137);
+						packet.data.writeInt(ChecksumKey.sharedTable.groupId * -604834817, -2044521137);
 						client.gameConnection.sendPacket(packet, 1852115256);
 					}
 				}

@@ -103,7 +103,7 @@ public class ItemCount implements CodecEntry {
 			} else {
 				object.itemId = 1546950057 * primaryId;
 				object.itemQuantity = secondaryId * -233428061;
-				object.visible = visible;
+				object.showPlayerModel = visible;
 				final ObjectDefinition5 renderable = ClientUtil.renderer.loadHeader(primaryId, (short) 255);
 				object.modelRotationX = 738510379 * renderable.rotationX;
 				object.modelRotationY = -1363599835 * renderable.rotationY;

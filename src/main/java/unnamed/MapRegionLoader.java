@@ -370,7 +370,7 @@ public class MapRegionLoader {
 
 	static final void pushComponentValue(ScriptState state, byte guard) {
 		try {
-			ComponentTarget target;
+			ScriptFrame target;
 			if (state.useSecondaryLayer) {
 				if (guard <= 0) {
 					throw new IllegalStateException();
@@ -379,8 +379,8 @@ public class MapRegionLoader {
 			} else {
 				target = state.primaryLayer;
 			}
-			InterfaceComponent component = target.component;
-			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = 443639853 * component.contentId;
+			ObjectDefinition component = target.entry;
+			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = 443639853 * component.shiftX;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "vr.pd()");
 		}

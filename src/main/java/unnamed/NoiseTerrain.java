@@ -1100,13 +1100,13 @@ public class NoiseTerrain extends BaseLayer {
 				TextureEntryHolder.loader = new TextureEntryLoader(client.clientCtx, ClientUtils.renderer, TextureEntries.archive);
 				Caches.cacheLoader = new CacheLoader(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
 				CameraConfig.cameraLoader = new CameraLoader(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
-				GroupHolder.group = new Group(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, Model2.sharedFlags);
+				PatternEffect.soundBank = new Group(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, Model2.sharedFlags);
 				StreamLoaders.loader = new ResourceCache2(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, Model2.sharedFlags);
 				FsHolder.loader = new FsLoader(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, Texture.textures);
 				DefinitionLoader.varLoader = new VarLoader(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
 				ResourceCaches.cache = new ResourceCache(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
 				Listeners.primary = new ListenerSet(client.clientCtx, ClientUtils.renderer, true, BackingStore.listenerArchive, Texture.textures);
-				client.eventBus.register(Listeners.primary, 899446645);
+				client.world.add(Listeners.primary, 899446645);
 				Registry2.bus.addListener(new ListenerSet(client.clientCtx, ClientUtils.renderer, true, BackingStore.listenerArchive, Texture.textures), -1468081943);
 				ScreenHolder.screens = new Screens(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, Model2.sharedFlags);
 				Fonts.fontBuilder = new FontBuilder(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, Model2.sharedFlags);
@@ -1163,7 +1163,7 @@ public class NoiseTerrain extends BaseLayer {
 					throw new IllegalStateException();
 				}
 
-				Handlers.initAll(HandlerArchives.archive, Caches.cacheLoader, CameraConfig.cameraLoader, client.eventBus.getChannel(16711935), ScreenHolder.screens, Fonts.fontBuilder, ResolverHolder.resolver);
+				Handlers.initAll(HandlerArchives.archive, Caches.cacheLoader, CameraConfig.cameraLoader, client.world.get(16711935), ScreenHolder.screens, Fonts.fontBuilder, ResolverHolder.resolver);
 			}
 
 			if(WorldHolder.state == Track.STAGE_FLAGS) {
@@ -1208,7 +1208,7 @@ public class NoiseTerrain extends BaseLayer {
 					throw new IllegalStateException();
 				}
 
-				if(!StreamUtil.check(-1188257165 * SharedTable.sharedTable.groupId, null, (byte)89)) {
+				if(!ObjectDefinition.ensureGroupLoaded(-1188257165 * SharedTable.sharedTable.groupId, null)) {
 					return 0;
 				}
 

@@ -98,6 +98,8 @@ public class ObjectDefinition {
     public int modelAnimation;
     public boolean verticalFlip;
     public boolean horizontalFlip;
+    /** Set with the item or model a script assigns: its sprite is built with the local player's appearance. */
+    public boolean showPlayerModel;
     public Object[] spareHandlers;
     static HashTable groupCache;
     public int modelType;

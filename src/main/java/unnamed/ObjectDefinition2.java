@@ -21,7 +21,7 @@ public class ObjectDefinition2 {
     */
    static Archive archive;
    public static final int FLAG_TWO = 2;
-   public short rotation;
+   public short maxPitch;
    public int ambientB;
    public int soundId;
    public int[] vertexX;
@@ -40,7 +40,7 @@ public class ObjectDefinition2 {
    public int offsetA;
    public int shadeStepA;
    public int shadeBlueA;
-   public short offsetZ;
+   public short minPitch;
    public int fogDepth;
    public int clipLevel;
    public static final int NO_VALUE = -1;
@@ -56,18 +56,18 @@ public class ObjectDefinition2 {
    public int ambientStrength;
    public static Archive fallbackArchive;
    public int lightLevel;
-   public boolean lightFlag;
+   public boolean stopAfterPhase;
    public int shadeAlphaA;
-   public int tintIndex;
-   public short offsetX;
+   public int warmupCycles;
+   public short minYaw;
    public int shadeLimit;
    public boolean solidFlag;
    int clipBase;
    public int shadeSum;
    public int soundRange;
-   public boolean blocksPath;
-   public short offsetY;
-   public boolean lightEnabled;
+   public boolean alwaysUseSprite;
+   public short maxYaw;
+   public boolean looping;
    int shadeAlphaB;
    int shadeRedB;
    int shadeBlueB;
@@ -146,17 +146,17 @@ public class ObjectDefinition2 {
                return;
             }
 
-            this.offsetX = (short) buffer.readUnsignedShort((byte) -3);
-            this.offsetY = (short) buffer.readUnsignedShort((byte) 49);
-            this.offsetZ = (short) buffer.readUnsignedShort((byte) 11);
-            this.rotation = (short)buffer.readUnsignedShort((byte) 41);
+            this.minYaw = (short) buffer.readUnsignedShort((byte) -3);
+            this.maxYaw = (short) buffer.readUnsignedShort((byte) 49);
+            this.minPitch = (short) buffer.readUnsignedShort((byte) 11);
+            this.maxPitch = (short)buffer.readUnsignedShort((byte) 41);
             // The fields are shorts, so the compound shift narrows back to 16 bits; e.g. 4096 << 3
             // = 32768 is stored as -32768.
             int shift = 3;
-            this.offsetX <<= shift;
-            this.offsetY <<= shift;
-            this.offsetZ <<= shift;
-            this.rotation <<= shift;
+            this.minYaw <<= shift;
+            this.maxYaw <<= shift;
+            this.minPitch <<= shift;
+            this.maxPitch <<= shift;
          } else if(opcode == 2) {
             if(check >= -2114349305) {
                return;
@@ -256,7 +256,7 @@ public class ObjectDefinition2 {
                   throw new IllegalStateException();
                }
 
-               this.tintIndex = buffer.readUnsignedShort((byte) 12) * -1883925693;
+               this.warmupCycles = buffer.readUnsignedShort((byte) 12) * -1883925693;
             } else if(opcode == 15) {
                this.sightRange = buffer.readUnsignedShort((byte) 70) * -1451756827;
             } else if(opcode == 16) {
@@ -265,10 +265,10 @@ public class ObjectDefinition2 {
                }
 
                // Only a byte of exactly 1 sets the flag; 0, 2 and any other value clear it.
-               this.lightFlag = buffer.readUnsignedByte((short) 11372) == 1;
+               this.stopAfterPhase = buffer.readUnsignedByte((short) 11372) == 1;
                this.lightX = buffer.readUnsignedShort((byte) 33) * 941880133;
                this.ambientStrength = buffer.readUnsignedShort((byte) -77) * 6501949;
-               this.lightEnabled = buffer.readUnsignedByte((short) 17925) == 1;
+               this.looping = buffer.readUnsignedByte((short) 17925) == 1;
             } else if(17 == opcode) {
                this.fogDepth = buffer.readUnsignedShort((byte) 36) * 1274116719;
             } else if(18 == opcode) {
@@ -345,7 +345,7 @@ public class ObjectDefinition2 {
                   throw new IllegalStateException();
                }
 
-               this.blocksPath = true;
+               this.alwaysUseSprite = true;
             } else if(31 == opcode) {
                // Sets shadeSum and shadeBase from two separate shorts, where opcode 5 derives both
                // from one. Whichever of the two comes later in the stream wins.
@@ -637,15 +637,15 @@ public class ObjectDefinition2 {
          this.sightRange = 1451756827;
          this.fadeStart = 601162642;
          this.fadeEnd = 1550833186;
-         this.tintIndex = 0;
-         this.lightFlag = true;
-         this.lightEnabled = true;
+         this.warmupCycles = 0;
+         this.stopAfterPhase = true;
+         this.looping = true;
          this.lightX = -941880133;
          this.ambientStrength = -6501949;
          this.lightLevel = 0;
          this.castsShadow = true;
          this.fogDepth = -1274116719;
-         this.blocksPath = false;
+         this.alwaysUseSprite = false;
          this.interactFlag = true;
          this.solidFlag = false;
          this.visibleFlag = true;
@@ -661,15 +661,15 @@ public class ObjectDefinition2 {
     */
    void applyOpcode(Buffer buffer, int opcode) {
       if(1 == opcode) {
-         this.offsetX = (short) buffer.readUnsignedShort((byte) -10);
-         this.offsetY = (short) buffer.readUnsignedShort((byte) -97);
-         this.offsetZ = (short) buffer.readUnsignedShort((byte) -17);
-         this.rotation = (short) buffer.readUnsignedShort((byte) 25);
+         this.minYaw = (short) buffer.readUnsignedShort((byte) -10);
+         this.maxYaw = (short) buffer.readUnsignedShort((byte) -97);
+         this.minPitch = (short) buffer.readUnsignedShort((byte) -17);
+         this.maxPitch = (short) buffer.readUnsignedShort((byte) 25);
          int shift = 3;
-         this.offsetX <<= shift;
-         this.offsetY <<= shift;
-         this.offsetZ <<= shift;
-         this.rotation <<= shift;
+         this.minYaw <<= shift;
+         this.maxYaw <<= shift;
+         this.minPitch <<= shift;
+         this.maxPitch <<= shift;
       } else if(opcode == 2) {
          buffer.readUnsignedByte((short) 12929);
       } else if(3 == opcode) {
@@ -711,14 +711,14 @@ public class ObjectDefinition2 {
          } else if(opcode == 13) {
             this.fadeEnd = buffer.readSignedShort(14812724) * 1372067055;
          } else if(14 == opcode) {
-            this.tintIndex = buffer.readUnsignedShort((byte) -66) * -1883925693;
+            this.warmupCycles = buffer.readUnsignedShort((byte) -66) * -1883925693;
          } else if(opcode == 15) {
             this.sightRange = buffer.readUnsignedShort((byte) -4) * -1451756827;
          } else if(opcode == 16) {
-            this.lightFlag = buffer.readUnsignedByte((short) 20506) == 1;
+            this.stopAfterPhase = buffer.readUnsignedByte((short) 20506) == 1;
             this.lightX = buffer.readUnsignedShort((byte) 75) * 941880133;
             this.ambientStrength = buffer.readUnsignedShort((byte) 12) * 6501949;
-            this.lightEnabled = buffer.readUnsignedByte((short) 9898) == 1;
+            this.looping = buffer.readUnsignedByte((short) 9898) == 1;
          } else if(17 == opcode) {
             this.fogDepth = buffer.readUnsignedShort((byte) 9) * 1274116719;
          } else if(18 == opcode) {
@@ -751,7 +751,7 @@ public class ObjectDefinition2 {
          } else if(29 == opcode) {
             buffer.skipValue(-1827370237);
          } else if(30 == opcode) {
-            this.blocksPath = true;
+            this.alwaysUseSprite = true;
          } else if(31 == opcode) {
             this.shadeSum = buffer.readUnsignedShort((byte) 37) << 12 << 2;
             this.shadeSum *= 1027027339;
@@ -773,15 +773,15 @@ public class ObjectDefinition2 {
     */
    void applyOpcodeAlt(Buffer buffer, int opcode) {
       if(1 == opcode) {
-         this.offsetX = (short) buffer.readUnsignedShort((byte) -12);
-         this.offsetY = (short) buffer.readUnsignedShort((byte) -68);
-         this.offsetZ = (short) buffer.readUnsignedShort((byte) 13);
-         this.rotation = (short) buffer.readUnsignedShort((byte) -93);
+         this.minYaw = (short) buffer.readUnsignedShort((byte) -12);
+         this.maxYaw = (short) buffer.readUnsignedShort((byte) -68);
+         this.minPitch = (short) buffer.readUnsignedShort((byte) 13);
+         this.maxPitch = (short) buffer.readUnsignedShort((byte) -93);
          int shift = 3;
-         this.offsetX <<= shift;
-         this.offsetY <<= shift;
-         this.offsetZ <<= shift;
-         this.rotation <<= shift;
+         this.minYaw <<= shift;
+         this.maxYaw <<= shift;
+         this.minPitch <<= shift;
+         this.maxPitch <<= shift;
       } else if(opcode == 2) {
          buffer.readUnsignedByte((short) 32354);
       } else if(3 == opcode) {
@@ -823,14 +823,14 @@ public class ObjectDefinition2 {
          } else if(opcode == 13) {
             this.fadeEnd = buffer.readSignedShort(-2063337227) * 1372067055;
          } else if(14 == opcode) {
-            this.tintIndex = buffer.readUnsignedShort((byte) -18) * -1883925693;
+            this.warmupCycles = buffer.readUnsignedShort((byte) -18) * -1883925693;
          } else if(opcode == 15) {
             this.sightRange = buffer.readUnsignedShort((byte) 58) * -1451756827;
          } else if(opcode == 16) {
-            this.lightFlag = buffer.readUnsignedByte((short) 17378) == 1;
+            this.stopAfterPhase = buffer.readUnsignedByte((short) 17378) == 1;
             this.lightX = buffer.readUnsignedShort((byte) 30) * 941880133;
             this.ambientStrength = buffer.readUnsignedShort((byte) 23) * 6501949;
-            this.lightEnabled = buffer.readUnsignedByte((short) 31715) == 1;
+            this.looping = buffer.readUnsignedByte((short) 31715) == 1;
          } else if(17 == opcode) {
             this.fogDepth = buffer.readUnsignedShort((byte) -58) * 1274116719;
          } else if(18 == opcode) {
@@ -863,7 +863,7 @@ public class ObjectDefinition2 {
          } else if(29 == opcode) {
             buffer.skipValue(-1827370237);
          } else if(30 == opcode) {
-            this.blocksPath = true;
+            this.alwaysUseSprite = true;
          } else if(31 == opcode) {
             this.shadeSum = buffer.readUnsignedShort((byte) -78) << 12 << 2;
             this.shadeSum *= 1027027339;

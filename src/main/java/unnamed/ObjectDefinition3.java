@@ -292,11 +292,11 @@ public class ObjectDefinition3 {
 			} else {
 				object.modelType = -1186712024;
 			}
-			// Only 1 makes the object visible; any other value hides it.
+			// Only 1 sets showPlayerModel; any other value clears it.
 			if (1 == rs.intStack[3 + rs.intStackPointer * -1511128099]) {
-				object.visible = true;
+				object.showPlayerModel = true;
 			} else {
-				object.visible = false;
+				object.showPlayerModel = false;
 			}
 			// openInterface runs only for an unlinked object in a writable group.
 			if (object.idKey * -1252490165 == -1) {

@@ -1473,7 +1473,7 @@ public class OutgoingMessage extends ScriptTask
           if (i == 525126973) throw new IllegalStateException();
           CacheNode acgclient = (CacheNode) client.npcTable.get(target & 0xffff);
           if (null != acgclient) {
-            ActorEffect effect = ((Actor) acgclient.value).effects[effectSlot];
+            SlotInfo effect = ((Actor) acgclient.value).attachments[effectSlot];
             if (65535 == graphicId) {
               if (i == 525126973) throw new IllegalStateException();
               graphicId = -1;
@@ -1481,7 +1481,7 @@ public class OutgoingMessage extends ScriptTask
             // By default a new graphic replaces the current one. The rules below only ever turn
             // that off.
             boolean replace = true;
-            int currentGraphic = effect.graphicId * -806501485;
+            int currentGraphic = effect.id * -806501485;
             if (graphicId != -1) {
               if (i == 525126973) throw new IllegalStateException();
               if (currentGraphic != -1) {
@@ -1494,7 +1494,7 @@ public class OutgoingMessage extends ScriptTask
                   RequestSender definition = ShapeRenderer.sceneState.lookupEntry(graphicId, -2139735144);
                   if (definition.looping && -1 != definition.sequenceId * -1748861597) {
                     if (i == 525126973) throw new IllegalStateException();
-                    int restartMode = ConfigLookup.resolvers.get(-1748861597 * definition.sequenceId, 994119409).restartMode * 1876304203;
+                    int restartMode = ConfigLookup.resolvers.getRecord(-1748861597 * definition.sequenceId, 994119409).contrast * 1876304203;
                     if (restartMode != 0) {
                       if (i == 525126973) throw new IllegalStateException();
                       if (2 != restartMode) {
@@ -1516,9 +1516,9 @@ public class OutgoingMessage extends ScriptTask
                   RequestSender definition = ShapeRenderer.sceneState.lookupEntry(graphicId, -2118993136);
                   RequestSender currentDefinition = ShapeRenderer.sceneState.lookupEntry(currentGraphic, -2091691957);
                   if (definition.sequenceId * -1748861597 != -1 && currentDefinition.sequenceId * -1748861597 != -1) {
-                    EntityDefinition2 sequence = ConfigLookup.resolvers.get(-1748861597 * definition.sequenceId, -1988477289);
-                    EntityDefinition2 currentSequence = ConfigLookup.resolvers.get(-1748861597 * currentDefinition.sequenceId, 357895803);
-                    if (sequence.priority * 287254545 < currentSequence.priority * 287254545) {
+                    EntityDefinition2 sequence = ConfigLookup.resolvers.getRecord(-1748861597 * definition.sequenceId, -1988477289);
+                    EntityDefinition2 currentSequence = ConfigLookup.resolvers.getRecord(-1748861597 * currentDefinition.sequenceId, 357895803);
+                    if (sequence.playPriority * 287254545 < currentSequence.playPriority * 287254545) {
                       if (i == 525126973) throw new IllegalStateException();
                       replace = false;
                     }
@@ -1528,9 +1528,9 @@ public class OutgoingMessage extends ScriptTask
             }
             if (replace) {
               if (i == 525126973) throw new IllegalStateException();
-              effect.graphicId = 108319387 * graphicId;
-              effect.delay = -481558795 * height;
-              effect.height = 877315803 * layer;
+              effect.id = 108319387 * graphicId;
+              effect.height = -481558795 * height;
+              effect.boneGroup = 877315803 * layer;
               if (-1 != graphicId) {
                 if (i == 525126973) throw new IllegalStateException();
                 RequestSender definition = ShapeRenderer.sceneState.lookupEntry(graphicId, -2110343765);
@@ -1547,10 +1547,10 @@ public class OutgoingMessage extends ScriptTask
                   if (i == 525126973) throw new IllegalStateException();
                   mode = 1;
                 }
-                effect.sequence.start(-1748861597 * definition.sequenceId, delay, mode, false, (byte) -43);
+                effect.animation.start(-1748861597 * definition.sequenceId, delay, mode, false, (byte) -43);
               } else {
                 // Clearing the graphic also resets the effect's sequence.
-                effect.sequence.reset(-1, (byte) 55);
+                effect.animation.reset(-1, (byte) 55);
               }
             }
           }
@@ -1566,13 +1566,13 @@ public class OutgoingMessage extends ScriptTask
           }
           if (player != null) {
             if (i == 525126973) throw new IllegalStateException();
-            ActorEffect effect = player.effects[effectSlot];
+            SlotInfo effect = player.attachments[effectSlot];
             if (65535 == graphicId) {
               if (i == 525126973) throw new IllegalStateException();
               graphicId = -1;
             }
             boolean replace = true;
-            int currentGraphic = effect.graphicId * -806501485;
+            int currentGraphic = effect.id * -806501485;
             if (graphicId != -1) {
               if (i == 525126973) throw new IllegalStateException();
               if (currentGraphic != -1) {
@@ -1582,7 +1582,7 @@ public class OutgoingMessage extends ScriptTask
                   if (definition.looping) {
                     if (i == 525126973) while (true) {}
                     if (-1 != definition.sequenceId * -1748861597) {
-                      int restartMode = 1876304203 * ConfigLookup.resolvers.get(-1748861597 * definition.sequenceId, 41671903).restartMode;
+                      int restartMode = 1876304203 * ConfigLookup.resolvers.getRecord(-1748861597 * definition.sequenceId, 41671903).contrast;
                       if (restartMode != 0) {
                         if (i == 525126973) throw new IllegalStateException();
                         if (2 != restartMode) {
@@ -1604,9 +1604,9 @@ public class OutgoingMessage extends ScriptTask
                   RequestSender currentDefinition = ShapeRenderer.sceneState.lookupEntry(currentGraphic, -2143108149);
                   if (-1748861597 * definition.sequenceId != -1 && currentDefinition.sequenceId * -1748861597 != -1) {
                     if (i == 525126973) throw new IllegalStateException();
-                    EntityDefinition2 sequence = ConfigLookup.resolvers.get(definition.sequenceId * -1748861597, 58039840);
-                    EntityDefinition2 currentSequence = ConfigLookup.resolvers.get(-1748861597 * currentDefinition.sequenceId, -1153041624);
-                    if (287254545 * sequence.priority < currentSequence.priority * 287254545) {
+                    EntityDefinition2 sequence = ConfigLookup.resolvers.getRecord(definition.sequenceId * -1748861597, 58039840);
+                    EntityDefinition2 currentSequence = ConfigLookup.resolvers.getRecord(-1748861597 * currentDefinition.sequenceId, -1153041624);
+                    if (287254545 * sequence.playPriority < currentSequence.playPriority * 287254545) {
                       replace = false;
                     }
                   }
@@ -1615,11 +1615,11 @@ public class OutgoingMessage extends ScriptTask
             }
             if (replace) {
               if (i == 525126973) throw new IllegalStateException();
-              effect.graphicId = graphicId * 108319387;
-              effect.delay = -481558795 * height;
-              effect.height = 877315803 * layer;
-              // Unlike the npc branch, the player branch also stores the rotation in effect.slot.
-              effect.slot = rotation * -1679966975;
+              effect.id = graphicId * 108319387;
+              effect.height = -481558795 * height;
+              effect.boneGroup = 877315803 * layer;
+              // Unlike the npc branch, the player branch also stores the rotation in effect.rotation.
+              effect.rotation = rotation * -1679966975;
               if (-1 != graphicId) {
                 if (i == 525126973) throw new IllegalStateException();
                 RequestSender definition = ShapeRenderer.sceneState.lookupEntry(graphicId, -2135062642);
@@ -1628,9 +1628,9 @@ public class OutgoingMessage extends ScriptTask
                   if (i == 525126973) while (true) {}
                   mode = 1;
                 }
-                effect.sequence.start(definition.sequenceId * -1748861597, delay, mode, false, (byte) -7);
+                effect.animation.start(definition.sequenceId * -1748861597, delay, mode, false, (byte) -7);
               } else {
-                effect.sequence.reset(-1, (byte) 34);
+                effect.animation.reset(-1, (byte) 34);
               }
             }
           }

@@ -1033,9 +1033,9 @@ public class ParticleSystem {
 			CollisionMap cm = client.world.getCollisionMap((byte) 51);
 			Actor2 camera = client.world.getRenderScene(-1123945622);
 			// Coordinates shifted right by 9 give tile indices, 512 units per tile.
-			int centreTileX = 2027113975 * ViewportX.cameraTargetX >> 9;
+			int centreTileX = 2027113975 * ProgramHandle.cameraFocusX >> 9;
 			int centreTileY = 1069485043 * ViewportY.cameraTargetY >> 9;
-			int targetY = SceneObjectTask.getGroundHeight(2027113975 * ViewportX.cameraTargetX, 1069485043 * ViewportY.cameraTargetY, 986405007 * WorldState.plane, -1546569660);
+			int targetY = SceneObjectTask.getGroundHeight(2027113975 * ProgramHandle.cameraFocusX, 1069485043 * ViewportY.cameraTargetY, 986405007 * WorldState.matchedFrames, -1546569660);
 			targetDelta = 0;
 			int usedPlane;
 			int objY;
@@ -1058,7 +1058,7 @@ public class ParticleSystem {
 								if (fv != -1470694055) {
 									return;
 								}
-								usedPlane = 986405007 * WorldState.plane;
+								usedPlane = 986405007 * WorldState.matchedFrames;
 								// Below the top plane, a bridge tile is measured on the plane
 								// above.
 								if (usedPlane < 3) {

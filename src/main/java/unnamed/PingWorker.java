@@ -474,7 +474,7 @@ public class PingWorker implements Runnable {
 			// Any drawing failure is swallowed, including a null Graphics, so painting never
 			// aborts the caller.
 			try {
-				Container container = WindowLocator.getContainer(16711680);
+				Container container = ClientBase.getContainer(16711680);
 				int offsetX = 0;
 				int offsetY = 0;
 				// On the client window the insets are added so the bars start inside the border.

@@ -402,6 +402,15 @@ public class PlayerModel extends PointBlock {
    }
 
    /**
+    * Places the model at the point (x, y, z): its local translation, as setLocation.
+    */
+   void setPosition(int x, int y, int z) {
+      Location position = Location.obtain((float)x, (float)y, (float)z);
+      this.setLocation(position);
+      position.release();
+   }
+
+   /**
     * The model starts unlifted, with no recorded extent and not rendered. Sizes are rolled once
     * here, and hasRendered stays false until a getNode pass runs.
     */

@@ -158,17 +158,17 @@ public class PropertyReader implements Loadable {
 	static final void handleWidgetClick(int x, int y, int clickType) {
 		try{
 			if (client.domainInfo != LoadMode.standard) {
-				if (Movement.tryMove(x, y, false, WaveformEffect.create(x, y, 1, 1, 2144136236), 1586601260)) {
+				if (SceneEntity.selectEntity(x, y, false, WaveformEffect.setupSettings(x, y, 1, 1, 2144136236), 1586601260)) {
 					return;
 				}
 	
-				Movement.tryMove(x, y, false, ArrayCache.create(x, y, 1, 1, 0, -1309383092), 1586601260);
+				SceneEntity.selectEntity(x, y, false, ArrayCache.configure(x, y, 1, 1, 0, -1309383092), 1586601260);
 			} else {
-				if (Movement.tryMove(x, y, false, ArrayCache.create(x, y, 1, 1, 0, -1309383092), 1586601260)) {
+				if (SceneEntity.selectEntity(x, y, false, ArrayCache.configure(x, y, 1, 1, 0, -1309383092), 1586601260)) {
 					return;
 				}
 	
-				Movement.tryMove(x, y, false, WaveformEffect.create(x, y, 1, 1, 2129712676), 1586601260);
+				SceneEntity.selectEntity(x, y, false, WaveformEffect.setupSettings(x, y, 1, 1, 2129712676), 1586601260);
 			}
 		}catch (RuntimeException v){
 			throw ExceptionWrapper.wrapException(v, "id.jx(" + ')');

@@ -10,17 +10,17 @@ import java.util.Random;
 public class RandomLineRenderer extends BaseLayer {
 
     @Override
-    int[] renderLinesRandom(int index, byte scale) {
+    int[] getPixelRow(int index, byte scale) {
         try {
             int posDxScaled;
-            // The buffer is returned untouched when the layer is inactive.
-            int[] lines = this.layer.fetchBuffer(index, -2053006127);
+            // A cached row (no miss) is returned untouched.
+            int[] lines = this.primaryBuffer.fetchRow(index, -2053006127);
 
-            if (this.layer.active) {
+            if (this.primaryBuffer.miss) {
                 // Half of the spread. Subtracting it centres the random angle offset on the base
                 // angle, giving a range of -shift/2..shift/2.
                 int angleFixed = 575709601 * this.shift >> 1;
-                int[][] lineMatrix = this.layer.fetchTable(1021032232);
+                int[][] lineMatrix = this.primaryBuffer.getRows(1021032232);
                 // A fresh Random is created on each call, so the output depends only on the
                 // settings. Any change to the order of the nextInt calls below changes every line
                 // drawn.
@@ -203,7 +203,7 @@ public class RandomLineRenderer extends BaseLayer {
     static final int DEFAULT_SEED = 0;
 
     @Override
-    void release(int field) {
+    void onPrepare(int field) {
         try {
             Geometry.initTrig((byte) -25);
         }
@@ -213,7 +213,7 @@ public class RandomLineRenderer extends BaseLayer {
     }
 
     @Override
-    void decodeField(int field, Buffer reader, int lo) {
+    void readNodeEntry(int field, Buffer reader, int lo) {
         try {
             switch (field) {
                 case 0:
@@ -241,21 +241,21 @@ public class RandomLineRenderer extends BaseLayer {
     }
 
     @Override
-    void reset() {
+    void onStart() {
         Geometry.initTrig((byte) -100);
     }
 
     @Override
-    int[] renderLinesFast(int index) {
+    int[] getAltRow(int index) {
         int lineDy;
         int lineScaleShift;
         int lineDxScale;
-        int[] lines = this.layer.fetchBuffer(index, -1720521414);
+        int[] lines = this.primaryBuffer.fetchRow(index, -1720521414);
 
-        if (this.layer.active) {
+        if (this.primaryBuffer.miss) {
             int shift = 0;
             int halfShift = 575709601 * this.shift >> 1;
-            int[][] matrix = this.layer.fetchTable(1108627409);
+            int[][] matrix = this.primaryBuffer.getRows(1108627409);
             Random random = new Random(782491955 * seed);
 
             for (int i = 0; i < 949146081 * this.lineCount; i++) {
@@ -308,7 +308,7 @@ public class RandomLineRenderer extends BaseLayer {
                     int lineSpanCompute = lineSpan;
                     lineDy = (y2 - y1);
                     int negHalfSpan = -(lineSpan / 2);
-                    // lineSpan is positive here, for the same reason as in renderLinesRandom.
+                    // lineSpan is positive here, for the same reason as in getPixelRow.
                     lineScaleShift = 2048 / lineSpan;
                     int randomShift = RandomUtil.nextInt(random, 4096, (byte) 16);
                     int yStep = y1 < y2 ? 1 : -1;
@@ -345,12 +345,12 @@ public class RandomLineRenderer extends BaseLayer {
     }
 
     @Override
-    void clear() {
+    void onStop() {
         Geometry.initTrig((byte) -107);
     }
 
     @Override
-    void readValues(int field, Buffer reader) {
+    void onLink(int field, Buffer reader) {
         switch (field) {
             case 0:
                 this.seed = reader.readShort((short) 25506) * -1161100805;
@@ -373,12 +373,12 @@ public class RandomLineRenderer extends BaseLayer {
     }
 
     @Override
-    void dispose() {
+    void onReset() {
         Geometry.initTrig((byte) -53);
     }
 
     @Override
-    void readParams(int field, Buffer reader) {
+    void onDetach(int field, Buffer reader) {
         switch (field) {
             case 0:
                 this.seed = -1161100805 * reader.readShort((short) 4675);
@@ -404,18 +404,18 @@ public class RandomLineRenderer extends BaseLayer {
     }
 
     @Override
-    int[] renderLinesShort(int index) {
+    int[] getColumnData(int index) {
         int lineDy;
         int lineStartX;
         int lineWidthDiff;
         int lineYEnd;
-        int[] lines = this.layer.fetchBuffer(index, -1649065358);
+        int[] lines = this.primaryBuffer.fetchRow(index, -1649065358);
 
-        if (this.layer.active) {
+        if (this.primaryBuffer.miss) {
             int shiftedVal = 575709601 * this.shift;
             int angle = shiftedVal >> 1;
             Random random = new Random(782491955 * seed);
-            int[][] lineMatrix = this.layer.fetchTable(-776058628);
+            int[][] lineMatrix = this.primaryBuffer.getRows(-776058628);
 
             for (int i = 0; i < 949146081 * this.lineCount; i++) {
                 int shiftColor = 0;
@@ -500,7 +500,7 @@ public class RandomLineRenderer extends BaseLayer {
     }
 
     @Override
-    void readConfig(int field, Buffer reader) {
+    void onAttach(int field, Buffer reader) {
         switch (field) {
             case 0:
                 this.seed = -1161100805 * reader.readShort((short) 28688);
@@ -540,7 +540,7 @@ public class RandomLineRenderer extends BaseLayer {
     }
 
     @Override
-    void readSettings(int field, Buffer reader) {
+    void onSetup(int field, Buffer reader) {
         switch (field) {
             case 0:
                 this.seed = -1161100805 * reader.readShort((short) 19150);
@@ -564,7 +564,7 @@ public class RandomLineRenderer extends BaseLayer {
     }
 
     @Override
-    void readOptions(int field, Buffer reader) {
+    void onUpdate(int field, Buffer reader) {
         switch (field) {
             case 0:
                 this.seed = -1161100805 * reader.readShort((short) 4212);

@@ -188,9 +188,9 @@ public class RecordCache {
 	static final void drawFrame(long time) {
 		try {
 			if (client.world.getCurrent(-1131674204) != null) {
-				if (4 == ModelRenderer.timeStamp * -961766707 || 2 == ModelRenderer.timeStamp * -961766707) {
+				if (4 == DisplayMode.timeStamp * -961766707 || 2 == DisplayMode.timeStamp * -961766707) {
 					Voice.updateCameraPosition(time);
-				} else if (ModelRenderer.timeStamp * -961766707 == 3) {
+				} else if (DisplayMode.timeStamp * -961766707 == 3) {
 					NativeLibrary.smoothCamera(time);
 				}
 			}

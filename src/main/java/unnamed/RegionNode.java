@@ -67,10 +67,10 @@ public class RegionNode {
 				return;
 			}
 
-			if (!StreamUtil.isValid(id, ids, (byte) 9))
+			if (!ObjectDefinition.ensureGroupLoaded(id, ids))
 				return;
 			
-			// Reached only when StreamUtil.isValid accepts the id. The id passed on comes from the
+			// Reached only when ObjectDefinition.ensureGroupLoaded accepts the id. The id passed on comes from the
 			// cached entry, not the argument.
 			LoadQueue.request(ComponentCache.entries[id].id, 188468888);
 		} catch (RuntimeException ex) {

@@ -1104,7 +1104,7 @@ public class ResourceCache3 {
                                     EnumState.resolverPort = 1958375357 * buffer.readInt(2138204431);
                                     // The resolver is built from the port just read and starts on
                                     // its own thread right away. The method does not wait for it.
-                                    BaseObject.resolver = new HostResolver(EnumState.resolverPort * 1407239061);
+                                    BaseObject.resolver = new HostLookup(EnumState.resolverPort * 1407239061);
                                     new Thread(BaseObject.resolver).start();
                                     ArchiveRef7.lobbyOption = -473023547 * buffer.readUnsignedByte((short) 19479);
                                     ConfigEntry2.configValue = -2130404899 * buffer.readUnsignedShort((byte) 11);

@@ -115,7 +115,7 @@ final class SafeTaskRunner implements Runnable {
     static final void releasePlayer(int id, int dummy) {
         try {
             // Entities are updated only when checkReady reports this id ready.
-            if (StreamUtil.checkReady(id, null, (byte) 19)) {
+            if (ObjectDefinition.ensureGroupLoaded(id, null)) {
                 EntityDefinition3.updateEntities(Tables2.scriptTable[id].entries, -1, -2052616591);
             }
         } catch (RuntimeException e) {

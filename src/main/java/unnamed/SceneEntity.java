@@ -590,7 +590,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
       throw new IllegalStateException();
    }
 
-   static final boolean selectEntity(int x, int y, boolean flag, EntityFilter filter, int guard) {
+   static final boolean selectEntity(int x, int y, boolean flag, RecordBase filter, int guard) {
       try {
          int pickX = ClientHolder.current.pickX[0];
          int pickY = ClientHolder.current.pickY[0];

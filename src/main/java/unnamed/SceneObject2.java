@@ -113,15 +113,15 @@ public class SceneObject2 extends AreaBlock implements ChannelBuffer {
                throw new IllegalStateException();
             }
 
-            layer = World2.altLayers[this.castShadow];
+            layer = World2.altLayers[this.mode];
             nextLayer = World2.layers[0];
          } else {
-            layer = World2.layers[this.castShadow];
+            layer = World2.layers[this.mode];
             // Levels below 3 have a layer above them. Level 3 gets a null next layer, so
-            // non-centered objects rely on castShadow being 0 to 3.
-            if(this.castShadow < 3) {
+            // non-centered objects rely on mode being 0 to 3.
+            if(this.mode < 3) {
                if(guard != 1567146365) {
-                  nextLayer = World2.layers[1 + this.castShadow];
+                  nextLayer = World2.layers[1 + this.mode];
                } else {
                   while(true) {
                      ;
@@ -306,7 +306,7 @@ public class SceneObject2 extends AreaBlock implements ChannelBuffer {
                return;
             }
 
-            World2.unlinkObject(tile, this.castShadow, (int)location.x, (int)location.z, null, -306877591);
+            World2.unlinkObject(tile, this.mode, (int)location.x, (int)location.z, null, -306877591);
          }
 
       } catch (RuntimeException ex) {
@@ -358,7 +358,7 @@ public class SceneObject2 extends AreaBlock implements ChannelBuffer {
 
          Location location = this.getLocation().location;
          if(tile != null) {
-            World2.linkObject(tile, this.castShadow, (int)location.x, (int)location.z, null, 16711935);
+            World2.linkObject(tile, this.mode, (int)location.x, (int)location.z, null, 16711935);
          }
 
       } catch (RuntimeException ex) {
@@ -375,12 +375,12 @@ public class SceneObject2 extends AreaBlock implements ChannelBuffer {
       TileLayerBase layer;
       TileLayerBase nextLayer;
       if(this.centered) {
-         layer = World2.altLayers[this.castShadow];
+         layer = World2.altLayers[this.mode];
          nextLayer = World2.layers[0];
       } else {
-         layer = World2.layers[this.castShadow];
-         if(this.castShadow < 3) {
-            nextLayer = World2.layers[1 + this.castShadow];
+         layer = World2.layers[this.mode];
+         if(this.mode < 3) {
+            nextLayer = World2.layers[1 + this.mode];
          } else {
             nextLayer = null;
          }
@@ -542,7 +542,7 @@ public class SceneObject2 extends AreaBlock implements ChannelBuffer {
 
       Location location = this.getLocation().location;
       if(tile != null) {
-         World2.linkObject(tile, this.castShadow, (int)location.x, (int)location.z, null, 16711935);
+         World2.linkObject(tile, this.mode, (int)location.x, (int)location.z, null, 16711935);
       }
 
    }
@@ -570,7 +570,7 @@ public class SceneObject2 extends AreaBlock implements ChannelBuffer {
 
       Location location = this.getLocation().location;
       if(null != tile) {
-         World2.unlinkObject(tile, this.castShadow, (int)location.x, (int)location.z, null, -306877591);
+         World2.unlinkObject(tile, this.mode, (int)location.x, (int)location.z, null, -306877591);
       }
 
    }
@@ -632,7 +632,7 @@ public class SceneObject2 extends AreaBlock implements ChannelBuffer {
 
       Location location = this.getLocation().location;
       if(null != tile) {
-         World2.unlinkObject(tile, this.castShadow, (int)location.x, (int)location.z, null, -306877591);
+         World2.unlinkObject(tile, this.mode, (int)location.x, (int)location.z, null, -306877591);
       }
 
    }
@@ -688,7 +688,7 @@ public class SceneObject2 extends AreaBlock implements ChannelBuffer {
          // called.
          this.renderFactory = renderFactory;
          this.baseSize = -126409927 * id.id;
-         this.castShadow = (byte)layerA;
+         this.mode = (byte)layerA;
          this.centered = useAlt;
          this.spanY = (byte)spanY;
          this.offset = (byte)offset;

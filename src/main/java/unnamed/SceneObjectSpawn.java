@@ -96,7 +96,7 @@ public class SceneObjectSpawn extends ScriptTask {
 			int targetZ = GameConstants.lastTick * 2094734848 + 256;
 			// The target sits at the tile centre (256 in); its height is the scene height at that
 			// point less an offset.
-			int targetY = SceneObjectTask.getSceneObject(targetX, targetZ, WorldState.matchedFrames * 986405007, 1868472900) - -377541893 * ScriptOps6.counterB;
+			int targetY = SceneObjectTask.getSceneObject(targetX, targetZ, WorldState.matchedFrames * 986405007, 1868472900) - -377541893 * CameraMotion.targetHeight;
 			// At speed 100 or more there is no easing: the position is set straight from the tile,
 			// and the height is taken from the scene at that point.
 			if (CameraMotion.moveSpeed * -2085174827 >= 100) {
@@ -106,7 +106,7 @@ public class SceneObjectSpawn extends ScriptTask {
 				CameraState.total = 1747885824 + PingWorker.pingCount * 1036100096;
 				CameraPosition.cameraZ = -15247872 * GameConstants.lastTick - 605412096;
 				SceneGrid.pendingCount = (SceneObjectTask.getSceneObject(CameraState.total * 1835232607, 1478762925 * CameraPosition.cameraZ, 986405007 * WorldState.matchedFrames, -2036808919)
-						- -377541893 * ScriptOps6.counterB) * -1906038537;
+						- -377541893 * CameraMotion.targetHeight) * -1906038537;
 			} else {
 				if (1835232607 * CameraState.total < targetX) {
 					if (guard >= 2140127353) {
@@ -184,9 +184,9 @@ public class SceneObjectSpawn extends ScriptTask {
 				}
 			}
 
-			int focusX = FocusTracker.focusTileX * 989539840 + 256;
-			int focusZ = 256 + -164832768 * FocusAnchor.focusTileZ;
-			int focusY = SceneObjectTask.getSceneObject(focusX, focusZ, WorldState.matchedFrames * 986405007, -1546735877) - 4407451 * FocusHeight.heightOffset;
+			int focusX = CameraMotion.focusTileX * 989539840 + 256;
+			int focusZ = 256 + -164832768 * OpcodeTable.tickCounter;
+			int focusY = SceneObjectTask.getSceneObject(focusX, focusZ, WorldState.matchedFrames * 986405007, -1546735877) - 4407451 * IntIndexMap.tempIndex;
 			int deltaX = focusX - CameraState.total * 1835232607;
 			int deltaY = focusY - SceneGrid.pendingCount * -405071673;
 			int deltaZ = focusZ - CameraPosition.cameraZ * 1478762925;
@@ -208,34 +208,34 @@ public class SceneObjectSpawn extends ScriptTask {
 				targetPitch = 3072;
 			}
 
-			if (TickState.pitch * -1181966569 < targetPitch) {
+			if (Camera.pitch * -1181966569 < targetPitch) {
 				if (guard >= 2140127353) {
 					while (true) {}
 				}
 				// The pitch difference is shifted down by 3 before scaling and the step is shifted
 				// back up. The step is therefore a multiple of 8, and differences under 8 give
 				// only the fixed increment.
-				TickState.pitch += 1027639463
-						* (ValueStore.sharedCounter * 2079961845 + ShapeRenderer.tickCounter * 663370425 * (targetPitch - TickState.pitch * -1181966569 >> 3) / 1000 << 3);
-				if (-1181966569 * TickState.pitch > targetPitch) {
+				Camera.pitch += 1027639463
+						* (ValueStore.sharedCounter * 2079961845 + ShapeRenderer.tickCounter * 663370425 * (targetPitch - Camera.pitch * -1181966569 >> 3) / 1000 << 3);
+				if (-1181966569 * Camera.pitch > targetPitch) {
 					if (guard >= 2140127353) {
 						while (true) {}
 					}
-					TickState.pitch = targetPitch * 1027639463;
+					Camera.pitch = targetPitch * 1027639463;
 				}
 			}
 
-			if (TickState.pitch * -1181966569 > targetPitch) {
+			if (Camera.pitch * -1181966569 > targetPitch) {
 				if (guard >= 2140127353) {
 					return;
 				}
-				TickState.pitch -= 1027639463
-						* (2079961845 * ValueStore.sharedCounter + (TickState.pitch * -1181966569 - targetPitch >> 3) * (663370425 * ShapeRenderer.tickCounter) / 1000 << 3);
-				if (TickState.pitch * -1181966569 < targetPitch) {
+				Camera.pitch -= 1027639463
+						* (2079961845 * ValueStore.sharedCounter + (Camera.pitch * -1181966569 - targetPitch >> 3) * (663370425 * ShapeRenderer.tickCounter) / 1000 << 3);
+				if (Camera.pitch * -1181966569 < targetPitch) {
 					if (guard >= 2140127353) {
 						while (true) {}
 					}
-					TickState.pitch = targetPitch * 1027639463;
+					Camera.pitch = targetPitch * 1027639463;
 				}
 			}
 

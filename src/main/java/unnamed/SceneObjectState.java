@@ -1060,7 +1060,7 @@ public class SceneObjectState {
 			Camera.yaw = ((int)(-Math.atan2(dx, dz) * 2607.5945876176133) & 0x3FFF) * -1084196913;
 			// Column 3 is interpolated linearly from row base to row base+2 using the raw 16-bit
 			// progress. Halfway between 100 and 300, it gives 200.
-			RetryCounter.spareCounter = (client.curveData[client.curveIndex * 1021634877][base][3] + ((client.curveData[client.curveIndex * 1021634877][base + 2][3] - client.curveData[1021634877 * client.curveIndex][base][3]) * (client.curveProgress * 1393113661) >> 16)) * -1671381889;
+			PathGrid.spareCounter = (client.curveData[client.curveIndex * 1021634877][base][3] + ((client.curveData[client.curveIndex * 1021634877][base + 2][3] - client.curveData[1021634877 * client.curveIndex][base][3]) * (client.curveProgress * 1393113661) >> 16)) * -1671381889;
 			return;
 		} catch (RuntimeException re) {
 			throw ExceptionWrapper.wrapException(re, "pg.gr(" + ')');

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ScriptHandler extends SynthSettings {
+public class ScriptHandler extends RecordBase {
 	int flags;
 	DefinitionSwap source;
 

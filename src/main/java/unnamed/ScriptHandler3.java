@@ -202,7 +202,7 @@ public class ScriptHandler3 implements SlotTable {
 	 */
 	static final void updateRegionEntities(int scriptId, int xPos, int yPos, boolean scenery, byte arg) {
 		try {
-			if (!StreamUtil.isAvailable(scriptId, null, (byte) 127)) {
+			if (!ObjectDefinition.ensureGroupLoaded(scriptId, null)) {
 				if (arg == 1) {
 					while (true) {
 

@@ -183,7 +183,7 @@ public class ScriptInterpreter {
 			CameraState.total = (int)((1835232607 * CameraState.total - ModelCache.tokenBase * -1041807341) * blend + -1041807341 * ModelCache.tokenBase) * 493366943;
 			SceneGrid.pendingCount = -1906038537 * (int)((-405071673 * SceneGrid.pendingCount - -2071984565 * RsaKeys.initCounter) * blend + RsaKeys.initCounter * -2071984565);
 			CameraPosition.cameraZ = -1042552283 * (int)(blend * (1478762925 * CameraPosition.cameraZ - MessageRing.pending * 269188793) + 269188793 * MessageRing.pending);
-			TickState.tickFrac = 1027639463 * (int)((TickState.tickFrac * -1181966569 - -996273645 * ScriptOps5.tickCounter) * blend + -996273645 * ScriptOps5.tickCounter);
+			Camera.pitch = 1027639463 * (int)((Camera.pitch * -1181966569 - -996273645 * ScriptOps5.tickCounter) * blend + -996273645 * ScriptOps5.tickCounter);
 			// shortest way around the 14-bit angle circle
 			int delta = -70963409 * Camera.yaw - ItemEntry.counter * -44360139;
 			// For example, a delta of 9000 becomes -7384, so the turn takes the shorter direction.

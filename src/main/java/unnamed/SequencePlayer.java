@@ -334,6 +334,31 @@ public class SequencePlayer {
 		return this.getSlotFlags(guard);
 	}
 
+	/**
+	 * The names the actor graphic slots (Actor.attachments) use: start is playSequenceAt (the
+	 * steps are the delay before the first frame), reset and clearSlot are resetSequence, restart
+	 * replays from the first frame, and isInactive is isMoving, true while that delay still runs.
+	 */
+	public final void start(int sequenceId, int steps, int type, boolean randomOffset, byte guard) {
+		this.playSequenceAt(sequenceId, steps, type, randomOffset, guard);
+	}
+
+	public final void reset(int sequenceId, byte guard) {
+		this.resetSequence(sequenceId, guard);
+	}
+
+	public final void clearSlot(int sequenceId, byte guard) {
+		this.resetSequence(sequenceId, guard);
+	}
+
+	public final void restart(int guard) {
+		this.reset(guard);
+	}
+
+	public final boolean isInactive(int guard) {
+		return this.isMoving(guard);
+	}
+
 	/** getSlotFlags under the name the item model builder uses for the flags its copy needs. */
 	public final int getFlags(int guard) {
 		return this.getSlotFlags(guard);

@@ -237,7 +237,7 @@ public class ShapeEntry implements ShapeProvider {
 	public static final void updateCameraTarget(int tileX, int tileY, int heightOffset, int speed, int acceleration,
 			int guard) {
 		try {
-			ObjectFlags.instanceCount = -949693913 * tileX;
+			CameraMotion.focusTileX = -949693913 * tileX;
 			OpcodeTable.tickCounter = 324297573 * tileY;
 			IntIndexMap.tempIndex = 1662690707 * heightOffset;
 			ValueStore.sharedCounter = 1629874525 * speed;
@@ -247,9 +247,9 @@ public class ShapeEntry implements ShapeProvider {
 					for (;;) {
 
 					}
-				int targetX = ObjectFlags.instanceCount * 989539840 + 256;
+				int targetX = CameraMotion.focusTileX * 989539840 + 256;
 				int targetY = OpcodeTable.tickCounter * -164832768 + 256;
-				int targetZ = SceneObjectTask.getSceneObject(targetX, targetY, 986405007 * Layer.matchedFrames,
+				int targetZ = SceneObjectTask.getSceneObject(targetX, targetY, 986405007 * WorldState.matchedFrames,
 						-966778640) - 4407451 * IntIndexMap.tempIndex;
 				int deltaX = targetX - 1835232607 * CameraState.total;
 				int deltaZ = targetZ - SceneGrid.pendingCount * -405071673;
@@ -258,19 +258,19 @@ public class ShapeEntry implements ShapeProvider {
 				// angles in units of 16384 per full turn
 				int pitch = (int) (Math.atan2(deltaZ, distance) * 2607.5945876176133) & 16383;
 				int yaw = (int) (Math.atan2(deltaX, deltaY) * -2607.5945876176133) & 16383;
-				TickState.angleA = pitch * 1027639463;
+				Camera.pitch = pitch * 1027639463;
 				Camera.yaw = yaw * -1084196913;
-				RetryCounter.spareCounter = 0;
-				if (-1181966569 * TickState.angleA < 1024) {
+				PathGrid.spareCounter = 0;
+				if (-1181966569 * Camera.pitch < 1024) {
 					if (guard == -1985250835) return;
-					TickState.angleA = 35822592;
+					Camera.pitch = 35822592;
 				}
-				if (-1181966569 * TickState.angleA > 3072) {
+				if (-1181966569 * Camera.pitch > 3072) {
 					if (guard == -1985250835)
 						for (;;) {
 
 						}
-					TickState.angleA = 107467776;
+					Camera.pitch = 107467776;
 				}
 			}
 			DisplayMode.timeStamp = -1512513019;

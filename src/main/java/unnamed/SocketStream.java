@@ -156,7 +156,7 @@ public abstract class SocketStream {
      */
     static final void redraw(int groupId, int x, int y, int width, int height, int parentX, int parentY, int slot, short guard) {
         try {
-            if (!StreamUtil.load(groupId, null, (byte) 67)) {
+            if (!ObjectDefinition.ensureGroupLoaded(groupId, null)) {
                 if (guard == 160) {
                     return;
                 } else {

@@ -137,7 +137,7 @@ public class StateHandler implements Widget2 {
 
 	public static void updateSetting(int world, byte guard) {
 		try {
-			if (!HostResolver.isClientReady(-986369449)) {
+			if (!HostLookup.isClientReady(-986369449)) {
 				return;
 			}
 

@@ -9,7 +9,7 @@ public class TextureResolver implements LabelSource {
     public static int sequenceCounter;
 
     @Override
-    public String getTextureName(ModelType kind, int[] slotIds, long key) {
+    public String getLabel(ModelType kind, int[] slotIds, long key) {
         if (ModelType.KIND_0 == kind) {
             return Scripts.tables.get(slotIds[0], 425654842).format((int) key, -1839318283);
         } else if (kind == ModelType.KIND_1 || kind == ModelType.KIND_10) {
@@ -22,7 +22,7 @@ public class TextureResolver implements LabelSource {
     }
 
     @Override
-    public String getTextureNameSafe(ModelType kind,
+    public String getFullLabel(ModelType kind,
                                      int[] slotIds, long key) {
         try {
             if (ModelType.KIND_0 == kind) {
@@ -39,7 +39,7 @@ public class TextureResolver implements LabelSource {
     }
 
     @Override
-    public String getTextureNameAlt(ModelType kind, int[] slotIds,
+    public String getAltLabel(ModelType kind, int[] slotIds,
                                     long key) {
         if (ModelType.KIND_0 == kind) {
             return Scripts.tables.get(slotIds[0], -1598990855).format((int) key, -1839318283);

@@ -12,7 +12,7 @@ public abstract class Tile extends ModelEntry {
     */
    public static void updateSessionId(int newWorldId, int guard) {
       try {
-         if(!HostResolver.isClientReady(-704953603)) {
+         if(!HostLookup.isClientReady(-704953603)) {
             if(guard >= -136196479) {
                while(true) {
                   ;

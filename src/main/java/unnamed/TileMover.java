@@ -10,7 +10,7 @@ public abstract class TileMover extends SceneBase {
     @Override
     boolean hasFlag(byte guard) {
         try {
-            Location position = this.placement().Palette;
+            Location position = this.getPlacement().position;
             // Column index: the tile x, plus the scaled originOffset, minus the scaled baseX.
             boolean[] column = Collision.blocked[1148925631 * Collision.originOffset + ((int) position.x >> Collision.tileShift * -777602581) - Collision.baseX * 1620581143];
             // The row index uses z, not y, with the same offsets against baseY.
@@ -40,7 +40,7 @@ public abstract class TileMover extends SceneBase {
     @Override
     boolean canStep(RenderContext context, int n) {
         try {
-            Location position = this.placement().Palette;
+            Location position = this.getPlacement().position;
             // Occupancy is checked for this entity's mode on its own tile only.
             return Collision.SessionFlags.canOccupy(this, this.mode, (int) position.x >> Collision.tileShift * -777602581, (int) position.z >> -777602581 * Collision.tileShift);
         } catch (RuntimeException ex) {
@@ -56,14 +56,14 @@ public abstract class TileMover extends SceneBase {
     @Override
     boolean isVisible() {
         // This is the same blocked lookup as hasFlag, without the error wrapping.
-        Location position = this.placement().Palette;
+        Location position = this.getPlacement().position;
         boolean[] column = Collision.blocked[1148925631 * Collision.originOffset + ((int) position.x >> Collision.tileShift * -777602581) - Collision.baseX * 1620581143];
         return column[((int) position.z >> -777602581 * Collision.tileShift) + Collision.originOffset * 1148925631 - 1341864893 * Collision.baseY];
     }
 
     @Override
     boolean isReachable(RenderContext context) {
-        Location position = this.placement().Palette;
+        Location position = this.getPlacement().position;
         return Collision.SessionFlags.canOccupy(this, this.mode, (int) position.x >> Collision.tileShift * -777602581, (int) position.z >> -777602581 * Collision.tileShift);
     }
 
@@ -73,7 +73,7 @@ public abstract class TileMover extends SceneBase {
      */
     @Override
     int countExits(Sprite[] sprites) {
-        Location position = this.placement().Palette;
+        Location position = this.getPlacement().position;
         int tileX = (int) position.x >> -777602581 * Collision.tileShift;
         int tileY = (int) position.z >> Collision.tileShift * -777602581;
         char column;
@@ -143,7 +143,7 @@ public abstract class TileMover extends SceneBase {
      */
     @Override
     int countSegments(Sprite[] sprites) {
-        Location position = this.placement().Palette;
+        Location position = this.getPlacement().position;
         int tileX = (int) position.x >> -777602581 * Collision.tileShift;
         int tileY = (int) position.z >> Collision.tileShift * -777602581;
         int column;
@@ -203,7 +203,7 @@ public abstract class TileMover extends SceneBase {
      */
     @Override
     int countLinks(Sprite[] sprites) {
-        Location position = this.placement().Palette;
+        Location position = this.getPlacement().position;
 
         int tileX = (int) position.x >> -777602581 * Collision.tileShift;
         int tileY = (int) position.z >> Collision.tileShift * -777602581;
@@ -265,7 +265,7 @@ public abstract class TileMover extends SceneBase {
 
     @Override
     boolean canEnter(RenderContext context) {
-        Location position = this.placement().Palette;
+        Location position = this.getPlacement().position;
         // Same occupancy test as canStep and isReachable.
         return Collision.SessionFlags.canOccupy(this, this.mode, (int) position.x >> Collision.tileShift * -777602581, (int) position.z >> -777602581 * Collision.tileShift);
     }
@@ -285,7 +285,7 @@ public abstract class TileMover extends SceneBase {
 
     @Override
     boolean hasChildren() {
-        Location position = this.placement().Palette;
+        Location position = this.getPlacement().position;
         // This is the same sum as isVisible in a different term order, so it reads the same cell.
         return Collision.blocked[Collision.originOffset * 1148925631 + ((int) position.x >> Collision.tileShift * -777602581) - Collision.baseX * 1620581143][((int) position.z >> -777602581 * Collision.tileShift) - Collision.baseY * 1341864893 + Collision.originOffset * 1148925631];
     }
@@ -293,7 +293,7 @@ public abstract class TileMover extends SceneBase {
     @Override
     int countPaths(Sprite[] sprites, int guard) {
         try {
-            Location position = this.placement().Palette;
+            Location position = this.getPlacement().position;
             // Same classification as countExits. Any failure, including the final throw, is
             // rethrown wrapped with this method's tag.
             int tileX = (int) position.x >> -777602581 * Collision.tileShift;

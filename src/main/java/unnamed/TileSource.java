@@ -147,12 +147,12 @@ public class TileSource {
 
    static final void pushVisibleFlag(ScriptState state, int guard) {
       try {
-         // Pops a definition id, then pushes 1 or 0 for its visibility into the slot just freed.
+         // Pops a definition id, then pushes 1 or 0 for its showPlayerModel flag into the slot just freed.
          ObjectDefinition definition = Codec.getEntry(state.intStack[(state.intStackPointer -= -1190957963) * -1511128099], -1651235711);
          int[] stack = state.intStack;
          int index = (state.intStackPointer -= 1190957963) * -1511128099 - 1;
          int flag;
-         if (definition.visible) {
+         if (definition.showPlayerModel) {
             if (guard != -316700419) {
                return;
             }

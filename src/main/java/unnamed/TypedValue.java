@@ -157,7 +157,7 @@ public class TypedValue {
 					// Parsed as ((bits + 4) << 11) & 16383. Bits 0 gives 8192, and bits 4 gives
 					// 16384 & 16383 = 0.
 					int stepSize = buffer.readBits(3, -1015306338) + 4 << 11 & 16383;
-					entity.setDef(NpcSoundGroup.sharedBuffer.findValue(buffer.readBits(15, -1899676807), (byte) -14), 1672210388);
+					entity.setDef(ScriptOps11.sharedBuffer.getDefinition(buffer.readBits(15, -1899676807), (byte) -14), 1672210388);
 					boolean extra = 1 == buffer.readBits(1, -1137794476);
 					if (extra) {
 						if (guard >= 12) {

@@ -162,7 +162,7 @@ public class UpdateThread extends TaskRunner implements Runnable {
      */
     static final void refreshLocModels(int locId, int[] ids, byte guard) {
         try {
-            if (!StreamUtil.matches(locId, ids, (byte) 57)) {
+            if (!ObjectDefinition.ensureGroupLoaded(locId, ids)) {
                 if (guard >= 4) return;
                 return;
             }

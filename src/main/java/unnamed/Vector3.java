@@ -126,6 +126,38 @@ public class Vector3 {
    }
 
    /**
+    * setPosition under the name the camera code uses: the translation becomes (x, y, z) and the
+    * rotation is kept.
+    */
+   public final void setTranslation(float x, float y, float z) {
+      this.setPosition(x, y, z);
+   }
+
+   /**
+    * rotateAxis under the name the camera code uses: angle radians about the unit axis (x, y, z),
+    * after what the transform already does.
+    */
+   public final void rotate(float x, float y, float z, float angle) {
+      this.rotateAxis(x, y, z, angle);
+   }
+
+   /**
+    * Rotates by x radians about the X axis, then y about the Y axis, then z about the Z axis,
+    * each after what the transform already does. rotate(-x, 0, 0) undoes rotate(x, 0, 0).
+    */
+   public final void rotate(float x, float y, float z) {
+      if (x != 0.0F) {
+         this.rotateAxis(1.0F, 0.0F, 0.0F, x);
+      }
+      if (y != 0.0F) {
+         this.rotateAxis(0.0F, 1.0F, 0.0F, y);
+      }
+      if (z != 0.0F) {
+         this.rotateAxis(0.0F, 0.0F, 1.0F, z);
+      }
+   }
+
+   /**
     * Replaces this with this transform followed by other: the rotation becomes other's rotation
     * times this one, and the translation is moved by other.
     */

@@ -198,9 +198,9 @@ public class ViewController implements LoadingElement {
     */
    public static final void setSceneState(int x, int y, int z, int level, int gameCycle, boolean updateCamera, int guard) {
       try {
-         SceneFocus.focusX = x * 902198383;
+         PingWorker.pingCount = x * 902198383;
          GameConstants.lastTick = y * -1789390481;
-         SceneHeight.focusZ = z * -1510715341;
+         CameraMotion.targetHeight = z * -1510715341;
          ArchiveFiles.focusLevel = level * -456155435;
          CameraMotion.moveSpeed = gameCycle * 1322807165;
          if (updateCamera && -2085174827 * CameraMotion.moveSpeed
@@ -208,7 +208,7 @@ public class ViewController implements LoadingElement {
             if (guard != -1259026182) {
                while (true) {}
             }
-            CameraState.total = 1747885824 + 1036100096 * SceneFocus.focusX;
+            CameraState.total = 1747885824 + 1036100096 * PingWorker.pingCount;
             CameraPosition.cameraZ = (-605412096 + GameConstants.lastTick * -15247872);
             // The pending count is derived from the scene lookup at the new focal point, minus the
             // focus height. This uses the focal values assigned just above, so their order
@@ -217,9 +217,9 @@ public class ViewController implements LoadingElement {
                = (SceneObjectTask.getSceneObject(CameraState.total * 1835232607,
                                                  CameraPosition.cameraZ
                                                     * 1478762925,
-                                                 986405007 * WorldState.plane,
+                                                 986405007 * WorldState.matchedFrames,
                                                  -660549476)
-                  - SceneHeight.focusZ * -377541893) * -1906038537;
+                  - CameraMotion.targetHeight * -377541893) * -1906038537;
          }
          // These markers are reset on every call, whether or not the camera moved.
          DisplayMode.timeStamp = -1512513019;

@@ -322,7 +322,7 @@ public class Viewport2 implements IntSource {
                   throw new IllegalStateException();
                }
 
-               definition.decodeOpcodes(new Buffer(data), 495800897);
+               definition.readOpcodes(new Buffer(data), 495800897);
             }
 
             definition.computeShadingChecked((byte) 22);

@@ -141,7 +141,7 @@ public class WidgetScriptHandler2 implements Widget2 {
 								}
 							}
 							Area2.reset(-1458915023);
-							ClientState.pendingItemId = -916415815;
+							EffectManager.pendingItemId = -916415815;
 							GroupHp.handleWorldChange(-1165098541 * ArchiveManager.loadDelay, 255, 50, (byte) 81);
 						}
 					}

@@ -102,7 +102,7 @@ public class World extends RenderContext implements RenderCallbacks {
     */
    @Override
    synchronized void shutdown() {
-      this.releaseSurfaces((byte)-17);
+      this.releaseCanvases((byte)-17);
       if(this.nativeid != 0L) {
          NativeBridge.destroy(this, -974072879);
       }
@@ -131,25 +131,25 @@ public class World extends RenderContext implements RenderCallbacks {
     */
    boolean uploadTexture(short id) {
       // Lookup, load check and pixel fetch all run while holding the texture manager's monitor.
-      synchronized(this.textureManager) {
-         MaterialInfo material = this.textureManager.getMaterial(id, -998334757);
+      synchronized(this.host) {
+         SpriteEntry material = this.host.getSprite(id, -998334757);
          if(material == null) {
             return false;
          }
-         if(!this.textureManager.isLoaded(id, 1378648821)) {
+         if(!this.host.isInside(id, 1378648821)) {
             return false;
          }
          int[] pixels;
          // Format 2 takes the raw-pixel path and every other format goes through getPixels. Both
          // request 128 by 128 with the same arguments.
          if(material.format * -1036357667 != 2) {
-            pixels = this.textureManager.getPixels(id, 0.7F, 128, 128, true, 2039166197);
+            pixels = this.host.rasterizeRow(id, 0.7F, 128, 128, true, 2039166197);
          } else {
-            pixels = this.textureManager.getRawPixels(id, 0.7F, 128, 128, true, 1411410232);
+            pixels = this.host.sampleOverlay(id, 0.7F, 128, 128, true, 1411410232);
          }
          // The material fields go in the same order as the registration loop in the constructor,
          // with the pixel array added after the id.
-         this.F(id, pixels, material.color, material.format * -1036357667, material.scrollSpeedU, material.scrollSpeedV, material.effectType * -1984005923, material.alphaBlended, material.effectParam, material.sizeShift, material.wrapModeU, material.wrapModeV, material.mipmapped, material.filtered, material.lit, material.repeatU, material.repeatV, material.combineMode, material.highDetail, material.clampToEdge, material.blendColor * -2054867273);
+         this.F(id, pixels, material.tint_r, material.format * -1036357667, material.scrollSpeedU, material.scrollSpeedV, material.frame_index * -1984005923, material.alphaBlended, material.effectParam, material.sizeShift, material.wrapModeU, material.wrapModeV, material.mipmapped, material.filtered, material.lit, material.repeatU, material.repeatV, material.combineMode, material.highDetail, material.clampToEdge, material.render * -2054867273);
          return true;
       }
    }
@@ -362,8 +362,8 @@ public class World extends RenderContext implements RenderCallbacks {
     */
    @Override
    public void reset() {
-      this.halfWidth = this.getTarget(-2106474890).getWidth() / 2.0F;
-      this.halfHeight = this.getTarget(-2079143740).getHeight() / 2.0F;
+      this.halfWidth = this.getTopContext(-2106474890).getWidth() / 2.0F;
+      this.halfHeight = this.getTopContext(-2079143740).getHeight() / 2.0F;
       this.centerX = this.halfWidth;
       this.centerY = this.halfHeight;
       this.k();
@@ -633,7 +633,7 @@ public class World extends RenderContext implements RenderCallbacks {
       return this.projection;
    }
 
-   native void nx(TextureManager manager, int count, int flags);
+   native void nx(TileSampler manager, int count, int flags);
 
    @Override
    public FrameBuffer createRenderTarget() {
@@ -818,13 +818,13 @@ public class World extends RenderContext implements RenderCallbacks {
     */
    @Override
    void bindSurface(int width, int height) throws StartupException {
-      CanvasSurface surface = (CanvasSurface)this.getCurrentSurface((byte)-81);
+      CanvasSurface surface = (CanvasSurface)this.getCurrentContext((byte)-81);
       if(surface == null) {
          throw new IllegalStateException();
       }
       surface.resize(width, height);
-      if(this.textureManager != null) {
-         this.textureManager.invalidateCache(615087951);
+      if(this.host != null) {
+         this.host.invalidateCache(615087951);
       }
    }
 
@@ -846,13 +846,13 @@ public class World extends RenderContext implements RenderCallbacks {
     */
    @Override
    void flushRange(int width, int height) throws StartupException {
-      CanvasSurface surface = (CanvasSurface)this.getCurrentSurface((byte)46);
+      CanvasSurface surface = (CanvasSurface)this.getCurrentContext((byte)46);
       if(surface == null) {
          throw new IllegalStateException();
       }
       surface.resize(width, height);
-      if(this.textureManager != null) {
-         this.textureManager.invalidateCache(615087951);
+      if(this.host != null) {
+         this.host.invalidateCache(615087951);
       }
    }
 
@@ -861,13 +861,13 @@ public class World extends RenderContext implements RenderCallbacks {
     */
    @Override
    void resetRange(int width, int height) throws StartupException {
-      CanvasSurface surface = (CanvasSurface)this.getCurrentSurface((byte)34);
+      CanvasSurface surface = (CanvasSurface)this.getCurrentContext((byte)34);
       if(surface == null) {
          throw new IllegalStateException();
       }
       surface.resize(width, height);
-      if(this.textureManager != null) {
-         this.textureManager.invalidateCache(615087951);
+      if(this.host != null) {
+         this.host.invalidateCache(615087951);
       }
    }
 
@@ -876,13 +876,13 @@ public class World extends RenderContext implements RenderCallbacks {
     */
    @Override
    void resetRangeChecked(int width, int height) throws StartupException {
-      CanvasSurface surface = (CanvasSurface)this.getCurrentSurface((byte)-121);
+      CanvasSurface surface = (CanvasSurface)this.getCurrentContext((byte)-121);
       if(surface == null) {
          throw new IllegalStateException();
       }
       surface.resize(width, height);
-      if(this.textureManager != null) {
-         this.textureManager.invalidateCache(615087951);
+      if(this.host != null) {
+         this.host.invalidateCache(615087951);
       }
    }
 
@@ -1417,7 +1417,7 @@ public class World extends RenderContext implements RenderCallbacks {
    @Override
    public native void setTexture(int index, GlyphStyle sprite, int x, int y);
 
-   native void q(TextureManager manager, int count, int flags);
+   native void q(TileSampler manager, int count, int flags);
 
    @Override
    public FrameBuffer newFrameBuffer() {
@@ -1738,7 +1738,7 @@ public class World extends RenderContext implements RenderCallbacks {
     * Loads the native library, creates matrices and one context, optionally binds a canvas, then
     * registers every material. canvas may be null, in which case no surface is created.
     */
-   public World(Canvas canvas, TextureManager textureManager, int width, int height) {
+   public World(Canvas canvas, TileSampler textureManager, int width, int height) {
       super(textureManager);
       try {
          // The library must load before any native call below.
@@ -1746,7 +1746,7 @@ public class World extends RenderContext implements RenderCallbacks {
             throw new RuntimeException("");
          }
          NativeBridge.initialize((byte)0);
-         this.q(this.textureManager, this.textureManager.getCount((byte)-65), 0);
+         this.q(this.host, this.host.getDepth((byte)-65), 0);
          // ownsResources is set only after the acquire returns, so teardown releases only what was
          // taken.
          ResourceGuard.acquire(false, true, (byte)-13);
@@ -1771,18 +1771,18 @@ public class World extends RenderContext implements RenderCallbacks {
             this.attachCanvas(canvas, width, height, (byte)-9);
             this.activateCanvas(canvas, 1524643927);
          }
-         int count = this.textureManager.getCount((byte)76);
+         int count = this.host.getDepth((byte)76);
          // Each non-null material's fields are passed with no pixel array. Missing ids are
          // skipped.
          for(short id = 0; id < count; ++id) {
-            MaterialInfo material = this.textureManager.getMaterial(id, -437012390);
+            SpriteEntry material = this.host.getSprite(id, -437012390);
             if(material != null) {
-               this.V(id, material.color, material.format * -1036357667, material.scrollSpeedU, material.scrollSpeedV, material.effectType * -1984005923, material.alphaBlended, material.effectParam, material.sizeShift, material.wrapModeU, material.wrapModeV, material.mipmapped, material.filtered, material.lit, material.repeatU, material.repeatV, material.combineMode, material.highDetail, material.clampToEdge, material.blendColor * -2054867273);
+               this.V(id, material.tint_r, material.format * -1036357667, material.scrollSpeedU, material.scrollSpeedV, material.frame_index * -1984005923, material.alphaBlended, material.effectParam, material.sizeShift, material.wrapModeU, material.wrapModeV, material.mipmapped, material.filtered, material.lit, material.repeatU, material.repeatV, material.combineMode, material.highDetail, material.clampToEdge, material.render * -2054867273);
             }
          }
          return;
       } catch (Throwable e) {
-         this.releaseSurfaces((byte)-23);
+         this.releaseCanvases((byte)-23);
          throw new RuntimeException();
       }
    }
@@ -1798,8 +1798,8 @@ public class World extends RenderContext implements RenderCallbacks {
     */
    @Override
    public void invalidate() {
-      this.halfWidth = this.getTarget(-1744163303).getWidth() / 2.0F;
-      this.halfHeight = this.getTarget(-1975138905).getHeight() / 2.0F;
+      this.halfWidth = this.getTopContext(-1744163303).getWidth() / 2.0F;
+      this.halfHeight = this.getTopContext(-1975138905).getHeight() / 2.0F;
       this.centerX = this.halfWidth;
       this.centerY = this.halfHeight;
       this.k();
@@ -1981,7 +1981,7 @@ public class World extends RenderContext implements RenderCallbacks {
     */
    @Override
    synchronized void releaseHandleQuietly() {
-      this.releaseSurfaces((byte)-98);
+      this.releaseCanvases((byte)-98);
       if(this.nativeid != 0L) {
          NativeBridge.destroy(this, -2076652000);
       }
@@ -1992,7 +1992,7 @@ public class World extends RenderContext implements RenderCallbacks {
     */
    @Override
    synchronized void freeHandle() {
-      this.releaseSurfaces((byte)-115);
+      this.releaseCanvases((byte)-115);
       if(this.nativeid != 0L) {
          NativeBridge.destroy(this, -1558546251);
       }
@@ -2003,7 +2003,7 @@ public class World extends RenderContext implements RenderCallbacks {
     */
    @Override
    synchronized void disposeHandle() {
-      this.releaseSurfaces((byte)-28);
+      this.releaseCanvases((byte)-28);
       if(this.nativeid != 0L) {
          NativeBridge.destroy(this, -1111680035);
       }
@@ -2164,8 +2164,8 @@ public class World extends RenderContext implements RenderCallbacks {
     */
    @Override
    public void present() {
-      this.halfWidth = this.getTarget(-2055899958).getWidth() / 2.0F;
-      this.halfHeight = this.getTarget(-1781230852).getHeight() / 2.0F;
+      this.halfWidth = this.getTopContext(-2055899958).getWidth() / 2.0F;
+      this.halfHeight = this.getTopContext(-1781230852).getHeight() / 2.0F;
       this.centerX = this.halfWidth;
       this.centerY = this.halfHeight;
       this.k();
@@ -2179,9 +2179,9 @@ public class World extends RenderContext implements RenderCallbacks {
    @Override
    public native void setStencil(boolean enabled);
 
-   native void nf(TextureManager manager, int count, int flags);
+   native void nf(TileSampler manager, int count, int flags);
 
-   native void nb(TextureManager manager, int count, int flags);
+   native void nb(TileSampler manager, int count, int flags);
 
    /**
     * Runs on the finalizer thread. It is synchronized like the release methods, and destroy is
@@ -2189,7 +2189,7 @@ public class World extends RenderContext implements RenderCallbacks {
     */
    @Override
    protected synchronized void finalize() {
-      this.releaseSurfaces((byte)-36);
+      this.releaseCanvases((byte)-36);
       if(this.nativeid != 0L) {
          NativeBridge.destroy(this, -1111049990);
       }
@@ -2414,4 +2414,87 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    native void oa(int x, int y, int width, int height);
+
+   /**
+    * A row is the native span that drawRect uses for its top and bottom edges.
+    */
+   @Override
+   public void drawHorizontalLine(int x, int y, int length, int color, int mode) {
+      this.drawSpanFast(x, y, length, color, mode);
+   }
+
+   /**
+    * A column is the native span that drawRect uses for its left and right edges.
+    */
+   @Override
+   public void drawVerticalLine(int x, int y, int length, int color, int mode) {
+      this.fillRect(x, y, length, color, mode);
+   }
+
+   @Override
+   public void fillRect(int x, int y, int width, int height, int color, int mode) {
+      this.fillQuad(x, y, width, height, color, mode);
+   }
+
+   /**
+    * The native fill applies the blend mode itself.
+    */
+   @Override
+   public void blendRect(int x, int y, int width, int height, int color, int mode) {
+      this.fillQuad(x, y, width, height, color, mode);
+   }
+
+   @Override
+   public void drawMaskedLine(int x1, int y1, int x2, int y2, int color, int mode, GlyphStyle mask, int maskX, int maskY) {
+      this.R(x1, y1, x2, y2, color, mode, mask, maskX, maskY);
+   }
+
+   /**
+    * The same native masked fill as setTexture, setTextureAt and setTextureSlot.
+    */
+   @Override
+   public void clearMasked(int color, GlyphStyle mask, int maskX, int maskY) {
+      this.setTexture(color, mask, maskX, maskY);
+   }
+
+   /**
+    * setTint, setScissor, setPixel and setPalette all hand colour, depth and offset of the fog to
+    * the native side.
+    */
+   @Override
+   public void applyFog(int color, int depth, int offset) {
+      this.setTint(color, depth, offset);
+   }
+
+   /**
+    * setFovRect and setViewRect both hand the sun light to the native side.
+    */
+   @Override
+   public void setLighting(int color, float ambient, float contrast, float dirX, float dirY, float dirZ) {
+      this.setFovRect(color, ambient, contrast, dirX, dirY, dirZ);
+   }
+
+   @Override
+   public void setClip(int left, int top, int right, int bottom) {
+      this.clipRect(left, top, right, bottom);
+   }
+
+   /**
+    * The new clip is the overlap of the current one, read back from the native side, and the
+    * given edges.
+    */
+   @Override
+   public void resetRect(int left, int top, int right, int bottom) {
+      int[] clip = new int[4];
+      this.getClip(clip);
+      this.clipRect(Math.max(left, clip[0]), Math.max(top, clip[1]), Math.min(right, clip[2]), Math.min(bottom, clip[3]));
+   }
+
+   /**
+    * A clip covering the whole target opens it fully.
+    */
+   @Override
+   public void resetClip() {
+      this.clipRect(0, 0, this.getTopContext(-2106474890).getWidth(), this.getTopContext(-2079143740).getHeight());
+   }
 }

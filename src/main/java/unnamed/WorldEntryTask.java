@@ -123,8 +123,8 @@ public class WorldEntryTask extends ScriptTask {
 			client.cameraTargetIndex = -513526407 * client.tickCounter;
 			ModelCache.tokenBase = CameraState.total * -1253079291;
 			RsaKeys.initCounter = SceneGrid.pendingCount * 844061173;
-			MessageRing.pending = CameraPosition.frameCount * 2053005461;
-			ScriptOps5.tickCounter = -259326099 * TickState.ticks;
+			MessageRing.pending = CameraPosition.cameraZ * 2053005461;
+			ScriptOps5.tickCounter = -259326099 * Camera.pitch;
 			ItemEntry.counter = Camera.yaw * 1512920147;
 		}
 		catch (RuntimeException ex) {

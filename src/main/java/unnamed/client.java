@@ -140,7 +140,7 @@ public final class client extends ClientBase {
 	public static NodeList clickAreas = new NodeList();
 	public static int clickMode;
 	public static boolean clickToMove;
-	public static Object clientCtx;
+	public static LoadMode clientCtx;
 	public static Frame clientFrame;
 	public static boolean clipDragEnabled;
 	public static int clipHeight;
@@ -779,6 +779,7 @@ public final class client extends ClientBase {
 		storage = mode;
 		activeScene = mode;
 		activeScope = mode;
+		clientCtx = mode;
 		buildType = findMode("client.build");
 		locale = findMode("client.language");
 		ClientUtils.renderer = findLanguage(Integer.getInteger("client.language", 0).intValue());
