@@ -1,15 +1,15 @@
 package unnamed;
 
 public abstract class ActionHandler extends AudioSource {
-    abstract void onMessage(ActionData action);
+    abstract void onMessage(Buffer action);
 
     abstract void onAttach(NamedEntryTable writer);
 
-    abstract void onRelease(ActionData action);
+    abstract void onRelease(Buffer action);
 
     abstract void onDetach(NamedEntryTable writer);
 
-    abstract void onInput(ActionData action);
+    abstract void onInput(Buffer action);
 
     abstract void onTick(NamedEntryTable writer, int value);
 
@@ -24,7 +24,7 @@ public abstract class ActionHandler extends AudioSource {
     public static void initSharedArrays(int len) {
         try {
             Tables2.scriptTable = new TileGroup[ObjectDefinition.archive.getGroupCount(-1621525645)];
-            Scene2.flags = new boolean[ObjectDefinition.archive.getGroupCount(-1621525645)];
+            Lookup2.loaded = new boolean[ObjectDefinition.archive.getGroupCount(-1621525645)];
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "abx.m(" + ')');
         }
@@ -32,10 +32,10 @@ public abstract class ActionHandler extends AudioSource {
 
     static void createNamed(int id, String name, int rnd) {
         try {
-            // The name is assigned after prepare, so prepare cannot see the new name.
-            NamedEntry entry = Dispatcher.create(3, id);
-            entry.prepare(1215032967);
-            entry.name = name;
+            // The name is assigned after resetState, so resetState cannot see the new name.
+            TaskEntry entry = PhaseState.lookupCached(3, id);
+            entry.resetState(1215032967);
+            entry.label = name;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "abx.ay(" + ')');
         }
@@ -52,6 +52,6 @@ public abstract class ActionHandler extends AudioSource {
         }
     }
 
-    abstract void onUpdate(ActionData action, int value);
+    abstract void onUpdate(Buffer action, int value);
 
 }

@@ -3087,6 +3087,11 @@ public abstract class Actor extends AreaBlock {
 
    public abstract int getSize();
 
+   /** getSize with the check argument the path-facing code passes; the check is not read. */
+   public int getSize(byte guard) {
+      return this.getSize();
+   }
+
    /**
     * Draws a minimap dot for a player: the same drawing as StepIndex.drawOverlay, under the name
     * the minimap code calls it by.

@@ -213,7 +213,7 @@ public class BloomFilter extends AbstractRenderer {
    void release() {
    }
 
-   public BloomFilter(NativeRenderer3 r) {
+   public BloomFilter(Loader3 r) {
       super(r);
    }
 

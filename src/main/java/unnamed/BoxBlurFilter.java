@@ -641,7 +641,7 @@ public class BoxBlurFilter extends BaseLayer {
             }
             // The pair is resolved through ChatState.lookupDefinition and replaces any earlier
             // displayTarget.
-            object.displayTarget = ChatState.lookupDefinition(slot, slot2, -426767667);
+            object.displayTarget = ChatState.findAt(slot, slot2, -426767667);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("aiv.io(").append(')').toString());
         }

@@ -283,7 +283,7 @@ public class ByteCodec {
 					return;
 				// On success, lookupResult[1] and lookupResult[2] are pushed; otherwise two -1
 				// values are pushed, so the stack always grows by two.
-				if (region.lookup(ViewOffsets.originX + ActionState.actionIndex * -821617843,
+				if (region.handleTap(ViewOffsets.originX + ActionState.actionIndex * -821617843,
 						ViewOffsets.originY + LevelState.sharedCounter * 1890080107, ScriptInvoker.lookupResult,
 						-370761516)) {
 					if (guard != -1607180075)

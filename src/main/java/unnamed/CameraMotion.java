@@ -9,7 +9,10 @@ package unnamed;
  * targetHeight, how far above the ground the camera stands at its target (read as
  * targetHeight * -377541893, written as value * -1510715341);
  * focusTileX, the tile x of the point the camera turns to face (written as tileX * -949693913,
- * read as focusTileX * 989539840, which gives its scene x at the tile's edge).
+ * read as focusTileX * 989539840, which gives its scene x at the tile's edge);
+ * focusSceneX and focusSceneY, the scene point (a tile centre) the free camera is set on, -1 when
+ * none is set (read as focusSceneX * 1757939561 and focusSceneY * 107185659, written with
+ * 1755642073 and -2027504333).
  */
 public class CameraMotion {
 
@@ -18,4 +21,9 @@ public class CameraMotion {
 	static int targetHeight;
 
 	static int focusTileX;
+
+	// Both start cleared (the encoded form of -1).
+	static int focusSceneX = -1755642073;
+
+	static int focusSceneY = 2027504333;
 }

@@ -79,7 +79,7 @@ public class ClientUtils3 {
 				}
 				// If no component matches the target id and dialog state, only the hook is
 				// skipped. The packet below is still sent.
-				ObjectDefinition def = ChatState.findComponent(-809636661 * ArchiveIds.targetId, 2131838543 * client.selectedChildIndex, -426767667);
+				ObjectDefinition def = ChatState.findAt(-809636661 * ArchiveIds.targetId, 2131838543 * client.selectedChildIndex, -426767667);
 				if (def != null) {
 					Request request = new Request();
 					request.primary = definition;

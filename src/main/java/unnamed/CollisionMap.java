@@ -253,7 +253,7 @@ public class CollisionMap {
 			int newIndex = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
 			// The adapter and the seen mark change only when the new index differs. A value of -1
 			// drops the adapter, and any other value creates one on first use.
-			if (newIndex != -1176460905 * component.index) {
+			if (newIndex != -1176460905 * component.modelAnimation) {
 				if (dummy == 655730008) {
 					throw new IllegalStateException();
 				}
@@ -264,16 +264,16 @@ public class CollisionMap {
 						}
 					}
 
-					if (null == component.layoutAdapter) {
-						component.layoutAdapter = new LayoutAdapter();
+					if (null == component.sequence) {
+						component.sequence = new LayoutAdapter();
 					}
 
-					component.layoutAdapter.add(newIndex, (byte) 27);
+					component.sequence.add(newIndex, (byte) 27);
 				} else {
-					component.layoutAdapter = null;
+					component.sequence = null;
 				}
 
-				component.index = newIndex * 326888999;
+				component.modelAnimation = newIndex * 326888999;
 				ClientState.markEntitySeen(component, 16342619);
 			}
 

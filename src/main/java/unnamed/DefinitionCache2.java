@@ -493,7 +493,7 @@ public class DefinitionCache2 {
 		try {
 			if (!ObjectDefinition.ensureGroupLoaded(id, null))
 				return;
-			Dispatcher.dispatch(Tables2.scriptTable[id].entries, value, 364168300);
+			IntPairList.refreshWidgetTree(Tables2.scriptTable[id].entries, value, 364168300);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "uf.lv(" + ')');
 		}

@@ -102,7 +102,7 @@ public class DualCache {
 			definition = new ConfigDefinition();
 			// The back-reference to this cache is set before readOpcodes runs, and it is set even
 			// for an empty definition.
-			definition.secondaryRefId = this;
+			definition.context = this;
 			if (null != data) {
 				definition.readOpcodes(new Buffer(data), -41406760);
 			}
@@ -178,7 +178,7 @@ public class DualCache {
 				}
 
 				definition = new ConfigDefinition();
-				definition.secondaryRefId = this;
+				definition.context = this;
 				if (null != data) {
 					if (check == 2027113975) {
 						throw new IllegalStateException();

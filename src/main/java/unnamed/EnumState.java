@@ -197,7 +197,7 @@ public class EnumState implements IntSource {
 					throw new IllegalStateException();
 				}
 
-				PlayerSync.updatePlayers(-186232165);
+				ClientCore.updatePlayers(-186232165);
 			}
 
 			lightOffset.update((byte) 78);

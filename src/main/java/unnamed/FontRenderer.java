@@ -962,7 +962,7 @@ public class FontRenderer extends LayerBase {
 			if (-961766707 * DisplayMode.timeStamp != 4)
 				if (token == -920106650)
 					throw new IllegalStateException();
-				else if (1757939561 * WalkTargetX.targetX == -1) {
+				else if (1757939561 * CameraMotion.focusSceneX == -1) {
 					if (SceneObjectTask.getSceneObject(1835232607 * CameraState.total, CameraPosition.cameraZ * 1478762925, WorldState.matchedFrames * 986405007,
 							-712472333)
 							- (SceneGrid.pendingCount * -405071673) < 3200)
@@ -980,8 +980,8 @@ public class FontRenderer extends LayerBase {
 			if (4 != DisplayMode.timeStamp * -961766707) {
 				if (token == -920106650)
 					throw new IllegalStateException();
-				targetX = 1757939561 * WalkTargetX.targetX;
-				targetY = 107185659 * WalkTargetY.targetY;
+				targetX = 1757939561 * CameraMotion.focusSceneX;
+				targetY = 107185659 * CameraMotion.focusSceneY;
 			}
 			// A flagged target tile is walked to directly, with no line search.
 			if (0 != (map.flags[986405007 * WorldState.matchedFrames][targetX >> 9][targetY >> 9] & 0x4)) {

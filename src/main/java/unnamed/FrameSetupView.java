@@ -10,7 +10,7 @@ public class FrameSetupView extends AbstractCamera {
     /**
      * The native renderer this view was made with; every pass is set up on it.
      */
-    final NativeRenderer3 ctx;
+    final Loader3 ctx;
 
     @Override
     public void setSpeed(int value) {
@@ -220,7 +220,7 @@ public class FrameSetupView extends AbstractCamera {
         refreshState();
     }
 
-    public FrameSetupView(NativeRenderer3 loader) {
+    public FrameSetupView(Loader3 loader) {
         super(loader);
         this.ctx = loader;
     }

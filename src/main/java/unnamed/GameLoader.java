@@ -893,7 +893,7 @@ public class GameLoader {
 			IndexHolder.resourceIndex.loadEntries(client.defaultFont, 2093783687);
 			TextSoundWidget.loadMediaAssets(ByteIntSetting.modelCache, 1710585927);
 			SceneReset.loadAssets(ByteIntSetting.modelCache, Model2.sharedFlags, -1054401427);
-			WindowModes.switchScreen(Version.defaultScreen, 1636979113);
+			Clock.setSprites(Version.defaultScreen, 1636979113);
 		}
 
 		// Return progress from data cache for other states

@@ -229,11 +229,11 @@ public class GameUi {
                     while (true) {
                     }
                 }
-                ByteIntSetting.displayMode.detach(PlayerSync.canvas, -625727479);
+                ByteIntSetting.displayMode.detach(PlayerSync.gameCanvas, -625727479);
                 OpcodeHandlers.refreshLayout((byte) -96);
-                Dimension d = PlayerSync.canvas.getSize();
-                ByteIntSetting.displayMode.resize(PlayerSync.canvas, d.width, d.height, (byte) -61);
-                ByteIntSetting.displayMode.attach(PlayerSync.canvas, 1524643927);
+                Dimension d = PlayerSync.gameCanvas.getSize();
+                ByteIntSetting.displayMode.resize(PlayerSync.gameCanvas, d.width, d.height, (byte) -61);
+                ByteIntSetting.displayMode.attach(PlayerSync.gameCanvas, 1524643927);
             } else {
                 MapRenderer.openPanel(ClientState3.sharedState.windowMode.getValue(2087835914), false, (byte) -81);
             }

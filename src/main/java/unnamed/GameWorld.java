@@ -110,6 +110,14 @@ public class GameWorld {
 		return this.scene;
 	}
 
+	public Actor2 getRenderContext(int guard) {
+		return this.scene;
+	}
+
+	public Actor2 getTimestamp(int guard) {
+		return this.scene;
+	}
+
 	public Actor2 loadTable(int guard) {
 		return this.scene;
 	}
@@ -237,6 +245,11 @@ public class GameWorld {
 		return this.collisionMaps[level];
 	}
 
+	/** The collision of the given level, which the path finder routes through. */
+	public CollisionMap2 getPlaneIndex(int level, int guard) {
+		return this.collisionMaps[level];
+	}
+
 	public CollisionMap2 getFlagMap(int level, int guard) {
 		return this.collisionMaps[level];
 	}
@@ -332,5 +345,13 @@ public class GameWorld {
 
 	public void setState(ClientState3 request, int guard) {
 		this.queue(request, guard);
+	}
+
+	/**
+	 * Refreshes the scene map after a setting it depends on has changed: asks for a rebuild of
+	 * the current map in the mode it was built in, with no new data.
+	 */
+	public void refresh(int guard) {
+		this.queue(new ClientState3(this.mode, null), guard);
 	}
 }

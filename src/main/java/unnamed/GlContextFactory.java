@@ -13,7 +13,7 @@ public class GlContextFactory {
 		try {
 			// Both jaclib and the jaggl entry must be present before any OpenGL context is tried.
 			// Each failure surfaces as a RuntimeException.
-			if (!NativeRenderer3.checkJaclibLoaded()) throw new RuntimeException("");
+			if (!Loader3.isJaclibLoaded()) throw new RuntimeException("");
 			if (!TileGroup.getSharedInstance(-1577385441).containsEntry("jaggl", (byte) -57)) throw new RuntimeException("");
 			Cache2.disableCanvasRepaint(canvas, -1964296825);
 			OpenGL gl = new OpenGL();

@@ -5,9 +5,9 @@ package unnamed;
  * tile (localX << 16 | localY).
  */
 public class GraphicNode extends AudioSource {
-	ClientEntity graphic;
+	AnimatedLocEntity graphic;
 
-	GraphicNode(ClientEntity graphic) {
+	GraphicNode(AnimatedLocEntity graphic) {
 		this.graphic = graphic;
 	}
 }

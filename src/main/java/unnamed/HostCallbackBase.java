@@ -8,7 +8,7 @@ public abstract class HostCallbackBase
     extends EntityRenderer
 {
 
-  NativeRenderer3 host;
+  Loader3 host;
 
   @Override
   boolean onAttach()
@@ -58,7 +58,7 @@ public abstract class HostCallbackBase
     }
   }
 
-  HostCallbackBase(NativeRenderer3 host)
+  HostCallbackBase(Loader3 host)
   {
     this.host = host;
   }

@@ -948,7 +948,7 @@ public class InventoryContainer extends AudioSource {
 
 	public static void sendInventoryRequest(int containerId, byte flag) {
 		try {
-			Dispatcher.create(12, containerId).send(1827632627);
+			PhaseState.lookupCached(12, containerId).dispatchSelf(1827632627);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "aaf.x(" + ')');
 		}

@@ -2016,7 +2016,7 @@ public class MapRenderer extends MapBase {
         }
     }
 
-    public static LoginSession getCurrentScene() {
+    public static Region getCurrentScene() {
         return currentArea;
     }
 
@@ -2030,7 +2030,7 @@ public class MapRenderer extends MapBase {
         }
     }
 
-    public static LoginSession getCurrentSceneB() {
+    public static Region getCurrentSceneB() {
         return currentArea;
     }
 

@@ -117,7 +117,7 @@ public class ModeType {
 
    public static void notifyChannel(int channel, int unused) {
       try {
-         Dispatcher.lookup(3, channel).trigger(1827632627);
+         PhaseState.lookupCached(3, channel).dispatchSelf(1827632627);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "dk.a(" + ')');
       }

@@ -446,13 +446,13 @@ public class ModelRenderer extends BaseLayer {
 				
 				// One tile is 512 scene units, and the extra 256 puts the focus at the tile
 				// centre. For example, local tile 3 becomes 3 * 512 + 256 = 1792.
-				CameraFocus.sceneX = 1755642073 * ((localX << 9) + 256);
-				SceneFocus.sceneY = -2027504333 * (256 + (localY << 9));
+				CameraMotion.focusSceneX = 1755642073 * ((localX << 9) + 256);
+				CameraMotion.focusSceneY = -2027504333 * (256 + (localY << 9));
 			} else {
 				// The stored values here are the encoded form of -1, so a read of the focus yields
 				// -1 when it is cleared.
-				CameraFocus.sceneX = -1755642073;
-				SceneFocus.sceneY = 2027504333;
+				CameraMotion.focusSceneX = -1755642073;
+				CameraMotion.focusSceneY = 2027504333;
 			}
 			
 			return;

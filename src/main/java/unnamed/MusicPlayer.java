@@ -143,7 +143,7 @@ public class MusicPlayer {
 	
 	static final void pushTileOverlay(ScriptState state, int guard) {
 		int packed = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
-		SharedConfig config = ExceptionWrapper2.getSharedConfig((byte) -109);
+		InputRegion config = ExceptionWrapper2.getSharedConfig((byte) -109);
 		if (null == config) {
 			// Pushes two -1 values when there is no shared config or no tile is found, so the
 			// caller always pops two.
@@ -153,11 +153,11 @@ public class MusicPlayer {
 			if (-1423386097 == guard)
 				return;
 			// packed holds two 14-bit coordinates
-			if (config.findTile(packed >> 14 & 0x3fff, 0x3fff & packed, TileResult.values, -370761516)) {
+			if (config.handleTap(packed >> 14 & 0x3fff, 0x3fff & packed, ScriptInvoker.lookupResult, -370761516)) {
 				if (-1423386097 == guard)
 					while (true) {}
-				state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = TileResult.values[1];
-				state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = TileResult.values[2];
+				state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = ScriptInvoker.lookupResult[1];
+				state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = ScriptInvoker.lookupResult[2];
 			} else {
 				state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = -1;
 				state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = -1;

@@ -114,7 +114,7 @@ public class NativeGlyphLayer extends LayerBase implements RenderCallbacks
      * Runs during garbage collection and frees native state only if a handle is still set.
      */
     @Override
-    void finalize()
+    protected void finalize()
     {
         if (nativeid != 0L)
             NativeBridge.release(this, -1959640330);

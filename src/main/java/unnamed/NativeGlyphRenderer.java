@@ -23,7 +23,7 @@ public class NativeGlyphRenderer extends LayerBase implements RenderCallbacks {
         this.P(glyph, x, y, color, alpha, clipRect, flags, defaultColor);
     }
 
-    NativeGlyphRenderer(World owner, Viewport viewport, SpriteFactory sprites, Skin[] skins, RasterCanvas[] canvases) {
+    NativeGlyphRenderer(World owner, Viewport viewport, SpriteFactory sprites, GlyphData[] skins, RasterCanvas[] canvases) {
         super(owner, sprites);
         byte[][] flat = new byte[skins.length][];
         int[] ox = new int[skins.length];
@@ -31,13 +31,13 @@ public class NativeGlyphRenderer extends LayerBase implements RenderCallbacks {
         int[] w = new int[skins.length];
         int[] h = new int[skins.length];
         for (int i = 0; i < skins.length; i++) {
-            Skin glyph = skins[i];
+            GlyphData glyph = skins[i];
             // Glyph arrays are parallel, one slot per skin index.
-            if (glyph.mask != null) {
-                flat[i] = glyph.mask;
+            if (glyph.alpha != null) {
+                flat[i] = glyph.alpha;
             } else {
-                // Without a mask, every non-zero alpha byte becomes fully opaque
-                byte[] src = glyph.alphaSource;
+                // Without alpha, every non-zero pixel index becomes fully opaque
+                byte[] src = glyph.pixels;
                 flat[i] = new byte[src.length];
                 for (int r = 0; r < src.length; r++) {
                     flat[i][r] = src[r] == 0 ? (byte) 0 : (byte) -1;
@@ -45,8 +45,8 @@ public class NativeGlyphRenderer extends LayerBase implements RenderCallbacks {
             }
             ox[i] = glyph.offsetX;
             oy[i] = glyph.offsetY;
-            w[i] = glyph.widthValue;
-            h[i] = glyph.heightValue;
+            w[i] = glyph.width;
+            h[i] = glyph.height;
         }
         // Native setup receives the masks, offsets and sizes.
         this.n(owner, viewport, flat, ox, oy, w, h);

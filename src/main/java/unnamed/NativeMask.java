@@ -8,7 +8,7 @@ public class NativeMask extends GlyphStyle {
    final MapTile2 backing;
 
 
-   NativeMask(NativeRenderer3 renderer, int width, int height, int[] pixels) {
+   NativeMask(Loader3 renderer, int width, int height, int[] pixels) {
       this.backing = renderer.createTexture(width, height, false, pixels);
       this.backing.applyWrapModes(false, false);
    }
@@ -18,7 +18,7 @@ public class NativeMask extends GlyphStyle {
     * within width, or the run spills into the next row. For example, width 10, row 2, start 3,
     * length 4 sets indices 23 to 26.
     */
-   static NativeMask createMask(NativeRenderer3 renderer, int width, int height, int[] starts, int[] lengths) {
+   static NativeMask createMask(Loader3 renderer, int width, int height, int[] starts, int[] lengths) {
       // Uses one byte per pixel when ALPHA8 is supported; otherwise builds a full int array with
       // the same coverage.
       if(renderer.supportsFormat(PixelFormat.ALPHA8, ModeType.TYPE_4)) {
@@ -48,7 +48,7 @@ public class NativeMask extends GlyphStyle {
       }
    }
 
-   NativeMask(NativeRenderer3 renderer, int width, int height, byte[] pixels) {
+   NativeMask(Loader3 renderer, int width, int height, byte[] pixels) {
       this.backing = renderer.createTextureBytes(PixelFormat.ALPHA8, width, height, false, pixels);
       this.backing.applyWrapModes(false, false);
    }
@@ -56,7 +56,7 @@ public class NativeMask extends GlyphStyle {
    /**
     * Gives the same result as createMask; only the index expression is written differently.
     */
-   static NativeMask createMaskCopy(NativeRenderer3 renderer, int width, int height, int[] starts, int[] lengths) {
+   static NativeMask createMaskCopy(Loader3 renderer, int width, int height, int[] starts, int[] lengths) {
       if(renderer.supportsFormat(PixelFormat.ALPHA8, ModeType.TYPE_4)) {
          byte[] bytes = new byte[width * height];
 
@@ -87,7 +87,7 @@ public class NativeMask extends GlyphStyle {
    /**
     * Gives the same result as createMask.
     */
-   static NativeMask createMaskFrom(NativeRenderer3 renderer, int width, int height, int[] starts, int[] lengths) {
+   static NativeMask createMaskFrom(Loader3 renderer, int width, int height, int[] starts, int[] lengths) {
       if(renderer.supportsFormat(PixelFormat.ALPHA8, ModeType.TYPE_4)) {
          byte[] bytes = new byte[width * height];
 

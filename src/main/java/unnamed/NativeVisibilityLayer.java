@@ -120,7 +120,7 @@ public class NativeVisibilityLayer extends TileLayerBase implements RenderCallba
 
         while (s != null)
         {
-            sprdepths[spritecount++] = s.getSortDepth(2003206134);
+            sprdepths[spritecount++] = s.getScale(2003206134);
             s = (Sprite) sprites.takeNext((byte) 22);
         }
 
@@ -157,7 +157,7 @@ public class NativeVisibilityLayer extends TileLayerBase implements RenderCallba
 
         while (s != null)
         {
-            sprdepths[spritecount++] = s.getSortDepth(326033704);
+            sprdepths[spritecount++] = s.getScale(326033704);
             s = (Sprite) sprites.takeNext((byte) -60);
         }
 
@@ -190,7 +190,7 @@ public class NativeVisibilityLayer extends TileLayerBase implements RenderCallba
 
         while (s != null)
         {
-            sprdepths[spritecount++] = s.getSortDepth(1527665101);
+            sprdepths[spritecount++] = s.getScale(1527665101);
             s = (Sprite) sprites.takeNext((byte) -23);
         }
 
@@ -223,7 +223,7 @@ public class NativeVisibilityLayer extends TileLayerBase implements RenderCallba
 
         while (s != null)
         {
-            sprdepths[spritecount++] = s.getSortDepth(-797025257);
+            sprdepths[spritecount++] = s.getScale(-797025257);
             s = (Sprite) sprites.takeNext((byte) -39);
         }
 
@@ -292,7 +292,7 @@ public class NativeVisibilityLayer extends TileLayerBase implements RenderCallba
     public void enqueueSprite(Sprite s, int[] slots)
     {
         sprites.linkLast(s, 2095446167);
-        A(s.hashCode(), s.getRegionX((byte) 7), s.getRegionY(-2119456427), s.getX((byte) 46), s.getY(-991846195), s.getLevel(1306225430), slots);
+        A(s.hashCode(), s.getX((byte) 7), s.getYValue(), s.getZ((byte) 46), s.getDepth(-991846195), s.getLayer(1306225430), slots);
     }
 
     /**
@@ -302,7 +302,7 @@ public class NativeVisibilityLayer extends TileLayerBase implements RenderCallba
     public void addSpriteWithIds(Sprite s, int[] slots)
     {
         sprites.linkLast(s, 1966471607);
-        A(s.hashCode(), s.getRegionX((byte) 7), s.getRegionY(-2119456427), s.getX((byte) 65), s.getY(-991846195), s.getLevel(-1677991440), slots);
+        A(s.hashCode(), s.getX((byte) 7), s.getYValue(), s.getZ((byte) 65), s.getDepth(-991846195), s.getLayer(-1677991440), slots);
     }
 
     native void au(int rx, int ry, int[] vertices, int[] heights, int[] faces, int[] garbage1, int[] garbage2, int[] garbage3, int[] garbage4, int[] garbage5, int x, int y, int z, boolean centered);
@@ -567,7 +567,7 @@ public class NativeVisibilityLayer extends TileLayerBase implements RenderCallba
      * Runs during garbage collection and frees native state only if a handle is still set.
      */
     @Override
-    void finalize()
+    protected void finalize()
     {
         if (nativeid != 0L)
             NativeBridge.release(this, -1131208018);

@@ -584,7 +584,7 @@ public class NewsFeed implements Runnable {
     }
 
     /**
-     * Returns null when the cached definition's flag is 0. A displayName that is non-blank after
+     * Returns null when the cached definition's flag is 0. A useText that is non-blank after
      * trim is returned as it is. A null or blank name falls back to "Hidden-use" only when
      * alphaCapEnabled is set, otherwise null.
      */
@@ -600,13 +600,13 @@ public class NewsFeed implements Runnable {
                 return null;
             }
 
-            if(null != definition.displayName) {
+            if(null != definition.useText) {
                 if(check == 2084496866) {
                     throw new IllegalStateException();
                 }
 
-                if(definition.displayName.trim().length() != 0) {
-                    return definition.displayName;
+                if(definition.useText.trim().length() != 0) {
+                    return definition.useText;
                 }
 
                 if(check == 2084496866) {

@@ -1080,11 +1080,11 @@ public class NodeList implements Iterable, Collection {
      */
     static void applyPacketFields(int opcode, int valueA, int valueB, int valueC, int valueD) {
         try {
-            OutgoingPacket packet = Dispatcher.create(8, opcode);
-            packet.prepare(-1050328402);
-            packet.first = valueA * 1460852287;
-            packet.second = valueB * -1683607487;
-            packet.third = valueC * 305226021;
+            TaskEntry packet = PhaseState.lookupCached(8, opcode);
+            packet.resetState(-1050328402);
+            packet.primaryValue = valueA * 1460852287;
+            packet.extraValue = valueB * -1683607487;
+            packet.auxValue = valueC * 305226021;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("sq.ag(").append(')').toString());
         }

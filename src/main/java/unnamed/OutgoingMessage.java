@@ -1462,7 +1462,7 @@ public class OutgoingMessage extends ScriptTask
                       }
                     }
                     // The height field is subtracted from the terrain height at the tile centre.
-                    ClientEntity entity = new ClientEntity(client.world.getTimestamp(452840806), graphicId, delay, plane, level, fineX, Terrain.getHeight(fineX, fineY, plane, 380908727) - height, fineY, localX, localX, localY, localY, rotation, bool);
+                    AnimatedLocEntity entity = new AnimatedLocEntity(client.world.getTimestamp(452840806), graphicId, delay, plane, level, fineX, Terrain.getHeight(fineX, fineY, plane, 380908727) - height, fineY, localX, localX, localY, localY, rotation, bool);
                     client.pendingWidgets.put(new GraphicNode(entity), localX << 16 | localY);
                   }
                 }

@@ -13,12 +13,12 @@ public class ProgramBinding extends Widget {
     ProgramEntry currentProgram;
 
     @Override
-    ProgramHandle createTemplate(NativeRenderer3 renderer, ShapeDefinition shape) {
+    ProgramHandle createTemplate(Loader3 renderer, ShapeDefinition shape) {
         return new ProgramEntry((GlContext) renderer, this, shape);
     }
 
     @Override
-    ProgramHandle createChild(NativeRenderer3 renderer, ShapeDefinition shape) {
+    ProgramHandle createChild(Loader3 renderer, ShapeDefinition shape) {
         return new ProgramEntry((GlContext) renderer, this, shape);
     }
 
@@ -192,12 +192,12 @@ public class ProgramBinding extends Widget {
     }
 
     @Override
-    ProgramHandle createHandle(NativeRenderer3 renderer, ShapeDefinition shape) {
+    ProgramHandle createHandle(Loader3 renderer, ShapeDefinition shape) {
         return new ProgramEntry((GlContext) renderer, this, shape);
     }
 
     @Override
-    ProgramHandle createEntry(NativeRenderer3 renderer, ShapeDefinition shape) {
+    ProgramHandle createEntry(Loader3 renderer, ShapeDefinition shape) {
         return new ProgramEntry((GlContext) renderer, this, shape);
     }
 

@@ -16,13 +16,13 @@ public class RectLayer
   public void render()
   {
     // The unscaled maxHealth is shifted left 16 bits before drawing, so 3 becomes 196608.
-    ArchiveManager.models[406797345 * this.layerX].getRenderer(1333482523).draw(307243897 * this.baseSlot, 1194771159 * this.maxHealth << 16, this.stepCount * 351629513, this.layerZ * 994640485, false, this.layerY * 1691222549, -1252303335);
+    ArchiveManager.models[406797345 * this.layerX].getRenderer(1333482523).assignSlotChecked(307243897 * this.baseSlot, 1194771159 * this.maxHealth << 16, this.stepCount * 351629513, this.layerZ * 994640485, false, this.layerY * 1691222549, -1252303335);
   }
 
   @Override
   public void update()
   {
-    ArchiveManager.models[406797345 * this.layerX].getRenderer(-1796573352).draw(307243897 * this.baseSlot, 1194771159 * this.maxHealth << 16, this.stepCount * 351629513, this.layerZ * 994640485, false, this.layerY * 1691222549, -1252303335);
+    ArchiveManager.models[406797345 * this.layerX].getRenderer(-1796573352).assignSlotChecked(307243897 * this.baseSlot, 1194771159 * this.maxHealth << 16, this.stepCount * 351629513, this.layerZ * 994640485, false, this.layerY * 1691222549, -1252303335);
   }
 
   @Override
@@ -30,7 +30,7 @@ public class RectLayer
   {
     try
     {
-      ArchiveManager.models[406797345 * this.layerX].getRenderer(-553299825).draw(307243897 * this.baseSlot, 1194771159 * this.maxHealth << 16, this.stepCount * 351629513, this.layerZ * 994640485, false, this.layerY * 1691222549, -1252303335);
+      ArchiveManager.models[406797345 * this.layerX].getRenderer(-553299825).assignSlotChecked(307243897 * this.baseSlot, 1194771159 * this.maxHealth << 16, this.stepCount * 351629513, this.layerZ * 994640485, false, this.layerY * 1691222549, -1252303335);
     }
     catch (RuntimeException e)
     {

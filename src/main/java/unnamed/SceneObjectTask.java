@@ -22,7 +22,7 @@ public class SceneObjectTask extends ScriptTask {
     }
 
     @Override
-    public void apply(int ip) {
+    public void onTick(int ip) {
         try {
             // Throws if the slot is past the end of the table or the entry there is null; the
             // wrapper rethrows it with this method's tag.
@@ -34,14 +34,14 @@ public class SceneObjectTask extends ScriptTask {
     }
 
     @Override
-    boolean isReady() {
+    boolean isFocusable() {
         // Every readiness check asks the same thing: whether the config entry for the decoded id
         // has loaded.
         return ConfigLookup.definitions.get(1704721681 * speedFlag, -1733342483).isLoaded((byte)-40);
     }
 
     @Override
-    boolean checkState(byte mode) {
+    boolean isOpaque(byte mode) {
         try {
             return ConfigLookup.definitions.get(1704721681 * speedFlag, 1830283).isLoaded((byte)4);
         } catch (RuntimeException ex) {
@@ -50,17 +50,17 @@ public class SceneObjectTask extends ScriptTask {
     }
 
     @Override
-    boolean isAllowed() {
+    boolean isEnabled() {
         return ConfigLookup.definitions.get(1704721681 * speedFlag, 1557825136).isLoaded((byte)-59);
     }
 
     @Override
-    boolean isAvailable() {
+    boolean isDraggable() {
         return ConfigLookup.definitions.get(1704721681 * speedFlag, -1952431172).isLoaded((byte)1);
     }
 
     @Override
-    boolean hasRequirement() {
+    boolean isResizable() {
         return ConfigLookup.definitions.get(1704721681 * speedFlag, -1018449020).isLoaded((byte)-83);
     }
 
@@ -70,7 +70,7 @@ public class SceneObjectTask extends ScriptTask {
     }
 
     @Override
-    public void refresh() {
+    public void render() {
         ObjectEntry entry = ArchiveManager.spotAnims[slotIndex * -2080491321];
         SceneSpawner.spawn(entry.spawnX * -1138591553, entry.spawnY * -1926922245, entry.spawnZ * -762001505, entry.owner.id * 537394505, entry.owner.type * -705657309, 1798118685 * entry.spawnLevel, 1704721681 * speedFlag, -1616184489);
     }

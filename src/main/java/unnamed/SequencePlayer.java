@@ -343,6 +343,23 @@ public class SequencePlayer {
 		this.playSequenceAt(sequenceId, steps, type, randomOffset, guard);
 	}
 
+	/** resetSequence under the name the widget model code uses when it creates its animator. */
+	public final void start(int sequenceId, byte guard) {
+		this.resetSequence(sequenceId, guard);
+	}
+
+	/**
+	 * The names the widget model code uses each cycle: isReady advances by the ticks passed since
+	 * the last cycle (advanceMovement), isDone is hasFinished.
+	 */
+	public final boolean isReady(int ticks, int guard) {
+		return this.advanceMovement(ticks, guard);
+	}
+
+	public final boolean isDone(int guard) {
+		return this.hasFinished(guard);
+	}
+
 	public final void reset(int sequenceId, byte guard) {
 		this.resetSequence(sequenceId, guard);
 	}

@@ -13,7 +13,7 @@ public class ServerEntry extends ActionHandler {
 
 
    @Override
-   void readFrom(Buffer buffer) {
+   void onMessage(Buffer buffer) {
       // A leading byte of 255 is followed directly by the fields. Any other value moves the
       // position and skips a value first.
       if(buffer.readUnsignedByte((short)17604) != 255) {
@@ -32,7 +32,7 @@ public class ServerEntry extends ActionHandler {
    }
 
    @Override
-   void decode(Buffer buffer, int guard) {
+   void onUpdate(Buffer buffer, int guard) {
       try {
          if(buffer.readUnsignedByte((short)20312) != 255) {
             buffer.position -= 1982358795;
@@ -49,7 +49,7 @@ public class ServerEntry extends ActionHandler {
    }
 
    @Override
-   void applyTo(NamedEntryTable table) {
+   void onAttach(NamedEntryTable table) {
       // A new TypedValue is built on every call, so each call passes a separate entry to addEntry.
       TypedValue entry = new TypedValue();
       entry.text = this.text;
@@ -59,7 +59,7 @@ public class ServerEntry extends ActionHandler {
    }
 
    @Override
-   void load(Buffer buffer) {
+   void onRelease(Buffer buffer) {
       if(buffer.readUnsignedByte((short)25754) != 255) {
          buffer.position -= 1982358795;
          buffer.skipValue((byte)-91);
@@ -72,7 +72,7 @@ public class ServerEntry extends ActionHandler {
    }
 
    @Override
-   void parse(Buffer buffer) {
+   void onInput(Buffer buffer) {
       if(buffer.readUnsignedByte((short)5345) != 255) {
          buffer.position -= 1982358795;
          buffer.skipValue((byte)-48);
@@ -85,7 +85,7 @@ public class ServerEntry extends ActionHandler {
    }
 
    @Override
-   void writeTo(NamedEntryTable table) {
+   void onDetach(NamedEntryTable table) {
       TypedValue entry = new TypedValue();
       entry.text = this.text;
       entry.intValue = this.intValue * 607958785;
@@ -94,7 +94,7 @@ public class ServerEntry extends ActionHandler {
    }
 
    @Override
-   void addTo(NamedEntryTable table) {
+   void onInit(NamedEntryTable table) {
       TypedValue entry = new TypedValue();
       entry.text = this.text;
       entry.intValue = this.intValue * 607958785;
@@ -103,7 +103,7 @@ public class ServerEntry extends ActionHandler {
    }
 
    @Override
-   void apply(NamedEntryTable table, int guard) {
+   void onTick(NamedEntryTable table, int guard) {
       try {
          TypedValue entry = new TypedValue();
          entry.text = this.text;
@@ -116,7 +116,7 @@ public class ServerEntry extends ActionHandler {
    }
 
    @Override
-   void storeIn(NamedEntryTable table) {
+   void onPause(NamedEntryTable table) {
       TypedValue entry = new TypedValue();
       entry.text = this.text;
       entry.intValue = this.intValue * 607958785;
@@ -133,7 +133,7 @@ public class ServerEntry extends ActionHandler {
    }
 
    @Override
-   void putInto(NamedEntryTable table) {
+   void onResume(NamedEntryTable table) {
       TypedValue entry = new TypedValue();
       entry.text = this.text;
       entry.intValue = this.intValue * 607958785;

@@ -362,7 +362,7 @@ public abstract class SkyRenderer extends UiScreen {
      *
      * @param engine the engine reference.
      */
-    SkyRenderer(NativeRenderer3 engine) {
+    SkyRenderer(Loader3 engine) {
         super(engine);
         new Buffer();
         // One matrix per stack level. A depth of 0 makes resetMatrixStack throw

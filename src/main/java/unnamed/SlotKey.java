@@ -74,12 +74,12 @@ public class SlotKey {
 
 	/**
 	 * Stores one model slot. The four 11-slot arrays are created only on the first non-null model,
-	 * so a null model on a definition without arrays changes nothing, not even extraData. Once the
+	 * so a null model on a definition without arrays changes nothing, not even keyRepeats. Once the
 	 * arrays exist, index must be 0 to 10.
 	 */
 	static final void setEntityModelBytes(ObjectDefinition definition, int index, byte[] modelBytes, byte[] extraBytes, ScriptState state, byte dummy) {
 		try {
-			if(null == definition.modelData) {
+			if(null == definition.keyModifiers) {
 				if(dummy >= 0) {
 					throw new IllegalStateException();
 				}
@@ -92,47 +92,47 @@ public class SlotKey {
 					}
 				}
 
-				definition.modelData = new byte[11][];
-				definition.extraData = new byte[11][];
-				definition.dataLengths = new int[11];
-				definition.dataCounts = new int[11];
+				definition.keyModifiers = new byte[11][];
+				definition.keyRepeats = new byte[11][];
+				definition.keyCodes = new int[11];
+				definition.keyTimers = new int[11];
 			}
 
-			definition.modelData[index] = modelBytes;
-			// Clearing a slot recomputes hasModels. It stays true only if some slot still holds
+			definition.keyModifiers[index] = modelBytes;
+			// Clearing a slot recomputes hasKeyModifiers. It stays true only if some slot still holds
 			// model bytes or has a positive data count.
 			if(modelBytes == null) {
-				definition.hasModels = false;
+				definition.hasKeyModifiers = false;
 
 				label67:
-				for(int slot = 0; slot < definition.modelData.length; ++slot) {
+				for(int slot = 0; slot < definition.keyModifiers.length; ++slot) {
 					do {
 						if(dummy >= 0) {
 							while(true) {
 							}
 						}
-						if(definition.modelData[slot] == null) {
+						if(definition.keyModifiers[slot] == null) {
 							if(dummy >= 0) {
 								throw new IllegalStateException();
 							}
 
-							if(definition.dataCounts[slot] <= 0)
+							if(definition.keyTimers[slot] <= 0)
 								continue label67;
 							if(dummy >= 0) {
 								return;
 							}
 						}
 
-						definition.hasModels = true;
+						definition.hasKeyModifiers = true;
 						break label67;
 					} while(dummy < 0);
 				}
 			} else
-				definition.hasModels = true;
+				definition.hasKeyModifiers = true;
 
-			// extraData is written even when modelBytes is null, so its slot is replaced or
+			// keyRepeats is written even when modelBytes is null, so its slot is replaced or
 			// cleared together with the model slot.
-			definition.extraData[index] = extraBytes;
+			definition.keyRepeats[index] = extraBytes;
 		} catch(RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("iy.kw(").append(')').toString());
 		}

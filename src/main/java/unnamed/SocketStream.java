@@ -154,7 +154,7 @@ public abstract class SocketStream {
      * If the group is not loaded, it marks redraw flags for later: the given slot, or all 110
      * slots when slot is -1. If the group is loaded, it draws at once.
      */
-    static final void redraw(int groupId, int x, int y, int width, int height, int parentX, int parentY, int slot, short guard) {
+    static final void refreshWidgetSlots(int groupId, int x, int y, int width, int height, int parentX, int parentY, int slot, short guard) {
         try {
             if (!ObjectDefinition.ensureGroupLoaded(groupId, null)) {
                 if (guard == 160) {
@@ -232,7 +232,7 @@ public abstract class SocketStream {
      * Reads records until opcode 0. Opcode 1 carries an int that is stored only while configuredId
      * is still unset, -1, so the first value wins.
      */
-    static void decodeConfig(byte[] data, byte guard) {
+    static void readConfigBlock(byte[] data, byte guard) {
         try {
             Buffer buf = new Buffer(data);
 

@@ -7,7 +7,7 @@ package unnamed;
 public class SpriteCache {
 
    final HashTable spriteCache = new HashTable(256);
-   final NativeRenderer3 host;
+   final Loader3 host;
    final TileSampler assets;
 
    /**
@@ -108,7 +108,7 @@ public class SpriteCache {
       this.spriteCache.trimExpired(5, 1217507889);
    }
 
-   SpriteCache(NativeRenderer3 host, TileSampler assets) {
+   SpriteCache(Loader3 host, TileSampler assets) {
       this.host = host;
       this.assets = assets;
    }

@@ -171,7 +171,7 @@ public class StateHandler implements Widget2 {
 
 	static final void setDisplayName(ObjectDefinition component, TileGroup group, ScriptState state, int guard) {
 		try {
-			component.displayName = (String) state.stringStack[(state.objectStackPointer -= 1086428985) * 745023241];
+			component.useText = (String) state.stringStack[(state.objectStackPointer -= 1086428985) * 745023241];
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("fx.jf(").append(')').toString());
 		}

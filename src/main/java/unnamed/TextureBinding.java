@@ -27,12 +27,12 @@ public final class TextureBinding extends Widget {
     }
 
     @Override
-    ProgramHandle createChild(NativeRenderer3 renderer, ShapeDefinition shape) {
+    ProgramHandle createChild(Loader3 renderer, ShapeDefinition shape) {
         return new TextureEntry((D3dContext) renderer, this, shape);
     }
 
     @Override
-    ProgramHandle createEntry(NativeRenderer3 renderer, ShapeDefinition shape) {
+    ProgramHandle createEntry(Loader3 renderer, ShapeDefinition shape) {
         return new TextureEntry((D3dContext) renderer, this, shape);
     }
 
@@ -158,12 +158,12 @@ public final class TextureBinding extends Widget {
     }
 
     @Override
-    ProgramHandle createTemplate(NativeRenderer3 renderer, ShapeDefinition shape) {
+    ProgramHandle createTemplate(Loader3 renderer, ShapeDefinition shape) {
         return new TextureEntry((D3dContext) renderer, this, shape);
     }
 
     @Override
-    ProgramHandle createHandle(NativeRenderer3 renderer, ShapeDefinition shape) {
+    ProgramHandle createHandle(Loader3 renderer, ShapeDefinition shape) {
         return new TextureEntry((D3dContext) renderer, this, shape);
     }
 

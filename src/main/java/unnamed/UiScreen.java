@@ -6,7 +6,7 @@ package unnamed;
  */
 public abstract class UiScreen {
 
-   protected final NativeRenderer3 host;
+   protected final Loader3 host;
 
    abstract void onResize();
 
@@ -30,7 +30,7 @@ public abstract class UiScreen {
    void onSave() {
    }
 
-   UiScreen(NativeRenderer3 host) {
+   UiScreen(Loader3 host) {
       this.host = host;
    }
 

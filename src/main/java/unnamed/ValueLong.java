@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Every Codec getter returns Codec.DEFAULT, whatever the index.
  */
-public class ValueLong implements CodecEntry {
+public class ValueLong implements ShapeProvider {
 	public final int value;
 
 	@Override

@@ -291,9 +291,9 @@ public final class ValueStore {
                 } else {
                     ObjectDefinition child = new ObjectDefinition();
                     child.bitFlags = kind * -1573654783;
-                    // The child takes the parent's sourceId, and its index is derived from that
-                    // same value.
-                    child.index = 1241979029 * (child.sourceId = 1 * parent.sourceId);
+                    // The child takes the parent's idHash, and its parentId is that same id (the
+                    // keys multiply out: parentId * 1613005089 == parent.idHash * 1933656117).
+                    child.parentId = 1241979029 * (child.idHash = 1 * parent.idHash);
                     child.idKey = -1758321309 * slot;
                     parent.children[slot] = child;
                     // A separate altSlots array needs its own write, or the two arrays disagree at

@@ -17,5 +17,8 @@ public class Version {
 	/** Icons that text may embed; measured with the text. */
 	public static SizeMetrics[] iconSet;
 
+	/** The icon sprites that Clock.setSprites installs for text once loading is done. */
+	public static RasterCanvas[] defaultScreen;
+
 	public static LayerBase largeRegistry;
 }

@@ -47,7 +47,7 @@ public abstract class Widget {
 
 	abstract StateHandle createSprite(ConfigEntry entry);
 
-	abstract ProgramHandle createChild(NativeRenderer3 renderer, ShapeDefinition shape);
+	abstract ProgramHandle createChild(Loader3 renderer, ShapeDefinition shape);
 
 	/**
 	 * Returns the first child whose name equals key. Children with a null name are skipped. The
@@ -209,7 +209,7 @@ public abstract class Widget {
 		this.children[selectedIndex * -1679863883].setVertex(index, x, y, z);
 	}
 
-	abstract ProgramHandle createTemplate(NativeRenderer3 renderer, ShapeDefinition shape);
+	abstract ProgramHandle createTemplate(Loader3 renderer, ShapeDefinition shape);
 
 	public final void setSelectedTranslation(StateHandle handle, float x, float y, float z, byte dummy) {
 		try {
@@ -474,7 +474,7 @@ public abstract class Widget {
 		}
 	}
 
-	abstract ProgramHandle createChildAlt(NativeRenderer3 renderer, ShapeDefinition shape);
+	abstract ProgramHandle createChildAlt(Loader3 renderer, ShapeDefinition shape);
 
 	public StateHandle getFrameById(int index, int dummy) {
 		try {
@@ -637,7 +637,7 @@ public abstract class Widget {
 		}
 	}
 
-	abstract ProgramHandle createChildB(NativeRenderer3 renderer, ShapeDefinition shape);
+	abstract ProgramHandle createChildB(Loader3 renderer, ShapeDefinition shape);
 
 	public final void setSelectedArrayAlt(StateHandle handle, float[] values) {
 		this.children[this.selectedIndex * -1679863883].setValues(handle, values, values.length);
@@ -740,7 +740,7 @@ public abstract class Widget {
 	 * here, before any subclass constructor body, so overrides cannot rely on subclass fields
 	 * being set yet.
 	 */
-	Widget(NativeRenderer3 renderer, RandomUtil definition) {
+	Widget(Loader3 renderer, RandomUtil definition) {
 		try {
 			// Encoded form of -1: multiplying by -1679863883 gives -1, so a new object starts with
 			// no child selected.

@@ -13,7 +13,7 @@ public class WidgetDef implements CodecSource {
     public static void queueAction(int id, int guard) {
         try {
             // Sends a message of kind 17 carrying the given id; the guard argument has no effect.
-            Dispatcher.obtain(17, id).send(1827632627);
+            PhaseState.lookupCached(17, id).dispatchSelf(1827632627);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "hc.ap(" + ')');
         }

@@ -433,8 +433,8 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    @Override
-   public DrawSurface createDrawSurface(SurfaceSource source, int x, int y, int width, int height) {
-      return new SoftwareSurface(this, this.renderTarget, source, x, y, width, height);
+   public RenderBase2 createBufferAlt(Model2 source, int x, int y, int width, int height) {
+      return new Model3(this, this.renderTarget, source, x, y, width, height);
    }
 
    @Override
@@ -469,8 +469,8 @@ public class World extends RenderContext implements RenderCallbacks {
    public void drawDashedLine(int x, int y, int width, int height, int color, int mode, GlyphStyle sprite, int spriteX, int spriteY, int clipX, int clipY, int clipMode) {}
 
    @Override
-   public DrawSurface newDrawSurface(SurfaceSource source, int x, int y, int width, int height) {
-      return new SoftwareSurface(this, this.renderTarget, source, x, y, width, height);
+   public RenderBase2 createModel(Model2 source, int x, int y, int width, int height) {
+      return new Model3(this, this.renderTarget, source, x, y, width, height);
    }
 
    /**
@@ -1425,62 +1425,62 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    /**
-    * Chooses the program type. Compiled with any pass dependency gives DependentProgram, compiled
-    * without one gives CompiledProgram, and otherwise BasicProgram. An empty pass array counts as
-    * having no dependency.
+    * Chooses the font type. Compiled with any glyph alpha gives NativeGlyphRenderer, compiled
+    * without one gives NativeRenderer2, and otherwise NativeGlyphLayer. An empty glyph array counts
+    * as having no alpha.
     */
    @Override
-   public Program createProgram(ProgramSource source, PassDefinition[] passes, boolean compiled) {
+   public LayerBase createProgram(SpriteFactory source, GlyphData[] passes, boolean compiled) {
       int[] ids = new int[passes.length];
       int[] flags = new int[passes.length];
       int hasDependency = 0;
       for(int i = 0; i < passes.length; ++i) {
-         ids[i] = passes[i].id;
-         flags[i] = passes[i].flags;
-         // One pass with a dependency is enough to set the flag.
-         if(passes[i].dependency != null) {
+         ids[i] = passes[i].width;
+         flags[i] = passes[i].height;
+         // One glyph with alpha is enough to set the flag.
+         if(passes[i].alpha != null) {
             hasDependency = 1;
          }
       }
       if(compiled) {
          if(hasDependency != 0) {
-            return new DependentProgram(this, this.renderTarget, source, passes, null);
+            return new NativeGlyphRenderer(this, this.renderTarget, source, passes, null);
          }
-         return new CompiledProgram(this, this.renderTarget, source, passes, null);
+         return new NativeRenderer2(this, this.renderTarget, source, passes, null);
       }
-      // A non-compiled program cannot have dependent passes and is refused with
+      // A non-compiled font cannot have glyphs with alpha and is refused with
       // IllegalArgumentException.
       if(hasDependency != 0) {
          throw new IllegalArgumentException("");
       }
-      return new BasicProgram(this, this.renderTarget, source, passes, null);
+      return new NativeGlyphLayer(this, this.renderTarget, source, passes, null);
    }
 
    /**
     * Same selection as createProgram.
     */
    @Override
-   public Program compileProgram(ProgramSource source, PassDefinition[] passes, boolean compiled) {
+   public LayerBase createShader(SpriteFactory source, GlyphData[] passes, boolean compiled) {
       int[] ids = new int[passes.length];
       int[] flags = new int[passes.length];
       int hasDependency = 0;
       for(int i = 0; i < passes.length; ++i) {
-         ids[i] = passes[i].id;
-         flags[i] = passes[i].flags;
-         if(passes[i].dependency != null) {
+         ids[i] = passes[i].width;
+         flags[i] = passes[i].height;
+         if(passes[i].alpha != null) {
             hasDependency = 1;
          }
       }
       if(compiled) {
          if(hasDependency != 0) {
-            return new DependentProgram(this, this.renderTarget, source, passes, null);
+            return new NativeGlyphRenderer(this, this.renderTarget, source, passes, null);
          }
-         return new CompiledProgram(this, this.renderTarget, source, passes, null);
+         return new NativeRenderer2(this, this.renderTarget, source, passes, null);
       }
       if(hasDependency != 0) {
          throw new IllegalArgumentException("");
       }
-      return new BasicProgram(this, this.renderTarget, source, passes, null);
+      return new NativeGlyphLayer(this, this.renderTarget, source, passes, null);
    }
 
    /**
@@ -2033,8 +2033,8 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    @Override
-   public DrawSurface buildDrawSurface(SurfaceSource source, int x, int y, int width, int height) {
-      return new SoftwareSurface(this, this.renderTarget, source, x, y, width, height);
+   public RenderBase2 buildDrawSurface(Model2 source, int x, int y, int width, int height) {
+      return new Model3(this, this.renderTarget, source, x, y, width, height);
    }
 
    @Override
@@ -2228,27 +2228,27 @@ public class World extends RenderContext implements RenderCallbacks {
     * Same selection as createProgram.
     */
    @Override
-   public Program buildProgram(ProgramSource source, PassDefinition[] passes, boolean compiled) {
+   public LayerBase createPipeline(SpriteFactory source, GlyphData[] passes, boolean compiled) {
       int[] ids = new int[passes.length];
       int[] flags = new int[passes.length];
       int hasDependency = 0;
       for(int i = 0; i < passes.length; ++i) {
-         ids[i] = passes[i].id;
-         flags[i] = passes[i].flags;
-         if(passes[i].dependency != null) {
+         ids[i] = passes[i].width;
+         flags[i] = passes[i].height;
+         if(passes[i].alpha != null) {
             hasDependency = 1;
          }
       }
       if(compiled) {
          if(hasDependency != 0) {
-            return new DependentProgram(this, this.renderTarget, source, passes, null);
+            return new NativeGlyphRenderer(this, this.renderTarget, source, passes, null);
          }
-         return new CompiledProgram(this, this.renderTarget, source, passes, null);
+         return new NativeRenderer2(this, this.renderTarget, source, passes, null);
       }
       if(hasDependency != 0) {
          throw new IllegalArgumentException("");
       }
-      return new BasicProgram(this, this.renderTarget, source, passes, null);
+      return new NativeGlyphLayer(this, this.renderTarget, source, passes, null);
    }
 
    native void ni(short id, short color, int format, byte scrollSpeedU, byte scrollSpeedV, int effectType, boolean alphaBlended, byte effectParam, byte sizeShift, byte wrapModeU, byte wrapModeV, boolean mipmapped, boolean filtered, boolean lit, boolean repeatU, boolean repeatV, byte combineMode, boolean highDetail, boolean clampToEdge, int blendColor);
@@ -2296,27 +2296,27 @@ public class World extends RenderContext implements RenderCallbacks {
     * Same selection as createProgram.
     */
    @Override
-   public Program linkProgram(ProgramSource source, PassDefinition[] passes, boolean compiled) {
+   public LayerBase createPipelineB(SpriteFactory source, GlyphData[] passes, boolean compiled) {
       int[] ids = new int[passes.length];
       int[] flags = new int[passes.length];
       int hasDependency = 0;
       for(int i = 0; i < passes.length; ++i) {
-         ids[i] = passes[i].id;
-         flags[i] = passes[i].flags;
-         if(passes[i].dependency != null) {
+         ids[i] = passes[i].width;
+         flags[i] = passes[i].height;
+         if(passes[i].alpha != null) {
             hasDependency = 1;
          }
       }
       if(compiled) {
          if(hasDependency != 0) {
-            return new DependentProgram(this, this.renderTarget, source, passes, null);
+            return new NativeGlyphRenderer(this, this.renderTarget, source, passes, null);
          }
-         return new CompiledProgram(this, this.renderTarget, source, passes, null);
+         return new NativeRenderer2(this, this.renderTarget, source, passes, null);
       }
       if(hasDependency != 0) {
          throw new IllegalArgumentException("");
       }
-      return new BasicProgram(this, this.renderTarget, source, passes, null);
+      return new NativeGlyphLayer(this, this.renderTarget, source, passes, null);
    }
 
    native void ok();
