@@ -113,7 +113,7 @@ public class ArchiveManager {
 			}
 			ScriptTask[] areaArray = areas;
 			for (int index = 0; index < areaArray.length; index++) {
-				if (!areaArray[index].isLoaded((byte) -69)) {
+				if (!areaArray[index].isOpaque((byte) -69)) {
 					ready = false;
 				}
 			}
@@ -207,7 +207,7 @@ public class ArchiveManager {
 			
 			ScriptTask[] areaArray = areas;
 			for (int index = 0; index < areaArray.length; index++) {
-				if (!areaArray[index].isLoaded((byte) 3)) {
+				if (!areaArray[index].isOpaque((byte) 3)) {
 					ready = false;
 				}
 			}
@@ -296,7 +296,7 @@ public class ArchiveManager {
 			
 			ScriptTask[] areaArray = areas;
 			for (int index = 0; index < areaArray.length; index++) {
-				if (!areaArray[index].isLoaded((byte) -95)) {
+				if (!areaArray[index].isOpaque((byte) -95)) {
 					ready = false;
 				}
 			}

@@ -268,7 +268,7 @@ public class CollisionMap {
 						component.sequence = new LayoutAdapter();
 					}
 
-					component.sequence.add(newIndex, (byte) 27);
+					component.sequence.start(newIndex, (byte) 27);
 				} else {
 					component.sequence = null;
 				}

@@ -517,7 +517,7 @@ public class CollisionMap3 implements IntTransform
             }
 
             definition.scriptArgs = Archive.buildScriptArgs(text, state, 1591106836);
-            definition.argsReady = true;
+            definition.hasHandlers = true;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "x.lc(" + ')');
         }

@@ -242,7 +242,7 @@ public class DefinitionData {
             }
 
             definition.name = Archive.buildScriptArgs(string, state, -536414501);
-            definition.nameSet = true;
+            definition.hasHandlers = true;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "fn.ms(" + ')');
         }

@@ -554,7 +554,7 @@ public class Dispatcher implements Iterable {
 			}
 
 			definition.nameOptionArgs = Archive.buildScriptArgs(text, scriptState, 542991983);
-			definition.changed = true;
+			definition.hasHandlers = true;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "sg.ny(" + ')');
 		}

@@ -400,7 +400,7 @@ public class DisplayMode extends SoundStream {
             }
 
             definition.scriptArgs = Archive.buildScriptArgs(name, state, 713250808);
-            definition.scriptArgsSet = true;
+            definition.hasHandlers = true;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("ais.lf(").append(')').toString());
         }

@@ -1085,8 +1085,8 @@ public class DisplayPresets {
          }
 
          target.handlerArgs = Archive.buildScriptArgs(value, scriptState, 251600447);
-         // Set only after the arguments are built, so a failure leaves hasHandler unchanged.
-         target.hasHandler = true;
+         // Set only after the arguments are built, so a failure leaves hasHandlers unchanged.
+         target.hasHandlers = true;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "at.oh(" + ')');
       }

@@ -640,8 +640,8 @@ public class ElementSpec{
             }
 
             component.scriptArgs = Archive.buildScriptArgs(text, scriptState, -822436750);
-            // Marks the component dirty after replacing scriptArgs.
-            component.scriptArgsDirty = true;
+            // Marks that the component has script handlers after replacing scriptArgs.
+            component.hasHandlers = true;
         }
         catch (RuntimeException ex)
         {

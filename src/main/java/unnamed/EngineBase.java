@@ -303,7 +303,7 @@ public abstract class EngineBase {
 			definition.listenerArgs = Archive.buildScriptArgs(text, script, 69047118);
 			definition.listenerTriggers = triggers;
 			// Set even when triggers is null, so listenerTriggers may hold null here.
-			definition.hasListeners = true;
+			definition.hasHandlers = true;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "kn.mc(" + ')');
 		}

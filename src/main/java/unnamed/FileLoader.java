@@ -183,7 +183,7 @@ public class FileLoader {
 				text = text.substring(0, text.length() - 1);
 
 			definition.secondaryListenerArgs = Archive.buildScriptArgs(text, script, 1771135550);
-			definition.hasListeners = true;
+			definition.hasHandlers = true;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "ko.lo(" + ')');
 		}

@@ -37,12 +37,6 @@ public class GameWorld {
 	/** Recolour box of the current build. */
 	BoxSize bounds;
 
-	/**
-	 * The npc definition loader the start-up hands over once its archives are open; null until
-	 * then.
-	 */
-	DefinitionCache2 definitions;
-
 	GameWorld(CacheManager locTypes, int width, int length) {
 		this.locTypes = locTypes;
 		this.width = width;
@@ -298,27 +292,28 @@ public class GameWorld {
 		return this.bounds;
 	}
 
-	// Npc definitions.
+	// Loc definitions handed over at start-up.
 
-	/** Takes the npc definition loader built at start-up; a later one replaces it. */
-	public void add(DefinitionCache2 definitions, int guard) {
-		this.definitions = definitions;
+	/**
+	 * Takes the loc definition loader that the start-up builds once its archives are open; it
+	 * replaces the one the world was made with. get(16711935) and the other loc-cache getters
+	 * hand it back.
+	 */
+	public void add(CacheManager locTypes, int guard) {
+		this.locTypes = locTypes;
 	}
 
-	public DefinitionCache2 get(int guard) {
-		return this.definitions;
+	public CacheManager get(int guard) {
+		return this.locTypes;
 	}
 
 	// Dropping cached definitions.
 
 	/**
-	 * Empties the definition caches: every loc definition and, once it is registered, every npc
-	 * definition with its models and textures. They load again on their next use.
+	 * Empties the loc definition caches; every loc definition loads again on its next use.
 	 */
 	public void clear(byte guard) {
 		this.locTypes.resetCaches((byte) 0);
-		if (this.definitions != null)
-			this.definitions.clearEverything(0);
 	}
 
 	public void clear(int guard) {

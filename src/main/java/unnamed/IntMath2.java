@@ -401,7 +401,7 @@ public class IntMath2 {
          }
 
          definition.scriptArgs = Archive.buildScriptArgs(text, state, 2022368170);
-         definition.argsReady = true;
+         definition.hasHandlers = true;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "uo.nr(" + ')');
       }

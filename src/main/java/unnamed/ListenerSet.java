@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * The definition loader built over the listener archive at start-up. It is a DefinitionCache2
- * like the one the other start-up path builds, and is handed to the world the same way.
+ * The loc definition loader as the second start-up path builds it, over the listener archive. It
+ * is a CacheManager like the one the world holds, and is handed to the world the same way.
  */
-public class ListenerSet extends DefinitionCache2 {
+public class ListenerSet extends CacheManager {
 
 	public ListenerSet(LoadMode scope, ClientConfig config, boolean enabled, Archive mainArchive, Archive archive) {
 		super(scope, config, enabled, mainArchive, archive);

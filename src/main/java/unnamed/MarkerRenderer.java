@@ -26,7 +26,7 @@ public class MarkerRenderer {
             }
             def.textArgs = Archive.buildScriptArgs(text, state, -68180132);
             def.intArgs = intArgs;
-            def.hasText = true;
+            def.hasHandlers = true;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("qb.mt(").append(')').toString());
         }

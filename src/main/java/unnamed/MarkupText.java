@@ -67,7 +67,7 @@ public class MarkupText {
 				value = value.substring(0, value.length() - 1);
 			}
 			def.handlerArgs = Archive.buildScriptArgs(value, state, 1584948586);
-			def.hasHandler = true;
+			def.hasHandlers = true;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "r.my(" + ')');
 		}

@@ -128,16 +128,16 @@ public class MediaResource extends TileRegion implements ChannelBuffer {
 					}
 				}
 
-				ground = World2.altGrounds[this.castShadow];
+				ground = World2.altGrounds[this.mode];
 				groundAbove = World2.grounds[0];
 			} else {
-				ground = World2.grounds[this.castShadow];
-				if (this.castShadow < 3) {
+				ground = World2.grounds[this.mode];
+				if (this.mode < 3) {
 					if (guard != 16711935) {
 						throw new IllegalStateException();
 					}
 
-					groundAbove = World2.grounds[this.castShadow + 1];
+					groundAbove = World2.grounds[this.mode + 1];
 				} else {
 					groundAbove = null;
 				}
@@ -389,7 +389,7 @@ public class MediaResource extends TileRegion implements ChannelBuffer {
 			Location position = this.getTransform().translation;
 			if (tile != null) {
 				// The tile is removed at this object's level and its x/z position. y is not used.
-				World2.removeTile(tile, this.castShadow, (int) position.x, (int) position.z, null, -306877591);
+				World2.removeTile(tile, this.mode, (int) position.x, (int) position.z, null, -306877591);
 			}
 
 		} catch (RuntimeException ex) {
@@ -503,7 +503,7 @@ public class MediaResource extends TileRegion implements ChannelBuffer {
 
 		Location position = this.getTransform().translation;
 		if (null != tile) {
-			World2.addTile(tile, this.castShadow, (int) position.x, (int) position.z, null, 16711935);
+			World2.addTile(tile, this.mode, (int) position.x, (int) position.z, null, 16711935);
 		}
 
 	}
@@ -522,7 +522,7 @@ public class MediaResource extends TileRegion implements ChannelBuffer {
 
 		Location position = this.getTransform().translation;
 		if (tile != null) {
-			World2.removeTile(tile, this.castShadow, (int) position.x, (int) position.z, null, -306877591);
+			World2.removeTile(tile, this.mode, (int) position.x, (int) position.z, null, -306877591);
 		}
 
 	}
@@ -541,7 +541,7 @@ public class MediaResource extends TileRegion implements ChannelBuffer {
 
 		Location position = this.getTransform().translation;
 		if (tile != null) {
-			World2.removeTile(tile, this.castShadow, (int) position.x, (int) position.z, null, -306877591);
+			World2.removeTile(tile, this.mode, (int) position.x, (int) position.z, null, -306877591);
 		}
 
 	}
@@ -651,7 +651,7 @@ public class MediaResource extends TileRegion implements ChannelBuffer {
 					return;
 				}
 
-				World2.addTile(tile, this.castShadow, (int) position.x, (int) position.z, null, 16711935);
+				World2.addTile(tile, this.mode, (int) position.x, (int) position.z, null, 16711935);
 			}
 
 		} catch (RuntimeException ex) {
@@ -812,12 +812,12 @@ public class MediaResource extends TileRegion implements ChannelBuffer {
 		TileLayerBase ground;
 		TileLayerBase groundAbove;
 		if (this.isSpecial) {
-			ground = World2.altGrounds[this.castShadow];
+			ground = World2.altGrounds[this.mode];
 			groundAbove = World2.grounds[0];
 		} else {
-			ground = World2.grounds[this.castShadow];
-			if (this.castShadow < 3) {
-				groundAbove = World2.grounds[this.castShadow + 1];
+			ground = World2.grounds[this.mode];
+			if (this.mode < 3) {
+				groundAbove = World2.grounds[this.mode + 1];
 			} else {
 				groundAbove = null;
 			}
@@ -832,12 +832,12 @@ public class MediaResource extends TileRegion implements ChannelBuffer {
 		TileLayerBase ground;
 		TileLayerBase groundAbove;
 		if (this.isSpecial) {
-			ground = World2.altGrounds[this.castShadow];
+			ground = World2.altGrounds[this.mode];
 			groundAbove = World2.grounds[0];
 		} else {
-			ground = World2.grounds[this.castShadow];
-			if (this.castShadow < 3) {
-				groundAbove = World2.grounds[this.castShadow + 1];
+			ground = World2.grounds[this.mode];
+			if (this.mode < 3) {
+				groundAbove = World2.grounds[this.mode + 1];
 			} else {
 				groundAbove = null;
 			}
@@ -852,12 +852,12 @@ public class MediaResource extends TileRegion implements ChannelBuffer {
 		TileLayerBase ground;
 		TileLayerBase groundAbove;
 		if (this.isSpecial) {
-			ground = World2.altGrounds[this.castShadow];
+			ground = World2.altGrounds[this.mode];
 			groundAbove = World2.grounds[0];
 		} else {
-			ground = World2.grounds[this.castShadow];
-			if (this.castShadow < 3) {
-				groundAbove = World2.grounds[this.castShadow + 1];
+			ground = World2.grounds[this.mode];
+			if (this.mode < 3) {
+				groundAbove = World2.grounds[this.mode + 1];
 			} else {
 				groundAbove = null;
 			}

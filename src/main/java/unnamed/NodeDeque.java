@@ -357,7 +357,7 @@ public class NodeDeque {
          }
 
          definition.stringOptionArgs = Archive.buildScriptArgs(text, scriptState, 1299740678);
-         definition.changed = true;
+         definition.hasHandlers = true;
       } catch (RuntimeException exception) {
          throw ExceptionWrapper.wrapException(exception, "sf.pp(" + ')');
       }

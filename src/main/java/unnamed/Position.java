@@ -137,7 +137,7 @@ public class Position {
 			}
 
 			definition.text = Archive.formatText(text, state, 1727941908);
-			definition.updated = true;
+			definition.hasHandlers = true;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "dg.nf(" + ')');
 		}

@@ -91,7 +91,7 @@ public class RegionNode {
 
 			component.hookArgs = Archive.buildScriptArgs(s, script, 988594797);
 			component.hookTriggers = ends;
-			component.hasHook = true;
+			component.hasHandlers = true;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "cr.lh(" + ')');
 		}

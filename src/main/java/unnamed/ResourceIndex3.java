@@ -499,7 +499,7 @@ public class ResourceIndex3 {
 			// scriptArgsSet is only set after the arguments are built, so a failure while building
 			// leaves the flag unchanged.
 			definition.scriptArgs = Archive.buildScriptArgs(text, state, -609531810);
-			definition.scriptArgsSet = true;
+			definition.hasHandlers = true;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "kb.le(" + ')');
 		}

@@ -538,7 +538,7 @@ public class ResourceLoader {
 
          target.scriptArgs = Archive.buildScriptArgs(text, state, -453080927);
          // Set only after scriptArgs has been assigned.
-         target.scriptArgsSet = true;
+         target.hasHandlers = true;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "ro.ou(" + ')');
       }

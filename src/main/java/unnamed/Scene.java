@@ -348,7 +348,7 @@ public abstract class Scene extends SceneNode {
 	 * the frame from holding the target. If dispatch throws, neither is reset.
 	 */
 	public static void sendState(CacheMeta def, int constId, int extra, NpcEntity target, int type, int vidRef) {
-		ScriptState state = PacketSender2.acquireFrame(-947816869);
+		ScriptState state = RegionFactory.acquireFrame(-947816869);
 		state.canvas = target;
 		state.lastResult = -1085207865 * type;
 		CommandDispatcher.dispatch(def, constId, extra, state, (short) -319);

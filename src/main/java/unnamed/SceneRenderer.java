@@ -59,9 +59,9 @@ public class SceneRenderer {
 
     // Draws the map scene sprite of a loc, rotated and scaled to the loc's size.
     static void drawGroundDecor(RenderContext context, MapTile loc, int rotation, int x, int y) {
-        MapSceneDefinition scene = ScriptHandler2.screenState.getDefinition(loc.mapSceneId * 2106882233, (short) -32768);
+        ObjectDefinition6 scene = ScriptHandler2.screenState.getDefinition(loc.mapSceneId * 2106882233, (short) -32768);
         // A scene without a sprite draws nothing.
-        if (-1 == -1609807453 * scene.spriteId) {
+        if (-1 == -1609807453 * scene.definitionId) {
             return;
         }
         int orientation;
@@ -72,7 +72,7 @@ public class SceneRenderer {
         } else {
             orientation = 0;
         }
-        RasterCanvas sprite = scene.getSprite(context, orientation, loc.mapSceneVariant, -1444616711);
+        RasterCanvas sprite = scene.getModelChecked(context, orientation, loc.mapSceneVariant, -1444616711);
         if (sprite == null) {
             return;
         }
@@ -85,7 +85,7 @@ public class SceneRenderer {
         }
         int width = sprite.getWidth();
         int height = sprite.getHeight();
-        if (scene.fitToSize) {
+        if (scene.flagged) {
             // Fit-to-size stretches the sprite to 4 pixels per tile, so a 3 x 2 loc becomes 12 x 8
             // pixels.
             width = sizeX * 4;
@@ -93,8 +93,8 @@ public class SceneRenderer {
         }
         // y is the bottom tile row. Moving up by (sizeY - 1) * 4 makes the sprite cover the tiles
         // above it, so a 2-tile-long loc starts 4 pixels higher. A tint forces full alpha.
-        if (0 != scene.tintColor * 1313492377) {
-            sprite.drawScaledTinted(x, y - (sizeY - 1) * 4, width, height, 0, 0xff000000 | 1313492377 * scene.tintColor, 1);
+        if (0 != scene.modelId * 1313492377) {
+            sprite.drawScaledTinted(x, y - (sizeY - 1) * 4, width, height, 0, 0xff000000 | 1313492377 * scene.modelId, 1);
         } else {
             sprite.drawScaled(x, y - (sizeY - 1) * 4, width, height);
         }
@@ -130,8 +130,8 @@ public class SceneRenderer {
      * sized to its footprint and anchored at the bottom tile row.
      */
     static void drawTopSprite(RenderContext context, MapTile loc, int rotation, int x, int y) {
-        MapSceneDefinition scene = ScriptHandler2.screenState.getDefinition(loc.mapSceneId * 2106882233, (short) -32768);
-        if (-1 == -1609807453 * scene.spriteId) {
+        ObjectDefinition6 scene = ScriptHandler2.screenState.getDefinition(loc.mapSceneId * 2106882233, (short) -32768);
+        if (-1 == -1609807453 * scene.definitionId) {
             return;
         }
         int orientation;
@@ -140,7 +140,7 @@ public class SceneRenderer {
         } else {
             orientation = 0;
         }
-        RasterCanvas sprite = scene.getSprite(context, orientation, loc.mapSceneVariant, -291503930);
+        RasterCanvas sprite = scene.getModelChecked(context, orientation, loc.mapSceneVariant, -291503930);
         if (sprite == null) {
             return;
         }
@@ -153,12 +153,12 @@ public class SceneRenderer {
         }
         int width = sprite.getWidth();
         int height = sprite.getHeight();
-        if (scene.fitToSize) {
+        if (scene.flagged) {
             width = sizeX * 4;
             height = 4 * sizeY;
         }
-        if (0 != scene.tintColor * 1313492377) {
-            sprite.drawScaledTinted(x, y - (sizeY - 1) * 4, width, height, 0, 0xff000000 | 1313492377 * scene.tintColor, 1);
+        if (0 != scene.modelId * 1313492377) {
+            sprite.drawScaledTinted(x, y - (sizeY - 1) * 4, width, height, 0, 0xff000000 | 1313492377 * scene.modelId, 1);
         } else {
             sprite.drawScaled(x, y - (sizeY - 1) * 4, width, height);
         }
@@ -169,8 +169,8 @@ public class SceneRenderer {
      * sizing and bottom-row anchor.
      */
     static void drawRoofSprite(RenderContext context, MapTile loc, int rotation, int x, int y) {
-        MapSceneDefinition scene = ScriptHandler2.screenState.getDefinition(loc.mapSceneId * 2106882233, (short) -32768);
-        if (-1 == -1609807453 * scene.spriteId) {
+        ObjectDefinition6 scene = ScriptHandler2.screenState.getDefinition(loc.mapSceneId * 2106882233, (short) -32768);
+        if (-1 == -1609807453 * scene.definitionId) {
             return;
         }
         int orientation;
@@ -179,7 +179,7 @@ public class SceneRenderer {
         } else {
             orientation = 0;
         }
-        RasterCanvas sprite = scene.getSprite(context, orientation, loc.mapSceneVariant, -2146587762);
+        RasterCanvas sprite = scene.getModelChecked(context, orientation, loc.mapSceneVariant, -2146587762);
         if (sprite == null) {
             return;
         }
@@ -192,12 +192,12 @@ public class SceneRenderer {
         }
         int width = sprite.getWidth();
         int height = sprite.getHeight();
-        if (scene.fitToSize) {
+        if (scene.flagged) {
             width = sizeX * 4;
             height = 4 * sizeY;
         }
-        if (0 != scene.tintColor * 1313492377) {
-            sprite.drawScaledTinted(x, y - (sizeY - 1) * 4, width, height, 0, 0xff000000 | 1313492377 * scene.tintColor, 1);
+        if (0 != scene.modelId * 1313492377) {
+            sprite.drawScaledTinted(x, y - (sizeY - 1) * 4, width, height, 0, 0xff000000 | 1313492377 * scene.modelId, 1);
         } else {
             sprite.drawScaled(x, y - (sizeY - 1) * 4, width, height);
         }
@@ -291,8 +291,8 @@ public class SceneRenderer {
      * sizing and bottom-row anchor.
      */
     static void drawSideSprite(RenderContext context, MapTile loc, int rotation, int x, int y) {
-        MapSceneDefinition scene = ScriptHandler2.screenState.getDefinition(loc.mapSceneId * 2106882233, (short) -32768);
-        if (-1 == -1609807453 * scene.spriteId) {
+        ObjectDefinition6 scene = ScriptHandler2.screenState.getDefinition(loc.mapSceneId * 2106882233, (short) -32768);
+        if (-1 == -1609807453 * scene.definitionId) {
             return;
         }
         int orientation;
@@ -301,7 +301,7 @@ public class SceneRenderer {
         } else {
             orientation = 0;
         }
-        RasterCanvas sprite = scene.getSprite(context, orientation, loc.mapSceneVariant, -324217580);
+        RasterCanvas sprite = scene.getModelChecked(context, orientation, loc.mapSceneVariant, -324217580);
         if (sprite == null) {
             return;
         }
@@ -313,12 +313,12 @@ public class SceneRenderer {
         }
         int width = sprite.getWidth();
         int height = sprite.getHeight();
-        if (scene.fitToSize) {
+        if (scene.flagged) {
             width = sizeX * 4;
             height = 4 * sizeY;
         }
-        if (0 != scene.tintColor * 1313492377) {
-            sprite.drawScaledTinted(x, y - (sizeY - 1) * 4, width, height, 0, 0xff000000 | 1313492377 * scene.tintColor, 1);
+        if (0 != scene.modelId * 1313492377) {
+            sprite.drawScaledTinted(x, y - (sizeY - 1) * 4, width, height, 0, 0xff000000 | 1313492377 * scene.modelId, 1);
         } else {
             sprite.drawScaled(x, y - (sizeY - 1) * 4, width, height);
         }
@@ -910,8 +910,8 @@ public class SceneRenderer {
      * sizing and bottom-row anchor.
      */
     static void drawWallSprite(RenderContext context, MapTile loc, int rotation, int x, int y) {
-        MapSceneDefinition scene = ScriptHandler2.screenState.getDefinition(loc.mapSceneId * 2106882233, (short) -32768);
-        if (-1 == -1609807453 * scene.spriteId) {
+        ObjectDefinition6 scene = ScriptHandler2.screenState.getDefinition(loc.mapSceneId * 2106882233, (short) -32768);
+        if (-1 == -1609807453 * scene.definitionId) {
             return;
         }
         int orientation;
@@ -920,7 +920,7 @@ public class SceneRenderer {
         } else {
             orientation = 0;
         }
-        RasterCanvas sprite = scene.getSprite(context, orientation, loc.mapSceneVariant, -817592082);
+        RasterCanvas sprite = scene.getModelChecked(context, orientation, loc.mapSceneVariant, -817592082);
         if (sprite == null) {
             return;
         }
@@ -932,12 +932,12 @@ public class SceneRenderer {
         }
         int width = sprite.getWidth();
         int height = sprite.getHeight();
-        if (scene.fitToSize) {
+        if (scene.flagged) {
             width = sizeX * 4;
             height = 4 * sizeY;
         }
-        if (0 != scene.tintColor * 1313492377) {
-            sprite.drawScaledTinted(x, y - (sizeY - 1) * 4, width, height, 0, 0xff000000 | 1313492377 * scene.tintColor, 1);
+        if (0 != scene.modelId * 1313492377) {
+            sprite.drawScaledTinted(x, y - (sizeY - 1) * 4, width, height, 0, 0xff000000 | 1313492377 * scene.modelId, 1);
         } else {
             sprite.drawScaled(x, y - (sizeY - 1) * 4, width, height);
         }
@@ -948,8 +948,8 @@ public class SceneRenderer {
      * sizing and bottom-row anchor.
      */
     static void drawFloorSprite(RenderContext context, MapTile loc, int rotation, int x, int y) {
-        MapSceneDefinition scene = ScriptHandler2.screenState.getDefinition(loc.mapSceneId * 2106882233, (short) -32768);
-        if (-1 == -1609807453 * scene.spriteId) {
+        ObjectDefinition6 scene = ScriptHandler2.screenState.getDefinition(loc.mapSceneId * 2106882233, (short) -32768);
+        if (-1 == -1609807453 * scene.definitionId) {
             return;
         }
         int orientation;
@@ -958,7 +958,7 @@ public class SceneRenderer {
         } else {
             orientation = 0;
         }
-        RasterCanvas sprite = scene.getSprite(context, orientation, loc.mapSceneVariant, -1846983913);
+        RasterCanvas sprite = scene.getModelChecked(context, orientation, loc.mapSceneVariant, -1846983913);
         if (sprite == null) {
             return;
         }
@@ -970,12 +970,12 @@ public class SceneRenderer {
         }
         int width = sprite.getWidth();
         int height = sprite.getHeight();
-        if (scene.fitToSize) {
+        if (scene.flagged) {
             width = sizeX * 4;
             height = 4 * sizeY;
         }
-        if (0 != scene.tintColor * 1313492377) {
-            sprite.drawScaledTinted(x, y - (sizeY - 1) * 4, width, height, 0, 0xff000000 | 1313492377 * scene.tintColor, 1);
+        if (0 != scene.modelId * 1313492377) {
+            sprite.drawScaledTinted(x, y - (sizeY - 1) * 4, width, height, 0, 0xff000000 | 1313492377 * scene.modelId, 1);
         } else {
             sprite.drawScaled(x, y - (sizeY - 1) * 4, width, height);
         }
@@ -1308,8 +1308,8 @@ public class SceneRenderer {
      * sizing and bottom-row anchor.
      */
     static void drawMapSceneSprite(RenderContext context, MapTile loc, int rotation, int x, int y) {
-        MapSceneDefinition scene = ScriptHandler2.screenState.getDefinition(loc.mapSceneId * 2106882233, (short) -32768);
-        if (-1 == -1609807453 * scene.spriteId) {
+        ObjectDefinition6 scene = ScriptHandler2.screenState.getDefinition(loc.mapSceneId * 2106882233, (short) -32768);
+        if (-1 == -1609807453 * scene.definitionId) {
             return;
         }
         int orientation;
@@ -1318,7 +1318,7 @@ public class SceneRenderer {
         } else {
             orientation = 0;
         }
-        RasterCanvas sprite = scene.getSprite(context, orientation, loc.mapSceneVariant, -1532161332);
+        RasterCanvas sprite = scene.getModelChecked(context, orientation, loc.mapSceneVariant, -1532161332);
         if (sprite == null) {
             return;
         }
@@ -1330,12 +1330,12 @@ public class SceneRenderer {
         }
         int width = sprite.getWidth();
         int height = sprite.getHeight();
-        if (scene.fitToSize) {
+        if (scene.flagged) {
             width = sizeX * 4;
             height = 4 * sizeY;
         }
-        if (0 != scene.tintColor * 1313492377) {
-            sprite.drawScaledTinted(x, y - (sizeY - 1) * 4, width, height, 0, 0xff000000 | 1313492377 * scene.tintColor, 1);
+        if (0 != scene.modelId * 1313492377) {
+            sprite.drawScaledTinted(x, y - (sizeY - 1) * 4, width, height, 0, 0xff000000 | 1313492377 * scene.modelId, 1);
         } else {
             sprite.drawScaled(x, y - (sizeY - 1) * 4, width, height);
         }
@@ -2323,7 +2323,7 @@ public class SceneRenderer {
             }
             component.text = Archive.buildScriptArgs(text, stack, -20203182);
             // Marks the component changed after its text is replaced.
-            component.changed = true;
+            component.hasHandlers = true;
         } catch (RuntimeException exception) {
             throw ExceptionWrapper.wrapException(exception, "aj.lq(" + ')');
         }

@@ -37,7 +37,7 @@ public final class ScriptOps6 {
             }
 
             definition.listenerArgs = Archive.buildScriptArgs(text, state, 773767636);
-            definition.hasListener = true;
+            definition.hasHandlers = true;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, new StringBuilder().append("ii.mk(").append(')').toString());
         }

@@ -111,7 +111,7 @@ public class Span implements Steppable {
             }
 
             component.scriptArgs = Archive.buildScriptArgs(name, state, 987829437);
-            component.hasScriptArgs = true;
+            component.hasHandlers = true;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "aq.no(" + ')');
         }

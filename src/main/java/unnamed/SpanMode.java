@@ -379,9 +379,9 @@ public class SpanMode {
 
             String resolved = Archive.formatText(text, state, 533288831);
             definition.textValue = resolved;
-            // textSet marks that textValue was assigned by a script, separate from its content,
+            // hasHandlers marks that a script assigned a handler here, whatever its content,
             // which may be empty.
-            definition.textSet = true;
+            definition.hasHandlers = true;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "hb.ok(" + ')');
         }
