@@ -56,17 +56,17 @@ public class ClientState3 {
 				// Without a name, only the index and hash are cleared; the other fields keep their
 				// values.
 				if (ClientHolder.localPlayer.name == null) {
-					definition.playerIndex = 0;
-					definition.nameHash = 0;
+					definition.modelId = 0;
+					definition.modelFrame = 0;
 				} else {
-					definition.offsetAngle = -1725426486;
+					definition.modelRotationX = -1725426486;
 					// The sine of the cycle count over 40 is scaled to -256..256 and masked to
 					// 0..2047, so negatives wrap: -128 & 2047 = 1920.
-					definition.swingAngle = ((int) (Math.sin(client.tickCounter
+					definition.modelRotationY = ((int) (Math.sin(client.tickCounter
 							* -1428707635 / 40.0) * 256.0) & 2047) * -685251919;
-					definition.modelZoom = 1405788633;
+					definition.modelType = 1405788633;
 					definition.modelId = client.localPlayerIndex * -970248111;
-					definition.nameHash = (WorldSession.hashString(
+					definition.modelFrame = (WorldSession.hashString(
 							ClientHolder.localPlayer.name, -1949241827)
 							* -1938502663);
 					SequencePlayer animator = ClientHolder.localPlayer.idleController;

@@ -621,7 +621,7 @@ public abstract class EntityRenderer extends BaseObject {
 										if (dummy <= -905126346) {
 											return;
 										}
-										if (ObjectDefinition.TRACK_SEEN) {
+										if (ObjectDefinition.cacheMiss) {
 											if (dummy <= -905126346) {
 												throw new IllegalStateException();
 											}
@@ -866,7 +866,7 @@ public abstract class EntityRenderer extends BaseObject {
 													sprite.drawTinted(x, y, 2055229697 * component.width, 511913823 * component.height, 0, spriteColour, 1);
 												}
 											}
-										} else if (ObjectDefinition.TRACK_SEEN) {
+										} else if (ObjectDefinition.cacheMiss) {
 											ClientState.markEntitySeen(component, 16342619);
 										}
 									}
@@ -955,7 +955,7 @@ public abstract class EntityRenderer extends BaseObject {
 															}
 														}
 														model = component.buildRenderableChecked(ByteIntSetting.modelCache, flags, SceneObjectSpawn.sharedState, IsaacRandom.sharedInstance, ScriptOps11.sharedBuffer, ClientUtil.renderer, ScriptHandler3.renderer, EntityDefinition2.defaultConfig, component.sequence, player.appearance, -160062492);
-														if (model == null && ObjectDefinition.TRACK_SEEN) {
+														if (model == null && ObjectDefinition.cacheMiss) {
 															ClientState.markEntitySeen(component, 16342619);
 														}
 													}
@@ -1008,7 +1008,7 @@ public abstract class EntityRenderer extends BaseObject {
 																	while (true) {
 																	}
 																}
-																if (ObjectDefinition.TRACK_SEEN) {
+																if (ObjectDefinition.cacheMiss) {
 																	ClientState.markEntitySeen(component, 16342619);
 																}
 															}
@@ -1023,7 +1023,7 @@ public abstract class EntityRenderer extends BaseObject {
 														if (dummy <= -905126346) {
 															return;
 														}
-														if (ObjectDefinition.TRACK_SEEN) {
+														if (ObjectDefinition.cacheMiss) {
 															if (dummy <= -905126346) {
 																return;
 															}
@@ -1111,7 +1111,7 @@ public abstract class EntityRenderer extends BaseObject {
 										// Without rotation, the pivot moves the centre in
 										// proportion to scale. At 512 the centre moves by exactly
 										// the pivot.
-										if (!component.useRotation) {
+										if (!component.modelFlagTwo) {
 											if (dummy <= -905126346) {
 												while (true) {
 												}
@@ -1131,7 +1131,7 @@ public abstract class EntityRenderer extends BaseObject {
 											if (dummy <= -905126346) {
 												return;
 											}
-											if (component.useRotation) {
+											if (component.modelFlagTwo) {
 												if (dummy <= -905126346) {
 													while (true) {
 													}
@@ -1152,7 +1152,7 @@ public abstract class EntityRenderer extends BaseObject {
 											ByteIntSetting.modelCache.setSmoothing(false);
 										}
 
-										if (component.useRotation) {
+										if (component.modelFlagTwo) {
 											if (dummy <= -905126346) {
 												throw new IllegalStateException();
 											}

@@ -306,7 +306,7 @@ public class SceneObject2 extends AreaBlock implements ChannelBuffer {
                return;
             }
 
-            World2.unlinkObject(tile, this.mode, (int)location.x, (int)location.z, null, -306877591);
+            World2.removeTile(tile, this.mode, (int)location.x, (int)location.z, null, -306877591);
          }
 
       } catch (RuntimeException ex) {
@@ -358,7 +358,7 @@ public class SceneObject2 extends AreaBlock implements ChannelBuffer {
 
          Location location = this.getLocation().location;
          if(tile != null) {
-            World2.linkObject(tile, this.mode, (int)location.x, (int)location.z, null, 16711935);
+            World2.addTile(tile, this.mode, (int)location.x, (int)location.z, null, 16711935);
          }
 
       } catch (RuntimeException ex) {
@@ -542,7 +542,7 @@ public class SceneObject2 extends AreaBlock implements ChannelBuffer {
 
       Location location = this.getLocation().location;
       if(tile != null) {
-         World2.linkObject(tile, this.mode, (int)location.x, (int)location.z, null, 16711935);
+         World2.addTile(tile, this.mode, (int)location.x, (int)location.z, null, 16711935);
       }
 
    }
@@ -570,7 +570,7 @@ public class SceneObject2 extends AreaBlock implements ChannelBuffer {
 
       Location location = this.getLocation().location;
       if(null != tile) {
-         World2.unlinkObject(tile, this.mode, (int)location.x, (int)location.z, null, -306877591);
+         World2.removeTile(tile, this.mode, (int)location.x, (int)location.z, null, -306877591);
       }
 
    }
@@ -632,7 +632,7 @@ public class SceneObject2 extends AreaBlock implements ChannelBuffer {
 
       Location location = this.getLocation().location;
       if(null != tile) {
-         World2.unlinkObject(tile, this.mode, (int)location.x, (int)location.z, null, -306877591);
+         World2.removeTile(tile, this.mode, (int)location.x, (int)location.z, null, -306877591);
       }
 
    }
