@@ -78,14 +78,14 @@ public class DirectoryFilter
   }
 
   /**
-   * Pops one int from the script stack, stores it scaled in scriptValue, then marks the entity as
+   * Pops one int from the script stack, stores it scaled in textLineCount, then marks the entity as
    * seen.
    */
   static final void popIntoField(ObjectDefinition definition, TileGroup group, ScriptState state, byte check)
   {
     try
     {
-      definition.scriptValue = -1095219773 * state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
+      definition.textLineCount = -1095219773 * state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
       ClientState.markEntitySeen(definition, 16342619);
     }
     catch (RuntimeException e)

@@ -1108,7 +1108,7 @@ public abstract class EntityRenderer extends BaseObject {
 
 										int centerX = x + component.width * 2055229697 / 2;
 										int centerY = y + 511913823 * component.height / 2;
-										// Without rotation, the pivot moves the centre in
+										// Without modelFlagTwo, the pivot moves the centre in
 										// proportion to scale. At 512 the centre moves by exactly
 										// the pivot.
 										if (!component.modelFlagTwo) {

@@ -177,14 +177,14 @@ public class MenuState {
 
 	/**
 	 * Updates the int stack pointer first, then copies the slot it now addresses into
-	 * componentState.scriptValue in encoded form.
+	 * componentState.fallbackId in encoded form.
 	 */
 	static final void popStackInto(ObjectDefinition componentState, TileGroup componentInfo, ScriptState scriptState, int dummy)
 	{
 		try
 		{
 			int pointer = scriptState.intStackPointer -= -1190957963;
-			componentState.scriptValue = 1808275835 * scriptState.intStack[-1511128099 * pointer];
+			componentState.fallbackId = 1808275835 * scriptState.intStack[-1511128099 * pointer];
 		}
 		catch (RuntimeException ex)
 		{

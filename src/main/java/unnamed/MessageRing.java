@@ -151,14 +151,14 @@ public class MessageRing {
 	}
 
 	/**
-	 * Pops a definition id and pushes definition.value into that same slot, so the stack depth is
+	 * Pops a definition id and pushes definition.color into that same slot, so the stack depth is
 	 * unchanged. A null definition fails with a wrapped NullPointerException.
 	 */
 	static final void pushRecordField(ScriptState scriptState, int i) {
 		try {
 			ObjectDefinition definition = Codec.getEntry(
 					scriptState.intStack[(scriptState.intStackPointer -= -1190957963) * -1511128099], -1734033890);
-			scriptState.intStack[-1511128099 * (scriptState.intStackPointer -= 1190957963) - 1] = definition.value
+			scriptState.intStack[-1511128099 * (scriptState.intStackPointer -= 1190957963) - 1] = definition.color
 					* 744058585;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "er.re(" + ')');

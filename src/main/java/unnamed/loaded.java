@@ -67,7 +67,7 @@ public class loaded {
 							if (client.world.getRoot(-1061469386) == null)
 								return;
 							Entity entity = (client.world.getLayer(
-									-1419901725).getEntityAt(level, layerIndex, tileX,
+									-1419901725).getLocation(level, layerIndex, tileX,
 									tileY, -733347211));
 							if (entity != null) {
 								if (i >= 1592810341)
