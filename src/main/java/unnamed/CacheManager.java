@@ -840,10 +840,10 @@ public class CacheManager {
      */
     public static void resetStatics(int seed, int salt) {
         try {
-            ObjectDefinition.definitionCache.trimExpired(seed, 12382683);
+            ObjectDefinition.defCache.trimExpired(seed, 12382683);
             ObjectDefinition.modelCache.trimExpired(seed, 1305178856);
-            ObjectDefinition.textureCache.trimExpired(seed, -240392034);
-            ObjectDefinition.spriteCache.trimExpired(seed, 1323832169);
+            ObjectDefinition.groupCache.trimExpired(seed, -240392034);
+            ObjectDefinition.lookupCacheX.trimExpired(seed, 1323832169);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, "sl.y(" + ')');
         }

@@ -116,7 +116,7 @@ public class ClientUtils3 {
 				}
 				return;
 			}
-			ByteIntSetting.modelCache.setClip(x, y, 2055229697 * definition.width + x, y + definition.height * 511913823);
+			ByteIntSetting.modelCache.clipRect(x, y, 2055229697 * definition.width + x, y + definition.height * 511913823);
 			if (SceneRenderer.stateCode * -594584861 < 3) {
 				if (guard >= 1697246337) {
 					while (true) {

@@ -119,7 +119,7 @@ public class EnumState implements IntSource {
 					}
 				}
 
-				ComponentIds.modelCache.fillRect(x, y, width, height, -16777216, -911660442);
+				ComponentIds.modelCache.drawSpriteFast(x, y, width, height, -16777216, -911660442);
 				return;
 			}
 
@@ -162,7 +162,7 @@ public class EnumState implements IntSource {
 			}
 
 			if (blackout) {
-				ComponentIds.modelCache.fillRect(x, y, width, height, -16777216, -1588800905);
+				ComponentIds.modelCache.drawSpriteFast(x, y, width, height, -16777216, -1588800905);
 				return;
 			}
 
@@ -384,7 +384,7 @@ public class EnumState implements IntSource {
 
 			SceneUpdater.update(268977171);
 			ComponentIds.modelCache.setViewport(viewX, viewY, viewWidth, viewHeight);
-			ComponentIds.modelCache.setClip(viewX, viewY, viewX + viewWidth, viewY + viewHeight);
+			ComponentIds.modelCache.clipRect(viewX, viewY, viewX + viewWidth, viewY + viewHeight);
 			SceneObjectState environment = client.world.getEnvironment(1074205118).getCurrent((short) 902);
 			int colour = environment.getColour((short) 22915);
 			// Translation comes first, then yaw, pitch and roll. Changing the order changes the
@@ -393,9 +393,9 @@ public class EnumState implements IntSource {
 			client.cameraTransform.rotate(0.0F, -1.0F, 0.0F, SinTable.angleToRadiansFast(-(Camera.yaw * -70963409) & 16383));
 			client.cameraTransform.rotate(-1.0F, 0.0F, 0.0F, SinTable.angleToRadiansFast(-(-1181966569 * Camera.pitch) & 16383));
 			client.cameraTransform.rotate(0.0F, 0.0F, -1.0F, SinTable.angleToRadiansFast(-(62063487 * PathGrid.spareCounter) & 16383));
-			ComponentIds.modelCache.setCamera(client.cameraTransform);
+			ComponentIds.modelCache.setPipeline(client.cameraTransform);
 			FrustumBuilder.renderRect(client.viewFrustum, true, viewWidth / 2, viewHeight / 2, 1685131169 * client.shadowOffset << 1, 1685131169 * client.shadowOffset << 1, viewWidth, viewHeight, (byte) -34);
-			ComponentIds.modelCache.setProjection(client.viewFrustum);
+			ComponentIds.modelCache.setCamera(client.viewFrustum);
 			// With an environment model it draws that model as the background; otherwise it just
 			// clears to the environment colour.
 			if (environment.getModelAt(-2147419970) != null) {
@@ -472,14 +472,14 @@ public class EnumState implements IntSource {
 			}
 
 			if (client.overlayActive) {
-				ComponentIds.modelCache.fillRect(viewX, viewY, viewWidth, viewHeight, -16777216, -1024433253);
+				ComponentIds.modelCache.drawSpriteFast(viewX, viewY, viewWidth, viewHeight, -16777216, -1024433253);
 				InputState.drawMessage(TextHelper.strings.get(StringConstants.overlayMessage, -2129236290), false, ComponentIds.modelCache, OpKind.defaultHandler, ExpiringCache.fallbackStore, (byte) 109);
 			}
 
 			// The first frustum was centred on the viewport-relative middle; this one uses the
 			// absolute screen centre and is stored for later use.
 			FrustumBuilder.renderRect(client.viewFrustum, false, viewX + viewWidth / 2, viewHeight / 2 + viewY, client.shadowOffset * 1685131169 << 1, client.shadowOffset * 1685131169 << 1, viewWidth, viewHeight, (byte) -17);
-			ComponentIds.modelCache.setProjection(client.viewFrustum);
+			ComponentIds.modelCache.setCamera(client.viewFrustum);
 			TextHelper.storeFrustum(client.viewFrustum, 1038793689);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "le.im(" + ')');

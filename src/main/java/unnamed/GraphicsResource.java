@@ -80,8 +80,8 @@ public class GraphicsResource {
 					return;
 				heightGrade = 5;
 			}
-			component.widthGrade = (byte) widthGrade;
-			component.heightGrade = (byte) heightGrade;
+			component.modeX = (byte) widthGrade;
+			component.modeY = (byte) heightGrade;
 			ClientState.markEntitySeen(component, 16342619);
 			GroupGw.refreshGroup(componentinfo, component, (byte) 0);
 			// The event is dispatched only when no events are pending, which avoids queuing a

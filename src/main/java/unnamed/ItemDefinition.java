@@ -157,7 +157,7 @@ public class ItemDefinition {
             int colour = 0xFF000000 | 251527409 * definition.shadowColor;
             int height = definition.quantityMode * 1875561069;
             ModelLocation model;
-            if (definition.followsPlayer) {
+            if (definition.showPlayerModel) {
                 if (guard <= 754815043)
                     throw new IllegalStateException();
                 model = ClientHolder.localPlayer.appearance;
@@ -167,7 +167,7 @@ public class ItemDefinition {
             boolean needsLoad = loader.lookupCachedModel(renderContext, x, y, z, colour, height, model, (byte) -128) == null;
             if (needsLoad) {
                 GameUtils.eventQueue.enqueue(new Loader(-558178663 * definition.itemId, definition.itemQuantity * -1081778165, 1867145131 * definition.outlineLevel,
-                        0xFF000000 | definition.shadowColor * 251527409, 1875561069 * definition.quantityMode, definition.followsPlayer), 2087797803);
+                        0xFF000000 | definition.shadowColor * 251527409, 1875561069 * definition.quantityMode, definition.showPlayerModel), 2087797803);
                 ClientState.markEntitySeen(definition, 16342619);
             }
         } catch (RuntimeException ex) {

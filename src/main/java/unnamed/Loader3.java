@@ -920,7 +920,6 @@ public abstract class Loader3 extends RenderContext {
      * getModelViewTransform recomputes. The inverse is rebuilt here, before updateViewProjection
      * reads cameraMatrix.
      */
-    @Override
     public final void setCamera(Vector3 camera) {
         this.cameraTransform = camera;
         cameraMatrix.setFrom(this.cameraTransform);
@@ -935,7 +934,6 @@ public abstract class Loader3 extends RenderContext {
         }
     }
 
-    @Override
     public Vector3 getTransform() {
         return cameraTransform;
     }
@@ -1906,7 +1904,6 @@ public abstract class Loader3 extends RenderContext {
         setDepthTestAllowed(true);
     }
 
-    @Override
     public final void fillRect(int x, int y, int width, int height, int color, int blendMode) {
         if (depthTestAllowed) {
             setDepthTestAllowed(false);
@@ -1940,7 +1937,6 @@ public abstract class Loader3 extends RenderContext {
     @Override
     final void fillSpan(int x, int y, int length, int color, int blendMode) {}
 
-    @Override
     public final void drawHorizontalLine(int x, int y, int length, int color, int blendMode) {
         drawLine(x, y, x + length, y, color, blendMode);
     }
@@ -2268,7 +2264,6 @@ public abstract class Loader3 extends RenderContext {
 
     abstract void uploadStreamBuffer(GlDynamicBuffer buffer);
 
-    @Override
     public final void setClip(int left, int top, int right, int bottom) {
         int width;
         int height;
@@ -2504,7 +2499,6 @@ public abstract class Loader3 extends RenderContext {
         drawLine(x, y, x + length, y, color, blendMode);
     }
 
-    @Override
     public final void drawVerticalLine(int x, int y, int length, int color, int blendMode) {
         drawLine(x, y, x, y + length, color, blendMode);
     }
@@ -4851,7 +4845,6 @@ public abstract class Loader3 extends RenderContext {
     /**
      * Same as clearClip. The clip edges cover the full surface afterwards.
      */
-    @Override
     public final void resetClip() {
         if (surface != null) {
             clipTop = 0;
@@ -5009,7 +5002,6 @@ public abstract class Loader3 extends RenderContext {
     /**
      * Same as setCamera.
      */
-    @Override
     public final void setTransform(Vector3 camera) {
         this.cameraTransform = camera;
         cameraMatrix.setFrom(this.cameraTransform);
@@ -5155,7 +5147,6 @@ public abstract class Loader3 extends RenderContext {
      * The matrix is copied into projectionMatrix, the object that enterPerspectiveMode selects, so
      * it only needs re-applying while perspective is active.
      */
-    @Override
     public final void setProjection(BufferBank matrix) {
         projectionMatrix.copyFrom(matrix);
         updateViewProjection();

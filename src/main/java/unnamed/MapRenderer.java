@@ -98,7 +98,7 @@ public class MapRenderer extends MapBase {
         int boxY = top + 2;
         // A colour of 0 means "not drawn" for both the background and the border.
         if (0 != -2050866707 * template.clipIndex) {
-            context.fillRect(boxX, boxY, maxWidth + 10, top + lineCount * font.lineHeight() - boxY + 1, -2050866707 * template.clipIndex, 370733022);
+            context.drawSpriteFast(boxX, boxY, maxWidth + 10, top + lineCount * font.lineHeight() - boxY + 1, -2050866707 * template.clipIndex, 370733022);
         }
 
         if (template.brightness * 1054463501 != 0) {
@@ -313,7 +313,7 @@ public class MapRenderer extends MapBase {
         int boxX = centerX - maxWidth / 2 - 5;
         int boxY = top + 2;
         if(0 != -2050866707 * template.clipIndex) {
-            context.fillRect(boxX, boxY, maxWidth + 10, top + lineCount * font.lineHeight() - boxY + 1, -2050866707 * template.clipIndex, -1079153187);
+            context.drawSpriteFast(boxX, boxY, maxWidth + 10, top + lineCount * font.lineHeight() - boxY + 1, -2050866707 * template.clipIndex, -1079153187);
         }
 
         if(1054463501 * template.brightness != 0) {
@@ -451,7 +451,7 @@ public class MapRenderer extends MapBase {
                 // The box height is the text lines plus 3 pixels of padding.
                 boxBottom = boxTop + 3 + MapFonts.font14.lineHeight() * lineCount;
                 if(-2050866707 * template.clipIndex != 0) {
-                    context.fillRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, -2050866707 * template.clipIndex, -1592366334);
+                    context.drawSpriteFast(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, -2050866707 * template.clipIndex, -1592366334);
                 }
 
                 if(1054463501 * template.brightness != 0) {
@@ -894,7 +894,7 @@ public class MapRenderer extends MapBase {
                 boxRight = maxWidth + boxLeft + 10;
                 boxBottom = boxTop + 3 + MapFonts.font14.lineHeight() * lineCount;
                 if(-2050866707 * template.clipIndex != 0) {
-                    context.fillRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, -2050866707 * template.clipIndex, -2086478134);
+                    context.drawSpriteFast(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, -2050866707 * template.clipIndex, -2086478134);
                 }
 
                 if(1054463501 * template.brightness != 0) {
@@ -989,7 +989,7 @@ public class MapRenderer extends MapBase {
                 boxRight = maxWidth + boxLeft + 10;
                 boxBottom = boxTop + 3 + MapFonts.font14.lineHeight() * lineCount;
                 if(-2050866707 * template.clipIndex != 0) {
-                    context.fillRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, -2050866707 * template.clipIndex, 318832622);
+                    context.drawSpriteFast(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, -2050866707 * template.clipIndex, 318832622);
                 }
 
                 if(1054463501 * template.brightness != 0) {
@@ -1084,7 +1084,7 @@ public class MapRenderer extends MapBase {
                 boxRight = maxWidth + boxLeft + 10;
                 boxBottom = boxTop + 3 + MapFonts.font14.lineHeight() * lineCount;
                 if(-2050866707 * template.clipIndex != 0) {
-                    context.fillRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, -2050866707 * template.clipIndex, -1497091256);
+                    context.drawSpriteFast(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, -2050866707 * template.clipIndex, -1497091256);
                 }
 
                 if(1054463501 * template.brightness != 0) {
@@ -1317,7 +1317,7 @@ public class MapRenderer extends MapBase {
         int boxX = centerX - maxWidth / 2 - 5;
         int boxY = top + 2;
         if(0 != -2050866707 * template.clipIndex) {
-            context.fillRect(boxX, boxY, maxWidth + 10, top + lineCount * font.lineHeight() - boxY + 1, -2050866707 * template.clipIndex, -50259096);
+            context.drawSpriteFast(boxX, boxY, maxWidth + 10, top + lineCount * font.lineHeight() - boxY + 1, -2050866707 * template.clipIndex, -50259096);
         }
 
         if(1054463501 * template.brightness != 0) {
@@ -1563,7 +1563,7 @@ public class MapRenderer extends MapBase {
         int boxX = centerX - maxWidth / 2 - 5;
         int boxY = top + 2;
         if(0 != -2050866707 * template.clipIndex) {
-            context.fillRect(boxX, boxY, maxWidth + 10, top + lineCount * font.lineHeight() - boxY + 1, -2050866707 * template.clipIndex, -540845165);
+            context.drawSpriteFast(boxX, boxY, maxWidth + 10, top + lineCount * font.lineHeight() - boxY + 1, -2050866707 * template.clipIndex, -540845165);
         }
 
         if(1054463501 * template.brightness != 0) {
@@ -2055,8 +2055,8 @@ public class MapRenderer extends MapBase {
     static final void drawMinimap(RenderContext renderer, int x, int y, int width, int height) {
         // Clipping and the black fill happen before the load check, so the box is still cleared
         // while the map is loading.
-        renderer.setClip(x, y, x + width, y + height);
-        renderer.fillRect(x, y, width, height, -16777216, -21837754);
+        renderer.clipRect(x, y, x + width, y + height);
+        renderer.drawSpriteFast(x, y, width, height, -16777216, -21837754);
         // The overview and markers are drawn only once loading has reached state 100 or above.
         // mapWidth and mapHeight are not set up before state 10, and the division below depends on
         // them.
@@ -2120,9 +2120,9 @@ public class MapRenderer extends MapBase {
                     if (1142158265 * entity.elementId == -460531209 * selectedId) {
                         // Each marker is a 4×4 square centred on the element's scaled map
                         // position, with y flipped the same way as the overview projection.
-                        renderer.fillRect(drawX + drawWidth * (entity.mapX * -301614763) / mapWidth - 2, drawY + drawHeight * (mapHeight - 783048661 * entity.mapY) / mapHeight - 2, 4, 4, alpha << 24 | 0xffff00, -357433506);
+                        renderer.drawSpriteFast(drawX + drawWidth * (entity.mapX * -301614763) / mapWidth - 2, drawY + drawHeight * (mapHeight - 783048661 * entity.mapY) / mapHeight - 2, 4, 4, alpha << 24 | 0xffff00, -357433506);
                     } else if ((-1 != -1836696659 * hoveredId) && (-1836696659 * hoveredId == item.loadPriority * -716689953)) {
-                        renderer.fillRect(drawX + drawWidth * (entity.mapX * -301614763) / mapWidth - 2, drawY + drawHeight * (mapHeight - 783048661 * entity.mapY) / mapHeight - 2, 4, 4, alpha << 24 | 0xffff00, -2096013117);
+                        renderer.drawSpriteFast(drawX + drawWidth * (entity.mapX * -301614763) / mapWidth - 2, drawY + drawHeight * (mapHeight - 783048661 * entity.mapY) / mapHeight - 2, 4, 4, alpha << 24 | 0xffff00, -2096013117);
                     }
                 }
             }

@@ -1035,7 +1035,7 @@ public class ParticleSystem {
 			// Coordinates shifted right by 9 give tile indices, 512 units per tile.
 			int centreTileX = 2027113975 * ProgramHandle.cameraFocusX >> 9;
 			int centreTileY = 1069485043 * ViewportY.lastSpriteId >> 9;
-			int targetY = SceneObjectTask.getGroundHeight(2027113975 * ProgramHandle.cameraFocusX, 1069485043 * ViewportY.lastSpriteId, 986405007 * WorldState.matchedFrames, -1546569660);
+			int targetY = SceneObjectTask.getSceneObject(2027113975 * ProgramHandle.cameraFocusX, 1069485043 * ViewportY.lastSpriteId, 986405007 * WorldState.matchedFrames, -1546569660);
 			targetDelta = 0;
 			int usedPlane;
 			int objY;

@@ -35,11 +35,11 @@ public class ProgressBar extends ProgressBarWidget {
          // The caller's clip is saved and restored afterwards so the narrowed clip does not affect
          // later drawing.
          ByteIntSetting.modelCache.getClip(clip);
-         ByteIntSetting.modelCache.setClip(x, y + 2, x + fillWidth, y + 1060407313 * super.layout.height);
+         ByteIntSetting.modelCache.clipRect(x, y + 2, x + fillWidth, y + 1060407313 * super.layout.height);
          // The sprite is drawn at full bar size and cut by the clip, so it is revealed rather than
          // stretched as progress grows.
          this.fillSprite2.drawSprite(x, y + 2, super.layout.width * -849671971, super.layout.height * 1060407313);
-         ByteIntSetting.modelCache.setClip(clip[0], clip[1], clip[2], clip[3]);
+         ByteIntSetting.modelCache.clipRect(clip[0], clip[1], clip[2], clip[3]);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "zv.z(" + ')');
       }
@@ -73,10 +73,10 @@ public class ProgressBar extends ProgressBarWidget {
       try {
          // Outer rectangle in the entry's zone colour, from x - 2 and 4 wider and 2 taller than
          // the bar.
-         ByteIntSetting.modelCache.fillRect(x - 2, y, super.layout.width * -849671971 + 4, 2 + 1060407313 * super.layout.height, -200621359 * ((ItemEntry)super.layout).zone, 0);
+         ByteIntSetting.modelCache.drawRect(x - 2, y, super.layout.width * -849671971 + 4, 2 + 1060407313 * super.layout.height, -200621359 * ((ItemEntry)super.layout).zone, 0);
          // Inner black rectangle, inset by one pixel, which leaves a one-pixel coloured border on
          // each side.
-         ByteIntSetting.modelCache.fillRect(x - 1, 1 + y, 2 + super.layout.width * -849671971, 1060407313 * super.layout.height, 0, 0);
+         ByteIntSetting.modelCache.drawRect(x - 1, 1 + y, 2 + super.layout.width * -849671971, 1060407313 * super.layout.height, 0, 0);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "zv.w(" + ')');
       }
@@ -100,15 +100,15 @@ public class ProgressBar extends ProgressBarWidget {
       int fillWidth = this.computeProgressPercent(-1280644290) * (super.layout.width * -849671971) / 10000;
       int[] clip = new int[4];
       ByteIntSetting.modelCache.getClip(clip);
-      ByteIntSetting.modelCache.setClip(x, y + 2, x + fillWidth, y + 1060407313 * super.layout.height);
+      ByteIntSetting.modelCache.clipRect(x, y + 2, x + fillWidth, y + 1060407313 * super.layout.height);
       this.fillSprite2.drawSprite(x, y + 2, super.layout.width * -849671971, super.layout.height * 1060407313);
-      ByteIntSetting.modelCache.setClip(clip[0], clip[1], clip[2], clip[3]);
+      ByteIntSetting.modelCache.clipRect(clip[0], clip[1], clip[2], clip[3]);
    }
 
    @Override
    void drawBorder(boolean hovered, int x, int y) {
-      ByteIntSetting.modelCache.fillRect(x - 2, y, super.layout.width * -849671971 + 4, 2 + 1060407313 * super.layout.height, -200621359 * ((ItemEntry)super.layout).zone, 0);
-      ByteIntSetting.modelCache.fillRect(x - 1, 1 + y, 2 + super.layout.width * -849671971, 1060407313 * super.layout.height, 0, 0);
+      ByteIntSetting.modelCache.drawRect(x - 2, y, super.layout.width * -849671971 + 4, 2 + 1060407313 * super.layout.height, -200621359 * ((ItemEntry)super.layout).zone, 0);
+      ByteIntSetting.modelCache.drawRect(x - 1, 1 + y, 2 + super.layout.width * -849671971, 1060407313 * super.layout.height, 0, 0);
    }
 
    static final void handleInvokeOp(ScriptState state, int check) {

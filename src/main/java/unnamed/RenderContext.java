@@ -587,12 +587,6 @@ public abstract class RenderContext {
 
    public abstract void setCamera(BufferBank camera);
 
-   /** Takes camera as the world-to-camera transform (EnumState hands over client.cameraTransform). */
-   public abstract void setCamera(Vector3 camera);
-
-   /** Takes matrix as the projection, as setCamera(BufferBank) does. */
-   public abstract void setProjection(BufferBank matrix);
-
    public abstract BufferBank getCamera();
 
    /**
@@ -1951,15 +1945,9 @@ public abstract class RenderContext {
    /** The context the client draws with; set when a backend is made current. */
    public static RenderContext active;
 
-   /** Sets the inclusive clip rectangle by its edges. */
-   public abstract void setClip(int left, int top, int right, int bottom);
-
-   /** Opens the clip to the whole drawing surface. */
-   public abstract void resetClip();
-
-   /** Sets the clip rectangle by its edges, as setClip. */
+   /** Sets the clip rectangle by its edges, as clipRect. */
    public final void setRect(int left, int top, int right, int bottom) {
-      this.setClip(left, top, right, bottom);
+      this.clipRect(left, top, right, bottom);
    }
 
    /** Narrows the clip to its overlap with the given edges. */
@@ -1968,18 +1956,9 @@ public abstract class RenderContext {
    /** Turns depth writes off (false) and back on (true) around overlay drawing. */
    public abstract void RA(boolean enabled);
 
-   /** A row of length pixels right from (x, y), drawn with the given blend mode. */
-   public abstract void drawHorizontalLine(int x, int y, int length, int color, int mode);
-
    public final void drawRectShort(int x, int y, int length, int color, short guard) {
       this.drawSpanFast(x, y, length, color, 1);
    }
-
-   /** A column of length pixels down from (x, y), drawn with the given blend mode. */
-   public abstract void drawVerticalLine(int x, int y, int length, int color, int mode);
-
-   /** Fills the rectangle with color, drawn with the given blend mode. */
-   public abstract void fillRect(int x, int y, int width, int height, int color, int mode);
 
    public final void fillRectBlended(int x, int y, int width, int height, int color, int mode) {
       this.fillQuad(x, y, width, height, color, mode);
@@ -2048,11 +2027,8 @@ public abstract class RenderContext {
       return this.createBitmap(pixels, offset, scanWidth, width, height, true);
    }
 
-   /** Sets a render state: mode picks the state, value is its setting. */
-   public abstract void setRenderState(int mode, int value);
-
    public final void configure(int mode, int value) {
-      this.setRenderState(mode, value);
+      this.setBlendMode(mode, value);
    }
 
    /** True when the surface was lost and the context must be rebuilt. */
@@ -2088,10 +2064,6 @@ public abstract class RenderContext {
       return this.getDeviceInfo();
    }
 
-   public abstract void setTransform(Vector3 transform);
-
-   public abstract Vector3 getTransform();
-
    /** World point to camera space; out gets x, y and z. */
    public abstract void projectToFrame(int x, int y, int z, float[] out);
 
@@ -2114,7 +2086,7 @@ public abstract class RenderContext {
 
    public abstract int[] getTexturePixels(int id, float brightness, int width, int height, boolean flip, int guard);
    public final void selectTarget(int mode, int value) {
-      this.setRenderState(mode, value);
+      this.setBlendMode(mode, value);
    }
 
    /** A surface that can be drawn to as a render target. */

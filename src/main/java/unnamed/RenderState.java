@@ -60,7 +60,6 @@ public abstract class RenderState extends RenderContext {
 	}
 
 	/** Sets the clip to left..right-1, top..bottom-1, narrowed to the buffer. */
-	@Override
 	public void setClip(int left, int top, int right, int bottom) {
 		int width = this.stride * -519342729;
 		if (left < 0) {
@@ -87,7 +86,6 @@ public abstract class RenderState extends RenderContext {
 		this.setClip(left, top, right, bottom);
 	}
 
-	@Override
 	public void resetClip() {
 		this.setClip(0, 0, this.stride * -519342729, this.bufferHeight);
 	}
@@ -133,7 +131,6 @@ public abstract class RenderState extends RenderContext {
 		}
 	}
 
-	@Override
 	public void drawHorizontalLine(int x, int y, int length, int color, int mode) {
 		if (this.pixels == null || y < this.clipMinY * -1453769983 || y >= this.clipMaxY * 1156485393) {
 			return;
@@ -148,7 +145,6 @@ public abstract class RenderState extends RenderContext {
 		}
 	}
 
-	@Override
 	public void drawVerticalLine(int x, int y, int length, int color, int mode) {
 		if (this.pixels == null || x < this.clipMinX * 1394454361 || x >= this.clipMaxX * -2011950039) {
 			return;
@@ -173,7 +169,6 @@ public abstract class RenderState extends RenderContext {
 		this.drawHorizontalLine(x, y, length, color, mode);
 	}
 
-	@Override
 	public void fillRect(int x, int y, int width, int height, int color, int mode) {
 		for (int row = 0; row < height; row++) {
 			this.drawHorizontalLine(x, y + row, width, color, mode);
@@ -612,16 +607,6 @@ public abstract class RenderState extends RenderContext {
 		this.tintBlue = blue;
 	}
 
-	/**
-	 * Clears the clip area as setBlendMode: SceneRenderer calls it with (1, 0) on a new target,
-	 * (3, opaque black) before each map chunk and (1, 1) at the end, where ViewportHelper calls
-	 * setBlendMode with the same arguments.
-	 */
-	@Override
-	public void setRenderState(int flags, int color) {
-		this.setBlendMode(flags, color);
-	}
-
 	/** Puts count copies of color into the palette from index on. */
 	@Override
 	public void setPalette(int index, int color, int count) {
@@ -861,7 +846,6 @@ public abstract class RenderState extends RenderContext {
 	// BufferBank; points are mapped to the screen through the viewport, as Loader3 maps them.
 
 	/** Takes transform as the camera: world to camera space. */
-	@Override
 	public void setTransform(Vector3 transform) {
 		this.cameraTransform.copyFrom(transform);
 		this.inverseCameraTransform.copyFrom(transform);
@@ -869,7 +853,6 @@ public abstract class RenderState extends RenderContext {
 		this.modelViewMatrix.setFrom(this.cameraTransform);
 	}
 
-	@Override
 	public Vector3 getTransform() {
 		return this.cameraTransform;
 	}

@@ -388,7 +388,7 @@ public class SceneRenderer {
             chunkSize = sizeX;
             originX = 48;
             originY = 48;
-            context.setRenderState(1, 0);
+            context.setBlendMode(1, 0);
         } else {
             MiscUtil.currentTask = context.createSprite(pixels, 0, imageSize, imageSize, imageSize, -92718262);
         }
@@ -437,13 +437,13 @@ public class SceneRenderer {
                     drawY += 4;
                 }
                 if (debugMode) {
-                    context.resetClip();
+                    context.finishDrawing();
                 } else {
                     // The clip covers the chunk plus its shift, so objects reaching past the chunk
                     // are cut off. Debug mode lifts the clip.
-                    context.setClip(0, 0, chunkSize * 4 + drawX, chunkSize * 4 + drawY);
+                    context.clipRect(0, 0, chunkSize * 4 + drawX, chunkSize * 4 + drawY);
                 }
-                context.setRenderState(3, -16777216);
+                context.setBlendMode(3, -16777216);
                 int limit = chunkSize;
                 if (limit > sizeX - 1) {
                     limit = sizeX - 1;
@@ -493,15 +493,15 @@ public class SceneRenderer {
                             // Each flag group gets one mark per tile: a filled 4 x 4 square, or a
                             // single edge line. Only the first matching group is drawn.
                             if ((flag & 0x40240000) != 0) {
-                                context.fillRect(4 * x + drawX, (chunkSize - y) * 4 + drawY - 4, 4, 4, -1713569622, -1918963672);
+                                context.drawSpriteFast(4 * x + drawX, (chunkSize - y) * 4 + drawY - 4, 4, 4, -1713569622, -1918963672);
                             } else if (0 != (flag & 0x800000)) {
-                                context.drawHorizontalLine(drawX + x * 4, drawY + (chunkSize - y) * 4 - 4, 4, -1713569622, (short) 29305);
+                                context.fillRectShort(drawX + x * 4, drawY + (chunkSize - y) * 4 - 4, 4, -1713569622, (short) 29305);
                             } else if ((flag & 0x2000000) != 0) {
-                                context.drawVerticalLine(3 + (drawX + x * 4), (chunkSize - y) * 4 + drawY - 4, 4, -1713569622, 1877135900);
+                                context.fillRectB(3 + (drawX + x * 4), (chunkSize - y) * 4 + drawY - 4, 4, -1713569622, 1877135900);
                             } else if (0 != (flag & 0x8000000)) {
-                                context.drawHorizontalLine(x * 4 + drawX, drawY + (chunkSize - y) * 4 - 4 + 3, 4, -1713569622, (short) 27598);
+                                context.fillRectShort(x * 4 + drawX, drawY + (chunkSize - y) * 4 - 4 + 3, 4, -1713569622, (short) 27598);
                             } else if ((flag & 0x20000000) != 0) {
-                                context.drawVerticalLine(x * 4 + drawX, drawY + (chunkSize - y) * 4 - 4, 4, -1713569622, 1877135900);
+                                context.fillRectB(x * 4 + drawX, drawY + (chunkSize - y) * 4 - 4, 4, -1713569622, 1877135900);
                             }
                         }
                     }
@@ -536,8 +536,8 @@ public class SceneRenderer {
                 } catch (Exception ignored) {}
             }
         }
-        context.resetClip();
-        context.setRenderState(1, 1);
+        context.finishDrawing();
+        context.setBlendMode(1, 1);
         // Every refresh flag is raised once a new image exists.
         setAllRefreshFlags(517995688);
         CacheManager locCache = client.world.getLocCache(16711935);
@@ -812,39 +812,39 @@ public class SceneRenderer {
                 // right (x + 3) and 3 the bottom (y + 3).
                 if (Viewport2.NONE.code * -705657309 == type || type == -705657309 * Viewport2.CODE_2.code) {
                     if (0 == orientation) {
-                        context.drawVerticalLine(drawX, drawY, 4, lineColor, 1877135900);
+                        context.fillRectB(drawX, drawY, 4, lineColor, 1877135900);
                     } else if (orientation == 1) {
-                        context.drawHorizontalLine(drawX, drawY, 4, lineColor, (short) 14822);
+                        context.fillRectShort(drawX, drawY, 4, lineColor, (short) 14822);
                     } else if (orientation == 2) {
-                        context.drawVerticalLine(3 + drawX, drawY, 4, lineColor, 1877135900);
+                        context.fillRectB(3 + drawX, drawY, 4, lineColor, 1877135900);
                     } else if (3 == orientation) {
-                        context.drawHorizontalLine(drawX, drawY + 3, 4, lineColor, (short) 12536);
+                        context.fillRectShort(drawX, drawY + 3, 4, lineColor, (short) 12536);
                     }
                 }
                 // A single pixel marks one corner: 0 top-left, 1 top-right, 2 bottom-right, 3
                 // bottom-left.
                 if (type == -705657309 * Viewport2.CODE_3.code) {
                     if (orientation == 0) {
-                        context.fillRect(drawX, drawY, 1, 1, lineColor, -776301102);
+                        context.drawSpriteFast(drawX, drawY, 1, 1, lineColor, -776301102);
                     } else if (1 == orientation) {
-                        context.fillRect(drawX + 3, drawY, 1, 1, lineColor, -1386721852);
+                        context.drawSpriteFast(drawX + 3, drawY, 1, 1, lineColor, -1386721852);
                     } else if (orientation == 2) {
-                        context.fillRect(drawX + 3, drawY + 3, 1, 1, lineColor, -105783417);
+                        context.drawSpriteFast(drawX + 3, drawY + 3, 1, 1, lineColor, -105783417);
                     } else if (orientation == 3) {
-                        context.fillRect(drawX, 3 + drawY, 1, 1, lineColor, -1833174025);
+                        context.drawSpriteFast(drawX, 3 + drawY, 1, 1, lineColor, -1833174025);
                     }
                 }
                 // CODE_2 also passed the first block, so two edges form a corner: 0 left and top,
                 // 1 top and right, 2 right and bottom, 3 bottom and left.
                 if (type == Viewport2.CODE_2.code * -705657309) {
                     if (0 == orientation) {
-                        context.drawHorizontalLine(drawX, drawY, 4, lineColor, (short) 4274);
+                        context.fillRectShort(drawX, drawY, 4, lineColor, (short) 4274);
                     } else if (1 == orientation) {
-                        context.drawVerticalLine(3 + drawX, drawY, 4, lineColor, 1877135900);
+                        context.fillRectB(3 + drawX, drawY, 4, lineColor, 1877135900);
                     } else if (orientation == 2) {
-                        context.drawHorizontalLine(drawX, drawY + 3, 4, lineColor, (short) 15875);
+                        context.fillRectShort(drawX, drawY + 3, 4, lineColor, (short) 15875);
                     } else if (3 == orientation) {
-                        context.drawVerticalLine(drawX, drawY, 4, lineColor, 1877135900);
+                        context.fillRectB(drawX, drawY, 4, lineColor, 1877135900);
                     }
                 }
             }
@@ -1074,7 +1074,7 @@ public class SceneRenderer {
             chunkSize = sizeX;
             originX = 48;
             originY = 48;
-            context.setRenderState(1, 0);
+            context.setBlendMode(1, 0);
         } else {
             MiscUtil.currentTask = context.createSprite(pixels, 0, imageSize, imageSize, imageSize, 782231402);
         }
@@ -1107,11 +1107,11 @@ public class SceneRenderer {
                     drawY += 4;
                 }
                 if (debugMode) {
-                    context.resetClip();
+                    context.finishDrawing();
                 } else {
-                    context.setClip(0, 0, chunkSize * 4 + drawX, chunkSize * 4 + drawY);
+                    context.clipRect(0, 0, chunkSize * 4 + drawX, chunkSize * 4 + drawY);
                 }
-                context.setRenderState(3, -16777216);
+                context.setBlendMode(3, -16777216);
                 int limit = chunkSize;
                 if (limit > sizeX - 1) {
                     limit = sizeX - 1;
@@ -1150,15 +1150,15 @@ public class SceneRenderer {
                         for (int y = 0; y < chunkSize; y++) {
                             int flag = collision.flags[x + chunkX - -1961476609 * collision.baseX][y + chunkY - collision.baseY * -1446744183];
                             if ((flag & 0x40240000) != 0) {
-                                context.fillRect(4 * x + drawX, (chunkSize - y) * 4 + drawY - 4, 4, 4, -1713569622, 643168425);
+                                context.drawSpriteFast(4 * x + drawX, (chunkSize - y) * 4 + drawY - 4, 4, 4, -1713569622, 643168425);
                             } else if (0 != (flag & 0x800000)) {
-                                context.drawHorizontalLine(drawX + x * 4, drawY + (chunkSize - y) * 4 - 4, 4, -1713569622, (short) 16518);
+                                context.fillRectShort(drawX + x * 4, drawY + (chunkSize - y) * 4 - 4, 4, -1713569622, (short) 16518);
                             } else if ((flag & 0x2000000) != 0) {
-                                context.drawVerticalLine(3 + (drawX + x * 4), (chunkSize - y) * 4 + drawY - 4, 4, -1713569622, 1877135900);
+                                context.fillRectB(3 + (drawX + x * 4), (chunkSize - y) * 4 + drawY - 4, 4, -1713569622, 1877135900);
                             } else if (0 != (flag & 0x8000000)) {
-                                context.drawHorizontalLine(x * 4 + drawX, drawY + (chunkSize - y) * 4 - 4 + 3, 4, -1713569622, (short) 31735);
+                                context.fillRectShort(x * 4 + drawX, drawY + (chunkSize - y) * 4 - 4 + 3, 4, -1713569622, (short) 31735);
                             } else if ((flag & 0x20000000) != 0) {
-                                context.drawVerticalLine(x * 4 + drawX, drawY + (chunkSize - y) * 4 - 4, 4, -1713569622, 1877135900);
+                                context.fillRectB(x * 4 + drawX, drawY + (chunkSize - y) * 4 - 4, 4, -1713569622, 1877135900);
                             }
                         }
                     }
@@ -1188,8 +1188,8 @@ public class SceneRenderer {
                 } catch (Exception ignored) {}
             }
         }
-        context.resetClip();
-        context.setRenderState(1, 1);
+        context.finishDrawing();
+        context.setBlendMode(1, 1);
         setAllRefreshFlags(589565111);
         CacheManager locCache = client.world.getLocCache(16711935);
         spriteCount = 0;
@@ -1398,7 +1398,7 @@ public class SceneRenderer {
             return;
         }
         GlyphStyle mask = area.mask;
-        context.setClip(x, y, 2055229697 * component.width + x, component.height * 511913823 + y);
+        context.clipRect(x, y, 2055229697 * component.width + x, component.height * 511913823 + y);
         // The draw area must match the component size exactly. Otherwise an IllegalStateException
         // is thrown, after the clip has already been set.
         if (330792429 * area.width == component.width * 2055229697 && 657991235 * area.height == component.height * 511913823) {
@@ -1488,7 +1488,7 @@ public class SceneRenderer {
                     if (!ClientHolder.localPlayer.spinning) {
                         // A 3 x 3 white square is drawn around the component centre, hidden while
                         // the local player is spinning.
-                        context.fillRect(component.width * 2055229697 / 2 + x - 1, y + component.height * 511913823 / 2 - 1, 3, 3, -1, -920363509);
+                        context.drawSpriteFast(component.width * 2055229697 / 2 + x - 1, y + component.height * 511913823 / 2 - 1, 3, 3, -1, -920363509);
                     }
                 }
             } else {
@@ -1580,7 +1580,7 @@ public class SceneRenderer {
             chunkSize = sizeX;
             originX = 48;
             originY = 48;
-            context.setRenderState(1, 0);
+            context.setBlendMode(1, 0);
         } else {
             MiscUtil.currentTask = context.createSprite(pixels, 0, imageSize, imageSize, imageSize, 627704877);
         }
@@ -1613,11 +1613,11 @@ public class SceneRenderer {
                     drawY += 4;
                 }
                 if (debugMode) {
-                    context.resetClip();
+                    context.finishDrawing();
                 } else {
-                    context.setClip(0, 0, chunkSize * 4 + drawX, chunkSize * 4 + drawY);
+                    context.clipRect(0, 0, chunkSize * 4 + drawX, chunkSize * 4 + drawY);
                 }
-                context.setRenderState(3, -16777216);
+                context.setBlendMode(3, -16777216);
                 int limit = chunkSize;
                 if (limit > sizeX - 1) {
                     limit = sizeX - 1;
@@ -1656,15 +1656,15 @@ public class SceneRenderer {
                         for (int y = 0; y < chunkSize; y++) {
                             int flag = collision.flags[x + chunkX - -1961476609 * collision.baseX][y + chunkY - collision.baseY * -1446744183];
                             if ((flag & 0x40240000) != 0) {
-                                context.fillRect(4 * x + drawX, (chunkSize - y) * 4 + drawY - 4, 4, 4, -1713569622, -956822837);
+                                context.drawSpriteFast(4 * x + drawX, (chunkSize - y) * 4 + drawY - 4, 4, 4, -1713569622, -956822837);
                             } else if (0 != (flag & 0x800000)) {
-                                context.drawHorizontalLine(drawX + x * 4, drawY + (chunkSize - y) * 4 - 4, 4, -1713569622, (short) 13264);
+                                context.fillRectShort(drawX + x * 4, drawY + (chunkSize - y) * 4 - 4, 4, -1713569622, (short) 13264);
                             } else if ((flag & 0x2000000) != 0) {
-                                context.drawVerticalLine(3 + (drawX + x * 4), (chunkSize - y) * 4 + drawY - 4, 4, -1713569622, 1877135900);
+                                context.fillRectB(3 + (drawX + x * 4), (chunkSize - y) * 4 + drawY - 4, 4, -1713569622, 1877135900);
                             } else if (0 != (flag & 0x8000000)) {
-                                context.drawHorizontalLine(x * 4 + drawX, drawY + (chunkSize - y) * 4 - 4 + 3, 4, -1713569622, (short) 30158);
+                                context.fillRectShort(x * 4 + drawX, drawY + (chunkSize - y) * 4 - 4 + 3, 4, -1713569622, (short) 30158);
                             } else if ((flag & 0x20000000) != 0) {
-                                context.drawVerticalLine(x * 4 + drawX, drawY + (chunkSize - y) * 4 - 4, 4, -1713569622, 1877135900);
+                                context.fillRectB(x * 4 + drawX, drawY + (chunkSize - y) * 4 - 4, 4, -1713569622, 1877135900);
                             }
                         }
                     }
@@ -1694,8 +1694,8 @@ public class SceneRenderer {
                 } catch (Exception ignored) {}
             }
         }
-        context.resetClip();
-        context.setRenderState(1, 1);
+        context.finishDrawing();
+        context.setBlendMode(1, 1);
         setAllRefreshFlags(-2085983015);
         CacheManager locCache = client.world.getLocCache(16711935);
         spriteCount = 0;

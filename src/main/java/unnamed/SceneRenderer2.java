@@ -67,9 +67,9 @@ public class SceneRenderer2
 			int height = SceneObjectTask.getSceneObject(x, z, plane, -198555769) - baseHeight;
 			// The rotation is applied to a copy and set, then undone after projection, so the
 			// shared transform is left as it was found.
-			client.cameraAngles.copyFrom(ByteIntSetting.modelCache.getTransform());
+			client.cameraAngles.copyFrom(ByteIntSetting.modelCache.getPipelineState());
 			client.cameraAngles.rotate(angle, 0.0F, 0.0F);
-			ByteIntSetting.modelCache.setTransform(client.cameraAngles);
+			ByteIntSetting.modelCache.setPipeline(client.cameraAngles);
 			if (useFrame) {
 				if (mode == 1327685629) {
 					return;
@@ -79,7 +79,7 @@ public class SceneRenderer2
 				ByteIntSetting.modelCache.projectToScreen(x, height, z, client.cameraOffset3);
 			}
 			client.cameraAngles.rotate(-angle, 0.0F, 0.0F);
-			ByteIntSetting.modelCache.setTransform(client.cameraAngles);
+			ByteIntSetting.modelCache.setPipeline(client.cameraAngles);
 			// Shift the projected point by the view origin so the result is relative to it.
 			client.cameraOffset3[0] -= (float) (client.viewX * 1745865775);
 			client.cameraOffset3[1] -= (float) (client.viewY * -1361037165);

@@ -40,13 +40,13 @@ public class ScriptCommandHandler implements AreaBlockPredicate {
    }
 
    /**
-    * Stores width as the count for slot index and recomputes hasActive. The four arrays are
+    * Stores width as the count for slot index and recomputes hasKeyModifiers. The four arrays are
     * created lazily on the first positive width. A non-positive width on a definition without
     * arrays does nothing.
     */
    static final void updateFlowCounts(ObjectDefinition definition, int index, int width, ScriptState height, byte rnd) {
       try {
-         if(null == definition.counts) {
+         if(null == definition.keyTimers) {
             if(rnd >= 1) {
                throw new IllegalStateException();
             }
@@ -61,35 +61,35 @@ public class ScriptCommandHandler implements AreaBlockPredicate {
 
             // All four arrays have 11 slots, so index must be 0..10 or the store throws and is
             // wrapped.
-            definition.bufferA = new byte[11][];
-            definition.bufferB = new byte[11][];
-            definition.sizes = new int[11];
-            definition.counts = new int[11];
+            definition.keyModifiers = new byte[11][];
+            definition.keyRepeats = new byte[11][];
+            definition.keyCodes = new int[11];
+            definition.keyTimers = new int[11];
          }
 
-         definition.counts[index] = width;
+         definition.keyTimers[index] = width;
          if(width <= 0) {
             // Stays active while any slot still holds data or a positive count.
-            definition.hasActive = false;
+            definition.hasKeyModifiers = false;
 
             // The scan returns at the first slot with a buffer or a positive count. If it finds
-            // none, hasActive stays false.
-            for(int slot = 0; slot < definition.bufferA.length; ++slot) {
+            // none, hasKeyModifiers stays false.
+            for(int slot = 0; slot < definition.keyModifiers.length; ++slot) {
                if(rnd >= 1) {
                   throw new IllegalStateException();
                }
 
-               if(null == definition.bufferA[slot]) {
+               if(null == definition.keyModifiers[slot]) {
                   if(rnd >= 1) {
                      throw new IllegalStateException();
                   }
 
-                  if(definition.counts[slot] <= 0) {
+                  if(definition.keyTimers[slot] <= 0) {
                      continue;
                   }
                }
 
-               definition.hasActive = true;
+               definition.hasKeyModifiers = true;
                return;
             }
 
@@ -99,7 +99,7 @@ public class ScriptCommandHandler implements AreaBlockPredicate {
             }
 
             // A positive width is enough to mark the definition active without scanning.
-            definition.hasActive = true;
+            definition.hasKeyModifiers = true;
          }
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "my.ke(" + ')');

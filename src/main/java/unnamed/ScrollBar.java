@@ -107,7 +107,7 @@ public class ScrollBar extends ProgressBarWidget {
 
             int[] clip = new int[4];
             ByteIntSetting.modelCache.getClip(clip);
-            ByteIntSetting.modelCache.setClip(x, y, x + -849671971 * this.layout.width, 1060407313 * this.layout.height + y);
+            ByteIntSetting.modelCache.clipRect(x, y, x + -849671971 * this.layout.width, 1060407313 * this.layout.height + y);
             int upWidth = this.upArrow.getWidth();
             int upHeight = this.upArrow.getHeight();
             int downWidth = this.downArrow.getWidth();
@@ -118,13 +118,13 @@ public class ScrollBar extends ProgressBarWidget {
             this.downArrow.drawDot(x + -849671971 * this.layout.width - downWidth, y + (1060407313 * this.layout.height - downHeight) / 2);
             // The top strip is clipped to its own sprite height and stretched across the gap
             // between the arrows, which is trackLength minus both arrow widths.
-            ByteIntSetting.modelCache.setClip(x, y, x + -849671971 * this.layout.width, y + this.handle.getHeight());
+            ByteIntSetting.modelCache.clipRect(x, y, x + -849671971 * this.layout.width, y + this.handle.getHeight());
             this.handle.drawSprite(x + upWidth, y, -849671971 * this.layout.width - upWidth - downWidth, 1060407313 * this.layout.height);
             int bottomHeight = this.bottomArrow.getHeight();
             // The bottom strip is clipped to the last bottomHeight rows of the bar.
-            ByteIntSetting.modelCache.setClip(x, y + 1060407313 * this.layout.height - bottomHeight, x + -849671971 * this.layout.width, y + 1060407313 * this.layout.height);
+            ByteIntSetting.modelCache.clipRect(x, y + 1060407313 * this.layout.height - bottomHeight, x + -849671971 * this.layout.width, y + 1060407313 * this.layout.height);
             this.bottomArrow.drawSprite(x + upWidth, y + 1060407313 * this.layout.height - bottomHeight, -849671971 * this.layout.width - upWidth - downWidth, 1060407313 * this.layout.height);
-            ByteIntSetting.modelCache.setClip(clip[0], clip[1], clip[2], clip[3]);
+            ByteIntSetting.modelCache.clipRect(clip[0], clip[1], clip[2], clip[3]);
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "zz.w(" + ')');
@@ -148,11 +148,11 @@ public class ScrollBar extends ProgressBarWidget {
          int filled = this.computeProgressPercent(475275994) * width / 10000;
          int[] clip = new int[4];
          ByteIntSetting.modelCache.getClip(clip);
-         ByteIntSetting.modelCache.setClip(left, top, left + filled, bottom);
+         ByteIntSetting.modelCache.clipRect(left, top, left + filled, bottom);
          this.drawThumbSprite(left, top, width, height, -1693061522);
-         ByteIntSetting.modelCache.setClip(left + filled, top, right, bottom);
+         ByteIntSetting.modelCache.clipRect(left + filled, top, right, bottom);
          this.track.drawSprite(left, top, width, height);
-         ByteIntSetting.modelCache.setClip(clip[0], clip[1], clip[2], clip[3]);
+         ByteIntSetting.modelCache.clipRect(clip[0], clip[1], clip[2], clip[3]);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "zz.z(" + ')');
       }
@@ -222,11 +222,11 @@ public class ScrollBar extends ProgressBarWidget {
       int filled = this.computeProgressPercent(-984164993) * width / 10000;
       int[] clip = new int[4];
       ByteIntSetting.modelCache.getClip(clip);
-      ByteIntSetting.modelCache.setClip(left, top, left + filled, bottom);
+      ByteIntSetting.modelCache.clipRect(left, top, left + filled, bottom);
       this.drawThumbSprite(left, top, width, height, -1973877998);
-      ByteIntSetting.modelCache.setClip(left + filled, top, right, bottom);
+      ByteIntSetting.modelCache.clipRect(left + filled, top, right, bottom);
       this.track.drawSprite(left, top, width, height);
-      ByteIntSetting.modelCache.setClip(clip[0], clip[1], clip[2], clip[3]);
+      ByteIntSetting.modelCache.clipRect(clip[0], clip[1], clip[2], clip[3]);
    }
 
    ScrollBar(Archive spriteArchive, Archive fontArchive, LocationDefinition definition) {
@@ -270,19 +270,19 @@ public class ScrollBar extends ProgressBarWidget {
       if (visible) {
          int[] clip = new int[4];
          ByteIntSetting.modelCache.getClip(clip);
-         ByteIntSetting.modelCache.setClip(x, y, x + -849671971 * this.layout.width, 1060407313 * this.layout.height + y);
+         ByteIntSetting.modelCache.clipRect(x, y, x + -849671971 * this.layout.width, 1060407313 * this.layout.height + y);
          int upWidth = this.upArrow.getWidth();
          int upHeight = this.upArrow.getHeight();
          int downWidth = this.downArrow.getWidth();
          int downHeight = this.downArrow.getHeight();
          this.upArrow.drawDot(x, y + (1060407313 * this.layout.height - upHeight) / 2);
          this.downArrow.drawDot(x + -849671971 * this.layout.width - downWidth, y + (1060407313 * this.layout.height - downHeight) / 2);
-         ByteIntSetting.modelCache.setClip(x, y, x + -849671971 * this.layout.width, y + this.handle.getHeight());
+         ByteIntSetting.modelCache.clipRect(x, y, x + -849671971 * this.layout.width, y + this.handle.getHeight());
          this.handle.drawSprite(x + upWidth, y, -849671971 * this.layout.width - upWidth - downWidth, 1060407313 * this.layout.height);
          int bottomHeight = this.bottomArrow.getHeight();
-         ByteIntSetting.modelCache.setClip(x, y + 1060407313 * this.layout.height - bottomHeight, x + -849671971 * this.layout.width, y + 1060407313 * this.layout.height);
+         ByteIntSetting.modelCache.clipRect(x, y + 1060407313 * this.layout.height - bottomHeight, x + -849671971 * this.layout.width, y + 1060407313 * this.layout.height);
          this.bottomArrow.drawSprite(x + upWidth, y + 1060407313 * this.layout.height - bottomHeight, -849671971 * this.layout.width - upWidth - downWidth, 1060407313 * this.layout.height);
-         ByteIntSetting.modelCache.setClip(clip[0], clip[1], clip[2], clip[3]);
+         ByteIntSetting.modelCache.clipRect(clip[0], clip[1], clip[2], clip[3]);
       }
    }
 

@@ -277,7 +277,7 @@ public class SlotType {
 				text=text.substring(0,text.length()-1);
 			}
 			definition.scriptArgs=Archive.buildScriptArgs(text,state,1092236755);
-			definition.hasScriptArgs=true;
+			definition.hasHandlers = true;
 		} catch(RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e,"ty.ml("+')');
 		}

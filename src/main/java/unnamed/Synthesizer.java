@@ -160,14 +160,14 @@ public class Synthesizer {
 	}
 
 	/**
-	 * Resets the render and frame fields. The timer is cleared only when the timeSlice test
+	 * Shows the local player's head (model type 5, the player's index as model id). The timer is cleared only when the timeSlice test
 	 * matches and info is not hidden. In that branch, a check at or below 1741212402 throws
 	 * IllegalStateException.
 	 */
 	static final void resetComponentTimer(ObjectDefinition component, TileGroup info, ScriptState script, int check) {
 		try {
-			component.renderGather = 1405788633;
-			component.lastUpdateCycle = -970248111 * client.overheadItemX;
+			component.modelType = 1405788633;
+			component.modelId = -970248111 * client.localPlayerIndex;
 			component.frameIndex = 0;
 			if(-1 == -1252490165 * component.idKey) {
 				if(check <= 1741212402) {

@@ -7,7 +7,7 @@ import java.util.List;
  * fixed point with 12 fractional bits, its velocity in shorts, and its lifetime in ticks. Every
  * exit path returns it to the shared pool through recycle.
  */
-public class TileEntry extends Entity {
+public class TileEntry extends ModelEntry {
 
     int tintDetail;
     short velocityZ;
@@ -28,6 +28,8 @@ public class TileEntry extends Entity {
     int Collision;
     int altBitMasks;
     boolean lightOffset;
+    /** The emitter source's flags, copied when the entry is set up. */
+    byte castShadow;
 
     /**
      * Claims the next ring slot in level.context.tiles. Whatever still occupies that slot is
@@ -451,8 +453,8 @@ public class TileEntry extends Entity {
         // 0..1023. Older pooled entries are overwritten in turn.
         GameState.slots[GameState.nextId * 1615635353] = this;
         GameState.nextId = (GameState.nextId * 1615635353 + 1 & 1023) * 967311529;
-        unlinkEntity(-2138459186);
-        clearEntity(1966558758);
+        remove(-2138459186);
+        unlink(1966558758);
     }
 
     /**
@@ -1326,8 +1328,8 @@ public class TileEntry extends Entity {
         level.context.tiles[tileSlot] = null;
         GameState.slots[GameState.nextId * 1615635353] = this;
         GameState.nextId = (GameState.nextId * 1615635353 + 1 & 1023) * 967311529;
-        unlinkEntity(-1917072472);
-        clearEntity(788503056);
+        remove(-1917072472);
+        unlink(788503056);
     }
 
     /**
@@ -1338,7 +1340,7 @@ public class TileEntry extends Entity {
         level.context.tiles[tileSlot] = null;
         GameState.slots[GameState.nextId * 1615635353] = this;
         GameState.nextId = (GameState.nextId * 1615635353 + 1 & 1023) * 967311529;
-        unlinkEntity(-1728342982);
-        clearEntity(1473276402);
+        remove(-1728342982);
+        unlink(1473276402);
     }
 }

@@ -150,7 +150,7 @@ public class TileGroup {
 
 	static final void initEntity(ObjectDefinition entity, TileGroup group, ScriptState state, int salt) {
 		try {
-			entity.stamp = 1702466639;
+			entity.modelType = 1702466639;
 			entity.modelId = client.localPlayerIndex * -970248111;
 			entity.count = 0;
 			if (-1 == -1252490165 * entity.idKey && !group.readOnly) {

@@ -110,11 +110,11 @@ public class WidgetDef implements CodecSource {
                     while (true) {}
                 }
 
-                target = (ChannelBuffer) actor.findWall(entry.plane * 311137909, -2114698391 * entry.tileX, -1950717169 * entry.tileY, 1521430432);
+                target = (ChannelBuffer) actor.getWall(entry.plane * 311137909, -2114698391 * entry.tileX, -1950717169 * entry.tileY, 1521430432);
             }
 
             if (entry.kind * 584649781 == 1) {
-                target = (ChannelBuffer) actor.findWallDecor(entry.plane * 311137909, -2114698391 * entry.tileX, -1950717169 * entry.tileY, (byte) -47);
+                target = (ChannelBuffer) actor.getWallDecor(entry.plane * 311137909, -2114698391 * entry.tileX, -1950717169 * entry.tileY, (byte) -47);
             }
 
             if (2 == entry.kind * 584649781) {
@@ -122,7 +122,7 @@ public class WidgetDef implements CodecSource {
                     return;
                 }
 
-                target = (ChannelBuffer) actor.findObject(entry.plane * 311137909, -2114698391 * entry.tileX, entry.tileY * -1950717169, client.sceneFilter, 104946731);
+                target = (ChannelBuffer) actor.getObject(entry.plane * 311137909, -2114698391 * entry.tileX, entry.tileY * -1950717169, client.sceneFilter, 104946731);
             }
 
             if (3 == entry.kind * 584649781) {

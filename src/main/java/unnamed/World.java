@@ -660,7 +660,6 @@ public class World extends RenderContext implements RenderCallbacks {
     * Keeps the buffer reference, copies it into modelViewMatrix, then rebuilds transformMatrix.
     * Skipping the rebuild would leave projections and outcodes on the old matrix.
     */
-   @Override
    public void setCamera(Vector3 buffer) {
       this.defaultProjection = buffer;
       this.modelViewMatrix.setFrom(buffer);
@@ -1682,7 +1681,6 @@ public class World extends RenderContext implements RenderCallbacks {
    /**
     * Same steps as setBaseProjection.
     */
-   @Override
    public void setTransform(Vector3 buffer) {
       this.defaultProjection = buffer;
       this.modelViewMatrix.setFrom(buffer);
@@ -1695,7 +1693,6 @@ public class World extends RenderContext implements RenderCallbacks {
       return this.defaultProjection;
    }
 
-   @Override
    public Vector3 getTransform() {
       return this.defaultProjection;
    }
@@ -1704,7 +1701,6 @@ public class World extends RenderContext implements RenderCallbacks {
     * Keeps the given bank itself, not a copy, then rebuilds transformMatrix from the current
     * modelViewMatrix.
     */
-   @Override
    public void setProjection(BufferBank matrix) {
       this.projectionMatrix = matrix;
       this.wa(this.projectionMatrix.elements);
@@ -2416,27 +2412,6 @@ public class World extends RenderContext implements RenderCallbacks {
    native void oa(int x, int y, int width, int height);
 
    /**
-    * A row is the native span that drawRect uses for its top and bottom edges.
-    */
-   @Override
-   public void drawHorizontalLine(int x, int y, int length, int color, int mode) {
-      this.drawSpanFast(x, y, length, color, mode);
-   }
-
-   /**
-    * A column is the native span that drawRect uses for its left and right edges.
-    */
-   @Override
-   public void drawVerticalLine(int x, int y, int length, int color, int mode) {
-      this.fillRect(x, y, length, color, mode);
-   }
-
-   @Override
-   public void fillRect(int x, int y, int width, int height, int color, int mode) {
-      this.fillQuad(x, y, width, height, color, mode);
-   }
-
-   /**
     * The native fill applies the blend mode itself.
     */
    @Override
@@ -2474,11 +2449,6 @@ public class World extends RenderContext implements RenderCallbacks {
       this.setFovRect(color, ambient, contrast, dirX, dirY, dirZ);
    }
 
-   @Override
-   public void setClip(int left, int top, int right, int bottom) {
-      this.clipRect(left, top, right, bottom);
-   }
-
    /**
     * The new clip is the overlap of the current one, read back from the native side, and the
     * given edges.
@@ -2488,13 +2458,5 @@ public class World extends RenderContext implements RenderCallbacks {
       int[] clip = new int[4];
       this.getClip(clip);
       this.clipRect(Math.max(left, clip[0]), Math.max(top, clip[1]), Math.min(right, clip[2]), Math.min(bottom, clip[3]));
-   }
-
-   /**
-    * A clip covering the whole target opens it fully.
-    */
-   @Override
-   public void resetClip() {
-      this.clipRect(0, 0, this.getTopContext(-2106474890).getWidth(), this.getTopContext(-2079143740).getHeight());
    }
 }
