@@ -1897,7 +1897,6 @@ public abstract class Loader3 extends RenderContext {
      * Covers the whole surface with the black renderer through the mask. Depth testing is switched
      * off for the draw and then set to allowed, whatever it was before.
      */
-    @Override
     public final void clearMasked(int layer, GlyphStyle mask, int maskX, int maskY) {
         setDepthTestAllowed(false);
         blackRenderer.drawMasked(0.0F, 0.0F, getSurface(-1798181822).getWidth(), 0.0F, 0.0F, getSurface(-2128917708).getHeight(), 0, mask, maskX, maskY);
@@ -2030,10 +2029,8 @@ public abstract class Loader3 extends RenderContext {
         stripe.end();
     }
 
-    @Override
     public void drawDashedLine(int x1, int y1, int x2, int y2, int color, int blendMode, GlyphStyle mask, int maskX, int maskY, int dashLength, int gapLength, int phase) {}
 
-    @Override
     public final void drawMaskedLine(int x1, int y1, int x2, int y2, int color, int blendMode, GlyphStyle mask, int maskX, int maskY) {}
 
     @Override
@@ -2461,7 +2458,6 @@ public abstract class Loader3 extends RenderContext {
 
     abstract void endFrame();
 
-    @Override
     public final void blendRect(int x, int y, int width, int height, int color, int blendMode) {
         if (depthTestAllowed) {
             setDepthTestAllowed(false);
@@ -4870,7 +4866,6 @@ public abstract class Loader3 extends RenderContext {
     /**
      * Same teardown as destroy.
      */
-    @Override
     void shutdown() {
         if (!released) {
             releaseResources();

@@ -1976,25 +1976,15 @@ public abstract class RenderContext {
       this.drawRect(x, y, width, height, color, mode);
    }
 
-   /** Blends color over the rectangle with the given blend mode. */
-   public abstract void blendRect(int x, int y, int width, int height, int color, int mode);
-
-   /** Line from (x1, y1) to (x2, y2), drawn only where the mask at (maskX, maskY) is set. */
-   public abstract void drawMaskedLine(int x1, int y1, int x2, int y2, int color, int mode, GlyphStyle mask, int maskX, int maskY);
-
+   /** A line masked by mask at (maskX, maskY), as drawTextured. */
    public final void drawLine(int x1, int y1, int x2, int y2, int color, int mode, GlyphStyle mask, int maskX, int maskY) {
-      this.drawMaskedLine(x1, y1, x2, y2, color, mode, mask, maskX, maskY);
+      this.drawTextured(x1, y1, x2, y2, color, mode, mask, maskX, maskY);
    }
 
-   /** Masked line drawn in dashes of dashLength pixels with gaps of gapLength, from phase on. */
-   public abstract void drawDashedLine(int x1, int y1, int x2, int y2, int color, int mode, GlyphStyle mask, int maskX, int maskY, int dashLength, int gapLength, int phase);
-
+   /** A masked line in dashes of dashLength with gaps of gapLength from phase on, as drawLitMesh. */
    public final void drawStyledLine(int x1, int y1, int x2, int y2, int color, int mode, GlyphStyle mask, int maskX, int maskY, int dashLength, int gapLength, int phase) {
-      this.drawDashedLine(x1, y1, x2, y2, color, mode, mask, maskX, maskY, dashLength, gapLength, phase);
+      this.drawLitMesh(x1, y1, x2, y2, color, mode, mask, maskX, maskY, dashLength, gapLength, phase);
    }
-
-   /** Fills the whole masked area with color. */
-   public abstract void clearMasked(int color, GlyphStyle mask, int maskX, int maskY);
 
    /** Fills the triangle (x1, y1), (x2, y2), (x3, y3) through the 0/1 shape mask. */
    public abstract void N(int x1, int y1, int x2, int y2, int x3, int y3, byte[] shape, int color, int mode);
@@ -2109,9 +2099,6 @@ public abstract class RenderContext {
 
    /** Sets the overall light scale of the scene. */
    public abstract void IA(float scale);
-
-   /** Releases the backend's resources while the canvas stays attached. */
-   abstract void shutdown();
 
    /** Stops drawing until rendering is resumed. */
    public abstract void pauseRendering();

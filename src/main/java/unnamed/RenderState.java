@@ -181,11 +181,6 @@ public abstract class RenderState extends RenderContext {
 		this.outline(x, y, width, height, color, mode);
 	}
 
-	@Override
-	public void blendRect(int x, int y, int width, int height, int color, int mode) {
-		this.fillRect(x, y, width, height, color, mode);
-	}
-
 	/**
 	 * The filled rectangle: the callers draw a component marked filled with drawRect and an
 	 * unfilled one with fillQuad (EntityRenderer), and back a loading bar with drawRect before
@@ -1521,7 +1516,6 @@ public abstract class RenderState extends RenderContext {
 	}
 
 	/** Line from (x1, y1) to (x2, y2), drawn only where the mask at (maskX, maskY) is set. */
-	@Override
 	public void drawMaskedLine(int x1, int y1, int x2, int y2, int color, int mode, GlyphStyle mask, int maskX, int maskY) {
 		this.line(x1, y1, x2, y2, color, mode, mask, maskX, maskY, 0, 0, 0);
 	}
@@ -1552,7 +1546,6 @@ public abstract class RenderState extends RenderContext {
 	}
 
 	/** Masked line drawn in dashes of dashLength pixels with gaps of gapLength, from phase on. */
-	@Override
 	public void drawDashedLine(int x1, int y1, int x2, int y2, int color, int mode, GlyphStyle mask, int maskX, int maskY,
 		int dashLength, int gapLength, int phase) {
 		this.line(x1, y1, x2, y2, color, mode, mask, maskX, maskY, dashLength, gapLength, phase);
@@ -1577,7 +1570,6 @@ public abstract class RenderState extends RenderContext {
 	}
 
 	/** Fills the whole masked area with color. */
-	@Override
 	public void clearMasked(int color, GlyphStyle mask, int maskX, int maskY) {
 		if (this.pixels == null) {
 			return;
@@ -2340,11 +2332,6 @@ public abstract class RenderState extends RenderContext {
 
 	@Override
 	void dispose() {
-		this.clearBuffers();
-	}
-
-	@Override
-	void shutdown() {
 		this.clearBuffers();
 	}
 

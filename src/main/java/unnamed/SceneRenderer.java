@@ -506,7 +506,7 @@ public class SceneRenderer {
                         }
                     }
                 }
-                context.blendRect(drawX, drawY, chunkSize * 4, 4 * chunkSize, noiseColor, 2);
+                context.drawRect(drawX, drawY, chunkSize * 4, 4 * chunkSize, noiseColor, 2);
                 if (!bufferedMode) {
                     // The copy flips chunks vertically, so chunk row 0 ends at the bottom. With
                     // sizeY 104 and chunkSize 52, chunkY 0 goes to row 48 + 416 - 0 - 208 = 256
@@ -1163,7 +1163,7 @@ public class SceneRenderer {
                         }
                     }
                 }
-                context.blendRect(drawX, drawY, chunkSize * 4, 4 * chunkSize, noiseColor, 2);
+                context.drawRect(drawX, drawY, chunkSize * 4, 4 * chunkSize, noiseColor, 2);
                 if (!bufferedMode) {
                     // The copy flips chunks vertically so that tile row 0 ends at the bottom of
                     // the image.
@@ -1493,7 +1493,7 @@ public class SceneRenderer {
                 }
             } else {
                 // Fills the masked area with opaque black.
-                context.clearMasked(-16777216, mask, x, y);
+                context.setTexture(-16777216, mask, x, y);
             }
             return;
         }
@@ -1669,7 +1669,7 @@ public class SceneRenderer {
                         }
                     }
                 }
-                context.blendRect(drawX, drawY, chunkSize * 4, 4 * chunkSize, noiseColor, 2);
+                context.drawRect(drawX, drawY, chunkSize * 4, 4 * chunkSize, noiseColor, 2);
                 if (!bufferedMode) {
                     // The chunk is copied with rows flipped, so chunkY 0 lands lowest in the
                     // image.
@@ -2051,7 +2051,7 @@ public class SceneRenderer {
                         }
                         // Edge i takes colours[colorIndices[i]], with the index read as an
                         // unsigned byte.
-                        context.drawDashedLine(startX, startY, endX, endY, element.subIds[element.boundsFlags[i] & 0xff], 1, mask, x, y, element.sizeX * 885055461,
+                        context.drawLitMesh(startX, startY, endX, endY, element.subIds[element.boundsFlags[i] & 0xff], 1, mask, x, y, element.sizeX * 885055461,
                                 element.scaleY * -1331449787, element.sizeZ * -1781421475);
                     }
                     // The closing edge runs from the last vertex back to the first and uses the
@@ -2072,14 +2072,14 @@ public class SceneRenderer {
                         startY = endY;
                         endY = swapY;
                     }
-                    context.drawDashedLine(startX, startY, endX, endY, element.subIds[element.boundsFlags[element.boundsFlags.length - 1] & 0xff], 1, mask, x, y, 885055461 * element.sizeX,
+                    context.drawLitMesh(startX, startY, endX, endY, element.subIds[element.boundsFlags[element.boundsFlags.length - 1] & 0xff], 1, mask, x, y, 885055461 * element.sizeX,
                             -1331449787 * element.scaleY, -1781421475 * element.sizeZ);
                 } else {
                     for (int i = 0; i < points.length / 2 - 1; i++) {
-                        context.drawMaskedLine(points[2 * i], points[i * 2 + 1], points[2 * (1 + i)], points[1 + 2 * (i + 1)],
+                        context.drawTextured(points[2 * i], points[i * 2 + 1], points[2 * (1 + i)], points[1 + 2 * (i + 1)],
                                 element.subIds[element.boundsFlags[i] & 0xff], 1, mask, x, y);
                     }
-                    context.drawMaskedLine(points[points.length - 2], points[points.length - 1], points[0], points[1],
+                    context.drawTextured(points[points.length - 2], points[points.length - 1], points[0], points[1],
                             element.subIds[element.boundsFlags[element.boundsFlags.length - 1] & 0xff], 1, mask, x, y);
                 }
             }

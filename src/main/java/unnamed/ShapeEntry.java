@@ -219,7 +219,7 @@ public class ShapeEntry implements ShapeProvider {
 				if (guard >= -1960334385) return;
 				if (ComponentIds.modelCache.isLoaded() && ComponentIds.modelCache.isActive()) {
 					if (guard >= -1960334385) return;
-					ComponentIds.modelCache.shutdown();
+					ComponentIds.modelCache.dispose();
 				}
 			}
 			ClientState3.sharedState.writeTo(ClientState3.sharedState.keyBank, 0, -556551729);

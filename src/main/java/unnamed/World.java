@@ -100,7 +100,6 @@ public class World extends RenderContext implements RenderCallbacks {
     * Synchronized so this does not interleave with the other release methods or finalize. Surfaces
     * are released even when no native handle exists.
     */
-   @Override
    synchronized void shutdown() {
       this.releaseCanvases((byte)-17);
       if(this.nativeid != 0L) {
@@ -465,7 +464,6 @@ public class World extends RenderContext implements RenderCallbacks {
       this.contextForCurrentThread().drawSprite(this, x, y, z, width, height, color, mode);
    }
 
-   @Override
    public void drawDashedLine(int x, int y, int width, int height, int color, int mode, GlyphStyle sprite, int spriteX, int spriteY, int clipX, int clipY, int clipMode) {}
 
    @Override
@@ -2410,27 +2408,6 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    native void oa(int x, int y, int width, int height);
-
-   /**
-    * The native fill applies the blend mode itself.
-    */
-   @Override
-   public void blendRect(int x, int y, int width, int height, int color, int mode) {
-      this.fillQuad(x, y, width, height, color, mode);
-   }
-
-   @Override
-   public void drawMaskedLine(int x1, int y1, int x2, int y2, int color, int mode, GlyphStyle mask, int maskX, int maskY) {
-      this.R(x1, y1, x2, y2, color, mode, mask, maskX, maskY);
-   }
-
-   /**
-    * The same native masked fill as setTexture, setTextureAt and setTextureSlot.
-    */
-   @Override
-   public void clearMasked(int color, GlyphStyle mask, int maskX, int maskY) {
-      this.setTexture(color, mask, maskX, maskY);
-   }
 
    /**
     * setTint, setScissor, setPixel and setPalette all hand colour, depth and offset of the fog to
