@@ -11,17 +11,17 @@ public abstract class AbstractNpcSpawn extends ScriptTask {
 
    @Override
    boolean isVisible() {
-      ActorFrameCache frame = ShapeRenderer.sceneState.getState(307243897 * this.baseSlot, -2143350419);
+      RequestSender frame = ShapeRenderer.sceneState.getState(307243897 * this.baseSlot, -2143350419);
       // The single & evaluates both sides, so the renderer lookup runs even when the frame flag is
       // clear.
-      return frame.isFlagSet(115695833) & ScriptHandler3.renderer.lookup(-1748861597 * frame.index, -1620194702).isBitSet((byte) 8);
+      return frame.looping & ScriptHandler3.renderer.lookup(-1748861597 * frame.sequenceId, -1620194702).isBitSet((byte) 8);
    }
 
    @Override
    boolean isOpaque(byte guard) {
       try {
-         ActorFrameCache frame = ShapeRenderer.sceneState.getState(307243897 * this.baseSlot, -2084084024);
-         return frame.isFlagSet(-304506669) & ScriptHandler3.renderer.lookup(-1748861597 * frame.index, -527039716).isBitSet((byte) -119);
+         RequestSender frame = ShapeRenderer.sceneState.getState(307243897 * this.baseSlot, -2084084024);
+         return frame.looping & ScriptHandler3.renderer.lookup(-1748861597 * frame.sequenceId, -527039716).isBitSet((byte) -119);
       } catch (RuntimeException ex) {
          // Rethrows any runtime failure wrapped with a method tag so the failing call can be told
          // apart in traces.
@@ -31,8 +31,8 @@ public abstract class AbstractNpcSpawn extends ScriptTask {
 
    @Override
    boolean isEnabled() {
-      ActorFrameCache frame = ShapeRenderer.sceneState.getState(307243897 * this.baseSlot, -2120002180);
-      return frame.isFlagSet(-781705159) & ScriptHandler3.renderer.lookup(-1748861597 * frame.index, -628121766).isBitSet((byte) 6);
+      RequestSender frame = ShapeRenderer.sceneState.getState(307243897 * this.baseSlot, -2120002180);
+      return frame.looping & ScriptHandler3.renderer.lookup(-1748861597 * frame.sequenceId, -628121766).isBitSet((byte) 6);
    }
 
    AbstractNpcSpawn(Buffer buffer) {
@@ -50,20 +50,20 @@ public abstract class AbstractNpcSpawn extends ScriptTask {
 
    @Override
    boolean isResizable() {
-      ActorFrameCache frame = ShapeRenderer.sceneState.getState(307243897 * this.baseSlot, -2092406849);
-      return frame.isFlagSet(147567214) & ScriptHandler3.renderer.lookup(-1748861597 * frame.index, -916387186).isBitSet((byte) 5);
+      RequestSender frame = ShapeRenderer.sceneState.getState(307243897 * this.baseSlot, -2092406849);
+      return frame.looping & ScriptHandler3.renderer.lookup(-1748861597 * frame.sequenceId, -916387186).isBitSet((byte) 5);
    }
 
    @Override
    boolean isDraggable() {
-      ActorFrameCache frame = ShapeRenderer.sceneState.getState(307243897 * this.baseSlot, -2075888958);
-      return frame.isFlagSet(862650884) & ScriptHandler3.renderer.lookup(-1748861597 * frame.index, 1622294885).isBitSet((byte) -16);
+      RequestSender frame = ShapeRenderer.sceneState.getState(307243897 * this.baseSlot, -2075888958);
+      return frame.looping & ScriptHandler3.renderer.lookup(-1748861597 * frame.sequenceId, 1622294885).isBitSet((byte) -16);
    }
 
    @Override
    boolean isFocusable() {
-      ActorFrameCache frame = ShapeRenderer.sceneState.getState(307243897 * this.baseSlot, -2073859511);
-      return frame.isFlagSet(-1654705177) & ScriptHandler3.renderer.lookup(-1748861597 * frame.index, -1403510948).isBitSet((byte) 8);
+      RequestSender frame = ShapeRenderer.sceneState.getState(307243897 * this.baseSlot, -2073859511);
+      return frame.looping & ScriptHandler3.renderer.lookup(-1748861597 * frame.sequenceId, -1403510948).isBitSet((byte) 8);
    }
 
    /**

@@ -41,6 +41,11 @@ public abstract class ActionHandler extends AudioSource {
         }
     }
 
+    /** The component option send of LocationDefinition.handleMenuAction, under the name the script ops call. */
+    static void handle(int opcode, int x, int y, String label, int options) {
+        LocationDefinition.handleMenuAction(opcode, x, y, label, options);
+    }
+
     abstract void onPause(NamedEntryTable writer);
 
     abstract void onResume(NamedEntryTable writer);
@@ -53,5 +58,15 @@ public abstract class ActionHandler extends AudioSource {
     }
 
     abstract void onUpdate(Buffer action, int value);
+
+    /** Reads this handler's fields from the group's stream; see onUpdate. */
+    void decode(Buffer action, int value) {
+        this.onUpdate(action, value);
+    }
+
+    /** Applies this handler's change to the table; see onTick. */
+    void apply(NamedEntryTable writer, int value) {
+        this.onTick(writer, value);
+    }
 
 }

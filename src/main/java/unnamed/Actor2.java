@@ -99,6 +99,19 @@ public class Actor2 {
 	/** The pile of ground items on each tile, [plane][x][y]. */
 	PointBlock[][][] piles;
 
+	/** Width of the wall on each tile, [plane][x][y]; 0 where none was set (the default of 64). */
+	short[][][] wallWidths;
+
+	/**
+	 * The occluders of the scene (wall edges, diagonal walls and roof areas per plane) and the
+	 * screen tests against them; every name below is the same object.
+	 */
+	TileRenderer occluder;
+	TileRenderer occluders;
+	TileRenderer rules;
+	TileRenderer tileMap;
+	TileRenderer SessionFlags;
+
 	public Actor2(Object host, int planeCount, int sizeX, int sizeY, int radius, HeightMap[] heights) {
 		this.host = host;
 		this.planeCount = planeCount * -1321104389;
@@ -153,6 +166,13 @@ public class Actor2 {
 		this.tileEntries = new long[planeCount][sizeX][sizeY];
 		this.packedLinks = new long[planeCount][sizeX][sizeY];
 		this.piles = new PointBlock[planeCount][sizeX][sizeY];
+		this.wallWidths = new short[planeCount][sizeX][sizeY];
+		// Built last: it reads the tile size, the plane count, the scene size and the host.
+		this.occluder = new TileRenderer(this);
+		this.occluders = this.occluder;
+		this.rules = this.occluder;
+		this.tileMap = this.occluder;
+		this.SessionFlags = this.occluder;
 	}
 
 	/** The tile at plane, x, y, created on first use; null outside the scene. */
@@ -190,6 +210,12 @@ public class Actor2 {
 		slot.firstFrame = null;
 		slot.secondFrame = null;
 		return wall;
+	}
+
+	/** Stores the width of the wall on a tile (only widths other than the default 64 are set). */
+	public void setWallWidth(int plane, int x, int y, int width, int check) {
+		if (this.inScene(x, y))
+			this.wallWidths[plane][x][y] = (short) width;
 	}
 
 	public SceneBase getWall(int plane, int x, int y, int check) {
@@ -504,6 +530,7 @@ public class Actor2 {
 					this.tiles[plane][x][y] = null;
 					this.piles[plane][x][y] = null;
 					this.tileEntries[plane][x][y] = 0L;
+					this.wallWidths[plane][x][y] = 0;
 				}
 			}
 		}

@@ -17,4 +17,27 @@ public class ArrayDefs {
 	Object[] objLocals;
 
 	long[] longLocals;
+
+	/*
+	 * The table of step indexes that per-step data is laid out by: callers size one int per entry
+	 * from its length, or look an entry up by value with RecordBase.findByIndex and cast it to
+	 * StepIndex. Every caller passes the same check value, so these are one table under several
+	 * names; each call returns a new array.
+	 */
+
+	static StepIndex[] getDefaults(int guard) {
+		return StepIndex.values();
+	}
+
+	static StepIndex[] getEntries(int guard) {
+		return StepIndex.values();
+	}
+
+	static StepIndex[] getTypes(int guard) {
+		return StepIndex.values();
+	}
+
+	static StepIndex[] pick(int guard) {
+		return StepIndex.values();
+	}
 }

@@ -170,7 +170,7 @@ public class AssetGroup extends ModelEntry {
 	 * Valid only after a load has returned true, and only for an index that had a file in the
 	 * group.
 	 */
-	public boolean getWaterFlag(int index, int extra) {
+	public boolean getFlagUAt(int index, int extra) {
 		try {
 			return entries[index].hasWater;
 		} catch (RuntimeException e) {
@@ -184,7 +184,7 @@ public class AssetGroup extends ModelEntry {
 		return entries[index].hasBridge;
 	}
 
-	public boolean getOverlayFlagAt(int index, int extra) {
+	public boolean getFlagIAt(int index, int extra) {
 		try {
 			return entries[index].hasOverlay;
 		} catch (RuntimeException e) {
@@ -309,7 +309,7 @@ public class AssetGroup extends ModelEntry {
 			ArchiveFiles.archive = dataStore;
 		}
 
-		public boolean getBridgeFlagAt(int index, int extra) {
+		public boolean getFlagF(int index, int extra) {
 			try {
 				return entries[index].hasBridge;
 			} catch (RuntimeException e) {

@@ -1097,6 +1097,15 @@ public class Buffer {
 		this.setContents(encrypted, 0, encrypted.length, (byte) 0);
 	}
 
+	/** encryptRsa under the names the login blocks use. */
+	public void writeRsa(java.math.BigInteger exponent, java.math.BigInteger modulus, int guard) {
+		this.encryptRsa(exponent, modulus, guard);
+	}
+
+	public void writeRsaPair(java.math.BigInteger exponent, java.math.BigInteger modulus, int guard) {
+		this.encryptRsa(exponent, modulus, guard);
+	}
+
 	public int readKeyedShort(int guard) {
 		return this.readUnsignedShort(guard);
 	}

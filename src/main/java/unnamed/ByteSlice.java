@@ -199,4 +199,21 @@ public class ByteSlice extends ByteSource {
         return this;
     }
 
+    /** readPrimary under the names the area-sound and location-sound code use. */
+    public ByteSlice attach(ByteCodec codec) {
+        return this.readPrimary(codec);
+    }
+
+    public ByteSlice withContext(ByteCodec codec) {
+        return this.readPrimary(codec);
+    }
+
+    /** createView under the names the area-sound and location-sound code use to start playing. */
+    public AudioBuffer play(int rate, int volume, int pan) {
+        return this.createView(rate, volume, pan);
+    }
+
+    public AudioBuffer render(int rate, int volume, int pan) {
+        return this.createView(rate, volume, pan);
+    }
 }

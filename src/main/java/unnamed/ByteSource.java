@@ -5,7 +5,7 @@ package unnamed;
  * Subclasses hold the sample data. The size queries and the create methods stand under several
  * names; each of them gives getLength or createView unless a subclass overrides it.
  */
-public abstract class ByteSource {
+public abstract class ByteSource extends AudioSource {
 
 	/**
 	 * Samples per second, read as sampleRate * -1093118601.

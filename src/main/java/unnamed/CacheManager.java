@@ -268,6 +268,27 @@ public class CacheManager {
         return this.getOrLoad(id, (byte) -1);
     }
 
+    /** getOrLoad under the names the scene and script code call it by. */
+    public MapTile get(int id, byte pad) {
+        return this.getOrLoad(id, pad);
+    }
+
+    public MapTile getLoc(int id, byte pad) {
+        return this.getOrLoad(id, pad);
+    }
+
+    public MapTile getTile(int id, byte pad) {
+        return this.getOrLoad(id, pad);
+    }
+
+    /**
+     * The age trim of updateEntry, sent with the same age as the other holders when the tab
+     * settings are reset.
+     */
+    public void setValue(int age, int guard) {
+        this.updateEntry(age, guard);
+    }
+
     public MapTile getOrLoad(int id, byte pad) {
         try {
             MapTile mapTile;

@@ -522,7 +522,7 @@ public class ClientHelper {
                 return;
             }
 
-            client.world.getUpdater(1074205118).update(client.world, -781971627);
+            client.world.getEnvironment(1074205118).refreshView(client.world, -781971627);
             flushPendingEvents((byte) 46);
             TileOverlayType.tick(-1381376411);
             if (client.frameCounter * 254804787 > 10) {

@@ -398,7 +398,7 @@ public class CollisionMap3 implements IntTransform
                     client.loadedCount = 0;
                 }
 
-                client.world.lookupScene(1074205118).clearEntry(-252260836);
+                client.world.getEnvironment(1074205118).clearCaches(-252260836);
                 ObjectDefinitionLoader.clearCache(-631039023);
                 OggMediaDecoder.resetShared(-1138880962);
                 LocationEntry.closeStream((byte) 125);

@@ -1332,6 +1332,11 @@ public class Definition2 {
     * Returns defaultValue when no params were decoded or the key is absent. A key that holds a
     * string value fails the cast to FrameCounter. guard must be above 1444811097.
     */
+   /** getIntParamOr under the name the item-use check calls it by; the same guard applies. */
+   public int getIntParam(int key, int defaultValue, int guard) {
+      return this.getIntParamOr(key, defaultValue, guard);
+   }
+
    public int getIntParamOr(int key, int defaultValue, int guard) {
       try {
          if(null == this.paramMap) {

@@ -61,6 +61,26 @@ public class DefinitionCache {
 		}
 	}
 
+	/** lookupEntry under the name the script tasks call it by; the same check applies. */
+	public RequestSender getState(int recordId, int revision) {
+		return this.lookupEntry(recordId, revision);
+	}
+
+	/** The render mask sent to every subsystem: stored like resetCaches, dropping the secondary table. */
+	public void setFlagMask(int flags, int guard) {
+		this.resetCaches(flags, guard);
+	}
+
+	/** The age trim of removeEntry, sent with the same age as the other holders. */
+	public void setMode(int age, int guard) {
+		this.removeEntry(age, guard);
+	}
+
+	/** Empties both tables, as the full reset does for every holder. */
+	public void dispose(int guard) {
+		this.clearBoth();
+	}
+
 	public void clearBoth() {
 		synchronized (primaryCache) {
 			primaryCache.clearTable(1148925631);

@@ -153,7 +153,7 @@ public class DisplayMode2 implements IntSource {
             ClientState3.sharedState.writeTo(ClientState3.sharedState.configBank, 1, -352047088);
             ClientState3.sharedState.writeTo(ClientState3.sharedState.statBank, 3, 834671998);
             ComponentMatcher.updateFlags(-2023524071);
-            client.world.current(1074205118).reload((byte) -22);
+            client.world.getEnvironment(1074205118).flagReset((byte) -22);
             // The scene is marked ready only after the definitions have been reloaded.
             client.sceneReady = true;
         } catch (RuntimeException runtimeexception) {

@@ -102,7 +102,7 @@ public class DisplayPresets {
                // indexBankAlt holds 3. If anything in it throws, the catch leaves quality as it
                // was.
                if(ClientState3.sharedState.indexBankAlt.getValue(2110672679) == 3) {
-                  DeviceCaps deviceCaps = ByteIntSetting.modelCache.getDeviceInfo();
+                  DeviceCaps deviceCaps = ByteIntSetting.modelCache.currentSurface();
                   // The mask keeps only the low 48 bits before the comparison.
                   long deviceCode = -5507609381372517445L * deviceCaps.driverVersion & 281474976710655L;
                   // minimum driver version per GPU vendor id
@@ -308,7 +308,7 @@ public class DisplayPresets {
             try {
                mode1Score = ScreenMode3.benchmarkRender(3, 1000, (byte)119);
                if(ClientState3.sharedState.indexBankAlt.getValue(2124445411) == 3) {
-                  DeviceCaps deviceCaps = ByteIntSetting.modelCache.getDeviceInfo();
+                  DeviceCaps deviceCaps = ByteIntSetting.modelCache.currentSurface();
                   long deviceCode = -5507609381372517445L * deviceCaps.driverVersion & 281474976710655L;
                   // minimum driver version per GPU vendor id
                   switch(deviceCaps.vendorId * -406560663) {

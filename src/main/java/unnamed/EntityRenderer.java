@@ -876,7 +876,7 @@ public abstract class EntityRenderer extends BaseObject {
 									}
 									// The scene cell is cleared before any model is looked up for
 									// this component.
-									client.world.getSceneCell(1074205118).clearCell((byte) -118);
+									client.world.getEnvironment(1074205118).renderSkyFull((byte) -118);
 									RenderBase2 model = null;
 									// Bit 0x80000 is added to the flags only when a rectangle will
 									// be applied to the model below.

@@ -385,7 +385,7 @@ public class EnumState implements IntSource {
 			SceneUpdater.update(268977171);
 			ComponentIds.modelCache.setViewport(viewX, viewY, viewWidth, viewHeight);
 			ComponentIds.modelCache.clipRect(viewX, viewY, viewX + viewWidth, viewY + viewHeight);
-			SceneObjectState environment = client.world.getEnvironment(1074205118).getCurrent((short) 902);
+			SceneObjectState environment = client.world.getEnvironment(1074205118).getCurrentTileChecked((short) 902);
 			int colour = environment.getColour((short) 22915);
 			// Translation comes first, then yaw, pitch and roll. Changing the order changes the
 			// view matrix.
@@ -411,7 +411,7 @@ public class EnumState implements IntSource {
 			}
 
 			Mapper.setViewport(client.cameraTransform, client.viewFrustum, viewWidth, viewHeight, 839335468);
-			client.world.getEnvironment(1074205118).update(client.world, 1193082033);
+			client.world.getEnvironment(1074205118).refreshView(client.world, 1193082033);
 			// Option value 2 uses the base plane; any other value draws plane 1.
 			byte planeByte = (byte) (ClientState3.sharedState.planeOption.getValue(-1322808949) == 2 ? 1493138989 * client.basePlane : 1);
 			Actor2 scene = client.world.getScene(7334425);

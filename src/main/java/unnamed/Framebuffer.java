@@ -18,7 +18,7 @@ public abstract class Framebuffer {
 	 * into this framebuffer, its viewport is reset to cover the new size.
 	 */
 	void releaseIfFocused() {
-		if (toolkit.currentState() == (Object) this) {
+		if (toolkit.surface == (Object) this) {
 			toolkit.resetProjectionViewport();
 		}
 	}

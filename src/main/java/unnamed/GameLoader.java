@@ -570,7 +570,7 @@ public class GameLoader {
 			} else {
 				// Reached only when every weighted slot is done. The resource index built in
 				// CREATE_INDEX is replaced here.
-				SceneSetup.prepare(Model2.sharedFlags,
+				DisplayPresets.loadDisplayConfig(Model2.sharedFlags,
 						-1447699836);
 				IndexHolder.resourceIndex = (new ResourceIndex(Model2.sharedFlags,
 						Group.groupCache,
@@ -673,12 +673,12 @@ public class GameLoader {
 					ClientUtils.renderer, ArchiveRef2.archive2));
 			ScreenStates.screenState = (new ScreenCache(client.activeScene,
 					ClientUtils.renderer, ArchiveRef2.archive2));
-			ScriptOps11.sharedBuffer = (new DefinitionCache2(client.activeScene,
+			ListenerSet locTypes = (new ListenerSet(client.activeScene,
 					ClientUtils.renderer, true, SceneRenderer2.overlayTexture,
 					ObjectCache.pathNodes));
 			// The added instance and the registered one below are two separate objects.
-			client.world.add(ScriptOps11.sharedBuffer, 1302555870);
-			CacheRegistry.registry.register(new DefinitionCache2(client.activeScene,
+			client.world.add(locTypes, 1302555870);
+			CacheRegistry.registry.register(new ListenerSet(client.activeScene,
 					ClientUtils.renderer, true, SceneRenderer2.overlayTexture,
 					ObjectCache.pathNodes), -1468081943);
 			ObjectDefinitionHolder.archive = (new ArchiveLoader(client.activeScene,
@@ -687,7 +687,7 @@ public class GameLoader {
 			GameCaches.entityCache = (new EntityLoader(client.activeScene,
 					ClientUtils.renderer, ArchiveRef2.archive2,
 					Model2.sharedFlags));
-			ItemCaches.itemCache = (new ItemLoader(client.activeScene,
+			ScriptOps11.sharedBuffer = (new DefinitionCache2(client.activeScene,
 					ClientUtils.renderer, true, ArchiveRef17.archive17,
 					ObjectCache.pathNodes));
 			ClientUtil.renderer = (new ObjectLoader(client.activeScene,
@@ -892,8 +892,8 @@ public class GameLoader {
 			WindowModes.resize(ClientState3.sharedState.windowLatch.read(533639857), -1, -1, false, 189572136);
 			IndexHolder.resourceIndex.loadEntries(client.defaultFont, 2093783687);
 			TextSoundWidget.loadMediaAssets(ByteIntSetting.modelCache, 1710585927);
-			SceneReset.loadAssets(ByteIntSetting.modelCache, Model2.sharedFlags, -1054401427);
-			Clock.setSprites(Version.defaultScreen, 1636979113);
+			SceneSetup.loadModels(ByteIntSetting.modelCache, Model2.sharedFlags, -1054401427);
+			Clock.setSprites(ClientHolder2.hitMarkers, 1636979113);
 		}
 
 		// Return progress from data cache for other states

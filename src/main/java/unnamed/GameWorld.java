@@ -37,6 +37,12 @@ public class GameWorld {
 	/** Recolour box of the current build. */
 	BoxSize bounds;
 
+	/**
+	 * The environment (sky, lighting and fog) of the scene's 8x8-tile blocks, blended as the local
+	 * player moves between them.
+	 */
+	SceneGrid environment;
+
 	GameWorld(CacheManager locTypes, int width, int length) {
 		this.locTypes = locTypes;
 		this.width = width;
@@ -290,6 +296,24 @@ public class GameWorld {
 
 	public BoxSize getBoxSize(int guard) {
 		return this.bounds;
+	}
+
+	// The environment grid.
+
+	public SceneGrid getEnvironment(int guard) {
+		return this.environment;
+	}
+
+	/**
+	 * Builds the environment grid again over the renderer just made (its chunks and sky models
+	 * belong to one renderer), one cell per 8x8 tiles; a blend in progress carries on from the
+	 * old grid.
+	 */
+	public void resetAll(byte guard) {
+		SceneGrid previous = this.environment;
+		this.environment = new SceneGrid(ByteIntSetting.modelCache, this.width >> 3, this.length >> 3);
+		if (previous != null)
+			this.environment.copyFrom(previous, 0);
 	}
 
 	// Loc definitions handed over at start-up.

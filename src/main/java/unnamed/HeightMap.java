@@ -254,7 +254,7 @@ public abstract class HeightMap {
          ClientState3.sharedState.writeTo(ClientState3.sharedState.configBank, 2, 560675348);
          ClientState3.sharedState.writeTo(ClientState3.sharedState.statBank, 2, 189260563);
          ComponentMatcher.updateFlags(-2045066162);
-         client.world.getGroup(1074205118).refresh((byte) -70);
+         client.world.getEnvironment(1074205118).flagReset((byte) -70);
          // This is set last, so an exception in any earlier step leaves sceneReady unchanged.
          client.sceneReady = true;
       } catch (RuntimeException ex) {

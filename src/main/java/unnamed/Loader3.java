@@ -753,7 +753,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final TerrainMap createMap(int sizeX, int sizeZ, int[][] heights, int[][] colors, int scale, int tileX, int tileZ) {
+    public final HeightMap createMap(int sizeX, int sizeZ, int[][] heights, int[][] colors, int scale, int tileX, int tileZ) {
         return new GlTerrain(this, tileX, tileZ, sizeX, sizeZ, heights, colors, scale);
     }
 
@@ -839,7 +839,6 @@ public abstract class Loader3 extends RenderContext {
         updateViewport();
     }
 
-    @Override
     public final void resetRect(int left, int top, int right, int bottom) {
         int width;
         int height;
@@ -2086,7 +2085,7 @@ public abstract class Loader3 extends RenderContext {
     public abstract void drawPrimitives(HtKind type, int first, int count);
 
     @Override
-    public final Vector3 allocateTransform() {
+    public final Vector3 getPipelineB() {
         return scratchTransform;
     }
 
@@ -2261,7 +2260,7 @@ public abstract class Loader3 extends RenderContext {
 
     abstract void uploadStreamBuffer(GlDynamicBuffer buffer);
 
-    public final void setClip(int left, int top, int right, int bottom) {
+    public final void fillMask(int left, int top, int right, int bottom) {
         int width;
         int height;
         if (surface != null) {
@@ -2292,7 +2291,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     /**
-     * Same as setClip: a full-surface rect clears the clip, otherwise the clamped rect replaces
+     * Same as fillMask: a full-surface rect clears the clip, otherwise the clamped rect replaces
      * it.
      */
     @Override
@@ -2322,10 +2321,10 @@ public abstract class Loader3 extends RenderContext {
     }
 
     /**
-     * Same as setClip, including the width - 1 and height - 1 full-surface test.
+     * Same as fillMask, including the width - 1 and height - 1 full-surface test.
      */
     @Override
-    public final void changeClip(int left, int top, int right, int bottom) {
+    public final void setClipRect(int left, int top, int right, int bottom) {
         int width;
         int height;
         if (surface != null) {
@@ -2363,7 +2362,7 @@ public abstract class Loader3 extends RenderContext {
      * pushed only on a change.
      */
     @Override
-    public final void intersectClip(int left, int top, int right, int bottom) {
+    public final void scissorRegion(int left, int top, int right, int bottom) {
         int width;
         int height;
         if (surface != null) {
@@ -2407,7 +2406,7 @@ public abstract class Loader3 extends RenderContext {
      * Same as resetRect: the result is the current clip intersected with the clamped rect.
      */
     @Override
-    public final void shrinkClip(int left, int top, int right, int bottom) {
+    public final void mask(int left, int top, int right, int bottom) {
         int width;
         int height;
         if (surface != null) {
@@ -2448,7 +2447,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public void updateProjectionViewport(int x, int y, int width, int height) {
+    public void setRegion(int x, int y, int width, int height) {
         this.projectionX = x;
         this.projectionY = y;
         this.projectionWidth = width;
@@ -2832,12 +2831,12 @@ public abstract class Loader3 extends RenderContext {
     public abstract boolean isDeviceReady();
 
     @Override
-    public final TerrainMap createMapA(int sizeX, int sizeZ, int[][] heights, int[][] colors, int scale, int tileX, int tileZ) {
+    public final HeightMap createMapA(int sizeX, int sizeZ, int[][] heights, int[][] colors, int scale, int tileX, int tileZ) {
         return new GlTerrain(this, tileX, tileZ, sizeX, sizeZ, heights, colors, scale);
     }
 
     @Override
-    public final TerrainMap createMapB(int sizeX, int sizeZ, int[][] heights, int[][] colors, int scale, int tileX, int tileZ) {
+    public final HeightMap createMapB(int sizeX, int sizeZ, int[][] heights, int[][] colors, int scale, int tileX, int tileZ) {
         return new GlTerrain(this, tileX, tileZ, sizeX, sizeZ, heights, colors, scale);
     }
 
@@ -3395,7 +3394,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     /**
-     * Same as resetRect. To widen the clip, use setClip or clearClip.
+     * Same as resetRect. To widen the clip, use fillMask or clearClip.
      */
     @Override
     public final void restrictClip(int left, int top, int right, int bottom) {
@@ -3498,7 +3497,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public void changeProjectionViewport(int x, int y, int width, int height) {
+    public void addRect(int x, int y, int width, int height) {
         this.projectionX = x;
         this.projectionY = y;
         this.projectionWidth = width;
@@ -4511,7 +4510,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final TerrainMap createMapC(int sizeX, int sizeZ, int[][] heights, int[][] colors, int scale, int tileX, int tileZ) {
+    public final HeightMap createMapC(int sizeX, int sizeZ, int[][] heights, int[][] colors, int scale, int tileX, int tileZ) {
         return new GlTerrain(this, tileX, tileZ, sizeX, sizeZ, heights, colors, scale);
     }
 
@@ -5037,10 +5036,10 @@ public abstract class Loader3 extends RenderContext {
     abstract GlSurface importSourceTexture(TextureSource source, TextureDescriptor descriptor, int width, int height);
 
     /**
-     * Same as setClip. The scissor is enabled the first time a real clip is set.
+     * Same as fillMask. The scissor is enabled the first time a real clip is set.
      */
     @Override
-    public final void setClipRegion(int left, int top, int right, int bottom) {
+    public final void clipRegion(int left, int top, int right, int bottom) {
         int width;
         int height;
         if (surface != null) {

@@ -2401,13 +2401,13 @@ public class LoginHandler {
          client.helpers[i] = new EntryHelper();
       }
 
-      client.world.getQueue(1074205118).clear((byte)-62);
+      client.world.getEnvironment(1074205118).fillTiles((byte)-62);
       client.needsRefresh = true;
       // One shared 256-entry table is given to all four users, so a write through one is seen by
       // all.
       short[] table = new short[256];
       ModelHeader.shortTable = table;
-      Definition2.shortTable = table;
+      Definition2.colorLookup = table;
       MapTile.shortTable = table;
       ColourTables.shortTable = table;
       ParticleRenderer.noSource = Walker.instance.resolve(ClientUtils.renderer, -1941981207);

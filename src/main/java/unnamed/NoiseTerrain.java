@@ -1320,7 +1320,7 @@ public class NoiseTerrain extends BaseLayer {
 				IndexHolder.resourceIndex.loadEntries(client.worldTag, 1955568724);
 				Painter.drawAll(Canvas2.canvas, 1686292342);
 				Startup.bind(Canvas2.canvas, Model2.sharedFlags, -1045330429);
-				Clock.setSprites(Version.defaultScreen, 1636979113);
+				Clock.setSprites(ClientHolder2.hitMarkers, 1636979113);
 			}
 
 			return Completion.finish(-1291129928);

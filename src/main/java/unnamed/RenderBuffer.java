@@ -8,7 +8,17 @@ public abstract class RenderBuffer extends BaseObject {
 	
 	public abstract void onEnter(Lifecycle lifecycle);
 	
+	/** onEnter under the name the map renderer uses: sets (or with null clears) the depth attachment. */
+	public final void attachDepth(Lifecycle depth) {
+		this.onEnter(depth);
+	}
+	
 	public abstract void drawLine(int id, Steppable steppable);
+	
+	/** drawLine under the name the map renderer uses: attaches the image to colour slot id. */
+	public final void attachColor(int id, Steppable image) {
+		this.drawLine(id, image);
+	}
 	
 	public static short[] sceneTable;
 	

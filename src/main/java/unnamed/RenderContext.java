@@ -376,16 +376,18 @@ public abstract class RenderContext {
       return this.mergeFlags(flags, mask);
    }
 
-   /** A new render target of this toolkit, as createRenderTarget. */
+   /** A new render target of this toolkit, as currentState. */
    public final RenderBuffer createBuffer() {
-      return this.createRenderTarget();
+      return this.currentState();
    }
 
    abstract EntityRenderer createContext(Canvas canvas, int width, int height);
 
+   /** A new render target of this toolkit (SceneRenderer draws the map image into one). */
    public abstract RenderBuffer currentState();
 
-   public abstract PixelBuffer getBuffer(int width, int height);
+   /** A new depth buffer of width by height for a render target. */
+   public abstract DepthBuffer getBuffer(int width, int height);
 
    public abstract int[] getPixelBlock(int x, int y, int width, int height);
 
@@ -564,7 +566,7 @@ public abstract class RenderContext {
 
    public abstract int getHeight(int x, int y);
 
-   public abstract TerrainMap createMap(int width, int height, int[][] heights, int[][] colors, int scale, int offsetX, int offsetY);
+   public abstract HeightMap createMap(int width, int height, int[][] heights, int[][] colors, int scale, int offsetX, int offsetY);
 
    public void getSize(int[] size) {
       if (null != this.currentContext) {
@@ -1002,11 +1004,11 @@ public abstract class RenderContext {
       int x, int y, int width, int height, boolean alpha
    );
 
-   public abstract TerrainMap createMapA(int width, int height, int[][] heights, int[][] colors, int scale, int offsetX, int offsetY);
+   public abstract HeightMap createMapA(int width, int height, int[][] heights, int[][] colors, int scale, int offsetX, int offsetY);
 
-   public abstract TerrainMap createMapB(int width, int height, int[][] heights, int[][] colors, int scale, int offsetX, int offsetY);
+   public abstract HeightMap createMapB(int width, int height, int[][] heights, int[][] colors, int scale, int offsetX, int offsetY);
 
-   public abstract TerrainMap createMapC(int width, int height, int[][] heights, int[][] colors, int scale, int offsetX, int offsetY);
+   public abstract HeightMap createMapC(int width, int height, int[][] heights, int[][] colors, int scale, int offsetX, int offsetY);
 
    public abstract BufferBank getModelView();
 
@@ -1467,7 +1469,7 @@ public abstract class RenderContext {
       }
    }
 
-   public abstract PixelBuffer getSurfaceAt(int width, int height);
+   public abstract DepthBuffer getSurfaceAt(int width, int height);
 
    public abstract void drawComposite2(
       int x1, int y1, int x2, int y2, int x3, int y3, int color1, int color2, int color3
@@ -1950,9 +1952,6 @@ public abstract class RenderContext {
       this.clipRect(left, top, right, bottom);
    }
 
-   /** Narrows the clip to its overlap with the given edges. */
-   public abstract void resetRect(int left, int top, int right, int bottom);
-
    /** Turns depth writes off (false) and back on (true) around overlay drawing. */
    public abstract void RA(boolean enabled);
 
@@ -2048,10 +2047,9 @@ public abstract class RenderContext {
 
    public abstract int getOffheapBytes();
 
-   public abstract DeviceCaps getDeviceInfo();
-
+   /** The device capabilities, as currentSurface. */
    public final DeviceCaps getDeviceCaps() {
-      return this.getDeviceInfo();
+      return this.currentSurface();
    }
 
    /** World point to camera space; out gets x, y and z. */
@@ -2060,15 +2058,9 @@ public abstract class RenderContext {
    /** World point to screen; out gets x, y and depth. */
    public abstract void projectToScreen(int x, int y, int z, float[] out);
 
-   public abstract Vector3 allocateTransform();
-
    public abstract Chunk createChunk(int first, int second, int third, int fourth, int fifth, int sixth);
 
    public abstract RenderBase2 createModel(Model2 data, int flags, int seed, int ambient, int contrast);
-
-   public abstract RenderBuffer createRenderTarget();
-
-   public abstract DepthBuffer createDepthBuffer(int width, int height);
 
    public abstract boolean isTextureReady(int id, int guard);
 

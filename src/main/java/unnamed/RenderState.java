@@ -13,7 +13,7 @@ import java.awt.Canvas;
  * the row length is stride * -519342729.
  *
  * Still abstract: the factories whose products have no software class in the tree yet are not
- * here (TerrainMap, PixelBuffer, Chunk, DepthBuffer, TextureSlot, the
+ * here (HeightMap, PixelBuffer, Chunk, DepthBuffer, TextureSlot, the
  * RenderBase2 model, the Model2 buffers, the RenderBuffer target and getSurface's Buffer), so
  * ScriptDispatcher.createRenderer cannot instantiate it until they are.
  */
@@ -91,7 +91,6 @@ public abstract class RenderState extends RenderContext {
 	}
 
 	/** Narrows the clip to its overlap with left..right-1, top..bottom-1. */
-	@Override
 	public void resetRect(int left, int top, int right, int bottom) {
 		int minX = this.clipMinX * 1394454361;
 		int maxX = this.clipMaxX * -2011950039;
@@ -386,11 +385,6 @@ public abstract class RenderState extends RenderContext {
 
 	@Override
 	public DeviceCaps getIndexState() {
-		return this.deviceCaps;
-	}
-
-	@Override
-	public DeviceCaps getDeviceInfo() {
 		return this.deviceCaps;
 	}
 
@@ -730,32 +724,33 @@ public abstract class RenderState extends RenderContext {
 		return this.viewportHeight;
 	}
 
-	/** The viewport by its corners: left, top, right and bottom. */
+	/** The viewport, as setViewport (Loader3 and World give both the same body). */
 	@Override
-	public void setRegion(int left, int top, int right, int bottom) {
-		this.setViewport(left, top, right - left, bottom - top);
+	public void setRegion(int x, int y, int width, int height) {
+		this.setViewport(x, y, width, height);
 	}
 
-	/** Sets the clip to the rectangle x, y, width by height. */
+	/** Sets the clip by its edges, as clipRect (Loader3 gives all four clip setters one body). */
 	@Override
-	public void setClipRect(int x, int y, int width, int height) {
-		this.setClip(x, y, x + width, y + height);
+	public void setClipRect(int left, int top, int right, int bottom) {
+		this.setClip(left, top, right, bottom);
 	}
 
 	@Override
-	public void clipRegion(int x, int y, int width, int height) {
-		this.setClipRect(x, y, width, height);
+	public void clipRegion(int left, int top, int right, int bottom) {
+		this.setClip(left, top, right, bottom);
 	}
 
-	/** Narrows the clip to its overlap with the rectangle x, y, width by height. */
+	/** Narrows the clip to its overlap with the given edges, as resetRect. */
 	@Override
-	public void scissorRegion(int x, int y, int width, int height) {
-		this.resetRect(x, y, x + width, y + height);
+	public void scissorRegion(int left, int top, int right, int bottom) {
+		this.resetRect(left, top, right, bottom);
 	}
 
+	/** The viewport, as setViewport (Loader3 and World give both the same body). */
 	@Override
 	public void addRect(int x, int y, int width, int height) {
-		this.scissorRegion(x, y, width, height);
+		this.setViewport(x, y, width, height);
 	}
 
 	/** Sets the square scissor box at (x, y) with sides of size and turns it on. */
@@ -875,11 +870,6 @@ public abstract class RenderState extends RenderContext {
 	/** The shared scratch transform that callers overwrite with an entity's own before drawing. */
 	@Override
 	public Vector3 getPipeline() {
-		return this.pipelineA;
-	}
-
-	@Override
-	public Vector3 allocateTransform() {
 		return this.pipelineA;
 	}
 
@@ -1757,15 +1747,16 @@ public abstract class RenderState extends RenderContext {
 		}
 	}
 
-	/** Narrows the clip to the rectangle, as scissorRegion. */
+	/** Narrows the clip to its overlap with the given edges, as resetRect. */
 	@Override
-	public void mask(int x, int y, int width, int height) {
-		this.scissorRegion(x, y, width, height);
+	public void mask(int left, int top, int right, int bottom) {
+		this.resetRect(left, top, right, bottom);
 	}
 
+	/** Sets the clip by its edges, as clipRect. */
 	@Override
-	public void fillMask(int x, int y, int width, int height) {
-		this.setClipRect(x, y, width, height);
+	public void fillMask(int left, int top, int right, int bottom) {
+		this.setClip(left, top, right, bottom);
 	}
 
 	/** The outline of the ellipse centred on (cx, cy) with radii rx and ry. */
@@ -2114,25 +2105,6 @@ public abstract class RenderState extends RenderContext {
 	@Override
 	public FontStyle interpolateFont(FontStyle from, FontStyle to, float amount, FontStyle out) {
 		return this.blendFont(from, to, amount, out);
-	}
-
-	// ---- Render targets: what is drawn to now.
-
-	/** The last pushed render target, or null while the canvas surface is drawn to. */
-	@Override
-	public RenderBuffer currentState() {
-		int top = this.stackTop * 2108674579;
-		return top >= 0 ? this.contextStack[top] : null;
-	}
-
-	@Override
-	public RenderBuffer getActiveState() {
-		return this.currentState();
-	}
-
-	@Override
-	public RenderBuffer getStateAlt() {
-		return this.currentState();
 	}
 
 	// ---- Textures: the host (TileSampler) builds their pixels.

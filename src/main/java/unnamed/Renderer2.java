@@ -412,7 +412,7 @@ public class Renderer2 {
 
                                         // The clip goes back to the whole viewport straight after.
                                         // Left set, it would cut every later drawing in this call.
-                                        ByteIntSetting.modelCache.resetRect(xOffset, yOffset, xOffset + maxX, maxY + yOffset);
+                                        ByteIntSetting.modelCache.scissorRegion(xOffset, yOffset, xOffset + maxX, maxY + yOffset);
                                         y -= 2;
                                     }
                                 }
@@ -1487,7 +1487,7 @@ public class Renderer2 {
                         ByteIntSetting.modelCache.setRect(baseX + xOffset - 50, yOffset, baseX + xOffset + 50, yOffset + maxY);
                         ClientHolder2.textRenderer.drawTextClipped(text, baseX + xOffset + 50 - offset, baseY + yOffset, color, 0xff000000, -1732964563);
                         // The clip is reset to the full viewport, as after the bars.
-                        ByteIntSetting.modelCache.resetRect(xOffset, yOffset, xOffset + maxX, yOffset + maxY);
+                        ByteIntSetting.modelCache.scissorRegion(xOffset, yOffset, xOffset + maxX, yOffset + maxY);
                     }
 
                     if (flags == 5) {
@@ -1513,7 +1513,7 @@ public class Renderer2 {
                         int maskHeight = 510623935 * FontHolder.sessionState.baseOffset + FontHolder.sessionState.extraHeight * 797956435;
                         ByteIntSetting.modelCache.setRect(xOffset, yOffset + baseY - maskHeight - 1, xOffset + maxX, yOffset + baseY + 5);
                         ClientHolder2.textRenderer.drawText(text, baseX + xOffset, baseY + yOffset + offset, color, 0xff000000, (byte) -1);
-                        ByteIntSetting.modelCache.resetRect(xOffset, yOffset, xOffset + maxX, yOffset + maxY);
+                        ByteIntSetting.modelCache.scissorRegion(xOffset, yOffset, xOffset + maxX, yOffset + maxY);
                     }
                 } else {
                     ClientHolder2.textRenderer.drawText(text, baseX + xOffset, baseY + yOffset, 0xffffff00, 0xff000000, (byte) -1);

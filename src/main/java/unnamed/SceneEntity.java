@@ -840,11 +840,11 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
             client.tabs[i] = new EntryHelper();
          }
 
-         client.world.get(1074205118).reset((byte)-80);
+         client.world.getEnvironment(1074205118).fillTiles((byte)-80);
          client.mapLoaded = true;
          short[] table = new short[256];
          ModelHeader.shortTable = table;
-         Definition2.shortTable = table;
+         Definition2.colorLookup = table;
          MapTile.shortTable = table;
          LightCache.table = table;
          ParticleRenderer.noSource = Walker.defaultWalker.resolve(ClientUtils.DEFAULT_TEXT, -2071750961);

@@ -380,9 +380,9 @@ public class SceneRenderer {
         // sprite.
         if (bufferedMode) {
             MiscUtil.currentTask = context.createTexture(imageSize, imageSize, false, true);
-            target = context.createRenderTarget();
+            target = context.currentState();
             target.attachColor(0, MiscUtil.currentTask.getTexture());
-            target.attachDepth(context.createDepthBuffer(imageSize, imageSize));
+            target.attachDepth(context.getBuffer(imageSize, imageSize));
             context.bindRenderTarget(target, -712797823);
             // A single chunk covers the whole map here, so the chunk loops below run exactly once.
             chunkSize = sizeX;
@@ -392,7 +392,7 @@ public class SceneRenderer {
         } else {
             MiscUtil.currentTask = context.createSprite(pixels, 0, imageSize, imageSize, imageSize, -92718262);
         }
-        client.world.getRenderer(1074205118).prepare((byte) -82);
+        client.world.getEnvironment(1074205118).renderSkyFull((byte) -82);
         // Each channel is 238 moved by a random amount from -10 to +9, giving 228..247. Every
         // build therefore gets a slightly different light grey.
         int wallColor = 0xff000000 | (238 + (int) (Math.random() * 20.0) - 10 << 16)
@@ -690,7 +690,7 @@ public class SceneRenderer {
                     if (null != definition && null != definition.multiVarbitIds) {
                         definition = definition.resolveChild(EntityDefinition2.defaultConfig, (byte) 20);
                     }
-                    if (null != definition && definition.showOnMinimap && definition.active) {
+                    if (null != definition && definition.clipped && definition.clipTerrain) {
                         Location location = npc.getTransform().translation;
                         int dx = (int) location.x / 128 - cameraX / 128;
                         int dy = (int) location.z / 128 - cameraY / 128;
@@ -1067,9 +1067,9 @@ public class SceneRenderer {
         // into the pixel-backed sprite.
         if (bufferedMode) {
             MiscUtil.currentTask = context.createTexture(imageSize, imageSize, false, true);
-            target = context.createRenderTarget();
+            target = context.currentState();
             target.attachColor(0, MiscUtil.currentTask.getTexture());
-            target.attachDepth(context.createDepthBuffer(imageSize, imageSize));
+            target.attachDepth(context.getBuffer(imageSize, imageSize));
             context.bindRenderTarget(target, -712797823);
             chunkSize = sizeX;
             originX = 48;
@@ -1078,7 +1078,7 @@ public class SceneRenderer {
         } else {
             MiscUtil.currentTask = context.createSprite(pixels, 0, imageSize, imageSize, imageSize, 782231402);
         }
-        client.world.getRenderer(1074205118).prepare((byte) -24);
+        client.world.getEnvironment(1074205118).renderSkyFull((byte) -24);
         int wallColor = 0xff000000 | (238 + (int) (Math.random() * 20.0) - 10 << 16)
                 + (238 + (int) (Math.random() * 20.0) - 10 << 8) + (238 + (int) (Math.random() * 20.0) - 10);
         int doorColor = 0xff000000 | 238 + (int) (Math.random() * 20.0) - 10 << 16;
@@ -1512,7 +1512,7 @@ public class SceneRenderer {
                     if (null != definition && null != definition.multiVarbitIds) {
                         definition = definition.resolveChild(EntityDefinition2.defaultConfig, (byte) 27);
                     }
-                    if (null != definition && definition.showOnMinimap && definition.active) {
+                    if (null != definition && definition.clipped && definition.clipTerrain) {
                         Location location = npc.getTransform().translation;
                         int dx = (int) location.x / 128 - cameraX / 128;
                         int dy = (int) location.z / 128 - cameraY / 128;
@@ -1573,9 +1573,9 @@ public class SceneRenderer {
         // in.
         if (bufferedMode) {
             MiscUtil.currentTask = context.createTexture(imageSize, imageSize, false, true);
-            target = context.createRenderTarget();
+            target = context.currentState();
             target.attachColor(0, MiscUtil.currentTask.getTexture());
-            target.attachDepth(context.createDepthBuffer(imageSize, imageSize));
+            target.attachDepth(context.getBuffer(imageSize, imageSize));
             context.bindRenderTarget(target, -712797823);
             chunkSize = sizeX;
             originX = 48;
@@ -1584,7 +1584,7 @@ public class SceneRenderer {
         } else {
             MiscUtil.currentTask = context.createSprite(pixels, 0, imageSize, imageSize, imageSize, 627704877);
         }
-        client.world.getRenderer(1074205118).prepare((byte) -13);
+        client.world.getEnvironment(1074205118).renderSkyFull((byte) -13);
         int wallColor = 0xff000000 | (238 + (int) (Math.random() * 20.0) - 10 << 16)
                 + (238 + (int) (Math.random() * 20.0) - 10 << 8) + (238 + (int) (Math.random() * 20.0) - 10);
         int doorColor = 0xff000000 | 238 + (int) (Math.random() * 20.0) - 10 << 16;
@@ -2125,7 +2125,7 @@ public class SceneRenderer {
                     if (null != definition && null != definition.multiVarbitIds) {
                         definition = definition.resolveChild(EntityDefinition2.defaultConfig, (byte) 125);
                     }
-                    if (null != definition && definition.showOnMinimap && definition.active) {
+                    if (null != definition && definition.clipped && definition.clipTerrain) {
                         Location location = npc.getTransform().translation;
                         int dx = (int) location.x / 128 - cameraX / 128;
                         int dy = (int) location.z / 128 - cameraY / 128;

@@ -192,7 +192,7 @@ public class SceneSetup
             } else {
                 SceneObjectState.updateCamera(-1823152963);
             }
-            client.world.getPlane(1074205118).apply((byte) -38);
+            client.world.getEnvironment(1074205118).flagReset((byte) -38);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("az.fa(").append(')').toString());
         }

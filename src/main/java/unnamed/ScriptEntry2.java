@@ -283,7 +283,7 @@ public class ScriptEntry2 {
 			}
 			sharedState.writeTo(objectBank, flag, 319939440);
 			ComponentMatcher.updateFlags(-465941025);
-			client.world.lookup(1074205118).apply((byte) -94);
+			client.world.getEnvironment(1074205118).flagReset((byte) -94);
 			Timer.sendMessage(-1524427599);
 			client.reconnecting = false;
 		} catch (RuntimeException e) {

@@ -89,7 +89,7 @@ public class ScriptOps {
                 if (guard == 1510975547) {
                     while (true) {}
                 }
-                flag = definition.active;
+                flag = definition.clipTerrain;
             }
 
             int[] stack = state.intStack;

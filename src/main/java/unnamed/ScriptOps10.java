@@ -40,7 +40,7 @@ public class ScriptOps10 {
       }
    }
 
-   public static boolean isInRange(int value, byte check) {
+   public static boolean isRoofShape(int value, byte check) {
       try {
          boolean inRange;
          // Both bounds are inclusive.

@@ -29,4 +29,12 @@ public class ScriptRunner {
 	static int getStringSize(String text, int guard) {
 		return encodedLength(text, guard);
 	}
+
+	/**
+	 * The name in the form the friend and ignore lists compare it in: ByteIntSetting.formatText,
+	 * the same call the ignore-list sender makes before it looks the name up.
+	 */
+	static String normalizeName(String name, int guard) {
+		return ByteIntSetting.formatText(name, (byte) -66);
+	}
 }

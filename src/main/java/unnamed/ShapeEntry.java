@@ -227,7 +227,7 @@ public class ShapeEntry implements ShapeProvider {
 			ClientState3.sharedState.writeTo(ClientState3.sharedState.configBank, 2, 199381875);
 			ClientState3.sharedState.writeTo(ClientState3.sharedState.statBank, 1, 791987017);
 			MovementUtil.updateFlags(2130913871);
-			client.world.getDefinition(1074205118).load((byte) -118);
+			client.world.getEnvironment(1074205118).flagReset((byte) -118);
 			client.sceneReady = true;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "hg.z(" + ')');

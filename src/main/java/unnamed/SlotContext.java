@@ -227,7 +227,7 @@ public class SlotContext extends Actor {
                     }
                 }
                 // Only the local player triggers the region refresh.
-                client.world.getRegion(1074205118).refresh((byte) -55);
+                client.world.getEnvironment(1074205118).flagReset((byte) -55);
             }
 
             if (null != this.renderHook) {
@@ -3389,7 +3389,7 @@ public class SlotContext extends Actor {
         this.setLocation(location);
         location.release();
         if (this == ClientHolder.localPlayer) {
-            client.world.getRegion(1074205118).refresh((byte) -64);
+            client.world.getEnvironment(1074205118).flagReset((byte) -64);
         }
 
         if (null != this.renderHook) {

@@ -25,7 +25,7 @@ public class SpriteBatch {
 	/**
 	 * buckets[k] holds up to bucketCapacity particles whose depth key is k.
 	 */
-	Entity[][] buckets;
+	Particle[][] buckets;
 	int[] depths;
 	/**
 	 * A value up to bucketCapacity is a plain count. A value above it means the bucket is full and
@@ -45,7 +45,7 @@ public class SpriteBatch {
 	 * Spill rows for full buckets: 64 rows of 768 entries. Within a batch, each row belongs to at
 	 * most one bucket.
 	 */
-	Entity[][] overflow;
+	Particle[][] overflow;
 	final int bucketShift;
 	final int overflowCapacity;
 	/**
@@ -93,7 +93,7 @@ public class SpriteBatch {
 				int bucketSize = bucketFill[k] > bucketCapacity ? bucketCapacity : bucketFill[k];
 				if (bucketSize > 0) {
 					for (int l = bucketSize - 1; l >= 0; l--) {
-						Entity particle = buckets[k][l];
+						Particle particle = buckets[k][l];
 						// Color is packed with alpha in bits 24-31, red in 16-23, green in 8-15
 						// and blue in 0-7, and is written R, G, B, A. For example, 0x80FF4000
 						// gives r 0xFF, g 0x40, b 0x00 and a 0x80.
@@ -155,7 +155,7 @@ public class SpriteBatch {
 						// Recovers the row index from the encoding stored in bucketFill.
 						int overflowIndex = bucketFill[k] - bucketCapacity - 1;
 						for (int l = overflowFill[overflowIndex] - 1; l >= 0; l--) {
-							Entity particle = overflow[overflowIndex][l];
+							Particle particle = overflow[overflowIndex][l];
 							int color = particle.color;
 							byte red = (byte) (color >> 16);
 							byte green = (byte) (color >> 8);
@@ -212,7 +212,7 @@ public class SpriteBatch {
 				int bucketSize = bucketFill[k] > bucketCapacity ? bucketCapacity : bucketFill[k];
 				if (bucketSize > 0) {
 					for (int l = bucketSize - 1; l >= 0; l--) {
-						Entity particle = buckets[k][l];
+						Particle particle = buckets[k][l];
 						int color = particle.color;
 						byte red = (byte) (color >> 16);
 						byte green = (byte) (color >> 8);
@@ -262,7 +262,7 @@ public class SpriteBatch {
 					if (bucketFill[k] > bucketCapacity) {
 						int overflowIndex = bucketFill[k] - bucketCapacity - 1;
 						for (int l = overflowFill[overflowIndex] - 1; l >= 0; l--) {
-							Entity particle = overflow[overflowIndex][l];
+							Particle particle = overflow[overflowIndex][l];
 							int color = particle.color;
 							byte red = (byte) (color >> 16);
 							byte green = (byte) (color >> 8);
@@ -363,7 +363,7 @@ public class SpriteBatch {
 			int maxDepth = 0;
 			LinkedNode sentinel = scene.particles.sentinel;
 			for (LinkedNode node = sentinel.next; node != sentinel; node = node.next) {
-				Entity particle = (Entity) node;
+				Particle particle = (Particle) node;
 				int depth = (int) (m0 * (particle.x >> 12) + m1 * (particle.y >> 12) + m2 * (particle.z >> 12) + m3);
 				if (depth > maxDepth) {
 					maxDepth = depth;
@@ -413,7 +413,7 @@ public class SpriteBatch {
 					overflowFill[i] = 0;
 				}
 				for (; node != sentinel; node = node.next) {
-					Entity particle = (Entity) node;
+					Particle particle = (Particle) node;
 					if (batchChanged) {
 						textureId = particle.textureId;
 						alphaTested = particle.alphaTested;
@@ -575,7 +575,7 @@ public class SpriteBatch {
 			int maxDepth = 0;
 			LinkedNode sentinel = scene.particles.sentinel;
 			for (LinkedNode node = sentinel.next; node != sentinel; node = node.next) {
-				Entity particle = (Entity) node;
+				Particle particle = (Particle) node;
 				int depth = (int) (m0 * (particle.x >> 12) + m1
 						* (particle.y >> 12)
 						+ m2 * (particle.z >> 12) + m3);
@@ -610,7 +610,7 @@ public class SpriteBatch {
 					overflowFill[i] = 0;
 				}
 				for (; node != sentinel; node = node.next) {
-					Entity particle = (Entity) node;
+					Particle particle = (Particle) node;
 					if (batchChanged) {
 						textureId = particle.textureId;
 						alphaTested = particle.alphaTested;
@@ -672,7 +672,7 @@ public class SpriteBatch {
 			int maxDepth = 0;
 			LinkedNode sentinel = scene.particles.sentinel;
 			for (LinkedNode node = sentinel.next; node != sentinel; node = node.next) {
-				Entity particle = (Entity) node;
+				Particle particle = (Particle) node;
 				int depth = (int) (m0 * (particle.x >> 12) + m1
 						* (particle.y >> 12)
 						+ m2 * (particle.z >> 12) + m3);
@@ -707,7 +707,7 @@ public class SpriteBatch {
 					overflowFill[i] = 0;
 				}
 				for (; node != sentinel; node = node.next) {
-					Entity particle = (Entity) node;
+					Particle particle = (Particle) node;
 					if (batchChanged) {
 						textureId = particle.textureId;
 						alphaTested = particle.alphaTested;
@@ -770,7 +770,7 @@ public class SpriteBatch {
 			int maxDepth = 0;
 			LinkedNode sentinel = scene.particles.sentinel;
 			for (LinkedNode node = sentinel.next; node != sentinel; node = node.next) {
-				Entity entity = (Entity) node;
+				Particle entity = (Particle) node;
 				int depth = (int) (m0 * (entity.x >> 12) + m1
 						* (entity.y >> 12) + m2 * (entity.z >> 12) + m3);
 				if (depth > maxDepth) {
@@ -805,7 +805,7 @@ public class SpriteBatch {
 					overflowFill[i] = 0;
 				}
 				for (; node != sentinel; node = node.next) {
-					Entity entity = (Entity) node;
+					Particle entity = (Particle) node;
 					if (batchChanged) {
 						curTexId = entity.textureId;
 						curAlpha = entity.alphaTested;
@@ -877,7 +877,7 @@ public class SpriteBatch {
 						: bucketFill[k];
 				if (bucketSize > 0) {
 					for (int l = bucketSize - 1; l >= 0; l--) {
-						Entity particle = buckets[k][l];
+						Particle particle = buckets[k][l];
 						int color = particle.color;
 						byte red = (byte) (color >> 16);
 						byte green = (byte) (color >> 8);
@@ -939,7 +939,7 @@ public class SpriteBatch {
 					if (bucketFill[k] > bucketCapacity) {
 						int overflowIndex = bucketFill[k] - bucketCapacity - 1;
 						for (int l = overflowFill[overflowIndex] - 1; l >= 0; l--) {
-							Entity particle = overflow[overflowIndex][l];
+							Particle particle = overflow[overflowIndex][l];
 							int color = particle.color;
 							byte red = (byte) (color >> 16);
 							byte green = (byte) (color >> 8);
@@ -1007,7 +1007,7 @@ public class SpriteBatch {
 						: bucketFill[k];
 				if (bucketSize > 0) {
 					for (int l = bucketSize - 1; l >= 0; l--) {
-						Entity particle = buckets[k][l];
+						Particle particle = buckets[k][l];
 						int color = particle.color;
 						byte red = (byte) (color >> 16);
 						byte green = (byte) (color >> 8);
@@ -1069,7 +1069,7 @@ public class SpriteBatch {
 					if (bucketFill[k] > bucketCapacity) {
 						int overflowIndex = bucketFill[k] - bucketCapacity - 1;
 						for (int l = overflowFill[overflowIndex] - 1; l >= 0; l--) {
-							Entity particle = overflow[overflowIndex][l];
+							Particle particle = overflow[overflowIndex][l];
 							int color = particle.color;
 							byte red = (byte) (color >> 16);
 							byte green = (byte) (color >> 8);
@@ -1180,7 +1180,7 @@ public class SpriteBatch {
 						: bucketFill[k];
 				if (bucketSize > 0) {
 					for (int l = bucketSize - 1; l >= 0; l--) {
-						Entity particle = buckets[k][l];
+						Particle particle = buckets[k][l];
 						int color = particle.color;
 						byte red = (byte) (color >> 16);
 						byte green = (byte) (color >> 8);
@@ -1242,7 +1242,7 @@ public class SpriteBatch {
 					if (bucketFill[k] > bucketCapacity) {
 						int overflowIndex = bucketFill[k] - bucketCapacity - 1;
 						for (int l = overflowFill[overflowIndex] - 1; l >= 0; l--) {
-							Entity particle = overflow[overflowIndex][l];
+							Particle particle = overflow[overflowIndex][l];
 							int color = particle.color;
 							byte red = (byte) (color >> 16);
 							byte green = (byte) (color >> 8);
@@ -1310,7 +1310,7 @@ public class SpriteBatch {
 						: bucketFill[k];
 				if (bucketSize > 0) {
 					for (int l = bucketSize - 1; l >= 0; l--) {
-						Entity particle = buckets[k][l];
+						Particle particle = buckets[k][l];
 						int color = particle.color;
 						byte red = (byte) (color >> 16);
 						byte green = (byte) (color >> 8);
@@ -1372,7 +1372,7 @@ public class SpriteBatch {
 					if (bucketFill[k] > bucketCapacity) {
 						int overflowIndex = bucketFill[k] - bucketCapacity - 1;
 						for (int l = overflowFill[overflowIndex] - 1; l >= 0; l--) {
-							Entity particle = overflow[overflowIndex][l];
+							Particle particle = overflow[overflowIndex][l];
 							int color = particle.color;
 							byte red = (byte) (color >> 16);
 							byte green = (byte) (color >> 8);
@@ -1490,8 +1490,8 @@ public class SpriteBatch {
 			depths = new int[8191];
 			bucketFill = new int[1600];
 			overflowFill = new int[64];
-			buckets = (new Entity[1600][64]);
-			overflow = (new Entity[64][768]);
+			buckets = (new Particle[1600][64]);
+			overflow = (new Particle[64][768]);
 			overflowUsed = 0;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "bw.<init>(" + ')');

@@ -313,7 +313,7 @@ public class SpriteDrawer {
             }
 
             client.world.flushAll((byte)65);
-            client.world.getPanel(1074205118).refresh((byte)-34);
+            client.world.getEnvironment(1074205118).flagReset((byte)-34);
             // Login flags are set last, once the renderer and UI have been reset.
             client.loginReady = false;
             client.loginComplete = true;

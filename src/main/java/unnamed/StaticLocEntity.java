@@ -191,7 +191,7 @@ public class StaticLocEntity extends AreaBlock {
 		if (null != this.model) {
 			// The entity transform is copied into a transform from the client, so the
 			// ground-height translate below never alters the entity's own transform.
-			Vector3 transform = client.allocateTransform();
+			Vector3 transform = client.getPipelineB();
 			Vector3 entityTransform = this.getColor();
 			transform.copyFrom(entityTransform);
 			Matrix matrix = this.getMatrix();
@@ -247,7 +247,7 @@ public class StaticLocEntity extends AreaBlock {
 			}
 
 			if (null != this.model) {
-				Vector3 transform = client.allocateTransform();
+				Vector3 transform = client.getPipelineB();
 				Vector3 entityTransform = this.getColor();
 				transform.copyFrom(entityTransform);
 				Matrix matrix = this.getMatrix();
@@ -279,7 +279,7 @@ public class StaticLocEntity extends AreaBlock {
 		}
 
 		if (null != this.model) {
-			Vector3 transform = client.allocateTransform();
+			Vector3 transform = client.getPipelineB();
 			Vector3 entityTransform = this.getColor();
 			transform.copyFrom(entityTransform);
 			Matrix matrix = this.getMatrix();
@@ -302,7 +302,7 @@ public class StaticLocEntity extends AreaBlock {
 		}
 
 		if (null != this.model) {
-			Vector3 transform = client.allocateTransform();
+			Vector3 transform = client.getPipelineB();
 			Vector3 entityTransform = this.getColor();
 			transform.copyFrom(entityTransform);
 			Matrix matrix = this.getMatrix();
@@ -325,7 +325,7 @@ public class StaticLocEntity extends AreaBlock {
 		}
 
 		if (null != this.model) {
-			Vector3 transform = client.allocateTransform();
+			Vector3 transform = client.getPipelineB();
 			Vector3 entityTransform = this.getColor();
 			transform.copyFrom(entityTransform);
 			Matrix matrix = this.getMatrix();

@@ -135,7 +135,7 @@ public abstract class Tile extends ModelEntry {
          ClientState3.sharedState.writeTo(ClientState3.sharedState.configBank, 0, 1180838999);
          ClientState3.sharedState.writeTo(ClientState3.sharedState.statBank, 4, 2131518144);
          ComponentMatcher.updateFlags(-919563719);
-         client.world.getScene(1074205118).release((byte)-101);
+         client.world.getEnvironment(1074205118).flagReset((byte)-101);
          client.preferencesChanged = true;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "na.s(" + ')');

@@ -177,7 +177,7 @@ public class TileRenderer {
     * the slot out of the next merge while offsetY or scaleY keeps its old value. The merge then
     * runs whether or not dirty is set.
     */
-   public void clearTileShape(int mode, int type, int x, int y) {
+   public void removeEdge(int mode, int type, int x, int y) {
       if (mode != 8 && mode != 16) {
          SpriteSlot slot = this.level.tiles[type][x][y];
          if (slot != null) {
@@ -832,7 +832,7 @@ public class TileRenderer {
    /**
     * Same as refresh.
     */
-   public void rebuild() {
+   public void build() {
       this.mergeFaces();
    }
 
@@ -956,7 +956,7 @@ public class TileRenderer {
     * inclusive at both ends, any tile cached as hidden fails the whole test. Tiles not cached yet
     * do not count against it, and no new tile test is run for them.
     */
-   boolean isRegionVisible(int layer, int minX, int maxX, int minY, int maxY, CircularHitBox box) {
+   boolean testArea(int layer, int minX, int maxX, int minY, int maxY, CircularHitBox box) {
       if (this.rendererEnabled && this.enabled) {
          if (this.renderer.pending < minReady) {
             return false;
@@ -1273,7 +1273,7 @@ public class TileRenderer {
    /**
     * Same behaviour as setTileShape.
     */
-   public void addSlopeLink(int mode, int type, int x, int y, int offX, int offY) {
+   public void addEdge(int mode, int type, int x, int y, int offX, int offY) {
       if (mode != 8 && mode != 16) {
          SpriteSlot slot = this.level.tiles[type][x][y];
          if (slot == null) {
@@ -1617,7 +1617,7 @@ public class TileRenderer {
    /**
     * Same test as isSquareVisible.
     */
-   boolean isSquareReachable(int level, int x, int y, int height) {
+   boolean testPointAtHeight(int level, int x, int y, int height) {
       if (this.rendererEnabled && this.enabled) {
          if (this.renderer.pending < minReady) {
             return false;
@@ -2418,7 +2418,7 @@ public class TileRenderer {
     * Same test and cache as checkTileVisibility. A result stored by either method answers the
     * other.
     */
-   boolean checkTileShadow(int lvl, int x, int y) {
+   boolean testPoint(int lvl, int x, int y) {
       if (this.rendererEnabled && this.enabled) {
          if (this.renderer.pending < minReady) {
             return false;
@@ -2452,7 +2452,7 @@ public class TileRenderer {
    /**
     * Same test and cache as checkTileVisibility.
     */
-   boolean checkTileSolid(int lvl, int x, int y) {
+   boolean allows(int lvl, int x, int y) {
       if (this.rendererEnabled && this.enabled) {
          if (this.renderer.pending < minReady) {
             return false;
@@ -2486,7 +2486,7 @@ public class TileRenderer {
    /**
     * Same tests and gates as isShapeClear.
     */
-   boolean isShapeBlocked(TileMover shape, int level, int x, int y) {
+   boolean canOccupy(TileMover shape, int level, int x, int y) {
       if (this.rendererEnabled && this.enabled) {
          if (this.renderer.pending < minReady) {
             return false;
@@ -2630,7 +2630,7 @@ public class TileRenderer {
    /**
     * Same test as isSquareVisible.
     */
-   boolean isSquareBlocked(int level, int x, int y, int height) {
+   boolean check(int level, int x, int y, int height) {
       if (this.rendererEnabled && this.enabled) {
          if (this.renderer.pending < minReady) {
             return false;
@@ -2693,7 +2693,7 @@ public class TileRenderer {
    /**
     * Same as addStaticQuad.
     */
-   public void addStaticFace(int type, int quadType, int x1, int x2, int y1, int y2, int z1, int z2) {
+   public void addArea(int type, int quadType, int x1, int x2, int y1, int y2, int z1, int z2) {
       this.staticQuads[this.fixedCount++] = new QuadParams(this.level, type, quadType, x1, x2, x2, x1, z1, z2, z2, z1, y1, y1, y2, y2);
    }
 

@@ -17,7 +17,7 @@ public class Version {
 	/** Icons that text may embed; measured with the text. */
 	public static SizeMetrics[] iconSet;
 
-	/** The icon sprites that Clock.setSprites installs for text once loading is done. */
+	/** Not read: the loaders hand Clock.setSprites the name-icon sprites in ClientHolder2.hitMarkers. */
 	public static RasterCanvas[] defaultScreen;
 
 	public static LayerBase largeRegistry;

@@ -760,7 +760,7 @@ public final class ViewportHelper {
 			} else {
 				MiscUtil.currentTask = renderer.createBitmapC(pixelData, 0, imageSize, imageSize, imageSize, 904582201);
 			}
-			client.world.getViewportRenderer(1074205118).flush((byte) -105);
+			client.world.getEnvironment(1074205118).renderSkyFull((byte) -105);
 			// Each channel is 238 + [0..19] - 10, so 228..247, with full alpha.
 			int baseColor = ~0xffffff | ((238 + (int) (Math.random() * 20.0) - 10 << 16) + (238 + (int) (Math.random() * 20.0) - 10 << 8)
 					+ (238 + (int) (Math.random() * 20.0) - 10));

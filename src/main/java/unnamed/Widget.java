@@ -528,6 +528,21 @@ public abstract class Widget {
 		return this.children.length;
 	}
 
+	/** The number of child programs; selected indices stay below it. */
+	public final int getChildLength(int dummy) {
+		return this.children.length;
+	}
+
+	/** Binds the selected child for drawing; see update. */
+	public final void beginDraw() {
+		this.update();
+	}
+
+	/** Unbinds, putting the owner's defaults back; see refresh. */
+	public final void loadDefaults() {
+		this.refresh();
+	}
+
 	public final void setSelectedAnimationAlt(int index, BufferBank bank, byte dummy) {
 		try {
 			this.children[-1679863883 * this.selectedIndex].setTexture(index, bank);

@@ -176,7 +176,7 @@ public class World extends RenderContext implements RenderCallbacks {
    public native void setClipEnabled(boolean enabled);
 
    // Copies the particle attributes into the shared static arrays
-   void fillParticleArrays(ParticleBatch batch, boolean withAlpha) {
+   void fillParticleArrays(SceneGraph batch, boolean withAlpha) {
       // Separate cursors per array. All but the vertex cursor advance once per particle, and the
       // alpha cursor only when withAlpha is set.
       int vertexIndex = 0;
@@ -218,7 +218,7 @@ public class World extends RenderContext implements RenderCallbacks {
     * context.
     */
    @Override
-   public void drawParticles(ParticleBatch batch) {
+   public void setMaterial(SceneGraph batch) {
       // An empty batch returns before touching the shared arrays or looking up a context.
       if(batch.particles.size((byte)121) == 0) {
          return;
@@ -617,7 +617,7 @@ public class World extends RenderContext implements RenderCallbacks {
    void transform(float a, float b, float c, float d, float e, float f) {}
 
    @Override
-   public TerrainMap createMap(int width, int length, int[][] heights, int[][] colors, int tileSize, int offsetX, int offsetY) {
+   public HeightMap createMap(int width, int length, int[][] heights, int[][] colors, int tileSize, int offsetX, int offsetY) {
       return new NativeVisibilityLayer(this, this.renderTarget, width, length, heights, colors, tileSize, offsetX, offsetY);
    }
 
@@ -634,7 +634,7 @@ public class World extends RenderContext implements RenderCallbacks {
    native void nx(TileSampler manager, int count, int flags);
 
    @Override
-   public FrameBuffer createRenderTarget() {
+   public FrameBuffer currentState() {
       return new SoftwareFrameBuffer(this);
    }
 
@@ -755,7 +755,7 @@ public class World extends RenderContext implements RenderCallbacks {
     * Same steps as drawParticles.
     */
    @Override
-   public void renderParticles(ParticleBatch batch) {
+   public void setMaterialA(SceneGraph batch) {
       if(batch.particles.size((byte)47) == 0) {
          return;
       }
@@ -826,7 +826,7 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    @Override
-   public DepthBuffer createDepthBuffer(int width, int height) {
+   public DepthBuffer getBuffer(int width, int height) {
       return new SoftwareDepthBuffer(width, height);
    }
 
@@ -1417,7 +1417,7 @@ public class World extends RenderContext implements RenderCallbacks {
    native void q(TileSampler manager, int count, int flags);
 
    @Override
-   public FrameBuffer newFrameBuffer() {
+   public FrameBuffer getActiveState() {
       return new SoftwareFrameBuffer(this);
    }
 
@@ -1537,17 +1537,17 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    @Override
-   public TerrainMap createMapA(int width, int length, int[][] heights, int[][] colors, int tileSize, int offsetX, int offsetY) {
+   public HeightMap createMapA(int width, int length, int[][] heights, int[][] colors, int tileSize, int offsetX, int offsetY) {
       return new NativeVisibilityLayer(this, this.renderTarget, width, length, heights, colors, tileSize, offsetX, offsetY);
    }
 
    @Override
-   public TerrainMap createMapB(int width, int length, int[][] heights, int[][] colors, int tileSize, int offsetX, int offsetY) {
+   public HeightMap createMapB(int width, int length, int[][] heights, int[][] colors, int tileSize, int offsetX, int offsetY) {
       return new NativeVisibilityLayer(this, this.renderTarget, width, length, heights, colors, tileSize, offsetX, offsetY);
    }
 
    @Override
-   public TerrainMap createMapC(int width, int length, int[][] heights, int[][] colors, int tileSize, int offsetX, int offsetY) {
+   public HeightMap createMapC(int width, int length, int[][] heights, int[][] colors, int tileSize, int offsetX, int offsetY) {
       return new NativeVisibilityLayer(this, this.renderTarget, width, length, heights, colors, tileSize, offsetX, offsetY);
    }
 
@@ -1562,7 +1562,7 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    @Override
-   public Vector3 allocateTransform() {
+   public Vector3 getPipelineB() {
       return this.projection;
    }
 
@@ -1585,7 +1585,7 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    @Override
-   public DeviceCaps getDeviceInfo() {
+   public DeviceCaps getIndexState() {
       return new DeviceCaps(0, "SSE", 1, "CPU", 0L);
    }
 
@@ -1657,7 +1657,7 @@ public class World extends RenderContext implements RenderCallbacks {
     * Same steps as drawParticles.
     */
    @Override
-   public void submitParticles(ParticleBatch batch) {
+   public void setMaterialB(SceneGraph batch) {
       if(batch.particles.size((byte)75) == 0) {
          return;
       }
@@ -1966,7 +1966,7 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    @Override
-   public DepthBuffer newDepthBuffer(int width, int height) {
+   public DepthBuffer getSurfaceAt(int width, int height) {
       return new SoftwareDepthBuffer(width, height);
    }
 
@@ -2166,7 +2166,7 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    @Override
-   public FrameBuffer buildFrameBuffer() {
+   public FrameBuffer getStateAlt() {
       return new SoftwareFrameBuffer(this);
    }
 
@@ -2260,7 +2260,7 @@ public class World extends RenderContext implements RenderCallbacks {
    /**
     * Same fill as fillParticleArrays, with the same 8191-particle limit.
     */
-   void copyParticleArrays(ParticleBatch batch, boolean withAlpha) {
+   void copyParticleArrays(SceneGraph batch, boolean withAlpha) {
       int vertexIndex = 0;
       int textureIndex = 0;
       int colorIndex = 0;
@@ -2424,16 +2424,5 @@ public class World extends RenderContext implements RenderCallbacks {
    @Override
    public void setLighting(int color, float ambient, float contrast, float dirX, float dirY, float dirZ) {
       this.setFovRect(color, ambient, contrast, dirX, dirY, dirZ);
-   }
-
-   /**
-    * The new clip is the overlap of the current one, read back from the native side, and the
-    * given edges.
-    */
-   @Override
-   public void resetRect(int left, int top, int right, int bottom) {
-      int[] clip = new int[4];
-      this.getClip(clip);
-      this.clipRect(Math.max(left, clip[0]), Math.max(top, clip[1]), Math.min(right, clip[2]), Math.min(bottom, clip[3]));
    }
 }

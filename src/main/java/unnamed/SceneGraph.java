@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * The particle draw list of one WorldLayer. The layer clears it and queues its live particle
+ * entries into it; a renderer is then handed it through setMaterial and draws particles in ring
+ * order.
+ */
+public class SceneGraph {
+	/** The particles to draw this frame. */
+	public final ParticleList particles = new ParticleList();
+	/**
+	 * The same ring under the names the layer and its entries use: the layer clears and fills
+	 * entries, and an entry that passes its checks queues itself through sceneBuckets.
+	 */
+	public final ParticleList entries = particles;
+	public final ParticleList sceneBuckets = particles;
+}
