@@ -92,6 +92,18 @@ public class BitReader extends ByteBuffer {
 	}
 
 	/**
+	 * writeByte under the names the login code writes a packet's opcode by: the opcode goes out
+	 * with the next cipher value added.
+	 */
+	public void writeOpcode(int opcode, int guard) {
+		this.writeByte(opcode, guard);
+	}
+
+	public void writeEncryptedOpcode(int opcode, int guard) {
+		this.writeByte(opcode, guard);
+	}
+
+	/**
 	 * A first byte below 128 is the whole value. Otherwise its top bit is dropped and a second
 	 * byte supplies the low eight bits, e.g. bytes 129 and 5 give (1 << 8) + 5 = 261. Each byte
 	 * consumes one key value.

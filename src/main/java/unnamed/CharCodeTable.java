@@ -24,6 +24,15 @@ public class CharCodeTable extends ModelEntry {
         return -1;
     }
 
+    /** codeForGlyph under the names the two copies of the char-code script op call it by. */
+    public int charIndex(char ch, int guard) {
+        return codeForGlyph(ch);
+    }
+
+    public int valueFor(char ch, int guard) {
+        return codeForGlyph(ch);
+    }
+
     void readRecords(PacketReader reader, int unused) {
         try {
             while (true) {

@@ -205,7 +205,7 @@ public class ClientUtils3 {
 								}
 								return;
 							}
-							client.world.getRenderer(-2051163037).drawTile(ByteIntSetting.modelCache, level, drawFlags, tileX, tileY, client.world.getHeights(level, -55866550), -1232102471);
+							client.world.getRegion(-2051163037).addLocDecor(ByteIntSetting.modelCache, level, drawFlags, tileX, tileY, client.world.getHeights(level, -55866550), -1232102471);
 							if (overlay >= 0) {
 								if (guard != 1117691381) {
 									return;
@@ -214,7 +214,7 @@ public class ClientUtils3 {
 								// The overlay setting is forced to 1 only for the duration of
 								// drawOverlay, then restored to the saved value.
 								ClientState3.sharedState.set(ClientState3.sharedState.overlaySetting, 1, -53953829);
-								client.world.getRenderer(834252400).drawOverlay(ByteIntSetting.modelCache, plane, level, tileX, tileY, overlay, overlayColour, overlayRotation, client.world.getHeights(level, -2080256062), overlayScale, -715807509);
+								client.world.getRegion(834252400).addLocWithTiles(ByteIntSetting.modelCache, plane, level, tileX, tileY, overlay, overlayColour, overlayRotation, client.world.getHeights(level, -2080256062), overlayScale, -715807509);
 								ClientState3.sharedState.set(ClientState3.sharedState.overlaySetting, saved, 285690344);
 							}
 						}

@@ -1337,6 +1337,16 @@ public class Definition2 {
       return this.getIntParamOr(key, defaultValue, guard);
    }
 
+   /** getIntParamOr under the name the param lookup op calls it by; the same guard applies. */
+   public int readValue(int key, int defaultValue, int guard) {
+      return this.getIntParamOr(key, defaultValue, guard);
+   }
+
+   /** getStringParam under the name the param lookup op calls it by; the same guard applies. */
+   public String readString(int key, String defaultValue, int guard) {
+      return this.getStringParam(key, defaultValue, guard);
+   }
+
    public int getIntParamOr(int key, int defaultValue, int guard) {
       try {
          if(null == this.paramMap) {

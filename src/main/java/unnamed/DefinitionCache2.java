@@ -44,6 +44,34 @@ public class DefinitionCache2 {
 		return getDefinition(def, dummy);
 	}
 
+	public Definition2 getBuffer(int def, byte dummy) {
+		return getDefinition(def, dummy);
+	}
+
+	public Definition2 getDefinitionFor(int def, byte dummy) {
+		return getDefinition(def, dummy);
+	}
+
+	/** The age trim of evictAll, sent with the same age as the other holders. */
+	public void setValue(int age, int dummy) {
+		this.evictAll(age, dummy);
+	}
+
+	/** The render mask: stored like setDetail, dropping the model and texture tables. */
+	public void setMask(int flags, int dummy) {
+		this.setDetail(flags, dummy);
+	}
+
+	/** The full reset: all three tables are emptied. */
+	public void release(int dummy) {
+		this.clearEverything(dummy);
+	}
+
+	/** After the renderer is swapped: the model and texture tables are emptied. */
+	public void reset(byte dummy) {
+		this.clearSecondary(dummy);
+	}
+
 	public Definition2 getDefinition(int def, byte dummy) {
 		try {
 			byte[] archiveData = null;

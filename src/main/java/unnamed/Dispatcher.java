@@ -12,6 +12,12 @@ public class Dispatcher implements Iterable {
 	public ModelEntry head;
 	ModelEntry cursor;
 	static short flag;
+
+	/** Hands the player to the mixer at the given level; see ConfigData.switchInterface. */
+	static void fire(MusicPlayer player, int volume, int guard) {
+		ConfigData.switchInterface(player, volume, guard);
+	}
+
 	static int[] slots;
 
 	/**

@@ -1166,7 +1166,7 @@ public class EffectManager {
 			if (trackId == -1 && !awaitingClick) {
 				Capture.clear(-1458915023);
 			} else if (-1 != trackId && (trackId != -1296124809 * pendingItemId || !Idle.check(645237665)) && 0 != level && !awaitingClick) {
-				ModeType2.configureClient(delay, RenderStateB.SELECT_KIND, trackId, 0, level, false, new Marker(), 1216991250);
+				ModeType2.configureClient(delay, RenderStateB.SELECT_KIND, trackId, 0, level, false, new SoundGroup(), 1216991250);
 				FastPixelWriter.flush(-1316917636);
 			}
 			if (-1296124809 * pendingItemId != trackId) {
@@ -1191,7 +1191,7 @@ public class EffectManager {
 			if (trackId == -1 && !awaitingClick) {
 				Capture.clear(-1458915023);
 			} else if (-1 != trackId && (trackId != -1296124809 * pendingItemId || !Idle.check(-450568449)) && 0 != level && !awaitingClick) {
-				ModeType2.configureClient(delay, RenderStateB.SELECT_KIND, trackId, 0, level, false, new Marker(), 810463514);
+				ModeType2.configureClient(delay, RenderStateB.SELECT_KIND, trackId, 0, level, false, new SoundGroup(), 810463514);
 				FastPixelWriter.flush(-849090230);
 			}
 			if (-1296124809 * pendingItemId != trackId) {

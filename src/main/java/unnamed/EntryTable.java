@@ -1468,8 +1468,8 @@ public class EntryTable {
         }
 
         if (columnIndex == 2) {
-            return ParticleSystem.compareNames(first.getDefinitionFor(1145866459).text,
-                    second.getDefinitionFor(966925789).text, ClientUtils.renderer, (byte) 1);
+            return ParticleSystem.compareNames(first.getDefinitionFor(1145866459).label,
+                    second.getDefinitionFor(966925789).label, ClientUtils.renderer, (byte) 1);
         }
 
         if (3 == columnIndex) {
@@ -1949,8 +1949,8 @@ public class EntryTable {
         }
 
         if (col_id == 2) {
-            return ParticleSystem.compareNames(first.getDefinitionFor(449334400).text,
-                    second.getDefinitionFor(1811948976).text, ClientUtils.renderer, (byte) 1);
+            return ParticleSystem.compareNames(first.getDefinitionFor(449334400).label,
+                    second.getDefinitionFor(1811948976).label, ClientUtils.renderer, (byte) 1);
         }
 
         if (col_id == 3) {

@@ -839,7 +839,7 @@ public class GameLoader {
 
 		// Reset game when in RESET_GAME state
 		if (TileOverlayType.RESET_GAME == Browser.currentState) {
-			SceneReset.resetGameState(true, -2059118425);
+			SceneSetup.resetGameState(true, -2059118425);
 		}
 
 		// Finish initialization when in FINISH state

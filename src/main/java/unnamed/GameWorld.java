@@ -43,6 +43,12 @@ public class GameWorld {
 	 */
 	SceneGrid environment;
 
+	/**
+	 * The builder of the current map region, which adds and removes single locs after the build;
+	 * null while no region has been built.
+	 */
+	SceneBuilder region;
+
 	GameWorld(CacheManager locTypes, int width, int length) {
 		this.locTypes = locTypes;
 		this.width = width;
@@ -314,6 +320,17 @@ public class GameWorld {
 		this.environment = new SceneGrid(ByteIntSetting.modelCache, this.width >> 3, this.length >> 3);
 		if (previous != null)
 			this.environment.copyFrom(previous, 0);
+	}
+
+	// The region builder.
+
+	public SceneBuilder getRegion(int guard) {
+		return this.region;
+	}
+
+	/** Movement collision of one level, which loc changes update. */
+	public CollisionMap2 getHeights(int level, int guard) {
+		return this.collisionMaps[level];
 	}
 
 	// Loc definitions handed over at start-up.

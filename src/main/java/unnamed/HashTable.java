@@ -156,6 +156,16 @@ public final class HashTable {
 		}
 	}
 
+	/** clearTable under the name the request state calls it by when it empties its bucket. */
+	public void reset(int pan) {
+		this.clearTable(pan);
+	}
+
+	/** The age trim of trimExpired, sent with the same age as the other holders' trims. */
+	public void apply(int promotionAge, int pan) {
+		this.trimExpired(promotionAge, pan);
+	}
+
 	/**
 	 * Drops every entry at once. The budget is reset from capacity instead of returning each
 	 * entry's cost.

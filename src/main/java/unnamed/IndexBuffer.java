@@ -9,7 +9,7 @@ import jagdx.IUnknown;
  * Wraps a native Direct3D index buffer; a handle of 0 means none is allocated. Registered with the
  * device on construction, and unregistered by onTick, onAttach and onDetach.
  */
-public class IndexBuffer implements Controller {
+public class IndexBuffer implements Controller, GlDynamicBuffer {
 
     final boolean dynamic;
 
@@ -127,6 +127,24 @@ public class IndexBuffer implements Controller {
     }
 
     void releaseAll() {
+        freeBuffer();
+    }
+
+    @Override
+    public int capacity() {
+        return capacity;
+    }
+
+    @Override
+    public void ensureSize(int count) {
+        ensureCapacity(count);
+    }
+
+    /**
+     * Frees the buffer through the device, as freeBuffer.
+     */
+    @Override
+    public void release() {
         freeBuffer();
     }
 

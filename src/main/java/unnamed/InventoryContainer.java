@@ -535,7 +535,7 @@ public class InventoryContainer extends AudioSource {
 					// stored on the cached model come from the merged value without it.
 					newFlags |= 0x4000;
 				}
-				model = rc.createModel(mergedModel, newFlags, 384781367 * cacheSeed, 66, 856);
+				model = rc.createBufferAlt(mergedModel, newFlags, 384781367 * cacheSeed, 66, 856);
 				if (tex != null) {
 					if (op <= -2081509962)
 						throw new IllegalStateException();
@@ -648,7 +648,7 @@ public class InventoryContainer extends AudioSource {
 			if (tex != null) {
 				newFlags |= 0x4000;
 			}
-			model = rc.createModel(mergedModel, newFlags, 384781367 * cacheSeed, 66, 856);
+			model = rc.createBufferAlt(mergedModel, newFlags, 384781367 * cacheSeed, 66, 856);
 			if (tex != null) {
 				for (int i = 0; i < 10; i++) {
 					for (int j = 0; j < SharedTable.sharedTable.modelIds[i].length; j++) {
@@ -739,7 +739,7 @@ public class InventoryContainer extends AudioSource {
 			if (tex != null) {
 				newFlags |= 0x4000;
 			}
-			model = rc.createModel(mergedModel, newFlags, 384781367 * cacheSeed, 66, 856);
+			model = rc.createBufferAlt(mergedModel, newFlags, 384781367 * cacheSeed, 66, 856);
 			if (tex != null) {
 				for (int i = 0; i < 10; i++) {
 					for (int j = 0; j < SharedTable.sharedTable.modelIds[i].length; j++) {
@@ -832,7 +832,7 @@ public class InventoryContainer extends AudioSource {
 			if (tex != null) {
 				newFlags |= 0x4000;
 			}
-			model = rc.createModel(mergedModel, newFlags, 384781367 * cacheSeed, 66, 856);
+			model = rc.createBufferAlt(mergedModel, newFlags, 384781367 * cacheSeed, 66, 856);
 			if (tex != null) {
 				for (int i = 0; i < 10; i++) {
 					for (int j = 0; j < SharedTable.sharedTable.modelIds[i].length; j++) {
@@ -923,7 +923,7 @@ public class InventoryContainer extends AudioSource {
 			if (tex != null) {
 				newFlags |= 0x4000;
 			}
-			model = rc.createModel(mergedModel, newFlags, 384781367 * cacheSeed, 66, 856);
+			model = rc.createBufferAlt(mergedModel, newFlags, 384781367 * cacheSeed, 66, 856);
 			if (tex != null) {
 				for (int i = 0; i < 10; i++) {
 					for (int j = 0; j < SharedTable.sharedTable.modelIds[i].length; j++) {

@@ -741,14 +741,14 @@ public abstract class Loader3 extends RenderContext {
 
     // returns the bits of mask that are not set in flags
     @Override
-    public final int maskOut(int flags, int mask) {
+    public final int getWidth(int flags, int mask) {
         // & binds tighter than ^, so this is (flags & mask) ^ mask, which equals mask & ~flags.
         // Example: flags 0b0110 and mask 0b0011 give 0b0001.
         return flags & mask ^ mask;
     }
 
     @Override
-    public final int combineFlags(int flags, int mask) {
+    public final int getHeight(int flags, int mask) {
         return flags | mask;
     }
 
@@ -2792,7 +2792,7 @@ public abstract class Loader3 extends RenderContext {
      * outside mask. Example: flags 0xF0 and mask 0x3C give 0x0C.
      */
     @Override
-    public final int clearFlags(int flags, int mask) {
+    public final int getRed(int flags, int mask) {
         return flags & mask ^ mask;
     }
 
@@ -2816,7 +2816,7 @@ public abstract class Loader3 extends RenderContext {
      * Same expression as maskOut: mask bits not set in flags.
      */
     @Override
-    public final int removeFlags(int flags, int mask) {
+    public final int getGreen(int flags, int mask) {
         return flags & mask ^ mask;
     }
 
@@ -2824,7 +2824,7 @@ public abstract class Loader3 extends RenderContext {
      * Same expression as maskOut.
      */
     @Override
-    public final int stripFlags(int flags, int mask) {
+    public final int getBlue(int flags, int mask) {
         return flags & mask ^ mask;
     }
 
@@ -4672,7 +4672,7 @@ public abstract class Loader3 extends RenderContext {
      * Same expression as maskOut.
      */
     @Override
-    public final int excludeFlags(int flags, int mask) {
+    public final int getAlpha(int flags, int mask) {
         return flags & mask ^ mask;
     }
 
@@ -5824,7 +5824,7 @@ public abstract class Loader3 extends RenderContext {
     abstract GlBuffer newVertexBuffer(boolean dynamic);
 
     @Override
-    public final int mergeFlags(int flags, int mask) {
+    public final int getIndex(int flags, int mask) {
         return flags | mask;
     }
 

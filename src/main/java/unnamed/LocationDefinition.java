@@ -137,7 +137,7 @@ public class LocationDefinition extends ShapeEntry {
 			ItemEntry.cache = null;
 			BaseSlot.sharedCache = null;
 			Span.pending = null;
-			SceneGraph.lastReset = 0L;
+			SceneGraph.nextRequestTime = 0L;
 			LocType.resetState(-749620110);
 			TextureResolver.flushQueue(1788686575);
 		} catch (RuntimeException runtimeexception) {

@@ -276,7 +276,7 @@ public class LoginHandler {
 
       ClientUtils.sendPacket((byte)-73);
       OpHandler.pending = null;
-      SceneGraph.lastUpdate = 0L;
+      SceneGraph.nextRequestTime = 0L;
       MessageRing.clear();
    }
 
@@ -2416,7 +2416,7 @@ public class LoginHandler {
       ViewController.clearPendingQueue((byte)24);
       ClientUtils.sendPacket((byte)-19);
       OpHandler.pending = null;
-      SceneGraph.lastUpdate = 0L;
+      SceneGraph.nextRequestTime = 0L;
    }
 
    static boolean tryLoginSessionG() {

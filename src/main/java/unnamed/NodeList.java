@@ -1067,7 +1067,7 @@ public class NodeList implements Iterable, Collection {
 
             ClientUtils.sendPacket((byte) -118);
             OpHandler.pending = null;
-            SceneGraph.lastTime = 0L;
+            SceneGraph.nextRequestTime = 0L;
             MessageRing.clear();
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("sq.af(").append(')').toString());

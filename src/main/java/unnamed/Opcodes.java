@@ -141,7 +141,7 @@ public class Opcodes {
 	
 			if (mode == 2) {
 	
-				return TextComparator.compare(first.getDefinitionFor(2146283490).name, second.getDefinitionFor(1050419720).name,
+				return TextComparator.compare(first.getDefinitionFor(2146283490).label, second.getDefinitionFor(1050419720).label,
 						StringConstants.language, (byte) 1);
 			}
 	

@@ -338,42 +338,17 @@ public abstract class RenderContext {
    }
 
    /**
-    * The bits of mask that flags lacks. A cached model built with flags serves a request for mask
-    * only when this is 0. For example, flags 0b0110 and mask 0b0011 give 0b0001.
+    * The bits of mask that flags lacks, as the toolkit's getWidth. A cached model built with flags
+    * serves a request for mask only when this is 0. For example, flags 0b0110 and mask 0b0011 give
+    * 0b0001.
     */
    public int compareFlags(int flags, int mask) {
-      return flags & mask ^ mask;
+      return this.getWidth(flags, mask);
    }
 
-   /** The union of both flag sets, for a model that must serve both requests. */
+   /** The union of both flag sets, for a model that must serve both requests, as getHeight. */
    public int mergeFlags(int flags, int mask) {
-      return flags | mask;
-   }
-
-   /** compareFlags under the names the toolkits override. */
-   public int maskOut(int flags, int mask) {
-      return this.compareFlags(flags, mask);
-   }
-
-   public int clearFlags(int flags, int mask) {
-      return this.compareFlags(flags, mask);
-   }
-
-   public int removeFlags(int flags, int mask) {
-      return this.compareFlags(flags, mask);
-   }
-
-   public int stripFlags(int flags, int mask) {
-      return this.compareFlags(flags, mask);
-   }
-
-   public int excludeFlags(int flags, int mask) {
-      return this.compareFlags(flags, mask);
-   }
-
-   /** mergeFlags under the name the toolkits override. */
-   public int combineFlags(int flags, int mask) {
-      return this.mergeFlags(flags, mask);
+      return this.getHeight(flags, mask);
    }
 
    /** A new render target of this toolkit, as currentState. */
@@ -988,9 +963,9 @@ public abstract class RenderContext {
 
    public abstract void setClipMode(int mode);
 
-   public abstract Model2 createVertexBuffer(ModelData data, int x, int y, int width, int height);
+   public abstract RenderBase2 createVertexBuffer(Model2 data, int x, int y, int width, int height);
 
-   public abstract Model2 createIndexBuffer(ModelData data, int x, int y, int width, int height);
+   public abstract RenderBase2 createIndexBuffer(Model2 data, int x, int y, int width, int height);
 
    public abstract int getRed(int x, int y);
 
@@ -2059,8 +2034,6 @@ public abstract class RenderContext {
    public abstract void projectToScreen(int x, int y, int z, float[] out);
 
    public abstract Chunk createChunk(int first, int second, int third, int fourth, int fifth, int sixth);
-
-   public abstract RenderBase2 createModel(Model2 data, int flags, int seed, int ambient, int contrast);
 
    public abstract boolean isTextureReady(int id, int guard);
 

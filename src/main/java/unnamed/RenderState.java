@@ -1066,38 +1066,38 @@ public abstract class RenderState extends RenderContext {
 	/** The bits of mask that flags lacks, as RenderContext.compareFlags. */
 	@Override
 	public int getWidth(int flags, int mask) {
-		return this.compareFlags(flags, mask);
+		return flags & mask ^ mask;
 	}
 
 	/** The union of both flag sets, as RenderContext.mergeFlags. */
 	@Override
 	public int getHeight(int flags, int mask) {
-		return this.mergeFlags(flags, mask);
+		return flags | mask;
 	}
 
 	@Override
 	public int getRed(int flags, int mask) {
-		return this.compareFlags(flags, mask);
+		return flags & mask ^ mask;
 	}
 
 	@Override
 	public int getGreen(int flags, int mask) {
-		return this.compareFlags(flags, mask);
+		return flags & mask ^ mask;
 	}
 
 	@Override
 	public int getBlue(int flags, int mask) {
-		return this.compareFlags(flags, mask);
+		return flags & mask ^ mask;
 	}
 
 	@Override
 	public int getAlpha(int flags, int mask) {
-		return this.compareFlags(flags, mask);
+		return flags & mask ^ mask;
 	}
 
 	@Override
 	public int getIndex(int flags, int mask) {
-		return this.mergeFlags(flags, mask);
+		return flags | mask;
 	}
 
 	// ---- Lights. The software pipeline shades by the sun that setLighting gives; it keeps the

@@ -81,6 +81,24 @@ public class ResourceCache4
 		}
 	}
 
+	/** getEntry under the name the sequence check calls it by; the same check applies. */
+	public AssetGroup find(int id, int check)
+	{
+		return getEntry(id, check);
+	}
+
+	/** The age trim of trimCaches, sent with the same age as the other holders. */
+	public void setMode(int age, int check)
+	{
+		trimCaches(age);
+	}
+
+	/** The full reset: both tables are emptied, as softReset does. */
+	public void dispose(byte check)
+	{
+		softReset(check);
+	}
+
 	public AssetGroup get(int id, int check)
 	{
 		return getEntry(id, 0);

@@ -853,7 +853,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
          ViewController.clearPendingQueue((byte)82);
          ClientUtils.sendPacket((byte)70);
          OpHandler.pendingOp = null;
-         SceneGraph.frameStamp = 0L;
+         SceneGraph.nextRequestTime = 0L;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("wr.ap(").append(')').toString());
       }

@@ -14,4 +14,11 @@ public class SceneGraph {
 	 */
 	public final ParticleList entries = particles;
 	public final ParticleList sceneBuckets = particles;
+
+	/**
+	 * Not part of the draw list: the time after which the pending request (Span.pending) is sent
+	 * again, read as nextRequestTime * 3256217988237582319L. It is set 30 s ahead once a result has
+	 * been sent, and reset to 0 wherever the pending request is dropped.
+	 */
+	static long nextRequestTime;
 }

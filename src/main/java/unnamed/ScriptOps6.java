@@ -98,7 +98,7 @@ public final class ScriptOps6 {
     public static void releaseVarp(int id, int guard) {
         try {
             // A null lookup result surfaces here as a wrapped exception.
-            VarpDefinition definition = PhaseState.lookupCached(22, id);
+            TaskEntry definition = PhaseState.lookupCached(22, id);
             definition.release(1827632627);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, new StringBuilder().append("ii.s(").append(')').toString());

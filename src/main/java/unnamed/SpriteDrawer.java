@@ -103,7 +103,7 @@ public class SpriteDrawer {
                     }
 
                     if (0 != scaledSlot && !EffectManager.awaitingClick) {
-                        ModeType2.configureClient(plane, RenderStateB.DEFAULT_STATE, worldId, 0, scaledSlot, false, new ClickAction(), -394432275);
+                        ModeType2.configureClient(plane, RenderStateB.DEFAULT_STATE, worldId, 0, scaledSlot, false, new SoundGroup(), -394432275);
                         FastPixelWriter.update(130557269);
                     }
                 }

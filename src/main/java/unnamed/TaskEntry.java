@@ -531,6 +531,11 @@ public class TaskEntry extends ModelEntry {
         entry1.extraValue = index * -1683607487;
         entry1.auxValue = value3 * 305226021;
     }
+    /** dispatchSelf under the name the varp release calls it by. */
+    void release(int arg) {
+        dispatchSelf(arg);
+    }
+
     void dispatchSelf(int arg) {
         try {
             // Reads the current pending flag so rescheduling keeps it as it was.

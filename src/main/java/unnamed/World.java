@@ -100,7 +100,8 @@ public class World extends RenderContext implements RenderCallbacks {
     * Synchronized so this does not interleave with the other release methods or finalize. Surfaces
     * are released even when no native handle exists.
     */
-   synchronized void shutdown() {
+   @Override
+   synchronized void releaseQuiet() {
       this.releaseCanvases((byte)-17);
       if(this.nativeid != 0L) {
          NativeBridge.destroy(this, -974072879);
@@ -464,10 +465,11 @@ public class World extends RenderContext implements RenderCallbacks {
       this.contextForCurrentThread().drawSprite(this, x, y, z, width, height, color, mode);
    }
 
-   public void drawDashedLine(int x, int y, int width, int height, int color, int mode, GlyphStyle sprite, int spriteX, int spriteY, int clipX, int clipY, int clipMode) {}
+   @Override
+   public void drawBatchTextured(int x, int y, int width, int height, int color, int mode, GlyphStyle sprite, int spriteX, int spriteY, int clipX, int clipY, int clipMode) {}
 
    @Override
-   public RenderBase2 createModel(Model2 source, int x, int y, int width, int height) {
+   public RenderBase2 createVertexBuffer(Model2 source, int x, int y, int width, int height) {
       return new Model3(this, this.renderTarget, source, x, y, width, height);
    }
 
@@ -603,7 +605,7 @@ public class World extends RenderContext implements RenderCallbacks {
 
    // Returns the flags of the second value that are not set in the first, limited to 20 bits
    @Override
-   public int removeFlags(int removed, int flags) {
+   public int getGreen(int removed, int flags) {
       // Only the low 20 bits of each argument take part, so the result never has bits above
       // 0xfffff.
       int maskedRemoved = removed & 0xfffff;
@@ -752,7 +754,7 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    /**
-    * Same steps as drawParticles.
+    * Same steps as setMaterial.
     */
    @Override
    public void setMaterialA(SceneGraph batch) {
@@ -1242,7 +1244,7 @@ public class World extends RenderContext implements RenderCallbacks {
    public native void drawSprite(int x, int y, int width, int height, int color, int mode);
 
    @Override
-   public void drawBlendedSprite(int x, int y, int width, int height, int color, int mode, GlyphStyle sprite, int spriteX, int spriteY, int clipX, int clipY, int clipMode) {}
+   public void drawBatchBlended(int x, int y, int width, int height, int color, int mode, GlyphStyle sprite, int spriteX, int spriteY, int clipX, int clipY, int clipMode) {}
 
    /**
     * Throws NullPointerException when the calling thread has no context.
@@ -1500,7 +1502,7 @@ public class World extends RenderContext implements RenderCallbacks {
     * Same 20-bit flag removal as removeFlags.
     */
    @Override
-   public int maskOut(int removed, int flags) {
+   public int getWidth(int removed, int flags) {
       int maskedRemoved = removed & 0xfffff;
       int maskedFlags = flags & 0xfffff;
       return maskedRemoved & maskedFlags ^ maskedFlags;
@@ -1515,7 +1517,7 @@ public class World extends RenderContext implements RenderCallbacks {
     * Same 20-bit flag removal as removeFlags.
     */
    @Override
-   public int stripFlags(int removed, int flags) {
+   public int getBlue(int removed, int flags) {
       int maskedRemoved = removed & 0xfffff;
       int maskedFlags = flags & 0xfffff;
       return maskedRemoved & maskedFlags ^ maskedFlags;
@@ -1525,14 +1527,14 @@ public class World extends RenderContext implements RenderCallbacks {
     * Same 20-bit flag removal as removeFlags.
     */
    @Override
-   public int excludeFlags(int removed, int flags) {
+   public int getAlpha(int removed, int flags) {
       int maskedRemoved = removed & 0xfffff;
       int maskedFlags = flags & 0xfffff;
       return maskedRemoved & maskedFlags ^ maskedFlags;
    }
 
    @Override
-   public int combineFlags(int first, int second) {
+   public int getHeight(int first, int second) {
       return first | second;
    }
 
@@ -1654,7 +1656,7 @@ public class World extends RenderContext implements RenderCallbacks {
    public native void getClip(int[] values);
 
    /**
-    * Same steps as drawParticles.
+    * Same steps as setMaterial.
     */
    @Override
    public void setMaterialB(SceneGraph batch) {
@@ -1971,10 +1973,10 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    /**
-    * Same steps as releaseHandle.
+    * Same steps as releaseQuiet.
     */
    @Override
-   synchronized void releaseHandleQuietly() {
+   synchronized void releaseAlt() {
       this.releaseCanvases((byte)-98);
       if(this.nativeid != 0L) {
          NativeBridge.destroy(this, -2076652000);
@@ -1982,10 +1984,10 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    /**
-    * Same steps as releaseHandle.
+    * Same steps as releaseQuiet.
     */
    @Override
-   synchronized void freeHandle() {
+   synchronized void releaseQuietAlt() {
       this.releaseCanvases((byte)-115);
       if(this.nativeid != 0L) {
          NativeBridge.destroy(this, -1558546251);
@@ -1993,10 +1995,10 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    /**
-    * Same steps as releaseHandle.
+    * Same steps as releaseQuiet.
     */
    @Override
-   synchronized void disposeHandle() {
+   synchronized void releaseQuietB() {
       this.releaseCanvases((byte)-28);
       if(this.nativeid != 0L) {
          NativeBridge.destroy(this, -1111680035);
@@ -2027,7 +2029,7 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    @Override
-   public RenderBase2 buildDrawSurface(Model2 source, int x, int y, int width, int height) {
+   public RenderBase2 createIndexBuffer(Model2 source, int x, int y, int width, int height) {
       return new Model3(this, this.renderTarget, source, x, y, width, height);
    }
 
@@ -2102,7 +2104,7 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    @Override
-   public int mergeFlags(int first, int second) {
+   public int getIndex(int first, int second) {
       return first | second;
    }
 
@@ -2251,7 +2253,7 @@ public class World extends RenderContext implements RenderCallbacks {
     * Same 20-bit flag removal as removeFlags.
     */
    @Override
-   public int clearFlags(int removed, int flags) {
+   public int getRed(int removed, int flags) {
       int maskedRemoved = removed & 0xfffff;
       int maskedFlags = flags & 0xfffff;
       return maskedRemoved & maskedFlags ^ maskedFlags;
