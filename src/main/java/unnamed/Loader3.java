@@ -2788,7 +2788,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     /**
-     * Same as maskOut: the result keeps the bits of mask that flags lacks and never holds a bit
+     * Same as getWidth: the result keeps the bits of mask that flags lacks and never holds a bit
      * outside mask. Example: flags 0xF0 and mask 0x3C give 0x0C.
      */
     @Override
@@ -2813,7 +2813,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     /**
-     * Same expression as maskOut: mask bits not set in flags.
+     * Same expression as getWidth: mask bits not set in flags.
      */
     @Override
     public final int getGreen(int flags, int mask) {
@@ -2821,7 +2821,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     /**
-     * Same expression as maskOut.
+     * Same expression as getWidth.
      */
     @Override
     public final int getBlue(int flags, int mask) {
@@ -4669,7 +4669,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     /**
-     * Same expression as maskOut.
+     * Same expression as getWidth.
      */
     @Override
     public final int getAlpha(int flags, int mask) {

@@ -132,7 +132,7 @@ public class ObjectDefinitionLoader {
             } else {
                return false;
             }
-         } else if (!template.active) {
+         } else if (!template.visibleFlag) {
             if (guard >= -961491479) {
                throw new IllegalStateException();
             } else {

@@ -230,7 +230,7 @@ public class ObjectLoader implements FileSource
 						// Children whose flag entry is pending are unlinked. The list is kept only
 						// if at least one child is left.
 						if (flagTable.getEntry((int) (ref.key * -535558226296878409L),
-							(byte) -54).pending)
+							(byte) -54).solid)
 						{
 							ref.unlinkChecked(-885011308);
 						}
@@ -632,7 +632,7 @@ public class ObjectLoader implements FileSource
 								}
 							}
 							if (flagTable.getEntry((int) (childNode.key * -535558226296878409L),
-								(byte) -87).pending)
+								(byte) -87).solid)
 							{
 								if (arg1 != 255)
 								{
@@ -762,7 +762,7 @@ public class ObjectLoader implements FileSource
 							.next(541265967))
 					{
 						if (flagTable.getEntry((int) (ref.key * -535558226296878409L),
-							(byte) -128).pending)
+							(byte) -128).solid)
 						{
 							ref.unlinkChecked(-885011308);
 						}

@@ -29,7 +29,7 @@ public class SceneModelDrawer extends ModelEntry {
                     throw new IllegalStateException();
                 }
 
-                if (template.visible && template.isEnabled(ResolverHolder.resolver, -1022531777)) {
+                if (template.visibleFlag && template.isEnabled(ResolverHolder.resolver, -1022531777)) {
                     if (check <= -1700771167) {
                         while (true) {
                         }

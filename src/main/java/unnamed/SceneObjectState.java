@@ -929,8 +929,8 @@ public class SceneObjectState {
 	            if (comp.callback != null) {
 	            	if (i <= -1148470222)
 	            		return;
-	                MenuAction req = new MenuAction();
-	                req.target = comp;
+	                Request req = new Request();
+	                req.primary = comp;
 	                req.args = comp.callback;
 	                VarpState.sendRequest(req, 2000000, (byte)120);
 	            }

@@ -1499,7 +1499,7 @@ public class World extends RenderContext implements RenderCallbacks {
    native void nv(short id, short color, int format, byte scrollSpeedU, byte scrollSpeedV, int effectType, boolean alphaBlended, byte effectParam, byte sizeShift, byte wrapModeU, byte wrapModeV, boolean mipmapped, boolean filtered, boolean lit, boolean repeatU, boolean repeatV, byte combineMode, boolean highDetail, boolean clampToEdge, int blendColor);
 
    /**
-    * Same 20-bit flag removal as removeFlags.
+    * Same 20-bit flag removal as getGreen.
     */
    @Override
    public int getWidth(int removed, int flags) {
@@ -1514,7 +1514,7 @@ public class World extends RenderContext implements RenderCallbacks {
    native void ow(float[] matrix);
 
    /**
-    * Same 20-bit flag removal as removeFlags.
+    * Same 20-bit flag removal as getGreen.
     */
    @Override
    public int getBlue(int removed, int flags) {
@@ -1524,7 +1524,7 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    /**
-    * Same 20-bit flag removal as removeFlags.
+    * Same 20-bit flag removal as getGreen.
     */
    @Override
    public int getAlpha(int removed, int flags) {
@@ -2250,7 +2250,7 @@ public class World extends RenderContext implements RenderCallbacks {
    native void ni(short id, short color, int format, byte scrollSpeedU, byte scrollSpeedV, int effectType, boolean alphaBlended, byte effectParam, byte sizeShift, byte wrapModeU, byte wrapModeV, boolean mipmapped, boolean filtered, boolean lit, boolean repeatU, boolean repeatV, byte combineMode, boolean highDetail, boolean clampToEdge, int blendColor);
 
    /**
-    * Same 20-bit flag removal as removeFlags.
+    * Same 20-bit flag removal as getGreen.
     */
    @Override
    public int getRed(int removed, int flags) {
