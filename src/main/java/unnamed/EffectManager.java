@@ -56,7 +56,7 @@ public class EffectManager {
 	public static void initSoundSystem() {
 		SampleRateConfig.configure(22050, 1 == ClientState3.sharedState.stereoSound.getValue(304546641), 2);
 		SfxState.mixer = SampleRateConfig.createBuffer(PlayerSync.gameCanvas, 0, 22050);
-		StreamSwitcher.apply(true, ObjectTypeTable.copyWithDefaults(null, -1375005973), -687606600);
+		LocType.refreshEntry(true, ObjectTypeTable.copyWithDefaults(null, -1375005973), -687606600);
 		MusicState.mixer = SampleRateConfig.createBuffer(PlayerSync.gameCanvas, 1, 2048);
 		soundMixer = new SampleBuffer2();
 		MusicState.mixer.write(soundMixer);
@@ -66,7 +66,7 @@ public class EffectManager {
 	public static void reinitSoundSystem() {
 		SampleRateConfig.configure(22050, 1 == ClientState3.sharedState.stereoSound.getValue(1532403042), 2);
 		SfxState.mixer = SampleRateConfig.createBuffer(PlayerSync.gameCanvas, 0, 22050);
-		StreamSwitcher.apply(true, ObjectTypeTable.copyWithDefaults(null, 395046318), -1219542620);
+		LocType.refreshEntry(true, ObjectTypeTable.copyWithDefaults(null, 395046318), -1219542620);
 		MusicState.mixer = SampleRateConfig.createBuffer(PlayerSync.gameCanvas, 1, 2048);
 		soundMixer = new SampleBuffer2();
 		MusicState.mixer.write(soundMixer);
@@ -76,7 +76,7 @@ public class EffectManager {
 	public static void resetSoundSystem() {
 		SampleRateConfig.configure(22050, 1 == ClientState3.sharedState.stereoSound.getValue(881642212), 2);
 		SfxState.mixer = SampleRateConfig.createBuffer(PlayerSync.gameCanvas, 0, 22050);
-		StreamSwitcher.apply(true, ObjectTypeTable.copyWithDefaults(null, 1849435929), -1875045458);
+		LocType.refreshEntry(true, ObjectTypeTable.copyWithDefaults(null, 1849435929), -1875045458);
 		MusicState.mixer = SampleRateConfig.createBuffer(PlayerSync.gameCanvas, 1, 2048);
 		soundMixer = new SampleBuffer2();
 		MusicState.mixer.write(soundMixer);
@@ -416,7 +416,7 @@ public class EffectManager {
 		// do nothing.
 		if (null != pendingTarget) {
 			pendingTarget = null;
-			Fade.apply(256, 2018335705);
+			ThresholdChannelFilter.sync(256, 2018335705);
 		}
 	}
 	public static void showSpeechBubble(MusicPlayer player, int volume) {
@@ -747,8 +747,8 @@ public class EffectManager {
 			} else {
 				alpha = 1.0F - (d - 692998351 * pendingTarget.innerRadius) / (293391439 * pendingTarget.fadeRange);
 			}
-			// The alpha is scaled to the 0..256 range expected by Fade.apply.
-			Fade.apply((int) (alpha * 256.0F), 1989014216);
+			// The alpha is scaled to the 0..256 range expected by ThresholdChannelFilter.sync.
+			ThresholdChannelFilter.sync((int) (alpha * 256.0F), 1989014216);
 		}
 	}
 
@@ -1091,7 +1091,7 @@ public class EffectManager {
 			} else {
 				alpha = 1.0F - (d - 692998351 * pendingTarget.innerRadius) / (293391439 * pendingTarget.fadeRange);
 			}
-			Fade.apply((int) (alpha * 256.0F), 2132148134);
+			ThresholdChannelFilter.sync((int) (alpha * 256.0F), 2132148134);
 		}
 	}
 
@@ -1128,14 +1128,14 @@ public class EffectManager {
 			} else {
 				alpha = 1.0F - (d - 692998351 * pendingTarget.innerRadius) / (293391439 * pendingTarget.fadeRange);
 			}
-			Fade.apply((int) (alpha * 256.0F), 1997753131);
+			ThresholdChannelFilter.sync((int) (alpha * 256.0F), 1997753131);
 		}
 	}
 
 	static void resetTargetMarker() {
 		if (null != pendingTarget) {
 			pendingTarget = null;
-			Fade.apply(256, 2056964603);
+			ThresholdChannelFilter.sync(256, 2056964603);
 		}
 	}
 	public static void setCameraTargetB(int id, int tileX, int tileY, int height, int radius, int start, int end) {
@@ -1145,7 +1145,7 @@ public class EffectManager {
 	static void clearTargetMarkerB() {
 		if (null != pendingTarget) {
 			pendingTarget = null;
-			Fade.apply(256, 2097994697);
+			ThresholdChannelFilter.sync(256, 2097994697);
 		}
 	}
 	public static void selectWidgetItem(int trackId, int volume, int delay) {
@@ -1226,7 +1226,7 @@ public class EffectManager {
 			if (!Throttle.blocked(8213264)) {
 				pendingImage = Capture.take(-1129307770);
 				ThreadRefs.flush(-1995954076);
-				StreamSwitcher.apply(true, ObjectTypeTable.copyWithDefaults(pendingImage, -201226879), -1588136089);
+				LocType.refreshEntry(true, ObjectTypeTable.copyWithDefaults(pendingImage, -201226879), -1588136089);
 			}
 		}
 		BufferedInput.play(SoundArchives.SOUND_KIND, jingleId, 0, level, false, 988541145);
@@ -1244,7 +1244,7 @@ public class EffectManager {
 			if (!Throttle.blocked(395715857)) {
 				pendingImage = Capture.take(-1062929484);
 				ThreadRefs.flush(-1232583238);
-				StreamSwitcher.apply(true, ObjectTypeTable.copyWithDefaults(pendingImage, 256765862), -941893272);
+				LocType.refreshEntry(true, ObjectTypeTable.copyWithDefaults(pendingImage, 256765862), -941893272);
 			}
 		}
 		BufferedInput.play(SoundArchives.SOUND_KIND, jingleId, 0, level, false, -1414503094);
@@ -1260,7 +1260,7 @@ public class EffectManager {
 			if (!Throttle.blocked(699470212)) {
 				pendingImage = Capture.take(-1830505539);
 				ThreadRefs.flush(-982535883);
-				StreamSwitcher.apply(true, ObjectTypeTable.copyWithDefaults(pendingImage, 285301268), -1342173436);
+				LocType.refreshEntry(true, ObjectTypeTable.copyWithDefaults(pendingImage, 285301268), -1342173436);
 			}
 		}
 		BufferedInput.play(SoundArchives.SOUND_KIND, jingleId, 0, level, false, 1860126220);
@@ -1356,7 +1356,7 @@ public class EffectManager {
 	public static void initSoundSystemB() {
 		SampleRateConfig.configure(22050, 1 == ClientState3.sharedState.stereoSound.getValue(867848034), 2);
 		SfxState.mixer = SampleRateConfig.createBuffer(PlayerSync.gameCanvas, 0, 22050);
-		StreamSwitcher.apply(true, ObjectTypeTable.copyWithDefaults(null, 348392833), -1801241927);
+		LocType.refreshEntry(true, ObjectTypeTable.copyWithDefaults(null, 348392833), -1801241927);
 		MusicState.mixer = SampleRateConfig.createBuffer(PlayerSync.gameCanvas, 1, 2048);
 		soundMixer = new SampleBuffer2();
 		MusicState.mixer.write(soundMixer);
@@ -1371,7 +1371,7 @@ public class EffectManager {
 		LookupHelper.reset(455545403);
 		SampleRateConfig.configure(22050, 1 == ClientState3.sharedState.stereoSound.getValue(873079912), 2);
 		SfxState.mixer = SampleRateConfig.createBuffer(PlayerSync.gameCanvas, 0, 22050);
-		StreamSwitcher.apply(true, ObjectTypeTable.copyWithDefaults(null, 20810828), -1781802114);
+		LocType.refreshEntry(true, ObjectTypeTable.copyWithDefaults(null, 20810828), -1781802114);
 		MusicState.mixer = SampleRateConfig.createBuffer(PlayerSync.gameCanvas, 1, 2048);
 		// The existing soundMixer is reattached rather than recreated, so the effects already
 		// queued on it survive the reload; initSoundSystem must have run first so that it is not

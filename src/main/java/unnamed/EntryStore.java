@@ -496,6 +496,11 @@ public final class EntryStore implements Iterable {
         this.clearAll();
     }
 
+    /** The container table is emptied this way when the sound table is set up. */
+    public void refresh(int guard) {
+        this.clearAll();
+    }
+
     public void reset(byte guard) {
         this.clearAll();
     }

@@ -26,6 +26,14 @@ public class FileCache2 implements FileSource {
     static int instanceCount;
 
     /**
+     * The start-up builds this cache over one archive only; the second archive is never read, so
+     * it is left unset.
+     */
+    public FileCache2(LoadMode canvas, ClientConfig renderContext, Archive dataArchive) {
+        this(canvas, renderContext, dataArchive, null);
+    }
+
+    /**
      * Initialize the file cache with its archives.
      *
      * @param canvas unused here

@@ -33,6 +33,15 @@ public class MediaStream extends ArchiveBlockSource {
         this.close(guard);
     }
 
+    public void cancel(int guard) {
+        this.close(guard);
+    }
+
+    /** Pauses or resumes decoding with the request's held flag (setPaused). */
+    public void setDirty(boolean held, int guard) {
+        this.setPaused(held, guard);
+    }
+
     public VorbisDecoder getAudio(int guard) {
         return this.getVorbisStream(guard);
     }

@@ -3795,7 +3795,7 @@ public class ObjectDefinition {
      * Queues an event only when the preference is on, first is non-zero, type is not -1 and fewer
      * than 50 events are queued. In every other case nothing is queued and null is returned.
      */
-    public static QueuedEvent queueEvent(int type, int first, int second, int third, int fourth, int guard) {
+    public static SceneObject queueEvent(int type, int first, int second, int third, int fourth, int guard) {
         try {
             if (Client.preferences.eventOption.getValue((byte) 61) != 0) {
                 if (guard <= 1463148032) {
@@ -3805,7 +3805,7 @@ public class ObjectDefinition {
                     if (guard <= 1463148032) {
                         while (true) {}
                     }
-                    if (-950560735 * EventQueue.count < 50) {
+                    if (-950560735 * EffectManager.queueCount < 50) {
                         if (guard <= 1463148032) {
                             throw new IllegalStateException();
                         }
@@ -3813,8 +3813,8 @@ public class ObjectDefinition {
                             if (guard <= 1463148032) {
                                 throw new IllegalStateException();
                             }
-                            QueuedEvent event = new QueuedEvent((byte) 1, type, first, second, third, 0, fourth, null);
-                            EventQueue.events[(EventQueue.count -= 1279398943) * -950560735 - 1] = event;
+                            SceneObject event = new SceneObject((byte) 1, type, first, second, third, 0, fourth, null);
+                            EffectManager.queue[(EffectManager.queueCount -= 1279398943) * -950560735 - 1] = event;
                             return event;
                         }
                     }

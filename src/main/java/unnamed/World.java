@@ -207,7 +207,7 @@ public class World extends RenderContext implements RenderCallbacks {
     * y=20, width=5, height=4 gives rows 20 and 23 and columns 10 and 14 covering 21..23.
     */
    @Override
-   public void drawRect(int x, int y, int width, int height, int color, int mode) {
+   public void fillQuad(int x, int y, int width, int height, int color, int mode) {
       this.drawSpanFast(x, y, width, color, mode);
       this.drawSpanFast(x, y + height - 1, width, color, mode);
       this.fillRect(x, y + 1, height - 1, color, mode);
@@ -420,7 +420,7 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    @Override
-   public native void fillQuad(int x, int y, int width, int height, int color, int mode);
+   public native void drawRect(int x, int y, int width, int height, int color, int mode);
 
    native void np(int count, int[] data, float[] values);
 
