@@ -25,7 +25,7 @@ public class EffectManager {
 	public static SampleBuffer2 soundMixer;
 	static ArrayFiller pendingTarget = null;
 	public static void clearSoundState() {
-		Storage.setLevel(-1, 255, -1233522547);
+		ClientState.setPaletteEntry(-1, 255);
 	}
 	public static SceneObject queueSoundEffect(int soundId, int loops, int delay, int volume, int position, int rate) {
 		// A sound-effects level of 0 means muted, so nothing is queued; callers must expect null
@@ -131,7 +131,7 @@ public class EffectManager {
 	static void drawSceneImage(boolean draw, MixerState stream) {
 		SfxState.mixer.write(stream);
 		if (draw) {
-			Drawing.draw(ClientHolder.DRAW_LAYER, Archives.ARCHIVE_ID, Stores.STORE_ID, stream, SfxState.mixer, (byte) -57);
+			RenderBuffer.initRenderer(ClientHolder.pathFinder, Archive2.fileTable, ArchiveIds.ids, stream, SfxState.mixer, (byte) -57);
 		}
 	}
 
@@ -193,7 +193,7 @@ public class EffectManager {
 				if (sounds.hasShadow) {
 					OverlayRenderer.newMenuOption(id, loops, 0, level, false, rate, -2094224305);
 				} else {
-					EffectPlayer.createMapElement(id, loops, 0, level, rate, 2067047213);
+					queueSoundAtAlt(id, loops, 0, level, rate);
 				}
 			}
 		} else {
@@ -255,7 +255,7 @@ public class EffectManager {
 					remove = true;
 				} else {
 					if (effect.kind == 1 && effect.music == null) {
-						effect.music = SoundPatch2.loadVoice(Stores.STORE_ID, -903906029 * effect.originX, 0);
+						effect.music = SoundPatch2.loadVoice(ArchiveIds.ids, -903906029 * effect.originX, 0);
 						if (null == effect.music) {
 							// The sound data is not ready yet; skip this effect for now and retry
 							// it on a later tick without counting the retry as removal.
@@ -267,7 +267,7 @@ public class EffectManager {
 						effect.slot += effect.music.length() * 1903800995;
 					} else if (effect.checkKind(1786938930) && (effect.stream == null || null == effect.buffer)) {
 						if (null == effect.stream) {
-							effect.stream = VorbisStream.load(Archives.ARCHIVE_ID, effect.originX * -903906029);
+							effect.stream = VorbisStream.load(Archive2.fileTable, effect.originX * -903906029);
 						}
 						if (null == effect.stream) {
 							continue;
@@ -387,10 +387,10 @@ public class EffectManager {
 				i--;
 			}
 		}
-		// A pending jingle has finished once Idle.check is false. The saved item is then replayed,
+		// A pending jingle has finished once ClientState.isLoadBusy is false. The saved item is then replayed,
 		// from its saved image if there is one, and the pending state is cleared whether or not
 		// anything was played.
-		if (awaitingClick && !Idle.check(630974456)) {
+		if (awaitingClick && !ClientState.isLoadBusy()) {
 			if (0 != ClientState3.sharedState.musicVolume.getLevel((byte) 56) && -1 != -1296124809 * pendingItemId) {
 				if (null != pendingImage) {
 					ResourceCache.openRequest(RenderStateB.SELECT_KIND, -1296124809 * pendingItemId, 0, ClientState3.sharedState.musicVolume.getLevel((byte) 79), false, pendingImage, (byte) 26);
@@ -400,7 +400,7 @@ public class EffectManager {
 			}
 			awaitingClick = false;
 			pendingImage = null;
-		} else if (0 != ClientState3.sharedState.musicVolume.getLevel((byte) 54) && -1 != pendingItemId * -1296124809 && !Idle.check(1933418206)) {
+		} else if (0 != ClientState3.sharedState.musicVolume.getLevel((byte) 54) && -1 != pendingItemId * -1296124809 && !ClientState.isLoadBusy()) {
 			Packet packet = PacketFactory.create(ConnectionInfo.SELECT_ITEM, client.gameConnection.cipher, -821932545);
 			packet.buffer.writeInt(pendingItemId * -1296124809, -2135810744);
 			client.gameConnection.send(packet, 863939818);
@@ -422,7 +422,7 @@ public class EffectManager {
 	public static void showSpeechBubble(MusicPlayer player, int volume) {
 		int level = volume * ClientState3.sharedState.musicVolume.getLevel((byte) 48) >> 8;
 		if (player == null) {
-			Capture.clear(-1458915023);
+			ClientState.cancelLoad();
 			return;
 		}
 		Dispatcher.fire(player, level, 146365182);
@@ -439,14 +439,14 @@ public class EffectManager {
 					remove = true;
 				} else {
 					if (effect.kind == 1 && effect.music == null) {
-						effect.music = SoundPatch2.loadVoice(Stores.STORE_ID, -903906029 * effect.originX, 0);
+						effect.music = SoundPatch2.loadVoice(ArchiveIds.ids, -903906029 * effect.originX, 0);
 						if (null == effect.music) {
 							continue;
 						}
 						effect.slot += effect.music.length() * 1903800995;
 					} else if (effect.checkKind(1662878353) && (effect.stream == null || null == effect.buffer)) {
 						if (null == effect.stream) {
-							effect.stream = VorbisStream.load(Archives.ARCHIVE_ID, effect.originX * -903906029);
+							effect.stream = VorbisStream.load(Archive2.fileTable, effect.originX * -903906029);
 						}
 						if (null == effect.stream) {
 							continue;
@@ -529,7 +529,7 @@ public class EffectManager {
 				i--;
 			}
 		}
-		if (awaitingClick && !Idle.check(440026651)) {
+		if (awaitingClick && !ClientState.isLoadBusy()) {
 			if (0 != ClientState3.sharedState.musicVolume.getLevel((byte) 100) && -1 != -1296124809 * pendingItemId) {
 				if (null != pendingImage) {
 					ResourceCache.openRequest(RenderStateB.SELECT_KIND, -1296124809 * pendingItemId, 0, ClientState3.sharedState.musicVolume.getLevel((byte) 122), false, pendingImage, (byte) -55);
@@ -539,7 +539,7 @@ public class EffectManager {
 			}
 			awaitingClick = false;
 			pendingImage = null;
-		} else if (0 != ClientState3.sharedState.musicVolume.getLevel((byte) 125) && -1 != pendingItemId * -1296124809 && !Idle.check(1216906414)) {
+		} else if (0 != ClientState3.sharedState.musicVolume.getLevel((byte) 125) && -1 != pendingItemId * -1296124809 && !ClientState.isLoadBusy()) {
 			Packet packet = PacketFactory.create(ConnectionInfo.SELECT_ITEM, client.gameConnection.cipher, -122931001);
 			packet.buffer.writeInt(pendingItemId * -1296124809, -2049171778);
 			client.gameConnection.send(packet, 905706275);
@@ -558,14 +558,14 @@ public class EffectManager {
 					remove = true;
 				} else {
 					if (effect.kind == 1 && effect.music == null) {
-						effect.music = SoundPatch2.loadVoice(Stores.STORE_ID, -903906029 * effect.originX, 0);
+						effect.music = SoundPatch2.loadVoice(ArchiveIds.ids, -903906029 * effect.originX, 0);
 						if (null == effect.music) {
 							continue;
 						}
 						effect.slot += effect.music.length() * 1903800995;
 					} else if (effect.checkKind(753527221) && (effect.stream == null || null == effect.buffer)) {
 						if (null == effect.stream) {
-							effect.stream = VorbisStream.load(Archives.ARCHIVE_ID, effect.originX * -903906029);
+							effect.stream = VorbisStream.load(Archive2.fileTable, effect.originX * -903906029);
 						}
 						if (null == effect.stream) {
 							continue;
@@ -648,7 +648,7 @@ public class EffectManager {
 				i--;
 			}
 		}
-		if (awaitingClick && !Idle.check(-434701653)) {
+		if (awaitingClick && !ClientState.isLoadBusy()) {
 			if (0 != ClientState3.sharedState.musicVolume.getLevel((byte) 39) && -1 != -1296124809 * pendingItemId) {
 				if (null != pendingImage) {
 					ResourceCache.openRequest(RenderStateB.SELECT_KIND, -1296124809 * pendingItemId, 0, ClientState3.sharedState.musicVolume.getLevel((byte) 105), false, pendingImage, (byte) 24);
@@ -658,7 +658,7 @@ public class EffectManager {
 			}
 			awaitingClick = false;
 			pendingImage = null;
-		} else if (0 != ClientState3.sharedState.musicVolume.getLevel((byte) 30) && -1 != pendingItemId * -1296124809 && !Idle.check(1083763827)) {
+		} else if (0 != ClientState3.sharedState.musicVolume.getLevel((byte) 30) && -1 != pendingItemId * -1296124809 && !ClientState.isLoadBusy()) {
 			Packet packet = PacketFactory.create(ConnectionInfo.SELECT_ITEM, client.gameConnection.cipher, 2010192560);
 			packet.buffer.writeInt(pendingItemId * -1296124809, -2045609303);
 			client.gameConnection.send(packet, 1125978773);
@@ -719,13 +719,13 @@ public class EffectManager {
 		}
 		int rate = 256;
 		if (sounds.scaleX != null && null != sounds.scaleY) {
-			rate = Lerp.interpolate(sounds.scaleX[index], sounds.scaleY[index], -2082495107);
+			rate = (int) (Math.random() * (sounds.scaleY[index] - sounds.scaleX[index])) + sounds.scaleX[index];
 		}
 		int level = sounds.tintTable == null ? 255 : sounds.tintTable[index];
 		if (sounds.hasShadow) {
 			OverlayRenderer.newMenuOption(id, tileType, 0, level, false, rate, -1849395674);
 		} else {
-			EffectPlayer.createMapElement(id, tileType, 0, level, rate, 1489621053);
+			queueSoundAtAlt(id, tileType, 0, level, rate);
 		}
 	}
 	static void updateTargetMarker() {
@@ -808,13 +808,13 @@ public class EffectManager {
 		}
 		int rate = 256;
 		if (sounds.scaleX != null && null != sounds.scaleY) {
-			rate = Lerp.interpolate(sounds.scaleX[index], sounds.scaleY[index], -2087432525);
+			rate = (int) (Math.random() * (sounds.scaleY[index] - sounds.scaleX[index])) + sounds.scaleX[index];
 		}
 		int level = sounds.tintTable == null ? 255 : sounds.tintTable[index];
 		if (sounds.hasShadow) {
 			OverlayRenderer.newMenuOption(id, loops, 0, level, false, rate, -1787363576);
 		} else {
-			EffectPlayer.createMapElement(id, loops, 0, level, rate, 2024745965);
+			queueSoundAtAlt(id, loops, 0, level, rate);
 		}
 	}
 	public static SceneObject queueLocalSound(int soundId, int loops, int delay, int volume, int position, int rate) {
@@ -862,14 +862,14 @@ public class EffectManager {
 					remove = true;
 				} else {
 					if (effect.kind == 1 && effect.music == null) {
-						effect.music = SoundPatch2.loadVoice(Stores.STORE_ID, -903906029 * effect.originX, 0);
+						effect.music = SoundPatch2.loadVoice(ArchiveIds.ids, -903906029 * effect.originX, 0);
 						if (null == effect.music) {
 							continue;
 						}
 						effect.slot += effect.music.length() * 1903800995;
 					} else if (effect.checkKind(528011241) && (effect.stream == null || null == effect.buffer)) {
 						if (null == effect.stream) {
-							effect.stream = VorbisStream.load(Archives.ARCHIVE_ID, effect.originX * -903906029);
+							effect.stream = VorbisStream.load(Archive2.fileTable, effect.originX * -903906029);
 						}
 						if (null == effect.stream) {
 							continue;
@@ -952,7 +952,7 @@ public class EffectManager {
 				i--;
 			}
 		}
-		if (awaitingClick && !Idle.check(-392430290)) {
+		if (awaitingClick && !ClientState.isLoadBusy()) {
 			if (0 != ClientState3.sharedState.musicVolume.getLevel((byte) 116) && -1 != -1296124809 * pendingItemId) {
 				if (null != pendingImage) {
 					ResourceCache.openRequest(RenderStateB.SELECT_KIND, -1296124809 * pendingItemId, 0, ClientState3.sharedState.musicVolume.getLevel((byte) 104), false, pendingImage, (byte) 95);
@@ -962,7 +962,7 @@ public class EffectManager {
 			}
 			awaitingClick = false;
 			pendingImage = null;
-		} else if (0 != ClientState3.sharedState.musicVolume.getLevel((byte) 53) && -1 != pendingItemId * -1296124809 && !Idle.check(544622920)) {
+		} else if (0 != ClientState3.sharedState.musicVolume.getLevel((byte) 53) && -1 != pendingItemId * -1296124809 && !ClientState.isLoadBusy()) {
 			Packet packet = PacketFactory.create(ConnectionInfo.SELECT_ITEM, client.gameConnection.cipher, -428266364);
 			packet.buffer.writeInt(pendingItemId * -1296124809, -2000005459);
 			client.gameConnection.send(packet, 1512778294);
@@ -1037,7 +1037,7 @@ public class EffectManager {
 	}
 
 	public static void setMixerVolume(int id, int level) {
-		Storage.setLevel(id, level, 460720383);
+		ClientState.setPaletteEntry(id, level);
 	}
 	public static SceneObject queueTargetSound(int soundId, int loops, int delay, int volume, int position, boolean spot, int rate) {
 		if (spot) {
@@ -1164,8 +1164,8 @@ public class EffectManager {
 			// Track -1 stops music, but only when no jingle is pending; otherwise the stop is left
 			// to happen when the jingle ends.
 			if (trackId == -1 && !awaitingClick) {
-				Capture.clear(-1458915023);
-			} else if (-1 != trackId && (trackId != -1296124809 * pendingItemId || !Idle.check(645237665)) && 0 != level && !awaitingClick) {
+				ClientState.cancelLoad();
+			} else if (-1 != trackId && (trackId != -1296124809 * pendingItemId || !ClientState.isLoadBusy()) && 0 != level && !awaitingClick) {
 				ModeType2.configureClient(delay, RenderStateB.SELECT_KIND, trackId, 0, level, false, new SoundGroup(), 1216991250);
 				FastPixelWriter.flush(-1316917636);
 			}
@@ -1189,8 +1189,8 @@ public class EffectManager {
 		} else {
 			int level = volume * ClientState3.sharedState.musicVolume.getLevel((byte) 102) >> 8;
 			if (trackId == -1 && !awaitingClick) {
-				Capture.clear(-1458915023);
-			} else if (-1 != trackId && (trackId != -1296124809 * pendingItemId || !Idle.check(-450568449)) && 0 != level && !awaitingClick) {
+				ClientState.cancelLoad();
+			} else if (-1 != trackId && (trackId != -1296124809 * pendingItemId || !ClientState.isLoadBusy()) && 0 != level && !awaitingClick) {
 				ModeType2.configureClient(delay, RenderStateB.SELECT_KIND, trackId, 0, level, false, new SoundGroup(), 810463514);
 				FastPixelWriter.flush(-849090230);
 			}
@@ -1204,7 +1204,7 @@ public class EffectManager {
 	public static void showItemText(MusicPlayer player, int volume) {
 		int level = volume * ClientState3.sharedState.musicVolume.getLevel((byte) 79) >> 8;
 		if (player == null) {
-			Capture.clear(-1458915023);
+			ClientState.cancelLoad();
 			return;
 		}
 		Dispatcher.fire(player, level, -306186442);
@@ -1222,15 +1222,15 @@ public class EffectManager {
 		}
 		// A music item that is already playing is saved as an image before the jingle starts, so
 		// it can be resumed once awaitingClick is cleared.
-		if (!awaitingClick && pendingItemId * -1296124809 != -1 && Idle.check(-131102171)) {
-			if (!Throttle.blocked(8213264)) {
-				pendingImage = Capture.take(-1129307770);
+		if (!awaitingClick && pendingItemId * -1296124809 != -1 && ClientState.isLoadBusy()) {
+			if (!ClientState.isLoading()) {
+				pendingImage = ClientState.getCurrentScene();
 				ThreadRefs.flush(-1995954076);
 				LocType.refreshEntry(true, ObjectTypeTable.copyWithDefaults(pendingImage, -201226879), -1588136089);
 			}
 		}
 		BufferedInput.play(SoundArchives.SOUND_KIND, jingleId, 0, level, false, 988541145);
-		Storage.setLevel(-1, 255, -2104974008);
+		ClientState.setPaletteEntry(-1, 255);
 		// Marks a jingle as playing; the queue processors watch this flag to restore the music
 		// afterwards.
 		awaitingClick = true;
@@ -1240,15 +1240,15 @@ public class EffectManager {
 		if (0 == level || -1 == jingleId) {
 			return;
 		}
-		if (!awaitingClick && pendingItemId * -1296124809 != -1 && Idle.check(498751473)) {
-			if (!Throttle.blocked(395715857)) {
-				pendingImage = Capture.take(-1062929484);
+		if (!awaitingClick && pendingItemId * -1296124809 != -1 && ClientState.isLoadBusy()) {
+			if (!ClientState.isLoading()) {
+				pendingImage = ClientState.getCurrentScene();
 				ThreadRefs.flush(-1232583238);
 				LocType.refreshEntry(true, ObjectTypeTable.copyWithDefaults(pendingImage, 256765862), -941893272);
 			}
 		}
 		BufferedInput.play(SoundArchives.SOUND_KIND, jingleId, 0, level, false, -1414503094);
-		Storage.setLevel(-1, 255, -258645995);
+		ClientState.setPaletteEntry(-1, 255);
 		awaitingClick = true;
 	}
 	public static void playMusicFromQueueB(int jingleId, int delay, int volume) {
@@ -1256,15 +1256,15 @@ public class EffectManager {
 		if (0 == level || -1 == jingleId) {
 			return;
 		}
-		if (!awaitingClick && pendingItemId * -1296124809 != -1 && Idle.check(1132280623)) {
-			if (!Throttle.blocked(699470212)) {
-				pendingImage = Capture.take(-1830505539);
+		if (!awaitingClick && pendingItemId * -1296124809 != -1 && ClientState.isLoadBusy()) {
+			if (!ClientState.isLoading()) {
+				pendingImage = ClientState.getCurrentScene();
 				ThreadRefs.flush(-982535883);
 				LocType.refreshEntry(true, ObjectTypeTable.copyWithDefaults(pendingImage, 285301268), -1342173436);
 			}
 		}
 		BufferedInput.play(SoundArchives.SOUND_KIND, jingleId, 0, level, false, 1860126220);
-		Storage.setLevel(-1, 255, -1013648220);
+		ClientState.setPaletteEntry(-1, 255);
 		awaitingClick = true;
 	}
 
@@ -1316,7 +1316,7 @@ public class EffectManager {
 				if (sounds.hasShadow) {
 					OverlayRenderer.newMenuOption(id, loops, 0, level, false, rate, -1809428564);
 				} else {
-					EffectPlayer.createMapElement(id, loops, 0, level, rate, 1621045866);
+					queueSoundAtAlt(id, loops, 0, level, rate);
 				}
 			}
 		} else {
@@ -1350,7 +1350,7 @@ public class EffectManager {
 		}
 	}
 	public static void clearSoundStateB() {
-		Storage.setLevel(-1, 255, -353731766);
+		ClientState.setPaletteEntry(-1, 255);
 	}
 
 	public static void initSoundSystemB() {
@@ -1364,7 +1364,7 @@ public class EffectManager {
 		FastPixelWriter.flush(-138832612);
 	}
 	public static void setMixerVolumeB(int id, int level) {
-		Storage.setLevel(id, level, -617392581);
+		ClientState.setPaletteEntry(id, level);
 	}
 
 	public static void reloadSoundSystem() {
@@ -1380,7 +1380,7 @@ public class EffectManager {
 	}
 
 	public static void setMixerVolumeC(int id, int level) {
-		Storage.setLevel(id, level, 749330353);
+		ClientState.setPaletteEntry(id, level);
 	}
 
 	public static void selectWidgetAt(int trackId) {

@@ -149,7 +149,7 @@ public class EntryTable {
                             throw new IllegalStateException();
                         }
 
-                        var2 = var2 + ObjectDefinition.formatValues(var4, (byte) 59);
+                        var2 = var2 + ObjectDefinition6.buildImageTags(var4, (byte) 59);
                     }
                 }
 
@@ -470,9 +470,9 @@ public class EntryTable {
                                     // Walks the submenu entries to position var8. If the list
                                     // holds fewer entries than that, nothing is clicked, but
                                     // resetState below still runs.
-                                    NodeListIterator var37 = new NodeListIterator(ClientState2.overlay.entries);
+                                    QueueIterator var37 = new QueueIterator(ClientState2.overlay.entries);
 
-                                    for (PacketRequest var40 = (PacketRequest) var37.first(1488697250); var40 != null; var40 = (PacketRequest) var37.next()) {
+                                    for (PacketRequest var40 = (PacketRequest) var37.head(1488697250); var40 != null; var40 = (PacketRequest) var37.next()) {
                                         if (var0 == 970507267) {
                                             throw new IllegalStateException();
                                         }
@@ -556,9 +556,9 @@ public class EntryTable {
                                         }
 
                                         int var94 = 0;
-                                        NodeListIterator var45 = new NodeListIterator(ClientState2.entryQueue);
+                                        QueueIterator var45 = new QueueIterator(ClientState2.entryQueue);
 
-                                        for (CacheEntry var39 = (CacheEntry) var45.first(1674911872); var39 != null; var39 = (CacheEntry) var45.next()) {
+                                        for (CacheEntry var39 = (CacheEntry) var45.head(1674911872); var39 != null; var39 = (CacheEntry) var45.next()) {
                                             if (var0 == 970507267) {
                                                 while (true) {
                                                 }
@@ -768,9 +768,9 @@ public class EntryTable {
 
                                         if (-1 != var9) {
                                             int var91 = 0;
-                                            NodeListIterator var41 = new NodeListIterator(ClientState2.entryQueue);
+                                            QueueIterator var41 = new QueueIterator(ClientState2.entryQueue);
 
-                                            for (CacheEntry var93 = (CacheEntry) var41.first(1759930372); null != var93; var93 = (CacheEntry) var41.next()) {
+                                            for (CacheEntry var93 = (CacheEntry) var41.head(1759930372); null != var93; var93 = (CacheEntry) var41.next()) {
                                                 if (var9 == var91) {
                                                     if (var0 == 970507267) {
                                                         throw new IllegalStateException();

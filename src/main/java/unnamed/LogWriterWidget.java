@@ -18,7 +18,7 @@ public class LogWriterWidget extends ScriptTask {
    public void onTick(int guard) {
       try {
          // The third argument is always 0 here; only the stored fields vary.
-         this.sprite = Entity.createMapElement(-71056037 * this.spriteId, this.posX * -1583026185, 0, this.stepY * 876875429, this.posY * 1920773443, 1882223041);
+         this.sprite = EffectManager.queueSoundAtAlt(-71056037 * this.spriteId, this.posX * -1583026185, 0, this.stepY * 876875429, this.posY * 1920773443);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, new StringBuilder().append("yh.e(").append(')').toString());
       }
@@ -46,12 +46,12 @@ public class LogWriterWidget extends ScriptTask {
 
    @Override
    public void update() {
-      this.sprite = Entity.createMapElement(-71056037 * this.spriteId, this.posX * -1583026185, 0, this.stepY * 876875429, this.posY * 1920773443, 1519863076);
+      this.sprite = EffectManager.queueSoundAtAlt(-71056037 * this.spriteId, this.posX * -1583026185, 0, this.stepY * 876875429, this.posY * 1920773443);
    }
 
    @Override
    public void render() {
-      this.sprite = Entity.createMapElement(-71056037 * this.spriteId, this.posX * -1583026185, 0, this.stepY * 876875429, this.posY * 1920773443, 1662723148);
+      this.sprite = EffectManager.queueSoundAtAlt(-71056037 * this.spriteId, this.posX * -1583026185, 0, this.stepY * 876875429, this.posY * 1920773443);
    }
 
    @Override

@@ -3072,6 +3072,11 @@ public class ObjectDefinition {
         recolorDst[index] = dst;
     }
 
+    /** getIntParam under the name the targeting check calls it by; the same guard applies. */
+    public int getIntParamOrDefault(int key, int defaultValue, int guard) {
+        return getIntParam(key, defaultValue, guard);
+    }
+
     /**
      * Returns defaultValue when there is no store or no entry.
      */
@@ -3342,6 +3347,14 @@ public class ObjectDefinition {
             }
         }
         return group;
+    }
+
+    /**
+     * The recolour script op that is not setRecolor's: it sets the second set, the one
+     * setRetexture fills; the same guard applies.
+     */
+    public void setRecolorC(int index, short src, short dst, int guard) {
+        setRetexture(index, src, dst, guard);
     }
 
     /**

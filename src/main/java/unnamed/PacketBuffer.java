@@ -9,6 +9,9 @@ public class PacketBuffer {
 	int position;
 
 	static int globalValue;
+
+	/** Sprite group of the "otherlevel" icon, read as sharedSlot * 223080999. */
+	static int sharedSlot;
 	
 	byte[] data;
 
