@@ -14,6 +14,11 @@ public abstract class ScriptUtils {
 	abstract void onHeightChange(int height);
 	
 	abstract void onTick();
+
+	/** onHeightChange under the name the track start calls it by; told once the new track plays. */
+	void notifyStarted(int height) {
+		this.onHeightChange(height);
+	}
 	
 	// pops two ints and pushes their bitwise or
 	static final void bitwiseOr(ScriptState state, int guard) {

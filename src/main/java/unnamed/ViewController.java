@@ -6,7 +6,7 @@ package unnamed;
  * horizontally instead.
  */
 public class ViewController implements LoadingElement {
-   final InterfaceOps settings;
+   final ViewControllerDef settings;
    final Archive renderer;
    RasterCanvas surface;
    static int timeStamp = 0;
@@ -143,7 +143,7 @@ public class ViewController implements LoadingElement {
                                       (short) 21669);
    }
 
-   ViewController(Archive archive, InterfaceOps interfaceops) {
+   ViewController(Archive archive, ViewControllerDef interfaceops) {
       try {
          renderer = archive;
          settings = interfaceops;
