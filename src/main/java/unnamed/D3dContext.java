@@ -78,4 +78,14 @@ public abstract class D3dContext extends Loader3 {
 			this.pendingReleases.clear();
 		}
 	}
+
+	/** Selects the texture stage that the per-stage state calls apply to (Loader3's texture unit). */
+	final void setStage(int stage) {
+		setActiveTextureUnit(stage);
+	}
+
+	/** Binds a texture on the selected stage; null leaves the stage sampling the white texture. */
+	final void setStageTexture(ShaderSet texture) {
+		setUnitBinding(texture);
+	}
 }

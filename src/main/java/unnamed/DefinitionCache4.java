@@ -67,7 +67,7 @@ public class DefinitionCache4 {
 					// A missing file still yields a default entry, so every index below the count
 					// is filled.
 					if (null != fileRaw) {
-						transitions.decode(new Buffer(fileRaw), 216682320);
+						transitions.readTagStream(new PacketReader(fileRaw), 216682320);
 					}
 					transitions.initNameChecked(-430345973);
 					this.entries[i] = transitions;

@@ -14,14 +14,14 @@ public class EmptyInputStream extends InputStream {
     static int instanceCount;
 
     public int waitForData() {
-        Walker.sleep(30000L);
+        Scheduler.sleepMillis(30000L);
         return -1;
     }
 
     @Override
     public int read() {
         try {
-            Walker.sleep(30000L);
+            Scheduler.sleepMillis(30000L);
             return -1;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "afd.read(" + ')');

@@ -380,7 +380,7 @@ public class EntityDefinition2 {
 					if (isString) {
 						value = new CacheNode(opcodeReader.readString(-810561859));
 					} else {
-						value = new FrameCounter(opcodeReader.readLong(2133475693));
+						value = new FrameCounter(opcodeReader.readInt(2133475693));
 					}
 
 					// Entries are stored under the int key read just above. A repeated key goes to
@@ -648,7 +648,7 @@ public class EntityDefinition2 {
 				if (isString) {
 					value = new CacheNode(opcodeReader.readString(-640688750));
 				} else {
-					value = new FrameCounter(opcodeReader.readLong(2126371609));
+					value = new FrameCounter(opcodeReader.readInt(2126371609));
 				}
 
 				this.params.insertNode(value, key);
@@ -774,7 +774,7 @@ public class EntityDefinition2 {
 				if (isString) {
 					value = new CacheNode(opcodeReader.readString(-713227430));
 				} else {
-					value = new FrameCounter(opcodeReader.readLong(2141913239));
+					value = new FrameCounter(opcodeReader.readInt(2141913239));
 				}
 
 				this.params.insertNode(value, key);

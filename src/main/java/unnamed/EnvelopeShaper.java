@@ -410,7 +410,7 @@ public class EnvelopeShaper extends BaseLayer {
          // Replaces the top int in place with the looked-up entry's value. The stack pointer does
          // not move.
          state.intStack[state.intStackPointer * -1511128099 - 1] = NoiseGenerator.sharedPool
-            .lookup(state.intStack[-1511128099 * state.intStackPointer - 1], 1685196650).value
+            .lookup(state.intStack[-1511128099 * state.intStackPointer - 1], 1685196650).weight
             * 1008507077;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aip.r(").append(')').toString());

@@ -58,7 +58,7 @@ public class Helpers {
 
 	static long currentTime(byte i) {
 		try {
-			return Clock.instance.now((byte) 3);
+			return ModeType2.currentTimeAdjusted((byte) 3);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "z.af(" + ')');
 		}

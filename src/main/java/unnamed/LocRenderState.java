@@ -797,7 +797,7 @@ public class LocRenderState {
             else {
                 this.sprite.advance(client.tickCounter * -1428707635);
             }
-            this.sprite.setPosition(this.level, x, y, z, orientation);
+            this.sprite.setOffset(this.level, x, y, z, orientation);
         }
     }
 
@@ -1123,7 +1123,7 @@ public class LocRenderState {
                 else {
                     this.sprite.advance(client.tickCounter * -1428707635);
                 }
-                this.sprite.setPosition(this.level, x, y, z, orientation);
+                this.sprite.setOffset(this.level, x, y, z, orientation);
             }
         }
         catch (RuntimeException ex) {

@@ -137,7 +137,7 @@ public class ObjectDefinition {
     public boolean textShadow;
     public int shadowColor;
     public boolean dragEnabled;
-    public ModelRef modelRef;
+    public ModifierFlags modelRef;
     public boolean hasKeyModifiers;
     public int spareRotation;
     public int height;
@@ -225,7 +225,7 @@ public class ObjectDefinition {
     public int lastWidth;
     public int lastHeight;
     public byte secondTypeByte;
-    public PlaneInfo planeInfo;
+    public WorldLayer planeInfo;
     public ModelData modelOverrides;
 
     static {
@@ -516,7 +516,7 @@ public class ObjectDefinition {
     }
 
     /**
-     * Applies the rotation and refreshes the plane data. A new PlaneInfo is created only when none
+     * Applies the rotation and refreshes the plane data. A new WorldLayer is obtained only when none
      * exists or the old one was released, and only if the model produced drawables or effectors. A
      * model with neither leaves planeInfo untouched.
      */
@@ -524,11 +524,11 @@ public class ObjectDefinition {
         gl.attachEntity(spawnRotation);
         TileSource[] result = gl.getTiles();
         RegionNode[] effectors = gl.getShades();
-        if ((null == planeInfo || planeInfo.released) && (null != result || effectors != null))
-            planeInfo = PlaneInfo.create(disableDynamicPlane, false);
+        if ((null == planeInfo || planeInfo.finished) && (null != result || effectors != null))
+            planeInfo = WorldLayer.obtain(disableDynamicPlane, false);
 
         if (null != planeInfo) {
-            planeInfo.update(r, disableDynamicPlane, result, effectors, false);
+            planeInfo.refreshLayers(r, disableDynamicPlane, result, effectors, false);
         }
     }
 
@@ -545,7 +545,7 @@ public class ObjectDefinition {
                     if (guard >= -1617211400) {
                         throw new IllegalStateException();
                     }
-                    if (!planeInfo.released) {
+                    if (!planeInfo.finished) {
                         break refresh;
                     }
                 }
@@ -557,16 +557,16 @@ public class ObjectDefinition {
                         if (guard >= -1617211400) {
                             while (true) {}
                         }
-                        planeInfo = PlaneInfo.create(disableDynamic, false);
+                        planeInfo = WorldLayer.obtain(disableDynamic, false);
                     }
                 } else {
-                    planeInfo = PlaneInfo.create(disableDynamic, false);
+                    planeInfo = WorldLayer.obtain(disableDynamic, false);
                 }
             }
             if (null != planeInfo) {
                 if (guard >= -1617211400)
                     return;
-                planeInfo.update(r, disableDynamic, result, effectors, false);
+                planeInfo.refreshLayers(r, disableDynamic, result, effectors, false);
             }
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, ("ep.u(" + ')'));
@@ -1320,7 +1320,7 @@ public class ObjectDefinition {
             }
             // modelRef is built after linkedValue is known. linkedValue stays -1 when the linked
             // block is absent.
-            modelRef = new ModelRef(eventFlags, linkedValue);
+            modelRef = new ModifierFlags(eventFlags, linkedValue);
             // Int and string params exist only from version 0. Both go into the same store under
             // 24-bit keys, so the same key in both lists leaves two entries.
             if (version >= 0) {
@@ -1754,7 +1754,7 @@ public class ObjectDefinition {
             if (65535 == fallbackId * 169205171)
                 fallbackId = -1808275835;
         }
-        modelRef = new ModelRef(eventFlags, linkedValue);
+        modelRef = new ModifierFlags(eventFlags, linkedValue);
         if (version >= 0) {
             int intParamCount = raw.readUnsignedByte((short) 5768);
             for (int index = 0; index < intParamCount; index++) {
@@ -1982,7 +1982,7 @@ public class ObjectDefinition {
             if (65535 == fallbackId * 169205171)
                 fallbackId = -1808275835;
         }
-        modelRef = new ModelRef(eventFlags, linkedValue);
+        modelRef = new ModifierFlags(eventFlags, linkedValue);
         if (version >= 0) {
             int intParamCount = raw.readUnsignedByte((short) 7179);
             for (int index = 0; index < intParamCount; index++) {
@@ -2197,7 +2197,7 @@ public class ObjectDefinition {
             if (65535 == fallbackId * 169205171)
                 fallbackId = -1808275835;
         }
-        modelRef = new ModelRef(eventFlags, linkedValue);
+        modelRef = new ModifierFlags(eventFlags, linkedValue);
         if (version >= 0) {
             int intParamCount = raw.readUnsignedByte((short) 21629);
             for (int index = 0; index < intParamCount; index++) {
@@ -3446,7 +3446,7 @@ public class ObjectDefinition {
         textShadow = false;
         textLineCount = 0;
         dragEnabled = false;
-        modelRef = ModelRef.DEFAULT;
+        modelRef = ModifierFlags.EMPTY;
         hasKeyModifiers = false;
         name = "";
         parentSlot = 1503405651;

@@ -87,7 +87,7 @@ public class ObjectEventTask extends ScriptTask {
                      return;
                   }
 
-                  int frameCount = 1876304203 * actor.idleController.getSequence(1492807933).frameCount;
+                  int frameCount = 1876304203 * actor.idleController.getSequence(1492807933).contrast;
                   if (1 == frameCount) {
                      if (guard <= 1066122698) {
                         while (true) {

@@ -206,11 +206,11 @@ public class ParticleSystem {
 						// Masking wraps the angle into the table's 0..16383 range. Elevation is
 						// masked to 8191, half the circle.
 						int azimuth = angleY * -2038871643 + (int) (Math.random() * (rangeX * -1692657365)) & 16383;
-						int sA = SinTable.sine[azimuth];
-						int cA = SinTable.cosine[azimuth];
+						int sA = TrigTable.SIN[azimuth];
+						int cA = TrigTable.COS[azimuth];
 						int elevation = angleX * 586804801 + (int) (Math.random() * (rangeY * -930370161)) & 8191;
-						int sE = SinTable.sine[elevation];
-						int cE = SinTable.cosine[elevation];
+						int sE = TrigTable.SIN[elevation];
+						int cE = TrigTable.COS[elevation];
 						// Vertical speed comes from the elevation cosine. The horizontal parts are
 						// split by azimuth and shifted down 13 bits to drop the table's
 						// fixed-point scale.
@@ -574,11 +574,11 @@ public class ParticleSystem {
 						int vZ;
 						if (config.maxYaw > 0 || config.maxPitch > 0) {
 							int azimuth = angleY * -2038871643 + (int) (Math.random() * (rangeX * -1692657365)) & 16383;
-							int sA = SinTable.sine[azimuth];
-							int cA = SinTable.cosine[azimuth];
+							int sA = TrigTable.SIN[azimuth];
+							int cA = TrigTable.COS[azimuth];
 							int elevation = angleX * 586804801 + (int) (Math.random() * (rangeY * -930370161)) & 8191;
-							int sE = SinTable.sine[elevation];
-							int cE = SinTable.cosine[elevation];
+							int sE = TrigTable.SIN[elevation];
+							int cE = TrigTable.COS[elevation];
 							int yUnit = -1 * (cE << 1);
 							int xUzUnit = cA * sE >> 13;
 							int zUnit = sA * sE >> 13;
@@ -751,11 +751,11 @@ public class ParticleSystem {
 					int vZ;
 					if (config.maxYaw > 0 || config.maxPitch > 0) {
 						int azimuth = angleY * -2038871643 + (int) (Math.random() * (rangeX * -1692657365)) & 16383;
-						int sA = SinTable.sine[azimuth];
-						int cA = SinTable.cosine[azimuth];
+						int sA = TrigTable.SIN[azimuth];
+						int cA = TrigTable.COS[azimuth];
 						int elevation = angleX * 586804801 + (int) (Math.random() * (rangeY * -930370161)) & 8191;
-						int sE = SinTable.sine[elevation];
-						int cE = SinTable.cosine[elevation];
+						int sE = TrigTable.SIN[elevation];
+						int cE = TrigTable.COS[elevation];
 						int yUnit = -1 * (cE << 1);
 						int xUzUnit = cA * sE >> 13;
 						int zUnit = sA * sE >> 13;

@@ -116,7 +116,7 @@ public class PriorityLevel implements IntSource  {
                 if (-1 == ownerId) {
                     state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = text;
                 } else {
-                    state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = NoiseGenerator.sharedPool.get(ownerId, 1749176847).getString(entryId, text, (byte) -112);
+                    state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = NoiseGenerator.sharedPool.get(ownerId, 1749176847).getTextOrDefault(entryId, text, (byte) -112);
                 }
             } else {
                 int value = 1955385359 * definition.scale;
@@ -127,7 +127,7 @@ public class PriorityLevel implements IntSource  {
                     }
                     state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = value;
                 } else {
-                    state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = NoiseGenerator.sharedPool.get(ownerId, 1412147637).getInt(entryId, value, -1231959288);
+                    state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = NoiseGenerator.sharedPool.get(ownerId, 1412147637).getScaledChecked(entryId, value, -1231959288);
                 }
             }
         } catch (RuntimeException e) {

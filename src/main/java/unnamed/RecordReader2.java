@@ -119,7 +119,7 @@ public class RecordReader2 {
                     if (ch == ' ') {
                         buffer.append('+');
                     } else {
-                        byte encoded = LayerEntry.charToByte(ch, (byte) 80);
+                        byte encoded = Cp1252Codec.charToCp1252Byte(ch);
                         buffer.append('%');
                         // encoded is a signed byte, so the mask removes sign extension. Without
                         // it, 0xE9 would shift to a negative value.

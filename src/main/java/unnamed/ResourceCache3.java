@@ -282,7 +282,7 @@ public class ResourceCache3 {
         try {
             // The top int is replaced in place by the pooled entry's value, and the stack pointer
             // is left unchanged. An empty stack makes the index -1 and throws.
-            scriptState.intStack[-1511128099 * scriptState.intStackPointer - 1] = NoiseGenerator.sharedPool.get(scriptState.intStack[scriptState.intStackPointer * -1511128099 - 1], 1235000397).value * 1890129275;
+            scriptState.intStack[-1511128099 * scriptState.intStackPointer - 1] = NoiseGenerator.sharedPool.get(scriptState.intStack[scriptState.intStackPointer * -1511128099 - 1], 1235000397).minLevel * 1890129275;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "oy.z(" + ')');
         }

@@ -23,6 +23,15 @@ public class RsaKeys {
 	public static final BigInteger privateModulus = modulus;
 
 	/**
+	 * The key that GameLoader hands to ResourceIndex3 to check the signature at the end of the
+	 * index table, from client.index.rsa.exponent and client.index.rsa.modulus. While either is
+	 * unset, ResourceIndex3 compares the signature bytes as they stand.
+	 */
+	public static final BigInteger rsaPublicExponent = fromSetting("client.index.rsa.exponent");
+
+	public static final BigInteger rsaPublicModulus = fromSetting("client.index.rsa.modulus");
+
+	/**
 	 * The camera's vertical target at the start of a scripted camera move, kept while the move
 	 * blends towards it.
 	 */

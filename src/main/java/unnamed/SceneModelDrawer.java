@@ -64,8 +64,8 @@ public class SceneModelDrawer extends ModelEntry {
                                 angle = (int)client.cameraAngle + -1817909251 * client.cameraPitch2 & 16383;
                             }
 
-                            int sin = SinTable.sine[angle];
-                            int cos = SinTable.cosine[angle];
+                            int sin = TrigTable.SIN[angle];
+                            int cos = TrigTable.COS[angle];
 
                             if (3 != DisplayMode.timeStamp * -961766707) {
                                 if (check <= -1700771167) {

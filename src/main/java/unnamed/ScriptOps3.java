@@ -63,9 +63,9 @@ public class ScriptOps3 {
 
 	static final void dispatchCommand(ScriptState state, int check) {
 		try {
-			// Pops one int and applies it to the current settings profile. Timer.update then runs.
+			// Pops one int and applies it to the current settings profile. Timer.sendMessage then saves the preferences.
 			ClientState3.sharedState.apply(ClientState3.sharedState.profile, state.intStack[(state.intStackPointer -= -1190957963) * -1511128099], 923934102);
-			Timer.update(-97477339);
+			Timer.sendMessage(-97477339);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("pk.ajn(").append(')').toString());
 		}

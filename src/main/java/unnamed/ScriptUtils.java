@@ -185,8 +185,8 @@ public abstract class ScriptUtils {
 						// Maps the segment to an index in a 16384-entry table, e.g. segment 3 of
 						// 12 gives 4096, a quarter turn.
 						int angleIndex = (segment << 14) / segments;
-						int x = SinTable.sin[angleIndex] * radiusX >> 14;
-						int z = SinTable.cos[angleIndex] * radiusZ >> 14;
+						int x = TrigTable.SIN[angleIndex] * radiusX >> 14;
+						int z = TrigTable.COS[angleIndex] * radiusZ >> 14;
 						vertices[ring][segment] = mesh.packColor(x, 0, z);
 					}
 				}

@@ -537,7 +537,7 @@ public class SlotContext extends Actor {
                     }
                 }
                 // An idle sequence whose state is 1 is reset, and animFrames is cleared with it.
-                if (this.idleController.getSequence(1330366645).state * 31298189 == 1) {
+                if (this.idleController.getSequence(1330366645).animationSpeed * 31298189 == 1) {
                     if (mode <= 792545256) {
                         throw new IllegalStateException();
                     }

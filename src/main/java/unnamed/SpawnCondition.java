@@ -654,7 +654,7 @@ public class SpawnCondition {
 	/**
 	 * Runs only the level-count part of meetsAllRequirements.
 	 */
-	public boolean meetsMinLevel(final IntTransform source) {
+	public boolean meetsMinLevel(final IntTransform source, byte guard) {
     	if (evaluator.countMatching(source, -7760968) < minLevel * 1890129275) return false;
 		return true;
 	}

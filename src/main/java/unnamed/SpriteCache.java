@@ -59,7 +59,7 @@ public class SpriteCache {
          }
 
          // The offset is set before caching, so cached hits already carry it.
-         sprite.setOffset(entry.offsetX, entry.offsetY);
+         sprite.applyWrapModes(entry.offsetX, entry.offsetY);
          this.spriteCache.put(sprite, key);
          return sprite;
       }
@@ -142,7 +142,7 @@ public class SpriteCache {
             sprite = this.host.createIntTexture(size, size, true, pixels);
          }
 
-         sprite.setOffset(entry.offsetX, entry.offsetY);
+         sprite.applyWrapModes(entry.offsetX, entry.offsetY);
          this.spriteCache.put(sprite, key);
          return sprite;
       }

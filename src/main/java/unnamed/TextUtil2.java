@@ -16,7 +16,7 @@ public class TextUtil2 {
 				if (' ' == c) {
 					builder.append('+');
 				} else {
-					byte encoded = LayerEntry.toUtf8Byte(c, (byte) 97);
+					byte encoded = Cp1252Codec.charToCp1252Byte(c);
 					builder.append('%');
 					// A negative byte sign-extends on the shift, but & 15 still leaves only the
 					// high nibble.

@@ -2,7 +2,7 @@ package unnamed;
 
 import jaggl.OpenGL;
 
-public class TextureImage2 extends GlTexture {
+public class TextureImage2 extends GlTexture implements MapTile2 {
 	final int height;
 	final int width;
 
@@ -98,7 +98,7 @@ public class TextureImage2 extends GlTexture {
 		this.setFiltered(true);
 	}
 
-	void applyWrapModes(boolean repeatS, boolean repeatT) {
+	public void applyWrapModes(boolean repeatS, boolean repeatT) {
 		if(this.target == 3553) {
 			this.context.bindTexture(this);
 			OpenGL.glTexParameteri(this.target, 10242, repeatS ? 10497 : 33071);

@@ -172,7 +172,7 @@ public class TileSource {
       try {
          // Reads an id two slots down and an index on top. Writes column 1 of that row over the
          // id, then drops the top slot, leaving a net one-slot pop.
-         state.intStack[-1511128099 * state.intStackPointer - 2] = NoiseGenerator.sharedPool.lookup(state.intStack[-1511128099 * state.intStackPointer - 2], 155753851).table[state.intStack[-1511128099 * state.intStackPointer - 1]][1];
+         state.intStack[-1511128099 * state.intStackPointer - 2] = NoiseGenerator.sharedPool.lookup(state.intStack[-1511128099 * state.intStackPointer - 2], 155753851).counterRanges[state.intStack[-1511128099 * state.intStackPointer - 1]][1];
          state.intStackPointer -= -1190957963;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "dr.q(" + ')');

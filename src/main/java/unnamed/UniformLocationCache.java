@@ -18,11 +18,11 @@ public class UniformLocationCache extends StateHandle {
      * Reads the slot for the active entry. An entry never bound reads 0.
      */
     final int getLocationByBase() {
-        return uniformLocations[lookup.getActiveIndex((byte) 38)];
+        return uniformLocations[lookup.getSelectedIndex((byte) 38)];
     }
 
     final int getLocationByMode() {
-        return uniformLocations[lookup.getActiveIndex((byte) 116)];
+        return uniformLocations[lookup.getSelectedIndex((byte) 116)];
     }
 
     @Override // From StateHandle
@@ -30,10 +30,10 @@ public class UniformLocationCache extends StateHandle {
         // The size is fixed at first allocation, so a later index at or past it throws
         // ArrayIndexOutOfBoundsException.
         if (uniformLocations == null) {
-            uniformLocations = new int[lookup.size(1142626356)];
+            uniformLocations = new int[lookup.getChildLength(1142626356)];
         }
 
-        final ProgramEntry program = (ProgramEntry) this.lookup.getEntry(index, (byte) -105);
+        final ProgramEntry program = (ProgramEntry) this.lookup.getChild(index, (byte) -105);
         // glGetUniformLocation returns -1 when the program has no active uniform of that name. The
         // -1 is stored, and the bind reports false.
         this.uniformLocations[index] = OpenGL.glGetUniformLocation(program.handle, this.getName(1454047327));
@@ -57,10 +57,10 @@ public class UniformLocationCache extends StateHandle {
     @Override // From StateHandle
     public boolean bindSampler(final int index) {
         if (this.uniformLocations == null) {
-            this.uniformLocations = new int[this.lookup.size(185414170)];
+            this.uniformLocations = new int[this.lookup.getChildLength(185414170)];
         }
 
-        final ProgramEntry program = (ProgramEntry) this.lookup.getEntry(index, (byte) -97);
+        final ProgramEntry program = (ProgramEntry) this.lookup.getChild(index, (byte) -97);
         this.uniformLocations[index] = OpenGL.glGetUniformLocation(program.handle, this.getName(256935011));
 
         return this.uniformLocations[index] != -1;
@@ -69,10 +69,10 @@ public class UniformLocationCache extends StateHandle {
     @Override // From StateHandle
     public boolean bindMatrix(final int index) {
         if (this.uniformLocations == null) {
-            this.uniformLocations = new int[this.lookup.size(1367029853)];
+            this.uniformLocations = new int[this.lookup.getChildLength(1367029853)];
         }
 
-        final ProgramEntry program = (ProgramEntry) this.lookup.getEntry(index, (byte) -34);
+        final ProgramEntry program = (ProgramEntry) this.lookup.getChild(index, (byte) -34);
         this.uniformLocations[index] = OpenGL.glGetUniformLocation(program.handle, this.getName(1611123984));
 
         return this.uniformLocations[index] != -1;
@@ -91,10 +91,10 @@ public class UniformLocationCache extends StateHandle {
     @Override // From StateHandle
     public boolean bindVector(final int index) {
         if (this.uniformLocations == null) {
-            this.uniformLocations = new int[this.lookup.size(80015599)];
+            this.uniformLocations = new int[this.lookup.getChildLength(80015599)];
         }
 
-        final ProgramEntry program = (ProgramEntry) this.lookup.getEntry(index, (byte) -107);
+        final ProgramEntry program = (ProgramEntry) this.lookup.getChild(index, (byte) -107);
         this.uniformLocations[index] = OpenGL.glGetUniformLocation(program.handle, this.getName(-447562261));
 
         return this.uniformLocations[index] != -1;
@@ -103,17 +103,17 @@ public class UniformLocationCache extends StateHandle {
     @Override // From StateHandle
     public boolean bindColor(final int index) {
         if (this.uniformLocations == null) {
-            this.uniformLocations = new int[this.lookup.size(-106438914)];
+            this.uniformLocations = new int[this.lookup.getChildLength(-106438914)];
         }
 
-        final ProgramEntry program = (ProgramEntry) this.lookup.getEntry(index, (byte) -38);
+        final ProgramEntry program = (ProgramEntry) this.lookup.getChild(index, (byte) -38);
         this.uniformLocations[index] = OpenGL.glGetUniformLocation(program.handle, this.getName(1201132809));
 
         return this.uniformLocations[index] != -1;
     }
 
     final int getLocationByKind() {
-        return uniformLocations[lookup.getActiveIndex((byte) 96)];
+        return uniformLocations[lookup.getSelectedIndex((byte) 96)];
     }
 
 }

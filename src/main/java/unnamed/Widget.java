@@ -474,7 +474,7 @@ public abstract class Widget {
 		}
 	}
 
-	abstract ProgramHandle createChildAlt(Loader3 renderer, ShapeDefinition shape);
+	abstract ProgramHandle createHandle(Loader3 renderer, ShapeDefinition shape);
 
 	public StateHandle getFrameById(int index, int dummy) {
 		try {
@@ -580,13 +580,13 @@ public abstract class Widget {
 		return -1679863883 * this.selectedIndex;
 	}
 
-	abstract StateHandle createSpriteB(ConfigEntry entry);
+	abstract StateHandle createStateHandle(ConfigEntry entry);
 
 	public final void setSelectedAlpha(StateHandle handle, float value) {
 		this.children[this.selectedIndex * -1679863883].setScalar(handle, value);
 	}
 
-	abstract StateHandle createSpriteC(ConfigEntry entry);
+	abstract StateHandle createStateEntry(ConfigEntry entry);
 
 	public final void setSelectedOpacity(StateHandle handle, float value) {
 		this.children[this.selectedIndex * -1679863883].setScalar(handle, value);
@@ -652,7 +652,7 @@ public abstract class Widget {
 		}
 	}
 
-	abstract ProgramHandle createChildB(Loader3 renderer, ShapeDefinition shape);
+	abstract ProgramHandle createEntry(Loader3 renderer, ShapeDefinition shape);
 
 	public final void setSelectedArrayAlt(StateHandle handle, float[] values) {
 		this.children[this.selectedIndex * -1679863883].setValues(handle, values, values.length);
@@ -713,7 +713,7 @@ public abstract class Widget {
 		this.children[selectedIndex * -1679863883].setVertex(index, x, y, z);
 	}
 
-	public abstract boolean isAvailable();
+	public abstract boolean isHidden();
 
 	public final void setSelectedPositionB(int index, Location location) {
 		this.children[-1679863883 * this.selectedIndex].setVertex(index, location.x,

@@ -437,7 +437,7 @@ public class WorldLayer {
       return new WorldLayer(time, reverse);
    }
 
-   public static WorldLayer borrow(int time, boolean reverse) {
+   public static WorldLayer create(int time, boolean reverse) {
       if (GameState.freeIndex * 290022171 != GameState.activeCount * -288207735) {
          WorldLayer layer = ObjectCache.layers[GameState.activeCount * -288207735];
          GameState.activeCount = (GameState.activeCount * -288207735 + 1 & Tables.masks[GameState.hashSeed * 17644627]) * 1139730873;
@@ -559,7 +559,7 @@ public class WorldLayer {
       this.startTime = time;
    }
 
-   public void setBaseTime(long time) {
+   public void advance(long time) {
       this.startTime = time;
    }
 
@@ -775,7 +775,7 @@ public class WorldLayer {
 
    }
 
-   public void refreshLayersNow(RenderContext context, long time, TileSource[] sources, RegionNode[] regions, boolean keep) {
+   public void update(RenderContext context, long time, TileSource[] sources, RegionNode[] regions, boolean keep) {
       if(this.finished) {
          return;
       }
