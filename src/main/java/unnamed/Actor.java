@@ -52,7 +52,7 @@ public abstract class Actor extends AreaBlock {
    public int targetYaw;
    public byte flagsC;
    public int cameraShake;
-   public final SkinPart[] skinParts;
+   public final CountingLink[] skinParts;
    public int loadedModelId;
    public int lastYaw;
    public int animCycle;
@@ -3063,7 +3063,7 @@ public abstract class Actor extends AreaBlock {
             this.attachments[slot] = new SlotInfo(this);
          }
 
-         this.skinParts = new SkinPart[Definitions.bundle.entries.length];
+         this.skinParts = new CountingLink[Definitions.bundle.entries.length];
       } catch(RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("alt.<init>(").append(')').toString());
       }

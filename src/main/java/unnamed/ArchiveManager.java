@@ -372,7 +372,7 @@ public class ArchiveManager {
 			client.worldFlags = worldFlags;
 			client.sizeSetting = sizeSetting;
 			client.dispatcher = Dispatcher.current;
-			client.jumpTarget = Jumper.target;
+			client.jumpTarget = ConfigEntry.target;
 			restoreClientState = false;
 		}
 	}
@@ -397,7 +397,7 @@ public class ArchiveManager {
 			client.worldFlags = worldFlags;
 			client.sizeSetting = sizeSetting;
 			client.dispatcher = Dispatcher.current;
-			client.jumpTarget = Jumper.target;
+			client.jumpTarget = ConfigEntry.target;
 			restoreClientState = false;
 		}
 	}

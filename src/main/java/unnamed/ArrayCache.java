@@ -580,13 +580,13 @@ public class ArrayCache {
                            SceneModelDrawer.drawLocModel(renderer, fog, component, x, y, spriteX, spriteY, tileType.mapIconId * 712610403, -1521435883);
                         }
 
-                        for(MapMarkerNode node = (MapMarkerNode)client.spriteCache.first((byte)1); null != node; node = (MapMarkerNode)client.spriteCache.next(541265967)) {
+                        for(LocationCell node = (LocationCell)client.spriteCache.first((byte)1); null != node; node = (LocationCell)client.spriteCache.next(541265967)) {
                            // The hash packs x in bits 0-13, y in bits 14-27 and the plane in bits
                            // 28-29, the opposite x/y order to the pair keys. Only nodes on the
                            // current plane are drawn.
-                           if((int)(node.hash * -535558226296878409L >> 28 & 3L) == SceneRenderer.currentPlane * -1203054559) {
-                              int nodeX = (int)(node.hash * -535558226296878409L & 16383L) - base.x * -631072051;
-                              int nodeY = (int)(node.hash * -535558226296878409L >> 14 & 16383L) - base.y * -202071359;
+                           if((int)(node.key * -535558226296878409L >> 28 & 3L) == SceneRenderer.currentPlane * -1203054559) {
+                              int nodeX = (int)(node.key * -535558226296878409L & 16383L) - base.x * -631072051;
+                              int nodeY = (int)(node.key * -535558226296878409L >> 14 & 16383L) - base.y * -202071359;
                               MapIconDrawer.drawIcon(component, fog, x, y, 4 * nodeX + 2 - cameraX / 128, 2 + 4 * nodeY - cameraZ / 128, DefinitionCache.cachedArray[0], (byte)-127);
                            }
                         }

@@ -362,7 +362,7 @@ public final class Base37Codec {
                     // multipliers must stay paired.
                     if (-395176751 * actorNode.state != spotAnim4) {
                         int spotAnim2 = ComponentMatcher.getSlotIndex(actorNode.player, (byte) 27);
-                        ActorConfig spotAnimChild = actorNode.player.config;
+                        Definition2 spotAnimChild = actorNode.player.npcDef;
                         if (null != spotAnimChild.multiVarbitIds) {
                             if (xValidArea >= 1) {
                                 while (true) {}

@@ -353,7 +353,7 @@ public class Cache2 implements Iterator {
 				client.cacheVersion = ArchiveManager.worldFlags;
 				client.lastSoundId = ArchiveManager.sizeSetting;
 				client.minScaleY = EntryList.flag;
-				client.maxScaleY = Jumper.flags;
+				client.maxScaleY = ConfigEntry.flags;
 				ArchiveManager.restoreClientState = false;
 			}
 		} catch (RuntimeException runtimeexception) {

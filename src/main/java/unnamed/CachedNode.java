@@ -374,7 +374,7 @@ public class CachedNode extends AudioSource {
 			RegionFactory.textureSpec.slotStart = slotStart * 1813550695;
 			RegionFactory.textureSpec.slotEnd = slotEnd * -624043093;
 			RegionFactory.textureSpec.viewport = viewport;
-			RegionFactory.textureSpec.pitch = pitch * 1255136317;
+			RegionFactory.textureSpec.index = pitch * 1255136317;
 			return RegionFactory.textureSpec;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "abk.v(" + ')');

@@ -506,7 +506,7 @@ public class CurveEnvelope extends BaseLayer {
     try {
       // Pops one slot off the int stack and writes the current value where the new top is; the
       // multipliers pair with the ones used elsewhere to store these fields.
-      state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = state.current.value * 889379465;
+      state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = state.surface.extraCount * 889379465;
     } catch (RuntimeException runtimeexception) {
       throw ExceptionWrapper.wrap(runtimeexception, "ahr.yt(" + ')');
     }

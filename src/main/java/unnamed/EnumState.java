@@ -405,9 +405,9 @@ public class EnumState implements IntSource {
 
 				ComponentIds.modelCache.IA(1.0F);
 				ComponentIds.modelCache.setSun(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
-				environment.getModelAt(-2147419970).draw(ComponentIds.modelCache, Jumper.lastGroup * 705421501 << 3, viewX, viewY, viewWidth, viewHeight, -1181966569 * Camera.pitch, Camera.yaw * -70963409, 62063487 * PathGrid.spareCounter, colour, true, false, -1246689817);
+				environment.getModelAt(-2147419970).draw(ComponentIds.modelCache, ConfigEntry.lastGroup * 705421501 << 3, viewX, viewY, viewWidth, viewHeight, -1181966569 * Camera.pitch, Camera.yaw * -70963409, 62063487 * PathGrid.spareCounter, colour, true, false, -1246689817);
 			} else {
-				ComponentIds.modelCache.clear(3, colour);
+				ComponentIds.modelCache.setBlendMode(3, colour);
 			}
 
 			Mapper.setViewport(client.cameraTransform, client.viewFrustum, viewWidth, viewHeight, 839335468);

@@ -129,7 +129,7 @@ public class Flags2 {
             int operand = state.widthTable[state.hashSeed * 105907685];
             // The shift places the scaled session id above bit 16, so an operand wider than 16
             // bits overlaps it.
-            Long cached = state.longValues.find(client.activeScope.id * 852994259 << 16 | operand, 1240269034);
+            Long cached = state.surface.getLongBoxed(client.activeScope.id * 852994259 << 16 | operand, 1240269034);
             long value;
             // On a miss -1 is pushed, but only when check matches; otherwise nothing is pushed and
             // the stack size is unchanged.

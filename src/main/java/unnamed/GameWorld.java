@@ -260,6 +260,11 @@ public class GameWorld {
 		return this.collisionMaps[level];
 	}
 
+	/** The local player's level for the route from its tile to a clicked one (SceneEntity). */
+	public CollisionMap2 getTile(int level, int guard) {
+		return this.collisionMaps[level];
+	}
+
 	// Loc definitions.
 
 	public CacheManager getLocCache(int guard) {

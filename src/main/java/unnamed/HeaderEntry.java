@@ -113,7 +113,7 @@ public class HeaderEntry {
 			} else
 				selected = state.primaryLayer;
 			ScriptFrame frame = selected;
-			Jumper.setComponentName(frame.entry, frame.store, state, -1190957963);
+			ConfigEntry.setComponentName(frame.entry, frame.store, state, -1190957963);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "hh.jh(" + ')');
 		}

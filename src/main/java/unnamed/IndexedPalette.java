@@ -22,12 +22,12 @@ public final class IndexedPalette extends StateHandle {
 
     final int primaryIndexA() {
         // The row is whatever the resolver reports as current. It must lie inside the table.
-        int index = this.resolver.currentIndex((byte) 86);
+        int index = this.resolver.getSelectedIndex((byte) 86);
         return this.primaryTable[index];
     }
 
     final int secondaryIndexA() {
-        int index = this.resolver.currentIndex((byte) 15);
+        int index = this.resolver.getSelectedIndex((byte) 15);
         return this.secondaryTable[index];
     }
 
@@ -46,7 +46,7 @@ public final class IndexedPalette extends StateHandle {
     }
 
     final int secondaryIndexB() {
-        int index = this.resolver.currentIndex((byte) 21);
+        int index = this.resolver.getSelectedIndex((byte) 21);
         return this.secondaryTable[index];
     }
 
@@ -61,22 +61,22 @@ public final class IndexedPalette extends StateHandle {
     }
 
     final int secondaryIndexC() {
-        int index = this.resolver.currentIndex((byte) 60);
+        int index = this.resolver.getSelectedIndex((byte) 60);
         return this.secondaryTable[index];
     }
 
     final int primaryIndexB() {
-        int index = this.resolver.currentIndex((byte) 109);
+        int index = this.resolver.getSelectedIndex((byte) 109);
         return this.primaryTable[index];
     }
 
     final int primaryIndexC() {
-        int index = this.resolver.currentIndex((byte)71);
+        int index = this.resolver.getSelectedIndex((byte)71);
         return this.primaryTable[index];
     }
 
     final int primaryIndexD() {
-        int index = this.resolver.currentIndex((byte)47);
+        int index = this.resolver.getSelectedIndex((byte)47);
         return this.primaryTable[index];
     }
 
@@ -93,12 +93,12 @@ public final class IndexedPalette extends StateHandle {
     }
 
     final int secondaryIndexD() {
-        int index = this.resolver.currentIndex((byte)5);
+        int index = this.resolver.getSelectedIndex((byte)5);
         return this.secondaryTable[index];
     }
 
     final int secondaryIndexE() {
-        int index = this.resolver.currentIndex((byte)80);
+        int index = this.resolver.getSelectedIndex((byte)80);
         return this.secondaryTable[index];
     }
 

@@ -549,7 +549,7 @@ public class InventoryContainer extends AudioSource {
 							if (op <= -2081509962)
 								throw new IllegalStateException();
 							if (tex.colors[i] < SharedTable.sharedTable.modelColors[i][j].length) {
-								model.recolor(SharedTable.sharedTable.modelIds[i][j], SharedTable.sharedTable.modelColors[i][j][tex.colors[i]]);
+								model.X(SharedTable.sharedTable.modelIds[i][j], SharedTable.sharedTable.modelColors[i][j][tex.colors[i]]);
 							}
 						}
 					}
@@ -653,7 +653,7 @@ public class InventoryContainer extends AudioSource {
 				for (int i = 0; i < 10; i++) {
 					for (int j = 0; j < SharedTable.sharedTable.modelIds[i].length; j++) {
 						if (tex.colors[i] < SharedTable.sharedTable.modelColors[i][j].length) {
-							model.recolor(SharedTable.sharedTable.modelIds[i][j], SharedTable.sharedTable.modelColors[i][j][tex.colors[i]]);
+							model.X(SharedTable.sharedTable.modelIds[i][j], SharedTable.sharedTable.modelColors[i][j][tex.colors[i]]);
 						}
 					}
 				}
@@ -744,7 +744,7 @@ public class InventoryContainer extends AudioSource {
 				for (int i = 0; i < 10; i++) {
 					for (int j = 0; j < SharedTable.sharedTable.modelIds[i].length; j++) {
 						if (tex.colors[i] < SharedTable.sharedTable.modelColors[i][j].length) {
-							model.recolor(SharedTable.sharedTable.modelIds[i][j], SharedTable.sharedTable.modelColors[i][j][tex.colors[i]]);
+							model.X(SharedTable.sharedTable.modelIds[i][j], SharedTable.sharedTable.modelColors[i][j][tex.colors[i]]);
 						}
 					}
 				}
@@ -837,7 +837,7 @@ public class InventoryContainer extends AudioSource {
 				for (int i = 0; i < 10; i++) {
 					for (int j = 0; j < SharedTable.sharedTable.modelIds[i].length; j++) {
 						if (tex.colors[i] < SharedTable.sharedTable.modelColors[i][j].length) {
-							model.recolor(SharedTable.sharedTable.modelIds[i][j], SharedTable.sharedTable.modelColors[i][j][tex.colors[i]]);
+							model.X(SharedTable.sharedTable.modelIds[i][j], SharedTable.sharedTable.modelColors[i][j][tex.colors[i]]);
 						}
 					}
 				}
@@ -928,7 +928,7 @@ public class InventoryContainer extends AudioSource {
 				for (int i = 0; i < 10; i++) {
 					for (int j = 0; j < SharedTable.sharedTable.modelIds[i].length; j++) {
 						if (tex.colors[i] < SharedTable.sharedTable.modelColors[i][j].length) {
-							model.recolor(SharedTable.sharedTable.modelIds[i][j], SharedTable.sharedTable.modelColors[i][j][tex.colors[i]]);
+							model.X(SharedTable.sharedTable.modelIds[i][j], SharedTable.sharedTable.modelColors[i][j][tex.colors[i]]);
 						}
 					}
 				}

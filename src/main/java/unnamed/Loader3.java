@@ -68,7 +68,7 @@ public abstract class Loader3 extends RenderContext {
     protected float farPlane;
     protected int viewOffsetY;
     BufferBank defaultProjection;
-    Material material;
+    Position material;
     float centerX;
     float halfWidth;
     float centerY;
@@ -722,7 +722,7 @@ public abstract class Loader3 extends RenderContext {
 
     @Override
     public final GlyphStyle createState(int width, int height, int[] lineOffsets, int[] lineWidths) {
-        return GlMask.create(this, width, height, lineOffsets, lineWidths);
+        return NativeMask.createMask(this, width, height, lineOffsets, lineWidths);
     }
 
     @Override
@@ -1442,7 +1442,7 @@ public abstract class Loader3 extends RenderContext {
 
     @Override
     public final GlyphStyle createRenderState(int width, int height, int[] lineOffsets, int[] lineWidths) {
-        return GlMask.create(this, width, height, lineOffsets, lineWidths);
+        return NativeMask.createMask(this, width, height, lineOffsets, lineWidths);
     }
 
     public final int getActiveTextureUnit() {
@@ -1603,12 +1603,12 @@ public abstract class Loader3 extends RenderContext {
 
     abstract void updateAlphaBlendMode();
 
-    Material getMaterial() {
+    Position getMaterial() {
         return material;
     }
 
     @Override
-    public final void setMaterial(int id, Material material) {
+    public final void setMaterial(int id, Position material) {
         this.materialId = id;
         this.material = material;
         materialActive = true;
@@ -2148,7 +2148,7 @@ public abstract class Loader3 extends RenderContext {
      * when materialRefreshNeeded is set.
      */
     @Override
-    public final void updateMaterial(int id, Material material) {
+    public final void updateMaterial(int id, Position material) {
         if (!materialActive) {
             throw new RuntimeException("");
         }
@@ -3216,7 +3216,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final void beginMaterial(int id, Material material) {
+    public final void beginMaterial(int id, Position material) {
         this.materialId = id;
         this.material = material;
         materialActive = true;
@@ -3225,7 +3225,7 @@ public abstract class Loader3 extends RenderContext {
     abstract boolean acceptsSource(TextureSource source, TextureDescriptor descriptor);
 
     @Override
-    public final void useMaterial(int id, Material material) {
+    public final void useMaterial(int id, Position material) {
         this.materialId = id;
         this.material = material;
         materialActive = true;
@@ -3261,7 +3261,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final void refreshMaterial(int id, Material material) {
+    public final void refreshMaterial(int id, Position material) {
         if (!materialActive) {
             throw new RuntimeException("");
         }
@@ -3458,17 +3458,17 @@ public abstract class Loader3 extends RenderContext {
 
     @Override
     public final GlyphStyle createStateAlt(int width, int height, int[] lineOffsets, int[] lineWidths) {
-        return GlMask.create(this, width, height, lineOffsets, lineWidths);
+        return NativeMask.createMask(this, width, height, lineOffsets, lineWidths);
     }
 
     @Override
     public final GlyphStyle createStateA(int width, int height, int[] lineOffsets, int[] lineWidths) {
-        return GlMask.create(this, width, height, lineOffsets, lineWidths);
+        return NativeMask.createMask(this, width, height, lineOffsets, lineWidths);
     }
 
     @Override
     public final GlyphStyle createStateB(int width, int height, int[] lineOffsets, int[] lineWidths) {
-        return GlMask.create(this, width, height, lineOffsets, lineWidths);
+        return NativeMask.createMask(this, width, height, lineOffsets, lineWidths);
     }
 
     /**
@@ -3639,7 +3639,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final void changeMaterial(int id, Material material) {
+    public final void changeMaterial(int id, Position material) {
         if (!materialActive) {
             throw new RuntimeException("");
         }
@@ -4906,7 +4906,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final void applyMaterial(int id, Material material) {
+    public final void applyMaterial(int id, Position material) {
         this.materialId = id;
         this.material = material;
         materialActive = true;
@@ -5521,11 +5521,11 @@ public abstract class Loader3 extends RenderContext {
 
     abstract void beginScene();
 
-    Material currentMaterial() {
+    Position currentMaterial() {
         return material;
     }
 
-    Material activeMaterial() {
+    Position activeMaterial() {
         return material;
     }
 
@@ -5612,7 +5612,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final void replaceMaterial(int id, Material material) {
+    public final void replaceMaterial(int id, Position material) {
         if (!materialActive) {
             throw new RuntimeException("");
         }

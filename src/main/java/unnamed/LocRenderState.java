@@ -788,7 +788,7 @@ public class LocRenderState {
             }
         }
         if (null != this.sprite) {
-            model.setOrigin(origin);
+            model.attachEntity(origin);
             // update feeds the model's current sources and regions; otherwise the layer only
             // advances time.
             if (update) {
@@ -877,7 +877,7 @@ public class LocRenderState {
         }
     }
 
-    public void forceReloadWithFlag(final int animationId, final int guard) {
+    public void setAnimation(final int animationId, final int guard) {
         try {
             this.forceReload = true;
             this.refreshFrame(false, animationId, 1, (byte)3);
@@ -1116,7 +1116,7 @@ public class LocRenderState {
                 if (guard <= -488317750) {
                     throw new IllegalStateException();
                 }
-                model.setOrigin(origin);
+                model.attachEntity(origin);
                 if (update) {
                     this.sprite.update(renderContext, client.tickCounter * -1428707635, sources, regions, false);
                 }

@@ -113,7 +113,7 @@ public final class LocationRenderer {
                         return;
                     }
 
-                    SystemInfo.drawSprite(var0, var12, var13, var4, var5, 1950857900);
+                    RenderStateD.drawSprite(var0, var12, var13, var4, var5, 1950857900);
                 } else {
                     // Walls use colour var6, or var7 when the location has overlays.
                     int var15 = var6;
@@ -251,7 +251,7 @@ public final class LocationRenderer {
                         throw new IllegalStateException();
                     }
 
-                    SystemInfo.drawSprite(var0, var12, var13, var4, var5, -1282341575);
+                    RenderStateD.drawSprite(var0, var12, var13, var4, var5, -1282341575);
                 } else if (Viewport2.DIAGONAL_WALL.code * -705657309 == var14) {
                     // Diagonal colour is fixed and changes when the location has overlays.
                     // Rotations 0 and 2 draw from bottom-left to top-right; 1 and 3 draw from
@@ -296,7 +296,7 @@ public final class LocationRenderer {
                 var13 = var10.getSlot(899317014) & 3;
                 // This layer draws only sprites; a location without a sprite draws nothing.
                 if (2106882233 * var12.mapSceneId != -1) {
-                    SystemInfo.drawSprite(var0, var12, var13, var4, var5, 759530617);
+                    RenderStateD.drawSprite(var0, var12, var13, var4, var5, 759530617);
                 }
             }
         } catch (RuntimeException var16) {

@@ -1085,16 +1085,16 @@ public class LoginHandler {
                   }
 
                   Servers.currentWorld.hostName = input.readString((byte)0);
-                  if(Environment.mode != Mode.STANDALONE) {
+                  if(ByteCodec.sharedHandle != Keyboard.modeLive) {
                      // Ports are derived from the world id with fixed encoded arithmetic, except
-                     // in standalone mode.
+                     // in live mode (Keyboard.modeLive).
                      Servers.currentWorld.portDefault = -2112801344 + Servers.currentWorld.worldId * -1896230313;
                      Servers.currentWorld.portBase = 1542551931 * Servers.currentWorld.worldId - 718889360;
                   }
 
-                  // Switching to the default world is skipped in development, and on staging for
+                  // Switching to the default world is skipped on a local server, and on a test server for
                   // staff level 2 and above.
-                  if(Environment.mode != Mode.DEVELOPMENT && (Mode.STAGING != Environment.mode || client.pendingPlayerCount * 2106034481 < 2) && !Servers.gameServer.sameEndpoint(Servers.defaultWorld, -838631222)) {
+                  if(ByteCodec.sharedHandle != Keyboard.modeLocal && (Keyboard.modeTest != ByteCodec.sharedHandle || client.pendingPlayerCount * 2106034481 < 2) && !Servers.gameServer.sameEndpoint(Servers.defaultWorld, -838631222)) {
                      WorldSwitcher.switchWorld(-2041812924);
                   }
                }
@@ -1122,7 +1122,7 @@ public class LoginHandler {
                   }
                }
 
-               if(Mode.STANDALONE == Environment.mode) {
+               if(Keyboard.modeLive == ByteCodec.sharedHandle) {
                   SystemInfo.window.update(1984303064);
                }
 
@@ -1968,12 +1968,12 @@ public class LoginHandler {
                   }
 
                   Servers.currentWorld.hostName = input.readString((byte)0);
-                  if(Environment.mode != Mode.STANDALONE) {
+                  if(ByteCodec.sharedHandle != Keyboard.modeLive) {
                      Servers.currentWorld.portDefault = -2112801344 + Servers.currentWorld.worldId * -1896230313;
                      Servers.currentWorld.portBase = 1542551931 * Servers.currentWorld.worldId - 718889360;
                   }
 
-                  if(Environment.mode != Mode.DEVELOPMENT && (Mode.STAGING != Environment.mode || client.pendingPlayerCount * 2106034481 < 2) && !Servers.gameServer.sameEndpoint(Servers.defaultWorld, -1198107896)) {
+                  if(ByteCodec.sharedHandle != Keyboard.modeLocal && (Keyboard.modeTest != ByteCodec.sharedHandle || client.pendingPlayerCount * 2106034481 < 2) && !Servers.gameServer.sameEndpoint(Servers.defaultWorld, -1198107896)) {
                      WorldSwitcher.switchWorld(668378248);
                   }
                }
@@ -1998,7 +1998,7 @@ public class LoginHandler {
                   }
                }
 
-               if(Mode.STANDALONE == Environment.mode) {
+               if(Keyboard.modeLive == ByteCodec.sharedHandle) {
                   SystemInfo.window.update(1263269543);
                }
 
@@ -2337,7 +2337,7 @@ public class LoginHandler {
       client.projectiles.clear(-1764521213);
       client.graphics.reset((byte)63);
       client.objectSpawns.clear(-1755521566);
-      client.groundItems.reset(-53032087);
+      client.spriteCache.reset(-53032087);
       client.sounds.clear(-1152581877);
       SceneLocation.primaryList = new NodeList();
       SceneLocation.secondaryList = new NodeList();

@@ -60,16 +60,16 @@ public final class MathUtil {
 	 */
 	public static void sendEvent(int eventType, int param1, int param2, int param3, int tickOffset, int param4, String text, int dummy) {
 		try {
-			OverlayEvent event = new OverlayEvent();
-			event.eventType = eventType * 1042358101;
-			event.param1 = param1 * 1493296185;
-			event.param2 = param2 * 1864597073;
+			FloatingText event = new FloatingText();
+			event.plane = eventType * 1042358101;
+			event.tileX = param1 * 1493296185;
+			event.tileY = param2 * 1864597073;
 			// The event's tick is the current tick counter plus tickOffset.
-			event.tick = -778697999 * (tickOffset + -1428707635 * client.tickCounter);
-			event.param3 = param3 * 2099488553;
+			event.endCycle = -778697999 * (tickOffset + -1428707635 * client.tickCounter);
+			event.height = param3 * 2099488553;
 			event.text = text;
-			event.param4 = param4 * -700352039;
-			client.entityList.add(event, (byte)89);
+			event.color = param4 * -700352039;
+			client.floatingTexts.add(event, (byte)89);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "ex.nx()");
 		}

@@ -19,7 +19,7 @@ public class ModelBuilder extends AudioSource {
    final float scale;
    int updateCount = 0;
    GpuBuffer bufferRef;
-   final RenderContext context;
+   final Loader3 context;
    int minValue = 0;
    int maxValue = 0;
    NativeHeapBuffer nativeBuffer;

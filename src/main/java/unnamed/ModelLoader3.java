@@ -286,7 +286,7 @@ public class ModelLoader3 implements TileSampler
 
 	
 	@Override
-	public void clearLevel(int level) {}
+	public void invalidateCache(int guard) {}
 
 	
 	@Override

@@ -33,7 +33,7 @@ public class ModelType {
 	 * lookupByCode behaves the same way.
 	 */
 	public static ModelType findByCode(int code) {
-		ModelType[] types = AudioResource.getPoTypes((byte) -85);
+		ModelType[] types = allTypes((byte) -85);
 		for (int i = 0; i < types.length; ++i) {
 			if (types[i].code * -823739847 == code) {
 				return types[i];
@@ -41,6 +41,15 @@ public class ModelType {
 		}
 
 		return null;
+	}
+
+	/**
+	 * Every defined type (codes 0 to 15 except 3 and 5), for the scans by code. The byte argument
+	 * is a check value and is not used.
+	 */
+	static ModelType[] allTypes(byte guard) {
+		return new ModelType[] { KIND_0, KIND_1, KIND_2, KIND_4, KIND_6, KIND_7, KIND_8, KIND_9, KIND_10,
+				KIND_11, KIND_12, KIND_13, KIND_14, KIND_15 };
 	}
 
 	ModelType(int code, int capacity, int stride, int options) {
@@ -56,7 +65,7 @@ public class ModelType {
 	}
 
 	public static ModelType lookupByCode(int code) {
-		ModelType[] types = AudioResource.getPoTypes((byte) 83);
+		ModelType[] types = allTypes((byte) 83);
 		for (int i = 0; i < types.length; ++i) {
 			if (types[i].code * -823739847 == code) {
 				return types[i];
@@ -161,7 +170,7 @@ public class ModelType {
 	}
 
 	/**
-	 * Equivalent to hash * 31 + hashChar(c) for each character, wrapping on overflow. Empty input
+	 * Equivalent to hash * 31 + the CP1252 byte of c for each character, wrapping on overflow. Empty input
 	 * gives 0. Characters that hash to 1 and then 2 give 33.
 	 */
 	public static int hashString(CharSequence str, int v) {
@@ -169,7 +178,7 @@ public class ModelType {
 			int length = str.length();
 			int hash = 0;
 			for (int i = 0; i < length; ++i) {
-				hash = (hash << 5) - hash + CharTable2.hashChar(str.charAt(i), (byte) 101);
+				hash = (hash << 5) - hash + Cp1252Codec.charToCp1252Byte(str.charAt(i));
 			}
 
 			return hash;

@@ -64,20 +64,20 @@ public final class MonotonicClock {
     }
 
     /**
-     * Moves Browser.jtCache to the next entry of GameLoader.states, and stays on the last entry
+     * Moves Browser.currentState to the next entry of GameLoader.states, and stays on the last entry
      * once it is reached. Always returns 100. Advancing returns only when the marker is below
      * -430519156.
      */
     static int advanceFrameSlot(int marker) {
         try {
-            int index = -995653865 * Browser.jtCache.index;
+            int index = -995653865 * Browser.currentState.id;
             if (index < GameLoader.states.length - 1) {
                 if (marker >= -430519156) {
                     for (; ; ) {
                     }
                 }
 
-                Browser.jtCache = GameLoader.states[index + 1];
+                Browser.currentState = GameLoader.states[index + 1];
             }
 
             return 100;

@@ -748,7 +748,7 @@ public class NoiseTerrain extends BaseLayer {
 	}
 
 	// Runs the current loading stage and returns its progress in percent.
-	static int updateLoading(int guard) {
+	static int advanceState(int guard) {
 		try {
 			// While the primary slot is in state 0, any player whose key is 's' or 'S' sets the
 			// primary slot and marks a pending start; the scan ends at the first match.
@@ -883,7 +883,7 @@ public class NoiseTerrain extends BaseLayer {
 					while(true) {}
 				}
 
-				IndexHolder.resourceIndex = new ResourceIndex(GameLoader.stateData, Group.groupCache, Jumper.getPath(-712115900));
+				IndexHolder.resourceIndex = new ResourceIndex(GameLoader.stateData, Group.groupCache, ConfigEntry.getPath(-712115900));
 			}
 
 			if(Track.STAGE_FILL_INDEX == WorldHolder.state) {
@@ -1014,7 +1014,7 @@ public class NoiseTerrain extends BaseLayer {
 				}
 
 				ModelSourceInit.init(Model2.sharedFlags, -1382253242);
-				IndexHolder.resourceIndex = new ResourceIndex(Model2.sharedFlags, Group.groupCache, Jumper.getPath(-648032059));
+				IndexHolder.resourceIndex = new ResourceIndex(Model2.sharedFlags, Group.groupCache, ConfigEntry.getPath(-648032059));
 			}
 
 			if(Track.STAGE_MAIN_CONFIG == WorldHolder.state) {
@@ -1119,7 +1119,7 @@ public class NoiseTerrain extends BaseLayer {
 				CollatorTable.definitions = new DefinitionCache(client.clientCtx, ClientUtils.renderer, CollatorArchives.archive, Texture.textures);
 				Index.loader = new IndexLoader(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, true);
 				Lists.listLoader = new ListLoader(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
-				RequirementSet.hintLoader = new HintLoader(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
+				RequirementSet.hintLoader = new ArchiveCache2(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
 				Lookup2.lookupLoader = new LookupLoader(client.clientCtx, ClientUtils.renderer, LookupArchives.archive);
 				BackingStore.backingLoader = new BackingLoader(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
 				Factories.factory = new FactoryImpl(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
@@ -1171,18 +1171,18 @@ public class NoiseTerrain extends BaseLayer {
 					throw new IllegalStateException();
 				}
 
-				FlagTable.flags = new int[RequirementSet.hintLoader.count * 1975861067];
-				TypeDefinition.unusedFlags = new boolean[RequirementSet.hintLoader.count * 1975861067];
+				FlagTable.flags = new int[RequirementSet.hintLoader.version * 1975861067];
+				TypeDefinition.unusedFlags = new boolean[RequirementSet.hintLoader.version * 1975861067];
 				ResourceCache.entryNames = new String[Lists.listLoader.entryCount * -660213299];
 
-				for(int flagIndex = 0; flagIndex < 1975861067 * RequirementSet.hintLoader.count; ++flagIndex) {
+				for(int flagIndex = 0; flagIndex < 1975861067 * RequirementSet.hintLoader.version; ++flagIndex) {
 					if(guard >= 2010158484) {
 						throw new IllegalStateException();
 					}
 
 					// Flags whose hint has nothing pending are marked missing and counted, and
 					// every flag starts at -1.
-					if(RequirementSet.hintLoader.getValue(flagIndex, 2010996807).pending * -1962256197 == 0) {
+					if(RequirementSet.hintLoader.loadGroup(flagIndex, 2010996807).flags * -1962256197 == 0) {
 						if(guard >= 2010158484) {
 							throw new IllegalStateException();
 						}

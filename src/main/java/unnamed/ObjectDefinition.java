@@ -482,9 +482,9 @@ public class ObjectDefinition {
      * Fetches the font for fontId. cacheMiss records whether it was unavailable, so the caller can
      * retry.
      */
-    public LocEntry loadEntity(ResourceIndex d, ResourceDecoder raw, int i) {
+    public LayerBase loadEntity(ResourceIndex d, ResourceDecoder raw, int i) {
         try {
-            LocEntry shape = (LocEntry) d.getObject(raw, fontId * -330785295, false, fontOption, -955864135);
+            LayerBase shape = (LayerBase) d.getObject(raw, fontId * -330785295, false, fontOption, -955864135);
             cacheMiss = null == shape;
             return shape;
         } catch (RuntimeException runtimeexception) {

@@ -1003,13 +1003,13 @@ public class ObjectDefinition2 {
    }
 
    /**
-    * Copies one enabled value, selected by hashSeed, onto the top of the long stack.
+    * Copies the running script's long operand at hashSeed onto the top of the long stack.
     */
    static final void pushStackValue(ScriptState state, byte check) {
       try {
          // The pointer is advanced before the write, and the slot just below the new pointer is
          // filled.
-         state.timestamps[(state.longStackPointer += 529293807) * -1113264881 - 1] = state.rotation.enabled[state.hashSeed * 105907685];
+         state.timestamps[(state.longStackPointer += 529293807) * -1113264881 - 1] = state.soundSystem.longValues[state.hashSeed * 105907685];
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "he.bb(" + ')');
       }

@@ -106,7 +106,7 @@ public class ObjectDefinitionLoader {
     */
    public static Viewport2[] getSkills(int guard) {
       try {
-         return new Viewport2[]{Viewport2.MODE_0, Viewport2.MODE_1, Viewport2.MODE_2, Viewport2.MODE_3, Viewport2.MODE_4, Viewport2.MODE_5, Viewport2.MODE_6, Viewport2.MODE_7, Viewport2.MODE_8, Viewport2.MODE_9, Viewport2.MODE_10, Viewport2.MODE_11, Viewport2.MODE_12, Viewport2.MODE_13, Viewport2.MODE_14, Viewport2.MODE_15, Viewport2.MODE_16, Viewport2.MODE_17, Viewport2.MODE_18, Viewport2.MODE_19, Viewport2.MODE_20, Viewport2.MODE_21, Viewport2.MODE_22};
+         return Viewport2.copyValues();
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "qp.h(" + ')');
       }

@@ -1106,7 +1106,7 @@ public class OutgoingMessage extends ScriptTask
         MapBase.baseX = (buffer.readByteAdd(-480606466) << 3) * 80539339;
         LocEntity.instanceCount = (buffer.readByte(241955292) << 3) * 363707093;
         Coord dualnodedefinition = client.world.getBase(1105212865);
-        for (GroundItemPile pile = (GroundItemPile) client.groundItems.first((byte) 1); pile != null; pile = (GroundItemPile) client.groundItems.next(541265967)) {
+        for (LocationCell pile = (LocationCell) client.spriteCache.first((byte) 1); pile != null; pile = (LocationCell) client.spriteCache.next(541265967)) {
           // Pile keys hold the plane at bit 28, x in the low 14 bits and y in bits 14 to 27. The
           // scene base is subtracted to make x and y local.
           int pilePlane = (int) (pile.key * -535558226296878409L >> 28 & 3L);

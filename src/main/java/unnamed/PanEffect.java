@@ -221,7 +221,7 @@ public class PanEffect extends BaseLayer {
 
             // The key ORs the group value shifted left by 16 with id. An id wider than 16 bits
             // would overlap the group bits.
-            Integer stored = state.varValues.getValue(client.activeScope.id * 852994259 << 16 | id, 315823309);
+            Integer stored = state.surface.getIntEntry(client.activeScope.id * 852994259 << 16 | id, 315823309);
             int value;
             if (null == stored) {
                 if (check >= -648204753) {

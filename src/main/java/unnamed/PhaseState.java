@@ -243,6 +243,14 @@ public class PhaseState extends AbstractSlotStore
 		return 2085114539 * this.value;
 	}
 
+	/**
+	 * The stored value (the same read as getLevel), under the name the script ops use.
+	 */
+	public int getValue(int guard)
+	{
+		return 2085114539 * this.value;
+	}
+
 	// entries are keyed by the type in the top byte and the id in the rest
 	static TaskEntry lookupCached(final int n, final long n2)
 	{

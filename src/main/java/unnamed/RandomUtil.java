@@ -10,9 +10,9 @@ public class RandomUtil {
     static final int FLAG_TWO = 2;
     static final int MAX_SIZE = 256;
 
-    Jumper[] secondEntries;
+    ConfigEntry[] secondEntries;
 
-    Jumper[] firstEntries;
+    ConfigEntry[] firstEntries;
 
     ElementSpec[] thirdEntries;
 
@@ -49,15 +49,15 @@ public class RandomUtil {
 
             this.name = buf.readStringChecked(1330139272);
 
-            firstEntries = new Jumper[buf.readLength((short) 255)];
-            secondEntries = new Jumper[buf.readLength((short) 255)];
+            firstEntries = new ConfigEntry[buf.readLength((short) 255)];
+            secondEntries = new ConfigEntry[buf.readLength((short) 255)];
             thirdEntries = new ElementSpec[buf.readLength((short) 255)];
 
             for (int idx = 0; idx < firstEntries.length; idx++) {
                 if (token != 320162763) {
                     return;
                 }
-                firstEntries[idx] = new Jumper();
+                firstEntries[idx] = new ConfigEntry();
                 firstEntries[idx].decodeChecked(buf, -425806441);
             }
 
@@ -65,7 +65,7 @@ public class RandomUtil {
                 if (token != 320162763) {
                     throw new IllegalStateException();
                 }
-                secondEntries[idx] = new Jumper();
+                secondEntries[idx] = new ConfigEntry();
                 secondEntries[idx].decodeChecked(buf, -891435764);
             }
 
@@ -93,17 +93,17 @@ public class RandomUtil {
         }
 
         this.name = buf.readStringChecked(1389367138);
-        firstEntries = new Jumper[buf.readLength((short) 255)];
-        secondEntries = new Jumper[buf.readLength((short) 255)];
+        firstEntries = new ConfigEntry[buf.readLength((short) 255)];
+        secondEntries = new ConfigEntry[buf.readLength((short) 255)];
         thirdEntries = new ElementSpec[buf.readLength((short) 255)];
 
         for (int i = 0; i < firstEntries.length; i++) {
-            firstEntries[i] = new Jumper();
+            firstEntries[i] = new ConfigEntry();
             firstEntries[i].decodeChecked(buf, -2108082698);
         }
 
         for (int i = 0; i < secondEntries.length; i++) {
-            secondEntries[i] = new Jumper();
+            secondEntries[i] = new ConfigEntry();
             secondEntries[i].decodeChecked(buf, -1069899464);
         }
 

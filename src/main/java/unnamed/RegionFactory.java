@@ -7,13 +7,13 @@ public final class RegionFactory {
    static final ScaleSpec scaleSpec;
    static final ClipSpec clipSpec;
    static final BaseSpec baseSpec = new BaseSpec();
-   static final TextureSpec textureSpec;
+   static final WidgetEventHandler textureSpec;
    static final PixelSpec pixelSpec = new PixelSpec();
 
    static {
       clipSpec = new ClipSpec();
       fillSpec = new FillSpec();
-      textureSpec = new TextureSpec();
+      textureSpec = new WidgetEventHandler();
       scaleSpec = new ScaleSpec();
    }
 

@@ -17,7 +17,7 @@ public class RegionUpdateTask extends RegionTask {
         AnimatedLocEntity entity = new AnimatedLocEntity(client.world.getScene(1622363579), 307243897 * effectId, 0, sizeIndex * -1125524345, level, centerX, SceneObjectTask.getSceneObject(centerX, centerY, sizeIndex * -1125524345, 150111729) - 1194771159 * heightOffset, centerY, originX * 489503219, 489503219 * originX, originY * 55778929, 55778929 * originY, delay * 351629513, false);
         // The key packs x into the high 16 bits and y into the low 16. A y of 65536 or more would
         // spill into the x bits.
-        client.animatedLocs.put(new LocNode(entity), 489503219 * originX << 16 | originY * 55778929);
+        client.pendingWidgets.put(new GraphicNode(entity), 489503219 * originX << 16 | originY * 55778929);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class RegionUpdateTask extends RegionTask {
                 }
             }
             AnimatedLocEntity entity = new AnimatedLocEntity(client.world.getScene(1013891839), 307243897 * this.effectId, 0, sizeIndex * -1125524345, level, centerX, SceneObjectTask.getSceneObject(centerX, centerY, sizeIndex * -1125524345, 5508233) - 1194771159 * heightOffset, centerY, originX * 489503219, 489503219 * originX, originY * 55778929, 55778929 * originY, delay * 351629513, false);
-            client.animatedLocs.put(new LocNode(entity), 489503219 * originX << 16 | originY * 55778929);
+            client.pendingWidgets.put(new GraphicNode(entity), 489503219 * originX << 16 | originY * 55778929);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "aff.e(" + ')');
         }
@@ -63,6 +63,6 @@ public class RegionUpdateTask extends RegionTask {
             level++;
         }
         AnimatedLocEntity entity = new AnimatedLocEntity(client.world.getScene(828137185), 307243897 * effectId, 0, sizeIndex * -1125524345, level, centerX, SceneObjectTask.getSceneObject(centerX, centerY, sizeIndex * -1125524345, -1931461073) - 1194771159 * heightOffset, centerY, originX * 489503219, 489503219 * originX, originY * 55778929, 55778929 * originY, delay * 351629513, false);
-        client.animatedLocs.put(new LocNode(entity), 489503219 * originX << 16 | originY * 55778929);
+        client.pendingWidgets.put(new GraphicNode(entity), 489503219 * originX << 16 | originY * 55778929);
     }
 }

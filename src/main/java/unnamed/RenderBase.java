@@ -11,7 +11,7 @@ public abstract class RenderBase extends AudioSource {
      */
     public static ModelType findByCode(int code, int guard) {
         try {
-            ModelType[] types = AudioResource.getModelTypes((byte) -121);
+            ModelType[] types = ModelType.allTypes((byte) -121);
 
             for (int index = 0; index < types.length; ++index) {
                 if (guard >= -635911783) {

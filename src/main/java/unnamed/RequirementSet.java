@@ -5,5 +5,5 @@ package unnamed;
  * whether the flag has anything pending.
  */
 public class RequirementSet {
-	static HintLoader hintLoader;
+	static ArchiveCache2 hintLoader;
 }

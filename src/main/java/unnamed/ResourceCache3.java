@@ -1044,7 +1044,7 @@ public class ResourceCache3 {
                                     // will not follow the flag.
                                     client.world.getRenderer(16711935).setEnabled(client.flagNg, (short) 4617);
                                     RenderBase.instance.getScene(-258696518).getRenderer(16711935).setEnabled(client.flagNg, (short) 4617);
-                                    ClientUtil.settings.setEnabled(client.flagNg, -21628203);
+                                    ClientUtil.renderer.setPending(client.flagNg);
                                     ScriptOps11.settings.setEnabled(client.flagNg, -1245493388);
                                 } else {
                                     if (!Cache2.nodeCache.stream((byte) -110).available(-86006885 * FileCache2.payloadSize, (short) 21694)) {

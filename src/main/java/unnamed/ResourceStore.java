@@ -52,11 +52,11 @@ public class ResourceStore {
         }
     }
 
-    public EntityRenderer getResource(int id, int slot) {
+    public DefinitionData getResource(int id, int slot) {
         try {
-            EntityRenderer renderer;
+            DefinitionData renderer;
             synchronized(this.cache) {
-                renderer = (EntityRenderer)this.cache.getByKey(id);
+                renderer = (DefinitionData)this.cache.getByKey(id);
             }
 
             if(renderer != null) {
@@ -68,10 +68,10 @@ public class ResourceStore {
                     data = this.archive.getFile(422155037 * Settings2.resourceGroup.groupId, id, (short) 15076);
                 }
 
-                renderer = new EntityRenderer();
+                renderer = new DefinitionData();
                 if (data != null) {
                     if ( slot != -1546864438 ) throw new IllegalStateException();
-                    renderer.decode(new Buffer(data), (byte) -101);
+                    renderer.readFields(new Buffer(data), (byte) -101);
                 }
 
                 synchronized(this.cache) {

@@ -347,7 +347,7 @@ public abstract class Scene extends SceneNode {
 	 * Target and type are set on the frame only for the dispatch. Resetting them afterwards keeps
 	 * the frame from holding the target. If dispatch throws, neither is reset.
 	 */
-	public static void sendState(CacheMeta def, int constId, int extra, NpcEntity target, int type, int vidRef) {
+	public static void sendState(CacheMeta def, int constId, int extra, Actor target, int type, int vidRef) {
 		ScriptState state = RegionFactory.acquireFrame(-947816869);
 		state.canvas = target;
 		state.lastResult = -1085207865 * type;

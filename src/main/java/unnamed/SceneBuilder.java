@@ -1370,7 +1370,7 @@ public class SceneBuilder extends LandscapeBase {
      * shading, occluder edges, collision and, where needed, a wall width.
      */
     boolean addWallLoc(RenderContext renderContext, int typeCode, int shape, boolean useLocEntity, MapTile tile, int locIdx, int plane,
-                       int originX, int originY, int width, int height, int tileX, int tileY, boolean litFlag, xa ground, CollisionMap2 collision,
+                       int originX, int originY, int width, int height, int tileX, int tileY, boolean litFlag, HeightMap ground, CollisionMap2 collision,
                        int spanX, int spanY, int guard) {
         try {
             if (-705657309 * LocShape.WALL_STRAIGHT.id == typeCode) {
@@ -2803,7 +2803,7 @@ public class SceneBuilder extends LandscapeBase {
      * collision and wall width rules. It returns false for any other typeCode.
      */
     boolean addWallLocAlt(RenderContext renderContext, int typeCode, int shape, boolean useLocEntity, MapTile tile, int locIdx, int plane, int originX, int originY, int width,
-                          int height, int tileX, int tileY, boolean litFlag, xa ground, CollisionMap2 collision, int spanX, int spanY) {
+                          int height, int tileX, int tileY, boolean litFlag, HeightMap ground, CollisionMap2 collision, int spanX, int spanY) {
         if (-705657309 * LocShape.WALL_STRAIGHT.id == typeCode) {
             int mode = 710777277 * tile.occluderType;
             if (debugMode && 710777277 * tile.occluderType == -1) {
@@ -3002,7 +3002,7 @@ public class SceneBuilder extends LandscapeBase {
      * Same wall placement as addWallLoc, with the same return rule.
      */
     boolean addWallLocCopy(RenderContext renderContext, int typeCode, int shape, boolean useLocEntity, MapTile tile, int locIdx, int plane, int originX, int originY, int width,
-                           int height, int tileX, int tileY, boolean litFlag, xa ground, CollisionMap2 collision, int spanX, int spanY) {
+                           int height, int tileX, int tileY, boolean litFlag, HeightMap ground, CollisionMap2 collision, int spanX, int spanY) {
         if (-705657309 * LocShape.WALL_STRAIGHT.id == typeCode) {
             int mode = 710777277 * tile.occluderType;
             if (debugMode && 710777277 * tile.occluderType == -1) {
@@ -3280,7 +3280,7 @@ public class SceneBuilder extends LandscapeBase {
                 y0 = tileY;
                 y1 = 1 + tileY;
             }
-            xa ground = scene.grounds[baseX];
+            HeightMap ground = scene.grounds[baseX];
             // Mean of the four sampled heights. The sum is shifted right by 2, so the result
             // rounds toward negative infinity. Example: 100, 104, 96 and 101 sum to 401, which
             // gives 100.

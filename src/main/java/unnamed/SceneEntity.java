@@ -592,8 +592,8 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
 
    static final boolean selectEntity(int x, int y, boolean flag, RecordBase filter, int guard) {
       try {
-         int pickX = ClientHolder.current.pickX[0];
-         int pickY = ClientHolder.current.pickY[0];
+         int pickX = ClientHolder.localPlayer.historyX[0];
+         int pickY = ClientHolder.localPlayer.historyY[0];
          if (pickX >= 0) {
             if (guard != 1586601260) {
                throw new IllegalStateException();
@@ -613,7 +613,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
                         }
                         if (y >= 0) {
                            if (y < client.world.getHeight((byte)-99)) {
-                              int count = Picking.pick(pickX, pickY, ClientHolder.current.getLayer((byte)-25), filter, client.world.getTile(ClientHolder.current.layerB, -1735017808), flag, client.pickIds, client.pickDepths, (byte)61);
+                              int count = Picking.pick(pickX, pickY, ClientHolder.localPlayer.getSize((byte)-25), filter, client.world.getTile(ClientHolder.localPlayer.plane, -1735017808), flag, client.pickIds, client.pickDepths, (byte)61);
                               if (count < 1) {
                                  return false;
                               }
@@ -752,7 +752,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
             client.entityCache[i] = null;
          }
 
-         ClientHolder.current = null;
+         ClientHolder.localPlayer = null;
          client.hoverIndex = 0;
          client.hoverX = 0;
          client.hoverMenu.clear(-448090201);

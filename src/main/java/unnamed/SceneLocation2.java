@@ -245,7 +245,7 @@ public final class SceneLocation2 {
 			if (31744837 * kind >= 0) {
 				if (i == 2118661391)
 					while (true) {}
-				NpcDefinition definition = ScriptOps11.sharedBuffer.getDefinition(kind * 31744837, (byte) -28);
+				Definition2 definition = ScriptOps11.sharedBuffer.getDefinition(kind * 31744837, (byte) -28);
 				boolean ready = definition.areModelsReadyChecked(1676357681);
 				if (cachedIds == null) cachedIds = SceneObjectSpawn.sharedState.getDefinition(-1803063075 * definition.animationId, 664861734).encodeState(-764556765);
 				int[] ids = cachedIds;

@@ -162,7 +162,7 @@ public class SceneObjectState {
 
     /**
      * Reads a one-byte loc id, three int coordinates and one more byte, strictly in that order.
-     * The last byte goes to the shared Jumper.lastGroup rather than to this object, but it must
+     * The last byte goes to the shared ConfigEntry.lastGroup rather than to this object, but it must
      * still be consumed to keep the buffer aligned.
      */
     public void readExtended(Buffer buf, SceneGrid grid, byte b) {
@@ -171,7 +171,7 @@ public class SceneObjectState {
 	        int x = buf.readInt(-1827370237);
 	        int y = buf.readInt(-1827370237);
 	        int z = buf.readInt(-1827370237);
-	        Jumper.lastGroup = -1359013227 * buf.readUnsignedByte((byte) 36);
+	        ConfigEntry.lastGroup = -1359013227 * buf.readUnsignedByte((byte) 36);
 	        model = grid.getLocModel(locId, x, y, z, 1957382830);
     	} catch (RuntimeException re) {
     		throw ExceptionWrapper.wrapException(re, "pg.a(" + ')');
@@ -549,14 +549,14 @@ public class SceneObjectState {
     }
 
     /**
-     * Same layout as readExtended, including the byte written to Jumper.lastGroup.
+     * Same layout as readExtended, including the byte written to ConfigEntry.lastGroup.
      */
     public void readModelSlot(Buffer buf, SceneGrid grid) {
         int locId = buf.readUnsignedByte((byte)-72);
         int x = buf.readInt(-1827370237);
         int y = buf.readInt(-1827370237);
         int z = buf.readInt(-1827370237);
-        Jumper.lastGroup = -1359013227 * buf.readUnsignedByte((byte)-21);
+        ConfigEntry.lastGroup = -1359013227 * buf.readUnsignedByte((byte)-21);
         model = grid.getLocModel(locId, x, y, z, 129992693);
     }
 
@@ -568,7 +568,7 @@ public class SceneObjectState {
         int x = buf.readInt(-1827370237);
         int y = buf.readInt(-1827370237);
         int z = buf.readInt(-1827370237);
-        Jumper.lastGroup = -1359013227 * buf.readUnsignedByte((byte)30);
+        ConfigEntry.lastGroup = -1359013227 * buf.readUnsignedByte((byte)30);
         model = grid.getLocModel(locId, x, y, z, 254762128);
     }
 
@@ -580,7 +580,7 @@ public class SceneObjectState {
         int x = buf.readInt(-1827370237);
         int y = buf.readInt(-1827370237);
         int z = buf.readInt(-1827370237);
-        Jumper.lastGroup = -1359013227 * buf.readUnsignedByte((byte)79);
+        ConfigEntry.lastGroup = -1359013227 * buf.readUnsignedByte((byte)79);
         model = grid.getLocModel(locId, x, y, z, 1400536865);
     }
 

@@ -539,7 +539,7 @@ public class SceneRenderer {
         context.finishDrawing();
         context.setBlendMode(1, 1);
         // Every refresh flag is raised once a new image exists.
-        setAllRefreshFlags(517995688);
+        fillClientFlags(517995688);
         CacheManager locCache = client.world.getLocCache(16711935);
         // Icons and markers are rebuilt from scratch on each successful build, and stay empty when
         // skipObjects is set.
@@ -1190,7 +1190,7 @@ public class SceneRenderer {
         }
         context.finishDrawing();
         context.setBlendMode(1, 1);
-        setAllRefreshFlags(589565111);
+        fillClientFlags(589565111);
         CacheManager locCache = client.world.getLocCache(16711935);
         spriteCount = 0;
         markerQueue.clear((byte) -59);
@@ -1462,13 +1462,13 @@ public class SceneRenderer {
                     }
                     SceneModelDrawer.drawLocModel(context, mask, component, x, y, iconX, iconY, 712610403 * loc.mapIconId, 2031313004);
                 }
-                for (TileMarker marker = (TileMarker) client.markedTiles.first((byte) 1); null != marker; marker = (TileMarker) client.markedTiles.next(541265967)) {
+                for (LocationCell marker = (LocationCell) client.spriteCache.first((byte) 1); null != marker; marker = (LocationCell) client.spriteCache.next(541265967)) {
                     // After the multiply, x is in the low 14 bits, y in bits 14..27 and the plane
                     // in bits 28..29, the opposite x/y order from element coordinates. The plane
                     // is compared with the plane the image was built for, not the player's plane.
-                    if ((int) (marker.packedCoord * -535558226296878409L >> 28 & 3L) == -1203054559 * currentPlane) {
-                        int localX = (int) (-535558226296878409L * marker.packedCoord & 0x3fffL) - base.x * -631072051;
-                        int localY = (int) (-535558226296878409L * marker.packedCoord >> 14 & 0x3fffL) - -202071359 * base.y;
+                    if ((int) (marker.key * -535558226296878409L >> 28 & 3L) == -1203054559 * currentPlane) {
+                        int localX = (int) (-535558226296878409L * marker.key & 0x3fffL) - base.x * -631072051;
+                        int localY = (int) (-535558226296878409L * marker.key >> 14 & 0x3fffL) - -202071359 * base.y;
                         Actor.drawMinimapIcon(component, mask, x, y, 4 * localX + 2 - centerX / 128, 2 + 4 * localY - centerY / 128, DefinitionCache.cachedArray[0], (byte) 2);
                     }
                 }
@@ -1696,7 +1696,7 @@ public class SceneRenderer {
         }
         context.finishDrawing();
         context.setBlendMode(1, 1);
-        setAllRefreshFlags(-2085983015);
+        fillClientFlags(-2085983015);
         CacheManager locCache = client.world.getLocCache(16711935);
         spriteCount = 0;
         markerQueue.clear((byte) 53);
@@ -2343,7 +2343,7 @@ public class SceneRenderer {
         }
     }
 
-    public static void setAllRefreshFlags(int check) {
+    public static void fillClientFlags(int check) {
         try {
             for (int i = 0; i < 110; i++) {
                 if (check == 551906327) {

@@ -51,11 +51,11 @@ public abstract class SceneRowRenderer {
             try {
                 if (1631671205 * ClientState.loadState == 1) {
                     if (i >= 1993162403) throw new IllegalStateException();
-                    int count = ClientHolder2.viewController
-                            .getEntryCount((byte) 120);
+                    int count = ClientHolder2.serviceHub
+                            .getLevel((byte) 120);
                     if (count > 0
-                            && ClientHolder2.viewController
-                            .hasRemaining((byte) 0)) {
+                            && ClientHolder2.serviceHub
+                            .isActive((byte) 0)) {
                         if (i >= 1993162403)
                             throw new IllegalStateException();
                         int target = count
@@ -65,12 +65,12 @@ public abstract class SceneRowRenderer {
                                 throw new IllegalStateException();
                             target = 0;
                         }
-                        ClientHolder2.viewController.setScrollIndex(target,
+                        ClientHolder2.serviceHub.setLevel(target,
                                 77227778);
                     } else {
-                        ClientHolder2.viewController.clearEntries((byte) 78);
-                        ClientHolder2.viewController.resetPending(2096443674);
-                        if (null != SessionState.current) {
+                        ClientHolder2.serviceHub.stop((byte) 78);
+                        ClientHolder2.serviceHub.clearState(2096443674);
+                        if (null != ClientState.pendingArchive) {
                             if (i >= 1993162403)
                                 while (true) {}
                             ClientState.loadState = -1826441126;
@@ -85,19 +85,19 @@ public abstract class SceneRowRenderer {
                 if (3 == ClientState.loadState * 1631671205) {
                     if (i >= 1993162403)
                         while (true) {}
-                    int count = ClientHolder2.viewController
-                            .getEntryCount((byte) 120);
+                    int count = ClientHolder2.serviceHub
+                            .getLevel((byte) 120);
                     if (count < 628349519 * GlyphStyle.counter) {
                         if (i >= 1993162403)
                             throw new IllegalStateException();
-                        if (ClientHolder2.viewController
-                                .hasRemaining((byte) 0)) {
+                        if (ClientHolder2.serviceHub
+                                .isActive((byte) 0)) {
                             if (i >= 1993162403)
                                 throw new IllegalStateException();
                             int target = count + 642477109 * PathGrid.sharedCounter;
                             if (target > 628349519 * GlyphStyle.counter)
                                 target = 628349519 * GlyphStyle.counter;
-                            ClientHolder2.viewController.setScrollIndex(target,
+                            ClientHolder2.serviceHub.setLevel(target,
                                     -5321963);
                             return;
                         }
@@ -107,7 +107,7 @@ public abstract class SceneRowRenderer {
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();
-                ClientHolder2.viewController.clearEntries((byte) 77);
+                ClientHolder2.serviceHub.stop((byte) 77);
                 SocketConnection.clearStaticCaches(-1514332327);
             }
         } catch (RuntimeException runtimeexception) {

@@ -109,7 +109,7 @@ public class ScriptEntry3 implements CodecEntry {
 
 	static void setFlagState(int i, boolean enabled, int dummy) {
 		try {
-			TaskEntry task = PhaseState.lookupTask(22, i);
+			TaskEntry task = PhaseState.lookupCached(22, i);
 			// The task is reset before the new value is written, so the reset cannot overwrite it.
 			task.resetState(1255194777);
 			int value;

@@ -171,8 +171,8 @@ public abstract class ScriptUtils {
 				// segments: 27 vertices, 45 faces.
 				int faceCount = ringVertices * 2 - segments;
 				int[] radii = new int[] { 64, 96, 128 };
-				TextureMap mesh = new TextureMap(1 + ringVertices, faceCount, 0);
-				int center = mesh.packColor(0, 0, 0);
+				Model2 mesh = new Model2(1 + ringVertices, faceCount, 0);
+				int center = mesh.addVertex(0, 0, 0);
 				int[][] vertices = new int[rings][segments];
 				for (int ring = 0; ring < rings; ring++) {
 					if (0 != guard)
@@ -187,7 +187,7 @@ public abstract class ScriptUtils {
 						int angleIndex = (segment << 14) / segments;
 						int x = TrigTable.SIN[angleIndex] * radiusX >> 14;
 						int z = TrigTable.COS[angleIndex] * radiusZ >> 14;
-						vertices[ring][segment] = mesh.packColor(x, 0, z);
+						vertices[ring][segment] = mesh.addVertex(x, 0, z);
 					}
 				}
 				// each ring blends from the inner to the outer colour and alpha
@@ -206,14 +206,14 @@ public abstract class ScriptUtils {
 								throw new IllegalStateException();
 							// The modulo wraps the last segment back to segment 0 to close the
 							// ring.
-							mesh.drawTriangle(center, vertices[0][(segment + 1) % segments], vertices[0][segment], (byte) 1, (byte) -1, color, alpha, (short) -1);
+							mesh.addFace(center, vertices[0][(segment + 1) % segments], vertices[0][segment], (byte) 1, (byte) -1, color, alpha, (short) -1);
 						} else {
-							mesh.drawTriangle(vertices[ring - 1][segment], vertices[ring - 1][(segment + 1) % segments], vertices[ring][(1 + segment) % segments], (byte) 1, (byte) -1, color, alpha, (short) -1);
-							mesh.drawTriangle(vertices[ring - 1][segment], vertices[ring][(segment + 1) % segments], vertices[ring][segment], (byte) 1, (byte) -1, color, alpha, (short) -1);
+							mesh.addFace(vertices[ring - 1][segment], vertices[ring - 1][(segment + 1) % segments], vertices[ring][(1 + segment) % segments], (byte) 1, (byte) -1, color, alpha, (short) -1);
+							mesh.addFace(vertices[ring - 1][segment], vertices[ring][(segment + 1) % segments], vertices[ring][segment], (byte) 1, (byte) -1, color, alpha, (short) -1);
 						}
 					}
 				}
-				shape = context.createModel(mesh, flags, -1975909327 * Pointer.instanceCount, 64, 768);
+				shape = context.createBufferAlt(mesh, flags, -1975909327 * Pointer.instanceCount, 64, 768);
 				synchronized (SyncHandler.cache) {
 					SyncHandler.cache.put(shape, key);
 				}

@@ -158,7 +158,7 @@ public class ShapeEntry implements ShapeProvider {
 					}
 				GlyphStyle.counter = value * -2070348625;
 			} else {
-				Version.hub.sendInt(value, 743825616);
+				ClientHolder2.serviceHub.setLevel(value, 743825616);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "hg.a(" + ')');

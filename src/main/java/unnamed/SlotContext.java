@@ -1460,7 +1460,7 @@ public class SlotContext extends Actor {
         // All three arrays are indexed by slot. Slots that are not filled stay 0 or null.
         int[] parts = new int[SequencePlayer.renderer.kinds.length];
         AnimationFrame[] frames = new AnimationFrame[SequencePlayer.renderer.kinds.length];
-        ModelHeader[] headers = new ModelHeader[SequencePlayer.renderer.kinds.length];
+        ObjectDefinition5[] headers = new ObjectDefinition5[SequencePlayer.renderer.kinds.length];
 
         for (int slot = 0; slot < SequencePlayer.renderer.kinds.length; ++slot) {
             // Kind-1 slots carry no bytes in the record and stay 0.
@@ -1514,7 +1514,7 @@ public class SlotContext extends Actor {
                 if (0 == SequencePlayer.renderer.kinds[slot]) {
                     if (0 != (present & 1 << bit)) {
                         // headers[slot] is null for any slot that did not carry a header value.
-                        frames[slot] = ArchiveManager.readModelData(headers[slot], packet, -111667235);
+                        frames[slot] = AnimationFrame.decodeFrame(headers[slot], packet);
                     }
                     // bit advances for every kind-0 slot, whether set or not, so the mask stays
                     // aligned with slot order.
@@ -1749,7 +1749,7 @@ public class SlotContext extends Actor {
             this.bonusCount = 0;
             int[] parts = new int[SequencePlayer.renderer.kinds.length];
             AnimationFrame[] frames = new AnimationFrame[SequencePlayer.renderer.kinds.length];
-            ModelHeader[] headers = new ModelHeader[SequencePlayer.renderer.kinds.length];
+            ObjectDefinition5[] headers = new ObjectDefinition5[SequencePlayer.renderer.kinds.length];
 
             for (int slot = 0; slot < SequencePlayer.renderer.kinds.length; ++slot) {
                 if (mode >= 1479935805) {
@@ -1818,7 +1818,7 @@ public class SlotContext extends Actor {
                                 while (true) {
                                 }
                             }
-                            frames[slot] = ArchiveManager.readModelData(headers[slot], packet, -111667235);
+                            frames[slot] = AnimationFrame.decodeFrame(headers[slot], packet);
                         }
                         ++bit;
                     }
@@ -2620,7 +2620,7 @@ public class SlotContext extends Actor {
         this.bonusCount = 0;
         int[] parts = new int[SequencePlayer.renderer.kinds.length];
         AnimationFrame[] frames = new AnimationFrame[SequencePlayer.renderer.kinds.length];
-        ModelHeader[] headers = new ModelHeader[SequencePlayer.renderer.kinds.length];
+        ObjectDefinition5[] headers = new ObjectDefinition5[SequencePlayer.renderer.kinds.length];
 
         for (int slot = 0; slot < SequencePlayer.renderer.kinds.length; ++slot) {
             if (1 != SequencePlayer.renderer.kinds[slot]) {
@@ -2656,7 +2656,7 @@ public class SlotContext extends Actor {
             for (int slot = 0; slot < SequencePlayer.renderer.kinds.length; ++slot) {
                 if (0 == SequencePlayer.renderer.kinds[slot]) {
                     if (0 != (present & 1 << bit)) {
-                        frames[slot] = ArchiveManager.readModelData(headers[slot], packet, -111667235);
+                        frames[slot] = AnimationFrame.decodeFrame(headers[slot], packet);
                     }
                     ++bit;
                 }
@@ -2797,7 +2797,7 @@ public class SlotContext extends Actor {
         this.bonusCount = 0;
         int[] parts = new int[SequencePlayer.renderer.kinds.length];
         AnimationFrame[] frames = new AnimationFrame[SequencePlayer.renderer.kinds.length];
-        ModelHeader[] headers = new ModelHeader[SequencePlayer.renderer.kinds.length];
+        ObjectDefinition5[] headers = new ObjectDefinition5[SequencePlayer.renderer.kinds.length];
 
         for (int slot = 0; slot < SequencePlayer.renderer.kinds.length; ++slot) {
             if (1 != SequencePlayer.renderer.kinds[slot]) {
@@ -2833,7 +2833,7 @@ public class SlotContext extends Actor {
             for (int slot = 0; slot < SequencePlayer.renderer.kinds.length; ++slot) {
                 if (0 == SequencePlayer.renderer.kinds[slot]) {
                     if (0 != (present & 1 << bit)) {
-                        frames[slot] = ArchiveManager.readModelData(headers[slot], packet, -111667235);
+                        frames[slot] = AnimationFrame.decodeFrame(headers[slot], packet);
                     }
                     ++bit;
                 }
@@ -2974,7 +2974,7 @@ public class SlotContext extends Actor {
         this.bonusCount = 0;
         int[] parts = new int[SequencePlayer.renderer.kinds.length];
         AnimationFrame[] frames = new AnimationFrame[SequencePlayer.renderer.kinds.length];
-        ModelHeader[] headers = new ModelHeader[SequencePlayer.renderer.kinds.length];
+        ObjectDefinition5[] headers = new ObjectDefinition5[SequencePlayer.renderer.kinds.length];
 
         for (int slot = 0; slot < SequencePlayer.renderer.kinds.length; ++slot) {
             if (1 != SequencePlayer.renderer.kinds[slot]) {
@@ -3010,7 +3010,7 @@ public class SlotContext extends Actor {
             for (int slot = 0; slot < SequencePlayer.renderer.kinds.length; ++slot) {
                 if (0 == SequencePlayer.renderer.kinds[slot]) {
                     if (0 != (present & 1 << bit)) {
-                        frames[slot] = ArchiveManager.readModelData(headers[slot], packet, -111667235);
+                        frames[slot] = AnimationFrame.decodeFrame(headers[slot], packet);
                     }
                     ++bit;
                 }
@@ -3151,7 +3151,7 @@ public class SlotContext extends Actor {
         this.bonusCount = 0;
         int[] parts = new int[SequencePlayer.renderer.kinds.length];
         AnimationFrame[] frames = new AnimationFrame[SequencePlayer.renderer.kinds.length];
-        ModelHeader[] headers = new ModelHeader[SequencePlayer.renderer.kinds.length];
+        ObjectDefinition5[] headers = new ObjectDefinition5[SequencePlayer.renderer.kinds.length];
 
         for (int slot = 0; slot < SequencePlayer.renderer.kinds.length; ++slot) {
             if (1 != SequencePlayer.renderer.kinds[slot]) {
@@ -3187,7 +3187,7 @@ public class SlotContext extends Actor {
             for (int slot = 0; slot < SequencePlayer.renderer.kinds.length; ++slot) {
                 if (SequencePlayer.renderer.kinds[slot] == 0) {
                     if ((present & 1 << bit) != 0) {
-                        frames[slot] = ArchiveManager.readModelData(headers[slot], packet, -111667235);
+                        frames[slot] = AnimationFrame.decodeFrame(headers[slot], packet);
                     }
                     ++bit;
                 }

@@ -2484,7 +2484,7 @@ public class SpriteFactory {
                 y = 0;
             }
             ModelLoader6.instanceCount = -890397813 * x;
-            MenuState.positionY = -1704917903 * y;
+            CameraState.counter = -1704917903 * y;
             ResourceCache5.lastIndex = width * 1940258877;
             // The random factor is 0..23 before it is stored.
             ClientState2.fadeAmount = (int) (Math.random() * 24.0) * -1907711347;

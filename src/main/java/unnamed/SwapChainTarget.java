@@ -94,6 +94,12 @@ public class SwapChainTarget extends HostCallbackBase implements Runnable2Task {
         return super.isActive();
     }
 
+    /** Binds this swap chain's surfaces like isDone; GlSurface binds the same way here. */
+    @Override
+    public boolean hasNext() {
+        return isDone();
+    }
+
     @Override
     public void reset() {
         // Releases handles from any earlier call so re-creating them does not leak references.
@@ -175,7 +181,7 @@ public class SwapChainTarget extends HostCallbackBase implements Runnable2Task {
     }
 
     @Override
-    public int getWidthValue() {
+    public int getSurfaceWidth() {
         return this.width;
     }
 
@@ -264,7 +270,7 @@ public class SwapChainTarget extends HostCallbackBase implements Runnable2Task {
     }
 
     @Override
-    public int getHeightValue() {
+    public int getSurfaceHeight() {
         return this.height;
     }
 
@@ -285,8 +291,26 @@ public class SwapChainTarget extends HostCallbackBase implements Runnable2Task {
         device.unregisterTarget(this);
     }
 
+    /** Releases the swap chain's handles, as GlSurface.releaseGl releases its surface. */
     @Override
-    public int getHeightAlt() {
+    public void releaseGl() {
+        releaseAll();
+    }
+
+    /** Same release as releaseGl. */
+    @Override
+    public void releaseSurface() {
+        releaseAll();
+    }
+
+    /** Same release as stop. */
+    @Override
+    public void close() {
+        releaseAll();
+    }
+
+    @Override
+    public int getViewHeight() {
         return this.height;
     }
 
@@ -296,13 +320,13 @@ public class SwapChainTarget extends HostCallbackBase implements Runnable2Task {
     }
 
     @Override
-    boolean clearDepthStencilV() {
+    boolean isSupported() {
         needsRebind = false;
         return jagdx.h.e(IDirect3DDevice.SetDepthStencilSurface(device.devicePointer, 0));
     }
 
     @Override
-    public int getHeightU() {
+    public int getClientHeight() {
         return this.height;
     }
 
@@ -327,7 +351,7 @@ public class SwapChainTarget extends HostCallbackBase implements Runnable2Task {
     }
 
     @Override
-    void applyShiftSecond(int newWidth, int newHeight) {
+    void applyDelta(int newWidth, int newHeight) {
         stop();
         width = newWidth;
         height = newHeight;
@@ -339,12 +363,12 @@ public class SwapChainTarget extends HostCallbackBase implements Runnable2Task {
     }
 
     @Override
-    public int getWidthAlt() {
+    public int getViewWidth() {
         return this.width;
     }
 
     @Override
-    void applyShiftThird(int newWidth, int newHeight) {
+    void applyAnchor(int newWidth, int newHeight) {
         stop();
         width = newWidth;
         height = newHeight;
@@ -356,17 +380,17 @@ public class SwapChainTarget extends HostCallbackBase implements Runnable2Task {
     }
 
     @Override
-    public int presentFrame() {
+    public int readAscent() {
         return IDirect3DSwapChain.Present(swapChain, 0);
     }
 
     @Override
-    public int presentFrameSecond() {
+    public int readAdvance() {
         return IDirect3DSwapChain.Present(swapChain, 0);
     }
 
     @Override
-    void applyShiftFourth(int newWidth, int newHeight) {
+    void applyOffset(int newWidth, int newHeight) {
         stop();
         width = newWidth;
         height = newHeight;
@@ -378,7 +402,7 @@ public class SwapChainTarget extends HostCallbackBase implements Runnable2Task {
     }
 
     @Override
-    public int presentFrameThird() {
+    public int readAlpha() {
         return IDirect3DSwapChain.Present(swapChain, 0);
     }
 

@@ -60,7 +60,7 @@ public class TextureResolver implements LabelSource {
         try {
             // The stack pointer is updated before it is used as the index, so the slot read is the
             // one at the adjusted pointer.
-            int componentId = context.objectStack[(context.objectStackPointer -= -1190957963) * -1511128099];
+            int componentId = context.intStack[(context.intStackPointer -= -1190957963) * -1511128099];
             // This is a reference comparison, so it holds only for that exact BaseSlot.sharedCache
             // instance.
             boolean internalCall = context.network == BaseSlot.sharedCache;

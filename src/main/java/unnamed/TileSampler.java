@@ -17,7 +17,7 @@ public interface TileSampler {
 
     int getDepth(byte guard);
 
-    void clearLevel(int level);
+    void invalidateCache(int guard);
 
     boolean isInside(int x, int y);
 

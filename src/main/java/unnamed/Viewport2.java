@@ -32,10 +32,20 @@ public class Viewport2 implements IntSource {
    /** The straight wall (code 0) and the L wall (code 2), as the minimap reads them. */
    public static final Viewport2 STRAIGHT_WALL = NONE;
    public static final Viewport2 L_WALL = CODE_2;
+   /** The square wall corner (code 3), drawn as one pixel at a cell corner, and the diagonal wall (code 9). */
+   public static final Viewport2 WALL_CORNER = CODE_3;
+   public static final Viewport2 DIAGONAL_WALL = CODE_9;
+   /** The ground-decoration shape (code 22), the fixed shape of MediaResource. */
+   public static final Viewport2 instance = CODE_22;
    public final int code;
    public final int group;
    /** The same encoded value as code, under the name the scene builder reads. */
    public final int id;
+   /** The encoded group under the name ObjectEntry reads (read with group's key). */
+   public final int kind;
+   /** The encoded code under the names ObjectEntry and SceneObjectTask read (read with code's key). */
+   public final int variant;
+   public final int type;
 
    /**
     * True for values between CODE_12's and CODE_17's read-back codes, inclusive.
@@ -78,6 +88,9 @@ public class Viewport2 implements IntSource {
          this.code = code * -990422645;
          this.group = group * -1852209927;
          this.id = this.code;
+         this.kind = this.group;
+         this.variant = this.code;
+         this.type = this.code;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "sy.<init>(" + ')');
       }

@@ -997,12 +997,12 @@ public final class ViewportHelper {
 								}
 								// The four lookups are tried in turn, and the first non-null
 								// result wins.
-								Entity objectEntity = (Entity) scene.getEntityAt(plane, tileX, tileY, 618472592);
+								ChannelBuffer objectEntity = (ChannelBuffer) scene.getEntityAt(plane, tileX, tileY, 618472592);
 								if (objectEntity == null) {
 									if (guard != -2117398041) {
 										throw new IllegalStateException();
 									}
-									objectEntity = ((Entity) scene.getEntityAtB(plane, tileX, tileY, client.defaultFilter, -19344848));
+									objectEntity = ((ChannelBuffer) scene.getEntityAtB(plane, tileX, tileY, client.defaultFilter, -19344848));
 								}
 								if (objectEntity == null) {
 									if (guard != -2117398041) {
@@ -1010,7 +1010,7 @@ public final class ViewportHelper {
 											/* empty */
 										}
 									}
-									objectEntity = (Entity) scene.getEntityAtC(plane, tileX, tileY, 1692675344);
+									objectEntity = (ChannelBuffer) scene.getEntityAtC(plane, tileX, tileY, 1692675344);
 								}
 								if (null == objectEntity) {
 									if (guard != -2117398041) {
@@ -1018,10 +1018,10 @@ public final class ViewportHelper {
 											/* empty */
 										}
 									}
-									objectEntity = (Entity) scene.getEntityAtD(plane, tileX, tileY, (byte) 31);
+									objectEntity = (ChannelBuffer) scene.getEntityAtD(plane, tileX, tileY, (byte) 31);
 								}
 								if (null != objectEntity) {
-									long entityValue = objectEntity.getValue(-1338113505);
+									int entityValue = objectEntity.getValue(-1338113505);
 									MapTile tileData = tileCache.getOrLoad(entityValue, (byte) -120);
 									if (tileData.hidden) {
 										if (guard != -2117398041) {

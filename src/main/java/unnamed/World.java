@@ -132,7 +132,7 @@ public class World extends RenderContext implements RenderCallbacks {
    boolean uploadTexture(short id) {
       // Lookup, load check and pixel fetch all run while holding the texture manager's monitor.
       synchronized(this.host) {
-         SpriteEntry material = this.host.getSprite(id, -998334757);
+         SpriteEntry material = this.host.getTileAt(id, -998334757);
          if(material == null) {
             return false;
          }
@@ -1771,7 +1771,7 @@ public class World extends RenderContext implements RenderCallbacks {
          // Each non-null material's fields are passed with no pixel array. Missing ids are
          // skipped.
          for(short id = 0; id < count; ++id) {
-            SpriteEntry material = this.host.getSprite(id, -437012390);
+            SpriteEntry material = this.host.getTileAt(id, -437012390);
             if(material != null) {
                this.V(id, material.tint_r, material.format * -1036357667, material.scrollSpeedU, material.scrollSpeedV, material.frame_index * -1984005923, material.alphaBlended, material.effectParam, material.sizeShift, material.wrapModeU, material.wrapModeV, material.mipmapped, material.filtered, material.lit, material.repeatU, material.repeatV, material.combineMode, material.highDetail, material.clampToEdge, material.render * -2054867273);
             }

@@ -751,7 +751,7 @@ public class WorldLayer {
 
    }
 
-   public SceneGraph rebuildScene() {
+   public SceneGraph getMaterial() {
       this.scene.entries.clear(1647231478);
       for (int i = 0; i < this.tiles.length; ++i) {
          if (this.tiles[i] == null || this.tiles[i].renderable == null) continue;
@@ -815,7 +815,7 @@ public class WorldLayer {
 
    }
 
-   public SceneGraph finalizeScene() {
+   public SceneGraph getMaterialId() {
       this.scene.entries.clear(1647231478);
       for (int i = 0; i < this.tiles.length; ++i) {
          if (this.tiles[i] == null || this.tiles[i].renderable == null) continue;

@@ -66,7 +66,7 @@ public class loaded {
 						if (tileY <= client.world.getHeight((byte) 69) - 2) {
 							if (client.world.getRoot(-1061469386) == null)
 								return;
-							Entity entity = (client.world.getLayer(
+							SceneBase entity = (client.world.getLayer(
 									-1419901725).getLocation(level, layerIndex, tileX,
 									tileY, -733347211));
 							if (entity != null) {
