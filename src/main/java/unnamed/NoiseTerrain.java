@@ -35,8 +35,8 @@ public class NoiseTerrain extends BaseLayer {
 	// Same as computeLevels, guarded by a check value that callers always pass as 4.
 	int[] computeLevelsChecked(int row, byte guard) {
 		try {
-			int[] levels = this.visibility.allocLevels(row, -1910021207);
-			if(this.visibility.enabled) {
+			int[] levels = this.primaryBuffer.getRow(row, -1910021207);
+			if(this.primaryBuffer.miss) {
 				// Row position in 12-bit fixed point plus half a unit, so the sample falls at the
 				// centre of its cell rather than on a cell edge.
 				int scaledY = 2048 + 2042697071 * offsetY * Geometry.rowOffsets[row];
@@ -259,10 +259,10 @@ public class NoiseTerrain extends BaseLayer {
 	 * points among the surrounding 3 by 3 cells under the chosen distance metric.
 	 */
 	int[] computeLevels(int row) {
-		int[] levels = this.visibility.allocLevels(row, -1997284116);
+		int[] levels = this.primaryBuffer.getRow(row, -1997284116);
 		// When visibility is disabled the freshly allocated levels come back without any
 		// computation.
-		if(this.visibility.enabled) {
+		if(this.primaryBuffer.miss) {
 			int scaledY = 2048 + offsetY * 2042697071 * Geometry.rowOffsets[row];
 			int cellY = scaledY >> 12;
 			int lastCellY = cellY + 1;
@@ -394,8 +394,8 @@ public class NoiseTerrain extends BaseLayer {
 	 * inline.
 	 */
 	int[] generateRow(int row) {
-		int[] levels = this.visibility.allocLevels(row, -2095382224);
-		if(this.visibility.enabled) {
+		int[] levels = this.primaryBuffer.getRow(row, -2095382224);
+		if(this.primaryBuffer.miss) {
 			int scaledY = 2048 + offsetY * 2042697071 * Geometry.rowOffsets[row];
 			int cellY = scaledY >> 12;
 			int lastCellY = cellY + 1;

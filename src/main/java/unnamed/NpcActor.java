@@ -1647,7 +1647,7 @@ public class NpcActor extends Actor {
          }
 
          if(null != this.renderHook) {
-            this.renderHook.reset();
+            this.renderHook.release();
          }
 
       } catch (RuntimeException e) {
@@ -1856,7 +1856,7 @@ public class NpcActor extends Actor {
       }
 
       if(null != this.renderHook) {
-         this.renderHook.reset();
+         this.renderHook.release();
       }
 
    }
@@ -2287,7 +2287,7 @@ public class NpcActor extends Actor {
                }
             }
 
-            this.renderHook.reset();
+            this.renderHook.release();
          }
 
       } catch (RuntimeException e) {
