@@ -929,7 +929,7 @@ public abstract class EntityRenderer extends BaseObject {
 											}
 											// Only indices 0..2047 are read from client.npcs.
 											// Anything outside that range leaves the model null.
-											int modelId = component.modelId * -696600963;
+											int targetIndex = component.modelId * -696600963;
 											if (targetIndex >= 0) {
 												if (dummy <= -905126346) {
 													throw new IllegalStateException();
@@ -966,7 +966,7 @@ public abstract class EntityRenderer extends BaseObject {
 												while (true) {
 												}
 											}
-											int modelId = component.modelId * -696600963;
+											int targetIndex = component.modelId * -696600963;
 											if (targetIndex >= 0) {
 												if (dummy <= -905126346) {
 													return;
