@@ -23,7 +23,7 @@ public class AnimatedLocEntity extends AreaBlock {
 			this.ready = true;
 			this.locId = locId * -2041526687;
 			this.sequence = sequence * 289194629;
-			RequestSender cfg = Configs.locTypes.get(this.locId * -27107935, -2088227062);
+			RequestSender cfg = ShapeRenderer.sceneState.lookupEntry(this.locId * -27107935, -2088227062);
 			int animId = cfg.sequenceId * -1748861597;
 			// An animation id of -1 means the loc has no animation. The animator then stays null,
 			// and every animation query below treats null as idle.
@@ -419,7 +419,7 @@ public class AnimatedLocEntity extends AreaBlock {
 	 * the static pose.
 	 */
 	RenderBase2 buildFrame(RenderContext client, int flags, int id) {
-		RequestSender cfg = Configs.locTypes.get(id, -2072278077);
+		RequestSender cfg = ShapeRenderer.sceneState.lookupEntry(id, -2072278077);
 		HeightMap ground = this.world.heightMaps[this.plane];
 		// The plane above is passed only below plane 3, because renderPlane + 1 would index past
 		// the top height map.
@@ -434,7 +434,7 @@ public class AnimatedLocEntity extends AreaBlock {
 	 */
 	RenderBase2 createFrame(RenderContext client, int flags, int id, int guard) {
 		try {
-			RequestSender cfg = Configs.locTypes.get(id, -2081410445);
+			RequestSender cfg = ShapeRenderer.sceneState.lookupEntry(id, -2081410445);
 			HeightMap ground = this.world.heightMaps[this.plane];
 			HeightMap upperGround;
 			if (this.mode < 3) {
@@ -483,7 +483,7 @@ public class AnimatedLocEntity extends AreaBlock {
 	}
 
 	RenderBase2 buildAltFrame(RenderContext client, int flags, int id) {
-		RequestSender cfg = Configs.locTypes.get(id, -2146244571);
+		RequestSender cfg = ShapeRenderer.sceneState.lookupEntry(id, -2146244571);
 		HeightMap ground = this.world.heightMaps[this.plane];
 		HeightMap upperGround = this.mode < 3 ? this.world.heightMaps[this.mode + 1] : null;
 		Location loc = this.getMatrix().position;

@@ -131,7 +131,7 @@ public class ClientUtils3 {
 			} else {
 				// When stateCode is 3 or more, the mask is filled with 0xFF000000 instead of
 				// drawing a rotated sprite.
-				ByteIntSetting.modelCache.fillMask(-16777216, sprite.mask, x, y);
+				ByteIntSetting.modelCache.setTexture(-16777216, sprite.mask, x, y);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("vo.lh(").append(')').toString());

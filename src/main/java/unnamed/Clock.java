@@ -190,8 +190,8 @@ public abstract class Clock {
    static final void handleOpcode(ScriptState state, int unused) {
       try {
          int opcode = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
-         int low = Codec.getEntry(opcode, -1749639809);
-         EffectVariable context = Tables2.scriptTable[opcode >> 16];
+         ObjectDefinition low = Codec.getEntry(opcode, -1749639809);
+         TileGroup context = Tables2.scriptTable[opcode >> 16];
          TypeDefinition.applyPosition(low, context, state, 1824621651);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "mi.ew(" + ')');

@@ -2,7 +2,7 @@ package unnamed;
 
 public class GameUtils {
 	/**
-	 * Holds Bounds requests for objects whose render was not found in the renderer's cache.
+	 * Holds Loader requests for objects whose render was not found in the renderer's cache.
 	 */
 	static NodeList eventQueue = new NodeList();
 	static boolean[] flags;
@@ -16,7 +16,7 @@ public class GameUtils {
 		// appearance, and the object is marked. The four queue methods differ only in the byte
 		// passed to findCached and the int passed to linkLast.
 		if (skip) {
-			eventQueue.linkLast(new Bounds(object.itemId * -558178663, -1081778165 * object.itemQuantity, 1867145131 * object.outlineLevel, object.shadowColor * 251527409 | ~0xffffff, object.quantityMode * 1875561069, object.showPlayerModel), 2131245237);
+			eventQueue.linkLast(new Loader(object.itemId * -558178663, -1081778165 * object.itemQuantity, 1867145131 * object.outlineLevel, object.shadowColor * 251527409 | ~0xffffff, object.quantityMode * 1875561069, object.showPlayerModel), 2131245237);
 			ClientState.markEntitySeen(object, 16342619);
 		}
 	}
@@ -48,7 +48,7 @@ public class GameUtils {
 	static void queueMoveEvent(RenderContext renderer, ObjectDefinition object) {
 		boolean skip = ClientUtil.renderer.findCached(renderer, -558178663 * object.itemId, -1081778165 * object.itemQuantity, object.outlineLevel * 1867145131, object.shadowColor * 251527409 | ~0xffffff, 1875561069 * object.quantityMode, object.showPlayerModel ? ClientHolder.localPlayer.appearance : null, (byte) -68) == null;
 		if (skip) {
-			eventQueue.linkLast(new Bounds(object.itemId * -558178663, -1081778165 * object.itemQuantity, 1867145131 * object.outlineLevel, object.shadowColor * 251527409 | ~0xffffff, object.quantityMode * 1875561069, object.showPlayerModel), 2058897223);
+			eventQueue.linkLast(new Loader(object.itemId * -558178663, -1081778165 * object.itemQuantity, 1867145131 * object.outlineLevel, object.shadowColor * 251527409 | ~0xffffff, object.quantityMode * 1875561069, object.showPlayerModel), 2058897223);
 			ClientState.markEntitySeen(object, 16342619);
 		}
 	}
@@ -56,7 +56,7 @@ public class GameUtils {
 	static void queueAttackEvent(RenderContext renderer, ObjectDefinition object) {
 		boolean skip = ClientUtil.renderer.findCached(renderer, -558178663 * object.itemId, -1081778165 * object.itemQuantity, object.outlineLevel * 1867145131, object.shadowColor * 251527409 | ~0xffffff, 1875561069 * object.quantityMode, object.showPlayerModel ? ClientHolder.localPlayer.appearance : null, (byte) -122) == null;
 		if (skip) {
-			eventQueue.linkLast(new Bounds(object.itemId * -558178663, -1081778165 * object.itemQuantity, 1867145131 * object.outlineLevel, object.shadowColor * 251527409 | ~0xffffff, object.quantityMode * 1875561069, object.showPlayerModel), 2033111533);
+			eventQueue.linkLast(new Loader(object.itemId * -558178663, -1081778165 * object.itemQuantity, 1867145131 * object.outlineLevel, object.shadowColor * 251527409 | ~0xffffff, object.quantityMode * 1875561069, object.showPlayerModel), 2033111533);
 			ClientState.markEntitySeen(object, 16342619);
 		}
 	}
@@ -64,7 +64,7 @@ public class GameUtils {
 	static void queueRemoveEvent(RenderContext renderer, ObjectDefinition object) {
 		boolean skip = ClientUtil.renderer.findCached(renderer, -558178663 * object.itemId, -1081778165 * object.itemQuantity, object.outlineLevel * 1867145131, object.shadowColor * 251527409 | ~0xffffff, 1875561069 * object.quantityMode, object.showPlayerModel ? ClientHolder.localPlayer.appearance : null, (byte) -14) == null;
 		if (skip) {
-			eventQueue.linkLast(new Bounds(object.itemId * -558178663, -1081778165 * object.itemQuantity, 1867145131 * object.outlineLevel, object.shadowColor * 251527409 | ~0xffffff, object.quantityMode * 1875561069, object.showPlayerModel), 1965880393);
+			eventQueue.linkLast(new Loader(object.itemId * -558178663, -1081778165 * object.itemQuantity, 1867145131 * object.outlineLevel, object.shadowColor * 251527409 | ~0xffffff, object.quantityMode * 1875561069, object.showPlayerModel), 1965880393);
 			ClientState.markEntitySeen(object, 16342619);
 		}
 	}

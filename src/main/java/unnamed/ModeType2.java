@@ -17,7 +17,7 @@ public class ModeType2 {
    }
 
    static ModeType2 findByValue(int id) {
-      ModeType2[] modes = ModeTypeList.all(489853513);
+      ModeType2[] modes = values();
 
       for(int index = 0; index < modes.length; ++index) {
          ModeType2 mode = modes[index];
@@ -50,7 +50,7 @@ public class ModeType2 {
    }
 
    static ModeType2 findByCode(int id) {
-      ModeType2[] modes = ModeTypeList.all(1159931933);
+      ModeType2[] modes = values();
 
       for(int index = 0; index < modes.length; ++index) {
          ModeType2 mode = modes[index];

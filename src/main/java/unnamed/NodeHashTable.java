@@ -340,7 +340,7 @@ public final class NodeHashTable
 			int dy = radius;
 			int d = -radius;
 			int step = -1;
-			RasterUtils.fill(DefaultMetrics.rows[centerY], centerX - radius, radius + centerX, color, (byte) -114);
+			ArrayFiller.fill(DefaultMetrics.rows[centerY], centerX - radius, radius + centerX, color, (byte) -114);
 			while (dy > dx)
 			{
 				if (arg4 != 745023241)
@@ -364,15 +364,15 @@ public final class NodeHashTable
 					int[] rowB = DefaultMetrics.rows[centerY - dy];
 					int startX = centerX - dx;
 					int endX = centerX + dx;
-					RasterUtils.fill(rowA, startX, endX, color, (byte) -49);
-					RasterUtils.fill(rowB, startX, endX, color, (byte) -37);
+					ArrayFiller.fill(rowA, startX, endX, color, (byte) -49);
+					ArrayFiller.fill(rowB, startX, endX, color, (byte) -37);
 				}
 				int[] rowC = DefaultMetrics.rows[dx + centerY];
 				int[] rowD = DefaultMetrics.rows[centerY - dx];
 				int startX = centerX - dy;
 				int endX = centerX + dy;
-				RasterUtils.fill(rowC, startX, endX, color, (byte) -51);
-				RasterUtils.fill(rowD, startX, endX, color, (byte) -115);
+				ArrayFiller.fill(rowC, startX, endX, color, (byte) -51);
+				ArrayFiller.fill(rowD, startX, endX, color, (byte) -115);
 			}
 		}
 		catch (RuntimeException ex)

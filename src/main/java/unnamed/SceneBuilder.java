@@ -191,8 +191,8 @@ public class SceneBuilder extends LandscapeBase {
                                             // is turned within its chunk and placed relative to
                                             // offsetX and offsetY.
                                             if (x1 >= baseX && x1 < baseX + 8 && y1 >= baseY && y1 < baseY + 8) {
-                                                int gx = offsetX + ChunkRotationX.rotate(x1 & 7, y1 & 7, rotation, -1614878821);
-                                                int gy = offsetY + ChunkRotationY.rotate(x1 & 7, y1 & 7, rotation, -114277089);
+                                                int gx = offsetX + TileRotation2.rotateX(x1 & 7, y1 & 7, rotation);
+                                                int gy = offsetY + Tile.rotateCoordinate(x1 & 7, y1 & 7, rotation, -114277089);
                                                 if (gx >= 0 && gx < -950031199 * castShadow && gy >= 0 && gy < -850741939 * mapHeight) {
                                                     sizeY[level][gx][gy] = value;
                                                     // Records that at least one value landed. If none
@@ -681,8 +681,8 @@ public class SceneBuilder extends LandscapeBase {
                                                             if (guard <= 1086428985) {
                                                                 return;
                                                             }
-                                                            int gx = offsetX + ChunkRotationX.rotate(x1 & 7, y1 & 7, rotation, -1677336250);
-                                                            int gy = offsetY + ChunkRotationY.rotate(x1 & 7, y1 & 7, rotation, -114277089);
+                                                            int gx = offsetX + TileRotation2.rotateX(x1 & 7, y1 & 7, rotation);
+                                                            int gy = offsetY + Tile.rotateCoordinate(x1 & 7, y1 & 7, rotation, -114277089);
                                                             if (gx >= 0) {
                                                                 if (guard <= 1086428985) {
                                                                     while (true) ;
@@ -2085,8 +2085,8 @@ public class SceneBuilder extends LandscapeBase {
                                         // The rotation helpers also take the loc's width, length
                                         // and own rotation, because the anchor tile of a
                                         // multi-tile loc moves when its chunk turns.
-                                        int gx = offsetX + LocRotationX.rotate(localX & 7, localY & 7, rotation, -722332407 * tile.sizeX, -324054227 * tile.sizeY, rot, 282112116);
-                                        int gy = offsetY + LocRotationY.rotate(localX & 7, localY & 7, rotation, -722332407 * tile.sizeX, -324054227 * tile.sizeY, rot, (byte) -26);
+                                        int gx = offsetX + TileRotation2.transformPositionFlipped(localX & 7, localY & 7, rotation, -722332407 * tile.sizeX, -324054227 * tile.sizeY, rot);
+                                        int gy = offsetY + TileRotation2.transformPosition(localX & 7, localY & 7, rotation, -722332407 * tile.sizeX, -324054227 * tile.sizeY, rot);
                                         // As in readLocations, the outermost row and column of the
                                         // grid are excluded.
                                         if (gx > 0) {
@@ -2250,8 +2250,8 @@ public class SceneBuilder extends LandscapeBase {
                                     for (int x1 = x0; x1 < x0 + 4; x1++) {
                                         for (int y1 = y0; y1 < 4 + y0; y1++) {
                                             if (x1 >= baseX && x1 < baseX + 8 && y1 >= baseY && y1 < baseY + 8) {
-                                                int gx = offsetX + ChunkRotationX.rotate(x1 & 7, y1 & 7, rotation, -1714220055);
-                                                int gy = offsetY + ChunkRotationY.rotate(x1 & 7, y1 & 7, rotation, -114277089);
+                                                int gx = offsetX + TileRotation2.rotateX(x1 & 7, y1 & 7, rotation);
+                                                int gy = offsetY + Tile.rotateCoordinate(x1 & 7, y1 & 7, rotation, -114277089);
                                                 if (gx >= 0 && gx < -950031199 * castShadow && gy >= 0 && gy < -850741939 * mapHeight) {
                                                     sizeY[level][gx][gy] = value;
                                                     // Marks that a value landed, which suppresses the

@@ -22,7 +22,7 @@ public class SceneLoader2 {
 		for (int i = 0; i < count; ++i) {
 			ClientException.packetTypes[i] = new ScriptOps3();
 			ClientException.packetTypes[i].index = reader.readInt(24625049) * 802748815;
-			ClientException.packetTypes[i].label = reader.readByte((byte) 0);
+			ClientException.packetTypes[i].label = reader.readString((byte) 0);
 		}
 		minIndex = reader.readInt(-1152254284) * -991846195;
 		maxIndex = reader.readInt(1331391990) * -1619109945;
@@ -40,9 +40,9 @@ public class SceneLoader2 {
 			// This uses minIndex, so the bounds must be read before the record loop.
 			def.groupId = (index + -548975611 * minIndex) * -1460585373;
 			def.kind = reader.readByte((byte) 0);
-			def.label = reader.readByte((byte) 0);
+			def.label = reader.readString((byte) 0);
 		}
-		dynamic.counter = reader.readSmart(2130119103) * -399119479;
+		ClientSettings.sequence = reader.readSmart(2130119103) * -399119479;
 		loaded = true;
 	}
 
@@ -90,7 +90,7 @@ public class SceneLoader2 {
 		for (int i = 0; i < count; ++i) {
 			ClientException.packetTypes[i] = new ScriptOps3();
 			ClientException.packetTypes[i].index = reader.readInt(-99928444) * 802748815;
-			ClientException.packetTypes[i].label = reader.readByte((byte) 0);
+			ClientException.packetTypes[i].label = reader.readString((byte) 0);
 		}
 		minIndex = reader.readInt(-1668123053) * -991846195;
 		maxIndex = reader.readInt(824807136) * -1619109945;
@@ -103,9 +103,9 @@ public class SceneLoader2 {
 			def.flags = reader.readSmart(2013102810) * 269482849;
 			def.groupId = (index + -548975611 * minIndex) * -1460585373;
 			def.kind = reader.readByte((byte) 0);
-			def.label = reader.readByte((byte) 0);
+			def.label = reader.readString((byte) 0);
 		}
-		dynamic.counter = reader.readSmart(2026882726) * -399119479;
+		ClientSettings.sequence = reader.readSmart(2026882726) * -399119479;
 		loaded = true;
 	}
 

@@ -58,8 +58,8 @@ public class ScreenStateManager {
     static final void runScriptCall(ScriptState var0, int var1) {
         try {
             int var2 = var0.intStack[(var0.intStackPointer -= -1190957963) * -1511128099];
-            DropTable var3 = Codec.getEntry(var2, -1886482524);
-            HashTable var4 = Tables2.scriptTable[var2 >> 16];
+            ObjectDefinition var3 = Codec.getEntry(var2, -1886482524);
+            TileGroup var4 = Tables2.scriptTable[var2 >> 16];
             ScriptCommands.applyMenuState(var3, var4, var0, -1091686416);
         } catch (RuntimeException var5) {
             throw ExceptionWrapper.wrapException(var5, "qh.ht(" + ')');
@@ -388,8 +388,8 @@ public class ScreenStateManager {
     static final void runSpecialOp(ScriptState var0, int var1) {
         try {
             int var2 = var0.intStack[(var0.intStackPointer -= -1190957963) * -1511128099];
-            DropTable var3 = Codec.getEntry(var2, -1943713375);
-            HashTable var4 = Tables2.scriptTable[var2 >> 16];
+            ObjectDefinition var3 = Codec.getEntry(var2, -1943713375);
+            TileGroup var4 = Tables2.scriptTable[var2 >> 16];
             RectPainter.popBoolToFlag(var3, var4, var0, (byte)-69);
         } catch (RuntimeException var5) {
             throw ExceptionWrapper.wrapException(var5, "qh.ex(" + ')');

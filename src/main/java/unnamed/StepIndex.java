@@ -67,7 +67,7 @@ public class StepIndex implements IntSource {
      */
     static final void processQueueFirst(ScriptState state, int guard) {
         try {
-            PrimaryLayer selected;
+            ScriptFrame selected;
             if (state.useSecondaryLayer) {
                 if (guard >= 1588462247) {
                     while (true) {
@@ -79,7 +79,7 @@ public class StepIndex implements IntSource {
                 selected = state.primaryLayer;
             }
 
-            PrimaryLayer layer = selected;
+            ScriptFrame layer = selected;
             SceneGraph.executeLayerOpcode(layer.entry, layer.store, state, -1895659419);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("lx.jc(").append(')').toString());
@@ -193,7 +193,7 @@ public class StepIndex implements IntSource {
      */
     static final void processQueueSecond(ScriptState state, byte guard) {
         try {
-            PrimaryLayer selected;
+            ScriptFrame selected;
             if (state.useSecondaryLayer) {
                 if (guard <= 64) {
                     throw new IllegalStateException();
@@ -204,7 +204,7 @@ public class StepIndex implements IntSource {
                 selected = state.primaryLayer;
             }
 
-            PrimaryLayer layer = selected;
+            ScriptFrame layer = selected;
             ArchiveManager.executeOpcode(layer.entry, layer.store, state, (byte) 9);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("lx.hz(").append(')').toString());

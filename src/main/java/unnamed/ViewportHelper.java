@@ -1065,7 +1065,7 @@ public final class ViewportHelper {
 											if (guard != -2117398041) {
 												throw new IllegalStateException();
 											}
-											GameDefinition itemDef = (TemplateHolder.sharedConfig.getItemTemplate(textureId, (byte) 5));
+											GameDefinition itemDef = (ScriptOps5.sharedConfig.getElement(textureId, (byte) 5));
 											if (null != itemDef) {
 												if (guard != -2117398041) {
 													for (;;) {
@@ -1212,7 +1212,7 @@ public final class ViewportHelper {
 					}
 					// Marker lookups run with a region size of 1024; it is set back to 128 after
 					// the loop.
-					TemplateHolder.sharedConfig.setRegionSize(1024, 64, (byte) 3);
+					ScriptOps5.sharedConfig.setCacheSize(1024, 64, (byte) 3);
 					Coord coords = client.world.getCoordinates(1105212865);
 					for (int i = 0; i < 2076776429 * markers.size; i++) {
 						if (guard != -2117398041) {
@@ -1250,7 +1250,7 @@ public final class ViewportHelper {
 									}
 								}
 							}
-							GameDefinition markerDef = ((TemplateHolder.sharedConfig.getItemTemplate(markers.values[i], (byte) 54)));
+							GameDefinition markerDef = ((ScriptOps5.sharedConfig.getElement(markers.values[i], (byte) 54)));
 							// markers outside the map still count when their bounds reach into it
 							if (null != markerDef.boundsData) {
 								if (guard != -2117398041) {
@@ -1274,7 +1274,7 @@ public final class ViewportHelper {
 							}
 						}
 					}
-					TemplateHolder.sharedConfig.setRegionSize(128, 64, (byte) 3);
+					ScriptOps5.sharedConfig.setCacheSize(128, 64, (byte) 3);
 				}
 			}
 			return true;
