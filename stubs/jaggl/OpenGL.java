@@ -152,6 +152,33 @@ public class OpenGL {
 	public static void glBufferSubDataARBa(int target, int offset, int size, long address) {
 	}
 
+	public static void glBufferSubDataARBub(int target, int offset, int size, byte[] data, int dataOffset) {
+	}
+
+	public static void glEnableClientState(int array) {
+	}
+
+	public static void glDisableClientState(int array) {
+	}
+
+	public static void glVertexPointer(int size, int type, int stride, long pointer) {
+	}
+
+	public static void glNormalPointer(int type, int stride, long pointer) {
+	}
+
+	public static void glColorPointer(int size, int type, int stride, long pointer) {
+	}
+
+	public static void glTexCoordPointer(int size, int type, int stride, long pointer) {
+	}
+
+	public static void glDrawArrays(int mode, int first, int count) {
+	}
+
+	public static void glDrawElements(int mode, int count, int type, long indices) {
+	}
+
 	/** Nothing can be mapped without a context: the pointer is null. */
 	public static long glMapBufferARB(int target, int access) {
 		return 0L;

@@ -6,7 +6,7 @@ package unnamed;
  */
 public abstract class AbstractRenderer {
 
-   protected final Renderer host;
+   protected final Loader3 host;
    boolean enabled;
 
    int getPriority() {
@@ -24,7 +24,7 @@ public abstract class AbstractRenderer {
       return this.isActive();
    }
 
-   abstract void renderSegment(int index, RenderPass pass, Texture primary, RenderSettings settings, Texture secondary);
+   abstract void renderSegment(int index, RenderBuffer pass, MapTile2 primary, TextureViewHandle settings, MapTile2 secondary);
 
    abstract void setRange(int start, int end);
 
@@ -73,15 +73,15 @@ public abstract class AbstractRenderer {
 
    abstract void setSize(int width, int height);
 
-   AbstractRenderer(Renderer host) {
+   AbstractRenderer(Loader3 host) {
       this.host = host;
    }
 
-   abstract void renderOverlay(int index, RenderPass pass, Texture primary, RenderSettings settings, Texture secondary);
+   abstract void renderOverlay(int index, RenderBuffer pass, MapTile2 primary, TextureViewHandle settings, MapTile2 secondary);
 
    abstract void setOpacity(int opacity);
 
-   abstract void renderBackground(int index, RenderPass pass, Texture primary, RenderSettings settings, Texture secondary);
+   abstract void renderBackground(int index, RenderBuffer pass, MapTile2 primary, TextureViewHandle settings, MapTile2 secondary);
 
    int getDepthHint() {
       return 1;

@@ -12,7 +12,7 @@ public class ActionEntry extends FlagRange {
         try {
             // A missing cache entry makes the query false and sends nothing. Only a hit sends the
             // state and returns true.
-            CacheEntry entry = (CacheEntry) client.objectCache.get(slot * -1510303185 );
+            CacheNode entry = (CacheNode) client.objectCache.get(slot * -1510303185 );
             if (entry != null) {
                 Actor actor = (Actor) entry.value;
                 SceneBase.sendState(Emblem.defaultState, -347017045 * y, -1, actor, -1510303185 * slot, -1514368006);
@@ -27,7 +27,7 @@ public class ActionEntry extends FlagRange {
 
     @Override
     public boolean isFocusable() {
-        CacheEntry entry = (CacheEntry) client.objectCache.get(slot * -1510303185 );
+        CacheNode entry = (CacheNode) client.objectCache.get(slot * -1510303185 );
         if (entry != null) {
             Actor actor = (Actor) entry.value;
             SceneBase.sendState(Emblem.defaultState, -347017045 * y, -1, actor, -1510303185 * slot, -1662621022);
@@ -38,7 +38,7 @@ public class ActionEntry extends FlagRange {
 
     @Override
     public boolean isClickable() {
-        CacheEntry entry = (CacheEntry) client.objectCache.get(slot * -1510303185);
+        CacheNode entry = (CacheNode) client.objectCache.get(slot * -1510303185);
         if (entry != null) {
             Actor entity = (Actor) entry.value;
             SceneBase.sendState(Emblem.defaultState, -347017045 * y, -1, entity, -1510303185 * slot, 84365338);
@@ -49,7 +49,7 @@ public class ActionEntry extends FlagRange {
 
     @Override
     public boolean isOpaque() {
-        CacheEntry entry = (CacheEntry) client.objectCache.get(slot * -1510303185);
+        CacheNode entry = (CacheNode) client.objectCache.get(slot * -1510303185);
         if (entry != null) {
             Actor actor = (Actor) entry.value;
             SceneBase.sendState(Emblem.defaultState, -347017045 * y, -1, actor,-1510303185 * slot, -295016144);
@@ -67,7 +67,7 @@ public class ActionEntry extends FlagRange {
 
     @Override
     public boolean isEnabled() {
-        CacheEntry entry = (CacheEntry) client.objectCache.get(-1510303185 * slot);
+        CacheNode entry = (CacheNode) client.objectCache.get(-1510303185 * slot);
         if (entry != null) {
             SceneBase.sendState(Emblem.defaultState, -347017045 * y, -1, (Actor) entry.value, -1510303185 * slot, -453750213);
             return true;

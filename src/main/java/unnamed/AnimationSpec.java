@@ -14,7 +14,7 @@ public class AnimationSpec extends AudioSource {
     public static MapEntity findActiveWidgetNode(byte dummy) {
         try {
             // Checked before iterating, so an unset scene never touches the list.
-            if (null == MapRenderer.scene || null == MapRenderer.entityList) {
+            if (null == MapRenderer.elements || null == MapRenderer.entityList) {
                 return null;
             }
             for (MapEntity entry = (MapEntity) MapRenderer.entityList.next(); null != entry; entry = (MapEntity) MapRenderer.entityList.next()) {
@@ -24,14 +24,14 @@ public class AnimationSpec extends AudioSource {
                 }
                 // Entries with no definition are skipped. The first visible entry in range wins,
                 // in list order.
-                GameDefinition def = MapRenderer.services.lookup((int) (1142158265 * entry.elementId), (byte) 82);
+                GameDefinition def = MapRenderer.templateLoader.getElement((int) (1142158265 * entry.elementId), (byte) 82);
                 if (null != def) {
                     if (dummy != 1)
                         throw new IllegalStateException();
                     if (def.visibleFlag) {
                         if (dummy != 1)
                             throw new IllegalStateException();
-                        if (def.isInRangeChecked(MapRenderer.viewport, (int) -783455310)) {
+                        if (def.isInRangeChecked(EntityDefinition2.defaultConfig, (int) -783455310)) {
                             return entry;
                         }
                     }

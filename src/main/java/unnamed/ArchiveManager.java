@@ -11,14 +11,14 @@ public class ArchiveManager {
 	static short sizeSetting;
 	static int loadDelay = -1202912859;
 	static int loadedId = 268938945;
-	static EventDispatcher loadState;
+	static MiscUtil loadState;
 	static FrameSet[] frames;
 	public static SceneLocation2[] models;
 	static ObjectEntry[] spotAnims;
 	static WorldState[] layers;
 	public static ScriptTask[] areas;
 	public static final ValueResolver nullSource = new ObjectValueResolver();
-	public static Surface surface;
+	public static ObjectCache3 surface;
 	public static int revision;
 	public static EntryStore lruCache = new EntryStore(0x20);
 	static int[] values;
@@ -42,12 +42,12 @@ public class ArchiveManager {
 		// constants must stay paired.
 		if (!(i == -1605755201 * loadedId) || loadState == null) {
 			Cache2.resetState(440546854);
-			loadState = EventDispatcher.READING;
+			loadState = MiscUtil.defaultInstance;
 			loadedId = -268938945 * i;
 		}
 		
-		if (loadState == EventDispatcher.READING) {
-			byte[] bytes = ArchiveStore.instance.read(i, 1198448240);
+		if (loadState == MiscUtil.defaultInstance) {
+			byte[] bytes = PolygonFiller.textureLoader.getGroupData(i, 1198448240);
 			// Archive bytes are not available yet; state stays at reading so the next call retries
 			// the read.
 			if (bytes == null) {
@@ -57,12 +57,12 @@ public class ArchiveManager {
 			// Sections are read in a fixed order: requests, frames, models, spot anims, layers,
 			// areas. Reordering any loop desynchronizes the reader for every later section.
 			Buffer reader = new Buffer(bytes);
-			Checksum.verify(reader, 2007815914);
+			RecordReader2.readConfig(reader, 2007815914);
 			// The request count is an unsigned short, so at most 65535 entries. Entries are
 			// appended to the shared requests list and are not removed when this reload starts.
 			int numberOfRequests = reader.readUShort((short) 5217);
 			for (int index = 0; index < numberOfRequests; index++) {
-				requests.linkLast(new ArchiveEntry(reader), 2022862713);
+				requests.linkLast(new AnimationSpec(reader), 2022862713);
 			}
 			
 			// The remaining counts are signed ints; a negative value makes the array allocation
@@ -94,14 +94,14 @@ public class ArchiveManager {
 			int areaCount = reader.readInt(1795150325);
 			areas = new ScriptTask[areaCount];
 			for (int index = 0; index < areaCount; index++) {
-				areas[index] = AreaReader.readArea(reader, -1856347600);
+				areas[index] = ScriptTask.readWidget(reader);
 			}
 			// Only reached after every section parses, so a failed parse leaves state at reading
 			// and repeats the read next call.
-			loadState = EventDispatcher.LOADING;
+			loadState = MiscUtil.secondary;
 		}
 		
-		if (loadState == EventDispatcher.LOADING) {
+		if (loadState == MiscUtil.secondary) {
 			// Every element is polled even after one reports not ready, so each gets its readiness
 			// check on every call.
 			boolean ready = true;
@@ -130,7 +130,7 @@ public class ArchiveManager {
 				return false;
 			}
 			
-			loadState = EventDispatcher.READY;
+			loadState = MiscUtil.primary;
 		}
 		
 		// Also returned immediately on later calls with the same id once state is ready.
@@ -146,21 +146,21 @@ public class ArchiveManager {
 		// restarts the load each time.
 		if (!(i == -1605755201 * loadedId) || loadState == null) {
 			Cache2.resetState(-2006681413);
-			loadState = EventDispatcher.READING;
+			loadState = MiscUtil.defaultInstance;
 			loadedId = -268938945 * i;
 		}
 		
-		if (loadState == EventDispatcher.READING) {
-			byte[] bytes = ArchiveStore.instance.read(i, -293701054);
+		if (loadState == MiscUtil.defaultInstance) {
+			byte[] bytes = PolygonFiller.textureLoader.getGroupData(i, -293701054);
 			if (bytes == null) {
 				return false;
 			}
 			
 			Buffer reader = new Buffer(bytes);
-			Checksum.verify(reader, 2007815914);
+			RecordReader2.readConfig(reader, 2007815914);
 			int numberOfRequests = reader.readUShort((short) 17052);
 			for (int index = 0; index < numberOfRequests; index++) {
-				requests.linkLast(new ArchiveEntry(reader), 2132404330);
+				requests.linkLast(new AnimationSpec(reader), 2132404330);
 			}
 			
 			int framesCount = reader.readInt(86269043);
@@ -190,12 +190,12 @@ public class ArchiveManager {
 			int areaCount = reader.readInt(-1270238951);
 			areas = new ScriptTask[areaCount];
 			for (int index = 0; index < areaCount; index++) {
-				areas[index] = AreaReader.readArea(reader, -2042834345);
+				areas[index] = ScriptTask.readWidget(reader);
 			}
-			loadState = EventDispatcher.LOADING;
+			loadState = MiscUtil.secondary;
 		}
 		
-		if (loadState == EventDispatcher.LOADING) {
+		if (loadState == MiscUtil.secondary) {
 			boolean ready = true;
 			
 			SceneLocation2[] modelArray = models;
@@ -223,7 +223,7 @@ public class ArchiveManager {
 				return false;
 			}
 			
-			loadState = EventDispatcher.READY;
+			loadState = MiscUtil.primary;
 		}
 		
 		return true;
@@ -235,21 +235,21 @@ public class ArchiveManager {
 	public static boolean tryLoadModels(int i) {
 		if (!(i == -1605755201 * loadedId) || loadState == null) {
 			Cache2.resetState(1613895833);
-			loadState = EventDispatcher.READING;
+			loadState = MiscUtil.defaultInstance;
 			loadedId = -268938945 * i;
 		}
 		
-		if (loadState == EventDispatcher.READING) {
-			byte[] bytes = ArchiveStore.instance.read(i, -22833029);
+		if (loadState == MiscUtil.defaultInstance) {
+			byte[] bytes = PolygonFiller.textureLoader.getGroupData(i, -22833029);
 			if (bytes == null) {
 				return false;
 			}
 			
 			Buffer reader = new Buffer(bytes);
-			Checksum.verify(reader, 2007815914);
+			RecordReader2.readConfig(reader, 2007815914);
 			int numberOfRequests = reader.readUShort((short) 24068);
 			for (int index = 0; index < numberOfRequests; index++) {
-				requests.linkLast(new ArchiveEntry(reader), 2125167561);
+				requests.linkLast(new AnimationSpec(reader), 2125167561);
 			}
 			
 			int framesCount = reader.readInt(-664295445);
@@ -279,12 +279,12 @@ public class ArchiveManager {
 			int areaCount = reader.readInt(-1068959381);
 			areas = new ScriptTask[areaCount];
 			for (int index = 0; index < areaCount; index++) {
-				areas[index] = AreaReader.readArea(reader, -2053716141);
+				areas[index] = ScriptTask.readWidget(reader);
 			}
-			loadState = EventDispatcher.LOADING;
+			loadState = MiscUtil.secondary;
 		}
 		
-		if (loadState == EventDispatcher.LOADING) {
+		if (loadState == MiscUtil.secondary) {
 			boolean ready = true;
 			
 			SceneLocation2[] modelArray = models;
@@ -312,7 +312,7 @@ public class ArchiveManager {
 				return false;
 			}
 			
-			loadState = EventDispatcher.READY;
+			loadState = MiscUtil.primary;
 		}
 		
 		return true;
@@ -369,10 +369,10 @@ public class ArchiveManager {
 		loadedId = 268938945;
 		loadDelay = -1202912859;
 		if (restoreClientState) {
-			client.worldFlags = worldFlags;
-			client.sizeSetting = sizeSetting;
-			client.dispatcher = Dispatcher.current;
-			client.jumpTarget = ConfigEntry.target;
+			client.cacheVersion = worldFlags;
+			client.lastSoundId = sizeSetting;
+			client.minScaleY = Dispatcher.flag;
+			client.maxScaleY = ConfigEntry.flags;
 			restoreClientState = false;
 		}
 	}
@@ -394,10 +394,10 @@ public class ArchiveManager {
 		loadedId = 268938945;
 		loadDelay = -1202912859;
 		if (restoreClientState) {
-			client.worldFlags = worldFlags;
-			client.sizeSetting = sizeSetting;
-			client.dispatcher = Dispatcher.current;
-			client.jumpTarget = ConfigEntry.target;
+			client.cacheVersion = worldFlags;
+			client.lastSoundId = sizeSetting;
+			client.minScaleY = Dispatcher.flag;
+			client.maxScaleY = ConfigEntry.flags;
 			restoreClientState = false;
 		}
 	}
@@ -470,7 +470,7 @@ public class ArchiveManager {
 	static BaseLayer readComponent(Buffer reader, int i) {
 		try {
 			reader.readUShort((short) 25867);
-			BaseLayer component = LayerFactory.create(reader.readUShort((short) 16657), 703183724);
+			BaseLayer component = ViewportHelper.createScriptHandler(reader.readUShort((short) 16657), 703183724);
 			component.priority = reader.readUShort((short) 10200) * 525475459;
 			int index = reader.readUShort((short) 22843);
 			for (int entry = 0; entry < index; entry++) {

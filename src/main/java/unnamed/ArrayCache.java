@@ -587,7 +587,7 @@ public class ArrayCache {
                            if((int)(node.key * -535558226296878409L >> 28 & 3L) == SceneRenderer.currentPlane * -1203054559) {
                               int nodeX = (int)(node.key * -535558226296878409L & 16383L) - base.x * -631072051;
                               int nodeY = (int)(node.key * -535558226296878409L >> 14 & 16383L) - base.y * -202071359;
-                              MapIconDrawer.drawIcon(component, fog, x, y, 4 * nodeX + 2 - cameraX / 128, 2 + 4 * nodeY - cameraZ / 128, DefinitionCache.cachedArray[0], (byte)-127);
+                              StepIndex.drawOverlay(component, fog, x, y, 4 * nodeX + 2 - cameraX / 128, 2 + 4 * nodeY - cameraZ / 128, DefinitionCache.cachedArray[0], (byte)-127);
                            }
                         }
 
@@ -620,7 +620,7 @@ public class ArrayCache {
                                  flagIndex = 0;
                               }
 
-                              MapIconDrawer.drawIcon(component, fog, x, y, flagX, flagY, flags[flagIndex], (byte)-79);
+                              StepIndex.drawOverlay(component, fog, x, y, flagX, flagY, flags[flagIndex], (byte)-79);
                            }
 
                            if(!ClientHolder.localPlayer.hidden) {

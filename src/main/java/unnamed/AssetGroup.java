@@ -775,7 +775,7 @@ public class AssetGroup extends ModelEntry {
 														}
 													values[j] = reader.readInt((byte) -3);
 										}
-										ClientAction.syncSelection(npc, values, reader.readUByte((short) 16490), true, 1868347498);
+										ObjectEventTask.syncSelection(npc, values, reader.readUByte((short) 16490), true, 1868347498);
 							}
     					if ((flags & 0x2000) != 0) {
 										if (mode != 1) {

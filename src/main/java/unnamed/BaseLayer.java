@@ -324,7 +324,7 @@ public abstract class BaseLayer extends AudioSource {
 		bytereader.readUnsignedByte((short) 9305);
 		// The byte read just before this is skipped, and the type byte follows it. The count is
 		// one unsigned byte, so 0 to 255 entries. Zero entries still reaches onPrepare.
-		BaseLayer flNode = WeakIdentityMap.createLayer(bytereader.readUnsignedByte((short) 17877), 863940975);
+		BaseLayer flNode = ViewportHelper.createScriptHandler(bytereader.readUnsignedByte((short) 17877), 863940975);
 		flNode.sizeHint = bytereader.readUnsignedByte((short) 8502) * 525475459;
 		int childCount = bytereader.readUnsignedByte((short) 6145);
 		// Only each entry's leading byte is read here. The base readNodeEntry reads nothing, so
@@ -464,7 +464,7 @@ public abstract class BaseLayer extends AudioSource {
 	 */
 	static BaseLayer readNodeAlt(Buffer bytereader) {
 		bytereader.readUnsignedByte((short) 22253);
-		BaseLayer flNode = WeakIdentityMap.createLayer(bytereader.readUnsignedByte((short) 31793), -696634593);
+		BaseLayer flNode = ViewportHelper.createScriptHandler(bytereader.readUnsignedByte((short) 31793), -696634593);
 		flNode.sizeHint = bytereader.readUnsignedByte((short) 30891) * 525475459;
 		int childCount = bytereader.readUnsignedByte((short) 6248);
 		for (int i = 0; i < childCount; i++)

@@ -12,11 +12,11 @@ public class BatchRenderer extends AudioSource {
     final int textureId;
     final float scale;
     ElementBuffer elementBuffer;
-    final RenderContext3 context;
+    final GlStateManager context;
     // one bit per triangle of each tile, indexed by row * width + column
     int[] faceMasks;
     NativeHeapBuffer heapBuffer;
-    IndexBuffer indexBuffer;
+    VertexPointer indexBuffer;
     Stream stream;
 
     void markVertexOpaque(int index) {
@@ -143,10 +143,10 @@ public class BatchRenderer extends AudioSource {
         GlBuffer buffer = context.createBuffer(4, heapBuffer, index * 4, false);
         // The heap copy is only released when the created buffer is a MappedBuffer. For other
         // buffer types heapBuffer.q() is not called.
-        if (buffer instanceof MappedBuffer)
+        if (buffer instanceof VertexBuffer)
             heapBuffer.q();
         // The colour data is described as 4 components of type 5121, which is GL_UNSIGNED_BYTE.
-        indexBuffer = new IndexBuffer(buffer, 5121, 4, 0);
+        indexBuffer = new VertexPointer(buffer, 5121, 4, 0);
         // Clearing these fields makes any further colour write fail fast until a stream is
         // allocated again.
         heapBuffer = null;
@@ -424,9 +424,9 @@ public class BatchRenderer extends AudioSource {
     void uploadBuffer(int index) {
         stream.w();
         GlBuffer buffer = context.createBuffer(4, heapBuffer, index * 4, false);
-        if (buffer instanceof MappedBuffer)
+        if (buffer instanceof VertexBuffer)
             heapBuffer.q();
-        indexBuffer = new IndexBuffer(buffer, 5121, 4, 0);
+        indexBuffer = new VertexPointer(buffer, 5121, 4, 0);
         heapBuffer = null;
         stream = null;
     }
@@ -578,9 +578,9 @@ public class BatchRenderer extends AudioSource {
     void bindBuffer(int index) {
         stream.w();
         GlBuffer buffer = context.createBuffer(4, heapBuffer, index * 4, false);
-        if (buffer instanceof MappedBuffer)
+        if (buffer instanceof VertexBuffer)
             heapBuffer.q();
-        indexBuffer = new IndexBuffer(buffer, 5121, 4, 0);
+        indexBuffer = new VertexPointer(buffer, 5121, 4, 0);
         heapBuffer = null;
         stream = null;
     }
@@ -591,9 +591,9 @@ public class BatchRenderer extends AudioSource {
     void releaseBuffer(int index) {
         stream.w();
         GlBuffer buffer = context.createBuffer(4, heapBuffer, index * 4, false);
-        if (buffer instanceof MappedBuffer)
+        if (buffer instanceof VertexBuffer)
             heapBuffer.q();
-        indexBuffer = new IndexBuffer(buffer, 5121, 4, 0);
+        indexBuffer = new VertexPointer(buffer, 5121, 4, 0);
         heapBuffer = null;
         stream = null;
     }
@@ -604,9 +604,9 @@ public class BatchRenderer extends AudioSource {
     void syncBuffer(int index) {
         stream.w();
         GlBuffer buffer = context.createBuffer(4, heapBuffer, index * 4, false);
-        if (buffer instanceof MappedBuffer)
+        if (buffer instanceof VertexBuffer)
             heapBuffer.q();
-        indexBuffer = new IndexBuffer(buffer, 5121, 4, 0);
+        indexBuffer = new VertexPointer(buffer, 5121, 4, 0);
         heapBuffer = null;
         stream = null;
     }

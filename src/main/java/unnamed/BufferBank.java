@@ -126,6 +126,34 @@ public class BufferBank {
 	}
 
 	/**
+	 * Maps the point (v[0], v[1], v[2]) through this matrix, translation included, and writes the
+	 * result back into v.
+	 */
+	public void transformPosition(float[] v) {
+		float[] m = this.values;
+		float x = v[0];
+		float y = v[1];
+		float z = v[2];
+		v[0] = m[0] * x + m[4] * y + m[8] * z + m[12];
+		v[1] = m[1] * x + m[5] * y + m[9] * z + m[13];
+		v[2] = m[2] * x + m[6] * y + m[10] * z + m[14];
+	}
+
+	/**
+	 * Maps the direction (v[0], v[1], v[2]) through this matrix without its translation, and
+	 * writes the result back into v.
+	 */
+	public void transformDirection(float[] v) {
+		float[] m = this.values;
+		float x = v[0];
+		float y = v[1];
+		float z = v[2];
+		v[0] = m[0] * x + m[4] * y + m[8] * z;
+		v[1] = m[1] * x + m[5] * y + m[9] * z;
+		v[2] = m[2] * x + m[6] * y + m[10] * z;
+	}
+
+	/**
 	 * Applies other after this one: this becomes other x this. For example, a camera matrix
 	 * multiplied by a projection gives the view-projection matrix.
 	 */

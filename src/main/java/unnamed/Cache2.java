@@ -172,7 +172,7 @@ public class Cache2 implements Iterator {
 				ClientState3.sharedState.assignSlot(
 						ClientState3.sharedState.primarySlot, i,
 						1822825044);
-				Actions.sendMessage(-641080846);
+				Timer.sendMessage(-641080846);
 				client.reconnecting = false;
 			}
 		} catch (RuntimeException runtimeexception) {
@@ -227,7 +227,7 @@ public class Cache2 implements Iterator {
 					// Source and destination overlap, so this copy must behave like
 					// System.arraycopy. For [A,B,C,D] with the state at position 2, the result is
 					// [C,A,B,D].
-					Bytes.copy(components, 0, components, 1, position);
+					ArrayUtil.copy(components, 0, components, 1, position);
 					components[0] = componentstate;
 				} else {
 					// The bucket is chosen by the low 16 bits of parentId.
@@ -248,10 +248,10 @@ public class Cache2 implements Iterator {
 							// Rebuilds the chain as state, base[0..bucketIndex), then base after
 							// bucketIndex. For base [A,B,C,D] and bucketIndex 2 the result is
 							// [C,A,B,D]. This relies on the state being at base[bucketIndex].
-							Bytes.copy((bucketHead.children), 0,
+							ArrayUtil.copy((bucketHead.children), 0,
 									(bucketHead.dynamicChildren), 1,
 									(-1252490165 * componentstate.idKey));
-							Bytes.copy((bucketHead.children),
+							ArrayUtil.copy((bucketHead.children),
 									(-1252490165 * componentstate.idKey
 											+ 1),
 									(bucketHead.dynamicChildren),
@@ -280,7 +280,7 @@ public class Cache2 implements Iterator {
 									throw new IllegalStateException();
 								return;
 							}
-							Bytes.copy(chain, 0, chain, 1,
+							ArrayUtil.copy(chain, 0, chain, 1,
 									position);
 							chain[0] = componentstate;
 						}
@@ -352,7 +352,7 @@ public class Cache2 implements Iterator {
 					}
 				client.cacheVersion = ArchiveManager.worldFlags;
 				client.lastSoundId = ArchiveManager.sizeSetting;
-				client.minScaleY = EntryList.flag;
+				client.minScaleY = Dispatcher.flag;
 				client.maxScaleY = ConfigEntry.flags;
 				ArchiveManager.restoreClientState = false;
 			}

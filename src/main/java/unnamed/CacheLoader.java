@@ -254,7 +254,7 @@ public class CacheLoader {
 			}
 			SampleRateConfig.configure(22050, flip, 2);
 			SfxState.mixer = SampleRateConfig.createBuffer(PlayerSync.gameCanvas, 0, 22050);
-			AudioSetup.start(true, AudioSources.create(null, 984620579), -1681547391);
+			LocType.refreshEntry(true, ObjectTypeTable.copyWithDefaults(null, 984620579), -1681547391);
 			MusicState.mixer = SampleRateConfig.createBuffer(PlayerSync.gameCanvas, 1, 2048);
 			MusicState.mixer.attach(EffectManager.soundMixer);
 		} catch (RuntimeException e) {

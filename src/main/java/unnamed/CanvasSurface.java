@@ -32,7 +32,7 @@ public class CanvasSurface extends EntityRenderer implements RenderCallbacks {
 	}
 
 	@Override
-	void finalize() {
+	public void finalize() {
 		if (nativeid != 0L)
 			NativeBridge.releaseSurface(this, -1530555812);
 	}
@@ -59,13 +59,13 @@ public class CanvasSurface extends EntityRenderer implements RenderCallbacks {
 	native void wa(Canvas canvas, int width, int height);
 
 	@Override
-	boolean makeCurrent() {
+	boolean isDone() {
 		owner.PA(this);
 		return true;
 	}
 
 	@Override
-	public int showAt(int x, int y) {
+	public int computePatchY(int x, int y) {
 		try {
 			// The tree lock keeps the canvas size stable while the native side presents with it. A
 			// success clears the shared failure flag so the next error starts a fresh window.
@@ -82,12 +82,12 @@ public class CanvasSurface extends EntityRenderer implements RenderCallbacks {
 	}
 
 	@Override
-	void resize(int width, int height) {
+	void applyDelta(int width, int height) {
 		this.width = width;
 		this.height = height;
 		wa(canvas, width, height);
-		if (owner.getActiveSurface(-1881744460) == this) {
-			this.bind();
+		if (owner.getCurrentContext((byte) -76) == this) {
+			this.onAttach();
 		}
 	}
 
@@ -106,32 +106,32 @@ public class CanvasSurface extends EntityRenderer implements RenderCallbacks {
 	}
 
 	@Override
-	void setSize(int width, int height) {
+	void applyShift(int width, int height) {
 		this.width = width;
 		this.height = height;
 		wa(canvas, width, height);
-		if (owner.getActiveSurface(-2089758419) == this) {
-			this.bind();
+		if (owner.getCurrentContext((byte) 45) == this) {
+			this.onAttach();
 		}
 	}
 
 	@Override
-	boolean bind() {
+	boolean onAttach() {
 		owner.PA(this);
 		return true;
 	}
 
 	@Override
-	boolean unbind() {
+	boolean onDetach() {
 		return true;
 	}
 
 	@Override
-	public void dispose() {
+	public void releaseGl() {
 		// Unbinds before native release when active; the handle and canvas are then dropped so
 		// later finalization skips the release.
-		if (owner.getActiveSurface(-1942702790) == this) {
-			unbind();
+		if (owner.getCurrentContext((byte) 58) == this) {
+			onDetach();
 		}
 		ma(true);
 		nativeid = 0L;
@@ -145,13 +145,13 @@ public class CanvasSurface extends EntityRenderer implements RenderCallbacks {
 	}
 
 	@Override
-	boolean activate() {
+	boolean isPaused() {
 		owner.PA(this);
 		return true;
 	}
 
 	@Override
-	boolean select() {
+	boolean hasNext() {
 		owner.PA(this);
 		return true;
 	}
@@ -164,7 +164,7 @@ public class CanvasSurface extends EntityRenderer implements RenderCallbacks {
 	}
 
 	@Override
-	boolean isValid() {
+	boolean isSupported() {
 		return true;
 	}
 
@@ -181,15 +181,15 @@ public class CanvasSurface extends EntityRenderer implements RenderCallbacks {
 	}
 
 	@Override
-	public int show() {
-		return showAt(0, 0);
+	public int readDepth() {
+		return computePatchY(0, 0);
 	}
 
 	@Override
 	public native void ma(boolean bool);
 
 	@Override
-	public int showRegion(int x, int y) {
+	public int computeSpanY(int x, int y) {
 		try {
 			synchronized (canvas.getTreeLock()) {
 				Dimension size = canvas.getSize();
@@ -204,7 +204,7 @@ public class CanvasSurface extends EntityRenderer implements RenderCallbacks {
 	}
 
 	@Override
-	public int presentAt(int x, int y) {
+	public int computeSpanX(int x, int y) {
 		try {
 			synchronized (canvas.getTreeLock()) {
 				Dimension size = canvas.getSize();
@@ -219,7 +219,7 @@ public class CanvasSurface extends EntityRenderer implements RenderCallbacks {
 	}
 
 	@Override
-	public int flipAt(int x, int y) {
+	public int computeBlend(int x, int y) {
 		try {
 			synchronized (canvas.getTreeLock()) {
 				Dimension size = canvas.getSize();
@@ -245,9 +245,9 @@ public class CanvasSurface extends EntityRenderer implements RenderCallbacks {
 	}
 
 	@Override
-	public void destroy() {
-		if (owner.getActiveSurface(-2052960473) == this) {
-			unbind();
+	public void releaseSurface() {
+		if (owner.getCurrentContext((byte) 39) == this) {
+			onDetach();
 		}
 		ma(true);
 		nativeid = 0L;
@@ -260,17 +260,17 @@ public class CanvasSurface extends EntityRenderer implements RenderCallbacks {
 	}
 
 	@Override
-	void updateSize(int width, int height) {
+	void applyAnchor(int width, int height) {
 		this.width = width;
 		this.height = height;
 		wa(canvas, width, height);
-		if (owner.getActiveSurface(-1768801361) == this) {
-			bind();
+		if (owner.getCurrentContext((byte) -81) == this) {
+			onAttach();
 		}
 	}
 
 	@Override
-	public int getCanvasHeight() {
+	public int getClientHeight() {
 		int value = height;
 		return value;
 	}
@@ -281,32 +281,32 @@ public class CanvasSurface extends EntityRenderer implements RenderCallbacks {
 	}
 
 	@Override
-	public int present() {
-		return showAt(0, 0);
+	public int readFlags() {
+		return computePatchY(0, 0);
 	}
 
 	@Override
-	void changeSize(int width, int height) {
+	void applyOffset(int width, int height) {
 		this.width = width;
 		this.height = height;
 		wa(canvas, width, height);
-		if (owner.getActiveSurface(-1797099133) == this) {
-			bind();
+		if (owner.getCurrentContext((byte) -125) == this) {
+			onAttach();
 		}
 	}
 
 	@Override
-	public int flip() {
-		return showAt(0, 0);
+	public int readAscent() {
+		return computePatchY(0, 0);
 	}
 
 	@Override
-	public int swap() {
-		return showAt(0, 0);
+	public int readAdvance() {
+		return computePatchY(0, 0);
 	}
 
 	@Override
-	boolean use() {
+	boolean isReady() {
 		owner.PA(this);
 		return true;
 	}
@@ -338,8 +338,8 @@ public class CanvasSurface extends EntityRenderer implements RenderCallbacks {
 	native void ay(World world, Canvas canvas, int width, int height);
 
 	@Override
-	public int display() {
-		return showAt(0, 0);
+	public int readAlpha() {
+		return computePatchY(0, 0);
 	}
 
 	native void at(World world, Canvas canvas, int width, int height);

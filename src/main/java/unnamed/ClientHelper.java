@@ -369,7 +369,7 @@ public class ClientHelper {
     static final void runGameTick(int guard) {
         try {
             int i;
-            ModelEntry loc;
+            SceneLocation2 loc;
 
             if (client.cameraOffsetX * -315981847 > 1) {
                 if (guard == 1282381273) {

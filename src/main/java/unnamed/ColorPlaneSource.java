@@ -7,7 +7,7 @@ public class ColorPlaneSource extends ModelRenderer {
      * update and the archive loads. Otherwise the arrays come back untouched.
      */
     @Override // From ModelRenderer
-    int[][] buildColorTables(int index, byte seed) {
+    int[][] getChildRows(int index, byte seed) {
         try {
             final int[][] colorTable = this.altBuffer.getRows(index, (byte) -121);
 
@@ -29,7 +29,7 @@ public class ColorPlaneSource extends ModelRenderer {
 
                     // Row start = region size times (index mod region size). With a region value
                     // of 64 and index 130, that is 64 * 2 = 128.
-                    int rowOffset = regionOffset * -168715775 * (index % (regionOffset * -168715775));
+                    int rowOffset = height * -168715775 * (index % (height * -168715775));
 
                     for (int rowIndex = 0; rowIndex < Geometry.lengthX * -1068605701; rowIndex++) {
                         if (seed <= 103) {
@@ -38,7 +38,7 @@ public class ColorPlaneSource extends ModelRenderer {
 
                         // Columns wrap modulo the step, so a row shorter than lengthX repeats
                         // across the table.
-                        final int pixel = this.pixelData[rowOffset + (rowIndex % (regionStep * -386857843))];
+                        final int pixel = this.pixelData[rowOffset + (rowIndex % (width * -386857843))];
                         // Each channel byte ends up multiplied by 16. For pixel 0x102030: blue
                         // 0x30<<4 = 0x300, green 0x2000>>4 = 0x200, red 0x100000>>12 = 0x100.
                         blues[rowIndex] = (pixel & 0xFF) << 4;
@@ -55,7 +55,7 @@ public class ColorPlaneSource extends ModelRenderer {
     }
 
     /**
-     * Same fill as buildColorTables, without the seed checks.
+     * Same fill as getChildRows, without the seed checks.
      */
     @Override // From ModelRenderer
     int[][] getGroupRows(int index) {
@@ -67,10 +67,10 @@ public class ColorPlaneSource extends ModelRenderer {
                 final int[] greens = colorTable[1];
                 final int[] blues = colorTable[2];
 
-                int rowOffset = regionOffset * -168715775 * (index % (regionOffset * -168715775));
+                int rowOffset = height * -168715775 * (index % (height * -168715775));
 
                 for (int rowIndex = 0; rowIndex < Geometry.lengthX * -1068605701; rowIndex++) {
-                    final int pixel = this.pixelData[rowOffset + (rowIndex % (regionStep * -386857843))];
+                    final int pixel = this.pixelData[rowOffset + (rowIndex % (width * -386857843))];
                     blues[rowIndex] = (pixel & 0xFF) << 4;
                     greens[rowIndex] = (pixel & 0xFF00) >> 4;
                     reds[rowIndex] = (pixel & 0xFF0000) >> 12;
@@ -91,10 +91,10 @@ public class ColorPlaneSource extends ModelRenderer {
                 final int[] b = table[2];
 
                 // Same product as rowOffset above, written in a different order.
-                final int offset = index % (regionOffset * -168715775) * regionOffset * -168715775;
+                final int offset = index % (height * -168715775) * height * -168715775;
 
                 for (int rowIndex = 0; rowIndex < Geometry.lengthX * -1068605701; rowIndex++) {
-                    final int pixel = this.pixelData[offset + rowIndex % (regionStep * -386857843)];
+                    final int pixel = this.pixelData[offset + rowIndex % (width * -386857843)];
                     b[rowIndex] = (pixel & 0xFF) << 4;
                     g[rowIndex] = (pixel & 0xFF00) >> 4;
                     r[rowIndex] = (pixel & 0xFF0000) >> 12;

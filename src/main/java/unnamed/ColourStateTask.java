@@ -23,24 +23,24 @@ public class ColourStateTask extends ScriptTask {
     }
 
     @Override
-    public void apply(int ip) {
+    public void onTick(int ip) {
         try {
             // Start and end cycles are set before the colours, so the fade runs from this cycle
             // for timeOffset cycles.
-            client.colourFadeStart = client.tickCounter * 1877662881;
-            client.colourFadeEnd = client.tickCounter * 207969311 + timeOffset * -1943858857;
+            client.dragDelta = client.tickCounter * 1877662881;
+            client.fadeEndTime = client.tickCounter * 207969311 + timeOffset * -1943858857;
             // The current colour is saved as the fade start before being overwritten, so the fade
             // continues from wherever it was.
-            Queue.startAlpha = 409989129 * client.fadeAlpha;
-            RenderStateB.startRed = 554949275 * client.fadeRed;
-            RenderStateC.startGreen = client.fadeGreen * 818606311;
-            RenderStateD.startBlue = client.fadeBlue * -95111;
+            NodeDeque.fadeFromAlpha = 409989129 * client.fadeStartRed;
+            MessageCodes.fadeEndGreen = 554949275 * client.fadeStartGreen;
+            SettingsDecoder.instanceCount = client.fadeStartBlue * 818606311;
+            RenderStateD.clientFlagA = client.fadeStartAlpha * -95111;
             // An unsigned shift keeps alpha in 0 to 255; for 0x80FF4020 alpha is 128, red 255,
             // green 64, blue 32.
-            client.fadeAlpha = (packedColour * 1446520959 >>> 24) * -1207220289;
-            client.fadeRed = ((packedColour * 1446520959 >>> 16) & 255) * 1627691133;
-            client.fadeGreen = ((packedColour * 1446520959 >>> 8) & 255) * 1032282889;
-            client.fadeBlue = (packedColour * 1446520959 & 255) * -1833271861;
+            client.fadeStartRed = (packedColour * 1446520959 >>> 24) * -1207220289;
+            client.fadeStartGreen = ((packedColour * 1446520959 >>> 16) & 255) * 1627691133;
+            client.fadeStartBlue = ((packedColour * 1446520959 >>> 8) & 255) * 1032282889;
+            client.fadeStartAlpha = (packedColour * 1446520959 & 255) * -1833271861;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "yv.e(" + ')');
         }
@@ -49,31 +49,31 @@ public class ColourStateTask extends ScriptTask {
     public static Archive sharedFlags;
 
     @Override
-    public void refresh() {
-        client.colourFadeStart = client.tickCounter * 1877662881;
-        client.colourFadeEnd = client.tickCounter * 207969311 + timeOffset * -1943858857;
-        Queue.startAlpha = 409989129 * client.fadeAlpha;
-        RenderStateB.startRed = 554949275 * client.fadeRed;
-        RenderStateC.startGreen = client.fadeGreen * 818606311;
-        RenderStateD.startBlue = client.fadeBlue * -95111;
-        client.fadeAlpha = (packedColour * 1446520959 >>> 24) * -1207220289;
-        client.fadeRed = ((packedColour * 1446520959 >>> 16) & 255) * 1627691133;
-        client.fadeGreen = ((packedColour * 1446520959 >>> 8) & 255) * 1032282889;
-        client.fadeBlue = (packedColour * 1446520959 & 255) * -1833271861;
+    public void render() {
+        client.dragDelta = client.tickCounter * 1877662881;
+        client.fadeEndTime = client.tickCounter * 207969311 + timeOffset * -1943858857;
+        NodeDeque.fadeFromAlpha = 409989129 * client.fadeStartRed;
+        MessageCodes.fadeEndGreen = 554949275 * client.fadeStartGreen;
+        SettingsDecoder.instanceCount = client.fadeStartBlue * 818606311;
+        RenderStateD.clientFlagA = client.fadeStartAlpha * -95111;
+        client.fadeStartRed = (packedColour * 1446520959 >>> 24) * -1207220289;
+        client.fadeStartGreen = ((packedColour * 1446520959 >>> 16) & 255) * 1627691133;
+        client.fadeStartBlue = ((packedColour * 1446520959 >>> 8) & 255) * 1032282889;
+        client.fadeStartAlpha = (packedColour * 1446520959 & 255) * -1833271861;
     }
 
     @Override
     public void update() {
-        client.colourFadeStart = client.tickCounter * 1877662881;
-        client.colourFadeEnd = client.tickCounter * 207969311 + timeOffset * -1943858857;
-        Queue.startAlpha = 409989129 * client.fadeAlpha;
-        RenderStateB.startRed = 554949275 * client.fadeRed;
-        RenderStateC.startGreen = client.fadeGreen * 818606311;
-        RenderStateD.startBlue = client.fadeBlue * -95111;
-        client.fadeAlpha = (packedColour * 1446520959 >>> 24) * -1207220289;
-        client.fadeRed = ((packedColour * 1446520959 >>> 16) & 255) * 1627691133;
-        client.fadeGreen = ((packedColour * 1446520959 >>> 8) & 255) * 1032282889;
-        client.fadeBlue = (packedColour * 1446520959 & 255) * -1833271861;
+        client.dragDelta = client.tickCounter * 1877662881;
+        client.fadeEndTime = client.tickCounter * 207969311 + timeOffset * -1943858857;
+        NodeDeque.fadeFromAlpha = 409989129 * client.fadeStartRed;
+        MessageCodes.fadeEndGreen = 554949275 * client.fadeStartGreen;
+        SettingsDecoder.instanceCount = client.fadeStartBlue * 818606311;
+        RenderStateD.clientFlagA = client.fadeStartAlpha * -95111;
+        client.fadeStartRed = (packedColour * 1446520959 >>> 24) * -1207220289;
+        client.fadeStartGreen = ((packedColour * 1446520959 >>> 16) & 255) * 1627691133;
+        client.fadeStartBlue = ((packedColour * 1446520959 >>> 8) & 255) * 1032282889;
+        client.fadeStartAlpha = (packedColour * 1446520959 & 255) * -1833271861;
     }
 
     /**

@@ -24,7 +24,7 @@ public class ConfigEntry {
 
 	public int[] values;
 
-	static short Settings3;
+	public static short flags;
 
 	public static int lastGroup;
 

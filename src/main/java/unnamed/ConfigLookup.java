@@ -28,6 +28,6 @@ public class ConfigLookup {
 		if (!ObjectDefinition.ensureGroupLoaded(rangeId, null)) {
 			return;
 		}
-		Renderer3.applySeq(Tables2.scriptTable[rangeId].entries, -1, seq, seqAlt, flag, 1364917191);
+		AbstractNpcSpawn.updateEntries(Tables2.scriptTable[rangeId].entries, -1, seq, seqAlt, flag, 1364917191);
 	}
 }

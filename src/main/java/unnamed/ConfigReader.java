@@ -70,7 +70,7 @@ public class ConfigReader {
             } else if (opcode == 4) {
 
                 // Maps a byte id to a ModelKind through the shared enum table.
-                model = (ModelKind) EnumLookup.forId(ModelKindValues.all(734913063), buf.readUnsignedByte((short) 8438), 840901279);
+                model = (ModelKind) RecordBase.findByIndex(ModelKindValues.all(734913063), buf.readUnsignedByte((short) 8438), 840901279);
             } else if (5 == opcode) {
                 if (guard == 296456241) {
                     while (true) {}

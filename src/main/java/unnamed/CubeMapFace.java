@@ -6,7 +6,7 @@ import jaggl.OpenGL;
  * Exposes one face (0-5 in the order +X, -X, +Y, -Y, +Z, -Z) at one mip level of a cube map as a
  * framebuffer attachment. The cube map is not owned, so releasing the attachment frees nothing.
  */
-public class CubeMapFace implements Attachable {
+public class CubeMapFace implements Steppable, Lifecycle, Callback {
 
 	final CubeMapTexture cube;
 	final int face;
@@ -37,12 +37,12 @@ public class CubeMapFace implements Attachable {
 	}
 
 	@Override
-	public int getTextureWidth() {
+	public int getSurfaceHeight() {
 		return cube.size;
 	}
 
 	@Override
-	public int getTextureHeight() {
+	public int getBufferHeight() {
 		return cube.size;
 	}
 
@@ -52,34 +52,32 @@ public class CubeMapFace implements Attachable {
 	}
 
 	@Override
-	public void attachToFramebuffer(int attachPoint) {
+	public void attach(int attachPoint) {
 		attachFace(attachPoint);
 	}
 
 	@Override
-	public void attachTexture(int attachPoint) {
+	public void attachTo(int attachPoint) {
 		attachFace(attachPoint);
 	}
 
-	@Override
 	public void bindAttachment(int attachPoint) {
 		attachFace(attachPoint);
 	}
 
-	@Override
 	public void attachLayer(int attachPoint) {
 		attachFace(attachPoint);
 	}
 
 	@Override
-	public void onRelease() {
+	public void onTick() {
 	}
 
 	@Override
-	public void onDispose() {
+	public void onAttach() {
 	}
 
 	@Override
-	public void onUnbind() {
+	public void onDetach() {
 	}
 }

@@ -1277,7 +1277,7 @@ public class Definition {
 	 */
 	public static void sortByKeys(String[] values, int[] keys, int guard) {
 		try {
-			StringSorter.sort(values, keys, 0, values.length - 1, 1156485393);
+			MiscUtil3.sortStringsWithIndex(values, keys, 0, values.length - 1, 1156485393);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ox.r(" + ')');
 		}

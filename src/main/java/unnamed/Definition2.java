@@ -2761,8 +2761,8 @@ public class Definition2 {
                               }
 
                               boolean isString;
-                              // A type smart of 1 marks a string value; any other value reads a
-                              // long.
+                              // A type smart of 1 marks a string value; any other value reads an
+                              // int.
                               if(reader.readSmart((short)1135) == 1) {
                                  if(guard == -1) {
                                     return;
@@ -2774,7 +2774,7 @@ public class Definition2 {
                               }
 
                               int key = reader.readVarInt((byte)71);
-                              ParamValueNode value;
+                              AudioSource value;
                               if(isString) {
                                  if(guard == -1) {
                                     while(true) {
@@ -2783,7 +2783,7 @@ public class Definition2 {
 
                                  value = new CacheNode(reader.readString(-1460898640));
                               } else {
-                                 value = new FrameCounter(reader.readLong(2110167541));
+                                 value = new FrameCounter(reader.readInt(2110167541));
                               }
 
                               this.paramMap.insertNode(value, key);
@@ -3060,11 +3060,11 @@ public class Definition2 {
                for(int i = 0; i < count; ++i) {
                   boolean isString = reader.readSmart((short)3520) == 1;
                   int key = reader.readVarInt((byte)-63);
-                  ParamValueNode value;
+                  AudioSource value;
                   if(isString) {
                      value = new CacheNode(reader.readString(-528292265));
                   } else {
-                     value = new FrameCounter(reader.readLong(1999639108));
+                     value = new FrameCounter(reader.readInt(1999639108));
                   }
 
                   this.paramMap.insertNode(value, key);

@@ -294,8 +294,8 @@ public class DefinitionCache {
 					return;
 			} else {
 				int i = 0;
-				int cnt = VisibleSlots.count * -613118529;
-				int[] indices = VisibleSlots.indices;
+				int cnt = PlayerSync.activeCount * -613118529;
+				int[] indices = PlayerSync.activeIndices;
 
 				for (; i < cnt; ++i) {
 					if (renderFlags == 801977514) {
@@ -365,7 +365,7 @@ public class DefinitionCache {
 	static final void dispatchStackOp(ScriptState state, int scriptId) {
 		try {
 			int opcode = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
-			int category = Codec.decode(opcode, -2067046255);
+			ObjectDefinition category = Codec.decode(opcode, -2067046255);
 			int operation = opcode >> 16;
 			ScriptRunner.execute(category, Tables2.scriptTable[operation], state, -1972910308);
 

@@ -64,7 +64,7 @@ public class DefinitionLoader3 {
 		// Falls back to the decimal form of the raw value when there is no formatter or it returns
 		// null. For example, -5 gives "-5".
 		if (formatter != null) {
-			String label = formatter.format(type, dimensions, value);
+			String label = formatter.getLabel(type, dimensions, value);
 
 			if (label != null) {
 				return label;
@@ -259,7 +259,7 @@ public class DefinitionLoader3 {
 	String formatValueSafe(ModelType type, int[] dimensions, long value) {
 		try {
 			if (formatter != null) {
-				String label = formatter.format(type, dimensions, value);
+				String label = formatter.getLabel(type, dimensions, value);
 
 				if (label != null) {
 					return label;

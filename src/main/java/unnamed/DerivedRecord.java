@@ -29,22 +29,23 @@ public class DerivedRecord extends LocationDefinition {
 	}
 
 	/**
-	 * All three mapper accessors return Mapper.derivedRecord.
+	 * All three codec accessors return Codec.LIGHTEN, the codec EntryTable2 decodes this record
+	 * with.
 	 */
 	@Override
-	public Mapper getMapper() {
-		return Mapper.derivedRecord;
+	public Codec getPrimaryState() {
+		return Codec.LIGHTEN;
 	}
 
 	@Override
-	public Mapper mapper() {
-		return Mapper.derivedRecord;
+	public Codec getSecondaryState() {
+		return Codec.LIGHTEN;
 	}
 
 	@Override
-	public Mapper resolveMapper(int i) {
+	public Codec getStateForIndex(int i) {
 		try {
-			return Mapper.derivedRecord;
+			return Codec.LIGHTEN;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e,
 					"agi.e(" + ')');

@@ -140,7 +140,7 @@ public class ElementSpec{
 
                     // Closed connections and connections without an output stream get no packet.
                     if (connection.getOutput((byte) - 57) != null) {
-                        Buffer packet = PacketFactory.createPacket(ConnectionInfo.type3, connection.cipher, 1559232200);
+                        Packet packet = PacketFactory.createPacket(ConnectionInfo.type3, connection.cipher, 1559232200);
 
                         connection.insertPacket(packet, 1124148810);
 
@@ -184,7 +184,7 @@ public class ElementSpec{
         {
             // Uses the component id taken from the int stack to look up the entry whose
             // fingerprint is then written back to the stack.
-            ObjectDefinition component = Mapper.getEntry(scriptState.intStack[(scriptState.intStackPointer -= -1190957963) * -1511128099], -1488368977);
+            ObjectDefinition component = Codec.getEntry(scriptState.intStack[(scriptState.intStackPointer -= -1190957963) * -1511128099], -1488368977);
 
             scriptState.intStack[(scriptState.intStackPointer -= 1190957963) * -1511128099 - 1] = component.itemId * -558178663;
         }
@@ -305,8 +305,8 @@ public class ElementSpec{
                         throw new IllegalStateException();
                     }
 
-                    NativeLauncher.instanceCount = 2047852663 * x;
-                    PathfinderState.destinationY = y * -116807849;
+                    ResourceCache6.instanceCount = 2047852663 * x;
+                    ResourceStore2.destY = y * -116807849;
 
                     return true;
                 }
@@ -609,8 +609,8 @@ public class ElementSpec{
 
             // When the queue empties without reaching the goal, the last tile dequeued is stored
             // instead and the method returns false.
-            NativeLauncher.instanceCount = x * 2047852663;
-            PathfinderState.destinationY = y * -116807849;
+            ResourceCache6.instanceCount = x * 2047852663;
+            ResourceStore2.destY = y * -116807849;
 
             return false;
         }
@@ -673,20 +673,20 @@ public class ElementSpec{
         {
             // Always pushes four ints and three strings in the same interleaved order, whether or
             // not the widget exists, so scripts see one stack layout either way.
-            LoadedDefinition widget = WidgetLoader.getWidgetAt(scriptState.intStack[(scriptState.intStackPointer -= -1190957963) * -1511128099], (byte) 53);
+            DefinitionRef widget = ScriptUtil.getWidgetAt(scriptState.intStack[(scriptState.intStackPointer -= -1190957963) * -1511128099], (byte) 53);
             if (null != widget)
             {
                 if (dummy == 2) {
                     throw new IllegalStateException();
                 }
 
-                scriptState.intStack[(scriptState.intStackPointer -= 1190957963) * -1511128099 - 1] = widget.primaryValue * 2013522081;
+                scriptState.intStack[(scriptState.intStackPointer -= 1190957963) * -1511128099 - 1] = widget.flags * 2013522081;
                 scriptState.stringStack[(scriptState.objectStackPointer += 1086428985) * 745023241 - 1] = widget.description;
 
-                RenderNodeFactory definition = widget.getDefinitionFor(626103513);
+                ScriptOps3 definition = widget.getDefinitionFor(626103513);
                 scriptState.intStack[(scriptState.intStackPointer -= 1190957963) * -1511128099 - 1] = definition.index * -46922385;
                 scriptState.stringStack[(scriptState.objectStackPointer += 1086428985) * 745023241 - 1] = definition.label;
-                scriptState.intStack[(scriptState.intStackPointer -= 1190957963) * -1511128099 - 1] = 1213008239 * widget.secondaryValue;
+                scriptState.intStack[(scriptState.intStackPointer -= 1190957963) * -1511128099 - 1] = 1213008239 * widget.sortIndex;
                 scriptState.intStack[(scriptState.intStackPointer -= 1190957963) * -1511128099 - 1] = 169568161 * widget.kind;
                 scriptState.stringStack[(scriptState.objectStackPointer += 1086428985) * 745023241 - 1] = widget.label;
             }

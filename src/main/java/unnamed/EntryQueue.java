@@ -17,7 +17,7 @@ public class EntryQueue {
             while (it.hasNext()) {
                 CollisionCheck entry = (CollisionCheck) it.next();
                 it.remove();
-                EntryReleaser.release(entry, (byte) -9);
+                CollisionCheck.recycle(entry);
             }
 
         } catch (RuntimeException ex) {
@@ -53,7 +53,7 @@ public class EntryQueue {
                     CollisionCheck other = (CollisionCheck) it.next();
                     if (other.scene == scene) {
                         it.remove();
-                        EntryReleaser.release(other, (byte) -61);
+                        CollisionCheck.recycle(other);
                     }
                 }
             }
@@ -133,7 +133,7 @@ public class EntryQueue {
                             }
 
                             it.remove();
-                            EntryReleaser.release(other, (byte) -17);
+                            CollisionCheck.recycle(other);
                         }
                     }
                 }
@@ -175,7 +175,7 @@ public class EntryQueue {
         while (it.hasNext()) {
             CollisionCheck entry = (CollisionCheck) it.next();
             it.remove();
-            EntryReleaser.release(entry, (byte) -109);
+            CollisionCheck.recycle(entry);
         }
 
     }
@@ -186,7 +186,7 @@ public class EntryQueue {
         while (it.hasNext()) {
             CollisionCheck entry = (CollisionCheck) it.next();
             it.remove();
-            EntryReleaser.release(entry, (byte) -114);
+            CollisionCheck.recycle(entry);
         }
 
     }
@@ -216,7 +216,7 @@ public class EntryQueue {
                     CollisionCheck other = (CollisionCheck) it.next();
                     if (other.scene == scene) {
                         it.remove();
-                        EntryReleaser.release(other, (byte) -90);
+                        CollisionCheck.recycle(other);
                     }
                 }
             }
@@ -276,7 +276,7 @@ public class EntryQueue {
                     CollisionCheck other = (CollisionCheck) it.next();
                     if (other.scene == scene) {
                         it.remove();
-                        EntryReleaser.release(other, (byte) -49);
+                        CollisionCheck.recycle(other);
                     }
                 }
             }

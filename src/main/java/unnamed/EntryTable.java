@@ -65,7 +65,7 @@ public class EntryTable {
             // used for the entry lookup. For 0x00030005 the row is 3. A negative value gives a
             // negative row and an ArrayIndexOutOfBoundsException, which is wrapped like any other
             // RuntimeException.
-            Registry2.execStringOp(Mapper.getEntry(var2, -1930231692), Tables2.scriptTable[var2 >> 16], var0, 2130880210);
+            Registry2.execStringOp(Codec.getEntry(var2, -1930231692), Tables2.scriptTable[var2 >> 16], var0, 2130880210);
         } catch (RuntimeException var4) {
             throw ExceptionWrapper.wrapException(var4, "it.ma(" + ')');
         }
@@ -143,7 +143,7 @@ public class EntryTable {
                     }
 
                     var2 = ScreenMode3.formatDisplayName(var3, -458774866);
-                    int[] var4 = Registry.getExtraValues(var3, (byte) -37);
+                    int[] var4 = NoiseGenerator.getDefinitionIds(var3, (byte) -37);
                     if (var4 != null) {
                         if (var1 != -253526230) {
                             throw new IllegalStateException();
@@ -412,7 +412,7 @@ public class EntryTable {
                                 return;
                             }
 
-                            if (var5 <= 355422817 * ClientState2.overlayX + ClientState2.overlayWidth * 224719025 && var6 >= -84410565 * Frame.submenuY && var6 <= -84410565 * Frame.submenuY + SpawnInfo.submenuHeight * 1239897549) {
+                            if (var5 <= 355422817 * ClientState2.overlayX + ClientState2.overlayWidth * 224719025 && var6 >= -84410565 * FrameSet.nextId && var6 <= -84410565 * FrameSet.nextId + ObjectEntry.nextId * 1239897549) {
                                 if (var0 == 970507267) {
                                     return;
                                 }
@@ -434,7 +434,7 @@ public class EntryTable {
                                         // baseline-ascent-1 and baseline+descent. With submenuY
                                         // 100, ascent 12, descent 3 and entryHeight 16, row 2 has
                                         // baseline 165 and takes y 153 to 167.
-                                        int var10 = 1 + (-84410565 * Frame.submenuY + 20 + 510623935 * var1.baseOffset) + ClientState2.entryHeight * -318236815 * var9;
+                                        int var10 = 1 + (-84410565 * FrameSet.nextId + 20 + 510623935 * var1.baseOffset) + ClientState2.entryHeight * -318236815 * var9;
                                         if (var6 > var10 - var1.baseOffset * 510623935 - 1) {
                                             if (var0 == 970507267) {
                                                 while (true) {
@@ -450,7 +450,7 @@ public class EntryTable {
                                         // var9*entryHeight and a band from baseline-12 to
                                         // baseline+2. With submenuY 100 and entryHeight 15, row 1
                                         // has baseline 146 and takes y 134 to 148.
-                                        int var10 = ClientState2.entryHeight * -318236815 * var9 + (-84410565 * Frame.submenuY + 31);
+                                        int var10 = ClientState2.entryHeight * -318236815 * var9 + (-84410565 * FrameSet.nextId + 31);
                                         if (var6 > var10 - 13 && var6 < var10 + 3) {
                                             if (var0 == 970507267) {
                                                 return;
@@ -478,7 +478,7 @@ public class EntryTable {
                                         }
 
                                         if (var8 == var94) {
-                                            CameraConfig.handleClickOption(var40, var5, var6, -1626807367);
+                                            FastPixelWriter.handleClickOption(var40, var5, var6, -1626807367);
                                             break;
                                         }
 
@@ -571,7 +571,7 @@ public class EntryTable {
 
                                                 // Only the first entry of the matched group is
                                                 // clicked, whatever the group's size.
-                                                CameraConfig.handleClickOption((PacketRequest) var39.entries.head.previous, var5, var6, -1939913302);
+                                                FastPixelWriter.handleClickOption((PacketRequest) var39.entries.head.previous, var5, var6, -1939913302);
                                                 LocType.resetState(-749620110);
                                                 return;
                                             }
@@ -651,7 +651,7 @@ public class EntryTable {
                                                 throw new IllegalStateException();
                                             }
 
-                                            CameraConfig.handleClickOption(var38, var5, var6, -1495090326);
+                                            FastPixelWriter.handleClickOption(var38, var5, var6, -1495090326);
                                             break;
                                         }
 
@@ -682,12 +682,12 @@ public class EntryTable {
                                     return;
                                 }
 
-                                if (var6 >= Frame.submenuY * -84410565 - 10) {
+                                if (var6 >= FrameSet.nextId * -84410565 - 10) {
                                     if (var0 == 970507267) {
                                         return;
                                     }
 
-                                    if (var6 <= 10 + (1239897549 * SpawnInfo.submenuHeight + Frame.submenuY * -84410565)) {
+                                    if (var6 <= 10 + (1239897549 * ObjectEntry.nextId + FrameSet.nextId * -84410565)) {
                                         var7 = 1;
                                     } else {
                                         // Called on each pass while the pointer is outside the
@@ -902,7 +902,7 @@ public class EntryTable {
                                 return;
                             }
 
-                            CameraConfig.handleClickOption(OpcodeHandlers.cache, var5, var6, -1683363014);
+                            FastPixelWriter.handleClickOption(OpcodeHandlers.cache, var5, var6, -1683363014);
                         }
                     } else if (var7) {
                         if (var0 == 970507267) {
@@ -945,7 +945,7 @@ public class EntryTable {
                                 Settings3.pendingState = -1560767365;
                                 Settings3.pendingEntry = WindowAction.pendingTarget;
                             } else {
-                                CameraConfig.handleClickOption(WindowAction.pendingTarget, var5, var6, -493616214);
+                                FastPixelWriter.handleClickOption(WindowAction.pendingTarget, var5, var6, -493616214);
                             }
                         } else if (client.chatOpen) {
                             // No default target and chat open: the pending widget is cleared so a
@@ -1739,7 +1739,7 @@ public class EntryTable {
             // pivot index, which then advances. Ties go to the lower part.
             for (int index = bottom; index < top; index++) {
 
-                if (ArraySorter.compare(entries[index], temp, type, inverseOrder, subType,
+                if (compareEntries(entries[index], temp, type, inverseOrder, subType,
                         invertSubOrder, -818974325) <= 0) {
 
                     DefinitionRef inc = entries[index];
@@ -1781,7 +1781,7 @@ public class EntryTable {
             entries[top] = temp;
 
             for (int index = bottom; index < top; index++) {
-                if (ArraySorter.compare(entries[index], temp, type, inverseOrder, subType,
+                if (compareEntries(entries[index], temp, type, inverseOrder, subType,
                         invertSubOrder, -837608911) <= 0) {
 
                     DefinitionRef inc = entries[index];
@@ -1812,7 +1812,7 @@ public class EntryTable {
             entries[top] = temp;
             for (int index = bottom; index < top; index++) {
 
-                if (ArraySorter.compare(entries[index], temp, type, inverseOrder, subType,
+                if (compareEntries(entries[index], temp, type, inverseOrder, subType,
                         invertSubOrder, 812971780) <= 0) {
 
                     DefinitionRef inc = entries[index];
@@ -1845,7 +1845,7 @@ public class EntryTable {
             entries[highestIndex] = midpointEntry;
             for (int i = lowestIndex; i < highestIndex; i++) {
 
-                if (ArraySorter.compare(entries[i], midpointEntry, compareIndex, reverseSort,
+                if (compareEntries(entries[i], midpointEntry, compareIndex, reverseSort,
                         sortOrder, reverseSort2, -197320262) <= 0) {
 
                     DefinitionRef temp = entries[i];
@@ -1888,7 +1888,7 @@ public class EntryTable {
      * @return the result of the comparison
      */
     static int compareEntries(DefinitionRef first, DefinitionRef second, int type,
-            boolean invert, int subtype, boolean invertSubOrder) {
+            boolean invert, int subtype, boolean invertSubOrder, int check) {
 
         // The secondary column is used only when the primary comparison ties.
         int result = Opcodes.compareValues(first, second, type, invert, 748005501);

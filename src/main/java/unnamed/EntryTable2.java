@@ -20,7 +20,7 @@ public class EntryTable2 {
 			// The count is read first. A count of zero leaves an empty array and reads nothing
 			// more from the reader.
 			entries = new ShapeProvider[reader.readUnsigned((short) 2170)];
-			Codec[] codecs = TypeTables.codecs(-511405258);
+			Codec[] codecs = Codec.values();
 			for (int index = 0; index < entries.length; index++) {
 				if (guard >= -111725435) {
 					while (true) {
@@ -42,7 +42,7 @@ public class EntryTable2 {
 	 */
 	void readEntriesPlain(Buffer reader) {
 		entries = new ShapeProvider[reader.readUnsigned((short) 16657)];
-		Codec[] codecs = TypeTables.codecs(-1343347235);
+		Codec[] codecs = Codec.values();
 		for (int i = 0; i < entries.length; i++) {
 			entries[i] = decodeEntryChecked(reader, codecs[reader.readUnsigned((short) 22005)], -1847300834);
 		}
@@ -58,7 +58,7 @@ public class EntryTable2 {
 		} else if (Codec.SOLID == codec) {
 			return GameState.decodeDefinition(reader, 2085114539);
 		} else if (codec == Codec.INVERT) {
-			return OpcodeTable.readFrameInfo(reader, 781005607);
+			return OpcodeTable.readScriptEntry(reader, 781005607);
 		} else if (Codec.SCREEN == codec) {
 			return NewsFeed.decodeRecord(reader, 567791363);
 		} else if (codec == Codec.MULTIPLY) {
@@ -66,11 +66,11 @@ public class EntryTable2 {
 		} else if (Codec.ALPHA == codec) {
 			return ResourceStore.readStyleDef(reader, (byte) 16);
 		} else if (codec == Codec.ADDITIVE) {
-			return LocEntity.readLocDefinition(reader, 1657213156);
+			return MediaResource.readLocDefinition(reader, 1657213156);
 		} else if (Codec.OVERLAY == codec) {
 			return ArchiveFiles.readDefinition(reader, 1123799167);
 		} else if (Codec.DARKEN == codec) {
-			return GroundEntry.decode(reader, (byte) 62);
+			return ItemCount.readFromBuffer(reader);
 		} else if (codec == Codec.LIGHTEN) {
 			return LoaderUtil.loadGameInfo(reader, 16711680);
 		} else {
@@ -83,7 +83,7 @@ public class EntryTable2 {
 	 */
 	void readEntriesAlt(Buffer reader) {
 		entries = new ShapeProvider[reader.readUnsigned((short) 14402)];
-		Codec[] codecs = TypeTables.codecs(-884413363);
+		Codec[] codecs = Codec.values();
 		for (int i = 0; i < entries.length; i++) {
 			entries[i] = decodeEntryChecked(reader, codecs[reader.readUnsigned((short) 12105)], -1847300834);
 		}
@@ -107,7 +107,7 @@ public class EntryTable2 {
 				}
 				return GameState.decodeDefinition(reader, 2085114539);
 			} else if (codec == Codec.INVERT) {
-				return OpcodeTable.readFrameInfo(reader, 1741175269);
+				return OpcodeTable.readScriptEntry(reader, 1741175269);
 			} else if (Codec.SCREEN == codec) {
 				if (guard != -1847300834) {
 					throw new IllegalStateException();
@@ -128,7 +128,7 @@ public class EntryTable2 {
 				if (guard != -1847300834) {
 					throw new IllegalStateException();
 				}
-				return LocEntity.readLocDefinition(reader, 1657213156);
+				return MediaResource.readLocDefinition(reader, 1657213156);
 			} else if (Codec.OVERLAY == codec) {
 				if (guard != -1847300834) {
 					while (true) {
@@ -136,7 +136,7 @@ public class EntryTable2 {
 				}
 				return ArchiveFiles.readDefinition(reader, 1942273346);
 			} else if (Codec.DARKEN == codec) {
-				return GroundEntry.decode(reader, (byte) 78);
+				return ItemCount.readFromBuffer(reader);
 			} else if (codec == Codec.LIGHTEN) {
 				if (guard != -1847300834) {
 					while (true) {
@@ -160,7 +160,7 @@ public class EntryTable2 {
 		} else if (Codec.SOLID == codec) {
 			return GameState.decodeDefinition(reader, 2085114539);
 		} else if (codec == Codec.INVERT) {
-			return OpcodeTable.readFrameInfo(reader, 831675968);
+			return OpcodeTable.readScriptEntry(reader, 831675968);
 		} else if (Codec.SCREEN == codec) {
 			return NewsFeed.decodeRecord(reader, -1935382770);
 		} else if (codec == Codec.MULTIPLY) {
@@ -168,11 +168,11 @@ public class EntryTable2 {
 		} else if (Codec.ALPHA == codec) {
 			return ResourceStore.readStyleDef(reader, (byte) -56);
 		} else if (codec == Codec.ADDITIVE) {
-			return LocEntity.readLocDefinition(reader, 1657213156);
+			return MediaResource.readLocDefinition(reader, 1657213156);
 		} else if (Codec.OVERLAY == codec) {
 			return ArchiveFiles.readDefinition(reader, 721767106);
 		} else if (Codec.DARKEN == codec) {
-			return GroundEntry.decode(reader, (byte) 33);
+			return ItemCount.readFromBuffer(reader);
 		} else if (codec == Codec.LIGHTEN) {
 			return LoaderUtil.loadGameInfo(reader, 16711680);
 		} else {
@@ -189,7 +189,7 @@ public class EntryTable2 {
 		} else if (Codec.SOLID == codec) {
 			return GameState.decodeDefinition(reader, 2085114539);
 		} else if (codec == Codec.INVERT) {
-			return OpcodeTable.readFrameInfo(reader, 767836453);
+			return OpcodeTable.readScriptEntry(reader, 767836453);
 		} else if (Codec.SCREEN == codec) {
 			return NewsFeed.decodeRecord(reader, 2144053370);
 		} else if (codec == Codec.MULTIPLY) {
@@ -197,11 +197,11 @@ public class EntryTable2 {
 		} else if (Codec.ALPHA == codec) {
 			return ResourceStore.readStyleDef(reader, (byte) 58);
 		} else if (codec == Codec.ADDITIVE) {
-			return LocEntity.readLocDefinition(reader, 1657213156);
+			return MediaResource.readLocDefinition(reader, 1657213156);
 		} else if (Codec.OVERLAY == codec) {
 			return ArchiveFiles.readDefinition(reader, 1933490990);
 		} else if (Codec.DARKEN == codec) {
-			return GroundEntry.decode(reader, (byte) 76);
+			return ItemCount.readFromBuffer(reader);
 		} else {
 			return codec == Codec.LIGHTEN ? LoaderUtil.loadGameInfo(reader, 16711680) : null;
 		}

@@ -25,6 +25,9 @@ public class EnumState implements IntSource {
 	static final EnumState ETA = new EnumState(2, 7);
 	static final EnumState THETA = new EnumState(1, 0);
 
+	/** The client's IPv4 address as the login response gives it; read as resolverPort * 1407239061. */
+	static int resolverPort;
+
 	@Override
 	public int getValue(byte guard) {
 		try {
@@ -86,7 +89,7 @@ public class EnumState implements IntSource {
 	static final void dispatchOp(ScriptState state, int guard) {
 		try {
 			int id = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
-			ScriptOps2.applyBitField(Mapper.getEntry(id, -1734351674), Tables2.scriptTable[id >> 16], state, -1850179161);
+			ScriptOps2.applyBitField(Codec.getEntry(id, -1734351674), Tables2.scriptTable[id >> 16], state, -1850179161);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "le.dz(" + ')');
 		}
@@ -448,7 +451,7 @@ public class EnumState implements IntSource {
 					return;
 				}
 
-				MathUtil2.drawSprites(viewX, viewY, viewWidth, viewHeight, 256, 256, 2098237394);
+				OverlayRenderer.drawSprites(viewX, viewY, viewWidth, viewHeight, 256, 256, 2098237394);
 				Renderer2.drawOverlays(viewX, viewY, viewWidth, viewHeight, 256, 256, (byte) 49);
 				LocEntity.drawLabels(viewX, viewY, viewWidth, viewHeight, 256, 256, -820590339);
 				SlotKey.drawClientMarker(viewX, viewY, viewWidth, viewHeight, -2025197502);
@@ -505,7 +508,7 @@ public class EnumState implements IntSource {
 		try {
 			// Same pop and lookup as dispatchOp, applied through a different handler.
 			int id = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
-			TextureSlot.applyToComponent(Mapper.getEntry(id, -1356090231), Tables2.scriptTable[id >> 16], state, 1437445217);
+			TextureSlot.applyToComponent(Codec.getEntry(id, -1356090231), Tables2.scriptTable[id >> 16], state, 1437445217);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "le.kb(" + ')');
 		}

@@ -339,7 +339,7 @@ public class FastPixelWriter implements SlotTable {
 						if (tag >= 188811375) {
 							while (true) {}
 						}
-						type = ObjectTypeTable.npcOp4Type;
+						type = ObjectTypeTable.type35;
 					} else if (action == 13) {
 						if (tag >= 188811375) throw new IllegalStateException();
 						type = ObjectTypeTable.type103;

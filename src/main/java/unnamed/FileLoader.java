@@ -344,7 +344,7 @@ public class FileLoader {
 		try {
 			int entryId = script.intStack[(script.intStackPointer
 					-= -1190957963) * -1511128099];
-			StringEntryOps.checkStringEntry(Codec.getEntry(entryId, -1558482242),
+			GameConstants.checkStringEntry(Codec.getEntry(entryId, -1558482242),
 					Tables2.scriptTable[entryId >> 16], script, (byte) 28);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "ko.gy(" + ')');

@@ -74,8 +74,8 @@ public class FlagPair {
 			int packedId = script.intStack[((script.intStackPointer -= -1190957963) * -1511128099)];
 			// The top 16 bits of the id select the script table entry; for example 0x00030005 >>
 			// 16 is 3.
-			ComponentScriptOps.parseStringOperand(
-					DefinitionParser.getEntry(packedId, -1984393773),
+			DisplayMode.parseStringOperand(
+					Codec.getEntry(packedId, -1984393773),
 					Tables2.scriptTable[packedId >> 16], script, 1191656917);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception,

@@ -162,7 +162,7 @@ public abstract class FlaggedNode {
 	}
 
 	/**
-	 * Always pushes exactly one string: the overlay name when loginMessage is set and the index is
+	 * Always pushes exactly one string: the clan member name when loginMessage is set and the index is
 	 * below the size, otherwise "". A negative index throws.
 	 */
 	static final void opGetName(ScriptState state, int guard) {
@@ -172,11 +172,11 @@ public abstract class FlaggedNode {
 				if (guard <= 1478762925) {
 					throw new IllegalStateException();
 				}
-				if (index < -1572113741 * State.size) {
+				if (index < -1572113741 * ClanMemberCount.value) {
 					if (guard <= 1478762925) {
 						throw new IllegalStateException();
 					}
-					state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = TileOverlayType.overlayTypes[index].name;
+					state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = ClanMembers.entries[index].name;
 					return;
 				}
 			}

@@ -15,29 +15,29 @@ public class FrameSetupView extends AbstractCamera {
     @Override
     public void setSpeed(int value) {
         // The value parameter is never read, so any value gives the same pass.
-        ctx.setPassIndexA(0);
+        ctx.setActiveTextureUnit(0);
         ctx.setPassPriorityRange(Priority.MAX, Priority.HIGH);
-        ctx.drawPolyJ(0, Mode.LOW);
-        ctx.drawPolyL(0, Mode.MEDIUM);
-        ctx.drawPolyJ(1, Mode.MEDIUM);
-        ctx.drawPolyL(1, Mode.MEDIUM);
+        ctx.setColorCombiner(0, Mode.LOW);
+        ctx.setAlphaCombiner(0, Mode.MEDIUM);
+        ctx.setColorCombiner(1, Mode.MEDIUM);
+        ctx.setAlphaCombiner(1, Mode.MEDIUM);
         refreshState();
     }
 
     @Override
     public void setTarget(BufferBank rotation) {
         // Uses the context's own matrices, so no view-specific matrix is involved.
-        ctx.setRotationMatrix(rotation, ctx.viewMatrix, ctx.projectionMatrix);
+        ctx.setMatrices(rotation, ctx.cameraMatrix, ctx.projectionMatrix);
     }
 
     @Override
     public void setScrollY(int value) {
-        ctx.setPassIndexA(0);
+        ctx.setActiveTextureUnit(0);
         ctx.setPassPriorityRange(Priority.MAX, Priority.HIGH);
-        ctx.drawPolyJ(0, Mode.LOW);
-        ctx.drawPolyL(0, Mode.MEDIUM);
-        ctx.drawPolyJ(1, Mode.MEDIUM);
-        ctx.drawPolyL(1, Mode.MEDIUM);
+        ctx.setColorCombiner(0, Mode.LOW);
+        ctx.setAlphaCombiner(0, Mode.MEDIUM);
+        ctx.setColorCombiner(1, Mode.MEDIUM);
+        ctx.setAlphaCombiner(1, Mode.MEDIUM);
         refreshState();
     }
 
@@ -56,36 +56,36 @@ public class FrameSetupView extends AbstractCamera {
 
     @Override
     public void setPitch(int value) {
-        ctx.setPassIndexA(0);
+        ctx.setActiveTextureUnit(0);
         // Unlike most setters, this uses MAX for both ends of the priority range and LOW for the
-        // first drawPolyL. setZoom uses the same values.
+        // first setAlphaCombiner. setZoom uses the same values.
         ctx.setPassPriorityRange(Priority.MAX, Priority.MAX);
-        ctx.drawPolyJ(0, Mode.LOW);
-        ctx.drawPolyL(0, Mode.LOW);
-        ctx.drawPolyJ(1, Mode.MEDIUM);
-        ctx.drawPolyL(1, Mode.MEDIUM);
+        ctx.setColorCombiner(0, Mode.LOW);
+        ctx.setAlphaCombiner(0, Mode.LOW);
+        ctx.setColorCombiner(1, Mode.MEDIUM);
+        ctx.setAlphaCombiner(1, Mode.MEDIUM);
         refreshState();
     }
 
     @Override
     public void setRoll(int value) {
-        ctx.setPassIndexA(0);
+        ctx.setActiveTextureUnit(0);
         ctx.setPassPriorityRange(Priority.MAX, Priority.HIGH);
-        ctx.drawPolyJ(0, Mode.LOW);
-        ctx.drawPolyL(0, Mode.MEDIUM);
-        ctx.drawPolyJ(1, Mode.MEDIUM);
-        ctx.drawPolyL(1, Mode.MEDIUM);
+        ctx.setColorCombiner(0, Mode.LOW);
+        ctx.setAlphaCombiner(0, Mode.MEDIUM);
+        ctx.setColorCombiner(1, Mode.MEDIUM);
+        ctx.setAlphaCombiner(1, Mode.MEDIUM);
         refreshState();
     }
 
     @Override
     public void setSmoothing(int value) {
-        ctx.setPassIndexA(0);
+        ctx.setActiveTextureUnit(0);
         ctx.setPassPriorityRange(Priority.MAX, Priority.HIGH);
-        ctx.drawPolyJ(0, Mode.LOW);
-        ctx.drawPolyL(0, Mode.MEDIUM);
-        ctx.drawPolyJ(1, Mode.MEDIUM);
-        ctx.drawPolyL(1, Mode.MEDIUM);
+        ctx.setColorCombiner(0, Mode.LOW);
+        ctx.setAlphaCombiner(0, Mode.MEDIUM);
+        ctx.setColorCombiner(1, Mode.MEDIUM);
+        ctx.setAlphaCombiner(1, Mode.MEDIUM);
         refreshState();
     }
 
@@ -97,16 +97,16 @@ public class FrameSetupView extends AbstractCamera {
 
     @Override
     public void setOffset(BufferBank rotation) {
-        ctx.setRotationMatrix(rotation, ctx.viewMatrix, ctx.projectionMatrix);
+        ctx.setMatrices(rotation, ctx.cameraMatrix, ctx.projectionMatrix);
     }
 
     @Override
     public void setLocked(boolean flag) {
-        ctx.setPassIndexA(0);
-        ctx.drawPolyJ(0, Mode.LOW);
-        ctx.drawPolyL(0, Mode.LOW);
-        ctx.drawPolyJ(1, Mode.MEDIUM);
-        ctx.drawPolyL(1, Mode.MEDIUM);
+        ctx.setActiveTextureUnit(0);
+        ctx.setColorCombiner(0, Mode.LOW);
+        ctx.setAlphaCombiner(0, Mode.LOW);
+        ctx.setColorCombiner(1, Mode.MEDIUM);
+        ctx.setAlphaCombiner(1, Mode.MEDIUM);
         // Here the priority range is set after the four draw calls, unlike setPitch and setZoom,
         // which set the same MAX, MAX range before drawing.
         ctx.setPassPriorityRange(Priority.MAX, Priority.MAX);
@@ -115,83 +115,83 @@ public class FrameSetupView extends AbstractCamera {
 
     @Override
     public void lookAt(BufferBank rotation) {
-        ctx.setRotationMatrix(rotation, ctx.viewMatrix, ctx.projectionMatrix);
+        ctx.setMatrices(rotation, ctx.cameraMatrix, ctx.projectionMatrix);
     }
 
     @Override
     public void applyTransform(BufferBank rotation) {
-        ctx.setRotationMatrix(rotation, ctx.viewMatrix, ctx.projectionMatrix);
+        ctx.setMatrices(rotation, ctx.cameraMatrix, ctx.projectionMatrix);
     }
 
     @Override
     public void setScrollX(int value) {
-        ctx.setPassIndexA(0);
+        ctx.setActiveTextureUnit(0);
         ctx.setPassPriorityRange(Priority.MAX, Priority.HIGH);
-        ctx.drawPolyJ(0, Mode.LOW);
-        ctx.drawPolyL(0, Mode.MEDIUM);
-        ctx.drawPolyJ(1, Mode.MEDIUM);
-        ctx.drawPolyL(1, Mode.MEDIUM);
+        ctx.setColorCombiner(0, Mode.LOW);
+        ctx.setAlphaCombiner(0, Mode.MEDIUM);
+        ctx.setColorCombiner(1, Mode.MEDIUM);
+        ctx.setAlphaCombiner(1, Mode.MEDIUM);
         refreshState();
     }
 
     @Override
     public void setEnabled(boolean flag) {
-        ctx.setPassIndexA(0);
-        ctx.drawPolyJ(0, Mode.LOW);
-        ctx.drawPolyL(0, Mode.LOW);
-        ctx.drawPolyJ(1, Mode.MEDIUM);
-        ctx.drawPolyL(1, Mode.MEDIUM);
+        ctx.setActiveTextureUnit(0);
+        ctx.setColorCombiner(0, Mode.LOW);
+        ctx.setAlphaCombiner(0, Mode.LOW);
+        ctx.setColorCombiner(1, Mode.MEDIUM);
+        ctx.setAlphaCombiner(1, Mode.MEDIUM);
         ctx.setPassPriorityRange(Priority.MAX, Priority.MAX);
         refreshState();
     }
 
     @Override
     public void setYawSpeed(int value) {
-        ctx.setPassIndexA(0);
+        ctx.setActiveTextureUnit(0);
         ctx.setPassPriorityRange(Priority.MAX, Priority.HIGH);
-        ctx.drawPolyJ(0, Mode.LOW);
-        ctx.drawPolyL(0, Mode.MEDIUM);
-        ctx.drawPolyJ(1, Mode.MEDIUM);
-        ctx.drawPolyL(1, Mode.MEDIUM);
+        ctx.setColorCombiner(0, Mode.LOW);
+        ctx.setAlphaCombiner(0, Mode.MEDIUM);
+        ctx.setColorCombiner(1, Mode.MEDIUM);
+        ctx.setAlphaCombiner(1, Mode.MEDIUM);
         refreshState();
     }
 
     @Override
     public void setFov(int value) {
-        ctx.setPassIndexA(0);
+        ctx.setActiveTextureUnit(0);
         ctx.setPassPriorityRange(Priority.MAX, Priority.HIGH);
-        ctx.drawPolyJ(0, Mode.LOW);
-        ctx.drawPolyL(0, Mode.MEDIUM);
-        ctx.drawPolyJ(1, Mode.MEDIUM);
-        ctx.drawPolyL(1, Mode.MEDIUM);
+        ctx.setColorCombiner(0, Mode.LOW);
+        ctx.setAlphaCombiner(0, Mode.MEDIUM);
+        ctx.setColorCombiner(1, Mode.MEDIUM);
+        ctx.setAlphaCombiner(1, Mode.MEDIUM);
         refreshState();
     }
 
     @Override
     public void setBrightness(int value) {
-        ctx.setPassIndexA(0);
+        ctx.setActiveTextureUnit(0);
         ctx.setPassPriorityRange(Priority.MAX, Priority.HIGH);
-        ctx.drawPolyJ(0, Mode.LOW);
-        ctx.drawPolyL(0, Mode.MEDIUM);
-        ctx.drawPolyJ(1, Mode.MEDIUM);
-        ctx.drawPolyL(1, Mode.MEDIUM);
+        ctx.setColorCombiner(0, Mode.LOW);
+        ctx.setAlphaCombiner(0, Mode.MEDIUM);
+        ctx.setColorCombiner(1, Mode.MEDIUM);
+        ctx.setAlphaCombiner(1, Mode.MEDIUM);
         refreshState();
     }
 
     @Override
     public void setDistance(int value) {
-        ctx.setPassIndexA(0);
+        ctx.setActiveTextureUnit(0);
         ctx.setPassPriorityRange(Priority.MAX, Priority.HIGH);
-        ctx.drawPolyJ(0, Mode.LOW);
-        ctx.drawPolyL(0, Mode.MEDIUM);
-        ctx.drawPolyJ(1, Mode.MEDIUM);
-        ctx.drawPolyL(1, Mode.MEDIUM);
+        ctx.setColorCombiner(0, Mode.LOW);
+        ctx.setAlphaCombiner(0, Mode.MEDIUM);
+        ctx.setColorCombiner(1, Mode.MEDIUM);
+        ctx.setAlphaCombiner(1, Mode.MEDIUM);
         refreshState();
     }
 
     @Override
     public void setPosition(BufferBank rotation) {
-        ctx.setRotationMatrix(rotation, ctx.viewMatrix, ctx.projectionMatrix);
+        ctx.setMatrices(rotation, ctx.cameraMatrix, ctx.projectionMatrix);
     }
 
     @Override
@@ -211,12 +211,12 @@ public class FrameSetupView extends AbstractCamera {
 
     @Override
     public void setZoom(int value) {
-        ctx.setPassIndexA(0);
+        ctx.setActiveTextureUnit(0);
         ctx.setPassPriorityRange(Priority.MAX, Priority.MAX);
-        ctx.drawPolyJ(0, Mode.LOW);
-        ctx.drawPolyL(0, Mode.LOW);
-        ctx.drawPolyJ(1, Mode.MEDIUM);
-        ctx.drawPolyL(1, Mode.MEDIUM);
+        ctx.setColorCombiner(0, Mode.LOW);
+        ctx.setAlphaCombiner(0, Mode.LOW);
+        ctx.setColorCombiner(1, Mode.MEDIUM);
+        ctx.setAlphaCombiner(1, Mode.MEDIUM);
         refreshState();
     }
 

@@ -70,7 +70,7 @@ public class GameConstants {
       try {
          int id = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
          String text = (String)state.stringStack[(state.objectStackPointer -= 1086428985) * 745023241];
-         String defaultValue = ArchiveManager.stringDefinitions.get(id, (byte)-57).defaultValue;
+         String defaultValue = ArchiveManager.surface.getEntry(id, (byte)-57).label;
          if (!defaultValue.equals(text)) {
             if (guard == 7) {
                while (true) {}

@@ -1313,7 +1313,7 @@ public class GameDefinition {
                }
 
                if (!client.extendedFriendList) {
-                  MiscUtilsFriend.reportError(4, TextHelper.friendListFull.format(ClientUtils.renderer, -1942405804), -1857981974);
+                  ModelGroup.reportError(4, TextHelper.friendListFull.format(ClientUtils.renderer, -1942405804), -1857981974);
                   return;
                }
 
@@ -1346,7 +1346,7 @@ public class GameDefinition {
                      // A match on a friend's title or on its previous name both count as already
                      // added.
                      if (friendName.equals(normalizedName)) {
-                        MiscUtilsFriend.reportError(4, name + TextHelper.friendAlreadyAdded.format(ClientUtils.renderer, -2016247526), -2046028122);
+                        ModelGroup.reportError(4, name + TextHelper.friendAlreadyAdded.format(ClientUtils.renderer, -2016247526), -2046028122);
                         return;
                      }
                   }
@@ -1364,7 +1364,7 @@ public class GameDefinition {
                            }
                         }
 
-                        MiscUtilsFriend.reportError(4, name + TextHelper.friendAlreadyAdded.format(ClientUtils.renderer, -2034872071), -1861298282);
+                        ModelGroup.reportError(4, name + TextHelper.friendAlreadyAdded.format(ClientUtils.renderer, -2034872071), -1861298282);
                         return;
                      }
                   }
@@ -1386,7 +1386,7 @@ public class GameDefinition {
                            return;
                         }
 
-                        MiscUtilsFriend.reportError(4, TextHelper.ignoreFormatPrefix.format(ClientUtils.renderer, -2096380158) + name + TextHelper.ignoreFormatSuffix.format(ClientUtils.renderer, -2088410454), -1776239217);
+                        ModelGroup.reportError(4, TextHelper.ignoreFormatPrefix.format(ClientUtils.renderer, -2096380158) + name + TextHelper.ignoreFormatSuffix.format(ClientUtils.renderer, -2088410454), -1776239217);
                         return;
                      }
                   }
@@ -1402,7 +1402,7 @@ public class GameDefinition {
                            throw new IllegalStateException();
                         }
 
-                        MiscUtilsFriend.reportError(4, TextHelper.ignoreFormatPrefix.format(ClientUtils.renderer, -1936647253) + name + TextHelper.ignoreFormatSuffix.format(ClientUtils.renderer, -1980138355), -2140840919);
+                        ModelGroup.reportError(4, TextHelper.ignoreFormatPrefix.format(ClientUtils.renderer, -1936647253) + name + TextHelper.ignoreFormatSuffix.format(ClientUtils.renderer, -1980138355), -2140840919);
                         return;
                      }
                   }
@@ -1415,7 +1415,7 @@ public class GameDefinition {
                      }
                   }
 
-                  MiscUtilsFriend.reportError(4, TextHelper.ignoreSelfMessage.format(ClientUtils.renderer, -2002472120), -1861300798);
+                  ModelGroup.reportError(4, TextHelper.ignoreSelfMessage.format(ClientUtils.renderer, -2002472120), -1861300798);
                } else {
                   PacketSender sender = MiscHelper.pickActiveView(1944821008);
                   CachedNode packet = PacketFactory.createPacket(ObjectTypeTable.type68, sender.cipher, -120473293);
@@ -1430,7 +1430,7 @@ public class GameDefinition {
                   throw new IllegalStateException();
                }
 
-               MiscUtilsFriend.reportError(4, TextHelper.friendListFull.format(ClientUtils.renderer, -1942405804), -1857981974);
+               ModelGroup.reportError(4, TextHelper.friendListFull.format(ClientUtils.renderer, -1942405804), -1857981974);
             }
 
          }

@@ -748,7 +748,7 @@ public class GameLoader {
 			// already be registered.
 			TaskRunner.setEventHandler(new HuffmanCodec(
 					PacketFactory.packetEntries.lookup("huffman", "", (short) 28479)), (byte) 85);
-			ProviderHolder.instance = (ProviderFactory.createProvider((byte) -39));
+			TileGroup.sharedInstance = (BlockBuffer.createProvider((byte) -39));
 			ScriptTables.sharedInstance = (new ScriptTable(true));
 		}
 
@@ -819,15 +819,15 @@ public class GameLoader {
 			int ok = 1;
 
 			// Any type-5 entry whose required resource is not loaded keeps this state at 0. An
-			// entry whose requiredId is -1 needs nothing.
-			for (int j = 0; j < InterfaceTable.interfaces[SharedTable.sharedTable.groupId * -1188257165].entries.length; j++) {
-				ObjectDefinition entry = (InterfaceTable.interfaces[-1188257165 * SharedTable.sharedTable.groupId].entries[j]);
+			// entry whose spriteId is -1 needs nothing.
+			for (int j = 0; j < Tables2.scriptTable[SharedTable.sharedTable.groupId * -1188257165].entries.length; j++) {
+				ObjectDefinition entry = (Tables2.scriptTable[-1188257165 * SharedTable.sharedTable.groupId].entries[j]);
 
 				// Entries of type 5 need their resource loaded
 				if (5 == (entry.bitFlags * -1477635839)
 						&& (entry.spriteId * 1049497945) != -1
 						&& !Model2.sharedFlags.isLoaded(1049497945
-								* entry.requiredId, 0, -1384199036)) {
+								* entry.spriteId, 0, -1384199036)) {
 					ok = 0;
 				}
 			}

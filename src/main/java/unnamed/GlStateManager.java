@@ -24,11 +24,11 @@ public abstract class GlStateManager extends Loader3 {
 	 */
 	final int intPixelType;
 	/**
-	 * True when GL buffer objects are used; otherwise GlBuffer keeps its data in native memory.
+	 * True when GL buffer objects are used; otherwise AbstractBuffer keeps its data in native memory.
 	 * Set once the context's extensions are known.
 	 */
 	boolean bufferObjects;
-	/** Bytes held by buffers, counted by GlBuffer as it grows. */
+	/** Bytes held by buffers, counted by AbstractBuffer as it grows. */
 	int usedBytes;
 	/** Current alpha-test threshold. */
 	float alpha = 1.0F;
@@ -150,6 +150,111 @@ public abstract class GlStateManager extends Loader3 {
 	/** Deletes a renderbuffer name. */
 	final void releaseRenderbuffer(int renderbufferId) {
 		OpenGL.glDeleteRenderbuffersEXT(1, new int[] {renderbufferId}, 0);
+	}
+
+	/**
+	 * A vertex buffer filled from a native buffer (null: storage of size bytes, filled later),
+	 * vertices stride bytes apart. The buffer keeps its own copy, so the caller may free data.
+	 */
+	final GlBuffer createBuffer(int stride, jaclib.memory.Buffer data, int size, boolean dynamic) {
+		return new VertexBuffer(this, stride, data, size, dynamic);
+	}
+
+	/** A vertex buffer filled from the first size bytes of data. */
+	final GlBuffer createVertexBuffer(int stride, byte[] data, int size, boolean dynamic) {
+		return new VertexBuffer(this, stride, data, size, dynamic);
+	}
+
+	/** An index buffer of the given index type (5123 GL_UNSIGNED_SHORT) from the first size bytes. */
+	final ByteAccess createIndexBuffer(int type, byte[] data, int size, boolean dynamic) {
+		return new IndexBuffer2(this, type, data, size, dynamic);
+	}
+
+	/** Binds a vertex buffer to GL_ARRAY_BUFFER (34962); 0 while it has no buffer object. */
+	final void bindArrayBuffer(AbstractBuffer buffer) {
+		if (this.bufferObjects) {
+			OpenGL.glBindBufferARB(34962, buffer.handle > 0 ? buffer.handle : 0);
+		}
+	}
+
+	/** Binds an index buffer to GL_ELEMENT_ARRAY_BUFFER (34963); 0 while it has no buffer object. */
+	final void bindElementBuffer(AbstractBuffer buffer) {
+		if (this.bufferObjects) {
+			OpenGL.glBindBufferARB(34963, buffer.handle > 0 ? buffer.handle : 0);
+		}
+	}
+
+	/**
+	 * Points the fixed-function vertex arrays at the attributes: position (32884
+	 * GL_VERTEX_ARRAY), normal (32885), colour (32886) and texture coordinates (32888). A null
+	 * attribute turns its array off. The normal always has three components.
+	 */
+	final void bindBuffers(VertexPointer position, VertexPointer normal, VertexPointer color, VertexPointer texCoord) {
+		if (position != null) {
+			this.bindArray(position.array);
+			OpenGL.glVertexPointer(position.components, position.type, position.array.getCount(),
+					position.array.getOffset() + position.offset);
+			OpenGL.glEnableClientState(32884);
+		} else {
+			OpenGL.glDisableClientState(32884);
+		}
+		if (normal != null) {
+			this.bindArray(normal.array);
+			OpenGL.glNormalPointer(normal.type, normal.array.getCount(), normal.array.getOffset() + normal.offset);
+			OpenGL.glEnableClientState(32885);
+		} else {
+			OpenGL.glDisableClientState(32885);
+		}
+		if (color != null) {
+			this.bindArray(color.array);
+			OpenGL.glColorPointer(color.components, color.type, color.array.getCount(),
+					color.array.getOffset() + color.offset);
+			OpenGL.glEnableClientState(32886);
+		} else {
+			OpenGL.glDisableClientState(32886);
+		}
+		if (texCoord != null) {
+			this.bindArray(texCoord.array);
+			OpenGL.glTexCoordPointer(texCoord.components, texCoord.type, texCoord.array.getCount(),
+					texCoord.array.getOffset() + texCoord.offset);
+			OpenGL.glEnableClientState(32888);
+		} else {
+			OpenGL.glDisableClientState(32888);
+		}
+	}
+
+	final void bindVertexAttributes(VertexPointer position, VertexPointer normal, VertexPointer color, VertexPointer texCoord) {
+		this.bindBuffers(position, normal, color, texCoord);
+	}
+
+	/** Binds the buffer an attribute reads from; arrays that are no buffer object unbind it. */
+	private void bindArray(GlBuffer array) {
+		if (array instanceof AbstractBuffer) {
+			this.bindArrayBuffer((AbstractBuffer) array);
+		} else if (this.bufferObjects) {
+			OpenGL.glBindBufferARB(34962, 0);
+		}
+	}
+
+	/** Draws count vertices of the bound arrays from first on, e.g. mode 7 GL_QUADS. */
+	final void drawElements(int mode, int first, int count) {
+		OpenGL.glDrawArrays(mode, first, count);
+	}
+
+	/**
+	 * Draws count 16-bit indices of the index buffer from index first on, e.g. mode 4
+	 * GL_TRIANGLES; the index buffers are made of GL_UNSIGNED_SHORT (5123) indices.
+	 */
+	final void drawElements(ByteAccess indices, int mode, int first, int count) {
+		if (indices instanceof AbstractBuffer) {
+			this.bindElementBuffer((AbstractBuffer) indices);
+		}
+		OpenGL.glDrawElements(mode, count, 5123, indices.getOffset() + first * 2L);
+	}
+
+	/** Sets the current vertex colour from a packed 0xAARRGGBB value. */
+	final void setColor(int argb) {
+		OpenGL.glColor4ub((byte) (argb >> 16), (byte) (argb >> 8), (byte) argb, (byte) (argb >>> 24));
 	}
 
 	/** Deletes a buffer object name and takes its size off the buffer count. */

@@ -36,7 +36,7 @@ public abstract class GlyphStyle {
             int sourceId = state.intStack[-1511128099 * state.intStackPointer];
             // The item id is the slot just above the source id.
             int itemId = state.intStack[1 + state.intStackPointer * -1511128099];
-            ItemDefinition item = ArchiveManager.surface.getItem(itemId, (byte)-70);
+            ItemDefinition item = ArchiveManager.surface.getEntry(itemId, (byte)-70);
             if (item.isSpecialStrict(-264318954)) {
                 if (guard != -539891212) {
                     return;
@@ -61,10 +61,10 @@ public abstract class GlyphStyle {
                 }
 
             } else {
-                int width = CacheGroup.instance.getWidth(565154993);
-                int height = CacheGroup.instance.getHeight(-372598212);
-                // Only one queued cursor hit is taken per call, and its size replaces the
-                // instance's width and height.
+                int width = Input.mouse.getX(565154993);
+                int height = Input.mouse.getY(-372598212);
+                // Only one queued cursor hit is taken per call, and its position replaces the
+                // current mouse position.
                 CursorHit cursor = (CursorHit)client.messageQueue.poll((byte) 1);
                 if (cursor != null) {
                     if (guard >= -16758366) {

@@ -1162,7 +1162,7 @@ public class GradientPalette extends BaseLayer {
 			// An id of -1 never resolves to a value and leads to a thrown exception.
 			if(modelValueId != -0x1) {
 				
-				IndexedValues2 modelValue = Scripts.indexedValuesCache.get(modelValueId, 869848020);
+				IndexedValues2 modelValue = Frame2.frameCache.loadDefinition(modelValueId, 869848020);
 				
 				// check for compatibility
 				if(separator == modelValue.separatorChar) {

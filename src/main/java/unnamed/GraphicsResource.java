@@ -83,11 +83,11 @@ public class GraphicsResource {
 			component.modeX = (byte) widthGrade;
 			component.modeY = (byte) heightGrade;
 			ClientState.markEntitySeen(component, 16342619);
-			GroupGw.refreshGroup(componentinfo, component, (byte) 0);
+			DebugFlags.registerEntity(componentinfo, component, (byte) 0);
 			// The event is dispatched only when no events are pending, which avoids queuing a
 			// duplicate.
 			if ((-1477635839 * component.bitFlags) == 0)
-				ArrayView.dispatchEvent(componentinfo, component, false,
+				IntIndexMap.dispatchEvent(componentinfo, component, false,
 						(byte) 15);
 			// Only components outside a bucket (bucketIndex -1) on a writable TileGroup send
 			// the request.
@@ -165,7 +165,7 @@ public class GraphicsResource {
 					(ClientState3.sharedState.secondarySlot),
 					(state.intStack[((state.intStackPointer -= -1190957963) * -1511128099)]),
 					809151768);
-			Actions.sendMessage(-1783685123);
+			Timer.sendMessage(-1783685123);
 			client.reconnecting = false;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "iq.ajh(" + ')');

@@ -7,20 +7,20 @@ public class HeaderEntry {
 	public ResourceIndex2 data;
 
 	/**
-	 * Reads one byte as the index and resolves it in ResourceTable.headers; values is not set
+	 * Reads one byte as the index and resolves it in LoadProgress.paramLoader; values is not set
 	 * here.
 	 */
 	public static HeaderEntry readHeaderOne(Buffer buffer) {
 		HeaderEntry entry = new HeaderEntry();
 		entry.index = -508592703 * buffer.readByte((byte) 6);
-		entry.data = ResourceTable.headers.lookup(1291424321 * entry.index, 269482849);
+		entry.data = LoadProgress.paramLoader.loadDefinition(1291424321 * entry.index, 269482849);
 		return entry;
 	}
 
 	public static HeaderEntry readHeaderTwo(Buffer buffer) {
 		HeaderEntry entry = new HeaderEntry();
 		entry.index = -508592703 * buffer.readByte((byte) 84);
-		entry.data = ResourceTable.headers.lookup(1291424321 * entry.index, 269482849);
+		entry.data = LoadProgress.paramLoader.loadDefinition(1291424321 * entry.index, 269482849);
 		return entry;
 	}
 
@@ -31,7 +31,7 @@ public class HeaderEntry {
 	public static HeaderEntry readHeaderThree(Buffer buffer) {
 		HeaderEntry entry = new HeaderEntry();
 		entry.index = -508592703 * buffer.readByte((byte) 30);
-		entry.data = ResourceTable.headers.lookup(1291424321 * entry.index, 269482849);
+		entry.data = LoadProgress.paramLoader.loadDefinition(1291424321 * entry.index, 269482849);
 		return entry;
 	}
 

@@ -13,35 +13,40 @@ public abstract class HostCallbackBase
   @Override
   boolean onAttach()
   {
-    this.host.resetAllE();
+    this.host.resetProjectionViewport();
+    this.host.refreshAllState();
     return true;
   }
 
   @Override
-  boolean isActive()
+  boolean hasNext()
   {
-    this.host.resetAllE();
+    this.host.resetProjectionViewport();
+    this.host.refreshAllState();
     return true;
   }
 
   @Override
   boolean isPaused()
   {
-    this.host.resetAllE();
+    this.host.resetProjectionViewport();
+    this.host.refreshAllState();
     return true;
   }
 
   @Override
   boolean isReady()
   {
-    this.host.resetAllE();
+    this.host.resetProjectionViewport();
+    this.host.refreshAllState();
     return true;
   }
 
   @Override
   boolean isDone()
   {
-    this.host.resetAllE();
+    this.host.resetProjectionViewport();
+    this.host.refreshAllState();
     return true;
   }
 
@@ -52,9 +57,9 @@ public abstract class HostCallbackBase
   @Override
   void applyDelta(int width, int height)
   {
-    if (this == this.host.getActiveSurface(-1736980305))
+    if (this == this.host.getCurrentContext((byte) -81))
     {
-      this.host.resetAll();
+      this.host.resetProjectionViewport();
     }
   }
 
@@ -66,27 +71,27 @@ public abstract class HostCallbackBase
   @Override
   void applyShift(int width, int height)
   {
-    if (this == this.host.getActiveSurface(-2085045885))
+    if (this == this.host.getCurrentContext((byte) -125))
     {
-      this.host.resetAll();
+      this.host.resetProjectionViewport();
     }
   }
 
   @Override
   void applyAnchor(int width, int height)
   {
-    if (this == this.host.getActiveSurface(-1933457528))
+    if (this == this.host.getCurrentContext((byte) -120))
     {
-      this.host.resetAll();
+      this.host.resetProjectionViewport();
     }
   }
 
   @Override
   void applyOffset(int width, int height)
   {
-    if (this == this.host.getActiveSurface(-1727792572))
+    if (this == this.host.getCurrentContext((byte) 68))
     {
-      this.host.resetAll();
+      this.host.resetProjectionViewport();
     }
   }
 }

@@ -14,6 +14,9 @@ public class HostLookup implements Runnable {
      */
     volatile String hostName;
     InetAddress address;
+
+    /** The lookup of the client's own address, started when a login response arrives. */
+    static HostLookup resolver;
     public String getHostName() {
         return hostName;
     }

@@ -1322,10 +1322,10 @@ public class HuffmanCodec {
                // The colour jitter is divided by 4 (rounding down) and shifted up 10 bits; the
                // shade jitter is halved.
                MapRenderer.applyJitter(canvas, MapRenderer.colorJitter >> 2 << 10, MapRenderer.shadeJitter >> 1);
-               MapRenderer.primaryCache.allocate(1024, 256, (byte)3);
-               MapRenderer.secondaryCache.reserve(256, 256, -670473557);
-               MapRenderer.spriteCache.setCapacity(4096, (byte)7);
-               Lookup2.cache.resize(256, (byte)33);
+               MapRenderer.templateLoader.setCacheSize(1024, 256, (byte)3);
+               MapRenderer.iconLoader.setCacheSize(256, 256, -670473557);
+               MapRenderer.spriteLoader.setCacheSize(4096, (byte)7);
+               MiscUtil2.overlayPanel.resize(256, (byte)33);
                MapRenderer.loadState = -374350580;
             } else if(20 == -1173552361 * MapRenderer.loadState) {
                if(check <= 15) {
@@ -1375,7 +1375,7 @@ public class HuffmanCodec {
 
                // The font stages each build one size per call, and the last stage builds the
                // largest size.
-               FontHolderSmall.font11 = new Font(context, 11, true, FontConfig.charset);
+               Font11Holder.font = new Font(context, 11, true, FontConfig.charset);
                MapRenderer.loadState = -1366379617;
                LoadWatchdog.ping(true, (byte)-1);
                MapDataLoader.reportProgress((byte)123);
@@ -1391,7 +1391,7 @@ public class HuffmanCodec {
                   }
                }
 
-               FontHolderMedium.font14 = new Font(context, 14, true, FontConfig.charset);
+               MapFonts.font14 = new Font(context, 14, true, FontConfig.charset);
                MapRenderer.loadState = -1478684791;
                LoadWatchdog.ping(true, (byte)-1);
                MapDataLoader.reportProgress((byte)69);
@@ -1400,7 +1400,7 @@ public class HuffmanCodec {
                   throw new IllegalStateException();
                }
 
-               FontHolderLarge.font17 = new Font(context, 17, true, FontConfig.charset);
+               Font17Holder.font = new Font(context, 17, true, FontConfig.charset);
                MapRenderer.loadState = -1534837378;
                LoadWatchdog.ping(true, (byte)-1);
                MapDataLoader.reportProgress((byte)122);
@@ -1409,7 +1409,7 @@ public class HuffmanCodec {
                   return;
                }
 
-               FontHolderLarger.font19 = new Font(context, 19, true, FontConfig.charset);
+               Font19Holder.font = new Font(context, 19, true, FontConfig.charset);
                MapRenderer.loadState = -1590989965;
                LoadWatchdog.ping(true, (byte)-1);
                MapDataLoader.reportProgress((byte)41);
@@ -1420,7 +1420,7 @@ public class HuffmanCodec {
                   }
                }
 
-               FontHolderMedium.font22 = new Font(context, 22, true, FontConfig.charset);
+               MapFonts.font22 = new Font(context, 22, true, FontConfig.charset);
                MapRenderer.loadState = -1647142552;
                LoadWatchdog.ping(true, (byte)-1);
                MapDataLoader.reportProgress((byte)113);
@@ -1429,12 +1429,12 @@ public class HuffmanCodec {
                   return;
                }
 
-               FontHolderHuge.font26 = new Font(context, 26, true, FontConfig.charset);
+               Font26Holder.font = new Font(context, 26, true, FontConfig.charset);
                MapRenderer.loadState = -1703295139;
                LoadWatchdog.ping(true, (byte)-1);
                MapDataLoader.reportProgress((byte)82);
             } else {
-               FontHolderLargest.font30 = new Font(context, 30, true, FontConfig.charset);
+               Font30Holder.font = new Font(context, 30, true, FontConfig.charset);
                MapRenderer.loadState = -1871752900;
                LoadWatchdog.ping(true, (byte)-1);
                MapDataLoader.reportProgress((byte)46);

@@ -180,7 +180,7 @@ public class ImageLayerSet extends BaseComponent {
 					throw new IllegalStateException();
 				this.layers[index].allocateBuffers(rows, cols, 2089806975);
 			}
-			GammaSettings.setGamma(gammaVal);
+			LookupTable.setGamma(gammaVal);
 			Geometry.initRatios(rows, cols, 1537478069);
 			int[] outputRows = new int[rows * cols];
 			int startRow;
@@ -335,7 +335,7 @@ public class ImageLayerSet extends BaseComponent {
 		ClipState.sharedSampler = sampler;
 		for (int index = 0; index < this.layers.length; index++)
 			this.layers[index].allocateBuffers(rows, cols, 1674249428);
-		GammaSettings.setGamma(gammaVal);
+		LookupTable.setGamma(gammaVal);
 		Geometry.initRatios(rows, cols, 1537478069);
 		int[] outputRows = new int[rows * cols];
 		int startRow;
@@ -406,7 +406,7 @@ public class ImageLayerSet extends BaseComponent {
 		ClipState.sharedSampler = sampler;
 		for (int index = 0; index < this.layers.length; index++)
 			this.layers[index].allocateBuffers(rows, cols, 1969114698);
-		GammaSettings.setGamma(gammaVal);
+		LookupTable.setGamma(gammaVal);
 		Geometry.initRatios(rows, cols, 1537478069);
 		int[] outputRows = new int[cols * rows];
 		int counter = 0;
@@ -661,7 +661,7 @@ public class ImageLayerSet extends BaseComponent {
 					throw new IllegalStateException();
 				this.layers[index].allocateBuffers(rows, cols, 1639997471);
 			}
-			GammaSettings.setGamma(gammaVal);
+			LookupTable.setGamma(gammaVal);
 			Geometry.initRatios(rows, cols, 1537478069);
 			int[] outputRows = new int[cols * rows];
 			int counter = 0;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class IndexBuffer2 extends GlBuffer implements ByteAccess {
+public class IndexBuffer2 extends AbstractBuffer implements ByteAccess {
 	@Override
 	public long getLength() {
 		// Length, capacity and offset always report 0. Only getSize and getPosition report size.
@@ -8,8 +8,8 @@ public class IndexBuffer2 extends GlBuffer implements ByteAccess {
 	}
 
 	@Override
-	void bind() {
-		Registry2.bindIndexBuffer(this);
+	void bindBuffer() {
+		this.context.bindElementBuffer(this);
 	}
 
 	@Override
@@ -18,8 +18,8 @@ public class IndexBuffer2 extends GlBuffer implements ByteAccess {
 	}
 
 	@Override
-	void activate() {
-		Registry2.bindIndexBuffer(this);
+	void bindIfAvailableAe() {
+		this.context.bindElementBuffer(this);
 	}
 
 	/**
@@ -46,13 +46,13 @@ public class IndexBuffer2 extends GlBuffer implements ByteAccess {
 	}
 
 	@Override
-	void enable() {
-		Registry2.bindIndexBuffer(this);
+	void bindIfAvailableAu() {
+		this.context.bindElementBuffer(this);
 	}
 
 	@Override
-	void select() {
-		Registry2.bindIndexBuffer(this);
+	void bindIfAvailableAt() {
+		this.context.bindElementBuffer(this);
 	}
 
 	// 34963 is GL_ELEMENT_ARRAY_BUFFER.
@@ -62,8 +62,8 @@ public class IndexBuffer2 extends GlBuffer implements ByteAccess {
 	}
 
 	@Override
-	void flushBuffer() {
-		Registry2.bindIndexBuffer(this);
+	void bindIfAvailable() {
+		this.context.bindElementBuffer(this);
 	}
 
 	@Override

@@ -219,7 +219,7 @@ public class InventoryContainer extends AudioSource {
 		else {
 			InventoryContainer container = find(containerId, flag, (byte) -101);
 			if (container == null)
-				return InventoryLoaders.inventories.get(containerId, -173104293).capacity * 253971723;
+				return DefinitionLoader.sharedHolder.fetchModel(containerId).version * 253971723;
 			else {
 				int freeSlots = 0;
 				for (int i = 0; i < container.itemIds.length; i++) {
@@ -227,7 +227,7 @@ public class InventoryContainer extends AudioSource {
 						++freeSlots;
 					}
 				}
-				return freeSlots + (InventoryLoaders.inventories.get(containerId, 628207251).capacity * 253971723 - container.itemIds.length);
+				return freeSlots + (DefinitionLoader.sharedHolder.fetchModel(containerId).version * 253971723 - container.itemIds.length);
 			}
 		}
 	}
@@ -238,7 +238,7 @@ public class InventoryContainer extends AudioSource {
 		else {
 			InventoryContainer container = find(containerId, flag, (byte) -121);
 			if (container == null)
-				return InventoryLoaders.inventories.get(containerId, 635821813).capacity * 253971723;
+				return DefinitionLoader.sharedHolder.fetchModel(containerId).version * 253971723;
 			else {
 				int freeSlots = 0;
 				for (int i = 0; i < container.itemIds.length; i++) {
@@ -246,7 +246,7 @@ public class InventoryContainer extends AudioSource {
 						++freeSlots;
 					}
 				}
-				return freeSlots + (InventoryLoaders.inventories.get(containerId, 1083382587).capacity * 253971723 - container.itemIds.length);
+				return freeSlots + (DefinitionLoader.sharedHolder.fetchModel(containerId).version * 253971723 - container.itemIds.length);
 			}
 		}
 	}
@@ -384,7 +384,7 @@ public class InventoryContainer extends AudioSource {
 				if (op <= -2081509962)
 					while (true)
 						;
-				modelDef = DefinitionLoaders.definitions.get(modelId, 294881907);
+				modelDef = SceneObjectSpawn.sharedState.getDefinition(modelId, 294881907);
 			}
 			int[] itemIds = this.itemIds;
 			// When the definition carries slot indices, part i takes the item from container slot
@@ -464,7 +464,7 @@ public class InventoryContainer extends AudioSource {
 						if (op <= -2081509962)
 							while (true)
 								;
-					} else if (!ItemLoaders.items.lookup(itemIds[i], (short) 255).isModelReady(members, null, 1116002609)) {
+					} else if (!ClientUtil.renderer.lookupDefinition(itemIds[i], (short) 255).isModelReady(members, null, 1116002609)) {
 						needsRebuild = true;
 					}
 				}
@@ -476,7 +476,7 @@ public class InventoryContainer extends AudioSource {
 					if (op <= -2081509962)
 						throw new IllegalStateException();
 					if (itemIds[i] != -1) {
-						parts[i] = ItemLoaders.items.lookup(itemIds[i], (short) 255).loadModel(members, null, (byte) 1);
+						parts[i] = ClientUtil.renderer.lookupDefinition(itemIds[i], (short) 255).loadModel(members, null, (byte) 1);
 					}
 				}
 				if (null != modelDef) {
@@ -585,7 +585,7 @@ public class InventoryContainer extends AudioSource {
 		int flags = lightFlags;
 		Definition modelDef = null;
 		if (-1 != modelId) {
-			modelDef = DefinitionLoaders.definitions.get(modelId, -1796742538);
+			modelDef = SceneObjectSpawn.sharedState.getDefinition(modelId, -1796742538);
 		}
 		int[] itemIds = this.itemIds;
 		if (null != modelDef && null != modelDef.recolorTargets) {
@@ -613,7 +613,7 @@ public class InventoryContainer extends AudioSource {
 			int newFlags = flags;
 			boolean needsRebuild = false;
 			for (int i = 0; i < itemIds.length; i++) {
-				if (-1 != itemIds[i] && !ItemLoaders.items.lookup(itemIds[i], (short) 255).isModelReady(members, null, 1101489774)) {
+				if (-1 != itemIds[i] && !ClientUtil.renderer.lookupDefinition(itemIds[i], (short) 255).isModelReady(members, null, 1101489774)) {
 					needsRebuild = true;
 				}
 			}
@@ -623,7 +623,7 @@ public class InventoryContainer extends AudioSource {
 			Model2[] parts = new Model2[itemIds.length];
 			for (int i = 0; i < itemIds.length; i++) {
 				if (itemIds[i] != -1) {
-					parts[i] = ItemLoaders.items.lookup(itemIds[i], (short) 255).loadModel(members, null, (byte) 1);
+					parts[i] = ClientUtil.renderer.lookupDefinition(itemIds[i], (short) 255).loadModel(members, null, (byte) 1);
 				}
 			}
 			if (null != modelDef && null != modelDef.transformData) {
@@ -676,7 +676,7 @@ public class InventoryContainer extends AudioSource {
 		int flags = lightFlags;
 		Definition modelDef = null;
 		if (-1 != modelId) {
-			modelDef = DefinitionLoaders.definitions.get(modelId, -696164229);
+			modelDef = SceneObjectSpawn.sharedState.getDefinition(modelId, -696164229);
 		}
 		int[] itemIds = this.itemIds;
 		if (null != modelDef && null != modelDef.recolorTargets) {
@@ -704,7 +704,7 @@ public class InventoryContainer extends AudioSource {
 			int newFlags = flags;
 			boolean needsRebuild = false;
 			for (int i = 0; i < itemIds.length; i++) {
-				if (-1 != itemIds[i] && !ItemLoaders.items.lookup(itemIds[i], (short) 255).isModelReady(members, null, 2127631098)) {
+				if (-1 != itemIds[i] && !ClientUtil.renderer.lookupDefinition(itemIds[i], (short) 255).isModelReady(members, null, 2127631098)) {
 					needsRebuild = true;
 				}
 			}
@@ -714,7 +714,7 @@ public class InventoryContainer extends AudioSource {
 			Model2[] parts = new Model2[itemIds.length];
 			for (int i = 0; i < itemIds.length; i++) {
 				if (itemIds[i] != -1) {
-					parts[i] = ItemLoaders.items.lookup(itemIds[i], (short) 255).loadModel(members, null, (byte) 1);
+					parts[i] = ClientUtil.renderer.lookupDefinition(itemIds[i], (short) 255).loadModel(members, null, (byte) 1);
 				}
 			}
 			if (null != modelDef && null != modelDef.transformData) {
@@ -769,7 +769,7 @@ public class InventoryContainer extends AudioSource {
 		// buildModelLit follows the same steps as buildModelPlain; each variant differs only in
 		// the int argument passed to the loaders.
 		if (-1 != modelId) {
-			modelDef = DefinitionLoaders.definitions.get(modelId, -216944830);
+			modelDef = SceneObjectSpawn.sharedState.getDefinition(modelId, -216944830);
 		}
 		int[] itemIds = this.itemIds;
 		if (null != modelDef && null != modelDef.recolorTargets) {
@@ -797,7 +797,7 @@ public class InventoryContainer extends AudioSource {
 			int newFlags = flags;
 			boolean needsRebuild = false;
 			for (int i = 0; i < itemIds.length; i++) {
-				if (-1 != itemIds[i] && !ItemLoaders.items.lookup(itemIds[i], (short) 255).isModelReady(members, null, 1639986100)) {
+				if (-1 != itemIds[i] && !ClientUtil.renderer.lookupDefinition(itemIds[i], (short) 255).isModelReady(members, null, 1639986100)) {
 					needsRebuild = true;
 				}
 			}
@@ -807,7 +807,7 @@ public class InventoryContainer extends AudioSource {
 			Model2[] parts = new Model2[itemIds.length];
 			for (int i = 0; i < itemIds.length; i++) {
 				if (itemIds[i] != -1) {
-					parts[i] = ItemLoaders.items.lookup(itemIds[i], (short) 255).loadModel(members, null, (byte) 1);
+					parts[i] = ClientUtil.renderer.lookupDefinition(itemIds[i], (short) 255).loadModel(members, null, (byte) 1);
 				}
 			}
 			if (null != modelDef && null != modelDef.transformData) {
@@ -860,7 +860,7 @@ public class InventoryContainer extends AudioSource {
 		int flags = lightFlags;
 		Definition modelDef = null;
 		if (-1 != modelId) {
-			modelDef = DefinitionLoaders.definitions.get(modelId, -474160543);
+			modelDef = SceneObjectSpawn.sharedState.getDefinition(modelId, -474160543);
 		}
 		int[] itemIds = this.itemIds;
 		if (null != modelDef && null != modelDef.recolorTargets) {
@@ -888,7 +888,7 @@ public class InventoryContainer extends AudioSource {
 			int newFlags = flags;
 			boolean needsRebuild = false;
 			for (int i = 0; i < itemIds.length; i++) {
-				if (-1 != itemIds[i] && !ItemLoaders.items.lookup(itemIds[i], (short) 255).isModelReady(members, null, 1942982700)) {
+				if (-1 != itemIds[i] && !ClientUtil.renderer.lookupDefinition(itemIds[i], (short) 255).isModelReady(members, null, 1942982700)) {
 					needsRebuild = true;
 				}
 			}
@@ -898,7 +898,7 @@ public class InventoryContainer extends AudioSource {
 			Model2[] parts = new Model2[itemIds.length];
 			for (int i = 0; i < itemIds.length; i++) {
 				if (itemIds[i] != -1) {
-					parts[i] = ItemLoaders.items.lookup(itemIds[i], (short) 255).loadModel(members, null, (byte) 1);
+					parts[i] = ClientUtil.renderer.lookupDefinition(itemIds[i], (short) 255).loadModel(members, null, (byte) 1);
 				}
 			}
 			if (null != modelDef && null != modelDef.transformData) {

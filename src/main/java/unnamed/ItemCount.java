@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Every Codec getter returns Codec.DARKEN, whatever the item id.
  */
-public class ItemCount implements CodecEntry {
+public class ItemCount implements ShapeProvider {
 	public final int value;
 
 	@Override

@@ -14,7 +14,7 @@ public class LineRasterizer extends BaseCanvas {
       int dy = y1 - y0;
       if(dx == 0) {
          if(dy != 0) {
-            PixelLines.drawVerticalClipped(x0, y0, y1, color, 1342144593);
+            drawVerticalClipped(x0, y0, y1, color);
          }
 
       } else if(0 == dy) {
@@ -76,7 +76,7 @@ public class LineRasterizer extends BaseCanvas {
 
          // Both end points are clipped by now, so the segment drawer receives coordinates inside
          // the clip bounds.
-         PolygonFiller.drawLineSegment(startX, startY, endX, endY, color, 930939528);
+         drawLineBasic(startX, startY, endX, endY, color);
       }
    }
 
@@ -85,7 +85,7 @@ public class LineRasterizer extends BaseCanvas {
       int dy = y1 - y0;
       if(dx == 0) {
          if(dy != 0) {
-            PixelLines.drawVerticalClipped(x0, y0, y1, color, 1745712143);
+            drawVerticalClipped(x0, y0, y1, color);
          }
 
       } else if(0 == dy) {
@@ -138,7 +138,7 @@ public class LineRasterizer extends BaseCanvas {
             endX = (clipBottom * 2083002123 - intercept << 12) / slope;
          }
 
-         PolygonFiller.drawLineSegment(startX, startY, endX, endY, color, 930939528);
+         drawLineBasic(startX, startY, endX, endY, color);
       }
    }
 
@@ -147,7 +147,7 @@ public class LineRasterizer extends BaseCanvas {
       int dy = y1 - y0;
       if(dx == 0) {
          if(dy != 0) {
-            PixelLines.drawVerticalClipped(x0, y0, y1, color, 1851990722);
+            drawVerticalClipped(x0, y0, y1, color);
          }
 
       } else if(0 == dy) {
@@ -200,7 +200,7 @@ public class LineRasterizer extends BaseCanvas {
             endX = (clipBottom * 2083002123 - intercept << 12) / slope;
          }
 
-         PolygonFiller.drawLineSegment(startX, startY, endX, endY, color, 930939528);
+         drawLineBasic(startX, startY, endX, endY, color);
       }
    }
 
@@ -208,6 +208,27 @@ public class LineRasterizer extends BaseCanvas {
     * Fills rows from the smaller y up to but not including the larger one, in either argument
     * order; equal y values fill nothing and no clipping is done.
     */
+   /**
+    * Draws the vertical line from y0 to y1 (either order, both ends included) in column x,
+    * clipped to the clip rectangle; a column outside it draws nothing.
+    */
+   static final void drawVerticalClipped(int x, int y0, int y1, int color) {
+      if(x < clipLeft * 334973857 || x > clipRight * -1314184171) {
+         return;
+      }
+      int top = Math.min(y0, y1);
+      int bottom = Math.max(y0, y1);
+      if(top < clipTop * -1173741243) {
+         top = clipTop * -1173741243;
+      }
+      if(bottom > clipBottom * 2083002123) {
+         bottom = clipBottom * 2083002123;
+      }
+      for(int row = top; row <= bottom; ++row) {
+         pixels[row][x] = color;
+      }
+   }
+
    static final void fillColumn(int x, int y0, int y1, int color) {
       int row;
       if(y0 > y1) {
@@ -228,7 +249,7 @@ public class LineRasterizer extends BaseCanvas {
       int dy = y1 - y0;
       if(dx == 0) {
          if(dy != 0) {
-            PixelLines.drawVerticalClipped(x0, y0, y1, color, 809253734);
+            drawVerticalClipped(x0, y0, y1, color);
          }
 
       } else if(0 == dy) {
@@ -280,7 +301,7 @@ public class LineRasterizer extends BaseCanvas {
             endX = (clipBottom * 2083002123 - intercept << 12) / slope;
          }
 
-         PolygonFiller.drawLineSegment(startX, startY, endX, endY, color, 930939528);
+         drawLineBasic(startX, startY, endX, endY, color);
       }
    }
 

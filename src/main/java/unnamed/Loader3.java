@@ -128,7 +128,7 @@ public abstract class Loader3 extends RenderContext {
     protected BlendMode[] colorBlendModes;
     static final int NO_INDEX = -1;
     protected int textureCombineMode;
-    int lightCount;
+    int colorOrder;
     public GlSurface whiteSurface;
     GlSurface blackSurface;
     GlCacheRenderer whiteRenderer;
@@ -199,7 +199,6 @@ public abstract class Loader3 extends RenderContext {
         IDENTITY = new BufferBank();
     }
 
-    @Override
     public final BufferBank getProjectionMatrix() {
         return projectionMatrix;
     }
@@ -215,7 +214,7 @@ public abstract class Loader3 extends RenderContext {
         return nativeHeap.e(size, zeroed);
     }
 
-    abstract GlSurface createByteTexture(TextureSource source, int width, int height, boolean mipmaps, byte[] data, int offset, int stride);
+    abstract GlSurface createByteTexture(PixelFormat source, int width, int height, boolean mipmaps, byte[] data, int offset, int stride);
 
     public abstract boolean hasContext();
 
@@ -251,7 +250,7 @@ public abstract class Loader3 extends RenderContext {
     public abstract void setMatrices(BufferBank model, BufferBank view, BufferBank projection);
 
     public static boolean isJaclibLoaded() {
-        return LibraryLoader.getLoader(-260542398).isLoaded("jaclib", (byte) -47);
+        return ScriptState.activeMenu.isLoaded("jaclib", (byte) -47);
     }
 
     @Override
@@ -267,7 +266,7 @@ public abstract class Loader3 extends RenderContext {
         applyAllState();
     }
 
-    abstract GlSurface buildByteTexture(TextureSource source, int width, int height, boolean mipmaps, byte[] data, int offset, int stride);
+    abstract GlSurface buildByteTexture(PixelFormat source, int width, int height, boolean mipmaps, byte[] data, int offset, int stride);
 
     final BufferBank currentTextureMatrix() {
         return textureMatrices[textureUnit];
@@ -451,7 +450,7 @@ public abstract class Loader3 extends RenderContext {
             for (AudioSource node = heapList.first(-698769928); node != null; node = heapList.next((byte) -51)) {
                 ((GlBufferHolder) node).release();
             }
-            ResourceReleaser.release(false, true, 70739117);
+            ScriptUtils.resetPendingFlags(false, true, 70739117);
             for (int i = 0; i < stripes.length; i++) {
                 if (stripes[i] != null) {
                     stripes[i].destroy();
@@ -465,7 +464,7 @@ public abstract class Loader3 extends RenderContext {
                 }
             }
             notifyListeners();
-            setFrameId(0);
+            setFlags(0);
             released = true;
         }
     }
@@ -539,7 +538,7 @@ public abstract class Loader3 extends RenderContext {
     public abstract float zBufferScale();
 
     @Override
-    public void setFrameId(int id) {
+    public void setFlags(int id) {
         if (spriteCache != null) {
             // spriteCache is null when the context was built without a displayHandle.
             spriteCache.reset();
@@ -554,7 +553,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final BufferBank currentProjection() {
+    public final BufferBank getModelView() {
         return projectionMatrix;
     }
 
@@ -591,7 +590,7 @@ public abstract class Loader3 extends RenderContext {
         return layers[1] != null && layers[1].isActive();
     }
 
-    abstract GlSurface createSourceTexture(TextureSource source, TextureDescriptor descriptor, int width, int height);
+    abstract GlSurface createSourceTexture(PixelFormat source, ModeType descriptor, int width, int height);
 
     /**
      * Every heap made here is registered in heapList, so destroy releases it.
@@ -673,7 +672,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final int totalMemory() {
+    public final int getViewportHeight() {
         return textureMemory + bufferMemory + otherMemory;
     }
 
@@ -735,7 +734,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final TextureSampler createSampler(SamplerSource source, int textureType, int mode, int width, int height) {
+    public final RenderBase2 createVertexBuffer(Model2 source, int textureType, int mode, int width, int height) {
         return new GlSampler2(this, source, textureType, width, height, mode);
     }
 
@@ -788,7 +787,6 @@ public abstract class Loader3 extends RenderContext {
      * surface must not be null here. The clip methods fall back to 0x0, but this one reads the
      * surface size directly.
      */
-    @Override
     public void resetProjectionViewport() {
         projectionX = 0;
         projectionY = 0;
@@ -806,7 +804,7 @@ public abstract class Loader3 extends RenderContext {
         updateViewport();
     }
 
-    abstract CubeTexture createCubeTexture(TextureSource source, TextureDescriptor descriptor, int width, int height);
+    abstract CubeTexture createCubeTexture(PixelFormat source, ModeType descriptor, int width, int height);
 
     /**
      * Calls getModelViewTransform only for its side effect of refreshing modelViewMatrix.
@@ -831,7 +829,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public void restoreProjectionViewport() {
+    public void reset() {
         projectionX = 0;
         projectionY = 0;
         projectionWidth = surface.getWidth();
@@ -901,7 +899,10 @@ public abstract class Loader3 extends RenderContext {
 
     abstract void updateScissorEnabled();
 
-    public abstract void present();
+    @Override
+    public void present() {
+        resetProjectionViewport();
+    }
 
     /**
      * Outside perspective the shared IDENTITY is returned. Callers must not modify it, since every
@@ -1155,7 +1156,7 @@ public abstract class Loader3 extends RenderContext {
 
     abstract Frame createFrame(int size, boolean mipmaps, int[][] faces);
 
-    final GlSurface floatTextureFrom(TextureSource source, int width, int height, boolean mipmaps, float[] data) {
+    final GlSurface floatTextureFrom(PixelFormat source, int width, int height, boolean mipmaps, float[] data) {
         return createFloatTexture(source, width, height, mipmaps, data, 0, 0);
     }
 
@@ -1291,7 +1292,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final void setTextureSizeHint(int size) {
+    public final void setBufferMode(int size) {
         // textureSizeHint becomes the largest power of two not above size. Example: size 100 gives
         // shift 6 and hint 64. A size of 1, 0 or any negative value gives shift 0 and hint 1.
         textureSizeShift = 0;
@@ -1333,14 +1334,14 @@ public abstract class Loader3 extends RenderContext {
 
     abstract void uploadLights();
 
-    abstract boolean canLoadTexture(TextureSource source, TextureDescriptor descriptor);
+    abstract boolean canLoadTexture(PixelFormat source, ModeType descriptor);
 
     abstract void setColorCombine(int unit, Mode mode, boolean firstOption, boolean secondOption);
 
     @Override
     public final void drawBytes(int x, int y, int width, int height, int color, int blendMode, byte[] data, int offset, int stride) {}
 
-    final GlSurface byteTexture(TextureSource source, int width, int height, boolean mipmaps, byte[] data) {
+    final GlSurface byteTexture(PixelFormat source, int width, int height, boolean mipmaps, byte[] data) {
         return createByteTexture(source, width, height, mipmaps, data, 0, 0);
     }
 
@@ -1362,13 +1363,13 @@ public abstract class Loader3 extends RenderContext {
         }
     }
 
-    abstract GlSurface buildSourceTexture(TextureSource source, TextureDescriptor descriptor, int width, int height);
+    abstract GlSurface buildSourceTexture(PixelFormat source, ModeType descriptor, int width, int height);
 
     /**
      * Maps a world point through viewProjection into the projection viewport rect. Example: rect
      * 0,0,800,600 gives centerX 400 and halfWidth 400, so clipX / w = 0.5 lands at x 600. out[2]
      * is the camera-space z from cameraMatrix, not the projected depth. Points outside the frustum
-     * are projected as well; projectClipped writes NaN for those.
+     * are projected as well; unprojectPoint writes NaN for those.
      */
     @Override
     public void transformVector(float x, float y, float z, float[] out) {
@@ -1381,12 +1382,12 @@ public abstract class Loader3 extends RenderContext {
         out[2] = depth;
     }
 
-    abstract GlSurface createFloatTexture(TextureSource source, int width, int height, boolean mipmaps, float[] data, int offset, int stride);
+    abstract GlSurface createFloatTexture(PixelFormat source, int width, int height, boolean mipmaps, float[] data, int offset, int stride);
 
     abstract GlSurface createIntTexture(int width, int height, boolean mipmaps, int[] pixels, int offset, int stride);
 
     @Override
-    public final void trackResource(TrackedResource resource) {
+    public final void setMaterial(SceneGraph resource) {
         resourceTracker.track(this, resource);
     }
 
@@ -1595,7 +1596,7 @@ public abstract class Loader3 extends RenderContext {
     abstract void updateTextureMatrix();
 
     @Override
-    public final ParticleSystem createParticleSystem(ParticleConfig config, ParticleEmitter[] emitters, boolean flag) {
+    public final LayerBase createProgram(SpriteFactory config, GlyphData[] emitters, boolean flag) {
         return new GlParticleSystem(this, config, emitters, flag);
     }
 
@@ -1926,7 +1927,7 @@ public abstract class Loader3 extends RenderContext {
         refreshFog();
     }
 
-    public abstract Texture loadTexture(String name);
+    public abstract Widget loadTexture(String name);
 
     @Override
     public final void drawTriangle(int x1, int y1, float z1, int x2, int y2, float z2, int x3, int y3, float z3, int color1,
@@ -2116,9 +2117,9 @@ public abstract class Loader3 extends RenderContext {
         return combinedMatrix;
     }
 
-    abstract CubeTexture buildCubeTexture(TextureSource source, TextureDescriptor descriptor, int width, int height);
+    abstract CubeTexture buildCubeTexture(PixelFormat source, ModeType descriptor, int width, int height);
 
-    abstract GlSurface makeSourceTexture(TextureSource source, TextureDescriptor descriptor, int width, int height);
+    abstract GlSurface makeSourceTexture(PixelFormat source, ModeType descriptor, int width, int height);
 
     @Override
     public final int getOffheapBytes() {
@@ -2126,12 +2127,12 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final int memoryUsage() {
+    public final int getMaxTextures() {
         return textureMemory + bufferMemory + otherMemory;
     }
 
     @Override
-    public final int getMemoryUsage() {
+    public final int getDepthBits() {
         return textureMemory + bufferMemory + otherMemory;
     }
 
@@ -2204,7 +2205,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public void defaultProjectionViewport() {
+    public void invalidate() {
         projectionX = 0;
         projectionY = 0;
         projectionWidth = surface.getWidth();
@@ -2478,12 +2479,12 @@ public abstract class Loader3 extends RenderContext {
         }
     }
 
-    final GlSurface byteTextureFrom(TextureSource source, int width, int height, boolean mipmaps, byte[] data) {
+    final GlSurface byteTextureFrom(PixelFormat source, int width, int height, boolean mipmaps, byte[] data) {
         return createByteTexture(source, width, height, mipmaps, data, 0, 0);
     }
 
     @Override
-    public final void setDrawOption(int value) {}
+    public final void setIndex(int value) {}
 
     final BufferBank unitTextureMatrix() {
         return textureMatrices[textureUnit];
@@ -2603,7 +2604,7 @@ public abstract class Loader3 extends RenderContext {
     @Override
     public final void drawTextured(int x1, int y1, int x2, int y2, int color, int blendMode, GlyphStyle mask, int maskX, int maskY) {}
 
-    abstract boolean isTextureSupported(TextureSource source, TextureDescriptor descriptor);
+    abstract boolean isTextureSupported(PixelFormat source, ModeType descriptor);
 
     @Override
     public final void drawMesh(int x1, int y1, int x2, int y2, int color, int blendMode, GlyphStyle mask, int maskX, int maskY) {}
@@ -2618,7 +2619,7 @@ public abstract class Loader3 extends RenderContext {
     @Override
     public void drawBatchTextured(int x1, int y1, int x2, int y2, int color, int blendMode, GlyphStyle mask, int maskX, int maskY, int dashLength, int gapLength, int phase) {}
 
-    abstract boolean supportsSource(TextureSource source, TextureDescriptor descriptor);
+    abstract boolean supportsSource(PixelFormat source, ModeType descriptor);
 
     @Override
     public final boolean supportsFloatTextures() {
@@ -2758,12 +2759,12 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final ParticleSystem newParticleSystem(ParticleConfig config, ParticleEmitter[] emitters, boolean flag) {
+    public final LayerBase createShader(SpriteFactory config, GlyphData[] emitters, boolean flag) {
         return new GlParticleSystem(this, config, emitters, flag);
     }
 
     @Override
-    public final ParticleSystem makeParticleSystem(ParticleConfig config, ParticleEmitter[] emitters, boolean flag) {
+    public final LayerBase createPipeline(SpriteFactory config, GlyphData[] emitters, boolean flag) {
         return new GlParticleSystem(this, config, emitters, flag);
     }
 
@@ -2778,12 +2779,12 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final TextureSampler newSampler(SamplerSource source, int textureType, int mode, int width, int height) {
+    public final RenderBase2 createIndexBuffer(Model2 source, int textureType, int mode, int width, int height) {
         return new GlSampler2(this, source, textureType, width, height, mode);
     }
 
     @Override
-    public final TextureSampler makeSampler(SamplerSource source, int textureType, int mode, int width, int height) {
+    public final RenderBase2 createBufferAlt(Model2 source, int textureType, int mode, int width, int height) {
         return new GlSampler2(this, source, textureType, width, height, mode);
     }
 
@@ -2852,7 +2853,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final Vector3 workTransform() {
+    public final Vector3 getProjection2() {
         return scratchTransform;
     }
 
@@ -2861,27 +2862,27 @@ public abstract class Loader3 extends RenderContext {
     abstract void updateDepthTest();
 
     @Override
-    public final Vector3 transformScratch() {
+    public final Vector3 getFontState() {
         return scratchTransform;
     }
 
     @Override
-    public final int lightLimit() {
+    public final int getMaxSize() {
         return lightUnitCount - 2;
     }
 
     @Override
-    public final Vector3 reusableTransform() {
+    public final Vector3 getTextureState() {
         return scratchTransform;
     }
 
     @Override
-    public final int maxLightCount() {
+    public final int getMinSize() {
         return lightUnitCount - 2;
     }
 
     @Override
-    public final int getLightLimit() {
+    public final int getStride() {
         return lightUnitCount - 2;
     }
 
@@ -2910,12 +2911,12 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final void registerResource(TrackedResource resource) {
+    public final void setMaterialA(SceneGraph resource) {
         resourceTracker.track(this, resource);
     }
 
     @Override
-    public final void addResource(TrackedResource resource) {
+    public final void setMaterialB(SceneGraph resource) {
         resourceTracker.track(this, resource);
     }
 
@@ -3038,8 +3039,8 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final void updateTextureSizeHint(int size) {
-        // Same rounding as setTextureSizeHint: size 100 gives 64, and any size up to 1 gives 1.
+    public final void setIndexAlt(int size) {
+        // Same rounding as setBufferMode: size 100 gives 64, and any size up to 1 gives 1.
         textureSizeShift = 0;
         for (; size > 1; size >>= 1) {
             textureSizeShift++;
@@ -3222,7 +3223,7 @@ public abstract class Loader3 extends RenderContext {
         materialActive = true;
     }
 
-    abstract boolean acceptsSource(TextureSource source, TextureDescriptor descriptor);
+    abstract boolean acceptsSource(PixelFormat source, ModeType descriptor);
 
     @Override
     public final void useMaterial(int id, Position material) {
@@ -3312,14 +3313,14 @@ public abstract class Loader3 extends RenderContext {
     public final void drawTriangleAlt(int x1, int y1, float z1, int x2, int y2, float z2, int x3, int y3, float z3, int color1,
             int color2, int color3, int blendMode) {}
 
-    public abstract Texture getTexture(String name);
+    public abstract Widget getTexture(String name);
 
     /**
-     * Same mapping as projectPoint. Use projectClipped when out-of-frustum points must be told
+     * Same mapping as projectPoint. Use unprojectPoint when out-of-frustum points must be told
      * apart.
      */
     @Override
-    public void projectToScreen(float x, float y, float z, float[] out) {
+    public void transformPoint(float x, float y, float z, float[] out) {
         float w = viewProjection.values[15] + viewProjection.values[3] * x + viewProjection.values[7] * y + viewProjection.values[11] * z;
         float clipX = viewProjection.values[12] + viewProjection.values[0] * x + viewProjection.values[4] * y + viewProjection.values[8] * z;
         float clipY = viewProjection.values[13] + viewProjection.values[1] * x + viewProjection.values[5] * y + viewProjection.values[9] * z;
@@ -3333,7 +3334,7 @@ public abstract class Loader3 extends RenderContext {
 
     // writes NaN to all three outputs when the point lies outside the frustum
     @Override
-    public void projectClipped(float x, float y, float z, float[] out) {
+    public void unprojectPoint(float x, float y, float z, float[] out) {
         // Tests run z first, then x, then y. Each later component is computed only when the
         // earlier ones passed. Bounds are inclusive, so a point whose clipX equals w is still
         // inside. A NaN component fails both comparisons and also counts as inside.
@@ -3381,7 +3382,7 @@ public abstract class Loader3 extends RenderContext {
     public final void drawTexturedQuad(int x1, int y1, int x2, int y2, int color, int blendMode, GlyphStyle mask, int maskX, int maskY) {}
 
     @Override
-    public final void updateDrawOption(int value) {}
+    public final void setClipMode(int value) {}
 
     @Override
     public final boolean supportsTerrain() {
@@ -3511,7 +3512,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final void paintLine(int x1, int y1, int x2, int y2, int color, int blendMode) {
+    public final void drawCircle(int x1, int y1, int x2, int y2, int color, int blendMode) {
         drawGlyph(x1, y1, x2, y2, color, 1, blendMode);
     }
 
@@ -3566,7 +3567,7 @@ public abstract class Loader3 extends RenderContext {
             for (AudioSource node = heapList.first(-2028214996); node != null; node = heapList.next((byte) -106)) {
                 ((GlBufferHolder) node).release();
             }
-            ResourceReleaser.release(false, true, -555572006);
+            ScriptUtils.resetPendingFlags(false, true, -555572006);
             for (int i = 0; i < stripes.length; i++) {
                 if (stripes[i] != null) {
                     stripes[i].destroy();
@@ -3580,7 +3581,7 @@ public abstract class Loader3 extends RenderContext {
                 }
             }
             notifyListeners();
-            setFrameId(0);
+            setFlags(0);
             released = true;
         }
     }
@@ -3621,18 +3622,18 @@ public abstract class Loader3 extends RenderContext {
 
     abstract void validateState();
 
-    public abstract Texture findTexture(String name);
+    public abstract Widget findTexture(String name);
 
     public abstract void bindVertexBuffer(int stream, GlBuffer buffer);
 
-    abstract boolean validateSource(TextureSource source, TextureDescriptor descriptor);
+    abstract boolean validateSource(PixelFormat source, ModeType descriptor);
 
     @Override
     public final void drawLine(int x1, int y1, int x2, int y2, int color, int blendMode) {
         drawGlyph(x1, y1, x2, y2, color, 1, blendMode);
     }
 
-    abstract GlSurface newSourceTexture(TextureSource source, TextureDescriptor descriptor, int width, int height);
+    abstract GlSurface newSourceTexture(PixelFormat source, ModeType descriptor, int width, int height);
 
     final GlSurface textureFromInts(int width, int height, boolean mipmaps, int[] pixels) {
         return createIntTexture(width, height, mipmaps, pixels, 0, 0);
@@ -3656,15 +3657,15 @@ public abstract class Loader3 extends RenderContext {
     public abstract void applyMatrices(BufferBank model, BufferBank view, BufferBank projection);
 
     public static boolean jaclibAvailable() {
-        return LibraryLoader.getLoader(-2002593784).isLoaded("jaclib", (byte) -23);
+        return ScriptState.activeMenu.isLoaded("jaclib", (byte) -23);
     }
 
     public static boolean hasJaclib() {
-        return LibraryLoader.getLoader(-1067204785).isLoaded("jaclib", (byte) -30);
+        return ScriptState.activeMenu.isLoaded("jaclib", (byte) -30);
     }
 
-    public static boolean jaclibPresent() {
-        return LibraryLoader.getLoader(-328401524).isLoaded("jaclib", (byte) -88);
+    public static boolean checkJaclibLoaded() {
+        return ScriptState.activeMenu.isLoaded("jaclib", (byte) -88);
     }
 
     /**
@@ -3919,8 +3920,8 @@ public abstract class Loader3 extends RenderContext {
         whiteRenderer.drawQuad(adjustedX - offsetX, adjustedY - offsetY, endX - offsetX, endY - offsetY, adjustedX + offsetX, adjustedY + offsetY, 0, color, blendMode);
     }
 
-    Loader3(RenderContextBase base, Archive archive, int surfaceSize, int lightCount) {
-        super(base);
+    Loader3(TileSampler displayHandle, Archive archive, int surfaceSize, int colorOrder) {
+        super(displayHandle);
         // 4194304 bytes is 4 MiB, the same size as bufferRaw below.
         this.heapSize = 4194304;
         this.heapList = new NodeList();
@@ -4024,18 +4025,19 @@ public abstract class Loader3 extends RenderContext {
         try {
             this.archive = archive;
             this.surfaceSize = surfaceSize;
-            this.lightCount = lightCount;
-            FrameHelper.setup(false, true, (byte) 64);
+            this.colorOrder = colorOrder;
+            ResourceIndex.adjustCounters(false, true, (byte) 64);
             if (displayHandle != null) {
                 this.spriteCache = new SpriteCache(this, displayHandle);
             } else {
                 this.spriteCache = null;
             }
-            // A lightCount of 0 selects DEFAULT_TABLE. Any other value selects ALTERNATE_TABLE.
-            if (this.lightCount == 0) {
-                this.colorTable = ColorTable.DEFAULT_TABLE;
+            // A colorOrder of 0 selects Palette.rgbTable. Any other value selects altTable, in which
+            // red and blue are swapped.
+            if (this.colorOrder == 0) {
+                this.colorTable = Palette.rgbTable;
             } else {
-                this.colorTable = ColorTable.ALTERNATE_TABLE;
+                this.colorTable = Palette.altTable;
             }
             // If reflection fails, unsafe stays null and construction continues.
             try {
@@ -4532,10 +4534,10 @@ public abstract class Loader3 extends RenderContext {
     }
 
     /**
-     * Same as setFrameId: the sprite cache is reset and the id is masked to 31 bits.
+     * Same as setFlags: the sprite cache is reset and the id is masked to 31 bits.
      */
     @Override
-    public void updateFrameId(int id) {
+    public void setDrawMode(int id) {
         if (spriteCache != null) {
             spriteCache.reset();
         }
@@ -4872,7 +4874,7 @@ public abstract class Loader3 extends RenderContext {
             for (AudioSource node = heapList.first(-548939127); node != null; node = heapList.next((byte) -20)) {
                 ((GlBufferHolder) node).release();
             }
-            ResourceReleaser.release(false, true, 1377462954);
+            ScriptUtils.resetPendingFlags(false, true, 1377462954);
             for (int i = 0; i < stripes.length; i++) {
                 if (stripes[i] != null) {
                     stripes[i].destroy();
@@ -4886,7 +4888,7 @@ public abstract class Loader3 extends RenderContext {
                 }
             }
             notifyListeners();
-            setFrameId(0);
+            setFlags(0);
             released = true;
         }
     }
@@ -4966,7 +4968,7 @@ public abstract class Loader3 extends RenderContext {
         return createIntTexture(width, height, mipmaps, pixels, 0, 0);
     }
 
-    final GlSurface textureFromBytes(TextureSource source, int width, int height, boolean mipmaps, byte[] data) {
+    final GlSurface textureFromBytes(PixelFormat source, int width, int height, boolean mipmaps, byte[] data) {
         return createByteTexture(source, width, height, mipmaps, data, 0, 0);
     }
 
@@ -4981,15 +4983,15 @@ public abstract class Loader3 extends RenderContext {
         lineFormat = createVertexFormat(new AttribSet[]{new AttribSet(VertexAttrib.POSITION)});
     }
 
-    final GlSurface loadByteTexture(TextureSource source, int width, int height, boolean mipmaps, byte[] data) {
+    final GlSurface loadByteTexture(PixelFormat source, int width, int height, boolean mipmaps, byte[] data) {
         return createByteTexture(source, width, height, mipmaps, data, 0, 0);
     }
 
-    final GlSurface floatTexture(TextureSource source, int width, int height, boolean mipmaps, float[] data) {
+    final GlSurface floatTexture(PixelFormat source, int width, int height, boolean mipmaps, float[] data) {
         return createFloatTexture(source, width, height, mipmaps, data, 0, 0);
     }
 
-    final GlSurface textureFromFloats(TextureSource source, int width, int height, boolean mipmaps, float[] data) {
+    final GlSurface textureFromFloats(PixelFormat source, int width, int height, boolean mipmaps, float[] data) {
         return createFloatTexture(source, width, height, mipmaps, data, 0, 0);
     }
 
@@ -5031,9 +5033,9 @@ public abstract class Loader3 extends RenderContext {
         materialActive = false;
     }
 
-    abstract GlSurface loadSourceTexture(TextureSource source, TextureDescriptor descriptor, int width, int height);
+    abstract GlSurface loadSourceTexture(PixelFormat source, ModeType descriptor, int width, int height);
 
-    abstract GlSurface importSourceTexture(TextureSource source, TextureDescriptor descriptor, int width, int height);
+    abstract GlSurface importSourceTexture(PixelFormat source, ModeType descriptor, int width, int height);
 
     /**
      * Same as fillMask. The scissor is enabled the first time a real clip is set.
@@ -5066,7 +5068,7 @@ public abstract class Loader3 extends RenderContext {
 
     abstract void rebindTextures();
 
-    abstract GlSurface buildFloatTexture(TextureSource source, int width, int height, boolean mipmaps, float[] data, int offset, int stride);
+    abstract GlSurface buildFloatTexture(PixelFormat source, int width, int height, boolean mipmaps, float[] data, int offset, int stride);
 
     abstract GlSurface buildIntTexture(int width, int height, boolean mipmaps, int[] pixels, int offset, int stride);
 
@@ -5074,20 +5076,20 @@ public abstract class Loader3 extends RenderContext {
 
     abstract GlSurface newIntTexture(int width, int height, boolean mipmaps, int[] pixels, int offset, int stride);
 
-    abstract VolumeTexture createVolumeTexture(TextureSource source, int width, int height, int depth, boolean mipmaps, byte[] data);
+    abstract VolumeTexture createVolumeTexture(PixelFormat source, int width, int height, int depth, boolean mipmaps, byte[] data);
 
-    abstract VolumeTexture buildVolumeTexture(TextureSource source, int width, int height, int depth, boolean mipmaps, byte[] data);
+    abstract VolumeTexture buildVolumeTexture(PixelFormat source, int width, int height, int depth, boolean mipmaps, byte[] data);
 
-    abstract VolumeTexture makeVolumeTexture(TextureSource source, int width, int height, int depth, boolean mipmaps, byte[] data);
+    abstract VolumeTexture makeVolumeTexture(PixelFormat source, int width, int height, int depth, boolean mipmaps, byte[] data);
 
     @Override
-    public final ParticleSystem buildParticleSystem(ParticleConfig config, ParticleEmitter[] emitters, boolean flag) {
+    public final LayerBase createPipelineB(SpriteFactory config, GlyphData[] emitters, boolean flag) {
         return new GlParticleSystem(this, config, emitters, flag);
     }
 
-    abstract CubeTexture makeCubeTexture(TextureSource source, TextureDescriptor descriptor, int width, int height);
+    abstract CubeTexture makeCubeTexture(PixelFormat source, ModeType descriptor, int width, int height);
 
-    abstract CubeTexture newCubeTexture(TextureSource source, TextureDescriptor descriptor, int width, int height);
+    abstract CubeTexture newCubeTexture(PixelFormat source, ModeType descriptor, int width, int height);
 
     public final int currentTextureUnit() {
         return textureUnit;
@@ -5177,11 +5179,11 @@ public abstract class Loader3 extends RenderContext {
     }
 
     /**
-     * Same as projectClipped: inclusive bounds, tests in z, x, y order, and NaN in all three
+     * Same as unprojectPoint: inclusive bounds, tests in z, x, y order, and NaN in all three
      * outputs for a point outside the frustum.
      */
     @Override
-    public void projectIfVisible(float x, float y, float z, float[] out) {
+    public void unprojectVector(float x, float y, float z, float[] out) {
         float clipZ = viewProjection.values[14] + viewProjection.values[2] * x + viewProjection.values[6] * y + viewProjection.values[10] * z;
         float w = viewProjection.values[15] + viewProjection.values[3] * x + viewProjection.values[7] * y + viewProjection.values[11] * z;
         if (!(clipZ < -w) && !(clipZ > w)) {
@@ -5579,7 +5581,7 @@ public abstract class Loader3 extends RenderContext {
 
     abstract void flushScene();
 
-    public abstract Texture textureByName(String name);
+    public abstract Widget loadFontByNameD(String name);
 
     final void setFogEnabled(boolean enabled) {
         if (enabled != this.fogEnabled) {
@@ -5676,7 +5678,7 @@ public abstract class Loader3 extends RenderContext {
 
     public abstract void selectVertexFormat(VertexFormat format);
 
-    abstract GlSurface makeByteTexture(TextureSource source, int width, int height, boolean mipmaps, byte[] data, int offset, int stride);
+    abstract GlSurface makeByteTexture(PixelFormat source, int width, int height, boolean mipmaps, byte[] data, int offset, int stride);
 
     public abstract void useVertexBuffer(int stream, GlBuffer buffer);
 
@@ -5691,7 +5693,7 @@ public abstract class Loader3 extends RenderContext {
     abstract void resetStreamBuffer(GlDynamicBuffer buffer);
 
     @Override
-    public final void traceLine(int x1, int y1, int x2, int y2, int color, int blendMode) {
+    public final void drawEllipse(int x1, int y1, int x2, int y2, int color, int blendMode) {
         drawGlyph(x1, y1, x2, y2, color, 1, blendMode);
     }
 
@@ -5805,7 +5807,7 @@ public abstract class Loader3 extends RenderContext {
         setAlphaCombine(unit, mode, false);
     }
 
-    abstract VolumeTexture newVolumeTexture(TextureSource source, int width, int height, int depth, boolean mipmaps, byte[] data);
+    abstract VolumeTexture newVolumeTexture(PixelFormat source, int width, int height, int depth, boolean mipmaps, byte[] data);
 
     abstract void updateViewportTransform();
 

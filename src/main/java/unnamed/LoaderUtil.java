@@ -170,7 +170,7 @@ public class LoaderUtil {
 			}
 
 			// The timestamp is refreshed even when the later index check fails and throws.
-			definition.modelOverrides.timestamp = ModeType2.currentTimeAdjusted((byte) 33) * 5852708382959314007L;
+			definition.modelOverrides.hashKey = ModeType2.currentTimeAdjusted((byte) 33) * 5852708382959314007L;
 			if(null != entry.slots) {
 				if(guard >= 973167514) {
 					throw new IllegalStateException();
@@ -247,7 +247,7 @@ public class LoaderUtil {
 
 	public static File getCacheDir(int guard) {
 		try {
-			return FileLocations.cacheDirectory;
+			return ClientCore.cacheDirectory;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "di.s(" + ')');
 		}

@@ -971,7 +971,7 @@ public class LocEntity extends TileMover implements ChannelBuffer {
 
 								// The icon is drawn 12 pixels left of and 28 pixels above the
 								// projected point, and the marker's gate value selects which icon.
-								OverheadSprites.icons[marker.gate * 1778736883].draw((int) (client.cameraOffset3[0] + x - 12.0F),
+								Archive2.orbSprites[marker.gate * 1778736883].drawDot((int) (client.cameraOffset3[0] + x - 12.0F),
 										(int) (client.cameraOffset3[1] + y - 28.0F));
 							}
 						}

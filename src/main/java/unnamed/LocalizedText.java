@@ -50,4 +50,8 @@ public class LocalizedText {
     String forLocale(ClientConfig language, int guard) {
         return this.get(language, guard);
     }
+
+    String getText(ClientConfig language, int guard) {
+        return this.get(language, guard);
+    }
 }

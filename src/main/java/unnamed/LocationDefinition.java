@@ -262,7 +262,7 @@ public class LocationDefinition extends ShapeEntry {
 				int areaCount = buffer.readCount(-2096960081);
 				ArchiveManager.areas = new ScriptTask[areaCount];
 				for (int index = 0; index < areaCount; index++)
-					ArchiveManager.areas[index] = AreaReader.read(buffer, -1693111781);
+					ArchiveManager.areas[index] = ScriptTask.readWidget(buffer);
 				// Advances only after every section is decoded. A failure mid-decode leaves the
 				// state unchanged, so the next call decodes from the start.
 				ArchiveManager.loadState = MiscUtil.secondary;

@@ -42,21 +42,21 @@ public class LocationEntry extends ShapeDescriptor {
     * three decoders differ only in the byte passed to the reader.
     */
    public static ShapeDescriptor decode(Buffer packet) {
-      ShapeDescriptor base = ShapeDescriptorReader.read(packet, (byte)61);
+      ShapeDescriptor base = ShapeDescriptor.decodeEntry(packet);
       int slot = packet.readInt(762867762);
-      return new LocationEntry(69976747 * base.level, base.type, base.pair, -1793238677 * base.height, base.depth * -2090375349, slot);
+      return new LocationEntry(69976747 * base.level, base.kind, base.category, -1793238677 * base.width, base.height * -2090375349, slot);
    }
 
    public static ShapeDescriptor decodeSecond(Buffer packet) {
-      ShapeDescriptor base = ShapeDescriptorReader.read(packet, (byte)91);
+      ShapeDescriptor base = ShapeDescriptor.decodeEntry(packet);
       int slot = packet.readInt(762867762);
-      return new LocationEntry(69976747 * base.level, base.type, base.pair, -1793238677 * base.height, base.depth * -2090375349, slot);
+      return new LocationEntry(69976747 * base.level, base.kind, base.category, -1793238677 * base.width, base.height * -2090375349, slot);
    }
 
    public static ShapeDescriptor decodeThird(Buffer packet) {
-      ShapeDescriptor base = ShapeDescriptorReader.read(packet, (byte)33);
+      ShapeDescriptor base = ShapeDescriptor.decodeEntry(packet);
       int slot = packet.readInt(762867762);
-      return new LocationEntry(69976747 * base.level, base.type, base.pair, -1793238677 * base.height, base.depth * -2090375349, slot);
+      return new LocationEntry(69976747 * base.level, base.kind, base.category, -1793238677 * base.width, base.height * -2090375349, slot);
    }
 
    static final void runScript(ScriptState state, int guard) {

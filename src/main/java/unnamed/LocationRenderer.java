@@ -103,7 +103,7 @@ public final class LocationRenderer {
                     throw new IllegalStateException();
                 }
 
-                var12 = client.world.getLocationLoader(16711935).getLocation(var10.getValue(-1180341891), (byte)-30);
+                var12 = client.world.getLocCache(16711935).getLoc(var10.getValue(-1180341891), (byte)-30);
                 // The low 2 bits of the slot give a rotation from 0 to 3. It chooses which edge or
                 // corner of the cell is drawn.
                 var13 = var10.getSlot(1168156525) & 3;
@@ -243,7 +243,7 @@ public final class LocationRenderer {
                     return;
                 }
 
-                var12 = client.world.getLocationLoader(16711935).getLocation(var10.getValue(-1166313011), (byte)-36);
+                var12 = client.world.getLocCache(16711935).getLoc(var10.getValue(-1166313011), (byte)-36);
                 var13 = var10.getSlot(1194840530) & 3;
                 var14 = var10.findByte((byte)-1);
                 if (-1 != var12.mapSceneId * 2106882233) {
@@ -292,7 +292,7 @@ public final class LocationRenderer {
                     }
                 }
 
-                var12 = client.world.getLocationLoader(16711935).getLocation(var10.getValue(-1185449478), (byte)-50);
+                var12 = client.world.getLocCache(16711935).getLoc(var10.getValue(-1185449478), (byte)-50);
                 var13 = var10.getSlot(899317014) & 3;
                 // This layer draws only sprites; a location without a sprite draws nothing.
                 if (2106882233 * var12.mapSceneId != -1) {

@@ -16,7 +16,7 @@ public class LocationTask extends ScriptTask {
 	 */
 	@Override
 	public void render() {
-		MusicControl.applyZoomTo(this.model, speed * -81772591, (byte) 13);
+		ScreenStateManager.applyZoomTo(this.model, speed * -81772591, (byte) 13);
 	}
 	
 	/**
@@ -68,7 +68,7 @@ public class LocationTask extends ScriptTask {
 	
 	@Override
 	public void update() {
-		MusicControl.applyZoomTo(this.model, speed * -81772591, (byte) 13);
+		ScreenStateManager.applyZoomTo(this.model, speed * -81772591, (byte) 13);
 	}
 	
 	@Override
@@ -94,7 +94,7 @@ public class LocationTask extends ScriptTask {
 	@Override
 	public void onTick(int guard) {
 		try {
-			MusicControl.applyZoomTo(this.model, speed * -81772591, (byte) 13);
+			ScreenStateManager.applyZoomTo(this.model, speed * -81772591, (byte) 13);
 		}
 		catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "yb.e(" + ')');

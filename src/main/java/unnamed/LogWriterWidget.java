@@ -179,7 +179,7 @@ public class LogWriterWidget extends ScriptTask {
          ObjectDefinition entry = frame.entry;
          // Writes into the slot just below the updated pointer, which is the new top of the int
          // stack.
-         state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = client.getCachedDefinition(entry).readValue((byte) -102);
+         state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = client.getCachedDefinition(entry).getFlag((byte) -102);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, new StringBuilder().append("yh.qj(").append(')').toString());
       }
@@ -205,7 +205,7 @@ public class LogWriterWidget extends ScriptTask {
             ClientState.markEntitySeen(entry, 16342619);
          }
 
-         LongIntSorter.processQueue(1072270037);
+         GameUtils2.processQueue(1072270037);
          // The pending scene trigger fires only when silent is false and a scene id other than -1
          // is pending.
          if(!silent) {

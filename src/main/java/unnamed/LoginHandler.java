@@ -155,11 +155,11 @@ public class LoginHandler {
 
    static boolean canLoginStored() {
       if(null != client.sessionData) {
-         return CachedLogin.canLogin(-346236872);
+         return ClientUtil.restoreSession(-346236872);
       } else if(-1 != 136637089 * worldId) {
-         return WorldCheck.canLogin(689871964);
+         return PriorityLevel.loginWithDefaults((short)4214);
       } else {
-         return StoredLogin.canLogin(username, password, -1343944282);
+         return ScriptOps.login(username, password, (byte)-71);
       }
    }
 
@@ -219,7 +219,7 @@ public class LoginHandler {
       // they are.
       if(newUsername.length() > 320) {
          return;
-      } else if(!BackgroundTask.canChangeLogin(-1252035767)) {
+      } else if(!HostLookup.isClientReady(-1252035767)) {
          return;
       } else {
          // The clock is reset before the new credentials are stored, so a later timer check starts
@@ -267,7 +267,7 @@ public class LoginHandler {
       InterfaceReset.reset((byte)18);
       ArchiveRef2.resetMarker = -1755084780;
       Pointer.totalCount = 2027504333;
-      FastPixelWriter.mode = -1755642073;
+      CameraMotion.focusSceneX = -1755642073;
       UiController.setGameState(16, 520854787);
 
       for(int i = 0; i < 110; ++i) {
@@ -275,7 +275,7 @@ public class LoginHandler {
       }
 
       ClientUtils.sendPacket((byte)-73);
-      OpHandler.pending = null;
+      Span.pending = null;
       SceneGraph.nextRequestTime = 0L;
       MessageRing.clear();
    }
@@ -285,7 +285,7 @@ public class LoginHandler {
     * one world. Reselecting the same world keeps it.
     */
    public static void setWorldA(int newWorldId) {
-      if(!BackgroundTask.canChangeLogin(-2028088981)) {
+      if(!HostLookup.isClientReady(-2028088981)) {
          return;
       } else {
          if(136637089 * worldId != newWorldId) {
@@ -300,7 +300,7 @@ public class LoginHandler {
    }
 
    public static void setWorldB(int newWorldId) {
-      if(!BackgroundTask.canChangeLogin(-461783454)) {
+      if(!HostLookup.isClientReady(-461783454)) {
          return;
       } else {
          if(136637089 * worldId != newWorldId) {
@@ -313,7 +313,7 @@ public class LoginHandler {
    }
 
    public static void setWorldC(int newWorldId) {
-      if(!BackgroundTask.canChangeLogin(-92549182)) {
+      if(!HostLookup.isClientReady(-92549182)) {
          return;
       } else {
          if(136637089 * worldId != newWorldId) {
@@ -409,7 +409,7 @@ public class LoginHandler {
     * connection to the new world.
     */
    public static void setWorldD(int newWorldId) {
-      if(!BackgroundTask.canChangeLogin(-1318488387)) {
+      if(!HostLookup.isClientReady(-1318488387)) {
          return;
       } else {
          if(newWorldId != worldId * 136637089) {
@@ -1058,17 +1058,17 @@ public class LoginHandler {
                   int flags = input.readUnsignedByte((short)4086);
                   client.forceRestricted = 0 != (flags & 1);
                   ResourceStore.active = (flags & 2) != 0;
-                  LobbyStats.days = input.readInt(2127210402) * -1876780059;
+                  ServerState.systemUpdateValue = input.readInt(2127210402) * -1876780059;
                   NodeList.active = input.readUnsignedByte((short)26814) == 1;
                   CodeLookup.nodeVersion = input.readInt(2080695780) * 971536675;
                   LobbyMessages.unread = input.readUnsignedShort((byte)10) * -1404391757;
                   LobbyRecovery.value = input.readUnsignedShort((byte)-58) * -340454925;
                   TextureResolver.sequenceCounter = input.readUnsignedShort((byte)-64) * -1528144587;
-                  HeartbeatConfig.interval = input.readInt(2028228719) * 1958375357;
-                  // Starts a background heartbeat thread with the interval from the payload. Each
-                  // lobby login starts another one.
-                  LinkHandler.task = new BackgroundTask(HeartbeatConfig.interval * 1407239061);
-                  (new Thread(LinkHandler.task)).start();
+                  EnumState.resolverPort = input.readInt(2028228719) * 1958375357;
+                  // The client's address is resolved to a name on its own thread; the login does
+                  // not wait for it.
+                  HostLookup.resolver = new HostLookup(EnumState.resolverPort * 1407239061);
+                  (new Thread(HostLookup.resolver)).start();
                   ArchiveRef7.lobbyOption = input.readUnsignedByte((short)19689) * -473023547;
                   LobbyCounters.value = input.readUnsignedShort((byte)49) * -2130404899;
                   OutgoingMessage.globalCounter = input.readUnsignedShort((byte)-38) * -233669103;
@@ -1438,7 +1438,7 @@ public class LoginHandler {
    public static void setCredentialsB(String newUsername, String newPassword) {
       if(newUsername.length() > 320) {
          return;
-      } else if(!BackgroundTask.canChangeLogin(-44354300)) {
+      } else if(!HostLookup.isClientReady(-44354300)) {
          return;
       } else {
          client.gameConnection.close((byte)37);
@@ -1944,15 +1944,15 @@ public class LoginHandler {
                   int flags = input.readUnsignedByte((short)6282);
                   client.forceRestricted = 0 != (flags & 1);
                   ResourceStore.active = (flags & 2) != 0;
-                  LobbyStats.days = input.readInt(2106509774) * -1876780059;
+                  ServerState.systemUpdateValue = input.readInt(2106509774) * -1876780059;
                   NodeList.active = input.readUnsignedByte((short)3065) == 1;
                   CodeLookup.nodeVersion = input.readInt(2030001013) * 971536675;
                   LobbyMessages.unread = input.readUnsignedShort((byte)-45) * -1404391757;
                   LobbyRecovery.value = input.readUnsignedShort((byte)16) * -340454925;
                   TextureResolver.sequenceCounter = input.readUnsignedShort((byte)5) * -1528144587;
-                  HeartbeatConfig.interval = input.readInt(2088562088) * 1958375357;
-                  LinkHandler.task = new BackgroundTask(HeartbeatConfig.interval * 1407239061);
-                  (new Thread(LinkHandler.task)).start();
+                  EnumState.resolverPort = input.readInt(2088562088) * 1958375357;
+                  HostLookup.resolver = new HostLookup(EnumState.resolverPort * 1407239061);
+                  (new Thread(HostLookup.resolver)).start();
                   ArchiveRef7.lobbyOption = input.readUnsignedByte((short)3135) * -473023547;
                   LobbyCounters.value = input.readUnsignedShort((byte)-2) * -2130404899;
                   OutgoingMessage.globalCounter = input.readUnsignedShort((byte)36) * -233669103;
@@ -2178,7 +2178,7 @@ public class LoginHandler {
    public static void setCredentialsC(String newUsername, String newPassword) {
       if(newUsername.length() > 320) {
          return;
-      } else if(!BackgroundTask.canChangeLogin(-1239127931)) {
+      } else if(!HostLookup.isClientReady(-1239127931)) {
          return;
       } else {
          ObjectEntry.resetClock((byte)-20);
@@ -2197,7 +2197,7 @@ public class LoginHandler {
    public static void setCredentialsD(String newUsername, String newPassword) {
       if(newUsername.length() > 320) {
          return;
-      } else if(!BackgroundTask.canChangeLogin(-130818946)) {
+      } else if(!HostLookup.isClientReady(-130818946)) {
          return;
       } else {
          client.gameConnection.close((byte)12);
@@ -2211,7 +2211,7 @@ public class LoginHandler {
    public static void setCredentialsE(String newUsername, String newPassword) {
       if(newUsername.length() > 320) {
          return;
-      } else if(!BackgroundTask.canChangeLogin(-787591797)) {
+      } else if(!HostLookup.isClientReady(-787591797)) {
          return;
       } else {
          client.gameConnection.close((byte)110);
@@ -2415,7 +2415,7 @@ public class LoginHandler {
       client.sessionCounter = 0;
       ViewController.clearPendingQueue((byte)24);
       ClientUtils.sendPacket((byte)-19);
-      OpHandler.pending = null;
+      Span.pending = null;
       SceneGraph.nextRequestTime = 0L;
    }
 

@@ -86,7 +86,7 @@ public class LongKeyedRecord extends RenderBase {
 	static final void pushBenchmarkValue(ScriptState ctx, byte index)
 	{
 		try {
-			ctx.intStack[(ctx.intStackPointer -= 1190957963) * -1511128099 - 1] = ValueSource.benchmark((byte) -117);
+			ctx.intStack[(ctx.intStackPointer -= 1190957963) * -1511128099 - 1] = NodeHashTable.benchmark((byte) -117);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "agg.vh(" + ')');
 		}
@@ -101,24 +101,24 @@ public class LongKeyedRecord extends RenderBase {
 	static final void countSlots(ScriptState ctx, int index)
 	{
 		try {
-			ObjectDefinition holder = Mapper.getEntry(ctx.intStack[(ctx.intStackPointer -= -1190957963) * -1511128099], -1466998614);
-			if (holder.slots == null)
+			ObjectDefinition holder = Codec.getEntry(ctx.intStack[(ctx.intStackPointer -= -1190957963) * -1511128099], -1466998614);
+			if (holder.options == null)
 			{
 				if (index != 1706042929) {
 					throw new IllegalStateException();
 				}
 				ctx.intStack[(ctx.intStackPointer -= 1190957963) * -1511128099 - 1] = 0;
 			} else {
-				int size = holder.slots.length;
+				int size = holder.options.length;
 				int array_ptr = 0;
 
 				// length up to the first empty slot
-				while (array_ptr < holder.slots.length) {
+				while (array_ptr < holder.options.length) {
 					if (index != 1706042929) {
 						throw new IllegalStateException();
 					}
 
-					if (holder.slots[array_ptr] == null)
+					if (holder.options[array_ptr] == null)
 					{
 						if (index != 1706042929) {
 							while (true) {}

@@ -142,7 +142,7 @@ public class MapRenderer extends MapBase {
             top = screenBottom - (783048661 * entity.mapY + 70012769 * template.maxBoundY - viewMinY) * (screenBottom - screenTop) / (viewMaxY - viewMinY);
         }
 
-        Texture sprite = null;
+        RasterCanvas sprite = null;
         int spriteLeft = 0;
         int spriteRight = 0;
         int spriteTop = 0;
@@ -157,22 +157,22 @@ public class MapRenderer extends MapBase {
             if(null != sprite) {
                 // Half sizes round up here, so the hit box can be one pixel wider than the draw
                 // position used further down.
-                spriteLeft = entity.screenX * -1022661041 - (sprite.getScaledWidth() + 1 >> 1);
+                spriteLeft = entity.screenX * -1022661041 - (sprite.getWidth() + 1 >> 1);
                 if(spriteLeft < left) {
                     left = spriteLeft;
                 }
 
-                spriteRight = -1022661041 * entity.screenX + (sprite.getScaledWidth() + 1 >> 1);
+                spriteRight = -1022661041 * entity.screenX + (sprite.getWidth() + 1 >> 1);
                 if(spriteRight > right) {
                     right = spriteRight;
                 }
 
-                spriteTop = entity.screenY * 1687065381 - (sprite.getScaledHeight() + 1 >> 1);
+                spriteTop = entity.screenY * 1687065381 - (sprite.getHeight() + 1 >> 1);
                 if(spriteTop < top) {
                     top = spriteTop;
                 }
 
-                spriteBottom = entity.screenY * 1687065381 + (sprite.getScaledHeight() + 1 >> 1);
+                spriteBottom = entity.screenY * 1687065381 + (sprite.getHeight() + 1 >> 1);
                 if(spriteBottom > bottom) {
                     bottom = spriteBottom;
                 }
@@ -201,7 +201,7 @@ public class MapRenderer extends MapBase {
                     // sprite, it sits entirely above the sprite's top edge.
                     labelY = anchorY - font.ascent() * lineCount / 2;
                 } else {
-                    labelY = anchorY - ((sprite.getScaledHeight() >> 1) + font.lineHeight() * lineCount);
+                    labelY = anchorY - ((sprite.getHeight() >> 1) + font.lineHeight() * lineCount);
                 }
 
                 for(int line = 0; line < lineCount; line++) {
@@ -258,14 +258,14 @@ public class MapRenderer extends MapBase {
                     // The rings are yellow in the low 24 bits, with the flash alpha in the top
                     // byte.
                     int color = alpha << 24 | 16776960;
-                    context.drawCircle(entity.screenX * -1022661041, 1687065381 * entity.screenY, sprite.getWidth() / 2 + 7, color, (byte)1);
-                    context.drawCircle(entity.screenX * -1022661041, entity.screenY * 1687065381, sprite.getWidth() / 2 + 5, color, (byte)1);
-                    context.drawCircle(entity.screenX * -1022661041, 1687065381 * entity.screenY, sprite.getWidth() / 2 + 3, color, (byte)1);
-                    context.drawCircle(entity.screenX * -1022661041, entity.screenY * 1687065381, sprite.getWidth() / 2 + 1, color, (byte)1);
-                    context.drawCircle(entity.screenX * -1022661041, entity.screenY * 1687065381, sprite.getWidth() / 2, color, (byte)1);
+                    context.drawRectFast(entity.screenX * -1022661041, 1687065381 * entity.screenY, sprite.getPixelCount() / 2 + 7, color, (byte)1);
+                    context.drawRectFast(entity.screenX * -1022661041, entity.screenY * 1687065381, sprite.getPixelCount() / 2 + 5, color, (byte)1);
+                    context.drawRectFast(entity.screenX * -1022661041, 1687065381 * entity.screenY, sprite.getPixelCount() / 2 + 3, color, (byte)1);
+                    context.drawRectFast(entity.screenX * -1022661041, entity.screenY * 1687065381, sprite.getPixelCount() / 2 + 1, color, (byte)1);
+                    context.drawRectFast(entity.screenX * -1022661041, entity.screenY * 1687065381, sprite.getPixelCount() / 2, color, (byte)1);
                 }
 
-                sprite.draw(-1022661041 * entity.screenX - (sprite.getScaledWidth() >> 1), 1687065381 * entity.screenY - (sprite.getScaledHeight() >> 1));
+                sprite.drawDot(-1022661041 * entity.screenX - (sprite.getWidth() >> 1), 1687065381 * entity.screenY - (sprite.getHeight() >> 1));
             }
 
             if(null != template.label && null != font) {
@@ -384,11 +384,11 @@ public class MapRenderer extends MapBase {
     static void drawTooltip(RenderContext context, MapEntity entity, GameDefinition template) {
         // Off-screen elements are drawn as an edge sprite whose square size is the larger of its
         // width and height.
-        Texture sprite = template.loadModel(context, (byte)116);
+        RasterCanvas sprite = template.loadModel(context, (byte)116);
         if(null != sprite) {
-            int size = sprite.getWidth();
-            if(sprite.getHeight() > size) {
-                size = sprite.getHeight();
+            int size = sprite.getPixelCount();
+            if(sprite.getLayer() > size) {
+                size = sprite.getLayer();
             }
 
             int margin = 10;
@@ -506,7 +506,7 @@ public class MapRenderer extends MapBase {
         clearTiles();
         elements.clear((byte)-57);
         staticElements = null;
-        MinimapCache.sprite = null;
+        ImageCache.image = null;
         pendingOffsetX = 1359176991;
         pendingOffsetY = -2079516679;
         Font11Holder.font = null;
@@ -532,7 +532,7 @@ public class MapRenderer extends MapBase {
             spriteLoader.setCacheSize(256, (byte)7);
         }
 
-        SharedCaches.glyphCache.setCacheSize(64, (byte)22);
+        MiscUtil2.overlayPanel.resize(64, (byte)22);
     }
 
     public static void resetFull(boolean keepArea) {
@@ -549,7 +549,7 @@ public class MapRenderer extends MapBase {
         clearTiles();
         elements.clear((byte)-21);
         staticElements = null;
-        MinimapCache.sprite = null;
+        ImageCache.image = null;
         pendingOffsetX = 1359176991;
         pendingOffsetY = -2079516679;
         Font11Holder.font = null;
@@ -573,7 +573,7 @@ public class MapRenderer extends MapBase {
             spriteLoader.setCacheSize(256, (byte)7);
         }
 
-        SharedCaches.glyphCache.setCacheSize(64, (byte)23);
+        MiscUtil2.overlayPanel.resize(64, (byte)23);
     }
 
     /**
@@ -662,7 +662,7 @@ public class MapRenderer extends MapBase {
             return false;
         } else if(!template.visibleFlag) {
             return false;
-        } else if(!template.isAvailable(varState, -462865357)) {
+        } else if(!template.isInRangeChecked(EntityDefinition2.defaultConfig, -462865357)) {
             return false;
         } else if(excludedMap.get(-1532464749 * template.id) != null) {
             return false;
@@ -676,7 +676,7 @@ public class MapRenderer extends MapBase {
             return false;
         } else if(!template.visibleFlag) {
             return false;
-        } else if(!template.isAvailable(varState, 2061081257)) {
+        } else if(!template.isInRangeChecked(EntityDefinition2.defaultConfig, 2061081257)) {
             return false;
         } else if(excludedMap.get(-1532464749 * template.id) != null) {
             return false;
@@ -698,7 +698,7 @@ public class MapRenderer extends MapBase {
             top = screenBottom - (783048661 * entity.mapY + 70012769 * template.maxBoundY - viewMinY) * (screenBottom - screenTop) / (viewMaxY - viewMinY);
         }
 
-        Texture sprite = null;
+        RasterCanvas sprite = null;
         int spriteLeft = 0;
         int spriteRight = 0;
         int spriteTop = 0;
@@ -711,22 +711,22 @@ public class MapRenderer extends MapBase {
             }
 
             if(null != sprite) {
-                spriteLeft = entity.screenX * -1022661041 - (sprite.getScaledWidth() + 1 >> 1);
+                spriteLeft = entity.screenX * -1022661041 - (sprite.getWidth() + 1 >> 1);
                 if(spriteLeft < left) {
                     left = spriteLeft;
                 }
 
-                spriteRight = -1022661041 * entity.screenX + (sprite.getScaledWidth() + 1 >> 1);
+                spriteRight = -1022661041 * entity.screenX + (sprite.getWidth() + 1 >> 1);
                 if(spriteRight > right) {
                     right = spriteRight;
                 }
 
-                spriteTop = entity.screenY * 1687065381 - (sprite.getScaledHeight() + 1 >> 1);
+                spriteTop = entity.screenY * 1687065381 - (sprite.getHeight() + 1 >> 1);
                 if(spriteTop < top) {
                     top = spriteTop;
                 }
 
-                spriteBottom = entity.screenY * 1687065381 + (sprite.getScaledHeight() + 1 >> 1);
+                spriteBottom = entity.screenY * 1687065381 + (sprite.getHeight() + 1 >> 1);
                 if(spriteBottom > bottom) {
                     bottom = spriteBottom;
                 }
@@ -751,7 +751,7 @@ public class MapRenderer extends MapBase {
                 if(null == sprite) {
                     labelY = anchorY - font.ascent() * lineCount / 2;
                 } else {
-                    labelY = anchorY - ((sprite.getScaledHeight() >> 1) + font.lineHeight() * lineCount);
+                    labelY = anchorY - ((sprite.getHeight() >> 1) + font.lineHeight() * lineCount);
                 }
 
                 for(int line = 0; line < lineCount; line++) {
@@ -800,14 +800,14 @@ public class MapRenderer extends MapBase {
                     }
 
                     int color = alpha << 24 | 16776960;
-                    context.drawCircle(entity.screenX * -1022661041, 1687065381 * entity.screenY, sprite.getWidth() / 2 + 7, color, (byte)1);
-                    context.drawCircle(entity.screenX * -1022661041, entity.screenY * 1687065381, sprite.getWidth() / 2 + 5, color, (byte)1);
-                    context.drawCircle(entity.screenX * -1022661041, 1687065381 * entity.screenY, sprite.getWidth() / 2 + 3, color, (byte)1);
-                    context.drawCircle(entity.screenX * -1022661041, entity.screenY * 1687065381, sprite.getWidth() / 2 + 1, color, (byte)1);
-                    context.drawCircle(entity.screenX * -1022661041, entity.screenY * 1687065381, sprite.getWidth() / 2, color, (byte)1);
+                    context.drawRectFast(entity.screenX * -1022661041, 1687065381 * entity.screenY, sprite.getPixelCount() / 2 + 7, color, (byte)1);
+                    context.drawRectFast(entity.screenX * -1022661041, entity.screenY * 1687065381, sprite.getPixelCount() / 2 + 5, color, (byte)1);
+                    context.drawRectFast(entity.screenX * -1022661041, 1687065381 * entity.screenY, sprite.getPixelCount() / 2 + 3, color, (byte)1);
+                    context.drawRectFast(entity.screenX * -1022661041, entity.screenY * 1687065381, sprite.getPixelCount() / 2 + 1, color, (byte)1);
+                    context.drawRectFast(entity.screenX * -1022661041, entity.screenY * 1687065381, sprite.getPixelCount() / 2, color, (byte)1);
                 }
 
-                sprite.draw(-1022661041 * entity.screenX - (sprite.getScaledWidth() >> 1), 1687065381 * entity.screenY - (sprite.getScaledHeight() >> 1));
+                sprite.drawDot(-1022661041 * entity.screenX - (sprite.getWidth() >> 1), 1687065381 * entity.screenY - (sprite.getHeight() >> 1));
             }
 
             if(null != template.label && null != font) {
@@ -834,11 +834,11 @@ public class MapRenderer extends MapBase {
     }
 
     static void drawTooltipB(RenderContext context, MapEntity entity, GameDefinition template) {
-        Texture sprite = template.loadModel(context, (byte)92);
+        RasterCanvas sprite = template.loadModel(context, (byte)92);
         if(null != sprite) {
-            int size = sprite.getWidth();
-            if(sprite.getHeight() > size) {
-                size = sprite.getHeight();
+            int size = sprite.getPixelCount();
+            if(sprite.getLayer() > size) {
+                size = sprite.getLayer();
             }
 
             int margin = 10;
@@ -929,11 +929,11 @@ public class MapRenderer extends MapBase {
     }
 
     static void drawTooltipC(RenderContext context, MapEntity entity, GameDefinition template) {
-        Texture sprite = template.loadModel(context, (byte)46);
+        RasterCanvas sprite = template.loadModel(context, (byte)46);
         if(null != sprite) {
-            int size = sprite.getWidth();
-            if(sprite.getHeight() > size) {
-                size = sprite.getHeight();
+            int size = sprite.getPixelCount();
+            if(sprite.getLayer() > size) {
+                size = sprite.getLayer();
             }
 
             int margin = 10;
@@ -1024,11 +1024,11 @@ public class MapRenderer extends MapBase {
     }
 
     static void drawTooltipD(RenderContext context, MapEntity entity, GameDefinition template) {
-        Texture sprite = template.loadModel(context, (byte)42);
+        RasterCanvas sprite = template.loadModel(context, (byte)42);
         if(null != sprite) {
-            int size = sprite.getWidth();
-            if(sprite.getHeight() > size) {
-                size = sprite.getHeight();
+            int size = sprite.getPixelCount();
+            if(sprite.getLayer() > size) {
+                size = sprite.getLayer();
             }
 
             int margin = 10;
@@ -1159,7 +1159,7 @@ public class MapRenderer extends MapBase {
         clearTiles();
         elements.clear((byte)-56);
         staticElements = null;
-        MinimapCache.sprite = null;
+        ImageCache.image = null;
         pendingOffsetX = 1359176991;
         pendingOffsetY = -2079516679;
         Font11Holder.font = null;
@@ -1183,7 +1183,7 @@ public class MapRenderer extends MapBase {
             spriteLoader.setCacheSize(256, (byte)7);
         }
 
-        SharedCaches.glyphCache.setCacheSize(64, (byte)109);
+        MiscUtil2.overlayPanel.resize(64, (byte)109);
     }
 
     static Font getZoomSpriteB(int sizeIndex) {
@@ -1248,7 +1248,7 @@ public class MapRenderer extends MapBase {
         if (null != elements && null != entityList) {
             for (MapEntity entity = (MapEntity) entityList.next(); null != entity; entity = (MapEntity) entityList.next()) {
                 GameDefinition item = templateLoader.getElement(1142158265 * entity.elementId, (byte) 65);
-                if (null != item && item.interactive && item.isAvailable(varState, 184008210)) {
+                if (null != item && item.interactive && item.isInRangeChecked(EntityDefinition2.defaultConfig, 184008210)) {
                     return entity;
                 }
             }
@@ -1475,7 +1475,7 @@ public class MapRenderer extends MapBase {
             templateLoader.setCacheSize(1024, 256, (byte)3);
             iconLoader.setCacheSize(256, 256, 563068703);
             spriteLoader.setCacheSize(4096, (byte)7);
-            SharedCaches.glyphCache.setCacheSize(256, (byte)100);
+            MiscUtil2.overlayPanel.resize(256, (byte)100);
             loadState = -374350580;
         } else if(20 == -1173552361 * loadState) {
             LoadWatchdog.ping(true, (byte)-1);
@@ -1898,7 +1898,7 @@ public class MapRenderer extends MapBase {
                 templateLoader.setCacheSize(1024, 256, (byte)3);
                 iconLoader.setCacheSize(256, 256, 530738012);
                 spriteLoader.setCacheSize(4096, (byte)7);
-                SharedCaches.glyphCache.setCacheSize(256, (byte)105);
+                MiscUtil2.overlayPanel.resize(256, (byte)105);
                 loadState = -374350580;
             } else if(20 == -1173552361 * loadState) {
                 LoadWatchdog.ping(true, (byte)-1);
@@ -2079,14 +2079,14 @@ public class MapRenderer extends MapBase {
         int drawX = x + (width - drawWidth) / 2;
         int drawY = y + (height - drawHeight) / 2;
         // the overview sprite is rebuilt only when the requested size changes
-        if (MinimapCache.sprite == null || MinimapCache.sprite.getWidth() != width || MinimapCache.sprite.getHeight() != height) {
+        if (ImageCache.image == null || ImageCache.image.getWidth() != width || ImageCache.image.getHeight() != height) {
             // The projection maps the whole area onto the draw rectangle with y flipped. World
             // originY + mapHeight goes to the top edge, so north is up.
-            setProjection(originX, originY + mapHeight, originX + mapWidth, originY, drawX, drawY, drawX + drawWidth, drawY + drawHeight);
+            setDrawArea(originX, originY + mapHeight, originX + mapWidth, originY, drawX, drawY, drawX + drawWidth, drawY + drawHeight);
             renderOverview(renderer);
-            MinimapCache.sprite = renderer.createBuffer(drawX, drawY, drawWidth, drawHeight, false);
+            ImageCache.image = renderer.createBuffer(drawX, drawY, drawWidth, drawHeight, false);
         }
-        MinimapCache.sprite.draw(drawX, drawY);
+        ImageCache.image.drawImageAt(drawX, drawY);
         int viewWidth = drawWidth * (viewportWidth * -1054189275) / mapWidth;
         int viewHeight = drawHeight * (587406731 * VerticalLines.viewportHeight) / mapHeight;
         int viewX = drawX + drawWidth * (-1751183885 * RecordDef.lastState) / mapWidth;
@@ -2097,7 +2097,7 @@ public class MapRenderer extends MapBase {
         int viewColor = -1996554240;
         // The view-rectangle colour depends only on the client mode. Both colours are ARGB values
         // with alpha in the top byte.
-        if (ClientModes.alternate == client.mode) {
+        if (LoadMode.DEFAULT == client.domainInfo) {
             viewColor = -1996488705;
         }
         // The blended fill and outline share one colour, so the frame and its interior keep the
@@ -2310,10 +2310,10 @@ public class MapRenderer extends MapBase {
                 return null;
             } else {
                 GameDefinition item = templateLoader.getElement(entity.elementId * 1142158265, (byte) 60);
-                if (item != null && item.interactive && item.isAvailable(varState, -142970924)) {
+                if (item != null && item.interactive && item.isInRangeChecked(EntityDefinition2.defaultConfig, -142970924)) {
                     return entity;
                 } else {
-                    return MapEntities.nextFocusable((byte) 1);
+                    return AnimationSpec.findActiveWidgetNode((byte) 1);
                 }
             }
         } else {
@@ -2463,7 +2463,7 @@ public class MapRenderer extends MapBase {
      */
     static String describeEntity(CacheEntry entry, int ignored) {
         try {
-            return entry.name + ColorTags.colorTag(16777215, -1527800696) + " >";
+            return entry.name + SceneRowRenderer.colorTag(16777215, -1527800696) + " >";
         } catch (RuntimeException exception) {
             throw ExceptionWrapper.wrap(exception, "ado.bg(" + ')');
         }

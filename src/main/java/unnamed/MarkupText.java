@@ -38,7 +38,7 @@ public class MarkupText {
 			} else {
 				noSession = false;
 			}
-			return WorldHolder.submit(noSession, true, "", "",
+			return Browser.initLoginState(noSession, true, "", "",
 					LoginHandler.sessionId * -8818400291610300977L);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "r.g(" + ')');

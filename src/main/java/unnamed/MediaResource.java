@@ -244,12 +244,12 @@ public class MediaResource extends TileRegion implements ChannelBuffer {
 
 				return null;
 			} else {
-				Buffer transform = this.getPosition();
+				Vector3 transform = this.getColor();
 				// The pool choice depends on hasShadow. The model is positioned before the pool is
 				// returned, so callers get a model already placed at this object's current
 				// position.
-				CollisionCheck pool = UnityManager.acquireBuffer(hasShadow, -1911583784);
-				cachedModel.setViewport(transform, hitBoxes[0], 0);
+				CollisionCheck pool = ScriptOps3.acquireBuffer(hasShadow, -1911583784);
+				cachedModel.setViewport(transform, slots[0], 0);
 				return pool;
 			}
 		} catch (RuntimeException ex) {
@@ -333,7 +333,7 @@ public class MediaResource extends TileRegion implements ChannelBuffer {
 	}
 
 	@Override
-	void linkNeighbor(RenderContext context, Scene other, int x, int y, int z, boolean flag) {
+	void linkNeighbor(RenderContext context, SceneBase other, int x, int y, int z, boolean flag) {
 		// Copies only between two MediaResource instances that both have a model. Anything else is
 		// ignored.
 		if (other instanceof MediaResource) {
@@ -398,7 +398,7 @@ public class MediaResource extends TileRegion implements ChannelBuffer {
 	}
 
 	@Override
-	void applyMove(RenderContext context, Scene other, int x, int y, int z, boolean flag, int guard) {
+	void applyMove(RenderContext context, SceneBase other, int x, int y, int z, boolean flag, int guard) {
 		try {
 			// guard 1746687919 returns without copying.
 			if (other instanceof MediaResource) {
@@ -682,9 +682,9 @@ public class MediaResource extends TileRegion implements ChannelBuffer {
 		if (cachedModel == null) {
 			return null;
 		} else {
-			Buffer transform = this.getPosition();
-			CollisionCheck pool = UnityManager.acquireBuffer(hasShadow, -148592989);
-			cachedModel.setViewport(transform, hitBoxes[0], 0);
+			Vector3 transform = this.getColor();
+			CollisionCheck pool = ScriptOps3.acquireBuffer(hasShadow, -148592989);
+			cachedModel.setViewport(transform, slots[0], 0);
 			return pool;
 		}
 	}
@@ -694,9 +694,9 @@ public class MediaResource extends TileRegion implements ChannelBuffer {
 		if (cachedModel == null) {
 			return null;
 		} else {
-			Buffer transform = this.getPosition();
-			CollisionCheck pool = UnityManager.acquireBuffer(hasShadow, 1437233285);
-			cachedModel.setViewport(transform, hitBoxes[0], 0);
+			Vector3 transform = this.getColor();
+			CollisionCheck pool = ScriptOps3.acquireBuffer(hasShadow, 1437233285);
+			cachedModel.setViewport(transform, slots[0], 0);
 			return pool;
 		}
 	}
@@ -706,9 +706,9 @@ public class MediaResource extends TileRegion implements ChannelBuffer {
 		if (cachedModel == null) {
 			return null;
 		} else {
-			Buffer transform = this.getPosition();
-			CollisionCheck pool = UnityManager.acquireBuffer(hasShadow, 1508861783);
-			cachedModel.setViewport(transform, hitBoxes[0], 0);
+			Vector3 transform = this.getColor();
+			CollisionCheck pool = ScriptOps3.acquireBuffer(hasShadow, 1508861783);
+			cachedModel.setViewport(transform, slots[0], 0);
 			return pool;
 		}
 	}
@@ -763,7 +763,7 @@ public class MediaResource extends TileRegion implements ChannelBuffer {
 	}
 
 	@Override
-	void linkPrevious(RenderContext context, Scene other, int x, int y, int z, boolean flag) {
+	void linkPrevious(RenderContext context, SceneBase other, int x, int y, int z, boolean flag) {
 		if (other instanceof MediaResource) {
 			MediaResource otherResource = (MediaResource) other;
 			if (null != cachedModel && null != otherResource.cachedModel) {
@@ -778,9 +778,9 @@ public class MediaResource extends TileRegion implements ChannelBuffer {
 		if (cachedModel == null) {
 			return null;
 		} else {
-			Buffer transform = this.getPosition();
-			CollisionCheck pool = UnityManager.acquireBuffer(hasShadow, -460248394);
-			cachedModel.setViewport(transform, hitBoxes[0], 0);
+			Vector3 transform = this.getColor();
+			CollisionCheck pool = ScriptOps3.acquireBuffer(hasShadow, -460248394);
+			cachedModel.setViewport(transform, slots[0], 0);
 			return pool;
 		}
 	}

@@ -237,7 +237,7 @@ public class MessageRing {
 							if (i == -271073840) {
 								throw new IllegalStateException();
 							}
-							if (definition.isAvailable(MapRenderer.varState, 355649891)) {
+							if (definition.isInRangeChecked(EntityDefinition2.defaultConfig, 355649891)) {
 								return cacheEntry2;
 							}
 							if (i == -271073840) {

@@ -438,7 +438,7 @@ public class ModelBuilder extends AudioSource {
       this.vertexCount = 0;
       this.minValue = 32767;
       this.maxValue = -32768;
-      ByteBuffer buffer = this.context.indexBuffer;
+      ByteBuffer buffer = this.context.bufferRaw;
 
       for (int idx = 0; idx < count; ++idx) {
          int id = ids[idx];
@@ -494,7 +494,7 @@ public class ModelBuilder extends AudioSource {
       this.vertexCount = 0;
       this.minValue = 32767;
       this.maxValue = -32768;
-      ByteBuffer buffer = this.context.indexBuffer;
+      ByteBuffer buffer = this.context.bufferRaw;
 
       for (int idx = 0; idx < count; ++idx) {
          int id = ids[idx];

@@ -794,7 +794,7 @@ public class ModelGroup implements Loadable {
 		try {
 			int address = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
 			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = -14575563
-					* state.network.entries[address].value;
+					* state.network.entries[address].intValue;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "fj.yp(" + ')');
 		}

@@ -136,29 +136,29 @@ public class ModelType {
 
 	/**
 	 * Returns -1 when the cached definition lacks the key and extraParams is null. It also returns
-	 * -1 when paramValues is null or too short. A negative key throws. v must exceed 14.
+	 * -1 when cursorIds is null or too short. A negative key throws. v must exceed 14.
 	 */
 	static int getParamValue(ObjectDefinition def, int key, byte v) {
 		try {
-			if (!client.getCachedDefinition(def).hasParam(key, (byte) -5) && def.extraParams == null) {
+			if (!client.getCachedDefinition(def).hasOption(key, (byte) -5) && def.extraParams == null) {
 				if (14 >= v) {
 					throw new IllegalStateException();
 				}
 
 				return -1;
 			} else {
-				if (null != def.paramValues) {
+				if (null != def.cursorIds) {
 					if (14 >= v) {
 						while (true) {
 						}
 					}
-					if (def.paramValues.length > key) {
+					if (def.cursorIds.length > key) {
 						if (14 >= v) {
 							while (true) {
 							}
 						}
 
-						return def.paramValues[key];
+						return def.cursorIds[key];
 					}
 				}
 				return -1;

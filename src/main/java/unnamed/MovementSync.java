@@ -34,7 +34,7 @@ public class MovementSync implements Widget2 {
 					throw new IllegalStateException();
 				int x = state.kind.scaleDuration(path.getWidth(), 1428006787 * client.baseWidth, (short) -1692)
 						+ -1793238677 * state.width;
-				int y = state.category.scaleCoordinate(path.getHeight(), 877589035 * client.baseHeight, (short) 245)
+				int y = state.category.computeSpan(path.getHeight(), 877589035 * client.baseHeight, (short) 245)
 						+ -2090375349 * state.height;
 				path.drawDot(x, y);
 			}
@@ -59,7 +59,7 @@ public class MovementSync implements Widget2 {
 		if (flag) {
 			int x = state.kind.scaleDuration(path.getWidth(), 1428006787 * client.baseWidth, (short) -31137)
 					+ -1793238677 * state.width;
-			int y = state.category.scaleCoordinate(path.getHeight(), 877589035 * client.baseHeight, (short) 245)
+			int y = state.category.computeSpan(path.getHeight(), 877589035 * client.baseHeight, (short) 245)
 					+ -2090375349 * state.height;
 			path.drawDot(x, y);
 		}
@@ -70,7 +70,7 @@ public class MovementSync implements Widget2 {
 		if (flag) {
 			int x = state.kind.scaleDuration(path.getWidth(), 1428006787 * client.baseWidth, (short) -22289)
 					+ -1793238677 * state.width;
-			int y = state.category.scaleCoordinate(path.getHeight(), 877589035 * client.baseHeight, (short) 245)
+			int y = state.category.computeSpan(path.getHeight(), 877589035 * client.baseHeight, (short) 245)
 					+ -2090375349 * state.height;
 			path.drawDot(x, y);
 		}

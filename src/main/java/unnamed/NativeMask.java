@@ -21,7 +21,7 @@ public class NativeMask extends GlyphStyle {
    static NativeMask createMask(Loader3 renderer, int width, int height, int[] starts, int[] lengths) {
       // Uses one byte per pixel when ALPHA8 is supported; otherwise builds a full int array with
       // the same coverage.
-      if(renderer.supportsFormat(PixelFormat.ALPHA8, ModeType.TYPE_4)) {
+      if(renderer.canLoadTexture(PixelFormat.ALPHA8, ModeType.TYPE_4)) {
          byte[] bytes = new byte[width * height];
 
          for(int row = 0; row < height; ++row) {
@@ -49,7 +49,7 @@ public class NativeMask extends GlyphStyle {
    }
 
    NativeMask(Loader3 renderer, int width, int height, byte[] pixels) {
-      this.backing = renderer.createTextureBytes(PixelFormat.ALPHA8, width, height, false, pixels);
+      this.backing = renderer.byteTexture(PixelFormat.ALPHA8, width, height, false, pixels);
       this.backing.applyWrapModes(false, false);
    }
 
@@ -57,7 +57,7 @@ public class NativeMask extends GlyphStyle {
     * Gives the same result as createMask; only the index expression is written differently.
     */
    static NativeMask createMaskCopy(Loader3 renderer, int width, int height, int[] starts, int[] lengths) {
-      if(renderer.supportsFormat(PixelFormat.ALPHA8, ModeType.TYPE_4)) {
+      if(renderer.canLoadTexture(PixelFormat.ALPHA8, ModeType.TYPE_4)) {
          byte[] bytes = new byte[width * height];
 
          for(int row = 0; row < height; ++row) {
@@ -88,7 +88,7 @@ public class NativeMask extends GlyphStyle {
     * Gives the same result as createMask.
     */
    static NativeMask createMaskFrom(Loader3 renderer, int width, int height, int[] starts, int[] lengths) {
-      if(renderer.supportsFormat(PixelFormat.ALPHA8, ModeType.TYPE_4)) {
+      if(renderer.canLoadTexture(PixelFormat.ALPHA8, ModeType.TYPE_4)) {
          byte[] bytes = new byte[width * height];
 
          for(int row = 0; row < height; ++row) {

@@ -367,11 +367,11 @@ public class NodeCache {
     }
 
     /**
-     * Does nothing while the overlay types are not loaded.
+     * Does nothing while there is no clan channel (no member list).
      */
     public static final void sendChatMessage(String message, int guard) {
         try {
-            if (null != TileOverlayType.overlayTypes) {
+            if (null != ClanMembers.entries) {
                 PacketSender writer = MiscHelper.pickActiveView(1782039094);
                 CachedNode packet = PacketFactory.createPacket(ObjectTypeTable.type53, writer.cipher, 868749543);
                 // The hash of the message is written ahead of its text, so the packet carries the

@@ -9,6 +9,8 @@ public class NodeDeque {
    BoundsBase cursor;
    BoundsBase sentinel;
    public static int counter;
+   /** Alpha of the screen fade at the moment the current fade started; read as value * 159012871. */
+   static int fadeFromAlpha;
 
    /**
     * Returns the first node without unlinking it and parks the cursor on that node's successor, so

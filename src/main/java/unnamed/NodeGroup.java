@@ -37,13 +37,13 @@ public class NodeGroup {
                   return;
                }
 
-               handler = new NodeHandlerOne(this);
+               handler = new ServerEntry(this);
             } else if(kind == KIND_QUAD) {
                if(guard <= -568626293) {
                   throw new IllegalStateException();
                }
 
-               handler = new NodeHandlerFour(this);
+               handler = new Client(this);
             } else if(kind == KIND_TRIPLE) {
                handler = new SyncState(this);
             } else {
@@ -55,7 +55,7 @@ public class NodeGroup {
                   return;
                }
 
-               handler = new NodeHandlerTwo(this);
+               handler = new ObjectSlotState(this);
             }
 
             // Decode must run before the append so the list never holds a handler whose fields are
@@ -132,9 +132,9 @@ public class NodeGroup {
       for(int kind = reader.readUnsignedByte((short) 3977); kind != 0; kind = reader.readUnsignedByte((short) 7467)) {
          ActionHandler handler;
          if(kind == KIND_ONE) {
-            handler = new NodeHandlerOne(this);
+            handler = new ServerEntry(this);
          } else if(kind == KIND_QUAD) {
-            handler = new NodeHandlerFour(this);
+            handler = new Client(this);
          } else if(kind == KIND_TRIPLE) {
             handler = new SyncState(this);
          } else {
@@ -142,7 +142,7 @@ public class NodeGroup {
                throw new RuntimeException("");
             }
 
-            handler = new NodeHandlerTwo(this);
+            handler = new ObjectSlotState(this);
          }
 
          handler.decode(reader, -917248982);
@@ -158,9 +158,9 @@ public class NodeGroup {
       for(int kind = reader.readUnsignedByte((short) 5640); kind != 0; kind = reader.readUnsignedByte((short) 9896)) {
          ActionHandler handler;
          if(kind == KIND_ONE) {
-            handler = new NodeHandlerOne(this);
+            handler = new ServerEntry(this);
          } else if(kind == KIND_QUAD) {
-            handler = new NodeHandlerFour(this);
+            handler = new Client(this);
          } else if(kind == KIND_TRIPLE) {
             handler = new SyncState(this);
          } else {
@@ -168,7 +168,7 @@ public class NodeGroup {
                throw new RuntimeException("");
             }
 
-            handler = new NodeHandlerTwo(this);
+            handler = new ObjectSlotState(this);
          }
 
          handler.decode(reader, 968324440);
@@ -184,9 +184,9 @@ public class NodeGroup {
       for(int kind = reader.readUnsignedByte((short) 8377); kind != 0; kind = reader.readUnsignedByte((short) 32127)) {
          ActionHandler handler;
          if(kind == KIND_ONE) {
-            handler = new NodeHandlerOne(this);
+            handler = new ServerEntry(this);
          } else if(kind == KIND_QUAD) {
-            handler = new NodeHandlerFour(this);
+            handler = new Client(this);
          } else if(kind == KIND_TRIPLE) {
             handler = new SyncState(this);
          } else {
@@ -194,7 +194,7 @@ public class NodeGroup {
                throw new RuntimeException("");
             }
 
-            handler = new NodeHandlerTwo(this);
+            handler = new ObjectSlotState(this);
          }
 
          handler.decode(reader, 2059317080);
@@ -333,7 +333,7 @@ public class NodeGroup {
                throw new IllegalStateException();
             }
 
-            Decompressor.decompress(unpacked, unpackedLength, data, length, 9);
+            Bzip2Decompressor.decompress(unpacked, unpackedLength, data, length, 9);
          } else {
             synchronized(Archive.sharedDecoder) {
                Archive.sharedDecoder.inflateChecked(reader, unpacked, 167491065);

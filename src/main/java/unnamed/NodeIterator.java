@@ -243,7 +243,7 @@ public class NodeIterator implements Iterator {
             }
 
             ScriptFrame current = frame;
-            Dispatcher3.tickWidget(current.entry, current.store, state, (byte) 14);
+            HeightMap.tickWidget(current.entry, current.store, state, (byte) 14);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, "sn.kc(" + ')');
         }

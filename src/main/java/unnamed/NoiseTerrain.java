@@ -506,7 +506,7 @@ public class NoiseTerrain extends BaseLayer {
 					byte check = 33;
 					// Each short is drawn with the amplitude as its bound and then narrowed to a
 					// short, so an amplitude above the short range would wrap.
-					this.noiseTable[index] = (short)ViewportHelper.nextBounded(random, -455887213 * noiseAmplitude, check);
+					this.noiseTable[index] = (short)RandomUtil.nextBoundedInt(random, -455887213 * noiseAmplitude, check);
 				}
 			}
 
@@ -525,7 +525,7 @@ public class NoiseTerrain extends BaseLayer {
 		if(-455887213 * noiseAmplitude > 0) {
 			for(int index = 0; index < 512; ++index) {
 				byte check = 104;
-				this.noiseTable[index] = (short)ViewportHelper.nextBounded(random, -455887213 * noiseAmplitude, check);
+				this.noiseTable[index] = (short)RandomUtil.nextBoundedInt(random, -455887213 * noiseAmplitude, check);
 			}
 		}
 
@@ -536,7 +536,7 @@ public class NoiseTerrain extends BaseLayer {
 		this.noiseTable = new short[512];
 		if(-455887213 * noiseAmplitude > 0) {
 			for(int index = 0; index < 512; ++index) {
-				this.noiseTable[index] = (short)ViewportHelper.nextBounded(random, -455887213 * noiseAmplitude, (byte)57);
+				this.noiseTable[index] = (short)RandomUtil.nextBoundedInt(random, -455887213 * noiseAmplitude, (byte)57);
 			}
 		}
 
@@ -752,19 +752,19 @@ public class NoiseTerrain extends BaseLayer {
 		try {
 			// While the primary slot is in state 0, any player whose key is 's' or 'S' sets the
 			// primary slot and marks a pending start; the scan ends at the first match.
-			if(ClientState3.sharedState.primary.getState((byte)47) == 0) {
+			if(ClientState3.sharedState.primaryLatch.latchValueRaw((byte)47) == 0) {
 				if(guard >= 2010158484) {
 					while(true) {}
 				}
 
 				int index = 0;
 				while(index < client.deferredCount * -178007693) {
-					if(client.players[index].keyChar((short)-8572) != 's') {
+					if(client.deadNpcs[index].readShortChar((short)-8572) != 's') {
 						if(guard >= 2010158484) {
 							while(true) {}
 						}
 
-						if(client.players[index].keyChar((short)-16211) != 'S') {
+						if(client.deadNpcs[index].readShortChar((short)-16211) != 'S') {
 							index++;
 							continue;
 						}
@@ -774,24 +774,24 @@ public class NoiseTerrain extends BaseLayer {
 						}
 					}
 
-					ClientState3.sharedState.setSlot(ClientState3.sharedState.primary, 1, 1454380333);
+					ClientState3.sharedState.setSlot(ClientState3.sharedState.primaryLatch, 1, 1454380333);
 					client.pendingStart = true;
 					break;
 				}
 			}
 
-			if(WorldHolder.state == Track.STAGE_OPEN_CACHE) {
-				if(Loaders.loader == null) {
+			if(Browser.currentState == TileOverlayType.INIT) {
+				if(ShapeDrawer.fontCache == null) {
 					if(guard >= 2010158484) {
 						throw new IllegalStateException();
 					}
 
-					Loaders.loader = new TaskLoader(Stores.primaryStore, AnimationPose.secondaryStore, Directories.home, Directories.cacheDir);
+					ShapeDrawer.fontCache = new ResourceIndex3(LaunchConfig.source, DateFormatter.intMath, RsaKeys.rsaPublicExponent, RsaKeys.rsaPublicModulus);
 				}
 
 				// Nothing else is set up until the loader reports ready, so until then the stage
 				// stays at zero progress.
-				if(!Loaders.loader.isReady(654365424)) {
+				if(!ShapeDrawer.fontCache.load(654365424)) {
 					if(guard >= 2010158484) {
 						throw new IllegalStateException();
 					}
@@ -799,11 +799,11 @@ public class NoiseTerrain extends BaseLayer {
 					return 0;
 				}
 
-				Millis.showProgress(0, null, true, -133405810);
+				SpriteDrawer.connectToWorld(0, null, true, -133405810);
 				boolean fallback;
 				// When the send fails the alternate loading resource is used, and the flag is kept
 				// so the later stages pick the matching id.
-				if(!Connectivity.trySend(-1340524151)) {
+				if(!ActionDispatch.trySend(-1340524151)) {
 					if(guard >= 2010158484) {
 						throw new IllegalStateException();
 					}
@@ -819,7 +819,7 @@ public class NoiseTerrain extends BaseLayer {
 				Group.groupCache = ResourceLoader.loadResource(ConfigKeys.GROUPS, false, 1, true, -2047075069);
 			}
 
-			if(WorldHolder.state == Track.STAGE_BOOT_ARCHIVES) {
+			if(Browser.currentState == TileOverlayType.LOAD_TASKS) {
 				if(guard >= 2010158484) {
 					throw new IllegalStateException();
 				}
@@ -845,19 +845,19 @@ public class NoiseTerrain extends BaseLayer {
 					return total / 4;
 				}
 
-				StreamHolder.size = GameLoader.stateData.getVersion(1239057917) * 1375263971;
+				VersionInfo.counter = GameLoader.stateData.getVersion(1239057917) * 1375263971;
 				GameLoader.sequence = CacheHolder.cache.getVersion(1239057917) * -194124315;
-				BuildInfo.setBuildData(GameLoader.stateData, 1400536221);
-				int configValue = ClientState3.sharedState.config.read(438519748);
-				ArchiveHolder.provider = new ArchiveProvider(client.clientCtx, ClientUtils.renderer, CacheHolder.cache);
-				ArchiveEntry[] archiveEntries = ArchiveHolder.provider.loadArray(configValue, (byte)-38);
+				GameState.loadFileIndices(GameLoader.stateData, 1400536221);
+				int configValue = ClientState3.sharedState.indexLatch.read(438519748);
+				ConfigData.cache = new MapRegionLoader(client.clientCtx, ClientUtils.renderer, CacheHolder.cache);
+				MapIcon[] archiveEntries = ConfigData.cache.getGroupLocations(configValue, (byte)-38);
 				// An empty list for the configured value falls back to entry 0.
 				if(0 == archiveEntries.length) {
 					if(guard >= 2010158484) {
 						throw new IllegalStateException();
 					}
 
-					archiveEntries = ArchiveHolder.provider.loadArray(0, (byte)21);
+					archiveEntries = ConfigData.cache.getGroupLocations(0, (byte)21);
 				}
 
 				ComponentFactory factory = new ComponentFactory(GameLoader.stateData, Group.groupCache);
@@ -873,20 +873,20 @@ public class NoiseTerrain extends BaseLayer {
 							while(true) {}
 						}
 
-						GameLoader.tasks[jobIndex] = new RequestConstants(ArchiveHolder.provider.getValue(636547753 * archiveEntries[jobIndex].id, -1680099984), archiveEntries[jobIndex].sizeA * -1201614759, archiveEntries[jobIndex].sizeB * 771051255, factory);
+						GameLoader.tasks[jobIndex] = new ResourceTask(ConfigData.cache.loadFile(636547753 * archiveEntries[jobIndex].id, -1680099984), archiveEntries[jobIndex].x * -1201614759, archiveEntries[jobIndex].y * 771051255, factory);
 					}
 				}
 			}
 
-			if(WorldHolder.state == Track.STAGE_CREATE_INDEX) {
+			if(Browser.currentState == TileOverlayType.CREATE_INDEX) {
 				if(guard >= 2010158484) {
 					while(true) {}
 				}
 
-				IndexHolder.resourceIndex = new ResourceIndex(GameLoader.stateData, Group.groupCache, ConfigEntry.getPath(-712115900));
+				IndexHolder.resourceIndex = new ResourceIndex(GameLoader.stateData, Group.groupCache, ConfigEntry.getViewportDimensions(-712115900));
 			}
 
-			if(Track.STAGE_FILL_INDEX == WorldHolder.state) {
+			if(TileOverlayType.WAIT_INDEX == Browser.currentState) {
 				if(guard >= 2010158484) {
 					while(true) {}
 				}
@@ -904,7 +904,7 @@ public class NoiseTerrain extends BaseLayer {
 				}
 			}
 
-			if(WorldHolder.state == Track.STAGE_LOADING_SCREEN) {
+			if(Browser.currentState == TileOverlayType.WAIT_TASKS) {
 				if(GameLoader.tasks != null) {
 					if(guard >= 2010158484) {
 						while(true) {}
@@ -913,16 +913,16 @@ public class NoiseTerrain extends BaseLayer {
 					// The first job must finish first; the second is waited on only when it exists
 					// and the provider is loaded.
 					if(GameLoader.tasks.length > 0) {
-						if(GameLoader.tasks[0].progress(-389142248) < 100) {
+						if(GameLoader.tasks[0].skipBits(-389142248) < 100) {
 							return 0;
 						}
 
-						if(GameLoader.tasks.length > 1 && ArchiveHolder.provider.isLoaded((byte)-7)) {
+						if(GameLoader.tasks.length > 1 && ConfigData.cache.hasRegion((byte)-7)) {
 							if(guard >= 2010158484) {
 								while(true) {}
 							}
 
-							if(GameLoader.tasks[1].progress(-1506057440) < 100) {
+							if(GameLoader.tasks[1].skipBits(-1506057440) < 100) {
 								if(guard >= 2010158484) {
 									throw new IllegalStateException();
 								}
@@ -934,51 +934,51 @@ public class NoiseTerrain extends BaseLayer {
 				}
 
 				IndexHolder.resourceIndex.loadEntries(client.worldTag, 2033911894);
-				Painter.drawAll(Canvas2.canvas, 1395244094);
+				TextSoundWidget.loadMediaAssets(ByteIntSetting.modelCache, 1395244094);
 				UiController.setPanel(3, 520854787);
 			}
 
-			if(WorldHolder.state == Track.STAGE_OPEN_ARCHIVES) {
+			if(Browser.currentState == TileOverlayType.REGISTER) {
 				if(guard >= 2010158484) {
 					throw new IllegalStateException();
 				}
 
 				Model2.sharedFlags = ResourceLoader.loadResource(ConfigKeys.MODEL_SOURCE, false, 1, false, -2047075069);
 				EntryStore.entryCache = ResourceLoader.loadResource(ConfigKeys.ENTRY_CACHE, false, 1, false, -2047075069);
-				TileStore.tiles = ResourceLoader.loadResource(ConfigKeys.TILES, false, 1, false, -2047075069);
+				SceneObjectFinder.sceneEntries = ResourceLoader.loadResource(ConfigKeys.TILES, false, 1, false, -2047075069);
 				DisplayMode.displayCache = ResourceLoader.loadResource(ConfigKeys.DISPLAY, false, 1, true, -2047075069);
-				GeometryArchive.archive = ResourceLoader.loadResource(ConfigKeys.GEOMETRY, false, 1, true, -2047075069);
-				AuxArchives.auxiliary = ResourceLoader.loadResource(ConfigKeys.AUXILIARY, false, 1, false, -2047075069);
+				LocResource.locEntries = ResourceLoader.loadResource(ConfigKeys.GEOMETRY, false, 1, true, -2047075069);
+				TileData.tileEntries = ResourceLoader.loadResource(ConfigKeys.AUXILIARY, false, 1, false, -2047075069);
 				Cache3.streamArchive = ResourceLoader.loadResource(ConfigKeys.STREAMS, true, 1, false, -2047075069);
-				RenderStateB.renderArchive = ResourceLoader.loadResource(ConfigKeys.RENDER, true, 1, false, -2047075069);
-				Texture.textures = ResourceLoader.loadResource(ConfigKeys.TEXTURES, false, 1, false, -2047075069);
+				ArchiveRef6.archive6 = ResourceLoader.loadResource(ConfigKeys.RENDER, true, 1, false, -2047075069);
+				ObjectCache.pathNodes = ResourceLoader.loadResource(ConfigKeys.TEXTURES, false, 1, false, -2047075069);
 				EmitterDefinition.emitters = ResourceLoader.loadResource(ConfigKeys.EMITTERS, false, 1, true, -2047075069);
 				PacketFactory.packets = ResourceLoader.loadResource(ConfigKeys.PACKETS, false, 1, false, -2047075069);
-				IndexLoader.loaderArchive = ResourceLoader.loadResource(ConfigKeys.LOADERS, false, 1, false, -2047075069);
-				ArchiveEntry.entryArchive = ResourceLoader.loadResource(ConfigKeys.ENTRIES, false, 1, true, -2047075069);
-				AuxTable.archive = ResourceLoader.loadResource(ConfigKeys.AUX_TABLE, false, 1, false, -2047075069);
-				Material.materials = ResourceLoader.loadResource(ConfigKeys.MATERIALS, false, 1, false, -2047075069);
-				BackingStore.listenerArchive = ResourceLoader.loadResource(ConfigKeys.LISTENERS, false, 1, true, -2047075069);
-				TextureEntries.archive = ResourceLoader.loadResource(ConfigKeys.TEXTURE_ENTRIES, false, 1, true, -2047075069);
+				ArchiveRef11.archive11 = ResourceLoader.loadResource(ConfigKeys.LOADERS, false, 1, false, -2047075069);
+				MapIcon.chatEntries = ResourceLoader.loadResource(ConfigKeys.ENTRIES, false, 1, true, -2047075069);
+				ArchiveRef13.archive13 = ResourceLoader.loadResource(ConfigKeys.AUX_TABLE, false, 1, false, -2047075069);
+				FileStream.spareArchiveB = ResourceLoader.loadResource(ConfigKeys.MATERIALS, false, 1, false, -2047075069);
+				SceneRenderer2.overlayTexture = ResourceLoader.loadResource(ConfigKeys.LISTENERS, false, 1, true, -2047075069);
+				ArchiveRef16.archive16 = ResourceLoader.loadResource(ConfigKeys.TEXTURE_ENTRIES, false, 1, true, -2047075069);
 				Definitions.definitionArchive = ResourceLoader.loadResource(ConfigKeys.DEFINITIONS, false, 1, true, -2047075069);
-				UnitArchives.archive = ResourceLoader.loadResource(ConfigKeys.UNITS, false, 1, true, -2047075069);
-				BackingStore.configArchive = ResourceLoader.loadResource(ConfigKeys.CONFIG, false, 1, true, -2047075069);
-				CollatorArchives.archive = ResourceLoader.loadResource(ConfigKeys.COLLATOR, false, 1, true, -2047075069);
-				LookupArchives.archive = ResourceLoader.loadResource(ConfigKeys.LOOKUP, false, 1, true, -2047075069);
-				HandlerArchives.archive = ResourceLoader.loadResource(ConfigKeys.HANDLERS, true, 1, false, -2047075069);
-				SyncArchives.primary = ResourceLoader.loadResource(ConfigKeys.SYNC_PRIMARY, false, 1, true, -2047075069);
+				ArchiveRef18.archive18 = ResourceLoader.loadResource(ConfigKeys.UNITS, false, 1, true, -2047075069);
+				FileStream.spareArchiveA = ResourceLoader.loadResource(ConfigKeys.CONFIG, false, 1, true, -2047075069);
+				ArchiveRef16.archive20 = ResourceLoader.loadResource(ConfigKeys.COLLATOR, false, 1, true, -2047075069);
+				ArchiveManager.defaultArchive = ResourceLoader.loadResource(ConfigKeys.LOOKUP, false, 1, true, -2047075069);
+				ResourceTable.tableLoader = ResourceLoader.loadResource(ConfigKeys.HANDLERS, true, 1, false, -2047075069);
+				ArchiveRef23.archive23 = ResourceLoader.loadResource(ConfigKeys.SYNC_PRIMARY, false, 1, true, -2047075069);
 				MainArchives.syncSecondary = ResourceLoader.loadResource(ConfigKeys.SYNC_SECONDARY, false, 1, true, -2047075069);
-				LongIntSorter.fonts = ResourceLoader.loadResource(ConfigKeys.FONTS, true, 1, true, -2047075069);
-				ExpiringArchives.archive = ResourceLoader.loadResource(ConfigKeys.EXPIRING, false, 1, true, -2047075069);
+				ArchiveRef25.archive25 = ResourceLoader.loadResource(ConfigKeys.FONTS, true, 1, true, -2047075069);
+				ArchiveRef26.archive26 = ResourceLoader.loadResource(ConfigKeys.EXPIRING, false, 1, true, -2047075069);
 				MainArchives.mainConfig = ResourceLoader.loadResource(ConfigKeys.MAIN_CONFIG, true, 1, true, -2047075069);
-				MapTileArchives.archive = ResourceLoader.loadResource(ConfigKeys.MAP_TILES, false, 1, true, -2047075069);
-				HintTable.hints = ResourceLoader.loadResource(ConfigKeys.HINTS, true, 1, false, -2047075069);
-				MoverArchives.archive = ResourceLoader.loadResource(ConfigKeys.MOVERS, true, 1, false, -2047075069);
+				ArchiveRef25.archive28 = ResourceLoader.loadResource(ConfigKeys.MAP_TILES, false, 1, true, -2047075069);
+				ArchiveRef29.archive29 = ResourceLoader.loadResource(ConfigKeys.HINTS, true, 1, false, -2047075069);
+				ArchiveRef30.archive30 = ResourceLoader.loadResource(ConfigKeys.MOVERS, true, 1, false, -2047075069);
 				FileCache.fileArchive = ResourceLoader.loadResource(ConfigKeys.FILES, true, 1, true, -2047075069);
-				SecondaryArchives.archive = ResourceLoader.loadResource(ConfigKeys.SECONDARY, true, 2, false, -2047075069);
+				ScriptOps.fileStore = ResourceLoader.loadResource(ConfigKeys.SECONDARY, true, 2, false, -2047075069);
 			}
 
-			if(Track.STAGE_ARCHIVE_PROGRESS == WorldHolder.state) {
+			if(TileOverlayType.CREATE_MENU == Browser.currentState) {
 				int total = 0;
 
 				for(int entryIndex = 0; entryIndex < CacheRegistry.cacheGroups.length; ++entryIndex) {
@@ -1013,11 +1013,11 @@ public class NoiseTerrain extends BaseLayer {
 					return 100 * (total - 475671129 * GameLoader.progressBase) / (100 - 475671129 * GameLoader.progressBase);
 				}
 
-				ModelSourceInit.init(Model2.sharedFlags, -1382253242);
-				IndexHolder.resourceIndex = new ResourceIndex(Model2.sharedFlags, Group.groupCache, ConfigEntry.getPath(-648032059));
+				DisplayPresets.loadDisplayConfig(Model2.sharedFlags, -1382253242);
+				IndexHolder.resourceIndex = new ResourceIndex(Model2.sharedFlags, Group.groupCache, ConfigEntry.getViewportDimensions(-648032059));
 			}
 
-			if(Track.STAGE_MAIN_CONFIG == WorldHolder.state) {
+			if(TileOverlayType.DEFINITIONS == Browser.currentState) {
 				if(guard >= 2010158484) {
 					throw new IllegalStateException();
 				}
@@ -1033,21 +1033,21 @@ public class NoiseTerrain extends BaseLayer {
 				}
 
 				SocketStream.readConfigBlock(configBytes, (byte)95);
-				Loader.loadAll(-979800166);
+				Loader.initAudio(-979800166);
 				UiController.setPanel(9, 520854787);
 			}
 
-			if(WorldHolder.state == Track.STAGE_MOVER) {
+			if(Browser.currentState == TileOverlayType.CREATE_MENU_2) {
 				if(guard >= 2010158484) {
 					throw new IllegalStateException();
 				}
 
-				ScriptState.mover = new Mover(MoverArchives.archive);
-				Movers.attach(ScriptState.mover, -734732191);
+				ScriptState.activeMenu = new MenuState(ArchiveRef30.archive30);
+				ScriptOps7.setHandler(ScriptState.activeMenu, -734732191);
 			}
 
-			if(Track.STAGE_SESSION == WorldHolder.state) {
-				int progress = Progress.computeProgress(199972643);
+			if(TileOverlayType.PREPARE_ARRAYS == Browser.currentState) {
+				int progress = LoadProgress.getPercent(199972643);
 				if(progress < 100) {
 					if(guard >= 2010158484) {
 						throw new IllegalStateException();
@@ -1056,10 +1056,10 @@ public class NoiseTerrain extends BaseLayer {
 					return progress;
 				}
 
-				Version.applyUpdate(MainArchives.mainConfig.readBytes(CacheIndex2.auxIndex.opcodeId * 2142379807, 868775693), (byte)103);
+				Version.decodeBlock(MainArchives.mainConfig.readBytes(CacheIndex2.auxIndex.opcodeId * 2142379807, 868775693), (byte)103);
 				SharedTable.sharedTable = new TypeDefinition(MainArchives.mainConfig);
-				Bucket.activeKey = SharedTable.sharedTable.modelIds;
-				TaskHandler.current = SharedTable.sharedTable.modelColors;
+				DisplayConfig.primaryValue = SharedTable.sharedTable.modelIds;
+				DisplaySettings.secondaryValue = SharedTable.sharedTable.modelColors;
 				// The spawn point is copied only when both coordinates are set, with -1 meaning
 				// unset.
 				if(SharedTable.sharedTable.offsetX * -318455449 != -1 && 647010961 * SharedTable.sharedTable.offsetY != -1) {
@@ -1068,11 +1068,11 @@ public class NoiseTerrain extends BaseLayer {
 				}
 
 				Definitions.bundle = new ObjectDefinitionLoader(MainArchives.mainConfig);
-				NativeOps.configBlock = new ConfigBlock(MainArchives.mainConfig);
-				ConfigTable.uiState = new UiController(MainArchives.mainConfig);
+				NewsFeed.sharedLoader = new ObjectDefinition4(MainArchives.mainConfig);
+				RecordBase.sharedLoader = new ScreenStateManager(MainArchives.mainConfig);
 			}
 
-			if(Track.STAGE_DEFINITIONS == WorldHolder.state) {
+			if(TileOverlayType.INIT_SCRIPTS == Browser.currentState) {
 				if(guard >= 2010158484) {
 					throw new IllegalStateException();
 				}
@@ -1084,7 +1084,7 @@ public class NoiseTerrain extends BaseLayer {
 						while(true) {}
 					}
 
-					if(!Texture.textures.hasEntry(-1062540031 * SharedTable.sharedTable.fogDistance, 0, 1499539706)) {
+					if(!ObjectCache.pathNodes.hasEntry(-1062540031 * SharedTable.sharedTable.fogDistance, 0, 1499539706)) {
 						if(guard >= 2010158484) {
 							throw new IllegalStateException();
 						}
@@ -1093,60 +1093,60 @@ public class NoiseTerrain extends BaseLayer {
 					}
 				}
 
-				Fonts.fontSet = new ModelLoader3(LongIntSorter.fonts, EmitterDefinition.emitters, Model2.sharedFlags);
-				SurfaceHolder.surface = new Surface(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
-				Loaders2.loader = new DefinitionLoader(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, Definitions.bundle);
-				Drawer.sharedDrawer = new FileCache(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, Model2.sharedFlags);
-				TextureEntryHolder.loader = new TextureEntryLoader(client.clientCtx, ClientUtils.renderer, TextureEntries.archive);
-				Caches.cacheLoader = new CacheLoader(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
-				CameraConfig.cameraLoader = new CameraLoader(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
+				Fonts.fontSet = new ModelLoader3(ArchiveRef25.archive25, EmitterDefinition.emitters, Model2.sharedFlags);
+				IsaacRandom.sharedInstance = new FileCache2(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
+				SceneObjectSpawn.sharedState = new DefinitionLoader(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, Definitions.bundle);
+				CacheHolder.fileCache = new FileCache(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, Model2.sharedFlags);
+				Frame2.frameCache = new DefinitionCache5(client.clientCtx, ClientUtils.renderer, ArchiveRef16.archive16);
+				ClientCore.gameDefinitions = new CacheLoader(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
+				FastPixelWriter.activeCache = new ResourceCache5(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
 				PatternEffect.soundBank = new Group(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, Model2.sharedFlags);
-				StreamLoaders.loader = new ResourceCache2(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, Model2.sharedFlags);
-				FsHolder.loader = new FsLoader(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, Texture.textures);
-				DefinitionLoader.varLoader = new VarLoader(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
-				ResourceCaches.cache = new ResourceCache(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
-				Listeners.primary = new ListenerSet(client.clientCtx, ClientUtils.renderer, true, BackingStore.listenerArchive, Texture.textures);
-				client.world.add(Listeners.primary, 899446645);
-				Registry2.bus.addListener(new ListenerSet(client.clientCtx, ClientUtils.renderer, true, BackingStore.listenerArchive, Texture.textures), -1468081943);
-				ScreenHolder.screens = new Screens(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, Model2.sharedFlags);
+				DebugCaches.debugCache = new ResourceCache2(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, Model2.sharedFlags);
+				PathCaches.pathCache = new PathCache(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, ObjectCache.pathNodes);
+				DefinitionLoader.sharedHolder = new ModelLoader6(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
+				ScreenStates.screenState = new ScreenCache(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
+				ListenerSet locTypes = new ListenerSet(client.clientCtx, ClientUtils.renderer, true, SceneRenderer2.overlayTexture, ObjectCache.pathNodes);
+				client.world.add(locTypes, 899446645);
+				CacheRegistry.registry.register(new ListenerSet(client.clientCtx, ClientUtils.renderer, true, SceneRenderer2.overlayTexture, ObjectCache.pathNodes), -1468081943);
+				ObjectDefinitionHolder.archive = new ArchiveLoader(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, Model2.sharedFlags);
 				Fonts.fontBuilder = new FontBuilder(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, Model2.sharedFlags);
-				ScriptOps11.settings = new DefinitionCache2(client.clientCtx, ClientUtils.renderer, true, Definitions.definitionArchive, Texture.textures);
-				AssetHolder.assets = new Assets(client.clientCtx, ClientUtils.renderer, true, SurfaceHolder.surface, UnitArchives.archive, Texture.textures);
-				Registry.registryLoader = new RegistryLoader(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, true);
-				ConfigLookup.configTable = new ConfigTable(client.clientCtx, ClientUtils.renderer, BackingStore.configArchive, EntryStore.entryCache, TileStore.tiles);
-				Version.cache = new Cache4(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
-				Tile.store = new ResourceStore(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
-				CollatorTable.definitions = new DefinitionCache(client.clientCtx, ClientUtils.renderer, CollatorArchives.archive, Texture.textures);
-				Index.loader = new IndexLoader(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, true);
-				Lists.listLoader = new ListLoader(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
+				ScriptOps11.settings = new DefinitionCache2(client.clientCtx, ClientUtils.renderer, true, Definitions.definitionArchive, ObjectCache.pathNodes);
+				ClientUtil.renderer = new ObjectLoader(client.clientCtx, ClientUtils.renderer, true, IsaacRandom.sharedInstance, ArchiveRef18.archive18, ObjectCache.pathNodes);
+				NoiseGenerator.sharedPool = new DefinitionCache4(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, true);
+				ConfigLookup.configTable = new ConfigTable(client.clientCtx, ClientUtils.renderer, FileStream.spareArchiveA, EntryStore.entryCache, SceneObjectFinder.sceneEntries);
+				Version.clientCache = new ModelLoader5(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
+				Tile.defaultFrame = new ResourceStore(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
+				ShapeRenderer.sceneState = new DefinitionCache(client.clientCtx, ClientUtils.renderer, ArchiveRef16.archive20, ObjectCache.pathNodes);
+				SourceHolder.cacheSource = new ArchiveSource(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, true);
+				SwitchState.activeModel = new ConfigLoader(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
 				RequirementSet.hintLoader = new ArchiveCache2(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
-				Lookup2.lookupLoader = new LookupLoader(client.clientCtx, ClientUtils.renderer, LookupArchives.archive);
-				BackingStore.backingLoader = new BackingLoader(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
-				Factories.factory = new FactoryImpl(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
-				LongIntSorter.hasher = new Hasher(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
-				Millis.spriteDrawer = new DrawerImpl(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
-				Nodes.nodeLoader = new NodeLoader(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
-				Geometry.loadGeometry(GeometryArchive.archive, Texture.textures, Model2.sharedFlags, Group.groupCache, (byte) - 42);
-				MapTile.load(MapTileArchives.archive, (byte) - 122);
-				CacheIndex.syncReader = new SyncReader(ClientUtils.renderer, SyncArchives.primary, MainArchives.syncSecondary);
-				Progress.networkSync = new NetworkSync(ClientUtils.renderer, SyncArchives.primary, MainArchives.syncSecondary, new HwHelper());
-				ResolverHolder.resolver = new Resolver();
-				SetupHelper.init(-419668157);
+				MiscUtil2.overlayPanel = new DefinitionCache3(client.clientCtx, ClientUtils.renderer, ArchiveManager.defaultArchive);
+				FileStream.spareArchiveCache = new ArchiveCache(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
+				Base37Codec.handle = new ResourceCache6(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
+				GameUtils2.sharedBuffer = new RecordCache(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
+				SpriteDrawer.hitpointsCache = new CacheIndex(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
+				HelperCaches.helperCache = new ObjectCache2(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
+				Geometry.init(LocResource.locEntries, ObjectCache.pathNodes, Model2.sharedFlags, Group.groupCache, (byte) - 42);
+				InputState.init(ArchiveRef25.archive28, (byte) - 122);
+				ScriptInterpreter.currentScene = new FileLoader(ClientUtils.renderer, ArchiveRef23.archive23, MainArchives.syncSecondary);
+				LoadProgress.paramLoader = new DefinitionLoader3(ClientUtils.renderer, ArchiveRef23.archive23, MainArchives.syncSecondary, new TextureResolver());
+				EntityDefinition2.defaultConfig = new CollisionMap3();
+				MovementUtil.updateFlags(-419668157);
 				ConfigBinder.setConfig(ConfigLookup.configTable, 16711935);
-				ExpiringCache.setCache(ExpiringArchives.archive, 1613005089);
-				FontSetup.init(Texture.textures, Fonts.fontSet, 640908868);
-				HuffmanHolder.setCodec(new HuffmanCodec(PacketFactory.packets.lookupEntry("huffman", "", (short) 8524)), (byte) -50);
+				ExpiringCache.init(ArchiveRef26.archive26, 1613005089);
+				StartupException.init(ObjectCache.pathNodes, Fonts.fontSet, 640908868);
+				TaskRunner.setEventHandler(new HuffmanCodec(PacketFactory.packets.lookupEntry("huffman", "", (short) 8524)), (byte) -50);
 				TileGroup.sharedInstance = BlockBuffer.createProvider((byte) -69);
-				ScriptOps.sharedInstance = new OpsImpl(true);
+				ScriptOps.sharedInstance = new ScriptTable(true);
 			}
 
-			if(WorldHolder.state == Track.STAGE_INDEX_PROGRESS) {
+			if(Browser.currentState == TileOverlayType.WAIT_CACHES) {
 				if(guard >= 2010158484) {
 					throw new IllegalStateException();
 				}
 
 				int loaded = Actor2.countActive(Model2.sharedFlags, (byte) - 39) + IndexHolder.resourceIndex.countIndexed(true, -1174569390);
-				int required = Totals.getCount((byte)4) + IndexHolder.resourceIndex.capacityOf((byte) - 45);
+				int required = ScriptOps4.getTwelve((byte)4) + IndexHolder.resourceIndex.capacityOf((byte) - 45);
 				// Both counts sum model and index work, so progress reaches 100 only when both are
 				// done; required must not be zero.
 				if(loaded < required) {
@@ -1158,22 +1158,22 @@ public class NoiseTerrain extends BaseLayer {
 				}
 			}
 
-			if(WorldHolder.state == Track.STAGE_INIT_HANDLERS) {
+			if(Browser.currentState == TileOverlayType.CHECK_SETTINGS) {
 				if(guard >= 2010158484) {
 					throw new IllegalStateException();
 				}
 
-				Handlers.initAll(HandlerArchives.archive, Caches.cacheLoader, CameraConfig.cameraLoader, client.world.get(16711935), ScreenHolder.screens, Fonts.fontBuilder, ResolverHolder.resolver);
+				WorldSetup.init(ResourceTable.tableLoader, ClientCore.gameDefinitions, FastPixelWriter.activeCache, client.world.get(16711935), ObjectDefinitionHolder.archive, Fonts.fontBuilder, EntityDefinition2.defaultConfig);
 			}
 
-			if(WorldHolder.state == Track.STAGE_FLAGS) {
+			if(Browser.currentState == TileOverlayType.PREPARE_ARRAYS_2) {
 				if(guard >= 2010158484) {
 					throw new IllegalStateException();
 				}
 
-				FlagTable.flags = new int[RequirementSet.hintLoader.version * 1975861067];
+				ScriptValues.values = new int[RequirementSet.hintLoader.version * 1975861067];
 				TypeDefinition.unusedFlags = new boolean[RequirementSet.hintLoader.version * 1975861067];
-				ResourceCache.entryNames = new String[Lists.listLoader.entryCount * -660213299];
+				ResourceCache.entryNames = new String[SwitchState.activeModel.count * -660213299];
 
 				for(int flagIndex = 0; flagIndex < 1975861067 * RequirementSet.hintLoader.version; ++flagIndex) {
 					if(guard >= 2010158484) {
@@ -1191,19 +1191,19 @@ public class NoiseTerrain extends BaseLayer {
 						client.missingCount -= 421300303;
 					}
 
-					FlagTable.flags[flagIndex] = -1;
+					ScriptValues.values[flagIndex] = -1;
 				}
 
 				CurveEnvelope.loadFromArchive((byte)74);
 				Cache3.streamArchive.configure(false, true, -1840909965);
-				RenderStateB.renderArchive.configure(true, true, -1095187615);
+				ArchiveRef6.archive6.configure(true, true, -1095187615);
 				Model2.sharedFlags.configure(true, true, -2123599451);
 				Group.groupCache.configure(true, true, -1001454697);
 				PacketFactory.packets.configure(true, true, -1974073752);
 				client.dataLoaded = true;
 			}
 
-			if(WorldHolder.state == Track.STAGE_INTERFACE) {
+			if(Browser.currentState == TileOverlayType.CHECK_REQUIRED) {
 				if(guard >= 2010158484) {
 					throw new IllegalStateException();
 				}
@@ -1216,12 +1216,12 @@ public class NoiseTerrain extends BaseLayer {
 
 				// Every sprite child of type 5 must have its model entry present; one missing
 				// entry keeps the stage at 0.
-				for(int childIndex = 0; childIndex < ComponentCache.slots[SharedTable.sharedTable.groupId * -1188257165].children.length; ++childIndex) {
+				for(int childIndex = 0; childIndex < Tables2.scriptTable[SharedTable.sharedTable.groupId * -1188257165].entries.length; ++childIndex) {
 					if(guard >= 2010158484) {
 						while(true) {}
 					}
 
-					ObjectDefinition component = ComponentCache.slots[-1188257165 * SharedTable.sharedTable.groupId].children[childIndex];
+					ObjectDefinition component = Tables2.scriptTable[-1188257165 * SharedTable.sharedTable.groupId].entries[childIndex];
 					if(5 == component.bitFlags * -1477635839) {
 						if(guard >= 2010158484) {
 							throw new IllegalStateException();
@@ -1248,15 +1248,15 @@ public class NoiseTerrain extends BaseLayer {
 				}
 			}
 
-			if(Track.STAGE_START_SERVICES == WorldHolder.state) {
+			if(TileOverlayType.RESET_GAME == Browser.currentState) {
 				if(guard >= 2010158484) {
 					while(true) {}
 				}
 
-				Startup.start(true, -282002894);
+				SceneSetup.resetGameState(true, -282002894);
 			}
 
-			if(Track.STAGE_FINISH == WorldHolder.state) {
+			if(TileOverlayType.FINISH == Browser.currentState) {
 				if(guard >= 2010158484) {
 					throw new IllegalStateException();
 				}
@@ -1275,11 +1275,11 @@ public class NoiseTerrain extends BaseLayer {
 				ModelLoader3.loaderThread = null;
 				GameLoader.stateData = null;
 				CacheHolder.cache = null;
-				ArchiveHolder.provider = null;
+				ConfigData.cache = null;
 				GameLoader.tasks = null;
-				LoaderCleanup.release(-1665423562);
+				SoundGroup.clearLoaderState(-1665423562);
 				boolean reconnecting;
-				if(ClientState3.sharedState.primary.getState((byte)81) == 1) {
+				if(ClientState3.sharedState.primaryLatch.latchValueRaw((byte)81) == 1) {
 					if(guard >= 2010158484) {
 						throw new IllegalStateException();
 					}
@@ -1290,22 +1290,22 @@ public class NoiseTerrain extends BaseLayer {
 				}
 
 				client.reconnecting = reconnecting;
-				ClientState3.sharedState.setSlot(ClientState3.sharedState.primary, 1, -26962344);
+				ClientState3.sharedState.setSlot(ClientState3.sharedState.primaryLatch, 1, -26962344);
 				if(client.reconnecting) {
 					if(guard >= 2010158484) {
 						throw new IllegalStateException();
 					}
 
-					ClientState3.sharedState.setSlot(ClientState3.sharedState.secondary, 0, 2060989299);
-				} else if(ClientState3.sharedState.secondary.ready && -107972767 * ScriptOps.sharedInstance.count < 512 && -107972767 * ScriptOps.sharedInstance.count != 0) {
+					ClientState3.sharedState.setSlot(ClientState3.sharedState.modeLatch, 0, 2060989299);
+				} else if(ClientState3.sharedState.modeLatch.enabled && -107972767 * ScriptOps.sharedInstance.count < 512 && -107972767 * ScriptOps.sharedInstance.count != 0) {
 					if(guard >= 2010158484) {
 						throw new IllegalStateException();
 					}
 
-					ClientState3.sharedState.setSlot(ClientState3.sharedState.secondary, 0, -71919670);
+					ClientState3.sharedState.setSlot(ClientState3.sharedState.modeLatch, 0, -71919670);
 				}
 
-				FrameClock.tick(-487214549);
+				DisplayPresets.saveConfigArchive();
 				if(client.reconnecting) {
 					if(guard >= 2010158484) {
 						throw new IllegalStateException();
@@ -1313,17 +1313,17 @@ public class NoiseTerrain extends BaseLayer {
 
 					MapRenderer.openPanel(0, false, (byte) -4);
 				} else {
-					MapRenderer.openPanel(ClientState3.sharedState.secondary.getIndex(2038366810), false, (byte) -101);
+					MapRenderer.openPanel(ClientState3.sharedState.modeLatch.value(2038366810), false, (byte) -101);
 				}
 
-				Provider.openScreen(ClientState3.sharedState.sceneRef.read(791796893), -1, -1, false, 1715996756);
+				WindowModes.resize(ClientState3.sharedState.windowLatch.read(791796893), -1, -1, false, 1715996756);
 				IndexHolder.resourceIndex.loadEntries(client.worldTag, 1955568724);
-				Painter.drawAll(Canvas2.canvas, 1686292342);
-				Startup.bind(Canvas2.canvas, Model2.sharedFlags, -1045330429);
+				TextSoundWidget.loadMediaAssets(ByteIntSetting.modelCache, 1686292342);
+				SceneSetup.loadModels(ByteIntSetting.modelCache, Model2.sharedFlags, -1045330429);
 				Clock.setSprites(ClientHolder2.hitMarkers, 1636979113);
 			}
 
-			return Completion.finish(-1291129928);
+			return GameLoader.advanceState();
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, new StringBuilder().append("aig.s(").append(')').toString());
 		}

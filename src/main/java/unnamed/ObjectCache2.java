@@ -341,7 +341,7 @@ public class ObjectCache2 {
 						Packet packet = PacketFactory.create(ConnectionInfo.packetType, sender.cipher, -1296236357);
 						// Written in this order: a byte of 3 plus the encoded text length, the
 						// primary flag as 1 or 0, the index as an int, then the text.
-						packet.data.writeByte(3 + StringUtil.encodedLength(text, -1966108092), (byte) -108);
+						packet.data.writeByte(3 + ScriptRunner.encodedLength(text, -1966108092), (byte) -108);
 						int flag;
 						if (primary) {
 							if (guard >= -1022661041) {

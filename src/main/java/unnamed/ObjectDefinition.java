@@ -53,6 +53,8 @@ public class ObjectDefinition {
     public static final int SLOT_COUNT = 5;
     public static final int SLOT_COUNT_ALT = 5;
     static Archive archive;
+    /** The archive the component sprites are loaded from; set by initContext. */
+    static Archive spriteArchive;
     public static final int SPARE_MAX = 8;
     public int modelRotationZ;
     static HashTable lookupCacheX;
@@ -137,7 +139,7 @@ public class ObjectDefinition {
     public boolean textShadow;
     public int shadowColor;
     public boolean dragEnabled;
-    public ModifierFlags modelRef;
+    public ModifierFlags defaultSetting;
     public boolean hasKeyModifiers;
     public int spareRotation;
     public int height;
@@ -411,7 +413,7 @@ public class ObjectDefinition {
                 }
                 return cached;
             }
-            Source sprite = Loader.loadSprite(Scene2.spriteArchive, spriteId * 1049497945, 0);
+            Source sprite = Loader.loadSprite(spriteArchive, spriteId * 1049497945, 0);
             if (null == sprite) {
                 if (guard <= 0) {
                     while (true) {}
@@ -661,7 +663,7 @@ public class ObjectDefinition {
         int groupId = id >> 16;
 
         if ((null != Tables2.scriptTable[groupId] && Tables2.scriptTable[groupId].getEntry(id, 1510967936) != null)
-                || DefinitionGroups.ensureLoaded(groupId, null, (byte) 127))
+                || ensureGroupLoaded(groupId, null))
             return Tables2.scriptTable[groupId].getEntry(id, -1266915883);
 
         return null;
@@ -743,7 +745,7 @@ public class ObjectDefinition {
                     return spriteSheetData;
                 }
             }
-            Source indexedSprite = Loader.loadSprite(Scene2.spriteArchive, 1049497945 * spriteId, 0);
+            Source indexedSprite = Loader.loadSprite(spriteArchive, 1049497945 * spriteId, 0);
             if (null == indexedSprite) {
                 if (guard <= 2016616742) {
                     throw new IllegalStateException();
@@ -842,7 +844,7 @@ public class ObjectDefinition {
             if (null != spriteSheetData)
                 return spriteSheetData;
         }
-        Source indexedSprite = Loader.loadSprite(Scene2.spriteArchive, 1049497945 * spriteId, 0);
+        Source indexedSprite = Loader.loadSprite(spriteArchive, 1049497945 * spriteId, 0);
         if (null == indexedSprite)
             return null;
         int width = indexedSprite.getWidth();
@@ -1283,7 +1285,7 @@ public class ObjectDefinition {
             int linkedValue = -1;
             // The linked ids are present only when eventFlags says so. 65535 in any of them means
             // -1 (none).
-            if (MaskUtil.hasLinkedIds(eventFlags, 764039057) != 0) {
+            if (ConfigLoader.extractBitField(eventFlags, 764039057) != 0) {
                 if (guard >= 170323009) {
                     throw new IllegalStateException();
                 }
@@ -1318,9 +1320,9 @@ public class ObjectDefinition {
                     fallbackId = -1808275835;
                 }
             }
-            // modelRef is built after linkedValue is known. linkedValue stays -1 when the linked
+            // defaultSetting is built after linkedValue is known. linkedValue stays -1 when the linked
             // block is absent.
-            modelRef = new ModifierFlags(eventFlags, linkedValue);
+            defaultSetting = new ModifierFlags(eventFlags, linkedValue);
             // Int and string params exist only from version 0. Both go into the same store under
             // 24-bit keys, so the same key in both lists leaves two entries.
             if (version >= 0) {
@@ -1429,7 +1431,7 @@ public class ObjectDefinition {
                                    Archive unusedArchive) {
         archive = definitionArchive;
         FileStore.modelArchive = modelArchive;
-        Scene2.spriteArchive = spriteArchive;
+        ObjectDefinition.spriteArchive = spriteArchive;
         Tables2.scriptTable = new TileGroup[archive.getGroupCount(-1621525645)];
         Lookup2.loaded = new boolean[archive.getGroupCount(-1621525645)];
     }
@@ -1438,7 +1440,7 @@ public class ObjectDefinition {
                                       Archive unusedArchive) {
         archive = definitionArchive;
         FileStore.modelArchive = modelArchive;
-        Scene2.spriteArchive = spriteArchive;
+        ObjectDefinition.spriteArchive = spriteArchive;
         Tables2.scriptTable = new TileGroup[archive.getGroupCount(-1621525645)];
         Lookup2.loaded = new boolean[archive.getGroupCount(-1621525645)];
     }
@@ -1449,7 +1451,7 @@ public class ObjectDefinition {
     public static ObjectDefinition getDefinitionAlt(int id) {
         int groupId = id >> 16;
         if ((null != Tables2.scriptTable[groupId] && Tables2.scriptTable[groupId].getEntry(id, 1980205145) != null)
-                || DefinitionGroups.ensureLoaded(groupId, null, (byte) 98))
+                || ensureGroupLoaded(groupId, null))
             return Tables2.scriptTable[groupId].getEntry(id, 1101939294);
         return null;
     }
@@ -1471,7 +1473,7 @@ public class ObjectDefinition {
     public static ObjectDefinition getDefinitionChecked(int id) {
         int groupId = id >> 16;
         if ((null != Tables2.scriptTable[groupId] && Tables2.scriptTable[groupId].getEntry(id, -605263152) != null)
-                || DefinitionGroups.ensureLoaded(groupId, null, (byte) 108))
+                || ensureGroupLoaded(groupId, null))
             return Tables2.scriptTable[groupId].getEntry(id, -1479764449);
         return null;
     }
@@ -1738,7 +1740,7 @@ public class ObjectDefinition {
         dragRange = raw.readUnsignedByte((short) 26633) * -428856435;
         targetName = raw.readString(-166778157);
         int linkedValue = -1;
-        if (MaskUtil.hasLinkedIds(eventFlags, 764039057) != 0) {
+        if (ConfigLoader.extractBitField(eventFlags, 764039057) != 0) {
             linkedValue = raw.readUnsignedShort((byte) -114);
             if (linkedValue == 65535)
                 linkedValue = -1;
@@ -1754,7 +1756,7 @@ public class ObjectDefinition {
             if (65535 == fallbackId * 169205171)
                 fallbackId = -1808275835;
         }
-        modelRef = new ModifierFlags(eventFlags, linkedValue);
+        defaultSetting = new ModifierFlags(eventFlags, linkedValue);
         if (version >= 0) {
             int intParamCount = raw.readUnsignedByte((short) 5768);
             for (int index = 0; index < intParamCount; index++) {
@@ -1966,7 +1968,7 @@ public class ObjectDefinition {
         dragRange = raw.readUnsignedByte((short) 18294) * -428856435;
         targetName = raw.readString(-248663450);
         int linkedValue = -1;
-        if (MaskUtil.hasLinkedIds(eventFlags, 764039057) != 0) {
+        if (ConfigLoader.extractBitField(eventFlags, 764039057) != 0) {
             linkedValue = raw.readUnsignedShort((byte) -32);
             if (linkedValue == 65535)
                 linkedValue = -1;
@@ -1982,7 +1984,7 @@ public class ObjectDefinition {
             if (65535 == fallbackId * 169205171)
                 fallbackId = -1808275835;
         }
-        modelRef = new ModifierFlags(eventFlags, linkedValue);
+        defaultSetting = new ModifierFlags(eventFlags, linkedValue);
         if (version >= 0) {
             int intParamCount = raw.readUnsignedByte((short) 7179);
             for (int index = 0; index < intParamCount; index++) {
@@ -2181,7 +2183,7 @@ public class ObjectDefinition {
         dragRange = raw.readUnsignedByte((short) 15536) * -428856435;
         targetName = raw.readString(-1089760517);
         int linkedValue = -1;
-        if (MaskUtil.hasLinkedIds(eventFlags, 764039057) != 0) {
+        if (ConfigLoader.extractBitField(eventFlags, 764039057) != 0) {
             linkedValue = raw.readUnsignedShort((byte) 55);
             if (linkedValue == 65535)
                 linkedValue = -1;
@@ -2197,7 +2199,7 @@ public class ObjectDefinition {
             if (65535 == fallbackId * 169205171)
                 fallbackId = -1808275835;
         }
-        modelRef = new ModifierFlags(eventFlags, linkedValue);
+        defaultSetting = new ModifierFlags(eventFlags, linkedValue);
         if (version >= 0) {
             int intParamCount = raw.readUnsignedByte((short) 21629);
             for (int index = 0; index < intParamCount; index++) {
@@ -3446,7 +3448,7 @@ public class ObjectDefinition {
         textShadow = false;
         textLineCount = 0;
         dragEnabled = false;
-        modelRef = ModifierFlags.EMPTY;
+        defaultSetting = ModifierFlags.EMPTY;
         hasKeyModifiers = false;
         name = "";
         parentSlot = 1503405651;
@@ -3538,7 +3540,7 @@ public class ObjectDefinition {
             if (null != spriteSheetData)
                 return spriteSheetData;
         }
-        Source indexedSprite = Loader.loadSprite(Scene2.spriteArchive, 1049497945 * spriteId, 0);
+        Source indexedSprite = Loader.loadSprite(spriteArchive, 1049497945 * spriteId, 0);
         if (null == indexedSprite)
             return null;
         int width = indexedSprite.getWidth();

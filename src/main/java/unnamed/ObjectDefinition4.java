@@ -241,8 +241,8 @@ public class ObjectDefinition4 {
             // Tables2.scriptTable, so id 0x30005 uses table 3. A negative id gives a negative
             // index and throws, and the exception is wrapped.
             int var2 = var0.intStack[(var0.intStackPointer -= -1190957963) * -1511128099];
-            DropTable var3 = Codec.getEntry(var2, -1747965808);
-            HashTable var4 = Tables2.scriptTable[var2 >> 16];
+            ObjectDefinition var3 = Codec.getEntry(var2, -1747965808);
+            TileGroup var4 = Tables2.scriptTable[var2 >> 16];
             Model.clearPendingField(var3, var4, var0, 883401080);
         } catch (RuntimeException var5) {
             throw ExceptionWrapper.wrapException(var5, "qg.jv(" + ')');

@@ -138,15 +138,15 @@ public class ObjectDefinitionLoader {
             } else {
                return false;
             }
-         } else if (!template.matches(MapRenderer.currentContext, -595257984)) {
+         } else if (!template.isInRangeChecked(EntityDefinition2.defaultConfig, -595257984)) {
             return false;
-         } else if (MapRenderer.primaryIndex.lookup(-1532464749 * template.id) != null) {
+         } else if (MapRenderer.excludedMap.get(-1532464749 * template.id) != null) {
             if (guard >= -961491479) {
                throw new IllegalStateException();
             } else {
                return false;
             }
-         } else if (MapRenderer.secondaryIndex.lookup(-716689953 * template.loadPriority) != null) {
+         } else if (MapRenderer.excludedMapB.get(-716689953 * template.loadPriority) != null) {
             if (guard >= -961491479) {
                throw new IllegalStateException();
             } else {

@@ -27,7 +27,7 @@ public class ObjectUpdateTask extends ScriptTask {
     }
 
     @Override
-    public void apply(int ip) {
+    public void onTick(int ip) {
         try {
             ArchiveManager.spotAnims[slotIndex * -583666699].setBounds(-1567974429 * regionX, regionY * 1544593587, regionW * 1599386711, regionH * -186988075, 44226356);
         } catch (RuntimeException ex) {
@@ -36,7 +36,7 @@ public class ObjectUpdateTask extends ScriptTask {
     }
 
     @Override
-    public void refresh() {
+    public void render() {
         ArchiveManager.spotAnims[slotIndex * -583666699].setBounds(regionX * -1567974429, regionY * 1544593587, regionW * 1599386711, regionH * -186988075, 44226356);
     }
 
@@ -45,11 +45,11 @@ public class ObjectUpdateTask extends ScriptTask {
         ArchiveManager.spotAnims[slotIndex * -583666699].setBounds(regionX * -1567974429, regionY * 1544593587, regionW * 1599386711, regionH * -186988075, 44226356);
     }
 
-    public static LoadedDefinition loadDefinitions(int segmentID) {
+    public static DefinitionRef loadDefinitions(int segmentID) {
         try {
             // The counter is cleared before the definitions load.
             EntryTable.position = 0;
-            return DefinitionLoader2.load(771784622);
+            return Opcodes.popSceneItem(771784622);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "yz.a(" + ')');
         }

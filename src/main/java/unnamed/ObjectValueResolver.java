@@ -138,7 +138,7 @@ final class ObjectValueResolver implements ValueResolver {
     */
    public static int getBuildRevision(byte ignored) {
       try {
-         return 17644627 * BuildInfo.revision;
+         return 17644627 * GameState.hashSeed;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "dl.a(" + ')');
       }

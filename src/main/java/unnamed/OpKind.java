@@ -3,7 +3,7 @@ package unnamed;
 import java.awt.Canvas;
 
 /**
- * Names a member invoked by reflection-style dispatch on EventDispatcher.target. Each constant
+ * Names a member invoked by reflection-style dispatch on the page script of MiscUtil.applet. Each constant
  * exists once, so identity comparison is enough.
  */
 public class OpKind {
@@ -63,7 +63,7 @@ public class OpKind {
 	 * Passes args to the named member and lets every Throwable from the call reach the caller.
 	 */
 	public Object invokeArgs(Object[] args) throws Throwable {
-		return Invoker.invoke(EventDispatcher.target,
+		return BrowserBridge.callScriptWithArgs(MiscUtil.applet,
 				this.getCode(1929307725), args, 729693005);
 	}
 
@@ -85,7 +85,7 @@ public class OpKind {
 	 */
 	public Object invokeChecked(Object[] args, int guard) throws Throwable {
 		try {
-			return Invoker.invoke(EventDispatcher.target,
+			return BrowserBridge.callScriptWithArgs(MiscUtil.applet,
 					this.getCode(1929307725), args, -538460889);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex,
@@ -158,7 +158,7 @@ public class OpKind {
 	}
 
 	public Object invokeWithArgs(Object[] args) throws Throwable {
-		return Invoker.invoke(EventDispatcher.target,
+		return BrowserBridge.callScriptWithArgs(MiscUtil.applet,
 				this.getCode(1929307725), args, -693066033);
 	}
 
@@ -176,12 +176,12 @@ public class OpKind {
 	 * Calls the member with no arguments. invokeEmpty and invokeNoArgs do the same.
 	 */
 	public Object invokeDefault() throws Throwable {
-		return Invoker.invokeWithoutArgs(EventDispatcher.target,
+		return BrowserBridge.callScriptQuiet(MiscUtil.applet,
 				this.getCode(1929307725), (byte)0);
 	}
 
 	public Object invokeEmpty() throws Throwable {
-		return Invoker.invokeWithoutArgs(EventDispatcher.target,
+		return BrowserBridge.callScriptQuiet(MiscUtil.applet,
 				this.getCode(1929307725), (byte)0);
 	}
 
@@ -195,7 +195,7 @@ public class OpKind {
 	}
 
 	public Object invokeWith(Object[] args) throws Throwable {
-		return Invoker.invoke(EventDispatcher.target,
+		return BrowserBridge.callScriptWithArgs(MiscUtil.applet,
 				this.getCode(1929307725), args, -609906094);
 	}
 
@@ -210,7 +210,7 @@ public class OpKind {
 
 	public Object invokeNoArgs(int guard) throws Throwable {
 		try {
-			return Invoker.invokeWithoutArgs(EventDispatcher.target,
+			return BrowserBridge.callScriptQuiet(MiscUtil.applet,
 					this.getCode(1929307725), (byte)0);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex,
@@ -265,7 +265,7 @@ public class OpKind {
 						return FocusState.focused.id * 595024699;
 					}
 				} else {
-					SpriteFactory font = RendererCache.getDefault(1403960247);
+					SpriteFactory font = MonotonicClock.getActiveSpriteFactory(1403960247);
 					int mouseX = Input.mouse.getX(120687917);
 					int mouseY = Input.mouse.getY(-372598212);
 					int selected = -1;
@@ -279,8 +279,8 @@ public class OpKind {
 							throw new IllegalStateException();
 						}
 
-						if (mouseX > 1295168547 * MenuPosition.x
-								&& mouseX < MenuDimensions.width * 605460245 + 1295168547 * MenuPosition.x) {
+						if (mouseX > 1295168547 * ModelLoader6.instanceCount
+								&& mouseX < ResourceCache5.lastIndex * 605460245 + 1295168547 * ModelLoader6.instanceCount) {
 							if (guard >= 1) {
 								while (true) {
 								}
@@ -360,8 +360,8 @@ public class OpKind {
 								}
 							}
 						}
-					} else if (mouseX > 1295168547 * MenuPosition.x
-							&& mouseX < MenuDimensions.width * 605460245 + MenuPosition.x * 1295168547) {
+					} else if (mouseX > 1295168547 * ModelLoader6.instanceCount
+							&& mouseX < ResourceCache5.lastIndex * 605460245 + ModelLoader6.instanceCount * 1295168547) {
 						if (guard >= 1) {
 							throw new IllegalStateException();
 						}
@@ -468,7 +468,7 @@ public class OpKind {
 
 									if (Settings3.alternateLayout) {
 										rowY = ClientState2.entryHeight * -318236815 * index + (20
-												+ -84410565 * Frame.submenuTop + 510623935 * font.baseOffset + 1);
+												+ -84410565 * FrameSet.nextId + 510623935 * font.baseOffset + 1);
 										if (mouseY > rowY - 510623935 * font.baseOffset - 1) {
 											if (guard >= 1) {
 												throw new IllegalStateException();
@@ -485,7 +485,7 @@ public class OpKind {
 										}
 									} else {
 										rowY = ClientState2.entryHeight * -318236815 * index
-												+ (31 + -84410565 * Frame.submenuTop);
+												+ (31 + -84410565 * FrameSet.nextId);
 										if (mouseY > rowY - 510623935 * font.baseOffset - 1) {
 											if (guard >= 1) {
 												throw new IllegalStateException();

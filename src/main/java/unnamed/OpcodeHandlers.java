@@ -32,7 +32,7 @@ public class OpcodeHandlers {
 		try {
 			// Pops a definition id, then pushes the index value of its cached definition. The
 			// stack depth is unchanged.
-			ObjectDefinition definition = DefinitionLookup.getEntry(state.intStack[(state.intStackPointer -= -1190957963) * -1511128099], -1781706400);
+			ObjectDefinition definition = Codec.getEntry(state.intStack[(state.intStackPointer -= -1190957963) * -1511128099], -1781706400);
 
 			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = client.getCachedDefinition(definition).getIndexValue((byte) 3);
 		} catch(RuntimeException e) {

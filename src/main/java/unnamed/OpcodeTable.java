@@ -401,7 +401,7 @@ public class OpcodeTable {
      * shorts, two signed shorts, three ints and a loop byte. An index beyond its table throws and
      * is wrapped.
      */
-    public static ScriptEntry3 readScriptEntry(PacketReader buffer, int check) {
+    public static ScriptEntry3 readScriptEntry(Buffer buffer, int check) {
         try {
             int id = buffer.readUnsignedByte((short) 21819);
             TimeScale timeScale = GraphicsResource.getPriorities(-1924911909)[buffer.readUnsignedByte((short) 22723)];

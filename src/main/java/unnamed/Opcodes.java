@@ -141,7 +141,7 @@ public class Opcodes {
 	
 			if (mode == 2) {
 	
-				return TextComparator.compare(first.getDefinitionFor(2146283490).label, second.getDefinitionFor(1050419720).label,
+				return ParticleSystem.compareNames(first.getDefinitionFor(2146283490).label, second.getDefinitionFor(1050419720).label,
 						StringConstants.language, (byte) 1);
 			}
 	
@@ -169,7 +169,7 @@ public class Opcodes {
 					}
 					return reversed ? 1 : -1;
 				} else {
-					return TextComparator.compare(first.description,
+					return ParticleSystem.compareNames(first.description,
 							second.description, StringConstants.language, (byte) 1);
 				}
 			} else if (mode == 4) {
@@ -292,7 +292,7 @@ public class Opcodes {
 
 		try {
 
-			CircleSetup.prepare(width, (byte) 5);
+			CircleBuffer.prepare(width, (byte) 5);
 			int dy = 0;
 			int innerRadius = width - radius;
 			// Radius >= width clamps the inner radius to 0, so the inner span is empty and the

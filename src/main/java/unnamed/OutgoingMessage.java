@@ -177,15 +177,15 @@ public class OutgoingMessage extends ScriptTask
         if (i == 525126973) throw new IllegalStateException();
         int npcIndex = buffer.readUnsignedShortLE((byte) 1);
         int flags = buffer.readUnsignedByteNeg(-479726913);
-        int[] values = new int[StatTypes.values(-1608968110).length];
-        for (int index = 0; index < StatTypes.values(-1608968110).length; index++) {
+        int[] values = new int[ArrayDefs.getDefaults(-1608968110).length];
+        for (int index = 0; index < ArrayDefs.getDefaults(-1608968110).length; index++) {
           if (i == 525126973) while (true) {}
           values[index] = buffer.readIntLE((byte) 0);
         }
         CacheNode acgclient = (CacheNode) client.npcTable.get(npcIndex);
         if (acgclient != null) {
           if (i == 525126973) throw new IllegalStateException();
-          NpcUpdater.setStats((NpcActor) acgclient.value, values, flags, true, 1794769003);
+          ObjectEventTask.syncSelection((NpcActor) acgclient.value, values, flags, true, 1794769003);
         }
         // Clearing currentPacket marks the packet as consumed so the next call reads a new opcode.
         // Every handler below does the same. Returning true lets the caller read another packet in
@@ -261,12 +261,12 @@ public class OutgoingMessage extends ScriptTask
         // always zero. For example, high 2 and low 7 give 8589934599.
         long messageId = (high << 32) + low;
         boolean ignored = false;
-        ChatChannel _thealfatwedget;
+        NamedEntryTable _thealfatwedget;
         if (bool) {
           if (i == 525126973) throw new IllegalStateException();
-          _thealfatwedget = PrimaryChannel.channel;
+          _thealfatwedget = BaseSlot.sharedCache;
         } else {
-          _thealfatwedget = GuestChannel.channel;
+          _thealfatwedget = ItemEntry.cache;
         }
         // If the chosen channel does not exist, the message has nowhere to go and is dropped
         // without being decoded.
@@ -590,11 +590,11 @@ public class OutgoingMessage extends ScriptTask
         HintArrow arrow = new HintArrow();
         arrow.type = -286945993 * kind;
         arrow.spriteIndex = buffer.readUnsignedByte((short) 28494) * 1348725307;
-        // The arrow is stored only when iconIndex falls inside FriendEvent.icons. Otherwise the
+        // The arrow is stored only when iconIndex falls inside Archive2.orbSprites. Otherwise the
         // packet is dropped, and the slot keeps whatever arrow it had.
         if (1778736883 * arrow.spriteIndex >= 0) {
           if (i == 525126973) while (true) {}
-          if (1778736883 * arrow.spriteIndex < FriendEvent.icons.length) {
+          if (1778736883 * arrow.spriteIndex < Archive2.orbSprites.length) {
             if (arrow.type * -1784301433 != 1) {
               if (i == 525126973) while (true) {}
             }
@@ -793,7 +793,7 @@ public class OutgoingMessage extends ScriptTask
         boolean ignored = false;
         // The first byte picks the primary channel (1) or the guest channel. If the chosen channel
         // is missing, the message is dropped.
-        ChatChannel _thealfatwedget = bool ? PrimaryChannel.channel : GuestChannel.channel;
+        NamedEntryTable _thealfatwedget = bool ? BaseSlot.sharedCache : ItemEntry.cache;
         if (null != _thealfatwedget) {
           int index = 0;
           while (true) {
@@ -1980,7 +1980,7 @@ public class OutgoingMessage extends ScriptTask
       }
       if (ServerPacket.PUBLIC_CHAT_MODE == packetsender.currentPacket) {
         if (i == 525126973) throw new IllegalStateException();
-        ChatModes.publicMode = buffer.readUnsignedByte((short) 890) * -458310965;
+        SceneRenderer.stateCode = buffer.readUnsignedByte((short) 890) * -458310965;
         packetsender.currentPacket = null;
         return true;
       }
@@ -2009,7 +2009,7 @@ public class OutgoingMessage extends ScriptTask
         if (i == 525126973) throw new IllegalStateException();
         // The mode comes as a signed short, followed by a byte that turns the chat filter on when
         // it is 1.
-        PrivateChatState.mode = buffer.readShort(762867762) * -110624937;
+        ObjectLoader.instanceCount = buffer.readShort(762867762) * -110624937;
         boolean bool;
         if (buffer.readUnsignedByte((short) 19096) == 1) {
           if (i == 525126973) throw new IllegalStateException();
@@ -2188,15 +2188,15 @@ public class OutgoingMessage extends ScriptTask
         }
         // The delta is parsed before the channel is chosen. It is applied to the primary channel
         // when the byte is 1, and otherwise to the guest channel.
-        ChannelDelta delta = new ChannelDelta(buffer);
-        ChatChannel _thealfatwedget;
+        NodeGroup delta = new NodeGroup(buffer);
+        NamedEntryTable _thealfatwedget;
         if (bool) {
           if (i == 525126973) throw new IllegalStateException();
-          _thealfatwedget = PrimaryChannel.channel;
+          _thealfatwedget = BaseSlot.sharedCache;
         } else {
-          _thealfatwedget = GuestChannel.channel;
+          _thealfatwedget = ItemEntry.cache;
         }
-        delta.apply(_thealfatwedget, 1404059657);
+        delta.update(_thealfatwedget, 1404059657);
         packetsender.currentPacket = null;
         return true;
       }
@@ -2431,10 +2431,10 @@ public class OutgoingMessage extends ScriptTask
         // The base level is 2 plus the index of the last xpTable entry reached, or 1 if none is
         // reached. Reaching only entries 0 and 1 gives 3. At most maxLevels - 1 entries are
         // checked.
-        int maxIndex = SkillTables.maxLevels[skillId] - 1;
+        int maxIndex = GameConstants.skillMaxLevels[skillId] - 1;
         for (int index = 0; index < maxIndex; index++) {
           if (i == 525126973) throw new IllegalStateException();
-          if (experience >= SkillTables.xpTable[index]) {
+          if (experience >= GameConstants.xpTable[index]) {
             if (i == 525126973) throw new IllegalStateException();
             client.skillBaseLevels[skillId] = index + 2;
           }
@@ -3627,18 +3627,18 @@ public class OutgoingMessage extends ScriptTask
           if (i == 525126973) throw new IllegalStateException();
           if (bool) {
             if (i == 525126973) throw new IllegalStateException();
-            PrimaryChannel.channel = null;
+            BaseSlot.sharedCache = null;
           } else {
-            GuestChannel.channel = null;
+            ItemEntry.cache = null;
           }
           packetsender.currentPacket = null;
           return true;
         }
         if (bool) {
           if (i == 525126973) throw new IllegalStateException();
-          PrimaryChannel.channel = new ChatChannel(buffer);
+          BaseSlot.sharedCache = new NamedEntryTable(buffer);
         } else {
-          GuestChannel.channel = new ChatChannel(buffer);
+          ItemEntry.cache = new NamedEntryTable(buffer);
         }
         packetsender.currentPacket = null;
         return true;
@@ -3655,8 +3655,8 @@ public class OutgoingMessage extends ScriptTask
         WidgetUpdates.prepare((byte) 50);
         // Position -1 clears the marker.
         if (-1 == position) {
-          DestinationX.value = -1755642073;
-          DestinationY.value = 2027504333;
+          CameraMotion.focusSceneX = -1755642073;
+          CameraMotion.focusSceneY = 2027504333;
         } else {
           Coord dualnodedefinition = client.world.getBase(1105212865);
           int graphicsId = position >> 14 & 0x3fff;
@@ -3680,8 +3680,8 @@ public class OutgoingMessage extends ScriptTask
             localY = client.world.getHeight((byte) -52);
           }
           // The marker sits at the tile centre: local 5 gives 2816.
-          DestinationX.value = ((localX << 9) + 256) * 1755642073;
-          DestinationY.value = -2027504333 * ((localY << 9) + 256);
+          CameraMotion.focusSceneX = ((localX << 9) + 256) * 1755642073;
+          CameraMotion.focusSceneY = -2027504333 * ((localY << 9) + 256);
         }
         packetsender.currentPacket = null;
         return true;
@@ -3719,7 +3719,7 @@ public class OutgoingMessage extends ScriptTask
       }
       // The log line lists the current, previous and older packet ids, separated and -1 when
       // absent, followed by the body length. Logout follows.
-      StringBuilder builder = stringbuilder.append(currentId).append(Text.SEPARATOR);
+      StringBuilder builder = stringbuilder.append(currentId).append(MarkupText.SEPARATOR);
       int previousId;
       if (null != packetsender.secondLastPacket) {
         if (i == 525126973) while (true) {}
@@ -3727,7 +3727,7 @@ public class OutgoingMessage extends ScriptTask
       } else {
         previousId = -1;
       }
-      Logger.error(builder.append(previousId).append(Text.SEPARATOR).append(packetsender.thirdLastPacket != null ? -1102717523 * packetsender.thirdLastPacket.id : -1).append(" ")
+      Logger.error(builder.append(previousId).append(MarkupText.SEPARATOR).append(packetsender.thirdLastPacket != null ? -1102717523 * packetsender.thirdLastPacket.id : -1).append(" ")
           .append(-295493541 * packetsender.packetSize).toString(), new RuntimeException(), (byte) -33);
       Client.logout(false, (byte) 104);
       return true;

@@ -23,7 +23,7 @@ public class OverlayRenderer implements LoadingElement {
          // An 8-pixel gap follows, then a divider on that row, and y++ skips past the divider.
          y += 8;
          if (state.bordered)
-            RenderContext.active.drawLine(x, y, x + state.width * 973484829 - 1, y, state.borderColor * 84288069, 0);
+            RenderContext.active.drawImage(x, y, x + state.width * 973484829 - 1, y, state.borderColor * 84288069, 0);
          y++;
          y += drawText(Fonts.regular, info.body, x, y, 5, (byte) -57) * 12;
          // A 5-pixel gap separates the body from the footer.
@@ -71,7 +71,7 @@ public class OverlayRenderer implements LoadingElement {
             if (state.bordered) {
                if (guard != 2)
                   throw new IllegalStateException();
-               RenderContext.active.drawLine(x, y, x + state.width * 973484829 - 1, y, state.borderColor * 84288069, 0);
+               RenderContext.active.drawImage(x, y, x + state.width * 973484829 - 1, y, state.borderColor * 84288069, 0);
             }
             y++;
             y += drawText(Fonts.regular, info.body, x, y, 5, (byte) 13) * 12;
@@ -106,7 +106,7 @@ public class OverlayRenderer implements LoadingElement {
          y += drawText(Fonts.regular, info.title, x, y, 5, (byte) 48) * 12;
          y += 8;
          if (state.bordered)
-            RenderContext.active.drawLine(x, y, x + state.width * 973484829 - 1, y, state.borderColor * 84288069, 0);
+            RenderContext.active.drawImage(x, y, x + state.width * 973484829 - 1, y, state.borderColor * 84288069, 0);
          y++;
          y += drawText(Fonts.regular, info.body, x, y, 5, (byte) -77) * 12;
          y += 5;

@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * A source of panel elements that can be fetched by index, either as sprites or as text.
+ * A texture whose mip levels can be fetched by index as framebuffer attachments.
  */
 public interface PanelSource extends ElementSource {
 
-    PanelElement getSpriteAt(int index);
+    Callback getSpriteAt(int index);
 
-    PanelElement getTextAt(int index);
+    Callback getTextAt(int index);
 }

@@ -348,7 +348,7 @@ public class PanelType implements IntSource {
                 }
             } else {
                 // When deferred, the canvas is not resized here; refreshWindow runs instead.
-                Settings.refreshWindow(1523221317);
+                GameUi.refreshWindow(1523221317);
             }
 
             if (mode >= 2) {
@@ -361,7 +361,7 @@ public class PanelType implements IntSource {
                 client.largeLayout = false;
             }
 
-            NativeOps.sendDisplaySize((byte) 23);
+            NewsFeed.sendDisplaySize((byte) 23);
             if (-1 != 776314595 * client.rootInterface) {
                 Buffer.applyView(true, -492109464);
             }

@@ -15,7 +15,4 @@ public class PathfinderState {
 	static int[] queueX = ResourceStore2.queueX;
 
 	static int[] queueY = ResourceStore2.queueY;
-
-	/** Y of the tile where the last search stopped, stored as y * -116807849. */
-	static int destinationY;
 }

@@ -269,7 +269,7 @@ public class PingMonitor implements Runnable {
 
                     EntityDefinition2 firstSequence = first.sequence;
                     EntityDefinition2 secondSequence = second.sequence;
-                    renderer.drawModelPair(first.primarySlot.model, 1242188115 * first.primarySlot.layer, first.primarySlot.offset, -1060339061 * first.primarySlot.scale, 749953153 * first.stepOffset, firstSequence.modelIds[first.stepIndex * -670674865], second.primarySlot.model, 1242188115 * second.primarySlot.layer, second.primarySlot.offset, second.primarySlot.scale * -1060339061, 749953153 * second.stepOffset, secondSequence.modelIds[-670674865 * second.stepIndex], firstSequence.allowedSlots, firstSequence.mirrored | secondSequence.mirrored);
+                    renderer.drawModelPair(first.primarySlot.primaryTile, 1242188115 * first.primarySlot.tileIndex, first.primarySlot.secondaryTile, -1060339061 * first.primarySlot.secondaryIndex, 749953153 * first.stepOffset, firstSequence.modelIds[first.stepIndex * -670674865], second.primarySlot.primaryTile, 1242188115 * second.primarySlot.tileIndex, second.primarySlot.secondaryTile, second.primarySlot.secondaryIndex * -1060339061, 749953153 * second.stepOffset, secondSequence.modelIds[-670674865 * second.stepIndex], firstSequence.allowedSlots, firstSequence.mirrored | secondSequence.mirrored);
                 }
             }
         } catch (RuntimeException ex) {

@@ -1458,10 +1458,10 @@ public class PlayerSync {
 		}
 		if (0 != (mask & 0x10)) {
 			// One value is read per StatType entry, so the count comes from StatType.getAll.
-			int[] stats = new int[StatType.getAll(-1608968110).length];
-			for (int i = 0; i < StatType.getAll(-1608968110).length; i++)
+			int[] stats = new int[ArrayDefs.getDefaults(-1608968110).length];
+			for (int i = 0; i < ArrayDefs.getDefaults(-1608968110).length; i++)
 				stats[i] = bfr.readValue((byte) -33);
-			StatDisplay.updateStats(npc, stats, bfr.readUnsignedByte((short) 7250), false, 2005863092);
+			ObjectEventTask.syncSelection(npc, stats, bfr.readUnsignedByte((short) 7250), false, 2005863092);
 		}
 		if ((mask & 0x200000) != 0)
 			npc.isLocked = bfr.readUnsignedByte((short) 4900) == 1;
@@ -1646,7 +1646,7 @@ public class PlayerSync {
 					speed = moveType;
 				else
 					speed = facings[index];
-				MovementHelper.prepareMove(npc, speed, (byte) 75);
+				ShapeRenderer2.updateSlot(npc, speed, (byte) 75);
 				npc.processClickAt(npc.extraValue * 316379475, -1420861827 * npc.timeoutTicks, speed, 1487707081);
 			}
 		}

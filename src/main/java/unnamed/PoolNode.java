@@ -11,6 +11,8 @@ public final class PoolNode extends CursorHit {
     long timestamp;
     int span;
     static PoolNode[] pool = new PoolNode[0];
+    /** Pool capacity set by resizePool; at most maxSize - 1 free nodes are kept. */
+    static int maxSize;
     int extra;
 
     @Override
@@ -86,7 +88,7 @@ public final class PoolNode extends CursorHit {
             synchronized(pool) {
                 // Keeps at most maxSize-1 free nodes; when the pool is full the node is simply not
                 // stored. For example, resizePool(8) holds up to 7.
-                if(ModeType.sequence * -982218713 < PoolLimits.maxSize * -875217603 - 1) {
+                if(ModeType.sequence * -982218713 < maxSize * -875217603 - 1) {
                     if(guard >= 16711935) {
                         while(true) {
                             ;
@@ -106,7 +108,7 @@ public final class PoolNode extends CursorHit {
      * ever pooled, and a negative size makes the array allocation throw.
      */
     static void resizePool(int size) {
-        PoolLimits.maxSize = 815628821 * size;
+        maxSize = 815628821 * size;
         pool = new PoolNode[size];
         ModeType.sequence = 0;
     }
@@ -114,7 +116,7 @@ public final class PoolNode extends CursorHit {
     @Override
     public void recycle() {
         synchronized(pool) {
-            if (ModeType.sequence * -982218713 < PoolLimits.maxSize * -875217603 - 1) {
+            if (ModeType.sequence * -982218713 < maxSize * -875217603 - 1) {
                 pool[(ModeType.sequence -= 2145097833) * -982218713 - 1] = this;
             }
         }
@@ -185,7 +187,7 @@ public final class PoolNode extends CursorHit {
     @Override
     public void returnToPool() {
         synchronized(pool) {
-            if (ModeType.sequence * -982218713 < PoolLimits.maxSize * -875217603 - 1) {
+            if (ModeType.sequence * -982218713 < maxSize * -875217603 - 1) {
                 pool[(ModeType.sequence -= 2145097833) * -982218713 - 1] = this;
             }
         }
@@ -217,7 +219,7 @@ public final class PoolNode extends CursorHit {
     @Override
     public void returnToPoolAlt() {
         synchronized(pool) {
-            if (ModeType.sequence * -982218713 < PoolLimits.maxSize * -875217603 - 1) {
+            if (ModeType.sequence * -982218713 < maxSize * -875217603 - 1) {
                 pool[(ModeType.sequence -= 2145097833) * -982218713 - 1] = this;
             }
         }

@@ -123,7 +123,7 @@ public class PooledNode {
 			boolean sneaking = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099] == 1;
 			ClientState3.sharedState.writeTo(ClientState3.sharedState.playerBank, sneaking ? 2 : 1, 27255746);
 			WorldState2 stateA = ClientState3.sharedState;
-			SettingEntry bank = ClientState3.sharedState.playerBankAlt;
+			PlayerBank bank = ClientState3.sharedState.playerBankAlt;
 			int objMode;
 			if (sneaking) {
 				if (mode != -399846349)

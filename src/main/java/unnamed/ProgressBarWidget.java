@@ -19,7 +19,7 @@ public abstract class ProgressBarWidget implements Widget2 {
          // Horizontal position comes from the layout's shape against the client base width, then
          // shifts by offsetX. The y line does the same with type, height and offsetY.
          int x = this.layout.shape.scaleDuration(this.layout.width * -849671971, client.baseWidth * 1428006787, (short) -32445) + -312883395 * this.layout.offsetX;
-         int y = this.layout.type.computeOffset(this.layout.height * 1060407313, client.baseHeight * 877589035, (short) 245) + this.layout.offsetY * 305074279;
+         int y = this.layout.type.computeSpan(this.layout.height * 1060407313, client.baseHeight * 877589035, (short) 245) + this.layout.offsetY * 305074279;
          // Frame first, then overlay, then text, so each one paints over the one before.
          this.drawFrame(active, x, y, 383818392);
          this.drawOverlay(active, x, y, -1431785982);
@@ -58,7 +58,7 @@ public abstract class ProgressBarWidget implements Widget2 {
    @Override
    public void drawGauge(boolean active) {
       int x = this.layout.shape.scaleDuration(this.layout.width * -849671971, client.baseWidth * 1428006787, (short) 6622) + -312883395 * this.layout.offsetX;
-      int y = this.layout.type.computeOffset(this.layout.height * 1060407313, client.baseHeight * 877589035, (short) 245) + this.layout.offsetY * 305074279;
+      int y = this.layout.type.computeSpan(this.layout.height * 1060407313, client.baseHeight * 877589035, (short) 245) + this.layout.offsetY * 305074279;
       this.drawFrame(active, x, y, 209030267);
       this.drawOverlay(active, x, y, -1431785982);
       String text = GameLoader.loaderTask.getLabel(-167467410);
@@ -72,7 +72,7 @@ public abstract class ProgressBarWidget implements Widget2 {
    @Override
    public void drawStats(boolean active) {
       int x = this.layout.shape.scaleDuration(this.layout.width * -849671971, client.baseWidth * 1428006787, (short) 10998) + -312883395 * this.layout.offsetX;
-      int y = this.layout.type.computeOffset(this.layout.height * 1060407313, client.baseHeight * 877589035, (short) 245) + this.layout.offsetY * 305074279;
+      int y = this.layout.type.computeSpan(this.layout.height * 1060407313, client.baseHeight * 877589035, (short) 245) + this.layout.offsetY * 305074279;
       this.drawFrame(active, x, y, 1541151126);
       this.drawOverlay(active, x, y, -1431785982);
       String text = GameLoader.loaderTask.getLabel(849908003);

@@ -11,7 +11,7 @@ public class PropertyReader implements Loadable {
 	
 	void readField(Buffer reader, int i){
 		if(i == 1) {
-	        this.charValue = CharDecoder.decodeChar(reader.readByte(1317754952), -516275364);
+	        this.charValue = RegionEncoder.decodeChar(reader.readByte(1317754952), -516275364);
 	     } else if (5 == i) {
 	        this.intValue = reader.readInt((byte) -98) * -2031765677;
 	     }
@@ -55,7 +55,7 @@ public class PropertyReader implements Loadable {
 				if (check == -1255522201)
 					throw new java.lang.IllegalStateException();
 
-				this.charValue = CharDecoder.decodeChar(reader.readByte(-1691341617), -516275364);
+				this.charValue = RegionEncoder.decodeChar(reader.readByte(-1691341617), -516275364);
 			} else if (5 == fieldId) {
 				if (check == -1255522201) {
 					while (true) {
@@ -111,7 +111,7 @@ public class PropertyReader implements Loadable {
 	void readFieldAlt(Buffer reader, int id) {
 
 		if (id == 1) {
-			this.charValue = CharDecoder.decodeChar(reader.readByte(-286797404), -516275364);
+			this.charValue = RegionEncoder.decodeChar(reader.readByte(-286797404), -516275364);
 		} else if (5 == id) {
 			this.intValue = reader.readInt((byte) 41) * -2031765677;
 		}
@@ -128,7 +128,7 @@ public class PropertyReader implements Loadable {
 		}
 	}
 	
-	static final void applyScriptName(Widget tile, WidgetState tileGroup, ScriptState state, int tickLimit) {
+	static final void applyScriptName(ObjectDefinition tile, TileGroup tileGroup, ScriptState state, int tickLimit) {
 		try {
 			String name = (String) state.stringStack[(state.objectStackPointer -= 1086428985) * 745023241];
 			if (!name.equals(tile.text)) {
@@ -141,12 +141,12 @@ public class PropertyReader implements Loadable {
 				ClientState.markEntitySeen(tile, 16342619);
 			}
 			
-			if (-1 == -1252490165 * tile.parentId) {
+			if (-1 == -1252490165 * tile.idKey) {
 				if (tickLimit == -450018873)
 					return;
 
-				if (!tileGroup.loaded) {
-					WidgetLoader.load(1933656117 * tile.id, 1338758728);
+				if (!tileGroup.readOnly) {
+					SceneLoader2.sendWidgetCommand(1933656117 * tile.idHash, (byte) 12);
 				}
 			}
 			

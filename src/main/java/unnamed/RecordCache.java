@@ -189,14 +189,14 @@ public class RecordCache {
 		try {
 			if (client.world.getCurrent(-1131674204) != null) {
 				if (4 == DisplayMode.timeStamp * -961766707 || 2 == DisplayMode.timeStamp * -961766707) {
-					Voice.updateCameraPosition(time);
+					AudioChannel.updateCameraPosition(time);
 				} else if (DisplayMode.timeStamp * -961766707 == 3) {
 					NativeLibrary.smoothCamera(time);
 				}
 			}
-			InterfaceHolder.pruneFinished(ComponentIds.modelCache, -1428707635 * client.tickCounter);
+			MusicPlayer.pruneFinished(ComponentIds.modelCache, -1428707635 * client.tickCounter);
 			if (-1 != client.rootInterface * 776314595) {
-				Logger2.releasePlayer(client.rootInterface * 776314595, 555019928);
+				SafeTaskRunner.releasePlayer(client.rootInterface * 776314595, 555019928);
 			}
 
 			// Copies this frame's flags to prevFlags and clears them, so each frame starts with no
@@ -210,10 +210,10 @@ public class RecordCache {
 			Mover.setDestination(-1, -1, 290068321);
 			if (-1 != 776314595 * client.rootInterface) {
 				client.rectCount = 0;
-				GroupLocs.queryNearbyLocs(-2102831629);
+				SceneObjectSpawn.queryNearbyLocs(-2102831629);
 			}
 			ComponentIds.modelCache.update();
-			DialogPanel.dispatchRecord(ComponentIds.modelCache, (short) -12325);
+			ClientEventHandler.dispatchRecord(ComponentIds.modelCache, (short) -12325);
 			// Falls back in order: selected item, then fallbackLevel, then defaultZ, each used
 			// only while the result is still -1.
 			int cursorId = OpKind.getSelectedItemId((byte) -10);
@@ -223,11 +223,11 @@ public class RecordCache {
 			if (cursorId == -1) {
 				cursorId = client.fallbackSlot * -1684828949;
 			}
-			WriterCache.updateCursor(cursorId, 1185804587);
+			MapRegionLoader.updateCursor(cursorId, 1185804587);
 			// Shifted by 8, so size 1 adds 256 to both x and z.
 			int sizeOffset = ClientHolder.localPlayer.getDepth((byte) -94) << 8;
 			Location position = ClientHolder.localPlayer.getTransform().position;
-			GroupMovement.updateMovement(ClientHolder.localPlayer.plane, (int) position.x + sizeOffset, (int) position.z + sizeOffset, -2122162321 * client.animationCounter, (byte) -103);
+			Base37Codec.updateMovement(ClientHolder.localPlayer.plane, (int) position.x + sizeOffset, (int) position.z + sizeOffset, -2122162321 * client.animationCounter, (byte) -103);
 			// Reset only after the count is passed to updateMovement.
 			client.animationCounter = 0;
 		} catch (RuntimeException e) {
@@ -244,7 +244,7 @@ public class RecordCache {
 			// Format 3 is delegated in full; the calendar fields read above go unused on that
 			// path.
 			if (format == 3) {
-				return ValueType.formatDate(timestamp, format, (byte) -92);
+				return Opcode.formatDate(timestamp, format, (byte) -92);
 			}
 			// The day is written as two digits, e.g. 7 -> "07". The format value selects the
 			// month-name set, indexed by the month value.

@@ -188,7 +188,7 @@ public class RecordDef {
             ArchiveManager.surface.reset(5, (short) -4021);
             ClientHolder2.depth.setMode(5, -1367536175);
             Tile.defaultFrame.reset(5, -703885502);
-            ClientAction.sharedConfig.reset(5, (byte) -111);
+            ObjectEventTask.sharedConfig.clearAll(5);
             Keyboard.handler.reset(5, (byte) 26);
             PatternEffect.soundBank.reset(5, -947902589);
             DebugFlags.flags.reset(5, -836751136);

@@ -61,7 +61,7 @@ public class RecordReader implements Loadable {
 			// A missing check never passes.
 			if (null == check)
 				return false;
-			if (!check.allRequirementsMetWith(element, client.valueSources, client.evCount * 618163011, ControlState.scriptOpcodes, -1459248676))
+			if (!check.allRequirementsMetWith(element, client.evList, client.evCount * 618163011, ArrayMask.cache, -1459248676))
 				return false;
 			if (context >= -1801257365)
 				throw new IllegalStateException();

@@ -17,54 +17,54 @@ public final class RegionFactory {
       scaleSpec = new ScaleSpec();
    }
 
-   public static DrawSpec configureE(int x, int y, int width, int height) {
-      pixelSpec.x = x * -444248269;
-      pixelSpec.y = 1213710789 * y;
-      pixelSpec.width = width * 1813550695;
-      pixelSpec.height = -624043093 * height;
+   public static RecordBase configureE(int x, int y, int width, int height) {
+      pixelSpec.slotIndex = x * -444248269;
+      pixelSpec.slotCount = 1213710789 * y;
+      pixelSpec.slotStart = width * 1813550695;
+      pixelSpec.slotEnd = -624043093 * height;
       return pixelSpec;
    }
 
-   public static DrawSpec configureF(int x, int y, int width, int height) {
-      pixelSpec.x = x * -444248269;
-      pixelSpec.y = 1213710789 * y;
-      pixelSpec.width = width * 1813550695;
-      pixelSpec.height = -624043093 * height;
+   public static RecordBase configureF(int x, int y, int width, int height) {
+      pixelSpec.slotIndex = x * -444248269;
+      pixelSpec.slotCount = 1213710789 * y;
+      pixelSpec.slotStart = width * 1813550695;
+      pixelSpec.slotEnd = -624043093 * height;
       return pixelSpec;
    }
 
-   public static DrawSpec createRectR(int x, int y, int width, int height, int mode) {
-      clipSpec.x = x * -444248269;
-      clipSpec.y = y * 1213710789;
-      clipSpec.width = width * 1813550695;
-      clipSpec.height = height * -624043093;
-      clipSpec.mode = 2048492453 * mode;
+   public static RecordBase createRectR(int x, int y, int width, int height, int mode) {
+      clipSpec.slotIndex = x * -444248269;
+      clipSpec.slotCount = y * 1213710789;
+      clipSpec.slotStart = width * 1813550695;
+      clipSpec.slotEnd = height * -624043093;
+      clipSpec.slotLimit = 2048492453 * mode;
       return clipSpec;
    }
 
-   public static DrawSpec createRectS(int x, int y, int width, int height, int mode) {
-      clipSpec.x = x * -444248269;
-      clipSpec.y = y * 1213710789;
-      clipSpec.width = width * 1813550695;
-      clipSpec.height = height * -624043093;
-      clipSpec.mode = 2048492453 * mode;
+   public static RecordBase createRectS(int x, int y, int width, int height, int mode) {
+      clipSpec.slotIndex = x * -444248269;
+      clipSpec.slotCount = y * 1213710789;
+      clipSpec.slotStart = width * 1813550695;
+      clipSpec.slotEnd = height * -624043093;
+      clipSpec.slotLimit = 2048492453 * mode;
       return clipSpec;
    }
 
-   public static DrawSpec configureG(int x, int y, int width, int height) {
-      pixelSpec.x = x * -444248269;
-      pixelSpec.y = 1213710789 * y;
-      pixelSpec.width = width * 1813550695;
-      pixelSpec.height = -624043093 * height;
+   public static RecordBase configureG(int x, int y, int width, int height) {
+      pixelSpec.slotIndex = x * -444248269;
+      pixelSpec.slotCount = 1213710789 * y;
+      pixelSpec.slotStart = width * 1813550695;
+      pixelSpec.slotEnd = -624043093 * height;
       return pixelSpec;
    }
 
-   public static DrawSpec createRectT(int x, int y, int width, int height, int mode) {
-      clipSpec.x = x * -444248269;
-      clipSpec.y = y * 1213710789;
-      clipSpec.width = width * 1813550695;
-      clipSpec.height = height * -624043093;
-      clipSpec.mode = 2048492453 * mode;
+   public static RecordBase createRectT(int x, int y, int width, int height, int mode) {
+      clipSpec.slotIndex = x * -444248269;
+      clipSpec.slotCount = y * 1213710789;
+      clipSpec.slotStart = width * 1813550695;
+      clipSpec.slotEnd = height * -624043093;
+      clipSpec.slotLimit = 2048492453 * mode;
       return clipSpec;
    }
 
@@ -76,41 +76,41 @@ public final class RegionFactory {
       }
    }
 
-   public static DrawSpec createRectO(int x, int y, int width, int height, int color) {
-      fillSpec.x = -444248269 * x;
-      fillSpec.y = 1213710789 * y;
-      fillSpec.width = width * 1813550695;
-      fillSpec.height = -624043093 * height;
+   public static RecordBase createRectO(int x, int y, int width, int height, int color) {
+      fillSpec.slotIndex = -444248269 * x;
+      fillSpec.slotCount = 1213710789 * y;
+      fillSpec.slotStart = width * 1813550695;
+      fillSpec.slotEnd = -624043093 * height;
       fillSpec.color = -1081851287 * color;
       return fillSpec;
    }
 
-   public static DrawSpec createRectQ(int x, int y, int width, int height, int color) {
-      fillSpec.x = -444248269 * x;
-      fillSpec.y = 1213710789 * y;
-      fillSpec.width = width * 1813550695;
-      fillSpec.height = -624043093 * height;
+   public static RecordBase createRectQ(int x, int y, int width, int height, int color) {
+      fillSpec.slotIndex = -444248269 * x;
+      fillSpec.slotCount = 1213710789 * y;
+      fillSpec.slotStart = width * 1813550695;
+      fillSpec.slotEnd = -624043093 * height;
       fillSpec.color = -1081851287 * color;
       return fillSpec;
    }
 
-   public static DrawSpec createTexturedA(int x, int y, int width, int height, Viewport2 viewport, int offset) {
-      textureSpec.x = -444248269 * x;
-      textureSpec.y = 1213710789 * y;
-      textureSpec.width = width * 1813550695;
-      textureSpec.height = height * -624043093;
+   public static RecordBase createTexturedA(int x, int y, int width, int height, Viewport2 viewport, int offset) {
+      textureSpec.slotIndex = -444248269 * x;
+      textureSpec.slotCount = 1213710789 * y;
+      textureSpec.slotStart = width * 1813550695;
+      textureSpec.slotEnd = height * -624043093;
       textureSpec.viewport = viewport;
-      textureSpec.offset = 1255136317 * offset;
+      textureSpec.index = 1255136317 * offset;
       return textureSpec;
    }
 
-   public static DrawSpec createTexturedB(int x, int y, int width, int height, Viewport2 viewport, int offset) {
-      textureSpec.x = -444248269 * x;
-      textureSpec.y = 1213710789 * y;
-      textureSpec.width = width * 1813550695;
-      textureSpec.height = height * -624043093;
+   public static RecordBase createTexturedB(int x, int y, int width, int height, Viewport2 viewport, int offset) {
+      textureSpec.slotIndex = -444248269 * x;
+      textureSpec.slotCount = 1213710789 * y;
+      textureSpec.slotStart = width * 1813550695;
+      textureSpec.slotEnd = height * -624043093;
       textureSpec.viewport = viewport;
-      textureSpec.offset = 1255136317 * offset;
+      textureSpec.index = 1255136317 * offset;
       return textureSpec;
    }
 

@@ -1,12 +1,12 @@
 package unnamed;
 
-public class RegionUpdateTask extends RegionTask {
+public class RegionUpdateTask extends AbstractNpcSpawn {
     final int sizeIndex;
     final int originY;
     final int originX;
 
     @Override
-    public void enqueueUpdate() {
+    public void render() {
         int centerX = 1517544960 * originX + 256;
         int centerY = originY * -1505959424 + 256;
         int level = sizeIndex * -1125524345;
@@ -14,14 +14,14 @@ public class RegionUpdateTask extends RegionTask {
         if (level < 3 && client.world.getMapFlags((byte) 99).isBridge(originX * 489503219, 55778929 * originY, 239223260)) {
             level++;
         }
-        AnimatedLocEntity entity = new AnimatedLocEntity(client.world.getScene(1622363579), 307243897 * effectId, 0, sizeIndex * -1125524345, level, centerX, SceneObjectTask.getSceneObject(centerX, centerY, sizeIndex * -1125524345, 150111729) - 1194771159 * heightOffset, centerY, originX * 489503219, 489503219 * originX, originY * 55778929, 55778929 * originY, delay * 351629513, false);
+        AnimatedLocEntity entity = new AnimatedLocEntity(client.world.getScene(1622363579), 307243897 * baseSlot, 0, sizeIndex * -1125524345, level, centerX, SceneObjectTask.getSceneObject(centerX, centerY, sizeIndex * -1125524345, 150111729) - 1194771159 * maxHealth, centerY, originX * 489503219, 489503219 * originX, originY * 55778929, 55778929 * originY, stepCount * 351629513, false);
         // The key packs x into the high 16 bits and y into the low 16. A y of 65536 or more would
         // spill into the x bits.
         client.pendingWidgets.put(new GraphicNode(entity), 489503219 * originX << 16 | originY * 55778929);
     }
 
     @Override
-    public void enqueueUpdateDelayed(int dummy) {
+    public void onTick(int dummy) {
         try {
             int centerX = 1517544960 * originX + 256;
             int centerY = originY * -1505959424 + 256;
@@ -34,7 +34,7 @@ public class RegionUpdateTask extends RegionTask {
                     level++;
                 }
             }
-            AnimatedLocEntity entity = new AnimatedLocEntity(client.world.getScene(1013891839), 307243897 * this.effectId, 0, sizeIndex * -1125524345, level, centerX, SceneObjectTask.getSceneObject(centerX, centerY, sizeIndex * -1125524345, 5508233) - 1194771159 * heightOffset, centerY, originX * 489503219, 489503219 * originX, originY * 55778929, 55778929 * originY, delay * 351629513, false);
+            AnimatedLocEntity entity = new AnimatedLocEntity(client.world.getScene(1013891839), 307243897 * this.baseSlot, 0, sizeIndex * -1125524345, level, centerX, SceneObjectTask.getSceneObject(centerX, centerY, sizeIndex * -1125524345, 5508233) - 1194771159 * maxHealth, centerY, originX * 489503219, 489503219 * originX, originY * 55778929, 55778929 * originY, stepCount * 351629513, false);
             client.pendingWidgets.put(new GraphicNode(entity), 489503219 * originX << 16 | originY * 55778929);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "aff.e(" + ')');
@@ -55,14 +55,14 @@ public class RegionUpdateTask extends RegionTask {
     }
 
     @Override
-    public void enqueueUpdateDefault() {
+    public void update() {
         int centerX = 1517544960 * originX + 256;
         int centerY = originY * -1505959424 + 256;
         int level = sizeIndex * -1125524345;
         if (level < 3 && client.world.getMapFlags((byte) 21).isBridge(originX * 489503219, 55778929 * originY, 1801466780)) {
             level++;
         }
-        AnimatedLocEntity entity = new AnimatedLocEntity(client.world.getScene(828137185), 307243897 * effectId, 0, sizeIndex * -1125524345, level, centerX, SceneObjectTask.getSceneObject(centerX, centerY, sizeIndex * -1125524345, -1931461073) - 1194771159 * heightOffset, centerY, originX * 489503219, 489503219 * originX, originY * 55778929, 55778929 * originY, delay * 351629513, false);
+        AnimatedLocEntity entity = new AnimatedLocEntity(client.world.getScene(828137185), 307243897 * baseSlot, 0, sizeIndex * -1125524345, level, centerX, SceneObjectTask.getSceneObject(centerX, centerY, sizeIndex * -1125524345, -1931461073) - 1194771159 * maxHealth, centerY, originX * 489503219, 489503219 * originX, originY * 55778929, 55778929 * originY, stepCount * 351629513, false);
         client.pendingWidgets.put(new GraphicNode(entity), 489503219 * originX << 16 | originY * 55778929);
     }
 }

@@ -75,12 +75,12 @@ public class RenderStateD {
 	static final void pushVarbitValue(ScriptState state, int guard) {
 		try {
 			int index = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
-			// Pushes 0 when there is no login message or the index is not below the entity count.
-			if (null == client.loginMessage || index >= -1572113741 * EntityUtil.entityCount) {
+			// Pushes 0 when there is no login message or the index is not below the clan member count.
+			if (null == client.loginMessage || index >= -1572113741 * ClanMemberCount.value) {
 				state.intStack[(state.intStackPointer += -1190957963) * -1511128099 - 1] = 0;
 			} else if (guard > -1476029040) {
-				TileOverlayType overlay = TileOverlayType.overlayTypes[index];
-				state.intStack[(state.intStackPointer += -1190957963) * -1511128099 - 1] = overlay.overlayId;
+				ClanMember overlay = ClanMembers.entries[index];
+				state.intStack[(state.intStackPointer += -1190957963) * -1511128099 - 1] = overlay.rank;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "vx.wl(" + ')');

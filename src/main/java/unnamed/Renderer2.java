@@ -842,10 +842,10 @@ public class Renderer2 {
                         // Font and metrics start at the defaults and are replaced only as a pair,
                         // when both resolve. Text is measured with the metrics and drawn with the
                         // font, so the two must match.
-                        LayerBase font = DefaultFont.nativeBase;
-                        LayerBase fontB = DefaultFont.nativeBase;
-                        SpriteFactory metrics = DefaultFontMetrics.fontMetrics;
-                        SpriteFactory metricsB = DefaultFontMetrics.fontMetrics;
+                        LayerBase font = PingMonitor.nativeBase;
+                        LayerBase fontB = PingMonitor.nativeBase;
+                        SpriteFactory metrics = DefaultMetrics.scale;
+                        SpriteFactory metricsB = DefaultMetrics.scale;
                         int defaultFont = -478409169 * configA.idleCount;
                         if (!(defaultFont < 0)) {
                             if (_garbage <= 1) {

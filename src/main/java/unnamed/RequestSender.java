@@ -905,9 +905,9 @@ public class RequestSender {
 
 	static final void pushScriptConstant(ScriptState state, int unused) {
 		try {
-			// Writes ScriptConstants.currentValue into the int stack slot just below the updated
+			// Writes ServerState.systemUpdateValue into the int stack slot just below the updated
 			// pointer.
-			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = ScriptConstants.currentValue * 1294346733;
+			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = ServerState.systemUpdateValue * 1294346733;
 		} catch (RuntimeException runtimeException) {
 			throw ExceptionWrapper.wrapException(runtimeException, "qs.anp(" + ')');
 		}

@@ -464,7 +464,7 @@ public class ResourceCache3 {
                             } else
                                 Cache2.nodeCache.connect(WorldState.openConnection(Servers.lobbyServer.address((short) 3933), 15000, (short) 32767), Servers.lobbyServer.hostName, (byte) -84);
                             Cache2.nodeCache.clearBuffer(1864597073);
-                            CachedNode packet = PacketPool.acquire((byte) 56);
+                            CachedNode packet = CachedNode.newBlank();
                             // Member logins send the full handshake with an RSA block and a
                             // length. Other logins send just the handshake opcode byte.
                             if (LoginHandler.memberFlag) {
@@ -511,7 +511,7 @@ public class ResourceCache3 {
                                 // Only this inner block goes through RSA. The random ints, seed
                                 // and ids before it are all inside the encrypted part, and the
                                 // result is appended to the outer packet whole.
-                                block.encryptRsa(Keys.publicExponent, Keys.privateModulus, 141794362);
+                                block.encryptRsa(RsaKeys.exponent, RsaKeys.modulus, 141794362);
                                 packet.data.writeBytes(block.data, 0, block.position * 1993162403, (byte) 14);
                                 // The length short reserved right after the opcode is filled with
                                 // the byte count from lengthStart, which covers the version ints,
@@ -535,7 +535,7 @@ public class ResourceCache3 {
                             // is reset.
                             if (responseCode != 0) {
                                 LoginHandler.loginState = -2112439758;
-                                LoginStatus.report(responseCode, 1524784991);
+                                LoginLog.record(responseCode, 1524784991);
                                 BlockBuffer.setStatField(responseCode, 32775687);
                                 Cache2.nodeCache.close((byte) 116);
                                 OpcodeB.reset((byte) 51);
@@ -633,7 +633,7 @@ public class ResourceCache3 {
                             if (checkValue != -290704962) while (true) {}
                             Cache2.nodeCache.inBuffer.position = 0;
                             Cache2.nodeCache.clearBuffer(1864597073);
-                            CachedNode packet = PacketPool.acquire((byte) 29);
+                            CachedNode packet = CachedNode.newBlank();
                             BitReader buffer = packet.data;
                             // The two login modes send different field sets in different orders,
                             // so any field added to one branch must be matched by the server
@@ -672,11 +672,11 @@ public class ResourceCache3 {
                                     } else buffer.writeLong(-8818400291610300977L * LoginHandler.sessionId);
                                 }
 
-                                buffer.writeByte(StringEncoder.currentMode(-2041968046), (byte) 7);
+                                buffer.writeByte(StringEncoder.getWindowMode(-2041968046), (byte) 7);
                                 buffer.writeShort(SceneModelDrawer.instanceCount * 1704400057, (byte) -54);
                                 buffer.writeShort(ArchiveManager.revision * 2065292161, (byte) -4);
                                 buffer.writeByte(ClientState3.sharedState.qualitySetting.getValue(-1047089310), (byte) 5);
-                                Camera.writeSettings(buffer, -1024376965);
+                                StoredLogin.writeMachineInfo(buffer, -1024376965);
                                 buffer.writeString(client.chatInputText, (byte) 91);
                                 buffer.writeInt(client.worldId * 1073849867, -2113725178);
                                 Buffer preferences = ClientState3.sharedState.serialize((byte) -5);
@@ -731,7 +731,7 @@ public class ResourceCache3 {
                                     }
                                 } else worldChanged = 1;
                                 buffer.writeByte(worldChanged, (byte) -9);
-                                JagexRegistry.writeDetails(buffer, 1875924011);
+                                LoginExtras.write(buffer, 1875924011);
                                 // Everything from encryptStart to the current end is
                                 // XTEA-encrypted in place. For member logins encryptStart still
                                 // equals lengthStart, so the whole body is encrypted. Otherwise
@@ -779,7 +779,7 @@ public class ResourceCache3 {
 
                                 buffer.writeByte(852994259 * client.buildType.id, (byte) -102);
                                 buffer.writeByte(StringConstants.language.getId((byte) -120), (byte) -29);
-                                Camera.writeSettings(buffer, -282809466);
+                                StoredLogin.writeMachineInfo(buffer, -282809466);
                                 buffer.writeString(client.chatInputText, (byte) 88);
                                 Buffer preferences = ClientState3.sharedState.serialize((byte) -18);
                                 buffer.writeByte(1993162403 * preferences.position, (byte) -111);
@@ -791,7 +791,7 @@ public class ResourceCache3 {
                                 buffer.writeInt(1073849867 * client.worldId, -1957915046);
                                 buffer.writeInt(-1683066255 * client.loginParam, -2007867273);
                                 buffer.writeString(client.pendingText, (byte) 31);
-                                JagexRegistry.writeDetails(buffer, 113847107);
+                                LoginExtras.write(buffer, 113847107);
                                 buffer.encryptXtea(LoginHandler.xteaKeys, encryptStart, 1993162403 * buffer.position, -1381513008);
                                 buffer.writeLengthShort(1993162403 * buffer.position - lengthStart, (byte) -7);
                             }
@@ -898,7 +898,7 @@ public class ResourceCache3 {
 
                         if (-1269822085 * LoginHandler.loginState == 111) {
                             Cache2.nodeCache.clearBuffer(1864597073);
-                            CachedNode packet = PacketPool.acquire((byte) 114);
+                            CachedNode packet = CachedNode.newBlank();
                             BitReader buffer = packet.data;
                             // This packet is sent with the outgoing cipher, so it is only valid
                             // after the ciphers have been created in the earlier state.
@@ -1038,7 +1038,7 @@ public class ResourceCache3 {
                                         ngFlag = true;
                                     } else ngFlag = false;
                                     client.flagNg = ngFlag;
-                                    SessionData.value = buffer.readPayload(-2129803441);
+                                    ProfileData.extra = buffer.readField(-2129803441);
                                     // The ng flag is pushed to both scene renderers and to both
                                     // settings holders. A new renderer needs the same call or it
                                     // will not follow the flag.
@@ -1090,7 +1090,7 @@ public class ResourceCache3 {
                                         secondFlag = true;
                                     } else secondFlag = false;
                                     ResourceStore.active = secondFlag;
-                                    ScriptConstants.sessionValue = -1876780059 * buffer.readInt(2025379376);
+                                    LobbyStats.days = -1876780059 * buffer.readInt(2025379376);
                                     boolean sessionFlag;
                                     if (buffer.readUnsignedByte((short) 15194) == 1) {
                                         if (checkValue != -290704962) throw new IllegalStateException();
@@ -1098,7 +1098,7 @@ public class ResourceCache3 {
                                     } else sessionFlag = false;
                                     NodeList.active = sessionFlag;
                                     CodeLookup.nodeVersion = 971536675 * buffer.readInt(1985265153);
-                                    ScriptOps8.sessionCount = -1404391757 * buffer.readUnsignedShort((byte) -2);
+                                    LobbyMessages.unread = -1404391757 * buffer.readUnsignedShort((byte) -2);
                                     RecordDef.recordCount = -340454925 * buffer.readUnsignedShort((byte) -69);
                                     TextureResolver.sequenceCounter = -1528144587 * buffer.readUnsignedShort((byte) -20);
                                     EnumState.resolverPort = 1958375357 * buffer.readInt(2138204431);
@@ -1107,14 +1107,14 @@ public class ResourceCache3 {
                                     BaseObject.resolver = new HostLookup(EnumState.resolverPort * 1407239061);
                                     new Thread(BaseObject.resolver).start();
                                     ArchiveRef7.lobbyOption = -473023547 * buffer.readUnsignedByte((short) 19479);
-                                    ConfigEntry2.configValue = -2130404899 * buffer.readUnsignedShort((byte) 11);
+                                    LobbyCounters.value = -2130404899 * buffer.readUnsignedShort((byte) 11);
                                     OutgoingMessage.globalCounter = -233669103 * buffer.readUnsignedShort((byte) -50);
                                     boolean headerFlag;
                                     if (buffer.readUnsignedByte((short) 11138) == 1) {
                                         if (checkValue != -290704962) return;
                                         headerFlag = true;
                                     } else headerFlag = false;
-                                    ModelHeader.headerFlag = headerFlag;
+                                    ModelHeader.flag = headerFlag;
                                     // Both locals refer to the same context. The name ends up in
                                     // three fields plus the static account name.
                                     SlotContext context = ClientHolder.localPlayer;
@@ -1122,7 +1122,7 @@ public class ResourceCache3 {
                                     String name = buffer.readString((byte) 0);
                                     ChainedException.username = name;
                                     sameContext.displayName = name;
-                                    context.accountName = name;
+                                    context.name = name;
                                     SystemInfo.systemCode = -1099369761 * buffer.readUnsignedByte((short) 8879);
                                     ActionHandler.cacheOffset = 54630053 * buffer.readInt(2017037045);
                                     boolean worldFlag;
@@ -1263,7 +1263,7 @@ public class ResourceCache3 {
                             LoginHandler.loginState = -2112439758;
                             BlockBuffer.setStatField(2, 32775687);
                             WorldState.reset(-1454551149);
-                            LoginDecoder.decode(Cache2.nodeCache.inBuffer, 1861159508);
+                            PlayerUpdate.decode(Cache2.nodeCache.inBuffer, 1861159508);
                             // The decoder may stop before the end of the packet. The bytes it
                             // left, for example 100 expected minus 60 read leaves 40, are copied
                             // out as their own buffer. The offset then moves past them so the size
@@ -1316,7 +1316,7 @@ public class ResourceCache3 {
                         LoginHandler.loginState = -2112439758;
                         BlockBuffer.setStatField(15, 32775687);
                         NodeList.onReconnect(946665764);
-                        LoginDecoder.decode(Cache2.nodeCache.inBuffer, 1057022037);
+                        PlayerUpdate.decode(Cache2.nodeCache.inBuffer, 1057022037);
                         // Here there is no tail copy, so the decoder alone must consume exactly
                         // the announced size or the login fails with an exception.
                         if (1993162403 * Cache2.nodeCache.inBuffer.position != expectedSize) {

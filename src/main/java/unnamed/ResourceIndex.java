@@ -615,13 +615,13 @@ public class ResourceIndex {
 					}
 				}
 
-				UpdateCounters.primary -= 1744799811;
-				PrimaryUpdater.update(-549565288);
+				Palette.hueRefCount -= 1744799811;
+				Palette.buildHueTable();
 			}
 
 			if (updateSecondary) {
-				UpdateCounters.secondary -= 420367649;
-				SecondaryUpdater.refresh(-841448523);
+				Palette.rgbRefCount -= 420367649;
+				Palette.buildRgbTables();
 			}
 
 		} catch (RuntimeException ex) {

@@ -1796,7 +1796,7 @@ public class SceneBuilder extends LandscapeBase {
                     }
                     area = areaEntity;
                 } else {
-                    area = new SceneObject2(scene, renderContext, objectDefinitions, tile, plane, originX, originY, width, height, lowDetail, tileX, tileX + spanX - 1, tileY, tileY + spanY - 1, typeCode, shape, locIdx);
+                    area = new SceneEntity(scene, renderContext, objectDefinitions, tile, plane, originX, originY, width, height, lowDetail, tileX, tileX + spanX - 1, tileY, tileY + spanY - 1, typeCode, shape, locIdx);
                 }
                 scene.addObject(area, false, (byte) 104);
                 if (tile.occluderType * 710777277 == 1) {
@@ -2975,7 +2975,7 @@ public class SceneBuilder extends LandscapeBase {
             } else {
                 // The plain object spans spanX by spanY, while the pickable one is given the
                 // single tile.
-                area = new SceneObject2(scene, renderContext, objectDefinitions, tile, plane, originX, originY, width, height, lowDetail, tileX, tileX + spanX - 1, tileY, tileY + spanY - 1, typeCode, shape, locIdx);
+                area = new SceneEntity(scene, renderContext, objectDefinitions, tile, plane, originX, originY, width, height, lowDetail, tileX, tileX + spanX - 1, tileY, tileY + spanY - 1, typeCode, shape, locIdx);
             }
             scene.addObject(area, false, (byte) 89);
             if (tile.occluderType * 710777277 == 1 && !lowDetail) {
@@ -3169,7 +3169,7 @@ public class SceneBuilder extends LandscapeBase {
                 }
                 area = areaEntity;
             } else {
-                area = new SceneObject2(scene, renderContext, objectDefinitions, tile, plane, originX, originY, width, height, lowDetail, tileX, tileX + spanX - 1, tileY, tileY + spanY - 1, typeCode, shape, locIdx);
+                area = new SceneEntity(scene, renderContext, objectDefinitions, tile, plane, originX, originY, width, height, lowDetail, tileX, tileX + spanX - 1, tileY, tileY + spanY - 1, typeCode, shape, locIdx);
             }
             scene.addObject(area, false, (byte) 58);
             if (tile.occluderType * 710777277 == 1 && !lowDetail) {
@@ -3479,7 +3479,7 @@ public class SceneBuilder extends LandscapeBase {
                         }
                         area = areaEntity;
                     } else {
-                        area = new SceneObject2(scene, renderContext, objectDefinitions, tile, plane, baseX, px, avgHeight, py, lowDetail, tileX, spanX + tileX - 1, tileY, spanY + tileY - 1, typeCode, shape, rotationArg);
+                        area = new SceneEntity(scene, renderContext, objectDefinitions, tile, plane, baseX, px, avgHeight, py, lowDetail, tileX, spanX + tileX - 1, tileY, spanY + tileY - 1, typeCode, shape, rotationArg);
                     }
                     scene.addObject(area, false, (byte) -5);
                     if (shadowsEnabled && !lowDetail) {
@@ -3556,7 +3556,7 @@ public class SceneBuilder extends LandscapeBase {
                 area = areaEntity;
                 locRef = areaEntity;
             } else {
-                area = new SceneObject2(scene, renderContext, objectDefinitions, tile, plane, baseX, px, avgHeight, py, lowDetail, tileX, tileX + spanX - 1, tileY, spanY + tileY - 1, typeCode, shape, rotationArg);
+                area = new SceneEntity(scene, renderContext, objectDefinitions, tile, plane, baseX, px, avgHeight, py, lowDetail, tileX, tileX + spanX - 1, tileY, spanY + tileY - 1, typeCode, shape, rotationArg);
                 shade = 15;
             }
             // Shading and the deferred writeTo run only if the scene accepted the object.

@@ -118,7 +118,7 @@ public class SceneEntity2 extends TileMover implements ChannelBuffer
 					// until some getNode call builds a model.
 					this.cachedModel = SlotType.createOfRecord((int) var5.position.x, (int) var5.position.y, (int) var5.position.z, var3, 1922318509);
 				} else {
-					TypeTables.refreshOfRecord(this.cachedModel, (int) var5.position.x, (int) var5.position.y, (int) var5.position.z, var3, 1344588053);
+					fillTile(this.cachedModel, (int) var5.position.x, (int) var5.position.y, (int) var5.position.z, var3);
 				}
 
 				return var6;
@@ -203,7 +203,7 @@ public class SceneEntity2 extends TileMover implements ChannelBuffer
             if (this.cachedModel == null) {
                 this.cachedModel = SlotType.createOfRecord((int) var5.position.x, (int) var5.position.y, (int) var5.position.z, var3, 1732508171);
             } else {
-                TypeTables.refreshOfRecord(this.cachedModel, (int) var5.position.x, (int) var5.position.y, (int) var5.position.z, var3, 444898372);
+                fillTile(this.cachedModel, (int) var5.position.x, (int) var5.position.y, (int) var5.position.z, var3);
             }
 
             return var6;
@@ -415,7 +415,7 @@ public class SceneEntity2 extends TileMover implements ChannelBuffer
 			if (this.cachedModel == null) {
 				this.cachedModel = SlotType.createOfRecord((int) var5.position.x, (int) var5.position.y, (int) var5.position.z, var3, 1335919527);
 			} else {
-				TypeTables.refreshOfRecord(this.cachedModel, (int) var5.position.x, (int) var5.position.y, (int) var5.position.z, var3, 2022453254);
+				fillTile(this.cachedModel, (int) var5.position.x, (int) var5.position.y, (int) var5.position.z, var3);
 			}
 
 			return var6;
@@ -445,7 +445,7 @@ public class SceneEntity2 extends TileMover implements ChannelBuffer
 			if (this.cachedModel == null) {
 				this.cachedModel = SlotType.createOfRecord((int) var5.position.x, (int) var5.position.y, (int) var5.position.z, var3, 1136752975);
 			} else {
-				TypeTables.refreshOfRecord(this.cachedModel, (int) var5.position.x, (int) var5.position.y, (int) var5.position.z, var3, 140175817);
+				fillTile(this.cachedModel, (int) var5.position.x, (int) var5.position.y, (int) var5.position.z, var3);
 			}
 
 			return var6;
@@ -475,7 +475,7 @@ public class SceneEntity2 extends TileMover implements ChannelBuffer
 			if (this.cachedModel == null) {
 				this.cachedModel = SlotType.createOfRecord((int) var5.position.x, (int) var5.position.y, (int) var5.position.z, var3, 1482697538);
 			} else {
-				TypeTables.refreshOfRecord(this.cachedModel, (int) var5.position.x, (int) var5.position.y, (int) var5.position.z, var3, 1189444809);
+				fillTile(this.cachedModel, (int) var5.position.x, (int) var5.position.y, (int) var5.position.z, var3);
 			}
 
 			return var6;

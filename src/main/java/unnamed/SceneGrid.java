@@ -125,9 +125,9 @@ public class SceneGrid {
      * Same drawing steps as drawTile.
      */
     void drawTileA() {
-        renderer.IA((0.7F + ClientState3.sharedState.brightnessSetting.getValue((short)-5363) * 0.1F + client.lightLevel.getValue(1768284845)) * this.currentTile.scaleX);
+        renderer.IA((0.7F + ClientState3.sharedState.spriteBank.getValue((short)-5363) * 0.1F + client.lightLevel.getValue(1768284845)) * this.currentTile.scaleX);
         renderer.setLighting((-827283085) * currentTile.typeId, currentTile.scaleY, currentTile.scaleZ, (int)offsetVec.x << 2, (int)offsetVec.y << 2, (int)offsetVec.z << 2);
-        renderer.applyChunk(currentTile.material);
+        renderer.setFont(currentTile.material);
     }
 
     /**
@@ -136,11 +136,11 @@ public class SceneGrid {
      */
     void drawTile(byte i) {
         try {
-            renderer.IA((0.7F + ClientState3.sharedState.brightnessSetting.getValue((short) -24197) * 0.1F + client.lightLevel.getValue(-941309540)) * this.currentTile.scaleX);
+            renderer.IA((0.7F + ClientState3.sharedState.spriteBank.getValue((short) -24197) * 0.1F + client.lightLevel.getValue(-941309540)) * this.currentTile.scaleX);
             // Offset components are shifted left by 2, that is multiplied by 4, before they reach
             // the renderer.
             renderer.setLighting((-827283085) * currentTile.typeId, currentTile.scaleY, currentTile.scaleZ, (int)offsetVec.x << 2, (int)offsetVec.y << 2, (int)offsetVec.z << 2);
-            renderer.applyChunk(currentTile.material);
+            renderer.setFont(currentTile.material);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "pb.b(" + ')');
         }
@@ -267,24 +267,24 @@ public class SceneGrid {
         }
     }
 
-    Chunk getChunk(int first, int second, int third, int fourth, int fifth, int sixth) {
+    ScriptOps4 getChunk(int first, int second, int third, int fourth, int fifth, int sixth) {
         // The key folds all six parameters together, so any change in one of them normally selects
         // a different cached chunk.
         long l = first * 67481L ^ second * 97549L ^ third * 475427L ^ 986053L * fourth ^ 32147369L * fifth ^ 76724863L * sixth;
-        Chunk chunk = (Chunk) chunkCache.getByKey(l);
+        ScriptOps4 chunk = (ScriptOps4) chunkCache.getByKey(l);
         if(null != chunk) return chunk;
-        chunk = renderer.createChunk(first, second, third, fourth, fifth, sixth);
+        chunk = renderer.createFont(first, second, third, fourth, fifth, sixth);
         chunkCache.put(chunk, l);
         return chunk;
     }
 
-    Chunk findChunk(int first, int second, int third, int fourth, int fifth, int sixth) {
+    ScriptOps4 findChunk(int first, int second, int third, int fourth, int fifth, int sixth) {
         long l = first * 67481L ^ second * 97549L ^ third * 475427L ^ 986053L * fourth ^ 32147369L * fifth ^ 76724863L * sixth;
-        Chunk chunk = (Chunk) chunkCache.getByKey(l);
+        ScriptOps4 chunk = (ScriptOps4) chunkCache.getByKey(l);
         if (null != chunk) {
             return chunk;
         }
-        chunk = renderer.createChunk(first, second, third, fourth, fifth, sixth);
+        chunk = renderer.createFont(first, second, third, fourth, fifth, sixth);
         chunkCache.put(chunk, l);
         return chunk;
     }
@@ -576,19 +576,19 @@ public class SceneGrid {
      * Same drawing steps as drawTile.
      */
     void drawTileB() {
-        renderer.IA((0.7F + ClientState3.sharedState.brightnessSetting.getValue((short) -8795) * 0.1F + client.lightLevel.getValue(517086724)) * this.currentTile.scaleX);
+        renderer.IA((0.7F + ClientState3.sharedState.spriteBank.getValue((short) -8795) * 0.1F + client.lightLevel.getValue(517086724)) * this.currentTile.scaleX);
         renderer.setLighting((-827283085) * currentTile.typeId, currentTile.scaleY, currentTile.scaleZ, (int)offsetVec.x << 2, (int)offsetVec.y << 2, (int)offsetVec.z << 2);
-        renderer.applyChunk(currentTile.material);
+        renderer.setFont(currentTile.material);
     }
 
     /**
      * Same drawing steps as renderSky.
      */
     public void renderSkyLate() {
-        renderer.IA((0.7F + ClientState3.sharedState.brightnessSetting.getValue((short) -25652) * 0.1F + client.lightLevel.getValue(1296592625)) * renderScale);
+        renderer.IA((0.7F + ClientState3.sharedState.spriteBank.getValue((short) -25652) * 0.1F + client.lightLevel.getValue(1296592625)) * renderScale);
         renderer.setLighting(541092603 * lightKey, ambientFactor, contrastFactor, -200.0F, -240.0F, -200.0F);
         renderer.applyFog(713764317 * SceneGrid.viewLevel, -1, zeroOffset);
-        renderer.applyChunk(StringIntSorter.defaultSky);
+        renderer.setFont(StringIntSorter.defaultSky);
     }
 
     /**
@@ -681,9 +681,9 @@ public class SceneGrid {
      * Same drawing steps as drawTile.
      */
     void drawTileC() {
-        renderer.IA((0.7F + ClientState3.sharedState.brightnessSetting.getValue((short) -23544) * 0.1F + client.lightLevel.getValue(1467501044)) * this.currentTile.scaleX);
+        renderer.IA((0.7F + ClientState3.sharedState.spriteBank.getValue((short) -23544) * 0.1F + client.lightLevel.getValue(1467501044)) * this.currentTile.scaleX);
         renderer.setLighting((-827283085) * currentTile.typeId, currentTile.scaleY, currentTile.scaleZ, (int)offsetVec.x << 2, (int)offsetVec.y << 2, (int)offsetVec.z << 2);
-        renderer.applyChunk(currentTile.material);
+        renderer.setFont(currentTile.material);
     }
 
     /**
@@ -707,27 +707,27 @@ public class SceneGrid {
      * values.
      */
     public void renderSky() {
-        renderer.IA((0.7F + ClientState3.sharedState.brightnessSetting.getValue((short) -29357) * 0.1F
+        renderer.IA((0.7F + ClientState3.sharedState.spriteBank.getValue((short) -29357) * 0.1F
                 + client.lightLevel.getValue(-569133261)) * renderScale);
         renderer.setLighting(541092603 * lightKey, ambientFactor, contrastFactor, -200.0F, -240.0F, -200.0F);
         renderer.applyFog(713764317 * viewLevel, -1, zeroOffset);
-        renderer.applyChunk(StringIntSorter.defaultSky);
+        renderer.setFont(StringIntSorter.defaultSky);
     }
 
-    Chunk makeChunk(int first, int second, int third, int fourth, int fifth, int sixth) {
+    ScriptOps4 makeChunk(int first, int second, int third, int fourth, int fifth, int sixth) {
         long l = first * 67481L ^ second * 97549L ^ third * 475427L ^ 986053L * fourth ^ 32147369L * fifth ^ 76724863L * sixth;
-        Chunk chunk = (Chunk) chunkCache.getByKey(l);
+        ScriptOps4 chunk = (ScriptOps4) chunkCache.getByKey(l);
         if(null != chunk) return chunk;
-        chunk = renderer.createChunk(first, second, third, fourth, fifth, sixth);
+        chunk = renderer.createFont(first, second, third, fourth, fifth, sixth);
         chunkCache.put(chunk, l);
         return chunk;
     }
 
-    Chunk buildChunk(int first, int second, int third, int fourth, int fifth, int sixth) {
+    ScriptOps4 buildChunk(int first, int second, int third, int fourth, int fifth, int sixth) {
         long l = first * 67481L ^ second * 97549L ^ third * 475427L ^ 986053L * fourth ^ 32147369L * fifth ^ 76724863L * sixth;
-        Chunk chunk = (Chunk) chunkCache.getByKey(l);
+        ScriptOps4 chunk = (ScriptOps4) chunkCache.getByKey(l);
         if(null != chunk) return chunk;
-        chunk = renderer.createChunk(first, second, third, fourth, fifth, sixth);
+        chunk = renderer.createFont(first, second, third, fourth, fifth, sixth);
         chunkCache.put(chunk, l);
         return chunk;
     }
@@ -879,18 +879,18 @@ public class SceneGrid {
     }
 
     // Returns the cached chunk for these parameters, creating it on a miss.
-    Chunk fetchChunk(int first, int second, int third, int fourth, int fifth, int sixth, int guard) {
+    ScriptOps4 fetchChunk(int first, int second, int third, int fourth, int fifth, int sixth, int guard) {
         try {
             // The key is built the same way as in getChunk, so every chunk lookup in this class
             // reads and fills one shared chunkCache.
             long l = first * 67481L ^ second * 97549L ^ third * 475427L ^ 986053L * fourth ^ 32147369L * fifth ^ 76724863L * sixth;
-            Chunk chunk = (Chunk) chunkCache.getByKey(l);
+            ScriptOps4 chunk = (ScriptOps4) chunkCache.getByKey(l);
             if (null != chunk) {
                 if (guard != 16777215)
                     throw new IllegalStateException();
                 return chunk;
             }
-            chunk = renderer.createChunk(first, second, third, fourth, fifth, sixth);
+            chunk = renderer.createFont(first, second, third, fourth, fifth, sixth);
             chunkCache.put(chunk, l);
             return chunk;
         } catch (RuntimeException runtimeexception) {
@@ -990,10 +990,10 @@ public class SceneGrid {
      */
     public void renderSkyFull(byte b) {
         try {
-            renderer.IA((0.7F + ClientState3.sharedState.brightnessSetting.getValue((short) -24519) * 0.1F + client.lightLevel.getValue(489113795)) * renderScale);
+            renderer.IA((0.7F + ClientState3.sharedState.spriteBank.getValue((short) -24519) * 0.1F + client.lightLevel.getValue(489113795)) * renderScale);
             renderer.setLighting(541092603 * lightKey, ambientFactor, contrastFactor, -200.0F, -240.0F, -200.0F);
             renderer.applyFog(713764317 * SceneGrid.viewLevel, -1, zeroOffset);
-            renderer.applyChunk(StringIntSorter.defaultSky);
+            renderer.setFont(StringIntSorter.defaultSky);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "pb.u(" + ')');
         }

@@ -622,10 +622,10 @@ public class SceneLoader {
      */
     static void initArrays(int size, int initialStep) {
         try {
-            // lightOffset is set before the allocation. A negative size makes the array allocation
-            // throw NegativeArraySizeException, which comes out wrapped, with lightOffset already
+            // maxSize is set before the allocation. A negative size makes the array allocation
+            // throw NegativeArraySizeException, which comes out wrapped, with maxSize already
             // changed. initialStep is not read.
-            SizeHolder.lightOffset = 815628821 * size;
+            PoolNode.maxSize = 815628821 * size;
             PoolNode.pool = new PoolNode[size];
             ModeType.sequence = 0;
         } catch (RuntimeException e) {

@@ -30,7 +30,7 @@ public final class SceneLocation extends AudioSource {
 		if (tileX >= 1 && tileY >= 1 && tileX <= client.world.getSizeX((byte) 24) - 2 && tileY <= client.world.getSizeY((byte) 17) - 2) {
 			if (client.world.getLocationStore(-194108080) == null)
 				return;
-			ChannelBuffer entity = client.world.getLocationScene(-1198271061).getLocation(level, sceneIndex, tileX, tileY, 704823285);
+			SceneBase entity = client.world.getLocationScene(-1198271061).getLocation(level, sceneIndex, tileX, tileY, 704823285);
 			if (entity != null) {
 				if (entity instanceof SceneEntity) {
 					SceneEntity sceneEntity = (SceneEntity) entity;
@@ -181,7 +181,7 @@ public final class SceneLocation extends AudioSource {
 		if (tileX >= 1 && tileY >= 1 && tileX <= client.world.getSizeX((byte) 24) - 2 && tileY <= client.world.getSizeY((byte) -54) - 2) {
 			if (client.world.getLocationStore(657124401) == null)
 				return;
-			ChannelBuffer entity = client.world.getLocationScene(-492546949).getLocation(level, sceneIndex, tileX, tileY, 179549465);
+			SceneBase entity = client.world.getLocationScene(-492546949).getLocation(level, sceneIndex, tileX, tileY, 179549465);
 			if (entity != null) {
 				if (entity instanceof SceneEntity) {
 					SceneEntity sceneEntity = (SceneEntity) entity;
@@ -288,7 +288,7 @@ public final class SceneLocation extends AudioSource {
 		if (tileX >= 1 && tileY >= 1 && tileX <= client.world.getSizeX((byte) 24) - 2 && tileY <= client.world.getSizeY((byte) 33) - 2) {
 			if (client.world.getLocationStore(1924181178) == null)
 				return;
-			ChannelBuffer entity = client.world.getLocationScene(-803087240).getLocation(level, sceneIndex, tileX, tileY, -694147363);
+			SceneBase entity = client.world.getLocationScene(-803087240).getLocation(level, sceneIndex, tileX, tileY, -694147363);
 			if (entity != null) {
 				if (entity instanceof SceneEntity) {
 					SceneEntity sceneEntity = (SceneEntity) entity;

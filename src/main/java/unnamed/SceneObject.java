@@ -98,14 +98,14 @@ public class SceneObject {
                   return;
                }
 
-               if(ResourceTable.isLoaded(695172441)) {
+               if(ClientState.isLoadBusy()) {
                   if(guard != -557125407) {
                      while(true) {
                      }
                   }
 
-                  if(!TypeTables.isPending(-83210404)) {
-                     EffectManager.pendingImage = TooltipRenderer.getCanvas(-1639945891);
+                  if(!ClientState.isLoading()) {
+                     EffectManager.pendingImage = ClientState.getCurrentScene();
                      ModelLoader3.releaseState(-1904933428);
                      LocType.refreshEntry(true, ObjectTypeTable.copyWithDefaults(EffectManager.pendingImage, 1758686411), -1632831177);
                   }
@@ -113,7 +113,7 @@ public class SceneObject {
             }
 
             BufferedInput.playTrack(DefinitionLoader4.sharedArchive, target, 0, scaled, false, 398337395);
-            ClientBase.resetFade(-1, 255, -123803775);
+            ClientState.setPaletteEntry(-1, 255);
             // While this stays true, later calls skip the pending-image refresh above.
             EffectManager.awaitingClick = true;
          }

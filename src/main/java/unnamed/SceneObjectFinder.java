@@ -159,7 +159,7 @@ public class SceneObjectFinder extends AbstractSlotStore {
 					if (guard >= 255) {
 						throw new IllegalStateException();
 					}
-					SceneEntity payload = current.payload;
+					AreaBlock payload = current.payload;
 					if (!(payload instanceof Actor)) {
 						current = current.nextFree;
 						continue;

@@ -904,7 +904,7 @@ public class SceneObjectState {
 		        // only the bytes appended after that mark.
 		        packet.data.writeByte(0, (byte)-73);
 		        int i = packet.data.position * 1993162403;
-		        Buffer buf = ClientState3.sharedState.read((byte)-35);
+		        Buffer buf = ClientState3.sharedState.saveToBuffer((byte)-35);
 		        packet.data.writeBytes(buf.data, 0, 1993162403 * buf.position, (byte)63);
 		        packet.data .setSize(packet.data .position * 1993162403 - i, (byte)0);
 		        client.gameConnection.send(packet, 1754216747);
@@ -1034,7 +1034,7 @@ public class SceneObjectState {
 			Coord origin = client.world.getOrigin(1105212865);
 			// x and z are made relative to the scene origin. y is used as it is.
 			CameraState.total = 493366943 * ((int)dw[0] - origin.x * -986342912);
-			SceneGrid.cameraY = 1906038537 * (int)dw[1];
+			SceneGrid.pendingCount = 1906038537 * (int)dw[1];
 			CameraPosition.cameraZ = -1042552283 * ((int)dw[2] - origin.y * -381320704);
 			float[] dv = new float[3];
 			int base2 = 1328210250 * client.curveSeed;
@@ -1055,7 +1055,7 @@ public class SceneObjectState {
 			// Radians times 2607.5945876176133 maps a full turn of 2*pi onto 16384 units, and &
 			// 0x3FFF wraps the result into 0..16383. pi/2 gives 4096, and -pi/2 wraps to 12288.
 			// This first value is the elevation computed over the horizontal distance.
-			PlayerMode.yawAngle = ((int)(Math.atan2(dy, Math.sqrt((double)(dz * dz + dx * dx))) * 2607.5945876176133) & 0x3FFF) * 1027639463;
+			Camera.pitch = ((int)(Math.atan2(dy, Math.sqrt((double)(dz * dz + dx * dx))) * 2607.5945876176133) & 0x3FFF) * 1027639463;
 			// This value is the heading computed from dx and dz.
 			Camera.yaw = ((int)(-Math.atan2(dx, dz) * 2607.5945876176133) & 0x3FFF) * -1084196913;
 			// Column 3 is interpolated linearly from row base to row base+2 using the raw 16-bit

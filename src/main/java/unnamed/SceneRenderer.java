@@ -94,7 +94,7 @@ public class SceneRenderer {
         // y is the bottom tile row. Moving up by (sizeY - 1) * 4 makes the sprite cover the tiles
         // above it, so a 2-tile-long loc starts 4 pixels higher. A tint forces full alpha.
         if (0 != scene.modelId * 1313492377) {
-            sprite.drawScaledTinted(x, y - (sizeY - 1) * 4, width, height, 0, 0xff000000 | 1313492377 * scene.modelId, 1);
+            sprite.drawTransformedImage(x, y - (sizeY - 1) * 4, width, height, 0, 0xff000000 | 1313492377 * scene.modelId, 1);
         } else {
             sprite.drawScaled(x, y - (sizeY - 1) * 4, width, height);
         }
@@ -158,7 +158,7 @@ public class SceneRenderer {
             height = 4 * sizeY;
         }
         if (0 != scene.modelId * 1313492377) {
-            sprite.drawScaledTinted(x, y - (sizeY - 1) * 4, width, height, 0, 0xff000000 | 1313492377 * scene.modelId, 1);
+            sprite.drawTransformedImage(x, y - (sizeY - 1) * 4, width, height, 0, 0xff000000 | 1313492377 * scene.modelId, 1);
         } else {
             sprite.drawScaled(x, y - (sizeY - 1) * 4, width, height);
         }
@@ -197,7 +197,7 @@ public class SceneRenderer {
             height = 4 * sizeY;
         }
         if (0 != scene.modelId * 1313492377) {
-            sprite.drawScaledTinted(x, y - (sizeY - 1) * 4, width, height, 0, 0xff000000 | 1313492377 * scene.modelId, 1);
+            sprite.drawTransformedImage(x, y - (sizeY - 1) * 4, width, height, 0, 0xff000000 | 1313492377 * scene.modelId, 1);
         } else {
             sprite.drawScaled(x, y - (sizeY - 1) * 4, width, height);
         }
@@ -216,7 +216,7 @@ public class SceneRenderer {
         ModeType2.currentTimeAdjusted((byte) 12);
         // currentPlane changes only on success, so a build that is still waiting is tried again on
         // the next call.
-        if (WeakIdentityMap.renderRegionMap(context, ClientHolder.localPlayer.plane, -2117398041)) {
+        if (buildMiniMap(context, ClientHolder.localPlayer.plane)) {
             currentPlane = -2070238239 * ClientHolder.localPlayer.plane;
         }
     }
@@ -255,8 +255,8 @@ public class SceneRenderer {
                     }
                 }
                 boolean clanMember = false;
-                for (int i = 0; i < -1572113741 * ClanState.memberCount; i++) {
-                    if (player.name.equals(DefinitionCache.cachedArray[i].name)) {
+                for (int i = 0; i < -1572113741 * ClanMemberCount.value; i++) {
+                    if (player.name.equals(ClanMembers.entries[i].name)) {
                         clanMember = true;
                         break;
                     }
@@ -318,7 +318,7 @@ public class SceneRenderer {
             height = 4 * sizeY;
         }
         if (0 != scene.modelId * 1313492377) {
-            sprite.drawScaledTinted(x, y - (sizeY - 1) * 4, width, height, 0, 0xff000000 | 1313492377 * scene.modelId, 1);
+            sprite.drawTransformedImage(x, y - (sizeY - 1) * 4, width, height, 0, 0xff000000 | 1313492377 * scene.modelId, 1);
         } else {
             sprite.drawScaled(x, y - (sizeY - 1) * 4, width, height);
         }
@@ -354,7 +354,7 @@ public class SceneRenderer {
                             renderLevel--;
                         }
                         if (renderLevel >= 0) {
-                            loaded &= MinimapSupport.isTileLoaded(renderLevel, x, y, -1358640793);
+                            loaded &= isTileFree(renderLevel, x, y);
                         }
                     }
                 }
@@ -475,8 +475,7 @@ public class SceneRenderer {
                                     if (renderLevel >= 0) {
                                         // Rows are flipped: chunk row y = 0 lands on the bottom
                                         // 4-pixel row, drawY + 4 * (chunkSize - 1).
-                                        TileRenderer.drawTileObjects(context, renderLevel, tileX, tileY, drawX + 4 * x, 4 * (chunkSize - y) + drawY - 4, wallColor, doorColor,
-                                                (byte) 73);
+                                        drawLocs(context, renderLevel, tileX, tileY, drawX + 4 * x, 4 * (chunkSize - y) + drawY - 4, wallColor, doorColor);
                                     }
                                 }
                             }
@@ -640,14 +639,14 @@ public class SceneRenderer {
                     }
                 }
             }
-            MapElementSet elements = client.world.getMapElements(-668668092);
+            IntPairList elements = client.world.getPairList(-668668092);
             if (null != elements) {
                 // The element cache is enlarged for this lookup loop and set back to 128
                 // afterwards.
                 ScriptOps5.sharedConfig.setCacheSize(1024, 64, (byte) 3);
                 Coord base = client.world.getBase(1105212865);
-                for (int i = 0; i < 2076776429 * elements.count; i++) {
-                    int packed = elements.packedCoords[i];
+                for (int i = 0; i < 2076776429 * elements.size; i++) {
+                    int packed = elements.keys[i];
                     // The packing is plane in bits 28 and up, x in bits 14..27 and y in bits
                     // 0..13. For example, (1 << 28) | (3200 << 14) | 3210 is plane 1, x 3200, y
                     // 3210.
@@ -663,7 +662,7 @@ public class SceneRenderer {
                         } else {
                             // An element anchored outside the map is kept only if it has a polygon
                             // whose bounds, offset by the anchor, lie fully inside the map.
-                            GameDefinition element = ScriptOps5.sharedConfig.getElement(elements.elementIds[i], (byte) 110);
+                            GameDefinition element = ScriptOps5.sharedConfig.getElement(elements.values[i], (byte) 110);
                             if (element.boundsData != null && 1266948617 * element.maxBoundX + localX >= 0 && element.minBoundX * -1853715917 + localX < sizeX
                                     && element.maxBoundY * 70012769 + localY >= 0 && localY + -73768115 * element.minBoundY < sizeY) {
                                 markerQueue.add(new FrameCounter(i), 2063234587);
@@ -717,7 +716,7 @@ public class SceneRenderer {
             return;
         }
         ModeType2.currentTimeAdjusted((byte) 39);
-        if (WeakIdentityMap.renderRegionMap(context, ClientHolder.localPlayer.plane, -2117398041)) {
+        if (buildMiniMap(context, ClientHolder.localPlayer.plane)) {
             currentPlane = -2070238239 * ClientHolder.localPlayer.plane;
         }
     }
@@ -801,7 +800,7 @@ public class SceneRenderer {
             int type = wall.getType((byte) -1);
             // A loc with a map scene draws its sprite instead of lines.
             if (-1 != loc.mapSceneId * 2106882233) {
-                MapSceneRenderer.drawMapScene(context, loc, orientation, drawX, drawY, -483823930);
+                drawMapSceneSprite(context, loc, orientation, drawX, drawY);
             } else {
                 int lineColor = color;
                 // A loc whose interact type is above zero uses the second colour.
@@ -855,7 +854,7 @@ public class SceneRenderer {
             int orientation = object.getOrientation(858867995) & 3;
             int type = object.getType((byte) -1);
             if (-1 != loc.mapSceneId * 2106882233) {
-                MapSceneRenderer.drawMapScene(context, loc, orientation, drawX, drawY, -948544371);
+                drawMapSceneSprite(context, loc, orientation, drawX, drawY);
             } else if (Viewport2.CODE_9.code * -705657309 == type) {
                 // Diagonal objects use fixed colours 0xffeeeeee and 0xffee0000, built on the same
                 // 238 base as the random wall colour, instead of the colours passed in.
@@ -878,7 +877,7 @@ public class SceneRenderer {
             int orientation = decoration.getOrientation(1992435554) & 3;
             // A decoration shows only through its map scene; without one it draws nothing.
             if (2106882233 * loc.mapSceneId != -1) {
-                MapSceneRenderer.drawMapScene(context, loc, orientation, drawX, drawY, 818273967);
+                drawMapSceneSprite(context, loc, orientation, drawX, drawY);
             }
         }
     }
@@ -937,7 +936,7 @@ public class SceneRenderer {
             height = 4 * sizeY;
         }
         if (0 != scene.modelId * 1313492377) {
-            sprite.drawScaledTinted(x, y - (sizeY - 1) * 4, width, height, 0, 0xff000000 | 1313492377 * scene.modelId, 1);
+            sprite.drawTransformedImage(x, y - (sizeY - 1) * 4, width, height, 0, 0xff000000 | 1313492377 * scene.modelId, 1);
         } else {
             sprite.drawScaled(x, y - (sizeY - 1) * 4, width, height);
         }
@@ -975,7 +974,7 @@ public class SceneRenderer {
             height = 4 * sizeY;
         }
         if (0 != scene.modelId * 1313492377) {
-            sprite.drawScaledTinted(x, y - (sizeY - 1) * 4, width, height, 0, 0xff000000 | 1313492377 * scene.modelId, 1);
+            sprite.drawTransformedImage(x, y - (sizeY - 1) * 4, width, height, 0, 0xff000000 | 1313492377 * scene.modelId, 1);
         } else {
             sprite.drawScaled(x, y - (sizeY - 1) * 4, width, height);
         }
@@ -1044,7 +1043,7 @@ public class SceneRenderer {
                             renderLevel--;
                         }
                         if (renderLevel >= 0) {
-                            loaded &= MinimapSupport.isTileLoaded(renderLevel, x, y, -1358640793);
+                            loaded &= isTileFree(renderLevel, x, y);
                         }
                     }
                 }
@@ -1136,8 +1135,7 @@ public class SceneRenderer {
                                         renderLevel--;
                                     }
                                     if (renderLevel >= 0) {
-                                        TileRenderer.drawTileObjects(context, renderLevel, tileX, tileY, drawX + 4 * x, 4 * (chunkSize - y) + drawY - 4, wallColor, doorColor,
-                                                (byte) -62);
+                                        drawLocs(context, renderLevel, tileX, tileY, drawX + 4 * x, 4 * (chunkSize - y) + drawY - 4, wallColor, doorColor);
                                     }
                                 }
                             }
@@ -1276,12 +1274,12 @@ public class SceneRenderer {
                     }
                 }
             }
-            MapElementSet elements = client.world.getMapElements(-1943880356);
+            IntPairList elements = client.world.getPairList(-1943880356);
             if (null != elements) {
                 ScriptOps5.sharedConfig.setCacheSize(1024, 64, (byte) 3);
                 Coord base = client.world.getBase(1105212865);
-                for (int i = 0; i < 2076776429 * elements.count; i++) {
-                    int packed = elements.packedCoords[i];
+                for (int i = 0; i < 2076776429 * elements.size; i++) {
+                    int packed = elements.keys[i];
                     // The plane sits in bits 28 and up, x in bits 14..27 and y in bits 0..13.
                     if (ClientHolder.localPlayer.plane == packed >> 28) {
                         int localX = (packed >> 14 & 0x3fff) - -631072051 * base.x;
@@ -1289,7 +1287,7 @@ public class SceneRenderer {
                         if (localX >= 0 && localX < sizeX && localY >= 0 && localY < sizeY) {
                             markerQueue.add(new FrameCounter(i), 2074989923);
                         } else {
-                            GameDefinition element = ScriptOps5.sharedConfig.getElement(elements.elementIds[i], (byte) 74);
+                            GameDefinition element = ScriptOps5.sharedConfig.getElement(elements.values[i], (byte) 74);
                             if (element.boundsData != null && 1266948617 * element.maxBoundX + localX >= 0 && element.minBoundX * -1853715917 + localX < sizeX
                                     && element.maxBoundY * 70012769 + localY >= 0 && localY + -73768115 * element.minBoundY < sizeY) {
                                 markerQueue.add(new FrameCounter(i), 2144218775);
@@ -1335,7 +1333,7 @@ public class SceneRenderer {
             height = 4 * sizeY;
         }
         if (0 != scene.modelId * 1313492377) {
-            sprite.drawScaledTinted(x, y - (sizeY - 1) * 4, width, height, 0, 0xff000000 | 1313492377 * scene.modelId, 1);
+            sprite.drawTransformedImage(x, y - (sizeY - 1) * 4, width, height, 0, 0xff000000 | 1313492377 * scene.modelId, 1);
         } else {
             sprite.drawScaled(x, y - (sizeY - 1) * 4, width, height);
         }
@@ -1361,8 +1359,8 @@ public class SceneRenderer {
                     }
                 }
                 boolean clanMember = false;
-                for (int i = 0; i < -1572113741 * ClanState.memberCount; i++) {
-                    if (player.name.equals(DefinitionCache.cachedArray[i].name)) {
+                for (int i = 0; i < -1572113741 * ClanMemberCount.value; i++) {
+                    if (player.name.equals(ClanMembers.entries[i].name)) {
                         clanMember = true;
                         break;
                     }
@@ -1435,16 +1433,16 @@ public class SceneRenderer {
                 int mapY = 48 + client.world.getSizeY((byte) 10) * 4 - centerY / 128;
                 // The 14-bit angle is shifted up to 16 bits for drawTransformed.
                 MiscUtil.currentTask.drawTransformed(x + component.width * 2055229697 / 2.0F, y + 511913823 * component.height / 2.0F, mapX, mapY, scale, angle << 2, mask, x, y);
-                MapElementSet elements = client.world.getMapElements(-2132203545);
+                IntPairList elements = client.world.getPairList(-2132203545);
                 // Marker indices are read against the element set returned now, not the one
                 // captured at build time.
                 for (FrameCounter marker = (FrameCounter) markerQueue.first((byte) 1); null != marker; marker = (FrameCounter) markerQueue.next((byte) 108)) {
                     int index = 1681983829 * marker.value;
-                    int localX = (elements.packedCoords[index] >> 14 & 0x3fff) - -631072051 * base.x;
-                    int localY = (elements.packedCoords[index] & 0x3fff) - -202071359 * base.y;
+                    int localX = (elements.keys[index] >> 14 & 0x3fff) - -631072051 * base.x;
+                    int localY = (elements.keys[index] & 0x3fff) - -202071359 * base.y;
                     // Each tile is 4 pixels wide and +2 aims at the tile centre. Tile 10 with
                     // centerX 5376 (pixel 42) gives an offset of 42 - 42 = 0.
-                    SceneModelDrawer.drawLocModel(context, mask, component, x, y, localX * 4 + 2 - centerX / 128, localY * 4 + 2 - centerY / 128, elements.elementIds[index], -981749516);
+                    SceneModelDrawer.drawLocModel(context, mask, component, x, y, localX * 4 + 2 - centerX / 128, localY * 4 + 2 - centerY / 128, elements.values[index], -981749516);
                 }
                 // Icons were collected by the last build and are drawn in collection order, so
                 // later ones cover earlier ones.
@@ -1472,9 +1470,9 @@ public class SceneRenderer {
                         Actor.drawMinimapIcon(component, mask, x, y, 4 * localX + 2 - centerX / 128, 2 + 4 * localY - centerY / 128, DefinitionCache.cachedArray[0], (byte) 2);
                     }
                 }
-                MinimapNpcs.drawNpcDots(context, centerX, centerY, component, mask, x, y, 1010727142);
-                MinimapSupport.drawPlayerDots(centerX, centerY, component, mask, x, y, -1834946874);
-                MinimapHints.drawHintArrows(centerX, centerY, component, area, x, y, -1240803142);
+                drawNpcIcons(context, centerX, centerY, component, mask, x, y);
+                drawPlayerIcons(centerX, centerY, component, mask, x, y);
+                drawMarkers(centerX, centerY, component, area, x, y);
                 // The flag and the centre dot appear only outside mode 3.
                 if (3 != DisplayMode.timeStamp * -961766707) {
                     if (0 != 1043342325 * flagOffsetX) {
@@ -1482,7 +1480,7 @@ public class SceneRenderer {
                         // player's centre, so a 2-tile player shifts it by 2 pixels. altFlicker
                         // chooses between the two flag sprites.
                         Actor.drawMinimapIcon(component, mask, x, y, flagOffsetX * -121597996 + 2 - centerX / 128 + (ClientHolder.localPlayer.computeSize((byte) -28) - 1) * 2,
-                                2 + mapOffsetY * 1333998124 - centerY / 128 + (ClientHolder.localPlayer.computeSize((byte) -114) - 1) * 2, FlagSprites.sprites[altFlicker ? 1 : 0],
+                                2 + mapOffsetY * 1333998124 - centerY / 128 + (ClientHolder.localPlayer.computeSize((byte) -114) - 1) * 2, SceneLoader3.cachedEntries[altFlicker ? 1 : 0],
                                 (byte) -21);
                     }
                     if (!ClientHolder.localPlayer.spinning) {
@@ -1551,7 +1549,7 @@ public class SceneRenderer {
                             renderLevel--;
                         }
                         if (renderLevel >= 0) {
-                            loaded &= MinimapSupport.isTileLoaded(renderLevel, x, y, -1358640793);
+                            loaded &= isTileFree(renderLevel, x, y);
                         }
                     }
                 }
@@ -1642,8 +1640,7 @@ public class SceneRenderer {
                                         renderLevel--;
                                     }
                                     if (renderLevel >= 0) {
-                                        TileRenderer.drawTileObjects(context, renderLevel, tileX, tileY, drawX + 4 * x, 4 * (chunkSize - y) + drawY - 4, wallColor, doorColor,
-                                                (byte) 37);
+                                        drawLocs(context, renderLevel, tileX, tileY, drawX + 4 * x, 4 * (chunkSize - y) + drawY - 4, wallColor, doorColor);
                                     }
                                 }
                             }
@@ -1779,12 +1776,12 @@ public class SceneRenderer {
                     }
                 }
             }
-            MapElementSet elements = client.world.getMapElements(-1596560632);
+            IntPairList elements = client.world.getPairList(-1596560632);
             if (null != elements) {
                 ScriptOps5.sharedConfig.setCacheSize(1024, 64, (byte) 3);
                 Coord base = client.world.getBase(1105212865);
-                for (int i = 0; i < 2076776429 * elements.count; i++) {
-                    int packed = elements.packedCoords[i];
+                for (int i = 0; i < 2076776429 * elements.size; i++) {
+                    int packed = elements.keys[i];
                     // Only elements on the local player's plane are considered.
                     if (ClientHolder.localPlayer.plane == packed >> 28) {
                         int localX = (packed >> 14 & 0x3fff) - -631072051 * base.x;
@@ -1792,7 +1789,7 @@ public class SceneRenderer {
                         if (localX >= 0 && localX < sizeX && localY >= 0 && localY < sizeY) {
                             markerQueue.add(new FrameCounter(i), 1979805329);
                         } else {
-                            GameDefinition element = ScriptOps5.sharedConfig.getElement(elements.elementIds[i], (byte) 113);
+                            GameDefinition element = ScriptOps5.sharedConfig.getElement(elements.values[i], (byte) 113);
                             if (element.boundsData != null && 1266948617 * element.maxBoundX + localX >= 0 && element.minBoundX * -1853715917 + localX < sizeX
                                     && element.maxBoundY * 70012769 + localY >= 0 && localY + -73768115 * element.minBoundY < sizeY) {
                                 markerQueue.add(new FrameCounter(i), 2140327226);
@@ -1816,7 +1813,7 @@ public class SceneRenderer {
             return;
         }
         ModeType2.currentTimeAdjusted((byte) 50);
-        if (WeakIdentityMap.renderRegionMap(context, ClientHolder.localPlayer.plane, -2117398041)) {
+        if (buildMiniMap(context, ClientHolder.localPlayer.plane)) {
             currentPlane = -2070238239 * ClientHolder.localPlayer.plane;
         }
     }
@@ -1876,7 +1873,7 @@ public class SceneRenderer {
             int edgeX = (int) (Math.sin(atan2) * radius);
             int edgeY = (int) (Math.cos(atan2) * radius);
             // Converts radians into a 16-bit turn; a quarter turn (atan2 = -π/2) becomes 16383.
-            EdgeArrows.sprites[spriteIndex]
+            SlotSelection.spriteCache[spriteIndex]
                     .drawRotated(edgeX + (2055229697 * component.width / 2.0F + x), component.height * 511913823 / 2.0F + y - edgeY, 4096,
                     (int) (-atan2 / 6.283185307179586 * 65535.0));
         }
@@ -1902,7 +1899,7 @@ public class SceneRenderer {
                     CacheNode node = (CacheNode) client.indexedNodes.get(-1859214709 * arrow.targetIndex);
                     if (node != null) {
                         Location location = ((NpcActor) node.value).getTransform().translation;
-                        HintArrowRenderer.drawEdgeArrow(component, area, x, y, (int) location.x / 128 - cameraX / 128, (int) location.z / 128 - cameraY / 128,
+                        SceneRenderer.drawLocHighlight(component, area, x, y, (int) location.x / 128 - cameraX / 128, (int) location.z / 128 - cameraY / 128,
                                 arrow.spriteIndex * 1778736883, 360000L);
                     }
                 }
@@ -1912,7 +1909,7 @@ public class SceneRenderer {
                     // The range is the radius shifted left by 7, then squared for the distance
                     // check. A radius of 5 gives 640 and 409600.
                     long range = -302482787 * arrow.radius << 7;
-                    HintArrowRenderer.drawEdgeArrow(component, area, x, y, dx, dy, 1778736883 * arrow.spriteIndex, range * range);
+                    SceneRenderer.drawLocHighlight(component, area, x, y, dx, dy, 1778736883 * arrow.spriteIndex, range * range);
                 }
                 // Type 10 follows a player slot, and the index is range-checked before the array
                 // read.
@@ -1920,7 +1917,7 @@ public class SceneRenderer {
                     SlotContext player = client.playerList[arrow.targetIndex * -1859214709];
                     if (null != player) {
                         Location location = player.getTransform().translation;
-                        HintArrowRenderer.drawEdgeArrow(component, area, x, y, (int) location.x / 128 - cameraX / 128, (int) location.z / 128 - cameraY / 128,
+                        SceneRenderer.drawLocHighlight(component, area, x, y, (int) location.x / 128 - cameraX / 128, (int) location.z / 128 - cameraY / 128,
                                 1778736883 * arrow.spriteIndex, 360000L);
                     }
                 }
@@ -1938,7 +1935,7 @@ public class SceneRenderer {
                     CacheNode node = (CacheNode) client.indexedNodes.get(-1859214709 * arrow.targetIndex);
                     if (node != null) {
                         Location location = ((NpcActor) node.value).getTransform().translation;
-                        HintArrowRenderer.drawEdgeArrow(component, area, x, y, (int) location.x / 128 - cameraX / 128, (int) location.z / 128 - cameraY / 128,
+                        SceneRenderer.drawLocHighlight(component, area, x, y, (int) location.x / 128 - cameraX / 128, (int) location.z / 128 - cameraY / 128,
                                 arrow.spriteIndex * 1778736883, 360000L);
                     }
                 }
@@ -1946,13 +1943,13 @@ public class SceneRenderer {
                     int dx = arrow.x * 412950017 / 128 - cameraX / 128;
                     int dy = arrow.y * -797669381 / 128 - cameraY / 128;
                     long range = -302482787 * arrow.radius << 7;
-                    HintArrowRenderer.drawEdgeArrow(component, area, x, y, dx, dy, 1778736883 * arrow.spriteIndex, range * range);
+                    SceneRenderer.drawLocHighlight(component, area, x, y, dx, dy, 1778736883 * arrow.spriteIndex, range * range);
                 }
                 if (10 == -1784301433 * arrow.type && -1859214709 * arrow.targetIndex >= 0 && -1859214709 * arrow.targetIndex < client.playerList.length) {
                     SlotContext player = client.playerList[arrow.targetIndex * -1859214709];
                     if (null != player) {
                         Location location = player.getTransform().translation;
-                        HintArrowRenderer.drawEdgeArrow(component, area, x, y, (int) location.x / 128 - cameraX / 128, (int) location.z / 128 - cameraY / 128,
+                        SceneRenderer.drawLocHighlight(component, area, x, y, (int) location.x / 128 - cameraX / 128, (int) location.z / 128 - cameraY / 128,
                                 1778736883 * arrow.spriteIndex, 360000L);
                     }
                 }
@@ -1970,7 +1967,7 @@ public class SceneRenderer {
                     CacheNode node = (CacheNode) client.indexedNodes.get(-1859214709 * arrow.targetIndex);
                     if (node != null) {
                         Location location = ((NpcActor) node.value).getTransform().translation;
-                        HintArrowRenderer.drawEdgeArrow(component, area, x, y, (int) location.x / 128 - cameraX / 128, (int) location.z / 128 - cameraY / 128,
+                        SceneRenderer.drawLocHighlight(component, area, x, y, (int) location.x / 128 - cameraX / 128, (int) location.z / 128 - cameraY / 128,
                                 arrow.spriteIndex * 1778736883, 360000L);
                     }
                 }
@@ -1978,13 +1975,13 @@ public class SceneRenderer {
                     int dx = arrow.x * 412950017 / 128 - cameraX / 128;
                     int dy = arrow.y * -797669381 / 128 - cameraY / 128;
                     long range = -302482787 * arrow.radius << 7;
-                    HintArrowRenderer.drawEdgeArrow(component, area, x, y, dx, dy, 1778736883 * arrow.spriteIndex, range * range);
+                    SceneRenderer.drawLocHighlight(component, area, x, y, dx, dy, 1778736883 * arrow.spriteIndex, range * range);
                 }
                 if (10 == -1784301433 * arrow.type && -1859214709 * arrow.targetIndex >= 0 && -1859214709 * arrow.targetIndex < client.playerList.length) {
                     SlotContext player = client.playerList[arrow.targetIndex * -1859214709];
                     if (null != player) {
                         Location location = player.getTransform().translation;
-                        HintArrowRenderer.drawEdgeArrow(component, area, x, y, (int) location.x / 128 - cameraX / 128, (int) location.z / 128 - cameraY / 128,
+                        SceneRenderer.drawLocHighlight(component, area, x, y, (int) location.x / 128 - cameraX / 128, (int) location.z / 128 - cameraY / 128,
                                 1778736883 * arrow.spriteIndex, 360000L);
                     }
                 }
@@ -2025,7 +2022,7 @@ public class SceneRenderer {
                 if (area != null) {
                     // The polygon is filled only when a draw area exists; its outline is drawn
                     // either way.
-                    PolygonFiller.fill(context, points, element.boundsSeed * -578217909, area.maskStarts, area.maskWidths);
+                    ScanlineRasterizer.fillMasked(context, points, element.boundsSeed * -578217909, area.maskStarts, area.maskWidths);
                 }
                 // A dash length above zero selects dashed edges; otherwise the edges are solid
                 // masked lines.
@@ -2096,19 +2093,19 @@ public class SceneRenderer {
                     // The label is lifted by the sprite's full height so it sits above the sprite.
                     labelOffset = sprite.getLayer();
                 }
-                LayerBase font = SmallFont.font;
-                SpriteFactory metrics = SmallFontMetrics.metrics;
+                LayerBase font = PingMonitor.nativeBase;
+                SpriteFactory metrics = DefaultMetrics.scale;
                 // Font size 1 selects medium and 2 selects large; any other value keeps the small
                 // font.
                 if (element.sizeTag * 354318389 == 1) {
-                    font = MediumFont.font;
-                    metrics = MediumFontMetrics.metrics;
+                    font = OpKind.defaultHandler;
+                    metrics = ExpiringCache.fallbackStore;
                 }
                 if (354318389 * element.sizeTag == 2) {
-                    font = LargeFont.font;
-                    metrics = LargeFontMetrics.metrics;
+                    font = ClientHolder2.tertiaryLayer;
+                    metrics = ArchiveFiles.sessionState;
                 }
-                MinimapText.drawLabel(component, mask, x, y, dx, dy, labelOffset, element.label, font, metrics, element.modelId * -1393417707, (byte) 8);
+                drawRotatedText(component, mask, x, y, dx, dy, labelOffset, element.label, font, metrics, element.modelId * -1393417707);
             }
         }
     }
@@ -2213,8 +2210,8 @@ public class SceneRenderer {
                     }
                 }
                 boolean clanMember = false;
-                for (int i = 0; i < -1572113741 * ClanState.memberCount; i++) {
-                    if (player.name.equals(DefinitionCache.cachedArray[i].name)) {
+                for (int i = 0; i < -1572113741 * ClanMemberCount.value; i++) {
+                    if (player.name.equals(ClanMembers.entries[i].name)) {
                         clanMember = true;
                         break;
                     }
@@ -2307,7 +2304,7 @@ public class SceneRenderer {
             // Pops one int. Its upper 16 bits pick the script table and the whole value is looked
             // up as an entry.
             int value = stack.intStack[(stack.intStackPointer -= -1190957963) * -1511128099];
-            WeakIdentityMap.setBooleanFromStack(Codec.getEntry(value, -1383802348), Tables2.scriptTable[value >> 16], stack, -1060497757);
+            ViewportHelper.setBooleanFromStack(Codec.getEntry(value, -1383802348), Tables2.scriptTable[value >> 16], stack, -1060497757);
         } catch (RuntimeException exception) {
             throw ExceptionWrapper.wrapException(exception, "aj.fj(" + ')');
         }

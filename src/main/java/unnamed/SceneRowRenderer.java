@@ -219,8 +219,7 @@ public abstract class SceneRowRenderer {
         try {
             int id = (state.intStack[(state.intStackPointer -= -1190957963)
                     * -1511128099]);
-            ResourceIndex2 listitem = ResourceTable.registry
-                    .lookup(id, 269482849);
+            ResourceIndex2 listitem = LoadProgress.paramLoader.loadDefinition(id, 269482849);
             if (listitem.pageFlags == null) {
                 if (i <= -1511128099)
                     throw new IllegalStateException();

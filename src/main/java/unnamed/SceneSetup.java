@@ -222,12 +222,12 @@ public class SceneSetup
                 }
                 ClientUtils2.sprites[spriteIndexB] = renderer.createTextureAlt(spriteSetB[spriteIndexB], true);
             }
-            GlyphData[] spriteSetC = SpriteDecoder.loadSprites(archive, 1621749017 * OrbSpriteIds.groupId, 0);
+            GlyphData[] spriteSetC = SpriteDecoder.loadSprites(archive, 1621749017 * OggFrameRenderer.counter, 0);
             Archive2.orbSprites = new RasterCanvas[spriteSetC.length];
             for (int spriteIndexC = 0; spriteIndexC < spriteSetC.length; spriteIndexC++) {
                 Archive2.orbSprites[spriteIndexC] = renderer.createTextureAlt(spriteSetC[spriteIndexC], true);
             }
-            GlyphData[] spriteSetD = SpriteDecoder.loadSprites(archive, HitSplatIds.groupId * -1543929857, 0);
+            GlyphData[] spriteSetD = SpriteDecoder.loadSprites(archive, ScriptInterpreter.guardValue * -1543929857, 0);
             ClippedRasterizer.markerSprites = new RasterCanvas[spriteSetD.length];
             for (int spriteIndexD = 0; spriteIndexD < spriteSetD.length; spriteIndexD++) {
                 if (guard == -558361720) {

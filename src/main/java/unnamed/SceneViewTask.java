@@ -125,8 +125,8 @@ public class SceneViewTask extends ScriptTask {
          ClientHolder2.holder
                .drawText(TextHelper.font.load(ClientUtils.renderer, -2063488409), 1295168547 * ModelLoader6.instanceCount + 3, 
                      14 + CameraState.counter * 1797405841, textColor, -1, -817201571);
-         int xOffset = CacheGroup.cache.measureWidth(749398454);
-         int itemHeight = CacheGroup.cache.measureHeight(-372598212);
+         int xOffset = Input.mouse.getX(749398454);
+         int itemHeight = Input.mouse.getY(-372598212);
          // Without useList, entries are laid out bottom-up at row columnCount-1-index. With
          // columnCount 3, the first entry lands on the third row.
          if (!ClientState2.useList) {
@@ -159,9 +159,9 @@ public class SceneViewTask extends ScriptTask {
             }
          } else {
             // With useList, rows go top-down in list order.
-            ScriptEntry2 scriptEntry = (ScriptEntry2) ClientState2.pendingList.first(1898064349);
+            CacheEntry scriptEntry = (CacheEntry) ClientState2.pendingList.first(1898064349);
 
-            for(int itemIndex = 0; scriptEntry != null; scriptEntry = (ScriptEntry2) ClientState2.pendingList.next(-1111704763)) {
+            for(int itemIndex = 0; scriptEntry != null; scriptEntry = (CacheEntry) ClientState2.pendingList.next(-1111704763)) {
                if (guard <= 438943421) {
                   return;
                }
@@ -181,7 +181,7 @@ public class SceneViewTask extends ScriptTask {
                                               CameraState.counter * 1797405841, 
                                               605460245 * ResourceCache5.lastIndex, 
                                               ScriptOps6.counterA * 577120211, 
-                                              yPos, (PacketRequest) scriptEntry.entries.node.value, ClientHolder2.holder, ArchiveFiles.sessionState, -1, -256, (byte) 12);
+                                              yPos, (PacketRequest) scriptEntry.entries.head.previous, ClientHolder2.holder, ArchiveFiles.sessionState, -1, -256, (byte) 12);
                } else {
                   DisplayPresets.drawClippedSprite(xOffset, itemHeight, 
                                                 1295168547 * ModelLoader6.instanceCount, 

@@ -34,7 +34,6 @@ public class ScriptCommandHandler implements AreaBlockPredicate {
       }
    }
 
-   @Override
    public boolean accepts(AreaBlock block) {
       return this.target == block;
    }

@@ -356,7 +356,7 @@ public class ScriptDispatcher {
     static final void sendStatePacket(ScriptState state, int guard) {
         try {
             PacketSender sender = MiscHelper.pickActiveView(2086501283);
-            CachedNode packet = PacketFactory.create(ClientPacketType.type32, sender.cipher, 281711302);
+            CachedNode packet = PacketFactory.create(ObjectTypeTable.type32, sender.cipher, 281711302);
             packet.data.writeHeader(0, (byte) -70);
             // The position is recorded after the first header, so the length set at the end covers
             // the second header, the player id and the payload.

@@ -42,7 +42,7 @@ public class ScriptEntry {
 			ObjectDefinition entry = Codec.getEntry(id, -2052166344);
 			// The upper 16 bits of the id select the script table slot. For example, id 0x00050003
 			// uses slot 5.
-			SaveFile.parseNullable(entry, Tables2.scriptTable[id >> 16], script, -626001036);
+			FileLoader.parseNullable(entry, Tables2.scriptTable[id >> 16], script, -626001036);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("ax.lv(").append(')').toString());
 		}

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Every Codec getter returns Codec.INVERT, whatever the index.
  */
-public class ScriptEntry3 implements CodecEntry {
+public class ScriptEntry3 implements ShapeProvider {
 	public final int argCount;
 	@Override public Codec getSecondaryState() {
 	return Codec.INVERT;

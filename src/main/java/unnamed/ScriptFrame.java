@@ -361,7 +361,7 @@ public class ScriptFrame {
 				layer = state.primaryLayer;
 			}
 
-			CameraHelper.applyPosition(layer.entry, layer.store, state, -2067994848);
+			TypeDefinition.applyPosition(layer.entry, layer.store, state, -2067994848);
 		} catch (RuntimeException var3) {
 			throw ExceptionWrapper.wrapException(var3, "ql.ei(" + ')');
 		}

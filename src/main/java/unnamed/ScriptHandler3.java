@@ -67,18 +67,18 @@ public class ScriptHandler3 implements SlotTable {
 
 	/**
 	 * Writes one value per archive in a fixed order, so the order is part of the written layout.
-	 * Two entries come from Collision.lookup and ClientBase.getSetting rather than from an
-	 * archive's encode.
+	 * Slots 32 and 33 come from ArchiveRef32 and ArchiveRef33, which give 0 for an archive that
+	 * was not opened.
 	 */
 	static void writeEntries(BitReader buffer, int arg) {
 		try {
-			buffer.put(LocType2.archive.encode(1239057917), -2023200585);
-			buffer.put(OpcodeB.archive.encode(1239057917), -2130055921);
+			buffer.put(ArchiveRef0.archive0.encode(1239057917), -2023200585);
+			buffer.put(LoginFailure.archive1.encode(1239057917), -2130055921);
 			buffer.put(DisplayMode.mixer.encode(1239057917), -1966164543);
 			buffer.put(LocResource.locEntries.encode(1239057917), -2092423519);
 			buffer.put(ArchiveIds.effectArchive.encode(1239057917), -2127221019);
 			buffer.put(ResourceCache2.extraStore.encode(1239057917), -2142272258);
-			buffer.put(MessageCodes.musicArchive.encode(1239057917), -2059831520);
+			buffer.put(ArchiveRef6.archive6.encode(1239057917), -2059831520);
 			buffer.put(ModelLocation.defaultLoader.encode(1239057917), -2060805909);
 			buffer.put(ColourStateTask.sharedFlags.encode(1239057917), -2144363360);
 			buffer.put(ObjectDefinition2.fallbackArchive.encode(1239057917), -1978778275);
@@ -92,20 +92,20 @@ public class ScriptHandler3 implements SlotTable {
 			buffer.put(SceneRenderer2.overlayTexture.encode(1239057917), -2139286498);
 			buffer.put(SequencePlayer.modelCache.encode(1239057917), -2026206074);
 			buffer.put(BaseSlot.sharedStore.encode(1239057917), -1989691272);
-			buffer.put(FileStream.spareArchive.encode(1239057917), -2003812327);
-			buffer.put(MessageSender.archive.encode(1239057917), -1984149849);
-			buffer.put(Tables.archiveHandle.encode(1239057917), -2122879230);
+			buffer.put(ArchiveRef16.archive20.encode(1239057917), -2003812327);
+			buffer.put(ArchiveRef21.archive21.encode(1239057917), -1984149849);
+			buffer.put(ArchiveRef22.archive22.encode(1239057917), -2122879230);
 			buffer.put(ModelGroup.loader.encode(1239057917), -1949574203);
-			buffer.put(LocEntity.sharedPool.encode(1239057917), -2002776782);
-			buffer.put(ScriptOpcodes2.firstArchive.encode(1239057917), -2139163440);
+			buffer.put(ArchiveRef24.archive24.encode(1239057917), -2002776782);
+			buffer.put(ArchiveRef25.archive25.encode(1239057917), -2139163440);
 			buffer.put(GameUtils2.fileStore.encode(1239057917), -2112874428);
 			buffer.put(SceneRowRenderer.archive.encode(1239057917), -2020008742);
-			buffer.put(ScriptOpcodes2.secondArchive.encode(1239057917), -1963949699);
+			buffer.put(ArchiveRef25.archive28.encode(1239057917), -1963949699);
 			buffer.put(PingWorker.sharedState.encode(1239057917), -2022963669);
 			buffer.put(KeyedNode.renderContext.encode(1239057917), -1959016757);
 			buffer.put(FileCache.spriteLoader.encode(1239057917), -1979057169);
-			buffer.put(Collision.lookup((byte) 8), -2147312507);
-			buffer.put(ClientBase.getSetting((byte) -5), -2025231162);
+			buffer.put(ArchiveRef32.checksum((byte) 8), -2147312507);
+			buffer.put(ArchiveRef33.checksum((byte) -5), -2025231162);
 			buffer.put(PolygonFiller.textureLoader.encode(1239057917), -1957588895);
 			buffer.put(ResourceLoader.fileStore.encode(1239057917), -2121402323);
 		} catch (RuntimeException ex) {

@@ -2,7 +2,7 @@ package unnamed;
 
 public class ScriptOps2 {
    public static RequirementCheck selectHandler(Buffer buffer) {
-      ModeType2 mode = ModeTypeLookup.forId(buffer.readUnsignedByte((short)21444), 1809086119);
+      ModeType2 mode = ModeType2.findByValue(buffer.readUnsignedByte((short)21444));
       if(ModeType2.ALPHA == mode) {
          return StateCodec.decode(buffer, 812419300);
       } else if(ModeType2.BETA == mode) {
@@ -174,7 +174,7 @@ public class ScriptOps2 {
    public static int writeStringBytes(Buffer buffer, String text, int guard) {
       try {
          int start = buffer.position * 1993162403;
-         byte[] bytes = CommonUtils.encodeString(text, (byte)57);
+         byte[] bytes = PooledNode.toCp1252Bytes(text, (byte)57);
          buffer.writeVarLength(bytes.length, 1937293690);
          buffer.position += NetUtils.codec.encode(bytes, 0, bytes.length, buffer.data, buffer.position * 1993162403, -1849273024) * 1982358795;
          return 1993162403 * buffer.position - start;

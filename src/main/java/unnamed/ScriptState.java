@@ -21,7 +21,7 @@ public class ScriptState {
 	ArrayDefs[] frames;
 	int hashSeed;
 	ScriptFrame primaryLayer;
-	ConfigEntry2 inputSource;
+	HeaderEntry inputSource;
 	VarStore surface;
 	NamedEntryTable network;
 	int[] pixelBuffer;

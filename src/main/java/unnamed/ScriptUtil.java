@@ -139,7 +139,7 @@ public class ScriptUtil {
 			int id = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
 			// Pops a widget id. Its high 16 bits select the scriptTable entry, so 0x00050003 uses
 			// entry 5.
-			DiskFileStore.applyDelay(DefinitionLookup.getEntry(id, -1611694996), Tables2.scriptTable[id >> 16], state, (byte) 121);
+			ScriptEntry3.applyDelay(Codec.getEntry(id, -1611694996), Tables2.scriptTable[id >> 16], state, (byte) 121);
 		} catch(RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("jb.dp(").append(')').toString());
 		}
@@ -149,7 +149,7 @@ public class ScriptUtil {
 		try {
 			int id = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
 			// Uses the same id split as pushWidgetState.
-			InterfaceOps.applyItemState(DefinitionLookup.getEntry(id, -1498144022), Tables2.scriptTable[id >> 16], true, 2, state, (byte) -57);
+			InterfaceOps.applyItemState(Codec.getEntry(id, -1498144022), Tables2.scriptTable[id >> 16], true, 2, state, (byte) -57);
 		} catch(RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("jb.hc(").append(')').toString());
 		}
@@ -313,7 +313,7 @@ public class ScriptUtil {
 		try {
 			// useSecondaryLayer picks which frame supplies the entry and the store.
 			ScriptFrame frame = state.useSecondaryLayer ? state.secondaryLayer : state.primaryLayer;
-			FontRegistry.setBooleanFromStack(frame.entry, frame.store, state, 112849534);
+			ViewportHelper.setBooleanFromStack(frame.entry, frame.store, state, 112849534);
 		} catch(RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("jb.fs(").append(')').toString());
 		}

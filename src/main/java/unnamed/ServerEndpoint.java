@@ -59,7 +59,7 @@ public abstract class ServerEndpoint {
 		try {
 			// Pops one int. Its high 16 bits select the scriptTable slot.
 			int value = script.intStack[(script.intStackPointer -= -1190957963) * -1511128099];
-			IndexChangeHandler.applyIndexChange(Codec.getEntry(value, -1996877875), Tables2.scriptTable[value >> 16], script, -744535543);
+			CollisionMap.applyIndexChange(Codec.getEntry(value, -1996877875), Tables2.scriptTable[value >> 16], script, -744535543);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "tz.el(" + ')');
 		}

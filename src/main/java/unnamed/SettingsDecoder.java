@@ -143,11 +143,11 @@ public class SettingsDecoder {
 	 */
 	static final void openDialog(final ScriptState scriptState, int n) {
 		try {
-			RegionDecoder.newMenuOption(scriptState.intStack[-1511128099 * (scriptState.intStackPointer -= -468864556)],
+			EffectManager.queueSpotEffect(scriptState.intStack[-1511128099 * (scriptState.intStackPointer -= -468864556)],
 					scriptState.intStack[-1511128099* scriptState.intStackPointer + 1],
 					scriptState.intStack[-1511128099* scriptState.intStackPointer + 2],
 					scriptState.intStack[-1511128099* scriptState.intStackPointer + 3], true,
-					256, -1931753915);
+					256);
 		} catch (final RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("pt.tz(").append(')').toString());
 		}

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ShadeTileCodecA extends TileCodecBase {
+public class ShadeTileCodecA extends EnvelopeGenerator {
 
 	ShadeTileCodecA() {
 		super(8, 5, 8, 8, 2, 0.1F, 0.55F, 3.0F);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ShadeTileCodecB extends TileCodecBase {
+public class ShadeTileCodecB extends EnvelopeGenerator {
 
 	byte[] pixels;
 

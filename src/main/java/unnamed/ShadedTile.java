@@ -58,7 +58,7 @@ public class ShadedTile {
          int idx = 0;
          index = this.baseOffset + this.rowIndex * stride;
          // Uses one byte per pixel when the renderer supports it, otherwise full ARGB ints.
-         if(this.renderer.supportsFormat(PixelFormat.ALPHA, ModeType.TYPE_4)) {
+         if(this.renderer.canLoadTexture(PixelFormat.ALPHA, ModeType.TYPE_4)) {
             // The pixel buffers are static and shared by all tiles, so this code must not run for
             // two tiles at the same time.
             if(bytePixels == null) {
@@ -136,7 +136,7 @@ public class ShadedTile {
                index += this.source.width - SIZE;
             }
             if(this.texture == null) {
-               this.texture = this.renderer.createArgbTexture(SIZE, SIZE, false, intPixels);
+               this.texture = this.renderer.intTexture(SIZE, SIZE, false, intPixels);
                this.texture.setWrapping(false, false);
             } else {
                this.texture.updatePixels(0, 0, SIZE, SIZE, intPixels, 0, SIZE);
@@ -172,7 +172,7 @@ public class ShadedTile {
          this.shadeHash = hash;
          int idx = 0;
          index = this.baseOffset + this.rowIndex * stride;
-         if(this.renderer.supportsFormat(PixelFormat.ALPHA, ModeType.TYPE_4)) {
+         if(this.renderer.canLoadTexture(PixelFormat.ALPHA, ModeType.TYPE_4)) {
             if(bytePixels == null) {
                bytePixels = new byte[SIZE * SIZE];
             }
@@ -237,7 +237,7 @@ public class ShadedTile {
                index += this.source.width - SIZE;
             }
             if(this.texture == null) {
-               this.texture = this.renderer.createArgbTexture(SIZE, SIZE, false, intPixels);
+               this.texture = this.renderer.intTexture(SIZE, SIZE, false, intPixels);
                this.texture.setWrapping(false, false);
             } else {
                this.texture.updatePixels(0, 0, SIZE, SIZE, intPixels, 0, SIZE);
@@ -346,7 +346,7 @@ public class ShadedTile {
          this.shadeHash = hash;
          int idx = 0;
          index = this.baseOffset + this.rowIndex * stride;
-         if(this.renderer.supportsFormat(PixelFormat.ALPHA, ModeType.TYPE_4)) {
+         if(this.renderer.canLoadTexture(PixelFormat.ALPHA, ModeType.TYPE_4)) {
             if(bytePixels == null) {
                bytePixels = new byte[SIZE * SIZE];
             }
@@ -411,7 +411,7 @@ public class ShadedTile {
                index += this.source.width - SIZE;
             }
             if(this.texture == null) {
-               this.texture = this.renderer.createArgbTexture(SIZE, SIZE, false, intPixels);
+               this.texture = this.renderer.intTexture(SIZE, SIZE, false, intPixels);
                this.texture.setWrapping(false, false);
             } else {
                this.texture.updatePixels(0, 0, SIZE, SIZE, intPixels, 0, SIZE);
@@ -456,7 +456,7 @@ public class ShadedTile {
          this.minValue = Integer.MAX_VALUE;
          this.vertexBuffer = renderer.createBuffer(false);
          this.vertexBuffer.allocate(total);
-         ByteBuffer bb = renderer.scratchBuffer;
+         ByteBuffer bb = renderer.bufferRaw;
          bb.clear();
          for(int dy = 0; dy < size; ++dy) {
             int index = (startY + dy) * (grid.width * -1962021659) + startX;
@@ -479,7 +479,7 @@ public class ShadedTile {
             }
          }
          // Only the bytes actually written, bb.position(), are uploaded: two per index.
-         this.vertexBuffer.upload(0, bb.position(), renderer.scratchSource);
+         this.vertexBuffer.upload(0, bb.position(), renderer.vertexBufferAddress);
          // Three indices make one triangle; for example 300 indices give 100 triangles.
          this.triangleCount = total / 3;
       } else {
@@ -512,7 +512,7 @@ public class ShadedTile {
          this.shadeHash = hash;
          int idx = 0;
          index = this.baseOffset + this.rowIndex * stride;
-         if(this.renderer.supportsFormat(PixelFormat.ALPHA, ModeType.TYPE_4)) {
+         if(this.renderer.canLoadTexture(PixelFormat.ALPHA, ModeType.TYPE_4)) {
             if(bytePixels == null) {
                bytePixels = new byte[SIZE * SIZE];
             }
@@ -577,7 +577,7 @@ public class ShadedTile {
                index += this.source.width - SIZE;
             }
             if(this.texture == null) {
-               this.texture = this.renderer.createArgbTexture(SIZE, SIZE, false, intPixels);
+               this.texture = this.renderer.intTexture(SIZE, SIZE, false, intPixels);
                this.texture.setWrapping(false, false);
             } else {
                this.texture.updatePixels(0, 0, SIZE, SIZE, intPixels, 0, SIZE);
@@ -610,7 +610,7 @@ public class ShadedTile {
          this.shadeHash = hash;
          int idx = 0;
          index = this.baseOffset + this.rowIndex * stride;
-         if(this.renderer.supportsFormat(PixelFormat.ALPHA, ModeType.TYPE_4)) {
+         if(this.renderer.canLoadTexture(PixelFormat.ALPHA, ModeType.TYPE_4)) {
             if(bytePixels == null) {
                bytePixels = new byte[SIZE * SIZE];
             }
@@ -675,7 +675,7 @@ public class ShadedTile {
                index += this.source.width - SIZE;
             }
             if(this.texture == null) {
-               this.texture = this.renderer.createArgbTexture(SIZE, SIZE, false, intPixels);
+               this.texture = this.renderer.intTexture(SIZE, SIZE, false, intPixels);
                this.texture.setWrapping(false, false);
             } else {
                this.texture.updatePixels(0, 0, SIZE, SIZE, intPixels, 0, SIZE);

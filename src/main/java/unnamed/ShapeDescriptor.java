@@ -19,7 +19,7 @@ public class ShapeDescriptor implements ShapeProvider {
     public static ShapeDescriptor decodeEntry(Buffer buffer) {
         int packageId = buffer.readInt((byte) 33);
         TimeScale colorPalette = GraphicsResource.getPriorities(-2123358233)[buffer.readUnsignedShort((short) 27407)];
-        SpanMode alphaPalette = SpanTables.getModes(-693116317)[buffer.readUnsignedShort((short) 5891)];
+        SpanMode alphaPalette = SpanMode.getModes(-693116317)[buffer.readUnsignedShort((short) 5891)];
         int tileCount = buffer.readSmart(-1827370237);
         int paletteSize = buffer.readSmart(-1827370237);
         return new ShapeDescriptor(packageId, colorPalette, alphaPalette, tileCount, paletteSize);
@@ -51,7 +51,7 @@ public class ShapeDescriptor implements ShapeProvider {
     public static ShapeDescriptor decodeBlock(Buffer buffer) {
         int packageId = buffer.readInt((byte) -60);
         TimeScale colorPalette = GraphicsResource.getPriorities(-2107722701)[buffer.readUnsignedShort((short) 32303)];
-        SpanMode alphaPalette = SpanTables.getModes(-602243286)[buffer.readUnsignedShort((short) 2269)];
+        SpanMode alphaPalette = SpanMode.getModes(-602243286)[buffer.readUnsignedShort((short) 2269)];
         int tileCount = buffer.readSmart(-1827370237);
         int paletteSize = buffer.readSmart(-1827370237);
         return new ShapeDescriptor(packageId, colorPalette, alphaPalette, tileCount, paletteSize);
@@ -60,7 +60,7 @@ public class ShapeDescriptor implements ShapeProvider {
     public static ShapeDescriptor decodeHeader(Buffer buffer) {
         int packageId = buffer.readInt((byte) 2);
         TimeScale colorPalette = GraphicsResource.getPriorities(-1908700874)[buffer.readUnsignedShort((short) 13430)];
-        SpanMode alphaPalette = SpanTables.getModes(-987055731)[buffer.readUnsignedShort((short) 30589)];
+        SpanMode alphaPalette = SpanMode.getModes(-987055731)[buffer.readUnsignedShort((short) 30589)];
         int tileCount = buffer.readSmart(-1827370237);
         int paletteSize = buffer.readSmart(-1827370237);
         return new ShapeDescriptor(packageId, colorPalette, alphaPalette, tileCount, paletteSize);
@@ -69,7 +69,7 @@ public class ShapeDescriptor implements ShapeProvider {
     public static ShapeDescriptor decodeFooter(Buffer buffer) {
         int packageId = buffer.readInt((byte) -10);
         TimeScale colorPalette = GraphicsResource.getPriorities(-1766071382)[buffer.readUnsignedShort((short) 24813)];
-        SpanMode alphaPalette = SpanTables.getModes(1160402897)[buffer.readUnsignedShort((short) 24887)];
+        SpanMode alphaPalette = SpanMode.getModes(1160402897)[buffer.readUnsignedShort((short) 24887)];
         int tileCount = buffer.readSmart(-1827370237);
         int paletteSize = buffer.readSmart(-1827370237);
         return new ShapeDescriptor(packageId, colorPalette, alphaPalette, tileCount, paletteSize);
@@ -78,7 +78,7 @@ public class ShapeDescriptor implements ShapeProvider {
     public static ShapeDescriptor decodeTrailer(Buffer buffer) {
         int packageId = buffer.readInt((byte) -87);
         TimeScale colorPalette = GraphicsResource.getPriorities(-1877271957)[buffer.readUnsignedShort((short) 30570)];
-        SpanMode alphaPalette = SpanTables.getModes(593893108)[buffer.readUnsignedShort((short) 14651)];
+        SpanMode alphaPalette = SpanMode.getModes(593893108)[buffer.readUnsignedShort((short) 14651)];
         int tileCount = buffer.readSmart(-1827370237);
         int paletteSize = buffer.readSmart(-1827370237);
         return new ShapeDescriptor(packageId, colorPalette, alphaPalette, tileCount, paletteSize);

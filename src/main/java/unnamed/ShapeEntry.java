@@ -16,8 +16,8 @@ public class ShapeEntry implements ShapeProvider {
 	public final int extraData;
 
 	static ShapeEntry readSpawnEntry(Buffer buffer) {
-		TimeScale shape = Game.getPriorities(-2083086831)[buffer.readUShort((short) 28430)];
-		SpanMode type = SpanModeTable.getValues(1032651741)[buffer.readUShort((short) 7946)];
+		TimeScale shape = GraphicsResource.getPriorities(-2083086831)[buffer.readUShort((short) 28430)];
+		SpanMode type = SpanMode.getModes(1032651741)[buffer.readUShort((short) 7946)];
 		int offsetX = buffer.readInt(-1827370237);
 		int offsetY = buffer.readInt(-1827370237);
 		int width = buffer.readByte((byte) -12);
@@ -48,8 +48,8 @@ public class ShapeEntry implements ShapeProvider {
 	}
 
 	static ShapeEntry readRouteEntry(Buffer buffer) {
-		TimeScale shape = Game.getPriorities(-1864476576)[buffer.readUShort((short) 8621)];
-		SpanMode type = SpanModeTable.getValues(-1601250438)[buffer.readUShort((short) 6687)];
+		TimeScale shape = GraphicsResource.getPriorities(-1864476576)[buffer.readUShort((short) 8621)];
+		SpanMode type = SpanMode.getModes(-1601250438)[buffer.readUShort((short) 6687)];
 		int offsetX = buffer.readInt(-1827370237);
 		int offsetY = buffer.readInt(-1827370237);
 		int width = buffer.readByte((byte) -109);
@@ -61,8 +61,8 @@ public class ShapeEntry implements ShapeProvider {
 	}
 
 	static ShapeEntry readTileEntry(Buffer buffer) {
-		TimeScale shape = Game.getPriorities(-2063485842)[buffer.readUShort((short) 21684)];
-		SpanMode type = SpanModeTable.getValues(-1560872441)[buffer.readUShort((short) 18892)];
+		TimeScale shape = GraphicsResource.getPriorities(-2063485842)[buffer.readUShort((short) 21684)];
+		SpanMode type = SpanMode.getModes(-1560872441)[buffer.readUShort((short) 18892)];
 		int offsetX = buffer.readInt(-1827370237);
 		int offsetY = buffer.readInt(-1827370237);
 		int width = buffer.readByte((byte) 82);
@@ -393,8 +393,8 @@ public class ShapeEntry implements ShapeProvider {
 			}
 			ImageCache.image.setOrigin(drawX, drawY);
 			int viewWidth = drawWidth * (-1054189275 * MapRenderer.viewportWidth) / MapRenderer.mapWidth;
-			int viewHeight = VerticalLines.scaleY * 587406731 * drawHeight / MapRenderer.mapHeight;
-			int viewX = drawX + -1751183885 * ViewOffsets.lastState * drawWidth / MapRenderer.mapWidth;
+			int viewHeight = VerticalLines.viewportHeight * 587406731 * drawHeight / MapRenderer.mapHeight;
+			int viewX = drawX + -1751183885 * RecordDef.lastState * drawWidth / MapRenderer.mapWidth;
 			int viewY = drawY + drawHeight
 					- drawHeight * (MapRenderer.minimapScrollY * -1561325523) / MapRenderer.mapHeight
 					- viewHeight;

@@ -137,7 +137,7 @@ public abstract class SkyRenderer extends UiScreen {
     }
 
     void uploadTextureMatrix(BufferBank matrix) {
-        if (shaderProgram != null && shaderProgram.isReady() && host.getTextureUnit() == 0) {
+        if (shaderProgram != null && shaderProgram.isReady() && host.getActiveTextureUnit() == 0) {
             int program = shaderProgram.getSelectedIndex((byte) 103);
             // The bit is cleared only when the uniform exists; otherwise it stays set until
             // flushDirtyUniforms zeroes the flags.
@@ -167,7 +167,7 @@ public abstract class SkyRenderer extends UiScreen {
         if (((flags & FLAG_VIEW_MATRIX) != 0)) {
             if (viewMatrixUniform != null) {
                 shaderProgram.setSelectedRegion(
-                        viewMatrixUniform, host.getMaterialHolder(), (byte) 3);
+                        viewMatrixUniform, host.getCameraOrIdentity(), (byte) 3);
             }
             if (eyePositionUniform != null) {
                 // The zeroed scratch supplies the origin as the input point and also receives the
@@ -190,7 +190,7 @@ public abstract class SkyRenderer extends UiScreen {
         }
         if (((flags & FLAG_SUN_MATRIX) != 0) && sunMatrix != null) {
             shaderProgram.setSelectedRegion(
-                    sunMatrix, host.getCameraMatrix(), (byte) 3);
+                    sunMatrix, host.getInverseCamera(), (byte) 3);
         }
         if (((flags & FLAG_PROJECTION_MATRIX) != 0) && projectionMatrixUniform != null) {
             shaderProgram.setSelectedRegion(
@@ -208,11 +208,11 @@ public abstract class SkyRenderer extends UiScreen {
         if (((flags & FLAG_VIEW_PROJECTION_MATRIX) != 0)
                 && viewProjectionMatrixUniform != null) {
             scratchMatrix.multiply(
-                    host.getMaterialHolder(), host.getProjectionMatrix());
+                    host.getCameraOrIdentity(), host.getProjectionMatrix());
             shaderProgram.setSelectedRegion(
                     viewProjectionMatrixUniform, scratchMatrix, (byte) 3);
         }
-        if (host.getTextureUnit() == 0
+        if (host.getActiveTextureUnit() == 0
                 && (dirtyFlags[program] & FLAG_TEXTURE_MATRIX) != 0
                 && textureMatrixUniform != null) {
             shaderProgram.setSelectedEffect(
@@ -238,7 +238,7 @@ public abstract class SkyRenderer extends UiScreen {
         }
         if (modelViewMatrixUniform != null) {
             scratchMatrix.multiply(
-                    model, host.getMaterialHolder());
+                    model, host.getCameraOrIdentity());
             shaderProgram.setSelectedRegion(
                     modelViewMatrixUniform, scratchMatrix, (byte) 3);
             dirtyFlags[program] &= ~FLAG_MODEL_VIEW_MATRIX;
@@ -247,7 +247,7 @@ public abstract class SkyRenderer extends UiScreen {
             // This product uses the host's view-projection matrix, so it does not depend on the
             // model-view product just left in scratchMatrix.
             scratchMatrix.multiply(
-                    model, host.getViewProjectionMatrix());
+                    model, host.getCombinedMatrix());
             shaderProgram.setSelectedRegion(
                     modelViewProjectionMatrixUniform, scratchMatrix, (byte) 3);
             dirtyFlags[program] &= ~FLAG_MODEL_VIEW_PROJECTION_MATRIX;
@@ -274,26 +274,26 @@ public abstract class SkyRenderer extends UiScreen {
         if (sunDirectionUniform != null) {
             shaderProgram.setSelectedTranslation(
                     sunDirectionUniform,
-                    host.sunDirection[0], host.sunDirection[1],
-                    host.sunDirection[2],
+                    host.lightDirection[0], host.lightDirection[1],
+                    host.lightDirection[2],
                     (byte) 1);
         }
         if (sunColourUniform != null) {
             shaderProgram.setSelectedTranslation(
                     sunColourUniform,
-                    host.lightRed * host.sunIntensity,
-                    host.lightGreen * host.sunIntensity,
-                    host.lightBlue * host.sunIntensity,
+                    host.lightRed * host.diffuseIntensity,
+                    host.lightGreen * host.diffuseIntensity,
+                    host.lightBlue * host.diffuseIntensity,
                     (byte) 1);
         }
         // This is the light colour negated, then scaled. Example: lightRed 1.0 with
-        // antiSunIntensity 0.25 uploads -0.25.
+        // backIntensity 0.25 uploads -0.25.
         if (antiSunColourUniform != null) {
             shaderProgram.setSelectedTranslation(
                     antiSunColourUniform,
-                    -host.lightRed * host.antiSunIntensity,
-                    -host.lightGreen * host.antiSunIntensity,
-                    -host.lightBlue * host.antiSunIntensity,
+                    -host.lightRed * host.backIntensity,
+                    -host.lightGreen * host.backIntensity,
+                    -host.lightBlue * host.backIntensity,
                     (byte) 1);
         }
         // The exponent is 64 + |y| * 928, where y is the sun direction's second component. y = 0
@@ -301,7 +301,7 @@ public abstract class SkyRenderer extends UiScreen {
         if (sunExponentUniform != null) {
             shaderProgram.setSelectedScalar(
                     sunExponentUniform,
-                    64.0f + Math.abs(host.sunDirection[1]) * (1024.0f - 96.0f),
+                    64.0f + Math.abs(host.lightDirection[1]) * (1024.0f - 96.0f),
                     2135401921);
         }
     }
@@ -310,8 +310,8 @@ public abstract class SkyRenderer extends UiScreen {
         if (sunDirectionOSUniform == null) {
             return;
         }
-        // The copy keeps transformDirection from rewriting host.sunDirection in place.
-        float[] sunOS = {host.sunDirection[0], host.sunDirection[1], host.sunDirection[2]};
+        // The copy keeps transformDirection from rewriting host.lightDirection in place.
+        float[] sunOS = {host.lightDirection[0], host.lightDirection[1], host.lightDirection[2]};
         data.transformDirection(sunOS);
         shaderProgram.setSelectedTranslation(
                 sunDirectionOSUniform, sunOS[0], sunOS[1], sunOS[2],
@@ -322,11 +322,11 @@ public abstract class SkyRenderer extends UiScreen {
         if (eyePositionOSUniform == null) {
             return;
         }
-        BufferBank view = host.getCameraMatrix();
+        BufferBank view = host.getInverseCamera();
         // Elements 12 to 14 of the camera matrix are taken as the eye position before that
         // translation is zeroed below.
         float[] eyeOS = {view.values[12], view.values[13], view.values[14]};
-        // This zeroes the translation in the matrix returned by getCameraMatrix, not in a local
+        // This zeroes the translation in the matrix returned by getInverseCamera, not in a local
         // copy made here.
         view.setTranslation(new float[] {0, 0, 0});
         float[] worldOrigin = {0f, 0f, 0f};
@@ -391,30 +391,30 @@ public abstract class SkyRenderer extends UiScreen {
         if (sunDirectionUniform != null) {
             shaderProgram.setSelectedTranslation(
                     sunDirectionUniform,
-                    host.sunDirection[0], host.sunDirection[1],
-                    host.sunDirection[2],
+                    host.lightDirection[0], host.lightDirection[1],
+                    host.lightDirection[2],
                     (byte) 1);
         }
         if (sunColourUniform != null) {
             shaderProgram.setSelectedTranslation(
                     sunColourUniform,
-                    host.lightRed * host.sunIntensity,
-                    host.lightGreen * host.sunIntensity,
-                    host.lightBlue * host.sunIntensity,
+                    host.lightRed * host.diffuseIntensity,
+                    host.lightGreen * host.diffuseIntensity,
+                    host.lightBlue * host.diffuseIntensity,
                     (byte) 1);
         }
         if (antiSunColourUniform != null) {
             shaderProgram.setSelectedTranslation(
                     antiSunColourUniform,
-                    -host.lightRed * host.antiSunIntensity,
-                    -host.lightGreen * host.antiSunIntensity,
-                    -host.lightBlue * host.antiSunIntensity,
+                    -host.lightRed * host.backIntensity,
+                    -host.lightGreen * host.backIntensity,
+                    -host.lightBlue * host.backIntensity,
                     (byte) 1);
         }
         if (sunExponentUniform != null) {
             shaderProgram.setSelectedScalar(
                     sunExponentUniform,
-                    64.0f + Math.abs(host.sunDirection[1]) * (1024.0f - 96.0f),
+                    64.0f + Math.abs(host.lightDirection[1]) * (1024.0f - 96.0f),
                     2090580757);
         }
     }
@@ -452,30 +452,30 @@ public abstract class SkyRenderer extends UiScreen {
         if (sunDirectionUniform != null) {
             shaderProgram.setSelectedTranslation(
                     sunDirectionUniform,
-                    host.sunDirection[0], host.sunDirection[1],
-                    host.sunDirection[2],
+                    host.lightDirection[0], host.lightDirection[1],
+                    host.lightDirection[2],
                     (byte) 1);
         }
         if (sunColourUniform != null) {
             shaderProgram.setSelectedTranslation(
                     sunColourUniform,
-                    host.lightRed * host.sunIntensity,
-                    host.lightGreen * host.sunIntensity,
-                    host.lightBlue * host.sunIntensity,
+                    host.lightRed * host.diffuseIntensity,
+                    host.lightGreen * host.diffuseIntensity,
+                    host.lightBlue * host.diffuseIntensity,
                     (byte) 1);
         }
         if (antiSunColourUniform != null) {
             shaderProgram.setSelectedTranslation(
                     antiSunColourUniform,
-                    -host.lightRed * host.antiSunIntensity,
-                    -host.lightGreen * host.antiSunIntensity,
-                    -host.lightBlue * host.antiSunIntensity,
+                    -host.lightRed * host.backIntensity,
+                    -host.lightGreen * host.backIntensity,
+                    -host.lightBlue * host.backIntensity,
                     (byte) 1);
         }
         if (sunExponentUniform != null) {
             shaderProgram.setSelectedScalar(
                     sunExponentUniform,
-                    64.0f + Math.abs(host.sunDirection[1]) * (1024.0f - 96.0f),
+                    64.0f + Math.abs(host.lightDirection[1]) * (1024.0f - 96.0f),
                     2122108079);
         }
     }
@@ -496,7 +496,7 @@ public abstract class SkyRenderer extends UiScreen {
      * Same as uploadTextureMatrix, written with early returns. A null uniform leaves the bit set.
      */
     void uploadTextureMatrixB(BufferBank matrix) {
-        if (shaderProgram == null || !shaderProgram.isReady() || host.getTextureUnit() != 0) {
+        if (shaderProgram == null || !shaderProgram.isReady() || host.getActiveTextureUnit() != 0) {
             return;
         }
         int program = shaderProgram.getSelectedIndex((byte) 61);
@@ -530,14 +530,14 @@ public abstract class SkyRenderer extends UiScreen {
         }
         if (modelViewMatrixUniform != null) {
             scratchMatrix.multiply(
-                    model, host.getMaterialHolder());
+                    model, host.getCameraOrIdentity());
             shaderProgram.setSelectedRegion(
                     modelViewMatrixUniform, scratchMatrix, (byte) 3);
             dirtyFlags[program] &= ~FLAG_MODEL_VIEW_MATRIX;
         }
         if (modelViewProjectionMatrixUniform != null) {
             scratchMatrix.multiply(
-                    model, host.getViewProjectionMatrix());
+                    model, host.getCombinedMatrix());
             shaderProgram.setSelectedRegion(
                     modelViewProjectionMatrixUniform, scratchMatrix, (byte) 3);
             dirtyFlags[program] &= ~FLAG_MODEL_VIEW_PROJECTION_MATRIX;
@@ -547,7 +547,7 @@ public abstract class SkyRenderer extends UiScreen {
     }
 
     void uploadTextureMatrixC(BufferBank matrix) {
-        if (shaderProgram == null || !shaderProgram.isReady() || host.getTextureUnit() != 0) {
+        if (shaderProgram == null || !shaderProgram.isReady() || host.getActiveTextureUnit() != 0) {
             return;
         }
         int program = shaderProgram.getSelectedIndex((byte) 83);
@@ -570,7 +570,7 @@ public abstract class SkyRenderer extends UiScreen {
     }
 
     void uploadTextureMatrixD(BufferBank matrix) {
-        if (shaderProgram == null || !shaderProgram.isReady() || host.getTextureUnit() != 0) {
+        if (shaderProgram == null || !shaderProgram.isReady() || host.getActiveTextureUnit() != 0) {
             return;
         }
         int program = shaderProgram.getSelectedIndex((byte) 94);
@@ -798,13 +798,13 @@ public abstract class SkyRenderer extends UiScreen {
     }
 
     /**
-     * Same as uploadSunDirectionOS, including the copy that protects host.sunDirection.
+     * Same as uploadSunDirectionOS, including the copy that protects host.lightDirection.
      */
     void uploadSunDirectionOSB(int program, Buffer data) {
         if (sunDirectionOSUniform == null) {
             return;
         }
-        float[] sunOS = {host.sunDirection[0], host.sunDirection[1], host.sunDirection[2]};
+        float[] sunOS = {host.lightDirection[0], host.lightDirection[1], host.lightDirection[2]};
         data.transformDirection(sunOS);
         shaderProgram.setSelectedTranslation(
                 sunDirectionOSUniform, sunOS[0], sunOS[1], sunOS[2],
@@ -823,7 +823,7 @@ public abstract class SkyRenderer extends UiScreen {
         if (sunDirectionOSUniform == null) {
             return;
         }
-        float[] sunOS = {host.sunDirection[0], host.sunDirection[1], host.sunDirection[2]};
+        float[] sunOS = {host.lightDirection[0], host.lightDirection[1], host.lightDirection[2]};
         data.transformDirection(sunOS);
         shaderProgram.setSelectedTranslation(
                 sunDirectionOSUniform, sunOS[0], sunOS[1], sunOS[2],
@@ -832,13 +832,13 @@ public abstract class SkyRenderer extends UiScreen {
 
     /**
      * Same as uploadEyePositionOS, including zeroing the translation of the matrix returned by
-     * getCameraMatrix.
+     * getInverseCamera.
      */
     void uploadEyePositionOSB(int program, Buffer data) {
         if (eyePositionOSUniform == null) {
             return;
         }
-        BufferBank view = host.getCameraMatrix();
+        BufferBank view = host.getInverseCamera();
         float[] eyeOS = {view.values[12], view.values[13], view.values[14]};
         view.setTranslation(new float[] {0, 0, 0});
         float[] worldOrigin = {0f, 0f, 0f};
@@ -864,14 +864,14 @@ public abstract class SkyRenderer extends UiScreen {
         }
         if (modelViewMatrixUniform != null) {
             scratchMatrix.multiply(
-                    model, host.getMaterialHolder());
+                    model, host.getCameraOrIdentity());
             shaderProgram.setSelectedRegion(
                     modelViewMatrixUniform, scratchMatrix, (byte) 3);
             dirtyFlags[program] &= ~FLAG_MODEL_VIEW_MATRIX;
         }
         if (modelViewProjectionMatrixUniform != null) {
             scratchMatrix.multiply(
-                    model, host.getViewProjectionMatrix());
+                    model, host.getCombinedMatrix());
             shaderProgram.setSelectedRegion(
                     modelViewProjectionMatrixUniform, scratchMatrix, (byte) 3);
             dirtyFlags[program] &= ~FLAG_MODEL_VIEW_PROJECTION_MATRIX;

@@ -178,9 +178,9 @@ public class SlotKey {
 	// Weighted average of the noise at a tile and its eight neighbours.
 	static final int computeTileSmoothing(int x, int y, byte dummy) {
 		try {
-			int corners = NoiseHashes.noiseHash(x - 1, y - 1, -1306611240) + NoiseHashes.noiseHash(1 + x, y - 1, -1311818468) + NoiseHashes.noiseHash(x - 1, y + 1, -779675209) + NoiseHashes.noiseHash(x + 1, 1 + y, -1808216720);
-			int sides = NoiseHashes.noiseHash(x - 1, y, 1685109594) + NoiseHashes.noiseHash(x + 1, y, 2138179727) + NoiseHashes.noiseHash(x, y - 1, 1827648944) + NoiseHashes.noiseHash(x, y + 1, -697891644);
-			int center = NoiseHashes.noiseHash(x, y, -635560926);
+			int corners = ResourceCache6.noiseHash(x - 1, y - 1, -1306611240) + ResourceCache6.noiseHash(1 + x, y - 1, -1311818468) + ResourceCache6.noiseHash(x - 1, y + 1, -779675209) + ResourceCache6.noiseHash(x + 1, 1 + y, -1808216720);
+			int sides = ResourceCache6.noiseHash(x - 1, y, 1685109594) + ResourceCache6.noiseHash(x + 1, y, 2138179727) + ResourceCache6.noiseHash(x, y - 1, 1827648944) + ResourceCache6.noiseHash(x, y + 1, -697891644);
+			int center = ResourceCache6.noiseHash(x, y, -635560926);
 			// The weights are 1/16 per corner, 1/8 per side and 1/4 for the centre, adding up to
 			// 1. Each group is divided after summing, so a corner sum of 100 adds 6.
 			return corners / 16 + sides / 8 + center / 4;

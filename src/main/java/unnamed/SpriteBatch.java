@@ -16,9 +16,9 @@ public class SpriteBatch {
 	static float savedAlpha;
 	FloatWriteBuffer vertexWriter;
 	final int bucketCount;
-	IndexBuffer positionAttrib;
-	IndexBuffer uvAttrib;
-	IndexBuffer colorAttrib;
+	VertexPointer positionAttrib;
+	VertexPointer uvAttrib;
+	VertexPointer colorAttrib;
 	final int nearCap;
 	GlBuffer vertexBuffer;
 	final int bucketCapacity;
@@ -317,7 +317,7 @@ public class SpriteBatch {
 		// Dividing it by the 24-byte stride gives the vertex count for drawElements, which is four
 		// per particle.
 		if ((vertexWriter.position * 1993162403) != 0) {
-			vertexBuffer.upload(24, vertexWriter.data, vertexWriter.position * 1993162403);
+			vertexBuffer.updateData(24, vertexWriter.data, vertexWriter.position * 1993162403);
 			// Position, color and UV views all point into the same buffer; the second slot is
 			// null.
 			renderState.bindBuffers(positionAttrib, null, colorAttrib, uvAttrib);
@@ -332,9 +332,9 @@ public class SpriteBatch {
 	 */
 	void createBuffers(GlStateManager renderState) {
 		vertexBuffer = renderState.createBuffer(24, null, 196584, true);
-		uvAttrib = new IndexBuffer(vertexBuffer, 5126, 2, 0);
-		positionAttrib = new IndexBuffer(vertexBuffer, 5126, 3, 8);
-		colorAttrib = new IndexBuffer(vertexBuffer, 5121, 4, 20);
+		uvAttrib = new VertexPointer(vertexBuffer, 5126, 2, 0);
+		positionAttrib = new VertexPointer(vertexBuffer, 5126, 3, 8);
+		colorAttrib = new VertexPointer(vertexBuffer, 5121, 4, 20);
 	}
 
 	/**
@@ -343,16 +343,16 @@ public class SpriteBatch {
 	 * beginDrawState and endState.
 	 */
 	void drawSorted(GlStateManager renderState, SceneGraph scene) {
-		if (renderState.projection == null) {
+		if (renderState.projectionMatrix == null) {
 			return;
 		}
 		beginDrawState(renderState);
 		// Entries 2, 6, 10 and 14 of the projection matrix, combined with the position (w = 1),
 		// give each particle's integer depth key.
-		float m0 = renderState.projection.values[2];
-		float m1 = renderState.projection.values[6];
-		float m2 = renderState.projection.values[10];
-		float m3 = renderState.projection.values[14];
+		float m0 = renderState.projectionMatrix.values[2];
+		float m1 = renderState.projectionMatrix.values[6];
+		float m2 = renderState.projectionMatrix.values[10];
+		float m3 = renderState.projectionMatrix.values[14];
 		try {
 			// First pass: one depth per particle, in list order. depths has 8191 entries, so a
 			// longer list throws here and leaves through the catch below before anything is drawn.
@@ -480,9 +480,9 @@ public class SpriteBatch {
 	 */
 	void initBuffers(GlStateManager renderState) {
 		vertexBuffer = renderState.createBuffer(24, null, 196584, true);
-		uvAttrib = new IndexBuffer(vertexBuffer, 5126, 2, 0);
-		positionAttrib = new IndexBuffer(vertexBuffer, 5126, 3, 8);
-		colorAttrib = new IndexBuffer(vertexBuffer, 5121, 4, 20);
+		uvAttrib = new VertexPointer(vertexBuffer, 5126, 2, 0);
+		positionAttrib = new VertexPointer(vertexBuffer, 5126, 3, 8);
+		colorAttrib = new VertexPointer(vertexBuffer, 5121, 4, 20);
 	}
 
 	/**
@@ -529,9 +529,9 @@ public class SpriteBatch {
 	 */
 	void setupBuffers(GlStateManager renderState) {
 		vertexBuffer = renderState.createBuffer(24, null, 196584, true);
-		uvAttrib = new IndexBuffer(vertexBuffer, 5126, 2, 0);
-		positionAttrib = new IndexBuffer(vertexBuffer, 5126, 3, 8);
-		colorAttrib = new IndexBuffer(vertexBuffer, 5121, 4, 20);
+		uvAttrib = new VertexPointer(vertexBuffer, 5126, 2, 0);
+		positionAttrib = new VertexPointer(vertexBuffer, 5126, 3, 8);
+		colorAttrib = new VertexPointer(vertexBuffer, 5121, 4, 20);
 	}
 
 	/**
@@ -540,9 +540,9 @@ public class SpriteBatch {
 	 */
 	void allocBuffers(GlStateManager renderState) {
 		vertexBuffer = renderState.createBuffer(24, null, 196584, true);
-		uvAttrib = new IndexBuffer(vertexBuffer, 5126, 2, 0);
-		positionAttrib = new IndexBuffer(vertexBuffer, 5126, 3, 8);
-		colorAttrib = new IndexBuffer(vertexBuffer, 5121, 4, 20);
+		uvAttrib = new VertexPointer(vertexBuffer, 5126, 2, 0);
+		positionAttrib = new VertexPointer(vertexBuffer, 5126, 3, 8);
+		colorAttrib = new VertexPointer(vertexBuffer, 5121, 4, 20);
 	}
 
 	/**
@@ -551,9 +551,9 @@ public class SpriteBatch {
 	 */
 	void prepareBuffers(GlStateManager renderState) {
 		vertexBuffer = renderState.createBuffer(24, null, 196584, true);
-		uvAttrib = new IndexBuffer(vertexBuffer, 5126, 2, 0);
-		positionAttrib = new IndexBuffer(vertexBuffer, 5126, 3, 8);
-		colorAttrib = new IndexBuffer(vertexBuffer, 5121, 4, 20);
+		uvAttrib = new VertexPointer(vertexBuffer, 5126, 2, 0);
+		positionAttrib = new VertexPointer(vertexBuffer, 5126, 3, 8);
+		colorAttrib = new VertexPointer(vertexBuffer, 5121, 4, 20);
 	}
 
 	/**
@@ -561,14 +561,14 @@ public class SpriteBatch {
 	 * exception handling.
 	 */
 	void drawSortedCulled(GlStateManager renderState, SceneGraph scene) {
-		if (renderState.projection == null) {
+		if (renderState.projectionMatrix == null) {
 			return;
 		}
 		beginDrawState(renderState);
-		float m0 = renderState.projection.values[2];
-		float m1 = renderState.projection.values[6];
-		float m2 = renderState.projection.values[10];
-		float m3 = renderState.projection.values[14];
+		float m0 = renderState.projectionMatrix.values[2];
+		float m1 = renderState.projectionMatrix.values[6];
+		float m2 = renderState.projectionMatrix.values[10];
+		float m3 = renderState.projectionMatrix.values[14];
 		try {
 			int count = 0;
 			int minDepth = Integer.MAX_VALUE;
@@ -658,14 +658,14 @@ public class SpriteBatch {
 	 * Same steps and results as drawSorted.
 	 */
 	void drawSortedAlt(GlStateManager renderState, SceneGraph scene) {
-		if (renderState.projection == null) {
+		if (renderState.projectionMatrix == null) {
 			return;
 		}
 		beginDrawState(renderState);
-		float m0 = renderState.projection.values[2];
-		float m1 = renderState.projection.values[6];
-		float m2 = renderState.projection.values[10];
-		float m3 = renderState.projection.values[14];
+		float m0 = renderState.projectionMatrix.values[2];
+		float m1 = renderState.projectionMatrix.values[6];
+		float m2 = renderState.projectionMatrix.values[10];
+		float m3 = renderState.projectionMatrix.values[14];
 		try {
 			int count = 0;
 			int minDepth = Integer.MAX_VALUE;
@@ -756,14 +756,14 @@ public class SpriteBatch {
 	 * of depthIndex, bucket, textureId and alphaTested.
 	 */
 	void drawSortedFast(GlStateManager renderState, SceneGraph scene) {
-		if (renderState.projection == null) {
+		if (renderState.projectionMatrix == null) {
 			return;
 		}
 		beginDrawState(renderState);
-		float m0 = renderState.projection.values[2];
-		float m1 = renderState.projection.values[6];
-		float m2 = renderState.projection.values[10];
-		float m3 = renderState.projection.values[14];
+		float m0 = renderState.projectionMatrix.values[2];
+		float m1 = renderState.projectionMatrix.values[6];
+		float m2 = renderState.projectionMatrix.values[10];
+		float m3 = renderState.projectionMatrix.values[14];
 		try {
 			int count = 0;
 			int minDepth = 2147483647;
@@ -1133,7 +1133,7 @@ public class SpriteBatch {
 			}
 		}
 		if ((vertexWriter.position * 1993162403) != 0) {
-			vertexBuffer.upload(24, vertexWriter.data, vertexWriter.position
+			vertexBuffer.updateData(24, vertexWriter.data, vertexWriter.position
 					* 1993162403);
 			renderState.bindBuffers(positionAttrib, null, colorAttrib,
 					uvAttrib);
@@ -1436,7 +1436,7 @@ public class SpriteBatch {
 			}
 		}
 		if ((vertexWriter.position * 1993162403) != 0) {
-			vertexBuffer.upload(24, vertexWriter.data, vertexWriter.position
+			vertexBuffer.updateData(24, vertexWriter.data, vertexWriter.position
 					* 1993162403);
 			renderState.bindBuffers(positionAttrib, null, colorAttrib,
 					uvAttrib);

@@ -37,16 +37,16 @@ public class SpriteCache {
       } else {
          SpriteEntry entry = this.assets.getTileAt(id, -544040389);
          if (size == -1) {
-            size = entry.isLarge?64:this.host.defaultSize;
+            size = entry.isLarge?64:this.host.textureSizeHint;
          }
 
          MapTile2 sprite;
          int[] pixels;
-         // Transparent entries get a float RGBA texture only when the host has mipmaps. All others
+         // Transparent entries get a float RGBA texture only when the host supports float textures. All others
          // get int pixels.
-         if (entry.hasTransparency && this.host.hasMipmaps()) {
+         if (entry.hasTransparency && this.host.supportsFloatTextures()) {
             float[] texels = this.assets.sampleVertices(id, 0.7F, size, size, false, (byte)8);
-            sprite = this.host.createFloatTexture(PixelFormat.FORMAT_RGBA, size, size, true, texels);
+            sprite = this.host.floatTextureFrom(PixelFormat.FORMAT_RGBA, size, size, true, texels);
          } else {
             // Format 2, or a mode checkModeAllowed rejects, falls back to sampleOverlay.
             if (entry.format * -1036357667 != 2 && DisplayPresets.checkModeAllowed(entry.mode, (short) 27300)) {
@@ -55,7 +55,7 @@ public class SpriteCache {
                pixels = this.assets.sampleOverlay(id, 0.7F, size, size, false, 1301039842);
             }
 
-            sprite = this.host.createIntTexture(size, size, true, pixels);
+            sprite = this.host.intTexture(size, size, true, pixels);
          }
 
          // The offset is set before caching, so cached hits already carry it.
@@ -124,14 +124,14 @@ public class SpriteCache {
       } else {
          SpriteEntry entry = this.assets.getTileAt(id, -547323869);
          if (size == -1) {
-            size = entry.isLarge?64:this.host.defaultSize;
+            size = entry.isLarge?64:this.host.textureSizeHint;
          }
 
          MapTile2 sprite;
          int[] pixels;
-         if (entry.hasTransparency && this.host.hasMipmaps()) {
+         if (entry.hasTransparency && this.host.supportsFloatTextures()) {
             float[] texels = this.assets.sampleVertices(id, 0.7F, size, size, false, (byte)8);
-            sprite = this.host.createFloatTexture(PixelFormat.FORMAT_RGBA, size, size, true, texels);
+            sprite = this.host.floatTextureFrom(PixelFormat.FORMAT_RGBA, size, size, true, texels);
          } else {
             if (entry.format * -1036357667 != 2 && DisplayPresets.checkModeAllowed(entry.mode, (short) 21398)) {
                pixels = this.assets.rasterizeRow(id, 0.7F, size, size, true, 995968730);
@@ -139,7 +139,7 @@ public class SpriteCache {
                pixels = this.assets.sampleOverlay(id, 0.7F, size, size, false, -1824133535);
             }
 
-            sprite = this.host.createIntTexture(size, size, true, pixels);
+            sprite = this.host.intTexture(size, size, true, pixels);
          }
 
          sprite.applyWrapModes(entry.offsetX, entry.offsetY);

@@ -3,6 +3,7 @@ package unnamed;
 public class SpriteDrawer {
     static AccessChecker handler;
     public static Hitpoints hitpoints;
+    static CacheIndex hitpointsCache;
     /**
      * Construction always throws, so this class is only used through its static members.
      */
@@ -142,10 +143,10 @@ public class SpriteDrawer {
                         }
                         context = RenderContext.create(0, PlayerSync.gameCanvas, Fonts.DEFAULT_FONT, FileCache.spriteLoader, 0);
                         context.configure(1, 0);
-                        SpriteFactory factory = Index.create(Group.DEFAULT, 2006586223 * ClientHolder2.p12Group, 0, 1150907918);
-                        LayerBase layer = context.createLayer(factory, (GlyphData[]) SpriteDecoder.loadSprites(ColourStateTask.sharedFlags, ClientHolder2.p12Group * 2006586223, 0), true);
+                        SpriteFactory factory = LocKey.loadArchiveEntry(DualCache.sharedLoader, 2006586223 * ClientHolder2.p12Group, 0, 1150907918);
+                        LayerBase layer = context.createProgram(factory, (GlyphData[]) SpriteDecoder.loadSprites(ColourStateTask.sharedFlags, ClientHolder2.p12Group * 2006586223, 0), true);
                         LayoutHelper.refresh(-1511128099);
-                        MapTile.render(loadingText, true, context, layer, factory, (byte)90);
+                        TooltipRenderer.drawTooltip(loadingText, true, context, layer, factory);
                     }
 
                     retried: {
@@ -157,10 +158,10 @@ public class SpriteDrawer {
                                         return;
                                     }
                                     context.configure(1, 0);
-                                    SpriteFactory factory = Index.create(Group.DEFAULT, ClientHolder2.p12Group * 2006586223, 0, 1150907918);
-                                    LayerBase layer = context.createLayer(factory, (GlyphData[]) SpriteDecoder.loadSprites(ColourStateTask.sharedFlags, ClientHolder2.p12Group * 2006586223, 0), true);
+                                    SpriteFactory factory = LocKey.loadArchiveEntry(DualCache.sharedLoader, ClientHolder2.p12Group * 2006586223, 0, 1150907918);
+                                    LayerBase layer = context.createProgram(factory, (GlyphData[]) SpriteDecoder.loadSprites(ColourStateTask.sharedFlags, ClientHolder2.p12Group * 2006586223, 0), true);
                                     LayoutHelper.refresh(-1511128099);
-                                    MapTile.render(loadingText, true, context, layer, factory, (byte)44);
+                                    TooltipRenderer.drawTooltip(loadingText, true, context, layer, factory);
                                 }
 
                                 if (ByteIntSetting.modelCache.isReady()) {
@@ -244,8 +245,8 @@ public class SpriteDrawer {
                         }
                     }
                     ByteIntSetting.modelCache.configure(1, 0);
-                    SpriteFactory factory = Index.create(Group.DEFAULT, 2006586223 * ClientHolder2.p12Group, 0, 1150907918);
-                    LayerBase layer = ByteIntSetting.modelCache.createLayer(factory, (GlyphData[]) SpriteDecoder.loadSprites(ColourStateTask.sharedFlags, 2006586223 * ClientHolder2.p12Group, 0), true);
+                    SpriteFactory factory = LocKey.loadArchiveEntry(DualCache.sharedLoader, 2006586223 * ClientHolder2.p12Group, 0, 1150907918);
+                    LayerBase layer = ByteIntSetting.modelCache.createProgram(factory, (GlyphData[]) SpriteDecoder.loadSprites(ColourStateTask.sharedFlags, 2006586223 * ClientHolder2.p12Group, 0), true);
                     LayoutHelper.refresh(-1511128099);
                     MapTile.render(loadingText, true, ByteIntSetting.modelCache, layer, factory, (byte)108);
                 }

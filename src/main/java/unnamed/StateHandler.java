@@ -55,7 +55,7 @@ public class StateHandler implements Widget2 {
 
 	static final void pushOptionalRef(ScriptState state, int guard) {
 		try {
-			if (Cursor.sharedState != null) {
+			if (MovementSync.sharedState != null) {
 				if (guard != 135086181) {
 					while (true) {
 					}
@@ -63,7 +63,7 @@ public class StateHandler implements Widget2 {
 				// Pushes 1 and stores the shared state as surface. Otherwise it pushes 0 and
 				// leaves surface as it was.
 				state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = 1;
-				state.surface = Cursor.sharedState;
+				state.surface = MovementSync.sharedState;
 			} else {
 				state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = 0;
 			}
@@ -104,11 +104,11 @@ public class StateHandler implements Widget2 {
 				message = message.substring(0, 80);
 			}
 
-			PacketSender sender = ConnectionManager.pickActiveView(736786162);
+			PacketSender sender = MiscHelper.pickActiveView(736786162);
 			Packet packet = PacketFactory.createPacket(ConnectionInfo.type89, sender.cipher, 919883740);
 			// The length byte counts both encoded strings plus 2 for the two single-byte ints that
 			// sit between them.
-			packet.data.writeByte(StringUtil.encodedLength(name, -2031246964) + 2 + StringUtil.encodedLength(message, -1923847353), (byte) -70);
+			packet.data.writeByte(ScriptRunner.encodedLength(name, -2031246964) + 2 + ScriptRunner.encodedLength(message, -1923847353), (byte) -70);
 			packet.data.writeString(name, (byte) 44);
 			packet.data.writeByte(firstInt - 1, (byte) -92);
 			packet.data.writeByte(secondInt, (byte) -5);

@@ -118,7 +118,7 @@ public class StepIndex implements IntSource {
             TooltipRenderer.offsetY = offsetY * 1050844187;
             TooltipRenderer.minWidth = minWidth * 1914539989;
             SocketConnection.activeCount = activeCount * -2014311325;
-            Rasterizer.clipState = clipState * 167592915;
+            RegionConfig.regionId = clipState * 167592915;
             OutgoingMessage.spareCount = spareCount * -298615013;
             TooltipRenderer.borderSpriteId = borderSpriteId * -101316381;
             HashTable.registry = null;
@@ -276,7 +276,7 @@ public class StepIndex implements IntSource {
                             }
                         }
 
-                        ItemDefinition selectedItem = -1 != BaseCanvas.selectedId * 1646668235 ? ArchiveManager.surface.lookup(BaseCanvas.selectedId * 1646668235, (byte) -86) : null;
+                        ItemDefinition selectedItem = -1 != BaseCanvas.selectedId * 1646668235 ? ArchiveManager.surface.getEntry(BaseCanvas.selectedId * 1646668235, (byte) -86) : null;
                         if ((1932211987 * ScriptOps4.opCode & 2) != 0) {
                             if (guard != -987763444) {
                                 return;

@@ -112,12 +112,12 @@ public class SyncState extends ActionHandler {
 	}
 	
 	/**
-	 * Does nothing when there is no world. Otherwise it builds a new load task for the current
-	 * world and starts it on its own thread.
+	 * Does nothing when there is no loading state. Otherwise it builds a new load task for the current
+	 * loading state and starts it on its own thread.
 	 */
 	static void startLoaderThread(int check) {
 		try {
-			if (WorldHolder.world == null) {
+			if (Browser.currentState == null) {
 				if (check != 478134310) {
 					throw new IllegalStateException();
 				}
@@ -126,7 +126,7 @@ public class SyncState extends ActionHandler {
 			}
 			
 			GameLoader.loaderTask = new LoadTask();
-			GameLoader.loaderTask.setup(Cursor.timeout * -1126316065838420463L, WorldHolder.world.loader.load(ClientUtils.renderer, -2116421926), WorldHolder.world.id * -1037605557, WorldHolder.world, (byte) -6);
+			GameLoader.loaderTask.setup(MovementSync.lastUpdate * -1126316065838420463L, Browser.currentState.config.getString(ClientUtils.renderer, -1967054668), Browser.currentState.startProgress * -1037605557, Browser.currentState, (byte) -6);
 			
 			// The thread reference is replaced on every call; an earlier thread is neither stopped
 			// nor joined here.

@@ -9,7 +9,7 @@ public class TerrainLighting extends AudioSource {
 
     final Mesh world;
     final Sprite position;
-    final RenderContext3 renderer;
+    final GlStateManager renderer;
     /**
      * Per-corner normals indexed [column][row] relative to minX/minY. They are only kept during
      * construction.
@@ -565,7 +565,7 @@ public class TerrainLighting extends AudioSource {
      * tile, 1 uses the world's face triples, and 2 to 5 each emit one triangle from the tile
      * corners.
      */
-    TerrainLighting(RenderContext3 renderer, Mesh world, Sprite position, int[] tileShapes) {
+    TerrainLighting(GlStateManager renderer, Mesh world, Sprite position, int[] tileShapes) {
         this.renderer = renderer;
         this.position = position;
         this.world = world;
@@ -702,8 +702,8 @@ public class TerrainLighting extends AudioSource {
             // four colour bytes at offset 12.
             this.indexBuffer = renderer.createIndexBuffer(5123, this.indexData.data, this.indexData.position * 1993162403, false);
             this.vertexBuffer = renderer.createVertexBuffer(16, this.vertexData.data, this.vertexData.position * 1993162403, false);
-            this.positionAttrib = new IndexBuffer(this.vertexBuffer, 5126, 3, 0);
-            this.colorAttrib = new IndexBuffer(this.vertexBuffer, 5121, 4, 12);
+            this.positionAttrib = new VertexPointer(this.vertexBuffer, 5126, 3, 0);
+            this.colorAttrib = new VertexPointer(this.vertexBuffer, 5121, 4, 12);
         } else {
             // Nothing lies in range, so the draw methods see a null index buffer and return.
             this.indexBuffer = null;
@@ -727,6 +727,6 @@ public class TerrainLighting extends AudioSource {
      */
     final ByteAccess indexBuffer;
     final GlBuffer vertexBuffer;
-    final IndexBuffer positionAttrib;
-    final IndexBuffer colorAttrib;
+    final VertexPointer positionAttrib;
+    final VertexPointer colorAttrib;
 }

@@ -228,7 +228,7 @@ public abstract class TextInput {
          // Like pushCacheValue, the paired key adjustments cancel and the looked-up value replaces
          // the id.
          int id = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
-         state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = ResourceTable.table.get(id, 269482849).getValue(-2147054900);
+         state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = LoadProgress.paramLoader.loadDefinition(id, 269482849).getValue(-2147054900);
       } catch (RuntimeException exception) {
          throw ExceptionWrapper.wrapException(exception, "nf.adh(" + ')');
       }

@@ -32,7 +32,7 @@ public class TextUtil {
 			while (start < end) {
 				if (slot >= 595645185)
 					throw new IllegalStateException();
-				if (!CharClass.isWhitespace(value.charAt(start), (byte) -86))
+				if (!ResourceIndex3.isSeparator(value.charAt(start), (byte) -86))
 					break;
 				if (slot >= 595645185)
 					throw new IllegalStateException();
@@ -41,7 +41,7 @@ public class TextUtil {
 			while (end > start) {
 				if (slot >= 595645185)
 					throw new IllegalStateException();
-				if (!CharClass.isWhitespace(value.charAt(end - 1), (byte) -41))
+				if (!ResourceIndex3.isSeparator(value.charAt(end - 1), (byte) -41))
 					break;
 				if (slot >= 595645185)
 					throw new IllegalStateException();
@@ -57,7 +57,7 @@ public class TextUtil {
 						char c = value.charAt(index);
 						// Disallowed characters and characters that map to 0 are dropped, not
 						// replaced.
-						if (!CharFilter.isAllowed(c, (byte) 46)) {
+						if (!ResourceIndex2.isAllowedChar(c, (byte) 46)) {
 							if (slot >= 595645185)
 								throw new IllegalStateException();
 							continue;

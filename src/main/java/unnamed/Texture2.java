@@ -147,7 +147,7 @@ public class Texture2 extends GlTexture implements PanelSource {
    }
 
    @Override
-   public TextureRef getTextAt(int index) {
+   public Callback getTextAt(int index) {
       return new TexelCursorImpl(this, index);
    }
 
@@ -365,7 +365,7 @@ public class Texture2 extends GlTexture implements PanelSource {
    }
 
    @Override
-   public TextureRef getSpriteAt(int index) {
+   public Callback getSpriteAt(int index) {
       return new TexelCursorImpl(this, index);
    }
 

@@ -6,43 +6,43 @@ import jaggl.OpenGL;
  * Binds one mip level of a texture to a framebuffer attachment point. Every attach method issues
  * the same call.
  */
-public class TextureAttachment implements Attachable {
+public class TextureAttachment implements Steppable, Lifecycle, Callback {
 
     final TextureImage2 texture;
     final int mipLevel;
 
     @Override
-    public int getWidth() {
+    public int getHeight() {
         return texture.height;
     }
 
     @Override
-    public int getHeight() {
+    public int getWidth() {
         return texture.width;
     }
 
     @Override
-    public int getTextureWidth() {
+    public int getSurfaceHeight() {
         return texture.height;
     }
 
     @Override
-    public void attachToFramebuffer(int attachPoint) {
+    public void attach(int attachPoint) {
         OpenGL.glFramebufferTexture2DEXT(36160, attachPoint, texture.target, texture.textureId, mipLevel);
     }
 
     @Override
-    public int getSurfaceWidth() {
+    public int getBufferHeight() {
         return texture.height;
     }
 
     @Override
-    public int getTextureHeight() {
+    public int getSurfaceWidth() {
         return texture.width;
     }
 
     @Override
-    public void attachTexture(int attachPoint) {
+    public void attachTo(int attachPoint) {
         OpenGL.glFramebufferTexture2DEXT(36160, attachPoint, texture.target, texture.textureId, mipLevel);
     }
 
@@ -51,11 +51,11 @@ public class TextureAttachment implements Attachable {
      * texture.
      */
     @Override
-    public void onRelease() {
+    public void onTick() {
     }
 
     @Override
-    public void onDispose() {
+    public void onAttach() {
     }
 
     /**
@@ -66,16 +66,14 @@ public class TextureAttachment implements Attachable {
         texture = textureImage;
     }
 
-    @Override
     public void bindAttachment(int attachPoint) {
         OpenGL.glFramebufferTexture2DEXT(36160, attachPoint, texture.target, texture.textureId, mipLevel);
     }
 
     @Override
-    public void onUnbind() {
+    public void onDetach() {
     }
 
-    @Override
     public void attachLayer(int layer) {
         OpenGL.glFramebufferTexture2DEXT(36160, layer, texture.target, texture.textureId, mipLevel);
     }

@@ -11,11 +11,11 @@ public class TextureResolver implements LabelSource {
     @Override
     public String getLabel(ModelType kind, int[] slotIds, long key) {
         if (ModelType.KIND_0 == kind) {
-            return Scripts.tables.get(slotIds[0], 425654842).format((int) key, -1839318283);
+            return Frame2.frameCache.loadDefinition(slotIds[0], 425654842).getStringAt((int) key, -1839318283);
         } else if (kind == ModelType.KIND_1 || kind == ModelType.KIND_10) {
             return Assets.renderer.getEntry((int) key, (short) 255).name;
         } else if (ModelType.KIND_6 == kind || ModelType.KIND_7 == kind || kind == ModelType.KIND_11) {
-            return Scripts.tables.get(slotIds[0], -1400374509).format((int) key, -1839318283);
+            return Frame2.frameCache.loadDefinition(slotIds[0], -1400374509).getStringAt((int) key, -1839318283);
         }
         // A null here means the kind has no name source, and callers must allow for it.
         return null;
@@ -26,11 +26,11 @@ public class TextureResolver implements LabelSource {
                                      int[] slotIds, long key) {
         try {
             if (ModelType.KIND_0 == kind) {
-                return Scripts.tables.get(slotIds[0], -258004771).format((int) key, -1839318283);
+                return Frame2.frameCache.loadDefinition(slotIds[0], -258004771).getStringAt((int) key, -1839318283);
             } else if (kind == ModelType.KIND_1 || kind == ModelType.KIND_10) {
                 return Assets.renderer.getEntry((int) key, (short) 255).name;
             } else if (ModelType.KIND_6 == kind || ModelType.KIND_7 == kind || kind == ModelType.KIND_11) {
-                return Scripts.tables.get(slotIds[0], 1886467068).format((int) key, -1839318283);
+                return Frame2.frameCache.loadDefinition(slotIds[0], 1886467068).getStringAt((int) key, -1839318283);
             }
             return null;
         } catch (RuntimeException wrapped) {
@@ -42,11 +42,11 @@ public class TextureResolver implements LabelSource {
     public String getAltLabel(ModelType kind, int[] slotIds,
                                     long key) {
         if (ModelType.KIND_0 == kind) {
-            return Scripts.tables.get(slotIds[0], -1598990855).format((int) key, -1839318283);
+            return Frame2.frameCache.loadDefinition(slotIds[0], -1598990855).getStringAt((int) key, -1839318283);
         } else if (kind == ModelType.KIND_1 || kind == ModelType.KIND_10) {
             return Assets.renderer.getEntry((int) key, (short) 255).name;
         } else if (ModelType.KIND_6 == kind || ModelType.KIND_7 == kind || kind == ModelType.KIND_11) {
-            return Scripts.tables.get(slotIds[0], 935360518).format((int) key, -1839318283);
+            return Frame2.frameCache.loadDefinition(slotIds[0], 935360518).getStringAt((int) key, -1839318283);
         }
         return null;
     }
@@ -159,13 +159,13 @@ public class TextureResolver implements LabelSource {
             // available, and whose type is enabled with a linked definition.
             for (int index = 0; index < actor.attachments.length; index++) {
                 if (guard >= -999551855) throw new IllegalStateException();
-                if (-806501485 * actor.attachments[index].key != -1) {
+                if (-806501485 * actor.attachments[index].id != -1) {
                     if (guard >= -999551855) {
                         while (true) {}
                     }
                     if (actor.attachments[index].holder.isAvailable(83151395)) {
                         if (guard >= -999551855) return;
-                        AttachmentType attachmentType = ClientTables.attachmentTypes.get(-806501485 * actor.attachments[index].key, -2144630898);
+                        AttachmentType attachmentType = ClientTables.attachmentTypes.get(-806501485 * actor.attachments[index].id, -2144630898);
                         if (attachmentType.enabled && -1 != attachmentType.definitionId * -1748861597) {
                             if (guard >= -999551855) throw new IllegalStateException();
                             EntityDefinition2 linkedDefinition = DefinitionTables.entityDefinitions.get(attachmentType.definitionId * -1748861597, -1550728048);

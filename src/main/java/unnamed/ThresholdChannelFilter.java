@@ -446,10 +446,10 @@ public class ThresholdChannelFilter extends BaseLayer
 	 */
 	static final void allocateBuffer(ScriptState state, byte check) {
 		try {
-			state.inputSource = new ConfigEntry2();
+			state.inputSource = new HeaderEntry();
 			state.inputSource.index = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099] * -508592703;
-			state.inputSource.data = ResourceTable.configTable.lookup(1291424321 * state.inputSource.index, 269482849);
-			state.inputSource.values = new int[state.inputSource.data.getLength(-1617940350)];
+			state.inputSource.data = LoadProgress.paramLoader.loadDefinition(1291424321 * state.inputSource.index, 269482849);
+			state.inputSource.values = new int[state.inputSource.data.getPageCount(-1617940350)];
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ahg.adr(" + ')');
 		}

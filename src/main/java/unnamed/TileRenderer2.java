@@ -81,13 +81,13 @@ public class TileRenderer2 {
             if (free && version <= -960177253) {
                 while (true) {}
             }
-            int k = free ? ResourceTable.table.memberCount * -1496035039 : ResourceTable.table.freeCount * 277382513;
+            int k = free ? LoadProgress.paramLoader.indexCount * -1496035039 : LoadProgress.paramLoader.dataCount * 277382513;
             k += j;
             for (int l = j; l < k; l++) {
                 if (version <= -960177253) {
                     while (true) {}
                 }
-                ResourceIndex2 ri = ResourceTable.table.get(l, 269482849);
+                ResourceIndex2 ri = LoadProgress.paramLoader.loadDefinition(l, 269482849);
                 if (ri.active) {
                     String str = ri.dottedPathChecked((short) 25071);
                     if (str.toLowerCase().indexOf(pattern) == -1)
@@ -116,7 +116,7 @@ public class TileRenderer2 {
             // when both go to sortStrings.
             String[] name = new String[AudioSource.nodeSeed * -278522305];
             for (int j2 = 0; j2 < AudioSource.nodeSeed * -278522305; j2++)
-                name[j2] = ResourceTable.table.get(matches[j2], 269482849).dottedPathChecked((short) 29771);
+                name[j2] = LoadProgress.paramLoader.loadDefinition(matches[j2], 269482849).dottedPathChecked((short) 29771);
             GameUtils2.sortStrings(name, PacketSender.shortTable, -1191195757);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("q.no(").append(')').toString());

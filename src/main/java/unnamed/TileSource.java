@@ -39,8 +39,8 @@ public class TileSource {
 
    static void initGlobalTables(byte guard) {
       try {
-         BuildFlags.checksum = -1942380675 * ArchiveFiles.sessionState.expiryOffset + 1133443409 * ArchiveFiles.sessionState.unitValue - 611716130;
-         ModelLoader5.counter = -1713709586 + (-1996269291 * ExpiringCache.worldKey.expiryOffset + ExpiringCache.worldKey.unitValue * 733629001);
+         ChatState.menuPadding = -1942380675 * ArchiveFiles.sessionState.extraHeight + 1133443409 * ArchiveFiles.sessionState.baseOffset - 611716130;
+         ModelLoader5.counter = -1713709586 + (-1996269291 * ExpiringCache.fallbackStore.extraHeight + ExpiringCache.fallbackStore.baseOffset * 733629001);
          // All 500 lines are filled with empty strings, so no reader sees null. The title line is
          // appended only after the fill.
          ChatHistory.lines = new String[500];

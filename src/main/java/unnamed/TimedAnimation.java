@@ -13,8 +13,8 @@ public class TimedAnimation extends MovementSync {
         try {
             // x is the scaled position plus the state's offset. The draw point below adds half the
             // width, so a 64-wide path at x = 100 is drawn at 132.
-            int x = state.scaleX.scale(path.getWidth(), client.baseWidth * 1428006787, (short) -3800) + -1793238677 * state.offsetX;
-            int y = state.scaleY.scale(path.getHeight(), client.baseHeight * 877589035, (short) 245) + state.offsetY * -2090375349;
+            int x = state.kind.scaleDuration(path.getWidth(), client.baseWidth * 1428006787, (short) -3800) + -1793238677 * state.width;
+            int y = state.category.computeSpan(path.getHeight(), client.baseHeight * 877589035, (short) 245) + state.height * -2090375349;
             path.drawAt(x + path.getWidth() / 2, y + path.getHeight() / 2, 4096, 872543673 * frameCounter);
             // The counter grows by the entry's slot on every draw, with no reset. Int overflow
             // wraps silently.
@@ -28,16 +28,16 @@ public class TimedAnimation extends MovementSync {
 
     @Override
     public void drawGauge(boolean flag) {
-        int x = state.scaleX.scale(path.getWidth(), client.baseWidth * 1428006787, (short) -20204) + -1793238677 * state.offsetX;
-        int y = state.scaleY.scale(path.getHeight(), client.baseHeight * 877589035, (short) 245) + state.offsetY * -2090375349;
+        int x = state.kind.scaleDuration(path.getWidth(), client.baseWidth * 1428006787, (short) -20204) + -1793238677 * state.width;
+        int y = state.category.computeSpan(path.getHeight(), client.baseHeight * 877589035, (short) 245) + state.height * -2090375349;
         path.drawAt(x + path.getWidth() / 2, y + path.getHeight() / 2, 4096, 872543673 * frameCounter);
         frameCounter += 263345779 * ((LocationEntry) state).slot;
     }
 
     @Override
     public void drawStats(boolean flag) {
-        int x = state.scaleX.scale(path.getWidth(), client.baseWidth * 1428006787, (short) 6220) + -1793238677 * state.offsetX;
-        int y = state.scaleY.scale(path.getHeight(), client.baseHeight * 877589035, (short) 245) + state.offsetY * -2090375349;
+        int x = state.kind.scaleDuration(path.getWidth(), client.baseWidth * 1428006787, (short) 6220) + -1793238677 * state.width;
+        int y = state.category.computeSpan(path.getHeight(), client.baseHeight * 877589035, (short) 245) + state.height * -2090375349;
         path.drawAt(x + path.getWidth() / 2, y + path.getHeight() / 2, 4096, 872543673 * frameCounter);
         frameCounter += 263345779 * ((LocationEntry) state).slot;
     }

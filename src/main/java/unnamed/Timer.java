@@ -161,15 +161,15 @@ public class Timer extends AbstractSlotStore {
             int setId = state.intStack[state.intStackPointer * -1511128099];
             int packedIndex = state.intStack[state.intStackPointer * -1511128099 + 1];
             int scriptRef = state.intStack[2 + -1511128099 * state.intStackPointer];
-            ResourceIndex2 idx = ResourceTable.definitions.getIndex(setId, 269482849);
+            ResourceIndex2 idx = LoadProgress.paramLoader.loadDefinition(setId, 269482849);
             // An entry with nonzero flags pushes nothing. The three arguments stay popped.
-            if (idx.getEntry(packedIndex, -179748117).flags * -823739847 != 0) {
+            if (idx.getPageSafe(packedIndex, -179748117).code * -823739847 != 0) {
                 if (b >= 0) {
                     return;
                 }
                 throw new RuntimeException("");
             }
-            state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = idx.resolveValue(packedIndex, scriptRef, -1702377494);
+            state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = idx.getPageValue(packedIndex, scriptRef, -1702377494);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "adc.adc(" + ')');
         }

@@ -28,7 +28,7 @@ public class TypedValue {
 			component.contentHeight = (state.intStack[state.intStackPointer * -1511128099 + 1]) * -2039474345;
 			ClientState.markEntitySeen(component, 16342619);
 			if (0 == -1477635839 * component.bitFlags) {
-				ArrayView.dispatchEvent(group, component, false, (byte) 109);
+				IntIndexMap.dispatchEvent(group, component, false, (byte) 109);
 			}
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("fu.fi(").append(')').toString());
@@ -182,7 +182,7 @@ public class TypedValue {
 						if (guard >= 12) {
 							throw new IllegalStateException();
 						}
-						RenderPass.spawnObject(entity.plane, entity.historyX[0], entity.historyY[0], 0, null, entity, null, -225323164);
+						Position.spawnObject(entity.plane, entity.historyX[0], entity.historyY[0], 0, null, entity, null, -225323164);
 					}
 					continue;
 				}

@@ -15,15 +15,15 @@ public class VertexBuffer extends AbstractBuffer implements GlBuffer {
    }
 
    /**
-    * Takes an existing native Buffer; count is the element count, kept apart from size, which goes
+    * Takes an existing native Buffer; count is the stride between vertices, kept apart from size, which goes
     * to the superclass.
     */
-   VertexBuffer(RenderContext3 context, int count, Buffer buffer, int size, boolean dynamic) {
+   VertexBuffer(GlStateManager context, int count, Buffer buffer, int size, boolean dynamic) {
       super(context, '\u8892', buffer, size, dynamic);
       this.count = count;
    }
 
-   VertexBuffer(RenderContext3 context, int count, byte[] data, int size, boolean dynamic) {
+   VertexBuffer(GlStateManager context, int count, byte[] data, int size, boolean dynamic) {
       super(context, '\u8892', data, size, dynamic);
       this.count = count;
    }
@@ -34,12 +34,26 @@ public class VertexBuffer extends AbstractBuffer implements GlBuffer {
    }
 
    /**
+    * The stride is kept in count; the storage only grows, as in resizeBuffer.
+    */
+   @Override
+   public void allocate(int size, int stride) {
+      this.resizeBuffer(size);
+      this.count = stride;
+   }
+
+   @Override
+   public boolean upload(int offset, int length, long data) {
+      return this.writeSubData(offset, length, data);
+   }
+
+   /**
     * Writes the bytes before setting count, so count always describes data already in the buffer.
-    * If writeData throws, the previous count stays.
+    * If uploadData throws, the previous count stays.
     */
    @Override
    public void updateData(int count, byte[] data, int size) {
-      this.writeData(data, size);
+      this.uploadData(data, size);
       this.count = count;
    }
 
@@ -74,11 +88,11 @@ public class VertexBuffer extends AbstractBuffer implements GlBuffer {
    }
 
    /**
-    * Every unbind variant hands this buffer to the same discard routine.
+    * Every bind variant hands this buffer to the same routine.
     */
    @Override
-   void unbind() {
-      MarkupText.discard(this);
+   void bindBuffer() {
+      this.context.bindArrayBuffer(this);
    }
 
    @Override
@@ -87,28 +101,28 @@ public class VertexBuffer extends AbstractBuffer implements GlBuffer {
    }
 
    @Override
-   void unbindAlt() {
-      MarkupText.discard(this);
+   void bindIfAvailableAe() {
+      this.context.bindArrayBuffer(this);
    }
 
    @Override
-   void unbindB() {
-      MarkupText.discard(this);
+   void bindIfAvailableAu() {
+      this.context.bindArrayBuffer(this);
    }
 
    @Override
-   void unbindC() {
-      MarkupText.discard(this);
+   void bindIfAvailableAt() {
+      this.context.bindArrayBuffer(this);
    }
 
    @Override
    public void replaceData(int count, byte[] data, int size) {
-      this.writeData(data, size);
+      this.uploadData(data, size);
       this.count = count;
    }
 
    @Override
-   void unbindD() {
-      MarkupText.discard(this);
+   void bindIfAvailable() {
+      this.context.bindArrayBuffer(this);
    }
 }

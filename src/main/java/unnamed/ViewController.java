@@ -268,10 +268,10 @@ public class ViewController implements LoadingElement {
                   throw new IllegalStateException();
                }
                entry.countdown = 0;
-               // The key is read through entry.link before unlink, because unlinking first would
-               // lose the owner reference.
-               ClientState2.entryTable.put(entry, 333856362549112145L * ((PacketRequest) (entry.link.owner.payload)).key);
-               entry.link.unlink(-2053505133);
+               // The key is read from the entry's list before the list is cleared, because
+               // clearing first would lose the request.
+               ClientState2.entryTable.put(entry, 333856362549112145L * ((PacketRequest) entry.entries.head.next2).key);
+               entry.entries.clear(829234235);
             }
          }
          // Counters are zeroed after the loop so that they match the emptied queues below.

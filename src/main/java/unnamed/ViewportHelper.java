@@ -1205,7 +1205,7 @@ public final class ViewportHelper {
 						}
 					}
 				}
-				Registry markers = client.world.getLocations(-1346497689);
+				IntPairList markers = client.world.getPairList(-1346497689);
 				if (null != markers) {
 					if (guard != -2117398041) {
 						throw new IllegalStateException();
@@ -1224,7 +1224,7 @@ public final class ViewportHelper {
 						// Keys pack kind in the bits from 28 up, x in bits 14..27 and y in the low
 						// 14 bits. For example, (5 << 28) | (100 << 14) | 200 gives kind 5, x 100
 						// and y 200.
-						if (ClientHolder.localPlayer.kind == key >> 28) {
+						if (ClientHolder.localPlayer.plane == key >> 28) {
 							// Subtracting the map origin turns the packed position into map-local
 							// tiles.
 							int absX = (key >> 14 & 0x3fff) - -631072051 * coords.x;

@@ -19,13 +19,13 @@ public class ViewportY extends BaseLayer {
         // Sprite pixels are fetched only for a non-negative sprite id and when the loader exists;
         // otherwise pixels keep their earlier value, which is null after a release.
         if ((-2113600411 * this.spriteId) >= 0) {
-            if (SpriteCache2.loader != null) {
+            if (Fonts.fontSet != null) {
                 // Low-detail sprites are sampled at 64x64, others at 128x128
                 int size =
-                    (SpriteCache2.loader.getDefinition(this.spriteId * -2113600411, -1705927583).lowDetail) ? 64 : 128;
+                    (Fonts.fontSet.getTileByIndex(this.spriteId * -2113600411).useSmallSize) ? 64 : 128;
 
                 this.pixels =
-                    SpriteCache2.loader.getPixels(this.spriteId * -2113600411, 1.0F, size, size, false,
+                    Fonts.fontSet.rasterizeRow(this.spriteId * -2113600411, 1.0F, size, size, false,
                         935731526);
                 // cachedSize and dataStride both come from the same size, so the stride of a
                 // source row always equals the side of the square sprite.
@@ -234,17 +234,17 @@ public class ViewportY extends BaseLayer {
                     throw new IllegalStateException();
                 }
 
-                if (SpriteCache2.loader != null) {
+                if (Fonts.fontSet != null) {
                     if (check <= 1148390426) {
                         return;
                     }
 
                     // Same fetch as allocateBuffers: 64 for low-detail sprites, 128 otherwise.
                     int size =
-                        (SpriteCache2.loader.getDefinition(this.spriteId * -2113600411, -203198232).lowDetail) ? 64 : 128;
+                        (Fonts.fontSet.getTileByIndex(this.spriteId * -2113600411).useSmallSize) ? 64 : 128;
 
                     this.pixels =
-                        SpriteCache2.loader.getPixels(this.spriteId * -2113600411, 1.0F, size, size, false,
+                        Fonts.fontSet.rasterizeRow(this.spriteId * -2113600411, 1.0F, size, size, false,
                             915228522);
                     this.cachedSize = size * 887827673;
                     this.dataStride = size * -460948827;
@@ -272,12 +272,12 @@ public class ViewportY extends BaseLayer {
         super.allocateBuffers(width, height, 2074809390);
 
         if ((-2113600411 * this.spriteId) >= 0) {
-            if (SpriteCache2.loader != null) {
+            if (Fonts.fontSet != null) {
                 int size =
-                    (SpriteCache2.loader.getDefinition(this.spriteId * -2113600411, -1191308932).lowDetail) ? 64 : 128;
+                    (Fonts.fontSet.getTileByIndex(this.spriteId * -2113600411).useSmallSize) ? 64 : 128;
 
                 this.pixels =
-                    SpriteCache2.loader.getPixels(this.spriteId * -2113600411, 1.0F, size, size, false,
+                    Fonts.fontSet.rasterizeRow(this.spriteId * -2113600411, 1.0F, size, size, false,
                         246177431);
                 this.cachedSize = size * 887827673;
                 this.dataStride = size * -460948827;
@@ -292,12 +292,12 @@ public class ViewportY extends BaseLayer {
         super.allocateBuffers(width, height, 1936785867);
 
         if ((-2113600411 * this.spriteId) >= 0) {
-            if (SpriteCache2.loader != null) {
+            if (Fonts.fontSet != null) {
                 int size =
-                    (SpriteCache2.loader.getDefinition(this.spriteId * -2113600411, -20314024).lowDetail) ? 64 : 128;
+                    (Fonts.fontSet.getTileByIndex(this.spriteId * -2113600411).useSmallSize) ? 64 : 128;
 
                 this.pixels =
-                    SpriteCache2.loader.getPixels(this.spriteId * -2113600411, 1.0F, size, size, false,
+                    Fonts.fontSet.rasterizeRow(this.spriteId * -2113600411, 1.0F, size, size, false,
                         1189250632);
                 this.cachedSize = size * 887827673;
                 this.dataStride = size * -460948827;

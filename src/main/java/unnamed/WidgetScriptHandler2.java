@@ -142,13 +142,13 @@ public class WidgetScriptHandler2 implements Widget2 {
 							}
 							Area2.reset(-1458915023);
 							EffectManager.pendingItemId = -916415815;
-							GroupHp.handleWorldChange(-1165098541 * ArchiveManager.loadDelay, 255, 50, (byte) 81);
+							SpriteDrawer.handleWorldChange(-1165098541 * ArchiveManager.loadDelay, 255, 50, (byte) 81);
 						}
 					}
 
 					client.gameMode = 1231210372;
-					MapData.colorTable = (int[][]) null;
-					CollisionData.sharedBuffer = null;
+					SceneGrid.colorTable = (int[][]) null;
+					FileLoader.sharedBuffer = null;
 					client.followPlayer = false;
 					if (-1605755201 * ArchiveManager.loadedId > 0) {
 						if (guard >= 16777215) {
@@ -248,7 +248,7 @@ public class WidgetScriptHandler2 implements Widget2 {
 		try {
 			// The secondary archive supplies the renderer and the primary one supplies the skins,
 			// both under the same id.
-			Renderer2 renderer = ArchiveLoader.loadArchiveFile(this.secondaryLoader, config.depth * -1053523835, -1063489824);
+			SpriteFactory renderer = HorizontalFiller.loadArchiveFile(this.secondaryLoader, config.depth * -1053523835, -1063489824);
 
 			this.script = ComponentIds.modelCache.createPipelineB(renderer, SpriteDecoder.loadSpriteSheetById(this.primaryLoader, config.depth * -1053523835), true);
 		} catch (RuntimeException ex) {
@@ -268,7 +268,7 @@ public class WidgetScriptHandler2 implements Widget2 {
 	@Override
 	public void reload() {
 		// Same build as loadSprites. The existing script is replaced, not reused.
-		Renderer2 renderer = ArchiveLoader.loadArchiveFile(this.secondaryLoader, config.depth * -1053523835, -1759478746);
+		SpriteFactory renderer = HorizontalFiller.loadArchiveFile(this.secondaryLoader, config.depth * -1053523835, -1759478746);
 		this.script = ComponentIds.modelCache.createPipelineB(renderer, SpriteDecoder.loadSpriteSheetById(this.primaryLoader, config.depth * -1053523835), true);
 	}
 

@@ -83,7 +83,7 @@ public class WidgetType {
 				return 12;
 			} else {
 				// Only level 6 maps to 20. A null priority and every other level give 12.
-				switch (1380278963 * priority.level) {
+				switch (1380278963 * priority.sortKey) {
 				case 6:
 					return 20;
 

@@ -67,8 +67,8 @@ public class World extends RenderContext implements RenderCallbacks {
    static short[] triangleFlags;
    static byte[] triangleAlphas;
    /**
-    * Set only after ResourceGuard.acquire succeeds in the constructor. Teardown calls
-    * ResourceGuard.release once and clears it.
+    * Set only after ResourceIndex.adjustCounters succeeds in the constructor. Teardown calls
+    * ScriptUtils.resetPendingFlags once and clears it.
     */
    boolean ownsResources = false;
 
@@ -253,7 +253,7 @@ public class World extends RenderContext implements RenderCallbacks {
       this.targetList.clearNodes((byte)-8);
       this.da();
       if(this.ownsResources) {
-         ResourceGuard.release(false, true, -1576968912);
+         ScriptUtils.resetPendingFlags(false, true, -1576968912);
          this.ownsResources = false;
       }
       // Garbage collection and finalization run before NativeBridge.shutdown, so pending
@@ -578,7 +578,7 @@ public class World extends RenderContext implements RenderCallbacks {
    native void nu(RenderContext context);
 
    @Override
-   public FontStyle createFont(int x, int y, int width, int height, int color, int mode) {
+   public ScriptOps4 createFont(int x, int y, int width, int height, int color, int mode) {
       return null;
    }
 
@@ -660,7 +660,8 @@ public class World extends RenderContext implements RenderCallbacks {
     * Keeps the buffer reference, copies it into modelViewMatrix, then rebuilds transformMatrix.
     * Skipping the rebuild would leave projections and outcodes on the old matrix.
     */
-   public void setCamera(Vector3 buffer) {
+   @Override
+   public void setPipelineA(Vector3 buffer) {
       this.defaultProjection = buffer;
       this.modelViewMatrix.setFrom(buffer);
       this.AA(this.modelViewMatrix.elements);
@@ -744,12 +745,12 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    @Override
-   public FontStyle createFontGlyph(int x, int y, int width, int height, int color, int mode) {
+   public ScriptOps4 createFontGlyph(int x, int y, int width, int height, int color, int mode) {
       return null;
    }
 
    @Override
-   public FontStyle interpolateFont(FontStyle first, FontStyle second, float weight, FontStyle target) {
+   public ScriptOps4 interpolateFont(ScriptOps4 first, ScriptOps4 second, float weight, ScriptOps4 target) {
       return null;
    }
 
@@ -910,7 +911,7 @@ public class World extends RenderContext implements RenderCallbacks {
       this.targetList.clearNodes((byte)-37);
       this.da();
       if(this.ownsResources) {
-         ResourceGuard.release(false, true, -1818713865);
+         ScriptUtils.resetPendingFlags(false, true, -1818713865);
          this.ownsResources = false;
       }
       this.collectGarbage();
@@ -935,7 +936,7 @@ public class World extends RenderContext implements RenderCallbacks {
       this.targetList.clearNodes((byte)8);
       this.da();
       if(this.ownsResources) {
-         ResourceGuard.release(false, true, -1889569518);
+         ScriptUtils.resetPendingFlags(false, true, -1889569518);
          this.ownsResources = false;
       }
       this.collectGarbage();
@@ -1681,7 +1682,8 @@ public class World extends RenderContext implements RenderCallbacks {
    /**
     * Same steps as setBaseProjection.
     */
-   public void setTransform(Vector3 buffer) {
+   @Override
+   public void setPipelineB(Vector3 buffer) {
       this.defaultProjection = buffer;
       this.modelViewMatrix.setFrom(buffer);
       this.AA(this.modelViewMatrix.elements);
@@ -1701,7 +1703,8 @@ public class World extends RenderContext implements RenderCallbacks {
     * Keeps the given bank itself, not a copy, then rebuilds transformMatrix from the current
     * modelViewMatrix.
     */
-   public void setProjection(BufferBank matrix) {
+   @Override
+   public void setCameraA(BufferBank matrix) {
       this.projectionMatrix = matrix;
       this.wa(this.projectionMatrix.elements);
       this.transformMatrix.multiply(this.modelViewMatrix, this.projectionMatrix);
@@ -1722,7 +1725,7 @@ public class World extends RenderContext implements RenderCallbacks {
    public native void setFovRect(int index, float x, float y, float z, float range, float intensity);
 
    @Override
-   public void setFont(FontStyle font) {}
+   public void setFont(ScriptOps4 font) {}
 
    @Override
    public native void setScissor(int x, int y, int color);
@@ -1738,14 +1741,14 @@ public class World extends RenderContext implements RenderCallbacks {
       super(textureManager);
       try {
          // The library must load before any native call below.
-         if(!LibraryLoader.getInstance(-1610532685).load("sw3d", (byte)-26)) {
+         if(!TileGroup.getSharedInstance(-1610532685).isAvailable("sw3d", (byte)-26)) {
             throw new RuntimeException("");
          }
          NativeBridge.initialize((byte)0);
          this.q(this.host, this.host.getDepth((byte)-65), 0);
          // ownsResources is set only after the acquire returns, so teardown releases only what was
          // taken.
-         ResourceGuard.acquire(false, true, (byte)-13);
+         ResourceIndex.adjustCounters(false, true, (byte)-13);
          this.ownsResources = true;
          this.modelMatrix = new BufferBank();
          new LookupTables();
@@ -1756,7 +1759,7 @@ public class World extends RenderContext implements RenderCallbacks {
          this.modelViewMatrix = new BufferBank();
          this.projectionMatrix = new BufferBank();
          this.transformMatrix = new BufferBank();
-         this.setCamera(new Vector3());
+         this.setPipelineA(new Vector3());
          // Replaces the projection bank made above and rebuilds transformMatrix again with the new
          // one.
          this.setCamera(new BufferBank());
@@ -1816,17 +1819,17 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    @Override
-   public FontStyle createFontAt(int x, int y, int width, int height, int color, int mode) {
+   public ScriptOps4 createFontAt(int x, int y, int width, int height, int color, int mode) {
       return null;
    }
 
    @Override
-   public FontStyle blendFont(FontStyle first, FontStyle second, float weight, FontStyle target) {
+   public ScriptOps4 blendFont(ScriptOps4 first, ScriptOps4 second, float weight, ScriptOps4 target) {
       return null;
    }
 
    @Override
-   public void setFontStyle(FontStyle font) {}
+   public void setFontStyle(ScriptOps4 font) {}
 
    @Override
    public void drawEllipse(int x1, int y1, int x2, int y2, int color, int mode) {
@@ -1858,7 +1861,7 @@ public class World extends RenderContext implements RenderCallbacks {
    void applyTransform(float a, float b, float c, float d, float e, float f) {}
 
    @Override
-   public void setTextFont(FontStyle font) {}
+   public void setTextFont(ScriptOps4 font) {}
 
    @Override
    public RasterCanvas createTextureAlt(GlyphData data, boolean unused) {

@@ -125,12 +125,12 @@ public class loaded {
 	 */
 	public static void setHandler(AccessChecker accessChecker, int i) {
 		try {
-			if (GroupHp.handler != null) {
+			if (SpriteDrawer.handler != null) {
 				if (i != -734732191)
 					return;
 				throw new IllegalStateException("");
 			}
-			GroupHp.handler = accessChecker;
+			SpriteDrawer.handler = accessChecker;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "ip.h(" + ')');
 		}
