@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Each state check looks up the scene frame at baseSlot and is true only when both the frame flag
- * and a bit of the renderer entry at frame.index are set.
+ * is set and the models of the frame's sequence are loaded.
  */
 public abstract class AbstractNpcSpawn extends ScriptTask {
    final int maxHealth;
@@ -14,14 +14,14 @@ public abstract class AbstractNpcSpawn extends ScriptTask {
       RequestSender frame = ShapeRenderer.sceneState.getState(307243897 * this.baseSlot, -2143350419);
       // The single & evaluates both sides, so the renderer lookup runs even when the frame flag is
       // clear.
-      return frame.looping & ScriptHandler3.renderer.lookup(-1748861597 * frame.sequenceId, -1620194702).isBitSet((byte) 8);
+      return frame.looping & ScriptHandler3.renderer.getRecord(-1748861597 * frame.sequenceId, -1620194702).areModelsLoadedChecked((byte) 8);
    }
 
    @Override
    boolean isOpaque(byte guard) {
       try {
          RequestSender frame = ShapeRenderer.sceneState.getState(307243897 * this.baseSlot, -2084084024);
-         return frame.looping & ScriptHandler3.renderer.lookup(-1748861597 * frame.sequenceId, -527039716).isBitSet((byte) -119);
+         return frame.looping & ScriptHandler3.renderer.getRecord(-1748861597 * frame.sequenceId, -527039716).areModelsLoadedChecked((byte) -119);
       } catch (RuntimeException ex) {
          // Rethrows any runtime failure wrapped with a method tag so the failing call can be told
          // apart in traces.
@@ -32,7 +32,7 @@ public abstract class AbstractNpcSpawn extends ScriptTask {
    @Override
    boolean isEnabled() {
       RequestSender frame = ShapeRenderer.sceneState.getState(307243897 * this.baseSlot, -2120002180);
-      return frame.looping & ScriptHandler3.renderer.lookup(-1748861597 * frame.sequenceId, -628121766).isBitSet((byte) 6);
+      return frame.looping & ScriptHandler3.renderer.getRecord(-1748861597 * frame.sequenceId, -628121766).areModelsLoadedChecked((byte) 6);
    }
 
    AbstractNpcSpawn(Buffer buffer) {
@@ -51,19 +51,19 @@ public abstract class AbstractNpcSpawn extends ScriptTask {
    @Override
    boolean isResizable() {
       RequestSender frame = ShapeRenderer.sceneState.getState(307243897 * this.baseSlot, -2092406849);
-      return frame.looping & ScriptHandler3.renderer.lookup(-1748861597 * frame.sequenceId, -916387186).isBitSet((byte) 5);
+      return frame.looping & ScriptHandler3.renderer.getRecord(-1748861597 * frame.sequenceId, -916387186).areModelsLoadedChecked((byte) 5);
    }
 
    @Override
    boolean isDraggable() {
       RequestSender frame = ShapeRenderer.sceneState.getState(307243897 * this.baseSlot, -2075888958);
-      return frame.looping & ScriptHandler3.renderer.lookup(-1748861597 * frame.sequenceId, 1622294885).isBitSet((byte) -16);
+      return frame.looping & ScriptHandler3.renderer.getRecord(-1748861597 * frame.sequenceId, 1622294885).areModelsLoadedChecked((byte) -16);
    }
 
    @Override
    boolean isFocusable() {
       RequestSender frame = ShapeRenderer.sceneState.getState(307243897 * this.baseSlot, -2073859511);
-      return frame.looping & ScriptHandler3.renderer.lookup(-1748861597 * frame.sequenceId, -1403510948).isBitSet((byte) 8);
+      return frame.looping & ScriptHandler3.renderer.getRecord(-1748861597 * frame.sequenceId, -1403510948).areModelsLoadedChecked((byte) 8);
    }
 
    /**

@@ -7,9 +7,9 @@ public class CollisionMap3 implements IntTransform
     public int[] flags;
 
     void clearTable() {
-        // This assumes spareIw.limit is unchanged since construction, because both arrays were
+        // This assumes spareArchiveCache.fileCount is unchanged since construction, because both arrays were
         // sized from this same expression.
-        for (int index = 0; index < FileStream.spareIw.limit * -1552001225; ++index) {
+        for (int index = 0; index < FileStream.spareArchiveCache.fileCount * -1552001225; ++index) {
             this.flagsSnapshot[index] = 0;
             this.flags[index] = 0;
         }
@@ -21,7 +21,7 @@ public class CollisionMap3 implements IntTransform
 
     void resetTablesChecked(int guard) {
         try {
-            for (int index = 0; index < FileStream.spareIw.limit * -1552001225; ++index) {
+            for (int index = 0; index < FileStream.spareArchiveCache.fileCount * -1552001225; ++index) {
                 if (guard <= 986922289) {
                     while (true) {}
                 }
@@ -37,7 +37,7 @@ public class CollisionMap3 implements IntTransform
     }
 
     void resetTable() {
-        for (int index = 0; index < FileStream.spareIw.limit * -1552001225; ++index) {
+        for (int index = 0; index < FileStream.spareArchiveCache.fileCount * -1552001225; ++index) {
             this.flagsSnapshot[index] = 0;
             this.flags[index] = 0;
         }
@@ -365,7 +365,7 @@ public class CollisionMap3 implements IntTransform
                 ScriptHandler3.renderer.dispose((byte) 7);
                 ShapeRenderer.sceneState.dispose(1734488086);
                 MiscUtil2.overlayPanel.clear((byte) -91);
-                FileStream.spareIw.clear(1113649526);
+                FileStream.spareArchiveCache.evictAll(1113649526);
                 Base37Codec.handle.clear((short) -10370);
                 GameUtils2.sharedBuffer.clear(2143703476);
                 SpriteDrawer.hitpoints.clear(1644519537);
@@ -420,8 +420,8 @@ public class CollisionMap3 implements IntTransform
             // flags and flagsSnapshot must stay the same length, because slots taken from the node
             // table index both of them.
             this.nodeTable = new EntryStore(128);
-            this.flagsSnapshot = new int[FileStream.spareIw.limit * -1552001225];
-            this.flags = new int[FileStream.spareIw.limit * -1552001225];
+            this.flagsSnapshot = new int[FileStream.spareArchiveCache.fileCount * -1552001225];
+            this.flags = new int[FileStream.spareArchiveCache.fileCount * -1552001225];
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "x.<init>(" + ')');
         }

@@ -370,9 +370,9 @@ public class NodeDeque {
     */
    static void initStatics(int verifier) {
       try {
-         Rasteriser.helpers = Helpers.sharedInstance;
+         Rasteriser.state = Helpers.sharedInstance;
          VarRequirement.sharedStatus = CodeLookup.NEG_THREE;
-         Rasteriser.panelType = PanelType.NONE;
+         Rasteriser.loginPhase = PanelType.NONE;
          CacheLoader.soundSystem = DisplayMode2.MODE_MINUS_TWO;
       } catch (RuntimeException exception) {
          throw ExceptionWrapper.wrapException(exception, "sf.e(" + ')');

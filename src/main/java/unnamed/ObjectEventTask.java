@@ -133,7 +133,7 @@ public class ObjectEventTask extends ScriptTask {
                }
 
                // keep the current frames when they sort ahead of the new ones
-               if (ConfigLookup.renderer.lookup(frames[i], 616177088).sortOrder * 287254545 < ConfigLookup.renderer.lookup(actor.animFrames[i], -1848395933).sortOrder * 287254545) {
+               if (ConfigLookup.renderer.getRecord(frames[i], 616177088).playPriority * 287254545 < ConfigLookup.renderer.getRecord(actor.animFrames[i], -1848395933).playPriority * 287254545) {
                   continue;
                }
 

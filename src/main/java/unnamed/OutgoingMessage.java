@@ -4,7 +4,7 @@ import java.io.IOException;
 
 /**
  * A script task that writes one stored text run into the target chosen by its slot. onTick, render
- * and update all make the same setText call with the same arguments, so calling any of them again
+ * and update all make the same setOverheadText call with the same arguments, so calling any of them again
  * just applies the same write again.
  */
 public class OutgoingMessage extends ScriptTask
@@ -39,10 +39,10 @@ public class OutgoingMessage extends ScriptTask
   @Override
   public void onTick(int tick) {
     try {
-      // The slot selects the entry in ScriptTargets.slots, and resolve picks the target object.
-      // setText then receives the text together with the stored offset and length. The same call
+      // The slot selects the entry in ArchiveManager.models, and resolve picks the target object.
+      // setOverheadText then receives the text together with the stored offset and length. The same call
       // appears in render and update, so a change to it must be made in all three.
-      ScriptTargets.slots[-1505019413 * this.slot].resolve(-2061702131).setText(text, this.offset * 655681089, 0, 1212495745 * this.length, (byte) 12);
+      ArchiveManager.models[-1505019413 * this.slot].resolve(-2061702131).setOverheadText(text, this.offset * 655681089, 0, 1212495745 * this.length, (byte) 12);
     } catch (RuntimeException runtimeexception) {
       throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("yx.e(").append(')').toString());
     }
@@ -50,12 +50,12 @@ public class OutgoingMessage extends ScriptTask
   
   @Override
   public void render() {
-    ScriptTargets.slots[-1505019413 * slot].resolve(54571971).setText(text, this.offset * 655681089, 0, 1212495745 * this.length, (byte) 126);
+    ArchiveManager.models[-1505019413 * slot].resolve(54571971).setOverheadText(text, this.offset * 655681089, 0, 1212495745 * this.length, (byte) 126);
   }
   
   @Override
   public void update() {
-    ScriptTargets.slots[-1505019413 * this.slot].resolve(341301036).setText(text, this.offset * 655681089, 0, 1212495745 * this.length, (byte) 68);
+    ArchiveManager.models[-1505019413 * this.slot].resolve(341301036).setOverheadText(text, this.offset * 655681089, 0, 1212495745 * this.length, (byte) 68);
   }
   
   // Reads and handles one server packet; returns false when nothing more should be read this cycle
@@ -1392,7 +1392,7 @@ public class OutgoingMessage extends ScriptTask
         }
         // Java evaluates arguments left to right, so the reads inside this call follow the wire
         // order. Pulling them out into locals must keep that order.
-        AudioPlayer.play(soundId, buffer.readUnsignedByte((short) 23015), buffer.readUnsignedShort((byte) -5), buffer.readUnsignedByte((short) 4304), false, buffer.readUnsignedShort((byte) 101), -2132934874);
+        EffectManager.queueSpotEffect(soundId, buffer.readUnsignedByte((short) 23015), buffer.readUnsignedShort((byte) -5), buffer.readUnsignedByte((short) 4304), false, buffer.readUnsignedShort((byte) 101));
         packetsender.currentPacket = null;
         return true;
       }
@@ -1900,7 +1900,7 @@ public class OutgoingMessage extends ScriptTask
         }
         // Same layout as SOUND_EFFECT except for the last short: 256 is passed in its place, and
         // the flag is true.
-        AudioPlayer.play(soundId, buffer.readUnsignedByte((short) 3620), buffer.readUnsignedShort((byte) -8), buffer.readUnsignedByte((short) 16354), true, 256, -1946674953);
+        EffectManager.queueSpotEffect(soundId, buffer.readUnsignedByte((short) 3620), buffer.readUnsignedShort((byte) -8), buffer.readUnsignedByte((short) 16354), true, 256);
         packetsender.currentPacket = null;
         return true;
       }

@@ -277,7 +277,7 @@ public class Rasteriser {
 				// encryptStart.
 				client.gameConnection.connect(WorldState.openConnection(EntryTable.hostEntry.openSocketSecure((short) 18581), 15000, (short) 32767), EntryTable.hostEntry.hostName, (byte) -48);
 				client.gameConnection.flushOutput(1864597073);
-				Packet packet = PacketPool.acquire((byte) 70);
+				Packet packet = PacketFactory.createBlank((byte) 70);
 				packet.data.writeByte(WidgetType.type28.code * -1159803745, (byte) -31);
 				packet.data.writeShort(0, (byte) -57);
 				int lengthStart = 1993162403 * packet.data.position;
@@ -324,7 +324,7 @@ public class Rasteriser {
 			// Waits until one status byte is available, and otherwise retries on the next tick.
 			if (client.gameConnection.getSocket((byte) -114).isReady(1, (short) 14943)) {
 				client.gameConnection.getSocket((byte) -57).readInto(client.gameConnection.inBuffer.data, 0, 1, 19284769);
-				VarRequirement.sharedStatus = (CodeLookup) RecordBase.findByIndex(AnimationSlot.getStatusValues(-809800934), client.gameConnection.inBuffer.data[0] & 255, 840901279);
+				VarRequirement.sharedStatus = (CodeLookup) RecordBase.findByIndex(SceneXY.getCodeLookupValues(-809800934), client.gameConnection.inBuffer.data[0] & 255, 840901279);
 				if (CodeLookup.TWO == VarRequirement.sharedStatus) {
 					// The encoder uses the raw keys and the decoder uses each key plus 50, so keys
 					// {10,20,30,40} give decoder seeds {60,70,80,90}.

@@ -186,7 +186,7 @@ public class TileSource {
          state.intStackPointer -= 1913051370;
          int register = state.intStack[state.intStackPointer * -1511128099];
          int value = state.intStack[1 + state.intStackPointer * -1511128099];
-         state.inputSource.registers[register] = value;
+         state.inputSource.values[register] = value;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "dr.adt(" + ')');
       }

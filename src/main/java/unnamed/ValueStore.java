@@ -20,7 +20,7 @@ public final class ValueStore {
         if (entry != null) {
             return 1681983829 * entry.value;
         } else {
-            return 'i' != FileStream.spareIw.lookup(key, (byte) -109).kind ? -1 : 0;
+            return 'i' != FileStream.spareArchiveCache.getFile(key, (byte) -109).charValue ? -1 : 0;
         }
     }
 
@@ -72,7 +72,7 @@ public final class ValueStore {
             if (entry != null) {
                 return 1681983829 * entry.value;
             } else {
-                if ('i' != FileStream.spareIw.lookup(key, (byte) -39).kind) {
+                if ('i' != FileStream.spareArchiveCache.getFile(key, (byte) -39).charValue) {
                     if (guard >= 2) {
                         while (true) {
                         }
@@ -140,7 +140,7 @@ public final class ValueStore {
         if (entry != null) {
             return 1681983829 * entry.value;
         } else {
-            return 'i' != FileStream.spareIw.lookup(key, (byte) -68).kind ? -1 : 0;
+            return 'i' != FileStream.spareArchiveCache.getFile(key, (byte) -68).charValue ? -1 : 0;
         }
     }
 

@@ -25,9 +25,9 @@ public class WorldEntryTask extends ScriptTask {
 	@Override
 	public void onTick(int guard) {
 		try {
-			FrameData.frames[this.mapIndex * 1475131887]
-					.configure(0, 513527192);
-			FrameData.frames[worldId * -1319927845].configure(1, 969213812);
+			ArchiveManager.frames[this.mapIndex * 1475131887]
+					.storeFramesAt(0, 513527192);
+			ArchiveManager.frames[worldId * -1319927845].storeFramesAt(1, 969213812);
 			client.curveIndex = 0;
 			client.curveOffset = this.mapX * -1321935525;
 			client.curveProgress = 0;
@@ -47,9 +47,9 @@ public class WorldEntryTask extends ScriptTask {
 	
 	@Override
 	public void update() {
-		FrameData.frames[this.mapIndex * 1475131887]
-				.configure(0, 196434429);
-		FrameData.frames[worldId * -1319927845].configure(1, 1813201638);
+		ArchiveManager.frames[this.mapIndex * 1475131887]
+				.storeFramesAt(0, 196434429);
+		ArchiveManager.frames[worldId * -1319927845].storeFramesAt(1, 1813201638);
 		client.curveIndex = 0;
 		client.curveOffset = this.mapX * -1321935525;
 		client.curveProgress = 0;
@@ -84,9 +84,9 @@ public class WorldEntryTask extends ScriptTask {
 	
 	@Override
 	public void render() {
-		FrameData.frames[this.mapIndex * 1475131887]
-				.configure(0, 1128156971);
-		FrameData.frames[worldId * -1319927845].configure(1, 868912629);
+		ArchiveManager.frames[this.mapIndex * 1475131887]
+				.storeFramesAt(0, 1128156971);
+		ArchiveManager.frames[worldId * -1319927845].storeFramesAt(1, 868912629);
 		client.curveIndex = 0;
 		client.curveOffset = this.mapX * -1321935525;
 		client.curveProgress = 0;
