@@ -60,15 +60,15 @@ public class ActionDispatch {
     */
    static void resetSession(int guard) {
       try {
-         client.world.close((byte)53);
-         if(-1104229445 * Rasteriser.attempts < 2) {
-            StateReset.instance.reset(664399799);
-            Rasteriser.progress = 0;
-            Rasteriser.attempts -= 104840845;
-            Rasteriser.current = Helpers.sharedInstance;
+         client.gameConnection.closeChannel((byte)53);
+         if(-1104229445 * Rasteriser.retryCount < 2) {
+            EntryTable.hostEntry.toggleState(664399799);
+            Rasteriser.tickCounter = 0;
+            Rasteriser.retryCount -= 104840845;
+            Rasteriser.state = Helpers.sharedInstance;
          } else {
-            Rasteriser.current = null;
-            PendingAction.current = CodeLookup.fallback;
+            Rasteriser.state = null;
+            VarRequirement.sharedStatus = CodeLookup.NEG_FIVE;
             UiController.setState(17, 520854787);
          }
       } catch (RuntimeException ex) {

@@ -747,7 +747,7 @@ public class Cp1252Codec {
          ScriptState target = state;
          state.intStackPointer -= -1190957963;
          int value = target.intStack[target.intStackPointer * -1511128099];
-         ScriptDispatcher.setFieldFromStack(Codec.getEntry(value, -2029449660), InterfaceRegistry.scriptTable[value >> 16], target, (byte)34);
+         ScriptDispatcher.setFieldFromStack(Codec.getEntry(value, -2029449660), Tables2.scriptTable[value >> 16], target, (byte)34);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("").append(')').toString());
       }

@@ -147,7 +147,7 @@ public class LoaderUtil {
 				throw new RuntimeException("");
 			}
 
-			Definition2 entry = DefinitionLoaders.definitions.get(-696600963 * definition.modelId, (byte) 0);
+			Definition2 entry = ScriptOps11.sharedBuffer.get(-696600963 * definition.modelId, (byte) 0);
 			// The override set is created lazily, on the first store, and flagged by whether the
 			// type is 6.
 			if(definition.modelOverrides == null) {

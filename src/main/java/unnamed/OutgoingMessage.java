@@ -503,7 +503,7 @@ public class OutgoingMessage extends ScriptTask
         // matters.
         int varbitId = buffer.readUnsignedShortLEA(-955672247);
         int value = buffer.readUnsignedByteAdd(986653176);
-        SequenceDefinition.variables.setVarbit(varbitId, value, 2112355414);
+        EntityDefinition2.defaultConfig.setBitFieldCached(varbitId, value, 2112355414);
         packetsender.currentPacket = null;
         return true;
       }
@@ -1139,33 +1139,33 @@ public class OutgoingMessage extends ScriptTask
         }
         // Pending spawns in the zone and plane are marked expired rather than unlinked while the
         // queue is being walked.
-        for (PendingLocation varp = (PendingLocation) PendingLocation.spawnQueue.peekFirst((byte) 1); varp != null; varp = (PendingLocation) PendingLocation.spawnQueue.peekNext((byte) 33)) {
+        for (SceneLocation varp = (SceneLocation) SceneLocation.primaryList.peekFirst((byte) 1); varp != null; varp = (SceneLocation) SceneLocation.primaryList.peekNext((byte) 33)) {
           if (i == 525126973) throw new IllegalStateException();
-          if (varp.x * -2114698391 >= 1218348771 * MapBase.baseX) {
+          if (varp.tileX * -2114698391 >= 1218348771 * MapBase.baseX) {
             if (i == 525126973) throw new IllegalStateException();
-            if (varp.x * -2114698391 < 8 + MapBase.baseX * 1218348771) {
+            if (varp.tileX * -2114698391 < 8 + MapBase.baseX * 1218348771) {
               if (i == 525126973) while (true) {}
-              if (-1950717169 * varp.y >= LocEntity.instanceCount * -1980518787) {
+              if (-1950717169 * varp.tileY >= LocEntity.instanceCount * -1980518787) {
                 if (i == 525126973) throw new IllegalStateException();
-                if (-1950717169 * varp.y < LocEntity.instanceCount * -1980518787 + 8 && varp.plane * 311137909 == ScriptOpcodes3.pendingCount * -1687614093) {
+                if (-1950717169 * varp.tileY < LocEntity.instanceCount * -1980518787 + 8 && varp.plane * 311137909 == ScriptOpcodes3.pendingCount * -1687614093) {
                   if (i == 525126973) throw new IllegalStateException();
-                  varp.expired = true;
+                  varp.pending = true;
                 }
               }
             }
           }
         }
         // Pending changes in the same zone and plane are marked expired in the same way.
-        for (PendingLocation varp = (PendingLocation) PendingLocation.changeQueue.peekFirst((byte) 1); null != varp; varp = (PendingLocation) PendingLocation.changeQueue.peekNext((byte) 4)) {
+        for (SceneLocation varp = (SceneLocation) SceneLocation.secondaryList.peekFirst((byte) 1); null != varp; varp = (SceneLocation) SceneLocation.secondaryList.peekNext((byte) 4)) {
           if (i == 525126973) throw new IllegalStateException();
-          if (-2114698391 * varp.x >= MapBase.baseX * 1218348771 && varp.x * -2114698391 < MapBase.baseX * 1218348771 + 8) {
+          if (-2114698391 * varp.tileX >= MapBase.baseX * 1218348771 && varp.tileX * -2114698391 < MapBase.baseX * 1218348771 + 8) {
             if (i == 525126973) throw new IllegalStateException();
-            if (-1950717169 * varp.y >= -1980518787 * LocEntity.instanceCount) {
+            if (-1950717169 * varp.tileY >= -1980518787 * LocEntity.instanceCount) {
               if (i == 525126973) throw new IllegalStateException();
-              if (varp.y * -1950717169 < 8 + -1980518787 * LocEntity.instanceCount) {
+              if (varp.tileY * -1950717169 < 8 + -1980518787 * LocEntity.instanceCount) {
                 if (i == 525126973) throw new IllegalStateException();
                 if (311137909 * varp.plane == ScriptOpcodes3.pendingCount * -1687614093) {
-                  varp.expired = true;
+                  varp.pending = true;
                 }
               }
             }
@@ -1670,7 +1670,7 @@ public class OutgoingMessage extends ScriptTask
         // The varc table is created on first use, sized from the varc archive count.
         if (RecordBase.slotTable == null) {
           if (i == 525126973) throw new IllegalStateException();
-          RecordBase.slotTable = new Object[ConfigArchives.varcs.count * -362672719];
+          RecordBase.slotTable = new Object[SpriteDrawer.hitpointsCache.size * -362672719];
         }
         // The signed byte is stored as an Integer, so values 128 to 255 on the wire become
         // negative.
@@ -2043,7 +2043,7 @@ public class OutgoingMessage extends ScriptTask
         long value = buffer.readLong((byte) -83);
         if (null == RecordBase.slotTable) {
           if (i == 525126973) throw new IllegalStateException();
-          RecordBase.slotTable = new Object[-362672719 * ConfigArchives.varcs.count];
+          RecordBase.slotTable = new Object[-362672719 * SpriteDrawer.hitpointsCache.size];
         }
         RecordBase.slotTable[varcId] = new Long(value);
         client.changedVarcs[(client.changedVarcCount += 1730529951) * -2068655777 - 1 & 0x1f] = varcId;
@@ -2513,7 +2513,7 @@ public class OutgoingMessage extends ScriptTask
       if (ServerPacket.RESET_VARPS == packetsender.currentPacket) {
         if (i == 525126973) while (true) {}
         // Clearing every varp also advances varUpdateCycle.
-        SequenceDefinition.variables.reset(2080177475);
+        EntityDefinition2.defaultConfig.resetTablesChecked(2080177475);
         client.varUpdateCycle += 1275674336;
         packetsender.currentPacket = null;
         return true;
@@ -2821,7 +2821,7 @@ public class OutgoingMessage extends ScriptTask
         String string = buffer.readString(-1159469854);
         if (RecordBase.slotTable == null) {
           if (i == 525126973) throw new IllegalStateException();
-          RecordBase.slotTable = new Object[ConfigArchives.varcs.count * -362672719];
+          RecordBase.slotTable = new Object[SpriteDrawer.hitpointsCache.size * -362672719];
         }
         RecordBase.slotTable[varcId] = string;
         client.changedVarcs[(client.changedVarcCount += 1730529951) * -2068655777 - 1 & 0x1f] = varcId;
@@ -2861,7 +2861,7 @@ public class OutgoingMessage extends ScriptTask
         if (i == 525126973) throw new IllegalStateException();
         int varbitId = buffer.readUnsignedShortA((byte) -110);
         int value = buffer.readIntInverseMiddle((short) 29984);
-        SequenceDefinition.variables.setVarbit(varbitId, value, -1126398394);
+        EntityDefinition2.defaultConfig.setBitFieldCached(varbitId, value, -1126398394);
         packetsender.currentPacket = null;
         return true;
       }
@@ -2939,7 +2939,7 @@ public class OutgoingMessage extends ScriptTask
       if (ServerPacket.RESET_VARCS == packetsender.currentPacket) {
         if (i == 525126973) throw new IllegalStateException();
         // Unlike CLEAR_VARCS, this leaves an empty table of the archive's size in place at once.
-        RecordBase.slotTable = new Object[ConfigArchives.varcs.count * -362672719];
+        RecordBase.slotTable = new Object[SpriteDrawer.hitpointsCache.size * -362672719];
         packetsender.currentPacket = null;
         return true;
       }
@@ -3108,7 +3108,7 @@ public class OutgoingMessage extends ScriptTask
         if (i == 525126973) throw new IllegalStateException();
         int varpId = buffer.readUnsignedShortLEA(-319516908);
         int value = buffer.readInt(2100495260);
-        SequenceDefinition.variables.setVarp(varpId, value, (byte) -97);
+        EntityDefinition2.defaultConfig.storeAndPin(varpId, value, (byte) -97);
         packetsender.currentPacket = null;
         return true;
       }
@@ -3377,7 +3377,7 @@ public class OutgoingMessage extends ScriptTask
         byte al = buffer.readByte(-1659235416);
         int varpId = buffer.readUnsignedShortA((byte) -2);
         // The value is a signed byte, so 128 to 255 on the wire become negative varp values.
-        SequenceDefinition.variables.setVarp(varpId, al, (byte) -89);
+        EntityDefinition2.defaultConfig.storeAndPin(varpId, al, (byte) -89);
         packetsender.currentPacket = null;
         return true;
       }
@@ -3604,7 +3604,7 @@ public class OutgoingMessage extends ScriptTask
         int value = buffer.readInt(2007697512);
         if (RecordBase.slotTable == null) {
           if (i == 525126973) throw new IllegalStateException();
-          RecordBase.slotTable = new Object[-362672719 * ConfigArchives.varcs.count];
+          RecordBase.slotTable = new Object[-362672719 * SpriteDrawer.hitpointsCache.size];
         }
         RecordBase.slotTable[varcId] = new Integer(value);
         client.changedVarcs[(client.changedVarcCount += 1730529951) * -2068655777 - 1 & 0x1f] = varcId;

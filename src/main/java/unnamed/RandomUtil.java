@@ -158,7 +158,7 @@ public class RandomUtil {
                     throw new IllegalStateException();
                 }
                 throw new IllegalArgumentException();
-            } else if (BitUtil2.isPowerOfTwo(bound, -1465330875)) {
+            } else if (MonotonicClock.isPowerOfTwo(bound, -1465330875)) {
                 if (guard <= -1) {
                     throw new IllegalStateException();
                 }
@@ -182,7 +182,7 @@ public class RandomUtil {
                     }
                 }
 
-                return MathUtil2.wrapIndex(candidate, bound, -1433161144);
+                return OverlayRenderer.wrapIndex(candidate, bound, -1433161144);
             }
         } catch (RuntimeException cause) {
             throw ExceptionWrapper.wrapException(cause, "ei.t(" + ')');
@@ -371,7 +371,7 @@ public class RandomUtil {
 
                 // The chat line is only sent when this NPC is the local player. The overhead
                 // message below is always set.
-                if (Material.localPlayer == npc) {
+                if (ClientHolder.localPlayer == npc) {
                     if (guard <= -1563119956) {
                         while (true) {
                         }

@@ -117,7 +117,7 @@ public abstract class SocketStream {
         try {
             // pc is stored encoded, and multiplying gives the real operand index.
             int variableId = activtoken.widthTable[activtoken.hashSeed * 105907685];
-            Variables.playerVars.setValue(variableId, activtoken.intStack[(activtoken.intStackPointer -= -1190957963) * -1511128099], (byte) 88);
+            EntityDefinition2.defaultConfig.setValueAt(variableId, activtoken.intStack[(activtoken.intStackPointer -= -1190957963) * -1511128099], (byte) 88);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "no.m(" + ')');
         }

@@ -43,17 +43,17 @@ public class SpriteDrawer {
 
     public static void handleWorldChange(int worldId, int slot, int plane, byte index) {
         try {
-            if (WorldHolder.current != null && WorldHolder.current.isReady((byte)8)) {
+            if (Selection.current != null && Selection.current.isFinished((byte)8)) {
                 if(index == 3){
                     throw new IllegalStateException();
                 }
                 // Comparing against the current world's id closes that panel, clears the pending
                 // item and image, and sends a packet carrying -1, then returns without the slot
                 // handling below.
-                if (worldId == WorldHolder.current.id * -604834817) {
-                    UiController.closePanel(WorldHolder.current, slot, (byte)13);
+                if (worldId == Selection.current.groupId * -604834817) {
+                    UiController.select(Selection.current, slot, (byte)13);
                     EffectManager.pendingItemId = worldId * 916415815;
-                    WorldHolder.current = null;
+                    Selection.current = null;
                     EffectManager.pendingImage = null;
                     Packet packet = PacketFactory.create(ConnectionInfo.TYPE_BZ, client.gameConnection.cipher, 696587694);
                     packet.body.writeInt(-1, -2036742871);
@@ -65,7 +65,7 @@ public class SpriteDrawer {
             // The slot is scaled by a value read from the client buffer and shifted right by 8, so
             // a value of 256 keeps the slot unchanged and 128 halves it; a result of 0 skips the
             // configure call below.
-            int scaledSlot = slot * ClientState3.sharedState.scale.getValue((byte)126) >> 8;
+            int scaledSlot = slot * ClientState3.sharedState.musicVolume.getLevel((byte)126) >> 8;
             handled: {
                 // A worldId of -1 with no click pending clears the selection and goes straight to
                 // the pending-item update.
@@ -79,7 +79,7 @@ public class SpriteDrawer {
                         if(index == 3){
                             throw new IllegalStateException();
                         }
-                        SelectionHelper.clearSelection(-1458915023);
+                        ClientState.cancelLoad();
                         break handled;
                     }
                 }
@@ -98,14 +98,14 @@ public class SpriteDrawer {
 
                             }
                         }
-                        if (InteractionCheck.canInteract(750637755)) {
+                        if (ClientState.isLoadBusy()) {
                             break handled;
                         }
                     }
 
                     if (0 != scaledSlot && !EffectManager.awaitingClick) {
                         ModeType2.configureClient(plane, RenderStateB.DEFAULT_STATE, worldId, 0, scaledSlot, false, new SoundGroup(), -394432275);
-                        FastPixelWriter.update(130557269);
+                        FastPixelWriter.flush(130557269);
                     }
                 }
             }

@@ -65,7 +65,7 @@ public class WorldLayer {
       // reuse a pooled layer when one is available
       if(GameState.freeIndex * 290022171 != GameState.activeCount * -288207735) {
          WorldLayer layer = ObjectCache.layers[GameState.activeCount * -288207735];
-         GameState.activeCount = (GameState.activeCount * -288207735 + 1 & Tables.masks[GameState.hashSeed * 17644627]) * 1139730873;
+         GameState.activeCount = (GameState.activeCount * -288207735 + 1 & Tables.sizeMasks[GameState.hashSeed * 17644627]) * 1139730873;
          layer.initialize(time, reverse);
          return layer;
       } else {
@@ -430,7 +430,7 @@ public class WorldLayer {
    public static WorldLayer acquire(int time, boolean reverse) {
       if (GameState.freeIndex * 290022171 != GameState.activeCount * -288207735) {
          WorldLayer layer = ObjectCache.layers[GameState.activeCount * -288207735];
-         GameState.activeCount = (GameState.activeCount * -288207735 + 1 & Tables.masks[GameState.hashSeed * 17644627]) * 1139730873;
+         GameState.activeCount = (GameState.activeCount * -288207735 + 1 & Tables.sizeMasks[GameState.hashSeed * 17644627]) * 1139730873;
          layer.initialize(time, reverse);
          return layer;
       }
@@ -440,7 +440,7 @@ public class WorldLayer {
    public static WorldLayer create(int time, boolean reverse) {
       if (GameState.freeIndex * 290022171 != GameState.activeCount * -288207735) {
          WorldLayer layer = ObjectCache.layers[GameState.activeCount * -288207735];
-         GameState.activeCount = (GameState.activeCount * -288207735 + 1 & Tables.masks[GameState.hashSeed * 17644627]) * 1139730873;
+         GameState.activeCount = (GameState.activeCount * -288207735 + 1 & Tables.sizeMasks[GameState.hashSeed * 17644627]) * 1139730873;
          layer.initialize(time, reverse);
          return layer;
       }
