@@ -29,7 +29,7 @@ public class BatchRenderer extends AudioSource {
     void allocateStream(int index) {
         // Sizes the native buffer at 4 bytes per vertex and opens a Stream over it. A finish
         // method must follow to hand the buffer over and drop both references.
-        heapBuffer = context.heap.e(index * 4, true);
+        heapBuffer = context.allocateHeapBuffer(index * 4, true);
         stream = new Stream(heapBuffer);
     }
 
@@ -172,7 +172,7 @@ public class BatchRenderer extends AudioSource {
     }
 
     void reserveStream(int index) {
-        heapBuffer = context.heap.e(index * 4, true);
+        heapBuffer = context.allocateHeapBuffer(index * 4, true);
         stream = new Stream(heapBuffer);
     }
 
@@ -413,7 +413,7 @@ public class BatchRenderer extends AudioSource {
     }
 
     void mapStream(int index) {
-        heapBuffer = context.heap.e(index * 4, true);
+        heapBuffer = context.allocateHeapBuffer(index * 4, true);
         stream = new Stream(heapBuffer);
     }
 

@@ -140,6 +140,41 @@ public class BufferBank {
 	}
 
 	/**
+	 * Maps the point (x, y, z) through this matrix, translation included, into out[0..2].
+	 */
+	public void transformPoint(float x, float y, float z, float[] out) {
+		float[] m = this.values;
+		out[0] = m[0] * x + m[4] * y + m[8] * z + m[12];
+		out[1] = m[1] * x + m[5] * y + m[9] * z + m[13];
+		out[2] = m[2] * x + m[6] * y + m[10] * z + m[14];
+	}
+
+	/**
+	 * The point that this matrix maps onto (x, y, z), written into out[0..2]: the translation is
+	 * taken off and the inverse of the upper 3x3 part applied (the matrix is taken as affine).
+	 */
+	public void inverseTransformPoint(float x, float y, float z, float[] out) {
+		float[] m = this.values;
+		float px = x - m[12];
+		float py = y - m[13];
+		float pz = z - m[14];
+		// Cofactors of the 3x3 part; (column, row) element at column * 4 + row.
+		float c00 = m[5] * m[10] - m[9] * m[6];
+		float c01 = m[9] * m[2] - m[1] * m[10];
+		float c02 = m[1] * m[6] - m[5] * m[2];
+		float c10 = m[8] * m[6] - m[4] * m[10];
+		float c11 = m[0] * m[10] - m[8] * m[2];
+		float c12 = m[4] * m[2] - m[0] * m[6];
+		float c20 = m[4] * m[9] - m[8] * m[5];
+		float c21 = m[8] * m[1] - m[0] * m[9];
+		float c22 = m[0] * m[5] - m[4] * m[1];
+		float determinant = m[0] * c00 + m[4] * c01 + m[8] * c02;
+		out[0] = (c00 * px + c10 * py + c20 * pz) / determinant;
+		out[1] = (c01 * px + c11 * py + c21 * pz) / determinant;
+		out[2] = (c02 * px + c12 * py + c22 * pz) / determinant;
+	}
+
+	/**
 	 * Maps the direction (v[0], v[1], v[2]) through this matrix without its translation, and
 	 * writes the result back into v.
 	 */

@@ -547,7 +547,7 @@ public class ClientHelper {
                 MiscUtil.refreshPlayers(-114857816);
                 RenderContext.refreshClients((byte) 46);
             } else if (InputRouter.instance.handler.handle(hit, client.evList, 618163011 * client.evCount,
-                    SpanSource.cache, -464572269)) {
+                    ArrayMask.cache, -464572269)) {
                 if (guard == 1282381273) {
                     while (true) {
 
@@ -874,8 +874,8 @@ public class ClientHelper {
                         throw new IllegalStateException();
                     }
 
-                    if (SpanSource.cache.isKeyDown(82, 2128807741)
-                            && SpanSource.cache.isKeyDown(81, 1343958110)) {
+                    if (ArrayMask.cache.isKeyDown(82, 2128807741)
+                            && ArrayMask.cache.isKeyDown(81, 1343958110)) {
                         if (guard == 1282381273) {
                             throw new IllegalStateException();
                         }
@@ -1127,7 +1127,7 @@ public class ClientHelper {
                         }
                     }
 
-                    CachedNode keepAlive = PacketFactory.create(ObjectTypeTable.keepAlivePacket,
+                    CachedNode keepAlive = PacketFactory.create(ObjectTypeTable.type86,
                             client.gameConnection.cipher, 413241926);
                     client.gameConnection.queuePacket(keepAlive, 1375888008);
                 }

@@ -9,11 +9,11 @@ public class ComponentFactory {
     /**
      * Maps each definition kind to its renderer; a null definition or an unlisted kind gives null.
      */
-    public OverlayRenderer buildWidget(WidgetDef def) {
+    public LoadingElement buildWidget(ShapeProvider def) {
         if(def == null) {
             return null;
         } else {
-            Codec kind = def.getKind(-1558604204);
+            Codec kind = def.getStateForIndex(-1558604204);
             // Each renderer takes only the archives its kind needs; the def is cast to the class
             // matching its kind, so a def whose kind and class disagree fails with a cast
             // exception.
@@ -25,7 +25,7 @@ public class ComponentFactory {
                                                     (Codec.VIEW_RECORD == kind?new ViewRecordRenderer(this.defaultArchive, this.secondaryArchive, (ViewRecord) def):
                                                             (kind == Codec.PAIRED_ARCHIVE?new PairedArchiveRenderer(this.defaultArchive, this.secondaryArchive, (PairedArchiveDef) def):
                                                                     (Codec.COMBINED_ARCHIVE == kind?new CombinedArchiveRenderer(this.defaultArchive, this.secondaryArchive, (CombinedArchiveDef) def):
-                                                                            (Codec.VIEW_CONTROLLER == kind?new ViewController(this.defaultArchive, (ViewControllerDef) def):
+                                                                            (Codec.VIEW_CONTROLLER == kind?new ViewController(this.defaultArchive, (ItemCount) def):
                                                                                     (kind == Codec.SCROLLABLE_LAYER?new ScrollableLayer(this.defaultArchive, this.secondaryArchive, (ScrollableLayerDef) def):
                                                                                             null)))))))));
         }
@@ -35,7 +35,7 @@ public class ComponentFactory {
      * Same mapping as buildWidget, but a null definition only returns null when i is above the
      * bound; otherwise it throws.
      */
-    public OverlayRenderer buildWidgetSafe(WidgetDef def, int i) {
+    public LoadingElement buildWidgetSafe(ShapeProvider def, int i) {
         try {
             if(def == null) {
                 // Callers must pass i above this bound, or every branch except linked and combined
@@ -46,7 +46,7 @@ public class ComponentFactory {
                 throw new IllegalStateException();
             }
 
-            Codec kind = def.getKind(-505748274);
+            Codec kind = def.getStateForIndex(-505748274);
             if(kind == Codec.BASIC) {
                 if(i <= 1356188372) {
                     throw new IllegalStateException();
@@ -93,7 +93,7 @@ public class ComponentFactory {
                 if(i <= 1356188372) {
                     while(true) {}
                 }
-                return new ViewController(this.defaultArchive, (ViewControllerDef) def);
+                return new ViewController(this.defaultArchive, (ItemCount) def);
             }
             if(kind == Codec.SCROLLABLE_LAYER) {
                 if(i <= 1356188372) {
@@ -135,11 +135,11 @@ public class ComponentFactory {
     /**
      * Identical to buildWidget; the two must be kept in step when kinds are added.
      */
-    public OverlayRenderer buildWidgetFast(WidgetDef def) {
+    public LoadingElement buildWidgetFast(ShapeProvider def) {
         if(def == null) {
             return null;
         } else {
-            Codec kind = def.getKind(-559266822);
+            Codec kind = def.getStateForIndex(-559266822);
             return kind == Codec.BASIC ? new BasicRenderer((BasicDef) def) :
                     (kind == Codec.SHARED?new SharedRenderer(this.getSharedState(606128446), (SharedDef) def):
                             (kind == Codec.ARCHIVE?new ArchiveRenderer(this.defaultArchive, (ArchiveDef) def):
@@ -148,7 +148,7 @@ public class ComponentFactory {
                                                     (Codec.VIEW_RECORD == kind?new ViewRecordRenderer(this.defaultArchive, this.secondaryArchive, (ViewRecord) def):
                                                             (kind == Codec.PAIRED_ARCHIVE?new PairedArchiveRenderer(this.defaultArchive, this.secondaryArchive, (PairedArchiveDef) def):
                                                                     (Codec.COMBINED_ARCHIVE == kind?new CombinedArchiveRenderer(this.defaultArchive, this.secondaryArchive, (CombinedArchiveDef) def):
-                                                                            (Codec.VIEW_CONTROLLER == kind?new ViewController(this.defaultArchive, (ViewControllerDef) def):
+                                                                            (Codec.VIEW_CONTROLLER == kind?new ViewController(this.defaultArchive, (ItemCount) def):
                                                                                     (kind == Codec.SCROLLABLE_LAYER?new ScrollableLayer(this.defaultArchive, this.secondaryArchive, (ScrollableLayerDef) def):
                                                                                             null)))))))));
         }

@@ -149,7 +149,7 @@ public class ComponentMatcher extends RecordBase {
             // Graphics option 1 sets bits 1, 2, 4, 16 and 32, which is 55. Display setting 0 adds
             // 64, so both together give 119.
             int flags = 0;
-            if (ClientState3.sharedState.graphicsOption.getValue(-2069606407) == 1) {
+            if (ClientState3.sharedState.objectBank.getValueOrdinal(-2069606407) == 1) {
                 if (i == 745023241) {
                     return;
                 }
@@ -157,7 +157,7 @@ public class ComponentMatcher extends RecordBase {
                 flags = flags | 1 | 16 | 32 | 2 | 4;
             }
 
-            if (ClientState3.sharedState.displayOption.getSetting(-970879076) == 0) {
+            if (ClientState3.sharedState.trackBank.readMode(-970879076) == 0) {
                 flags |= 64;
             }
 

@@ -863,8 +863,8 @@ public class ConfigDefinition
         {
             // Takes one int from the stack and stores it at the shared state's current slotIndex.
             // Only after that does it open the panel for the active set and send the message.
-            ClientState3.sharedState.setSlot(ClientState3.sharedState.slotIndex, state.intStack[(state.intStackPointer -= -1190957963) * -1511128099], 1220841807);
-            MapRenderer.openPanel(ClientState3.sharedState.activeSet.lookup(2117950055), false, (byte) -120);
+            ClientState3.sharedState.writeTo(ClientState3.sharedState.indexBank, state.intStack[(state.intStackPointer -= -1190957963) * -1511128099], 1220841807);
+            MapRenderer.openPanel(ClientState3.sharedState.indexBank.getValue(2117950055), false, (byte) -120);
             Timer.sendMessage(-1405000453);
         }
         catch (RuntimeException ex)

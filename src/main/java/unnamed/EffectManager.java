@@ -54,7 +54,7 @@ public class EffectManager {
 	}
 
 	public static void initSoundSystem() {
-		SampleRateConfig.configure(22050, 1 == ClientState3.sharedState.stereoSound.getValue(304546641), 2);
+		SampleRateConfig.configure(22050, 1 == ClientState3.sharedState.archiveBank.getValue(304546641), 2);
 		SfxState.mixer = SampleRateConfig.createBuffer(PlayerSync.gameCanvas, 0, 22050);
 		LocType.refreshEntry(true, ObjectTypeTable.copyWithDefaults(null, -1375005973), -687606600);
 		MusicState.mixer = SampleRateConfig.createBuffer(PlayerSync.gameCanvas, 1, 2048);
@@ -64,7 +64,7 @@ public class EffectManager {
 		FastPixelWriter.flush(-1774988595);
 	}
 	public static void reinitSoundSystem() {
-		SampleRateConfig.configure(22050, 1 == ClientState3.sharedState.stereoSound.getValue(1532403042), 2);
+		SampleRateConfig.configure(22050, 1 == ClientState3.sharedState.archiveBank.getValue(1532403042), 2);
 		SfxState.mixer = SampleRateConfig.createBuffer(PlayerSync.gameCanvas, 0, 22050);
 		LocType.refreshEntry(true, ObjectTypeTable.copyWithDefaults(null, 395046318), -1219542620);
 		MusicState.mixer = SampleRateConfig.createBuffer(PlayerSync.gameCanvas, 1, 2048);
@@ -74,7 +74,7 @@ public class EffectManager {
 		FastPixelWriter.flush(-549773961);
 	}
 	public static void resetSoundSystem() {
-		SampleRateConfig.configure(22050, 1 == ClientState3.sharedState.stereoSound.getValue(881642212), 2);
+		SampleRateConfig.configure(22050, 1 == ClientState3.sharedState.archiveBank.getValue(881642212), 2);
 		SfxState.mixer = SampleRateConfig.createBuffer(PlayerSync.gameCanvas, 0, 22050);
 		LocType.refreshEntry(true, ObjectTypeTable.copyWithDefaults(null, 1849435929), -1875045458);
 		MusicState.mixer = SampleRateConfig.createBuffer(PlayerSync.gameCanvas, 1, 2048);
@@ -1354,7 +1354,7 @@ public class EffectManager {
 	}
 
 	public static void initSoundSystemB() {
-		SampleRateConfig.configure(22050, 1 == ClientState3.sharedState.stereoSound.getValue(867848034), 2);
+		SampleRateConfig.configure(22050, 1 == ClientState3.sharedState.archiveBank.getValue(867848034), 2);
 		SfxState.mixer = SampleRateConfig.createBuffer(PlayerSync.gameCanvas, 0, 22050);
 		LocType.refreshEntry(true, ObjectTypeTable.copyWithDefaults(null, 348392833), -1801241927);
 		MusicState.mixer = SampleRateConfig.createBuffer(PlayerSync.gameCanvas, 1, 2048);
@@ -1369,7 +1369,7 @@ public class EffectManager {
 
 	public static void reloadSoundSystem() {
 		LookupHelper.reset(455545403);
-		SampleRateConfig.configure(22050, 1 == ClientState3.sharedState.stereoSound.getValue(873079912), 2);
+		SampleRateConfig.configure(22050, 1 == ClientState3.sharedState.archiveBank.getValue(873079912), 2);
 		SfxState.mixer = SampleRateConfig.createBuffer(PlayerSync.gameCanvas, 0, 22050);
 		LocType.refreshEntry(true, ObjectTypeTable.copyWithDefaults(null, 20810828), -1781802114);
 		MusicState.mixer = SampleRateConfig.createBuffer(PlayerSync.gameCanvas, 1, 2048);

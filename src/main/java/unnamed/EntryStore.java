@@ -590,14 +590,14 @@ public final class EntryStore implements Iterable {
 
             // Unless the primary stack reports size 2, the default stack is set with 2 and panel 2
             // is opened. Otherwise the primary stack is activated.
-            if (ClientState3.sharedState.primaryStack.getStackSize(2052115054) != 2) {
+            if (ClientState3.sharedState.indexBankAlt.getValue(2052115054) != 2) {
                 if (check == 334973857) {
                     throw new IllegalStateException();
                 }
-                ClientState3.sharedState.setStack(ClientState3.sharedState.defaultStack, 2, 2075604704);
+                ClientState3.sharedState.writeTo(ClientState3.sharedState.indexBank, 2, 2075604704);
                 MapRenderer.openPanel(2, false, (byte) -32);
             } else {
-                ClientState3.sharedState.activateStack(ClientState3.sharedState.primaryStack, true, (short) 4096);
+                ClientState3.sharedState.applyState(ClientState3.sharedState.indexBankAlt, true, (short) 4096);
             }
 
             Timer.sendMessage(-2143153399);

@@ -646,9 +646,11 @@ public class GameLoader {
 			// Initialize various caches
 			Fonts.fontSet = (new ModelLoader3(ArchiveRef25.archive25,
 					ArchiveRef9.archive9, Model2.sharedFlags));
-			// IsaacRandom.sharedInstance must exist before ObjectLoader below, and
+			// ArchiveManager.surface must exist before ObjectLoader below, and
 			// Definitions.bundle from PREPARE_ARRAYS before DefinitionLoader.
 			IsaacRandom.sharedInstance = (new FileCache2(client.activeScene,
+					ClientUtils.renderer, ArchiveRef2.archive2));
+			ArchiveManager.surface = (new ObjectCache3(client.activeScene,
 					ClientUtils.renderer, ArchiveRef2.archive2));
 			SceneObjectSpawn.sharedState = (new DefinitionLoader(client.activeScene,
 					ClientUtils.renderer, ArchiveRef2.archive2, Definitions.bundle));
@@ -691,7 +693,7 @@ public class GameLoader {
 					ClientUtils.renderer, true, ArchiveRef17.archive17,
 					ObjectCache.pathNodes));
 			ClientUtil.renderer = (new ObjectLoader(client.activeScene,
-					ClientUtils.renderer, true, IsaacRandom.sharedInstance,
+					ClientUtils.renderer, true, ArchiveManager.surface,
 					ArchiveRef18.archive18, ObjectCache.pathNodes));
 			NoiseGenerator.sharedPool = (new DefinitionCache4(client.activeScene,
 					ClientUtils.renderer, ArchiveRef2.archive2, true));
@@ -709,7 +711,7 @@ public class GameLoader {
 					ClientUtils.renderer, ArchiveRef2.archive2, true));
 			SwitchState.activeModel = (new ConfigLoader(client.activeScene,
 					ClientUtils.renderer, ArchiveRef2.archive2));
-			ValueSource.modeTypes = (new ArchiveCache2(client.activeScene,
+			RequirementSet.hintLoader = (new ArchiveCache2(client.activeScene,
 					ClientUtils.renderer, ArchiveRef2.archive2));
 			MiscUtil2.overlayPanel = (new DefinitionCache3(client.activeScene,
 					ClientUtils.renderer, ArchiveManager.defaultArchive));
@@ -776,14 +778,14 @@ public class GameLoader {
 		// Prepare arrays when in PREPARE_ARRAYS_2 state
 		if (Browser.currentState == TileOverlayType.PREPARE_ARRAYS_2) {
 			// Initialize various arrays and reset state
-			ScriptValues.values = (new int[ValueSource.modeTypes.count * 1975861067]);
-			TypeDefinition.unusedFlags = (new boolean[ValueSource.modeTypes.count * 1975861067]);
+			ScriptValues.values = (new int[RequirementSet.hintLoader.version * 1975861067]);
+			TypeDefinition.unusedFlags = (new boolean[RequirementSet.hintLoader.version * 1975861067]);
 			ResourceCache.entryNames = (new String[(SwitchState.activeModel.count * -660213299)]);
 
 			// Every value starts at -1. Entries whose flags decode to 0 are marked in unusedFlags
 			// and adjust sceneTimer once each.
-			for (int i = 0; i < 1975861067 * ValueSource.modeTypes.count; i++) {
-				if ((ValueSource.modeTypes.getEntry(i, 1227377656)
+			for (int i = 0; i < 1975861067 * RequirementSet.hintLoader.version; i++) {
+				if ((RequirementSet.hintLoader.loadGroup(i, 1227377656)
 						.flags * -1962256197) == 0) {
 					TypeDefinition.unusedFlags[i] = (true);
 					client.sceneTimer -= (421300303);
@@ -1306,7 +1308,7 @@ public class GameLoader {
 			// An index outside params throws ArrayIndexOutOfBoundsException, which is rethrown
 			// wrapped below.
 			state.intStack[state.intStackPointer * -1511128099 - 1] = LoadProgress.paramLoader
-					.getDefinition(id, 269482849).params[index];
+					.loadDefinition(id, 269482849).params[index];
 		} catch (RuntimeException throwable) {
 			// Wrap any runtime exceptions with context information
 			throw ExceptionWrapper.wrapException(throwable, "jf.adf(" + ')');
@@ -1348,21 +1350,21 @@ public class GameLoader {
 	/**
 	 * Stores a sync value and resets two shared objects under their locks.
 	 * 
-	 * @param i value stored in MapIcon2.syncValue
+	 * @param i value stored in PathGrid.spareIndex
 	 * @param unused unused parameter
 	 */
 	public static void clearSyncState(int i, int unused) {
 		try {
-			MapIcon2.syncValue = i * 359505441;
+			PathGrid.spareIndex = i * 359505441;
 
 			// Each object is reset under its own monitor, and the two locks are never held
 			// together.
-			synchronized (ObjectCache.cache) {
-				ObjectCache.cache.reset(1148925631);
+			synchronized (ModelLocation.sharedCache) {
+				ModelLocation.sharedCache.clearTable(1148925631);
 			}
 
-			synchronized (ObjectCache.pending) {
-				ObjectCache.pending.reset(1148925631);
+			synchronized (ModelLocation.cache) {
+				ModelLocation.cache.clearTable(1148925631);
 			}
 		} catch (RuntimeException throwable) {
 			throw ExceptionWrapper.wrapException(throwable, "jf.t(" + ')');

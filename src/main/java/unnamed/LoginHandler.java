@@ -672,7 +672,7 @@ public class LoginHandler {
                Cache2.nodeCache.inBuffer.position = 0;
                String link = Cache2.nodeCache.inBuffer.readString((byte)0);
                Cache2.nodeCache.inBuffer.position = 0;
-               String hostName = SystemInfo.hostInfo.getName(1929307725);
+               String hostName = OpKind.KIND_13.getCode(1929307725);
                // The link is opened through WorldHolder unless scripting is enabled and
                // LinkHandler accepted it.
                boolean openLink = !client.scriptingEnabled || !LinkHandler.tryOpen(link, 1, hostName, -1066282900);
@@ -1605,7 +1605,7 @@ public class LoginHandler {
                Cache2.nodeCache.inBuffer.position = 0;
                String link = Cache2.nodeCache.inBuffer.readString((byte)0);
                Cache2.nodeCache.inBuffer.position = 0;
-               String hostName = SystemInfo.hostInfo.getName(1929307725);
+               String hostName = OpKind.KIND_13.getCode(1929307725);
                boolean openLink = !client.scriptingEnabled || !LinkHandler.tryOpen(link, 1, hostName, 801955696);
                if(openLink) {
                   Browser.openLink(link, true, ClientState3.sharedState.screenOption.getValue(2146035114) == 5, hostName, client.urlTarget, client.urlOptions, (byte)-13);

@@ -128,7 +128,7 @@ public class MapIcon {
 					if (pass != 8) {
 						throw new IllegalStateException();
 					}
-					length = DefaultMetrics.font.measure(config.label, null, MapRenderer.labels, null, -1554040381);
+					length = TextLayout.instance.wrapText(config.label, null, MapRenderer.labels, null, -1554040381);
 					textBack = (config.offsetX * 1333683543) * (MapRenderer.maxY - MapRenderer.minY) / (MapRenderer.maxX - MapRenderer.minX) + entity.screenX * -1022661041;
 					int temp = entity.screenY * 1687065381 - (MapRenderer.maxY2 - MapRenderer.minY2) * (config.offsetZ * 849755343) / (MapRenderer.maxX2 - MapRenderer.minX2);
 					if (null == material) {

@@ -88,12 +88,12 @@ public class OpcodeHandlers {
 	 */
 	static void resetClientBackground(byte dummy) {
 		try {
-			SpanSource.cache.release((byte) -45);
+			ArrayMask.cache.release((byte) -45);
 			CacheGroup.renderer.reset(-1281353371);
 			OggMediaDecoder.clientInstance.decodeAvailable(2040809002);
 			PlayerSync.gameCanvas.setBackground(Color.black);
 			client.activeCursor = -1646990603;
-			SpanSource.cache = PlatformUtils.createPlatformHandle(PlayerSync.gameCanvas, -1945984426);
+			ArrayMask.cache = PlatformUtils.createPlatformHandle(PlayerSync.gameCanvas, -1945984426);
 			CacheGroup.renderer = SceneObject2.createRenderer(PlayerSync.gameCanvas, true, 859967605);
 		} catch(RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("iz.fe(").append(')').toString());
@@ -105,7 +105,7 @@ public class OpcodeHandlers {
 			state.intStackPointer -= 722093407;
 			// Pops three ints. The first two are packed as high and low 16 bits, so 3 and 7 give
 			// 196615. A low value that does not fit in 16 unsigned bits overwrites the high half.
-			ReflectionCache3.handleMenuAction(4, state.intStack[state.intStackPointer * -1511128099] << 16 | state.intStack[state.intStackPointer * -1511128099 + 1], state.intStack[state.intStackPointer * -1511128099 + 2], "", 789759384);
+			LocationDefinition.handleMenuAction(4, state.intStack[state.intStackPointer * -1511128099] << 16 | state.intStack[state.intStackPointer * -1511128099 + 1], state.intStack[state.intStackPointer * -1511128099 + 2], "", 789759384);
 		} catch(RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("iz.amh(").append(')').toString());
 		}

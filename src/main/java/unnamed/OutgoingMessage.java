@@ -2083,7 +2083,7 @@ public class OutgoingMessage extends ScriptTask
           // An optional extra name is read and discarded to reach the owner field.
           buffer.readString(-760936458);
         }
-        client.clanOwner = LongNames.toName(buffer.readLong((byte) -62));
+        client.clanOwner = Base37Codec.decodeName(buffer.readLong((byte) -62));
         UiState.kickRank = buffer.readByte(1425799257);
         int memberCount = buffer.readUnsignedByte((short) 4727);
         // A member count of 255 ends the packet after the header. The name, owner and kick rank

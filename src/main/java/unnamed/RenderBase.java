@@ -48,7 +48,7 @@ public abstract class RenderBase extends AudioSource {
      */
     static final void pushBooleanFlag(ScriptState state, int guard) {
         try {
-            if (ControlState.cache.hasFlag(82, 1221739581)) {
+            if (ArrayMask.cache.hasFlag(82, 1221739581)) {
                 if (guard != 543915540) {
                     return;
                 }

@@ -3213,7 +3213,7 @@ public class SceneBuilder extends LandscapeBase {
             MapTile tile = objectDefinitions.getOrLoad(locId, (byte) -127);
             // When the scenery option is 0, definitions marked detailOnly are skipped entirely.
             // They get no scene entity and no collision.
-            if (ClientState3.sharedState.sceneryOption.currentValue(-970879076) == 0) {
+            if (ClientState3.sharedState.trackBank.readMode(-970879076) == 0) {
                 if (guard == 1854771876) {
                     while (true) {
                     }

@@ -432,7 +432,7 @@ public class SceneObjectState {
         // colour, frame and material. Reads must follow this bit order. Bits above 0x80 are
         // ignored.
         int flags = buf.readUnsignedShort((short)30655);
-        if (ClientState3.sharedState.mode.getCode(-2069606407) == 1 && ComponentIds.entries.size() > 0) {
+        if (ClientState3.sharedState.objectBank.getValueOrdinal(-2069606407) == 1 && ComponentIds.entries.size() > 0) {
             if ((flags & 1) != 0) {
                 // typeId comes from a variable-length int. The three scales are single bytes
                 // divided by 256, so 128 becomes 0.5.
@@ -593,7 +593,7 @@ public class SceneObjectState {
         int flags = buf.readUnsignedShort((short)3761);
         label0:
         {
-            if (ClientState3.sharedState.mode.getCode(-2069606407) == 1)
+            if (ClientState3.sharedState.objectBank.getValueOrdinal(-2069606407) == 1)
             {
             	if (i >= -1982380103)
             		while (true) {
@@ -750,7 +750,7 @@ public class SceneObjectState {
      */
     public void readFromBuffer(Buffer buf, SceneGrid grid) {
         int flags = buf.readUnsignedShort((short) 23550);
-        if (ClientState3.sharedState.mode.getCode(-2069606407) == 1 && ComponentIds.entries.size() > 0) {
+        if (ClientState3.sharedState.objectBank.getValueOrdinal(-2069606407) == 1 && ComponentIds.entries.size() > 0) {
             if ((flags & 1) != 0) {
                 typeId = buf.readVarInt(2056628131) * 1320199099;
             } else {

@@ -63,7 +63,7 @@ public class ScriptOpcodes {
 			int slot = (state.intStackPointer -= 1190957963) * -1511128099 - 1;
 			int value;
 			// The stack slot gets 1 only when the toggle state is exactly 1, otherwise 0.
-			if (ClientState3.sharedState.toggleSetting.getState(-970879076) == 1) {
+			if (ClientState3.sharedState.trackBank.readMode(-970879076) == 1) {
 				if (guard <= -1638380574) return;
 				value = 1;
 			} else {

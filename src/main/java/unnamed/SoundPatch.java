@@ -614,17 +614,17 @@ public class SoundPatch extends AudioSource {
 			resolvedMode = 1;
 		}
 
-		if(ClientState3.sharedState.activeMode.resolveCode(2085833484) != targetMode) {
+		if(ClientState3.sharedState.indexBankAlt.getValue(2085833484) != targetMode) {
 			if(modeHint >= -79082598) {
 				while(true) {
 				}
 			}
 
-			ClientState3.sharedState.setActiveMode(ClientState3.sharedState.defaultMode, targetMode, 701346194);
+			ClientState3.sharedState.writeTo(ClientState3.sharedState.indexBank, targetMode, 701346194);
 
 			MapRenderer.openPanel(targetMode, false, (byte) -65);
 		} else {
-			ClientState3.sharedState.setDefaultMode(ClientState3.sharedState.activeMode, true, (short) 4096);
+			ClientState3.sharedState.applyState(ClientState3.sharedState.indexBankAlt, true, (short) 4096);
 		}
 
 		Timer.sendMessage(-1457230814);

@@ -170,8 +170,8 @@ public class Span implements Steppable {
                         * 1142158265;
                 // plane, x and y packed into a single coordinate value
                 int id = activeSpell.plane * 546800527 << 28
-                        | ViewOffsets.baseX + activeSpell.mapX * -301614763 << 14
-                        | 783048661 * activeSpell.mapY + ViewOffsets.baseY;
+                        | MapRenderer.originX + activeSpell.mapX * -301614763 << 14
+                        | 783048661 * activeSpell.mapY + MapRenderer.originY;
 
                 // Plane sits from bit 28 up, x in bits 14 to 27 and y in bits 0 to 13. For
                 // example, plane 1, x 3200 and y 3200 pack to 268435456 + 52428800 + 3200 =

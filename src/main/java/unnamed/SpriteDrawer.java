@@ -248,7 +248,7 @@ public class SpriteDrawer {
                     SpriteFactory factory = LocKey.loadArchiveEntry(DualCache.sharedLoader, 2006586223 * ClientHolder2.p12Group, 0, 1150907918);
                     LayerBase layer = ByteIntSetting.modelCache.createProgram(factory, (GlyphData[]) SpriteDecoder.loadSprites(ColourStateTask.sharedFlags, 2006586223 * ClientHolder2.p12Group, 0), true);
                     LayoutHelper.refresh(-1511128099);
-                    MapTile.render(loadingText, true, ByteIntSetting.modelCache, layer, factory, (byte)108);
+                    TooltipRenderer.drawTooltip(loadingText, true, ByteIntSetting.modelCache, layer, factory);
                 }
             }
 

@@ -79,7 +79,7 @@ public class SwapChainTarget extends HostCallbackBase implements Runnable2Task {
         if (jagdx.h.h(IDirect3DDevice.SetDepthStencilSurface(device.devicePointer, depthStencilSurface))) {
             return false;
         }
-        return super.isActive();
+        return super.isDone();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class SwapChainTarget extends HostCallbackBase implements Runnable2Task {
         if (jagdx.h.h(IDirect3DDevice.SetDepthStencilSurface(device.devicePointer, depthStencilSurface))) {
             return false;
         }
-        return super.isActive();
+        return super.isDone();
     }
 
     /** Binds this swap chain's surfaces like isDone; GlSurface binds the same way here. */
@@ -211,7 +211,7 @@ public class SwapChainTarget extends HostCallbackBase implements Runnable2Task {
         if (jagdx.h.h(IDirect3DDevice.SetDepthStencilSurface(device.devicePointer, depthStencilSurface))) {
             return false;
         }
-        return super.isActive();
+        return super.isDone();
     }
 
     @Override
@@ -228,7 +228,7 @@ public class SwapChainTarget extends HostCallbackBase implements Runnable2Task {
         if (jagdx.h.h(IDirect3DDevice.SetDepthStencilSurface(device.devicePointer, depthStencilSurface))) {
             return false;
         }
-        return super.isActive();
+        return super.isDone();
     }
 
     @Override
@@ -242,7 +242,7 @@ public class SwapChainTarget extends HostCallbackBase implements Runnable2Task {
         if (jagdx.h.h(IDirect3DDevice.SetDepthStencilSurface(device.devicePointer, depthStencilSurface))) {
             return false;
         }
-        return super.isActive();
+        return super.isDone();
     }
 
     @Override
@@ -406,7 +406,6 @@ public class SwapChainTarget extends HostCallbackBase implements Runnable2Task {
         return IDirect3DSwapChain.Present(swapChain, 0);
     }
 
-    @Override
     public void resetSecond() {
         stop();
         presentParams = new D3DPRESENT_PARAMETERS(canvas);

@@ -72,9 +72,9 @@ public class TextUtil2 {
 				if (guard >= 639347136) {
 					return;
 				}
-				ClientState3.sharedState.setState(ClientState3.sharedState.activeState, 4, -261629262);
+				ClientState3.sharedState.writeTo(ClientState3.sharedState.skillBank, 4, -261629262);
 			} else {
-				ClientState3.sharedState.setState(ClientState3.sharedState.activeState, 2, -612755379);
+				ClientState3.sharedState.writeTo(ClientState3.sharedState.skillBank, 2, -612755379);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "vy.t(" + ')');

@@ -6,7 +6,7 @@ package unnamed;
  * horizontally instead.
  */
 public class ViewController implements LoadingElement {
-   final ViewControllerDef settings;
+   final ItemCount settings;
    final Archive renderer;
    RasterCanvas surface;
    static int timeStamp = 0;
@@ -21,7 +21,7 @@ public class ViewController implements LoadingElement {
       try {
          // Loads the sprite once. The draw methods below read surface without a null check, so
          // this must run first.
-         surface = PixelLines.loadSprite(renderer, settings.spriteId * 1971966095, (short) 30888);
+         surface = PixelLines.loadSprite(renderer, settings.value * 1971966095, (short) 30888);
       } catch (RuntimeException runtimeexception) {
          throw ExceptionWrapper.wrap(runtimeexception, "fo.h(" + ')');
       }
@@ -102,14 +102,14 @@ public class ViewController implements LoadingElement {
       try {
          // Ready once the sprite group for spriteId is loaded in the archive. isActive and
          // isFinished ask the same question.
-         return renderer.isGroupReady(1971966095 * settings.spriteId, (short) -2428);
+         return renderer.isGroupReady(1971966095 * settings.value, (short) -2428);
       } catch (RuntimeException runtimeexception) {
          throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("fo.r(").append(')').toString());
       }
    }
 
    @Override public boolean isActive() {
-      return renderer.isGroupReady(1971966095 * settings.spriteId, (short) -8430);
+      return renderer.isGroupReady(1971966095 * settings.value, (short) -8430);
    }
 
    @Override public void paint(boolean pull) {
@@ -134,16 +134,16 @@ public class ViewController implements LoadingElement {
    }
 
    @Override public boolean isFinished() {
-      return renderer.isGroupReady(1971966095 * settings.spriteId, (short) -31389);
+      return renderer.isGroupReady(1971966095 * settings.value, (short) -31389);
    }
 
    @Override public void reset() {
       // Reloads the sprite so the next draw uses fresh pixels.
-      surface = PixelLines.loadSprite(renderer, 1971966095 * settings.spriteId,
+      surface = PixelLines.loadSprite(renderer, 1971966095 * settings.value,
                                       (short) 21669);
    }
 
-   ViewController(Archive archive, ViewControllerDef interfaceops) {
+   ViewController(Archive archive, ItemCount interfaceops) {
       try {
          renderer = archive;
          settings = interfaceops;

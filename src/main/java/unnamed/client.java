@@ -637,7 +637,7 @@ public final class client extends ClientBase {
 		random = new Random();
 		// The keyboard and mouse handles of the game canvas; OpcodeHandlers.resetClientBackground
 		// releases and replaces them when the canvas is replaced.
-		SpanSource.cache = PlatformUtils.createPlatformHandle(PlayerSync.gameCanvas, -1945984426);
+		ArrayMask.cache = PlatformUtils.createPlatformHandle(PlayerSync.gameCanvas, -1945984426);
 		CacheGroup.renderer = SceneObject2.createRenderer(PlayerSync.gameCanvas, true, 859967605);
 		this.showLoading();
 	}
