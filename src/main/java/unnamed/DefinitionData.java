@@ -241,7 +241,7 @@ public class DefinitionData {
                 string = string.substring(0, string.length() - 1);
             }
 
-            definition.name = Archive.buildScriptArgs(string, state, -536414501);
+            definition.nameArgs = Archive.buildScriptArgs(string, state, -536414501);
             definition.hasHandlers = true;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "fn.ms(" + ')');

@@ -349,7 +349,7 @@ public abstract class EntityRenderer extends BaseObject {
 										if (dummy <= -905126346) {
 											throw new IllegalStateException();
 										}
-										if (ObjectDefinition.TYPE_C * -1160048895 != -414579967 * component.initMode) {
+										if (ObjectDefinition.DEFAULT_FOCUS * -1160048895 != -414579967 * component.initMode) {
 											if (dummy <= -905126346) {
 												return;
 											}
@@ -462,7 +462,7 @@ public abstract class EntityRenderer extends BaseObject {
 											}
 										}
 
-										// Only TYPE_C and TYPE_D reach this point. The flag passed
+										// Only DEFAULT_FOCUS and TYPE_D reach this point. The flag passed
 										// to prepare tells them apart.
 										boolean isTypeD;
 										if (component.initMode * -414579967 == -375431845 * ObjectDefinition.TYPE_D) {
@@ -1219,7 +1219,7 @@ public abstract class EntityRenderer extends BaseObject {
 									int endY;
 									// Mirrored lines run from bottom-left to top-right. Otherwise
 									// they run from top-left to bottom-right.
-									if (component.mirrored) {
+									if (component.lineMirrored) {
 										if (dummy <= -905126346) {
 											return;
 										}

@@ -284,11 +284,11 @@ public class GameState {
         script.intStack[(script.intStackPointer -= 1190957963) * -1511128099 - 1] = definition.loadPriority * -716689953;
     }
 
-    public static ShapeEntry decodeDefinition(EntryReaderB reader, int ignored) {
-        ShapeEntry base = DefinitionDecoder.decode(reader, 1360520340);
+    public static ShapeEntry decodeDefinition(Buffer reader, int ignored) {
+        ShapeEntry base = EntryReaderB.read(reader, 1360520340);
         // Both extra values come from the same reader after the base fields have been decoded.
-        int first = reader.readValue(2117252553);
-        int second = reader.readValue(2116608883);
+        int first = reader.readInt(2117252553);
+        int second = reader.readInt(2116608883);
         return new ShapeTarget(base.shape, base.type, -312883395 * base.offsetX, base.offsetY * 305074279, base.width * -849671971, base.height * 1060407313, base.rotation * -1807130799, base.flags * 1768665055, base.extraData * 1930821205, first, second);
     }
 

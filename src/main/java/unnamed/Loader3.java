@@ -767,15 +767,15 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final FontStyle createFont(int width, int height, int depth, int format, int samples, int flags) {
+    public final ScriptOps4 createFont(int width, int height, int depth, int format, int samples, int flags) {
         return new OffscreenTarget(this, width, height, depth, format, samples, flags);
     }
 
     /**
-     * Only GlFrameTarget instances are accepted. Other FontStyle types throw ClassCastException.
+     * Only GlFrameTarget instances are accepted. Other ScriptOps4 types throw ClassCastException.
      */
     @Override
-    public final void setFont(FontStyle target) {
+    public final void setFont(ScriptOps4 target) {
         frameTarget = (GlFrameTarget) target;
     }
 
@@ -3100,22 +3100,22 @@ public abstract class Loader3 extends RenderContext {
     public final void setSmoothing(boolean enabled) {}
 
     @Override
-    public final FontStyle createFontGlyph(int width, int height, int depth, int format, int samples, int flags) {
+    public final ScriptOps4 createFontGlyph(int width, int height, int depth, int format, int samples, int flags) {
         return new OffscreenTarget(this, width, height, depth, format, samples, flags);
     }
 
     @Override
-    public final FontStyle createFontAt(int width, int height, int depth, int format, int samples, int flags) {
+    public final ScriptOps4 createFontAt(int width, int height, int depth, int format, int samples, int flags) {
         return new OffscreenTarget(this, width, height, depth, format, samples, flags);
     }
 
     @Override
-    public final void setFontStyle(FontStyle target) {
+    public final void setFontStyle(ScriptOps4 target) {
         frameTarget = (GlFrameTarget) target;
     }
 
     @Override
-    public final void setTextFont(FontStyle target) {
+    public final void setTextFont(ScriptOps4 target) {
         frameTarget = (GlFrameTarget) target;
     }
 

@@ -38,18 +38,18 @@ public class ObjectDefinition {
     public Object[] seventhHandlers;
     public static int seedLambda;
     public int renderX;
-    public static int seedGamma;
+    public static int playerModelType;
     public int cycleCounter;
-    public static int seedEpsilon;
-    public static int seedZeta;
-    public static int seedEta;
+    public static int TYPE_D;
+    public static int TYPE_E;
+    public static int TYPE_H;
     public int refreshCycle;
-    public static int seedIota;
-    public static int seedKappa;
+    public static int TYPE_J;
+    public static int TYPE_K;
     public int parentId;
-    public static int seedMu;
-    public static int seedDelta;
-    public static int seedXi;
+    public static int TYPE_L;
+    public static int DEFAULT_FOCUS;
+    public static int TYPE_G;
     public static final int SLOT_COUNT = 5;
     public static final int SLOT_COUNT_ALT = 5;
     static Archive archive;
@@ -107,7 +107,7 @@ public class ObjectDefinition {
     public int modelType;
     public int modelId;
     public int hoverCursor;
-    public static int seedNu;
+    public static int TYPE_F;
     public boolean spriteOption;
     public byte modeX = 0;
     public int modelRotationX;
@@ -134,7 +134,7 @@ public class ObjectDefinition {
     public boolean fontOption;
     public String text;
     public int textSpacing;
-    public static int seedAlpha;
+    public static int SECONDARY_ID;
     public int textAlignY;
     public boolean textShadow;
     public int shadowColor;
@@ -149,7 +149,7 @@ public class ObjectDefinition {
     public static final int FLAG_MULTI = 2;
     public byte modeY = 0;
     public int textAlignX;
-    public static int defaultSeed = 0;
+    public static int TYPE_B = 0;
     public String[] options;
     public static HashTable modelCache;
     public int[] cursorIds;
@@ -172,7 +172,7 @@ public class ObjectDefinition {
     public Object[] eighteenthHandlers;
     public Object[] fifthHandlers;
     public Object[] fourthHandlers;
-    public static int seedBeta;
+    public static int TYPE_A;
     public Object[] thirteenthHandlers;
     public boolean filled;
     public int[] secondTriggerIds;
@@ -209,7 +209,7 @@ public class ObjectDefinition {
     public int spareFlags;
     public int modelHeightOverride;
     public int effectValueMiddle;
-    public static int seedTheta;
+    public static int TYPE_I;
     public int fontScale;
     public int contentWidth;
     public int textLineCount;
@@ -229,22 +229,56 @@ public class ObjectDefinition {
     public byte secondTypeByte;
     public WorldLayer planeInfo;
     public ModelData modelOverrides;
+    // Handler lists that scripts set at run time (script id first, then its arguments, as
+    // Archive.buildScriptArgs builds them), and the trigger ids that some of them watch. A
+    // null list means no handler.
+    public Object[] scriptArgs;
+    public Object[] nameArgs;
+    public Object[] hookArgs;
+    public int[] hookTriggers;
+    public Object[] listenerArgs;
+    public int[] listenerTriggers;
+    public Object[] secondaryListenerArgs;
+    public Object[] triggeredHandler;
+    public int[] handlerTriggers;
+    public Object[] textArgs;
+    public int[] intArgs;
+    public Object[] changeHandler;
+    public Object[] nameOptionArgs;
+    public Object[] stringOptionArgs;
+    public Object[] handlerArgs;
+    public Object[] stringValue;
+    public Object[] textValue;
+    public Object[] valueEb;
+    public Object[] valueFw;
+    public Object[] menuActions;
+    public Object[] activeHandler;
+    public Object[] closeHandler;
+    public Object[] targetHandler;
+    public Object[] primaryAction;
+    public Object[] secondaryAction;
+    public Object[] callback;
+    public Object[] onDrag;
+    public Object[] onDragComplete;
+    // Run for one of the component's options; a component without it offers no option its
+    // cached flags leave disabled.
+    public Object[] extraParams;
 
     static {
-        seedAlpha = 683659827;
-        seedBeta = 1694841730;
-        seedGamma = -1625987576;
-        seedDelta = 403156537;
-        seedEpsilon = 560714337;
-        seedZeta = 1417762822;
-        seedEta = 1783038717;
-        seedTheta = -2118300120;
-        seedIota = -333619831;
-        seedKappa = 1115172275;
+        SECONDARY_ID = 683659827;
+        TYPE_A = 1694841730;
+        playerModelType = -1625987576;
+        DEFAULT_FOCUS = 403156537;
+        TYPE_D = 560714337;
+        TYPE_E = 1417762822;
+        TYPE_H = 1783038717;
+        TYPE_I = -2118300120;
+        TYPE_J = -333619831;
+        TYPE_K = 1115172275;
         seedLambda = -792122138;
-        seedMu = -1586429971;
-        seedNu = 620569472;
-        seedXi = -134461277;
+        TYPE_L = -1586429971;
+        TYPE_F = 620569472;
+        TYPE_G = -134461277;
         // Four static caches are shared by every definition. modelCache holds built sprites and is
         // charged by byte size, defCache holds built models, groupCache holds footprint masks, and
         // lookupCacheX holds effect models.
@@ -649,6 +683,7 @@ public class ObjectDefinition {
             thirtiethHandlers = null;
             thirtyFirstHandlers = null;
             thirtySecondHandlers = null;
+            clearScriptHandlers();
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, ("ep.x(" + ')'));
         }
@@ -2983,6 +3018,41 @@ public class ObjectDefinition {
         lookupCacheX.trimExpired(age, 1055657553);
     }
 
+    /**
+     * Drops the handler lists and trigger ids that scripts set at run time.
+     */
+    void clearScriptHandlers() {
+        scriptArgs = null;
+        nameArgs = null;
+        hookArgs = null;
+        hookTriggers = null;
+        listenerArgs = null;
+        listenerTriggers = null;
+        secondaryListenerArgs = null;
+        triggeredHandler = null;
+        handlerTriggers = null;
+        textArgs = null;
+        intArgs = null;
+        changeHandler = null;
+        nameOptionArgs = null;
+        stringOptionArgs = null;
+        handlerArgs = null;
+        stringValue = null;
+        textValue = null;
+        valueEb = null;
+        valueFw = null;
+        menuActions = null;
+        activeHandler = null;
+        closeHandler = null;
+        targetHandler = null;
+        primaryAction = null;
+        secondaryAction = null;
+        callback = null;
+        onDrag = null;
+        onDragComplete = null;
+        extraParams = null;
+    }
+
     public void clearTransientData() {
         firstHandlers = null;
         thirteenthHandlers = null;
@@ -3021,6 +3091,7 @@ public class ObjectDefinition {
         thirtiethHandlers = null;
         thirtyFirstHandlers = null;
         thirtySecondHandlers = null;
+        clearScriptHandlers();
     }
 
     public void releaseTransient() {
@@ -3061,6 +3132,7 @@ public class ObjectDefinition {
         thirtiethHandlers = null;
         thirtyFirstHandlers = null;
         thirtySecondHandlers = null;
+        clearScriptHandlers();
     }
 
     public void setRecolorAlt2(int index, short src, short dst) {
@@ -3455,7 +3527,7 @@ public class ObjectDefinition {
         parent = null;
         useCursor = 0;
         hoverCursor = 0;
-        dragRange = -786189273 * defaultSeed;
+        dragRange = -786189273 * TYPE_B;
         targetName = "";
         hasHandlers = false;
         refreshCycle = -1546950057;

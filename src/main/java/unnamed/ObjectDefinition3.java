@@ -252,7 +252,7 @@ public class ObjectDefinition3 {
 			final int value = rs.intStack[(rs.intStackPointer -= -1190957963) * -1511128099];
 			// Only a value equal to one of the three ObjectDefinition ids is stored; any other
 			// value leaves the object unchanged.
-			if (ObjectDefinition.PRIMARY_ID * 911398787 != value) {
+			if (ObjectDefinition.TYPE_B * 911398787 != value) {
 				if (dummy != 255) {
 					return;
 				}
@@ -261,7 +261,7 @@ public class ObjectDefinition3 {
 						while (true) {
 						}
 					}
-					if (value != 1947628097 * ObjectDefinition.TERTIARY_ID) {
+					if (value != 1947628097 * ObjectDefinition.TYPE_A) {
 						if (dummy != 255) {
 							while (true) {
 							}

@@ -185,7 +185,7 @@ public class RecordDef {
             SceneObjectSpawn.sharedState.reset(5, 2037775337);
             ScriptOps5.sharedConfig.setMode(5, 786855662);
             ScriptHandler2.screenState.setMode(5, 335416685);
-            ArchiveManager.surface.reset(5, (short) -4021);
+            ArchiveManager.surface.resetEntry(5, (short) -4021);
             ClientHolder2.depth.setMode(5, -1367536175);
             Tile.defaultFrame.reset(5, -703885502);
             ObjectEventTask.sharedConfig.clearAll(5);

@@ -79,8 +79,8 @@ public class ScreenMode3 implements IntSource {
          // Position just past the length placeholder. The length is measured from here.
          int sizeSlot = 1993162403 * packet.data.position;
          packet.data.writeByte(3, (byte)-72);
-         packet.data.writeVarInt(1291424321 * state.inputSource.keyCode, (byte)13);
-         state.inputSource.encoder.encode(packet.data, state.inputSource.lastKey, 1968739587);
+         packet.data.writeVarInt(1291424321 * state.inputSource.index, (byte)13);
+         state.inputSource.data.applyWith(packet.data, state.inputSource.values, 1968739587);
          // Must come after every body write. A byte, a two-byte varint and three encoded bytes
          // give a length of 6.
          packet.data.writeLength(1993162403 * packet.data.position - sizeSlot, (byte)0);

@@ -2430,4 +2430,82 @@ public class World extends RenderContext implements RenderCallbacks {
    public void setLighting(int color, float ambient, float contrast, float dirX, float dirY, float dirZ) {
       this.setFovRect(color, ambient, contrast, dirX, dirY, dirZ);
    }
+
+   /** The surface drawing goes to: the one the context stack has current. */
+   @Override
+   public BaseObject getSurface() {
+      return this.surface;
+   }
+
+   /** World point to camera space: rows 0 to 2 of modelViewMatrix; out gets x, y and z. */
+   @Override
+   public void projectToFrame(int x, int y, int z, float[] out) {
+      out[0] = this.modelViewMatrix.elements[12] + this.modelViewMatrix.elements[0] * x + this.modelViewMatrix.elements[4] * y + this.modelViewMatrix.elements[8] * z;
+      out[1] = this.modelViewMatrix.elements[13] + this.modelViewMatrix.elements[1] * x + this.modelViewMatrix.elements[5] * y + this.modelViewMatrix.elements[9] * z;
+      out[2] = this.modelViewMatrix.elements[14] + this.modelViewMatrix.elements[2] * x + this.modelViewMatrix.elements[6] * y + this.modelViewMatrix.elements[10] * z;
+   }
+
+   /** World point to screen, unclipped as transformVector; out gets x, y and depth. */
+   @Override
+   public void projectToScreen(int x, int y, int z, float[] out) {
+      this.transformVector((float)x, (float)y, (float)z, out);
+   }
+
+   /** True once texture id is loaded by the texture host. */
+   @Override
+   public boolean isTextureReady(int id, int guard) {
+      return this.host.isInside(id, guard);
+   }
+
+   /** The pixels of texture id at width by height, brightness applied, as the texture host builds them. */
+   @Override
+   public int[] getTexturePixels(int id, float brightness, int width, int height, boolean flip, int guard) {
+      return this.host.rasterizeRow(id, brightness, width, height, flip, guard);
+   }
+
+   // The renderer state below lives on the native side.
+   @Override
+   public native boolean isTextured();
+
+   @Override
+   public native boolean isDepthEnabled();
+
+   @Override
+   public native boolean isCulling();
+
+   @Override
+   public native boolean isSorted();
+
+   @Override
+   public native boolean isLocked();
+
+   @Override
+   public native boolean isMapped();
+
+   @Override
+   public native boolean isScaled();
+
+   @Override
+   public native void setTime(float time);
+
+   @Override
+   public native void drawPacked(int x, int y, int width, int height, int color, int alpha, byte[] data, int offset, int stride);
+
+   @Override
+   public native void clearCache();
+
+   @Override
+   public native void refresh();
+
+   @Override
+   native void restoreState();
+
+   @Override
+   public native int getOffheapBytes();
+
+   @Override
+   public native void pauseRendering();
+
+   @Override
+   public native void update();
 }
