@@ -10,7 +10,6 @@ public abstract class AbstractSlotStore {
 	public static final int STATE_DONE = 3;
 	protected static final int STATE_PENDING = 1;
 	protected int value;
-	static RowCache sharedFont;
 
 	abstract int computeIndex(int dummy);
 

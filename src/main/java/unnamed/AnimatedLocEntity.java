@@ -333,8 +333,8 @@ public class AnimatedLocEntity extends AreaBlock {
 			// and the size getters reflect the last render only.
 			this.ready = frame.isReady();
 			this.frameCount = frame.getMaxDepth() * -980737845;
-			// finish() comes last because the frame is still read for readiness and extent above.
-			frame.finish();
+			// flush() comes last because the frame is still read for readiness and extent above.
+			frame.flush();
 			return check;
 		}
 	}
@@ -359,7 +359,7 @@ public class AnimatedLocEntity extends AreaBlock {
 
 			this.ready = frame.isReady();
 			this.frameCount = frame.getMaxDepth() * -980737845;
-			frame.finish();
+			frame.flush();
 			return check;
 		}
 	}
@@ -384,7 +384,7 @@ public class AnimatedLocEntity extends AreaBlock {
 
 			this.ready = frame.isReady();
 			this.frameCount = frame.getMaxDepth() * -980737845;
-			frame.finish();
+			frame.flush();
 			return check;
 		}
 	}
@@ -409,7 +409,7 @@ public class AnimatedLocEntity extends AreaBlock {
 
 			this.ready = frame.isReady();
 			this.frameCount = frame.getMaxDepth() * -980737845;
-			frame.finish();
+			frame.flush();
 			return check;
 		}
 	}
@@ -521,7 +521,7 @@ public class AnimatedLocEntity extends AreaBlock {
 
 				this.ready = frame.isReady();
 				this.frameCount = frame.getMaxDepth() * -980737845;
-				frame.finish();
+				frame.flush();
 				return check;
 			}
 		} catch (RuntimeException e) {

@@ -277,7 +277,7 @@ public class AnimationFrame {
                         }
                         int columnX = columnWidth * column + 8;
                         context.clipRect(columnX, 0, columnX + columnWidth - 8, 350);
-                        ClientHolder2.primaryFont.drawText(TextFormatter.format(columns[column], (byte)58), columnX, 350 - 706172175 * ChatState.menuPadding - 2 - ExpiringCache.current.rowCount * 797956435 - (row - firstRow) * (ModelLoader5.counter * 1496429255), -1, -16777216, -1397010696);
+                        ClientHolder2.primaryFont.drawText(TextFormatter.format(columns[column], (byte)58), columnX, 350 - 706172175 * ChatState.menuPadding - 2 - ExpiringCache.fallbackStore.extraHeight * 797956435 - (row - firstRow) * (ModelLoader5.counter * 1496429255), -1, -16777216, -1397010696);
 
                     }
                 }

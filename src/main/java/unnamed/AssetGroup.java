@@ -766,10 +766,10 @@ public class AssetGroup extends ModelEntry {
     							}
     						}
 										if ((flags & 2) != 0) {
-									// One int is read per entry returned by ArrayDefs.getAll, so
+									// One int is read per entry returned by ArrayDefs.getDefaults, so
 									// the sender must use the same table length.
-									int[] values = new int[ArrayDefs.getAll(-1608968110).length];
-										for (int j = 0; j < ArrayDefs.getAll(-1608968110).length; j++) {
+									int[] values = new int[ArrayDefs.getDefaults(-1608968110).length];
+										for (int j = 0; j < ArrayDefs.getDefaults(-1608968110).length; j++) {
 													if (mode != 1) {
 															while(true) {}
 														}

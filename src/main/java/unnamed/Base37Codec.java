@@ -285,7 +285,7 @@ public final class Base37Codec {
                 if (xValidArea >= 1) {
                     throw new IllegalStateException();
                 }
-                ItemDefinitionLoader.updateSpotEffect(projectile, x, y, clickType, yValidArea, -1016387222);
+                SceneSetup.updateSpotEffect(projectile, x, y, clickType, yValidArea, -1016387222);
             }
 
             for (PendingNode actorNode = (PendingNode) PendingNode.actorList.first((byte) 1); null != actorNode; actorNode = (PendingNode) PendingNode.actorList.next((byte) 7)) {
@@ -449,7 +449,7 @@ public final class Base37Codec {
                 actorNode.minY = (int) mlSource.z * -1912834371;
                 actorNode.maxY = ((int) mlSource.z + (actorNode.player.getDepth((byte) -107) << 8)) * 1628424279;
                 actorNode.plane = actorNode.player.plane * 1694731095;
-                ItemDefinitionLoader.updateSpotEffect(actorNode, x, y, clickType, yValidArea, -2121890347);
+                SceneSetup.updateSpotEffect(actorNode, x, y, clickType, yValidArea, -2121890347);
             }
 
             for (PendingNode pendingNode = (PendingNode) PendingNode.pendingQueue.peekFirst((byte) 1); null != pendingNode; pendingNode = (PendingNode) PendingNode.pendingQueue.peekNext(541265967)) {
@@ -577,7 +577,7 @@ public final class Base37Codec {
                 pendingNode.minY = (int) source.z * -1912834371;
                 pendingNode.maxY = ((int) source.z + (pendingNode.npc.computeSize((byte) -84) << 8)) * 1628424279;
                 pendingNode.plane = 1694731095 * pendingNode.npc.plane;
-                ItemDefinitionLoader.updateSpotEffect(pendingNode, x, y, clickType, yValidArea, -844244998);
+                SceneSetup.updateSpotEffect(pendingNode, x, y, clickType, yValidArea, -844244998);
             }
         } catch (RuntimeException e) {
             // Any RuntimeException from these passes, including the IllegalStateExceptions above,

@@ -54,7 +54,7 @@ public class CacheNode extends AudioSource {
                 flag = 0;
             }
             state.writeTo(bank, flag, 2105679333);
-            CacheLoader.initAudio(2138015095);
+            Loader.initAudio(2138015095);
             Timer.sendMessage(-1205298261);
             client.reconnecting = false;
         } catch (RuntimeException e) {

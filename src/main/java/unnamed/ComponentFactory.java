@@ -9,7 +9,7 @@ public class ComponentFactory {
     /**
      * Maps each definition kind to its renderer; a null definition or an unlisted kind gives null.
      */
-    public LoadingElement buildWidget(ShapeProvider def) {
+    public Widget2 buildWidget(ShapeProvider def) {
         if(def == null) {
             return null;
         } else {
@@ -17,16 +17,16 @@ public class ComponentFactory {
             // Each renderer takes only the archives its kind needs; the def is cast to the class
             // matching its kind, so a def whose kind and class disagree fails with a cast
             // exception.
-            return kind == Codec.BASIC?new BasicRenderer((BasicDef) def):
-                    (kind == Codec.SHARED?new SharedRenderer(this.getSharedState(-378896372), (SharedDef) def):
-                            (kind == Codec.ARCHIVE?new ArchiveRenderer(this.defaultArchive, (ArchiveDef) def):
-                                    (Codec.LINKED_ARCHIVE == kind?new LinkedArchiveRenderer(this.defaultArchive, (LinkedArchiveDef) def):
-                                            (Codec.DUAL_ARCHIVE == kind?new DualArchiveRenderer(this.defaultArchive, this.secondaryArchive, (DualArchiveDef) def):
-                                                    (Codec.VIEW_RECORD == kind?new ViewRecordRenderer(this.defaultArchive, this.secondaryArchive, (ViewRecord) def):
-                                                            (kind == Codec.PAIRED_ARCHIVE?new PairedArchiveRenderer(this.defaultArchive, this.secondaryArchive, (PairedArchiveDef) def):
-                                                                    (Codec.COMBINED_ARCHIVE == kind?new CombinedArchiveRenderer(this.defaultArchive, this.secondaryArchive, (CombinedArchiveDef) def):
-                                                                            (Codec.VIEW_CONTROLLER == kind?new ViewController(this.defaultArchive, (ItemCount) def):
-                                                                                    (kind == Codec.SCROLLABLE_LAYER?new ScrollableLayer(this.defaultArchive, this.secondaryArchive, (ScrollableLayerDef) def):
+            return kind == Codec.DEFAULT?new StateHandler((ValueLong) def):
+                    (kind == Codec.INVERT?new OverlayRenderer(this.getSharedState(-378896372), (ScriptEntry3) def):
+                            (kind == Codec.MULTIPLY?new MovementSync(this.defaultArchive, (ShapeDescriptor) def):
+                                    (Codec.SCREEN == kind?new TimedAnimation(this.defaultArchive, (LocationEntry) def):
+                                            (Codec.ADDITIVE == kind?new ScrollBar(this.defaultArchive, this.secondaryArchive, (LocationDefinition) def):
+                                                    (Codec.ALPHA == kind?new ProgressBar(this.defaultArchive, this.secondaryArchive, (ItemEntry) def):
+                                                            (kind == Codec.SOLID?new ShapeRenderer2(this.defaultArchive, this.secondaryArchive, (ShapeTarget) def):
+                                                                    (Codec.OVERLAY == kind?new WidgetScriptHandler2(this.defaultArchive, this.secondaryArchive, (WidgetDef) def):
+                                                                            (Codec.DARKEN == kind?new ViewController(this.defaultArchive, (ItemCount) def):
+                                                                                    (kind == Codec.LIGHTEN?new ScrollableLayer(this.defaultArchive, this.secondaryArchive, (DerivedRecord) def):
                                                                                             null)))))))));
         }
     }
@@ -35,7 +35,7 @@ public class ComponentFactory {
      * Same mapping as buildWidget, but a null definition only returns null when i is above the
      * bound; otherwise it throws.
      */
-    public LoadingElement buildWidgetSafe(ShapeProvider def, int i) {
+    public Widget2 buildWidgetSafe(ShapeProvider def, int i) {
         try {
             if(def == null) {
                 // Callers must pass i above this bound, or every branch except linked and combined
@@ -47,59 +47,59 @@ public class ComponentFactory {
             }
 
             Codec kind = def.getStateForIndex(-505748274);
-            if(kind == Codec.BASIC) {
+            if(kind == Codec.DEFAULT) {
                 if(i <= 1356188372) {
                     throw new IllegalStateException();
                 }
-                return new BasicRenderer((BasicDef) def);
+                return new StateHandler((ValueLong) def);
             }
-            if(kind == Codec.SHARED) {
+            if(kind == Codec.INVERT) {
                 if(i <= 1356188372) {
                     while(true) {}
                 }
-                return new SharedRenderer(this.getSharedState(-1894388112), (SharedDef) def);
+                return new OverlayRenderer(this.getSharedState(-1894388112), (ScriptEntry3) def);
             }
-            if(kind == Codec.ARCHIVE) {
+            if(kind == Codec.MULTIPLY) {
                 if(i <= 1356188372) {
                     throw new IllegalStateException();
                 }
-                return new ArchiveRenderer(this.defaultArchive, (ArchiveDef) def);
+                return new MovementSync(this.defaultArchive, (ShapeDescriptor) def);
             }
-            if(Codec.LINKED_ARCHIVE == kind) {
-                return new LinkedArchiveRenderer(this.defaultArchive, (LinkedArchiveDef) def);
+            if(Codec.SCREEN == kind) {
+                return new TimedAnimation(this.defaultArchive, (LocationEntry) def);
             }
-            if(Codec.DUAL_ARCHIVE == kind) {
+            if(Codec.ADDITIVE == kind) {
                 if(i <= 1356188372) {
                     throw new IllegalStateException();
                 }
-                return new DualArchiveRenderer(this.defaultArchive, this.secondaryArchive, (DualArchiveDef) def);
+                return new ScrollBar(this.defaultArchive, this.secondaryArchive, (LocationDefinition) def);
             }
-            if(Codec.VIEW_RECORD == kind) {
+            if(Codec.ALPHA == kind) {
                 if(i <= 1356188372) {
                     throw new IllegalStateException();
                 }
-                return new ViewRecordRenderer(this.defaultArchive, this.secondaryArchive, (ViewRecord) def);
+                return new ProgressBar(this.defaultArchive, this.secondaryArchive, (ItemEntry) def);
             }
-            if(kind == Codec.PAIRED_ARCHIVE) {
+            if(kind == Codec.SOLID) {
                 if(i <= 1356188372) {
                     throw new IllegalStateException();
                 }
-                return new PairedArchiveRenderer(this.defaultArchive, this.secondaryArchive, (PairedArchiveDef) def);
+                return new ShapeRenderer2(this.defaultArchive, this.secondaryArchive, (ShapeTarget) def);
             }
-            if(Codec.COMBINED_ARCHIVE == kind) {
-                return new CombinedArchiveRenderer(this.defaultArchive, this.secondaryArchive, (CombinedArchiveDef) def);
+            if(Codec.OVERLAY == kind) {
+                return new WidgetScriptHandler2(this.defaultArchive, this.secondaryArchive, (WidgetDef) def);
             }
-            if(Codec.VIEW_CONTROLLER == kind) {
+            if(Codec.DARKEN == kind) {
                 if(i <= 1356188372) {
                     while(true) {}
                 }
                 return new ViewController(this.defaultArchive, (ItemCount) def);
             }
-            if(kind == Codec.SCROLLABLE_LAYER) {
+            if(kind == Codec.LIGHTEN) {
                 if(i <= 1356188372) {
                     throw new IllegalStateException();
                 }
-                return new ScrollableLayer(this.defaultArchive, this.secondaryArchive, (ScrollableLayerDef) def);
+                return new ScrollableLayer(this.defaultArchive, this.secondaryArchive, (DerivedRecord) def);
             }
             return null;
         } catch (RuntimeException e) {
@@ -135,21 +135,21 @@ public class ComponentFactory {
     /**
      * Identical to buildWidget; the two must be kept in step when kinds are added.
      */
-    public LoadingElement buildWidgetFast(ShapeProvider def) {
+    public Widget2 buildWidgetFast(ShapeProvider def) {
         if(def == null) {
             return null;
         } else {
             Codec kind = def.getStateForIndex(-559266822);
-            return kind == Codec.BASIC ? new BasicRenderer((BasicDef) def) :
-                    (kind == Codec.SHARED?new SharedRenderer(this.getSharedState(606128446), (SharedDef) def):
-                            (kind == Codec.ARCHIVE?new ArchiveRenderer(this.defaultArchive, (ArchiveDef) def):
-                                    (Codec.LINKED_ARCHIVE == kind?new LinkedArchiveRenderer(this.defaultArchive, (LinkedArchiveDef) def):
-                                            (Codec.DUAL_ARCHIVE == kind?new DualArchiveRenderer(this.defaultArchive, this.secondaryArchive, (DualArchiveDef) def):
-                                                    (Codec.VIEW_RECORD == kind?new ViewRecordRenderer(this.defaultArchive, this.secondaryArchive, (ViewRecord) def):
-                                                            (kind == Codec.PAIRED_ARCHIVE?new PairedArchiveRenderer(this.defaultArchive, this.secondaryArchive, (PairedArchiveDef) def):
-                                                                    (Codec.COMBINED_ARCHIVE == kind?new CombinedArchiveRenderer(this.defaultArchive, this.secondaryArchive, (CombinedArchiveDef) def):
-                                                                            (Codec.VIEW_CONTROLLER == kind?new ViewController(this.defaultArchive, (ItemCount) def):
-                                                                                    (kind == Codec.SCROLLABLE_LAYER?new ScrollableLayer(this.defaultArchive, this.secondaryArchive, (ScrollableLayerDef) def):
+            return kind == Codec.DEFAULT ? new StateHandler((ValueLong) def) :
+                    (kind == Codec.INVERT?new OverlayRenderer(this.getSharedState(606128446), (ScriptEntry3) def):
+                            (kind == Codec.MULTIPLY?new MovementSync(this.defaultArchive, (ShapeDescriptor) def):
+                                    (Codec.SCREEN == kind?new TimedAnimation(this.defaultArchive, (LocationEntry) def):
+                                            (Codec.ADDITIVE == kind?new ScrollBar(this.defaultArchive, this.secondaryArchive, (LocationDefinition) def):
+                                                    (Codec.ALPHA == kind?new ProgressBar(this.defaultArchive, this.secondaryArchive, (ItemEntry) def):
+                                                            (kind == Codec.SOLID?new ShapeRenderer2(this.defaultArchive, this.secondaryArchive, (ShapeTarget) def):
+                                                                    (Codec.OVERLAY == kind?new WidgetScriptHandler2(this.defaultArchive, this.secondaryArchive, (WidgetDef) def):
+                                                                            (Codec.DARKEN == kind?new ViewController(this.defaultArchive, (ItemCount) def):
+                                                                                    (kind == Codec.LIGHTEN?new ScrollableLayer(this.defaultArchive, this.secondaryArchive, (DerivedRecord) def):
                                                                                             null)))))))));
         }
     }

@@ -861,8 +861,8 @@ public class ConfigDefinition
     {
         try
         {
-            // Takes one int from the stack and stores it at the shared state's current slotIndex.
-            // Only after that does it open the panel for the active set and send the message.
+            // Takes one int from the stack and writes it to the shared state's indexBank.
+            // Only after that does it open the panel for indexBank's value and send the message.
             ClientState3.sharedState.writeTo(ClientState3.sharedState.indexBank, state.intStack[(state.intStackPointer -= -1190957963) * -1511128099], 1220841807);
             MapRenderer.openPanel(ClientState3.sharedState.indexBank.getValue(2117950055), false, (byte) -120);
             Timer.sendMessage(-1405000453);

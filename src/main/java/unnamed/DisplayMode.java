@@ -395,7 +395,7 @@ public class DisplayMode extends SoundStream {
     static final void parseStringOperand(ObjectDefinition definition, TileGroup group, ScriptState state, int unused) {
         try {
             String name = (String) state.stringStack[(state.objectStackPointer -= 1086428985) * 745023241];
-            if (ScriptHelpers.popIntArray(name, state, -725687434) != null) {
+            if (ArchiveManager.popIntArray(name, state, -725687434) != null) {
                 name = name.substring(0, name.length() - 1);
             }
 

@@ -382,7 +382,7 @@ public abstract class EngineBase {
 			if (null != PacketSender.shortTable) {
 				if (EntryTable.updateFlag * -989647271 < -278522305 * AudioSource.nodeSeed) {
 					script.intStack[(script.intStackPointer
-							-= 1190957963) * -1511128099 - 1] = PacketSender.shortTable[(EntryTable.keyReadIndex += 32586217)
+							-= 1190957963) * -1511128099 - 1] = PacketSender.shortTable[(EntryTable.updateFlag += 32586217)
 							* -989647271 - 1] & 65535;
 					return;
 				}

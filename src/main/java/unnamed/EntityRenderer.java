@@ -713,7 +713,7 @@ public abstract class EntityRenderer extends BaseObject {
 											} else {
 												shadowColour = -1;
 											}
-											font.drawLabelStyled(text, x, y, component.width * 2055229697, 511913823 * component.height, 255 - (alpha & 0xff) << 24 | textColour, shadowColour, component.textAlignX * 992346893, -1881463471 * component.textAlignY, -2136308699 * component.textSpacing, component.textShadow * 772461291, ClientHolder2.defaultOptions, null, null, 0, 0, -570757474);
+											font.drawLabelStyled(text, x, y, component.width * 2055229697, 511913823 * component.height, 255 - (alpha & 0xff) << 24 | textColour, shadowColour, component.textAlignX * 992346893, -1881463471 * component.textAlignY, -2136308699 * component.textSpacing, component.textLineCount * 772461291, ClientHolder2.defaultOptions, null, null, 0, 0, -570757474);
 										}
 
 										if (client.debugOutline) {

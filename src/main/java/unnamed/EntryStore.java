@@ -588,8 +588,8 @@ public final class EntryStore implements Iterable {
                 level = 1;
             }
 
-            // Unless the primary stack reports size 2, the default stack is set with 2 and panel 2
-            // is opened. Otherwise the primary stack is activated.
+            // Unless indexBankAlt holds 2, indexBank is set to 2 and panel 2
+            // is opened. Otherwise indexBankAlt is applied again.
             if (ClientState3.sharedState.indexBankAlt.getValue(2052115054) != 2) {
                 if (check == 334973857) {
                     throw new IllegalStateException();

@@ -393,9 +393,9 @@ public class EnumState implements IntSource {
 			// Translation comes first, then yaw, pitch and roll. Changing the order changes the
 			// view matrix.
 			client.cameraTransform.setTranslation(-(1835232607 * CameraState.total), -(SceneGrid.pendingCount * -405071673), -(CameraPosition.cameraZ * 1478762925));
-			client.cameraTransform.rotate(0.0F, -1.0F, 0.0F, SinTable.angleToRadiansFast(-(Camera.yaw * -70963409) & 16383));
-			client.cameraTransform.rotate(-1.0F, 0.0F, 0.0F, SinTable.angleToRadiansFast(-(-1181966569 * Camera.pitch) & 16383));
-			client.cameraTransform.rotate(0.0F, 0.0F, -1.0F, SinTable.angleToRadiansFast(-(62063487 * PathGrid.spareCounter) & 16383));
+			client.cameraTransform.rotate(0.0F, -1.0F, 0.0F, TrigTable.toRadians(-(Camera.yaw * -70963409) & 16383));
+			client.cameraTransform.rotate(-1.0F, 0.0F, 0.0F, TrigTable.toRadians(-(-1181966569 * Camera.pitch) & 16383));
+			client.cameraTransform.rotate(0.0F, 0.0F, -1.0F, TrigTable.toRadians(-(62063487 * PathGrid.spareCounter) & 16383));
 			ComponentIds.modelCache.setPipeline(client.cameraTransform);
 			FrustumBuilder.renderRect(client.viewFrustum, true, viewWidth / 2, viewHeight / 2, 1685131169 * client.shadowOffset << 1, 1685131169 * client.shadowOffset << 1, viewWidth, viewHeight, (byte) -34);
 			ComponentIds.modelCache.setCamera(client.viewFrustum);
@@ -453,7 +453,7 @@ public class EnumState implements IntSource {
 
 				OverlayRenderer.drawSprites(viewX, viewY, viewWidth, viewHeight, 256, 256, 2098237394);
 				Renderer2.drawOverlays(viewX, viewY, viewWidth, viewHeight, 256, 256, (byte) 49);
-				LocEntity.drawLabels(viewX, viewY, viewWidth, viewHeight, 256, 256, -820590339);
+				LocEntity.drawOverheads(viewX, viewY, viewWidth, viewHeight, 256, 256, -820590339);
 				SlotKey.drawClientMarker(viewX, viewY, viewWidth, viewHeight, -2025197502);
 			}
 

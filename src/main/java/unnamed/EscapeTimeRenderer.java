@@ -10,7 +10,6 @@ public class EscapeTimeRenderer extends BaseLayer
 	int originX;
 	int scale;
 	int maxIterations;
-	static RowCache rowCache;
 
 	@Override
 	void onLink(int key, Buffer reader)

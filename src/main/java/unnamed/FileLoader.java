@@ -353,31 +353,31 @@ public class FileLoader {
 
 	/**
 	 * Each level shifts the zoom choices by two steps. Level 0 at 6.0 and level 1 at 3.0 both give
-	 * primaryFont, and level 1 at 6.0 and level 2 at 3.0 both give sharedFont. Zoom values are
+	 * the 14 font, and level 1 at 6.0 and level 2 at 3.0 both give the 19 font. Zoom values are
 	 * compared exactly, so 5.0 or 3.5, or any level outside 0..2, returns null.
 	 */
-	static RowCache selectByLevel(int level, byte guard) {
+	static Font selectByLevel(int level, byte guard) {
 		try {
 			if (level == 0) {
 				if (MapRenderer.zoomLevel == 3.0) {
 					if (guard == 0)
 						throw new IllegalStateException();
-					return OffsetTransform.pool;
+					return Font11Holder.font;
 				}
 				if (4.0 == MapRenderer.zoomLevel) {
 					if (guard == 0)
 						throw new IllegalStateException();
-					return Timer.cachedHandler;
+					return Font12Holder.font;
 				}
 				if (MapRenderer.zoomLevel == 6.0) {
 					if (guard == 0)
 						throw new IllegalStateException();
-					return MarkerRenderer.primaryFont;
+					return MapFonts.font14;
 				}
 				if (MapRenderer.zoomLevel >= 8.0) {
 					if (guard == 0)
 						throw new IllegalStateException();
-					return Browser.afHolder;
+					return Font17Holder.font;
 				}
 			} else if (level == 1) {
 				if (guard == 0)
@@ -387,43 +387,43 @@ public class FileLoader {
 						while (true) {
 						}
 					}
-					return MarkerRenderer.primaryFont;
+					return MapFonts.font14;
 				}
 				if (MapRenderer.zoomLevel == 4.0)
-					return Browser.afHolder;
+					return Font17Holder.font;
 				if (6.0 == MapRenderer.zoomLevel) {
 					if (guard == 0)
 						throw new IllegalStateException();
-					return AbstractSlotStore.sharedFont;
+					return Font19Holder.font;
 				}
 				if (MapRenderer.zoomLevel >= 8.0) {
 					if (guard == 0) {
 						while (true) {
 						}
 					}
-					return MarkerRenderer.secondaryFont;
+					return MapFonts.font22;
 				}
 			} else if (level == 2) {
 				if (guard == 0)
 					throw new IllegalStateException();
 				if (MapRenderer.zoomLevel == 3.0)
-					return AbstractSlotStore.sharedFont;
+					return Font19Holder.font;
 				if (MapRenderer.zoomLevel == 4.0) {
 					if (guard == 0)
 						throw new IllegalStateException();
-					return MarkerRenderer.secondaryFont;
+					return MapFonts.font22;
 				}
 				if (MapRenderer.zoomLevel == 6.0) {
 					if (guard == 0)
 						throw new IllegalStateException();
-					return ResourceTable.defaultTable;
+					return Font26Holder.font;
 				}
 				if (MapRenderer.zoomLevel >= 8.0) {
 					if (guard == 0) {
 						while (true) {
 						}
 					}
-					return EscapeTimeRenderer.rowCache;
+					return Font30Holder.font;
 				}
 			}
 

@@ -686,7 +686,7 @@ public class GameLoader {
 			ObjectDefinitionHolder.archive = (new ArchiveLoader(client.activeScene,
 					ClientUtils.renderer, ArchiveRef2.archive2,
 					Model2.sharedFlags));
-			GameCaches.entityCache = (new EntityLoader(client.activeScene,
+			Fonts.fontBuilder = (new FontBuilder(client.activeScene,
 					ClientUtils.renderer, ArchiveRef2.archive2,
 					Model2.sharedFlags));
 			ScriptOps11.sharedBuffer = (new DefinitionCache2(client.activeScene,
@@ -697,7 +697,7 @@ public class GameLoader {
 					ArchiveRef18.archive18, ObjectCache.pathNodes));
 			NoiseGenerator.sharedPool = (new DefinitionCache4(client.activeScene,
 					ClientUtils.renderer, ArchiveRef2.archive2, true));
-			RenderCaches.renderer = (new RecordBase(client.activeScene,
+			ConfigLookup.renderer = (new ResourceCache4(client.activeScene,
 					ClientUtils.renderer, FileStream.spareArchiveA,
 					ArchiveRef0.archive0, SceneObjectFinder.sceneEntries));
 			Version.clientCache = (new ModelLoader5(client.activeScene,
@@ -741,8 +741,8 @@ public class GameLoader {
 					new TextureResolver()));
 			EntityDefinition2.defaultConfig = (new CollisionMap3());
 			MovementUtil.updateFlags(-1689938103);
-			// This needs RenderCaches.renderer, built earlier in this state.
-			LocationRenderer.setRenderer(RenderCaches.renderer, 0xff00ff);
+			// This needs ConfigLookup.renderer, built earlier in this state.
+			LocationRenderer.setRenderer(ConfigLookup.renderer, 0xff00ff);
 			ExpiringCache.init(ArchiveRef26.archive26, 1613005089);
 			StartupException.init(ObjectCache.pathNodes,
 					Fonts.fontSet, 640908868);
@@ -751,7 +751,7 @@ public class GameLoader {
 			TaskRunner.setEventHandler(new HuffmanCodec(
 					PacketFactory.packetEntries.lookup("huffman", "", (short) 28479)), (byte) 85);
 			TileGroup.sharedInstance = (BlockBuffer.createProvider((byte) -39));
-			ScriptTables.sharedInstance = (new ScriptTable(true));
+			ScriptOps.sharedInstance = (new ScriptTable(true));
 		}
 
 		// Wait for caches when in WAIT_CACHES state
@@ -772,7 +772,7 @@ public class GameLoader {
 			WorldSetup.init(ResourceTable.tableLoader, ClientCore.gameDefinitions,
 					FastPixelWriter.activeCache, client.world
 					.get(16711935), ObjectDefinitionHolder.archive,
-					GameCaches.entityCache, EntityDefinition2.defaultConfig);
+					Fonts.fontBuilder, EntityDefinition2.defaultConfig);
 		}
 
 		// Prepare arrays when in PREPARE_ARRAYS_2 state
@@ -813,8 +813,8 @@ public class GameLoader {
 		if (Browser.currentState == TileOverlayType.CHECK_REQUIRED) {
 			// The loading interface must validate before its entries can be read below. Until then
 			// this state returns 0.
-			if (!ReferenceLoader
-					.validate(-1188257165 * SharedTable.sharedTable.groupId, null, (byte) 33)) {
+			if (!ObjectDefinition
+					.ensureGroupLoaded(-1188257165 * SharedTable.sharedTable.groupId, null)) {
 				return 0;
 			}
 
@@ -876,8 +876,8 @@ public class GameLoader {
 			if (client.safeMode) {
 				ClientState3.sharedState.setLatch(ClientState3.sharedState.modeLatch, 0, -135069770);
 			} else if (ClientState3.sharedState.modeLatch.enabled
-					&& -107972767 * ScriptTables.sharedInstance.maxMemory < 512
-					&& -107972767 * ScriptTables.sharedInstance.maxMemory != 0) {
+					&& -107972767 * ScriptOps.sharedInstance.maxMemory < 512
+					&& -107972767 * ScriptOps.sharedInstance.maxMemory != 0) {
 				ClientState3.sharedState.setLatch(ClientState3.sharedState.modeLatch, 0, 1179144517);
 			}
 
@@ -891,7 +891,7 @@ public class GameLoader {
 				DisplayModes.setMode(ClientState3.sharedState.modeLatch.value(2119700756), false, (byte) -91);
 			}
 
-			WindowModes.resize(ClientState3.sharedState.windowLatch.read(533639857), -1, -1, false, 189572136);
+			Clock.sendState(ClientState3.sharedState.windowLatch.read(533639857), -1, -1, false, 189572136);
 			IndexHolder.resourceIndex.loadEntries(client.defaultFont, 2093783687);
 			TextSoundWidget.loadMediaAssets(ByteIntSetting.modelCache, 1710585927);
 			SceneSetup.loadModels(ByteIntSetting.modelCache, Model2.sharedFlags, -1054401427);
@@ -924,7 +924,7 @@ public class GameLoader {
 			// at opcode 0.
 			if (1 == op) {
 				// Opcode 1: Read six values
-				int[] values = SceneConfig.sceneIndexes = new int[6];
+				int[] values = SceneObjectFinder.sceneIndexes = new int[6];
 				// Each opcode 1 publishes a new array before filling it, so the last opcode 1
 				// wins. A read that fails partway leaves zeros in the array.
 				values[0] = reader.readValue((byte) 79);
@@ -957,7 +957,7 @@ public class GameLoader {
 
 			if (1 == op) {
 				// Opcode 1: Read six values
-				int[] values = SceneConfig.sceneIndexes = new int[6];
+				int[] values = SceneObjectFinder.sceneIndexes = new int[6];
 				values[0] = reader.readValue((byte) -74);
 				values[1] = reader.readValue((byte) -17);
 				values[2] = reader.readValue((byte) -55);
@@ -988,7 +988,7 @@ public class GameLoader {
 
 			if (1 == op) {
 				// Opcode 1: Read six values
-				int[] values = SceneConfig.sceneIndexes = new int[6];
+				int[] values = SceneObjectFinder.sceneIndexes = new int[6];
 				values[0] = reader.readValue((byte) -33);
 				values[1] = reader.readValue((byte) 71);
 				values[2] = reader.readValue((byte) 19);
@@ -1337,8 +1337,8 @@ public class GameLoader {
 			// 300 becomes 44.
 			byte[] second = { (byte) state.intStack[1 + (-1511128099 * state.intStackPointer)] };
 
-			// Look up the entry given by the third operand and encode the bytes
-			ByteOps.encodeBytes(HashLookup.getEntry(
+			// Look up the entry given by the third operand and set its slot to the two bytes
+			EngineBase.runIfPositive(Codec.getEntry(
 					state.intStack[(-1511128099 * state.intStackPointer) + 2], -2061926354),
 					first, second, state, (byte) -69);
 		} catch (RuntimeException throwable) {

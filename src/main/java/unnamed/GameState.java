@@ -56,9 +56,9 @@ public class GameState {
         nextId = 0;
         entities = new LinkedList();
         slots = new TileEntry[1024];
-        // The pool is one longer than the Tables.sizeMasks entry. Freed slots are wrapped with
-        // that same mask, so the index never runs past the end.
-        ObjectCache.layers = new WorldLayer[1 + Tables.sizeMasks[17644627 * hashSeed]];
+        // The pool is one longer than the CollisionMap3.bitMasks entry. Freed slots are wrapped
+        // with that same mask, so the index never runs past the end.
+        ObjectCache.layers = new WorldLayer[1 + CollisionMap3.bitMasks[17644627 * hashSeed]];
         activeCount = 0;
         freeIndex = 0;
         SpriteFactory.setResource(archive, -520283891);
@@ -70,7 +70,7 @@ public class GameState {
         nextId = 0;
         entities = new LinkedList();
         slots = new TileEntry[1024];
-        ObjectCache.layers = new WorldLayer[1 + Tables.sizeMasks[17644627 * hashSeed]];
+        ObjectCache.layers = new WorldLayer[1 + CollisionMap3.bitMasks[17644627 * hashSeed]];
         activeCount = 0;
         freeIndex = 0;
         SpriteFactory.setResource(archive, -577924661);
@@ -82,7 +82,7 @@ public class GameState {
         nextId = 0;
         entities = new LinkedList();
         slots = new TileEntry[1024];
-        ObjectCache.layers = new WorldLayer[1 + Tables.sizeMasks[17644627 * hashSeed]];
+        ObjectCache.layers = new WorldLayer[1 + CollisionMap3.bitMasks[17644627 * hashSeed]];
         activeCount = 0;
         freeIndex = 0;
         SpriteFactory.setResource(archive, -1589780090);
@@ -94,7 +94,7 @@ public class GameState {
         nextId = 0;
         entities = new LinkedList();
         slots = new TileEntry[1024];
-        ObjectCache.layers = new WorldLayer[1 + Tables.sizeMasks[17644627 * hashSeed]];
+        ObjectCache.layers = new WorldLayer[1 + CollisionMap3.bitMasks[17644627 * hashSeed]];
         activeCount = 0;
         freeIndex = 0;
         SpriteFactory.setResource(archive, -1289286851);
@@ -120,7 +120,7 @@ public class GameState {
                 ObjectCache.layers[freeIndex * 290022171] = layer;
                 // Wraps with the same mask used to size ObjectCache.layers, so the pool is reused
                 // as a ring.
-                freeIndex = (freeIndex * 290022171 + 1 & Tables.sizeMasks[hashSeed * 17644627]) * -786546925;
+                freeIndex = (freeIndex * 290022171 + 1 & CollisionMap3.bitMasks[hashSeed * 17644627]) * -786546925;
             }
         }
 
@@ -149,7 +149,7 @@ public class GameState {
             if (!layer.advance(context, time)) {
                 iterator.remove();
                 ObjectCache.layers[freeIndex * 290022171] = layer;
-                freeIndex = (freeIndex * 290022171 + 1 & Tables.sizeMasks[hashSeed * 17644627]) * -786546925;
+                freeIndex = (freeIndex * 290022171 + 1 & CollisionMap3.bitMasks[hashSeed * 17644627]) * -786546925;
             }
         }
 
@@ -165,7 +165,7 @@ public class GameState {
     }
 
     /**
-     * Same expression used to index Tables.sizeMasks when sizing and wrapping the layer pool.
+     * Same expression used to index CollisionMap3.bitMasks when sizing and wrapping the layer pool.
      */
     public static int getHashKey() {
         return 17644627 * hashSeed;

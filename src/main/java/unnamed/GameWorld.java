@@ -353,6 +353,18 @@ public class GameWorld {
 		return this.locTypes;
 	}
 
+	/**
+	 * Drops the built map: the scene, its region builder and the build mode go back to the state
+	 * of a world that no map has been built into yet.
+	 */
+	public void reset(int guard) {
+		this.scene = null;
+		this.region = null;
+		this.mode = FlagPair.neither;
+		this.base = new Coord(0, 0, 0);
+		this.bounds = new BoxSize();
+	}
+
 	// Dropping cached definitions.
 
 	/**

@@ -19,6 +19,12 @@ public abstract class GlStripe {
 
 	abstract void end();
 
+	/**
+	 * Takes the toolkit's current material (Loader3.updateMaterial) into the setup; reload
+	 * follows.
+	 */
+	abstract void updateParams();
+
 	abstract void reload();
 
 	/**

@@ -31,7 +31,7 @@ public class HorizontalFiller {
 					while (true) {
 					}
 				}
-				script.intStack[(script.intStackPointer -= 1190957963) * -1511128099 - 1] = -1572113741 * EntityUtil.sequenceCount;
+				script.intStack[(script.intStackPointer -= 1190957963) * -1511128099 - 1] = -1572113741 * ClanMemberCount.value;
 			} else {
 				script.intStack[(script.intStackPointer -= 1190957963) * -1511128099 - 1] = 0;
 			}

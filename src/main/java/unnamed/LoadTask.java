@@ -986,7 +986,7 @@ public class LoadTask implements Runnable {
                }
 
                ClientState3.sharedState.writeTo(ClientState3.sharedState.textureBank, flagValue, 816916465);
-               Actions.sendMessage(-278887694);
+               Timer.sendMessage(-278887694);
                return true;
             } else {
                return false;

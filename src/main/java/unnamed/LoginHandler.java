@@ -777,7 +777,7 @@ public class LoginHandler {
                      out.writeString(client.additionalInfo, (byte)67);
                   }
 
-                  out.writeByte(ScriptState.activeMenu.isLoaded("jagtheora", (byte)2)?1:0, (byte)-34);
+                  out.writeByte(TileGroup.getSharedInstance(-2049411303).isAvailable("jagtheora", (byte)2)?1:0, (byte)-34);
                   out.writeByte(client.scriptingEnabled?1:0, (byte)-9);
                   out.writeByte(client.startupFlag?1:0, (byte)-113);
                   out.writeByte(GzipDecoder.instanceCount * 1655976255, (byte)-69);
@@ -1694,7 +1694,7 @@ public class LoginHandler {
                      out.writeString(client.additionalInfo, (byte)102);
                   }
 
-                  out.writeByte(ScriptState.activeMenu.isLoaded("jagtheora", (byte)2)?1:0, (byte)-45);
+                  out.writeByte(TileGroup.getSharedInstance(-2049411303).isAvailable("jagtheora", (byte)2)?1:0, (byte)-45);
                   out.writeByte(client.scriptingEnabled?1:0, (byte)-2);
                   out.writeByte(client.startupFlag?1:0, (byte)-53);
                   out.writeByte(GzipDecoder.instanceCount * 1655976255, (byte)-25);

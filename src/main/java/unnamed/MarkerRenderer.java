@@ -3,8 +3,6 @@ package unnamed;
 public class MarkerRenderer {
     public static final int OP_SIX_MARKER = 6;
 
-    static RowCache primaryFont;
-    static RowCache secondaryFont;
 
     MarkerRenderer() throws Throwable {
         throw new Error();

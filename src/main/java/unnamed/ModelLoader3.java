@@ -420,7 +420,7 @@ public class ModelLoader3 implements TileSampler
            int id = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
            // Pushes the definition's name onto the string stack, which has its own encoded
            // pointer.
-           state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = ClientUtil.renderer.getDefinition(id, (short)255).name;
+           state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = ClientUtil.renderer.getDefinition(id, (short)255).textValue;
         } catch (RuntimeException ex) {
            throw ExceptionWrapper.wrapException(ex, "kg.abb(" + ')');
         }

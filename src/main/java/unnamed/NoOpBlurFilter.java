@@ -65,7 +65,7 @@ public class NoOpBlurFilter extends BaseLayer {
                         }
                         // The surface config is fetched again for every item, so its scale is read
                         // at the moment each item is summed.
-                        int weight = ClientUtil.renderer.getSlotRenderer(items.itemIds[i], (short) 255).computeTile(y, ArchiveManager.surface.getSurfaceConfig(y, (byte) -57).scale * 1955385359, -51417725);
+                        int weight = ClientUtil.renderer.getSlotRenderer(items.itemIds[i], (short) 255).computeTile(y, ArchiveManager.surface.getEntry(y, (byte) -57).scale * 1955385359, -51417725);
                         if (weighted) {
                             if (pass <= 2) {
                                 throw new IllegalStateException();

@@ -229,6 +229,9 @@ public class ObjectDefinition {
     public byte secondTypeByte;
     public WorldLayer planeInfo;
     public ModelData modelOverrides;
+    // A medium value that the server sets for each child of a range; read as value * -1361244035,
+    // written with -509548331.
+    public int value;
     // Handler lists that scripts set at run time (script id first, then its arguments, as
     // Archive.buildScriptArgs builds them), and the trigger ids that some of them watch. A
     // null list means no handler.
@@ -263,6 +266,8 @@ public class ObjectDefinition {
     // Run for one of the component's options; a component without it offers no option its
     // cached flags leave disabled.
     public Object[] extraParams;
+    // Label of the continue option; null means the default label is used.
+    public String continueText;
 
     static {
         SECONDARY_ID = 683659827;

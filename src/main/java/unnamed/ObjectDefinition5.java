@@ -55,6 +55,10 @@ public class ObjectDefinition5 {
 	/** Read as ownValue * 692879577. */
 	public int ownValue;
 	public boolean useAlternate;
+	/** Read as weight * 562811869. */
+	public int weight;
+	/** Read as bonus * 1917500315; a worn item with a non-zero bonus sets its wearer's bonus count. */
+	public int bonus;
 	/**
 	 * How the item is shown on an interface model: rotations, zoom and offsets, read as
 	 * rotationX * 1006532133, rotationY * 1682114485, rotationZ * -1010470803, zoom * 729519621,

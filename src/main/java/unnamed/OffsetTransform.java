@@ -10,7 +10,6 @@ public class OffsetTransform extends SceneRowRenderer {
    final int deltaX;
    final int baseY;
    final int deltaY;
-   static RowCache pool;
 
    OffsetTransform(int baseX, int deltaX, int baseY, int deltaY, int shortValue, int ushortValue) {
       // The first super argument is fixed at -1 for every instance.

@@ -305,7 +305,7 @@ public class OutgoingMessage extends ScriptTask
           client.recentHashIndex = -157282817 * ((client.recentHashIndex * -795086337 + 1) % 100);
           // The phrase body is decoded only for shown messages. A dropped message leaves the rest
           // of its body unread, and it is discarded with the packet.
-          String message = QuickChat.phrases.get(phraseId, 269482849).decode(buffer, (byte) 12);
+          String message = LoadProgress.paramLoader.loadDefinition(phraseId, 269482849).buildString(buffer, (byte) 12);
           int type;
           if (bool) {
             if (i == 525126973) throw new IllegalStateException();
@@ -723,7 +723,7 @@ public class OutgoingMessage extends ScriptTask
           if (i == 525126973) while (true) {}
           if (client.players[index] != null) {
             if (i == 525126973) while (true) {}
-            client.players[index].overheadText = null;
+            client.players[index].speechBubble = null;
             client.players[index].idleController.resetSequence(-1, (byte) 15);
           }
         }
@@ -1793,8 +1793,8 @@ public class OutgoingMessage extends ScriptTask
         
         // Type 19 system quickchat: the name fills all three name fields and there is no channel.
         // The phrase reads its own values from the remaining body.
-        ChatBox.addMessage(19, 0, TextinString, TextinString, TextinString, QuickChat.phrases.get(TextinInt, 269482849)
-            .decode(buffer, (byte) 12), null, TextinInt, -1914193776);
+        ChatBox.addMessage(19, 0, TextinString, TextinString, TextinString, LoadProgress.paramLoader.loadDefinition(TextinInt, 269482849)
+            .buildString(buffer, (byte) 12), null, TextinInt, -1914193776);
         
         packetsender.currentPacket = null;
         return true;
@@ -1876,7 +1876,7 @@ public class OutgoingMessage extends ScriptTask
           if (i == 525126973) throw new IllegalStateException();
           client.recentHashes[client.recentHashIndex * -795086337] = messageId;
           client.recentHashIndex = -157282817 * ((1 + -795086337 * client.recentHashIndex) % 100);
-          String message = QuickChat.phrases.get(phraseId, 269482849).decode(buffer, (byte) 12);
+          String message = LoadProgress.paramLoader.loadDefinition(phraseId, 269482849).buildString(buffer, (byte) 12);
           // Only rank 2 gets crown prefix 1 here. Rank 3 shows the bare names, unlike in channel
           // messages.
           if (2 == rank) {
@@ -2972,7 +2972,7 @@ public class OutgoingMessage extends ScriptTask
         }
         if (!nameMatched) {
           if (i == 525126973) throw new IllegalStateException();
-          String message = QuickChat.phrases.get(rank, 269482849).decode(buffer, (byte) 12);
+          String message = LoadProgress.paramLoader.loadDefinition(rank, 269482849).buildString(buffer, (byte) 12);
           // Type 25 whatever the value, with crown prefix 1 for 2 and 0 for 1.
           if (2 == modWorldId) {
             ChatBox.addMessage(25, 0, Crowns.prefix(1, (byte) -102) + name, Crowns.prefix(1, (byte) -113) + modName, name, message, null, rank, -1334955275);
@@ -3090,7 +3090,7 @@ public class OutgoingMessage extends ScriptTask
           if (i == 525126973) while (true) {}
           client.recentHashes[client.recentHashIndex * -795086337] = messageId;
           client.recentHashIndex = (-795086337 * client.recentHashIndex + 1) % 100 * -157282817;
-          String message = QuickChat.phrases.get(phraseId, 269482849).decode(buffer, (byte) 12);
+          String message = LoadProgress.paramLoader.loadDefinition(phraseId, 269482849).buildString(buffer, (byte) 12);
           // Type 20 whatever the rank, with the channel name decoded from its long.
           if (rank == 2) {
             ChatBox.addMessage(20, 0, Crowns.prefix(1, (byte) 61) + string, Crowns.prefix(1, (byte) -50) + displayName, string, message, Base37Codec.decodeDisplayName(channelName), phraseId, -1105166685);
@@ -3246,9 +3246,9 @@ public class OutgoingMessage extends ScriptTask
             if (bool) {
               if (i == 525126973) throw new IllegalStateException();
               effects &= 0x7fff;
-              QuickChatMessage quickChat = QuickChatReader.read(buffer, -2077657888);
-              phraseId = quickChat.phraseId * 1291424321;
-              string = quickChat.phrase.decode(buffer, (byte) 12);
+              HeaderEntry quickChat = HeaderEntry.readHeaderOne(buffer);
+              phraseId = quickChat.index * 1291424321;
+              string = quickChat.data.buildString(buffer, (byte) 12);
             } else {
               string = StateHandler.escapeAngles(NetUtils.readString(buffer), -1175272264);
             }

@@ -508,8 +508,8 @@ public class Palette {
         // the string and encoded input that follow it.
         int start = 1993162403 * packet.data.position;
         packet.data.writeString(text, (byte) 68);
-        packet.data.writeValue(script.inputSource.inputKey * 1291424321, (byte) 110);
-        script.inputSource.inputEncoder.encodeInto(packet.data, script.inputSource.inputMode, 601595675);
+        packet.data.writeValue(script.inputSource.index * 1291424321, (byte) 110);
+        script.inputSource.data.applyWith(packet.data, script.inputSource.values, 601595675);
         packet.data.writeLength(1993162403 * packet.data.position - start, (byte) 0);
         sender.insertPacket(packet, 1591922244);
     }

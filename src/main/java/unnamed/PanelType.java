@@ -245,7 +245,7 @@ public class PanelType implements IntSource {
 
                             client.castShadow = width * -191352997;
                             ActionHandler.flagCounter = -1056916755 * height;
-                            Actions.sendMessage(-1252952363);
+                            Timer.sendMessage(-1252952363);
                         }
                     }
                 }

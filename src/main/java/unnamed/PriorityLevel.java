@@ -107,7 +107,7 @@ public class PriorityLevel implements IntSource  {
             state.intStackPointer -= 1913051370;
             int ownerId = state.intStack[-1511128099 * state.intStackPointer];
             int entryId = state.intStack[1 + -1511128099 * state.intStackPointer];
-            ItemDefinition definition = ArchiveManager.surface.get(entryId, (byte) -30);
+            ItemDefinition definition = ArchiveManager.surface.getEntry(entryId, (byte) -30);
             // Special entries push a string and all others push an int. An ownerId of -1 pushes
             // the definition's own value; any other owner looks up an override, passing that value
             // as the fallback.

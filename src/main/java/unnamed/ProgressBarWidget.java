@@ -32,7 +32,7 @@ public abstract class ProgressBarWidget implements Widget2 {
                return;
             }
 
-            text = text + " (" + GameLoader.loaderTask.getTrack(-1413883410).phase * -995653865 + ")";
+            text = text + " (" + GameLoader.loaderTask.getTrack(-1413883410).id * -995653865 + ")";
          }
 
          // Horizontal centre of the layout. The baseline is the vertical middle plus 4 plus the
@@ -63,7 +63,7 @@ public abstract class ProgressBarWidget implements Widget2 {
       this.drawOverlay(active, x, y, -1431785982);
       String text = GameLoader.loaderTask.getLabel(-167467410);
       if (ModeType2.currentTimeAdjusted((byte) 124) - this.startTime * -6036592157095926277L > 10000L) {
-         text = text + " (" + GameLoader.loaderTask.getTrack(-1183700363).phase * -995653865 + ")";
+         text = text + " (" + GameLoader.loaderTask.getTrack(-1183700363).id * -995653865 + ")";
       }
 
       this.label.drawCentered(text, x + -849671971 * this.layout.width / 2, this.layout.height * 1060407313 / 2 + y + 4 + this.layout.rotation * -1807130799, this.layout.extraData * 1930821205, -1, (byte) -1);
@@ -77,7 +77,7 @@ public abstract class ProgressBarWidget implements Widget2 {
       this.drawOverlay(active, x, y, -1431785982);
       String text = GameLoader.loaderTask.getLabel(849908003);
       if (ModeType2.currentTimeAdjusted((byte) 42) - this.startTime * -6036592157095926277L > 10000L) {
-         text = text + " (" + GameLoader.loaderTask.getTrack(-1228402660).phase * -995653865 + ")";
+         text = text + " (" + GameLoader.loaderTask.getTrack(-1228402660).id * -995653865 + ")";
       }
 
       this.label.drawCentered(text, x + -849671971 * this.layout.width / 2, this.layout.height * 1060407313 / 2 + y + 4 + this.layout.rotation * -1807130799, this.layout.extraData * 1930821205, -1, (byte) -1);

@@ -469,7 +469,7 @@ public class Projectile extends AreaBlock {
         Vector3 buffer = getColor();
         // Here frameIndex is read before commit, unlike the getNode methods.
         frameIndex = mdl.YA() * -1588827675;
-        mdl.commit();
+        mdl.flush();
 
         applyModel(ctx, mdl, buffer, 1050177277);
     }
@@ -583,7 +583,7 @@ public class Projectile extends AreaBlock {
         // isOpen, canMerge and isLocked report this value until the next node build.
         animationDone = mdl.isReady();
 
-        mdl.commit();
+        mdl.flush();
         frameIndex = mdl.YA() * -1588827675;
 
         return collision;
@@ -608,7 +608,7 @@ public class Projectile extends AreaBlock {
 
         animationDone = mdl.isReady();
 
-        mdl.commit();
+        mdl.flush();
         frameIndex = mdl.YA() * -1588827675;
 
         return collision;
@@ -633,7 +633,7 @@ public class Projectile extends AreaBlock {
 
         animationDone = mdl.isReady();
 
-        mdl.commit();
+        mdl.flush();
         frameIndex = mdl.YA() * -1588827675;
 
         return collision;
@@ -658,7 +658,7 @@ public class Projectile extends AreaBlock {
 
         animationDone = mdl.isReady();
 
-        mdl.commit();
+        mdl.flush();
         frameIndex = mdl.YA() * -1588827675;
 
         return collision;
@@ -690,7 +690,7 @@ public class Projectile extends AreaBlock {
 
             animationDone = mdl.isReady();
 
-            mdl.commit();
+            mdl.flush();
             frameIndex = mdl.YA() * -1588827675;
 
             return collision;
@@ -711,7 +711,7 @@ public class Projectile extends AreaBlock {
         // frameIndex is read before commit, as in clearTile.
         frameIndex = mdl.YA() * -1588827675;
 
-        mdl.commit();
+        mdl.flush();
         applyModel(ctx, mdl, buffer, 398024020);
     }
 
@@ -730,7 +730,7 @@ public class Projectile extends AreaBlock {
             // frameIndex is read before commit, as in clearTile.
             this.frameIndex = mdl.YA() * -1588827675;
 
-            mdl.commit();
+            mdl.flush();
             this.applyModel(ctx, mdl, buffer, -475085073);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("aln.bj(").append(')').toString());

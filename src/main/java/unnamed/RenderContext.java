@@ -554,7 +554,7 @@ public abstract class RenderContext {
       }
    }
 
-   public abstract void setFont(FontStyle font);
+   public abstract void setFont(ScriptOps4 font);
 
    public abstract void setPipeline(Vector3 buffer);
 
@@ -590,7 +590,7 @@ public abstract class RenderContext {
 
    public abstract void setFlags(int flags);
 
-   public abstract FontStyle interpolateFont(FontStyle from, FontStyle to, float amount, FontStyle out);
+   public abstract ScriptOps4 interpolateFont(ScriptOps4 from, ScriptOps4 to, float amount, ScriptOps4 out);
 
    public abstract void drawFrame(int x, int y, int width, int height, int color, int alpha);
 
@@ -609,11 +609,11 @@ public abstract class RenderContext {
 
    public abstract void setLights(int count, Sprite[] lights);
 
-   public abstract FontStyle createFont(int x, int y, int width, int height, int color, int alpha);
+   public abstract ScriptOps4 createFont(int x, int y, int width, int height, int color, int alpha);
 
-   public abstract FontStyle blendFont(FontStyle from, FontStyle to, float amount, FontStyle out);
+   public abstract ScriptOps4 blendFont(ScriptOps4 from, ScriptOps4 to, float amount, ScriptOps4 out);
 
-   public abstract void setFontStyle(FontStyle font);
+   public abstract void setFontStyle(ScriptOps4 font);
 
    public abstract boolean isCulling();
 
@@ -724,7 +724,7 @@ public abstract class RenderContext {
 
    public abstract void setDither(boolean enabled);
 
-   public abstract void setTextFont(FontStyle font);
+   public abstract void setTextFont(ScriptOps4 font);
 
    public abstract int[] getPixels(int x, int y, int width, int height);
 
@@ -816,11 +816,12 @@ public abstract class RenderContext {
       int width, int height, boolean alpha, boolean managed
    );
 
-   public abstract void drawPacked(int x, int y, int width, int height, int color, int alpha, byte[] data, int offset, int stride);
+   /** Fills the triangle (x1, y1), (x2, y2), (x3, y3) through the 0/1 shape mask. */
+   public abstract void N(int x1, int y1, int x2, int y2, int x3, int y3, byte[] shape, int color, int mode);
 
    public abstract void setQuality(int index, Position value);
 
-   public abstract FontStyle createFontGlyph(int x, int y, int width, int height, int color, int alpha);
+   public abstract ScriptOps4 createFontGlyph(int x, int y, int width, int height, int color, int alpha);
 
    public final void attachCanvasAt(Canvas canvas, int width, int height) {
       if (!this.contexts.containsKey(canvas)) {
@@ -1106,7 +1107,7 @@ public abstract class RenderContext {
       return 0 == mode || 2 == mode;
    }
 
-   public abstract FontStyle createFontAt(
+   public abstract ScriptOps4 createFontAt(
       int x, int y, int width, int height, int color, int alpha
    );
 
@@ -1767,7 +1768,7 @@ public abstract class RenderContext {
                throw new IllegalStateException();
             }
 
-            ItemDefinition def = ArchiveManager.surface.get(lastMatched, (byte)-89);
+            ItemDefinition def = ArchiveManager.surface.getEntry(lastMatched, (byte)-89);
             if (def == null) {
                return;
             }
@@ -1960,9 +1961,6 @@ public abstract class RenderContext {
       this.drawLitMesh(x1, y1, x2, y2, color, mode, mask, maskX, maskY, dashLength, gapLength, phase);
    }
 
-   /** Fills the triangle (x1, y1), (x2, y2), (x3, y3) through the 0/1 shape mask. */
-   public abstract void N(int x1, int y1, int x2, int y2, int x3, int y3, byte[] shape, int color, int mode);
-
    public final void present(int guard) {
       this.present();
    }
@@ -2032,8 +2030,6 @@ public abstract class RenderContext {
 
    /** World point to screen; out gets x, y and depth. */
    public abstract void projectToScreen(int x, int y, int z, float[] out);
-
-   public abstract Chunk createChunk(int first, int second, int third, int fourth, int fifth, int sixth);
 
    public abstract boolean isTextureReady(int id, int guard);
 

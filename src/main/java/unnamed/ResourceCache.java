@@ -80,7 +80,7 @@ public class ResourceCache {
 		}
 	}
 
-	public void clear() {
+	public void clear(int guard) {
 		synchronized (this.table) {
 			this.table.flushInactive(1095005445);
 		}

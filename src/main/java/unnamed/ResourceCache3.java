@@ -376,14 +376,14 @@ public class ResourceCache3 {
             MapAssets.background = null;
             MapRenderer.pendingOffsetX = 1359176991;
             MapRenderer.pendingOffsetY = -2079516679;
-            OffsetTransform.pool = null;
-            Timer.cachedHandler = null;
-            MarkerRenderer.primaryFont = null;
-            Browser.afHolder = null;
-            AbstractSlotStore.sharedFont = null;
-            MarkerRenderer.secondaryFont = null;
-            ResourceTable.sprites = null;
-            EscapeTimeRenderer.rowCache = null;
+            Font11Holder.font = null;
+            Font12Holder.font = null;
+            MapFonts.font14 = null;
+            Font17Holder.font = null;
+            Font19Holder.font = null;
+            MapFonts.font22 = null;
+            Font26Holder.font = null;
+            Font30Holder.font = null;
             if (null != MapRenderer.areaCache) {
                 if (checkValue >= -1721362074) return;
                 MapRenderer.areaCache.clear(1816507177);
@@ -1090,7 +1090,7 @@ public class ResourceCache3 {
                                         secondFlag = true;
                                     } else secondFlag = false;
                                     ResourceStore.active = secondFlag;
-                                    LobbyStats.days = -1876780059 * buffer.readInt(2025379376);
+                                    ServerState.systemUpdateValue = -1876780059 * buffer.readInt(2025379376);
                                     boolean sessionFlag;
                                     if (buffer.readUnsignedByte((short) 15194) == 1) {
                                         if (checkValue != -290704962) throw new IllegalStateException();

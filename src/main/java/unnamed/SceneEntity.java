@@ -764,7 +764,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
          SceneLocation.secondaryList = new NodeList();
          ResolverHolder.defaults.reset(1924821713);
          Tooltips.reset((byte)-112);
-         Skills.timeA = 0;
+         ArchiveRef29.counter = 0;
          GameConstants.lastTick = 0;
          Timers.timeB = 0;
          ArchiveFiles.timeD = 0;
@@ -772,7 +772,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
          EntityPicker.timeG = 0;
          SkillsAlt.timeH = 0;
          Inventory.timeI = 0;
-         ChatLines.timeJ = 0;
+         VarStore.changes = 0;
          ShapeRenderer.timeK = 0;
 
          for(int i = 0; i < ChatLines.slots.length; ++i) {
@@ -847,12 +847,12 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
          Definition2.colorLookup = table;
          MapTile.shortTable = table;
          LightCache.table = table;
-         ParticleRenderer.noSource = Walker.defaultWalker.resolve(ClientUtils.DEFAULT_TEXT, -2071750961);
+         ParticleRenderer.noSource = Walker.defaultWalker.resolve(ClientUtils.renderer, -2071750961);
          ClientState3.sharedState.update(ClientState3.sharedState.base, ClientState3.sharedState.source.pick(2077885032), 1018619195);
          client.idleCounter = 0;
          ViewController.clearPendingQueue((byte)82);
          ClientUtils.sendPacket((byte)70);
-         OpHandler.pendingOp = null;
+         Span.pending = null;
          SceneGraph.nextRequestTime = 0L;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("wr.ap(").append(')').toString());

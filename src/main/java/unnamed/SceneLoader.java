@@ -6,7 +6,7 @@ import java.awt.EventQueue;
  * Keyed, stamped list of typed records read from a buffer and applied
  * to a {@link VarStore}.
  */
-public class SceneLoader {
+public class SceneLoader extends RecordOwner {
 
     // Node type constants
     static final int KIND_1 = 1;
@@ -84,7 +84,7 @@ public class SceneLoader {
                     if (variant >= 353) {
                         return;
                     }
-                    node = new GroundEntry(this);
+                    node = new LongKeyedRecord(this);
                 } else if (KIND_1 == kind) {
                     if (variant >= 353) {
                         while (true) {}
@@ -94,7 +94,7 @@ public class SceneLoader {
                     if (variant >= 353) {
                         while (true) {}
                     }
-                    node = new SessionState(this);
+                    node = new QuadIntRecord(this);
                 } else if (kind == KIND_4) {
                     if (variant >= 353) {
                         return;
@@ -115,14 +115,14 @@ public class SceneLoader {
                 } else if (kind == KIND_7) {
                     node = new SceneNodeSeven(this);
                 } else if (kind == KIND_8) {
-                    node = new SceneNodeEight(this);
+                    node = new PairIntRecord(this);
                 } else if (kind == KIND_9) {
                     node = new IntLongSetting(this);
                 } else if (KIND_10 == kind) {
                     if (variant >= 353) {
                         while (true) {}
                     }
-                    node = new SceneNodeTen(this);
+                    node = new NamedIntRecord(this);
                 } else if (kind == KIND_11) {
                     if (variant >= 353) {
                         throw new IllegalStateException();
@@ -167,11 +167,11 @@ public class SceneLoader {
             RenderBase node;
 
             if (kind == KIND_3) {
-                node = new GroundEntry(this);
+                node = new LongKeyedRecord(this);
             } else if (KIND_1 == kind) {
                 node = new TextSetting(this);
             } else if (kind == KIND_13) {
-                node = new SessionState(this);
+                node = new QuadIntRecord(this);
             } else if (kind == KIND_4) {
                 node = new MusicTrack(this);
             } else if (KIND_6 == kind) {
@@ -183,11 +183,11 @@ public class SceneLoader {
             } else if (kind == KIND_7) {
                 node = new SceneNodeSeven(this);
             } else if (kind == KIND_8) {
-                node = new SceneNodeEight(this);
+                node = new PairIntRecord(this);
             } else if (kind == KIND_9) {
                 node = new IntLongSetting(this);
             } else if (KIND_10 == kind) {
-                node = new SceneNodeTen(this);
+                node = new NamedIntRecord(this);
             } else if (kind == KIND_11) {
                 node = new RectSetting(this);
             } else if (KIND_12 == kind) {
@@ -215,11 +215,11 @@ public class SceneLoader {
             RenderBase node;
 
             if (kind == KIND_3) {
-                node = new GroundEntry(this);
+                node = new LongKeyedRecord(this);
             } else if (KIND_1 == kind) {
                 node = new TextSetting(this);
             } else if (kind == KIND_13) {
-                node = new SessionState(this);
+                node = new QuadIntRecord(this);
             } else if (kind == KIND_4) {
                 node = new MusicTrack(this);
             } else if (KIND_6 == kind) {
@@ -231,11 +231,11 @@ public class SceneLoader {
             } else if (kind == KIND_7) {
                 node = new SceneNodeSeven(this);
             } else if (kind == KIND_8) {
-                node = new SceneNodeEight(this);
+                node = new PairIntRecord(this);
             } else if (kind == KIND_9) {
                 node = new IntLongSetting(this);
             } else if (KIND_10 == kind) {
-                node = new SceneNodeTen(this);
+                node = new NamedIntRecord(this);
             } else if (kind == KIND_11) {
                 node = new RectSetting(this);
             } else if (KIND_12 == kind) {
@@ -323,11 +323,11 @@ public class SceneLoader {
             RenderBase node;
 
             if (kind == KIND_3) {
-                node = new GroundEntry(this);
+                node = new LongKeyedRecord(this);
             } else if (KIND_1 == kind) {
                 node = new TextSetting(this);
             } else if (kind == KIND_13) {
-                node = new SessionState(this);
+                node = new QuadIntRecord(this);
             } else if (kind == KIND_4) {
                 node = new MusicTrack(this);
             } else if (KIND_6 == kind) {
@@ -339,11 +339,11 @@ public class SceneLoader {
             } else if (kind == KIND_7) {
                 node = new SceneNodeSeven(this);
             } else if (kind == KIND_8) {
-                node = new SceneNodeEight(this);
+                node = new PairIntRecord(this);
             } else if (kind == KIND_9) {
                 node = new IntLongSetting(this);
             } else if (KIND_10 == kind) {
-                node = new SceneNodeTen(this);
+                node = new NamedIntRecord(this);
             } else if (kind == KIND_11) {
                 node = new RectSetting(this);
             } else if (KIND_12 == kind) {
@@ -371,11 +371,11 @@ public class SceneLoader {
             RenderBase node;
 
             if (kind == KIND_3) {
-                node = new GroundEntry(this);
+                node = new LongKeyedRecord(this);
             } else if (KIND_1 == kind) {
                 node = new TextSetting(this);
             } else if (kind == KIND_13) {
-                node = new SessionState(this);
+                node = new QuadIntRecord(this);
             } else if (kind == KIND_4) {
                 node = new MusicTrack(this);
             } else if (KIND_6 == kind) {
@@ -387,11 +387,11 @@ public class SceneLoader {
             } else if (kind == KIND_7) {
                 node = new SceneNodeSeven(this);
             } else if (kind == KIND_8) {
-                node = new SceneNodeEight(this);
+                node = new PairIntRecord(this);
             } else if (kind == KIND_9) {
                 node = new IntLongSetting(this);
             } else if (KIND_10 == kind) {
-                node = new SceneNodeTen(this);
+                node = new NamedIntRecord(this);
             } else if (kind == KIND_11) {
                 node = new RectSetting(this);
             } else if (KIND_12 == kind) {
@@ -419,11 +419,11 @@ public class SceneLoader {
             RenderBase node;
 
             if (kind == KIND_3) {
-                node = new GroundEntry(this);
+                node = new LongKeyedRecord(this);
             } else if (KIND_1 == kind) {
                 node = new TextSetting(this);
             } else if (kind == KIND_13) {
-                node = new SessionState(this);
+                node = new QuadIntRecord(this);
             } else if (kind == KIND_4) {
                 node = new MusicTrack(this);
             } else if (KIND_6 == kind) {
@@ -435,11 +435,11 @@ public class SceneLoader {
             } else if (kind == KIND_7) {
                 node = new SceneNodeSeven(this);
             } else if (kind == KIND_8) {
-                node = new SceneNodeEight(this);
+                node = new PairIntRecord(this);
             } else if (kind == KIND_9) {
                 node = new IntLongSetting(this);
             } else if (KIND_10 == kind) {
-                node = new SceneNodeTen(this);
+                node = new NamedIntRecord(this);
             } else if (kind == KIND_11) {
                 node = new RectSetting(this);
             } else if (KIND_12 == kind) {
@@ -467,11 +467,11 @@ public class SceneLoader {
             RenderBase node;
 
             if (kind == KIND_3) {
-                node = new GroundEntry(this);
+                node = new LongKeyedRecord(this);
             } else if (KIND_1 == kind) {
                 node = new TextSetting(this);
             } else if (kind == KIND_13) {
-                node = new SessionState(this);
+                node = new QuadIntRecord(this);
             } else if (kind == KIND_4) {
                 node = new MusicTrack(this);
             } else if (KIND_6 == kind) {
@@ -483,11 +483,11 @@ public class SceneLoader {
             } else if (kind == KIND_7) {
                 node = new SceneNodeSeven(this);
             } else if (kind == KIND_8) {
-                node = new SceneNodeEight(this);
+                node = new PairIntRecord(this);
             } else if (kind == KIND_9) {
                 node = new IntLongSetting(this);
             } else if (KIND_10 == kind) {
-                node = new SceneNodeTen(this);
+                node = new NamedIntRecord(this);
             } else if (kind == KIND_11) {
                 node = new RectSetting(this);
             } else if (KIND_12 == kind) {

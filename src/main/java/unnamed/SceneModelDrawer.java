@@ -215,17 +215,17 @@ public class SceneModelDrawer extends ModelEntry {
                             layer = sprite.getLayer();
                         }
 
-                        LayerBase registry = Palette.smallRegistry;
-                        SpriteFactory factory = DefaultFactories.smallFactory;
+                        LayerBase registry = PingMonitor.nativeBase;
+                        SpriteFactory factory = DefaultMetrics.scale;
                         // labelSize 1 selects the medium registry and factory, 2 selects large,
                         // and any other value keeps small.
                         if (template.sizeTag * 354318389 == 1) {
-                            registry = OpKind.mediumRegistry;
+                            registry = OpKind.defaultHandler;
                             factory = ExpiringCache.fallbackStore;
                         }
 
                         if (354318389 * template.sizeTag == 2) {
-                            registry = Version.largeRegistry;
+                            registry = ClientHolder2.tertiaryLayer;
                             factory = ArchiveFiles.sessionState;
                         }
 

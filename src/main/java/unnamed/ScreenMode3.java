@@ -218,7 +218,7 @@ public class ScreenMode3 implements IntSource {
                            // Row r is centred on x = 0 and lies at depth 512 * (r + 1). For row 2,
                            // the columns land at x = -512, 0 and 512 with z = 1536.
                            client.cameraOffset.setPosition((int)(512.0F * ((float)col - (float)row / 2.0F)), 0.0F, 512 * (row + 1));
-                           renderable.setViewport(client.cameraOffset, (Coordinate)null, 0);
+                           renderable.setViewport(client.cameraOffset, (LineHitbox)null, 0);
                            ++count;
                            // Time is checked after every copy, so the run stops as soon as
                            // minDuration has passed, even mid-row.

@@ -362,8 +362,8 @@ public class ScriptDispatcher {
             // the second header, the player id and the payload.
             int start = 1993162403 * packet.data.position;
             packet.data.writeHeader(0, (byte) -68);
-            packet.data.writeInt(state.inputSource.playerId * 1291424321, (byte) -68);
-            state.inputSource.encoder.writeValue(packet.data, state.inputSource.payload, 558086258);
+            packet.data.writeInt(state.inputSource.index * 1291424321, (byte) -68);
+            state.inputSource.data.applyWith(packet.data, state.inputSource.values, 558086258);
             // This must run after all payload writes, since it measures the bytes written since
             // start.
             packet.data.setLength(1993162403 * packet.data.position - start, (byte) 0);

@@ -58,15 +58,15 @@ public class ScriptOps2 {
          ScriptFrame current = frame;
          ObjectDefinition definition = current.entry;
          int paramId = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
-         TextureSource param = ArchiveManager.surface.get(paramId, (byte)-65);
-         if(param.isStringType(-1127160457)) {
+         ItemDefinition param = ArchiveManager.surface.getEntry(paramId, (byte)-65);
+         if(param.isSpecialStrict(-1127160457)) {
             if(guard >= 1715945765) {
                return;
             }
 
-            state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = definition.getStringParamChecked(paramId, param.defaultString, 1858927374);
+            state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = definition.getStringParamChecked(paramId, param.label, 1858927374);
          } else {
-            state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = definition.getIntParamOrDefault(paramId, param.defaultInt * 1955385359, 1925467817);
+            state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = definition.getIntParamOrDefault(paramId, param.scale * 1955385359, 1925467817);
          }
       } catch(RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("oi.qo(").append(')').toString());

@@ -49,7 +49,7 @@ public final class ScriptOps6 {
             int id = state.intStack[state.intStackPointer * -1511128099];
             // id is read at the lowered pointer and slot from the entry just above it.
             int slot = state.intStack[1 + state.intStackPointer * -1511128099];
-            ModelHeader header = ClientUtil.renderer.get(id, (short) 255);
+            ObjectDefinition5 header = ClientUtil.renderer.get(id, (short) 255);
 
             // slots 1..5 map to the header's action texts, anything else yields ""
             if (slot >= 1) {

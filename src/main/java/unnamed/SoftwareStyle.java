@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * The software renderer's FontStyle: the six values it was made from, kept as given, so that two
+ * The software renderer's text style (a ScriptOps4): the six values it was made from, kept as given, so that two
  * styles can be blended value by value.
  */
-public class SoftwareStyle extends FontStyle {
+public class SoftwareStyle extends ScriptOps4 {
 	final int[] values = new int[6];
 
 	SoftwareStyle(int first, int second, int third, int fourth, int fifth, int sixth) {

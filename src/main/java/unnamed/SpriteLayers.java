@@ -498,7 +498,7 @@ public class SpriteLayers extends BaseLayer {
 
 				// The timestamp is refreshed before the index is checked, so a call that then
 				// throws has still updated it.
-				def.modelOverrides.timestamp = ArrayCache.packedCounter((short) -20950) * 5852708382959314007L;
+				def.modelOverrides.hashKey = ArrayCache.packedCounter((short) -20950) * 5852708382959314007L;
 				if (colors.entries != null) {
 					if (dummy != 1436967787) return;
 					// The index must lie in 0 up to colors.entries.length, exclusive. It is also

@@ -67,7 +67,7 @@ public class TextUtil2 {
 	
 	static void refreshWorldState(int guard) {
 		try {
-			// With more than one player the shared state switches to 4, otherwise to 2.
+			// With more than one processor skillBank is set to 4, otherwise to 2.
 			if (1576559271 * ClientBase.processorCount > 1) {
 				if (guard >= 639347136) {
 					return;

@@ -148,7 +148,7 @@ public class Texture2 extends GlTexture implements PanelSource {
 
    @Override
    public Callback getTextAt(int index) {
-      return new TexelCursorImpl(this, index);
+      return new GlTextureAttachment(this, index);
    }
 
    @Override
@@ -366,7 +366,7 @@ public class Texture2 extends GlTexture implements PanelSource {
 
    @Override
    public Callback getSpriteAt(int index) {
-      return new TexelCursorImpl(this, index);
+      return new GlTextureAttachment(this, index);
    }
 
    @Override

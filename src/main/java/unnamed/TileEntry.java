@@ -233,7 +233,7 @@ public class TileEntry extends ModelEntry {
         // is limited by radius and by direction.
         if (def.vertexX != null) {
             for (LayerEntry entry : (List<LayerEntry>) layer.entities) {
-                PolygonFiller spec = entry.velocityZ;
+                PolygonFiller spec = entry.definition;
                 // Entities whose spec format is 1 never push through this path.
                 if (spec.format * 1913856307 != 1) {
                     int matched = 0;
@@ -245,9 +245,9 @@ public class TileEntry extends ModelEntry {
                     }
 
                     if (matched != 0) {
-                        double dx = tileX - entry.recolorTo * -537771013;
-                        double dy = tileY - entry.Constants * -312234735;
-                        double dz = tileZ - entry.CameraPosition * 1413023885;
+                        double dx = tileX - entry.x * -537771013;
+                        double dy = tileY - entry.y * -312234735;
+                        double dz = tileZ - entry.z * 1413023885;
                         double distSq = dx * dx + dy * dy + dz * dz;
                         // Entities farther away than the spec's range, compared as squared
                         // distance, are ignored.
@@ -262,7 +262,7 @@ public class TileEntry extends ModelEntry {
                             // Dot product of the offset with the source direction, normalised by
                             // the spec length and the distance. It is scaled by 65535 so it can be
                             // compared with the integer threshold.
-                            double dot = (dx * entry.Version + dy * (spec.dy * 1963470199) + dz * entry.SessionFlags)
+                            double dot = (dx * entry.dirX + dy * (spec.dy * 1963470199) + dz * entry.dirZ)
                                     * 65535.0D / (spec.length * -1993868433 * dist);
                             // Only entries on the accepted side of the direction cone are pushed.
                             if (!(dot < spec.lightColor * -1392391501)) {
@@ -283,14 +283,14 @@ public class TileEntry extends ModelEntry {
                                     // Any other value moves the position directly and leaves
                                     // velocity untouched.
                                     if (spec.sizeMark * -1368127281 == 0) {
-                                        accX += (entry.Version - falloff) * (double) ticks;
+                                        accX += (entry.dirX - falloff) * (double) ticks;
                                         accY += (spec.dy * 1963470199 - falloff) * (double) ticks;
-                                        accZ += (entry.SessionFlags - falloff) * (double) ticks;
+                                        accZ += (entry.dirZ - falloff) * (double) ticks;
                                         clampNeeded = 1;
                                     } else {
-                                        CameraPosition = (int) (CameraPosition + (entry.Version - falloff) * (double) ticks);
+                                        CameraPosition = (int) (CameraPosition + (entry.dirX - falloff) * (double) ticks);
                                         Version = (int) (Version + (spec.dy * 1963470199 - falloff) * (double) ticks);
-                                        SessionFlags = (int) (SessionFlags + (entry.SessionFlags - falloff) * (double) ticks);
+                                        SessionFlags = (int) (SessionFlags + (entry.dirZ - falloff) * (double) ticks);
                                     }
                                 } else {
                                     // The radial push is the unit offset vector scaled by the spec
@@ -323,10 +323,10 @@ public class TileEntry extends ModelEntry {
                 LayerEntry entry = (LayerEntry) GameState.buffer.lookup(def.vertexY[product]);
 
                 while (entry != null) {
-                    PolygonFiller spec = entry.velocityZ;
-                    double dx = tileX - entry.recolorTo * -537771013;
-                    double dy = tileY - entry.Constants * -312234735;
-                    double dz = tileZ - entry.CameraPosition * 1413023885;
+                    PolygonFiller spec = entry.definition;
+                    double dx = tileX - entry.x * -537771013;
+                    double dy = tileY - entry.y * -312234735;
+                    double dz = tileZ - entry.z * 1413023885;
                     double distSq = dx * dx + dy * dy + dz * dz;
                     if (distSq > spec.speed * -5574340810555443783L) {
                         // The cursor must be advanced before continue, or the loop would test the
@@ -340,7 +340,7 @@ public class TileEntry extends ModelEntry {
                         dist = 1.0D;
                     }
 
-                    double dot = (dx * entry.Version + dy * (spec.dy * 1963470199) + dz * entry.SessionFlags)
+                    double dot = (dx * entry.dirX + dy * (spec.dy * 1963470199) + dz * entry.dirZ)
                             * 65535.0D / (spec.length * -1993868433 * dist);
                     if (dot < spec.lightColor * -1392391501) {
                         entry = (LayerEntry) GameState.buffer.next((byte) -103);
@@ -356,14 +356,14 @@ public class TileEntry extends ModelEntry {
 
                     if (spec.sizeFlag * 1999223501 == 0) {
                         if (spec.sizeMark * -1368127281 == 0) {
-                            accX += (entry.Version - falloff) * (double) ticks;
+                            accX += (entry.dirX - falloff) * (double) ticks;
                             accY += (spec.dy * 1963470199 - falloff) * (double) ticks;
-                            accZ += (entry.SessionFlags - falloff) * (double) ticks;
+                            accZ += (entry.dirZ - falloff) * (double) ticks;
                             clampNeeded = 1;
                         } else {
-                            CameraPosition = (int) (CameraPosition + (entry.Version - falloff) * (double) ticks);
+                            CameraPosition = (int) (CameraPosition + (entry.dirX - falloff) * (double) ticks);
                             Version = (int) (Version + (spec.dy * 1963470199 - falloff) * (double) ticks);
-                            SessionFlags = (int) (SessionFlags + (entry.SessionFlags - falloff) * (double) ticks);
+                            SessionFlags = (int) (SessionFlags + (entry.dirZ - falloff) * (double) ticks);
                         }
                     } else {
                         double nx = dx / dist * (spec.length * -1993868433);
@@ -761,7 +761,7 @@ public class TileEntry extends ModelEntry {
         int product;
         if (def.vertexX != null) {
             for (LayerEntry entry : (List<LayerEntry>) layer.entities) {
-                PolygonFiller spec = entry.velocityZ;
+                PolygonFiller spec = entry.definition;
                 if (spec.format * 1913856307 != 1) {
                     int matched = 0;
                     for (product = 0; product < def.vertexX.length; product++) {
@@ -772,9 +772,9 @@ public class TileEntry extends ModelEntry {
                     }
 
                     if (matched != 0) {
-                        double dx = tileX - entry.recolorTo * -537771013;
-                        double dy = tileY - entry.Constants * -312234735;
-                        double dz = tileZ - entry.CameraPosition * 1413023885;
+                        double dx = tileX - entry.x * -537771013;
+                        double dy = tileY - entry.y * -312234735;
+                        double dz = tileZ - entry.z * 1413023885;
                         double distSq = dx * dx + dy * dy + dz * dz;
                         if (distSq <= spec.speed * -5574340810555443783L) {
                             double dist = Math.sqrt(distSq);
@@ -782,7 +782,7 @@ public class TileEntry extends ModelEntry {
                                 dist = 1.0D;
                             }
 
-                            double dot = (dx * entry.Version + dy * (spec.dy * 1963470199) + dz * entry.SessionFlags)
+                            double dot = (dx * entry.dirX + dy * (spec.dy * 1963470199) + dz * entry.dirZ)
                                     * 65535.0D / (spec.length * -1993868433 * dist);
                             if (!(dot < spec.lightColor * -1392391501)) {
                                 double falloff = 0.0D;
@@ -794,14 +794,14 @@ public class TileEntry extends ModelEntry {
 
                                 if (spec.sizeFlag * 1999223501 == 0) {
                                     if (spec.sizeMark * -1368127281 == 0) {
-                                        accX += (entry.Version - falloff) * (double) ticks;
+                                        accX += (entry.dirX - falloff) * (double) ticks;
                                         accY += (spec.dy * 1963470199 - falloff) * (double) ticks;
-                                        accZ += (entry.SessionFlags - falloff) * (double) ticks;
+                                        accZ += (entry.dirZ - falloff) * (double) ticks;
                                         clampNeeded = 1;
                                     } else {
-                                        CameraPosition = (int) (CameraPosition + (entry.Version - falloff) * (double) ticks);
+                                        CameraPosition = (int) (CameraPosition + (entry.dirX - falloff) * (double) ticks);
                                         Version = (int) (Version + (spec.dy * 1963470199 - falloff) * (double) ticks);
-                                        SessionFlags = (int) (SessionFlags + (entry.SessionFlags - falloff) * (double) ticks);
+                                        SessionFlags = (int) (SessionFlags + (entry.dirZ - falloff) * (double) ticks);
                                     }
                                 } else {
                                     double nx = dx / dist * (spec.length * -1993868433);
@@ -830,10 +830,10 @@ public class TileEntry extends ModelEntry {
                 LayerEntry entry = (LayerEntry) GameState.buffer.lookup(def.vertexY[product]);
 
                 while (entry != null) {
-                    PolygonFiller spec = entry.velocityZ;
-                    double dx = tileX - entry.recolorTo * -537771013;
-                    double dy = tileY - entry.Constants * -312234735;
-                    double dz = tileZ - entry.CameraPosition * 1413023885;
+                    PolygonFiller spec = entry.definition;
+                    double dx = tileX - entry.x * -537771013;
+                    double dy = tileY - entry.y * -312234735;
+                    double dz = tileZ - entry.z * 1413023885;
                     double distSq = dx * dx + dy * dy + dz * dz;
                     if (distSq > spec.speed * -5574340810555443783L) {
                         // The cursor must be advanced here as well, or the loop would spin on one
@@ -847,7 +847,7 @@ public class TileEntry extends ModelEntry {
                         dist = 1.0D;
                     }
 
-                    double dot = (dx * entry.Version + dy * (spec.dy * 1963470199) + dz * entry.SessionFlags)
+                    double dot = (dx * entry.dirX + dy * (spec.dy * 1963470199) + dz * entry.dirZ)
                             * 65535.0D / (spec.length * -1993868433 * dist);
                     if (dot < spec.lightColor * -1392391501) {
                         entry = (LayerEntry) GameState.buffer.next((byte) -65);
@@ -863,14 +863,14 @@ public class TileEntry extends ModelEntry {
 
                     if (spec.sizeFlag * 1999223501 == 0) {
                         if (spec.sizeMark * -1368127281 == 0) {
-                            accX += (entry.Version - falloff) * (double) ticks;
+                            accX += (entry.dirX - falloff) * (double) ticks;
                             accY += (spec.dy * 1963470199 - falloff) * (double) ticks;
-                            accZ += (entry.SessionFlags - falloff) * (double) ticks;
+                            accZ += (entry.dirZ - falloff) * (double) ticks;
                             clampNeeded = 1;
                         } else {
-                            CameraPosition = (int) (CameraPosition + (entry.Version - falloff) * (double) ticks);
+                            CameraPosition = (int) (CameraPosition + (entry.dirX - falloff) * (double) ticks);
                             Version = (int) (Version + (spec.dy * 1963470199 - falloff) * (double) ticks);
-                            SessionFlags = (int) (SessionFlags + (entry.SessionFlags - falloff) * (double) ticks);
+                            SessionFlags = (int) (SessionFlags + (entry.dirZ - falloff) * (double) ticks);
                         }
                     } else {
                         double nx = dx / dist * (spec.length * -1993868433);

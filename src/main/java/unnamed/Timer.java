@@ -7,7 +7,6 @@ package unnamed;
 public class Timer extends AbstractSlotStore {
     public static final int STATE_IDLE = 0;
     public static final int STATE_ACTIVE2 = 1;
-    static RowCache cachedHandler;
 
     public Timer(WorldState2 world) {
         super(world);

@@ -5,7 +5,7 @@ package unnamed;
  * aspect ratio. When that would be too tall, it fits the height and centres the sprite
  * horizontally instead.
  */
-public class ViewController implements LoadingElement {
+public class ViewController implements Widget2 {
    final ItemCount settings;
    final Archive renderer;
    RasterCanvas surface;
@@ -17,17 +17,17 @@ public class ViewController implements LoadingElement {
    static int pendingToken;
    static int ridgeCapacity;
 
-   @Override public void initialize(int guard) {
+   @Override public void loadSprites(int guard) {
       try {
          // Loads the sprite once. The draw methods below read surface without a null check, so
          // this must run first.
-         surface = PixelLines.loadSprite(renderer, settings.value * 1971966095, (short) 30888);
+         surface = PixelLines.loadCachedModel(renderer, settings.value * 1971966095, (short) 30888);
       } catch (RuntimeException runtimeexception) {
          throw ExceptionWrapper.wrap(runtimeexception, "fo.h(" + ')');
       }
    }
 
-   @Override public void render(boolean pull) {
+   @Override public void drawStats(boolean pull) {
       if (pull) {
          // The window is at least the client canvas size, and larger when the stored minimum
          // exceeds it.
@@ -56,7 +56,7 @@ public class ViewController implements LoadingElement {
       }
    }
 
-   @Override public void draw(boolean pull, byte tag) {
+   @Override public void drawText(boolean pull, byte tag) {
       try {
          if (pull) {
             int windowW;
@@ -100,19 +100,19 @@ public class ViewController implements LoadingElement {
 
    @Override public boolean isReady(int guard) {
       try {
-         // Ready once the sprite group for spriteId is loaded in the archive. isActive and
-         // isFinished ask the same question.
-         return renderer.isGroupReady(1971966095 * settings.value, (short) -2428);
+         // Ready once the sprite file is loaded in the archive. hasSprites and
+         // isReadyToShow ask the same question.
+         return renderer.requestFile(1971966095 * settings.value, (short) -2428);
       } catch (RuntimeException runtimeexception) {
          throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("fo.r(").append(')').toString());
       }
    }
 
-   @Override public boolean isActive() {
-      return renderer.isGroupReady(1971966095 * settings.value, (short) -8430);
+   @Override public boolean hasSprites() {
+      return renderer.requestFile(1971966095 * settings.value, (short) -8430);
    }
 
-   @Override public void paint(boolean pull) {
+   @Override public void drawGauge(boolean pull) {
       if (pull) {
          int windowW = SceneModelDrawer.instanceCount * 1704400057 > client.baseWidth * 1428006787 ? 1704400057 * SceneModelDrawer.instanceCount : 1428006787 * client.baseWidth;
          int windowH = ArchiveManager.revision * 2065292161 > 877589035 * client.baseHeight ? ArchiveManager.revision * 2065292161 : 877589035 * client.baseHeight;
@@ -133,13 +133,13 @@ public class ViewController implements LoadingElement {
       }
    }
 
-   @Override public boolean isFinished() {
-      return renderer.isGroupReady(1971966095 * settings.value, (short) -31389);
+   @Override public boolean isReadyToShow() {
+      return renderer.requestFile(1971966095 * settings.value, (short) -31389);
    }
 
-   @Override public void reset() {
+   @Override public void reload() {
       // Reloads the sprite so the next draw uses fresh pixels.
-      surface = PixelLines.loadSprite(renderer, 1971966095 * settings.value,
+      surface = PixelLines.loadCachedModel(renderer, 1971966095 * settings.value,
                                       (short) 21669);
    }
 

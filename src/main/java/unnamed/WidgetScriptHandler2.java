@@ -60,7 +60,7 @@ public class WidgetScriptHandler2 implements Widget2 {
 
 	static final void pushRandomValue(ScriptState state, byte guard) {
 		try {
-			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = CacheGroup.defaultGroup.readValue(-372598212);
+			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = Input.mouse.getY(-372598212);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("ft.vo(").append(')').toString());
 		}

@@ -2489,9 +2489,6 @@ public class World extends RenderContext implements RenderCallbacks {
    public native void setTime(float time);
 
    @Override
-   public native void drawPacked(int x, int y, int width, int height, int color, int alpha, byte[] data, int offset, int stride);
-
-   @Override
    public native void clearCache();
 
    @Override

@@ -85,7 +85,7 @@ public class WorldLayer {
          LayerEntry entry = (LayerEntry)iterator.next();
          // Only entries whose definition kind works out to 1 are detached here. Other entries are
          // dropped with the list.
-         if(entry.definition.kind * 1913856307 == 1) {
+         if(entry.definition.format * 1913856307 == 1) {
             entry.detach(-885011308);
          }
       }
@@ -297,7 +297,7 @@ public class WorldLayer {
                // Regions whose handle kind works out to 1 are also inserted into
                // GameState.buffer under the region key. This only happens while the global
                // active count is below 32.
-               if(regions[i].lookupHandle(958560564).kind * 1913856307 == 1) {
+               if(regions[i].lookupHandle(958560564).format * 1913856307 == 1) {
                   if(GameState.bufferOffset * -1934226901 < 32) {
                      created = new LayerEntry(regions[i], this);
                      GameState.buffer.insertNode(created, regions[i].worldId * 1647563741);
@@ -345,7 +345,7 @@ public class WorldLayer {
 
       while(iterator.hasNext()) {
          LayerEntry entry = (LayerEntry)iterator.next();
-         if(entry.definition.kind * 1913856307 == 1) {
+         if(entry.definition.format * 1913856307 == 1) {
             entry.detach(-885011308);
          }
       }
@@ -403,7 +403,7 @@ public class WorldLayer {
          for(i = 0; i < regions.length && i != 8 && this.entityCount != 8; ++i) {
             if(!entityUsed[i]) {
                LayerEntry created = null;
-               if(regions[i].lookupHandle(1298032141).kind * 1913856307 == 1) {
+               if(regions[i].lookupHandle(1298032141).format * 1913856307 == 1) {
                   if(GameState.bufferOffset * -1934226901 < 32) {
                      created = new LayerEntry(regions[i], this);
                      GameState.buffer.insertNode(created, regions[i].worldId * 1647563741);
@@ -673,7 +673,7 @@ public class WorldLayer {
          for(i = 0; i < regions.length && i != 8 && this.entityCount != 8; ++i) {
             if(!entityUsed[i]) {
                LayerEntry created = null;
-               if(regions[i].lookupHandle(1502041294).kind * 1913856307 == 1) {
+               if(regions[i].lookupHandle(1502041294).format * 1913856307 == 1) {
                   if(GameState.bufferOffset * -1934226901 < 32) {
                      created = new LayerEntry(regions[i], this);
                      GameState.buffer.insertNode(created, regions[i].worldId * 1647563741);
@@ -730,7 +730,7 @@ public class WorldLayer {
          for(i = 0; i < regions.length && i != 8 && this.entityCount != 8; ++i) {
             if(!entityUsed[i]) {
                LayerEntry created = null;
-               if(regions[i].lookupHandle(1129187545).kind * 1913856307 == 1) {
+               if(regions[i].lookupHandle(1129187545).format * 1913856307 == 1) {
                   if(GameState.bufferOffset * -1934226901 < 32) {
                      created = new LayerEntry(regions[i], this);
                      GameState.buffer.insertNode(created, regions[i].worldId * 1647563741);
