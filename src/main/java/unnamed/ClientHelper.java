@@ -874,8 +874,8 @@ public class ClientHelper {
                         throw new IllegalStateException();
                     }
 
-                    if (ArrayMask.cache.isKeyDown(82, 2128807741)
-                            && ArrayMask.cache.isKeyDown(81, 1343958110)) {
+                    if (ArrayMask.cache.hasFlag(82, 2128807741)
+                            && ArrayMask.cache.hasFlag(81, 1343958110)) {
                         if (guard == 1282381273) {
                             throw new IllegalStateException();
                         }

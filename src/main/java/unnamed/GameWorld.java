@@ -353,18 +353,6 @@ public class GameWorld {
 		return this.locTypes;
 	}
 
-	/**
-	 * Drops the built map: the scene, its region builder and the build mode go back to the state
-	 * of a world that no map has been built into yet.
-	 */
-	public void reset(int guard) {
-		this.scene = null;
-		this.region = null;
-		this.mode = FlagPair.neither;
-		this.base = new Coord(0, 0, 0);
-		this.bounds = new BoxSize();
-	}
-
 	// Dropping cached definitions.
 
 	/**
@@ -406,5 +394,10 @@ public class GameWorld {
 	 */
 	public void refresh(int guard) {
 		this.queue(new ClientState3(this.mode, null), guard);
+	}
+
+	/** The same refresh under the name the settings handlers and the log-out call it by. */
+	public void reset(int guard) {
+		this.refresh(guard);
 	}
 }

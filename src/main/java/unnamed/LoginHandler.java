@@ -1036,8 +1036,8 @@ public class LoginHandler {
                   ProfileData.extra = input.readField(-56240987);
                   client.world.getFilter(16711935).setMembers(client.membersOnly, (short)4617);
                   LobbyState.instance.getSession(-426241984).getFilter(16711935).setMembers(client.membersOnly, (short)4617);
-                  CachedLogin.chatFilter.setMembers(client.membersOnly, -1034287754);
-                  Membership.listener.setMembers(client.membersOnly, 868356386);
+                  ClientUtil.renderer.setDirty(client.membersOnly, -1034287754);
+                  ScriptOps11.settings.setEnabled(client.membersOnly, 868356386);
                } else {
                   if(!Cache2.nodeCache.getStream((byte)-19).available(FileCache2.payloadSize * -86006885, (short)837)) {
                      return;
@@ -1923,8 +1923,8 @@ public class LoginHandler {
                   ProfileData.extra = input.readField(-1540331333);
                   client.world.getFilter(16711935).setMembers(client.membersOnly, (short)4617);
                   LobbyState.instance.getSession(-525139061).getFilter(16711935).setMembers(client.membersOnly, (short)4617);
-                  CachedLogin.chatFilter.setMembers(client.membersOnly, -379918773);
-                  Membership.listener.setMembers(client.membersOnly, -1233619795);
+                  ClientUtil.renderer.setDirty(client.membersOnly, -379918773);
+                  ScriptOps11.settings.setEnabled(client.membersOnly, -1233619795);
                } else {
                   if(!Cache2.nodeCache.getStream((byte)-101).available(FileCache2.payloadSize * -86006885, (short)29345)) {
                      return;

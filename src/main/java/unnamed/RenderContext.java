@@ -1331,7 +1331,7 @@ public abstract class RenderContext {
       } else if (MODE_BUFFERED == mode) {
          return GlContextFactory.createGlCanvas(canvas, host, archive, setting);
       } else if (MODE_DIRECT == mode) {
-         return RendererFactory.create(canvas, host, archive, setting);
+         return RendererFactory.createPrimary(canvas, host, archive, setting);
       } else {
          // Mode 4, and any value outside 0 to 3 and 5, is rejected here.
          throw new IllegalArgumentException("");
@@ -1348,7 +1348,7 @@ public abstract class RenderContext {
       } else if (MODE_BUFFERED == mode) {
          return GlContextFactory.createGlCanvas(canvas, host, archive, setting);
       } else if (MODE_DIRECT == mode) {
-         return RendererFactory.create(canvas, host, archive, setting);
+         return RendererFactory.createPrimary(canvas, host, archive, setting);
       } else {
          throw new IllegalArgumentException("");
       }

@@ -357,7 +357,7 @@ public abstract class RenderState extends RenderContext {
 	BufferBank scratchMatrix = new BufferBank();
 	Sprite[] lights = new Sprite[0];
 	int lightCount;
-	FontStyle frameTarget;
+	ScriptOps4 frameTarget;
 	ClientUtil boundLayer;
 	SceneGraph material;
 	SceneGraph materialA;
@@ -1170,17 +1170,17 @@ public abstract class RenderState extends RenderContext {
 	}
 
 	@Override
-	public void setFont(FontStyle font) {
+	public void setFont(ScriptOps4 font) {
 		this.frameTarget = font;
 	}
 
 	@Override
-	public void setFontStyle(FontStyle font) {
+	public void setScriptOps4(FontStyle font) {
 		this.frameTarget = font;
 	}
 
 	@Override
-	public void setTextFont(FontStyle font) {
+	public void setTextFont(ScriptOps4 font) {
 		this.frameTarget = font;
 	}
 
@@ -2071,17 +2071,17 @@ public abstract class RenderState extends RenderContext {
 
 	/** A style holding the six values as given (SoftwareStyle). */
 	@Override
-	public FontStyle createFont(int first, int second, int third, int fourth, int fifth, int sixth) {
+	public ScriptOps4 createFont(int first, int second, int third, int fourth, int fifth, int sixth) {
 		return new SoftwareStyle(first, second, third, fourth, fifth, sixth);
 	}
 
 	@Override
-	public FontStyle createFontGlyph(int first, int second, int third, int fourth, int fifth, int sixth) {
+	public ScriptOps4 createFontGlyph(int first, int second, int third, int fourth, int fifth, int sixth) {
 		return this.createFont(first, second, third, fourth, fifth, sixth);
 	}
 
 	@Override
-	public FontStyle createFontAt(int first, int second, int third, int fourth, int fifth, int sixth) {
+	public ScriptOps4 createFontAt(int first, int second, int third, int fourth, int fifth, int sixth) {
 		return this.createFont(first, second, third, fourth, fifth, sixth);
 	}
 
@@ -2090,7 +2090,7 @@ public abstract class RenderState extends RenderContext {
 	 * software style). Where one end is missing, the other is taken as it is.
 	 */
 	@Override
-	public FontStyle blendFont(FontStyle from, FontStyle to, float amount, FontStyle out) {
+	public ScriptOps4 blendFont(ScriptOps4 from, ScriptOps4 to, float amount, ScriptOps4 out) {
 		if (!(from instanceof SoftwareStyle)) {
 			return to;
 		}
@@ -2103,7 +2103,7 @@ public abstract class RenderState extends RenderContext {
 	}
 
 	@Override
-	public FontStyle interpolateFont(FontStyle from, FontStyle to, float amount, FontStyle out) {
+	public ScriptOps4 interpolateFont(ScriptOps4 from, ScriptOps4 to, float amount, ScriptOps4 out) {
 		return this.blendFont(from, to, amount, out);
 	}
 

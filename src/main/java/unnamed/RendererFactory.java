@@ -10,7 +10,7 @@ import java.awt.Canvas;
 public class RendererFactory {
 
 	public static RenderContext createPrimary(Canvas canvas,
-			RenderContext renderContext, Archive archive, int i) {
+			TileSampler renderContext, Archive archive, int i) {
 		try {
 			if (!Loader3.checkJaclibLoaded())
 				throw new RuntimeException("");
@@ -36,7 +36,7 @@ public class RendererFactory {
 	}
 
 	public static RenderContext createSecondary(Canvas canvas,
-			RenderContext renderContext, Archive archive, int i) {
+			TileSampler renderContext, Archive archive, int i) {
 		try {
 			if (!Loader3.checkJaclibLoaded())
 				throw new RuntimeException("");
@@ -52,7 +52,7 @@ public class RendererFactory {
 	}
 
 	public static RenderContext createTertiary(Canvas canvas,
-			RenderContext renderContext, Archive archive, int i) {
+			TileSampler renderContext, Archive archive, int i) {
 		try {
 			if (!Loader3.checkJaclibLoaded())
 				throw new RuntimeException("");
@@ -68,7 +68,7 @@ public class RendererFactory {
 		}
 	}
 
-	public static RenderContext createFallback(Canvas canvas, RenderContext renderContext,
+	public static RenderContext createFallback(Canvas canvas, TileSampler renderContext,
 			Archive archive, int i) {
 		try {
 			if (!Loader3.checkJaclibLoaded())
@@ -84,7 +84,7 @@ public class RendererFactory {
 	}
 
 	public static RenderContext createLegacy(Canvas canvas,
-			RenderContext renderContext, Archive archive, int i) {
+			TileSampler renderContext, Archive archive, int i) {
 		try {
 			if (!Loader3.checkJaclibLoaded())
 				throw new RuntimeException("");

@@ -332,7 +332,7 @@ public class ResourceTable {
 			if (0 == StreamUtil.initState * 383368527) {
 				if (i == -65536)
 					throw new IllegalStateException();
-				SlotType.primarySlot.registerSlot(new ConfigSetting("jaclib"), -1733075838);
+				SlotType.primarySlot.attachParent(new ConfigSetting("jaclib"), -1733075838);
 				// Only jaclib is loading at this stage, and the method reports 1 until it reaches
 				// 100.
 				if (SlotType.primarySlot.getSource(-798871523).indexOf(1177184153) != 100)
@@ -355,11 +355,11 @@ public class ResourceTable {
 					throw new IllegalStateException();
 				StreamUtil.slotTypes = SlotType.getAllSlots(65536);
 				SlotType.defaultSlot.attachParent(new ScriptHandler3(ScriptOpcodes2.scriptArchive), -1726261534);
-				SlotType.secondarySlot.registerSlot(new ConfigSetting("jaggl"), -1890666600);
-				SlotType.tertiarySlot.registerSlot(new ConfigSetting("jagdx"), -1428378588);
-				SlotType.quaternarySlot.registerSlot(new ConfigSetting("sw3d"), -1673557802);
-				SlotType.quinarySlot.registerSlot(new ConfigSetting("hw3d"), -1849430511);
-				SlotType.senarySlot.registerSlot(new ConfigSetting("jagtheora"), -1663888804);
+				SlotType.secondarySlot.attachParent(new ConfigSetting("jaggl"), -1890666600);
+				SlotType.tertiarySlot.attachParent(new ConfigSetting("jagdx"), -1428378588);
+				SlotType.quaternarySlot.attachParent(new ConfigSetting("sw3d"), -1673557802);
+				SlotType.quinarySlot.attachParent(new ConfigSetting("hw3d"), -1849430511);
+				SlotType.senarySlot.attachParent(new ConfigSetting("jagtheora"), -1663888804);
 				SlotType.septenarySlot.attachParent(new ScriptHandler3(FileCache.spriteLoader), -2042139979);
 				SlotType.octonarySlot.attachParent(new ScriptHandler3(GameUtils2.fileStore), -1110009331);
 				SlotType.nonarySlot.attachParent(new ScriptHandler3(DisplayMode.mixer), -863677128);

@@ -58,14 +58,14 @@ public class WorldLayer {
 
    /**
     * Pulls the layer at poolStart from ObjectCache.layers when the pool indices differ. The new
-    * start index is wrapped by the mask from Tables.masks, so the pool is read as a ring. When the
+    * start index is wrapped by the mask from CollisionMap3.bitMasks, so the pool is read as a ring. When the
     * pool is empty a new layer is built.
     */
    public static WorldLayer obtain(int time, boolean reverse) {
       // reuse a pooled layer when one is available
       if(GameState.freeIndex * 290022171 != GameState.activeCount * -288207735) {
          WorldLayer layer = ObjectCache.layers[GameState.activeCount * -288207735];
-         GameState.activeCount = (GameState.activeCount * -288207735 + 1 & Tables.sizeMasks[GameState.hashSeed * 17644627]) * 1139730873;
+         GameState.activeCount = (GameState.activeCount * -288207735 + 1 & CollisionMap3.bitMasks[GameState.hashSeed * 17644627]) * 1139730873;
          layer.initialize(time, reverse);
          return layer;
       } else {
@@ -430,7 +430,7 @@ public class WorldLayer {
    public static WorldLayer acquire(int time, boolean reverse) {
       if (GameState.freeIndex * 290022171 != GameState.activeCount * -288207735) {
          WorldLayer layer = ObjectCache.layers[GameState.activeCount * -288207735];
-         GameState.activeCount = (GameState.activeCount * -288207735 + 1 & Tables.sizeMasks[GameState.hashSeed * 17644627]) * 1139730873;
+         GameState.activeCount = (GameState.activeCount * -288207735 + 1 & CollisionMap3.bitMasks[GameState.hashSeed * 17644627]) * 1139730873;
          layer.initialize(time, reverse);
          return layer;
       }
@@ -440,7 +440,7 @@ public class WorldLayer {
    public static WorldLayer create(int time, boolean reverse) {
       if (GameState.freeIndex * 290022171 != GameState.activeCount * -288207735) {
          WorldLayer layer = ObjectCache.layers[GameState.activeCount * -288207735];
-         GameState.activeCount = (GameState.activeCount * -288207735 + 1 & Tables.sizeMasks[GameState.hashSeed * 17644627]) * 1139730873;
+         GameState.activeCount = (GameState.activeCount * -288207735 + 1 & CollisionMap3.bitMasks[GameState.hashSeed * 17644627]) * 1139730873;
          layer.initialize(time, reverse);
          return layer;
       }
