@@ -504,7 +504,7 @@ public class ArchiveManager {
 	static final void executeFindOp(ScriptState state, int b) {
 		try {
 			// Finds by the popped id. The pushed slot is -1 when nothing is found.
-			FindResult result = Finder.find(state.intStack[(state.intStackPointer -= -1190957963) * -1511128099], (byte) -39);
+			ScriptEntry2 result = UpdateThread.lookupEntry(state.intStack[(state.intStackPointer -= -1190957963) * -1511128099], (byte) -39);
 			
 			int slot = -1;
 			if (null != result) {
@@ -512,7 +512,7 @@ public class ArchiveManager {
 					while (true) {
 					}
 				}
-				slot = -1770139521 * result.slot;
+				slot = -1770139521 * result.hash;
 			}
 			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = slot;
 		} catch (RuntimeException e) {

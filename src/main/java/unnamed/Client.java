@@ -195,7 +195,7 @@ public class Client extends ActionHandler
 			CollisionMap3.resetClientState(false, (byte) 0);
 			client.world.clear((byte) -79);
 			client.world.reset(-1635518537);
-			ScreenManager.resetGameState(false, -2061807554);
+			ResourceCache3.resetGameState(false, -2061807554);
 			PixelFormat.setMode(2, (short) -26777);
 			EffectManager.pendingItemId = -916415815;
 			EffectManager.awaitingClick = false;

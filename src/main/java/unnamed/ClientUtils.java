@@ -221,7 +221,7 @@ public class ClientUtils {
          int paramId = state.intStack[state.intStackPointer * -1511128099];
          int value = state.intStack[1 + state.intStackPointer * -1511128099];
          // A value equal to the parameter's default is removed instead of stored.
-         if(ArchiveManager.surface.lookup(paramId, (byte)2).defaultValue * 1955385359 != value) {
+         if(ArchiveManager.surface.getEntry(paramId, (byte)2).scale * 1955385359 != value) {
             if(guard == 16711680) {
                while(true) {
                }

@@ -232,7 +232,7 @@ public class CollisionCheck {
             client.activeIndex = 0;
             client.activeTotal = 0;
             client.activeSelection = null;
-            State.size = 0;
+            ClanMemberCount.value = 0;
             Track.active = null;
             DefinitionCache2.sharedStore = null;
             Cursor.current = null;

@@ -373,17 +373,17 @@ public class CollisionMap3 implements IntTransform
                 SceneObjectSpawn.sharedState.clear((short) 569);
                 ClientHolder2.clientHandle.dispose(-1908654239);
                 CacheHolder.cache.dispose(1816507177);
-                ArchiveManager.archiveCache.clear((byte) 74);
+                ArchiveManager.surface.clearCache((byte) 74);
                 StoreHolder.store.dispose(-1404611787);
                 Tile.defaultFrame.clear((byte) -71);
-                ClientAction.sharedConfig.clear(-1303969199);
+                ObjectEventTask.sharedConfig.resetEntry(-1303969199);
                 Keyboard.keyCache.clear(1583250699);
                 PatternEffect.soundBank.clear(1928904347);
                 DebugFlags.debugBuffer.clear(1497430619);
-                IntMath.clearCache(-341130884);
+                ModelLocation.clearCaches();
                 TileGroup.resetAll((byte) -75);
                 IndexHolder.resourceIndex.reset(65280);
-                Codec.resetTables(999932371);
+                GameUi.resetCache();
                 // pathBuffer and loadedCount are cleared only when Keyboard.current differs from
                 // ByteCodec.sharedHandle.
                 if (Keyboard.current != ByteCodec.sharedHandle) {

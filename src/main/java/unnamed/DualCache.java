@@ -221,7 +221,7 @@ public class DualCache {
 			state.intStackPointer -= 1913051370;
 			int objectId = state.intStack[state.intStackPointer * -1511128099];
 			int fileId = state.intStack[1 + state.intStackPointer * -1511128099];
-			ItemDefinition itemDef = ArchiveManager.surface.getItemDef(fileId, (byte)-102);
+			ItemDefinition itemDef = ArchiveManager.surface.getEntry(fileId, (byte)-102);
 			if (itemDef.isSpecialStrict(-1557639386)) {
 				if (check >= -422084975) {
 					while(true) {

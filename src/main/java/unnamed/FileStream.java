@@ -288,8 +288,8 @@ public final class FileStream {
                 actor.idleController.resetSequence(-1, (byte) 84);
                 for (int index = 0; index < actor.attachments.length; index++) {
                     if (guard >= 24) { while (true) {} }
-                    actor.attachments[index].slotKey = -108319387;
-                    actor.attachments[index].slot.clearSlot(-1, (byte) 91);
+                    actor.attachments[index].id = -108319387;
+                    actor.attachments[index].animation.clearSlot(-1, (byte) 91);
                 }
                 actor.animFrames = null;
                 actor.healthRatio = 0;
@@ -317,8 +317,8 @@ public final class FileStream {
                     }
                     actor.idleController.resetSequence(-1, (byte) 121);
                     for (int index = 0; index < actor.attachments.length; index++) {
-                        actor.attachments[index].slotKey = -108319387;
-                        actor.attachments[index].slot.clearSlot(-1, (byte) 86);
+                        actor.attachments[index].id = -108319387;
+                        actor.attachments[index].animation.clearSlot(-1, (byte) 86);
                     }
                     actor.animFrames = null;
                     actor.healthRatio = 0;

@@ -1,112 +1,112 @@
 package unnamed;
 
 /**
- * Context handler that reports every capability as available. Start, resume, show and activate
- * unload the world with true; pause, hide and reset unload it with false.
+ * Material shader that reports every capability as available. The mode change and the three
+ * restores unload the world with true; the three resets unload it with false.
  */
-public class FlagController extends ContextHandler {
+public class FlagController extends MaterialShader {
 
 
     @Override
-    void onStart(boolean flag) {
+    void onModeChanged(boolean flag) {
         this.context.unloadWorld(true);
     }
 
     @Override
-    void onStop(boolean flag) {
+    void onEnable(boolean flag) {
     }
 
     @Override
-    void onResume(boolean flag) {
+    void restoreTexture(boolean flag) {
         this.context.unloadWorld(true);
     }
 
     @Override
-    boolean isSupported() {
+    boolean supportsMultitexture() {
         return true;
     }
 
     @Override
-    void onPause() {
+    void resetTexture() {
         this.context.unloadWorld(false);
     }
 
     @Override
-    void onResize(int x, int y) {
+    void applyTexGenA(int x, int y) {
     }
 
     @Override
-    boolean isEnabled() {
+    boolean supportsBlend() {
         return true;
     }
 
     @Override
-    boolean isReady() {
+    boolean supportsFog() {
         return true;
     }
 
     @Override
-    boolean isVisible() {
+    boolean supportsTexGen() {
         return true;
     }
 
     @Override
-    void onShow(boolean flag) {
+    void restoreTexture2(boolean flag) {
         this.context.unloadWorld(true);
     }
 
     @Override
-    boolean isAvailable() {
+    boolean usesTexGen() {
         return true;
     }
 
     @Override
-    void onMove(int x, int y) {
+    void applyTexGenB(int x, int y) {
     }
 
     @Override
-    void onDeactivate(boolean flag) {
+    void onDisable(boolean flag) {
     }
 
     /**
-     * The texture is set before its index. bindTexture and attachTexture do the same thing.
+     * The texture is set before its index. setTexture and setTextureAlt do the same thing.
      */
     @Override
-    void bindTexture(GlTexture texture, int index) {
-        this.context.setTexture(texture);
-        this.context.setTextureIndex(index);
+    void setTexture(GlTexture texture, int index) {
+        this.context.bindTexture(texture);
+        this.context.setTextureCombineMode(index);
     }
 
     @Override
-    void onHide() {
+    void resetTexture2() {
         this.context.unloadWorld(false);
     }
 
     @Override
-    void onReset() {
+    void resetTexture3() {
         this.context.unloadWorld(false);
     }
 
     @Override
-    void onActivate(boolean flag) {
+    void restoreTexture3(boolean flag) {
         this.context.unloadWorld(true);
     }
 
     @Override
-    void onScroll(int x, int y) {
+    void applyTexGenC(int x, int y) {
     }
 
-    FlagController(RenderContext3 context) {
+    FlagController(GlStateManager context) {
         super(context);
     }
 
     @Override
-    void onOffset(int x, int y) {
+    void applyTexGenD(int x, int y) {
     }
 
     @Override
-    void attachTexture(GlTexture texture, int index) {
-        this.context.setTexture(texture);
-        this.context.setTextureIndex(index);
+    void setTextureAlt(GlTexture texture, int index) {
+        this.context.bindTexture(texture);
+        this.context.setTextureCombineMode(index);
     }
 }

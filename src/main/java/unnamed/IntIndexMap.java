@@ -73,9 +73,9 @@ public class IntIndexMap {
 
 	static final void pushAndSend(ScriptState scriptState, int i) {
 		try {
-			ClientState3.sharedState.send(ClientState3.sharedState.target, scriptState.intStack[(scriptState.intStackPointer -= -1190957963)
+			ClientState3.sharedState.writeTo(ClientState3.sharedState.indexBank, scriptState.intStack[(scriptState.intStackPointer -= -1190957963)
 					* -1511128099], 986004465);
-			Actions.sendMessage(-1805939024);
+			Timer.sendMessage(-1805939024);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "ff.aju(" + ')');
 		}

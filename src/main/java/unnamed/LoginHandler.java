@@ -338,12 +338,12 @@ public class LoginHandler {
    }
 
    /**
-    * Maps the current game state to the state that shows a login error. Logged-in states go to 11
-    * or 18 depending on whether a stream exists, states 8, 11 and 12 go to 17, and anything else
+    * Maps the current game state to the state that shows a login error. Lobby states (7, 10, 13
+    * and 18) go to 11 or 18 depending on whether a stream exists, states 8, 11 and 12 go to 17, and anything else
     * is left alone.
     */
    static void showLoginError() {
-      if(GameStates.isLoggedIn(client.gameState * -922924271, (byte)111)) {
+      if(Oscillator.isSpecialKind(client.gameState * -922924271, 111)) {
          if(client.gameConnection.getStream((byte)-116) == null) {
             UiController.setGameState(11, 520854787);
          } else {
@@ -2363,7 +2363,7 @@ public class LoginHandler {
       }
 
       if(-1 != client.rootInterface * 776314595) {
-         AppletHolder.unloadInterface(client.rootInterface * 776314595, (byte)29);
+         MiscUtil.resetFlag(client.rootInterface * 776314595, (byte)29);
       }
 
       // If closing an interface unlinks the current entry, iteration restarts from the first
@@ -2376,7 +2376,7 @@ public class LoginHandler {
             }
          }
 
-         InterfaceCloser.close(range, true, false, 1686101979);
+         LogWriterWidget.relinkObjects(range, true, false, 1686101979);
       }
 
       client.rootInterface = 1171876149;

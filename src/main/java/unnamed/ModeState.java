@@ -26,7 +26,7 @@ public class ModeState extends AbstractSlotStore
 	{
 		try
 		{
-			if (!Base64Codec.isSupportedMode(RasterContext.modeSource.getMode(2137850355), 2092196263))
+			if (!BitUtil3.isSupportedMode(RasterContext.modeSource.getMode(2137850355), 2092196263))
 			{
 				if (n2 != 226714220)
 				{
@@ -60,7 +60,7 @@ public class ModeState extends AbstractSlotStore
 	{
 		try
 		{
-			if (!Base64Codec.isSupportedMode(RasterContext.modeSource.getMode(2046518781), 1462561376))
+			if (!BitUtil3.isSupportedMode(RasterContext.modeSource.getMode(2046518781), 1462561376))
 			{
 				if (b == STATE_ON)
 				{
@@ -85,7 +85,7 @@ public class ModeState extends AbstractSlotStore
 	@Override
 	public int lookup(final int n)
 	{
-		if (!Base64Codec.isSupportedMode(RasterContext.modeSource.getMode(2082215290), 1478851570))
+		if (!BitUtil3.isSupportedMode(RasterContext.modeSource.getMode(2082215290), 1478851570))
 		{
 			return LevelState.LEVEL_THREE;
 		}
@@ -131,7 +131,7 @@ public class ModeState extends AbstractSlotStore
 					throw new IllegalStateException();
 				}
 
-				if (!Base64Codec.isSupportedMode(RasterContext.modeSource.getMode(2102535372), 1623049134))
+				if (!BitUtil3.isSupportedMode(RasterContext.modeSource.getMode(2102535372), 1623049134))
 				{
 					if (n == 1628142550)
 					{

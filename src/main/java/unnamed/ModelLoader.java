@@ -1,10 +1,10 @@
 package unnamed;
 
 public class ModelLoader {
-	static ModelData loadModel(int id) {
+	static ValueTableReader loadModel(int id) {
 		// A cached model is returned without touching the archive; misses are cached after a
 		// successful decode.
-		ModelData model = (ModelData) modelCache.getEntry(id);
+		ValueTableReader model = (ValueTableReader) modelCache.getEntry(id);
 		if (null != model)
 			return model;
 		byte[] bs = Archives.models.getFile(id, 0, (short) 3931);
@@ -13,7 +13,7 @@ public class ModelLoader {
 		if (null == bs || (bs.length <= 1))
 			return null;
 		try {
-			model = Rasteriser.decodeModel(bs, 806993836);
+			model = Rasteriser.createPacketReader(bs, 806993836);
 		} catch (Exception exception) {
 			// The id is appended so a decode failure names the model that caused it.
 			throw new RuntimeException(exception.getMessage() + " " + id);
@@ -26,15 +26,15 @@ public class ModelLoader {
 		modelCache.reinitialize(-73585761);
 	}
 
-	static ModelData loadModelData(int id) {
-		ModelData model = (ModelData) modelCache.getEntry(id);
+	static ValueTableReader loadModelData(int id) {
+		ValueTableReader model = (ValueTableReader) modelCache.getEntry(id);
 		if (null != model)
 			return model;
 		byte[] bs = Archives.models.getFile(id, 0, (short) 13807);
 		if (null == bs || (bs.length <= 1))
 			return null;
 		try {
-			model = Rasteriser.decodeModel(bs, 383816802);
+			model = Rasteriser.createPacketReader(bs, 383816802);
 		} catch (Exception exception) {
 			throw new RuntimeException(exception.getMessage() + " " + id);
 		}
@@ -46,15 +46,15 @@ public class ModelLoader {
 		modelCache.reinitialize(-73585761);
 	}
 
-	static ModelData loadModelRaw(int id) {
-		ModelData model = (ModelData) modelCache.getEntry(id);
+	static ValueTableReader loadModelRaw(int id) {
+		ValueTableReader model = (ValueTableReader) modelCache.getEntry(id);
 		if (null != model)
 			return model;
 		byte[] bs = Archives.models.getFile(id, 0, (short) 7364);
 		if (null == bs || (bs.length <= 1))
 			return null;
 		try {
-			model = Rasteriser.decodeModel(bs, 271217943);
+			model = Rasteriser.createPacketReader(bs, 271217943);
 		} catch (Exception exception) {
 			throw new RuntimeException(exception.getMessage() + " " + id);
 		}
@@ -62,17 +62,17 @@ public class ModelLoader {
 		return model;
 	}
 
-	static ModelData decodeModelFromBytes(byte[] bytes) {
-		ModelData model = new ModelData(new Buffer(bytes));
+	static ValueTableReader decodeModelFromBytes(byte[] bytes) {
+		ValueTableReader model = new ValueTableReader(new Buffer(bytes));
 		return model;
 	}
 
 	// Tries the exact key first, then the fallback key, then the default key.
-	static ModelData loadModelAt(Position position, int y, int x) {
+	static ValueTableReader loadModelAt(CacheMeta position, int y, int x) {
 		// The key packs y above bit 10 with the position id; it is shifted left 16 before use as a
 		// cache key, so int keys never collide with unshifted ones.
-		int key = y << 10 | position.id * 1460228015;
-		ModelData model = (ModelData) modelCache.getEntry((long) key << 16);
+		int key = y << 10 | position.sizeKey * 1460228015;
+		ValueTableReader model = (ValueTableReader) modelCache.getEntry((long) key << 16);
 		if (model != null) {
 			return model;
 		}
@@ -85,21 +85,21 @@ public class ModelLoader {
 				return null;
 			}
 			try {
-				model = Rasteriser.decodeModel(data, 279680021);
+				model = Rasteriser.createPacketReader(data, 279680021);
 			} catch (Exception ex) {
 				throw new RuntimeException(ex.getMessage() + " " + key);
 			}
 			// Each loaded model records the position it was requested for; a cached hit keeps the
 			// position of its first load.
-			model.source = position;
+			model.extraData = position;
 			modelCache.putEntry(model, (long) key << 16);
 			return model;
 		} else {
 			// Addition binds tighter than the shift, so this is (65536 + x) << 10, not 65536 + (x
 			// << 10).
-			final int fallbackKey = 65536 + x << 10 | position.id * 1460228015;
-			final ModelData fallback;
-			if (null != (fallback = (ModelData) modelCache.getEntry((long) fallbackKey << 16))) {
+			final int fallbackKey = 65536 + x << 10 | position.sizeKey * 1460228015;
+			final ValueTableReader fallback;
+			if (null != (fallback = (ValueTableReader) modelCache.getEntry((long) fallbackKey << 16))) {
 				return fallback;
 			}
 			final byte[] fallbackData;
@@ -107,20 +107,20 @@ public class ModelLoader {
 				if (fallbackData.length <= 1) {
 					return null;
 				}
-				final ModelData fallbackModel;
+				final ValueTableReader fallbackModel;
 				try {
-					fallbackModel = Rasteriser.decodeModel(fallbackData, 845468357);
+					fallbackModel = Rasteriser.createPacketReader(fallbackData, 845468357);
 				} catch (Exception ex) {
 					throw new RuntimeException(ex.getMessage() + " " + fallbackKey);
 				}
-				fallbackModel.source = position;
+				fallbackModel.extraData = position;
 				modelCache.putEntry(fallbackModel, (long) fallbackKey << 16);
 				return fallbackModel;
 			} else {
 				// 0x3fffc00 sets bits 10..25, the all-ones row used as the last resort key.
-				final int defaultKey = 0x3fffc00 | position.id * 1460228015;
-				final ModelData defaultCached;
-				if (null != (defaultCached = (ModelData) modelCache.getEntry((long) defaultKey << 16))) {
+				final int defaultKey = 0x3fffc00 | position.sizeKey * 1460228015;
+				final ValueTableReader defaultCached;
+				if (null != (defaultCached = (ValueTableReader) modelCache.getEntry((long) defaultKey << 16))) {
 					return defaultCached;
 				}
 				final byte[] defaultData;
@@ -128,13 +128,13 @@ public class ModelLoader {
 					if (defaultData.length <= 1) {
 						return null;
 					}
-					final ModelData defaultModel;
+					final ValueTableReader defaultModel;
 					try {
-						defaultModel = Rasteriser.decodeModel(defaultData, -509092610);
+						defaultModel = Rasteriser.createPacketReader(defaultData, -509092610);
 					} catch (Exception ex) {
 						throw new RuntimeException(ex.getMessage() + " " + defaultKey);
 					}
-					defaultModel.source = position;
+					defaultModel.extraData = position;
 					modelCache.putEntry(defaultModel, (long) defaultKey << 16);
 					return defaultModel;
 				} else {
@@ -144,10 +144,10 @@ public class ModelLoader {
 		}
 	}
 
-	static ModelData loadModelWithOffset(Position position, int y,
+	static ValueTableReader loadModelWithOffset(CacheMeta position, int y,
 			int x) {
-		int key = y << 10 | position.id * 1460228015;
-		ModelData model = (ModelData) modelCache.getEntry((long) key << 16);
+		int key = y << 10 | position.sizeKey * 1460228015;
+		ValueTableReader model = (ValueTableReader) modelCache.getEntry((long) key << 16);
 		if (model != null) {
 			return model;
 		}
@@ -158,17 +158,17 @@ public class ModelLoader {
 				return null;
 			}
 			try {
-				model = Rasteriser.decodeModel(data, 1743942993);
+				model = Rasteriser.createPacketReader(data, 1743942993);
 			} catch (Exception ex) {
 				throw new RuntimeException(ex.getMessage() + " " + key);
 			}
-			model.source = position;
+			model.extraData = position;
 			modelCache.putEntry(model, (long) key << 16);
 			return model;
 		} else {
-			final int fallbackKey = 65536 + x << 10 | position.id * 1460228015;
-			final ModelData fallback;
-			if (null != (fallback = (ModelData) modelCache.getEntry((long) fallbackKey << 16))) {
+			final int fallbackKey = 65536 + x << 10 | position.sizeKey * 1460228015;
+			final ValueTableReader fallback;
+			if (null != (fallback = (ValueTableReader) modelCache.getEntry((long) fallbackKey << 16))) {
 				return fallback;
 			}
 			final byte[] fallbackData;
@@ -176,19 +176,19 @@ public class ModelLoader {
 				if (fallbackData.length <= 1) {
 					return null;
 				}
-				final ModelData fallbackModel;
+				final ValueTableReader fallbackModel;
 				try {
-					fallbackModel = Rasteriser.decodeModel(fallbackData, 2009257063);
+					fallbackModel = Rasteriser.createPacketReader(fallbackData, 2009257063);
 				} catch (Exception ex) {
 					throw new RuntimeException(ex.getMessage() + " " + fallbackKey);
 				}
-				fallbackModel.source = position;
+				fallbackModel.extraData = position;
 				modelCache.putEntry(fallbackModel, (long) fallbackKey << 16);
 				return fallbackModel;
 			} else {
-				final int defaultKey = 0x3fffc00 | position.id * 1460228015;
-				final ModelData defaultCached;
-				if (null != (defaultCached = (ModelData) modelCache.getEntry((long) defaultKey << 16))) {
+				final int defaultKey = 0x3fffc00 | position.sizeKey * 1460228015;
+				final ValueTableReader defaultCached;
+				if (null != (defaultCached = (ValueTableReader) modelCache.getEntry((long) defaultKey << 16))) {
 					return defaultCached;
 				}
 				final byte[] defaultData;
@@ -196,13 +196,13 @@ public class ModelLoader {
 					if (defaultData.length <= 1) {
 						return null;
 					}
-					final ModelData defaultModel;
+					final ValueTableReader defaultModel;
 					try {
-						defaultModel = Rasteriser.decodeModel(defaultData, -727786506);
+						defaultModel = Rasteriser.createPacketReader(defaultData, -727786506);
 					} catch (Exception ex) {
 						throw new RuntimeException(ex.getMessage() + " " + defaultKey);
 					}
-					defaultModel.source = position;
+					defaultModel.extraData = position;
 					modelCache.putEntry(defaultModel, (long) defaultKey << 16);
 					return defaultModel;
 				} else {
@@ -224,13 +224,13 @@ public class ModelLoader {
 		}
 	}
 
-	static ModelData decodeModelAlt(byte[] bytes) {
-		ModelData model = new ModelData(new Buffer(bytes));
+	static ValueTableReader decodeModelAlt(byte[] bytes) {
+		ValueTableReader model = new ValueTableReader(new Buffer(bytes));
 		return model;
 	}
 
-	static ModelData decodeModelSimple(byte[] bytes) {
-		ModelData model = new ModelData(new Buffer(bytes));
+	static ValueTableReader decodeModelSimple(byte[] bytes) {
+		ValueTableReader model = new ValueTableReader(new Buffer(bytes));
 		return model;
 	}
 

@@ -2395,13 +2395,13 @@ public class ModelLocation {
 	}
 
 	/**
-	 * Takes an entity id from the int stack and writes that entity's scriptValue back. The two
+	 * Takes an entity id from the int stack and writes that component's scrollX back. The two
 	 * pointer adjustments cancel, so the stack depth is unchanged; arg is not used.
 	 */
 	static final void executeStackOp(ScriptState state, int arg) {
 		try {
-			ShapeEntry entity = Codec.getEntry(state.intStack[(state.intStackPointer -= -1190957963) * -1511128099], -1620785987);
-			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = entity.scriptValue * 1550992531;
+			ObjectDefinition entity = Codec.getEntry(state.intStack[(state.intStackPointer -= -1190957963) * -1511128099], -1620785987);
+			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = entity.scrollX * 1550992531;
 		} catch (RuntimeException e1) {
 			throw ExceptionWrapper.wrap(e1, new StringBuilder().append("pj.ry(").append(')').toString());
 		}

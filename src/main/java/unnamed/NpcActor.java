@@ -487,19 +487,19 @@ public class NpcActor extends Actor {
 
             // Each attachment bound to a slot is checked the same way. Its owner is stopped and
             // its slot overwritten when the slot's active sequence has interruptMode 1.
-            if(-1 != -806501485 * this.attachments[index].slot) {
+            if(-1 != -806501485 * this.attachments[index].id) {
                if(guard != -496850055) {
                   throw new IllegalStateException();
                }
 
-               RequestSender state = ShapeRenderer.sceneState.lookupEntry(-806501485 * this.attachments[index].slot, -2089944209);
+               RequestSender state = ShapeRenderer.sceneState.lookupEntry(-806501485 * this.attachments[index].id, -2089944209);
                if(state.looping && -1 != -1748861597 * state.sequenceId && ScriptHandler3.renderer.getRecord(state.sequenceId * -1748861597, 667409726).animationSpeed * 31298189 == 1) {
                   if(guard != -496850055) {
                      throw new IllegalStateException();
                   }
 
                   this.attachments[index].owner.play(-1, (byte)46);
-                  this.attachments[index].slot = -108319387;
+                  this.attachments[index].id = -108319387;
                }
             }
          }
@@ -574,11 +574,11 @@ public class NpcActor extends Actor {
       }
 
       for(int index = 0; index < this.attachments.length; ++index) {
-         if(-1 != -806501485 * this.attachments[index].slot) {
-            RequestSender state = ShapeRenderer.sceneState.lookupEntry(-806501485 * this.attachments[index].slot, -2109103544);
+         if(-1 != -806501485 * this.attachments[index].id) {
+            RequestSender state = ShapeRenderer.sceneState.lookupEntry(-806501485 * this.attachments[index].id, -2109103544);
             if(state.looping && -1 != -1748861597 * state.sequenceId && ScriptHandler3.renderer.getRecord(state.sequenceId * -1748861597, -1245297296).animationSpeed * 31298189 == 1) {
                this.attachments[index].owner.play(-1, (byte)3);
-               this.attachments[index].slot = -108319387;
+               this.attachments[index].id = -108319387;
             }
          }
       }
@@ -1735,11 +1735,11 @@ public class NpcActor extends Actor {
       }
 
       for(int index = 0; index < this.attachments.length; ++index) {
-         if(-1 != -806501485 * this.attachments[index].slot) {
-            RequestSender state = ShapeRenderer.sceneState.lookupEntry(-806501485 * this.attachments[index].slot, -2087010805);
+         if(-1 != -806501485 * this.attachments[index].id) {
+            RequestSender state = ShapeRenderer.sceneState.lookupEntry(-806501485 * this.attachments[index].id, -2087010805);
             if(state.looping && -1 != -1748861597 * state.sequenceId && ScriptHandler3.renderer.getRecord(state.sequenceId * -1748861597, -1442916007).animationSpeed * 31298189 == 1) {
                this.attachments[index].owner.play(-1, (byte)57);
-               this.attachments[index].slot = -108319387;
+               this.attachments[index].id = -108319387;
             }
          }
       }
@@ -2003,11 +2003,11 @@ public class NpcActor extends Actor {
       }
 
       for(int index = 0; index < this.attachments.length; ++index) {
-         if(-1 != -806501485 * this.attachments[index].slot) {
-            RequestSender state = ShapeRenderer.sceneState.lookupEntry(-806501485 * this.attachments[index].slot, -2100469098);
+         if(-1 != -806501485 * this.attachments[index].id) {
+            RequestSender state = ShapeRenderer.sceneState.lookupEntry(-806501485 * this.attachments[index].id, -2100469098);
             if(state.looping && -1 != -1748861597 * state.sequenceId && ScriptHandler3.renderer.getRecord(state.sequenceId * -1748861597, -1460529359).animationSpeed * 31298189 == 1) {
                this.attachments[index].owner.play(-1, (byte)20);
-               this.attachments[index].slot = -108319387;
+               this.attachments[index].id = -108319387;
             }
          }
       }
@@ -2074,11 +2074,11 @@ public class NpcActor extends Actor {
       }
 
       for(int index = 0; index < this.attachments.length; ++index) {
-         if(-1 != -806501485 * this.attachments[index].slot) {
-            RequestSender state = ShapeRenderer.sceneState.lookupEntry(-806501485 * this.attachments[index].slot, -2079512511);
+         if(-1 != -806501485 * this.attachments[index].id) {
+            RequestSender state = ShapeRenderer.sceneState.lookupEntry(-806501485 * this.attachments[index].id, -2079512511);
             if(state.looping && -1 != -1748861597 * state.sequenceId && ScriptHandler3.renderer.getRecord(state.sequenceId * -1748861597, 640003266).animationSpeed * 31298189 == 1) {
                this.attachments[index].owner.play(-1, (byte)45);
-               this.attachments[index].slot = -108319387;
+               this.attachments[index].id = -108319387;
             }
          }
       }
@@ -2185,14 +2185,14 @@ public class NpcActor extends Actor {
                throw new IllegalStateException();
             }
 
-            if(-1 != -806501485 * this.attachments[index].slot) {
+            if(-1 != -806501485 * this.attachments[index].id) {
                if(guard == -393010661) {
                   while(true) {
                      ;
                   }
                }
 
-               RequestSender state = ShapeRenderer.sceneState.lookupEntry(this.attachments[index].slot * -806501485, -2073240613);
+               RequestSender state = ShapeRenderer.sceneState.lookupEntry(this.attachments[index].id * -806501485, -2073240613);
                if(state.looping && state.sequenceId * -1748861597 != -1) {
                   if(guard == -393010661) {
                      return;
@@ -2206,7 +2206,7 @@ public class NpcActor extends Actor {
                      }
 
                      this.attachments[index].owner.play(-1, (byte)99);
-                     this.attachments[index].slot = -108319387;
+                     this.attachments[index].id = -108319387;
                   }
                }
             }

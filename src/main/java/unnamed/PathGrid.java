@@ -461,12 +461,12 @@ public class PathGrid {
 					}
 				}
 
-				if(ColourStateTask.sharedFlags.hasArchive(Rasterizer.clipState * 220793947, (short) -8673)) {
+				if(ColourStateTask.sharedFlags.hasArchive(RegionConfig.regionId * 220793947, (short) -8673)) {
 					if(check != 210) {
 						throw new IllegalStateException();
 					}
 
-					HashTable.registry = SpriteDecoder.loadSpriteById(ColourStateTask.sharedFlags, Rasterizer.clipState * 220793947);
+					HashTable.registry = SpriteDecoder.loadSpriteById(ColourStateTask.sharedFlags, RegionConfig.regionId * 220793947);
 				} else {
 					loaded = false;
 				}

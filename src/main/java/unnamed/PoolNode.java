@@ -259,7 +259,7 @@ public final class PoolNode extends CursorHit {
      */
     static final void popFrame(ScriptState stream, byte guard) {
         try {
-            ValueTableReader key = DefinitionRegistry.lookupDefinition(stream.widthTable[105907685 * stream.hashSeed], -1792315944);
+            ValueTableReader key = ModelLoader.loadModel(stream.widthTable[105907685 * stream.hashSeed]);
             // An unknown definition stops the call before any stack or frame changes.
             if(key == null) {
                 if(guard <= 1) {

@@ -173,11 +173,11 @@ public class RecordDef {
             IsaacRandom.sharedInstance.reset(5, -1876617731);
             client.world.get(16711935).setValue(5, -1989940313);
             ScriptOps11.sharedBuffer.setValue(5, -1100513275);
-            ClientUtil.renderer.setSlot(5, 62080630);
+            ClientUtil.renderer.removeEntry(5, 62080630);
             ScriptHandler3.renderer.setMode(5, -1183749617);
             ShapeRenderer.sceneState.setMode(5, -357630016);
             MiscUtil2.overlayPanel.reset(5, 805274978);
-            FileStream.spareIw.reset(5, 115009385);
+            FileStream.spareArchiveCache.invalidate(5, 115009385);
             Base37Codec.handle.reset(5, (byte) 17);
             GameUtils2.sharedBuffer.reset(5, 934106360);
             SpriteDrawer.hitpoints.reset(5, -962121077);

@@ -791,7 +791,7 @@ public abstract class RegionEncoder {
 
                 if (x3 == x2) {
                     if (y2 == y3) {
-                        PolygonFiller.drawSegment(x0, y0, x3, y3, color, 930939528);
+                        LineRasterizer.drawLineBasic(x0, y0, x3, y3, color);
                         return;
                     }
 
@@ -830,7 +830,7 @@ public abstract class RegionEncoder {
                 int cyTerm = cy * t;
                 int nextX = (axTerm + bxTerm + cxTerm >> 12) + x0;
                 int nextY = (byTerm + ayTerm + cyTerm >> 12) + y0;
-                PolygonFiller.drawSegment(prevX, prevY, nextX, nextY, color, 930939528);
+                LineRasterizer.drawLineBasic(prevX, prevY, nextX, nextY, color);
                 prevX = nextX;
                 prevY = nextY;
             }

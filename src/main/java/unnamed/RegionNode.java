@@ -166,18 +166,18 @@ public class RegionNode {
 			int modelIndex = script.intStack[script.intStackPointer * -1511128099];
 			int componentIndex = script.intStack[script.intStackPointer * -1511128099 + 1];
 
-			Component visualComponent = ArchiveManager.surface.lookup(componentIndex, (byte) -117);
+			ItemDefinition visualComponent = ArchiveManager.surface.getEntry(componentIndex, (byte) -117);
 			// The component type decides the result. String components push to the object stack,
 			// and others push an int, each with the component's default as the fallback.
-			if (visualComponent.isString(-873621712)) {
+			if (visualComponent.isSpecialStrict(-873621712)) {
 				if (nullValue == 310137483)
 					while (true) {
 					}
 				script.stringStack[(script.objectStackPointer += 1086428985) * 745023241 - 1] = client.configProvider.getParamStore(16711935)
-						.get(modelIndex, (byte) -67).getStringParam(componentIndex, visualComponent.defaultString, (byte) 21);
+						.get(modelIndex, (byte) -67).getStringParam(componentIndex, visualComponent.label, (byte) 21);
 			} else {
 				script.intStack[(script.intStackPointer -= 1190957963) * -1511128099 - 1] = client.configProvider.getParamStore(16711935).get(modelIndex, (byte) -94)
-						.getIntParam(componentIndex, (visualComponent.defaultInt * 1955385359), -873634962);
+						.getIntParam(componentIndex, (visualComponent.scale * 1955385359), -873634962);
 			}
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "cr.acx(" + ')');

@@ -13,7 +13,7 @@ import java.awt.Canvas;
  * the row length is stride * -519342729.
  *
  * Still abstract: the factories whose products have no software class in the tree yet are not
- * here (HeightMap, PixelBuffer, Chunk, DepthBuffer, TextureSlot, the
+ * here (HeightMap, PixelBuffer, DepthBuffer, TextureSlot, the
  * RenderBase2 model, the Model2 buffers, the RenderBuffer target and getSurface's Buffer), so
  * ScriptDispatcher.createRenderer cannot instantiate it until they are.
  */
@@ -1175,7 +1175,7 @@ public abstract class RenderState extends RenderContext {
 	}
 
 	@Override
-	public void setScriptOps4(FontStyle font) {
+	public void setFontStyle(ScriptOps4 font) {
 		this.frameTarget = font;
 	}
 

@@ -155,13 +155,13 @@ public class ResourceStore {
         }
     }
 
-    public static IntObjectSorter readStyleDef(Buffer reader, byte b) {
+    public static ShapeEntry readStyleDef(Buffer reader, byte b) {
         try {
-            IntObjectSorter base = RecordReader.read(reader, -252486093);
+            ShapeEntry base = EntryReaderB.read(reader, -252486093);
             int first = reader.readInt(2053531953);
             int second = reader.readInt(2097677597);
             int third = reader.readShort((byte) -28);
-            return new ViewRecord(base.type, base.subtype, base.x * -312883395, base.y * 305074279, -849671971 * base.width, base.height * 1060407313, base.depth * -1807130799, 1768665055 * base.flags, base.color * 1930821205, first, second, third);
+            return new ItemEntry(base.shape, base.type, base.offsetX * -312883395, base.offsetY * 305074279, -849671971 * base.width, base.height * 1060407313, base.rotation * -1807130799, 1768665055 * base.flags, base.extraData * 1930821205, first, second, third);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "fc.n(" + ')');
         }

@@ -80,7 +80,7 @@ public class SceneBuilder extends LandscapeBase {
                         // the stream.
                         Oscillator entry = new Oscillator(renderContext, scene.frameIndex * -777602581, buffer, 2);
                         if (31 == 909053665 * entry.shape) {
-                            Model model = ClientAction.sharedConfig.lookup(buffer.readLookupId((byte) -16), 613781970);
+                            Model model = ObjectEventTask.sharedConfig.getModel(buffer.readLookupId((byte) -16), 613781970);
                             entry.setParamsSafe(-1845806323 * model.firstValue, 1971715727 * model.thirdValue, -1324002065 * model.secondValue, 1612493603 * model.flagBits, (byte) -41);
                         }
                         // With a frame count of 0, entries are parsed but none is added to the
@@ -470,7 +470,7 @@ public class SceneBuilder extends LandscapeBase {
                                 if (guard <= 1086428985) {
                                     while (true) ;
                                 }
-                                Model model = ClientAction.sharedConfig.lookup(buffer.readLookupId((byte) 11), 613781970);
+                                Model model = ObjectEventTask.sharedConfig.getModel(buffer.readLookupId((byte) 11), 613781970);
                                 entry.setParamsSafe(-1845806323 * model.firstValue, 1971715727 * model.thirdValue, -1324002065 * model.secondValue, 1612493603 * model.flagBits, (byte) -125);
                             }
                             if (renderContext.getFrameCount() > 0) {
@@ -1033,7 +1033,7 @@ public class SceneBuilder extends LandscapeBase {
                                 if (guard == 16711935) {
                                     while (true) ;
                                 }
-                                Model model = ClientAction.sharedConfig.lookup(buffer.readLookupId((byte) 29), 613781970);
+                                Model model = ObjectEventTask.sharedConfig.getModel(buffer.readLookupId((byte) 29), 613781970);
                                 entry.setParamsSafe(-1845806323 * model.firstValue, 1971715727 * model.thirdValue, model.secondValue * -1324002065, 1612493603 * model.flagBits, (byte) -102);
                             }
                             if (renderContext.getFrameCount() > 0) {
@@ -2170,7 +2170,7 @@ public class SceneBuilder extends LandscapeBase {
                         // what consumes its bytes.
                         Oscillator entry = new Oscillator(renderContext, scene.frameIndex * -777602581, buffer, 2);
                         if (31 == 909053665 * entry.shape) {
-                            Model model = ClientAction.sharedConfig.lookup(buffer.readLookupId((byte) -56), 613781970);
+                            Model model = ObjectEventTask.sharedConfig.getModel(buffer.readLookupId((byte) -56), 613781970);
                             entry.setParamsSafe(-1845806323 * model.firstValue, 1971715727 * model.thirdValue, -1324002065 * model.secondValue, 1612493603 * model.flagBits, (byte) -10);
                         }
                         if (renderContext.getFrameCount() > 0) {
@@ -2315,7 +2315,7 @@ public class SceneBuilder extends LandscapeBase {
                         // outside the grid.
                         Oscillator entry = new Oscillator(renderContext, -777602581 * scene.frameIndex, buffer, 2);
                         if (entry.shape * 909053665 == 31) {
-                            Model model = ClientAction.sharedConfig.lookup(buffer.readLookupId((byte) -27), 613781970);
+                            Model model = ObjectEventTask.sharedConfig.getModel(buffer.readLookupId((byte) -27), 613781970);
                             entry.setParamsSafe(-1845806323 * model.firstValue, 1971715727 * model.thirdValue, model.secondValue * -1324002065, 1612493603 * model.flagBits, (byte) -49);
                         }
 
@@ -2520,7 +2520,7 @@ public class SceneBuilder extends LandscapeBase {
                     for (int n = 0; n < count; n++) {
                         Oscillator entry = new Oscillator(renderContext, -777602581 * scene.frameIndex, buffer, 2);
                         if (entry.shape * 909053665 == 31) {
-                            Model model = ClientAction.sharedConfig.lookup(buffer.readLookupId((byte) 37), 613781970);
+                            Model model = ObjectEventTask.sharedConfig.getModel(buffer.readLookupId((byte) 37), 613781970);
                             entry.setParamsSafe(-1845806323 * model.firstValue, 1971715727 * model.thirdValue, model.secondValue * -1324002065, 1612493603 * model.flagBits, (byte) -53);
                         }
 

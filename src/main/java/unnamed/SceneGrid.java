@@ -6,7 +6,11 @@ public class SceneGrid {
     static int clickKey = 1564756302;
     int travelDistance;
     public static int[][] colorTable;
-    static AreaReader lastLoc;
+    static ScaleTable lastLoc;
+
+    /** The environment drawn for the sky and given to tiles that carry none of their own. */
+    static ScriptOps4 defaultSky;
+
     static final int baseY = -60;
     final SceneObjectState emptyTile;
     int timer;
@@ -190,8 +194,8 @@ public class SceneGrid {
             locCache = new HashTable(8);
             this.renderer = renderer;
             tiles = new SceneObjectState[xTileCount][zTileCount];
-            if(SkyboxConfig.values != null)
-                StringIntSorter.defaultSky = fetchChunk(SkyboxConfig.values[0], SkyboxConfig.values[1], SkyboxConfig.values[2], SkyboxConfig.values[3], SkyboxConfig.values[4], SkyboxConfig.values[5], 16777215);
+            if(SceneObjectFinder.sceneIndexes != null)
+                defaultSky = fetchChunk(SceneObjectFinder.sceneIndexes[0], SceneObjectFinder.sceneIndexes[1], SceneObjectFinder.sceneIndexes[2], SceneObjectFinder.sceneIndexes[3], SceneObjectFinder.sceneIndexes[4], SceneObjectFinder.sceneIndexes[5], 16777215);
             lastLoc = null;
             emptyTile = new SceneObjectState();
             currentTile = new SceneObjectState();
@@ -588,7 +592,7 @@ public class SceneGrid {
         renderer.IA((0.7F + ClientState3.sharedState.spriteBank.getValue((short) -25652) * 0.1F + client.lightLevel.getValue(1296592625)) * renderScale);
         renderer.setLighting(541092603 * lightKey, ambientFactor, contrastFactor, -200.0F, -240.0F, -200.0F);
         renderer.applyFog(713764317 * SceneGrid.viewLevel, -1, zeroOffset);
-        renderer.setFont(StringIntSorter.defaultSky);
+        renderer.setFont(defaultSky);
     }
 
     /**
@@ -711,7 +715,7 @@ public class SceneGrid {
                 + client.lightLevel.getValue(-569133261)) * renderScale);
         renderer.setLighting(541092603 * lightKey, ambientFactor, contrastFactor, -200.0F, -240.0F, -200.0F);
         renderer.applyFog(713764317 * viewLevel, -1, zeroOffset);
-        renderer.setFont(StringIntSorter.defaultSky);
+        renderer.setFont(defaultSky);
     }
 
     ScriptOps4 makeChunk(int first, int second, int third, int fourth, int fifth, int sixth) {
@@ -732,14 +736,14 @@ public class SceneGrid {
         return chunk;
     }
 
-    AreaReader getLocModel(int id, int x, int y, int z, int guard) {
+    ScaleTable getLocModel(int id, int x, int y, int z, int guard) {
         try {
             // Only the low 16 bits of x, y, z and id go into the key, so coordinates 65536 apart
             // share one cache entry; for example x = 0 and x = 65536 give the same key.
             long l = ((long) x & 65535L) << 48 | ((long) y & 65535L) << 32 | ((long) z & 65535L) << 16 | (long) id & 65535L;
-            AreaReader locraw = (AreaReader) locCache.getByKey(l);
+            ScaleTable locraw = (ScaleTable) locCache.getByKey(l);
             if (locraw == null) {
-                locraw = Version.loader.load(id, x, y, z, LocDefaults.defaultValue, -706322562);
+                locraw = Version.clientCache.buildLocInfoChecked(id, x, y, z, Tile.defaultFrame, -706322562);
                 locCache.put(locraw, l);
             }
             return locraw;
@@ -748,11 +752,11 @@ public class SceneGrid {
         }
     }
 
-    AreaReader loadLocAlt(int id, int x, int y, int z) {
+    ScaleTable loadLocAlt(int id, int x, int y, int z) {
         long l = ((long) x & 65535L) << 48 | ((long) y & 65535L) << 32 | ((long) z & 65535L) << 16 | (long) id & 65535L;
-        AreaReader locraw = (AreaReader) locCache.getByKey(l);
+        ScaleTable locraw = (ScaleTable) locCache.getByKey(l);
         if (locraw == null) {
-            locraw = Version.loader.load(id, x, y, z, LocDefaults.defaultValue, -1667598596);
+            locraw = Version.clientCache.buildLocInfoChecked(id, x, y, z, Tile.defaultFrame, -1667598596);
             locCache.put(locraw, l);
         }
         return locraw;
@@ -993,7 +997,7 @@ public class SceneGrid {
             renderer.IA((0.7F + ClientState3.sharedState.spriteBank.getValue((short) -24519) * 0.1F + client.lightLevel.getValue(489113795)) * renderScale);
             renderer.setLighting(541092603 * lightKey, ambientFactor, contrastFactor, -200.0F, -240.0F, -200.0F);
             renderer.applyFog(713764317 * SceneGrid.viewLevel, -1, zeroOffset);
-            renderer.setFont(StringIntSorter.defaultSky);
+            renderer.setFont(defaultSky);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "pb.u(" + ')');
         }

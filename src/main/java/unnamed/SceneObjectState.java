@@ -17,9 +17,9 @@ public class SceneObjectState {
     float  unitX;
     float  unitY;
     int	 	 typeId;
-    AreaReader model;
+    ScaleTable model;
 
-	public AreaReader getModel() {
+	public ScaleTable getModel() {
 		return model;
 	}
     
@@ -277,7 +277,7 @@ public class SceneObjectState {
             scaleZ = 1.2F;
             colour = 676675443 * SceneGrid.viewLevel;
             frame = 0;
-            material = StringIntSorter.cacheHolder;
+            material = SceneGrid.defaultSky;
             unitX = 1.0F;
             unitY = 0.25F;
             unitZ = 1.0F;
@@ -298,7 +298,7 @@ public class SceneObjectState {
         scaleZ = 1.2F;
         colour = 676675443 * SceneGrid.viewLevel;
         frame = 0;
-        material = StringIntSorter.cacheHolder;
+        material = SceneGrid.defaultSky;
         unitX = 1.0F;
         unitY = 0.25F;
         unitZ = 1.0F;
@@ -316,7 +316,7 @@ public class SceneObjectState {
         scaleZ = 1.2F;
         colour = 676675443 * SceneGrid.viewLevel;
         frame = 0;
-        material = StringIntSorter.cacheHolder;
+        material = SceneGrid.defaultSky;
         unitX = 1.0F;
         unitY = 0.25F;
         unitZ = 1.0F;
@@ -334,7 +334,7 @@ public class SceneObjectState {
         scaleZ = 1.2F;
         colour = 676675443 * SceneGrid.viewLevel;
         frame = 0;
-        material = StringIntSorter.cacheHolder;
+        material = SceneGrid.defaultSky;
         unitX = 1.0F;
         unitY = 0.25F;
         unitZ = 1.0F;
@@ -493,7 +493,7 @@ public class SceneObjectState {
         if (0 != (flags & 0x80))
         	material = grid.fetchChunk(buf.readUnsignedByte((byte)75), buf.readUnsignedByte((byte)50), buf.readUnsignedByte((byte)-8), buf.readUnsignedByte((byte)56), buf.readUnsignedByte((byte)0), buf.readUnsignedByte((byte)77), 16777215);
         else
-        	material = StringIntSorter.cacheHolder;
+        	material = SceneGrid.defaultSky;
     }
 
     /**
@@ -540,7 +540,7 @@ public class SceneObjectState {
                 && model == from.model;
     }
 
-    public AreaReader getModelAt(int i) {
+    public ScaleTable getModelAt(int i) {
     	try {
     		return model;
 		} catch (RuntimeException re) {
@@ -713,7 +713,7 @@ public class SceneObjectState {
             material = grid.fetchChunk(buf.readUnsignedByte((byte)61), buf.readUnsignedByte((byte)11), buf.readUnsignedByte((byte)-4), buf.readUnsignedByte((byte)-27), buf.readUnsignedByte((byte)62), buf.readUnsignedByte((byte)-19), 16777215);
         } else
         {
-        	material = StringIntSorter.cacheHolder;
+        	material = SceneGrid.defaultSky;
         }
     	} catch (RuntimeException re) {
     		throw ExceptionWrapper.wrapException(re, "pg.o(" + ')');
@@ -741,7 +741,7 @@ public class SceneObjectState {
         return 781707631 * colour;
     }
 
-    public AreaReader getModelRef() {
+    public ScaleTable getModelRef() {
         return model;
     }
 
@@ -807,10 +807,10 @@ public class SceneObjectState {
         if (0 != (flags & 0x80))
         	material = grid.fetchChunk(buf.readUnsignedByte((byte)38), buf.readUnsignedByte((byte)-52), buf.readUnsignedByte((byte)-61), buf.readUnsignedByte((byte)-25), buf.readUnsignedByte((byte)-4), buf.readUnsignedByte((byte)-82), 16777215);
         else
-        	material = StringIntSorter.cacheHolder;
+        	material = SceneGrid.defaultSky;
     }
 
-    public AreaReader getModelHandle() {
+    public ScaleTable getModelHandle() {
         return model;
     }
     

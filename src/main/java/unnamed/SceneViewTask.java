@@ -70,7 +70,7 @@ public class SceneViewTask extends ScriptTask {
     */
    static final void lookupItemIndex(ScriptState state, int guard) {
       try {
-         IndexedEntry entry = UpdateThread.lookupEntry(state.intStack[(state.intStackPointer -= -1190957963) * -1511128099], (byte) -28);
+         ScriptEntry2 entry = UpdateThread.lookupEntry(state.intStack[(state.intStackPointer -= -1190957963) * -1511128099], (byte) -28);
          int value = -1;
          if(null != entry) {
             if(guard == -515801140) {

@@ -183,7 +183,7 @@ public class ScreenMode3 implements IntSource {
 
             try {
                Dimension canvasSize = PlayerSync.gameCanvas.getSize();
-               InputState.configure(Walker.labels.lookup(ClientUtils.renderer, -1977833094), true, ByteIntSetting.modelCache, OpKind.defaultHandler, ExpiringCache.fallbackStore, (byte)127);
+               TooltipRenderer.drawTooltip(Walker.labels.lookup(ClientUtils.renderer, -1977833094), true, ByteIntSetting.modelCache, OpKind.defaultHandler, ExpiringCache.fallbackStore);
                Model2 sourceModel = Model2.loadModelAlt3(ModelLocation.defaultLoader, QuadParams.sharedTable.fogDistance * -1062540031, 0);
                long start = ModeType2.currentTimeAdjusted((byte)84);
                ByteIntSetting.modelCache.finishDrawing();

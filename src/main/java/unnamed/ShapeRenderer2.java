@@ -83,9 +83,9 @@ public class ShapeRenderer2 extends ProgressBarWidget {
             // count written after this point.
             int start = packet.data.position * 1993162403;
             packet.data.writeAt(1, (byte) -19);
-            packet.data.writeValue(state.inputSource.cursor * 1291424321, (byte) 91);
+            packet.data.writeValue(state.inputSource.index * 1291424321, (byte) 91);
             // The codec encodes the input source into the same buffer, up to its limit.
-            state.inputSource.codec.encode(packet.data, state.inputSource.limit, 761162998);
+            state.inputSource.data.applyWith(packet.data, state.inputSource.values, 761162998);
             packet.data.setLength(packet.data.position * 1993162403 - start, (byte) 0);
             // The packet is queued only after its length is set.
             sender.insertPacket(packet, 1524212819);

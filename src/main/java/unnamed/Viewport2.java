@@ -236,7 +236,7 @@ public class Viewport2 implements IntSource {
                throw new IllegalStateException();
             }
 
-            GameLoader.loaderTask.update(MovementSync.lastUpdate * -1126316065838420463L, Frame2.statusText, 1218606975 * OverlayRenderer.drawCount, Browser.currentState, (byte) -36);
+            GameLoader.loaderTask.setup(MovementSync.lastUpdate * -1126316065838420463L, Frame2.statusText, 1218606975 * OverlayRenderer.drawCount, Browser.currentState, (byte) -36);
             if (null != GameLoader.tasks) {
                // Begins after the current loaderIndex. Because the index grows inside the loop,
                // several consecutive tasks can start in one call.
@@ -245,7 +245,7 @@ public class Viewport2 implements IntSource {
                      return;
                   }
 
-                  if (GameLoader.tasks[count].getProgress(-1408314584) >= 100) {
+                  if (GameLoader.tasks[count].skipBits(-1408314584) >= 100) {
                      if(guard != 16777472) {
                         return;
                      }
@@ -270,13 +270,13 @@ public class Viewport2 implements IntSource {
                               }
 
                               try {
-                                 GameLoader.tasks[count].start((byte) 28);
+                                 GameLoader.tasks[count].writeByte((byte) 28);
                               } catch (Exception e) {
                                  GameLoader.tasks = null;
                                  return;
                               }
 
-                              GameLoader.loaderTask.attach(GameLoader.tasks[count], -1203267997);
+                              GameLoader.loaderTask.pushState(GameLoader.tasks[count], -1203267997);
                               GameLoader.loaderIndex += 347972465;
                               if (GameLoader.loaderIndex * -542327407 >= GameLoader.tasks.length - 1) {
                                  if(guard != 16777472) {

@@ -822,7 +822,7 @@ public class World extends RenderContext implements RenderCallbacks {
       if(surface == null) {
          throw new IllegalStateException();
       }
-      surface.resize(width, height);
+      surface.applyDelta(width, height);
       if(this.host != null) {
          this.host.invalidateCache(615087951);
       }
@@ -850,7 +850,7 @@ public class World extends RenderContext implements RenderCallbacks {
       if(surface == null) {
          throw new IllegalStateException();
       }
-      surface.resize(width, height);
+      surface.applyDelta(width, height);
       if(this.host != null) {
          this.host.invalidateCache(615087951);
       }
@@ -865,7 +865,7 @@ public class World extends RenderContext implements RenderCallbacks {
       if(surface == null) {
          throw new IllegalStateException();
       }
-      surface.resize(width, height);
+      surface.applyDelta(width, height);
       if(this.host != null) {
          this.host.invalidateCache(615087951);
       }
@@ -880,7 +880,7 @@ public class World extends RenderContext implements RenderCallbacks {
       if(surface == null) {
          throw new IllegalStateException();
       }
-      surface.resize(width, height);
+      surface.applyDelta(width, height);
       if(this.host != null) {
          this.host.invalidateCache(615087951);
       }
