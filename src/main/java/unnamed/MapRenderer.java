@@ -501,7 +501,7 @@ public class MapRenderer extends MapBase {
         currentArea = null;
         MapHover.boxes = null;
         loadState = 0;
-        AreaCache.data = null;
+        MenuState.currentState = null;
         // All loaded fonts are dropped and are created again by the load stages.
         clearTiles();
         elements.clear((byte)-57);
@@ -545,7 +545,7 @@ public class MapRenderer extends MapBase {
         currentArea = null;
         MapHover.boxes = null;
         loadState = 0;
-        AreaCache.data = null;
+        MenuState.currentState = null;
         clearTiles();
         elements.clear((byte)-21);
         staticElements = null;
@@ -1155,7 +1155,7 @@ public class MapRenderer extends MapBase {
         currentArea = null;
         MapHover.boxes = null;
         loadState = 0;
-        AreaCache.data = null;
+        MenuState.currentState = null;
         clearTiles();
         elements.clear((byte)-56);
         staticElements = null;
