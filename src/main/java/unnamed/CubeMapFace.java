@@ -80,4 +80,30 @@ public class CubeMapFace implements Steppable, Lifecycle, Callback {
 	@Override
 	public void onDetach() {
 	}
+
+	/** The IntProvider views of the same size: width as getWidth2 and getLevel, height as the rest. */
+	@Override
+	public int getWidth2() {
+		return this.getWidth();
+	}
+
+	@Override
+	public int getLevel() {
+		return this.getWidth();
+	}
+
+	@Override
+	public int getHeight2() {
+		return this.getHeight();
+	}
+
+	@Override
+	public int getX() {
+		return this.getHeight();
+	}
+
+	@Override
+	public int getY() {
+		return this.getHeight();
+	}
 }

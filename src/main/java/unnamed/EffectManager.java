@@ -86,7 +86,7 @@ public class EffectManager {
 
 	public static SceneObject queueSpotEffect(int soundId, int loops, int delay, int volume, boolean spot, int rate) {
 		if (spot) {
-			int level = ClientState3.sharedState.spotEffects.getLevel((byte) 85);
+			int level = ClientState3.sharedState.slotOne.getLevel((byte) 85);
 			if (0 == level) {
 				return null;
 			}
@@ -351,7 +351,7 @@ public class EffectManager {
 							}
 						} else {
 							if (effect.kind == 3) {
-								gain = -1376525535 * effect.scale * ClientState3.sharedState.spotEffects.getLevel((byte) 41) >> 2;
+								gain = -1376525535 * effect.scale * ClientState3.sharedState.slotOne.getLevel((byte) 41) >> 2;
 							} else {
 								gain = -1376525535 * effect.scale * ClientState3.sharedState.slotTwo.getLevel((byte) 48) >> 2;
 							}
@@ -391,16 +391,16 @@ public class EffectManager {
 		// from its saved image if there is one, and the pending state is cleared whether or not
 		// anything was played.
 		if (awaitingClick && !ClientState.isLoadBusy()) {
-			if (0 != ClientState3.sharedState.musicVolume.getLevel((byte) 56) && -1 != -1296124809 * pendingItemId) {
+			if (0 != ClientState3.sharedState.slotFour.getLevel((byte) 56) && -1 != -1296124809 * pendingItemId) {
 				if (null != pendingImage) {
-					ResourceCache.openRequest(RenderStateB.SELECT_KIND, -1296124809 * pendingItemId, 0, ClientState3.sharedState.musicVolume.getLevel((byte) 79), false, pendingImage, (byte) 26);
+					ResourceCache.openRequest(Archives.current, -1296124809 * pendingItemId, 0, ClientState3.sharedState.slotFour.getLevel((byte) 79), false, pendingImage, (byte) 26);
 				} else {
-					BufferedInput.play(RenderStateB.SELECT_KIND, -1296124809 * pendingItemId, 0, ClientState3.sharedState.musicVolume.getLevel((byte) 27), false, 1706725329);
+					BufferedInput.play(Archives.current, -1296124809 * pendingItemId, 0, ClientState3.sharedState.slotFour.getLevel((byte) 27), false, 1706725329);
 				}
 			}
 			awaitingClick = false;
 			pendingImage = null;
-		} else if (0 != ClientState3.sharedState.musicVolume.getLevel((byte) 54) && -1 != pendingItemId * -1296124809 && !ClientState.isLoadBusy()) {
+		} else if (0 != ClientState3.sharedState.slotFour.getLevel((byte) 54) && -1 != pendingItemId * -1296124809 && !ClientState.isLoadBusy()) {
 			Packet packet = PacketFactory.create(ConnectionInfo.SELECT_ITEM, client.gameConnection.cipher, -821932545);
 			packet.buffer.writeInt(pendingItemId * -1296124809, -2135810744);
 			client.gameConnection.send(packet, 863939818);
@@ -420,7 +420,7 @@ public class EffectManager {
 		}
 	}
 	public static void showSpeechBubble(MusicPlayer player, int volume) {
-		int level = volume * ClientState3.sharedState.musicVolume.getLevel((byte) 48) >> 8;
+		int level = volume * ClientState3.sharedState.slotFour.getLevel((byte) 48) >> 8;
 		if (player == null) {
 			ClientState.cancelLoad();
 			return;
@@ -501,7 +501,7 @@ public class EffectManager {
 							}
 						} else {
 							if (effect.kind == 3) {
-								gain = -1376525535 * effect.scale * ClientState3.sharedState.spotEffects.getLevel((byte) 127) >> 2;
+								gain = -1376525535 * effect.scale * ClientState3.sharedState.slotOne.getLevel((byte) 127) >> 2;
 							} else {
 								gain = -1376525535 * effect.scale * ClientState3.sharedState.slotTwo.getLevel((byte) 98) >> 2;
 							}
@@ -530,16 +530,16 @@ public class EffectManager {
 			}
 		}
 		if (awaitingClick && !ClientState.isLoadBusy()) {
-			if (0 != ClientState3.sharedState.musicVolume.getLevel((byte) 100) && -1 != -1296124809 * pendingItemId) {
+			if (0 != ClientState3.sharedState.slotFour.getLevel((byte) 100) && -1 != -1296124809 * pendingItemId) {
 				if (null != pendingImage) {
-					ResourceCache.openRequest(RenderStateB.SELECT_KIND, -1296124809 * pendingItemId, 0, ClientState3.sharedState.musicVolume.getLevel((byte) 122), false, pendingImage, (byte) -55);
+					ResourceCache.openRequest(Archives.current, -1296124809 * pendingItemId, 0, ClientState3.sharedState.slotFour.getLevel((byte) 122), false, pendingImage, (byte) -55);
 				} else {
-					BufferedInput.play(RenderStateB.SELECT_KIND, -1296124809 * pendingItemId, 0, ClientState3.sharedState.musicVolume.getLevel((byte) 73), false, -103452046);
+					BufferedInput.play(Archives.current, -1296124809 * pendingItemId, 0, ClientState3.sharedState.slotFour.getLevel((byte) 73), false, -103452046);
 				}
 			}
 			awaitingClick = false;
 			pendingImage = null;
-		} else if (0 != ClientState3.sharedState.musicVolume.getLevel((byte) 125) && -1 != pendingItemId * -1296124809 && !ClientState.isLoadBusy()) {
+		} else if (0 != ClientState3.sharedState.slotFour.getLevel((byte) 125) && -1 != pendingItemId * -1296124809 && !ClientState.isLoadBusy()) {
 			Packet packet = PacketFactory.create(ConnectionInfo.SELECT_ITEM, client.gameConnection.cipher, -122931001);
 			packet.buffer.writeInt(pendingItemId * -1296124809, -2049171778);
 			client.gameConnection.send(packet, 905706275);
@@ -620,7 +620,7 @@ public class EffectManager {
 							}
 						} else {
 							if (effect.kind == 3) {
-								gain = -1376525535 * effect.scale * ClientState3.sharedState.spotEffects.getLevel((byte) 96) >> 2;
+								gain = -1376525535 * effect.scale * ClientState3.sharedState.slotOne.getLevel((byte) 96) >> 2;
 							} else {
 								gain = -1376525535 * effect.scale * ClientState3.sharedState.slotTwo.getLevel((byte) 90) >> 2;
 							}
@@ -649,16 +649,16 @@ public class EffectManager {
 			}
 		}
 		if (awaitingClick && !ClientState.isLoadBusy()) {
-			if (0 != ClientState3.sharedState.musicVolume.getLevel((byte) 39) && -1 != -1296124809 * pendingItemId) {
+			if (0 != ClientState3.sharedState.slotFour.getLevel((byte) 39) && -1 != -1296124809 * pendingItemId) {
 				if (null != pendingImage) {
-					ResourceCache.openRequest(RenderStateB.SELECT_KIND, -1296124809 * pendingItemId, 0, ClientState3.sharedState.musicVolume.getLevel((byte) 105), false, pendingImage, (byte) 24);
+					ResourceCache.openRequest(Archives.current, -1296124809 * pendingItemId, 0, ClientState3.sharedState.slotFour.getLevel((byte) 105), false, pendingImage, (byte) 24);
 				} else {
-					BufferedInput.play(RenderStateB.SELECT_KIND, -1296124809 * pendingItemId, 0, ClientState3.sharedState.musicVolume.getLevel((byte) 103), false, -1842860226);
+					BufferedInput.play(Archives.current, -1296124809 * pendingItemId, 0, ClientState3.sharedState.slotFour.getLevel((byte) 103), false, -1842860226);
 				}
 			}
 			awaitingClick = false;
 			pendingImage = null;
-		} else if (0 != ClientState3.sharedState.musicVolume.getLevel((byte) 30) && -1 != pendingItemId * -1296124809 && !ClientState.isLoadBusy()) {
+		} else if (0 != ClientState3.sharedState.slotFour.getLevel((byte) 30) && -1 != pendingItemId * -1296124809 && !ClientState.isLoadBusy()) {
 			Packet packet = PacketFactory.create(ConnectionInfo.SELECT_ITEM, client.gameConnection.cipher, 2010192560);
 			packet.buffer.writeInt(pendingItemId * -1296124809, -2045609303);
 			client.gameConnection.send(packet, 1125978773);
@@ -667,7 +667,7 @@ public class EffectManager {
 	}
 	public static SceneObject queueSpotEffectFlagged(int soundId, int loops, int delay, int volume, boolean spot, int rate) {
 		if (spot) {
-			int level = ClientState3.sharedState.spotEffects.getLevel((byte) 122);
+			int level = ClientState3.sharedState.slotOne.getLevel((byte) 122);
 			if (0 == level) {
 				return null;
 			}
@@ -924,7 +924,7 @@ public class EffectManager {
 							}
 						} else {
 							if (effect.kind == 3) {
-								gain = -1376525535 * effect.scale * ClientState3.sharedState.spotEffects.getLevel((byte) 47) >> 2;
+								gain = -1376525535 * effect.scale * ClientState3.sharedState.slotOne.getLevel((byte) 47) >> 2;
 							} else {
 								gain = -1376525535 * effect.scale * ClientState3.sharedState.slotTwo.getLevel((byte) 101) >> 2;
 							}
@@ -953,16 +953,16 @@ public class EffectManager {
 			}
 		}
 		if (awaitingClick && !ClientState.isLoadBusy()) {
-			if (0 != ClientState3.sharedState.musicVolume.getLevel((byte) 116) && -1 != -1296124809 * pendingItemId) {
+			if (0 != ClientState3.sharedState.slotFour.getLevel((byte) 116) && -1 != -1296124809 * pendingItemId) {
 				if (null != pendingImage) {
-					ResourceCache.openRequest(RenderStateB.SELECT_KIND, -1296124809 * pendingItemId, 0, ClientState3.sharedState.musicVolume.getLevel((byte) 104), false, pendingImage, (byte) 95);
+					ResourceCache.openRequest(Archives.current, -1296124809 * pendingItemId, 0, ClientState3.sharedState.slotFour.getLevel((byte) 104), false, pendingImage, (byte) 95);
 				} else {
-					BufferedInput.play(RenderStateB.SELECT_KIND, -1296124809 * pendingItemId, 0, ClientState3.sharedState.musicVolume.getLevel((byte) 106), false, -951454379);
+					BufferedInput.play(Archives.current, -1296124809 * pendingItemId, 0, ClientState3.sharedState.slotFour.getLevel((byte) 106), false, -951454379);
 				}
 			}
 			awaitingClick = false;
 			pendingImage = null;
-		} else if (0 != ClientState3.sharedState.musicVolume.getLevel((byte) 53) && -1 != pendingItemId * -1296124809 && !ClientState.isLoadBusy()) {
+		} else if (0 != ClientState3.sharedState.slotFour.getLevel((byte) 53) && -1 != pendingItemId * -1296124809 && !ClientState.isLoadBusy()) {
 			Packet packet = PacketFactory.create(ConnectionInfo.SELECT_ITEM, client.gameConnection.cipher, -428266364);
 			packet.buffer.writeInt(pendingItemId * -1296124809, -2000005459);
 			client.gameConnection.send(packet, 1512778294);
@@ -971,7 +971,7 @@ public class EffectManager {
 	}
 	public static SceneObject queueSpotEffectPlain(int soundId, int loops, int delay, int volume, boolean spot, int rate) {
 		if (spot) {
-			int level = ClientState3.sharedState.spotEffects.getLevel((byte) 62);
+			int level = ClientState3.sharedState.slotOne.getLevel((byte) 62);
 			if (0 == level) {
 				return null;
 			}
@@ -995,7 +995,7 @@ public class EffectManager {
 	}
 	public static SceneObject queueSpotEffectFlag(int soundId, int loops, int delay, int volume, boolean spot, int rate) {
 		if (spot) {
-			int level = ClientState3.sharedState.spotEffects.getLevel((byte) 120);
+			int level = ClientState3.sharedState.slotOne.getLevel((byte) 120);
 			if (0 == level) {
 				return null;
 			}
@@ -1041,7 +1041,7 @@ public class EffectManager {
 	}
 	public static SceneObject queueTargetSound(int soundId, int loops, int delay, int volume, int position, boolean spot, int rate) {
 		if (spot) {
-			int level = ClientState3.sharedState.spotEffects.getLevel((byte) 58);
+			int level = ClientState3.sharedState.slotOne.getLevel((byte) 58);
 			if (0 == level) {
 				return null;
 			}
@@ -1160,13 +1160,13 @@ public class EffectManager {
 			packet.buffer.writeInt(-1, -2064367875);
 			client.gameConnection.send(packet, 807006787);
 		} else {
-			int level = volume * ClientState3.sharedState.musicVolume.getLevel((byte) 113) >> 8;
+			int level = volume * ClientState3.sharedState.slotFour.getLevel((byte) 113) >> 8;
 			// Track -1 stops music, but only when no jingle is pending; otherwise the stop is left
 			// to happen when the jingle ends.
 			if (trackId == -1 && !awaitingClick) {
 				ClientState.cancelLoad();
 			} else if (-1 != trackId && (trackId != -1296124809 * pendingItemId || !ClientState.isLoadBusy()) && 0 != level && !awaitingClick) {
-				ModeType2.configureClient(delay, RenderStateB.SELECT_KIND, trackId, 0, level, false, new SoundGroup(), 1216991250);
+				ModeType2.configureClient(delay, Archives.current, trackId, 0, level, false, new SoundGroup(), 1216991250);
 				FastPixelWriter.flush(-1316917636);
 			}
 			if (-1296124809 * pendingItemId != trackId) {
@@ -1187,11 +1187,11 @@ public class EffectManager {
 			packet.buffer.writeInt(-1, -2130425911);
 			client.gameConnection.send(packet, 1233216345);
 		} else {
-			int level = volume * ClientState3.sharedState.musicVolume.getLevel((byte) 102) >> 8;
+			int level = volume * ClientState3.sharedState.slotFour.getLevel((byte) 102) >> 8;
 			if (trackId == -1 && !awaitingClick) {
 				ClientState.cancelLoad();
 			} else if (-1 != trackId && (trackId != -1296124809 * pendingItemId || !ClientState.isLoadBusy()) && 0 != level && !awaitingClick) {
-				ModeType2.configureClient(delay, RenderStateB.SELECT_KIND, trackId, 0, level, false, new SoundGroup(), 810463514);
+				ModeType2.configureClient(delay, Archives.current, trackId, 0, level, false, new SoundGroup(), 810463514);
 				FastPixelWriter.flush(-849090230);
 			}
 			if (-1296124809 * pendingItemId != trackId) {
@@ -1202,7 +1202,7 @@ public class EffectManager {
 		}
 	}
 	public static void showItemText(MusicPlayer player, int volume) {
-		int level = volume * ClientState3.sharedState.musicVolume.getLevel((byte) 79) >> 8;
+		int level = volume * ClientState3.sharedState.slotFour.getLevel((byte) 79) >> 8;
 		if (player == null) {
 			ClientState.cancelLoad();
 			return;
@@ -1216,7 +1216,7 @@ public class EffectManager {
 	}
 
 	public static void playMusicFromQueue(int jingleId, int delay, int volume) {
-		int level = volume * ClientState3.sharedState.musicVolume.getLevel((byte) 71) >> 8;
+		int level = volume * ClientState3.sharedState.slotFour.getLevel((byte) 71) >> 8;
 		if (0 == level || -1 == jingleId) {
 			return;
 		}
@@ -1236,7 +1236,7 @@ public class EffectManager {
 		awaitingClick = true;
 	}
 	public static void playMusicFromQueueAlt(int jingleId, int delay, int volume) {
-		int level = volume * ClientState3.sharedState.musicVolume.getLevel((byte) 48) >> 8;
+		int level = volume * ClientState3.sharedState.slotFour.getLevel((byte) 48) >> 8;
 		if (0 == level || -1 == jingleId) {
 			return;
 		}
@@ -1252,7 +1252,7 @@ public class EffectManager {
 		awaitingClick = true;
 	}
 	public static void playMusicFromQueueB(int jingleId, int delay, int volume) {
-		int level = volume * ClientState3.sharedState.musicVolume.getLevel((byte) 42) >> 8;
+		int level = volume * ClientState3.sharedState.slotFour.getLevel((byte) 42) >> 8;
 		if (0 == level || -1 == jingleId) {
 			return;
 		}
@@ -1387,13 +1387,13 @@ public class EffectManager {
 		Packet packet = PacketFactory.create(ConnectionInfo.SELECT_TARGET, client.gameConnection.cipher, 1390933893);
 		packet.buffer.writeInt(-1, -2013451612);
 		client.gameConnection.send(packet, 1325705566);
-		Selection.current = new MusicPlayer(RenderStateB.SELECT_KIND, trackId);
+		Selection.current = new MusicPlayer(Archives.current, trackId);
 	}
 	public static void selectWidgetAtAlt(int trackId) {
 		Packet packet = PacketFactory.create(ConnectionInfo.SELECT_TARGET, client.gameConnection.cipher, 201925333);
 		packet.buffer.writeInt(-1, -2037506603);
 		client.gameConnection.send(packet, 959854653);
-		Selection.current = new MusicPlayer(RenderStateB.SELECT_KIND, trackId);
+		Selection.current = new MusicPlayer(Archives.current, trackId);
 	}
 	public static void releaseEffectAlt(SceneObject effect) {
 		if (null != effect.locData) {

@@ -19,7 +19,7 @@ public class GlRenderbuffer implements Steppable, Lifecycle, Callback {
       if(this.glId > 0) {
          // The size reported is width * height * group * componentSize, so the context's
          // accounting matches what was allocated. glId becomes 0, so a second call does nothing.
-         this.context.releaseRenderbuffer(this.glId, this.width * this.height * (this.format.group * -1344198817) * (this.owner.componentSize * 312579365));
+         this.context.releaseRenderbuffer(this.glId, this.width * this.height * (this.format.group * -1344198817) * (this.owner.bytesPerPixel * 312579365));
          this.glId = 0;
       }
 
@@ -50,7 +50,7 @@ public class GlRenderbuffer implements Steppable, Lifecycle, Callback {
    final ModeType format;
    void releaseGpuMemory() {
       if(this.glId > 0) {
-         this.context.releaseRenderbuffer(this.glId, this.width * this.height * (this.format.group * -1344198817) * (this.owner.componentSize * 312579365));
+         this.context.releaseRenderbuffer(this.glId, this.width * this.height * (this.format.group * -1344198817) * (this.owner.bytesPerPixel * 312579365));
          this.glId = 0;
       }
 
@@ -135,5 +135,31 @@ public class GlRenderbuffer implements Steppable, Lifecycle, Callback {
          this.glId = 0;
       }
 
+   }
+
+   /** The IntProvider views of the same size: width as getWidth2 and getLevel, height as the rest. */
+   @Override
+   public int getWidth2() {
+      return this.getWidth();
+   }
+
+   @Override
+   public int getLevel() {
+      return this.getWidth();
+   }
+
+   @Override
+   public int getHeight2() {
+      return this.getHeight();
+   }
+
+   @Override
+   public int getX() {
+      return this.getHeight();
+   }
+
+   @Override
+   public int getY() {
+      return this.getHeight();
    }
 }

@@ -9,7 +9,7 @@ import jagdx.IUnknown;
  * Wraps a native Direct3D index buffer; a handle of 0 means none is allocated. Registered with the
  * device on construction, and unregistered by onTick, onAttach and onDetach.
  */
-public class IndexBuffer implements Controller, GlDynamicBuffer {
+public class IndexBuffer implements GlDynamicBuffer {
 
     final boolean dynamic;
 
@@ -36,7 +36,6 @@ public class IndexBuffer implements Controller, GlDynamicBuffer {
         size = 0;
     }
 
-    @Override
     public void onTick() {
         if (handle != 0L) {
             IUnknown.Release(handle);
@@ -178,7 +177,6 @@ public class IndexBuffer implements Controller, GlDynamicBuffer {
         return size;
     }
 
-    @Override
     public void onAttach() {
         if (handle != 0L) {
             IUnknown.Release(handle);
@@ -239,7 +237,6 @@ public class IndexBuffer implements Controller, GlDynamicBuffer {
         }
     }
 
-    @Override
     public void onDetach() {
         if (handle != 0L) {
             IUnknown.Release(handle);
@@ -266,5 +263,13 @@ public class IndexBuffer implements Controller, GlDynamicBuffer {
 
     void destroy() {
         freeBuffer();
+    }
+
+    /**
+     * The yaw the scene camera was last placed with (Camera.yaw, 0 to 16383): the angle the
+     * actor models are built against.
+     */
+    static int getCameraYaw(byte guard) {
+        return Camera.yaw * -70963409;
     }
 }

@@ -307,8 +307,8 @@ public class NpcActor extends Actor {
             modelFlags |= 0x80000;
          }
 
-         int index = IndexBuffer.allocate((byte)-38);
-         // Equipment parts built later share this index, so it is allocated once per load.
+         int index = IndexBuffer.getCameraYaw((byte)-38);
+         // The camera yaw is read once, so the equipment parts built later use the same angle.
          RenderBase2 model = this.overlays[0] = this.npcDef.buildModelFull(context, modelFlags, ModelGlobals.sharedState, EntityDefinition2.defaultConfig, sequence, soundSource, this.skinParts, this.targetYawCache, index, this.lookup, this.getSequence((short)28762), false, -1602404820);
          if(model == null) {
             if(guard >= 2) {
@@ -894,7 +894,7 @@ public class NpcActor extends Actor {
                Vector3 transform = this.getColor();
                Matrix matrix = this.getMatrix();
                Vector3 pipeline = context.getPipeline();
-               int index = IndexBuffer.allocate((byte)-66);
+               int index = IndexBuffer.getCameraYaw((byte)-66);
                // Shifting world x and z right by 9 gives the tile. Example: 5376 >> 9 = 10. The
                // tile must lie inside World2.tiles for this plane.
                SpriteSlot tile = World2.tiles[this.plane][(int)matrix.translation.x >> 9][(int)matrix.translation.z >> 9];
@@ -1190,7 +1190,7 @@ public class NpcActor extends Actor {
          Vector3 transform = this.getColor();
          Matrix matrix = this.getMatrix();
          Vector3 pipeline = context.getPipeline();
-         int index = IndexBuffer.allocate((byte)-82);
+         int index = IndexBuffer.getCameraYaw((byte)-82);
          SpriteSlot tile = World2.tiles[this.plane][(int)matrix.translation.x >> 9][(int)matrix.translation.z >> 9];
          int step;
          if(tile != null && null != tile.secondKey) {
@@ -1274,7 +1274,7 @@ public class NpcActor extends Actor {
          Vector3 transform = this.getColor();
          Matrix matrix = this.getMatrix();
          Vector3 pipeline = context.getPipeline();
-         int index = IndexBuffer.allocate((byte)-60);
+         int index = IndexBuffer.getCameraYaw((byte)-60);
          SpriteSlot tile = World2.tiles[this.plane][(int)matrix.translation.x >> 9][(int)matrix.translation.z >> 9];
          int step;
          if(tile != null && null != tile.secondKey) {
@@ -1356,7 +1356,7 @@ public class NpcActor extends Actor {
          Vector3 transform = this.getColor();
          Matrix matrix = this.getMatrix();
          Vector3 pipeline = context.getPipeline();
-         int index = IndexBuffer.allocate((byte)-9);
+         int index = IndexBuffer.getCameraYaw((byte)-9);
          SpriteSlot tile = World2.tiles[this.plane][(int)matrix.translation.x >> 9][(int)matrix.translation.z >> 9];
          int step;
          if(tile != null && null != tile.secondKey) {
@@ -1438,7 +1438,7 @@ public class NpcActor extends Actor {
          Vector3 transform = this.getColor();
          Matrix matrix = this.getMatrix();
          Vector3 pipeline = context.getPipeline();
-         int index = IndexBuffer.allocate((byte)-31);
+         int index = IndexBuffer.getCameraYaw((byte)-31);
          SpriteSlot tile = World2.tiles[this.plane][(int)matrix.translation.x >> 9][(int)matrix.translation.z >> 9];
          int step;
          if(tile != null && null != tile.secondKey) {
@@ -1877,7 +1877,7 @@ public class NpcActor extends Actor {
          modelFlags |= 0x80000;
       }
 
-      int index = IndexBuffer.allocate((byte)-10);
+      int index = IndexBuffer.getCameraYaw((byte)-10);
       RenderBase2 model = this.overlays[0] = this.npcDef.buildModelFull(context, modelFlags, ModelGlobals.sharedState, EntityDefinition2.defaultConfig, sequence, sound, this.skinParts, this.targetYawCache, index, this.lookup, this.getSequence((short)27893), false, -1473462921);
       if(model == null) {
          return false;
@@ -1927,7 +1927,7 @@ public class NpcActor extends Actor {
          modelFlags |= 0x80000;
       }
 
-      int index = IndexBuffer.allocate((byte)-115);
+      int index = IndexBuffer.getCameraYaw((byte)-115);
       RenderBase2 model = this.overlays[0] = this.npcDef.buildModelFull(context, modelFlags, ModelGlobals.sharedState, EntityDefinition2.defaultConfig, sequence, sound, this.skinParts, this.targetYawCache, index, this.lookup, this.getSequence((short)28330), false, -2046124816);
       if(model == null) {
          return false;

@@ -193,7 +193,7 @@ public class PanelType implements IntSource {
      */
     static void updateWindowLayout(int context, int mode, int width, int height, boolean deferred, int check) {
         try {
-            if (GroupToggle.enabled && null != WindowAction.frame) {
+            if (GroupToggle.enabled && null != SceneViewTask.frame) {
                 if (check == -632923192) {
                     throw new IllegalStateException();
                 }
@@ -209,12 +209,12 @@ public class PanelType implements IntSource {
                             }
                         }
 
-                        ArchiveIndex.closeWindow(lightOffset.windowLayer, WindowAction.frame, 718495169);
-                        WindowAction.frame = null;
+                        ArchiveIndex.closeWindow(lightOffset.windowLayer, SceneViewTask.frame, 718495169);
+                        SceneViewTask.frame = null;
                     }
                 } else {
-                    ArchiveIndex.closeWindow(lightOffset.windowLayer, WindowAction.frame, 718495169);
-                    WindowAction.frame = null;
+                    ArchiveIndex.closeWindow(lightOffset.windowLayer, SceneViewTask.frame, 718495169);
+                    SceneViewTask.frame = null;
                 }
             }
 
@@ -229,7 +229,7 @@ public class PanelType implements IntSource {
                         }
                     }
 
-                    if (null == WindowAction.frame) {
+                    if (null == SceneViewTask.frame) {
                         if (check == -632923192) {
                             while (true) {
                             }
@@ -237,8 +237,8 @@ public class PanelType implements IntSource {
 
                         // The new full-screen size is recorded only when the frame was created. A
                         // failed attempt leaves the recorded size unchanged.
-                        WindowAction.frame = ScriptFrame.createFullScreenFrame(lightOffset.windowLayer, width, height, 0, 0, -1877829378);
-                        if (null != WindowAction.frame) {
+                        SceneViewTask.frame = ScriptFrame.createFullScreenFrame(lightOffset.windowLayer, width, height, 0, 0, -1877829378);
+                        if (null != SceneViewTask.frame) {
                             if (check == -632923192) {
                                 return;
                             }
@@ -259,7 +259,7 @@ public class PanelType implements IntSource {
                 // Mode 3 cannot be honoured without a full-screen frame. The call recurses with
                 // the stored window mode and deferred set, and the -1 sizes are never read on that
                 // path.
-                if (!GroupToggle.enabled || null == WindowAction.frame) {
+                if (!GroupToggle.enabled || null == SceneViewTask.frame) {
                     updateWindowLayout(context, ClientState3.sharedState.windowMode.getValue(1962687919), -1, -1, true, -803286386);
                     return;
                 }
@@ -268,7 +268,7 @@ public class PanelType implements IntSource {
             // The size comes from the first of these that applies: the full-screen request, the
             // client frame minus its insets, or the container.
             Container container = ClientBase.getContainer(16711680);
-            if (WindowAction.frame != null) {
+            if (SceneViewTask.frame != null) {
                 if (check == -632923192) {
                     while (true) {
                     }

@@ -66,7 +66,7 @@ public class ScriptEntry2 {
 							// at this reference reuses it on the next call.
 							EntryTable.lastSelected = client.pendingTask.lookupByLabel(ref.label, 1879562668);
 						}
-						int resolved = 401709705 * EntryTable.lastSelected.index;
+						int resolved = 401709705 * EntryTable.lastSelected.tag;
 						// Stops with the cursor on this reference; the next call retries it from
 						// the cached lookup.
 						if (-1 == resolved) {

@@ -77,4 +77,30 @@ public class TextureAttachment implements Steppable, Lifecycle, Callback {
     public void attachLayer(int layer) {
         OpenGL.glFramebufferTexture2DEXT(36160, layer, texture.target, texture.textureId, mipLevel);
     }
+
+    /** The IntProvider views of the same size: width as getWidth2 and getLevel, height as the rest. */
+    @Override
+    public int getWidth2() {
+        return this.getWidth();
+    }
+
+    @Override
+    public int getLevel() {
+        return this.getWidth();
+    }
+
+    @Override
+    public int getHeight2() {
+        return this.getHeight();
+    }
+
+    @Override
+    public int getX() {
+        return this.getHeight();
+    }
+
+    @Override
+    public int getY() {
+        return this.getHeight();
+    }
 }

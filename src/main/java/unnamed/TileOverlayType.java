@@ -425,11 +425,11 @@ public class TileOverlayType {
 									}
 								}
 							} else {
-								// Unpositioned effect: scale times lightStat for kind 3,
-								// volumeStat otherwise, quartered.
+								// Unpositioned effect: scale times the kind-3 level for kind 3,
+								// the sound-effect level otherwise, quartered.
 								volume = -1376525535
 										* effect.scale
-										* (effect.kind == 3 ? ClientState3.sharedState.lightStat.read((byte) 93)
+										* (effect.kind == 3 ? ClientState3.sharedState.slotOne.getLevel((byte) 93)
 												: ClientState3.sharedState.slotTwo.getLevel((byte) 115)) >> 2;
 							}
 							if (volume > 0) {
@@ -474,13 +474,13 @@ public class TileOverlayType {
 					return;
 				}
 				// If the click arrives while not idle, the pending item is opened (with its image
-				// if there is one) only when modeStat is non-zero. Then the click state is cleared
+				// if there is one) only when the music level is non-zero. Then the click state is cleared
 				// and the final block is skipped.
 				if (!ResourceTable.isIdle(-204033135)) {
 					if (arg != -1381376411) {
 						throw new IllegalStateException();
 					}
-					if (ClientState3.sharedState.modeStat.read((byte) 59) != 0) {
+					if (ClientState3.sharedState.slotFour.getLevel((byte) 59) != 0) {
 						if (arg != -1381376411) {
 							return;
 						}
@@ -494,14 +494,14 @@ public class TileOverlayType {
 
 									}
 								}
-								ResourceCache.openRequest(MessageCodes.musicArchive,
+								ResourceCache.openRequest(Archives.current,
 										-1296124809 * EffectManager.pendingItemId, 0,
-										ClientState3.sharedState.modeStat.read((byte) 116), false,
+										ClientState3.sharedState.slotFour.getLevel((byte) 116), false,
 										EffectManager.pendingImage, (byte) 22);
 							} else {
-								CommandDispatcher.dispatch(MessageCodes.musicArchive,
+								CommandDispatcher.dispatch(Archives.current,
 										EffectManager.pendingItemId * -1296124809, 0,
-										ClientState3.sharedState.modeStat.read((byte) 116), false, -860074024);
+										ClientState3.sharedState.slotFour.getLevel((byte) 116), false, -860074024);
 							}
 						}
 					}
@@ -510,9 +510,9 @@ public class TileOverlayType {
 					return;
 				}
 			}
-			// With modeStat non-zero, a pending item and a busy table, the item id is sent in a
+			// With the music level non-zero, a pending item and a busy table, the item id is sent in a
 			// type75 packet and the pending id is reset.
-			if (ClientState3.sharedState.modeStat.read((byte) 51) != 0) {
+			if (ClientState3.sharedState.slotFour.getLevel((byte) 51) != 0) {
 				if (arg != -1381376411) {
 					throw new IllegalStateException();
 				}
