@@ -11,7 +11,7 @@ public class ArrayCache {
     * Every lookup in the mapped mode moves the entry to the front with addFirst. Eviction takes
     * its victim through previousAndAdvance, so the queue order decides which row is reused.
     */
-   LinkedList2 evictionQueue;
+   NodeRing evictionQueue;
    int[][] data;
    int slotCount;
    TimedTask[] slots;
@@ -343,7 +343,7 @@ public class ArrayCache {
       try {
          this.nextFreeSlot = 0;
          this.lastIndex = 863423277;
-         this.evictionQueue = new LinkedList2();
+         this.evictionQueue = new NodeRing();
          this.miss = false;
          this.slotCount = slotTotal * 57798137;
          this.rowCount = rows * -2116029059;

@@ -441,7 +441,7 @@ public class AudioMixer2
                     }
 
                     // Entries comparing at or below the pivot are swapped to the left of store.
-                    if (ArraySorter.compareItems(EntryTable.entries[i], pivot, firstKey, firstFlag, secondKey, secondFlag, 220689506) <= 0) {
+                    if (EntryTable.compareEntries(EntryTable.entries[i], pivot, firstKey, firstFlag, secondKey, secondFlag, 220689506) <= 0) {
                         DefinitionRef swap = EntryTable.entries[i];
                         EntryTable.entries[i] = EntryTable.entries[store];
                         EntryTable.entries[store++] = swap;

@@ -7,6 +7,12 @@ package unnamed;
 public abstract class BaseObject {
 
 	/**
+	 * The subtitle track of the video being played, whose current caption the script op
+	 * WidgetType.pushSourceText pushes; null while no video with subtitles plays.
+	 */
+	static KateSubtitleDecoder textSource;
+
+	/**
 	 * Makes this surface the one that drawing goes to. The subclasses' attach methods (for
 	 * example RasterSurface.isActive, which hands its buffers to the renderer) do this.
 	 */

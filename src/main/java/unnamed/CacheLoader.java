@@ -243,7 +243,7 @@ public class CacheLoader {
 		try {
 			OptionDefaults.load(870214241);
 			boolean flip = false;
-			if (ClientState3.sharedState.stereo.getValue(1028817123) == 1) {
+			if (ClientState3.sharedState.archiveBank.getValue(1028817123) == 1) {
 				if (guard <= 2102506210) {
 					throw new IllegalStateException();
 				}

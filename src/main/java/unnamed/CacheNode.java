@@ -28,7 +28,7 @@ public class CacheNode extends AudioSource {
                 GraphicNode widget = (GraphicNode)iterator.next();
                 AnimatedLocEntity entity = widget.graphic;
                 entity.playAnimation(1, -1824064020);
-                if(entity.isAnimationPlaying(-1969584522)) {
+                if(entity.isAnimationStopped(-1969584522)) {
                     widget.unlinkChecked(-885011308);
                     entity.releaseModel((byte)34);
                 }

@@ -385,7 +385,7 @@ public class CachedNode extends AudioSource {
 		try {
 			int index = state.widthTable[state.hashSeed * 105907685];
 			// canvas must be a SlotContext. Any other type throws, and the exception is wrapped.
-			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = ((SlotContext) state.canvas).buffer.readValueAt(index, (byte) -53);
+			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = ((SlotContext) state.canvas).buffer.getPackedValue(index, (byte) -53);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "abk.as(" + ')');
 		}

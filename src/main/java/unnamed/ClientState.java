@@ -93,7 +93,7 @@ public class ClientState {
 			if (null != scriptUtils) {
 				scriptUtils.onHeightChange(-336570029);
 			}
-			BufferedInput.playImmediately(store, origin, poolSlot, grace, buffered, 1895663978);
+			renderRegion(store, origin, poolSlot, grace, buffered);
 		}
 	}
 
@@ -115,7 +115,7 @@ public class ClientState {
 			if (null != scriptUtils) {
 				scriptUtils.onHeightChange(-336570029);
 			}
-			BufferedInput.playImmediately(store, origin, poolSlot, grace, buffered, -288225072);
+			renderRegion(store, origin, poolSlot, grace, buffered);
 		}
 	}
 
@@ -137,7 +137,7 @@ public class ClientState {
 			if (null != scriptUtils) {
 				scriptUtils.onHeightChange(-336570029);
 			}
-			BufferedInput.playImmediately(store, origin, poolSlot, grace, buffered, 1682445727);
+			renderRegion(store, origin, poolSlot, grace, buffered);
 		}
 	}
 
@@ -210,17 +210,17 @@ public class ClientState {
 	 * will use it as the mixer.
 	 */
 	public static void scheduleLoad(Archive store, int origin, int poolSlot, int grace, boolean buffered, MixerState cache) {
-		BufferedInput.playImmediately(store, origin, poolSlot, grace, buffered, 1168866135);
+		renderRegion(store, origin, poolSlot, grace, buffered);
 		Helpers.fileCache = cache;
 	}
 
 	public static void scheduleLoadAlt(Archive store, int origin, int poolSlot, int grace, boolean buffered, MixerState cache) {
-		BufferedInput.playImmediately(store, origin, poolSlot, grace, buffered, -1821566858);
+		renderRegion(store, origin, poolSlot, grace, buffered);
 		Helpers.fileCache = cache;
 	}
 
 	public static void scheduleLoadPlayer(Archive store, int origin, int poolSlot, int grace, boolean buffered, MixerState cache) {
-		BufferedInput.playImmediately(store, origin, poolSlot, grace, buffered, 282307720);
+		renderRegion(store, origin, poolSlot, grace, buffered);
 		Helpers.fileCache = cache;
 	}
 

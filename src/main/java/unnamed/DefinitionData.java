@@ -225,8 +225,8 @@ public class DefinitionData {
 
     /**
      * Pops one string. When popIntArray gives non-null, the last character is dropped first. An
-     * empty string then throws and is rethrown wrapped. nameSet is set only after the name is
-     * stored.
+     * empty string then throws and is rethrown wrapped. The rest becomes the script call stored
+     * in nameArgs, and hasHandlers is set only after it is stored.
      */
     static final void setNameFromStack(ObjectDefinition definition, TileGroup unused, ScriptState state, int check) {
         try {

@@ -1229,7 +1229,7 @@ public class EffectManager {
 				LocType.refreshEntry(true, ObjectTypeTable.copyWithDefaults(pendingImage, -201226879), -1588136089);
 			}
 		}
-		BufferedInput.play(SoundArchives.SOUND_KIND, jingleId, 0, level, false, 988541145);
+		BufferedInput.play(DefinitionLoader4.sharedArchive, jingleId, 0, level, false, 988541145);
 		ClientState.setPaletteEntry(-1, 255);
 		// Marks a jingle as playing; the queue processors watch this flag to restore the music
 		// afterwards.
@@ -1247,7 +1247,7 @@ public class EffectManager {
 				LocType.refreshEntry(true, ObjectTypeTable.copyWithDefaults(pendingImage, 256765862), -941893272);
 			}
 		}
-		BufferedInput.play(SoundArchives.SOUND_KIND, jingleId, 0, level, false, -1414503094);
+		BufferedInput.play(DefinitionLoader4.sharedArchive, jingleId, 0, level, false, -1414503094);
 		ClientState.setPaletteEntry(-1, 255);
 		awaitingClick = true;
 	}
@@ -1263,7 +1263,7 @@ public class EffectManager {
 				LocType.refreshEntry(true, ObjectTypeTable.copyWithDefaults(pendingImage, 285301268), -1342173436);
 			}
 		}
-		BufferedInput.play(SoundArchives.SOUND_KIND, jingleId, 0, level, false, 1860126220);
+		BufferedInput.play(DefinitionLoader4.sharedArchive, jingleId, 0, level, false, 1860126220);
 		ClientState.setPaletteEntry(-1, 255);
 		awaitingClick = true;
 	}

@@ -12,14 +12,14 @@ public class Helpers {
 	}
 
 	/**
-	 * Reads the whole file into memory, looping because one read may return fewer bytes than
-	 * asked. Any failure while opening or reading is swallowed and the buffer built before the
-	 * try, with no data, is returned instead.
+	 * Reads the settings file into a WorldState2, as DisplayPresets.loadConfigArchive does, looping
+	 * because one read may return fewer bytes than asked. Any failure while opening or reading is
+	 * swallowed and the default state built before the try is returned instead.
 	 */
-	static ByteBuffer2 readResource(int i) {
+	static WorldState2 readResource(int i) {
 		try {
 			FileStream fs = null;
-			ByteBuffer2 result = new ByteBuffer2(client.fileSystem, 0);
+			WorldState2 result = new WorldState2(client.fileSystem, 0);
 			try {
 				fs = ArchiveFiles.openFile("", client.fileSystem.name, false, 923370851);
 				byte[] bs = new byte[(int) fs.length(650793120)];
@@ -36,7 +36,7 @@ public class Helpers {
 					}
 					offset += read;
 				}
-				result = new ByteBuffer2(new Buffer(bs), client.fileSystem, 0);
+				result = new WorldState2(new ByteBuffer(bs), client.fileSystem, 0);
 			} catch (Exception exception) {
 			}
 			// Closing happens outside the read try so the stream is closed whether or not the read

@@ -260,8 +260,8 @@ public class NodeGroup {
 
    public static void setMouseOffset(int x, int y, byte b) {
       try {
-         MapRenderer.pendingOffsetX = -1359176991 * (x - MapRenderer.showEntities);
-         MapRenderer.pendingOffsetY = (y - MapRenderer.excludedMap) * 2079516679;
+         MapRenderer.pendingOffsetX = -1359176991 * (x - MapRenderer.originX);
+         MapRenderer.pendingOffsetY = (y - MapRenderer.originY) * 2079516679;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "fb.cj(" + ')');
       }

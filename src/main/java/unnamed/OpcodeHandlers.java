@@ -34,7 +34,7 @@ public class OpcodeHandlers {
 			// stack depth is unchanged.
 			ObjectDefinition definition = Codec.getEntry(state.intStack[(state.intStackPointer -= -1190957963) * -1511128099], -1781706400);
 
-			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = client.getCachedDefinition(definition).getIndexValue((byte) 3);
+			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = client.getCachedDefinition(definition).getFlag((byte) 3);
 		} catch(RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("iz.sw(").append(')').toString());
 		}

@@ -408,7 +408,7 @@ public class PingWorker implements Runnable {
 			int value = frame.intStack[frame.intStackPointer * -1511128099 + 1];
 			// A value equal to the parameter's default is cleared instead of stored, so
 			// definitions only hold non-default values.
-			if (1955385359 * ArchiveManager.surface.getParamType(paramId, (byte) -114).defaultValue != value) {
+			if (1955385359 * ArchiveManager.surface.getEntry(paramId, (byte) -114).scale != value) {
 				if (dummy == -546796909)
 					return;
 				definition.setIntParamChecked(paramId, value, -499751691);

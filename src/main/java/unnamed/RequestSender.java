@@ -1091,7 +1091,7 @@ public class RequestSender {
 	static boolean isUiActive(byte unused) {
 		try {
 			// True whenever Rasteriser.activeInstance is set.
-			return null != Rasteriser.activeInstance;
+			return null != Rasteriser.state;
 		} catch (RuntimeException runtimeException) {
 			throw ExceptionWrapper.wrapException(runtimeException, "qs.r(" + ')');
 		}

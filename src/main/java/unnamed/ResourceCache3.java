@@ -370,10 +370,10 @@ public class ResourceCache3 {
             MapHover.boxes = null;
             MapRenderer.loadState = 0;
             MenuState.currentState = null;
-            MapRenderer.resetView();
-            MapRenderer.renderQueue.clear((byte) 25);
-            MapRenderer.cachedImage = null;
-            MapAssets.background = null;
+            MapRenderer.clearTiles();
+            MapRenderer.elements.clear((byte) 25);
+            MapRenderer.staticElements = null;
+            ImageCache.image = null;
             MapRenderer.pendingOffsetX = 1359176991;
             MapRenderer.pendingOffsetY = -2079516679;
             Font11Holder.font = null;
@@ -384,20 +384,20 @@ public class ResourceCache3 {
             MapFonts.font22 = null;
             Font26Holder.font = null;
             Font30Holder.font = null;
-            if (null != MapRenderer.areaCache) {
+            if (null != MapRenderer.templateLoader) {
                 if (checkValue >= -1721362074) return;
-                MapRenderer.areaCache.clear(1816507177);
+                MapRenderer.templateLoader.flush(1816507177);
                 // The area cache is rebuilt with 128 and 64 entries, which match PRIMARY_CAPACITY
                 // and SECONDARY_CAPACITY.
-                MapRenderer.areaCache.reallocate(128, 64, (byte) 3);
+                MapRenderer.templateLoader.setCacheSize(128, 64, (byte) 3);
             }
-            if (null != MapRenderer.spriteCache) {
+            if (null != MapRenderer.iconLoader) {
                 if (checkValue >= -1721362074) while (true) {}
-                MapRenderer.spriteCache.resize(64, 64, 389794316);
+                MapRenderer.iconLoader.setCacheSize(64, 64, 389794316);
             }
-            if (MapRenderer.fontCache != null) {
+            if (MapRenderer.spriteLoader != null) {
                 if (checkValue >= -1721362074) throw new IllegalStateException();
-                MapRenderer.fontCache.resize(256, (byte) 7);
+                MapRenderer.spriteLoader.setCacheSize(256, (byte) 7);
             }
             // The overlay panel is resized without a null check, unlike the caches above, so it
             // has to exist whenever this runs.
@@ -703,7 +703,7 @@ public class ResourceCache3 {
                                 }
 
                                 int theoraLoaded;
-                                if (ScriptState.activeMenu.isLoaded("jagtheora", (byte) 2)) {
+                                if (TileGroup.getSharedInstance(-2049411303).isAvailable("jagtheora", (byte) 2)) {
                                     if (checkValue != -290704962) throw new IllegalStateException();
                                     theoraLoaded = 1;
                                 } else theoraLoaded = 0;
@@ -1099,13 +1099,13 @@ public class ResourceCache3 {
                                     NodeList.active = sessionFlag;
                                     CodeLookup.nodeVersion = 971536675 * buffer.readInt(1985265153);
                                     LobbyMessages.unread = -1404391757 * buffer.readUnsignedShort((byte) -2);
-                                    RecordDef.recordCount = -340454925 * buffer.readUnsignedShort((byte) -69);
+                                    LobbyRecovery.value = -340454925 * buffer.readUnsignedShort((byte) -69);
                                     TextureResolver.sequenceCounter = -1528144587 * buffer.readUnsignedShort((byte) -20);
                                     EnumState.resolverPort = 1958375357 * buffer.readInt(2138204431);
                                     // The resolver is built from the port just read and starts on
                                     // its own thread right away. The method does not wait for it.
-                                    BaseObject.resolver = new HostLookup(EnumState.resolverPort * 1407239061);
-                                    new Thread(BaseObject.resolver).start();
+                                    HostLookup.resolver = new HostLookup(EnumState.resolverPort * 1407239061);
+                                    new Thread(HostLookup.resolver).start();
                                     ArchiveRef7.lobbyOption = -473023547 * buffer.readUnsignedByte((short) 19479);
                                     LobbyCounters.value = -2130404899 * buffer.readUnsignedShort((byte) 11);
                                     OutgoingMessage.globalCounter = -233669103 * buffer.readUnsignedShort((byte) -50);

@@ -90,7 +90,7 @@ public class SceneObject {
    public static void sendInput(int target, int unused, int base, int guard) {
       try {
          // Scales base by volume/256, so base 256 at volume 128 gives 128.
-         int scaled = base * ClientState3.sharedState.options.getVolume((byte)45) >> 8;
+         int scaled = base * ClientState3.sharedState.slotFour.getLevel((byte)45) >> 8;
          // A scaled value of zero or a target of -1 does nothing at all.
          if(0 != scaled && -1 != target) {
             if(!EffectManager.awaitingClick && EffectManager.pendingItemId * -1296124809 != -1) {
@@ -112,7 +112,7 @@ public class SceneObject {
                }
             }
 
-            BufferedInput.playTrack(DefinitionLoader4.sharedArchive, target, 0, scaled, false, 398337395);
+            BufferedInput.play(DefinitionLoader4.sharedArchive, target, 0, scaled, false, 398337395);
             ClientState.setPaletteEntry(-1, 255);
             // While this stays true, later calls skip the pending-image refresh above.
             EffectManager.awaitingClick = true;

@@ -64,7 +64,7 @@ public class ScriptEntry2 {
 						if (EntryTable.lastSelected == null) {
 							// The lookup result is cached in lastSelected, so a scan that stopped
 							// at this reference reuses it on the next call.
-							EntryTable.lastSelected = client.pendingTask.lookupByLabel(ref.label, 1879562668);
+							EntryTable.lastSelected = client.pendingTask.requestPing(ref.label, 1879562668);
 						}
 						int resolved = 401709705 * EntryTable.lastSelected.tag;
 						// Stops with the cursor on this reference; the next call retries it from

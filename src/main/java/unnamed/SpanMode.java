@@ -139,7 +139,7 @@ public class SpanMode {
                 }
             } else {
                 Palette.rgbTable = new int[65536];
-                Palette.bgrTable = new int[65536];
+                Palette.altTable = new int[65536];
                 // Gamma lies in [0.685, 0.715), so two runs can produce slightly different colour
                 // tables.
                 double gamma = 0.7D + ((double)(Math.random() * 0.03D) - 0.015D);
@@ -277,7 +277,7 @@ public class SpanMode {
                     // swaps red and blue and is stored unmasked.
                     Palette.rgbTable[index] = packed & 16777215;
                     packed = redByte + (blueByte << 16) + (greenByte << 8);
-                    Palette.bgrTable[index] = packed;
+                    Palette.altTable[index] = packed;
                 }
             }
         } catch (RuntimeException ex) {
@@ -377,7 +377,7 @@ public class SpanMode {
                 text = text.substring(0, text.length() - 1);
             }
 
-            String resolved = Archive.formatText(text, state, 533288831);
+            Object[] resolved = Archive.buildScriptArgs(text, state, 533288831);
             definition.textValue = resolved;
             // hasHandlers marks that a script assigned a handler here, whatever its content,
             // which may be empty.

@@ -159,9 +159,9 @@ public class StateHandler implements Widget2 {
 		}
 	}
 
-	final Handle owner;
+	final ValueLong owner;
 
-	StateHandler(Handle owner) {
+	StateHandler(ValueLong owner) {
 		try {
 			this.owner = owner;
 		} catch (RuntimeException ex) {

@@ -160,7 +160,7 @@ public class TileGroup {
 				}
 				// This is reached only for an entity whose scaled link is -1 and whose group is
 				// writable.
-				EntityNotifier.entityUnlinked(entity.idHash * 1933656117, -134102267);
+				Definition.openInterface(entity.idHash * 1933656117, -134102267);
 			} 
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "ey.hl(" + ')');
