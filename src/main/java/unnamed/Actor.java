@@ -1249,7 +1249,7 @@ public abstract class Actor extends AreaBlock {
             return DefaultDefinitions.standard;
          }
 
-         return DefinitionLoaders.definitions.get(definitionId, 823833040);
+         return SceneObjectSpawn.sharedState.getDefinition(definitionId, 823833040);
       } catch(RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("alt.i(").append(')').toString());
       }

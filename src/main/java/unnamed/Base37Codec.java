@@ -403,7 +403,7 @@ public final class Base37Codec {
                                     // again on the next call and the countdown continues.
                                     actorNode.timeLeft -= 1478126080;
                                     if (-924476131 * actorNode.timeLeft <= 0) {
-                                        EffectManager.soundMixer.remove(actorNode.primaryModel);
+                                        EffectManager.soundMixer.removeSound(actorNode.primaryModel);
                                         actorNode.primaryModel = null;
                                         isPlayer = true;
                                     }
@@ -552,7 +552,7 @@ public final class Base37Codec {
                                 if (xValidArea >= 1) {
                                     return;
                                 }
-                                EffectManager.soundMixer.remove(pendingNode.primaryModel);
+                                EffectManager.soundMixer.removeSound(pendingNode.primaryModel);
                                 pendingNode.primaryModel = null;
                                 isPlayer = true;
                             }

@@ -11,7 +11,7 @@ public class BatchRenderer extends AudioSource {
     final Position pass;
     final int textureId;
     final float scale;
-    ElementBuffer elementBuffer;
+    ByteAccess elementBuffer;
     final GlStateManager context;
     // one bit per triangle of each tile, indexed by row * width + column
     int[] faceMasks;
@@ -51,7 +51,7 @@ public class BatchRenderer extends AudioSource {
      */
     void writeTintedColor(int index, int color, int shade, float brightness) {
         if (textureId != -1) {
-            TextureSlot slot = context.textures.get(textureId, -1647352128);
+            TextureSlot slot = context.getTextureSlot(textureId, -1647352128);
             int alpha = slot.blendWeight & 255;
             // A zero weight or mode 4 leaves the vertex colour unmixed. The tint step below still
             // applies.
@@ -168,7 +168,7 @@ public class BatchRenderer extends AudioSource {
         faceMasks = new int[this.mesh.width * -1962021659 * (this.mesh.height * -676917291)];
         // Index data is 16-bit, since 5123 is GL_UNSIGNED_SHORT, so vertex indices have to stay
         // below 65536.
-        elementBuffer = new ElementBuffer(context, 5123, null, 1);
+        elementBuffer = context.createIndexBuffer(5123, null, 1, true);
     }
 
     void reserveStream(int index) {
@@ -241,13 +241,13 @@ public class BatchRenderer extends AudioSource {
         if (vertexCount > 0) {
             // Uploads only the part of the packet that was written, as given by the writer's
             // position, into the element buffer.
-            elementBuffer.upload(5123, writer.data, writer.position * 1993162403);
+            elementBuffer.writeBytes(5123, writer.data, writer.position * 1993162403);
             // The arrays are bound both before and after the texture and position setup. The
             // second bind below sets them again right before the draw.
             context.setVertexArrays(mesh.positionArray, mesh.normalArray, indexBuffer, mesh.texCoordArray);
             context.setTexture(textureId, (mesh.flags & 7) != 0, (mesh.flags & 8) != 0);
-            if (context.positionEnabled)
-                context.applyPosition(Integer.MAX_VALUE, pass);
+            if (context.materialActive)
+                context.updateMaterial(Integer.MAX_VALUE, pass);
             // 5890 is GL_TEXTURE. The texture matrix is pushed and scaled by 1/scale in s and t,
             // so texture coordinates are divided by the constructor's scale. The mode is then
             // switched back to 5888, GL_MODELVIEW.
@@ -320,11 +320,11 @@ public class BatchRenderer extends AudioSource {
             }
         }
         if (vertexCount > 0) {
-            elementBuffer.upload(5123, writer.data, writer.position * 1993162403);
+            elementBuffer.writeBytes(5123, writer.data, writer.position * 1993162403);
             context.setVertexArrays(mesh.positionArray, mesh.normalArray, indexBuffer, mesh.texCoordArray);
             context.setTexture(textureId, (mesh.flags & 7) != 0, (mesh.flags & 8) != 0);
-            if (context.positionEnabled)
-                context.applyPosition(Integer.MAX_VALUE, pass);
+            if (context.materialActive)
+                context.updateMaterial(Integer.MAX_VALUE, pass);
             OpenGL.glMatrixMode(5890);
             OpenGL.glPushMatrix();
             OpenGL.glScalef(1.0F / scale, 1.0F / scale, 1.0F);
@@ -395,11 +395,11 @@ public class BatchRenderer extends AudioSource {
             }
         }
         if (vertexCount > 0) {
-            elementBuffer.upload(5123, writer.data, writer.position * 1993162403);
+            elementBuffer.writeBytes(5123, writer.data, writer.position * 1993162403);
             context.setVertexArrays(mesh.positionArray, mesh.normalArray, indexBuffer, mesh.texCoordArray);
             context.setTexture(textureId, (mesh.flags & 7) != 0, (mesh.flags & 8) != 0);
-            if (context.positionEnabled)
-                context.applyPosition(Integer.MAX_VALUE, pass);
+            if (context.materialActive)
+                context.updateMaterial(Integer.MAX_VALUE, pass);
             OpenGL.glMatrixMode(5890);
             OpenGL.glPushMatrix();
             OpenGL.glScalef(1.0F / scale, 1.0F / scale, 1.0F);
@@ -440,7 +440,7 @@ public class BatchRenderer extends AudioSource {
      */
     void writeBlendedColor(int index, int color, int shade, float brightness) {
         if (textureId != -1) {
-            TextureSlot slot = context.textures.get(textureId, -428465928);
+            TextureSlot slot = context.getTextureSlot(textureId, -428465928);
             int alpha = slot.blendWeight & 255;
             if (alpha != 0 && slot.mode != 4) {
                 int shadeColor;
@@ -508,7 +508,7 @@ public class BatchRenderer extends AudioSource {
      */
     void writeShadedColor(int index, int color, int shade, float brightness) {
         if (textureId != -1) {
-            TextureSlot slot = context.textures.get(textureId, -598412867);
+            TextureSlot slot = context.getTextureSlot(textureId, -598412867);
             int alpha = slot.blendWeight & 255;
             if (alpha != 0 && slot.mode != 4) {
                 int shadeColor;
@@ -673,11 +673,11 @@ public class BatchRenderer extends AudioSource {
             }
         }
         if (vertexCount > 0) {
-            elementBuffer.upload(5123, writer.data, writer.position * 1993162403);
+            elementBuffer.writeBytes(5123, writer.data, writer.position * 1993162403);
             context.setVertexArrays(mesh.positionArray, mesh.normalArray, indexBuffer, mesh.texCoordArray);
             context.setTexture(textureId, (mesh.flags & 7) != 0, (mesh.flags & 8) != 0);
-            if (context.positionEnabled)
-                context.applyPosition(Integer.MAX_VALUE, pass);
+            if (context.materialActive)
+                context.updateMaterial(Integer.MAX_VALUE, pass);
             OpenGL.glMatrixMode(5890);
             OpenGL.glPushMatrix();
             OpenGL.glScalef(1.0F / scale, 1.0F / scale, 1.0F);
@@ -743,11 +743,11 @@ public class BatchRenderer extends AudioSource {
             }
         }
         if (vertexCount > 0) {
-            elementBuffer.upload(5123, writer.data, writer.position * 1993162403);
+            elementBuffer.writeBytes(5123, writer.data, writer.position * 1993162403);
             context.setVertexArrays(mesh.positionArray, mesh.normalArray, indexBuffer, mesh.texCoordArray);
             context.setTexture(textureId, (mesh.flags & 7) != 0, (mesh.flags & 8) != 0);
-            if (context.positionEnabled)
-                context.applyPosition(Integer.MAX_VALUE, pass);
+            if (context.materialActive)
+                context.updateMaterial(Integer.MAX_VALUE, pass);
             OpenGL.glMatrixMode(5890);
             OpenGL.glPushMatrix();
             OpenGL.glScalef(1.0F / scale, 1.0F / scale, 1.0F);

@@ -323,12 +323,12 @@ public class ClientHelper {
             }
 
             ModeType2.currentTimeAdjusted((byte) 68);
-            if (WeakIdentityMap.loadPlane(renderer, ClientHolder.localPlayer.plane, -2117398041)) {
+            if (SceneRenderer.buildMiniMap(renderer, ClientHolder.localPlayer.plane)) {
                 if (guard != -840901131) {
                     throw new IllegalStateException();
                 }
 
-                // currentPlane is recorded only after loadPlane succeeds, so a failed load is
+                // currentPlane is recorded only after buildMiniMap succeeds, so a failed load is
                 // retried on the next call.
                 SceneRenderer.currentPlane = -2070238239 * ClientHolder.localPlayer.plane;
             }

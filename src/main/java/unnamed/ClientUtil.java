@@ -95,7 +95,7 @@ public abstract class ClientUtil extends AudioSource {
     static int measureText(PacketRequest request, SpriteFactory factory, int guard) {
         try {
             String text = ScreenMode3.formatDisplayName(request, -458774866);
-            int[] ids = NoiseGenerator.resolveSpriteData(request, (byte) -110);
+            int[] ids = NoiseGenerator.getDefinitionIds(request, (byte) -110);
             if (ids != null) {
                 if (guard != 422465480)
                     throw new IllegalStateException();

@@ -449,7 +449,7 @@ public class Cp1252Codec {
                      }
                   }
 
-                  MenuHandler.addMessage(
+                  TileOverlayType.addEntry(
                      client.hoverText,
                      client.hoverTextSecondary
                         + " "
@@ -593,7 +593,7 @@ public class Cp1252Codec {
                   }
                }
 
-               MenuHandler.addMessage(
+               TileOverlayType.addEntry(
                   client.hoverText,
                   client.hoverTextSecondary + " " + MarkupText.arrowSeparator + " " + SceneRowRenderer.colorTag(16777215, -894113163) + label,
                   ConfigDefinition.packetKey * -1821127245,
@@ -697,7 +697,7 @@ public class Cp1252Codec {
                   }
 
                   int cursor = count;
-                  MenuHandler.addMessage(
+                  TileOverlayType.addEntry(
                      client.menuOptionNames[option],
                      SceneRowRenderer.colorTag(16777215, 782936611) + label,
                      cursor,
@@ -715,7 +715,7 @@ public class Cp1252Codec {
                }
             }
          } else {
-            MenuHandler.addMessage(SceneRowRenderer.colorTag(13421772, -561305599) + label, "", -1, -1, 0, 0L, 0, 0, false, true, -1555217709 * entry.index, false, 765049367);
+            TileOverlayType.addEntry(SceneRowRenderer.colorTag(13421772, -561305599) + label, "", -1, -1, 0, 0L, 0, 0, false, true, -1555217709 * entry.index, false, 765049367);
          }
 
          if (!single) {

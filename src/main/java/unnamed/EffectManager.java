@@ -395,7 +395,7 @@ public class EffectManager {
 				if (null != pendingImage) {
 					ResourceCache.openRequest(Archives.current, -1296124809 * pendingItemId, 0, ClientState3.sharedState.slotFour.getLevel((byte) 79), false, pendingImage, (byte) 26);
 				} else {
-					BufferedInput.play(Archives.current, -1296124809 * pendingItemId, 0, ClientState3.sharedState.slotFour.getLevel((byte) 27), false, 1706725329);
+					ClientState.renderRegion(Archives.current, -1296124809 * pendingItemId, 0, ClientState3.sharedState.slotFour.getLevel((byte) 27), false);
 				}
 			}
 			awaitingClick = false;
@@ -534,7 +534,7 @@ public class EffectManager {
 				if (null != pendingImage) {
 					ResourceCache.openRequest(Archives.current, -1296124809 * pendingItemId, 0, ClientState3.sharedState.slotFour.getLevel((byte) 122), false, pendingImage, (byte) -55);
 				} else {
-					BufferedInput.play(Archives.current, -1296124809 * pendingItemId, 0, ClientState3.sharedState.slotFour.getLevel((byte) 73), false, -103452046);
+					ClientState.renderRegion(Archives.current, -1296124809 * pendingItemId, 0, ClientState3.sharedState.slotFour.getLevel((byte) 73), false);
 				}
 			}
 			awaitingClick = false;
@@ -653,7 +653,7 @@ public class EffectManager {
 				if (null != pendingImage) {
 					ResourceCache.openRequest(Archives.current, -1296124809 * pendingItemId, 0, ClientState3.sharedState.slotFour.getLevel((byte) 105), false, pendingImage, (byte) 24);
 				} else {
-					BufferedInput.play(Archives.current, -1296124809 * pendingItemId, 0, ClientState3.sharedState.slotFour.getLevel((byte) 103), false, -1842860226);
+					ClientState.renderRegion(Archives.current, -1296124809 * pendingItemId, 0, ClientState3.sharedState.slotFour.getLevel((byte) 103), false);
 				}
 			}
 			awaitingClick = false;
@@ -957,7 +957,7 @@ public class EffectManager {
 				if (null != pendingImage) {
 					ResourceCache.openRequest(Archives.current, -1296124809 * pendingItemId, 0, ClientState3.sharedState.slotFour.getLevel((byte) 104), false, pendingImage, (byte) 95);
 				} else {
-					BufferedInput.play(Archives.current, -1296124809 * pendingItemId, 0, ClientState3.sharedState.slotFour.getLevel((byte) 106), false, -951454379);
+					ClientState.renderRegion(Archives.current, -1296124809 * pendingItemId, 0, ClientState3.sharedState.slotFour.getLevel((byte) 106), false);
 				}
 			}
 			awaitingClick = false;
@@ -1229,7 +1229,7 @@ public class EffectManager {
 				LocType.refreshEntry(true, ObjectTypeTable.copyWithDefaults(pendingImage, -201226879), -1588136089);
 			}
 		}
-		BufferedInput.play(DefinitionLoader4.sharedArchive, jingleId, 0, level, false, 988541145);
+		ClientState.renderRegion(DefinitionLoader4.sharedArchive, jingleId, 0, level, false);
 		ClientState.setPaletteEntry(-1, 255);
 		// Marks a jingle as playing; the queue processors watch this flag to restore the music
 		// afterwards.
@@ -1247,7 +1247,7 @@ public class EffectManager {
 				LocType.refreshEntry(true, ObjectTypeTable.copyWithDefaults(pendingImage, 256765862), -941893272);
 			}
 		}
-		BufferedInput.play(DefinitionLoader4.sharedArchive, jingleId, 0, level, false, -1414503094);
+		ClientState.renderRegion(DefinitionLoader4.sharedArchive, jingleId, 0, level, false);
 		ClientState.setPaletteEntry(-1, 255);
 		awaitingClick = true;
 	}
@@ -1263,7 +1263,7 @@ public class EffectManager {
 				LocType.refreshEntry(true, ObjectTypeTable.copyWithDefaults(pendingImage, 285301268), -1342173436);
 			}
 		}
-		BufferedInput.play(DefinitionLoader4.sharedArchive, jingleId, 0, level, false, 1860126220);
+		ClientState.renderRegion(DefinitionLoader4.sharedArchive, jingleId, 0, level, false);
 		ClientState.setPaletteEntry(-1, 255);
 		awaitingClick = true;
 	}

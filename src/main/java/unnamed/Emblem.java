@@ -2,8 +2,9 @@ package unnamed;
 
 /**
  * The kinds of event that start a script or apply a state update: a widget's own event, the
- * default state, a state change, and the start, middle and end of a hover. Each kind is a single
- * shared instance and is compared by identity.
+ * default state, a state change, the start, middle and end of a hover, and the server's system
+ * update value and world flags changing. Each kind is a single shared instance and is compared by
+ * identity.
  */
 public class Emblem {
     static final Emblem kind = new Emblem();
@@ -12,4 +13,8 @@ public class Emblem {
     static final Emblem hoverStart = new Emblem();
     static final Emblem hovering = new Emblem();
     static final Emblem hoverEnd = new Emblem();
+    /** Posted when the server sends a new system update value. */
+    static final Emblem serverState = new Emblem();
+    /** Posted when the server's world flag or node version changes. */
+    static final Emblem serverFlags = new Emblem();
 }

@@ -11,6 +11,9 @@ public class FileCache {
      */
     public static Archive spriteLoader;
 
+    /** The small font built on Sprites.offscreen for the counts drawn on deferred item sprites. */
+    static LayerBase offscreenFont;
+
     /**
      * Holds decoded entries keyed by group; every access is synchronized on the table itself.
      */
@@ -404,7 +407,7 @@ public class FileCache {
      */
     static void drawEntities(RenderContext context, int check) {
         try {
-            if (Scene2.pending.size(-1360582751) == 0) {
+            if (GameUtils.eventQueue.size() == 0) {
                 if (check >= 1993162403) {
                     throw new IllegalStateException();
                 }
@@ -419,20 +422,20 @@ public class FileCache {
                         ;
                     }
                 }
-                for (Loader entry = (Loader) Scene2.pending.first((byte) 1); entry != null; entry = (Loader) Scene2.pending.next(
+                for (Loader entry = (Loader) GameUtils.eventQueue.first((byte) 1); entry != null; entry = (Loader) GameUtils.eventQueue.next(
                     (byte) -21)) {
                     if (check >= 1993162403) {
                         return;
                     }
 
-                    Drawer drawer = Assets.drawer;
+                    ObjectLoader drawer = ClientUtil.renderer;
                     int x = -2000199407 * entry.x;
                     int y = 37079719 * entry.y;
                     int width = entry.width * -1103410791;
                     int height = -286697299 * entry.height;
                     int style = 973353407 * entry.style;
-                    LayerBase layer = Palette.defaultLayer;
-                    Texture texture;
+                    LayerBase layer = PingMonitor.nativeBase;
+                    ModelLocation texture;
                     if (entry.highlighted) {
                         if (check >= 1993162403) {
                             while (true) {
@@ -440,12 +443,12 @@ public class FileCache {
                             }
                         }
 
-                        texture = ClientHolder.instance.texture;
+                        texture = ClientHolder.localPlayer.appearance;
                     } else {
                         texture = null;
                     }
 
-                    drawer.draw(context, context, x, y, width, height, false, false, style, layer, texture, 1108392281);
+                    drawer.buildModelUncached(context, context, x, y, width, height, false, false, style, layer, texture, 1108392281);
                     // Unlinking the current entry before next() depends on the list iterator
                     // keeping its own position.
                     entry.unlinkChecked(-885011308);
@@ -460,42 +463,42 @@ public class FileCache {
                     // small.
                     canvas.setSize(36, 32);
                     Sprites.offscreen = RenderContext.create(
-                        0, canvas, Fonts.loader, spriteLoader, 0);
-                    Scene2.layer = Sprites.offscreen
-                        .createLayer(Index.fetch(Group.fontGroup, ClientHolder2.p11Group * -625727479, 0, 1150907918),
-                            (Glyph[]) GlyphDecoder.decode(
+                        0, canvas, Fonts.fontSet, spriteLoader, 0);
+                    offscreenFont = Sprites.offscreen
+                        .createProgram(LocKey.loadArchiveEntry(DualCache.sharedLoader, ClientHolder2.p11Group * -625727479, 0, 1150907918),
+                            (GlyphData[]) SpriteDecoder.loadSprites(
                                 ColourStateTask.sharedFlags, -625727479 * ClientHolder2.p11Group, 0),
                             true);
                 }
 
-                for (Loader entry = (Loader) Scene2.pending.first((byte) 1);
-                     null != entry; entry = (Loader) Scene2.pending.next((byte) 35)) {
+                for (Loader entry = (Loader) GameUtils.eventQueue.first((byte) 1);
+                     null != entry; entry = (Loader) GameUtils.eventQueue.next((byte) 35)) {
                     if (check >= 1993162403) {
                         throw new IllegalStateException();
                     }
 
-                    Drawer drawer = Assets.drawer;
+                    ObjectLoader drawer = ClientUtil.renderer;
                     RenderContext offscreen = Sprites.offscreen;
                     int x = entry.x * -2000199407;
                     int y = 37079719 * entry.y;
                     int width = entry.width * -1103410791;
                     int height = entry.height * -286697299;
                     int style = 973353407 * entry.style;
-                    LayerBase layer = Scene2.layer;
-                    Texture texture;
+                    LayerBase layer = offscreenFont;
+                    ModelLocation texture;
                     if (entry.highlighted) {
                         if (check >= 1993162403) {
                             throw new IllegalStateException();
                         }
 
-                        texture = ClientHolder.instance.texture;
+                        texture = ClientHolder.localPlayer.appearance;
                     } else {
                         texture = null;
                     }
 
                     // Unlike the direct branch, the first target here is the offscreen context,
                     // with the caller's context given second.
-                    drawer.draw(
+                    drawer.buildModelUncached(
                         offscreen, context, x, y, width, height, false, false, style, layer, texture, 1108392281);
                     entry.unlinkChecked(-885011308);
                 }

@@ -262,7 +262,7 @@ public final class FileStream {
             int pendingIndex = 0;
             if (actor.healthRatio * -1288778251 > -1428707635 * client.tickCounter) {
                 if (guard >= 24) { while (true) {} }
-                TileEntryHelper.moveTowardTarget(actor, -2110477867);
+                ServerEndpoint.moveTowardTarget(actor, -2110477867);
             } else if (actor.overlayHeight * 1138988781 >= client.tickCounter * -1428707635) {
                 MessageSender.resetPosition(actor, 391151793);
             } else {

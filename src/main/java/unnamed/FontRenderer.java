@@ -951,7 +951,7 @@ public class FontRenderer extends LayerBase {
 				client.boundMaxY[i] = 1000000;
 				client.boundMaxZ[i] = 0;
 			}
-			Location pos = ActiveSession.current.getSession().position;
+			Location pos = ClientHolder.localPlayer.getTransform().position;
 			// World coordinates are shifted right by 9, so each tile spans 512 units.
 			int targetX = (int) pos.x;
 			int targetY = (int) pos.y;
@@ -1122,8 +1122,8 @@ public class FontRenderer extends LayerBase {
 						else if (token == -920106650)
 							throw new IllegalStateException();
 				Coord targetPos = client.world.getPosition(1105212865);
-				Logger.log(sx0 + TextConstants.SEPARATOR + sy0 + " " + sx1 + TextConstants.SEPARATOR + sy1 + " "
-						+ -631072051 * targetPos.x + TextConstants.SEPARATOR + targetPos.y * -202071359, new RuntimeException(),
+				Logger.reportError(sx0 + MarkupText.SEPARATOR + sy0 + " " + sx1 + MarkupText.SEPARATOR + sy1 + " "
+						+ -631072051 * targetPos.x + MarkupText.SEPARATOR + targetPos.y * -202071359, new RuntimeException(),
 								(byte) -7);
 			}
 		} catch (RuntimeException ex) {

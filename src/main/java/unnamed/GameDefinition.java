@@ -1481,12 +1481,12 @@ public class GameDefinition {
 
          for (int index = 0; index < actor.attachments.length; ++index) {
             // Attachments whose sequence id reads as -1 are skipped.
-            if (actor.attachments[index].sequenceId * -806501485 != -1) {
+            if (actor.attachments[index].id * -806501485 != -1) {
                if (seed <= -336668186) {
                   throw new IllegalStateException();
                }
 
-               SequencePlayer player = actor.attachments[index].player;
+               SequencePlayer player = actor.attachments[index].animation;
                EntityDefinition2 sequence;
                if (player.isMoving(-1589890586)) {
                   if (seed <= -336668186) {
@@ -1494,7 +1494,7 @@ public class GameDefinition {
                      }
                   }
 
-                  RequestSender effect = ShapeRenderer.sceneState.lookupEntry(actor.attachments[index].sequenceId * -806501485, -2136601065);
+                  RequestSender effect = ShapeRenderer.sceneState.lookupEntry(actor.attachments[index].id * -806501485, -2136601065);
                   sequence = player.getSequence(1620896725);
                   if (effect.looping) {
                      if (seed <= -336668186) {
@@ -1527,7 +1527,7 @@ public class GameDefinition {
                                  }
 
                                  player.resetSequence(-1, (byte)25);
-                                 actor.attachments[index].sequenceId = -108319387;
+                                 actor.attachments[index].id = -108319387;
                                  continue;
                               }
                            }
@@ -1572,7 +1572,7 @@ public class GameDefinition {
 
                   if (player.hasFinished(-16711936)) {
                      player.resetSequence(-1, (byte)90);
-                     actor.attachments[index].sequenceId = -108319387;
+                     actor.attachments[index].id = -108319387;
                   }
                }
             }

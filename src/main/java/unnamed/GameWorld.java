@@ -291,6 +291,11 @@ public class GameWorld {
 		return this.locTypes;
 	}
 
+	/** The loc definitions whose members-only filter the login sets. */
+	public CacheManager getFilter(int guard) {
+		return this.locTypes;
+	}
+
 	// Build mode and recolour box.
 
 	public FlagPair getMode(int guard) {

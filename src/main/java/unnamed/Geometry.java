@@ -273,9 +273,9 @@ public class Geometry {
 
 	static final void pushSettings(ScriptState state, int guard) {
 		try {
-			// Pushes two sums, each a shared value plus its view offset.
-			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = ActionState.actionIndex * -821617843 + ViewOffsets.offsetA;
-			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = LevelState.sharedCounter * 1890080107 + ViewOffsets.offsetB;
+			// Pushes the map view position in absolute coordinates: its offsets plus the map origin.
+			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = ActionState.actionIndex * -821617843 + MapRenderer.originX;
+			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = LevelState.sharedCounter * 1890080107 + MapRenderer.originY;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "kr.aeo(" + ')');
 		}

@@ -120,6 +120,7 @@ public class GlRenderbuffer implements Steppable, Lifecycle, Callback {
       // Storage applies to the bound renderbuffer, so binding has to come first.
       OpenGL.glBindRenderbufferEXT(36161, this.glId);
       OpenGL.glRenderbufferStorageEXT(36161, GlContext.getInternalFormat(this.owner, this.format), width, height);
+      context.usedBytes += width * height * (this.format.group * -1344198817) * (this.owner.bytesPerPixel * 312579365);
    }
 
    @Override

@@ -28,7 +28,7 @@ public abstract class GlStateManager extends Loader3 {
 	 * Set once the context's extensions are known.
 	 */
 	boolean bufferObjects;
-	/** Bytes held by buffers, counted by AbstractBuffer as it grows. */
+	/** Bytes held by buffers and renderbuffers, counted as they grow and taken off on release. */
 	int usedBytes;
 	/** Current alpha-test threshold. */
 	float alpha = 1.0F;
@@ -147,9 +147,10 @@ public abstract class GlStateManager extends Loader3 {
 		OpenGL.glDeleteFramebuffersEXT(1, new int[] {fboId}, 0);
 	}
 
-	/** Deletes a renderbuffer name. */
-	final void releaseRenderbuffer(int renderbufferId) {
+	/** Deletes a renderbuffer name and takes its size off the byte count, as releaseBuffer. */
+	final void releaseRenderbuffer(int renderbufferId, int size) {
 		OpenGL.glDeleteRenderbuffersEXT(1, new int[] {renderbufferId}, 0);
+		this.usedBytes -= size;
 	}
 
 	/**

@@ -131,7 +131,7 @@ public class Helpers {
 	static final void copyConstant(ScriptState scriptState, int i) {
 		try {
 			int constantIndex = scriptState.intStack[(scriptState.intStackPointer -= -1190957963) * -1511128099];
-			scriptState.intStack[(scriptState.intStackPointer -= 1190957963) * -1511128099 - 1] = scriptState.script.intConstants[constantIndex];
+			scriptState.intStack[(scriptState.intStackPointer -= 1190957963) * -1511128099 - 1] = scriptState.soundSystem.intValues[constantIndex];
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "z.yw(" + ')');
 		}

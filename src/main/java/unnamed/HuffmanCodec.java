@@ -1128,7 +1128,7 @@ public class HuffmanCodec {
 
                // The stage value is updated from the archive's load percent divided by 10 while
                // the area archive is not ready yet.
-               if(!MapRenderer.archive.isReady(MapRenderer.currentArea.name, -483886434)) {
+               if(!MapRenderer.mapArchive.isReady(MapRenderer.currentArea.name, -483886434)) {
                   if(check <= 15) {
                      throw new IllegalStateException();
                   }
@@ -1158,11 +1158,11 @@ public class HuffmanCodec {
                int[] coords = new int[3];
                int focusX = -1;
                int focusY = -1;
-               Location location = ClientHolder.instance.localPlayer().location;
+               Location location = ClientHolder.localPlayer.getTransform().position;
                Coord base = client.world.getBase(1105212865);
                // Shifting by 9 turns the player's fine position into the units the area's locate
                // method takes. Focus stays at -1 when the position lies outside the area.
-               if(MapRenderer.currentArea.locate(ClientHolder.instance.plane, ((int)location.x >> 9) + base.x * -631072051, ((int)location.y >> 9) + -202071359 * base.y, coords, (byte)-18)) {
+               if(MapRenderer.currentArea.locate(ClientHolder.localPlayer.plane, ((int)location.x >> 9) + base.x * -631072051, ((int)location.y >> 9) + -202071359 * base.y, coords, (byte)-18)) {
                   if(check <= 15) {
                      return;
                   }
@@ -1288,7 +1288,7 @@ public class HuffmanCodec {
                // For example, a zoom of 8 gives halfZoom 4.
                MapRenderer.halfZoom = (int)MapRenderer.renderZoom >> 1;
                MapRenderer.zoomData = AreaReader.forZoom(MapRenderer.halfZoom, -1250586707);
-               SystemHook.flush(1509673734);
+               HslColor.clampCounters(1509673734);
                MapRenderer.reset();
                MapNodes.list = new NodeList();
                // The colour jitter drifts by -2..2 per load and is clamped to -8..8. The shade
@@ -1348,16 +1348,16 @@ public class HuffmanCodec {
 
                // Static elements are optional. Without the entry an empty list is used, but an
                // entry that exists and is not ready yet keeps this stage pending.
-               if(MapRenderer.archive.contains(MapRenderer.currentArea.name + "_staticelements", 1060582201)) {
+               if(MapRenderer.mapArchive.contains(MapRenderer.currentArea.name + "_staticelements", 1060582201)) {
                   if(check <= 15) {
                      return;
                   }
 
-                  if(!MapRenderer.archive.isReady(MapRenderer.currentArea.name + "_staticelements", -1349750777)) {
+                  if(!MapRenderer.mapArchive.isReady(MapRenderer.currentArea.name + "_staticelements", -1349750777)) {
                      return;
                   }
 
-                  MapRenderer.staticElements = Scene2.loadElements(MapRenderer.archive, MapRenderer.currentArea.name + "_staticelements", client.elementDefinitions, (byte)0);
+                  MapRenderer.staticElements = Scene2.loadElements(MapRenderer.mapArchive, MapRenderer.currentArea.name + "_staticelements", client.elementDefinitions, (byte)0);
                } else {
                   MapRenderer.staticElements = new ElementList(0);
                }

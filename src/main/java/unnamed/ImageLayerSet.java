@@ -492,7 +492,7 @@ public class ImageLayerSet extends BaseComponent {
 			this.layers = new BaseLayer[layerCount];
 			for (int i = 0; i < layerCount; i++) {
 				BaseLayer layer = ArchiveManager.readComponent(packet, 1044452967);
-				if (layer.getLevel(1234427457) >= 0)
+				if (layer.getScaleIndex(1234427457) >= 0)
 					shaderCount++;
 				if (layer.getStatusCode(1414453316) >= 0)
 					maskCount++;
@@ -513,7 +513,7 @@ public class ImageLayerSet extends BaseComponent {
 				int subCount = layer.children.length;
 				for (int j = 0; j < subCount; j++)
 					layer.children[j] = this.layers[parentIndices[u][j]];
-				int shaderVal = layer.getLevel(1234427457);
+				int shaderVal = layer.getScaleIndex(1234427457);
 				int maskVal = layer.getStatusCode(283797353);
 				// Only values above zero are kept, and isLoaded and isReadyFor pass these on.
 				if (shaderVal > 0)

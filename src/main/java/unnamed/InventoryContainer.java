@@ -963,7 +963,7 @@ public class InventoryContainer extends AudioSource {
 	static final void handleInventoryPacket(ScriptState state, int dummy) {
 		try {
 			int packedInfo = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
-			int prevState = ClientState3.sharedState.option.getValue((byte) 52);
+			int prevState = ClientState3.sharedState.slotFour.getLevel((byte) 52);
 			if (prevState != packedInfo) {
 				update: {
 					if (PlayerSync.isSupportedMode(-922924271 * client.gameState, -1396210404)) {
@@ -976,21 +976,21 @@ public class InventoryContainer extends AudioSource {
 									throw new IllegalStateException();
 								// The break skips the stop and setLevel branch, so starting
 								// playback is the only effect of this case.
-								PlaybackStarter.start(Archives.current, EffectManager.pendingItemId * -1296124809, 0, packedInfo, false, -2075146762);
-								PlaybackQueue.clear(999422964);
+								ClientState.renderRegion(Archives.current, EffectManager.pendingItemId * -1296124809, 0, packedInfo, false);
+								EffectManager.clearSoundState();
 								EffectManager.awaitingClick = false;
 								break update;
 							}
 						}
 						if (packedInfo == 0) {
-							PlaybackControl.stop(-1458915023);
+							ClientState.cancelLoad();
 							EffectManager.awaitingClick = false;
 						} else {
-							LevelControl.setLevel(packedInfo, (byte) -27);
+							ShapeEntry.applyStateChange(packedInfo, (byte) -27);
 						}
 					}
 				}
-				ClientState3.sharedState.setValue(ClientState3.sharedState.option, packedInfo, 825488088);
+				ClientState3.sharedState.writeTo(ClientState3.sharedState.slotFour, packedInfo, 825488088);
 				DisplayPresets.saveConfigArchive();
 				client.settingsDirty = false;
 			}

@@ -42,7 +42,7 @@ public class LoadTask implements Runnable {
                      int inverse = 255 - alpha;
                      int colorA = alpha << 24 | 16777215;
                      int colorB = inverse << 24 | 16777215;
-                     Display.refreshDisplay(-1511128099);
+                     ScriptUtils.setViewportSize(-1511128099);
                      ComponentIds.modelCache.selectTarget(1, 0);
                      RasterCanvas canvas = ComponentIds.modelCache.createCanvas(1704400057 * SceneModelDrawer.instanceCount, 2065292161 * ArchiveManager.revision, true, 427731375);
                      RenderBuffer buffer = ComponentIds.modelCache.createBuffer();
@@ -64,7 +64,7 @@ public class LoadTask implements Runnable {
                      }
 
                      if(this.skipFrame) {
-                        Display.refreshDisplay(-1511128099);
+                        ScriptUtils.setViewportSize(-1511128099);
                         if(null != ComponentIds.modelCache) {
                            ComponentIds.modelCache.selectTarget(1, 0);
                         }
@@ -210,7 +210,7 @@ public class LoadTask implements Runnable {
                      int inverse = 255 - alpha;
                      int colorA = alpha << 24 | 16777215;
                      int colorB = inverse << 24 | 16777215;
-                     Display.refreshDisplay(-1511128099);
+                     ScriptUtils.setViewportSize(-1511128099);
                      ComponentIds.modelCache.selectTarget(1, 0);
                      RasterCanvas canvas = ComponentIds.modelCache.createCanvas(1704400057 * SceneModelDrawer.instanceCount, 2065292161 * ArchiveManager.revision, true, 1419487050);
                      RenderBuffer buffer = ComponentIds.modelCache.createBuffer();
@@ -232,7 +232,7 @@ public class LoadTask implements Runnable {
                      }
 
                      if(this.skipFrame) {
-                        Display.refreshDisplay(-1511128099);
+                        ScriptUtils.setViewportSize(-1511128099);
                         if(null != ComponentIds.modelCache) {
                            ComponentIds.modelCache.selectTarget(1, 0);
                         }
@@ -330,7 +330,7 @@ public class LoadTask implements Runnable {
                      int inverse = 255 - alpha;
                      int colorA = alpha << 24 | 16777215;
                      int colorB = inverse << 24 | 16777215;
-                     Display.refreshDisplay(-1511128099);
+                     ScriptUtils.setViewportSize(-1511128099);
                      ComponentIds.modelCache.selectTarget(1, 0);
                      RasterCanvas canvas = ComponentIds.modelCache.createCanvas(1704400057 * SceneModelDrawer.instanceCount, 2065292161 * ArchiveManager.revision, true, 457733184);
                      RenderBuffer buffer = ComponentIds.modelCache.createBuffer();
@@ -352,7 +352,7 @@ public class LoadTask implements Runnable {
                      }
 
                      if(this.skipFrame) {
-                        Display.refreshDisplay(-1511128099);
+                        ScriptUtils.setViewportSize(-1511128099);
                         if(null != ComponentIds.modelCache) {
                            ComponentIds.modelCache.selectTarget(1, 0);
                         }
@@ -414,7 +414,7 @@ public class LoadTask implements Runnable {
                      int inverse = 255 - alpha;
                      int colorA = alpha << 24 | 16777215;
                      int colorB = inverse << 24 | 16777215;
-                     Display.refreshDisplay(-1511128099);
+                     ScriptUtils.setViewportSize(-1511128099);
                      ComponentIds.modelCache.selectTarget(1, 0);
                      RasterCanvas canvas = ComponentIds.modelCache.createCanvas(1704400057 * SceneModelDrawer.instanceCount, 2065292161 * ArchiveManager.revision, true, -1256874007);
                      RenderBuffer buffer = ComponentIds.modelCache.createBuffer();
@@ -436,7 +436,7 @@ public class LoadTask implements Runnable {
                      }
 
                      if(this.skipFrame) {
-                        Display.refreshDisplay(-1511128099);
+                        ScriptUtils.setViewportSize(-1511128099);
                         if(null != ComponentIds.modelCache) {
                            ComponentIds.modelCache.selectTarget(1, 0);
                         }
@@ -518,7 +518,7 @@ public class LoadTask implements Runnable {
                      int inverse = 255 - alpha;
                      int colorA = alpha << 24 | 16777215;
                      int colorB = inverse << 24 | 16777215;
-                     Display.refreshDisplay(-1511128099);
+                     ScriptUtils.setViewportSize(-1511128099);
                      ComponentIds.modelCache.selectTarget(1, 0);
                      RasterCanvas canvas = ComponentIds.modelCache.createCanvas(1704400057 * SceneModelDrawer.instanceCount, 2065292161 * ArchiveManager.revision, true, 927816029);
                      RenderBuffer buffer = ComponentIds.modelCache.createBuffer();
@@ -540,7 +540,7 @@ public class LoadTask implements Runnable {
                      }
 
                      if(this.skipFrame) {
-                        Display.refreshDisplay(-1511128099);
+                        ScriptUtils.setViewportSize(-1511128099);
                         if(null != ComponentIds.modelCache) {
                            ComponentIds.modelCache.selectTarget(1, 0);
                         }
@@ -714,7 +714,7 @@ public class LoadTask implements Runnable {
                         // top byte, so the layers are blended without being recoloured.
                         int colorA = alpha << 24 | 16777215;
                         int colorB = inverse << 24 | 16777215;
-                        Display.refreshDisplay(-1511128099);
+                        ScriptUtils.setViewportSize(-1511128099);
                         ComponentIds.modelCache.selectTarget(1, 0);
                         RasterCanvas canvas = ComponentIds.modelCache.createCanvas(1704400057 * SceneModelDrawer.instanceCount, 2065292161 * ArchiveManager.revision, true, -583676848);
                         RenderBuffer buffer = ComponentIds.modelCache.createBuffer();
@@ -745,7 +745,7 @@ public class LoadTask implements Runnable {
                         }
 
                         if(this.skipFrame) {
-                           Display.refreshDisplay(-1511128099);
+                           ScriptUtils.setViewportSize(-1511128099);
                            if(null != ComponentIds.modelCache) {
                               ComponentIds.modelCache.selectTarget(1, 0);
                            }

@@ -250,7 +250,7 @@ public abstract class Loader3 extends RenderContext {
     public abstract void setMatrices(BufferBank model, BufferBank view, BufferBank projection);
 
     public static boolean isJaclibLoaded() {
-        return ScriptState.activeMenu.isLoaded("jaclib", (byte) -47);
+        return TileGroup.getSharedInstance(-2049411303).isAvailable("jaclib", (byte) -47);
     }
 
     @Override

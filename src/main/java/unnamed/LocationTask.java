@@ -27,7 +27,7 @@ public class LocationTask extends ScriptTask {
 	@Override
 	boolean isFocusable() {
 		if (this.model == null) {
-			this.model = new MusicPlayer(ClientOptions.CHANNEL_DEFAULT,
+			this.model = new MusicPlayer(Archives.current,
 					this.level * -827173165);
 		}
 		
@@ -41,7 +41,7 @@ public class LocationTask extends ScriptTask {
 				if (guard >= 4) {
 					throw new IllegalStateException();
 				}
-				this.model = new MusicPlayer(ClientOptions.CHANNEL_DEFAULT,
+				this.model = new MusicPlayer(Archives.current,
 						this.level * -827173165);
 			}
 			
@@ -74,7 +74,7 @@ public class LocationTask extends ScriptTask {
 	@Override
 	boolean isVisible() {
 		if (this.model == null) {
-			this.model = new MusicPlayer(ClientOptions.CHANNEL_DEFAULT,
+			this.model = new MusicPlayer(Archives.current,
 					this.level * -827173165);
 		}
 		
@@ -84,7 +84,7 @@ public class LocationTask extends ScriptTask {
 	@Override
 	boolean isEnabled() {
 		if (this.model == null) {
-			this.model = new MusicPlayer(ClientOptions.CHANNEL_DEFAULT,
+			this.model = new MusicPlayer(Archives.current,
 					this.level * -827173165);
 		}
 		
@@ -104,7 +104,7 @@ public class LocationTask extends ScriptTask {
 	@Override
 	boolean isDraggable() {
 		if (this.model == null) {
-			this.model = new MusicPlayer(ClientOptions.CHANNEL_DEFAULT,
+			this.model = new MusicPlayer(Archives.current,
 					this.level * -827173165);
 		}
 		
@@ -114,7 +114,7 @@ public class LocationTask extends ScriptTask {
 	@Override
 	boolean isResizable() {
 		if (this.model == null) {
-			this.model = new MusicPlayer(ClientOptions.CHANNEL_DEFAULT,
+			this.model = new MusicPlayer(Archives.current,
 					this.level * -827173165);
 		}
 		

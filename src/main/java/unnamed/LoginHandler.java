@@ -675,7 +675,7 @@ public class LoginHandler {
                String hostName = OpKind.KIND_13.getCode(1929307725);
                // The link is opened through WorldHolder unless scripting is enabled and
                // LinkHandler accepted it.
-               boolean openLink = !client.scriptingEnabled || !LinkHandler.tryOpen(link, 1, hostName, -1066282900);
+               boolean openLink = !client.scriptingEnabled || !BrowserLauncher.open(link, 1, hostName, -1066282900);
                if(openLink) {
                   Browser.openLink(link, true, ClientState3.sharedState.screenOption.getValue(2066649133) == 5, hostName, client.urlTarget, client.urlOptions, (byte)-80);
                }
@@ -751,7 +751,7 @@ public class LoginHandler {
                      }
                   }
 
-                  out.writeByte(DisplaySettings.getWindowMode(-2041968046), (byte)0);
+                  out.writeByte(StringEncoder.getWindowMode(-2041968046), (byte)0);
                   out.writeShort(SceneModelDrawer.instanceCount * 1704400057, (byte)-59);
                   out.writeShort(ArchiveManager.revision * 2065292161, (byte)-52);
                   out.writeByte(ClientState3.sharedState.toolkitOption.getValue(-576584975), (byte)-36);
@@ -1606,7 +1606,7 @@ public class LoginHandler {
                String link = Cache2.nodeCache.inBuffer.readString((byte)0);
                Cache2.nodeCache.inBuffer.position = 0;
                String hostName = OpKind.KIND_13.getCode(1929307725);
-               boolean openLink = !client.scriptingEnabled || !LinkHandler.tryOpen(link, 1, hostName, 801955696);
+               boolean openLink = !client.scriptingEnabled || !BrowserLauncher.open(link, 1, hostName, 801955696);
                if(openLink) {
                   Browser.openLink(link, true, ClientState3.sharedState.screenOption.getValue(2146035114) == 5, hostName, client.urlTarget, client.urlOptions, (byte)-13);
                }
@@ -1672,7 +1672,7 @@ public class LoginHandler {
                      }
                   }
 
-                  out.writeByte(DisplaySettings.getWindowMode(-2041968046), (byte)-72);
+                  out.writeByte(StringEncoder.getWindowMode(-2041968046), (byte)-72);
                   out.writeShort(SceneModelDrawer.instanceCount * 1704400057, (byte)103);
                   out.writeShort(ArchiveManager.revision * 2065292161, (byte)35);
                   out.writeByte(ClientState3.sharedState.toolkitOption.getValue(-1039603593), (byte)-36);

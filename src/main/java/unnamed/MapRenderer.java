@@ -275,15 +275,15 @@ public class MapRenderer extends MapBase {
             // A hover box is recorded only for elements with a sprite or label. Parts that are
             // absent keep 0 bounds.
             if(-1 != template.modelIndex * -270730285 || null != template.label) {
-                SceneEntry hoverBox = new SceneEntry(entity);
-                hoverBox.spriteLeft = spriteLeft * -1468406625;
-                hoverBox.spriteRight = 607618805 * spriteRight;
-                hoverBox.spriteTop = spriteTop * -1785950435;
-                hoverBox.spriteBottom = -1490773993 * spriteBottom;
-                hoverBox.labelLeft = labelLeft * 953896563;
-                hoverBox.labelRight = labelRight * -1352735129;
-                hoverBox.labelTop = labelTop * 219870613;
-                hoverBox.labelBottom = labelBottom * 1536813741;
+                ViewBounds hoverBox = new ViewBounds(entity);
+                hoverBox.minX0 = spriteLeft * -1468406625;
+                hoverBox.maxX0 = 607618805 * spriteRight;
+                hoverBox.minX1 = spriteTop * -1785950435;
+                hoverBox.maxX1 = -1490773993 * spriteBottom;
+                hoverBox.minX2 = labelLeft * 953896563;
+                hoverBox.maxY2 = labelRight * -1352735129;
+                hoverBox.minY2 = labelTop * 219870613;
+                hoverBox.maxY2Limit = labelBottom * 1536813741;
                 MapHover.boxes.add(hoverBox, 1988677349);
             }
 
@@ -470,16 +470,16 @@ public class MapRenderer extends MapBase {
             }
 
             if(-270730285 * template.modelIndex != -1 || null != template.label) {
-                SceneEntry hoverBox = new SceneEntry(entity);
+                ViewBounds hoverBox = new ViewBounds(entity);
                 int halfSize = size >> 1;
-                hoverBox.spriteLeft = -1468406625 * (iconX - halfSize);
-                hoverBox.spriteRight = (halfSize + iconX) * 607618805;
-                hoverBox.spriteTop = (iconY - halfSize) * -1785950435;
-                hoverBox.spriteBottom = -1490773993 * (halfSize + iconY);
-                hoverBox.labelLeft = 953896563 * boxLeft;
-                hoverBox.labelRight = -1352735129 * boxRight;
-                hoverBox.labelTop = 219870613 * boxTop;
-                hoverBox.labelBottom = boxBottom * 1536813741;
+                hoverBox.minX0 = -1468406625 * (iconX - halfSize);
+                hoverBox.maxX0 = (halfSize + iconX) * 607618805;
+                hoverBox.minX1 = (iconY - halfSize) * -1785950435;
+                hoverBox.maxX1 = -1490773993 * (halfSize + iconY);
+                hoverBox.minX2 = 953896563 * boxLeft;
+                hoverBox.maxY2 = -1352735129 * boxRight;
+                hoverBox.minY2 = 219870613 * boxTop;
+                hoverBox.maxY2Limit = boxBottom * 1536813741;
                 MapHover.boxes.add(hoverBox, 2095523009);
             }
         }
@@ -815,15 +815,15 @@ public class MapRenderer extends MapBase {
             }
 
             if(-1 != template.modelIndex * -270730285 || null != template.label) {
-                SceneEntry hoverBox = new SceneEntry(entity);
-                hoverBox.spriteLeft = spriteLeft * -1468406625;
-                hoverBox.spriteRight = 607618805 * spriteRight;
-                hoverBox.spriteTop = spriteTop * -1785950435;
-                hoverBox.spriteBottom = -1490773993 * spriteBottom;
-                hoverBox.labelLeft = labelLeft * 953896563;
-                hoverBox.labelRight = labelRight * -1352735129;
-                hoverBox.labelTop = labelTop * 219870613;
-                hoverBox.labelBottom = labelBottom * 1536813741;
+                ViewBounds hoverBox = new ViewBounds(entity);
+                hoverBox.minX0 = spriteLeft * -1468406625;
+                hoverBox.maxX0 = 607618805 * spriteRight;
+                hoverBox.minX1 = spriteTop * -1785950435;
+                hoverBox.maxX1 = -1490773993 * spriteBottom;
+                hoverBox.minX2 = labelLeft * 953896563;
+                hoverBox.maxY2 = labelRight * -1352735129;
+                hoverBox.minY2 = labelTop * 219870613;
+                hoverBox.maxY2Limit = labelBottom * 1536813741;
                 MapHover.boxes.add(hoverBox, 2105193368);
             }
 
@@ -913,16 +913,16 @@ public class MapRenderer extends MapBase {
             }
 
             if(-270730285 * template.modelIndex != -1 || null != template.label) {
-                SceneEntry hoverBox = new SceneEntry(entity);
+                ViewBounds hoverBox = new ViewBounds(entity);
                 int halfSize = size >> 1;
-                hoverBox.spriteLeft = -1468406625 * (iconX - halfSize);
-                hoverBox.spriteRight = (halfSize + iconX) * 607618805;
-                hoverBox.spriteTop = (iconY - halfSize) * -1785950435;
-                hoverBox.spriteBottom = -1490773993 * (halfSize + iconY);
-                hoverBox.labelLeft = 953896563 * boxLeft;
-                hoverBox.labelRight = -1352735129 * boxRight;
-                hoverBox.labelTop = 219870613 * boxTop;
-                hoverBox.labelBottom = boxBottom * 1536813741;
+                hoverBox.minX0 = -1468406625 * (iconX - halfSize);
+                hoverBox.maxX0 = (halfSize + iconX) * 607618805;
+                hoverBox.minX1 = (iconY - halfSize) * -1785950435;
+                hoverBox.maxX1 = -1490773993 * (halfSize + iconY);
+                hoverBox.minX2 = 953896563 * boxLeft;
+                hoverBox.maxY2 = -1352735129 * boxRight;
+                hoverBox.minY2 = 219870613 * boxTop;
+                hoverBox.maxY2Limit = boxBottom * 1536813741;
                 MapHover.boxes.add(hoverBox, 2041547593);
             }
         }
@@ -1008,16 +1008,16 @@ public class MapRenderer extends MapBase {
             }
 
             if(-270730285 * template.modelIndex != -1 || null != template.label) {
-                SceneEntry hoverBox = new SceneEntry(entity);
+                ViewBounds hoverBox = new ViewBounds(entity);
                 int halfSize = size >> 1;
-                hoverBox.spriteLeft = -1468406625 * (iconX - halfSize);
-                hoverBox.spriteRight = (halfSize + iconX) * 607618805;
-                hoverBox.spriteTop = (iconY - halfSize) * -1785950435;
-                hoverBox.spriteBottom = -1490773993 * (halfSize + iconY);
-                hoverBox.labelLeft = 953896563 * boxLeft;
-                hoverBox.labelRight = -1352735129 * boxRight;
-                hoverBox.labelTop = 219870613 * boxTop;
-                hoverBox.labelBottom = boxBottom * 1536813741;
+                hoverBox.minX0 = -1468406625 * (iconX - halfSize);
+                hoverBox.maxX0 = (halfSize + iconX) * 607618805;
+                hoverBox.minX1 = (iconY - halfSize) * -1785950435;
+                hoverBox.maxX1 = -1490773993 * (halfSize + iconY);
+                hoverBox.minX2 = 953896563 * boxLeft;
+                hoverBox.maxY2 = -1352735129 * boxRight;
+                hoverBox.minY2 = 219870613 * boxTop;
+                hoverBox.maxY2Limit = boxBottom * 1536813741;
                 MapHover.boxes.add(hoverBox, 1990163171);
             }
         }
@@ -1103,16 +1103,16 @@ public class MapRenderer extends MapBase {
             }
 
             if(-270730285 * template.modelIndex != -1 || null != template.label) {
-                SceneEntry hoverBox = new SceneEntry(entity);
+                ViewBounds hoverBox = new ViewBounds(entity);
                 int halfSize = size >> 1;
-                hoverBox.spriteLeft = -1468406625 * (iconX - halfSize);
-                hoverBox.spriteRight = (halfSize + iconX) * 607618805;
-                hoverBox.spriteTop = (iconY - halfSize) * -1785950435;
-                hoverBox.spriteBottom = -1490773993 * (halfSize + iconY);
-                hoverBox.labelLeft = 953896563 * boxLeft;
-                hoverBox.labelRight = -1352735129 * boxRight;
-                hoverBox.labelTop = 219870613 * boxTop;
-                hoverBox.labelBottom = boxBottom * 1536813741;
+                hoverBox.minX0 = -1468406625 * (iconX - halfSize);
+                hoverBox.maxX0 = (halfSize + iconX) * 607618805;
+                hoverBox.minX1 = (iconY - halfSize) * -1785950435;
+                hoverBox.maxX1 = -1490773993 * (halfSize + iconY);
+                hoverBox.minX2 = 953896563 * boxLeft;
+                hoverBox.maxY2 = -1352735129 * boxRight;
+                hoverBox.minY2 = 219870613 * boxTop;
+                hoverBox.maxY2Limit = boxBottom * 1536813741;
                 MapHover.boxes.add(hoverBox, 1985140169);
             }
         }
@@ -1658,31 +1658,31 @@ public class MapRenderer extends MapBase {
         // Hover boxes come from the previous draw. The hit test therefore uses last frame's screen
         // positions.
         if(showEntities && MapHover.boxes != null) {
-            for (SceneEntry entry = (SceneEntry) MapHover.boxes.first((byte)1); null != entry; entry = (SceneEntry) MapHover.boxes.next((byte)56)) {
-                GameDefinition item = templateLoader.getElement(entry.entity.elementId * 1142158265, (byte)23);
-                if (entry.contains(mouseX, mouseY, (byte)1)) {
+            for (ViewBounds entry = (ViewBounds) MapHover.boxes.first((byte)1); null != entry; entry = (ViewBounds) MapHover.boxes.next((byte)56)) {
+                GameDefinition item = templateLoader.getElement(entry.owner.elementId * 1142158265, (byte)23);
+                if (entry.isInBoundsChecked(mouseX, mouseY, (byte)1)) {
                     // Options are added from the last to the first, so in the resulting menu
                     // option 0 ends up in the leading position. Option slots 0 to 4 carry actions
                     // 1008 to 1012, which playIconEffect maps back to events.
                     if (null != item.optionNames) {
                         if (item.optionNames[4] != null) {
-                            TileOverlayType.addOption(item.optionNames[4], item.name, -1, 1012, -1, 1142158265 * entry.entity.elementId, item.loadPriority * -716689953, 0, true, false, entry.entity.elementId * 1142158265, false, 1756268202);
+                            TileOverlayType.addOption(item.optionNames[4], item.name, -1, 1012, -1, 1142158265 * entry.owner.elementId, item.loadPriority * -716689953, 0, true, false, entry.owner.elementId * 1142158265, false, 1756268202);
                         }
 
                         if (null != item.optionNames[3]) {
-                            TileOverlayType.addOption(item.optionNames[3], item.name, -1, 1011, -1, 1142158265 * entry.entity.elementId, -716689953 * item.loadPriority, 0, true, false, entry.entity.elementId * 1142158265, false, -428731117);
+                            TileOverlayType.addOption(item.optionNames[3], item.name, -1, 1011, -1, 1142158265 * entry.owner.elementId, -716689953 * item.loadPriority, 0, true, false, entry.owner.elementId * 1142158265, false, -428731117);
                         }
 
                         if (null != item.optionNames[2]) {
-                            TileOverlayType.addOption(item.optionNames[2], item.name, -1, 1010, -1, entry.entity.elementId * 1142158265, -716689953 * item.loadPriority, 0, true, false, 1142158265 * entry.entity.elementId, false, 1603285107);
+                            TileOverlayType.addOption(item.optionNames[2], item.name, -1, 1010, -1, entry.owner.elementId * 1142158265, -716689953 * item.loadPriority, 0, true, false, 1142158265 * entry.owner.elementId, false, 1603285107);
                         }
 
                         if (null != item.optionNames[1]) {
-                            TileOverlayType.addOption(item.optionNames[1], item.name, -1, 1009, -1, entry.entity.elementId * 1142158265, item.loadPriority * -716689953, 0, true, false, 1142158265 * entry.entity.elementId, false, 873296966);
+                            TileOverlayType.addOption(item.optionNames[1], item.name, -1, 1009, -1, entry.owner.elementId * 1142158265, item.loadPriority * -716689953, 0, true, false, 1142158265 * entry.owner.elementId, false, 873296966);
                         }
 
                         if (null != item.optionNames[0]) {
-                            TileOverlayType.addOption(item.optionNames[0], item.name, -1, 1008, -1, 1142158265 * entry.entity.elementId, item.loadPriority * -716689953, 0, true, false, entry.entity.elementId * 1142158265, false, -1467793964);
+                            TileOverlayType.addOption(item.optionNames[0], item.name, -1, 1008, -1, 1142158265 * entry.owner.elementId, item.loadPriority * -716689953, 0, true, false, entry.owner.elementId * 1142158265, false, -1467793964);
                         }
                     }
 
@@ -1690,15 +1690,15 @@ public class MapRenderer extends MapBase {
                     // every call while it stays inside, including the first.
                     if (!entry.entity.hovered) {
                         entry.entity.hovered = true;
-                        CollisionMap.applyUpdate(MapEvents.hoverStart, entry.entity.elementId * 1142158265, item.loadPriority * -716689953, 423957011);
+                        CollisionMap.applyUpdate(MapEvents.hoverStart, entry.owner.elementId * 1142158265, item.loadPriority * -716689953, 423957011);
                     }
 
                     if (entry.entity.hovered) {
-                        CollisionMap.applyUpdate(MapEvents.hover, entry.entity.elementId * 1142158265, item.loadPriority * -716689953, 423957011);
+                        CollisionMap.applyUpdate(MapEvents.hover, entry.owner.elementId * 1142158265, item.loadPriority * -716689953, 423957011);
                     }
                 } else if (entry.entity.hovered) {
                     entry.entity.hovered = false;
-                    CollisionMap.applyUpdate(MapEvents.hoverEnd, 1142158265 * entry.entity.elementId, -716689953 * item.loadPriority, 423957011);
+                    CollisionMap.applyUpdate(MapEvents.hoverEnd, 1142158265 * entry.owner.elementId, -716689953 * item.loadPriority, 423957011);
                 }
             }
         }
@@ -1759,41 +1759,41 @@ public class MapRenderer extends MapBase {
 
         if(showEntities && MapHover.boxes != null) {
             for (SceneEntry entry = (SceneEntry) MapHover.boxes.first((byte)1); null != entry; entry = (SceneEntry) MapHover.boxes.next((byte)-1)) {
-                GameDefinition item = templateLoader.getElement(entry.entity.elementId * 1142158265, (byte)19);
-                if (entry.contains(mouseX, mouseY, (byte)1)) {
+                GameDefinition item = templateLoader.getElement(entry.owner.elementId * 1142158265, (byte)19);
+                if (entry.isInBoundsChecked(mouseX, mouseY, (byte)1)) {
                     if (null != item.optionNames) {
                         if (item.optionNames[4] != null) {
-                            TileOverlayType.addOption(item.optionNames[4], item.name, -1, 1012, -1, 1142158265 * entry.entity.elementId, item.loadPriority * -716689953, 0, true, false, entry.entity.elementId * 1142158265, false, 1136159370);
+                            TileOverlayType.addOption(item.optionNames[4], item.name, -1, 1012, -1, 1142158265 * entry.owner.elementId, item.loadPriority * -716689953, 0, true, false, entry.owner.elementId * 1142158265, false, 1136159370);
                         }
 
                         if (null != item.optionNames[3]) {
-                            TileOverlayType.addOption(item.optionNames[3], item.name, -1, 1011, -1, 1142158265 * entry.entity.elementId, -716689953 * item.loadPriority, 0, true, false, entry.entity.elementId * 1142158265, false, 518125725);
+                            TileOverlayType.addOption(item.optionNames[3], item.name, -1, 1011, -1, 1142158265 * entry.owner.elementId, -716689953 * item.loadPriority, 0, true, false, entry.owner.elementId * 1142158265, false, 518125725);
                         }
 
                         if (null != item.optionNames[2]) {
-                            TileOverlayType.addOption(item.optionNames[2], item.name, -1, 1010, -1, entry.entity.elementId * 1142158265, -716689953 * item.loadPriority, 0, true, false, 1142158265 * entry.entity.elementId, false, 1866545128);
+                            TileOverlayType.addOption(item.optionNames[2], item.name, -1, 1010, -1, entry.owner.elementId * 1142158265, -716689953 * item.loadPriority, 0, true, false, 1142158265 * entry.owner.elementId, false, 1866545128);
                         }
 
                         if (null != item.optionNames[1]) {
-                            TileOverlayType.addOption(item.optionNames[1], item.name, -1, 1009, -1, entry.entity.elementId * 1142158265, item.loadPriority * -716689953, 0, true, false, 1142158265 * entry.entity.elementId, false, 80760091);
+                            TileOverlayType.addOption(item.optionNames[1], item.name, -1, 1009, -1, entry.owner.elementId * 1142158265, item.loadPriority * -716689953, 0, true, false, 1142158265 * entry.owner.elementId, false, 80760091);
                         }
 
                         if (null != item.optionNames[0]) {
-                            TileOverlayType.addOption(item.optionNames[0], item.name, -1, 1008, -1, 1142158265 * entry.entity.elementId, item.loadPriority * -716689953, 0, true, false, entry.entity.elementId * 1142158265, false, -1619795155);
+                            TileOverlayType.addOption(item.optionNames[0], item.name, -1, 1008, -1, 1142158265 * entry.owner.elementId, item.loadPriority * -716689953, 0, true, false, entry.owner.elementId * 1142158265, false, -1619795155);
                         }
                     }
 
                     if (!entry.entity.hovered) {
                         entry.entity.hovered = true;
-                        CollisionMap.applyUpdate(MapEvents.hoverStart, entry.entity.elementId * 1142158265, item.loadPriority * -716689953, 423957011);
+                        CollisionMap.applyUpdate(MapEvents.hoverStart, entry.owner.elementId * 1142158265, item.loadPriority * -716689953, 423957011);
                     }
 
                     if (entry.entity.hovered) {
-                        CollisionMap.applyUpdate(MapEvents.hover, entry.entity.elementId * 1142158265, item.loadPriority * -716689953, 423957011);
+                        CollisionMap.applyUpdate(MapEvents.hover, entry.owner.elementId * 1142158265, item.loadPriority * -716689953, 423957011);
                     }
                 } else if (entry.entity.hovered) {
                     entry.entity.hovered = false;
-                    CollisionMap.applyUpdate(MapEvents.hoverEnd, 1142158265 * entry.entity.elementId, -716689953 * item.loadPriority, 423957011);
+                    CollisionMap.applyUpdate(MapEvents.hoverEnd, 1142158265 * entry.owner.elementId, -716689953 * item.loadPriority, 423957011);
                 }
             }
         }

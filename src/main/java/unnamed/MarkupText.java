@@ -80,7 +80,7 @@ public class MarkupText {
 			int id = state.intStack[-1511128099 * state.intStackPointer];
 			int slot = state.intStack[1 + -1511128099 * state.intStackPointer];
 			FlagRange range = new FlagRange(slot, 3);
-			ClientEventHandler.updateLocationRecord(id, range, null, true, (byte) 65);
+			InterfaceOpener.openSubInterface(id, range, null, true, (byte) 65);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "r.td(" + ')');
 		}

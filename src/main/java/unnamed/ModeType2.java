@@ -64,7 +64,7 @@ public class ModeType2 {
 
    public static int scaleByFactor(int first, int second, float factor, int guard) {
       try {
-         return MathUtil.scale(first, second, (int)factor, (byte)52);
+         return ConfigEntry.blendColors(first, second, (int)factor, (byte)52);
       } catch(RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("oj.w(").append(')').toString());
       }

@@ -18,7 +18,7 @@ public class ModelBuilder extends AudioSource {
    Position source;
    final float scale;
    int updateCount = 0;
-   GpuBuffer bufferRef;
+   GlBuffer bufferRef;
    final Loader3 context;
    int minValue = 0;
    int maxValue = 0;
@@ -52,7 +52,8 @@ public class ModelBuilder extends AudioSource {
       // so the next write needs a new allocation.
       this.stream.w();
       this.bufferRef = this.context.createBuffer(false);
-      this.bufferRef.upload(index * 4, 4, this.nativeBuffer);
+      this.bufferRef.allocate(index * 4, 4);
+      this.bufferRef.upload(0, index * 4, this.nativeBuffer.e());
       this.nativeBuffer = null;
       this.stream = null;
 
@@ -167,7 +168,8 @@ public class ModelBuilder extends AudioSource {
    void transferBuffer(int index) {
       this.stream.w();
       this.bufferRef = this.context.createBuffer(false);
-      this.bufferRef.upload(index * 4, 4, this.nativeBuffer);
+      this.bufferRef.allocate(index * 4, 4);
+      this.bufferRef.upload(0, index * 4, this.nativeBuffer.e());
       this.nativeBuffer = null;
       this.stream = null;
 
@@ -426,7 +428,8 @@ public class ModelBuilder extends AudioSource {
    void finishBuffer(int index) {
       this.stream.w();
       this.bufferRef = this.context.createBuffer(false);
-      this.bufferRef.upload(index * 4, 4, this.nativeBuffer);
+      this.bufferRef.allocate(index * 4, 4);
+      this.bufferRef.upload(0, index * 4, this.nativeBuffer.e());
       this.nativeBuffer = null;
       this.stream = null;
 
@@ -484,7 +487,8 @@ public class ModelBuilder extends AudioSource {
    void submitBuffer(int index) {
       this.stream.w();
       this.bufferRef = this.context.createBuffer(false);
-      this.bufferRef.upload(index * 4, 4, this.nativeBuffer);
+      this.bufferRef.allocate(index * 4, 4);
+      this.bufferRef.upload(0, index * 4, this.nativeBuffer.e());
       this.nativeBuffer = null;
       this.stream = null;
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+/**
+ * Loads decoded scripts (ValueTableReader) into one 128-entry cache: by id, or by trigger
+ * (CacheMeta) and key with the two fallback keys, as EffectManager.loadModel does.
+ */
 public class ModelLoader {
 	static ValueTableReader loadModel(int id) {
 		// A cached model is returned without touching the archive; misses are cached after a

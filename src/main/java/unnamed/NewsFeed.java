@@ -573,7 +573,7 @@ public class NewsFeed implements Runnable {
             }
 
             try {
-                OpKind.KIND_3.invokeSafe(new Object[]{Integer.valueOf(width), Integer.valueOf(height), StringEncoder.encodeSetting(-2041968046), ClientState3.sharedState.platform.getDeviceInfo((byte) -52)}, -147510447);
+                OpKind.KIND_3.invokeSafe(new Object[]{Integer.valueOf(width), Integer.valueOf(height), StringEncoder.getWindowMode(-2041968046), ClientState3.sharedState.platform.getDeviceInfo((byte) -52)}, -147510447);
             } catch (Throwable ignored) {
                 ;
             }

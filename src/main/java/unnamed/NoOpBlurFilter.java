@@ -53,19 +53,19 @@ public class NoOpBlurFilter extends BaseLayer {
                 if (pass <= 2) {
                     throw new IllegalStateException();
                 }
-                // Negative ids are skipped, and so are ids at or above 806903577 * capacity. Both
-                // checks run before getSlotRenderer is called with the id.
+                // Negative ids are skipped, and so are ids at or above the item count (806903577 *
+                // ClientUtil.renderer.hash). Both checks run before loadDefinition is called.
                 if (items.itemIds[i] >= 0) {
                     if (pass <= 2) {
                         throw new IllegalStateException();
                     }
-                    if (items.itemIds[i] < 806903577 * ClientUtil.renderer.capacity) {
+                    if (items.itemIds[i] < 806903577 * ClientUtil.renderer.hash) {
                         if (pass <= 2) {
                             throw new IllegalStateException();
                         }
                         // The surface config is fetched again for every item, so its scale is read
                         // at the moment each item is summed.
-                        int weight = ClientUtil.renderer.getSlotRenderer(items.itemIds[i], (short) 255).computeTile(y, ArchiveManager.surface.getEntry(y, (byte) -57).scale * 1955385359, -51417725);
+                        int weight = ClientUtil.renderer.loadDefinition(items.itemIds[i], (short) 255).getOptionValue(y, ArchiveManager.surface.getEntry(y, (byte) -57).scale * 1955385359, -51417725);
                         if (weighted) {
                             if (pass <= 2) {
                                 throw new IllegalStateException();

@@ -309,7 +309,7 @@ public class NpcActor extends Actor {
 
          int index = IndexBuffer.getCameraYaw((byte)-38);
          // The camera yaw is read once, so the equipment parts built later use the same angle.
-         RenderBase2 model = this.overlays[0] = this.npcDef.buildModelFull(context, modelFlags, ModelGlobals.sharedState, EntityDefinition2.defaultConfig, sequence, soundSource, this.skinParts, this.targetYawCache, index, this.lookup, this.getSequence((short)28762), false, -1602404820);
+         RenderBase2 model = this.overlays[0] = this.npcDef.buildModelFull(context, modelFlags, SceneObjectSpawn.sharedState, EntityDefinition2.defaultConfig, sequence, soundSource, this.skinParts, this.targetYawCache, index, this.lookup, this.getSequence((short)28762), false, -1602404820);
          if(model == null) {
             if(guard >= 2) {
                throw new IllegalStateException();
@@ -485,7 +485,7 @@ public class NpcActor extends Actor {
                throw new IllegalStateException();
             }
 
-            // Each attachment bound to a slot is checked the same way. Its owner is stopped and
+            // Each attachment bound to a slot is checked the same way. Its animation is stopped and
             // its slot overwritten when the slot's active sequence has interruptMode 1.
             if(-1 != -806501485 * this.attachments[index].id) {
                if(guard != -496850055) {
@@ -498,7 +498,7 @@ public class NpcActor extends Actor {
                      throw new IllegalStateException();
                   }
 
-                  this.attachments[index].owner.play(-1, (byte)46);
+                  this.attachments[index].animation.clearSlot(-1, (byte)46);
                   this.attachments[index].id = -108319387;
                }
             }
@@ -577,7 +577,7 @@ public class NpcActor extends Actor {
          if(-1 != -806501485 * this.attachments[index].id) {
             RequestSender state = ShapeRenderer.sceneState.lookupEntry(-806501485 * this.attachments[index].id, -2109103544);
             if(state.looping && -1 != -1748861597 * state.sequenceId && ScriptHandler3.renderer.getRecord(state.sequenceId * -1748861597, -1245297296).animationSpeed * 31298189 == 1) {
-               this.attachments[index].owner.play(-1, (byte)3);
+               this.attachments[index].animation.clearSlot(-1, (byte)3);
                this.attachments[index].id = -108319387;
             }
          }
@@ -1738,7 +1738,7 @@ public class NpcActor extends Actor {
          if(-1 != -806501485 * this.attachments[index].id) {
             RequestSender state = ShapeRenderer.sceneState.lookupEntry(-806501485 * this.attachments[index].id, -2087010805);
             if(state.looping && -1 != -1748861597 * state.sequenceId && ScriptHandler3.renderer.getRecord(state.sequenceId * -1748861597, -1442916007).animationSpeed * 31298189 == 1) {
-               this.attachments[index].owner.play(-1, (byte)57);
+               this.attachments[index].animation.clearSlot(-1, (byte)57);
                this.attachments[index].id = -108319387;
             }
          }
@@ -1878,7 +1878,7 @@ public class NpcActor extends Actor {
       }
 
       int index = IndexBuffer.getCameraYaw((byte)-10);
-      RenderBase2 model = this.overlays[0] = this.npcDef.buildModelFull(context, modelFlags, ModelGlobals.sharedState, EntityDefinition2.defaultConfig, sequence, sound, this.skinParts, this.targetYawCache, index, this.lookup, this.getSequence((short)27893), false, -1473462921);
+      RenderBase2 model = this.overlays[0] = this.npcDef.buildModelFull(context, modelFlags, SceneObjectSpawn.sharedState, EntityDefinition2.defaultConfig, sequence, sound, this.skinParts, this.targetYawCache, index, this.lookup, this.getSequence((short)27893), false, -1473462921);
       if(model == null) {
          return false;
       } else {
@@ -1928,7 +1928,7 @@ public class NpcActor extends Actor {
       }
 
       int index = IndexBuffer.getCameraYaw((byte)-115);
-      RenderBase2 model = this.overlays[0] = this.npcDef.buildModelFull(context, modelFlags, ModelGlobals.sharedState, EntityDefinition2.defaultConfig, sequence, sound, this.skinParts, this.targetYawCache, index, this.lookup, this.getSequence((short)28330), false, -2046124816);
+      RenderBase2 model = this.overlays[0] = this.npcDef.buildModelFull(context, modelFlags, SceneObjectSpawn.sharedState, EntityDefinition2.defaultConfig, sequence, sound, this.skinParts, this.targetYawCache, index, this.lookup, this.getSequence((short)28330), false, -2046124816);
       if(model == null) {
          return false;
       } else {
@@ -2006,7 +2006,7 @@ public class NpcActor extends Actor {
          if(-1 != -806501485 * this.attachments[index].id) {
             RequestSender state = ShapeRenderer.sceneState.lookupEntry(-806501485 * this.attachments[index].id, -2100469098);
             if(state.looping && -1 != -1748861597 * state.sequenceId && ScriptHandler3.renderer.getRecord(state.sequenceId * -1748861597, -1460529359).animationSpeed * 31298189 == 1) {
-               this.attachments[index].owner.play(-1, (byte)20);
+               this.attachments[index].animation.clearSlot(-1, (byte)20);
                this.attachments[index].id = -108319387;
             }
          }
@@ -2077,7 +2077,7 @@ public class NpcActor extends Actor {
          if(-1 != -806501485 * this.attachments[index].id) {
             RequestSender state = ShapeRenderer.sceneState.lookupEntry(-806501485 * this.attachments[index].id, -2079512511);
             if(state.looping && -1 != -1748861597 * state.sequenceId && ScriptHandler3.renderer.getRecord(state.sequenceId * -1748861597, 640003266).animationSpeed * 31298189 == 1) {
-               this.attachments[index].owner.play(-1, (byte)45);
+               this.attachments[index].animation.clearSlot(-1, (byte)45);
                this.attachments[index].id = -108319387;
             }
          }
@@ -2205,7 +2205,7 @@ public class NpcActor extends Actor {
                         }
                      }
 
-                     this.attachments[index].owner.play(-1, (byte)99);
+                     this.attachments[index].animation.clearSlot(-1, (byte)99);
                      this.attachments[index].id = -108319387;
                   }
                }

@@ -238,7 +238,7 @@ public class ObjectDefinition3 {
 			// The name is pushed only when loginMessage is set and the id is below entityCount.
 			// Otherwise the empty string is pushed, so exactly one string is always pushed.
 			if (client.loginMessage != null && id < ClanMemberCount.value * -1572113741) {
-				rs.stringStack[(rs.objectStackPointer += 1086428985) * 745023241 - 1] = TileOverlayType.overlayTypes[id].name;
+				rs.stringStack[(rs.objectStackPointer += 1086428985) * 745023241 - 1] = ClanMembers.entries[id].name;
 			} else {
 				rs.stringStack[(rs.objectStackPointer += 1086428985) * 745023241 - 1] = "";
 			}

@@ -16,7 +16,7 @@ public class ObjectEntry {
 	 */
 	boolean hasInteractions() {
 		if(typeId * 1516295095 >= 0) {
-			MapTile tile = TileDefinitions.loader.get(typeId * 1516295095, (byte) -48);
+			MapTile tile = client.world.getLocCache(16711935).get(typeId * 1516295095, (byte) -48);
 			boolean loaded = tile.isModelReady(owner.variant * -705657309, 1125238072);
 			int[] linked = tile.getLinkedIds(962785558);
 			if(null != linked) {
@@ -74,8 +74,8 @@ public class ObjectEntry {
 					throw new IllegalStateException();
 				}
 
-				MapTile tile = TileDefinitions.loader.get(this.typeId * 1516295095, (byte) -91);
-				boolean loaded = tile.isLoaded(this.owner.variant * -705657309, 1125238072);
+				MapTile tile = client.world.getLocCache(16711935).get(this.typeId * 1516295095, (byte) -91);
+				boolean loaded = tile.isModelReady(this.owner.variant * -705657309, 1125238072);
 				int[] linked = tile.getLinkedIds(1857575071);
 				if(null != linked) {
 					if(guard != 2041927425) {
@@ -127,8 +127,8 @@ public class ObjectEntry {
 	 */
 	boolean hasAllItems() {
 		if(this.typeId * 1516295095 >= 0) {
-			MapTile tile = TileDefinitions.loader.get(this.typeId * 1516295095, (byte) -127);
-			boolean loaded = tile.isLoaded(this.owner.variant * -705657309, 1125238072);
+			MapTile tile = client.world.getLocCache(16711935).get(this.typeId * 1516295095, (byte) -127);
+			boolean loaded = tile.isModelReady(this.owner.variant * -705657309, 1125238072);
 			int[] linked = tile.getLinkedIds(-445690468);
 			if(null != linked) {
 				int[] ids = linked;
@@ -213,12 +213,12 @@ public class ObjectEntry {
 				if(guard == 886680549) {
 					throw new IllegalStateException();
 				}
-			} else if(Scene2.pinned[slot]) {
+			} else if(Lookup2.loaded[slot]) {
 				if(guard == 886680549) {
 					while(true) {}
 				}
 			} else {
-				ObjectDefinition.cache.release(slot, -1912609317);
+				ObjectDefinition.archive.clearGroup(slot, -1912609317);
 				Tables2.scriptTable[slot] = null;
 			}
 		} catch (RuntimeException runtimeexception) {

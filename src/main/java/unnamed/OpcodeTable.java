@@ -181,7 +181,7 @@ public class OpcodeTable {
                         if (playerId >= 1513669420) {
                             return;
                         }
-                        item = ArchiveManager.surface.lookup(BaseCanvas.selectedId * 1646668235, (byte) -115);
+                        item = ArchiveManager.surface.getEntry(BaseCanvas.selectedId * 1646668235, (byte) -115);
                     } else {
                         item = null;
                     }

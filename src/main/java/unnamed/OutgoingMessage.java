@@ -660,7 +660,7 @@ public class OutgoingMessage extends ScriptTask
         if (ServerState.systemUpdateValue * 1294346733 != value) {
           if (i == 525126973) while (true) {}
           ServerState.systemUpdateValue = -1876780059 * value;
-          EventQueue.post(EventTypes.SERVER_STATE, -1, -1, 423957011);
+          CollisionMap.applyUpdate(Emblem.serverState, -1, -1, 423957011);
         }
         packetsender.currentPacket = null;
         return true;
@@ -717,7 +717,7 @@ public class OutgoingMessage extends ScriptTask
       }
       if (packetsender.currentPacket == ServerPacket.RESET_OVERHEAD_TEXT) {
         if (i == 525126973) throw new IllegalStateException();
-        // Every player and every npc in objectSlots has its overhead text cleared and its
+        // Every player and every npc in entities has its overhead text cleared and its
         // animation reset.
         for (int index = 0; index < client.players.length; index++) {
           if (i == 525126973) while (true) {}
@@ -729,8 +729,9 @@ public class OutgoingMessage extends ScriptTask
         }
         // Only the first entityCount slots are visited.
         for (int index = 0; index < client.entityCount * 923259617; index++) {
-          ((NpcEntity) client.objectSlots[index].entity).overheadText = null;
-          ((NpcEntity) client.objectSlots[index].entity).animation.reset(-1, (byte) 61);
+          Actor npc = (Actor) client.entities[index].value;
+          npc.speechBubble = null;
+          npc.idleController.resetSequence(-1, (byte) 61);
         }
         packetsender.currentPacket = null;
         return true;
@@ -1445,7 +1446,7 @@ public class OutgoingMessage extends ScriptTask
                     if (i == 525126973) while (true) {}
                     GraphicNode node = (GraphicNode) client.pendingWidgets.get(localX << 16 | localY);
                     if (null != node) {
-                      node.graphic.remove((byte) 112);
+                      node.graphic.releaseModel((byte) 112);
                       node.unlinkChecked(-885011308);
                     }
                   } else {
@@ -2505,7 +2506,7 @@ public class OutgoingMessage extends ScriptTask
         if (bool != NodeList.active || 1210941067 * CodeLookup.nodeVersion != value) {
           NodeList.active = bool;
           CodeLookup.nodeVersion = value * 971536675;
-          EventQueue.post(EventTypes.SERVER_FLAGS, -1, -1, 423957011);
+          CollisionMap.applyUpdate(Emblem.serverFlags, -1, -1, 423957011);
         }
         packetsender.currentPacket = null;
         return true;
@@ -3727,7 +3728,7 @@ public class OutgoingMessage extends ScriptTask
       } else {
         previousId = -1;
       }
-      Logger.error(builder.append(previousId).append(MarkupText.SEPARATOR).append(packetsender.thirdLastPacket != null ? -1102717523 * packetsender.thirdLastPacket.id : -1).append(" ")
+      Logger.reportError(builder.append(previousId).append(MarkupText.SEPARATOR).append(packetsender.thirdLastPacket != null ? -1102717523 * packetsender.thirdLastPacket.id : -1).append(" ")
           .append(-295493541 * packetsender.packetSize).toString(), new RuntimeException(), (byte) -33);
       Client.logout(false, (byte) 104);
       return true;

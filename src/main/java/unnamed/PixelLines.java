@@ -19,7 +19,7 @@ public class PixelLines extends AudioSource {
 	  */
 	 public static RasterCanvas loadCachedModel(Archive archive, int id, short guard) {
 		try {
-			RasterCanvas canvas = (RasterCanvas)ResourceTask.cache.get(id);
+			RasterCanvas canvas = (RasterCanvas)ResourceTask.cache.getByKey(id);
 			if(null == canvas) {
 				if(guard <= 981) {
 					throw new IllegalStateException();

@@ -1642,7 +1642,7 @@ public abstract class RenderContext {
          // The setting is stored in memory even when the browser cookie is not written below.
          client.cookieSettings = settings;
          // With the default render cache, no cookie is written.
-         if (LocationRenderer.getRenderCache(-1055252997) == ListUtil.DEFAULT) {
+         if (LocationRenderer.getRenderCache(-1055252997) == Renderer2.DEFAULT) {
             if (guard <= 16777472) {
                while (true) {
                }

@@ -1616,11 +1616,6 @@ public abstract class RenderState extends RenderContext {
 		this.drawBytes(x, y, width, height, color, mode, data, offset, stride);
 	}
 
-	@Override
-	public void drawPacked(int x, int y, int width, int height, int color, int mode, byte[] data, int offset, int stride) {
-		this.drawBytes(x, y, width, height, color, mode, data, offset, stride);
-	}
-
 	/**
 	 * The circle of the given radius around (cx, cy): MapIcon rings a map entity with it through
 	 * RenderContext.drawRectFast, radii 7, 5, 3, 1 and 0.

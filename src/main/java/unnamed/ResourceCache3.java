@@ -658,7 +658,7 @@ public class ResourceCache3 {
                                         flag = 1;
                                     } else flag = 0;
                                     buffer.writeByte(flag, (byte) -26);
-                                    Buffer clientInfo = PlayerSlotState.buildClientInfo(2147426016);
+                                    Buffer clientInfo = MachineInfo.encode(2147426016);
                                     buffer.writeBytes(clientInfo.data, 0, 1993162403 * clientInfo.position, (byte) 31);
                                     encryptStart = 1993162403 * buffer.position;
                                     // A 1 here means there is no session id to resume, so the
@@ -675,7 +675,7 @@ public class ResourceCache3 {
                                 buffer.writeByte(StringEncoder.getWindowMode(-2041968046), (byte) 7);
                                 buffer.writeShort(SceneModelDrawer.instanceCount * 1704400057, (byte) -54);
                                 buffer.writeShort(ArchiveManager.revision * 2065292161, (byte) -4);
-                                buffer.writeByte(ClientState3.sharedState.qualitySetting.getValue(-1047089310), (byte) 5);
+                                buffer.writeByte(ClientState3.sharedState.toolkitOption.getValue(-1047089310), (byte) 5);
                                 StoredLogin.writeMachineInfo(buffer, -1024376965);
                                 buffer.writeString(client.chatInputText, (byte) 91);
                                 buffer.writeInt(client.worldId * 1073849867, -2113725178);
@@ -685,8 +685,8 @@ public class ResourceCache3 {
                                 buffer.writeByte(1993162403 * preferences.position, (byte) -71);
                                 buffer.writeBytes(preferences.data, 0, 1993162403 * preferences.position, (byte) 93);
                                 client.chatEnabled = true;
-                                Buffer machineInfo = new Buffer(ScriptOps.systemInfo.encodedSize(609224975));
-                                ScriptOps.systemInfo.encode(machineInfo, (byte) -70);
+                                Buffer machineInfo = new Buffer(CredentialLogin.preferences.encodedSize(609224975));
+                                CredentialLogin.preferences.encode(machineInfo, (byte) -70);
                                 // The whole machine-info array is copied, not just up to its
                                 // offset, so the buffer has to be sized by encodedSize and filled
                                 // completely by encode.
@@ -760,7 +760,7 @@ public class ResourceCache3 {
                                     if (checkValue != -290704962) while (true) {}
                                     buffer.writeInt(732, -2014661532);
                                     buffer.writeInt(1, -2108434236);
-                                    Buffer clientInfo = PlayerSlotState.buildClientInfo(2147426016);
+                                    Buffer clientInfo = MachineInfo.encode(2147426016);
                                     buffer.writeBytes(clientInfo.data, 0, clientInfo.position * 1993162403, (byte) 33);
                                     encryptStart = (buffer.position * 1993162403);
                                     int noSession;
@@ -784,8 +784,8 @@ public class ResourceCache3 {
                                 Buffer preferences = ClientState3.sharedState.serialize((byte) -18);
                                 buffer.writeByte(1993162403 * preferences.position, (byte) -111);
                                 buffer.writeBytes(preferences.data, 0, preferences.position * 1993162403, (byte) 7);
-                                Buffer machineInfo = new Buffer(ScriptOps.systemInfo.encodedSize(-245702824));
-                                ScriptOps.systemInfo.encode(machineInfo, (byte) -10);
+                                Buffer machineInfo = new Buffer(CredentialLogin.preferences.encodedSize(-245702824));
+                                CredentialLogin.preferences.encode(machineInfo, (byte) -10);
                                 buffer.writeBytes(machineInfo.data, 0, machineInfo.data.length, (byte) 79);
                                 buffer.writeString(MiscUtil3.cachedString, (byte) 34);
                                 buffer.writeInt(1073849867 * client.worldId, -1957915046);

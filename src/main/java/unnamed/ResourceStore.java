@@ -115,27 +115,27 @@ public class ResourceStore {
     static final void applyWorldChange(ScriptState state, short flag) {
         try {
             int value = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
-            int current = ClientState3.sharedState.worldSetting.getValue((byte) 103);
+            int current = ClientState3.sharedState.slotFour.getLevel((byte) 103);
             if(value != current) {
                 if( flag >= 8448 ) throw new IllegalStateException();
                 if(EffectManager.selectedId * -1497709887 == EffectManager.pendingItemId * -1296124809) {
                     if( flag >= 8448 ) throw new IllegalStateException();
-                    if(!GameStates.isBlockingState(client.gameState * -922924271, 1369154993)) {
+                    if(PlayerSync.isSupportedMode(client.gameState * -922924271, 1369154993)) {
                         if( flag >= 8448 ) throw new IllegalStateException();
                         if(current == 0) {
                             if( flag >= 8448 ) throw new IllegalStateException();
-                            EffectPlayer.play(RenderStateB.effectArchive, EffectManager.pendingItemId * -1296124809, 0, value, false, -594424696);
-                            CameraConfig.reset(-617596978);
+                            ClientState.renderRegion(Archives.current, EffectManager.pendingItemId * -1296124809, 0, value, false);
+                            EffectManager.clearSoundState();
                             EffectManager.awaitingClick = false;
                         } else if(value == 0) {
-                            SoundOps.stop(-1458915023);
+                            ClientState.cancelLoad();
                             EffectManager.awaitingClick = false;
                         } else {
-                            IntObjectSorter.apply(value, (byte) -122);
+                            ShapeEntry.applyStateChange(value, (byte) -122);
                         }
                     }
 
-                    ClientState3.sharedState.setValue(ClientState3.sharedState.worldSetting, value, 1494946003);
+                    ClientState3.sharedState.writeTo(ClientState3.sharedState.slotFour, value, 1494946003);
                     DisplayPresets.saveConfigArchive();
                     client.settingsDirty = false;
                 }

@@ -12,7 +12,6 @@ public class ResourceTable {
 	SoundEnvelope[] items;
 	final HashLookup hashLookup;
 	public static DefinitionLoader3 definitionLoader;
-	static RowCache rowCache;
 
 	public void putEntry(int index, String key, SoundEnvelope value, byte b) {
 		try {
@@ -367,7 +366,7 @@ public class ResourceTable {
 				SlotType.undenarySlot.attachParent(new ScriptHandler3(SceneRenderer2.overlayTexture), -1013145688);
 				SlotType.duodenarySlot.attachParent(new ScriptHandler3(SequencePlayer.modelCache), -1858334734);
 				SlotType.tredenarySlot.attachParent(new ScriptHandler3(BaseSlot.sharedStore), -1754766908);
-				SlotType.quattuordenarySlot.attachParent(new ScriptHandler3(FileStream.spareKkA), -2039104459);
+				SlotType.quattuordenarySlot.attachParent(new ScriptHandler3(FileStream.spareArchiveA), -2039104459);
 				SlotType.quindenarySlot.attachParent(new ScriptHandler3(MessageSender.messageArchive), -1644578179);
 				SlotType.sexdenarySlot.attachParent(new ScriptHandler3(Tables.kkHandle), -1489164253);
 				SlotType.septendenarySlot.attachParent(new ScriptHandler3(LocEntity.sharedPool), -2118245019);

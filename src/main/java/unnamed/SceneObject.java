@@ -112,7 +112,7 @@ public class SceneObject {
                }
             }
 
-            BufferedInput.play(DefinitionLoader4.sharedArchive, target, 0, scaled, false, 398337395);
+            ClientState.renderRegion(DefinitionLoader4.sharedArchive, target, 0, scaled, false);
             ClientState.setPaletteEntry(-1, 255);
             // While this stays true, later calls skip the pending-image refresh above.
             EffectManager.awaitingClick = true;

@@ -932,7 +932,7 @@ public class SceneObjectState {
 	                Request req = new Request();
 	                req.primary = comp;
 	                req.args = comp.callback;
-	                VarpState.sendRequest(req, 2000000, (byte)120);
+	                RequestSender.buildScriptArgs(req, 2000000, (byte)120);
 	            }
 	        }
 		} catch (RuntimeException re) {

@@ -681,7 +681,7 @@ public class ScenePacketHandler {
                                     }
                                     // The entity is removed before its holder is unlinked from
                                     // pendingWidgets.
-                                    pending.graphic.remove((byte) 72);
+                                    pending.graphic.releaseModel((byte) 72);
                                     pending.unlinkChecked(-885011308);
                                 }
                             } else {
@@ -872,7 +872,7 @@ public class ScenePacketHandler {
                 // and 3 each mark one optional array in the body.
                 int flags = reader.readUnsignedByteAdd(1657018515);
                 int objectId = reader.readUnsignedShortMixed((short) 6138);
-                MapTile definition = client.world.getDefinitions(16711935).lookup(objectId, (byte) -52);
+                MapTile definition = client.world.getLocCache(16711935).getLoc(objectId, (byte) -52);
                 // layer is looked up with the shape as read, before 11 is mapped to 10 below.
                 int shape = reader.readUnsignedByteAdd(1368166096) >> 2;
                 int layer = client.objectIds[shape];

@@ -64,7 +64,7 @@ public class ScriptOps2 {
                return;
             }
 
-            state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = definition.getStringParamChecked(paramId, param.label, 1858927374);
+            state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = definition.getStringParam(paramId, param.label);
          } else {
             state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = definition.getIntParamOrDefault(paramId, param.scale * 1955385359, 1925467817);
          }

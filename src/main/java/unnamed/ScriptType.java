@@ -83,7 +83,7 @@ public class ScriptType {
 					}
 				}
 				if (null != isaac2) {
-					int[] tags = NoiseGenerator.resolveSpriteData(
+					int[] tags = NoiseGenerator.getDefinitionIds(
 							isaac2, (byte) -8);
 					if (tags == null)
 						return "";

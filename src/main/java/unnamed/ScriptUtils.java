@@ -141,7 +141,7 @@ public abstract class ScriptUtils {
 				throw new IllegalStateException();
 			// A cached shape is rebuilt when it lacks required flags, and the rebuilt one keeps
 			// the cached flags merged in.
-			if (null == shape || context.checkFlags(shape.getMode(), flags) != 0) {
+			if (null == shape || context.compareFlags(shape.getMode(), flags) != 0) {
 				if (null != shape) {
 					if (guard != 0)
 						while (true) {}

@@ -14,7 +14,7 @@ public class ShadedTile {
    final int rowIndex;
    int shadeHash;
    Texture texture;
-   GpuBuffer vertexBuffer;
+   GlDynamicBuffer vertexBuffer;
    final int triangleCount;
    boolean dirty;
    static final int SIZE = 128;
@@ -250,12 +250,12 @@ public class ShadedTile {
     * Skips drawing when count is zero or negative; otherwise refreshes the texture first so the
     * draw uses current shade data.
     */
-   void queueDraw(DrawCall draw, GpuBuffer buffer, int triangles, int count) {
+   void queueDraw(DrawCall draw, GlDynamicBuffer buffer, int triangles, int count) {
       if(count <= 0) {
          return;
       }
       this.refreshShadeMap();
-      this.renderer.bindBuffer(buffer);
+      this.renderer.bindStreamBuffer(buffer);
       draw.texture = this.texture;
       draw.minIndex = this.minValue;
       // The range includes both ends, so min 10 and max 19 give 10.
@@ -290,12 +290,12 @@ public class ShadedTile {
       this.enqueueDraw(draw, this.vertexBuffer, 0, this.triangleCount);
    }
 
-   void queueDrawLayered(DrawCall draw, GpuBuffer buffer, int triangles, int count) {
+   void queueDrawLayered(DrawCall draw, GlDynamicBuffer buffer, int triangles, int count) {
       if(count <= 0) {
          return;
       }
       this.refreshShadeMap();
-      this.renderer.bindBuffer(buffer);
+      this.renderer.bindStreamBuffer(buffer);
       draw.texture = this.texture;
       draw.minIndex = this.minValue;
       draw.indexRange = this.maxValue - this.minValue + 1;
@@ -304,12 +304,12 @@ public class ShadedTile {
       draw.submit(0);
    }
 
-   void enqueueDraw(DrawCall draw, GpuBuffer buffer, int triangles, int count) {
+   void enqueueDraw(DrawCall draw, GlDynamicBuffer buffer, int triangles, int count) {
       if(count <= 0) {
          return;
       }
       this.refreshShadeMap();
-      this.renderer.bindBuffer(buffer);
+      this.renderer.bindStreamBuffer(buffer);
       draw.texture = this.texture;
       draw.minIndex = this.minValue;
       draw.indexRange = this.maxValue - this.minValue + 1;
@@ -454,8 +454,8 @@ public class ShadedTile {
          // Start min and max at the opposite extremes so the first index read sets both.
          this.maxValue = Integer.MIN_VALUE;
          this.minValue = Integer.MAX_VALUE;
-         this.vertexBuffer = renderer.createBuffer(false);
-         this.vertexBuffer.allocate(total);
+         this.vertexBuffer = renderer.createIndexBuffer(false);
+         this.vertexBuffer.ensureSize(total);
          ByteBuffer bb = renderer.bufferRaw;
          bb.clear();
          for(int dy = 0; dy < size; ++dy) {

@@ -130,7 +130,7 @@ public class ShapeDescriptor implements ShapeProvider {
             // from the primary layer otherwise.
             if (framemap.useSecondaryLayer && guard <= 777725396) throw new IllegalStateException();
             ScriptFrame viewport = framemap.useSecondaryLayer ? framemap.secondaryLayer : framemap.primaryLayer;
-            ScriptOpcodes2.setWidgetPosition(viewport.entry, viewport.store, framemap, (byte) 0);
+            GraphicsResource.setWidgetPosition(viewport.entry, viewport.store, framemap, (byte) 0);
         } catch (RuntimeException wrapped) {
             throw ExceptionWrapper.wrapException(wrapped, "hx.gd(" + ')');
         }

@@ -226,7 +226,7 @@ public class ShapeEntry implements ShapeProvider {
 			TextUtil2.refreshWorldState(196555805);
 			ClientState3.sharedState.writeTo(ClientState3.sharedState.configBank, 2, 199381875);
 			ClientState3.sharedState.writeTo(ClientState3.sharedState.statBank, 1, 791987017);
-			MovementUtil.updateFlags(2130913871);
+			ComponentMatcher.updateFlags(2130913871);
 			client.world.getEnvironment(1074205118).flagReset((byte) -118);
 			client.sceneReady = true;
 		} catch (RuntimeException e) {

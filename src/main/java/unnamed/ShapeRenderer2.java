@@ -95,12 +95,12 @@ public class ShapeRenderer2 extends ProgressBarWidget {
     }
 
     /**
-     * Returns null unless the state value is nonzero, x is nonzero, the effect queue has fewer
-     * than 50 entries and id is not -1.
+     * Returns null unless the sound-effect level is nonzero, x is nonzero, the effect queue has
+     * fewer than 50 entries and id is not -1.
      */
     public static SceneObject createNode(int id, int x, int y, int left, int top, int right, int bottom) {
         try {
-            if (ClientState3.sharedState.state.getValue((byte) 34) != 0) {
+            if (ClientState3.sharedState.slotTwo.getValue((byte) 34) != 0) {
                 if (bottom >= 747412893) {
                     throw new IllegalStateException();
                 }

@@ -96,12 +96,12 @@ public abstract class SkyRenderer extends UiScreen {
     void onShow() {
         // Applies an identity model transform, uploading the model-dependent uniforms and clearing
         // their dirty bits.
-        applyTransformsDefault(Buffer.IDENTITY);
+        applyTransformsDefault(BufferBank.IDENTITY);
     }
 
     @Override
     void onSresize() {
-        applyTransformsDefault(Buffer.IDENTITY);
+        applyTransformsDefault(BufferBank.IDENTITY);
     }
 
     @Override
@@ -224,7 +224,7 @@ public abstract class SkyRenderer extends UiScreen {
         dirtyFlags[program] = 0;
     }
 
-    void applyTransforms(Buffer data) {
+    void applyTransforms(BufferBank data) {
         // The copy goes into host.scratchModelMatrix. The model, model-view and
         // model-view-projection bits are cleared after each upload, so a later flushDirtyUniforms
         // does not overwrite these values with the host's own matrices.
@@ -306,7 +306,7 @@ public abstract class SkyRenderer extends UiScreen {
         }
     }
 
-    void uploadSunDirectionOS(int program, Buffer data) {
+    void uploadSunDirectionOS(int program, BufferBank data) {
         if (sunDirectionOSUniform == null) {
             return;
         }
@@ -318,7 +318,7 @@ public abstract class SkyRenderer extends UiScreen {
                 (byte) 1);
     }
 
-    void uploadEyePositionOS(int program, Buffer data) {
+    void uploadEyePositionOS(int program, BufferBank data) {
         if (eyePositionOSUniform == null) {
             return;
         }
@@ -364,7 +364,7 @@ public abstract class SkyRenderer extends UiScreen {
      */
     SkyRenderer(Loader3 engine) {
         super(engine);
-        new Buffer();
+        new BufferBank();
         // One matrix per stack level. A depth of 0 makes resetMatrixStack throw
         // ArrayIndexOutOfBoundsException.
         matrixPool = new BufferBank[host.matrixStackDepth];
@@ -519,7 +519,7 @@ public abstract class SkyRenderer extends UiScreen {
     /**
      * Same steps as applyTransforms; only the getSelectedIndex argument differs.
      */
-    void applyTransformsLocal(Buffer data) {
+    void applyTransformsLocal(BufferBank data) {
         BufferBank model = host.scratchModelMatrix;
         model.set(data);
         int program = shaderProgram.getSelectedIndex((byte) 41);
@@ -800,7 +800,7 @@ public abstract class SkyRenderer extends UiScreen {
     /**
      * Same as uploadSunDirectionOS, including the copy that protects host.lightDirection.
      */
-    void uploadSunDirectionOSB(int program, Buffer data) {
+    void uploadSunDirectionOSB(int program, BufferBank data) {
         if (sunDirectionOSUniform == null) {
             return;
         }
@@ -819,7 +819,7 @@ public abstract class SkyRenderer extends UiScreen {
     @Override
     void onLoad() {}
 
-    void uploadSunDirectionOSC(int program, Buffer data) {
+    void uploadSunDirectionOSC(int program, BufferBank data) {
         if (sunDirectionOSUniform == null) {
             return;
         }
@@ -834,7 +834,7 @@ public abstract class SkyRenderer extends UiScreen {
      * Same as uploadEyePositionOS, including zeroing the translation of the matrix returned by
      * getInverseCamera.
      */
-    void uploadEyePositionOSB(int program, Buffer data) {
+    void uploadEyePositionOSB(int program, BufferBank data) {
         if (eyePositionOSUniform == null) {
             return;
         }
@@ -853,7 +853,7 @@ public abstract class SkyRenderer extends UiScreen {
      * The program index is read after the model copy and before any upload, and it selects which
      * dirtyFlags entry loses its bits.
      */
-    void applyTransformsDefault(Buffer data) {
+    void applyTransformsDefault(BufferBank data) {
         BufferBank model = host.scratchModelMatrix;
         model.set(data);
         int program = shaderProgram.getSelectedIndex((byte) 125);

@@ -553,8 +553,8 @@ public class SlotContext extends Actor {
                 // Attachments whose slot id reads as -1 are skipped. Others are reset only when
                 // their request is ready and its model's state is 1; the slot id is then
                 // overwritten with a fixed stored value.
-                if (-806501485 * this.attachments[index].slotId != -1) {
-                    RequestSender request = ShapeRenderer.sceneState.lookupEntry(-806501485 * this.attachments[index].slotId, -2128645407);
+                if (-806501485 * this.attachments[index].id != -1) {
+                    RequestSender request = ShapeRenderer.sceneState.lookupEntry(-806501485 * this.attachments[index].id, -2128645407);
                     if (request.looping) {
                         if (mode <= 792545256) {
                             while (true) {
@@ -568,8 +568,8 @@ public class SlotContext extends Actor {
                                 if (mode <= 792545256) {
                                     throw new IllegalStateException();
                                 }
-                                this.attachments[index].sequence.reset(-1, (byte) 122);
-                                this.attachments[index].slotId = -108319387;
+                                this.attachments[index].animation.reset(-1, (byte) 122);
+                                this.attachments[index].id = -108319387;
                             }
                         }
                     }

@@ -179,7 +179,7 @@ public abstract class SocketStream {
 
                 }
             } else {
-                ObjectDefinition[] definitions = Tables2.scriptTable[groupId].getDefinitions(-1395092894);
+                ObjectDefinition[] definitions = Tables2.scriptTable[groupId].getEntriesView(-1395092894);
                 boolean allSlots;
                 // Any negative slot means draw every slot, whereas the unloaded branch checks only
                 // for exactly -1.

@@ -126,7 +126,7 @@ public class Span implements Steppable {
     static final void pushSkillXp(ScriptState state, int stat) {
         try {
             int skill = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
-            ObjectDefinition5 objectComposite = ClientUtil.renderer.lookup(skill, (short) 255);
+            ObjectDefinition5 objectComposite = ClientUtil.renderer.get(skill, (short) 255);
             int value;
             if (objectComposite.hasOwnValue) {
                 if (stat >= 1503538824) {

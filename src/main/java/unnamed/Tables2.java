@@ -314,7 +314,7 @@ public final class Tables2 {
 		state.intStackPointer -= 1913051370;
 		int index = state.intStack[-1511128099 * state.intStackPointer];
 		int itemId = state.intStack[1 + -1511128099 * state.intStackPointer];
-		ItemDefinition item = ItemLoader.surface.getItem(itemId, (byte) -4);
+		ItemDefinition item = ArchiveManager.surface.getEntry(itemId, (byte) -4);
 		// Special items produce a string and all others produce an int. So the stack a caller must
 		// read from depends on the item, not on the opcode.
 		if (item.isSpecialStrict(-1427182164)) {
@@ -380,7 +380,7 @@ public final class Tables2 {
 		state.intStackPointer -= 1913051370;
 		int index = state.intStack[-1511128099 * state.intStackPointer];
 		int itemId = state.intStack[1 + -1511128099 * state.intStackPointer];
-		ItemDefinition item = ItemLoader.surface.getItem(itemId, (byte) -104);
+		ItemDefinition item = ArchiveManager.surface.getEntry(itemId, (byte) -104);
 		if (item.isSpecialStrict(-442334904)) {
 			String text = item.label;
 			if (-1 == index) {

@@ -188,7 +188,7 @@ public abstract class TextInput {
                int[] stack = state.intStack;
                int position = (state.intStackPointer -= 1190957963) * -1511128099 - 1;
                byte result;
-               if(client.friendEntries[slot].active) {
+               if(client.friendEntries[slot].enabled) {
                   if(guard == 3) {
                      while(true) {
                         ;
@@ -228,7 +228,7 @@ public abstract class TextInput {
          // Like pushCacheValue, the paired key adjustments cancel and the looked-up value replaces
          // the id.
          int id = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
-         state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = LoadProgress.paramLoader.loadDefinition(id, 269482849).getValue(-2147054900);
+         state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = LoadProgress.paramLoader.loadDefinition(id, 269482849).getPageCount(-2147054900);
       } catch (RuntimeException exception) {
          throw ExceptionWrapper.wrapException(exception, "nf.adh(" + ')');
       }

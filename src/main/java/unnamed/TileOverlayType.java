@@ -473,10 +473,10 @@ public class TileOverlayType {
 				if (arg != -1381376411) {
 					return;
 				}
-				// If the click arrives while not idle, the pending item is opened (with its image
-				// if there is one) only when the music level is non-zero. Then the click state is cleared
-				// and the final block is skipped.
-				if (!ResourceTable.isIdle(-204033135)) {
+				// Once the jingle has finished loading, the pending item is opened (with its image
+				// if there is one) only when the music level is non-zero. Then the click state is
+				// cleared and the final block is skipped.
+				if (!ClientState.isLoadBusy()) {
 					if (arg != -1381376411) {
 						throw new IllegalStateException();
 					}
@@ -499,9 +499,9 @@ public class TileOverlayType {
 										ClientState3.sharedState.slotFour.getLevel((byte) 116), false,
 										EffectManager.pendingImage, (byte) 22);
 							} else {
-								CommandDispatcher.dispatch(Archives.current,
+								ClientState.renderRegion(Archives.current,
 										EffectManager.pendingItemId * -1296124809, 0,
-										ClientState3.sharedState.slotFour.getLevel((byte) 116), false, -860074024);
+										ClientState3.sharedState.slotFour.getLevel((byte) 116), false);
 							}
 						}
 					}
@@ -510,8 +510,8 @@ public class TileOverlayType {
 					return;
 				}
 			}
-			// With the music level non-zero, a pending item and a busy table, the item id is sent in a
-			// type75 packet and the pending id is reset.
+			// With the music level non-zero, a pending item and no load in progress, the item id is
+			// sent in a type75 packet and the pending id is reset.
 			if (ClientState3.sharedState.slotFour.getLevel((byte) 51) != 0) {
 				if (arg != -1381376411) {
 					throw new IllegalStateException();
@@ -520,7 +520,7 @@ public class TileOverlayType {
 					if (arg != -1381376411) {
 						return;
 					}
-					if (!ResourceTable.isIdle(-592821284)) {
+					if (!ClientState.isLoadBusy()) {
 						if (arg != -1381376411) {
 							throw new IllegalStateException();
 						}
@@ -556,7 +556,7 @@ public class TileOverlayType {
 				if (arg != 31) {
 					throw new IllegalStateException();
 				}
-				if (index < FillerRegistry.limit * -1572113741) {
+				if (index < ClanMemberCount.value * -1572113741) {
 					if (arg != 31) {
 						return;
 					}

@@ -53,7 +53,7 @@ public class TileRenderer2 {
      */
     static final void pushLoginState(ScriptState state, byte dummy) {
         try {
-            state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = ClientState3.sharedState.loginState.getState(-2069606407) == 1 ? 1 : 0;
+            state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = ClientState3.sharedState.objectBank.getValueOrdinal(-2069606407) == 1 ? 1 : 0;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("q.aki(").append(')').toString());
         }

@@ -186,7 +186,7 @@ public class UpdateThread extends TaskRunner implements Runnable {
     /**
      * Valid indices are 0 to 99. Anything outside that range returns null rather than throwing.
      */
-    public static EventRecord lookupEntry(int index, byte guard) {
+    public static ScriptEntry2 lookupEntry(int index, byte guard) {
         try {
             if (index >= 0) {
                 if (index < 100) {

@@ -224,7 +224,7 @@ public class ViewController implements Widget2 {
          // These markers are reset on every call, whether or not the camera moved.
          DisplayMode.timeStamp = -1512513019;
          Pointer.totalCount = 2027504333;
-         FastPixelWriter.sceneStamp = -1755642073;
+         CameraMotion.focusSceneX = -1755642073;
       } catch (RuntimeException runtimeexception) {
          throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("fo.hd(").append(')').toString());
       }

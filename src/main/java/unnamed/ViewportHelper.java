@@ -739,7 +739,7 @@ public final class ViewportHelper {
 				// ~0xffffff is 0xFF000000, opaque black in ARGB.
 				pixelData[i] = ~0xffffff;
 			}
-			Rectangle parentRect = null;
+			RenderBuffer parentRect = null;
 			int originX = 0;
 			int originY = 0;
 			if (SceneRenderer.bufferedMode) {
@@ -749,7 +749,7 @@ public final class ViewportHelper {
 					}
 				}
 				MiscUtil.currentTask = renderer.createSurface(imageSize, imageSize, false, true);
-				parentRect = renderer.getCurrentState();
+				parentRect = renderer.currentState();
 				parentRect.drawLine(0, MiscUtil.currentTask.getSpriteBuffer());
 				parentRect.onEnter(renderer.getBuffer(imageSize, imageSize));
 				renderer.pushState(parentRect, -712797823);

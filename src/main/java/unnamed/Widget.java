@@ -47,7 +47,7 @@ public abstract class Widget {
 
 	abstract StateHandle createSprite(ConfigEntry entry);
 
-	abstract ProgramHandle createChild(Loader3 renderer, ShapeDefinition shape);
+	abstract ProgramHandle createChild(Loader3 renderer, ElementSpec shape);
 
 	/**
 	 * Returns the first child whose name equals key. Children with a null name are skipped. The
@@ -209,7 +209,7 @@ public abstract class Widget {
 		this.children[selectedIndex * -1679863883].setVertex(index, x, y, z);
 	}
 
-	abstract ProgramHandle createTemplate(Loader3 renderer, ShapeDefinition shape);
+	abstract ProgramHandle createTemplate(Loader3 renderer, ElementSpec shape);
 
 	public final void setSelectedTranslation(StateHandle handle, float x, float y, float z, byte dummy) {
 		try {
@@ -474,7 +474,7 @@ public abstract class Widget {
 		}
 	}
 
-	abstract ProgramHandle createHandle(Loader3 renderer, ShapeDefinition shape);
+	abstract ProgramHandle createHandle(Loader3 renderer, ElementSpec shape);
 
 	public StateHandle getFrameById(int index, int dummy) {
 		try {
@@ -652,7 +652,7 @@ public abstract class Widget {
 		}
 	}
 
-	abstract ProgramHandle createEntry(Loader3 renderer, ShapeDefinition shape);
+	abstract ProgramHandle createEntry(Loader3 renderer, ElementSpec shape);
 
 	public final void setSelectedArrayAlt(StateHandle handle, float[] values) {
 		this.children[this.selectedIndex * -1679863883].setValues(handle, values, values.length);
@@ -769,7 +769,7 @@ public abstract class Widget {
 			for (int index = 0; index < -2087533053 * this.namedCount; index++) {
 				// Both tables are filled through createFrame. createSprite and its variants are
 				// not called here.
-				this.namedComponents.put(index, definition.firstEntries[index].nameKey,
+				this.namedComponents.putEntry(index, definition.firstEntries[index].nameKey,
 						this.createFrame(definition.firstEntries[index]), (byte)-79);
 			}
 
@@ -778,7 +778,7 @@ public abstract class Widget {
 			this.namedFrames = new ResourceTable(-1101378721 * this.frameCount, emptyCache);
 
 			for (int index = 0; index < -1101378721 * this.frameCount; index++) {
-				this.namedFrames.put(index, definition.secondEntries[index].nameKey,
+				this.namedFrames.putEntry(index, definition.secondEntries[index].nameKey,
 						this.createFrame(definition.secondEntries[index]), (byte)-80);
 			}
 

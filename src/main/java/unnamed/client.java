@@ -18,6 +18,7 @@ import java.awt.event.WindowEvent;
 import java.io.File;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
@@ -651,6 +652,7 @@ public final class client extends ClientBase {
 	@Override
 	public void tick() {
 		tickCounter += -1241205243;
+		pollInput(PlayerSync.isSupportedMode(gameState * -922924271, 0));
 		if (GameLoader.states == null || GameLoader.loaderTask != null) {
 			GameLoader.updateState();
 			loadPercent = OverlayRenderer.drawCount * 1218606975;
@@ -666,6 +668,38 @@ public final class client extends ClientBase {
 			ClientHelper.runGameTick(0);
 			EffectManager.processEffectQueue();
 		}
+	}
+
+	/**
+	 * Takes the input that arrived since the last tick. The key presses become this tick's key
+	 * events: evList for the game and the server, deadNpcs for the text input and the safe-mode
+	 * key of the loader. While a world runs, the mouse presses join messageQueue for the game tick;
+	 * the wheel rotation goes to accumulatedValue.
+	 */
+	static void pollInput(boolean inGame) {
+		ScriptOpcodes3 keyboard = ArrayMask.cache;
+		keyboard.update();
+		ArrayList<ValueSource> keys = new ArrayList<ValueSource>();
+		for (ScriptEntryNb event = keyboard.getNext(); event != null; event = keyboard.getNext()) {
+			keys.add(event);
+		}
+		keyboard.render();
+		evList = keys.toArray(new ValueSource[keys.size()]);
+		evCount = keys.size() * 150862187;
+		deadNpcs = evList;
+		deferredCount = keys.size() * 802012091;
+
+		TextInput mouse = CacheGroup.renderer;
+		mouse.init();
+		for (CursorHit hit = mouse.getCursor((byte) 0); hit != null; hit = mouse.getCursor((byte) 0)) {
+			if (inGame) {
+				messageQueue.add(hit, 0);
+			} else {
+				hit.recycle();
+			}
+		}
+		accumulatedValue = mouse.getSize() * 1325266781;
+		mouse.flush();
 	}
 
 	/**

@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * Opens an interface group inside a component of another one, the counterpart of
+ * LogWriterWidget.relinkObjects, which closes it again.
+ */
+public class InterfaceOpener {
+
+	/**
+	 * Files the sub-interface node in client.subInterfaces under the parent component's id, loads
+	 * the opened group with the archive keys (null for a group that is not encrypted) and queues
+	 * it as RegionNode.flushIfValid does for a new root, then marks the parent for redraw and drops
+	 * a focused widget. Unless silent, the root interface's widget tree is laid out again.
+	 */
+	static void openSubInterface(int parentId, FlagRange node, int[] keys, boolean silent, byte guard) {
+		client.subInterfaces.put(node, parentId);
+		RegionNode.flushIfValid(node.y * -347017045, keys, -1458036345);
+		ObjectDefinition parent = Codec.getEntry(parentId, -1548813286);
+		if (parent != null) {
+			ClientState.markEntitySeen(parent, 16342619);
+		}
+		if (client.focusedWidget != null) {
+			ClientState.markEntitySeen(client.focusedWidget, 16342619);
+			client.focusedWidget = null;
+		}
+		GameUtils2.processQueue(1072270037);
+		if (!silent && client.rootInterface * 776314595 != -1) {
+			DefinitionCache2.applyTrigger(client.rootInterface * 776314595, 1, -1883708681);
+		}
+	}
+}
