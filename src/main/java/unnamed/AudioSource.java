@@ -144,7 +144,7 @@ public class AudioSource {
 		try {
 			// Pops one value before the clears below run.
 			ClientState3.sharedState.apply(ClientState3.sharedState.target, state.intStack[(state.intStackPointer -= -1190957963) * -1511128099], -207540701);
-			client.world.clearAll(-1649085058);
+			client.world.reset(-1649085058);
 			Timer.sendMessage(-1427634300);
 			client.chatEnabled = false;
 		} catch (RuntimeException exception) {

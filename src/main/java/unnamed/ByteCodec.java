@@ -310,7 +310,7 @@ public class ByteCodec {
 	}
 
 	static void drawTitledBox(RenderContext renderContext, int x, int y, int width, int height, int topInset,
-			LayerBase layer, RenderBase2 font, String text, int guard) {
+			LayerBase layer, SpriteFactory font, String text, int guard) {
 		try {
 			// Alpha is clamped at 0 so the shift into the top byte cannot carry a negative value.
 			int alpha = 255 - 1137254981 * RenderBase.sharedCounter - ClientState2.fadeAmount * -487133115;
@@ -352,12 +352,12 @@ public class ByteCodec {
 					} else
 						renderContext.drawRect(x, y, width, topInset,
 								alpha << 24
-								| ConfigEntry2.activeCount * 340804417,
+								| HeaderEntry.activeCount * 340804417,
 								1);
 				} else
 					renderContext.drawRect(x, y, width, topInset,
 							alpha << 24
-							| ConfigEntry2.activeCount * 340804417,
+							| HeaderEntry.activeCount * 340804417,
 							1);
 			}
 			if (null != DelegatingTask.sharedStore && ParticleSystem.sharedCache != null) {
@@ -381,7 +381,7 @@ public class ByteCodec {
 					-1, -1301625809);
 			renderContext.drawRect(x, y + topInset, width, height - topInset,
 					alpha << 24
-					| ConfigEntry2.activeCount * 340804417, 1);
+					| HeaderEntry.activeCount * 340804417, 1);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "ls.am(" + ')');
 		}

@@ -1192,7 +1192,7 @@ public class Definition {
 			} else {
 				context = state.primaryLayer;
 			}
-			WidgetHandler.handle(context.entry, context.store, true, 1, state, (byte) -74);
+			ItemCount.applyItemState(context.entry, context.store, true, 1, state, (byte) -74);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ox.ii(" + ')');
 		}

@@ -127,12 +127,12 @@ public class EntryTable {
 
                             // With the feature enabled and more than 2 options, only the target's
                             // display name is used, without its extra values.
-                            var2 = ScreenMode3.formatDisplayName(WindowAction.pendingTarget, -458774866);
+                            var2 = ScreenMode3.formatDisplayName(SceneViewTask.pendingTarget, -458774866);
                             break label1;
                         }
                     }
 
-                    PacketRequest var3 = WindowAction.pendingTarget;
+                    PacketRequest var3 = SceneViewTask.pendingTarget;
                     // With no pending target there is nothing to describe, so nothing is drawn.
                     if (null == var3) {
                         if (var1 != -253526230) {
@@ -348,12 +348,12 @@ public class EntryTable {
                         // With the feature enabled and more than 2 options, the default target is
                         // the second-to-last entry. Otherwise it is the last entry (the node
                         // before the sentinel).
-                        WindowAction.pendingTarget = (PacketRequest) ClientState2.requestQueue.head.prev.prev;
+                        SceneViewTask.pendingTarget = (PacketRequest) ClientState2.requestQueue.head.prev.prev;
                     } else {
-                        WindowAction.pendingTarget = (PacketRequest) ClientState2.requestQueue.head.prev;
+                        SceneViewTask.pendingTarget = (PacketRequest) ClientState2.requestQueue.head.prev;
                     }
                 } else {
-                    WindowAction.pendingTarget = (PacketRequest) ClientState2.requestQueue.head.prev;
+                    SceneViewTask.pendingTarget = (PacketRequest) ClientState2.requestQueue.head.prev;
                 }
 
                 // lastEntry is always the tail. cache is the node before it only when there are
@@ -368,7 +368,7 @@ public class EntryTable {
             } else {
                 // With 0 or 1 option, all three references are cleared so no stale entry from an
                 // earlier pass can be clicked.
-                WindowAction.pendingTarget = null;
+                SceneViewTask.pendingTarget = null;
                 ModelNode.lastEntry = null;
                 OpcodeHandlers.cache = null;
             }
@@ -909,7 +909,7 @@ public class EntryTable {
                             return;
                         }
 
-                        if (null != WindowAction.pendingTarget) {
+                        if (null != SceneViewTask.pendingTarget) {
                             if (var0 == 970507267) {
                                 return;
                             }
@@ -943,9 +943,9 @@ public class EntryTable {
                                 }
 
                                 Settings3.pendingState = -1560767365;
-                                Settings3.pendingEntry = WindowAction.pendingTarget;
+                                Settings3.pendingEntry = SceneViewTask.pendingTarget;
                             } else {
-                                FastPixelWriter.handleClickOption(WindowAction.pendingTarget, var5, var6, -493616214);
+                                FastPixelWriter.handleClickOption(SceneViewTask.pendingTarget, var5, var6, -493616214);
                             }
                         } else if (client.chatOpen) {
                             // No default target and chat open: the pending widget is cleared so a

@@ -224,16 +224,16 @@ public class GameUi {
      */
     static void refreshWindow(int bits) {
         try {
-            if (ByteIntSetting.displayMode.isActive()) {
+            if (ByteIntSetting.modelCache.isActive()) {
                 if (bits <= 791655552) {
                     while (true) {
                     }
                 }
-                ByteIntSetting.displayMode.detach(PlayerSync.gameCanvas, -625727479);
+                ByteIntSetting.modelCache.detachCanvasChecked(PlayerSync.gameCanvas, -625727479);
                 OpcodeHandlers.refreshLayout((byte) -96);
                 Dimension d = PlayerSync.gameCanvas.getSize();
-                ByteIntSetting.displayMode.resize(PlayerSync.gameCanvas, d.width, d.height, (byte) -61);
-                ByteIntSetting.displayMode.attach(PlayerSync.gameCanvas, 1524643927);
+                ByteIntSetting.modelCache.resizeCanvas(PlayerSync.gameCanvas, d.width, d.height, (byte) -61);
+                ByteIntSetting.modelCache.activateCanvas(PlayerSync.gameCanvas, 1524643927);
             } else {
                 MapRenderer.openPanel(ClientState3.sharedState.windowMode.getValue(2087835914), false, (byte) -81);
             }

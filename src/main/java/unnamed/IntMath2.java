@@ -395,7 +395,7 @@ public class IntMath2 {
    static final void setEntityText(ObjectDefinition definition, TileGroup group, ScriptState state, int i) {
       try {
          String text = (String)state.stringStack[((state.objectStackPointer -= 1086428985) * 745023241)];
-         String[] args = ArchiveManager.popIntArray(text, state, 367796962);
+         int[] args = ArchiveManager.popIntArray(text, state, 367796962);
          if(args != null) {
             text = text.substring(0, text.length() - 1);
          }

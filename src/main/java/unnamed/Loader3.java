@@ -53,7 +53,7 @@ public abstract class Loader3 extends RenderContext {
     static final BufferBank IDENTITY;
     Vector3 spareTransform;
     protected boolean fixedFunction;
-    BufferBank spareMatrix;
+    BufferBank scratchModelMatrix;
     Location location;
     float[] colorScratch;
     public int textureUnitCount;
@@ -805,6 +805,12 @@ public abstract class Loader3 extends RenderContext {
     }
 
     abstract CubeTexture createCubeTexture(PixelFormat source, ModeType descriptor, int width, int height);
+
+    /** The model matrix of modelTransform, for the shaders' model-matrix uniform. */
+    BufferBank getModelMatrix() {
+        auxiliaryMatrix.setFrom(modelTransform);
+        return auxiliaryMatrix;
+    }
 
     /**
      * Calls getModelViewTransform only for its side effect of refreshing modelViewMatrix.
@@ -3935,7 +3941,7 @@ public abstract class Loader3 extends RenderContext {
         this.modelViewMatrix = new BufferBank();
         this.spareTransform = new Vector3();
         this.auxiliaryMatrix = new BufferBank();
-        this.spareMatrix = new BufferBank();
+        this.scratchModelMatrix = new BufferBank();
         this.location = new Location();
         this.colorScratch = new float[4];
         this.modelViewValid = false;

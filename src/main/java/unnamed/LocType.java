@@ -96,7 +96,7 @@ public class LocType {
 			IsaacRandom.flushPending((byte)-34);
 			ClientState2.paused = false;
 			RegionFactory.markOverlaps(ModelLoader6.instanceCount * 1295168547, 1797405841 * CameraState.counter, ResourceCache5.lastIndex * 605460245, 577120211 * ScriptOps6.counterA, (byte)-76);
-			WindowAction.pendingTarget = null;
+			SceneViewTask.pendingTarget = null;
 			OpcodeHandlers.cache = null;
 			return;
 		} catch (RuntimeException e) {

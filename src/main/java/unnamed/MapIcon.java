@@ -113,7 +113,7 @@ public class MapIcon {
 					}
 				}
 			}
-			RowCache font = null;
+			Font font = null;
 			int length = 0;
 			int textBack = 0;
 			int textFront = 0;
@@ -136,11 +136,11 @@ public class MapIcon {
 							throw new IllegalStateException();
 						}
 						// With no icon, the text block is centred vertically on the point.
-						textFront = temp - font.getAscent() * length / 2;
+						textFront = temp - font.ascent() * length / 2;
 					} else {
 						// With an icon, the text sits above it: half the icon height plus the
 						// height of every line.
-						textFront = temp - ((material.getHeight() >> 1) + font.getLineHeight() * length);
+						textFront = temp - ((material.getHeight() >> 1) + font.lineHeight() * length);
 					}
 					for (int i = 0; i < length; i++) {
 						if (pass != 8) {
@@ -156,7 +156,7 @@ public class MapIcon {
 							// widen the box.
 							text = text.substring(0, text.length() - 4);
 						}
-						int width = font.getStringWidth(text);
+						int width = font.textWidth(text);
 						if (width > textWidth) {
 							if (pass != 8) {
 								throw new IllegalStateException();
@@ -184,7 +184,7 @@ public class MapIcon {
 						}
 						minY = textTop2;
 					}
-					textBottom2 = textFront + length * font.getLineHeight() + yOffset;
+					textBottom2 = textFront + length * font.lineHeight() + yOffset;
 					if (textBottom2 > maxY) {
 						if (pass != 8) {
 							throw new IllegalStateException();
@@ -203,7 +203,7 @@ public class MapIcon {
 						throw new IllegalStateException();
 					}
 					if (maxY >= MapRenderer.minY2 && minY <= MapRenderer.maxY2) {
-						MapRenderer.drawEntity(ctx, entity, config);
+						MapRenderer.drawArea(ctx, entity, config);
 						if (null != material) {
 							if (pass != 8) {
 								throw new IllegalStateException();
@@ -278,8 +278,8 @@ public class MapIcon {
 						}
 						// Parts that are absent leave zeros in the recorded bounds.
 						ViewBounds bounds = new ViewBounds(entity);
-						bounds.isInBoundsThird = -1468406625 * iconBack;
-						bounds.isInBoundsAlt = iconFront * 607618805;
+						bounds.minX0 = -1468406625 * iconBack;
+						bounds.maxX0 = iconFront * 607618805;
 						bounds.minX1 = -1785950435 * iconTop;
 						bounds.maxX1 = iconBottom * -1490773993;
 						bounds.minX2 = textBack2 * 953896563;

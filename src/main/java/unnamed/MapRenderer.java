@@ -1688,16 +1688,16 @@ public class MapRenderer extends MapBase {
 
                     // The start event fires once when the pointer enters. The hover event fires on
                     // every call while it stays inside, including the first.
-                    if (!entry.entity.hovered) {
-                        entry.entity.hovered = true;
+                    if (!entry.owner.hovered) {
+                        entry.owner.hovered = true;
                         CollisionMap.applyUpdate(MapEvents.hoverStart, entry.owner.elementId * 1142158265, item.loadPriority * -716689953, 423957011);
                     }
 
-                    if (entry.entity.hovered) {
+                    if (entry.owner.hovered) {
                         CollisionMap.applyUpdate(MapEvents.hover, entry.owner.elementId * 1142158265, item.loadPriority * -716689953, 423957011);
                     }
-                } else if (entry.entity.hovered) {
-                    entry.entity.hovered = false;
+                } else if (entry.owner.hovered) {
+                    entry.owner.hovered = false;
                     CollisionMap.applyUpdate(MapEvents.hoverEnd, 1142158265 * entry.owner.elementId, -716689953 * item.loadPriority, 423957011);
                 }
             }
@@ -1758,7 +1758,7 @@ public class MapRenderer extends MapBase {
         }
 
         if(showEntities && MapHover.boxes != null) {
-            for (SceneEntry entry = (SceneEntry) MapHover.boxes.first((byte)1); null != entry; entry = (SceneEntry) MapHover.boxes.next((byte)-1)) {
+            for (ViewBounds entry = (ViewBounds) MapHover.boxes.first((byte)1); null != entry; entry = (ViewBounds) MapHover.boxes.next((byte)-1)) {
                 GameDefinition item = templateLoader.getElement(entry.owner.elementId * 1142158265, (byte)19);
                 if (entry.isInBoundsChecked(mouseX, mouseY, (byte)1)) {
                     if (null != item.optionNames) {
@@ -1783,16 +1783,16 @@ public class MapRenderer extends MapBase {
                         }
                     }
 
-                    if (!entry.entity.hovered) {
-                        entry.entity.hovered = true;
+                    if (!entry.owner.hovered) {
+                        entry.owner.hovered = true;
                         CollisionMap.applyUpdate(MapEvents.hoverStart, entry.owner.elementId * 1142158265, item.loadPriority * -716689953, 423957011);
                     }
 
-                    if (entry.entity.hovered) {
+                    if (entry.owner.hovered) {
                         CollisionMap.applyUpdate(MapEvents.hover, entry.owner.elementId * 1142158265, item.loadPriority * -716689953, 423957011);
                     }
-                } else if (entry.entity.hovered) {
-                    entry.entity.hovered = false;
+                } else if (entry.owner.hovered) {
+                    entry.owner.hovered = false;
                     CollisionMap.applyUpdate(MapEvents.hoverEnd, 1142158265 * entry.owner.elementId, -716689953 * item.loadPriority, 423957011);
                 }
             }

@@ -99,7 +99,7 @@ public class MiscUtil2 {
 	static final void pushEntityField(ScriptState state, int dummy) {
 		try {
 			// Pops a definition id and pushes its fieldValue onto the string stack.
-			ObjectDefinition definition = DefinitionLookup.getEntry(state.intStack[(state.intStackPointer -= -1190957963) * -1511128099], -1616401099);
+			ObjectDefinition definition = Codec.getEntry(state.intStack[(state.intStackPointer -= -1190957963) * -1511128099], -1616401099);
 			state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = definition.fieldValue;
 		} catch(RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("j.rk(").append(')').toString());

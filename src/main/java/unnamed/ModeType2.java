@@ -137,7 +137,7 @@ public class ModeType2 {
                callback.onHeightChange(-336570029);
             }
 
-            BufferedInput.play(archive, groupId, fileId, volume, loop, 1110907343);
+            ClientState.renderRegion(archive, groupId, fileId, volume, loop);
          }
       } catch(RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("oj.k(").append(')').toString());

@@ -436,8 +436,8 @@ public class PingWorker implements Runnable {
 
 	public static void drawLetterbox(int dummy) {
 		try {
-			// No bars are painted while WindowAction.frame is set.
-			if (null != WindowAction.frame) {
+			// No bars are painted while SceneViewTask.frame is set.
+			if (null != SceneViewTask.frame) {
 				if (dummy != -1511128099)
 					throw new IllegalStateException();
 				return;

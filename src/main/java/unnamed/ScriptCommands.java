@@ -41,7 +41,7 @@ public class ScriptCommands {
 
     /**
      * Reads two ints and writes one result back. The result is 1 only when DebugFlags.enabled is
-     * set and WindowAction.frame is non-null after sendState; otherwise it is 0.
+     * set and SceneViewTask.frame is non-null after sendState; otherwise it is 0.
      */
     static final void pushSceneFlag(ScriptState state, byte dummy) {
         try {
@@ -52,7 +52,7 @@ public class ScriptCommands {
                     return;
                 }
                 Clock.sendState(3, x, y, false, -1409564303);
-                state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = WindowAction.frame != null ? 1 : 0;
+                state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = SceneViewTask.frame != null ? 1 : 0;
             } else {
                 state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = 0;
             }

@@ -130,7 +130,7 @@ public abstract class ScriptTask {
                 result = new DelegatingTask(in);
                 break;
             case 9:
-                result = new WindowAction(in);
+                result = new SceneViewTask(in);
                 break;
             case 10:
                 result = new WorldEntryTask(in);
@@ -225,7 +225,7 @@ public abstract class ScriptTask {
                 result = new DelegatingTask(in);
                 break;
             case 9:
-                result = new WindowAction(in);
+                result = new SceneViewTask(in);
                 break;
             case 10:
                 result = new WorldEntryTask(in);

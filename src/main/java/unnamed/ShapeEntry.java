@@ -374,21 +374,21 @@ public class ShapeEntry implements ShapeProvider {
 						MapRenderer.setDrawArea(MapRenderer.originX, MapRenderer.originY + MapRenderer.mapHeight,
 								MapRenderer.originX + MapRenderer.mapWidth, MapRenderer.originY, drawX, drawY,
 								drawX + drawWidth, drawY + drawHeight);
-						CameraState.drawBorder(renderer);
+						MapRenderer.renderOverview(renderer);
 						ImageCache.image = renderer.createSurfaceAt(drawX, drawY, drawWidth, drawHeight, false);
 					}
 				} else {
 					MapRenderer.setDrawArea(MapRenderer.originX, MapRenderer.originY + MapRenderer.mapHeight,
 							MapRenderer.originX + MapRenderer.mapWidth, MapRenderer.originY, drawX, drawY,
 							drawX + drawWidth, drawY + drawHeight);
-					CameraState.drawBorder(renderer);
+					MapRenderer.renderOverview(renderer);
 					ImageCache.image = renderer.createSurfaceAt(drawX, drawY, drawWidth, drawHeight, false);
 				}
 			} else {
 				MapRenderer.setDrawArea(MapRenderer.originX, MapRenderer.originY + MapRenderer.mapHeight,
 						MapRenderer.originX + MapRenderer.mapWidth, MapRenderer.originY, drawX, drawY,
 						drawX + drawWidth, drawY + drawHeight);
-				CameraState.drawBorder(renderer);
+				MapRenderer.renderOverview(renderer);
 				ImageCache.image = renderer.createSurfaceAt(drawX, drawY, drawWidth, drawHeight, false);
 			}
 			ImageCache.image.setOrigin(drawX, drawY);
@@ -415,22 +415,22 @@ public class ShapeEntry implements ShapeProvider {
 					alpha = 500 - -757541773 * SceneXY.counter;
 				} else
 					alpha = -757541773 * SceneXY.counter;
-				for (Renderer4 entity = (Renderer4) CameraState.entities
-						.getFirst((byte) 1); null != entity; entity = (Renderer4) CameraState.entities.getNext((byte) -32)) {
+				for (MapEntity entity = (MapEntity) MapRenderer.elements
+						.first((byte) 1); null != entity; entity = (MapEntity) MapRenderer.elements.next((byte) -32)) {
 					if (guard != 748222590)
 						for (;;) {
 
 						}
-					NpcDefinition definition = CameraState.hub.getDefinition(entity.id * 1142158265, (byte) 39);
+					GameDefinition definition = MapRenderer.templateLoader.getElement(entity.elementId * 1142158265, (byte) 39);
 					if (!ObjectDefinitionLoader.isValidTarget(definition, -1277658324)) {
 						if (guard != 748222590) return;
 					} else if (1142158265
-							* entity.id == -460531209
+							* entity.elementId == -460531209
 									* MapRenderer.selectedId) {
 						if (guard != 748222590) return;
 						renderer.drawSpriteFast(
-								drawX + -301614763 * entity.recolorTo * drawWidth / MapRenderer.mapWidth - 2,
-								drawY + drawHeight * (MapRenderer.mapHeight - 783048661 * entity.slotY)
+								drawX + -301614763 * entity.mapX * drawWidth / MapRenderer.mapWidth - 2,
+								drawY + drawHeight * (MapRenderer.mapHeight - 783048661 * entity.mapY)
 										/ MapRenderer.mapHeight
 										- 2,
 								4, 4, 0xFFFF00 | alpha << 24, -1892251591);
@@ -441,8 +441,8 @@ public class ShapeEntry implements ShapeProvider {
 							}
 						if (-1836696659 * MapRenderer.hoveredId == definition.loadPriority * -716689953) {
 							renderer.drawSpriteFast(
-									drawX + -301614763 * entity.recolorTo * drawWidth / MapRenderer.mapWidth - 2,
-									drawY + drawHeight * (MapRenderer.mapHeight - entity.slotY * 783048661)
+									drawX + -301614763 * entity.mapX * drawWidth / MapRenderer.mapWidth - 2,
+									drawY + drawHeight * (MapRenderer.mapHeight - entity.mapY * 783048661)
 											/ MapRenderer.mapHeight
 											- 2,
 									4, 4, 0xFFFF00 | alpha << 24, 38561708);

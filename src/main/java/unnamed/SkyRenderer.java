@@ -340,7 +340,7 @@ public abstract class SkyRenderer extends UiScreen {
     }
 
     void resetMatrixStack(int program) {
-        // Only the first pool entry is reset, so matrixStackDepth must be at least 1.
+        // Only the first texture unit's matrix is reset.
         matrixPool[0].setIdentity();
         // markDirtyBit is called with 0, so the mask is 128 << 0 = 128 = FLAG_TEXTURE_MATRIX;
         // every program's texture matrix is flagged, not only the current one.
@@ -365,10 +365,9 @@ public abstract class SkyRenderer extends UiScreen {
     SkyRenderer(Loader3 engine) {
         super(engine);
         new BufferBank();
-        // One matrix per stack level. A depth of 0 makes resetMatrixStack throw
-        // ArrayIndexOutOfBoundsException.
-        matrixPool = new BufferBank[host.matrixStackDepth];
-        for (int idx = 0; idx < host.matrixStackDepth; ++idx) {
+        // One texture matrix per texture unit of the host.
+        matrixPool = new BufferBank[host.textureUnitCount];
+        for (int idx = 0; idx < host.textureUnitCount; ++idx) {
             matrixPool[idx] = new BufferBank();
         }
     }

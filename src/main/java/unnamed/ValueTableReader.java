@@ -13,7 +13,7 @@ public class ValueTableReader extends ModelEntry {
    public Object[] objectValues;
    public long[] longValues;
    public int flags;
-   public Emblem extraData;
+   public CacheMeta extraData;
    public int depth;
    public int ordinal;
    public int stride;

@@ -26,4 +26,20 @@ public class WidgetAnimation {
 		component.modelAnimation = animationId * 326888999;
 		ClientState.markEntitySeen(component, 16342619);
 	}
+
+	/**
+	 * Sets the model's offsets and its angle around z, as the script operation that sets the whole
+	 * transform does (TooltipRenderer.setModelTransform), and marks the component for redraw. A
+	 * component whose group is not loaded is left alone.
+	 */
+	static void setModelRotation(int componentId, int offsetX, int offsetY, int rotationZ, byte guard) {
+		ObjectDefinition component = Codec.getEntry(componentId, -1548813286);
+		if (component == null) {
+			return;
+		}
+		component.shiftX = offsetX * -1966266459;
+		component.shiftY = offsetY * -484083407;
+		component.modelRotationZ = rotationZ * -182960563;
+		ClientState.markEntitySeen(component, 16342619);
+	}
 }
