@@ -283,8 +283,8 @@ public class ByteCodec {
 					return;
 				// On success, lookupResult[1] and lookupResult[2] are pushed; otherwise two -1
 				// values are pushed, so the stack always grows by two.
-				if (region.handleTap(ViewOffsets.originX + ActionState.actionIndex * -821617843,
-						ViewOffsets.originY + LevelState.sharedCounter * 1890080107, ScriptInvoker.lookupResult,
+				if (region.handleTap(MapRenderer.originX + ActionState.actionIndex * -821617843,
+						MapRenderer.originY + LevelState.sharedCounter * 1890080107, ScriptInvoker.lookupResult,
 						-370761516)) {
 					if (guard != -1607180075)
 						throw new IllegalStateException();
@@ -374,7 +374,7 @@ public class ByteCodec {
 				DisplayMode.clock.drawAt(width + x - DisplayMode.clock.getWidth(), y);
 			}
 			// The text is centred vertically in a 20-pixel header using the font's base offset.
-			layer.drawString(text, x + 3,
+			layer.drawText(text, x + 3,
 					(20 - 510623935 * font.baseOffset) / 2 + (y + 510623935 * font.baseOffset),
 					(1220474369
 					* InventoryContainer.pendingCount) | 0xff000000,

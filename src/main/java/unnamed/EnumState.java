@@ -476,7 +476,7 @@ public class EnumState implements IntSource {
 
 			if (client.overlayActive) {
 				ComponentIds.modelCache.drawSpriteFast(viewX, viewY, viewWidth, viewHeight, -16777216, -1024433253);
-				InputState.drawMessage(TextHelper.strings.get(StringConstants.overlayMessage, -2129236290), false, ComponentIds.modelCache, OpKind.defaultHandler, ExpiringCache.fallbackStore, (byte) 109);
+				TooltipRenderer.drawTooltip(TextHelper.strings.get(StringConstants.overlayMessage, -2129236290), false, ComponentIds.modelCache, OpKind.defaultHandler, ExpiringCache.fallbackStore);
 			}
 
 			// The first frustum was centred on the viewport-relative middle; this one uses the

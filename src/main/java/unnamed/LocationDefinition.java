@@ -131,7 +131,7 @@ public class LocationDefinition extends ShapeEntry {
 			client.drawCache.clear(338516803);
 			Model.resetClientState((byte) 24);
 			client.dirtyFlags = 0;
-			EntityDefinition2.defaultConfig.reset(1409116891);
+			EntityDefinition2.defaultConfig.resetTablesChecked(1409116891);
 			DefinitionCache2.sharedStore = null;
 			MovementSync.sharedState = null;
 			ItemEntry.cache = null;

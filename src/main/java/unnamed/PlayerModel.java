@@ -333,7 +333,7 @@ public class PlayerModel extends PointBlock {
          this.sizeA = (32 + (int)(Math.random() * 4.0)) * 1871820269;
          this.variantB = (3 + (int)(Math.random() * 2.0)) * -731786175;
          this.sizeC = (16 + (int)(Math.random() * 3.0)) * -1975023861;
-         if(ClientState3.sharedState.settings.getIntSetting(-970879076) == 1) {
+         if(ClientState3.sharedState.trackBank.readMode(-970879076) == 1) {
             if(guard <= 4) {
                throw new IllegalStateException();
             }
@@ -1072,7 +1072,7 @@ public class PlayerModel extends PointBlock {
       this.sizeA = (32 + (int)(Math.random() * 4.0)) * 1871820269;
       this.variantB = (3 + (int)(Math.random() * 2.0)) * -731786175;
       this.sizeC = (16 + (int)(Math.random() * 3.0)) * -1975023861;
-      if(ClientState3.sharedState.settings.getIntSetting(-970879076) == 1) {
+      if(ClientState3.sharedState.trackBank.readMode(-970879076) == 1) {
          this.sizeD = (int)(Math.random() * 10.0) * -2108241549;
       } else {
          this.sizeD = (int)(Math.random() * 20.0) * -2108241549;
@@ -1088,7 +1088,7 @@ public class PlayerModel extends PointBlock {
       this.sizeA = (32 + (int)(Math.random() * 4.0)) * 1871820269;
       this.variantB = (3 + (int)(Math.random() * 2.0)) * -731786175;
       this.sizeC = (16 + (int)(Math.random() * 3.0)) * -1975023861;
-      if(ClientState3.sharedState.settings.getIntSetting(-970879076) == 1) {
+      if(ClientState3.sharedState.trackBank.readMode(-970879076) == 1) {
          this.sizeD = (int)(Math.random() * 10.0) * -2108241549;
       } else {
          this.sizeD = (int)(Math.random() * 20.0) * -2108241549;
@@ -1104,7 +1104,7 @@ public class PlayerModel extends PointBlock {
       this.sizeA = (32 + (int)(Math.random() * 4.0)) * 1871820269;
       this.variantB = (3 + (int)(Math.random() * 2.0)) * -731786175;
       this.sizeC = (16 + (int)(Math.random() * 3.0)) * -1975023861;
-      if(ClientState3.sharedState.settings.getIntSetting(-970879076) == 1) {
+      if(ClientState3.sharedState.trackBank.readMode(-970879076) == 1) {
          this.sizeD = (int)(Math.random() * 10.0) * -2108241549;
       } else {
          this.sizeD = (int)(Math.random() * 20.0) * -2108241549;

@@ -1201,7 +1201,7 @@ public class ResourceCache3 {
                                 }
                             }
                             if (Keyboard.modeLive == ByteCodec.sharedHandle) {
-                                OpKind.active.refresh(1996942254);
+                                SystemInfo.window.update(1996942254);
                             }
 
                             // Outside mode 209 login finishes here. The game state is set to 18
@@ -1210,7 +1210,7 @@ public class ResourceCache3 {
                             if (-1816142205 * LoginHandler.loginMode != 209) {
                                 LoginHandler.loginState = -2112439758;
                                 BlockBuffer.setStatField(2, 32775687);
-                                Viewport2.reset(-412280223);
+                                Viewport2.openLobby(-412280223);
                                 ScreenStateManager.updateClientState(18, 520854787);
                                 Cache2.nodeCache.currentPacket = null;
                                 return;
@@ -1262,7 +1262,7 @@ public class ResourceCache3 {
                             // decoder does not leave the machine waiting in this state.
                             LoginHandler.loginState = -2112439758;
                             BlockBuffer.setStatField(2, 32775687);
-                            WorldState.reset(-1454551149);
+                            GameInit.prepare(-1454551149);
                             PlayerUpdate.decode(Cache2.nodeCache.inBuffer, 1861159508);
                             // The decoder may stop before the end of the packet. The bytes it
                             // left, for example 100 expected minus 60 read leaves 40, are copied

@@ -342,7 +342,6 @@ public class World extends RenderContext implements RenderCallbacks {
       return 4;
    }
 
-   @Override
    public void setLightingMode(boolean state) {}
 
    native void nc(short id, short color, int format, byte scrollSpeedU, byte scrollSpeedV, int effectType, boolean alphaBlended, byte effectParam, byte sizeShift, byte wrapModeU, byte wrapModeV, boolean mipmapped, boolean filtered, boolean lit, boolean repeatU, boolean repeatV, byte combineMode, boolean highDetail, boolean clampToEdge, int blendColor);
@@ -2450,6 +2449,21 @@ public class World extends RenderContext implements RenderCallbacks {
    public void projectToScreen(int x, int y, int z, float[] out) {
       this.transformVector((float)x, (float)y, (float)z, out);
    }
+
+   /** The metadata of texture id, as the texture host holds it. */
+   @Override
+   public SpriteEntry getTextureSlot(int id, int guard) {
+      return this.host.getTileAt(id, guard);
+   }
+
+   /** Tile edits of this world's layers go to the native side of the world itself. */
+   World getTileRenderer() {
+      return this;
+   }
+
+   native void invalidateTile(NativeVisibilityLayer layer, int x, int y);
+
+   native void applyTileEdit(NativeVisibilityLayer layer, int entityId, int type, int id, int dx, int dy, int px, int py, boolean[][] visible);
 
    /** True once texture id is loaded by the texture host. */
    @Override
