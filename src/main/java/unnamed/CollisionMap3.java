@@ -361,7 +361,7 @@ public class CollisionMap3 implements IntTransform
                 IsaacRandom.sharedInstance.clear(-683487350);
                 client.world.lookup(16711935).reset((byte) 91);
                 ScriptOps11.sharedBuffer.release(-703067536);
-                ClientUtil.renderer.init(-535874132);
+                ClientUtil.renderer.clearCaches(-535874132);
                 ScriptHandler3.renderer.dispose((byte) 7);
                 ShapeRenderer.sceneState.dispose(1734488086);
                 MiscUtil2.overlayPanel.clear((byte) -91);

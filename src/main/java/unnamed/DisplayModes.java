@@ -32,13 +32,13 @@ public class DisplayModes {
 			Logger.reportError("renderer " + mode, failure, (byte) 0);
 			mode = 0;
 			renderer = RenderContext.create(0, PlayerSync.gameCanvas, Fonts.fontSet, ArchiveRef29.archive29, samples);
-			ClientState3.sharedState.set(ClientState3.sharedState.toolkit, 0, 2131518144);
+			ClientState3.sharedState.writeTo(ClientState3.sharedState.indexBank, 0, 2131518144);
 		}
 
 		ByteIntSetting.modelCache = renderer;
 		currentMode = mode;
 		if (save) {
-			ClientState3.sharedState.set(ClientState3.sharedState.toolkit, mode, 2131518144);
+			ClientState3.sharedState.writeTo(ClientState3.sharedState.indexBank, mode, 2131518144);
 			DisplayPresets.saveConfigArchive();
 		}
 	}

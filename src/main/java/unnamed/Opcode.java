@@ -2283,7 +2283,7 @@ public class Opcode {
       try {
          // The three reads below come from CalendarSets.calendar, so they reflect whatever state
          // this call leaves it in. Keep this call before them.
-         TimeUtil.setTime(version);
+         SpawnCondition.setDate(version);
          // Fields 5, 2 and 1 follow the java.util.Calendar numbering for DAY_OF_MONTH, MONTH and
          // YEAR.
          int day = CalendarSets.calendar.get(5);
@@ -2391,7 +2391,7 @@ public class Opcode {
       }
    }
 
-   static synchronized GraphicsToolkit createToolkit(int x, Canvas c, ToolkitResources t, ToolkitSettings g, int l, int imageY, int imageX, int check) {
+   static synchronized RenderContext createToolkit(int x, Canvas c, TileSampler t, Archive g, int l, int imageY, int imageX, int check) {
       // Picks a toolkit implementation by x. Types 0 and 2 receive imageY and imageX, type 1
       // receives l, and types 3 and 5 receive g and l. Any other x is rejected. Because the method
       // is static synchronized, only one toolkit is created at a time across all threads, using
@@ -2403,30 +2403,30 @@ public class Opcode {
              if (check >= -1970394717) {
                  throw new IllegalStateException();
              } else {
-                 return ToolkitType0.create(c, t, imageY, imageX, (byte) -41);
+                 return ScriptDispatcher.createRenderer(c, t, imageY, imageX, (byte) -41);
              }
          } else if(2 == x) {
              if(check >= -1970394717) {
                  throw new IllegalStateException();
              } else {
-                 return ToolkitType2.create(c, t, imageY, imageX, -1511128099);
+                 return ModeType.createRenderer(c, t, imageY, imageX, -1511128099);
              }
          } else if(1 == x) {
              if(check >= -1970394717) {
                  throw new IllegalStateException();
              } else {
-                 return ToolkitType1.create(c, t, l);
+                 return CanvasRendererFactory.create(c, t, l);
              }
          } else if(5 == x) {
             // Type 5 is created without any comparison on check.
-            return ToolkitType5.create(c, t, g, l);
+            return GlContextFactory.createGlCanvas(c, t, g, l);
          } else if(3 == x) {
              if (check >= -1970394717) {
                  while (true) {}
              }
 
             // Type 3 receives the same arguments as type 5.
-            return ToolkitType3.create(c, t, g, l);
+            return RendererFactory.createPrimary(c, t, g, l);
          } else {
             // Any type other than 0, 1, 2, 3 or 5 ends here with an empty message. The exception
             // is then caught below and passed through ErrorReporter.wrap.

@@ -4,12 +4,12 @@ package unnamed;
  * Loading-screen element that draws a text box with a title, body and footer. Each part is
  * word-wrapped inside the box, with an optional border and a divider line after the title.
  */
-public class OverlayRenderer implements LoadingElement {
+public class OverlayRenderer implements Widget2 {
    final TextBoxSpec state;
    final NativeOps source;
    static int drawCount = 0;
 
-   @Override public void render(boolean visible) {
+   @Override public void drawStats(boolean visible) {
       // A null entry means the text is not available yet, and nothing is drawn this frame.
       TextEntry info = source.getText(1429639035 * state.textId, 151948194);
       if (info != null) {
@@ -35,13 +35,13 @@ public class OverlayRenderer implements LoadingElement {
    /**
     * Nothing is cached, so there is nothing to reset.
     */
-   @Override public void reset() {
+   @Override public void reload() {
       /* empty */
    }
 
    @Override public boolean isReady(int guard) {
       try {
-         // Readiness depends only on the text source being loaded. isActive and isFinished ask the
+         // Readiness depends only on the text source being loaded. hasSprites and isReadyToShow ask the
          // same question.
          return source.isLoaded((short) 302);
       } catch (RuntimeException runtimeexception) {
@@ -50,7 +50,7 @@ public class OverlayRenderer implements LoadingElement {
       }
    }
 
-   @Override public void draw(boolean visible, byte guard) {
+   @Override public void drawText(boolean visible, byte guard) {
       TextEntry info;
       int x;
       try {
@@ -84,7 +84,7 @@ public class OverlayRenderer implements LoadingElement {
       }
    }
 
-   @Override public void initialize(int guard) {
+   @Override public void loadSprites(int guard) {
       try {
          /* empty */
       } catch (RuntimeException runtimeexception) {
@@ -92,11 +92,11 @@ public class OverlayRenderer implements LoadingElement {
       }
    }
 
-   @Override public boolean isActive() {
+   @Override public boolean hasSprites() {
       return source.isLoaded((short) 15542);
    }
 
-   @Override public void paint(boolean visible) {
+   @Override public void drawGauge(boolean visible) {
       TextEntry info = source.getText(1429639035 * state.textId, 151948194);
       if (info != null) {
          int x = 197941683 * state.offsetX + state.horizontalAlign.scaleDuration(973484829 * state.width, client.baseWidth * 1428006787, (short) -519);
@@ -145,7 +145,7 @@ public class OverlayRenderer implements LoadingElement {
       }
    }
 
-   @Override public boolean isFinished() {
+   @Override public boolean isReadyToShow() {
       return source.isLoaded((short) 12409);
    }
 
@@ -227,9 +227,9 @@ public class OverlayRenderer implements LoadingElement {
             if (guard >= -1729197054) {
                while (true) {}
             }
-            level = ClientState3.sharedState.primaryOption.getLevel((byte) 68);
+            level = ClientState3.sharedState.slotOne.getLevel((byte) 68);
          } else {
-            level = ClientState3.sharedState.secondaryOption.getLevel((byte) 48);
+            level = ClientState3.sharedState.slotTwo.getLevel((byte) 48);
          }
          if (level != 0) {
             if (guard >= -1729197054) {

@@ -370,7 +370,7 @@ public class PacketSender {
 			// The result is written one below the pointer after it has been moved.
 			int slot = (script.intStackPointer -= 1190957963) * -1511128099 - 1;
 			int flag;
-			if (ClientState3.sharedState.flagSetA.test(-1547026403)) {
+			if (ClientState3.sharedState.trackBank.validateMode(-1547026403)) {
 				if (guard == 1621881486) {
 					while (true) {
 					}

@@ -49,7 +49,7 @@ public class PingMonitor implements Runnable {
             }
             // Runs even when no address is resolved, so the loops wait a second per pass instead
             // of spinning.
-            ComponentDefinition.sleep(1000L);
+            Scheduler.sleepMillis(1000L);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "e.o(" + ')');
         }
@@ -310,10 +310,10 @@ public class PingMonitor implements Runnable {
                     }
 
                     client.hookCountFl = client.tickCounter2 * 1067145799;
-                    Connection connection = ConnectionManager.pickActiveView(828991377);
+                    PacketSender connection = MiscHelper.pickActiveView(828991377);
                     Packet packet = PacketFactory.create(ConnectionInfo.type79, connection.cipher, 1937235579);
                     // The packet carries a length byte followed by the name string.
-                    packet.data.writeByte(StringUtil.encodedLength(name, -2110760555), (byte) -20);
+                    packet.data.writeByte(ScriptRunner.encodedLength(name, -2110760555), (byte) -20);
                     packet.data.writeString(name, (byte) 68);
                     connection.insertPacket(packet, 1325166757);
                     break;

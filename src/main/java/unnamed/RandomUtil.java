@@ -286,7 +286,7 @@ public class RandomUtil {
                     }
                     raw = -1;
                 }
-                npc.overheadId = raw * 13241117;
+                npc.lastTint = raw * 13241117;
             }
 
             if ((mask & 0x1) != 0) {
@@ -352,9 +352,9 @@ public class RandomUtil {
             }
 
             if (0 != (mask & 0x80000)) {
-                npc.flagsB = reader.readUByteA(2024981481);
-                npc.flagsA = reader.readUByteB(-250271915);
-                npc.animMode = reader.readUByteA(344550091);
+                npc.flagsB = (byte) reader.readUByteA(2024981481);
+                npc.flagsA = (byte) reader.readUByteB(-250271915);
+                npc.animMode = (byte) reader.readUByteA(344550091);
                 npc.flagsC = (byte) reader.readFlagsByte(986653176);
                 // Start and end are sent as offsets from the current cycle counter.
                 npc.animLength = (-1428707635 * client.tickCounter + reader.readUShortB(612790024)) * 1250207719;
@@ -398,7 +398,7 @@ public class RandomUtil {
                     values[j] = reader.readSmartC((byte) -42);
                 }
 
-                GroupGs.syncSelection(npc, values, reader.readUByte((short) 5428), false, 1903025720);
+                ObjectEventTask.syncSelection(npc, values, reader.readUByte((short) 5428), false, 1903025720);
             }
 
             if ((mask & 0x200000) != 0) {

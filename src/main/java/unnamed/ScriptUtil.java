@@ -193,15 +193,15 @@ public class ScriptUtil {
 				level = 1;
 			}
 
-			if(ClientState3.sharedState.gate.check(2075792931) != 0) {
+			if(ClientState3.sharedState.indexBankAlt.getValue(2075792931) != 0) {
 				if(dummy != 16711935) {
 					throw new IllegalStateException();
 				}
 
-				ClientState3.sharedState.set(ClientState3.sharedState.target, 0, -254124685);
+				ClientState3.sharedState.writeTo(ClientState3.sharedState.indexBank, 0, -254124685);
 				MapRenderer.openPanel(0, false, (byte) -8);
 			} else {
-				ClientState3.sharedState.restore(ClientState3.sharedState.gate, true, (short) 4096);
+				ClientState3.sharedState.applyState(ClientState3.sharedState.indexBankAlt, true, (short) 4096);
 			}
 
 			// Runs on every path once the level and gate state are settled.
@@ -252,7 +252,7 @@ public class ScriptUtil {
 
 	static String getPlayerDisplayName(ObjectDefinition definition, int index, int dummy) {
 		try {
-			// When the option is missing and there are no fallbackNames, the result is null at
+			// When the option is missing and there are no extraParams, the result is null at
 			// once.
 			if(!client.getCachedDefinition(definition).hasOption(index, (byte) -36)) {
 				if(dummy >= -1192558554) {
@@ -260,7 +260,7 @@ public class ScriptUtil {
 					}
 				}
 
-				if(definition.fallbackNames == null) {
+				if(definition.extraParams == null) {
 					return null;
 				}
 			}

@@ -1,36 +1,36 @@
 package unnamed;
 
-public class ScrollableLayer extends SpriteLayer {
+public class ScrollableLayer extends ScrollBar {
     @Override
-    void drawScrolled(int x, int y, int w, int h) {
-        int width = sprite.getWidth();
+    void fillHandleRect(int x, int y, int w, int h) {
+        int width = thumb.getWidth();
         // Offset advances with time and wraps at the sprite width. It stays in [0, width) while
         // the product is non-negative.
-        int offset = 373256843 * ((ScrollableLayerDef) effect).scrollSpeed * ResourceCache2.queryRank(1874180790) / 10 % width;
+        int offset = 373256843 * ((DerivedRecord) layout).extra * ResourceCache2.queryRank(1874180790) / 10 % width;
         // Drawing starts one sprite width left, shifted by offset, and widens by width - offset so
         // the scrolled gap on the left stays covered.
-        sprite.drawSprite(offset + (x - width), y, w + width - offset, h);
+        thumb.drawSprite(offset + (x - width), y, w + width - offset, h);
     }
 
     @Override
-    void drawScrolledChecked(int x, int y, int w, int h, int extra) {
+    void drawThumbSprite(int x, int y, int w, int h, int extra) {
         try {
-            int width = sprite.getWidth();
-            int offset = 373256843 * ((ScrollableLayerDef) effect).scrollSpeed * ResourceCache2.queryRank(1874180790) / 10 % width;
-            sprite.drawSprite(offset + (x - width), y, w + width - offset, h);
+            int width = thumb.getWidth();
+            int offset = 373256843 * ((DerivedRecord) layout).extra * ResourceCache2.queryRank(1874180790) / 10 % width;
+            thumb.drawSprite(offset + (x - width), y, w + width - offset, h);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "afc.i(" + ')');
         }
     }
 
-    ScrollableLayer(Archive archive1, Archive archive2, ScrollableLayerDef effect) {
+    ScrollableLayer(Archive archive1, Archive archive2, DerivedRecord effect) {
         super(archive1, archive2, effect);
     }
 
     @Override
-    void drawScrolledBounded(int x, int y, int w, int h) {
-        int width = sprite.getWidth();
-        int offset = 373256843 * ((ScrollableLayerDef) effect).scrollSpeed * ResourceCache2.queryRank(1874180790) / 10 % width;
-        sprite.drawSprite(offset + (x - width), y, w + width - offset, h);
+    void fillThumbRect(int x, int y, int w, int h) {
+        int width = thumb.getWidth();
+        int offset = 373256843 * ((DerivedRecord) layout).extra * ResourceCache2.queryRank(1874180790) / 10 % width;
+        thumb.drawSprite(offset + (x - width), y, w + width - offset, h);
     }
 }

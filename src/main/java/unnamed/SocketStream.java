@@ -193,7 +193,7 @@ public abstract class SocketStream {
                     allSlots = false;
                 }
 
-                ComponentRenderer.drawAll(definitions, -1, x, y, width, height, parentX, parentY, slot, allSlots, 1871260346);
+                EntityRenderer.drawEntities(definitions, -1, x, y, width, height, parentX, parentY, slot, allSlots, 1871260346);
             }
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "no.kw(" + ')');
