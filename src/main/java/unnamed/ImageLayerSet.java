@@ -31,7 +31,7 @@ public class ImageLayerSet extends BaseComponent {
 			// These are shared statics, so each render replaces whatever archive and sampler an
 			// earlier call left.
 			TextureSource.sharedArchive = archive;
-			ClipState.sharedSampler = sampler;
+			Fonts.fontSet = sampler;
 			for (int index = 0; index < this.layers.length; index++) {
 				// Buffers are sized to this render. The loop at the end releases them, but an
 				// exception before that loop skips the release.
@@ -174,7 +174,7 @@ public class ImageLayerSet extends BaseComponent {
 	int[] renderArgb(Archive archive, TileSampler sampler, double gammaVal, int rows, int cols, boolean reversed, boolean alphaInclusive, byte volume) {
 		try {
 			TextureSource.sharedArchive = archive;
-			ClipState.sharedSampler = sampler;
+			Fonts.fontSet = sampler;
 			for (int index = 0; index < this.layers.length; index++) {
 				if (volume >= 0)
 					throw new IllegalStateException();
@@ -332,7 +332,7 @@ public class ImageLayerSet extends BaseComponent {
 	 */
 	int[] renderArgbFlat(Archive archive, TileSampler sampler, double gammaVal, int rows, int cols, boolean reversed, boolean alphaInclusive) {
 		TextureSource.sharedArchive = archive;
-		ClipState.sharedSampler = sampler;
+		Fonts.fontSet = sampler;
 		for (int index = 0; index < this.layers.length; index++)
 			this.layers[index].allocateBuffers(rows, cols, 1674249428);
 		LookupTable.setGamma(gammaVal);
@@ -403,7 +403,7 @@ public class ImageLayerSet extends BaseComponent {
 	 */
 	int[] renderArgbAlt(Archive archive, TileSampler sampler, double gammaVal, int rows, int cols, boolean alphaInclusive) {
 		TextureSource.sharedArchive = archive;
-		ClipState.sharedSampler = sampler;
+		Fonts.fontSet = sampler;
 		for (int index = 0; index < this.layers.length; index++)
 			this.layers[index].allocateBuffers(rows, cols, 1969114698);
 		LookupTable.setGamma(gammaVal);
@@ -537,7 +537,7 @@ public class ImageLayerSet extends BaseComponent {
 	 */
 	float[] renderFloatsBlend(Archive archive, TileSampler sampler, int rows, int cols, boolean alphaInclusive) {
 		TextureSource.sharedArchive = archive;
-		ClipState.sharedSampler = sampler;
+		Fonts.fontSet = sampler;
 		for (int index = 0; index < this.layers.length; index++)
 			this.layers[index].allocateBuffers(rows, cols, 1981212355);
 		Geometry.initRatios(rows, cols, 1537478069);
@@ -595,7 +595,7 @@ public class ImageLayerSet extends BaseComponent {
 	 */
 	float[] renderFloatsAlt(Archive archive, TileSampler sampler, int rows, int cols, boolean alphaInclusive) {
 		TextureSource.sharedArchive = archive;
-		ClipState.sharedSampler = sampler;
+		Fonts.fontSet = sampler;
 		for (int index = 0; index < this.layers.length; index++)
 			this.layers[index].allocateBuffers(rows, cols, 1615162646);
 		Geometry.initRatios(rows, cols, 1537478069);
@@ -655,7 +655,7 @@ public class ImageLayerSet extends BaseComponent {
 	int[] renderArgbAlpha(Archive archive, TileSampler sampler, double gammaVal, int rows, int cols, boolean alphaInclusive, int volume) {
 		try {
 			TextureSource.sharedArchive = archive;
-			ClipState.sharedSampler = sampler;
+			Fonts.fontSet = sampler;
 			for (int index = 0; index < this.layers.length; index++) {
 				if (volume <= -1965049712)
 					throw new IllegalStateException();
@@ -807,7 +807,7 @@ public class ImageLayerSet extends BaseComponent {
 	 */
 	float[] renderFloatsShaded(Archive archive, TileSampler sampler, int rows, int cols, boolean alphaInclusive) {
 		TextureSource.sharedArchive = archive;
-		ClipState.sharedSampler = sampler;
+		Fonts.fontSet = sampler;
 		for (int index = 0; index < this.layers.length; index++)
 			this.layers[index].allocateBuffers(rows, cols, 1626983692);
 		Geometry.initRatios(rows, cols, 1537478069);

@@ -1054,7 +1054,7 @@ public class NodeList implements Iterable, Collection {
             WidgetCache.clear((byte) 35);
             DisplayMode.timeStamp = -1755084780;
             Pointer.totalCount = 2027504333;
-            FastPixelWriter.value = -1755642073;
+            CameraMotion.focusSceneX = -1755642073;
             UiController.setMode(16, 520854787);
 
             for(int i = 0; i < 110; ++i) {
@@ -1066,7 +1066,7 @@ public class NodeList implements Iterable, Collection {
             }
 
             ClientUtils.sendPacket((byte) -118);
-            OpHandler.pending = null;
+            Span.pending = null;
             SceneGraph.nextRequestTime = 0L;
             MessageRing.clear();
         } catch (RuntimeException e) {

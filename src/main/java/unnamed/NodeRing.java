@@ -413,7 +413,7 @@ public class NodeRing {
    // (radius - thickness) takes innerColor, the ring around it outerColor.
    static final void drawRasterSpan(int centerX, int centerY, int radius, int innerColor, int outerColor, int thickness, int guard) {
       try {
-         MessageCodes.prepare(radius, (byte) 5);
+         CircleBuffer.prepare(radius, (byte) 5);
          // Output goes straight into the shared DefaultMetrics.rows, and rows outside
          // minRow..maxRow are skipped, not wrapped.
          int rowOffset = 0;
@@ -487,9 +487,9 @@ public class NodeRing {
                   --innerX;
                   innerError -= innerX << 1;
                   // Stores, for each inner x, the row offset where the inner circle reached it.
-                  // hashSeeds is shared and must hold at least radius entries, since indices stay
+                  // offsets is shared and must hold at least radius entries, since indices stay
                   // below radius.
-                  WeakIdentityMap.hashSeeds[innerX] = rowOffset;
+                  CircleBuffer.offsets[innerX] = rowOffset;
                }
             }
 
@@ -538,7 +538,7 @@ public class NodeRing {
                      } else {
                         // The inner half-width for this row is the offset stored earlier when
                         // innerX passed outerX.
-                        int innerSpan = WeakIdentityMap.hashSeeds[outerX];
+                        int innerSpan = CircleBuffer.offsets[outerX];
                         int right = EntryQueue.clamp(centerX + rowOffset, DefaultMetrics.clipLeft * 334973857, -1314184171 * DefaultMetrics.clipRight, -360189860);
                         int left = EntryQueue.clamp(centerX - rowOffset, DefaultMetrics.clipLeft * 334973857, DefaultMetrics.clipRight * -1314184171, -315216992);
                         int innerRight = EntryQueue.clamp(innerSpan + centerX, 334973857 * DefaultMetrics.clipLeft, -1314184171 * DefaultMetrics.clipRight, -347301616);
@@ -604,13 +604,13 @@ public class NodeRing {
 
                            int innerSpan;
                            // Once innerX has fallen below rowOffset, this row belongs to the other
-                           // inner octant, so its half-width is looked up in hashSeeds.
+                           // inner octant, so its half-width is looked up in offsets.
                            if(innerX < rowOffset) {
                               if(guard >= 1348424045) {
                                  return;
                               }
 
-                              innerSpan = WeakIdentityMap.hashSeeds[rowOffset];
+                              innerSpan = CircleBuffer.offsets[rowOffset];
                            } else {
                               innerSpan = innerX;
                            }

@@ -2333,7 +2333,7 @@ public class SceneRenderer {
             stack.intStackPointer -= 1913051370;
             int tableId = stack.intStack[-1511128099 * stack.intStackPointer];
             int key = stack.intStack[1 + -1511128099 * stack.intStackPointer];
-            int value = ResourceTable.paramTables.get(tableId, 269482849).getEntry(key, 1394082717).value * -823739847;
+            int value = LoadProgress.paramLoader.loadDefinition(tableId, 269482849).getPageSafe(key, -179748117).code * -823739847;
             stack.intStack[(stack.intStackPointer -= 1190957963) * -1511128099 - 1] = value;
         } catch (RuntimeException exception) {
             throw ExceptionWrapper.wrapException(exception, "aj.adm(" + ')');

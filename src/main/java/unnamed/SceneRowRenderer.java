@@ -203,7 +203,7 @@ public abstract class SceneRowRenderer {
                     ClientState3.sharedState.activeSlot,
                     (state.intStack[(state.intStackPointer -= -1190957963)
                             * -1511128099]), 185764943);
-            ActionTimer.sendMessage(-430288520);
+            Timer.sendMessage(-430288520);
             client.reconnecting = false;
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception,

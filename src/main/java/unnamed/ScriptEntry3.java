@@ -1,41 +1,43 @@
 package unnamed;
 
 /**
- * Every Codec getter returns Codec.INVERT, whatever the index.
+ * Where and how a loading-screen text box is drawn (OverlayRenderer reads it): the text id, the
+ * box's offset and size relative to its alignment, an optional border and the text colours. Every
+ * Codec getter returns Codec.INVERT, whatever the index.
  */
 public class ScriptEntry3 implements ShapeProvider {
-	public final int argCount;
+	public final int offsetX;
 	@Override public Codec getSecondaryState() {
 	return Codec.INVERT;
 }
-	public final int opcodeLimit;
-	public final int startPc;
-	public final int stackSize;
-	public final boolean isVarargs;
-	public final int localCount;
-	public final SpanMode handler;
-	public final int flags;
-	public final int jumpOffset;
-	public final TimeScale script;
-	public final int returnSize;
+	public final int offsetY;
+	public final int textId;
+	public final int textShadow;
+	public final boolean bordered;
+	public final int textColor;
+	public final SpanMode verticalAlign;
+	public final int height;
+	public final int width;
+	public final TimeScale horizontalAlign;
+	public final int borderColor;
 
 	/**
 	 * Each int argument is stored multiplied by its own constant, so no field holds the raw
 	 * argument.
 	 */
-	ScriptEntry3(int startPc, TimeScale entry, SpanMode handler, int argcount, int opcodeLimit, int jumpOffset, int flags, int localCount, int stackSize, int returnSize, boolean result) {
+	ScriptEntry3(int textId, TimeScale horizontalAlign, SpanMode verticalAlign, int offsetX, int offsetY, int width, int height, int textColor, int textShadow, int borderColor, boolean bordered) {
 		try {
-			this.startPc = 35583923 * startPc;
-			this.script = entry;
-			this.handler = handler;
-			this.argCount = argcount * -1280705157;
-			this.opcodeLimit = 1386946125 * opcodeLimit;
-			this.jumpOffset = jumpOffset * -2059000011;
-			this.flags = flags * -152932571;
-			this.localCount = localCount * 205223381;
-			this.stackSize = -2142848363 * stackSize;
-			this.returnSize = -895180659 * returnSize;
-			this.isVarargs = result;
+			this.textId = 35583923 * textId;
+			this.horizontalAlign = horizontalAlign;
+			this.verticalAlign = verticalAlign;
+			this.offsetX = offsetX * -1280705157;
+			this.offsetY = 1386946125 * offsetY;
+			this.width = width * -2059000011;
+			this.height = height * -152932571;
+			this.textColor = textColor * 205223381;
+			this.textShadow = -2142848363 * textShadow;
+			this.borderColor = -895180659 * borderColor;
+			this.bordered = bordered;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("hj.<init>(").append(')').toString());
 		}

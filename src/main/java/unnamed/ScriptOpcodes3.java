@@ -104,6 +104,8 @@ public abstract class ScriptOpcodes3 {
 
    public abstract void setLevel(byte level);
 
+   public abstract void release(byte guard);
+
    public abstract ScriptEntryNb getCurrent();
 
    public abstract ScriptEntryNb getNext();

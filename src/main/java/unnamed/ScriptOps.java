@@ -82,7 +82,7 @@ public class ScriptOps {
             // A definition with transform ids is resolved through the player variables first. The
             // result may be null.
             if (null != definition.multiVarbitIds) {
-                definition = definition.transform(Variables.playerVars, (byte) 44);
+                definition = definition.resolveChild(EntityDefinition2.defaultConfig, (byte) 44);
             }
 
             if (null != definition) {
@@ -133,14 +133,14 @@ public class ScriptOps {
     }
 
     /**
-     * Both login fields are set before WorldHolder.login, so that call sees the mode and type in
+     * Both login fields are set before Browser.initLoginState, so that call sees the mode and type in
      * effect.
      */
     static boolean login(String username, String password, byte guard) {
         try {
             LoginHandler.loginMode = 1069024027;
             Cache2.nodeCache = client.lobbyConnection;
-            return WorldHolder.login(false, false, username, password, -1L);
+            return Browser.initLoginState(false, false, username, password, -1L);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "nl.u(" + ')');
         }

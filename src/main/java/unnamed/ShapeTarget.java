@@ -16,4 +16,20 @@ public class ShapeTarget extends ShapeEntry {
       this.primaryColor = primaryColor * -1226315053;
       this.secondaryColor = secondaryColor * -2032589141;
    }
+
+   /** ComponentFactory builds a ShapeRenderer2 for the SOLID kind and casts the layout to this class. */
+   @Override
+   public Codec getStateForIndex(int index) {
+      return Codec.SOLID;
+   }
+
+   @Override
+   public Codec getPrimaryState() {
+      return Codec.SOLID;
+   }
+
+   @Override
+   public Codec getSecondaryState() {
+      return Codec.SOLID;
+   }
 }

@@ -65,7 +65,7 @@ public class SpriteDrawer {
             // The slot is scaled by a value read from the client buffer and shifted right by 8, so
             // a value of 256 keeps the slot unchanged and 128 halves it; a result of 0 skips the
             // configure call below.
-            int scaledSlot = slot * ClientState3.sharedState.musicVolume.getLevel((byte)126) >> 8;
+            int scaledSlot = slot * ClientState3.sharedState.slotFour.getLevel((byte)126) >> 8;
             handled: {
                 // A worldId of -1 with no click pending clears the selection and goes straight to
                 // the pending-item update.
@@ -104,7 +104,7 @@ public class SpriteDrawer {
                     }
 
                     if (0 != scaledSlot && !EffectManager.awaitingClick) {
-                        ModeType2.configureClient(plane, RenderStateB.DEFAULT_STATE, worldId, 0, scaledSlot, false, new SoundGroup(), -394432275);
+                        ModeType2.configureClient(plane, Archives.current, worldId, 0, scaledSlot, false, new SoundGroup(), -394432275);
                         FastPixelWriter.flush(130557269);
                     }
                 }
@@ -145,7 +145,7 @@ public class SpriteDrawer {
                         context.configure(1, 0);
                         SpriteFactory factory = LocKey.loadArchiveEntry(DualCache.sharedLoader, 2006586223 * ClientHolder2.p12Group, 0, 1150907918);
                         LayerBase layer = context.createProgram(factory, (GlyphData[]) SpriteDecoder.loadSprites(ColourStateTask.sharedFlags, ClientHolder2.p12Group * 2006586223, 0), true);
-                        LayoutHelper.refresh(-1511128099);
+                        ScriptUtils.setViewportSize(-1511128099);
                         TooltipRenderer.drawTooltip(loadingText, true, context, layer, factory);
                     }
 
@@ -160,7 +160,7 @@ public class SpriteDrawer {
                                     context.configure(1, 0);
                                     SpriteFactory factory = LocKey.loadArchiveEntry(DualCache.sharedLoader, ClientHolder2.p12Group * 2006586223, 0, 1150907918);
                                     LayerBase layer = context.createProgram(factory, (GlyphData[]) SpriteDecoder.loadSprites(ColourStateTask.sharedFlags, ClientHolder2.p12Group * 2006586223, 0), true);
-                                    LayoutHelper.refresh(-1511128099);
+                                    ScriptUtils.setViewportSize(-1511128099);
                                     TooltipRenderer.drawTooltip(loadingText, true, context, layer, factory);
                                 }
 
@@ -247,7 +247,7 @@ public class SpriteDrawer {
                     ByteIntSetting.modelCache.configure(1, 0);
                     SpriteFactory factory = LocKey.loadArchiveEntry(DualCache.sharedLoader, 2006586223 * ClientHolder2.p12Group, 0, 1150907918);
                     LayerBase layer = ByteIntSetting.modelCache.createProgram(factory, (GlyphData[]) SpriteDecoder.loadSprites(ColourStateTask.sharedFlags, 2006586223 * ClientHolder2.p12Group, 0), true);
-                    LayoutHelper.refresh(-1511128099);
+                    ScriptUtils.setViewportSize(-1511128099);
                     TooltipRenderer.drawTooltip(loadingText, true, ByteIntSetting.modelCache, layer, factory);
                 }
             }

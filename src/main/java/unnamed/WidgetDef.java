@@ -43,14 +43,14 @@ public class WidgetDef implements CodecSource {
 
     @Override
     public Codec getDefaultOp() {
-        return Codec.DEFAULT;
+        return Codec.OVERLAY;
     }
 
     @Override
     public Codec getOpFor(int index) {
-        // Every index maps to the same default codec, as do the default and fallback lookups.
+        // Every index maps to Codec.OVERLAY, as do the default and fallback lookups.
         try {
-            return Codec.DEFAULT;
+            return Codec.OVERLAY;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "hc.e(" + ')');
         }
@@ -58,7 +58,7 @@ public class WidgetDef implements CodecSource {
 
     @Override
     public Codec getFallbackOp() {
-        return Codec.DEFAULT;
+        return Codec.OVERLAY;
     }
 
     WidgetDef(String name, TimeScale parent, SpanMode xModifier, int width, int widthScaling, int col, int colScaling, int row, int offsetX, int offsetY, int depth, int group, int flags) {

@@ -272,13 +272,13 @@ public class WidgetScriptHandler2 implements Widget2 {
 		this.script = ComponentIds.modelCache.createPipelineB(renderer, SpriteDecoder.loadSpriteSheetById(this.primaryLoader, config.depth * -1053523835), true);
 	}
 
-	final GameConfig config;
+	final WidgetDef config;
 	final Archive primaryLoader;
 	final Archive secondaryLoader;
 	LayerBase script;
 	static boolean initialized = false;
 
-	WidgetScriptHandler2(Archive primaryLoader, Archive secondaryLoader, GameConfig config) {
+	WidgetScriptHandler2(Archive primaryLoader, Archive secondaryLoader, WidgetDef config) {
 		try {
 			this.config = config;
 			this.primaryLoader = primaryLoader;

@@ -176,6 +176,18 @@ public class World extends RenderContext implements RenderCallbacks {
    @Override
    public native void setClipEnabled(boolean enabled);
 
+   /** The RenderCallbacks switch: the native setClipEnabled. */
+   @Override
+   public void ma(boolean enabled) {
+      this.setClipEnabled(enabled);
+   }
+
+   /** The RenderCallbacks switch: the native setClipEnabled2. */
+   @Override
+   public void y(boolean enabled) {
+      this.setClipEnabled2(enabled);
+   }
+
    // Copies the particle attributes into the shared static arrays
    void fillParticleArrays(SceneGraph batch, boolean withAlpha) {
       // Separate cursors per array. All but the vertex cursor advance once per particle, and the
