@@ -6,7 +6,7 @@ package unnamed;
  */
 public class AnimatedLocEntity extends AreaBlock {
 
-	AnimationPlayer animator;
+	SequencePlayer animator;
 	int locId;
 	int frameCount;
 	boolean ready;
@@ -28,7 +28,7 @@ public class AnimatedLocEntity extends AreaBlock {
 			// An animation id of -1 means the loc has no animation. The animator then stays null,
 			// and every animation query below treats null as idle.
 			if (-1 != animId) {
-				this.animator = new LocAnimationPlayer(this, false);
+				this.animator = new WidgetScriptHandler(this, false);
 				// Mode 0 is used when the config asks for a synced start and 2 otherwise.
 				// forcePose always wins with mode 1.
 				int mode = cfg.looping ? 0 : 2;
@@ -36,7 +36,7 @@ public class AnimatedLocEntity extends AreaBlock {
 					mode = 1;
 				}
 
-				this.animator.play(animId, variant, mode, false, (byte) -47);
+				this.animator.playSequenceAt(animId, variant, mode, false, (byte) -47);
 			}
 
 			this.allocSlots(1, 1590701893);
@@ -99,8 +99,8 @@ public class AnimatedLocEntity extends AreaBlock {
 	 * thing.
 	 */
 	public final void stepAnimation(int dt) {
-		if (null != this.animator && !this.animator.isStopped(-16711936)) {
-			this.animator.advance(dt, 1679937536);
+		if (null != this.animator && !this.animator.hasFinished(-16711936)) {
+			this.animator.advanceMovement(dt, 1679937536);
 		}
 
 	}
@@ -220,7 +220,7 @@ public class AnimatedLocEntity extends AreaBlock {
 	 * True when there is no animator, unlike isAnimationFinished, which is false in that case.
 	 */
 	public final boolean isAnimationIdle() {
-		return this.animator == null || this.animator.isStopped(-16711936);
+		return this.animator == null || this.animator.hasFinished(-16711936);
 	}
 
 	public final boolean isAnimationStopped(int guard) {
@@ -230,7 +230,7 @@ public class AnimatedLocEntity extends AreaBlock {
 					throw new IllegalStateException();
 				}
 
-				if (!this.animator.isStopped(-16711936)) {
+				if (!this.animator.hasFinished(-16711936)) {
 					return false;
 				}
 			}
@@ -250,8 +250,8 @@ public class AnimatedLocEntity extends AreaBlock {
 	}
 
 	public final void updateAnimation(int dt) {
-		if (null != this.animator && !this.animator.isStopped(-16711936)) {
-			this.animator.advance(dt, 1679937536);
+		if (null != this.animator && !this.animator.hasFinished(-16711936)) {
+			this.animator.advanceMovement(dt, 1679937536);
 		}
 
 	}
@@ -267,12 +267,12 @@ public class AnimatedLocEntity extends AreaBlock {
 
 	public final void playAnimation(int animationId, int intensity) {
 		try {
-			if (null != this.animator && !this.animator.isStopped(-16711936)) {
+			if (null != this.animator && !this.animator.hasFinished(-16711936)) {
 				if (intensity >= -773035433) {
 					throw new IllegalStateException();
 				}
 
-				this.animator.advance(animationId, 1679937536);
+				this.animator.advanceMovement(animationId, 1679937536);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "alj.h()");
@@ -425,8 +425,8 @@ public class AnimatedLocEntity extends AreaBlock {
 		// the top height map.
 		HeightMap upperGround = this.mode < 3 ? this.world.heightMaps[this.mode + 1] : null;
 		Location loc = this.getMatrix().position;
-		return null != this.animator && !this.animator.isStopped(-16711936) ? cfg.createModel(client, flags, true, ground, upperGround, (int) loc.x, (int) loc.y, (int) loc.z, this.animator, (byte) 2, -398880731)
-				: cfg.createModel(client, flags, true, ground, upperGround, (int) loc.x, (int) loc.y, (int) loc.z, null, (byte) 2, -899002520);
+		return null != this.animator && !this.animator.hasFinished(-16711936) ? cfg.buildModel(client, flags, true, ground, upperGround, (int) loc.x, (int) loc.y, (int) loc.z, this.animator, (byte) 2, -398880731)
+				: cfg.buildModel(client, flags, true, ground, upperGround, (int) loc.x, (int) loc.y, (int) loc.z, null, (byte) 2, -899002520);
 	}
 
 	/**
@@ -454,16 +454,16 @@ public class AnimatedLocEntity extends AreaBlock {
 					throw new IllegalStateException();
 				}
 
-				if (!this.animator.isStopped(-16711936)) {
+				if (!this.animator.hasFinished(-16711936)) {
 					if (guard == -279597810) {
 						throw new IllegalStateException();
 					}
 
-					return cfg.createModel(client, flags, true, ground, upperGround, (int) loc.x, (int) loc.y, (int) loc.z, this.animator, (byte) 2, -483616808);
+					return cfg.buildModel(client, flags, true, ground, upperGround, (int) loc.x, (int) loc.y, (int) loc.z, this.animator, (byte) 2, -483616808);
 				}
 			}
 
-			return cfg.createModel(client, flags, true, ground, upperGround, (int) loc.x, (int) loc.y, (int) loc.z, null, (byte) 2, -665496733);
+			return cfg.buildModel(client, flags, true, ground, upperGround, (int) loc.x, (int) loc.y, (int) loc.z, null, (byte) 2, -665496733);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "alj.o()");
 		}
@@ -487,9 +487,9 @@ public class AnimatedLocEntity extends AreaBlock {
 		HeightMap ground = this.world.heightMaps[this.plane];
 		HeightMap upperGround = this.mode < 3 ? this.world.heightMaps[this.mode + 1] : null;
 		Location loc = this.getMatrix().position;
-		return null != this.animator && !this.animator.isStopped(-16711936)
-				? cfg.createModel(client, flags, true, ground, upperGround, (int) loc.x, (int) loc.y, (int) loc.z, this.animator, (byte) 2, -1174678618)
-				: cfg.createModel(client, flags, true, ground, upperGround, (int) loc.x, (int) loc.y, (int) loc.z, null, (byte) 2, -1082586896);
+		return null != this.animator && !this.animator.hasFinished(-16711936)
+				? cfg.buildModel(client, flags, true, ground, upperGround, (int) loc.x, (int) loc.y, (int) loc.z, this.animator, (byte) 2, -1174678618)
+				: cfg.buildModel(client, flags, true, ground, upperGround, (int) loc.x, (int) loc.y, (int) loc.z, null, (byte) 2, -1082586896);
 	}
 
 	@Override

@@ -266,7 +266,7 @@ public class AnimationFrame {
                     }
 
                     // entries hold columns separated by '\b'
-                    columns = ScriptUtil.splitString(MenuStrings.entries[row], '\b', 849425949);
+                    columns = ScriptUtil.splitString(ChatHistory.lines[row], '\b', 849425949);
                     // Columns split the width evenly after 24 pixels of margins. Each clip stops 8
                     // pixels short of the next column.
                     columnWidth = (1704400057 * SceneModelDrawer.instanceCount - 8 - 16) / columns.length;
@@ -277,7 +277,7 @@ public class AnimationFrame {
                         }
                         int columnX = columnWidth * column + 8;
                         context.clipRect(columnX, 0, columnX + columnWidth - 8, 350);
-                        ClientHolder2.primaryFont.drawText(TextFormatter.format(columns[column], (byte)58), columnX, 350 - 706172175 * ChatState.menuPadding - 2 - ExpiringCache.fallbackStore.extraHeight * 797956435 - (row - firstRow) * (ModelLoader5.counter * 1496429255), -1, -16777216, -1397010696);
+                        ClientHolder2.primaryFont.drawText(StateHandler.escapeAngles(columns[column], -1175272264), columnX, 350 - 706172175 * ChatState.menuPadding - 2 - ExpiringCache.fallbackStore.extraHeight * 797956435 - (row - firstRow) * (ModelLoader5.counter * 1496429255), -1, -16777216, -1397010696);
 
                     }
                 }
@@ -288,7 +288,7 @@ public class AnimationFrame {
             // line is drawn.
             context.clipRect(0, 0, SceneModelDrawer.instanceCount * 1704400057, 350);
             context.drawRectShort(0, 350 - ChatState.menuPadding * 706172175, SceneModelDrawer.instanceCount * 1704400057, -1, (short)28232);
-            FontHolder.chatFont.drawText("--> " + TextFormatter.format(ChatState.input, (byte)88), 10, 350 - 797956435 * ArchiveFiles.sessionState.extraHeight - 1, -1, -16777216, -1394254383);
+            FontHolder.chatFont.drawText("--> " + StateHandler.escapeAngles(ChatState.input, -1175272264), 10, 350 - 797956435 * ArchiveFiles.sessionState.extraHeight - 1, -1, -16777216, -1394254383);
             if(ScriptUtils.initialized) {
                 // blinking cursor
                 int cursorColor = -1;
@@ -303,7 +303,7 @@ public class AnimationFrame {
 
                 // Only the text before the caret, at cursor characters, is measured
                 // together with the prompt, so the cursor lands right after it.
-                int cursorOffset = ArchiveFiles.sessionState.measureWidth("--> " + TextFormatter.format(ChatState.input, (byte)115).substring(0, ChatState.cursor * 128443341), -1258936733);
+                int cursorOffset = ArchiveFiles.sessionState.measureWidth("--> " + StateHandler.escapeAngles(ChatState.input, -1175272264).substring(0, ChatState.cursor * 128443341), -1258936733);
                 context.fillRectB(10 + cursorOffset, 350 - 797956435 * ArchiveFiles.sessionState.extraHeight - 11, 12, cursorColor, 1877135900);
             }
 

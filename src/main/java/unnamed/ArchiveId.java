@@ -62,7 +62,9 @@ public class ArchiveId extends MenuState {
 
 	/**
 	 * Records an archive just opened under its id in the holder that the login checksum list reads
-	 * for that id, and returns it. Id 15's holder is ClientHolder's.
+	 * for that id, and returns it. Id 15's holder is ClientHolder's. Ids 4, 6 and 11 are also
+	 * recorded under the holders ScriptHandler3's checksum list reads for them, which the sound
+	 * code plays from: 4 the sound effects, 6 the music, 11 the jingles.
 	 */
 	static Archive register(int id, Archive archive) {
 		switch (id) {
@@ -80,12 +82,14 @@ public class ArchiveId extends MenuState {
 			break;
 		case 4:
 			ArchiveRef4.archive4 = archive;
+			ArchiveIds.effectArchive = archive;
 			break;
 		case 5:
 			ArchiveRef5.archive5 = archive;
 			break;
 		case 6:
 			ArchiveRef6.archive6 = archive;
+			Archives.current = archive;
 			break;
 		case 7:
 			ArchiveRef7.archive7 = archive;
@@ -101,6 +105,7 @@ public class ArchiveId extends MenuState {
 			break;
 		case 11:
 			ArchiveRef11.archive11 = archive;
+			DefinitionLoader4.sharedArchive = archive;
 			break;
 		case 12:
 			ArchiveRef12.archive12 = archive;

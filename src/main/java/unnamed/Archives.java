@@ -1,15 +1,16 @@
 package unnamed;
 
 /**
- * Holds archives that several loaders read from: the models, the sprites, the sound effects, the
- * music track being started and the world map.
+ * Holds archives that several loaders read from: the scripts, the sprites, the sound effects, the
+ * music and the world map.
  */
 public class Archives {
 
 	/**
-	 * Models: one group per model id, the model in file 0.
+	 * Scripts: one group per script id, the script in file 0; ModelLoader decodes them and also
+	 * finds groups by the name of a trigger and key.
 	 */
-	public static Archive models;
+	public static Archive scripts;
 
 	/**
 	 * Sprites: one group per sprite id.
@@ -22,7 +23,8 @@ public class Archives {
 	public static Archive ARCHIVE_ID;
 
 	/**
-	 * The archive of the music track being started.
+	 * Music (update-server archive 6): one group per track, the track in file 0. Set by
+	 * ArchiveId.register when the archive is opened.
 	 */
 	public static Archive current;
 

@@ -18,6 +18,11 @@ public class AwtComponentHandle extends ScriptOpcodes3 implements KeyListener, F
 	/** Size of the held-key table: the client's key numbers run up to CODE_105. */
 	static final int KEY_COUNT = 128;
 
+	static {
+		// The translation table is filled before the first keyboard takes a key.
+		SceneObject2.initKeyTable(0);
+	}
+
 	Component component;
 	/** Held keys, by client key number. */
 	final boolean[] keysDown = new boolean[KEY_COUNT];

@@ -31,8 +31,8 @@ public class BoxSize {
 			height = (32 + (int) (4.0 * Math.random())) * -203860623;
 			width = 1545296737 * (3 + (int) (2.0 * Math.random()));
 			padding = (16 + (int) (3.0 * Math.random())) * -1361535905;
-			// Gap is 0 to 5 when the size option selection is 1, otherwise 0 to 11.
-			if (ClientState3.sharedState.sizeOption.getSelection(-970879076) == 1)
+			// Gap is 0 to 5 when the track bank mode is 1, otherwise 0 to 11.
+			if (ClientState3.sharedState.trackBank.readMode(-970879076) == 1)
 				gap = (int) (6.0 * Math.random()) * -1331273697;
 			else
 				gap = (int) (12.0 * Math.random()) * -1331273697;

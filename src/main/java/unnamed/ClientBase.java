@@ -124,6 +124,9 @@ public abstract class ClientBase implements AppletHandler, Runnable, FocusListen
 		// The largest heap in megabytes, read as CacheState.progress * -430456533.
 		CacheState.progress = (int) (runtime.maxMemory() / 1048576L + 1L) * -1901136509;
 		processorCount = runtime.availableProcessors() * -490003177;
+		// The machine's architecture (lower case), which the preferences test for "arm" next to
+		// the heap size and processor count above.
+		ScreenMode.baseUrl = RenderStateD.OS_ARCH;
 		if (MiscUtil.applet == null && frame == null) {
 			frame = new Frame("Client");
 			frame.setBackground(Color.black);

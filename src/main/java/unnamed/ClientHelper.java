@@ -450,14 +450,14 @@ public class ClientHelper {
             // result is sent, the request is cleared, and the next request waits at least 30000
             // ms.
             if (null != Span.pending) {
-                if (401709705 * Span.pending.result != -1) {
+                if (401709705 * Span.pending.tag != -1) {
                     if (guard == 1282381273) {
                         return;
                     }
 
                     CachedNode resultUpdate = PacketFactory.create(ObjectTypeTable.resultPacket,
                             client.gameConnection.cipher, 828761824);
-                    resultUpdate.data.writeShort(Span.pending.result * 401709705, (byte) 87);
+                    resultUpdate.data.writeShort(Span.pending.tag * 401709705, (byte) 87);
                     client.gameConnection.queuePacket(resultUpdate, 1239434314);
                     Span.pending = null;
                     SceneGraph.nextRequestTime = (ModeType2.currentTimeAdjusted((byte) 98) + 30000L)
@@ -465,7 +465,7 @@ public class ClientHelper {
                 }
             } else if (ModeType2.currentTimeAdjusted((byte) 48) >= SceneGraph.nextRequestTime
                     * 3256217988237582319L) {
-                Span.pending = client.pendingTask.request(EntryTable.activeEntry.id, 1879562668);
+                Span.pending = client.pendingTask.requestPing(EntryTable.activeEntry.hostName, 1879562668);
             }
 
             SceneObjectState.sendUpdates((byte) 1);

@@ -25,32 +25,6 @@ public class Codec {
 
 	public static final Codec LIGHTEN = new Codec(2);
 
-	/*
-	 * The kinds of widget definition that ComponentFactory builds a renderer for, numbered in the
-	 * order it tests them. They are told apart by identity; each definition's getKind returns its
-	 * own.
-	 */
-
-	public static final Codec BASIC = new Codec(0);
-
-	public static final Codec SHARED = new Codec(1);
-
-	public static final Codec ARCHIVE = new Codec(2);
-
-	public static final Codec LINKED_ARCHIVE = new Codec(3);
-
-	public static final Codec DUAL_ARCHIVE = new Codec(4);
-
-	public static final Codec VIEW_RECORD = new Codec(5);
-
-	public static final Codec PAIRED_ARCHIVE = new Codec(6);
-
-	public static final Codec COMBINED_ARCHIVE = new Codec(7);
-
-	public static final Codec VIEW_CONTROLLER = new Codec(8);
-
-	public static final Codec SCROLLABLE_LAYER = new Codec(9);
-
 	public final int value;
 
 	Codec(int value) {

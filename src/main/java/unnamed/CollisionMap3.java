@@ -372,7 +372,7 @@ public class CollisionMap3 implements IntTransform
                 EffectHelper.effectBuffer.clear(1265302011);
                 SceneObjectSpawn.sharedState.clear((short) 569);
                 ClientHolder2.clientHandle.dispose(-1908654239);
-                CacheHolder.cache.dispose(1816507177);
+                ScriptHandler2.screenState.clearCaches();
                 ArchiveManager.surface.clearCache((byte) 74);
                 StoreHolder.store.dispose(-1404611787);
                 Tile.defaultFrame.clear((byte) -71);

@@ -377,7 +377,7 @@ public class Cp1252Codec {
    }
 
    static void drawMenuOptions(
-      RenderContext renderer, MapEntity entry, GameDefinition definition, int lineCount, int x, int y, int width, RowCache font, int check
+      RenderContext renderer, MapEntity entry, GameDefinition definition, int lineCount, int x, int y, int width, Font font, int check
    ) {
       try {
          int left = x - width / 2 - 5;
@@ -387,7 +387,7 @@ public class Cp1252Codec {
                return;
             }
 
-            renderer.drawSpriteFast(left, top, width + 10, y + lineCount * font.getRowHeight() - top + 1, -2050866707 * definition.clipIndex, -171503211);
+            renderer.drawSpriteFast(left, top, width + 10, y + lineCount * font.lineHeight() - top + 1, -2050866707 * definition.clipIndex, -171503211);
          }
 
          if (definition.brightness * 1054463501 != 0) {
@@ -396,7 +396,7 @@ public class Cp1252Codec {
                }
             }
 
-            renderer.fillRectByte(left, top, width + 10, y + lineCount * font.getRowHeight() - top + 1, definition.brightness * 1054463501, (byte)26);
+            renderer.fillRectByte(left, top, width + 10, y + lineCount * font.lineHeight() - top + 1, definition.brightness * 1054463501, (byte)26);
          }
 
          int color = -1393417707 * definition.modelId;
@@ -415,8 +415,8 @@ public class Cp1252Codec {
                text = text.substring(0, text.length() - 4);
             }
 
-            font.drawText(renderer, text, x, y, color, true);
-            y += font.getRowHeight();
+            font.drawCentered(renderer, text, x, y, color, true);
+            y += font.lineHeight();
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("").append(')').toString());

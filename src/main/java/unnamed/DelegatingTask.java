@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Tells the model at a slot to start when applied, refreshed or updated.
+ * Releases the actor at a slot (SceneLocation2.release drops its sprites) when ticked, rendered
+ * or updated.
  */
 public class DelegatingTask extends ScriptTask {
 
@@ -19,22 +20,22 @@ public class DelegatingTask extends ScriptTask {
     static int counter;
 
     @Override
-    public void apply(int ef) {
+    public void onTick(int ef) {
         try {
-            ArchiveManager.models[slot * -1762472193].start(-2015641968);
+            ArchiveManager.models[slot * -1762472193].release(-2015641968);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "yw.e(" + ')');
         }
     }
 
     @Override
-    public void refresh() {
-        ArchiveManager.models[slot * -1762472193].start(187743626);
+    public void render() {
+        ArchiveManager.models[slot * -1762472193].release(187743626);
     }
 
     @Override
     public void update() {
-        ArchiveManager.models[slot * -1762472193].start(435574247);
+        ArchiveManager.models[slot * -1762472193].release(435574247);
     }
 
     public static RasterCanvas sharedStore;

@@ -329,14 +329,14 @@ public class EntityDefinition3 {
    }
 
    /**
-    * Pops a param id and pushes that param's stringValue onto the string stack. An id outside
-    * paramTable throws, and the exception is wrapped.
+    * Pops an entry index and pushes the text of that entry of the script's channel onto the
+    * string stack. An index outside the entries throws, and the exception is wrapped.
     */
    static final void scriptGetParam(ScriptState scriptState, int i) {
       try {
          int paramId = scriptState.intStack[-1511128099 * (scriptState.intStackPointer -= -1190957963)];
-         EnumDefinition param = scriptState.network.paramTable[paramId];
-         scriptState.stringStack[((scriptState.objectStackPointer += 1086428985) * 745023241) - 1] = param.stringValue;
+         TypedValue param = scriptState.network.entries[paramId];
+         scriptState.stringStack[((scriptState.objectStackPointer += 1086428985) * 745023241) - 1] = param.text;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "uq.yi(" + ')');
       }

@@ -726,7 +726,7 @@ public abstract class EntityRenderer extends BaseObject {
 									if (1148291173 * component.effectId >= 0) {
 										component.getAnimatedModel(ClientHolder2.defaultLoader, Tile.defaultFrame, (byte) 62).drawModelAt(ByteIntSetting.modelCache, 0, x, y, 2055229697 * component.width, component.height * 511913823, 181360585 * component.scaleX << 3, component.scaleY * 416973693 << 3, 0, 0, -572126354);
 									} else {
-										SpriteCanvas sprite;
+										RasterCanvas sprite;
 										// The sprite source is chosen in priority order: spriteId,
 										// then animatedId, then the component's own model.
 										if (component.itemId * -558178663 != -1) {
@@ -734,7 +734,7 @@ public abstract class EntityRenderer extends BaseObject {
 												return;
 											}
 											ModelLocation appearance = component.showPlayerModel ? ClientHolder.localPlayer.appearance : null;
-											sprite = ClientUtil.renderer.buildCanvas(ByteIntSetting.modelCache, component.itemId * -558178663, -1081778165 * component.itemQuantity, component.outlineLevel * 1867145131, 0xff000000 | component.shadowColor * 251527409, 1875561069 * component.quantityMode, appearance, (byte) -52);
+											sprite = ClientUtil.renderer.buildModelUncached(ByteIntSetting.modelCache, ByteIntSetting.modelCache, component.itemId * -558178663, -1081778165 * component.itemQuantity, component.outlineLevel * 1867145131, 0xff000000 | component.shadowColor * 251527409, false, false, 1875561069 * component.quantityMode, PingMonitor.nativeBase, appearance, 1108392281);
 										} else if (-1 != -1110246489 * component.animatedId) {
 											if (dummy <= -905126346) {
 												while (true) {

@@ -57,9 +57,10 @@ public class ExceptionWrapper2 {
         }
     }
 
-    public static Config getSharedConfig(byte guard) {
+    /** The world map area shown now; null while none is loaded. */
+    public static InputRegion getSharedConfig(byte guard) {
         try {
-            return MapRenderer.config;
+            return MapRenderer.currentArea;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("mc.cx(").append(')').toString());
         }

@@ -226,7 +226,7 @@ public final class FileUtil {
 
                ClientUtils3.interactWithTile(311137909 * location.plane, location.kind * 584649781, -2114698391 * location.tileX, location.tileY * -1950717169, -451393015 * location.animSeq, -1011209065 * location.animFrame, 1464260171 * location.animCount, -1, 1117691381);
             } else {
-               ScriptOps7.applyTileOp(location.plane * 311137909, location.kind * 584649781, location.tileX * -2114698391, -1950717169 * location.tileY, null, -849111604);
+               SceneLocation.applyToLocation(location.plane * 311137909, location.kind * 584649781, location.tileX * -2114698391, -1950717169 * location.tileY, null);
             }
 
             location.resetState(-885011308);
@@ -269,7 +269,7 @@ public final class FileUtil {
                      if (!immediate) {
                         ClientUtils3.interactWithTile(location.plane * 311137909, 584649781 * location.kind, -2114698391 * location.tileX, -1950717169 * location.tileY, location.rotation * -1164075399, 307702635 * location.timeout, 882056555 * location.colour, -1, 1117691381);
                      } else {
-                        ScriptOps7.applyTileOp(location.plane * 311137909, 584649781 * location.kind, -2114698391 * location.tileX, location.tileY * -1950717169, location.target, -1868043290);
+                        SceneLocation.applyToLocation(location.plane * 311137909, 584649781 * location.kind, -2114698391 * location.tileX, location.tileY * -1950717169, location.target);
                      }
 
                      // Cleared before the checks below, so an active location is applied at most

@@ -127,10 +127,10 @@ public class FlagPair {
 	public static void flushCaches(int i) {
 		try {
 			// Either cache may be unset, so each is cleared only when present.
-			if (null != ShapeDefinition.sharedCache)
-				ShapeDefinition.sharedCache.clear();
-			if (null != AudioChannel2.cache)
-				AudioChannel2.cache.clear();
+			if (null != SfxState.mixer)
+				SfxState.mixer.flush();
+			if (null != MusicState.mixer)
+				MusicState.mixer.flush();
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception,
 					"lf.v(" + ')');

@@ -665,7 +665,7 @@ public class GameLoader {
 			PatternEffect.soundBank = (new Group(client.activeScene,
 					ClientUtils.renderer, ArchiveRef2.archive2,
 					Model2.sharedFlags));
-			DebugCaches.debugCache = (new ResourceCache2(client.activeScene,
+			EntryLoaders.npcEntries = (new ResourceCache2(client.activeScene,
 					ClientUtils.renderer, ArchiveRef2.archive2,
 					Model2.sharedFlags));
 			PathCaches.pathCache = (new PathCache(client.activeScene,

@@ -49,6 +49,13 @@ public class GameWorld {
 	 */
 	SceneBuilder region;
 
+	/**
+	 * The map elements (minimap and world-map markers) placed in the area of the current build:
+	 * each key packs level << 28 | x << 14 | y in world tiles, its value is the element's id.
+	 * Null while no map has been built.
+	 */
+	IntPairList mapElements;
+
 	GameWorld(CacheManager locTypes, int width, int length) {
 		this.locTypes = locTypes;
 		this.width = width;
@@ -338,6 +345,10 @@ public class GameWorld {
 		return this.region;
 	}
 
+	public IntPairList getPairList(int guard) {
+		return this.mapElements;
+	}
+
 	/** Movement collision of one level, which loc changes update. */
 	public CollisionMap2 getHeights(int level, int guard) {
 		return this.collisionMaps[level];
@@ -346,9 +357,9 @@ public class GameWorld {
 	// Loc definitions handed over at start-up.
 
 	/**
-	 * Takes the loc definition loader that the start-up builds once its archives are open; it
-	 * replaces the one the world was made with. get(16711935) and the other loc-cache getters
-	 * hand it back.
+	 * Takes the loc definition loader that the start-up builds once its archives are open; the
+	 * world is made before that (client.createWorld) without one. get(16711935) and the other
+	 * loc-cache getters hand it back.
 	 */
 	public void add(CacheManager locTypes, int guard) {
 		this.locTypes = locTypes;

@@ -39,6 +39,12 @@ public abstract class GlStateManager extends Loader3 {
 	final TextureCache textureCache;
 	/** The program in use (glUseProgram), or null for the fixed-function pipeline. */
 	ProgramEntry activeProgram;
+	/**
+	 * Scratch packet the terrain batches (BatchRenderer) gather their 16-bit indices in, in the
+	 * machine's byte order, before uploading the written part to their index buffer. Sized like
+	 * Loader3's raw scratch buffer.
+	 */
+	final Buffer indexPacket = new Buffer(4194304);
 
 	GlStateManager(OpenGL gl, Canvas canvas, long contextHandle, TileSampler sampler, Archive archive, int samples) {
 		super(sampler, archive, 8, 8);

@@ -61,16 +61,16 @@ public class IntLongSetting extends RenderBase {
 	 * Linear scan that returns the first variant whose id matches. Returns null when nothing
 	 * matches or the array is empty.
 	 */
-	public static LocType2 findById(int targetId, int padding) {
+	public static OpcodeA findLocTypeById(int targetId, int padding) {
 		try {
-			LocType2[] all = ScriptOps.allVariants((byte) 85);
+			OpcodeA[] all = OpcodeA.values();
 
 			for (int i = 0; i < all.length; ++i) {
 				if (padding >= 201051068) {
 					throw new IllegalStateException();
 				}
 
-				LocType2 entry = all[i];
+				OpcodeA entry = all[i];
 				if (targetId == entry.lookupId * -396832709) {
 					return entry;
 				}

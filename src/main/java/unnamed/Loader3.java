@@ -4461,9 +4461,6 @@ public abstract class Loader3 extends RenderContext {
         updateScissor();
     }
 
-    @Override
-    public final void drawPacked(int x, int y, int width, int height, int color, int blendMode, byte[] data, int offset, int stride) {}
-
     abstract void updateSamplers();
 
     abstract void updateTextures();

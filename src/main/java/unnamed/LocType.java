@@ -59,14 +59,14 @@ public class LocType {
 	}
 
 	/**
-	 * The shared cache is always applied to the canvas. The renderer is rebuilt only when refresh
-	 * is true.
+	 * The first sound output (SfxState.mixer) always plays the given mixer. The mixer's stores are
+	 * bound again only when refresh is true.
 	 */
 	static void refreshEntry(boolean refresh, MixerState canvas, int index) {
 		try {
-			ShapeDefinition.sharedCache.applyTo(canvas);
+			SfxState.mixer.attach(canvas);
 			if (refresh) {
-				RenderBuffer.initRenderer(ClientHolder.pathFinder, Archive2.fileTable, ArchiveIds.ids, canvas, ShapeDefinition.sharedCache, (byte)-7);
+				RenderBuffer.initRenderer(ClientHolder.pathFinder, Archive2.fileTable, ArchiveIds.ids, canvas, SfxState.mixer, (byte)-7);
 				return;
 			} 
 		} catch (RuntimeException e) {

@@ -5,7 +5,7 @@ public class LongKeyedRecord extends RenderBase {
 	long key;
 	String name;
 	int extra;
-	final RecordOwner owner;
+	final SceneLoader owner;
 	static Archive archive;
 
 	@Override
@@ -26,7 +26,7 @@ public class LongKeyedRecord extends RenderBase {
 		}
 	}
 
-	LongKeyedRecord(RecordOwner owner) {
+	LongKeyedRecord(SceneLoader owner) {
 		// These defaults remain whenever the 255 marker skips the key. The name stays null only
 		// until a read supplies one.
 		this.key = -8698075873654271489L;

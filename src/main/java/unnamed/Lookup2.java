@@ -1,12 +1,10 @@
 package unnamed;
 
 /**
- * Per-group loaded flags of the interface archive, and the shared lookup loader.
+ * Per-group loaded flags of the interface archive.
  */
 public class Lookup2 {
 
 	/** One flag per group of the interface archive; set once the group has been loaded. */
 	static boolean[] loaded;
-
-	static LookupLoader lookupLoader;
 }

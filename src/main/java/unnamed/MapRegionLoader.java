@@ -305,7 +305,7 @@ public class MapRegionLoader {
 					}
 				}
 				if (GameFrame.instance != null) {
-					Clock.sendState(ClientState3.sharedState.windowMode.getValue(1833670060), -1, -1, false, -508996632);
+					Clock.sendState(ClientState3.sharedState.langBankAlt.getValueAt(1833670060), -1, -1, false, -508996632);
 				}
 			}
 		} catch (RuntimeException e) {

@@ -26,7 +26,7 @@ public class MapRenderer extends MapBase {
     static int pendingAction = -1919491755;
     static int pendingSoundId;
     /** The area shown; null while no area is loaded. */
-    static Region currentArea;
+    static InputRegion currentArea;
     /** Current zoom, the zoom being eased towards, and the zoom the map was last drawn at. */
     public static float zoom;
     static float targetZoom;
@@ -46,6 +46,14 @@ public class MapRenderer extends MapBase {
     static Archive mapArchive;
     /** The element definitions (label, sprite, options, availability) by element id. */
     static ResourceCache3 templateLoader;
+    /**
+     * The map-scene definitions and their rotated sprites, the same kind of loader as
+     * ScriptHandler2.screenState; its tables are enlarged to 256 while a map is open and put back
+     * to 64, the size it is built with.
+     */
+    static DefinitionCache6 iconLoader;
+    /** The loc definitions; their table grows to 4096 while a map is open and goes back to 256. */
+    static CacheManager spriteLoader;
     /** The elements of the loaded area, as MapEntity nodes; cleared with the area. */
     static NodeList elements = new NodeList();
     /** The area's fixed elements read from its "_staticelements" group; null while none. */
@@ -123,6 +131,53 @@ public class MapRenderer extends MapBase {
             top += font.lineHeight();
         }
 
+    }
+
+    /**
+     * Draws the element's area: the points of boundsData, relative to the element's map position,
+     * projected onto the screen like the bounds in drawIfVisible, filled with the boundsSeed
+     * colour. Edge i runs from point i to the next one (the last closes back to the first) in
+     * colour subIds[boundsFlags[i]]; a positive dash length (sizeX) draws it dashed, as the
+     * minimap draws the same polygons.
+     */
+    static void drawArea(RenderContext context, MapEntity entity, GameDefinition template) {
+        if(template.boundsData == null) {
+            return;
+        }
+
+        int[] points = new int[template.boundsData.length];
+        for(int point = 0; point < points.length / 2; point++) {
+            int mapX = template.boundsData[point * 2] + entity.mapX * -301614763;
+            int mapY = template.boundsData[point * 2 + 1] + 783048661 * entity.mapY;
+            points[point * 2] = (mapX - viewMinX) * (screenRight - screenLeft) / (viewMaxX - viewMinX) + screenLeft;
+            points[point * 2 + 1] = screenBottom - (mapY - viewMinY) * (screenBottom - screenTop) / (viewMaxY - viewMinY);
+        }
+
+        ScanlineRasterizer.fillPolygon(context, points, template.boundsSeed * -578217909);
+        int count = points.length / 2;
+        for(int edge = 0; edge < count; edge++) {
+            int startX = points[edge * 2];
+            int startY = points[edge * 2 + 1];
+            int endX = points[(edge + 1) % count * 2];
+            int endY = points[(edge + 1) % count * 2 + 1];
+            int colour = template.subIds[template.boundsFlags[edge] & 0xff];
+            if(885055461 * template.sizeX > 0) {
+                // Endpoints are ordered left to right, or top to bottom for vertical edges, so the
+                // dash pattern does not depend on the edge's direction.
+                if(endX < startX || endX == startX && endY < startY) {
+                    int swapX = startX;
+                    int swapY = startY;
+                    startX = endX;
+                    startY = endY;
+                    endX = swapX;
+                    endY = swapY;
+                }
+
+                context.drawComposite(startX, startY, endX, endY, colour, 1, 885055461 * template.sizeX, -1331449787 * template.scaleY, -1781421475 * template.sizeZ);
+            } else {
+                context.drawImage(startX, startY, endX, endY, colour, 1);
+            }
+        }
     }
 
     static boolean drawIfVisible(RenderContext context, MapEntity entity, GameDefinition template,
@@ -525,11 +580,11 @@ public class MapRenderer extends MapBase {
         }
 
         if(null != iconLoader) {
-            iconLoader.setCacheSize(64, 64, -243078564);
+            iconLoader.resetCaches(64, 64, -243078564);
         }
 
         if(spriteLoader != null) {
-            spriteLoader.setCacheSize(256, (byte)7);
+            spriteLoader.resizePrimaryCache(256, (byte)7);
         }
 
         MiscUtil2.overlayPanel.resize(64, (byte)22);
@@ -566,11 +621,11 @@ public class MapRenderer extends MapBase {
         }
 
         if(null != iconLoader) {
-            iconLoader.setCacheSize(64, 64, -1220154082);
+            iconLoader.resetCaches(64, 64, -1220154082);
         }
 
         if(spriteLoader != null) {
-            spriteLoader.setCacheSize(256, (byte)7);
+            spriteLoader.resizePrimaryCache(256, (byte)7);
         }
 
         MiscUtil2.overlayPanel.resize(64, (byte)23);
@@ -1176,11 +1231,11 @@ public class MapRenderer extends MapBase {
         }
 
         if(null != iconLoader) {
-            iconLoader.setCacheSize(64, 64, -429436822);
+            iconLoader.resetCaches(64, 64, -429436822);
         }
 
         if(spriteLoader != null) {
-            spriteLoader.setCacheSize(256, (byte)7);
+            spriteLoader.resizePrimaryCache(256, (byte)7);
         }
 
         MiscUtil2.overlayPanel.resize(64, (byte)109);
@@ -1351,7 +1406,7 @@ public class MapRenderer extends MapBase {
         ModeType2.currentTimeAdjusted((byte)114);
         ModeType2.currentTimeAdjusted((byte)39);
         if(loadState * -1173552361 < 10) {
-            if(!mapArchive.isReady(currentArea.name, -143556346)) {
+            if(!mapArchive.isGroupReadyByName(currentArea.name, -143556346)) {
                 // While the archive is still downloading, loadState holds the download percentage
                 // divided by 10, so it stays within 0–9. This keeps the method in this branch
                 // until the data is ready.
@@ -1371,13 +1426,13 @@ public class MapRenderer extends MapBase {
         if(loadState * -1173552361 == 10) {
             // Area bounds are rounded down to whole 64-unit blocks. For example, minX 3210 gives
             // originX 3200.
-            originX = currentArea.minX * 126974745 >> 6 << 6;
-            originY = currentArea.minY * -296597791 >> 6 << 6;
+            originX = currentArea.minLeft * 126974745 >> 6 << 6;
+            originY = currentArea.minTop * -296597791 >> 6 << 6;
             // The width covers both boundary blocks inclusive. For example, minX 3210 and maxX
             // 3330 give origin 3200 and a rounded max of 3328, so mapWidth is 3328 − 3200 + 64 =
             // 192.
-            mapWidth = (currentArea.maxX * 1943348481 >> 6 << 6) - originX + 64;
-            mapHeight = (currentArea.maxY * 1306144487 >> 6 << 6) - originY + 64;
+            mapWidth = (currentArea.maxRight * 1943348481 >> 6 << 6) - originX + 64;
+            mapHeight = (currentArea.maxBottom * 1306144487 >> 6 << 6) - originY + 64;
             int[] position = new int[3];
             int playerX = -1;
             int playerY = -1;
@@ -1385,7 +1440,7 @@ public class MapRenderer extends MapBase {
             Coord base = client.world.resolve(1105212865);
             // The player's fine position is shifted right by 9 to get tile units, then added to
             // the region base to get absolute tile coordinates.
-            if(currentArea.findPosition(ClientHolder.localPlayer.plane, base.x * -631072051 + ((int)location.x >> 9), base.y * -202071359 + ((int)location.y >> 9), position, (byte)-61)) {
+            if(currentArea.handleDrag(ClientHolder.localPlayer.plane, base.x * -631072051 + ((int)location.x >> 9), base.y * -202071359 + ((int)location.y >> 9), position, (byte)-61)) {
                 // position[1] and position[2] hold the x and y resolved by findPosition. They are
                 // made relative to the rounded area origin.
                 playerX = position[1] - originX;
@@ -1400,7 +1455,7 @@ public class MapRenderer extends MapBase {
                 ActionState.actionIndex = startX * 77043077;
                 LevelState.sharedCounter = startY * 847851331;
             } else if(-1 != 478059397 * queuedX && queuedY * 2064234435 != -1) {
-                currentArea.resolvePosition(queuedX * 478059397, queuedY * 2064234435, position, (byte)4);
+                currentArea.handleTouch(queuedX * 478059397, queuedY * 2064234435, position);
                 if(position != null) {
                     ActionState.actionIndex = (position[1] - originX) * 77043077;
                     LevelState.sharedCounter = 847851331 * (position[2] - originY);
@@ -1412,26 +1467,26 @@ public class MapRenderer extends MapBase {
             } else {
                 // The default position is packed with x in bits 14 to 27 and y in the low 14 bits.
                 // Each part is masked to 0–16383.
-                currentArea.resolvePosition(currentArea.defaultPosition * -268561515 >> 14 & 16383, currentArea.defaultPosition * -268561515 & 16383, position, (byte)4);
+                currentArea.handleTouch(currentArea.width * -268561515 >> 14 & 16383, currentArea.width * -268561515 & 16383, position);
                 ActionState.actionIndex = (position[1] - originX) * 77043077;
                 LevelState.sharedCounter = 847851331 * (position[2] - originY);
             }
 
             // Only 37, 50, 75, 100 and 200 are recognised zoom percentages. Any other value falls
             // back to the 100% zoom of 8.
-            if(37 == currentArea.zoomPercent * -1529867033) {
+            if(37 == currentArea.flags * -1529867033) {
                 zoom = 3.0F;
                 targetZoom = 3.0F;
-            } else if(currentArea.zoomPercent * -1529867033 == 50) {
+            } else if(currentArea.flags * -1529867033 == 50) {
                 zoom = 4.0F;
                 targetZoom = 4.0F;
-            } else if(75 == currentArea.zoomPercent * -1529867033) {
+            } else if(75 == currentArea.flags * -1529867033) {
                 zoom = 6.0F;
                 targetZoom = 6.0F;
-            } else if(currentArea.zoomPercent * -1529867033 == 100) {
+            } else if(currentArea.flags * -1529867033 == 100) {
                 zoom = 8.0F;
                 targetZoom = 8.0F;
-            } else if(currentArea.zoomPercent * -1529867033 == 200) {
+            } else if(currentArea.flags * -1529867033 == 200) {
                 zoom = 16.0F;
                 targetZoom = 16.0F;
             } else {
@@ -1473,8 +1528,8 @@ public class MapRenderer extends MapBase {
             prepareGround(renderer, colorJitter >> 2 << 10, shadeJitter >> 1);
             // Cache sizes are raised while a map is open. The reset methods shrink them back.
             templateLoader.setCacheSize(1024, 256, (byte)3);
-            iconLoader.setCacheSize(256, 256, 563068703);
-            spriteLoader.setCacheSize(4096, (byte)7);
+            iconLoader.resetCaches(256, 256, 563068703);
+            spriteLoader.resizePrimaryCache(4096, (byte)7);
             MiscUtil2.overlayPanel.resize(256, (byte)100);
             loadState = -374350580;
         } else if(20 == -1173552361 * loadState) {
@@ -1486,10 +1541,10 @@ public class MapRenderer extends MapBase {
         } else if(60 == loadState * -1173552361) {
             // Static elements are optional. When the archive has no such group, an empty set is
             // used so that placement still runs.
-            if(mapArchive.exists(currentArea.name + "_staticelements", 1060582201)) {
+            if(mapArchive.hasGroupByName(currentArea.name + "_staticelements", 1060582201)) {
                 // The method returns without advancing, so this stage is retried on the next call
                 // until the group has downloaded.
-                if(!mapArchive.isReady(currentArea.name + "_staticelements", -1003893201)) {
+                if(!mapArchive.isGroupReadyByName(currentArea.name + "_staticelements", -1003893201)) {
                     return;
                 }
 
@@ -1806,7 +1861,7 @@ public class MapRenderer extends MapBase {
             ModeType2.currentTimeAdjusted((byte)74);
             ModeType2.currentTimeAdjusted((byte)36);
             if(loadState * -1173552361 < 10) {
-                if(!mapArchive.isReady(currentArea.name, 1171200296)) {
+                if(!mapArchive.isGroupReadyByName(currentArea.name, 1171200296)) {
                     loadState = Archives.worldMap.percentComplete(currentArea.name, 935600229) / 10 * -18717529;
                     return;
                 }
@@ -1816,16 +1871,16 @@ public class MapRenderer extends MapBase {
             }
 
             if(loadState * -1173552361 == 10) {
-                originX = currentArea.minX * 126974745 >> 6 << 6;
-                originY = currentArea.minY * -296597791 >> 6 << 6;
-                mapWidth = (currentArea.maxX * 1943348481 >> 6 << 6) - originX + 64;
-                mapHeight = (currentArea.maxY * 1306144487 >> 6 << 6) - originY + 64;
+                originX = currentArea.minLeft * 126974745 >> 6 << 6;
+                originY = currentArea.minTop * -296597791 >> 6 << 6;
+                mapWidth = (currentArea.maxRight * 1943348481 >> 6 << 6) - originX + 64;
+                mapHeight = (currentArea.maxBottom * 1306144487 >> 6 << 6) - originY + 64;
                 int[] position = new int[3];
                 int playerX = -1;
                 int playerY = -1;
                 Location location = ClientHolder.localPlayer.getTransform().position;
                 Coord base = client.world.resolve(1105212865);
-                if(currentArea.findPosition(ClientHolder.localPlayer.plane, base.x * -631072051 + ((int)location.x >> 9), base.y * -202071359 + ((int)location.y >> 9), position, (byte)-31)) {
+                if(currentArea.handleDrag(ClientHolder.localPlayer.plane, base.x * -631072051 + ((int)location.x >> 9), base.y * -202071359 + ((int)location.y >> 9), position, (byte)-31)) {
                     playerX = position[1] - originX;
                     playerY = position[2] - originY;
                 }
@@ -1836,7 +1891,7 @@ public class MapRenderer extends MapBase {
                     ActionState.actionIndex = startX * 77043077;
                     LevelState.sharedCounter = startY * 847851331;
                 } else if(-1 != 478059397 * queuedX && queuedY * 2064234435 != -1) {
-                    currentArea.resolvePosition(queuedX * 478059397, queuedY * 2064234435, position, (byte)4);
+                    currentArea.handleTouch(queuedX * 478059397, queuedY * 2064234435, position);
                     if(position != null) {
                         ActionState.actionIndex = (position[1] - originX) * 77043077;
                         LevelState.sharedCounter = 847851331 * (position[2] - originY);
@@ -1846,24 +1901,24 @@ public class MapRenderer extends MapBase {
                     queuedX = -1677534541;
                     targetMoved = false;
                 } else {
-                    currentArea.resolvePosition(currentArea.defaultPosition * -268561515 >> 14 & 16383, currentArea.defaultPosition * -268561515 & 16383, position, (byte)4);
+                    currentArea.handleTouch(currentArea.width * -268561515 >> 14 & 16383, currentArea.width * -268561515 & 16383, position);
                     ActionState.actionIndex = (position[1] - originX) * 77043077;
                     LevelState.sharedCounter = 847851331 * (position[2] - originY);
                 }
 
-                if(37 == currentArea.zoomPercent * -1529867033) {
+                if(37 == currentArea.flags * -1529867033) {
                     zoom = 3.0F;
                     targetZoom = 3.0F;
-                } else if(currentArea.zoomPercent * -1529867033 == 50) {
+                } else if(currentArea.flags * -1529867033 == 50) {
                     zoom = 4.0F;
                     targetZoom = 4.0F;
-                } else if(75 == currentArea.zoomPercent * -1529867033) {
+                } else if(75 == currentArea.flags * -1529867033) {
                     zoom = 6.0F;
                     targetZoom = 6.0F;
-                } else if(currentArea.zoomPercent * -1529867033 == 100) {
+                } else if(currentArea.flags * -1529867033 == 100) {
                     zoom = 8.0F;
                     targetZoom = 8.0F;
-                } else if(currentArea.zoomPercent * -1529867033 == 200) {
+                } else if(currentArea.flags * -1529867033 == 200) {
                     zoom = 16.0F;
                     targetZoom = 16.0F;
                 } else {
@@ -1896,8 +1951,8 @@ public class MapRenderer extends MapBase {
 
                 prepareGround(renderer, colorJitter >> 2 << 10, shadeJitter >> 1);
                 templateLoader.setCacheSize(1024, 256, (byte)3);
-                iconLoader.setCacheSize(256, 256, 530738012);
-                spriteLoader.setCacheSize(4096, (byte)7);
+                iconLoader.resetCaches(256, 256, 530738012);
+                spriteLoader.resizePrimaryCache(4096, (byte)7);
                 MiscUtil2.overlayPanel.resize(256, (byte)105);
                 loadState = -374350580;
             } else if(20 == -1173552361 * loadState) {
@@ -1907,8 +1962,8 @@ public class MapRenderer extends MapBase {
                 LoadWatchdog.ping(true, (byte)-1);
                 MapDataLoader.reportProgress((byte)61);
             } else if(60 == loadState * -1173552361) {
-                if(mapArchive.exists(currentArea.name + "_staticelements", 1060582201)) {
-                    if(!mapArchive.isReady(currentArea.name + "_staticelements", 521473960)) {
+                if(mapArchive.hasGroupByName(currentArea.name + "_staticelements", 1060582201)) {
+                    if(!mapArchive.isGroupReadyByName(currentArea.name + "_staticelements", 521473960)) {
                         return;
                     }
 
@@ -2016,7 +2071,7 @@ public class MapRenderer extends MapBase {
         }
     }
 
-    public static Region getCurrentScene() {
+    public static InputRegion getCurrentScene() {
         return currentArea;
     }
 
@@ -2030,7 +2085,7 @@ public class MapRenderer extends MapBase {
         }
     }
 
-    public static Region getCurrentSceneB() {
+    public static InputRegion getCurrentSceneB() {
         return currentArea;
     }
 
@@ -2452,7 +2507,7 @@ public class MapRenderer extends MapBase {
 
     public static void openPanel(int id, boolean flag, byte ignored) {
         try {
-            InterfaceManager.open(id, Walker.current.resolve(ClientUtils.renderer, -1960108493), flag, (byte)69);
+            SpriteDrawer.connectToWorld(id, Walker.current.resolve(ClientUtils.renderer, -1960108493), flag, (byte)69);
         } catch (RuntimeException exception) {
             throw ExceptionWrapper.wrap(exception, "ado.fs(" + ')');
         }

@@ -676,7 +676,7 @@ public class ModelGroup implements Loadable {
 	static final void opArrayGet(ScriptState state, byte extra) {
 		try {
 			// replaces the top of the int stack with the value it indexes
-			state.intStack[state.intStackPointer * -1511128099 - 1] = state.network.getValues(-1804883104)[state.intStack[-1511128099 * state.intStackPointer - 1]];
+			state.intStack[state.intStackPointer * -1511128099 - 1] = state.network.getNameSortOrderChecked(-1804883104)[state.intStack[-1511128099 * state.intStackPointer - 1]];
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "fj.yh(" + ')');
 		}

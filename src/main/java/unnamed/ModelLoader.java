@@ -11,7 +11,7 @@ public class ModelLoader {
 		ValueTableReader model = (ValueTableReader) modelCache.getEntry(id);
 		if (null != model)
 			return model;
-		byte[] bs = Archives.models.getFile(id, 0, (short) 3931);
+		byte[] bs = Archives.scripts.getFile(id, 0, (short) 3931);
 		// Missing data and files of one byte or less both yield null and are not cached, so they
 		// are re-read on every call.
 		if (null == bs || (bs.length <= 1))
@@ -34,7 +34,7 @@ public class ModelLoader {
 		ValueTableReader model = (ValueTableReader) modelCache.getEntry(id);
 		if (null != model)
 			return model;
-		byte[] bs = Archives.models.getFile(id, 0, (short) 13807);
+		byte[] bs = Archives.scripts.getFile(id, 0, (short) 13807);
 		if (null == bs || (bs.length <= 1))
 			return null;
 		try {
@@ -54,7 +54,7 @@ public class ModelLoader {
 		ValueTableReader model = (ValueTableReader) modelCache.getEntry(id);
 		if (null != model)
 			return model;
-		byte[] bs = Archives.models.getFile(id, 0, (short) 7364);
+		byte[] bs = Archives.scripts.getFile(id, 0, (short) 7364);
 		if (null == bs || (bs.length <= 1))
 			return null;
 		try {
@@ -84,7 +84,7 @@ public class ModelLoader {
 		final byte[] data;
 		// An absent group moves to the next key, but a group of one byte or less returns null
 		// without trying any fallback.
-		if ((data = Archives.models.readGroup(Archives.models.findGroup(key, (byte) -42), -796571370)) != null) {
+		if ((data = Archives.scripts.readGroup(Archives.scripts.findGroup(key, (byte) -42), -796571370)) != null) {
 			if (data.length <= 1) {
 				return null;
 			}
@@ -107,7 +107,7 @@ public class ModelLoader {
 				return fallback;
 			}
 			final byte[] fallbackData;
-			if ((fallbackData = Archives.models.readGroup(Archives.models.findGroup(fallbackKey, (byte) -80), 1854509524)) != null) {
+			if ((fallbackData = Archives.scripts.readGroup(Archives.scripts.findGroup(fallbackKey, (byte) -80), 1854509524)) != null) {
 				if (fallbackData.length <= 1) {
 					return null;
 				}
@@ -128,7 +128,7 @@ public class ModelLoader {
 					return defaultCached;
 				}
 				final byte[] defaultData;
-				if ((defaultData = Archives.models.readGroup(Archives.models.findGroup(defaultKey, (byte) -2), 1534501523)) != null) {
+				if ((defaultData = Archives.scripts.readGroup(Archives.scripts.findGroup(defaultKey, (byte) -2), 1534501523)) != null) {
 					if (defaultData.length <= 1) {
 						return null;
 					}
@@ -157,7 +157,7 @@ public class ModelLoader {
 		}
 
 		final byte[] data;
-		if ((data = Archives.models.readGroup(Archives.models.findGroup(key, (byte) -109), -1784270236)) != null) {
+		if ((data = Archives.scripts.readGroup(Archives.scripts.findGroup(key, (byte) -109), -1784270236)) != null) {
 			if (data.length <= 1) {
 				return null;
 			}
@@ -176,7 +176,7 @@ public class ModelLoader {
 				return fallback;
 			}
 			final byte[] fallbackData;
-			if ((fallbackData = Archives.models.readGroup(Archives.models.findGroup(fallbackKey, (byte) -6), 1655429315)) != null) {
+			if ((fallbackData = Archives.scripts.readGroup(Archives.scripts.findGroup(fallbackKey, (byte) -6), 1655429315)) != null) {
 				if (fallbackData.length <= 1) {
 					return null;
 				}
@@ -196,7 +196,7 @@ public class ModelLoader {
 					return defaultCached;
 				}
 				final byte[] defaultData;
-				if ((defaultData = Archives.models.readGroup(Archives.models.findGroup(defaultKey, (byte) -29), -227918988)) != null) {
+				if ((defaultData = Archives.scripts.readGroup(Archives.scripts.findGroup(defaultKey, (byte) -29), -227918988)) != null) {
 					if (defaultData.length <= 1) {
 						return null;
 					}

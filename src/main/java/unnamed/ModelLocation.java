@@ -22,7 +22,7 @@ public class ModelLocation {
 	static final int[] SLOT_INDEX_MAP = new int[] { 8, 11, 4, 6, 9, 7, 10, 0 };
 	/**
 	 * Constructed with 5. It holds the plain models from the basic builders and from
-	 * buildCombinedModel, keyed by cacheHash or by the three mesh ids.
+	 * buildPartModel, keyed by cacheHash or by the three mesh ids.
 	 */
 	static HashTable sharedCache = new HashTable(5);
 	AnimationFrame[] parts;
@@ -1117,7 +1117,7 @@ public class ModelLocation {
 	 * Builds one model from three file-cache meshes named by id and caches it in sharedCache under
 	 * a key made from those ids. guard must be 16.
 	 */
-	public RenderBase2 buildCombinedModel(RenderContext ctx, int flags, FileCache2 fileCache, DefinitionCache2 defCache, SequencePlayer sequence, int slotA, int slotB, int slotC, byte guard) {
+	public RenderBase2 buildPartModel(RenderContext ctx, int flags, FileCache2 fileCache, ResourceCache4 resourceCache, SequencePlayer sequence, int slotA, int slotB, int slotC, byte guard) {
 		try {
 			if (sequence != null)
 				flags |= sequence.getRequiredFlags(-2039269462);

@@ -4,7 +4,7 @@ public class NamedIntRecord extends RenderBase {
 
 	String name;
 	int key;
-	final RecordOwner owner;
+	final SceneLoader owner;
 
 	@Override
 	void flushBuffer(Buffer buffer) {
@@ -14,7 +14,7 @@ public class NamedIntRecord extends RenderBase {
 		this.name = buffer.readString(-1489191738);
 	}
 
-	NamedIntRecord(RecordOwner owner) {
+	NamedIntRecord(SceneLoader owner) {
 		this.owner = owner;
 	}
 

@@ -1095,6 +1095,7 @@ public class NoiseTerrain extends BaseLayer {
 
 				Fonts.fontSet = new ModelLoader3(ArchiveRef25.archive25, EmitterDefinition.emitters, Model2.sharedFlags);
 				IsaacRandom.sharedInstance = new FileCache2(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
+				ArchiveManager.surface = new ObjectCache3(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
 				SceneObjectSpawn.sharedState = new DefinitionLoader(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, Definitions.bundle);
 				CacheHolder.fileCache = new FileCache(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, Model2.sharedFlags);
 				Frame2.frameCache = new DefinitionCache5(client.clientCtx, ClientUtils.renderer, ArchiveRef16.archive16);
@@ -1111,9 +1112,9 @@ public class NoiseTerrain extends BaseLayer {
 				ObjectDefinitionHolder.archive = new ArchiveLoader(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, Model2.sharedFlags);
 				Fonts.fontBuilder = new FontBuilder(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, Model2.sharedFlags);
 				ScriptOps11.settings = new DefinitionCache2(client.clientCtx, ClientUtils.renderer, true, Definitions.definitionArchive, ObjectCache.pathNodes);
-				ClientUtil.renderer = new ObjectLoader(client.clientCtx, ClientUtils.renderer, true, IsaacRandom.sharedInstance, ArchiveRef18.archive18, ObjectCache.pathNodes);
+				ClientUtil.renderer = new ObjectLoader(client.clientCtx, ClientUtils.renderer, true, ArchiveManager.surface, ArchiveRef18.archive18, ObjectCache.pathNodes);
 				NoiseGenerator.sharedPool = new DefinitionCache4(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, true);
-				ConfigLookup.configTable = new ConfigTable(client.clientCtx, ClientUtils.renderer, FileStream.spareArchiveA, EntryStore.entryCache, SceneObjectFinder.sceneEntries);
+				ConfigLookup.renderer = new ResourceCache4(client.clientCtx, ClientUtils.renderer, FileStream.spareArchiveA, EntryStore.entryCache, SceneObjectFinder.sceneEntries);
 				Version.clientCache = new ModelLoader5(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
 				Tile.defaultFrame = new ResourceStore(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
 				ShapeRenderer.sceneState = new DefinitionCache(client.clientCtx, ClientUtils.renderer, ArchiveRef16.archive20, ObjectCache.pathNodes);
@@ -1132,7 +1133,7 @@ public class NoiseTerrain extends BaseLayer {
 				LoadProgress.paramLoader = new DefinitionLoader3(ClientUtils.renderer, ArchiveRef23.archive23, MainArchives.syncSecondary, new TextureResolver());
 				EntityDefinition2.defaultConfig = new CollisionMap3();
 				MovementUtil.updateFlags(-419668157);
-				ConfigBinder.setConfig(ConfigLookup.configTable, 16711935);
+				LocationRenderer.setRenderer(ConfigLookup.renderer, 16711935);
 				ExpiringCache.init(ArchiveRef26.archive26, 1613005089);
 				StartupException.init(ObjectCache.pathNodes, Fonts.fontSet, 640908868);
 				TaskRunner.setEventHandler(new HuffmanCodec(PacketFactory.packets.lookupEntry("huffman", "", (short) 8524)), (byte) -50);
@@ -1316,7 +1317,7 @@ public class NoiseTerrain extends BaseLayer {
 					MapRenderer.openPanel(ClientState3.sharedState.modeLatch.value(2038366810), false, (byte) -101);
 				}
 
-				WindowModes.resize(ClientState3.sharedState.windowLatch.read(791796893), -1, -1, false, 1715996756);
+				Clock.sendState(ClientState3.sharedState.windowLatch.read(791796893), -1, -1, false, 1715996756);
 				IndexHolder.resourceIndex.loadEntries(client.worldTag, 1955568724);
 				TextSoundWidget.loadMediaAssets(ByteIntSetting.modelCache, 1686292342);
 				SceneSetup.loadModels(ByteIntSetting.modelCache, Model2.sharedFlags, -1045330429);

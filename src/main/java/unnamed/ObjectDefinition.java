@@ -2437,7 +2437,7 @@ public class ObjectDefinition {
                 // Model data older than format version 13 is upgraded before it is built.
                 if (data.version < 13)
                     data.shiftCoordsAlt(2);
-                model = r.createModel(data, flags, ModelSettings.brightness * -1309602875, 64, 768);
+                model = r.createModel(data, flags, PositionTask.counter * -1309602875, 64, 768);
                 if (null != recolorSrc) {
                     for (int index = 0; index < recolorSrc.length; index++)
                         model.X(recolorSrc[index], recolorDst[index]);
@@ -2556,7 +2556,7 @@ public class ObjectDefinition {
                 }
                 if (data.version < 13)
                     data.shiftCoordsAlt(2);
-                model = r.createModel(data, flags, ModelSettings.brightness * -1309602875, 64, 768);
+                model = r.createModel(data, flags, PositionTask.counter * -1309602875, 64, 768);
                 if (null != recolorSrc) {
                     for (int index = 0; index < recolorSrc.length; index++)
                         model.X(recolorSrc[index], recolorDst[index]);
@@ -2674,7 +2674,7 @@ public class ObjectDefinition {
                 }
                 if (data.version < 13)
                     data.shiftCoordsAlt(2);
-                model = r.createModel(data, flags, ModelSettings.brightness * -1309602875, 64, 768);
+                model = r.createModel(data, flags, PositionTask.counter * -1309602875, 64, 768);
                 if (null != recolorSrc) {
                     for (int index = 0; index < recolorSrc.length; index++)
                         model.X(recolorSrc[index], recolorDst[index]);
@@ -2820,7 +2820,7 @@ public class ObjectDefinition {
                 }
                 if (data.version < 13)
                     data.shiftCoordsAlt(2);
-                model = r.createModel(data, flags, ModelSettings.brightness * -1309602875, 64, 768);
+                model = r.createModel(data, flags, PositionTask.counter * -1309602875, 64, 768);
                 if (null != recolorSrc) {
                     for (int index = 0; index < recolorSrc.length; index++)
                         model.X(recolorSrc[index], recolorDst[index]);
@@ -3266,7 +3266,7 @@ public class ObjectDefinition {
                         }
                         data.shiftCoordsAlt(2);
                     }
-                    model = r.createModel(data, flags, ModelSettings.brightness * -1309602875, 64, 768);
+                    model = r.createModel(data, flags, PositionTask.counter * -1309602875, 64, 768);
                     if (null != recolorSrc) {
                         for (int index = 0; index < recolorSrc.length; index++) {
                             if (guard != -160062492) {

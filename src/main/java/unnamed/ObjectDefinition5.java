@@ -86,6 +86,14 @@ public class ObjectDefinition5 {
 	public int defaultScaleValueB = 822876301;
 	public short[] defaultRotationTableA;
 	public short[] defaultRotationTableB;
+	/**
+	 * Face colours and textures of the item's models that defaultRotationTableA and
+	 * defaultRotationTableB (or a worn override's copies of them) replace, index by index.
+	 */
+	short[] recolorFrom;
+	short[] retextureFrom;
+	/** The model shown for the item on interfaces and on the ground; -1 when there is none. */
+	int modelId = -1;
 
 	/**
 	 * The definition to show for a stack of count: for a count above 1, the last variant whose
@@ -129,5 +137,176 @@ public class ObjectDefinition5 {
 			return defaultValue;
 		}
 		return 1681983829 * param.value;
+	}
+
+	/**
+	 * True when every worn model of this item is loaded in the model archive. The models come
+	 * from the appearance override when there is one, otherwise from the definition's defaults;
+	 * alternate picks the second set. Every id is requested, even after a miss.
+	 */
+	public boolean isModelReady(boolean alternate, AnimationFrame frame, int guard) {
+		AnimationFrame parts = null != frame ? frame : new AnimationFrame(this);
+		return areModelsReady(alternate ? parts.groupValues : parts.groupIndices);
+	}
+
+	/**
+	 * The worn models of this item merged into one and recoloured, or null when it has none.
+	 * Same steps as ModelGroup.copyMesh, with the models and colours of isModelReady.
+	 */
+	public Model2 getModel(boolean alternate, AnimationFrame frame, byte guard) {
+		AnimationFrame parts = null != frame ? frame : new AnimationFrame(this);
+		return buildMerged(alternate ? parts.groupValues : parts.groupIndices, parts);
+	}
+
+	/** Same as isModelReady for the head models (the two scale slots). */
+	public boolean isBaseModelReady(boolean alternate, AnimationFrame frame, byte guard) {
+		AnimationFrame parts = null != frame ? frame : new AnimationFrame(this);
+		return areModelsReady(alternate ? parts.scaleValues : parts.scaleIndices);
+	}
+
+	/** Same as getModel for the head models (the two scale slots). */
+	public Model2 getBaseModel(boolean alternate, AnimationFrame frame, int guard) {
+		AnimationFrame parts = null != frame ? frame : new AnimationFrame(this);
+		return buildMerged(alternate ? parts.scaleValues : parts.scaleIndices, parts);
+	}
+
+	boolean areModelsReady(int[] ids) {
+		boolean ready = true;
+		synchronized (owner.backupArchive) {
+			for (int i = 0; i < ids.length; i++) {
+				if (-1 != ids[i] && !owner.backupArchive.isFileReady(ids[i], 0, 0)) {
+					ready = false;
+				}
+			}
+		}
+		return ready;
+	}
+
+	/**
+	 * Loads the ids that are not -1 and merges them; a single model is used as loaded. The colour
+	 * and texture tables of parts replace recolorFrom and retextureFrom on the result.
+	 */
+	Model2 buildMerged(int[] ids, AnimationFrame parts) {
+		Model2[] models = new Model2[ids.length];
+		int loaded = 0;
+		synchronized (owner.backupArchive) {
+			for (int i = 0; i < ids.length; i++) {
+				if (-1 != ids[i]) {
+					Model2 model = Model2.loadModelAlt3(owner.backupArchive, ids[i], 0);
+					if (null != model) {
+						models[loaded++] = model;
+					}
+				}
+			}
+		}
+		if (0 == loaded) {
+			return null;
+		}
+		for (int i = 0; i < loaded; i++) {
+			// Models older than format version 13 are shifted before merging, as in every other
+			// build path.
+			if (models[i].version < 13) {
+				models[i].shiftCoordsAlt(2);
+			}
+		}
+		Model2 merged = 1 == loaded ? models[0] : new Model2(models, loaded);
+		if (null != recolorFrom && null != parts.rotationTableA) {
+			for (int i = 0; i < recolorFrom.length; i++) {
+				merged.replaceFaceColor(recolorFrom[i], parts.rotationTableA[i]);
+			}
+		}
+		if (null != retextureFrom && null != parts.rotationTableB) {
+			for (int i = 0; i < retextureFrom.length; i++) {
+				merged.replaceTextureColor(retextureFrom[i], parts.rotationTableB[i]);
+			}
+		}
+		return merged;
+	}
+
+	/**
+	 * The item's own model for a stack of count, built for context and cached in the loader's
+	 * model cache by id and context. A count above 1 builds the stack variant instead (see
+	 * resolveVariant). With a sequence the cached model is copied and animated; a non-zero amount
+	 * tints the copy with hue, saturation and lightness, as SlotContext tints an actor. Returns
+	 * null while the model is not loaded or when the item has none.
+	 */
+	public RenderBase2 buildRenderable(RenderContext context, int flags, int count, ModelLocation appearance,
+			SequencePlayer player, int hue, int saturation, int lightness, int amount, byte guard) {
+		if (count > 1) {
+			ObjectDefinition5 variant = resolveVariant(count, 0);
+			if (variant != this) {
+				return variant.buildRenderable(context, flags, 1, appearance, player, hue, saturation, lightness,
+						amount, guard);
+			}
+		}
+		if (-1 == modelId) {
+			return null;
+		}
+		int requiredFlags = flags;
+		if (null != player) {
+			requiredFlags |= player.getSlotFlags(595151358);
+		}
+		boolean tinted = 0 != amount;
+		if (tinted) {
+			requiredFlags |= 0x80000;
+		}
+		long key = id * -2037099595 | (long) (context.slotId * 1870537075) << 16;
+		RenderBase2 model;
+		synchronized (owner.secondaryCache) {
+			model = (RenderBase2) owner.secondaryCache.getByKey(key);
+		}
+		// A cached model is reused only when its mode holds every required bit; a rebuild keeps the
+		// old bits so the callers of the old entry are still served.
+		if (null == model || (model.getMode() & requiredFlags) != requiredFlags) {
+			if (null != model) {
+				requiredFlags |= model.getMode();
+			}
+			int buildFlags = requiredFlags;
+			if (null != recolorFrom) {
+				buildFlags |= 0x4000;
+			}
+			if (null != retextureFrom) {
+				buildFlags |= 0x8000;
+			}
+			Model2 mesh;
+			synchronized (owner.backupArchive) {
+				if (!owner.backupArchive.isFileReady(modelId, 0, 0)) {
+					return null;
+				}
+				mesh = Model2.loadModelAlt3(owner.backupArchive, modelId, 0);
+			}
+			if (null == mesh) {
+				return null;
+			}
+			if (mesh.version < 13) {
+				mesh.shiftCoordsAlt(2);
+			}
+			model = context.createBufferAlt(mesh, buildFlags, owner.lastCycle * -1863022417, 64, 768);
+			if (null != recolorFrom) {
+				for (int i = 0; i < recolorFrom.length; i++) {
+					model.setRange(recolorFrom[i], defaultRotationTableA[i]);
+				}
+			}
+			if (null != retextureFrom) {
+				for (int i = 0; i < retextureFrom.length; i++) {
+					model.setScale(retextureFrom[i], defaultRotationTableB[i]);
+				}
+			}
+			model.setBrightness(requiredFlags);
+			synchronized (owner.secondaryCache) {
+				owner.secondaryCache.put(model, key);
+			}
+		}
+		if (null != player || tinted) {
+			model = model.createLayerC((byte) 1, requiredFlags, true);
+			if (null != player) {
+				player.renderPrimary(model, 0, -1912622304);
+			}
+			if (tinted) {
+				model.PA(hue, saturation, lightness, amount);
+			}
+		}
+		model.setBrightness(flags);
+		return model;
 	}
 }

@@ -459,7 +459,7 @@ public class ObjectLoader implements FileSource
 
 			}
 
-			keyT.hasOrigin = location;
+			keyT.flagKey = location;
 
 			return (RasterCanvas) renderCache.get(this.renderKey);
 		}

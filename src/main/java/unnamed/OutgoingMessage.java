@@ -669,7 +669,7 @@ public class OutgoingMessage extends ScriptTask
         if (i == 525126973) throw new IllegalStateException();
         // In fullscreen, the window mode is switched to the browser mode setting before the link
         // is opened.
-        if (Fullscreen.active && DisplayMode.current != null) {
+        if (Fullscreen.active && SceneViewTask.frame != null) {
           if (i == 525126973) while (true) {}
           Clock.sendState(ClientState3.sharedState.browserMode.getValue(1548246453), -1, -1, false, -631533562);
         }
@@ -1014,7 +1014,7 @@ public class OutgoingMessage extends ScriptTask
         int inventoryId = buffer.readUnsignedShortLE((byte) 1);
         // Bit 0 of the flag byte is passed to clear as a boolean, and the rest of the byte is
         // ignored.
-        Inventories.clear(inventoryId, 1 == (buffer.readUnsignedByte((short) 32287) & 1), -2120648611);
+        RecordDef.closeWidgetLayer(inventoryId, 1 == (buffer.readUnsignedByte((short) 32287) & 1), -2120648611);
         // The changed inventory id goes into a 32-entry array whose index is masked with 0x1f.
         // FULL_INVENTORY and PARTIAL_INVENTORY record into it the same way.
         client.changedInventories[(client.changedInventoryCount -= 1719370003) * -1056993563 - 1 & 0x1f] = inventoryId;
@@ -1077,7 +1077,7 @@ public class OutgoingMessage extends ScriptTask
           bool = false;
         }
         // The inventory is reset first, so slots not listed in the packet end up empty.
-        InventoryStore.reset(inventoryId, bool, 929869526);
+        Renderer2.resetSlots(inventoryId, bool, 929869526);
         int itemCount = buffer.readUnsignedShort((byte) -5);
         for (int itemSlot = 0; itemSlot < itemCount; itemSlot++) {
           if (i == 525126973) throw new IllegalStateException();
@@ -1091,7 +1091,7 @@ public class OutgoingMessage extends ScriptTask
           }
           // Item ids arrive plus one, so 0 on the wire becomes -1 (empty) and 996 becomes 995.
           // Slots are filled contiguously from 0.
-          ItemContainers.setItem(inventoryId, itemSlot, itemId - 1, amount, bool, 1131565123);
+          EntryStore.putIntArrays(inventoryId, itemSlot, itemId - 1, amount, bool, 1131565123);
         }
         client.changedInventories[(client.changedInventoryCount -= 1719370003) * -1056993563 - 1 & 0x1f] = inventoryId;
         packetsender.currentPacket = null;
@@ -1130,7 +1130,7 @@ public class OutgoingMessage extends ScriptTask
                     // scene are refreshed.
                     if (localX >= 0 && localY >= 0 && localX < client.world.getWidth((byte) 24) && localY < client.world.getHeight((byte) 10)) {
                       if (i == 525126973) throw new IllegalStateException();
-                      GroundItems.refresh(-1687614093 * ScriptOpcodes3.pendingCount, localX, localY, -1505214564);
+                      Dispatcher.placeLocation(-1687614093 * ScriptOpcodes3.pendingCount, localX, localY, -1505214564);
                     }
                   }
                 }
@@ -1658,7 +1658,7 @@ public class OutgoingMessage extends ScriptTask
               amount = buffer.readInt(2063232774);
             }
           }
-          ItemContainers.setItem(inventoryId, itemSlot, itemId - 1, amount, bool, 588207199);
+          EntryStore.putIntArrays(inventoryId, itemSlot, itemId - 1, amount, bool, 588207199);
         }
         client.changedInventories[(client.changedInventoryCount -= 1719370003) * -1056993563 - 1 & 0x1f] = inventoryId;
         packetsender.currentPacket = null;
@@ -1712,7 +1712,7 @@ public class OutgoingMessage extends ScriptTask
         if (i == 525126973) throw new IllegalStateException();
         if (Fullscreen.active) {
           if (i == 525126973) throw new IllegalStateException();
-          if (DisplayMode.current != null) {
+          if (SceneViewTask.frame != null) {
             Clock.sendState(ClientState3.sharedState.browserMode.getValue(1124152569), -1, -1, false, 1121099568);
           }
         }
@@ -1742,7 +1742,7 @@ public class OutgoingMessage extends ScriptTask
             // goes straight to openUrl.
             if (!CacheState.osName.startsWith("mac")) {
               if (i == 525126973) throw new IllegalStateException();
-              opened = BrowserLauncher.open(string, 1, ScriptBridge.browserName.get(1929307725), -15945756);
+              opened = BrowserLauncher.open(string, 1, OpKind.KIND_13.getCode(1929307725), -15945756);
             }
           }
           if (!opened) {
@@ -2569,10 +2569,10 @@ public class OutgoingMessage extends ScriptTask
           ClientState.markEntitySeen(toWidget, 16342619);
           // The group index is the upper 16 bits of the widget id. For example, id 0x00950003
           // gives group 149.
-          InterfaceLayout.revalidate(Tables2.scriptTable[toWidget.idHash * 1933656117 >>> 16], toWidget, true, (byte) 73);
+          IntIndexMap.dispatchEvent(Tables2.scriptTable[toWidget.idHash * 1933656117 >>> 16], toWidget, true, (byte) 73);
         }
         if (776314595 * client.rootInterface != -1) {
-          RootInterface.refresh(776314595 * client.rootInterface, 1, -2081491468);
+          DefinitionCache2.applyTrigger(776314595 * client.rootInterface, 1, -2081491468);
         }
         packetsender.currentPacket = null;
         return true;
@@ -3129,7 +3129,7 @@ public class OutgoingMessage extends ScriptTask
         if (i == 525126973) throw new IllegalStateException();
         if (client.rootInterface * 776314595 != -1) {
           if (i == 525126973) while (true) {}
-          RootInterface.refresh(client.rootInterface * 776314595, 0, -1025558284);
+          DefinitionCache2.applyTrigger(client.rootInterface * 776314595, 0, -1025558284);
         }
         packetsender.currentPacket = null;
         return true;

@@ -5,7 +5,7 @@ package unnamed;
  * word-wrapped inside the box, with an optional border and a divider line after the title.
  */
 public class OverlayRenderer implements Widget2 {
-   final TextBoxSpec state;
+   final ScriptEntry3 state;
    final NativeOps source;
    static int drawCount = 0;
 
@@ -114,7 +114,7 @@ public class OverlayRenderer implements Widget2 {
       }
    }
 
-   OverlayRenderer(NativeOps source, TextBoxSpec state) {
+   OverlayRenderer(NativeOps source, ScriptEntry3 state) {
       try {
          this.state = state;
          this.source = source;

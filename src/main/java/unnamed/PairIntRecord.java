@@ -4,9 +4,9 @@ public class PairIntRecord extends RenderBase {
 
 	int first;
 	int second;
-	final RecordOwner owner;
+	final SceneLoader owner;
 
-	PairIntRecord(RecordOwner owner) {
+	PairIntRecord(SceneLoader owner) {
 		this.owner = owner;
 	}
 

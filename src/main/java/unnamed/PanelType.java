@@ -193,7 +193,7 @@ public class PanelType implements IntSource {
      */
     static void updateWindowLayout(int context, int mode, int width, int height, boolean deferred, int check) {
         try {
-            if (GroupToggle.enabled && null != SceneViewTask.frame) {
+            if (DebugFlags.enabled && null != SceneViewTask.frame) {
                 if (check == -632923192) {
                     throw new IllegalStateException();
                 }
@@ -218,7 +218,7 @@ public class PanelType implements IntSource {
                 }
             }
 
-            if (GroupToggle.enabled) {
+            if (DebugFlags.enabled) {
                 if (check == -632923192) {
                     throw new IllegalStateException();
                 }
@@ -259,7 +259,7 @@ public class PanelType implements IntSource {
                 // Mode 3 cannot be honoured without a full-screen frame. The call recurses with
                 // the stored window mode and deferred set, and the -1 sizes are never read on that
                 // path.
-                if (!GroupToggle.enabled || null == SceneViewTask.frame) {
+                if (!DebugFlags.enabled || null == SceneViewTask.frame) {
                     updateWindowLayout(context, ClientState3.sharedState.windowMode.getValue(1962687919), -1, -1, true, -803286386);
                     return;
                 }

@@ -57,7 +57,7 @@ public class PlatformUtils {
          }
 
          boolean needjs5;
-         if (ClientState3.sharedState.mode.getMode(2034086599) == 5) {
+         if (ClientState3.sharedState.indexBankAlt.getValue(2034086599) == 5) {
             if (liEnd != 1484725782) {
                while (true) {}
             }

@@ -13,16 +13,16 @@ public class ProgramBinding extends Widget {
     ProgramEntry currentProgram;
 
     @Override
-    ProgramHandle createTemplate(Loader3 renderer, ShapeDefinition shape) {
+    ProgramHandle createTemplate(Loader3 renderer, ElementSpec shape) {
         return new ProgramEntry((GlContext) renderer, this, shape);
     }
 
     @Override
-    ProgramHandle createChild(Loader3 renderer, ShapeDefinition shape) {
+    ProgramHandle createChild(Loader3 renderer, ElementSpec shape) {
         return new ProgramEntry((GlContext) renderer, this, shape);
     }
 
-    ProgramBinding(GlStateManager owner, WidgetDefinition definition) {
+    ProgramBinding(GlStateManager owner, RandomUtil definition) {
         super(owner, definition);
         this.owner = owner;
     }
@@ -192,12 +192,12 @@ public class ProgramBinding extends Widget {
     }
 
     @Override
-    ProgramHandle createHandle(Loader3 renderer, ShapeDefinition shape) {
+    ProgramHandle createHandle(Loader3 renderer, ElementSpec shape) {
         return new ProgramEntry((GlContext) renderer, this, shape);
     }
 
     @Override
-    ProgramHandle createEntry(Loader3 renderer, ShapeDefinition shape) {
+    ProgramHandle createEntry(Loader3 renderer, ElementSpec shape) {
         return new ProgramEntry((GlContext) renderer, this, shape);
     }
 

@@ -50,7 +50,7 @@ public class Projectile extends AreaBlock {
             this.finished = false;
             this.slotIndex = slotIndex * 762149521;
             // The definition's animation starts playing as soon as the projectile exists.
-            int defaultAnim = SceneState.definitions.lookup(definitionId * 1278543625, -2079523936).animationId * -1748861597;
+            int defaultAnim = ShapeRenderer.sceneState.lookupEntry(definitionId * 1278543625, -2079523936).sequenceId * -1748861597;
             this.animator = new WidgetScriptHandler(this, false);
             this.animator.resetSequence(defaultAnim, (byte) 32);
             allocSlots(1, 1375702192);
@@ -475,24 +475,24 @@ public class Projectile extends AreaBlock {
     }
 
     RenderBase2 createModel(RenderContext ctx, int flags) {
-        return SceneState.definitions.lookup(1278543625 * definitionId, -2133269423).buildModel(ctx, flags, animator, (byte) 2, (byte) 19);
+        return ShapeRenderer.sceneState.lookupEntry(1278543625 * definitionId, -2133269423).createSimple(ctx, flags, animator, (byte) 2, (byte) 19);
     }
 
     RenderBase2 resolveModel(RenderContext ctx, int flags) {
-        return SceneState.definitions.lookup(1278543625 * definitionId, -2131187809).buildModel(ctx, flags, animator, (byte) 2, (byte) 8);
+        return ShapeRenderer.sceneState.lookupEntry(1278543625 * definitionId, -2131187809).createSimple(ctx, flags, animator, (byte) 2, (byte) 8);
     }
 
     RenderBase2 obtainModel(RenderContext ctx, int flags) {
-        return SceneState.definitions.lookup(1278543625 * definitionId, -2089321101).buildModel(ctx, flags, animator, (byte) 2, (byte) 8);
+        return ShapeRenderer.sceneState.lookupEntry(1278543625 * definitionId, -2089321101).createSimple(ctx, flags, animator, (byte) 2, (byte) 8);
     }
 
     RenderBase2 fetchModel(RenderContext ctx, int flags) {
-        return SceneState.definitions.lookup(1278543625 * definitionId, -2137619804).buildModel(ctx, flags, animator, (byte) 2, (byte) 67);
+        return ShapeRenderer.sceneState.lookupEntry(1278543625 * definitionId, -2137619804).createSimple(ctx, flags, animator, (byte) 2, (byte) 67);
     }
 
     RenderBase2 loadModel(RenderContext ctx, int flags, int guard) {
         try {
-            return SceneState.definitions.lookup(1278543625 * definitionId, -2097025600).buildModel(ctx, flags, animator, (byte) 2, (byte) 109);
+            return ShapeRenderer.sceneState.lookupEntry(1278543625 * definitionId, -2097025600).createSimple(ctx, flags, animator, (byte) 2, (byte) 109);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("aln.o(").append(')').toString());
         }

@@ -3,7 +3,7 @@ package unnamed;
 public class QuadIntRecord extends RenderBase {
 	int start;
 	int count;
-	final RecordOwner owner;
+	final SceneLoader owner;
 	int value;
 	int shift;
 
@@ -48,7 +48,7 @@ public class QuadIntRecord extends RenderBase {
 		this.shift = buffer.readUnsignedShort((short) 19820) * -1824848777;
 	}
 
-	QuadIntRecord(RecordOwner owner) {
+	QuadIntRecord(SceneLoader owner) {
 		// start gets a non-zero initial value. count, value and shift stay zero until a read.
 		this.start = -1073713961;
 		this.owner = owner;

@@ -59,14 +59,14 @@ public class RectLayer
   }
 
   /**
-   * The active list is prepared even when the map is hidden. Entries whose definition fails
-   * isValidTarget are skipped. onIconDrawn runs only for icons that were actually drawn.
+   * The hover boxes are cleared even when the map is hidden. Entries whose definition fails
+   * isValidTarget are skipped. The tooltip is drawn only for icons that were actually drawn.
    */
   static void renderVisible(RenderContext context, NodeList entries, int x, int y, byte check)
   {
     try
     {
-      MapHover.boxes.prepare((byte) 14);
+      MapHover.boxes.clear((byte) 14);
       if (MapRenderer.hidden)
       {
         return;
@@ -81,7 +81,7 @@ public class RectLayer
           {
           }
         }
-        GameDefinition definition = MapRenderer.serviceHub.getDefinition(entry.elementId * 1142158265, (byte) 43);
+        GameDefinition definition = MapRenderer.templateLoader.getElement(entry.elementId * 1142158265, (byte) 43);
         if (!ObjectDefinitionLoader.isValidTarget(definition, -1964568111))
         {
           if (check <= 0)
@@ -91,7 +91,7 @@ public class RectLayer
         }
         else if (MapIcon.drawMapIcon(context, entry, definition, x, y, (byte) 8))
         {
-          Frame2.onIconDrawn(context, entry, definition, (byte) 36);
+          MapRenderer.drawTooltip(context, entry, definition);
         }
       }
     }

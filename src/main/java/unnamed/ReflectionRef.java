@@ -202,7 +202,7 @@ public class ReflectionRef extends WeakReference {
 					newRefCache.ids[block] = -5;
 				}
 			}
-			ReflectionCache2.cache.write(newRefCache, 2085341857);
+			ReflectionCache2.cache.linkLast(newRefCache, 2085341857);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("akw.o(").append(')').toString());
 		}

@@ -162,22 +162,23 @@ public class ResourceCache {
 	}
 
 	/**
-	 * Selects a four-entry rotation table by shape; rotation & 3 keeps the index in 0..3, so
+	 * The rotation's bit in the high nibble (16..128) for shapes CODE_1 and CODE_3, otherwise in the
+	 * low nibble (1..8), as LocEntity.pickBitMask; rotation & 3 keeps the index in 0..3, so
 	 * rotation 5 uses entry 1.
 	 */
 	static int selectTable(int shape, int rotation, int slot) {
 		try {
-			if (-705657309 * Viewport2.primary.id != shape) {
+			if (-705657309 * Viewport2.CODE_1.code != shape) {
 				if (slot != -676917291) {
 					while (true) {
 					}
 				}
 				
-			if (Viewport2.secondary.id * -705657309 != shape) return RotationTables.defaultTable[rotation & 3];	
+			if (Viewport2.CODE_3.code * -705657309 != shape) return LocEntity.bitMasks[rotation & 3];	
 				if (slot != -676917291) throw new IllegalStateException();
 				}
 
-			return RotationTables.alternateTable[rotation & 3];
+			return LocEntity.altBitMasks[rotation & 3];
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "uc.bb(" + ')');
 		}
@@ -185,7 +186,7 @@ public class ResourceCache {
 
 	public static void openRequest(Archive buffer, int x, int flippedY, int sx, boolean flag, MixerState sy, byte dummy) {
 		try {
-			BufferedInput.open(buffer, x, flippedY, sx, flag, 1762981143);
+			ClientState.renderRegion(buffer, x, flippedY, sx, flag);
 			Helpers.fileCache = sy;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "uc.r(" + ')');

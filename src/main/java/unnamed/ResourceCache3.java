@@ -363,7 +363,7 @@ public class ResourceCache3 {
                 if (checkValue >= -1721362074) while (true) {}
                 if (MapRenderer.currentArea != null) {
                     if (checkValue >= -1721362074) return;
-                    MapRenderer.pendingSoundId = 50570739 * MapRenderer.currentArea.soundId;
+                    MapRenderer.pendingSoundId = 50570739 * MapRenderer.currentArea.id;
                 } else MapRenderer.pendingSoundId = -1781191519;
             } else MapRenderer.pendingSoundId = -1781191519;
             MapRenderer.currentArea = null;
@@ -393,11 +393,11 @@ public class ResourceCache3 {
             }
             if (null != MapRenderer.iconLoader) {
                 if (checkValue >= -1721362074) while (true) {}
-                MapRenderer.iconLoader.setCacheSize(64, 64, 389794316);
+                MapRenderer.iconLoader.resetCaches(64, 64, 389794316);
             }
             if (MapRenderer.spriteLoader != null) {
                 if (checkValue >= -1721362074) throw new IllegalStateException();
-                MapRenderer.spriteLoader.setCacheSize(256, (byte) 7);
+                MapRenderer.spriteLoader.resizePrimaryCache(256, (byte) 7);
             }
             // The overlay panel is resized without a null check, unlike the caches above, so it
             // has to exist whenever this runs.
@@ -1042,7 +1042,7 @@ public class ResourceCache3 {
                                     // The ng flag is pushed to both scene renderers and to both
                                     // settings holders. A new renderer needs the same call or it
                                     // will not follow the flag.
-                                    client.world.getRenderer(16711935).setEnabled(client.flagNg, (short) 4617);
+                                    client.world.getFilter(16711935).setActive(client.flagNg, (short) 4617);
                                     RenderBase.instance.getScene(-258696518).getRenderer(16711935).setEnabled(client.flagNg, (short) 4617);
                                     ClientUtil.renderer.setPending(client.flagNg);
                                     ScriptOps11.settings.setEnabled(client.flagNg, -1245493388);

@@ -829,18 +829,19 @@ public class SceneGrid {
     }
 
     /**
-     * Pops a loc id and pushes its name; when there are no entries or the id is past the total, an
-     * empty string is pushed, so the string stack always grows by one.
+     * Pops a clan member index and pushes the member's name (as ObjectDefinition3 and FlaggedNode
+     * do); without a channel or with the index past the member count, an empty string is pushed,
+     * so the string stack always grows by one.
      */
-    static final void pushLocName(ScriptState state, int depth) {
+    static final void pushClanMemberName(ScriptState state, int depth) {
         try {
-            int locId = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
-            if (client.locEntries != null) {
+            int index = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
+            if (client.loginMessage != null) {
                 if (depth <= -1633256205) {
                     return;
                 }
-                if (locId < LocCounts.total * (-1572113741)) {
-                    state.stringStack[745023241 * (state.objectStackPointer += 1086428985) - 1] = LocEntry.all[locId].name;
+                if (index < ClanMemberCount.value * (-1572113741)) {
+                    state.stringStack[745023241 * (state.objectStackPointer += 1086428985) - 1] = ClanMembers.entries[index].name;
                     return;
                 }
             }

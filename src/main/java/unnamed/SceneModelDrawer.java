@@ -23,13 +23,13 @@ public class SceneModelDrawer extends ModelEntry {
      */
     static void drawLocModel(RenderContext context, GlyphStyle style, ObjectDefinition definition, int x, int y, int offsetX, int offsetY, int templateId, int check) {
         try {
-            GameDefinition template = ItemTemplates.loader.get(templateId, (byte) 54);
+            GameDefinition template = ScriptOps5.sharedConfig.getElement(templateId, (byte) 54);
             if (null != template) {
                 if (check <= -1700771167) {
                     throw new IllegalStateException();
                 }
 
-                if (template.visibleFlag && template.isEnabled(ResolverHolder.resolver, -1022531777)) {
+                if (template.visibleFlag && template.isInRangeChecked(EntityDefinition2.defaultConfig, -1022531777)) {
                     if (check <= -1700771167) {
                         while (true) {
                         }
@@ -95,7 +95,7 @@ public class SceneModelDrawer extends ModelEntry {
                                 return;
                             }
 
-                            Polygons.fill(context, screenPoints, template.boundsSeed * -578217909, clip.originX, clip.originY);
+                            ScanlineRasterizer.fillMasked(context, screenPoints, template.boundsSeed * -578217909, clip.originX, clip.originY);
                         }
 
                         // A positive dash length selects dashed edges. Otherwise plain lines are
@@ -201,7 +201,7 @@ public class SceneModelDrawer extends ModelEntry {
                                 throw new IllegalStateException();
                             }
 
-                            SpriteOverlay.drawSprite(definition, style, x, y, offsetX, offsetY, sprite, (byte) -95);
+                            Actor.drawMinimapIcon(definition, style, x, y, offsetX, offsetY, sprite, (byte) -95);
                         }
                     }
 
@@ -229,7 +229,7 @@ public class SceneModelDrawer extends ModelEntry {
                             factory = ArchiveFiles.sessionState;
                         }
 
-                        LabelOverlay.drawLabel(definition, style, x, y, offsetX, offsetY, layer, template.label, registry, factory, template.modelId * -1393417707, (byte) 8);
+                        SceneRenderer.drawRotatedText(definition, style, x, y, offsetX, offsetY, layer, template.label, registry, factory, template.modelId * -1393417707);
                     }
                 }
             }

@@ -965,7 +965,7 @@ public class SceneObject2 extends AreaBlock implements ChannelBuffer {
 
    /**
     * Pending nodes are flushed before the setting type is read. Type 0 changes nothing. Type 5
-    * sets combatMode and type 6 sets colorMode, both from animationFrames[id]. Any other type
+    * sets combatMode and type 6 sets colorMode, both from the varp value flags[id]. Any other type
     * reads the value and discards it.
     */
    static final void applyMenuSetting(int id, int guard) {
@@ -978,7 +978,7 @@ public class SceneObject2 extends AreaBlock implements ChannelBuffer {
             }
 
          } else {
-            int value = EntityDefinition2.defaultConfig.animationFrames[id];
+            int value = EntityDefinition2.defaultConfig.flags[id];
             if(5 == type) {
                if(guard >= -2065253414) {
                   throw new IllegalStateException();

@@ -165,14 +165,15 @@ public class SceneObjectTask extends ScriptTask {
 
     public static void setViewport(int region, int points, int flag, boolean detach, int reset) {
         try {
-            // In the nonzero display mode the rest of the method runs only when reset matches its
-            // expected value; otherwise nothing is queued.
-            if(ClientState3.sharedState.displayMode.getValue(2139264416) != 0) {
+            // With a renderer other than mode 0 running, it is remembered (CacheLoader reopens it)
+            // and mode 0 is opened, but only when reset matches its expected value; otherwise
+            // nothing is queued.
+            if(ClientState3.sharedState.indexBankAlt.getValue(2139264416) != 0) {
                 if(reset != 16711935) {
                     return;
                 }
 
-                MapRenderer.pendingAction = 1919491755 * ClientState3.sharedState.displayMode.getValue(2106149350);
+                MapRenderer.pendingAction = 1919491755 * ClientState3.sharedState.indexBankAlt.getValue(2106149350);
                 MapRenderer.openPanel(0, true, (byte)-68);
             } else {
                 ScreenManager.reset(false, -1904871384);

@@ -312,12 +312,12 @@ public class ScreenStateManager {
                     EffectManager.pendingItemId = EffectManager.selectedId * -1736365945;
                     // With mixer volume 0 it only sets mode 2 and does not start playback, but it
                     // still unmutes.
-                    if (ClientState3.sharedState.engine.getVolume((byte)87) != 0) {
+                    if (ClientState3.sharedState.slotFive.getLevel((byte)87) != 0) {
                         if (var1 != 520854787) {
                             throw new IllegalStateException();
                         }
 
-                        Tables.setGlobalState(2, MessageCodes.archive, -1497709887 * EffectManager.selectedId, 0, ClientState3.sharedState.engine.getVolume((byte)123), false, 1993151965);
+                        Tables.setGlobalState(2, MessageCodes.archive, -1497709887 * EffectManager.selectedId, 0, ClientState3.sharedState.slotFive.getLevel((byte)123), false, 1993151965);
                         FastPixelWriter.reset(806588013);
                     } else {
                         PixelFormat.setMode(2, (short)-15748);
@@ -400,7 +400,7 @@ public class ScreenStateManager {
         try {
             // Scales var1 by mixer volume over 256. For example, var1 = 256 at volume 128 gives
             // 128. A null player resets the tooltip renderer instead of switching.
-            int var3 = var1 * ClientState3.sharedState.mixer.getVolume((byte)41) >> 8;
+            int var3 = var1 * ClientState3.sharedState.slotFour.getLevel((byte)41) >> 8;
             if (var0 == null) {
                 if (var2 != 13) {
                     throw new IllegalStateException();

@@ -6,7 +6,7 @@ public class ScriptOps2 {
       if(ModeType2.ALPHA == mode) {
          return StateCodec.decode(buffer, 812419300);
       } else if(ModeType2.BETA == mode) {
-         return Dispatcher.decode(buffer, 16711935);
+         return Dispatcher.readPoint(buffer, 16711935);
       } else {
          return mode == ModeType2.GAMMA?GammaCodec.decode(buffer, -117254274):null;
       }

@@ -6,9 +6,9 @@ public class ScriptReadException
     extends Exception
 {
 
-  final ScriptReader definition;
+  final RandomUtil definition;
 
-  ScriptReadException(ScriptReader reader, int check, int extraCheck)
+  ScriptReadException(RandomUtil reader, int check, int extraCheck)
   {
     super("");
 

@@ -409,7 +409,7 @@ public class SlotContext extends Actor {
             // A marker needs the shared flag to be 1, a definition with defaults, and either no
             // redirect or an available redirect entry.
             if (ClientState3.sharedState.flagSet.get(645902091) == 1 && this.getDefinition(26909050).hasDefaults
-                    && (886680549 * this.appearance.redirectId == -1 || ScriptOps11.sharedBuffer.get(this.appearance.redirectId * 886680549, (byte) -120).available)) {
+                    && (886680549 * this.appearance.redirectId == -1 || ScriptOps11.sharedBuffer.get(this.appearance.redirectId * 886680549, (byte) -120).isSolid)) {
                 // Here the idle sequence counts only while it is moving. Sound is used unless it
                 // is active while idle is in use, and sound wins when both are present.
                 SequencePlayer idle = this.idleController.hasSequence((byte) 8) && this.idleController.isMoving(-303700746) ? this.idleController : null;
@@ -712,7 +712,7 @@ public class SlotContext extends Actor {
                                     if (mode == 1) {
                                         throw new IllegalStateException();
                                     }
-                                    if (!ScriptOps11.sharedBuffer.get(this.appearance.redirectId * 886680549, (byte) -77).available) {
+                                    if (!ScriptOps11.sharedBuffer.get(this.appearance.redirectId * 886680549, (byte) -77).isSolid) {
                                         break headMarker;
                                     }
                                     if (mode == 1) {
@@ -1265,7 +1265,7 @@ public class SlotContext extends Actor {
             CollisionCheck collision = null;
             this.isTeleporting = false;
             if (ClientState3.sharedState.flagSet.get(-1109288221) == 1 && this.getDefinition(-1574490750).hasDefaults
-                    && (886680549 * this.appearance.redirectId == -1 || ScriptOps11.sharedBuffer.get(this.appearance.redirectId * 886680549, (byte) -43).available)) {
+                    && (886680549 * this.appearance.redirectId == -1 || ScriptOps11.sharedBuffer.get(this.appearance.redirectId * 886680549, (byte) -43).isSolid)) {
                 SequencePlayer idle = this.idleController.hasSequence((byte) 8) && this.idleController.isMoving(1988143471) ? this.idleController : null;
                 SoundController sound = this.soundController.hasSequence((byte) 8) && (!this.soundController.usingDefault || idle == null) ? this.soundController : null;
                 RenderBase2 marker = ScriptUtils.buildModel(context, cameraYaw, 2078063881 * this.yawDelta, 255482083 * this.pitchTurn, -124256543 * this.heightOffset, 1, this.overlays[0], 0, 0, 160, 240,
@@ -2121,7 +2121,7 @@ public class SlotContext extends Actor {
             CollisionCheck collision = null;
             this.isTeleporting = false;
             if (ClientState3.sharedState.flagSet.get(-361270465) == 1 && this.getDefinition(1660939713).hasDefaults
-                    && (886680549 * this.appearance.redirectId == -1 || ScriptOps11.sharedBuffer.get(this.appearance.redirectId * 886680549, (byte) -59).available)) {
+                    && (886680549 * this.appearance.redirectId == -1 || ScriptOps11.sharedBuffer.get(this.appearance.redirectId * 886680549, (byte) -59).isSolid)) {
                 SequencePlayer idle;
                 if (this.idleController.hasSequence((byte) 8) && this.idleController.isMoving(1659640741)) {
                     idle = this.idleController;
@@ -2285,7 +2285,7 @@ public class SlotContext extends Actor {
             CollisionCheck collision = null;
             this.isTeleporting = false;
             if (ClientState3.sharedState.flagSet.get(1835750824) == 1 && this.getDefinition(76991438).hasDefaults
-                    && (886680549 * this.appearance.redirectId == -1 || ScriptOps11.sharedBuffer.get(this.appearance.redirectId * 886680549, (byte) -124).available)) {
+                    && (886680549 * this.appearance.redirectId == -1 || ScriptOps11.sharedBuffer.get(this.appearance.redirectId * 886680549, (byte) -124).isSolid)) {
                 SequencePlayer idle;
                 if (this.idleController.hasSequence((byte) 8) && this.idleController.isMoving(-501142502)) {
                     idle = this.idleController;

@@ -307,7 +307,7 @@ public class SpanMode {
         try {
             int index = (state.intStackPointer -= -1190957963) * -1511128099;
             int id = state.intStack[index];
-            Region region = RegionCache.get(id);
+            InputRegion region = RegionCache.get(id);
             if(region == null) {
                 // Each step pushes one result; with no region both results are 0, otherwise the
                 // width and height extents of the region.
@@ -317,9 +317,9 @@ public class SpanMode {
                 state.intStack[index - 1] = 0;
             } else {
                 index = (state.intStackPointer -= 1190957963) * -1511128099;
-                state.intStack[index - 1] = region.maxX * 1943348481 - region.minX * 126974745;
+                state.intStack[index - 1] = region.maxRight * 1943348481 - region.minLeft * 126974745;
                 index = (state.intStackPointer -= 1190957963) * -1511128099;
-                state.intStack[index - 1] = 1306144487 * region.maxY - region.minY * -296597791;
+                state.intStack[index - 1] = 1306144487 * region.maxBottom - region.minTop * -296597791;
             }
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "hb.aeg(" + ')');

@@ -492,7 +492,7 @@ public class SpriteBatch {
 	 */
 	void beginDrawState(GlStateManager renderState) {
 		savedAlpha = renderState.alpha;
-		renderState.saveState();
+		renderState.enter3D();
 		OpenGL.glDisable(16384);
 		OpenGL.glDisable(16385);
 		renderState.setLighting(false);
@@ -504,7 +504,7 @@ public class SpriteBatch {
 	 */
 	void beginBlendState(GlStateManager renderState) {
 		savedAlpha = renderState.alpha;
-		renderState.saveState();
+		renderState.enter3D();
 		OpenGL.glDisable(16384);
 		OpenGL.glDisable(16385);
 		renderState.setLighting(false);
@@ -516,7 +516,7 @@ public class SpriteBatch {
 	 */
 	void beginTextureState(GlStateManager renderState) {
 		savedAlpha = renderState.alpha;
-		renderState.saveState();
+		renderState.enter3D();
 		OpenGL.glDisable(16384);
 		OpenGL.glDisable(16385);
 		renderState.setLighting(false);
@@ -1462,7 +1462,7 @@ public class SpriteBatch {
 	 */
 	void beginFlatState(GlStateManager renderState) {
 		savedAlpha = renderState.alpha;
-		renderState.saveState();
+		renderState.enter3D();
 		OpenGL.glDisable(16384);
 		OpenGL.glDisable(16385);
 		renderState.setLighting(false);

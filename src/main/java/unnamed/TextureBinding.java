@@ -27,12 +27,12 @@ public final class TextureBinding extends Widget {
     }
 
     @Override
-    ProgramHandle createChild(Loader3 renderer, ShapeDefinition shape) {
+    ProgramHandle createChild(Loader3 renderer, ElementSpec shape) {
         return new TextureEntry((D3dContext) renderer, this, shape);
     }
 
     @Override
-    ProgramHandle createEntry(Loader3 renderer, ShapeDefinition shape) {
+    ProgramHandle createEntry(Loader3 renderer, ElementSpec shape) {
         return new TextureEntry((D3dContext) renderer, this, shape);
     }
 
@@ -143,7 +143,7 @@ public final class TextureBinding extends Widget {
         owner.setStageTexture(null);
     }
 
-    TextureBinding(D3dContext owner, WidgetDefinition definition) {
+    TextureBinding(D3dContext owner, RandomUtil definition) {
         super(owner, definition);
         this.owner = owner;
         // Starts inactive, so selecting a texture before the first update does not touch the
@@ -158,12 +158,12 @@ public final class TextureBinding extends Widget {
     }
 
     @Override
-    ProgramHandle createTemplate(Loader3 renderer, ShapeDefinition shape) {
+    ProgramHandle createTemplate(Loader3 renderer, ElementSpec shape) {
         return new TextureEntry((D3dContext) renderer, this, shape);
     }
 
     @Override
-    ProgramHandle createHandle(Loader3 renderer, ShapeDefinition shape) {
+    ProgramHandle createHandle(Loader3 renderer, ElementSpec shape) {
         return new TextureEntry((D3dContext) renderer, this, shape);
     }
 

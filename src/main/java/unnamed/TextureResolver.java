@@ -13,7 +13,7 @@ public class TextureResolver implements LabelSource {
         if (ModelType.KIND_0 == kind) {
             return Frame2.frameCache.loadDefinition(slotIds[0], 425654842).getStringAt((int) key, -1839318283);
         } else if (kind == ModelType.KIND_1 || kind == ModelType.KIND_10) {
-            return Assets.renderer.getEntry((int) key, (short) 255).name;
+            return ClientUtil.renderer.getDefinition((int) key, (short) 255).textValue;
         } else if (ModelType.KIND_6 == kind || ModelType.KIND_7 == kind || kind == ModelType.KIND_11) {
             return Frame2.frameCache.loadDefinition(slotIds[0], -1400374509).getStringAt((int) key, -1839318283);
         }
@@ -28,7 +28,7 @@ public class TextureResolver implements LabelSource {
             if (ModelType.KIND_0 == kind) {
                 return Frame2.frameCache.loadDefinition(slotIds[0], -258004771).getStringAt((int) key, -1839318283);
             } else if (kind == ModelType.KIND_1 || kind == ModelType.KIND_10) {
-                return Assets.renderer.getEntry((int) key, (short) 255).name;
+                return ClientUtil.renderer.getDefinition((int) key, (short) 255).textValue;
             } else if (ModelType.KIND_6 == kind || ModelType.KIND_7 == kind || kind == ModelType.KIND_11) {
                 return Frame2.frameCache.loadDefinition(slotIds[0], 1886467068).getStringAt((int) key, -1839318283);
             }
@@ -44,7 +44,7 @@ public class TextureResolver implements LabelSource {
         if (ModelType.KIND_0 == kind) {
             return Frame2.frameCache.loadDefinition(slotIds[0], -1598990855).getStringAt((int) key, -1839318283);
         } else if (kind == ModelType.KIND_1 || kind == ModelType.KIND_10) {
-            return Assets.renderer.getEntry((int) key, (short) 255).name;
+            return ClientUtil.renderer.getDefinition((int) key, (short) 255).textValue;
         } else if (ModelType.KIND_6 == kind || ModelType.KIND_7 == kind || kind == ModelType.KIND_11) {
             return Frame2.frameCache.loadDefinition(slotIds[0], 935360518).getStringAt((int) key, -1839318283);
         }

@@ -21,9 +21,9 @@ public abstract class TileEntity extends SceneBase {
 	int countPaths(Sprite[] sprites, int end) {
 		try {
 			Location location = getPosition().location;
-			return countSegmentsAt(
-					(int) location.x >> -777602581 * Collision.tileShift,
-					(int) location.z >> -777602581 * Collision.tileShift, sprites, (byte) 107);
+			return collectLinks(
+					(int) location.x >> -777602581 * grid.tileShift,
+					(int) location.z >> -777602581 * grid.tileShift, sprites, (byte) 107);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("akx.dm(").append(')').toString());
 		}
@@ -33,8 +33,8 @@ public abstract class TileEntity extends SceneBase {
 	boolean canStep(RenderContext ctx, int unused) {
 		try {
 			Location location = getPosition().location;
-			return Collision.tileMap.check(mode, (int) location.x >> -777602581 * Collision.tileShift,
-					(int) location.z >> -777602581 * Collision.tileShift,
+			return grid.occluder.testPointAtHeight(mode, (int) location.x >> -777602581 * grid.tileShift,
+					(int) location.z >> -777602581 * grid.tileShift,
 					computeHeight(1700122542));
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("akx.dr(").append(')').toString());
@@ -58,8 +58,8 @@ public abstract class TileEntity extends SceneBase {
 	@Override
 	int countLinks(Sprite[] sprites) {
 		Location location = getPosition().location;
-		return countSegmentsAt((int) location.x >> -777602581 * Collision.tileShift,
-				(int) location.z >> -777602581 * Collision.tileShift, sprites, (byte) 89);
+		return collectLinks((int) location.x >> -777602581 * grid.tileShift,
+				(int) location.z >> -777602581 * grid.tileShift, sprites, (byte) 89);
 	}
 
 	@Override
@@ -104,11 +104,11 @@ public abstract class TileEntity extends SceneBase {
 	boolean hasFlag(byte unused) {
 		try {
 			Location location = getPosition().location;
-			return Collision.tileFlags[((int) location.x >> -777602581 * Collision.tileShift)
-					- 1620581143 * Collision.baseX + Collision.padding * 1148925631][((int) location.z >> Collision.tileShift
+			return grid.visibleTiles[((int) location.x >> -777602581 * grid.tileShift)
+					- 1620581143 * grid.baseX + grid.visibleRadius * 1148925631][((int) location.z >> grid.tileShift
 					* -777602581)
-					- 1341864893 * Collision.baseZ
-					+ Collision.padding * 1148925631];
+					- 1341864893 * grid.baseZ
+					+ grid.visibleRadius * 1148925631];
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("akx.di(").append(')').toString());
 		}
@@ -122,8 +122,8 @@ public abstract class TileEntity extends SceneBase {
 	@Override
 	int countExits(Sprite[] sprites) {
 		Location location = getPosition().location;
-		return countSegmentsAt((int) location.x >> -777602581 * Collision.tileShift,
-				(int) location.z >> -777602581 * Collision.tileShift, sprites, (byte) 55);
+		return collectLinks((int) location.x >> -777602581 * grid.tileShift,
+				(int) location.z >> -777602581 * grid.tileShift, sprites, (byte) 55);
 	}
 
 	@Override
@@ -135,24 +135,24 @@ public abstract class TileEntity extends SceneBase {
 	@Override
 	boolean canEnter(RenderContext ctx) {
 		Location location = getPosition().location;
-		return Collision.tileMap.check(mode,
-				(int) location.x >> -777602581 * Collision.tileShift,
-				(int) location.z >> -777602581 * Collision.tileShift, computeHeight(1820128380));
+		return grid.occluder.testPointAtHeight(mode,
+				(int) location.x >> -777602581 * grid.tileShift,
+				(int) location.z >> -777602581 * grid.tileShift, computeHeight(1820128380));
 	}
 
 	@Override
 	int countSegments(Sprite[] sprites) {
 		Location location = getPosition().location;
-		return countSegmentsAt(
-				(int) location.x >> -777602581 * Collision.tileShift,
-				(int) location.z >> -777602581 * Collision.tileShift, sprites, (byte) 63);
+		return collectLinks(
+				(int) location.x >> -777602581 * grid.tileShift,
+				(int) location.z >> -777602581 * grid.tileShift, sprites, (byte) 63);
 	}
 
 	@Override
 	boolean isReachable(RenderContext ctx) {
 		Location location = getPosition().location;
-		return Collision.tileMap.check(mode, (int) location.x >> -777602581 * Collision.tileShift,
-				(int) location.z >> -777602581 * Collision.tileShift, computeHeight(1667953768));
+		return grid.occluder.testPointAtHeight(mode, (int) location.x >> -777602581 * grid.tileShift,
+				(int) location.z >> -777602581 * grid.tileShift, computeHeight(1667953768));
 	}
 
 	@Override
@@ -163,21 +163,21 @@ public abstract class TileEntity extends SceneBase {
 	@Override
 	boolean hasChildren() {
 		Location location = getPosition().location;
-		return Collision.tileFlags[((int) location.x >> -777602581 * Collision.tileShift)
-				- 1620581143 * Collision.baseX + Collision.padding * 1148925631][((int) location.z >> Collision.tileShift
+		return grid.visibleTiles[((int) location.x >> -777602581 * grid.tileShift)
+				- 1620581143 * grid.baseX + grid.visibleRadius * 1148925631][((int) location.z >> grid.tileShift
 				* -777602581)
-				- 1341864893 * Collision.baseZ
-				+ Collision.padding * 1148925631];
+				- 1341864893 * grid.baseZ
+				+ grid.visibleRadius * 1148925631];
 	}
 
 	@Override
 	boolean isVisible() {
 		Location location = getPosition().location;
-		return Collision.tileFlags[((int) location.x >> -777602581 * Collision.tileShift)
-				- 1620581143 * Collision.baseX + Collision.padding * 1148925631][((int) location.z >> Collision.tileShift
+		return grid.visibleTiles[((int) location.x >> -777602581 * grid.tileShift)
+				- 1620581143 * grid.baseX + grid.visibleRadius * 1148925631][((int) location.z >> grid.tileShift
 				* -777602581)
-				- 1341864893 * Collision.baseZ
-				+ Collision.padding * 1148925631];
+				- 1341864893 * grid.baseZ
+				+ grid.visibleRadius * 1148925631];
 	}
 
 	/**

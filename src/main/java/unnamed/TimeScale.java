@@ -108,7 +108,7 @@ public class TimeScale {
 		try {
 			// The pointer field is advanced before the write. The slot is taken from the updated
 			// field minus one, which is the slot just claimed.
-			state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = state.network.value;
+			state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = state.network.name;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("hi.yg(").append(')').toString());
 		}

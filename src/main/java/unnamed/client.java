@@ -419,7 +419,6 @@ public final class client extends ClientBase {
 	public static EntryStore overlayC = new EntryStore(16);
 	public static NodeList overlayD = new NodeList();
 	public static int ownerId;
-	public static Object packetReader;
 	public static int[][] pairArrays;
 	public static int[] paletteColors = new int[4];
 	public static int[] pathXs;
@@ -432,7 +431,8 @@ public final class client extends ClientBase {
 	public static boolean pendingRedraw;
 	public static Object pendingSprite;
 	public static boolean pendingStart;
-	public static Object pendingTask;
+	/** Pings the world servers on its own thread (the world list and the game tick ask it). */
+	public static PingWorker pendingTask;
 	public static String pendingText = "";
 	public static EntryStore pendingWidgets = new EntryStore(16);
 	public static int[] pickDepths;
@@ -561,8 +561,8 @@ public final class client extends ClientBase {
 	public static EntryStore widgetSettings = new EntryStore(16);
 	public static Container window;
 	/**
-	 * The loaded world: its scenes, map base, collision and the objects on it. The code reached it
-	 * under many names; its class has no file yet.
+	 * The loaded world: its scenes, map base, collision and the objects on it, made at start-up
+	 * (createWorld).
 	 */
 	public static GameWorld world;
 	public static boolean worldFlag;
@@ -634,6 +634,12 @@ public final class client extends ClientBase {
 	public void prepare() {
 		configureGame();
 		configureEndpoints();
+		// The preferences file of the game picked above; the loader reads it from its first
+		// state on, and the world is made at the map size it names.
+		ClientState3.sharedState = DisplayPresets.loadConfigArchive();
+		world = createWorld();
+		startMapLoader();
+		pendingTask = new PingWorker();
 		calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
 		random = new Random();
 		// The keyboard and mouse handles of the game canvas; OpcodeHandlers.resetClientBackground
@@ -817,6 +823,33 @@ public final class client extends ClientBase {
 		buildType = findMode("client.build");
 		locale = findMode("client.language");
 		ClientUtils.renderer = findLanguage(Integer.getInteger("client.language", 0).intValue());
+	}
+
+	/**
+	 * The world at the map size the preferences name (ScreenMode2, SMALL when they name none),
+	 * the same number of tiles along x and y. It has no loc definitions yet: the loader hands
+	 * them over once their archives are open.
+	 */
+	static GameWorld createWorld() {
+		ScreenMode2 size = ScreenMode2.findByCode(ClientState3.sharedState.soundBank.getValue(-1661541660));
+		if (size == null) {
+			size = ScreenMode2.SMALL;
+		}
+
+		int tiles = size.pixelSize * 811375677;
+		return new GameWorld(null, tiles, tiles);
+	}
+
+	/**
+	 * The worker that runs the world's map build requests (GameWorld.queue) one at a time, on a
+	 * thread of its own so a build does not hold up the ticks; it does not keep the program
+	 * alive.
+	 */
+	static void startMapLoader() {
+		RenderBase.sharedLoader = new AudioMixer2();
+		Thread thread = new Thread(RenderBase.sharedLoader, "");
+		thread.setDaemon(true);
+		thread.start();
 	}
 
 	/**
