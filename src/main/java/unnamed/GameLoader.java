@@ -595,7 +595,7 @@ public class GameLoader {
 		if (Browser.currentState == TileOverlayType.CREATE_MENU_2) {
 			MenuState menu = (new MenuState(ArchiveRef30.archive30));
 			ScriptState.activeMenu = (menu);
-			ScriptOps7.setHandler(ScriptState.activeMenu, -734732191);
+			loaded.setHandler(ScriptState.activeMenu, -734732191);
 		}
 
 		// Prepare arrays when in PREPARE_ARRAYS state

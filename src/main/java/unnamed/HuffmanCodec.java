@@ -1128,7 +1128,7 @@ public class HuffmanCodec {
 
                // The stage value is updated from the archive's load percent divided by 10 while
                // the area archive is not ready yet.
-               if(!MapRenderer.mapArchive.isReady(MapRenderer.currentArea.name, -483886434)) {
+               if(!MapRenderer.mapArchive.isGroupReadyByName(MapRenderer.currentArea.name, -483886434)) {
                   if(check <= 15) {
                      throw new IllegalStateException();
                   }
@@ -1137,7 +1137,7 @@ public class HuffmanCodec {
                   return;
                }
 
-               BaseCanvas.prepare(1178716030);
+               MapLoader.onDataReady(1178716030);
                MapRenderer.loadState = -187175290;
             }
 
@@ -1151,10 +1151,10 @@ public class HuffmanCodec {
                // The area bounds are snapped down to multiples of 64. Width and height add one
                // block of 64 so the last block is included. For example, minX 130 and maxX 200
                // give originX 128 and width 192 - 128 + 64 = 128.
-               MapRenderer.originX = MapRenderer.currentArea.minX * 126974745 >> 6 << 6;
-               MapRenderer.originY = MapRenderer.currentArea.minY * -296597791 >> 6 << 6;
-               MapRenderer.areaWidth = (MapRenderer.currentArea.maxX * 1943348481 >> 6 << 6) - MapRenderer.originX + 64;
-               MapRenderer.areaHeight = (MapRenderer.currentArea.maxY * 1306144487 >> 6 << 6) - MapRenderer.originY + 64;
+               MapRenderer.originX = MapRenderer.currentArea.minLeft * 126974745 >> 6 << 6;
+               MapRenderer.originY = MapRenderer.currentArea.minTop * -296597791 >> 6 << 6;
+               MapRenderer.areaWidth = (MapRenderer.currentArea.maxRight * 1943348481 >> 6 << 6) - MapRenderer.originX + 64;
+               MapRenderer.areaHeight = (MapRenderer.currentArea.maxBottom * 1306144487 >> 6 << 6) - MapRenderer.originY + 64;
                int[] coords = new int[3];
                int focusX = -1;
                int focusY = -1;
@@ -1162,7 +1162,7 @@ public class HuffmanCodec {
                Coord base = client.world.getBase(1105212865);
                // Shifting by 9 turns the player's fine position into the units the area's locate
                // method takes. Focus stays at -1 when the position lies outside the area.
-               if(MapRenderer.currentArea.locate(ClientHolder.localPlayer.plane, ((int)location.x >> 9) + base.x * -631072051, ((int)location.y >> 9) + -202071359 * base.y, coords, (byte)-18)) {
+               if(MapRenderer.currentArea.handleDrag(ClientHolder.localPlayer.plane, ((int)location.x >> 9) + base.x * -631072051, ((int)location.y >> 9) + -202071359 * base.y, coords, (byte)-18)) {
                   if(check <= 15) {
                      return;
                   }
@@ -1217,7 +1217,7 @@ public class HuffmanCodec {
                      // A queued target is used once and then cleared together with targetMoved, so
                      // later loads fall back to the player or the default position.
                      if(MapRenderer.queuedY * 2064234435 != -1) {
-                        MapRenderer.currentArea.project(MapRenderer.queuedX * 478059397, MapRenderer.queuedY * 2064234435, coords, (byte)4);
+                        MapRenderer.currentArea.handleTouch(MapRenderer.queuedX * 478059397, MapRenderer.queuedY * 2064234435, coords);
                         if(coords != null) {
                            if(check <= 15) {
                               while(true) {
@@ -1237,13 +1237,13 @@ public class HuffmanCodec {
 
                      // The default position is unpacked with x above bit 14 and y in the low 14
                      // bits, each masked to 14 bits.
-                     MapRenderer.currentArea.project(-268561515 * MapRenderer.currentArea.defaultPosition >> 14 & 16383, -268561515 * MapRenderer.currentArea.defaultPosition & 16383, coords, (byte)4);
+                     MapRenderer.currentArea.handleTouch(-268561515 * MapRenderer.currentArea.width >> 14 & 16383, -268561515 * MapRenderer.currentArea.width & 16383, coords);
                      ActionState.actionIndex = (coords[1] - MapRenderer.originX) * 77043077;
                      LevelState.sharedCounter = 847851331 * (coords[2] - MapRenderer.originY);
                      break label21;
                   }
 
-                  MapRenderer.currentArea.project(-268561515 * MapRenderer.currentArea.defaultPosition >> 14 & 16383, -268561515 * MapRenderer.currentArea.defaultPosition & 16383, coords, (byte)4);
+                  MapRenderer.currentArea.handleTouch(-268561515 * MapRenderer.currentArea.width >> 14 & 16383, -268561515 * MapRenderer.currentArea.width & 16383, coords);
                   ActionState.actionIndex = (coords[1] - MapRenderer.originX) * 77043077;
                   LevelState.sharedCounter = 847851331 * (coords[2] - MapRenderer.originY);
                }
@@ -1251,17 +1251,17 @@ public class HuffmanCodec {
                // The area's zoom percent maps to a zoom factor: 37 gives 3, 50 gives 4, 75 gives
                // 6, 100 gives 8 and 200 gives 16. Any other value gives 8. getZoomCode maps these
                // factors back.
-               if(37 == MapRenderer.currentArea.zoomPercent * -1529867033) {
+               if(37 == MapRenderer.currentArea.flags * -1529867033) {
                   if(check <= 15) {
                      return;
                   }
 
                   MapRenderer.renderZoom = 3.0F;
                   MapRenderer.zoom = 3.0F;
-               } else if(MapRenderer.currentArea.zoomPercent * -1529867033 == 50) {
+               } else if(MapRenderer.currentArea.flags * -1529867033 == 50) {
                   MapRenderer.renderZoom = 4.0F;
                   MapRenderer.zoom = 4.0F;
-               } else if(75 == -1529867033 * MapRenderer.currentArea.zoomPercent) {
+               } else if(75 == -1529867033 * MapRenderer.currentArea.flags) {
                   if(check <= 15) {
                      while(true) {
                         ;
@@ -1270,10 +1270,10 @@ public class HuffmanCodec {
 
                   MapRenderer.renderZoom = 6.0F;
                   MapRenderer.zoom = 6.0F;
-               } else if(MapRenderer.currentArea.zoomPercent * -1529867033 == 100) {
+               } else if(MapRenderer.currentArea.flags * -1529867033 == 100) {
                   MapRenderer.renderZoom = 8.0F;
                   MapRenderer.zoom = 8.0F;
-               } else if(MapRenderer.currentArea.zoomPercent * -1529867033 == 200) {
+               } else if(MapRenderer.currentArea.flags * -1529867033 == 200) {
                   if(check <= 15) {
                      throw new IllegalStateException();
                   }
@@ -1287,10 +1287,10 @@ public class HuffmanCodec {
 
                // For example, a zoom of 8 gives halfZoom 4.
                MapRenderer.halfZoom = (int)MapRenderer.renderZoom >> 1;
-               MapRenderer.zoomData = AreaReader.forZoom(MapRenderer.halfZoom, -1250586707);
+               MapRenderer.zoomScale = ZoomTables.scaleFor(MapRenderer.halfZoom, -1250586707);
                HslColor.clampCounters(1509673734);
-               MapRenderer.reset();
-               MapNodes.list = new NodeList();
+               MapRenderer.loadElements();
+               MapHover.boxes = new NodeList();
                // The colour jitter drifts by -2..2 per load and is clamped to -8..8. The shade
                // jitter drifts the same way and is clamped to -16..16.
                MapRenderer.colorJitter += (int)(Math.random() * 5.0D) - 2;
@@ -1321,10 +1321,10 @@ public class HuffmanCodec {
 
                // The colour jitter is divided by 4 (rounding down) and shifted up 10 bits; the
                // shade jitter is halved.
-               MapRenderer.applyJitter(canvas, MapRenderer.colorJitter >> 2 << 10, MapRenderer.shadeJitter >> 1);
+               MapRenderer.prepareGround(canvas, MapRenderer.colorJitter >> 2 << 10, MapRenderer.shadeJitter >> 1);
                MapRenderer.templateLoader.setCacheSize(1024, 256, (byte)3);
-               MapRenderer.iconLoader.setCacheSize(256, 256, -670473557);
-               MapRenderer.spriteLoader.setCacheSize(4096, (byte)7);
+               MapRenderer.iconLoader.resetCaches(256, 256, -670473557);
+               MapRenderer.spriteLoader.resizePrimaryCache(4096, (byte)7);
                MiscUtil2.overlayPanel.resize(256, (byte)33);
                MapRenderer.loadState = -374350580;
             } else if(20 == -1173552361 * MapRenderer.loadState) {
@@ -1335,7 +1335,7 @@ public class HuffmanCodec {
                }
 
                LoadWatchdog.ping(true, (byte)-1);
-               MapRenderer.buildScene(context, MapRenderer.colorJitter, MapRenderer.shadeJitter);
+               MapRenderer.renderGround(context, MapRenderer.colorJitter, MapRenderer.shadeJitter);
                MapRenderer.loadState = -1123051740;
                LoadWatchdog.ping(true, (byte)-1);
                MapDataLoader.reportProgress((byte)117);
@@ -1348,21 +1348,21 @@ public class HuffmanCodec {
 
                // Static elements are optional. Without the entry an empty list is used, but an
                // entry that exists and is not ready yet keeps this stage pending.
-               if(MapRenderer.mapArchive.contains(MapRenderer.currentArea.name + "_staticelements", 1060582201)) {
+               if(MapRenderer.mapArchive.hasGroupByName(MapRenderer.currentArea.name + "_staticelements", 1060582201)) {
                   if(check <= 15) {
                      return;
                   }
 
-                  if(!MapRenderer.mapArchive.isReady(MapRenderer.currentArea.name + "_staticelements", -1349750777)) {
+                  if(!MapRenderer.mapArchive.isGroupReadyByName(MapRenderer.currentArea.name + "_staticelements", -1349750777)) {
                      return;
                   }
 
-                  MapRenderer.staticElements = Scene2.loadElements(MapRenderer.mapArchive, MapRenderer.currentArea.name + "_staticelements", client.elementDefinitions, (byte)0);
+                  MapRenderer.staticElements = MapDataLoader.loadStaticElements(MapRenderer.mapArchive, MapRenderer.currentArea.name + "_staticelements", client.elementDecoder, (byte)0);
                } else {
-                  MapRenderer.staticElements = new ElementList(0);
+                  MapRenderer.staticElements = new StaticElements(0);
                }
 
-               MapRenderer.prepareStaticElements();
+               MapRenderer.placeStaticElements();
                MapRenderer.loadState = -1310227030;
                LoadWatchdog.ping(true, (byte)-1);
                MapDataLoader.reportProgress((byte)73);

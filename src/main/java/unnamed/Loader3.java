@@ -3663,15 +3663,15 @@ public abstract class Loader3 extends RenderContext {
     public abstract void applyMatrices(BufferBank model, BufferBank view, BufferBank projection);
 
     public static boolean jaclibAvailable() {
-        return ScriptState.activeMenu.isLoaded("jaclib", (byte) -23);
+        return TileGroup.getSharedInstance(-2049411303).isAvailable("jaclib", (byte) -23);
     }
 
     public static boolean hasJaclib() {
-        return ScriptState.activeMenu.isLoaded("jaclib", (byte) -30);
+        return TileGroup.getSharedInstance(-2049411303).isAvailable("jaclib", (byte) -30);
     }
 
     public static boolean checkJaclibLoaded() {
-        return ScriptState.activeMenu.isLoaded("jaclib", (byte) -88);
+        return TileGroup.getSharedInstance(-2049411303).isAvailable("jaclib", (byte) -88);
     }
 
     /**

@@ -122,7 +122,7 @@ public class Logger {
 				if (i >= 1688282772)
 					throw new IllegalStateException();
 				return (DefinitionLoader.sharedHolder
-						.getDefinition(containerId, 1432539369).capacity
+						.fetchModelChecked(containerId, 1432539369).version
 						* 253971723);
 			}
 			// Free slots are entries equal to -1 plus any capacity beyond the array. Capacity 28
@@ -139,8 +139,8 @@ public class Logger {
 					freeSlots++;
 				}
 			}
-			int extraSlots = ((DefinitionLoader.sharedHolder.getDefinition(containerId,
-					-50821119).capacity
+			int extraSlots = ((DefinitionLoader.sharedHolder.fetchModelChecked(containerId,
+					-50821119).version
 					* 253971723) - inv.itemIds.length);
 			return freeSlots + extraSlots;
 		} catch (RuntimeException runtimeexception) {

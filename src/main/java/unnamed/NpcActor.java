@@ -15,7 +15,7 @@ public class NpcActor extends Actor {
    public int level;
    public String defName;
    public int idleDelay2;
-   public final IntCache pathBuffer;
+   public final ValueStore pathBuffer;
    int[] pathY;
    /**
     * Set once per NPC by randomizeOffsets and passed to setRect only for definitions that cast
@@ -752,7 +752,7 @@ public class NpcActor extends Actor {
          this.idleDelay2 = 1436319081;
          this.counter = 1078516495;
          this.overrideId = 752479641;
-         this.pathBuffer = new IntCache(32);
+         this.pathBuffer = new ValueStore(32);
          this.pathX = new int[6];
          this.pathY = new int[6];
          this.randomizeOffsets((byte)0);
@@ -1528,7 +1528,7 @@ public class NpcActor extends Actor {
          this.jitterX = (32 + (int)(Math.random() * 4.0D)) * 1321756033;
          this.jitterY = (3 + (int)(Math.random() * 2.0D)) * -1353600847;
          this.jitterZ = (16 + (int)(Math.random() * 3.0D)) * -2017063899;
-         if(ClientState3.sharedState.phaseOption.getValue(-970879076) == 1) {
+         if(ClientState3.sharedState.trackBank.readMode(-970879076) == 1) {
             // With a nonzero guard and phaseOption 1, jitterPhase is left unchanged. The
             // constructors pass 0, so it is always set on creation.
             if(guard != 0) {
@@ -1664,7 +1664,7 @@ public class NpcActor extends Actor {
          this.idleDelay2 = 1436319081;
          this.counter = 1078516495;
          this.overrideId = 752479641;
-         this.pathBuffer = new IntCache(32);
+         this.pathBuffer = new ValueStore(32);
          this.pathX = new int[6];
          this.pathY = new int[6];
          this.randomizeOffsets((byte)0);

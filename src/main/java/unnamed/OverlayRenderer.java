@@ -281,14 +281,14 @@ public class OverlayRenderer implements Widget2 {
                   return;
                sprite.unlinkChecked(-885011308);
             } else {
-               CodeLookup.projectTile(-448141827 * sprite.plane,
+               CodeLookup.queueUpdate(-448141827 * sprite.plane,
                                       256 + (sprite.tileX * 1806354953 << 9),
                                       256 + (sprite.tileY * 318671537 << 9),
                                       sprite.height * -143930830, 1949084734);
-               // Uses the screen position filled in by projectTile just above, so the projection
+               // Uses the screen position filled in by queueUpdate just above, so the projection
                // must come first.
-               Fonts.regular.drawCentered(sprite.text, (int) (xOffset + client.screenPosition[0]),
-                                          (int) (yOffset + client.screenPosition[1]), (0xff000000
+               Fonts.regular.drawCentered(sprite.text, (int) (xOffset + client.cameraOffset3[0]),
+                                          (int) (yOffset + client.cameraOffset3[1]), (0xff000000
                                                                                        | -1997310359
                                                                                          * sprite.color), 0,
                                           (byte) -1);

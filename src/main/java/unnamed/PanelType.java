@@ -305,7 +305,7 @@ public class PanelType implements IntSource {
                     }
                 }
 
-                ClientUtils.updateResizable(-39172779);
+                ScriptUtils.setViewportSize(-39172779);
             } else {
                 // Mode 1 keeps the base size and centres it horizontally at the top edge. For
                 // example, an available width of 1000 and a base of 765 give an x of 117, since
@@ -316,7 +316,7 @@ public class PanelType implements IntSource {
                 client.offsetY = 0;
             }
 
-            if (GroupMode.mode != ByteCodec.sharedHandle && 1704400057 * SceneModelDrawer.instanceCount < 1024) {
+            if (Keyboard.modeLive != ByteCodec.sharedHandle && 1704400057 * SceneModelDrawer.instanceCount < 1024) {
                 if (check == -632923192) {
                     throw new IllegalStateException();
                 }
@@ -363,7 +363,7 @@ public class PanelType implements IntSource {
 
             NewsFeed.sendDisplaySize((byte) 23);
             if (-1 != 776314595 * client.rootInterface) {
-                Buffer.applyView(true, -492109464);
+                DefinitionCache2.applyView(true, -492109464);
             }
 
             if (client.gameConnection.lookup((byte) -47) != null) {

@@ -692,12 +692,4 @@ public class Rasteriser {
 			throw ExceptionWrapper.wrapException(e, "u.acv(" + ')');
 		}
 	}
-
-	/**
-	 * Decodes a model file as ModelLoader's loaders read it: the bytes wrapped in a buffer and
-	 * parsed by ModelData.
-	 */
-	static ModelData decodeModel(byte[] data, int guard) {
-		return ModelLoader.decodeModelFromBytes(data);
-	}
 }

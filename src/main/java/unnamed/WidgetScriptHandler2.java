@@ -199,7 +199,7 @@ public class WidgetScriptHandler2 implements Widget2 {
 				// coordinate is the anchor's computed position plus a config offset.
 				int x = config.parent.scaleDuration(config.offsetX * -1049643773, client.baseWidth * 1428006787, (short) -806) + config.width * -528363057;
 				int y = config.mode.computeSpan(1017336511 * config.offsetY, client.baseHeight * 877589035, (short) 245) + config.layer * -924117845;
-				this.script.configure(config.name, x, y, config.offsetX * -1049643773, 1017336511 * config.offsetY, config.group * -1626612127, config.flags * -1437275069, -153998589 * config.column, config.height * -1247031093, 1934434325 * config.row, null, null, null, 0, 0, -479037338);
+				this.script.drawWrapped(config.name, x, y, config.offsetX * -1049643773, 1017336511 * config.offsetY, config.group * -1626612127, config.flags * -1437275069, -153998589 * config.column, config.height * -1247031093, 1934434325 * config.row, null, null, null, 0, 0, -479037338);
 			}
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("ft.e(").append(')').toString());
@@ -239,7 +239,7 @@ public class WidgetScriptHandler2 implements Widget2 {
 		if (enabled) {
 			int x = config.parent.scaleDuration(config.offsetX * -1049643773, client.baseWidth * 1428006787, (short) 5173) + config.width * -528363057;
 			int y = config.mode.computeSpan(1017336511 * config.offsetY, client.baseHeight * 877589035, (short) 245) + config.layer * -924117845;
-			this.script.configure(config.name, x, y, config.offsetX * -1049643773, 1017336511 * config.offsetY, config.group * -1626612127, config.flags * -1437275069, -153998589 * config.column, config.height * -1247031093, 1934434325 * config.row, null, null, null, 0, 0, 278517605);
+			this.script.drawWrapped(config.name, x, y, config.offsetX * -1049643773, 1017336511 * config.offsetY, config.group * -1626612127, config.flags * -1437275069, -153998589 * config.column, config.height * -1247031093, 1934434325 * config.row, null, null, null, 0, 0, 278517605);
 		}
 	}
 
@@ -261,7 +261,7 @@ public class WidgetScriptHandler2 implements Widget2 {
 		if (enabled) {
 			int x = config.parent.scaleDuration(config.offsetX * -1049643773, client.baseWidth * 1428006787, (short) -26537) + config.width * -528363057;
 			int y = config.mode.computeSpan(1017336511 * config.offsetY, client.baseHeight * 877589035, (short) 245) + config.layer * -924117845;
-			this.script.configure(config.name, x, y, config.offsetX * -1049643773, 1017336511 * config.offsetY, config.group * -1626612127, config.flags * -1437275069, -153998589 * config.column, config.height * -1247031093, 1934434325 * config.row, null, null, null, 0, 0, 725120000);
+			this.script.drawWrapped(config.name, x, y, config.offsetX * -1049643773, 1017336511 * config.offsetY, config.group * -1626612127, config.flags * -1437275069, -153998589 * config.column, config.height * -1247031093, 1934434325 * config.row, null, null, null, 0, 0, 725120000);
 		}
 	}
 
