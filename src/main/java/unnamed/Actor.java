@@ -591,7 +591,7 @@ public abstract class Actor extends AreaBlock {
     */
    public final void insertEntry(int typeId, int cycle, int duration, int delay, int fill, int targetFill, byte guard) {
       try {
-         LocSlots type = EntryLoaders.npcEntries.get(typeId, 1390990260);
+         LocSlots type = EntryLoaders.npcEntries.getModel(typeId, 1390990260);
          ActorEffect insertAfter = null;
          ActorEffect evictable = null;
          // The new type's own priority is the starting bar, so only entries ranked strictly higher
@@ -679,7 +679,7 @@ public abstract class Actor extends AreaBlock {
     */
    public final void removeEntryChecked(int typeId, int guard) {
       try {
-         LocSlots type = EntryLoaders.npcEntries.get(typeId, 1390990260);
+         LocSlots type = EntryLoaders.npcEntries.getModel(typeId, 1390990260);
 
          for(ActorEffect entry = (ActorEffect)this.actorList.first(-740475579); entry != null; entry = (ActorEffect)this.actorList.next(1940925773)) {
             if(type == entry.type) {
@@ -786,7 +786,7 @@ public abstract class Actor extends AreaBlock {
    }
 
    public final void removeEntry(int typeId) {
-      LocSlots type = EntryLoaders.npcEntries.get(typeId, 1390990260);
+      LocSlots type = EntryLoaders.npcEntries.getModel(typeId, 1390990260);
 
       for(ActorEffect entry = (ActorEffect)this.actorList.first(1157647331); entry != null; entry = (ActorEffect)this.actorList.next(1402013777)) {
          if(type == entry.type) {
@@ -2377,7 +2377,7 @@ public abstract class Actor extends AreaBlock {
    }
 
    public final void moveToLocation(int typeId, int cycle, int duration, int delay, int fill, int targetFill) {
-      LocSlots type = EntryLoaders.npcEntries.get(typeId, 1390990260);
+      LocSlots type = EntryLoaders.npcEntries.getModel(typeId, 1390990260);
       ActorEffect insertAfter = null;
       ActorEffect evictable = null;
       int highestPriority = 656904649 * type.flagB;
@@ -2418,7 +2418,7 @@ public abstract class Actor extends AreaBlock {
    }
 
    public final void insertIntoQueue(int typeId, int cycle, int duration, int delay, int fill, int targetFill) {
-      LocSlots type = EntryLoaders.npcEntries.get(typeId, 1390990260);
+      LocSlots type = EntryLoaders.npcEntries.getModel(typeId, 1390990260);
       ActorEffect insertAfter = null;
       ActorEffect evictable = null;
       int highestPriority = 656904649 * type.flagB;

@@ -34,6 +34,11 @@ public class ClientHolder2 {
 	public static RasterCanvas[] layoutMode;
 	public static RasterCanvas[] hitMarkers;
 	public static RasterCanvas[] sidebarSprites;
+	/**
+	 * The click-marker frames drawn at the cursor after a click: frames 0 to 3 for flag mode 1 and
+	 * 4 to 7 for flag mode 2, loaded by SceneSetup.loadModels.
+	 */
+	public static RasterCanvas[] crossSprites;
 
 	public static NodeCache clientHandle;
 

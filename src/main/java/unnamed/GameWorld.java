@@ -135,6 +135,11 @@ public class GameWorld {
 		return this.scene;
 	}
 
+	/** The scene a new actor is made in (TypedValue's player update). */
+	public Actor2 lookup(int guard) {
+		return this.scene;
+	}
+
 	// The base tile.
 
 	public Coord getBase(int guard) {

@@ -476,7 +476,7 @@ public class InventoryContainer extends AudioSource {
 					if (op <= -2081509962)
 						throw new IllegalStateException();
 					if (itemIds[i] != -1) {
-						parts[i] = ClientUtil.renderer.lookupDefinition(itemIds[i], (short) 255).loadModel(members, null, (byte) 1);
+						parts[i] = ClientUtil.renderer.lookupDefinition(itemIds[i], (short) 255).getModel(members, null, (byte) 1);
 					}
 				}
 				if (null != modelDef) {
@@ -623,7 +623,7 @@ public class InventoryContainer extends AudioSource {
 			Model2[] parts = new Model2[itemIds.length];
 			for (int i = 0; i < itemIds.length; i++) {
 				if (itemIds[i] != -1) {
-					parts[i] = ClientUtil.renderer.lookupDefinition(itemIds[i], (short) 255).loadModel(members, null, (byte) 1);
+					parts[i] = ClientUtil.renderer.lookupDefinition(itemIds[i], (short) 255).getModel(members, null, (byte) 1);
 				}
 			}
 			if (null != modelDef && null != modelDef.transformData) {
@@ -714,7 +714,7 @@ public class InventoryContainer extends AudioSource {
 			Model2[] parts = new Model2[itemIds.length];
 			for (int i = 0; i < itemIds.length; i++) {
 				if (itemIds[i] != -1) {
-					parts[i] = ClientUtil.renderer.lookupDefinition(itemIds[i], (short) 255).loadModel(members, null, (byte) 1);
+					parts[i] = ClientUtil.renderer.lookupDefinition(itemIds[i], (short) 255).getModel(members, null, (byte) 1);
 				}
 			}
 			if (null != modelDef && null != modelDef.transformData) {
@@ -807,7 +807,7 @@ public class InventoryContainer extends AudioSource {
 			Model2[] parts = new Model2[itemIds.length];
 			for (int i = 0; i < itemIds.length; i++) {
 				if (itemIds[i] != -1) {
-					parts[i] = ClientUtil.renderer.lookupDefinition(itemIds[i], (short) 255).loadModel(members, null, (byte) 1);
+					parts[i] = ClientUtil.renderer.lookupDefinition(itemIds[i], (short) 255).getModel(members, null, (byte) 1);
 				}
 			}
 			if (null != modelDef && null != modelDef.transformData) {
@@ -898,7 +898,7 @@ public class InventoryContainer extends AudioSource {
 			Model2[] parts = new Model2[itemIds.length];
 			for (int i = 0; i < itemIds.length; i++) {
 				if (itemIds[i] != -1) {
-					parts[i] = ClientUtil.renderer.lookupDefinition(itemIds[i], (short) 255).loadModel(members, null, (byte) 1);
+					parts[i] = ClientUtil.renderer.lookupDefinition(itemIds[i], (short) 255).getModel(members, null, (byte) 1);
 				}
 			}
 			if (null != modelDef && null != modelDef.transformData) {

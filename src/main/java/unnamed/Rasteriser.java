@@ -486,7 +486,7 @@ public class Rasteriser {
 	static final void pushStaticValue(ScriptState state, int guard) {
 		try {
 			int index = state.widthTable[105907685 * state.hashSeed];
-			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = EntityDefinition2.defaultConfig.animationFrames[index];
+			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = EntityDefinition2.defaultConfig.flags[index];
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "u.p(" + ')');
 		}

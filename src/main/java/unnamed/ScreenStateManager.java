@@ -317,7 +317,7 @@ public class ScreenStateManager {
                             throw new IllegalStateException();
                         }
 
-                        Tables.setGlobalState(2, MessageCodes.archive, -1497709887 * EffectManager.selectedId, 0, ClientState3.sharedState.slotFive.getLevel((byte)123), false, 1993151965);
+                        ClientState.startLoad(2, Archives.current, -1497709887 * EffectManager.selectedId, 0, ClientState3.sharedState.slotFive.getLevel((byte)123), false);
                         FastPixelWriter.reset(806588013);
                     } else {
                         PixelFormat.setMode(2, (short)-15748);

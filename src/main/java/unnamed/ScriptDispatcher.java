@@ -323,7 +323,7 @@ public class ScriptDispatcher {
             Archive2.orbSprites = null;
             ClippedRasterizer.markerSprites = null;
             SceneLoader3.cachedEntries = null;
-            WeakIdentityMap.sharedNodes = null;
+            ClientHolder2.crossSprites = null;
             DefinitionCache.cachedArray = null;
             ClientHolder2.tertiary = null;
             ClientHolder2.quaternary = null;

@@ -150,7 +150,7 @@ public class SlotKey {
 
 				// The node index is the scaled cursor frame divided by 100, so a product of 250
 				// picks node 2. The sprite is drawn 8 pixels up and left of the cursor.
-				FontRegistry.sharedNodes[-766040783 * client.flagAnimTick / 100].drawAt(x - 8, y - 8);
+				ClientHolder2.crossSprites[-766040783 * client.flagAnimTick / 100].drawAt(x - 8, y - 8);
 			}
 
 			if(2 == 423405825 * client.flagMode) {
@@ -159,7 +159,7 @@ public class SlotKey {
 				}
 
 				// Cursor type 2 uses the same frame, four nodes further on.
-				FontRegistry.sharedNodes[4 + -766040783 * client.flagAnimTick / 100].drawAt(x - 8, y - 8);
+				ClientHolder2.crossSprites[4 + -766040783 * client.flagAnimTick / 100].drawAt(x - 8, y - 8);
 			}
 		} catch(RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("iy.ju(").append(')').toString());

@@ -25,7 +25,7 @@ public class TextHelper {
     static LocalizedText font;
     static LocalizedText formats;
     static LocalizedText instance;
-    static Script2 loadingText;
+    static LocalizedText loadingText;
 
     final int id;
 

@@ -140,7 +140,7 @@ public abstract class TextInput {
          int[] stack = state.intStack;
          int position = state.intStackPointer * -1511128099 - 1;
          byte result;
-         if(DefinitionTables.table.get(state.intStack[-1511128099 * state.intStackPointer - 1], 400798033).test(EntityDefinition2.defaultConfig, 1417975508)) {
+         if(NoiseGenerator.sharedPool.get(state.intStack[-1511128099 * state.intStackPointer - 1], 400798033).meetsAnyMaxLevel(EntityDefinition2.defaultConfig, 1417975508)) {
             if(guard != 1035513478) {
                return;
             }
