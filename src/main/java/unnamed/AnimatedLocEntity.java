@@ -420,10 +420,10 @@ public class AnimatedLocEntity extends AreaBlock {
 	 */
 	RenderBase2 buildFrame(RenderContext client, int flags, int id) {
 		RequestSender cfg = ShapeRenderer.sceneState.lookupEntry(id, -2072278077);
-		HeightMap ground = this.world.heightMaps[this.plane];
+		TileLayerBase ground = this.world.heightMaps[this.plane];
 		// The plane above is passed only below plane 3, because renderPlane + 1 would index past
 		// the top height map.
-		HeightMap upperGround = this.mode < 3 ? this.world.heightMaps[this.mode + 1] : null;
+		TileLayerBase upperGround = this.mode < 3 ? this.world.heightMaps[this.mode + 1] : null;
 		Location loc = this.getMatrix().position;
 		return null != this.animator && !this.animator.hasFinished(-16711936) ? cfg.buildModel(client, flags, true, ground, upperGround, (int) loc.x, (int) loc.y, (int) loc.z, this.animator, (byte) 2, -398880731)
 				: cfg.buildModel(client, flags, true, ground, upperGround, (int) loc.x, (int) loc.y, (int) loc.z, null, (byte) 2, -899002520);
@@ -435,8 +435,8 @@ public class AnimatedLocEntity extends AreaBlock {
 	RenderBase2 createFrame(RenderContext client, int flags, int id, int guard) {
 		try {
 			RequestSender cfg = ShapeRenderer.sceneState.lookupEntry(id, -2081410445);
-			HeightMap ground = this.world.heightMaps[this.plane];
-			HeightMap upperGround;
+			TileLayerBase ground = this.world.heightMaps[this.plane];
+			TileLayerBase upperGround;
 			if (this.mode < 3) {
 				if (guard == -279597810) {
 					while (true) {
@@ -484,8 +484,8 @@ public class AnimatedLocEntity extends AreaBlock {
 
 	RenderBase2 buildAltFrame(RenderContext client, int flags, int id) {
 		RequestSender cfg = ShapeRenderer.sceneState.lookupEntry(id, -2146244571);
-		HeightMap ground = this.world.heightMaps[this.plane];
-		HeightMap upperGround = this.mode < 3 ? this.world.heightMaps[this.mode + 1] : null;
+		TileLayerBase ground = this.world.heightMaps[this.plane];
+		TileLayerBase upperGround = this.mode < 3 ? this.world.heightMaps[this.mode + 1] : null;
 		Location loc = this.getMatrix().position;
 		return null != this.animator && !this.animator.hasFinished(-16711936)
 				? cfg.buildModel(client, flags, true, ground, upperGround, (int) loc.x, (int) loc.y, (int) loc.z, this.animator, (byte) 2, -1174678618)

@@ -20,4 +20,15 @@ public class Coordinate
   Coordinate()
   {
   }
+
+  /**
+   * Unpacks a position as the server sends it: the plane from bit 28, x in bits 14 to 27 and y in
+   * bits 0 to 13, the same layout as the area sound packet and the script coordinate values.
+   */
+  Coordinate(int packed)
+  {
+    this.z = packed >> 28;
+    this.x = packed >> 14 & 0x3fff;
+    this.y = packed & 0x3fff;
+  }
 }

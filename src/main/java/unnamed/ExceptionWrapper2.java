@@ -25,7 +25,7 @@ public class ExceptionWrapper2 {
             // gives 0.
             ClientState3.sharedState.setValue(ClientState3.sharedState.setting,
                     ctx.intStack[(ctx.intStackPointer -= -1190957963) * -1511128099] == 1 ? 1 : 0, -232284825);
-            client.settingsStore.flush(-331565023);
+            DisplayPresets.saveConfigArchive();
             ClientUpdates.refresh(-542485018);
             client.needsUpdate = false;
         } catch (RuntimeException e) {

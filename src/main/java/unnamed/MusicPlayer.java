@@ -130,7 +130,7 @@ public class MusicPlayer {
 				ObjectCache.layers[290022171 * GameState.freeIndex] = layer;
 				// The write index wraps by the current mask, so the ring size must be a power of
 				// two.
-				GameState.freeIndex = (GameState.freeIndex * 290022171 + 1 & Tables.sizeMasks[17644627 * GameState.hashSeed]) * -786546925;
+				GameState.freeIndex = (GameState.freeIndex * 290022171 + 1 & CollisionMap3.bitMasks[17644627 * GameState.hashSeed]) * -786546925;
 			}
 		}
 	}

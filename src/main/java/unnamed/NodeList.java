@@ -1004,7 +1004,7 @@ public class NodeList implements Iterable, Collection {
     }
 
     /**
-     * Clears cached state in Cache2, the client slots, the selection and the dirty flags; the
+     * Clears cached state in Cache2, the client slots, the local player and the dirty flags; the
      * order here is kept as written.
      */
     static void onReconnect(int guard) {
@@ -1032,7 +1032,7 @@ public class NodeList implements Iterable, Collection {
                 client.slots[k] = null;
             }
 
-            ClientHolder.selected = null;
+            ClientHolder.localPlayer = null;
 
             // The loop bound is the stored count multiplied by a fixed constant, the same form the
             // stored fields are read through elsewhere.

@@ -27,9 +27,9 @@ public class RegionNode {
 		}
 	}
 
-	public ArchiveStore lookupHandle(int index) {
+	public PolygonFiller lookupHandle(int index) {
 		try {
-			return ArchiveStores.forId(worldId * 1647563741, -1918558925);
+			return SafeTaskRunner.loadDefinition(worldId * 1647563741, -1918558925);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "cr.h(" + ')');
 		}
@@ -45,8 +45,8 @@ public class RegionNode {
 		}
 	}
 
-	public ArchiveStore getHandle() {
-		return ArchiveStores.forId(worldId * 1647563741, -1918558925);
+	public PolygonFiller getHandle() {
+		return SafeTaskRunner.loadDefinition(worldId * 1647563741, -1918558925);
 	}
 
 	RegionNode copyWithLevel(int id) {
@@ -70,9 +70,9 @@ public class RegionNode {
 			if (!ObjectDefinition.ensureGroupLoaded(id, ids))
 				return;
 			
-			// Reached only when ObjectDefinition.ensureGroupLoaded accepts the id. The id passed on comes from the
-			// cached entry, not the argument.
-			LoadQueue.request(ComponentCache.entries[id].id, 188468888);
+			// Reached only when ObjectDefinition.ensureGroupLoaded accepts the id: the components
+			// whose load callbacks are queued come from the loaded group.
+			SceneObjectState.dispatchSpawns(Tables2.scriptTable[id].entries, 188468888);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "cr.o(" + ')');
 		}

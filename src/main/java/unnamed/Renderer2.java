@@ -665,8 +665,8 @@ public class Renderer2 {
                             while (true) {
                             }
                         }
-                        client.screenPos[0] += (float) QuadParams.sharedTable.xOffsets[queue];
-                        client.screenPos[1] += (float) QuadParams.sharedTable.yOffsets[queue];
+                        client.screenPos[0] += (float) QuadParams.sharedTable.slotIds[queue];
+                        client.screenPos[1] += (float) QuadParams.sharedTable.slotOffsets[queue];
 
                         int widthA = 0;
                         int widthB = 0;

@@ -174,7 +174,7 @@ public class SceneLoader2 {
 
 	static final void opPushConstant(ScriptState state, byte guard) {
 		try {
-			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = ShapeDefinition.flagBits;
+			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = ElementSpec.flagBits;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex,
 					new StringBuilder().append("pm.wt(").append(')').toString());

@@ -136,11 +136,11 @@ public abstract class ScriptOpcodes3 {
     */
    static final void pushWidgetPosition(ObjectDefinition definition, ScriptState state, int guard) {
       try {
-         // The layout is computed from the definition's content, width and text spacing plus the current
+         // The layout is computed from the definition's text, width and text spacing plus the current
          // layout mode.
          SpriteFactory spriteFactory = definition.loadEntityShape(IndexHolder.resourceIndex, client.defaultFont, -1296124809);
          int argument = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
-         Point position = spriteFactory.computePosition(definition.content, 2055229697 * definition.width, -2136308699 * definition.textSpacing, argument, ClientHolder2.layoutMode, (byte)55);
+         Point position = spriteFactory.computePosition(definition.text, 2055229697 * definition.width, -2136308699 * definition.textSpacing, argument, ClientHolder2.layoutMode, (byte)55);
          state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = position.x;
          state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = position.y;
       } catch (RuntimeException exception) {
