@@ -61,7 +61,7 @@ public class EffectManager {
 		soundMixer = new SampleBuffer2();
 		MusicState.mixer.write(soundMixer);
 		TextInput.context = new ByteCodec(22050, SampleRateConfig.outputRate);
-		FastPixelWriter.flush(-1774988595);
+		FastPixelWriter.reset(-1774988595);
 	}
 	public static void reinitSoundSystem() {
 		SampleRateConfig.configure(22050, 1 == ClientState3.sharedState.archiveBank.getValue(1532403042), 2);
@@ -71,7 +71,7 @@ public class EffectManager {
 		soundMixer = new SampleBuffer2();
 		MusicState.mixer.write(soundMixer);
 		TextInput.context = new ByteCodec(22050, SampleRateConfig.outputRate);
-		FastPixelWriter.flush(-549773961);
+		FastPixelWriter.reset(-549773961);
 	}
 	public static void resetSoundSystem() {
 		SampleRateConfig.configure(22050, 1 == ClientState3.sharedState.archiveBank.getValue(881642212), 2);
@@ -81,7 +81,7 @@ public class EffectManager {
 		soundMixer = new SampleBuffer2();
 		MusicState.mixer.write(soundMixer);
 		TextInput.context = new ByteCodec(22050, SampleRateConfig.outputRate);
-		FastPixelWriter.flush(-452227956);
+		FastPixelWriter.reset(-452227956);
 	}
 
 	public static SceneObject queueSpotEffect(int soundId, int loops, int delay, int volume, boolean spot, int rate) {
@@ -146,10 +146,10 @@ public class EffectManager {
 	public static void disposeSoundSystem() {
 		TextureSlot.clear((byte) 85);
 		Buffers.flush(1174097899);
-		SessionFlags.reset(-391514169);
-		ObjectDefinition.clear(-2100600890);
+		Helpers.flushPending(-391514169);
+		ObjectDefinition6.applyFog(-2100600890);
 	}
-	public static void playTileSound(EntityDefinition2 sounds, int index, Scene scene) {
+	public static void playTileSound(EntityDefinition2 sounds, int index, SceneBase scene) {
 		if (-950560735 * queueCount >= MAX_QUEUE) {
 			return;
 		}
@@ -693,7 +693,7 @@ public class EffectManager {
 		for (int j = 0; j < -950560735 * queueCount; j++) {
 			SceneObject effect = queue[j];
 			if (effect.kind == 3) {
-				Controller.update(effect, (byte) 2);
+				EntityRenderer.releaseEntry(effect, (byte) 2);
 			}
 		}
 	}
@@ -1064,14 +1064,14 @@ public class EffectManager {
 		return effect;
 	}
 	public static void setCameraTarget(int id, int tileX, int tileY, int height, int radius, int start, int end) {
-		ZeroHelper.prepare(start, end, 100, (byte) 4);
+		SpriteDrawer.handleWorldChange(start, end, 100, (byte) 4);
 		// Tile coordinates become world units (512 per tile), height is scaled by 256 and radius
 		// by 8.
 		cameraTarget = new ArrayFiller(id, tileX << 9, tileY << 9, height << 8, radius * 8);
 	}
 
 	public static void setCameraTargetAlt(int id, int tileX, int tileY, int height, int radius, int start, int end) {
-		ZeroHelper.prepare(start, end, 100, (byte) 31);
+		SpriteDrawer.handleWorldChange(start, end, 100, (byte) 31);
 		cameraTarget = new ArrayFiller(id, tileX << 9, tileY << 9, height << 8, radius * 8);
 	}
 	static void updateTargetMarkerAlt() {
@@ -1139,7 +1139,7 @@ public class EffectManager {
 		}
 	}
 	public static void setCameraTargetB(int id, int tileX, int tileY, int height, int radius, int start, int end) {
-		ZeroHelper.prepare(start, end, 100, (byte) 8);
+		SpriteDrawer.handleWorldChange(start, end, 100, (byte) 8);
 		cameraTarget = new ArrayFiller(id, tileX << 9, tileY << 9, height << 8, radius * 8);
 	}
 	static void clearTargetMarkerB() {
@@ -1167,7 +1167,7 @@ public class EffectManager {
 				ClientState.cancelLoad();
 			} else if (-1 != trackId && (trackId != -1296124809 * pendingItemId || !ClientState.isLoadBusy()) && 0 != level && !awaitingClick) {
 				ModeType2.configureClient(delay, Archives.current, trackId, 0, level, false, new SoundGroup(), 1216991250);
-				FastPixelWriter.flush(-1316917636);
+				FastPixelWriter.reset(-1316917636);
 			}
 			if (-1296124809 * pendingItemId != trackId) {
 				pendingImage = null;
@@ -1192,7 +1192,7 @@ public class EffectManager {
 				ClientState.cancelLoad();
 			} else if (-1 != trackId && (trackId != -1296124809 * pendingItemId || !ClientState.isLoadBusy()) && 0 != level && !awaitingClick) {
 				ModeType2.configureClient(delay, Archives.current, trackId, 0, level, false, new SoundGroup(), 810463514);
-				FastPixelWriter.flush(-849090230);
+				FastPixelWriter.reset(-849090230);
 			}
 			if (-1296124809 * pendingItemId != trackId) {
 				pendingImage = null;
@@ -1272,7 +1272,7 @@ public class EffectManager {
 		for (int j = 0; j < -950560735 * queueCount; j++) {
 			SceneObject effect = queue[j];
 			if (effect.kind == 3) {
-				Controller.update(effect, (byte) 2);
+				EntityRenderer.releaseEntry(effect, (byte) 2);
 			}
 		}
 	}
@@ -1280,10 +1280,10 @@ public class EffectManager {
 	public static void shutdownServicesAlt() {
 		TextureSlot.clear((byte) -73);
 		Buffers.flush(-1997206607);
-		SessionFlags.reset(-391514169);
-		ObjectDefinition.clear(-2061976653);
+		Helpers.flushPending(-391514169);
+		ObjectDefinition6.applyFog(-2061976653);
 	}
-	public static void playTileSoundAlt(EntityDefinition2 sounds, int index, Scene scene) {
+	public static void playTileSoundAlt(EntityDefinition2 sounds, int index, SceneBase scene) {
 		if (-950560735 * queueCount >= MAX_QUEUE) {
 			return;
 		}
@@ -1361,7 +1361,7 @@ public class EffectManager {
 		soundMixer = new SampleBuffer2();
 		MusicState.mixer.write(soundMixer);
 		TextInput.context = new ByteCodec(22050, SampleRateConfig.outputRate);
-		FastPixelWriter.flush(-138832612);
+		FastPixelWriter.reset(-138832612);
 	}
 	public static void setMixerVolumeB(int id, int level) {
 		ClientState.setPaletteEntry(id, level);
@@ -1404,20 +1404,20 @@ public class EffectManager {
 	}
 
 	// Tries the exact key, then the variant key, then the default key; each is cached once decoded.
-	static LoadedModel loadModel(ModelRef ref, int index, int variant, int guard) {
+	static ValueTableReader loadModel(CacheMeta ref, int index, int variant, int guard) {
 		try {
 			// The cache key puts the index in bits 10 and up alongside the id; the later fallback
 			// keys use 65536 + variant, and then a fixed all-ones field, in those same high bits.
-			int key = ref.id * 1460228015 | index << 10;
-			LoadedModel cached = (LoadedModel) ModelLoader.modelCache.get((long) key << 16);
+			int key = ref.sizeKey * 1460228015 | index << 10;
+			ValueTableReader cached = (ValueTableReader) ModelLoader.modelCache.getEntry((long) key << 16);
 			if (cached != null) {
 				if (guard >= -912384375) {
 					throw new IllegalStateException();
 				}
 				return cached;
 			}
-			byte[] bytes = Rasteriser.store.readFile(Rasteriser.store.getArchiveLoad(key, (byte) -31), -593874415);
-			LoadedModel model;
+			byte[] bytes = Archives.scripts.readGroup(Archives.scripts.findGroup(key, (byte) -31), -593874415);
+			ValueTableReader model;
 			if (bytes != null) {
 				if (guard >= -912384375) {
 					throw new IllegalStateException();
@@ -1431,27 +1431,27 @@ public class EffectManager {
 					return null;
 				}
 				try {
-					model = Codec.decode(bytes, 878457789);
+					model = Rasteriser.createPacketReader(bytes, 878457789);
 				} catch (Exception ex) {
 					// The key is appended to the decode error so the failing entry can be
 					// identified.
 					throw new RuntimeException(ex.getMessage() + " " + key);
 				}
-				model.owner = ref;
+				model.extraData = ref;
 				// Only successfully decoded models are cached; misses and empty entries are read
 				// from the store again on every call.
-				ModelLoader.modelCache.put(model, (long) key << 16);
+				ModelLoader.modelCache.putEntry(model, (long) key << 16);
 				return model;
 			}
-			key = ref.id * 1460228015 | 65536 + variant << 10;
-			cached = (LoadedModel) ModelLoader.modelCache.get((long) key << 16);
+			key = ref.sizeKey * 1460228015 | 65536 + variant << 10;
+			cached = (ValueTableReader) ModelLoader.modelCache.getEntry((long) key << 16);
 			if (null != cached) {
 				if (guard >= -912384375) {
 					throw new IllegalStateException();
 				}
 				return cached;
 			}
-			bytes = Rasteriser.store.readFile(Rasteriser.store.getArchiveLoad(key, (byte) -44), -513219905);
+			bytes = Archives.scripts.readGroup(Archives.scripts.findGroup(key, (byte) -44), -513219905);
 			if (bytes != null) {
 				if (guard >= -912384375) {
 					throw new IllegalStateException();
@@ -1460,16 +1460,16 @@ public class EffectManager {
 					return null;
 				}
 				try {
-					model = Codec.decode(bytes, 1473244369);
+					model = Rasteriser.createPacketReader(bytes, 1473244369);
 				} catch (Exception ex) {
 					throw new RuntimeException(ex.getMessage() + " " + key);
 				}
-				model.owner = ref;
-				ModelLoader.modelCache.put(model, (long) key << 16);
+				model.extraData = ref;
+				ModelLoader.modelCache.putEntry(model, (long) key << 16);
 				return model;
 			}
-			key = ref.id * 1460228015 | 0x3fffc00;
-			cached = (LoadedModel) ModelLoader.modelCache.get((long) key << 16);
+			key = ref.sizeKey * 1460228015 | 0x3fffc00;
+			cached = (ValueTableReader) ModelLoader.modelCache.getEntry((long) key << 16);
 			if (null != cached) {
 				if (guard >= -912384375) {
 					while (true) {
@@ -1477,7 +1477,7 @@ public class EffectManager {
 				}
 				return cached;
 			}
-			bytes = Rasteriser.store.readFile(Rasteriser.store.getArchiveLoad(key, (byte) -105), -821492613);
+			bytes = Archives.scripts.readGroup(Archives.scripts.findGroup(key, (byte) -105), -821492613);
 			if (bytes != null) {
 				if (bytes.length <= 1) {
 					if (guard >= -912384375) {
@@ -1486,12 +1486,12 @@ public class EffectManager {
 					return null;
 				}
 				try {
-					model = Codec.decode(bytes, 885570659);
+					model = Rasteriser.createPacketReader(bytes, 885570659);
 				} catch (Exception ex) {
 					throw new RuntimeException(ex.getMessage() + " " + key);
 				}
-				model.owner = ref;
-				ModelLoader.modelCache.put(model, (long) key << 16);
+				model.extraData = ref;
+				ModelLoader.modelCache.putEntry(model, (long) key << 16);
 				return model;
 			}
 			return null;
@@ -1505,7 +1505,7 @@ public class EffectManager {
 			// Pops one value: the scrambled pointer steps down by one before the read. The high 16
 			// bits of the value index Tables2.scriptTable.
 			int key = state.intStack[((state.intStackPointer -= -1190957963) * -1511128099)];
-			ScriptRunner.execute(ComponentCodec.decode(key, -1899161198), Tables2.scriptTable[key >> 16], state, 1529380846);
+			ScriptRunner.execute(Codec.getEntry(key, -1899161198), Tables2.scriptTable[key >> 16], state, 1529380846);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "mo.eg(" + ')');
 		}
@@ -1513,7 +1513,7 @@ public class EffectManager {
 
 	static final void executeScriptBool(ScriptState state, byte marker) {
 		try {
-			if (SpanSource.flags.test(81, 1271768897)) {
+			if (ArrayMask.cache.hasFlag(81, 1271768897)) {
 				// Pushes 1 or 0 onto the script stack; the pointer is advanced first and the write
 				// goes into the new top slot.
 				state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = 1;

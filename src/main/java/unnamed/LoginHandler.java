@@ -258,7 +258,7 @@ public class LoginHandler {
 
       // Only the first npcCount entries are touched. npcCount is decoded by 923259617.
       for(int i = 0; i < 923259617 * client.entityCount; ++i) {
-         Actor actor = (Actor)client.npcs[i].entity;
+         Actor actor = (Actor)client.entities[i].value;
          if(actor != null) {
             actor.lastTint = -13241117;
          }
@@ -1189,7 +1189,7 @@ public class LoginHandler {
                loginState = -2112439758;
                BlockBuffer.setStatField(2, 32775687);
                GameInit.prepare(-510487615);
-               PlayerUpdate.decode(Cache2.nodeCache.inBuffer, 717989933);
+               PlayerSync.initLocalPlayer(Cache2.nodeCache.inBuffer, 717989933);
                // After the player update, the rest of the packet is copied into its own buffer for
                // the engine. The position is then advanced, so the size check below must match
                // exactly.
@@ -1243,7 +1243,7 @@ public class LoginHandler {
             loginState = -2112439758;
             BlockBuffer.setStatField(15, 32775687);
             NodeList.onReconnect(1855787823);
-            PlayerUpdate.decode(Cache2.nodeCache.inBuffer, 1454141881);
+            PlayerSync.initLocalPlayer(Cache2.nodeCache.inBuffer, 1454141881);
             if(Cache2.nodeCache.inBuffer.position * 1993162403 != size) {
                throw new RuntimeException(Cache2.nodeCache.inBuffer.position * 1993162403 + " " + size);
             }
@@ -2060,7 +2060,7 @@ public class LoginHandler {
                loginState = -2112439758;
                BlockBuffer.setStatField(2, 32775687);
                GameInit.prepare(-1000106940);
-               PlayerUpdate.decode(Cache2.nodeCache.inBuffer, -2051950505);
+               PlayerSync.initLocalPlayer(Cache2.nodeCache.inBuffer, -2051950505);
                int remaining = size - Cache2.nodeCache.inBuffer.position * 1993162403;
                Buffer payload = new Buffer(remaining);
                System.arraycopy(Cache2.nodeCache.inBuffer.data, Cache2.nodeCache.inBuffer.position * 1993162403, payload.data, 0, remaining);
@@ -2108,7 +2108,7 @@ public class LoginHandler {
             loginState = -2112439758;
             BlockBuffer.setStatField(15, 32775687);
             NodeList.onReconnect(1946943513);
-            PlayerUpdate.decode(Cache2.nodeCache.inBuffer, -1150444350);
+            PlayerSync.initLocalPlayer(Cache2.nodeCache.inBuffer, -1150444350);
             if(Cache2.nodeCache.inBuffer.position * 1993162403 != size) {
                throw new RuntimeException(Cache2.nodeCache.inBuffer.position * 1993162403 + " " + size);
             }
@@ -2302,7 +2302,7 @@ public class LoginHandler {
     */
    static void resetClientState() {
       if(14 == client.gameState * -922924271) {
-         LoadingScreen.close(1962558690);
+         LocationDefinition.resetClientState(1962558690);
       }
 
       CollisionCheck.resetClientState(1448112617);
@@ -2356,9 +2356,9 @@ public class LoginHandler {
 
       // Only non-persistent variables are reset to -1. Persistent ones keep their values across
       // logins.
-      for(int i = 0; i < VarStore.values.length; ++i) {
-         if(!VarDefaults.persistent[i]) {
-            VarStore.values[i] = -1;
+      for(int i = 0; i < ValueStore.sharedValues.length; ++i) {
+         if(!TypeDefinition.unusedFlags[i]) {
+            ValueStore.sharedValues[i] = -1;
          }
       }
 
@@ -2409,7 +2409,7 @@ public class LoginHandler {
       ModelHeader.shortTable = table;
       Definition2.colorLookup = table;
       MapTile.shortTable = table;
-      ColourTables.shortTable = table;
+      RenderBuffer.sceneTable = table;
       ParticleRenderer.noSource = Walker.instance.resolve(ClientUtils.renderer, -1941981207);
       ClientState3.sharedState.setOption(ClientState3.sharedState.graphicsOption, ClientState3.sharedState.defaultGraphics.getDefault(-1310266787), -123585333);
       client.sessionCounter = 0;

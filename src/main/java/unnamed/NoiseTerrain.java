@@ -1102,7 +1102,7 @@ public class NoiseTerrain extends BaseLayer {
 				ClientCore.gameDefinitions = new CacheLoader(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
 				FastPixelWriter.activeCache = new ResourceCache5(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
 				PatternEffect.soundBank = new Group(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, Model2.sharedFlags);
-				DebugCaches.debugCache = new ResourceCache2(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, Model2.sharedFlags);
+				EntryLoaders.npcEntries = new ResourceCache2(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, Model2.sharedFlags);
 				PathCaches.pathCache = new PathCache(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, ObjectCache.pathNodes);
 				DefinitionLoader.sharedHolder = new ModelLoader6(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
 				ScreenStates.screenState = new ScreenCache(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
@@ -1111,7 +1111,7 @@ public class NoiseTerrain extends BaseLayer {
 				CacheRegistry.registry.register(new ListenerSet(client.clientCtx, ClientUtils.renderer, true, SceneRenderer2.overlayTexture, ObjectCache.pathNodes), -1468081943);
 				ObjectDefinitionHolder.archive = new ArchiveLoader(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, Model2.sharedFlags);
 				Fonts.fontBuilder = new FontBuilder(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, Model2.sharedFlags);
-				ScriptOps11.settings = new DefinitionCache2(client.clientCtx, ClientUtils.renderer, true, Definitions.definitionArchive, ObjectCache.pathNodes);
+				ScriptOps11.sharedBuffer = new DefinitionCache2(client.clientCtx, ClientUtils.renderer, true, Definitions.definitionArchive, ObjectCache.pathNodes);
 				ClientUtil.renderer = new ObjectLoader(client.clientCtx, ClientUtils.renderer, true, ArchiveManager.surface, ArchiveRef18.archive18, ObjectCache.pathNodes);
 				NoiseGenerator.sharedPool = new DefinitionCache4(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, true);
 				ConfigLookup.renderer = new ResourceCache4(client.clientCtx, ClientUtils.renderer, FileStream.spareArchiveA, EntryStore.entryCache, SceneObjectFinder.sceneEntries);

@@ -357,4 +357,12 @@ public class ObjectTypeTable {
 			throw ExceptionWrapper.wrapException(ex, new StringBuilder().append("ih.h(").append(')').toString());
 		}
 	}
+
+	/**
+	 * True while ctrl (client key 82) is held. Walk and interaction packets carry it as their
+	 * run flag, so a ctrl-click runs to the target.
+	 */
+	static boolean isFlagSet(int guard) {
+		return ArrayMask.cache.hasFlag(82, guard);
+	}
 }

@@ -236,7 +236,7 @@ public class OutgoingMessage extends ScriptTask
       if (packetsender.currentPacket == ServerPacket.NPC_INFO) {
         if (i == 525126973) throw new IllegalStateException();
         // The decoder is given the body length, so it knows where the npc update data ends.
-        NpcUpdateDecoder.decode(buffer, packetsender.packetSize * -295493541, -2083234517);
+        FlipChannelFilter.checkVersion(buffer, packetsender.packetSize * -295493541, -2083234517);
         packetsender.currentPacket = null;
         return true;
       }
@@ -1359,7 +1359,8 @@ public class OutgoingMessage extends ScriptTask
         return true;
       }
       if (ServerPacket.OPEN_LOCATION_INTERFACE == packetsender.currentPacket) {
-        Coordinate dualnodedefinition = new Coordinate(buffer.readIntLE((byte) 0));
+        int position = buffer.readIntLE((byte) 0);
+        Coord location = new Coord(position >> 28, position >> 14 & 0x3fff, position & 0x3fff);
         int locationId = buffer.readIntLE((byte) 0);
         int key2 = buffer.readIntMiddle((byte) 69);
         int groupId = buffer.readUnsignedShortA((byte) -89);
@@ -1374,7 +1375,7 @@ public class OutgoingMessage extends ScriptTask
         int key0 = buffer.readInt(2067261693);
         int type = buffer.readUnsignedByteAdd(986653176);
         WidgetUpdates.prepare((byte) 50);
-        InterfaceOpener.openSubInterface(parentId, new LocationInterface(groupId, type, new LocationTarget(dualnodedefinition, shape, rotation, locationId)), new int[] { key0, key1, key2, key3 }, false, (byte) 66);
+        InterfaceOpener.openSubInterface(parentId, new RetryTask(groupId, type, new TileResolver(location, shape, rotation, locationId)), new int[] { key0, key1, key2, key3 }, false, (byte) 66);
         packetsender.currentPacket = null;
         return true;
       }

@@ -145,7 +145,7 @@ public class PlayerSync {
 	 * Starts a full sync. Creates the local player from a 30-bit absolute position, then reads one
 	 * 18-bit region entry for every other slot from 1 to 2047, which is 2046 entries.
 	 */
-	static final void initLocalPlayer(ByteBuffer3 bfr) {
+	static final void initLocalPlayer(BitReader bfr, int guard) {
 		bfr.markByteAligned(1731986761);
 		int index = client.localPlayerIndex * 873082253;
 		SlotContext[] players = client.playerList;

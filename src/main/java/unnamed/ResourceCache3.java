@@ -578,12 +578,12 @@ public class ResourceCache3 {
                             Cache2.nodeCache.inBuffer.position = 0;
                             String windowName = OpKind.KIND_13.getCode(1929307725);
                             opened: {
-                                // In debug mode openDocument is tried first. Only if it returns
-                                // false does the code fall through to Browser.openUrl, which makes
-                                // the window full screen when the screen setting is 5.
+                                // In debug mode the page is asked to open the link first. Only if
+                                // that fails does the code fall through to Browser.openLink, which
+                                // makes the window full screen when the screen setting is 5.
                                 if (client.debugMode) {
                                     if (checkValue != -290704962) return;
-                                    if (BaseObject.openDocument(address, 1, windowName, 315098230)) break opened;
+                                    if (BrowserLauncher.open(address, 1, windowName, 315098230)) break opened;
                                     if (checkValue != -290704962) return;
                                 }
                                 boolean fullScreen;

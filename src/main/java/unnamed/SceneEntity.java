@@ -71,7 +71,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
          minY,
          maxY,
          1 == tile.solidFlag * 1574275727,
-         MathUtil.packTile(tileX, tileY, 638204239)
+         computeFlags(tileX, tileY)
       );
       try {
          this.active = true;
@@ -245,7 +245,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
    }
 
    static byte computeFlags(int mode, int flags) {
-      if (mode == -705657309 * Viewport2.current.mode) {
+      if (mode == -705657309 * Viewport2.PRIMARY.code) {
          return (byte)(0 == (flags & 1) ? 1 : 2);
       } else {
          return 0;
@@ -720,7 +720,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
             if (guard >= 16711935) {
                while (true) {}
             }
-            TextureCache.flush(1962558690);
+            LocationDefinition.resetClientState(1962558690);
          }
 
          CollisionCheck.resetClientState(345057170);

@@ -265,7 +265,7 @@ public class SceneGrid {
 
     void drawOverlay(byte i) {
         try {
-            renderer.applyOverlay(currentTile.unitX, currentTile.unitY, currentTile.unitZ, (byte) 75);
+            renderer.translate(currentTile.unitX, currentTile.unitY, currentTile.unitZ, (byte) 75);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "pb.f(" + ')');
         }
@@ -678,7 +678,7 @@ public class SceneGrid {
     }
 
     void drawFog() {
-        renderer.applyOverlay(currentTile.unitX, currentTile.unitY, currentTile.unitZ, (byte) 127);
+        renderer.translate(currentTile.unitX, currentTile.unitY, currentTile.unitZ, (byte) 127);
     }
 
     /**

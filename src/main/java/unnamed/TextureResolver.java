@@ -155,20 +155,20 @@ public class TextureResolver implements LabelSource {
                     }
                 }
             }
-            // The same stall test applies to each attachment whose key is not -1, whose holder is
-            // available, and whose type is enabled with a linked definition.
+            // The same stall test applies to each attachment whose key is not -1, whose sequence
+            // player is running, and whose effect definition loops with a linked sequence.
             for (int index = 0; index < actor.attachments.length; index++) {
                 if (guard >= -999551855) throw new IllegalStateException();
                 if (-806501485 * actor.attachments[index].id != -1) {
                     if (guard >= -999551855) {
                         while (true) {}
                     }
-                    if (actor.attachments[index].holder.isAvailable(83151395)) {
+                    if (actor.attachments[index].animation.isMoving(83151395)) {
                         if (guard >= -999551855) return;
-                        AttachmentType attachmentType = ClientTables.attachmentTypes.get(-806501485 * actor.attachments[index].id, -2144630898);
-                        if (attachmentType.enabled && -1 != attachmentType.definitionId * -1748861597) {
+                        RequestSender attachmentType = ShapeRenderer.sceneState.lookupEntry(-806501485 * actor.attachments[index].id, -2144630898);
+                        if (attachmentType.looping && -1 != attachmentType.sequenceId * -1748861597) {
                             if (guard >= -999551855) throw new IllegalStateException();
-                            EntityDefinition2 linkedDefinition = DefinitionTables.entityDefinitions.get(attachmentType.definitionId * -1748861597, -1550728048);
+                            EntityDefinition2 linkedDefinition = SequencePlayer.sequenceLoader.getRecord(attachmentType.sequenceId * -1748861597, -1550728048);
                             if (actor.pathCursor * -857641221 > 0) {
                                 if (guard >= -999551855) throw new IllegalStateException();
                                 if (0 == linkedDefinition.animationIndex * -643295731) {
