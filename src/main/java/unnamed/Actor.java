@@ -187,7 +187,7 @@ public abstract class Actor extends AreaBlock {
          return;
       }
 
-      ModelEffects.play(this.model.handle, -1, id, delay, enabled, -1001141432);
+      AbstractNpcSpawn.updateEntries(this.model.getEntries(), -1, id, delay, enabled, -1001141432);
    }
 
    @Override
@@ -222,10 +222,10 @@ public abstract class Actor extends AreaBlock {
       int tileZ = (int)transform.position.z >> 9;
       // The outer ring of tiles is skipped, so the index into scene.tiles always stays inside the
       // map bounds.
-      if(null != this.scene && tileX >= 1 && tileZ >= 1 && tileX <= client.world.getWidth((byte)24) - 1 && tileZ <= client.world.getLength((byte)-52) - 1) {
-         SceneTile tile = this.scene.tiles[this.plane][tileX][tileZ];
-         if(null != tile && null != tile.object) {
-            return ((TileObject)tile.object).heightOffset + height;
+      if(null != this.world && tileX >= 1 && tileZ >= 1 && tileX <= client.world.getWidth((byte)24) - 1 && tileZ <= client.world.getLength((byte)-52) - 1) {
+         SpriteSlot tile = this.world.tiles[this.plane][tileX][tileZ];
+         if(null != tile && null != tile.secondKey) {
+            return ((TileRegion)tile.secondKey).level + height;
          }
       }
 
@@ -718,7 +718,7 @@ public abstract class Actor extends AreaBlock {
          Matrix transform = this.getTransform();
          int tileX = (int)transform.position.x >> 9;
          int tileZ = (int)transform.position.z >> 9;
-         if(null != this.scene) {
+         if(null != this.world) {
             if(guard == 16) {
                throw new IllegalStateException();
             }
@@ -745,14 +745,14 @@ public abstract class Actor extends AreaBlock {
                            }
                         }
 
-                        SceneTile tile = this.scene.tiles[this.plane][tileX][tileZ];
-                        if(null != tile && null != tile.object) {
+                        SpriteSlot tile = this.world.tiles[this.plane][tileX][tileZ];
+                        if(null != tile && null != tile.secondKey) {
                            if(guard == 16) {
                               while(true) {
                               }
                            }
 
-                           return ((TileObject)tile.object).heightOffset + height;
+                           return ((TileRegion)tile.secondKey).level + height;
                         }
                      }
                   }
@@ -1598,7 +1598,7 @@ public abstract class Actor extends AreaBlock {
             return;
          }
 
-         EffectPlayer.play(this.model.getHandle(-1395092894), -1, id, count, delay, volume, speed, range, slot, false, 1709665610);
+         EntityRenderer.drawEntities(this.model.getEntriesView(-1395092894), -1, id, count, delay, volume, speed, range, slot, false, 1709665610);
       } catch(RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("alt.cj(").append(')').toString());
       }
@@ -1779,9 +1779,9 @@ public abstract class Actor extends AreaBlock {
                return;
             }
 
-            OpsUtil ops = OpsLoaders.ops.get(id, 1559189882);
-            replaceMode = ops.replaceMode * -879575941;
-            extraDuration = ops.duration * 121000729;
+            ConfigDefinition ops = PatternEffect.soundBank.getConfig(id, 1559189882);
+            replaceMode = ops.rotation * -879575941;
+            extraDuration = ops.colorMix * 121000729;
          }
 
          if(noneFree == 0) {
@@ -1904,7 +1904,7 @@ public abstract class Actor extends AreaBlock {
                throw new IllegalStateException();
             }
 
-            ResourceCache.release(-2034706803 * this.loadedModelId, 1528256133);
+            ObjectEntry.releaseSlot(-2034706803 * this.loadedModelId, 1528256133);
             this.model = null;
             this.loadedModelId = -1447156805;
          }
@@ -1942,7 +1942,7 @@ public abstract class Actor extends AreaBlock {
 
    void clearModel() {
       if(-1 != -2034706803 * this.loadedModelId) {
-         ResourceCache.release(-2034706803 * this.loadedModelId, -2146059711);
+         ObjectEntry.releaseSlot(-2034706803 * this.loadedModelId, -2146059711);
          this.model = null;
          this.loadedModelId = -1447156805;
       }
@@ -2107,7 +2107,7 @@ public abstract class Actor extends AreaBlock {
             return true;
          }
 
-         this.model = TileGroupLoader.load(modelId, null, null, true, (byte)-30);
+         this.model = ObjectDefinition.loadGroup(modelId, null, null, true, (byte)-30);
          if(this.model == null) {
             if(guard != -1685781334) {
                throw new IllegalStateException();
@@ -2117,7 +2117,7 @@ public abstract class Actor extends AreaBlock {
          }
 
          this.loadedModelId = modelId * 1447156805;
-         ResourceTracker.track(this.model.handle, 1419482886);
+         SceneObjectState.dispatchSpawns(this.model.entries, 1419482886);
          return true;
       } catch(RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("alt.cx(").append(')').toString());
@@ -2473,10 +2473,10 @@ public abstract class Actor extends AreaBlock {
       Matrix transform = this.getTransform();
       int tileX = (int)transform.position.x >> 9;
       int tileZ = (int)transform.position.z >> 9;
-      if(null != this.scene && tileX >= 1 && tileZ >= 1 && tileX <= client.world.getWidth((byte)24) - 1 && tileZ <= client.world.getLength((byte)-85) - 1) {
-         SceneTile tile = this.scene.tiles[this.plane][tileX][tileZ];
-         if(null != tile && null != tile.object) {
-            return ((TileObject)tile.object).heightOffset + height;
+      if(null != this.world && tileX >= 1 && tileZ >= 1 && tileX <= client.world.getWidth((byte)24) - 1 && tileZ <= client.world.getLength((byte)-85) - 1) {
+         SpriteSlot tile = this.world.tiles[this.plane][tileX][tileZ];
+         if(null != tile && null != tile.secondKey) {
+            return ((TileRegion)tile.secondKey).level + height;
          }
       }
 
@@ -2499,9 +2499,9 @@ public abstract class Actor extends AreaBlock {
       int replaceMode = -1;
       int extraDuration = 0;
       if(id >= 0) {
-         OpsUtil ops = OpsLoaders.ops.get(id, 1140136801);
-         replaceMode = ops.replaceMode * -879575941;
-         extraDuration = ops.duration * 121000729;
+         ConfigDefinition ops = PatternEffect.soundBank.getConfig(id, 1140136801);
+         replaceMode = ops.rotation * -879575941;
+         extraDuration = ops.colorMix * 121000729;
       }
 
       if(noneFree == 0) {
@@ -2665,7 +2665,7 @@ public abstract class Actor extends AreaBlock {
             return;
          }
 
-         ModelEffects.play(this.model.handle, -1, id, delay, enabled, -1750370139);
+         AbstractNpcSpawn.updateEntries(this.model.getEntries(), -1, id, delay, enabled, -1750370139);
       } catch(RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("alt.cz(").append(')').toString());
       }
@@ -2828,13 +2828,13 @@ public abstract class Actor extends AreaBlock {
          return true;
       }
 
-      this.model = TileGroupLoader.load(modelId, null, null, true, (byte)-54);
+      this.model = ObjectDefinition.loadGroup(modelId, null, null, true, (byte)-54);
       if(this.model == null) {
          return false;
       }
 
       this.loadedModelId = modelId * 1447156805;
-      ResourceTracker.track(this.model.handle, 1728576793);
+      SceneObjectState.dispatchSpawns(this.model.entries, 1728576793);
       return true;
    }
 
@@ -2940,7 +2940,7 @@ public abstract class Actor extends AreaBlock {
 
    void releaseModel() {
       if(-1 != -2034706803 * this.loadedModelId) {
-         ResourceCache.release(-2034706803 * this.loadedModelId, 1646988532);
+         ObjectEntry.releaseSlot(-2034706803 * this.loadedModelId, 1646988532);
          this.model = null;
          this.loadedModelId = -1447156805;
       }
@@ -2948,7 +2948,7 @@ public abstract class Actor extends AreaBlock {
 
    void dropModel() {
       if(-1 != -2034706803 * this.loadedModelId) {
-         ResourceCache.release(-2034706803 * this.loadedModelId, -1287711731);
+         ObjectEntry.releaseSlot(-2034706803 * this.loadedModelId, -1287711731);
          this.model = null;
          this.loadedModelId = -1447156805;
       }
@@ -2974,7 +2974,7 @@ public abstract class Actor extends AreaBlock {
          return;
       }
 
-      EffectPlayer.play(this.model.getHandle(-1395092894), -1, id, count, delay, volume, speed, range, slot, false, 285444716);
+      EntityRenderer.drawEntities(this.model.getEntriesView(-1395092894), -1, id, count, delay, volume, speed, range, slot, false, 285444716);
    }
 
    public void sendEmote(int slot, int id, int count, int delay, int volume, int speed, int range) {
@@ -2990,7 +2990,7 @@ public abstract class Actor extends AreaBlock {
          return;
       }
 
-      EffectPlayer.play(this.model.getHandle(-1395092894), -1, id, count, delay, volume, speed, range, slot, false, 1643474725);
+      EntityRenderer.drawEntities(this.model.getEntriesView(-1395092894), -1, id, count, delay, volume, speed, range, slot, false, 1643474725);
    }
 
    public void sendEffect(int slot, int id, int count, int delay, int volume, int speed, int range) {
@@ -3006,7 +3006,7 @@ public abstract class Actor extends AreaBlock {
          return;
       }
 
-      EffectPlayer.play(this.model.getHandle(-1395092894), -1, id, count, delay, volume, speed, range, slot, false, 1655768546);
+      EntityRenderer.drawEntities(this.model.getEntriesView(-1395092894), -1, id, count, delay, volume, speed, range, slot, false, 1655768546);
    }
 
    /**
@@ -3074,7 +3074,7 @@ public abstract class Actor extends AreaBlock {
          return;
       }
 
-      ModelEffects.play(this.model.handle, -1, id, delay, enabled, -723440558);
+      AbstractNpcSpawn.updateEntries(this.model.getEntries(), -1, id, delay, enabled, -723440558);
    }
 
    public void sendMoveCommand(int id, int delay, boolean enabled) {
@@ -3082,7 +3082,7 @@ public abstract class Actor extends AreaBlock {
          return;
       }
 
-      ModelEffects.play(this.model.handle, -1, id, delay, enabled, -951123188);
+      AbstractNpcSpawn.updateEntries(this.model.getEntries(), -1, id, delay, enabled, -951123188);
    }
 
    public abstract int getSize();

@@ -1245,7 +1245,7 @@ public class Definition {
 				}
 				ComponentActivator.activate(root, widget, -2126382059);
 			} else {
-				ComponentDeactivator.deactivate(root, widget, 30525862);
+				Cache2.insertIntoBucket(root, widget, 30525862);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ox.cv(" + ')');
@@ -1299,9 +1299,10 @@ public class Definition {
 	}
 
 	/**
-	 * Builds a request of kind 4 for the id and sends it at once.
+	 * Builds a request of kind 4 for the id and sends it at once. The component script ops call
+	 * it for a changed component of a writable interface.
 	 */
-	public static void sendRequest(int id, int guard) {
+	public static void openInterface(int id, int guard) {
 		try {
 			PhaseState.lookupCached(4, id).dispatchSelf(1827632627);
 		} catch (RuntimeException e) {

@@ -1043,7 +1043,7 @@ public class NoiseTerrain extends BaseLayer {
 				}
 
 				ScriptState.activeMenu = new MenuState(ArchiveRef30.archive30);
-				ScriptOps7.setHandler(ScriptState.activeMenu, -734732191);
+				loaded.setHandler(ScriptState.activeMenu, -734732191);
 			}
 
 			if(TileOverlayType.PREPARE_ARRAYS == Browser.currentState) {

@@ -3438,12 +3438,12 @@ public class SceneBuilder extends LandscapeBase {
                 return;
             }
             // Both centrepiece shapes skip this block and use the object path below. Roof shapes
-            // and types accepted by Rasterizer.isInBounds use the area path. Everything else tries
+            // and roof edge types (Viewport2.isWithinOuterRange) use the area path. Everything else tries
             // walls first and then wall decorations.
             if (-705657309 * LocShape.CENTREPIECE_STRAIGHT.id != typeCode) {
                 if (LocShape.CENTREPIECE_DIAGONAL.id * -705657309 != typeCode) {
                     if (!ScriptOps10.isRoofShape(typeCode, (byte) 49)) {
-                        if (!Rasterizer.isInBounds(typeCode, 1848117756)) {
+                        if (!Viewport2.isWithinOuterRange(typeCode)) {
                             // addWallLoc returns false for types it does not handle, and only then
                             // does addDiagonalLoc get its turn. A type that neither helper accepts
                             // is ignored without an error.

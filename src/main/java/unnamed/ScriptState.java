@@ -35,7 +35,12 @@ public class ScriptState {
 	boolean useSecondaryLayer;
 	Actor canvas;
 	Object[] stringStack;
-	public static MenuState activeMenu;
+	/**
+	 * The native library loader over the native archive. It is installed as the shared
+	 * AccessChecker (loaded.setHandler), whose isAvailable(library, guard) the renderers and
+	 * the video decoder ask.
+	 */
+	public static AccessChecker activeMenu;
 
 	/**
 	 * Fixed capacities: 1000 slots per int, string and timestamp stack, five 5000-int buffers and

@@ -140,7 +140,7 @@ public class SlotContext extends Actor {
     @Override
     public RecordDef getOverheadData() {
         if (null != this.speechBubble) {
-            if (this.speechBubble.message == null) {
+            if (this.speechBubble.label == null) {
                 return null;
             }
 
@@ -2034,7 +2034,7 @@ public class SlotContext extends Actor {
     public RecordDef getOverhead(int mode) {
         try {
             if (null != this.speechBubble) {
-                if (this.speechBubble.message == null) {
+                if (this.speechBubble.label == null) {
                     if (mode >= -812930127) {
                         throw new IllegalStateException();
                     }

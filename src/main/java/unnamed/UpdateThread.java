@@ -157,8 +157,8 @@ public class UpdateThread extends TaskRunner implements Runnable {
     }
 
     /**
-     * When locId matches ids, refreshes the model of every part of that table entry. Null parts
-     * and parts without a model are skipped.
+     * When locId matches ids, restarts the model animation of every part of that table entry.
+     * Null parts and parts without an animation are skipped.
      */
     static final void refreshLocModels(int locId, int[] ids, byte guard) {
         try {
@@ -172,9 +172,9 @@ public class UpdateThread extends TaskRunner implements Runnable {
                 ObjectDefinition part = parts[index];
                 if (part != null) {
                     if (guard >= 4) while (true) {}
-                    if (null != part.model) {
+                    if (null != part.sequence) {
                         if (guard >= 4) throw new IllegalStateException();
-                        part.model.refresh(745023241);
+                        part.sequence.reset(745023241);
                     }
                 }
             }
