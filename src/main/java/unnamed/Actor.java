@@ -116,7 +116,7 @@ public abstract class Actor extends AreaBlock {
          return;
       }
 
-      client.queueSound(this.model, this.model.getHandle(-1395092894), -1, id, count, delay, volume, speed, offsetX, offsetY, range);
+      client.queueSound(this.model, this.model.getEntriesView(-1395092894), -1, id, count, delay, volume, speed, offsetX, offsetY, range);
    }
 
    /**
@@ -1296,7 +1296,7 @@ public abstract class Actor extends AreaBlock {
             return;
          }
 
-         client.queueSound(this.model, this.model.getHandle(-1395092894), -1, id, count, delay, volume, speed, offsetX, offsetY, range);
+         client.queueSound(this.model, this.model.getEntriesView(-1395092894), -1, id, count, delay, volume, speed, offsetX, offsetY, range);
       } catch(RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("alt.cr(").append(')').toString());
       }

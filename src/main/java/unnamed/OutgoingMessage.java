@@ -966,7 +966,7 @@ public class OutgoingMessage extends ScriptTask
                       if (i == 525126973) throw new IllegalStateException();
                       // Tile coordinates are passed multiplied by 256, while the heights and the
                       // speed are shifted left 2.
-                      Projectiles.spawn(graphicId, targetIndex, slope, sourceIndex, endValue << 2, startHeight << 2, 256 * fromX, fromY * 256, toX * 256, 256 * toY, delay, duration, targetSlot, speed << 2, bool, 200350573);
+                      MiscHelper.enqueueWidget(graphicId, targetIndex, slope, sourceIndex, endValue << 2, startHeight << 2, 256 * fromX, fromY * 256, toX * 256, 256 * toY, delay, duration, targetSlot, speed << 2, bool, 200350573);
                     }
                   }
                 }

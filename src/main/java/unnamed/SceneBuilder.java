@@ -3552,7 +3552,7 @@ public class SceneBuilder extends LandscapeBase {
                 SceneObject2 areaEntity = new SceneObject2(scene, renderContext, objectDefinitions, tile, plane, baseX, px, avgHeight, py, lowDetail, tileX, spanX + tileX - 1, tileY, spanY + tileY - 1, typeCode, shape, litFlag);
                 // Pickable objects take their own shadow strength, capped at 30 below. Plain
                 // objects use a fixed 15.
-                shade = areaEntity.getShadowStrength((byte) 29);
+                shade = areaEntity.getAnimationScaleB((byte) 29);
                 area = areaEntity;
                 locRef = areaEntity;
             } else {

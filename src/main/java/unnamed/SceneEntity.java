@@ -245,7 +245,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
    }
 
    static byte computeFlags(int mode, int flags) {
-      if (mode == -705657309 * Viewport2.PRIMARY.code) {
+      if (mode == -705657309 * LocShape.CENTREPIECE_DIAGONAL.id) {
          return (byte)(0 == (flags & 1) ? 1 : 2);
       } else {
          return 0;
