@@ -164,7 +164,7 @@ public class ConfigEntry {
 			// Pops: the pointer moves the opposite way to the pushes, and the new position itself
 			// is read.
 			int value = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
-			Connection connection = ConnectionManager.pickActiveView(-309419836);
+			PacketSender connection = MiscHelper.pickActiveView(-309419836);
 			Packet packet = PacketFactory.create(ConnectionInfo.type10, connection.cipher, -1309964606);
 			packet.data.writeByte(value, (byte) -9);
 			connection.insertPacket(packet, 1379740787);

@@ -2277,9 +2277,9 @@ public class LoginHandler {
       client.pendingIndex = 0;
       client.pendingFlags = 0;
       client.pendingData = null;
-      State.count = 0;
+      ClanMemberCount.value = 0;
       Track.current = null;
-      DefinitionCache2.entry = null;
+      DefinitionCache2.sharedStore = null;
       Cursor.target = null;
       Lookup.reset(31298189);
 

@@ -553,7 +553,7 @@ public class OpKind {
 
 	public static int getDefaultSize(int guard) {
 		try {
-			return SizeDefaults.defaultSize * -559288609;
+			return MessageRing.count * -559288609;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex,
 					new StringBuilder().append("is.s(").append(')').toString());

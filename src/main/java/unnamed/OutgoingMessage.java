@@ -2886,7 +2886,7 @@ public class OutgoingMessage extends ScriptTask
         // new root in place.
         client.rootInterface = -1171876149 * rootId;
         RootLoader.open(rootId, keys, (byte) -24);
-        RootInterface.reset(false, 378098064);
+        DefinitionCache2.applyView(false, 378098064);
         RegionNode.flushIfValid(client.rootInterface * 776314595, keys, -1458036345);
         // All 110 redraw flags are set so every component is drawn again under the new root.
         for (int index = 0; index < 110; index++) {
