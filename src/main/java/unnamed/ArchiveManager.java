@@ -524,9 +524,9 @@ public class ArchiveManager {
 	 * B, C, D. The second and third entries of blocks A and B are read only when the header fields
 	 * named in each check allow them, so the header must match the bytes.
 	 */
-	public static ModelData readModelData(ModelHeader header, Buffer reader, int i) {
+	public static AnimationFrame readModelData(ObjectDefinition5 header, Buffer reader, int i) {
 		try {
-			ModelData data = new ModelData(header);
+			AnimationFrame data = new AnimationFrame(header);
 			
 			int flags = reader.readUShort((short) 29744);
 			int hasA = (flags & 0x1);
@@ -570,36 +570,36 @@ public class ArchiveManager {
 					throw new IllegalStateException();
 				}
 				
-				data.xs[0] = reader.readUnsignedByte((byte) -29);
-				data.ys[0] = reader.readUnsignedByte((byte) -111);
+				data.groupIndices[0] = reader.readUnsignedByte((byte) -29);
+				data.groupValues[0] = reader.readUnsignedByte((byte) -111);
 				
-				if (-1 == -909861325 * header.faceA) {
+				if (-1 == -909861325 * header.defaultIndexB) {
 					if (i != -111667235) {
 						while (true) {}
 					}
-					if (-1 != -1287264837 * header.faceB) {
+					if (-1 != -1287264837 * header.defaultValueB) {
 						if (i != -111667235) {
 							throw new IllegalStateException();
 						}
-						data.xs[1] = reader.readUnsignedByte((byte) 65);
-						data.ys[1] = reader.readUnsignedByte((byte) -11);
+						data.groupIndices[1] = reader.readUnsignedByte((byte) 65);
+						data.groupValues[1] = reader.readUnsignedByte((byte) -11);
 					}
 				} else {
-					data.xs[1] = reader.readUnsignedByte((byte) 65);
-					data.ys[1] = reader.readUnsignedByte((byte) -11);
+					data.groupIndices[1] = reader.readUnsignedByte((byte) 65);
+					data.groupValues[1] = reader.readUnsignedByte((byte) -11);
 				}
 				
-				if (-833260055 * header.faceC == -1) {
-					if (1596405759 * header.faceD != -1) {
+				if (-833260055 * header.defaultIndexC == -1) {
+					if (1596405759 * header.defaultValueC != -1) {
 						if (i != -111667235) {
 							throw new IllegalStateException();
 						}
-						data.xs[2] = reader.readUnsignedByte((byte) -64);
-						data.ys[2] = reader.readUnsignedByte((byte) -75);
+						data.groupIndices[2] = reader.readUnsignedByte((byte) -64);
+						data.groupValues[2] = reader.readUnsignedByte((byte) -75);
 					} 
 				} else {
-					data.xs[2] = reader.readUnsignedByte((byte) -64);
-					data.ys[2] = reader.readUnsignedByte((byte) -75);
+					data.groupIndices[2] = reader.readUnsignedByte((byte) -64);
+					data.groupValues[2] = reader.readUnsignedByte((byte) -75);
 				}
 			}
 			
@@ -607,22 +607,22 @@ public class ArchiveManager {
 				if (i != -111667235) {
 					throw new IllegalStateException();
 				}
-				data.zs[0] = reader.readUnsignedByte((byte) 18);
-				data.textureIds[0] = reader.readUnsignedByte((byte) 91);
-				if (-1 == 1400536221 * header.labelA) {
+				data.scaleIndices[0] = reader.readUnsignedByte((byte) 18);
+				data.scaleValues[0] = reader.readUnsignedByte((byte) 91);
+				if (-1 == 1400536221 * header.defaultScaleIndexB) {
 					if (i != -111667235) {
 						while (true) {}
 					}
-					if (-513763909 * header.labelB != -1) {
+					if (-513763909 * header.defaultScaleValueB != -1) {
 						if (i != -111667235) {
 							throw new IllegalStateException();
 						}
-						data.zs[1] = reader.readUnsignedByte((byte) -16);
-						data.textureIds[1] = reader.readUnsignedByte((byte) -27);
+						data.scaleIndices[1] = reader.readUnsignedByte((byte) -16);
+						data.scaleValues[1] = reader.readUnsignedByte((byte) -27);
 					}				
 				} else {
-					data.zs[1] = reader.readUnsignedByte((byte) -16);
-					data.textureIds[1] = reader.readUnsignedByte((byte) -27);
+					data.scaleIndices[1] = reader.readUnsignedByte((byte) -16);
+					data.scaleValues[1] = reader.readUnsignedByte((byte) -27);
 				}
 			}
 			
@@ -645,7 +645,7 @@ public class ArchiveManager {
 						if (i != -111667235) {
 							throw new IllegalStateException();
 						}
-						data.recolors[slots[slot]] = (short) reader.readSmart((byte) 16);
+						data.rotationTableA[slots[slot]] = (short) reader.readSmart((byte) 16);
 					}
 				}			
 			}
@@ -655,7 +655,7 @@ public class ArchiveManager {
 					while (true) {}
 				}
 				// Two 4-bit slot indices, low nibble first; 15 means skip. Each slot index selects
-				// the position in retextures to write.
+				// the position in rotationTableB to write.
 				int pack = reader.readUShort((short) 8700);
 				int[] slots = new int[2];
 				slots[0] = pack & 0xf;
@@ -669,7 +669,7 @@ public class ArchiveManager {
 						if (i != -111667235) {
 							throw new IllegalStateException();
 						}
-						data.retextures[slots[slot]] = (short) reader.readSmart((byte) -4);
+						data.rotationTableB[slots[slot]] = (short) reader.readSmart((byte) -4);
 					}
 				}
 			}	

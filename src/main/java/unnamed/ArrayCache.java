@@ -447,7 +447,7 @@ public class ArrayCache {
       try {
          // The same layer choice is made in renderSpriteB; only the renderer differs.
          ScriptFrame frame = state.useSecondaryLayer?state.secondaryLayer:state.primaryLayer;
-         SpriteRenderer.renderFromFrame(frame.entry, frame.store, state, -1373629693);
+         ElementSpec.setDisplayName(frame.entry, frame.store, state, -1373629693);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "kj.np(" + ')');
       }

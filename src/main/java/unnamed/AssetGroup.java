@@ -535,7 +535,7 @@ public class AssetGroup extends ModelEntry {
 										if (mode != 1) {
 												while(true) {}
 											}
-    						npc.pathBuffer.clear(-87036396);
+    						npc.pathBuffer.clearAll();
 									// The count is taken straight from the buffer and masked to
 									// 0..255.
 									int count = reader.data[(reader.position += 1982358795) * 1993162403 - 1] & 255;
@@ -545,7 +545,7 @@ public class AssetGroup extends ModelEntry {
 														}
     							int entryId = reader.readUShortB((byte) -8);
     							int entryValue = reader.readPairVal((byte) 86);
-    							npc.pathBuffer.add(entryId, entryValue, -1883757449);
+    							npc.pathBuffer.putSlotValue(entryId, entryValue);
     						}
     					}
     					if ((flags & 0x400000) != 0) {
@@ -762,7 +762,7 @@ public class AssetGroup extends ModelEntry {
 															}
 														int entryId = reader.readUShortC((byte) -62);
 														int entryValue = reader.readShortA((short) 27384);
-    								npc.pathBuffer.add(entryId, entryValue, -329787880);
+    								npc.pathBuffer.putSlotValue(entryId, entryValue);
     							}
     						}
 										if ((flags & 2) != 0) {

@@ -244,7 +244,7 @@ public final class Base37Codec {
     public static String sanitizeName(CharSequence name) {
         // A null from the normaliser becomes an empty string, so callers of all three sanitizers
         // never receive null.
-        String sanitized = NameNormalizer.normalize(NameFormatter.format(name, -1874891299));
+        String sanitized = decodeName(DefinitionCache.hashName(name, -1874891299));
         if (sanitized == null) {
             sanitized = "";
         }
@@ -252,7 +252,7 @@ public final class Base37Codec {
     }
 
     public static String sanitizeDisplayText(CharSequence text) {
-        String sanitized = NameNormalizer.normalize(NameFormatter.format(text, -1674426978));
+        String sanitized = decodeName(DefinitionCache.hashName(text, -1674426978));
         if (sanitized == null) {
             sanitized = "";
         }
@@ -260,7 +260,7 @@ public final class Base37Codec {
     }
 
     public static String sanitizeInput(CharSequence input) {
-        String sanitized = NameNormalizer.normalize(NameFormatter.format(input, 1795337550));
+        String sanitized = decodeName(DefinitionCache.hashName(input, 1795337550));
         if (sanitized == null) {
             sanitized = "";
         }

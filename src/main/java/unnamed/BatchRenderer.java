@@ -51,7 +51,7 @@ public class BatchRenderer extends AudioSource {
      */
     void writeTintedColor(int index, int color, int shade, float brightness) {
         if (textureId != -1) {
-            TextureSlot slot = context.getTextureSlot(textureId, -1647352128);
+            SpriteEntry slot = context.getTextureSlot(textureId, -1647352128);
             int alpha = slot.blendWeight & 255;
             // A zero weight or mode 4 leaves the vertex colour unmixed. The tint step below still
             // applies.
@@ -440,7 +440,7 @@ public class BatchRenderer extends AudioSource {
      */
     void writeBlendedColor(int index, int color, int shade, float brightness) {
         if (textureId != -1) {
-            TextureSlot slot = context.getTextureSlot(textureId, -428465928);
+            SpriteEntry slot = context.getTextureSlot(textureId, -428465928);
             int alpha = slot.blendWeight & 255;
             if (alpha != 0 && slot.mode != 4) {
                 int shadeColor;
@@ -508,7 +508,7 @@ public class BatchRenderer extends AudioSource {
      */
     void writeShadedColor(int index, int color, int shade, float brightness) {
         if (textureId != -1) {
-            TextureSlot slot = context.getTextureSlot(textureId, -598412867);
+            SpriteEntry slot = context.getTextureSlot(textureId, -598412867);
             int alpha = slot.blendWeight & 255;
             if (alpha != 0 && slot.mode != 4) {
                 int shadeColor;

@@ -201,12 +201,12 @@ public class ClientUtils {
 
    static void sendPacket(byte guard) {
       try {
-         // The fields are written in a fixed order: text, two numbers, then the options text. The
+         // The fields are written in a fixed order: window mode, two numbers, then the options text. The
          // receiver reads them in this same order.
          Packet packet = PacketFactory.create(ConnectionInfo.packetType, client.gameConnection.cipher, -134625211);
-         packet.buffer.writeText(StringEncoder.currentText(-2041968046), (byte)-18);
-         packet.buffer.writeNumber(1704400057 * SceneModelDrawer.instanceCount, (byte)-12);
-         packet.buffer.writeNumber(2065292161 * ArchiveManager.revision, (byte)68);
+         packet.buffer.writeByte(StringEncoder.getWindowMode(-2041968046), (byte)-18);
+         packet.buffer.writeShort(1704400057 * SceneModelDrawer.instanceCount, (byte)-12);
+         packet.buffer.writeShort(2065292161 * ArchiveManager.revision, (byte)68);
          packet.buffer.writeText(ClientState3.sharedState.options.toText(-1836823019), (byte)-20);
          client.gameConnection.send(packet, 1161414067);
       } catch (RuntimeException ex) {

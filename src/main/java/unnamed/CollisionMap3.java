@@ -359,7 +359,7 @@ public class CollisionMap3 implements IntTransform
                 ClientCore.gameDefinitions.reset(-1690219647);
                 FastPixelWriter.activeCache.clear(616304167);
                 IsaacRandom.sharedInstance.clear(-683487350);
-                client.world.lookup(16711935).reset((byte) 91);
+                client.world.clear((byte) 91);
                 ScriptOps11.sharedBuffer.release(-703067536);
                 ClientUtil.renderer.clearCaches(-535874132);
                 ScriptHandler3.renderer.dispose((byte) 7);
@@ -381,7 +381,7 @@ public class CollisionMap3 implements IntTransform
                 PatternEffect.soundBank.clear(1928904347);
                 DebugFlags.debugBuffer.clear(1497430619);
                 ModelLocation.clearCaches();
-                TileGroup.resetAll((byte) -75);
+                TileGroup.resetCaches((byte) -75);
                 IndexHolder.resourceIndex.reset(65280);
                 GameUi.resetCache();
                 // pathBuffer and loadedCount are cleared only when Keyboard.current differs from

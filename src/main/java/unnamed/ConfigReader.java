@@ -100,7 +100,7 @@ public class ConfigReader {
      * Pops the script value into the definition and marks the definition dirty. A top-level
      * definition, with no child slot (idKey -1), in an unloaded group also invalidates its config.
      */
-    static final void setScriptValue(ObjectDefinition definition, TileGroup group, ScriptState activtoken, short guard) {
+    static final void updateActor(ObjectDefinition definition, TileGroup group, ScriptState activtoken, short guard) {
         try {
             definition.modelZoom = activtoken.intStack[(activtoken.intStackPointer -= -1190957963) * -1511128099] * -7433811;
             ClientState.markEntitySeen(definition, 16342619);

@@ -37,10 +37,10 @@ public class CubeMapBuilder extends CubeMapSource {
                     // later call retries the whole build.
                     return null;
                 }
-                TextureSlot slot = context.getTextureSlot(faceIds[face], -781183446);
+                SpriteEntry slot = context.getTextureSlot(faceIds[face], -781183446);
                 // All faces are fetched at the largest face size. If one face is low-detail (64)
                 // and another is not (128), all six are read at 128x128.
-                int size = slot.lowDetail ? 64 : 128;
+                int size = slot.useSmallSize ? 64 : 128;
                 if (size > maxSize) {
                     maxSize = size;
                 }
@@ -84,8 +84,8 @@ public class CubeMapBuilder extends CubeMapSource {
                 if (!context.isTextureReady(faceIds[face], 2098739455)) {
                     return null;
                 }
-                TextureSlot slot = context.getTextureSlot(faceIds[face], -2052813339);
-                int size = slot.lowDetail ? 64 : 128;
+                SpriteEntry slot = context.getTextureSlot(faceIds[face], -2052813339);
+                int size = slot.useSmallSize ? 64 : 128;
                 if (size > maxSize) {
                     maxSize = size;
                 }

@@ -466,17 +466,17 @@ public class DefinitionCache2 {
 	}
 
 	/**
-	 * Pops an index, then writes 1 or 0 for the members-only flag into the next stack slot.
+	 * Pops an item id, then writes 1 or 0 for the members-only flag into the next stack slot.
 	 */
 	static final void pushMemberFlag(ScriptState state, short dummy) {
 		try {
-			int avatarIndex = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
-			ModelHeader metadata = Assets.headers.lookup(avatarIndex, (short) 255);
+			int itemId = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
+			ObjectDefinition5 item = ClientUtil.renderer.lookupDefinition(itemId, (short) 255);
 			int[] stack = state.intStack;
 			int slot = (state.intStackPointer -= 1190957963) * -1511128099 - 1;
 			int flag;
 			// A lookup that returns null throws here, and the wrapper rethrows it.
-			if (metadata.membersOnly) {
+			if (item.members) {
 				if (dummy != 628) {
 					return;
 				}

@@ -147,7 +147,7 @@ public class DerivedRecord extends LocationDefinition {
 			// Takes an index from widthTable at hashSeed and writes that pathBuffer entry onto the
 			// int stack. canvas must be a NpcActor, or the cast throws and is wrapped.
 			int	index_ptr = ctx.widthTable[ctx.hashSeed * 105907685];
-			ctx.intStack[(ctx.intStackPointer -= 1190957963) * -1511128099 - 1] = ((NpcActor) ctx.canvas).pathBuffer.valueAt(index_ptr, -1260330643);
+			ctx.intStack[(ctx.intStackPointer -= 1190957963) * -1511128099 - 1] = ((NpcActor) ctx.canvas).pathBuffer.getPackedValue(index_ptr, (byte) -53);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "agi.al(" + ')');
 		}

@@ -65,7 +65,7 @@ public class EntryTable {
             // used for the entry lookup. For 0x00030005 the row is 3. A negative value gives a
             // negative row and an ArrayIndexOutOfBoundsException, which is wrapped like any other
             // RuntimeException.
-            Registry2.execStringOp(Codec.getEntry(var2, -1930231692), Tables2.scriptTable[var2 >> 16], var0, 2130880210);
+            MarkupText.execStringOp(Codec.getEntry(var2, -1930231692), Tables2.scriptTable[var2 >> 16], var0, 2130880210);
         } catch (RuntimeException var4) {
             throw ExceptionWrapper.wrapException(var4, "it.ma(" + ')');
         }
@@ -110,7 +110,7 @@ public class EntryTable {
                             // Chat open with fewer than 2 options: the text is built from the two
                             // hover strings, the localized selected-item text and the suffix, and
                             // the target-based text is skipped.
-                            var2 = client.hoverText + TextHelper.selectedItemText.get(StringConstants.language, -2005355422) + client.hoverTextSecondary + " " + Registry2.hoverSuffix;
+                            var2 = client.hoverText + TextHelper.selectedItemText.get(StringConstants.language, -2005355422) + client.hoverTextSecondary + " " + MarkupText.arrowSeparator;
                             break label1;
                         }
                     }
@@ -356,12 +356,12 @@ public class EntryTable {
                     SceneViewTask.pendingTarget = (PacketRequest) ClientState2.requestQueue.head.prev;
                 }
 
-                // lastEntry is always the tail. cache is the node before it only when there are
-                // more than 2 options, so with exactly 2 options the secondary click has nothing
-                // to act on.
-                ModelNode.lastEntry = (PacketRequest) ClientState2.requestQueue.head.prev;
+                // VorbisDecoder.registry is always the tail. cache is the node before it only when
+                // there are more than 2 options, so with exactly 2 options the secondary click has
+                // nothing to act on.
+                VorbisDecoder.registry = (PacketRequest) ClientState2.requestQueue.head.prev;
                 if (ClientState2.columnCount * 2016834281 > 2) {
-                    OpcodeHandlers.cache = (PacketRequest) ModelNode.lastEntry.previous;
+                    OpcodeHandlers.cache = (PacketRequest) VorbisDecoder.registry.previous;
                 } else {
                     OpcodeHandlers.cache = null;
                 }
@@ -369,7 +369,7 @@ public class EntryTable {
                 // With 0 or 1 option, all three references are cleared so no stale entry from an
                 // earlier pass can be clicked.
                 SceneViewTask.pendingTarget = null;
-                ModelNode.lastEntry = null;
+                VorbisDecoder.registry = null;
                 OpcodeHandlers.cache = null;
             }
 
@@ -886,7 +886,7 @@ public class EntryTable {
                                         return;
                                     }
 
-                                    Renderer2.positionTooltip(var5, var6, 2029308079);
+                                    SpriteFactory.positionTooltip(var5, var6, 2029308079);
                                     break label108;
                                 }
                             }

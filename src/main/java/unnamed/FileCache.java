@@ -416,7 +416,7 @@ public class FileCache {
 
             // Toolkit 0 draws directly into the given context with the default layer; any other
             // toolkit draws through a lazily built offscreen context.
-            if (ClientState3.sharedState.toolkit.getValue(2136031799) == 0) {
+            if (ClientState3.sharedState.indexBankAlt.getValue(2136031799) == 0) {
                 if (check >= 1993162403) {
                     while (true) {
                         ;

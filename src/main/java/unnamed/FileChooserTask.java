@@ -386,7 +386,7 @@ public class FileChooserTask implements Runnable {
                 renderer.drawRect(barX + 2, barY + 2, 774310213 * MapRenderer.loadState, 30,
                         client.colorPalette[client.buttonState * 744335333].getRGB(), 0);
                 LayerBase font = ClientHolder2.loadingFont;
-                Script2 messages = TextHelper.loadingText;
+                LocalizedText messages = TextHelper.loadingText;
                 text = messages.getText(ClientUtils.renderer, -2001453019);
                 font.drawTextCentered(text, barX + barWidth / 2, barY + 20,
                         client.loadingTextColors[client.buttonState * 744335333].getRGB(), -1, (byte) -1);

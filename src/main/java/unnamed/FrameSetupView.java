@@ -16,7 +16,7 @@ public class FrameSetupView extends AbstractCamera {
     public void setSpeed(int value) {
         // The value parameter is never read, so any value gives the same pass.
         ctx.setActiveTextureUnit(0);
-        ctx.setPassPriorityRange(Priority.MAX, Priority.HIGH);
+        ctx.setBlendModes(BlendMode.BLEND, BlendMode.SUBTRACT);
         ctx.setColorCombiner(0, Mode.LOW);
         ctx.setAlphaCombiner(0, Mode.MEDIUM);
         ctx.setColorCombiner(1, Mode.MEDIUM);
@@ -33,7 +33,7 @@ public class FrameSetupView extends AbstractCamera {
     @Override
     public void setScrollY(int value) {
         ctx.setActiveTextureUnit(0);
-        ctx.setPassPriorityRange(Priority.MAX, Priority.HIGH);
+        ctx.setBlendModes(BlendMode.BLEND, BlendMode.SUBTRACT);
         ctx.setColorCombiner(0, Mode.LOW);
         ctx.setAlphaCombiner(0, Mode.MEDIUM);
         ctx.setColorCombiner(1, Mode.MEDIUM);
@@ -57,9 +57,9 @@ public class FrameSetupView extends AbstractCamera {
     @Override
     public void setPitch(int value) {
         ctx.setActiveTextureUnit(0);
-        // Unlike most setters, this uses MAX for both ends of the priority range and LOW for the
+        // Unlike most setters, this uses BLEND for both texture blend modes and LOW for the
         // first setAlphaCombiner. setZoom uses the same values.
-        ctx.setPassPriorityRange(Priority.MAX, Priority.MAX);
+        ctx.setBlendModes(BlendMode.BLEND, BlendMode.BLEND);
         ctx.setColorCombiner(0, Mode.LOW);
         ctx.setAlphaCombiner(0, Mode.LOW);
         ctx.setColorCombiner(1, Mode.MEDIUM);
@@ -70,7 +70,7 @@ public class FrameSetupView extends AbstractCamera {
     @Override
     public void setRoll(int value) {
         ctx.setActiveTextureUnit(0);
-        ctx.setPassPriorityRange(Priority.MAX, Priority.HIGH);
+        ctx.setBlendModes(BlendMode.BLEND, BlendMode.SUBTRACT);
         ctx.setColorCombiner(0, Mode.LOW);
         ctx.setAlphaCombiner(0, Mode.MEDIUM);
         ctx.setColorCombiner(1, Mode.MEDIUM);
@@ -81,7 +81,7 @@ public class FrameSetupView extends AbstractCamera {
     @Override
     public void setSmoothing(int value) {
         ctx.setActiveTextureUnit(0);
-        ctx.setPassPriorityRange(Priority.MAX, Priority.HIGH);
+        ctx.setBlendModes(BlendMode.BLEND, BlendMode.SUBTRACT);
         ctx.setColorCombiner(0, Mode.LOW);
         ctx.setAlphaCombiner(0, Mode.MEDIUM);
         ctx.setColorCombiner(1, Mode.MEDIUM);
@@ -107,9 +107,9 @@ public class FrameSetupView extends AbstractCamera {
         ctx.setAlphaCombiner(0, Mode.LOW);
         ctx.setColorCombiner(1, Mode.MEDIUM);
         ctx.setAlphaCombiner(1, Mode.MEDIUM);
-        // Here the priority range is set after the four draw calls, unlike setPitch and setZoom,
-        // which set the same MAX, MAX range before drawing.
-        ctx.setPassPriorityRange(Priority.MAX, Priority.MAX);
+        // Here the blend modes are set after the four draw calls, unlike setPitch and setZoom,
+        // which set the same BLEND, BLEND modes before drawing.
+        ctx.setBlendModes(BlendMode.BLEND, BlendMode.BLEND);
         refreshState();
     }
 
@@ -126,7 +126,7 @@ public class FrameSetupView extends AbstractCamera {
     @Override
     public void setScrollX(int value) {
         ctx.setActiveTextureUnit(0);
-        ctx.setPassPriorityRange(Priority.MAX, Priority.HIGH);
+        ctx.setBlendModes(BlendMode.BLEND, BlendMode.SUBTRACT);
         ctx.setColorCombiner(0, Mode.LOW);
         ctx.setAlphaCombiner(0, Mode.MEDIUM);
         ctx.setColorCombiner(1, Mode.MEDIUM);
@@ -141,14 +141,14 @@ public class FrameSetupView extends AbstractCamera {
         ctx.setAlphaCombiner(0, Mode.LOW);
         ctx.setColorCombiner(1, Mode.MEDIUM);
         ctx.setAlphaCombiner(1, Mode.MEDIUM);
-        ctx.setPassPriorityRange(Priority.MAX, Priority.MAX);
+        ctx.setBlendModes(BlendMode.BLEND, BlendMode.BLEND);
         refreshState();
     }
 
     @Override
     public void setYawSpeed(int value) {
         ctx.setActiveTextureUnit(0);
-        ctx.setPassPriorityRange(Priority.MAX, Priority.HIGH);
+        ctx.setBlendModes(BlendMode.BLEND, BlendMode.SUBTRACT);
         ctx.setColorCombiner(0, Mode.LOW);
         ctx.setAlphaCombiner(0, Mode.MEDIUM);
         ctx.setColorCombiner(1, Mode.MEDIUM);
@@ -159,7 +159,7 @@ public class FrameSetupView extends AbstractCamera {
     @Override
     public void setFov(int value) {
         ctx.setActiveTextureUnit(0);
-        ctx.setPassPriorityRange(Priority.MAX, Priority.HIGH);
+        ctx.setBlendModes(BlendMode.BLEND, BlendMode.SUBTRACT);
         ctx.setColorCombiner(0, Mode.LOW);
         ctx.setAlphaCombiner(0, Mode.MEDIUM);
         ctx.setColorCombiner(1, Mode.MEDIUM);
@@ -170,7 +170,7 @@ public class FrameSetupView extends AbstractCamera {
     @Override
     public void setBrightness(int value) {
         ctx.setActiveTextureUnit(0);
-        ctx.setPassPriorityRange(Priority.MAX, Priority.HIGH);
+        ctx.setBlendModes(BlendMode.BLEND, BlendMode.SUBTRACT);
         ctx.setColorCombiner(0, Mode.LOW);
         ctx.setAlphaCombiner(0, Mode.MEDIUM);
         ctx.setColorCombiner(1, Mode.MEDIUM);
@@ -181,7 +181,7 @@ public class FrameSetupView extends AbstractCamera {
     @Override
     public void setDistance(int value) {
         ctx.setActiveTextureUnit(0);
-        ctx.setPassPriorityRange(Priority.MAX, Priority.HIGH);
+        ctx.setBlendModes(BlendMode.BLEND, BlendMode.SUBTRACT);
         ctx.setColorCombiner(0, Mode.LOW);
         ctx.setAlphaCombiner(0, Mode.MEDIUM);
         ctx.setColorCombiner(1, Mode.MEDIUM);
@@ -212,7 +212,7 @@ public class FrameSetupView extends AbstractCamera {
     @Override
     public void setZoom(int value) {
         ctx.setActiveTextureUnit(0);
-        ctx.setPassPriorityRange(Priority.MAX, Priority.MAX);
+        ctx.setBlendModes(BlendMode.BLEND, BlendMode.BLEND);
         ctx.setColorCombiner(0, Mode.LOW);
         ctx.setAlphaCombiner(0, Mode.LOW);
         ctx.setColorCombiner(1, Mode.MEDIUM);

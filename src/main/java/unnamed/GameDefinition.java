@@ -26,7 +26,8 @@ public class GameDefinition {
 
    int rangeMinA;
 
-   public boolean flagSet;
+   /** Set by bit 1 of opcode 7: the minimap icon walks a few random steps to free tiles nearby. */
+   public boolean jitter;
    public int brightness;
 
    public int boundsSeed;
@@ -170,7 +171,7 @@ public class GameDefinition {
                return;
             }
 
-            // If bit 0 is clear, castShadow is turned off. If bit 1 is set, flagSet is turned on.
+            // If bit 0 is clear, castShadow is turned off. If bit 1 is set, jitter is turned on.
             // With flags = 2 both change; with flags = 1 neither does. A later opcode 7 cannot
             // undo either change.
             int flags = buffer.readUnsignedShort((short)10756);
@@ -187,7 +188,7 @@ public class GameDefinition {
                   throw new IllegalStateException();
                }
 
-               this.flagSet = true;
+               this.jitter = true;
             }
          } else if (opcode == 8) {
             if (seed != -1731568181) {
@@ -615,10 +616,10 @@ public class GameDefinition {
          this.altModelId = -1765032573;
          this.baseZoom = 508217687;
          this.sizeTag = 0;
-         // castShadow and visibleFlag start true and flagSet starts false. Opcodes 7 and 16 only
+         // castShadow and visibleFlag start true and jitter starts false. Opcodes 7 and 16 only
          // ever move these fields away from their defaults.
          this.castShadow = true;
-         this.flagSet = false;
+         this.jitter = false;
          this.interactive = true;
          // One slot for each of opcodes 10 to 14.
          this.optionNames = new String[5];
@@ -668,7 +669,7 @@ public class GameDefinition {
          }
 
          if (2 == (flags & 2)) {
-            this.flagSet = true;
+            this.jitter = true;
          }
       } else if (opcode == 8) {
          this.interactive = buffer.readUnsignedShort((short)7976) == 1;
@@ -792,7 +793,7 @@ public class GameDefinition {
          }
 
          if (2 == (flags & 2)) {
-            this.flagSet = true;
+            this.jitter = true;
          }
       } else if (opcode == 8) {
          this.interactive = buffer.readUnsignedShort((short)25092) == 1;
@@ -916,7 +917,7 @@ public class GameDefinition {
          }
 
          if (2 == (flags & 2)) {
-            this.flagSet = true;
+            this.jitter = true;
          }
       } else if (opcode == 8) {
          this.interactive = buffer.readUnsignedShort((short)2105) == 1;

@@ -235,7 +235,7 @@ public class GameUi {
                 ByteIntSetting.modelCache.resizeCanvas(PlayerSync.gameCanvas, d.width, d.height, (byte) -61);
                 ByteIntSetting.modelCache.activateCanvas(PlayerSync.gameCanvas, 1524643927);
             } else {
-                MapRenderer.openPanel(ClientState3.sharedState.windowMode.getValue(2087835914), false, (byte) -81);
+                MapRenderer.openPanel(ClientState3.sharedState.indexBankAlt.getValue(2087835914), false, (byte) -81);
             }
 
             SceneRenderer.fillClientFlags(-1669914606);

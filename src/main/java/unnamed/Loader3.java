@@ -223,12 +223,12 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final boolean supportsDepthBuffer() {
+    public final boolean isDepthEnabled() {
         return true;
     }
 
     @Override
-    public final boolean isDefaultProgramActive() {
+    public final boolean isRendering() {
         return layers[1] != null && layers[1].isActive();
     }
 
@@ -470,32 +470,32 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final boolean supportsAlphaBlending() {
+    public final boolean hasAlpha() {
         return true;
     }
 
     @Override
-    public final boolean supportsFog() {
+    public final boolean isFogged() {
         return true;
     }
 
     @Override
-    public final boolean supportsLighting() {
+    public final boolean isLit() {
         return true;
     }
 
     @Override
-    public final boolean hasDefaultProgram() {
+    public final boolean isReady() {
         return layers[1] != null;
     }
 
     @Override
-    public final boolean supportsTextureMatrices() {
+    public final boolean isTextured() {
         return true;
     }
 
     @Override
-    public final boolean supportsMultitexture() {
+    public final boolean isStencilEnabled() {
         return true;
     }
 
@@ -524,7 +524,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final boolean isSoftwareRenderer() {
+    public final boolean isFlipped() {
         return false;
     }
 
@@ -562,7 +562,7 @@ public abstract class Loader3 extends RenderContext {
      * cleared only if the batch queue accepted the program.
      */
     @Override
-    public final boolean activateDefaultProgram() {
+    public final boolean canResume() {
         if (layers[1] != null && !layers[1].isActive()) {
             boolean added = batchQueue.add(layers[1]);
             if (added) {
@@ -578,7 +578,7 @@ public abstract class Loader3 extends RenderContext {
      * is none or it is inactive.
      */
     @Override
-    public final void deactivateDefaultProgram() {
+    public final void pauseRendering() {
         if (layers[1] != null && layers[1].isActive()) {
             batchQueue.remove(layers[1]);
             spriteCache.clear();
@@ -586,7 +586,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final boolean defaultProgramActive() {
+    public final boolean isBusy() {
         return layers[1] != null && layers[1].isActive();
     }
 
@@ -1094,7 +1094,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final boolean supportsVertexBuffers() {
+    public final boolean isMapped() {
         return true;
     }
 
@@ -1111,7 +1111,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final void clearMaterial() {
+    public final void clearState() {
         materialActive = false;
     }
 
@@ -1287,14 +1287,14 @@ public abstract class Loader3 extends RenderContext {
         createPipeline();
         streamBuffer = createStreamBuffer(true);
         resetState();
-        resetDefaults();
+        resetToDefaults();
         clearClip();
         resetTransforms();
         // The white and black renderers wrap the textures made above. Rectangle fills and the mask
         // overlays draw through them.
         whiteRenderer = new GlCacheRenderer(this, whiteSurface);
         blackRenderer = new GlCacheRenderer(this, blackSurface);
-        setTextureMode(3, 0);
+        setBlendMode(3, 0);
     }
 
     @Override
@@ -1470,7 +1470,7 @@ public abstract class Loader3 extends RenderContext {
     abstract VertexFormat defineVertexFormat(AttribSet[] attributes);
 
     @Override
-    public final boolean defaultProgramCreated() {
+    public final boolean isInitialized() {
         return layers[1] != null;
     }
 
@@ -1523,7 +1523,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final boolean hasFeature() {
+    public final boolean supportsEffects() {
         return featureSupported;
     }
 
@@ -1615,7 +1615,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final void setMaterial(int id, Position material) {
+    public final void setParameter(int id, Position material) {
         this.materialId = id;
         this.material = material;
         materialActive = true;
@@ -1883,7 +1883,7 @@ public abstract class Loader3 extends RenderContext {
     abstract void setDepthWrite(boolean enabled);
 
     @Override
-    public final boolean supportsScissor() {
+    public final boolean isClipped() {
         return true;
     }
 
@@ -1940,9 +1940,10 @@ public abstract class Loader3 extends RenderContext {
             int color2, int color3, int blendMode) {}
 
     @Override
-    final void fillSpan(int x, int y, int length, int color, int blendMode) {}
+    final void drawLayer(int x, int y, int length, int color, int blendMode) {}
 
-    public final void drawHorizontalLine(int x, int y, int length, int color, int blendMode) {
+    @Override
+    public final void drawPoint(int x, int y, int length, int color, int blendMode) {
         drawLine(x, y, x + length, y, color, blendMode);
     }
 
@@ -2143,7 +2144,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final boolean supportsAntialiasing() {
+    public final boolean isMultisampled() {
         return true;
     }
 
@@ -2154,7 +2155,6 @@ public abstract class Loader3 extends RenderContext {
      * otherwise a RuntimeException with an empty message is thrown. stripes[3] is refreshed only
      * when materialRefreshNeeded is set.
      */
-    @Override
     public final void updateMaterial(int id, Position material) {
         if (!materialActive) {
             throw new RuntimeException("");
@@ -2168,12 +2168,12 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final boolean supportsRenderTargets() {
+    public final boolean isBound() {
         return true;
     }
 
     @Override
-    public final boolean supportsCubeMaps() {
+    public final boolean isValid() {
         return true;
     }
 
@@ -2184,17 +2184,17 @@ public abstract class Loader3 extends RenderContext {
     abstract void bindStreamBuffer(GlDynamicBuffer buffer);
 
     @Override
-    public final boolean supportsVolumeTextures() {
+    public final boolean isPresented() {
         return true;
     }
 
     @Override
-    public final boolean supportsFeature() {
+    public final boolean isHighDetail() {
         return featureSupported;
     }
 
     @Override
-    public final boolean isFeatureSupported() {
+    public final boolean isAvailable() {
         return featureSupported;
     }
 
@@ -2206,7 +2206,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final boolean requiresPowerOfTwo() {
+    public final boolean isCompressed() {
         return false;
     }
 
@@ -2357,7 +2357,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final void stopDefaultProgram() {
+    public final void refresh() {
         if (layers[1] != null && layers[1].isActive()) {
             batchQueue.remove(layers[1]);
             spriteCache.clear();
@@ -2501,7 +2501,8 @@ public abstract class Loader3 extends RenderContext {
         drawLine(x, y, x + length, y, color, blendMode);
     }
 
-    public final void drawVerticalLine(int x, int y, int length, int color, int blendMode) {
+    @Override
+    public final void drawTile(int x, int y, int length, int color, int blendMode) {
         drawLine(x, y, x, y + length, color, blendMode);
     }
 
@@ -2591,9 +2592,9 @@ public abstract class Loader3 extends RenderContext {
         width--;
         height--;
         int offset = 0;
-        // For Loader instances the top and bottom edges are drawn one row higher. The vertical
+        // For D3dContext instances the top and bottom edges are drawn one row higher. The vertical
         // edges are not shifted.
-        if (this instanceof Loader) {
+        if (this instanceof D3dContext) {
             offset = -1;
         }
         drawLine(x, y + offset, x + width, y + offset, color, blendMode);
@@ -2603,7 +2604,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final void setBatchRegion(int x, int y, int width, int height) {
+    public final void drawGrid(int x, int y, int width, int height) {
         batchQueue.setRegion(x, y, width, height);
     }
 
@@ -2627,7 +2628,6 @@ public abstract class Loader3 extends RenderContext {
 
     abstract boolean supportsSource(PixelFormat source, ModeType descriptor);
 
-    @Override
     public final boolean supportsFloatTextures() {
         return true;
     }
@@ -2780,7 +2780,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final boolean supportsParticles() {
+    public final boolean isAnimated() {
         return true;
     }
 
@@ -2946,7 +2946,7 @@ public abstract class Loader3 extends RenderContext {
     abstract void reloadShaders();
 
     @Override
-    public final void releaseMaterial() {
+    public final void resetDepth() {
         materialActive = false;
     }
 
@@ -3125,68 +3125,8 @@ public abstract class Loader3 extends RenderContext {
         frameTarget = (GlFrameTarget) target;
     }
 
-    /**
-     * Same as activateDefaultProgram: the cache is cleared only when the program was added.
-     */
     @Override
-    public final boolean startDefaultProgram() {
-        if (layers[1] != null && !layers[1].isActive()) {
-            boolean added = batchQueue.add(layers[1]);
-            if (added) {
-                spriteCache.clear();
-            }
-            return added;
-        }
-        return false;
-    }
-
-    /**
-     * Same as activateDefaultProgram.
-     */
-    @Override
-    public final boolean enableDefaultProgram() {
-        if (layers[1] != null && !layers[1].isActive()) {
-            boolean added = batchQueue.add(layers[1]);
-            if (added) {
-                spriteCache.clear();
-            }
-            return added;
-        }
-        return false;
-    }
-
-    /**
-     * Same as activateDefaultProgram.
-     */
-    @Override
-    public final boolean attachDefaultProgram() {
-        if (layers[1] != null && !layers[1].isActive()) {
-            boolean added = batchQueue.add(layers[1]);
-            if (added) {
-                spriteCache.clear();
-            }
-            return added;
-        }
-        return false;
-    }
-
-    /**
-     * Same as activateDefaultProgram.
-     */
-    @Override
-    public final boolean useDefaultProgram() {
-        if (layers[1] != null && !layers[1].isActive()) {
-            boolean added = batchQueue.add(layers[1]);
-            if (added) {
-                spriteCache.clear();
-            }
-            return added;
-        }
-        return false;
-    }
-
-    @Override
-    public final void setFiltering(boolean enabled) {}
+    public final void setCulling(boolean enabled) {}
 
     public void unregisterListener(Listener listener) {
         listeners.unregister(listener, 2034946737);
@@ -3201,7 +3141,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final void updateBatchRegion(int x, int y, int width, int height) {
+    public final void fillArea(int x, int y, int width, int height) {
         batchQueue.setRegion(x, y, width, height);
     }
 
@@ -3223,7 +3163,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final void beginMaterial(int id, Position material) {
+    public final void setOption(int id, Position material) {
         this.materialId = id;
         this.material = material;
         materialActive = true;
@@ -3232,7 +3172,7 @@ public abstract class Loader3 extends RenderContext {
     abstract boolean acceptsSource(PixelFormat source, ModeType descriptor);
 
     @Override
-    public final void useMaterial(int id, Position material) {
+    public final void setQuality(int id, Position material) {
         this.materialId = id;
         this.material = material;
         materialActive = true;
@@ -3268,7 +3208,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final void refreshMaterial(int id, Position material) {
+    public final void setColor(int id, Position material) {
         if (!materialActive) {
             throw new RuntimeException("");
         }
@@ -3311,7 +3251,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final void endMaterial() {
+    public final void presentFrame() {
         materialActive = false;
     }
 
@@ -3380,7 +3320,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final boolean defaultProgramExists() {
+    public final boolean isActive() {
         return layers[1] != null;
     }
 
@@ -3391,7 +3331,7 @@ public abstract class Loader3 extends RenderContext {
     public final void setClipMode(int value) {}
 
     @Override
-    public final boolean supportsTerrain() {
+    public final boolean isFrozen() {
         return true;
     }
 
@@ -3404,7 +3344,7 @@ public abstract class Loader3 extends RenderContext {
      * Same as resetRect. To widen the clip, use fillMask or clearClip.
      */
     @Override
-    public final void restrictClip(int left, int top, int right, int bottom) {
+    public final void clearArea(int left, int top, int right, int bottom) {
         int width;
         int height;
         if (surface != null) {
@@ -3527,7 +3467,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final boolean programActive() {
+    public final boolean hasPending() {
         return layers[1] != null && layers[1].isActive();
     }
 
@@ -3540,12 +3480,12 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final boolean programRunning() {
+    public final boolean needsReset() {
         return layers[1] != null && layers[1].isActive();
     }
 
     @Override
-    public final boolean programEnabled() {
+    public final boolean isDirty() {
         return layers[1] != null && layers[1].isActive();
     }
 
@@ -3634,7 +3574,6 @@ public abstract class Loader3 extends RenderContext {
 
     abstract boolean validateSource(PixelFormat source, ModeType descriptor);
 
-    @Override
     public final void drawLine(int x1, int y1, int x2, int y2, int color, int blendMode) {
         drawGlyph(x1, y1, x2, y2, color, 1, blendMode);
     }
@@ -3646,7 +3585,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final void changeMaterial(int id, Position material) {
+    public final void setMode(int id, Position material) {
         if (!materialActive) {
             throw new RuntimeException("");
         }
@@ -3707,12 +3646,12 @@ public abstract class Loader3 extends RenderContext {
         createPipeline();
         streamBuffer = createStreamBuffer(true);
         resetState();
-        resetDefaults();
+        resetToDefaults();
         clearClip();
         resetTransforms();
         whiteRenderer = new GlCacheRenderer(this, whiteSurface);
         blackRenderer = new GlCacheRenderer(this, blackSurface);
-        setTextureMode(3, 0);
+        setBlendMode(3, 0);
     }
 
     /**
@@ -4059,7 +3998,7 @@ public abstract class Loader3 extends RenderContext {
             this.vertexBufferAddress = DirectBufferHelper.getDirectBufferAddress(this.bufferRaw);
         } catch (Throwable e) {
             e.printStackTrace();
-            cleanup((byte) -60);
+            releaseCanvases((byte) -60);
             if (e instanceof OutOfMemoryError) {
                 throw (OutOfMemoryError) e;
             }
@@ -4370,7 +4309,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final void renderLine(int x1, int y1, int x2, int y2, int color, int blendMode) {
+    public final void drawRegion(int x1, int y1, int x2, int y2, int color, int blendMode) {
         drawGlyph(x1, y1, x2, y2, color, 1, blendMode);
     }
 
@@ -4389,7 +4328,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final boolean programAttached() {
+    public final boolean isLoaded() {
         return layers[1] != null && layers[1].isActive();
     }
 
@@ -4472,7 +4411,7 @@ public abstract class Loader3 extends RenderContext {
     abstract void updateFormats();
 
     @Override
-    public final boolean usesIndexedColor() {
+    public final boolean isPacked() {
         return false;
     }
 
@@ -4782,7 +4721,7 @@ public abstract class Loader3 extends RenderContext {
     abstract void releaseTextures();
 
     @Override
-    public final void paintVerticalLine(int x, int y, int length, int color, int blendMode) {
+    public final void drawBar(int x, int y, int length, int color, int blendMode) {
         drawLine(x, y, x, y + length, color, blendMode);
     }
 
@@ -4821,7 +4760,6 @@ public abstract class Loader3 extends RenderContext {
     /**
      * Pushes depth state on every call, even when allowed does not change.
      */
-    @Override
     public final void setDepthTestAllowed(boolean allowed) {
         this.depthTestAllowed = allowed;
         updateDepthTest();
@@ -4911,7 +4849,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final void applyMaterial(int id, Position material) {
+    public final void setAttribute(int id, Position material) {
         this.materialId = id;
         this.material = material;
         materialActive = true;
@@ -5014,7 +4952,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     /**
-     * Same as fillQuad (the outline), including the one-row shift of the horizontal edges for Loader
+     * Same as fillQuad (the outline), including the one-row shift of the horizontal edges for D3dContext
      * instances.
      */
     @Override
@@ -5022,7 +4960,7 @@ public abstract class Loader3 extends RenderContext {
         width--;
         height--;
         int offset = 0;
-        if (this instanceof Loader) {
+        if (this instanceof D3dContext) {
             offset = -1;
         }
         drawLine(x, y + offset, x + width, y + offset, color, blendMode);
@@ -5032,7 +4970,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final void dropMaterial() {
+    public final void enableAll() {
         materialActive = false;
     }
 
@@ -5138,7 +5076,7 @@ public abstract class Loader3 extends RenderContext {
     public abstract void swapBuffers();
 
     @Override
-    public final void drainQueue() {
+    public final void clearCache() {
         batchQueue.flush();
     }
 
@@ -5305,7 +5243,6 @@ public abstract class Loader3 extends RenderContext {
 
     abstract void useAlphaCombine(int unit, Mode mode, boolean option);
 
-    @Override
     public final void clearClip() {
         // The clip is reset to the whole surface, or to all zeros when there is no surface. The
         // scissor is turned off only if it was on.
@@ -5369,7 +5306,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final boolean supportsHardwareRendering() {
+    public final boolean isEnabled() {
         return true;
     }
 
@@ -5403,7 +5340,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    final void renderSpan(int x, int y, int length, int color, int blendMode) {}
+    final void drawLayerAlt(int x, int y, int length, int color, int blendMode) {}
 
     /**
      * Same contents as createCircleBuffer.
@@ -5617,7 +5554,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     @Override
-    public final void replaceMaterial(int id, Position material) {
+    public final void setFilter(int id, Position material) {
         if (!materialActive) {
             throw new RuntimeException("");
         }
@@ -5644,7 +5581,7 @@ public abstract class Loader3 extends RenderContext {
         width--;
         height--;
         int offset = 0;
-        if (this instanceof Loader) {
+        if (this instanceof D3dContext) {
             offset = -1;
         }
         drawLine(x, y + offset, x + width, y + offset, color, blendMode);

@@ -916,7 +916,7 @@ public class LocEntity extends TileMover implements ChannelBuffer {
 
                     // Every entry reached is closed before the table is replaced below, so none
                     // stays open in the discarded store.
-                    FlagRangeOps.close(entry, true, false, -9769969);
+                    LogWriterWidget.relinkObjects(entry, true, false, -9769969);
                 }
 
                 client.rootInterface = 1171876149;

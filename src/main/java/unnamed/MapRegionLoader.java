@@ -150,7 +150,7 @@ public class MapRegionLoader {
 				return;
 			}
 			int count = stream.readUShort((short) 10953);
-			Codec[] encodings = TypeTables.getCodecs(-1269286044);
+			Codec[] encodings = Codec.values();
 			// The file is only usable when its codec list matches the client's
 			boolean valid = encodings.length == count;
 			if (valid) {
@@ -299,12 +299,12 @@ public class MapRegionLoader {
 
 	static final void refreshWindowMode(ScriptState state, int guard) {
 		try {
-			if (DisplayFlags.enabled) {
+			if (DebugFlags.enabled) {
 				if (guard >= 483678983) {
 					while (true) {
 					}
 				}
-				if (GameFrame.instance != null) {
+				if (SceneViewTask.frame != null) {
 					Clock.sendState(ClientState3.sharedState.langBankAlt.getValueAt(1833670060), -1, -1, false, -508996632);
 				}
 			}

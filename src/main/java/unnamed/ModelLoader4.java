@@ -377,7 +377,7 @@ public class ModelLoader4 {
             state.intStackPointer -= -1406593668;
             LocType.resetState(-749620110);
             SpawnCondition.clearCaches(1595499346);
-            ConfigEntry2.activeCount = state.intStack[state.intStackPointer * -1511128099] * 1208372417;
+            HeaderEntry.activeCount = state.intStack[state.intStackPointer * -1511128099] * 1208372417;
             RenderBase.sharedCounter = -186015603 * state.intStack[state.intStackPointer * -1511128099 + 1];
             Span.counter = -656519015 * state.intStack[state.intStackPointer * -1511128099 + 2];
             SceneGrid.sceneCount = -1953304769 * state.intStack[state.intStackPointer * -1511128099 + 3];

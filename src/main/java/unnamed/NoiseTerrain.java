@@ -945,10 +945,10 @@ public class NoiseTerrain extends BaseLayer {
 
 				Model2.sharedFlags = ResourceLoader.loadResource(ConfigKeys.MODEL_SOURCE, false, 1, false, -2047075069);
 				EntryStore.entryCache = ResourceLoader.loadResource(ConfigKeys.ENTRY_CACHE, false, 1, false, -2047075069);
-				SceneObjectFinder.sceneEntries = ResourceLoader.loadResource(ConfigKeys.TILES, false, 1, false, -2047075069);
+				LoginFailure.archive1 = ResourceLoader.loadResource(ConfigKeys.TILES, false, 1, false, -2047075069);
 				DisplayMode.displayCache = ResourceLoader.loadResource(ConfigKeys.DISPLAY, false, 1, true, -2047075069);
 				LocResource.locEntries = ResourceLoader.loadResource(ConfigKeys.GEOMETRY, false, 1, true, -2047075069);
-				TileData.tileEntries = ResourceLoader.loadResource(ConfigKeys.AUXILIARY, false, 1, false, -2047075069);
+				ArchiveRef4.archive4 = ResourceLoader.loadResource(ConfigKeys.AUXILIARY, false, 1, false, -2047075069);
 				Cache3.streamArchive = ResourceLoader.loadResource(ConfigKeys.STREAMS, true, 1, false, -2047075069);
 				ArchiveRef6.archive6 = ResourceLoader.loadResource(ConfigKeys.RENDER, true, 1, false, -2047075069);
 				ObjectCache.pathNodes = ResourceLoader.loadResource(ConfigKeys.TEXTURES, false, 1, false, -2047075069);
@@ -1069,7 +1069,7 @@ public class NoiseTerrain extends BaseLayer {
 
 				Definitions.bundle = new ObjectDefinitionLoader(MainArchives.mainConfig);
 				NewsFeed.sharedLoader = new ObjectDefinition4(MainArchives.mainConfig);
-				RecordBase.sharedLoader = new ScreenStateManager(MainArchives.mainConfig);
+				ResourceCache4.dataFile = new ScreenStateManager(MainArchives.mainConfig);
 			}
 
 			if(TileOverlayType.INIT_SCRIPTS == Browser.currentState) {
@@ -1105,7 +1105,7 @@ public class NoiseTerrain extends BaseLayer {
 				EntryLoaders.npcEntries = new ResourceCache2(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, Model2.sharedFlags);
 				PathCaches.pathCache = new PathCache(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, ObjectCache.pathNodes);
 				DefinitionLoader.sharedHolder = new ModelLoader6(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
-				ScreenStates.screenState = new ScreenCache(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
+				ScriptHandler2.screenState = new DefinitionCache6(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, ObjectCache.pathNodes);
 				ListenerSet locTypes = new ListenerSet(client.clientCtx, ClientUtils.renderer, true, SceneRenderer2.overlayTexture, ObjectCache.pathNodes);
 				client.world.add(locTypes, 899446645);
 				CacheRegistry.registry.register(new ListenerSet(client.clientCtx, ClientUtils.renderer, true, SceneRenderer2.overlayTexture, ObjectCache.pathNodes), -1468081943);
@@ -1114,7 +1114,7 @@ public class NoiseTerrain extends BaseLayer {
 				ScriptOps11.sharedBuffer = new DefinitionCache2(client.clientCtx, ClientUtils.renderer, true, Definitions.definitionArchive, ObjectCache.pathNodes);
 				ClientUtil.renderer = new ObjectLoader(client.clientCtx, ClientUtils.renderer, true, ArchiveManager.surface, ArchiveRef18.archive18, ObjectCache.pathNodes);
 				NoiseGenerator.sharedPool = new DefinitionCache4(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, true);
-				ConfigLookup.renderer = new ResourceCache4(client.clientCtx, ClientUtils.renderer, FileStream.spareArchiveA, EntryStore.entryCache, SceneObjectFinder.sceneEntries);
+				ConfigLookup.renderer = new ResourceCache4(client.clientCtx, ClientUtils.renderer, FileStream.spareArchiveA, EntryStore.entryCache, LoginFailure.archive1);
 				Version.clientCache = new ModelLoader5(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
 				Tile.defaultFrame = new ResourceStore(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
 				ShapeRenderer.sceneState = new DefinitionCache(client.clientCtx, ClientUtils.renderer, ArchiveRef16.archive20, ObjectCache.pathNodes);
@@ -1297,13 +1297,13 @@ public class NoiseTerrain extends BaseLayer {
 						throw new IllegalStateException();
 					}
 
-					ClientState3.sharedState.setSlot(ClientState3.sharedState.modeLatch, 0, 2060989299);
-				} else if(ClientState3.sharedState.modeLatch.enabled && -107972767 * ScriptOps.sharedInstance.count < 512 && -107972767 * ScriptOps.sharedInstance.count != 0) {
+					ClientState3.sharedState.writeTo(ClientState3.sharedState.indexBank, 0, 2060989299);
+				} else if(ClientState3.sharedState.indexBank.enabled && -107972767 * ScriptOps.sharedInstance.count < 512 && -107972767 * ScriptOps.sharedInstance.count != 0) {
 					if(guard >= 2010158484) {
 						throw new IllegalStateException();
 					}
 
-					ClientState3.sharedState.setSlot(ClientState3.sharedState.modeLatch, 0, -71919670);
+					ClientState3.sharedState.writeTo(ClientState3.sharedState.indexBank, 0, -71919670);
 				}
 
 				DisplayPresets.saveConfigArchive();
@@ -1314,10 +1314,10 @@ public class NoiseTerrain extends BaseLayer {
 
 					MapRenderer.openPanel(0, false, (byte) -4);
 				} else {
-					MapRenderer.openPanel(ClientState3.sharedState.modeLatch.value(2038366810), false, (byte) -101);
+					MapRenderer.openPanel(ClientState3.sharedState.indexBank.getValue(2038366810), false, (byte) -101);
 				}
 
-				Clock.sendState(ClientState3.sharedState.windowLatch.read(791796893), -1, -1, false, 1715996756);
+				Clock.sendState(ClientState3.sharedState.langBank.getValueAt(791796893), -1, -1, false, 1715996756);
 				IndexHolder.resourceIndex.loadEntries(client.worldTag, 1955568724);
 				TextSoundWidget.loadMediaAssets(ByteIntSetting.modelCache, 1686292342);
 				SceneSetup.loadModels(ByteIntSetting.modelCache, Model2.sharedFlags, -1045330429);

@@ -318,7 +318,7 @@ public class NpcActor extends Actor {
             return false;
          } else {
             this.baseSpeed = model.getMaxDepth() * -380724603;
-            model.getDepthValue();
+            model.flush();
             this.applyTilt(model, 1400310154);
             offset: {
                if(offsetX == 0) {
@@ -1883,7 +1883,7 @@ public class NpcActor extends Actor {
          return false;
       } else {
          this.baseSpeed = model.getMaxDepth() * -380724603;
-         model.getDepthValue();
+         model.flush();
          this.applyTilt(model, 494728450);
          if(offsetX == 0 && 0 == offsetY) {
             this.computeGroundTilt(index, this.getDepth((byte)-106) << 9, this.getDepth((byte)-39) << 9, 0, 0, 65280);
@@ -1933,7 +1933,7 @@ public class NpcActor extends Actor {
          return false;
       } else {
          this.baseSpeed = model.getMaxDepth() * -380724603;
-         model.getDepthValue();
+         model.flush();
          this.applyTilt(model, 516101360);
          if(offsetX == 0 && 0 == offsetY) {
             this.computeGroundTilt(index, this.getDepth((byte)-34) << 9, this.getDepth((byte)-128) << 9, 0, 0, 65280);

@@ -146,14 +146,14 @@ final class ObjectValueResolver implements ValueResolver {
 
    /**
     * Stores the new value and resets both pending camera offsets. Only after that does it call
-    * SystemHook.refresh, so the refresh sees the reset state.
+    * HslColor.clampCounters, so the clamp sees the new value.
     */
    static void resetClientState(int value, int unused) {
       try {
          ActionState.actionIndex = value * 77043077;
          MapRenderer.pendingOffsetX = 1359176991;
          MapRenderer.pendingOffsetY = -2079516679;
-         SystemHook.refresh(990690247);
+         HslColor.clampCounters(990690247);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "dl.ck(" + ')');
       }

@@ -275,7 +275,7 @@ public class Opcodes {
 			} else {
 				frame = state.primaryLayer;
 			}
-			ScriptRunner.run(frame.entry, frame.store, state, 806486166);
+			CodeLookup.applyFlag(frame.entry, frame.store, state, 806486166);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e,
 					"ie.fg(" + ')');

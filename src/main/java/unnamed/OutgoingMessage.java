@@ -235,7 +235,7 @@ public class OutgoingMessage extends ScriptTask
       }
       if (packetsender.currentPacket == ServerPacket.NPC_INFO) {
         if (i == 525126973) throw new IllegalStateException();
-        // The decoder is given the body length, so it knows where the npc update data ends.
+        // The decoder is given the body length, so it knows where the update data ends.
         FlipChannelFilter.checkVersion(buffer, packetsender.packetSize * -295493541, -2083234517);
         packetsender.currentPacket = null;
         return true;
@@ -570,7 +570,7 @@ public class OutgoingMessage extends ScriptTask
         }
         int componentId = buffer.readIntInverseMiddle((short) 11698);
         WidgetUpdates.prepare((byte) 50);
-        WidgetVisibility.setVisibility(componentId, bool, 641653301);
+        ScriptEntry3.setFlagState(componentId, bool, 641653301);
         packetsender.currentPacket = null;
         return true;
       }
@@ -2155,11 +2155,11 @@ public class OutgoingMessage extends ScriptTask
         return true;
       }
       if (packetsender.currentPacket == ServerPacket.DELAYED_TASK) {
-        int delay = buffer.readInt(2023345969);
-        // The task runs on its own thread at priority 1, the lowest Thread priority, so the packet
-        // loop does not wait on it.
-        BrowserLauncher.delayedTask = new DelayedTask(delay);
-        Thread thread = new Thread(BrowserLauncher.delayedTask);
+        int address = buffer.readInt(2023345969);
+        // The lookup runs on its own thread at priority 1, the lowest Thread priority, so the
+        // packet loop does not wait on it.
+        HostLookup.resolver = new HostLookup(address);
+        Thread thread = new Thread(HostLookup.resolver);
         thread.setPriority(1);
         thread.start();
         packetsender.currentPacket = null;
@@ -3744,7 +3744,7 @@ public class OutgoingMessage extends ScriptTask
    */
   static final void resetState(GameView view, byte flag) {
     try {
-      SoundManager.stopAll(1375078883);
+      Tile.initVarpDefaults(1375078883);
       client.world.clear(-1026254782);
       SceneManager.reset(-1807864466);
       client.worldLoaded = false;

@@ -260,7 +260,7 @@ public class PanelType implements IntSource {
                 // the stored window mode and deferred set, and the -1 sizes are never read on that
                 // path.
                 if (!DebugFlags.enabled || null == SceneViewTask.frame) {
-                    updateWindowLayout(context, ClientState3.sharedState.windowMode.getValue(1962687919), -1, -1, true, -803286386);
+                    updateWindowLayout(context, ClientState3.sharedState.langBankAlt.getValueAt(1962687919), -1, -1, true, -803286386);
                     return;
                 }
             }

@@ -2033,7 +2033,7 @@ public abstract class RenderContext {
 
    public abstract boolean isTextureReady(int id, int guard);
 
-   public abstract TextureSlot getTextureSlot(int id, int guard);
+   public abstract SpriteEntry getTextureSlot(int id, int guard);
 
    public abstract int[] getTexturePixels(int id, float brightness, int width, int height, boolean flip, int guard);
    public final void selectTarget(int mode, int value) {

@@ -2110,6 +2110,12 @@ public abstract class RenderState extends RenderContext {
 		return this.host.isInside(id, guard);
 	}
 
+	/** The metadata of texture id, as the texture host holds it. */
+	@Override
+	public SpriteEntry getTextureSlot(int id, int guard) {
+		return this.host.getTileAt(id, guard);
+	}
+
 	/** The pixels of texture id at width by height, brightness applied, as the host builds them. */
 	@Override
 	public int[] getTexturePixels(int id, float brightness, int width, int height, boolean flip, int guard) {

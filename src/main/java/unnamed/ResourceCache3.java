@@ -587,7 +587,7 @@ public class ResourceCache3 {
                                     if (checkValue != -290704962) return;
                                 }
                                 boolean fullScreen;
-                                if (ClientState3.sharedState.screenSetting.getValue(2068782340) == 5) {
+                                if (ClientState3.sharedState.indexBankAlt.getValue(2068782340) == 5) {
                                     if (checkValue != -290704962) throw new IllegalStateException();
                                     fullScreen = true;
                                 } else fullScreen = false;
@@ -675,7 +675,7 @@ public class ResourceCache3 {
                                 buffer.writeByte(StringEncoder.getWindowMode(-2041968046), (byte) 7);
                                 buffer.writeShort(SceneModelDrawer.instanceCount * 1704400057, (byte) -54);
                                 buffer.writeShort(ArchiveManager.revision * 2065292161, (byte) -4);
-                                buffer.writeByte(ClientState3.sharedState.toolkitOption.getValue(-1047089310), (byte) 5);
+                                buffer.writeByte(ClientState3.sharedState.indexBankAlt.getValue(-1047089310), (byte) 5);
                                 StoredLogin.writeMachineInfo(buffer, -1024376965);
                                 buffer.writeString(client.chatInputText, (byte) 91);
                                 buffer.writeInt(client.worldId * 1073849867, -2113725178);
@@ -1155,7 +1155,7 @@ public class ResourceCache3 {
                                             if (client.pendingPlayerCount * 2106034481 >= 2) break worldSetup;
                                             if (checkValue != -290704962) return;
                                         }
-                                        if (Servers.gameServer.matches(Servers.defaultWorld, 1128322431)) {
+                                        if (!Servers.gameServer.matches(Servers.defaultWorld, 1128322431)) {
                                             if (checkValue != -290704962) return;
                                             SceneSetup.rebuild(-1102417967);
                                         }

@@ -196,7 +196,7 @@ public class ResourceCache6
 	{
 		try
 		{
-			return BaseObject.matches(value, mode, "openjs", 1961664719);
+			return BrowserLauncher.open(value, mode, "openjs", 1961664719);
 		}
 		catch (RuntimeException ex)
 		{

@@ -115,7 +115,7 @@ public class ResourceStore {
     static final void applyWorldChange(ScriptState state, short flag) {
         try {
             int value = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
-            int current = ClientState3.sharedState.slotFour.getLevel((byte) 103);
+            int current = ClientState3.sharedState.slotFive.getLevel((byte) 103);
             if(value != current) {
                 if( flag >= 8448 ) throw new IllegalStateException();
                 if(EffectManager.selectedId * -1497709887 == EffectManager.pendingItemId * -1296124809) {
@@ -135,7 +135,7 @@ public class ResourceStore {
                         }
                     }
 
-                    ClientState3.sharedState.writeTo(ClientState3.sharedState.slotFour, value, 1494946003);
+                    ClientState3.sharedState.writeTo(ClientState3.sharedState.slotFive, value, 1494946003);
                     DisplayPresets.saveConfigArchive();
                     client.settingsDirty = false;
                 }

@@ -314,7 +314,7 @@ public abstract class SceneRowRenderer {
     static final void pushEntryRank(ScriptState state,
                                     int i) {
         try {
-            EntryRecord entry = (ScriptTask.lookupEntry
+            ScriptEntry2 entry = (UpdateThread.lookupEntry
                     (state.intStack[(state.intStackPointer -= -1190957963)
                             * -1511128099], (byte) -44));
             int value = -1;

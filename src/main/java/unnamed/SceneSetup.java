@@ -207,7 +207,7 @@ public class SceneSetup
      */
     public static void loadModels(RenderContext renderer, Archive archive, int guard) {
         try {
-            GlyphData[] spriteSetA = SpriteDecoder.loadSprites(archive, ViewController.frameCounter * -910078217, 0);
+            GlyphData[] spriteSetA = SpriteDecoder.loadSprites(archive, ArchiveCache.headIconsPkGroup * -910078217, 0);
             // Each target array is sized to its group, so an empty group leaves an empty array
             // rather than null. Indices follow the order in the group.
             ClientHolder2.sidebarSprites = new RasterCanvas[spriteSetA.length];
@@ -246,13 +246,13 @@ public class SceneSetup
                 SceneLoader3.cachedEntries[spriteIndexE] = renderer.createTextureAlt(spriteSetE[spriteIndexE], true);
             }
             GlyphData[] spriteSetF = SpriteDecoder.loadSprites(archive, 1858960441 * CacheLoader.pendingIndex, 0);
-            WeakIdentityMap.sharedNodes = new RasterCanvas[spriteSetF.length];
+            ClientHolder2.crossSprites = new RasterCanvas[spriteSetF.length];
             for (int spriteIndexF = 0; spriteIndexF < spriteSetF.length; spriteIndexF++) {
                 if (guard == -558361720) {
                     while (true) {
                     }
                 }
-                WeakIdentityMap.sharedNodes[spriteIndexF] = renderer.createTextureAlt(spriteSetF[spriteIndexF], true);
+                ClientHolder2.crossSprites[spriteIndexF] = renderer.createTextureAlt(spriteSetF[spriteIndexF], true);
             }
             GlyphData[] spriteSetG = SpriteDecoder.loadSprites(archive, RandomUtil.instanceCount * -1322510827, 0);
             DefinitionCache.cachedArray = new RasterCanvas[spriteSetG.length];
@@ -343,13 +343,13 @@ public class SceneSetup
                 }
             }
             int[] imageTags = NoiseGenerator.resolveSpriteData(request, (byte) -104);
-            String displayText = NetworkStatus.formatDisplayName(request, -458774866);
+            String displayText = ScreenMode3.formatDisplayName(request, -458774866);
             if (imageTags != null) {
                 // Image tags are appended to the name, so the width measured for the icon position
                 // includes them.
                 displayText = displayText + ObjectDefinition6.buildImageTags(imageTags, (byte) 112);
             }
-            scriptState.drawString(displayText, x + 3, baseline, color, 0, client.random, 1869578761 * Position.instanceCount, AudioChannel2.fontColor, ArrayUtils.scratchIndices, (byte) 1);
+            scriptState.drawString(displayText, x + 3, baseline, color, 0, client.random, 1869578761 * Position.instanceCount, IconSprites.icons, ArrayUtils.scratchIndices, (byte) 1);
             if (request.hasIcon) {
                 if (spriteCount <= 0) {
                     while (true) {

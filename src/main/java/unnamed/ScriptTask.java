@@ -97,7 +97,7 @@ public abstract class ScriptTask {
 
     /** Decodes a task from the buffer; returns null for an unknown type id. */
     static ScriptTask readWidget(Buffer in) {
-        LocType2 type = IntLongSetting.findLocTypeById(in.readTypeId((short) 28821), -818149186);
+        OpcodeA type = IntLongSetting.findLocTypeById(in.readTypeId((short) 28821), -818149186);
         ScriptTask result = null;
         // The switch runs on type.id times a constant, not on the raw id. Ids 8, 16, 29 and any
         // unlisted value leave result null, and this method then reads nothing more from the
@@ -197,7 +197,7 @@ public abstract class ScriptTask {
     static ScriptTask readWidgetAlt(Buffer in) {
         // This differs from readWidget only in the constants passed to readTypeId and
         // findLocTypeById.
-        LocType2 type = IntLongSetting.findLocTypeById(in.readTypeId((short) 14620), -2073564562);
+        OpcodeA type = IntLongSetting.findLocTypeById(in.readTypeId((short) 14620), -2073564562);
         ScriptTask result = null;
         switch (-997111129 * type.id) {
             case 0:

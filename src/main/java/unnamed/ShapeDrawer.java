@@ -120,7 +120,7 @@ public class ShapeDrawer extends SceneRowRenderer {
                   }
                }
 
-               Clock.sendState(ClientState3.sharedState.cache.getCacheValue(533455699), -1, -1, false, 2035225660);
+               Clock.sendState(ClientState3.sharedState.langBankAlt.getValueAt(533455699), -1, -1, false, 2035225660);
             }
          }
 

@@ -39,7 +39,7 @@ public class SizedGrid extends AudioSource {
     static final void executeBuffer(ScriptState script, int dummy) {
         try {
             int id = script.intStack[(script.intStackPointer -= -1190957963) * -1511128099];
-            DefinitionData.runScriptOp(Codec.getEntry(id, -1713946380), Tables2.scriptTable[id >> 16], script, -1967038136);
+            DefinitionData.setNameFromStack(Codec.getEntry(id, -1713946380), Tables2.scriptTable[id >> 16], script, -1967038136);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("ace.mu(").append(')').toString());
         }

@@ -1183,7 +1183,7 @@ public class SlotContext extends Actor {
 
             // baseSpeed is taken from the model before bounds and rotation are applied.
             this.baseSpeed = model.YA() * -380724603;
-            model.updateBounds();
+            model.flush();
             this.applyTilt(model, 250104973);
             centered:
             {
@@ -2519,7 +2519,7 @@ public class SlotContext extends Actor {
             return false;
         } else {
             this.baseSpeed = model.YA() * -380724603;
-            model.updateBounds();
+            model.flush();
             this.applyTilt(model, 1130948341);
             if (translateX == 0 && 0 == resize) {
                 this.computeGroundTilt(cameraYaw, this.getDepth((byte) -68) << 9, this.getDepth((byte) -128) << 9, 0, 0, 65280);

@@ -47,7 +47,7 @@ public class SpawnTriggerWidget extends ScriptTask {
     */
    static final void prepareFrame(int guard) {
       try {
-         MusicPlayer.pruneFinished(SceneCanvas.modelCache, client.tickCounter * -1428707635);
+         MusicPlayer.pruneFinished(ByteIntSetting.modelCache, client.tickCounter * -1428707635);
          if(-1 != client.rootInterface * 776314595) {
             if(guard != -79314021) {
                while(true) {
@@ -74,8 +74,8 @@ public class SpawnTriggerWidget extends ScriptTask {
             SceneObjectSpawn.queryNearbyLocs(-2021633177);
          }
 
-         SceneCanvas.modelCache.finishDrawing();
-         ClientEventHandler.dispatchRecord(SceneCanvas.modelCache, (short) -13361);
+         ByteIntSetting.modelCache.finishDrawing();
+         ClientEventHandler.dispatchRecord(ByteIntSetting.modelCache, (short) -13361);
          // Fallback chain for the cursor: selected item, then frameStamp, then fallbackSlot. -1
          // means none was found.
          int slot = OpKind.getSelectedItemId((byte) -63);

@@ -141,7 +141,7 @@ public class SpriteDrawer {
                         if(guard >= 1983869125){
                             return;
                         }
-                        context = RenderContext.create(0, PlayerSync.gameCanvas, Fonts.DEFAULT_FONT, FileCache.spriteLoader, 0);
+                        context = RenderContext.create(0, PlayerSync.gameCanvas, Fonts.fontSet, FileCache.spriteLoader, 0);
                         context.configure(1, 0);
                         SpriteFactory factory = LocKey.loadArchiveEntry(DualCache.sharedLoader, 2006586223 * ClientHolder2.p12Group, 0, 1150907918);
                         LayerBase layer = context.createProgram(factory, (GlyphData[]) SpriteDecoder.loadSprites(ColourStateTask.sharedFlags, ClientHolder2.p12Group * 2006586223, 0), true);
@@ -152,7 +152,7 @@ public class SpriteDrawer {
                     retried: {
                         try {
                             try {
-                                ByteIntSetting.modelCache = RenderContext.create(mode, PlayerSync.gameCanvas, Fonts.DEFAULT_FONT, FileCache.spriteLoader, ClientState3.sharedState.timer.getValue(-508302491) * 2);
+                                ByteIntSetting.modelCache = RenderContext.create(mode, PlayerSync.gameCanvas, Fonts.fontSet, FileCache.spriteLoader, ClientState3.sharedState.timer.getValue(-508302491) * 2);
                                 if (loadingText != null) {
                                     if(guard >= 1983869125){
                                         return;
@@ -191,11 +191,11 @@ public class SpriteDrawer {
                                 }
                             } catch (Throwable e) {
                                 // Fall back to the stored state's mode and retry
-                                int status = ClientState3.sharedState.state.getStatus(2055173490);
+                                int status = ClientState3.sharedState.indexBankAlt.getValue(2055173490);
                                 if (2 == status) {
                                     client.loginBlocked = true;
                                 }
-                                ClientState3.sharedState.setState(ClientState3.sharedState.state, 0, 1749328289);
+                                ClientState3.sharedState.writeTo(ClientState3.sharedState.indexBankAlt, 0, 1749328289);
                                 connectToWorld(status, loadingText, applyFirst, 513056142);
                                 break retried;
                             }
@@ -237,7 +237,7 @@ public class SpriteDrawer {
                     throw new IllegalStateException();
                 }
 
-                ByteIntSetting.modelCache = RenderContext.create(0, PlayerSync.gameCanvas, Fonts.DEFAULT_FONT, FileCache.spriteLoader, ClientState3.sharedState.timer.getValue(-1240904375) * 2);
+                ByteIntSetting.modelCache = RenderContext.create(0, PlayerSync.gameCanvas, Fonts.fontSet, FileCache.spriteLoader, ClientState3.sharedState.timer.getValue(-1240904375) * 2);
                 if (loadingText != null) {
                     if(guard >= 1983869125){
                         while(true){
@@ -267,10 +267,10 @@ public class SpriteDrawer {
                 } else {
                     enabled = false;
                 }
-                ClientState3.sharedState.applyState(ClientState3.sharedState.state, enabled, (short)4096);
+                ClientState3.sharedState.applyState(ClientState3.sharedState.indexBankAlt, enabled, (short)4096);
             }
 
-            ClientState3.sharedState.setState(ClientState3.sharedState.state, mode, 552145461);
+            ClientState3.sharedState.writeTo(ClientState3.sharedState.indexBankAlt, mode, 552145461);
             if (!applyFirst) {
                 if(guard >= 1983869125){
                     return;
@@ -285,7 +285,7 @@ public class SpriteDrawer {
                 } else {
                     enabled = false;
                 }
-                ClientState3.sharedState.applyState(ClientState3.sharedState.state, enabled, (short)4096);
+                ClientState3.sharedState.applyState(ClientState3.sharedState.indexBankAlt, enabled, (short)4096);
             }
 
             ResolverHolder.reset(-309761657);
