@@ -246,7 +246,7 @@ public class AnimatedLocEntity extends AreaBlock {
 	 * separately.
 	 */
 	public final boolean isAnimationFinished() {
-		return null != this.animator && !this.animator.isRunning(-1755225810);
+		return null != this.animator && this.animator.hasFinished(-1755225810);
 	}
 
 	public final void updateAnimation(int dt) {
@@ -292,7 +292,7 @@ public class AnimatedLocEntity extends AreaBlock {
 					throw new IllegalStateException();
 				}
 
-				if (!this.animator.isRunning(-1402594829)) {
+				if (this.animator.hasFinished(-1402594829)) {
 					if (guard != 1025858210) {
 						throw new IllegalStateException();
 					}

@@ -464,23 +464,23 @@ public class ArchiveManager {
 		}
 	}
 	/**
-	 * Reads a leading unsigned short that is discarded, then the layer type and priority, then a
-	 * count of field-coded entries, each applied to the component before finish is called.
+	 * Reads a leading byte that is discarded, then the layer type and size hint, then a count of
+	 * field-coded entries, each applied to the component before onPrepare is called (as BaseLayer.readNode).
 	 */
 	static BaseLayer readComponent(Buffer reader, int i) {
 		try {
 			reader.readUShort((short) 25867);
 			BaseLayer component = ViewportHelper.createScriptHandler(reader.readUShort((short) 16657), 703183724);
-			component.priority = reader.readUShort((short) 10200) * 525475459;
+			component.sizeHint = reader.readUShort((short) 10200) * 525475459;
 			int index = reader.readUShort((short) 22843);
 			for (int entry = 0; entry < index; entry++) {
 				if (i != 1044452967) {
 					throw new IllegalStateException();
 				}
 				int fieldCode = reader.readUShort((short) 453);
-				component.readEntry(fieldCode, reader, 327837953);
+				component.readNodeEntry(fieldCode, reader, 327837953);
 			}
-			component.finish(1630212402);
+			component.onPrepare(1630212402);
 			return component;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "df.n()");

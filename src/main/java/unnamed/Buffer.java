@@ -201,6 +201,35 @@ public class Buffer {
 	}
 
 	/**
+	 * The low byteCount bytes of value, most significant first, as the other multi-byte writes.
+	 * The quick-chat pages write their values this way, byteCount being the page type's width.
+	 */
+	public void applyValue(int value, int byteCount, int guard) {
+		if (byteCount < 0 || byteCount > 4) {
+			throw new IllegalArgumentException();
+		}
+		for (int shift = (byteCount - 1) * 8; shift >= 0; shift -= 8) {
+			this.data[(this.position += 1982358795) * 1993162403 - 1] = (byte) (value >> shift);
+		}
+	}
+
+	/**
+	 * Reads an unsigned value of byteCount bytes, most significant first: the counterpart of
+	 * applyValue. The quick-chat pages read their values this way, as the long the value
+	 * formatter takes.
+	 */
+	public long readValue(int byteCount, int guard) {
+		if (byteCount < 0 || byteCount > 8) {
+			throw new IllegalArgumentException();
+		}
+		long value = 0L;
+		for (int i = 0; i < byteCount; i++) {
+			value = value << 8 | (long) (this.data[(this.position += 1982358795) * 1993162403 - 1] & 0xff);
+		}
+		return value;
+	}
+
+	/**
 	 * Writes value in one byte below 128, else in two bytes with the top bit set (up to 32767).
 	 */
 	public void writeVarLength(int value, int guard) {

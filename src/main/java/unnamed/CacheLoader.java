@@ -236,12 +236,13 @@ public class CacheLoader {
 	}
 
 	/**
-	 * Init audio.
+	 * Closes both sound outputs and opens them again, stereo as the preference says; the music
+	 * output gets the existing sound mixer back (as EffectManager.reloadSoundSystem).
 	 * @param guard the guard
 	 */
 	public static void initAudio(int guard) {
 		try {
-			OptionDefaults.load(870214241);
+			EffectManager.shutdownServices();
 			boolean flip = false;
 			if (ClientState3.sharedState.archiveBank.getValue(1028817123) == 1) {
 				if (guard <= 2102506210) {

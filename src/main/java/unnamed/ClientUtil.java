@@ -103,12 +103,12 @@ public abstract class ClientUtil extends AudioSource {
                 // iconSprites that the measurement reads.
                 text = text + ObjectDefinition6.buildImageTags(ids, (byte) 74);
             }
-            int width = factory.measureStringWidth(text, AudioChannel2.iconSprites, -1878651296);
+            int width = factory.measureStringWidth(text, IconSprites.icons, -1878651296);
             if (request.hasIcon) {
                 if (guard != 422465480) {
                     while (true) {}
                 }
-                width += LocEntity.iconSprite.getWidth() + 4;
+                width += IconSprites.cachedModel.getWidth() + 4;
             }
             return width;
         } catch (RuntimeException ex) {

@@ -162,9 +162,9 @@ public class ComponentMatcher extends RecordBase {
             }
 
             SceneLoader.setBuildStamp(flags, -543956876);
-            client.world.getConfig(16711935).applyFlags(flags, 1584849021);
+            client.world.get(16711935).setTimerAndReset(flags, 1584849021);
             RenderBase.sharedLoader.current(929877611).getConfig(16711935).applyFlags(flags, -1096280654);
-            ClientUtil.renderer.setFlags(flags, (byte) 14);
+            ClientUtil.renderer.setCycle(flags);
             ScriptOps11.sharedBuffer.setMask(flags, 1002468131);
             ShapeRenderer.sceneState.setFlagMask(flags, 329572581);
             ItemCount.setCounter(flags, -439560280);

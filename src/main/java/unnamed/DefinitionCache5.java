@@ -206,7 +206,7 @@ public class DefinitionCache5 {
                                         return true;
                                     }
 
-                                    entry = ClientAction.findByGroup(Tables2.scriptTable[entry.idHash * 1933656117 >> 16], entry, -13495358);
+                                    entry = ObjectEventTask.findByGroup(Tables2.scriptTable[entry.idHash * 1933656117 >> 16], entry, -13495358);
                                 }
                             }
 

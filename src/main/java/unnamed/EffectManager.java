@@ -144,10 +144,7 @@ public class EffectManager {
 		}
 	}
 	public static void disposeSoundSystem() {
-		TextureSlot.clear((byte) 85);
-		Buffers.flush(1174097899);
-		Helpers.flushPending(-391514169);
-		ObjectDefinition6.applyFog(-2100600890);
+		EngineBase.initSubsystems((byte) 85);
 	}
 	public static void playTileSound(EntityDefinition2 sounds, int index, SceneBase scene) {
 		if (-950560735 * queueCount >= MAX_QUEUE) {
@@ -1278,10 +1275,7 @@ public class EffectManager {
 	}
 
 	public static void shutdownServicesAlt() {
-		TextureSlot.clear((byte) -73);
-		Buffers.flush(-1997206607);
-		Helpers.flushPending(-391514169);
-		ObjectDefinition6.applyFog(-2061976653);
+		EngineBase.initSubsystems((byte) -73);
 	}
 	public static void playTileSoundAlt(EntityDefinition2 sounds, int index, SceneBase scene) {
 		if (-950560735 * queueCount >= MAX_QUEUE) {
@@ -1368,7 +1362,7 @@ public class EffectManager {
 	}
 
 	public static void reloadSoundSystem() {
-		LookupHelper.reset(455545403);
+		shutdownServices();
 		SampleRateConfig.configure(22050, 1 == ClientState3.sharedState.archiveBank.getValue(873079912), 2);
 		SfxState.mixer = SampleRateConfig.createBuffer(PlayerSync.gameCanvas, 0, 22050);
 		LocType.refreshEntry(true, ObjectTypeTable.copyWithDefaults(null, 20810828), -1781802114);

@@ -324,7 +324,7 @@ public abstract class EngineBase {
 					if (guard >= -1373546426)
 						throw new IllegalStateException();
 					script.intStack[(script.intStackPointer
-							-= 1190957963) * -1511128099 - 1] = client.listEntries[index].value
+							-= 1190957963) * -1511128099 - 1] = client.friends[index].port
 							* -2092916837;
 					return;
 				}

@@ -181,7 +181,7 @@ public class EntryTable {
                         var8 = Version.fallbackFont;
                     }
 
-                    var8.drawMenuText(var2, -1740507633 * ClientState2.targetX, ClientState2.targetY * 2107075437, 2055229697 * Settings3.menuStyle.width, Settings3.menuStyle.height * 511913823, Settings3.menuStyle.color * 744058585, Settings3.menuStyle.shadowColor * 251527409, Settings3.menuStyle.textAlignX * 992346893, -1881463471 * Settings3.menuStyle.textAlignY, client.random, Position.instanceCount * 1869578761, client.paletteColors, MouseState.cursorState, ArrayUtils.scratchIndices, 1152865480);
+                    var8.drawMenuText(var2, -1740507633 * ClientState2.targetX, ClientState2.targetY * 2107075437, 2055229697 * Settings3.menuStyle.width, Settings3.menuStyle.height * 511913823, Settings3.menuStyle.color * 744058585, Settings3.menuStyle.shadowColor * 251527409, Settings3.menuStyle.textAlignX * 992346893, -1881463471 * Settings3.menuStyle.textAlignY, client.random, Position.instanceCount * 1869578761, client.paletteColors, IconSprites.icons, ArrayUtils.scratchIndices, 1152865480);
                     // Runs after drawMenuText, which receives the same paletteColors array. The
                     // array must hold at least four entries.
                     RegionFactory.markOverlaps(client.paletteColors[0], client.paletteColors[1], client.paletteColors[2], client.paletteColors[3], (byte) -12);

@@ -1088,7 +1088,7 @@ public class HuffmanCodec {
 
          ScriptFrame frame = selected;
          ObjectDefinition definition = frame.entry;
-         ObjectDefinition resolved = DefinitionLookup.resolve(frame.store, definition, -579275481);
+         ObjectDefinition resolved = ObjectEventTask.findByGroup(frame.store, definition, -579275481);
          int[] stack = state.intStack;
          // The stack size is adjusted before the index is computed, so the value lands in the slot
          // for the new top.

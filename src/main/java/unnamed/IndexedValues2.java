@@ -894,12 +894,11 @@ public class IndexedValues2 {
 		}
 	}
 
-	static final void pushNullResult(ScriptState state, int check) {
+	static final void pushWindowMode(ScriptState state, int check) {
 		try {
-			// The compound assignment runs first, so the result goes into the slot just below the
-			// decremented pointer.
-			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = StringEncoder
-					.fetchResult(-2041968046);
+			// Pushes the window mode (1 fixed, 2 resizable, 3 full screen); the compound assignment
+			// runs first, so the result goes into the slot just below the decremented pointer.
+			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = StringEncoder.getWindowMode(-2041968046);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "tu.afs(" + ')');
 		}

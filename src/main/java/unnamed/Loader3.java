@@ -926,7 +926,8 @@ public abstract class Loader3 extends RenderContext {
      * getModelViewTransform recomputes. The inverse is rebuilt here, before updateViewProjection
      * reads cameraMatrix.
      */
-    public final void setCamera(Vector3 camera) {
+    @Override
+    public final void setPipelineB(Vector3 camera) {
         this.cameraTransform = camera;
         cameraMatrix.setFrom(this.cameraTransform);
         inverseCameraTransform.copyFrom(camera);
@@ -1237,7 +1238,8 @@ public abstract class Loader3 extends RenderContext {
         }
     }
 
-    public final void updateAmbientIntensity(float intensity) {
+    @Override
+    public final void setTime(float intensity) {
         if (this.ambientIntensity != intensity) {
             this.ambientIntensity = intensity;
             updateAmbient();
@@ -1903,13 +1905,15 @@ public abstract class Loader3 extends RenderContext {
      * Covers the whole surface with the black renderer through the mask. Depth testing is switched
      * off for the draw and then set to allowed, whatever it was before.
      */
-    public final void clearMasked(int layer, GlyphStyle mask, int maskX, int maskY) {
+    @Override
+    public final void setTextureSlot(int layer, GlyphStyle mask, int maskX, int maskY) {
         setDepthTestAllowed(false);
         blackRenderer.drawMasked(0.0F, 0.0F, getSurface(-1798181822).getWidth(), 0.0F, 0.0F, getSurface(-2128917708).getHeight(), 0, mask, maskX, maskY);
         setDepthTestAllowed(true);
     }
 
-    public final void fillRect(int x, int y, int width, int height, int color, int blendMode) {
+    @Override
+    public final void drawShaded(int x, int y, int width, int height, int color, int blendMode) {
         if (depthTestAllowed) {
             setDepthTestAllowed(false);
             whiteRenderer.fillRect(x, y, width, height, 0, color, blendMode);
@@ -1952,7 +1956,7 @@ public abstract class Loader3 extends RenderContext {
     public abstract void loadMatrices(BufferBank model, BufferBank view, BufferBank projection);
 
     /**
-     * Same walk as drawDashedLine: phase is taken modulo dash + gap, and each dash end is clipped
+     * Same walk as drawComposite2: phase is taken modulo dash + gap, and each dash end is clipped
      * to x2 and y2 per axis.
      */
     @Override
@@ -2036,9 +2040,11 @@ public abstract class Loader3 extends RenderContext {
         stripe.end();
     }
 
-    public void drawDashedLine(int x1, int y1, int x2, int y2, int color, int blendMode, GlyphStyle mask, int maskX, int maskY, int dashLength, int gapLength, int phase) {}
+    @Override
+    public void drawBatchBlended(int x1, int y1, int x2, int y2, int color, int blendMode, GlyphStyle mask, int maskX, int maskY, int dashLength, int gapLength, int phase) {}
 
-    public final void drawMaskedLine(int x1, int y1, int x2, int y2, int color, int blendMode, GlyphStyle mask, int maskX, int maskY) {}
+    @Override
+    public final void drawTexturedAlt(int x1, int y1, int x2, int y2, int color, int blendMode, GlyphStyle mask, int maskX, int maskY) {}
 
     @Override
     public final void drawGlyph(int x1, int y1, int x2, int y2, int color, int thickness, int blendMode) {
@@ -2151,7 +2157,7 @@ public abstract class Loader3 extends RenderContext {
     abstract void beginFrame();
 
     /**
-     * Needs a material opened first by setMaterial, beginMaterial, useMaterial or applyMaterial,
+     * Needs a material opened first by setParameter, setOption, setQuality or setAttribute,
      * otherwise a RuntimeException with an empty message is thrown. stripes[3] is refreshed only
      * when materialRefreshNeeded is set.
      */
@@ -2464,7 +2470,8 @@ public abstract class Loader3 extends RenderContext {
 
     abstract void endFrame();
 
-    public final void blendRect(int x, int y, int width, int height, int color, int blendMode) {
+    @Override
+    public final void drawAlpha(int x, int y, int width, int height, int color, int blendMode) {
         if (depthTestAllowed) {
             setDepthTestAllowed(false);
             whiteRenderer.fillRect(x, y, width, height, 0, color, blendMode);
@@ -3758,7 +3765,7 @@ public abstract class Loader3 extends RenderContext {
     }
 
     /**
-     * Same walk as drawDashedLine. A sum of zero for dash and gap lengths throws on the modulo.
+     * Same walk as drawComposite. A sum of zero for dash and gap lengths throws on the modulo.
      */
     @Override
     public void drawComposite2(int x1, int y1, int x2, int y2, int color, int blendMode, int dashLength, int gapLength, int phase) {
@@ -3965,7 +3972,7 @@ public abstract class Loader3 extends RenderContext {
         this.scratchMatrix = new BufferBank();
         this.scratchTransform = new Vector3();
         this.blendOverride = -1;
-        // A failure here is printed and cleanup runs. OutOfMemoryError is rethrown as it is, and
+        // A failure here is printed and releaseCanvases runs. OutOfMemoryError is rethrown as it is, and
         // anything else becomes a RuntimeException with an empty message.
         try {
             this.archive = archive;
@@ -4415,7 +4422,8 @@ public abstract class Loader3 extends RenderContext {
         return false;
     }
 
-    final BufferBank inverseCamera() {
+    @Override
+    public final BufferBank getCamera() {
         if (renderMode == RenderMode.PERSPECTIVE) {
             return inverseCameraMatrix;
         }
@@ -4808,7 +4816,8 @@ public abstract class Loader3 extends RenderContext {
     /**
      * Same teardown as destroy.
      */
-    void shutdown() {
+    @Override
+    void recycle() {
         if (!released) {
             releaseResources();
             spriteCache.clear();
@@ -4937,9 +4946,10 @@ public abstract class Loader3 extends RenderContext {
     }
 
     /**
-     * Same as setCamera.
+     * Same as setPipelineB.
      */
-    public final void setTransform(Vector3 camera) {
+    @Override
+    public final void setPipelineA(Vector3 camera) {
         this.cameraTransform = camera;
         cameraMatrix.setFrom(this.cameraTransform);
         inverseCameraTransform.copyFrom(camera);
@@ -5084,7 +5094,8 @@ public abstract class Loader3 extends RenderContext {
      * The matrix is copied into projectionMatrix, the object that enterPerspectiveMode selects, so
      * it only needs re-applying while perspective is active.
      */
-    public final void setProjection(BufferBank matrix) {
+    @Override
+    public final void setCameraA(BufferBank matrix) {
         projectionMatrix.copyFrom(matrix);
         updateViewProjection();
         if (renderMode == RenderMode.PERSPECTIVE) {
@@ -5202,7 +5213,8 @@ public abstract class Loader3 extends RenderContext {
      * Same steps as setLight. Colour channels are divided in place by their masks, and the slopes
      * are scaled by 256 over dirY.
      */
-    public final void configureLight(int color, float diffuse, float back, float dirX, float dirY, float dirZ) {
+    @Override
+    public final void setViewRect(int color, float diffuse, float back, float dirX, float dirY, float dirZ) {
         int colorChanged = this.lightColor != color ? 1 : 0;
         if (colorChanged != 0 || this.diffuseIntensity != diffuse || backIntensity != back) {
             this.lightColor = color;
@@ -5777,4 +5789,54 @@ public abstract class Loader3 extends RenderContext {
     abstract void disposeShaders();
 
     abstract void disposeBuffers();
+
+    /**
+     * The fourth of the material updates, with setColor, setMode and setFilter: the same steps as
+     * updateMaterial, which keeps its own name for BatchRenderer.
+     */
+    @Override
+    public final void setWrap(int id, Position material) {
+        updateMaterial(id, material);
+    }
+
+    /** The surface drawing goes to: the target the context stack has current. */
+    @Override
+    public final BaseObject getSurface() {
+        return surface;
+    }
+
+    /**
+     * World point to camera space through cameraMatrix, the same rows transformVector reads for
+     * its depth; out gets x, y and z.
+     */
+    @Override
+    public final void projectToFrame(int x, int y, int z, float[] out) {
+        out[0] = cameraMatrix.values[12] + cameraMatrix.values[0] * x + cameraMatrix.values[4] * y + cameraMatrix.values[8] * z;
+        out[1] = cameraMatrix.values[13] + cameraMatrix.values[1] * x + cameraMatrix.values[5] * y + cameraMatrix.values[9] * z;
+        out[2] = cameraMatrix.values[14] + cameraMatrix.values[2] * x + cameraMatrix.values[6] * y + cameraMatrix.values[10] * z;
+    }
+
+    /** World point to screen as transformVector maps it; out gets x, y and camera-space depth. */
+    @Override
+    public final void projectToScreen(int x, int y, int z, float[] out) {
+        transformVector((float) x, (float) y, (float) z, out);
+    }
+
+    /** True once texture id is loaded by the texture host. */
+    @Override
+    public final boolean isTextureReady(int id, int guard) {
+        return host.isInside(id, guard);
+    }
+
+    /** The metadata of texture id, as the texture host holds it. */
+    @Override
+    public final SpriteEntry getTextureSlot(int id, int guard) {
+        return host.getTileAt(id, guard);
+    }
+
+    /** The pixels of texture id at width by height with brightness applied, built by the texture host. */
+    @Override
+    public final int[] getTexturePixels(int id, float brightness, int width, int height, boolean flip, int guard) {
+        return host.rasterizeRow(id, brightness, width, height, flip, guard);
+    }
 }

@@ -270,7 +270,7 @@ public class ModelLoader {
 
 			GameState.hashSeed = category * -1829214245;
 			// The layer array gets one slot more than the table size for the chosen category.
-			ObjectCache.layers = new WorldLayer[1 + Tables.sizes[17644627 * GameState.hashSeed]];
+			ObjectCache.layers = new WorldLayer[1 + CollisionMap3.bitMasks[17644627 * GameState.hashSeed]];
 
 			GameState.activeCount = 0;
 			GameState.freeIndex = 0;

@@ -416,9 +416,9 @@ public class ModelLoader4 {
 
     static final void pushStringResult(ScriptState state, int guard) {
         try {
-            // Pops a string from stringStack and pushes the result of surface.measureString onto
-            // intStack. The two stacks keep separate pointers.
-            state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = state.surface.measureString((String)state.stringStack[(state.objectStackPointer -= 1086428985) * 745023241], 28499849);
+            // Pops a string from stringStack and pushes the slot of the surface entry with that name onto
+            // intStack (-1 when none). The two stacks keep separate pointers.
+            state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = state.surface.indexOfName((String)state.stringStack[(state.objectStackPointer -= 1086428985) * 745023241], 28499849);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "ll.yq(" + ')');
         }

@@ -138,7 +138,7 @@ public class MusicPlayer {
 	static final void pushConfigValue(ScriptState state, int guard) {
 		// Pops an id and pushes the looked-up config value as a string.
 		int id = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
-		state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = ObjectTypes.typeTable.lookup(id, 269482849).getValue((short) 5551);
+		state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = LoadProgress.paramLoader.loadDefinition(id, 269482849).dottedPathChecked((short) 5551);
 	}
 	
 	static final void pushTileOverlay(ScriptState state, int guard) {

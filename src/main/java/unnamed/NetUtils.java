@@ -222,7 +222,7 @@ public class NetUtils {
 
 	public static void flushSlot(int mapLabel, byte __) {
 		try {
-			FrameSequence.lookupCached(10, mapLabel).flush(1827632627);
+			PhaseState.lookupCached(10, mapLabel).dispatchSelf(1827632627);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "eq.y(" + ')');
 		}

@@ -1041,7 +1041,7 @@ public class NodeList implements Iterable, Collection {
                     throw new IllegalStateException();
                 }
 
-                Actor player = (Actor) client.entityRefs[l].entity;
+                Actor player = (Actor) client.entities[l].value;
                 if (player != null) {
                     if (guard <= 245563185) {
                         throw new IllegalStateException();

@@ -1058,8 +1058,8 @@ public class NoiseTerrain extends BaseLayer {
 
 				Version.decodeBlock(MainArchives.mainConfig.readBytes(CacheIndex2.auxIndex.opcodeId * 2142379807, 868775693), (byte)103);
 				SharedTable.sharedTable = new TypeDefinition(MainArchives.mainConfig);
-				DisplayConfig.primaryValue = SharedTable.sharedTable.modelIds;
-				DisplaySettings.secondaryValue = SharedTable.sharedTable.modelColors;
+				ActorRenderer.rangeIds = SharedTable.sharedTable.modelIds;
+				RegionNode.tileTypes = SharedTable.sharedTable.modelColors;
 				// The spawn point is copied only when both coordinates are set, with -1 meaning
 				// unset.
 				if(SharedTable.sharedTable.offsetX * -318455449 != -1 && 647010961 * SharedTable.sharedTable.offsetY != -1) {

@@ -1030,7 +1030,7 @@ public class ObjectDefinition2 {
                   }
 
                   // Case is ignored, and the lowest matching index wins when titles repeat.
-                  if(name.equalsIgnoreCase(client.configDump[index].title)) {
+                  if(name.equalsIgnoreCase(client.ignores[index].title)) {
                      return index;
                   }
                }

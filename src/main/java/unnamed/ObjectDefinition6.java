@@ -265,10 +265,11 @@ public class ObjectDefinition6 {
 
     /**
      * Appends " <img=n>" for each id that resolves to a sprite, with n counting up from the slot
-     * taken from NewsFeed.pendingCount, and stores that sprite at iconSprites[n]. Ids whose x is
-     * -1, or whose sprite does not load, add nothing and use no slot. Starting at 2 with the
-     * middle of three ids missing gives " <img=2> <img=3>". iconSprites must have room for every
-     * slot used, and guard must exceed 1.
+     * taken from NewsFeed.pendingCount, and stores that sprite at IconSprites.icons[n] (the spare
+     * slots Clock.setSprites leaves after the fixed icons). Ids whose x is -1, or whose sprite
+     * does not load, add nothing and use no slot. Starting at 2 with the middle of three ids
+     * missing gives " <img=2> <img=3>". The icons must have room for every slot used, and guard
+     * must exceed 1.
      */
     static String buildImageTags(int[] ids, byte guard) {
         try {
@@ -298,7 +299,7 @@ public class ObjectDefinition6 {
                     if (canvas != null) {
                         if (guard <= 1)
                             throw new IllegalStateException();
-                        AudioChannel2.iconSprites[slot] = canvas;
+                        IconSprites.icons[slot] = canvas;
                         builder.append(" <img=").append(slot).append(">");
                         slot++;
                     }

@@ -150,7 +150,7 @@ public class ObjectEntry {
 			this.typeId = buffer.readId((byte) 9) * 1932753415;
 			// The viewport type is chosen by an index read after the id, so the buffer must hold
 			// the id first.
-			this.owner = (Viewport2) RecordBase.findByIndex(ViewportTypes.values(-947036910), buffer.readIndex((short) 28013), 840901279);
+			this.owner = (Viewport2) RecordBase.findByIndex(Viewport2.copyValues(), buffer.readIndex((short) 28013), 840901279);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "dh.<init>(" + ')');
 		}

@@ -126,8 +126,8 @@ final class ObjectValueResolver implements ValueResolver {
    static final void readFlag(ScriptState state, int unused) {
       try {
          int id = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
-         // Pops an id and pushes 1 if its definition's flag equals 1, otherwise 0.
-         state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = Assets.definitions.get(id, (short)255).flag * 299088085 == 1?1:0;
+         // Pops an item id and pushes 1 if the item stacks (stackSize 1), otherwise 0.
+         state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = ClientUtil.renderer.get(id, (short)255).stackSize * 299088085 == 1?1:0;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "dl.abs(" + ')');
       }

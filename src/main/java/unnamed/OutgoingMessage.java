@@ -3739,8 +3739,8 @@ public class OutgoingMessage extends ScriptTask
   }
   
   /**
-   * Clears sound, definitions and scene in that order, and marks the world as not loaded. Neither
-   * parameter is read.
+   * Puts the settings back to their defaults, then clears definitions and scene in that order, and
+   * marks the world as not loaded. Neither parameter is read.
    */
   static final void resetState(GameView view, byte flag) {
     try {

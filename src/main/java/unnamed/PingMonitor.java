@@ -326,7 +326,7 @@ public class PingMonitor implements Runnable {
 
     public static void sendValue(int value, short tag) {
         try {
-            FrontPage.get(1, value).activate(1827632627);
+            PhaseState.lookupCached(1, value).dispatchSelf(1827632627);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "e.o(" + ')');
         }

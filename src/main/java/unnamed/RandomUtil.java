@@ -229,7 +229,7 @@ public class RandomUtil {
 
     static final void pushCacheEntry(ScriptState state, byte guard) {
         try {
-            Renderer4 entry = EventQueue4.getActive(-890055441);
+            MapEntity entry = MessageRing.findActiveEntry(-890055441);
 
             if (null == entry) {
                 if (guard >= 1) {
@@ -240,14 +240,13 @@ public class RandomUtil {
                 state.intStack[-1511128099 * (state.intStackPointer -= 1190957963) - 1] = -1;
                 state.intStack[-1511128099 * (state.intStackPointer -= 1190957963) - 1] = -1;
             } else {
-                state.intStack[-1511128099 * (state.intStackPointer -= 1190957963) - 1] = 1142158265 * entry.spriteId;
+                state.intStack[-1511128099 * (state.intStackPointer -= 1190957963) - 1] = 1142158265 * entry.elementId;
                 // Since + binds tighter than << and << tighter than |, this is (plane << 28) |
-                // (baseX sum) | ((baseY sum) << 14). For plane 1, a baseY sum of 3200 and a baseX
-                // sum of 3100 the result is 320867356. Sums of 16384 or more spill into the next
-                // field.
+                // (y sum) | ((x sum) << 14). For plane 1, an x sum of 3200 and a y sum of 3100
+                // the result is 320867356. Sums of 16384 or more spill into the next field.
                 int packed = 546800527 * entry.plane << 28
-                        | ItemRegistry.baseX + 783048661 * entry.offsetY
-                        | ItemRegistry.baseY + entry.offsetX * -301614763 << 14;
+                        | MapRenderer.originY + 783048661 * entry.mapY
+                        | MapRenderer.originX + entry.mapX * -301614763 << 14;
                 state.intStack[-1511128099 * (state.intStackPointer -= 1190957963) - 1] = packed;
             }
         } catch (RuntimeException cause) {

@@ -737,7 +737,7 @@ public abstract class RegionEncoder {
                         }
                     }
 
-                    ch = CharTable.table[code - 128];
+                    ch = Cp1252Codec.CP1252_HIGH_TABLE[code - 128];
                     if ('\u0000' == ch) {
                         if (guard != -516275364) {
                             throw new IllegalStateException();
@@ -759,7 +759,7 @@ public abstract class RegionEncoder {
 
     static final void popFrame(ScriptState state, short guard) {
         try {
-            NativeOps.run(state.intStack[(state.intStackPointer -= -1190957963) * -1511128099], -108702586);
+            NewsFeed.sendRequest(state.intStack[(state.intStackPointer -= -1190957963) * -1511128099], -108702586);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "pl.ahn(" + ')');
         }

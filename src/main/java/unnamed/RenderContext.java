@@ -1800,7 +1800,7 @@ public abstract class RenderContext {
 
          int matchCount = 0;
 
-         for (int idx = 0; idx < ClientUtil.renderer.count * 806903577; idx++) {
+         for (int idx = 0; idx < ClientUtil.renderer.hash * 806903577; idx++) {
             if (guard <= 1) {
                throw new IllegalStateException();
             }

@@ -124,7 +124,7 @@ public class ResourceCache4
 				Encoding.idMapping.prepare((byte) 4);
 				this.textureStore.getFileCount(lastIndex, -169778145);
 			}
-			StringEncoder.setArchives(primary, secondary, 2, (short) -24007);
+			AssetGroup.setStores(primary, secondary, 2);
 		}
 		catch (RuntimeException ex)
 		{

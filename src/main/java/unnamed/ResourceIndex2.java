@@ -126,7 +126,7 @@ public class ResourceIndex2 extends BaseComponent {
                 }
                 for (int i = 0; i < this.pageIds.length; i++) {
                     builder.append(this.pathParts[i]);
-                    builder.append(this.decoder.formatPage(getPageSafe( i, 379934608),
+                    builder.append(this.decoder.formatValue(getPageSafe( i, 379934608),
                             this.pageData[i],
                             packet.readValue(RenderBase.findByCode(this.pageIds[i], -1502431495).stride * 198231531, 2037489237)));
                 }
@@ -444,7 +444,7 @@ public class ResourceIndex2 extends BaseComponent {
         if (this.pageIds != null) {
             for (int i = 0; i < this.pageIds.length; i++) {
                 builder.append(this.pathParts[i]);
-                builder.append(this.decoder.formatPage(getPageSafe(i, 1864806463),
+                builder.append(this.decoder.formatValue(getPageSafe(i, 1864806463),
                         this.pageData[i],
                         packet.readValue(RenderBase.findByCode(this.pageIds[i], -1446868348).stride * 198231531, 2037489237)));
             }

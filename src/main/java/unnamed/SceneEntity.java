@@ -613,7 +613,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
                         }
                         if (y >= 0) {
                            if (y < client.world.getHeight((byte)-99)) {
-                              int count = Picking.pick(pickX, pickY, ClientHolder.localPlayer.getSize((byte)-25), filter, client.world.getTile(ClientHolder.localPlayer.plane, -1735017808), flag, client.pickIds, client.pickDepths, (byte)61);
+                              int count = PathResolver.resolvePath(pickX, pickY, ClientHolder.localPlayer.getSize((byte)-25), filter, client.world.getTile(ClientHolder.localPlayer.plane, -1735017808), flag, client.pickIds, client.pickDepths, (byte)61);
                               if (count < 1) {
                                  return false;
                               }
@@ -775,15 +775,15 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
          VarStore.changes = 0;
          ShapeRenderer.timeK = 0;
 
-         for(int i = 0; i < ChatLines.slots.length; ++i) {
+         for(int i = 0; i < ValueStore.sharedValues.length; ++i) {
             if (guard >= 16711935) {
                return;
             }
-            if (!ScriptFlags.slotActive[i]) {
+            if (!TypeDefinition.unusedFlags[i]) {
                if (guard >= 16711935) {
                   while (true) {}
                }
-               ChatLines.slots[i] = -1;
+               ValueStore.sharedValues[i] = -1;
             }
          }
 
@@ -791,7 +791,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
             if (guard >= 16711935) {
                return;
             }
-            EventDispatcher.dispatch(client.rootInterface * 776314595, (byte)80);
+            MiscUtil.resetFlag(client.rootInterface * 776314595, (byte)80);
          }
 
          FlagRange effect;
@@ -809,7 +809,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
                }
             }
 
-            Ui.dispose(effect, true, false, 211834057);
+            LogWriterWidget.relinkObjects(effect, true, false, 211834057);
          }
 
          client.rootInterface = 1171876149;
@@ -846,7 +846,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
          ModelHeader.shortTable = table;
          Definition2.colorLookup = table;
          MapTile.shortTable = table;
-         LightCache.table = table;
+         RenderBuffer.sceneTable = table;
          ParticleRenderer.noSource = Walker.defaultWalker.resolve(ClientUtils.renderer, -2071750961);
          ClientState3.sharedState.update(ClientState3.sharedState.base, ClientState3.sharedState.source.pick(2077885032), 1018619195);
          client.idleCounter = 0;

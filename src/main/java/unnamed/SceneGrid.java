@@ -877,7 +877,7 @@ public class SceneGrid {
      */
     static void pushStatValue(ScriptState state, int depth) {
         try {
-            state.intStack[(state.intStackPointer * (-1511128099)) - 1] = Definitions.stats.get(state.intStack[(state.intStackPointer * (-1511128099)) - 1], 1071553145).value * 115284225;
+            state.intStack[(state.intStackPointer * (-1511128099)) - 1] = NoiseGenerator.sharedPool.resolve(state.intStack[(state.intStackPointer * (-1511128099)) - 1], 1071553145).count * 115284225;
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "pb.o(" + ')');
         }

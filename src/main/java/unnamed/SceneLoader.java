@@ -6,7 +6,7 @@ import java.awt.EventQueue;
  * Keyed, stamped list of typed records read from a buffer and applied
  * to a {@link VarStore}.
  */
-public class SceneLoader extends RecordOwner {
+public class SceneLoader {
 
     // Node type constants
     static final int KIND_1 = 1;
@@ -547,7 +547,7 @@ public class SceneLoader extends RecordOwner {
     public static void setBuildStamp(int stamp, int variant) {
         try {
             PositionTask.counter = 429669133 * stamp;
-            ObjectDefinition.cache.clearTable(1148925631);
+            ObjectDefinition.defCache.clearTable(1148925631);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("fr.c(").append(')').toString());
         }

@@ -58,7 +58,7 @@ public class ScriptReadException
       int[] stack = state.intStack;
       int index = state.intStackPointer * -1511128099 - 2;
       int result;
-      if (DefinitionRegistry.loader.get(state.intStack[-1511128099 * state.intStackPointer - 2], 799792203).isSatisfied(client.objectLevelArray, state.intStack[state.intStackPointer * -1511128099 - 1], 877434556))
+      if (NoiseGenerator.sharedPool.resolve(state.intStack[-1511128099 * state.intStackPointer - 2], 799792203).meetsCounterAt(client.objectLevelArray, state.intStack[state.intStackPointer * -1511128099 - 1], 877434556))
       {
         if (check != 1982358795)
         {

@@ -98,7 +98,7 @@ public class ShadedTile {
             }
             // The texture is created once, then updated in place with the same size and format.
             if(this.texture == null) {
-               this.texture = this.renderer.createTexture(PixelFormat.ALPHA, SIZE, SIZE, false, bytePixels);
+               this.texture = this.renderer.byteTexture(PixelFormat.ALPHA, SIZE, SIZE, false, bytePixels);
                this.texture.setWrapping(false, false);
             } else {
                this.texture.updateBytes(0, 0, SIZE, SIZE, bytePixels, PixelFormat.ALPHA, 0, SIZE);
@@ -202,7 +202,7 @@ public class ShadedTile {
                index += this.source.width - SIZE;
             }
             if(this.texture == null) {
-               this.texture = this.renderer.createTexture(PixelFormat.ALPHA, SIZE, SIZE, false, bytePixels);
+               this.texture = this.renderer.byteTexture(PixelFormat.ALPHA, SIZE, SIZE, false, bytePixels);
                this.texture.setWrapping(false, false);
             } else {
                this.texture.updateBytes(0, 0, SIZE, SIZE, bytePixels, PixelFormat.ALPHA, 0, SIZE);
@@ -376,7 +376,7 @@ public class ShadedTile {
                index += this.source.width - SIZE;
             }
             if(this.texture == null) {
-               this.texture = this.renderer.createTexture(PixelFormat.ALPHA, SIZE, SIZE, false, bytePixels);
+               this.texture = this.renderer.byteTexture(PixelFormat.ALPHA, SIZE, SIZE, false, bytePixels);
                this.texture.setWrapping(false, false);
             } else {
                this.texture.updateBytes(0, 0, SIZE, SIZE, bytePixels, PixelFormat.ALPHA, 0, SIZE);
@@ -542,7 +542,7 @@ public class ShadedTile {
                index += this.source.width - SIZE;
             }
             if(this.texture == null) {
-               this.texture = this.renderer.createTexture(PixelFormat.ALPHA, SIZE, SIZE, false, bytePixels);
+               this.texture = this.renderer.byteTexture(PixelFormat.ALPHA, SIZE, SIZE, false, bytePixels);
                this.texture.setWrapping(false, false);
             } else {
                this.texture.updateBytes(0, 0, SIZE, SIZE, bytePixels, PixelFormat.ALPHA, 0, SIZE);
@@ -640,7 +640,7 @@ public class ShadedTile {
                index += this.source.width - SIZE;
             }
             if(this.texture == null) {
-               this.texture = this.renderer.createTexture(PixelFormat.ALPHA, SIZE, SIZE, false, bytePixels);
+               this.texture = this.renderer.byteTexture(PixelFormat.ALPHA, SIZE, SIZE, false, bytePixels);
                this.texture.setWrapping(false, false);
             } else {
                this.texture.updateBytes(0, 0, SIZE, SIZE, bytePixels, PixelFormat.ALPHA, 0, SIZE);

@@ -114,7 +114,7 @@ public class ShapeDrawer extends SceneRowRenderer {
                throw new IllegalStateException();
             }
 
-            if(DetailedResource.instance != null) {
+            if(SceneViewTask.frame != null) {
                if(guard >= 2) {
                   while(true) {
                   }
@@ -130,7 +130,7 @@ public class ShapeDrawer extends SceneRowRenderer {
          String fullText = ClientUrls.getPrefix(1651744187) + text;
          boolean ready = false;
          // ready is set only when the connection status equals 5.
-         if(ClientState3.sharedState.connection.getStatus(2057062831) == 5) {
+         if(ClientState3.sharedState.indexBankAlt.getValue(2057062831) == 5) {
             if(guard >= 2) {
                throw new IllegalStateException();
             }

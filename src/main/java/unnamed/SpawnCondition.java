@@ -1704,7 +1704,7 @@ public class SpawnCondition {
 		try {
 			state.intStackPointer -= -215635705;
 			final TimeScale[] scales = GraphicsResource.getPriorities(-1729460952);
-			final SpanMode[] modes = SpanModeTable.getSpanModes(-278705743);
+			final SpanMode[] modes = SpanMode.getModes(-278705743);
 			StepIndex.applyLoginState(
 					scales[state.intStack[state.intStackPointer * -1511128099]],
 					modes[state.intStack[1 + -1511128099 * state.intStackPointer]],

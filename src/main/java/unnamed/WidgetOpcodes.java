@@ -57,7 +57,7 @@ public class WidgetOpcodes {
 			// Pops three ints. The first two are packed as (a << 16) | b, so 3 and 7 give 196615,
 			// and b must fit in 16 bits.
 			b.intStackPointer -= 722093407;
-			AbstractSlotStore.invokeAction(5,
+			LocationDefinition.handleMenuAction(5,
 					b.intStack[-1511128099 * b.intStackPointer] << 16
 							| b.intStack[b.intStackPointer * -1511128099 + 1],
 					b.intStack[2 + -1511128099 * b.intStackPointer], "", (-1624338807));

@@ -127,12 +127,12 @@ public class WidgetScriptHandler2 implements Widget2 {
 						if (guard >= 16777215) {
 							throw new IllegalStateException();
 						}
-						AreaTask[] areas = ArchiveManager.areas;
+						ScriptTask[] areas = ArchiveManager.areas;
 						for (int i = 0; i < areas.length; i++) {
 							if (guard >= 16777215) {
 								return;
 							}
-							areas[i].delete((byte) 109);
+							areas[i].onAttach((byte) 109);
 						}
 
 						if (-1165098541 * ArchiveManager.loadDelay != -1) {

@@ -166,13 +166,13 @@ public class WorldLayer {
    }
 
    /**
-    * Rebuilds the scene from scratch, adding only tiles that exist and have a renderable. It
+    * Rebuilds the scene from scratch, adding only tiles that exist and belong to a particle system. It
     * returns the same shared SceneGraph instance each time.
     */
    public SceneGraph buildScene() {
       this.scene.entries.clear(1647231478);
       for (int i = 0; i < this.tiles.length; ++i) {
-         if (this.tiles[i] == null || this.tiles[i].renderable == null) continue;
+         if (this.tiles[i] == null || this.tiles[i].level == null) continue;
          this.scene.entries.add(this.tiles[i], 332914377);
       }
       return this.scene;
@@ -754,7 +754,7 @@ public class WorldLayer {
    public SceneGraph getMaterial() {
       this.scene.entries.clear(1647231478);
       for (int i = 0; i < this.tiles.length; ++i) {
-         if (this.tiles[i] == null || this.tiles[i].renderable == null) continue;
+         if (this.tiles[i] == null || this.tiles[i].level == null) continue;
          this.scene.entries.add(this.tiles[i], 1950214429);
       }
       return this.scene;
@@ -787,7 +787,7 @@ public class WorldLayer {
    public SceneGraph prepareScene() {
       this.scene.entries.clear(1647231478);
       for (int i = 0; i < this.tiles.length; ++i) {
-         if (this.tiles[i] == null || this.tiles[i].renderable == null) continue;
+         if (this.tiles[i] == null || this.tiles[i].level == null) continue;
          this.scene.entries.add(this.tiles[i], 182792080);
       }
       return this.scene;
@@ -818,7 +818,7 @@ public class WorldLayer {
    public SceneGraph getMaterialId() {
       this.scene.entries.clear(1647231478);
       for (int i = 0; i < this.tiles.length; ++i) {
-         if (this.tiles[i] == null || this.tiles[i].renderable == null) continue;
+         if (this.tiles[i] == null || this.tiles[i].level == null) continue;
          this.scene.entries.add(this.tiles[i], 1121125313);
       }
       return this.scene;
