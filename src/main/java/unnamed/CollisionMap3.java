@@ -374,7 +374,7 @@ public class CollisionMap3 implements IntTransform
                 ClientHolder2.clientHandle.dispose(-1908654239);
                 ScriptHandler2.screenState.clearCaches();
                 ArchiveManager.surface.clearCache((byte) 74);
-                StoreHolder.store.dispose(-1404611787);
+                ClientHolder2.depth.clear(-1404611787);
                 Tile.defaultFrame.clear((byte) -71);
                 ObjectEventTask.sharedConfig.resetEntry(-1303969199);
                 Keyboard.keyCache.clear(1583250699);

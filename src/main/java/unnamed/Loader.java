@@ -111,7 +111,7 @@ public class Loader extends AudioSource {
 									if (index < ValueStore.sharedValues.length) {
 										if (TypeDefinition.unusedFlags[index]) {
 											// entries flagged '1' only accept values from -1 to 1
-											if (RequirementSet.hintTable.lookup(index, 1689901310).flagChar == 49 && (value < -1 || value > 1)) {
+											if (RequirementSet.hintLoader.loadGroup(index, 1689901310).ch == 49 && (value < -1 || value > 1)) {
 												continue;
 											}
 											ValueStore.sharedValues[index] = value;

@@ -173,10 +173,10 @@ public class RegionNode {
 				if (nullValue == 310137483)
 					while (true) {
 					}
-				script.stringStack[(script.objectStackPointer += 1086428985) * 745023241 - 1] = client.configProvider.getParamStore(16711935)
+				script.stringStack[(script.objectStackPointer += 1086428985) * 745023241 - 1] = client.world.getLocCache(16711935)
 						.get(modelIndex, (byte) -67).getStringParam(componentIndex, visualComponent.label, (byte) 21);
 			} else {
-				script.intStack[(script.intStackPointer -= 1190957963) * -1511128099 - 1] = client.configProvider.getParamStore(16711935).get(modelIndex, (byte) -94)
+				script.intStack[(script.intStackPointer -= 1190957963) * -1511128099 - 1] = client.world.getLocCache(16711935).get(modelIndex, (byte) -94)
 						.getIntParam(componentIndex, (visualComponent.scale * 1955385359), -873634962);
 			}
 		} catch (RuntimeException ex) {

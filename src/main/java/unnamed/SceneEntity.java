@@ -672,7 +672,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
             if (guard != -716689953) {
                throw new IllegalStateException();
             }
-            char[] printable = CharTable.printable;
+            char[] printable = Cp1252Codec.CP1252_HIGH_TABLE;
 
             for(int i = 0; i < printable.length; ++i) {
                if (guard != -716689953) {

@@ -28,14 +28,13 @@ public class StaticLocEntity extends AreaBlock {
 
 	@Override
 	boolean isFull() {
-		// Counts as pending or moving while the model is unloaded or not yet disposed; it becomes
-		// false only after disposal.
-		return this.model != null ? !this.model.isDisposed() : true;
+		// True while there is no model or the model is not active, as SceneLocation3 reports it.
+		return this.model != null ? !this.model.isActive() : true;
 	}
 
 	@Override
 	boolean isEmpty2() {
-		return this.model != null ? !this.model.isDisposed() : true;
+		return this.model != null ? !this.model.isActive() : true;
 	}
 
 	@Override
@@ -51,7 +50,7 @@ public class StaticLocEntity extends AreaBlock {
 					throw new IllegalStateException();
 				}
 
-				if (!this.model.isDisposed()) {
+				if (!this.model.isActive()) {
 					if (guard == 1766383803) {
 						while (true) {
 						}

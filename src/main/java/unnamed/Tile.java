@@ -198,7 +198,7 @@ public abstract class Tile extends ModelEntry {
             }
 
             for(index = 0; index < client.entityCount * 923259617; ++index) {
-               NpcActor npc = (NpcActor)client.objectSlots[index].entity;
+               NpcActor npc = (NpcActor)client.entities[index].value;
                if(npc != null) {
                   if(guard != 1638931536) {
                      throw new IllegalStateException();
