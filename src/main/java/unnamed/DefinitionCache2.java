@@ -137,7 +137,7 @@ public class DefinitionCache2 {
 			// keep all six slots null.
 			if (this.scope == LoadMode.DEFAULT) {
 				this.names = (new String[] { null, null, null, null, null,
-						Walker.current.nameFor(this.config, -1939936788) });
+						Walker.current.resolve(this.config, -1939936788) });
 			} else
 				this.names = (new String[] { null, null, null, null, null, null });
 		} catch (RuntimeException runtimeexception) {

@@ -650,9 +650,9 @@ public class LocSlots {
             // This pushes one int and three objects, in this order. A script reading them back
             // sees the last object pushed on top.
             state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = Resolver.resolve(request, -1099003092);
-            state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = Lookup2.lookup(request, -1620849612);
-            state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = Lookup3.lookup(request, 1868943180);
-            state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = CacheIndex2.fetch(request, -2110409787);
+            state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = MiscUtil2.getNameOrEmpty(request, -1620849612);
+            state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = HashedKey.pickName(request, 1868943180);
+            state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = ScriptType.describeArray(request, -2110409787);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "nx.c(" + ')');
         }
@@ -682,7 +682,7 @@ public class LocSlots {
 
     static final void opPushCounter(ScriptState state, byte mode) {
         try {
-            state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = -2043547845 * Counter.value;
+            state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = -2043547845 * LobbyRecovery.value;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "nx.any(" + ')');
         }

@@ -798,7 +798,7 @@ public class NpcActor extends Actor {
     * The overhead text lasts one frame duration times the shared count.
     */
    public void addChat(String text, int colour, int effect) {
-      this.setOverheadText(text, colour, effect, MathUtil.getFrameDuration(-625108645) * (ClientOptions.sharedTable.count * 1024757341), (byte)64);
+      this.setOverheadText(text, colour, effect, MathUtil.getFrameDuration(-625108645) * (SharedTable.sharedTable.colorCode * 1024757341), (byte)64);
    }
 
    boolean isVisibleDef(int guard) {
@@ -860,7 +860,7 @@ public class NpcActor extends Actor {
     */
    public void addChatLocal(String text, int colour, int effect, int guard) {
       try {
-         this.setOverheadText(text, colour, effect, MathUtil.getFrameDuration(-1029213055) * (ClientOptions.sharedTable.count * 1024757341), (byte)3);
+         this.setOverheadText(text, colour, effect, MathUtil.getFrameDuration(-1029213055) * (SharedTable.sharedTable.colorCode * 1024757341), (byte)3);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "alh.gn(" + ')');
       }
@@ -2346,6 +2346,6 @@ public class NpcActor extends Actor {
     * Same duration rule as addChat.
     */
    public void showMessageAlt(String text, int colour, int effect) {
-      this.setOverheadText(text, colour, effect, MathUtil.getFrameDuration(1527082697) * (ClientOptions.sharedTable.count * 1024757341), (byte)8);
+      this.setOverheadText(text, colour, effect, MathUtil.getFrameDuration(1527082697) * (SharedTable.sharedTable.colorCode * 1024757341), (byte)8);
    }
 }

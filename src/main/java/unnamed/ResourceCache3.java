@@ -1061,7 +1061,7 @@ public class ResourceCache3 {
                                     } else chatFilter = false;
                                     client.chatFilterEnabled = chatFilter;
                                     ObjectLoader.instanceCount = -110624937 * buffer.readMedium(762867762);
-                                    ClientHolder.localPlayer.modeFlag = (byte) buffer.readUnsignedByte((short) 12737);
+                                    ClientHolder.localPlayer.rank = (byte) buffer.readUnsignedByte((short) 12737);
                                     boolean debug;
                                     if (buffer.readUnsignedByte((short) 27348) == 1) {
                                         if (checkValue != -290704962) return;

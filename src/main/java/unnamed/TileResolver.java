@@ -239,7 +239,7 @@ public class TileResolver {
    */
   public static final void sendMessage(int guard) {
      try {
-        Connection connection = ConnectionManager.getConnection(445104406);
+        PacketSender connection = MiscHelper.pickActiveView(445104406);
         Packet packet = PacketFactory.create(ConnectionInfo.messageType, connection.cipher, 1636422550);
         packet.buffer.writeByte(0, (byte)-78);
         connection.send(packet, 1432559926);

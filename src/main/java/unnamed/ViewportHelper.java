@@ -506,8 +506,8 @@ public final class ViewportHelper {
 			} else {
 				bool = false;
 			}
-			component.hidden = bool;
-			// Runs after hidden changes, so it sees the new state.
+			component.flagBitOne = bool;
+			// Runs after the hidden flag changes, so it sees the new state.
 			ClientState.markEntitySeen(component, 16342619);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "vq.fw(" + ')');
