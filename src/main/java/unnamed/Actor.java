@@ -929,7 +929,7 @@ public abstract class Actor extends AreaBlock {
                   }
 
                   RenderBase2[] models = this.overlays;
-                  RenderBase2 slotModel = sender.createModel(context, modelFlags, info.animation, (byte)part, (byte)-21);
+                  RenderBase2 slotModel = sender.createSimple(context, modelFlags, info.animation, (byte)part, (byte)-21);
                   models[1 + slot] = slotModel;
                   RenderBase2 built = slotModel;
                   if(null != built) {

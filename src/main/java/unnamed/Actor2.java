@@ -63,11 +63,11 @@ public class Actor2 {
 	SpriteSlot[][][] tileGrid;
 
 	/** Height maps per plane; every name below is the same array. */
-	HeightMap[] heightMaps;
-	HeightMap[] planes;
-	HeightMap[] tileHeights;
-	HeightMap[] wallHeights;
-	HeightMap[] defaultHeights;
+	TileLayerBase[] heightMaps;
+	TileLayerBase[] planes;
+	TileLayerBase[] tileHeights;
+	TileLayerBase[] wallHeights;
+	TileLayerBase[] defaultHeights;
 
 	/** Tile layers per plane, with their flipped, alternative and dynamic sets. */
 	TileLayerBase[] layers;
@@ -112,7 +112,7 @@ public class Actor2 {
 	TileRenderer tileMap;
 	TileRenderer SessionFlags;
 
-	public Actor2(Object host, int planeCount, int sizeX, int sizeY, int radius, HeightMap[] heights) {
+	public Actor2(Object host, int planeCount, int sizeX, int sizeY, int radius, TileLayerBase[] heights) {
 		this.host = host;
 		this.planeCount = planeCount * -1321104389;
 		this.levels = this.planeCount;

@@ -740,7 +740,7 @@ public abstract class EntityRenderer extends BaseObject {
 												while (true) {
 												}
 											}
-											sprite = ProgramHandle.loadSprite(ByteIntSetting.modelCache, component.animatedId * -1110246489, (short) -5862);
+											sprite = ResourceLoader.getCallbackResult(ByteIntSetting.modelCache, component.animatedId * -1110246489);
 										} else {
 											sprite = component.buildModel(ByteIntSetting.modelCache, (byte) 86);
 										}
@@ -984,7 +984,7 @@ public abstract class EntityRenderer extends BaseObject {
 														}
 														// Type 5 builds the model from the player's
 														// appearance itself rather than from the component.
-														model = player.appearance.buildModel(ByteIntSetting.modelCache, flags, SceneObjectSpawn.sharedState, IsaacRandom.sharedInstance, ScriptOps11.sharedBuffer, ClientUtil.renderer, ScriptHandler3.renderer, EntityDefinition2.defaultConfig, component.sequence, null, null, null, 0, true, SequencePlayer.renderer, (byte) 88);
+														model = player.appearance.buildModel(ByteIntSetting.modelCache, flags, SceneObjectSpawn.sharedState, IsaacRandom.sharedInstance, ScriptOps11.sharedBuffer, ClientUtil.renderer, ScriptHandler3.renderer, EntityDefinition2.defaultConfig, component.sequence, null, null, null, 0, true, Definitions.bundle, (byte) 88);
 													}
 												}
 											}

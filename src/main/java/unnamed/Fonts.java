@@ -7,8 +7,7 @@ package unnamed;
  */
 public class Fonts {
     static LayerBase regular;
-    static TileSampler DEFAULT_FONT;
     static TileSampler loader;
-    static ModelLoader3 fontSet;
+    static TileSampler fontSet;
     static FontBuilder fontBuilder;
 }

@@ -409,7 +409,7 @@ public class GameDefinition {
    /**
     * Applies the same test as isInRange and wraps any failure with a location tag.
     */
-   public boolean isInRangeChecked(RasterCanvasTransform transform, int seed) {
+   public boolean isInRangeChecked(IntTransform transform, int seed) {
       try {
          int primaryValue;
          if (-1 != this.rangeMaxB * -260829475) {
@@ -417,7 +417,7 @@ public class GameDefinition {
                throw new IllegalStateException();
             }
 
-            primaryValue = transform.getBitValue(-260829475 * this.rangeMaxB, 392314073);
+            primaryValue = transform.wrapIndex(-260829475 * this.rangeMaxB, 392314073);
          } else {
             if (1349809055 * this.rangeMinB == -1) {
                return true;
@@ -427,7 +427,7 @@ public class GameDefinition {
                throw new IllegalStateException();
             }
 
-            primaryValue = transform.getValue(1349809055 * this.rangeMinB, 277272632);
+            primaryValue = transform.combine(1349809055 * this.rangeMinB, 277272632);
          }
 
          if (primaryValue >= this.rangeMinA * -80285367) {
@@ -439,13 +439,13 @@ public class GameDefinition {
                int zero = 0;
                int secondaryValue;
                if (-1 != this.altIndexB * -666948823) {
-                  secondaryValue = transform.getBitValue(-666948823 * this.altIndexB, 1146574294);
+                  secondaryValue = transform.wrapIndex(-666948823 * this.altIndexB, 1146574294);
                } else {
                   if (-1 == -693896893 * this.altIndexA) {
                      return true;
                   }
 
-                  secondaryValue = transform.getValue(this.altIndexA * -693896893, 1580141102);
+                  secondaryValue = transform.combine(this.altIndexA * -693896893, 1580141102);
                }
 
                if (secondaryValue >= this.rangeMinC * -1101353409) {
@@ -479,21 +479,21 @@ public class GameDefinition {
    }
 
    /**
-    * Two-stage filter against values read from transform. The primary value comes from getBitValue
+    * Two-stage filter against values read from transform. The primary value comes from wrapIndex
     * when rangeMaxB is set, and otherwise from getValue with rangeMinB. If neither index is set,
     * the definition passes with no check at all. The secondary stage works the same way with
     * altIndexB and altIndexA.
     */
-   public boolean isInRange(RasterCanvasTransform transform) {
+   public boolean isInRange(IntTransform transform) {
       int primaryValue;
       if (-1 != this.rangeMaxB * -260829475) {
-         primaryValue = transform.getBitValue(-260829475 * this.rangeMaxB, 1865923284);
+         primaryValue = transform.wrapIndex(-260829475 * this.rangeMaxB, 1865923284);
       } else {
          if (1349809055 * this.rangeMinB == -1) {
             return true;
          }
 
-         primaryValue = transform.getValue(1349809055 * this.rangeMinB, 2012209615);
+         primaryValue = transform.combine(1349809055 * this.rangeMinB, 2012209615);
       }
 
       // Both limits are inclusive: with limits 10 and 20, a value of 20 passes and 21 fails.
@@ -501,14 +501,14 @@ public class GameDefinition {
          int zero = 0;
          int secondaryValue;
          if (-1 != this.altIndexB * -666948823) {
-            secondaryValue = transform.getBitValue(-666948823 * this.altIndexB, 1122614480);
+            secondaryValue = transform.wrapIndex(-666948823 * this.altIndexB, 1122614480);
          } else {
             // When no secondary index is set, only the primary range applies.
             if (-1 == -693896893 * this.altIndexA) {
                return true;
             }
 
-            secondaryValue = transform.getValue(this.altIndexA * -693896893, -1663943412);
+            secondaryValue = transform.combine(this.altIndexA * -693896893, -1663943412);
          }
 
          if (secondaryValue >= this.rangeMinC * -1101353409 && secondaryValue <= this.rangeMaxC * -1204807213) {
@@ -1115,29 +1115,29 @@ public class GameDefinition {
    /**
     * Applies the same test as isInRange.
     */
-   public boolean isInRangeAlt(RasterCanvasTransform transform) {
+   public boolean isInRangeAlt(IntTransform transform) {
       int primaryValue;
       if (-1 != this.rangeMaxB * -260829475) {
-         primaryValue = transform.getBitValue(-260829475 * this.rangeMaxB, 1453258174);
+         primaryValue = transform.wrapIndex(-260829475 * this.rangeMaxB, 1453258174);
       } else {
          if (1349809055 * this.rangeMinB == -1) {
             return true;
          }
 
-         primaryValue = transform.getValue(1349809055 * this.rangeMinB, -936401829);
+         primaryValue = transform.combine(1349809055 * this.rangeMinB, -936401829);
       }
 
       if (primaryValue >= this.rangeMinA * -80285367 && primaryValue <= -1329880053 * this.rangeMaxA) {
          int zero = 0;
          int secondaryValue;
          if (-1 != this.altIndexB * -666948823) {
-            secondaryValue = transform.getBitValue(-666948823 * this.altIndexB, 1536396025);
+            secondaryValue = transform.wrapIndex(-666948823 * this.altIndexB, 1536396025);
          } else {
             if (-1 == -693896893 * this.altIndexA) {
                return true;
             }
 
-            secondaryValue = transform.getValue(this.altIndexA * -693896893, 1113087026);
+            secondaryValue = transform.combine(this.altIndexA * -693896893, 1113087026);
          }
 
          if (secondaryValue >= this.rangeMinC * -1101353409 && secondaryValue <= this.rangeMaxC * -1204807213) {

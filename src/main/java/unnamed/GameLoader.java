@@ -502,21 +502,21 @@ public class GameLoader {
 			Model2.sharedFlags = AnimatedEntity.loadModelEntry(
 					ArchiveId.SHARED_FLAGS, false, 1, false, -2047075069);
 			ArchiveRef0.archive0 = AnimatedEntity.loadModelEntry(ArchiveId.MENU_ENTRIES, false, 1, false, -2047075069);
-			SceneObjectFinder.sceneEntries = AnimatedEntity.loadModelEntry(ArchiveId.SCENE_ENTRIES, false, 1, false, -2047075069);
+			LoginFailure.archive1 = AnimatedEntity.loadModelEntry(ArchiveId.SCENE_ENTRIES, false, 1, false, -2047075069);
 			ArchiveRef2.archive2 = AnimatedEntity.loadModelEntry(ArchiveId.SHARED_STORE,
 					false, 1, true, -2047075069);
 			LocResource.locEntries = AnimatedEntity.loadModelEntry(
 					ArchiveId.LOC_ENTRIES, false, 1, true, -2047075069);
-			TileData.tileEntries = AnimatedEntity.loadModelEntry(
+			ArchiveIds.effectArchive = AnimatedEntity.loadModelEntry(
 					ArchiveId.TILE_ENTRIES, false, 1, false, -2047075069);
 			ResourceCache2.extraStore = AnimatedEntity.loadModelEntry(
 					ArchiveId.EXTRA_STORE, true, 1, false, -2047075069);
-			ArchiveRef6.archive6 = AnimatedEntity.loadModelEntry(
+			Archives.current = AnimatedEntity.loadModelEntry(
 					ArchiveId.MESSAGE_ENTRIES, true, 1, false, -2047075069);
 			ObjectCache.pathNodes = AnimatedEntity.loadModelEntry(ArchiveId.PATH_NODES, false, 1, false, -2047075069);
 			ArchiveRef9.archive9 = AnimatedEntity.loadModelEntry(ArchiveId.FALLBACK, false, 1, true, -2047075069);
 			PacketFactory.packetEntries = AnimatedEntity.loadModelEntry(ArchiveId.PACKET_ENTRIES, false, 1, false, -2047075069);
-			ArchiveRef11.archive11 = AnimatedEntity.loadModelEntry(ArchiveId.SHARED_ARCHIVE, false, 1, false, -2047075069);
+			DefinitionLoader4.sharedArchive = AnimatedEntity.loadModelEntry(ArchiveId.SHARED_ARCHIVE, false, 1, false, -2047075069);
 			MapIcon.chatEntries = AnimatedEntity.loadModelEntry(ArchiveId.CHAT_ENTRIES, false, 1, true, -2047075069);
 			ArchiveRef13.archive13 = AnimatedEntity.loadModelEntry(ArchiveId.PATH_FINDER, false, 1, false, -2047075069);
 			FileStream.spareArchiveB = AnimatedEntity.loadModelEntry(ArchiveId.SPARE_B, false, 1, false, -2047075069);
@@ -627,7 +627,7 @@ public class GameLoader {
 					DefinitionCache6.fallback));
 			NewsFeed.sharedLoader = (new ObjectDefinition4(
 					DefinitionCache6.fallback));
-			RecordBase.sharedLoader = (new ScreenStateManager(
+			ResourceCache4.dataFile = (new ScreenStateManager(
 					DefinitionCache6.fallback));
 		}
 
@@ -673,8 +673,8 @@ public class GameLoader {
 					ObjectCache.pathNodes));
 			DefinitionLoader.sharedHolder = (new ModelLoader6(client.activeScene,
 					ClientUtils.renderer, ArchiveRef2.archive2));
-			ScreenStates.screenState = (new ScreenCache(client.activeScene,
-					ClientUtils.renderer, ArchiveRef2.archive2));
+			ScriptHandler2.screenState = (new DefinitionCache6(client.activeScene,
+					ClientUtils.renderer, ArchiveRef2.archive2, ObjectCache.pathNodes));
 			ListenerSet locTypes = (new ListenerSet(client.activeScene,
 					ClientUtils.renderer, true, SceneRenderer2.overlayTexture,
 					ObjectCache.pathNodes));
@@ -699,7 +699,7 @@ public class GameLoader {
 					ClientUtils.renderer, ArchiveRef2.archive2, true));
 			ConfigLookup.renderer = (new ResourceCache4(client.activeScene,
 					ClientUtils.renderer, FileStream.spareArchiveA,
-					ArchiveRef0.archive0, SceneObjectFinder.sceneEntries));
+					ArchiveRef0.archive0, LoginFailure.archive1));
 			Version.clientCache = (new ModelLoader5(client.activeScene,
 					ClientUtils.renderer, ArchiveRef2.archive2));
 			Tile.defaultFrame = (new ResourceStore(client.activeScene,
@@ -778,7 +778,7 @@ public class GameLoader {
 		// Prepare arrays when in PREPARE_ARRAYS_2 state
 		if (Browser.currentState == TileOverlayType.PREPARE_ARRAYS_2) {
 			// Initialize various arrays and reset state
-			ScriptValues.values = (new int[RequirementSet.hintLoader.version * 1975861067]);
+			ValueStore.sharedValues = (new int[RequirementSet.hintLoader.version * 1975861067]);
 			TypeDefinition.unusedFlags = (new boolean[RequirementSet.hintLoader.version * 1975861067]);
 			ResourceCache.entryNames = (new String[(SwitchState.activeModel.count * -660213299)]);
 
@@ -791,14 +791,14 @@ public class GameLoader {
 					client.sceneTimer -= (421300303);
 				}
 
-				ScriptValues.values[i] = (-1);
+				ValueStore.sharedValues[i] = (-1);
 			}
 
 			CurveEnvelope.loadFromArchive((byte) 122);
 			// Each archive is cleared only after all the states above have taken their data from
 			// it.
 			ResourceCache2.extraStore.clearCaches(false, true, -1684562221);
-			ArchiveRef6.archive6.clearCaches(true, true,
+			Archives.current.clearCaches(true, true,
 					-992954344);
 			Model2.sharedFlags.clearCaches(true, true,
 					-1432257657);
@@ -874,11 +874,11 @@ public class GameLoader {
 			// Safe mode forces the mode latch to 0. Otherwise the latch is cleared when maxMemory
 			// is known (nonzero) and below 512.
 			if (client.safeMode) {
-				ClientState3.sharedState.setLatch(ClientState3.sharedState.modeLatch, 0, -135069770);
-			} else if (ClientState3.sharedState.modeLatch.enabled
+				ClientState3.sharedState.writeTo(ClientState3.sharedState.indexBank, 0, -135069770);
+			} else if (ClientState3.sharedState.indexBank.enabled
 					&& -107972767 * ScriptOps.sharedInstance.maxMemory < 512
 					&& -107972767 * ScriptOps.sharedInstance.maxMemory != 0) {
-				ClientState3.sharedState.setLatch(ClientState3.sharedState.modeLatch, 0, 1179144517);
+				ClientState3.sharedState.writeTo(ClientState3.sharedState.indexBank, 0, 1179144517);
 			}
 
 			// Settings are saved after the latches are final and before the display mode is
@@ -886,12 +886,12 @@ public class GameLoader {
 			DisplayPresets.saveConfigArchive();
 
 			if (client.safeMode) {
-				DisplayModes.setMode(0, false, (byte) -60);
+				MapRenderer.openPanel(0, false, (byte) -60);
 			} else {
-				DisplayModes.setMode(ClientState3.sharedState.modeLatch.value(2119700756), false, (byte) -91);
+				MapRenderer.openPanel(ClientState3.sharedState.indexBank.getValue(2119700756), false, (byte) -91);
 			}
 
-			Clock.sendState(ClientState3.sharedState.windowLatch.read(533639857), -1, -1, false, 189572136);
+			Clock.sendState(ClientState3.sharedState.langBank.getValueAt(533639857), -1, -1, false, 189572136);
 			IndexHolder.resourceIndex.loadEntries(client.defaultFont, 2093783687);
 			TextSoundWidget.loadMediaAssets(ByteIntSetting.modelCache, 1710585927);
 			SceneSetup.loadModels(ByteIntSetting.modelCache, Model2.sharedFlags, -1054401427);

@@ -37,12 +37,12 @@ public class ObjectEntry {
 	}
 
 	/**
-	 * Pushes the new placement to the texture slot first, then records it, so resetPosition can
+	 * Adds the placement to the loc change list first, then records it, so resetPosition can
 	 * later clear the same place.
 	 */
 	void setBounds(int x, int y, int z, int level, int guard) {
 		try {
-			TextureSlot.update(x, y, z, 537394505 * this.owner.kind, 1516295095 * this.typeId, -705657309 * this.owner.variant, level, 241675110);
+			SceneLocation.addOrUpdateSceneObject(x, y, z, 537394505 * this.owner.kind, 1516295095 * this.typeId, -705657309 * this.owner.variant, level, 241675110);
 			this.spawnX = x * -1409484993;
 			this.spawnY = y * 1580315443;
 			this.spawnZ = z * -1788963745;
@@ -56,7 +56,7 @@ public class ObjectEntry {
 	 * Same as setBounds, without the exception wrapping.
 	 */
 	void updateBounds(int x, int y, int z, int level) {
-		TextureSlot.update(x, y, z, 537394505 * this.owner.kind, 1516295095 * this.typeId, -705657309 * this.owner.variant, level, 1689901742);
+		SceneLocation.addOrUpdateSceneObject(x, y, z, 537394505 * this.owner.kind, 1516295095 * this.typeId, -705657309 * this.owner.variant, level, 1689901742);
 		this.spawnX = x * -1409484993;
 		this.spawnY = y * 1580315443;
 		this.spawnZ = z * -1788963745;
@@ -109,7 +109,7 @@ public class ObjectEntry {
 	 */
 	void resetPosition(int guard) {
 		try {
-			TextureSlot.update(-1138591553 * this.spawnX, -1926922245 * this.spawnY, this.spawnZ * -762001505, this.owner.kind * 537394505, -1, this.owner.variant * -705657309, this.spawnLevel * 1798118685, 2103810840);
+			SceneLocation.addOrUpdateSceneObject(-1138591553 * this.spawnX, -1926922245 * this.spawnY, this.spawnZ * -762001505, this.owner.kind * 537394505, -1, this.owner.variant * -705657309, this.spawnLevel * 1798118685, 2103810840);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "dh.e(" + ')');
 		}
@@ -119,7 +119,7 @@ public class ObjectEntry {
 	 * Same as resetPosition, without the exception wrapping.
 	 */
 	void applyPosition() {
-		TextureSlot.update(-1138591553 * this.spawnX, -1926922245 * this.spawnY, this.spawnZ * -762001505, this.owner.kind * 537394505, -1, this.owner.variant * -705657309, this.spawnLevel * 1798118685, 585090349);
+		SceneLocation.addOrUpdateSceneObject(-1138591553 * this.spawnX, -1926922245 * this.spawnY, this.spawnZ * -762001505, this.owner.kind * 537394505, -1, this.owner.variant * -705657309, this.spawnLevel * 1798118685, 585090349);
 	}
 
 	/**

@@ -209,7 +209,7 @@ public class OpcodeA {
 				text = text.substring(7);
 			}
 			
-			state.intStack[(state.intStackPointer += -1190957963) * -1511128099 - 1] = WeakIdentityMap.indexOfNamedEntry(text, (byte) 108);
+			state.intStack[(state.intStackPointer += -1190957963) * -1511128099 - 1] = ViewportHelper.indexOfNamedEntry(text, (byte) 108);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "vv.xu(" + ')');
 		}

@@ -31,8 +31,8 @@ public class PixelLines extends AudioSource {
 						}
 					}
 
-					SpritePixels sprite = SpriteDecoder.loadSpriteById(archive, id);
-					canvas = ByteIntSetting.modelCache.convert(sprite, true);
+					GlyphData sprite = SpriteDecoder.loadSpriteById(archive, id);
+					canvas = ByteIntSetting.modelCache.createTexture(sprite, true);
 				} else {
 					byte[] data = archive.getGroupData(id, 390629);
 					canvas = EmptyInputStream.decodeImage(data, -249768431);

@@ -53,7 +53,7 @@ public final class SceneLocation extends AudioSource {
 	 * At most one entry per (plane, tileX, tileY, kind) in primaryList. A match is updated,
 	 * otherwise a new entry is appended.
 	 */
-	public static void addOrUpdateSceneObject(int plane, int tileX, int tileY, int kind, int colour, int rotation, int timeout) {
+	public static void addOrUpdateSceneObject(int plane, int tileX, int tileY, int kind, int colour, int rotation, int timeout, int guard) {
 		SceneLocation sceneobject = null;
 		for (SceneLocation next = (SceneLocation) SceneLocation.primaryList.nextNode((byte) 1); next != null; next = (SceneLocation) SceneLocation.primaryList.takeNext((byte) -46)) {
 			if (next.plane * 311137909 == plane && -2114698391 * next.tileX == tileX && next.tileY * -1950717169 == tileY && kind == next.kind * 584649781) {

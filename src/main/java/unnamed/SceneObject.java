@@ -163,7 +163,7 @@ public class SceneObject {
          int key = state.intStack[state.intStackPointer * -1511128099];
          int index = state.intStack[-1511128099 * state.intStackPointer + 1];
          IndexedValues2 values = Frame2.frameCache.loadDefinition(key, -69433731);
-         if(values.type != 's' && guard <= 1554984144) {
+         if(values.escapeChar != 's' && guard <= 1554984144) {
             while(true) {
             }
          }

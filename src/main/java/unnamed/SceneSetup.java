@@ -342,7 +342,7 @@ public class SceneSetup
                     }
                 }
             }
-            int[] imageTags = NoiseGenerator.resolveSpriteData(request, (byte) -104);
+            int[] imageTags = NoiseGenerator.getDefinitionIds(request, (byte) -104);
             String displayText = ScreenMode3.formatDisplayName(request, -458774866);
             if (imageTags != null) {
                 // Image tags are appended to the name, so the width measured for the icon position

@@ -100,7 +100,7 @@ public class SceneViewTask extends ScriptTask {
                throw new IllegalStateException();
             }
 
-            ClippedRasterizer[] sprites = ArrayDefs.getSpriteSizes(1214042179);
+            ClippedRasterizer[] sprites = ArrayDefs.getAll(1214042179);
             state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = sprites[spriteIndex].width * 1800097823;
             state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = sprites[spriteIndex].height * 1129882145;
          } else {

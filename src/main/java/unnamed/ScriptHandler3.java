@@ -78,7 +78,7 @@ public class ScriptHandler3 implements SlotTable {
 			buffer.put(LocResource.locEntries.encode(1239057917), -2092423519);
 			buffer.put(ArchiveIds.effectArchive.encode(1239057917), -2127221019);
 			buffer.put(ResourceCache2.extraStore.encode(1239057917), -2142272258);
-			buffer.put(ArchiveRef6.archive6.encode(1239057917), -2059831520);
+			buffer.put(Archives.current.encode(1239057917), -2059831520);
 			buffer.put(ModelLocation.defaultLoader.encode(1239057917), -2060805909);
 			buffer.put(ColourStateTask.sharedFlags.encode(1239057917), -2144363360);
 			buffer.put(ObjectDefinition2.fallbackArchive.encode(1239057917), -1978778275);

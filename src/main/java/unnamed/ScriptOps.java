@@ -15,6 +15,9 @@ public class ScriptOps {
 
     public static SharedResource sharedInstance;
 
+    /** Archive 36, opened by the loader's archive step (GameLoader, NoiseTerrain). */
+    public static Archive fileStore;
+
     /**
      * Resolves the frame selected by useSecondary and hands its targetId, together with the state,
      * to Codec.handleTarget.

@@ -1128,7 +1128,7 @@ public class SlotContext extends Actor {
             }
 
             // overlays[0] is overwritten on every call, including with null.
-            RenderBase2 model = this.overlays[0] = this.appearance.buildModel(context, flags, GroupGm.sharedState, GroupGf.sharedInstance, ScriptOps11.sharedBuffer, ClientUtil.renderer, ScriptHandler3.renderer, EntityDefinition2.defaultConfig, idle, sound, this.skinParts, this.targetYawCache, cameraYaw, true, SequencePlayer.renderer, (byte) 106);
+            RenderBase2 model = this.overlays[0] = this.appearance.buildModel(context, flags, GroupGm.sharedState, GroupGf.sharedInstance, ScriptOps11.sharedBuffer, ClientUtil.renderer, ScriptHandler3.renderer, EntityDefinition2.defaultConfig, idle, sound, this.skinParts, this.targetYawCache, cameraYaw, true, Definitions.bundle, (byte) 106);
             int count = StringEncoder.getCount((byte) 29);
             // While progress is below 96, a count above 50 triggers MenuState.reset.
             if (-430456533 * CacheState.progress < 96) {
@@ -1458,13 +1458,13 @@ public class SlotContext extends Actor {
         int redirectId = -1;
         this.bonusCount = 0;
         // All three arrays are indexed by slot. Slots that are not filled stay 0 or null.
-        int[] parts = new int[SequencePlayer.renderer.kinds.length];
-        AnimationFrame[] frames = new AnimationFrame[SequencePlayer.renderer.kinds.length];
-        ObjectDefinition5[] headers = new ObjectDefinition5[SequencePlayer.renderer.kinds.length];
+        int[] parts = new int[Definitions.bundle.entries.length];
+        AnimationFrame[] frames = new AnimationFrame[Definitions.bundle.entries.length];
+        ObjectDefinition5[] headers = new ObjectDefinition5[Definitions.bundle.entries.length];
 
-        for (int slot = 0; slot < SequencePlayer.renderer.kinds.length; ++slot) {
+        for (int slot = 0; slot < Definitions.bundle.entries.length; ++slot) {
             // Kind-1 slots carry no bytes in the record and stay 0.
-            if (1 != SequencePlayer.renderer.kinds[slot]) {
+            if (1 != Definitions.bundle.entries[slot]) {
                 int high = packet.readUnsignedByte((short) 9841);
                 // A zero first byte marks an empty slot and uses one byte. Any other first byte is
                 // the high half of a two-byte value.
@@ -1510,8 +1510,8 @@ public class SlotContext extends Actor {
             // kind-0 slot, not to slot n.
             int present = packet.readSmart((byte) 70);
             int bit = 0;
-            for (int slot = 0; slot < SequencePlayer.renderer.kinds.length; ++slot) {
-                if (0 == SequencePlayer.renderer.kinds[slot]) {
+            for (int slot = 0; slot < Definitions.bundle.entries.length; ++slot) {
+                if (0 == Definitions.bundle.entries[slot]) {
                     if (0 != (present & 1 << bit)) {
                         // headers[slot] is null for any slot that did not carry a header value.
                         frames[slot] = AnimationFrame.decodeFrame(headers[slot], packet);
@@ -1747,16 +1747,16 @@ public class SlotContext extends Actor {
 
             int redirectId = -1;
             this.bonusCount = 0;
-            int[] parts = new int[SequencePlayer.renderer.kinds.length];
-            AnimationFrame[] frames = new AnimationFrame[SequencePlayer.renderer.kinds.length];
-            ObjectDefinition5[] headers = new ObjectDefinition5[SequencePlayer.renderer.kinds.length];
+            int[] parts = new int[Definitions.bundle.entries.length];
+            AnimationFrame[] frames = new AnimationFrame[Definitions.bundle.entries.length];
+            ObjectDefinition5[] headers = new ObjectDefinition5[Definitions.bundle.entries.length];
 
-            for (int slot = 0; slot < SequencePlayer.renderer.kinds.length; ++slot) {
+            for (int slot = 0; slot < Definitions.bundle.entries.length; ++slot) {
                 if (mode >= 1479935805) {
                     while (true) {
                     }
                 }
-                if (1 != SequencePlayer.renderer.kinds[slot]) {
+                if (1 != Definitions.bundle.entries[slot]) {
                     if (mode >= 1479935805) {
                         while (true) {
                         }
@@ -1803,12 +1803,12 @@ public class SlotContext extends Actor {
             if (-1 == redirectId) {
                 int present = packet.readSmart((byte) -22);
                 int bit = 0;
-                for (int slot = 0; slot < SequencePlayer.renderer.kinds.length; ++slot) {
+                for (int slot = 0; slot < Definitions.bundle.entries.length; ++slot) {
                     if (mode >= 1479935805) {
                         while (true) {
                         }
                     }
-                    if (0 != SequencePlayer.renderer.kinds[slot]) {
+                    if (0 != Definitions.bundle.entries[slot]) {
                         if (mode >= 1479935805) {
                             return;
                         }
@@ -2492,7 +2492,7 @@ public class SlotContext extends Actor {
             flags |= 0x80000;
         }
 
-        RenderBase2 model = this.overlays[0] = this.appearance.buildModel(context, flags, GroupGm.sharedState, GroupGf.sharedInstance, ScriptOps11.sharedBuffer, ClientUtil.renderer, ScriptHandler3.renderer, EntityDefinition2.defaultConfig, idle, sound, this.skinParts, this.targetYawCache, cameraYaw, true, SequencePlayer.renderer, (byte) 50);
+        RenderBase2 model = this.overlays[0] = this.appearance.buildModel(context, flags, GroupGm.sharedState, GroupGf.sharedInstance, ScriptOps11.sharedBuffer, ClientUtil.renderer, ScriptHandler3.renderer, EntityDefinition2.defaultConfig, idle, sound, this.skinParts, this.targetYawCache, cameraYaw, true, Definitions.bundle, (byte) 50);
         int count = StringEncoder.getCount((byte) 45);
         if (CacheState.progress * -430456533 < 96 && count > 50) {
             MenuState.reset((byte) -25);
@@ -2618,12 +2618,12 @@ public class SlotContext extends Actor {
 
         int redirectId = -1;
         this.bonusCount = 0;
-        int[] parts = new int[SequencePlayer.renderer.kinds.length];
-        AnimationFrame[] frames = new AnimationFrame[SequencePlayer.renderer.kinds.length];
-        ObjectDefinition5[] headers = new ObjectDefinition5[SequencePlayer.renderer.kinds.length];
+        int[] parts = new int[Definitions.bundle.entries.length];
+        AnimationFrame[] frames = new AnimationFrame[Definitions.bundle.entries.length];
+        ObjectDefinition5[] headers = new ObjectDefinition5[Definitions.bundle.entries.length];
 
-        for (int slot = 0; slot < SequencePlayer.renderer.kinds.length; ++slot) {
-            if (1 != SequencePlayer.renderer.kinds[slot]) {
+        for (int slot = 0; slot < Definitions.bundle.entries.length; ++slot) {
+            if (1 != Definitions.bundle.entries[slot]) {
                 int high = packet.readUnsignedByte((short) 4488);
                 if (0 == high) {
                     parts[slot] = 0;
@@ -2653,8 +2653,8 @@ public class SlotContext extends Actor {
         if (-1 == redirectId) {
             int present = packet.readSmart((byte) 55);
             int bit = 0;
-            for (int slot = 0; slot < SequencePlayer.renderer.kinds.length; ++slot) {
-                if (0 == SequencePlayer.renderer.kinds[slot]) {
+            for (int slot = 0; slot < Definitions.bundle.entries.length; ++slot) {
+                if (0 == Definitions.bundle.entries[slot]) {
                     if (0 != (present & 1 << bit)) {
                         frames[slot] = AnimationFrame.decodeFrame(headers[slot], packet);
                     }
@@ -2795,12 +2795,12 @@ public class SlotContext extends Actor {
 
         int redirectId = -1;
         this.bonusCount = 0;
-        int[] parts = new int[SequencePlayer.renderer.kinds.length];
-        AnimationFrame[] frames = new AnimationFrame[SequencePlayer.renderer.kinds.length];
-        ObjectDefinition5[] headers = new ObjectDefinition5[SequencePlayer.renderer.kinds.length];
+        int[] parts = new int[Definitions.bundle.entries.length];
+        AnimationFrame[] frames = new AnimationFrame[Definitions.bundle.entries.length];
+        ObjectDefinition5[] headers = new ObjectDefinition5[Definitions.bundle.entries.length];
 
-        for (int slot = 0; slot < SequencePlayer.renderer.kinds.length; ++slot) {
-            if (1 != SequencePlayer.renderer.kinds[slot]) {
+        for (int slot = 0; slot < Definitions.bundle.entries.length; ++slot) {
+            if (1 != Definitions.bundle.entries[slot]) {
                 int high = packet.readUnsignedByte((short) 14765);
                 if (0 == high) {
                     parts[slot] = 0;
@@ -2830,8 +2830,8 @@ public class SlotContext extends Actor {
         if (-1 == redirectId) {
             int present = packet.readSmart((byte) -47);
             int bit = 0;
-            for (int slot = 0; slot < SequencePlayer.renderer.kinds.length; ++slot) {
-                if (0 == SequencePlayer.renderer.kinds[slot]) {
+            for (int slot = 0; slot < Definitions.bundle.entries.length; ++slot) {
+                if (0 == Definitions.bundle.entries[slot]) {
                     if (0 != (present & 1 << bit)) {
                         frames[slot] = AnimationFrame.decodeFrame(headers[slot], packet);
                     }
@@ -2972,12 +2972,12 @@ public class SlotContext extends Actor {
 
         int redirectId = -1;
         this.bonusCount = 0;
-        int[] parts = new int[SequencePlayer.renderer.kinds.length];
-        AnimationFrame[] frames = new AnimationFrame[SequencePlayer.renderer.kinds.length];
-        ObjectDefinition5[] headers = new ObjectDefinition5[SequencePlayer.renderer.kinds.length];
+        int[] parts = new int[Definitions.bundle.entries.length];
+        AnimationFrame[] frames = new AnimationFrame[Definitions.bundle.entries.length];
+        ObjectDefinition5[] headers = new ObjectDefinition5[Definitions.bundle.entries.length];
 
-        for (int slot = 0; slot < SequencePlayer.renderer.kinds.length; ++slot) {
-            if (1 != SequencePlayer.renderer.kinds[slot]) {
+        for (int slot = 0; slot < Definitions.bundle.entries.length; ++slot) {
+            if (1 != Definitions.bundle.entries[slot]) {
                 int high = packet.readUnsignedByte((short) 1931);
                 if (0 == high) {
                     parts[slot] = 0;
@@ -3007,8 +3007,8 @@ public class SlotContext extends Actor {
         if (-1 == redirectId) {
             int present = packet.readSmart((byte) 70);
             int bit = 0;
-            for (int slot = 0; slot < SequencePlayer.renderer.kinds.length; ++slot) {
-                if (0 == SequencePlayer.renderer.kinds[slot]) {
+            for (int slot = 0; slot < Definitions.bundle.entries.length; ++slot) {
+                if (0 == Definitions.bundle.entries[slot]) {
                     if (0 != (present & 1 << bit)) {
                         frames[slot] = AnimationFrame.decodeFrame(headers[slot], packet);
                     }
@@ -3149,12 +3149,12 @@ public class SlotContext extends Actor {
 
         int redirectId = -1;
         this.bonusCount = 0;
-        int[] parts = new int[SequencePlayer.renderer.kinds.length];
-        AnimationFrame[] frames = new AnimationFrame[SequencePlayer.renderer.kinds.length];
-        ObjectDefinition5[] headers = new ObjectDefinition5[SequencePlayer.renderer.kinds.length];
+        int[] parts = new int[Definitions.bundle.entries.length];
+        AnimationFrame[] frames = new AnimationFrame[Definitions.bundle.entries.length];
+        ObjectDefinition5[] headers = new ObjectDefinition5[Definitions.bundle.entries.length];
 
-        for (int slot = 0; slot < SequencePlayer.renderer.kinds.length; ++slot) {
-            if (1 != SequencePlayer.renderer.kinds[slot]) {
+        for (int slot = 0; slot < Definitions.bundle.entries.length; ++slot) {
+            if (1 != Definitions.bundle.entries[slot]) {
                 int high = packet.readUnsignedByte((short) 13143);
                 if (0 == high) {
                     parts[slot] = 0;
@@ -3184,8 +3184,8 @@ public class SlotContext extends Actor {
         if (redirectId == -1) {
             int present = packet.readSmart((byte) -9);
             int bit = 0;
-            for (int slot = 0; slot < SequencePlayer.renderer.kinds.length; ++slot) {
-                if (SequencePlayer.renderer.kinds[slot] == 0) {
+            for (int slot = 0; slot < Definitions.bundle.entries.length; ++slot) {
+                if (Definitions.bundle.entries[slot] == 0) {
                     if ((present & 1 << bit) != 0) {
                         frames[slot] = AnimationFrame.decodeFrame(headers[slot], packet);
                     }

@@ -157,7 +157,6 @@ public final class client extends ClientBase {
 	public static int combatMode;
 	public static int compassValue;
 	public static ComponentStyle[] componentStyles;
-	public static Object[] configDump;
 	public static ScriptHandler2[] configEntries = new IgnoredPlayer[100];
 	public static Object configProvider;
 	public static Object connectionBuffer;
@@ -469,7 +468,6 @@ public final class client extends ClientBase {
 	public static int sceneTimer;
 	public static int[] scratchBounds;
 	public static float[] screenPos = new float[2];
-	public static float[] screenPosition = new float[2];
 	public static boolean scriptToggle;
 	public static boolean scriptingEnabled;
 	public static short secondaryScale;
