@@ -625,7 +625,7 @@ public class AnimatedEntity extends TileRegion implements ChannelBuffer{
                 CacheRegistry.cacheGroups = new CacheGroup[ArrayCache.computeMaxAt(-1224997315)];
             }
 
-            DataSource serverRequester = null;
+            SectorFile serverRequester = null;
             int id = menuState.getOrdinalWithArg(65280);
             // With no cache requester, openGroup receives a null source.
             if (null != client.cacheRequester) {
@@ -633,7 +633,7 @@ public class AnimatedEntity extends TileRegion implements ChannelBuffer{
                     throw new IllegalStateException();
                 }
 
-                serverRequester = new DataSource(id, client.cacheRequester, Clock3.cacheTabs[id], 1500000);
+                serverRequester = new SectorFile(id, client.cacheRequester, ModeType2.cacheTabs[id], 1500000);
             }
 
             CacheRegistry.cacheGroups[id] = ShapeDrawer.fontCache.getGroup(id, serverRequester, ConfigLimits.activeNode, -669878936);

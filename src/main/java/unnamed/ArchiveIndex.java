@@ -522,7 +522,7 @@ public class ArchiveIndex {
 		}
 	}
 
-	public static void closeWindow(BitUtils owner, Frame frame, int i) {
+	public static void closeWindow(ConfigFactory owner, Frame frame, int i) {
 		try {
 			// Releases owner first, then hides and disposes the frame.
 			owner.release(231293358);

@@ -230,7 +230,7 @@ public class Browser {
 						}
 					}
 
-					ShellLauncher.launch(url, 1, target, -833802591);
+					BrowserLauncher.open(url, 1, target, -833802591);
 					return;
 				}
 

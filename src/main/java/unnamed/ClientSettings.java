@@ -53,7 +53,7 @@ public class ClientSettings {
 		try {
 			int id = state.widthTable[105907685 * state.hashSeed];
 			String text = state.surface
-					.lookupString(
+					.fetchString(
 							852994259 * client.activeScene.id
 									<< 16 | id,
 							1512269853);

@@ -2,7 +2,25 @@ package unnamed;
 
 public class Cp1252Codec {
    // Lookup for bytes 0x80..0x9F
-   static final char[] CP1252_HIGH_TABLE = new char[]{};
+   static final char[] CP1252_HIGH_TABLE = highTable();
+
+   /**
+    * The characters of the windows-1252 bytes 0x80..0x9f, 0 for the five bytes that code page
+    * leaves unassigned.
+    */
+   static char[] highTable() {
+      byte[] high = new byte[32];
+      for (int i = 0; i < 32; i++) {
+         high[i] = (byte) (128 + i);
+      }
+      char[] table = new String(high, java.nio.charset.Charset.forName("windows-1252")).toCharArray();
+      for (int i = 0; i < 32; i++) {
+         if (table[i] == '\ufffd' || table[i] == 128 + i) {
+            table[i] = 0;
+         }
+      }
+      return table;
+   }
 
    public static byte[] encodeCp1252(CharSequence sequence) {
       int length = sequence.length();
@@ -759,7 +777,7 @@ public class Cp1252Codec {
          state.intStackPointer -= -1190957963;
          int value = target.intStack[target.intStackPointer * -1511128099];
          ClientState3.sharedState.storeValue(ClientState3.sharedState.baseValue, value, -591123703);
-         InterfaceEvents.sendMessage(-1264262193);
+         Timer.sendMessage(-1264262193);
          client.chatEnabled = false;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("").append(')').toString());

@@ -233,7 +233,7 @@ public class DefinitionCache6 {
     }
 
     /**
-     * CODE_1 and CODE_3 select primaryOffsets and any other code selects secondaryOffsets. Masking
+     * CODE_1 and CODE_3 select altBitMasks and any other code selects bitMasks. Masking
      * with 3 keeps any slot, negative ones included, in 0..3: slot 6 gives index 2 and slot -1
      * gives index 3.
      */
@@ -241,12 +241,12 @@ public class DefinitionCache6 {
         try {
             if (code != Viewport2.CODE_1.code * -705657309) {
                 if (code != Viewport2.CODE_3.code * -705657309)
-                    return LocEntity.secondaryOffsets[slot & 3];
+                    return LocEntity.bitMasks[slot & 3];
                 if (guard == -1761325429) {
                     while (true) {}
                 }
             }
-            return LocEntity.primaryOffsets[slot & 3];
+            return LocEntity.altBitMasks[slot & 3];
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "ux.bb(" + ')');
         }

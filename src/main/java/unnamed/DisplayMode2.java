@@ -170,10 +170,10 @@ public class DisplayMode2 implements IntSource {
             // pointer ends where it started.
             int ref = s.intStack[(s.intStackPointer -= -1190957963) * -1511128099];
             // The result is written at the pointer minus one, the top slot.
-            s.intStack[(s.intStackPointer -= 1190957963) * -1511128099 - 1] = Assets.registry.lookup(
+            s.intStack[(s.intStackPointer -= 1190957963) * -1511128099 - 1] = ClientUtil.renderer.loadDefinition(
                     ref,
                     (short) 255
-            ).param * -1792874373;
+            ).value * -1792874373;
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, "sm.abi(" + ')');
         }

@@ -728,8 +728,8 @@ public final class HashTable {
 
 	static final void pushFlag(ScriptState contextActive, byte arg) {
 		try {
-			// Pushes 1 when the surface is enabled and 0 otherwise.
-			contextActive.intStack[(contextActive.intStackPointer -= 1190957963) * -1511128099 - 1] = contextActive.surface.enabled ? 1 : 0;
+			// Pushes 1 when the store's decoded flag is set and 0 otherwise.
+			contextActive.intStack[(contextActive.intStackPointer -= 1190957963) * -1511128099 - 1] = contextActive.surface.flagged ? 1 : 0;
 		}
 		catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "ob.xk(" + ')');

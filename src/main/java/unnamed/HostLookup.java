@@ -88,7 +88,7 @@ public class HostLookup implements Runnable {
     static final void parseStringArgument(ScriptState state, int unused) {
         try {
             ScriptFrame frame = state.useSecondaryLayer ? state.secondaryLayer : state.primaryLayer;
-            ScriptArgParser.parseStringArg(frame.entry, frame.store, state, 1493286282);
+            SlotType.parseStringArg(frame.entry, frame.store, state, 1493286282);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "c.md(" + ')');
         }

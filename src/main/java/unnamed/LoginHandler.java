@@ -677,7 +677,7 @@ public class LoginHandler {
                // LinkHandler accepted it.
                boolean openLink = !client.scriptingEnabled || !BrowserLauncher.open(link, 1, hostName, -1066282900);
                if(openLink) {
-                  Browser.openLink(link, true, ClientState3.sharedState.screenOption.getValue(2066649133) == 5, hostName, client.urlTarget, client.urlOptions, (byte)-80);
+                  Browser.openLink(link, true, ClientState3.sharedState.indexBankAlt.getValue(2066649133) == 5, hostName, client.urlTarget, client.urlOptions, (byte)-80);
                }
 
                loginState = -705780979;
@@ -754,7 +754,7 @@ public class LoginHandler {
                   out.writeByte(StringEncoder.getWindowMode(-2041968046), (byte)0);
                   out.writeShort(SceneModelDrawer.instanceCount * 1704400057, (byte)-59);
                   out.writeShort(ArchiveManager.revision * 2065292161, (byte)-52);
-                  out.writeByte(ClientState3.sharedState.toolkitOption.getValue(-576584975), (byte)-36);
+                  out.writeByte(ClientState3.sharedState.indexBankAlt.getValue(-576584975), (byte)-36);
                   StoredLogin.writeMachineInfo(out, 1106815413);
                   out.writeString(client.settingsString, (byte)35);
                   out.writeInt(client.worldId * 1073849867, -2070474877);
@@ -1037,7 +1037,7 @@ public class LoginHandler {
                   client.world.getFilter(16711935).setActive(client.membersOnly, (short)4617);
                   LobbyState.instance.getSession(-426241984).getFilter(16711935).setMembers(client.membersOnly, (short)4617);
                   ClientUtil.renderer.setDirty(client.membersOnly, -1034287754);
-                  ScriptOps11.settings.setEnabled(client.membersOnly, 868356386);
+                  ScriptOps11.sharedBuffer.setEnabled(client.membersOnly, 868356386);
                } else {
                   if(!Cache2.nodeCache.getStream((byte)-19).available(FileCache2.payloadSize * -86006885, (short)837)) {
                      return;
@@ -1194,13 +1194,13 @@ public class LoginHandler {
                // the engine. The position is then advanced, so the size check below must match
                // exactly.
                int remaining = size - Cache2.nodeCache.inBuffer.position * 1993162403;
-               Buffer payload = new Buffer(remaining);
+               BitReader payload = new BitReader(remaining);
                System.arraycopy(Cache2.nodeCache.inBuffer.data, Cache2.nodeCache.inBuffer.position * 1993162403, payload.data, 0, remaining);
                Cache2.nodeCache.inBuffer.position += remaining * 1982358795;
                if(Cache2.nodeCache.currentPacket == ServerPackets.MAP_REBUILD) {
-                  client.world.enqueue(new Engine(Lookup.standard, payload), -867809598);
+                  client.world.queue(new ClientState3(FlagPair.primaryOnly, payload), -867809598);
                } else {
-                  client.world.enqueue(new Engine(Lookup.alternate, payload), -866399912);
+                  client.world.queue(new ClientState3(FlagPair.bothFlags, payload), -866399912);
                }
 
                // A mismatch means the decoders and the packet size disagree. This is raised as a
@@ -1608,7 +1608,7 @@ public class LoginHandler {
                String hostName = OpKind.KIND_13.getCode(1929307725);
                boolean openLink = !client.scriptingEnabled || !BrowserLauncher.open(link, 1, hostName, 801955696);
                if(openLink) {
-                  Browser.openLink(link, true, ClientState3.sharedState.screenOption.getValue(2146035114) == 5, hostName, client.urlTarget, client.urlOptions, (byte)-13);
+                  Browser.openLink(link, true, ClientState3.sharedState.indexBankAlt.getValue(2146035114) == 5, hostName, client.urlTarget, client.urlOptions, (byte)-13);
                }
 
                loginState = -705780979;
@@ -1675,7 +1675,7 @@ public class LoginHandler {
                   out.writeByte(StringEncoder.getWindowMode(-2041968046), (byte)-72);
                   out.writeShort(SceneModelDrawer.instanceCount * 1704400057, (byte)103);
                   out.writeShort(ArchiveManager.revision * 2065292161, (byte)35);
-                  out.writeByte(ClientState3.sharedState.toolkitOption.getValue(-1039603593), (byte)-36);
+                  out.writeByte(ClientState3.sharedState.indexBankAlt.getValue(-1039603593), (byte)-36);
                   StoredLogin.writeMachineInfo(out, -862717259);
                   out.writeString(client.settingsString, (byte)94);
                   out.writeInt(client.worldId * 1073849867, -1979275302);
@@ -1924,7 +1924,7 @@ public class LoginHandler {
                   client.world.getFilter(16711935).setActive(client.membersOnly, (short)4617);
                   LobbyState.instance.getSession(-525139061).getFilter(16711935).setMembers(client.membersOnly, (short)4617);
                   ClientUtil.renderer.setDirty(client.membersOnly, -379918773);
-                  ScriptOps11.settings.setEnabled(client.membersOnly, -1233619795);
+                  ScriptOps11.sharedBuffer.setEnabled(client.membersOnly, -1233619795);
                } else {
                   if(!Cache2.nodeCache.getStream((byte)-101).available(FileCache2.payloadSize * -86006885, (short)29345)) {
                      return;
@@ -2062,13 +2062,13 @@ public class LoginHandler {
                GameInit.prepare(-1000106940);
                PlayerSync.initLocalPlayer(Cache2.nodeCache.inBuffer, -2051950505);
                int remaining = size - Cache2.nodeCache.inBuffer.position * 1993162403;
-               Buffer payload = new Buffer(remaining);
+               BitReader payload = new BitReader(remaining);
                System.arraycopy(Cache2.nodeCache.inBuffer.data, Cache2.nodeCache.inBuffer.position * 1993162403, payload.data, 0, remaining);
                Cache2.nodeCache.inBuffer.position += remaining * 1982358795;
                if(Cache2.nodeCache.currentPacket == ServerPackets.MAP_REBUILD) {
-                  client.world.enqueue(new Engine(Lookup.standard, payload), -1287741620);
+                  client.world.queue(new ClientState3(FlagPair.primaryOnly, payload), -1287741620);
                } else {
-                  client.world.enqueue(new Engine(Lookup.alternate, payload), 871485797);
+                  client.world.queue(new ClientState3(FlagPair.bothFlags, payload), 871485797);
                }
 
                if(size != Cache2.nodeCache.inBuffer.position * 1993162403) {

@@ -1410,7 +1410,7 @@ public class MapRenderer extends MapBase {
                 // While the archive is still downloading, loadState holds the download percentage
                 // divided by 10, so it stays within 0–9. This keeps the method in this branch
                 // until the data is ready.
-                loadState = Archives.worldMap.percentComplete(currentArea.name, 58322896) / 10 * -18717529;
+                loadState = mapArchive.percentComplete(currentArea.name, 58322896) / 10 * -18717529;
                 return;
             }
 
@@ -1862,7 +1862,7 @@ public class MapRenderer extends MapBase {
             ModeType2.currentTimeAdjusted((byte)36);
             if(loadState * -1173552361 < 10) {
                 if(!mapArchive.isGroupReadyByName(currentArea.name, 1171200296)) {
-                    loadState = Archives.worldMap.percentComplete(currentArea.name, 935600229) / 10 * -18717529;
+                    loadState = mapArchive.percentComplete(currentArea.name, 935600229) / 10 * -18717529;
                     return;
                 }
 

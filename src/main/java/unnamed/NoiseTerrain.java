@@ -948,13 +948,13 @@ public class NoiseTerrain extends BaseLayer {
 				LoginFailure.archive1 = ResourceLoader.loadResource(ConfigKeys.TILES, false, 1, false, -2047075069);
 				DisplayMode.displayCache = ResourceLoader.loadResource(ConfigKeys.DISPLAY, false, 1, true, -2047075069);
 				LocResource.locEntries = ResourceLoader.loadResource(ConfigKeys.GEOMETRY, false, 1, true, -2047075069);
-				ArchiveRef4.archive4 = ResourceLoader.loadResource(ConfigKeys.AUXILIARY, false, 1, false, -2047075069);
+				ArchiveIds.effectArchive = ResourceLoader.loadResource(ConfigKeys.AUXILIARY, false, 1, false, -2047075069);
 				Cache3.streamArchive = ResourceLoader.loadResource(ConfigKeys.STREAMS, true, 1, false, -2047075069);
-				ArchiveRef6.archive6 = ResourceLoader.loadResource(ConfigKeys.RENDER, true, 1, false, -2047075069);
+				Archives.current = ResourceLoader.loadResource(ConfigKeys.RENDER, true, 1, false, -2047075069);
 				ObjectCache.pathNodes = ResourceLoader.loadResource(ConfigKeys.TEXTURES, false, 1, false, -2047075069);
 				EmitterDefinition.emitters = ResourceLoader.loadResource(ConfigKeys.EMITTERS, false, 1, true, -2047075069);
 				PacketFactory.packets = ResourceLoader.loadResource(ConfigKeys.PACKETS, false, 1, false, -2047075069);
-				ArchiveRef11.archive11 = ResourceLoader.loadResource(ConfigKeys.LOADERS, false, 1, false, -2047075069);
+				DefinitionLoader4.sharedArchive = ResourceLoader.loadResource(ConfigKeys.LOADERS, false, 1, false, -2047075069);
 				MapIcon.chatEntries = ResourceLoader.loadResource(ConfigKeys.ENTRIES, false, 1, true, -2047075069);
 				ArchiveRef13.archive13 = ResourceLoader.loadResource(ConfigKeys.AUX_TABLE, false, 1, false, -2047075069);
 				FileStream.spareArchiveB = ResourceLoader.loadResource(ConfigKeys.MATERIALS, false, 1, false, -2047075069);
@@ -1172,7 +1172,7 @@ public class NoiseTerrain extends BaseLayer {
 					throw new IllegalStateException();
 				}
 
-				ScriptValues.values = new int[RequirementSet.hintLoader.version * 1975861067];
+				ValueStore.sharedValues = new int[RequirementSet.hintLoader.version * 1975861067];
 				TypeDefinition.unusedFlags = new boolean[RequirementSet.hintLoader.version * 1975861067];
 				ResourceCache.entryNames = new String[SwitchState.activeModel.count * -660213299];
 
@@ -1192,12 +1192,12 @@ public class NoiseTerrain extends BaseLayer {
 						client.missingCount -= 421300303;
 					}
 
-					ScriptValues.values[flagIndex] = -1;
+					ValueStore.sharedValues[flagIndex] = -1;
 				}
 
 				CurveEnvelope.loadFromArchive((byte)74);
 				Cache3.streamArchive.configure(false, true, -1840909965);
-				ArchiveRef6.archive6.configure(true, true, -1095187615);
+				Archives.current.configure(true, true, -1095187615);
 				Model2.sharedFlags.configure(true, true, -2123599451);
 				Group.groupCache.configure(true, true, -1001454697);
 				PacketFactory.packets.configure(true, true, -1974073752);

@@ -3317,7 +3317,7 @@ public class ObjectDefinition {
                     }
                     return null;
                 }
-                RenderBase2 model = appearance.buildModel(r, flags, fileStore, entityLoader, itemLoader, vars,
+                RenderBase2 model = appearance.buildSimpleModel(r, flags, fileStore, entityLoader, itemLoader, vars,
                         textures, modifier, 1224631632);
                 if (null == model) {
                     cacheMiss = true;

@@ -5,19 +5,19 @@ package unnamed;
  */
 final class ObjectValueResolver implements ValueResolver {
    @Override
-   public int readLevel(int id) {
+   public int scaleLow(int id) {
       // Level keys set bit 32 (4294967296L), and value keys use the plain id, so both kinds can
       // share one cache without colliding.
       FrameCounter entry = (FrameCounter)ArchiveManager.lruCache.get(4294967296L | (long)id);
       if(null == entry) {
-         return ResolverHolder.fallback.readLevelChecked(id, 1045028712);
+         return ResolverHolder.fallback.wrapIndex(id, 1045028712);
       } else {
          return entry.value * 1681983829;
       }
    }
 
    @Override
-   public int readLevelChecked(int id, int check) {
+   public int wrapIndex(int id, int check) {
       try {
          FrameCounter entry = (FrameCounter)ArchiveManager.lruCache.get(4294967296L | (long)id);
          if(null == entry) {
@@ -26,7 +26,7 @@ final class ObjectValueResolver implements ValueResolver {
                throw new IllegalStateException();
             }
 
-            return ResolverHolder.fallback.readLevelChecked(id, -2043574507);
+            return ResolverHolder.fallback.wrapIndex(id, -2043574507);
          } else {
             return entry.value * 1681983829;
          }
@@ -36,7 +36,7 @@ final class ObjectValueResolver implements ValueResolver {
    }
 
    @Override
-   public int readValue(int id, int check) {
+   public int combine(int id, int check) {
       try {
          FrameCounter entry = (FrameCounter)ArchiveManager.lruCache.get((long)id);
          if(entry == null) {
@@ -45,7 +45,7 @@ final class ObjectValueResolver implements ValueResolver {
             if(check <= 16711680) {
                throw new IllegalStateException();
             } else {
-               return ResolverHolder.fallback.readValue(id, 2035827089);
+               return ResolverHolder.fallback.combine(id, 2035827089);
             }
          } else {
             return entry.value * 1681983829;
@@ -56,30 +56,30 @@ final class ObjectValueResolver implements ValueResolver {
    }
 
    @Override
-   public int readValueUnchecked(int id) {
+   public int scaleHigh(int id) {
       FrameCounter entry = (FrameCounter)ArchiveManager.lruCache.get((long)id);
       if(entry == null) {
-         return ResolverHolder.fallback.readValue(id, 1420697038);
+         return ResolverHolder.fallback.combine(id, 1420697038);
       } else {
          return entry.value * 1681983829;
       }
    }
 
    @Override
-   public int readMax(int id) {
+   public int mask(int id) {
       FrameCounter entry = (FrameCounter)ArchiveManager.lruCache.get(4294967296L | (long)id);
       if(null == entry) {
-         return ResolverHolder.fallback.readLevelChecked(id, -1370061543);
+         return ResolverHolder.fallback.wrapIndex(id, -1370061543);
       } else {
          return entry.value * 1681983829;
       }
    }
 
    @Override
-   public int readMin(int id) {
+   public int shiftRight(int id) {
       FrameCounter entry = (FrameCounter)ArchiveManager.lruCache.get(4294967296L | (long)id);
       if(null == entry) {
-         return ResolverHolder.fallback.readLevelChecked(id, 836633217);
+         return ResolverHolder.fallback.wrapIndex(id, 836633217);
       } else {
          return entry.value * 1681983829;
       }

@@ -433,9 +433,7 @@ public class OpKind {
 										throw new IllegalStateException();
 									}
 
-									// The returned id comes from the context that owns the group's
-									// link target.
-									return 595024699 * ((PacketRequest)group.link.target.owner).id;
+									return 595024699 * ((PacketRequest)group.entries.head.previous).id;
 								}
 							}
 						}

@@ -26,7 +26,7 @@ public class Opcodes {
 				}
 				try {
 					Storage.cacheFile.seek(0L);
-					Storage.cacheFile.write(buffer.data, length, 24, -130030721);
+					Storage.cacheFile.writeSafe(buffer.data, length, 24, -130030721);
 				} catch (Exception ignored) {
 					// write failures are ignored
 				}

@@ -669,9 +669,9 @@ public class OutgoingMessage extends ScriptTask
         if (i == 525126973) throw new IllegalStateException();
         // In fullscreen, the window mode is switched to the browser mode setting before the link
         // is opened.
-        if (Fullscreen.active && SceneViewTask.frame != null) {
+        if (DebugFlags.enabled && SceneViewTask.frame != null) {
           if (i == 525126973) while (true) {}
-          Clock.sendState(ClientState3.sharedState.browserMode.getValue(1548246453), -1, -1, false, -631533562);
+          Clock.sendState(ClientState3.sharedState.langBankAlt.getValueAt(1548246453), -1, -1, false, -631533562);
         }
         // The whole body is the link text, so its byte length equals the body length.
         byte[] bytes = new byte[packetsender.packetSize * -295493541];
@@ -690,7 +690,7 @@ public class OutgoingMessage extends ScriptTask
         // Display mode 5 turns on the launcher's third argument.
         if (!opened) {
           boolean bool;
-          if (ClientState3.sharedState.displayMode.get(2146097048) == 5) {
+          if (ClientState3.sharedState.indexBankAlt.getValue(2146097048) == 5) {
             if (i == 525126973) throw new IllegalStateException();
             bool = true;
           } else {
@@ -1711,10 +1711,10 @@ public class OutgoingMessage extends ScriptTask
       }
       if (ServerPacket.OPEN_URL == packetsender.currentPacket) {
         if (i == 525126973) throw new IllegalStateException();
-        if (Fullscreen.active) {
+        if (DebugFlags.enabled) {
           if (i == 525126973) throw new IllegalStateException();
           if (SceneViewTask.frame != null) {
-            Clock.sendState(ClientState3.sharedState.browserMode.getValue(1124152569), -1, -1, false, 1121099568);
+            Clock.sendState(ClientState3.sharedState.langBankAlt.getValueAt(1124152569), -1, -1, false, 1121099568);
           }
         }
         // The first body byte is the fallback flag. The remaining length minus 1 bytes form a
@@ -1749,7 +1749,7 @@ public class OutgoingMessage extends ScriptTask
           if (!opened) {
             boolean windowed;
             // Display mode 5 turns on the windowed argument of openUrl.
-            if (ClientState3.sharedState.displayMode.get(2110726034) == 5) {
+            if (ClientState3.sharedState.indexBankAlt.getValue(2110726034) == 5) {
               if (i == 525126973) throw new IllegalStateException();
               windowed = true;
             } else {
@@ -1759,7 +1759,7 @@ public class OutgoingMessage extends ScriptTask
           }
         } else {
           boolean windowed;
-          if (ClientState3.sharedState.displayMode.get(2099326266) == 5) {
+          if (ClientState3.sharedState.indexBankAlt.getValue(2099326266) == 5) {
             if (i == 525126973) while (true) {}
             windowed = true;
           } else {

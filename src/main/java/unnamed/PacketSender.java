@@ -469,13 +469,13 @@ public class PacketSender {
 						throw new IllegalStateException();
 					}
 					NpcActor npc = (NpcActor) cacheNode.value;
-					// Only NPCs that have a model and share the local player's team tag get an
+					// Only NPCs that have a model and stand on the local player's plane get an
 					// overlay.
 					if (npc.isDefined(325692023)) {
 						if (guard >= 1038746275) {
 							return;
 						}
-						if (npc.teamTag == ClientHolder.localPlayer.teamTag) {
+						if (npc.plane == ClientHolder.localPlayer.plane) {
 							if (guard >= 1038746275) {
 								throw new IllegalStateException();
 							}

@@ -144,7 +144,7 @@ public class PacketSender2 {
 			// n2 marks where the copied bytes begin. The offset difference after the copy is their
 			// length, which is passed to skipBytes.
 			final int n2 = packetHolder4.data.position * 1993162403;
-			final Buffer buffer = ClientState3.sharedState.getBuffer((byte) -104);
+			final Buffer buffer = ClientState3.sharedState.saveToBuffer((byte) -104);
 			packetHolder4.data.writeBytes(buffer.data, 0, 1993162403 * buffer.position, (byte) 14);
 			packetHolder4.data.skipBytes(packetHolder4.data.position * 1993162403 - n2, (byte) 0);
 			client.gameConnection.submit(packetHolder4, 2006128423);
@@ -273,11 +273,11 @@ public class PacketSender2 {
 	}
 
 	/**
-	 * True whenever isLoaded returns non-null. n is not used.
+	 * True while the list holds a node. n is not used.
 	 */
 	public static boolean isConnected(final int n) {
 		try {
-			return ReflectionCache2.cache.isLoaded((byte) 1) != null;
+			return ReflectionCache2.cache.nextNode((byte) 1) != null;
 		} catch (final RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, new StringBuilder().append("ps.e(").append(')').toString());
 		}

@@ -1672,7 +1672,7 @@ public class PlayerSync {
 		try {
 			int statId = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
 			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = DefinitionLoader.sharedHolder
-					.getDefinitionChecked(statId, -212992857).value * 253971723;
+					.fetchModelChecked(statId, -212992857).version * 253971723;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ap.ty(").append(')').toString());
 		}

@@ -208,11 +208,11 @@ public class RecordDef {
     static void closeWidgetLayer(int id, boolean flag, int unused) {
         try {
             InventoryContainer container = InventoryContainer.find(id, flag, (byte) -69);
-            // A failed lookup is a no-op, so an unknown id leaves nothing refreshed.
+            // A failed lookup is a no-op, so an unknown id unlinks nothing.
             if (container == null) {
                 ;
             } else {
-                container.refresh(-885011308);
+                container.unlinkChecked(-885011308);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("cf.w(").append(')').toString());

@@ -917,7 +917,7 @@ public class RequestSender {
 		try {
 			Object[] args = request.args;
 			// With no table for the id, the call ends without running anything.
-			ValueTableReader table = DefinitionRegistry.lookupTable((Integer) args[0], -2064025055);
+			ValueTableReader table = ModelLoader.loadModel((Integer) args[0]);
 			if (null == table) {
 				if (layer <= -1) {
 					return;
@@ -1090,7 +1090,7 @@ public class RequestSender {
 
 	static boolean isUiActive(byte unused) {
 		try {
-			// True whenever Rasteriser.activeInstance is set.
+			// True whenever Rasteriser.state is set.
 			return null != Rasteriser.state;
 		} catch (RuntimeException runtimeException) {
 			throw ExceptionWrapper.wrapException(runtimeException, "qs.r(" + ')');

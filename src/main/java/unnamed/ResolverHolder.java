@@ -6,7 +6,7 @@ package unnamed;
  * resolver is the variable store that script ops write and templates read.
  */
 public class ResolverHolder {
-	static ValueResolver defaultSource;
-	static ValueResolver fallback;
+	static IntTransform defaultSource;
+	static IntTransform fallback;
 	static Resolver resolver;
 }

@@ -19,12 +19,12 @@ public class SceneLoader3 {
     }
 
     /**
-     * Returns 0 when i is not the PRIMARY code. Otherwise it returns 1 if bit 0 of flags is clear
+     * Returns 0 when i is not the diagonal centrepiece code. Otherwise it returns 1 if bit 0 of flags is clear
      * and 2 if it is set.
      */
     static byte bitFlag(int i, int flags, byte check) {
         try {
-            if (i != -705657309 * Viewport2.PRIMARY.code) {
+            if (i != -705657309 * LocShape.CENTREPIECE_DIAGONAL.code) {
                 if (check >= 0) {
                     throw new IllegalStateException();
                 }
@@ -94,11 +94,11 @@ public class SceneLoader3 {
                 client.spriteCache.put(cell, key);
                 cell.state.addLast(entry, 2119498320);
             } else {
-                ModelHeader header = Assets.renderer.lookup(entry.originX * -484010319, (short) 255);
+                ObjectDefinition5 header = ClientUtil.renderer.loadDefinition(entry.originX * -484010319, (short) 255);
                 int entryValue = header.value * -1792874373;
                 // In stack mode 1 the base value is scaled by 1 plus the entry's originY term, so
                 // larger stacks rank higher.
-                if (1 == header.stackMode * 299088085) {
+                if (1 == header.stackSize * 299088085) {
                     if (check >= 16711935) {
                         while (true) {
                         }
@@ -116,9 +116,9 @@ public class SceneLoader3 {
                         }
                     }
 
-                    header = Assets.renderer.lookup(other.originX * -484010319, (short) 255);
+                    header = ClientUtil.renderer.loadDefinition(other.originX * -484010319, (short) 255);
                     int otherValue = -1792874373 * header.value;
-                    if (1 == 299088085 * header.stackMode) {
+                    if (1 == 299088085 * header.stackSize) {
                         if (check >= 16711935) {
                             throw new IllegalStateException();
                         }
@@ -133,7 +133,7 @@ public class SceneLoader3 {
                             throw new IllegalStateException();
                         }
 
-                        ListUtil.insertBefore(entry, other, -1690200544);
+                        NodeList.insert(entry, other.prev, -1690200544);
                         return;
                     }
 

@@ -168,9 +168,9 @@ public class ScreenMode3 implements IntSource {
 
             return 1;
          } else {
-            if(targetMode != ClientState3.sharedState.screen.currentMode(2133109755)) {
-               ChatState.applyMode(targetMode, Walker.labels.lookup(ClientUtils.renderer, -1995682677), true, (byte)48);
-               if(ClientState3.sharedState.screen.currentMode(2055841065) != targetMode) {
+            if(targetMode != ClientState3.sharedState.indexBankAlt.getValue(2133109755)) {
+               SpriteDrawer.connectToWorld(targetMode, Walker.labels.lookup(ClientUtils.renderer, -1995682677), true, (byte)48);
+               if(ClientState3.sharedState.indexBankAlt.getValue(2055841065) != targetMode) {
                   if(guard <= 2) {
                      while(true) {
                         ;

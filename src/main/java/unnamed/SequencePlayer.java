@@ -38,7 +38,7 @@ public class SequencePlayer {
 	static ResourceCache4 sequenceLoader;
 	final RouteState primarySlot;
 	final RouteState secondarySlot;
-	public static GroupQp renderer;
+	public static ObjectDefinitionLoader renderer;
 	public static Archive modelCache;
 
 	void onSequenceChange(EntityDefinition2 sequence, int index) {

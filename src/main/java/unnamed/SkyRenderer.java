@@ -100,7 +100,7 @@ public abstract class SkyRenderer extends UiScreen {
     }
 
     @Override
-    void onSresize() {
+    void onResize() {
         applyTransformsDefault(BufferBank.IDENTITY);
     }
 
@@ -880,7 +880,7 @@ public abstract class SkyRenderer extends UiScreen {
     }
 
     @Override
-    void onUnfocus() {
+    void onBlur() {
         if (shaderProgram != null) {
             shaderProgram.loadDefaults();
         }

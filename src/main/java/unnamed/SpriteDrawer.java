@@ -105,7 +105,7 @@ public class SpriteDrawer {
 
                     if (0 != scaledSlot && !EffectManager.awaitingClick) {
                         ModeType2.configureClient(plane, Archives.current, worldId, 0, scaledSlot, false, new SoundGroup(), -394432275);
-                        FastPixelWriter.flush(130557269);
+                        FastPixelWriter.reset(130557269);
                     }
                 }
             }

@@ -68,7 +68,7 @@ public class SpriteSlot {
             }
 
             ScriptFrame frame = selected;
-            FrameOps.apply(frame.entry, frame.store, state, (byte) 127);
+            ScriptOps6.setListenerOp(frame.entry, frame.store, state, (byte) 127);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "np.mi(" + ')');
         }

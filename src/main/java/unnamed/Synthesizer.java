@@ -232,10 +232,10 @@ public class Synthesizer {
 	 */
 	public static void openOverlay(int overlayId, int check) {
 		try {
-			Packet packet = PacketFactory.create(ObjectTypeTable.OPEN_OVERLAY, client.gameConnection.cipher, -2072444853);
+			Packet packet = PacketFactory.create(ObjectTypeTable.type60, client.gameConnection.cipher, -2072444853);
 			packet.buffer.writeInt(-1, -2012112317);
 			client.gameConnection.sendPacket(packet, 789930142);
-			ChecksumKey.sharedTable = new MusicPlayer(MessageCodes.OVERLAY, overlayId);
+			ChecksumKey.sharedTable = new MusicPlayer(Archives.current, overlayId);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ai.ah(" + ')');
 		}

@@ -86,7 +86,7 @@ public class TextUtil2 {
 			// Replaces the top of the stack in place: the index is read from that slot and the
 			// array value written back to it. An out-of-range index throws and is wrapped.
 			int index = state.intStack[state.intStackPointer * -1511128099 - 1];
-			int[] values = state.surface.getArray((byte) 92);
+			int[] values = state.surface.buildSortedIndexes((byte) 92);
 			state.intStack[state.intStackPointer * -1511128099 - 1] = values[index];
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "vy.yx(" + ')');
