@@ -612,8 +612,8 @@ public class GameLoader {
 					(byte) 70);
 			SharedTable.sharedTable = (new TypeDefinition(
 					DefinitionCache6.fallback));
-			DisplayConfig.primaryValue = (SharedTable.sharedTable.modelIds);
-			DisplaySettings.secondaryValue = (SharedTable.sharedTable.modelColors);
+			ActorRenderer.rangeIds = (SharedTable.sharedTable.modelIds);
+			RegionNode.tileTypes = (SharedTable.sharedTable.modelColors);
 
 			// The base size is overridden only when both offsets are set. A single -1 keeps the
 			// existing size.
@@ -1305,10 +1305,10 @@ public class GameLoader {
 
 			// Retrieve value and push it to the stack
 			state.intStackPointer -= 1190957963;
-			// An index outside params throws ArrayIndexOutOfBoundsException, which is rethrown
+			// An index outside pageFlags throws ArrayIndexOutOfBoundsException, which is rethrown
 			// wrapped below.
 			state.intStack[state.intStackPointer * -1511128099 - 1] = LoadProgress.paramLoader
-					.loadDefinition(id, 269482849).params[index];
+					.loadDefinition(id, 269482849).pageFlags[index];
 		} catch (RuntimeException throwable) {
 			// Wrap any runtime exceptions with context information
 			throw ExceptionWrapper.wrapException(throwable, "jf.adf(" + ')');

@@ -28,6 +28,21 @@ public abstract class LayerBase {
 		this.metrics = metrics;
 	}
 
+	/**
+	 * Turns the camera to pitch, yaw and roll at once (16384 to a full turn), the fields the
+	 * look-at update (ShapeEntry.updateCameraTarget) writes once it has computed the angles.
+	 */
+	static void set(int pitch, int yaw, int roll, int guard) {
+		Camera.pitch = pitch * 1027639463;
+		Camera.yaw = yaw * -1084196913;
+		PathGrid.spareCounter = roll * -1671381889;
+	}
+
+	/** Same as set: the name the cutscene view task calls it by. */
+	static void applyLayer(int pitch, int yaw, int roll, int guard) {
+		set(pitch, yaw, roll, guard);
+	}
+
 	/** Draws one glyph in one colour (masked) or through its own palette. */
 	abstract void UA(char glyph, int x, int y, int color, boolean masked);
 

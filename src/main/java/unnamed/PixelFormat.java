@@ -20,4 +20,20 @@ public class PixelFormat {
 	PixelFormat(int bytes) {
 		this.bytesPerPixel = bytes * -2047967571;
 	}
+
+	/**
+	 * Fades the music out over fadeSteps ticks and then stops it: the queued load state with no
+	 * pending archive, which ClientState.advanceLoad ends idle. The per-tick step is the current
+	 * level divided by fadeSteps, at least 1, as in the fade-in of ClientState.beginTimedLoad.
+	 */
+	public static void setMode(int fadeSteps, short guard) {
+		ClientState.loadState = 1234263085;
+		ClientState.pendingArchive = null;
+		Helpers.fileCache = null;
+		FileUtil.archiveIndex = null;
+		ScreenMode2.defaultSlot = ClientHolder2.serviceHub.getLevel((byte) 70) / fadeSteps * 1065510583;
+		if (ScreenMode2.defaultSlot * -2102307065 < 1) {
+			ScreenMode2.defaultSlot = 1065510583;
+		}
+	}
 }
