@@ -26,7 +26,7 @@ public class ModeState extends AbstractSlotStore
 	{
 		try
 		{
-			if (!BitUtil3.isSupportedMode(RasterContext.modeSource.getMode(2137850355), 2092196263))
+			if (!BitUtil3.isSupportedMode(super.worldState.indexBankAlt.getValue(2137850355), 2092196263))
 			{
 				if (n2 != 226714220)
 				{
@@ -60,7 +60,7 @@ public class ModeState extends AbstractSlotStore
 	{
 		try
 		{
-			if (!BitUtil3.isSupportedMode(RasterContext.modeSource.getMode(2046518781), 1462561376))
+			if (!BitUtil3.isSupportedMode(super.worldState.indexBankAlt.getValue(2046518781), 1462561376))
 			{
 				if (b == STATE_ON)
 				{
@@ -85,7 +85,7 @@ public class ModeState extends AbstractSlotStore
 	@Override
 	public int lookup(final int n)
 	{
-		if (!BitUtil3.isSupportedMode(RasterContext.modeSource.getMode(2082215290), 1478851570))
+		if (!BitUtil3.isSupportedMode(super.worldState.indexBankAlt.getValue(2082215290), 1478851570))
 		{
 			return LevelState.LEVEL_THREE;
 		}
@@ -124,14 +124,14 @@ public class ModeState extends AbstractSlotStore
 			// When a mode is set but unsupported, the value is forced to off before the range
 			// check below. Storing STATE_OFF without the multiplier still reads back as 0, because
 			// 0 times any number is 0.
-			if (RasterContext.modeSource.isModeSet(1658820446))
+			if (super.worldState.indexBankAlt.isEnabledFlag((byte) 0))
 			{
 				if (n == 1628142550)
 				{
 					throw new IllegalStateException();
 				}
 
-				if (!BitUtil3.isSupportedMode(RasterContext.modeSource.getMode(2102535372), 1623049134))
+				if (!BitUtil3.isSupportedMode(super.worldState.indexBankAlt.getValue(2102535372), 1623049134))
 				{
 					if (n == 1628142550)
 					{

@@ -14,7 +14,7 @@ public class PhaseState extends AbstractSlotStore
 
 	public boolean isActive()
 	{
-		if (!BitUtil3.isSupportedMode(RasterContext.modeSource.getMode(2036202737), 1989339472))
+		if (!BitUtil3.isSupportedMode(super.worldState.indexBankAlt.getValue(2036202737), 1989339472))
 		{
 			return ModeState.STATE_OFF != 0;
 		}
@@ -31,14 +31,14 @@ public class PhaseState extends AbstractSlotStore
 	{
 		try
 		{
-			if (RasterContext.modeSource.isModeSet(-1647356286))
+			if (super.worldState.indexBankAlt.isEnabledFlag((byte) 0))
 			{
 				if (b >= 0)
 				{
 					throw new IllegalStateException();
 				}
 
-				if (!BitUtil3.isSupportedMode(RasterContext.modeSource.getMode(2145407874), 2108768518))
+				if (!BitUtil3.isSupportedMode(super.worldState.indexBankAlt.getValue(2145407874), 2108768518))
 				{
 					// Storing STATE_MIN without the multiplier still reads back as 0, because 0
 					// scrambles to 0.
@@ -88,7 +88,7 @@ public class PhaseState extends AbstractSlotStore
 	{
 		try
 		{
-			if (!BitUtil3.isSupportedMode(RasterContext.modeSource.getMode(2137850694), 1927798424))
+			if (!BitUtil3.isSupportedMode(super.worldState.indexBankAlt.getValue(2137850694), 1927798424))
 			{
 				if (n >= 1924241239)
 				{
@@ -114,7 +114,7 @@ public class PhaseState extends AbstractSlotStore
 	{
 		try
 		{
-			if (!BitUtil3.isSupportedMode(RasterContext.modeSource.getMode(2114130242), 1981390047))
+			if (!BitUtil3.isSupportedMode(super.worldState.indexBankAlt.getValue(2114130242), 1981390047))
 			{
 				if (n2 != 226714220)
 				{
@@ -133,7 +133,7 @@ public class PhaseState extends AbstractSlotStore
 	@Override
 	public int lookup(final int n)
 	{
-		if (!BitUtil3.isSupportedMode(RasterContext.modeSource.getMode(2047891916), 1790543057))
+		if (!BitUtil3.isSupportedMode(super.worldState.indexBankAlt.getValue(2047891916), 1790543057))
 		{
 			return LevelState.LEVEL_THREE;
 		}
@@ -190,7 +190,7 @@ public class PhaseState extends AbstractSlotStore
 
 	public void resetValue()
 	{
-		if (RasterContext.modeSource.isModeSet(1170996141) && !BitUtil3.isSupportedMode(RasterContext.modeSource.getMode(2110559068), 1656840265))
+		if (super.worldState.indexBankAlt.isEnabledFlag((byte) 0) && !BitUtil3.isSupportedMode(super.worldState.indexBankAlt.getValue(2110559068), 1656840265))
 		{
 			// A set but unsupported mode forces the value to 0. It is stored raw, which is correct
 			// only because the constant is 0.
@@ -207,7 +207,7 @@ public class PhaseState extends AbstractSlotStore
 
 	public boolean isReady()
 	{
-		if (!BitUtil3.isSupportedMode(RasterContext.modeSource.getMode(2086709704), 1618898015))
+		if (!BitUtil3.isSupportedMode(super.worldState.indexBankAlt.getValue(2086709704), 1618898015))
 		{
 			return ModeState.STATE_OFF != 0;
 		}
@@ -216,7 +216,7 @@ public class PhaseState extends AbstractSlotStore
 
 	public boolean isEnabled()
 	{
-		if (!BitUtil3.isSupportedMode(RasterContext.modeSource.getMode(2054027563), 1949089314))
+		if (!BitUtil3.isSupportedMode(super.worldState.indexBankAlt.getValue(2054027563), 1949089314))
 		{
 			return ModeState.STATE_OFF != 0;
 		}
@@ -225,7 +225,7 @@ public class PhaseState extends AbstractSlotStore
 
 	public boolean isVisible()
 	{
-		if (!BitUtil3.isSupportedMode(RasterContext.modeSource.getMode(2033658653), 2035202467))
+		if (!BitUtil3.isSupportedMode(super.worldState.indexBankAlt.getValue(2033658653), 2035202467))
 		{
 			return ModeState.STATE_OFF != 0;
 		}

@@ -16,14 +16,15 @@ public class StartupException
   }
 
   /**
-   * Stores the archive and cache in shared static fields. check is not read.
+   * Stores the sprite archive and texture source that the texture generators read (as
+   * ImageLayerSet's renders set them). check is not read.
    */
-  public static void configure(Archive archive, ResourceCache cache, int check)
+  public static void init(Archive archive, TileSampler textures, int check)
   {
     try
     {
-      ScaleTable.worldKey = archive;
-      ConfigEntry2.cache = cache;
+      TextureSource.sharedArchive = archive;
+      Fonts.fontSet = textures;
     }
     catch (RuntimeException e)
     {
