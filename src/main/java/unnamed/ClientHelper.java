@@ -252,7 +252,7 @@ public class ClientHelper {
             }
 
             ScriptFrame current = frame;
-            WidgetOpHandler.runOp(current.entry, current.store, true, 2, scriptState, (byte) -55);
+            ItemCount.applyItemState(current.entry, current.store, true, 2, scriptState, (byte) -55);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e,
                     new StringBuilder().append("p.hx(").append(')').toString());

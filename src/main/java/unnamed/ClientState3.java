@@ -137,7 +137,7 @@ public class ClientState3 {
 				if (target.matchEntryWith(2, startX, startY, collision,
 						1565829050)) {
 					ResourceCache6.instanceCount = (startX * 2047852663);
-					ResourceStore2.pathEndY = (-116807849 * startY);
+					ResourceStore2.destY = (-116807849 * startY);
 					return true;
 				}
 				// Each neighbour's distance is its parent's plus one, so breadth-first order gives
@@ -370,7 +370,7 @@ public class ClientState3 {
 			// When the queue empties without reaching the target, the last dequeued tile is
 			// recorded before returning false.
 			ResourceCache6.instanceCount = (startX * 2047852663);
-			ResourceStore2.pathEndY = (startY * -116807849);
+			ResourceStore2.destY = (startY * -116807849);
 			return false;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception,

@@ -193,7 +193,7 @@ public class InputRegion extends BaseComponent {
 				this.flags = 0;
 			}
 
-			FileSystem.findByCode(code, (byte) 0);
+			SwitchState.findByCode(code, (byte) 0);
 			// The list starts empty, and the loaders fill it after construction.
 			this.entries = new NodeList();
 		} catch (RuntimeException ex) {

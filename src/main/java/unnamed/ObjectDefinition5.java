@@ -55,6 +55,8 @@ public class ObjectDefinition5 {
 	/** Read as ownValue * 692879577. */
 	public int ownValue;
 	public boolean useAlternate;
+	/** The item's value, read as value * -1792874373; SceneLoader3 ranks entries by it. */
+	public int value;
 	/** Read as weight * 562811869. */
 	public int weight;
 	/** Read as bonus * 1917500315; a worn item with a non-zero bonus sets its wearer's bonus count. */

@@ -32,7 +32,5 @@ public class ResourceStore2 {
 	/**
 	 * Y of the tile where the last search stopped, stored as y * -116807849.
 	 */
-	static int pathEndY;
-
 	static int destY;
 }

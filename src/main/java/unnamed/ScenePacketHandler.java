@@ -572,7 +572,7 @@ public class ScenePacketHandler {
                     }
                 }
                 // -1 is passed where the SIZE_6 branch passes the extra int it read.
-                SpriteEntry.addObject(-1687614093 * ScriptOpcodes3.pendingCount, x, y, layer, -1, shape, rotation, -1064658121);
+                SceneLocation.addOrUpdateSceneObject(-1687614093 * ScriptOpcodes3.pendingCount, x, y, layer, -1, shape, rotation, -1064658121);
                 return;
 
             } else if (LocType.SIZE_5_A == type) {
@@ -1015,7 +1015,7 @@ public class ScenePacketHandler {
                         while (true) {}
                     }
                 }
-                SpriteEntry.addObject(ScriptOpcodes3.pendingCount * -1687614093, x, y, layer, extra, shape, rotation, -285155214);
+                SceneLocation.addOrUpdateSceneObject(ScriptOpcodes3.pendingCount * -1687614093, x, y, layer, extra, shape, rotation, -285155214);
                 return;
 
             } else {

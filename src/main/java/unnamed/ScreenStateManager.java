@@ -399,14 +399,14 @@ public class ScreenStateManager {
     public static void applyZoomTo(MusicPlayer var0, int var1, byte var2) {
         try {
             // Scales var1 by mixer volume over 256. For example, var1 = 256 at volume 128 gives
-            // 128. A null player resets the tooltip renderer instead of switching.
+            // 128. A null player stops the music at once instead of switching.
             int var3 = var1 * ClientState3.sharedState.slotFour.getLevel((byte)41) >> 8;
             if (var0 == null) {
                 if (var2 != 13) {
                     throw new IllegalStateException();
                 }
 
-                TooltipRenderer.reset(-1458915023);
+                SocketConnection.clearStaticCaches(-1458915023);
             } else {
                 ConfigData.switchInterface(var0, var3, 133581720);
                 ModelLoader3.releaseState(-1183914784);

@@ -260,11 +260,11 @@ public class SocketConnection extends SocketStream {
    }
 
    /**
-    * Drops several shared caches and zeroes a count; the flag argument is not used.
+    * Stops the music at once (idle load state) and drops the pending sequence caches; the flag argument is not used.
     */
    static void clearStaticCaches(int flag) {
       try {
-         ClientState.cachedCount = 0;
+         ClientState.loadState = 0;
          ViewController.entryQueue = null;
          CacheState.pendingLoader = null;
          ClientState.pendingArchive = null;

@@ -152,7 +152,7 @@ public class SpriteDrawer {
                     retried: {
                         try {
                             try {
-                                ByteIntSetting.modelCache = RenderContext.create(mode, PlayerSync.gameCanvas, Fonts.fontSet, FileCache.spriteLoader, ClientState3.sharedState.timer.getValue(-508302491) * 2);
+                                ByteIntSetting.modelCache = RenderContext.create(mode, PlayerSync.gameCanvas, Fonts.fontSet, FileCache.spriteLoader, ClientState3.sharedState.secondaryCache.getValue(-508302491) * 2);
                                 if (loadingText != null) {
                                     if(guard >= 1983869125){
                                         return;
@@ -237,7 +237,7 @@ public class SpriteDrawer {
                     throw new IllegalStateException();
                 }
 
-                ByteIntSetting.modelCache = RenderContext.create(0, PlayerSync.gameCanvas, Fonts.fontSet, FileCache.spriteLoader, ClientState3.sharedState.timer.getValue(-1240904375) * 2);
+                ByteIntSetting.modelCache = RenderContext.create(0, PlayerSync.gameCanvas, Fonts.fontSet, FileCache.spriteLoader, ClientState3.sharedState.secondaryCache.getValue(-1240904375) * 2);
                 if (loadingText != null) {
                     if(guard >= 1983869125){
                         while(true){

@@ -642,7 +642,7 @@ public final class ViewportHelper {
 			int id = state.intStack[(state.intStackPointer -= (-1190957963)) * -1511128099];
 			// The upper 16 bits of the id select the group. For example, id 0x00050003 uses
 			// groups[5].
-			CameraTarget.dispatchCommand(Mapper.getEntry(id, -1592520015), InterfaceGroups.groups[id >> 16], state, (short) 16383);
+			CameraTarget.dispatchCommand(Codec.getEntry(id, -1592520015), Tables2.scriptTable[id >> 16], state, (short) 16383);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "vq.hp(" + ')');
 		}
@@ -718,7 +718,7 @@ public final class ViewportHelper {
 										/* empty */
 									}
 								}
-								bool &= TileValidator.isTileValid(adjustedZ, x, y, -1358640793);
+								bool &= SceneRenderer.isTileFree(adjustedZ, x, y);
 							}
 						}
 					}
@@ -1302,7 +1302,7 @@ public final class ViewportHelper {
 			state.intStackPointer -= (1913051370);
 			int i = state.intStack[(state.intStackPointer * -1511128099)];
 			int paramIndex = state.intStack[state.intStackPointer * -1511128099 + 1];
-			ObjectDefinition5 definition = Assets.renderer.getDefinition(i, (short) 255);
+			ObjectDefinition5 definition = ClientUtil.renderer.getDefinition(i, (short) 255);
 			// paramIndex is one-based: 1..5 map to stringParams[0..4].
 			if (paramIndex >= 1) {
 				if (guard >= 0) {
