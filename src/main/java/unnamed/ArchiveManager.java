@@ -490,12 +490,12 @@ public class ArchiveManager {
 	 * Mutates and returns the single shared baseSpec. Callers that keep the result see it change
 	 * on the next call. The level argument is not read.
 	 */
-	public static RegionSpec getConfig(int originX, int originY, int level) {
+	public static RecordBase getConfig(int originX, int originY, int level) {
 		try {
-			RegionFactory.baseSpec.originX = -444248269 * originX;
-			RegionFactory.baseSpec.originY = 1213710789 * originY;
-			RegionFactory.baseSpec.modeA = 1813550695;
-			RegionFactory.baseSpec.modeB = -624043093;
+			RegionFactory.baseSpec.slotIndex = -444248269 * originX;
+			RegionFactory.baseSpec.slotCount = 1213710789 * originY;
+			RegionFactory.baseSpec.slotStart = 1813550695;
+			RegionFactory.baseSpec.slotEnd = -624043093;
 			return RegionFactory.baseSpec;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "df.h()");

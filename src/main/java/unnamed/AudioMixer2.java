@@ -20,7 +20,11 @@ public class AudioMixer2
      */
     LinkedList pending = new LinkedList();
 
-    PacketFactory scene = new PacketFactory(true);
+    /**
+     * The world the requests are built in, made at the map size the preferences name as
+     * client.world is; every finished request flushes it and then client.world.
+     */
+    GameWorld scene = client.createWorld();
 
     static GlyphData instance;
 
@@ -66,7 +70,7 @@ public class AudioMixer2
         client.world.flush(-416594409);
     }
 
-    public PacketFactory getSceneChecked(int guard) {
+    public GameWorld getSceneChecked(int guard) {
         try {
             return this.scene;
         } catch (RuntimeException ex) {
@@ -74,7 +78,7 @@ public class AudioMixer2
         }
     }
 
-    void setSceneChecked(PacketFactory scene, int guard) {
+    void setSceneChecked(GameWorld scene, int guard) {
         try {
             this.scene = scene;
         } catch (RuntimeException ex) {
@@ -207,7 +211,7 @@ public class AudioMixer2
         }
     }
 
-    void setScene(PacketFactory packetFactory) {
+    void setScene(GameWorld packetFactory) {
         this.scene = packetFactory;
     }
 
@@ -241,11 +245,11 @@ public class AudioMixer2
         }
     }
 
-    public PacketFactory getScene() {
+    public GameWorld getScene() {
         return this.scene;
     }
 
-    public PacketFactory getActiveScene() {
+    public GameWorld getActiveScene() {
         return this.scene;
     }
 
@@ -273,11 +277,11 @@ public class AudioMixer2
         }
     }
 
-    void replaceScene(PacketFactory packetFactory) {
+    void replaceScene(GameWorld packetFactory) {
         this.scene = packetFactory;
     }
 
-    void assignScene(PacketFactory packetFactory) {
+    void assignScene(GameWorld packetFactory) {
         this.scene = packetFactory;
     }
 
@@ -415,7 +419,7 @@ public class AudioMixer2
 
     /**
      * In-place quicksort of EntryTable.entries from low to high inclusive, ordered by
-     * ArraySorter.compareItems; equal entries may change order. Ranges with low >= high are left
+     * EntryTable.compareEntries; equal entries may change order. Ranges with low >= high are left
      * untouched.
      */
     static void sortEntries(int low, int high, int firstKey, boolean firstFlag, int secondKey, boolean secondFlag, byte guard) {

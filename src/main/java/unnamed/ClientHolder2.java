@@ -42,8 +42,6 @@ public class ClientHolder2 {
 
 	public static NodeCache clientHandle;
 
-	public static NativeNode defaultLoader;
-
 	public static ResourceCache3 depth;
 
 	/** Fonts. */

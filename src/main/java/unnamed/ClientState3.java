@@ -66,7 +66,7 @@ public class ClientState3 {
 							* -1428707635 / 40.0) * 256.0) & 2047) * -685251919;
 					definition.modelType = 1405788633;
 					definition.modelId = client.localPlayerIndex * -970248111;
-					definition.modelFrame = (WorldSession.hashString(
+					definition.modelFrame = (MiscHelper.hashString(
 							ClientHolder.localPlayer.name, -1949241827)
 							* -1938502663);
 					SequencePlayer animator = ClientHolder.localPlayer.idleController;

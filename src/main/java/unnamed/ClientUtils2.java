@@ -643,7 +643,7 @@ public class ClientUtils2 {
 			}
 
 			ObjectEntry.nextId = -805986555 * (rowHeight + -318236815 * ClientState2.entryHeight * (-783336721 * popup.countdown));
-			int offsetX = 605460245 * MenuPosition.anchorX + ModelLoader6.instanceCount * 1295168547;
+			int offsetX = 605460245 * ResourceCache5.lastIndex + ModelLoader6.instanceCount * 1295168547;
 			if (offsetX + textWidth > SceneModelDrawer.instanceCount * 1704400057) {
 				if (guard >= -533965523) {
 					while (true) {
@@ -722,7 +722,7 @@ public class ClientUtils2 {
 					return MarkupText.describeWorld(1699245226);
 				}
 			} else {
-				return Camera.checkCredentials(LoginHandler.username, LoginHandler.password, 1397814407);
+				return LoginHandler.tryLoginA(LoginHandler.username, LoginHandler.password);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ed.e(" + ')');

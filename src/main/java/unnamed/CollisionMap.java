@@ -306,7 +306,7 @@ public class CollisionMap {
 
 	static void pushArrayLength(ScriptState state, int dummy) {
 		try {
-			TypeDef def = NoiseGenerator.sharedPool.get(state.intStack[(state.intStackPointer -= -1190957963) * -1511128099], 79635745);
+			SpawnCondition def = NoiseGenerator.sharedPool.get(state.intStack[(state.intStackPointer -= -1190957963) * -1511128099], 79635745);
 			int[] stack = state.intStack;
 			int index = (state.intStackPointer -= 1190957963) * -1511128099 - 1;
 			int length;

@@ -3716,7 +3716,7 @@ public class CollisionMap2 {
 						while (true) {
 						}
 					}
-					Definition.reload(1933656117 * definition.idHash, -134102267);
+					Definition.openInterface(1933656117 * definition.idHash, -134102267);
 				}
 			}
 		}

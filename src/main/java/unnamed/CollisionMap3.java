@@ -377,7 +377,7 @@ public class CollisionMap3 implements IntTransform
                 ClientHolder2.depth.clear(-1404611787);
                 Tile.defaultFrame.clear((byte) -71);
                 ObjectEventTask.sharedConfig.resetEntry(-1303969199);
-                Keyboard.keyCache.clear(1583250699);
+                CacheHolder.fileCache.clearCaches(1583250699);
                 PatternEffect.soundBank.clear(1928904347);
                 DebugFlags.debugBuffer.clear(1497430619);
                 ModelLocation.clearCaches();

@@ -187,8 +187,8 @@ public class ComponentMatcher extends RecordBase {
         try {
             int[] stack = state.intStack;
             int pos = -1511128099 * state.intStackPointer - 2;
-            Definition2 def = NoiseGenerator.sharedPool.getDefinition(state.intStack[-1511128099 * state.intStackPointer - 2], 979579736);
-            boolean valid = def.contains(EntityDefinition2.defaultConfig, state.intStack[-1511128099 * state.intStackPointer - 1], 363863378);
+            SpawnCondition def = NoiseGenerator.sharedPool.resolve(state.intStack[-1511128099 * state.intStackPointer - 2], 979579736);
+            boolean valid = def.meetsTagRangeAt(EntityDefinition2.defaultConfig, state.intStack[-1511128099 * state.intStackPointer - 1], (byte) -26);
             if (valid && i <= 16711680) {
                 throw new IllegalStateException();
             }

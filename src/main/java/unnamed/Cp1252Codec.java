@@ -557,7 +557,7 @@ public class Cp1252Codec {
 
                label = entry.getFullName(true, -1758854118)
                   + (levelInRange != 0
-                     ? LevelColors.levelColor(entry.healthBase * -1231283309, ClientHolder.localPlayer.healthBase * -1231283309, (byte)0)
+                     ? WindowLocator.levelColorTag(entry.healthBase * -1231283309, ClientHolder.localPlayer.healthBase * -1231283309, (byte)0)
                      : SceneRowRenderer.colorTag(16777215, 1715777088))
                   + MarkupText.openParen
                   + levelLabel
@@ -571,7 +571,7 @@ public class Cp1252Codec {
                      throw new IllegalStateException();
                   }
 
-                  levelText = LevelColors.levelColor(-1231283309 * entry.healthBase, -1231283309 * ClientHolder.localPlayer.healthBase, (byte)0);
+                  levelText = WindowLocator.levelColorTag(-1231283309 * entry.healthBase, -1231283309 * ClientHolder.localPlayer.healthBase, (byte)0);
                } else {
                   levelText = SceneRowRenderer.colorTag(16777215, -1182583791);
                }

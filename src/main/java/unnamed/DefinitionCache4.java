@@ -119,7 +119,7 @@ public class DefinitionCache4 {
 	 * sceneRenderer is set only for the length of the call. If BufferedInput.execute throws, it is
 	 * left set.
 	 */
-	public static void execute(final Emblem emblem, final int n, final int n2,
+	public static void runScript(final Emblem emblem, final int n, final int n2,
 			final WidgetHost widgetHost, final PlayerModel playerModel, final int n3) {
 		try {
 			final ScriptState frame = RegionFactory.acquireFrame(-947816869);

@@ -456,7 +456,7 @@ public class Dispatcher implements Iterable {
 							} else {
 								model.weaponId = 312219507;
 								model.walkModelId = 971644439;
-								model.scene = client.world.getScene(-1129542879);
+								model.grid = client.world.getScene(-1129542879);
 							}
 
 							// The first entry supplies the base and idle ids.

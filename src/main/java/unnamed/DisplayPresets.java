@@ -1065,7 +1065,7 @@ public class DisplayPresets {
          }
 
          // The text is drawn 3 pixels right of x whether or not the colour changed.
-         font.drawText(MapRenderer.describeEntity(entry, -1317618507), 3 + x, textY, color, 0, client.random, Position.instanceCount * 1869578761, TextIcons.icons, ArrayUtils.scratchIndices, (byte)1);
+         font.drawText(MapRenderer.describeEntity(entry, -1317618507), 3 + x, textY, color, 0, client.random, Position.instanceCount * 1869578761, IconSprites.icons, ArrayUtils.scratchIndices, (byte)1);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "at.an(" + ')');
       }

@@ -364,11 +364,11 @@ public class EffectManager {
 								effect.locData = effect.buffer.play(effect.tileHeight * 377627527, gain, fx);
 							}
 							effect.locData.setPosition(effect.originY * 1483422109 - 1, (byte) 99);
-							soundMixer.enqueue(effect.locData);
+							soundMixer.addFilter(effect.locData);
 						}
 					}
 				}
-			} else if (!effect.locData.hasEnded(980651493)) {
+			} else if (!effect.locData.isLinkedChecked(980651493)) {
 				remove = true;
 			}
 			if (remove) {
@@ -511,11 +511,11 @@ public class EffectManager {
 								effect.locData = effect.buffer.play(effect.tileHeight * 377627527, gain, fx);
 							}
 							effect.locData.setPosition(effect.originY * 1483422109 - 1, (byte) 66);
-							soundMixer.enqueue(effect.locData);
+							soundMixer.addFilter(effect.locData);
 						}
 					}
 				}
-			} else if (!effect.locData.hasEnded(980651493)) {
+			} else if (!effect.locData.isLinkedChecked(980651493)) {
 				remove = true;
 			}
 			if (remove) {
@@ -630,11 +630,11 @@ public class EffectManager {
 								effect.locData = effect.buffer.play(effect.tileHeight * 377627527, gain, fx);
 							}
 							effect.locData.setPosition(effect.originY * 1483422109 - 1, (byte) 40);
-							soundMixer.enqueue(effect.locData);
+							soundMixer.addFilter(effect.locData);
 						}
 					}
 				}
-			} else if (!effect.locData.hasEnded(980651493)) {
+			} else if (!effect.locData.isLinkedChecked(980651493)) {
 				remove = true;
 			}
 			if (remove) {
@@ -934,11 +934,11 @@ public class EffectManager {
 								effect.locData = effect.buffer.play(effect.tileHeight * 377627527, gain, fx);
 							}
 							effect.locData.setPosition(effect.originY * 1483422109 - 1, (byte) 15);
-							soundMixer.enqueue(effect.locData);
+							soundMixer.addFilter(effect.locData);
 						}
 					}
 				}
-			} else if (!effect.locData.hasEnded(980651493)) {
+			} else if (!effect.locData.isLinkedChecked(980651493)) {
 				remove = true;
 			}
 			if (remove) {

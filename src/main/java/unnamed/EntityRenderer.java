@@ -172,7 +172,7 @@ public abstract class EntityRenderer extends BaseObject {
 									throw new IllegalStateException();
 								}
 								if (1947628097 * ObjectDefinition.TYPE_A == 483594053 * component.dragRange) {
-									LookupEntry.targets = components;
+									PingMonitor.targets = components;
 									MarkupText.counter = -933883611 * offsetX;
 									CacheLoader.serialNumber = offsetY * -1530010287;
 									continue;
@@ -181,7 +181,7 @@ public abstract class EntityRenderer extends BaseObject {
 									return;
 								}
 								if (component.dragRange * 483594053 == 911398787 * ObjectDefinition.TYPE_B) {
-									LookupEntry.targets = components;
+									PingMonitor.targets = components;
 									MarkupText.counter = -933883611 * offsetX;
 									CacheLoader.serialNumber = offsetY * -1530010287;
 									continue;
@@ -195,7 +195,7 @@ public abstract class EntityRenderer extends BaseObject {
 										while (true) {
 										}
 									}
-									LookupEntry.targets = components;
+									PingMonitor.targets = components;
 									MarkupText.counter = -933883611 * offsetX;
 									CacheLoader.serialNumber = offsetY * -1530010287;
 									continue;

@@ -222,7 +222,7 @@ public class FastPixelWriter implements SlotTable {
 								client.flagAnimTick = 0;
 							}
 							client.gameConnection.queuePacket(packet, 771851278);
-							SceneEntity.selectEntity(tileX, tileY, true, RouteTarget.atTile(tileX, tileY, 1871345576), 1586601260);
+							SceneEntity.selectEntity(tileX, tileY, true, ArchiveManager.getConfig(tileX, tileY, 1871345576), 1586601260);
 						}
 					}
 					// The label lets the debug teleport path skip the packet below.
@@ -452,7 +452,7 @@ public class FastPixelWriter implements SlotTable {
 						packet.data.writeIntAlt2(ArchiveIds.targetId * -809636661, -1984428757);
 						packet.data.writeShort(2131838543 * client.selectedChildIndex, (byte) -8);
 						client.gameConnection.queuePacket(packet, 1872017090);
-						SceneEntity.selectEntity(tileX, tileY, true, RouteTarget.atTile(tileX, tileY, -2095547804), 1586601260);
+						SceneEntity.selectEntity(tileX, tileY, true, ArchiveManager.getConfig(tileX, tileY, -2095547804), 1586601260);
 					}
 					if (action == 30) {
 						if (tag >= 188811375) return;
@@ -572,7 +572,7 @@ public class FastPixelWriter implements SlotTable {
 						packet.data.writeShortAlt2(-202071359 * coord.y + tileY, -499049236);
 						packet.data.writeShort(coord.x * -631072051 + tileX, (byte) -11);
 						client.gameConnection.queuePacket(packet, 878868942);
-						LocType2.drawLocation(tileX, tileY, rawTime);
+						OpcodeA.drawLocation(tileX, tileY, rawTime);
 					}
 					// Actions 1008 to 1012 all forward to MapRenderer.playIconEffect unchanged.
 					if (action != 1008) {
@@ -627,7 +627,7 @@ public class FastPixelWriter implements SlotTable {
 						packet.data.writeIntAlt2(-809636661 * ArchiveIds.targetId, -203717716);
 						packet.data.writeInt((int) (rawTime >>> 32) & 0x7fffffff, -2043006907);
 						client.gameConnection.queuePacket(packet, 1904735700);
-						LocType2.drawLocation(tileX, tileY, rawTime);
+						OpcodeA.drawLocation(tileX, tileY, rawTime);
 					}
 					// These final steps run after every action except 25, which returned earlier.
 					if (client.chatOpen) {

@@ -196,11 +196,11 @@ public class Geometry {
 		}
 	}
 
-	public static void init(Archive dynamicArchive, Archive sharedArchive, Archive redrawArchive, Archive unusedArchive, byte guard) {
+	public static void init(Archive dynamicArchive, Archive sharedArchive, Archive spriteArchive, Archive unusedArchive, byte guard) {
 		try {
 			ObjectDefinition.archive = dynamicArchive;
 			FileCache2.sharedStore = sharedArchive;
-			BitUtils.needsRedraw = redrawArchive;
+			ObjectDefinition.spriteArchive = spriteArchive;
 			// Both arrays are sized from ObjectDefinition.archive, which is why the assignment
 			// above must come first.
 			Tables2.scriptTable = new TileGroup[ObjectDefinition.archive.getGroupCount(-1621525645)];

@@ -1049,7 +1049,7 @@ public class HuffmanCodec {
       try {
          int[] stack = state.intStack;
          int index = -1511128099 * state.intStackPointer - 1;
-         boolean matches = DefinitionHolder.loader.lookup(state.intStack[state.intStackPointer * -1511128099 - 1], -177377603).matches(Criteria.defaultValue, 1093485509);
+         boolean matches = NoiseGenerator.sharedPool.lookup(state.intStack[state.intStackPointer * -1511128099 - 1], -177377603).meetsAnyMinLevel(EntityDefinition2.defaultConfig, 1093485509);
          if(matches) {
             if(check >= 363553671) {
                return;

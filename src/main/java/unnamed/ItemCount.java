@@ -54,8 +54,8 @@ public class ItemCount implements ShapeProvider {
 
 	static final void pushCacheValue(ScriptState rs, int dummy) {
 		try {
-			// Pushes surface.recolorTo onto the string stack.
-			rs.stringStack[(rs.objectStackPointer += 1086428985) * 745023241 - 1] = rs.surface.recolorTo;
+			// Pushes the label of the state's surface onto the string stack.
+			rs.stringStack[(rs.objectStackPointer += 1086428985) * 745023241 - 1] = rs.surface.label;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("hk.xp(").append(')').toString());
 		}

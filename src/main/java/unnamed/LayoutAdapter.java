@@ -39,7 +39,7 @@ public class LayoutAdapter extends SequencePlayer
 	}
 
 	@Override
-	void onSequenceTick(final EntityDefinition2 definition, final int n)
+	void onSequenceStep(final EntityDefinition2 definition, final int n)
 	{
 		EffectManager.playTileSoundSimple(definition, n);
 	}

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Holds a level value. count and computeIndex both give 4 when the current raster context has more
- * than one level, and 2 otherwise.
+ * Holds a level value. count and computeIndex both give 4 when the machine has more than one
+ * processor, and 2 otherwise.
  */
 public class LevelState extends AbstractSlotStore
 {
@@ -16,8 +16,8 @@ public class LevelState extends AbstractSlotStore
 	@Override
 	int count()
 	{
-		// For example, 3 levels give LEVEL_FOUR and 1 level gives LEVEL_TWO.
-		return RasterContext.getCurrent((byte) 0).getLevelCount(1981735581)>1?LEVEL_FOUR:LEVEL_TWO;
+		// For example, 8 processors give LEVEL_FOUR and 1 processor gives LEVEL_TWO.
+		return super.worldState.getSettings((byte) 0).getProcessorCount()>1?LEVEL_FOUR:LEVEL_TWO;
 	}
 
 	public LevelState(final int n, final WorldState2 manager)
@@ -36,7 +36,7 @@ public class LevelState extends AbstractSlotStore
 	{
 		try
 		{
-			if (RasterContext.getCurrent((byte) LEVEL_ZERO).getLevelCount(29841441)>1)
+			if (super.worldState.getSettings((byte) LEVEL_ZERO).getProcessorCount()>1)
 			{
 				if (n != 729256465){
 					while (true){

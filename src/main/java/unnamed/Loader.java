@@ -46,7 +46,7 @@ public class Loader extends AudioSource {
 
 	public static void initAudio(int guard) {
 		try {
-			boolean stereo = ClientState3.sharedState.settings.getModeFlag(-226471083) == 1;
+			boolean stereo = ClientState3.sharedState.archiveBank.getValue(-226471083) == 1;
 			if (stereo && guard == -1190957963) {
 				while (true) {
 				}

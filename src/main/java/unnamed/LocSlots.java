@@ -663,7 +663,7 @@ public class LocSlots {
             // The popped key chooses the table entry by its high 16 bits and is decoded whole for
             // the jump.
             int key = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
-            ConfigEntry.jump(Codec.decode(key, -1703493929), Tables2.scriptTable[key >> 16], state, -1190957963);
+            ConfigEntry.setComponentName(Codec.decode(key, -1703493929), Tables2.scriptTable[key >> 16], state, -1190957963);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "nx.js(" + ')');
         }

@@ -1035,7 +1035,7 @@ public class LoginHandler {
                   client.membersOnly = input.readUnsignedByte((short)2923) == 1;
                   ProfileData.extra = input.readField(-56240987);
                   client.world.getFilter(16711935).setActive(client.membersOnly, (short)4617);
-                  LobbyState.instance.getSession(-426241984).getFilter(16711935).setMembers(client.membersOnly, (short)4617);
+                  RenderBase.sharedLoader.getSceneChecked(-426241984).getFilter(16711935).setActive(client.membersOnly, (short)4617);
                   ClientUtil.renderer.setDirty(client.membersOnly, -1034287754);
                   ScriptOps11.sharedBuffer.setEnabled(client.membersOnly, 868356386);
                } else {
@@ -1922,7 +1922,7 @@ public class LoginHandler {
                   client.membersOnly = input.readUnsignedByte((short)26297) == 1;
                   ProfileData.extra = input.readField(-1540331333);
                   client.world.getFilter(16711935).setActive(client.membersOnly, (short)4617);
-                  LobbyState.instance.getSession(-525139061).getFilter(16711935).setMembers(client.membersOnly, (short)4617);
+                  RenderBase.sharedLoader.getSceneChecked(-525139061).getFilter(16711935).setActive(client.membersOnly, (short)4617);
                   ClientUtil.renderer.setDirty(client.membersOnly, -379918773);
                   ScriptOps11.sharedBuffer.setEnabled(client.membersOnly, -1233619795);
                } else {

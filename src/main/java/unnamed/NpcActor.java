@@ -43,7 +43,7 @@ public class NpcActor extends Actor {
     */
    @Override
    public boolean isReady() {
-      return ClientOptions.sharedTable.enabled;
+      return SharedTable.sharedTable.enabled;
    }
 
    /**
@@ -1795,7 +1795,7 @@ public class NpcActor extends Actor {
    @Override
    public boolean isBusy(int guard) {
       try {
-         return ClientOptions.sharedTable.enabled;
+         return SharedTable.sharedTable.enabled;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "alh.p(" + ')');
       }

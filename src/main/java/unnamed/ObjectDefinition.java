@@ -2437,7 +2437,7 @@ public class ObjectDefinition {
                 // Model data older than format version 13 is upgraded before it is built.
                 if (data.version < 13)
                     data.shiftCoordsAlt(2);
-                model = r.createModel(data, flags, PositionTask.counter * -1309602875, 64, 768);
+                model = r.createBufferAlt(data, flags, PositionTask.counter * -1309602875, 64, 768);
                 if (null != recolorSrc) {
                     for (int index = 0; index < recolorSrc.length; index++)
                         model.X(recolorSrc[index], recolorDst[index]);
@@ -2556,7 +2556,7 @@ public class ObjectDefinition {
                 }
                 if (data.version < 13)
                     data.shiftCoordsAlt(2);
-                model = r.createModel(data, flags, PositionTask.counter * -1309602875, 64, 768);
+                model = r.createBufferAlt(data, flags, PositionTask.counter * -1309602875, 64, 768);
                 if (null != recolorSrc) {
                     for (int index = 0; index < recolorSrc.length; index++)
                         model.X(recolorSrc[index], recolorDst[index]);
@@ -2674,7 +2674,7 @@ public class ObjectDefinition {
                 }
                 if (data.version < 13)
                     data.shiftCoordsAlt(2);
-                model = r.createModel(data, flags, PositionTask.counter * -1309602875, 64, 768);
+                model = r.createBufferAlt(data, flags, PositionTask.counter * -1309602875, 64, 768);
                 if (null != recolorSrc) {
                     for (int index = 0; index < recolorSrc.length; index++)
                         model.X(recolorSrc[index], recolorDst[index]);
@@ -2820,7 +2820,7 @@ public class ObjectDefinition {
                 }
                 if (data.version < 13)
                     data.shiftCoordsAlt(2);
-                model = r.createModel(data, flags, PositionTask.counter * -1309602875, 64, 768);
+                model = r.createBufferAlt(data, flags, PositionTask.counter * -1309602875, 64, 768);
                 if (null != recolorSrc) {
                     for (int index = 0; index < recolorSrc.length; index++)
                         model.X(recolorSrc[index], recolorDst[index]);
@@ -3266,7 +3266,7 @@ public class ObjectDefinition {
                         }
                         data.shiftCoordsAlt(2);
                     }
-                    model = r.createModel(data, flags, PositionTask.counter * -1309602875, 64, 768);
+                    model = r.createBufferAlt(data, flags, PositionTask.counter * -1309602875, 64, 768);
                     if (null != recolorSrc) {
                         for (int index = 0; index < recolorSrc.length; index++) {
                             if (guard != -160062492) {
@@ -3884,12 +3884,13 @@ public class ObjectDefinition {
     }
 
     /**
-     * Queues an event only when the preference is on, first is non-zero, type is not -1 and fewer
-     * than 50 events are queued. In every other case nothing is queued and null is returned.
+     * Queues a sound effect (as EffectManager.queueSoundEffect, at position 0) only when the
+     * sound-effects level is not 0, first is non-zero, type is not -1 and fewer than 50 events are
+     * queued. In every other case nothing is queued and null is returned.
      */
     public static SceneObject queueEvent(int type, int first, int second, int third, int fourth, int guard) {
         try {
-            if (Client.preferences.eventOption.getValue((byte) 61) != 0) {
+            if (ClientState3.sharedState.slotTwo.getLevel((byte) 61) != 0) {
                 if (guard <= 1463148032) {
                     throw new IllegalStateException();
                 }

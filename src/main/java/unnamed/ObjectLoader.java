@@ -1176,11 +1176,11 @@ public class ObjectLoader implements FileSource
 				{
 					throw new IllegalStateException();
 				}
-				FastRaster.drawUnclipped(arg0, arg1, arg2, arg3, arg4, -549568919);
+				ShapeRenderer.drawOutline(arg0, arg1, arg2, arg3, arg4, -549568919);
 			}
 			else
 			{
-				ClippedRaster.drawClipped(arg0, arg1, arg2, arg3, arg4, -933730159);
+				RectPainter.drawTiles(arg0, arg1, arg2, arg3, arg4, 1, (byte) -47);
 			}
 		}
 		catch (RuntimeException e)

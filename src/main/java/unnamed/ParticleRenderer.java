@@ -185,7 +185,7 @@ public class ParticleRenderer extends QuadShader {
 				if (i >= -1147288466)
 					return;
 			} else {
-				Connection connection = ConnectionManager.getConnection(-60579053);
+				PacketSender connection = MiscHelper.pickActiveView(-60579053);
 				Packet packet = PacketFactory.create(ConnectionInfo.SEND_NAME, connection.cipher, -1953894730);
 				int cp1252len = ScriptRunner.getEncodedLength(s, -2141701990);
 				packet.buffer.writeByte(cp1252len, (byte) -119);
@@ -211,7 +211,7 @@ public class ParticleRenderer extends QuadShader {
 				for (int slot = 127; slot >= 0; slot--) {
 					int nibbles = (key & 63) << 10 | (level & 7) << 7 | slot & 127;
 					ResourceIndex.adjustCounters(false, true, (byte) -33);
-					int colour = ColourPalette.colours[nibbles];
+					int colour = Palette.hueTable[nibbles];
 					ScriptUtils.resetPendingFlags(false, true, -1960868291);
 					renderContext.B((slot * (2055229697 * definition.width) >> 7) + x, y + (511913823 * definition.height * (7 - level) >> 3), (definition.width * 2055229697 >> 7) + 1, 1 + (511913823 * definition.height >> 3), colour, 0);
 				}

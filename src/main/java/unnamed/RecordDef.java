@@ -189,7 +189,7 @@ public class RecordDef {
             ClientHolder2.depth.setMode(5, -1367536175);
             Tile.defaultFrame.reset(5, -703885502);
             ObjectEventTask.sharedConfig.clearAll(5);
-            Keyboard.handler.reset(5, (byte) 26);
+            CacheHolder.fileCache.evictEntry(5, (byte) 26);
             PatternEffect.soundBank.reset(5, -947902589);
             DebugFlags.flags.reset(5, -836751136);
             Geometry.trimCaches(5, 1283351543);

@@ -1043,7 +1043,7 @@ public class ResourceCache3 {
                                     // settings holders. A new renderer needs the same call or it
                                     // will not follow the flag.
                                     client.world.getFilter(16711935).setActive(client.flagNg, (short) 4617);
-                                    RenderBase.instance.getScene(-258696518).getRenderer(16711935).setEnabled(client.flagNg, (short) 4617);
+                                    RenderBase.sharedLoader.getSceneChecked(-258696518).getFilter(16711935).setActive(client.flagNg, (short) 4617);
                                     ClientUtil.renderer.setPending(client.flagNg);
                                     ScriptOps11.settings.setEnabled(client.flagNg, -1245493388);
                                 } else {
@@ -1157,7 +1157,7 @@ public class ResourceCache3 {
                                         }
                                         if (!Servers.gameServer.matches(Servers.defaultWorld, 1128322431)) {
                                             if (checkValue != -290704962) return;
-                                            SceneSetup.rebuild(-1102417967);
+                                            WorldSwitcher.switchWorld(-1102417967);
                                         }
                                     }
                                 }
@@ -1263,7 +1263,7 @@ public class ResourceCache3 {
                             LoginHandler.loginState = -2112439758;
                             BlockBuffer.setStatField(2, 32775687);
                             GameInit.prepare(-1454551149);
-                            PlayerUpdate.decode(Cache2.nodeCache.inBuffer, 1861159508);
+                            PlayerSync.initLocalPlayer(Cache2.nodeCache.inBuffer, 1861159508);
                             // The decoder may stop before the end of the packet. The bytes it
                             // left, for example 100 expected minus 60 read leaves 40, are copied
                             // out as their own buffer. The offset then moves past them so the size
@@ -1276,7 +1276,7 @@ public class ResourceCache3 {
                                 if (checkValue != -290704962) return;
                                 client.world.queue(new ClientState3(FlagPair.primaryOnlyB, rest), 818431814);
                             } else
-                                client.world.queue(new ClientState3(FlagPair.secondary, rest), 1577728047);
+                                client.world.queue(new ClientState3(FlagPair.bothFlags, rest), 1577728047);
 
                             // The offset and the announced size must match exactly once decoding
                             // and the tail copy are done. A mismatch throws with both numbers in
@@ -1316,7 +1316,7 @@ public class ResourceCache3 {
                         LoginHandler.loginState = -2112439758;
                         BlockBuffer.setStatField(15, 32775687);
                         NodeList.onReconnect(946665764);
-                        PlayerUpdate.decode(Cache2.nodeCache.inBuffer, 1057022037);
+                        PlayerSync.initLocalPlayer(Cache2.nodeCache.inBuffer, 1057022037);
                         // Here there is no tail copy, so the decoder alone must consume exactly
                         // the announced size or the login fails with an exception.
                         if (1993162403 * Cache2.nodeCache.inBuffer.position != expectedSize) {

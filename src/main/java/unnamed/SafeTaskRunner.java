@@ -146,7 +146,7 @@ final class SafeTaskRunner implements Runnable {
                         skipCount = LocRenderState.readVarInt(buffer, 1610966528);
                         PlayerSync.updateFlags[index] |= 2;
                     } else {
-                        PlayerUpdateReader.readActiveUpdate(buffer, index, -1548587644);
+                        ScriptDispatcher.readPlayerUpdate(buffer, index, -1548587644);
                     }
                 }
             }
@@ -170,7 +170,7 @@ final class SafeTaskRunner implements Runnable {
                         skipCount = LocRenderState.readVarInt(buffer, 1594494980);
                         PlayerSync.updateFlags[index] |= 2;
                     } else {
-                        PlayerUpdateReader.readActiveUpdate(buffer, index, -754724871);
+                        ScriptDispatcher.readPlayerUpdate(buffer, index, -754724871);
                     }
                 }
             }

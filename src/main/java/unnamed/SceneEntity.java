@@ -696,7 +696,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
 
    static final void updateCursor(ObjectDefinition definition, ScriptState scriptState, int guard) {
       try {
-         if (client.hasFlag(definition).hasFlag(-1103497762)) {
+         if (client.hasFlag(definition).hasContinueOption(-1103497762)) {
             if (guard <= -1279823720) {
                return;
             }

@@ -215,7 +215,7 @@ public class SceneGrid {
     public void updateFromPlayerAlt(GameWorld packet) {
         int tileX;
         int tileZ;
-        if (!Brightness.isBlackMode(-922924271 * client.gameState, (byte) -36) && !CameraMode.isFixed(client.gameState * (-922924271), 302849961)) {
+        if (!ClientUtils3.isValidFlag(-922924271 * client.gameState, (byte) -36) && !Oscillator.isSpecialKind(client.gameState * (-922924271), 302849961)) {
             tileX = -1;
             tileZ = -1;
             if (null != ClientHolder.localPlayer) {
@@ -537,14 +537,15 @@ public class SceneGrid {
     }
 
     /**
-     * Picks the scene tile under the local player, or under the camera in black or fixed-camera
-     * mode, then advances the transition and draws it.
+     * Picks the scene tile under the local player, or under the camera in the game states that
+     * ClientUtils3.isValidFlag or Oscillator.isSpecialKind accept, then advances the transition
+     * and draws it.
      */
     public void updateFromPlayer(GameWorld packet) {
         int tileX;
         int tileZ;
 
-        if (!Brightness.isBlackMode(-922924271 * client.gameState, (byte) 39) && !CameraMode.isFixed(client.gameState * (-922924271), 1552823632)) {
+        if (!ClientUtils3.isValidFlag(-922924271 * client.gameState, (byte) 39) && !Oscillator.isSpecialKind(client.gameState * (-922924271), 1552823632)) {
             tileX = -1;
             tileZ = -1;
 
@@ -618,17 +619,17 @@ public class SceneGrid {
 
     /**
      * Same tile choice as updateFromPlayer: player tile when in range, otherwise the centre tile
-     * at speed 0, or the camera tile in black or fixed-camera mode.
+     * at speed 0, or the camera tile in the game states isValidFlag or isSpecialKind accept.
      */
     public void refreshView(GameWorld packet, int i) {
         try {
             int tileX;
             int tileZ;
-            if (!Brightness.isBlackMode((-922924271) * client.gameState, (byte) (-32))) {
+            if (!ClientUtils3.isValidFlag((-922924271) * client.gameState, (byte) (-32))) {
                 if (i <= -1008204241) {
                     while (true) {}
                 }
-                if (!CameraMode.isFixed(client.gameState * -922924271, -906827764)) {
+                if (!Oscillator.isSpecialKind(client.gameState * -922924271, -906827764)) {
                     tileX = -1;
                     tileZ = -1;
                     if (null != ClientHolder.localPlayer) {

@@ -14,7 +14,7 @@ public class SceneObject {
    ModelData model;
    static final byte KIND_DOOR = 2;
    LightMap lightMap;
-   LocData locData;
+   AudioBuffer locData;
    /** The Vorbis sound of a streamed effect and the samples decoded from it. */
    VorbisStream stream;
    SampleBuffer3 buffer;

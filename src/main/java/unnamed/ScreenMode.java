@@ -47,7 +47,7 @@ public class ScreenMode {
     * Returns null when no mode's decoded code matches.
     */
    public static ScreenMode forCode(int code) {
-      ScreenMode[] modes = EntityRenderer.screenModes(1109363107);
+      ScreenMode[] modes = DefinitionData.getValues(1109363107);
 
       for(int index = 0; index < modes.length; ++index) {
          ScreenMode mode = modes[index];
@@ -72,7 +72,7 @@ public class ScreenMode {
             return -1;
          }
 
-         return BuildInfo.convert(colorCode, (short) 255);
+         return GameState.rgbToHsl(colorCode, (short) 255);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "fd.o(" + ')');
       }

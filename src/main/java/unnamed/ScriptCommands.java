@@ -73,8 +73,8 @@ public class ScriptCommands {
                 }
                 MediaRequest task;
                 if (client.useLoadTask) {
-                    task = new MediaRequest(archiveId, new BlockReader(4096, ResourceLoader.fileStore, archiveId), priority, urgent);
-                    task.source.write(ClientUtils.renderer.get(1816850111), (byte) 0xFD);
+                    task = new MediaRequest(archiveId, new MediaStream(4096, ResourceLoader.fileStore, archiveId), priority, urgent);
+                    task.source.attach(ClientUtils.renderer.get(1816850111), (byte) 0xFD);
                 } else {
                     RegionFactory.sendPacket(archiveId, urgent, (byte) 60);
                     return;

@@ -44,7 +44,7 @@ public class ScriptOps10 {
       try {
          boolean inRange;
          // Both bounds are inclusive.
-         if (value >= -705657309 * Viewport2.lowBound.code && value <= -705657309 * Viewport2.highBound.code) {
+         if (value >= -705657309 * Viewport2.CODE_12.code && value <= -705657309 * Viewport2.CODE_17.code) {
             if (check <= 0) {
                throw new IllegalStateException();
             }

@@ -1128,7 +1128,7 @@ public class SlotContext extends Actor {
             }
 
             // overlays[0] is overwritten on every call, including with null.
-            RenderBase2 model = this.overlays[0] = this.appearance.buildModel(context, flags, GroupGm.sharedState, GroupGf.sharedInstance, ScriptOps11.sharedBuffer, ClientUtil.renderer, ScriptHandler3.renderer, EntityDefinition2.defaultConfig, idle, sound, this.skinParts, this.targetYawCache, cameraYaw, true, Definitions.bundle, (byte) 106);
+            RenderBase2 model = this.overlays[0] = this.appearance.buildModel(context, flags, SceneObjectSpawn.sharedState, IsaacRandom.sharedInstance, ScriptOps11.sharedBuffer, ClientUtil.renderer, ScriptHandler3.renderer, EntityDefinition2.defaultConfig, idle, sound, this.skinParts, this.targetYawCache, cameraYaw, true, Definitions.bundle, (byte) 106);
             int count = StringEncoder.getCount((byte) 29);
             // While progress is below 96, a count above 50 triggers MenuState.reset.
             if (-430456533 * CacheState.progress < 96) {
@@ -2492,7 +2492,7 @@ public class SlotContext extends Actor {
             flags |= 0x80000;
         }
 
-        RenderBase2 model = this.overlays[0] = this.appearance.buildModel(context, flags, GroupGm.sharedState, GroupGf.sharedInstance, ScriptOps11.sharedBuffer, ClientUtil.renderer, ScriptHandler3.renderer, EntityDefinition2.defaultConfig, idle, sound, this.skinParts, this.targetYawCache, cameraYaw, true, Definitions.bundle, (byte) 50);
+        RenderBase2 model = this.overlays[0] = this.appearance.buildModel(context, flags, SceneObjectSpawn.sharedState, IsaacRandom.sharedInstance, ScriptOps11.sharedBuffer, ClientUtil.renderer, ScriptHandler3.renderer, EntityDefinition2.defaultConfig, idle, sound, this.skinParts, this.targetYawCache, cameraYaw, true, Definitions.bundle, (byte) 50);
         int count = StringEncoder.getCount((byte) 45);
         if (CacheState.progress * -430456533 < 96 && count > 50) {
             MenuState.reset((byte) -25);

@@ -82,8 +82,8 @@ public class TileBounds
     }
 
     /**
-     * Pops two ints, x below y. When the local player has no mover, the values are consumed and
-     * nothing moves.
+     * Pops two ints, slot below item id, and puts the item into that appearance slot of the local
+     * player. When the local player has no appearance, the values are consumed and nothing changes.
      */
     static final void sendRegion(final ScriptState scriptState, final byte b)
     {
@@ -91,7 +91,7 @@ public class TileBounds
         {
             final int targetX = scriptState.intStack[-1511128099 * (scriptState.intStackPointer -= 1913051370)];
             final int targetY = scriptState.intStack[1 + scriptState.intStackPointer * -1511128099];
-            if (ClientHolder.localPlayer.mover == null)
+            if (ClientHolder.localPlayer.appearance == null)
             {
                 if (b != 0)
                 {
@@ -102,7 +102,7 @@ public class TileBounds
             }
             else
             {
-                ClientHolder.localPlayer.mover.moveTo(targetX, targetY, ClientUtil.renderer, 1840423562);
+                ClientHolder.localPlayer.appearance.setSlotIfPresent(targetX, targetY, ClientUtil.renderer, 1840423562);
             }
         }
         catch (RuntimeException ex)

@@ -152,7 +152,7 @@ public class TileGroup {
 		try {
 			entity.modelType = 1702466639;
 			entity.modelId = client.localPlayerIndex * -970248111;
-			entity.count = 0;
+			entity.frameIndex = 0;
 			if (-1 == -1252490165 * entity.idKey && !group.readOnly) {
 				if (salt >= -2091014593) {
 					while (true) {

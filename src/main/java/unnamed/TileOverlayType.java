@@ -449,14 +449,14 @@ public class TileOverlayType {
 									effect.locData = effect.buffer.render(effect.tileHeight * 377627527, volume,
 											unit);
 								}
-								effect.locData.setFrame(1483422109 * effect.originY - 1, (byte) 41);
-								EffectManager.soundMixer.add(effect.locData);
+								effect.locData.setPosition(1483422109 * effect.originY - 1, (byte) 41);
+								EffectManager.soundMixer.addFilter(effect.locData);
 							}
 						}
 					} else {
 						advance = true;
 					}
-				} else if (!effect.locData.isDone(980651493)) {
+				} else if (!effect.locData.isLinkedChecked(980651493)) {
 					advance = true;
 				}
 				if (advance) {
