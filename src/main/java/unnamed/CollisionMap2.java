@@ -991,7 +991,7 @@ public class CollisionMap2 {
 				return true;
 			}
 		}
-		else if ((targetX >= x && targetX <= x + size - 1 && targetY >= targetY && targetY <= size + targetY - 1)) {
+		else if ((targetX >= x && targetX <= x + size - 1 && targetY >= y && targetY <= y + size - 1)) {
 			return true;
 		}
 		// From here on the coordinates are local. flags is indexed at the mover's own tile (or its
@@ -1476,12 +1476,12 @@ public class CollisionMap2 {
 						while (true) {
 						}
 					}
-					if (targetY >= targetY) {
+					if (targetY >= y) {
 						if (guard >= 778511981) {
 							while (true) {
 							}
 						}
-						if (targetY <= size + targetY - 1) {
+						if (targetY <= y + size - 1) {
 							return true;
 						}
 					}
@@ -3232,7 +3232,7 @@ public class CollisionMap2 {
 				return true;
 			}
 		}
-		else if ((targetX >= x && targetX <= x + size - 1 && targetY >= targetY && targetY <= size + targetY - 1)) {
+		else if ((targetX >= x && targetX <= x + size - 1 && targetY >= y && targetY <= y + size - 1)) {
 			return true;
 		}
 		int localX = x - -1961476609 * this.baseX;
@@ -3726,9 +3726,9 @@ public class CollisionMap2 {
 	}
 
 	/**
-	 * Applies the active sequence pair to a definition, its children, any range entry, and all
-	 * listed slots and actors. The values are contentWidth and contentHeight when they decode to
-	 * nonzero; otherwise width and height.
+	 * Lays out the definition's children (AbstractNpcSpawn.updateEntries), its static children,
+	 * any range entry, and all listed slots and actors against its content size: contentWidth and
+	 * contentHeight when they decode to nonzero, otherwise width and height.
 	 */
 	static void drawLocation(ObjectDefinition[] defs, ObjectDefinition definition, boolean flag, int guard) {
 		try {
@@ -3745,12 +3745,12 @@ public class CollisionMap2 {
 			}
 
 			int seqAlt = seqValue;
-			Renderer3.applySeq(defs, 1933656117 * definition.idHash, seq, seqAlt, flag, 1364917191);
+			AbstractNpcSpawn.updateEntries(defs, 1933656117 * definition.idHash, seq, seqAlt, flag, 1364917191);
 			if (definition.children != null) {
 				if (guard >= -1929153921) {
 					throw new IllegalStateException();
 				}
-				Renderer3.applySeq(definition.children, 1933656117 * definition.idHash, seq, seqAlt, flag, 1503144453);
+				AbstractNpcSpawn.updateEntries(definition.children, 1933656117 * definition.idHash, seq, seqAlt, flag, 1503144453);
 			}
 			FlagRange range = (FlagRange) client.rangeTable.get(definition.idHash * 1933656117);
 			if ((null != range)) {

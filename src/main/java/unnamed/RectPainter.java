@@ -182,9 +182,9 @@ public class RectPainter {
 	}
 
 	/**
-	 * Pops one int into intValue, then passes the definition to markEntitySeen.
+	 * Pops one int into the component's spriteParam, then passes the definition to markEntitySeen.
 	 */
-	static final void popStackToIntValue(ObjectDefinition definition, TileGroup group, ScriptState state, int check) {
+	static final void popStackToBo(ObjectDefinition definition, TileGroup group, ScriptState state, int check) {
 		try {
 			definition.spriteParam = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099] * -1525073829;
 			ClientState.markEntitySeen(definition, 16342619);

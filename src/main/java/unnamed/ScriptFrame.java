@@ -209,7 +209,7 @@ public class ScriptFrame {
 					throw new IllegalStateException();
 				}
 
-				ClippedRasterizer[] clipped = ClientLoader.getModes(configFactory, (byte) 27);
+				ClippedRasterizer[] clipped = SceneRenderer.decodeSprites(configFactory, (byte) 27);
 				if (null == clipped) {
 					if (65535 == guard) {
 						throw new IllegalStateException();

@@ -348,7 +348,7 @@ public class SlotContext extends Actor {
     @Override
     public boolean isBusy(int mode) {
         try {
-            return QuadParams.sharedTable.enabled;
+            return SharedTable.sharedTable.enabled;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("ala.p(").append(')').toString());
         }
@@ -2436,12 +2436,12 @@ public class SlotContext extends Actor {
      * The text scale is the display factor times the shared table scale.
      */
     public void sendChatLine(String text, int colour, int effect) {
-        this.setOverheadText(text, colour, effect, DisplayScale.getFactor(765288555) * (QuadParams.sharedTable.lightStrength * 349742903), (byte) 88);
+        this.setOverheadText(text, colour, effect, MathUtil.getFrameDuration(765288555) * (SharedTable.sharedTable.lightStrength * 349742903), (byte) 88);
     }
 
     public void showChatLine(String text, int colour, int effect, byte mode) {
         try {
-            this.setOverheadText(text, colour, effect, DisplayScale.getFactor(-1251686273) * (QuadParams.sharedTable.lightStrength * 349742903), (byte) 52);
+            this.setOverheadText(text, colour, effect, MathUtil.getFrameDuration(-1251686273) * (SharedTable.sharedTable.lightStrength * 349742903), (byte) 52);
             return;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("ala.gz(").append(')').toString());
@@ -3369,7 +3369,7 @@ public class SlotContext extends Actor {
      */
     @Override
     public boolean isReady() {
-        return QuadParams.sharedTable.enabled;
+        return SharedTable.sharedTable.enabled;
     }
 
     /**

@@ -2359,7 +2359,7 @@ public class SpriteFactory {
 
     static void positionTooltip(int x, int y, int ignored) {
         try {
-            if (!QuadParams.sharedTable.ready) {
+            if (!SharedTable.sharedTable.ready) {
                 if (ignored <= 1965936755) {
                     return;
                 }
