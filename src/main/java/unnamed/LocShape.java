@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * Names for the location shape codes of Viewport2, as the scene builder tests them: walls 0 to 3,
- * wall decorations 4 to 8, the diagonal wall 9, centrepieces 10 and 11 and ground decoration 22.
+ * wall decorations 4 to 8, the diagonal wall 9, centrepieces 10 and 11, the flat roof 17 and ground
+ * decoration 22.
  */
 public class LocShape {
 	static final Viewport2 WALL_STRAIGHT = Viewport2.NONE;
@@ -17,5 +18,6 @@ public class LocShape {
 	static final Viewport2 WALL_DIAGONAL = Viewport2.CODE_9;
 	static final Viewport2 CENTREPIECE_STRAIGHT = Viewport2.CODE_10;
 	static final Viewport2 CENTREPIECE_DIAGONAL = Viewport2.CODE_11;
+	static final Viewport2 ROOF_FLAT = Viewport2.CODE_17;
 	static final Viewport2 GROUND_DECOR = Viewport2.CODE_22;
 }

@@ -134,8 +134,8 @@ public abstract class ScriptUtils {
 			// cache key packs the detail level, both colours and both alphas
 			long key = ((long) innerColor << 32) + ((innerAlpha << 16) + detail + (outerAlpha << 24)) + ((long) outerColor << 48);
 			RenderBase2 shape;
-			synchronized (SyncHandler.cache) {
-				shape = (RenderBase2) SyncHandler.cache.get(key);
+			synchronized (ClientHelper.spriteCache) {
+				shape = (RenderBase2) ClientHelper.spriteCache.getByKey(key);
 			}
 			if (null != shape && guard != 0)
 				throw new IllegalStateException();
@@ -214,39 +214,39 @@ public abstract class ScriptUtils {
 					}
 				}
 				shape = context.createBufferAlt(mesh, flags, -1975909327 * Pointer.instanceCount, 64, 768);
-				synchronized (SyncHandler.cache) {
-					SyncHandler.cache.put(shape, key);
+				synchronized (ClientHelper.spriteCache) {
+					ClientHelper.spriteCache.put(shape, key);
 				}
 			}
 			int width = base.getWidth();
-			int posX = base.getPosX();
-			int height = base.getHeight();
-			int posY = base.getPosY();
+			int posX = base.getFrame();
+			int height = base.getY();
+			int posY = base.getZ();
 			RenderBase2 instance;
 			if (null != overlay) {
 				if (guard != 0)
 					while (true) {}
 				instance = shape.createLayerC((byte) 3, flags, true);
 				// Centres the instance between the two base extents, lifted by 128.
-				instance.translate((posX - width) >> 1, 128, (posY - height) >> 1);
-				instance.setRotation((width + posX) >> 1, 0, (height + posY) >> 1);
+				instance.setColor((posX - width) >> 1, 128, (posY - height) >> 1);
+				instance.translate((width + posX) >> 1, 0, (height + posY) >> 1);
 				overlay.attach(instance, 810082247);
 			} else {
 				instance = shape.createLayerC((byte) 3, flags, true);
-				instance.translate((posX - width) >> 1, 128, (posY - height) >> 1);
-				instance.setRotation((width + posX) >> 1, 0, (height + posY) >> 1);
+				instance.setColor((posX - width) >> 1, 128, (posY - height) >> 1);
+				instance.translate((width + posX) >> 1, 0, (height + posY) >> 1);
 			}
 			if (0 != tint) {
 				if (guard != 0)
 					throw new IllegalStateException();
-				instance.applyTint(tint);
+				instance.rotateX(tint);
 			}
 			if (0 != angle)
-				instance.applyRotation(angle);
+				instance.setHeight(angle);
 			if (0 != offsetY) {
 				if (0 != guard)
 					throw new IllegalStateException();
-				instance.setRotation(0, offsetY, 0);
+				instance.translate(0, offsetY, 0);
 			}
 			return instance;
 		}
