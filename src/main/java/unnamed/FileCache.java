@@ -350,7 +350,7 @@ public class FileCache {
     }
 
     /**
-     * Pops a script id and a string, then pushes 1 or 0 for whether the script matches the text.
+     * Pops a value-table id and a string, then pushes 1 or 0 for whether the table holds the string.
      */
     static final void execStringMatch(ScriptState state, byte check) {
         try {
@@ -369,10 +369,10 @@ public class FileCache {
 
                 throw new RuntimeException();
             } else {
-                Script script = Scripts.definitions.getDefinition(scriptId, 846613292);
+                IndexedValues2 script = Frame2.frameCache.loadDefinition(scriptId, 846613292);
                 // A script whose type is not 's' leaves the int stack one shorter than before and
                 // pushes nothing.
-                if (script.type != 's') {
+                if (script.escapeChar != 's') {
                     if (check >= 0) {
                         return;
                     }
@@ -384,7 +384,7 @@ public class FileCache {
                     int result;
                     // With a non-negative check a match returns before writing, leaving the slot
                     // it reserved holding its old value.
-                    if (script.matches(text, 1801052144)) {
+                    if (script.containsValue(text, 1801052144)) {
                         if (check >= 0) {
                             return;
                         }
