@@ -306,7 +306,7 @@ public class DefinitionCache {
 						if (renderFlags == 801977514) {
 							while (true) {}
 						}
-						mn.renderOverlay(clipLeft, clipTop, clipRight, clipBottom, offsetX,
+						mn.playSpotAnimation(clipLeft, clipTop, clipRight, clipBottom, offsetX,
 								offsetY, zoom, -1458992689);
 					}
 				}

@@ -72,7 +72,7 @@ public final class LocationRenderer {
                 var2 = false;
             }
 
-            if (null == ClientHolder.localPlayer.musicOutput) {
+            if (null == SfxState.mixer) {
                 if (var1 == -231401469) {
                     throw new IllegalStateException();
                 }
@@ -80,7 +80,7 @@ public final class LocationRenderer {
                 return;
             }
 
-            ClientHolder.localPlayer.musicOutput.setMuted(var2, -128528229);
+            SfxState.mixer.setMuted(var2, -128528229);
         } catch (RuntimeException var3) {
             throw ExceptionWrapper.wrapException(var3, "qj.cx(" + ')');
         }
@@ -183,28 +183,28 @@ public final class LocationRenderer {
                                 throw new IllegalStateException();
                             }
 
-                            var0.drawAlpha(var4, var5, 1, 1, var15, -1871778191);
+                            var0.drawSpriteFast(var4, var5, 1, 1, var15, -1871778191);
                         } else if (1 == var13) {
                             if (var8 == 10) {
                                 while(true) {
                                 }
                             }
 
-                            var0.drawAlpha(var4 + 3, var5, 1, 1, var15, -1579726396);
+                            var0.drawSpriteFast(var4 + 3, var5, 1, 1, var15, -1579726396);
                         } else if (var13 == 2) {
                             if (var8 == 10) {
                                 while(true) {
                                 }
                             }
 
-                            var0.drawAlpha(var4 + 3, var5 + 3, 1, 1, var15, -1002886003);
+                            var0.drawSpriteFast(var4 + 3, var5 + 3, 1, 1, var15, -1002886003);
                         } else if (var13 == 3) {
                             if (var8 == 10) {
                                 while(true) {
                                 }
                             }
 
-                            var0.drawAlpha(var4, var5 + 3, 1, 1, var15, -1302681523);
+                            var0.drawSpriteFast(var4, var5 + 3, 1, 1, var15, -1302681523);
                         }
                     }
 

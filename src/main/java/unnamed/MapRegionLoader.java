@@ -330,14 +330,14 @@ public class MapRegionLoader {
 				return;
 			}
 			if (-1 != cursorId) {
-				CursorDefinition cursor = CursorTypes.loader.get(cursorId, (byte) -79);
-				SpriteImage sprite = cursor.getSprite((byte) 108);
+				EntityDefinition3 cursor = CacheHolder.fileCache.getOrLoad(cursorId, (byte) -79);
+				GlyphData sprite = cursor.resolveModel((byte) 108);
 				if (sprite != null) {
 					if (guard <= 65536) {
 						throw new IllegalStateException();
 					}
 					Platform.cursorControl.setcustomcursor(PlayerSync.gameCanvas, sprite.getPixels(true), sprite.getWidth(), sprite.getHeight(),
-							new Point(cursor.hotspotX * 1562841367, cursor.hotspotY * 448372465));
+							new Point(cursor.originX * 1562841367, cursor.originY * 448372465));
 					client.activeCursor = cursorId * 1646990603;
 				} else {
 					cursorId = -1;

@@ -84,8 +84,8 @@ public class PlatformUtils {
             current = state.primaryLayer;
          }
 
-         // Links the entry and store of whichever frame is active into the script state.
-         LinkedNode.linkStore(current.entry, current.store, state, (byte) -78);
+         // Sets the display target of the active frame's component from the two popped ints.
+         BoxBlurFilter.popAssignDisplayTarget(current.entry, current.store, state, (byte) -78);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "kv.ln()");
       }

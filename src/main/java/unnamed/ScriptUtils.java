@@ -117,7 +117,7 @@ public abstract class ScriptUtils {
 	 * Returns null when base is null; otherwise builds or reuses a cached disc mesh and places an
 	 * instance over the base's extent.
 	 */
-	public static RenderBase2 buildModel(RenderContext context, int unused, int tint, int angle, int offsetY, int detail, RenderBase2 base, int innerColor, int outerColor, int innerAlpha, int outerAlpha, Overlay overlay, byte guard) {
+	public static RenderBase2 buildModel(RenderContext context, int unused, int tint, int angle, int offsetY, int detail, RenderBase2 base, int innerColor, int outerColor, int innerAlpha, int outerAlpha, SequencePlayer overlay, byte guard) {
 		if (null == base) {
 			if (0 == guard)
 				return null;
@@ -129,7 +129,7 @@ public abstract class ScriptUtils {
 					throw new IllegalStateException();
 				// Bit 0x200 is always cleared after merging the overlay flags, even if the overlay
 				// sets it.
-				flags = (flags | overlay.getFlags(-2099240997)) & ~0x200;
+				flags = (flags | overlay.getSlotFlags(-2099240997)) & ~0x200;
 			}
 			// cache key packs the detail level, both colours and both alphas
 			long key = ((long) innerColor << 32) + ((innerAlpha << 16) + detail + (outerAlpha << 24)) + ((long) outerColor << 48);
@@ -230,7 +230,7 @@ public abstract class ScriptUtils {
 				// Centres the instance between the two base extents, lifted by 128.
 				instance.setColor((posX - width) >> 1, 128, (posY - height) >> 1);
 				instance.translate((width + posX) >> 1, 0, (height + posY) >> 1);
-				overlay.attach(instance, 810082247);
+				overlay.renderSimple(instance, 810082247);
 			} else {
 				instance = shape.createLayerC((byte) 3, flags, true);
 				instance.setColor((posX - width) >> 1, 128, (posY - height) >> 1);

@@ -407,27 +407,28 @@ public class TooltipRenderer {
     }
 
     /**
-     * Closes the current session and clears the cached entry and pending data.
-     * SessionHolder.current still refers to the closed session afterwards.
+     * Stops the music hub and drops the pending archive and mixer, leaving the load state queued
+     * (the same steps as ClientState.cancelLoad). ClientHolder2.serviceHub still refers to the
+     * stopped hub afterwards.
      */
     public static void resetSession(int dummy) {
         try {
-            SessionHolder.current.close((byte) 25);
-            InterfaceUpdates.sessionStatus = 1234263085;
-            SessionCache.entry = null;
-            PendingData.value = null;
+            ClientHolder2.serviceHub.stop((byte) 25);
+            ClientState.loadState = 1234263085;
+            ClientState.pendingArchive = null;
+            Helpers.fileCache = null;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("al.w(").append(')').toString());
         }
     }
 
     /**
-     * This can return a session that resetSession has already closed, because the holder is not
+     * This can return a hub that resetSession has already stopped, because the holder is not
      * cleared.
      */
-    public static Session getSession(int dummy) {
+    public static MixerState getSession(int dummy) {
         try {
-            return SessionHolder.current;
+            return ClientHolder2.serviceHub;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("al.g(").append(')').toString());
         }
