@@ -2355,10 +2355,11 @@ public class SceneRenderer {
         }
     }
 
-    public static ClippedRasterizer[] decodeSprites(BitUtils source, byte check) {
+    public static ClippedRasterizer[] decodeSprites(ConfigFactory source, byte check) {
         try {
             int[] values = source.getValues(671888747);
-            // Values come in groups of four: x, y, width, height. The length is divided by four
+            // Values come in groups of four: width, height, bit depth, refresh rate (one screen
+            // mode each, from ConfigFactory.getValues). The length is divided by four
             // rounding down, so 10 values give 2 entries and the last 2 values are ignored.
             ClippedRasterizer[] result = new ClippedRasterizer[values.length >> 2];
             for (int i = 0; i < result.length; i++) {
