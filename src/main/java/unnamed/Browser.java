@@ -115,7 +115,7 @@ public class Browser {
 	static final void invokeFromStack(ScriptState state, byte guard) {
 		try {
 			state.intStackPointer -= -1659822519;
-			MathUtil2.newMenuOption(
+			OverlayRenderer.newMenuOption(
 					state.intStack[-1511128099 * state.intStackPointer],
 					state.intStack[1 + state.intStackPointer * -1511128099],
 					state.intStack[2 + state.intStackPointer * -1511128099],

@@ -1755,11 +1755,11 @@ public class PlayerSync {
 	}
 
 	/**
-	 * Returns false when checkState accepts gameState, and true otherwise.
+	 * Returns false when gameState is one of the states ClientUtils3.isValidFlag accepts, and true otherwise.
 	 */
 	static boolean isLowMemory(int guard) {
 		try {
-			if (BufferedInput.checkState(client.gameState * -922924271, (byte) 9)) {
+			if (ClientUtils3.isValidFlag(client.gameState * -922924271, (byte) 9)) {
 				if (guard == -570973740) {
 					throw new IllegalStateException();
 				}

@@ -147,7 +147,7 @@ public class ScreenMode3 implements IntSource {
 
    static final void runClientReset(ScriptState state, int guard) {
       try {
-         Model.resetClientState((byte)24);
+         TextUtil2.resetClientState((byte)24);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "ns.agw(" + ')');
       }

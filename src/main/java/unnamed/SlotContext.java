@@ -8,6 +8,8 @@ public class SlotContext extends Actor {
 
     public String name;
     public byte runFlag;
+    /** The account's rank byte from the login reply; set on the local player only. */
+    public byte rank;
     public boolean wasRunning;
     public int healthBase;
     /**
