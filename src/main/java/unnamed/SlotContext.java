@@ -2401,7 +2401,7 @@ public class SlotContext extends Actor {
                 // per turn. The camera yaw is subtracted and & 0x3fff wraps the result into
                 // 0..16383. Example: a target straight along +z with camera yaw 4096 gives (0 -
                 // 4096) & 0x3fff = 12288.
-                RenderBase2 arrow = HintArrowBuilder.build(context, (int) (Math.atan2(dx, dz) * 2607.5945876176133 - IndexBuffer.getCameraYaw((byte) -39)) & 0x3fff,
+                RenderBase2 arrow = SpriteLayer.loadSprite(context, (int) (Math.atan2(dx, dz) * 2607.5945876176133 - IndexBuffer.getCameraYaw((byte) -39)) & 0x3fff,
                         2078063881 * this.yawDelta, 255482083 * this.pitchTurn, -124256543 * this.heightOffset, markerId, -536999783);
                 if (null != arrow) {
                     context.RA(false);
@@ -2423,7 +2423,7 @@ public class SlotContext extends Actor {
     void drawProjectile(RenderContext context, Vector3 pipeline, RenderBase2 base, long dx, long dz, int markerId, long maxDistanceSquared) {
         long distanceSquared = dx * dx + dz * dz;
         if (distanceSquared >= 262144L && distanceSquared <= maxDistanceSquared) {
-            RenderBase2 arrow = HintArrowBuilder.build(context, (int) (Math.atan2(dx, dz) * 2607.5945876176133 - IndexBuffer.getCameraYaw((byte) -127)) & 0x3fff,
+            RenderBase2 arrow = SpriteLayer.loadSprite(context, (int) (Math.atan2(dx, dz) * 2607.5945876176133 - IndexBuffer.getCameraYaw((byte) -127)) & 0x3fff,
                     2078063881 * this.yawDelta, 255482083 * this.pitchTurn, -124256543 * this.heightOffset, markerId, 1210846051);
             if (null != arrow) {
                 context.RA(false);
