@@ -7,10 +7,7 @@ package unnamed;
  * stored value outside 0..255, takes 0. SceneGrid reads it as the brightness of the scene light:
  * the light intensity is 0.7 + value * 0.1 plus the client's light level.
  */
-public class SpriteBank extends AbstractSlotStore {
-
-	static final int MIN = 0;
-	static final int MAX = 255;
+public class SpriteBank extends StructBank {
 
 	public SpriteBank(int value, WorldState2 store) {
 		super(value, store);
@@ -24,58 +21,13 @@ public class SpriteBank extends AbstractSlotStore {
 	 * The stored value; the preferences file writes it as one byte.
 	 */
 	public int getValue(short guard) {
-		return value * 2085114539;
+		return getValue((int) guard);
 	}
 
 	/**
 	 * Puts a value read from a damaged preferences file back in range.
 	 */
 	public void validate(int guard) {
-		if (lookup(value * 2085114539) == STATE_DONE) {
-			value = computeIndex(729256465) * -231401469;
-		}
-	}
-
-	@Override
-	int computeIndex(int guard) {
-		return MIN;
-	}
-
-	@Override
-	int getState(int candidate, int guard) {
-		return lookup(candidate);
-	}
-
-	@Override
-	int lookup(int candidate) {
-		if (candidate < MIN || candidate > MAX) {
-			return STATE_DONE;
-		}
-		return STATE_PENDING;
-	}
-
-	@Override
-	int count() {
-		return MAX - MIN + 1;
-	}
-
-	@Override
-	void setupSlot(int candidate) {
-		value = candidate * -231401469;
-	}
-
-	@Override
-	void updateSlot(int candidate) {
-		value = candidate * -231401469;
-	}
-
-	@Override
-	void applySlot(int candidate) {
-		value = candidate * -231401469;
-	}
-
-	@Override
-	void releaseSlot(int candidate, byte guard) {
-		value = candidate * -231401469;
+		validate((byte) 0);
 	}
 }
