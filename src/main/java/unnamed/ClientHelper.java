@@ -554,7 +554,7 @@ public class ClientHelper {
                     }
                 }
 
-                GameSession.resetGameState(false, -1673871167);
+                ResourceCache3.resetGameState(false, -1673871167);
             } else {
                 if (client.gameMode * 1249333793 == 2 && LocationDefinition
                         .loadDefinitions(1291372761 * client.currentMapLevel, (short) 4481)) {

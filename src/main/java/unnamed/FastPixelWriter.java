@@ -119,7 +119,7 @@ public class FastPixelWriter implements SlotTable {
 				if (tag >= 188811375) {
 					while (true) {}
 				}
-				if (ClientState2.pendingRequest.request != request) {
+				if (ClientState2.pendingRequest != request) {
 					int tileX = 1705840713 * request.tileX;
 					int tileY = request.tileY * 1004393469;
 					int action = request.type * 798691253;

@@ -9,7 +9,7 @@ public class LocRenderState {
     boolean[] usedSlots;
     int templateId;
     int sizeX;
-    SceneAnimator renderQueue;
+    LocAnimator renderQueue;
     boolean useAltModel;
     RenderBase2 cachedModel;
     CacheManager locSource;
@@ -54,7 +54,7 @@ public class LocRenderState {
                 if (guard == 1284270359) {
                     throw new IllegalStateException();
                 }
-                tile = tile.resolveVariant((3 == client.gameMode * 1249333793) ? ArchiveManager.nullSource : ResolverHolder.defaultSource, 272964935);
+                tile = tile.resolveVariant((3 == client.gameMode * 1249333793) ? ArchiveManager.nullSource : EntityDefinition2.defaultConfig, 272964935);
             }
             // resolveVariant can yield null, in which case any registered tile is released and
             // nothing is drawn.
@@ -248,7 +248,7 @@ public class LocRenderState {
         MapTile tile;
         tile = this.locSource.getDefinition(this.templateId * -1331776061, (byte)(-72));
         if (tile.transformIds != null) {
-            tile = tile.resolveVariant((3 == client.gameMode * 1249333793) ? ArchiveManager.nullSource : ResolverHolder.defaultSource, 140940324);
+            tile = tile.resolveVariant((3 == client.gameMode * 1249333793) ? ArchiveManager.nullSource : EntityDefinition2.defaultConfig, 140940324);
         }
         if (null == tile) {
             this.releaseModel(ctx, (byte)19);
@@ -348,7 +348,7 @@ public class LocRenderState {
         MapTile tile;
         tile = this.locSource.getDefinition(this.templateId * -1331776061, (byte)(-46));
         if (tile.transformIds != null) {
-            tile = tile.resolveVariant((3 == client.gameMode * 1249333793) ? ArchiveManager.nullSource : ResolverHolder.defaultSource, -435886178);
+            tile = tile.resolveVariant((3 == client.gameMode * 1249333793) ? ArchiveManager.nullSource : EntityDefinition2.defaultConfig, -435886178);
         }
         if (null == tile) {
             this.releaseModel(ctx, (byte)106);
@@ -537,7 +537,7 @@ public class LocRenderState {
                     if (guard == 12) {
                         return;
                     }
-                    tile = baseTile.resolveVariant((3 == client.gameMode * 1249333793) ? ArchiveManager.nullSource : ResolverHolder.defaultSource, -1863257779);
+                    tile = baseTile.resolveVariant((3 == client.gameMode * 1249333793) ? ArchiveManager.nullSource : EntityDefinition2.defaultConfig, -1863257779);
                 }
                 if (null == tile) {
                     return;
@@ -711,7 +711,7 @@ public class LocRenderState {
             MapTile tile;
             MapTile baseTile = tile = this.locSource.getDefinition(this.templateId * -1331776061, (byte) -80);
             if (null != baseTile.transformIds) {
-                tile = baseTile.resolveVariant((3 == client.gameMode * 1249333793) ? ArchiveManager.nullSource : ResolverHolder.defaultSource, -402683846);
+                tile = baseTile.resolveVariant((3 == client.gameMode * 1249333793) ? ArchiveManager.nullSource : EntityDefinition2.defaultConfig, -402683846);
             }
             if (null == tile) {
                 return;
@@ -779,7 +779,7 @@ public class LocRenderState {
         if ((null == this.sprite || this.sprite.finished) && (null != sources || null != regions)) {
             MapTile tile = this.locSource.getDefinition(this.templateId * -1331776061, (byte) -84);
             if (null != tile.transformIds) {
-                tile = tile.resolveVariant((3 == client.gameMode * 1249333793) ? ArchiveManager.nullSource : ResolverHolder.defaultSource, -1338315015);
+                tile = tile.resolveVariant((3 == client.gameMode * 1249333793) ? ArchiveManager.nullSource : EntityDefinition2.defaultConfig, -1338315015);
             }
             if (null != tile) {
                 // The layer is created only if the tile resolves; a null variant leaves an
@@ -928,7 +928,7 @@ public class LocRenderState {
             MapTile tile;
             MapTile baseTile = tile = this.locSource.getDefinition(this.templateId * -1331776061, (byte) -91);
             if (null != baseTile.transformIds) {
-                tile = baseTile.resolveVariant((3 == client.gameMode * 1249333793) ? ArchiveManager.nullSource : ResolverHolder.defaultSource, -1052902015);
+                tile = baseTile.resolveVariant((3 == client.gameMode * 1249333793) ? ArchiveManager.nullSource : EntityDefinition2.defaultConfig, -1052902015);
             }
             if (null == tile) {
                 return;
@@ -984,7 +984,7 @@ public class LocRenderState {
             MapTile tile;
             MapTile baseTile = tile = this.locSource.getDefinition(this.templateId * -1331776061, (byte) -23);
             if (null != baseTile.transformIds) {
-                tile = baseTile.resolveVariant((3 == client.gameMode * 1249333793) ? ArchiveManager.nullSource : ResolverHolder.defaultSource, -2108865121);
+                tile = baseTile.resolveVariant((3 == client.gameMode * 1249333793) ? ArchiveManager.nullSource : EntityDefinition2.defaultConfig, -2108865121);
             }
             if (null == tile) {
                 return;
@@ -1040,7 +1040,7 @@ public class LocRenderState {
             MapTile tile;
             MapTile baseTile = tile = this.locSource.getDefinition(this.templateId * -1331776061, (byte) -67);
             if (null != baseTile.transformIds) {
-                tile = baseTile.resolveVariant((3 == client.gameMode * 1249333793) ? ArchiveManager.nullSource : ResolverHolder.defaultSource, -848291756);
+                tile = baseTile.resolveVariant((3 == client.gameMode * 1249333793) ? ArchiveManager.nullSource : EntityDefinition2.defaultConfig, -848291756);
             }
             if (null == tile) {
                 return;
@@ -1103,7 +1103,7 @@ public class LocRenderState {
             if ((null == this.sprite || this.sprite.finished) && (null != sources || null != regions)) {
                 MapTile tile = this.locSource.getDefinition(this.templateId * -1331776061, (byte) -82);
                 if (null != tile.transformIds) {
-                    tile = tile.resolveVariant((3 == client.gameMode * 1249333793) ? ArchiveManager.nullSource : ResolverHolder.defaultSource, -2087609664);
+                    tile = tile.resolveVariant((3 == client.gameMode * 1249333793) ? ArchiveManager.nullSource : EntityDefinition2.defaultConfig, -2087609664);
                 }
                 if (null != tile) {
                     if (guard <= -488317750) {
@@ -1133,9 +1133,9 @@ public class LocRenderState {
 
     static void pushArrayElement(final ScriptState state, final int guard) {
         try {
-            // Replaces the top two stack entries (struct id, index) with that struct's value at
+            // Replaces the top two stack entries (entry id, index) with that entry's value at
             // the index, so the stack shrinks by one; an index outside the values array throws.
-            state.intStack[state.intStackPointer * -1511128099 - 2] = Registry.structs.get(state.intStack[-1511128099 * state.intStackPointer - 2], 277706126).values[state.intStack[-1511128099 * state.intStackPointer - 1]];
+            state.intStack[state.intStackPointer * -1511128099 - 2] = NoiseGenerator.sharedPool.get(state.intStack[-1511128099 * state.intStackPointer - 2], 277706126).values[state.intStack[-1511128099 * state.intStackPointer - 1]];
             // Decrements the encoded stack size by one, since the size is stored multiplied by a
             // constant.
             state.intStackPointer -= -1190957963;

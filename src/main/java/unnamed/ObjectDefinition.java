@@ -452,7 +452,7 @@ public class ObjectDefinition {
                 }
                 return cached;
             }
-            Source sprite = Loader.loadSprite(spriteArchive, spriteId * 1049497945, 0);
+            GlyphData sprite = SpriteDecoder.loadSprite(spriteArchive, spriteId * 1049497945, 0);
             if (null == sprite) {
                 if (guard <= 0) {
                     while (true) {}
@@ -466,13 +466,13 @@ public class ObjectDefinition {
                 if (guard <= 0) {
                     while (true) {}
                 }
-                sprite.flipVertical();
+                sprite.markStart();
             }
             if (horizontalFlip) {
                 if (guard <= 0) {
                     throw new IllegalStateException();
                 }
-                sprite.flipHorizontal();
+                sprite.rewind();
             }
             // The border is padded before any outline is drawn so the outline has room outside the
             // original edge. A shadow on its own still needs 1 pixel of padding.
@@ -509,7 +509,7 @@ public class ObjectDefinition {
                 // top byte was decoded.
                 sprite.drawShadow(0xff000000 | 251527409 * shadowColor);
             }
-            RasterCanvas created = r.createSprite(sprite, true);
+            RasterCanvas created = r.createTexture(sprite, true);
             // The cache cost is width × height × 4 bytes. For example, a 32×32 sprite is charged
             // 4096 against the modelCache budget.
             modelCache.putSized(created, key, created.getWidth() * created.getHeight() * 4, (byte) -43);
@@ -785,19 +785,19 @@ public class ObjectDefinition {
                     return spriteSheetData;
                 }
             }
-            Source indexedSprite = Loader.loadSprite(spriteArchive, 1049497945 * spriteId, 0);
+            GlyphData indexedSprite = SpriteDecoder.loadSprite(spriteArchive, 1049497945 * spriteId, 0);
             if (null == indexedSprite) {
                 if (guard <= 2016616742) {
                     throw new IllegalStateException();
                 }
                 return null;
             }
-            int width = indexedSprite.getWidth();
-            int height = indexedSprite.getHeight();
+            int width = indexedSprite.getCursor();
+            int height = indexedSprite.getIndex();
             int[] tempXOffsets = new int[height];
             int[] tempUWidths = new int[height];
 
-            for (int index = 0; index < indexedSprite.getInnerHeight(); index++) {
+            for (int index = 0; index < indexedSprite.getHeight(); index++) {
                 if (guard <= 2016616742) {
                     while (true) {}
                 }
@@ -805,10 +805,10 @@ public class ObjectDefinition {
                 // with no opaque pixel keeps the defaults, so it spans the full inner width rather
                 // than zero. Rows outside the inner area stay at offset 0 and width 0.
                 int firstIndex = 0;
-                int lastIndex = indexedSprite.getInnerWidth();
+                int lastIndex = indexedSprite.getWidth();
                 int index2 = 0;
-                while (index2 < indexedSprite.getInnerWidth()) {
-                    if (indexedSprite.getPixel(index2, index) == 0) {
+                while (index2 < indexedSprite.getWidth()) {
+                    if (indexedSprite.pixels[index2 + index * indexedSprite.getWidth()] == 0) {
                         index2++;
                         continue;
                     }
@@ -818,12 +818,12 @@ public class ObjectDefinition {
                     firstIndex = index2;
                     break;
                 }
-                int index3 = indexedSprite.getInnerWidth() - 1;
+                int index3 = indexedSprite.getWidth() - 1;
                 while (index3 >= firstIndex) {
                     if (guard <= 2016616742) {
                         throw new IllegalStateException();
                     }
-                    if (indexedSprite.getPixel(index3, index) == 0) {
+                    if (indexedSprite.pixels[index3 + index * indexedSprite.getWidth()] == 0) {
                         index3--;
                         continue;
                     }
@@ -884,24 +884,24 @@ public class ObjectDefinition {
             if (null != spriteSheetData)
                 return spriteSheetData;
         }
-        Source indexedSprite = Loader.loadSprite(spriteArchive, 1049497945 * spriteId, 0);
+        GlyphData indexedSprite = SpriteDecoder.loadSprite(spriteArchive, 1049497945 * spriteId, 0);
         if (null == indexedSprite)
             return null;
-        int width = indexedSprite.getWidth();
-        int height = indexedSprite.getHeight();
+        int width = indexedSprite.getCursor();
+        int height = indexedSprite.getIndex();
         int[] tempXOffsets = new int[height];
         int[] tempUWidths = new int[height];
-        for (int index = 0; index < indexedSprite.getInnerHeight(); index++) {
+        for (int index = 0; index < indexedSprite.getHeight(); index++) {
             int firstIndex = 0;
-            int lastIndex = indexedSprite.getInnerWidth();
-            for (int index2 = 0; index2 < indexedSprite.getInnerWidth(); index2++) {
-                if (indexedSprite.getPixel(index2, index) != 0) {
+            int lastIndex = indexedSprite.getWidth();
+            for (int index2 = 0; index2 < indexedSprite.getWidth(); index2++) {
+                if (indexedSprite.pixels[index2 + index * indexedSprite.getWidth()] != 0) {
                     firstIndex = index2;
                     break;
                 }
             }
-            for (int index2 = indexedSprite.getInnerWidth() - 1; index2 >= firstIndex; index2--) {
-                if (indexedSprite.getPixel(index2, index) != 0) {
+            for (int index2 = indexedSprite.getWidth() - 1; index2 >= firstIndex; index2--) {
+                if (indexedSprite.pixels[index2 + index * indexedSprite.getWidth()] != 0) {
                     lastIndex = index2 + 1;
                     break;
                 }
@@ -3617,24 +3617,24 @@ public class ObjectDefinition {
             if (null != spriteSheetData)
                 return spriteSheetData;
         }
-        Source indexedSprite = Loader.loadSprite(spriteArchive, 1049497945 * spriteId, 0);
+        GlyphData indexedSprite = SpriteDecoder.loadSprite(spriteArchive, 1049497945 * spriteId, 0);
         if (null == indexedSprite)
             return null;
-        int width = indexedSprite.getWidth();
-        int height = indexedSprite.getHeight();
+        int width = indexedSprite.getCursor();
+        int height = indexedSprite.getIndex();
         int[] tempXOffsets = new int[height];
         int[] tempUWidths = new int[height];
-        for (int index = 0; index < indexedSprite.getInnerHeight(); index++) {
+        for (int index = 0; index < indexedSprite.getHeight(); index++) {
             int firstIndex = 0;
-            int lastIndex = indexedSprite.getInnerWidth();
-            for (int index2 = 0; index2 < indexedSprite.getInnerWidth(); index2++) {
-                if (indexedSprite.getPixel(index2, index) != 0) {
+            int lastIndex = indexedSprite.getWidth();
+            for (int index2 = 0; index2 < indexedSprite.getWidth(); index2++) {
+                if (indexedSprite.pixels[index2 + index * indexedSprite.getWidth()] != 0) {
                     firstIndex = index2;
                     break;
                 }
             }
-            for (int index2 = indexedSprite.getInnerWidth() - 1; index2 >= firstIndex; index2--) {
-                if (indexedSprite.getPixel(index2, index) != 0) {
+            for (int index2 = indexedSprite.getWidth() - 1; index2 >= firstIndex; index2--) {
+                if (indexedSprite.pixels[index2 + index * indexedSprite.getWidth()] != 0) {
                     lastIndex = index2 + 1;
                     break;
                 }

@@ -181,7 +181,7 @@ public class RecordDef {
             Base37Codec.handle.reset(5, (byte) 17);
             GameUtils2.sharedBuffer.reset(5, 934106360);
             SpriteDrawer.hitpoints.reset(5, -962121077);
-            EffectHelper.state.reset(5, -633550346);
+            HelperCaches.helperCache.removeEntryChecked(5, -633550346);
             SceneObjectSpawn.sharedState.reset(5, 2037775337);
             ScriptOps5.sharedConfig.setMode(5, 786855662);
             ScriptHandler2.screenState.setMode(5, 335416685);

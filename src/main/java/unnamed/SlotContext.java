@@ -566,7 +566,7 @@ public class SlotContext extends Actor {
                             if (mode <= 792545256) {
                                 throw new IllegalStateException();
                             }
-                            if (ScriptHandler3.renderer.find(request.sequenceId * -1748861597, -1953655692).state * 31298189 == 1) {
+                            if (ScriptHandler3.renderer.getRecord(request.sequenceId * -1748861597, -1953655692).animationSpeed * 31298189 == 1) {
                                 if (mode <= 792545256) {
                                     throw new IllegalStateException();
                                 }

@@ -79,7 +79,7 @@ public final class client extends ClientBase {
 	public static boolean browserHost;
 	public static LoadMode buildType;
 	public static int buttonState;
-	public static Object cacheRequester;
+	public static BlockBuffer cacheRequester;
 	public static short cacheVersion;
 	public static SoundEmitter[] cachedObjects;
 	public static GameUi[] cachedPlanes;
@@ -159,7 +159,7 @@ public final class client extends ClientBase {
 	public static ComponentStyle[] componentStyles;
 	public static ScriptHandler2[] configEntries = new IgnoredPlayer[100];
 	public static Object configProvider;
-	public static Object connectionBuffer;
+	public static ResourceCache3 connectionBuffer;
 	public static int connectionTimer;
 	public static Connection[] connections;
 	public static Object cookieSettings;
