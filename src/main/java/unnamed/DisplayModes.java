@@ -20,7 +20,7 @@ public class DisplayModes {
 	static void setMode(int mode, boolean save, byte guard) {
 		// Releases the old renderer and everything drawn with it; a no-op without one.
 		Tile.resetClientState(1638931536);
-		int samples = ClientState3.sharedState.antiAliasing.getValue(2136031799);
+		int samples = ClientState3.sharedState.secondaryCache.getValue(2136031799);
 		RenderContext renderer;
 		try {
 			renderer = RenderContext.create(mode, PlayerSync.gameCanvas, Fonts.fontSet, ArchiveRef29.archive29, samples);

@@ -924,7 +924,7 @@ public class LocEntity extends TileMover implements ChannelBuffer {
                 // closed.
                 client.npcTable = new EntryStore(8);
                 ActionHandler.initSharedArrays(1118895101);
-                client.rootInterface = 1984237075 * QuadParams.sharedTable.typeId;
+                client.rootInterface = 1984237075 * SharedTable.sharedTable.typeId;
                 DefinitionCache2.applyView(false, -2114398761);
                 SceneRenderer.fillClientFlags(882736832);
                 RegionNode.flushIfValid(776314595 * client.rootInterface, null, -1458036345);

@@ -71,7 +71,7 @@ public class MiscUtil {
             // Pops two strings in one step. The lower slot is the first argument and the slot
             // above it is the second.
             state.objectStackPointer -= -2122109326;
-            MessageCodes.dispatch((String)state.stringStack[state.objectStackPointer * 745023241], (String)state.stringStack[1 + state.objectStackPointer * 745023241], 1333450454);
+            Loader.setStringPair((String)state.stringStack[state.objectStackPointer * 745023241], (String)state.stringStack[1 + state.objectStackPointer * 745023241], 1333450454);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "do.aix(" + ')');
         }

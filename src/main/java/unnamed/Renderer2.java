@@ -433,7 +433,7 @@ public class Renderer2 {
                     if (_garbage <= 1) {
                         return;
                     }
-                    y -= 2 + QuadParams.sharedTable.baseWidth * 253575709;
+                    y -= 2 + SharedTable.sharedTable.baseWidth * 253575709;
                 }
 
                 if (!actor.visible) {
@@ -600,7 +600,7 @@ public class Renderer2 {
                     }
                 }
 
-                for (int queue = 0; queue < 788821203 * QuadParams.sharedTable.slotCount; ++queue) {
+                for (int queue = 0; queue < 788821203 * SharedTable.sharedTable.slotCount; ++queue) {
                     int queueEnd = actor.queueDeadline[queue];
                     int bankA = actor.queueId[queue];
                     ConfigDefinition configA = null;
@@ -665,8 +665,8 @@ public class Renderer2 {
                             while (true) {
                             }
                         }
-                        client.screenPos[0] += (float) QuadParams.sharedTable.slotIds[queue];
-                        client.screenPos[1] += (float) QuadParams.sharedTable.slotOffsets[queue];
+                        client.screenPos[0] += (float) SharedTable.sharedTable.slotIds[queue];
+                        client.screenPos[1] += (float) SharedTable.sharedTable.slotOffsets[queue];
 
                         int widthA = 0;
                         int widthB = 0;

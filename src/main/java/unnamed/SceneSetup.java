@@ -162,7 +162,7 @@ public class SceneSetup
                 // gone through relinkObjects.
                 client.npcTable = new EntryStore(8);
                 ActionHandler.initSharedArrays(1798963146);
-                client.rootInterface = QuadParams.sharedTable.groupId * -1465502927;
+                client.rootInterface = SharedTable.sharedTable.groupId * -1465502927;
                 DefinitionCache2.applyView(false, -1961046806);
                 SceneRenderer.fillClientFlags(-1574109922);
                 RegionNode.flushIfValid(client.rootInterface * 776314595, null, -1458036345);

@@ -159,7 +159,7 @@ public class ScreenMode3 implements IntSource {
     */
    public static int benchmarkRender(int targetMode, int minDuration, byte guard) {
       try {
-         if(-1 == -1062540031 * QuadParams.sharedTable.fogDistance) {
+         if(-1 == -1062540031 * SharedTable.sharedTable.fogDistance) {
             if(guard <= 2) {
                while(true) {
                   ;
@@ -184,7 +184,7 @@ public class ScreenMode3 implements IntSource {
             try {
                Dimension canvasSize = PlayerSync.gameCanvas.getSize();
                TooltipRenderer.drawTooltip(Walker.labels.lookup(ClientUtils.renderer, -1977833094), true, ByteIntSetting.modelCache, OpKind.defaultHandler, ExpiringCache.fallbackStore);
-               Model2 sourceModel = Model2.loadModelAlt3(ModelLocation.defaultLoader, QuadParams.sharedTable.fogDistance * -1062540031, 0);
+               Model2 sourceModel = Model2.loadModelAlt3(ModelLocation.defaultLoader, SharedTable.sharedTable.fogDistance * -1062540031, 0);
                long start = ModeType2.currentTimeAdjusted((byte)84);
                ByteIntSetting.modelCache.finishDrawing();
                client.cameraTransform.setPosition(0.0F, 256.0F, 0.0F);

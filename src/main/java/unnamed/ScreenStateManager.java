@@ -128,7 +128,7 @@ public class ScreenStateManager {
                     }
 
                     if (1 != -922924271 * client.gameState) {
-                        if (QuadParams.sharedTable.groupId * -1188257165 == 776314595 * client.rootInterface) {
+                        if (SharedTable.sharedTable.groupId * -1188257165 == 776314595 * client.rootInterface) {
                             var2 = false;
                         } else {
                             if (var1 != 520854787) {
@@ -148,7 +148,7 @@ public class ScreenStateManager {
             }
 
             if (var0 == 18) {
-                LocEntity.applyFlag(-1291176743 * QuadParams.sharedTable.typeId != client.rootInterface * 776314595, (byte)0);
+                LocEntity.applyFlag(-1291176743 * SharedTable.sharedTable.typeId != client.rootInterface * 776314595, (byte)0);
             }
 
             // States 11 and 12 need the client to be ready; 8, and 7 unless coming from 13, need an active session.
