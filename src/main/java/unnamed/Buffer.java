@@ -855,11 +855,11 @@ public class Buffer {
 	}
 
 	/**
-	 * Little-endian signed short.
+	 * One byte, negated, as readByteAlt2: the NPC update reads its second shape byte so, as its
+	 * twins in PlayerSync and RandomUtil do.
 	 */
-	public int readShortB(int guard) {
-		int value = this.readUShortC(guard);
-		return value > 32767 ? value - 65536 : value;
+	public byte readShortB(int guard) {
+		return this.readByteAlt2(guard);
 	}
 
 	public int readPairVal(int guard) {
@@ -1054,8 +1054,12 @@ public class Buffer {
 		return this.readUnsignedShortAlt3(guard);
 	}
 
+	/**
+	 * Little-endian signed short.
+	 */
 	public int readShortLE(int guard) {
-		return this.readShortB(guard);
+		int value = this.readUShortC(guard);
+		return value > 32767 ? value - 65536 : value;
 	}
 
 	public byte readByteAdd(int guard) {

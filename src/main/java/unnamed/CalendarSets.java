@@ -13,6 +13,12 @@ public class CalendarSets {
 	static Calendar utcCalendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
 
 	/**
+	 * The optional font drawn with NetUtils.messageSink's metrics; the two are dropped together
+	 * and MonotonicClock uses those metrics only while this font is present.
+	 */
+	static LayerBase activeSet;
+
+	/**
 	 * Short month names, one row per language id, January first. Language 3 formats its dates
 	 * in numbers only, so its row is never read for names; it is kept so the rows stay indexed by
 	 * language id.

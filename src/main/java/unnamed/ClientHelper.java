@@ -904,7 +904,7 @@ public class ClientHelper {
                             Coord base = client.world.getBase(1105212865);
                             // World coordinates are the scene base plus the player's first path
                             // entry.
-                            DebugTeleport.teleport(plane, base.x * -631072051 + ClientHolder.localPlayer.historyX[0],
+                            MovementSync.debugTeleport(plane, base.x * -631072051 + ClientHolder.localPlayer.historyX[0],
                                     ClientHolder.localPlayer.historyY[0] + -202071359 * base.y, (byte) -105);
                         }
                     }

@@ -483,7 +483,7 @@ public class CurveEnvelope extends BaseLayer {
           }
           offset += bytesRead;
         }
-        Loader.load(new Buffer(data), -1073882754);
+        Loader.readPackedValues(new PacketReader(data), -1073882754);
       } catch (Exception exception) {
         /* empty */
       }

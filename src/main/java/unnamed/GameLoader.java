@@ -606,10 +606,9 @@ public class GameLoader {
 				return progress;
 			}
 
-			Version.decodeBlock(DefinitionCache6.fallback
+			parseSettingsA(DefinitionCache6.fallback
 					.getGroupData(ScriptType.INTEGER.opcodeId * 2142379807,
-							-1112996593),
-					(byte) 70);
+							-1112996593));
 			SharedTable.sharedTable = (new TypeDefinition(
 					DefinitionCache6.fallback));
 			ActorRenderer.rangeIds = (SharedTable.sharedTable.modelIds);
@@ -743,7 +742,7 @@ public class GameLoader {
 			MovementUtil.updateFlags(-1689938103);
 			// This needs ConfigLookup.renderer, built earlier in this state.
 			LocationRenderer.setRenderer(ConfigLookup.renderer, 0xff00ff);
-			ExpiringCache.init(ArchiveRef26.archive26, 1613005089);
+			GameState.resetWorld(ArchiveRef26.archive26);
 			StartupException.init(ObjectCache.pathNodes,
 					Fonts.fontSet, 640908868);
 			// The codec is built from the "huffman" entry of packetEntries, so that archive must
@@ -756,7 +755,7 @@ public class GameLoader {
 
 		// Wait for caches when in WAIT_CACHES state
 		if (Browser.currentState == TileOverlayType.WAIT_CACHES) {
-			int loaded = Actor2.countActive(Model2.sharedFlags, (byte) -15)
+			int loaded = countSpriteGroupsReady(Model2.sharedFlags)
 					+ IndexHolder.resourceIndex.countIndexed(true, -188312487);
 			int needed = ScriptOps4.getTwelve((byte) 4) + IndexHolder.resourceIndex
 					.capacityOf((byte) -62);
@@ -900,6 +899,27 @@ public class GameLoader {
 
 		// Return progress from data cache for other states
 		return advanceState();
+	}
+
+	/**
+	 * How many of the twelve sprite groups that DisplayPresets.loadDisplayConfig finds by name
+	 * (and SceneSetup decodes) the sprite archive holds; a group not held yet is requested.
+	 */
+	static int countSpriteGroupsReady(Archive archive) {
+		int[] groups = { ArchiveCache.headIconsPkGroup * -910078217,
+				ClientHolder2.headIconsPrayerGroup * -1126445131, OggFrameRenderer.counter * 1621749017,
+				ScriptInterpreter.guardValue * -1543929857, ClientHolder2.mapFlagGroup * -1586445381,
+				CacheLoader.pendingIndex * 1858960441, RandomUtil.instanceCount * -1322510827,
+				ModelLoader5.lastIndex * -1064137573, ClientHolder2.floorShadowsGroup * -327228251,
+				SystemInfo.clientFlagC * 1073552237, PacketBuffer.sharedSlot * 223080999,
+				ClientHolder2.hintMapEdgeGroup * -77462465 };
+		int ready = 0;
+		for (int group : groups) {
+			if (archive.isReady(group, (short) 0)) {
+				ready++;
+			}
+		}
+		return ready;
 	}
 
 	/**

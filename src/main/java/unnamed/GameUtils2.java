@@ -25,7 +25,7 @@ public class GameUtils2 {
         try {
             // Sorts the whole array and keeps values in step with strings. An empty array passes
             // high as -1.
-            ArraySorter.quickSort(strings, values, 0, strings.length - 1, 1506835116);
+            ArrayUtils.sortStringsWithShorts(strings, values, 0, strings.length - 1, 1506835116);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "ln.h(" + ')');
         }

@@ -193,4 +193,111 @@ public class GlyphData {
 		int b = Math.max(0, Math.min(255, (color & 0xff) + blue));
 		return color & 0xff000000 | r << 16 | g << 8 | b;
 	}
+
+	/**
+	 * Grows the image by amount transparent texels on every side, so that an outline or a shadow
+	 * drawn afterwards has room outside the original edge. The offsets give up the same room,
+	 * down to 0.
+	 */
+	public void padBorder(int amount) {
+		int newWidth = this.width + amount * 2;
+		int newHeight = this.height + amount * 2;
+		int[] from = new int[newWidth * newHeight];
+		for (int y = 0; y < newHeight; y++) {
+			for (int x = 0; x < newWidth; x++) {
+				int oldX = x - amount;
+				int oldY = y - amount;
+				boolean inside = oldX >= 0 && oldX < this.width && oldY >= 0 && oldY < this.height;
+				from[x + y * newWidth] = inside ? oldX + oldY * this.width : -1;
+			}
+		}
+		this.remap(from, newWidth, newHeight);
+		this.offsetX = Math.max(0, this.offsetX - amount);
+		this.offsetY = Math.max(0, this.offsetY - amount);
+		this.offsetRight = Math.max(0, this.offsetRight - amount);
+		this.offsetBottom = Math.max(0, this.offsetBottom - amount);
+	}
+
+	/**
+	 * Draws a one-texel outline of colour (0xRRGGBB) around the image: every transparent texel
+	 * next to an opaque one, left, right, above or below, takes the colour, fully opaque. Texels
+	 * outlined in this pass do not spread the outline further.
+	 */
+	public void drawOutline(int colour) {
+		byte index = this.paletteIndex(colour);
+		byte[] outlined = this.pixels.clone();
+		for (int y = 0; y < this.height; y++) {
+			for (int x = 0; x < this.width; x++) {
+				int i = x + y * this.width;
+				if (this.pixels[i] != 0) {
+					continue;
+				}
+				if (x > 0 && this.pixels[i - 1] != 0 || x < this.width - 1 && this.pixels[i + 1] != 0
+						|| y > 0 && this.pixels[i - this.width] != 0 || y < this.height - 1 && this.pixels[i + this.width] != 0) {
+					outlined[i] = index;
+					if (this.alpha != null) {
+						this.alpha[i] = (byte) 0xff;
+					}
+				}
+			}
+		}
+		this.pixels = outlined;
+	}
+
+	/**
+	 * Draws a drop shadow of colour (0xAARRGGBB): every transparent texel whose neighbour up and
+	 * to the left is opaque in the image as it was takes the colour.
+	 */
+	public void drawShadow(int colour) {
+		byte index = this.paletteIndex(colour & 0xffffff);
+		int shadowAlpha = colour >>> 24;
+		if (this.alpha == null && shadowAlpha != 0xff) {
+			this.alpha = new byte[this.pixels.length];
+			java.util.Arrays.fill(this.alpha, (byte) 0xff);
+		}
+		byte[] shadowed = this.pixels.clone();
+		for (int y = 1; y < this.height; y++) {
+			for (int x = 1; x < this.width; x++) {
+				int i = x + y * this.width;
+				if (this.pixels[i] == 0 && this.pixels[i - this.width - 1] != 0) {
+					shadowed[i] = index;
+					if (this.alpha != null) {
+						this.alpha[i] = (byte) shadowAlpha;
+					}
+				}
+			}
+		}
+		this.pixels = shadowed;
+	}
+
+	/**
+	 * The palette index of colour (0xRRGGBB), added to a copy of the palette when it has none (so
+	 * the other frames of the file keep theirs); a full palette gives its nearest colour.
+	 */
+	byte paletteIndex(int colour) {
+		for (int i = 1; i < this.palette.length; i++) {
+			if ((this.palette[i] & 0xffffff) == colour) {
+				return (byte) i;
+			}
+		}
+		if (this.palette.length < 256) {
+			int[] grown = java.util.Arrays.copyOf(this.palette, Math.max(2, this.palette.length + 1));
+			grown[grown.length - 1] = colour;
+			this.palette = grown;
+			return (byte) (grown.length - 1);
+		}
+		int best = 1;
+		int bestDistance = Integer.MAX_VALUE;
+		for (int i = 1; i < this.palette.length; i++) {
+			int dr = (this.palette[i] >> 16 & 0xff) - (colour >> 16 & 0xff);
+			int dg = (this.palette[i] >> 8 & 0xff) - (colour >> 8 & 0xff);
+			int db = (this.palette[i] & 0xff) - (colour & 0xff);
+			int distance = dr * dr + dg * dg + db * db;
+			if (distance < bestDistance) {
+				bestDistance = distance;
+				best = i;
+			}
+		}
+		return (byte) best;
+	}
 }

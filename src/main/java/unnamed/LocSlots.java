@@ -567,8 +567,8 @@ public class LocSlots {
     }
 
     /**
-     * Pops three ints as a block and passes them, in stack order, as the script id and two
-     * arguments. Only the low 16 bits of the first are used as the id.
+     * Pops three ints as a block and adds a child component, as FlaggedNode.opRenderLayer does: the
+     * low 16 bits of the first pick the parent entry, the other two are the kind and the slot.
      */
     static final void opCallScript(ScriptState state, int useless) {
         try {
@@ -576,7 +576,7 @@ public class LocSlots {
             int a = state.intStack[state.intStackPointer * -1511128099];
             int b = state.intStack[state.intStackPointer * -1511128099 + 1];
             int c = state.intStack[state.intStackPointer * -1511128099 + 2];
-            ScriptCalls.invoke(state.context.handle, a & 0xFFFF, b, c, state.useSecondaryLayer, state, -1675288985);
+            ValueStore.addScriptSlot(state.context.handle, a & 0xFFFF, b, c, state.useSecondaryLayer, state, -1675288985);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "nx.apk(" + ')');
         }

@@ -1134,7 +1134,7 @@ public class NoiseTerrain extends BaseLayer {
 				EntityDefinition2.defaultConfig = new CollisionMap3();
 				MovementUtil.updateFlags(-419668157);
 				LocationRenderer.setRenderer(ConfigLookup.renderer, 16711935);
-				ExpiringCache.init(ArchiveRef26.archive26, 1613005089);
+				GameState.resetWorld(ArchiveRef26.archive26);
 				StartupException.init(ObjectCache.pathNodes, Fonts.fontSet, 640908868);
 				TaskRunner.setEventHandler(new HuffmanCodec(PacketFactory.packets.lookupEntry("huffman", "", (short) 8524)), (byte) -50);
 				TileGroup.sharedInstance = BlockBuffer.createProvider((byte) -69);

@@ -874,9 +874,9 @@ public class OutgoingMessage extends ScriptTask
       }
       if (ServerPacket.LOGOUT_RECONNECT == packetsender.currentPacket) {
         if (i == 525126973) throw new IllegalStateException();
-        // The logout keeps the reconnect flag from Flags.reconnect. The method returns false
+        // The logout keeps the reconnect flag from ReconnectState.pending. The method returns false
         // because the connection is going away.
-        Client.logout(Flags.reconnect, (byte) 90);
+        Client.logout(ReconnectState.pending, (byte) 90);
         packetsender.currentPacket = null;
         return false;
       }
@@ -1061,7 +1061,7 @@ public class OutgoingMessage extends ScriptTask
         int positionY = buffer.readShortLE(930727270);
         WidgetUpdates.prepare((byte) 50);
         // The x value is read first, but setPosition takes y before x.
-        UiState.setPosition(componentId, positionY, positionX, -701756185);
+        WidgetPosition.setPosition(componentId, positionY, positionX, -701756185);
         packetsender.currentPacket = null;
         return true;
       }
@@ -2642,7 +2642,7 @@ public class OutgoingMessage extends ScriptTask
         if (i == 525126973) throw new IllegalStateException();
         int objectId = buffer.readUnsignedShortA((byte) -126);
         WidgetUpdates.prepare((byte) 50);
-        CursorState.set(objectId, 711801576);
+        client.fallbackSlot = objectId * -922436669;
         packetsender.currentPacket = null;
         return true;
       }
@@ -3211,8 +3211,8 @@ public class OutgoingMessage extends ScriptTask
         } else {
           bool = false;
         }
-        // Players without a name or chat name get no overhead text and no chat line.
-        if (player.name != null && player.chatName != null) {
+        // Players without a name or display name get no overhead text and no chat line.
+        if (player.name != null && player.displayName != null) {
           if (i == 525126973) throw new IllegalStateException();
           boolean ignored = false;
           // For ranks 0 and 1, non-quickchat text goes through the chat filter and hidden chat.

@@ -27,7 +27,7 @@ public class SceneObjectTask extends ScriptTask {
             // Throws if the slot is past the end of the table or the entry there is null; the
             // wrapper rethrows it with this method's tag.
             ObjectEntry entry = ArchiveManager.spotAnims[slotIndex * -2080491321];
-            LocationAnimator.animate(entry.spawnX * -1138591553, entry.spawnY * -1926922245, entry.spawnZ * -762001505, entry.owner.id * 537394505, entry.owner.type * -705657309, 1798118685 * entry.spawnLevel, 1704721681 * speedFlag, -62343407);
+            LocationTask.processTileObjects(entry.spawnX * -1138591553, entry.spawnY * -1926922245, entry.spawnZ * -762001505, entry.owner.id * 537394505, entry.owner.type * -705657309, 1798118685 * entry.spawnLevel, 1704721681 * speedFlag, -62343407);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "yu.e(" + ')');
         }
@@ -72,13 +72,13 @@ public class SceneObjectTask extends ScriptTask {
     @Override
     public void render() {
         ObjectEntry entry = ArchiveManager.spotAnims[slotIndex * -2080491321];
-        LocationAnimator.animate(entry.spawnX * -1138591553, entry.spawnY * -1926922245, entry.spawnZ * -762001505, entry.owner.id * 537394505, entry.owner.type * -705657309, 1798118685 * entry.spawnLevel, 1704721681 * speedFlag, -1616184489);
+        LocationTask.processTileObjects(entry.spawnX * -1138591553, entry.spawnY * -1926922245, entry.spawnZ * -762001505, entry.owner.id * 537394505, entry.owner.type * -705657309, 1798118685 * entry.spawnLevel, 1704721681 * speedFlag, -1616184489);
     }
 
     @Override
     public void update() {
         ObjectEntry entry = ArchiveManager.spotAnims[slotIndex * -2080491321];
-        LocationAnimator.animate(entry.spawnX * -1138591553, entry.spawnY * -1926922245, entry.spawnZ * -762001505, entry.owner.id * 537394505, entry.owner.type * -705657309, 1798118685 * entry.spawnLevel, 1704721681 * speedFlag, -2119385556);
+        LocationTask.processTileObjects(entry.spawnX * -1138591553, entry.spawnY * -1926922245, entry.spawnZ * -762001505, entry.owner.id * 537394505, entry.owner.type * -705657309, 1798118685 * entry.spawnLevel, 1704721681 * speedFlag, -2119385556);
     }
 
     /** getSceneObject under the name the projectile code uses for the ground height at a point. */

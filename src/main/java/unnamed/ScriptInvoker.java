@@ -16,4 +16,9 @@ public class ScriptInvoker {
 	static int[] lookupResult = new int[3];
 	/** Filled by a successful region drag; slots 1 and 2 are pushed to the script. */
 	static int[] resultBuffer = new int[3];
+	/**
+	 * Record cache aged and flushed together with client.connectionBuffer and
+	 * ClientState2.pendingBuffer.
+	 */
+	static ResourceCache3 invoker;
 }

@@ -1675,7 +1675,7 @@ public class SpawnCondition {
 			ShapeRenderer.contextStore = null;
 			ClientUtils.cacheHandle = null;
 			EntityDefinition2.objectCache = null;
-			CalendarSets.pool = null;
+			CalendarSets.activeSet = null;
 			NetUtils.messageSink = null;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "px.as(" + ')');
