@@ -3518,11 +3518,11 @@ public class OutgoingMessage extends ScriptTask
         int packed = buffer.readUnsignedByteSub(1052718117);
         int shape = packed >> 2;
         int rotation = packed & 3;
-        // The packed shape, upper 6 bits, picks the layer from locationLayers. The low 2 bits are
+        // The packed shape, upper 6 bits, picks the layer from objectIds. The low 2 bits are
         // the rotation.
-        int layer = client.locationLayers[shape];
+        int layer = client.objectIds[shape];
         Coord dualnodedefinition = client.world.getBase(1105212865);
-        LocationAnimator.animate(plane, worldX - -631072051 * dualnodedefinition.x, worldY - dualnodedefinition.y * -202071359, layer, shape, rotation, animationId, -1946428755);
+        LocationTask.processTileObjects(plane, worldX - -631072051 * dualnodedefinition.x, worldY - dualnodedefinition.y * -202071359, layer, shape, rotation, animationId, -205648320);
         packetsender.currentPacket = null;
         return true;
       }
