@@ -1056,7 +1056,7 @@ public class NoiseTerrain extends BaseLayer {
 					return progress;
 				}
 
-				Version.decodeBlock(MainArchives.mainConfig.readBytes(CacheIndex2.auxIndex.opcodeId * 2142379807, 868775693), (byte)103);
+				GameLoader.parseSettingsA(MainArchives.mainConfig.readBytes(CacheIndex2.auxIndex.opcodeId * 2142379807, 868775693));
 				SharedTable.sharedTable = new TypeDefinition(MainArchives.mainConfig);
 				ActorRenderer.rangeIds = SharedTable.sharedTable.modelIds;
 				RegionNode.tileTypes = SharedTable.sharedTable.modelColors;
@@ -1146,7 +1146,7 @@ public class NoiseTerrain extends BaseLayer {
 					throw new IllegalStateException();
 				}
 
-				int loaded = Actor2.countActive(Model2.sharedFlags, (byte) - 39) + IndexHolder.resourceIndex.countIndexed(true, -1174569390);
+				int loaded = GameLoader.countSpriteGroupsReady(Model2.sharedFlags) + IndexHolder.resourceIndex.countIndexed(true, -1174569390);
 				int required = ScriptOps4.getTwelve((byte)4) + IndexHolder.resourceIndex.capacityOf((byte) - 45);
 				// Both counts sum model and index work, so progress reaches 100 only when both are
 				// done; required must not be zero.
