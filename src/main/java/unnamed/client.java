@@ -241,7 +241,8 @@ public final class client extends ClientBase {
 	public static int fadeStartGreen;
 	public static int fadeStartRed;
 	public static int fallbackLevel;
-	public static int fallbackSlot;
+	/** The cursor the server set last, -1 (stored encoded) until a cursor packet arrives. */
+	public static int fallbackSlot = 922436669;
 	public static boolean featureEnabled;
 	public static LoadMode fileSystem;
 	public static int flagAnimTick;
@@ -349,7 +350,6 @@ public final class client extends ClientBase {
 	public static int localPlayerIndex;
 	public static LoadMode locale;
 	public static float[] locatedPosition = new float[3];
-	public static int[] locationLayers;
 	public static boolean loginBlocked;
 	public static boolean loginComplete;
 	public static boolean loginFlag;
@@ -400,7 +400,8 @@ public final class client extends ClientBase {
 	public static int npcUpdateCount;
 	public static boolean numberedActions;
 	public static int[] objectCategories;
-	public static int[] objectIds;
+	/** The scene layer of each location shape code: the group of its Viewport2, by code. */
+	public static int[] objectIds = shapeLayers();
 	public static int[] objectLevelArray;
 	public static Object[] objectSlots;
 	public static NodeList objectSpawns = new NodeList();
@@ -1121,5 +1122,14 @@ public final class client extends ClientBase {
 		window.setVisible(true);
 		applet.init();
 		applet.start();
+	}
+
+	static int[] shapeLayers() {
+		Viewport2[] shapes = Viewport2.cloneValues();
+		int[] layers = new int[shapes.length];
+		for (Viewport2 shape : shapes) {
+			layers[shape.code * -705657309] = shape.group * 537394505;
+		}
+		return layers;
 	}
 }
