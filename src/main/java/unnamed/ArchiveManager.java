@@ -17,7 +17,7 @@ public class ArchiveManager {
 	static ObjectEntry[] spotAnims;
 	static WorldState[] layers;
 	public static ScriptTask[] areas;
-	public static final ValueResolver nullSource = new ObjectValueResolver();
+	public static final IntTransform nullSource = new ObjectValueResolver();
 	public static ObjectCache3 surface;
 	public static int revision;
 	public static EntryStore lruCache = new EntryStore(0x20);

@@ -369,7 +369,7 @@ public class CollisionMap3 implements IntTransform
                 Base37Codec.handle.clear((short) -10370);
                 GameUtils2.sharedBuffer.clear(2143703476);
                 SpriteDrawer.hitpoints.clear(1644519537);
-                EffectHelper.effectBuffer.clear(1265302011);
+                HelperCaches.helperCache.resetCacheIndexed(1265302011);
                 SceneObjectSpawn.sharedState.clear((short) 569);
                 ClientHolder2.clientHandle.dispose(-1908654239);
                 ScriptHandler2.screenState.clearCaches();

@@ -199,7 +199,7 @@ public class RecordDef {
             NodeGroup.clearQueued(5, 1820450528);
             client.connectionBuffer.setValue(5, 260930279);
             ClientState2.values.setValue(5, 1578044609);
-            ScriptInvoker.slots.setValue(5, 877362070);
+            ScriptInvoker.invoker.setValue(5, 877362070);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("cf.gl(").append(')').toString());
         }
