@@ -42,9 +42,9 @@ public abstract class GlyphStyle {
                     return;
                 }
 
-                state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = LocKey.cacheSource.getSource(sourceId, -2004988381).getStringValue(itemId, item.label, -2079917476);
+                state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = ScriptOps11.sharedBuffer.getBuffer(sourceId, (byte) -74).readString(itemId, item.label, -1674600017);
             } else {
-                state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = LocKey.cacheSource.getSource(sourceId, -1885655541).getIntValue(itemId, item.scale * 1955385359, -804538498);
+                state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = ScriptOps11.sharedBuffer.getBuffer(sourceId, (byte) -103).readValue(itemId, item.scale * 1955385359, 1656581957);
             }
 
         } catch (RuntimeException e) {

@@ -44,4 +44,45 @@ public class IntMath {
 		}
 		return formatted != null && formatted.equals(otherFormatted);
 	}
+
+	/**
+	 * Moves the component to the end of its draw order, the other branch of
+	 * TimedSound.dispatchPlacement next to Cache2.insertIntoBucket (which moves it to the front):
+	 * a top-level component within the group's copied list, a child within its parent's dynamic
+	 * children, which are first copied from children while the two still share one array.
+	 */
+	public static void unlinkEntity(TileGroup group, ObjectDefinition component, int guard) {
+		if (component == null) {
+			return;
+		}
+		if (-1 == -1252490165 * component.idKey) {
+			moveToEnd(group.ensureCopy(953875451), component);
+			return;
+		}
+		ObjectDefinition parent = group.entries[1613005089 * component.parentId & 0xffff];
+		if (parent == null) {
+			return;
+		}
+		if (parent.dynamicChildren == parent.children) {
+			int index = -1252490165 * component.idKey;
+			int last = parent.children.length - 1;
+			parent.dynamicChildren = new ObjectDefinition[parent.children.length];
+			ArrayUtil.copy(parent.children, 0, parent.dynamicChildren, 0, index);
+			ArrayUtil.copy(parent.children, index + 1, parent.dynamicChildren, index, last - index);
+			parent.dynamicChildren[last] = component;
+		} else {
+			moveToEnd(parent.dynamicChildren, component);
+		}
+	}
+
+	private static void moveToEnd(ObjectDefinition[] list, ObjectDefinition component) {
+		int position = 0;
+		while (position < list.length && list[position] != component) {
+			position++;
+		}
+		if (position < list.length) {
+			ArrayUtil.copy(list, position + 1, list, position, list.length - position - 1);
+			list[list.length - 1] = component;
+		}
+	}
 }

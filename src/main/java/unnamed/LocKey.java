@@ -8,7 +8,6 @@ public class LocKey {
     public final int originX;
     public final int plane;
     public final int height;
-    public static CacheSourceHolder cacheSource;
 
     LocKey(int x, int level, int sizeX, int sizeY) {
         try {

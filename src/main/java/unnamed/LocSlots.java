@@ -543,14 +543,14 @@ public class LocSlots {
     }
 
     /**
-     * Pops one int, resolves and hashes it together with the renderer's current key, and pushes
-     * the result onto the object stack.
+     * Pops one int, takes it as a day number and pushes that day formatted as a date, with the
+     * month names of the renderer's current language, onto the object stack.
      */
-    static final void opHashStackValue(ScriptState state, int useless) {
+    static final void opFormatDay(ScriptState state, int useless) {
         try {
             // The object-stack push writes at size - 1 after growing the size, while the int pop
             // reads at the new, smaller size.
-            state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = Hasher.hash(Lookup.find(state.intStack[(state.intStackPointer -= -1190957963) * -1511128099], 16711935), ClientUtils.renderer.currentKey((byte) -102), (byte) -27);
+            state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = RecordCache.formatDate(FlagPair.daysToMillis(state.intStack[(state.intStackPointer -= -1190957963) * -1511128099], 16711935), ClientUtils.renderer.currentKey((byte) -102), (byte) -27);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "nx.aar(" + ')');
         }

@@ -164,6 +164,14 @@ public class MapTile {
 	}
 
 	/**
+	 * Whether the given sequence is this type's own, so an animation already playing it is left
+	 * running. The sequence id is read as SequencePlayer.getSequenceId reads it.
+	 */
+	public boolean matchesSequence(EntityDefinition2 sequence, int guard) {
+		return sequence != null && seqId != -1 && sequence.priority * 1561108167 == seqId;
+	}
+
+	/**
 	 * Whether every model of the group with this shape is in the model archive (the manager's
 	 * second archive), requesting the missing ones. A type with no group of that shape has
 	 * nothing to load.

@@ -37,6 +37,19 @@ public class MediaStream extends ArchiveBlockSource {
         this.close(guard);
     }
 
+    /**
+     * Follows the subtitle stream of the client language with this id: setKateTrack with the
+     * language's tag (Kate streams name their language by tag); an unknown id clears the choice.
+     */
+    public void attach(int languageId, byte guard) {
+        ClientConfig[] languages = ClientConfig.allValues(0);
+        if (languageId >= 0 && languageId < languages.length) {
+            this.setKateTrack(languages[languageId].getLocale(0).toLanguageTag(), guard);
+        } else {
+            this.setKateTrack(null, guard);
+        }
+    }
+
     /** Pauses or resumes decoding with the request's held flag (setPaused). */
     public void setDirty(boolean held, int guard) {
         this.setPaused(held, guard);

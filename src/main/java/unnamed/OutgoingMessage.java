@@ -3146,7 +3146,7 @@ public class OutgoingMessage extends ScriptTask
         int currentAction = buffer.readUnsignedShort((byte) 53);
         int soundVolume = buffer.readUnsignedByte((short) 18674);
         int currentId = buffer.readUnsignedShort((byte) 38);
-        Widget.playSound(getCurrentViewX, getCurrentViewY, currentAction, soundVolume, currentId, 1911295029);
+        EffectManager.queueSoundAtAlt(getCurrentViewX, getCurrentViewY, currentAction, soundVolume, currentId);
         packetsender.currentPacket = null;
         return true;
       }

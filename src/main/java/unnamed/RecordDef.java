@@ -191,7 +191,7 @@ public class RecordDef {
             ObjectEventTask.sharedConfig.clearAll(5);
             CacheHolder.fileCache.evictEntry(5, (byte) 26);
             PatternEffect.soundBank.reset(5, -947902589);
-            DebugFlags.flags.reset(5, -836751136);
+            EntryLoaders.npcEntries.removeEntry(5, -836751136);
             Geometry.trimCaches(5, 1283351543);
             CacheManager.resetStatics(50, -933957317);
             IndexHolder.resourceIndex.setLimit(50, (byte) 9);

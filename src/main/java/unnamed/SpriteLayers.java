@@ -48,7 +48,7 @@ public class SpriteLayers extends BaseLayer {
 				// that entry and leaves its slot null.
 				switch (buffer.readUnsignedByte((short) 24943)) {
 				case 0:
-					layers[i] = EntryHelper.decode(buffer, 1645637852);
+					layers[i] = OffsetTransform.readPlain(buffer);
 					break;
 				case 1:
 					layers[i] = Opcodes.decode(buffer, -1030635462);
@@ -191,7 +191,7 @@ public class SpriteLayers extends BaseLayer {
 
 					switch (buffer.readUnsignedByte((short) 25094)) {
 					case 0:
-						layers[i] = EntryHelper.decode(buffer, 1645637852);
+						layers[i] = OffsetTransform.readPlain(buffer);
 						break;
 					case 1:
 						layers[i] = Opcodes.decode(buffer, -1132796233);
@@ -285,7 +285,7 @@ public class SpriteLayers extends BaseLayer {
 			for (int i = 0; i < layers.length; i++) {
 				switch (register.readUnsignedByte((short) 22903)) {
 				case 0:
-					layers[i] = EntryHelper.decode(register, 1645637852);
+					layers[i] = OffsetTransform.readPlain(register);
 					break;
 				case 1:
 					layers[i] = Opcodes.decode(register, -2075573766);
@@ -310,7 +310,7 @@ public class SpriteLayers extends BaseLayer {
 			for (int i = 0; i < layers.length; i++) {
 				switch (register.readUnsignedByte((short) 15144)) {
 				case 0:
-					layers[i] = EntryHelper.decode(register, 1645637852);
+					layers[i] = OffsetTransform.readPlain(register);
 					break;
 				case 1:
 					layers[i] = Opcodes.decode(register, -655143274);
@@ -335,7 +335,7 @@ public class SpriteLayers extends BaseLayer {
 			for (int i = 0; i < layers.length; i++) {
 				switch (register.readUnsignedByte((short) 8155)) {
 				case 0:
-					layers[i] = EntryHelper.decode(register, 1645637852);
+					layers[i] = OffsetTransform.readPlain(register);
 					break;
 				case 1:
 					layers[i] = Opcodes.decode(register, -1789500493);
@@ -419,7 +419,7 @@ public class SpriteLayers extends BaseLayer {
 			for (int i = 0; i < layers.length; i++) {
 				switch (register.readUnsignedByte((short) 13076)) {
 				case 0:
-					layers[i] = EntryHelper.decode(register, 1645637852);
+					layers[i] = OffsetTransform.readPlain(register);
 					break;
 				case 1:
 					layers[i] = Opcodes.decode(register, -1978868340);

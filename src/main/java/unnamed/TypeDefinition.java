@@ -715,7 +715,7 @@ public class TypeDefinition {
                throw new IllegalStateException();
             }
 
-            MapRegionLoader.loadRegion((byte)-12);
+            Tables2.handleLogout((byte)-12);
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "qk.gw(" + ')');
