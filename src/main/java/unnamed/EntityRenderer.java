@@ -757,7 +757,7 @@ public abstract class EntityRenderer extends BaseObject {
 											// Tiling narrows the viewport to the component, so
 											// partial tiles at the edges are cut off. The parent's
 											// clip is restored afterwards.
-											if (component.tiled) {
+											if (component.spriteFlagOne) {
 												if (dummy <= -905126346) {
 													return;
 												}

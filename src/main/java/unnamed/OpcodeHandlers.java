@@ -49,7 +49,7 @@ public class OpcodeHandlers {
 			int[] stack = state.intStack;
 			int slot = state.intStackPointer * -1511128099 - 2;
 			int result;
-			if(NoiseGenerator.sharedPool.get(state.intStack[-1511128099 * state.intStackPointer - 2], 218418805).matches(EntityDefinition2.defaultConfig, state.intStack[-1511128099 * state.intStackPointer - 1], (byte) -77)) {
+			if(NoiseGenerator.sharedPool.get(state.intStack[-1511128099 * state.intStackPointer - 2], 218418805).meetsTagRangeAt(EntityDefinition2.defaultConfig, state.intStack[-1511128099 * state.intStackPointer - 1], (byte) -77)) {
 				if(dummy <= 0) {
 					while(true) {
 					}
