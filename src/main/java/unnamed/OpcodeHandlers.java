@@ -42,7 +42,7 @@ public class OpcodeHandlers {
 
 	/**
 	 * Consumes the top two ints. The lower one selects the pool entry and the top one is passed to
-	 * matches. It leaves 1 or 0 in their place.
+	 * meetsTagRangeAt. It leaves 1 or 0 in their place.
 	 */
 	static void pushStringMatch(ScriptState state, byte dummy) {
 		try {
