@@ -294,7 +294,6 @@ public class Browser {
 	}
 
 	static TileOverlayType track;
-	static Loader2 loader;
 
 	/** The loading stage the loader is in; GameLoader moves it through GameLoader.states. */
 	public static TileOverlayType currentState;
