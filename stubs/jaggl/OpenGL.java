@@ -258,4 +258,21 @@ public class OpenGL {
 
 	public static void glDeleteBuffersARB(int count, int[] ids, int offset) {
 	}
+
+	/** With no context no list names are generated: GL answers 0. */
+	public static int glGenLists(int range) {
+		return 0;
+	}
+
+	public static void glNewList(int list, int mode) {
+	}
+
+	public static void glEndList() {
+	}
+
+	public static void glCallList(int list) {
+	}
+
+	public static void glDeleteLists(int list, int range) {
+	}
 }

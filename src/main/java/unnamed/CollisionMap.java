@@ -283,7 +283,7 @@ public class CollisionMap {
 				}
 
 				if (!info.readOnly) {
-					GroundEntry.invalidate(component.idHash * 1933656117, -1072530025);
+					Definition.openInterface(component.idHash * 1933656117, -134102267);
 				}
 			}
 		} catch (RuntimeException ex) {

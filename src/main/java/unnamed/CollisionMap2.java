@@ -3691,7 +3691,7 @@ public class CollisionMap2 {
 				if (flag <= 0) {
 					throw new IllegalStateException();
 				}
-				ObjectSpawner.refresh(definition.idHash * 1933656117, 258372297);
+				Definition.openInterface(definition.idHash * 1933656117, -134102267);
 			}
 		}
 		catch (RuntimeException e) {

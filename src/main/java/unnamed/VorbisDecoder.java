@@ -505,7 +505,7 @@ public class VorbisDecoder extends OggPacketWriter
 			int[] stack = context.intStack;
 			int index = -1511128099 * context.intStackPointer - 1;
 			int result;
-			if (NoiseGenerator.definitionLoader.getDefinition(context.intStack[-1511128099 * context.intStackPointer - 1], 1428246766).isFlagSet(EntityDefinition2.defaultConfig, (byte)45))
+			if (NoiseGenerator.sharedPool.lookup(context.intStack[-1511128099 * context.intStackPointer - 1], 1428246766).hasMinLevel(EntityDefinition2.defaultConfig, (byte)45))
 			{
 				if (check != 1090825740) throw new IllegalStateException();
 				result = 1;
