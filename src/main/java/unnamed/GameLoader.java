@@ -739,7 +739,7 @@ public class GameLoader {
 					DefinitionCache6.dataArchive,
 					new TextureResolver()));
 			EntityDefinition2.defaultConfig = (new CollisionMap3());
-			MovementUtil.updateFlags(-1689938103);
+			ComponentMatcher.updateFlags(-1689938103);
 			// This needs ConfigLookup.renderer, built earlier in this state.
 			LocationRenderer.setRenderer(ConfigLookup.renderer, 0xff00ff);
 			GameState.resetWorld(ArchiveRef26.archive26);
