@@ -56,7 +56,7 @@ public class BitmapFont extends LayerBase {
 		OpenGL.glColor4ub((byte) (color >> 16), (byte) (color >> 8), (byte) color,
 				(byte) (color >> 24));
 		OpenGL.glTranslatef((float) x, (float) y, 0.0F);
-		this.glyphMap.call(ch);
+		this.glyphMap.callList(ch);
 		// This resets the modelview to identity, dropping the translation and any matrix the
 		// caller had set.
 		OpenGL.glLoadIdentity();
@@ -92,7 +92,7 @@ public class BitmapFont extends LayerBase {
 		OpenGL.glColor4ub((byte) (color >> 16), (byte) (color >> 8), (byte) color,
 				(byte) (color >> 24));
 		OpenGL.glTranslatef((float) x, (float) y, 0.0F);
-		this.glyphMap.call(ch);
+		this.glyphMap.callList(ch);
 		OpenGL.glLoadIdentity();
 		if (this.blended || forceBlend) {
 			this.glState.setSource(0, 5890, 768);
@@ -134,7 +134,7 @@ public class BitmapFont extends LayerBase {
 		OpenGL.glColor4ub((byte) (color >> 16), (byte) (color >> 8), (byte) color,
 				(byte) (color >> 24));
 		OpenGL.glTranslatef((float) x, (float) y, 0.0F);
-		this.glyphMap.call(ch);
+		this.glyphMap.callList(ch);
 		OpenGL.glLoadIdentity();
 		OpenGL.glDisable(3168);
 		OpenGL.glDisable(3169);
@@ -166,7 +166,7 @@ public class BitmapFont extends LayerBase {
 		OpenGL.glColor4ub((byte) (color >> 16), (byte) (color >> 8), (byte) color,
 				(byte) (color >> 24));
 		OpenGL.glTranslatef((float) x, (float) y, 0.0F);
-		this.glyphMap.call(ch);
+		this.glyphMap.callList(ch);
 		OpenGL.glLoadIdentity();
 		if (this.blended || forceBlend) {
 			this.glState.setSource(0, 5890, 768);
@@ -315,7 +315,7 @@ public class BitmapFont extends LayerBase {
 			float top = cellY * scaleY;
 			float right = (cellX + (float) width) * scaleX;
 			float bottom = (cellY + (float) height) * scaleY;
-			this.glyphMap.begin(i);
+			this.glyphMap.beginList(i);
 			OpenGL.glBegin(7);
 			// V is taken as scaleY minus the position, so atlas row 0 maps to the top of the quad.
 			OpenGL.glTexCoord2f(left, this.glyphTexture.scaleY - top);
@@ -327,7 +327,7 @@ public class BitmapFont extends LayerBase {
 			OpenGL.glTexCoord2f(right, this.glyphTexture.scaleY - top);
 			OpenGL.glVertex2i(offsetX + width, offsetY);
 			OpenGL.glEnd();
-			this.glyphMap.end();
+			this.glyphMap.endList();
 		}
 		
 	}
