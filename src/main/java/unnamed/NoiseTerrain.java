@@ -1132,7 +1132,7 @@ public class NoiseTerrain extends BaseLayer {
 				ScriptInterpreter.currentScene = new FileLoader(ClientUtils.renderer, ArchiveRef23.archive23, MainArchives.syncSecondary);
 				LoadProgress.paramLoader = new DefinitionLoader3(ClientUtils.renderer, ArchiveRef23.archive23, MainArchives.syncSecondary, new TextureResolver());
 				EntityDefinition2.defaultConfig = new CollisionMap3();
-				MovementUtil.updateFlags(-419668157);
+				ComponentMatcher.updateFlags(-419668157);
 				LocationRenderer.setRenderer(ConfigLookup.renderer, 16711935);
 				GameState.resetWorld(ArchiveRef26.archive26);
 				StartupException.init(ObjectCache.pathNodes, Fonts.fontSet, 640908868);
