@@ -112,6 +112,9 @@ public class Actor2 {
 	TileRenderer tileMap;
 	TileRenderer SessionFlags;
 
+	/** Timing marks of the occluder's passes (TileRenderer's debug mode). */
+	Profiler profiler = new Profiler();
+
 	public Actor2(Object host, int planeCount, int sizeX, int sizeY, int radius, TileLayerBase[] heights) {
 		this.host = host;
 		this.planeCount = planeCount * -1321104389;
@@ -545,5 +548,39 @@ public class Actor2 {
 	/** Starts a new draw: shape caches filled in an earlier draw no longer match. */
 	public void finishDraw(int check) {
 		this.markValue += -9101189;
+	}
+
+	/**
+	 * Lays a model's ground tile (Tile, what Model3.pushTransform gives) at fine position x, z on
+	 * the grounds of the planes from 0 to level. Each ground first tests whether it takes the
+	 * tile; used, when given, keeps per plane whether it did, so removeTile takes it off those
+	 * grounds only.
+	 */
+	public void addTile(Tile tile, byte level, int x, int z, boolean[] used, int check) {
+		if (tile == null)
+			return;
+		for (int plane = 0; plane <= level && plane < this.layers.length; ++plane) {
+			TileLayerBase ground = this.layers[plane];
+			if (ground == null)
+				continue;
+			int y = ground.getHeight(x, z, (byte) -1);
+			boolean takes = ground.canPlaceAt(tile, x, y, z, 0, false);
+			if (used != null && plane < used.length)
+				used[plane] = takes;
+			if (takes)
+				ground.NA(tile, x, y, z, 0, false);
+		}
+	}
+
+	/** Takes a tile laid by addTile off the grounds it was laid on (all of 0..level when used is null). */
+	public void removeTile(Tile tile, byte level, int x, int z, boolean[] used, int check) {
+		if (tile == null)
+			return;
+		for (int plane = 0; plane <= level && plane < this.layers.length; ++plane) {
+			TileLayerBase ground = this.layers[plane];
+			if (ground == null || used != null && plane < used.length && !used[plane])
+				continue;
+			ground.UA(tile, x, ground.getHeight(x, z, (byte) -1), z, 0, false);
+		}
 	}
 }

@@ -16,7 +16,7 @@ public class AnimatedEntity extends TileRegion implements ChannelBuffer{
         // receives this object, so it can read that position.
         super(context, templateId, sizeX, sizeY, x, y, -1449115963 * locType.heightOffset);
         dirty = true;
-        renderState = new LocRenderState(buildContext, manager, locType, -705657309 * DefinitionSwap.current.id, level, x, y, this, flag, sizeZ);
+        renderState = new LocRenderState(buildContext, manager, locType, -705657309 * LocShape.GROUND_DECOR.code, level, x, y, this, flag, sizeZ);
         // Interactive only when the loc type has a non-zero interact type and flag is false. The
         // same flag also goes to renderState.
         interactive = locType.interactType * 1072021085 != 0 && !flag;
@@ -636,7 +636,7 @@ public class AnimatedEntity extends TileRegion implements ChannelBuffer{
                 serverRequester = new SectorFile(id, client.cacheRequester, ModeType2.cacheTabs[id], 1500000);
             }
 
-            CacheRegistry.cacheGroups[id] = ShapeDrawer.fontCache.getGroup(id, serverRequester, ConfigLimits.activeNode, -669878936);
+            CacheRegistry.cacheGroups[id] = ShapeDrawer.fontCache.getGroup(id, serverRequester, SceneLoader2.activeNode, -669878936);
             // The group is initialized before being wrapped, so the returned Archive never sees an
             // uninitialized group.
             CacheRegistry.cacheGroups[id].initialize(336523555);

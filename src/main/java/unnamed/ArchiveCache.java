@@ -47,7 +47,7 @@ public class ArchiveCache implements FileSource {
             if (null != this.store) {
                 // The file count comes from the active encoding's block index; without a store it
                 // is 0.
-                this.fileCount = 1690111623 * this.store.getFileCount(422155037 * Encoding.active.blockIndex, -25306083);
+                this.fileCount = 1690111623 * this.store.getFileCount(422155037 * Encoding.active.id, -25306083);
             } else {
                 this.fileCount = 0;
             }
@@ -68,7 +68,7 @@ public class ArchiveCache implements FileSource {
             // other lookups. Two threads missing the same id may both read and parse it.
             byte[] bytes;
             synchronized (store) {
-                bytes = store.readFileRaw(422155037 * Encoding.active.blockIndex, fileId, (short)5728);
+                bytes = store.readFileRaw(422155037 * Encoding.active.id, fileId, (short)5728);
             }
             PropertyReader result = new PropertyReader();
             // A missing file still yields an empty reader, and it is cached too, so later lookups
@@ -97,7 +97,7 @@ public class ArchiveCache implements FileSource {
         }
         byte[] bytes;
         synchronized (store) {
-            bytes = store.readFileRaw(422155037 * Encoding.active.blockIndex, fileId, (short)-1454);
+            bytes = store.readFileRaw(422155037 * Encoding.active.id, fileId, (short)-1454);
         }
         PropertyReader result = new PropertyReader();
         if (null != bytes) {
@@ -118,7 +118,7 @@ public class ArchiveCache implements FileSource {
         }
         byte[] bytes;
         synchronized (store) {
-            bytes = store.readFileRaw(422155037 * Encoding.active.blockIndex, fileId, (short)-13985);
+            bytes = store.readFileRaw(422155037 * Encoding.active.id, fileId, (short)-13985);
         }
         PropertyReader result = new PropertyReader();
         if (null != bytes) {

@@ -29,7 +29,7 @@ public class ArchiveCache2 {
                 byte[] raw;
 
                 synchronized (archive) {
-                    raw = archive.readFileRaw(422155037 * Encoding.settings.archiveId, id, (short) -23142);
+                    raw = archive.readFileRaw(422155037 * Encoding.settings.id, id, (short) -23142);
                 }
 
                 Flags2 entry = new Flags2();
@@ -53,7 +53,7 @@ public class ArchiveCache2 {
             this.cache = new HashTable(64);
             this.archive = archive;
             // The file count is read once at construction and is not refreshed afterward.
-            this.version = this.archive.getFileCount(Encoding.settings.archiveId * 422155037, -87302493) * -1421356445;
+            this.version = this.archive.getFileCount(Encoding.settings.id * 422155037, -87302493) * -1421356445;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "uk.<init>(" + ')');
         }
@@ -74,7 +74,7 @@ public class ArchiveCache2 {
             byte[] raw;
 
             synchronized (archive) {
-                raw = archive.readFileRaw(422155037 * Encoding.settings.archiveId, id, (short) -9036);
+                raw = archive.readFileRaw(422155037 * Encoding.settings.id, id, (short) -9036);
             }
 
             Flags2 entry = new Flags2();
@@ -99,7 +99,7 @@ public class ArchiveCache2 {
             byte[] raw;
 
             synchronized (archive) {
-                raw = archive.readFileRaw(422155037 * Encoding.settings.archiveId, id, (short) 18951);
+                raw = archive.readFileRaw(422155037 * Encoding.settings.id, id, (short) 18951);
             }
 
             Flags2 entry = new Flags2();
@@ -124,7 +124,7 @@ public class ArchiveCache2 {
             byte[] raw;
 
             synchronized (archive) {
-                raw = archive.readFileRaw(422155037 * Encoding.settings.archiveId, id, (short) 10669);
+                raw = archive.readFileRaw(422155037 * Encoding.settings.id, id, (short) 10669);
             }
 
             Flags2 entry = new Flags2();

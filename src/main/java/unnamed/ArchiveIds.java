@@ -21,4 +21,9 @@ public class ArchiveIds {
 	 * The third of the three archives the music renderer is set up with.
 	 */
 	public static Archive ids;
+
+	/**
+	 * The config group (see Encoding) whose files CacheLoader decodes.
+	 */
+	static final Encoding current = new Encoding(22);
 }

@@ -35,6 +35,15 @@ public class ArchiveIndex {
 
 	static final int PACK_MODE = 7;
 
+	/**
+	 * Config groups (see Encoding) under the names the definition and model loaders use.
+	 */
+	static final Encoding current = new Encoding(23);
+
+	static final Encoding definitionIndex = new Encoding(24);
+
+	static final Encoding modelIndex = new Encoding(25);
+
 	int[] hashes;
 
 	int[][] subValues;

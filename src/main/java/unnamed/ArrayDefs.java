@@ -40,4 +40,15 @@ public class ArrayDefs {
 	static StepIndex[] pick(int guard) {
 		return StepIndex.values();
 	}
+
+	/**
+	 * The full-screen modes the screen offers (width, height, bit depth, refresh rate each),
+	 * read from the screen once and kept in EntryTable.slots; the script ops index and count it.
+	 */
+	static ClippedRasterizer[] getAll(int guard) {
+		if (null == EntryTable.slots) {
+			EntryTable.slots = SceneRenderer.decodeSprites(new ConfigFactory(), (byte) 27);
+		}
+		return EntryTable.slots;
+	}
 }

@@ -267,10 +267,10 @@ public final class Base37Codec {
         return sanitized;
     }
 
-    static TickState[] buildModes(int dummy) {
+    static LoadMode[] buildModes(int dummy) {
         // A new array is built on each call, so a caller may change it without affecting others.
         // Index order is FIRST through FIFTH.
-        return new TickState[]{TickState.FIRST, TickState.SECOND, TickState.THIRD, TickState.FOURTH, TickState.FIFTH};
+        return new LoadMode[]{LoadMode.MODE_FIRST, LoadMode.MODE_SECOND, LoadMode.THIRD, LoadMode.FOURTH, LoadMode.FIFTH};
     }
 
     /**

@@ -635,13 +635,13 @@ public class BoxBlurFilter extends BaseLayer {
                     if (pass >= 0) {
                         while (true) {}
                     }
-                    object.displayTarget = null;
+                    object.parent = null;
                     return;
                 }
             }
             // The pair is resolved through ChatState.lookupDefinition and replaces any earlier
-            // displayTarget.
-            object.displayTarget = ChatState.findAt(slot, slot2, -426767667);
+            // parent.
+            object.parent = ChatState.findAt(slot, slot2, -426767667);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("aiv.io(").append(')').toString());
         }

@@ -1100,6 +1100,22 @@ public class Buffer {
 		this.writeShortAlt1(value, guard);
 	}
 
+	/** Little-endian short whose low byte has 128 added (writeShortAlt3). */
+	public void writeShortMixed(int value, int guard) {
+		this.writeShortAlt3(value, guard);
+	}
+
+	/** Little-endian short (writeShortAlt1). */
+	public void writeShortSwapped(int value, int guard) {
+		this.writeShortAlt1(value, guard);
+	}
+
+	/** Makes this buffer a copy of source: its bytes and its cursor. */
+	public void setBuffer(Buffer source) {
+		this.data = java.util.Arrays.copyOf(source.data, source.data.length);
+		this.position = source.position;
+	}
+
 	/**
 	 * Byte stored with 128 added.
 	 */

@@ -102,6 +102,25 @@ public class BufferBank {
 		m[14] = -NEAR * FAR / (FAR - NEAR);
 	}
 
+	/**
+	 * Perspective projection as setPerspective, for a viewport at (0, 0) of width x height
+	 * pixels and with the depth planes given: near..far maps onto 0..1 (the scene's near and far
+	 * planes, GameWorld.getViewWidth/getViewHeight).
+	 */
+	public void drawRect(float centerX, float centerY, float scaleX, float scaleY, int near, int far, int width, int height) {
+		float[] m = this.values;
+		for (int index = 0; index < 16; index++) {
+			m[index] = 0.0F;
+		}
+		m[0] = 2.0F * scaleX / width;
+		m[5] = -2.0F * scaleY / height;
+		m[8] = 2.0F * centerX / width - 1.0F;
+		m[9] = 1.0F - 2.0F * centerY / height;
+		m[10] = (float) far / (far - near);
+		m[11] = 1.0F;
+		m[14] = -(float) near * far / (far - near);
+	}
+
 	public void drawPlain(int centerX, int centerY, float scaleX, float scaleY, int left, int top, int width, int height) {
 		this.setPerspective(centerX, centerY, scaleX, scaleY, left, top, width, height);
 	}

@@ -58,8 +58,7 @@ public class ByteIntSetting extends RenderBase {
 
 	public static String formatText(CharSequence input, byte unused) {
 		try {
-			// The second argument is passed as null.
-			return TextUtil.trimAndFilter(input, null, -1918336255);
+			return TextUtil.trimAndFilter(input, -1918336255);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "agx.o(" + ')');
 		}

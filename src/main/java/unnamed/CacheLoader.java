@@ -42,7 +42,7 @@ public class CacheLoader {
 				// Archive reads hold the archive lock and never the cache lock, so the two locks
 				// are never nested.
 				synchronized (archive) {
-					data = archive.getFile(ArchiveIds.current.group * 422155037, key, (short) 18549);
+					data = archive.getFile(ArchiveIds.current.id * 422155037, key, (short) 18549);
 				}
 				entry = new CachedEntry();
 				entry.loader = this;
@@ -89,7 +89,7 @@ public class CacheLoader {
 		else {
 			byte[] data;
 			synchronized (archive) {
-				data = archive.getFile(ArchiveIds.current.group * 422155037, key, (short) -26009);
+				data = archive.getFile(ArchiveIds.current.id * 422155037, key, (short) -26009);
 			}
 			entry = new CachedEntry();
 			entry.loader = this;
@@ -142,7 +142,7 @@ public class CacheLoader {
 			this.archive = group;
 			// entryCount is taken from the archive's file count for the current group once, at
 			// construction.
-			this.entryCount = this.archive.getFileCount(ArchiveIds.current.group * 422155037,203673576) * 1526879847;
+			this.entryCount = this.archive.getFileCount(ArchiveIds.current.id * 422155037,203673576) * 1526879847;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("qe.<init>(").append(')').toString());
 		}
@@ -269,7 +269,7 @@ public class CacheLoader {
 	 */
 	static void resetMusicTrack(int unused) {
 		try {
-			SoundControl.update(false, -1864822050);
+			Menus.close(false, -1864822050);
 			// The action runs only when pendingAction decodes to a positive value and unused is
 			// not the excluded value. It is then cleared so it runs once.
 			if (1434315779 * MapRenderer.pendingAction >= 0 && !(unused == 1687065381)) {

@@ -235,7 +235,7 @@ public class CacheManager {
             if (archive != null) {
                 // Index of the last group in the archive.
                 int i = archive.getGroupCount(-1621525645) - 1;
-                Encoding.index.validate((byte) 4);
+                Encoding.index.scaleFactor((byte) 4);
                 archive.getFileCount(i, -1805810524);
             }
             // Every tile gets a copy of this six-entry array; only STANDARD mode fills the last

@@ -11,6 +11,15 @@ public class CacheMeta implements MapConstants {
 
 	public static final CacheMeta SIZE_28 = new CacheMeta("", 28);
 
+	/**
+	 * The kind of script run for a sub-interface targeted on a location (RetryTask), and the kind
+	 * run with the loaded map's id once the world is entered (WidgetScriptHandler2). Their ids are
+	 * not in the kept code: they are numbered after the highest id of the kinds here, 76 (judgement).
+	 */
+	static final CacheMeta worldKey = new CacheMeta("", 77);
+
+	static final CacheMeta sharedMeta = new CacheMeta("", 78);
+
 	public final int sizeKey;
 	
 	CacheMeta(String s, int sizeKey) {

@@ -233,7 +233,7 @@ public class CollisionCheck {
             client.activeTotal = 0;
             client.activeSelection = null;
             ClanMemberCount.value = 0;
-            Track.active = null;
+            ClanMembers.entries = null;
             DefinitionCache2.sharedStore = null;
             Cursor.current = null;
             Lookup.reset(31298189);

@@ -408,7 +408,7 @@ public class CollisionMap3 implements IntTransform
                 ClientState2.pendingBuffer.flush(1148925631);
             }
 
-            ScriptOpcodes2.flushRenderer(1160247947);
+            GraphicsResource.flushRenderer(1160247947);
             EntityDefinition2.releaseResources(-314994076);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "x.gm(" + ')');
@@ -584,8 +584,8 @@ public class CollisionMap3 implements IntTransform
             // The colour is converted and narrowed to a short before it is stored. The renderer
             // flush and swap run only after the table write.
             RenderBuffer.sceneTable[value] = (short)GameState.rgbToHsl(argValue, (short)255);
-            ClientUtil.renderer.flush(-1516161765);
-            ClientUtil.renderer.swap(-2120448941);
+            ClientUtil.renderer.clearSecondary(-1516161765);
+            ClientUtil.renderer.flushRender(-2120448941);
             ScriptOps11.sharedBuffer.reset((byte) 0);
             SceneRenderer.fillClientFlags(1454977652);
         }
@@ -605,9 +605,9 @@ public class CollisionMap3 implements IntTransform
 
     static void releaseToPool(final CollisionCheck collisionCheck, final byte arg) {
         try {
-            // data is cleared before pooling so that a pooled check holds no buffer. Once 200 are
+            // scene is cleared before pooling so that a pooled check holds no scene. Once 200 are
             // pooled, extra checks are left to the garbage collector.
-            collisionCheck.data = null;
+            collisionCheck.scene = null;
             // The pool is shared, so the size check and the push happen under one lock, which
             // keeps the cap from being overshot.
             synchronized (CollisionCheck.pool) {

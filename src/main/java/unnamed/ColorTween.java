@@ -719,11 +719,11 @@ public class ColorTween extends BaseLayer {
 
     /**
      * Fields are read in stream order: four ints, two entries, then one block. Reordering the
-     * reads shifts every later field.
+     * reads shifts every later field. Same layout as the kind-2 layer (PacketBuffer.decode).
      */
-    static ScriptRunner decodeScriptRunner(Buffer buffer, int check) {
+    static SpriteLayer decode(Buffer buffer, int check) {
         try {
-            return new ScriptRunner(buffer.readInt(-1827370237), buffer.readInt(-1827370237), buffer.readInt(-1827370237), buffer.readInt(-1827370237), buffer.readEntry((byte) 29), buffer.readEntry((byte) -51), buffer.readBlock((short) 9182));
+            return new SpriteLayer(buffer.readInt(-1827370237), buffer.readInt(-1827370237), buffer.readInt(-1827370237), buffer.readInt(-1827370237), buffer.readByte((byte) 29), buffer.readByte((byte) -51), buffer.readShort((short) 9182));
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("ahz.z(").append(')').toString());
         }

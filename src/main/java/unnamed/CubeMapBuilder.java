@@ -3,7 +3,7 @@ package unnamed;
 public class CubeMapBuilder extends CubeMapSource {
     final int baseWidth;
     final int baseHeight;
-    final GlToolkit owner;
+    final Loader3 owner;
     final int internalFormat;
     /**
      * These are static scratch arrays shared by every builder, so two builds must not run
@@ -19,7 +19,7 @@ public class CubeMapBuilder extends CubeMapSource {
     @Override
     TriggerMarker buildCubeMap() {
         if (cubeMap == null) {
-            RenderContext context = owner.renderContext;
+            RenderContext context = owner;
             // The six constructor ids are copied out as the six face texture ids, in this fixed
             // order.
             faceIds[0] = target;
@@ -44,7 +44,7 @@ public class CubeMapBuilder extends CubeMapSource {
                 if (size > maxSize) {
                     maxSize = size;
                 }
-                if (slot.blendMode > 0) {
+                if (slot.mipmapped > 0) {
                     blended = true;
                 }
             }
@@ -53,12 +53,12 @@ public class CubeMapBuilder extends CubeMapSource {
             }
             // The result is cached, so later calls return the same cube map even if the face
             // textures change.
-            cubeMap = owner.createCubeMap(maxSize, blended, faceData);
+            cubeMap = owner.createFrame(maxSize, blended, faceData);
         }
         return cubeMap;
     }
 
-    CubeMapBuilder(GlToolkit owner, int target, int internalFormat, int baseHeight, int pixelFormat, int baseWidth, int wrapMode) {
+    CubeMapBuilder(Loader3 owner, int target, int internalFormat, int baseHeight, int pixelFormat, int baseWidth, int wrapMode) {
         this.owner = owner;
         this.baseHeight = baseHeight;
         this.pixelFormat = pixelFormat;
@@ -71,7 +71,7 @@ public class CubeMapBuilder extends CubeMapSource {
     @Override
     TriggerMarker buildCubeMapAlt() {
         if (cubeMap == null) {
-            RenderContext context = owner.renderContext;
+            RenderContext context = owner;
             faceIds[0] = target;
             faceIds[1] = internalFormat;
             faceIds[2] = baseHeight;
@@ -89,14 +89,14 @@ public class CubeMapBuilder extends CubeMapSource {
                 if (size > maxSize) {
                     maxSize = size;
                 }
-                if (slot.blendMode > 0) {
+                if (slot.mipmapped > 0) {
                     blended = true;
                 }
             }
             for (int face = 0; face < 6; face++) {
                 faceData[face] = context.getTexturePixels(faceIds[face], 1.0F, maxSize, maxSize, false, 1724381792);
             }
-            cubeMap = owner.createCubeMap(maxSize, blended, faceData);
+            cubeMap = owner.createFrame(maxSize, blended, faceData);
         }
         return cubeMap;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import jagdx.D3DPRESENT_PARAMETERS;
 import jagdx.IUnknown;
 
 import java.util.ArrayList;
@@ -28,6 +29,10 @@ public abstract class D3dContext extends Loader3 {
 	final ArrayList<Long> pendingReleases = new ArrayList<Long>();
 	/** The effect program currently set on the device, or null. */
 	TextureEntry activeTexture;
+	/** The program object bound through bindTexture (the entry's textureId), 0 for none. */
+	long boundProgram;
+	/** The second program object of the entry, bound through bindTextureAlt, 0 for none. */
+	long boundProgramAlt;
 
 	D3dContext(TileSampler sampler, Archive archive, long direct3dPointer, long devicePointer, int adapterIndex, int deviceType, int adapterFormat) {
 		super(sampler, archive, 8, 8);
@@ -87,5 +92,40 @@ public abstract class D3dContext extends Loader3 {
 	/** Binds a texture on the selected stage; null leaves the stage sampling the white texture. */
 	final void setStageTexture(ShaderSet texture) {
 		setUnitBinding(texture);
+	}
+
+	/** Binds the selected program's first object (TextureEntry.textureId); 0 unbinds it. */
+	final void bindTexture(long id) {
+		this.boundProgram = id;
+	}
+
+	/** Binds the selected program's second object (TextureEntry.textureAlt); 0 unbinds it. */
+	final void bindTextureAlt(long id) {
+		this.boundProgramAlt = id;
+	}
+
+	/**
+	 * Resets the device after its own swap chain changed size: the queued COM objects and the
+	 * device objects of the toolkit are released, then made again for the new back buffer.
+	 */
+	final void resetDevice() {
+		releasePending();
+		releaseResources();
+		createResources();
+	}
+
+	/**
+	 * Fills the depth-stencil and multisample fields of presentParams for the given adapter.
+	 * False when there is no Direct3D object to make a swap chain from. The depth buffer is
+	 * D3DFMT_D24S8 (75) without multisampling: no caller shows another choice (judgement).
+	 */
+	static boolean configurePresentParameters(long direct3dPointer, int adapterIndex, int deviceType, int adapterFormat, D3DPRESENT_PARAMETERS presentParams) {
+		if (direct3dPointer == 0L) {
+			return false;
+		}
+		presentParams.AutoDepthStencilFormat = 75;
+		presentParams.MultiSampleType = 0;
+		presentParams.MultiSampleQuality = 0;
+		return true;
 	}
 }

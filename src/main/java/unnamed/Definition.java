@@ -1230,8 +1230,8 @@ public class Definition {
 	}
 
 	/**
-	 * Enables through the activator and disables through the deactivator, both on the current
-	 * context's root and widget. A negative guard spins when enabling.
+	 * Moves the current context's widget to the end of its draw order when enable is set, to the
+	 * front otherwise (as TimedSound.dispatchPlacement). A negative guard spins when enabling.
 	 */
 	static final void toggleWidget(boolean enable, ScriptState state, byte guard) {
 		try {
@@ -1243,7 +1243,7 @@ public class Definition {
 					while (true) {
 					}
 				}
-				ComponentActivator.activate(root, widget, -2126382059);
+				IntMath.unlinkEntity(root, widget, -2126382059);
 			} else {
 				Cache2.insertIntoBucket(root, widget, 30525862);
 			}

@@ -52,7 +52,7 @@ public class Definition2 {
    byte lightSpecular;
    public String[] actions;
    byte[] textureMap;
-   public boolean contoursGround;
+   public boolean slowsOnTurn;
    int varpId;
    public boolean isSolid;
    public short lightColorLow;
@@ -2392,7 +2392,7 @@ public class Definition2 {
                         return;
                      }
 
-                     this.contoursGround = false;
+                     this.slowsOnTurn = false;
                      return;
                   }
 
@@ -2941,7 +2941,7 @@ public class Definition2 {
          if(opcode == 107) {
             this.isSelfLit = false;
          } else if(opcode == 109) {
-            this.contoursGround = false;
+            this.slowsOnTurn = false;
          } else if(111 == opcode) {
             this.isSolid = false;
          } else if(opcode == 113) {
@@ -3405,7 +3405,7 @@ public class Definition2 {
          this.varbitId = 1011326381;
          this.varpId = -1609493927;
          this.isSelfLit = true;
-         this.contoursGround = true;
+         this.slowsOnTurn = true;
          this.isSolid = true;
          this.lightColorLow = 0;
          this.lightColorHigh = 0;

@@ -33,8 +33,8 @@ public class DefinitionCache {
 			// The file and child index are both derived from the record id, and the archive is
 			// locked so the two reads see one consistent index.
 			synchronized (archive) {
-				int fileIndex = ArchiveIndex.current.fileOf(recordId, (short) 26215);
-				int childIndex = ArchiveIndex.current.childOf(recordId, -1673622031);
+				int fileIndex = ArchiveIndex.current.groupOf(recordId, (short) 26215);
+				int childIndex = ArchiveIndex.current.fileOf(recordId, -1673622031);
 				data = archive.getFile(fileIndex, childIndex, (short) 2121);
 			}
 
@@ -110,7 +110,7 @@ public class DefinitionCache {
 			indexArchive = fontArchive;
 			// A zero file count gives a last index of -1, which is still passed to prefetch.
 			int lastIndex = archive.getFileCount(-1621525645) - 1;
-			ArchiveIndex.current.prepare((byte) 4);
+			ArchiveIndex.current.scaleFactor((byte) 4);
 			archive.prefetch(lastIndex, -1354965664);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "qy.<init>(" + ')');
@@ -145,8 +145,8 @@ public class DefinitionCache {
 		byte[] blob;
 		synchronized (this.archive) {
 			blob = this.archive.getFile(
-					ArchiveIndex.current.fileOf(recordId, (short) 1435),
-					ArchiveIndex.current.childOf(recordId, -2041017843), (short) 2352);
+					ArchiveIndex.current.groupOf(recordId, (short) 1435),
+					ArchiveIndex.current.fileOf(recordId, -2041017843), (short) 2352);
 		}
 
 		RequestSender entry = new RequestSender();

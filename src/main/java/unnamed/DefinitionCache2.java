@@ -130,7 +130,7 @@ public class DefinitionCache2 {
 			// is loaded, group count minus one.
 			if (null != this.archive) {
 				int lastGroup = this.archive.getGroupCount(-1621525645) - 1;
-				ArchiveIndex.definitionIndex.prepare((byte) 4);
+				ArchiveIndex.definitionIndex.scaleFactor((byte) 4);
 				this.archive.loadGroup(lastGroup, -930200510);
 			}
 			// Only the primary scope fills the sixth name slot from the current walker; others

@@ -17,7 +17,7 @@ public class DefinitionCache3 implements FileSource {
             // The last group is one below the group count, so a count of 10 gives group 9. The
             // file count returned for it is not kept.
             int lastGroup = this.loader.getGroupCount(-1621525645) - 1;
-            Encoding.codec.init((byte)4);
+            Encoding.codec.scaleFactor((byte)4);
             this.loader.getFileCount(lastGroup, -125033095);
          }
 
@@ -45,7 +45,7 @@ public class DefinitionCache3 implements FileSource {
          // Load the raw data for the record
          byte[] dataStream;
          synchronized(this.loader) {
-            dataStream = this.loader.readFileRaw(Encoding.codec.packKey(entryId, (short) 7490), Encoding.codec.packIndex(entryId, -2107084412), (short) 24672);
+            dataStream = this.loader.readFileRaw(Encoding.codec.groupOf(entryId, (short) 7490), Encoding.codec.fileOf(entryId, -2107084412), (short) 24672);
          }
 
          // A record is built and cached even when the read returns null. A missing file then stays
@@ -134,7 +134,7 @@ public class DefinitionCache3 implements FileSource {
          // Load the raw data for the record
          byte[] dataStream;
          synchronized(this.loader) {
-            dataStream = this.loader.readFileRaw(Encoding.codec.packKey(spriteId, (short) 7668), Encoding.codec.packIndex(spriteId, -1946625014), (short) -9388);
+            dataStream = this.loader.readFileRaw(Encoding.codec.groupOf(spriteId, (short) 7668), Encoding.codec.fileOf(spriteId, -1946625014), (short) -9388);
          }
 
          record = new RecordReader();
@@ -165,7 +165,7 @@ public class DefinitionCache3 implements FileSource {
          // Load the raw data for the record
          byte[] dataStream;
          synchronized(this.loader) {
-            dataStream = this.loader.readFileRaw(Encoding.codec.packKey(spriteId, (short) 29046), Encoding.codec.packIndex(spriteId, -2074938949), (short) -5693);
+            dataStream = this.loader.readFileRaw(Encoding.codec.groupOf(spriteId, (short) 29046), Encoding.codec.fileOf(spriteId, -2074938949), (short) -5693);
          }
 
          // Create new record and load data if available
@@ -239,8 +239,8 @@ public class DefinitionCache3 implements FileSource {
          } else {
             byte[] dataStream;
             synchronized(this.loader) {
-               int key = Encoding.codec.packKey(wx, (short) 23313);
-               int index = Encoding.codec.packIndex(wx, -1818036932);
+               int key = Encoding.codec.groupOf(wx, (short) 23313);
+               int index = Encoding.codec.fileOf(wx, -1818036932);
                dataStream = this.loader.readFileRaw(key, index, (short) -23086);
             }
 

@@ -19,7 +19,7 @@ public class DefinitionCache5 {
             int lastGroup = this.source.getGroupCount(-1621525645) - 1;
             // The key mapping is prepared here because every load converts ids to group and file
             // ids through it.
-            Encoding.keys.prepare((byte)4);
+            Encoding.keys.scaleFactor((byte)4);
             this.source.getFileCount(lastGroup, -793022200);
          }
 
@@ -47,7 +47,7 @@ public class DefinitionCache5 {
 
             return definition;
          } else {
-            byte[] data = this.source.readFileRaw(Encoding.keys.getGroupId(id, (short)13365), Encoding.keys.getFileId(id, -1640584852), (short)4633);
+            byte[] data = this.source.readFileRaw(Encoding.keys.groupOf(id, (short)13365), Encoding.keys.fileOf(id, -1640584852), (short)4633);
             definition = new IndexedValues2();
             // Missing data still produces an empty definition, and it is cached too, so later
             // calls for that id do not read the file again.
@@ -84,7 +84,7 @@ public class DefinitionCache5 {
       if (null != definition) {
          return definition;
       } else {
-         byte[] data = this.source.readFileRaw(Encoding.keys.getGroupId(id, (short)9385), Encoding.keys.getFileId(id, -2021272160), (short)-2984);
+         byte[] data = this.source.readFileRaw(Encoding.keys.groupOf(id, (short)9385), Encoding.keys.fileOf(id, -2021272160), (short)-2984);
          definition = new IndexedValues2();
          if (null != data) {
             definition.readFieldsUntilEnd(new Buffer(data), -2098515821);
@@ -109,7 +109,7 @@ public class DefinitionCache5 {
       if (null != definition) {
          return definition;
       } else {
-         byte[] data = this.source.readFileRaw(Encoding.keys.getGroupId(id, (short)30845), Encoding.keys.getFileId(id, -1690262595), (short)-6195);
+         byte[] data = this.source.readFileRaw(Encoding.keys.groupOf(id, (short)30845), Encoding.keys.fileOf(id, -1690262595), (short)-6195);
          definition = new IndexedValues2();
          if (null != data) {
             definition.readFieldsUntilEnd(new Buffer(data), -1247272594);

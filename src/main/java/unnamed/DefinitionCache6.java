@@ -110,7 +110,7 @@ public class DefinitionCache6 {
             return cached;
         byte[] bytes;
         synchronized (archive) {
-            bytes = archive.readFileRaw(Settings2.definitionIndex.groupId * 422155037, id, (short) 13334);
+            bytes = archive.readFileRaw(Settings2.definitionIndex.id * 422155037, id, (short) 13334);
         }
         ObjectDefinition6 created = new ObjectDefinition6();
         // The owner must be set before the object is used, because the canvas getters reach
@@ -195,7 +195,7 @@ public class DefinitionCache6 {
             }
             byte[] bytes;
             synchronized (archive) {
-                bytes = archive.readFileRaw(Settings2.definitionIndex.groupId * 422155037, id, (short) -1195);
+                bytes = archive.readFileRaw(Settings2.definitionIndex.id * 422155037, id, (short) -1195);
             }
             ObjectDefinition6 created = new ObjectDefinition6();
             created.owner = this;
@@ -222,7 +222,7 @@ public class DefinitionCache6 {
             secondaryCache = new HashTable(64);
             this.archive = archive;
             this.extraArchive = extraArchive;
-            this.archive.getFileCount(Settings2.definitionIndex.groupId * 422155037, -1905503134);
+            this.archive.getFileCount(Settings2.definitionIndex.id * 422155037, -1905503134);
             Math.random();
             Math.random();
             Math.random();

@@ -10,8 +10,6 @@ public class DefinitionLoader implements FileSource {
 	/** Set to a ModelLoader6 at start-up; container capacities are looked up through it. */
 	public static ModelLoader6 sharedHolder;
 
-	public static VarLoader varLoader;
-
 	final HashTable cache = new HashTable(64);
 
 	final Archive archive;

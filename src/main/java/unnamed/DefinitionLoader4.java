@@ -22,7 +22,7 @@ public class DefinitionLoader4 {
 	public DefinitionLoader4(LoadMode loadMode, ClientConfig config, Archive archive, boolean preload) {
 		try {
 			this.archive = archive;
-			this.count = this.archive.getFileCount(422155037 * Encoding.settings.groupId, -1622468062) * 707779589;
+			this.count = this.archive.getFileCount(422155037 * Encoding.settings.id, -1622468062) * 707779589;
 			if (preload) {
 				this.entries = new DefinitionEntry[this.count * 1784844493];
 
@@ -30,7 +30,7 @@ public class DefinitionLoader4 {
 					byte[] data;
 					// Archive reads are serialised on the archive itself.
 					synchronized (this.archive) {
-						data = this.archive.readFileRaw(Encoding.settings.groupId * 422155037, i, (short) 13051);
+						data = this.archive.readFileRaw(Encoding.settings.id * 422155037, i, (short) 13051);
 					}
 
 					DefinitionEntry entry = new DefinitionEntry();

@@ -665,7 +665,7 @@ public class DisplayMode extends SoundStream {
         try {
             // Push: the pointer is incremented first, and the value is written one slot below, at
             // the old top.
-            state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = state.network.slotValue;
+            state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = state.network.kind;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("ais.yz(").append(')').toString());
         }

@@ -34,7 +34,7 @@ public class DualCache {
 			this.loader = loader;
 			// Uses loader right away, so a null loader fails here with a wrapped exception. The
 			// group comes from Encoding.settings at call time.
-			this.loader.getFileCount(Encoding.settings.archiveId * 422155037, -174897078);
+			this.loader.getFileCount(Encoding.settings.id * 422155037, -174897078);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "oo.<init>(" + ')');
 		}
@@ -96,7 +96,7 @@ public class DualCache {
 		} else {
 			byte[] data;
 			synchronized(this.loader) {
-				data = this.loader.readFileRaw(Encoding.settings.archiveId * 422155037, id, (short)6049);
+				data = this.loader.readFileRaw(Encoding.settings.id * 422155037, id, (short)6049);
 			}
 
 			definition = new ConfigDefinition();
@@ -174,7 +174,7 @@ public class DualCache {
 			} else {
 				byte[] data;
 				synchronized(this.loader) {
-					data = this.loader.readFileRaw(Encoding.settings.archiveId * 422155037, id, (short)17126);
+					data = this.loader.readFileRaw(Encoding.settings.id * 422155037, id, (short)17126);
 				}
 
 				definition = new ConfigDefinition();

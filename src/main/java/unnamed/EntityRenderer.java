@@ -698,7 +698,7 @@ public abstract class EntityRenderer extends BaseObject {
 											ByteIntSetting.modelCache.setViewport(x, y, 2055229697 * component.width + x, y + component.height * 511913823);
 										}
 
-										if (component.richText) {
+										if (component.fontOption) {
 											font.drawLabel(text, x, y, component.width * 2055229697, component.height * 511913823, 255 - (alpha & 0xff) << 24 | textColour, component.textShadow ? 255 - (alpha & 0xff) << 24 : -1, 992346893 * component.textAlignX, component.textAlignY * -1881463471, client.random, Position.instanceCount * 1869578761, client.paletteColors, ClientHolder2.defaultOptions, null, 508077006);
 										} else {
 											// A shadow colour of -1 turns the shadow off.
@@ -724,7 +724,7 @@ public abstract class EntityRenderer extends BaseObject {
 									// A non-negative modelIndex draws an animated model. Its scale
 									// fields are shifted left by 3 and the sprite path is skipped.
 									if (1148291173 * component.effectId >= 0) {
-										component.getAnimatedModel(ClientHolder2.defaultLoader, Tile.defaultFrame, (byte) 62).drawModelAt(ByteIntSetting.modelCache, 0, x, y, 2055229697 * component.width, component.height * 511913823, 181360585 * component.scaleX << 3, component.scaleY * 416973693 << 3, 0, 0, -572126354);
+										component.getAnimatedModel(Version.clientCache, Tile.defaultFrame, (byte) 62).drawModelAt(ByteIntSetting.modelCache, 0, x, y, 2055229697 * component.width, component.height * 511913823, 181360585 * component.scaleX << 3, component.scaleY * 416973693 << 3, 0, 0, -572126354);
 									} else {
 										RasterCanvas sprite;
 										// The sprite source is chosen in priority order: spriteId,
@@ -1127,7 +1127,7 @@ public abstract class EntityRenderer extends BaseObject {
 										BufferBank camera = ByteIntSetting.modelCache.getCameraB();
 										int originX = client.world.getOriginX((byte) 33);
 										int originY = client.world.getOriginY((byte) 1) + 652933669 * component.modelZoom;
-										if (component.transformed) {
+										if (component.modelFlagFour) {
 											if (dummy <= -905126346) {
 												return;
 											}
@@ -1148,7 +1148,7 @@ public abstract class EntityRenderer extends BaseObject {
 										ByteIntSetting.modelCache.setBlendMode(2, 0);
 										// Smoothing is turned off for this model and set back to
 										// true afterwards, not restored to its prior value.
-										if (component.smoothed) {
+										if (component.modelFlagEight) {
 											ByteIntSetting.modelCache.setSmoothing(false);
 										}
 
@@ -1186,7 +1186,7 @@ public abstract class EntityRenderer extends BaseObject {
 										model.setViewport(client.cameraOffset, null, 1);
 										// A material is applied only to models that aren't
 										// transformed.
-										if (!component.transformed) {
+										if (!component.modelFlagFour) {
 											if (dummy <= -905126346) {
 												return;
 											}
@@ -1205,7 +1205,7 @@ public abstract class EntityRenderer extends BaseObject {
 											ByteIntSetting.modelCache.clipRect(left, top, right, bottom);
 										}
 
-										if (component.smoothed) {
+										if (component.modelFlagEight) {
 											if (dummy <= -905126346) {
 												return;
 											}

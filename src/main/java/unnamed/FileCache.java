@@ -40,7 +40,7 @@ public class FileCache {
         synchronized (this.archive) {
             // Archive access is serialized on the archive object, separately from the cache lock,
             // so a slow load does not block cache reads.
-            loaded = this.archive.load(Settings2.current.groupId * 422155037, group, (short) -17947);
+            loaded = this.archive.getFile(Settings2.current.id * 422155037, group, (short) -17947);
         }
 
         // A missing or empty load still yields a cached, unread EntityDefinition3, so later calls return
@@ -85,7 +85,7 @@ public class FileCache {
 
         byte[] loaded;
         synchronized (this.archive) {
-            loaded = this.archive.load((((422155037 * Settings2.current.groupId))), group, (short) -2146);
+            loaded = this.archive.getFile((((422155037 * Settings2.current.id))), group, (short) -2146);
         }
 
         file = new EntityDefinition3();
@@ -150,7 +150,7 @@ public class FileCache {
 
         byte[] loaded;
         synchronized (this.archive) {
-            loaded = this.archive.load((((422155037 * Settings2.current.groupId))), group, (short) 6828);
+            loaded = this.archive.getFile((((422155037 * Settings2.current.id))), group, (short) 6828);
         }
 
         file = new EntityDefinition3();
@@ -181,7 +181,7 @@ public class FileCache {
 
         byte[] loaded;
         synchronized (this.archive) {
-            loaded = this.archive.load(Settings2.current.groupId * 422155037, group, (short) -21280);
+            loaded = this.archive.getFile(Settings2.current.id * 422155037, group, (short) -21280);
         }
 
         file = new EntityDefinition3();
@@ -230,7 +230,7 @@ public class FileCache {
 
             byte[] loaded;
             synchronized (this.archive) {
-                loaded = this.archive.load(Settings2.current.groupId * 422155037, group, (short) 10814);
+                loaded = this.archive.getFile(Settings2.current.id * 422155037, group, (short) 10814);
             }
 
             file = new EntityDefinition3();
@@ -302,7 +302,7 @@ public class FileCache {
 
             // Prefetch is requested at construction, for the same group id used by every later
             // load.
-            this.archive.prefetch(Settings2.current.groupId * 422155037, -562437958);
+            this.archive.prefetch(Settings2.current.id * 422155037, -562437958);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "ut.<init>(" + ')');
         }

@@ -51,7 +51,7 @@ public class FileCache2 implements FileSource {
 
             // Result is not used
             this.dataStore.getFileCount(
-                Encoding.registry2.baseIndex * 422155037,
+                Encoding.registry2.id * 422155037,
                 -327326148);
         } catch (RuntimeException e1) {
             throw ExceptionWrapper.wrap(e1, new StringBuilder().append("fs.<init>(").append(')').toString());
@@ -81,7 +81,7 @@ public class FileCache2 implements FileSource {
         byte[] data;
         synchronized (dataStore) {
             data = dataStore.readFileRaw(
-                Encoding.registry2.baseIndex * 422155037,
+                Encoding.registry2.id * 422155037,
                 fileId,
                 (short) 1793);
         }
@@ -124,7 +124,7 @@ public class FileCache2 implements FileSource {
         byte[] data;
         synchronized (dataStore) {
             data = dataStore.readFileRaw(
-                Encoding.registry2.baseIndex * 422155037,
+                Encoding.registry2.id * 422155037,
                 fileId,
                 (short) 17522);
         }
@@ -165,7 +165,7 @@ public class FileCache2 implements FileSource {
             byte[] data;
             synchronized (dataStore) {
                 data = dataStore.readFileRaw(
-                    Encoding.registry2.baseIndex * 422155037,
+                    Encoding.registry2.id * 422155037,
                     fileId,
                     (short) -25427);
             }
@@ -207,7 +207,7 @@ public class FileCache2 implements FileSource {
         byte[] data;
         synchronized (dataStore) {
             data = dataStore.readFileRaw(
-                Encoding.registry2.baseIndex * 422155037,
+                Encoding.registry2.id * 422155037,
                 fileId,
                 (short) -20876);
         }

@@ -338,7 +338,7 @@ public class FileChooserTask implements Runnable {
     static final void dispatchCommand(ScriptState state, int unused) {
         try {
             int id = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
-            Tables.setTextFromStack(Codec.getEntry(id, -1578506054),
+            PropertyReader.applyScriptName(Codec.getEntry(id, -1578506054),
                     Tables2.scriptTable[id >> 16], state, 151787375);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e,

@@ -112,13 +112,13 @@ public class FrameSet {
     }
 
     /**
-     * targetRef is cleared before modelId is set from the popped int. The interface opens only
+     * modelOverrides is cleared before modelId is set from the popped int. The interface opens only
      * when linkIndex resolves to -1 and the group is not readOnly.
      */
     static final void opSetInteractState(ObjectDefinition definition, TileGroup group, ScriptState state, int marker) {
         try {
             definition.modelType = -890034018;
-            definition.targetRef = null;
+            definition.modelOverrides = null;
             definition.modelId = (-2110459179) * state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
             if (-1 == definition.idKey * -1252490165) {
                 if (marker == 1913162592) {

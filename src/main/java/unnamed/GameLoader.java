@@ -593,8 +593,7 @@ public class GameLoader {
 		}
 
 		if (Browser.currentState == TileOverlayType.CREATE_MENU_2) {
-			MenuState menu = (new MenuState(ArchiveRef30.archive30));
-			ScriptState.activeMenu = (menu);
+			ScriptState.activeMenu = (new NativeLibraryLoader(ArchiveRef30.archive30));
 			loaded.setHandler(ScriptState.activeMenu, -734732191);
 		}
 

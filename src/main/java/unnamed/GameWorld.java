@@ -56,6 +56,15 @@ public class GameWorld {
 	 */
 	IntPairList mapElements;
 
+	/**
+	 * Distances of the near and far clip planes the scene is drawn between, in scene units; the
+	 * projections built for it (ScreenMode3.benchmarkRender, SceneObjectSpawn.renderRect) take
+	 * them, EntityRenderer's component models pushing the far one back by their zoom. They start
+	 * at the depth range the renderers start with (BufferBank.NEAR/FAR).
+	 */
+	int nearPlane = (int) BufferBank.NEAR;
+	int farPlane = (int) BufferBank.FAR;
+
 	GameWorld(CacheManager locTypes, int width, int length) {
 		this.locTypes = locTypes;
 		this.width = width;
@@ -344,10 +353,47 @@ public class GameWorld {
 			this.environment.copyFrom(previous, 0);
 	}
 
+	// Clip planes.
+
+	public int getClipX(byte guard) {
+		return this.nearPlane;
+	}
+
+	public int getViewWidth(byte guard) {
+		return this.nearPlane;
+	}
+
+	public int getOriginX(byte guard) {
+		return this.nearPlane;
+	}
+
+	public int getClipY(byte guard) {
+		return this.farPlane;
+	}
+
+	public int getViewHeight(byte guard) {
+		return this.farPlane;
+	}
+
+	public int getOriginY(byte guard) {
+		return this.farPlane;
+	}
+
 	// The region builder.
 
 	public SceneBuilder getRegion(int guard) {
 		return this.region;
+	}
+
+	/**
+	 * The height offsets of one level's tiles that the map data (opcode 129) set for the current
+	 * build, in units of 32 (the particle code lifts what stands on a tile by it); null while no
+	 * region is built or the map set none on that level.
+	 */
+	public byte[][] getHeightOffsets(int level, int guard) {
+		if (this.region == null || this.region.sizeY == null)
+			return null;
+		return this.region.sizeY[level];
 	}
 
 	public IntPairList getPairList(int guard) {
@@ -393,6 +439,16 @@ public class GameWorld {
 	 */
 	public void flush(int guard) {
 		this.locTypes.clearEntries(0);
+	}
+
+	/**
+	 * Drops the map built for the last region (its scene graph, region builder and map elements)
+	 * when the client leaves the game; the next build request makes them anew.
+	 */
+	public void clearScene(int guard) {
+		this.scene = null;
+		this.region = null;
+		this.mapElements = null;
 	}
 
 	// Build requests.

@@ -129,8 +129,8 @@ public abstract class Loader3 extends RenderContext {
     static final int NO_INDEX = -1;
     protected int textureCombineMode;
     int colorOrder;
-    public GlSurface whiteSurface;
-    GlSurface blackSurface;
+    public MapTile2 whiteSurface;
+    MapTile2 blackSurface;
     GlCacheRenderer whiteRenderer;
     GlCacheRenderer blackRenderer;
     GlStripe pendingStripe;
@@ -214,7 +214,7 @@ public abstract class Loader3 extends RenderContext {
         return nativeHeap.e(size, zeroed);
     }
 
-    abstract GlSurface createByteTexture(PixelFormat source, int width, int height, boolean mipmaps, byte[] data, int offset, int stride);
+    abstract MapTile2 createByteTexture(PixelFormat source, int width, int height, boolean mipmaps, byte[] data, int offset, int stride);
 
     public abstract boolean hasContext();
 
@@ -266,7 +266,7 @@ public abstract class Loader3 extends RenderContext {
         applyAllState();
     }
 
-    abstract GlSurface buildByteTexture(PixelFormat source, int width, int height, boolean mipmaps, byte[] data, int offset, int stride);
+    abstract MapTile2 buildByteTexture(PixelFormat source, int width, int height, boolean mipmaps, byte[] data, int offset, int stride);
 
     final BufferBank currentTextureMatrix() {
         return textureMatrices[textureUnit];
@@ -590,7 +590,7 @@ public abstract class Loader3 extends RenderContext {
         return layers[1] != null && layers[1].isActive();
     }
 
-    abstract GlSurface createSourceTexture(PixelFormat source, ModeType descriptor, int width, int height);
+    abstract MapTile2 createSourceTexture(PixelFormat source, ModeType descriptor, int width, int height);
 
     /**
      * Every heap made here is registered in heapList, so destroy releases it.
@@ -779,7 +779,7 @@ public abstract class Loader3 extends RenderContext {
         frameTarget = (GlFrameTarget) target;
     }
 
-    public final Frame getTargetFrame() {
+    public final TriggerMarker getTargetFrame() {
         return frameTarget != null ? frameTarget.getFrame() : null;
     }
 
@@ -804,7 +804,7 @@ public abstract class Loader3 extends RenderContext {
         updateViewport();
     }
 
-    abstract CubeTexture createCubeTexture(PixelFormat source, ModeType descriptor, int width, int height);
+    abstract CubeMapTexture createCubeTexture(PixelFormat source, ModeType descriptor, int width, int height);
 
     /** The model matrix of modelTransform, for the shaders' model-matrix uniform. */
     BufferBank getModelMatrix() {
@@ -1161,9 +1161,9 @@ public abstract class Loader3 extends RenderContext {
         return combinedMatrix;
     }
 
-    abstract Frame createFrame(int size, boolean mipmaps, int[][] faces);
+    abstract TriggerMarker createFrame(int size, boolean mipmaps, int[][] faces);
 
-    final GlSurface floatTextureFrom(PixelFormat source, int width, int height, boolean mipmaps, float[] data) {
+    final MapTile2 floatTextureFrom(PixelFormat source, int width, int height, boolean mipmaps, float[] data) {
         return createFloatTexture(source, width, height, mipmaps, data, 0, 0);
     }
 
@@ -1349,7 +1349,7 @@ public abstract class Loader3 extends RenderContext {
     @Override
     public final void drawBytes(int x, int y, int width, int height, int color, int blendMode, byte[] data, int offset, int stride) {}
 
-    final GlSurface byteTexture(PixelFormat source, int width, int height, boolean mipmaps, byte[] data) {
+    final MapTile2 byteTexture(PixelFormat source, int width, int height, boolean mipmaps, byte[] data) {
         return createByteTexture(source, width, height, mipmaps, data, 0, 0);
     }
 
@@ -1371,7 +1371,7 @@ public abstract class Loader3 extends RenderContext {
         }
     }
 
-    abstract GlSurface buildSourceTexture(PixelFormat source, ModeType descriptor, int width, int height);
+    abstract MapTile2 buildSourceTexture(PixelFormat source, ModeType descriptor, int width, int height);
 
     /**
      * Maps a world point through viewProjection into the projection viewport rect. Example: rect
@@ -1390,9 +1390,9 @@ public abstract class Loader3 extends RenderContext {
         out[2] = depth;
     }
 
-    abstract GlSurface createFloatTexture(PixelFormat source, int width, int height, boolean mipmaps, float[] data, int offset, int stride);
+    abstract MapTile2 createFloatTexture(PixelFormat source, int width, int height, boolean mipmaps, float[] data, int offset, int stride);
 
-    abstract GlSurface createIntTexture(int width, int height, boolean mipmaps, int[] pixels, int offset, int stride);
+    abstract MapTile2 createIntTexture(int width, int height, boolean mipmaps, int[] pixels, int offset, int stride);
 
     @Override
     public final void setMaterial(SceneGraph resource) {
@@ -1442,10 +1442,10 @@ public abstract class Loader3 extends RenderContext {
     public final void drawRect(int x, int y, int width, int height, int color, int blendMode) {
         if (depthTestAllowed) {
             setDepthTestAllowed(false);
-            whiteRenderer.fillRect(x, y, width, height, 0, color, blendMode);
+            whiteRenderer.drawTinted(x, y, width, height, 0, color, blendMode);
             setDepthTestAllowed(true);
         } else {
-            whiteRenderer.fillRect(x, y, width, height, 0, color, blendMode);
+            whiteRenderer.drawTinted(x, y, width, height, 0, color, blendMode);
         }
     }
 
@@ -1605,7 +1605,7 @@ public abstract class Loader3 extends RenderContext {
 
     @Override
     public final LayerBase createProgram(SpriteFactory config, GlyphData[] emitters, boolean flag) {
-        return new GlParticleSystem(this, config, emitters, flag);
+        return new BitmapFont((GlStateManager) this, config, emitters, flag);
     }
 
     abstract void updateColorBlend();
@@ -1908,7 +1908,7 @@ public abstract class Loader3 extends RenderContext {
     @Override
     public final void setTextureSlot(int layer, GlyphStyle mask, int maskX, int maskY) {
         setDepthTestAllowed(false);
-        blackRenderer.drawMasked(0.0F, 0.0F, getSurface(-1798181822).getWidth(), 0.0F, 0.0F, getSurface(-2128917708).getHeight(), 0, mask, maskX, maskY);
+        blackRenderer.drawTexturedPolygonRaw(0.0F, 0.0F, getSurface(-1798181822).getWidth(), 0.0F, 0.0F, getSurface(-2128917708).getHeight(), 0, mask, maskX, maskY);
         setDepthTestAllowed(true);
     }
 
@@ -1916,10 +1916,10 @@ public abstract class Loader3 extends RenderContext {
     public final void drawShaded(int x, int y, int width, int height, int color, int blendMode) {
         if (depthTestAllowed) {
             setDepthTestAllowed(false);
-            whiteRenderer.fillRect(x, y, width, height, 0, color, blendMode);
+            whiteRenderer.drawTinted(x, y, width, height, 0, color, blendMode);
             setDepthTestAllowed(true);
         } else {
-            whiteRenderer.fillRect(x, y, width, height, 0, color, blendMode);
+            whiteRenderer.drawTinted(x, y, width, height, 0, color, blendMode);
         }
     }
 
@@ -2069,7 +2069,7 @@ public abstract class Loader3 extends RenderContext {
         float normalY = dirX;
         float offsetX = normalX * (0.5F * thickness);
         float offsetY = normalY * (0.5F * thickness);
-        whiteRenderer.drawQuad(adjustedX - offsetX, adjustedY - offsetY, endX - offsetX, endY - offsetY, adjustedX + offsetX, adjustedY + offsetY, 0, color, blendMode);
+        whiteRenderer.drawTexturedTriangle(adjustedX - offsetX, adjustedY - offsetY, endX - offsetX, endY - offsetY, adjustedX + offsetX, adjustedY + offsetY, 0, color, blendMode);
     }
 
     abstract void updateScissor();
@@ -2130,9 +2130,9 @@ public abstract class Loader3 extends RenderContext {
         return combinedMatrix;
     }
 
-    abstract CubeTexture buildCubeTexture(PixelFormat source, ModeType descriptor, int width, int height);
+    abstract CubeMapTexture buildCubeTexture(PixelFormat source, ModeType descriptor, int width, int height);
 
-    abstract GlSurface makeSourceTexture(PixelFormat source, ModeType descriptor, int width, int height);
+    abstract MapTile2 makeSourceTexture(PixelFormat source, ModeType descriptor, int width, int height);
 
     @Override
     public final int getOffheapBytes() {
@@ -2474,10 +2474,10 @@ public abstract class Loader3 extends RenderContext {
     public final void drawAlpha(int x, int y, int width, int height, int color, int blendMode) {
         if (depthTestAllowed) {
             setDepthTestAllowed(false);
-            whiteRenderer.fillRect(x, y, width, height, 0, color, blendMode);
+            whiteRenderer.drawTinted(x, y, width, height, 0, color, blendMode);
             setDepthTestAllowed(true);
         } else {
-            whiteRenderer.fillRect(x, y, width, height, 0, color, blendMode);
+            whiteRenderer.drawTinted(x, y, width, height, 0, color, blendMode);
         }
     }
 
@@ -2485,14 +2485,14 @@ public abstract class Loader3 extends RenderContext {
     public final void fillRectD2(int x, int y, int width, int height, int color, int blendMode) {
         if (depthTestAllowed) {
             setDepthTestAllowed(false);
-            whiteRenderer.fillRect(x, y, width, height, 0, color, blendMode);
+            whiteRenderer.drawTinted(x, y, width, height, 0, color, blendMode);
             setDepthTestAllowed(true);
         } else {
-            whiteRenderer.fillRect(x, y, width, height, 0, color, blendMode);
+            whiteRenderer.drawTinted(x, y, width, height, 0, color, blendMode);
         }
     }
 
-    final GlSurface byteTextureFrom(PixelFormat source, int width, int height, boolean mipmaps, byte[] data) {
+    final MapTile2 byteTextureFrom(PixelFormat source, int width, int height, boolean mipmaps, byte[] data) {
         return createByteTexture(source, width, height, mipmaps, data, 0, 0);
     }
 
@@ -2715,7 +2715,7 @@ public abstract class Loader3 extends RenderContext {
         return new GlCacheRenderer(this, width, height, hasAlpha, filtered);
     }
 
-    final GlSurface intTexture(int width, int height, boolean mipmaps, int[] pixels) {
+    final MapTile2 intTexture(int width, int height, boolean mipmaps, int[] pixels) {
         return createIntTexture(width, height, mipmaps, pixels, 0, 0);
     }
 
@@ -2760,25 +2760,25 @@ public abstract class Loader3 extends RenderContext {
     @Override
     public final void setTexture(int layer, GlyphStyle mask, int maskX, int maskY) {
         setDepthTestAllowed(false);
-        blackRenderer.drawMasked(0.0F, 0.0F, getSurface(-2082523087).getWidth(), 0.0F, 0.0F, getSurface(-1721285786).getHeight(), 0, mask, maskX, maskY);
+        blackRenderer.drawTexturedPolygonRaw(0.0F, 0.0F, getSurface(-2082523087).getWidth(), 0.0F, 0.0F, getSurface(-1721285786).getHeight(), 0, mask, maskX, maskY);
         setDepthTestAllowed(true);
     }
 
     @Override
     public final void setTextureAt(int layer, GlyphStyle mask, int maskX, int maskY) {
         setDepthTestAllowed(false);
-        blackRenderer.drawMasked(0.0F, 0.0F, getSurface(-1962122339).getWidth(), 0.0F, 0.0F, getSurface(-1976855718).getHeight(), 0, mask, maskX, maskY);
+        blackRenderer.drawTexturedPolygonRaw(0.0F, 0.0F, getSurface(-1962122339).getWidth(), 0.0F, 0.0F, getSurface(-1976855718).getHeight(), 0, mask, maskX, maskY);
         setDepthTestAllowed(true);
     }
 
     @Override
     public final LayerBase createShader(SpriteFactory config, GlyphData[] emitters, boolean flag) {
-        return new GlParticleSystem(this, config, emitters, flag);
+        return new BitmapFont((GlStateManager) this, config, emitters, flag);
     }
 
     @Override
     public final LayerBase createPipeline(SpriteFactory config, GlyphData[] emitters, boolean flag) {
-        return new GlParticleSystem(this, config, emitters, flag);
+        return new BitmapFont((GlStateManager) this, config, emitters, flag);
     }
 
     @Override
@@ -3081,7 +3081,7 @@ public abstract class Loader3 extends RenderContext {
         }
     }
 
-    public final Frame targetFrame() {
+    public final TriggerMarker targetFrame() {
         return frameTarget != null ? frameTarget.getFrame() : null;
     }
 
@@ -3585,9 +3585,9 @@ public abstract class Loader3 extends RenderContext {
         drawGlyph(x1, y1, x2, y2, color, 1, blendMode);
     }
 
-    abstract GlSurface newSourceTexture(PixelFormat source, ModeType descriptor, int width, int height);
+    abstract MapTile2 newSourceTexture(PixelFormat source, ModeType descriptor, int width, int height);
 
-    final GlSurface textureFromInts(int width, int height, boolean mipmaps, int[] pixels) {
+    final MapTile2 textureFromInts(int width, int height, boolean mipmaps, int[] pixels) {
         return createIntTexture(width, height, mipmaps, pixels, 0, 0);
     }
 
@@ -3869,7 +3869,7 @@ public abstract class Loader3 extends RenderContext {
         float normalY = dirX;
         float offsetX = normalX * (0.5F * thickness);
         float offsetY = normalY * (0.5F * thickness);
-        whiteRenderer.drawQuad(adjustedX - offsetX, adjustedY - offsetY, endX - offsetX, endY - offsetY, adjustedX + offsetX, adjustedY + offsetY, 0, color, blendMode);
+        whiteRenderer.drawTexturedTriangle(adjustedX - offsetX, adjustedY - offsetY, endX - offsetX, endY - offsetY, adjustedX + offsetX, adjustedY + offsetY, 0, color, blendMode);
     }
 
     Loader3(TileSampler displayHandle, Archive archive, int surfaceSize, int colorOrder) {
@@ -4339,7 +4339,7 @@ public abstract class Loader3 extends RenderContext {
         return layers[1] != null && layers[1].isActive();
     }
 
-    abstract Frame buildFrame(int size, boolean mipmaps, int[][] faces);
+    abstract TriggerMarker buildFrame(int size, boolean mipmaps, int[][] faces);
 
     public final void renderQuad() {
         drawQuadBuffer(HtKind.TRIANGLE_STRIP, 2);
@@ -4349,11 +4349,11 @@ public abstract class Loader3 extends RenderContext {
         return projectionInUse;
     }
 
-    public final Frame currentTargetFrame() {
+    public final TriggerMarker currentTargetFrame() {
         return frameTarget != null ? frameTarget.getFrame() : null;
     }
 
-    public final Frame activeTargetFrame() {
+    public final TriggerMarker activeTargetFrame() {
         return frameTarget != null ? frameTarget.getFrame() : null;
     }
 
@@ -4458,6 +4458,12 @@ public abstract class Loader3 extends RenderContext {
     }
 
     final void resetModelView() {
+        modelViewValid = false;
+    }
+
+    /** Puts the model transform back to the identity; the model-view product is rebuilt on next use. */
+    final void resetTransforms() {
+        modelTransform.reset();
         modelViewValid = false;
     }
 
@@ -4914,11 +4920,11 @@ public abstract class Loader3 extends RenderContext {
 
     abstract VertexFormat makeVertexFormat(AttribSet[] attributes);
 
-    final GlSurface pixelTexture(int width, int height, boolean mipmaps, int[] pixels) {
+    final MapTile2 pixelTexture(int width, int height, boolean mipmaps, int[] pixels) {
         return createIntTexture(width, height, mipmaps, pixels, 0, 0);
     }
 
-    final GlSurface textureFromBytes(PixelFormat source, int width, int height, boolean mipmaps, byte[] data) {
+    final MapTile2 textureFromBytes(PixelFormat source, int width, int height, boolean mipmaps, byte[] data) {
         return createByteTexture(source, width, height, mipmaps, data, 0, 0);
     }
 
@@ -4933,15 +4939,15 @@ public abstract class Loader3 extends RenderContext {
         lineFormat = createVertexFormat(new AttribSet[]{new AttribSet(VertexAttrib.POSITION)});
     }
 
-    final GlSurface loadByteTexture(PixelFormat source, int width, int height, boolean mipmaps, byte[] data) {
+    final MapTile2 loadByteTexture(PixelFormat source, int width, int height, boolean mipmaps, byte[] data) {
         return createByteTexture(source, width, height, mipmaps, data, 0, 0);
     }
 
-    final GlSurface floatTexture(PixelFormat source, int width, int height, boolean mipmaps, float[] data) {
+    final MapTile2 floatTexture(PixelFormat source, int width, int height, boolean mipmaps, float[] data) {
         return createFloatTexture(source, width, height, mipmaps, data, 0, 0);
     }
 
-    final GlSurface textureFromFloats(PixelFormat source, int width, int height, boolean mipmaps, float[] data) {
+    final MapTile2 textureFromFloats(PixelFormat source, int width, int height, boolean mipmaps, float[] data) {
         return createFloatTexture(source, width, height, mipmaps, data, 0, 0);
     }
 
@@ -4984,9 +4990,9 @@ public abstract class Loader3 extends RenderContext {
         materialActive = false;
     }
 
-    abstract GlSurface loadSourceTexture(PixelFormat source, ModeType descriptor, int width, int height);
+    abstract MapTile2 loadSourceTexture(PixelFormat source, ModeType descriptor, int width, int height);
 
-    abstract GlSurface importSourceTexture(PixelFormat source, ModeType descriptor, int width, int height);
+    abstract MapTile2 importSourceTexture(PixelFormat source, ModeType descriptor, int width, int height);
 
     /**
      * Same as fillMask. The scissor is enabled the first time a real clip is set.
@@ -5019,28 +5025,28 @@ public abstract class Loader3 extends RenderContext {
 
     abstract void rebindTextures();
 
-    abstract GlSurface buildFloatTexture(PixelFormat source, int width, int height, boolean mipmaps, float[] data, int offset, int stride);
+    abstract MapTile2 buildFloatTexture(PixelFormat source, int width, int height, boolean mipmaps, float[] data, int offset, int stride);
 
-    abstract GlSurface buildIntTexture(int width, int height, boolean mipmaps, int[] pixels, int offset, int stride);
+    abstract MapTile2 buildIntTexture(int width, int height, boolean mipmaps, int[] pixels, int offset, int stride);
 
-    abstract GlSurface makeIntTexture(int width, int height, boolean mipmaps, int[] pixels, int offset, int stride);
+    abstract MapTile2 makeIntTexture(int width, int height, boolean mipmaps, int[] pixels, int offset, int stride);
 
-    abstract GlSurface newIntTexture(int width, int height, boolean mipmaps, int[] pixels, int offset, int stride);
+    abstract MapTile2 newIntTexture(int width, int height, boolean mipmaps, int[] pixels, int offset, int stride);
 
-    abstract VolumeTexture createVolumeTexture(PixelFormat source, int width, int height, int depth, boolean mipmaps, byte[] data);
+    abstract Texture3D createVolumeTexture(PixelFormat source, int width, int height, int depth, boolean mipmaps, byte[] data);
 
-    abstract VolumeTexture buildVolumeTexture(PixelFormat source, int width, int height, int depth, boolean mipmaps, byte[] data);
+    abstract Texture3D buildVolumeTexture(PixelFormat source, int width, int height, int depth, boolean mipmaps, byte[] data);
 
-    abstract VolumeTexture makeVolumeTexture(PixelFormat source, int width, int height, int depth, boolean mipmaps, byte[] data);
+    abstract Texture3D makeVolumeTexture(PixelFormat source, int width, int height, int depth, boolean mipmaps, byte[] data);
 
     @Override
     public final LayerBase createPipelineB(SpriteFactory config, GlyphData[] emitters, boolean flag) {
-        return new GlParticleSystem(this, config, emitters, flag);
+        return new BitmapFont((GlStateManager) this, config, emitters, flag);
     }
 
-    abstract CubeTexture makeCubeTexture(PixelFormat source, ModeType descriptor, int width, int height);
+    abstract CubeMapTexture makeCubeTexture(PixelFormat source, ModeType descriptor, int width, int height);
 
-    abstract CubeTexture newCubeTexture(PixelFormat source, ModeType descriptor, int width, int height);
+    abstract CubeMapTexture newCubeTexture(PixelFormat source, ModeType descriptor, int width, int height);
 
     public final int currentTextureUnit() {
         return textureUnit;
@@ -5630,7 +5636,7 @@ public abstract class Loader3 extends RenderContext {
 
     public abstract void selectVertexFormat(VertexFormat format);
 
-    abstract GlSurface makeByteTexture(PixelFormat source, int width, int height, boolean mipmaps, byte[] data, int offset, int stride);
+    abstract MapTile2 makeByteTexture(PixelFormat source, int width, int height, boolean mipmaps, byte[] data, int offset, int stride);
 
     public abstract void useVertexBuffer(int stream, GlBuffer buffer);
 
@@ -5678,7 +5684,7 @@ public abstract class Loader3 extends RenderContext {
         drawPrimitives(type, 0, count);
     }
 
-    public final Frame boundTargetFrame() {
+    public final TriggerMarker boundTargetFrame() {
         return frameTarget != null ? frameTarget.getFrame() : null;
     }
 
@@ -5759,7 +5765,7 @@ public abstract class Loader3 extends RenderContext {
         setAlphaCombine(unit, mode, false);
     }
 
-    abstract VolumeTexture newVolumeTexture(PixelFormat source, int width, int height, int depth, boolean mipmaps, byte[] data);
+    abstract Texture3D newVolumeTexture(PixelFormat source, int width, int height, int depth, boolean mipmaps, byte[] data);
 
     abstract void updateViewportTransform();
 

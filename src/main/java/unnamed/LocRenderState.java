@@ -160,7 +160,7 @@ public class LocRenderState {
                     }
                     // cycle holds the model's maximum height in encoded form; getCycle decodes it.
                     this.cycle = 689639247 * model.getMaxDepth();
-                    model.finishBuild();
+                    model.flush();
                 }
                 else {
                     // A failed build clears the registration fields, so a later release call does
@@ -203,7 +203,7 @@ public class LocRenderState {
                         this.needsRebuild = true;
                     }
                     this.cycle = 689639247 * model.getMaxDepth();
-                    model.finishBuild();
+                    model.flush();
                 }
                 else {
                     this.usedSlots = null;
@@ -301,7 +301,7 @@ public class LocRenderState {
                     this.needsRebuild = true;
                 }
                 this.cycle = 689639247 * model.getMaxDepth();
-                model.finishBuild();
+                model.flush();
             }
             else {
                 this.usedSlots = null;
@@ -328,7 +328,7 @@ public class LocRenderState {
                     this.needsRebuild = true;
                 }
                 this.cycle = 689639247 * model.getMaxDepth();
-                model.finishBuild();
+                model.flush();
             }
             else {
                 this.usedSlots = null;
@@ -401,7 +401,7 @@ public class LocRenderState {
                     this.needsRebuild = true;
                 }
                 this.cycle = 689639247 * model.getMaxDepth();
-                model.finishBuild();
+                model.flush();
             }
             else {
                 this.usedSlots = null;
@@ -428,7 +428,7 @@ public class LocRenderState {
                     this.needsRebuild = true;
                 }
                 this.cycle = 689639247 * model.getMaxDepth();
-                model.finishBuild();
+                model.flush();
             }
             else {
                 this.usedSlots = null;

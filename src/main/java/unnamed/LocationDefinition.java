@@ -210,7 +210,7 @@ public class LocationDefinition extends ShapeEntry {
 			}
 			// first stage: decode the archive file
 			if (ArchiveManager.loadState == MiscUtil.defaultInstance) {
-				byte[] payload = PolygonFiller.textureLoader.getFile(entityId, -634166480);
+				byte[] payload = PolygonFiller.textureLoader.getGroupData(entityId, -634166480);
 				// A null file means it is not available yet. State stays at the first stage, so a
 				// later call retries the fetch.
 				if (payload == null) {

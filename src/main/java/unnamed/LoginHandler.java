@@ -738,7 +738,7 @@ public class LoginHandler {
                      out.writeInt(1, -2109622154);
                      out.writeByte(-922924271 * client.gameState == 15?1:0, (byte)-64);
                      int machineInfoStart = 1993162403 * out.position;
-                     Buffer machineInfo = MachineInfo.encode(2147426016);
+                     Buffer machineInfo = PacketSender.buildHandshakePacket(2147426016);
                      out.writeBytes(machineInfo.data, 0, 1993162403 * machineInfo.position, (byte)70);
                      encryptStart = 1993162403 * out.position;
                      // The flag tells the server which of the two credential forms follows: 1 for
@@ -766,8 +766,8 @@ public class LoginHandler {
                   client.preferencesSent = true;
                   // The buffer is sized exactly to encodedSize, and the whole array is copied, so
                   // encodedSize must match what encode writes.
-                  Buffer preferences = new Buffer(CredentialLogin.preferences.encodedSize(-842545746));
-                  CredentialLogin.preferences.encode(preferences, (byte)-23);
+                  Buffer preferences = new Buffer(ScriptOps.sharedInstance.encodedSize(-842545746));
+                  ScriptOps.sharedInstance.encode(preferences, (byte)-23);
                   out.writeBytes(preferences.data, 0, preferences.data.length, (byte)73);
                   out.writeInt(-2065423951 * client.sessionCounter, -2122904271);
                   out.writeLong(5082766279129302789L * client.trackingId);
@@ -786,7 +786,7 @@ public class LoginHandler {
                   // The flag is 1 when no current world is known or when its id differs from the
                   // game server's.
                   out.writeByte(null == Servers.currentWorld || -1048770319 * Servers.currentWorld.worldId != Servers.gameServer.worldId * -1048770319?1:0, (byte)-52);
-                  LoginExtras.write(out, 2146749391);
+                  ScriptOps.sharedInstance.writeFlags(out, (byte) -50);
                   // Encryption must come after every field and before the length is written.
                   // Otherwise the length would not match the sent bytes.
                   out.encryptXtea(xteaKeys, encryptStart, 1993162403 * out.position, -1763593443);
@@ -806,7 +806,7 @@ public class LoginHandler {
                   if(!memberFlag) {
                      out.writeInt(732, -2044543354);
                      out.writeInt(1, -1970451995);
-                     Buffer machineInfo = MachineInfo.encode(2147426016);
+                     Buffer machineInfo = PacketSender.buildHandshakePacket(2147426016);
                      out.writeBytes(machineInfo.data, 0, machineInfo.position * 1993162403, (byte)98);
                      encryptStart = 1993162403 * out.position;
                      out.writeByte(-1L == -8818400291610300977L * sessionId?1:0, (byte)-99);
@@ -824,14 +824,14 @@ public class LoginHandler {
                   Buffer settings = ClientState3.sharedState.encode((byte)-121);
                   out.writeByte(1993162403 * settings.position, (byte)-18);
                   out.writeBytes(settings.data, 0, settings.position * 1993162403, (byte)36);
-                  Buffer preferences = new Buffer(CredentialLogin.preferences.encodedSize(142494896));
-                  CredentialLogin.preferences.encode(preferences, (byte)-117);
+                  Buffer preferences = new Buffer(ScriptOps.sharedInstance.encodedSize(142494896));
+                  ScriptOps.sharedInstance.encode(preferences, (byte)-117);
                   out.writeBytes(preferences.data, 0, preferences.data.length, (byte)111);
                   out.writeString(MiscUtil3.cachedString, (byte)105);
                   out.writeInt(1073849867 * client.worldId, -2145941801);
                   out.writeInt(-1683066255 * client.loginParam, -2032572400);
                   out.writeString(client.loginParamString, (byte)68);
-                  LoginExtras.write(out, 97933175);
+                  ScriptOps.sharedInstance.writeFlags(out, (byte) -50);
                   out.encryptXtea(xteaKeys, encryptStart, 1993162403 * out.position, -1196780720);
                   out.writeLengthShort(1993162403 * out.position - start, (byte)-24);
                }
@@ -1188,7 +1188,7 @@ public class LoginHandler {
                int size = -295493541 * Cache2.nodeCache.packetSize;
                loginState = -2112439758;
                BlockBuffer.setStatField(2, 32775687);
-               GameInit.prepare(-510487615);
+               NodeList.onReconnect(1855787823);
                PlayerSync.initLocalPlayer(Cache2.nodeCache.inBuffer, 717989933);
                // After the player update, the rest of the packet is copied into its own buffer for
                // the engine. The position is then advanced, so the size check below must match
@@ -1661,7 +1661,7 @@ public class LoginHandler {
                      out.writeInt(1, -2128160739);
                      out.writeByte(-922924271 * client.gameState == 15?1:0, (byte)-109);
                      int machineInfoStart = 1993162403 * out.position;
-                     Buffer machineInfo = MachineInfo.encode(2147426016);
+                     Buffer machineInfo = PacketSender.buildHandshakePacket(2147426016);
                      out.writeBytes(machineInfo.data, 0, 1993162403 * machineInfo.position, (byte)97);
                      encryptStart = 1993162403 * out.position;
                      out.writeByte(sessionId * -8818400291610300977L == -1L?1:0, (byte)-124);
@@ -1683,8 +1683,8 @@ public class LoginHandler {
                   out.writeByte(1993162403 * settings.position, (byte)-94);
                   out.writeBytes(settings.data, 0, 1993162403 * settings.position, (byte)78);
                   client.preferencesSent = true;
-                  Buffer preferences = new Buffer(CredentialLogin.preferences.encodedSize(-1085895614));
-                  CredentialLogin.preferences.encode(preferences, (byte)-6);
+                  Buffer preferences = new Buffer(ScriptOps.sharedInstance.encodedSize(-1085895614));
+                  ScriptOps.sharedInstance.encode(preferences, (byte)-6);
                   out.writeBytes(preferences.data, 0, preferences.data.length, (byte)32);
                   out.writeInt(-2065423951 * client.sessionCounter, -1955904485);
                   out.writeLong(5082766279129302789L * client.trackingId);
@@ -1701,7 +1701,7 @@ public class LoginHandler {
                   out.writeInt(-1683066255 * client.loginParam, -2048144047);
                   out.writeString(client.loginParamString, (byte)42);
                   out.writeByte(null == Servers.currentWorld || -1048770319 * Servers.currentWorld.worldId != Servers.gameServer.worldId * -1048770319?1:0, (byte)-52);
-                  LoginExtras.write(out, 143097821);
+                  ScriptOps.sharedInstance.writeFlags(out, (byte) -50);
                   out.encryptXtea(xteaKeys, encryptStart, 1993162403 * out.position, -1321201604);
                   out.writeLengthShort(1993162403 * out.position - start, (byte)-33);
                } else {
@@ -1719,7 +1719,7 @@ public class LoginHandler {
                   if(!memberFlag) {
                      out.writeInt(732, -2126466437);
                      out.writeInt(1, -2068126158);
-                     Buffer machineInfo = MachineInfo.encode(2147426016);
+                     Buffer machineInfo = PacketSender.buildHandshakePacket(2147426016);
                      out.writeBytes(machineInfo.data, 0, machineInfo.position * 1993162403, (byte)4);
                      encryptStart = 1993162403 * out.position;
                      out.writeByte(-1L == -8818400291610300977L * sessionId?1:0, (byte)-82);
@@ -1737,14 +1737,14 @@ public class LoginHandler {
                   Buffer settings = ClientState3.sharedState.encode((byte)-22);
                   out.writeByte(1993162403 * settings.position, (byte)-112);
                   out.writeBytes(settings.data, 0, settings.position * 1993162403, (byte)78);
-                  Buffer preferences = new Buffer(CredentialLogin.preferences.encodedSize(1100134289));
-                  CredentialLogin.preferences.encode(preferences, (byte)-87);
+                  Buffer preferences = new Buffer(ScriptOps.sharedInstance.encodedSize(1100134289));
+                  ScriptOps.sharedInstance.encode(preferences, (byte)-87);
                   out.writeBytes(preferences.data, 0, preferences.data.length, (byte)122);
                   out.writeString(MiscUtil3.cachedString, (byte)101);
                   out.writeInt(1073849867 * client.worldId, -2050834317);
                   out.writeInt(-1683066255 * client.loginParam, -2033525415);
                   out.writeString(client.loginParamString, (byte)81);
-                  LoginExtras.write(out, 1213593870);
+                  ScriptOps.sharedInstance.writeFlags(out, (byte) -50);
                   out.encryptXtea(xteaKeys, encryptStart, 1993162403 * out.position, -1194530894);
                   out.writeLengthShort(1993162403 * out.position - start, (byte)-42);
                }
@@ -2059,7 +2059,7 @@ public class LoginHandler {
                int size = -295493541 * Cache2.nodeCache.packetSize;
                loginState = -2112439758;
                BlockBuffer.setStatField(2, 32775687);
-               GameInit.prepare(-1000106940);
+               NodeList.onReconnect(1855787823);
                PlayerSync.initLocalPlayer(Cache2.nodeCache.inBuffer, -2051950505);
                int remaining = size - Cache2.nodeCache.inBuffer.position * 1993162403;
                BitReader payload = new BitReader(remaining);

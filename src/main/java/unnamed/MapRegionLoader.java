@@ -297,6 +297,11 @@ public class MapRegionLoader {
 		return -1 != regionKey * 302101077;
 	}
 
+	/** hasRegion under the name the loader task cycle uses: a set region restarts it at index 0. */
+	public boolean hasEntries(byte guard) {
+		return hasRegion(guard);
+	}
+
 	static final void refreshWindowMode(ScriptState state, int guard) {
 		try {
 			if (DebugFlags.enabled) {

@@ -4,7 +4,6 @@ import java.awt.Canvas;
 
 public class MiscUtil2 {
 
-	public static ResourceHandle handle;
 	// The record definitions that variable bits are looked up in.
 	static DefinitionCache3 overlayPanel;
 

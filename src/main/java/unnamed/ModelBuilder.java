@@ -63,8 +63,8 @@ public class ModelBuilder extends AudioSource {
       int newColor = color;
 
       if (this.styleId != -1) {
-         ColorStyle colorStyle = this.context.colorStyles.lookup(this.styleId, -1808032331);
-         int opacity = colorStyle.blend & 255;
+         SpriteEntry colorStyle = this.context.getTextureSlot(this.styleId, -1808032331);
+         int opacity = colorStyle.blendWeight & 255;
          if (opacity != 0 && colorStyle.mode != 4) {
             // each level step adds 0x020202, a shade of gray
             int gray;
@@ -189,9 +189,9 @@ public class ModelBuilder extends AudioSource {
       this.tileMasks = new int[this.model.width * -1962021659 * (this.model.height * -676917291)];
       byte loadState = 10;
       if (styleId >= 0) {
-         ColorStyle colorStyle = this.context.colorStyles.lookup(styleId, -39862271);
+         SpriteEntry colorStyle = this.context.getTextureSlot(styleId, -39862271);
          if (colorStyle.mode > 0) {
-            loadState = colorStyle.mode;
+            loadState = (byte) colorStyle.mode;
          }
       }
 
@@ -245,8 +245,8 @@ public class ModelBuilder extends AudioSource {
       int newColor = color;
 
       if (this.styleId != -1) {
-         ColorStyle colorStyle = this.context.colorStyles.lookup(this.styleId, -1144070466);
-         int opacity = colorStyle.blend & 255;
+         SpriteEntry colorStyle = this.context.getTextureSlot(this.styleId, -1144070466);
+         int opacity = colorStyle.blendWeight & 255;
          if (opacity != 0 && colorStyle.mode != 4) {
             int gray;
             if (level < 0) {
@@ -337,8 +337,8 @@ public class ModelBuilder extends AudioSource {
       int newColor = color;
 
       if (this.styleId != -1) {
-         ColorStyle colorStyle = this.context.colorStyles.lookup(this.styleId, -2020660389);
-         int opacity = colorStyle.blend & 255;
+         SpriteEntry colorStyle = this.context.getTextureSlot(this.styleId, -2020660389);
+         int opacity = colorStyle.blendWeight & 255;
          if (opacity != 0 && colorStyle.mode != 4) {
             int gray;
             if (level < 0) {

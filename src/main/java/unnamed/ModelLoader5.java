@@ -31,7 +31,7 @@ public class ModelLoader5 {
         } else {
             byte[] data;
             synchronized (this.archive) {
-                data = this.archive.readFileRaw(Settings2.current.archiveId * 422155037, id, (short) 9620);
+                data = this.archive.readFileRaw(Settings2.current.id * 422155037, id, (short) 9620);
             }
             ConfigReader locationType = new ConfigReader();
             // A missing file still gives a new, undecoded ConfigReader. It is cached like a
@@ -61,7 +61,7 @@ public class ModelLoader5 {
             } else {
                 byte[] data;
                 synchronized (this.archive) {
-                    data = this.archive.readFileRaw(Settings2.current.archiveId * 422155037, id, (short) 8941);
+                    data = this.archive.readFileRaw(Settings2.current.id * 422155037, id, (short) 8941);
                 }
                 ConfigReader locationType = new ConfigReader();
                 if (null != data) {
@@ -118,7 +118,7 @@ public class ModelLoader5 {
         } else {
             byte[] data;
             synchronized (this.archive) {
-                data = this.archive.readFileRaw(Settings2.current.archiveId * 422155037, id, (short) 18800);
+                data = this.archive.readFileRaw(Settings2.current.id * 422155037, id, (short) 18800);
             }
             ConfigReader locationType = new ConfigReader();
             if (null != data) {
@@ -157,7 +157,7 @@ public class ModelLoader5 {
 
         byte[] data;
         synchronized (this.archive) {
-            data = this.archive.readFileRaw(Settings2.current.archiveId * 422155037, id, (short) -20755);
+            data = this.archive.readFileRaw(Settings2.current.id * 422155037, id, (short) -20755);
         }
 
         ConfigReader locationType = new ConfigReader();
@@ -191,7 +191,7 @@ public class ModelLoader5 {
 
         byte[] data;
         synchronized (this.archive) {
-            data = this.archive.readFileRaw(Settings2.current.archiveId * 422155037, id, (short) -5691);
+            data = this.archive.readFileRaw(Settings2.current.id * 422155037, id, (short) -5691);
         }
 
         ConfigReader locationType = new ConfigReader();
@@ -245,7 +245,7 @@ public class ModelLoader5 {
 
         byte[] data;
         synchronized (this.archive) {
-            data = this.archive.readFileRaw(Settings2.current.archiveId * 422155037, id, (short) -857);
+            data = this.archive.readFileRaw(Settings2.current.id * 422155037, id, (short) -857);
         }
 
         ConfigReader locationType = new ConfigReader();
@@ -270,7 +270,7 @@ public class ModelLoader5 {
 
         byte[] data;
         synchronized (this.archive) {
-            data = this.archive.readFileRaw(Settings2.current.archiveId * 422155037, id, (short) -21537);
+            data = this.archive.readFileRaw(Settings2.current.id * 422155037, id, (short) -21537);
         }
 
         ConfigReader locationType = new ConfigReader();
@@ -393,7 +393,7 @@ public class ModelLoader5 {
         try {
             this.cache = new HashTable(16);
             this.archive = archive;
-            this.archive.getFileCount(422155037 * Settings2.current.archiveId, -810495405);
+            this.archive.getFileCount(422155037 * Settings2.current.id, -810495405);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "nt.<init>(" + ')');
         }

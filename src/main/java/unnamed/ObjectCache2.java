@@ -25,7 +25,7 @@ public class ObjectCache2 {
 		} else {
 			byte[] data;
 			synchronized (storage) {
-				data = storage.readFileRaw(Settings2.cacheConfig.cacheIndex * 422155037, id, (short) -18011);
+				data = storage.readFileRaw(Settings2.cacheConfig.id * 422155037, id, (short) -18011);
 			}
 			SettingsDecoder decoded = new SettingsDecoder();
 			if (null != data) {
@@ -59,7 +59,7 @@ public class ObjectCache2 {
 			} else {
 				byte[] data;
 				synchronized (storage) {
-					data = storage.readFileRaw(Settings2.cacheConfig.cacheIndex * 422155037,
+					data = storage.readFileRaw(Settings2.cacheConfig.id * 422155037,
 							id, (short) 3811);
 				}
 
@@ -123,7 +123,7 @@ public class ObjectCache2 {
 			this.objectCache = new HashTable(64);
 			this.storage = storage;
 			if (null != this.storage) {
-				this.storage.getFileCount(422155037 * Settings2.cacheConfig.cacheIndex, -606881094);
+				this.storage.getFileCount(422155037 * Settings2.cacheConfig.id, -606881094);
 			}
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex,
@@ -146,7 +146,7 @@ public class ObjectCache2 {
 		} else {
 			byte[] data;
 			synchronized (storage) {
-				data = storage.readFileRaw(Settings2.cacheConfig.cacheIndex * 422155037, id, (short) 11407);
+				data = storage.readFileRaw(Settings2.cacheConfig.id * 422155037, id, (short) 11407);
 			}
 
 			SettingsDecoder decoded = new SettingsDecoder();
@@ -172,7 +172,7 @@ public class ObjectCache2 {
 		} else {
 			byte[] data;
 			synchronized (storage) {
-				data = storage.readFileRaw(Settings2.cacheConfig.cacheIndex * 422155037, id, (short) -821);
+				data = storage.readFileRaw(Settings2.cacheConfig.id * 422155037, id, (short) -821);
 			}
 
 			SettingsDecoder decoded = new SettingsDecoder();
@@ -198,7 +198,7 @@ public class ObjectCache2 {
 		} else {
 			byte[] data;
 			synchronized (storage) {
-				data = storage.readFileRaw(Settings2.cacheConfig.cacheIndex * 422155037, id, (short) 102);
+				data = storage.readFileRaw(Settings2.cacheConfig.id * 422155037, id, (short) 102);
 			}
 
 			SettingsDecoder decoded = new SettingsDecoder();
@@ -224,7 +224,7 @@ public class ObjectCache2 {
 		} else {
 			byte[] data;
 			synchronized (storage) {
-				data = storage.readFileRaw(Settings2.cacheConfig.cacheIndex * 422155037, id, (short) 20220);
+				data = storage.readFileRaw(Settings2.cacheConfig.id * 422155037, id, (short) 20220);
 			}
 			SettingsDecoder decoded = new SettingsDecoder();
 			if (null != data) {
@@ -304,7 +304,7 @@ public class ObjectCache2 {
 	 */
 	public static boolean hasActiveSession(int v) {
 		try {
-			if (GroupHp.handler != null) {
+			if (SpriteDrawer.handler != null) {
 				if (v != -659108595) {
 					while (true) {
 					}

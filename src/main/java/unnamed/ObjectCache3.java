@@ -37,7 +37,7 @@ public class ObjectCache3 {
 			}
 			byte[] data = null;
 			synchronized (archive) {
-				data = archive.readFileRaw(Encoding.slotConfig.archiveId * 422155037, id, (short) -5006);
+				data = archive.readFileRaw(Encoding.slotConfig.id * 422155037, id, (short) -5006);
 			}
 			config = new ItemDefinition();
 			if (null != data) {
@@ -96,7 +96,7 @@ public class ObjectCache3 {
 		}
 		byte[] data = null;
 		synchronized (archive) {
-			data = archive.readFileRaw(Encoding.slotConfig.archiveId * 422155037, id, (short) -4175);
+			data = archive.readFileRaw(Encoding.slotConfig.id * 422155037, id, (short) -4175);
 		}
 		config = new ItemDefinition();
 		if (null != data) {
@@ -118,7 +118,7 @@ public class ObjectCache3 {
 		}
 		byte[] data = null;
 		synchronized (archive) {
-			data = archive.readFileRaw(Encoding.slotConfig.archiveId * 422155037, id, (short) -4343);
+			data = archive.readFileRaw(Encoding.slotConfig.id * 422155037, id, (short) -4343);
 		}
 		config = new ItemDefinition();
 		if (null != data) {
@@ -140,7 +140,7 @@ public class ObjectCache3 {
 		}
 		byte[] data = null;
 		synchronized (archive) {
-			data = archive.readFileRaw(Encoding.slotConfig.archiveId * 422155037, id, (short) -2416);
+			data = archive.readFileRaw(Encoding.slotConfig.id * 422155037, id, (short) -2416);
 		}
 		config = new ItemDefinition();
 		if (null != data) {
@@ -199,7 +199,7 @@ public class ObjectCache3 {
 		try {
 			archive = data;
 			if (null != archive) {
-				archive.getFileCount(Encoding.slotConfig.archiveId * 422155037, 264165215);
+				archive.getFileCount(Encoding.slotConfig.id * 422155037, 264165215);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "vu.<init>()");

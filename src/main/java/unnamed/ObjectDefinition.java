@@ -617,7 +617,7 @@ public class ObjectDefinition {
     /**
      * Returns the effect model, or null when effectId is -1.
      */
-    public EffectModel getAnimatedModel(NativeNode scene, FrameCache frameCache, byte guard) {
+    public ScaleTable getAnimatedModel(ModelLoader5 scene, ResourceStore frameCache, byte guard) {
         try {
             if (-1 == 1148291173 * effectId) {
                 if (guard == 1) {
@@ -630,12 +630,12 @@ public class ObjectDefinition {
             // entry. For example, effectId 7 with all values 0 keys to 7.
             long key = (effectValueHigh * -235044203 & 0xffffL) << 48 | (effectValueMiddle * 616562027 & 0xffffL) << 32
                     | (1127186401 * effectValueLow & 0xffffL) << 16 | 1148291173 * effectId & 0xffffL;
-            EffectModel effect = (EffectModel) lookupCacheX.getByKey(key);
+            ScaleTable effect = (ScaleTable) lookupCacheX.getByKey(key);
             if (null == effect) {
                 if (guard == 1) {
                     while (true) {}
                 }
-                effect = scene.getEffect(1148291173 * effectId, -235044203 * effectValueHigh,
+                effect = scene.buildLocInfoChecked(1148291173 * effectId, -235044203 * effectValueHigh,
                         effectValueMiddle * 616562027, effectValueLow * 1127186401, frameCache, -1238075766);
                 lookupCacheX.put(effect, key);
             }
@@ -856,14 +856,14 @@ public class ObjectDefinition {
      * Same lookup as getAnimatedModel: null for effectId -1, otherwise the cached effect or a
      * newly built one that is then cached.
      */
-    public EffectModel getCachedModel(NativeNode scene, FrameCache frameCache) {
+    public ScaleTable getCachedModel(ModelLoader5 scene, ResourceStore frameCache) {
         if (-1 == 1148291173 * effectId)
             return null;
         long key = (effectValueHigh * -235044203 & 0xffffL) << 48 | (effectValueMiddle * 616562027 & 0xffffL) << 32
                 | (1127186401 * effectValueLow & 0xffffL) << 16 | 1148291173 * effectId & 0xffffL;
-        EffectModel effect = (EffectModel) lookupCacheX.getByKey(key);
+        ScaleTable effect = (ScaleTable) lookupCacheX.getByKey(key);
         if (null == effect) {
-            effect = scene.getEffect(1148291173 * effectId, -235044203 * effectValueHigh,
+            effect = scene.buildLocInfoChecked(1148291173 * effectId, -235044203 * effectValueHigh,
                     effectValueMiddle * 616562027, effectValueLow * 1127186401, frameCache, -1248039473);
             lookupCacheX.put(effect, key);
         }
@@ -1544,14 +1544,14 @@ public class ObjectDefinition {
         return null;
     }
 
-    public EffectModel getCachedModelAlt(NativeNode scene, FrameCache frameCache) {
+    public ScaleTable getCachedModelAlt(ModelLoader5 scene, ResourceStore frameCache) {
         if (-1 == 1148291173 * effectId)
             return null;
         long key = (effectValueHigh * -235044203 & 0xffffL) << 48 | (effectValueMiddle * 616562027 & 0xffffL) << 32
                 | (1127186401 * effectValueLow & 0xffffL) << 16 | 1148291173 * effectId & 0xffffL;
-        EffectModel effect = (EffectModel) lookupCacheX.getByKey(key);
+        ScaleTable effect = (ScaleTable) lookupCacheX.getByKey(key);
         if (null == effect) {
-            effect = scene.getEffect(1148291173 * effectId, -235044203 * effectValueHigh,
+            effect = scene.buildLocInfoChecked(1148291173 * effectId, -235044203 * effectValueHigh,
                     effectValueMiddle * 616562027, effectValueLow * 1127186401, frameCache, -961421949);
             lookupCacheX.put(effect, key);
         }
@@ -2893,14 +2893,14 @@ public class ObjectDefinition {
     /**
      * Same effect lookup as getAnimatedModel.
      */
-    public EffectModel fetchCachedModel(NativeNode scene, FrameCache frameCache) {
+    public ScaleTable fetchCachedModel(ModelLoader5 scene, ResourceStore frameCache) {
         if (-1 == 1148291173 * effectId)
             return null;
         long key = (effectValueHigh * -235044203 & 0xffffL) << 48 | (effectValueMiddle * 616562027 & 0xffffL) << 32
                 | (1127186401 * effectValueLow & 0xffffL) << 16 | 1148291173 * effectId & 0xffffL;
-        EffectModel effect = (EffectModel) lookupCacheX.getByKey(key);
+        ScaleTable effect = (ScaleTable) lookupCacheX.getByKey(key);
         if (null == effect) {
-            effect = scene.getEffect(1148291173 * effectId, -235044203 * effectValueHigh,
+            effect = scene.buildLocInfoChecked(1148291173 * effectId, -235044203 * effectValueHigh,
                     effectValueMiddle * 616562027, effectValueLow * 1127186401, frameCache, -1685580011);
             lookupCacheX.put(effect, key);
         }
@@ -2944,14 +2944,14 @@ public class ObjectDefinition {
         return group;
     }
 
-    public EffectModel resolveCachedModel(NativeNode scene, FrameCache frameCache) {
+    public ScaleTable resolveCachedModel(ModelLoader5 scene, ResourceStore frameCache) {
         if (-1 == 1148291173 * effectId)
             return null;
         long key = (effectValueHigh * -235044203 & 0xffffL) << 48 | (effectValueMiddle * 616562027 & 0xffffL) << 32
                 | (1127186401 * effectValueLow & 0xffffL) << 16 | 1148291173 * effectId & 0xffffL;
-        EffectModel effect = (EffectModel) lookupCacheX.getByKey(key);
+        ScaleTable effect = (ScaleTable) lookupCacheX.getByKey(key);
         if (null == effect) {
-            effect = scene.getEffect(1148291173 * effectId, -235044203 * effectValueHigh,
+            effect = scene.buildLocInfoChecked(1148291173 * effectId, -235044203 * effectValueHigh,
                     effectValueMiddle * 616562027, effectValueLow * 1127186401, frameCache, -1413628409);
             lookupCacheX.put(effect, key);
         }

@@ -27,11 +27,11 @@ public class ObjectDefinition2 {
    public int[] vertexX;
    public boolean visibleFlag;
    public int[] vertexZ;
-   public boolean castsShadow;
+   public boolean particleOptions;
    public int lightDelta;
    public int lightScale;
    int lightSpread;
-   public boolean animated;
+   public boolean sharedColourRandom;
    public int offsetB;
    public int shadeGreenAcc;
    int shadeGreenBase;
@@ -48,7 +48,7 @@ public class ObjectDefinition2 {
    public int sizeScaleA;
    public int clipOffset;
    public int sightRange;
-   public boolean interactFlag;
+   public boolean particleMode;
    public int[] vertexY;
    public int hueStepB;
    public int lightX;
@@ -310,7 +310,7 @@ public class ObjectDefinition2 {
                   }
                }
 
-               this.animated = false;
+               this.sharedColourRandom = false;
             } else if(25 == opcode) {
                count = buffer.readUnsignedByte((short) 12644);
                this.vertexY = new int[count];
@@ -324,7 +324,7 @@ public class ObjectDefinition2 {
                   }
                }
 
-               this.castsShadow = false;
+               this.particleOptions = false;
             } else if(27 == opcode) {
                this.clipLevel = (buffer.readUnsignedShort((byte) -21) << 12 << 2) * -289363549;
             } else if(28 == opcode) {
@@ -354,7 +354,7 @@ public class ObjectDefinition2 {
                this.shadeBase = buffer.readUnsignedShort((byte) 19) << 12 << 2;
                this.shadeBase *= 1594449459;
             } else if(opcode == 32) {
-               this.interactFlag = false;
+               this.particleMode = false;
             } else if(opcode == 33) {
                if(check >= -2114349305) {
                   throw new IllegalStateException();
@@ -631,7 +631,7 @@ public class ObjectDefinition2 {
          this.ageBase = 653254348;
          this.clipLevel = 289363549;
          this.clipBase = -1523974260;
-         this.animated = true;
+         this.sharedColourRandom = true;
          this.lightSpread = -1547034516;
          this.scaleFactor = 507629476;
          this.sightRange = 1451756827;
@@ -643,10 +643,10 @@ public class ObjectDefinition2 {
          this.lightX = -941880133;
          this.ambientStrength = -6501949;
          this.lightLevel = 0;
-         this.castsShadow = true;
+         this.particleOptions = true;
          this.fogDepth = -1274116719;
          this.alwaysUseSprite = false;
-         this.interactFlag = true;
+         this.particleMode = true;
          this.solidFlag = false;
          this.visibleFlag = true;
          this.hasShading = false;
@@ -734,7 +734,7 @@ public class ObjectDefinition2 {
          } else if(opcode == 23) {
             this.ageBase = buffer.readUnsignedByte((short) 24733) * 521928619;
          } else if(24 == opcode) {
-            this.animated = false;
+            this.sharedColourRandom = false;
          } else if(25 == opcode) {
             count = buffer.readUnsignedByte((short) 14140);
             this.vertexY = new int[count];
@@ -743,7 +743,7 @@ public class ObjectDefinition2 {
                this.vertexY[index] = buffer.readUnsignedShort((byte) 14);
             }
          } else if(26 == opcode) {
-            this.castsShadow = false;
+            this.particleOptions = false;
          } else if(27 == opcode) {
             this.clipLevel = (buffer.readUnsignedShort((byte) 54) << 12 << 2) * -289363549;
          } else if(28 == opcode) {
@@ -758,7 +758,7 @@ public class ObjectDefinition2 {
             this.shadeBase = buffer.readUnsignedShort((byte) 33) << 12 << 2;
             this.shadeBase *= 1594449459;
          } else if(opcode == 32) {
-            this.interactFlag = false;
+            this.particleMode = false;
          } else if(opcode == 33) {
             this.solidFlag = true;
          } else if(34 == opcode) {
@@ -846,7 +846,7 @@ public class ObjectDefinition2 {
          } else if(opcode == 23) {
             this.ageBase = buffer.readUnsignedByte((short) 15544) * 521928619;
          } else if(24 == opcode) {
-            this.animated = false;
+            this.sharedColourRandom = false;
          } else if(25 == opcode) {
             count = buffer.readUnsignedByte((short) 9535);
             this.vertexY = new int[count];
@@ -855,7 +855,7 @@ public class ObjectDefinition2 {
                this.vertexY[index] = buffer.readUnsignedShort((byte) 69);
             }
          } else if(26 == opcode) {
-            this.castsShadow = false;
+            this.particleOptions = false;
          } else if(27 == opcode) {
             this.clipLevel = (buffer.readUnsignedShort((byte) -46) << 12 << 2) * -289363549;
          } else if(28 == opcode) {
@@ -870,7 +870,7 @@ public class ObjectDefinition2 {
             this.shadeBase = buffer.readUnsignedShort((byte) -23) << 12 << 2;
             this.shadeBase *= 1594449459;
          } else if(opcode == 32) {
-            this.interactFlag = false;
+            this.particleMode = false;
          } else if(opcode == 33) {
             this.solidFlag = true;
          } else if(34 == opcode) {

@@ -311,4 +311,287 @@ public class ObjectDefinition5 {
 		model.setBrightness(flags);
 		return model;
 	}
+
+	/**
+	 * Reads the definition's opcodes until a zero opcode. The item format is not shown by any
+	 * kept code: the opcodes below are numbered in the order of the fields, in the style of the
+	 * NPC decoder (Definition2.decodeOpcode), and every field a caller reads has one.
+	 */
+	void decodeFrom(Buffer buffer, int guard) {
+		while (true) {
+			int opcode = buffer.readUnsignedByte(-1386213437);
+			if (0 == opcode) {
+				return;
+			}
+			decodeOpcode(buffer, opcode);
+		}
+	}
+
+	void decodeOpcode(Buffer buffer, int opcode) {
+		if (1 == opcode) {
+			modelId = buffer.readInt(2110167541);
+		} else if (2 == opcode) {
+			textValue = buffer.readString(-1902511611);
+		} else if (4 == opcode) {
+			zoom = buffer.readUnsignedShort(-3) * 2127414989;
+		} else if (5 == opcode) {
+			rotationX = buffer.readUnsignedShort(-3) * 819639725;
+		} else if (6 == opcode) {
+			rotationY = buffer.readUnsignedShort(-3) * 1796402845;
+		} else if (7 == opcode) {
+			offsetX = buffer.readShort(-3) * 1193876701;
+		} else if (8 == opcode) {
+			offsetY = buffer.readShort(-3) * -917122419;
+		} else if (9 == opcode) {
+			rotationZ = buffer.readUnsignedShort(-3) * -1281353371;
+		} else if (11 == opcode) {
+			stackSize = 1015267453;
+		} else if (12 == opcode) {
+			value = buffer.readInt(2110167541) * -1661946189;
+		} else if (13 == opcode) {
+			weight = buffer.readShort(-3) * -1495524235;
+		} else if (14 == opcode) {
+			bonus = buffer.readUnsignedByte(-1386213437) * 930493075;
+		} else if (15 == opcode) {
+			sizeValue = buffer.readUnsignedShort(-3) * 694670807;
+		} else if (16 == opcode) {
+			// Members-only items lose their options and parameters on a free world (ObjectLoader).
+			members = true;
+			resettable = true;
+		} else if (17 == opcode) {
+			flagValue = buffer.readUnsignedByte(-1386213437) * 1518932991;
+		} else if (23 == opcode) {
+			defaultIndexA = buffer.readInt(2110167541) * -1535425749;
+		} else if (24 == opcode) {
+			defaultIndexB = buffer.readInt(2110167541) * 1953991931;
+		} else if (25 == opcode) {
+			defaultIndexC = buffer.readInt(2110167541) * 1864282713;
+		} else if (26 == opcode) {
+			defaultValueA = buffer.readInt(2110167541) * -1452950359;
+		} else if (27 == opcode) {
+			defaultValueB = buffer.readInt(2110167541) * -1518200973;
+		} else if (28 == opcode) {
+			defaultValueC = buffer.readInt(2110167541) * -2070362113;
+		} else if (opcode >= 30 && opcode < 36) {
+			names[opcode - 30] = buffer.readString(-1902511611);
+		} else if (opcode >= 36 && opcode < 41) {
+			actions[opcode - 36] = buffer.readString(-1902511611);
+		} else if (41 == opcode) {
+			int count = buffer.readSmart(2573);
+			recolorFrom = new short[count];
+			defaultRotationTableA = new short[count];
+			for (int i = 0; i < count; ++i) {
+				recolorFrom[i] = (short) buffer.readUnsignedShort(-3);
+				defaultRotationTableA[i] = (short) buffer.readUnsignedShort(-3);
+			}
+		} else if (42 == opcode) {
+			int count = buffer.readSmart(2573);
+			retextureFrom = new short[count];
+			defaultRotationTableB = new short[count];
+			for (int i = 0; i < count; ++i) {
+				retextureFrom[i] = (short) buffer.readUnsignedShort(-3);
+				defaultRotationTableB[i] = (short) buffer.readUnsignedShort(-3);
+			}
+		} else if (65 == opcode) {
+			hasOwnValue = true;
+			ownValue = buffer.readInt(2110167541) * -1457520791;
+		} else if (66 == opcode) {
+			useAlternate = true;
+		} else if (90 == opcode) {
+			defaultScaleIndexA = buffer.readInt(2110167541) * 93634087;
+		} else if (91 == opcode) {
+			defaultScaleIndexB = buffer.readInt(2110167541) * 980937141;
+		} else if (92 == opcode) {
+			defaultScaleValueA = buffer.readInt(2110167541) * 856248865;
+		} else if (93 == opcode) {
+			defaultScaleValueB = buffer.readInt(2110167541) * -822876301;
+		} else if (97 == opcode) {
+			transformFrom = buffer.readUnsignedShort(-3) * 1276726865;
+		} else if (98 == opcode) {
+			transformFromB = buffer.readUnsignedShort(-3) * 1278973809;
+		} else if (opcode >= 100 && opcode < 110) {
+			if (null == morphIds) {
+				morphIds = new int[10];
+				morphThresholds = new int[10];
+			}
+			morphIds[opcode - 100] = buffer.readUnsignedShort(-3);
+			morphThresholds[opcode - 100] = buffer.readUnsignedShort(-3);
+		} else if (121 == opcode) {
+			transformTo = buffer.readUnsignedShort(-3) * -38278617;
+		} else if (122 == opcode) {
+			transformToB = buffer.readUnsignedShort(-3) * -1628815499;
+		} else if (132 == opcode) {
+			// Entries keyed by flag id; each node keeps its flag id as well.
+			int count = buffer.readUnsignedByte(-1386213437);
+			children = new EntryStore(BitUtils.tableCapacity(count, (byte) 13));
+			for (int i = 0; i < count; ++i) {
+				int flag = buffer.readUnsignedShort(-3);
+				children.insertNode(new FrameCounter(flag), flag);
+			}
+		} else if (139 == opcode) {
+			transformStart = buffer.readUnsignedShort(-3) * -1735821927;
+		} else if (140 == opcode) {
+			transformStartB = buffer.readUnsignedShort(-3) * -1680746483;
+		} else if (opcode >= 150 && opcode < 155) {
+			stringParams[opcode - 150] = buffer.readString(-1902511611);
+		} else if (249 == opcode) {
+			int count = buffer.readUnsignedByte(-1386213437);
+			if (null == extra) {
+				extra = new EntryStore(BitUtils.tableCapacity(count, (byte) 13));
+			}
+			for (int i = 0; i < count; ++i) {
+				boolean isString = buffer.readUnsignedByte(-1386213437) == 1;
+				int key = buffer.readMedium(-3);
+				AudioSource param = isString ? new CacheNode(buffer.readString(-1902511611))
+						: new FrameCounter(buffer.readInt(2110167541));
+				extra.insertNode(param, key);
+			}
+		}
+	}
+
+	/** After decoding: the name searched by (RenderContext) is the item's name, "null" without one. */
+	void resolve(int guard) {
+		if (null == textValue) {
+			textValue = "null";
+		}
+		searchName = textValue;
+	}
+
+	/** Takes the look of template: its model, the view on it and its colour replacements. */
+	void copyLook(ObjectDefinition5 template) {
+		modelId = template.modelId;
+		zoom = template.zoom;
+		rotationX = template.rotationX;
+		rotationY = template.rotationY;
+		rotationZ = template.rotationZ;
+		offsetX = template.offsetX;
+		offsetY = template.offsetY;
+		recolorFrom = template.recolorFrom;
+		defaultRotationTableA = template.defaultRotationTableA;
+		retextureFrom = template.retextureFrom;
+		defaultRotationTableB = template.defaultRotationTableB;
+	}
+
+	/** Takes source's name, value and membership, the parts a linked form shares with its item. */
+	void copyIdentity(ObjectDefinition5 source) {
+		textValue = source.textValue;
+		searchName = source.searchName;
+		value = source.value;
+		members = source.members;
+		resettable = source.resettable;
+	}
+
+	/** Takes source's worn models, options and parameters, for a linked form that is worn as it. */
+	void copyWorn(ObjectDefinition5 source) {
+		defaultIndexA = source.defaultIndexA;
+		defaultIndexB = source.defaultIndexB;
+		defaultIndexC = source.defaultIndexC;
+		defaultValueA = source.defaultValueA;
+		defaultValueB = source.defaultValueB;
+		defaultValueC = source.defaultValueC;
+		defaultScaleIndexA = source.defaultScaleIndexA;
+		defaultScaleIndexB = source.defaultScaleIndexB;
+		defaultScaleValueA = source.defaultScaleValueA;
+		defaultScaleValueB = source.defaultScaleValueB;
+		weight = source.weight;
+		bonus = source.bonus;
+		names = source.names;
+		actions = source.actions;
+		extra = source.extra;
+	}
+
+	/** The stacking form of source (transformFrom): template's look, source's identity, stackable. */
+	void linkTransform(ObjectDefinition5 template, ObjectDefinition5 source, byte guard) {
+		copyLook(template);
+		copyIdentity(source);
+		stackSize = 1015267453;
+	}
+
+	/** A form of source that is worn as source (transformTo): template's look over source's parts. */
+	void linkTransformB(ObjectDefinition5 template, ObjectDefinition5 source, int guard) {
+		copyLook(template);
+		copyIdentity(source);
+		copyWorn(source);
+	}
+
+	/** The third linked form (transformStart): as linkTransformB, with no value of its own. */
+	void linkTransformC(ObjectDefinition5 template, ObjectDefinition5 source, byte guard) {
+		copyLook(template);
+		copyIdentity(source);
+		copyWorn(source);
+		value = 0;
+	}
+
+	/**
+	 * The item's 36 x 32 icon as pixels, or null while its model is not loaded. The model is drawn
+	 * with the interface view (zoom, rotations, offsets) the way EntityRenderer draws an interface
+	 * model, into a target of toolkit; outlineLevel 1 adds a black outline and 2 a white one
+	 * around that, a non-zero shadowColor a shadow one pixel down and right, and quantityMode 1
+	 * (always) or 2 (above one) the count in font at the top left. The item view used is this
+	 * definition's; a noted form already carries its template's look (linkTransform).
+	 */
+	int[] buildModelFor(RenderContext toolkit, RenderContext context, int count, int outlineLevel, int shadowColor,
+			boolean noted, int quantityMode, LayerBase font, ModelLocation appearance, byte guard) {
+		RenderBase2 model = buildRenderable(toolkit, 2048, 1, appearance, null, 0, 0, 0, 0, guard);
+		if (null == model) {
+			return null;
+		}
+		RasterCanvas canvas = toolkit.createTexture(36, 32, false, true);
+		RenderBuffer target = toolkit.currentState();
+		target.attachColor(0, canvas.getTexture());
+		target.attachDepth(toolkit.getBuffer(36, 32));
+		toolkit.bindRenderTarget(target, -712797823);
+		toolkit.fillRect(0, 0, 36, 32, 0);
+		Vector3 pipeline = new Vector3();
+		toolkit.setPipeline(pipeline);
+		BufferBank camera = toolkit.getCameraB();
+		camera.drawPlain(18, 16, 512.0F, 512.0F, 0, 0, 36, 32);
+		toolkit.setCamera(camera);
+		int pitch = rotationX * 1006532133;
+		int distance = zoom * 729519621;
+		int sinOffset = (distance << 2) * TrigTable.SIN[pitch << 3 & 16383] >> 14;
+		int cosOffset = TrigTable.COS[pitch << 3 & 16383] * (distance << 2) >> 14;
+		Vector3 view = new Vector3();
+		view.setAxisAngle(0.0F, 0.0F, 1.0F, TrigTable.toRadians(-(rotationZ * -1010470803) << 3));
+		view.rotateAxis(0.0F, 1.0F, 0.0F, TrigTable.toRadians(rotationY * 1682114485 << 3));
+		view.translate(offsetX * 1122802549 << 2, (offsetY * -219725755 << 2) + sinOffset, (offsetY * -219725755 << 2) + cosOffset);
+		view.rotateAxis(1.0F, 0.0F, 0.0F, TrigTable.toRadians(pitch << 3));
+		model.setViewport(view, null, 1);
+		if (null != font && (1 == quantityMode || 2 == quantityMode && count != 1)) {
+			font.drawText(Integer.toString(count), 0, 9, 0xffffff00, 0xff000000, -1);
+		}
+		int[] pixels = toolkit.getPixels(0, 0, 36, 32);
+		toolkit.unbindRenderTarget(target, (byte) -105);
+		if (outlineLevel >= 1) {
+			outline(pixels, 0xff000001);
+		}
+		if (outlineLevel >= 2) {
+			outline(pixels, 0xffffffff);
+		}
+		if (0 != shadowColor) {
+			for (int y = 31; y > 0; --y) {
+				for (int x = 35; x > 0; --x) {
+					int i = x + y * 36;
+					if (0 == pixels[i] && 0 != pixels[i - 37]) {
+						pixels[i] = shadowColor;
+					}
+				}
+			}
+		}
+		return pixels;
+	}
+
+	/** Gives every empty pixel next to a drawn one the colour. */
+	static void outline(int[] pixels, int colour) {
+		int[] source = pixels.clone();
+		for (int y = 0; y < 32; ++y) {
+			for (int x = 0; x < 36; ++x) {
+				int i = x + y * 36;
+				if (0 == source[i] && (x > 0 && 0 != source[i - 1] || x < 35 && 0 != source[i + 1]
+						|| y > 0 && 0 != source[i - 36] || y < 31 && 0 != source[i + 36])) {
+					pixels[i] = colour;
+				}
+			}
+		}
+	}
 }

@@ -157,8 +157,8 @@ public class ObjectLoader implements FileSource
 		byte[] raw;
 		synchronized (archive)
 		{
-			raw = archive.readFileRaw(Encoding.sessionFlags.archiveGroup(arg0,
-				(short) 1038), Encoding.sessionFlags.archiveFile(arg0,
+			raw = archive.readFileRaw(Encoding.sessionFlags.groupOf(arg0,
+				(short) 1038), Encoding.sessionFlags.fileOf(arg0,
 					-2084608897), (short) -1713);
 		}
 
@@ -529,9 +529,9 @@ public class ObjectLoader implements FileSource
 			byte[] raw;
 			synchronized (archive)
 			{
-				raw = archive.readFileRaw(Encoding.sessionFlags.archiveGroup(arg0,
+				raw = archive.readFileRaw(Encoding.sessionFlags.groupOf(arg0,
 					(short) 1805), Encoding.sessionFlags
-						.archiveFile(arg0, -1693651244),
+						.fileOf(arg0, -1693651244),
 					(short) 6141);
 
 			}
@@ -698,8 +698,8 @@ public class ObjectLoader implements FileSource
 		byte[] raw;
 		synchronized (archive)
 		{
-			raw = archive.readFileRaw(Encoding.sessionFlags.archiveGroup(arg0,
-				(short) 27492), Encoding.sessionFlags.archiveFile(arg0,
+			raw = archive.readFileRaw(Encoding.sessionFlags.groupOf(arg0,
+				(short) 27492), Encoding.sessionFlags.fileOf(arg0,
 					-1973695224), (short) -1365);
 		}
 

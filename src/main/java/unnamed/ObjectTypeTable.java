@@ -365,4 +365,18 @@ public class ObjectTypeTable {
 	static boolean isFlagSet(int guard) {
 		return ArrayMask.cache.hasFlag(82, guard);
 	}
+
+	/*
+	 * Outgoing packets named by their senders. Nothing kept shows their opcodes: each is an
+	 * otherwise unused type whose size fits what the sender writes (-1 for the string packets,
+	 * 2 for the one short, 4 for the one int).
+	 */
+	public static final ObjectTypeTable packetType = type2;
+	public static final ObjectTypeTable chatPacket = type13;
+	public static final ObjectTypeTable stringRequest = type23;
+	public static final ObjectTypeTable messageType = type24;
+	public static final ObjectTypeTable NAME_REQUEST = type46;
+	public static final ObjectTypeTable stringFlagsRequest = type65;
+	public static final ObjectTypeTable resultPacket = type49;
+	public static final ObjectTypeTable positionPacket = type18;
 }

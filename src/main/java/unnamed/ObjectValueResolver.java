@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Reads values cached in ArchiveManager.lruCache. On a miss it asks ResolverHolder.fallback instead.
  */
-final class ObjectValueResolver implements ValueResolver {
+final class ObjectValueResolver implements IntTransform {
    @Override
    public int scaleLow(int id) {
       // Level keys set bit 32 (4294967296L), and value keys use the plain id, so both kinds can

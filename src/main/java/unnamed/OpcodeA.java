@@ -38,7 +38,6 @@ public class OpcodeA {
 	
 	public final int id;
 	int lookupId;
-	public static SharedResource sharedResource;
 	
 	OpcodeA(int id, int lookupId) {
 		try {

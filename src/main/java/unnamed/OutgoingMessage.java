@@ -1315,7 +1315,7 @@ public class OutgoingMessage extends ScriptTask
               ClanMembers.entries[index].worldName = worldName;
               if (modName.equals(ClientHolder.localPlayer.name)) {
                 if (i == 525126973) throw new IllegalStateException();
-                LocalClanState.rank = al;
+                ClanMembers.localRank = al;
               }
               client.clanUpdateCycle = client.tickCounter * 1084260147;
               packetsender.currentPacket = null;
@@ -1351,7 +1351,7 @@ public class OutgoingMessage extends ScriptTask
           // The local player's clan rank follows their own entry, whether it is added or updated.
           if (modName.equals(ClientHolder.localPlayer.name)) {
             if (i == 525126973) throw new IllegalStateException();
-            LocalClanState.rank = al;
+            ClanMembers.localRank = al;
           }
         }
         client.clanUpdateCycle = 1084260147 * client.tickCounter;
@@ -2086,7 +2086,7 @@ public class OutgoingMessage extends ScriptTask
           buffer.readString(-760936458);
         }
         client.clanOwner = Base37Codec.decodeName(buffer.readLong((byte) -62));
-        UiState.kickRank = buffer.readByte(1425799257);
+        ClanMembers.kickRank = buffer.readByte(1425799257);
         int memberCount = buffer.readUnsignedByte((short) 4727);
         // A member count of 255 ends the packet after the header. The name, owner and kick rank
         // are updated, but the existing member list is kept.
@@ -2124,7 +2124,7 @@ public class OutgoingMessage extends ScriptTask
           // The local player's clan rank is taken from their own entry.
           if (members[index].name.equals(ClientHolder.localPlayer.name)) {
             if (i == 525126973) while (true) {}
-            LocalClanState.rank = members[index].rank;
+            ClanMembers.localRank = members[index].rank;
           }
         }
         // Bubble sort by canonical name
@@ -2230,16 +2230,16 @@ public class OutgoingMessage extends ScriptTask
         if (i == 525126973) while (true) {}
         // The body is copied into a buffer of its own because inBuffer is overwritten by the
         // next packet. The copy starts at the current position and is exactly the body length.
-        Buffer copy = new Buffer(packetsender.packetSize * -295493541);
+        BitReader copy = new BitReader(packetsender.packetSize * -295493541);
         System.arraycopy(packetsender.inBuffer.data, 1993162403 * packetsender.inBuffer.position, copy.data, 0, packetsender.packetSize * -295493541);
         Profiler.mark((byte) -51);
-        // Event mode 1 sends the event to the event thread's queue. Any other mode queues it on
-        // the game definitions.
+        // Event mode 1 sends the event to the event thread's queue. Any other mode hands it to the
+        // world's map build queue as a normal rebuild (FORWARD_STATE_EVENT: a region rebuild).
         if (ClientState3.sharedState.eventMode.getValue(2147052375) == 1) {
           if (i == 525126973) throw new IllegalStateException();
           EventThread.queue.push(new ClientEvent(EventKind.WORLD, copy), 1939614403);
         } else {
-          client.world.queueEvent(new ClientEvent(EventKind.WORLD, copy), -768837352);
+          client.world.queue(new ClientState3(FlagPair.primaryOnly, copy), -768837352);
         }
         packetsender.currentPacket = null;
         // Returning false stops reading for this cycle once the event has been handed off.
@@ -2719,14 +2719,14 @@ public class OutgoingMessage extends ScriptTask
       }
       if (packetsender.currentPacket == ServerPacket.FORWARD_STATE_EVENT) {
         if (i == 525126973) while (true) {}
-        Buffer copy = new Buffer(-295493541 * packetsender.packetSize);
+        BitReader copy = new BitReader(-295493541 * packetsender.packetSize);
         System.arraycopy(packetsender.inBuffer.data, 1993162403 * packetsender.inBuffer.position, copy.data, 0, packetsender.packetSize * -295493541);
         Profiler.mark((byte) 31);
         if (ClientState3.sharedState.eventMode.getValue(2127620724) == 1) {
           if (i == 525126973) throw new IllegalStateException();
           EventThread.queue.push(new ClientEvent(EventKind.STATE, copy), 1838336757);
         } else {
-          client.world.queueEvent(new ClientEvent(EventKind.STATE, copy), -1584750722);
+          client.world.queue(new ClientState3(FlagPair.bothFlags, copy), -1584750722);
         }
         packetsender.currentPacket = null;
         return false;
@@ -2813,7 +2813,7 @@ public class OutgoingMessage extends ScriptTask
       if (ServerPacket.PLAYER_INFO == packetsender.currentPacket) {
         if (i == 525126973) while (true) {}
         // The decoder is given the body length, so it knows where the player update data ends.
-        PlayerUpdateDecoder.decode(buffer, packetsender.packetSize * -295493541, (byte) 11);
+        PlayerSync.finishSync(buffer, packetsender.packetSize * -295493541);
         packetsender.currentPacket = null;
         return true;
       }
@@ -2882,10 +2882,10 @@ public class OutgoingMessage extends ScriptTask
           ScreenFade.start((byte) 0);
         }
         int[] keys = { key0, key1, key2, key3 };
-        // rootInterface is set before RootLoader.open and InterfaceInit.run, which run with the
-        // new root in place.
+        // rootInterface is set before the root group is loaded and its load scripts run, so both
+        // see the new root in place.
         client.rootInterface = -1171876149 * rootId;
-        RootLoader.open(rootId, keys, (byte) -24);
+        ObjectDefinition.ensureGroupLoaded(rootId, keys);
         DefinitionCache2.applyView(false, 378098064);
         RegionNode.flushIfValid(client.rootInterface * 776314595, keys, -1458036345);
         // All 110 redraw flags are set so every component is drawn again under the new root.
@@ -2907,9 +2907,9 @@ public class OutgoingMessage extends ScriptTask
           bool = false;
         }
         // The current world is saved as the switch target before connecting to the new world.
-        WorldSwitch.targetWorld = Servers.gameServer;
-        WorldSwitchFlags.keepState = bool;
-        WorldSelector.connect(worldId, string, 1936411105);
+        WorldSwitcher.targetWorld = Servers.gameServer;
+        WorldSwitcher.keepState = bool;
+        WorldSwitcher.connect(worldId, string, 1936411105);
         UiController.setGameState(14, 520854787);
         packetsender.currentPacket = null;
         // Returning false stops packet reading during the switch.

@@ -209,7 +209,7 @@ public class PanEffect extends BaseLayer {
     static final void pushVarbitValue(ScriptState state, int check) {
         try {
             int id = state.widthTable[state.hashSeed * 105907685];
-            RenderStateC renderState = RenderStates.loader.get(id, (byte) -1);
+            PropertyReader renderState = FileStream.spareArchiveCache.getFile(id, (byte) -1);
             if (renderState == null) {
                 if (check >= -648204753) {
                     while (true) {
@@ -230,12 +230,12 @@ public class PanEffect extends BaseLayer {
 
                 // Fallback when nothing is stored: type 'i' gives 0, type '1' gives 0, and any
                 // other type gives -1.
-                if ('i' != renderState.typeChar) {
+                if ('i' != renderState.charValue) {
                     if (check >= -648204753) {
                         return;
                     }
 
-                    if (renderState.typeChar != '1') {
+                    if (renderState.charValue != '1') {
                         value = -1;
                     } else {
                         if (check >= -648204753) {

@@ -6,15 +6,15 @@ package unnamed;
 public class ParticleRenderer extends QuadShader {
 	final BufferBank fieldMatrices;
 
-	EffectParameter diffuseSampler;
+	StateHandle diffuseSampler;
 
-	EffectParameter texCoordMatrix;
+	StateHandle texCoordMatrix;
 
-	EffectParameter wvpMatrix;
+	StateHandle wvpMatrix;
 
 	Effect particleEffect;
 
-	EffectParameter diffuseColour;
+	StateHandle diffuseColour;
 
 	static String noSource;
 

@@ -321,10 +321,12 @@ public class PlayerSync {
 	}
 
 	/**
-	 * Runs after the bit sections and resets the pending queue first. The final position must
-	 * equal expectedPos; otherwise the message carries the actual position, then the expected one.
+	 * Decodes a whole player update packet (PLAYER_INFO): empties the pending queue, reads the bit
+	 * sections (rebuildPlayerList), then the update blocks of the queued players. The final
+	 * position must equal expectedPos, the body length; otherwise the message carries the actual
+	 * position, then the expected one.
 	 */
-	static final void finishSync(ByteBuffer3 bfr, int expectedPos) {
+	static final void finishSync(BitReader bfr, int expectedPos) {
 		pendingCount = 0;
 		SafeTaskRunner.rebuildPlayerList(bfr, -1778444545);
 		RecordDef.updatePlayerFlags(bfr, -930505322);

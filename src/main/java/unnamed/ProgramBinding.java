@@ -140,7 +140,7 @@ public class ProgramBinding extends Widget {
         if (selectedIndex * -1679863883 == -1) {
             throw new IllegalArgumentException();
         }
-        programId = currentProgram.glProgram;
+        programId = currentProgram.handle;
         // Switches GL only if this binding held the owner's program before. Otherwise the new id
         // waits for update, onResume or onDetach.
         if (wasActive) {
@@ -164,7 +164,7 @@ public class ProgramBinding extends Widget {
         if (selectedIndex * -1679863883 == -1) {
             throw new IllegalArgumentException();
         }
-        programId = currentProgram.glProgram;
+        programId = currentProgram.handle;
         if (wasActive) {
             OpenGL.glUseProgram(programId);
             owner.activeProgram = currentProgram;

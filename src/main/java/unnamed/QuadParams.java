@@ -18,7 +18,6 @@ public class QuadParams {
    final short[] shorts;
    final byte type;
    final short[] weights;
-   public static TypeDefinition sharedTable;
 
    /**
     * Keeps four y, offset and z values each. x1, x2, y2 and z2 are y0, y2, z0 and z2 shifted right

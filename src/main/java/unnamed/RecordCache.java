@@ -29,7 +29,7 @@ public class RecordCache {
 				}
 				return profile;
 			}
-			byte[] profile_data = archive.readFileRaw(Settings2.instance.groupId * 422155037, id, (short) 4522);
+			byte[] profile_data = archive.readFileRaw(Settings2.instance.id * 422155037, id, (short) 4522);
 			profile = new ConfigData();
 			// A missing record still yields an empty ConfigData, which is cached under the
 			// id.
@@ -55,7 +55,7 @@ public class RecordCache {
 			this.archive = archive;
 			// The archive may be null here, but the load methods dereference it on any cache miss.
 			if (null != this.archive) {
-				this.archive.getFileCount(Settings2.instance.groupId * 422155037, -633162482);
+				this.archive.getFileCount(Settings2.instance.id * 422155037, -633162482);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "rk.<init>()");
@@ -90,7 +90,7 @@ public class RecordCache {
 		if (null != profile) {
 			return profile;
 		}
-		byte[] profile_data = archive.readFileRaw(Settings2.instance.groupId * 422155037, id, (short) -10125);
+		byte[] profile_data = archive.readFileRaw(Settings2.instance.id * 422155037, id, (short) -10125);
 		profile = new ConfigData();
 		if (null != profile_data) {
 			profile.readRecords(new Buffer(profile_data), 1955672157);
@@ -109,7 +109,7 @@ public class RecordCache {
 		if (null != profile) {
 			return profile;
 		}
-		byte[] profile_data = archive.readFileRaw(Settings2.instance.groupId * 422155037, id, (short) -1085);
+		byte[] profile_data = archive.readFileRaw(Settings2.instance.id * 422155037, id, (short) -1085);
 		profile = new ConfigData();
 		if (null != profile_data) {
 			profile.readRecords(new Buffer(profile_data), 1955672157);
@@ -156,7 +156,7 @@ public class RecordCache {
 		if (null != profile) {
 			return profile;
 		}
-		byte[] profile_data = archive.readFileRaw(Settings2.instance.groupId * 422155037, id, (short) -1172);
+		byte[] profile_data = archive.readFileRaw(Settings2.instance.id * 422155037, id, (short) -1172);
 		profile = new ConfigData();
 		if (null != profile_data) {
 			profile.readRecords(new Buffer(profile_data), 1955672157);

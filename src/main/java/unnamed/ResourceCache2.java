@@ -32,7 +32,7 @@ public class ResourceCache2 {
          } else {
             byte[] raw;
             synchronized(this.store) {
-               raw = this.store.readFileRaw(Settings2.cacheSettings.cacheVersion * 422155037, id, (short)11825);
+               raw = this.store.readFileRaw(Settings2.cacheSettings.id * 422155037, id, (short)11825);
             }
 
             // A missing file still produces an empty record, and that record is cached. Later
@@ -119,7 +119,7 @@ public class ResourceCache2 {
       } else {
          byte[] raw;
          synchronized(this.store) {
-            raw = this.store.readFileRaw(Settings2.cacheSettings.cacheVersion * 422155037, id, (short)3733);
+            raw = this.store.readFileRaw(Settings2.cacheSettings.id * 422155037, id, (short)3733);
          }
 
          LocSlots resource = new LocSlots();
@@ -144,7 +144,7 @@ public class ResourceCache2 {
          this.indexStore = store;
          this.store = metaStore;
          // Queried up front for the current cache version. The returned count is not kept.
-         this.store.getFileCount(Settings2.cacheSettings.cacheVersion * 422155037, -52032992);
+         this.store.getFileCount(Settings2.cacheSettings.id * 422155037, -52032992);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "nr.<init>(" + ')');
       }

@@ -49,7 +49,7 @@ public class ResourceCache3 {
             this.indexStore = indexStore;
             // The archive is asked for its file count for the active group during construction, so
             // a missing group fails here, wrapped, rather than on the first lookup.
-            this.archive.getFileCount(Encoding.activeGroup.groupId * 422155037, 47344953);
+            this.archive.getFileCount(Encoding.activeGroup.id * 422155037, 47344953);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "oy.<init>(" + ')');
         }
@@ -134,7 +134,7 @@ public class ResourceCache3 {
         // at once may each decode a record, and the later put wins.
         byte[] data;
         synchronized (archive) {
-            data = archive.readFileRaw(422155037 * Encoding.activeGroup.groupId, i, (short) -13242);
+            data = archive.readFileRaw(422155037 * Encoding.activeGroup.id, i, (short) -13242);
         }
         GameDefinition def = new GameDefinition();
         def.animation = i * -140159845;
@@ -163,7 +163,7 @@ public class ResourceCache3 {
         }
         byte[] data;
         synchronized (archive) {
-            data = archive.readFileRaw(422155037 * Encoding.activeGroup.groupId, i, (short) -12630);
+            data = archive.readFileRaw(422155037 * Encoding.activeGroup.id, i, (short) -12630);
         }
         GameDefinition def = new GameDefinition();
         def.animation = i * -140159845;
@@ -221,7 +221,7 @@ public class ResourceCache3 {
             }
             byte[] data;
             synchronized (archive) {
-                data = archive.readFileRaw(422155037 * Encoding.activeGroup.groupId, i, (short) 136);
+                data = archive.readFileRaw(422155037 * Encoding.activeGroup.id, i, (short) 136);
             }
             GameDefinition def = new GameDefinition();
             def.animation = i * -140159845;

@@ -121,7 +121,7 @@ public class ResourceCache4
 			if (this.textureStore != null)
 			{
 				int lastIndex = this.textureStore.getGroupCount(-1621525645) - 1;
-				Encoding.idMapping.prepare((byte) 4);
+				Encoding.idMapping.scaleFactor((byte) 4);
 				this.textureStore.getFileCount(lastIndex, -169778145);
 			}
 			AssetGroup.setStores(primary, secondary, 2);
@@ -203,7 +203,7 @@ public class ResourceCache4
 				byte[] bs;
 				synchronized (textureStore)
 				{
-					bs = textureStore.readFileRaw(Encoding.idMapping.getGroupId(id, (short) 9845), Encoding.idMapping.getFileId(id, -1853818661), (short) -14160);
+					bs = textureStore.readFileRaw(Encoding.idMapping.groupOf(id, (short) 9845), Encoding.idMapping.fileOf(id, -1853818661), (short) -14160);
 				}
 
 				EntityDefinition2 definition = new EntityDefinition2();
@@ -257,7 +257,7 @@ public class ResourceCache4
 			byte[] bs;
 			synchronized (textureStore)
 			{
-				bs = textureStore.readFileRaw(Encoding.idMapping.getGroupId(id, (short) 16838), Encoding.idMapping.getFileId(id, -2061913758), (short) 30350);
+				bs = textureStore.readFileRaw(Encoding.idMapping.groupOf(id, (short) 16838), Encoding.idMapping.fileOf(id, -2061913758), (short) 30350);
 			}
 
 			EntityDefinition2 definition = new EntityDefinition2();
@@ -298,7 +298,7 @@ public class ResourceCache4
 			byte[] bs;
 			synchronized (textureStore)
 			{
-				bs = textureStore.readFileRaw(Encoding.idMapping.getGroupId(id, (short) 814), Encoding.idMapping.getFileId(id, -1846541841), (short) -13819);
+				bs = textureStore.readFileRaw(Encoding.idMapping.groupOf(id, (short) 814), Encoding.idMapping.fileOf(id, -1846541841), (short) -13819);
 			}
 
 			EntityDefinition2 definition = new EntityDefinition2();
@@ -375,7 +375,7 @@ public class ResourceCache4
 			byte[] bs;
 			synchronized (textureStore)
 			{
-				bs = textureStore.readFileRaw(Encoding.idMapping.getGroupId(id, (short) 8792), Encoding.idMapping.getFileId(id, -1984817941), (short) 24679);
+				bs = textureStore.readFileRaw(Encoding.idMapping.groupOf(id, (short) 8792), Encoding.idMapping.fileOf(id, -1984817941), (short) 24679);
 			}
 
 			EntityDefinition2 definition = new EntityDefinition2();

@@ -30,7 +30,7 @@ public class ResourceCache5 {
 			byte[] data;
 			synchronized (archive) {
 				data = archive
-						.readFileRaw(Encoding.context.archiveIndex * 422155037, key, (short) 7500);
+						.readFileRaw(Encoding.context.id * 422155037, key, (short) 7500);
 			}
 
 			// A missing file still produces a default HslColor, and it is cached. Later calls
@@ -68,7 +68,7 @@ public class ResourceCache5 {
 		synchronized (archive) {
 			// Same cache-then-archive sequence as getModel, without the check value. The cache
 			// lock is released between the lookup and the put.
-			src = archive.readFileRaw(Encoding.context.archiveIndex * 422155037, key, (short) 22188);
+			src = archive.readFileRaw(Encoding.context.id * 422155037, key, (short) 22188);
 		}
 
 		HslColor slot = new HslColor();
@@ -92,7 +92,7 @@ public class ResourceCache5 {
 
 		byte[] src;
 		synchronized (archive) {
-			src = archive.readFileRaw(Encoding.context.archiveIndex * 422155037, key, (short) 2717);
+			src = archive.readFileRaw(Encoding.context.id * 422155037, key, (short) 2717);
 		}
 
 		HslColor hue = new HslColor();
@@ -117,7 +117,7 @@ public class ResourceCache5 {
 		byte[] src;
 		synchronized (archive) {
 			src = archive
-					.readFileRaw(Encoding.context.archiveIndex * 422155037, key, (short) -14883);
+					.readFileRaw(Encoding.context.id * 422155037, key, (short) -14883);
 		}
 
 		HslColor slot = new HslColor();
@@ -142,7 +142,7 @@ public class ResourceCache5 {
 		byte[] src;
 		synchronized (archive) {
 			src = archive
-					.readFileRaw(Encoding.context.archiveIndex * 422155037, key, (short) 21937);
+					.readFileRaw(Encoding.context.id * 422155037, key, (short) 21937);
 		}
 
 		HslColor slot = new HslColor();
@@ -166,7 +166,7 @@ public class ResourceCache5 {
 		byte[] src;
 		synchronized (archive) {
 			src = archive
-					.readFileRaw(Encoding.context.archiveIndex * 422155037, key, (short) -6856);
+					.readFileRaw(Encoding.context.id * 422155037, key, (short) -6856);
 		}
 
 
@@ -186,7 +186,7 @@ public class ResourceCache5 {
 		try {
 			this.cache = new HashTable(128);
 			this.archive = archive;
-			this.archive.getFileCount(Encoding.context.archiveIndex * 422155037, -790848056);
+			this.archive.getFileCount(Encoding.context.id * 422155037, -790848056);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "si.<init>(" + ')');
 		}

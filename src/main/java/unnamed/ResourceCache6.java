@@ -50,7 +50,7 @@ public class ResourceCache6
 			{
 				// The read and decode happen outside the lock, so two threads that both miss the
 				// same id may each load it.
-				byte[] data = this.loader.readFileRaw(422155037 * Encoding.registry.archiveId, id, (short) 11806);
+				byte[] data = this.loader.readFileRaw(422155037 * Encoding.registry.id, id, (short) 11806);
 				CachedResource r = new CachedResource();
 				// When there is no data, an undecoded resource is still cached and returned, so
 				// that id is not read again.
@@ -78,7 +78,7 @@ public class ResourceCache6
 		try {
 			this.store = new HashTable(64);
 			this.loader = loader;
-			if (this.loader != null) this.loader.getFileCount(422155037 * Encoding.registry.archiveId, -1062223256);
+			if (this.loader != null) this.loader.getFileCount(422155037 * Encoding.registry.id, -1062223256);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, new StringBuilder().append("tt.<init>(").append(')').toString());
 		}
@@ -110,7 +110,7 @@ public class ResourceCache6
 			cached = (CachedResource) this.store.getByKey(id);
 		}
 		if (cached != null) return cached;
-		byte[] data = this.loader.readFileRaw(422155037 * Encoding.registry.archiveId, id, (short) 17740);
+		byte[] data = this.loader.readFileRaw(422155037 * Encoding.registry.id, id, (short) 17740);
 		CachedResource r = new CachedResource();
 		if (null != data) r.decodeLoop(new Buffer(data), 65280);
 		synchronized (this.store) {
@@ -163,7 +163,7 @@ public class ResourceCache6
 			// The fallback may itself be null, and in that case null is returned.
 			if (resolved == null)
 			{
-				resolved = definition.fallback;
+				resolved = definition.parent;
 			}
 			return resolved;
 		}

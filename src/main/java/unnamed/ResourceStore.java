@@ -20,7 +20,7 @@ public class ResourceStore {
         try {
             this.cache = new HashTable(16);
             this.archive = archive;
-            this.archive.requestGroup(422155037 * Settings2.resourceGroup.groupId, -436568131);
+            this.archive.loadGroup(422155037 * Settings2.resourceGroup.id, -436568131);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "fc.<init>(" + ')');
         }
@@ -65,7 +65,7 @@ public class ResourceStore {
             } else {
                 byte[] data;
                 synchronized(this.archive) {
-                    data = this.archive.getFile(422155037 * Settings2.resourceGroup.groupId, id, (short) 15076);
+                    data = this.archive.getFile(422155037 * Settings2.resourceGroup.id, id, (short) 15076);
                 }
 
                 renderer = new DefinitionData();

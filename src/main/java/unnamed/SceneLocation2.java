@@ -308,7 +308,7 @@ public final class SceneLocation2 {
 			String string = (String) (state.stringStack[(state.objectStackPointer -= 1086428985) * 745023241]);
 			if (client.debugMode) {
 				try {
-					OpKind.invokeChecked.invokeChecked(new Object[] { string }, 447864374);
+					OpKind.KIND_1.invokeChecked(new Object[] { string }, 447864374);
 				} catch (Throwable t) {
 				}
 			}

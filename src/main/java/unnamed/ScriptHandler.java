@@ -2,7 +2,7 @@ package unnamed;
 
 public class ScriptHandler extends RecordBase {
 	int flags;
-	DefinitionSwap source;
+	Viewport2 source;
 
 	@Override
 	public boolean matchEntryWith(int i, int i1, int i2, CollisionMap2 collisionMap, int i3) {

@@ -104,7 +104,7 @@ public abstract class ScriptTask {
         // buffer.
         switch (-997111129 * type.id) {
             case 0:
-                result = new ClientAction(in);
+                result = new ObjectEventTask(in);
                 break;
             case 1:
                 // Ids 1, 11, 15 and 30 all build SpriteSpawnTask and differ only in its two int
@@ -181,7 +181,7 @@ public abstract class ScriptTask {
                 result = new SceneObjectTask(in);
                 break;
             case 27:
-                result = new AnimationSlot(in);
+                result = new SceneXY(in);
                 break;
             case 28:
                 result = new SceneObjectSpawn(in, false);
@@ -201,7 +201,7 @@ public abstract class ScriptTask {
         ScriptTask result = null;
         switch (-997111129 * type.id) {
             case 0:
-                result = new ClientAction(in);
+                result = new ObjectEventTask(in);
                 break;
             case 1:
                 result = new SpriteSpawnTask(in, 1, 0);
@@ -276,7 +276,7 @@ public abstract class ScriptTask {
                 result = new SceneObjectTask(in);
                 break;
             case 27:
-                result = new AnimationSlot(in);
+                result = new SceneXY(in);
                 break;
             case 28:
                 result = new SceneObjectSpawn(in, false);

@@ -4,6 +4,9 @@ public class TextUtil {
 	
 	static final int LIMIT = 3;
 
+	/** Names are sent as base-37 longs (Base37Codec), which hold at most 12 characters. */
+	static final int MAX_NAME_LENGTH = 12;
+
 	/**
 	 * Not meant to be instantiated; the constructor always throws.
 	 */
@@ -19,7 +22,7 @@ public class TextUtil {
 	 * Trims whitespace at both ends and returns null for null, blank, or over-long input. Length
 	 * is checked before filtering, so "  ab  " counts as 2.
 	 */
-	static String trimAndFilter(CharSequence value, NameType type, int slot) {
+	static String trimAndFilter(CharSequence value, int slot) {
 		try {
 			if (null == value) {
 				if (slot >= 595645185)
@@ -49,7 +52,7 @@ public class TextUtil {
 			}
 			int n = end - start;
 			if (n >= 1) {
-				if (n <= NameLimits.maxLength(type, (byte) 0)) {
+				if (n <= MAX_NAME_LENGTH) {
 					StringBuilder stringbuilder = new StringBuilder(n);
 					for (int index = start; index < end; index++) {
 						if (slot >= 595645185)

@@ -14,10 +14,10 @@ public class TypeDefinition {
    public short[][][] modelColors;
    public int offsetY;
    public int ambientLight;
-   public boolean solidFlag;
+   public boolean ready;
    public int colorCode;
    public short[][] modelIds;
-   public boolean blocksSight;
+   public boolean enabled;
    public int baseWidth;
    public int lightStrength;
    public boolean clipEnabled;
@@ -45,8 +45,8 @@ public class TypeDefinition {
          this.baseHeight = 2059952196;
          this.baseWidth = 850850163;
          this.fogDistance = 1447161087;
-         this.blocksSight = true;
-         this.solidFlag = true;
+         this.enabled = true;
+         this.ready = true;
          this.colorCode = 1429826538;
          this.clipEnabled = true;
          this.lightStrength = 1074477973;
@@ -122,7 +122,7 @@ public class TypeDefinition {
             this.slotIds = new int[this.slotCount * 788821203];
             this.slotOffsets = new int[this.slotCount * 788821203];
          } else if(opcode == 4) {
-            this.blocksSight = false;
+            this.enabled = false;
          } else if(5 == opcode) {
             this.groupId = buffer.readShort((byte)-8) * 1955713723;
          } else if(opcode == 6) {
@@ -161,7 +161,7 @@ public class TypeDefinition {
                }
             }
          } else if(opcode == 8) {
-            this.solidFlag = false;
+            this.ready = false;
          } else if(9 == opcode) {
             this.colorCode = buffer.readUnsignedByte((short)5081) * 714913269;
          } else if(10 == opcode) {
@@ -263,7 +263,7 @@ public class TypeDefinition {
                   throw new IllegalStateException();
                }
 
-               this.blocksSight = false;
+               this.enabled = false;
             } else if(5 == opcode) {
                if(guard == 49152) {
                   throw new IllegalStateException();
@@ -329,7 +329,7 @@ public class TypeDefinition {
                   return;
                }
 
-               this.solidFlag = false;
+               this.ready = false;
             } else if(9 == opcode) {
                if(guard == 49152) {
                   while(true) {
@@ -421,7 +421,7 @@ public class TypeDefinition {
             this.slotIds = new int[this.slotCount * 788821203];
             this.slotOffsets = new int[this.slotCount * 788821203];
          } else if(opcode == 4) {
-            this.blocksSight = false;
+            this.enabled = false;
          } else if(5 == opcode) {
             this.groupId = buffer.readShort((byte)88) * 1955713723;
          } else if(opcode == 6) {
@@ -452,7 +452,7 @@ public class TypeDefinition {
                }
             }
          } else if(opcode == 8) {
-            this.solidFlag = false;
+            this.ready = false;
          } else if(9 == opcode) {
             this.colorCode = buffer.readUnsignedByte((short)25407) * 714913269;
          } else if(10 == opcode) {
@@ -517,7 +517,7 @@ public class TypeDefinition {
             this.slotIds = new int[this.slotCount * 788821203];
             this.slotOffsets = new int[this.slotCount * 788821203];
          } else if(opcode == 4) {
-            this.blocksSight = false;
+            this.enabled = false;
          } else if(5 == opcode) {
             this.groupId = buffer.readShort((byte)-13) * 1955713723;
          } else if(opcode == 6) {
@@ -548,7 +548,7 @@ public class TypeDefinition {
                }
             }
          } else if(opcode == 8) {
-            this.solidFlag = false;
+            this.ready = false;
          } else if(9 == opcode) {
             this.colorCode = buffer.readUnsignedByte((short)17508) * 714913269;
          } else if(10 == opcode) {
@@ -613,7 +613,7 @@ public class TypeDefinition {
             this.slotIds = new int[this.slotCount * 788821203];
             this.slotOffsets = new int[this.slotCount * 788821203];
          } else if(opcode == 4) {
-            this.blocksSight = false;
+            this.enabled = false;
          } else if(5 == opcode) {
             this.groupId = buffer.readShort((byte)4) * 1955713723;
          } else if(opcode == 6) {
@@ -644,7 +644,7 @@ public class TypeDefinition {
                }
             }
          } else if(opcode == 8) {
-            this.solidFlag = false;
+            this.ready = false;
          } else if(9 == opcode) {
             this.colorCode = buffer.readUnsignedByte((short)26221) * 714913269;
          } else if(10 == opcode) {

@@ -55,7 +55,7 @@ public Codec getPrimaryState() {
 			state.intStackPointer -= 1913051370;
 			int sceneId = state.intStack[-1511128099 * state.intStackPointer];
 			int index = state.intStack[-1511128099 * state.intStackPointer + 1];
-			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = ScriptInterpreter.currentScene.lookupScene(sceneId, (byte) -49).entries[index];
+			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = ScriptInterpreter.currentScene.lookupScene(sceneId, (byte) -49).glyphCodes[index];
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("hl.adb(").append(')').toString());
 		}

@@ -628,7 +628,7 @@ public final class ViewportHelper {
 			case 38:
 				return (new RandomLineRenderer());
 			case 39:
-				return (new RenderConfig2());
+				return (new ModelRenderer());
 			default:
 				return null;
 			}

@@ -98,6 +98,63 @@ public class WorldState2 extends AudioSource {
 
 	public ModeSwitch trackBank;
 
+	// Preferences read and set by the scene, loader and script code that the saved layout does not
+	// carry (OptionBank, judgement): range and default from the values their readers compare
+	// with, 0..1 and 0 where nothing shows more. Two names read with the same steps are one bank.
+	public OptionBank primaryLatch = new OptionBank(0, 1, 0, this);
+	public OptionBank indexLatch = new OptionBank(0, 255, 0, this);
+	public OptionBank baseSetting = new OptionBank(0, 1, 1, this);
+	public OptionBank modeSetting = baseSetting;
+	public OptionBank tierSetting = new OptionBank(0, 2, 0, this);
+	public OptionBank levelSetting = new OptionBank(0, 1, 0, this);
+	public OptionBank worldKey = new OptionBank(0, 1, 0, this);
+	public OptionBank fogSetting = new OptionBank(0, 1, 1, this);
+	public OptionBank groundDecorOption = new OptionBank(0, 1, 1, this);
+	public OptionBank tileOption = new OptionBank(0, 1, 1, this);
+	public OptionBank shadows = new OptionBank(0, 1, 1, this);
+	public OptionBank detailOption = shadows;
+	public OptionBank detail = new OptionBank(0, 2, 2, this);
+	public OptionBank animatedScenery = new OptionBank(0, 1, 1, this);
+	public OptionBank sceneFlags = animatedScenery;
+	public OptionBank extraModelOption = new OptionBank(0, 1, 1, this);
+	public OptionBank flagSet = extraModelOption;
+	public OptionBank customCursors = new OptionBank(0, 1, 1, this);
+	public OptionBank planeOption = new OptionBank(0, 2, 1, this);
+	public OptionBank overlaySetting = new OptionBank(0, 1, 0, this);
+	public OptionBank screenMode = new OptionBank(0, 2, 0, this);
+	public OptionBank display = new OptionBank(0, 2, 0, this);
+	public OptionBank stateHolder = new OptionBank(0, 2, 0, this);
+	public OptionBank eventMode = new OptionBank(0, 1, 0, this);
+	public OptionBank membersOption = new OptionBank(0, 1, 0, this);
+	public OptionBank option = new OptionBank(0, 1, 0, this);
+	public OptionBank resetMode = new OptionBank(0, 1, 0, this);
+	public OptionBank mode = new OptionBank(0, 1, 0, this);
+	public OptionBank setting = new OptionBank(0, 1, 0, this);
+	public OptionBank config = new OptionBank(0, 1, 0, this);
+	public OptionBank valueSetting = new OptionBank(0, 1, 0, this);
+	public OptionBank calendarSetting = new OptionBank(0, 1, 0, this);
+	public OptionBank dynamic = new OptionBank(0, 1, 0, this);
+	public OptionBank activeSlot = new OptionBank(0, 255, 0, this);
+	public OptionBank currentSlot = new OptionBank(0, 255, 0, this);
+	public OptionBank slot = new OptionBank(0, 255, 0, this);
+	public OptionBank primarySlot = new OptionBank(0, 255, 0, this);
+	public OptionBank secondarySlot = new OptionBank(0, 255, 0, this);
+	public OptionBank settingKey = new OptionBank(0, 1, 0, this);
+	public OptionBank target = new OptionBank(0, 1, 0, this);
+	public OptionBank profile = new OptionBank(0, 1, 0, this);
+	public OptionBank baseValue = new OptionBank(0, 1, 0, this);
+	public OptionBank banner = new OptionBank(0, 1, 0, this);
+	public OptionBank converter = new OptionBank(0, 1, 0, this);
+	public OptionBank mapping = new OptionBank(0, 1, 0, this);
+	public OptionBank registry = new OptionBank(0, 1, 0, this);
+	public OptionBank tables = new OptionBank(0, 1, 0, this);
+	public OptionBank valueTable = new OptionBank(0, 1, 0, this);
+	public OptionBank values = new OptionBank(0, 1, 0, this);
+	public OptionBank variables = new OptionBank(0, 1, 0, this);
+	public OptionBank sessionFlags = new OptionBank(0, 1, 0, this);
+	public OptionBank slotTable = new OptionBank(0, 1, 0, this);
+	public OptionBank options = new OptionBank(0, 1, 0, this);
+
 	/**
 	 * Updates the registry, then reruns the bank pass. All banks must already exist.
 	 */
@@ -1131,6 +1188,53 @@ public class WorldState2 extends AudioSource {
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "acy.v(" + ')');
 		}
+	}
+
+	/**
+	 * writeTo under the names the script set ops, the loader and the overlay code call it by.
+	 */
+	public void set(AbstractSlotStore store, int index, int extra) {
+		writeTo(store, index, extra);
+	}
+
+	public void setValue(AbstractSlotStore store, int index, int extra) {
+		writeTo(store, index, extra);
+	}
+
+	public void setSlot(AbstractSlotStore store, int index, int extra) {
+		writeTo(store, index, extra);
+	}
+
+	public void setLatch(AbstractSlotStore store, int index, int extra) {
+		writeTo(store, index, extra);
+	}
+
+	public void setOption(AbstractSlotStore store, int index, int extra) {
+		writeTo(store, index, extra);
+	}
+
+	public void storeValue(AbstractSlotStore store, int index, int extra) {
+		writeTo(store, index, extra);
+	}
+
+	public void update(AbstractSlotStore store, int index, int extra) {
+		writeTo(store, index, extra);
+	}
+
+	public void setSetting(AbstractSlotStore store, int index, int extra) {
+		writeTo(store, index, extra);
+	}
+
+	public void apply(AbstractSlotStore store, int index, int extra) {
+		writeTo(store, index, extra);
+	}
+
+	public void assignSlot(AbstractSlotStore store, int index, int extra) {
+		writeTo(store, index, extra);
+	}
+
+	public void setEntry(AbstractSlotStore store, int index, int extra) {
+		writeTo(store, index, extra);
 	}
 
 	/**

@@ -421,8 +421,13 @@ public final class client extends ClientBase {
 	public static int ownerId;
 	public static int[][] pairArrays;
 	public static int[] paletteColors = new int[4];
-	public static int[] pathXs;
-	public static int[] pathYs;
+	/**
+	 * The route PathResolver.resolvePath writes for a walk (pathXs/pathYs) and for a pick
+	 * (pickIds/pickDepths), start to end. They hold as many steps as the route search's queue, so
+	 * every route it finds fits.
+	 */
+	public static int[] pathXs = new int[ResourceStore2.queueX.length];
+	public static int[] pathYs = new int[ResourceStore2.queueY.length];
 	public static int pendingCountStep;
 	public static Object pendingData;
 	public static int pendingFlags;
@@ -435,8 +440,8 @@ public final class client extends ClientBase {
 	public static PingWorker pendingTask;
 	public static String pendingText = "";
 	public static EntryStore pendingWidgets = new EntryStore(16);
-	public static int[] pickDepths;
-	public static int[] pickIds;
+	public static int[] pickDepths = new int[ResourceStore2.queueY.length];
+	public static int[] pickIds = new int[ResourceStore2.queueX.length];
 	public static SlotContext[] playerList = new SlotContext[2048];
 	public static boolean playerMuted;
 	public static int[] playerOptionCursors = new int[8];
@@ -1131,5 +1136,13 @@ public final class client extends ClientBase {
 			layers[shape.code * -705657309] = shape.group * 537394505;
 		}
 		return layers;
+	}
+
+	/**
+	 * The text added to an error report sent while the client keeps running: the game state it
+	 * was in.
+	 */
+	String getLabel(byte guard) {
+		return " (state " + gameState * -922924271 + ")";
 	}
 }
