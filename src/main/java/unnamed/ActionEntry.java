@@ -15,7 +15,7 @@ public class ActionEntry extends FlagRange {
             CacheNode entry = (CacheNode) client.objectCache.get(slot * -1510303185 );
             if (entry != null) {
                 Actor actor = (Actor) entry.value;
-                Scene.sendState(Emblem.defaultState, -347017045 * y, -1, actor, -1510303185 * slot, -1514368006);
+                Scene.sendState(CacheMeta.defaultState, -347017045 * y, -1, actor, -1510303185 * slot, -1514368006);
                 return true;
             }
             return false;
@@ -30,7 +30,7 @@ public class ActionEntry extends FlagRange {
         CacheNode entry = (CacheNode) client.objectCache.get(slot * -1510303185 );
         if (entry != null) {
             Actor actor = (Actor) entry.value;
-            Scene.sendState(Emblem.defaultState, -347017045 * y, -1, actor, -1510303185 * slot, -1662621022);
+            Scene.sendState(CacheMeta.defaultState, -347017045 * y, -1, actor, -1510303185 * slot, -1662621022);
             return true;
         }
         return false;
@@ -41,7 +41,7 @@ public class ActionEntry extends FlagRange {
         CacheNode entry = (CacheNode) client.objectCache.get(slot * -1510303185);
         if (entry != null) {
             Actor entity = (Actor) entry.value;
-            Scene.sendState(Emblem.defaultState, -347017045 * y, -1, entity, -1510303185 * slot, 84365338);
+            Scene.sendState(CacheMeta.defaultState, -347017045 * y, -1, entity, -1510303185 * slot, 84365338);
             return true;
         }
         return false;
@@ -52,7 +52,7 @@ public class ActionEntry extends FlagRange {
         CacheNode entry = (CacheNode) client.objectCache.get(slot * -1510303185);
         if (entry != null) {
             Actor actor = (Actor) entry.value;
-            Scene.sendState(Emblem.defaultState, -347017045 * y, -1, actor,-1510303185 * slot, -295016144);
+            Scene.sendState(CacheMeta.defaultState, -347017045 * y, -1, actor,-1510303185 * slot, -295016144);
             return true;
         }
         return false;
@@ -69,7 +69,7 @@ public class ActionEntry extends FlagRange {
     public boolean isEnabled() {
         CacheNode entry = (CacheNode) client.objectCache.get(-1510303185 * slot);
         if (entry != null) {
-            Scene.sendState(Emblem.defaultState, -347017045 * y, -1, (Actor) entry.value, -1510303185 * slot, -453750213);
+            Scene.sendState(CacheMeta.defaultState, -347017045 * y, -1, (Actor) entry.value, -1510303185 * slot, -453750213);
             return true;
         }
         return false;

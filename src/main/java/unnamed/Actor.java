@@ -819,7 +819,7 @@ public abstract class Actor extends AreaBlock {
          target.translate(0, -halfHeight, 0);
          // Angles wrap to the 0..16383 range, where 16384 units make a full turn.
          target.rotateX(pitch & 0x3fff);
-         target.rotateZ(roll & 0x3fff);
+         target.setHeight(roll & 0x3fff);
          target.translate(0, halfHeight, 0);
       } catch(RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("alt.q(").append(')').toString());
@@ -1008,7 +1008,7 @@ public abstract class Actor extends AreaBlock {
                                  // Net turn = boneYaw - yaw + slot rotation, masked to 0..16383.
                                  int angle = boneYaw + info.rotation * 1511524352 - yaw & 0x3fff;
                                  if(angle != 0) {
-                                    built.rotateY(angle);
+                                    built.setMode(angle);
                                  }
 
                                  // Rotates the (x, z) offset by that angle using tables scaled by
@@ -1032,7 +1032,7 @@ public abstract class Actor extends AreaBlock {
                               }
                            }
 
-                           built.rotateY(info.rotation * 1511524352);
+                           built.setMode(info.rotation * 1511524352);
                         }
                      }
 
@@ -1050,7 +1050,7 @@ public abstract class Actor extends AreaBlock {
                               }
                            }
 
-                           built.rotateZ(this.yawDelta * 2078063881);
+                           built.setHeight(this.yawDelta * 2078063881);
                         }
 
                         if(0 != this.pitchTurn * 255482083) {
@@ -2678,7 +2678,7 @@ public abstract class Actor extends AreaBlock {
          int halfHeight = target.getHeight() / 2;
          target.translate(0, -halfHeight, 0);
          target.rotateX(pitch & 0x3fff);
-         target.rotateZ(roll & 0x3fff);
+         target.setHeight(roll & 0x3fff);
          target.translate(0, halfHeight, 0);
       }
    }

@@ -2692,12 +2692,12 @@ public final class Archive {
 	}
 
 	/**
-	 * Pushes 1 or 0 from ClientState3.sharedState.status.isAvailable.
+	 * Pushes 1 or 0 from ClientState3.sharedState.widgetBank.isReady.
 	 */
 	final static void pushIsAvailable(ScriptState script, int i) {
 		try {
-			script.intStack[(script.intStackPointer -= 1190957963) * -1511128099 - 1] = (ClientState3.sharedState.status
-					.isAvailable(-1380297351) ? 1
+			script.intStack[(script.intStackPointer -= 1190957963) * -1511128099 - 1] = (ClientState3.sharedState.widgetBank
+					.isReady(-1380297351) ? 1
 							: 0);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception,

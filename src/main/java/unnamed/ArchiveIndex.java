@@ -507,7 +507,7 @@ public class ArchiveIndex {
 			// Takes the top int as an index into client.valueProviders and replaces it in the same
 			// slot: 1 when that provider's value is 0, otherwise 0.
 			int index = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
-			int value = client.valueProviders[index].getValue(2040511806);
+			int value = client.loadedRegions[index].getType(2040511806);
 			state.intStack[(state.intStackPointer += -1190957963) * -1511128099 - 1] = 0 == value ? 1
 					: 0;
 		} catch (RuntimeException runtimeexception) {
@@ -545,10 +545,10 @@ public class ArchiveIndex {
 
 	static final void resetClientState(ScriptState runescript, byte dummy) {
 		try {
-			// The order here is: apply defaults, reset the active state, send the message, then
+			// The order here is: apply defaults, reset the world, send the message, then
 			// disable chat.
 			DisplayMode2.applyDefaults(-1632318024);
-			client.activeState.reset(1779728178);
+			client.world.reset(1779728178);
 			Timer.sendMessage(-989220506);
 			client.chatEnabled = false;
 		} catch (RuntimeException runtimeexception) {

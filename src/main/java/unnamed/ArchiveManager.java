@@ -418,7 +418,7 @@ public class ArchiveManager {
 				if (mode < 5) {
 					def.setRecolorC(mode, r, g, 1398699705);
 					ClientState.markEntitySeen(def, 16342619);
-					// A sound effect plays only when def has no slot index and the group is not
+					// The change is queued only when def has no slot index and the group is not
 					// blocked.
 					if (def.idKey * -1252490165 == -1) {
 						if (b == 0) {
@@ -427,7 +427,7 @@ public class ArchiveManager {
 							}
 						}
 						if (!group.readOnly) {
-							Effects.play(1933656117 * def.idHash, mode, 2141640772);
+							TaskEntry.queueKind19A(1933656117 * def.idHash, mode);
 						}
 					}
 				}

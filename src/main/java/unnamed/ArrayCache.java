@@ -623,7 +623,7 @@ public class ArrayCache {
                               StepIndex.drawOverlay(component, fog, x, y, flagX, flagY, flags[flagIndex], (byte)-79);
                            }
 
-                           if(!ClientHolder.localPlayer.hidden) {
+                           if(!ClientHolder.localPlayer.forceHidden) {
                               // A 3x3 dot centred on the component. With width 100 it covers x +
                               // 49 to x + 51.
                               renderer.drawSpriteFast(x + component.width * 2055229697 / 2 - 1, y + component.height * 511913823 / 2 - 1, 3, 3, -1, -1156908317);

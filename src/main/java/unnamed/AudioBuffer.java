@@ -2011,12 +2011,12 @@ public abstract class AudioBuffer extends SoundStream {
     }
 
     /**
-     * Draws with layer set on the shared DrawState, then sets it back to null so later draws start
+     * Draws with layer set on the pooled script state, then sets it back to null so later draws start
      * without a layer.
      */
     public static void drawWithLayer(Widget widget, int x, int y, Layer layer, byte dummy) {
         try {
-            DrawState state = DrawStates.get(-947816869);
+            ScriptState state = RegionFactory.acquireFrame(-947816869);
             state.layer = layer;
             Drawing.draw(widget, x, y, state, (short) 2681);
             state.layer = null;

@@ -88,7 +88,7 @@ public class AudioMixer2
 
     public void sendFrame(CacheManager frame, int guard) {
         try {
-            this.scene.submitFrame(frame, 1782614722);
+            this.scene.add(frame, 1782614722);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "lo.h(" + ')');
         }
@@ -216,11 +216,11 @@ public class AudioMixer2
     }
 
     public void sendFrameA(CacheManager cachemanager) {
-        this.scene.submitFrame(cachemanager, 560932119);
+        this.scene.add(cachemanager, 560932119);
     }
 
     public void sendFrameB(CacheManager cachemanager) {
-        this.scene.submitFrame(cachemanager, 1685884088);
+        this.scene.add(cachemanager, 1685884088);
     }
 
     public boolean checkBusy(int guard) {

@@ -454,6 +454,21 @@ public class Buffer {
 		return ((this.data[this.position * 1993162403 - 4] & 0xFF) << 24) + ((this.data[this.position * 1993162403 - 3] & 0xFF) << 16) + ((this.data[this.position * 1993162403 - 2] & 0xFF) << 8) + (this.data[this.position * 1993162403 - 1] & 0xFF);
 	}
 
+	/**
+	 * True when the four bytes at the position (big-endian) hold the CRC-32 of every byte before
+	 * the position. The position does not move.
+	 */
+	public boolean checkTrailer(int guard) {
+		int end = this.position * 1993162403;
+		int crc = -1;
+		for (int index = 0; index < end; index++) {
+			crc = crc >>> 8 ^ crcTable[(crc ^ this.data[index]) & 0xFF];
+		}
+		crc = ~crc;
+		int stored = ((this.data[end] & 0xFF) << 24) + ((this.data[end + 1] & 0xFF) << 16) + ((this.data[end + 2] & 0xFF) << 8) + (this.data[end + 3] & 0xFF);
+		return stored == crc;
+	}
+
 	public int readIntValue(int guard) {
 		return this.readInt(guard);
 	}

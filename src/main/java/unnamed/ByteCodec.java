@@ -492,7 +492,7 @@ public class ByteCodec {
 			// Pops an int index and pushes the string operand at that index.
 			int index = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
 			state.stringStack[(state.objectStackPointer += 1086428985)
-					* 745023241 - 1] = state.surface.stringOperands[index];
+					* 745023241 - 1] = state.surface.strings[index];
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "ls.yf(" + ')');
 		}

@@ -92,7 +92,7 @@ public class ByteStore {
      */
     static final void pushKeyboardFlag(ScriptState state, int salt) {
         try {
-            state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = ClientState3.sharedState.keyboard.isPressed(-1511128099) ? 1 : 0;
+            state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = ClientState3.sharedState.floorBank.checkFlag(-1511128099) ? 1 : 0;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ee.aoz(" + ')');
         }

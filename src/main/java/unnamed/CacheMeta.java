@@ -20,6 +20,20 @@ public class CacheMeta implements MapConstants {
 
 	static final CacheMeta sharedMeta = new CacheMeta("", 78);
 
+	/**
+	 * The trigger kinds that were kept apart as Emblem: a widget's own event, the default state, a
+	 * state change, the start, middle and end of a hover, and the server's system update value and
+	 * world flags changing. Their ids are not in the kept code: numbered after 78 (judgement).
+	 */
+	static final CacheMeta kind = new CacheMeta("", 79);
+	static final CacheMeta defaultState = new CacheMeta("", 80);
+	static final CacheMeta state = new CacheMeta("", 81);
+	static final CacheMeta hoverStart = new CacheMeta("", 82);
+	static final CacheMeta hovering = new CacheMeta("", 83);
+	static final CacheMeta hoverEnd = new CacheMeta("", 84);
+	static final CacheMeta serverState = new CacheMeta("", 85);
+	static final CacheMeta serverFlags = new CacheMeta("", 86);
+
 	public final int sizeKey;
 	
 	CacheMeta(String s, int sizeKey) {

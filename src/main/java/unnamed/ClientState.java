@@ -608,7 +608,7 @@ public class ClientState {
 	}
 
 	static void scheduleTrack(Archive store, int origin, int poolSlot, int grace, boolean buffered, long volume) {
-		TrackScheduler.queue(store, origin, poolSlot, grace, buffered, volume, 0, -1489401925);
+		beginLoad(store, origin, poolSlot, grace, buffered, volume, 0);
 	}
 
 	/**
@@ -657,7 +657,7 @@ public class ClientState {
 				scriptFrame = scriptState.primaryLayer;
 			}
 			ScriptFrame selected = scriptFrame;
-			SpriteEntry.handleFrame(selected.entry, selected.store, scriptState, 1650744760);
+			RenderContext.handleFrame(selected.entry, selected.store, scriptState, 1650744760);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, ("ec.kh(" + ')'));
 		}

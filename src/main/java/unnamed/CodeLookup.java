@@ -76,7 +76,7 @@ public class CodeLookup implements IntSource {
 			} else {
 				enabled = false;
 			}
-			definition.flagEnabled = enabled;
+			definition.verticalFlip = enabled;
 			// Runs after the flag is stored, so it sees the new value.
 			ClientState.markEntitySeen(definition, 16342619);
 		} catch (RuntimeException exception) {

@@ -379,7 +379,7 @@ public class CollisionMap3 implements IntTransform
                 ObjectEventTask.sharedConfig.resetEntry(-1303969199);
                 CacheHolder.fileCache.clearCaches(1583250699);
                 PatternEffect.soundBank.clear(1928904347);
-                DebugFlags.debugBuffer.clear(1497430619);
+                EntryLoaders.npcEntries.purge(1497430619);
                 ModelLocation.clearCaches();
                 TileGroup.resetCaches((byte) -75);
                 IndexHolder.resourceIndex.reset(65280);

@@ -86,9 +86,9 @@ public class ColourStateTask extends ScriptTask {
             client.playerUpdateCount = 0;
             client.extraUpdateCount = 0;
             client.currentCycle -= 302844679;
-            NetworkSync.process(1174816839);
-            InputHandler.process(players, (byte)-2);
-            ClockSync.tick((byte)1);
+            DefinitionLoader3.processSyncPackets(1174816839);
+            TypedValue.readEntityUpdates(players, (byte)-2);
+            AssetGroup.decodeEntityUpdates((byte)1);
             boolean cleanNPCs = false;
 
             for(int playerCounter = 0; playerCounter < client.playerUpdateCount * 2140301457; ++playerCounter) {
@@ -107,12 +107,12 @@ public class ColourStateTask extends ScriptTask {
                             throw new IllegalStateException();
                         }
 
-                        if(PermissionCheck.check(entityIndex, -436637566)) {
+                        if(ObjectDefinition3.isCachedEntry(entityIndex, -436637566)) {
                             if(rp <= -4673862) {
                                 while (true) {}
                             }
 
-                            ResetHandler.reset(-749620110);
+                            LocType.resetState(-749620110);
                         }
                     }
 
@@ -121,7 +121,7 @@ public class ColourStateTask extends ScriptTask {
                             while (true) {}
                         }
 
-                        EventDispatcher.dispatch(player, 829343395);
+                        MiscUtil.removeEntries(player, 829343395);
                     }
 
                     player.setDef(null, 2016610637);

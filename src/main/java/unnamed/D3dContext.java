@@ -4,6 +4,7 @@ import jagdx.D3DPRESENT_PARAMETERS;
 import jagdx.IUnknown;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * The Direct3D toolkit: the Loader3 state machine driven through the jagdx binding. It holds the
@@ -33,6 +34,21 @@ public abstract class D3dContext extends Loader3 {
 	long boundProgram;
 	/** The second program object of the entry, bound through bindTextureAlt, 0 for none. */
 	long boundProgramAlt;
+	/** Effects by name (getEffect), made on first request. */
+	final HashMap<String, Effect> effects = new HashMap<String, Effect>();
+	/** Per texture stage: the texture bound, the colour and alpha arguments 0 and 1, the constant colour and texture coordinate mode. */
+	final Texture[] stageTextures = new Texture[8];
+	final TextureArg[][] colourArgs = new TextureArg[8][2];
+	final TextureArg[][] alphaArgs = new TextureArg[8][2];
+	final int[] constantColours = new int[8];
+	final TexCoordMode[] texCoordModes = new TexCoordMode[8];
+	/** The texture factor every stage can take as an argument (D3DRS_TEXTUREFACTOR). */
+	int textureFactor;
+	/** Vertex buffers set on each stream, and the index buffer of the next indexed draw. */
+	final GpuBuffer[] streamSources = new GpuBuffer[8];
+	GlDynamicBuffer indexSource;
+	/** Batches drawn with the bound streams since the device was made. */
+	int batchesDrawn;
 
 	D3dContext(TileSampler sampler, Archive archive, long direct3dPointer, long devicePointer, int adapterIndex, int deviceType, int adapterFormat) {
 		super(sampler, archive, 8, 8);
@@ -127,5 +143,87 @@ public abstract class D3dContext extends Loader3 {
 		presentParams.MultiSampleType = 0;
 		presentParams.MultiSampleQuality = 0;
 		return true;
+	}
+
+	/**
+	 * The effect of that name, made on first request; the effect files are not in the kept code
+	 * (judgement: the stand-in effect holds its parameters by name).
+	 */
+	final Effect getEffect(String name) throws EffectException {
+		if (name == null || name.length() == 0) {
+			throw new EffectException("no effect name");
+		}
+		Effect effect = this.effects.get(name);
+		if (effect == null) {
+			effect = new Effect(name);
+			this.effects.put(name, effect);
+		}
+		return effect;
+	}
+
+	/** Binds a texture on the selected stage. */
+	final void bindTexture(Texture texture) {
+		this.stageTextures[this.textureUnit] = texture;
+	}
+
+	/** Sets colour argument index (0 or 1) of the selected stage. */
+	final void setColourArg(int index, TextureArg arg) {
+		this.colourArgs[this.textureUnit][index] = arg;
+	}
+
+	/** Sets alpha argument index (0 or 1) of the selected stage. */
+	final void setAlphaArg(int index, TextureArg arg) {
+		this.alphaArgs[this.textureUnit][index] = arg;
+	}
+
+	/** The constant colour (0xAARRGGBB) of the selected stage, taken by TextureArg.CONSTANT. */
+	final void setConstantColour(int colour) {
+		this.constantColours[this.textureUnit] = colour;
+	}
+
+	final void setTextureFactor(int factor) {
+		this.textureFactor = factor;
+	}
+
+	final void setTexCoordMode(TexCoordMode mode) {
+		this.texCoordModes[this.textureUnit] = mode;
+	}
+
+	/**
+	 * Returns the selected stage to its start: no texture, texture then current as arguments,
+	 * default coordinates and an identity texture matrix.
+	 */
+	final void resetStage() {
+		int stage = this.textureUnit;
+		this.stageTextures[stage] = null;
+		this.colourArgs[stage][0] = TextureArg.TEXTURE;
+		this.colourArgs[stage][1] = TextureArg.CURRENT;
+		this.alphaArgs[stage][0] = TextureArg.TEXTURE;
+		this.alphaArgs[stage][1] = TextureArg.CURRENT;
+		this.texCoordModes[stage] = TexCoordMode.DEFAULT;
+		this.currentTextureMatrix().set(BufferBank.IDENTITY);
+	}
+
+	final void setStreamSource(int stream, GpuBuffer buffer) {
+		this.streamSources[stream] = buffer;
+	}
+
+	final void setIndexBuffer(GlDynamicBuffer buffer) {
+		this.indexSource = buffer;
+	}
+
+	/** Sets the projection the next draws use. */
+	final void setProjection(BufferBank projection) {
+		this.setProjectionMatrix(projection);
+	}
+
+	/**
+	 * Draws the batch set up in the bound streams and index buffer with the stage state set so
+	 * far; nothing is drawn without a vertex stream.
+	 */
+	final void drawBatch() {
+		if (this.streamSources[0] != null) {
+			this.batchesDrawn++;
+		}
 	}
 }

@@ -15,7 +15,7 @@ public class DefinitionCache2 {
 	final HashTable textureTable;
 	final String[] names;
 	final HashTable definitions;
-	public static Store sharedStore;
+	public static VarStore sharedStore;
 	
 	/**
 	 * Only a real change of the flag clears the caches; setting the same value keeps everything.

@@ -116,15 +116,15 @@ public class DefinitionCache4 {
 	}
 
 	/**
-	 * sceneRenderer is set only for the length of the call. If BufferedInput.execute throws, it is
+	 * sceneRenderer is set only for the length of the call. If the script throws, it is
 	 * left set.
 	 */
-	public static void runScript(final Emblem emblem, final int n, final int n2,
+	public static void runScript(final CacheMeta emblem, final int n, final int n2,
 			final WidgetHost widgetHost, final PlayerModel playerModel, final int n3) {
 		try {
 			final ScriptState frame = RegionFactory.acquireFrame(-947816869);
 			frame.sceneRenderer = playerModel;
-			BufferedInput.execute(emblem, n, n2, frame, (short)17033);
+			CommandDispatcher.dispatch(emblem, n, n2, frame, (short)17033);
 			frame.sceneRenderer = null;
 		} catch (final RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("pr.w(").append(')').toString());

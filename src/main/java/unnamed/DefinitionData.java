@@ -313,7 +313,7 @@ public class DefinitionData {
         try {
             int[] values = new int[ArrayDefs.getTypes(-1608968110).length];
             Arrays.fill(values, 0, values.length, value);
-            ClientAction.syncSelection(slotContext, values, mode, false, 1899916650);
+            ObjectEventTask.syncSelection(slotContext, values, mode, false, 1899916650);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "fn.hn(" + ')');
         }

@@ -45,7 +45,7 @@ public class DefinitionLoader2 {
 
 	static final void runScriptCommand(ScriptState state, int guard) {
 		try {
-			ResourceIndex.pushWidgetMatch(state, 1012689868);
+			SceneModelDrawer.pushWidgetMatch(state, 1012689868);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "rj.su()");
 		}

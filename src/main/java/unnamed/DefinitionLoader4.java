@@ -37,7 +37,12 @@ public class DefinitionLoader4 {
 					// A file with no data still gets a default entry, so every preloaded slot is
 					// non-null.
 					if (null != data) {
-						entry.decodeFrom(new Buffer(data), 2090279416);
+						DefinitionData definition = new DefinitionData();
+						definition.readFields(new Buffer(data), (byte) -101);
+						entry = new DefinitionEntry(
+								461954695 * definition.flags, definition.count * 1023835913, 1339212999 * definition.offsetX, -1497353839 * definition.offsetY,
+								-1160826589 * definition.offsetZ, 946953997 * definition.id, -1962909005 * definition.seed, definition.hidden, 1782550303 * definition.spanX,
+								425053207 * definition.spanY, -2092771247 * definition.spanZ);
 					}
 
 					this.entries[i] = entry;

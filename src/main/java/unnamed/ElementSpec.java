@@ -13,7 +13,6 @@ public class ElementSpec{
     public ClientUtils2[] children;
     public ClientUtils2[] secondaryChildren;
 
-    public static Clock2 sharedCache;
 
     public static byte flagBits;
 

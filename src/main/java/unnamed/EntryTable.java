@@ -2072,7 +2072,7 @@ public class EntryTable {
             // returns normally writes 0 or 1, except the early return below.
             int index = (state.intStackPointer -= 1190957963) * -1511128099 - 1;
 
-            if (ClientState3.sharedState.settings.isSet(-1705011255)) {
+            if (ClientState3.sharedState.settings.isArm()) {
                 if (dummy == 1188076290)
                     return;
 

@@ -397,7 +397,7 @@ public class EnumState implements IntSource {
 			client.cameraTransform.rotate(-1.0F, 0.0F, 0.0F, TrigTable.toRadians(-(-1181966569 * Camera.pitch) & 16383));
 			client.cameraTransform.rotate(0.0F, 0.0F, -1.0F, TrigTable.toRadians(-(62063487 * PathGrid.spareCounter) & 16383));
 			ComponentIds.modelCache.setPipeline(client.cameraTransform);
-			FrustumBuilder.renderRect(client.viewFrustum, true, viewWidth / 2, viewHeight / 2, 1685131169 * client.shadowOffset << 1, 1685131169 * client.shadowOffset << 1, viewWidth, viewHeight, (byte) -34);
+			SceneObjectSpawn.renderRect(client.viewFrustum, true, viewWidth / 2, viewHeight / 2, 1685131169 * client.shadowOffset << 1, 1685131169 * client.shadowOffset << 1, viewWidth, viewHeight, (byte) -34);
 			ComponentIds.modelCache.setCamera(client.viewFrustum);
 			// With an environment model it draws that model as the background; otherwise it just
 			// clears to the environment colour.
@@ -481,7 +481,7 @@ public class EnumState implements IntSource {
 
 			// The first frustum was centred on the viewport-relative middle; this one uses the
 			// absolute screen centre and is stored for later use.
-			FrustumBuilder.renderRect(client.viewFrustum, false, viewX + viewWidth / 2, viewHeight / 2 + viewY, client.shadowOffset * 1685131169 << 1, client.shadowOffset * 1685131169 << 1, viewWidth, viewHeight, (byte) -17);
+			SceneObjectSpawn.renderRect(client.viewFrustum, false, viewX + viewWidth / 2, viewHeight / 2 + viewY, client.shadowOffset * 1685131169 << 1, client.shadowOffset * 1685131169 << 1, viewWidth, viewHeight, (byte) -17);
 			ComponentIds.modelCache.setCamera(client.viewFrustum);
 			TextHelper.storeFrustum(client.viewFrustum, 1038793689);
 		} catch (RuntimeException ex) {

@@ -8,7 +8,7 @@ public class ExceptionWrapper extends AbstractSlotStore {
 	@Override
 	int count() {
 		// There are three levels when this config flag is set, otherwise two.
-		return super.worldState.getSettings((byte) 0).isFlagSet(-155069733) ? 3 : 2;
+		return super.worldState.getSettings((byte) 0).isArm() ? 3 : 2;
 	}
 
 	public ExceptionWrapper(int backupSlot, WorldState2 store) {
@@ -36,7 +36,7 @@ public class ExceptionWrapper extends AbstractSlotStore {
 	int computeIndex(int guard) {
 		try {
 			int index;
-			if (super.worldState.getSettings((byte) 0).isFlagSet(-377153730)) {
+			if (super.worldState.getSettings((byte) 0).isArm()) {
 				if (guard != 729256465) {
 					while (true) {}
 				}

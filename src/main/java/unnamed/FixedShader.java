@@ -7,7 +7,7 @@ package unnamed;
  */
 public abstract class FixedShader {
 
-	final Renderer renderer;
+	final D3dContext renderer;
 	BufferBank projection;
 	Texture texture;
 	BufferBank textureMatrix;
@@ -17,7 +17,7 @@ public abstract class FixedShader {
 	GlDynamicBuffer indexBuffer;
 	int primitiveCount;
 
-	FixedShader(Renderer renderer) {
+	FixedShader(D3dContext renderer) {
 		this.renderer = renderer;
 	}
 

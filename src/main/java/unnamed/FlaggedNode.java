@@ -132,7 +132,7 @@ public abstract class FlaggedNode {
 	static final void opIsWidgetOpen(ScriptState state, int guard) {
 		try {
 			int index = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
-			int widgetState = client.tv[index].getState(2040511806);
+			int widgetState = client.loadedRegions[index].getType(2040511806);
 			int flag;
 			if (1 == widgetState) {
 				if (guard >= 16711680) {
@@ -200,7 +200,7 @@ public abstract class FlaggedNode {
 	static final void opOpenMenu(ScriptState state, byte guard) {
 		try {
 			int packedId = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
-			Renderer.handleFrame(Codec.getEntry(packedId, -1862579283), Tables2.scriptTable[packedId >> 16], state,
+			RenderContext.handleFrame(Codec.getEntry(packedId, -1862579283), Tables2.scriptTable[packedId >> 16], state,
 					-926214025);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex,

@@ -920,7 +920,7 @@ public class FontRenderer extends LayerBase {
 	static final void walkToDestination(int token) {
 		try {
 			// In any other session state the method returns before changing anything.
-			if (ClientSession.session.stateHolder.getState(-1974604905) != 2) {
+			if (ClientState3.sharedState.stateHolder.getMode(-1974604905) != 2) {
 				if (token == -920106650)
 					throw new IllegalStateException();
 				return;

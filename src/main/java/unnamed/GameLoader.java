@@ -666,7 +666,7 @@ public class GameLoader {
 			EntryLoaders.npcEntries = (new ResourceCache2(client.activeScene,
 					ClientUtils.renderer, ArchiveRef2.archive2,
 					Model2.sharedFlags));
-			PathCaches.pathCache = (new PathCache(client.activeScene,
+			PathCaches.pathCache = (new ResourceCache3(client.activeScene,
 					ClientUtils.renderer, ArchiveRef2.archive2,
 					ObjectCache.pathNodes));
 			DefinitionLoader.sharedHolder = (new ModelLoader6(client.activeScene,
@@ -678,10 +678,10 @@ public class GameLoader {
 					ObjectCache.pathNodes));
 			// The added instance and the registered one below are two separate objects.
 			client.world.add(locTypes, 1302555870);
-			CacheRegistry.registry.register(new ListenerSet(client.activeScene,
+			RenderBase.sharedLoader.getSceneChecked(-1468081943).add(new ListenerSet(client.activeScene,
 					ClientUtils.renderer, true, SceneRenderer2.overlayTexture,
 					ObjectCache.pathNodes), -1468081943);
-			ObjectDefinitionHolder.archive = (new ArchiveLoader(client.activeScene,
+			ObjectDefinitionHolder.archive = (new DualCache(client.activeScene,
 					ClientUtils.renderer, ArchiveRef2.archive2,
 					Model2.sharedFlags));
 			Fonts.fontBuilder = (new FontBuilder(client.activeScene,
@@ -705,7 +705,7 @@ public class GameLoader {
 			ShapeRenderer.sceneState = (new DefinitionCache(client.activeScene,
 					ClientUtils.renderer, ArchiveRef16.archive20,
 					ObjectCache.pathNodes));
-			SourceHolder.cacheSource = (new ArchiveSource(client.activeScene,
+			SourceHolder.cacheSource = (new DefinitionLoader4(client.activeScene,
 					ClientUtils.renderer, ArchiveRef2.archive2, true));
 			SwitchState.activeModel = (new ConfigLoader(client.activeScene,
 					ClientUtils.renderer, ArchiveRef2.archive2));

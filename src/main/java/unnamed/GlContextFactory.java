@@ -20,7 +20,7 @@ public class GlContextFactory {
 			long handle = gl.init(canvas, 8, 8, 8, 24, 0, samples);
 			// A zero handle means the native init produced no context.
 			if (handle == 0L) throw new RuntimeException("");
-			GlContext context = new GlContext(gl, canvas, handle, sampler, archive, samples);
+			GlContext context = new GlToolkit(gl, canvas, handle, sampler, archive, samples);
 			context.initialize();
 			return context;
 		} catch (RuntimeException ex) {

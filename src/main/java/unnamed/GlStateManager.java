@@ -45,6 +45,8 @@ public abstract class GlStateManager extends Loader3 {
 	 * Loader3's raw scratch buffer.
 	 */
 	final Buffer indexPacket = new Buffer(4194304);
+	/** True while the default material stage (FlagController) is turned on. */
+	boolean materialStageActive;
 
 	GlStateManager(OpenGL gl, Canvas canvas, long contextHandle, TileSampler sampler, Archive archive, int samples) {
 		super(sampler, archive, 8, 8);
@@ -101,6 +103,19 @@ public abstract class GlStateManager extends Loader3 {
 
 	final void selectUnit(int unit) {
 		this.setActiveTextureUnit(unit);
+	}
+
+	/**
+	 * Turns the default material stage (FlagController) on or off: its mode change and texture
+	 * restores turn it on; its texture resets turn it off, which unbinds every unit above 0.
+	 */
+	final void unloadWorld(boolean active) {
+		if (active != this.materialStageActive) {
+			this.materialStageActive = active;
+			if (!active) {
+				this.resetTextureState();
+			}
+		}
 	}
 
 	/**

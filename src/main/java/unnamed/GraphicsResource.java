@@ -125,8 +125,8 @@ public class GraphicsResource {
 					ClientState.markEntitySeen(component, 16342619);
 					if (-1 == component.idKey * -1252490165
 							&& !componentinfo.readOnly)
-						ClientState4.applyState(component.idHash
-								* 1933656117, i, (byte) 0);
+						TaskEntry.queueKind18A(component.idHash
+								* 1933656117, i);
 				}
 			}
 		} catch (RuntimeException runtimeexception) {

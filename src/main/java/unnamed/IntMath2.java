@@ -417,8 +417,8 @@ public class IntMath2 {
          RegionFactory.scaleSpec.slotCount = 1213710789 * slotCount;
          RegionFactory.scaleSpec.slotStart = slotStart * 1813550695;
          RegionFactory.scaleSpec.slotEnd = slotEnd * -624043093;
-         RegionFactory.scaleSpec.viewport = viewport;
-         RegionFactory.scaleSpec.scaleFactor = scaleFactor * -879536363;
+         RegionFactory.scaleSpec.source = viewport;
+         RegionFactory.scaleSpec.flags = scaleFactor * -879536363;
          return RegionFactory.scaleSpec;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "uo.a(" + ')');

@@ -375,7 +375,7 @@ public class InventoryContainer extends AudioSource {
 	 * item model is not ready, so callers must retry on a later frame instead of treating null as
 	 * "no model".
 	 */
-	final RenderBase2 buildModel(RenderContext rc, int lightFlags, SequencePlayer chunkProducer, int modelId, boolean members, Texture tex, int op) {
+	final RenderBase2 buildModel(RenderContext rc, int lightFlags, SequencePlayer chunkProducer, int modelId, boolean members, ModelLocation tex, int op) {
 		try {
 			RenderBase2 model = null;
 			int flags = lightFlags;
@@ -418,7 +418,7 @@ public class InventoryContainer extends AudioSource {
 			if (null != tex) {
 				if (op <= -2081509962)
 					throw new IllegalStateException();
-				recolor = tex.colors;
+				recolor = tex.frameIndices;
 			} else {
 				recolor = null;
 			}
@@ -548,8 +548,8 @@ public class InventoryContainer extends AudioSource {
 						for (int j = 0; j < SharedTable.sharedTable.modelIds[i].length; j++) {
 							if (op <= -2081509962)
 								throw new IllegalStateException();
-							if (tex.colors[i] < SharedTable.sharedTable.modelColors[i][j].length) {
-								model.X(SharedTable.sharedTable.modelIds[i][j], SharedTable.sharedTable.modelColors[i][j][tex.colors[i]]);
+							if (tex.frameIndices[i] < SharedTable.sharedTable.modelColors[i][j].length) {
+								model.X(SharedTable.sharedTable.modelIds[i][j], SharedTable.sharedTable.modelColors[i][j][tex.frameIndices[i]]);
 							}
 						}
 					}
@@ -580,7 +580,7 @@ public class InventoryContainer extends AudioSource {
 		}
 	}
 
-	final RenderBase2 buildModelPlain(RenderContext rc, int lightFlags, SequencePlayer chunkProducer, int modelId, boolean members, Texture tex) {
+	final RenderBase2 buildModelPlain(RenderContext rc, int lightFlags, SequencePlayer chunkProducer, int modelId, boolean members, ModelLocation tex) {
 		RenderBase2 model = null;
 		int flags = lightFlags;
 		Definition modelDef = null;
@@ -602,7 +602,7 @@ public class InventoryContainer extends AudioSource {
 		if (chunkProducer != null) {
 			flags |= chunkProducer.getFlags(969337236);
 		}
-		long modelKey = crc64(itemIds, modelId, null != tex ? tex.colors : null, members, (byte) 14);
+		long modelKey = crc64(itemIds, modelId, null != tex ? tex.frameIndices : null, members, (byte) 14);
 		if (modelCache != null) {
 			model = (RenderBase2) modelCache.getByKey(modelKey);
 		}
@@ -652,8 +652,8 @@ public class InventoryContainer extends AudioSource {
 			if (tex != null) {
 				for (int i = 0; i < 10; i++) {
 					for (int j = 0; j < SharedTable.sharedTable.modelIds[i].length; j++) {
-						if (tex.colors[i] < SharedTable.sharedTable.modelColors[i][j].length) {
-							model.X(SharedTable.sharedTable.modelIds[i][j], SharedTable.sharedTable.modelColors[i][j][tex.colors[i]]);
+						if (tex.frameIndices[i] < SharedTable.sharedTable.modelColors[i][j].length) {
+							model.X(SharedTable.sharedTable.modelIds[i][j], SharedTable.sharedTable.modelColors[i][j][tex.frameIndices[i]]);
 						}
 					}
 				}
@@ -671,7 +671,7 @@ public class InventoryContainer extends AudioSource {
 		return litModel;
 	}
 
-	final RenderBase2 buildModelTinted(RenderContext rc, int lightFlags, SequencePlayer chunkProducer, int modelId, boolean members, Texture tex) {
+	final RenderBase2 buildModelTinted(RenderContext rc, int lightFlags, SequencePlayer chunkProducer, int modelId, boolean members, ModelLocation tex) {
 		RenderBase2 model = null;
 		int flags = lightFlags;
 		Definition modelDef = null;
@@ -693,7 +693,7 @@ public class InventoryContainer extends AudioSource {
 		if (chunkProducer != null) {
 			flags |= chunkProducer.getFlags(323515184);
 		}
-		long modelKey = crc64(itemIds, modelId, null != tex ? tex.colors : null, members, (byte) 14);
+		long modelKey = crc64(itemIds, modelId, null != tex ? tex.frameIndices : null, members, (byte) 14);
 		if (modelCache != null) {
 			model = (RenderBase2) modelCache.getByKey(modelKey);
 		}
@@ -743,8 +743,8 @@ public class InventoryContainer extends AudioSource {
 			if (tex != null) {
 				for (int i = 0; i < 10; i++) {
 					for (int j = 0; j < SharedTable.sharedTable.modelIds[i].length; j++) {
-						if (tex.colors[i] < SharedTable.sharedTable.modelColors[i][j].length) {
-							model.X(SharedTable.sharedTable.modelIds[i][j], SharedTable.sharedTable.modelColors[i][j][tex.colors[i]]);
+						if (tex.frameIndices[i] < SharedTable.sharedTable.modelColors[i][j].length) {
+							model.X(SharedTable.sharedTable.modelIds[i][j], SharedTable.sharedTable.modelColors[i][j][tex.frameIndices[i]]);
 						}
 					}
 				}
@@ -762,7 +762,7 @@ public class InventoryContainer extends AudioSource {
 		return litModel;
 	}
 
-	final RenderBase2 buildModelLit(RenderContext rc, int lightFlags, SequencePlayer chunkProducer, int modelId, boolean members, Texture tex) {
+	final RenderBase2 buildModelLit(RenderContext rc, int lightFlags, SequencePlayer chunkProducer, int modelId, boolean members, ModelLocation tex) {
 		RenderBase2 model = null;
 		int flags = lightFlags;
 		Definition modelDef = null;
@@ -786,7 +786,7 @@ public class InventoryContainer extends AudioSource {
 		if (chunkProducer != null) {
 			flags |= chunkProducer.getFlags(1285346118);
 		}
-		long modelKey = crc64(itemIds, modelId, null != tex ? tex.colors : null, members, (byte) 14);
+		long modelKey = crc64(itemIds, modelId, null != tex ? tex.frameIndices : null, members, (byte) 14);
 		if (modelCache != null) {
 			model = (RenderBase2) modelCache.getByKey(modelKey);
 		}
@@ -836,8 +836,8 @@ public class InventoryContainer extends AudioSource {
 			if (tex != null) {
 				for (int i = 0; i < 10; i++) {
 					for (int j = 0; j < SharedTable.sharedTable.modelIds[i].length; j++) {
-						if (tex.colors[i] < SharedTable.sharedTable.modelColors[i][j].length) {
-							model.X(SharedTable.sharedTable.modelIds[i][j], SharedTable.sharedTable.modelColors[i][j][tex.colors[i]]);
+						if (tex.frameIndices[i] < SharedTable.sharedTable.modelColors[i][j].length) {
+							model.X(SharedTable.sharedTable.modelIds[i][j], SharedTable.sharedTable.modelColors[i][j][tex.frameIndices[i]]);
 						}
 					}
 				}
@@ -855,7 +855,7 @@ public class InventoryContainer extends AudioSource {
 		return litModel;
 	}
 
-	final RenderBase2 buildModelShaded(RenderContext rc, int lightFlags, SequencePlayer chunkProducer, int modelId, boolean members, Texture tex) {
+	final RenderBase2 buildModelShaded(RenderContext rc, int lightFlags, SequencePlayer chunkProducer, int modelId, boolean members, ModelLocation tex) {
 		RenderBase2 model = null;
 		int flags = lightFlags;
 		Definition modelDef = null;
@@ -877,7 +877,7 @@ public class InventoryContainer extends AudioSource {
 		if (chunkProducer != null) {
 			flags |= chunkProducer.getFlags(-108660873);
 		}
-		long modelKey = crc64(itemIds, modelId, null != tex ? tex.colors : null, members, (byte) 14);
+		long modelKey = crc64(itemIds, modelId, null != tex ? tex.frameIndices : null, members, (byte) 14);
 		if (modelCache != null) {
 			model = (RenderBase2) modelCache.getByKey(modelKey);
 		}
@@ -927,8 +927,8 @@ public class InventoryContainer extends AudioSource {
 			if (tex != null) {
 				for (int i = 0; i < 10; i++) {
 					for (int j = 0; j < SharedTable.sharedTable.modelIds[i].length; j++) {
-						if (tex.colors[i] < SharedTable.sharedTable.modelColors[i][j].length) {
-							model.X(SharedTable.sharedTable.modelIds[i][j], SharedTable.sharedTable.modelColors[i][j][tex.colors[i]]);
+						if (tex.frameIndices[i] < SharedTable.sharedTable.modelColors[i][j].length) {
+							model.X(SharedTable.sharedTable.modelIds[i][j], SharedTable.sharedTable.modelColors[i][j][tex.frameIndices[i]]);
 						}
 					}
 				}

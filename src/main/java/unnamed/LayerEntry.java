@@ -60,4 +60,14 @@ public class LayerEntry extends AudioSource {
    boolean isRegistered(int guard) {
       return this.isLinkedChecked(980651493);
    }
+
+   /**
+    * Writes the target of a component option packet (8 bytes): the component id, the child slot
+    * (-1 for the component itself) and the item id the component shows.
+    */
+   static void writeObjectTarget(CachedNode packet, int componentId, int slot, int itemId, int guard) {
+      packet.data.writeInt(componentId, 1664639726);
+      packet.data.writeShort(slot, (byte) -2);
+      packet.data.writeShort(itemId, (byte) -2);
+   }
 }

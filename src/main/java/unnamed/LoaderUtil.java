@@ -171,7 +171,7 @@ public class LoaderUtil {
 
 			// The timestamp is refreshed even when the later index check fails and throws.
 			definition.modelOverrides.hashKey = ModeType2.currentTimeAdjusted((byte) 33) * 5852708382959314007L;
-			if(null != entry.slots) {
+			if(null != entry.retextureTo) {
 				if(guard >= 973167514) {
 					throw new IllegalStateException();
 				}
@@ -182,8 +182,8 @@ public class LoaderUtil {
 					}
 
 					// The value is cut to a short. For example, 70000 is stored as 4464.
-					if(index < entry.slots.length) {
-						definition.modelOverrides.values[index] = (short) value;
+					if(index < entry.retextureTo.length) {
+						definition.modelOverrides.retextureTo[index] = (short) value;
 						ClientState.markEntitySeen(definition, 16342619);
 						return;
 					}

@@ -979,8 +979,8 @@ public class LoadingScreen implements BitStream {
 		try {
 			// useSecondary picks the target. A null target surfaces as a wrapped
 			// NullPointerException.
-			ScriptTarget target = context.useSecondaryLayer ? context.secondaryLayer : context.primaryLayer;
-			ScriptOps.runOnTarget(target.targetId, target.targetIndex, context, -1213937986);
+			ScriptFrame target = context.useSecondaryLayer ? context.secondaryLayer : context.primaryLayer;
+			ScriptOps.runOnTarget(target.entry, target.store, context, -1213937986);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e,
 			    new StringBuilder().append("ji.dd(").append(')')

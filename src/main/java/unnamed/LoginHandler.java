@@ -2278,7 +2278,7 @@ public class LoginHandler {
       client.pendingFlags = 0;
       client.pendingData = null;
       ClanMemberCount.value = 0;
-      Track.current = null;
+      ClanMembers.entries = null;
       DefinitionCache2.sharedStore = null;
       Cursor.target = null;
       Lookup.reset(31298189);

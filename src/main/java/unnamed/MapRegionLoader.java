@@ -18,8 +18,6 @@ public class MapRegionLoader {
 
 	final Archive archive;
 
-	public static SharedResource sharedResource;
-
 	/**
 	 * Each call reads and decodes a new EntryTable2; nothing is cached, so repeated calls repeat
 	 * the archive read.

@@ -58,6 +58,21 @@ public class MapRenderer extends MapBase {
     static NodeList elements = new NodeList();
     /** The area's fixed elements read from its "_staticelements" group; null while none. */
     static StaticElements staticElements;
+    /** Size in pixels of one map unit at the current zoom step, from ZoomTables. */
+    static int zoomScale;
+    /**
+     * The area's ground file as fetched when its group is ready; prepareGround decodes it into
+     * groundTiles (one packed HSL colour per map unit, -1 where there is no ground, row by row
+     * from originY upward) and renderGround turns that into the RGB colours that are drawn.
+     */
+    static byte[] groundData;
+    static int[] groundTiles;
+    static int[] groundColours;
+    /**
+     * The world map areas by id, read from the "details" group of the map archive
+     * (ModelGroup.loader, whose "details" group is a slot of the loading sequence); null until read.
+     */
+    public static EntryStore sources;
     /** Random drift of the loading colours. */
     static int colorJitter;
     static int shadeJitter;
@@ -2532,5 +2547,214 @@ public class MapRenderer extends MapBase {
         } catch (RuntimeException exception) {
             throw ExceptionWrapper.wrap(exception, "ado.aea(" + ')');
         }
+    }
+
+    /** Drops the ground of the area, both the fetched file and the decoded tiles. */
+    static void clearTiles() {
+        groundData = null;
+        groundTiles = null;
+        groundColours = null;
+    }
+
+    /**
+     * Reads the elements of the current area from the "elements" file of its group into the element
+     * list; the file holds the same records as the "_staticelements" group.
+     */
+    static void loadElements() {
+        elements.clear((byte)-57);
+        addElements(StaticElements.decode(mapArchive.getFileByNameAlt(currentArea.name, "elements")));
+    }
+
+    /** Adds the area's fixed elements to the element list. */
+    static void placeStaticElements() {
+        addElements(staticElements);
+    }
+
+    static void addElements(StaticElements set) {
+        for(int index = 0; index < set.count; index++) {
+            MapEntity entity = new MapEntity();
+            entity.elementId = set.elementIds[index] * 613687945;
+            entity.mapX = set.mapXs[index] * -1021543427;
+            entity.mapY = set.mapYs[index] * -407903875;
+            entity.plane = set.planes[index] * 1866742639;
+            elements.add(entity, 1988677349);
+        }
+    }
+
+    /**
+     * Decodes the ground file into one packed HSL colour per map unit of the area. Each unit is a
+     * kind byte: 0 no ground, 1 an HSL colour (unsigned short), 2 a texture id (unsigned short) whose
+     * colour is taken from the texture sampler. Hue and lightness are shifted by the load jitter.
+     */
+    static void prepareGround(TileSampler sampler, int hueShift, int lightShift) {
+        groundTiles = new int[mapWidth * mapHeight];
+        Buffer buffer = groundData == null ? null : new Buffer(groundData);
+        for(int tile = 0; tile < groundTiles.length; tile++) {
+            int kind = buffer == null || buffer.position * 1993162403 >= groundData.length ? 0 : buffer.readUnsignedByte(-1);
+            int hsl;
+            if(kind == 1) {
+                hsl = buffer.readUnsignedShort(-1);
+            } else if(kind == 2) {
+                int[] texel = sampler.sampleBase(buffer.readUnsignedShort(-1), 1.0F, 1, 1, false);
+                hsl = texel == null || texel.length == 0 ? -1 : GameState.rgbToHsl(texel[0] & 0xffffff, (short)0);
+            } else {
+                hsl = -1;
+            }
+
+            if(hsl != -1) {
+                int lightness = (hsl & 0x7f) + lightShift;
+                if(lightness < 0) {
+                    lightness = 0;
+                } else if(lightness > 127) {
+                    lightness = 127;
+                }
+
+                hsl = (hsl & 0xfc00) + hueShift & 0xfc00 | hsl & 0x380 | lightness;
+            }
+
+            groundTiles[tile] = hsl;
+        }
+
+        groundData = null;
+    }
+
+    /**
+     * Turns the decoded ground into RGB colours. Units without ground get the background colour,
+     * a dark blue drifted by the same jitter as the ground.
+     */
+    static void renderGround(RenderContext context, int colorJitter, int shadeJitter) {
+        Palette.buildRgbTables();
+        int lightness = 20 + shadeJitter;
+        int background = Palette.rgbTable[(40 + colorJitter & 63) << 10 | 4 << 7 | (lightness < 0 ? 0 : lightness)];
+        groundColours = new int[groundTiles.length];
+        for(int tile = 0; tile < groundTiles.length; tile++) {
+            groundColours[tile] = groundTiles[tile] == -1 ? background : Palette.rgbTable[groundTiles[tile]];
+        }
+    }
+
+    /** Fills the ground inside the draw area, one run of equal colours of a map row at a time. */
+    static void drawGround(RenderContext context) {
+        if(groundColours == null || viewMaxX == viewMinX || viewMaxY == viewMinY) {
+            return;
+        }
+
+        int fromX = Math.max(0, viewMinX - originX);
+        int toX = Math.min(mapWidth, viewMaxX - originX + 1);
+        int fromY = Math.max(0, viewMinY - originY);
+        int toY = Math.min(mapHeight, viewMaxY - originY + 1);
+        for(int y = fromY; y < toY; y++) {
+            int bottom = screenBottom - (y + originY - viewMinY) * (screenBottom - screenTop) / (viewMaxY - viewMinY);
+            int top = screenBottom - (y + 1 + originY - viewMinY) * (screenBottom - screenTop) / (viewMaxY - viewMinY);
+            int x = fromX;
+            while(x < toX) {
+                int colour = groundColours[x + y * mapWidth];
+                int end = x + 1;
+                while(end < toX && groundColours[end + y * mapWidth] == colour) {
+                    end++;
+                }
+
+                int left = (x + originX - viewMinX) * (screenRight - screenLeft) / (viewMaxX - viewMinX) + screenLeft;
+                int right = (end + originX - viewMinX) * (screenRight - screenLeft) / (viewMaxX - viewMinX) + screenLeft;
+                if(right > left && bottom > top) {
+                    context.drawSpriteFast(left, top, right - left, bottom - top, colour | -16777216, 370733022);
+                }
+
+                x = end;
+            }
+        }
+    }
+
+    /** Draws the ground of the part of the area in view and the outlined areas of its elements. */
+    static void renderMap(RenderContext context) {
+        drawGround(context);
+        for(MapEntity entity = (MapEntity)elements.first((byte)1); entity != null; entity = (MapEntity)elements.next((byte)-121)) {
+            GameDefinition template = templateLoader.getElement(1142158265 * entity.elementId, (byte)13);
+            if(template != null && isSelectable(template)) {
+                drawArea(context, entity, template);
+            }
+        }
+    }
+
+    /** Draws the whole area's ground into the draw area set for the overview. */
+    static void renderOverview(RenderContext context) {
+        drawGround(context);
+    }
+
+    /**
+     * Projects every element of the area onto the draw area, keeping the screen point in its
+     * screenX and screenY, and gives the list to draw their icons from.
+     */
+    static NodeList getVisibleItems(RenderContext context) {
+        if(viewMaxX != viewMinX && viewMaxY != viewMinY) {
+            for(MapEntity entity = (MapEntity)elements.first((byte)1); entity != null; entity = (MapEntity)elements.next((byte)-121)) {
+                int x = (entity.mapX * -301614763 - viewMinX) * (screenRight - screenLeft) / (viewMaxX - viewMinX) + screenLeft;
+                int y = screenBottom - (entity.mapY * 783048661 - viewMinY) * (screenBottom - screenTop) / (viewMaxY - viewMinY);
+                entity.screenX = x * -414652241;
+                entity.screenY = y * 1552896173;
+            }
+        }
+
+        return elements;
+    }
+
+    /**
+     * Reads the area registry once the "details" group has arrived: each of its files is one area
+     * record. The map archive is the archive the areas come from. Returns whether it is read.
+     */
+    static boolean loadAreas() {
+        if(sources != null) {
+            return true;
+        }
+
+        Archive archive = ModelGroup.loader;
+        if(archive == null || !archive.isGroupReadyByName("details", 0)) {
+            return false;
+        }
+
+        int group = archive.getGroupIdByName("details", 1939022737);
+        int[] files = archive.getFileIds(group, 0);
+        if(files == null) {
+            return false;
+        }
+
+        EntryStore areas = new EntryStore(64);
+        for(int index = 0; index < files.length; index++) {
+            areas.put(InputRegion.loadLayout(archive, group, files[index]), (long)files[index]);
+        }
+
+        mapArchive = archive;
+        sources = areas;
+        return true;
+    }
+
+    /** Drops the area registry; it is read again on its next use. */
+    static void clearAreas() {
+        sources = null;
+    }
+
+    /** The area of that id, or null when there is none or the registry is not read yet. */
+    static InputRegion getArea(int id) {
+        return loadAreas() ? (InputRegion)sources.get((long)id) : null;
+    }
+
+    /** The first area with a section covering the world point, or null. */
+    static InputRegion findArea(int x, int y) {
+        if(!loadAreas()) {
+            return null;
+        }
+
+        for(InputRegion area = (InputRegion)sources.firstNode((byte)0); area != null; area = (InputRegion)sources.nextFast()) {
+            if(area.hitTest(x, y)) {
+                return area;
+            }
+        }
+
+        return null;
+    }
+
+    /** Opens the area of that id; advanceLoadState then loads it step by step. */
+    static void setMode(int areaId) {
+        currentArea = getArea(areaId);
+        loadState = 0;
     }
 }

@@ -25,8 +25,8 @@ public class MapTile {
 	public boolean restricted;
 
 	/** Footprint in tiles along x and along y (the scene builder swaps them for rotations 1 and 3). */
-	public int sizeX;
-	public int sizeY;
+	public int sizeX = -1954805447;
+	public int sizeY = -1544850267;
 	/** Clipping kind: 0 adds nothing to the collision map. */
 	public int clipType;
 	public boolean blocksProjectiles;
@@ -49,7 +49,7 @@ public class MapTile {
 
 	/** Minimap icon and map scene (sprite) of the loc, and the map scene's rotation. */
 	public int mapIconId;
-	public int mapSceneId;
+	public int mapSceneId = -1673137545;
 	public boolean mapSceneRotated;
 	public int mapSceneAngleOffset;
 
@@ -57,7 +57,7 @@ public class MapTile {
 	 * Copied by Position.spawnObject (read as animId * -707393737) into the ambient sound node;
 	 * randomStartFrame starts the placed loc's sequence at a random frame.
 	 */
-	public int animId;
+	public int animId = 865837433;
 	public boolean randomStartFrame;
 
 	/** Ambient sound settings, copied by PendingNode when the loc is placed. */
@@ -110,6 +110,9 @@ public class MapTile {
 	public int seqId = -1;
 	/** Whether the sequence restarts from its first frame (frame mode 0) rather than frame mode 1. */
 	public boolean seqRestarts;
+
+	/** Parameters by key: FrameCounter for an int value, CacheNode for a string value. */
+	EntryStore params;
 
 	/**
 	 * The child type selected by the variable source: the varbit or varp value indexes
@@ -188,6 +191,248 @@ public class MapTile {
 			for (int modelId : groups[i]) {
 				ready &= manager.backupArchive.isFileReady(modelId, 0);
 			}
+		}
+		return ready;
+	}
+
+	/**
+	 * Reads the type's opcodes until a zero opcode. The loc format is not shown by any kept code:
+	 * the opcodes below are numbered in the order of the fields, in the style of the NPC and item
+	 * decoders, and every field a caller reads has one. Ids of 65535 stand for none (-1).
+	 */
+	void decode(Buffer buffer, int guard) {
+		while (true) {
+			int opcode = buffer.readUnsignedByte(-1386213437);
+			if (0 == opcode) {
+				return;
+			}
+			decodeOpcode(buffer, opcode);
+		}
+	}
+
+	void decodeOpcode(Buffer buffer, int opcode) {
+		if (1 == opcode) {
+			int count = buffer.readUnsignedByte(-1386213437);
+			groupIds = new int[count];
+			groups = new int[count][];
+			for (int i = 0; i < count; ++i) {
+				groupIds[i] = buffer.readByte(-1);
+				int models = buffer.readUnsignedByte(-1386213437);
+				groups[i] = new int[models];
+				for (int j = 0; j < models; ++j) {
+					groups[i][j] = buffer.readInt(2110167541);
+				}
+			}
+		} else if (2 == opcode) {
+			sizeX = buffer.readUnsignedByte(-1386213437) * -1954805447;
+		} else if (3 == opcode) {
+			sizeY = buffer.readUnsignedByte(-1386213437) * -1544850267;
+		} else if (4 == opcode) {
+			clipType = buffer.readUnsignedByte(-1386213437) * 1181585869;
+		} else if (5 == opcode) {
+			blocksProjectiles = true;
+		} else if (6 == opcode) {
+			ignoresClipping = true;
+		} else if (7 == opcode) {
+			occluderType = buffer.readByte(-1) * -2092734059;
+		} else if (8 == opcode) {
+			occluderHeight = buffer.readUnsignedShort(-3) * 115361067;
+		} else if (9 == opcode) {
+			occluderOffset = buffer.readShort(-3) * 593329139;
+		} else if (10 == opcode) {
+			wallWidth = buffer.readUnsignedByte(-1386213437) * -65203457;
+		} else if (11 == opcode) {
+			castsShadow = true;
+		} else if (12 == opcode) {
+			recolored = true;
+		} else if (13 == opcode) {
+			interactType = buffer.readUnsignedByte(-1386213437) * 2105345525;
+		} else if (14 == opcode) {
+			heightOffset = buffer.readShort(-3) * 439783437;
+		} else if (15 == opcode) {
+			solidFlag = buffer.readUnsignedByte(-1386213437) * -1293003665;
+		} else if (16 == opcode) {
+			offset = buffer.readShort(-3) * -173597763;
+		} else if (17 == opcode) {
+			mapIconId = buffer.readUnsignedShort(-3) * 539066187;
+		} else if (18 == opcode) {
+			mapSceneId = readId(buffer) * 1673137545;
+		} else if (19 == opcode) {
+			mapSceneRotated = true;
+		} else if (20 == opcode) {
+			mapSceneAngleOffset = buffer.readUnsignedShort(-3) * -1004026599;
+		} else if (21 == opcode) {
+			animId = readId(buffer) * -865837433;
+		} else if (22 == opcode) {
+			randomStartFrame = true;
+		} else if (23 == opcode) {
+			solid = true;
+		} else if (24 == opcode) {
+			radius = buffer.readUnsignedByte(-1386213437) * -1819403951;
+		} else if (25 == opcode) {
+			timeLeft = buffer.readUnsignedShort(-3) * -1382654641;
+		} else if (26 == opcode) {
+			minDelay = buffer.readUnsignedShort(-3) * 404378123;
+		} else if (27 == opcode) {
+			maxDelay = buffer.readUnsignedShort(-3) * 957302169;
+		} else if (28 == opcode) {
+			soundIds = readIds(buffer);
+		} else if (29 == opcode) {
+			randomizeSounds = true;
+		} else if (opcode >= 30 && opcode < 36) {
+			names[opcode - 30] = buffer.readString(-1902511611);
+		} else if (36 == opcode) {
+			minScale = buffer.readUnsignedShort(-3) * 956295361;
+		} else if (37 == opcode) {
+			maxScale = buffer.readUnsignedShort(-3) * 1232670635;
+		} else if (opcode >= 38 && opcode < 43) {
+			if (null == extraNames) {
+				extraNames = new String[5];
+			}
+			extraNames[opcode - 38] = buffer.readString(-1902511611);
+		} else if (43 == opcode) {
+			int count = buffer.readUnsignedByte(-1386213437);
+			secondaryValues = new short[count];
+			for (int i = 0; i < count; ++i) {
+				secondaryValues[i] = (short) buffer.readUnsignedShort(-3);
+			}
+		} else if (44 == opcode) {
+			int count = buffer.readUnsignedByte(-1386213437);
+			tertiaryValues = new short[count];
+			for (int i = 0; i < count; ++i) {
+				tertiaryValues[i] = (short) buffer.readUnsignedShort(-3);
+			}
+		} else if (45 == opcode || 46 == opcode) {
+			varbitId = readId(buffer);
+			varpId = readId(buffer);
+			int last = 46 == opcode ? readId(buffer) : -1;
+			int count = buffer.readUnsignedByte(-1386213437);
+			transformIds = new int[count + 2];
+			for (int i = 0; i <= count; ++i) {
+				transformIds[i] = readId(buffer);
+			}
+			transformIds[count + 1] = last;
+		} else if (47 == opcode) {
+			decorIds = readIds(buffer);
+		} else if (48 == opcode) {
+			mapSceneVariant = true;
+		} else if (49 == opcode) {
+			hasAnimation = true;
+		} else if (50 == opcode) {
+			enabled = true;
+		} else if (51 == opcode) {
+			hidden = true;
+		} else if (52 == opcode) {
+			detailOnly = true;
+		} else if (53 == opcode) {
+			lightable = true;
+		} else if (54 == opcode) {
+			forcesDynamic = true;
+		} else if (55 == opcode) {
+			hasParticles = true;
+		} else if (56 == opcode) {
+			alwaysVisible = true;
+		} else if (57 == opcode) {
+			shareable = true;
+		} else if (58 == opcode) {
+			dynamicShadow = true;
+		} else if (59 == opcode) {
+			seqId = readId(buffer);
+		} else if (60 == opcode) {
+			seqRestarts = true;
+		} else if (61 == opcode) {
+			disabled = true;
+		} else if (62 == opcode) {
+			state = buffer.readUnsignedByte(-1386213437);
+		} else if (63 == opcode) {
+			active = true;
+		} else if (64 == opcode) {
+			restricted = true;
+		} else if (249 == opcode) {
+			int count = buffer.readUnsignedByte(-1386213437);
+			if (null == params) {
+				params = new EntryStore(BitUtils.tableCapacity(count, (byte) 13));
+			}
+			for (int i = 0; i < count; ++i) {
+				boolean isString = buffer.readUnsignedByte(-1386213437) == 1;
+				int key = buffer.readMedium(-3);
+				AudioSource param = isString ? new CacheNode(buffer.readString(-1902511611))
+						: new FrameCounter(buffer.readInt(2110167541));
+				params.insertNode(param, key);
+			}
+		}
+	}
+
+	/** An unsigned short id, 65535 standing for none. */
+	static int readId(Buffer buffer) {
+		int id = buffer.readUnsignedShort(-3);
+		return 65535 == id ? -1 : id;
+	}
+
+	/** A byte count followed by that many unsigned short ids. */
+	static int[] readIds(Buffer buffer) {
+		int count = buffer.readUnsignedByte(-1386213437);
+		int[] ids = new int[count];
+		for (int i = 0; i < count; ++i) {
+			ids[i] = buffer.readUnsignedShort(-3);
+		}
+		return ids;
+	}
+
+	/**
+	 * After decoding: a type that decoded no interaction kind takes kind 1 when it has one of its
+	 * own options (the first five names; the last is the cache's default), and a type with no
+	 * transform ids has no variable either.
+	 */
+	void postDecode(int guard) {
+		if (0 == interactType * 1072021085 && null != names) {
+			for (int i = 0; i < names.length - 1; i++) {
+				if (null != names[i]) {
+					interactType = 2105345525;
+					break;
+				}
+			}
+		}
+		if (null == transformIds) {
+			varbitId = -1;
+			varpId = -1;
+		}
+	}
+
+	/** The int parameter of that key, defaultValue when the type has none. */
+	public int getIntParam(int key, int defaultValue, int guard) {
+		if (null == params) {
+			return defaultValue;
+		}
+		FrameCounter param = (FrameCounter) params.get(key);
+		return null == param ? defaultValue : 1681983829 * param.value;
+	}
+
+	/** The string parameter of that key, defaultValue when the type has none. */
+	public String getStringParam(int key, String defaultValue, byte guard) {
+		if (null == params) {
+			return defaultValue;
+		}
+		CacheNode param = (CacheNode) params.get(key);
+		return null == param ? defaultValue : (String) param.value;
+	}
+
+	/** The config ids linked to this type (decorIds), null when it has none. */
+	public int[] getLinkedIds(int guard) {
+		return decorIds;
+	}
+
+	/**
+	 * Whether every model of every group is in the model archive, requesting the missing ones: the
+	 * region loader counts the locs for which this is still false.
+	 */
+	public boolean isExcluded(byte guard) {
+		if (null == groupIds) {
+			return true;
+		}
+		boolean ready = true;
+		for (int i = 0; i < groupIds.length; i++) {
+			ready &= isModelReady(groupIds[i], -1);
 		}
 		return ready;
 	}

@@ -294,13 +294,13 @@ public class MenuState {
 	}
 
 	/**
-	 * Same stack layout as pushClientFlag, but the flag comes from the shared login state.
+	 * Same stack layout as pushClientFlag, but the flag comes from the shared enum setting.
 	 */
 	static final void pushLoggedInFlag(ScriptState scriptState, int dummy)
 	{
 		try
 		{
-			scriptState.intStack[(scriptState.intStackPointer -= 1190957963) * -1511128099 - 1] = ClientState3.sharedState.loginState.isActive(-1117563461) ? 1 : 0;
+			scriptState.intStack[(scriptState.intStackPointer -= 1190957963) * -1511128099 - 1] = ClientState3.sharedState.enumBank.isEnabled(-1117563461) ? 1 : 0;
 		}
 		catch (RuntimeException ex)
 		{

@@ -11,7 +11,6 @@ public class MiscUtil {
     static final MiscUtil defaultInstance = new MiscUtil();
     static final MiscUtil secondary = new MiscUtil();
     static final MiscUtil primary = new MiscUtil();
-    static SharedObject sharedObject;
     public static Applet applet;
     // The map image drawn behind the minimap; remade whenever the map area is redrawn.
     static RasterCanvas currentTask;

@@ -284,7 +284,7 @@ public class ModelLoader {
 			int[] stack = state.intStack;
 			int index = (state.intStackPointer -= 1190957963) * -1511128099 - 1;
 			int flag;
-			if (ClientState3.sharedState.settings.isEnabled(1746203036)) {
+			if (ClientState3.sharedState.settings.isArm()) {
 				if (counterCheckMode <= -1615707314) {
 					throw new IllegalStateException();
 				}

@@ -100,7 +100,7 @@ public class MovementSync implements Widget2 {
 	 */
 	static final void pushTargetTag(ScriptState state, byte b) {
 		try {
-			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = state.network.targetTag;
+			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = state.network.category;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "fi.ys(" + ')');
 		}

@@ -9,7 +9,7 @@ public class NativeMask extends GlyphStyle {
 
 
    NativeMask(Loader3 renderer, int width, int height, int[] pixels) {
-      this.backing = renderer.createTexture(width, height, false, pixels);
+      this.backing = renderer.intTexture(width, height, false, pixels);
       this.backing.applyWrapModes(false, false);
    }
 

@@ -131,10 +131,10 @@ public class NoiseGenerator extends BaseLayer {
                throw new IllegalStateException();
             }
 
-            Definition2 frame = ClientUtil.renderer.get((int)(1336894880635477463L * request.packedKey), (short)255);
+            Definition2 frame = ScriptOps11.sharedBuffer.get((int)(1336894880635477463L * request.packedKey), (byte)0);
             result = frame.decorIds;
          } else if(2103418877 * request.spriteId != -1) {
-            Definition2 frame = ClientUtil.renderer.get(request.spriteId * 2103418877, (short)255);
+            Definition2 frame = ScriptOps11.sharedBuffer.get(request.spriteId * 2103418877, (byte)0);
             result = frame.decorIds;
          } else if(MonotonicClock.isSpecialOpcode(request.type * 798691253, 1586541283)) {
             // The cache is looked up by the low 32 bits of the key.

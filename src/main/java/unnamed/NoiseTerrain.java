@@ -1042,7 +1042,7 @@ public class NoiseTerrain extends BaseLayer {
 					throw new IllegalStateException();
 				}
 
-				ScriptState.activeMenu = new MenuState(ArchiveRef30.archive30);
+				ScriptState.activeMenu = new NativeLibraryLoader(ArchiveRef30.archive30);
 				loaded.setHandler(ScriptState.activeMenu, -734732191);
 			}
 
@@ -1103,13 +1103,13 @@ public class NoiseTerrain extends BaseLayer {
 				FastPixelWriter.activeCache = new ResourceCache5(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
 				PatternEffect.soundBank = new Group(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, Model2.sharedFlags);
 				EntryLoaders.npcEntries = new ResourceCache2(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, Model2.sharedFlags);
-				PathCaches.pathCache = new PathCache(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, ObjectCache.pathNodes);
+				PathCaches.pathCache = new ResourceCache3(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, ObjectCache.pathNodes);
 				DefinitionLoader.sharedHolder = new ModelLoader6(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
 				ScriptHandler2.screenState = new DefinitionCache6(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, ObjectCache.pathNodes);
 				ListenerSet locTypes = new ListenerSet(client.clientCtx, ClientUtils.renderer, true, SceneRenderer2.overlayTexture, ObjectCache.pathNodes);
 				client.world.add(locTypes, 899446645);
-				CacheRegistry.registry.register(new ListenerSet(client.clientCtx, ClientUtils.renderer, true, SceneRenderer2.overlayTexture, ObjectCache.pathNodes), -1468081943);
-				ObjectDefinitionHolder.archive = new ArchiveLoader(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, Model2.sharedFlags);
+				RenderBase.sharedLoader.getSceneChecked(-1468081943).add(new ListenerSet(client.clientCtx, ClientUtils.renderer, true, SceneRenderer2.overlayTexture, ObjectCache.pathNodes), -1468081943);
+				ObjectDefinitionHolder.archive = new DualCache(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, Model2.sharedFlags);
 				Fonts.fontBuilder = new FontBuilder(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, Model2.sharedFlags);
 				ScriptOps11.sharedBuffer = new DefinitionCache2(client.clientCtx, ClientUtils.renderer, true, Definitions.definitionArchive, ObjectCache.pathNodes);
 				ClientUtil.renderer = new ObjectLoader(client.clientCtx, ClientUtils.renderer, true, ArchiveManager.surface, ArchiveRef18.archive18, ObjectCache.pathNodes);
@@ -1118,7 +1118,7 @@ public class NoiseTerrain extends BaseLayer {
 				Version.clientCache = new ModelLoader5(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
 				Tile.defaultFrame = new ResourceStore(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
 				ShapeRenderer.sceneState = new DefinitionCache(client.clientCtx, ClientUtils.renderer, ArchiveRef16.archive20, ObjectCache.pathNodes);
-				SourceHolder.cacheSource = new ArchiveSource(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, true);
+				SourceHolder.cacheSource = new DefinitionLoader4(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache, true);
 				SwitchState.activeModel = new ConfigLoader(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
 				RequirementSet.hintLoader = new ArchiveCache2(client.clientCtx, ClientUtils.renderer, DisplayMode.displayCache);
 				MiscUtil2.overlayPanel = new DefinitionCache3(client.clientCtx, ClientUtils.renderer, ArchiveManager.defaultArchive);

@@ -201,7 +201,7 @@ public class ObjectDefinition4 {
     static final void applyEntityFlags(ObjectDefinition var0, TileGroup var1, ScriptState var2, byte var3) {
         try {
             boolean var5;
-            // Pops one int from the script stack. Only the value 1 sets enabledFlag; every other
+            // Pops one int from the script stack. Only the value 1 sets spriteFlagTwo; every other
             // value clears it.
             if (var2.intStack[(var2.intStackPointer -= -1190957963) * -1511128099] == 1) {
                 if (var3 >= 0) {
@@ -214,7 +214,7 @@ public class ObjectDefinition4 {
                 var5 = false;
             }
 
-            var0.enabledFlag = var5;
+            var0.spriteFlagTwo = var5;
             ClientState.markEntitySeen(var0, 16342619);
             // The setting refresh runs only when mapIndex is -1 and var1 is not read-only.
             if (-1252490165 * var0.idKey == -1) {
@@ -227,7 +227,7 @@ public class ObjectDefinition4 {
                         throw new IllegalStateException();
                     }
 
-                    ScriptOps6.refreshSetting(var0.idHash * 1933656117, 2135157174);
+                    Definition.openInterface(var0.idHash * 1933656117, -134102267);
                 }
             }
         } catch (RuntimeException var4) {

@@ -278,22 +278,22 @@ public class ObjectDefinition6 {
             for (int index = 0; index < ids.length; index++) {
                 if (guard <= 1)
                     throw new IllegalStateException();
-                PixelLocation condition = NoiseGenerator.sharedPool.lookup(ids[index], 1785785744);
-                if (-1657901639 * condition.x == -1) {
+                SpawnCondition condition = NoiseGenerator.sharedPool.lookup(ids[index], 1785785744);
+                if (-1657901639 * condition.weightLimit == -1) {
                     if (guard <= 1)
                         throw new IllegalStateException();
                 } else {
-                    RasterCanvas canvas = (RasterCanvas) ClientState2.spriteCache.getByKey(-1657901639 * condition.x);
+                    RasterCanvas canvas = (RasterCanvas) ClientState2.spriteCache.getByKey(-1657901639 * condition.weightLimit);
                     if (canvas == null) {
                         if (guard <= 1) {
                             while (true) {}
                         }
                         // A sprite loaded here is put in spriteCache, so later calls for the same
                         // x skip the decode.
-                        GlyphData buffer = SpriteDecoder.loadSprite(ColourStateTask.sharedFlags, -1657901639 * condition.x, 0);
+                        GlyphData buffer = SpriteDecoder.loadSprite(ColourStateTask.sharedFlags, -1657901639 * condition.weightLimit, 0);
                         if (null != buffer) {
                             canvas = ByteIntSetting.modelCache.createTextureAlt(buffer, true);
-                            ClientState2.spriteCache.put(canvas, -1657901639 * condition.x);
+                            ClientState2.spriteCache.put(canvas, -1657901639 * condition.weightLimit);
                         }
                     }
                     if (canvas != null) {

@@ -119,4 +119,15 @@ public class OpcodeHandlers {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("iz.h(").append(')').toString());
 		}
 	}
+
+	/**
+	 * Lays the game canvas out in its window again (ClientBase.onResize: size and offset from the
+	 * display mode), so the canvas size read afterwards is the new one. Nothing happens before the
+	 * client has started.
+	 */
+	static void refreshLayout(byte guard) {
+		if (ClientBase.instance != null) {
+			ClientBase.instance.onResize();
+		}
+	}
 }

@@ -780,8 +780,8 @@ public class Oscillator {
 
 			boolean active = flag;
 			// markEntitySeen runs only when the flag actually changes.
-			if (active != definition.active) {
-				definition.active = active;
+			if (active != definition.flagBitTwo) {
+				definition.flagBitTwo = active;
 				ClientState.markEntitySeen(definition, 16342619);
 			}
 

@@ -222,7 +222,7 @@ public class OutgoingMessage extends ScriptTask
         if (i == 525126973) while (true) {}
         // On worlds with this flag, the raw value is scaled by 2.5 and truncated to an int before
         // it is stored. For example, a raw 41 gives 102.
-        if (WorldFlags.has(client.gameState * -922924271, 469012013)) {
+        if (PlayerSync.isSupportedMode(client.gameState * -922924271, 469012013)) {
           client.energyValue = (int) (buffer.readUnsignedShort((byte) -20) * 2.5F) * -297777063;
         } else {
           client.energyValue = buffer.readUnsignedShort((byte) -15) * -343377298;
@@ -420,7 +420,7 @@ public class OutgoingMessage extends ScriptTask
         int componentId = buffer.readIntMiddle((byte) 97);
         int itemId = buffer.readUnsignedShortLE((byte) 1);
         WidgetUpdates.prepare((byte) 50);
-        WidgetItems.setItem(componentId, itemId, -1076367818);
+        WidgetItem.setItem(componentId, itemId, -1076367818);
         packetsender.currentPacket = null;
         return true;
       }
@@ -521,7 +521,7 @@ public class OutgoingMessage extends ScriptTask
         int yaw = buffer.readUnsignedShortLEA(552741908);
         int pitch = buffer.readUnsignedShortLE((byte) 1);
         WidgetUpdates.prepare((byte) 50);
-        WidgetLayout.setRotation(componentId, zoom, pitch, yaw, -257937338);
+        WidgetModelView.setView(componentId, zoom, pitch, yaw, -257937338);
         packetsender.currentPacket = null;
         return true;
       }
@@ -1228,7 +1228,7 @@ public class OutgoingMessage extends ScriptTask
         int key = buffer.readInt(2011390836);
         String string = buffer.readString(-1261584747);
         WidgetUpdates.prepare((byte) 50);
-        VarcStrings.set(key, string, 1444463148);
+        WidgetText.setText(key, string, 1444463148);
         packetsender.currentPacket = null;
         return true;
       }
@@ -2615,7 +2615,7 @@ public class OutgoingMessage extends ScriptTask
         client.loadState = -1596359015;
         client.currentMapLevel = regionId * 1474770793;
         client.loadStage = 615605186;
-        MapLoader.instance.load(client.currentMapLevel * 1291372761, (short) -18646);
+        PolygonFiller.textureLoader.requestFile(client.currentMapLevel * 1291372761, (short) -18646);
         LocType.resetState(-749620110);
         Regions.clear(-1501287441);
         int keyCount = buffer.readUnsignedShort((byte) 91);
@@ -2763,7 +2763,7 @@ public class OutgoingMessage extends ScriptTask
         int highPart = buffer.readUnsignedShortA((byte) -106);
         WidgetUpdates.prepare((byte) 50);
         // The object id is the high short shifted up 16 plus the low short.
-        WidgetModelObject.setObject(componentId, lowPart + (highPart << 16), (short) -9439);
+        WidgetMedia.setModel(componentId, 7, lowPart + (highPart << 16), -1, -9439);
         packetsender.currentPacket = null;
         return true;
       }
@@ -3035,9 +3035,9 @@ public class OutgoingMessage extends ScriptTask
         // guest settings.
         if (bool) {
           if (i == 525126973) while (true) {}
-          archive = MainClanSettings.settings;
+          archive = MovementSync.sharedState;
         } else {
-          archive = RootInterface.guestClanSettings;
+          archive = DefinitionCache2.sharedStore;
         }
         delta.applyChecked(archive, 1619422457);
         packetsender.currentPacket = null;
@@ -3322,18 +3322,18 @@ public class OutgoingMessage extends ScriptTask
         if (-295493541 * packetsender.packetSize == 1) {
           if (bool) {
             if (i == 525126973) throw new IllegalStateException();
-            MainClanSettings.settings = null;
+            MovementSync.sharedState = null;
           } else {
-            RootInterface.guestClanSettings = null;
+            DefinitionCache2.sharedStore = null;
           }
           packetsender.currentPacket = null;
           return true;
         }
         if (bool) {
           if (i == 525126973) throw new IllegalStateException();
-          MainClanSettings.settings = new VarStore(buffer);
+          MovementSync.sharedState = new VarStore(buffer);
         } else {
-          RootInterface.guestClanSettings = new VarStore(buffer);
+          DefinitionCache2.sharedStore = new VarStore(buffer);
         }
         packetsender.currentPacket = null;
         return true;

@@ -398,7 +398,7 @@ public class PacketSender {
 
 	static final void pushBoolResult(ScriptState script, int dummy) {
 		try {
-			script.intStack[(script.intStackPointer -= 1190957963) * -1511128099 - 1] = ClientState3.sharedState.flagSetB.test(-1511128099) ? 1 : 0;
+			script.intStack[(script.intStackPointer -= 1190957963) * -1511128099 - 1] = ClientState3.sharedState.floorBank.checkFlag(-1511128099) ? 1 : 0;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("au.aok(").append(')').toString());
 		}

@@ -32,7 +32,7 @@ public class ParticleRenderer extends QuadShader {
 		return true;
 	}
 
-	public ParticleRenderer(Renderer renderer) throws EffectException {
+	public ParticleRenderer(D3dContext renderer) throws EffectException {
 		super(renderer);
 		try {
 			fieldMatrices = new BufferBank();
@@ -48,7 +48,7 @@ public class ParticleRenderer extends QuadShader {
 		// parameter receives.
 		try {
 			fieldMatrices.set(rotation);
-			fieldMatrices.multiply(renderer.viewProjectionMatrix);
+			fieldMatrices.multiply(renderer.viewProjection);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "ze.h(" + ')');
 		}
@@ -118,7 +118,7 @@ public class ParticleRenderer extends QuadShader {
 	@Override
 	public void updateTransform(BufferBank rotation) {
 		fieldMatrices.set(rotation);
-		fieldMatrices.multiply(renderer.viewProjectionMatrix);
+		fieldMatrices.multiply(renderer.viewProjection);
 	}
 
 	boolean reloadEffect() throws EffectException {

@@ -106,7 +106,7 @@ public class PlatformUtils {
       try {
          int[] registers = state.intStack;
          int stackPointer = (state.intStackPointer -= 1190957963) * -1511128099;
-         registers[stackPointer - 1] = ClientState3.sharedState.counters.getCount((byte) 59);
+         registers[stackPointer - 1] = ClientState3.sharedState.configBank.getState((byte) 59);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "kv.akw()");
       }

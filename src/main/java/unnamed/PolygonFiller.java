@@ -606,7 +606,7 @@ public class PolygonFiller {
 		try {
 			int packed = scriptState.intStack[(scriptState.intStackPointer -= -1190957963) * -1511128099];
 			// Bits 14 to 27 and 0 to 13 are two 14-bit values, e.g. (5 << 14) | 7 gives 5 and 7.
-			InputRegion region = ViewOffsets.find(packed >> 14 & 16383,
+			InputRegion region = MapRenderer.findArea(packed >> 14 & 16383,
 					packed & 16383);
 			if (null == region) {
 				if (guard <= 2)

@@ -510,7 +510,7 @@ public class RandomUtil {
                     packedC[j] = reader.readUShortC((byte) 1);
                 }
 
-                EntityEffects.applyEffectList(npc, packedA, packedB, packedC, (byte) -6);
+                EntityUtil.applyArrays(npc, packedA, packedB, packedC, (byte) -6);
             }
 
             if ((mask & 0x4000) != 0) {

@@ -121,7 +121,7 @@ public class RecordDef {
 
     static final void pushBoolTrue(ScriptState state, int unused) {
         try {
-            if (ControlState.instance.getFlag(86, 976600540)) {
+            if (ArrayMask.cache.hasFlag(86, 976600540)) {
                 // Moves the scaled stack pointer up one slot and writes 1 or 0 to the new top.
                 state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = 1;
             } else {

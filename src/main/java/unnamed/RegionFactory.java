@@ -4,7 +4,7 @@ import java.awt.Rectangle;
 
 public final class RegionFactory {
    static final FillSpec fillSpec;
-   static final ScaleSpec scaleSpec;
+   static final ScriptHandler scaleSpec;
    static final ClipSpec clipSpec;
    static final BaseSpec baseSpec = new BaseSpec();
    static final WidgetEventHandler textureSpec;
@@ -14,7 +14,7 @@ public final class RegionFactory {
       clipSpec = new ClipSpec();
       fillSpec = new FillSpec();
       textureSpec = new WidgetEventHandler();
-      scaleSpec = new ScaleSpec();
+      scaleSpec = new ScriptHandler();
    }
 
    public static RecordBase configureE(int x, int y, int width, int height) {

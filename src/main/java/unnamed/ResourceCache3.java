@@ -658,7 +658,7 @@ public class ResourceCache3 {
                                         flag = 1;
                                     } else flag = 0;
                                     buffer.writeByte(flag, (byte) -26);
-                                    Buffer clientInfo = MachineInfo.encode(2147426016);
+                                    Buffer clientInfo = PacketSender.buildHandshakePacket(2147426016);
                                     buffer.writeBytes(clientInfo.data, 0, 1993162403 * clientInfo.position, (byte) 31);
                                     encryptStart = 1993162403 * buffer.position;
                                     // A 1 here means there is no session id to resume, so the
@@ -685,8 +685,8 @@ public class ResourceCache3 {
                                 buffer.writeByte(1993162403 * preferences.position, (byte) -71);
                                 buffer.writeBytes(preferences.data, 0, 1993162403 * preferences.position, (byte) 93);
                                 client.chatEnabled = true;
-                                Buffer machineInfo = new Buffer(CredentialLogin.preferences.encodedSize(609224975));
-                                CredentialLogin.preferences.encode(machineInfo, (byte) -70);
+                                Buffer machineInfo = new Buffer(ScriptOps.sharedInstance.encodedSize(609224975));
+                                ScriptOps.sharedInstance.encode(machineInfo, (byte) -70);
                                 // The whole machine-info array is copied, not just up to its
                                 // offset, so the buffer has to be sized by encodedSize and filled
                                 // completely by encode.
@@ -731,7 +731,7 @@ public class ResourceCache3 {
                                     }
                                 } else worldChanged = 1;
                                 buffer.writeByte(worldChanged, (byte) -9);
-                                LoginExtras.write(buffer, 1875924011);
+                                ScriptOps.sharedInstance.writeFlags(buffer, (byte) -50);
                                 // Everything from encryptStart to the current end is
                                 // XTEA-encrypted in place. For member logins encryptStart still
                                 // equals lengthStart, so the whole body is encrypted. Otherwise
@@ -760,7 +760,7 @@ public class ResourceCache3 {
                                     if (checkValue != -290704962) while (true) {}
                                     buffer.writeInt(732, -2014661532);
                                     buffer.writeInt(1, -2108434236);
-                                    Buffer clientInfo = MachineInfo.encode(2147426016);
+                                    Buffer clientInfo = PacketSender.buildHandshakePacket(2147426016);
                                     buffer.writeBytes(clientInfo.data, 0, clientInfo.position * 1993162403, (byte) 33);
                                     encryptStart = (buffer.position * 1993162403);
                                     int noSession;
@@ -784,14 +784,14 @@ public class ResourceCache3 {
                                 Buffer preferences = ClientState3.sharedState.serialize((byte) -18);
                                 buffer.writeByte(1993162403 * preferences.position, (byte) -111);
                                 buffer.writeBytes(preferences.data, 0, preferences.position * 1993162403, (byte) 7);
-                                Buffer machineInfo = new Buffer(CredentialLogin.preferences.encodedSize(-245702824));
-                                CredentialLogin.preferences.encode(machineInfo, (byte) -10);
+                                Buffer machineInfo = new Buffer(ScriptOps.sharedInstance.encodedSize(-245702824));
+                                ScriptOps.sharedInstance.encode(machineInfo, (byte) -10);
                                 buffer.writeBytes(machineInfo.data, 0, machineInfo.data.length, (byte) 79);
                                 buffer.writeString(MiscUtil3.cachedString, (byte) 34);
                                 buffer.writeInt(1073849867 * client.worldId, -1957915046);
                                 buffer.writeInt(-1683066255 * client.loginParam, -2007867273);
                                 buffer.writeString(client.pendingText, (byte) 31);
-                                LoginExtras.write(buffer, 113847107);
+                                ScriptOps.sharedInstance.writeFlags(buffer, (byte) -50);
                                 buffer.encryptXtea(LoginHandler.xteaKeys, encryptStart, 1993162403 * buffer.position, -1381513008);
                                 buffer.writeLengthShort(1993162403 * buffer.position - lengthStart, (byte) -7);
                             }
@@ -1262,7 +1262,7 @@ public class ResourceCache3 {
                             // decoder does not leave the machine waiting in this state.
                             LoginHandler.loginState = -2112439758;
                             BlockBuffer.setStatField(2, 32775687);
-                            GameInit.prepare(-1454551149);
+                            NodeList.onReconnect(1855787823);
                             PlayerSync.initLocalPlayer(Cache2.nodeCache.inBuffer, 1861159508);
                             // The decoder may stop before the end of the packet. The bytes it
                             // left, for example 100 expected minus 60 read leaves 40, are copied

@@ -229,6 +229,15 @@ public abstract class Scene extends SceneNode {
 		}
 	}
 
+	/** Turns the element to this orientation: its local rotation, with the cached transforms marked stale. */
+	void setRotation(Quaternion rotation) {
+		getLocal().rotation.setFrom(rotation);
+		markAllDirty();
+		if (firstChild != null) {
+			firstChild.markDirty();
+		}
+	}
+
 	/** isActive with the check argument of the callers. */
 	boolean isActive(int guard) {
 		return isActive();

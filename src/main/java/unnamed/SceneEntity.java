@@ -726,7 +726,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
          CollisionCheck.resetClientState(345057170);
          client.inputQueue.clear((byte)63);
          ScriptUtils.initialized = true;
-         Widgets.reset((byte)-80);
+         Hints.clear((byte)-80);
 
          for(int i = 0; i < client.menuSlots.length; ++i) {
             if (guard >= 16711935) {
@@ -736,14 +736,14 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
          }
 
          client.pendingRedraw = false;
-         Cameras.reset(-1946527409);
+         PacketPool.reset(-1946527409);
          client.shakeX = -835344959 * ((int)(Math.random() * 100.0D) - 50);
          client.shakeY = -1479082163 * ((int)(Math.random() * 110.0D) - 55);
          client.shakeZ = -40078877 * ((int)(Math.random() * 80.0D) - 40);
          client.shakeA = 1781378389 * ((int)(Math.random() * 120.0D) - 60);
          client.shakeB = -445659151 * ((int)(Math.random() * 30.0D) - 20);
          client.shakeAngle = ((int)(Math.random() * 160.0D) - 80) & 16383;
-         Weather.reset(1681763075);
+         MapReset.run(1681763075);
 
          for(int i = 0; i < 2048; ++i) {
             if (guard >= 16711935) {
@@ -763,15 +763,15 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
          SceneLocation.primaryList = new NodeList();
          SceneLocation.secondaryList = new NodeList();
          ResolverHolder.defaults.reset(1924821713);
-         Tooltips.reset((byte)-112);
+         Particles.clear((byte)-112);
          ArchiveRef29.counter = 0;
          GameConstants.lastTick = 0;
-         Timers.timeB = 0;
+         MouseState.clicks = 0;
          ArchiveFiles.timeD = 0;
-         Cameras.timeF = 0;
-         EntityPicker.timeG = 0;
-         SkillsAlt.timeH = 0;
-         Inventory.timeI = 0;
+         PacketPool.counter = 0;
+         KeyState.presses = 0;
+         MouseMotion.moves = 0;
+         IdleTracker.ticks = 0;
          VarStore.changes = 0;
          ShapeRenderer.timeK = 0;
 
@@ -823,7 +823,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
             client.slotIds[i] = -1;
          }
 
-         Chat.reset((byte)-47);
+         InterfaceReset.reset((byte)-47);
          client.dataReady = true;
 
          for(int i = 0; i < 110; ++i) {

@@ -57,7 +57,7 @@ public class Scheduler {
          }
 
          ScriptFrame frame = layer;
-         Tables.setTextFromStack(frame.entry, frame.store, state, 39941490);
+         PropertyReader.applyScriptName(frame.entry, frame.store, state, 39941490);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "ds.lj(" + ')');
       }

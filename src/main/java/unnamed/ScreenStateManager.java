@@ -90,11 +90,11 @@ public class ScreenStateManager {
                 }
 
                 if (var0 == 14) {
-                    ReflectionCache2.isSessionActive((byte)76);
+                    ObjectCache2.hasActiveSession(-659108595);
                 }
             } else {
                 // Entering state 14 or 15 calls isSessionActive here; the result is ignored.
-                ReflectionCache2.isSessionActive((byte)76);
+                ObjectCache2.hasActiveSession(-659108595);
             }
 
             // A move to any state but 15 closes and clears worldData, and the null check lets this
@@ -191,7 +191,7 @@ public class ScreenStateManager {
 
                         // Returns without changing gameState when no session is active, so none of
                         // the cache or audio work below runs.
-                        if (!ReflectionCache2.isSessionActive((byte)79)) {
+                        if (!ObjectCache2.hasActiveSession(-659108595)) {
                             return;
                         }
 
@@ -216,7 +216,7 @@ public class ScreenStateManager {
 
             // A recognized target state clears the scene map and resets game state before the
             // audio and cache steps.
-            if (BaseCanvas.isRecognizedState(var0, (byte)-77)) {
+            if (ClientUtils3.isValidFlag(var0, (byte)-77)) {
                 if (var1 != 520854787) {
                     throw new IllegalStateException();
                 }
@@ -331,7 +331,7 @@ public class ScreenStateManager {
             }
 
             // The model cache is cleared for recognized states and for states 14 and 15.
-            if (!BaseCanvas.isRecognizedState(var0, (byte)-17)) {
+            if (!ClientUtils3.isValidFlag(var0, (byte)-17)) {
                 if (var1 != 520854787) {
                     return;
                 }

@@ -125,7 +125,7 @@ public class ScriptCommandHandler implements AreaBlockPredicate {
    }
 
    /**
-    * Pushes 1 or 0 onto the int stack, following the flagged field of the current layer's entry.
+    * Pushes 1 or 0 onto the int stack, following the filled field of the current layer's entry.
     */
    static final void pushFlagState(ScriptState state, int guard) {
       try {
@@ -145,7 +145,7 @@ public class ScriptCommandHandler implements AreaBlockPredicate {
          int[] stack = state.intStack;
          int slot = (state.intStackPointer -= 1190957963) * -1511128099 - 1;
          int flag;
-         if(definition.flagged) {
+         if(definition.filled) {
             if(guard == -922924271) {
                throw new IllegalStateException();
             }

@@ -140,7 +140,7 @@ public abstract class ScriptOpcodes3 {
          // layout mode.
          SpriteFactory spriteFactory = definition.loadEntityShape(IndexHolder.resourceIndex, client.defaultFont, -1296124809);
          int argument = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
-         Point position = spriteFactory.computePosition(definition.text, 2055229697 * definition.width, -2136308699 * definition.textSpacing, argument, ClientHolder2.layoutMode, (byte)55);
+         Point position = spriteFactory.getLinePosition(definition.text, 2055229697 * definition.width, -2136308699 * definition.textSpacing, argument, ClientHolder2.layoutMode, (byte)55);
          state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = position.x;
          state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = position.y;
       } catch (RuntimeException exception) {
@@ -187,7 +187,7 @@ public abstract class ScriptOpcodes3 {
          int[] stack = state.intStack;
          int resultIndex = (state.intStackPointer -= 1190957963) * -1511128099 - 1;
          int result;
-         if(frame.bindStoreEntry(state.canvas.bindingId, first, second, -558570507)) {
+         if(frame.bindStoreEntry(state.canvas.model, first, second, -558570507)) {
             if(guard == -1514106816) {
                while(true) {
                   ;

@@ -13,7 +13,7 @@ public class ScriptOps {
         throw new Error();
     }
 
-    public static SharedResource sharedInstance;
+    public static ScriptTable sharedInstance;
 
     /** Archive 36, opened by the loader's archive step (GameLoader, NoiseTerrain). */
     public static Archive fileStore;

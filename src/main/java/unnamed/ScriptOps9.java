@@ -25,7 +25,7 @@ public class ScriptOps9 {
         try {
             int index = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
             ClientState3.sharedState.setValue(ClientState3.sharedState.currentSlot, index, 462083092);
-            client.world.reload(234695673);
+            client.world.refresh(234695673);
             Timer.sendMessage(-1233239497);
             client.chatEnabled = false;
         } catch (RuntimeException ex) {

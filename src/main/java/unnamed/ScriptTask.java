@@ -142,7 +142,7 @@ public abstract class ScriptTask {
                 result = new RegionUpdateTask(in);
                 break;
             case 13:
-                result = new StreamedTask(in);
+                result = new ActorSpawnTask(in);
                 break;
             case 14:
                 result = new ObjectUpdateTask(in);
@@ -157,7 +157,7 @@ public abstract class ScriptTask {
                 result = new RectLayer(in);
                 break;
             case 19:
-                result = new BufferedTask(in);
+                result = new ActorMoveTask(in);
                 break;
             case 20:
                 result = new ColourStateTask(in);
@@ -237,7 +237,7 @@ public abstract class ScriptTask {
                 result = new RegionUpdateTask(in);
                 break;
             case 13:
-                result = new StreamedTask(in);
+                result = new ActorSpawnTask(in);
                 break;
             case 14:
                 result = new ObjectUpdateTask(in);
@@ -252,7 +252,7 @@ public abstract class ScriptTask {
                 result = new RectLayer(in);
                 break;
             case 19:
-                result = new BufferedTask(in);
+                result = new ActorMoveTask(in);
                 break;
             case 20:
                 result = new ColourStateTask(in);

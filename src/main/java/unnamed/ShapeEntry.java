@@ -118,7 +118,7 @@ public class ShapeEntry implements ShapeProvider {
 
 	static void dispatchArchive(Archive archive, int first, int second, int third, boolean enabled, long time) {
 		try {
-			Keyboard.dispatch(archive, first, second, third, enabled, time, 0, -1352902043);
+			ClientState.beginLoad(archive, first, second, third, enabled, time, 0);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "hg.o(" + ')');
 		}

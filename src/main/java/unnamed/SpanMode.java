@@ -307,7 +307,7 @@ public class SpanMode {
         try {
             int index = (state.intStackPointer -= -1190957963) * -1511128099;
             int id = state.intStack[index];
-            InputRegion region = RegionCache.get(id);
+            InputRegion region = MapRenderer.getArea(id);
             if(region == null) {
                 // Each step pushes one result; with no region both results are 0, otherwise the
                 // width and height extents of the region.

@@ -9,7 +9,7 @@ public class SpriteFactory {
      * Splits lines with the same rules as wrapTextImpl: tag handling, space and hyphen break
      * points, lineWidths reuse, and the 0 result once out is full.
      */
-    int splitIntoLines(String text, int[] lineWidths, String[] out, SizeMetrics[] images, boolean autoAdvance) {
+    int splitIntoLines(String text, int[] lineWidths, String[] out, RasterCanvas[] images, boolean autoAdvance) {
         if (null == text) {
             return 0;
         }
@@ -170,7 +170,7 @@ public class SpriteFactory {
      * baseOffset and extraHeight. Empty text, or text needing more than lines4 holds, gives 0
      * lines, which is one lineSpacing less than a single line.
      */
-    public int getHeight(String text, int wrapWidth, int lineSpacing, SizeMetrics[] images) {
+    public int getHeight(String text, int wrapWidth, int lineSpacing, RasterCanvas[] images) {
         // A lineSpacing of 0 selects the font's own spacing.
         if (0 == lineSpacing) {
             lineSpacing = this.lineSpacing * 473282401;
@@ -209,7 +209,7 @@ public class SpriteFactory {
      * their character, img= tags as the image's getHeight() value, and every other tag, <br>
      * included, as zero. Null text measures 0.
      */
-    public int measureStringWidth(String text, SizeMetrics[] images, int ignored) {
+    public int measureStringWidth(String text, RasterCanvas[] images, int ignored) {
         try {
             if (null == text) {
                 if (ignored >= -1139043494) {
@@ -332,7 +332,7 @@ public class SpriteFactory {
      * fits with "..." appended. The prefix always ends after a whole character or a closed tag,
      * never inside a tag.
      */
-    public String truncateWithEllipsis(String text, int maxWidth, SizeMetrics[] images, int ignored) {
+    public String truncateWithEllipsis(String text, int maxWidth, RasterCanvas[] images, int ignored) {
         try {
             if (measureStringWidth(text, images, -2054050787 /* magic */) <= maxWidth) {
                 if (ignored >= -666426009) {
@@ -501,7 +501,7 @@ public class SpriteFactory {
      * empty text returns 0. The result is also 0, not a partial count, as soon as the number of
      * written lines reaches out.length.
      */
-    int wrapTextImpl(String text, int[] lineWidths, String[] out, SizeMetrics[] images, boolean autoAdvance, byte ignored) {
+    int wrapTextImpl(String text, int[] lineWidths, String[] out, RasterCanvas[] images, boolean autoAdvance, byte ignored) {
         try {
             if (null == text) {
                 if (ignored >= 0) {
@@ -844,7 +844,7 @@ public class SpriteFactory {
      * Returns the widest wrapped line as measured by measureStringWidth. <br> tags left at line
      * ends measure zero. The result is 0 when wrapping produces no lines.
      */
-    public int getMaxLineWidth(String text, int wrapWidth, SizeMetrics[] images, int ignored) {
+    public int getMaxLineWidth(String text, int wrapWidth, RasterCanvas[] images, int ignored) {
         try {
             int lines = wrapText(text, new int[]{wrapWidth}, lines4, images, 1166176118 /* magic */);
             int maxWidth = 0;
@@ -868,7 +868,7 @@ public class SpriteFactory {
      * Returns the number of lines at wrapWidth. It is 0 for empty text and also when the text
      * needs more lines than lines4 holds.
      */
-    public int countLines(String text, int wrapWidth, SizeMetrics[] images, int ignored) {
+    public int countLines(String text, int wrapWidth, RasterCanvas[] images, int ignored) {
         try {
             return wrapText(text, new int[]{wrapWidth}, lines4, images, -644901757 /* magic */);
         } catch (RuntimeException e) {
@@ -881,7 +881,7 @@ public class SpriteFactory {
      * and y is that line's row. Lines come from wrapTextImpl without autoAdvance, so they join
      * back into the whole text and summing their lengths gives text indices.
      */
-    public Point getLinePosition(String text, int wrapWidth, int lineSpacing, int charIndex, SizeMetrics[] images, byte ignored) {
+    public Point getLinePosition(String text, int wrapWidth, int lineSpacing, int charIndex, RasterCanvas[] images, byte ignored) {
         try {
             if (charIndex <= 0) {
                 if (ignored == 69) {
@@ -957,7 +957,7 @@ public class SpriteFactory {
      * Maps a pixel point to a text index. The row comes from yOffset, then the nearest character
      * boundary on that row from xOffset, then the lengths of the earlier lines are added.
      */
-    public int getCharIndexAtOffset(String text, int wrapWidth, int lineSpacing, int xOffset, int yOffset, SizeMetrics[] images, byte ignored) {
+    public int getCharIndexAtOffset(String text, int wrapWidth, int lineSpacing, int xOffset, int yOffset, RasterCanvas[] images, byte ignored) {
         try {
             if (lineSpacing == 0) {
                 if (ignored <= 10) {
@@ -1075,7 +1075,7 @@ public class SpriteFactory {
     /**
      * Splits lines with the same rules as wrapTextImpl, including the 0 result once out is full.
      */
-    int splitIntoLinesAlt(String text, int[] lineWidths, String[] out, SizeMetrics[] images, boolean autoAdvance) {
+    int splitIntoLinesAlt(String text, int[] lineWidths, String[] out, RasterCanvas[] images, boolean autoAdvance) {
         if (null == text) {
             return 0;
         }
@@ -1391,7 +1391,7 @@ public class SpriteFactory {
      * Performs the same caret lookup as getLinePosition, with the same line rules and the same
      * null result when no lines are produced.
      */
-    public Point getBreakPoint(String text, int wrapWidth, int lineSpacing, int charIndex, SizeMetrics[] images) {
+    public Point getBreakPoint(String text, int wrapWidth, int lineSpacing, int charIndex, RasterCanvas[] images) {
         if (charIndex <= 0) {
             return new Point(0, baseOffset * 510623935 + lineSpacing);
         }
@@ -1448,7 +1448,7 @@ public class SpriteFactory {
      * Truncates with the same rules as truncateWithEllipsis: unchanged text when it fits,
      * otherwise the longest fitting prefix plus "...".
      */
-    public String truncateAt(String text, int maxWidth, SizeMetrics[] images) {
+    public String truncateAt(String text, int maxWidth, RasterCanvas[] images) {
         if (measureStringWidth(text, images, -1469645966 /* magic */) <= maxWidth) {
             return text;
         }
@@ -1531,7 +1531,7 @@ public class SpriteFactory {
     /**
      * Measures with the same rules as measureStringWidth.
      */
-    public int measureWidthPrimary(String text, SizeMetrics[] images) {
+    public int measureWidthPrimary(String text, RasterCanvas[] images) {
         if (null == text) {
             return 0;
         }
@@ -1593,7 +1593,7 @@ public class SpriteFactory {
     /**
      * Measures with the same rules as measureStringWidth.
      */
-    public int measureWidthSecondary(String text, SizeMetrics[] images) {
+    public int measureWidthSecondary(String text, RasterCanvas[] images) {
         if (null == text) {
             return 0;
         }
@@ -1655,7 +1655,7 @@ public class SpriteFactory {
     /**
      * Truncates with the same rules as truncateWithEllipsis.
      */
-    public String truncateWithEllipsisB(String text, int maxWidth, SizeMetrics[] images) {
+    public String truncateWithEllipsisB(String text, int maxWidth, RasterCanvas[] images) {
         if (measureStringWidth(text, images, -1693484329 /* magic */) <= maxWidth) {
             return text;
         }
@@ -1778,7 +1778,7 @@ public class SpriteFactory {
     /**
      * Truncates with the same rules as truncateWithEllipsis.
      */
-    public String truncateWithEllipsisC(String text, int maxWidth, SizeMetrics[] images) {
+    public String truncateWithEllipsisC(String text, int maxWidth, RasterCanvas[] images) {
         if (measureStringWidth(text, images, -2019881793 /* magic */) <= maxWidth) {
             return text;
         }
@@ -1860,7 +1860,7 @@ public class SpriteFactory {
     /**
      * Wraps with autoAdvance, so the space at each break is dropped from the emitted line.
      */
-    public int wrapText(String text, int[] lineWidths, String[] out, SizeMetrics[] images, int ignored) {
+    public int wrapText(String text, int[] lineWidths, String[] out, RasterCanvas[] images, int ignored) {
         try {
             return wrapTextImpl(text, lineWidths, out, images, true, (byte) -50);
         } catch (RuntimeException e) {
@@ -1872,7 +1872,7 @@ public class SpriteFactory {
      * Performs the same lookup as getCharIndexAtOffset. Here charIndex is compared against pixel
      * widths and acts as the horizontal offset; the result is a text index.
      */
-    public int getOffsetInLine(String text, int wrapWidth, int lineSpacing, int charIndex, int yOffset, SizeMetrics[] images) {
+    public int getOffsetInLine(String text, int wrapWidth, int lineSpacing, int charIndex, int yOffset, RasterCanvas[] images) {
         if (lineSpacing == 0) {
             lineSpacing = this.lineSpacing * 473282401;
         }
@@ -1917,14 +1917,14 @@ public class SpriteFactory {
     /**
      * Wraps with autoAdvance, as wrapText does.
      */
-    public int wrapTextSimple(String text, int[] lineWidths, String[] out, SizeMetrics[] images) {
+    public int wrapTextSimple(String text, int[] lineWidths, String[] out, RasterCanvas[] images) {
         return wrapTextImpl(text, lineWidths, out, images, true, (byte) -78);
     }
 
     /**
      * Truncates with the same rules as truncateWithEllipsis.
      */
-    public String truncateTail(String text, int maxWidth, SizeMetrics[] images) {
+    public String truncateTail(String text, int maxWidth, RasterCanvas[] images) {
         if (measureStringWidth(text, images, -1201688937 /* magic */) <= maxWidth) {
             return text;
         }
@@ -2006,7 +2006,7 @@ public class SpriteFactory {
     /**
      * Uses the same height formula as getHeight, including its result for zero lines.
      */
-    public int getHeightChecked(String text, int wrapWidth, int lineSpacing, SizeMetrics[] images, int ignored) {
+    public int getHeightChecked(String text, int wrapWidth, int lineSpacing, RasterCanvas[] images, int ignored) {
         try {
             if (0 == lineSpacing) {
                 if (ignored != 746536265) {
@@ -2025,7 +2025,7 @@ public class SpriteFactory {
     /**
      * Finds the widest wrapped line in the same way as getMaxLineWidth.
      */
-    public int getMaxLineWidthAlt(String text, int wrapWidth, SizeMetrics[] images) {
+    public int getMaxLineWidthAlt(String text, int wrapWidth, RasterCanvas[] images) {
         int lines = wrapText(text, new int[]{wrapWidth}, lines4, images, -1721244080 /* magic */);
         int maxWidth = 0;
         for (int i = 0; i < lines; ++i) {
@@ -2040,14 +2040,14 @@ public class SpriteFactory {
     /**
      * Counts lines as countLines does, including the 0 result on overflow.
      */
-    public int countWrappedLines(String text, int wrapWidth, SizeMetrics[] images) {
+    public int countWrappedLines(String text, int wrapWidth, RasterCanvas[] images) {
         return wrapText(text, new int[]{wrapWidth}, lines4, images, -2050050636 /* magic */);
     }
 
     /**
      * Performs the same caret lookup as getLinePosition.
      */
-    public Point getBreakPointAlt(String text, int wrapWidth, int lineSpacing, int charIndex, SizeMetrics[] images) {
+    public Point getBreakPointAlt(String text, int wrapWidth, int lineSpacing, int charIndex, RasterCanvas[] images) {
         if (charIndex <= 0) {
             return new Point(0, baseOffset * 510623935 + lineSpacing);
         }
@@ -2089,7 +2089,7 @@ public class SpriteFactory {
     /**
      * Uses the same height formula as getHeight.
      */
-    public int getHeightAlt(String text, int wrapWidth, int lineSpacing, SizeMetrics[] images) {
+    public int getHeightAlt(String text, int wrapWidth, int lineSpacing, RasterCanvas[] images) {
         if (0 == lineSpacing) {
             lineSpacing = this.lineSpacing * 473282401;
         }
@@ -2101,14 +2101,14 @@ public class SpriteFactory {
     /**
      * Wraps with autoAdvance, as wrapText does.
      */
-    public int wrapTextBreak(String text, int[] lineWidths, String[] out, SizeMetrics[] images) {
+    public int wrapTextBreak(String text, int[] lineWidths, String[] out, RasterCanvas[] images) {
         return wrapTextImpl(text, lineWidths, out, images, true, (byte) -7);
     }
 
     /**
      * Performs the same caret lookup as getLinePosition.
      */
-    public Point getBreakPointB(String text, int wrapWidth, int lineSpacing, int charIndex, SizeMetrics[] images) {
+    public Point getBreakPointB(String text, int wrapWidth, int lineSpacing, int charIndex, RasterCanvas[] images) {
         if (charIndex <= 0) {
             return new Point(0, baseOffset * 510623935 + lineSpacing);
         }
@@ -2158,7 +2158,7 @@ public class SpriteFactory {
      * Performs the same lookup as getOffsetInLine, with charIndex again acting as the horizontal
      * pixel offset.
      */
-    public int getOffsetInLineAlt(String text, int wrapWidth, int lineSpacing, int charIndex, int yOffset, SizeMetrics[] images) {
+    public int getOffsetInLineAlt(String text, int wrapWidth, int lineSpacing, int charIndex, int yOffset, RasterCanvas[] images) {
         if (lineSpacing == 0) {
             lineSpacing = this.lineSpacing * 473282401;
         }
@@ -2203,7 +2203,7 @@ public class SpriteFactory {
     /**
      * Measures with the same rules as measureStringWidth.
      */
-    public int measureWidthTertiary(String text, SizeMetrics[] images) {
+    public int measureWidthTertiary(String text, RasterCanvas[] images) {
         if (null == text) {
             return 0;
         }

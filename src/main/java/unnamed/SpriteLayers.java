@@ -499,16 +499,16 @@ public class SpriteLayers extends BaseLayer {
 				// The timestamp is refreshed before the index is checked, so a call that then
 				// throws has still updated it.
 				def.modelOverrides.hashKey = ArrayCache.packedCounter((short) -20950) * 5852708382959314007L;
-				if (colors.entries != null) {
+				if (colors.recolorTo != null) {
 					if (dummy != 1436967787) return;
 					// The index must lie in 0 up to colors.entries.length, exclusive. It is also
 					// rejected when entries is null.
 					if (listIndex >= 0) {
 						if (dummy != 1436967787) return;
-						if (listIndex < colors.entries.length) {
+						if (listIndex < colors.recolorTo.length) {
 							// The value is narrowed to a short, so anything outside -32768 to
 							// 32767 wraps.
-							def.modelOverrides.values[listIndex] = (short) newValue;
+							def.modelOverrides.recolorTo[listIndex] = (short) newValue;
 							ClientState.markEntitySeen(def, 16342619);
 							return;
 						}

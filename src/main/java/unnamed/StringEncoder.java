@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * Reports the client's window mode as it is sent to the server and handed to the page: 3 while a
- * full-screen frame is open, 2 for a resizable layout and 1 for the fixed layout.
+ * full-screen frame is open, 2 for a resizable layout and 1 for the fixed layout. Also reports
+ * the heap memory in use.
  */
 public class StringEncoder {
 
@@ -15,5 +16,14 @@ public class StringEncoder {
 			return 3;
 		}
 		return client.largeLayout ? 2 : 1;
+	}
+
+	/**
+	 * Memory in use on the heap, in megabytes. SlotContext compares it with 50 while the
+	 * maximum heap (CacheState.progress, in megabytes) is below 96.
+	 */
+	static int getCount(byte guard) {
+		Runtime runtime = Runtime.getRuntime();
+		return (int) ((runtime.totalMemory() - runtime.freeMemory()) / 1048576L);
 	}
 }

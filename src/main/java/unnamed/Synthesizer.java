@@ -65,11 +65,11 @@ public class Synthesizer {
 			this.cursor = 0;
 			this.tick = 0;
 			this.enabled = true;
-			this.primaryMixer = new AudioMixer();
+			this.primaryMixer = new AudioMixer(null);
 			this.primaryFilter = new AudioFilter();
 			this.secondaryFilter = new AudioFilter();
-			this.secondaryMixer = new AudioMixer();
-			this.outputMixer = new AudioMixer();
+			this.secondaryMixer = new AudioMixer(null);
+			this.outputMixer = new AudioMixer(null);
 			this.channelStates = new int[VoiceChannel.CHANNEL_COUNT];
 			this.channelVolumes = new float[VoiceChannel.CHANNEL_COUNT];
 			this.channelPitches = new float[VoiceChannel.CHANNEL_COUNT];
@@ -160,7 +160,7 @@ public class Synthesizer {
 	}
 
 	/**
-	 * Shows the local player's head (model type 5, the player's index as model id). The timer is cleared only when the timeSlice test
+	 * Shows the local player's head (model type 5, the player's index as model id). The component change is sent only when the timeSlice test
 	 * matches and info is not hidden. In that branch, a check at or below 1741212402 throws
 	 * IllegalStateException.
 	 */
@@ -179,7 +179,7 @@ public class Synthesizer {
 						throw new IllegalStateException();
 					}
 
-					SoundSpawner.clearTimer(1933656117 * component.idHash, -134102267);
+					Definition.openInterface(1933656117 * component.idHash, -134102267);
 				}
 			}
 

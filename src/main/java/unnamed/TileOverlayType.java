@@ -597,10 +597,10 @@ public class TileOverlayType {
 	static final void pushFlagCheck(ScriptState result, int arg) {
 		try {
 			final int[] stack = result.intStack;
-			// Pushes 1 when sharedStat reads true, otherwise 0.
+			// Pushes 1 when the font setting reports ready, otherwise 0.
 			final int slot = (result.intStackPointer -= 1190957963) * -1511128099 - 1;
 			int value;
-			if (ClientState3.sharedState.sharedStat.read((byte) 0)) {
+			if (ClientState3.sharedState.fontBank.isReady((byte) 0)) {
 				if (arg == 2104108409) {
 					throw new IllegalStateException();
 				}

@@ -12,7 +12,6 @@ public final class ViewportHelper {
 	ReflectionRef[] table;
 	ReferenceQueue staleQueue;
 	int size;
-	static CachedRecord[] sharedRecords;
 	static int[] sharedInts;
 
 	void expandTable() {

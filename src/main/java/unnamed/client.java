@@ -340,7 +340,7 @@ public final class client extends ClientBase {
 	public static int loadState;
 	public static int loadedCount;
 	public static int loadedRegionCount;
-	public static Object[] loadedRegions;
+	public static LoadedRegion[] loadedRegions;
 	public static Color[] loadingBarBorderColors = { new Color(140, 17, 17) };
 	public static int loadingStage;
 	public static Color[] loadingTextColors = { new Color(255, 255, 255) };

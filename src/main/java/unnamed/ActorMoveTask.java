@@ -1,0 +1,37 @@
+package unnamed;
+
+/**
+ * A script task that moves the built actor at a slot to a tile (SceneLocation2.moveTo), on each
+ * hook. Task kind 19; the wire order (slot short, packed tile int) is not shown by the kept code
+ * and uses the same packed tile form as ActorSpawnTask.
+ */
+public class ActorMoveTask extends ScriptTask {
+   final int slot;
+   final int level;
+   final int x;
+   final int y;
+
+   ActorMoveTask(Buffer buffer) {
+      super(buffer);
+      this.slot = buffer.readUnsignedShort((short) 2);
+      int packed = buffer.readInt(0);
+      this.level = packed >>> 28 & 0x3;
+      this.x = packed >> 14 & 0x3fff;
+      this.y = packed & 0x3fff;
+   }
+
+   @Override
+   public void onTick(int guard) {
+      ArchiveManager.models[this.slot].moveTo(this.level, this.x, this.y);
+   }
+
+   @Override
+   public void update() {
+      ArchiveManager.models[this.slot].moveTo(this.level, this.x, this.y);
+   }
+
+   @Override
+   public void render() {
+      ArchiveManager.models[this.slot].moveTo(this.level, this.x, this.y);
+   }
+}
