@@ -190,7 +190,7 @@ public abstract class EntityRenderer extends BaseObject {
 									while (true) {
 									}
 								}
-								if (client.getCachedDefinition(component).isEligibleFor(-450245182)) {
+								if (client.getCachedDefinition(component).isBit21Checked(-450245182)) {
 									if (dummy <= -905126346) {
 										while (true) {
 										}
@@ -251,7 +251,7 @@ public abstract class EntityRenderer extends BaseObject {
 
 									// Overlap marking uses the clamped position, which is also the
 									// position the component is drawn at.
-									if (client.getCachedDefinition(component).isEligibleFor(-1774248545)) {
+									if (client.getCachedDefinition(component).isBit21Checked(-1774248545)) {
 										RegionFactory.markOverlaps(dragX, dragY, 2055229697 * component.width, 511913823 * component.height, (byte) 102);
 									}
 

@@ -81,7 +81,7 @@ public class HeaderEntry {
 			int result;
 			if (NoiseGenerator.sharedPool.get(state.intStack[
 					-1511128099 * state.intStackPointer - 2],
-					2042064250).test(EntityDefinition2.defaultConfig,
+					2042064250).meetsTagRangeAt(EntityDefinition2.defaultConfig,
 							state.intStack[
 									-1511128099 * state.intStackPointer - 1],
 							(byte) -101)) {

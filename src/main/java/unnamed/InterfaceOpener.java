@@ -28,4 +28,20 @@ public class InterfaceOpener {
 			DefinitionCache2.applyTrigger(client.rootInterface * 776314595, 1, -1883708681);
 		}
 	}
+
+	/**
+	 * Makes the group the root interface, as the server's root packet does: rootInterface is set
+	 * first so the group's load scripts see it, the group is loaded with the archive keys (null
+	 * for a group that is not encrypted) and queued as RegionNode.flushIfValid does, and every
+	 * component is drawn again.
+	 */
+	static void openRoot(int rootId, int[] keys, short guard) {
+		client.rootInterface = -1171876149 * rootId;
+		ObjectDefinition.ensureGroupLoaded(rootId, keys);
+		DefinitionCache2.applyView(false, 378098064);
+		RegionNode.flushIfValid(client.rootInterface * 776314595, keys, -1458036345);
+		for (int index = 0; index < 110; index++) {
+			client.redrawComponents[index] = true;
+		}
+	}
 }

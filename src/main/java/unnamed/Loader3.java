@@ -5845,4 +5845,16 @@ public abstract class Loader3 extends RenderContext {
     public final int[] getTexturePixels(int id, float brightness, int width, int height, boolean flip, int guard) {
         return host.rasterizeRow(id, brightness, width, height, flip, guard);
     }
+
+    /**
+     * Material modes the models built so far use, one bit per mode: a model builder adds its
+     * colour style's mode (10 by default) and mode 3. Which shader variant each mode selects is not
+     * in the kept code (judgement: the toolkit only records them).
+     */
+    int usedModes;
+
+    /** Records that a model uses material mode mode (0 to 31). */
+    final void addMode(int mode) {
+        usedModes |= 1 << mode;
+    }
 }

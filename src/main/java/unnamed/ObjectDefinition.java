@@ -91,7 +91,7 @@ public class ObjectDefinition {
     public int spareValue;
     public int modelOffsetY;
     public int transparency;
-    public ModelModifier modelModifier;
+    public SequencePlayer modelModifier;
     public int[] fifthTriggerIds;
     public int effectValueHigh;
     public String name;

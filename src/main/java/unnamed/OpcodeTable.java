@@ -186,7 +186,7 @@ public class OpcodeTable {
                         item = null;
                     }
 
-                    if (client.getCachedDefinition(definition).hasTargetOption(-1039463658)) {
+                    if (client.getCachedDefinition(definition).isBit22Checked(-1039463658)) {
                         if (playerId >= 1513669420) {
                             while (true) {
                             }

@@ -705,7 +705,7 @@ public class OutgoingMessage extends ScriptTask
         if (i == 525126973) throw new IllegalStateException();
         int interfaceId = buffer.readUnsignedShortLE((byte) 1);
         WidgetUpdates.prepare((byte) 50);
-        LocalClanState.openInterface(interfaceId, (short) -4841);
+        InterfaceOpener.openRoot(interfaceId, null, (short) -4841);
         packetsender.currentPacket = null;
         return true;
       }
@@ -2997,7 +2997,7 @@ public class OutgoingMessage extends ScriptTask
           if (i == 525126973) throw new IllegalStateException();
           string = buffer.readString(-494684466);
         } else {
-          string = LocalizedStrings.texts.get(TextKeys.DEFAULT_STATUS, -1945974476);
+          string = LocalizedStrings.texts.get(StringConstants.language, -1945974476);
         }
         StatusText.value = string;
         int icon;
