@@ -37,7 +37,6 @@ final class GlToolkit extends GlContext {
 	DeviceCaps currentSurface;
 	int bindSurfaceX;
 	int bindSurfaceY;
-	boolean open;
 	boolean visible;
 	int clearBuffers2Calls;
 	int flushRangeX;
@@ -56,7 +55,6 @@ final class GlToolkit extends GlContext {
 	int disableAllCalls;
 	boolean transparent;
 	boolean smooth;
-	boolean locked;
 	int[] pixels;
 	int[] depths;
 	RenderBuffer activeState;
@@ -95,7 +93,6 @@ final class GlToolkit extends GlContext {
 	int bufferSize;
 	int lockCalls;
 	int unlockCalls;
-	boolean closed;
 	EntityRenderer createContextA;
 	EntityRenderer createContextB;
 	int setPixelX;
@@ -116,10 +113,8 @@ final class GlToolkit extends GlContext {
 	int recycleAllCalls;
 	DepthBuffer surfaceAt;
 	int clearAllCalls;
-	boolean running;
 	int updateCalls;
 	MapTile2 createByteTexture;
-	boolean context;
 	BufferBank setMatricesModel;
 	BufferBank setMatricesView;
 	BufferBank setMatricesProjection;
@@ -143,7 +138,6 @@ final class GlToolkit extends GlContext {
 	int updateLightParamsCalls;
 	int updateColorStateCalls;
 	int uploadLightsCalls;
-	boolean canLoadTexture;
 	int setColorCombineUnit;
 	Mode setColorCombineMode;
 	boolean setColorCombineFirstOption;
@@ -183,18 +177,13 @@ final class GlToolkit extends GlContext {
 	float depthPrecision;
 	GlDynamicBuffer uploadStreamBufferBuffer;
 	int endFrameCalls;
-	boolean textureSupported;
-	boolean supportsSource;
 	int resetCountersCalls;
-	boolean checkDeviceLost;
-	boolean deviceReady;
 	int updateAlphaBlendCalls;
 	int clearCachesCalls;
 	int updateDepthTestCalls;
 	int invalidateCachesCalls;
 	int reloadShadersCalls;
 	int updateLightDirectionCalls;
-	boolean acceptsSource;
 	Widget texture;
 	int compileShadersCalls;
 	int updateBlendCalls;
@@ -205,7 +194,6 @@ final class GlToolkit extends GlContext {
 	Widget findTexture;
 	int bindVertexBufferStream;
 	GlBuffer bindVertexBufferBuffer;
-	boolean validateSource;
 	MapTile2 newSourceTexture;
 	VertexFormat useVertexFormatFormat;
 	BufferBank applyMatricesModel;
@@ -323,7 +311,7 @@ final class GlToolkit extends GlContext {
 
 	@Override
 	public boolean isOpen() {
-		return this.open;
+		return this.contextHandle != 0L;
 	}
 
 	@Override
@@ -425,7 +413,7 @@ final class GlToolkit extends GlContext {
 
 	@Override
 	public boolean isLocked() {
-		return this.locked;
+		return this.lockCalls > this.unlockCalls;
 	}
 
 	@Override
@@ -548,7 +536,7 @@ final class GlToolkit extends GlContext {
 
 	@Override
 	public boolean isClosed() {
-		return this.closed;
+		return this.contextHandle == 0L;
 	}
 
 	@Override
@@ -622,7 +610,7 @@ final class GlToolkit extends GlContext {
 
 	@Override
 	public boolean isRunning() {
-		return this.running;
+		return this.contextHandle != 0L;
 	}
 
 	@Override
@@ -637,7 +625,7 @@ final class GlToolkit extends GlContext {
 
 	@Override
 	public boolean hasContext() {
-		return this.context;
+		return this.contextHandle != 0L;
 	}
 
 	@Override
@@ -749,7 +737,7 @@ final class GlToolkit extends GlContext {
 
 	@Override
 	boolean canLoadTexture(PixelFormat source, ModeType descriptor) {
-		return this.canLoadTexture;
+		return source != PixelFormat.DXT1 && source != PixelFormat.DXT5 || componentSize(descriptor) == 1;
 	}
 
 	@Override
@@ -929,12 +917,12 @@ final class GlToolkit extends GlContext {
 
 	@Override
 	boolean isTextureSupported(PixelFormat source, ModeType descriptor) {
-		return this.textureSupported;
+		return source != PixelFormat.DXT1 && source != PixelFormat.DXT5 || componentSize(descriptor) == 1;
 	}
 
 	@Override
 	boolean supportsSource(PixelFormat source, ModeType descriptor) {
-		return this.supportsSource;
+		return source != PixelFormat.DXT1 && source != PixelFormat.DXT5 || componentSize(descriptor) == 1;
 	}
 
 	@Override
@@ -944,12 +932,12 @@ final class GlToolkit extends GlContext {
 
 	@Override
 	public boolean checkDeviceLost() {
-		return this.checkDeviceLost;
+		return this.contextHandle == 0L;
 	}
 
 	@Override
 	public boolean isDeviceReady() {
-		return this.deviceReady;
+		return this.contextHandle != 0L;
 	}
 
 	@Override
@@ -984,7 +972,7 @@ final class GlToolkit extends GlContext {
 
 	@Override
 	boolean acceptsSource(PixelFormat source, ModeType descriptor) {
-		return this.acceptsSource;
+		return source != PixelFormat.DXT1 && source != PixelFormat.DXT5 || componentSize(descriptor) == 1;
 	}
 
 	@Override
@@ -1035,7 +1023,7 @@ final class GlToolkit extends GlContext {
 
 	@Override
 	boolean validateSource(PixelFormat source, ModeType descriptor) {
-		return this.validateSource;
+		return source != PixelFormat.DXT1 && source != PixelFormat.DXT5 || componentSize(descriptor) == 1;
 	}
 
 	@Override

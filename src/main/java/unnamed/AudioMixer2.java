@@ -53,7 +53,7 @@ public class AudioMixer2
 
     void dispatch(ClientState3 request) {
         if (FlagPair.neitherB == request.flags) {
-            this.scene.resetIdle(1952427266);
+            this.scene.clearScene(1952427266);
         } else {
             this.scene.selectState(request, -1383266869);
         }
@@ -136,7 +136,7 @@ public class AudioMixer2
     }
 
     /**
-     * Selects the request's state (or resets to idle when its flags equal FlagPair.neitherB),
+     * Selects the request's state (or drops the built scene when its flags equal FlagPair.neitherB),
      * waits for the scene, then flushes it and the shared definitions.
      */
     void processItem(ClientState3 request, byte guard) {
@@ -147,7 +147,7 @@ public class AudioMixer2
                     }
                 }
 
-                this.scene.resetIdle(-1485593196);
+                this.scene.clearScene(-1485593196);
             } else {
                 this.scene.selectState(request, 870287912);
             }
@@ -310,7 +310,7 @@ public class AudioMixer2
 
     void dispatchAlt(ClientState3 request) {
         if (FlagPair.neitherB == request.flags) {
-            this.scene.resetIdle(1451832651);
+            this.scene.clearScene(1451832651);
         } else {
             this.scene.selectState(request, -185963428);
         }

@@ -4,7 +4,7 @@ public class ComponentFactory {
 
     final Archive secondaryArchive;
     final Archive defaultArchive;
-    NativeOps sharedState;
+    NewsFeed sharedState;
 
     /**
      * Maps each definition kind to its renderer; a null definition or an unlisted kind gives null.
@@ -120,10 +120,10 @@ public class ComponentFactory {
      * Created lazily on first need and then reused, so every shared renderer from this factory
      * sees the same instance; there is no locking, so concurrent first calls may each create one.
      */
-    NativeOps getSharedState(int i) {
+    NewsFeed getSharedState(int i) {
         try {
             if(this.sharedState == null) {
-                this.sharedState = new NativeOps();
+                this.sharedState = new NewsFeed();
             }
 
             return this.sharedState;

@@ -109,7 +109,7 @@ public class ConfigReader {
                     if (guard == 256) {
                         throw new IllegalStateException();
                     }
-                    ClientConfig.invalidate(definition.idHash * 1933656117, (byte) -58);
+                    Definition.openInterface(definition.idHash * 1933656117, -134102267);
                 }
             }
 

@@ -101,7 +101,7 @@ public abstract class D3dContext extends Loader3 {
 	}
 
 	/** Selects the texture stage that the per-stage state calls apply to (Loader3's texture unit). */
-	final void setStage(int stage) {
+	final void setActiveStage(int stage) {
 		setActiveTextureUnit(stage);
 	}
 

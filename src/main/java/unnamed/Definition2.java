@@ -3420,7 +3420,7 @@ public class Definition2 {
          this.lightingDistance = 0;
          this.mapIconIndex = 833595611;
          this.soundRadius = -1543334449;
-         this.sceneDefinition = EnumState.DEFAULT;
+         this.sceneDefinition = EnumState.THETA;
          this.lightingOffset = -1234271519;
          // -1 means undecided until one of the init methods picks 0 or 1.
          this.transformState = -1;

@@ -477,7 +477,7 @@ public abstract class EntityRenderer extends BaseObject {
 										// The order matters: prepare the viewport, draw the scene
 										// into this slot, restore the cache state, then put back
 										// the parent's clip.
-										ViewportHelper.prepare(x, y, component.width * 2055229697, component.height * 511913823, isTypeD, -1356083539);
+										EnumState.renderFrame(x, y, component.width * 2055229697, component.height * 511913823, isTypeD, -1356083539);
 										ScenePainter.drawScene(drawIndex, boundLeft, boundTop, boundRight, boundBottom, x, y, -683671949);
 										ByteIntSetting.modelCache.restoreState();
 										ByteIntSetting.modelCache.clipRect(left, top, right, bottom);

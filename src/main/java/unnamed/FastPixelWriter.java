@@ -81,7 +81,7 @@ public class FastPixelWriter implements SlotTable {
 	@ObfuscatedName("je.j(I)V")
 	public static void reset(int flags) {
 		try {
-			ScriptRunner.resetState(-1, 255, -1679644991);
+			ClientState.setPaletteEntry(-1, 255);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "je.j(" + ')');
 		}
@@ -196,7 +196,7 @@ public class FastPixelWriter implements SlotTable {
 						if (tag >= 188811375) return;
 						// With players pending and debugging enabled, the click teleports locally
 						// and no packet is sent.
-						if (client.pendingPlayerCount * 2106034481 > 0 && Collision.isDebugEnabled((byte) 1)) {
+						if (client.pendingPlayerCount * 2106034481 > 0 && ArrayMask.cache.hasFlag(82, 2128807741) && ArrayMask.cache.hasFlag(81, 1343958110)) {
 							MovementSync.debugTeleport(ClientHolder.localPlayer.plane, tileX + -631072051 * coord.x, tileY + -202071359 * coord.y, (byte) -87);
 						} else {
 							packet = PanelType.configureView(tileX, tileY, slot, (short) -11564);
@@ -233,7 +233,7 @@ public class FastPixelWriter implements SlotTable {
 								if (tag >= 188811375) {
 									while (true) {}
 								}
-								if (Collision.isDebugEnabled((byte) 1)) {
+								if (ArrayMask.cache.hasFlag(82, 2128807741) && ArrayMask.cache.hasFlag(81, 1343958110)) {
 									if (tag >= 188811375) return;
 									MovementSync.debugTeleport(ClientHolder.localPlayer.plane, tileX + -631072051 * coord.x, coord.y * -202071359 + tileY, (byte) -51);
 									break action60;

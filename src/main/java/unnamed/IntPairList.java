@@ -57,8 +57,8 @@ public class IntPairList {
    static final void pushStaticField(ScriptState state, int unused) {
       try {
          int index = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
-         // An index outside staticFields throws and is wrapped.
-         state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = state.surface.staticFields[index];
+         // An index outside keyHashes throws and is wrapped.
+         state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = state.surface.keyHashes[index];
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "ne.xd(" + ')');
       }

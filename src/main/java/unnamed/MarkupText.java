@@ -90,7 +90,7 @@ public class MarkupText {
 			byte alternateMask) {
 		try {
 			int index = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
-			int type = client.stateHolders[index].getType(2040511806);
+			int type = client.loadedRegions[index].getType(2040511806);
 			int[] stack = state.intStack;
 			int slot = (state.intStackPointer -= 1190957963) * -1511128099 - 1;
 			int result;

@@ -1193,13 +1193,13 @@ public class ObjectLoader implements FileSource
 	}
 
 	/**
-	 * The script state and arg1 are not used; the call always refreshes with false.
+	 * The script state and arg1 are not used; the call always logs out with notify false.
 	 */
 	static final void runRefreshOpcode(ScriptState arg0, byte arg1)
 	{
 		try
 		{
-			ClientHooks.refresh(false, (byte) 82);
+			Client.logout(false, (byte) 82);
 		}
 		catch (RuntimeException e)
 		{

@@ -148,7 +148,7 @@ public class RecordReader implements Loadable {
 
 	static final void pushHashLookup(ScriptState state, int dummy) {
 		try {
-			ScriptRunner.processEntry(
+			LoaderUtil.storeScriptShort(
 					Codec.getEntry(state.intStack[(state.intStackPointer -= -1190957963) * -1511128099], -1744437059), state,
 					-1320951816);
 		} catch (RuntimeException runtimeexception) {

@@ -281,7 +281,7 @@ public class ResourceTable {
 				}
 				return true;
 			}
-			return ClientHolder2.holder.isAvailable((byte) 0);
+			return ClientHolder2.serviceHub.isActive((byte) 0);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "fq.b(" + ')');
 		}
@@ -379,7 +379,7 @@ public class ResourceTable {
 				SlotType.trivigenarySlot.attachParent(new ScriptHandler3(LocResource.locEntries), -1108180235);
 				SlotType.tetravigenarySlot.attachParent(new ScriptHandler3(MapIcon.archive), -1252697415);
 				SlotType.pentavigenarySlot.attachParent(new ScriptHandler3(DualCache.sharedLoader), -1774885247);
-				SlotType.finalSlot.registerSlot
+				SlotType.finalSlot.attachParent
 						(new Base64Table(ModelGroup.loader, "details"), -1624587137);
 				for (int slot = 0; slot < StreamUtil.slotTypes.length; slot++) {
 					if (i == -65536)

@@ -88,19 +88,19 @@ public class ScreenMode {
    }
 
    /**
-    * True if the component has queued work, is busy, or has an active handler, checked in that
-    * order; false only when none hold.
+    * True if the component's flags give a drag depth above 0, have bit 21 set, or it has an active
+    * handler, checked in that order; false only when none hold.
     */
    static boolean hasPendingActivity(ObjectDefinition component, int slot) {
       try {
-         ActivityState activity = client.getActivityState(component);
-         if(activity.pendingCount(42699142) > 0) {
+         ModifierFlags activity = client.getActivityState(component);
+         if(activity.getSubTypeChecked(42699142) > 0) {
             if(slot <= 1379314679) {
                while(true) {}
             }
 
             return true;
-         } else if(activity.isBusy(-660029358)) {
+         } else if(activity.isBit21Checked(-660029358)) {
             if(slot <= 1379314679) {
                throw new IllegalStateException();
             }

@@ -2430,9 +2430,9 @@ public class SpriteFactory {
                         if (ignored <= 1965936755) {
                             return;
                         }
-                        textWidth = ClientUtil.measureText((PacketRequest) entry.entries.head.layers, factory, 422465480 /* magic */);
+                        textWidth = ClientUtil.measureText((PacketRequest) entry.entries.head.previous, factory, 422465480 /* magic */);
                     } else {
-                        textWidth = WidgetHost.measureEntry(entry, factory, -183971812 /* magic */);
+                        textWidth = factory.measureStringWidth(MapRenderer.describeEntity(entry, -1317618507), IconSprites.icons, -1878651296);
                     }
                     if (textWidth > width) {
                         width = textWidth;

@@ -187,7 +187,7 @@ public class SwitchState extends AbstractSlotStore
 				final BitReader bitReader = packet.buffer;
 				bitReader.position += 991609677;
 				// encrypt the payload, then write its length
-				packet.buffer.encryptRange(ClientUtils3.cipherKeys, payloadStart, 1993162403 * packet.buffer.position, -1705431604);
+				packet.buffer.encryptRange(ClientUtils3.flagCodes, payloadStart, 1993162403 * packet.buffer.position, -1705431604);
 				// The length is the position minus payloadStart, e.g. a start of 1 and a position
 				// of 9 give 8.
 				packet.buffer.writeLengthByte(packet.buffer.position * 1993162403 - payloadStart, (byte) -43);

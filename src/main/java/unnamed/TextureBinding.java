@@ -20,9 +20,9 @@ public final class TextureBinding extends Widget {
         owner.bindTextureAlt(0L);
         isActive = false;
         owner.activeTexture = null;
-        owner.setStage(1);
+        owner.setActiveStage(1);
         owner.setStageTexture(null);
-        owner.setStage(0);
+        owner.setActiveStage(0);
         owner.setStageTexture(null);
     }
 
@@ -72,9 +72,9 @@ public final class TextureBinding extends Widget {
         owner.bindTextureAlt(0L);
         isActive = false;
         owner.activeTexture = null;
-        owner.setStage(1);
+        owner.setActiveStage(1);
         owner.setStageTexture(null);
-        owner.setStage(0);
+        owner.setActiveStage(0);
         owner.setStageTexture(null);
     }
 
@@ -113,9 +113,9 @@ public final class TextureBinding extends Widget {
         owner.bindTextureAlt(0L);
         isActive = false;
         owner.activeTexture = null;
-        owner.setStage(1);
+        owner.setActiveStage(1);
         owner.setStageTexture(null);
-        owner.setStage(0);
+        owner.setActiveStage(0);
         owner.setStageTexture(null);
     }
 
@@ -125,9 +125,9 @@ public final class TextureBinding extends Widget {
         owner.bindTextureAlt(0L);
         isActive = false;
         owner.activeTexture = null;
-        owner.setStage(1);
+        owner.setActiveStage(1);
         owner.setStageTexture(null);
-        owner.setStage(0);
+        owner.setActiveStage(0);
         owner.setStageTexture(null);
     }
 
@@ -137,9 +137,9 @@ public final class TextureBinding extends Widget {
         owner.bindTextureAlt(0L);
         isActive = false;
         owner.activeTexture = null;
-        owner.setStage(1);
+        owner.setActiveStage(1);
         owner.setStageTexture(null);
-        owner.setStage(0);
+        owner.setActiveStage(0);
         owner.setStageTexture(null);
     }
 

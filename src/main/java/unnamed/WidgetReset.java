@@ -21,5 +21,10 @@ public class WidgetReset {
 			}
 			LogWriterWidget.relinkObjects(range, true, false, 1821595430);
 		}
+		// As with one sub-interface closed, the focused widget is redrawn and dropped.
+		if (client.focusedWidget != null) {
+			ClientState.markEntitySeen(client.focusedWidget, 16342619);
+			client.focusedWidget = null;
+		}
 	}
 }

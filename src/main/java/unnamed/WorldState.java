@@ -164,7 +164,7 @@ public class WorldState {
 
    public static void handleRequest(CursorHit hit, int guard) {
       try {
-         // In an unsupported game state the hit is sent directly. Otherwise it is routed through
+         // In an unsupported game state the hit is discarded. Otherwise it is routed through
          // the mouse tracker.
          if (!PlayerSync.isSupportedMode(-922924271 * client.gameState, -1187735675)) {
             if (guard == -382319760) {
@@ -172,7 +172,7 @@ public class WorldState {
                }
             }
 
-            hit.send(-1210830920);
+            hit.discard(-1210830920);
          } else {
             PacketSender2.mouseTracker.process(hit, 1247615417);
          }
