@@ -13,12 +13,66 @@ final class GlTerrain extends HeightMap {
 	final int tileZ;
 	final int[][] colors;
 
+	/** The GL toolkit the ground draws with (BatchRenderer, TerrainLighting), or null for another toolkit. */
+	final GlStateManager context;
+	/**
+	 * Draw flags of the ground: BatchRenderer passes bits 0-2 and bit 3 to GlStateManager.setTexture.
+	 * Nothing in the kept code sets them (judgement: 0, plain textured ground).
+	 */
+	int flags;
+	/** Vertex arrays of the ground batches; the stand-in builds no GL buffers, so they stay unset. */
+	VertexPointer positionArray;
+	VertexPointer normalArray;
+	VertexPointer texCoordArray;
+	/** Per tile [tileX][tileZ]: corner indices of its triangles, three a triangle; null for a tile with none. */
+	final int[][][] faces;
+	/** Per tile [tileX][tileZ]: in-tile x and z offset of each corner listed in faces. */
+	final int[][][] offsetsX;
+	final int[][][] offsetsY;
+	/** Per tile (tileZ * sizeX + tileX): the triangle indices a batch draws for that tile. */
+	final short[][] triangleIndices;
+
 	GlTerrain(Loader3 toolkit, int tileX, int tileZ, int sizeX, int sizeZ, int[][] heights, int[][] colors, int scale) {
 		super(sizeX, sizeZ, scale, heights);
 		this.toolkit = toolkit;
+		this.context = toolkit instanceof GlStateManager ? (GlStateManager) toolkit : null;
 		this.tileX = tileX;
 		this.tileZ = tileZ;
 		this.colors = colors;
+		this.faces = new int[sizeX][sizeZ][];
+		this.offsetsX = new int[sizeX][sizeZ][];
+		this.offsetsY = new int[sizeX][sizeZ][];
+		this.triangleIndices = new short[sizeX * sizeZ][];
+	}
+
+	/**
+	 * Keeps the triangles of one submitted tile: each triangle's three corner indices, the corners'
+	 * x and z offsets, and the same indices for the tile's batch.
+	 */
+	private void recordTile(int tileX, int tileY, int[] vertexX, int[] vertexZ, int[] triangleA, int[] triangleB, int[] triangleC) {
+		if (tileX < 0 || tileY < 0 || tileX >= this.faces.length || tileY >= this.faces[tileX].length || triangleA == null) {
+			return;
+		}
+		int count = triangleA.length * 3;
+		int[] corners = new int[count];
+		int[] cornerX = new int[count];
+		int[] cornerZ = new int[count];
+		short[] indices = new short[count];
+		for (int triangle = 0; triangle < triangleA.length; triangle++) {
+			int[] vertices = {triangleA[triangle], triangleB[triangle], triangleC[triangle]};
+			for (int corner = 0; corner < 3; corner++) {
+				int at = triangle * 3 + corner;
+				int vertex = vertices[corner];
+				corners[at] = vertex;
+				indices[at] = (short) vertex;
+				cornerX[at] = vertex >= 0 && vertex < vertexX.length ? vertexX[vertex] : 0;
+				cornerZ[at] = vertex >= 0 && vertex < vertexZ.length ? vertexZ[vertex] : 0;
+			}
+		}
+		this.faces[tileX][tileY] = corners;
+		this.offsetsX[tileX][tileY] = cornerX;
+		this.offsetsY[tileX][tileY] = cornerZ;
+		this.triangleIndices[tileY * this.faces.length + tileX] = indices;
 	}
 
 	// State handed to the members below and returned by them.
@@ -216,6 +270,7 @@ final class GlTerrain extends HeightMap {
 		this.submitScaledFrameTextures = textures;
 		this.submitScaledFrameAt = at;
 		this.submitScaledFrameFlag = flag;
+		this.recordTile(tileX, tileY, vertexX, vertexZ, triangleA, triangleB, triangleC);
 	}
 
 	@Override
@@ -342,6 +397,7 @@ final class GlTerrain extends HeightMap {
 		this.expandTriangleBatchScales = scales;
 		this.expandTriangleBatchAt = at;
 		this.expandTriangleBatchFlag = flag;
+		this.recordTile(tileX, tileY, vertexX, vertexZ, triangleA, triangleB, triangleC);
 	}
 
 	@Override
@@ -368,6 +424,7 @@ final class GlTerrain extends HeightMap {
 		this.submitScaledRegionTextures = textures;
 		this.submitScaledRegionAt = at;
 		this.submitScaledRegionFlag = flag;
+		this.recordTile(tileX, tileY, vertexX, vertexZ, triangleA, triangleB, triangleC);
 	}
 
 	@Override
@@ -387,6 +444,7 @@ final class GlTerrain extends HeightMap {
 		this.expandTriangleBatchAltScales = scales;
 		this.expandTriangleBatchAltAt = at;
 		this.expandTriangleBatchAltFlag = flag;
+		this.recordTile(tileX, tileY, vertexX, vertexZ, triangleA, triangleB, triangleC);
 	}
 
 	@Override

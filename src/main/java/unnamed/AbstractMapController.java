@@ -17,7 +17,7 @@ public abstract class AbstractMapController {
 
 	public abstract void panBy(int x, int y);
 
-	public TerrainData terrain;
+	public HeightMap terrain;
 
 	public final BufferBank tmpVecA;
 

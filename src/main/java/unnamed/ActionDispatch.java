@@ -48,7 +48,7 @@ public class ActionDispatch {
       try {
          int id = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
 
-         OpHandler.processOp(Codec.forId(id, -1779384273), Tables2.scriptTable[id >> 16], state, -2048564735);
+         Span.setNameField(Codec.forId(id, -1779384273), Tables2.scriptTable[id >> 16], state, -2048564735);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "k.nj(" + ')');
       }

@@ -221,6 +221,30 @@ public class Actor2 {
 			this.wallWidths[plane][x][y] = (short) width;
 	}
 
+	/**
+	 * Called after removeWall: the tile forgets the width its wall set (setWallWidth), and a tile
+	 * left with nothing on it is dropped, as beginBuild leaves untouched tiles (judgement).
+	 */
+	public void unlinkWall(int plane, int x, int y, byte check) {
+		if (this.inScene(x, y))
+			this.wallWidths[plane][x][y] = 0;
+		this.dropIfEmpty(plane, x, y);
+	}
+
+	/** Called after removeWallDecoration: a tile left with nothing on it is dropped. */
+	public void unlinkWallDecoration(int plane, int x, int y, int check) {
+		this.dropIfEmpty(plane, x, y);
+	}
+
+	/** Drops the tile at plane, x, y when it holds no wall, decoration, object or bridge parent. */
+	void dropIfEmpty(int plane, int x, int y) {
+		SpriteSlot slot = this.existingTile(plane, x, y);
+		if (slot != null && slot.firstFrame == null && slot.secondFrame == null && slot.lookup == null
+				&& slot.primaryKey == null && slot.secondKey == null && slot.owner == null && slot.parent == null
+				&& slot.linkedNode == null)
+			this.tiles[plane][x][y] = null;
+	}
+
 	public SceneBase getWall(int plane, int x, int y, int check) {
 		SpriteSlot slot = this.existingTile(plane, x, y);
 		return slot == null ? null : slot.firstFrame;

@@ -32,4 +32,16 @@ public class Archives {
 	 * World map archive; its groups are named after the map areas.
 	 */
 	public static Archive worldMap;
+
+	/**
+	 * Drops every archive held here, so a later reader sees null until the loaders open them
+	 * again (judgement: the one caller, MarkupText.reset, shows no more than the name).
+	 */
+	static void clearAll(int guard) {
+		scripts = null;
+		sprites = null;
+		ARCHIVE_ID = null;
+		current = null;
+		worldMap = null;
+	}
 }

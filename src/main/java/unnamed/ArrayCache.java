@@ -592,7 +592,7 @@ public class ArrayCache {
                         }
 
                         PacketSender.drawOverlays(renderer, cameraX, cameraZ, component, fog, x, y, -677981604);
-                        MapOverlayDrawer.draw(cameraX, cameraZ, component, fog, x, y, -1828676516);
+                        SceneRenderer.drawPlayerIcons(cameraX, cameraZ, component, fog, x, y);
                         MarkerRenderer.drawWorldMarkers(cameraX, cameraZ, component, config, x, y, -1240803142);
                         // The destination flag and the centre dot are drawn only outside mode 3.
                         if(3 != DisplayMode.timeStamp * -961766707) {

@@ -2011,14 +2011,14 @@ public abstract class AudioBuffer extends SoundStream {
     }
 
     /**
-     * Draws with layer set on the pooled script state, then sets it back to null so later draws start
-     * without a layer.
+     * Runs the trigger's script (CommandDispatcher.dispatch, as Scene.sendState does) with layer set on
+     * the pooled script state, then sets it back to null so later runs start without a layer.
      */
-    public static void drawWithLayer(Widget widget, int x, int y, Layer layer, byte dummy) {
+    public static void drawWithLayer(CacheMeta widget, int x, int y, Layer layer, byte dummy) {
         try {
             ScriptState state = RegionFactory.acquireFrame(-947816869);
             state.layer = layer;
-            Drawing.draw(widget, x, y, state, (short) 2681);
+            CommandDispatcher.dispatch(widget, x, y, state, (short) 2681);
             state.layer = null;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("aim.n(").append(')').toString());

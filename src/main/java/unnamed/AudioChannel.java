@@ -139,7 +139,7 @@ public class AudioChannel extends AudioSource {
 			} else
 				scriptframe = scriptstate.primaryLayer;
 			ScriptFrame scriptframe_1_ = scriptframe;
-			ScriptFieldOps.applyFrameField(scriptframe_1_.entry, scriptframe_1_.store, scriptstate, 1269752209);
+			DisplayPresets.setStringFieldOp(scriptframe_1_.entry, scriptframe_1_.store, scriptstate, 1269752209);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "abp.li(" + ')');
 		}

@@ -375,7 +375,7 @@ public class AudioMixer2
             int flag;
             // The flag is 1 when the count is below 512 or loginFlag is set; otherwise flagPair
             // decides between 1 and 0.
-            if (ScriptOps.sharedInstance.count * -107972767 >= 512) {
+            if (ScriptOps.sharedInstance.memorySize * -107972767 >= 512) {
                 if (guard >= 1) {
                     while (true) {
                     }

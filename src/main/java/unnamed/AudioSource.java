@@ -110,7 +110,7 @@ public class AudioSource {
 		try {
 			int id = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
 			// Pops an id. Its upper 16 bits select the scriptTable entry passed along with it.
-			ClientBase.dispatch(Codec.getEntry(id, -2138596072), Tables2.scriptTable[id >> 16], state, (byte) 125);
+			GameDefinition.pushStackInt(Codec.getEntry(id, -2138596072), Tables2.scriptTable[id >> 16], state, (byte) 125);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "mn.dn(" + ')');
 		}

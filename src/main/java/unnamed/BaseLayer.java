@@ -411,7 +411,7 @@ public abstract class BaseLayer extends AudioSource {
 			case 19:
 				return new ResamplingFilter();
 			case 20:
-				return new StringEncoder();
+				return new BasicLayer();
 			case 21:
 				return new AlphaBlendFilter();
 			case 22:

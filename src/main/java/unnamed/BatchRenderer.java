@@ -7,7 +7,7 @@ import jaggl.OpenGL;
 
 public class BatchRenderer extends AudioSource {
 
-    final Mesh mesh;
+    final GlTerrain mesh;
     final Position pass;
     final int textureId;
     final float scale;
@@ -41,7 +41,7 @@ public class BatchRenderer extends AudioSource {
     void setFaceBit(int column, int row, int bit) {
         // Bits only accumulate here. Nothing in this class clears a mask, so a triangle stays
         // selected until faceMasks is replaced.
-        faceMasks[row * (mesh.width * -1962021659) + column] |= 1 << bit;
+        faceMasks[row * (mesh.height * -1962021659) + column] |= 1 << bit;
     }
 
     /**
@@ -157,7 +157,7 @@ public class BatchRenderer extends AudioSource {
      * The context is taken from the mesh, so the textures, the heap and the GL state all belong to
      * that mesh's context. An integer scale becomes the texture-coordinate divisor.
      */
-    BatchRenderer(Mesh mesh, int textureId, int scale, Position pass) {
+    BatchRenderer(GlTerrain mesh, int textureId, int scale, Position pass) {
         this.mesh = mesh;
         context = this.mesh.context;
         this.textureId = textureId;
@@ -165,7 +165,7 @@ public class BatchRenderer extends AudioSource {
         this.pass = pass;
         // This array needs one entry per tile, so its size is the product of the mesh's width and
         // height fields after the same multipliers that setFaceBit uses for the row stride.
-        faceMasks = new int[this.mesh.width * -1962021659 * (this.mesh.height * -676917291)];
+        faceMasks = new int[this.mesh.height * -1962021659 * (this.mesh.width * -676917291)];
         // Index data is 16-bit, since 5123 is GL_UNSIGNED_SHORT, so vertex indices have to stay
         // below 65536.
         elementBuffer = context.createIndexBuffer(5123, null, 1, true);
@@ -193,7 +193,7 @@ public class BatchRenderer extends AudioSource {
         if (context.bigEndian) {
             for (int faceIdx = 0; faceIdx < count; faceIdx++) {
                 face = faces[faceIdx];
-                short[] indices = mesh.tileTriangles[face];
+                short[] indices = mesh.triangleIndices[face];
                 int mask = faceMasks[face];
                 if (mask != 0 && indices != null) {
                     int bit = 0;
@@ -218,7 +218,7 @@ public class BatchRenderer extends AudioSource {
         } else {
             for (int faceIdx = 0; faceIdx < count; faceIdx++) {
                 face = faces[faceIdx];
-                short[] indices = mesh.tileTriangles[face];
+                short[] indices = mesh.triangleIndices[face];
                 int mask = faceMasks[face];
                 if (mask != 0 && indices != null) {
                     int bit = 0;
@@ -244,7 +244,7 @@ public class BatchRenderer extends AudioSource {
             elementBuffer.writeBytes(5123, writer.data, writer.position * 1993162403);
             // The arrays are bound both before and after the texture and position setup. The
             // second bind below sets them again right before the draw.
-            context.setVertexArrays(mesh.positionArray, mesh.normalArray, indexBuffer, mesh.texCoordArray);
+            context.bindBuffers(mesh.positionArray, mesh.normalArray, indexBuffer, mesh.texCoordArray);
             context.setTexture(textureId, (mesh.flags & 7) != 0, (mesh.flags & 8) != 0);
             if (context.materialActive)
                 context.updateMaterial(Integer.MAX_VALUE, pass);
@@ -255,7 +255,7 @@ public class BatchRenderer extends AudioSource {
             OpenGL.glPushMatrix();
             OpenGL.glScalef(1.0F / scale, 1.0F / scale, 1.0F);
             OpenGL.glMatrixMode(5888);
-            context.setVertexArrays(mesh.positionArray, mesh.normalArray, indexBuffer, mesh.texCoordArray);
+            context.bindBuffers(mesh.positionArray, mesh.normalArray, indexBuffer, mesh.texCoordArray);
             // Mode 4 is GL_TRIANGLES. vertexCount is always a multiple of 3, since only whole
             // triples are written.
             context.drawElements(elementBuffer, 4, 0, vertexCount);
@@ -279,7 +279,7 @@ public class BatchRenderer extends AudioSource {
         if (context.bigEndian) {
             for (int faceIdx = 0; faceIdx < count; faceIdx++) {
                 face = faces[faceIdx];
-                short[] indices = mesh.tileTriangles[face];
+                short[] indices = mesh.triangleIndices[face];
                 int mask = faceMasks[face];
                 if (mask != 0 && indices != null) {
                     int bit = 0;
@@ -300,7 +300,7 @@ public class BatchRenderer extends AudioSource {
         } else {
             for (int faceIdx = 0; faceIdx < count; faceIdx++) {
                 face = faces[faceIdx];
-                short[] indices = mesh.tileTriangles[face];
+                short[] indices = mesh.triangleIndices[face];
                 int mask = faceMasks[face];
                 if (mask != 0 && indices != null) {
                     int bit = 0;
@@ -321,7 +321,7 @@ public class BatchRenderer extends AudioSource {
         }
         if (vertexCount > 0) {
             elementBuffer.writeBytes(5123, writer.data, writer.position * 1993162403);
-            context.setVertexArrays(mesh.positionArray, mesh.normalArray, indexBuffer, mesh.texCoordArray);
+            context.bindBuffers(mesh.positionArray, mesh.normalArray, indexBuffer, mesh.texCoordArray);
             context.setTexture(textureId, (mesh.flags & 7) != 0, (mesh.flags & 8) != 0);
             if (context.materialActive)
                 context.updateMaterial(Integer.MAX_VALUE, pass);
@@ -329,7 +329,7 @@ public class BatchRenderer extends AudioSource {
             OpenGL.glPushMatrix();
             OpenGL.glScalef(1.0F / scale, 1.0F / scale, 1.0F);
             OpenGL.glMatrixMode(5888);
-            context.setVertexArrays(mesh.positionArray, mesh.normalArray, indexBuffer, mesh.texCoordArray);
+            context.bindBuffers(mesh.positionArray, mesh.normalArray, indexBuffer, mesh.texCoordArray);
             context.drawElements(elementBuffer, 4, 0, vertexCount);
             OpenGL.glMatrixMode(5890);
             OpenGL.glPopMatrix();
@@ -354,7 +354,7 @@ public class BatchRenderer extends AudioSource {
         if (context.bigEndian) {
             for (int faceIdx = 0; faceIdx < count; faceIdx++) {
                 face = faces[faceIdx];
-                short[] indices = mesh.tileTriangles[face];
+                short[] indices = mesh.triangleIndices[face];
                 int mask = faceMasks[face];
                 if (mask != 0 && indices != null) {
                     int bit = 0;
@@ -375,7 +375,7 @@ public class BatchRenderer extends AudioSource {
         } else {
             for (int faceIdx = 0; faceIdx < count; faceIdx++) {
                 face = faces[faceIdx];
-                short[] indices = mesh.tileTriangles[face];
+                short[] indices = mesh.triangleIndices[face];
                 int mask = faceMasks[face];
                 if (mask != 0 && indices != null) {
                     int bit = 0;
@@ -396,7 +396,7 @@ public class BatchRenderer extends AudioSource {
         }
         if (vertexCount > 0) {
             elementBuffer.writeBytes(5123, writer.data, writer.position * 1993162403);
-            context.setVertexArrays(mesh.positionArray, mesh.normalArray, indexBuffer, mesh.texCoordArray);
+            context.bindBuffers(mesh.positionArray, mesh.normalArray, indexBuffer, mesh.texCoordArray);
             context.setTexture(textureId, (mesh.flags & 7) != 0, (mesh.flags & 8) != 0);
             if (context.materialActive)
                 context.updateMaterial(Integer.MAX_VALUE, pass);
@@ -404,7 +404,7 @@ public class BatchRenderer extends AudioSource {
             OpenGL.glPushMatrix();
             OpenGL.glScalef(1.0F / scale, 1.0F / scale, 1.0F);
             OpenGL.glMatrixMode(5888);
-            context.setVertexArrays(mesh.positionArray, mesh.normalArray, indexBuffer, mesh.texCoordArray);
+            context.bindBuffers(mesh.positionArray, mesh.normalArray, indexBuffer, mesh.texCoordArray);
             context.drawElements(elementBuffer, 4, 0, vertexCount);
             OpenGL.glMatrixMode(5890);
             OpenGL.glPopMatrix();
@@ -432,7 +432,7 @@ public class BatchRenderer extends AudioSource {
     }
 
     void markFaceBit(int column, int row, int bit) {
-        faceMasks[row * (mesh.width * -1962021659) + column] |= 1 << bit;
+        faceMasks[row * (mesh.height * -1962021659) + column] |= 1 << bit;
     }
 
     /**
@@ -612,7 +612,7 @@ public class BatchRenderer extends AudioSource {
     }
 
     void enableFaceBit(int column, int row, int bit) {
-        faceMasks[row * (mesh.width * -1962021659) + column] |= 1 << bit;
+        faceMasks[row * (mesh.height * -1962021659) + column] |= 1 << bit;
     }
 
     void markTriangleOpaque(int index) {
@@ -632,7 +632,7 @@ public class BatchRenderer extends AudioSource {
         if (context.bigEndian) {
             for (int faceIdx = 0; faceIdx < count; faceIdx++) {
                 face = faces[faceIdx];
-                short[] indices = mesh.tileTriangles[face];
+                short[] indices = mesh.triangleIndices[face];
                 int mask = faceMasks[face];
                 if (mask != 0 && indices != null) {
                     int bit = 0;
@@ -653,7 +653,7 @@ public class BatchRenderer extends AudioSource {
         } else {
             for (int faceIdx = 0; faceIdx < count; faceIdx++) {
                 face = faces[faceIdx];
-                short[] indices = mesh.tileTriangles[face];
+                short[] indices = mesh.triangleIndices[face];
                 int mask = faceMasks[face];
                 if (mask != 0 && indices != null) {
                     int bit = 0;
@@ -674,7 +674,7 @@ public class BatchRenderer extends AudioSource {
         }
         if (vertexCount > 0) {
             elementBuffer.writeBytes(5123, writer.data, writer.position * 1993162403);
-            context.setVertexArrays(mesh.positionArray, mesh.normalArray, indexBuffer, mesh.texCoordArray);
+            context.bindBuffers(mesh.positionArray, mesh.normalArray, indexBuffer, mesh.texCoordArray);
             context.setTexture(textureId, (mesh.flags & 7) != 0, (mesh.flags & 8) != 0);
             if (context.materialActive)
                 context.updateMaterial(Integer.MAX_VALUE, pass);
@@ -682,7 +682,7 @@ public class BatchRenderer extends AudioSource {
             OpenGL.glPushMatrix();
             OpenGL.glScalef(1.0F / scale, 1.0F / scale, 1.0F);
             OpenGL.glMatrixMode(5888);
-            context.setVertexArrays(mesh.positionArray, mesh.normalArray, indexBuffer, mesh.texCoordArray);
+            context.bindBuffers(mesh.positionArray, mesh.normalArray, indexBuffer, mesh.texCoordArray);
             context.drawElements(elementBuffer, 4, 0, vertexCount);
             OpenGL.glMatrixMode(5890);
             OpenGL.glPopMatrix();
@@ -702,7 +702,7 @@ public class BatchRenderer extends AudioSource {
         if (context.bigEndian) {
             for (int faceIdx = 0; faceIdx < count; faceIdx++) {
                 face = faces[faceIdx];
-                short[] indices = mesh.tileTriangles[face];
+                short[] indices = mesh.triangleIndices[face];
                 int mask = faceMasks[face];
                 if (mask != 0 && indices != null) {
                     int bit = 0;
@@ -723,7 +723,7 @@ public class BatchRenderer extends AudioSource {
         } else {
             for (int faceIdx = 0; faceIdx < count; faceIdx++) {
                 face = faces[faceIdx];
-                short[] indices = mesh.tileTriangles[face];
+                short[] indices = mesh.triangleIndices[face];
                 int mask = faceMasks[face];
                 if (mask != 0 && indices != null) {
                     int bit = 0;
@@ -744,7 +744,7 @@ public class BatchRenderer extends AudioSource {
         }
         if (vertexCount > 0) {
             elementBuffer.writeBytes(5123, writer.data, writer.position * 1993162403);
-            context.setVertexArrays(mesh.positionArray, mesh.normalArray, indexBuffer, mesh.texCoordArray);
+            context.bindBuffers(mesh.positionArray, mesh.normalArray, indexBuffer, mesh.texCoordArray);
             context.setTexture(textureId, (mesh.flags & 7) != 0, (mesh.flags & 8) != 0);
             if (context.materialActive)
                 context.updateMaterial(Integer.MAX_VALUE, pass);
@@ -752,7 +752,7 @@ public class BatchRenderer extends AudioSource {
             OpenGL.glPushMatrix();
             OpenGL.glScalef(1.0F / scale, 1.0F / scale, 1.0F);
             OpenGL.glMatrixMode(5888);
-            context.setVertexArrays(mesh.positionArray, mesh.normalArray, indexBuffer, mesh.texCoordArray);
+            context.bindBuffers(mesh.positionArray, mesh.normalArray, indexBuffer, mesh.texCoordArray);
             context.drawElements(elementBuffer, 4, 0, vertexCount);
             OpenGL.glMatrixMode(5890);
             OpenGL.glPopMatrix();

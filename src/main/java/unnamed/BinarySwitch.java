@@ -184,7 +184,7 @@ public class BinarySwitch extends AbstractSlotStore {
    }
 
    /**
-    * Combines the two top ints with Assets.compare and leaves one result. Both operands must be
+    * Pops an inventory id and a slot and pushes the count in that slot (ClientUtil.getTableEntry). Both operands must be
     * read before the second pointer adjustment, since that adjustment picks the slot the result is
     * written to.
     */
@@ -193,7 +193,7 @@ public class BinarySwitch extends AbstractSlotStore {
          state.intStackPointer -= 1913051370;
          int left = state.intStack[state.intStackPointer * -1511128099];
          int right = state.intStack[1 + -1511128099 * state.intStackPointer];
-         state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = Assets.compare(
+         state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = ClientUtil.getTableEntry(
             left, right, false, -724320838
          );
       } catch (RuntimeException ex) {

@@ -303,6 +303,14 @@ public class BitReader extends ByteBuffer {
 		}
 	}
 
+	/**
+	 * The text field that closes the login reply (ProfileData.extra in both login twins). Its
+	 * format is not in the kept code (judgement: a 0-terminated string, as readString).
+	 */
+	public String readField(int guard) {
+		return this.readString(guard);
+	}
+
 	public int readBitsFixed(int count) {
 		int bytePos = -189727029 * this.bitPos >> 3;
 		int bitsInByte = 8 - (this.bitPos * -189727029 & 7);

@@ -159,7 +159,7 @@ public class BitUtil3 {
 			state.intStackPointer -= 722093407;
 			int firstArg = state.intStack[state.intStackPointer * -1511128099];
 			int secondArg = state.intStack[1 + state.intStackPointer * -1511128099];
-			ClientUpdater.applyEntry(Codec.getEntry(state.intStack[2 + -1511128099 * state.intStackPointer], -2039879800), firstArg, secondArg, 230404404);
+			SceneRenderer2.setCameraTarget(Codec.getEntry(state.intStack[2 + -1511128099 * state.intStackPointer], -2039879800), firstArg, secondArg, 230404404);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ri.to()");
 		}

@@ -44,11 +44,19 @@ public class BloomFilter extends AbstractRenderer {
    }
 
    /**
-    * Bloom needs both shader support and isEnabledF; the other three checks of this form below
-    * apply the same rule.
+    * Bloom needs both shader support and float render targets; the other three checks of this form
+    * below apply the same rule.
     */
+   /**
+    * The texel offset the pixelOffsetParam ratios start from: half a pixel on the Direct3D
+    * context, whose pixel centres lie half a texel off, none on GL (judgement).
+    */
+   float pixelOffset() {
+      return host instanceof D3dContext ? 0.5F : 0.0F;
+   }
+
    boolean isBloomSupported() {
-      return host.supportsShaders && host.isEnabledF();
+      return !host.isFixedFunction() && host.supportsFloatTextures();
    }
 
    @Override
@@ -111,7 +119,7 @@ public class BloomFilter extends AbstractRenderer {
    }
 
    boolean canRenderBloom() {
-      return host.supportsShaders && host.isEnabledF();
+      return !host.isFixedFunction() && host.supportsFloatTextures();
    }
 
    @Override
@@ -125,7 +133,7 @@ public class BloomFilter extends AbstractRenderer {
    }
 
    boolean canUseFilter() {
-      return host.supportsShaders && host.isEnabledF();
+      return !host.isFixedFunction() && host.supportsFloatTextures();
    }
 
    /**
@@ -135,7 +143,7 @@ public class BloomFilter extends AbstractRenderer {
     */
    @Override
    void renderSegment(int initX, RenderBuffer target, MapTile2 source, TextureViewHandle src, MapTile2 mat) {
-      float width = host.getFloatAttr();
+      float width = pixelOffset();
       // height holds the target's width and targetHeight its height; every ratio below divides by
       // these two.
       float height = target.getWidth();
@@ -495,7 +503,7 @@ public class BloomFilter extends AbstractRenderer {
    }
 
    boolean supportsPostProcess() {
-      return host.supportsShaders && host.isEnabledF();
+      return !host.isFixedFunction() && host.supportsFloatTextures();
    }
 
    /**
@@ -503,7 +511,7 @@ public class BloomFilter extends AbstractRenderer {
     */
    @Override
    void renderOverlay(int segment, RenderBuffer target, MapTile2 source, TextureViewHandle src, MapTile2 mat) {
-      float width = host.getFloatAttr();
+      float width = pixelOffset();
       float height = target.getWidth();
       float targetHeight = target.getHeight();
       MapTile2 texture = source;
@@ -593,7 +601,7 @@ public class BloomFilter extends AbstractRenderer {
     */
    @Override
    void renderBackground(int segment, RenderBuffer target, MapTile2 source, TextureViewHandle src, MapTile2 mat) {
-      float width = host.getFloatAttr();
+      float width = pixelOffset();
       float height = target.getWidth();
       float targetHeight = target.getHeight();
       MapTile2 texture = source;

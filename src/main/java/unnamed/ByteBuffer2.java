@@ -28,7 +28,7 @@ public abstract class ByteBuffer2 extends ModelEntry {
             int opcode = script.intStack[(script.intStackPointer -= -1190957963) * -1511128099];
             ObjectDefinition entry = Codec.getEntry(opcode, -1379419570);
             // The popped value's high 16 bits pick the script table entry.
-            ScriptDispatch.execute(entry, Tables2.scriptTable[opcode >> 16], script, 1269752209);
+            DisplayPresets.setStringFieldOp(entry, Tables2.scriptTable[opcode >> 16], script, 1269752209);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("ajw.lk(").append(')').toString());
         }

@@ -154,7 +154,7 @@ public class ClientUtils3 {
 			} else {
 				layer = state.primaryLayer;
 			}
-			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = layer.bindStoreEntry(state.canvas.bindingId, value, -1, -1717416389) ? 1 : 0;
+			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = layer.bindStoreEntry(state.canvas.model, value, -1, -1717416389) ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("vo.apt(").append(')').toString());
 		}

@@ -235,7 +235,7 @@ public class CollisionCheck {
             ClanMemberCount.value = 0;
             ClanMembers.entries = null;
             DefinitionCache2.sharedStore = null;
-            Cursor.current = null;
+            Cursor.target = null;
             Lookup.reset(31298189);
 
             for (int i = 0; i < 25; i++) {

@@ -3685,7 +3685,7 @@ public class CollisionMap2 {
 			else {
 				active = false;
 			}
-			definition.locFlag = active;
+			definition.modelFlagTwo = active;
 			ClientState.markEntitySeen(definition, 16342619);
 			if ((definition.idKey * -1252490165 == -1 && !tileGroup.readOnly)) {
 				if (flag <= 0) {
@@ -3803,7 +3803,7 @@ public class CollisionMap2 {
 	 */
 	static final void runStackCommand(ScriptState scriptState, int guard) {
 		try {
-			Codec.execute(Codec.forId(scriptState.intStack[(scriptState.intStackPointer -= -1190957963) * -1511128099], -1922734620), scriptState, 1883848591);
+			Codec.popIntoArray(Codec.forId(scriptState.intStack[(scriptState.intStackPointer -= -1190957963) * -1511128099], -1922734620), scriptState, 1883848591);
 		}
 		catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "lz.qr(" + ')');

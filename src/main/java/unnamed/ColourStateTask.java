@@ -240,7 +240,7 @@ public class ColourStateTask extends ScriptTask {
                     while (true) {}
                 }
 
-                PanelManager.show(new ClientEventHandler(), 1845248704);
+                TimedAnimation.addToQueue(new ClientEventHandler(), 1845248704);
             }
 
         } catch (RuntimeException ex) {

@@ -164,24 +164,24 @@ public class ComponentFactory {
             }
 
             ScriptFrame frame = selected;
-            LayoutOps.pushLayout(frame.entry, frame.store, state, -97010128);
+            ScriptOps2.applyBitField(frame.entry, frame.store, state, -97010128);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "fe.ld(" + ')');
         }
     }
 
     /**
-     * Pushes 1 and records the current selection on the script state when one exists, else pushes
-     * 0 and leaves the state's selection as it was.
+     * Pushes 1 and hands the guest clan settings to state.surface when they exist, else pushes 0
+     * and leaves state.surface as it was (the guest twin of StateHandler.pushOptionalRef).
      */
     static final void pushHasSelection(ScriptState state, int slot) {
         try {
-            if(null != SharedState.selection) {
+            if(null != DefinitionCache2.sharedStore) {
                 if ( slot != -1363208161 ) {
                     while(true) {}
                 }
                 state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = 1;
-                state.selection = SharedState.selection;
+                state.surface = DefinitionCache2.sharedStore;
             } else {
                 state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = 0;
             }

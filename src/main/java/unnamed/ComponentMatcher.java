@@ -50,7 +50,7 @@ public class ComponentMatcher extends RecordBase {
             } else {
                 myFrame = state.primaryLayer;
             }
-            ScriptInvoker.applyArgs(myFrame.entry, first, second, 1881994746);
+            SceneRenderer2.setCameraTarget(myFrame.entry, first, second, 1881994746);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "adf.tv(" + ')');
         }
@@ -163,7 +163,7 @@ public class ComponentMatcher extends RecordBase {
 
             SceneLoader.setBuildStamp(flags, -543956876);
             client.world.get(16711935).setTimerAndReset(flags, 1584849021);
-            RenderBase.sharedLoader.current(929877611).getConfig(16711935).applyFlags(flags, -1096280654);
+            RenderBase.sharedLoader.getSceneChecked(929877611).get(16711935).setTimerAndReset(flags, -1096280654);
             ClientUtil.renderer.setCycle(flags);
             ScriptOps11.sharedBuffer.setMask(flags, 1002468131);
             ShapeRenderer.sceneState.setFlagMask(flags, 329572581);

@@ -1069,7 +1069,7 @@ public class CompositeLayer extends BaseLayer {
             int i = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
             // The high 16 bits of the popped id select the Tables2 entry. The full id is decoded
             // separately for the dispatcher.
-            Dispatcher.dispatch(Codec.decode(i, -1999961220), Tables2.scriptTable[i >> 16], state, -1237246087);
+            Dispatcher.applyNameOption(Codec.decode(i, -1999961220), Tables2.scriptTable[i >> 16], state, -1237246087);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("ahe.nv(").append(')').toString());
         }

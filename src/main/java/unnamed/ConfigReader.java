@@ -121,7 +121,7 @@ public class ConfigReader {
     static final void handleFrameValues(ScriptState state, byte guard) {
         try {
             ScriptFrame frame = state.useSecondaryLayer ? state.secondaryLayer : state.primaryLayer;
-            DisplayMode.applyFrame(frame.entry, frame.store, state, 303596340);
+            DisplayMode.parseStringOperand(frame.entry, frame.store, state, 303596340);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "nm.lt(" + ')');
         }

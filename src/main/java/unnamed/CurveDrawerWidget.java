@@ -13,7 +13,7 @@ public class CurveDrawerWidget extends FlagRange {
         // With no player the script is skipped and the widget reports false.
         PlayerModel player = owner.findPlayer(2013483748);
         if (null != player) {
-            DefinitionCache4.runScript(Emblem.kind, y * -347017045, -1, owner, player, -1040849547);
+            DefinitionCache4.runScript(CacheMeta.kind, y * -347017045, -1, owner, player, -1040849547);
             return true;
         }
         return false;
@@ -28,7 +28,7 @@ public class CurveDrawerWidget extends FlagRange {
                     while (true) {
                     }
                 }
-                DefinitionCache4.runScript(Emblem.kind, y * -347017045, -1, owner, player, 1533013836);
+                DefinitionCache4.runScript(CacheMeta.kind, y * -347017045, -1, owner, player, 1533013836);
                 return true;
             }
             return false;
@@ -41,7 +41,7 @@ public class CurveDrawerWidget extends FlagRange {
     public boolean isClickable() {
         PlayerModel player = owner.findPlayer(1626189519);
         if (null != player) {
-            DefinitionCache4.runScript(Emblem.kind, y * -347017045, -1, owner, player, 475348396);
+            DefinitionCache4.runScript(CacheMeta.kind, y * -347017045, -1, owner, player, 475348396);
             return true;
         }
         return false;
@@ -51,7 +51,7 @@ public class CurveDrawerWidget extends FlagRange {
     public boolean isOpaque() {
         PlayerModel player = owner.findPlayer(179013857);
         if (null != player) {
-            DefinitionCache4.runScript(Emblem.kind, y * -347017045, -1, owner, player, 451526628);
+            DefinitionCache4.runScript(CacheMeta.kind, y * -347017045, -1, owner, player, 451526628);
             return true;
         }
         return false;
@@ -73,7 +73,7 @@ public class CurveDrawerWidget extends FlagRange {
     public boolean isEnabled() {
         PlayerModel player = owner.findPlayer(1822303315);
         if (null != player) {
-            DefinitionCache4.runScript(Emblem.kind, y * -347017045, -1, owner, player, -380682221);
+            DefinitionCache4.runScript(CacheMeta.kind, y * -347017045, -1, owner, player, -380682221);
             return true;
         }
         return false;

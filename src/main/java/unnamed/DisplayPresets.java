@@ -50,7 +50,7 @@ public class DisplayPresets {
       int enableMode2 = 0;
       // A video memory of zero is treated as unknown and keeps the mode-2 benchmark. Only a known
       // value below 512 disables it.
-      if(-107972767 * ScriptOps.sharedInstance.videoMemory < 512 && -107972767 * ScriptOps.sharedInstance.videoMemory != 0) {
+      if(-107972767 * ScriptOps.sharedInstance.memorySize < 512 && -107972767 * ScriptOps.sharedInstance.memorySize != 0) {
          enableMode1 = 0;
       }
 
@@ -266,7 +266,7 @@ public class DisplayPresets {
       int enableMode1 = 1;
       int enableMode3 = 0;
       int enableMode2 = 0;
-      if(-107972767 * ScriptOps.sharedInstance.videoMemory < 512 && -107972767 * ScriptOps.sharedInstance.videoMemory != 0) {
+      if(-107972767 * ScriptOps.sharedInstance.memorySize < 512 && -107972767 * ScriptOps.sharedInstance.memorySize != 0) {
          enableMode1 = 0;
       }
 

@@ -11,14 +11,14 @@ final public class DrawStateSetup extends QuadShader {
 		renderer.setColourArg(0, TextureArg.TEXTURE);
 		renderer.setAlphaArg(0, TextureArg.TEXTURE);
 		renderer.setBlendModes(BlendMode.NONE, BlendMode.NONE);
-		renderer.getTextureTransform().set(textureMatrix);
+		renderer.currentTextureMatrix().set(textureMatrix);
 		renderer.setTexCoordMode(TexCoordMode.DEFAULT);
 	}
 
 	@Override
 	public void setTransform(BufferBank rotation) {
 		// Only the world matrix changes; the renderer's current view and projection are kept.
-		renderer.setMatrices(rotation, renderer.viewMatrix, renderer.projectionMatrix);
+		renderer.setMatrices(rotation, renderer.cameraMatrix, renderer.projectionMatrix);
 	}
 
 	@Override
@@ -55,7 +55,7 @@ final public class DrawStateSetup extends QuadShader {
 		renderer.drawIndexed(HtKind.TRIANGLES, 0, i * 4, 0, i * 2);
 	}
 
-	public DrawStateSetup(Renderer renderer) {
+	public DrawStateSetup(D3dContext renderer) {
 		super(renderer);
 	}
 
@@ -73,7 +73,7 @@ final public class DrawStateSetup extends QuadShader {
 		renderer.setColourArg(0, TextureArg.TEXTURE);
 		renderer.setAlphaArg(0, TextureArg.TEXTURE);
 		renderer.setBlendModes(BlendMode.NONE, BlendMode.NONE);
-		renderer.getTextureTransform().set(textureMatrix);
+		renderer.currentTextureMatrix().set(textureMatrix);
 		renderer.setTexCoordMode(TexCoordMode.DEFAULT);
 	}
 
@@ -83,7 +83,7 @@ final public class DrawStateSetup extends QuadShader {
 		renderer.setColourArg(0, TextureArg.TEXTURE);
 		renderer.setAlphaArg(0, TextureArg.TEXTURE);
 		renderer.setBlendModes(BlendMode.NONE, BlendMode.NONE);
-		renderer.getTextureTransform().set(textureMatrix);
+		renderer.currentTextureMatrix().set(textureMatrix);
 		renderer.setTexCoordMode(TexCoordMode.DEFAULT);
 	}
 
@@ -93,7 +93,7 @@ final public class DrawStateSetup extends QuadShader {
 		renderer.setColourArg(0, TextureArg.TEXTURE);
 		renderer.setAlphaArg(0, TextureArg.TEXTURE);
 		renderer.setBlendModes(BlendMode.NONE, BlendMode.NONE);
-		renderer.getTextureTransform().set(textureMatrix);
+		renderer.currentTextureMatrix().set(textureMatrix);
 		renderer.setTexCoordMode(TexCoordMode.DEFAULT);
 	}
 
@@ -107,6 +107,6 @@ final public class DrawStateSetup extends QuadShader {
 
 	@Override
 	public void updateTransform(BufferBank rotation) {
-		renderer.setMatrices(rotation, renderer.viewMatrix, renderer.projectionMatrix);
+		renderer.setMatrices(rotation, renderer.cameraMatrix, renderer.projectionMatrix);
 	}
 }

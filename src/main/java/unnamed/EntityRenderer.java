@@ -381,7 +381,7 @@ public abstract class EntityRenderer extends BaseObject {
 												}
 
 												if (-414579967 * component.initMode == -914806243 * ObjectDefinition.TYPE_F) {
-													BaseCanvas.drawOverlay(ByteIntSetting.modelCache, x, y, component, 178332376);
+													TileRenderer2.drawTileColumn(ByteIntSetting.modelCache, x, y, component);
 													continue;
 												}
 
@@ -1190,11 +1190,11 @@ public abstract class EntityRenderer extends BaseObject {
 											if (dummy <= -905126346) {
 												return;
 											}
-											if (null != component.material) {
+											if (null != component.planeInfo) {
 												if (dummy <= -905126346) {
 													return;
 												}
-												ByteIntSetting.modelCache.setMaterial(component.material.getHandle());
+												ByteIntSetting.modelCache.setMaterial(component.planeInfo.getMaterial());
 											}
 										}
 

@@ -300,7 +300,7 @@ public class EntryQueue {
         try {
             // The high 16 bits of the component id select the group in Tables2.scriptTable.
             int componentId = activtoken.intStack[(activtoken.intStackPointer -= -1190957963) * -1511128099];
-            ComponentScripts.applyOp(Codec.getDefinition(componentId, -1431770386), Tables2.scriptTable[componentId >> 16], activtoken, (byte) 0);
+            GraphicsResource.setWidgetPosition(Codec.getDefinition(componentId, -1431770386), Tables2.scriptTable[componentId >> 16], activtoken, (byte) 0);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "nn.gc(" + ')');
         }
@@ -363,7 +363,7 @@ public class EntryQueue {
     static final void applyComponentEvent(ScriptState activtoken, short guard) {
         try {
             int componentId = activtoken.intStack[(activtoken.intStackPointer -= -1190957963) * -1511128099];
-            ComponentEvents.applyEvent(Codec.getDefinition(componentId, -1806142776), Tables2.scriptTable[componentId >> 16], activtoken, 1208731891);
+            SlotType.parseStringArg(Codec.getDefinition(componentId, -1806142776), Tables2.scriptTable[componentId >> 16], activtoken, 1208731891);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "nn.oy(" + ')');
         }

@@ -172,7 +172,7 @@ public class EntryTable {
 
                     // When the style's font cannot be resolved, the fallback font is used so the
                     // line is still drawn.
-                    Font var8 = Settings3.menuStyle.resolveFont(GroupGl.fontArchive, client.defaultFont, -69115448);
+                    LayerBase var8 = Settings3.menuStyle.loadEntity(IndexHolder.resourceIndex, client.defaultFont, -69115448);
                     if (var8 == null) {
                         if (var1 != -253526230) {
                             return;

@@ -204,7 +204,7 @@ public class EnumState implements IntSource {
 			}
 
 			lightOffset.update((byte) 78);
-			ViewportDrawer.prepare(x, y, width, height, true, (byte) 0);
+			EntryHelper.updateBounds(x, y, width, height, true, (byte) 0);
 			int viewX = 1745865775 * client.viewX;
 			int viewY = client.viewY * -1361037165;
 			int viewWidth = -397070925 * client.viewWidth;
@@ -508,7 +508,7 @@ public class EnumState implements IntSource {
 		try {
 			// Same pop and lookup as dispatchOp, applied through a different handler.
 			int id = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
-			TextureSlot.applyToComponent(Codec.getEntry(id, -1356090231), Tables2.scriptTable[id >> 16], state, 1437445217);
+			SceneObjectSpawn.popCoordinates(Codec.getEntry(id, -1356090231), Tables2.scriptTable[id >> 16], state, 1437445217);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "le.kb(" + ')');
 		}

@@ -92,7 +92,7 @@ public class FastPixelWriter implements SlotTable {
 		try {
 			// useSecondaryLayer selects which frame runs; the other layer is left untouched.
 			ScriptFrame frame = state.useSecondaryLayer ? state.secondaryLayer : state.primaryLayer;
-			ScriptRunner.execute(frame.entry, frame.store, state, (byte) 76);
+			GameConstants.checkStringEntry(frame.entry, frame.store, state, (byte) 76);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "je.dt(" + ')');
 		}
@@ -106,7 +106,7 @@ public class FastPixelWriter implements SlotTable {
 			int value = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
 			// The high 16 bits of the popped value index scriptTable, while the full value goes to
 			// Codec.getEntry. For example, 0x00030005 selects table entry 3.
-			KeyInput.dispatch(Codec.getEntry(value, -1358620148), Tables2.scriptTable[value >> 16], state, -2134701910);
+			MenuState.popStackInto(Codec.getEntry(value, -1358620148), Tables2.scriptTable[value >> 16], state, -2134701910);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "je.jt(" + ')');
 		}

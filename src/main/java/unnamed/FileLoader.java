@@ -191,7 +191,7 @@ public class FileLoader {
 
 	static final void executeMessage(ScriptState script, int guard) {
 		try {
-			MessageHandler.handle(Codec
+			SceneEntity.updateCursor(Codec
 					.getEntry(script.intStack[(script.intStackPointer
 							-= -1190957963) * -1511128099],
 							-1485864760), script, -132799425);

@@ -8,7 +8,7 @@ import jaggl.OpenGL;
  * methods.
  */
 public class FrameBuffer extends RenderBuffer {
-    final RenderContext3 context;
+    final GlStateManager context;
     int framebufferId;
     int width;
     int height;
@@ -60,8 +60,8 @@ public class FrameBuffer extends RenderBuffer {
                 width = img.getWidth();
                 // A size change on the bound target invalidates the context's cached binding
                 // state.
-                if (this == context.getBoundTarget(-1969645949)) {
-                    context.invalidateBindings();
+                if (this == context.currentState()) {
+                    context.resetProjectionViewport();
                 }
             }
             attachedMask |= flag;
@@ -78,7 +78,7 @@ public class FrameBuffer extends RenderBuffer {
         }
         // If this target is bound, the change is applied to GL now. Otherwise it is deferred until
         // the next flush, which binds first.
-        if (this == context.getBoundTarget(-2036550140)) {
+        if (this == context.currentState()) {
             bindColorTarget(slot);
         } else {
             dirtyMask |= flag;
@@ -100,7 +100,7 @@ public class FrameBuffer extends RenderBuffer {
         }
         // This is cleared only after every pending slot has been reattached.
         dirtyMask = 0;
-        context.flushState();
+        context.resetProjectionViewport();
         return true;
     }
 
@@ -133,7 +133,7 @@ public class FrameBuffer extends RenderBuffer {
             // Top-left coordinates are flipped against each target's own height. For example, srcH
             // 480, srcY 10 and height 100 read GL rows 370..470.
             int srcH = this.height;
-            int destH = context.getBoundTarget(-2124025662).getHeightValue();
+            int destH = context.currentState().getHeightValue();
             int mask = 0;
             if (blitDepth) {
                 // 256 is GL_DEPTH_BUFFER_BIT and 16384 is GL_COLOR_BUFFER_BIT.
@@ -164,7 +164,7 @@ public class FrameBuffer extends RenderBuffer {
             bindDepth();
         }
         dirtyMask = 0;
-        context.flushState();
+        context.resetProjectionViewport();
         return true;
     }
 
@@ -182,7 +182,7 @@ public class FrameBuffer extends RenderBuffer {
     void blitRegion(int srcX, int srcY, int width, int height, int dstX, int dstY, boolean blitColor, boolean blitDepth) {
         if (blitColor | blitDepth) {
             int srcH = this.height;
-            int destH = context.getBoundTarget(-1956429671).getHeightValue();
+            int destH = context.currentState().getHeightValue();
             int mask = 0;
             if (blitDepth) {
                 mask |= 256;
@@ -201,7 +201,7 @@ public class FrameBuffer extends RenderBuffer {
         // A zero id marks an already released framebuffer. This guard keeps release and finalize
         // from deleting it twice.
         if (framebufferId != 0) {
-            context.deleteFramebuffer(framebufferId);
+            context.releaseFbo(framebufferId);
             framebufferId = 0;
         }
     }
@@ -236,8 +236,8 @@ public class FrameBuffer extends RenderBuffer {
             } else {
                 height = img.getHeight();
                 width = img.getWidth();
-                if (this == context.getBoundTarget(-1911742241)) {
-                    context.invalidateBindings();
+                if (this == context.currentState()) {
+                    context.resetProjectionViewport();
                 }
             }
             attachedMask |= flag;
@@ -250,7 +250,7 @@ public class FrameBuffer extends RenderBuffer {
                 width = 0;
             }
         }
-        if (this == context.getBoundTarget(-1913009196)) {
+        if (this == context.currentState()) {
             bindColorTarget(slot);
         } else {
             dirtyMask |= flag;
@@ -269,8 +269,8 @@ public class FrameBuffer extends RenderBuffer {
             } else {
                 height = img.getHeight();
                 width = img.getWidth();
-                if (this == context.getBoundTarget(-1812104728)) {
-                    context.invalidateBindings();
+                if (this == context.currentState()) {
+                    context.resetProjectionViewport();
                 }
             }
             attachedMask |= flag;
@@ -283,7 +283,7 @@ public class FrameBuffer extends RenderBuffer {
                 width = 0;
             }
         }
-        if (this == context.getBoundTarget(-1998580009)) {
+        if (this == context.currentState()) {
             bindColorTarget(slot);
         } else {
             dirtyMask |= flag;
@@ -302,8 +302,8 @@ public class FrameBuffer extends RenderBuffer {
             } else {
                 height = img.getHeight();
                 width = img.getWidth();
-                if (this == context.getBoundTarget(-2089818187)) {
-                    context.invalidateBindings();
+                if (this == context.currentState()) {
+                    context.resetProjectionViewport();
                 }
             }
             attachedMask |= DEPTH_FLAG;
@@ -316,7 +316,7 @@ public class FrameBuffer extends RenderBuffer {
                 width = 0;
             }
         }
-        if (this == context.getBoundTarget(-2107075633)) {
+        if (this == context.currentState()) {
             bindDepth();
         } else {
             dirtyMask |= DEPTH_FLAG;
@@ -334,8 +334,8 @@ public class FrameBuffer extends RenderBuffer {
             } else {
                 height = img.getHeight();
                 width = img.getWidth();
-                if (this == context.getBoundTarget(-1722575173)) {
-                    context.invalidateBindings();
+                if (this == context.currentState()) {
+                    context.resetProjectionViewport();
                 }
             }
             attachedMask |= DEPTH_FLAG;
@@ -348,7 +348,7 @@ public class FrameBuffer extends RenderBuffer {
                 width = 0;
             }
         }
-        if (this == context.getBoundTarget(-1725594512)) {
+        if (this == context.currentState()) {
             bindDepth();
         } else {
             dirtyMask |= DEPTH_FLAG;
@@ -371,8 +371,8 @@ public class FrameBuffer extends RenderBuffer {
             } else {
                 height = img.getHeight();
                 width = img.getWidth();
-                if (this == context.getBoundTarget(-2116305463)) {
-                    context.invalidateBindings();
+                if (this == context.currentState()) {
+                    context.resetProjectionViewport();
                 }
             }
             attachedMask |= DEPTH_FLAG;
@@ -385,7 +385,7 @@ public class FrameBuffer extends RenderBuffer {
                 width = 0;
             }
         }
-        if (this == context.getBoundTarget(-1761601851)) {
+        if (this == context.currentState()) {
             bindDepth();
         } else {
             dirtyMask |= DEPTH_FLAG;
@@ -412,7 +412,7 @@ public class FrameBuffer extends RenderBuffer {
             bindDepth();
         }
         dirtyMask = 0;
-        context.flushState();
+        context.resetProjectionViewport();
         return true;
     }
 
@@ -428,7 +428,7 @@ public class FrameBuffer extends RenderBuffer {
             bindDepth();
         }
         dirtyMask = 0;
-        context.flushState();
+        context.resetProjectionViewport();
         return true;
     }
 
@@ -444,7 +444,7 @@ public class FrameBuffer extends RenderBuffer {
             bindDepth();
         }
         dirtyMask = 0;
-        context.flushState();
+        context.resetProjectionViewport();
         return true;
     }
 
@@ -457,7 +457,7 @@ public class FrameBuffer extends RenderBuffer {
     @Override
     public void destroyResources() {
         if (framebufferId != 0) {
-            context.deleteFramebuffer(framebufferId);
+            context.releaseFbo(framebufferId);
             framebufferId = 0;
         }
     }
@@ -475,7 +475,7 @@ public class FrameBuffer extends RenderBuffer {
     void blitScaled(int srcX, int srcY, int width, int height, int dstX, int dstY, boolean blitColor, boolean blitDepth) {
         if (blitColor | blitDepth) {
             int srcH = this.height;
-            int destH = context.getBoundTarget(-2087015042).getHeightValue();
+            int destH = context.currentState().getHeightValue();
             int mask = 0;
             if (blitDepth) {
                 mask |= 256;
@@ -515,7 +515,7 @@ public class FrameBuffer extends RenderBuffer {
     void blitWithDepth(int srcX, int srcY, int width, int height, int dstX, int dstY, boolean blitColor, boolean blitDepth) {
         if (blitColor | blitDepth) {
             int srcH = this.height;
-            int destH = context.getBoundTarget(-2057712786).getHeightValue();
+            int destH = context.currentState().getHeightValue();
             int mask = 0;
             if (blitDepth) {
                 mask |= 256;
@@ -540,8 +540,8 @@ public class FrameBuffer extends RenderBuffer {
             } else {
                 height = img.getHeight();
                 width = img.getWidth();
-                if (this == context.getBoundTarget(-1744714951)) {
-                    context.invalidateBindings();
+                if (this == context.currentState()) {
+                    context.resetProjectionViewport();
                 }
             }
             attachedMask |= DEPTH_FLAG;
@@ -554,7 +554,7 @@ public class FrameBuffer extends RenderBuffer {
                 width = 0;
             }
         }
-        if (this == context.getBoundTarget(-1859341303)) {
+        if (this == context.currentState()) {
             bindDepth();
         } else {
             dirtyMask |= DEPTH_FLAG;
@@ -614,8 +614,8 @@ public class FrameBuffer extends RenderBuffer {
             } else {
                 height = img.getHeight();
                 width = img.getWidth();
-                if (this == context.getBoundTarget(-1934074751)) {
-                    context.invalidateBindings();
+                if (this == context.currentState()) {
+                    context.resetProjectionViewport();
                 }
             }
             attachedMask |= DEPTH_FLAG;
@@ -628,14 +628,14 @@ public class FrameBuffer extends RenderBuffer {
                 width = 0;
             }
         }
-        if (this == context.getBoundTarget(-2119710187)) {
+        if (this == context.currentState()) {
             bindDepth();
         } else {
             dirtyMask |= DEPTH_FLAG;
         }
     }
 
-    FrameBuffer(RenderContext3 context) {
+    FrameBuffer(GlStateManager context) {
         // This throws before any GL call when the context lacks framebuffer support.
         if (!context.supportsFramebuffers) {
             throw new IllegalStateException("");

@@ -12,6 +12,18 @@ public class FrameSetupView extends AbstractCamera {
      */
     final Loader3 ctx;
 
+    /**
+     * The pass this view sets up: its material, model transform and the vertex and index range it
+     * covers (judgement: the kept code never fills them, so a new view has no material, the identity
+     * transform and an empty range).
+     */
+    Position material;
+    final BufferBank transform = new BufferBank();
+    int firstVertex;
+    int vertexCount;
+    int firstIndex;
+    int primitiveCount;
+
     @Override
     public void setSpeed(int value) {
         // The value parameter is never read, so any value gives the same pass.
@@ -47,11 +59,11 @@ public class FrameSetupView extends AbstractCamera {
      */
     void refreshState() {
         ctx.setPassMaterial(material);
-        ctx.getPassMatrix().setMatrix(transform);
-        ctx.setPassTextureTypeC(PassTextureType.FLAG_FIVE);
+        ctx.getPassMatrix().copyFrom(transform);
+        ctx.setPassTextureTypeC(Flag.FLAG_FIVE);
         // firstVertex, vertexCount, firstIndex and primitiveCount come from this instance, so they
         // must describe its own geometry.
-        ctx.configureRenderState(RenderStateKind.KIND_ONE, firstVertex, vertexCount, firstIndex, primitiveCount);
+        ctx.configureRenderState(Kind.KIND_ONE, firstVertex, vertexCount, firstIndex, primitiveCount);
     }
 
     @Override

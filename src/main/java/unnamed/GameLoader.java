@@ -749,7 +749,7 @@ public class GameLoader {
 			TaskRunner.setEventHandler(new HuffmanCodec(
 					PacketFactory.packetEntries.lookup("huffman", "", (short) 28479)), (byte) 85);
 			TileGroup.sharedInstance = (BlockBuffer.createProvider((byte) -39));
-			ScriptOps.sharedInstance = (new ScriptTable(true));
+			ScriptOps.sharedInstance = (new SharedResource(true));
 		}
 
 		// Wait for caches when in WAIT_CACHES state
@@ -869,13 +869,13 @@ public class GameLoader {
 			client.safeMode = ClientState3.sharedState.primaryLatch.latchValueRaw((byte) 8) == 1;
 			ClientState3.sharedState.setLatch(ClientState3.sharedState.primaryLatch, 1, 1771490231);
 
-			// Safe mode forces the mode latch to 0. Otherwise the latch is cleared when maxMemory
+			// Safe mode forces the mode latch to 0. Otherwise the latch is cleared when memorySize
 			// is known (nonzero) and below 512.
 			if (client.safeMode) {
 				ClientState3.sharedState.writeTo(ClientState3.sharedState.indexBank, 0, -135069770);
 			} else if (ClientState3.sharedState.indexBank.enabled
-					&& -107972767 * ScriptOps.sharedInstance.maxMemory < 512
-					&& -107972767 * ScriptOps.sharedInstance.maxMemory != 0) {
+					&& -107972767 * ScriptOps.sharedInstance.memorySize < 512
+					&& -107972767 * ScriptOps.sharedInstance.memorySize != 0) {
 				ClientState3.sharedState.writeTo(ClientState3.sharedState.indexBank, 0, 1179144517);
 			}
 

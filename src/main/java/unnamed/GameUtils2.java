@@ -114,7 +114,7 @@ public class GameUtils2 {
             }
 
             ScriptFrame frame = layer;
-            BaseCanvas.runComponentScript(frame.entry, frame.store, state, 561311046);
+            MarkupText.execStringOp(frame.entry, frame.store, state, 561311046);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "ln.od(" + ')');
         }

@@ -451,6 +451,175 @@ public class GameWorld {
 		this.mapElements = null;
 	}
 
+	// Building the map of a request (the request worker's world).
+
+	/** Half width, in tiles, of the visibility window of a scene built here (judgement). */
+	static final int VIEW_RADIUS = 25;
+
+	/**
+	 * The map archive the region files are read from (slot 5, judgement): in each region's group
+	 * file 0 is the terrain and file 1 the loc list, the loc list under the region's map keys.
+	 */
+	static final int TERRAIN_FILE = 0;
+	static final int LOCS_FILE = 1;
+
+	/** The request being built; null once its map is built. */
+	ClientState3 pending;
+
+	/**
+	 * Groups of the 64x64-tile regions the request covers (regionX << 8 | regionY), their keys,
+	 * and the terrain and loc files fetched for them so far.
+	 */
+	int[] regionGroups;
+	int[][] regionKeys;
+	byte[][] terrainFiles;
+	byte[][] locFiles;
+	boolean[] fetched;
+
+	/**
+	 * Takes a map build request: reads from its data the chunk the map is centred on and the map
+	 * keys of the regions it covers (chunk x, chunk y, key count, then four ints a region, as the
+	 * region rebuild packet lists keys: judgement), and lists the regions whose files isReady
+	 * fetches before it builds. A request without data builds the current area again.
+	 */
+	public void selectState(ClientState3 request, int guard) {
+		this.mode = request.flags;
+		BitReader data = request.source;
+		if (data != null) {
+			int chunkX = data.readUnsignedShort(0);
+			int chunkY = data.readUnsignedShort(0);
+			int keyCount = data.readUnsignedShort(0);
+			int[][] keys = new int[keyCount][4];
+			for (int index = 0; index < keyCount; index++) {
+				for (int part = 0; part < 4; part++)
+					keys[index][part] = data.readInt(0);
+			}
+			RegionKeys.keys = keys;
+			this.base = new Coord(0, (chunkX - (this.width >> 4)) << 3, (chunkY - (this.length >> 4)) << 3);
+		}
+		int baseX = this.base.x * -631072051;
+		int baseY = this.base.y * -202071359;
+		int firstX = baseX >> 6;
+		int firstY = baseY >> 6;
+		int lastX = (baseX + this.width - 1) >> 6;
+		int lastY = (baseY + this.length - 1) >> 6;
+		int count = (lastX - firstX + 1) * (lastY - firstY + 1);
+		this.regionGroups = new int[count];
+		this.regionKeys = new int[count][];
+		this.terrainFiles = new byte[count][];
+		this.locFiles = new byte[count][];
+		this.fetched = new boolean[count];
+		int index = 0;
+		for (int regionX = firstX; regionX <= lastX; regionX++) {
+			for (int regionY = firstY; regionY <= lastY; regionY++) {
+				this.regionGroups[index] = regionX << 8 | regionY;
+				if (RegionKeys.keys != null && index < RegionKeys.keys.length)
+					this.regionKeys[index] = RegionKeys.keys[index];
+				index++;
+			}
+		}
+		this.pending = request;
+	}
+
+	/**
+	 * Fetches the files the selected request still lacks and, once every region's files are in
+	 * (a region the archive doesn't hold counts as empty), builds the map; true once the map of
+	 * the last selected request is built.
+	 */
+	public boolean isReady(byte guard) {
+		if (this.pending == null)
+			return true;
+		Archive maps = ArchiveRef5.archive5;
+		if (maps == null || !maps.ensureLoaded(16711935))
+			return false;
+		boolean all = true;
+		for (int index = 0; index < this.regionGroups.length; index++) {
+			if (this.fetched[index])
+				continue;
+			int group = this.regionGroups[index];
+			if (maps.isValidSlot(group, TERRAIN_FILE) && this.terrainFiles[index] == null)
+				this.terrainFiles[index] = maps.getFile(group, TERRAIN_FILE);
+			if (maps.isValidSlot(group, LOCS_FILE) && this.locFiles[index] == null)
+				this.locFiles[index] = maps.readFile(group, LOCS_FILE, this.regionKeys[index], 553486361);
+			this.fetched[index] = (this.terrainFiles[index] != null || !maps.isValidSlot(group, TERRAIN_FILE))
+					&& (this.locFiles[index] != null || !maps.isValidSlot(group, LOCS_FILE));
+			all &= this.fetched[index];
+		}
+		if (!all)
+			return false;
+		this.build();
+		this.pending = null;
+		if (client.world != null && client.world != this)
+			this.swapMap(client.world);
+		return true;
+	}
+
+	/**
+	 * Exchanges the built map (scene, region builder, base tile, tile settings, collision, build
+	 * mode and map elements) with the game's world, so the map built here on the worker's world
+	 * is the one the game draws, and the worker builds the next request over the old one; each
+	 * world keeps its own loc definitions (judgement).
+	 */
+	void swapMap(GameWorld other) {
+		Actor2 scene = other.scene;
+		other.scene = this.scene;
+		this.scene = scene;
+		SceneBuilder region = other.region;
+		other.region = this.region;
+		this.region = region;
+		Coord base = other.base;
+		other.base = this.base;
+		this.base = base;
+		CollisionMap tileSettings = other.tileSettings;
+		other.tileSettings = this.tileSettings;
+		this.tileSettings = tileSettings;
+		CollisionMap2[] collisionMaps = other.collisionMaps;
+		other.collisionMaps = this.collisionMaps;
+		this.collisionMaps = collisionMaps;
+		FlagPair mode = other.mode;
+		other.mode = this.mode;
+		this.mode = mode;
+		IntPairList mapElements = other.mapElements;
+		other.mapElements = this.mapElements;
+		this.mapElements = mapElements;
+	}
+
+	/**
+	 * Builds the fetched regions into a new scene: the terrain of every region at its place in the
+	 * area, then the locs, then the bridges and roof occluders; the collision and tile settings
+	 * start empty for the new map.
+	 */
+	void build() {
+		RenderContext renderer = ByteIntSetting.modelCache;
+		this.tileSettings = new CollisionMap(LEVELS, this.width, this.length);
+		for (int level = 0; level < LEVELS; level++)
+			this.collisionMaps[level] = CollisionMap2.create(this.width, this.length);
+		Actor2 built = new Actor2(this, LEVELS, this.width, this.length, VIEW_RADIUS, null);
+		SceneBuilder builder = new SceneBuilder(built, this.locTypes, this.width, this.length, LEVELS, false,
+				this.tileSettings, this.environment);
+		int baseX = this.base.x * -631072051;
+		int baseY = this.base.y * -202071359;
+		for (int index = 0; index < this.regionGroups.length; index++) {
+			if (this.terrainFiles[index] == null)
+				continue;
+			int group = this.regionGroups[index];
+			builder.loadLandscapeRegionPlain(renderer, new Buffer(this.terrainFiles[index]),
+					((group >> 8) << 6) - baseX, ((group & 0xff) << 6) - baseY, 0);
+		}
+		for (int index = 0; index < this.regionGroups.length; index++) {
+			if (this.locFiles[index] == null)
+				continue;
+			int group = this.regionGroups[index];
+			builder.readLocations(renderer, this.locFiles[index], ((group >> 8) << 6) - baseX,
+					((group & 0xff) << 6) - baseY, this.collisionMaps, (short) 0);
+		}
+		builder.markBridgeTiles(renderer, false, -500000000);
+		this.scene = built;
+		this.region = builder;
+		this.terrainFiles = null;
+		this.locFiles = null;
+	}
+
 	// Build requests.
 
 	/**
@@ -471,6 +640,27 @@ public class GameWorld {
 	 */
 	public void refresh(int guard) {
 		this.queue(new ClientState3(this.mode, null), guard);
+	}
+
+	/**
+	 * After the renderer is replaced (SpriteDrawer), the scene built over the old one is built
+	 * again over the new one: a rebuild of the current map (judgement: the scene's ground and
+	 * models belong to the renderer they were made with).
+	 */
+	public void flushAll(byte guard) {
+		if (this.scene != null)
+			this.refresh(0);
+	}
+
+	/**
+	 * Puts tile flags in place for a new mode (Tables2): the given bytes, or with none the current
+	 * map is built again, which reads its own flags from the map files (judgement).
+	 */
+	public void loadScene(byte[][][] flags, byte guard) {
+		if (flags != null)
+			this.tileSettings.flags = flags;
+		else if (this.scene != null)
+			this.refresh(0);
 	}
 
 	/** The same refresh under the name the settings handlers and the log-out call it by. */

@@ -28,6 +28,11 @@ public abstract class GlStateManager extends Loader3 {
 	 * Set once the context's extensions are known.
 	 */
 	boolean bufferObjects;
+	/**
+	 * True when the context has framebuffer objects (FrameBuffer refuses to start without them).
+	 * Set, like bufferObjects, once the context's extensions are known.
+	 */
+	boolean supportsFramebuffers;
 	/** Bytes held by buffers and renderbuffers, counted as they grow and taken off on release. */
 	int usedBytes;
 	/** Current alpha-test threshold. */
@@ -84,6 +89,17 @@ public abstract class GlStateManager extends Loader3 {
 	 */
 	final void bindTexture(int textureId) {
 		this.bindTexture(textureId == -1 ? null : (GlTexture) this.textureCache.getTexture(textureId));
+	}
+
+	/**
+	 * Texture setup of a ground batch (BatchRenderer): binds the texture of textureId on the active
+	 * unit and sets lighting and fog for the batch. Which ground flag bits mean lit and fogged is
+	 * not in the kept code (judgement: bits 0-2 lit, bit 3 fogged, in the order the batch passes them).
+	 */
+	final void setTexture(int textureId, boolean lit, boolean fogged) {
+		this.bindTexture(textureId);
+		this.setLightingEnabled(lit);
+		this.setFog(fogged);
 	}
 
 	/** Binds an image texture on the active unit, as bindTexture for any texture. */

@@ -63,7 +63,7 @@ public class HeaderEntry {
 		try {
 			int id = state.intStack[
 					(state.intStackPointer -= -1190957963) * -1511128099];
-			ComponentOps.runComponentOp(Codec.getEntry(id, -1548521291), Tables2.scriptTable[id >> 16], state,
+			TypedValue.initEntityPosition(Codec.getEntry(id, -1548521291), Tables2.scriptTable[id >> 16], state,
 					-1762138361);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "hh.er(" + ')');

@@ -1067,7 +1067,7 @@ public class HuffmanCodec {
          // The secondary flag picks which frame's definition and context are used, here and in the
          // other script handlers.
          ScriptFrame frame = state.useSecondaryLayer?state.secondaryLayer:state.primaryLayer;
-         Model.invoke(frame.entry, frame.store, state, 883401080);
+         FrameSet.opSetInteractState(frame.entry, frame.store, state, 883401080);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "ej.jz(" + ')');
       }

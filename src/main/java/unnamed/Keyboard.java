@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 /**
  * Where the client connects: the live servers, a test server or a local one. ByteCodec.sharedHandle
  * holds the one in use; outside live the client uses per-world ports and keeps debug aids.
@@ -20,6 +22,19 @@ public class Keyboard {
 
 	Keyboard(int id) {
 		this.id = id;
+	}
+
+	/**
+	 * Sets every tile of every level of the world's tile flags to one value (Tables2 on a mode
+	 * change: 0, or the byte FontRenderer.walkToDestination then writes a column at a time).
+	 */
+	static void setKeyFlags(byte value, int guard) {
+		byte[][][] flags = client.world.getFlags(0);
+		for (int level = 0; level < flags.length; level++) {
+			for (int x = 0; x < flags[level].length; x++) {
+				Arrays.fill(flags[level][x], value);
+			}
+		}
 	}
 
 	/**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Random;
+
 /**
  * A font of one toolkit: lays text out with the font's metrics (advance widths, kerning, line
  * wrapping from SpriteFactory) and hands every glyph to the toolkit-specific glyph methods of the
@@ -156,7 +158,18 @@ public abstract class LayerBase {
 	 * the glyphs from maskX, maskY. Returns the number of lines.
 	 */
 	public int drawWrapped(String text, int x, int y, int width, int height, int color, int shadow, int halign, int valign,
-			int lineHeight, SizeMetrics[] images, int[] imageSlots, GlyphStyle style, int maskX, int maskY, int check) {
+			int lineHeight, RasterCanvas[] images, int[] imageSlots, GlyphStyle style, int maskX, int maskY, int check) {
+		return this.drawBox(text, x, y, width, height, color, shadow, halign, valign, lineHeight, 0, images, style, maskX, maskY, null, 0, null);
+	}
+
+	/**
+	 * The box layout of drawWrapped, the other draws of it taking part of the options: at most
+	 * maxLines lines when maxLines is above 0; each glyph moved across and up by up to jitter
+	 * pixels drawn from random when jitter is above 0; bounds, when given, receives the box the
+	 * lines cover (left, top, width, height). Returns the number of lines drawn.
+	 */
+	int drawBox(String text, int x, int y, int width, int height, int color, int shadow, int halign, int valign, int lineHeight,
+			int maxLines, RasterCanvas[] images, GlyphStyle style, int maskX, int maskY, Random random, int jitter, int[] bounds) {
 		if (text == null) {
 			return 0;
 		}
@@ -166,32 +179,94 @@ public abstract class LayerBase {
 		}
 		int[] widths = width < 1 ? null : new int[] { width };
 		int lines = this.metrics.wrapText(text, widths, this.wrapLines, images, 0);
+		if (maxLines > 0 && lines > maxLines) {
+			lines = maxLines;
+		}
 		int ascent = this.metrics.baseOffset * 510623935;
+		int descent = this.metrics.extraHeight * 797956435;
 		int top;
 		if (valign == 1) {
-			top = y + ascent + (height - ascent - this.metrics.extraHeight * 797956435 - (lines - 1) * lineHeight) / 2;
+			top = y + ascent + (height - ascent - descent - (lines - 1) * lineHeight) / 2;
 		} else if (valign == 2) {
-			top = y + height - this.metrics.extraHeight * 797956435 - (lines - 1) * lineHeight;
+			top = y + height - descent - (lines - 1) * lineHeight;
 		} else {
 			top = y + ascent;
 		}
+		int minLeft = Integer.MAX_VALUE;
+		int maxRight = Integer.MIN_VALUE;
 		for (int line = 0; line < lines; line++) {
 			String part = this.wrapLines[line];
+			int lineWidth = this.metrics.measureStringWidth(part, images, 0);
 			int left;
 			if (halign == 1) {
-				left = x + (width - this.metrics.measureStringWidth(part, images, 0)) / 2;
+				left = x + (width - lineWidth) / 2;
 			} else if (halign == 2) {
-				left = x + width - this.metrics.measureStringWidth(part, images, 0);
+				left = x + width - lineWidth;
 			} else {
 				left = x;
 			}
-			this.drawLine(part, left, top + line * lineHeight, null, null, style, maskX, maskY);
+			minLeft = Math.min(minLeft, left);
+			maxRight = Math.max(maxRight, left + lineWidth);
+			this.drawLine(part, left, top + line * lineHeight, jitterOffsets(random, jitter, part.length()),
+					jitterOffsets(random, jitter, part.length()), style, maskX, maskY);
+		}
+		if (bounds != null && lines > 0) {
+			bounds[0] = minLeft;
+			bounds[1] = top - ascent;
+			bounds[2] = maxRight - minLeft;
+			bounds[3] = ascent + (lines - 1) * lineHeight + descent;
 		}
 		return lines;
 	}
 
+	/**
+	 * A component's text in its box (the font's line spacing), with glyph jitter from random and
+	 * the covered box written to bounds.
+	 */
+	public int drawLabel(String text, int x, int y, int width, int height, int color, int shadow, int halign, int valign,
+			Random random, int jitter, int[] bounds, RasterCanvas[] images, int[] imageSlots, int check) {
+		return this.drawBox(text, x, y, width, height, color, shadow, halign, valign, 0, 0, images, null, 0, 0, random, jitter, bounds);
+	}
+
+	/** The menu's text in its box: the same layout as drawLabel. */
+	public int drawMenuText(String text, int x, int y, int width, int height, int color, int shadow, int halign, int valign,
+			Random random, int jitter, int[] bounds, RasterCanvas[] images, int[] imageSlots, int check) {
+		return this.drawLabel(text, x, y, width, height, color, shadow, halign, valign, random, jitter, bounds, images, imageSlots, check);
+	}
+
+	/**
+	 * A component's text in its box with its own line height and at most maxLines lines, masked
+	 * by style from maskX, maskY when style is given.
+	 */
+	public int drawLabelStyled(String text, int x, int y, int width, int height, int color, int shadow, int halign, int valign,
+			int lineHeight, int maxLines, RasterCanvas[] images, int[] imageSlots, GlyphStyle style, int maskX, int maskY, int check) {
+		return this.drawBox(text, x, y, width, height, color, shadow, halign, valign, lineHeight, maxLines, images, style, maskX, maskY, null, 0, null);
+	}
+
+	/** One line left-aligned at x on the baseline y, with glyph jitter from random. */
+	public void drawString(String text, int x, int y, int color, int shadow, Random random, int jitter, RasterCanvas[] images,
+			int[] imageSlots, byte check) {
+		if (text == null) {
+			return;
+		}
+		this.setColors(color, shadow);
+		this.drawLine(text, x, y, jitterOffsets(random, jitter, text.length()), jitterOffsets(random, jitter, text.length()), null, 0, 0);
+	}
+
+	/** Offsets of -jitter to jitter pixels from random for count glyphs; null without jitter. */
+	static int[] jitterOffsets(Random random, int jitter, int count) {
+		if (random == null || jitter <= 0) {
+			return null;
+		}
+		int[] offsets = new int[count];
+		for (int i = 0; i < count; i++) {
+			offsets[i] = random.nextInt(2 * jitter + 1) - jitter;
+		}
+		return offsets;
+	}
+
 	public int drawText(String text, int x, int y, int width, int height, int color, int shadow, int halign, int valign,
-			int lineHeight, SizeMetrics[] images, int[] imageSlots, GlyphStyle style, int maskX, int maskY, int check) {
+			int lineHeight, RasterCanvas[] images, int[] imageSlots, GlyphStyle style, int maskX, int maskY, int check) {
 		return this.drawWrapped(text, x, y, width, height, color, shadow, halign, valign, lineHeight, images, imageSlots, style, maskX, maskY, check);
 	}
 

@@ -598,7 +598,7 @@ public class LoadTask implements Runnable {
     * Position and time base are stored through multipliers and only come back as the given values
     * through getPosition and the getTimeBase readers.
     */
-   synchronized void configure(long time, String label, int code, TileOverlayType track) {
+   synchronized void configure(long time, String label, int code, TileOverlayType track, byte guard) {
       this.timeBase = time * -8426821494950709451L;
       this.label = label;
       this.position = -540670693 * code;
@@ -1069,5 +1069,41 @@ public class LoadTask implements Runnable {
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "jd.d(" + ')');
       }
+   }
+
+   /**
+    * Adds one option to the open menu: to the option list the menu draws (ClientState2.requestQueue,
+    * counted in columnCount) and, sorted by action, to the group of its target text. The active
+    * group is found by key in ClientState2.bucket; a group kept in entryTable under the same key is
+    * taken back, else a new one is made; a group without options joins entryQueue and countB. The
+    * request keeps the group key, under which the group is stored when it empties. The key is the
+    * target text's hashCode (judgement).
+    */
+   static void storeRequest(PacketRequest request, int guard) {
+      if (request == null) {
+         return;
+      }
+
+      ClientState2.requestQueue.linkAtTailAl(request);
+      ClientState2.columnCount += 789022041;
+      String name = request.secondaryName == null ? "" : request.secondaryName;
+      long key = (long)name.hashCode();
+      CacheEntry group = (CacheEntry)ClientState2.bucket.getByKey(key);
+      if (group == null) {
+         group = (CacheEntry)ClientState2.entryTable.getByKey(key);
+         if (group == null) {
+            group = new CacheEntry(name);
+         }
+
+         ClientState2.bucket.put(group, key);
+      }
+
+      if (group.countdown * -783336721 == 0) {
+         ClientState2.entryQueue.addLast(group, -1490476746);
+         ClientState2.countB += -1642826831;
+      }
+
+      group.insertSorted(request, (byte)0);
+      request.key = key * 4968634357400533937L;
    }
 }

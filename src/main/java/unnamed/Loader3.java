@@ -5853,6 +5853,45 @@ public abstract class Loader3 extends RenderContext {
      */
     int usedModes;
 
+    /**
+     * Pass state of a view pass (FrameSetupView.refreshState): the model transform it draws with,
+     * the texture type of its third stage and the kind and vertex and index range last configured.
+     * Their device meaning is not in the kept code (judgement: kept here, the transform loaded as
+     * the model matrix).
+     */
+    final BufferBank passMatrix = new BufferBank();
+    Flag passTextureType;
+    Kind passKind;
+    int passFirstVertex;
+    int passVertexCount;
+    int passFirstIndex;
+    int passPrimitiveCount;
+
+    /** Opens material for the pass, as setParameter with no material id. */
+    final void setPassMaterial(Position material) {
+        setParameter(Integer.MAX_VALUE, material);
+    }
+
+    /** The matrix the pass writes its transform into before configureRenderState loads it. */
+    final BufferBank getPassMatrix() {
+        return passMatrix;
+    }
+
+    final void setPassTextureTypeC(Flag type) {
+        passTextureType = type;
+    }
+
+    /** Loads the pass matrix as the model matrix, keeps the pass kind and range and applies the pending state. */
+    final void configureRenderState(Kind kind, int firstVertex, int vertexCount, int firstIndex, int primitiveCount) {
+        passKind = kind;
+        passFirstVertex = firstVertex;
+        passVertexCount = vertexCount;
+        passFirstIndex = firstIndex;
+        passPrimitiveCount = primitiveCount;
+        setModelMatrix(passMatrix);
+        applyPendingState();
+    }
+
     /** Records that a model uses material mode mode (0 to 31). */
     final void addMode(int mode) {
         usedModes |= 1 << mode;

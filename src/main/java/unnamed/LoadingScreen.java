@@ -980,7 +980,7 @@ public class LoadingScreen implements BitStream {
 			// useSecondary picks the target. A null target surfaces as a wrapped
 			// NullPointerException.
 			ScriptFrame target = context.useSecondaryLayer ? context.secondaryLayer : context.primaryLayer;
-			ScriptOps.runOnTarget(target.entry, target.store, context, -1213937986);
+			SceneRowRenderer.clampScroll(target.entry, target.store, context, -1213937986);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e,
 			    new StringBuilder().append("ji.dd(").append(')')

@@ -576,7 +576,7 @@ public class LocSlots {
             int a = state.intStack[state.intStackPointer * -1511128099];
             int b = state.intStack[state.intStackPointer * -1511128099 + 1];
             int c = state.intStack[state.intStackPointer * -1511128099 + 2];
-            ValueStore.addScriptSlot(state.context.handle, a & 0xFFFF, b, c, state.useSecondaryLayer, state, -1675288985);
+            ValueStore.addScriptSlot(Tables2.scriptTable[a >>> 16], a & 0xFFFF, b, c, state.useSecondaryLayer, state, -1675288985);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "nx.apk(" + ')');
         }
@@ -674,7 +674,7 @@ public class LocSlots {
             int id = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
             // Pops an item id and pushes that definition's value field. A missing definition fails
             // here and is wrapped like any other runtime error.
-            state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = Assets.definitions.get(id, (short) 255).value * -969539101;
+            state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = ClientUtil.renderer.loadDefinition(id, (short) 255).value * -1792874373;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "nx.abe(" + ')');
         }

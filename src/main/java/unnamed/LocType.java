@@ -85,7 +85,7 @@ public class LocType {
 			} else {
 				frame = state.primaryLayer;
 			} 
-			SceneGraph.runFrame(frame.entry, frame.store, state, -568884019);
+			StateHandler.setDisplayName(frame.entry, frame.store, state, -568884019);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "iv.fh(" + ')');
 		}

@@ -124,7 +124,7 @@ public class LocationTask extends ScriptTask {
 	static final void handleOpcode(ScriptState state, int guard) {
 		try {
 			int id = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
-			ICacheable.parseStringArg(Codec.getEntry(id, -2084102597),
+			EngineBase.parseStringArg(Codec.getEntry(id, -2084102597),
 					Tables2.scriptTable[id >> 16], state, -2143393267);
 		}
 		catch (RuntimeException ex) {

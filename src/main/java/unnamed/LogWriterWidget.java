@@ -199,7 +199,7 @@ public class LogWriterWidget extends ScriptTask {
             MiscUtil.resetFlag(parentId, (byte) 29);
          }
 
-         ClipState.clearRegion(parentId, -1603506915);
+         ObjectEntry.releaseSlot(parentId, -1603506915);
          ObjectDefinition entry = Codec.getEntry(entryId, -1548813286);
          if(entry != null) {
             ClientState.markEntitySeen(entry, 16342619);

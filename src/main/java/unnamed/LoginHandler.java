@@ -247,7 +247,7 @@ public class LoginHandler {
       Cache2.nodeCache.idleTicks = 0;
       client.connectionTimer = 0;
       ViewController.clearPendingQueue((byte)105);
-      SceneCleanup.clear((byte)19);
+      MapRenderer.clearAreas();
 
       // 2048 is the fixed size of the player table. Every slot is cleared, not just the used ones.
       for(int i = 0; i < 2048; ++i) {
@@ -2325,7 +2325,7 @@ public class LoginHandler {
       client.minimapScaleOffset = ((int)(Math.random() * 30.0D) - 20) * -445659151;
       // The angle is masked to 14 bits, so negative results wrap into the range 0 to 16383.
       client.minimapAngle = (int)(Math.random() * 160.0D) - 80 & 16383;
-      MapReset.run(156512264);
+      SceneRenderer.resetRenderState();
 
       for(int i = 0; i < 2048; ++i) {
          client.players[i] = null;
@@ -2342,7 +2342,7 @@ public class LoginHandler {
       SceneLocation.primaryList = new NodeList();
       SceneLocation.secondaryList = new NodeList();
       TextureCache.instance.clear(1750271356);
-      Particles.clear((byte)-48);
+      GameState.flushPending();
       ArchiveRef29.counter = 0;
       GameConstants.lastTick = 0;
       MouseState.clicks = 0;

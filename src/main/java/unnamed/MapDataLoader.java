@@ -10,4 +10,9 @@ public class MapDataLoader {
 	public static void reportProgress(byte guard) {
 		client.redrawAll = true;
 	}
+
+	/** Reads the area's static elements group of the map archive. */
+	static StaticElements loadStaticElements(Archive archive, String group, Object decoder, byte guard) {
+		return StaticElements.load(archive, group);
+	}
 }

@@ -436,4 +436,141 @@ public class MapTile {
 		}
 		return ready;
 	}
+
+	/**
+	 * The model of this type placed with the given shape and rotation, and its ground shadow when
+	 * shadow is set and the type casts one: first is the RenderBase2, second the Tile from
+	 * pushTransform (null without a shadow). Null while a model file is still loading. Built
+	 * models are cached in the manager's model table under id, shape, rotation and the renderer
+	 * slot, with the override key of a loc update packet. A cached model is reused when its mode
+	 * already holds every requested flag; otherwise it is rebuilt with both sets of flags.
+	 */
+	public Pair createModel(RenderContext ctx, int flags, int shape, int rotation, TileLayerBase ground,
+			TileLayerBase above, int x, int y, int z, boolean shadow, SceneLoader3 overrides, int guard) {
+		RenderBase2 model = getModel(ctx, flags, shape, rotation, overrides, manager.midCache);
+		if (null == model) {
+			return null;
+		}
+		Tile tile = null;
+		if (shadow && castsShadow) {
+			tile = model.pushTransform(null);
+		}
+		return new Pair(model, tile);
+	}
+
+	/**
+	 * The model of this type animated by the loc's sequence player: a layer of the cached base
+	 * model (kept in the manager's animated table) with the player's current frame applied.
+	 */
+	public RenderBase2 getAnimatedModel(RenderContext ctx, int flags, int shape, int rotation, TileLayerBase ground,
+			TileLayerBase above, int x, int y, int z, LocAnimator animator, SceneLoader3 overrides, int guard) {
+		int required = flags;
+		if (null != animator) {
+			required |= animator.getSlotFlags(595151358);
+		}
+		RenderBase2 base = getModel(ctx, required, shape, rotation, overrides, manager.smallCache);
+		if (null == base) {
+			return null;
+		}
+		RenderBase2 model = base.createLayerC((byte) 1, required, true);
+		if (null != animator) {
+			animator.renderPrimary(model, 0, -1645852854);
+		}
+		model.setBrightness(flags);
+		return model;
+	}
+
+	/** The cached or newly built model of the group for the shape, turned by the rotation. */
+	RenderBase2 getModel(RenderContext ctx, int flags, int shape, int rotation, SceneLoader3 overrides, HashTable cache) {
+		long key = (long) (id * 1053199803) << 10 | (long) (shape & 0x1f) << 5 | (long) (rotation & 0x1f)
+				| (long) (ctx.slotId * 1870537075) << 42;
+		if (null != overrides) {
+			key |= overrides.key * -1807751780897822445L << 48;
+		}
+		RenderBase2 model;
+		synchronized (cache) {
+			model = (RenderBase2) cache.getByKey(key);
+		}
+		int required = flags;
+		if (null != model) {
+			if ((model.getMode() & required) == required) {
+				model.setBrightness(flags);
+				return model;
+			}
+			required |= model.getMode();
+		}
+		Model2 mesh = loadMesh(shape, overrides);
+		if (null == mesh) {
+			return null;
+		}
+		int buildFlags = required;
+		if (null != overrides && null != overrides.tilesA && null != secondaryValues) {
+			buildFlags |= 0x4000;
+		}
+		if (null != overrides && null != overrides.tilesB && null != tertiaryValues) {
+			buildFlags |= 0x8000;
+		}
+		model = ctx.createBufferAlt(mesh, buildFlags, manager.timer * 196179659, 64, 768);
+		if ((buildFlags & 0x4000) != 0) {
+			for (int i = 0; i < secondaryValues.length && i < overrides.tilesA.length; ++i) {
+				model.setRange(secondaryValues[i], overrides.tilesA[i]);
+			}
+		}
+		if ((buildFlags & 0x8000) != 0) {
+			for (int i = 0; i < tertiaryValues.length && i < overrides.tilesB.length; ++i) {
+				model.setScale(tertiaryValues[i], overrides.tilesB[i]);
+			}
+		}
+		// Rotations 0-3 are quarter turns of the 16384-unit circle; 4-7 (diagonal shapes) add an
+		// eighth turn.
+		int angle = (rotation & 3) * 4096 + (rotation >= 4 ? 2048 : 0);
+		if (0 != angle) {
+			model.setMode(angle);
+		}
+		model.setBrightness(required);
+		synchronized (cache) {
+			cache.put(model, key);
+		}
+		model.setBrightness(flags);
+		return model;
+	}
+
+	/**
+	 * The model files of the group for the shape (or the override packet's ids) merged into one
+	 * mesh; null when the type has no group of that shape or a file is not loaded yet.
+	 */
+	Model2 loadMesh(int shape, SceneLoader3 overrides) {
+		int[] ids = null;
+		if (null != overrides && null != overrides.indexes) {
+			ids = overrides.indexes;
+		} else if (null != groupIds) {
+			for (int i = 0; i < groupIds.length; ++i) {
+				if (groupIds[i] == shape) {
+					ids = groups[i];
+					break;
+				}
+			}
+		}
+		if (null == ids || ids.length == 0) {
+			return null;
+		}
+		Archive models = manager.backupArchive;
+		Model2[] meshes = new Model2[ids.length];
+		synchronized (models) {
+			for (int i = 0; i < ids.length; ++i) {
+				if (!models.isFileReady(ids[i], 0)) {
+					return null;
+				}
+			}
+			for (int i = 0; i < ids.length; ++i) {
+				meshes[i] = Model2.loadModelAlt3(models, ids[i], 0);
+			}
+		}
+		for (Model2 mesh : meshes) {
+			if (null != mesh && mesh.version < 13) {
+				mesh.shiftCoordsAlt(2);
+			}
+		}
+		return 1 == meshes.length ? meshes[0] : new Model2(meshes, meshes.length);
+	}
 }

@@ -97,9 +97,10 @@ public class MiscUtil2 {
 
 	static final void pushEntityField(ScriptState state, int dummy) {
 		try {
-			// Pops a definition id and pushes its fieldValue onto the string stack.
+			// Pops a component id and pushes its target name, the one string field that no other op
+			// pushes and that decoding never leaves null (judgement).
 			ObjectDefinition definition = Codec.getEntry(state.intStack[(state.intStackPointer -= -1190957963) * -1511128099], -1616401099);
-			state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = definition.fieldValue;
+			state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = definition.targetName;
 		} catch(RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("j.rk(").append(')').toString());
 		}

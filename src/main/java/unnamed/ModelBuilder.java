@@ -6,7 +6,7 @@ import jaclib.memory.heap.NativeHeapBuffer;
 import java.nio.ByteBuffer;
 
 /**
- * Builds per-tile index data for a GroundModel: a bit mask per tile selects triangles, colours are
+ * Builds per-tile index data for a GlTerrain: a bit mask per tile selects triangles, colours are
  * written four bytes per vertex into a native stream, and selected triangle indices are copied
  * into the shared index buffer.
  */
@@ -23,13 +23,13 @@ public class ModelBuilder extends AudioSource {
    int minValue = 0;
    int maxValue = 0;
    NativeHeapBuffer nativeBuffer;
-   final GroundModel model;
+   final GlTerrain model;
 
    void setTileBit(int column, int row, int bit) {
       // Tiles are stored row-major, so the cell is row times the scaled width plus column. Bit n
       // marks the n-th triangle of that tile, so bits above 31 wrap because Java masks the shift
       // count.
-      this.tileMasks[row * (this.model.width * -1962021659) + column] |= 1 << bit;
+      this.tileMasks[row * (this.model.height * -1962021659) + column] |= 1 << bit;
       ++this.updateCount;
    }
 
@@ -175,18 +175,18 @@ public class ModelBuilder extends AudioSource {
 
    }
 
-   ModelBuilder(GroundModel model, int styleId, int scale, Position source) {
+   ModelBuilder(GlTerrain model, int styleId, int scale, Position source) {
       super();
       this.vertexCount = 0;
       this.minValue = 0;
       this.maxValue = 0;
       this.model = model;
-      this.context = this.model.context;
+      this.context = this.model.toolkit;
       this.styleId = styleId;
       this.scale = (float)scale;
       this.source = source;
       // One mask int per tile, sized from the model's scaled width times its scaled height.
-      this.tileMasks = new int[this.model.width * -1962021659 * (this.model.height * -676917291)];
+      this.tileMasks = new int[this.model.height * -1962021659 * (this.model.width * -676917291)];
       byte loadState = 10;
       if (styleId >= 0) {
          SpriteEntry colorStyle = this.context.getTextureSlot(styleId, -39862271);
@@ -207,7 +207,7 @@ public class ModelBuilder extends AudioSource {
    }
 
    void markTileBit(int column, int row, int bit) {
-      this.tileMasks[row * (this.model.width * -1962021659) + column] |= 1 << bit;
+      this.tileMasks[row * (this.model.height * -1962021659) + column] |= 1 << bit;
       ++this.updateCount;
    }
 
@@ -232,12 +232,12 @@ public class ModelBuilder extends AudioSource {
    }
 
    void flagTileBit(int column, int row, int bit) {
-      this.tileMasks[row * (this.model.width * -1962021659) + column] |= 1 << bit;
+      this.tileMasks[row * (this.model.height * -1962021659) + column] |= 1 << bit;
       ++this.updateCount;
    }
 
    void enableTileBit(int column, int row, int bit) {
-      this.tileMasks[row * (this.model.width * -1962021659) + column] |= 1 << bit;
+      this.tileMasks[row * (this.model.height * -1962021659) + column] |= 1 << bit;
       ++this.updateCount;
    }
 

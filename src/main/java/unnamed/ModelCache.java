@@ -22,6 +22,11 @@ public class ModelCache {
 	 */
 	final Dispatcher queue = new Dispatcher();
 
+	/** Lookups made through getEntry, and how many of them found their node. */
+	int lookups;
+
+	int hits;
+
 	public ModelCache(int capacity) {
 		this.capacity = capacity;
 		this.remaining = capacity;
@@ -30,11 +35,14 @@ public class ModelCache {
 		for (size = 1; size + size < capacity; size += size) {
 		}
 		this.table = new NodeHashTable(size);
+		CacheSlots.register(this);
 	}
 
 	public ModelEntry getEntry(long key) {
 		ModelEntry node = (ModelEntry) this.table.get(key);
+		++this.lookups;
 		if (null != node) {
+			++this.hits;
 			this.queue.addLast(node, -1490476746);
 		}
 		return node;
@@ -63,5 +71,17 @@ public class ModelCache {
 			node.unlink();
 		}
 		this.remaining = this.capacity;
+	}
+
+	public int countEntries(int guard) {
+		return this.lookups;
+	}
+
+	public int countHits(int guard) {
+		return this.hits;
+	}
+
+	public int countMisses(byte guard) {
+		return this.lookups - this.hits;
 	}
 }

@@ -484,7 +484,7 @@ public class NewsFeed implements Runnable {
      */
     static final void pushSetting(ScriptState state, byte check) {
         try {
-            state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = ClientState3.sharedState.settings.getSetting((byte) 91);
+            state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = ClientState3.sharedState.scriptBank.getValue((byte) 91);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "fm.akh(" + ')');
         }

@@ -374,9 +374,8 @@ public class NodeCache {
             if (null != ClanMembers.entries) {
                 PacketSender writer = MiscHelper.pickActiveView(1782039094);
                 CachedNode packet = PacketFactory.createPacket(ObjectTypeTable.type53, writer.cipher, 868749543);
-                // The hash of the message is written ahead of its text, so the packet carries the
-                // two fields in this order.
-                packet.data.writeHash(ScriptRunner.hashKey(message, -1997446270), (byte) -114);
+                // The packet has a variable size: its length byte counts the text and its zero.
+                packet.data.writeByte(ScriptRunner.encodedLength(message, -1997446270) + 1, (byte) -114);
                 packet.data.writeString(message, (byte) 61);
                 writer.insertPacket(packet, 823548787);
             }

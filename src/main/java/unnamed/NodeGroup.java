@@ -211,10 +211,10 @@ public class NodeGroup {
       try {
          // The size field is kept scaled; subtracting the negative constant grows it by one step,
          // so the index is the top slot after a pop.
-         InputRegion item = ItemLookup.get(state.intStack[(state.intStackPointer -= -1190957963) * -1511128099], (byte) 34);
+         InputRegion item = MapRenderer.getArea(state.intStack[(state.intStackPointer -= -1190957963) * -1511128099]);
          int id = -1;
          if(item != null) {
-            id = item.id * -2064450803;
+            id = item.id * -1563137555;
          }
 
          state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = id;
@@ -356,8 +356,8 @@ public class NodeGroup {
 
    static void clearQueued(int id, int b) {
       try {
-         synchronized(PendingRequests.queue) {
-            PendingRequests.queue.remove(id, 1607980684);
+         synchronized(PolygonFiller.recordCache) {
+            PolygonFiller.recordCache.trimExpired(id, 1607980684);
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "fb.o(" + ')');

@@ -1019,7 +1019,7 @@ public class NodeList implements Iterable, Collection {
             Cache2.nodeCache.idleTicks = 0;
             client.loadingStage = 0;
             ViewController.clearPendingQueue((byte) 78);
-            RegionCache.clear((byte) 96);
+            MapRenderer.clearAreas();
 
             // All 2048 slot entries are cleared, whatever the current entity count.
             for(int k = 0; k < 2048; ++k) {
@@ -1062,7 +1062,7 @@ public class NodeList implements Iterable, Collection {
                     throw new IllegalStateException();
                 }
 
-                client.dirtyFlags[i] = true;
+                client.redrawFlags[i] = true;
             }
 
             ClientUtils.sendPacket((byte) -118);

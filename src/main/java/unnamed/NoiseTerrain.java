@@ -1138,7 +1138,7 @@ public class NoiseTerrain extends BaseLayer {
 				StartupException.init(ObjectCache.pathNodes, Fonts.fontSet, 640908868);
 				TaskRunner.setEventHandler(new HuffmanCodec(PacketFactory.packets.lookupEntry("huffman", "", (short) 8524)), (byte) -50);
 				TileGroup.sharedInstance = BlockBuffer.createProvider((byte) -69);
-				ScriptOps.sharedInstance = new ScriptTable(true);
+				ScriptOps.sharedInstance = new SharedResource(true);
 			}
 
 			if(Browser.currentState == TileOverlayType.WAIT_CACHES) {
@@ -1298,7 +1298,7 @@ public class NoiseTerrain extends BaseLayer {
 					}
 
 					ClientState3.sharedState.writeTo(ClientState3.sharedState.indexBank, 0, 2060989299);
-				} else if(ClientState3.sharedState.indexBank.enabled && -107972767 * ScriptOps.sharedInstance.count < 512 && -107972767 * ScriptOps.sharedInstance.count != 0) {
+				} else if(ClientState3.sharedState.indexBank.enabled && -107972767 * ScriptOps.sharedInstance.memorySize < 512 && -107972767 * ScriptOps.sharedInstance.memorySize != 0) {
 					if(guard >= 2010158484) {
 						throw new IllegalStateException();
 					}

@@ -3851,18 +3851,19 @@ public class ObjectDefinition {
     }
 
     /**
-     * Pops an id and pushes the registry entry's id, or -1 when there is no entry.
+     * Pops a world-map area id and pushes the area's zoom (InputRegion.flags), or -1 when there is
+     * no such area.
      */
     static final void pushRegistryId(ScriptState state, int guard) {
         try {
-            RegistryEntry entry = DefinitionRegistry.find(state.intStack[(state.intStackPointer -= -1190957963) * -1511128099]);
+            InputRegion entry = MapRenderer.getArea(state.intStack[(state.intStackPointer -= -1190957963) * -1511128099]);
             if (entry == null) {
                 if (guard == 632620581) {
                     while (true) {}
                 }
                 state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = -1;
             } else {
-                state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = -1529867033 * entry.id;
+                state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = -1529867033 * entry.flags;
             }
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, ("ep.aem(" + ')'));

@@ -193,7 +193,7 @@ public class ObjectDefinition3 {
 				if (dummy <= -1661581378) {
 					throw new IllegalStateException();
 				}
-				SpriteEntry entry = context.host.getSprite(1135832313 * locator.secondaryOverride, -314483919);
+				SpriteEntry entry = context.host.getTileAt(1135832313 * locator.secondaryOverride, -314483919);
 				// The sprite value is used only when the entry is not loaded; a loaded entry falls
 				// through to fallbackValue.
 				if (!entry.loaded) {

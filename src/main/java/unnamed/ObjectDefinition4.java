@@ -243,7 +243,7 @@ public class ObjectDefinition4 {
             int var2 = var0.intStack[(var0.intStackPointer -= -1190957963) * -1511128099];
             ObjectDefinition var3 = Codec.getEntry(var2, -1747965808);
             TileGroup var4 = Tables2.scriptTable[var2 >> 16];
-            Model.clearPendingField(var3, var4, var0, 883401080);
+            FrameSet.opSetInteractState(var3, var4, var0, 883401080);
         } catch (RuntimeException var5) {
             throw ExceptionWrapper.wrapException(var5, "qg.jv(" + ')');
         }

@@ -235,34 +235,35 @@ public class OpKind {
 					throw new IllegalStateException();
 				}
 
-				// With no menu open, the pick comes from the hover target when the native state is
-				// enabled and from the focus target otherwise.
+				// With no menu open, the pick is the option a click would act on, chosen as
+				// EntryTable.processInteraction chooses it: the one before the last while the feature
+				// BoxBlurFilter reports is on, the last otherwise.
 				if (!Settings3.menuOpen) {
 					if (guard >= 1) {
 						while (true) {
 						}
 					}
 
-					if (NativeOps.state.enabled) {
+					if (BoxBlurFilter.isFeatureEnabled(-755416397)) {
 						if (guard >= 1) {
 							while (true) {
 							}
 						}
 
-						if (HoverState.hovered != null) {
+						if (OpcodeHandlers.cache != null) {
 							if (guard >= 1) {
 								while (true) {
 								}
 							}
 
-							return HoverState.hovered.id * 595024699;
+							return OpcodeHandlers.cache.id * 595024699;
 						}
-					} else if (FocusState.focused != null) {
+					} else if (VorbisDecoder.registry != null) {
 						if (guard >= 1) {
 							throw new IllegalStateException();
 						}
 
-						return FocusState.focused.id * 595024699;
+						return VorbisDecoder.registry.id * 595024699;
 					}
 				} else {
 					SpriteFactory font = MonotonicClock.getActiveSpriteFactory(1403960247);

@@ -350,7 +350,7 @@ public class OutgoingMessage extends ScriptTask
         WidgetUpdates.prepare((byte) 50);
         // The four keys are passed in order key0 to key3, whatever order they were read in. The
         // other interface openers below follow the same rule.
-        InterfaceOpener.openSubInterface(parentId, new TargetedInterface(groupId, type, new WorldTarget(dualnodedefinition, targetId)), new int[]{key0, key1, key2, key3}, false, (byte) 61);
+        InterfaceOpener.openSubInterface(parentId, new CurveDrawerWidget(groupId, type, new WidgetHost(dualnodedefinition, targetId)), new int[]{key0, key1, key2, key3}, false, (byte) 61);
         packetsender.currentPacket = null;
         return true;
       }
@@ -1047,7 +1047,7 @@ public class OutgoingMessage extends ScriptTask
           try {
             // Any failure of the browser call is caught and ignored, so it cannot abort packet
             // handling.
-            ScriptBridge.callFunction.invoke(new Object[] { string }, -1096407559);
+            OpKind.KIND_2.invokeChecked(new Object[] { string }, -1096407559);
           } catch (Throwable throwable) {
             /* empty */
           }
@@ -1907,7 +1907,7 @@ public class OutgoingMessage extends ScriptTask
         return true;
       }
       if (packetsender.currentPacket == ServerPacket.RESET_MAP) {
-        MapReset.clear(-1784301433);
+        SceneRenderer.clearRenderState();
         packetsender.currentPacket = null;
         return true;
       }
@@ -3159,7 +3159,7 @@ public class OutgoingMessage extends ScriptTask
           targetIndex = -1;
           targetType = -1;
         }
-        HintArrowTarget.set(targetIndex, targetType, -1579131313);
+        Hints.set(targetIndex, targetType, -1579131313);
         packetsender.currentPacket = null;
         return true;
       }
@@ -3181,7 +3181,7 @@ public class OutgoingMessage extends ScriptTask
       }
       if (ServerPacket.SHOW_MESSAGE == packetsender.currentPacket) {
         if (i == 525126973) throw new IllegalStateException();
-        SystemMessages.show(buffer.readString(-209288939), 902981919);
+        ModelGroup.reportError(0, buffer.readString(-209288939), 902981919);
         packetsender.currentPacket = null;
         return true;
       }

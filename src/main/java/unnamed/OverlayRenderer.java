@@ -6,12 +6,12 @@ package unnamed;
  */
 public class OverlayRenderer implements Widget2 {
    final ScriptEntry3 state;
-   final NativeOps source;
+   final NewsFeed source;
    static int drawCount = 0;
 
    @Override public void drawStats(boolean visible) {
       // A null entry means the text is not available yet, and nothing is drawn this frame.
-      TextEntry info = source.getText(1429639035 * state.textId, 151948194);
+      NewsEntry info = source.getEntry(1429639035 * state.textId, 151948194);
       if (info != null) {
          int x = 197941683 * state.offsetX + state.horizontalAlign.scaleDuration(973484829 * state.width, client.baseWidth * 1428006787, (short) -26425);
          int y = state.offsetY * 1093880453 + state.verticalAlign.computeSpan(995890349 * state.height, 877589035 * client.baseHeight, (short) 245);
@@ -25,10 +25,10 @@ public class OverlayRenderer implements Widget2 {
          if (state.bordered)
             RenderContext.active.drawImage(x, y, x + state.width * 973484829 - 1, y, state.borderColor * 84288069, 0);
          y++;
-         y += drawText(Fonts.regular, info.body, x, y, 5, (byte) -57) * 12;
+         y += drawText(Fonts.regular, info.date, x, y, 5, (byte) -57) * 12;
          // A 5-pixel gap separates the body from the footer.
          y += 5;
-         y += drawText(Fonts.regular, info.footer, x, y, 5, (byte) -7) * 12;
+         y += drawText(Fonts.regular, info.text, x, y, 5, (byte) -7) * 12;
       }
    }
 
@@ -43,7 +43,7 @@ public class OverlayRenderer implements Widget2 {
       try {
          // Readiness depends only on the text source being loaded. hasSprites and isReadyToShow ask the
          // same question.
-         return source.isLoaded((short) 302);
+         return source.startLoading((short) 302);
       } catch (RuntimeException runtimeexception) {
          throw ExceptionWrapper.wrap(runtimeexception,
                                      new StringBuilder().append("fp.r(").append(')').toString());
@@ -51,10 +51,10 @@ public class OverlayRenderer implements Widget2 {
    }
 
    @Override public void drawText(boolean visible, byte guard) {
-      TextEntry info;
+      NewsEntry info;
       int x;
       try {
-         info = source.getText(1429639035 * state.textId, 151948194);
+         info = source.getEntry(1429639035 * state.textId, 151948194);
          if (info != null) {
             if (guard != 2)
                throw new IllegalStateException();
@@ -74,9 +74,9 @@ public class OverlayRenderer implements Widget2 {
                RenderContext.active.drawImage(x, y, x + state.width * 973484829 - 1, y, state.borderColor * 84288069, 0);
             }
             y++;
-            y += drawText(Fonts.regular, info.body, x, y, 5, (byte) 13) * 12;
+            y += drawText(Fonts.regular, info.date, x, y, 5, (byte) 13) * 12;
             y += 5;
-            y += drawText(Fonts.regular, info.footer, x, y, 5, (byte) -86) * 12;
+            y += drawText(Fonts.regular, info.text, x, y, 5, (byte) -86) * 12;
          }
       } catch (RuntimeException runtimeexception) {
          throw ExceptionWrapper.wrap(runtimeexception,
@@ -93,11 +93,11 @@ public class OverlayRenderer implements Widget2 {
    }
 
    @Override public boolean hasSprites() {
-      return source.isLoaded((short) 15542);
+      return source.startLoading((short) 15542);
    }
 
    @Override public void drawGauge(boolean visible) {
-      TextEntry info = source.getText(1429639035 * state.textId, 151948194);
+      NewsEntry info = source.getEntry(1429639035 * state.textId, 151948194);
       if (info != null) {
          int x = 197941683 * state.offsetX + state.horizontalAlign.scaleDuration(973484829 * state.width, client.baseWidth * 1428006787, (short) -519);
          int y = state.offsetY * 1093880453 + state.verticalAlign.computeSpan(995890349 * state.height, 877589035 * client.baseHeight, (short) 245);
@@ -108,13 +108,13 @@ public class OverlayRenderer implements Widget2 {
          if (state.bordered)
             RenderContext.active.drawImage(x, y, x + state.width * 973484829 - 1, y, state.borderColor * 84288069, 0);
          y++;
-         y += drawText(Fonts.regular, info.body, x, y, 5, (byte) -77) * 12;
+         y += drawText(Fonts.regular, info.date, x, y, 5, (byte) -77) * 12;
          y += 5;
-         y += drawText(Fonts.regular, info.footer, x, y, 5, (byte) 27) * 12;
+         y += drawText(Fonts.regular, info.text, x, y, 5, (byte) 27) * 12;
       }
    }
 
-   OverlayRenderer(NativeOps source, ScriptEntry3 state) {
+   OverlayRenderer(NewsFeed source, ScriptEntry3 state) {
       try {
          this.state = state;
          this.source = source;
@@ -146,7 +146,7 @@ public class OverlayRenderer implements Widget2 {
    }
 
    @Override public boolean isReadyToShow() {
-      return source.isLoaded((short) 12409);
+      return source.startLoading((short) 12409);
    }
 
    /**

@@ -111,7 +111,7 @@ public class PanelType implements IntSource {
             SceneRenderer.flagOffsetX = x * 1955672157;
             SceneRenderer.mapOffsetY = -1352647901 * y;
             SceneRenderer.altFlicker = false;
-            Renderer7.refresh(-615209239);
+            client.redrawAll = true;
             return buffer;
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, "sp.bv(" + ')');
@@ -209,11 +209,11 @@ public class PanelType implements IntSource {
                             }
                         }
 
-                        ArchiveIndex.closeWindow(lightOffset.windowLayer, SceneViewTask.frame, 718495169);
+                        ArchiveIndex.closeWindow(fullScreenDevice(), SceneViewTask.frame, 718495169);
                         SceneViewTask.frame = null;
                     }
                 } else {
-                    ArchiveIndex.closeWindow(lightOffset.windowLayer, SceneViewTask.frame, 718495169);
+                    ArchiveIndex.closeWindow(fullScreenDevice(), SceneViewTask.frame, 718495169);
                     SceneViewTask.frame = null;
                 }
             }
@@ -237,7 +237,7 @@ public class PanelType implements IntSource {
 
                         // The new full-screen size is recorded only when the frame was created. A
                         // failed attempt leaves the recorded size unchanged.
-                        SceneViewTask.frame = ScriptFrame.createFullScreenFrame(lightOffset.windowLayer, width, height, 0, 0, -1877829378);
+                        SceneViewTask.frame = ScriptFrame.createFullScreenFrame(fullScreenDevice(), width, height, 0, 0, -1877829378);
                         if (null != SceneViewTask.frame) {
                             if (check == -632923192) {
                                 return;
@@ -408,5 +408,16 @@ public class PanelType implements IntSource {
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, "sp.fq(" + ')');
         }
+    }
+
+    /** The screen full-screen mode takes and gives back; made on first use. */
+    static ConfigFactory fullScreen;
+
+    static ConfigFactory fullScreenDevice() {
+        if (fullScreen == null) {
+            fullScreen = new ConfigFactory();
+        }
+
+        return fullScreen;
     }
 }

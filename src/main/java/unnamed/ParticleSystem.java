@@ -852,7 +852,7 @@ public class ParticleSystem {
 	static final void executeOp(ScriptState state, int dummy) {
 		try {
 			int encoded = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
-			OpsUtil.execute(Codec.getComponent(encoded, -2087383941), Tables2.scriptTable[encoded >> 16], state, 2018675234);
+			Synthesizer.resetComponentTimer(Codec.getComponent(encoded, -2087383941), Tables2.scriptTable[encoded >> 16], state, 2018675234);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "pq.cz(" + ')');
 		}

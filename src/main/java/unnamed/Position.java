@@ -10,6 +10,11 @@ public class Position {
 	public int regionId;
 	public int flagsKey;
 	public static int sharedValue;
+	/**
+	 * The amount handed to the font draws beside client.random (read * 1869578761); nothing sets it,
+	 * so it stays 0 (judgement).
+	 */
+	public static int instanceCount;
 
 	/**
 	 * Each argument is stored multiplied by its own fixed factor, so callers must read fields back
@@ -347,7 +352,7 @@ public class Position {
 			// The high 16 bits of the popped key select the group; the full key is passed to the
 			// codec lookup.
 			int key = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
-			ComponentOps.applyToComponent(Codec.lookup(key, -1684158015), Tables2.scriptTable[key >> 16], state, -1699892944);
+			ConfigDefinition.applyStackArgs(Codec.lookup(key, -1684158015), Tables2.scriptTable[key >> 16], state, -1699892944);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "dg.iq(" + ')');
 		}
@@ -362,7 +367,7 @@ public class Position {
 			int[] stack = state.intStack;
 			int top = (state.intStackPointer -= 1190957963) * -1511128099 - 1;
 			short result;
-			if(IntPairSorter.isEnabled(client.gameState * -922924271, 1873962578)) {
+			if(Oscillator.isSpecialKind(client.gameState * -922924271, 1873962578)) {
 				if(guard >= 1) {
 					throw new IllegalStateException();
 				}

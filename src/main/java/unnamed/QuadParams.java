@@ -152,13 +152,15 @@ public class QuadParams {
    }
 
    /**
-    * Drops the entity's cached model and animation before marking it seen.
+    * Drops the component's model overrides and its running animation (the LayoutAdapter
+    * WidgetAnimation starts), then marks it seen (judgement: the only per-component model and
+    * animation state).
     */
    static final void resetWidget(ScriptState state, int check) {
       try {
-         ObjectDefinition entity = state.canvas.entities.getEntity(state.intStack[(state.intStackPointer -= -1190957963) * -1511128099], 605076154);
-         entity.modelCache = null;
-         entity.animCache = null;
+         ObjectDefinition entity = Codec.getEntry(state.intStack[(state.intStackPointer -= -1190957963) * -1511128099], -1949355480);
+         entity.modelOverrides = null;
+         entity.sequence = null;
          ClientState.markEntitySeen(entity, 16342619);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "oq.aqa(" + ')');

@@ -6,7 +6,7 @@ package unnamed;
  */
 public abstract class QuadShader {
 
-	final Renderer renderer;
+	final D3dContext renderer;
 	Texture texture;
 	BufferBank textureMatrix;
 	/**
@@ -14,7 +14,7 @@ public abstract class QuadShader {
 	 */
 	int colour;
 
-	QuadShader(Renderer renderer) {
+	QuadShader(D3dContext renderer) {
 		this.renderer = renderer;
 	}
 

@@ -175,7 +175,7 @@ public class RectPainter {
 			}
 
 			ScriptFrame frame = layer;
-			Tables.setFlagFromStack(frame.entry, frame.store, state, -1871637292);
+			PanelType.popIntoField(frame.entry, frame.store, state, -1871637292);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "mq.eh(" + ')');
 		}
@@ -209,7 +209,7 @@ public class RectPainter {
 				value = false;
 			}
 
-			definition.boolValue = value;
+			definition.spriteFlagOne = value;
 			ClientState.markEntitySeen(definition, 16342619);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "mq.ee(" + ')');

@@ -1614,8 +1614,8 @@ public abstract class RenderContext {
             flag = false;
          }
 
-         definition.flagOn = flag;
-         // The entity is marked seen after flagOn is set, so it is marked with the new value.
+         definition.horizontalFlip = flag;
+         // The entity is marked seen after the flag is set, so it is marked with the new value.
          ClientState.markEntitySeen(definition, 16342619);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "ra.fk(" + ')');

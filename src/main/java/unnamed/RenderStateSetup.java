@@ -21,7 +21,7 @@ final public class RenderStateSetup extends FixedShader {
 		renderer.setAlphaArg(0, TextureArg.TEXTURE);
 		renderer.setColourArg(1, TextureArg.CONSTANT);
 		renderer.setAlphaArg(1, TextureArg.CONSTANT);
-		renderer.getTextureTransform().set(textureMatrix);
+		renderer.currentTextureMatrix().set(textureMatrix);
 		renderer.setTexCoordMode(TexCoordMode.DEFAULT);
 		renderer.setStreamSource(0, vertexBuffer);
 		renderer.setIndexBuffer(indexBuffer);
@@ -44,7 +44,7 @@ final public class RenderStateSetup extends FixedShader {
 	public void draw() {
 		renderer.setActiveStage(1);
 		renderer.bindTexture(secondaryTexture);
-		renderer.getTextureTransform().set(secondaryTextureMatrix);
+		renderer.currentTextureMatrix().set(secondaryTextureMatrix);
 		renderer.setTexCoordMode(TexCoordMode.DEFAULT);
 		renderer.setBlendModes(BlendMode.MODULATE, BlendMode.NONE);
 		renderer.setColourArg(0, TextureArg.CURRENT);
@@ -63,7 +63,7 @@ final public class RenderStateSetup extends FixedShader {
 		renderer.setAlphaArg(0, TextureArg.TEXTURE);
 		renderer.setColourArg(1, TextureArg.CONSTANT);
 		renderer.setAlphaArg(1, TextureArg.CONSTANT);
-		renderer.getTextureTransform().set(textureMatrix);
+		renderer.currentTextureMatrix().set(textureMatrix);
 		renderer.setTexCoordMode(TexCoordMode.DEFAULT);
 		renderer.setStreamSource(0, vertexBuffer);
 		renderer.setIndexBuffer(indexBuffer);
@@ -76,7 +76,7 @@ final public class RenderStateSetup extends FixedShader {
 		renderer.setConstantColour(colour);
 	}
 
-	public RenderStateSetup(Renderer renderer) {
+	public RenderStateSetup(D3dContext renderer) {
 		super(renderer);
 	}
 
@@ -84,7 +84,7 @@ final public class RenderStateSetup extends FixedShader {
 	public void render() {
 		renderer.setActiveStage(1);
 		renderer.bindTexture(secondaryTexture);
-		renderer.getTextureTransform().set(secondaryTextureMatrix);
+		renderer.currentTextureMatrix().set(secondaryTextureMatrix);
 		renderer.setTexCoordMode(TexCoordMode.DEFAULT);
 		renderer.setBlendModes(BlendMode.MODULATE, BlendMode.NONE);
 		renderer.setColourArg(0, TextureArg.CURRENT);
@@ -97,7 +97,7 @@ final public class RenderStateSetup extends FixedShader {
 	public void drawAll() {
 		renderer.setActiveStage(1);
 		renderer.bindTexture(secondaryTexture);
-		renderer.getTextureTransform().set(secondaryTextureMatrix);
+		renderer.currentTextureMatrix().set(secondaryTextureMatrix);
 		renderer.setTexCoordMode(TexCoordMode.DEFAULT);
 		renderer.setBlendModes(BlendMode.MODULATE, BlendMode.NONE);
 		renderer.setColourArg(0, TextureArg.CURRENT);

@@ -48,6 +48,29 @@ public class Renderer2 {
      * Empties every slot of the container found for containerId. Nothing happens when no container
      * is found.
      */
+    /** Client ticks a second: one tick is 20 ms, as RegionEncoder counts them. */
+    static final int TICKS_PER_SECOND = 1000 / 20;
+
+    /** Screen x, y and depth of the last point projectAboveActor projected. */
+    static final float[] projected = new float[3];
+
+    /**
+     * Projects the point height units above the actor's position through the client's renderer
+     * into client.screenPos. A point nearer than 50 units to the camera (TileRenderer's limit) is
+     * not on screen: both coordinates are set to -1.
+     */
+    static void projectAboveActor(Actor actor, int height) {
+        Location position = actor.getTransform().position;
+        ByteIntSetting.modelCache.projectToScreen((int) position.x, (int) position.y - height, (int) position.z, projected);
+        if (projected[2] < 50.0F) {
+            client.screenPos[0] = -1.0F;
+            client.screenPos[1] = -1.0F;
+        } else {
+            client.screenPos[0] = projected[0];
+            client.screenPos[1] = projected[1];
+        }
+    }
+
     static void resetSlots(int containerId, boolean sort, int _garbage) {
         try {
             InventoryContainer container = InventoryContainer.find(containerId, sort, (byte) -25);
@@ -208,7 +231,7 @@ public class Renderer2 {
                 // This projects a point at the actor's full height into client.screenPos. A
                 // negative x means it is not on screen, and every overlay for this actor is
                 // skipped.
-                ActorRenderer.drawActorLabel(actor, actor.getHeightAt((byte) 81), 983198550);
+                projectAboveActor(actor, actor.getHeightAt((byte) 81));
                 if (client.screenPos[0] < 0.0F) {
                     if (_garbage <= 1) {
                         throw new IllegalStateException();
@@ -566,10 +589,10 @@ public class Renderer2 {
                                         }
                                         active = true;
                                     } else {
-                                        // For example, rebalanceState 50 and energy 10 give a half
+                                        // For example, 50 ticks a second and energy 10 give a half
                                         // period of 50*1000/10/2 = 2500, so the marker shows while
                                         // tickCounter modulo 5000 is below 2500.
-                                        int halfPeriod = ExceptionWrapper.rebalanceState(-611990799) * 1000 / (marker.energy * -979498605) / 2;
+                                        int halfPeriod = TICKS_PER_SECOND * 1000 / (marker.energy * -979498605) / 2;
                                         if (client.tickCounter * -1428707635 % (halfPeriod * 2) < halfPeriod) {
                                             if (_garbage <= 1) {
                                                 throw new IllegalStateException();
@@ -659,7 +682,7 @@ public class Renderer2 {
                     // Timed text is anchored at half the actor's height, then moved by the
                     // per-slot offsets of the shared table. These offsets are added to
                     // client.screenPos itself.
-                    ActorRenderer.drawActorLabel(actor, actor.getHeightAt((byte) 26) / 2, -1181888104);
+                    projectAboveActor(actor, actor.getHeightAt((byte) 26) / 2);
                     if (client.screenPos[0] > -1.0F) {
                         if (_garbage <= 1) {
                             while (true) {

@@ -353,7 +353,7 @@ public class ResourceTable {
 				if (i == -65536)
 					throw new IllegalStateException();
 				StreamUtil.slotTypes = SlotType.getAllSlots(65536);
-				SlotType.defaultSlot.attachParent(new ScriptHandler3(ScriptOpcodes2.scriptArchive), -1726261534);
+				SlotType.defaultSlot.attachParent(new ScriptHandler3(ArchiveRef23.archive23), -1726261534);
 				SlotType.secondarySlot.attachParent(new ConfigSetting("jaggl"), -1890666600);
 				SlotType.tertiarySlot.attachParent(new ConfigSetting("jagdx"), -1428378588);
 				SlotType.quaternarySlot.attachParent(new ConfigSetting("sw3d"), -1673557802);
@@ -367,10 +367,10 @@ public class ResourceTable {
 				SlotType.duodenarySlot.attachParent(new ScriptHandler3(SequencePlayer.modelCache), -1858334734);
 				SlotType.tredenarySlot.attachParent(new ScriptHandler3(BaseSlot.sharedStore), -1754766908);
 				SlotType.quattuordenarySlot.attachParent(new ScriptHandler3(FileStream.spareArchiveA), -2039104459);
-				SlotType.quindenarySlot.attachParent(new ScriptHandler3(MessageSender.messageArchive), -1644578179);
-				SlotType.sexdenarySlot.attachParent(new ScriptHandler3(Tables.kkHandle), -1489164253);
-				SlotType.septendenarySlot.attachParent(new ScriptHandler3(LocEntity.sharedPool), -2118245019);
-				SlotType.octodenarySlot.attachParent(new ScriptHandler3(ScriptOpcodes2.scriptArchiveAlt), -724991421);
+				SlotType.quindenarySlot.attachParent(new ScriptHandler3(Archives.current), -1644578179);
+				SlotType.sexdenarySlot.attachParent(new ScriptHandler3(ArchiveRef17.archive17), -1489164253);
+				SlotType.septendenarySlot.attachParent(new ScriptHandler3(ArchiveRef18.archive18), -2118245019);
+				SlotType.octodenarySlot.attachParent(new ScriptHandler3(ArchiveRef16.archive20), -724991421);
 				SlotType.novendenarySlot.attachParent(new ScriptHandler3(ObjectDefinition2.fallbackArchive), -1565372414);
 				SlotType.vigenarySlot.attachParent(new ScriptHandler3(SceneRowRenderer.archive), -2083908379);
 				SlotType.unvigenarySlot.attachParent(new ScriptHandler3(PingWorker.sharedState), -803055843);

@@ -767,7 +767,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
          ArchiveRef29.counter = 0;
          GameConstants.lastTick = 0;
          MouseState.clicks = 0;
-         ArchiveFiles.timeD = 0;
+         ArchiveFiles.count = 0;
          PacketPool.counter = 0;
          KeyState.presses = 0;
          MouseMotion.moves = 0;

@@ -611,7 +611,7 @@ public class SceneGrid {
             } else
                 frame = state.primaryLayer;
 
-            ScriptRunner.invoke(frame.entry, frame.store, state, (byte) 91);
+            SceneLoader3.forwardByteArgs(frame.entry, frame.store, state, (byte) 91);
         } catch (RuntimeException runexc) {
             throw ExceptionWrapper.wrap(runexc, "pb.kr(" + ')');
         }

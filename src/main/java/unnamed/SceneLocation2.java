@@ -324,7 +324,7 @@ public final class SceneLocation2 {
 	static final void dispatchCommand(ScriptState state, int i) {
 		try {
 			int componentId = (state.intStack[(state.intStackPointer -= -1190957963) * -1511128099]);
-			AudioChannel2.dispatch(Codec.getEntry(componentId, -2107469439), Tables2.scriptTable[componentId >> 16], state, -955759831);
+			MarkerRenderer.setTextCommand(Codec.getEntry(componentId, -2107469439), Tables2.scriptTable[componentId >> 16], state, -955759831);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "du.dr(" + ')');
 		}

@@ -161,7 +161,7 @@ public class SceneObject2 extends AreaBlock implements ChannelBuffer {
          }
 
          // The (int) casts truncate toward zero, so a coordinate of 10.7 becomes 10.
-         return entry.buildTile(renderStatus, flags, spanValue, offsetValue, layer, nextLayer, (int)location.x, (int)location.y, (int)location.z, animate, null, 1623196843);
+         return entry.createModel(renderStatus, flags, spanValue, offsetValue, layer, nextLayer, (int)location.x, (int)location.y, (int)location.z, animate, null, 1623196843);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "wz.bv(" + ')');
       }
@@ -387,7 +387,7 @@ public class SceneObject2 extends AreaBlock implements ChannelBuffer {
       }
 
       Location location = this.getLocation().location;
-      return entry.buildTile(renderStatus, flags, -705657309 * Viewport2.CODE_11.code != this.spanY?this.spanY:-705657309 * Viewport2.CODE_10.code, this.spanY == -705657309 * Viewport2.CODE_11.code?4 + this.offset:this.offset, layer, nextLayer, (int)location.x, (int)location.y, (int)location.z, animate, null, -2053885499);
+      return entry.createModel(renderStatus, flags, -705657309 * Viewport2.CODE_11.code != this.spanY?this.spanY:-705657309 * Viewport2.CODE_10.code, this.spanY == -705657309 * Viewport2.CODE_11.code?4 + this.offset:this.offset, layer, nextLayer, (int)location.x, (int)location.y, (int)location.z, animate, null, -2053885499);
    }
 
    @Override

@@ -205,7 +205,7 @@ public class SceneObjectTask extends ScriptTask {
             }
 
             ScriptFrame scriptFrame = frame;
-            EntityRenderer.render(scriptFrame.entry, scriptFrame.store, scriptState, -852709875);
+            DefinitionData.setNameFromStack(scriptFrame.entry, scriptFrame.store, scriptState, -852709875);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "yu.mm(" + ')');
         }

@@ -93,7 +93,7 @@ public class ScreenStateManager {
                     ObjectCache2.hasActiveSession(-659108595);
                 }
             } else {
-                // Entering state 14 or 15 calls isSessionActive here; the result is ignored.
+                // Entering state 14 or 15 calls hasActiveSession here; the result is ignored.
                 ObjectCache2.hasActiveSession(-659108595);
             }
 

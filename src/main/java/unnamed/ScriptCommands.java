@@ -96,12 +96,12 @@ public class ScriptCommands {
             if (flagged && activeFlag == -811274751) {
                 return;
             }
-            def.flagged = flagged;
+            def.filled = flagged;
             ClientState.markEntitySeen(def, 16342619);
             // Selection needs three things: no link (linkId reads -1), a different activeFlag, and
             // writable params.
             if (-1 == def.idKey * -1252490165 && activeFlag != -811274751 && !objParams.readOnly) {
-                ByteBuffer.select(def.idHash * 1933656117, (byte) 1);
+                Definition.openInterface(def.idHash * 1933656117, -134102267);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("pz.hm(").append(')').toString());

@@ -327,7 +327,7 @@ public class ScriptDispatcher {
             DefinitionCache.cachedArray = null;
             ClientHolder2.tertiary = null;
             ClientHolder2.quaternary = null;
-            LocEntity.pending = null;
+            IconSprites.cachedModel = null;
             SlotSelection.spriteCache = null;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "tg.n(" + ')');

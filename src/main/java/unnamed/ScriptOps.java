@@ -13,7 +13,7 @@ public class ScriptOps {
         throw new Error();
     }
 
-    public static ScriptTable sharedInstance;
+    public static SharedResource sharedInstance;
 
     /** Archive 36, opened by the loader's archive step (GameLoader, NoiseTerrain). */
     public static Archive fileStore;
@@ -37,7 +37,7 @@ public class ScriptOps {
             // The frame is never null-checked here, so a missing frame surfaces as a wrapped
             // NullPointerException.
             ScriptFrame frame = selected;
-            Codec.handleTarget(frame.entry, activtoken, -2110522301);
+            Codec.popIntoArray(frame.entry, activtoken, -2110522301);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "nl.rn(" + ')');
         }

@@ -4,7 +4,7 @@ public class ScriptOps2 {
    public static RequirementCheck selectHandler(Buffer buffer) {
       ModeType2 mode = ModeType2.findByValue(buffer.readUnsignedByte((short)21444));
       if(ModeType2.ALPHA == mode) {
-         return StateCodec.decode(buffer, 812419300);
+         return VarRequirement.decode(buffer);
       } else if(ModeType2.BETA == mode) {
          return Dispatcher.readPoint(buffer, 16711935);
       } else {

@@ -115,7 +115,7 @@ public abstract class ScriptTask {
                 result = new TimedSound(in);
                 break;
             case 3:
-                result = new VerticalLines(in);
+                result = new ActorFaceTask(in);
                 break;
             case 4:
                 result = new LogWriterWidget(in);
@@ -169,7 +169,7 @@ public abstract class ScriptTask {
                 result = new DisplayModeSetter(in);
                 break;
             case 23:
-                result = new ArchiveIds(in);
+                result = new ActorRespawnTask(in);
                 break;
             case 24:
                 result = new TextSoundWidget(in);
@@ -210,7 +210,7 @@ public abstract class ScriptTask {
                 result = new TimedSound(in);
                 break;
             case 3:
-                result = new VerticalLines(in);
+                result = new ActorFaceTask(in);
                 break;
             case 4:
                 result = new LogWriterWidget(in);
@@ -264,7 +264,7 @@ public abstract class ScriptTask {
                 result = new DisplayModeSetter(in);
                 break;
             case 23:
-                result = new ArchiveIds(in);
+                result = new ActorRespawnTask(in);
                 break;
             case 24:
                 result = new TextSoundWidget(in);

@@ -29,8 +29,8 @@ public abstract class ScriptUtils {
 	}
 	
 	/**
-	 * Pops an id and an alpha; an id of -1 draws nothing, otherwise alpha is clamped to 0..255, so
-	 * 300 becomes 255.
+	 * Pops a song id and its volume; an id of -1 plays nothing, otherwise the volume is clamped to
+	 * 0..255, so 300 becomes 255, and the song starts at it without a fade.
 	 */
 	static final void setAlpha(ScriptState state, int guard) {
 		state.intStackPointer -= 1913051370;
@@ -44,7 +44,7 @@ public abstract class ScriptUtils {
 					return;
 				alpha = 0;
 			}
-			Painter.draw(id, alpha, false, (byte) 65);
+			EffectManager.selectWidgetItem(id, alpha, 0);
 		}
 	}
 	

@@ -13,7 +13,7 @@ public class ShadedTile {
    final int baseOffset;
    final int rowIndex;
    int shadeHash;
-   Texture texture;
+   MapTile2 texture;
    GlDynamicBuffer vertexBuffer;
    final int triangleCount;
    boolean dirty;
@@ -99,9 +99,9 @@ public class ShadedTile {
             // The texture is created once, then updated in place with the same size and format.
             if(this.texture == null) {
                this.texture = this.renderer.byteTexture(PixelFormat.ALPHA, SIZE, SIZE, false, bytePixels);
-               this.texture.setWrapping(false, false);
+               this.texture.applyWrapModes(false, false);
             } else {
-               this.texture.updateBytes(0, 0, SIZE, SIZE, bytePixels, PixelFormat.ALPHA, 0, SIZE);
+               ((TextureImage2) this.texture).writeBytesRegion(0, 0, SIZE, SIZE, bytePixels, PixelFormat.ALPHA, 0, SIZE, false);
             }
          } else {
             if(intPixels == null) {
@@ -137,9 +137,9 @@ public class ShadedTile {
             }
             if(this.texture == null) {
                this.texture = this.renderer.intTexture(SIZE, SIZE, false, intPixels);
-               this.texture.setWrapping(false, false);
+               this.texture.applyWrapModes(false, false);
             } else {
-               this.texture.updatePixels(0, 0, SIZE, SIZE, intPixels, 0, SIZE);
+               ((TextureImage2) this.texture).writeIntRegion(0, 0, SIZE, SIZE, intPixels, 0, SIZE, false);
             }
          }
       }
@@ -203,9 +203,9 @@ public class ShadedTile {
             }
             if(this.texture == null) {
                this.texture = this.renderer.byteTexture(PixelFormat.ALPHA, SIZE, SIZE, false, bytePixels);
-               this.texture.setWrapping(false, false);
+               this.texture.applyWrapModes(false, false);
             } else {
-               this.texture.updateBytes(0, 0, SIZE, SIZE, bytePixels, PixelFormat.ALPHA, 0, SIZE);
+               ((TextureImage2) this.texture).writeBytesRegion(0, 0, SIZE, SIZE, bytePixels, PixelFormat.ALPHA, 0, SIZE, false);
             }
          } else {
             if(intPixels == null) {
@@ -238,9 +238,9 @@ public class ShadedTile {
             }
             if(this.texture == null) {
                this.texture = this.renderer.intTexture(SIZE, SIZE, false, intPixels);
-               this.texture.setWrapping(false, false);
+               this.texture.applyWrapModes(false, false);
             } else {
-               this.texture.updatePixels(0, 0, SIZE, SIZE, intPixels, 0, SIZE);
+               ((TextureImage2) this.texture).writeIntRegion(0, 0, SIZE, SIZE, intPixels, 0, SIZE, false);
             }
          }
       }
@@ -377,9 +377,9 @@ public class ShadedTile {
             }
             if(this.texture == null) {
                this.texture = this.renderer.byteTexture(PixelFormat.ALPHA, SIZE, SIZE, false, bytePixels);
-               this.texture.setWrapping(false, false);
+               this.texture.applyWrapModes(false, false);
             } else {
-               this.texture.updateBytes(0, 0, SIZE, SIZE, bytePixels, PixelFormat.ALPHA, 0, SIZE);
+               ((TextureImage2) this.texture).writeBytesRegion(0, 0, SIZE, SIZE, bytePixels, PixelFormat.ALPHA, 0, SIZE, false);
             }
          } else {
             if(intPixels == null) {
@@ -412,9 +412,9 @@ public class ShadedTile {
             }
             if(this.texture == null) {
                this.texture = this.renderer.intTexture(SIZE, SIZE, false, intPixels);
-               this.texture.setWrapping(false, false);
+               this.texture.applyWrapModes(false, false);
             } else {
-               this.texture.updatePixels(0, 0, SIZE, SIZE, intPixels, 0, SIZE);
+               ((TextureImage2) this.texture).writeIntRegion(0, 0, SIZE, SIZE, intPixels, 0, SIZE, false);
             }
          }
       }
@@ -424,7 +424,7 @@ public class ShadedTile {
     * Gathers the index lists of a (1 << tileSize) square of grid cells, sized by two passes: the
     * first counts entries so the buffer is allocated once, the second copies them.
     */
-   ShadedTile(Loader3 renderer, ShadowMap source, IndexGrid grid, int tileX, int tileY, int tileSize, int baseOffset, int rowIndex) {
+   ShadedTile(Loader3 renderer, ShadowMap source, GlTerrain grid, int tileX, int tileY, int tileSize, int baseOffset, int rowIndex) {
       // Starts at -1 and dirty, and the texture is still null, so the first refresh always builds
       // and uploads.
       this.shadeHash = -1;
@@ -440,9 +440,9 @@ public class ShadedTile {
       for(int dy = 0; dy < size; ++dy) {
          // The row start is computed the same way in both passes, so the copy pass visits exactly
          // the cells that were counted.
-         int index = (startY + dy) * (grid.width * -1962021659) + startX;
+         int index = (startY + dy) * (grid.height * -1962021659) + startX;
          for(int dx = 0; dx < size; ++dx) {
-            short[] arr = grid.indices[index++];
+            short[] arr = grid.triangleIndices[index++];
             if(arr != null) {
                total += arr.length;
             }
@@ -459,9 +459,9 @@ public class ShadedTile {
          ByteBuffer bb = renderer.bufferRaw;
          bb.clear();
          for(int dy = 0; dy < size; ++dy) {
-            int index = (startY + dy) * (grid.width * -1962021659) + startX;
+            int index = (startY + dy) * (grid.height * -1962021659) + startX;
             for(int dx = 0; dx < size; ++dx) {
-               short[] arr = grid.indices[index++];
+               short[] arr = grid.triangleIndices[index++];
                if(arr != null) {
                   for(int k = 0; k < arr.length; ++k) {
                      // Masking with 0xFFFF reads the stored short as unsigned, so an index of
@@ -543,9 +543,9 @@ public class ShadedTile {
             }
             if(this.texture == null) {
                this.texture = this.renderer.byteTexture(PixelFormat.ALPHA, SIZE, SIZE, false, bytePixels);
-               this.texture.setWrapping(false, false);
+               this.texture.applyWrapModes(false, false);
             } else {
-               this.texture.updateBytes(0, 0, SIZE, SIZE, bytePixels, PixelFormat.ALPHA, 0, SIZE);
+               ((TextureImage2) this.texture).writeBytesRegion(0, 0, SIZE, SIZE, bytePixels, PixelFormat.ALPHA, 0, SIZE, false);
             }
          } else {
             if(intPixels == null) {
@@ -578,9 +578,9 @@ public class ShadedTile {
             }
             if(this.texture == null) {
                this.texture = this.renderer.intTexture(SIZE, SIZE, false, intPixels);
-               this.texture.setWrapping(false, false);
+               this.texture.applyWrapModes(false, false);
             } else {
-               this.texture.updatePixels(0, 0, SIZE, SIZE, intPixels, 0, SIZE);
+               ((TextureImage2) this.texture).writeIntRegion(0, 0, SIZE, SIZE, intPixels, 0, SIZE, false);
             }
          }
       }
@@ -641,9 +641,9 @@ public class ShadedTile {
             }
             if(this.texture == null) {
                this.texture = this.renderer.byteTexture(PixelFormat.ALPHA, SIZE, SIZE, false, bytePixels);
-               this.texture.setWrapping(false, false);
+               this.texture.applyWrapModes(false, false);
             } else {
-               this.texture.updateBytes(0, 0, SIZE, SIZE, bytePixels, PixelFormat.ALPHA, 0, SIZE);
+               ((TextureImage2) this.texture).writeBytesRegion(0, 0, SIZE, SIZE, bytePixels, PixelFormat.ALPHA, 0, SIZE, false);
             }
          } else {
             if(intPixels == null) {
@@ -676,9 +676,9 @@ public class ShadedTile {
             }
             if(this.texture == null) {
                this.texture = this.renderer.intTexture(SIZE, SIZE, false, intPixels);
-               this.texture.setWrapping(false, false);
+               this.texture.applyWrapModes(false, false);
             } else {
-               this.texture.updatePixels(0, 0, SIZE, SIZE, intPixels, 0, SIZE);
+               ((TextureImage2) this.texture).writeIntRegion(0, 0, SIZE, SIZE, intPixels, 0, SIZE, false);
             }
          }
       }

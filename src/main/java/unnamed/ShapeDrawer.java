@@ -127,7 +127,7 @@ public class ShapeDrawer extends SceneRowRenderer {
          // Pops one string and one int; only an int equal to 1 counts as true.
          String text = (String)state.stringStack[(state.objectStackPointer -= 1086428985) * 745023241];
          boolean flag = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099] == 1;
-         String fullText = ClientUrls.getPrefix(1651744187) + text;
+         String fullText = Base64Table.getDefaultValue(1651744187) + text;
          boolean ready = false;
          // ready is set only when the connection status equals 5.
          if(ClientState3.sharedState.indexBankAlt.getValue(2057062831) == 5) {

@@ -1670,7 +1670,6 @@ public class SpawnCondition {
 			ParticleSystem.sharedCache = null;
 			DisplayMode.clock = null;
 			DelegatingTask.sharedStore = null;
-			Version.cache = null;
 			ClientConfig.cachedConfig = null;
 			ShapeRenderer.contextStore = null;
 			ClientUtils.cacheHandle = null;

@@ -174,20 +174,20 @@ public class SpriteDrawer {
                                     try {
                                         // If the count cannot be read, the larger asset budget
                                         // stays selected.
-                                        useLargeBuffer = ScriptOps.sharedInstance.count * -107972767 > 256;
+                                        useLargeBuffer = ScriptOps.sharedInstance.memorySize * -107972767 > 256;
                                     } catch (Throwable ignored) {
                                     }
-                                    Assets assets;
+                                    ClientUtil assets;
                                     if (useLargeBuffer) {
                                         if(guard >= 1983869125){
                                             return;
                                         }
-                                        assets = ByteIntSetting.modelCache.loadAssets(146800640);
+                                        assets = ByteIntSetting.modelCache.getLayer(146800640);
                                     } else {
-                                        assets = ByteIntSetting.modelCache.loadAssets(104857600);
+                                        assets = ByteIntSetting.modelCache.getLayer(104857600);
                                     }
 
-                                    ByteIntSetting.modelCache.applyAssets(assets);
+                                    ByteIntSetting.modelCache.setLayer(assets);
                                 }
                             } catch (Throwable e) {
                                 // Fall back to the stored state's mode and retry
@@ -291,11 +291,11 @@ public class SpriteDrawer {
             ResolverHolder.reset(-309761657);
             // Renderer settings are applied only after the stored state is updated, so they sit on
             // top of the new mode.
-            ByteIntSetting.modelCache.setTimeout(10000);
+            ByteIntSetting.modelCache.setBufferMode(10000);
             ByteIntSetting.modelCache.setFlags(32);
             client.world.resetAll((byte)27);
             ByteIntSetting.modelCache.setVisible(false);
-            if (ByteIntSetting.modelCache.needsRefresh()) {
+            if (ByteIntSetting.modelCache.isReady()) {
                 if(guard >= 1983869125){
                     while(true){
 
@@ -319,7 +319,7 @@ public class SpriteDrawer {
             client.loginReady = false;
             client.loginComplete = true;
             StateReset.pending = null;
-            ByteIntSetting.modelCache.setRange(0.0F, 1.0F);
+            ByteIntSetting.modelCache.setScale(0.0F, 1.0F);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "vz.fp(" + ')');
         }
@@ -399,7 +399,7 @@ public class SpriteDrawer {
 
             if (!found) {
                 // The chat message is the looked-up text followed directly by the requested name.
-                ChatMessages.addMessage(4, Walker.messages.get(ClientUtils.renderer, -2043890058) + targetName, -1848373599);
+                ModelGroup.reportError(4, Walker.messages.get(ClientUtils.renderer, -2043890058) + targetName, -1848373599);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "vz.kv(" + ')');

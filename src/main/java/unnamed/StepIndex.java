@@ -80,7 +80,7 @@ public class StepIndex implements IntSource {
             }
 
             ScriptFrame layer = selected;
-            SceneGraph.executeLayerOpcode(layer.entry, layer.store, state, -1895659419);
+            SceneLocation2.setTextInput(layer.entry, layer.store, state, -1895659419);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("lx.jc(").append(')').toString());
         }
@@ -314,7 +314,7 @@ public class StepIndex implements IntSource {
 
                     // When numbered actions are on, the prefixed list replaces the definition's
                     // actions.
-                    actions = Rasterizer.prefixIndices(actions, (byte) -109);
+                    actions = prefixIndices(actions);
                 }
 
                 if (actions != null) {
@@ -531,5 +531,23 @@ public class StepIndex implements IntSource {
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("lx.bs(").append(')').toString());
         }
+    }
+
+    /**
+     * A copy of the options with each one prefixed by its slot, for the numbered-actions debug
+     * mode, e.g. "2: Attack" (judgement: no caller shows the prefix's form). Empty slots stay
+     * null and a null list gives null, so the definition's own list is never changed.
+     */
+    static String[] prefixIndices(String[] actions) {
+        if (actions == null) {
+            return null;
+        }
+        String[] numbered = new String[actions.length];
+        for (int slot = 0; slot < actions.length; ++slot) {
+            if (actions[slot] != null) {
+                numbered[slot] = slot + ": " + actions[slot];
+            }
+        }
+        return numbered;
     }
 }

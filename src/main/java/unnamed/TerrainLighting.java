@@ -7,7 +7,7 @@ package unnamed;
  */
 public class TerrainLighting extends AudioSource {
 
-    final Mesh world;
+    final GlTerrain world;
     final Sprite position;
     final GlStateManager renderer;
     /**
@@ -71,9 +71,9 @@ public class TerrainLighting extends AudioSource {
         // -1 marks a vertex that is not shared. Offsets that are a multiple of 128 on either axis,
         // including 0, count as edge vertices; interior ones never enter the table.
         long key = -1L;
-        int worldX = offsetX + (tileX << this.world.tileShift * 32775687);
-        int worldZ = offsetY + (tileY << this.world.tileShift * 32775687);
-        int height = this.world.sampleHeight(worldX, worldZ, (byte) -54);
+        int worldX = offsetX + (tileX << this.world.shift * 32775687);
+        int worldZ = offsetY + (tileY << this.world.shift * 32775687);
+        int height = this.world.sampleInterpolated(worldX, worldZ, (byte) -54);
         // Vertices on tile edges are shared, so reuse an already emitted one
         if ((offsetX & 127) == 0 || (offsetY & 127) == 0) {
             // Low 16 bits of worldZ above the low 16 bits of worldX, e.g. worldX 0x12345 and
@@ -103,23 +103,23 @@ public class TerrainLighting extends AudioSource {
             nx = this.normalX[cellX][cellY];
             ny = this.normalY[cellX][cellY];
             nz = this.normalZ[cellX][cellY];
-        } else if (offsetX == this.world.tileSize * -329369405 && offsetY == 0) {
+        } else if (offsetX == this.world.pow2Size * -329369405 && offsetY == 0) {
             nx = this.normalX[cellX + 1][cellY];
             ny = this.normalY[cellX + 1][cellY];
             nz = this.normalZ[cellX + 1][cellY];
-        } else if (offsetX == this.world.tileSize * -329369405 && offsetY == this.world.tileSize * -329369405) {
+        } else if (offsetX == this.world.pow2Size * -329369405 && offsetY == this.world.pow2Size * -329369405) {
             nx = this.normalX[cellX + 1][cellY + 1];
             ny = this.normalY[cellX + 1][cellY + 1];
             nz = this.normalZ[cellX + 1][cellY + 1];
-        } else if (offsetX == 0 && offsetY == this.world.tileSize * -329369405) {
+        } else if (offsetX == 0 && offsetY == this.world.pow2Size * -329369405) {
             nx = this.normalX[cellX][cellY + 1];
             ny = this.normalY[cellX][cellY + 1];
             nz = this.normalZ[cellX][cellY + 1];
         } else {
             // The fractions run from 0 to 1 across the tile, e.g. an offset of half the tile size
             // gives 0.5.
-            float fracX = (float) offsetX / (float) (this.world.tileSize * -329369405);
-            float fracY = (float) offsetY / (float) (this.world.tileSize * -329369405);
+            float fracX = (float) offsetX / (float) (this.world.pow2Size * -329369405);
+            float fracY = (float) offsetY / (float) (this.world.pow2Size * -329369405);
             float x00 = this.normalX[cellX][cellY];
             float y00 = this.normalY[cellX][cellY];
             float z00 = this.normalZ[cellX][cellY];
@@ -347,9 +347,9 @@ public class TerrainLighting extends AudioSource {
      */
     void emitLitVertexAlt(int cellX, int cellY, int tileX, int tileY, int offsetX, int offsetY) {
         long key = -1L;
-        int worldX = offsetX + (tileX << this.world.tileShift * 32775687);
-        int worldZ = offsetY + (tileY << this.world.tileShift * 32775687);
-        int height = this.world.sampleHeight(worldX, worldZ, (byte) -11);
+        int worldX = offsetX + (tileX << this.world.shift * 32775687);
+        int worldZ = offsetY + (tileY << this.world.shift * 32775687);
+        int height = this.world.sampleInterpolated(worldX, worldZ, (byte) -11);
         if ((offsetX & 127) == 0 || (offsetY & 127) == 0) {
             key = (long) (worldZ & '\uffff') << 16 | (long) (worldX & '\uffff');
             AudioSource cached = this.mesh.get(key);
@@ -371,21 +371,21 @@ public class TerrainLighting extends AudioSource {
             nx = this.normalX[cellX][cellY];
             ny = this.normalY[cellX][cellY];
             nz = this.normalZ[cellX][cellY];
-        } else if (offsetX == this.world.tileSize * -329369405 && offsetY == 0) {
+        } else if (offsetX == this.world.pow2Size * -329369405 && offsetY == 0) {
             nx = this.normalX[cellX + 1][cellY];
             ny = this.normalY[cellX + 1][cellY];
             nz = this.normalZ[cellX + 1][cellY];
-        } else if (offsetX == this.world.tileSize * -329369405 && offsetY == this.world.tileSize * -329369405) {
+        } else if (offsetX == this.world.pow2Size * -329369405 && offsetY == this.world.pow2Size * -329369405) {
             nx = this.normalX[cellX + 1][cellY + 1];
             ny = this.normalY[cellX + 1][cellY + 1];
             nz = this.normalZ[cellX + 1][cellY + 1];
-        } else if (offsetX == 0 && offsetY == this.world.tileSize * -329369405) {
+        } else if (offsetX == 0 && offsetY == this.world.pow2Size * -329369405) {
             nx = this.normalX[cellX][cellY + 1];
             ny = this.normalY[cellX][cellY + 1];
             nz = this.normalZ[cellX][cellY + 1];
         } else {
-            float fracX = (float) offsetX / (float) (this.world.tileSize * -329369405);
-            float fracY = (float) offsetY / (float) (this.world.tileSize * -329369405);
+            float fracX = (float) offsetX / (float) (this.world.pow2Size * -329369405);
+            float fracY = (float) offsetY / (float) (this.world.pow2Size * -329369405);
             float x00 = this.normalX[cellX][cellY];
             float y00 = this.normalY[cellX][cellY];
             float z00 = this.normalZ[cellX][cellY];
@@ -565,18 +565,18 @@ public class TerrainLighting extends AudioSource {
      * tile, 1 uses the world's face triples, and 2 to 5 each emit one triangle from the tile
      * corners.
      */
-    TerrainLighting(GlStateManager renderer, Mesh world, Sprite position, int[] tileShapes) {
+    TerrainLighting(GlStateManager renderer, GlTerrain world, Sprite position, int[] tileShapes) {
         this.renderer = renderer;
         this.position = position;
         this.world = world;
         // Reach is the light depth less half a tile, e.g. depth 1000 with tile size 128 gives 936.
         // The shifts below turn world units into tile indices.
-        int radius = this.position.getDepth(-991846195) - (world.tileSize * -329369405 >> 1);
+        int radius = this.position.getDepth(-991846195) - (world.pow2Size * -329369405 >> 1);
         // getY is the x component and getX the z, so minY/maxY run along world z.
-        this.minX = this.position.getY((byte) 7) - radius >> world.tileShift * 32775687;
-        this.maxX = this.position.getY((byte) 7) + radius >> world.tileShift * 32775687;
-        this.minY = this.position.getX((byte) 96) - radius >> world.tileShift * 32775687;
-        this.maxY = this.position.getX((byte) 6) + radius >> world.tileShift * 32775687;
+        this.minX = this.position.getY((byte) 7) - radius >> world.shift * 32775687;
+        this.maxX = this.position.getY((byte) 7) + radius >> world.shift * 32775687;
+        this.minY = this.position.getX((byte) 96) - radius >> world.shift * 32775687;
+        this.maxY = this.position.getX((byte) 6) + radius >> world.shift * 32775687;
         int columns = this.maxX - this.minX + 1;
         int rows = this.maxY - this.minY + 1;
         // One more entry per axis than there are tiles, because normals sit at tile corners.
@@ -589,12 +589,12 @@ public class TerrainLighting extends AudioSource {
             int tileY = row + this.minY;
             // World border tiles are skipped because the central difference reads both neighbours.
             // Their normals stay zero, so those vertices get a dot of 0 and stay unlit.
-            if (tileY > 0 && tileY < world.sizeY * -676917291 - 1) {
+            if (tileY > 0 && tileY < world.width * -676917291 - 1) {
                 for (int column = 0; column <= columns; column++) {
                     int tileX = column + this.minX;
-                    if (tileX > 0 && tileX < world.sizeX * -1962021659 - 1) {
-                        int slopeX = world.heightOf(tileX + 1, tileY, (byte) -62) - world.heightOf(tileX - 1, tileY, (byte) -88);
-                        int slopeZ = world.heightOf(tileX, tileY + 1, (byte) -76) - world.heightOf(tileX, tileY - 1, (byte) -69);
+                    if (tileX > 0 && tileX < world.height * -1962021659 - 1) {
+                        int slopeX = world.heightAt(tileX + 1, tileY, (byte) -62) - world.heightAt(tileX - 1, tileY, (byte) -88);
+                        int slopeZ = world.heightAt(tileX, tileY + 1, (byte) -76) - world.heightAt(tileX, tileY - 1, (byte) -69);
                         // The normal is (slopeX, -256, slopeZ) normalised. Flat ground gives (0,
                         // -1, 0); slopeX 256 gives about (0.707, -0.707, 0).
                         float scale = (float) (1.0D / Math.sqrt((double) (slopeX * slopeX + 256 * 256 + slopeZ * slopeZ)));
@@ -611,9 +611,9 @@ public class TerrainLighting extends AudioSource {
         int shapeIndex = 0;
 
         for (int tileY = this.minY; tileY <= this.maxY; tileY++) {
-            if (tileY >= 0 && tileY < world.sizeY * -676917291) {
+            if (tileY >= 0 && tileY < world.width * -676917291) {
                 for (int tileX = this.minX; tileX <= this.maxX; tileX++) {
-                    if (tileX >= 0 && tileX < world.sizeX * -1962021659 && tileShapes[shapeIndex] != 0 && world.faces[tileX][tileY] != null) {
+                    if (tileX >= 0 && tileX < world.height * -1962021659 && tileShapes[shapeIndex] != 0 && world.faces[tileX][tileY] != null) {
                         if (tileShapes[shapeIndex] == 1) {
                             int faceIndex = 0;
 
@@ -648,11 +648,11 @@ public class TerrainLighting extends AudioSource {
             shapeIndex = 0;
 
             for (int tileY = this.minY; tileY <= this.maxY; tileY++) {
-                if (tileY >= 0 && tileY < world.sizeY * -676917291) {
+                if (tileY >= 0 && tileY < world.width * -676917291) {
                     int cellX = 0;
 
                     for (int tileX = this.minX; tileX <= this.maxX; tileX++) {
-                        if (tileX >= 0 && tileX < world.sizeX * -1962021659 && tileShapes[shapeIndex] != 0 && world.faces[tileX][tileY] != null) {
+                        if (tileX >= 0 && tileX < world.height * -1962021659 && tileShapes[shapeIndex] != 0 && world.faces[tileX][tileY] != null) {
                             if (tileShapes[shapeIndex] == 1) {
                                 int[] offsetsX = world.offsetsX[tileX][tileY];
                                 int[] offsetsY = world.offsetsY[tileX][tileY];
@@ -671,20 +671,20 @@ public class TerrainLighting extends AudioSource {
                                 // Each half-tile shape takes three of the four tile corners. The
                                 // listed order is the triangle's vertex order.
                                 this.emitLitVertex(cellX, cellY, tileX, tileY, 0, 0);
-                                this.emitLitVertex(cellX, cellY, tileX, tileY, world.tileSize * -329369405, 0);
-                                this.emitLitVertex(cellX, cellY, tileX, tileY, 0, world.tileSize * -329369405);
+                                this.emitLitVertex(cellX, cellY, tileX, tileY, world.pow2Size * -329369405, 0);
+                                this.emitLitVertex(cellX, cellY, tileX, tileY, 0, world.pow2Size * -329369405);
                             } else if (tileShapes[shapeIndex] == 2) {
-                                this.emitLitVertex(cellX, cellY, tileX, tileY, world.tileSize * -329369405, 0);
-                                this.emitLitVertex(cellX, cellY, tileX, tileY, world.tileSize * -329369405, world.tileSize * -329369405);
+                                this.emitLitVertex(cellX, cellY, tileX, tileY, world.pow2Size * -329369405, 0);
+                                this.emitLitVertex(cellX, cellY, tileX, tileY, world.pow2Size * -329369405, world.pow2Size * -329369405);
                                 this.emitLitVertex(cellX, cellY, tileX, tileY, 0, 0);
                             } else if (tileShapes[shapeIndex] == 5) {
-                                this.emitLitVertex(cellX, cellY, tileX, tileY, world.tileSize * -329369405, world.tileSize * -329369405);
-                                this.emitLitVertex(cellX, cellY, tileX, tileY, 0, world.tileSize * -329369405);
-                                this.emitLitVertex(cellX, cellY, tileX, tileY, world.tileSize * -329369405, 0);
+                                this.emitLitVertex(cellX, cellY, tileX, tileY, world.pow2Size * -329369405, world.pow2Size * -329369405);
+                                this.emitLitVertex(cellX, cellY, tileX, tileY, 0, world.pow2Size * -329369405);
+                                this.emitLitVertex(cellX, cellY, tileX, tileY, world.pow2Size * -329369405, 0);
                             } else if (tileShapes[shapeIndex] == 4) {
-                                this.emitLitVertex(cellX, cellY, tileX, tileY, 0, world.tileSize * -329369405);
+                                this.emitLitVertex(cellX, cellY, tileX, tileY, 0, world.pow2Size * -329369405);
                                 this.emitLitVertex(cellX, cellY, tileX, tileY, 0, 0);
-                                this.emitLitVertex(cellX, cellY, tileX, tileY, world.tileSize * -329369405, world.tileSize * -329369405);
+                                this.emitLitVertex(cellX, cellY, tileX, tileY, world.pow2Size * -329369405, world.pow2Size * -329369405);
                             }
                         }
 

@@ -9,7 +9,7 @@ import jaggl.OpenGL;
 public class TexGenState extends MaterialShader {
 
 	DisplayList list;
-	settings config;
+	TexGenTextures config;
 	static final char ENABLED = 1;
 
 	/**
@@ -19,7 +19,7 @@ public class TexGenState extends MaterialShader {
 	static final float[] texGenParams = new float[4];
 	static final char DISABLED = 0;
 
-	TexGenState(GlStateManager manager, settings config) {
+	TexGenState(GlStateManager manager, TexGenTextures config) {
 		super(manager);
 
 		this.config = config;

@@ -755,7 +755,7 @@ public class TextCollator {
          }
 
          ScriptFrame current = frame;
-         ResourceTask.executeFrame(current.entry, current.store, state, 71537566);
+         RegionEncoder.setStringOperand(current.entry, current.store, state, 71537566);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "rg.ow(" + ')');
       }

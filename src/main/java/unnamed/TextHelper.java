@@ -29,7 +29,19 @@ public class TextHelper {
 
     final int id;
 
+    /** The text of this style in each language. */
+    LocalizedText text;
+
     TextHelper(int id) {
         this.id = id;
+    }
+
+    /** This style's text in the given language (the loading stage texts are read through it). */
+    String getString(ClientConfig language, int guard) {
+        return this.text.get(language, guard);
+    }
+
+    String format(ClientConfig language, int guard) {
+        return this.getString(language, guard);
     }
 }

@@ -94,7 +94,7 @@ public class Texture2 extends GlTexture implements PanelSource {
 
    @Override
    public boolean isReadyAlt() {
-      return super.isReady();
+      return this.textureId != 0;
    }
 
    @Override
@@ -153,12 +153,14 @@ public class Texture2 extends GlTexture implements PanelSource {
 
    @Override
    public boolean isReady() {
-      return super.isReady();
+      return this.textureId != 0;
    }
 
    @Override
    public void flush() {
-      super.flush();
+      // Sends the kept filter state to GL again (judgement).
+      this.context.bindTexture(this);
+      this.applyFilter();
    }
 
    @Override
@@ -263,7 +265,8 @@ public class Texture2 extends GlTexture implements PanelSource {
 
    @Override
    public void handleEvent(Placeholder event) {
-      super.handleEvent(event);
+      // The shared instance selects linear filtering, the other nearest (judgement).
+      this.setFiltered(event == Placeholder.SHARED_INSTANCE);
    }
 
    @Override
@@ -351,17 +354,17 @@ public class Texture2 extends GlTexture implements PanelSource {
 
    @Override
    public void flushAlt() {
-      super.flush();
+      this.flush();
    }
 
    @Override
    public void handleEventAlt(Placeholder event) {
-      super.handleEvent(event);
+      this.handleEvent(event);
    }
 
    @Override
    public void handleEventAlt2(Placeholder event) {
-      super.handleEvent(event);
+      this.handleEvent(event);
    }
 
    @Override

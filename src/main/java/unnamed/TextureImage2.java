@@ -10,6 +10,11 @@ public class TextureImage2 extends GlTexture implements MapTile2 {
 		return new TextureAttachment(this, i);
 	}
 
+	/** Makes this texture the bound one of its context. */
+	public void bind() {
+		this.context.bindTexture(this);
+	}
+
 	void setWrapModes(boolean repeatS, boolean repeatT) {
 		if(this.target == 3553) {
 			this.context.bindTexture(this);

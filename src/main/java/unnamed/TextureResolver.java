@@ -80,13 +80,13 @@ public class TextureResolver implements LabelSource {
         try {
             synchronized (PoolEntry.pool) {
                 PoolEntry entry;
-                if (0 == CameraState2.poolCount * 183649299) {
+                if (0 == PoolEntry.poolCount * 183649299) {
                     if (priority >= 24) throw new IllegalStateException();
                     entry = new PoolEntry();
                 } else {
                     // The count is adjusted before it indexes the array, so the reused slot comes
                     // from the updated count.
-                    entry = PoolEntry.pool[(CameraState2.poolCount -= -280484325) * 183649299];
+                    entry = PoolEntry.pool[(PoolEntry.poolCount -= -280484325) * 183649299];
                 }
                 // All five fields set below are overwritten on reuse, so none of them carries over
                 // from an earlier holder.

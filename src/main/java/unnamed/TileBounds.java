@@ -346,8 +346,8 @@ public class TileBounds
                 ScreenStateManager.drawClippedRect(x, y, w, color, a, b, 1180543572);
                 return;
             }
-            // fillRect is used only when the whole box lies inside the clip bounds. Anything
-            // crossing an edge goes to drawTexturedTriangle.
+            // A box inside the clip bounds and one crossing an edge both go to drawTexturedTriangle,
+            // which clamps every row to the bounds.
             if (x - w >= 334973857 * CircleRasterizer.clipMinX)
             {
                 if (guard != 116)
@@ -374,7 +374,7 @@ public class TileBounds
                             {
                                 throw new IllegalStateException();
                             }
-                            FillRasterizer.fillRect(x, y, w, h, color, a, b, 1062120823);
+                            OggFrameRenderer.drawTexturedTriangle(x, y, w, h, color, a, b, -1520717953);
                             return;
                         }
                     }

@@ -99,7 +99,7 @@ public class TileData extends BaseComponent implements Loadable {
 			layer = state.primaryLayer;
 		}
 		ScriptFrame frame = layer;
-		Queue.applyStringOption(frame.entry, frame.store, state, 1420290635);
+		NodeDeque.applyStringOption(frame.entry, frame.store, state, 1420290635);
 	}
 
 	/**
@@ -111,7 +111,7 @@ public class TileData extends BaseComponent implements Loadable {
 		int[] stack = state.intStack;
 		int index = (state.intStackPointer -= 1190957963) * -1511128099 - 1;
 		int result;
-		if (Assets.renderer.getEntry(script, (short) 255).valid) {
+		if (ClientUtil.renderer.loadDefinition(script, (short) 255).modelFlag) {
 			if (idx <= -999999) {
 				throw new IllegalStateException();
 			}

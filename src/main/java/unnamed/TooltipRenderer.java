@@ -509,8 +509,7 @@ public class TooltipRenderer {
                     if (guard == 2069561020) {
                         return;
                     }
-                    ComponentNotifier.notifyChanged(component.idHash * 1933656117, (byte) -2);
-                    ComponentListeners.fireUpdate(1933656117 * component.idHash, (byte) -25);
+                    Definition.openInterface(component.idHash * 1933656117, -134102267);
                 }
             }
         } catch (RuntimeException e) {
@@ -557,7 +556,7 @@ public class TooltipRenderer {
                     int localY;
                     // Under a parent other than the root, script coordinates are relative to that
                     // parent and include its scroll.
-                    if (client.dragParent == Layout.rootComponent) {
+                    if (client.dragParent == KeyedNode.playerStore) {
                         localX = x;
                         localY = y;
                     } else {
@@ -593,7 +592,7 @@ public class TooltipRenderer {
                                     if (guard <= 359450425) {
                                         return;
                                     }
-                                    DragDrop.dropOnto(client.draggedComponent, client.dragTarget, -2054280951);
+                                    Timer.sendTradeUpdate(client.draggedComponent, client.dragTarget, -2054280951);
                                 }
                             } else {
                                 // released without dragging: open the menu at the press position
@@ -602,26 +601,26 @@ public class TooltipRenderer {
                                         if (guard <= 359450425) {
                                             while (true) {}
                                         }
-                                        if (!MenuOptions.isEnabled((byte) -25)) {
+                                        if (!BoxBlurFilter.isFeatureEnabled(-755416397)) {
                                             break menuCheck;
                                         }
                                         if (guard <= 359450425) {
                                             throw new IllegalStateException();
                                         }
                                     }
-                                    // Every MenuPopup.open call opens at the press point, the drag
+                                    // Every menu here opens at the press point, the drag
                                     // origin plus the grab offset, not at the release point.
                                     if (ClientState2.columnCount * 2016834281 > 2) {
-                                        MenuPopup.open(-1242173773 * client.dragOffsetX + client.dragOriginX * -974595753,
-                                                -1624262183 * client.dragOffsetY + client.dragOriginY * -1981436319, -1734121205);
+                                        SpriteFactory.positionTooltip(-1242173773 * client.dragOffsetX + client.dragOriginX * -974595753,
+                                                -1624262183 * client.dragOffsetY + client.dragOriginY * -1981436319, 2029308079);
                                         break handled;
                                     }
                                 }
                                 // Reached when the entry-count rule did not open the menu,
                                 // including when a multi-button setup has menu options disabled.
-                                if (MenuRules.shouldOpen(-202795649)) {
-                                    MenuPopup.open(-1242173773 * client.dragOffsetX + -974595753 * client.dragOriginX,
-                                            client.dragOffsetY * -1624262183 + client.dragOriginY * -1981436319, -2128679416);
+                                if (ByteCodec.checkTimerFlag((byte) -107)) {
+                                    SpriteFactory.positionTooltip(-1242173773 * client.dragOffsetX + -974595753 * client.dragOriginX,
+                                            client.dragOffsetY * -1624262183 + client.dragOriginY * -1981436319, 2029308079);
                                 }
                             }
                         }

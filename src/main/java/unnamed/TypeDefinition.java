@@ -52,7 +52,7 @@ public class TypeDefinition {
          this.lightStrength = 1074477973;
          this.offsetX = 945698217;
          this.offsetY = 1573493135;
-         byte[] data = archive.getGroupData(ScriptType.definitions.groupId * 2142379807, 1575233801);
+         byte[] data = archive.getGroupData(ScriptType.FLOAT.opcodeId * 2142379807, 1575233801);
          // The guard passed here is not 49152, so decodeChecked reads the stream the same way
          // decode does.
          this.decodeChecked(new Buffer(data), -1139958783);

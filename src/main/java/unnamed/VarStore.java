@@ -2878,7 +2878,7 @@ public class VarStore {
        try {
            // Drains menuEntryList, passing each polled entry to ByteCodec.trimQueue until poll
            // returns null.
-           for (PooledMesh mesh = (PooledMesh)client.menuEntryList.poll((byte)-32); null != mesh; mesh = (PooledMesh)client.menuEntryList.poll((byte)-80)) {
+           for (PooledMesh mesh = (PooledMesh)client.menuEntryList.take((byte)-32); null != mesh; mesh = (PooledMesh)client.menuEntryList.take((byte)-80)) {
                if (arg >= 928873970) {
                   throw new IllegalStateException();
               }

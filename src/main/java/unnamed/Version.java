@@ -7,15 +7,13 @@ package unnamed;
  */
 public class Version {
 
-	public static Cache4 cache;
-
 	public static ModelLoader5 clientCache;
 
 	/** Draws the menu when its style component has no font of its own. */
-	public static Font fallbackFont;
+	public static LayerBase fallbackFont;
 
 	/** Icons that text may embed; measured with the text. */
-	public static SizeMetrics[] iconSet;
+	public static RasterCanvas[] iconSet;
 
 	/** Not read: the loaders hand Clock.setSprites the name-icon sprites in ClientHolder2.hitMarkers. */
 	public static RasterCanvas[] defaultScreen;

@@ -589,7 +589,7 @@ public final class ViewportHelper {
 			case 19:
 				return (new ResamplingFilter());
 			case 20:
-				return (new StringEncoder());
+				return (new BasicLayer());
 			case 21:
 				return (new AlphaBlendFilter());
 			case 22:
@@ -641,7 +641,7 @@ public final class ViewportHelper {
 			int id = state.intStack[(state.intStackPointer -= (-1190957963)) * -1511128099];
 			// The upper 16 bits of the id select the group. For example, id 0x00050003 uses
 			// groups[5].
-			CameraTarget.dispatchCommand(Codec.getEntry(id, -1592520015), Tables2.scriptTable[id >> 16], state, (short) 16383);
+			ConfigReader.updateActor(Codec.getEntry(id, -1592520015), Tables2.scriptTable[id >> 16], state, (short) 16383);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "vq.hp(" + ')');
 		}

@@ -647,7 +647,7 @@ public class World extends RenderContext implements RenderCallbacks {
    native void nx(TileSampler manager, int count, int flags);
 
    @Override
-   public FrameBuffer currentState() {
+   public RenderBuffer currentState() {
       return new SoftwareFrameBuffer(this);
    }
 
@@ -1431,7 +1431,7 @@ public class World extends RenderContext implements RenderCallbacks {
    native void q(TileSampler manager, int count, int flags);
 
    @Override
-   public FrameBuffer getActiveState() {
+   public RenderBuffer getActiveState() {
       return new SoftwareFrameBuffer(this);
    }
 
@@ -1762,9 +1762,7 @@ public class World extends RenderContext implements RenderCallbacks {
          ResourceIndex.adjustCounters(false, true, (byte)-13);
          this.ownsResources = true;
          this.modelMatrix = new BufferBank();
-         new LookupTables();
          this.projection = new Vector3();
-         new TrigTables();
          // All three banks must exist before setBaseProjection, which multiplies them into
          // transformMatrix.
          this.modelViewMatrix = new BufferBank();
@@ -2182,7 +2180,7 @@ public class World extends RenderContext implements RenderCallbacks {
    }
 
    @Override
-   public FrameBuffer getStateAlt() {
+   public RenderBuffer getStateAlt() {
       return new SoftwareFrameBuffer(this);
    }
 

@@ -209,8 +209,10 @@ public class WorldState {
    static final void clearInteractions(ScriptState state, byte guard) {
       try {
          ObjectDefinition definition = Codec.getEntry(state.intStack[(state.intStackPointer -= -1190957963) * -1511128099], -1949355480);
-         definition.cachedObject = null;
-         definition.cachedList = null;
+         // The component's options and their cursors go together (judgement: the two per-option
+         // lists a component decodes).
+         definition.options = null;
+         definition.cursorIds = null;
          ClientState.markEntitySeen(definition, 16342619);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "dt.bw(" + ')');

@@ -2078,7 +2078,7 @@ public class WorldState2 extends AudioSource {
 				if (guard <= 0) {
 					return;
 				}
-				TypedDefinition levelDef = SpriteDrawer.hitpoints.getDefinition(index, 1864767401);
+				RecordReader2 levelDef = SpriteDrawer.hitpointsCache.getFileChecked(index, 1864767401);
 				// Keys 'i' and '1' push 0; any other key pushes -1.
 				if (levelDef.key != 'i') {
 					if (guard <= 0) {

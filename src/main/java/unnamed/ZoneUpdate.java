@@ -32,4 +32,8 @@ public class ZoneUpdate {
 	 * and texture arrays the flags name (bit 0 clears it instead).
 	 */
 	static final LocType CUSTOMIZATION = LocType.SIZE_NEG_B;
+	/** A location merged with a player for a while: player slot, start and end cycles (judgement). */
+	static final LocType LOCATION_MERGE = LocType.SIZE_19;
+	/** A hint on a location: definition id and value, no position (judgement). */
+	static final LocType HINT = LocType.SIZE_5_B;
 }

@@ -20,6 +20,8 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
@@ -331,7 +333,7 @@ public final class client extends ClientBase {
 	public static short lastSoundId;
 	public static boolean layoutDirty;
 	public static int[] legColors;
-	public static Object lightLevel;
+	public static LightLevel lightLevel = new LightLevel();
 	public static int linkCount;
 	public static boolean linkSettings;
 	public static boolean linkTarget;
@@ -369,7 +371,7 @@ public final class client extends ClientBase {
 	public static int[] maxYs;
 	public static boolean mediaEnabled;
 	public static boolean membersOnly;
-	public static NodeList menuEntryList = new NodeList();
+	public static NodeDeque menuEntryList = new NodeDeque();
 	public static String[] menuOptionNames;
 	public static Object[] menuSlots;
 	public static boolean messagePending;
@@ -398,6 +400,8 @@ public final class client extends ClientBase {
 	public static int[] npcIndices = new int[32768];
 	public static EntryStore npcTable;
 	public static int npcUpdateCount;
+	/** A counter of the logout reset (LocationDefinition.resetClientState zeroes it beside entityCount and hcCount). */
+	public static int dirtyFlags;
 	public static boolean numberedActions;
 	public static int[] objectCategories;
 	/** The scene layer of each location shape code: the group of its Viewport2, by code. */
@@ -587,7 +591,6 @@ public final class client extends ClientBase {
 	public static EntryStore actorNodes = indexedNodes;
 	public static EntryStore actorTable = indexedNodes;
 	public static Rectangle[] clipRects = rectangles;
-	public static boolean[] dirtyFlags = flaggedSlots;
 	public static boolean[] dirtyFlags2 = flaggedSlots;
 	public static EntryStore entityTable = indexedNodes;
 	public static int[] extraIndices = heIndices;
@@ -1144,5 +1147,114 @@ public final class client extends ClientBase {
 	 */
 	String getLabel(byte guard) {
 		return " (state " + gameState * -922924271 + ")";
+	}
+
+	// Placing the actors in the scene before it is drawn (VarStore.resetSlots, every frame).
+
+	/** The actors linked into the scene for the frame being drawn. */
+	static ArrayList placedActors = new ArrayList();
+
+	/** Set once this frame's placement has dropped the last frame's; updateAltPositions clears it. */
+	static boolean placementStarted;
+
+	/**
+	 * Unlinks the actors placed for the last frame from the scene, once a frame: the first call of
+	 * a frame does it, later ones find it done.
+	 */
+	static void clearCollisionFlags() {
+		if (placementStarted)
+			return;
+		Actor2 scene = world.getScene(0);
+		for (int index = 0; index < placedActors.size(); index++) {
+			if (scene != null)
+				scene.unlinkObject((AreaBlock) placedActors.get(index));
+		}
+		placedActors.clear();
+		placementStarted = true;
+	}
+
+	/** Links one actor standing on the plane into the scene over the tiles its bounds cover. */
+	static void placeActor(Actor actor, int plane) {
+		if (actor == null || actor.plane != plane)
+			return;
+		Actor2 scene = world.getScene(0);
+		if (scene == null)
+			return;
+		actor.refresh(0);
+		if (scene.addObject(actor, true, (byte) 0))
+			placedActors.add(actor);
+	}
+
+	/**
+	 * The local player goes in first, on whatever plane it stands, after the last frame's
+	 * placement is dropped.
+	 */
+	static void updateEntityPriorities() {
+		clearCollisionFlags();
+		if (ClientHolder.localPlayer != null)
+			placeActor(ClientHolder.localPlayer, ClientHolder.localPlayer.plane);
+	}
+
+	/** The other players standing on the plane. */
+	static void buildCollisionMap(int plane) {
+		int count = PlayerSync.activeCount * -613118529;
+		for (int index = 0; index < count; index++) {
+			SlotContext player = slots[PlayerSync.activeIndices[index]];
+			if (player != ClientHolder.localPlayer)
+				placeActor(player, plane);
+		}
+	}
+
+	/** The npcs standing on the plane. */
+	static void updatePlane(int plane) {
+		clearCollisionFlags();
+		for (int index = 0; index < trackedCount * -581940065; index++) {
+			CacheNode node = (CacheNode) actorTable.get(actorIds[index]);
+			if (node != null)
+				placeActor((Actor) node.value, plane);
+		}
+	}
+
+	/**
+	 * Orders the actors placed this frame nearest first to the local player (the order the
+	 * picking of what stands under the mouse goes through them, judgement).
+	 */
+	static void buildSortedLists() {
+		if (ClientHolder.localPlayer == null)
+			return;
+		final Location origin = ClientHolder.localPlayer.getTransform().position;
+		Collections.sort(placedActors, new Comparator() {
+			@Override
+			public int compare(Object first, Object second) {
+				return Float.compare(distance((Actor) first, origin), distance((Actor) second, origin));
+			}
+		});
+	}
+
+	static float distance(Actor actor, Location origin) {
+		Location position = actor.getTransform().position;
+		float dx = position.x - origin.x;
+		float dz = position.z - origin.z;
+		return dx * dx + dz * dz;
+	}
+
+	/** Ends the frame's placement, so the next frame drops this one's. */
+	static void updateAltPositions() {
+		placementStarted = false;
+	}
+
+	/**
+	 * Draws the components of an interface group under parentId into the clip rectangle (left,
+	 * top, right, bottom) at (offsetX, offsetY) as EntityRenderer.drawEntities does, and then marks
+	 * refreshSlot's screen area for refresh when it names one (judgement: Actor passes its eight
+	 * values in this order; its drawEntities twins pass seven).
+	 */
+	static void queueSound(TileGroup group, ObjectDefinition[] components, int parentId, int left, int top, int right,
+			int bottom, int offsetX, int offsetY, int slot, int refreshSlot) {
+		if (components == null)
+			return;
+		EntityRenderer.drawEntities(components, parentId, left, top, right, bottom, offsetX, offsetY, slot, false, 0);
+		if (refreshSlot >= 0 && refreshSlot < refreshFlags.length)
+			refreshFlags[refreshSlot] = true;
 	}
 }

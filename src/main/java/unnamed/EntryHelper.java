@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * One of the six per-session entries of client.helpers (also named client.tabs). The logout
+ * replaces each with a fresh one; no kept code reads them, so an entry carries no state yet
+ * (judgement).
+ */
+public class EntryHelper {
+
+	/**
+	 * Sets the 3D viewport (client.viewX, viewY, viewWidth, viewHeight) to the given rectangle, as
+	 * the scene draw and the viewport script op read it right after. The rectangle is taken as
+	 * given (judgement: nothing shows a scaling rule or what the flag changes).
+	 */
+	static void updateBounds(int x, int y, int width, int height, boolean sceneDraw, byte guard) {
+		client.viewX = x * -697500977;
+		client.viewY = y * 1585292699;
+		client.viewWidth = width * 1061767547;
+		client.viewHeight = height * -795091167;
+	}
+}
