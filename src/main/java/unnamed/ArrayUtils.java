@@ -740,7 +740,7 @@ public class ArrayUtils {
 			if (comp.bitFlags * -1477635839 != 5) {
 				return;
 			}
-			ComponentScripts.handle(comp, scx, script, 379988854);
+			PanelType.popIntoField(comp, scx, script, 379988854);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("qd.ge(").append(')').toString());
 		}

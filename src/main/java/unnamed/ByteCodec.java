@@ -16,6 +16,9 @@ public class ByteCodec {
 
 	public static Keyboard sharedHandle;
 
+	/** The client's current page-script state (StateCodec); it starts idle. */
+	static StateCodec currentState = StateCodec.idleState;
+
 	public short[] resampleShorts(short[] samples, byte guard) {
 		try {
 			if (filterBank != null) {

@@ -741,7 +741,7 @@ public class Cp1252Codec {
                throw new IllegalStateException();
             }
 
-            for (PacketRequest request = (PacketRequest)MenuState.chatList.first((byte)1); null != request; request = (PacketRequest)MenuState.chatList.next((byte)-43)) {
+            for (PacketRequest request = (PacketRequest)ClientState2.requestQueue.first((byte)1); null != request; request = (PacketRequest)ClientState2.requestQueue.next((byte)-43)) {
                if (23 == 798691253 * request.type) {
                   if (check != -821243119) {
                      while (true) {

@@ -121,7 +121,7 @@ public class ExceptionWrapper extends AbstractSlotStore {
 		try {
 			// The compound assignment updates intStackPointer before it is used as the index, so
 			// the read uses the adjusted pointer.
-			SpriteCache2.runEntry((Codec31.getEntry((state.intStack[(state.intStackPointer -= -1190957963) * -1511128099]), -1993580680)), state, -831407355);
+			SpriteCache2.runEntry((Codec.getEntry((state.intStack[(state.intStackPointer -= -1190957963) * -1511128099]), -1993580680)), state, -831407355);
 		} catch (RuntimeException e) {
 			throw wrapException(e, "aeh.qf(" + ')');
 		}

@@ -4,7 +4,8 @@ package unnamed;
  * What the preferences know about the machine they run on, taken once when the preference banks
  * are made (WorldState2): the largest heap in megabytes, the number of processors and whether the
  * architecture is an ARM one. Banks whose default depends on the machine read it from here, as
- * the texture bank (LevelState) does with the processor count.
+ * the texture bank (LevelState) does with the processor count. The forced-move stage below
+ * stands here because its callers name it so.
  */
 public class MessageSender {
 	final int maxMemory;
@@ -28,5 +29,33 @@ public class MessageSender {
 
 	boolean isArm() {
 		return this.arm;
+	}
+
+	/**
+	 * The second stage of an actor's forced move (update mask 0x4000): from the start cycle
+	 * (healthRatio) to the end cycle (overlayHeight) the actor slides in a straight line from the
+	 * start tile (speedModifier, lastYaw) to the end tile (moveSpeed, actionType), all offsets read
+	 * as ServerEndpoint.moveTowardTarget reads the start tile for the first stage, and faces
+	 * hitSplat as that stage does.
+	 */
+	static void resetPosition(Actor actor, int guard) {
+		int now = -1428707635 * client.tickCounter;
+		int startCycle = actor.healthRatio * -1288778251;
+		int endCycle = actor.overlayHeight * 1138988781;
+		int half = 256 * actor.getDepth((byte) 0);
+		int startX = actor.speedModifier * -2112104960 + half;
+		int startZ = actor.lastYaw * 1135529472 + half;
+		int endX = (actor.moveSpeed * 1873225795 << 9) + half;
+		int endZ = (actor.actionType * -1409782053 << 9) + half;
+		int span = endCycle - startCycle;
+		int elapsed = now - startCycle;
+		Location location = actor.getPosition().location;
+		if (span <= 0) {
+			actor.setPosition(endX, (int) location.y, endZ);
+		} else {
+			actor.setPosition(startX + (endX - startX) * elapsed / span, (int) location.y, startZ + (endZ - startZ) * elapsed / span);
+		}
+		actor.spawnCycle = 0;
+		actor.turnTo(1238307565 * actor.hitSplat, (byte) 0);
 	}
 }

@@ -305,7 +305,7 @@ public class ObjectTypeTable {
 				if (unusedA == 591886901) return;
 				else return;
 			
-			StreamUtil.process(objDef, tileGroup, scriptState, 1613592142);
+			TextStyleOps.setFontOption(objDef, tileGroup, scriptState, 1613592142);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, new StringBuilder().append("ih.go(").append(')').toString());
 		}

@@ -469,7 +469,7 @@ public class Opcodes {
 	
 	static final void resetSoundState(ScriptState state, short check) {
 		try {
-			SoundManager.reset((byte)1);
+			EffectManager.clearSoundState();
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ie.ahk(" + ')');
 		}

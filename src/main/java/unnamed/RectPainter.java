@@ -175,7 +175,7 @@ public class RectPainter {
 			}
 
 			ScriptFrame frame = layer;
-			PanelType.popIntoField(frame.entry, frame.store, state, -1871637292);
+			TextStyleOps.setTextShadow(frame.entry, frame.store, state, -1871637292);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "mq.eh(" + ')');
 		}

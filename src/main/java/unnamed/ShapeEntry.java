@@ -459,7 +459,7 @@ public class ShapeEntry implements ShapeProvider {
 		try {
 			int id = state.intStack[
 					(state.intStackPointer -= -1190957963) * -1511128099];
-			PanelType.popIntoField(Codec.getEntry(id, -2143682049), Tables2.scriptTable[id >> 16], state,
+			TextStyleOps.setTextShadow(Codec.getEntry(id, -2143682049), Tables2.scriptTable[id >> 16], state,
 					2079171537);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "hg.mr(" + ')');

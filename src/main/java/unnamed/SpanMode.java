@@ -297,7 +297,7 @@ public class SpanMode {
             // recovers the real index, and this step pops one int.
             int index = (state.intStackPointer -= -1190957963) * -1511128099;
             int value = state.intStack[index];
-            RequirementSet.storeScriptLocal(Codec.lookup(value, -1596714915), state, -1840578171);
+            ScriptRunner2.run(Codec.lookup(value, -1596714915), state, -1840578171);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "hb.rx(" + ')');
         }
