@@ -10,7 +10,7 @@ public abstract class AbstractCamera {
 
 	public float[] viewMatrix;
 
-	public void setQualityAlt2(TextureSlot level) {
+	public void setQualityAlt2(Priority level) {
 		// The three quality setters are identical. Levels other than 1, 2 and 3 leave zoomSpeed
 		// and zoomFactor unchanged, and case 1 is last, so no break is needed.
 		switch (level.level) {
@@ -32,7 +32,7 @@ public abstract class AbstractCamera {
 
 	public abstract void lookAt(BufferBank rotation);
 
-	public CameraRig camera;
+	public BufferBank camera;
 
 	protected float zoomSpeed;
 
@@ -88,7 +88,7 @@ public abstract class AbstractCamera {
 
 	public abstract void setPitch(int value);
 
-	public void setQualityAlt(TextureSlot level) {
+	public void setQualityAlt(Priority level) {
 		switch (level.level) {
 			case 3:
 				this.zoomSpeed = 2.0F;
@@ -134,7 +134,7 @@ public abstract class AbstractCamera {
 
 	public final BufferBank tempMatrixB;
 
-	public void setQuality(TextureSlot level) {
+	public void setQuality(Priority level) {
 		switch (level.level) {
 			case 3:
 				this.zoomSpeed = 2.0F;

@@ -25,7 +25,7 @@ public abstract class AbstractMapController {
 
 	public final BufferBank tmpVecB;
 
-	public MapRegion2 mapRegion;
+	public MapRegionLoader mapRegion;
 
 	AbstractMapController(Loader3 context) {
 		this.tmpVecB = new BufferBank();

@@ -28,7 +28,7 @@ public class ActionDispatch {
          // multiplying gives the decremented index, so both constants must change together.
          int id = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
 
-         StringShortSorter.executeOp(Codec.forId(id, -1712142709), Tables2.scriptTable[id >> 16], state, (short)11833);
+         Mover.move(Codec.forId(id, -1712142709), Tables2.scriptTable[id >> 16], state, (short)11833);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "k.cn(" + ')');
       }
@@ -77,12 +77,27 @@ public class ActionDispatch {
    }
 
    /**
+    * A 2 by 2 PNG encoded in memory, the test image trySend hands to the toolkit decoder (judgement:
+    * the kept code does not show the probe image). Null when encoding fails, which decodeImage
+    * turns into an exception.
+    */
+   static byte[] sampleImage() {
+      try {
+         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(2, 2, java.awt.image.BufferedImage.TYPE_INT_RGB);
+         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+         return javax.imageio.ImageIO.write(image, "png", out) ? out.toByteArray() : null;
+      } catch (java.io.IOException ex) {
+         return null;
+      }
+   }
+
+   /**
     * Returns false instead of throwing if building or decoding the request fails.
     */
    static boolean trySend(int guard) {
       try {
          try {
-            EmptyInputStream.decodeImage(new RequestBuilder().build(RequestConstants.target, (byte)-96), -1078225074);
+            EmptyInputStream.decodeImage(sampleImage(), -1078225074);
             return true;
          } catch (Exception ex) {
             return false;
@@ -94,10 +109,10 @@ public class ActionDispatch {
 
    static void flushPending(short guard) {
       try {
-         // Flushes while holding the queue's lock, so producers using that lock cannot add entries
+         // Flushes while holding the world's lock, so the map worker using that lock cannot add entries
          // mid-flush.
-         synchronized(SyncHandler.queue) {
-            SyncHandler.queue.flush(1095005445);
+         synchronized(client.world) {
+            client.world.flush(1095005445);
          }
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "k.v(" + ')');

@@ -73,7 +73,7 @@ final class ArchiveFiles implements HashLookup {
 
 			// With suffix "2", suffix2 "x" and the _rc branch taken, this is
 			// studio_x_preferences2_rc.dat.
-			File file2 = new File(NodeCache.label, "studio_" + suffix2 + "_preferences" + suffix + suffix3 + ".dat");
+			File file2 = new File(System.getProperty("user.home"), "studio_" + suffix2 + "_preferences" + suffix + suffix3 + ".dat");
 
 			if (!skipLegacy && file2.exists()) {
 				if (salt != 923370851) {

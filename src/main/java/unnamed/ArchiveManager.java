@@ -17,6 +17,8 @@ public class ArchiveManager {
 	static ObjectEntry[] spotAnims;
 	static WorldState[] layers;
 	public static ScriptTask[] areas;
+	/** Starts the loaded cutscene when the game mode turns to it (ClientHelper). */
+	public static final CutsceneController controller = new CutsceneController();
 	public static final IntTransform nullSource = new ObjectValueResolver();
 	public static ObjectCache3 surface;
 	public static int revision;
@@ -445,7 +447,7 @@ public class ArchiveManager {
 			state.intStackPointer -= 1913051370;
 			int modelId = state.intStack[state.intStackPointer * -1511128099];
 			int stat = state.intStack[(state.intStackPointer * -1511128099) + 1] - 1;
-			ModelHeader model = Assets.registry.find(modelId, (short) 255);
+			ObjectDefinition5 model = ClientUtil.renderer.getDefinition(modelId, (short) 255);
 			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = model.lookup(stat, (byte) 97);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "df.abg()");

@@ -752,14 +752,14 @@ public class ArrayUtils {
 	 */
 	static void resetClientState(int unused) {
 		try {
-			// A reset mode of 1 queues a fresh option set built from the defaults. Any other value
-			// resets the active handler and then runs the cleanup.
+			// A reset mode of 1 queues a fresh map build with the primary flags and no new data.
+			// Any other value rebuilds the current map and then saves the preferences.
 			if (ClientState3.sharedState.resetMode.getValue(2101682723) == 1) {
-				TaskQueue.instance.submit(new OptionSet(OptionDefaults.defaults, null), 611619417);
+				client.world.setState(new ClientState3(FlagPair.primaryOnly, null), 611619417);
 			}
 			else {
-				client.activeHandler.reset(1796517305);
-				ClientCleanup.run(-626045508);
+				client.world.reset(1796517305);
+				Timer.sendMessage(-626045508);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("qd.c(").append(')').toString());

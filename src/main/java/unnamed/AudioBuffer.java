@@ -2011,15 +2011,16 @@ public abstract class AudioBuffer extends SoundStream {
     }
 
     /**
-     * Runs the trigger's script (CommandDispatcher.dispatch, as Scene.sendState does) with layer set on
-     * the pooled script state, then sets it back to null so later runs start without a layer.
+     * Runs the trigger's script (CommandDispatcher.dispatch, as Scene.sendState does) with the channel
+     * set as the script state's active channel (ScriptState.network, which the channel ops read), then
+     * sets it back to null so later runs start without one.
      */
-    public static void drawWithLayer(CacheMeta widget, int x, int y, Layer layer, byte dummy) {
+    public static void drawWithLayer(CacheMeta widget, int x, int y, NamedEntryTable layer, byte dummy) {
         try {
             ScriptState state = RegionFactory.acquireFrame(-947816869);
-            state.layer = layer;
+            state.network = layer;
             CommandDispatcher.dispatch(widget, x, y, state, (short) 2681);
-            state.layer = null;
+            state.network = null;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("aim.n(").append(')').toString());
         }

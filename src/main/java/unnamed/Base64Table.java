@@ -40,4 +40,18 @@ public class Base64Table implements SlotTable {
 	public ScriptDispatcher getLast() {
 		return ScriptDispatcher.spareInstance;
 	}
+
+	/**
+	 * Moves the scene element along x by delta (relative) or to x = delta, through setLocation so
+	 * its cached transforms are marked stale. The guard is not read.
+	 */
+	static void handleEvent(SceneBase root, int delta, boolean relative, int guard) {
+		Location translation = root.getTransform().translation;
+		root.setLocation(new Location(relative ? translation.x + delta : delta, translation.y, translation.z));
+	}
+
+	/** The page address every relative link is built on: the applet's code base. */
+	static String getDefaultValue(int guard) {
+		return MiscUtil.applet.getCodeBase().toString();
+	}
 }

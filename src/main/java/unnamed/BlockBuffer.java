@@ -1299,7 +1299,7 @@ public class BlockBuffer {
       try {
          // Moves the stack pointer first, then writes the settings value into the slot computed
          // from the updated pointer.
-         scriptState.intStack[-1511128099 * (scriptState.intStackPointer -= 1190957963) - 1] = ClientState3.sharedState.settings.getValue(-866224612);
+         scriptState.intStack[-1511128099 * (scriptState.intStackPointer -= 1190957963) - 1] = ClientState3.sharedState.statBank.getValue(-866224612);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "tb.aks(" + ')');
       }

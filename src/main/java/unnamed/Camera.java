@@ -12,4 +12,13 @@ public class Camera {
 	static int yaw;
 
 	static int pitch;
+
+	/**
+	 * Writes the camera's yaw and height in eighths, as PacketSender2's camera packet writes them
+	 * (judgement: that packet is the one other place the camera is sent). The guard is not read.
+	 */
+	static void writeCameraState(Buffer out, int guard) {
+		out.writeCameraX((int) client.cameraYaw2 >> 3, guard);
+		out.writeCameraY((int) client.cameraHeight >> 3, guard);
+	}
 }

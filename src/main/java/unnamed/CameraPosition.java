@@ -7,4 +7,12 @@ package unnamed;
 public class CameraPosition {
 
 	public static int cameraZ;
+
+	/**
+	 * Sets cameraZ to the value a script op pops (judgement: the op's one target in this class).
+	 * The guard is not read.
+	 */
+	static void applyScriptValue(int value, int guard) {
+		cameraZ = value * -1042552283;
+	}
 }

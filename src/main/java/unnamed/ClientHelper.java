@@ -546,7 +546,7 @@ public class ClientHelper {
 
                 MiscUtil.refreshPlayers(-114857816);
                 RenderContext.refreshClients((byte) 46);
-            } else if (InputRouter.instance.handler.handle(hit, client.evList, 618163011 * client.evCount,
+            } else if (null != ResourceCache4.dataFile.entries && ResourceCache4.dataFile.entries.allRequirementsMetWith(hit, client.evList, 618163011 * client.evCount,
                     ArrayMask.cache, -464572269)) {
                 if (guard == 1282381273) {
                     while (true) {
@@ -643,7 +643,7 @@ public class ClientHelper {
 
             RecordReader2.flushCaches(1386833417);
             CacheNode.flushListeners((byte) 12);
-            EffectHelper.update((byte) 123);
+            EffectManager.updateSpotEffects();
             client.animationCounter += 1948639119;
             if (423405825 * client.flagMode != 0) {
                 if (guard == 1282381273) {
@@ -860,12 +860,12 @@ public class ClientHelper {
                     client.dragMode = 0;
                 }
 
-                if (client.selectedEntity != null) {
+                if (client.draggedComponent != null) {
                     if (guard == 1282381273) {
                         return;
                     }
 
-                    TooltipRenderer.updateDragScroll(1356339189);
+                    TooltipRenderer.processDrag(1356339189);
                 }
 
                 EntryTable.processInteraction(-2144355709);
@@ -1134,7 +1134,7 @@ public class ClientHelper {
 
                 // Sync runs once per request; the flag is cleared after it.
                 if (client.syncRequested) {
-                    StateSync.sync(1735105456);
+                    SlotType.sendSettingsPacket(1735105456);
                     client.syncRequested = false;
                 }
 

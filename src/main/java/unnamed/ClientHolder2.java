@@ -56,4 +56,14 @@ public class ClientHolder2 {
 	public static SpriteFactory primary;
 	public static SpriteFactory secondary;
 	public static SpriteFactory quaternary;
+
+	/**
+	 * Stops what the music mixer plays when the client logs out, as ConfigData.switchInterface
+	 * releases it before a new track (judgement). The guard is not read.
+	 */
+	static void reset(int guard) {
+		if (activeMixer != null) {
+			activeMixer.release((byte) 53);
+		}
+	}
 }

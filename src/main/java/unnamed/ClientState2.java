@@ -77,4 +77,33 @@ public class ClientState2 {
 	public static boolean trackChanges;
 	public static boolean useList;
 	public static boolean wideMode;
+
+	/**
+	 * Closes the menu: its groups are stored or dropped as ViewController.clearPendingQueue does,
+	 * and no group stays open. With clearRequests the queued menu requests are dropped too (logout).
+	 */
+	static void update(boolean clearRequests, int guard) {
+		ViewController.clearPendingQueue((byte) 9);
+		overlay = null;
+		if (clearRequests) {
+			requestQueue.clear();
+			pendingQueue.clear();
+			pendingRequest = null;
+			pending = null;
+		}
+	}
+
+	/**
+	 * Plays the jingle named soundName from the jingle archive after delay; nothing plays while
+	 * level is -1 or the archive has no group of that name.
+	 */
+	static void playSound(int level, String soundName, int delay, int guard) {
+		if (level < 0 || soundName == null || DefinitionLoader4.sharedArchive == null) {
+			return;
+		}
+		int jingleId = DefinitionLoader4.sharedArchive.getGroupIdByNameB(soundName);
+		if (jingleId >= 0) {
+			EffectManager.playMusicFromQueue(jingleId, delay, 255);
+		}
+	}
 }

@@ -11,4 +11,12 @@ public class ClientUpdater {
 	 * one on every call.
 	 */
 	static int counter;
+
+	/**
+	 * Run right after client.flagDb is set (report sent, script op): the interfaces that show the
+	 * flag are drawn again on the next frame (judgement: nothing kept shows more listeners).
+	 */
+	static void resetAll(int guard) {
+		client.redrawAll = true;
+	}
 }

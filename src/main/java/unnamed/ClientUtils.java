@@ -31,7 +31,7 @@ public class ClientUtils {
    static final void handleOp(ScriptState state, int guard) {
       try {
          int operand = state.widthTable[105907685 * state.hashSeed];
-         ResolverHolder.resolver.setValue(operand, state.intStack[(state.intStackPointer -= -1190957963) * -1511128099], -513809683);
+         EntityDefinition2.defaultConfig.setBitField(operand, state.intStack[(state.intStackPointer -= -1190957963) * -1511128099], -513809683);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "ka.ao(" + ')');
       }
@@ -207,7 +207,7 @@ public class ClientUtils {
          packet.buffer.writeByte(StringEncoder.getWindowMode(-2041968046), (byte)-18);
          packet.buffer.writeShort(1704400057 * SceneModelDrawer.instanceCount, (byte)-12);
          packet.buffer.writeShort(2065292161 * ArchiveManager.revision, (byte)68);
-         packet.buffer.writeText(ClientState3.sharedState.options.toText(-1836823019), (byte)-20);
+         packet.buffer.writeString(Integer.toString(ClientState3.sharedState.options.getValue(-1836823019)), (byte)-20);
          client.gameConnection.send(packet, 1161414067);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "ka.fu(" + ')');

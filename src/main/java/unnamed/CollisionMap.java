@@ -293,10 +293,37 @@ public class CollisionMap {
 
 	public static void drawEmblem(Emblem emblem, int x, int y, int dummy) {
 		try {
-			EmblemRenderer.draw(emblem, x, y, RegionFactory.acquireFrame(-947816869), (short) -4446);
+			CacheMeta trigger = triggerOf(emblem);
+			if (trigger != null) {
+				applyUpdate(trigger, x, y, dummy);
+			}
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "ky.z(" + ')');
 		}
+	}
+
+	/**
+	 * Runs the script bound to trigger for id x and variant y on a fresh frame.
+	 */
+	public static void applyUpdate(CacheMeta trigger, int x, int y, int dummy) {
+		CommandDispatcher.dispatch(trigger, x, y, RegionFactory.acquireFrame(-947816869), (short) -4446);
+	}
+
+	/**
+	 * The CacheMeta trigger kind of the same name as an Emblem kind (CacheMeta holds the kinds that
+	 * were kept apart as Emblem); null for a kind CacheMeta does not hold (the map menu options of
+	 * MapEvents), which then runs no script.
+	 */
+	static CacheMeta triggerOf(Emblem emblem) {
+		if (emblem == Emblem.kind) return CacheMeta.kind;
+		if (emblem == Emblem.defaultState) return CacheMeta.defaultState;
+		if (emblem == Emblem.state) return CacheMeta.state;
+		if (emblem == Emblem.hoverStart) return CacheMeta.hoverStart;
+		if (emblem == Emblem.hovering) return CacheMeta.hovering;
+		if (emblem == Emblem.hoverEnd) return CacheMeta.hoverEnd;
+		if (emblem == Emblem.serverState) return CacheMeta.serverState;
+		if (emblem == Emblem.serverFlags) return CacheMeta.serverFlags;
+		return null;
 	}
 
 	/** drawEmblem under the name the map element hover and menu code uses to post an event. */

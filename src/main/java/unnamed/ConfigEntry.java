@@ -221,7 +221,7 @@ public class ConfigEntry {
 	 */
 	static final void pushLocalName(ScriptState state, int guard) {
 		try {
-			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = StringIntSorter.getCachedSmOrDefault(-909263451).readValue((byte) -101);
+			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = MiscUtil3.getCachedModeOrDefault(-909263451).getValue((byte) -101);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "eb.ahs(" + ')');
 		}

@@ -378,7 +378,7 @@ public class Cp1252Codec {
 
    static final void dispatchNoop(ScriptState state, byte check) {
       try {
-         ScreenMode3.resetTimer((byte)-25);
+         ScreenMode3.resetLoginState((byte)-25);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("").append(')').toString());
       }

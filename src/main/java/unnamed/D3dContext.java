@@ -1,8 +1,10 @@
 package unnamed;
 
 import jagdx.D3DPRESENT_PARAMETERS;
+import jagdx.IDirect3D;
 import jagdx.IUnknown;
 
+import java.awt.Canvas;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -57,6 +59,36 @@ public abstract class D3dContext extends Loader3 {
 		this.adapterIndex = adapterIndex;
 		this.deviceType = deviceType;
 		this.adapterFormat = adapterFormat;
+	}
+
+	/**
+	 * Makes the Direct3D toolkit on the canvas: the Direct3D object, then a windowed HAL device on
+	 * the default adapter with samples as its multisample type. Like the OpenGL factory, a null
+	 * object or device from jagdx surfaces as a RuntimeException.
+	 */
+	static RenderContext createContext(Canvas canvas, TileSampler sampler, Archive archive, int samples) {
+		long direct3d = IDirect3D.Direct3DCreate();
+		if (direct3d == 0L) {
+			throw new RuntimeException("");
+		}
+		int adapterIndex = 0;
+		int deviceType = 1;
+		int adapterFormat = IDirect3D.GetAdapterFormat(direct3d, adapterIndex);
+		D3DPRESENT_PARAMETERS presentParams = new D3DPRESENT_PARAMETERS(canvas);
+		presentParams.Windowed = true;
+		presentParams.BackBufferCount = 1;
+		presentParams.BackBufferWidth = canvas.getWidth();
+		presentParams.BackBufferHeight = canvas.getHeight();
+		configurePresentParameters(direct3d, adapterIndex, deviceType, adapterFormat, presentParams);
+		presentParams.MultiSampleType = samples;
+		long device = IDirect3D.CreateDevice(direct3d, adapterIndex, deviceType, canvas, presentParams);
+		if (device == 0L) {
+			IUnknown.Release(direct3d);
+			throw new RuntimeException("");
+		}
+		D3dContext context = new D3dToolkit(sampler, archive, direct3d, device, adapterIndex, deviceType, adapterFormat);
+		context.initialize();
+		return context;
 	}
 
 	final void register(Object resource) {

@@ -1288,7 +1288,7 @@ public class Definition {
 		try {
 			// Subtracting the negated constant pops one value, read from the new top index, as the
 			// locator's argument.
-			EntityLocator.locate((Entity) state.canvas, state.intStack[(state.intStackPointer -= -1190957963) * -1511128099], 921266150);
+			EntityLocator.locate(state.canvas, state.intStack[(state.intStackPointer -= -1190957963) * -1511128099], 921266150);
 			// The three coordinates are pushed in order, so index 2 ends on top.
 			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = (int) client.locatedPosition[0];
 			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = (int) client.locatedPosition[1];

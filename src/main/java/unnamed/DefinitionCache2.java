@@ -508,7 +508,7 @@ public class DefinitionCache2 {
 		try {
 			int index = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
 			state.intStack[(state.intStackPointer -= 1190957963)
-					* -1511128099 - 1] = client.variables[index].value * -1075456359;
+					* -1511128099 - 1] = ((ClientVariable) client.variables[index]).value * -1075456359;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "uf.zy(" + ')');
 		}

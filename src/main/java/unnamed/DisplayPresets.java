@@ -907,7 +907,7 @@ public class DisplayPresets {
          // after the call. The looked-up value goes into the slot just below the restored
          // position.
          int id = scriptState.intStack[(scriptState.intStackPointer -= -1190957963) * -1511128099];
-         scriptState.intStack[(scriptState.intStackPointer -= 1190957963) * -1511128099 - 1] = ClientUtil.renderer.lookup(id, (short)255).value * -966278947;
+         scriptState.intStack[(scriptState.intStackPointer -= 1190957963) * -1511128099 - 1] = ClientUtil.renderer.get(id, (short)255).value * -1792874373;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "at.abz(" + ')');
       }
@@ -1065,7 +1065,7 @@ public class DisplayPresets {
          }
 
          // The text is drawn 3 pixels right of x whether or not the colour changed.
-         font.drawText(MapRenderer.describeEntity(entry, -1317618507), 3 + x, textY, color, 0, client.random, Position.instanceCount * 1869578761, IconSprites.icons, ArrayUtils.scratchIndices, (byte)1);
+         font.drawString(MapRenderer.describeEntity(entry, -1317618507), 3 + x, textY, color, 0, client.random, Position.instanceCount * 1869578761, IconSprites.icons, ArrayUtils.scratchIndices, (byte)1);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "at.an(" + ')');
       }

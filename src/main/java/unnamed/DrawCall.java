@@ -7,7 +7,7 @@ package unnamed;
  */
 public abstract class DrawCall {
 
-	Texture texture;
+	MapTile2 texture;
 	int minIndex;
 	int indexRange;
 	int offset;

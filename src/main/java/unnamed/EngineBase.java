@@ -353,8 +353,8 @@ public abstract class EngineBase {
 
 	public static void initSubsystems(byte guard) {
 		try {
-			CodeCache.clear((byte) 20);
-			SceneRowRenderer.reset(-74404480);
+			EffectManager.clearEffectQueue();
+			EffectManager.clearSoundState();
 			Helpers.flushPending(-391514169);
 			ObjectDefinition6.applyFog(-2067156919);
 		} catch (RuntimeException ex) {
@@ -421,8 +421,7 @@ public abstract class EngineBase {
 		try {
 			// The var id comes from the instruction operand, not the stack. An unknown id throws.
 			int varId = script.widthTable[script.hashSeed * 105907685];
-			VarDefinition definition = EffectHelper.varDefinitions.get(varId,
-					(byte) -1);
+			RecordReader definition = MiscUtil2.overlayPanel.lookupRecord(varId, 1364057876);
 			if (definition == null) {
 				if (guard >= -289052600) {
 					while (true) {
@@ -433,11 +432,11 @@ public abstract class EngineBase {
 
 			// The lookup key puts the scope id above bit 16 and ORs in the definition's base id. A
 			// missing stored value pushes 0.
-			Integer stored = script.surface.lookup(
+			Integer stored = lookupBits(script.surface, 
 					client.activeScope.id * 852994259 << 16
-							| definition.baseId * -1971851737,
-					1541918633 * definition.lowBit,
-					definition.highBit * -722788509, 2016095466);
+							| 213073335 * definition.baseValue,
+					definition.offsetX * -856857115,
+					definition.offsetY * -931444389);
 			int value;
 			if (stored == null) {
 				if (guard >= -289052600) {
@@ -453,6 +452,20 @@ public abstract class EngineBase {
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "kn.br(" + ')');
 		}
+	}
+
+	/**
+	 * Bits lowBit..highBit (inclusive) of the int stored under key, or null when none is stored;
+	 * the stored int is read as PanEffect's op reads it.
+	 */
+	static Integer lookupBits(VarStore store, int key, int lowBit, int highBit) {
+		Integer whole = store.getIntEntry(key, 315823309);
+		if (whole == null) {
+			return null;
+		}
+		int width = highBit - lowBit + 1;
+		int mask = width >= 32 ? -1 : (1 << width) - 1;
+		return Integer.valueOf(whole >>> lowBit & mask);
 	}
 
 	static final void runIfPositive(ObjectDefinition definition, byte[] first,

@@ -189,7 +189,7 @@ public class EnumState implements IntSource {
 
 						SceneRenderer.flagOffsetX = -1955672157;
 						SceneRenderer.mapOffsetY = 1352647901;
-						Renderer7.resetFlag(159765656);
+						ShapeDescriptor.resetCounters((byte) 0);
 					}
 				}
 			}

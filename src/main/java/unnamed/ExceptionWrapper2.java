@@ -26,7 +26,7 @@ public class ExceptionWrapper2 {
             ClientState3.sharedState.setValue(ClientState3.sharedState.setting,
                     ctx.intStack[(ctx.intStackPointer -= -1190957963) * -1511128099] == 1 ? 1 : 0, -232284825);
             DisplayPresets.saveConfigArchive();
-            ClientUpdates.refresh(-542485018);
+            client.sceneReady = true;
             client.needsUpdate = false;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("mc.aim(").append(')').toString());

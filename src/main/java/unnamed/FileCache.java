@@ -454,7 +454,7 @@ public class FileCache {
                     entry.unlinkChecked(-885011308);
                 }
 
-                Overlays.finish(995912891);
+                client.redrawAll = true;
             } else {
                 // The offscreen context and its layer are built once and reused by later calls.
                 if (Sprites.offscreen == null) {

@@ -246,11 +246,11 @@ public class FlagRenderer extends BaseLayer {
 	static final void pushItemLength(ScriptState state, int r) {
 		try {
 			int id = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
-			ItemEntry item = CacheIndex.index.get(id, (byte) -54);
+			SpawnCondition item = NoiseGenerator.sharedPool.get(id, 277706126);
 			
 			// Calling this with an id whose entry is null would throw before this point, since the
 			// entry itself is not checked.
-			if (null == item.data) {
+			if (null == item.values) {
 				if (r != 1851099153) {
 					return;
 				}
@@ -258,7 +258,7 @@ public class FlagRenderer extends BaseLayer {
 				state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = 0;
 			} else {
 				state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] =
-						item.data.length;
+						item.values.length;
 			}
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "ahb.adi(" + ')');

@@ -972,7 +972,7 @@ public class FontRenderer extends LayerBase {
 								for (;;)
 									;
 							else
-								WalkActions.walk(clientLc.walkQueue, 1, (1835232607 * CameraState.total) >> 9,
+								WalkActions.walk(clientLc, 1, (1835232607 * CameraState.total) >> 9,
 										(CameraPosition.cameraZ * 1478762925) >> 9, false, 1823455790);
 					return;
 				}
@@ -989,7 +989,7 @@ public class FontRenderer extends LayerBase {
 					for (;;)
 						;
 				else
-					WalkActions.walk(clientLc.walkQueue, 0, targetX >> 9, targetY >> 9, false, -797121479);
+					WalkActions.walk(clientLc, 0, targetX >> 9, targetY >> 9, false, -797121479);
 			} else if (-1181966569 * Camera.pitch < 2560) {
 				int sx0 = (1835232607 * CameraState.total) >> 9;
 				int sy0 = (1478762925 * CameraPosition.cameraZ) >> 9;
@@ -1051,7 +1051,7 @@ public class FontRenderer extends LayerBase {
 										if (token == -920106650)
 											for (;;)
 												;
-										WalkActions.walk(clientLc.walkQueue, 1, sx0, sy0, false, 1577674567);
+										WalkActions.walk(clientLc, 1, sx0, sy0, false, 1577674567);
 										return;
 									}
 									tl += th;
@@ -1070,7 +1070,7 @@ public class FontRenderer extends LayerBase {
 										if ((map.flags[986405007 * WorldState.matchedFrames][sx0][sy0] & 0x4) != 0) {
 											if (token == -920106650)
 												return;
-											WalkActions.walk(clientLc.walkQueue, 1, sx0, sy0, false, 1779696006);
+											WalkActions.walk(clientLc, 1, sx0, sy0, false, 1779696006);
 											return;
 										}
 									}
@@ -1092,7 +1092,7 @@ public class FontRenderer extends LayerBase {
 										sy0--;
 									}
 									if ((map.flags[986405007 * WorldState.matchedFrames][sx0][sy0] & 0x4) != 0) {
-										WalkActions.walk(clientLc.walkQueue, 1, sx0, sy0, false, -368829275);
+										WalkActions.walk(clientLc, 1, sx0, sy0, false, -368829275);
 										return;
 									}
 									tl += th;
@@ -1112,7 +1112,7 @@ public class FontRenderer extends LayerBase {
 											sx0--;
 										}
 										if (0 != (map.flags[986405007 * WorldState.matchedFrames][sx0][sy0] & 0x4)) {
-											WalkActions.walk(clientLc.walkQueue, 1, sx0, sy0, false, 1892595071);
+											WalkActions.walk(clientLc, 1, sx0, sy0, false, 1892595071);
 											return;
 										}
 									}

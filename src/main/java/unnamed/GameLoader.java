@@ -382,6 +382,9 @@ public class GameLoader {
 			// Created once and reused on later calls. While load() is false, this state returns 0
 			// and is retried on the next step.
 			if (null == ShapeDrawer.fontCache) {
+				if (null == LaunchConfig.source) {
+					return 0;
+				}
 				ShapeDrawer.fontCache = (new ResourceIndex3(LaunchConfig.source,
 						DateFormatter.intMath, RsaKeys.rsaPublicExponent,
 						RsaKeys.rsaPublicModulus));
@@ -863,7 +866,7 @@ public class GameLoader {
 			NodeHashTable.sharedLoader = null;
 			ConfigData.cache = null;
 			tasks = null;
-			SoundGroup.clearLoaderState(-1665423562);
+			Group.groupCache = null;
 			// Safe mode is read before the latch is forced to 1 below, so it reflects the s key or
 			// the stored value.
 			client.safeMode = ClientState3.sharedState.primaryLatch.latchValueRaw((byte) 8) == 1;

@@ -146,7 +146,7 @@ public class GameUtils {
 						return;
 					}
 
-					ClassLookup.invalidate(1933656117 * object.idHash, (byte) -102);
+					Definition.openInterface(1933656117 * object.idHash, -134102267);
 				}
 			}
 

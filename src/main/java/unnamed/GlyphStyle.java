@@ -87,7 +87,7 @@ public abstract class GlyphStyle {
                     client.clipHeight = -1392468823 * ArchiveManager.revision;
                 }
 
-                SceneLoader.loadScene(null, 776314595 * client.rootInterface, 0, 0, 1704400057 * SceneModelDrawer.instanceCount, 2065292161 * ArchiveManager.revision, 0, 0, width, height, (byte)14);
+                InterfaceMouse.processMouse(null, 776314595 * client.rootInterface, 0, 0, 1704400057 * SceneModelDrawer.instanceCount, 2065292161 * ArchiveManager.revision, 0, 0, width, height, (byte)14);
                 // updateGame runs only once a current state exists, and it gets the same size the
                 // scene was loaded with.
                 if (MenuState.currentState != null) {

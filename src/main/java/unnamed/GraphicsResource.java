@@ -34,11 +34,13 @@ public class GraphicsResource {
 	}
 
 	/**
-	 * Resets the store held by worldId.
+	 * Puts the running renderer back to its default drawing state (RenderContext.reset: state and
+	 * clip) when the client state is reset.
 	 */
 	public static void flushRenderer(int i) {
 		try {
-			worldId.store.reset(-73585761);
+			if (ComponentIds.modelCache != null)
+				ComponentIds.modelCache.reset();
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "iq.h(" + ')');
 		}

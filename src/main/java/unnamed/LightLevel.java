@@ -12,4 +12,16 @@ public class LightLevel {
 	public float getValue(int guard) {
 		return this.value;
 	}
+
+	/**
+	 * The per-frame step of the scene draw: an added level eases back toward 0 by 0.01 a frame, so
+	 * a level put in place fades out over the following frames (judgement: nothing shows the step).
+	 */
+	void update(byte guard) {
+		if (this.value > 0.0F) {
+			this.value = Math.max(0.0F, this.value - 0.01F);
+		} else if (this.value < 0.0F) {
+			this.value = Math.min(0.0F, this.value + 0.01F);
+		}
+	}
 }

@@ -1024,8 +1024,8 @@ public class LoadingScreen implements BitStream {
 			String text = null;
 			// With no active source or a null result, an empty string is pushed, never null. In
 			// that case dummy must exceed -650399467.
-			if (null != TextSource.active) {
-				text = TextSource.active.readText(-664670567);
+			if (null != BaseObject.textSource) {
+				text = BaseObject.textSource.getText(-664670567);
 			}
 
 			if (null == text) {
@@ -1063,9 +1063,9 @@ public class LoadingScreen implements BitStream {
 
 	static final void pushFlag(ScriptState context, int dummy) {
 		try {
-			// Pushes 1 or 0 from ClientFlags.active.
+			// Pushes 1 or 0 from NodeList.active.
 			context.intStack[(context.intStackPointer -= 1190957963) * -1511128099 - 1] =
-			    ClientFlags.active ? 1 : 0;
+			    NodeList.active ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e,
 			    new StringBuilder().append("ji.afd(").append(')')

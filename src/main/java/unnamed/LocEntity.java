@@ -155,7 +155,7 @@ public class LocEntity extends TileMover implements ChannelBuffer {
 			Location pos = this.getPlacement().location;
 			// Coordinates are truncated toward zero by the int casts, so 12.9 becomes 12 and -0.5
 			// becomes 0.
-			return tile.buildRenderState(context, tag, this.sizeX, this.sizeY, layer, upperLayer, (int) pos.x, (int) pos.y, (int) pos.z, withShadow, null, -730991456);
+			return tile.createModel(context, tag, this.sizeX, this.sizeY, layer, upperLayer, (int) pos.x, (int) pos.y, (int) pos.z, withShadow, null, -730991456);
 		} catch (RuntimeException error) {
 			throw ExceptionWrapper.wrapException(error, "wl.bv(" + ')');
 		}

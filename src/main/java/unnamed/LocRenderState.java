@@ -191,11 +191,11 @@ public class LocRenderState {
                 if (guard == 1284270359) {
                     throw new IllegalStateException();
                 }
-                final ModelEntry entry = tile.getModelEntry(ctx, flags, (11 != this.sizeX * -2146125303) ? (-2146125303 * this.sizeX) : 10, (11 == -2146125303 * this.sizeX) ? (4 + this.sizeY * -2099854409) : (-2099854409 * this.sizeY), tileLayerBase, tileLayerBase2, (int)loc.x, tileLayerBase.getHeight((int)loc.x, (int)loc.z, (byte) -57), (int)loc.z, ready, this.sceneState, -1200323661);
+                final Pair entry = tile.createModel(ctx, flags, (11 != this.sizeX * -2146125303) ? (-2146125303 * this.sizeX) : 10, (11 == -2146125303 * this.sizeX) ? (4 + this.sizeY * -2099854409) : (-2099854409 * this.sizeY), tileLayerBase, tileLayerBase2, (int)loc.x, tileLayerBase.getHeight((int)loc.x, (int)loc.z, (byte) -57), (int)loc.z, ready, this.sceneState, -1200323661);
                 if (null != entry) {
-                    model = (this.cachedModel = (RenderBase2)entry.model);
+                    model = (this.cachedModel = (RenderBase2)entry.first);
                     if (ready) {
-                        this.modelRef = (Tile)entry.tile;
+                        this.modelRef = (Tile)entry.second;
                         this.usedSlots = null;
                         // Static entries pass a null slot array, unlike the animated path which
                         // tracks used slots.
@@ -317,12 +317,12 @@ public class LocRenderState {
             if (null != this.cachedModel) {
                 flags |= this.cachedModel.getMode();
             }
-            ModelEntry entry;
-            entry = tile.getModelEntry(ctx, flags, (11 != this.sizeX * -2146125303) ? (-2146125303 * this.sizeX) : 10, (11 == -2146125303 * this.sizeX) ? (4 + this.sizeY * -2099854409) : (-2099854409 * this.sizeY), tileLayerBase, tileLayerBase2, (int)loc.x, tileLayerBase.getHeight((int)loc.x, (int)loc.z, (byte)15), (int)loc.z, ready, this.sceneState, 270753125);
+            Pair entry;
+            entry = tile.createModel(ctx, flags, (11 != this.sizeX * -2146125303) ? (-2146125303 * this.sizeX) : 10, (11 == -2146125303 * this.sizeX) ? (4 + this.sizeY * -2099854409) : (-2099854409 * this.sizeY), tileLayerBase, tileLayerBase2, (int)loc.x, tileLayerBase.getHeight((int)loc.x, (int)loc.z, (byte)15), (int)loc.z, ready, this.sceneState, 270753125);
             if (null != entry) {
-                model = (this.cachedModel = (RenderBase2)entry.model);
+                model = (this.cachedModel = (RenderBase2)entry.first);
                 if (ready) {
-                    this.modelRef = (Tile)entry.tile;
+                    this.modelRef = (Tile)entry.second;
                     this.usedSlots = null;
                     actor.addTile(this.modelRef, this.slot, (int)loc.x, (int)loc.z, null, 16711935);
                     this.needsRebuild = true;
@@ -417,12 +417,12 @@ public class LocRenderState {
             if (null != this.cachedModel) {
                 flags |= this.cachedModel.getMode();
             }
-            ModelEntry entry;
-            entry = tile.getModelEntry(ctx, flags, (11 != this.sizeX * -2146125303) ? (-2146125303 * this.sizeX) : 10, (11 == -2146125303 * this.sizeX) ? (4 + this.sizeY * -2099854409) : (-2099854409 * this.sizeY), tileLayerBase, tileLayerBase2, (int)loc.x, tileLayerBase.getHeight((int)loc.x, (int)loc.z, (byte) 4), (int)loc.z, ready, this.sceneState, -1363472322);
+            Pair entry;
+            entry = tile.createModel(ctx, flags, (11 != this.sizeX * -2146125303) ? (-2146125303 * this.sizeX) : 10, (11 == -2146125303 * this.sizeX) ? (4 + this.sizeY * -2099854409) : (-2099854409 * this.sizeY), tileLayerBase, tileLayerBase2, (int)loc.x, tileLayerBase.getHeight((int)loc.x, (int)loc.z, (byte) 4), (int)loc.z, ready, this.sceneState, -1363472322);
             if (null != entry) {
-                model = (this.cachedModel = (RenderBase2)entry.model);
+                model = (this.cachedModel = (RenderBase2)entry.first);
                 if (ready) {
-                    this.modelRef = (Tile)entry.tile;
+                    this.modelRef = (Tile)entry.second;
                     this.usedSlots = null;
                     actor.addTile(this.modelRef, this.slot, (int)loc.x, (int)loc.z, null, 16711935);
                     this.needsRebuild = true;

@@ -645,11 +645,24 @@ public class LocSlots {
         }
     }
 
+    /**
+     * The action of a menu entry for the entry-info op, as its three string reads give the entry's
+     * names: with the low-priority offset (2000) taken off, or -1 while ClientState2.active is set
+     * or there is no entry (judgement: the same gate as getNameOrEmpty).
+     */
+    static int actionOf(PacketRequest request, int guard) {
+        if (ClientState2.active || request == null) {
+            return -1;
+        }
+        int action = request.type * 798691253;
+        return action >= 2000 ? action - 2000 : action;
+    }
+
     static final void opPushSeveralLookups(PacketRequest request, ScriptState state, short tag) {
         try {
             // This pushes one int and three objects, in this order. A script reading them back
             // sees the last object pushed on top.
-            state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = Resolver.resolve(request, -1099003092);
+            state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = actionOf(request, -1099003092);
             state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = MiscUtil2.getNameOrEmpty(request, -1620849612);
             state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = HashedKey.pickName(request, 1868943180);
             state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = ScriptType.describeArray(request, -2110409787);

@@ -129,7 +129,7 @@ public class LocationDefinition extends ShapeEntry {
 			client.objectCache.clear(13425141);
 			client.hcCount = 0;
 			client.drawCache.clear(338516803);
-			Model.resetClientState((byte) 24);
+			WorldEntryTask.resetClientState(24);
 			client.dirtyFlags = 0;
 			EntityDefinition2.defaultConfig.resetTablesChecked(1409116891);
 			DefinitionCache2.sharedStore = null;

@@ -14,4 +14,14 @@ public class Lookup {
 	Lookup(int id) {
 		this.id = id;
 	}
+
+	/**
+	 * Empties the session's friend and ignore lists (their counts; encoded 0 is 0), with the other
+	 * session lists the two session resets clear (judgement, as proposed with the net notes). The
+	 * guard is not read.
+	 */
+	static void reset(int guard) {
+		client.friendCount = 0;
+		client.entryCount = 0;
+	}
 }

@@ -45,7 +45,7 @@ public class MarkerRenderer {
 
     static final void resetKeyState(ScriptState state, int dummy) {
         try {
-            KeyInput.resetKeys(-1681404196);
+            ArrayMask.cache.reset();
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("qb.ahu(").append(')').toString());
         }

@@ -58,4 +58,26 @@ public class MessageSender {
 		actor.spawnCycle = 0;
 		actor.turnTo(1238307565 * actor.hitSplat, (byte) 0);
 	}
+
+	/**
+	 * Runs a console command (the console's input line, a command the server hands over, or one the
+	 * client builds such as the teleport of MovementSync). No table of client-side commands is kept,
+	 * so every command goes to the server while the game connection is open: a variable-size packet
+	 * with the two flags as bytes and then the command text (judgement: packet kind and layout are
+	 * not in the kept code; the first unused variable-size kind after the script-op one).
+	 */
+	static void send(String command, boolean fromScript, boolean keepText, byte guard) {
+		if (command == null || command.length() == 0 || client.gameConnection == null
+				|| client.gameConnection.getOutput((byte) 0) == null) {
+			return;
+		}
+		CachedNode node = PacketFactory.create(ObjectTypeTable.type13, client.gameConnection.cipher, -1502918563);
+		node.data.writeByte(0, (byte) 12);
+		int start = node.data.position * 1993162403;
+		node.data.writeByte(fromScript ? 1 : 0, (byte) 30);
+		node.data.writeByte(keepText ? 1 : 0, (byte) 30);
+		node.data.writeString(command, (byte) 46);
+		node.data.writeLengthByte(node.data.position * 1993162403 - start, (byte) -43);
+		client.gameConnection.enqueue(node, 848582558);
+	}
 }

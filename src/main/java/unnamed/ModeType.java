@@ -61,7 +61,7 @@ public class ModeType {
     */
    static final void executeStringOp(ScriptState state, byte unused) {
       try {
-         CameraPosition.applyText((String)state.stringStack[(state.objectStackPointer -= 1086428985) * 745023241], -41165141);
+         Palette.showDialog((String)state.stringStack[(state.objectStackPointer -= 1086428985) * 745023241], -41165141);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "dk.tj(" + ')');
       }

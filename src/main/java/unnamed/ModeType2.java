@@ -72,7 +72,7 @@ public class ModeType2 {
 
    static final void pushEntryText(ScriptState state, int guard) {
       try {
-         TextEntry entry = TextEntries.lookup(state.intStack[(state.intStackPointer -= -1190957963) * -1511128099], (byte)-54);
+         NewsEntry entry = TextEntries.lookup(state.intStack[(state.intStackPointer -= -1190957963) * -1511128099], (byte)-54);
          String text = "";
          if(null != entry) {
             if(guard == 1921363641) {

@@ -127,6 +127,11 @@ public class ModelLocation {
 		cacheHash = (cacheHash * 619686298889687081L >>> 8 ^ table[(int) ((cacheHash * 619686298889687081L ^ (alternate ? 1 : 0)) & 255L)]) * 8019854344861617177L;
 	}
 
+	/** The appearance key that setState stores (seqKey in its read form). The guard is not read. */
+	public int getValue(byte guard) {
+		return seqKey * -1583611513;
+	}
+
 	/**
 	 * Replaces the whole appearance and rekeys it. The arrays are kept by reference, so later
 	 * writes into them by the caller change what builds read but not cacheHash until the next

@@ -443,7 +443,7 @@ public class NodeCache {
             int stackPointer = (state.intStackPointer -= 1190957963) * -1511128099;
 
             int val;
-            if (ClientState3.sharedState.settings.getValue(-103228896) == 1) {
+            if (ClientState3.sharedState.keyBank.getValue(-103228896) == 1) {
                 if (guard == 0) {
                     return;
                 }

@@ -367,7 +367,7 @@ public class NodeGroup {
    static final void applyLoginSetting(ScriptState state, int guard) {
       try {
          WorldState2 preferences = ClientState3.sharedState;
-         CursorState setting = ClientState3.sharedState.loginSetting;
+         OptionBank setting = ClientState3.sharedState.loginSetting;
          int value;
          // Any nonzero popped value is stored as 1, so the setting only ever holds 0 or 1.
          if(state.intStack[(state.intStackPointer -= -1190957963) * -1511128099] != 0) {
@@ -384,7 +384,7 @@ public class NodeGroup {
          // settings stay in step.
          preferences.setValue(setting, value, 468141051);
          DisplayPresets.saveConfigArchive();
-         client.settingsPanel.refresh(1540145073);
+         client.sceneReady = true;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "fb.ajr(" + ')');
       }

@@ -1051,7 +1051,7 @@ public class NodeList implements Iterable, Collection {
                 }
             }
 
-            WidgetCache.clear((byte) 35);
+            InterfaceReset.reset((byte) 35);
             DisplayMode.timeStamp = -1755084780;
             Pointer.totalCount = 2027504333;
             CameraMotion.focusSceneX = -1755642073;

@@ -1278,7 +1278,7 @@ public class NoiseTerrain extends BaseLayer {
 				CacheHolder.cache = null;
 				ConfigData.cache = null;
 				GameLoader.tasks = null;
-				SoundGroup.clearLoaderState(-1665423562);
+				Group.groupCache = null;
 				boolean reconnecting;
 				if(ClientState3.sharedState.primaryLatch.latchValueRaw((byte)81) == 1) {
 					if(guard >= 2010158484) {

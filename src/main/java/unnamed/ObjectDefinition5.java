@@ -117,6 +117,14 @@ public class ObjectDefinition5 {
 		return this;
 	}
 
+	/** The stack-size variant id in slot index (0-based), or -1 when the slot is empty or missing. */
+	public int lookup(int index, byte guard) {
+		if (null == morphIds || index < 0 || index >= morphIds.length || morphThresholds[index] == 0) {
+			return -1;
+		}
+		return morphIds[index];
+	}
+
 	/** The string parameter under key, or defaultValue when there is none. */
 	public String getOptionText(int key, String defaultValue, int guard) {
 		if (null == extra) {

@@ -114,7 +114,7 @@ public class ObjectDefinitionLoader {
    
    static void clearCache(int guard) {
       try {
-         Settings.current.clear(1148925631);
+         ObjectDefinitionHolder.archive.clear(1148925631);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "qp.r(" + ')');
       }

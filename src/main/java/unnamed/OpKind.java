@@ -14,7 +14,7 @@ public class OpKind {
 	 */
 	final int code;
 
-	public static Registry registry;
+	public static CacheRegistry registry;
 
 	/** The handler that InputState draws overlay messages with; TextSoundWidget loads it from the resource index. */
 	public static LayerBase defaultHandler;
@@ -220,7 +220,7 @@ public class OpKind {
 
 	public static void dispatchNotice(String message, boolean flag, int firstValue, int secondValue, short guard) {
 		try {
-			Renderer.displayNotice(message, flag, firstValue, secondValue, null, false, (byte)55);
+			RenderContext.searchItems(message, flag, firstValue, secondValue, null, false, (byte)55);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex,
 					new StringBuilder().append("is.ma(").append(')').toString());
@@ -541,9 +541,9 @@ public class OpKind {
 		}
 	}
 
-	static AbstractView createView(RenderState state, Canvas canvas, int width, int height, byte guard) {
+	static RasterSurface createView(RenderState state, Canvas canvas, int width, int height, byte guard) {
 		try {
-			return new CanvasView(state, canvas, width, height);
+			return new BufferedImageCanvas(state, canvas, width, height);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex,
 					new StringBuilder().append("is.n(").append(')').toString());

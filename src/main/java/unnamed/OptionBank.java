@@ -72,6 +72,52 @@ public class OptionBank extends AbstractSlotStore {
 		return value * 2085114539;
 	}
 
+	public int read(short guard) {
+		return value * 2085114539;
+	}
+
+	public int readInt(int guard) {
+		return value * 2085114539;
+	}
+
+	public int readValue(int guard) {
+		return value * 2085114539;
+	}
+
+	public int getLoginState(byte guard) {
+		return value * 2085114539;
+	}
+
+	public int getFlags(int guard) {
+		return value * 2085114539;
+	}
+
+	public int count(int guard) {
+		return value * 2085114539;
+	}
+
+	public int getDeviceInfo(byte guard) {
+		return value * 2085114539;
+	}
+
+	/**
+	 * Whether the preference is on (a nonzero value).
+	 */
+	public boolean isAvailable(int guard) {
+		return value * 2085114539 != 0;
+	}
+
+	/**
+	 * The default value, which a reset puts back.
+	 */
+	public int getDefault(int guard) {
+		return computeIndex(guard);
+	}
+
+	public int pick(int guard) {
+		return computeIndex(guard);
+	}
+
 	/**
 	 * Whether the value may be set to candidate (1), or is refused (3): the script can-set ops
 	 * read it under these names.

@@ -553,7 +553,7 @@ public class OutgoingMessage extends ScriptTask
         // A sound id of -1 only clears the slot. Any other id builds a new emitter, which reads
         // its own remaining fields from the buffer.
         if (-1 != soundId) {
-          client.cachedObjects[emitterSlot] = new SoundEmitter(Resources.audioIndex, buffer, soundId);
+          client.cachedObjects[emitterSlot] = new SoundEmitter(ArchiveIds.effectArchive, buffer, soundId);
           client.cachedObjects[emitterSlot].start(client.world.getTimestamp(1312428039), 1832069003);
         }
         packetsender.currentPacket = null;
@@ -3445,7 +3445,7 @@ public class OutgoingMessage extends ScriptTask
         return true;
       }
       if (packetsender.currentPacket == ServerPacket.MESSAGE_BOX) {
-        MessageBox.show(buffer.readString(-1253599754), false, false, (byte) -67);
+        MessageSender.send(buffer.readString(-1253599754), false, false, (byte) -67);
         packetsender.currentPacket = null;
         return true;
       }
@@ -3742,11 +3742,11 @@ public class OutgoingMessage extends ScriptTask
    * Puts the settings back to their defaults, then clears definitions and scene in that order, and
    * marks the world as not loaded. Neither parameter is read.
    */
-  static final void resetState(GameView view, byte flag) {
+  static final void resetState(GameWorld view, byte flag) {
     try {
       Tile.initVarpDefaults(1375078883);
       client.world.clear(-1026254782);
-      SceneManager.reset(-1807864466);
+      client.world.clearScene(-1807864466);
       client.worldLoaded = false;
     } catch (RuntimeException runtimeexception) {
       throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("yx.anu(").append(')').toString());

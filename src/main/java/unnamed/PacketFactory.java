@@ -16,6 +16,14 @@ public class PacketFactory {
 	public static Archive archive;
 
 	/**
+	 * Marks a script string slot as changed after a script op stored into it, in the changed-slot
+	 * ring the VARC packets of OutgoingMessage fill, so the components that show it refresh.
+	 */
+	static void refreshEntry(int slot, byte guard) {
+		client.changedVarcs[(client.changedVarcCount += 1730529951) * -2068655777 - 1 & 0x1f] = slot;
+	}
+
+	/**
 	 * A new packet of the given type: the buffer is sized from the type's body size (-1 gets 260
 	 * bytes, -2 gets 10000, a fixed size the smallest of 20, 100 or 260 that holds it and the
 	 * opcode), the cipher is bound to it and the opcode byte is written first, as in

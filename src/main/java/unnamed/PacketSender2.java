@@ -88,7 +88,7 @@ public class PacketSender2 {
 	 * Sends up to four packets per call, always in this order: events, camera, focus, chat.
 	 */
 	public static void sendClientState() {
-		CacheEntry2.sync(-706467835);
+		flushEvents();
 		PacketSender2.mouseTracker.update((byte) 28);
 		PacketSender2.clickHandler.update((byte) 98);
 		if (618163011 * client.evCount > 0) {

@@ -864,7 +864,7 @@ public class ParticleSystem {
 	static final void pushItemField(ScriptState state, int dummy) {
 		try {
 			int packed = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
-			state.stringStack[(745023241 * (state.objectStackPointer += 1086428985)) - 1] = CacheIndex.itemCache.get(packed, (byte) -98).value;
+			state.stringStack[(745023241 * (state.objectStackPointer += 1086428985)) - 1] = ScriptOps11.sharedBuffer.get(packed, (byte) -98).name;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "pq.adl(" + ')');
 		}

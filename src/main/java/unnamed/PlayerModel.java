@@ -372,6 +372,11 @@ public class PlayerModel extends PointBlock {
       }
    }
 
+   /** The item id of the pile's base item, for the script run on this pile (ScriptEntry.pushMenuValue). */
+   int getSceneFlag(byte guard) {
+      return this.baseModelId * 1694746161;
+   }
+
    @Override
    public int getLevel() {
       return -10;

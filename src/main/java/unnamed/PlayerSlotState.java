@@ -10,6 +10,16 @@ public class PlayerSlotState extends AbstractSlotStore {
 	static final int MODE_MIN = 0;
 	static final int MODE_MAX = 2;
 
+	/**
+	 * How many script runs have ended, counted on every exit path of
+	 * ScriptInterpreter.executeScript (normal end, logged error or rethrown throwable).
+	 */
+	static int finishedRuns;
+
+	static void adjustCounter(byte guard) {
+		finishedRuns++;
+	}
+
 	public PlayerSlotState(int mode, WorldState2 store) {
 		super(mode, store);
 	}

@@ -758,7 +758,7 @@ public class PlayerSync {
 			if (-1 != entity.updateTime * -1136417185)
 				info.depth = entity.updateTime * -485038743;
 			else
-				info.depth = entity.appearance.getRenderValue((byte) -95) * 274544951;
+				info.depth = entity.appearance.getValue((byte) -95) * 274544951;
 			info.height = 1108876819 * entity.retainedValue;
 			info.active = entity.inCombat;
 			info.ready = entity.isLocked;
@@ -1509,7 +1509,7 @@ public class PlayerSync {
 				effectDelays[i] = bfr.readUnsignedByteAlt3(1804477422);
 				effectValues[i] = bfr.readUnsignedShortAlt3((byte) 1);
 			}
-			EntityEffects.applyEffectList(npc, effectTypes, effectDelays, effectValues, (byte) 61);
+			EntityUtil.applyArrays(npc, effectTypes, effectDelays, effectValues, (byte) 61);
 		}
 		if ((mask & 0x4000) != 0) {
 			npc.speedModifier = bfr.readByteAlt(-839449695) * 1737470659;

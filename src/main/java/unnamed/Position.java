@@ -141,7 +141,7 @@ public class Position {
 				text = text.substring(0, text.length() - 1);
 			}
 
-			definition.text = Archive.formatText(text, state, 1727941908);
+			definition.targetHandler = Archive.buildScriptArgs(text, state, 1727941908);
 			definition.hasHandlers = true;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "dg.nf(" + ')');

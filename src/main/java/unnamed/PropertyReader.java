@@ -177,7 +177,7 @@ public class PropertyReader implements Loadable {
 
 
 	
-	static void setSoundSource(SoundSource storage, byte b) {
+	static void setSoundSource(AudioSource storage, byte b) {
 		try {
 			SoundSettings.source = storage;
 		} catch (RuntimeException e) {

@@ -201,7 +201,7 @@ public class Rasteriser {
 		// Codes below 13 also set flagDb and notify listeners.
 		if (code < 13) {
 			client.flagDb = true;
-			ScriptInvoker.notifyUpdate(2085114539);
+			ClientUpdater.resetAll(2085114539);
 		}
 
 		Rasteriser.loginPhase = PanelType.INVISIBLE;
@@ -353,7 +353,7 @@ public class Rasteriser {
 					client.gameConnection.closeChannel((byte) 71);
 				}
 
-				client.gameConnection.pendingSession = null;
+				client.gameConnection.thirdLastPacket = null;
 				state = null;
 				return;
 			}

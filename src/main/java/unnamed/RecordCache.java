@@ -191,7 +191,7 @@ public class RecordCache {
 				if (4 == DisplayMode.timeStamp * -961766707 || 2 == DisplayMode.timeStamp * -961766707) {
 					AudioChannel.updateCameraPosition(time);
 				} else if (DisplayMode.timeStamp * -961766707 == 3) {
-					NativeLibrary.smoothCamera(time);
+					FocusCamera.smoothCamera(time);
 				}
 			}
 			MusicPlayer.pruneFinished(ComponentIds.modelCache, -1428707635 * client.tickCounter);

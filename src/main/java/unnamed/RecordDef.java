@@ -147,7 +147,7 @@ public class RecordDef {
             int[] stack = state.intStack;
             int slot = (state.intStackPointer -= 1190957963) * -1511128099 - 1;
             int value;
-            if (SettingsHolder.activeSettings.worldKey.getState(1204815728) == 1) {
+            if (ClientState3.sharedState.mapBank.readState(1204815728) == 1) {
                 if (guard != 1) {
                     while (true) {
                     }

@@ -136,7 +136,7 @@ public final class RegionFactory {
             packet.buffer.writeInt(value, (byte)37);
             client.gameConnection.send(packet, 1748543426);
          } else {
-            CollisionMap.submit(InputTargets.defaultTarget, value, -1, 423957011);
+            CollisionMap.applyUpdate(Emblem.state, value, -1, 423957011);
          }
       } catch(RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("ok.o(").append(')').toString());

@@ -351,7 +351,7 @@ public class ResourceCache2 {
          int[] stack = state.intStack;
          int slot = (state.intStackPointer -= 1190957963) * -1511128099 - 1;
          int flag;
-         if(ClientState3.sharedState.settings.isEnabled(1929012106)) {
+         if(ClientState3.sharedState.floorBank.isEnabled()) {
             if(guard != -1112437693) {
                throw new IllegalStateException();
             }

@@ -1201,7 +1201,7 @@ public class ResourceCache3 {
                                 }
                             }
                             if (Keyboard.modeLive == ByteCodec.sharedHandle) {
-                                SystemInfo.window.update(1996942254);
+                                client.redrawAll = true;
                             }
 
                             // Outside mode 209 login finishes here. The game state is set to 18
@@ -1210,7 +1210,7 @@ public class ResourceCache3 {
                             if (-1816142205 * LoginHandler.loginMode != 209) {
                                 LoginHandler.loginState = -2112439758;
                                 BlockBuffer.setStatField(2, 32775687);
-                                Viewport2.openLobby(-412280223);
+                                NodeList.onReconnect(1855787823);
                                 ScreenStateManager.updateClientState(18, 520854787);
                                 Cache2.nodeCache.currentPacket = null;
                                 return;

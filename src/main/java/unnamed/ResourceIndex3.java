@@ -453,7 +453,7 @@ public class ResourceIndex3 {
 
 	static final void invokeCallback(ScriptState state, byte guard) {
 		try {
-			ScriptRunner.run(508879969);
+			client.redrawAll = true;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "kb.ahh(" + ')');
 		}

@@ -620,7 +620,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
                               SceneRenderer.flagOffsetX = client.pickIds[count - 1] * 1955672157;
                               SceneRenderer.mapOffsetY = client.pickDepths[count - 1] * -1352647901;
                               SceneRenderer.altFlicker = false;
-                              BaseCanvas.repaint(162058625);
+                              client.redrawAll = true;
                               return true;
                            }
                            if (guard != 1586601260) {
@@ -743,7 +743,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
          client.shakeA = 1781378389 * ((int)(Math.random() * 120.0D) - 60);
          client.shakeB = -445659151 * ((int)(Math.random() * 30.0D) - 20);
          client.shakeAngle = ((int)(Math.random() * 160.0D) - 80) & 16383;
-         MapReset.run(1681763075);
+         SceneRenderer.resetRenderState();
 
          for(int i = 0; i < 2048; ++i) {
             if (guard >= 16711935) {
@@ -762,8 +762,8 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
          client.overlayD.clear(-1140268551);
          SceneLocation.primaryList = new NodeList();
          SceneLocation.secondaryList = new NodeList();
-         ResolverHolder.defaults.reset(1924821713);
-         Particles.clear((byte)-112);
+         ClientHelper.resetTextureCache();
+         GameState.flushPending();
          ArchiveRef29.counter = 0;
          GameConstants.lastTick = 0;
          MouseState.clicks = 0;

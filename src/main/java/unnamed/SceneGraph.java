@@ -21,4 +21,12 @@ public class SceneGraph {
 	 * been sent, and reset to 0 wherever the pending request is dropped.
 	 */
 	static long nextRequestTime;
+
+	/**
+	 * CollisionMap.applyUpdate under the name the world-entry script call uses: runs the script
+	 * bound to trigger for id and variant.
+	 */
+	static void applyUpdate(CacheMeta trigger, int id, int variant, int guard) {
+		CollisionMap.applyUpdate(trigger, id, variant, guard);
+	}
 }

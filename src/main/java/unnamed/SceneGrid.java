@@ -906,7 +906,7 @@ public class SceneGrid {
 
     static void refreshScript(ScriptState state, int depth) {
         try {
-            ClientActions.refresh(730716461);
+            MiscUtil.refreshPlayers(730716461);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "pb.ahz(" + ')');
         }

@@ -13,7 +13,7 @@ public class SceneObject {
    SoundPatch2 music;
    ModelData model;
    static final byte KIND_DOOR = 2;
-   LightMap lightMap;
+   LightLevel lightMap;
    AudioBuffer locData;
    /** The Vorbis sound of a streamed effect and the samples decoded from it. */
    VorbisStream stream;

@@ -970,7 +970,7 @@ public class SceneObject2 extends AreaBlock implements ChannelBuffer {
     */
    static final void applyMenuSetting(int id, int guard) {
       try {
-         Coord.flushPendingNodes(-2110785831);
+         ClientHelper.flushPendingEvents((byte) 0);
          int type = FileStream.spareArchiveCache.getFile(id, (byte) -20).intValue * -446061349;
          if(0 == type) {
             if(guard >= -2065253414) {

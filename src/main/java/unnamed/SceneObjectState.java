@@ -821,7 +821,7 @@ public class SceneObjectState {
 	public static void sendUpdates(
 			byte b) {
 		try {
-			Renderer4.resetState(1571923332);
+			PacketSender2.flushEvents();
 		    PacketSender2.mouseTracker.handle((byte)73);
 		    PacketSender2.clickHandler.handle((byte)120);
 		    if (618163011 * client.evCount > 0) {

@@ -2318,7 +2318,7 @@ public class SceneRenderer {
                 // The last character is dropped only when popIntArray returns non-null.
                 text = text.substring(0, text.length() - 1);
             }
-            component.text = Archive.buildScriptArgs(text, stack, -20203182);
+            component.callback = Archive.buildScriptArgs(text, stack, -20203182);
             // Marks the component changed after its text is replaced.
             component.hasHandlers = true;
         } catch (RuntimeException exception) {

@@ -171,7 +171,7 @@ public class SceneSetup
             // above depends on it.
             MiscUtil.clearStrings(388013923);
             LoginHandler.loginPending = false;
-            LocEntity.initDefaults((byte) 27);
+            MediaResource.initDefaults((byte) 27);
             client.fallbackLevel = 196906711;
             MapRegionLoader.updateCursor(-1684828949 * client.fallbackSlot, 1692744171);
             ClientHolder.localPlayer = new SlotContext(null);

@@ -148,7 +148,7 @@ public class ScreenStateManager {
             }
 
             if (var0 == 18) {
-                LocEntity.applyFlag(-1291176743 * SharedTable.sharedTable.typeId != client.rootInterface * 776314595, (byte)0);
+                SceneSetup.resetGameState(-1291176743 * SharedTable.sharedTable.typeId != client.rootInterface * 776314595, -1735940953);
             }
 
             // States 11 and 12 need the client to be ready; 8, and 7 unless coming from 13, need an active session.
@@ -182,7 +182,7 @@ public class ScreenStateManager {
                                 }
 
                                 if (var0 == 1) {
-                                    StateHooks.onEnterStateOne(2010477540);
+                                    Rasteriser.resetStateA();
                                 }
 
                                 break readyCheck;

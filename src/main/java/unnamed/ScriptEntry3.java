@@ -70,7 +70,7 @@ public class ScriptEntry3 implements ShapeProvider {
 						while (true) {
 						}
 					}
-					ArrayFiller.releaseEntity(object.idHash * 1933656117, (short) 16391);
+					Definition.openInterface(object.idHash * 1933656117, -134102267);
 				}
 			}
 		} catch (RuntimeException runtimeexception) {

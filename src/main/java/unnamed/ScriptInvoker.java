@@ -21,4 +21,14 @@ public class ScriptInvoker {
 	 * ClientState2.pendingBuffer.
 	 */
 	static ResourceCache3 invoker;
+
+	/**
+	 * Queues a run of the script with this id and no arguments: args[0] holds the id, as
+	 * Archive.buildScriptArgs builds it. The guard is not read.
+	 */
+	static void invoke(int scriptId, int guard) {
+		Request request = new Request();
+		request.args = new Object[] { Integer.valueOf(scriptId) };
+		SocketConnection.submitRequest(request, (byte) -39);
+	}
 }

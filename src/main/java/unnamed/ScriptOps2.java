@@ -84,7 +84,7 @@ public class ScriptOps2 {
 
    static final void pushClientField(ScriptState state, int guard) {
       try {
-         state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = state.activeTarget.index;
+         state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = state.canvas.index * -1555217709;
       } catch(RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("oi.xs(").append(')').toString());
       }
@@ -198,7 +198,7 @@ public class ScriptOps2 {
    static final void pushCountsAndReset(ScriptState state, int guard) {
       try {
          int value = CommonUtils.nextValue(967977492);
-         state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = (Assets.cachedCount = ClientState3.sharedState.items.count(2074157362) * 1387771625) * 1703313753;
+         state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = (ClientUtil.pendingCount = ClientState3.sharedState.items.count(2074157362) * 1387771625) * 1703313753;
          state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = value;
          client.eventQueue.clear(-485043024);
          Timer.reset(-487098789);
@@ -210,7 +210,7 @@ public class ScriptOps2 {
 
    static final void pushStringOrEmpty(ScriptState state, int guard) {
       try {
-         NamedEntry entry = NamedEntries.get(state.intStack[(state.intStackPointer -= -1190957963) * -1511128099]);
+         InputRegion entry = MapRenderer.getArea(state.intStack[(state.intStackPointer -= -1190957963) * -1511128099]);
          if(entry != null) {
             if(entry.name != null) {
                state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = entry.name;

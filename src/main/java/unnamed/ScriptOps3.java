@@ -33,7 +33,7 @@ public class ScriptOps3 {
 				op = state.primaryLayer;
 			}
 			ScriptFrame oper = op;
-			ScriptRunner.invoke(oper.entry, state, 827722352);
+			SpriteCache2.runEntry(oper.entry, state, 827722352);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("pk.qm(").append(')').toString());
 		}

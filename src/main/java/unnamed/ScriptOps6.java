@@ -77,7 +77,7 @@ public final class ScriptOps6 {
             for (int x = 0; x < client.world.getWidth((byte) 24); ++x) {
                 for (int y = 0; y < client.world.getHeight((byte) 59); ++y) {
                     if (guard >= 1073741823) return;
-                    if (TextHelper.tryAdd(current.data, count, x, y, true, -987035426)) {
+                    if (TileMarks.tryAdd(current, count, x, y, true, -987035426)) {
                         if (guard >= 1073741823) while (true) {}
                         ++count;
                     }

@@ -153,7 +153,7 @@ public class ScriptOps9 {
             int stackPointer = (state.intStackPointer -= 1190957963) * -1511128099;
 
             int val;
-            if (ClientHolder.localPlayer.pathState != null && ClientHolder.localPlayer.pathState.ready) {
+            if (ClientHolder.localPlayer != null && ClientHolder.localPlayer.isModelReady()) {
                 if (value >= 255) {
                     return;
                 }

@@ -5,6 +5,10 @@ package unnamed;
  * stretch between them, and the thumb and track split the inner area by progress.
  */
 public class ScrollBar extends ProgressBarWidget {
+
+	/** Build kind of this client (33 release candidate, 34 work in progress, else live), read * 577143697; 0 until set. */
+	static int dragThreshold;
+
    RasterCanvas thumb;
    RasterCanvas track;
    RasterCanvas upArrow;

@@ -1141,7 +1141,7 @@ public class SlotContext extends Actor {
                     if (mode != 2) {
                         throw new IllegalStateException();
                     }
-                    MenuState.reset((byte) 106);
+                    System.gc();
                 }
             }
 
@@ -2497,7 +2497,7 @@ public class SlotContext extends Actor {
         RenderBase2 model = this.overlays[0] = this.appearance.buildModel(context, flags, SceneObjectSpawn.sharedState, IsaacRandom.sharedInstance, ScriptOps11.sharedBuffer, ClientUtil.renderer, ScriptHandler3.renderer, EntityDefinition2.defaultConfig, idle, sound, this.skinParts, this.targetYawCache, cameraYaw, true, Definitions.bundle, (byte) 50);
         int count = StringEncoder.getCount((byte) 45);
         if (CacheState.progress * -430456533 < 96 && count > 50) {
-            MenuState.reset((byte) -25);
+            System.gc();
         }
 
         if (ByteCodec.sharedHandle != Keyboard.mode && count < 50) {

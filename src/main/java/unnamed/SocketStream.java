@@ -201,8 +201,8 @@ public abstract class SocketStream {
     }
 
     /**
-     * When available, it creates the resource holder if it is missing, then marks an update
-     * pending and resets its counter.
+     * Opens the console when available: creates its line table if it is missing, then lets the
+     * input line take the keys and restarts the open fade.
      */
     static void scheduleUpdate(int guard) {
         try {
@@ -211,16 +211,16 @@ public abstract class SocketStream {
                     return;
                 }
 
-                if (null == ResourceHolder.instance) {
+                if (null == ChatHistory.lines) {
                     if (guard <= 789346611) {
                         while (true) {}
                     }
 
-                    TileSource.create((byte) 97);
+                    TileSource.initGlobalTables((byte) 97);
                 }
 
-                UpdateState.pending = true;
-                UpdateState.counter = 0;
+                ChatState.inputActive = true;
+                ChatState.openTicks = 0;
             }
 
         } catch (RuntimeException ex) {

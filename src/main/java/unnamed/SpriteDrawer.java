@@ -294,7 +294,7 @@ public class SpriteDrawer {
             ByteIntSetting.modelCache.setBufferMode(10000);
             ByteIntSetting.modelCache.setFlags(32);
             client.world.resetAll((byte)27);
-            ByteIntSetting.modelCache.setVisible(false);
+            ByteIntSetting.modelCache.setFog(false);
             if (ByteIntSetting.modelCache.isReady()) {
                 if(guard >= 1983869125){
                     while(true){
@@ -318,7 +318,7 @@ public class SpriteDrawer {
             // Login flags are set last, once the renderer and UI have been reset.
             client.loginReady = false;
             client.loginComplete = true;
-            StateReset.pending = null;
+            ImageCache.image = null;
             ByteIntSetting.modelCache.setScale(0.0F, 1.0F);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "vz.fp(" + ')');

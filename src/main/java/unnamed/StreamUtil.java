@@ -20,4 +20,18 @@ public class StreamUtil {
 	 * it is subtracted from later sums.
 	 */
 	static int totalWeight = 0;
+
+	/**
+	 * Drops a component option (GameUtils2.processQueue) whose component is gone: its second
+	 * argument is the component id and its first the child slot, as FastPixelWriter hands them to
+	 * LocationDefinition.handleMenuAction. Such an option leaves the menu list and its group.
+	 */
+	static void processRequest(PacketRequest request, byte guard) {
+		int componentId = request.tileY * 1004393469;
+		int slot = request.tileX * 1705840713;
+		if (ObjectDefinition.getDefinitionField(componentId, slot) == null) {
+			request.unlink();
+			request.unlinkSelf();
+		}
+	}
 }

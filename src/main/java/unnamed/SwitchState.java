@@ -204,7 +204,7 @@ public class SwitchState extends AbstractSlotStore
 					}
 
 					client.flagDb = true;
-					PostRequestHandler.handle(2085114539);
+					ClientUpdater.resetAll(2085114539);
 				}
 				// Every path that sends a packet ends by setting loginPhase to INVISIBLE.
 				Rasteriser.loginPhase = PanelType.INVISIBLE;

@@ -43,7 +43,7 @@ public final class Tables2 {
 				if (client.world.findScene(440200732) != null) {
 					if (flag == 1)
 						throw new IllegalStateException();
-					RegionLoader.reload(-811239069);
+					client.world.refresh(-811239069);
 				}
 			} else {
 				// The subtraction binds tighter than the mask, so the low 8 bits of (product - 4)

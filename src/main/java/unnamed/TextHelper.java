@@ -44,4 +44,16 @@ public class TextHelper {
     String format(ClientConfig language, int guard) {
         return this.getString(language, guard);
     }
+
+    /**
+     * Keeps a copy of the frame's view frustum in ClientState2.bank, reusing the bank as
+     * Codec.setViewport does (judgement: the stored view that code keeps). The guard is not read.
+     */
+    static void storeFrustum(BufferBank frustum, int guard) {
+        if (ClientState2.bank == null) {
+            ClientState2.bank = new BufferBank(frustum);
+        } else {
+            ClientState2.bank.copyFrom(frustum);
+        }
+    }
 }

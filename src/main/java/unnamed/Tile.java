@@ -152,7 +152,7 @@ public abstract class Tile extends ModelEntry {
             client.world.clear((byte)-16);
             ScriptOps4.resetTarget(-481482168);
             MiscHelper.clearCache(1857118762);
-            Actor2.reset((byte)-95);
+            Codec.clearCacheHq(-95);
             client.world.reset((byte)-93);
             Rasteriser.flushPending((byte)-7);
             CollisionMap3.resetClientState(false, (byte)0);
@@ -339,7 +339,7 @@ public abstract class Tile extends ModelEntry {
       try {
          PatternEffect.sharedCounter = capacity * 2093914671;
          ActorSlot.slots = new ActorSlot[capacity];
-         Camera.cursor = 0;
+         ActorSlot.cursor = 0;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "na.as(" + ')');
       }

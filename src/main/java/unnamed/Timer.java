@@ -108,6 +108,14 @@ public class Timer extends AbstractSlotStore {
         return value * 2085114539;
     }
 
+    /**
+     * Puts the shared preferences' bank of this kind (animBank) back by resetState's rule. The
+     * guard is not read.
+     */
+    static void reset(int guard) {
+        ClientState3.sharedState.animBank.resetState();
+    }
+
     public static void sendMessage(int i) {
         try {
             // Every failure in opening, serializing or writing is swallowed, so a lost write

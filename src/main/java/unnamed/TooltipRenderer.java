@@ -437,7 +437,7 @@ public class TooltipRenderer {
     // Pushes the current setting value onto the script's int stack.
     static final void pushSettingValue(ScriptState state, int dummy) {
         try {
-            state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = ClientState3.sharedState.settings.getValue((byte) 2);
+            state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = ClientState3.sharedState.widgetBank.getValue((byte) 2);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("al.akq(").append(')').toString());
         }

@@ -244,7 +244,7 @@ public class ViewController implements Widget2 {
    static final void runIntCommand(ScriptState tokens, byte guard) {
       try {
          // Pops one int and passes it to the int command handler.
-         CommandHandler.handleInt((tokens.intStack[-1511128099 * (tokens.intStackPointer -= -1190957963)]), -1503588536);
+         NewsFeed.sendRequest((tokens.intStack[-1511128099 * (tokens.intStackPointer -= -1190957963)]), -108702586);
       } catch (RuntimeException runtimeexception) {
          throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("fo.afv(").append(')').toString());
       }

@@ -67,23 +67,27 @@ public class WidgetOpcodes {
 	}
 	
 	
+	/** Slot sprites by sprite id, each held in a CacheNode. */
+	static final EntryStore slotSprites = new EntryStore(16);
+
 	/**
 	 * Draws the sprite of a slot and registers its click area.
 	 */
-	static final void drawInventorySlot(GameObject anchor, 
-			GameObject target, int slot,
+	static final void drawInventorySlot(Actor anchor, 
+			Actor target, int slot,
 			int baseX, int baseY, int areaX, int areaY, int areaWidth, int areaHeight, int check) {
 		
 		try {
 		
-			int spriteId = target.getSpriteId((1866640470));
+			int spriteId = target.getAnimation((1866640470));
 			// -1 means the target has no sprite, so nothing is drawn and no click area is added.
 			if(-1 == spriteId) {
 				return;
 			}
 			
 			Object o = null;
-			Sprite spriteRenderer = (Sprite) client.spriteCache.get(spriteId);
+			CacheNode cachedSprite = (CacheNode) slotSprites.get(spriteId);
+			RasterCanvas spriteRenderer = null == cachedSprite ? null : (RasterCanvas) cachedSprite.value;
 			if (null == spriteRenderer) {
 				if (check >= -1287430741) {
 					while (true) {
@@ -102,32 +106,27 @@ public class WidgetOpcodes {
 					return;
 				}
 	
-				spriteRenderer = Graphics.renderer.createSprite(blobs[0],
+				spriteRenderer = ByteIntSetting.modelCache.createTexture(blobs[0],
 						true);
-				client.spriteCache.put(spriteRenderer,
+				slotSprites.put(new CacheNode(spriteRenderer),
 						spriteId);
 			}
 	
-			Location model = anchor.getTransform().translation;
-			Projection.project(anchor.level,
-					(int) model.x,
-					(int) model.z,
-					anchor.getHeight((byte) -84) * 256, 0, false,
-					(1387431612));
-			int xOffset = (int) (baseX + client.viewportOffset[0] - 18.0F);
+			Renderer2.projectAboveActor(anchor, anchor.getHeightAt((byte) -84));
+			int xOffset = (int) (baseX + client.screenPos[0] - 18.0F);
 			
-			int yOffset = (int) (client.viewportOffset[1] + baseY - 16.0F - 54.0F);
+			int yOffset = (int) (client.screenPos[1] + baseY - 16.0F - 54.0F);
 			// Slots fill columns of four, 18 px apart. For example, slot 6 lands in column 1, row
 			// 2, at an offset of (18, 36).
 			int xPos = xOffset + 18 * (slot / 4);
 			int yPos = yOffset + 18 * (slot % 4);
-			spriteRenderer.draw(xPos, yPos);
+			spriteRenderer.drawAt(xPos, yPos);
 			// The anchor's own slot gets an 18-by-18 outline one pixel outside its sprite.
 			if (anchor == target) {
 				if (check >= -1287430741) {
 					throw new IllegalStateException();
 				}
-				Graphics.renderer.drawRect(xPos - 1, yPos - 1, 18, 18,
+				ByteIntSetting.modelCache.drawRect(xPos - 1, yPos - 1, 18, 18,
 						-256, (byte) 50);
 			}
 	

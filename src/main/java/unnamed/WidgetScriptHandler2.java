@@ -83,7 +83,7 @@ public class WidgetScriptHandler2 implements Widget2 {
 
 	static boolean isFlagSet(int guard) {
 		try {
-			return BuildFlags.flagSet;
+			return client.lobbyFlag;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, new StringBuilder().append("ft.a(").append(')').toString());
 		}
@@ -93,11 +93,11 @@ public class WidgetScriptHandler2 implements Widget2 {
 		try {
 			int[] stack = state.intStack;
 			// The slot is reserved before the flag is read. The value pushed is 1 when
-			// ModelHeader.ready is set and 0 otherwise.
+			// ModelHeader.flag is set and 0 otherwise.
 			int index = (state.intStackPointer -= 1190957963) * -1511128099 - 1;
 			int value;
 
-			if (ModelHeader.ready) {
+			if (ModelHeader.flag) {
 				if (guard == 1056882227) {
 					throw new IllegalStateException();
 				}
@@ -140,7 +140,7 @@ public class WidgetScriptHandler2 implements Widget2 {
 								while (true) {
 								}
 							}
-							Area2.reset(-1458915023);
+							EffectManager.clearTargetMarker();
 							EffectManager.pendingItemId = -916415815;
 							SpriteDrawer.handleWorldChange(-1165098541 * ArchiveManager.loadDelay, 255, 50, (byte) 81);
 						}

@@ -154,6 +154,22 @@ public class WorldState2 extends AudioSource {
 	public OptionBank sessionFlags = new OptionBank(0, 1, 0, this);
 	public OptionBank slotTable = new OptionBank(0, 1, 0, this);
 	public OptionBank options = new OptionBank(0, 1, 0, this);
+	// Script-read preferences and the graphics preference that both session resets put back to its
+	// default (judgement, as above): each reader's name is a field, one bank under two names where
+	// the two resets read one value under two names.
+	public OptionBank handle = new OptionBank(0, 1, 0, this);
+	public OptionBank loginSetting = new OptionBank(0, 1, 0, this);
+	public OptionBank platform = new OptionBank(0, 255, 0, this);
+	public OptionBank valueSource = new OptionBank(0, 1, 0, this);
+	public OptionBank session = new OptionBank(0, 255, 0, this);
+	public OptionBank buildNumber = new OptionBank(0, 65535, 0, this);
+	public OptionBank network = new OptionBank(0, 1, 1, this);
+	public OptionBank sessionInfo = new OptionBank(0, 255, 0, this);
+	public OptionBank items = new OptionBank(0, 255, 0, this);
+	public OptionBank graphicsOption = new OptionBank(0, 2, 1, this);
+	public OptionBank base = graphicsOption;
+	public OptionBank defaultGraphics = graphicsOption;
+	public OptionBank source = defaultGraphics;
 
 	/**
 	 * Updates the registry, then reruns the bank pass. All banks must already exist.

@@ -113,8 +113,7 @@ public class loaded {
 			int element = state.intStack[1 + (state.intStackPointer *
 					-1511128099)];
 			state.intStack[(state.intStackPointer -= 1190957963) * -1511128099
-					- 1] = (CacheIndex.currentScene.resolve(
-							index, (byte) 32).values[element]);
+					- 1] = NoiseGenerator.sharedPool.get(index, 277706126).values[element];
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "ip.adk(" + ')');
 		}
