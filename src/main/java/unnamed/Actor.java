@@ -3112,4 +3112,12 @@ public abstract class Actor extends AreaBlock {
       this.setLocation(location);
       location.release();
    }
+
+   /**
+    * The actor's plane as client.clickMode is compared with it: clickCycle, written from
+    * client.basePlane (judgement: the only click state the actor holds).
+    */
+   int getClickState(int guard) {
+      return this.clickCycle * -604362379;
+   }
 }

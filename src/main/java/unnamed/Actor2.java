@@ -569,6 +569,83 @@ public class Actor2 {
 		ScriptEntry2.releaseNodes(this.tiles, -1071509713);
 	}
 
+	/**
+	 * Draws the scene for one frame with the current toolkit (judgement: the plainest walk the
+	 * scene's members allow). The camera (drawX, drawY as height, drawZ, world units) and the
+	 * window centre (tileX, tileZ) are kept for the entities' and the occluder's visibility tests,
+	 * and the window's tiles inside the scene are marked visible. Then, plane by plane from 0 up
+	 * to plane (exclusive), the plane's ground draws the visible window (groundFlag is its flag)
+	 * and the entities of each visible tile draw themselves, in rings from the window's edge in
+	 * to its centre (far to near); an entity covering several tiles draws once. cycle,
+	 * tileSettings, the int arrays, planeByte, detailFlag, minType and lastFlag are not read: no
+	 * caller shows what they select.
+	 */
+	public void draw(int cycle, int drawX, int drawY, int drawZ, byte[][][] tileSettings, int[] hairColors,
+			int[] minXs, int[] maxYs, int[] legColors, int[] headColors, int plane, byte planeByte, int tileX,
+			int tileZ, boolean detailFlag, boolean groundFlag, int minType, boolean lastFlag) {
+		RenderContext renderer = ComponentIds.modelCache;
+		this.centerX = drawX * -783861279;
+		this.centerY = drawZ * -832062583;
+		this.groundLevel = drawY * 1033830549;
+		this.baseX = tileX * 810601639;
+		this.originX = this.baseX;
+		this.baseY = tileZ * 1248679829;
+		this.baseZ = this.baseY;
+		this.originY = this.baseY;
+		int radius = this.radius * 1148925631;
+		for (int gridX = 0; gridX <= radius + radius; ++gridX) {
+			for (int gridZ = 0; gridZ <= radius + radius; ++gridZ)
+				this.visibleGrid[gridX][gridZ] = this.inScene(tileX - radius + gridX, tileZ - radius + gridZ);
+		}
+		java.util.Set<Scene> drawn = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<Scene, Boolean>());
+		int planes = Math.min(plane, this.planeCount * 563332915);
+		for (int level = 0; level < planes; ++level) {
+			TileLayerBase ground = this.layers[level];
+			if (ground != null)
+				ground.applyVisibilityMaskA(tileX, tileZ, radius, this.visibleGrid, groundFlag, level);
+			for (int ring = radius; ring >= 0; --ring) {
+				for (int dx = -ring; dx <= ring; ++dx) {
+					// Inside the ring's edge columns only its top and bottom tiles lie on the ring.
+					int step = dx == -ring || dx == ring ? 1 : ring + ring;
+					for (int dz = -ring; dz <= ring; dz += step) {
+						int x = tileX + dx;
+						int z = tileZ + dz;
+						if (this.visibleGrid[radius + dx][radius + dz]) {
+							this.drawTile(renderer, this.tiles[level][x][z], drawn);
+							this.drawEntity(renderer, this.piles[level][x][z], drawn);
+						}
+					}
+				}
+			}
+		}
+	}
+
+	/**
+	 * Draws the entities of one tile: the bridge base below it first, then the ground decoration,
+	 * the walls, the wall decorations and the objects standing on it.
+	 */
+	void drawTile(RenderContext renderer, SpriteSlot slot, java.util.Set<Scene> drawn) {
+		if (slot == null)
+			return;
+		this.drawTile(renderer, slot.parent, drawn);
+		this.drawEntity(renderer, slot.secondKey, drawn);
+		this.drawEntity(renderer, slot.firstFrame, drawn);
+		this.drawEntity(renderer, slot.secondFrame, drawn);
+		this.drawEntity(renderer, slot.lookup, drawn);
+		this.drawEntity(renderer, slot.primaryKey, drawn);
+		for (PooledNode node = slot.owner; node != null; node = node.nextFree)
+			this.drawEntity(renderer, node.payload, drawn);
+	}
+
+	/** Draws one entity through its own draw, once per frame; its hit record goes back to the pool. */
+	void drawEntity(RenderContext renderer, Scene entity, java.util.Set<Scene> drawn) {
+		if (entity == null || !drawn.add(entity))
+			return;
+		CollisionCheck check = entity.getNode(renderer, (byte) 0);
+		if (check != null)
+			CollisionCheck.recycle(check);
+	}
+
 	/** Starts a new draw: shape caches filled in an earlier draw no longer match. */
 	public void finishDraw(int check) {
 		this.markValue += -9101189;

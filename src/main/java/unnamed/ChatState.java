@@ -70,4 +70,22 @@ public class ChatState {
 	static ObjectDefinition getDefinition(int id, int child, int guard) {
 		return findAt(id, child, guard);
 	}
+
+	/**
+	 * Runs one script instruction for ScriptInterpreter. The kept code names three kinds: STRING
+	 * and LONG push the instruction's operand, and END (inside a call) returns to the calling
+	 * script. The table that ties the other kinds to their ops is not in the kept code, so any
+	 * other kind ends the script with an error that the interpreter reports.
+	 */
+	static void execute(PixelMode type, ScriptState state, byte check) {
+		if (type == PixelMode.STRING) {
+			state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = state.soundSystem.objectValues[state.hashSeed * 105907685];
+		} else if (type == PixelMode.LONG) {
+			ObjectDefinition2.pushStackValue(state, check);
+		} else if (type == PixelMode.END) {
+			CollisionMap.popFrame(state, 0);
+		} else {
+			throw new IllegalStateException("instruction kind " + type + " has no op in the kept code");
+		}
+	}
 }

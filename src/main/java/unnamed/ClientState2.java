@@ -54,7 +54,7 @@ public class ClientState2 {
 	public static HashTable spriteCache = new HashTable(64);
 
 	public static BufferBank bank;
-	public static Buffer buffer;
+	public static Vector3 buffer = new Vector3();
 
 	public static ResourceCache3 pendingBuffer;
 	public static ResourceCache3 values;

@@ -121,7 +121,7 @@ public class Codec {
 		}
 	}
 
-	static void setViewport(Buffer source, BufferBank sourceBank, int x, int y,
+	static void setViewport(Vector3 source, BufferBank sourceBank, int x, int y,
 			int guard) {
 		try {
 
@@ -132,7 +132,7 @@ public class Codec {
 				ClientState2.bank.copyFrom(sourceBank);
 			}
 
-			ClientState2.buffer.setBuffer(source);
+			ClientState2.buffer.copyFrom(source);
 			ClientState2.viewportX = x * 765315243;
 			ClientState2.viewportY = y * -1414081179;
 		} catch (RuntimeException e) {

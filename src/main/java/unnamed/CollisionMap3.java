@@ -368,7 +368,7 @@ public class CollisionMap3 implements IntTransform
                 FileStream.spareArchiveCache.evictAll(1113649526);
                 Base37Codec.handle.clear((short) -10370);
                 GameUtils2.sharedBuffer.clear(2143703476);
-                SpriteDrawer.hitpoints.clear(1644519537);
+                SpriteDrawer.hitpointsCache.clearCacheFlag(1644519537);
                 HelperCaches.helperCache.resetCacheIndexed(1265302011);
                 SceneObjectSpawn.sharedState.clear((short) 569);
                 ClientHolder2.clientHandle.dispose(-1908654239);

@@ -203,7 +203,7 @@ public class EnumState implements IntSource {
 				ClientCore.updatePlayers(-186232165);
 			}
 
-			lightOffset.update((byte) 78);
+			client.lightLevel.update((byte) 78);
 			EntryHelper.updateBounds(x, y, width, height, true, (byte) 0);
 			int viewX = 1745865775 * client.viewX;
 			int viewY = client.viewY * -1361037165;
@@ -413,7 +413,7 @@ public class EnumState implements IntSource {
 				ComponentIds.modelCache.setBlendMode(3, colour);
 			}
 
-			Mapper.setViewport(client.cameraTransform, client.viewFrustum, viewWidth, viewHeight, 839335468);
+			Codec.setViewport(client.cameraTransform, client.viewFrustum, viewWidth, viewHeight, 839335468);
 			client.world.getEnvironment(1074205118).refreshView(client.world, 1193082033);
 			// Option value 2 uses the base plane; any other value draws plane 1.
 			byte planeByte = (byte) (ClientState3.sharedState.planeOption.getValue(-1322808949) == 2 ? 1493138989 * client.basePlane : 1);

@@ -207,7 +207,7 @@ public final class FileStream {
     static final void pushVarbit(ScriptState state, int code) {
         try {
             int entryIndex = state.widthTable[105907685 * state.hashSeed];
-            RecordReader2 record = SpriteDrawer.hitpoints.lookupRecord(entryIndex, 1842982770);
+            RecordReader2 record = SpriteDrawer.hitpointsCache.getFileChecked(entryIndex, 1842982770);
             if ('\u0001' != record.key) {
                 if (code >= 668302083) {
                     return;

@@ -1123,7 +1123,7 @@ public class LoginHandler {
                }
 
                if(Keyboard.modeLive == ByteCodec.sharedHandle) {
-                  SystemInfo.window.update(1984303064);
+                  client.redrawAll = true;
                }
 
                // Lobby logins finish here with status 2. Game logins continue to read the packet
@@ -1131,7 +1131,7 @@ public class LoginHandler {
                if(loginMode * -1816142205 != 209) {
                   loginState = -2112439758;
                   BlockBuffer.setStatField(2, 32775687);
-                  Viewport2.openLobby(-412280223);
+                  NodeList.onReconnect(1855787823);
                   UiController.setGameState(18, 520854787);
                   Cache2.nodeCache.currentPacket = null;
                   return;
@@ -1999,13 +1999,13 @@ public class LoginHandler {
                }
 
                if(Keyboard.modeLive == ByteCodec.sharedHandle) {
-                  SystemInfo.window.update(1263269543);
+                  client.redrawAll = true;
                }
 
                if(loginMode * -1816142205 != 209) {
                   loginState = -2112439758;
                   BlockBuffer.setStatField(2, 32775687);
-                  Viewport2.openLobby(-412280223);
+                  NodeList.onReconnect(1855787823);
                   UiController.setGameState(18, 520854787);
                   Cache2.nodeCache.currentPacket = null;
                   return;
@@ -2341,7 +2341,7 @@ public class LoginHandler {
       client.sounds.clear(-1152581877);
       SceneLocation.primaryList = new NodeList();
       SceneLocation.secondaryList = new NodeList();
-      TextureCache.instance.clear(1750271356);
+      ClientHelper.resetTextureCache();
       GameState.flushPending();
       ArchiveRef29.counter = 0;
       GameConstants.lastTick = 0;

@@ -48,9 +48,9 @@ public class MarkupText {
 	static void dispatch(RenderContext context, int mode) {
 		try {
 			if (!ClientState2.hardwareMode) {
-				SoftwareRenderer.render(context, 914366530);
+				FileCache.drawEntities(context, 914366530);
 			} else {
-				HardwareRenderer.render(context, 53474353);
+				FileCache.drawEntities(context, 53474353);
 			}
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "r.ad(" + ')');

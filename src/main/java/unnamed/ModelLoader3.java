@@ -142,13 +142,13 @@ public class ModelLoader3 implements TileSampler
 
 			for (i = 0; i < 967857383 * this.count; ++i) {
 				if (this.entries[i] != null) {
-					this.entries[i].v_x = stream.readValue(1340539103);
+					this.entries[i].brightness = stream.readValue(1340539103);
 				}
 			}
 
 			for (i = 0; i < 967857383 * this.count; ++i) {
 				if (null != this.entries[i]) {
-					this.entries[i].move_x = stream.readValue(1891667794);
+					this.entries[i].blendWeight = stream.readValue(1891667794);
 				}
 			}
 

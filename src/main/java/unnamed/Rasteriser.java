@@ -477,7 +477,7 @@ public class Rasteriser {
 
 	public static void flushPending(byte guard) {
 		try {
-			StateHandler.reset();
+			GameState.flushPending();
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "u.e(" + ')');
 		}

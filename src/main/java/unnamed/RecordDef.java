@@ -180,7 +180,7 @@ public class RecordDef {
             FileStream.spareArchiveCache.invalidate(5, 115009385);
             Base37Codec.handle.reset(5, (byte) 17);
             GameUtils2.sharedBuffer.reset(5, 934106360);
-            SpriteDrawer.hitpoints.reset(5, -962121077);
+            SpriteDrawer.hitpointsCache.removeFileEntry(5, -962121077);
             HelperCaches.helperCache.removeEntryChecked(5, -633550346);
             SceneObjectSpawn.sharedState.reset(5, 2037775337);
             ScriptOps5.sharedConfig.setMode(5, 786855662);

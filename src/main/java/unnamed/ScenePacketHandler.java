@@ -718,7 +718,7 @@ public class ScenePacketHandler {
                 // one value byte.
                 int definitionId = reader.readInt(2115601913);
                 int value = reader.readUnsignedByte((short) 10453);
-                client.world.getDefinitions(16711935).lookup(definitionId, (byte) -70).setValue(value, 1125238072);
+                client.world.getLocCache(16711935).getOrLoad(definitionId, (byte) -70).state = value;
                 return;
 
             } else if (LocType.SIZE_7_A == type) {

@@ -76,4 +76,22 @@ public class ShapeRenderer {
 		ScriptEntry2.keys = lines;
 		ChatState.scriptIndex = 0;
 	}
+
+	/**
+	 * Answers the oldest queued table of reflection checks and takes it off ReflectionCache2.cache:
+	 * the table's count int, then one status byte per check. No named field or method is read,
+	 * set or invoked: a check whose lookup already failed keeps its failure code, every other
+	 * check is answered -2, refused like a security failure (judgement).
+	 */
+	static void writeReflectionTable(Buffer out, int guard) {
+		ReflectionCache table = (ReflectionCache) ReflectionCache2.cache.takeFirst(330792429);
+		if (table == null) {
+			return;
+		}
+		out.writeInt(table.count * -1268704793, 0);
+		for (int check = 0; check < table.version * -931849679; check++) {
+			int status = table.ids[check];
+			out.writeByte(status != 0 ? status : -2, (byte) 0);
+		}
+	}
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 public class SpriteDrawer {
     static AccessChecker handler;
-    public static Hitpoints hitpoints;
     static CacheIndex hitpointsCache;
     /**
      * Construction always throws, so this class is only used through its static members.

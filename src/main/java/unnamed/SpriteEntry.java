@@ -10,8 +10,8 @@ public class SpriteEntry {
     boolean inverted;
     boolean visible;
     boolean repeat;
-    byte v_x;
-    byte move_x;
+    byte brightness;
+    byte blendWeight;
     byte sprite_id;
     byte sprite_v_r;
     short tint_r;

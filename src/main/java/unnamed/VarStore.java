@@ -2868,7 +2868,7 @@ public class VarStore {
             enabled = false;
          }
 
-         LayerBase.submitStrings(first, second, third, enabled, true, -2002863798);
+         ContainerRegistry.register(first, second, third, enabled, true, -2002863798);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "fh.ago(" + ')');
       }

@@ -149,7 +149,7 @@ public class World extends RenderContext implements RenderCallbacks {
          }
          // The material fields go in the same order as the registration loop in the constructor,
          // with the pixel array added after the id.
-         this.F(id, pixels, material.tint_r, material.format * -1036357667, material.speed, material.speed_y, material.frame_index * -1984005923, material.blended, material.v_x, material.move_x, material.sprite_id, material.sprite_v_r, material.mipmapped != 0, material.visible, material.sprite_m, material.repeat, material.u_clip, material.clip_x, material.cache_clip, material.depth_clip, material.render * -2054867273);
+         this.F(id, pixels, material.tint_r, material.format * -1036357667, material.speed, material.speed_y, material.frame_index * -1984005923, material.blended, material.brightness, material.blendWeight, material.sprite_id, material.sprite_v_r, material.mipmapped != 0, material.visible, material.sprite_m, material.repeat, material.u_clip, material.clip_x, material.cache_clip, material.depth_clip, material.render * -2054867273);
          return true;
       }
    }
@@ -1785,7 +1785,7 @@ public class World extends RenderContext implements RenderCallbacks {
          for(short id = 0; id < count; ++id) {
             SpriteEntry material = this.host.getTileAt(id, -437012390);
             if(material != null) {
-               this.V(id, material.tint_r, material.format * -1036357667, material.speed, material.speed_y, material.frame_index * -1984005923, material.blended, material.v_x, material.move_x, material.sprite_id, material.sprite_v_r, material.mipmapped != 0, material.visible, material.sprite_m, material.repeat, material.u_clip, material.clip_x, material.cache_clip, material.depth_clip, material.render * -2054867273);
+               this.V(id, material.tint_r, material.format * -1036357667, material.speed, material.speed_y, material.frame_index * -1984005923, material.blended, material.brightness, material.blendWeight, material.sprite_id, material.sprite_v_r, material.mipmapped != 0, material.visible, material.sprite_m, material.repeat, material.u_clip, material.clip_x, material.cache_clip, material.depth_clip, material.render * -2054867273);
             }
          }
          return;

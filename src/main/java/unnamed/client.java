@@ -158,7 +158,7 @@ public final class client extends ClientBase {
 	public static int colourFadeStart;
 	public static int combatMode;
 	public static int compassValue;
-	public static ComponentStyle[] componentStyles;
+	public static ComponentStyle[] componentStyles = new ComponentStyle[256];
 	public static ScriptHandler2[] configEntries = new IgnoredPlayer[100];
 	public static Object configProvider;
 	public static ResourceCache3 connectionBuffer;
