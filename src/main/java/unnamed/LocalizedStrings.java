@@ -2,5 +2,5 @@ package unnamed;
 
 /** Holds the status text that is shown when a status message carries no text of its own. */
 public class LocalizedStrings {
-    static LocalizedText texts;
+    static LocalizedText texts = new LocalizedText();
 }

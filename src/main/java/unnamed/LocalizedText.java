@@ -6,7 +6,7 @@ package unnamed;
  * language they are given.
  */
 public class LocalizedText {
-    static LocalizedText menuText;
+    static LocalizedText menuText = new LocalizedText();
 
     /** One text for each language id. */
     final String[] texts;
@@ -15,8 +15,17 @@ public class LocalizedText {
         this.texts = texts;
     }
 
+    /**
+     * A text whose copies are not in the kept code (the interface texts themselves were not
+     * kept); it reads as empty in every language.
+     */
+    LocalizedText() {
+        this(new String[0]);
+    }
+
     String get(ClientConfig language, int guard) {
-        return this.texts[language.getId((byte) -29)];
+        int id = language.getId((byte) -29);
+        return id < this.texts.length ? this.texts[id] : "";
     }
 
     String format(ClientConfig language, int guard) {

@@ -8,29 +8,29 @@ public class TextHelper {
     static final TextHelper STYLE_PRIMARY = new TextHelper(0);
     static final TextHelper STYLE_SECONDARY = new TextHelper(1);
 
-    static LocalizedText labels;
-    static LocalizedText onlineSuffix;
-    static LocalizedText offlineSuffix;
-    static LocalizedText selectedItemText;
-    static LocalizedText moreOptionsText;
-    static LocalizedText strings;
-    static LocalizedText textStore;
-    static LocalizedText friendListFull;
-    static LocalizedText friendAlreadyAdded;
-    static LocalizedText ignoreFormatPrefix;
-    static LocalizedText ignoreFormatSuffix;
-    static LocalizedText ignoreSelfMessage;
-    static LocalizedText highUnit;
-    static LocalizedText lowUnit;
-    static LocalizedText font;
-    static LocalizedText formats;
-    static LocalizedText instance;
-    static LocalizedText loadingText;
+    static LocalizedText labels = new LocalizedText();
+    static LocalizedText onlineSuffix = new LocalizedText();
+    static LocalizedText offlineSuffix = new LocalizedText();
+    static LocalizedText selectedItemText = new LocalizedText();
+    static LocalizedText moreOptionsText = new LocalizedText();
+    static LocalizedText strings = new LocalizedText();
+    static LocalizedText textStore = new LocalizedText();
+    static LocalizedText friendListFull = new LocalizedText();
+    static LocalizedText friendAlreadyAdded = new LocalizedText();
+    static LocalizedText ignoreFormatPrefix = new LocalizedText();
+    static LocalizedText ignoreFormatSuffix = new LocalizedText();
+    static LocalizedText ignoreSelfMessage = new LocalizedText();
+    static LocalizedText highUnit = new LocalizedText();
+    static LocalizedText lowUnit = new LocalizedText();
+    static LocalizedText font = new LocalizedText();
+    static LocalizedText formats = new LocalizedText();
+    static LocalizedText instance = new LocalizedText();
+    static LocalizedText loadingText = new LocalizedText();
 
     final int id;
 
     /** The text of this style in each language. */
-    LocalizedText text;
+    LocalizedText text = new LocalizedText();
 
     TextHelper(int id) {
         this.id = id;

@@ -2,24 +2,24 @@ package unnamed;
 
 /** Interface texts of the friend list, menus and messages, one LocalizedText each. */
 public class Walker {
-    static LocalizedText current;
-    static LocalizedText instance;
-    static LocalizedText defaultWalker;
-    static LocalizedText defaultLabel;
-    static LocalizedText listFullText;
-    static LocalizedText alreadyListedText;
-    static LocalizedText otherListPrefix;
-    static LocalizedText otherListSuffix;
-    static LocalizedText selfNameText;
-    static LocalizedText primaryText;
-    static LocalizedText secondaryText;
-    static LocalizedText tertiaryText;
-    static LocalizedText prefixes;
-    static LocalizedText labels;
-    static LocalizedText separators;
-    static LocalizedText messages;
-    static LocalizedText levelPrefix;
-    static LocalizedText levelPrefixAlt;
-    static LocalizedText primaryOption;
-    static LocalizedText secondaryOption;
+    static LocalizedText current = new LocalizedText();
+    static LocalizedText instance = new LocalizedText();
+    static LocalizedText defaultWalker = new LocalizedText();
+    static LocalizedText defaultLabel = new LocalizedText();
+    static LocalizedText listFullText = new LocalizedText();
+    static LocalizedText alreadyListedText = new LocalizedText();
+    static LocalizedText otherListPrefix = new LocalizedText();
+    static LocalizedText otherListSuffix = new LocalizedText();
+    static LocalizedText selfNameText = new LocalizedText();
+    static LocalizedText primaryText = new LocalizedText();
+    static LocalizedText secondaryText = new LocalizedText();
+    static LocalizedText tertiaryText = new LocalizedText();
+    static LocalizedText prefixes = new LocalizedText();
+    static LocalizedText labels = new LocalizedText();
+    static LocalizedText separators = new LocalizedText();
+    static LocalizedText messages = new LocalizedText();
+    static LocalizedText levelPrefix = new LocalizedText();
+    static LocalizedText levelPrefixAlt = new LocalizedText();
+    static LocalizedText primaryOption = new LocalizedText();
+    static LocalizedText secondaryOption = new LocalizedText();
 }
