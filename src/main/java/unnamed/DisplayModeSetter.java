@@ -110,7 +110,7 @@ public class DisplayModeSetter extends ScriptTask {
 
 			CachedNode packet = PacketFactory.createPacket(ObjectTypeTable.stringFlagsRequest, client.gameConnection.cipher, -968719109);
 
-			packet.data.writeSize(ScriptRunner.encodedLength(text, -1962000262) + 1, (byte) -9);
+			packet.data.writeByte(ScriptRunner.encodedLength(text, -1962000262) + 1, (byte) -9);
 			packet.data.writeString(text, (byte) 3);
 			// The lowest stack slot goes to bit 0, the next to bit 1 and the top to bit 2.
 			int stackValue = 0;

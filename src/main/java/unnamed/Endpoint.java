@@ -144,7 +144,7 @@ public class Endpoint {
 
 			// The declared length is the encoded string length plus one and must stay in step with
 			// writeString.
-			node.data.writeLength(1 + ScriptRunner.encodedLength(message, -1989260925), (byte) 5);
+			node.data.writeByte(1 + ScriptRunner.encodedLength(message, -1989260925), (byte) 5);
 			node.data.writeString(message, (byte) 38);
 			node.data.writeInt(time, -2069106629);
 

@@ -603,8 +603,14 @@ public class GameWorld {
 			if (this.terrainFiles[index] == null)
 				continue;
 			int group = this.regionGroups[index];
-			builder.loadLandscapeRegionPlain(renderer, new Buffer(this.terrainFiles[index]),
-					((group >> 8) << 6) - baseX, ((group & 0xff) << 6) - baseY, 0);
+			int regionX = ((group >> 8) << 6) - baseX;
+			int regionY = ((group & 0xff) << 6) - baseY;
+			builder.loadLandscapeRegionPlain(renderer, new Buffer(this.terrainFiles[index]), regionX, regionY, 0);
+			// The region's terrain is in, so its tiles are no longer marked as not yet loaded.
+			for (int level = 0; level < LEVELS; level++)
+				for (int x = Math.max(0, regionX); x < Math.min(this.width, regionX + 64); x++)
+					for (int y = Math.max(0, regionY); y < Math.min(this.length, regionY + 64); y++)
+						this.collisionMaps[level].releaseOccupied(x, y);
 		}
 		for (int index = 0; index < this.regionGroups.length; index++) {
 			if (this.locFiles[index] == null)

@@ -18,7 +18,7 @@ public class HslColor {
     void readProperty(Buffer reader, int opcode, int dummy) {
         try {
             if (opcode == 1) {
-                this.color = reader.readUnsignedByte((byte) 72) * -97192115;
+                this.color = reader.readMedium((byte) 72) * -97192115;
                 // Opcode 1 recomputes the HSL fields from the new color, so they never lag behind
                 // it.
                 this.computeHsl(-1490478715 * this.color, (byte) 0);
@@ -229,7 +229,7 @@ public class HslColor {
      */
     void readSetting(Buffer stream, int opcode) {
         if (opcode == 1) {
-            this.color = stream.readUnsignedByte((byte) -101) * -97192115;
+            this.color = stream.readMedium((byte) -101) * -97192115;
             this.computeHsl(-1490478715 * this.color, (byte) 0);
         } else if (2 == opcode) {
             this.rawValue = stream.readUnsignedShort((byte) -63) * 1601494163;

@@ -509,7 +509,7 @@ public class ResonantFilter extends BaseLayer {
 		try {
 			String name = (String) script.stringStack[(script.objectStackPointer -= 1086428985) * 745023241];
 			Packet packet = PacketFactory.create(ObjectTypeTable.NAME_REQUEST, client.gameConnection.cipher, -880063002);
-			packet.buffer.writeSize(ScriptRunner.encodedLength(name, -1886990155), (byte) 1);
+			packet.buffer.writeByte(ScriptRunner.encodedLength(name, -1886990155), (byte) 1);
 			packet.buffer.writeString(name, (byte) 89);
 			client.gameConnection.sendPacket(packet, 1336359243);
 		} catch (RuntimeException e) {

@@ -165,8 +165,8 @@ public class SceneBuilder extends LandscapeBase {
                                 y1 = mapHeight * -850741939;
                             }
                             for (; x0 < x1; x0++) {
-                                for (; y0 < y1; y0++) {
-                                    sizeY[level][x0][y0] = 0;
+                                for (int y = y0; y < y1; y++) {
+                                    sizeY[level][x0][y] = 0;
                                 }
                             }
                         }
@@ -625,11 +625,11 @@ public class SceneBuilder extends LandscapeBase {
                                     if (guard <= 1086428985) {
                                         throw new IllegalStateException();
                                     }
-                                    for (; y0 < y1; y0++) {
+                                    for (int y = y0; y < y1; y++) {
                                         if (guard <= 1086428985) {
                                             return;
                                         }
-                                        sizeY[level][x0][y0] = 0;
+                                        sizeY[level][x0][y] = 0;
                                     }
                                 }
                             }
@@ -1156,10 +1156,10 @@ public class SceneBuilder extends LandscapeBase {
                                 if (guard == 16711935) {
                                     while (true) ;
                                 }
-                                for (; y0 < y1; y0++) {
+                                for (int y = y0; y < y1; y++) {
                                     if (guard == 16711935)
                                         return;
-                                    sizeY[n][x0][y0] = 0;
+                                    sizeY[n][x0][y] = 0;
                                 }
                             }
                             continue;
@@ -1267,10 +1267,10 @@ public class SceneBuilder extends LandscapeBase {
                                 for (; x0 < x1; x0++) {
                                     if (guard == 16711935)
                                         throw new IllegalStateException();
-                                    for (; y0 < y1; y0++) {
+                                    for (int y = y0; y < y1; y++) {
                                         if (guard == 16711935)
                                             return;
-                                        sizeY[n][x0][y0] = sizeY[n - 1][x0][y0];
+                                        sizeY[n][x0][y] = sizeY[n - 1][x0][y];
                                     }
                                 }
                             }
@@ -2234,8 +2234,8 @@ public class SceneBuilder extends LandscapeBase {
                                 y1 = mapHeight * -850741939;
                             }
                             for (; x0 < x1; x0++) {
-                                for (; y0 < y1; y0++) {
-                                    sizeY[level][x0][y0] = 0;
+                                for (int y = y0; y < y1; y++) {
+                                    sizeY[level][x0][y] = 0;
                                 }
                             }
                         }
@@ -2392,8 +2392,8 @@ public class SceneBuilder extends LandscapeBase {
                     }
 
                     for (; x0 < x1; x0++) {
-                        for (; y0 < y1; y0++) {
-                            sizeY[n][x0][y0] = 0;
+                        for (int y = y0; y < y1; y++) {
+                            sizeY[n][x0][y] = 0;
                         }
                     }
                 } else if (mode == 1) {
@@ -2447,8 +2447,8 @@ public class SceneBuilder extends LandscapeBase {
                         }
 
                         for (; x0 < x1; x0++) {
-                            for (; y0 < y1; y0++) {
-                                sizeY[n][x0][y0] = sizeY[n - 1][x0][y0];
+                            for (int y = y0; y < y1; y++) {
+                                sizeY[n][x0][y] = sizeY[n - 1][x0][y];
                             }
                         }
                     }
@@ -2594,8 +2594,8 @@ public class SceneBuilder extends LandscapeBase {
                     }
 
                     for (; x0 < x1; x0++) {
-                        for (; y0 < y1; y0++) {
-                            sizeY[n][x0][y0] = 0;
+                        for (int y = y0; y < y1; y++) {
+                            sizeY[n][x0][y] = 0;
                         }
                     }
                 } else if (mode == 1) {
@@ -2647,8 +2647,8 @@ public class SceneBuilder extends LandscapeBase {
                         }
 
                         for (; x0 < x1; x0++) {
-                            for (; y0 < y1; y0++) {
-                                sizeY[n][x0][y0] = sizeY[n - 1][x0][y0];
+                            for (int y = y0; y < y1; y++) {
+                                sizeY[n][x0][y] = sizeY[n - 1][x0][y];
                             }
                         }
                     }
