@@ -650,9 +650,9 @@ public abstract class Actor extends AreaBlock {
          }
 
          ActorEffect created = new ActorEffect(type);
-         // No smaller or equal displayOrder exists, so the new entry goes first via add.
+         // No smaller or equal displayOrder exists, so the new entry goes first.
          if(insertAfter == null) {
-            this.actorList.add(created, -1808309564);
+            this.actorList.linkFirst(created, (byte)0);
          } else {
             NodeList.insert(created, insertAfter, 1757038235);
          }
@@ -2406,7 +2406,7 @@ public abstract class Actor extends AreaBlock {
 
       ActorEffect created = new ActorEffect(type);
       if(insertAfter == null) {
-         this.actorList.add(created, -1830732656);
+         this.actorList.linkFirst(created, (byte)0);
       } else {
          NodeList.insert(created, insertAfter, -1981429255);
       }
@@ -2447,7 +2447,7 @@ public abstract class Actor extends AreaBlock {
 
       ActorEffect created = new ActorEffect(type);
       if(insertAfter == null) {
-         this.actorList.add(created, -981588346);
+         this.actorList.linkFirst(created, (byte)0);
       } else {
          NodeList.insert(created, insertAfter, 910592669);
       }

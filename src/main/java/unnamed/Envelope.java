@@ -43,8 +43,8 @@ public class Envelope {
         this.segmentTimes = new int[this.pointCount];
 
         for (int i = 0; i < this.pointCount; i++) {
-            this.segmentLevels[i] = buffer.readVarInt((byte) -34);
-            this.segmentTimes[i] = buffer.readVarInt((byte) 5);
+            this.segmentLevels[i] = buffer.readUnsignedShort(-34);
+            this.segmentTimes[i] = buffer.readUnsignedShort(5);
         }
     }
 
@@ -139,8 +139,8 @@ public class Envelope {
         this.segmentTimes = new int[this.pointCount];
 
         for (int i = 0; i < this.pointCount; i++) {
-            this.segmentLevels[i] = buffer.readVarInt((byte) -22);
-            this.segmentTimes[i] = buffer.readVarInt((byte) -45);
+            this.segmentLevels[i] = buffer.readUnsignedShort(-22);
+            this.segmentTimes[i] = buffer.readUnsignedShort(-45);
         }
     }
 
@@ -150,8 +150,8 @@ public class Envelope {
         this.segmentTimes = new int[this.pointCount];
 
         for (int i = 0; i < this.pointCount; i++) {
-            this.segmentLevels[i] = buffer.readVarInt((byte) -94);
-            this.segmentTimes[i] = buffer.readVarInt((byte) 42);
+            this.segmentLevels[i] = buffer.readUnsignedShort(-94);
+            this.segmentTimes[i] = buffer.readUnsignedShort(42);
         }
     }
 
@@ -161,8 +161,8 @@ public class Envelope {
         this.segmentTimes = new int[this.pointCount];
 
         for (int i = 0; i < this.pointCount; i++) {
-            this.segmentLevels[i] = buffer.readVarInt((byte) -27);
-            this.segmentTimes[i] = buffer.readVarInt((byte) 30);
+            this.segmentLevels[i] = buffer.readUnsignedShort(-27);
+            this.segmentTimes[i] = buffer.readUnsignedShort(30);
         }
     }
 

@@ -16,8 +16,11 @@ public class PlayerSlotState extends AbstractSlotStore {
 	 */
 	static int finishedRuns;
 
+	/** Ends a script run: counts it and gives the run's pooled script state back to the pool. */
 	static void adjustCounter(byte guard) {
 		finishedRuns++;
+		if (ScriptStatePool.usedCount * 875783355 > 0)
+			ScriptStatePool.usedCount -= 2097234035;
 	}
 
 	public PlayerSlotState(int mode, WorldState2 store) {

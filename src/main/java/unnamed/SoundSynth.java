@@ -214,8 +214,8 @@ public class SoundSynth {
 
         echoDelay = buf.readUnsigned(-1927697725);
         echoGain = buf.readUnsigned(1296010354);
-        tailLength = buf.readValue((byte) -15);
-        loopStart = buf.readValue((byte) 74);
+        tailLength = buf.readUnsignedShort(-15);
+        loopStart = buf.readUnsignedShort(74);
 
         // The filter envelope is created empty and handed to filter.decode, which fills it while
         // reading the filter.
@@ -1028,8 +1028,8 @@ public class SoundSynth {
 
         echoDelay = buf.readUnsigned(907363197);
         echoGain = buf.readUnsigned(1882051883);
-        tailLength = buf.readValue((byte) -65);
-        loopStart = buf.readValue((byte) 33);
+        tailLength = buf.readUnsignedShort(-65);
+        loopStart = buf.readUnsignedShort(33);
 
         filter = new Filter();
         filterEnvelope = new Envelope();
@@ -1152,8 +1152,8 @@ public class SoundSynth {
 
         echoDelay = buf.readUnsigned(187132377);
         echoGain = buf.readUnsigned(-909533345);
-        tailLength = buf.readValue((byte) 52);
-        loopStart = buf.readValue((byte) 69);
+        tailLength = buf.readUnsignedShort(52);
+        loopStart = buf.readUnsignedShort(69);
 
         filter = new Filter();
         filterEnvelope = new Envelope();

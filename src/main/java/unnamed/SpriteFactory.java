@@ -81,11 +81,11 @@ public class SpriteFactory {
                         }
                         prevChar = 215;
                     } else if (tag.equals("euro")) {
-                        charWidth += getCharWidth(8364, 1649532053);
+                        charWidth += getCharWidth(128, 1649532053);
                         if (null != this.kerningTable && -1 != prevChar) {
-                            charWidth += this.kerningTable[prevChar][8364];
+                            charWidth += this.kerningTable[prevChar][128];
                         }
-                        prevChar = 8364;
+                        prevChar = 128;
                     } else if (tag.equals("copy")) {
                         charWidth += getCharWidth(169, 1649532053);
                         if (this.kerningTable != null && prevChar != -1) {
@@ -314,9 +314,9 @@ public class SpriteFactory {
                                 while (true) {
                                 }
                             }
-                            total += this.kerningTable[prevChar][c];
+                            total += this.kerningTable[prevChar][Cp1252Codec.charToCp1252Byte(c) & 0xFF];
                         }
-                        prevChar = c;
+                        prevChar = Cp1252Codec.charToCp1252Byte(c) & 0xFF;
                     }
                 }
             }
@@ -450,14 +450,14 @@ public class SpriteFactory {
                                     while (true) {
                                     }
                                 }
-                                widthSoFar += this.kerningTable[prevChar][c];
+                                widthSoFar += this.kerningTable[prevChar][Cp1252Codec.charToCp1252Byte(c) & 0xFF];
                             }
                         }
-                        prevChar = c;
+                        prevChar = Cp1252Codec.charToCp1252Byte(c) & 0xFF;
                         // room is needed for the kerning against the following '.'
                         int widthWithDot = widthSoFar;
                         if (this.kerningTable != null) {
-                            widthWithDot += this.kerningTable[c][46];
+                            widthWithDot += this.kerningTable[Cp1252Codec.charToCp1252Byte(c) & 0xFF][46];
                         }
                         if (widthWithDot > maxWidth) {
                             if (ignored >= -666426009) {
@@ -651,7 +651,7 @@ public class SpriteFactory {
                             if (ignored >= 0) {
                                 throw new IllegalStateException();
                             }
-                            charWidth += getCharWidth(8364, 1649532053);
+                            charWidth += getCharWidth(128, 1649532053);
                             if (null != this.kerningTable) {
                                 if (ignored >= 0) {
                                     throw new IllegalStateException();
@@ -660,10 +660,10 @@ public class SpriteFactory {
                                     if (ignored >= 0) {
                                         throw new IllegalStateException();
                                     }
-                                    charWidth += this.kerningTable[prevChar][8364];
+                                    charWidth += this.kerningTable[prevChar][128];
                                 }
                             }
-                            prevChar = 8364;
+                            prevChar = 128;
                         } else if (tag.equals("copy")) {
                             charWidth += getCharWidth(169, 1649532053);
                             if (this.kerningTable != null) {
@@ -1147,11 +1147,11 @@ public class SpriteFactory {
                         }
                         prevChar = 215;
                     } else if (tag.equals("euro")) {
-                        charWidth += getCharWidth(8364, 1649532053);
+                        charWidth += getCharWidth(128, 1649532053);
                         if (null != this.kerningTable && -1 != prevChar) {
-                            charWidth += this.kerningTable[prevChar][8364];
+                            charWidth += this.kerningTable[prevChar][128];
                         }
-                        prevChar = 8364;
+                        prevChar = 128;
                     } else if (tag.equals("copy")) {
                         charWidth += getCharWidth(169, 1649532053);
                         if (this.kerningTable != null && prevChar != -1) {
@@ -1509,13 +1509,13 @@ public class SpriteFactory {
                 if (-1 == tagOpen) {
                     currentWidth += charWidths[Cp1252Codec.charToCp1252Byte(c) & 0xFF] & 0xFF;
                     if (this.kerningTable != null && prevChar != -1) {
-                        currentWidth += this.kerningTable[prevChar][c];
+                        currentWidth += this.kerningTable[prevChar][Cp1252Codec.charToCp1252Byte(c) & 0xFF];
                     }
-                    prevChar = c;
+                    prevChar = Cp1252Codec.charToCp1252Byte(c) & 0xFF;
 
                     int ellipsisTest = currentWidth;
                     if (this.kerningTable != null) {
-                        ellipsisTest += this.kerningTable[c][46];
+                        ellipsisTest += this.kerningTable[Cp1252Codec.charToCp1252Byte(c) & 0xFF][46];
                     }
                     if (ellipsisTest > maxWidth) {
                         return result + "...";
@@ -1581,9 +1581,9 @@ public class SpriteFactory {
                 if (tagStart == -1) {
                     total += charWidths[Cp1252Codec.charToCp1252Byte(c) & 0xFF] & 0xFF;
                     if (this.kerningTable != null && prevChar != -1) {
-                        total += this.kerningTable[prevChar][c];
+                        total += this.kerningTable[prevChar][Cp1252Codec.charToCp1252Byte(c) & 0xFF];
                     }
-                    prevChar = c;
+                    prevChar = Cp1252Codec.charToCp1252Byte(c) & 0xFF;
                 }
             }
         }
@@ -1643,9 +1643,9 @@ public class SpriteFactory {
                 if (tagStart == -1) {
                     total += charWidths[Cp1252Codec.charToCp1252Byte(c) & 0xFF] & 0xFF;
                     if (this.kerningTable != null && prevChar != -1) {
-                        total += this.kerningTable[prevChar][c];
+                        total += this.kerningTable[prevChar][Cp1252Codec.charToCp1252Byte(c) & 0xFF];
                     }
-                    prevChar = c;
+                    prevChar = Cp1252Codec.charToCp1252Byte(c) & 0xFF;
                 }
             }
         }
@@ -1715,13 +1715,13 @@ public class SpriteFactory {
                 if (-1 == tagStart) {
                     widthSoFar += charWidths[Cp1252Codec.charToCp1252Byte(c) & 0xFF] & 0xFF;
                     if (this.kerningTable != null && prevChar != -1) {
-                        widthSoFar += this.kerningTable[prevChar][c];
+                        widthSoFar += this.kerningTable[prevChar][Cp1252Codec.charToCp1252Byte(c) & 0xFF];
                     }
-                    prevChar = c;
+                    prevChar = Cp1252Codec.charToCp1252Byte(c) & 0xFF;
 
                     int ellipsisTest = widthSoFar;
                     if (this.kerningTable != null) {
-                        ellipsisTest += this.kerningTable[c][46];
+                        ellipsisTest += this.kerningTable[Cp1252Codec.charToCp1252Byte(c) & 0xFF][46];
                     }
                     if (ellipsisTest > maxWidth) {
                         return result + "...";
@@ -1838,13 +1838,13 @@ public class SpriteFactory {
                 if (-1 == tagStart) {
                     widthSoFar += charWidths[Cp1252Codec.charToCp1252Byte(c) & 0xFF] & 0xFF;
                     if (this.kerningTable != null && prevChar != -1) {
-                        widthSoFar += this.kerningTable[prevChar][c];
+                        widthSoFar += this.kerningTable[prevChar][Cp1252Codec.charToCp1252Byte(c) & 0xFF];
                     }
-                    prevChar = c;
+                    prevChar = Cp1252Codec.charToCp1252Byte(c) & 0xFF;
 
                     int ellipsisTest = widthSoFar;
                     if (this.kerningTable != null) {
-                        ellipsisTest += this.kerningTable[c][46];
+                        ellipsisTest += this.kerningTable[Cp1252Codec.charToCp1252Byte(c) & 0xFF][46];
                     }
                     if (ellipsisTest > maxWidth) {
                         return result + "...";
@@ -1984,13 +1984,13 @@ public class SpriteFactory {
                 if (-1 == tagStart) {
                     widthSoFar += charWidths[Cp1252Codec.charToCp1252Byte(c) & 0xFF] & 0xFF;
                     if (this.kerningTable != null && prevChar != -1) {
-                        widthSoFar += this.kerningTable[prevChar][c];
+                        widthSoFar += this.kerningTable[prevChar][Cp1252Codec.charToCp1252Byte(c) & 0xFF];
                     }
-                    prevChar = c;
+                    prevChar = Cp1252Codec.charToCp1252Byte(c) & 0xFF;
 
                     int ellipsisTest = widthSoFar;
                     if (this.kerningTable != null) {
-                        ellipsisTest += this.kerningTable[c][46];
+                        ellipsisTest += this.kerningTable[Cp1252Codec.charToCp1252Byte(c) & 0xFF][46];
                     }
                     if (ellipsisTest > maxWidth) {
                         return result + "...";
@@ -2253,9 +2253,9 @@ public class SpriteFactory {
                 if (tagStart == -1) {
                     total += charWidths[Cp1252Codec.charToCp1252Byte(c) & 0xFF] & 0xFF;
                     if (this.kerningTable != null && prevChar != -1) {
-                        total += this.kerningTable[prevChar][c];
+                        total += this.kerningTable[prevChar][Cp1252Codec.charToCp1252Byte(c) & 0xFF];
                     }
-                    prevChar = c;
+                    prevChar = Cp1252Codec.charToCp1252Byte(c) & 0xFF;
                 }
             }
         }
