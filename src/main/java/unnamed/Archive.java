@@ -2837,10 +2837,6 @@ public final class Archive {
 		return getGroupPercentByName(groupName, 0);
 	}
 
-	public int getFileCount(int i) {
-		return getFileCount(i, 0);
-	}
-
 	public boolean read(byte check) {
 		return isFullyLoaded((byte) 0);
 	}

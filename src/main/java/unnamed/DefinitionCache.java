@@ -108,10 +108,10 @@ public class DefinitionCache {
 			secondaryCache = new HashTable(60);
 			archive = configArchive;
 			indexArchive = fontArchive;
-			// A zero file count gives a last index of -1, which is still passed to prefetch.
-			int lastIndex = archive.getFileCount(-1621525645) - 1;
+			// With no groups the last index is -1, which is still passed on.
+			int lastIndex = archive.getGroupCount(-1621525645) - 1;
 			ArchiveIndex.current.scaleFactor((byte) 4);
-			archive.prefetch(lastIndex, -1354965664);
+			archive.getFileCount(lastIndex, -1354965664);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "qy.<init>(" + ')');
 		}
