@@ -95,16 +95,17 @@ public class AudioMixer2
     }
 
     /**
-     * Always waits before polling, even if entries are already queued, so each wake consumes at
-     * most one entry.
+     * Waits until a request is queued (one queued while the worker was busy is taken at once),
+     * then takes the oldest.
      */
     void processNext(byte guard) {
         try {
             ClientState3 next = null;
-            // Blocks until a request is signalled, then takes the oldest queued one
+            // Blocks until a request is queued, then takes the oldest queued one
             synchronized (this.pending) {
                 try {
-                    this.pending.wait();
+                    while (this.pending.isEmpty())
+                        this.pending.wait();
                 } catch (InterruptedException ex) {
                     // An interrupt is ignored; the poll below then runs and may find the queue
                     // empty.
