@@ -292,7 +292,7 @@ public class CacheLoader {
 		try {
 			// Uses the same altFrame choice as pushLocalValue to select the active frame.
 			ScriptFrame script = state.useSecondaryLayer ? state.secondaryLayer : state.primaryLayer;
-			FileLoader.parseNullable(script.entry, script.store, state, 1443478802);
+			PacketBuffer.setEntityFromStack(script.entry, script.store, state, 1443478802);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("qe.je(").append(')').toString());
 		}

@@ -242,7 +242,7 @@ public class CollisionMap {
 			int packed = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
 			// The upper 16 bits of the popped value pick the scriptTable entry. A negative value
 			// shifts to a negative index and fails.
-			PacketBuffer.setEntityFromStack(Codec.getEntry(packed, -2024613606), Tables2.scriptTable[packed >> 16], state, -231401469);
+			TooltipRenderer.setModelTransform(Codec.getEntry(packed, -2024613606), Tables2.scriptTable[packed >> 16], state, -231401469);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "ky.dg(" + ')');
 		}

@@ -528,7 +528,7 @@ public class CollisionMap3 implements IntTransform
             int entryId = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
             // The top 16 bits of entryId pick the scriptTable row, so 0x00050003 uses row 5. The
             // full id is still passed to getEntry.
-            RegionEncoder.setStringOperand(Codec.getEntry(entryId, -1730974890), Tables2.scriptTable[entryId >> 16], state, -1936579887);
+            ScriptOps2.loadStringOperand(Codec.getEntry(entryId, -1730974890), Tables2.scriptTable[entryId >> 16], state, -1936579887);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "x.ob(" + ')');
         }

@@ -164,7 +164,7 @@ public class ComponentFactory {
             }
 
             ScriptFrame frame = selected;
-            ScriptOps2.applyBitField(frame.entry, frame.store, state, -97010128);
+            FileLoader.parseNullable(frame.entry, frame.store, state, -97010128);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "fe.ld(" + ')');
         }

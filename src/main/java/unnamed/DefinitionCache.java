@@ -367,7 +367,7 @@ public class DefinitionCache {
 			int opcode = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
 			ObjectDefinition category = Codec.decode(opcode, -2067046255);
 			int operation = opcode >> 16;
-			ScriptOps2.loadStringOperand(category, Tables2.scriptTable[operation], state, -1972910308);
+			RegionEncoder.setStringOperand(category, Tables2.scriptTable[operation], state, -1972910308);
 
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex,

@@ -208,7 +208,7 @@ public class DefinitionData {
             }
 
             ScriptFrame frame = layer;
-            PacketBuffer.setEntityFromStack(frame.entry, frame.store, state, -231401469);
+            TooltipRenderer.setModelTransform(frame.entry, frame.store, state, -231401469);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "fn.dj(" + ')');
         }

@@ -1499,7 +1499,7 @@ public class EffectManager {
 			// Pops one value: the scrambled pointer steps down by one before the read. The high 16
 			// bits of the value index Tables2.scriptTable.
 			int key = state.intStack[((state.intStackPointer -= -1190957963) * -1511128099)];
-			DateFormatter.setStringFieldEb(Codec.getEntry(key, -1899161198), Tables2.scriptTable[key >> 16], state, 1529380846);
+			SlotType.parseStringArg(Codec.getEntry(key, -1899161198), Tables2.scriptTable[key >> 16], state, 1529380846);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "mo.eg(" + ')');
 		}

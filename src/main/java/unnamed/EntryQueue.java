@@ -363,7 +363,7 @@ public class EntryQueue {
     static final void applyComponentEvent(ScriptState activtoken, short guard) {
         try {
             int componentId = activtoken.intStack[(activtoken.intStackPointer -= -1190957963) * -1511128099];
-            SlotType.parseStringArg(Codec.getDefinition(componentId, -1806142776), Tables2.scriptTable[componentId >> 16], activtoken, 1208731891);
+            DateFormatter.setStringFieldEb(Codec.getDefinition(componentId, -1806142776), Tables2.scriptTable[componentId >> 16], activtoken, 1208731891);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "nn.oy(" + ')');
         }

@@ -85,7 +85,7 @@ public class LocType {
 			} else {
 				frame = state.primaryLayer;
 			} 
-			StateHandler.setDisplayName(frame.entry, frame.store, state, -568884019);
+			SceneLocation2.setTextInput(frame.entry, frame.store, state, -568884019);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "iv.fh(" + ')');
 		}

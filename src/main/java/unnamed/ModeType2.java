@@ -98,7 +98,7 @@ public class ModeType2 {
    static final void invokeMoveTarget(ScriptState state, int guard) {
       try {
          int componentId = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
-         TooltipRenderer.setModelTransform(Codec.lookup(componentId, -1585537931), Tables2.scriptTable[componentId >> 16], state, -147041006);
+         MarkerRenderer.setTextCommand(Codec.lookup(componentId, -1585537931), Tables2.scriptTable[componentId >> 16], state, -147041006);
       } catch(RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("oj.mo(").append(')').toString());
       }

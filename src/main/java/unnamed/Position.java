@@ -352,7 +352,7 @@ public class Position {
 			// The high 16 bits of the popped key select the group; the full key is passed to the
 			// codec lookup.
 			int key = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
-			ConfigDefinition.applyStackArgs(Codec.lookup(key, -1684158015), Tables2.scriptTable[key >> 16], state, -1699892944);
+			StateHandler.setDisplayName(Codec.lookup(key, -1684158015), Tables2.scriptTable[key >> 16], state, -1699892944);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "dg.iq(" + ')');
 		}

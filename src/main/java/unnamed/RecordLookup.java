@@ -50,7 +50,7 @@ public class RecordLookup
 			state.intStackPointer -= -1190957963;
 			int entryId = state.intStack[state.intStackPointer * -1511128099];
 			// the high 16 bits of the id select the group
-			CollisionMap2.setLocFlagFromStack(Codec.getEntry(entryId, -1511235541), Tables2.scriptTable[entryId >> 16], state, (byte) 28);
+			HeightMap.tickWidget(Codec.getEntry(entryId, -1511235541), Tables2.scriptTable[entryId >> 16], state, (byte) 28);
 		}
 		catch (RuntimeException ex)
 		{

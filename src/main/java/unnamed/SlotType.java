@@ -189,7 +189,7 @@ public class SlotType {
 	static final void dispatchInput(ScriptState state,int key) {
 		try {
 			ScriptFrame frame = state.useSecondaryLayer ? state.secondaryLayer : state.primaryLayer;
-			MarkerRenderer.setTextCommand(frame.entry, frame.store, state, -477715597);
+			ScriptOps2.applyBitField(frame.entry, frame.store, state, -477715597);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ty.di(" + ')');
 		}

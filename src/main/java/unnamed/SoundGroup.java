@@ -27,7 +27,7 @@ final class SoundGroup extends ScriptUtils {
       try {
          // Pops an id from the int stack. Its upper 16 bits select the script table entry.
          int id = state.intStack[(state.intStackPointer -= -1190957963) * -1511128099];
-         StateHandler.setDisplayName(Codec.getEntry(id, -2028010622), Tables2.scriptTable[id >> 16], state, -1206017244);
+         ConfigDefinition.applyStackArgs(Codec.getEntry(id, -2028010622), Tables2.scriptTable[id >> 16], state, -1206017244);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "zu.fu(" + ')');
       }

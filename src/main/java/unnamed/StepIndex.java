@@ -80,7 +80,7 @@ public class StepIndex implements IntSource {
             }
 
             ScriptFrame layer = selected;
-            SceneLocation2.setTextInput(layer.entry, layer.store, state, -1895659419);
+            StateHandler.setDisplayName(layer.entry, layer.store, state, -1895659419);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("lx.jc(").append(')').toString());
         }

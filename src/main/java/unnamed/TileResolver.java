@@ -199,7 +199,7 @@ public class TileResolver {
         }
   
         ScriptFrame frame = target;
-        TooltipRenderer.setModelTransform(frame.entry, frame.store, state, -1984226307);
+        MarkerRenderer.setTextCommand(frame.entry, frame.store, state, -1984226307);
      } catch (RuntimeException ex) {
         throw ExceptionWrapper.wrap(ex, "qn.mv(" + ')');
      }
