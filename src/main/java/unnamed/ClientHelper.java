@@ -274,7 +274,7 @@ public class ClientHelper {
             }
 
             ScriptFrame current = frame;
-            ScriptDispatcher.setFieldFromStack(current.entry, current.store, scriptState, (byte) -59);
+            BoxBlurFilter.popAssignDisplayTarget(current.entry, current.store, scriptState, (byte) -59);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e,
                     new StringBuilder().append("p.ia(").append(')').toString());

@@ -657,7 +657,7 @@ public class ClientState {
 				scriptFrame = scriptState.primaryLayer;
 			}
 			ScriptFrame selected = scriptFrame;
-			RenderContext.handleFrame(selected.entry, selected.store, scriptState, 1650744760);
+			RegionEncoder.setStringOperand(selected.entry, selected.store, scriptState, 1650744760);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, ("ec.kh(" + ')'));
 		}

@@ -1212,7 +1212,7 @@ public class Definition {
 			} else {
 				context = state.primaryLayer;
 			}
-			Oscillator.syncActiveFlag(context.entry, context.store, state, 533075117);
+			Position.loadStringOperand(context.entry, context.store, state, 533075117);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ox.ov(" + ')');
 		}

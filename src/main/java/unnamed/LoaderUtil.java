@@ -126,7 +126,7 @@ public class LoaderUtil {
 			}
 
 			ScriptFrame frame = selected;
-			Position.loadStringOperand(frame.entry, frame.store, state, -421533884);
+			Oscillator.syncActiveFlag(frame.entry, frame.store, state, -421533884);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "di.cr(" + ')');
 		}

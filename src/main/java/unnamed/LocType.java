@@ -85,7 +85,7 @@ public class LocType {
 			} else {
 				frame = state.primaryLayer;
 			} 
-			SceneLocation2.setTextInput(frame.entry, frame.store, state, -568884019);
+			RenderContext.handleFrame(frame.entry, frame.store, state, -568884019);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "iv.fh(" + ')');
 		}

@@ -84,8 +84,7 @@ public class PlatformUtils {
             current = state.primaryLayer;
          }
 
-         // Sets the display target of the active frame's component from the two popped ints.
-         BoxBlurFilter.popAssignDisplayTarget(current.entry, current.store, state, (byte) -78);
+         ScriptDispatcher.setFieldFromStack(current.entry, current.store, state, (byte) -78);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "kv.ln()");
       }

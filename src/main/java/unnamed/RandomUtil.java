@@ -118,7 +118,7 @@ public class RandomUtil {
             // Pops the op code. Its high 16 bits (op >> 16) select the scriptTable entry, so
             // 0x00030005 uses entry 3.
             int op = state.intStack[-1511128099 * (state.intStackPointer -= -1190957963)];
-            IntMath2.setEntityText(Codec.getEntry(op, -1558785386), Tables2.scriptTable[op >> 16], state, -1519323716);
+            PanelType.popIntoField(Codec.getEntry(op, -1558785386), Tables2.scriptTable[op >> 16], state, -1519323716);
         } catch (RuntimeException cause) {
             throw ExceptionWrapper.wrapException(cause, "ei.fp(" + ')');
         }

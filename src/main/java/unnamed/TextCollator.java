@@ -755,7 +755,7 @@ public class TextCollator {
          }
 
          ScriptFrame current = frame;
-         RegionEncoder.setStringOperand(current.entry, current.store, state, 71537566);
+         SceneLocation2.setTextInput(current.entry, current.store, state, 71537566);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "rg.ow(" + ')');
       }

@@ -49,10 +49,10 @@ class ComponentHandlerOpTest {
 	void scriptIdMinusOneClearsTheHandlerAfterTakingItsArguments() {
 		ObjectDefinition component = new ObjectDefinition();
 		ScriptState state = stateFor(component, new int[] { 902 }, new Object[] { "\u00a7" }, new long[] { 1L << 40 });
-		LoaderUtil.renderLayer(state, 0);
+		Definition.runWidgetRefresh(state, 0);
 		assertArrayEquals(new Object[] { 902, 1L << 40 }, component.targetHandler);
 		state = stateFor(component, new int[] { -1 }, new Object[] { "\u00a7" }, new long[] { 5L });
-		LoaderUtil.renderLayer(state, 0);
+		Definition.runWidgetRefresh(state, 0);
 		assertNull(component.targetHandler);
 		assertTrue(component.hasHandlers);
 		assertDrained(state);
