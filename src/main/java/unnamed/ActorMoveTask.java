@@ -3,7 +3,8 @@ package unnamed;
 /**
  * A script task that moves the built actor at a slot to a tile (SceneLocation2.moveTo), on each
  * hook. Task kind 19; the wire order (slot short, packed tile int) is not shown by the kept code
- * and uses the same packed tile form as ActorSpawnTask.
+ * and follows the packed tile keys of the scene (level in bits 28-29, x in bits 14-27, y in bits
+ * 0-13). ActorSpawnTask and ActorRespawnTask read the same fields and a direction.
  */
 public class ActorMoveTask extends ScriptTask {
    final int slot;
@@ -20,18 +21,23 @@ public class ActorMoveTask extends ScriptTask {
       this.y = packed & 0x3fff;
    }
 
+   /** Puts the actor where the task says; every hook does this. */
+   void place() {
+      ArchiveManager.models[this.slot].moveTo(this.level, this.x, this.y);
+   }
+
    @Override
    public void onTick(int guard) {
-      ArchiveManager.models[this.slot].moveTo(this.level, this.x, this.y);
+      this.place();
    }
 
    @Override
    public void update() {
-      ArchiveManager.models[this.slot].moveTo(this.level, this.x, this.y);
+      this.place();
    }
 
    @Override
    public void render() {
-      ArchiveManager.models[this.slot].moveTo(this.level, this.x, this.y);
+      this.place();
    }
 }
