@@ -382,9 +382,6 @@ public class GameLoader {
 			// Created once and reused on later calls. While load() is false, this state returns 0
 			// and is retried on the next step.
 			if (null == ShapeDrawer.fontCache) {
-				if (null == LaunchConfig.source) {
-					return 0;
-				}
 				ShapeDrawer.fontCache = (new ResourceIndex3(LaunchConfig.source,
 						DateFormatter.intMath, RsaKeys.rsaPublicExponent,
 						RsaKeys.rsaPublicModulus));

@@ -2,9 +2,8 @@ package unnamed;
 
 /**
  * The launch settings the loader reads its remote files through: source is the file requester the
- * font index (ShapeDrawer.fontCache) asks for what the disk cache lacks. The kept code holds no
- * concrete requester (nothing extends EngineBase), so source stays null until the connection setup
- * sets one; GameLoader waits in its INIT step until then.
+ * font index (ShapeDrawer.fontCache) asks for what the disk cache lacks: the UpdateRequester that
+ * client.prepare creates, before the loader's INIT step opens the master index through it.
  */
 public class LaunchConfig {
 

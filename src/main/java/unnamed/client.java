@@ -643,7 +643,10 @@ public final class client extends ClientBase {
 		configureEndpoints();
 		// The preferences file of the game picked above; the loader reads it from its first
 		// state on, and the world is made at the map size it names.
+		openCache();
 		ClientState3.sharedState = DisplayPresets.loadConfigArchive();
+		LaunchConfig.source = createRequester();
+		defaultFont = new Pointer();
 		world = createWorld();
 		startMapLoader();
 		pendingTask = new PingWorker();
@@ -665,6 +668,7 @@ public final class client extends ClientBase {
 	@Override
 	public void tick() {
 		tickCounter += -1241205243;
+		LaunchConfig.source.poll();
 		pollInput(PlayerSync.isSupportedMode(gameState * -922924271, 0));
 		if (GameLoader.states == null || GameLoader.loaderTask != null) {
 			GameLoader.updateState();
@@ -889,6 +893,51 @@ public final class client extends ClientBase {
 		Servers.defaultWorld = createEndpoint();
 		Servers.currentWorld = Servers.gameServer;
 		worldId = SERVER_WORLD * -510052957;
+	}
+
+	/**
+	 * The update-server requester. It connects to client.host at the port client.updateport
+	 * names, by default the endpoint's default port (the game connection takes the base port
+	 * first).
+	 */
+	static UpdateRequester createRequester() {
+		Endpoint server = createEndpoint();
+		server.useBase = false;
+		server.portDefault = Integer.getInteger("client.updateport", server.portDefault * 393036279).intValue()
+				* -1654796345;
+		return new UpdateRequester(server);
+	}
+
+	/**
+	 * Opens the disk cache in the cache folder (TheoraVideoDecoder.cacheFile, where the
+	 * preferences are kept too; set by client.cache, by default .unnamed_cache in the user's
+	 * home): one data file shared by every archive (client.cacheRequester), one index file per
+	 * archive (ModeType2.cacheTabs) and the index file of the archive indexes
+	 * (SceneLoader2.activeNode, file type 255). A cache that can't be opened leaves them null, and
+	 * every archive comes from the server.
+	 */
+	static void openCache() {
+		if (null == TheoraVideoDecoder.cacheFile) {
+			TheoraVideoDecoder.cacheFile = new File(System.getProperty("client.cache",
+					new File(System.getProperty("user.home"), ".unnamed_cache").getPath()));
+		}
+		File folder = TheoraVideoDecoder.cacheFile;
+		folder.mkdirs();
+		try {
+			cacheRequester = new BlockBuffer(new FileStream(new File(folder, "cache.dat"), "rw", -1L), 5200, 0);
+			BlockBuffer[] tabs = new BlockBuffer[ArrayCache.computeMaxAt(-1224997315)];
+			for (int id = 0; id < tabs.length; id++) {
+				tabs[id] = new BlockBuffer(new FileStream(new File(folder, "cache.idx" + id), "rw", -1L), 6000, 0);
+			}
+			ModeType2.cacheTabs = tabs;
+			SceneLoader2.activeNode = new SectorFile(255, cacheRequester,
+					new BlockBuffer(new FileStream(new File(folder, "cache.idx255"), "rw", -1L), 6000, 0), 1000000);
+		} catch (java.io.IOException ex) {
+			Logger.reportError("cache: " + folder, ex, (byte) 0);
+			cacheRequester = null;
+			ModeType2.cacheTabs = null;
+			SceneLoader2.activeNode = null;
+		}
 	}
 
 	static Endpoint createEndpoint() {

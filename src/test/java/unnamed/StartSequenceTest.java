@@ -74,7 +74,8 @@ class StartSequenceTest {
 		assertSame(TileOverlayType.INIT, Browser.currentState);
 		assertNotNull(GameLoader.loaderTask);
 		assertTrue(ModelLoader3.loaderThread.isAlive(), "loader thread");
-		assertTrue(shell.loading, "no server: the loading screen stays at its first step");
+		assertTrue(LaunchConfig.source instanceof UpdateRequester, "update-server requester");
+		assertNotNull(SceneLoader2.activeNode, "disk cache");
 		// The bar shows the first step's text and its weight, 2 percent.
 		assertEquals(TileOverlayType.INIT.config.getString(ClientUtils.renderer, 0), ClientBase.loadText);
 		assertEquals(2, ClientBase.loadPercent);
