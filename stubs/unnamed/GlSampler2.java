@@ -6,7 +6,7 @@ package unnamed;
  * empty scratch model (Loader3 keeps seven of each kind). The stand-in keeps the source model and
  * holds the state each member is given, answering the queries from it.
  */
-final class GlSampler2 extends RenderBase2 {
+class GlSampler2 extends RenderBase2 {
 
 	final Loader3 toolkit;
 	/** The model data this one was built from; null for a scratch model until one is copied in. */

@@ -576,9 +576,12 @@ public class Actor2 {
 	 * and the window's tiles inside the scene are marked visible. Then, plane by plane from 0 up
 	 * to plane (exclusive), the plane's ground draws the visible window (groundFlag is its flag)
 	 * and the entities of each visible tile draw themselves, in rings from the window's edge in
-	 * to its centre (far to near); an entity covering several tiles draws once. cycle,
-	 * tileSettings, the int arrays, planeByte, detailFlag, minType and lastFlag are not read: no
-	 * caller shows what they select.
+	 * to its centre (far to near); an entity covering several tiles draws once. First the
+	 * occluder builds the frame's occlusion from the camera (render, with minType as the smallest
+	 * occluder kind it takes), and a tile it answers hidden (checkTileVisibility) is left out with
+	 * what stands on it. Without detailFlag (the detail option off) ground decorations are left
+	 * out (judgement). cycle, tileSettings, the int arrays, planeByte and lastFlag are not read:
+	 * no caller shows what they select.
 	 */
 	public void draw(int cycle, int drawX, int drawY, int drawZ, byte[][][] tileSettings, int[] hairColors,
 			int[] minXs, int[] maxYs, int[] legColors, int[] headColors, int plane, byte planeByte, int tileX,
@@ -597,6 +600,7 @@ public class Actor2 {
 			for (int gridZ = 0; gridZ <= radius + radius; ++gridZ)
 				this.visibleGrid[gridX][gridZ] = this.inScene(tileX - radius + gridX, tileZ - radius + gridZ);
 		}
+		this.occluder.render(renderer, minType);
 		java.util.Set<Scene> drawn = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<Scene, Boolean>());
 		int planes = Math.min(plane, this.planeCount * 563332915);
 		for (int level = 0; level < planes; ++level) {
@@ -610,8 +614,8 @@ public class Actor2 {
 					for (int dz = -ring; dz <= ring; dz += step) {
 						int x = tileX + dx;
 						int z = tileZ + dz;
-						if (this.visibleGrid[radius + dx][radius + dz]) {
-							this.drawTile(renderer, this.tiles[level][x][z], drawn);
+						if (this.visibleGrid[radius + dx][radius + dz] && !this.occluder.checkTileVisibility(level, x, z)) {
+							this.drawTile(renderer, this.tiles[level][x][z], drawn, detailFlag);
 							this.drawEntity(renderer, this.piles[level][x][z], drawn);
 						}
 					}
@@ -624,11 +628,12 @@ public class Actor2 {
 	 * Draws the entities of one tile: the bridge base below it first, then the ground decoration,
 	 * the walls, the wall decorations and the objects standing on it.
 	 */
-	void drawTile(RenderContext renderer, SpriteSlot slot, java.util.Set<Scene> drawn) {
+	void drawTile(RenderContext renderer, SpriteSlot slot, java.util.Set<Scene> drawn, boolean decorations) {
 		if (slot == null)
 			return;
-		this.drawTile(renderer, slot.parent, drawn);
-		this.drawEntity(renderer, slot.secondKey, drawn);
+		this.drawTile(renderer, slot.parent, drawn, decorations);
+		if (decorations)
+			this.drawEntity(renderer, slot.secondKey, drawn);
 		this.drawEntity(renderer, slot.firstFrame, drawn);
 		this.drawEntity(renderer, slot.secondFrame, drawn);
 		this.drawEntity(renderer, slot.lookup, drawn);

@@ -586,15 +586,17 @@ public class GameWorld {
 
 	/**
 	 * Builds the fetched regions into a new scene: the terrain of every region at its place in the
-	 * area, then the locs, then the bridges and roof occluders; the collision and tile settings
-	 * start empty for the new map.
+	 * area, then each level's ground (the renderer's createMap over the builder's heights and
+	 * colours, tiles of 512 units) in the scene, then the locs, then the bridges and roof
+	 * occluders; the collision and tile settings start empty for the new map.
 	 */
 	void build() {
 		RenderContext renderer = ByteIntSetting.modelCache;
 		this.tileSettings = new CollisionMap(LEVELS, this.width, this.length);
 		for (int level = 0; level < LEVELS; level++)
 			this.collisionMaps[level] = CollisionMap2.create(this.width, this.length);
-		Actor2 built = new Actor2(this, LEVELS, this.width, this.length, VIEW_RADIUS, null);
+		TileLayerBase[] grounds = new TileLayerBase[LEVELS];
+		Actor2 built = new Actor2(this, LEVELS, this.width, this.length, VIEW_RADIUS, grounds);
 		SceneBuilder builder = new SceneBuilder(built, this.locTypes, this.width, this.length, LEVELS, false,
 				this.tileSettings, this.environment);
 		int baseX = this.base.x * -631072051;
@@ -611,6 +613,12 @@ public class GameWorld {
 				for (int x = Math.max(0, regionX); x < Math.min(this.width, regionX + 64); x++)
 					for (int y = Math.max(0, regionY); y < Math.min(this.length, regionY + 64); y++)
 						this.collisionMaps[level].releaseOccupied(x, y);
+		}
+		for (int level = 0; level < LEVELS; level++) {
+			HeightMap ground = renderer.createMap(this.width, this.length, builder.worldKey[level],
+					builder.tileColours[level], 512, 0, 0);
+			if (ground instanceof TileLayerBase)
+				grounds[level] = built.layers[level] = (TileLayerBase) ground;
 		}
 		for (int index = 0; index < this.regionGroups.length; index++) {
 			if (this.locFiles[index] == null)

@@ -30,6 +30,12 @@ public class LandscapeBase {
     int[][][] worldKey;
 
     /**
+     * Colour of each tile corner, indexed [level][x][y] as worldKey, one packed HSL value each
+     * (the form the ground takes, see SoftwareGround); 0 where the terrain gives none.
+     */
+    int[][][] tileColours;
+
+    /**
      * Overlay settings per level, indexed [level][x][y]. A level's grid is made by the builder
      * the first time a region writes to it, so the outer array and its entries start as null.
      */
@@ -61,6 +67,7 @@ public class LandscapeBase {
         this.textures = textures;
         this.collisionMap = collisionMap;
         this.worldKey = new int[levels][width + 1][length + 1];
+        this.tileColours = new int[levels][width + 1][length + 1];
         this.ContainerRegistry = new byte[levels][width + 1][length + 1];
     }
 }

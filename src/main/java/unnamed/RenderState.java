@@ -12,12 +12,12 @@ import java.awt.Canvas;
  * clipMinX * 1394454361, clipMaxX * -2011950039, clipMinY * -1453769983, clipMaxY * 1156485393;
  * the row length is stride * -519342729.
  *
- * Still abstract: the factories whose products have no software class in the tree yet are not
- * here (HeightMap, PixelBuffer, DepthBuffer, TextureSlot, the
- * RenderBase2 model, the Model2 buffers, the RenderBuffer target and getSurface's Buffer), so
- * ScriptDispatcher.createRenderer cannot instantiate it until they are.
+ * Its ground is SoftwareGround (createMap), its models SoftwareModel (createBufferAlt), its render
+ * targets SoftwareTarget (currentState) with a Span colour image and a SoftwareDepthBuffer depth
+ * image (getBuffer). Both ground and models draw through drawFace, where the stored state takes
+ * effect: culling, lighting, fog, wireframe and blending (see drawFace).
  */
-public abstract class RenderState extends RenderContext {
+public class RenderState extends RenderContext {
 	/** The pixel buffer of the attached surface, or null while none is attached. */
 	int[] pixels;
 	/**
@@ -2395,5 +2395,166 @@ public abstract class RenderState extends RenderContext {
 	@Override
 	public RasterCanvas createTextureAlt(GlyphData image, boolean cached) {
 		return this.spriteOf(image);
+	}
+
+	// ---- Ground, models and render targets.
+
+	/** The ground of one plane: width by length tiles, tileSize units each (SoftwareGround). */
+	@Override
+	public HeightMap createMap(int width, int length, int[][] heights, int[][] colors, int tileSize, int offsetX, int offsetY) {
+		return new SoftwareGround(this, width, length, heights, colors, tileSize);
+	}
+
+	@Override
+	public HeightMap createMapA(int width, int length, int[][] heights, int[][] colors, int tileSize, int offsetX, int offsetY) {
+		return this.createMap(width, length, heights, colors, tileSize, offsetX, offsetY);
+	}
+
+	@Override
+	public HeightMap createMapB(int width, int length, int[][] heights, int[][] colors, int tileSize, int offsetX, int offsetY) {
+		return this.createMap(width, length, heights, colors, tileSize, offsetX, offsetY);
+	}
+
+	@Override
+	public HeightMap createMapC(int width, int length, int[][] heights, int[][] colors, int tileSize, int offsetX, int offsetY) {
+		return this.createMap(width, length, heights, colors, tileSize, offsetX, offsetY);
+	}
+
+	/**
+	 * The model of mesh, as Definition2 builds it: flags (kept as the model's mode), the detail
+	 * level, and the ambient and contrast of its lighting.
+	 */
+	@Override
+	public RenderBase2 createBufferAlt(Model2 mesh, int flags, int detail, int ambient, int contrast) {
+		return new SoftwareModel(this, mesh, flags, detail, ambient, contrast);
+	}
+
+	@Override
+	public RenderBase2 createVertexBuffer(Model2 mesh, int flags, int detail, int ambient, int contrast) {
+		return this.createBufferAlt(mesh, flags, detail, ambient, contrast);
+	}
+
+	@Override
+	public RenderBase2 createIndexBuffer(Model2 mesh, int flags, int detail, int ambient, int contrast) {
+		return this.createBufferAlt(mesh, flags, detail, ambient, contrast);
+	}
+
+	/** A new depth image for a render target's depth slot. */
+	@Override
+	public DepthBuffer getBuffer(int width, int height) {
+		return new SoftwareDepthBuffer(width, height);
+	}
+
+	@Override
+	public DepthBuffer getSurfaceAt(int width, int height) {
+		return this.getBuffer(width, height);
+	}
+
+	/** A new render target: drawing goes to its images while it is bound (SoftwareTarget). */
+	@Override
+	public RenderBuffer currentState() {
+		return new SoftwareTarget(this);
+	}
+
+	@Override
+	public RenderBuffer getActiveState() {
+		return this.currentState();
+	}
+
+	@Override
+	public RenderBuffer getStateAlt() {
+		return this.currentState();
+	}
+
+	/** What drawing goes to now: the bound target, or the canvas's surface. */
+	@Override
+	public BaseObject getSurface() {
+		return this.surface;
+	}
+
+	/** Screen x, y and camera depth of each corner, as drawFace projects them. */
+	private final float[][] corners = new float[3][3];
+
+	/**
+	 * Draws one triangle given in world units (in the model's space when model is given; the
+	 * camera is the one setPipeline took). Colours are 0xRRGGBB per corner, alpha the triangle's
+	 * opacity (255 opaque); ambient and contrast are its light, as createBufferAlt takes them. The
+	 * stored state takes effect here: a corner nearer than the near plane drops the triangle; with
+	 * culling on, a triangle whose corners run anticlockwise on the screen is its back and is not
+	 * drawn; with lighting on, the colours are scaled by ambient plus contrast times how much the
+	 * triangle faces the sun, over 128 (judgement: ambient 128 is the colour as given, contrast
+	 * adds at most a quarter of itself); with fog on, each corner goes towards the fog colour over
+	 * the last fogDepth units before the far plane (judgement); with wireframe on, only the edges
+	 * are drawn; with blending on, alpha below 255 blends the triangle over what is there.
+	 */
+	void drawFace(Vector3 model, float x1, float y1, float z1, float x2, float y2, float z2, float x3, float y3,
+		float z3, int color1, int color2, int color3, int alpha, int ambient, int contrast) {
+		float[][] at = this.corners;
+		float[] xs = {x1, x2, x3};
+		float[] ys = {y1, y2, y3};
+		float[] zs = {z1, z2, z3};
+		for (int corner = 0; corner < 3; corner++) {
+			if (model != null) {
+				apply(model, xs[corner], ys[corner], zs[corner], at[corner]);
+				xs[corner] = at[corner][0];
+				ys[corner] = at[corner][1];
+				zs[corner] = at[corner][2];
+			}
+			apply(this.cameraTransform, xs[corner], ys[corner], zs[corner], at[corner]);
+			if (at[corner][2] < this.nearPlane) {
+				return;
+			}
+			this.toScreen(at[corner][0], at[corner][1], at[corner][2], at[corner]);
+		}
+		int sx1 = (int) at[0][0], sy1 = (int) at[0][1];
+		int sx2 = (int) at[1][0], sy2 = (int) at[1][1];
+		int sx3 = (int) at[2][0], sy3 = (int) at[2][1];
+		if (this.cullingEnabled && edge(sx1, sy1, sx2, sy2, sx3, sy3) > 0) {
+			return;
+		}
+		int[] colors = {color1, color2, color3};
+		if (this.lightingEnabled) {
+			// The triangle's normal in world space against the direction the light comes from.
+			float ax = xs[1] - xs[0], ay = ys[1] - ys[0], az = zs[1] - zs[0];
+			float bx = xs[2] - xs[0], by = ys[2] - ys[0], bz = zs[2] - zs[0];
+			float nx = ay * bz - az * by, ny = az * bx - ax * bz, nz = ax * by - ay * bx;
+			float[] sun = this.sunDirection;
+			float length = (float) Math.sqrt((nx * nx + ny * ny + nz * nz) * (sun[0] * sun[0] + sun[1] * sun[1] + sun[2] * sun[2]));
+			float facing = length == 0.0F ? 0.0F : Math.max(0.0F, -(nx * sun[0] + ny * sun[1] + nz * sun[2]) / length);
+			float light = (ambient + contrast * facing / 4.0F) / 128.0F;
+			for (int corner = 0; corner < 3; corner++) {
+				colors[corner] = scale(colors[corner], light);
+			}
+		}
+		if (this.fogEnabled && this.fogDepth > 0) {
+			for (int corner = 0; corner < 3; corner++) {
+				float fog = (at[corner][2] - (this.farPlane - this.fogDepth)) / this.fogDepth;
+				fog = Math.max(0.0F, Math.min(1.0F, fog));
+				colors[corner] = mix(colors[corner], this.fogColor, 0, 1.0F - fog, fog, 0.0F);
+			}
+		}
+		int mode = 0;
+		if (this.blendEnabled && alpha < 255) {
+			mode = 1;
+			for (int corner = 0; corner < 3; corner++) {
+				colors[corner] = (colors[corner] & 0xffffff) | alpha << 24;
+			}
+		}
+		if (this.wireframeEnabled) {
+			this.thickLine(sx1, sy1, sx2, sy2, colors[0], 1, mode);
+			this.thickLine(sx2, sy2, sx3, sy3, colors[1], 1, mode);
+			this.thickLine(sx3, sy3, sx1, sy1, colors[2], 1, mode);
+			return;
+		}
+		this.drawTriangle(sx1, sy1, at[0][2], sx2, sy2, at[1][2], sx3, sy3, at[2][2], colors[0], colors[1], colors[2], mode);
+	}
+
+	/** Each channel of the 0xRRGGBB colour times factor, at most 255. */
+	static int scale(int color, float factor) {
+		int result = 0;
+		for (int shift = 0; shift < 24; shift += 8) {
+			result |= Math.min(255, (int) ((color >>> shift & 0xff) * factor)) << shift;
+		}
+		return result;
 	}
 }

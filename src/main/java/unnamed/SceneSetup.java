@@ -35,7 +35,7 @@ public class SceneSetup
      * @return the render context
      */
     public static RenderContext createCanvasRenderer(Canvas canvas, TileSampler tileSampler, int width, int height) {
-        return new World(canvas, tileSampler, width, height);
+        return new RenderState(canvas, tileSampler, width, height);
     }
 
     /**
@@ -50,7 +50,7 @@ public class SceneSetup
     public static RenderContext createFallbackRenderer(Canvas canvas, TileSampler tileSampler, int width, int height) {
         // This builds the same CanvasRenderer from the same arguments as createCanvasRenderer, so
         // both paths render identically.
-        return new World(canvas, tileSampler, width, height);
+        return new RenderState(canvas, tileSampler, width, height);
     }
 
     /**

@@ -375,7 +375,7 @@ public class ScriptDispatcher {
 
     public static RenderContext createRenderer(Canvas canvas, TileSampler sampler, int width, int height, byte guard) {
         try {
-            return new World(canvas, sampler, width, height);
+            return new RenderState(canvas, sampler, width, height);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "tg.h(" + ')');
         }

@@ -405,10 +405,10 @@ public class SoftwareSprite extends RasterCanvas {
 		this.blit(x, y, this.fullWidth(), this.fullHeight(), 0, color, 1, null, 0, 0);
 	}
 
-	/** Null: RenderState makes no render target (RenderBuffer) that a software sprite could back. */
+	/** The image's pixels as a render target's colour image (SoftwareTarget draws into them). */
 	@Override
 	public Steppable getTexture() {
-		return null;
+		return new Span(this.width, this.height, this.pixels);
 	}
 
 	/** Draws the image unscaled at (x, y), as drawImage. */
@@ -423,10 +423,10 @@ public class SoftwareSprite extends RasterCanvas {
 		this.drawImage(x, y, flags, color, mode);
 	}
 
-	/** Null: RenderState makes no render target (RenderBuffer) that a software sprite could back. */
+	/** The image's pixels as a render target's colour image, as getTexture. */
 	@Override
 	public Steppable getPixelBuffer() {
-		return null;
+		return this.getTexture();
 	}
 
 	@Override
@@ -481,10 +481,10 @@ public class SoftwareSprite extends RasterCanvas {
 		return this.fullHeight();
 	}
 
-	/** Null: RenderState makes no render target (RenderBuffer) that a software sprite could back. */
+	/** The image's pixels as a render target's colour image, as getTexture. */
 	@Override
 	public Steppable getSpriteBuffer() {
-		return null;
+		return this.getTexture();
 	}
 
 	/** Draws the image unscaled with its frame's top left corner at (x, y). */
