@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Canvas;
@@ -60,5 +61,64 @@ class SoftwareSceneDrawTest {
 		// The model stands in front of the ground at the centre column, in red.
 		int modelPixel = pixels[45 * SIZE + SIZE / 2];
 		assertTrue((modelPixel >> 16 & 0xff) > (modelPixel >> 8 & 0xff), "red model");
+	}
+
+	/** A mode-0 renderer over a SIZE-square canvas, its camera at the origin looking along +z. */
+	static RenderContext renderer() {
+		Canvas canvas = new Canvas();
+		canvas.setSize(SIZE, SIZE);
+		RenderContext renderer = RenderContext.createByMode(0, canvas, null, null, 0, SIZE, SIZE);
+		renderer.setPipeline(new Vector3());
+		BufferBank projection = new BufferBank();
+		projection.drawRect(SIZE / 2, SIZE / 2, SIZE, SIZE, 50, 3584, SIZE, SIZE);
+		renderer.setCamera(projection);
+		renderer.setViewport(0, 0, SIZE, SIZE);
+		renderer.setBlendMode(3, BACKGROUND);
+		return renderer;
+	}
+
+	/** A white triangle 1000 units ahead, covering the screen's centre; clockwise seen from the camera unless back. */
+	static RenderBase2 triangle(RenderContext renderer, boolean back) {
+		Model2 mesh = new Model2(3, 1, 0);
+		int left = mesh.addVertex(-600, 400, 1000), right = mesh.addVertex(600, 400, 1000), top = mesh.addVertex(0, -600, 1000);
+		mesh.addFace(back ? left : right, top, back ? right : left, (byte) 0, (byte) -1, (short) 127, (byte) 0, (short) -1);
+		return renderer.createBufferAlt(mesh, 0, 0, 128, 0);
+	}
+
+	@Test
+	void cullingWireframeAndFogTakeEffectWhereAModelDraws() {
+		RenderContext renderer = renderer();
+		triangle(renderer, true).setViewport(new Vector3(), null, 0);
+		assertEquals(BACKGROUND, renderer.getPixels(SIZE / 2, SIZE / 2, 1, 1)[0], "a back face is culled");
+		renderer.setCulling(false);
+		triangle(renderer, true).setViewport(new Vector3(), null, 0);
+		assertNotEquals(BACKGROUND, renderer.getPixels(SIZE / 2, SIZE / 2, 1, 1)[0], "drawn without culling");
+		renderer.setBlendMode(3, BACKGROUND);
+		renderer.setWireframe(true);
+		triangle(renderer, false).setViewport(new Vector3(), null, 0);
+		assertEquals(BACKGROUND, renderer.getPixels(SIZE / 2, SIZE / 2, 1, 1)[0], "wireframe leaves the inside");
+		renderer.setWireframe(false);
+		// Fog over the last 500 units before the far plane: at the far plane, all fog.
+		renderer.setFar(1000.0F);
+		renderer.applyFog(0x0000ff, 500, 0);
+		renderer.setFog(true);
+		triangle(renderer, false).setViewport(new Vector3(), null, 0);
+		assertEquals(0x0000ff, renderer.getPixels(SIZE / 2, SIZE / 2, 1, 1)[0]);
+	}
+
+	@Test
+	void aBoundTargetTakesTheDrawingUntilItIsUnbound() {
+		RenderContext renderer = renderer();
+		RasterCanvas image = renderer.createTexture(SIZE, SIZE, false, true);
+		RenderBuffer target = renderer.currentState();
+		target.attachColor(0, image.getTexture());
+		target.attachDepth(renderer.getBuffer(SIZE, SIZE));
+		renderer.bindRenderTarget(target, -712797823);
+		triangle(renderer, false).setViewport(new Vector3(), null, 0);
+		int drawn = renderer.getPixels(SIZE / 2, SIZE / 2, 1, 1)[0];
+		renderer.unbindRenderTarget(target, (byte) -105);
+		assertEquals(drawn, ((SoftwareSprite) image).pixels[SIZE / 2 * SIZE + SIZE / 2]);
+		assertNotEquals(0, drawn);
+		assertEquals(BACKGROUND, renderer.getPixels(SIZE / 2, SIZE / 2, 1, 1)[0], "the canvas is untouched");
 	}
 }
