@@ -3,7 +3,8 @@ package unnamed;
 
 /**
  * A depth image of World (getBuffer/getSurfaceAt) for a render target's depth slot: one float per
- * pixel, cleared to the far plane whenever it is attached.
+ * pixel, cleared to the far plane whenever it is attached. RenderState's targets (SoftwareTarget)
+ * take it too, and clear it to RenderState's far value when they are bound.
  */
 class SoftwareDepthBuffer implements DepthBuffer {
 

@@ -2480,7 +2480,7 @@ public class RenderState extends RenderContext {
 	 * camera is the one setPipeline took). Colours are 0xRRGGBB per corner, alpha the triangle's
 	 * opacity (255 opaque); ambient and contrast are its light, as createBufferAlt takes them. The
 	 * stored state takes effect here: a corner nearer than the near plane drops the triangle; with
-	 * culling on, a triangle whose corners run anticlockwise on the screen is its back and is not
+	 * culling on, a triangle whose corners run clockwise on the screen is its back and is not
 	 * drawn; with lighting on, the colours are scaled by ambient plus contrast times how much the
 	 * triangle faces the sun, over 128 (judgement: ambient 128 is the colour as given, contrast
 	 * adds at most a quarter of itself); with fog on, each corner goes towards the fog colour over

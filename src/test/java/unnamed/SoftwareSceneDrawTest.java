@@ -77,7 +77,7 @@ class SoftwareSceneDrawTest {
 		return renderer;
 	}
 
-	/** A white triangle 1000 units ahead, covering the screen's centre; clockwise seen from the camera unless back. */
+	/** A white triangle 1000 units ahead over the screen's centre: its front faces the camera unless back. */
 	static RenderBase2 triangle(RenderContext renderer, boolean back) {
 		Model2 mesh = new Model2(3, 1, 0);
 		int left = mesh.addVertex(-600, 400, 1000), right = mesh.addVertex(600, 400, 1000), top = mesh.addVertex(0, -600, 1000);
