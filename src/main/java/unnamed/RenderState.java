@@ -281,7 +281,7 @@ public class RenderState extends RenderContext {
 	boolean stencilEnabled;
 	boolean ditherEnabled;
 	boolean cullingEnabled = true;
-	boolean smoothingEnabled;
+	boolean smoothingEnabled = true;
 	boolean antialiasEnabled;
 	boolean wireframeEnabled;
 	boolean clipEnabled = true;
@@ -1829,7 +1829,8 @@ public class RenderState extends RenderContext {
 
 	/**
 	 * A triangle with a colour per corner, shaded between them, each pixel tested against and
-	 * written to the depth buffer (as inverse depth, see depths) while depth test and writes are on.
+	 * written to the depth buffer (as inverse depth, see depths) while depth test and writes are on,
+	 * inside the clip while clipping is on (setClipEnabled) and inside the buffer always.
 	 */
 	@Override
 	public void drawTriangle(int x1, int y1, float z1, int x2, int y2, float z2, int x3, int y3, float z3,
@@ -1841,11 +1842,13 @@ public class RenderState extends RenderContext {
 		if (area == 0) {
 			return;
 		}
-		int minX = Math.max(Math.min(x1, Math.min(x2, x3)), this.clipMinX * 1394454361);
-		int maxX = Math.min(Math.max(x1, Math.max(x2, x3)), this.clipMaxX * -2011950039 - 1);
-		int minY = Math.max(Math.min(y1, Math.min(y2, y3)), this.clipMinY * -1453769983);
-		int maxY = Math.min(Math.max(y1, Math.max(y2, y3)), this.clipMaxY * 1156485393 - 1);
 		int rowLength = this.stride * -519342729;
+		// With clipping off only the buffer's edges bound the fill.
+		boolean clip = this.clipEnabled;
+		int minX = Math.max(Math.min(x1, Math.min(x2, x3)), clip ? this.clipMinX * 1394454361 : 0);
+		int maxX = Math.min(Math.max(x1, Math.max(x2, x3)), (clip ? this.clipMaxX * -2011950039 : rowLength) - 1);
+		int minY = Math.max(Math.min(y1, Math.min(y2, y3)), clip ? this.clipMinY * -1453769983 : 0);
+		int maxY = Math.min(Math.max(y1, Math.max(y2, y3)), (clip ? this.clipMaxY * 1156485393 : this.bufferHeight) - 1);
 		// Inverse depth interpolates linearly across the screen.
 		float inverse1 = 1.0F / Math.max(z1, 1.0E-6F);
 		float inverse2 = 1.0F / Math.max(z2, 1.0E-6F);
@@ -2485,10 +2488,15 @@ public class RenderState extends RenderContext {
 	 * triangle faces the sun, over 128 (judgement: ambient 128 is the colour as given, contrast
 	 * adds at most a quarter of itself); with fog on, each corner goes towards the fog colour over
 	 * the last fogDepth units before the far plane (judgement); with wireframe on, only the edges
-	 * are drawn; with blending on, alpha below 255 blends the triangle over what is there.
+	 * are drawn; with blending on, alpha below 255 blends the triangle over what is there; with
+	 * smoothing off, the whole triangle takes its first corner's colour. Nothing is drawn while
+	 * rendering is paused or the renderer released.
 	 */
 	void drawFace(Vector3 model, float x1, float y1, float z1, float x2, float y2, float z2, float x3, float y3,
 		float z3, int color1, int color2, int color3, int alpha, int ambient, int contrast) {
+		if (this.paused || this.released) {
+			return;
+		}
 		float[][] at = this.corners;
 		float[] xs = {x1, x2, x3};
 		float[] ys = {y1, y2, y3};
@@ -2512,7 +2520,7 @@ public class RenderState extends RenderContext {
 		if (this.cullingEnabled && edge(sx1, sy1, sx2, sy2, sx3, sy3) > 0) {
 			return;
 		}
-		int[] colors = {color1, color2, color3};
+		int[] colors = this.smoothingEnabled ? new int[] {color1, color2, color3} : new int[] {color1, color1, color1};
 		if (this.lightingEnabled) {
 			// The triangle's normal in world space against the direction the light comes from.
 			float ax = xs[1] - xs[0], ay = ys[1] - ys[0], az = zs[1] - zs[0];
