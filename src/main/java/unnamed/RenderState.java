@@ -2425,7 +2425,7 @@ public class RenderState extends RenderContext {
 
 	/**
 	 * The model of mesh, as Definition2 builds it: flags (kept as the model's mode), the detail
-	 * level, and the ambient and contrast of its lighting.
+	 * level (no software choice depends on it), and the ambient and contrast of its lighting.
 	 */
 	@Override
 	public RenderBase2 createBufferAlt(Model2 mesh, int flags, int detail, int ambient, int contrast) {
