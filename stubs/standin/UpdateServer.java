@@ -51,6 +51,8 @@ public class UpdateServer {
 
 	ServerSocket listener;
 
+	Thread accepter;
+
 	/**
 	 * Reads the folder and builds every container, archive index and the master index.
 	 */
@@ -188,7 +190,7 @@ public class UpdateServer {
 	 */
 	public int start(int port) throws IOException {
 		listener = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
-		Thread accepter = new Thread(() -> {
+		accepter = new Thread(() -> {
 			while (!listener.isClosed()) {
 				try {
 					Socket client = listener.accept();
@@ -205,8 +207,10 @@ public class UpdateServer {
 		return listener.getLocalPort();
 	}
 
-	public void stop() throws IOException {
+	/** Closes the listener; the port is free once the accepting thread has ended. */
+	public void stop() throws IOException, InterruptedException {
 		listener.close();
+		accepter.join();
 	}
 
 	/**

@@ -13,7 +13,8 @@ import java.net.Socket;
  * ones sent and waiting for the answer (together capped at 50), primaryPool and extraPool the
  * same for the other requests (capped at 20). The start creates it (client.prepare) and steps it
  * once per tick (poll); a failed connection is dropped and opened again, and the requests that
- * were waiting for an answer on it are sent again.
+ * were waiting for an answer on it are sent again. The master index is kept on disk too, and
+ * read from there while the server can't be reached.
  * <p>
  * Byte layout (judgement, one plain rule; the stand-in update server speaks the same): a request
  * is 6 bytes, the urgent flag (1 or 0), the archive (1 byte) and the group (4-byte int); the
@@ -37,6 +38,16 @@ public class UpdateRequester extends EngineBase {
 	/** Where the update server listens. */
 	final Endpoint server;
 
+	/**
+	 * Disk store of archive 255 (the archive indexes, SceneLoader2.activeNode), or null: the master
+	 * index (archive 255 group 255) that the server sends is kept there as file 255, and read from
+	 * there while the server can't be reached.
+	 */
+	final SectorFile masterStore;
+
+	/** Key of the master index request, archive 255 group 255. */
+	static final long MASTER_KEY = (255 + (255L << 32)) * 7555739857556233691L;
+
 	Socket socket;
 
 	InputStream input;
@@ -46,8 +57,9 @@ public class UpdateRequester extends EngineBase {
 	/**
 	 * The requester for the update server at the endpoint's host and port.
 	 */
-	UpdateRequester(Endpoint server) {
+	UpdateRequester(Endpoint server, SectorFile masterStore) {
 		this.server = server;
+		this.masterStore = masterStore;
 	}
 
 	/**
@@ -81,7 +93,25 @@ public class UpdateRequester extends EngineBase {
 			this.count++;
 			this.state = -1;
 			this.reset(0);
+			this.readMasterFromDisk();
 			return false;
+		}
+	}
+
+	/**
+	 * Hands a waiting master index request the copy kept on disk, if there is one; the loader
+	 * checks it as it checks the server's.
+	 */
+	void readMasterFromDisk() {
+		if (null == this.masterStore) {
+			return;
+		}
+		ArrayByteSource entry = find(this.secondaryPool, MASTER_KEY);
+		byte[] stored = null == entry ? null : this.masterStore.readFile(255, 0);
+		if (null != stored) {
+			entry.source = new Buffer(stored);
+			entry.source.position = stored.length * 1982358795;
+			this.deliver(entry, false);
 		}
 	}
 
@@ -172,6 +202,9 @@ public class UpdateRequester extends EngineBase {
 			int end = source.data.length - this.head.trailer;
 			if (!this.readInto(source.data, source.position * 1993162403, end, source)) {
 				return;
+			}
+			if (this.head.key == MASTER_KEY && null != this.masterStore) {
+				this.masterStore.writeFile(255, source.data, source.data.length, (byte) 0);
 			}
 			this.deliver(this.head, false);
 			this.head = null;

@@ -898,14 +898,14 @@ public final class client extends ClientBase {
 	/**
 	 * The update-server requester. It connects to client.host at the port client.updateport
 	 * names, by default the endpoint's default port (the game connection takes the base port
-	 * first).
+	 * first). The master index is kept in the cache's archive-index store.
 	 */
 	static UpdateRequester createRequester() {
 		Endpoint server = createEndpoint();
 		server.useBase = false;
 		server.portDefault = Integer.getInteger("client.updateport", server.portDefault * 393036279).intValue()
 				* -1654796345;
-		return new UpdateRequester(server);
+		return new UpdateRequester(server, SceneLoader2.activeNode);
 	}
 
 	/**

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -60,28 +61,32 @@ class UpdateRequesterTest {
 		endpoint.hostName = "127.0.0.1";
 		endpoint.useBase = false;
 		endpoint.portDefault = server.start(0) * -1654796345;
-		UpdateRequester requester = new UpdateRequester(endpoint);
-		CacheGroup fetched;
+		SectorFile indexes = store(255, "data255");
+		UpdateRequester requester = new UpdateRequester(endpoint, indexes);
 		try {
 			ResourceIndex3 master = new ResourceIndex3(requester, null, null, null);
 			waitFor(requester, () -> master.load(0));
 			assertEquals(3, master.groups.length);
-			fetched = master.getGroup(2, store(2, "data2"), store(255, "data255"), 0);
-			Archive archive = new Archive(fetched, false, 1);
+			Archive archive = new Archive(master.getGroup(2, store(2, "data2"), indexes, 0), false, 1);
 			waitFor(requester, () -> archive.getFile(0, 0) != null && archive.getFile(5, 3) != null);
 			assertArrayEquals(ONE, archive.getFile(0, 0));
 			assertArrayEquals(A, archive.getFile(5, 0));
 			assertEquals(5, archive.getGroupIdByName("Pair", 1939022737));
+			assertTrue(requester.isAvailable((byte) 0));
 		} finally {
 			server.stop();
 			requester.finish();
 		}
 
-		// Opened again from the files, with no requester: the index and the groups come from disk.
-		CacheGroup onDisk = new CacheGroup(2, store(2, "data2"), store(255, "data255"), null, null, fetched.indexCrc,
-				fetched.indexDigest, fetched.indexVersion, false);
-		Archive archive = new Archive(onDisk, false, 1);
+		// A second start with the server stopped: the master index, the archive's index and its
+		// groups come from the disk files.
+		SectorFile indexesAgain = store(255, "data255");
+		UpdateRequester offline = new UpdateRequester(endpoint, indexesAgain);
+		ResourceIndex3 master = new ResourceIndex3(offline, null, null, null);
+		waitFor(offline, () -> master.load(0));
+		Archive archive = new Archive(master.getGroup(2, store(2, "data2"), indexesAgain, 0), false, 1);
 		assertArrayEquals(B, archive.getFile(5, 3));
 		assertArrayEquals(ONE, archive.getFile(0, 0));
+		assertFalse(offline.isAvailable((byte) 0));
 	}
 }
