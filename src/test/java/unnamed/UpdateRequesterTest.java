@@ -89,4 +89,27 @@ class UpdateRequesterTest {
 		assertArrayEquals(ONE, archive.getFile(0, 0));
 		assertFalse(offline.isAvailable((byte) 0));
 	}
+
+	@Test
+	void aRequestLeftUnansweredOnADroppedConnectionIsSentAgainOnTheNext() throws Exception {
+		write("0/0/0", ONE);
+		UpdateServer server = new UpdateServer(new File(dir.toFile(), "served"));
+		Endpoint endpoint = new Endpoint();
+		endpoint.hostName = "127.0.0.1";
+		endpoint.useBase = false;
+		endpoint.portDefault = server.start(0) * -1654796345;
+		UpdateRequester requester = new UpdateRequester(endpoint, null);
+		try {
+			ResourceIndex3 master = new ResourceIndex3(requester, null, null, null);
+			requester.poll();
+			assertEquals(1, requester.tertiaryPool.countWithFlag((byte) -1), "sent, waiting for the answer");
+			requester.reset(0);
+			assertEquals(1, requester.secondaryPool.countWithFlag((byte) -1), "waits to be sent again");
+			waitFor(requester, () -> master.load(0));
+			assertEquals(0, requester.countAll(0));
+		} finally {
+			server.stop();
+			requester.finish();
+		}
+	}
 }
