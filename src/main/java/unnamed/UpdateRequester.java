@@ -1,10 +1,6 @@
 package unnamed;
 
-import java.io.EOFException;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.Socket;
 
 /**
  * The update-server file requester: one socket to the update server, over which the entries that
@@ -48,11 +44,11 @@ public class UpdateRequester extends EngineBase {
 	/** Key of the master index request, archive 255 group 255. */
 	static final long MASTER_KEY = (255 + (255L << 32)) * 7555739857556233691L;
 
-	Socket socket;
+	/** The connection (SocketStream over the socket, as the game connection has it), or null. */
+	SocketStream stream;
 
-	InputStream input;
-
-	OutputStream output;
+	/** Size of the connection's input and output buffers. */
+	static final int STREAM_BUFFER = 5000;
 
 	/**
 	 * The requester for the update server at the endpoint's host and port.
@@ -73,17 +69,13 @@ public class UpdateRequester extends EngineBase {
 			return false;
 		}
 		try {
-			if (null == this.socket) {
+			if (null == this.stream) {
 				long now = System.currentTimeMillis();
 				if (now - this.lastTick < RETRY_DELAY) {
 					return false;
 				}
 				this.lastTick = now;
-				Socket opened = this.server.openSocket();
-				opened.setTcpNoDelay(true);
-				this.input = opened.getInputStream();
-				this.output = opened.getOutputStream();
-				this.socket = opened;
+				this.stream = SocketStream.wrapSocket(this.server.openSocket(), STREAM_BUFFER);
 				this.state = 1;
 			}
 			this.flush();
@@ -136,7 +128,7 @@ public class UpdateRequester extends EngineBase {
 	 */
 	@Override
 	public void flush() {
-		if (null == this.output) {
+		if (null == this.stream) {
 			return;
 		}
 		try {
@@ -150,7 +142,6 @@ public class UpdateRequester extends EngineBase {
 				this.writeRequest((ArrayByteSource) entry, false);
 				this.extraPool.addLast(entry, -1490476746);
 			}
-			this.output.flush();
 		} catch (IOException ex) {
 			this.count++;
 			this.state = -1;
@@ -164,7 +155,7 @@ public class UpdateRequester extends EngineBase {
 		this.buffer.writeByte(urgent ? 1 : 0, (byte) 0);
 		this.buffer.writeByte((int) (packed >>> 32), (byte) 0);
 		this.buffer.writeInt((int) packed, 0);
-		this.output.write(this.buffer.data, 0, REQUEST_SIZE);
+		this.stream.writeBytes(this.buffer.data, 0, REQUEST_SIZE, (byte) 0);
 	}
 
 	/**
@@ -213,22 +204,14 @@ public class UpdateRequester extends EngineBase {
 
 	/**
 	 * Reads into data from offset up to end, as far as the bytes that have arrived go, and moves
-	 * the buffer's cursor along. True once end is reached.
+	 * the buffer's cursor along. True once end is reached. A failed or closed connection throws.
 	 */
 	boolean readInto(byte[] data, int offset, int end, Buffer cursor) throws IOException {
-		while (offset < end) {
-			int ready = this.input.available();
-			if (ready <= 0) {
-				return false;
-			}
-			int read = this.input.read(data, offset, Math.min(ready, end - offset));
-			if (read < 0) {
-				throw new EOFException();
-			}
-			offset += read;
+		if (offset < end) {
+			offset += this.stream.readBytes(data, offset, end - offset, 0);
 			cursor.position = offset * 1982358795;
 		}
-		return true;
+		return offset == end;
 	}
 
 	static ArrayByteSource find(Dispatcher pool, long key) {
@@ -245,7 +228,7 @@ public class UpdateRequester extends EngineBase {
 	 */
 	@Override
 	public boolean isAvailable(byte guard) {
-		return null != this.socket;
+		return null != this.stream;
 	}
 
 	/**
@@ -293,15 +276,10 @@ public class UpdateRequester extends EngineBase {
 	 */
 	@Override
 	public void reset(int guard) {
-		if (null != this.socket) {
-			try {
-				this.socket.close();
-			} catch (IOException ignored) {
-			}
+		if (null != this.stream) {
+			this.stream.close();
 		}
-		this.socket = null;
-		this.input = null;
-		this.output = null;
+		this.stream = null;
 		this.head = null;
 		this.pending.position = 0;
 		for (ModelEntry entry = this.tertiaryPool.pollFirst((short) 0); null != entry; entry = this.tertiaryPool
