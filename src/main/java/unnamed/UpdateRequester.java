@@ -134,13 +134,15 @@ public class UpdateRequester extends EngineBase {
 		try {
 			for (ModelEntry entry = this.secondaryPool.pollFirst((short) 0); null != entry; entry = this.secondaryPool
 					.pollFirst((short) 0)) {
-				this.writeRequest((ArrayByteSource) entry, true);
+				// Moved first, so a failed write leaves it where reset sends it again from.
 				this.tertiaryPool.addLast(entry, -1490476746);
+				this.writeRequest((ArrayByteSource) entry, true);
 			}
 			for (ModelEntry entry = this.primaryPool.pollFirst((short) 0); null != entry; entry = this.primaryPool
 					.pollFirst((short) 0)) {
-				this.writeRequest((ArrayByteSource) entry, false);
+				// Moved first, so a failed write leaves it where reset sends it again from.
 				this.extraPool.addLast(entry, -1490476746);
+				this.writeRequest((ArrayByteSource) entry, false);
 			}
 		} catch (IOException ex) {
 			this.count++;
