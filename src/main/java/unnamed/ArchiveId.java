@@ -64,7 +64,10 @@ public class ArchiveId extends MenuState {
 	 * Records an archive just opened under its id in the holder that the login checksum list reads
 	 * for that id, and returns it. Id 15's holder is ClientHolder's. Ids 4, 6 and 11 are also
 	 * recorded under the holders ScriptHandler3's checksum list reads for them, which the sound
-	 * code plays from: 4 the sound effects, 6 the music, 11 the jingles.
+	 * code plays from: 4 the sound effects, 6 the music, 11 the jingles. Every holder that
+	 * ScriptHandler3's list reads in slot N (slot = id) is set for id N here as well, with the
+	 * holders that read the same archive elsewhere: 10 also the huffman table, 14 the Vorbis
+	 * sounds (all four Archive2 names), 15 the music instruments, 23 the world map, 35 the video.
 	 */
 	static Archive register(int id, Archive archive) {
 		switch (id) {
@@ -76,6 +79,7 @@ public class ArchiveId extends MenuState {
 			break;
 		case 2:
 			ArchiveRef2.archive2 = archive;
+			DisplayMode.mixer = archive;
 			break;
 		case 3:
 			ArchiveRef3.archive3 = archive;
@@ -83,6 +87,7 @@ public class ArchiveId extends MenuState {
 		case 4:
 			ArchiveRef4.archive4 = archive;
 			ArchiveIds.effectArchive = archive;
+			ArchiveIds.ids = archive;
 			break;
 		case 5:
 			ArchiveRef5.archive5 = archive;
@@ -93,15 +98,19 @@ public class ArchiveId extends MenuState {
 			break;
 		case 7:
 			ArchiveRef7.archive7 = archive;
+			ModelLocation.defaultLoader = archive;
 			break;
 		case 8:
 			ArchiveRef8.archive8 = archive;
+			ColourStateTask.sharedFlags = archive;
 			break;
 		case 9:
 			ArchiveRef9.archive9 = archive;
+			ObjectDefinition2.fallbackArchive = archive;
 			break;
 		case 10:
 			ArchiveRef10.archive10 = archive;
+			PacketFactory.archive = PacketFactory.packetArchive = archive;
 			break;
 		case 11:
 			ArchiveRef11.archive11 = archive;
@@ -109,12 +118,18 @@ public class ArchiveId extends MenuState {
 			break;
 		case 12:
 			ArchiveRef12.archive12 = archive;
+			MapIcon.archive = archive;
 			break;
 		case 13:
 			ArchiveRef13.archive13 = archive;
+			DualCache.sharedLoader = archive;
 			break;
 		case 14:
 			ArchiveRef14.archive14 = archive;
+			Archive2.vorbisArchive = Archive2.fileTable = Archive2.archive = Archive2.modelArchive = archive;
+			break;
+		case 15:
+			ClientHolder.pathFinder = archive;
 			break;
 		case 16:
 			ArchiveRef16.archive16 = archive;
@@ -124,9 +139,11 @@ public class ArchiveId extends MenuState {
 			break;
 		case 18:
 			ArchiveRef18.archive18 = archive;
+			SequencePlayer.modelCache = archive;
 			break;
 		case 19:
 			ArchiveRef19.archive19 = archive;
+			BaseSlot.sharedStore = archive;
 			break;
 		case 20:
 			ArchiveRef16.archive20 = archive;
@@ -139,6 +156,7 @@ public class ArchiveId extends MenuState {
 			break;
 		case 23:
 			ArchiveRef23.archive23 = archive;
+			ModelGroup.loader = archive;
 			break;
 		case 24:
 			ArchiveRef24.archive24 = archive;
@@ -148,18 +166,22 @@ public class ArchiveId extends MenuState {
 			break;
 		case 26:
 			ArchiveRef26.archive26 = archive;
+			GameUtils2.fileStore = archive;
 			break;
 		case 27:
 			ArchiveRef27.archive27 = archive;
+			SceneRowRenderer.archive = archive;
 			break;
 		case 28:
 			ArchiveRef25.archive28 = archive;
 			break;
 		case 29:
 			ArchiveRef29.archive29 = archive;
+			PingWorker.sharedState = archive;
 			break;
 		case 30:
 			ArchiveRef30.archive30 = archive;
+			KeyedNode.renderContext = archive;
 			break;
 		case 31:
 			ArchiveRef31.archive31 = archive;
@@ -172,9 +194,11 @@ public class ArchiveId extends MenuState {
 			break;
 		case 34:
 			ArchiveRef34.archive34 = archive;
+			PolygonFiller.textureLoader = archive;
 			break;
 		case 35:
 			ArchiveRef35.archive35 = archive;
+			ResourceLoader.fileStore = archive;
 			break;
 		default:
 			break;
