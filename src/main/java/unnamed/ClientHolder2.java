@@ -7,14 +7,11 @@ package unnamed;
  */
 public class ClientHolder2 {
 
-	/** The mixer that plays the current music track. */
-	public static MixerState activeMixer;
-
-	/** The mixer the sound service fades, plays and stops. */
+	/**
+	 * The mixer that plays the current music track: the one handed to RenderBuffer.initRenderer,
+	 * which the sound service fades, plays and stops and a track load replaces.
+	 */
 	public static MixerState serviceHub;
-
-	/** The mixer handed to initRenderer. */
-	public static MixerState mixer;
 
 	public static int b12Group;
 	public static int p11Group;
@@ -62,8 +59,8 @@ public class ClientHolder2 {
 	 * releases it before a new track (judgement). The guard is not read.
 	 */
 	static void reset(int guard) {
-		if (activeMixer != null) {
-			activeMixer.release((byte) 53);
+		if (serviceHub != null) {
+			serviceHub.release((byte) 53);
 		}
 	}
 }

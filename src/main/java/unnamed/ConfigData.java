@@ -73,7 +73,7 @@ public class ConfigData {
     */
    public static void switchInterface(MusicPlayer player, int volume, int guard) {
       try {
-         ClientHolder2.activeMixer.release((byte)53);
+         ClientHolder2.serviceHub.release((byte)53);
          MixerState mixer = player.createMixer(341823629);
          if (mixer == null) {
             if (guard == -1037195558) {
@@ -84,15 +84,15 @@ public class ConfigData {
          }
 
          ClientState.listener.reset();
-         ClientHolder2.activeMixer = mixer;
-         ClientHolder2.activeMixer.startSequence(player.getTrack(2117734627), false, (byte)-99);
-         ClientHolder2.activeMixer.setVolume(volume, 1946979521);
+         ClientHolder2.serviceHub = mixer;
+         ClientHolder2.serviceHub.startSequence(player.getTrack(2117734627), false, (byte)-99);
+         ClientHolder2.serviceHub.setVolume(volume, 1946979521);
          if (null != ClientState.listener) {
             if (guard == -1037195558) {
                throw new IllegalStateException();
             }
 
-            ClientState.listener.attach(ClientHolder2.activeMixer);
+            ClientState.listener.attach(ClientHolder2.serviceHub);
          }
 
          // Static caches are cleared only after the new mixer is open and attached.

@@ -150,7 +150,7 @@ public class MusicTrack
           CacheState.pendingLoader = new ModelLoader4(ClientState.indexStore, ClientState.secondaryStore);
         }
 
-        MixerState mixer = ClientHolder2.activeMixer;
+        MixerState mixer = ClientHolder2.serviceHub;
         // A pending fileCache mixer takes precedence over the active one.
         if (Helpers.fileCache != null) {
           if (check <= 7) {
@@ -168,13 +168,13 @@ public class MusicTrack
           while (true) {
           }
         }
-        ClientHolder2.activeMixer = mixer;
-        ClientHolder2.activeMixer.initialize((byte) 41);
+        ClientHolder2.serviceHub = mixer;
+        ClientHolder2.serviceHub.initialize((byte) 41);
         // With a positive shared counter, the volume is capped at the GlyphStyle counter. For
         // example, 200 with a cap of 128 gives 128.
         if (642477109 * PathGrid.sharedCounter > 0) {
           ClientState.loadState = -592178041;
-          mixer = ClientHolder2.activeMixer;
+          mixer = ClientHolder2.serviceHub;
 
           int volume;
           if (642477109 * PathGrid.sharedCounter > 628349519 * GlyphStyle.counter) {
@@ -190,18 +190,18 @@ public class MusicTrack
 
           // Each channel's pending level is applied, then reset to 255.
           for (int channel = 0; channel < BufferPool.poolSizes.length; ++channel) {
-            ClientHolder2.activeMixer.setChannelLevel(channel, BufferPool.poolSizes[channel], -1852922032);
+            ClientHolder2.serviceHub.setChannelLevel(channel, BufferPool.poolSizes[channel], -1852922032);
             BufferPool.poolSizes[channel] = 255;
           }
         } else {
           ClientState.loadState = 0;
-          ClientHolder2.activeMixer.setVolume(628349519 * GlyphStyle.counter, 644696048);
+          ClientHolder2.serviceHub.setVolume(628349519 * GlyphStyle.counter, 644696048);
 
           for (int channel = 0; channel < BufferPool.poolSizes.length; ++channel) {
             if (check <= 7) {
               throw new IllegalStateException();
             }
-            ClientHolder2.activeMixer.setChannelLevel(channel, BufferPool.poolSizes[channel], -1738093924);
+            ClientHolder2.serviceHub.setChannelLevel(channel, BufferPool.poolSizes[channel], -1738093924);
             BufferPool.poolSizes[channel] = 255;
           }
         }
@@ -213,9 +213,9 @@ public class MusicTrack
             }
           }
           if (-2187172927586613945L * ResourceLoader.lastTime > 0L) {
-            ClientHolder2.activeMixer.playFrom(ViewController.entryQueue, WidgetScriptHandler2.initialized, true, ResourceLoader.lastTime * -2187172927586613945L);
+            ClientHolder2.serviceHub.playFrom(ViewController.entryQueue, WidgetScriptHandler2.initialized, true, ResourceLoader.lastTime * -2187172927586613945L);
           } else {
-            ClientHolder2.activeMixer.play(ViewController.entryQueue, WidgetScriptHandler2.initialized, (byte) -79);
+            ClientHolder2.serviceHub.play(ViewController.entryQueue, WidgetScriptHandler2.initialized, (byte) -79);
           }
           if (null != FileUtil.archiveIndex) {
             if (check <= 7) {
@@ -227,7 +227,7 @@ public class MusicTrack
         }
 
         if (null != ClientState.listener) {
-          ClientState.listener.onMixerReady(ClientHolder2.activeMixer);
+          ClientState.listener.onMixerReady(ClientHolder2.serviceHub);
         }
 
         // Pending fields are cleared only after a successful start. An earlier false return leaves
@@ -243,7 +243,7 @@ public class MusicTrack
         // Any checked or runtime failure halts the active mixer and clears the static caches. The
         // exception is printed, not rethrown.
         e.printStackTrace();
-        ClientHolder2.activeMixer.halt((byte) 15);
+        ClientHolder2.serviceHub.halt((byte) 15);
         SocketConnection.clearStaticCaches(-1514332327);
         return false;
       }

@@ -84,7 +84,7 @@ public abstract class RenderBuffer extends BaseObject {
 			
 			ClientState.indexStore = indexStore;
 			
-			ClientHolder2.mixer = mixer;
+			ClientHolder2.serviceHub = mixer;
 			
 			ClientState.listener = listener;
 			
