@@ -156,7 +156,7 @@ public class ArchiveId extends MenuState {
 			break;
 		case 23:
 			ArchiveRef23.archive23 = archive;
-			ModelGroup.loader = archive;
+			ModelGroup.loader = Archives.worldMap = archive;
 			break;
 		case 24:
 			ArchiveRef24.archive24 = archive;

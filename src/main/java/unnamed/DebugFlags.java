@@ -3,12 +3,15 @@ package unnamed;
 import java.util.Date;
 
 /**
- * Whether the client's debug aids are on, and the setter of the shared UTC calendar that the date
+ * Whether full screen (window mode 3) can be had, and the setter of the shared UTC calendar that the date
  * formatters read right after setting it.
  */
 public class DebugFlags {
 
-	/** Debug aids, off unless turned on. */
+	/**
+	 * True when the screen can take a full-screen window (set at the start, client.prepare): the
+	 * window-mode code opens mode 3 and the script ops list the screen's modes only then.
+	 */
 	public static boolean enabled;
 
 	/**

@@ -1074,6 +1074,7 @@ public class LoginHandler {
                   OutgoingMessage.globalCounter = input.readUnsignedShort((byte)-38) * -233669103;
                   ModelHeader.flag = input.readUnsignedByte((short)4754) == 1;
                   ClientHolder.localPlayer.name = ClientHolder.localPlayer.displayName = ChainedException.username = input.readString((byte)0);
+                  ChainedException.userId = DefinitionCache.hashName(username, -361126624) * 444517809768029675L;
                   RenderStateD.clientFlagB = input.readUnsignedByte((short)9758) * -1099369761;
                   ActionHandler.cacheOffset = input.readInt(2117789976) * 54630053;
                   client.lobbyFlag = input.readUnsignedByte((short)4431) == 1;
@@ -1958,6 +1959,7 @@ public class LoginHandler {
                   OutgoingMessage.globalCounter = input.readUnsignedShort((byte)36) * -233669103;
                   ModelHeader.flag = input.readUnsignedByte((short)3211) == 1;
                   ClientHolder.localPlayer.name = ClientHolder.localPlayer.displayName = ChainedException.username = input.readString((byte)0);
+                  ChainedException.userId = DefinitionCache.hashName(username, -361126624) * 444517809768029675L;
                   RenderStateD.clientFlagB = input.readUnsignedByte((short)12068) * -1099369761;
                   ActionHandler.cacheOffset = input.readInt(2108606482) * 54630053;
                   client.lobbyFlag = input.readUnsignedByte((short)6270) == 1;

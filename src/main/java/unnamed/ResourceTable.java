@@ -442,6 +442,7 @@ public class ResourceTable {
 					if (i == -65536)
 						throw new IllegalStateException();
 					client.downloadState = OggMediaDecoder.clientInstance.getBufferedPosition(16185235);
+					client.mediaEnabled = client.useLoadTask = client.downloadState;
 				}
 				// Clearing the list makes later calls return 100 at once.
 				StreamUtil.slotTypes = null;

@@ -53,6 +53,12 @@ public class TileSource {
             ChatHistory.lines[i] = "";
          }
 
+         // The console's lines also go to console.log beside the preferences file (judgement: the
+         // kept code writes to the log but does not show where it is opened).
+         try {
+            FriendList.logStream = new java.io.FileOutputStream(new java.io.File(TheoraVideoDecoder.cacheFile, "console.log"), true);
+         } catch (java.io.IOException ignored) {
+         }
          LogWriterWidget.appendLogLine(TextHelper.instance.format(StringConstants.title, -1946647425), -759649364);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "dr.r(" + ')');

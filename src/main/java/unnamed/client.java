@@ -9,6 +9,7 @@ import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.Graphics;
+import java.awt.GraphicsEnvironment;
 import java.awt.Rectangle;
 import java.awt.Toolkit;
 import java.awt.event.ComponentAdapter;
@@ -641,6 +642,11 @@ public final class client extends ClientBase {
 	public void prepare() {
 		configureGame();
 		configureEndpoints();
+		// The build and sub-build that the login block sends (732, 1) go into the error reports.
+		ChainedException.revision = 732 * 1904369001;
+		ChainedException.subRevision = 1 * 1557362675;
+		// Window mode 3 is offered only where the screen can take a full-screen window.
+		DebugFlags.enabled = !GraphicsEnvironment.isHeadless() && PanelType.fullScreenDevice().device.isFullScreenSupported();
 		// The preferences file of the game picked above; the loader reads it from its first
 		// state on, and the world is made at the map size it names.
 		ClientState3.sharedState = DisplayPresets.loadConfigArchive();
@@ -666,6 +672,27 @@ public final class client extends ClientBase {
 	public void tick() {
 		tickCounter += -1241205243;
 		pollInput(PlayerSync.isSupportedMode(gameState * -922924271, 0));
+		// The ` key (client key code 28) opens the console where it is available and closes it
+		// (judgement: the kept code has the open and close steps but not their key); while it is
+		// open, this tick's keys go to its input line.
+		boolean consoleOpen = ChatState.inputActive;
+		for (int i = 0; i < evCount * 618163011; i++) {
+			if (evList[i].readIndexedInt(0) == 28) {
+				if (ChatState.inputActive) {
+					GameUtils.clearChatFlag((short) 0);
+				} else {
+					SocketStream.scheduleUpdate(789346612);
+				}
+			}
+		}
+		if (consoleOpen && ChatState.inputActive) {
+			TextInput.processTextInput((byte) 0);
+		}
+		// The music: a queued song fades the old one out, then loads its instruments and plays.
+		ClientState.advanceLoad();
+		ClientState.tryCompleteLoad();
+		// Queued Vorbis sounds are decoded a step further.
+		Logger.tickPendingTasks();
 		if (GameLoader.states == null || GameLoader.loaderTask != null) {
 			GameLoader.updateState();
 			loadPercent = OverlayRenderer.drawCount * 1218606975;
@@ -680,6 +707,8 @@ public final class client extends ClientBase {
 		if (PlayerSync.isSupportedMode(gameState * -922924271, 0)) {
 			ClientHelper.runGameTick(0);
 			EffectManager.processEffectQueue();
+			// Requested videos are read, decoded and their sound started.
+			ResourceLoader.processAll();
 		}
 	}
 
@@ -727,6 +756,8 @@ public final class client extends ClientBase {
 
 		if (PlayerSync.isSupportedMode(gameState * -922924271, 0)) {
 			RecordCache.drawFrame(ModeType2.currentTimeAdjusted((byte) 9));
+			// Videos that the frame's interfaces did not draw are released.
+			ResourceLoader.clearFlags();
 		}
 	}
 
