@@ -1,0 +1,127 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+import org.junit.jupiter.api.Test;
+
+import com.jcraft.jogg.Packet;
+import com.jcraft.jogg.Page;
+import com.jcraft.jogg.StreamState;
+
+/**
+ * A video request (the script command's requestArchive, with the video library present) reads
+ * its Ogg file from the video archive, id 35: group 1 lists the block groups, group 2 holds the
+ * one block. The game tick's video pass hands the pages to the decoder; the Theora stand-in
+ * refuses the header, which ends the request.
+ */
+class VideoRequestTest {
+
+	/** An archive whose groups 1 and 2 each hold one file, 0. */
+	static Archive archive(byte[] first, byte[] second) throws IOException {
+		byte[][] groups = { ArchiveDiskLoadTest.container(0, first, 5), ArchiveDiskLoadTest.container(0, second, 5) };
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(body);
+		out.write(new byte[] { 5, 0, 0, 2, 0, 1, 0, 1 });
+		for (byte[] group : groups) {
+			out.writeInt(ModelData.hashBytes(group, group.length - 2, 0));
+		}
+		out.writeInt(5);
+		out.writeInt(5);
+		out.write(new byte[] { 0, 1, 0, 1, 0, 0, 0, 0 });
+		byte[] indexData = ArchiveDiskLoadTest.container(0, body.toByteArray(), -1);
+		ArchiveIndex index = new ArchiveIndex(indexData, ModelData.hashBytes(indexData, indexData.length, 0), null);
+		return new Archive(new BufferStore() {
+			public ArchiveIndex loadIndex(int guard) {
+				return index;
+			}
+
+			public byte[] fetch(int group, int guard) {
+				return group == 1 || group == 2 ? groups[group - 1].clone() : null;
+			}
+
+			public int getPercent(int group, int guard) {
+				return 100;
+			}
+
+			public void release(int group, int guard) {
+			}
+		}, false, 1);
+	}
+
+	/** A scripts archive with group names (flag 1) and one empty script group, 1, named 0. */
+	static Archive scripts() throws IOException {
+		byte[] group = ArchiveDiskLoadTest.container(0, new byte[1], 5);
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(body);
+		out.write(new byte[] { 5, 1, 0, 1, 0, 1, 0, 0, 0, 0 });
+		out.writeInt(ModelData.hashBytes(group, group.length - 2, 0));
+		out.writeInt(5);
+		out.write(new byte[] { 0, 1, 0, 0, 0, 0, 0, 0 });
+		byte[] indexData = ArchiveDiskLoadTest.container(0, body.toByteArray(), -1);
+		ArchiveIndex index = new ArchiveIndex(indexData, ModelData.hashBytes(indexData, indexData.length, 0), null);
+		return new Archive(new BufferStore() {
+			public ArchiveIndex loadIndex(int guard) {
+				return index;
+			}
+
+			public byte[] fetch(int g, int guard) {
+				return g == 1 ? group.clone() : null;
+			}
+
+			public int getPercent(int g, int guard) {
+				return 100;
+			}
+
+			public void release(int g, int guard) {
+			}
+		}, false, 1);
+	}
+
+	/** One Ogg page that starts a stream with a Theora identification header packet. */
+	static byte[] theoraPage() {
+		byte[] header = new byte[42];
+		header[0] = (byte) 0x80;
+		System.arraycopy("theora".getBytes(), 0, header, 1, 6);
+		StreamState stream = new StreamState();
+		stream.init(77);
+		Packet packet = new Packet();
+		packet.packet_base = header;
+		packet.packet = 0;
+		packet.bytes = header.length;
+		packet.b_o_s = 1;
+		stream.packetin(packet);
+		Page page = new Page();
+		stream.flush(page);
+		byte[] bytes = new byte[page.header_len + page.body_len];
+		System.arraycopy(page.header_base, page.header, bytes, 0, page.header_len);
+		System.arraycopy(page.body_base, page.body, bytes, page.header_len, page.body_len);
+		return bytes;
+	}
+
+	@Test
+	void aRequestedVideoReachesTheDecoderWhichEndsItAtTheHeader() throws Exception {
+		client.configureGame();
+		if (SpriteDrawer.handler == null) {
+			// CREATE_MENU_2's native-library loader, which answers that the video library is there.
+			loaded.setHandler(new NativeLibraryLoader(null), -734732191);
+		}
+		ArchiveId.register(35, archive(new byte[] { 0, 2 }, theoraPage()));
+		client.useLoadTask = true;
+		// The end of a video is a script event; the scripts archive (id 12) holds none for it.
+		Archives.scripts = scripts();
+		ScriptCommands.requestArchive(1, 0, false, (byte) 1);
+		MediaRequest request = (MediaRequest) ResourceLoader.requests.get(1);
+		assertNotNull(request);
+
+		for (int tick = 0; tick < 10 && ResourceLoader.requests.get(1) != null; tick++) {
+			ResourceLoader.processAll();
+		}
+		assertNotNull(request.source.getVideo(0), "the decoder took the page as a Theora stream");
+		assertNull(ResourceLoader.requests.get(1), "the header is refused, so the request ends");
+	}
+}
