@@ -645,6 +645,8 @@ public final class client extends ClientBase {
 		// The build and sub-build that the login block sends (732, 1) go into the error reports.
 		ChainedException.revision = 732 * 1904369001;
 		ChainedException.subRevision = 1 * 1557362675;
+		// The texts' language under the names the login, the console title and the overlay read.
+		StringConstants.language = StringConstants.title = StringConstants.overlayMessage = ClientUtils.renderer;
 		// Window mode 3 is offered only where the screen can take a full-screen window.
 		DebugFlags.enabled = !GraphicsEnvironment.isHeadless() && PanelType.fullScreenDevice().device.isFullScreenSupported();
 		// The preferences file of the game picked above; the loader reads it from its first
