@@ -67,7 +67,9 @@ public class SampleRateConfig {
 
 	/**
 	 * Opens output number id (0 or 1) with a buffer of the given size in samples and has the shared
-	 * update thread drive it.
+	 * update thread drive it. An output opened earlier under the same id is shut down first, so
+	 * opening the outputs again (the loader's DEFINITIONS step after the start) gives the device
+	 * back before it is taken anew.
 	 */
 	public static SampleRateConfig createBuffer(Component owner, int id, int size) {
 		if (sampleRate == 0)
@@ -79,6 +81,10 @@ public class SampleRateConfig {
 		SampleRateConfig output = new SampleRateConfig();
 		output.id = id;
 		output.capacity = size;
+		SampleRateConfig previous = updater == null ? null : updater.slots[id];
+		if (previous != null) {
+			previous.reset();
+		}
 		output.open();
 		synchronized (SampleRateConfig.class) {
 			if (updater == null) {
