@@ -652,14 +652,14 @@ public final class client extends ClientBase {
 		// The preferences file of the game picked above; the loader reads it from its first
 		// state on, and the world is made at the map size it names.
 		ClientState3.sharedState = DisplayPresets.loadConfigArchive();
-		// The sound outputs are open from the start: the loader's WAIT_TASKS step already mutes
-		// them (updateClientState(3)), before its DEFINITIONS step opens them again.
-		EffectManager.initSoundSystem();
 		world = createWorld();
 		startMapLoader();
 		pendingTask = new PingWorker();
 		calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
 		random = new Random();
+		// The sound outputs are open from the start: the loader's WAIT_TASKS step already mutes
+		// them (updateClientState(3)), before its DEFINITIONS step opens them again.
+		EffectManager.initSoundSystem();
 		// The keyboard and mouse handles of the game canvas; OpcodeHandlers.resetClientBackground
 		// releases and replaces them when the canvas is replaced.
 		ArrayMask.cache = PlatformUtils.createPlatformHandle(PlayerSync.gameCanvas, -1945984426);
