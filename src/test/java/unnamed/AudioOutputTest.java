@@ -20,15 +20,27 @@ import org.junit.jupiter.api.Test;
  */
 class AudioOutputTest {
 
-	/** An archive whose one group, id, holds one file, 0. */
-	static Archive archive(int id, byte[] file) throws IOException {
+	/** An archive whose groups (ascending ids) each hold one file, 0. */
+	static Archive archive(int[] ids, byte[]... files) throws IOException {
+		byte[][] groups = new byte[files.length][];
 		ByteArrayOutputStream body = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(body);
-		byte[] group = ArchiveDiskLoadTest.container(0, file, 5);
-		out.write(new byte[] { 5, 0, 0, 1, (byte) (id >> 8), (byte) id });
-		out.writeInt(ModelData.hashBytes(group, group.length - 2, 0));
-		out.writeInt(5);
-		out.write(new byte[] { 0, 1, 0, 0 });
+		out.write(new byte[] { 5, 0 });
+		out.writeShort(ids.length);
+		for (int i = 0; i < ids.length; i++) {
+			out.writeShort(ids[i] - (i == 0 ? 0 : ids[i - 1]));
+		}
+		for (int i = 0; i < files.length; i++) {
+			groups[i] = ArchiveDiskLoadTest.container(0, files[i], 5);
+			out.writeInt(ModelData.hashBytes(groups[i], groups[i].length - 2, 0));
+		}
+		for (int i = 0; i < files.length; i++) {
+			out.writeInt(5);
+		}
+		for (int i = 0; i < files.length; i++) {
+			out.writeShort(1);
+		}
+		out.write(new byte[2 * files.length]);
 		byte[] indexData = ArchiveDiskLoadTest.container(0, body.toByteArray(), -1);
 		ArchiveIndex index = new ArchiveIndex(indexData, ModelData.hashBytes(indexData, indexData.length, 0), null);
 		return new Archive(new BufferStore() {
@@ -36,15 +48,20 @@ class AudioOutputTest {
 				return index;
 			}
 
-			public byte[] fetch(int g, int guard) {
-				return g == id ? group.clone() : null;
+			public byte[] fetch(int group, int guard) {
+				for (int i = 0; i < ids.length; i++) {
+					if (ids[i] == group) {
+						return groups[i].clone();
+					}
+				}
+				return null;
 			}
 
-			public int getPercent(int g, int guard) {
-				return g == id ? 100 : 0;
+			public int getPercent(int group, int guard) {
+				return 100;
 			}
 
-			public void release(int g, int guard) {
+			public void release(int group, int guard) {
 			}
 		}, false, 1);
 	}
@@ -75,7 +92,7 @@ class AudioOutputTest {
 			effect.b(0);
 		}
 		effect.s(0).s(0);
-		ArchiveId.register(4, archive(7, effect.toByteArray()));
+		ArchiveId.register(4, archive(new int[] { 7 }, effect.toByteArray()));
 		EffectManager.resetEffectQueue();
 		// WIDGET_SOUND: sound id, loops, delay, volume, rate.
 		SceneObject queued = EffectManager.queueSoundAtAlt(7, 1, 0, 255, 256);

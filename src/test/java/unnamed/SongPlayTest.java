@@ -6,8 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Panel;
 import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
-import java.io.IOException;
 
 import org.junit.jupiter.api.Test;
 
@@ -17,52 +15,6 @@ import org.junit.jupiter.api.Test;
  * archive 15 with their samples from archive 4, and it plays on the music mixer.
  */
 class SongPlayTest {
-
-	/** An archive whose groups (ascending ids) each hold one file, 0. */
-	static Archive archive(int[] ids, byte[]... files) throws IOException {
-		byte[][] groups = new byte[files.length][];
-		ByteArrayOutputStream body = new ByteArrayOutputStream();
-		DataOutputStream out = new DataOutputStream(body);
-		out.write(new byte[] { 5, 0 });
-		out.writeShort(ids.length);
-		for (int i = 0; i < ids.length; i++) {
-			out.writeShort(ids[i] - (i == 0 ? 0 : ids[i - 1]));
-		}
-		for (int i = 0; i < files.length; i++) {
-			groups[i] = ArchiveDiskLoadTest.container(0, files[i], 5);
-			out.writeInt(ModelData.hashBytes(groups[i], groups[i].length - 2, 0));
-		}
-		for (int i = 0; i < files.length; i++) {
-			out.writeInt(5);
-		}
-		for (int i = 0; i < files.length; i++) {
-			out.writeShort(1);
-		}
-		out.write(new byte[2 * files.length]);
-		byte[] indexData = ArchiveDiskLoadTest.container(0, body.toByteArray(), -1);
-		ArchiveIndex index = new ArchiveIndex(indexData, ModelData.hashBytes(indexData, indexData.length, 0), null);
-		return new Archive(new BufferStore() {
-			public ArchiveIndex loadIndex(int guard) {
-				return index;
-			}
-
-			public byte[] fetch(int group, int guard) {
-				for (int i = 0; i < ids.length; i++) {
-					if (ids[i] == group) {
-						return groups[i].clone();
-					}
-				}
-				return null;
-			}
-
-			public int getPercent(int group, int guard) {
-				return 100;
-			}
-
-			public void release(int group, int guard) {
-			}
-		}, false, 1);
-	}
 
 	/** An instrument whose every key plays sample 0 of the synth archive. */
 	static byte[] instrument() {
@@ -88,10 +40,10 @@ class SongPlayTest {
 		for (int i = 0; i < 9; i++) {
 			sample.b(0);
 		}
-		ArchiveId.register(4, archive(new int[] { 0 }, sample.s(0).s(0).toByteArray()));
-		ArchiveId.register(6, archive(new int[] { 3 }, PackedSongTest.SONG.clone()));
+		ArchiveId.register(4, AudioOutputTest.archive(new int[] { 0 }, sample.s(0).s(0).toByteArray()));
+		ArchiveId.register(6, AudioOutputTest.archive(new int[] { 3 }, PackedSongTest.SONG.clone()));
 		// The song plays program 5 of bank 1 (16389) and program 0 on its second channel.
-		ArchiveId.register(15, archive(new int[] { 0, 16389 }, instrument(), instrument()));
+		ArchiveId.register(15, AudioOutputTest.archive(new int[] { 0, 16389 }, instrument(), instrument()));
 		// The DEFINITIONS step's audio start hands the music mixer the archives 15, 14 and 4.
 		Loader.initAudio(125312539);
 

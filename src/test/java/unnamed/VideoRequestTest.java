@@ -21,38 +21,6 @@ import com.jcraft.jogg.StreamState;
  */
 class VideoRequestTest {
 
-	/** An archive whose groups 1 and 2 each hold one file, 0. */
-	static Archive archive(byte[] first, byte[] second) throws IOException {
-		byte[][] groups = { ArchiveDiskLoadTest.container(0, first, 5), ArchiveDiskLoadTest.container(0, second, 5) };
-		ByteArrayOutputStream body = new ByteArrayOutputStream();
-		DataOutputStream out = new DataOutputStream(body);
-		out.write(new byte[] { 5, 0, 0, 2, 0, 1, 0, 1 });
-		for (byte[] group : groups) {
-			out.writeInt(ModelData.hashBytes(group, group.length - 2, 0));
-		}
-		out.writeInt(5);
-		out.writeInt(5);
-		out.write(new byte[] { 0, 1, 0, 1, 0, 0, 0, 0 });
-		byte[] indexData = ArchiveDiskLoadTest.container(0, body.toByteArray(), -1);
-		ArchiveIndex index = new ArchiveIndex(indexData, ModelData.hashBytes(indexData, indexData.length, 0), null);
-		return new Archive(new BufferStore() {
-			public ArchiveIndex loadIndex(int guard) {
-				return index;
-			}
-
-			public byte[] fetch(int group, int guard) {
-				return group == 1 || group == 2 ? groups[group - 1].clone() : null;
-			}
-
-			public int getPercent(int group, int guard) {
-				return 100;
-			}
-
-			public void release(int group, int guard) {
-			}
-		}, false, 1);
-	}
-
 	/** A scripts archive with group names (flag 1) and one empty script group, 1, named 0. */
 	static Archive scripts() throws IOException {
 		byte[] group = ArchiveDiskLoadTest.container(0, new byte[1], 5);
@@ -110,7 +78,7 @@ class VideoRequestTest {
 			// CREATE_MENU_2's native-library loader, which answers that the video library is there.
 			loaded.setHandler(new NativeLibraryLoader(null), -734732191);
 		}
-		ArchiveId.register(35, archive(new byte[] { 0, 2 }, theoraPage()));
+		ArchiveId.register(35, AudioOutputTest.archive(new int[] { 1, 2 }, new byte[] { 0, 2 }, theoraPage()));
 		client.useLoadTask = true;
 		// The end of a video is a script event; the scripts archive (id 12) holds none for it.
 		Archives.scripts = scripts();
