@@ -360,7 +360,7 @@ public class FileChooserTask implements Runnable {
                     throw new IllegalStateException();
                 }
 
-                HuffmanCodec.updateGameState(renderer, sampler, (byte) 40);
+                MapRenderer.advanceLoadState(renderer, sampler);
             }
 
             renderer.clipRect(x, y, width + x, height + y);
