@@ -269,7 +269,7 @@ public class Browser {
 					LoginHandler.worldTypeE = 254642687;
 					LoginHandler.worldTypeD = 1237925683;
 				}
-				Cache2.nodeCache.active = false;
+				Cache2.nodeCache.active = true;
 				ByteStore.setStatField(-3, 32775687);
 				LoginHandler.loginState = -281985513;
 				LoginHandler.timeoutTicks = 0;

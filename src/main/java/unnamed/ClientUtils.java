@@ -204,10 +204,14 @@ public class ClientUtils {
          // The fields are written in a fixed order: window mode, two numbers, then the options text. The
          // receiver reads them in this same order.
          Packet packet = PacketFactory.create(ConnectionInfo.packetType, client.gameConnection.cipher, -134625211);
+         // The packet's size is one byte (-1), back-filled once the fields are written.
+         packet.buffer.writeByte(0, (byte)1);
+         int start = 1993162403 * packet.buffer.position;
          packet.buffer.writeByte(StringEncoder.getWindowMode(-2041968046), (byte)-18);
          packet.buffer.writeShort(1704400057 * SceneModelDrawer.instanceCount, (byte)-12);
          packet.buffer.writeShort(2065292161 * ArchiveManager.revision, (byte)68);
          packet.buffer.writeString(Integer.toString(ClientState3.sharedState.options.getValue(-1836823019)), (byte)-20);
+         packet.buffer.writeSizeByte(1993162403 * packet.buffer.position - start, (byte)0);
          client.gameConnection.send(packet, 1161414067);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "ka.fu(" + ')');

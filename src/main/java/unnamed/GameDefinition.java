@@ -1420,10 +1420,14 @@ public class GameDefinition {
                } else {
                   PacketSender sender = MiscHelper.pickActiveView(1944821008);
                   CachedNode packet = PacketFactory.createPacket(ObjectTypeTable.type68, sender.cipher, -120473293);
+                  // The packet's size is one byte (-1), back-filled once both names are written.
+                  packet.data.writeByte(0, (byte)1);
+                  int start = 1993162403 * packet.data.position;
                   // The normalised name is written first and the name as typed second; this write
                   // order is the packet layout.
                   packet.data.writeString(ScriptRunner.normalizeName(name, -2122943486), (byte)-62);
                   packet.data.writeStringRaw(name, (byte)56);
+                  packet.data.writeSizeByte(1993162403 * packet.data.position - start, (byte)0);
                   sender.queuePacket(packet, 993246046);
                }
             } else {

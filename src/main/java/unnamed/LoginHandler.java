@@ -578,7 +578,7 @@ public class LoginHandler {
                      packet.buffer.writeByte(client.gameState * -922924271 == 15?1:0, (byte)11);
                   }
 
-                  Buffer block = BufferPool.obtain((byte)-27);
+                  Buffer block = DateFormatter.createRandomKey((byte)-27);
                   block.writeByte(136637089 * worldId, (byte)-68);
                   // Random padding goes around the real fields inside the RSA block. The server
                   // reads fields by position, so the padding's count and widths must not change.

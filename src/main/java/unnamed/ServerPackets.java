@@ -7,7 +7,7 @@ public class ServerPackets {
 	/**
 	 * The packet that carries a map rebuild; the login handshake sends its first map data under it.
 	 */
-	public static final ServerPacket MAP_REBUILD = ServerPacket.REGION_REBUILD;
+	public static final ServerPacket MAP_REBUILD = ServerPacket.FORWARD_EVENT;
 
 	/**
 	 * Every server packet, at the index of its opcode. A new array is returned on each call.

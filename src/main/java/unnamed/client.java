@@ -347,6 +347,8 @@ public final class client extends ClientBase {
 	public static int loadingStage;
 	public static Color[] loadingTextColors = { new Color(255, 255, 255) };
 	public static Connection lobbyConnection;
+	/** The login state whose login was started (-1 outside the login states). */
+	static int loginStartedState = -1;
 	public static boolean lobbyFlag;
 	public static Object locEntries;
 	public static int localPlayerIndex;
@@ -398,7 +400,7 @@ public final class client extends ClientBase {
 	public static boolean needsRefresh;
 	public static boolean needsUpdate;
 	public static int[] npcIndices = new int[32768];
-	public static EntryStore npcTable;
+	public static EntryStore npcTable = new EntryStore(8);
 	public static int npcUpdateCount;
 	/** A counter of the logout reset (LocationDefinition.resetClientState zeroes it beside entityCount and hcCount). */
 	public static int dirtyFlags;
@@ -645,6 +647,11 @@ public final class client extends ClientBase {
 		// state on, and the world is made at the map size it names.
 		ClientState3.sharedState = DisplayPresets.loadConfigArchive();
 		world = createWorld();
+		// One connection serves the lobby and the game: the login and the game code reach it
+		// under either name and through Cache2.nodeCache.
+		gameConnection = lobbyConnection = new Connection();
+		connections = new Connection[] { gameConnection };
+		Cache2.nodeCache = gameConnection;
 		startMapLoader();
 		pendingTask = new PingWorker();
 		calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
@@ -677,7 +684,35 @@ public final class client extends ClientBase {
 			return;
 		}
 
-		if (PlayerSync.isSupportedMode(gameState * -922924271, 0)) {
+		int state = gameState * -922924271;
+		// The login screen's interface takes the mouse and its hooks run.
+		if (state == 17) {
+			GlyphStyle.refreshLoadRegion(-16758367);
+		}
+		// A login state starts its login once, when entered (8 and 12 log in to the game, 11 to
+		// the lobby: judgement from setCredentials and setCredentialsB), then the state machine
+		// runs each tick until it leaves the state.
+		if (state == 8 || state == 11 || state == 12) {
+			if (loginStartedState != state) {
+				loginStartedState = state;
+				if (state == 11) {
+					ClientUtils2.isClientReady(-1265367919);
+				} else {
+					LoginHandler.canLogin();
+				}
+			}
+			LoginHandler.runLoginStateMachine();
+		} else {
+			loginStartedState = -1;
+		}
+		if (Oscillator.isSpecialKind(state, 111)) {
+			SpriteFactory.readAndReport(lobbyConnection, (byte) -4);
+		}
+		if (state == 1) {
+			Rasteriser.processLogin();
+		}
+		// A world's tick starts on the tick after the one that entered its state.
+		if (PlayerSync.isSupportedMode(state, 0)) {
 			ClientHelper.runGameTick(0);
 			EffectManager.processEffectQueue();
 		}
@@ -830,6 +865,7 @@ public final class client extends ClientBase {
 		buildType = findMode("client.build");
 		locale = findMode("client.language");
 		ClientUtils.renderer = findLanguage(Integer.getInteger("client.language", 0).intValue());
+		StringConstants.language = ClientUtils.renderer;
 	}
 
 	/**
@@ -889,6 +925,11 @@ public final class client extends ClientBase {
 		Servers.defaultWorld = createEndpoint();
 		Servers.currentWorld = Servers.gameServer;
 		worldId = SERVER_WORLD * -510052957;
+		// The world the client was started for is the one it reports and fetches its news from.
+		EntryTable.currentEntry = EntryTable.activeEntry;
+		EntryTable.retryEntry = EntryTable.activeEntry;
+		// The login's text field after the tracking id: none is given on this machine (judgement).
+		MiscUtil3.cachedString = "";
 	}
 
 	static Endpoint createEndpoint() {

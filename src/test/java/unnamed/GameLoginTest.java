@@ -1,0 +1,139 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+
+import java.awt.Panel;
+import java.lang.reflect.Field;
+import java.math.BigInteger;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.Files;
+import java.util.Random;
+import java.util.function.BiFunction;
+
+import org.junit.jupiter.api.Test;
+
+import standin.GameServer;
+
+/**
+ * A login from the login screen against the stand-in game server over a local socket: the client
+ * prepared as the shell prepares it, the login screen's state 8 set with the name and password
+ * it stores, then the client's ticks. RsaKeys reads its key once, so this runs in a fresh copy of
+ * the program's classes that sees the test key.
+ */
+class GameLoginTest {
+
+	static final BigInteger E = BigInteger.valueOf(65537);
+	static final BigInteger P = BigInteger.probablePrime(512, new Random(5));
+	static final BigInteger Q = BigInteger.probablePrime(512, new Random(7));
+	static final BigInteger N = P.multiply(Q);
+	static final BigInteger D = E.modInverse(P.subtract(BigInteger.ONE).multiply(Q.subtract(BigInteger.ONE)));
+
+	/** Logs in with a password; gives the game state, the login status and the map request. */
+	public static final class Login implements BiFunction<String, Boolean, int[]> {
+		@Override
+		public int[] apply(String password, Boolean fromLoginScreen) {
+			GameServer server = new GameServer(D, N);
+			try {
+				server.accounts.put("player", "secret");
+				server.start(0);
+				TheoraVideoDecoder.cacheFile = Files.createTempDirectory("login").toFile();
+				ScreenMode.baseUrl = RenderStateD.OS_ARCH;
+				PlayerSync.gameCanvas = new CanvasForwarder(new Panel());
+				client shell = new client();
+				shell.prepare();
+				Servers.gameServer.portBase = server.port() * 1420331307;
+				// The map-build requests wait in a worker that is not started, to be looked at.
+				RenderBase.sharedLoader = new AudioMixer2();
+				// What the loader has set by the time it shows the login screen.
+				GameLoader.states = new TileOverlayType[0];
+				ScriptOps.sharedInstance = new SharedResource(true);
+				loaded.setHandler(new NativeLibraryLoader(null), -734732191);
+				client.world.add(new ListenerSet(client.activeScene, ClientUtils.renderer, true, null, null), 0);
+				RenderBase.sharedLoader.getSceneChecked(0).add(new ListenerSet(client.activeScene, ClientUtils.renderer, true, null, null), 0);
+				ScriptOps11.sharedBuffer = new DefinitionCache2(client.activeScene, ClientUtils.renderer, true, null, null);
+				ClientUtil.renderer = new ObjectLoader(client.activeScene, ClientUtils.renderer, true, null, null, null);
+				ClientHolder2.serviceHub = new MixerState();
+				Loader.initAudio(0);
+				// The configs and archives the loader reads, as empty ones give them: every field zero.
+				SharedTable.sharedTable = blank(TypeDefinition.class);
+				Definitions.bundle = blank(ObjectDefinitionLoader.class);
+				Definitions.bundle.entries = new int[0];
+				ObjectDefinition.archive = blank(Archive.class);
+				ObjectDefinition.archive.index = blank(ArchiveIndex.class);
+				ObjectDefinition.archive.index.sizes = new int[0];
+				// The login screen is the root interface, the group the settings config names.
+				client.rootInterface = 0;
+				LoginHandler.username = "player";
+				LoginHandler.password = password;
+				if (fromLoginScreen) {
+					client.gameState = 8 * -473627151;
+					for (int tick = 0; tick < 500 && client.gameState * -922924271 == 8; tick++) {
+						shell.tick();
+						Thread.sleep(10L);
+					}
+				} else {
+					// Before the login screen (state 0): the login alone, as state 8's tick runs it.
+					LoginHandler.canLogin();
+					for (int tick = 0; tick < 500 && LoginHandler.loginState * -1269822085 != 6; tick++) {
+						LoginHandler.runLoginStateMachine();
+						Thread.sleep(10L);
+					}
+				}
+				int[] map = { -1, -1 };
+				ClientState3 request = RenderBase.sharedLoader.pending.isEmpty() ? null : (ClientState3) RenderBase.sharedLoader.pending.get(0);
+				if (request != null) {
+					map[0] = request.source.readUnsignedShort(0) >> 3;
+					map[1] = request.source.readUnsignedShort(0) >> 3;
+				}
+				return new int[] { client.gameState * -922924271, LoginHandler.worldTypeB * -1047078207, map[0], map[1],
+						client.gameConnection.getStream((byte) 0) == null ? 1 : 0 };
+			} catch (ChainedException ex) {
+				ex.cause.printStackTrace();
+				throw new IllegalStateException(ex.context, ex.cause);
+			} catch (Exception ex) {
+				throw new IllegalStateException(ex);
+			} finally {
+				try {
+					server.stop();
+				} catch (Exception ignored) {
+				}
+			}
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	static <T> T blank(Class<T> type) throws Exception {
+		Field unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+		unsafe.setAccessible(true);
+		return (T) ((sun.misc.Unsafe) unsafe.get(null)).allocateInstance(type);
+	}
+
+	@SuppressWarnings("unchecked")
+	static int[] loginInFreshClasses(String password, boolean fromLoginScreen) throws Exception {
+		URL[] where = { client.class.getProtectionDomain().getCodeSource().getLocation(),
+				Login.class.getProtectionDomain().getCodeSource().getLocation() };
+		System.setProperty("client.rsa.exponent", E.toString());
+		System.setProperty("client.rsa.modulus", N.toString());
+		try (URLClassLoader loader = new URLClassLoader(where, ClassLoader.getPlatformClassLoader())) {
+			return ((BiFunction<String, Boolean, int[]>) loader.loadClass(Login.class.getName()).getConstructor().newInstance()).apply(password, fromLoginScreen);
+		} finally {
+			System.clearProperty("client.rsa.exponent");
+			System.clearProperty("client.rsa.modulus");
+		}
+	}
+
+	@Test
+	void theRightPasswordReachesTheGameStateAndAsksForTheMapSquare() throws Exception {
+		// Game state 16, login status 2, and a build request for the chunk of tile (3222, 3222),
+		// in map square (50, 50).
+		assertArrayEquals(new int[] { 16, 2, 50, 50, 0 }, loginInFreshClasses("secret", true));
+	}
+
+	@Test
+	void aWrongPasswordIsRefusedWithTheServersCode() throws Exception {
+		// The login screen itself is drawn from the data set, so the refusal is taken before it:
+		// the state stays, the status is the server's code and the connection is closed.
+		assertArrayEquals(new int[] { 0, 3, -1, -1, 1 }, loginInFreshClasses("wrong", false));
+	}
+}

@@ -1,0 +1,393 @@
+package standin;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.EOFException;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.math.BigInteger;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.Charset;
+import java.security.KeyPairGenerator;
+import java.security.interfaces.RSAPrivateKey;
+import java.security.interfaces.RSAPublicKey;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import com.sun.net.httpserver.HttpServer;
+
+import unnamed.IsaacRandom;
+
+/**
+ * Stand-in for the game's world server (the game's own server is not rebuilt): a plain server
+ * that answers the client's login and the few game packets the start needs. Every layout here
+ * is the mirror of the client's own reader or writer:
+ * <ul>
+ * <li>handshake: one byte (14) answered with 0 (LoginHandler state 35);</li>
+ * <li>login (16 game, 19 lobby): short length, 732, 1, [game: one byte], the RSA block (short
+ * length, bytes) holding 10, four XTEA keys, 0L, the password, the session key and the machine
+ * id; then the XTEA-encrypted rest starting with the name flag and the name. A wrong password
+ * is refused with code 3; the right one gets 2, the login block (LoginHandler state 146) and,
+ * for a game login, the first packet: the map square (FORWARD_EVENT, ServerPackets.MAP_REBUILD)
+ * with the player block in front (PlayerSync.initLocalPlayer: 30 bits of plane/x/y, 18 bits for
+ * each other slot) and the map data behind (GameWorld.selectState: chunk x, chunk y, key count
+ * 0). The player starts at tile (3222, 3222, 0) of map square (50, 50);</li>
+ * <li>then, under the ISAAC cipher seeded with the keys raised by 50 (opcodes only, as the
+ * client decodes them): the friends and ignore lists last sent to this server, a game message
+ * back (GAME_MESSAGE, type 0) for each chat line (ObjectTypeTable.type13) and a ping
+ * (ServerPacket.PING) answering each keep-alive (ObjectTypeTable.type86) (judgement: the
+ * client's keep-alive asks nothing else). Client packets are framed by the sizes of the client's
+ * own packet tables (ObjectTypeTable, ConnectionInfo, ClientPackets; a later table wins);</li>
+ * <li>news: http://HOST:(7000 + world)/news.ws as NewsFeed asks for it, three lines an item.</li>
+ * </ul>
+ * The RSA key pair: {@code GameServer keys} prints a new one as the settings the client
+ * (client.rsa.exponent, client.rsa.modulus) and this server (standin.rsa.private, with the same
+ * modulus) take.
+ */
+public final class GameServer {
+
+	static final Charset CP1252 = Charset.forName("windows-1252");
+	static final int HANDSHAKE = 14, GAME_LOGIN = 16, LOBBY_LOGIN = 19;
+	static final int REFUSED = 3, ACCEPTED = 2;
+	static final int MAP_SQUARE = 83, FRIENDS_LIST = 86, PING = 110, IGNORE_LIST = 141, GAME_MESSAGE = 144;
+	static final int CHAT_LINE = 13, KEEP_ALIVE = 86, FRIEND_ADD = 44, IGNORE_ADD = 68;
+	static final int START_X = 3222, START_Y = 3222, PLAYER_INDEX = 1;
+
+	final BigInteger privateExponent;
+	final BigInteger modulus;
+	public final Map<String, String> accounts = new LinkedHashMap<String, String>();
+	final List<String> friends = new ArrayList<String>();
+	final List<String> ignores = new ArrayList<String>();
+	final int[] packetSizes = clientPacketSizes();
+	ServerSocket socket;
+	HttpServer news;
+
+	public GameServer(BigInteger privateExponent, BigInteger modulus) {
+		this.privateExponent = privateExponent;
+		this.modulus = modulus;
+	}
+
+	/**
+	 * {@code keys}: prints a new key pair. Otherwise serves on standin.port (default 51100, the
+	 * port the client's rule gives world 1) with the news on 7000 + standin.world, for the
+	 * accounts in standin.accounts (name:password,...).
+	 */
+	public static void main(String[] args) throws Exception {
+		if (args.length > 0 && args[0].equals("keys")) {
+			KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+			generator.initialize(1024);
+			java.security.KeyPair pair = generator.generateKeyPair();
+			System.out.println("-Dclient.rsa.exponent=" + ((RSAPublicKey) pair.getPublic()).getPublicExponent());
+			System.out.println("-Dclient.rsa.modulus=" + ((RSAPublicKey) pair.getPublic()).getModulus());
+			System.out.println("-Dstandin.rsa.private=" + ((RSAPrivateKey) pair.getPrivate()).getPrivateExponent());
+			return;
+		}
+		GameServer server = new GameServer(new BigInteger(System.getProperty("standin.rsa.private")),
+				new BigInteger(System.getProperty("client.rsa.modulus")));
+		for (String account : System.getProperty("standin.accounts", "player:secret").split(",")) {
+			String[] parts = account.split(":", 2);
+			server.accounts.put(parts[0], parts[1]);
+		}
+		server.start(Integer.getInteger("standin.port", 51100).intValue());
+		server.startNews(7000 + Integer.getInteger("standin.world", 1).intValue());
+		System.out.println("game server on port " + server.socket.getLocalPort());
+	}
+
+	/** Listens on port (0: any free one) of this machine and serves each client on a thread. */
+	public void start(int port) throws IOException {
+		socket = new ServerSocket();
+		socket.setReuseAddress(true);
+		socket.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port));
+		Thread thread = new Thread(new Runnable() {
+			public void run() {
+				while (!socket.isClosed()) {
+					try {
+						final Socket client = socket.accept();
+						new Thread(new Runnable() {
+							public void run() {
+								serve(client);
+							}
+						}).start();
+					} catch (IOException closed) {
+						return;
+					}
+				}
+			}
+		}, "game server");
+		thread.setDaemon(true);
+		thread.start();
+	}
+
+	public int port() {
+		return socket.getLocalPort();
+	}
+
+	public void stop() throws IOException {
+		socket.close();
+		if (news != null)
+			news.stop(0);
+	}
+
+	/** The news lines NewsFeed reads: title, date and text of each item. */
+	public void startNews(int port) throws IOException {
+		news = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+		news.createContext("/news.ws", exchange -> {
+			byte[] body = "Stand-in server\n12-Dec-2026\nThe stand-in game server is running.\n".getBytes(CP1252);
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		news.start();
+	}
+
+	void serve(Socket client) {
+		try (Socket open = client) {
+			DataInputStream in = new DataInputStream(open.getInputStream());
+			OutputStream out = open.getOutputStream();
+			int type = in.readUnsignedByte();
+			if (type == HANDSHAKE) {
+				out.write(0);
+				out.flush();
+				type = in.readUnsignedByte();
+			}
+			if (type != GAME_LOGIN && type != LOBBY_LOGIN)
+				return;
+			byte[] body = new byte[in.readUnsignedShort()];
+			in.readFully(body);
+			Packet login = new Packet(body);
+			login.position = 8 + (type == GAME_LOGIN ? 1 : 0);
+			byte[] block = new byte[login.readShort()];
+			System.arraycopy(body, login.position, block, 0, block.length);
+			login.position += block.length;
+			Packet keys = new Packet(new BigInteger(block).modPow(privateExponent, modulus).toByteArray());
+			if (keys.readByte() != 10)
+				return;
+			int[] seed = { keys.readInt(), keys.readInt(), keys.readInt(), keys.readInt() };
+			keys.position += 8;
+			String password = keys.readString();
+			xteaDecrypt(body, login.position, body.length, seed);
+			String name = login.readByte() == 1 ? login.readString() : "";
+			if (!password.equals(accounts.get(name))) {
+				out.write(REFUSED);
+				out.flush();
+				return;
+			}
+			out.write(ACCEPTED);
+			Packet reply = new Packet(new byte[64]);
+			if (type == GAME_LOGIN) {
+				reply.writeBytes(0, 0, 0, 0, 0, 0);
+				reply.writeShort(PLAYER_INDEX);
+				reply.writeBytes(0, 0, 0, 0, 0);
+				reply.writeString("");
+			}
+			out.write(reply.position);
+			out.write(reply.data, 0, reply.position);
+			for (int index = 0; index < 4; index++)
+				seed[index] += 50;
+			IsaacRandom cipher = new IsaacRandom(seed);
+			if (type == GAME_LOGIN)
+				send(out, cipher, MAP_SQUARE, mapSquare());
+			sendLists(out, cipher);
+			out.flush();
+			while (true) {
+				int opcode = in.readUnsignedByte();
+				int size = packetSizes[opcode];
+				if (size == -1)
+					size = in.readUnsignedByte();
+				else if (size == -2)
+					size = in.readUnsignedShort();
+				Packet packet = new Packet(new byte[Math.max(size, 0)]);
+				in.readFully(packet.data);
+				handle(opcode, packet, out, cipher);
+				out.flush();
+			}
+		} catch (EOFException closed) {
+			// the client went away
+		} catch (IOException closed) {
+			// the client went away
+		}
+	}
+
+	void handle(int opcode, Packet packet, OutputStream out, IsaacRandom cipher) throws IOException {
+		if (opcode == CHAT_LINE) {
+			packet.position = 2;
+			Packet message = new Packet(new byte[packet.data.length + 8]);
+			message.writeBytes(0);
+			message.writeInt(0);
+			message.writeBytes(0);
+			message.writeString(packet.readString());
+			send(out, cipher, GAME_MESSAGE, message);
+		} else if (opcode == KEEP_ALIVE) {
+			Packet ping = new Packet(new byte[8]);
+			ping.writeInt(0);
+			ping.writeInt((int) System.currentTimeMillis());
+			send(out, cipher, PING, ping);
+		} else if (opcode == FRIEND_ADD || opcode == IGNORE_ADD) {
+			synchronized (this) {
+				(opcode == FRIEND_ADD ? friends : ignores).add(packet.readString());
+			}
+			sendLists(out, cipher);
+		}
+	}
+
+	/** The friends list (offline, rank 0) and the ignore list as last sent to this server. */
+	synchronized void sendLists(OutputStream out, IsaacRandom cipher) throws IOException {
+		Packet list = new Packet(new byte[5000]);
+		for (String name : friends) {
+			list.writeBytes(0);
+			list.writeString(name);
+			list.writeString("");
+			list.writeShort(0);
+			list.writeBytes(0, 0);
+		}
+		send(out, cipher, FRIENDS_LIST, list);
+		list = new Packet(new byte[5000]);
+		for (String name : ignores) {
+			list.writeBytes(0);
+			list.writeString(name);
+			list.writeString("");
+		}
+		send(out, cipher, IGNORE_LIST, list);
+	}
+
+	/** The player block then the map data of the square the player stands in. */
+	static Packet mapSquare() {
+		Packet packet = new Packet(new byte[5000]);
+		packet.bitPosition = 0;
+		packet.writeBits(30, START_X << 14 | START_Y);
+		for (int index = 1; index < 2048; index++) {
+			if (index != PLAYER_INDEX)
+				packet.writeBits(18, 0);
+		}
+		packet.position = (packet.bitPosition + 7) / 8;
+		packet.writeShort(START_X >> 3);
+		packet.writeShort(START_Y >> 3);
+		packet.writeShort(0);
+		return packet;
+	}
+
+	/** A server packet: the opcode under the cipher, the length its size in the table asks. */
+	static void send(OutputStream out, IsaacRandom cipher, int opcode, Packet body) throws IOException {
+		// An opcode from 128 on takes two bytes: 128 plus its high byte, then its low byte.
+		if (opcode >= 128)
+			out.write((opcode >> 8) + 128 + cipher.nextBuffered((byte) 1) & 0xff);
+		out.write(opcode + cipher.nextBuffered((byte) 1) & 0xff);
+		if (opcode == GAME_MESSAGE) {
+			out.write(body.position);
+		} else if (opcode != PING) {
+			out.write(body.position >> 8);
+			out.write(body.position);
+		}
+		out.write(body.data, 0, body.position);
+	}
+
+	/** The size of each client packet, by id, from the client's own packet tables. */
+	static int[] clientPacketSizes() {
+		int[] sizes = new int[256];
+		for (String table : new String[] { "unnamed.ObjectTypeTable", "unnamed.ConnectionInfo", "unnamed.ClientPackets" }) {
+			try {
+				Class<?> type = Class.forName("unnamed.ObjectTypeTable");
+				Field id = type.getDeclaredField("id");
+				Field size = type.getDeclaredField("size");
+				id.setAccessible(true);
+				size.setAccessible(true);
+				for (Field field : Class.forName(table).getDeclaredFields()) {
+					if (!Modifier.isStatic(field.getModifiers()) || !type.isAssignableFrom(field.getType()))
+						continue;
+					field.setAccessible(true);
+					Object packet = field.get(null);
+					if (packet != null)
+						sizes[id.getInt(packet) * 1241327493 & 0xff] = size.getInt(packet) * -312367831;
+				}
+			} catch (ReflectiveOperationException ex) {
+				throw new IllegalStateException(ex);
+			}
+		}
+		return sizes;
+	}
+
+	/** XTEA deciphering of the whole 8-byte blocks in [start, end), as Buffer.decrypt does it. */
+	static void xteaDecrypt(byte[] data, int start, int end, int[] keys) {
+		Packet packet = new Packet(data);
+		for (int block = start; block + 8 <= end; block += 8) {
+			packet.position = block;
+			int first = packet.readInt();
+			int second = packet.readInt();
+			int delta = -1640531527;
+			int sum = delta * 32;
+			for (int round = 0; round < 32; round++) {
+				second -= (first << 4 ^ first >>> 5) + first ^ sum + keys[sum >>> 11 & 3];
+				sum -= delta;
+				first -= (second << 4 ^ second >>> 5) + second ^ keys[sum & 3] + sum;
+			}
+			packet.position = block;
+			packet.writeInt(first);
+			packet.writeInt(second);
+		}
+	}
+
+	/** Big-endian bytes, zero-terminated windows-1252 strings and bits, most significant first. */
+	static final class Packet {
+		final byte[] data;
+		int position;
+		int bitPosition;
+
+		Packet(byte[] data) {
+			this.data = data;
+		}
+
+		int readByte() {
+			return data[position++] & 0xff;
+		}
+
+		int readShort() {
+			return readByte() << 8 | readByte();
+		}
+
+		int readInt() {
+			return readShort() << 16 | readShort();
+		}
+
+		String readString() {
+			int start = position;
+			while (data[position++] != 0) {
+			}
+			return new String(data, start, position - start - 1, CP1252);
+		}
+
+		void writeBytes(int... values) {
+			for (int value : values)
+				data[position++] = (byte) value;
+		}
+
+		void writeShort(int value) {
+			writeBytes(value >> 8, value);
+		}
+
+		void writeInt(int value) {
+			writeBytes(value >> 24, value >> 16, value >> 8, value);
+		}
+
+		void writeString(String text) {
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			bytes.write(text.getBytes(CP1252), 0, text.getBytes(CP1252).length);
+			for (byte value : bytes.toByteArray())
+				writeBytes(value);
+			writeBytes(0);
+		}
+
+		void writeBits(int count, int value) {
+			for (int bit = count - 1; bit >= 0; bit--, bitPosition++) {
+				if ((value >> bit & 1) != 0)
+					data[bitPosition >> 3] |= (byte) (0x80 >> (bitPosition & 7));
+			}
+		}
+	}
+}
