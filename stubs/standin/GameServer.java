@@ -40,7 +40,9 @@ import unnamed.IsaacRandom;
  * each other slot) and the map data behind (GameWorld.selectState: chunk x, chunk y, key count
  * 0). The player starts at tile (3222, 3222, 0) of map square (50, 50);</li>
  * <li>then, under the ISAAC cipher seeded with the keys raised by 50 (opcodes only, as the
- * client decodes them): the friends and ignore lists last sent to this server, a game message
+ * client decodes them): the friends and ignore lists last sent to this server, the world list
+ * (BINARY_UPDATE, as the world list decoders take it: judgement, the one packet of their form)
+ * after each login, a game message
  * back (GAME_MESSAGE, type 0) for each chat line (ObjectTypeTable.type13) and a ping
  * (ServerPacket.PING) answering each keep-alive (ObjectTypeTable.type86) (judgement: the
  * client's keep-alive asks nothing else). Client packets are framed by the sizes of the client's
@@ -58,7 +60,7 @@ public final class GameServer {
 	static final int REFUSED = 3, ACCEPTED = 2;
 	static final int MAP_SQUARE = 83, FRIENDS_LIST = 86, PING = 110, IGNORE_LIST = 141, GAME_MESSAGE = 144;
 	static final int CHAT_LINE = 13, KEEP_ALIVE = 86, FRIEND_ADD = 44, IGNORE_ADD = 68;
-	static final int START_X = 3222, START_Y = 3222, PLAYER_INDEX = 1;
+	static final int START_X = 3222, START_Y = 3222, PLAYER_INDEX = 1, WORLD = 1, WORLD_LIST = 73;
 
 	final BigInteger privateExponent;
 	final BigInteger modulus;
@@ -180,12 +182,40 @@ public final class GameServer {
 				return;
 			}
 			out.write(ACCEPTED);
-			Packet reply = new Packet(new byte[64]);
+			Packet reply = new Packet(new byte[255]);
 			if (type == GAME_LOGIN) {
 				reply.writeBytes(0, 0, 0, 0, 0, 0);
 				reply.writeShort(PLAYER_INDEX);
 				reply.writeBytes(0, 0, 0, 0, 0);
 				reply.writeString("");
+			} else {
+				// Rights, flags, restricted, instance count (3), rank, chat restricted, waived.
+				reply.writeBytes(0, 0, 0, 0, 0, 0, 0, 0, 0);
+				long now = System.currentTimeMillis();
+				reply.writeInt((int) (now >>> 32));
+				reply.writeInt((int) now);
+				// Time delta, flags, system update, members, node version, three counters,
+				// resolver address, lobby option, two counters, flag.
+				reply.writeInt(0);
+				reply.writeBytes(0);
+				reply.writeInt(0);
+				reply.writeBytes(0);
+				reply.writeInt(0);
+				reply.writeShort(0);
+				reply.writeShort(0);
+				reply.writeShort(0);
+				reply.writeInt(0x7f000001);
+				reply.writeBytes(0);
+				reply.writeShort(0);
+				reply.writeShort(0);
+				reply.writeBytes(0);
+				reply.writeString(name);
+				// Client flag, cache offset, lobby flag, then the world (1) and its host.
+				reply.writeBytes(0);
+				reply.writeInt(0);
+				reply.writeBytes(0);
+				reply.writeShort(WORLD);
+				reply.writeString("127.0.0.1");
 			}
 			out.write(reply.position);
 			out.write(reply.data, 0, reply.position);
@@ -195,6 +225,7 @@ public final class GameServer {
 			if (type == GAME_LOGIN)
 				send(out, cipher, MAP_SQUARE, mapSquare());
 			sendLists(out, cipher);
+			send(out, cipher, WORLD_LIST, worldList());
 			out.flush();
 			while (true) {
 				int opcode = in.readUnsignedByte();
@@ -255,6 +286,36 @@ public final class GameServer {
 			list.writeString("");
 		}
 		send(out, cipher, IGNORE_LIST, list);
+	}
+
+	/**
+	 * The world list as EntryTable.readEntryTable takes it (Scheduler.parseArchive): version 2,
+	 * tables present, one location, the id range and count, the world (slot, flags, name, host),
+	 * a checksum, then each world's sort value; in one chunk (flag 1), its bytes reversed as the
+	 * client's handler copies them.
+	 */
+	static Packet worldList() {
+		Packet list = new Packet(new byte[200]);
+		list.writeBytes(2, 1);
+		list.writeShort(1);
+		list.writeShort(0);
+		list.writeString("Local");
+		list.writeShort(WORLD);
+		list.writeShort(WORLD);
+		list.writeShort(1);
+		list.writeShort(0);
+		list.writeBytes(0);
+		list.writeInt(0);
+		list.writeString("Stand-in world");
+		list.writeString("127.0.0.1");
+		list.writeInt(0);
+		list.writeBytes(0);
+		list.writeShort(0);
+		Packet packet = new Packet(new byte[list.position + 1]);
+		packet.writeBytes(1);
+		for (int index = list.position - 1; index >= 0; index--)
+			packet.writeBytes(list.data[index]);
+		return packet;
 	}
 
 	/** The player block then the map data of the square the player stands in. */

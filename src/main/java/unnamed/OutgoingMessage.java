@@ -2035,7 +2035,9 @@ public class OutgoingMessage extends ScriptTask
         // byte order.
         byte[] bytes = new byte[-295493541 * packetsender.packetSize - 1];
         buffer.readBytesReversed(bytes, 0, packetsender.packetSize * -295493541 - 1, -2085116094);
-        BinaryUpdates.apply(bool, bytes, (byte) 73);
+        // The world list, in chunks, the flag marking the last (judgement: the one packet of the
+        // world list decoders' form, a flag and bytes).
+        EntryTable.readEntryTable(bool, bytes);
         packetsender.currentPacket = null;
         return true;
       }

@@ -705,8 +705,10 @@ public final class client extends ClientBase {
 		} else {
 			loginStartedState = -1;
 		}
+		// The lobby reads its packets and pings the worlds of its world list.
 		if (Oscillator.isSpecialKind(state, 111)) {
 			SpriteFactory.readAndReport(lobbyConnection, (byte) -4);
+			ScriptEntry2.drainQueue(642125291);
 		}
 		if (state == 1) {
 			Rasteriser.processLogin();
