@@ -1,0 +1,125 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.TreeMap;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The stand-in data set (standin.DataSet) read through the steps of the loader, each on the
+ * client's own decoders: font names and metrics, the config groups, the huffman group, the named
+ * sprite groups and the login interface.
+ */
+class DataSetLoadTest {
+
+	@TempDir
+	Path dir;
+
+	/** An archive served from the folder: its index and groups packed the way the client unpacks. */
+	static Archive archive(File folder) throws IOException {
+		TreeMap<Integer, byte[]> groups = new TreeMap<>();
+		TreeMap<Integer, Integer> names = new TreeMap<>();
+		TreeMap<Integer, Integer> counts = new TreeMap<>();
+		for (File group : folder.listFiles()) {
+			if (group.isDirectory()) {
+				int id = Integer.parseInt(group.getName());
+				int files = group.list().length;
+				ByteArrayOutputStream data = new ByteArrayOutputStream();
+				ByteArrayOutputStream tail = new ByteArrayOutputStream();
+				DataOutputStream sizes = new DataOutputStream(tail);
+				int previous = 0;
+				for (int file = 0; file < files; file++) {
+					byte[] bytes = Files.readAllBytes(new File(group, Integer.toString(file)).toPath());
+					data.write(bytes);
+					sizes.writeInt(bytes.length - previous);
+					previous = bytes.length;
+				}
+				if (files > 1) {
+					data.write(tail.toByteArray());
+					data.write(1);
+				}
+				groups.put(id, ArchiveDiskLoadTest.container(0, data.toByteArray(), 1));
+				counts.put(id, files);
+				File name = new File(folder, id + ".name");
+				names.put(id, name.exists() ? ModelType.hashString(new String(Files.readAllBytes(name.toPath()), "ISO-8859-1"), 0) : 0);
+			}
+		}
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(body);
+		out.writeByte(5);
+		out.writeByte(1);
+		out.writeShort(groups.size());
+		int last = 0;
+		for (int id : groups.keySet()) {
+			out.writeShort(id - last);
+			last = id;
+		}
+		for (int id : groups.keySet()) out.writeInt(names.get(id));
+		for (byte[] group : groups.values()) out.writeInt(ModelData.hashBytes(group, group.length - 2, 0));
+		for (int id : groups.keySet()) out.writeInt(1);
+		for (int id : groups.keySet()) out.writeShort(counts.get(id));
+		for (int id : groups.keySet()) for (int file = 0; file < counts.get(id); file++) out.writeShort(file == 0 ? 0 : 1);
+		for (int id : groups.keySet()) for (int file = 0; file < counts.get(id); file++) out.writeInt(0);
+		byte[] indexData = ArchiveDiskLoadTest.container(0, body.toByteArray(), -1);
+		ArchiveIndex index = new ArchiveIndex(indexData, ModelData.hashBytes(indexData, indexData.length, 0), null);
+		return new Archive(new BufferStore() {
+			public ArchiveIndex loadIndex(int guard) {
+				return index;
+			}
+
+			public byte[] fetch(int id, int guard) {
+				return groups.containsKey(id) ? groups.get(id).clone() : null;
+			}
+
+			public int getPercent(int id, int guard) {
+				return groups.containsKey(id) ? 100 : 0;
+			}
+
+			public void release(int id, int guard) {
+			}
+		}, false, 1);
+	}
+
+	@Test
+	void theDataSetLoadsThroughTheLoaderSteps() throws IOException {
+		standin.DataSet.write(dir.toFile());
+		Archive[] archives = new Archive[37];
+		for (int id = 0; id < archives.length; id++) {
+			archives[id] = archive(new File(dir.toFile(), Integer.toString(id)));
+			assertEquals(100, archives[id].countItems((byte) 0));
+		}
+		// LOAD_TASKS, CREATE_INDEX, WAIT_INDEX: the three fonts by name in the state archive, their
+		// glyphs there and their metrics in 35.
+		GameState.loadFileIndices(archives[32], 0);
+		ResourceIndex fonts = new ResourceIndex(archives[32], archives[35], ConfigEntry.getViewportDimensions(0));
+		assertEquals(fonts.capacityOf((byte) 0), fonts.countCached(0));
+		for (int id : ConfigEntry.getViewportDimensions(0)) {
+			assertEquals(256, SpriteDecoder.decodeSpriteSheet(archives[32].getGroupData(id, 0)).length);
+			assertTrue(new SpriteFactory(archives[35].getGroupData(id, 0)).lineSpacing != 0);
+		}
+		// DEFINITIONS, PREPARE_ARRAYS.
+		SocketStream.readConfigBlock(archives[27].getGroupData(4, 0), (byte) 44);
+		GameLoader.parseSettingsA(archives[27].getGroupData(1, 0));
+		TypeDefinition type = new TypeDefinition(archives[27]);
+		// INIT_SCRIPTS: the chat codec.
+		assertNotNull(new HuffmanCodec(archives[10].lookup("huffman", "", (short) 28479)));
+		// CREATE_MENU, WAIT_CACHES: the twelve sprite groups by name.
+		DisplayPresets.loadDisplayConfig(archives[8], 0);
+		assertEquals(12, GameLoader.countSpriteGroupsReady(archives[8]));
+		// CHECK_REQUIRED: the login interface.
+		ObjectDefinition.initContext(archives[3], archives[2], archives[8], null);
+		assertTrue(ObjectDefinition.ensureGroupLoaded(-1188257165 * type.groupId, null));
+		assertEquals(10, Tables2.scriptTable[0].entries.length);
+		assertEquals("Username:", Tables2.scriptTable[0].entries[3].text);
+	}
+}
