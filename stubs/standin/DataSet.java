@@ -19,7 +19,9 @@ import unnamed.Buffer;
  * - 35: the same three groups with the fonts' metrics (no kerning);
  * - 8: groups 3-14, the twelve named sprite groups, one blank frame each;
  * - 10: group 0 named huffman, 256 code lengths of 8 bits;
- * - 27: groups 1, 4 and 5, each an opcode list holding only its end (0);
+ * - 27: groups 1, 4, 5, 7 and 8, each an opcode list holding only its end (0), and group 6 with
+ *   an empty entry list (opcode 1, count 0) before its end, which ObjectDefinitionLoader needs;
+ * - 25: group 0, the texture table with a count of 0 (ModelLoader3 reads the count as one byte);
  * - 3: group 0, the login interface (see LoginInterface);
  * - every other archive from 0 to 36 empty.
  *
@@ -66,9 +68,11 @@ public class DataSet {
 		byte[] lengths = new byte[256];
 		java.util.Arrays.fill(lengths, (byte) 8);
 		set.group(10, 0, "huffman", lengths);
-		for (int group : new int[] { 1, 4, 5 }) {
+		for (int group : new int[] { 1, 4, 5, 7, 8 }) {
 			set.group(27, group, null, new byte[] { 0 });
 		}
+		set.group(27, 6, null, new byte[] { 1, 0, 0 });
+		set.group(25, 0, null, new byte[] { 0 });
 		LoginInterface.write(set);
 	}
 

@@ -18,7 +18,7 @@ public class ObjectDefinitionLoader {
       try {
          this.version = 1787449241;
          this.mode = 786564395;
-         byte[] data = archive.getFile(2142379807 * ScriptType.ARRAY.opcodeId, -2133280707);
+         byte[] data = archive.getGroupData(2142379807 * ScriptType.ARRAY.opcodeId, -2133280707);
          this.readSections(new Buffer(data), 1119567376);
          // A file without opcode 1 leaves entries null, which is treated as unusable.
          if (null == this.entries) {
