@@ -72,20 +72,10 @@ public class ChatState {
 	}
 
 	/**
-	 * Runs one script instruction for ScriptInterpreter. The kept code names three kinds: STRING
-	 * and LONG push the instruction's operand, and END (inside a call) returns to the calling
-	 * script. The table that ties the other kinds to their ops is not in the kept code, so any
-	 * other kind ends the script with an error that the interpreter reports.
+	 * Runs one script instruction for ScriptInterpreter: the op that the kind's entry in the
+	 * PixelMode table names (END inside a call returns to the calling script).
 	 */
 	static void execute(PixelMode type, ScriptState state, byte check) {
-		if (type == PixelMode.STRING) {
-			state.stringStack[(state.objectStackPointer += 1086428985) * 745023241 - 1] = state.soundSystem.objectValues[state.hashSeed * 105907685];
-		} else if (type == PixelMode.LONG) {
-			ObjectDefinition2.pushStackValue(state, check);
-		} else if (type == PixelMode.END) {
-			CollisionMap.popFrame(state, 0);
-		} else {
-			throw new IllegalStateException("instruction kind " + type + " has no op in the kept code");
-		}
+		type.action.accept(state);
 	}
 }

@@ -9,22 +9,45 @@ import java.util.Arrays;
 import org.junit.jupiter.api.Test;
 
 /**
- * The interpreter runs a script's instructions in order until the outermost END (as
- * CommandDispatcher calls it): STRING and LONG push their operands, each instruction's flag picks the frame; a failing instruction or an
- * exhausted step budget ends the run, is logged, and does not escape.
+ * Scripts written as bytes, decoded by ValueTableReader and run by the interpreter as
+ * CommandDispatcher calls it: each kind runs the op of its PixelMode table entry until the
+ * outermost END; a failing instruction or an exhausted step budget ends the run, is logged, and
+ * does not escape.
  */
 class ScriptRunTest {
 
-	/** A decoded script with no instructions (label, then the 18-byte tail), then filled in. */
-	static ValueTableReader script(PixelMode[] types, Object[] strings, long[] longs) {
-		byte[] data = { 't', 0, 0, 0, 0, (byte) types.length, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 2 };
-		ValueTableReader script = new ValueTableReader(new Buffer(data));
-		assertEquals("t", script.label);
-		assertEquals(types.length, script.types.length);
-		System.arraycopy(types, 0, script.types, 0, types.length);
-		script.objectValues = strings;
-		script.longValues = longs;
-		script.intValues = new int[types.length];
+	static final PixelMode PUSH_INT = PixelMode.xn, PUSH_LOCAL = PixelMode.wh, ADD = PixelMode.nl,
+			JUMP_IF_LESS_EQUAL = PixelMode.alf, GOSUB = PixelMode.ags, S = PixelMode.STRING, L = PixelMode.LONG,
+			E = PixelMode.END;
+
+	/**
+	 * Label "t", then per instruction its kind id (2 bytes) and operand (string, 8-byte long,
+	 * 4-byte int when cached, else 1 byte); the tail: instruction count, the six local and
+	 * argument counts, no switch tables, and the 2-byte footer length.
+	 */
+	static ValueTableReader decode(int intLocals, int intArgs, Object... code) {
+		Buffer out = new Buffer(200);
+		out.writeString("t", (byte) 0);
+		for (int i = 0; i < code.length; i += 2) {
+			PixelMode kind = (PixelMode) code[i];
+			out.writeShort(kind.scrambledId * 1847096617, 0);
+			if (kind == S)
+				out.writeString((String) code[i + 1], (byte) 0);
+			else if (kind == L)
+				out.writeLong((Long) code[i + 1]);
+			else if (kind.cached)
+				out.writeInt((Integer) code[i + 1], 0);
+			else
+				out.writeByte((Integer) code[i + 1], (byte) 0);
+		}
+		out.writeInt(code.length / 2, 0);
+		for (int count : new int[] { intLocals, 0, 0, intArgs, 0, 0 })
+			out.writeShort(count, 0);
+		out.writeByte(0, (byte) 0);
+		out.writeShort(1, 0);
+		ValueTableReader script = new ValueTableReader(new Buffer(Arrays.copyOf(out.data, out.position * 1993162403)));
+		for (int i = 0; i < code.length; i += 2)
+			assertEquals(code[i], script.types[i / 2]);
 		return script;
 	}
 
@@ -33,34 +56,31 @@ class ScriptRunTest {
 	}
 
 	@Test
-	void pushesOperandsUntilEnd() {
-		PixelMode S = PixelMode.STRING, L = PixelMode.LONG, E = PixelMode.END;
-		ValueTableReader script = script(new PixelMode[] { S, L, S, E, S },
-				new Object[] { "hi", null, "there", null, "after end" }, new long[] { 0, 1L << 40, 0, 0, 0 });
-		script.intValues[3] = 1; // END runs with the secondary frame flag
+	void runsAScriptDecodedFromBytes() {
+		// The called script adds its two int arguments and returns the sum.
+		ModelLoader.modelCache.putEntry(decode(2, 2, PUSH_LOCAL, 0, PUSH_LOCAL, 1, ADD, 0, E, 0), 70000);
+		ValueTableReader script = decode(0, 0, PUSH_INT, 2, PUSH_INT, 3, GOSUB, 70000, PUSH_INT, 6,
+				JUMP_IF_LESS_EQUAL, 1, S, "skipped", S, "login", L, 1L << 40, E, 1, S, "after end");
+		assertEquals(70000, script.intValues[2]);
 		ScriptState state = new ScriptState();
-		state.stringStack[0] = "left over";
-		state.objectStackPointer = 1086428985; // one entry from an earlier run
 		ScriptInterpreter.executeScript(script, 200000, state, (short) 255);
-		assertArrayEquals(new Object[] { "hi", "there" }, strings(state));
-		assertEquals(1, state.longStackPointer * -1113264881);
-		assertEquals(1L << 40, state.timestamps[0]);
-		assertEquals(0, state.intStackPointer * -1511128099);
-		assertEquals(4, ScriptInvoker.steps * 68638545);
-		assertTrue(state.useSecondaryLayer);
+		assertEquals(0, state.intStackPointer * -1511128099); // the compare popped the sum and 6
+		assertEquals(5, state.intStack[0]);
+		assertArrayEquals(new Object[] { "login" }, strings(state));
+		assertEquals(1L << 40, state.timestamps[state.longStackPointer * -1113264881 - 1]);
+		assertEquals(12, ScriptInvoker.steps * 68638545);
+		assertTrue(state.useSecondaryLayer); // END's operand 1 picks the secondary frame
 	}
 
 	@Test
 	void aFailingInstructionOrTheStepBudgetEndsTheRunQuietly() {
-		PixelMode S = PixelMode.STRING;
-		Object[] texts = { "a", "b", "c", null };
-		ValueTableReader unknownKind = script(new PixelMode[] { S, PixelMode.ng, S, PixelMode.END }, texts, null);
+		ValueTableReader addOnEmptyStack = decode(0, 0, S, "a", ADD, 0, S, "b", E, 0);
 		ScriptState state = new ScriptState();
 		int runs = PlayerSlotState.finishedRuns;
-		ScriptInterpreter.executeScript(unknownKind, 200000, state, (short) 255);
+		ScriptInterpreter.executeScript(addOnEmptyStack, 200000, state, (short) 255);
 		assertArrayEquals(new Object[] { "a" }, strings(state));
 
-		ValueTableReader plain = script(new PixelMode[] { S, S, S, PixelMode.END }, texts, null);
+		ValueTableReader plain = decode(0, 0, S, "a", S, "b", S, "c", E, 0);
 		ScriptInterpreter.executeScript(plain, 2, state, (short) 255);
 		assertArrayEquals(new Object[] { "a", "b" }, strings(state));
 		assertEquals(runs + 2, PlayerSlotState.finishedRuns);
