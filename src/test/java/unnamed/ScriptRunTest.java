@@ -18,7 +18,7 @@ class ScriptRunTest {
 
 	static final PixelMode PUSH_INT = PixelMode.xn, PUSH_LOCAL = PixelMode.wh, ADD = PixelMode.nl,
 			JUMP_IF_LESS_EQUAL = PixelMode.alf, GOSUB = PixelMode.ags, S = PixelMode.STRING, L = PixelMode.LONG,
-			E = PixelMode.END;
+			E = PixelMode.END, SET_TEXT_BY_ID = PixelMode.og, LOGIN = PixelMode.akf;
 
 	/**
 	 * Label "t", then per instruction its kind id (2 bytes) and operand (string, 8-byte long,
@@ -70,6 +70,20 @@ class ScriptRunTest {
 		assertEquals(1L << 40, state.timestamps[state.longStackPointer * -1113264881 - 1]);
 		assertEquals(12, ScriptInvoker.steps * 68638545);
 		assertTrue(state.useSecondaryLayer); // END's operand 1 picks the secondary frame
+	}
+
+	@Test
+	void aLoginButtonScriptSetsAComponentTextAndStartsTheLogin() {
+		ObjectDefinition[] panel = ComponentScriptOpTest.panelWithBox();
+		Tables2.scriptTable = new TileGroup[6]; // interface 5 loaded
+		Tables2.scriptTable[5] = new TileGroup(true, panel);
+		client.gameState = 17 * -473627151; // the login screen
+		ValueTableReader script = decode(0, 0, S, "Logging in", PUSH_INT, 5 << 16 | 1, SET_TEXT_BY_ID, 0,
+				S, "user", S, "secret", LOGIN, 0, E, 0);
+		ScriptInterpreter.executeScript(script, 200000, new ScriptState(), (short) 255);
+		assertEquals("Logging in", panel[1].text);
+		assertEquals("user", LoginHandler.username);
+		assertEquals("secret", LoginHandler.password);
 	}
 
 	@Test
