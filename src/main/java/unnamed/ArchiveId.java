@@ -109,6 +109,7 @@ public class ArchiveId extends MenuState {
 			break;
 		case 12:
 			ArchiveRef12.archive12 = archive;
+			Archives.scripts = archive;
 			break;
 		case 13:
 			ArchiveRef13.archive13 = archive;
