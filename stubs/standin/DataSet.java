@@ -23,6 +23,8 @@ import unnamed.Buffer;
  *   an empty entry list (opcode 1, count 0) before its end, which ObjectDefinitionLoader needs;
  * - 25: group 0, the texture table with a count of 0 (ModelLoader3 reads the count as one byte);
  * - 3: group 0, the login interface (see LoginInterface);
+ * - 12: group 1, the login button's script (see LoginInterface);
+ * - 5, 7, 15: map square 50, 50 with one loc, its definition and its model (see MapSquare);
  * - every other archive from 0 to 36 empty.
  *
  * Run: java -cp target/classes standin.DataSet DIR
@@ -74,6 +76,7 @@ public class DataSet {
 		set.group(27, 6, null, new byte[] { 1, 0, 0 });
 		set.group(25, 0, null, new byte[] { 0 });
 		LoginInterface.write(set);
+		MapSquare.write(set);
 	}
 
 	/** Writes one group holding one file, with an optional name. */

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -131,5 +132,11 @@ class DataSetLoadTest {
 				new ScriptState(), (short) 255);
 		assertEquals("user", LoginHandler.username);
 		assertEquals("secret", LoginHandler.password);
+		// After login: the map square's loc, its definition and its model.
+		assertEquals(2, archives[5].getFileCountOf(50 << 8 | 50));
+		MapTile loc = new CacheManager(LoadMode.MODE_SECOND, null, true, archives[15], archives[7]).getOrLoad(0, (byte) -1);
+		Model2 model = new Model2(archives[7].getGroupData(loc.groups[0][0], 0));
+		assertEquals(2, model.faceCount);
+		assertArrayEquals(new int[] { 0, 128, 128, 0 }, model.vertexX);
 	}
 }
