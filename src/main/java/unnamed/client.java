@@ -186,7 +186,7 @@ public final class client extends ClientBase {
 	public static boolean debugMode;
 	public static boolean debugOutline;
 	public static Object defaultFilter;
-	public static ResourceDecoder defaultFont = new Pointer();
+	public static ResourceDecoder defaultFont;
 	public static int deferredCount;
 	public static int dialogueCycle;
 	public static ModelEntry dispatcher;
