@@ -13,7 +13,7 @@ import java.util.function.Consumer;
  *
  * The table from kind to op is not in the kept code; it is this one rule (judgement): the ops are
  * every static method that takes the script state (and at most a check argument) and that no
- * other code calls, and they take the kinds in the order of their "Class.method" names (plain
+ * other method of the program calls, and they take the kinds in the order of their "Class.method" names (plain
  * character order), from id 0 on. An op that also takes a boolean takes two kinds in a row, false
  * first. Each op is called with the check value its own guards accept. STRING, LONG and END are
  * the kinds of the ops that push a string operand, push a long operand and return from a call.
