@@ -39,8 +39,8 @@ import unnamed.IsaacRandom;
  * with the player block in front (PlayerSync.initLocalPlayer: 30 bits of plane/x/y, 18 bits for
  * each other slot) and the map data behind (GameWorld.selectState: chunk x, chunk y, key count
  * 0). The player starts at tile (3222, 3222, 0) of map square (50, 50);</li>
- * <li>then, under the ISAAC cipher seeded with the keys raised by 50 (opcodes only, as the
- * client decodes them): the friends and ignore lists last sent to this server, the world list
+ * <li>then, under the ISAAC ciphers (opcodes only: the client's are read with the login's keys,
+ * this server's written with the keys raised by 50, as the client deciphers them): the friends and ignore lists last sent to this server, the world list
  * (BINARY_UPDATE, as the world list decoders take it: judgement, the one packet of their form)
  * after each login, a game message
  * back (GAME_MESSAGE, type 0) for each chat line (ObjectTypeTable.type13) and a ping
@@ -219,6 +219,7 @@ public final class GameServer {
 			}
 			out.write(reply.position);
 			out.write(reply.data, 0, reply.position);
+			IsaacRandom inCipher = new IsaacRandom(seed.clone());
 			for (int index = 0; index < 4; index++)
 				seed[index] += 50;
 			IsaacRandom cipher = new IsaacRandom(seed);
@@ -228,7 +229,7 @@ public final class GameServer {
 			send(out, cipher, WORLD_LIST, worldList());
 			out.flush();
 			while (true) {
-				int opcode = in.readUnsignedByte();
+				int opcode = in.readUnsignedByte() - inCipher.nextBuffered((byte) 1) & 0xff;
 				int size = packetSizes[opcode];
 				if (size == -1)
 					size = in.readUnsignedByte();
@@ -365,7 +366,7 @@ public final class GameServer {
 					field.setAccessible(true);
 					Object packet = field.get(null);
 					if (packet != null)
-						sizes[id.getInt(packet) * 1241327493 & 0xff] = size.getInt(packet) * -312367831;
+						sizes[id.getInt(packet) * 1241327493 & 0xff] = size.getInt(packet) * -1700004251;
 				}
 			} catch (ReflectiveOperationException ex) {
 				throw new IllegalStateException(ex);

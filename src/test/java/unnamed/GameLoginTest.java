@@ -72,6 +72,13 @@ class GameLoginTest {
 						shell.tick();
 						Thread.sleep(10L);
 					}
+					// A line sent as the console sends a typed one; the server's game message comes back.
+					MessageSender.send("hello", false, false, (byte) 0);
+					client.gameConnection.flush(0);
+					for (int read = 0; read < 500 && MessageRing.slots[0] == null; read++) {
+						if (!SpriteFactory.readAndReport(client.gameConnection, (byte) -4))
+							Thread.sleep(10L);
+					}
 				} else {
 					// Before the login screen (state 0): the login alone, as state 8's tick runs it.
 					LoginHandler.canLogin();
@@ -87,7 +94,8 @@ class GameLoginTest {
 					map[1] = request.source.readUnsignedShort(0) >> 3;
 				}
 				return new int[] { client.gameState * -922924271, LoginHandler.worldTypeB * -1047078207, map[0], map[1],
-						client.gameConnection.getStream((byte) 0) == null ? 1 : 0 };
+						client.gameConnection.getStream((byte) 0) == null ? 1 : 0,
+						MessageRing.slots[0] == null ? 0 : MessageRing.slots[0].extra.length() };
 			} catch (ChainedException ex) {
 				ex.cause.printStackTrace();
 				throw new IllegalStateException(ex.context, ex.cause);
@@ -127,13 +135,13 @@ class GameLoginTest {
 	void theRightPasswordReachesTheGameStateAndAsksForTheMapSquare() throws Exception {
 		// Game state 16, login status 2, and a build request for the chunk of tile (3222, 3222),
 		// in map square (50, 50).
-		assertArrayEquals(new int[] { 16, 2, 50, 50, 0 }, loginInFreshClasses("secret", true));
+		assertArrayEquals(new int[] { 16, 2, 50, 50, 0, 5 }, loginInFreshClasses("secret", true));
 	}
 
 	@Test
 	void aWrongPasswordIsRefusedWithTheServersCode() throws Exception {
 		// The login screen itself is drawn from the data set, so the refusal is taken before it:
 		// the state stays, the status is the server's code and the connection is closed.
-		assertArrayEquals(new int[] { 0, 3, -1, -1, 1 }, loginInFreshClasses("wrong", false));
+		assertArrayEquals(new int[] { 0, 3, -1, -1, 1, 0 }, loginInFreshClasses("wrong", false));
 	}
 }
