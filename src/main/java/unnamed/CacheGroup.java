@@ -287,8 +287,31 @@ public class CacheGroup extends BufferStore {
 	 */
 	public int countItems(byte guard) {
 		if (null != loadIndex(0)) {
-			return 100;
+			return this.verifyAll ? prefetchPercent() : 100;
 		}
 		return null == this.indexRequest ? 0 : this.indexRequest.computePercent((byte) -1);
+	}
+
+	/**
+	 * With verifyAll (every archive the loader opens), each group is fetched ahead of its first
+	 * read, disk first, else requested while the requester has room; the progress is the share of
+	 * groups held. The loader's steps decode groups that nothing requested before (the defaults
+	 * groups, the texture table), so their archives are complete when CREATE_MENU's weights say so.
+	 */
+	int prefetchPercent() {
+		int[] ids = this.index.ids;
+		if (ids.length == 0) {
+			return 100;
+		}
+		int held = 0;
+		for (int group : ids) {
+			if (this.groupStates[group] != 1) {
+				fetch(group, 0);
+			}
+			if (this.groupStates[group] == 1) {
+				held++;
+			}
+		}
+		return held * 100 / ids.length;
 	}
 }

@@ -200,11 +200,14 @@ public class Geometry {
 		try {
 			ObjectDefinition.archive = dynamicArchive;
 			FileCache2.sharedStore = sharedArchive;
+			// The model archive the component model builds read, as ObjectDefinition.initContext sets it.
+			FileStore.modelArchive = sharedArchive;
 			ObjectDefinition.spriteArchive = spriteArchive;
 			// Both arrays are sized from ObjectDefinition.archive, which is why the assignment
 			// above must come first.
 			Tables2.scriptTable = new TileGroup[ObjectDefinition.archive.getGroupCount(-1621525645)];
-			GameUtils.flags = new boolean[ObjectDefinition.archive.getGroupCount(-1621525645)];
+			// The loaded flags are the ones ObjectDefinition.ensureGroupLoaded reads (Lookup2.loaded).
+			GameUtils.flags = Lookup2.loaded = new boolean[ObjectDefinition.archive.getGroupCount(-1621525645)];
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "kr.h(" + ')');
 		}

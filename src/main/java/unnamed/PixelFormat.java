@@ -27,6 +27,10 @@ public class PixelFormat {
 	 * level divided by fadeSteps, at least 1, as in the fade-in of ClientState.beginTimedLoad.
 	 */
 	public static void setMode(int fadeSteps, short guard) {
+		// Before the loader's DEFINITIONS step starts the audio there is no mixer and nothing to fade.
+		if (ClientHolder2.serviceHub == null) {
+			return;
+		}
 		ClientState.loadState = 1234263085;
 		ClientState.pendingArchive = null;
 		Helpers.fileCache = null;
