@@ -9,6 +9,7 @@ import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.Graphics;
+import java.awt.GraphicsEnvironment;
 import java.awt.Rectangle;
 import java.awt.Toolkit;
 import java.awt.event.ComponentAdapter;
@@ -641,9 +642,17 @@ public final class client extends ClientBase {
 	public void prepare() {
 		configureGame();
 		configureEndpoints();
+		// The build and sub-build that the login block sends (732, 1) go into the error reports.
+		ChainedException.revision = 732 * 1904369001;
+		ChainedException.subRevision = 1 * 1557362675;
+		// Window mode 3 is offered only where the screen can take a full-screen window.
+		DebugFlags.enabled = !GraphicsEnvironment.isHeadless() && PanelType.fullScreenDevice().device.isFullScreenSupported();
 		// The preferences file of the game picked above; the loader reads it from its first
 		// state on, and the world is made at the map size it names.
+		openCache();
 		ClientState3.sharedState = DisplayPresets.loadConfigArchive();
+		LaunchConfig.source = createRequester();
+		defaultFont = new Pointer();
 		world = createWorld();
 		startMapLoader();
 		pendingTask = new PingWorker();
@@ -665,7 +674,29 @@ public final class client extends ClientBase {
 	@Override
 	public void tick() {
 		tickCounter += -1241205243;
+		LaunchConfig.source.poll();
 		pollInput(PlayerSync.isSupportedMode(gameState * -922924271, 0));
+		// The ` key (client key code 28) opens the console where it is available and closes it
+		// (judgement: the kept code has the open and close steps but not their key); while it is
+		// open, this tick's keys go to its input line.
+		boolean consoleOpen = ChatState.inputActive;
+		for (int i = 0; i < evCount * 618163011; i++) {
+			if (evList[i].readIndexedInt(0) == 28) {
+				if (ChatState.inputActive) {
+					GameUtils.clearChatFlag((short) 0);
+				} else {
+					SocketStream.scheduleUpdate(789346612);
+				}
+			}
+		}
+		if (consoleOpen && ChatState.inputActive) {
+			TextInput.processTextInput((byte) 0);
+		}
+		// The music: a queued song fades the old one out, then loads its instruments and plays.
+		ClientState.advanceLoad();
+		ClientState.tryCompleteLoad();
+		// Queued Vorbis sounds are decoded a step further.
+		Logger.tickPendingTasks();
 		if (GameLoader.states == null || GameLoader.loaderTask != null) {
 			GameLoader.updateState();
 			loadPercent = OverlayRenderer.drawCount * 1218606975;
@@ -680,6 +711,8 @@ public final class client extends ClientBase {
 		if (PlayerSync.isSupportedMode(gameState * -922924271, 0)) {
 			ClientHelper.runGameTick(0);
 			EffectManager.processEffectQueue();
+			// Requested videos are read, decoded and their sound started.
+			ResourceLoader.processAll();
 		}
 	}
 
@@ -727,6 +760,8 @@ public final class client extends ClientBase {
 
 		if (PlayerSync.isSupportedMode(gameState * -922924271, 0)) {
 			RecordCache.drawFrame(ModeType2.currentTimeAdjusted((byte) 9));
+			// Videos that the frame's interfaces did not draw are released.
+			ResourceLoader.clearFlags();
 		}
 	}
 
@@ -889,6 +924,51 @@ public final class client extends ClientBase {
 		Servers.defaultWorld = createEndpoint();
 		Servers.currentWorld = Servers.gameServer;
 		worldId = SERVER_WORLD * -510052957;
+	}
+
+	/**
+	 * The update-server requester. It connects to client.host at the port client.updateport
+	 * names, by default the endpoint's default port (the game connection takes the base port
+	 * first).
+	 */
+	static UpdateRequester createRequester() {
+		Endpoint server = createEndpoint();
+		server.useBase = false;
+		server.portDefault = Integer.getInteger("client.updateport", server.portDefault * 393036279).intValue()
+				* -1654796345;
+		return new UpdateRequester(server);
+	}
+
+	/**
+	 * Opens the disk cache in the cache folder (TheoraVideoDecoder.cacheFile, where the
+	 * preferences are kept too; set by client.cache, by default .unnamed_cache in the user's
+	 * home): one data file shared by every archive (client.cacheRequester), one index file per
+	 * archive (ModeType2.cacheTabs) and the index file of the archive indexes
+	 * (SceneLoader2.activeNode, file type 255). A cache that can't be opened leaves them null, and
+	 * every archive comes from the server.
+	 */
+	static void openCache() {
+		if (null == TheoraVideoDecoder.cacheFile) {
+			TheoraVideoDecoder.cacheFile = new File(System.getProperty("client.cache",
+					new File(System.getProperty("user.home"), ".unnamed_cache").getPath()));
+		}
+		File folder = TheoraVideoDecoder.cacheFile;
+		folder.mkdirs();
+		try {
+			cacheRequester = new BlockBuffer(new FileStream(new File(folder, "cache.dat"), "rw", -1L), 5200, 0);
+			BlockBuffer[] tabs = new BlockBuffer[ArrayCache.computeMaxAt(-1224997315)];
+			for (int id = 0; id < tabs.length; id++) {
+				tabs[id] = new BlockBuffer(new FileStream(new File(folder, "cache.idx" + id), "rw", -1L), 6000, 0);
+			}
+			ModeType2.cacheTabs = tabs;
+			SceneLoader2.activeNode = new SectorFile(255, cacheRequester,
+					new BlockBuffer(new FileStream(new File(folder, "cache.idx255"), "rw", -1L), 6000, 0), 1000000);
+		} catch (java.io.IOException ex) {
+			Logger.reportError("cache: " + folder, ex, (byte) 0);
+			cacheRequester = null;
+			ModeType2.cacheTabs = null;
+			SceneLoader2.activeNode = null;
+		}
 	}
 
 	static Endpoint createEndpoint() {
