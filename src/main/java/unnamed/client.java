@@ -663,6 +663,8 @@ public final class client extends ClientBase {
 		gameConnection = lobbyConnection = new Connection();
 		connections = new Connection[] { gameConnection };
 		Cache2.nodeCache = gameConnection;
+		// The queue of the server's reflection checks, which the game tick answers.
+		OpcodeHandlers.initCache((byte) 0);
 		startMapLoader();
 		pendingTask = new PingWorker();
 		calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
