@@ -16,7 +16,8 @@ import unnamed.Buffer;
  * - 32 and 33 (the two state archives, one of which the loader opens) and 8: groups 0-2 named
  *   p11_full, p12_full, b12_full, each a glyph sheet of 256 frames (a box for every printable
  *   character: judgement, so text shows where it stands);
- * - 35: the same three groups with the fonts' metrics (no kerning);
+ * - 35 and 13: the same three groups with the fonts' metrics (no kerning; the loader reads them
+ *   from 35, the renderer switch's loading text from 13);
  * - 8: groups 3-14, the twelve named sprite groups, one blank frame each;
  * - 10: group 0 named huffman, 256 code lengths of 8 bits;
  * - 27: groups 1, 4, 5, 7 and 8, each an opcode list holding only its end (0), and group 6 with
@@ -63,6 +64,7 @@ public class DataSet {
 			set.group(33, font, FONTS[font], glyphs);
 			set.group(8, font, FONTS[font], glyphs);
 			set.group(35, font, FONTS[font], fontMetrics(height, font == 2));
+			set.group(13, font, FONTS[font], fontMetrics(height, font == 2));
 		}
 		for (int sprite = 0; sprite < SPRITES.length; sprite++) {
 			set.group(8, FONTS.length + sprite, SPRITES[sprite], blankSprite());

@@ -799,6 +799,17 @@ public final class client extends ClientBase {
 			RecordCache.drawFrame(ModeType2.currentTimeAdjusted((byte) 9));
 			// Videos that the frame's interfaces did not draw are released.
 			ResourceLoader.clearFlags();
+		} else if (-1 != rootInterface * 776314595) {
+			// Without a world (the login screen, state 17) the frame is the root interface alone:
+			// SpawnTriggerWidget.prepareFrame, the world frame's steps without camera and player.
+			SpawnTriggerWidget.prepareFrame(-79314021);
+			try {
+				ByteIntSetting.modelCache.tick(0);
+			} catch (StartupException failure) {
+				// As the loader's frames: a renderer that can't show its frame falls back to mode 0.
+				Logger.reportError(failure.getMessage(), failure, (byte) -68);
+				MapRenderer.openPanel(0, true, (byte) -43);
+			}
 		}
 	}
 
