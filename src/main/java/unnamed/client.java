@@ -917,7 +917,6 @@ public final class client extends ClientBase {
 		buildType = findMode("client.build");
 		locale = findMode("client.language");
 		ClientUtils.renderer = findLanguage(Integer.getInteger("client.language", 0).intValue());
-		StringConstants.language = ClientUtils.renderer;
 	}
 
 	/**
