@@ -118,6 +118,7 @@ public class ArchiveId extends MenuState {
 			break;
 		case 12:
 			ArchiveRef12.archive12 = archive;
+			Archives.scripts = archive;
 			MapIcon.archive = archive;
 			break;
 		case 13:
