@@ -31,7 +31,7 @@ class LoginInterface {
 	static final int PUSH_INT = 671, COMPONENT_TEXT = 606, LOGIN = 336, END = 90;
 
 	/** The file ids of the components the login reads. */
-	static final int NAME_FIELD = 4, PASSWORD_FIELD = 7, BUTTON = 8;
+	static final int NAME_FIELD = 4, PASSWORD_FIELD = 7, BUTTON = 9;
 
 	static void write(DataSet set) throws IOException {
 		int width = 765, height = 503;
@@ -45,6 +45,7 @@ class LoginInterface {
 				rectangle(0, x + 98, y + 38, 144, 24, 0x808080, false, null),
 				text(0, x, y + 70, 100, 20, "Password:", 1, 0xffff00),
 				text(0, x + 100, y + 70, 140, 20, "", 1, 0xffffff),
+				rectangle(0, x + 98, y + 68, 144, 24, 0x808080, false, null),
 				rectangle(0, x + 70, y + 110, 100, 30, 0x405070, true, new Object[] { LOGIN_SCRIPT }),
 				text(0, x + 70, y + 110, 100, 30, "Log in", 1, 0xffffff),
 		};

@@ -616,7 +616,7 @@ public abstract class EntityRenderer extends BaseObject {
 									}
 									// If the font is not yet loaded, no text is drawn. The
 									// component can be recorded as seen so a later pass retries.
-									LayerBase font = component.loadEntity(IndexHolder.resourceIndex, client.fontCache, -69115448);
+									LayerBase font = component.loadEntity(IndexHolder.resourceIndex, client.defaultFont, -69115448);
 									if (null == font) {
 										if (dummy <= -905126346) {
 											return;

@@ -196,7 +196,7 @@ public abstract class LayerBase {
 		int maxRight = Integer.MIN_VALUE;
 		for (int line = 0; line < lines; line++) {
 			String part = this.wrapLines[line];
-			int lineWidth = this.metrics.measureStringWidth(part, images, 0);
+			int lineWidth = this.metrics.measureStringWidth(part, images, -1289619803);
 			int left;
 			if (halign == 1) {
 				left = x + (width - lineWidth) / 2;

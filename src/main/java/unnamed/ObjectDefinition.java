@@ -3485,6 +3485,9 @@ public class ObjectDefinition {
         linkedId = -1088994871;
         linkedParentId = 505141001;
         fallbackId = -1808275835;
+        // No label by id and no item (-1) until set; 0 would replace the text by label or item 0.
+        animatedId = 1451885545;
+        itemId = -1546950057;
         flagBitTwo = false;
         contentWidth = 0;
         contentHeight = 0;

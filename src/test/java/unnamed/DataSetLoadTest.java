@@ -120,7 +120,7 @@ class DataSetLoadTest {
 		// CHECK_REQUIRED: the login interface.
 		ObjectDefinition.initContext(archives[3], archives[2], archives[8], null);
 		assertTrue(ObjectDefinition.ensureGroupLoaded(-1188257165 * type.groupId, null));
-		assertEquals(10, Tables2.scriptTable[0].entries.length);
+		assertEquals(11, Tables2.scriptTable[0].entries.length);
 		assertEquals("Username:", Tables2.scriptTable[0].entries[3].text);
 		// The login button's script reads the two fields and hands them to the login.
 		ObjectDefinition[] login = Tables2.scriptTable[0].entries;
@@ -128,7 +128,7 @@ class DataSetLoadTest {
 		login[7].text = "secret";
 		Archives.scripts = archives[12];
 		client.gameState = 17 * -473627151;
-		ScriptInterpreter.executeScript(ModelLoader.loadModelRaw((Integer) login[8].firstHandlers[0]), 200000,
+		ScriptInterpreter.executeScript(ModelLoader.loadModelRaw((Integer) login[9].firstHandlers[0]), 200000,
 				new ScriptState(), (short) 255);
 		assertEquals("user", LoginHandler.username);
 		assertEquals("secret", LoginHandler.password);
