@@ -15,7 +15,6 @@ public class GameLoader {
 	static boolean useAlternate;
 	static Archive stateData;
 	static int sequence;
-	static int dbgLast = -5;
 	public static LoadTask loaderTask;
 	/**
 	 * Read as progressBase * 475671129. A negative value means CREATE_MENU has not yet recorded
@@ -90,7 +89,6 @@ public class GameLoader {
 		// another state.
 		TileOverlayType previous = Browser.currentState;
 		int percent = processState();
-		if (previous != Browser.currentState || percent != dbgLast) { dbgLast = percent; System.err.println("DBGSTATE " + java.util.Arrays.asList(states).indexOf(Browser.currentState) + " " + percent); }
 
 		// Update status text based on current state configuration
 		if (previous == Browser.currentState) {
