@@ -1,10 +1,6 @@
 package unnamed;
 
-import java.io.EOFException;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.Socket;
 
 /**
  * The update-server file requester: one socket to the update server, over which the entries that
@@ -13,7 +9,8 @@ import java.net.Socket;
  * ones sent and waiting for the answer (together capped at 50), primaryPool and extraPool the
  * same for the other requests (capped at 20). The start creates it (client.prepare) and steps it
  * once per tick (poll); a failed connection is dropped and opened again, and the requests that
- * were waiting for an answer on it are sent again.
+ * were waiting for an answer on it are sent again. The master index is kept on disk too, and
+ * read from there while the server can't be reached.
  * <p>
  * Byte layout (judgement, one plain rule; the stand-in update server speaks the same): a request
  * is 6 bytes, the urgent flag (1 or 0), the archive (1 byte) and the group (4-byte int); the
@@ -37,17 +34,28 @@ public class UpdateRequester extends EngineBase {
 	/** Where the update server listens. */
 	final Endpoint server;
 
-	Socket socket;
+	/**
+	 * Disk store of archive 255 (the archive indexes, SceneLoader2.activeNode), or null: the master
+	 * index (archive 255 group 255) that the server sends is kept there as file 255, and read from
+	 * there while the server can't be reached.
+	 */
+	final SectorFile masterStore;
 
-	InputStream input;
+	/** Key of the master index request, archive 255 group 255. */
+	static final long MASTER_KEY = (255 + (255L << 32)) * 7555739857556233691L;
 
-	OutputStream output;
+	/** The connection (SocketStream over the socket, as the game connection has it), or null. */
+	SocketStream stream;
+
+	/** Size of the connection's input and output buffers. */
+	static final int STREAM_BUFFER = 5000;
 
 	/**
 	 * The requester for the update server at the endpoint's host and port.
 	 */
-	UpdateRequester(Endpoint server) {
+	UpdateRequester(Endpoint server, SectorFile masterStore) {
 		this.server = server;
+		this.masterStore = masterStore;
 	}
 
 	/**
@@ -61,17 +69,13 @@ public class UpdateRequester extends EngineBase {
 			return false;
 		}
 		try {
-			if (null == this.socket) {
+			if (null == this.stream) {
 				long now = System.currentTimeMillis();
 				if (now - this.lastTick < RETRY_DELAY) {
 					return false;
 				}
 				this.lastTick = now;
-				Socket opened = this.server.openSocket();
-				opened.setTcpNoDelay(true);
-				this.input = opened.getInputStream();
-				this.output = opened.getOutputStream();
-				this.socket = opened;
+				this.stream = SocketStream.wrapSocket(this.server.openSocket(), STREAM_BUFFER);
 				this.state = 1;
 			}
 			this.flush();
@@ -81,7 +85,25 @@ public class UpdateRequester extends EngineBase {
 			this.count++;
 			this.state = -1;
 			this.reset(0);
+			this.readMasterFromDisk();
 			return false;
+		}
+	}
+
+	/**
+	 * Hands a waiting master index request the copy kept on disk, if there is one; the loader
+	 * checks it as it checks the server's.
+	 */
+	void readMasterFromDisk() {
+		if (null == this.masterStore) {
+			return;
+		}
+		ArrayByteSource entry = find(this.secondaryPool, MASTER_KEY);
+		byte[] stored = null == entry ? null : this.masterStore.readFile(255, 0);
+		if (null != stored) {
+			entry.source = new Buffer(stored);
+			entry.source.position = stored.length * 1982358795;
+			this.deliver(entry, false);
 		}
 	}
 
@@ -106,21 +128,22 @@ public class UpdateRequester extends EngineBase {
 	 */
 	@Override
 	public void flush() {
-		if (null == this.output) {
+		if (null == this.stream) {
 			return;
 		}
 		try {
 			for (ModelEntry entry = this.secondaryPool.pollFirst((short) 0); null != entry; entry = this.secondaryPool
 					.pollFirst((short) 0)) {
-				this.writeRequest((ArrayByteSource) entry, true);
+				// Moved first, so a failed write leaves it where reset sends it again from.
 				this.tertiaryPool.addLast(entry, -1490476746);
+				this.writeRequest((ArrayByteSource) entry, true);
 			}
 			for (ModelEntry entry = this.primaryPool.pollFirst((short) 0); null != entry; entry = this.primaryPool
 					.pollFirst((short) 0)) {
-				this.writeRequest((ArrayByteSource) entry, false);
+				// Moved first, so a failed write leaves it where reset sends it again from.
 				this.extraPool.addLast(entry, -1490476746);
+				this.writeRequest((ArrayByteSource) entry, false);
 			}
-			this.output.flush();
 		} catch (IOException ex) {
 			this.count++;
 			this.state = -1;
@@ -134,7 +157,7 @@ public class UpdateRequester extends EngineBase {
 		this.buffer.writeByte(urgent ? 1 : 0, (byte) 0);
 		this.buffer.writeByte((int) (packed >>> 32), (byte) 0);
 		this.buffer.writeInt((int) packed, 0);
-		this.output.write(this.buffer.data, 0, REQUEST_SIZE);
+		this.stream.writeBytes(this.buffer.data, 0, REQUEST_SIZE, (byte) 0);
 	}
 
 	/**
@@ -173,6 +196,9 @@ public class UpdateRequester extends EngineBase {
 			if (!this.readInto(source.data, source.position * 1993162403, end, source)) {
 				return;
 			}
+			if (this.head.key == MASTER_KEY && null != this.masterStore) {
+				this.masterStore.writeFile(255, source.data, source.data.length, (byte) 0);
+			}
 			this.deliver(this.head, false);
 			this.head = null;
 		}
@@ -180,22 +206,14 @@ public class UpdateRequester extends EngineBase {
 
 	/**
 	 * Reads into data from offset up to end, as far as the bytes that have arrived go, and moves
-	 * the buffer's cursor along. True once end is reached.
+	 * the buffer's cursor along. True once end is reached. A failed or closed connection throws.
 	 */
 	boolean readInto(byte[] data, int offset, int end, Buffer cursor) throws IOException {
-		while (offset < end) {
-			int ready = this.input.available();
-			if (ready <= 0) {
-				return false;
-			}
-			int read = this.input.read(data, offset, Math.min(ready, end - offset));
-			if (read < 0) {
-				throw new EOFException();
-			}
-			offset += read;
+		if (offset < end) {
+			offset += this.stream.readBytes(data, offset, end - offset, 0);
 			cursor.position = offset * 1982358795;
 		}
-		return true;
+		return offset == end;
 	}
 
 	static ArrayByteSource find(Dispatcher pool, long key) {
@@ -212,7 +230,7 @@ public class UpdateRequester extends EngineBase {
 	 */
 	@Override
 	public boolean isAvailable(byte guard) {
-		return null != this.socket;
+		return null != this.stream;
 	}
 
 	/**
@@ -260,15 +278,10 @@ public class UpdateRequester extends EngineBase {
 	 */
 	@Override
 	public void reset(int guard) {
-		if (null != this.socket) {
-			try {
-				this.socket.close();
-			} catch (IOException ignored) {
-			}
+		if (null != this.stream) {
+			this.stream.close();
 		}
-		this.socket = null;
-		this.input = null;
-		this.output = null;
+		this.stream = null;
 		this.head = null;
 		this.pending.position = 0;
 		for (ModelEntry entry = this.tertiaryPool.pollFirst((short) 0); null != entry; entry = this.tertiaryPool
