@@ -657,8 +657,6 @@ public final class client extends ClientBase {
 		ClientState3.sharedState = DisplayPresets.loadConfigArchive();
 		LaunchConfig.source = createRequester();
 		defaultFont = new Pointer();
-		// The queue of reflection checks the game tick asks about (PacketSender2.isConnected).
-		OpcodeHandlers.initCache((byte) 0);
 		world = createWorld();
 		// One connection serves the lobby and the game: the login and the game code reach it
 		// under either name and through Cache2.nodeCache.
