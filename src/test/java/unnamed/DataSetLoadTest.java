@@ -122,6 +122,9 @@ class DataSetLoadTest {
 		assertTrue(ObjectDefinition.ensureGroupLoaded(-1188257165 * type.groupId, null));
 		assertEquals(11, Tables2.scriptTable[0].entries.length);
 		assertEquals("Username:", Tables2.scriptTable[0].entries[3].text);
+		// No label id and no item: the drawn text is the component's own.
+		assertEquals(-1, Tables2.scriptTable[0].entries[3].animatedId * -1110246489);
+		assertEquals(-1, Tables2.scriptTable[0].entries[3].itemId * -558178663);
 		// The login button's script reads the two fields and hands them to the login.
 		ObjectDefinition[] login = Tables2.scriptTable[0].entries;
 		login[4].text = "user";
