@@ -24,7 +24,7 @@ import unnamed.Buffer;
  *   an empty entry list (opcode 1, count 0) before its end, which ObjectDefinitionLoader needs;
  * - 25: group 0, the texture table with a count of 0 (ModelLoader3 reads the count as one byte);
  * - 3: group 0, the login interface (see LoginInterface);
- * - 12: group 1, the login button's script (see LoginInterface);
+ * - 12: groups 1 and 2, the login button's and the fields' key script (see LoginInterface);
  * - 5, 7, 15: map square 50, 50 with one loc, its definition and its model (see MapSquare);
  * - every other archive from 0 to 36 empty.
  *

@@ -10,7 +10,10 @@ import unnamed.Buffer;
  * component, in the layout ObjectDefinition.decodeFull reads (version 3): a full-screen layer, a
  * background, the name and password fields with their labels, and the login button, whose first
  * handler list (the first that decodeFull reads: judgement, no kept code names which list a click
- * runs) names the login script, group 1 of the scripts archive 12.
+ * runs) names the login script, group 1 of the scripts archive 12. The two field texts carry the
+ * second list, the key handler (ObjectDefinition.decodeFull joins it to textValue), naming the key
+ * script, group 2 there, with the component, the key code and the key char (the interpreter's event
+ * markers): it appends each printable character to the field's text; a control key empties it.
  */
 class LoginInterface {
 
@@ -21,7 +24,16 @@ class LoginInterface {
 	static final int LAYER = 0, RECTANGLE = 3, TEXT = 4;
 
 	/** The scripts archive (ArchiveId 12) and the login button's script, group 1 there. */
-	static final int SCRIPTS = 12, LOGIN_SCRIPT = 1;
+	static final int SCRIPTS = 12, LOGIN_SCRIPT = 1, KEY_SCRIPT = 2;
+
+	/** The key handler list: the key script, then the markers for the component, key code and key char. */
+	static final Object[] ON_KEY = { KEY_SCRIPT, -2147483645, -2147483640, -2147483639 };
+
+	/** Push int local, pop b and a and jump when a <= b, append a char to a string, set a component's text. */
+	static final int PUSH_LOCAL = 173, JUMP_LESS_EQUAL = 290, APPEND_CHAR = 251, SET_TEXT = 195;
+
+	/** Push a string operand; its operand 0 is the empty text's end byte. */
+	static final int PUSH_STRING = 841;
 
 	/**
 	 * Instruction kind ids (PixelMode's ids, see ScriptRunTest): push an int, push a component's
@@ -41,10 +53,10 @@ class LoginInterface {
 				rectangle(0, 0, 0, width, height, 0x101828, true, null),
 				text(0, x, y, 240, 20, "Login", 2, 0xffffff),
 				text(0, x, y + 40, 100, 20, "Username:", 1, 0xffff00),
-				text(0, x + 100, y + 40, 140, 20, "", 1, 0xffffff),
+				text(0, x + 100, y + 40, 140, 20, "", 1, 0xffffff, ON_KEY),
 				rectangle(0, x + 98, y + 38, 144, 24, 0x808080, false, null),
 				text(0, x, y + 70, 100, 20, "Password:", 1, 0xffff00),
-				text(0, x + 100, y + 70, 140, 20, "", 1, 0xffffff),
+				text(0, x + 100, y + 70, 140, 20, "", 1, 0xffffff, ON_KEY),
 				rectangle(0, x + 98, y + 68, 144, 24, 0x808080, false, null),
 				rectangle(0, x + 70, y + 110, 100, 30, 0x405070, true, new Object[] { LOGIN_SCRIPT }),
 				text(0, x + 70, y + 110, 100, 30, "Log in", 1, 0xffffff),
@@ -53,6 +65,19 @@ class LoginInterface {
 			set.file(ARCHIVE, GROUP, file, files[file]);
 		}
 		set.group(SCRIPTS, LOGIN_SCRIPT, null, loginScript());
+		set.group(SCRIPTS, KEY_SCRIPT, null, keyScript());
+	}
+
+	/**
+	 * The fields' key script (int locals: component, key code, key char): a key without a char (0)
+	 * ends it, a control char (1 to 31: Backspace, Enter, ...) empties the field (judgement: the
+	 * op table holds no op that shortens a string), any other char is appended to the field's text.
+	 */
+	static byte[] keyScript() {
+		return script("key", new int[][] { { PUSH_LOCAL, 2 }, { PUSH_INT, 0 }, { JUMP_LESS_EQUAL, 9 },
+				{ PUSH_LOCAL, 2 }, { PUSH_INT, 31 }, { JUMP_LESS_EQUAL, 7 }, { PUSH_LOCAL, 0 },
+				{ COMPONENT_TEXT, 0 }, { PUSH_LOCAL, 2 }, { APPEND_CHAR, 0 }, { PUSH_LOCAL, 0 }, { SET_TEXT, 0 },
+				{ END, 0 }, { PUSH_STRING, 0 }, { PUSH_LOCAL, 0 }, { SET_TEXT, 0 }, { END, 0 } }, 3);
 	}
 
 	/**
@@ -64,12 +89,17 @@ class LoginInterface {
 	static byte[] loginScript() {
 		int[][] code = { { PUSH_INT, GROUP << 16 | NAME_FIELD }, { COMPONENT_TEXT, 0 },
 				{ PUSH_INT, GROUP << 16 | PASSWORD_FIELD }, { COMPONENT_TEXT, 0 }, { LOGIN, 0 }, { END, 0 } };
+		return script("login", code, 0);
+	}
+
+	/** A script of these instructions with intLocals int locals, all of them int arguments. */
+	static byte[] script(String label, int[][] code, int intLocals) {
 		DataSet.Out out = new DataSet.Out(128);
-		out.buffer.writeString("login", (byte) 0);
-		out.count(6);
+		out.buffer.writeString(label, (byte) 0);
+		out.count(label.length() + 1);
 		for (int[] instruction : code) {
 			out.buffer.writeShort(instruction[0], 0);
-			if (instruction[0] == PUSH_INT) {
+			if (instruction[0] == PUSH_INT || instruction[0] == JUMP_LESS_EQUAL) {
 				out.buffer.writeInt(instruction[1], 0);
 				out.count(6);
 			} else {
@@ -79,7 +109,7 @@ class LoginInterface {
 		}
 		out.buffer.writeInt(code.length, 0);
 		for (int count = 0; count < 6; count++) {
-			out.buffer.writeShort(0, 0);
+			out.buffer.writeShort(count == 0 || count == 3 ? intLocals : 0, 0);
 		}
 		out.buffer.writeByte(0, (byte) 0);
 		out.buffer.writeShort(1, 0);
@@ -107,6 +137,11 @@ class LoginInterface {
 
 	/** Text in font group font (0 p11, 1 p12, 2 b12), centred both ways. */
 	static byte[] text(int parent, int x, int y, int width, int height, String text, int font, int colour) {
+		return text(parent, x, y, width, height, text, font, colour, null);
+	}
+
+	static byte[] text(int parent, int x, int y, int width, int height, String text, int font, int colour,
+			Object[] onKey) {
 		DataSet.Out out = header(TEXT, parent, x, y, width, height);
 		out.buffer.writeVarLength(font, 0);
 		out.buffer.writeByte(0, (byte) 0);
@@ -120,7 +155,7 @@ class LoginInterface {
 		out.buffer.writeByte(0, (byte) 0);
 		out.buffer.writeByte(0, (byte) 0);
 		out.count(10);
-		return trailer(out, null);
+		return trailer(out, null, onKey);
 	}
 
 	/**
@@ -149,6 +184,11 @@ class LoginInterface {
 	 * handler lists (the first, onClick, as given) and five empty trigger lists.
 	 */
 	static byte[] trailer(DataSet.Out out, Object[] onClick) {
+		return trailer(out, onClick, null);
+	}
+
+	/** The same with the second list, onKey, as given. */
+	static byte[] trailer(DataSet.Out out, Object[] onClick, Object[] onKey) {
 		out.buffer.writeByte(0, (byte) 0);
 		out.buffer.writeShort(0, 0);
 		out.buffer.writeByte(0, (byte) 0);
@@ -164,7 +204,8 @@ class LoginInterface {
 		out.buffer.writeByte(0, (byte) 0);
 		out.count(15);
 		handlers(out, onClick);
-		for (int list = 1; list < 21; list++) {
+		handlers(out, onKey);
+		for (int list = 2; list < 21; list++) {
 			handlers(out, null);
 		}
 		for (int list = 0; list < 5; list++) {

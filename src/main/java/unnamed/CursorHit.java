@@ -61,8 +61,9 @@ public abstract class CursorHit extends AudioSource {
 		return this.getSpan();
 	}
 
+	/** Y position of the event (refreshLoadRegion reads the hit as the mouse's width, height). */
 	public int getHeight(int guard) {
-		return this.getSpan();
+		return this.getCountAlt();
 	}
 
 	/** Y position of the event. */
@@ -74,8 +75,9 @@ public abstract class CursorHit extends AudioSource {
 		return this.getCountAlt();
 	}
 
+	/** X position of the event. */
 	public int getWidth(int guard) {
-		return this.getCountAlt();
+		return this.getSpan();
 	}
 
 	/** Time the event happened, in milliseconds. */

@@ -73,6 +73,7 @@ public abstract class GlyphStyle {
 
                     width = cursor.getWidth(-76739345);
                     height = cursor.getHeight(1148925631);
+                    InterfaceMouse.pressed = true;
                 }
                 if (client.selectedEntity != null && KeyedNode.playerStore == client.dropTarget) {
                     if (guard >= -16758366) {
@@ -88,6 +89,7 @@ public abstract class GlyphStyle {
                 }
 
                 InterfaceMouse.processMouse(null, 776314595 * client.rootInterface, 0, 0, 1704400057 * SceneModelDrawer.instanceCount, 2065292161 * ArchiveManager.revision, 0, 0, width, height, (byte)14);
+                InterfaceMouse.processKeys();
                 // updateGame runs only once a current state exists, and it gets the same size the
                 // scene was loaded with.
                 if (MenuState.currentState != null) {

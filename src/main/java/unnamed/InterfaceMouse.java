@@ -3,9 +3,52 @@ package unnamed;
 /**
  * The mouse pass over the open interface tree (GlyphStyle.refreshLoadRegion, once a frame): walks
  * the components in the same order and with the same offsets and clip bounds as
- * EntityRenderer.drawEntities and marks each component the mouse is over (hoverState).
+ * EntityRenderer.drawEntities and marks each component the mouse is over (hoverState). A press
+ * (the cursor hit refreshLoadRegion takes) goes to the topmost component under it that is active
+ * (ScreenMode.hasPendingActivity: its click handler, activeHandler) or takes keys (its key
+ * handler, textValue): the click handler runs, and a component with a key handler becomes
+ * client.focusedWidget, whose key handler then runs for each key of the tick (processKeys).
  */
 public class InterfaceMouse {
+
+	/** Set by refreshLoadRegion when it takes a cursor hit (a press) this frame. */
+	static boolean pressed;
+	/** The topmost component under the press met so far in this pass, and its local position. */
+	static ObjectDefinition pressTarget;
+	static int pressX;
+	static int pressY;
+
+	/**
+	 * Runs the focused component's key handler once for each key event of this tick, with the
+	 * client's key number (event key code) and the typed character (event key char).
+	 */
+	static void processKeys() {
+		ObjectDefinition focused = client.focusedWidget;
+		if (focused == null || focused.textValue == null) {
+			return;
+		}
+		for (int index = 0; index < client.evCount * 618163011; index++) {
+			Request request = new Request();
+			request.primary = focused;
+			request.playerId = client.evList[index].readIndexedInt(0) * 200974867;
+			request.npcId = client.evList[index].readShortChar((short) 0) * 1198364957;
+			request.args = focused.textValue;
+			SocketConnection.submitRequest(request, (byte) 0);
+		}
+	}
+
+	/** Hands a press to its target: the click handler runs and the key focus moves. */
+	static void press(ObjectDefinition target, int localX, int localY) {
+		if (target.activeHandler != null) {
+			Request request = new Request();
+			request.primary = target;
+			request.sceneX = localX * -1491446455;
+			request.sceneY = localY * 586307575;
+			request.args = target.activeHandler;
+			SocketConnection.submitRequest(request, (byte) 0);
+		}
+		client.focusedWidget = target.textValue != null ? target : null;
+	}
 
 	/**
 	 * Marks the components of parentId inside the clip box left/top/right/bottom (offset by
@@ -14,11 +57,17 @@ public class InterfaceMouse {
 	 */
 	static final void processMouse(ObjectDefinition[] components, int parentId, int left, int top, int right, int bottom, int offsetX, int offsetY, int mouseX, int mouseY, byte guard) {
 		if (components == null) {
+			boolean press = pressed;
+			pressed = false;
+			pressTarget = null;
 			if (parentId == -1 || !ObjectDefinition.ensureGroupLoaded(parentId, null)) {
 				return;
 			}
-			components = Tables2.scriptTable[parentId].entries;
-			parentId = -1;
+			processMouse(Tables2.scriptTable[parentId].entries, -1, left, top, right, bottom, offsetX, offsetY, mouseX, mouseY, guard);
+			if (press && pressTarget != null) {
+				press(pressTarget, pressX, pressY);
+			}
+			return;
 		}
 		for (int index = 0; index < components.length; index++) {
 			ObjectDefinition component = components[index];
@@ -36,6 +85,11 @@ public class InterfaceMouse {
 			int boundRight = Math.min(right, x + component.width * 2055229697);
 			int boundBottom = Math.min(bottom, y + component.height * 511913823);
 			component.hoverState = mouseX >= boundLeft && mouseX < boundRight && mouseY >= boundTop && mouseY < boundBottom;
+			if (component.hoverState && (ScreenMode.hasPendingActivity(component, 2000000000) || component.textValue != null)) {
+				pressTarget = component;
+				pressX = mouseX - x;
+				pressY = mouseY - y;
+			}
 			if (boundLeft >= boundRight || boundTop >= boundBottom) {
 				continue;
 			}

@@ -338,7 +338,7 @@ public class LocationDefinition extends ShapeEntry {
 					while (true) {}
 				}
 			} else {
-				if (def.options != null) {
+				if (def.extraParams != null) {
 					if (options == -1937595508) {
 						throw new IllegalStateException();
 					}
@@ -346,7 +346,7 @@ public class LocationDefinition extends ShapeEntry {
 					request.primary = def;
 					request.id = opcode * 818048865;
 					request.eventName = label;
-					request.args = def.options;
+					request.args = def.extraParams;
 					SocketConnection.submitRequest(request, (byte) -68);
 				}
 				// opcode is 1-based, so option opcode-1 is checked. If the cached definition lacks

@@ -1420,6 +1420,35 @@ public class ObjectDefinition {
             thirdTriggerIds = readIntArray(raw, -684216028);
             fourthTriggerIds = readIntArray(raw, -684216028);
             fifthTriggerIds = readIntArray(raw, -684216028);
+            // The lists join the fields their readers and the script ops use (judgement, the kept
+            // code names no list's role; README "Interface handlers"): first the roles a reader
+            // shows, then the four handlers kept with trigger ids (with trigger lists one to
+            // four), then the other run-time handler fields in declaration order.
+            activeHandler = firstHandlers; // mouse click (InterfaceMouse)
+            textValue = secondHandlers; // key typed into the focused component (InterfaceMouse)
+            callback = thirdHandlers; // group loaded (SceneObjectState.dispatchSpawns)
+            extraParams = fourthHandlers; // menu option chosen (LocationDefinition.handleMenuAction)
+            onDrag = fifthHandlers;
+            onDragComplete = sixthHandlers;
+            menuActions = seventhHandlers; // target mode entered (DefinitionData.applyPlayerState)
+            closeHandler = eighthHandlers; // target mode left (ObjectTypeTable.clearPendingWidget)
+            targetHandler = ninthHandlers; // target used on a component (ClientUtils3.sendPlayerPing)
+            primaryAction = tenthHandlers; // interface tree refresh, kind 0 (IntPairList.refreshWidgetTree)
+            secondaryAction = eleventhHandlers; // kind 1
+            hookArgs = twelfthHandlers;
+            hookTriggers = firstTriggerIds;
+            listenerArgs = thirteenthHandlers;
+            listenerTriggers = secondTriggerIds;
+            triggeredHandler = fourteenthHandlers;
+            handlerTriggers = thirdTriggerIds;
+            textArgs = fifteenthHandlers;
+            intArgs = fourthTriggerIds;
+            secondaryListenerArgs = sixteenthHandlers;
+            scriptArgs = seventeenthHandlers;
+            nameArgs = eighteenthHandlers;
+            changeHandler = nineteenthHandlers;
+            nameOptionArgs = twentiethHandlers;
+            stringOptionArgs = twentyFirstHandlers;
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, ("ep.w(" + ')'));
         }

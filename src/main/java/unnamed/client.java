@@ -689,7 +689,7 @@ public final class client extends ClientBase {
 	public void tick() {
 		tickCounter += -1241205243;
 		LaunchConfig.source.poll();
-		pollInput(PlayerSync.isSupportedMode(gameState * -922924271, 0));
+		pollInput(PlayerSync.isSupportedMode(gameState * -922924271, 0) || gameState * -922924271 == 17);
 		// The ` key (client key code 28) opens the console where it is available and closes it
 		// (judgement: the kept code has the open and close steps but not their key); while it is
 		// open, this tick's keys go to its input line.
@@ -763,7 +763,8 @@ public final class client extends ClientBase {
 	/**
 	 * Takes the input that arrived since the last tick. The key presses become this tick's key
 	 * events: evList for the game and the server, deadNpcs for the text input and the safe-mode
-	 * key of the loader. While a world runs, the mouse presses join messageQueue for the game tick;
+	 * key of the loader. While a world runs or the login screen shows, the mouse presses join
+	 * messageQueue for the interface mouse pass;
 	 * the wheel rotation goes to accumulatedValue.
 	 */
 	static void pollInput(boolean inGame) {
