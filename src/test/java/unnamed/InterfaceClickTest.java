@@ -49,10 +49,10 @@ class InterfaceClickTest {
 	void aPressOnAComponentRunsItsDecodedClickHandler() {
 		// The handler's script sets the text of the component the event names (its first argument).
 		ModelLoader.modelCache.putEntry(ScriptRunTest.decode(2, 2, ScriptRunTest.S, "clicked",
-				ScriptRunTest.PUSH_LOCAL, 0, ScriptRunTest.SET_TEXT_BY_ID, 0, ScriptRunTest.E, 0), 70001);
+				ScriptRunTest.PUSH_LOCAL, 0, ScriptRunTest.SET_TEXT_BY_ID, 0, ScriptRunTest.E, 0), 70101);
 		ObjectDefinition button = new ObjectDefinition();
 		button.idHash = (7 << 16) * 28840477;
-		button.decodeFull(new Buffer(button(70001, -2147483645, -2147483647)), -56264394);
+		button.decodeFull(new Buffer(button(70101, -2147483645, -2147483647)), -56264394);
 		Tables2.scriptTable = new TileGroup[8];
 		Tables2.scriptTable[7] = new TileGroup(true, new ObjectDefinition[] { button });
 		Lookup2.loaded = new boolean[8];
