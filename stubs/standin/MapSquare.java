@@ -6,10 +6,12 @@ import java.io.IOException;
  * Stand-in for the game's map content (part of the stand-in content, see DataSet): map square
  * x=50, y=50 (tiles 3200..3263) with one loc, its definition and its model.
  *
- * - Archive 5 (the map archive GameWorld reads), group 50 << 8 | 50: file 0 the terrain, empty
- *   (the region builder reads only environment and extra entries from it, none of which the
- *   square needs, and no tile height or underlay; the ground stays flat), file 1 the loc list
+ * - Archive 5 (the map archive GameWorld reads), group 50 << 8 | 50: file 0 the terrain, level
+ *   0's tiles (heights and underlay, LandscapeBase.loadTerrainTiles) and no environment or extra
+ *   entries, file 1 the loc list
  *   (SceneBuilder.readLocations): loc 0, type 10, rotation 0, at local (25, 22), plane 0.
+ * - Archive 2 (definitions), group 6 (underlays, ResourceCache5), file 0: underlay 0, a grass
+ *   green (HslColor opcode 1).
  * - Archive 15 (the loc definitions, id split 8 bits: group 0 file 0): loc 0 with one model
  *   group of shape type 10 naming model 0 (MapTile.decode opcode 1), then the end.
  * - Archive 7 (models), group 0: a flat 128 by 128 square of two faces in the layout with the
@@ -19,15 +21,36 @@ import java.io.IOException;
 class MapSquare {
 
 	static final int MAPS = 5, LOCS = 15, MODELS = 7;
+	/** The underlay definitions: group 6 of archive 2 (ResourceCache5 over Encoding.context). */
+	static final int CONFIGS = 2, UNDERLAYS = 6, GRASS = 0;
 	static final int SQUARE_X = 50, SQUARE_Y = 50;
 	static final int LOC_X = 25, LOC_Y = 22, LOC_TYPE = 10;
 
 	static void write(DataSet set) throws IOException {
 		int group = SQUARE_X << 8 | SQUARE_Y;
-		set.file(MAPS, group, 0, new byte[0]);
+		set.file(MAPS, group, 0, terrain());
+		set.file(CONFIGS, UNDERLAYS, GRASS, new byte[] { 1, 0x3c, 0x7a, 0x28, 0 });
 		set.file(MAPS, group, 1, locList());
 		set.group(LOCS, 0, null, locDefinition());
 		set.group(MODELS, 0, null, squareModel());
+	}
+
+	/**
+	 * Level 0's tiles as LandscapeBase.loadTerrainTiles reads them (the file then ends, so the
+	 * other levels stay flat): each tile's flag byte 5, its height (a mound of up to 40 around
+	 * local 30, 26, a height of 320 units) and underlay GRASS.
+	 */
+	static byte[] terrain() {
+		DataSet.Out out = new DataSet.Out(64 * 64 * 4);
+		for (int x = 0; x < 64; x++) {
+			for (int y = 0; y < 64; y++) {
+				out.buffer.writeByte(1 | 4, (byte) 0);
+				out.buffer.writeByte(Math.max(0, 40 - 8 * (int) Math.hypot(x - 30, y - 26)), (byte) 0);
+				out.buffer.writeShort(GRASS, 0);
+				out.count(4);
+			}
+		}
+		return out.bytes();
 	}
 
 	static byte[] locList() {

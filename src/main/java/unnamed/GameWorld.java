@@ -570,6 +570,11 @@ public class GameWorld {
 		Coord base = other.base;
 		other.base = this.base;
 		this.base = base;
+		// The local player keeps its tile as the base moves: placed again relative to the new base
+		// (SlotContext.teleportTo), as the login placed it relative to the old one.
+		if (other == client.world && ClientHolder.localPlayer != null && base != null && other.base != null)
+			ClientHolder.localPlayer.teleportTo(ClientHolder.localPlayer.historyX[0] + (base.x * -631072051 - other.base.x * -631072051),
+					ClientHolder.localPlayer.historyY[0] + (base.y * -202071359 - other.base.y * -202071359));
 		CollisionMap tileSettings = other.tileSettings;
 		other.tileSettings = this.tileSettings;
 		this.tileSettings = tileSettings;
@@ -607,7 +612,9 @@ public class GameWorld {
 			int group = this.regionGroups[index];
 			int regionX = ((group >> 8) << 6) - baseX;
 			int regionY = ((group & 0xff) << 6) - baseY;
-			builder.loadLandscapeRegionPlain(renderer, new Buffer(this.terrainFiles[index]), regionX, regionY, 0);
+			Buffer terrain = new Buffer(this.terrainFiles[index]);
+			builder.loadTerrainTiles(terrain, regionX, regionY);
+			builder.loadLandscapeRegionPlain(renderer, terrain, regionX, regionY, 0);
 			// The region's terrain is in, so its tiles are no longer marked as not yet loaded.
 			for (int level = 0; level < LEVELS; level++)
 				for (int x = Math.max(0, regionX); x < Math.min(this.width, regionX + 64); x++)

@@ -70,4 +70,35 @@ public class LandscapeBase {
         this.tileColours = new int[levels][width + 1][length + 1];
         this.ContainerRegistry = new byte[levels][width + 1][length + 1];
     }
+
+    /**
+     * Reads the tiles at the head of a region's terrain file into the heights, the tile settings
+     * and the corner colours, the region placed unturned at (baseX, baseY); the settings stream
+     * (SceneBuilder.loadLandscapeRegionPlain) follows in the same buffer. Layout (judgement, one
+     * plain rule; no kept code shows it): per level 0-3, x 0-63, y 0-63 one flag byte, then with
+     * bit 1 a height byte (the corner stands height * 8 units up), with bit 2 the tile's settings
+     * byte, with bit 4 the underlay id (unsigned short) whose definition's colour (textures, packed
+     * as Palette.shadeColor packs it) the corner takes. A file that ends early ends the tiles there,
+     * so an empty file leaves the ground flat and uncoloured.
+     */
+    final void loadTerrainTiles(Buffer buffer, int baseX, int baseY) {
+        for (int level = 0; level < this.worldKey.length; level++)
+            for (int x = baseX; x < baseX + 64; x++)
+                for (int y = baseY; y < baseY + 64; y++) {
+                    if (buffer.position * 1993162403 >= buffer.data.length)
+                        return;
+                    int flags = buffer.readUnsignedByte(0);
+                    boolean inside = x >= 0 && y >= 0 && x < castShadow * -950031199 && y < mapHeight * -850741939;
+                    int height = (flags & 1) != 0 ? buffer.readUnsignedByte(0) : 0;
+                    byte settings = (flags & 2) != 0 ? buffer.readByte(0) : 0;
+                    HslColor underlay = (flags & 4) != 0 ? this.textures.getModel(buffer.readUnsignedShort(0), 510396601) : null;
+                    if (!inside)
+                        continue;
+                    this.worldKey[level][x][y] = -height * 8;
+                    this.collisionMap.flags[level][x][y] = settings;
+                    if (underlay != null)
+                        this.tileColours[level][x][y] = Palette.shadeColor(underlay.hueStep * -922253215 * 256
+                                / (underlay.chroma * 106747627), underlay.saturation * -1373337667, underlay.lightness * 620855207);
+                }
+    }
 }

@@ -1011,18 +1011,18 @@ public class ParticleSystem {
 	static final void adjustCameraHeight(int fv) {
 		try {
 			int targetDelta;
-			if (client.cameraPitch < 1078.0F) {
+			if (client.cameraX < 1078.0F) {
 				if (fv != -1470694055) {
 					return;
 				}
-				client.cameraPitch = 1078.0F;
+				client.cameraX = 1078.0F;
 			}
-			if (client.cameraPitch > 3067.0F) {
+			if (client.cameraX > 3067.0F) {
 				if (fv != -1470694055) {
 					while (true) {
 					}
 				}
-				client.cameraPitch = 3067.0F;
+				client.cameraX = 3067.0F;
 			}
 			while (client.cameraYaw >= 16384.0F) {
 				client.cameraYaw -= 16384.0F;

@@ -82,6 +82,11 @@ public class TextSoundWidget extends ScriptTask {
          ExpiringCache.fallbackStore = IndexHolder.resourceIndex.getMetaS(client.defaultFont, 2006586223 * ClientHolder2.p12Group, 1238307565);
          ClientHolder2.tertiaryLayer = (LayerBase)IndexHolder.resourceIndex.getObject(client.defaultFont, -1672425681 * ClientHolder2.b12Group, true, true, 656266218);
          ArchiveFiles.sessionState = IndexHolder.resourceIndex.getMetaS(client.defaultFont, -1672425681 * ClientHolder2.b12Group, 1238307565);
+         // The bold font under the names the entity labels and the chat input draw with (Renderer2,
+         // AnimationFrame): its layer as ClientHolder2.textRenderer and FontHolder.chatFont, its
+         // metrics as FontHolder.sessionState.
+         ClientHolder2.textRenderer = FontHolder.chatFont = ClientHolder2.tertiaryLayer;
+         FontHolder.sessionState = ArchiveFiles.sessionState;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, new StringBuilder().append("yl.o(").append(')').toString());
       }

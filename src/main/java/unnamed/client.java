@@ -418,7 +418,8 @@ public final class client extends ClientBase {
 	public static EntryStore openInterfaces;
 	public static boolean optionEnabled;
 	public static int overheadItemX;
-	public static GameUi[] overheadMarkers;
+	/** The hint markers drawn over entities; no kept code adds one, so the list starts empty (judgement). */
+	public static GameUi[] overheadMarkers = new GameUi[0];
 	public static Object overlay;
 	public static EntryStore overlayA = new EntryStore(16);
 	public static boolean overlayActive;
