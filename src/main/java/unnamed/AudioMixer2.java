@@ -485,7 +485,7 @@ public class AudioMixer2
                 zoom = 100;
             }
 
-            int scaled = (client.maxVolume - client.minVolume) * zoom / 100 + client.minVolume;
+            int scaled = (client.secondaryScale - client.primaryScale) * zoom / 100 + client.primaryScale;
             // Scales distanceScale by the interpolated value, then divides by 256. Example: 512 *
             // 100 >> 8 = 200.
             int distance = distanceScale * scaled >> 8;

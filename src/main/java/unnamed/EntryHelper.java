@@ -17,5 +17,10 @@ public class EntryHelper {
 		client.viewY = y * 1585292699;
 		client.viewWidth = width * 1061767547;
 		client.viewHeight = height * -795091167;
+		// The scene's zoom (client.shadowOffset, the projection's scale over two) follows the
+		// view's height within the zoom range as the camera's distance does
+		// (AudioMixer2.applyCameraOffset: heights 334 to 434 span the range).
+		int step = Math.max(0, Math.min(100, height - 334));
+		client.shadowOffset = ((client.secondaryScale - client.primaryScale) * step / 100 + client.primaryScale) * -1608477599;
 	}
 }

@@ -250,8 +250,8 @@ public class GameUi {
      */
     static final void pushClientSize(ScriptState state, byte flags) {
         try {
-            state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = client.minVolume;
-            state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = client.maxVolume;
+            state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = client.primaryScale;
+            state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = client.secondaryScale;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ao.alt(" + ')');
         }

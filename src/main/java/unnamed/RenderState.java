@@ -2489,12 +2489,14 @@ public class RenderState extends RenderContext {
 	 * adds at most a quarter of itself); with fog on, each corner goes towards the fog colour over
 	 * the last fogDepth units before the far plane (judgement); with wireframe on, only the edges
 	 * are drawn; with blending on, alpha below 255 blends the triangle over what is there; with
-	 * smoothing off, the whole triangle takes its first corner's colour. Nothing is drawn while
-	 * rendering is paused or the renderer released.
+	 * smoothing off, the whole triangle takes its first corner's colour. Nothing is drawn once the
+	 * renderer is released; the pause (pauseRendering, canResume) is the switch that the settings
+	 * turn the toolkits' post-effect layer with (LoadTask.syncRendering, Loader3), which this
+	 * renderer does not draw, so it stops no drawing.
 	 */
 	void drawFace(Vector3 model, float x1, float y1, float z1, float x2, float y2, float z2, float x3, float y3,
 		float z3, int color1, int color2, int color3, int alpha, int ambient, int contrast) {
-		if (this.paused || this.released) {
+		if (this.released) {
 			return;
 		}
 		float[][] at = this.corners;

@@ -461,7 +461,11 @@ public final class client extends ClientBase {
 	public static boolean preferencesChanged;
 	public static boolean preferencesSent;
 	public static boolean[] prevFlags = new boolean[110];
-	public static short primaryScale;
+	/**
+	 * The scene's zoom range, the nearest and the farthest (LoadingScreen.popScaleValues; read
+	 * as minVolume and maxVolume once): until a script sets it, the op's own fallbacks 256 and 320.
+	 */
+	public static short primaryScale = 256;
 	public static String primaryText;
 	public static NodeList projectiles = new NodeList();
 	public static Random random;
@@ -484,7 +488,7 @@ public final class client extends ClientBase {
 	public static float[] screenPos = new float[2];
 	public static boolean scriptToggle;
 	public static boolean scriptingEnabled;
-	public static short secondaryScale;
+	public static short secondaryScale = 320;
 	public static String secondaryText;
 	public static boolean selectMode;
 	public static int selectedChildIndex;
