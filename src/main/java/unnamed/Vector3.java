@@ -126,10 +126,12 @@ public class Vector3 {
    }
 
    /**
-    * setPosition under the name the camera code uses: the translation becomes (x, y, z) and the
-    * rotation is kept.
+    * The transform the camera code starts each frame with (EnumState.renderFrame: "translation
+    * comes first, then yaw, pitch and roll"): back to the identity, then translated to (x, y, z),
+    * so the rotations of the last frame don't add up.
     */
    public final void setTranslation(float x, float y, float z) {
+      this.reset();
       this.setPosition(x, y, z);
    }
 
