@@ -14,7 +14,8 @@ import java.io.IOException;
  *   green (HslColor opcode 1).
  * - Archive 15 (the loc definitions, id split 8 bits: group 0 file 0): loc 0 with one model
  *   group of shape type 10 naming model 0 (MapTile.decode opcode 1), then the end.
- * - Archive 7 (models), group 0: a flat 128 by 128 square of two faces in the layout with the
+ * - Archive 7 (models), group 0: an upright red 512 by 512 square of two faces, its front to -z
+ *   (so it faces a camera looking north), in the layout with the
  *   18-byte footer (Model2.decodeFormat1): vertex flags, face strip types, face index deltas,
  *   face colours, x and z deltas, then the counts and section lengths.
  */
@@ -79,8 +80,8 @@ class MapSquare {
 
 	static byte[] squareModel() {
 		DataSet.Out out = new DataSet.Out(64);
-		// Vertex flags: (0, 0, 0), then x +128, z +128, x -128.
-		for (int flags : new int[] { 0, 1, 4, 1 }) {
+		// Vertex flags: (0, 0, 0), then x +512, y -512 (up), x -512.
+		for (int flags : new int[] { 0, 1, 2, 1 }) {
 			out.buffer.writeByte(flags, (byte) 0);
 		}
 		// Strip types: a face of three deltas, then one that keeps A and moves C into B.
@@ -90,22 +91,22 @@ class MapSquare {
 		for (int delta : new int[] { 64, 65, 65, 65 }) {
 			out.buffer.writeByte(delta, (byte) 0);
 		}
-		// Face colours (HSL), a grey-green.
-		out.buffer.writeShort(0x2a30, 0);
-		out.buffer.writeShort(0x2a30, 0);
-		// x deltas +128, -128 and the z delta +128 (two-byte signed smarts).
-		out.buffer.writeShort(0xc000 + 128, 0);
-		out.buffer.writeShort(0xc000 - 128, 0);
-		out.buffer.writeShort(0xc000 + 128, 0);
+		// Face colours (HSL), a red.
+		out.buffer.writeShort(0x03c0, 0);
+		out.buffer.writeShort(0x03c0, 0);
+		// x deltas +512, -512 and the y delta -512 (two-byte signed smarts).
+		out.buffer.writeShort(0xc000 + 512, 0);
+		out.buffer.writeShort(0xc000 - 512, 0);
+		out.buffer.writeShort(0xc000 - 512, 0);
 		out.count(4 + 2 + 4 + 4 + 6);
 		// Footer: 4 vertices, 2 faces, no textures, no face info, priority 0, no lights or
-		// labels, section lengths x 4, y 0, z 2, face indices 4.
+		// labels, section lengths x 4, y 2, z 0, face indices 4.
 		out.buffer.writeShort(4, 0);
 		out.buffer.writeShort(2, 0);
 		for (int flag = 0; flag < 6; flag++) {
 			out.buffer.writeByte(0, (byte) 0);
 		}
-		for (int length : new int[] { 4, 0, 2, 4 }) {
+		for (int length : new int[] { 4, 2, 0, 4 }) {
 			out.buffer.writeShort(length, 0);
 		}
 		out.count(18);

@@ -548,20 +548,15 @@ public class Actor2 {
 		this.tiles[count - 1][x][y] = null;
 	}
 
-	/** Starts a new build: every tile, pile, light and light index of the last build goes. */
+	/**
+	 * Starts the finishing of a build (SceneBuilder.markBridgeTiles, called once the terrain and
+	 * the locs are placed, before the bridges are merged and the roof occluders added): shape
+	 * caches filled before no longer match, as after finishDraw. The tiles, piles and lights just
+	 * placed stay (each build makes a new scene, GameWorld.build, so none is left from an earlier
+	 * one).
+	 */
 	public void beginBuild() {
-		int count = this.planeCount * 563332915;
-		for (int plane = 0; plane < count; ++plane) {
-			for (int x = 0; x < this.tiles[plane].length; ++x) {
-				for (int y = 0; y < this.tiles[plane][x].length; ++y) {
-					this.tiles[plane][x][y] = null;
-					this.piles[plane][x][y] = null;
-					this.tileEntries[plane][x][y] = 0L;
-					this.wallWidths[plane][x][y] = 0;
-				}
-			}
-		}
-		this.oscillators = null;
+		this.markValue += -9101189;
 	}
 
 	/** Lets every entity on the tiles drop its built models (after a change of graphics options). */

@@ -669,6 +669,8 @@ public class GameLoader {
 			PathCaches.pathCache = (new ResourceCache3(client.activeScene,
 					ClientUtils.renderer, ArchiveRef2.archive2,
 					ObjectCache.pathNodes));
+			// The map element definitions under the name the map scene and the minimap read them by.
+			ScriptOps5.sharedConfig = PathCaches.pathCache;
 			DefinitionLoader.sharedHolder = (new ModelLoader6(client.activeScene,
 					ClientUtils.renderer, ArchiveRef2.archive2));
 			ScriptHandler2.screenState = (new DefinitionCache6(client.activeScene,

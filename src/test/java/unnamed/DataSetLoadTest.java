@@ -137,6 +137,6 @@ class DataSetLoadTest {
 		MapTile loc = new CacheManager(LoadMode.MODE_SECOND, null, true, archives[15], archives[7]).getOrLoad(0, (byte) -1);
 		Model2 model = new Model2(archives[7].getGroupData(loc.groups[0][0], 0));
 		assertEquals(2, model.faceCount);
-		assertArrayEquals(new int[] { 0, 128, 128, 0 }, model.vertexX);
+		assertArrayEquals(new int[] { 0, 512, 512, 0 }, model.vertexX);
 	}
 }
