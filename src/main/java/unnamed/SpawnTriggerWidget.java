@@ -74,6 +74,8 @@ public class SpawnTriggerWidget extends ScriptTask {
             SceneObjectSpawn.queryNearbyLocs(-2021633177);
          }
 
+         // The open console over the interfaces, the frame's last layer (drawMenu finishes the drawing).
+         if(ChatState.inputActive) AnimationFrame.drawMenu(ByteIntSetting.modelCache, (byte) 0);
          ByteIntSetting.modelCache.finishDrawing();
          ClientEventHandler.dispatchRecord(ByteIntSetting.modelCache, (short) -13361);
          // Fallback chain for the cursor: selected item, then frameStamp, then fallbackSlot. -1

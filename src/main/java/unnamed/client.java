@@ -807,6 +807,13 @@ public final class client extends ClientBase {
 			RecordCache.drawFrame(ModeType2.currentTimeAdjusted((byte) 9));
 			// Videos that the frame's interfaces did not draw are released.
 			ResourceLoader.clearFlags();
+			// The game frame is shown as the login screen's is below.
+			try {
+				ByteIntSetting.modelCache.tick(0);
+			} catch (StartupException failure) {
+				Logger.reportError(failure.getMessage(), failure, (byte) -68);
+				MapRenderer.openPanel(0, true, (byte) -43);
+			}
 		} else if (-1 != rootInterface * 776314595) {
 			// Without a world (the login screen, state 17) the frame is the root interface alone:
 			// SpawnTriggerWidget.prepareFrame, the world frame's steps without camera and player.
