@@ -23,8 +23,9 @@ import unnamed.Buffer;
  * - 27: groups 1, 4, 5, 7 and 8, each an opcode list holding only its end (0), and group 6 with
  *   an empty entry list (opcode 1, count 0) before its end, which ObjectDefinitionLoader needs;
  * - 25: group 0, the texture table with a count of 0 (ModelLoader3 reads the count as one byte);
- * - 3: group 0, the login interface (see LoginInterface);
- * - 12: groups 1 and 2, the login button's and the fields' key script (see LoginInterface);
+ * - 3: group 0, the login interface (see LoginInterface); group 1, the chat box (see ChatInterface);
+ * - 12: groups 1 and 2, the login button's and the fields' key script (see LoginInterface); 3, the
+ *   chat input's key script (see ChatInterface);
  * - 5, 7, 15: map square 50, 50 with one loc, its definition and its model (see MapSquare);
  * - every other archive from 0 to 36 empty.
  *
@@ -78,6 +79,7 @@ public class DataSet {
 		set.group(27, 6, null, new byte[] { 1, 0, 0 });
 		set.group(25, 0, null, new byte[] { 0 });
 		LoginInterface.write(set);
+		ChatInterface.write(set);
 		MapSquare.write(set);
 	}
 

@@ -43,7 +43,9 @@ import unnamed.IsaacRandom;
  * this server's written with the keys raised by 50, as the client deciphers them): the friends and ignore lists last sent to this server, the world list
  * (BINARY_UPDATE, as the world list decoders take it: judgement, the one packet of their form)
  * after each login, a game message
- * back (GAME_MESSAGE, type 0) for each chat line (ObjectTypeTable.type13) and a ping
+ * back (GAME_MESSAGE, type 0) for each console line (ObjectTypeTable.type13) and each chat line
+ * (ObjectTypeTable.type25, whose text also goes into the chat box's line: SET_STRING_VALUE), the
+ * chat box (ChatInterface) opened as the root interface after a game login (OPEN_ROOT), a ping
  * (ServerPacket.PING) answering each keep-alive (ObjectTypeTable.type86) (judgement: the
  * client's keep-alive asks nothing else). Client packets are framed by the sizes of the client's
  * own packet tables (ObjectTypeTable, ConnectionInfo, ClientPackets; a later table wins);</li>
@@ -60,6 +62,8 @@ public final class GameServer {
 	static final int REFUSED = 3, ACCEPTED = 2;
 	static final int MAP_SQUARE = 83, FRIENDS_LIST = 86, PING = 110, IGNORE_LIST = 141, GAME_MESSAGE = 144;
 	static final int CHAT_LINE = 13, KEEP_ALIVE = 86, FRIEND_ADD = 44, IGNORE_ADD = 68;
+	/** The chat packet (ScriptOps9.queueTextPacket), opening the root interface, a component's text. */
+	static final int CHAT = 25, OPEN_ROOT = 116, SET_TEXT = 45;
 	static final int START_X = 3222, START_Y = 3222, PLAYER_INDEX = 1, WORLD = 1, WORLD_LIST = 73;
 
 	final BigInteger privateExponent;
@@ -68,6 +72,8 @@ public final class GameServer {
 	final List<String> friends = new ArrayList<String>();
 	final List<String> ignores = new ArrayList<String>();
 	final int[] packetSizes = clientPacketSizes();
+	/** The interface opened as the root after a game login (-1: none; main sets the chat box). */
+	public int rootInterface = -1;
 	ServerSocket socket;
 	HttpServer news;
 
@@ -97,6 +103,7 @@ public final class GameServer {
 			String[] parts = account.split(":", 2);
 			server.accounts.put(parts[0], parts[1]);
 		}
+		server.rootInterface = Integer.getInteger("standin.root", ChatInterface.GROUP).intValue();
 		server.start(Integer.getInteger("standin.port", 51100).intValue());
 		server.startNews(7000 + Integer.getInteger("standin.world", 1).intValue());
 		System.out.println("game server on port " + server.socket.getLocalPort());
@@ -223,8 +230,11 @@ public final class GameServer {
 			for (int index = 0; index < 4; index++)
 				seed[index] += 50;
 			IsaacRandom cipher = new IsaacRandom(seed);
-			if (type == GAME_LOGIN)
+			if (type == GAME_LOGIN) {
 				send(out, cipher, MAP_SQUARE, mapSquare());
+				if (rootInterface >= 0)
+					send(out, cipher, OPEN_ROOT, openRoot(rootInterface));
+			}
 			sendLists(out, cipher);
 			send(out, cipher, WORLD_LIST, worldList());
 			out.flush();
@@ -256,6 +266,27 @@ public final class GameServer {
 			message.writeBytes(0);
 			message.writeString(packet.readString());
 			send(out, cipher, GAME_MESSAGE, message);
+		} else if (opcode == CHAT) {
+			// The name (empty for the chat box's line), then the text's length and its bytes under
+			// the data set's Huffman table, whose 256 codes of 8 bits are the bytes themselves.
+			packet.readString();
+			int length = packet.readByte();
+			if (length >= 128)
+				length = (length - 128) << 8 | packet.readByte();
+			String text = new String(packet.data, packet.position, length, CP1252);
+			System.out.println("chat line: " + text);
+			Packet message = new Packet(new byte[length + 8]);
+			message.writeBytes(0);
+			message.writeInt(0);
+			message.writeBytes(0);
+			message.writeString(text);
+			send(out, cipher, GAME_MESSAGE, message);
+			// No kept client-script op reads a message's text back from the message ring, so the
+			// chat box's last-message line is set as a component's text (judgement).
+			Packet line = new Packet(new byte[length + 5]);
+			line.writeInt(ChatInterface.GROUP << 16 | ChatInterface.LAST_MESSAGE);
+			line.writeString(text);
+			send(out, cipher, SET_TEXT, line);
 		} else if (opcode == KEEP_ALIVE) {
 			Packet ping = new Packet(new byte[8]);
 			ping.writeInt(0);
@@ -335,15 +366,26 @@ public final class GameServer {
 		return packet;
 	}
 
+	/**
+	 * OPEN_ROOT as the client reads it: the interface id (little-endian, low byte + 128), three
+	 * XTEA keys (little-endian), the mode (negated byte; 0 opens it without a fade), the fourth key.
+	 */
+	static Packet openRoot(int group) {
+		Packet packet = new Packet(new byte[19]);
+		packet.writeBytes(group + 128, group >> 8);
+		packet.position = 19;
+		return packet;
+	}
+
 	/** A server packet: the opcode under the cipher, the length its size in the table asks. */
 	static void send(OutputStream out, IsaacRandom cipher, int opcode, Packet body) throws IOException {
 		// An opcode from 128 on takes two bytes: 128 plus its high byte, then its low byte.
 		if (opcode >= 128)
 			out.write((opcode >> 8) + 128 + cipher.nextBuffered((byte) 1) & 0xff);
 		out.write(opcode + cipher.nextBuffered((byte) 1) & 0xff);
-		if (opcode == GAME_MESSAGE) {
+		if (opcode == GAME_MESSAGE || opcode == SET_TEXT) {
 			out.write(body.position);
-		} else if (opcode != PING) {
+		} else if (opcode != PING && opcode != OPEN_ROOT) {
 			out.write(body.position >> 8);
 			out.write(body.position);
 		}

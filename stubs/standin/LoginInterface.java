@@ -94,7 +94,7 @@ class LoginInterface {
 
 	/** A script of these instructions with intLocals int locals, all of them int arguments. */
 	static byte[] script(String label, int[][] code, int intLocals) {
-		DataSet.Out out = new DataSet.Out(128);
+		DataSet.Out out = new DataSet.Out(256);
 		out.buffer.writeString(label, (byte) 0);
 		out.count(label.length() + 1);
 		for (int[] instruction : code) {

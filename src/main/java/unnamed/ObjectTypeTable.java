@@ -143,7 +143,7 @@ public class ObjectTypeTable {
 		type22 = new ObjectTypeTable(22, 8);
 		type23 = new ObjectTypeTable(23, -1);
 		type24 = new ObjectTypeTable(24, -1);
-		type25 = new ObjectTypeTable(25, -2);
+		type25 = new ObjectTypeTable(25, -1); // its op (ScriptOps9.queueTextPacket) writes a one-byte length
 		type26 = new ObjectTypeTable(26, 1);
 		type27 = new ObjectTypeTable(27, -2);
 		type28 = new ObjectTypeTable(28, 8);

@@ -830,6 +830,9 @@ public class SceneObjectState {
 		        Packet packet = PacketFactory.create(ConnectionInfo.type1, client.gameConnection.cipher, 1257364496);
 		        // The event count goes first as an int. Each event then adds one byte and one
 		        // short time delta.
+		        // The kind is declared variable-size (short), so the length goes first: the int, then
+		        // three bytes an event (judgement: the kept code wrote no length, so the stream slipped).
+		        packet.data.writeShort(4 + 3 * (client.evCount * 618163011), 0);
 		        packet.data.writeInt(-1822315252 * client.evCount, (byte)-99);
 		        for (int i = 0; i < client.evCount * 618163011; i++) {
 		            if (b != 1)
