@@ -1,0 +1,34 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.util.Arrays;
+
+import org.junit.jupiter.api.Test;
+
+/** The chat op (kind 645) queues the chat packet: its kind, a one-byte length, the name, the text. */
+class ChatPacketTest {
+
+	@Test
+	void aTypedLineIsQueuedAsTheChatPacketWithItsOneByteLength() {
+		client.gameConnection = new Connection();
+		client.gameConnection.cipher = new IsaacRandom(new int[4]);
+		byte[] lengths = new byte[256];
+		Arrays.fill(lengths, (byte) 8);
+		NetUtils.setCodec(new HuffmanCodec(lengths));
+		ScriptState state = new ScriptState();
+		state.stringStack[0] = "";
+		state.stringStack[1] = "hi";
+		state.objectStackPointer = 2 * 1086428985;
+		PixelMode.yi.action.accept(state);
+		CachedNode packet = (CachedNode) client.gameConnection.queue.first(0);
+		byte[] bytes = Arrays.copyOf(packet.data.data, packet.state * 868008111 * 1993162403);
+		// kind 25, length 4: the empty name's end, the text's length 2, its two bytes
+		assertEquals(25 + new IsaacRandom(new int[4]).nextBuffered((byte) 1) & 0xff, bytes[0] & 0xff);
+		assertEquals(4, bytes[1]);
+		assertEquals(bytes.length - 2, bytes[1]);
+		// the packet table frames it by the same one-byte length
+		assertEquals(-1, ObjectTypeTable.type25.size * -1700004251);
+		assertEquals(2, bytes[3]);
+	}
+}
