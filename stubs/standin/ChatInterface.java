@@ -6,7 +6,8 @@ import java.io.IOException;
  * Stand-in for the game's chat box interface (part of the stand-in content, see DataSet): archive
  * 3, group 1, the root interface the stand-in game server opens after the login (OPEN_ROOT). In the
  * layout and style of LoginInterface: a layer, the chat box, the line showing the last message (its
- * text set by the server, SET_STRING_VALUE) and the input line, whose key handler, script 3 of the
+ * text set by the server, SET_STRING_VALUE), the input line and, last, the layer above the chat box
+ * that the game scene draws in (size mode VIEWPORT); the input line whose key handler, script 3 of the
  * scripts archive, appends each printable character; Enter (key char 10) hands the line to the chat
  * op (ScriptOps9.queueTextPacket, kind 645: an empty name, then the text) and empties it; any other
  * control key empties it.
@@ -30,6 +31,7 @@ class ChatInterface {
 				LoginInterface.text(0, 12, 350, 496, 20, "", 1, 0xffff00),
 				LoginInterface.text(0, 12, 450, 496, 20, "", 1, 0xffffff, onKey),
 				LoginInterface.rectangle(0, 10, 448, 500, 24, 0x808080, false, null),
+				LoginInterface.layer(0, LoginInterface.VIEWPORT, 0, 0, 765, 340),
 		};
 		for (int file = 0; file < files.length; file++) {
 			set.file(LoginInterface.ARCHIVE, GROUP, file, files[file]);

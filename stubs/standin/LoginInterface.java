@@ -23,6 +23,9 @@ class LoginInterface {
 	/** Component types as decodeFull reads them. */
 	static final int LAYER = 0, RECTANGLE = 3, TEXT = 4;
 
+	/** The size mode (ObjectDefinition.DEFAULT_FOCUS) of the layer the game scene is drawn in. */
+	static final int VIEWPORT = 1337;
+
 	/** The scripts archive (ArchiveId 12) and the login button's script, group 1 there. */
 	static final int SCRIPTS = 12, LOGIN_SCRIPT = 1, KEY_SCRIPT = 2;
 
@@ -118,7 +121,12 @@ class LoginInterface {
 	}
 
 	static byte[] layer(int x, int y, int width, int height) {
-		DataSet.Out out = header(LAYER, -1, x, y, width, height);
+		return layer(-1, 0, x, y, width, height);
+	}
+
+	/** A layer; with size mode VIEWPORT the game scene draws in it. */
+	static byte[] layer(int parent, int sizeMode, int x, int y, int width, int height) {
+		DataSet.Out out = header(LAYER, parent, sizeMode, x, y, width, height);
 		out.buffer.writeShort(width, 0);
 		out.buffer.writeShort(height, 0);
 		out.count(4);
@@ -158,15 +166,19 @@ class LoginInterface {
 		return trailer(out, null, onKey);
 	}
 
-	/**
-	 * Version 3, the type, size mode 0, position and size, four zero mode bytes, the parent (65535
-	 * for none) and the flags byte.
-	 */
 	static DataSet.Out header(int type, int parent, int x, int y, int width, int height) {
+		return header(type, parent, 0, x, y, width, height);
+	}
+
+	/**
+	 * Version 3, the type, the size mode (0 plain), position and size, four zero mode bytes, the
+	 * parent (65535 for none) and the flags byte.
+	 */
+	static DataSet.Out header(int type, int parent, int sizeMode, int x, int y, int width, int height) {
 		DataSet.Out out = new DataSet.Out(512);
 		out.buffer.writeByte(3, (byte) 0);
 		out.buffer.writeByte(type, (byte) 0);
-		out.buffer.writeShort(0, 0);
+		out.buffer.writeShort(sizeMode, 0);
 		out.buffer.writeShort(x, 0);
 		out.buffer.writeShort(y, 0);
 		out.buffer.writeShort(width, 0);

@@ -80,12 +80,11 @@ public class TextSoundWidget extends ScriptTask {
          DefaultMetrics.scale = IndexHolder.resourceIndex.getMetaS(client.defaultFont, -625727479 * ClientHolder2.p11Group, 1238307565);
          OpKind.defaultHandler = (LayerBase)IndexHolder.resourceIndex.getObject(client.defaultFont, 2006586223 * ClientHolder2.p12Group, true, true, -24775339);
          // The console (AnimationFrame.drawMenu) draws its lines, build and input with the p12, p11
-         // and b12 layers under these names.
+         // and b12 layers under these names (b12 as FontHolder.chatFont, below).
          ClientHolder2.primaryFont = OpKind.defaultHandler;
          FontSet.smallFont = PingMonitor.nativeBase;
          ExpiringCache.fallbackStore = IndexHolder.resourceIndex.getMetaS(client.defaultFont, 2006586223 * ClientHolder2.p12Group, 1238307565);
          ClientHolder2.tertiaryLayer = (LayerBase)IndexHolder.resourceIndex.getObject(client.defaultFont, -1672425681 * ClientHolder2.b12Group, true, true, 656266218);
-         FontHolder.chatFont = ClientHolder2.tertiaryLayer;
          ArchiveFiles.sessionState = IndexHolder.resourceIndex.getMetaS(client.defaultFont, -1672425681 * ClientHolder2.b12Group, 1238307565);
          // The bold font under the names the entity labels and the chat input draw with (Renderer2,
          // AnimationFrame): its layer as ClientHolder2.textRenderer and FontHolder.chatFont, its
