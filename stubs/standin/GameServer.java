@@ -183,7 +183,9 @@ public final class GameServer {
 			String password = keys.readString();
 			xteaDecrypt(body, login.position, body.length, seed);
 			String name = login.readByte() == 1 ? login.readString() : "";
-			if (!password.equals(accounts.get(name))) {
+			boolean known = password.equals(accounts.get(name));
+			System.out.println("login " + name + ": " + (known ? "accepted, " + ACCEPTED : "refused, " + REFUSED));
+			if (!known) {
 				out.write(REFUSED);
 				out.flush();
 				return;
