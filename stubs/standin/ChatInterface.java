@@ -23,6 +23,14 @@ class ChatInterface {
 	/** The file id of the line showing the last message. */
 	static final int LAST_MESSAGE = 2;
 
+	/**
+	 * The file ids of the empty layers that the game screen's panels, each its own interface group,
+	 * are opened in (GameServer.subInterfaces, OPEN_SUB_INTERFACE): the friends panel right of the
+	 * chat box (x 512-637), the settings panel beside it (x 640-765), the world-map button at the
+	 * game view's top-left.
+	 */
+	static final int FRIENDS_PANEL = 6, SETTINGS_PANEL = 7, WORLD_MAP_BUTTON = 8;
+
 	static void write(DataSet set) throws IOException {
 		Object[] onKey = { CHAT_SCRIPT, -2147483645, -2147483640, -2147483639 };
 		byte[][] files = {
@@ -32,6 +40,9 @@ class ChatInterface {
 				LoginInterface.text(0, 12, 450, 496, 20, "", 1, 0xffffff, onKey),
 				LoginInterface.rectangle(0, 10, 448, 500, 24, 0x808080, false, null),
 				LoginInterface.layer(0, LoginInterface.VIEWPORT, 0, 0, 765, 340),
+				LoginInterface.layer(0, 0, 512, 340, 125, 163),
+				LoginInterface.layer(0, 0, 640, 340, 125, 163),
+				LoginInterface.layer(0, 0, 4, 4, 80, 24),
 		};
 		for (int file = 0; file < files.length; file++) {
 			set.file(LoginInterface.ARCHIVE, GROUP, file, files[file]);

@@ -63,7 +63,7 @@ public final class GameServer {
 	static final int MAP_SQUARE = 83, FRIENDS_LIST = 86, PING = 110, IGNORE_LIST = 141, GAME_MESSAGE = 144;
 	static final int CHAT_LINE = 13, KEEP_ALIVE = 86, FRIEND_ADD = 44, IGNORE_ADD = 68;
 	/** The chat packet (ScriptOps9.queueTextPacket), opening the root interface, a component's text. */
-	static final int CHAT = 25, OPEN_ROOT = 116, SET_TEXT = 45;
+	static final int CHAT = 25, OPEN_ROOT = 116, SET_TEXT = 45, OPEN_SUB = 78;
 	static final int START_X = 3222, START_Y = 3222, PLAYER_INDEX = 1, WORLD = 1, WORLD_LIST = 73;
 
 	final BigInteger privateExponent;
@@ -74,6 +74,8 @@ public final class GameServer {
 	final int[] packetSizes = clientPacketSizes();
 	/** The interface opened as the root after a game login (-1: none; main sets the chat box). */
 	public int rootInterface = -1;
+	/** The groups opened in the root's components after it (OPEN_SUB_INTERFACE), by component file id. */
+	public final Map<Integer, Integer> subInterfaces = new LinkedHashMap<Integer, Integer>();
 	ServerSocket socket;
 	HttpServer news;
 
@@ -234,8 +236,11 @@ public final class GameServer {
 			IsaacRandom cipher = new IsaacRandom(seed);
 			if (type == GAME_LOGIN) {
 				send(out, cipher, MAP_SQUARE, mapSquare());
-				if (rootInterface >= 0)
+				if (rootInterface >= 0) {
 					send(out, cipher, OPEN_ROOT, openRoot(rootInterface));
+					for (Map.Entry<Integer, Integer> sub : subInterfaces.entrySet())
+						send(out, cipher, OPEN_SUB, openSub(rootInterface << 16 | sub.getKey(), sub.getValue()));
+				}
 			}
 			sendLists(out, cipher);
 			send(out, cipher, WORLD_LIST, worldList());
@@ -379,6 +384,20 @@ public final class GameServer {
 		return packet;
 	}
 
+	/**
+	 * OPEN_SUB_INTERFACE as the client reads it: key 3 and key 1 (zero), the group (a short whose low
+	 * byte has 128 added), key 2 and key 0 (zero), the parent component's id (the bytes of bits 16-23,
+	 * 24-31, 0-7, 8-15) and the type (1, stored as 128 - type).
+	 */
+	static Packet openSub(int parent, int group) {
+		Packet packet = new Packet(new byte[23]);
+		packet.position = 8;
+		packet.writeBytes(group >> 8, group + 128);
+		packet.position = 18;
+		packet.writeBytes(parent >> 16, parent >> 24, parent, parent >> 8, 128 - 1);
+		return packet;
+	}
+
 	/** A server packet: the opcode under the cipher, the length its size in the table asks. */
 	static void send(OutputStream out, IsaacRandom cipher, int opcode, Packet body) throws IOException {
 		// An opcode from 128 on takes two bytes: 128 plus its high byte, then its low byte.
@@ -387,7 +406,7 @@ public final class GameServer {
 		out.write(opcode + cipher.nextBuffered((byte) 1) & 0xff);
 		if (opcode == GAME_MESSAGE || opcode == SET_TEXT) {
 			out.write(body.position);
-		} else if (opcode != PING && opcode != OPEN_ROOT) {
+		} else if (opcode != PING && opcode != OPEN_ROOT && opcode != OPEN_SUB) {
 			out.write(body.position >> 8);
 			out.write(body.position);
 		}
