@@ -20,13 +20,17 @@ import unnamed.Buffer;
  *   from 35, the renderer switch's loading text from 13);
  * - 8: groups 3-14, the twelve named sprite groups, one blank frame each;
  * - 10: group 0 named huffman, 256 code lengths of 8 bits;
- * - 27: groups 1, 4, 5, 7 and 8, each an opcode list holding only its end (0), and group 6 with
- *   an empty entry list (opcode 1, count 0) before its end, which ObjectDefinitionLoader needs;
+ * - 27: groups 1, 4 and 8, each an opcode list holding only its end (0), group 6 with a list of
+ *   one body slot of kind 0 (opcode 1, count 1, kind 0) before its end, which
+ *   ObjectDefinitionLoader needs, groups 5 (the body colours) and 7 (the mouse binding) (see
+ *   Actors);
  * - 25: group 0, the texture table with a count of 0 (ModelLoader3 reads the count as one byte);
  * - 3: group 0, the login interface (see LoginInterface); group 1, the chat box (see ChatInterface);
  * - 12: groups 1 and 2, the login button's and the fields' key script (see LoginInterface); 3, the
  *   chat input's key script (see ChatInterface);
- * - 5, 7, 15: map square 50, 50 with one loc, its definition and its model (see MapSquare);
+ * - 2, 5, 7, 15: map square 50, 50 with its underlay, one loc, its definition and its model (see
+ *   MapSquare);
+ * - 17 and 7: the NPC and the player's body, their definitions and models (see Actors);
  * - every other archive from 0 to 36 empty.
  *
  * Run: java -cp target/classes standin.DataSet DIR
@@ -73,14 +77,15 @@ public class DataSet {
 		byte[] lengths = new byte[256];
 		java.util.Arrays.fill(lengths, (byte) 8);
 		set.group(10, 0, "huffman", lengths);
-		for (int group : new int[] { 1, 4, 5, 7, 8 }) {
+		for (int group : new int[] { 1, 4, 8 }) {
 			set.group(27, group, null, new byte[] { 0 });
 		}
-		set.group(27, 6, null, new byte[] { 1, 0, 0 });
+		set.group(27, 6, null, new byte[] { 1, 1, 0, 0 });
 		set.group(25, 0, null, new byte[] { 0 });
 		LoginInterface.write(set);
 		ChatInterface.write(set);
 		MapSquare.write(set);
+		Actors.write(set);
 	}
 
 	/** Writes one group holding one file, with an optional name. */

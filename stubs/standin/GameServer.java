@@ -65,6 +65,8 @@ public final class GameServer {
 	/** The chat packet (ScriptOps9.queueTextPacket), opening the root interface, a component's text. */
 	static final int CHAT = 25, OPEN_ROOT = 116, SET_TEXT = 45, OPEN_SUB = 78;
 	static final int START_X = 3222, START_Y = 3222, PLAYER_INDEX = 1, WORLD = 1, WORLD_LIST = 73;
+	/** The player and NPC updates (PlayerView), the two walk packets (ConnectionInfo), a game tick. */
+	static final int PLAYER_UPDATE = 111, NPC_UPDATE = 5, WALK = 97, WALK_MODE_1 = 14, TICK_MILLIS = 600;
 
 	final BigInteger privateExponent;
 	final BigInteger modulus;
@@ -76,6 +78,10 @@ public final class GameServer {
 	public int rootInterface = -1;
 	/** The groups opened in the root's components after it (OPEN_SUB_INTERFACE), by component file id. */
 	public final Map<Integer, Integer> subInterfaces = new LinkedHashMap<Integer, Integer>();
+	/** The world's NPC spawns (standin.npcs): index, definition, x, y each. */
+	public final List<int[]> npcs = new ArrayList<int[]>();
+	/** The view of the player logged in on each connection, by its output. */
+	final Map<OutputStream, PlayerView> views = new java.util.concurrent.ConcurrentHashMap<OutputStream, PlayerView>();
 	ServerSocket socket;
 	HttpServer news;
 
@@ -106,6 +112,11 @@ public final class GameServer {
 			server.accounts.put(parts[0], parts[1]);
 		}
 		server.rootInterface = Integer.getInteger("standin.root", ChatInterface.GROUP).intValue();
+		for (String npc : System.getProperty("standin.npcs", "1:" + Actors.NPC + ":3219:3226").split(",")) {
+			String[] parts = npc.split(":");
+			server.npcs.add(new int[] { Integer.parseInt(parts[0]), Integer.parseInt(parts[1]),
+					Integer.parseInt(parts[2]), Integer.parseInt(parts[3]) });
+		}
 		server.start(Integer.getInteger("standin.port", 51100).intValue());
 		server.startNews(7000 + Integer.getInteger("standin.world", 1).intValue());
 		System.out.println("game server on port " + server.socket.getLocalPort());
@@ -244,6 +255,8 @@ public final class GameServer {
 			}
 			sendLists(out, cipher);
 			send(out, cipher, WORLD_LIST, worldList());
+			if (type == GAME_LOGIN)
+				startUpdates(new PlayerView(name, START_X, START_Y, npcs), out, cipher);
 			out.flush();
 			while (true) {
 				int opcode = in.readUnsignedByte() - inCipher.nextBuffered((byte) 1) & 0xff;
@@ -254,8 +267,10 @@ public final class GameServer {
 					size = in.readUnsignedShort();
 				Packet packet = new Packet(new byte[Math.max(size, 0)]);
 				in.readFully(packet.data);
-				handle(opcode, packet, out, cipher);
-				out.flush();
+				synchronized (out) {
+					handle(opcode, packet, out, cipher);
+					out.flush();
+				}
 			}
 		} catch (EOFException closed) {
 			// the client went away
@@ -299,11 +314,54 @@ public final class GameServer {
 			ping.writeInt(0);
 			ping.writeInt((int) System.currentTimeMillis());
 			send(out, cipher, PING, ping);
+		} else if ((opcode == WALK || opcode == WALK_MODE_1) && views.containsKey(out)) {
+			// x (low byte + 128, then the high byte), the flag byte, y (low byte, then high).
+			int x = (packet.readByte() - 128 & 0xff) | packet.readByte() << 8;
+			packet.readByte();
+			int y = packet.readByte() | packet.readByte() << 8;
+			System.out.println("walk to " + x + ", " + y);
+			views.get(out).walkTo(x, y);
 		} else if (opcode == FRIEND_ADD || opcode == IGNORE_ADD) {
 			synchronized (this) {
 				(opcode == FRIEND_ADD ? friends : ignores).add(packet.readString());
 			}
 			sendLists(out, cipher);
+		}
+	}
+
+	/**
+	 * Sends the player's first update and the NPCs in view now, then each game tick the player's
+	 * step and the NPC update while it walks, until the client goes away.
+	 */
+	void startUpdates(final PlayerView view, final OutputStream out, final IsaacRandom cipher) throws IOException {
+		views.put(out, view);
+		sendUpdates(view, out, cipher);
+		Thread ticker = new Thread(new Runnable() {
+			public void run() {
+				try {
+					while (true) {
+						Thread.sleep(TICK_MILLIS);
+						synchronized (out) {
+							sendUpdates(view, out, cipher);
+							out.flush();
+						}
+					}
+				} catch (IOException closed) {
+					views.remove(out);
+				} catch (InterruptedException stopped) {
+					views.remove(out);
+				}
+			}
+		}, "game server ticks");
+		ticker.setDaemon(true);
+		ticker.start();
+	}
+
+	void sendUpdates(PlayerView view, OutputStream out, IsaacRandom cipher) throws IOException {
+		Packet update = view.playerUpdate(PLAYER_INDEX);
+		if (update != null) {
+			send(out, cipher, PLAYER_UPDATE, update);
+			send(out, cipher, NPC_UPDATE, view.npcUpdate());
 		}
 	}
 
@@ -410,6 +468,9 @@ public final class GameServer {
 			out.write(body.position >> 8);
 			out.write(body.position);
 		}
+		// The bytes the client reads through its cipher (BitReader.readBytes) are raised by it here.
+		for (int index = body.cipheredFrom; index >= 0 && index < body.position; index++)
+			body.data[index] += cipher.nextBuffered((byte) 1);
 		out.write(body.data, 0, body.position);
 	}
 
@@ -463,6 +524,8 @@ public final class GameServer {
 		final byte[] data;
 		int position;
 		int bitPosition;
+		/** Where the bytes start that go out under the cipher (-1: none). */
+		int cipheredFrom = -1;
 
 		Packet(byte[] data) {
 			this.data = data;

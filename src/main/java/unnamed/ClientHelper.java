@@ -394,7 +394,7 @@ public class ClientHelper {
                 return;
             }
 
-            if (!ClientState2.flushDisabled) {
+            if (!Settings3.isOpen) {
                 if (guard == 1282381273) {
                     return;
                 }

@@ -61,12 +61,10 @@ public class ClientState2 {
 
 	public static boolean active;
 	public static boolean configured;
-	public static boolean dirty;
 	public static boolean disabled;
 	public static boolean enabled;
 	public static boolean enabledFlag;
 	public static boolean extendedLayout;
-	public static boolean flushDisabled;
 	public static boolean hardwareMode;
 	public static boolean layoutFlag;
 	public static boolean loaded;

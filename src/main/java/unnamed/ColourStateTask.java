@@ -155,12 +155,12 @@ public class ColourStateTask extends ScriptTask {
             }
 
             // Consistency checks on the packet and the entity table
-            if(client.gameConnection.packetSize * -295493541 != 1993162403 * client.gameConnection.buffer.position) {
+            if(client.gameConnection.packetSize * -295493541 != 1993162403 * client.gameConnection.inBuffer.position) {
                 if(rp <= -4673862) {
                     while (true) {}
                 }
 
-                throw new RuntimeException(1993162403 * client.gameConnection.buffer.position + " " + client.gameConnection.packetSize * -295493541);
+                throw new RuntimeException(1993162403 * client.gameConnection.inBuffer.position + " " + client.gameConnection.packetSize * -295493541);
             } else {
                 for(int index = 0; index < client.trackedCount * -581940065; ++index) {
                     if(rp <= -4673862) {

@@ -61,10 +61,10 @@ public class ConnectionInfo extends ObjectTypeTable {
 	public static final ConnectionInfo primaryType = new ConnectionInfo(97, 5);
 
 	/**
-	 * The same tile body as primaryType; the walk of mode 1. The table has no other five-byte type,
-	 * so this one numbers on past its last id.
+	 * The walk of mode 1: primaryType's tile body and the 13 bytes of camera and position its
+	 * sender appends, 18 bytes: the table's 18-byte type14, which no other sender uses.
 	 */
-	public static final ConnectionInfo secondaryType = new ConnectionInfo(104, 5);
+	public static final ObjectTypeTable secondaryType = ObjectTypeTable.type14;
 
 	/** One byte. The table's one-byte types all have senders, so this one numbers on past them. */
 	public static final ConnectionInfo messageType = new ConnectionInfo(105, 1);

@@ -1120,7 +1120,7 @@ public class NpcActor extends Actor {
                   this.overlays[slot] = null;
                }
 
-               this.lastTint = client.basePlane * 1237562073;
+               this.clickCycle = client.basePlane * 1237562073;
                return result;
             }
 
@@ -1258,7 +1258,7 @@ public class NpcActor extends Actor {
             this.overlays[slot] = null;
          }
 
-         this.lastTint = client.basePlane * 1237562073;
+         this.clickCycle = client.basePlane * 1237562073;
          return result;
       } else {
          return null;
@@ -1340,7 +1340,7 @@ public class NpcActor extends Actor {
             this.overlays[slot] = null;
          }
 
-         this.lastTint = client.basePlane * 1237562073;
+         this.clickCycle = client.basePlane * 1237562073;
          return result;
       } else {
          return null;
@@ -1422,7 +1422,7 @@ public class NpcActor extends Actor {
             this.overlays[slot] = null;
          }
 
-         this.lastTint = client.basePlane * 1237562073;
+         this.clickCycle = client.basePlane * 1237562073;
          return result;
       } else {
          return null;
@@ -1504,7 +1504,7 @@ public class NpcActor extends Actor {
             this.overlays[slot] = null;
          }
 
-         this.lastTint = client.basePlane * 1237562073;
+         this.clickCycle = client.basePlane * 1237562073;
          return result;
       } else {
          return null;

@@ -238,7 +238,7 @@ public class OpKind {
 				// With no menu open, the pick is the option a click would act on, chosen as
 				// EntryTable.processInteraction chooses it: the one before the last while the feature
 				// BoxBlurFilter reports is on, the last otherwise.
-				if (!Settings3.menuOpen) {
+				if (!Settings3.isOpen) {
 					if (guard >= 1) {
 						while (true) {
 						}

@@ -235,8 +235,8 @@ public class OutgoingMessage extends ScriptTask
       }
       if (packetsender.currentPacket == ServerPacket.NPC_INFO) {
         if (i == 525126973) throw new IllegalStateException();
-        // The decoder is given the body length, so it knows where the update data ends.
-        FlipChannelFilter.checkVersion(buffer, packetsender.packetSize * -295493541, -2083234517);
+        // The NPC decoder reads the body from the connection's buffer and checks its length there.
+        ColourStateTask.resetEntities(false, 1);
         packetsender.currentPacket = null;
         return true;
       }

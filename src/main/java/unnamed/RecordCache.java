@@ -212,6 +212,7 @@ public class RecordCache {
 				client.rectCount = 0;
 				SceneObjectSpawn.queryNearbyLocs(-2102831629);
 			}
+			if (Settings3.isOpen) SceneViewTask.drawPanel(ComponentIds.modelCache, 438943422); // the open right-click menu
 			if (ChatState.inputActive) AnimationFrame.drawMenu(ComponentIds.modelCache, (byte) 0); // the open console over the interfaces
 			ComponentIds.modelCache.update();
 			ClientEventHandler.dispatchRecord(ComponentIds.modelCache, (short) -12325);

@@ -12,7 +12,7 @@ public class RouteState {
 	AssetGroup secondaryTile;
 	int secondaryIndex;
 	boolean resolved;
-	public static byte[][] pathBuffer;
+	public static byte[][] pathBuffer = new byte[50][];
 
 	/**
 	 * tileIndex and secondaryIndex are left as they are. The next resolve overwrites them before

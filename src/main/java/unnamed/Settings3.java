@@ -27,5 +27,4 @@ public class Settings3 {
 	public static boolean groupedMode;
 	public static boolean isOpen;
 	public static boolean largeEntries;
-	public static boolean menuOpen;
 }

@@ -2488,7 +2488,7 @@ public class SpriteFactory {
             ResourceCache5.lastIndex = width * 1940258877;
             // The random factor is 0..23 before it is stored.
             ClientState2.fadeAmount = (int) (Math.random() * 24.0) * -1907711347;
-            ClientState2.dirty = true;
+            Settings3.isOpen = true;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("ug.z(").append(')').toString());
         }

@@ -56,7 +56,6 @@ public final class client extends ClientBase {
 	public static Object activeState;
 	public static int activeTotal;
 	public static NodeList actorList = new NodeList();
-	public static Object[] actorSlots;
 	public static String additionalInfo;
 	public static int adjustedValue;
 	public static boolean alphaCapEnabled;
@@ -218,7 +217,7 @@ public final class client extends ClientBase {
 	public static Object elementDefinitions;
 	public static byte[] encryptionKey;
 	public static int energyValue;
-	public static CacheNode[] entities;
+	public static CacheNode[] entities = new CacheNode[32768];
 	public static Object[] entityCache;
 	public static int entityCount;
 	public static NodeList entityEventQueue = new NodeList();
@@ -311,7 +310,6 @@ public final class client extends ClientBase {
 	public static int hoverX;
 	public static int idleCounter;
 	public static IgnoredPlayer[] ignores = (IgnoredPlayer[]) configEntries;
-	public static Actor[] indexedActors;
 	public static EntryStore indexedNodes = new EntryStore(64);
 	public static boolean inputLocked;
 	public static NodeList inputQueue = new NodeList();
@@ -595,6 +593,7 @@ public final class client extends ClientBase {
 	 * same object as the field it is set from, so a write through one name is seen through all.
 	 */
 	public static int[] activeEntityIndexes = playerUpdateIndices;
+	public static Object[] actorSlots = entities;
 	public static int[] actorIds = npcIndices;
 	public static EntryStore actorNodes = indexedNodes;
 	public static EntryStore actorTable = indexedNodes;
@@ -604,6 +603,7 @@ public final class client extends ClientBase {
 	public static int[] extraIndices = heIndices;
 	public static ClientSettings[] friendEntries = friends;
 	public static boolean[] hasPendingDraw = prevFlags;
+	public static Actor[] indexedActors = playerList;
 	public static int[] indexSlots = npcIndices;
 	public static EntryStore interfaceTable = flagRanges;
 	public static int[] jitterPhase = shakeCycle;
