@@ -9,8 +9,9 @@ import java.io.IOException;
  *   world's NPC, one model (Definition2 opcode 1: count, model id as a short) and its name
  *   (opcode 2); file PLAYER: the body the player's appearance names (its slot 0 redirect, see
  *   PlayerView), one model.
- * - Archive 7 (models): groups NPC_MODEL and PLAYER_MODEL, upright squares in the loc's
- *   placeholder form (MapSquare.squareModel), blue and yellow.
+ * - Archive 7 (models): groups NPC_MODEL and PLAYER_MODEL, blue and yellow, in the loc's placeholder
+ *   form (MapSquare.squareModel, the same layout) but seen from every side, as an actor turns: two
+ *   upright 512 by 512 squares crossed on the actor's axis, each face also drawn reversed.
  * - Archive 27 group 6 (the body slots, ObjectDefinitionLoader, written by DataSet): one slot of
  *   kind 0, the one the appearance's redirect is read in.
  * - Archive 27 group 5 (TypeDefinition): opcode 7, the body colour table the appearance's ten
@@ -30,8 +31,8 @@ class Actors {
 	static void write(DataSet set) throws IOException {
 		set.file(NPC_DEFINITIONS, 0, NPC, definition(NPC_MODEL, "Stand-in"));
 		set.file(NPC_DEFINITIONS, 0, PLAYER, definition(PLAYER_MODEL, null));
-		set.group(MapSquare.MODELS, NPC_MODEL, null, MapSquare.squareModel(0xafc0));
-		set.group(MapSquare.MODELS, PLAYER_MODEL, null, MapSquare.squareModel(0x2bc0));
+		set.group(MapSquare.MODELS, NPC_MODEL, null, crossModel(0xafc0));
+		set.group(MapSquare.MODELS, PLAYER_MODEL, null, crossModel(0x2bc0));
 		set.group(CONFIG, MOUSE_BINDING, null, new byte[] { 1, 0, LEFT_PRESS, 0, 0, 3, 0, RIGHT_PRESS, 0, 0, 4, 0,
 				LEFT_PRESS, 0, 0, 0 });
 		DataSet.Out colours = new DataSet.Out(162);
@@ -43,6 +44,59 @@ class Actors {
 		colours.buffer.writeByte(0, (byte) 0);
 		colours.count(162);
 		set.group(CONFIG, BODY_COLOURS, null, colours.bytes());
+	}
+
+	/** The crossed squares in one colour (packed HSL), laid out as MapSquare.squareModel. */
+	static byte[] crossModel(int colour) {
+		int[][] vertices = { { -256, 0, 0 }, { 256, 0, 0 }, { 256, -512, 0 }, { -256, -512, 0 }, { 0, 0, -256 },
+				{ 0, 0, 256 }, { 0, -512, 256 }, { 0, -512, -256 } };
+		int[][] faces = { { 0, 1, 2 }, { 0, 2, 3 }, { 0, 2, 1 }, { 0, 3, 2 }, { 4, 5, 6 }, { 4, 6, 7 }, { 4, 6, 5 },
+				{ 4, 7, 6 } };
+		DataSet.Out out = new DataSet.Out(200);
+		int[] lengths = new int[4];
+		DataSet.Out[] axes = { new DataSet.Out(32), new DataSet.Out(32), new DataSet.Out(32) };
+		int[] last = new int[3];
+		for (int[] vertex : vertices) {
+			int flags = 0;
+			for (int axis = 0; axis < 3; axis++) {
+				int delta = vertex[axis] - last[axis];
+				last[axis] = vertex[axis];
+				if (delta != 0) {
+					flags |= 1 << axis;
+					axes[axis].buffer.writeShort(0xc000 + delta, 0);
+					axes[axis].count(2);
+					lengths[axis] += 2;
+				}
+			}
+			out.buffer.writeByte(flags, (byte) 0);
+		}
+		// Every face of strip type 1, its three indices as one-byte deltas (64 is 0) from the last.
+		for (int face = 0; face < faces.length; face++)
+			out.buffer.writeByte(1, (byte) 0);
+		int previous = 0;
+		for (int[] face : faces) {
+			out.buffer.writeByte(64 + face[0] - previous, (byte) 0);
+			out.buffer.writeByte(64 + face[1] - face[0], (byte) 0);
+			out.buffer.writeByte(64 + face[2] - face[1], (byte) 0);
+			previous = face[2];
+		}
+		lengths[3] = faces.length * 3;
+		for (int face = 0; face < faces.length; face++)
+			out.buffer.writeShort(colour, 0);
+		out.count(vertices.length + faces.length * 6);
+		for (DataSet.Out axis : axes) {
+			byte[] bytes = axis.bytes();
+			out.buffer.writeBytes(bytes, 0, bytes.length, (byte) 0);
+			out.count(bytes.length);
+		}
+		out.buffer.writeShort(vertices.length, 0);
+		out.buffer.writeShort(faces.length, 0);
+		for (int flag = 0; flag < 6; flag++)
+			out.buffer.writeByte(0, (byte) 0);
+		for (int length : lengths)
+			out.buffer.writeShort(length, 0);
+		out.count(18);
+		return out.bytes();
 	}
 
 	static byte[] definition(int model, String name) {

@@ -18,7 +18,7 @@ import unnamed.Buffer;
  *   character: judgement, so text shows where it stands);
  * - 35 and 13: the same three groups with the fonts' metrics (no kerning; the loader reads them
  *   from 35, the renderer switch's loading text from 13);
- * - 8: groups 3-14, the twelve named sprite groups, one blank frame each;
+ * - 8: groups 3-14, the twelve named sprite groups, one blank frame each (cross: eight);
  * - 10: group 0 named huffman, 256 code lengths of 8 bits;
  * - 27: groups 1, 4 and 8, each an opcode list holding only its end (0), group 6 with a list of
  *   one body slot of kind 0 (opcode 1, count 1, kind 0) before its end, which
@@ -72,7 +72,7 @@ public class DataSet {
 			set.group(13, font, FONTS[font], fontMetrics(height, font == 2));
 		}
 		for (int sprite = 0; sprite < SPRITES.length; sprite++) {
-			set.group(8, FONTS.length + sprite, SPRITES[sprite], blankSprite());
+			set.group(8, FONTS.length + sprite, SPRITES[sprite], SPRITES[sprite].equals("cross") ? blankSprite(8) : blankSprite());
 		}
 		byte[] lengths = new byte[256];
 		java.util.Arrays.fill(lengths, (byte) 8);
@@ -151,8 +151,14 @@ public class DataSet {
 
 	/** One frame of one clear pixel: the placeholder for art the data set does not have. */
 	static byte[] blankSprite() {
-		return spriteSheet(1, 1, new int[] { 0xffffff }, new int[1], new int[1], new int[] { 1 }, new int[] { 1 },
-				new byte[][] { { 0 } });
+		return blankSprite(1);
+	}
+
+	/** Frames of one clear pixel each (the walk click's cross: four frames of each of its two kinds). */
+	static byte[] blankSprite(int frames) {
+		int[] ones = new int[frames];
+		java.util.Arrays.fill(ones, 1);
+		return spriteSheet(1, 1, new int[] { 0xffffff }, new int[frames], new int[frames], ones, ones, new byte[frames][1]);
 	}
 
 	/**

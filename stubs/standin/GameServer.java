@@ -78,6 +78,8 @@ public final class GameServer {
 	public int rootInterface = -1;
 	/** The groups opened in the root's components after it (OPEN_SUB_INTERFACE), by component file id. */
 	public final Map<Integer, Integer> subInterfaces = new LinkedHashMap<Integer, Integer>();
+	/** Whether a game login gets the player and NPC updates (main sets it; the tests' server sends none). */
+	public boolean updates;
 	/** The world's NPC spawns (standin.npcs): index, definition, x, y each. */
 	public final List<int[]> npcs = new ArrayList<int[]>();
 	/** The view of the player logged in on each connection, by its output. */
@@ -112,6 +114,7 @@ public final class GameServer {
 			server.accounts.put(parts[0], parts[1]);
 		}
 		server.rootInterface = Integer.getInteger("standin.root", ChatInterface.GROUP).intValue();
+		server.updates = true;
 		for (String npc : System.getProperty("standin.npcs", "1:" + Actors.NPC + ":3219:3226").split(",")) {
 			String[] parts = npc.split(":");
 			server.npcs.add(new int[] { Integer.parseInt(parts[0]), Integer.parseInt(parts[1]),
@@ -255,7 +258,7 @@ public final class GameServer {
 			}
 			sendLists(out, cipher);
 			send(out, cipher, WORLD_LIST, worldList());
-			if (type == GAME_LOGIN)
+			if (type == GAME_LOGIN && updates)
 				startUpdates(new PlayerView(name, START_X, START_Y, npcs), out, cipher);
 			out.flush();
 			while (true) {

@@ -1958,6 +1958,14 @@ public abstract class Actor extends AreaBlock {
     * moves continuously. Example: current 16000 and angle 100 give delta 484, so the target is
     * 16484 rather than a turn the long way back.
     */
+   /**
+    * The name the walk step (TextureResolver.updateMovement) turns the actor towards its next tile
+    * under, with the byte check of turnTo: the direction (0 to 14336 in steps of 2048), not a size.
+    */
+   public void setDepth(int angle, byte guard) {
+      this.turnTo(angle, guard);
+   }
+
    public void turnTo(int angle, byte guard) {
       if(0 == 1009004057 * this.getDefinition(-752527513).clipFlag && -73585761 * this.walkSpeed == 0) {
          return;

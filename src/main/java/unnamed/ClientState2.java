@@ -13,8 +13,11 @@ public class ClientState2 {
 	/** Menu groups; read as countB * 1149236561. */
 	public static int countB;
 
-	/** Height of one menu row; read as entryHeight * -318236815. */
-	public static int entryHeight;
+	/**
+	 * Height of one menu row; read as entryHeight * -318236815. No kept code sets it: 16 pixels, the
+	 * row height the menu code's comments take with the menu font's ascent 12 (judgement).
+	 */
+	public static int entryHeight = 16 * 11782545;
 
 	/** Left edge and width of the open group; read with 355422817 and 224719025. */
 	public static int overlayX;
@@ -38,13 +41,17 @@ public class ClientState2 {
 
 	public static Dispatcher entryQueue = new Dispatcher();
 	public static HashTable entryTable = new HashTable(16);
-	public static NodeList pool = new NodeList();
 	public static HashTable bucket = new HashTable(16);
 
 	public static NodeList requestQueue = new NodeList();
 	public static NodeList pendingQueue = new NodeList();
-	public static NodeList entityList = new NodeList();
-	public static NodeList entryList = new NodeList();
+	/**
+	 * The menu's entries under the names the tick's menu reset empties (pool) and its layout
+	 * (SpriteFactory.positionTooltip) and draw read.
+	 */
+	public static NodeList pool = requestQueue;
+	public static NodeList entityList = requestQueue;
+	public static NodeList entryList = requestQueue;
 	public static NodeList dynamic = new NodeList();
 	public static NodeList pendingList = new NodeList();
 
@@ -68,7 +75,6 @@ public class ClientState2 {
 	public static boolean hardwareMode;
 	public static boolean layoutFlag;
 	public static boolean loaded;
-	public static boolean paused;
 	public static boolean popupsEnabled;
 	public static boolean ready;
 	public static boolean requesting;

@@ -65,7 +65,7 @@ public abstract class GlyphStyle {
                 int height = Input.mouse.getY(-372598212);
                 // Only one queued cursor hit is taken per call, and its position replaces the
                 // current mouse position.
-                CursorHit cursor = (CursorHit)client.messageQueue.poll((byte) 1);
+                CursorHit cursor = (CursorHit)client.messageQueue.peekFirst((byte) 1);
                 if (cursor != null) {
                     if (guard >= -16758366) {
                         throw new IllegalStateException();

@@ -94,7 +94,7 @@ public class LocType {
 	public static void resetState(int index) {
 		try {
 			IsaacRandom.flushPending((byte)-34);
-			ClientState2.paused = false;
+			Settings3.isOpen = false;
 			RegionFactory.markOverlaps(ModelLoader6.instanceCount * 1295168547, 1797405841 * CameraState.counter, ResourceCache5.lastIndex * 605460245, 577120211 * ScriptOps6.counterA, (byte)-76);
 			SceneViewTask.pendingTarget = null;
 			OpcodeHandlers.cache = null;

@@ -6,7 +6,8 @@ package unnamed;
  * language they are given.
  */
 public class LocalizedText {
-    static LocalizedText menuText = new LocalizedText();
+    /** The menu's cancel entry (MediaResource.initDefaults); English only. */
+    static LocalizedText menuText = new LocalizedText(new String[] { "Cancel" });
 
     /** One text for each language id. */
     final String[] texts;

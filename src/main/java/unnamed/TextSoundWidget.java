@@ -88,8 +88,9 @@ public class TextSoundWidget extends ScriptTask {
          ArchiveFiles.sessionState = IndexHolder.resourceIndex.getMetaS(client.defaultFont, -1672425681 * ClientHolder2.b12Group, 1238307565);
          // The bold font under the names the entity labels and the chat input draw with (Renderer2,
          // AnimationFrame): its layer as ClientHolder2.textRenderer and FontHolder.chatFont, its
-         // metrics as FontHolder.sessionState.
-         ClientHolder2.textRenderer = FontHolder.chatFont = ClientHolder2.tertiaryLayer;
+         // metrics as FontHolder.sessionState; and the right-click menu's (SceneViewTask.drawPanel)
+         // layer as ClientHolder2.holder, beside its metrics ArchiveFiles.sessionState.
+         ClientHolder2.textRenderer = FontHolder.chatFont = ClientHolder2.holder = ClientHolder2.tertiaryLayer;
          FontHolder.sessionState = ArchiveFiles.sessionState;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, new StringBuilder().append("yl.o(").append(')').toString());

@@ -731,6 +731,7 @@ public final class client extends ClientBase {
 		// The login screen's interface takes the mouse and its hooks run.
 		if (state == 17) {
 			GlyphStyle.refreshLoadRegion(-16758367);
+			messageQueue.poll((byte) 1);
 		}
 		// A login state starts its login once, when entered (8 and 12 log in to the game, 11 to
 		// the lobby: judgement from setCredentials and setCredentialsB), then the state machine
