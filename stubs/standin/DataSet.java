@@ -81,6 +81,7 @@ public class DataSet {
 		LoginInterface.write(set);
 		ChatInterface.write(set);
 		MapSquare.write(set);
+		LobbyInterface.write(set);
 	}
 
 	/** Writes one group holding one file, with an optional name. */

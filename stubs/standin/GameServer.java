@@ -41,7 +41,7 @@ import unnamed.IsaacRandom;
  * 0). The player starts at tile (3222, 3222, 0) of map square (50, 50);</li>
  * <li>then, under the ISAAC ciphers (opcodes only: the client's are read with the login's keys,
  * this server's written with the keys raised by 50, as the client deciphers them): the friends and ignore lists last sent to this server, the world list
- * (BINARY_UPDATE, as the world list decoders take it: judgement, the one packet of their form)
+ * (WORLD_LIST, the kind of its own ServerPacket gives it: judgement; the world and host served)
  * after each login, a game message
  * back (GAME_MESSAGE, type 0) for each console line (ObjectTypeTable.type13) and each chat line
  * (ObjectTypeTable.type25, whose text also goes into the chat box's line: SET_STRING_VALUE), the
@@ -64,7 +64,7 @@ public final class GameServer {
 	static final int CHAT_LINE = 13, KEEP_ALIVE = 86, FRIEND_ADD = 44, IGNORE_ADD = 68;
 	/** The chat packet (ScriptOps9.queueTextPacket), opening the root interface, a component's text. */
 	static final int CHAT = 25, OPEN_ROOT = 116, SET_TEXT = 45, OPEN_SUB = 78;
-	static final int START_X = 3222, START_Y = 3222, PLAYER_INDEX = 1, WORLD = 1, WORLD_LIST = 73;
+	static final int START_X = 3222, START_Y = 3222, PLAYER_INDEX = 1, WORLD_LIST = 160;
 
 	final BigInteger privateExponent;
 	final BigInteger modulus;
@@ -76,6 +76,10 @@ public final class GameServer {
 	public int rootInterface = -1;
 	/** The groups opened in the root's components after it (OPEN_SUB_INTERFACE), by component file id. */
 	public final Map<Integer, Integer> subInterfaces = new LinkedHashMap<Integer, Integer>();
+	/** The interface opened as the root after a lobby login (-1: none; main sets the lobby's). */
+	public int lobbyInterface = -1;
+	/** The world this server serves (standin.world; its port follows from it by the client's rule). */
+	public int world = 1;
 	ServerSocket socket;
 	HttpServer news;
 
@@ -106,6 +110,8 @@ public final class GameServer {
 			server.accounts.put(parts[0], parts[1]);
 		}
 		server.rootInterface = Integer.getInteger("standin.root", ChatInterface.GROUP).intValue();
+		server.world = Integer.getInteger("standin.world", 1).intValue();
+		server.lobbyInterface = LobbyInterface.GROUP;
 		server.start(Integer.getInteger("standin.port", 51100).intValue());
 		server.startNews(7000 + Integer.getInteger("standin.world", 1).intValue());
 		System.out.println("game server on port " + server.socket.getLocalPort());
@@ -225,8 +231,8 @@ public final class GameServer {
 				reply.writeBytes(0);
 				reply.writeInt(0);
 				reply.writeBytes(0);
-				reply.writeShort(WORLD);
-				reply.writeString("127.0.0.1");
+				reply.writeShort(world);
+				reply.writeString(open.getLocalAddress().getHostAddress());
 			}
 			out.write(reply.position);
 			out.write(reply.data, 0, reply.position);
@@ -241,9 +247,11 @@ public final class GameServer {
 					for (Map.Entry<Integer, Integer> sub : subInterfaces.entrySet())
 						send(out, cipher, OPEN_SUB, openSub(rootInterface << 16 | sub.getKey(), sub.getValue()));
 				}
+			} else if (lobbyInterface >= 0) {
+				send(out, cipher, OPEN_ROOT, openRoot(lobbyInterface));
 			}
 			sendLists(out, cipher);
-			send(out, cipher, WORLD_LIST, worldList());
+			send(out, cipher, WORLD_LIST, worldList(world, open.getLocalAddress().getHostAddress()));
 			out.flush();
 			while (true) {
 				int opcode = in.readUnsignedByte() - inCipher.nextBuffered((byte) 1) & 0xff;
@@ -333,20 +341,20 @@ public final class GameServer {
 	 * a checksum, then each world's sort value; in one chunk (flag 1), its bytes reversed as the
 	 * client's handler copies them.
 	 */
-	static Packet worldList() {
+	static Packet worldList(int world, String host) {
 		Packet list = new Packet(new byte[200]);
 		list.writeBytes(2, 1);
 		list.writeShort(1);
 		list.writeShort(0);
 		list.writeString("Local");
-		list.writeShort(WORLD);
-		list.writeShort(WORLD);
+		list.writeShort(world);
+		list.writeShort(world);
 		list.writeShort(1);
 		list.writeShort(0);
 		list.writeBytes(0);
 		list.writeInt(0);
 		list.writeString("Stand-in world");
-		list.writeString("127.0.0.1");
+		list.writeString(host);
 		list.writeInt(0);
 		list.writeBytes(0);
 		list.writeShort(0);

@@ -63,6 +63,8 @@ class LoginInterface {
 				rectangle(0, x + 98, y + 68, 144, 24, 0x808080, false, null),
 				rectangle(0, x + 70, y + 110, 100, 30, 0x405070, true, new Object[] { LOGIN_SCRIPT }),
 				text(0, x + 70, y + 110, 100, 30, "Log in", 1, 0xffffff),
+				rectangle(0, x + 70, y + 150, 100, 30, 0x407050, true, new Object[] { LobbyInterface.LOGIN_SCRIPT }),
+				text(0, x + 70, y + 150, 100, 30, "Lobby", 1, 0xffffff),
 		};
 		for (int file = 0; file < files.length; file++) {
 			set.file(ARCHIVE, GROUP, file, files[file]);

@@ -14,14 +14,15 @@ public class Ping {
 	}
 
 	/**
-	 * The round trip to a.b.c.d in milliseconds, or -1 when no answer came within timeout
-	 * milliseconds.
+	 * The round trip to a.b.c.d in milliseconds. No answer within timeout milliseconds is a
+	 * failure (an IOException), which the client's callers take as such: the ping workers record
+	 * 1000, the monitor keeps its last result.
 	 */
 	public static int h(byte a, byte b, byte c, byte d, long timeout) throws IOException {
 		InetAddress address = InetAddress.getByAddress(new byte[] {a, b, c, d});
 		long start = System.nanoTime();
 		if (!address.isReachable((int) Math.min(timeout, Integer.MAX_VALUE))) {
-			return -1;
+			throw new IOException("no answer from " + address.getHostAddress());
 		}
 		return (int) ((System.nanoTime() - start) / 1000000L);
 	}

@@ -77,6 +77,17 @@ public class MiscUtil {
     }
 
     /**
+     * The lobby login op (kind 861, judgement: see PixelMode): pops the password, then the
+     * username, as the login op (invokeStringCommand) does, and asks for the lobby login, state 11
+     * (LoginHandler.setCredentialsB).
+     */
+    static final void invokeLobbyLogin(ScriptState state, int guard) {
+        state.objectStackPointer -= -2122109326;
+        LoginHandler.setCredentialsB((String) state.stringStack[state.objectStackPointer * 745023241],
+                (String) state.stringStack[1 + state.objectStackPointer * 745023241]);
+    }
+
+    /**
      * Refreshes every active player in the order of activeIndices. Empty slots in playerList are
      * skipped.
      */

@@ -2035,9 +2035,17 @@ public class OutgoingMessage extends ScriptTask
         // byte order.
         byte[] bytes = new byte[-295493541 * packetsender.packetSize - 1];
         buffer.readBytesReversed(bytes, 0, packetsender.packetSize * -295493541 - 1, -2085116094);
-        // The world list, in chunks, the flag marking the last (judgement: the one packet of the
-        // world list decoders' form, a flag and bytes).
-        EntryTable.readEntryTable(bool, bytes);
+        BinaryUpdates.apply(bool, bytes, (byte) 73);
+        packetsender.currentPacket = null;
+        return true;
+      }
+      if (ServerPacket.WORLD_LIST == packetsender.currentPacket) {
+        // The world list, in chunks, the flag byte 1 marking the last, the rest reversed as
+        // BINARY_UPDATE's (judgement: a packet kind of its own, see ServerPacket.WORLD_LIST).
+        boolean last = buffer.readUnsignedByte((short) 6228) == 1;
+        byte[] bytes = new byte[-295493541 * packetsender.packetSize - 1];
+        buffer.readBytesReversed(bytes, 0, packetsender.packetSize * -295493541 - 1, -2085116094);
+        EntryTable.readEntryTable(last, bytes);
         packetsender.currentPacket = null;
         return true;
       }

@@ -18,7 +18,9 @@ import java.util.function.Consumer;
  * first. Each op is called with the check value its own guards accept. STRING, LONG and END are
  * the kinds of the ops that push a string operand, push a long operand and return from a call.
  * The kept code holds 856 ops (858 kinds); kinds 858 to 1007 have no op in it, and a script
- * reaching one ends like any failing instruction, reported by the interpreter.
+ * reaching one ends like any failing instruction, reported by the interpreter, save the ops added
+ * where a job had no way in (judgement): 861 the lobby login (MiscUtil.invokeLobbyLogin: pops
+ * the password, then the username; LoginHandler.setCredentialsB, state 11).
  *
  * An op reads its operand as a full int (cached) when it pushes it, adds it to the instruction
  * index (branches), calls the script it names, splits it with >> 16, or looks a variable or table
@@ -887,7 +889,7 @@ public class PixelMode {
     static final PixelMode ek = new PixelMode(858, false);
     static final PixelMode nw = new PixelMode(859, false);
     static final PixelMode aiy = new PixelMode(860, false);
-    static final PixelMode hj = new PixelMode(861, false);
+    static final PixelMode hj = new PixelMode(861, false, state -> MiscUtil.invokeLobbyLogin(state, 0));
     static final PixelMode kz = new PixelMode(862, false);
     static final PixelMode fo = new PixelMode(863, false);
     static final PixelMode zv = new PixelMode(864, false);

@@ -56,7 +56,8 @@ public class ScriptEntry2 {
 				}
 				EntryTable.cursorIndex = -2113480469 * SceneLoader2.minIndex;
 			}
-			while (-668978481 * EntryTable.cursorIndex < 1409432055 * SceneLoader2.maxIndex) {
+			// The maximum is inclusive, as the list's readers (getWidgetAt, readEntryTable) take it.
+			while (-668978481 * EntryTable.cursorIndex <= 1409432055 * SceneLoader2.maxIndex) {
 				DefinitionRef ref = ScriptUtil.getWidgetAt(-668978481 * EntryTable.cursorIndex, (byte) 13);
 				if (null != ref) {
 					// A kind of -1 marks a reference still waiting for its label lookup.

@@ -170,6 +170,13 @@ public class ServerPacket {
 	public static final ServerPacket DESTINATION_MARKER;
 	public static final ServerPacket OPEN_SCRIPT_INTERFACE;
 	public static final ServerPacket ZONE_CUSTOMIZATION;
+	/**
+	 * The world list (EntryTable.readEntryTable) in the lobby and in game: the kept code shows no
+	 * packet that carries it (BINARY_UPDATE hands its bytes to BinaryUpdates.apply, and the lobby
+	 * login reply holds no list), so it has a kind of its own, the next free opcode (judgement):
+	 * a flag byte (1: the last chunk) and the chunk's bytes reversed, with a two-byte length.
+	 */
+	public static final ServerPacket WORLD_LIST;
 
 	static {
 		NPC_STATS_UPDATE = new ServerPacket(0, -1);
@@ -332,6 +339,7 @@ public class ServerPacket {
 		DESTINATION_MARKER = new ServerPacket(157, 4);
 		OPEN_SCRIPT_INTERFACE = new ServerPacket(158, 25);
 		ZONE_CUSTOMIZATION = new ServerPacket(159, -1);
+		WORLD_LIST = new ServerPacket(160, -2);
 	}
 
 	/**

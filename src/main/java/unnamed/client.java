@@ -694,7 +694,8 @@ public final class client extends ClientBase {
 	public void tick() {
 		tickCounter += -1241205243;
 		LaunchConfig.source.poll();
-		pollInput(PlayerSync.isSupportedMode(gameState * -922924271, 0) || gameState * -922924271 == 17);
+		pollInput(PlayerSync.isSupportedMode(gameState * -922924271, 0) || gameState * -922924271 == 17
+				|| Oscillator.isSpecialKind(gameState * -922924271, 111));
 		// The ` key (client key code 28) opens the console where it is available and closes it
 		// (judgement: the kept code has the open and close steps but not their key); while it is
 		// open, this tick's keys go to its input line.
@@ -728,8 +729,8 @@ public final class client extends ClientBase {
 		}
 
 		int state = gameState * -922924271;
-		// The login screen's interface takes the mouse and its hooks run.
-		if (state == 17) {
+		// The login screen's and the lobby's interface takes the mouse and its hooks run.
+		if (state == 17 || Oscillator.isSpecialKind(state, 111)) {
 			GlyphStyle.refreshLoadRegion(-16758367);
 		}
 		// A login state starts its login once, when entered (8 and 12 log in to the game, 11 to
