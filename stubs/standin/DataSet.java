@@ -9,7 +9,8 @@ import unnamed.Buffer;
 /**
  * Stand-in for the game's content: the game's data cannot be had, so this writes the plainest data
  * set that the client's own decoders read, in the folder layout the stand-in update server serves
- * (DIR/archive/group/file holds the raw bytes of one file, DIR/archive/group.name the group's name).
+ * (DIR/archive/group/file holds the raw bytes of one file, DIR/archive/group.name the group's name,
+ * DIR/archive/group/file.name the file's name).
  * Missing art is a blank placeholder; configs hold only what a loading step checks.
  *
  * Contents (archive ids as unnamed.ArchiveId numbers them):
@@ -82,6 +83,7 @@ public class DataSet {
 		ChatInterface.write(set);
 		MapSquare.write(set);
 		LobbyInterface.write(set);
+		WorldMap.write(set);
 	}
 
 	/** Writes one group holding one file, with an optional name. */
@@ -91,6 +93,13 @@ public class DataSet {
 			Files.write(new File(new File(root, Integer.toString(archive)), group + ".name").toPath(),
 					name.getBytes("ISO-8859-1"));
 		}
+	}
+
+	/** Writes file fileId of a group with its name (DIR/archive/group/file.name). */
+	void namedFile(int archive, int group, int fileId, String name, byte[] data) throws IOException {
+		file(archive, group, fileId, data);
+		Files.write(new File(new File(new File(root, Integer.toString(archive)), Integer.toString(group)),
+				fileId + ".name").toPath(), name.getBytes("ISO-8859-1"));
 	}
 
 	/** Writes file fileId of a group. */

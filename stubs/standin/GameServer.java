@@ -112,6 +112,7 @@ public final class GameServer {
 		server.rootInterface = Integer.getInteger("standin.root", ChatInterface.GROUP).intValue();
 		server.world = Integer.getInteger("standin.world", 1).intValue();
 		server.lobbyInterface = LobbyInterface.GROUP;
+		server.subInterfaces.put(ChatInterface.WORLD_MAP_BUTTON, WorldMap.BUTTON_GROUP);
 		server.start(Integer.getInteger("standin.port", 51100).intValue());
 		server.startNews(7000 + Integer.getInteger("standin.world", 1).intValue());
 		System.out.println("game server on port " + server.socket.getLocalPort());

@@ -26,7 +26,8 @@ import unnamed.TooltipRenderer;
  * there. Folder layout (judgement, one plain rule, shared with the data-set generator):
  * DIR/&lt;archive&gt;/&lt;group&gt;/&lt;file&gt; holds the raw bytes of one file of one group of one archive (all
  * decimal numbers; a group with one file holds just "0"), DIR/&lt;archive&gt;/&lt;group&gt;.name
- * optionally the group's name as plain text.
+ * optionally the group's name as plain text, DIR/&lt;archive&gt;/&lt;group&gt;/&lt;file&gt;.name optionally the
+ * file's name.
  * <p>
  * From the folder it builds, for real: each group's container (compression type 0; one file is
  * the container's payload as it stands, several files are packed in one chunk: the files in id
@@ -87,24 +88,24 @@ public class UpdateServer {
 		int[][] fileIds = new int[ids.length][];
 		byte[][] packed = new byte[ids.length][];
 		int[] nameHashes = new int[ids.length];
+		int[][] fileNameHashes = new int[ids.length][];
 		int g = 0;
 		version = 0;
 		for (Map.Entry<Integer, File> group : groups.entrySet()) {
 			ids[g] = group.getKey();
 			TreeMap<Integer, File> files = numbered(group.getValue());
 			fileIds[g] = new int[files.size()];
+			fileNameHashes[g] = new int[files.size()];
 			byte[][] contents = new byte[files.size()][];
 			int f = 0;
 			for (Map.Entry<Integer, File> file : files.entrySet()) {
 				fileIds[g][f] = file.getKey();
+				fileNameHashes[g][f] = nameHash(new File(group.getValue(), file.getKey() + ".name"));
 				contents[f++] = Files.readAllBytes(file.getValue().toPath());
 			}
 			packed[g] = container(pack(contents));
 			containers.put(key(archive, ids[g]), packed[g]);
-			File name = new File(archiveFolder, ids[g] + ".name");
-			nameHashes[g] = ModelType.hashString(name.isFile()
-					? new String(Files.readAllBytes(name.toPath()), StandardCharsets.ISO_8859_1).trim().toLowerCase()
-					: "", 0);
+			nameHashes[g] = nameHash(new File(archiveFolder, ids[g] + ".name"));
 			version += ModelData.hashBytes(packed[g], packed[g].length, 0);
 			g++;
 		}
@@ -127,11 +128,17 @@ public class UpdateServer {
 		for (int i = 0; i < ids.length; i++)
 			for (int j = 0; j < fileIds[i].length; j++)
 				writeVarInt(index, fileIds[i][j] - (j == 0 ? 0 : fileIds[i][j - 1]));
-		int emptyName = ModelType.hashString("", 0);
 		for (int i = 0; i < ids.length; i++)
 			for (int j = 0; j < fileIds[i].length; j++)
-				index.writeInt(emptyName);
+				index.writeInt(fileNameHashes[i][j]);
 		return container(body.toByteArray());
+	}
+
+	/** The hash of the name a .name file holds, lower-cased as the client hashes names; none: "". */
+	static int nameHash(File name) throws IOException {
+		return ModelType.hashString(name.isFile()
+				? new String(Files.readAllBytes(name.toPath()), StandardCharsets.ISO_8859_1).trim().toLowerCase()
+				: "", 0);
 	}
 
 	/** One file as it stands; several in one chunk followed by their size deltas and the count 1. */

@@ -675,6 +675,9 @@ public class GameLoader {
 					ClientUtils.renderer, ArchiveRef2.archive2));
 			ScriptHandler2.screenState = (new DefinitionCache6(client.activeScene,
 					ClientUtils.renderer, ArchiveRef2.archive2, ObjectCache.pathNodes));
+			// The world map reads the map element definitions and their icons under its own names.
+			MapRenderer.templateLoader = PathCaches.pathCache;
+			MapRenderer.iconLoader = ScriptHandler2.screenState;
 			ListenerSet locTypes = (new ListenerSet(client.activeScene,
 					ClientUtils.renderer, true, SceneRenderer2.overlayTexture,
 					ObjectCache.pathNodes));

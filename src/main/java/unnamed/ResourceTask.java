@@ -59,6 +59,8 @@ public class ResourceTask implements BitStream {
 
 	/** Draws the widgets in table order, so later entries paint over earlier ones. */
 	void draw(boolean full) {
+		// The news box (OverlayRenderer) draws into RenderContext.active: the loader's render context.
+		RenderContext.active = ByteIntSetting.modelCache;
 		for (Widget2 widget : this.widgets) {
 			if (widget != null) {
 				widget.drawStats(full);

@@ -91,6 +91,10 @@ public class TextSoundWidget extends ScriptTask {
          // metrics as FontHolder.sessionState.
          ClientHolder2.textRenderer = FontHolder.chatFont = ClientHolder2.tertiaryLayer;
          FontHolder.sessionState = ArchiveFiles.sessionState;
+         // The p12 layer as the world map's loading text (ClientHolder2.loadingFont) and the p11
+         // layer as the loading screens' news box (Fonts.regular, 12 pixels a line).
+         ClientHolder2.loadingFont = OpKind.defaultHandler;
+         Fonts.regular = PingMonitor.nativeBase;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, new StringBuilder().append("yl.o(").append(')').toString());
       }
