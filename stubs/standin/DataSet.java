@@ -84,6 +84,7 @@ public class DataSet {
 		MapSquare.write(set);
 		LobbyInterface.write(set);
 		WorldMap.write(set);
+		News.write(set);
 	}
 
 	/** Writes one group holding one file, with an optional name. */

@@ -49,7 +49,8 @@ import unnamed.IsaacRandom;
  * (ServerPacket.PING) answering each keep-alive (ObjectTypeTable.type86) (judgement: the
  * client's keep-alive asks nothing else). Client packets are framed by the sizes of the client's
  * own packet tables (ObjectTypeTable, ConnectionInfo, ClientPackets; a later table wins);</li>
- * <li>news: http://HOST:(7000 + world)/news.ws as NewsFeed asks for it, three lines an item.</li>
+ * <li>news: http://HOST:(7000 + world)/news.ws as NewsFeed asks for it, three lines an item, from
+ * the data set's news file (standin.news); each request is logged.</li>
  * </ul>
  * The RSA key pair: {@code GameServer keys} prints a new one as the settings the client
  * (client.rsa.exponent, client.rsa.modulus) and this server (standin.rsa.private, with the same
@@ -113,6 +114,7 @@ public final class GameServer {
 		server.world = Integer.getInteger("standin.world", 1).intValue();
 		server.lobbyInterface = LobbyInterface.GROUP;
 		server.subInterfaces.put(ChatInterface.WORLD_MAP_BUTTON, WorldMap.BUTTON_GROUP);
+		server.newsFile = System.getProperty("standin.news", server.newsFile);
 		server.start(Integer.getInteger("standin.port", 51100).intValue());
 		server.startNews(7000 + Integer.getInteger("standin.world", 1).intValue());
 		System.out.println("game server on port " + server.socket.getLocalPort());
@@ -153,11 +155,19 @@ public final class GameServer {
 			news.stop(0);
 	}
 
-	/** The news lines NewsFeed reads: title, date and text of each item. */
+	/** The news file (standin.news, default the data set's news.txt under target/dataset). */
+	public String newsFile = "target/dataset/" + News.FILE;
+
+	/**
+	 * The news lines NewsFeed reads, title, date and text of each item, from the news file as it
+	 * stands at each request (none while it is missing); each request is logged.
+	 */
 	public void startNews(int port) throws IOException {
 		news = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
 		news.createContext("/news.ws", exchange -> {
-			byte[] body = "Stand-in server\n12-Dec-2026\nThe stand-in game server is running.\n".getBytes(CP1252);
+			java.io.File file = new java.io.File(newsFile);
+			byte[] body = file.isFile() ? java.nio.file.Files.readAllBytes(file.toPath()) : new byte[0];
+			System.out.println("news request " + exchange.getRequestURI() + ": " + body.length + " bytes from " + file);
 			exchange.sendResponseHeaders(200, body.length);
 			exchange.getResponseBody().write(body);
 			exchange.close();

@@ -835,11 +835,12 @@ public final class client extends ClientBase {
 	}
 
 	/**
-	 * Draws the loading bar while loading.
+	 * Draws the loading bar while loading, save while the loader's thread shows a loading screen
+	 * of the loading-screen archive (a ResourceTask, with its news box), which it draws itself.
 	 */
 	@Override
 	public void drawOverlay(Graphics graphics) {
-		if (this.loading) {
+		if (this.loading && !(GameLoader.loaderTask != null && GameLoader.loaderTask.currentState instanceof ResourceTask)) {
 			this.drawProgress(graphics);
 		}
 	}
