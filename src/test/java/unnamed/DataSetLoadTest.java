@@ -19,7 +19,8 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * The stand-in data set (standin.DataSet) read through the steps of the loader, each on the
  * client's own decoders: font names and metrics, the config groups, the huffman group, the named
- * sprite groups and the login interface.
+ * sprite groups, the login interface, the map square, the loading screen's news box and the world
+ * map's area with its files found by name.
  */
 class DataSetLoadTest {
 
@@ -34,7 +35,7 @@ class DataSetLoadTest {
 		for (File group : folder.listFiles()) {
 			if (group.isDirectory()) {
 				int id = Integer.parseInt(group.getName());
-				int files = group.list().length;
+				int files = group.list((parent, name) -> name.matches("\\d+")).length;
 				ByteArrayOutputStream data = new ByteArrayOutputStream();
 				ByteArrayOutputStream tail = new ByteArrayOutputStream();
 				DataOutputStream sizes = new DataOutputStream(tail);
@@ -51,8 +52,7 @@ class DataSetLoadTest {
 				}
 				groups.put(id, ArchiveDiskLoadTest.container(0, data.toByteArray(), 1));
 				counts.put(id, files);
-				File name = new File(folder, id + ".name");
-				names.put(id, name.exists() ? ModelType.hashString(new String(Files.readAllBytes(name.toPath()), "ISO-8859-1"), 0) : 0);
+				names.put(id, nameHash(new File(folder, id + ".name")));
 			}
 		}
 		ByteArrayOutputStream body = new ByteArrayOutputStream();
@@ -70,7 +70,7 @@ class DataSetLoadTest {
 		for (int id : groups.keySet()) out.writeInt(1);
 		for (int id : groups.keySet()) out.writeShort(counts.get(id));
 		for (int id : groups.keySet()) for (int file = 0; file < counts.get(id); file++) out.writeShort(file == 0 ? 0 : 1);
-		for (int id : groups.keySet()) for (int file = 0; file < counts.get(id); file++) out.writeInt(0);
+		for (int id : groups.keySet()) for (int file = 0; file < counts.get(id); file++) out.writeInt(nameHash(new File(folder, id + "/" + file + ".name")));
 		byte[] indexData = ArchiveDiskLoadTest.container(0, body.toByteArray(), -1);
 		ArchiveIndex index = new ArchiveIndex(indexData, ModelData.hashBytes(indexData, indexData.length, 0), null);
 		return new Archive(new BufferStore() {
@@ -89,6 +89,10 @@ class DataSetLoadTest {
 			public void release(int id, int guard) {
 			}
 		}, false, 1);
+	}
+
+	static int nameHash(File name) throws IOException {
+		return name.exists() ? ModelType.hashString(new String(Files.readAllBytes(name.toPath()), "ISO-8859-1"), 0) : 0;
 	}
 
 	@Test
@@ -120,7 +124,7 @@ class DataSetLoadTest {
 		// CHECK_REQUIRED: the login interface.
 		ObjectDefinition.initContext(archives[3], archives[2], archives[8], null);
 		assertTrue(ObjectDefinition.ensureGroupLoaded(-1188257165 * type.groupId, null));
-		assertEquals(11, Tables2.scriptTable[0].entries.length);
+		assertEquals(13, Tables2.scriptTable[0].entries.length);
 		assertEquals("Username:", Tables2.scriptTable[0].entries[3].text);
 		// No label id and no item: the drawn text is the component's own.
 		assertEquals(-1, Tables2.scriptTable[0].entries[3].animatedId * -1110246489);
@@ -141,5 +145,15 @@ class DataSetLoadTest {
 		Model2 model = new Model2(archives[7].getGroupData(loc.groups[0][0], 0));
 		assertEquals(2, model.faceCount);
 		assertArrayEquals(new int[] { 0, 512, 512, 0 }, model.vertexX);
+		// The loading screens (LOAD_TASKS): the screen of group 0 holds the news box.
+		MapRegionLoader screens = new MapRegionLoader(null, null, archives[34]);
+		MapIcon screen = screens.getGroupLocations(0, (byte) 0)[0];
+		assertTrue(new ComponentFactory(archives[32], archives[35])
+				.buildWidget(screens.loadFile(screen.id * 636547753, 0).entries[0]) instanceof OverlayRenderer);
+		// The world map: the area covering map square 50, 50 and its ground file, both by name.
+		ArchiveId.register(23, archives[23]);
+		MapRenderer.clearAreas();
+		assertEquals("square50", MapRenderer.findArea(50, 50).name);
+		assertEquals(64 * 64 * 3, archives[23].getFileByNameAlt("square50", "ground").length);
 	}
 }

@@ -35,35 +35,7 @@ class GameLoginTest {
 		public int[] apply(String password, Boolean fromLoginScreen) {
 			GameServer server = new GameServer(D, N);
 			try {
-				server.accounts.put("player", "secret");
-				server.start(0);
-				TheoraVideoDecoder.cacheFile = Files.createTempDirectory("login").toFile();
-				ScreenMode.baseUrl = RenderStateD.OS_ARCH;
-				PlayerSync.gameCanvas = new CanvasForwarder(new Panel());
-				client shell = new client();
-				shell.prepare();
-				Servers.gameServer.portBase = server.port() * 1420331307;
-				// The map-build requests wait in a worker that is not started, to be looked at.
-				RenderBase.sharedLoader = new AudioMixer2();
-				// What the loader has set by the time it shows the login screen.
-				GameLoader.states = new TileOverlayType[0];
-				ScriptOps.sharedInstance = new SharedResource(true);
-				loaded.setHandler(new NativeLibraryLoader(null), -734732191);
-				client.world.add(new ListenerSet(client.activeScene, ClientUtils.renderer, true, null, null), 0);
-				RenderBase.sharedLoader.getSceneChecked(0).add(new ListenerSet(client.activeScene, ClientUtils.renderer, true, null, null), 0);
-				ScriptOps11.sharedBuffer = new DefinitionCache2(client.activeScene, ClientUtils.renderer, true, null, null);
-				ClientUtil.renderer = new ObjectLoader(client.activeScene, ClientUtils.renderer, true, null, null, null);
-				ClientHolder2.serviceHub = new MixerState();
-				Loader.initAudio(0);
-				// The configs and archives the loader reads, as empty ones give them: every field zero.
-				SharedTable.sharedTable = blank(TypeDefinition.class);
-				Definitions.bundle = blank(ObjectDefinitionLoader.class);
-				Definitions.bundle.entries = new int[0];
-				ObjectDefinition.archive = blank(Archive.class);
-				ObjectDefinition.archive.index = blank(ArchiveIndex.class);
-				ObjectDefinition.archive.index.sizes = new int[0];
-				// The login screen is the root interface, the group the settings config names.
-				client.rootInterface = 0;
+				client shell = prepare(server);
 				LoginHandler.username = "player";
 				LoginHandler.password = password;
 				if (fromLoginScreen) {
@@ -110,6 +82,101 @@ class GameLoginTest {
 		}
 	}
 
+	/**
+	 * Logs in to the lobby with a password through the lobby op (kind 861, as the login screen's
+	 * lobby button runs it), then asks for the world pings with the lobby's op (kind 335); gives
+	 * the state the op asked for, the state reached, the first world's id (-1: no world list) and
+	 * whether its ping was measured.
+	 */
+	public static final class Lobby implements BiFunction<String, Boolean, int[]> {
+		@Override
+		public int[] apply(String password, Boolean unused) {
+			GameServer server = new GameServer(D, N);
+			server.world = 7;
+			try {
+				client shell = prepare(server);
+				Servers.lobbyServer.portBase = server.port() * 1420331307;
+				// The definition cache the loader makes, which a change of game state resizes.
+				MiscUtil2.overlayPanel = new DefinitionCache3(client.domainInfo, null, null);
+				// The loader's render context, whose caches a change of game state clears.
+				ByteIntSetting.modelCache = SoftwareSceneDrawTest.renderer();
+				// The world's environment grid over it, as the start builds it with its renderer.
+				client.world.resetAll((byte) 0);
+				// The login screen's interface, loaded and empty, which a change of game state opens again.
+				client.rootInterface = 1171876149;
+				ObjectDefinition.archive.index.sizes = new int[1];
+				// The local player the login screen's set-up makes (SceneSetup), which the lobby's reply names.
+				ClientHolder.localPlayer = new SlotContext(null);
+				client.gameState = 17 * -473627151;
+				ScriptInterpreter.executeScript(ScriptRunTest.decode(0, 0, PixelMode.STRING, "player", PixelMode.STRING,
+						password, PixelMode.hj, 0, PixelMode.END, 0), 200000, new ScriptState(), (short) 255);
+				int asked = client.gameState * -922924271;
+				for (int tick = 0; tick < 500 && (client.gameState * -922924271 == 11
+						|| client.gameState * -922924271 == 18 && EntryTable.entries.length == 0); tick++) {
+					shell.tick();
+					Thread.sleep(10L);
+				}
+				if (EntryTable.entries.length == 0)
+					return new int[] { asked, client.gameState * -922924271, -1, 0 };
+				ScriptInterpreter.executeScript(ScriptRunTest.decode(0, 0, PixelMode.xn, 1, PixelMode.jl, 0, PixelMode.END, 0),
+						200000, new ScriptState(), (short) 255);
+				DefinitionRef world = EntryTable.entries[0];
+				for (int tick = 0; tick < 500 && world.kind * 169568161 == -1; tick++) {
+					shell.tick();
+					Thread.sleep(10L);
+				}
+				return new int[] { asked, client.gameState * -922924271, world.groupId * 181609803,
+						world.kind * 169568161 >= 0 ? 1 : 0 };
+			} catch (ChainedException ex) {
+				throw new IllegalStateException(ex.context, ex.cause);
+			} catch (Exception ex) {
+				throw new IllegalStateException(ex);
+			} finally {
+				try {
+					server.stop();
+				} catch (Exception ignored) {
+				}
+			}
+		}
+	}
+
+	/**
+	 * The client prepared as the shell prepares it, pointed at the server (game and lobby), with
+	 * what the loader has set by the time it shows the login screen.
+	 */
+	static client prepare(GameServer server) throws Exception {
+		server.accounts.put("player", "secret");
+		server.start(0);
+		TheoraVideoDecoder.cacheFile = Files.createTempDirectory("login").toFile();
+		ScreenMode.baseUrl = RenderStateD.OS_ARCH;
+		PlayerSync.gameCanvas = new CanvasForwarder(new Panel());
+		client shell = new client();
+		shell.prepare();
+		Servers.gameServer.portBase = server.port() * 1420331307;
+		// The map-build requests wait in a worker that is not started, to be looked at.
+		RenderBase.sharedLoader = new AudioMixer2();
+		// What the loader has set by the time it shows the login screen.
+		GameLoader.states = new TileOverlayType[0];
+		ScriptOps.sharedInstance = new SharedResource(true);
+		loaded.setHandler(new NativeLibraryLoader(null), -734732191);
+		client.world.add(new ListenerSet(client.activeScene, ClientUtils.renderer, true, null, null), 0);
+		RenderBase.sharedLoader.getSceneChecked(0).add(new ListenerSet(client.activeScene, ClientUtils.renderer, true, null, null), 0);
+		ScriptOps11.sharedBuffer = new DefinitionCache2(client.activeScene, ClientUtils.renderer, true, null, null);
+		ClientUtil.renderer = new ObjectLoader(client.activeScene, ClientUtils.renderer, true, null, null, null);
+		ClientHolder2.serviceHub = new MixerState();
+		Loader.initAudio(0);
+		// The configs and archives the loader reads, as empty ones give them: every field zero.
+		SharedTable.sharedTable = blank(TypeDefinition.class);
+		Definitions.bundle = blank(ObjectDefinitionLoader.class);
+		Definitions.bundle.entries = new int[0];
+		ObjectDefinition.archive = blank(Archive.class);
+		ObjectDefinition.archive.index = blank(ArchiveIndex.class);
+		ObjectDefinition.archive.index.sizes = new int[0];
+		// The login screen is the root interface, the group the settings config names.
+		client.rootInterface = 0;
+		return shell;
+	}
+
 	@SuppressWarnings("unchecked")
 	static <T> T blank(Class<T> type) throws Exception {
 		Field unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
@@ -117,14 +184,21 @@ class GameLoginTest {
 		return (T) ((sun.misc.Unsafe) unsafe.get(null)).allocateInstance(type);
 	}
 
-	@SuppressWarnings("unchecked")
 	static int[] loginInFreshClasses(String password, boolean fromLoginScreen) throws Exception {
+		return inFreshClasses(Login.class, password, fromLoginScreen);
+	}
+
+	@SuppressWarnings("unchecked")
+	static int[] inFreshClasses(Class<?> job, String password, boolean fromLoginScreen) throws Exception {
 		URL[] where = { client.class.getProtectionDomain().getCodeSource().getLocation(),
-				Login.class.getProtectionDomain().getCodeSource().getLocation() };
+				Login.class.getProtectionDomain().getCodeSource().getLocation(),
+				// The scripts are written by ScriptRunTest.decode, which checks them with the assertions.
+				org.junit.jupiter.api.Assertions.class.getProtectionDomain().getCodeSource().getLocation(),
+				org.opentest4j.AssertionFailedError.class.getProtectionDomain().getCodeSource().getLocation() };
 		System.setProperty("client.rsa.exponent", E.toString());
 		System.setProperty("client.rsa.modulus", N.toString());
 		try (URLClassLoader loader = new URLClassLoader(where, ClassLoader.getPlatformClassLoader())) {
-			return ((BiFunction<String, Boolean, int[]>) loader.loadClass(Login.class.getName()).getConstructor().newInstance()).apply(password, fromLoginScreen);
+			return ((BiFunction<String, Boolean, int[]>) loader.loadClass(job.getName()).getConstructor().newInstance()).apply(password, fromLoginScreen);
 		} finally {
 			System.clearProperty("client.rsa.exponent");
 			System.clearProperty("client.rsa.modulus");
@@ -143,5 +217,18 @@ class GameLoginTest {
 		// The login screen itself is drawn from the data set, so the refusal is taken before it:
 		// the state stays, the status is the server's code and the connection is closed.
 		assertArrayEquals(new int[] { 0, 3, -1, -1, 1, 0 }, loginInFreshClasses("wrong", false));
+	}
+
+	@Test
+	void theLobbyOpLogsInToTheLobbyWhoseWorldListIsPinged() throws Exception {
+		// Lobby login state 11, then the lobby (18), the server's world 7 from the world list
+		// packet, and its ping measured.
+		assertArrayEquals(new int[] { 11, 18, 7, 1 }, inFreshClasses(Lobby.class, "secret", false));
+	}
+
+	@Test
+	void aWrongPasswordIsRefusedAtTheLobby() throws Exception {
+		// Back to the login screen (17) with no world list.
+		assertArrayEquals(new int[] { 11, 17, -1, 0 }, inFreshClasses(Lobby.class, "wrong", false));
 	}
 }
