@@ -1,7 +1,9 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -118,6 +120,18 @@ class IncomingPacketTest {
 		assertTrue(OutgoingMessage.processTask(connection, 0));
 		assertEquals(5, RecordBase.slotTable[300]);
 		server.close();
+	}
+
+	@Test
+	void aBinaryUpdateHandsTheSessionDataToTheNextLogin() throws Exception {
+		// BINARY_UPDATE (73, two-byte length): the keep flag, then the session id and key reversed.
+		Connection connection = receiving(new int[] { 73, 0, 5, 1, 4, 3, 2, 1 }, new int[] { 73, 0, 1, 0 });
+		assertTrue(OutgoingMessage.processTask(connection, 0));
+		assertArrayEquals(new byte[] { 1, 2, 3, 4 }, client.sessionData);
+		assertArrayEquals(new byte[] { 1, 2, 3, 4 }, client.encryptionKey);
+		// A flag of 0 drops it, so the next login falls back to the world or the password.
+		assertTrue(OutgoingMessage.processTask(connection, 0));
+		assertNull(client.sessionData);
 	}
 
 	@Test
