@@ -3752,7 +3752,7 @@ public class CollisionMap2 {
 				}
 				AbstractNpcSpawn.updateEntries(definition.children, 1933656117 * definition.idHash, seq, seqAlt, flag, 1503144453);
 			}
-			FlagRange range = (FlagRange) client.rangeTable.get(definition.idHash * 1933656117);
+			FlagRange range = (FlagRange) client.npcTable.get(definition.idHash * 1933656117);
 			if ((null != range)) {
 				if (guard >= -1929153921) {
 					while (true) {

@@ -91,9 +91,9 @@ public class EmptyInputStream extends InputStream {
     static final void isTrackedEntry(ScriptState script, int dummy) {
         try {
             int id = script.intStack[(script.intStackPointer -= -1190957963) * -1511128099];
-            // The id popped from the script stack is looked up in client.flagRanges. 1 is pushed
+            // The id popped from the script stack is looked up in client.npcTable. 1 is pushed
             // if an entry exists, otherwise 0.
-            if (null != (FlagRange) client.flagRanges.get(id)) {
+            if (null != (FlagRange) client.npcTable.get(id)) {
                 if (dummy == -543445301) {
                     while (true) {
                     }

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * An interface opened inside a component of another one (a sub-interface). It is kept in
- * client.subInterfaces under the parent component's id and holds the opened group and how it was
+ * client.npcTable under the parent component's id and holds the opened group and how it was
  * opened. Subclasses carry a target (an npc, a player, a location) that the five queries hand the
  * action to; a plain sub-interface has no target, so its queries send nothing and answer false.
  */
@@ -40,7 +40,7 @@ public class FlagRange extends AudioSource {
 		return false;
 	}
 
-	/** Whether the node is still in client.subInterfaces (or the list it was put in). */
+	/** Whether the node is still in client.npcTable (or the list it was put in). */
 	public boolean isLinked(int guard) {
 		return isLinkedChecked(guard);
 	}

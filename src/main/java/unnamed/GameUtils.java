@@ -259,7 +259,7 @@ public class GameUtils {
 			// Pops a widget id. An id with no table entry is ignored, and only entries whose x is
 			// 3 are relinked.
 			int widgetId = scriptState.intStack[(scriptState.intStackPointer -= -1190957963) * -1511128099];
-			FlagRange flags = (FlagRange) client.interfaceTable.get(widgetId);
+			FlagRange flags = (FlagRange) client.npcTable.get(widgetId);
 			if (null != flags) {
 				if (unused == 0) {
 					while (true) {

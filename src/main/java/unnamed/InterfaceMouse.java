@@ -99,6 +99,11 @@ public class InterfaceMouse {
 			if (component.children != null) {
 				processMouse(component.children, component.idHash * 1933656117, boundLeft, boundTop, boundRight, boundBottom, childX, childY, mouseX, mouseY, guard);
 			}
+			// A sub-interface opened in the component comes last, at its position, as the draw has it.
+			FlagRange range = (FlagRange) client.npcTable.get(component.idHash * 1933656117);
+			if (range != null && ObjectDefinition.ensureGroupLoaded(range.y * -347017045, null)) {
+				processMouse(Tables2.scriptTable[range.y * -347017045].entries, -1, boundLeft, boundTop, boundRight, boundBottom, x, y, mouseX, mouseY, guard);
+			}
 		}
 	}
 }

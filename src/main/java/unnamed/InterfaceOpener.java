@@ -7,14 +7,16 @@ package unnamed;
 public class InterfaceOpener {
 
 	/**
-	 * Files the sub-interface node in client.subInterfaces under the parent component's id, loads
+	 * Files the sub-interface node in client.npcTable under the parent component's id, loads
 	 * the opened group with the archive keys (null for a group that is not encrypted) and queues
-	 * it as RegionNode.flushIfValid does for a new root, then marks the parent for redraw and drops
+	 * it as RegionNode.flushIfValid does for a new root, lays the root's tree out again (which sizes
+	 * the opened group's components within the parent, DefinitionCache2.applyView), then marks the parent for redraw and drops
 	 * a focused widget. Unless silent, the root interface's widget tree is laid out again.
 	 */
 	static void openSubInterface(int parentId, FlagRange node, int[] keys, boolean silent, byte guard) {
-		client.subInterfaces.put(node, parentId);
+		client.npcTable.put(node, parentId);
 		RegionNode.flushIfValid(node.y * -347017045, keys, -1458036345);
+		DefinitionCache2.applyView(false, 378098064);
 		ObjectDefinition parent = Codec.getEntry(parentId, -1548813286);
 		if (parent != null) {
 			ClientState.markEntitySeen(parent, 16342619);

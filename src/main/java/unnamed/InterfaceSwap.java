@@ -2,13 +2,13 @@ package unnamed;
 
 /**
  * WIDGET_SWAP: the sub-interfaces open under two parent components trade places, each filed in
- * client.subInterfaces under the other's parent id, in the steps SUB_INTERFACE_MOVE takes for one
+ * client.npcTable under the other's parent id, in the steps SUB_INTERFACE_MOVE takes for one
  * (unlink, put under the new parent, mark both parents seen, run the root's trigger).
  */
 public class InterfaceSwap {
 	static void swap(int firstId, int secondId, byte guard) {
-		FlagRange first = (FlagRange) client.subInterfaces.get(firstId);
-		FlagRange second = (FlagRange) client.subInterfaces.get(secondId);
+		FlagRange first = (FlagRange) client.npcTable.get(firstId);
+		FlagRange second = (FlagRange) client.npcTable.get(secondId);
 		if (first != null) {
 			first.unlinkChecked(-885011308);
 		}
@@ -16,10 +16,10 @@ public class InterfaceSwap {
 			second.unlinkChecked(-885011308);
 		}
 		if (first != null) {
-			client.subInterfaces.put(first, secondId);
+			client.npcTable.put(first, secondId);
 		}
 		if (second != null) {
-			client.subInterfaces.put(second, firstId);
+			client.npcTable.put(second, firstId);
 		}
 		ObjectDefinition firstParent = Codec.getEntry(firstId, -1466853595);
 		if (firstParent != null) {

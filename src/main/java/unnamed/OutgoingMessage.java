@@ -172,7 +172,7 @@ public class OutgoingMessage extends ScriptTask
       packetsender.secondLastPacket = packetsender.lastPacket;
       packetsender.lastPacket = packetsender.currentPacket;
       // One int is read per StatTypes entry, so the body has to carry exactly that many. The
-      // values are parsed even when the npc is not in npcTable, and are then dropped.
+      // values are parsed even when the npc is not in entityTable, and are then dropped.
       if (packetsender.currentPacket == ServerPacket.NPC_STATS_UPDATE) {
         if (i == 525126973) throw new IllegalStateException();
         int npcIndex = buffer.readUnsignedShortLE((byte) 1);
@@ -182,7 +182,7 @@ public class OutgoingMessage extends ScriptTask
           if (i == 525126973) while (true) {}
           values[index] = buffer.readIntLE((byte) 0);
         }
-        CacheNode acgclient = (CacheNode) client.npcTable.get(npcIndex);
+        CacheNode acgclient = (CacheNode) client.entityTable.get(npcIndex);
         if (acgclient != null) {
           if (i == 525126973) throw new IllegalStateException();
           ObjectEventTask.syncSelection((NpcActor) acgclient.value, values, flags, true, 1794769003);
@@ -1473,7 +1473,7 @@ public class OutgoingMessage extends ScriptTask
           }
         } else if (0 != target >> 29) {
           if (i == 525126973) throw new IllegalStateException();
-          CacheNode acgclient = (CacheNode) client.npcTable.get(target & 0xffff);
+          CacheNode acgclient = (CacheNode) client.entityTable.get(target & 0xffff);
           if (null != acgclient) {
             SlotInfo effect = ((Actor) acgclient.value).attachments[effectSlot];
             if (65535 == graphicId) {
@@ -2537,8 +2537,8 @@ public class OutgoingMessage extends ScriptTask
         WidgetUpdates.prepare((byte) 50);
         // The sub-interface at the destination is closed before the move. Its close flag is false
         // only when it holds the same group as the interface being moved.
-        FlagRange moved = (FlagRange) client.subInterfaces.get(fromParent);
-        FlagRange existing = (FlagRange) client.subInterfaces.get(toParent);
+        FlagRange moved = (FlagRange) client.npcTable.get(fromParent);
+        FlagRange existing = (FlagRange) client.npcTable.get(toParent);
         if (null != existing) {
           if (i == 525126973) throw new IllegalStateException();
           boolean bool;
@@ -2559,7 +2559,7 @@ public class OutgoingMessage extends ScriptTask
           // The moved node is unlinked from its old key before being put under the new parent, so
           // it is never listed twice.
           moved.unlinkChecked(-885011308);
-          client.subInterfaces.put(moved, toParent);
+          client.npcTable.put(moved, toParent);
         }
         ObjectDefinition fromWidget = Codec.getEntry(fromParent, -1466853595);
         if (null != fromWidget) {
@@ -3304,7 +3304,7 @@ public class OutgoingMessage extends ScriptTask
         if (i == 525126973) while (true) {}
         int parentId = buffer.readIntMiddle((byte) 87);
         WidgetUpdates.prepare((byte) 50);
-        FlagRange subInterface = (FlagRange) client.subInterfaces.get(parentId);
+        FlagRange subInterface = (FlagRange) client.npcTable.get(parentId);
         if (subInterface != null) {
           LogWriterWidget.relinkObjects(subInterface, true, false, 1329416172);
         }

@@ -795,7 +795,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
          }
 
          FlagRange effect;
-         for(effect = (FlagRange) client.effects.first((byte)1); null != effect; effect = (FlagRange) client.effects.next(541265967)) {
+         for(effect = (FlagRange) client.npcTable.first((byte)1); null != effect; effect = (FlagRange) client.npcTable.next(541265967)) {
             if (guard >= 16711935) {
                return;
             }
@@ -803,7 +803,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
                if (guard >= 16711935) {
                   throw new IllegalStateException();
                }
-               effect = (FlagRange) client.effects.first((byte)1);
+               effect = (FlagRange) client.npcTable.first((byte)1);
                if (effect == null) {
                   break;
                }
@@ -813,7 +813,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
          }
 
          client.rootInterface = 1171876149;
-         client.effects = new EntryStore(8);
+         client.npcTable = new EntryStore(8);
          ActionHandler.initSharedArrays(1676604670);
          client.activeMenuEntry = null;
 

@@ -245,7 +245,7 @@ public class SceneModelDrawer extends ModelEntry {
             state.intStackPointer -= 1913051370;
             int key = state.intStack[state.intStackPointer * -1511128099];
             int expected = state.intStack[1 + state.intStackPointer * -1511128099];
-            FlagRange range = (FlagRange) client.flagRanges.lookup(key);
+            FlagRange range = (FlagRange) client.npcTable.lookup(key);
             // Pushes 1 only when a range exists for the key and its linkedId equals the expected
             // id. Otherwise it pushes 0.
             if (null != range && expected == -347017045 * range.y) {

@@ -6,15 +6,15 @@ package unnamed;
 public class WidgetReset {
 
 	/**
-	 * Closes every sub-interface filed in client.subInterfaces (InterfaceOpener.openSubInterface)
+	 * Closes every sub-interface filed in client.npcTable (InterfaceOpener.openSubInterface)
 	 * through LogWriterWidget.relinkObjects, which also closes the ones opened inside it. A close
 	 * that unlinks the node the walk stands on restarts the walk from the first node, as the
 	 * logout reset does. The root interface stays open.
 	 */
 	static void closeAll(byte guard) {
-		for (FlagRange range = (FlagRange) client.subInterfaces.first((byte) 1); range != null; range = (FlagRange) client.subInterfaces.next(541265967)) {
+		for (FlagRange range = (FlagRange) client.npcTable.first((byte) 1); range != null; range = (FlagRange) client.npcTable.next(541265967)) {
 			if (!range.isLinked(980651493)) {
-				range = (FlagRange) client.subInterfaces.first((byte) 1);
+				range = (FlagRange) client.npcTable.first((byte) 1);
 				if (range == null) {
 					break;
 				}

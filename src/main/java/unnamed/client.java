@@ -213,7 +213,6 @@ public final class client extends ClientBase {
 	public static boolean dragging;
 	public static EntryStore drawCache = new EntryStore(16);
 	public static ObjectDefinition dropTarget;
-	public static EntryStore effects;
 	public static Object elementDecoder;
 	public static Object elementDefinitions;
 	public static byte[] encryptionKey;
@@ -256,7 +255,6 @@ public final class client extends ClientBase {
 	public static boolean flagNg;
 	public static boolean flagNz;
 	public static boolean flagPair;
-	public static EntryStore flagRanges = new EntryStore(16);
 	public static boolean flagReady;
 	public static boolean flagged;
 	public static boolean[] flaggedSlots = new boolean[110];
@@ -401,6 +399,10 @@ public final class client extends ClientBase {
 	public static boolean needsRefresh;
 	public static boolean needsUpdate;
 	public static int[] npcIndices = new int[32768];
+	/**
+	 * The sub-interfaces (FlagRange nodes keyed by their parent component's id): the interface draw,
+	 * clicks and closes read them here, and InterfaceOpener files them here.
+	 */
 	public static EntryStore npcTable = new EntryStore(8);
 	public static int npcUpdateCount;
 	/** A counter of the logout reset (LocationDefinition.resetClientState zeroes it beside entityCount and hcCount). */
@@ -541,7 +543,6 @@ public final class client extends ClientBase {
 	public static boolean stepWasWrapped;
 	public static LoadMode storage;
 	public static int styleUpdateCycle;
-	public static EntryStore subInterfaces = new EntryStore(16);
 	public static boolean syncRequested;
 	public static int systemMessageType;
 	public static Color[] textColorPalette = { new Color(255, 255, 255) };
@@ -605,13 +606,11 @@ public final class client extends ClientBase {
 	public static ClientSettings[] friendEntries = friends;
 	public static boolean[] hasPendingDraw = prevFlags;
 	public static int[] indexSlots = npcIndices;
-	public static EntryStore interfaceTable = flagRanges;
 	public static int[] jitterPhase = shakeCycle;
 	public static int[] nodeIndices = npcIndices;
 	public static EntryStore nodeTable = indexedNodes;
 	public static SlotContext[] npcs = playerList;
 	public static EntryStore objectCache = indexedNodes;
-	public static EntryStore rangeTable = flagRanges;
 	public static boolean[] rectangleDirty = flaggedSlots;
 	public static boolean[] redrawComponents = flaggedSlots;
 	public static boolean[] redrawFlags = flaggedSlots;
@@ -1104,7 +1103,7 @@ public final class client extends ClientBase {
 		}
 
 		int group = component.idHash * 1933656117 >>> 16;
-		for (AudioSource node = subInterfaces.firstNode((byte) 0); node != null; node = subInterfaces.nextNode(541265967)) {
+		for (AudioSource node = npcTable.firstNode((byte) 0); node != null; node = npcTable.nextNode(541265967)) {
 			FlagRange subInterface = (FlagRange) node;
 			if (subInterface.y * -347017045 == group) {
 				return Codec.getEntry((int) (node.key * -535558226296878409L), -1543104455);
