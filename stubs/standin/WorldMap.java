@@ -19,11 +19,11 @@ import unnamed.GameState;
  *   row from the bottom, kind 1 and the packed HSL colour: the square's grass, the loc's tile red)
  *   and file "elements" (StaticElements.decode: a count of 0), both read by name.
  * - Archive 3 group 4, the world-map button, opened in the chat box's WORLD_MAP_BUTTON layer at the
- *   game view's top-left: a button whose script 42 opens group 5 in the chat box's game view layer
- *   (kind 325, MarkupText.openWidget: parent, then group) and the area (kind 352,
+ *   game view's top-left: a button whose script 42 opens group 5 in the chat box's full-screen
+ *   layer, over the game view (kind 325, MarkupText.openWidget: parent, then group) and the area (kind 352,
  *   ModelLoader.applyTextureOp: SceneObjectTask.setViewport).
- * - Archive 3 group 5, the world-map interface: a layer over the game view holding the map
- *   component, size mode 1400 (ObjectDefinition.TYPE_I: FileChooserTask.drawDebugOverlay steps
+ * - Archive 3 group 5, the world-map interface: a layer over the game view holding a dark
+ *   background (the map draws only its area's units) and the map component, size mode 1400 (ObjectDefinition.TYPE_I: FileChooserTask.drawDebugOverlay steps
  *   the map's load to 100 and draws it).
  */
 class WorldMap {
@@ -38,8 +38,11 @@ class WorldMap {
 	/** The size mode of the world map component. */
 	static final int MAP_VIEW = 1400;
 
-	/** The chat box's layer the game scene draws in, which the map covers. */
-	static final int GAME_VIEW = 5;
+	/**
+	 * The chat box's full-screen layer, which the map interface opens in (the game view's own
+	 * layer draws the scene and none of its children), drawn over the game view.
+	 */
+	static final int ROOT_LAYER = 0;
 
 	static void write(DataSet set) throws IOException {
 		set.group(ARCHIVE, 0, "details", areaRecord());
@@ -52,9 +55,10 @@ class WorldMap {
 				LoginInterface.rectangle(0, 0, 0, 80, 24, 0x405070, true, new Object[] { OPEN_SCRIPT }));
 		set.file(LoginInterface.ARCHIVE, BUTTON_GROUP, 2, LoginInterface.text(0, 0, 0, 80, 24, "World map", 1, 0xffffff));
 		set.file(LoginInterface.ARCHIVE, MAP_GROUP, 0, LoginInterface.layer(0, 0, 765, 340));
-		set.file(LoginInterface.ARCHIVE, MAP_GROUP, 1, LoginInterface.layer(0, MAP_VIEW, 0, 0, 765, 340));
+		set.file(LoginInterface.ARCHIVE, MAP_GROUP, 1, LoginInterface.rectangle(0, 0, 0, 765, 340, 0x101828, true, null));
+		set.file(LoginInterface.ARCHIVE, MAP_GROUP, 2, LoginInterface.layer(0, MAP_VIEW, 0, 0, 765, 340));
 		set.group(LoginInterface.SCRIPTS, OPEN_SCRIPT, null, LoginInterface.script("worldmap", new int[][] {
-				{ LoginInterface.PUSH_INT, ChatInterface.GROUP << 16 | GAME_VIEW }, { LoginInterface.PUSH_INT, MAP_GROUP },
+				{ LoginInterface.PUSH_INT, ChatInterface.GROUP << 16 | ROOT_LAYER }, { LoginInterface.PUSH_INT, MAP_GROUP },
 				{ OPEN_SUB, 0 }, { LoginInterface.PUSH_INT, AREA }, { OPEN_MAP, 0 }, { LoginInterface.END, 0 } }, 0));
 	}
 
