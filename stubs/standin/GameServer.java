@@ -33,7 +33,8 @@ import unnamed.IsaacRandom;
  * <li>handshake: one byte (14) answered with 0 (LoginHandler state 35);</li>
  * <li>login (16 game, 19 lobby): short length, 732, 1, [game: one byte], the RSA block (short
  * length, bytes) holding 10, four XTEA keys, 0L, the password, the session key and the machine
- * id; then the XTEA-encrypted rest starting with the name flag and the name. A wrong password
+ * id; then the XTEA-encrypted rest starting with the name flag and the name (flag 0: the id of
+ * a session this server handed over, whose key the RSA block holds). A wrong password or session
  * is refused with code 3; the right one gets 2, the login block (LoginHandler state 146) and,
  * for a game login, the first packet: the map square (FORWARD_EVENT, ServerPackets.MAP_REBUILD)
  * with the player block in front (PlayerSync.initLocalPlayer: 30 bits of plane/x/y, 18 bits for
@@ -42,7 +43,8 @@ import unnamed.IsaacRandom;
  * <li>then, under the ISAAC ciphers (opcodes only: the client's are read with the login's keys,
  * this server's written with the keys raised by 50, as the client deciphers them): the friends and ignore lists last sent to this server, the world list
  * (WORLD_LIST, the kind of its own ServerPacket gives it: judgement; the world and host served)
- * after each login, a game message
+ * after each login, after a lobby login a new session (BINARY_UPDATE: random id and key, as
+ * BinaryUpdates.apply keeps them for the next login) and the lobby interface, a game message
  * back (GAME_MESSAGE, type 0) for each console line (ObjectTypeTable.type13) and each chat line
  * (ObjectTypeTable.type25, whose text also goes into the chat box's line: SET_STRING_VALUE), the
  * chat box (ChatInterface) opened as the root interface after a game login (OPEN_ROOT), a ping
@@ -65,7 +67,7 @@ public final class GameServer {
 	static final int CHAT_LINE = 13, KEEP_ALIVE = 86, FRIEND_ADD = 44, IGNORE_ADD = 68;
 	/** The chat packet (ScriptOps9.queueTextPacket), opening the root interface, a component's text. */
 	static final int CHAT = 25, OPEN_ROOT = 116, SET_TEXT = 45, OPEN_SUB = 78;
-	static final int START_X = 3222, START_Y = 3222, PLAYER_INDEX = 1, WORLD_LIST = 160;
+	static final int START_X = 3222, START_Y = 3222, PLAYER_INDEX = 1, WORLD_LIST = 160, BINARY_UPDATE = 73;
 
 	final BigInteger privateExponent;
 	final BigInteger modulus;
@@ -79,6 +81,9 @@ public final class GameServer {
 	public final Map<Integer, Integer> subInterfaces = new LinkedHashMap<Integer, Integer>();
 	/** The interface opened as the root after a lobby login (-1: none; main sets the lobby's). */
 	public int lobbyInterface = -1;
+	/** The sessions handed over after lobby logins (BINARY_UPDATE): name and key by session id. */
+	final Map<Long, String> sessionNames = new java.util.concurrent.ConcurrentHashMap<Long, String>();
+	final Map<Long, Long> sessionKeys = new java.util.concurrent.ConcurrentHashMap<Long, Long>();
 	/** The world this server serves (standin.world; its port follows from it by the client's rule). */
 	public int world = 1;
 	ServerSocket socket;
@@ -200,9 +205,20 @@ public final class GameServer {
 			int[] seed = { keys.readInt(), keys.readInt(), keys.readInt(), keys.readInt() };
 			keys.position += 8;
 			String password = keys.readString();
+			long sessionKey = keys.readLong();
 			xteaDecrypt(body, login.position, body.length, seed);
-			String name = login.readByte() == 1 ? login.readString() : "";
-			boolean known = password.equals(accounts.get(name));
+			String name;
+			boolean known;
+			if (login.readByte() == 1) {
+				name = login.readString();
+				known = password.equals(accounts.get(name));
+			} else {
+				// A login that restores a session this server handed over (the session id here, its
+				// key in the RSA block), as the client's world login from the lobby sends it.
+				long session = login.readLong();
+				name = sessionNames.containsKey(session) ? sessionNames.get(session) : "";
+				known = Long.valueOf(sessionKey).equals(sessionKeys.get(session));
+			}
 			System.out.println("login " + name + ": " + (known ? "accepted, " + ACCEPTED : "refused, " + REFUSED));
 			if (!known) {
 				out.write(REFUSED);
@@ -258,8 +274,10 @@ public final class GameServer {
 					for (Map.Entry<Integer, Integer> sub : subInterfaces.entrySet())
 						send(out, cipher, OPEN_SUB, openSub(rootInterface << 16 | sub.getKey(), sub.getValue()));
 				}
-			} else if (lobbyInterface >= 0) {
-				send(out, cipher, OPEN_ROOT, openRoot(lobbyInterface));
+			} else {
+				send(out, cipher, BINARY_UPDATE, session(name));
+				if (lobbyInterface >= 0)
+					send(out, cipher, OPEN_ROOT, openRoot(lobbyInterface));
 			}
 			sendLists(out, cipher);
 			send(out, cipher, WORLD_LIST, worldList(world, open.getLocalAddress().getHostAddress()));
@@ -373,6 +391,28 @@ public final class GameServer {
 		packet.writeBytes(1);
 		for (int index = list.position - 1; index >= 0; index--)
 			packet.writeBytes(list.data[index]);
+		return packet;
+	}
+
+	/**
+	 * A new session for the name, as BINARY_UPDATE carries it to BinaryUpdates.apply: the keep
+	 * flag 1, then the session id and key (two longs, random) with their bytes reversed, as the
+	 * client's handler copies them.
+	 */
+	Packet session(String name) {
+		java.security.SecureRandom random = new java.security.SecureRandom();
+		long id = random.nextLong() >>> 1, key = random.nextLong();
+		sessionNames.put(id, name);
+		sessionKeys.put(id, key);
+		Packet data = new Packet(new byte[16]);
+		data.writeInt((int) (id >>> 32));
+		data.writeInt((int) id);
+		data.writeInt((int) (key >>> 32));
+		data.writeInt((int) key);
+		Packet packet = new Packet(new byte[17]);
+		packet.writeBytes(1);
+		for (int index = 15; index >= 0; index--)
+			packet.writeBytes(data.data[index]);
 		return packet;
 	}
 
@@ -497,6 +537,10 @@ public final class GameServer {
 
 		int readInt() {
 			return readShort() << 16 | readShort();
+		}
+
+		long readLong() {
+			return (long) readInt() << 32 | readInt() & 0xffffffffL;
 		}
 
 		String readString() {

@@ -85,8 +85,8 @@ class GameLoginTest {
 	/**
 	 * Logs in to the lobby with a password through the lobby op (kind 861, as the login screen's
 	 * lobby button runs it), then asks for the world pings with the lobby's op (kind 335); gives
-	 * the state the op asked for, the state reached, the first world's id (-1: no world list) and
-	 * whether its ping was measured.
+	 * the state the op asked for, the state reached, the first world's id (-1: no world list),
+	 * whether its ping was measured and the size of the session data the server handed over.
 	 */
 	public static final class Lobby implements BiFunction<String, Boolean, int[]> {
 		@Override
@@ -117,7 +117,7 @@ class GameLoginTest {
 					Thread.sleep(10L);
 				}
 				if (EntryTable.entries.length == 0)
-					return new int[] { asked, client.gameState * -922924271, -1, 0 };
+					return new int[] { asked, client.gameState * -922924271, -1, 0, client.sessionData == null ? 0 : 1 };
 				ScriptInterpreter.executeScript(ScriptRunTest.decode(0, 0, PixelMode.xn, 1, PixelMode.jl, 0, PixelMode.END, 0),
 						200000, new ScriptState(), (short) 255);
 				DefinitionRef world = EntryTable.entries[0];
@@ -126,7 +126,7 @@ class GameLoginTest {
 					Thread.sleep(10L);
 				}
 				return new int[] { asked, client.gameState * -922924271, world.groupId * 181609803,
-						world.kind * 169568161 >= 0 ? 1 : 0 };
+						world.kind * 169568161 >= 0 ? 1 : 0, client.sessionData == null ? 0 : client.sessionData.length };
 			} catch (ChainedException ex) {
 				throw new IllegalStateException(ex.context, ex.cause);
 			} catch (Exception ex) {
@@ -222,13 +222,13 @@ class GameLoginTest {
 	@Test
 	void theLobbyOpLogsInToTheLobbyWhoseWorldListIsPinged() throws Exception {
 		// Lobby login state 11, then the lobby (18), the server's world 7 from the world list
-		// packet, and its ping measured.
-		assertArrayEquals(new int[] { 11, 18, 7, 1 }, inFreshClasses(Lobby.class, "secret", false));
+		// packet, its ping measured, and the session (id and key) of the server's BINARY_UPDATE.
+		assertArrayEquals(new int[] { 11, 18, 7, 1, 16 }, inFreshClasses(Lobby.class, "secret", false));
 	}
 
 	@Test
 	void aWrongPasswordIsRefusedAtTheLobby() throws Exception {
 		// Back to the login screen (17) with no world list.
-		assertArrayEquals(new int[] { 11, 17, -1, 0 }, inFreshClasses(Lobby.class, "wrong", false));
+		assertArrayEquals(new int[] { 11, 17, -1, 0, 0 }, inFreshClasses(Lobby.class, "wrong", false));
 	}
 }
