@@ -212,7 +212,6 @@ public final class client extends ClientBase {
 	public static boolean dragging;
 	public static EntryStore drawCache = new EntryStore(16);
 	public static ObjectDefinition dropTarget;
-	public static EntryStore effects;
 	public static Object elementDecoder;
 	public static Object elementDefinitions;
 	public static byte[] encryptionKey;
@@ -255,7 +254,6 @@ public final class client extends ClientBase {
 	public static boolean flagNg;
 	public static boolean flagNz;
 	public static boolean flagPair;
-	public static EntryStore flagRanges = new EntryStore(16);
 	public static boolean flagReady;
 	public static boolean flagged;
 	public static boolean[] flaggedSlots = new boolean[110];
@@ -399,6 +397,10 @@ public final class client extends ClientBase {
 	public static boolean needsRefresh;
 	public static boolean needsUpdate;
 	public static int[] npcIndices = new int[32768];
+	/**
+	 * The sub-interfaces (FlagRange nodes keyed by their parent component's id): the interface draw,
+	 * clicks and closes read them here, and InterfaceOpener files them here.
+	 */
 	public static EntryStore npcTable = new EntryStore(8);
 	public static int npcUpdateCount;
 	/** A counter of the logout reset (LocationDefinition.resetClientState zeroes it beside entityCount and hcCount). */
@@ -539,7 +541,6 @@ public final class client extends ClientBase {
 	public static boolean stepWasWrapped;
 	public static LoadMode storage;
 	public static int styleUpdateCycle;
-	public static EntryStore subInterfaces = new EntryStore(16);
 	public static boolean syncRequested;
 	public static int systemMessageType;
 	public static Color[] textColorPalette = { new Color(255, 255, 255) };
@@ -605,13 +606,11 @@ public final class client extends ClientBase {
 	public static boolean[] hasPendingDraw = prevFlags;
 	public static Actor[] indexedActors = playerList;
 	public static int[] indexSlots = npcIndices;
-	public static EntryStore interfaceTable = flagRanges;
 	public static int[] jitterPhase = shakeCycle;
 	public static int[] nodeIndices = npcIndices;
 	public static EntryStore nodeTable = indexedNodes;
 	public static SlotContext[] npcs = playerList;
 	public static EntryStore objectCache = indexedNodes;
-	public static EntryStore rangeTable = flagRanges;
 	public static boolean[] rectangleDirty = flaggedSlots;
 	public static boolean[] redrawComponents = flaggedSlots;
 	public static boolean[] redrawFlags = flaggedSlots;
@@ -694,7 +693,8 @@ public final class client extends ClientBase {
 	public void tick() {
 		tickCounter += -1241205243;
 		LaunchConfig.source.poll();
-		pollInput(PlayerSync.isSupportedMode(gameState * -922924271, 0) || gameState * -922924271 == 17);
+		pollInput(PlayerSync.isSupportedMode(gameState * -922924271, 0) || gameState * -922924271 == 17
+				|| Oscillator.isSpecialKind(gameState * -922924271, 111));
 		// The ` key (client key code 28) opens the console where it is available and closes it
 		// (judgement: the kept code has the open and close steps but not their key); while it is
 		// open, this tick's keys go to its input line.
@@ -728,8 +728,8 @@ public final class client extends ClientBase {
 		}
 
 		int state = gameState * -922924271;
-		// The login screen's interface takes the mouse and its hooks run.
-		if (state == 17) {
+		// The login screen's and the lobby's interface takes the mouse and its hooks run.
+		if (state == 17 || Oscillator.isSpecialKind(state, 111)) {
 			GlyphStyle.refreshLoadRegion(-16758367);
 			messageQueue.poll((byte) 1);
 		}
@@ -835,11 +835,12 @@ public final class client extends ClientBase {
 	}
 
 	/**
-	 * Draws the loading bar while loading.
+	 * Draws the loading bar while loading, save while the loader's thread shows a loading screen
+	 * of the loading-screen archive (a ResourceTask, with its news box), which it draws itself.
 	 */
 	@Override
 	public void drawOverlay(Graphics graphics) {
-		if (this.loading) {
+		if (this.loading && !(GameLoader.loaderTask != null && GameLoader.loaderTask.currentState instanceof ResourceTask)) {
 			this.drawProgress(graphics);
 		}
 	}
@@ -1105,7 +1106,7 @@ public final class client extends ClientBase {
 		}
 
 		int group = component.idHash * 1933656117 >>> 16;
-		for (AudioSource node = subInterfaces.firstNode((byte) 0); node != null; node = subInterfaces.nextNode(541265967)) {
+		for (AudioSource node = npcTable.firstNode((byte) 0); node != null; node = npcTable.nextNode(541265967)) {
 			FlagRange subInterface = (FlagRange) node;
 			if (subInterface.y * -347017045 == group) {
 				return Codec.getEntry((int) (node.key * -535558226296878409L), -1543104455);
