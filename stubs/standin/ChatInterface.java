@@ -31,6 +31,9 @@ class ChatInterface {
 	 */
 	static final int FRIENDS_PANEL = 6, SETTINGS_PANEL = 7, WORLD_MAP_BUTTON = 8;
 
+	/** The empty layer over the game view that the draggable box (DragBox) is opened in. */
+	static final int DRAG_LAYER = 9;
+
 	static void write(DataSet set) throws IOException {
 		Object[] onKey = { CHAT_SCRIPT, -2147483645, -2147483640, -2147483639 };
 		byte[][] files = {
@@ -43,6 +46,7 @@ class ChatInterface {
 				LoginInterface.layer(0, 0, 512, 340, 125, 163),
 				LoginInterface.layer(0, 0, 640, 340, 125, 163),
 				LoginInterface.layer(0, 0, 4, 4, 80, 24),
+				LoginInterface.layer(0, 0, 0, 0, 765, 340),
 		};
 		for (int file = 0; file < files.length; file++) {
 			set.file(LoginInterface.ARCHIVE, GROUP, file, files[file]);

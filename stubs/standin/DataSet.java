@@ -32,6 +32,7 @@ import unnamed.Buffer;
  * - 2, 5, 7, 15: map square 50, 50 with its underlay, one loc, its definition and its model (see
  *   MapSquare);
  * - 17 and 7: the NPC and the player's body, their definitions and models (see Actors);
+ * - 3 group 7 and 12 group 10: the draggable box in the game view and its drag script (see DragBox);
  * - every other archive from 0 to 36 empty.
  *
  * Run: java -cp target/classes standin.DataSet DIR
@@ -87,6 +88,7 @@ public class DataSet {
 		ChatInterface.write(set);
 		MapSquare.write(set);
 		Actors.write(set);
+		DragBox.write(set);
 		LobbyInterface.write(set);
 		WorldMap.write(set);
 		News.write(set);

@@ -125,6 +125,7 @@ public final class GameServer {
 		}
 		server.rootInterface = Integer.getInteger("standin.root", ChatInterface.GROUP).intValue();
 		server.updates = true;
+		server.subInterfaces.put(ChatInterface.DRAG_LAYER, DragBox.GROUP);
 		for (String npc : System.getProperty("standin.npcs", "1:" + Actors.NPC + ":3219:3226").split(",")) {
 			String[] parts = npc.split(":");
 			server.npcs.add(new int[] { Integer.parseInt(parts[0]), Integer.parseInt(parts[1]),

@@ -7,7 +7,11 @@ package unnamed;
  * (the cursor hit refreshLoadRegion takes) goes to the topmost component under it that is active
  * (ScreenMode.hasPendingActivity: its click handler, activeHandler) or takes keys (its key
  * handler, textValue): the click handler runs, and a component with a key handler becomes
- * client.focusedWidget, whose key handler then runs for each key of the tick (processKeys).
+ * client.focusedWidget, whose key handler then runs for each key of the tick (processKeys). A press
+ * on a component with drag handlers (onDrag, onDragComplete) starts its drag as the drag step
+ * (TooltipRenderer.processDrag) and the drag draw (EntityRenderer) read it: the component and its
+ * parent (KeyedNode.playerStore at the top), the grab offset, the component's place at the press
+ * and the area it may be dragged in, its parent's clip box.
  */
 public class InterfaceMouse {
 
@@ -17,6 +21,9 @@ public class InterfaceMouse {
 	static ObjectDefinition pressTarget;
 	static int pressX;
 	static int pressY;
+	/** The parent of the components being walked, and the press target's parent, place and clip box. */
+	static ObjectDefinition walkParent, pressParent;
+	static int pressScreenX, pressScreenY, pressLeft, pressTop, pressRight, pressBottom;
 
 	/**
 	 * Runs the focused component's key handler once for each key event of this tick, with the
@@ -48,6 +55,21 @@ public class InterfaceMouse {
 			SocketConnection.submitRequest(request, (byte) 0);
 		}
 		client.focusedWidget = target.textValue != null ? target : null;
+		if (target.onDrag != null || target.onDragComplete != null) {
+			client.draggedComponent = client.selectedEntity = target;
+			client.dragParent = client.dropTarget = pressParent;
+			client.dragging = client.dragPressed = client.clipDragEnabled = true;
+			client.dragStarted = false;
+			client.dragOffsetX = localX * -805801861;
+			client.dragOffsetY = localY * 1633760873;
+			client.dragOriginX = pressScreenX * 1380262503;
+			client.dragOriginY = pressScreenY * 230389153;
+			client.dragBoundsX = pressLeft * -976035997;
+			client.dragBoundsY = pressTop * 1245196233;
+			client.clipWidth = (pressRight - pressLeft) * 882448743;
+			client.clipHeight = (pressBottom - pressTop) * -2083850967;
+			DragState.dragCycles = 0;
+		}
 	}
 
 	/**
@@ -60,6 +82,7 @@ public class InterfaceMouse {
 			boolean press = pressed;
 			pressed = false;
 			pressTarget = null;
+			walkParent = KeyedNode.playerStore;
 			if (parentId == -1 || !ObjectDefinition.ensureGroupLoaded(parentId, null)) {
 				return;
 			}
@@ -85,16 +108,26 @@ public class InterfaceMouse {
 			int boundRight = Math.min(right, x + component.width * 2055229697);
 			int boundBottom = Math.min(bottom, y + component.height * 511913823);
 			component.hoverState = mouseX >= boundLeft && mouseX < boundRight && mouseY >= boundTop && mouseY < boundBottom;
-			if (component.hoverState && (ScreenMode.hasPendingActivity(component, 2000000000) || component.textValue != null)) {
+			if (component.hoverState && (ScreenMode.hasPendingActivity(component, 2000000000) || component.textValue != null
+					|| component.onDrag != null || component.onDragComplete != null)) {
 				pressTarget = component;
 				pressX = mouseX - x;
 				pressY = mouseY - y;
+				pressParent = walkParent;
+				pressScreenX = x;
+				pressScreenY = y;
+				pressLeft = left;
+				pressTop = top;
+				pressRight = right;
+				pressBottom = bottom;
 			}
 			if (boundLeft >= boundRight || boundTop >= boundBottom) {
 				continue;
 			}
 			int childX = x - component.scrollX * 1550992531;
 			int childY = y - component.scrollY * -1287430741;
+			ObjectDefinition outer = walkParent;
+			walkParent = component;
 			processMouse(components, component.idHash * 1933656117, boundLeft, boundTop, boundRight, boundBottom, childX, childY, mouseX, mouseY, guard);
 			if (component.children != null) {
 				processMouse(component.children, component.idHash * 1933656117, boundLeft, boundTop, boundRight, boundBottom, childX, childY, mouseX, mouseY, guard);
@@ -104,6 +137,7 @@ public class InterfaceMouse {
 			if (range != null && ObjectDefinition.ensureGroupLoaded(range.y * -347017045, null)) {
 				processMouse(Tables2.scriptTable[range.y * -347017045].entries, -1, boundLeft, boundTop, boundRight, boundBottom, x, y, mouseX, mouseY, guard);
 			}
+			walkParent = outer;
 		}
 	}
 }

@@ -628,6 +628,9 @@ public class TooltipRenderer {
                         // path ran.
                         client.draggedComponent = null;
                         client.dragParent = null;
+                        // The same component and parent under the names the drag draw reads.
+                        client.selectedEntity = client.dropTarget = null;
+                        client.clipDragEnabled = false;
                     } else {
                         // Movement counts only after dragDelay cycles. A drag then starts once dx
                         // or dy leaves the square of half-side dragDeadZone, so a dead zone of 5
@@ -699,6 +702,8 @@ public class TooltipRenderer {
                 }
                 client.draggedComponent = null;
                 client.dragParent = null;
+                client.selectedEntity = client.dropTarget = null;
+                client.clipDragEnabled = false;
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("al.lk(").append(')').toString());
