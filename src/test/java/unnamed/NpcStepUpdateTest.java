@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Field;
 
@@ -14,7 +15,8 @@ import org.junit.jupiter.api.Test;
  * The NPC part of a sync packet as ColourStateTask.resetEntities hands it to
  * DefinitionLoader3.processSyncPackets: an 8-bit count of NPCs kept, then per tracked NPC a
  * 1-bit change flag and a 2-bit type (0 update only, 1 walk a step, 2 walk or run, 3 remove);
- * each step is a 3-bit direction, 0 north and clockwise from there.
+ * each step is a 3-bit direction, 0 north and clockwise from there. The NPC packet's handler hands
+ * its body to ColourStateTask.resetEntities, which adds the NPCs coming into view after them.
  */
 class NpcStepUpdateTest {
 
@@ -95,6 +97,46 @@ class NpcStepUpdateTest {
 		// NPCs 11 and 12 fall past the count and are listed for removal.
 		assertEquals(2, client.playerUpdateCount * 2140301457);
 		assertSame(npcs[0], ((CacheNode) client.objectCache.getByKey(10)).value);
+	}
+
+	@Test
+	void anNpcComingIntoViewThroughTheNpcPacketIsAddedAtItsOffsetFromThePlayer() throws Exception {
+		// Nothing tracked yet; the player on tile (20, 30) of a built world.
+		client.objectCache = client.entityTable = client.indexedNodes = new EntryStore(64);
+		client.trackedCount = 0;
+		client.entityCount = 0;
+		ScreenMode.baseUrl = "";
+		ClientState3.sharedState = new WorldState2(LoadMode.DEFAULT, 0);
+		client.world = new GameWorld(null, 64, 64);
+		// The config tables an actor's constructor reads, as empty ones give them.
+		SharedTable.sharedTable = (TypeDefinition) blank(TypeDefinition.class);
+		Definitions.bundle = (ObjectDefinitionLoader) blank(ObjectDefinitionLoader.class);
+		Definitions.bundle.entries = new int[0];
+		ClientHolder.localPlayer = (SlotContext) blank(SlotContext.class);
+		ClientHolder.localPlayer.historyX = new int[] { 20 };
+		ClientHolder.localPlayer.historyY = new int[] { 30 };
+		// Definition 0, decoded from nothing, held where the NPC definition lookup finds it.
+		ScriptOps11.sharedBuffer = new DefinitionCache2(client.activeScene, ClientUtils.renderer, true, null, null);
+		Definition2 definition = new Definition2();
+		definition.loader = ScriptOps11.sharedBuffer;
+		definition.initTransforms(1736192070);
+		ScriptOps11.sharedBuffer.definitions.put(definition, 0);
+		// NPC_INFO (5, a two-byte length 9): count 0 kept; then NPC 7 (15 bits), y offset +2 (5),
+		// teleport 0 (2), x offset -3 (5), no depth (1), step 0 (3), definition 0 (15), no mask (1);
+		// then the end of the list (32767, 15 bits) and the byte's padding.
+		client.gameConnection = IncomingPacketTest.receiving(new int[] { 5, 0, 9, 0, 0, 14, 35, 160, 0, 1, 255, 252 });
+		try {
+			assertTrue(OutgoingMessage.processTask(client.gameConnection, 0));
+		} finally {
+			ClientState3.sharedState = null;
+		}
+		assertEquals(1, client.entityCount * 923259617);
+		assertEquals(1, client.trackedCount * -581940065);
+		assertEquals(7, client.npcIndices[0]);
+		NpcActor npc = (NpcActor) client.entities[0].value;
+		assertSame(definition, npc.npcDef);
+		assertEquals(17, npc.historyX[0]);
+		assertEquals(32, npc.historyY[0]);
 	}
 
 	@Test
