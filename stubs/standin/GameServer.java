@@ -51,6 +51,9 @@ import unnamed.IsaacRandom;
  * (ServerPacket.PING) answering each keep-alive (ObjectTypeTable.type86) (judgement: the
  * client's keep-alive asks nothing else). Client packets are framed by the sizes of the client's
  * own packet tables (ObjectTypeTable, ConnectionInfo, ClientPackets; a later table wins);</li>
+ * <li>after a game login (updates set), the player and NPC updates of PlayerView: the player's
+ * appearance at once, then each game tick a step while it walks to the target of the walk packets
+ * (ConnectionInfo.primaryType 97, secondaryType 14), with the NPC update after each;</li>
  * <li>news: http://HOST:(7000 + world)/news.ws as NewsFeed asks for it, three lines an item, from
  * the data set's news file (standin.news); each request is logged.</li>
  * </ul>
