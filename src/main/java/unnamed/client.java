@@ -810,7 +810,10 @@ public final class client extends ClientBase {
 		}
 
 		if (PlayerSync.isSupportedMode(gameState * -922924271, 0)) {
-			RecordCache.drawFrame(ModeType2.currentTimeAdjusted((byte) 9));
+			// The frame's camera follow steps by the time since the last frame (its deltaMs).
+			long now = ModeType2.currentTimeAdjusted((byte) 9);
+			RecordCache.drawFrame(lastFrameTime == 0L ? 0L : now - lastFrameTime);
+			lastFrameTime = now;
 			// Videos that the frame's interfaces did not draw are released.
 			ResourceLoader.clearFlags();
 			// The game frame is shown as the login screen's is below.
@@ -1305,6 +1308,9 @@ public final class client extends ClientBase {
 	}
 
 	// Placing the actors in the scene before it is drawn (VarStore.resetSlots, every frame).
+
+	/** When the last game frame was drawn (0: none yet), for the camera follow's step. */
+	static long lastFrameTime;
 
 	/** The actors linked into the scene for the frame being drawn. */
 	static ArrayList placedActors = new ArrayList();
