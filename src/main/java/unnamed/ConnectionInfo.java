@@ -6,8 +6,8 @@ package unnamed;
  * <p>
  * The named types are packet types of their own. Each takes the body size its sender writes; where
  * ObjectTypeTable has an id of that size that no sender uses, the named type takes that id, and
- * where it has none left (sizes 1 and 5 run out), the named types number on from 104, past the
- * table's last id, so that no two senders share an opcode. Where another sender of the same
+ * where it has none left (size 1 runs out), the named types number on from 105, past the table's
+ * last id and ClientPackets.PING_REPLY's 104, so that no two senders share an opcode. Where another sender of the same
  * packet uses an ObjectTypeTable type, the named type is that type.
  */
 public class ConnectionInfo extends ObjectTypeTable {
