@@ -20,13 +20,16 @@ import unnamed.Buffer;
  *   from 35, the renderer switch's loading text from 13);
  * - 8: groups 3-14, the twelve named sprite groups, one blank frame each;
  * - 10: group 0 named huffman, 256 code lengths of 8 bits;
- * - 27: groups 1, 4, 5, 7 and 8, each an opcode list holding only its end (0), and group 6 with
+ * - 27: groups 1, 7 and 8, each an opcode list holding only its end (0), and group 6 with
  *   an empty entry list (opcode 1, count 0) before its end, which ObjectDefinitionLoader needs;
+ *   groups 4 (the login song) and 5 (the fixed mode's size) see SettingsPanel;
  * - 25: group 0, the texture table with a count of 0 (ModelLoader3 reads the count as one byte);
  * - 3: group 0, the login interface (see LoginInterface); group 1, the chat box (see ChatInterface);
  * - 12: groups 1 and 2, the login button's and the fields' key script (see LoginInterface); 3, the
  *   chat input's key script (see ChatInterface);
- * - 5, 7, 15: map square 50, 50 with one loc, its definition and its model (see MapSquare);
+ * - 5, 7, 17: map square 50, 50 with one loc, its definition and its model (see MapSquare);
+ * - 3 group 3, 12 groups 30-39, 4, 6, 15, 35 groups 3-4: the settings panel, its scripts, the
+ *   effect, song, instrument and video (see SettingsPanel);
  * - every other archive from 0 to 36 empty.
  *
  * Run: java -cp target/classes standin.DataSet DIR
@@ -73,7 +76,7 @@ public class DataSet {
 		byte[] lengths = new byte[256];
 		java.util.Arrays.fill(lengths, (byte) 8);
 		set.group(10, 0, "huffman", lengths);
-		for (int group : new int[] { 1, 4, 5, 7, 8 }) {
+		for (int group : new int[] { 1, 7, 8 }) {
 			set.group(27, group, null, new byte[] { 0 });
 		}
 		set.group(27, 6, null, new byte[] { 1, 0, 0 });
@@ -81,6 +84,7 @@ public class DataSet {
 		LoginInterface.write(set);
 		ChatInterface.write(set);
 		MapSquare.write(set);
+		SettingsPanel.write(set);
 	}
 
 	/** Writes one group holding one file, with an optional name. */

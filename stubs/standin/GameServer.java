@@ -106,6 +106,7 @@ public final class GameServer {
 			server.accounts.put(parts[0], parts[1]);
 		}
 		server.rootInterface = Integer.getInteger("standin.root", ChatInterface.GROUP).intValue();
+		server.subInterfaces.put(ChatInterface.SETTINGS_PANEL, SettingsPanel.GROUP);
 		server.start(Integer.getInteger("standin.port", 51100).intValue());
 		server.startNews(7000 + Integer.getInteger("standin.world", 1).intValue());
 		System.out.println("game server on port " + server.socket.getLocalPort());

@@ -12,7 +12,7 @@ import java.io.IOException;
  *   (SceneBuilder.readLocations): loc 0, type 10, rotation 0, at local (25, 22), plane 0.
  * - Archive 2 (definitions), group 6 (underlays, ResourceCache5), file 0: underlay 0, a grass
  *   green (HslColor opcode 1).
- * - Archive 15 (the loc definitions, id split 8 bits: group 0 file 0): loc 0 with one model
+ * - Archive 17 (the loc definitions, id split 8 bits: group 0 file 0): loc 0 with one model
  *   group of shape type 10 naming model 0 (MapTile.decode opcode 1), then the end.
  * - Archive 7 (models), group 0: an upright red 512 by 512 square of two faces, its front to -z
  *   (so it faces a camera looking north), in the layout with the
@@ -21,7 +21,7 @@ import java.io.IOException;
  */
 class MapSquare {
 
-	static final int MAPS = 5, LOCS = 15, MODELS = 7;
+	static final int MAPS = 5, LOCS = 17, MODELS = 7;
 	/** The underlay definitions: group 6 of archive 2 (ResourceCache5 over Encoding.context). */
 	static final int CONFIGS = 2, UNDERLAYS = 6, GRASS = 0;
 	static final int SQUARE_X = 50, SQUARE_Y = 50;

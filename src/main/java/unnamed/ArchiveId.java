@@ -67,7 +67,11 @@ public class ArchiveId extends MenuState {
 	 * code plays from: 4 the sound effects, 6 the music, 11 the jingles. Every holder that
 	 * ScriptHandler3's list reads in slot N (slot = id) is set for id N here as well, with the
 	 * holders that read the same archive elsewhere: 10 also the huffman table, 14 the Vorbis
-	 * sounds (all four Archive2 names), 15 the music instruments, 23 the world map, 35 the video.
+	 * sounds (all four Archive2 names), 15 the music instruments, 17 the loc definitions (the
+	 * list's SceneRenderer2.overlayTexture, which the loader's REGISTER step first fills with 15:
+	 * opened later, 17 takes its place, so 15 holds only the instruments, as both of the first
+	 * commit's checksum lists put ClientHolder's archive in slot 15), 23 the world map, 35 the
+	 * video.
 	 */
 	static Archive register(int id, Archive archive) {
 		switch (id) {
@@ -137,6 +141,7 @@ public class ArchiveId extends MenuState {
 			break;
 		case 17:
 			ArchiveRef17.archive17 = archive;
+			SceneRenderer2.overlayTexture = archive;
 			break;
 		case 18:
 			ArchiveRef18.archive18 = archive;

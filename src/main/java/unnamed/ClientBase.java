@@ -66,8 +66,11 @@ public abstract class ClientBase implements AppletHandler, Runnable, FocusListen
 	/** True while the canvas holds the keyboard focus. */
 	public static volatile boolean focused = true;
 
-	/** Set when the whole window must be repainted, cleared once the next frame has done it. */
-	public static volatile boolean fullRedraw = true;
+	/**
+	 * Set by the window's resize event (on the event thread); the shell thread's next frame lays
+	 * the window out again.
+	 */
+	static volatile boolean resizePending;
 
 	/** 0 while running; otherwise the time by which the shell thread must have stopped. */
 	static long stopTime = 0L;
@@ -140,7 +143,7 @@ public abstract class ClientBase implements AppletHandler, Runnable, FocusListen
 			frame.addComponentListener(new ComponentAdapter() {
 				@Override
 				public void componentResized(ComponentEvent event) {
-					ClientBase.this.onResize();
+					resizePending = true;
 				}
 			});
 			frame.pack();
@@ -164,7 +167,7 @@ public abstract class ClientBase implements AppletHandler, Runnable, FocusListen
 	@Override
 	public void start() {
 		if (this == instance && stopTime == 0L) {
-			fullRedraw = true;
+			client.layoutDirty = true;
 		}
 	}
 
@@ -215,7 +218,7 @@ public abstract class ClientBase implements AppletHandler, Runnable, FocusListen
 			return;
 		}
 
-		fullRedraw = true;
+		client.layoutDirty = true;
 		if (loading) {
 			this.drawBackground(graphics);
 			this.drawProgress(graphics);
@@ -225,14 +228,14 @@ public abstract class ClientBase implements AppletHandler, Runnable, FocusListen
 	@Override
 	public void showLoading() {
 		loading = true;
-		fullRedraw = true;
+		client.layoutDirty = true;
 	}
 
 	@Override
 	public void hideLoading() {
 		loading = false;
 		AssetGroup.loadingImage = null;
-		fullRedraw = true;
+		client.layoutDirty = true;
 	}
 
 	/**
@@ -344,7 +347,7 @@ public abstract class ClientBase implements AppletHandler, Runnable, FocusListen
 			PlayerSync.gameCanvas.setLocation(left + client.offsetX * 325583977, top + client.offsetY * 881685785);
 		}
 
-		fullRedraw = true;
+		client.layoutDirty = true;
 	}
 
 	/**
@@ -380,7 +383,7 @@ public abstract class ClientBase implements AppletHandler, Runnable, FocusListen
 		Input.mouse.attach(canvas);
 		canvas.requestFocus();
 		this.onResize();
-		fullRedraw = true;
+		client.layoutDirty = true;
 	}
 
 	/**
@@ -408,8 +411,20 @@ public abstract class ClientBase implements AppletHandler, Runnable, FocusListen
 			return;
 		}
 
+		if (resizePending) {
+			resizePending = false;
+			// Once the loader has read the fixed mode's size (client.baseWidth), a resized window
+			// goes through the layout step in the window mode it is in, so the renderer and the
+			// interfaces follow; before that only the canvas follows.
+			if (client.baseWidth * 1428006787 > 0) {
+				Clock.sendState(StringEncoder.getWindowMode(0), -1, -1, false, 0);
+			} else {
+				this.onResize();
+			}
+		}
+
 		Graphics graphics = PlayerSync.gameCanvas.getGraphics();
-		if (fullRedraw && graphics != null) {
+		if (client.layoutDirty && graphics != null) {
 			Container container = getContainer(0);
 			Graphics containerGraphics = container == null ? null : container.getGraphics();
 			if (containerGraphics != null) {
@@ -419,7 +434,7 @@ public abstract class ClientBase implements AppletHandler, Runnable, FocusListen
 		}
 
 		this.flushBuffers();
-		fullRedraw = false;
+		client.layoutDirty = false;
 		if (graphics != null) {
 			this.drawOverlay(graphics);
 			this.drawCursor(graphics);
@@ -492,7 +507,7 @@ public abstract class ClientBase implements AppletHandler, Runnable, FocusListen
 	@Override
 	public void focusGained(FocusEvent event) {
 		focused = true;
-		fullRedraw = true;
+		client.layoutDirty = true;
 	}
 
 	/**

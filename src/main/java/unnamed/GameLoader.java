@@ -599,7 +599,7 @@ public class GameLoader {
 
 		// Prepare arrays when in PREPARE_ARRAYS state
 		if (Browser.currentState == TileOverlayType.PREPARE_ARRAYS) {
-			int progress = LoadProgress.getPercent(-261277592);
+			int progress = ResourceTable.loadProgress(-261277592);
 
 			if (progress < 100) {
 				return progress;

@@ -1,18 +1,11 @@
 package unnamed;
 
 /**
- * Load progress of the defaults group, and the param loader built while the client loads.
+ * The param loader built while the client loads.
  */
 public class LoadProgress {
 
 	public static DefinitionLoader3 paramLoader;
-
-	/**
-	 * How far the defaults group that GameLoader decodes next has loaded, from 0 to 100.
-	 */
-	static int getPercent(int guard) {
-		return DefinitionCache6.fallback.groupPercent(ScriptType.INTEGER.opcodeId * 2142379807, 0);
-	}
 
 	/**
 	 * Called from the loader thread when the state it shows lags behind the current loading

@@ -1047,7 +1047,7 @@ public class NoiseTerrain extends BaseLayer {
 			}
 
 			if(TileOverlayType.PREPARE_ARRAYS == Browser.currentState) {
-				int progress = LoadProgress.getPercent(199972643);
+				int progress = ResourceTable.loadProgress(199972643);
 				if(progress < 100) {
 					if(guard >= 2010158484) {
 						throw new IllegalStateException();

@@ -18,7 +18,9 @@ import java.util.function.Consumer;
  * first. Each op is called with the check value its own guards accept. STRING, LONG and END are
  * the kinds of the ops that push a string operand, push a long operand and return from a call.
  * The kept code holds 856 ops (858 kinds); kinds 858 to 1007 have no op in it, and a script
- * reaching one ends like any failing instruction, reported by the interpreter.
+ * reaching one ends like any failing instruction, reported by the interpreter. Kind 860
+ * (judgement) is the op of ScriptCommands.requestArchive, a video request that nothing else
+ * starts: it pops the video id, its gain and the keep-alive flag (1 true), pushed in that order.
  *
  * An op reads its operand as a full int (cached) when it pushes it, adds it to the instruction
  * index (branches), calls the script it names, splits it with >> 16, or looks a variable or table
@@ -886,7 +888,11 @@ public class PixelMode {
     static final PixelMode fh = new PixelMode(857, false, state -> loaded.pushItemValue(state, (byte) 0));
     static final PixelMode ek = new PixelMode(858, false);
     static final PixelMode nw = new PixelMode(859, false);
-    static final PixelMode aiy = new PixelMode(860, false);
+    static final PixelMode aiy = new PixelMode(860, false, state -> {
+        // requestArchive's op (judgement): pops the video id, its gain and the keep-alive flag (1 true).
+        int first = (state.intStackPointer -= 722093407) * -1511128099;
+        ScriptCommands.requestArchive(state.intStack[first], state.intStack[first + 1], state.intStack[first + 2] == 1, (byte) 1);
+    });
     static final PixelMode hj = new PixelMode(861, false);
     static final PixelMode kz = new PixelMode(862, false);
     static final PixelMode fo = new PixelMode(863, false);

@@ -326,7 +326,7 @@ public class ScreenStateManager {
                     SfxState.mixer.setMuted(false, 807802441);
                 } else {
                     PixelFormat.setMode(2, (short)-5936);
-                    if (SfxState.mixer != null) SfxState.mixer.setMuted(true, 1634325365); // none before the DEFINITIONS step starts the audio
+                    SfxState.mixer.setMuted(true, 1634325365);
                 }
             }
 

@@ -332,7 +332,8 @@ public final class client extends ClientBase {
 	public static int lastMessageTick;
 	public static long lastSaveTime;
 	public static short lastSoundId;
-	public static boolean layoutDirty;
+	/** Set when the whole window must be repainted (after the layout step), cleared by the next frame. */
+	public static boolean layoutDirty = true;
 	public static int[] legColors;
 	public static LightLevel lightLevel = new LightLevel();
 	public static int linkCount;
@@ -759,7 +760,6 @@ public final class client extends ClientBase {
 		// A world's tick starts on the tick after the one that entered its state.
 		if (PlayerSync.isSupportedMode(state, 0)) {
 			ClientHelper.runGameTick(0);
-			EffectManager.processEffectQueue();
 			// Requested videos are read, decoded and their sound started.
 			ResourceLoader.processAll();
 		}
@@ -902,10 +902,11 @@ public final class client extends ClientBase {
 
 	/**
 	 * Replaces the canvas once the native library has loaded, so the new canvas is made with it
-	 * in place.
+	 * in place: the canvas step (OpcodeHandlers.resetClientBackground) releases the keyboard and
+	 * mouse handles of the old canvas and makes them for the new one.
 	 */
 	void resetClient(int guard) {
-		this.addCanvas();
+		OpcodeHandlers.resetClientBackground((byte) 0);
 	}
 
 	/**
@@ -1277,7 +1278,7 @@ public final class client extends ClientBase {
 		applet.addComponentListener(new ComponentAdapter() {
 			@Override
 			public void componentResized(ComponentEvent event) {
-				shell.onResize();
+				ClientBase.resizePending = true;
 			}
 		});
 		window.setVisible(true);

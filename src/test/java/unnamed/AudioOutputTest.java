@@ -97,8 +97,9 @@ class AudioOutputTest {
 		// WIDGET_SOUND: sound id, loops, delay, volume, rate.
 		SceneObject queued = EffectManager.queueSoundAtAlt(7, 1, 0, 255, 256);
 		assertSame(queued, EffectManager.queue[0]);
-		EffectManager.processEffectQueue();
-		EffectManager.processEffectQueue();
+		// The game tick's effect pass (ClientHelper.runGameTick -> TileOverlayType.tick).
+		TileOverlayType.tick(-1381376411);
+		TileOverlayType.tick(-1381376411);
 		assertNotNull(queued.music, "read from archive 4");
 		assertNotNull(queued.locData, "started");
 		synchronized (output) {

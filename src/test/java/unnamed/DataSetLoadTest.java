@@ -137,7 +137,7 @@ class DataSetLoadTest {
 		assertEquals("secret", LoginHandler.password);
 		// After login: the map square's loc, its definition and its model.
 		assertEquals(2, archives[5].getFileCountOf(50 << 8 | 50));
-		MapTile loc = new CacheManager(LoadMode.MODE_SECOND, null, true, archives[15], archives[7]).getOrLoad(0, (byte) -1);
+		MapTile loc = new CacheManager(LoadMode.MODE_SECOND, null, true, archives[17], archives[7]).getOrLoad(0, (byte) -1);
 		Model2 model = new Model2(archives[7].getGroupData(loc.groups[0][0], 0));
 		assertEquals(2, model.faceCount);
 		assertArrayEquals(new int[] { 0, 512, 512, 0 }, model.vertexX);
