@@ -21,7 +21,10 @@ import com.jcraft.jogg.StreamState;
  * - Sound on / off: the effects level 255 or 0 (598, ScriptEntry2.applyTargetState);
  * - Music on / off: the music level 255 or 0 (277, InventoryContainer.handleInventoryPacket), and
  *   the music output unmuted or muted (310, LocationRenderer.setMusicMuted);
- * - Effect: effect 0 of archive 4, once, no delay, volume 255 (665, SettingsDecoder.openDialog);
+ * - Effect: synthesized effect 0 of archive 4, once, no delay, volume 255, at the effects level
+ *   (493, RecordReader.invokeQuad: ObjectDefinition.queueEvent queues a kind-1 effect, which the
+ *   game tick's effect pass reads from archive 4; 665, SettingsDecoder.openDialog, queues a spot
+ *   effect, kind 3, which that pass reads from the Vorbis archive 14);
  * - Song: the music output unmuted (310; leaving the login states mutes it) and song 0 of archive 6
  *   at volume 255 (660, ScriptUtils.setAlpha), which plays at the music level (0 after Music off);
  * - Video: video 3 of archive 35, gain 255, no keep-alive (860, ScriptCommands.requestArchive).
@@ -55,7 +58,7 @@ class SettingsPanel {
 
 	/** Op kind ids (PixelMode). */
 	static final int SAVE_WINDOW_MODE = 337, WINDOW_MODE = 773, FULL_SCREEN = 590, EFFECTS_LEVEL = 598,
-			MUSIC_LEVEL = 277, MUTE_MUSIC = 310, PLAY_EFFECT = 665, PLAY_SONG = 660, PLAY_VIDEO = 860;
+			MUSIC_LEVEL = 277, MUTE_MUSIC = 310, PLAY_EFFECT = 493, PLAY_SONG = 660, PLAY_VIDEO = 860;
 
 	static final int FIRST_SCRIPT = 30;
 

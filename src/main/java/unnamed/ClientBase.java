@@ -351,9 +351,13 @@ public abstract class ClientBase implements AppletHandler, Runnable, FocusListen
 	}
 
 	/**
-	 * The window the canvas lives in: the frame when there is one, else the supplied applet.
+	 * The window the canvas lives in: the full-screen window while the window mode is full
+	 * screen (SceneViewTask.frame), else the frame when there is one, else the supplied applet.
 	 */
 	static Container getContainer(int guard) {
+		if (SceneViewTask.frame != null) {
+			return SceneViewTask.frame;
+		}
 		if (frame != null) {
 			return frame;
 		}
@@ -415,9 +419,13 @@ public abstract class ClientBase implements AppletHandler, Runnable, FocusListen
 			resizePending = false;
 			// Once the loader has read the fixed mode's size (client.baseWidth), a resized window
 			// goes through the layout step in the window mode it is in, so the renderer and the
-			// interfaces follow; before that only the canvas follows.
+			// interfaces follow; before that only the canvas follows. The full-screen window keeps
+			// its size.
+			int mode = StringEncoder.getWindowMode(0);
 			if (client.baseWidth * 1428006787 > 0) {
-				Clock.sendState(StringEncoder.getWindowMode(0), -1, -1, false, 0);
+				if (mode != 3) {
+					Clock.sendState(mode, -1, -1, false, 0);
+				}
 			} else {
 				this.onResize();
 			}

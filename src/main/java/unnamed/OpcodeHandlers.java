@@ -1,6 +1,9 @@
 package unnamed;
 
+import java.awt.Canvas;
 import java.awt.Color;
+import java.awt.Container;
+import java.awt.Insets;
 
 public class OpcodeHandlers {
 
@@ -121,13 +124,28 @@ public class OpcodeHandlers {
 	}
 
 	/**
-	 * Lays the game canvas out in its window again (ClientBase.onResize: size and offset from the
-	 * display mode), so the canvas size read afterwards is the new one. Nothing happens before the
-	 * client has started.
+	 * Lays the game canvas out again with the size and offset that the layout step
+	 * (PanelType.updateWindowLayout) has just computed, in the window that now holds the picture
+	 * (ClientBase.getContainer: the full-screen window while there is one): the canvas moves
+	 * there if it stands elsewhere, and the renderer, whose context for it was released
+	 * (GameUi.refreshWindow), gets one again. Nothing happens before the client has started.
 	 */
 	static void refreshLayout(byte guard) {
-		if (ClientBase.instance != null) {
-			ClientBase.instance.onResize();
+		if (ClientBase.instance == null) {
+			return;
 		}
+		Container container = ClientBase.getContainer(0);
+		Canvas canvas = PlayerSync.gameCanvas;
+		if (canvas.getParent() != container) {
+			if (canvas.getParent() != null) {
+				canvas.getParent().remove(canvas);
+			}
+			container.setLayout(null);
+			container.add(canvas);
+		}
+		Insets insets = container == ClientBase.frame ? ClientBase.frame.getInsets() : new Insets(0, 0, 0, 0);
+		canvas.setSize(SceneModelDrawer.instanceCount * 1704400057, ArchiveManager.revision * 2065292161);
+		canvas.setLocation(insets.left + client.offsetX * 325583977, insets.top + client.offsetY * 881685785);
+		ByteIntSetting.modelCache.attachCanvas(canvas, canvas.getWidth(), canvas.getHeight(), (byte) 0);
 	}
 }
