@@ -1,7 +1,9 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -14,10 +16,11 @@ import com.jcraft.jogg.Page;
 import com.jcraft.jogg.StreamState;
 
 /**
- * A video request (the script command's requestArchive, with the video library present) reads
- * its Ogg file from the video archive, id 35: group 1 lists the block groups, group 2 holds the
- * one block. The game tick's video pass hands the pages to the decoder; the Theora stand-in
- * refuses the header, which ends the request.
+ * The loader's progress step (ResourceTable.loadProgress) turns video on once the video library's
+ * slot is done and the library is there; a video request (op 860, requestArchive: video id, gain,
+ * keep-alive) then reads its Ogg file from the video archive, id 35: group 1 lists the block
+ * groups, group 2 holds the one block. The game tick's video pass hands the pages to the decoder;
+ * the Theora stand-in refuses the header, which ends the request.
  */
 class VideoRequestTest {
 
@@ -79,10 +82,24 @@ class VideoRequestTest {
 			loaded.setHandler(new NativeLibraryLoader(null), -734732191);
 		}
 		ArchiveId.register(35, AudioOutputTest.archive(new int[] { 1, 2 }, new byte[] { 0, 2 }, theoraPage()));
-		client.useLoadTask = true;
+		// The progress step with only the video library's slot left to count.
+		new client();
+		SlotType.senarySlot.attachParent(new ConfigSetting("jagtheora"), -1663888804);
+		StreamUtil.slotTypes = new SlotType[] { SlotType.senarySlot };
+		StreamUtil.initState = -413240482;
+		StreamUtil.totalWeight = 0;
+		client.useLoadTask = client.mediaEnabled = false;
+		assertEquals(100, ResourceTable.loadProgress(0));
+		assertTrue(client.useLoadTask && client.mediaEnabled, "video on");
 		// The end of a video is a script event; the scripts archive (id 12) holds none for it.
 		Archives.scripts = scripts();
-		ScriptCommands.requestArchive(1, 0, false, (byte) 1);
+		ScriptState state = new ScriptState();
+		state.intStack[0] = 1;
+		state.intStack[1] = 255;
+		state.intStack[2] = 0;
+		state.intStackPointer = 3 * -1190957963;
+		ChatState.execute(PixelMode.aiy, state, (byte) 0);
+		assertEquals(0, state.intStackPointer * -1511128099);
 		MediaRequest request = (MediaRequest) ResourceLoader.requests.get(1);
 		assertNotNull(request);
 
