@@ -86,15 +86,19 @@ class SettingsOpsTest {
 	void theSongOpPlaysOnTheUnmutedMusicOutput() throws Exception {
 		startAudio();
 		ArchiveId.register(4, AudioOutputTest.archive(new int[] { 0 }, effect()));
-		ArchiveId.register(6, AudioOutputTest.archive(new int[] { 3 }, PackedSongTest.SONG.clone()));
+		ArchiveId.register(6, AudioOutputTest.archive(new int[] { 4 }, PackedSongTest.SONG.clone()));
 		ArchiveId.register(15, AudioOutputTest.archive(new int[] { 0, 16389 }, SongPlayTest.instrument(),
 				SongPlayTest.instrument()));
 		Loader.initAudio(125312539);
+		// No song of an earlier test half loaded.
+		ViewController.entryQueue = null;
+		CacheState.pendingLoader = null;
+		EffectManager.awaitingClick = false;
 		SfxState.mixer.setMuted(true, 0);
 		ChatState.execute(PixelMode.aea, stack(0), (byte) 0);
 		assertFalse(SfxState.mixer.muted);
-		// Song 3 at volume 255.
-		ChatState.execute(PixelMode.ah, stack(3, 255), (byte) 0);
+		// Song 4 at volume 255.
+		ChatState.execute(PixelMode.ah, stack(4, 255), (byte) 0);
 		assertTrue(ClientState.isLoading());
 		for (int tick = 0; tick < 5 && ClientState.isLoading(); tick++) {
 			ClientState.advanceLoad();
