@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -14,7 +15,8 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The settings panel's ops (PixelMode kinds, as the stand-in's scripts call them): the window-mode
- * op (337) saves the mode in the preferences file that the next start reads; the synth effect op
+ * op (337) saves the mode in the preferences file that the next start reads; the full-screen op
+ * (590) where the screen offers no full-screen window pushes 0 and changes nothing; the synth effect op
  * (493) queues an effect that the game tick's effect pass reads from archive 4 and mixes into the
  * effects output; the music mute op (310) unmutes the music output, which leaving the login
  * states muted, and the song op (660) queues a song that the tick's music steps load and play on it.
@@ -56,6 +58,19 @@ class SettingsOpsTest {
 		WorldState2 next = DisplayPresets.loadConfigArchive();
 		assertEquals(1, next.langBank.getValueAt(0), "the mode the loader's last step applies");
 		assertEquals(1, next.langBankAlt.getValueAt(0), "the mode full screen returns to");
+	}
+
+	@Test
+	void aFullScreenRequestWhereTheScreenOffersNoneChangesNothing() {
+		ScreenMode.baseUrl = "";
+		ClientState3.sharedState = new WorldState2(LoadMode.DEFAULT, 0);
+		DebugFlags.enabled = false;
+		ScriptState state = stack(1280, 1024);
+		ChatState.execute(PixelMode.alr, state, (byte) 0);
+		assertEquals(1, state.intStackPointer * -1511128099);
+		assertEquals(0, state.intStack[0], "no full-screen window");
+		assertNull(SceneViewTask.frame);
+		assertEquals(2, ClientState3.sharedState.langBank.getValueAt(0));
 	}
 
 	@Test
