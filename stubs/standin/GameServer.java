@@ -138,6 +138,7 @@ public final class GameServer {
 		server.lobbyInterface = LobbyInterface.GROUP;
 		server.subInterfaces.put(ChatInterface.WORLD_MAP_BUTTON, WorldMap.BUTTON_GROUP);
 		server.newsFile = System.getProperty("standin.news", server.newsFile);
+		server.subInterfaces.put(ChatInterface.SETTINGS_PANEL, SettingsPanel.GROUP);
 		server.start(Integer.getInteger("standin.port", 51100).intValue());
 		server.startNews(7000 + Integer.getInteger("standin.world", 1).intValue());
 		System.out.println("game server on port " + server.socket.getLocalPort());

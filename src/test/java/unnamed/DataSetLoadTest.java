@@ -129,7 +129,7 @@ class DataSetLoadTest {
 		assertEquals(-1, Tables2.scriptTable[0].entries[3].animatedId * -1110246489);
 		assertEquals(-1, Tables2.scriptTable[0].entries[3].itemId * -558178663);
 		// After login: the map square's loc, its definition and its model.
-		MapTile loc = new CacheManager(LoadMode.MODE_SECOND, null, true, archives[15], archives[7]).getOrLoad(0, (byte) -1);
+		MapTile loc = new CacheManager(LoadMode.MODE_SECOND, null, true, archives[17], archives[7]).getOrLoad(0, (byte) -1);
 		assertTrue(new Model2(archives[7].getGroupData(loc.groups[0][0], 0)).faceCount > 0);
 		// The loading screens (LOAD_TASKS): the screen of group 0 holds the news box.
 		MapRegionLoader screens = new MapRegionLoader(null, null, archives[34]);
