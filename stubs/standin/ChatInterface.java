@@ -7,7 +7,7 @@ import java.io.IOException;
  * 3, group 1, the root interface the stand-in game server opens after the login (OPEN_ROOT). In the
  * layout and style of LoginInterface: a layer, the chat box, the line showing the last message (its
  * text set by the server, SET_STRING_VALUE), the input line and, last, the layer above the chat box
- * that the game scene draws in (size mode VIEWPORT); the input line whose key handler, script 3 of the
+ * that the game scene draws in (size mode VIEWPORT), the panels' layers and the fps overlay's; the input line whose key handler, script 3 of the
  * scripts archive, appends each printable character; Enter (key char 10) hands the line to the chat
  * op (ScriptOps9.queueTextPacket, kind 645: an empty name, then the text) and empties it; any other
  * control key empties it.
@@ -31,6 +31,12 @@ class ChatInterface {
 	 */
 	static final int FRIENDS_PANEL = 6, SETTINGS_PANEL = 7, WORLD_MAP_BUTTON = 8;
 
+	/**
+	 * The size mode (ObjectDefinition.TYPE_K) of the layer in the game view's top right that draws
+	 * the fps overlay (fps and memory lines from its right edge on) while client.selectMode is on.
+	 */
+	static final int FPS_OVERLAY = 1405;
+
 	static void write(DataSet set) throws IOException {
 		Object[] onKey = { CHAT_SCRIPT, -2147483645, -2147483640, -2147483639 };
 		byte[][] files = {
@@ -43,6 +49,7 @@ class ChatInterface {
 				LoginInterface.layer(0, 0, 512, 340, 125, 163),
 				LoginInterface.layer(0, 0, 640, 340, 125, 163),
 				LoginInterface.layer(0, 0, 4, 4, 80, 24),
+				LoginInterface.layer(0, FPS_OVERLAY, 560, 4, 100, 60),
 		};
 		for (int file = 0; file < files.length; file++) {
 			set.file(LoginInterface.ARCHIVE, GROUP, file, files[file]);

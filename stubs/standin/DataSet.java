@@ -24,6 +24,7 @@ import unnamed.Buffer;
  *   an empty entry list (opcode 1, count 0) before its end, which ObjectDefinitionLoader needs;
  * - 25: group 0, the texture table with a count of 0 (ModelLoader3 reads the count as one byte);
  * - 3: group 0, the login interface (see LoginInterface); group 1, the chat box (see ChatInterface);
+ *   group 2, the friends panel (see FriendsPanel, with its scripts 20-25 in 12);
  * - 12: groups 1 and 2, the login button's and the fields' key script (see LoginInterface); 3, the
  *   chat input's key script (see ChatInterface);
  * - 5, 7, 15: map square 50, 50 with one loc, its definition and its model (see MapSquare);
@@ -70,9 +71,7 @@ public class DataSet {
 		for (int sprite = 0; sprite < SPRITES.length; sprite++) {
 			set.group(8, FONTS.length + sprite, SPRITES[sprite], blankSprite());
 		}
-		byte[] lengths = new byte[256];
-		java.util.Arrays.fill(lengths, (byte) 8);
-		set.group(10, 0, "huffman", lengths);
+		set.group(10, 0, "huffman", huffmanTable());
 		for (int group : new int[] { 1, 4, 5, 7, 8 }) {
 			set.group(27, group, null, new byte[] { 0 });
 		}
@@ -80,7 +79,15 @@ public class DataSet {
 		set.group(25, 0, null, new byte[] { 0 });
 		LoginInterface.write(set);
 		ChatInterface.write(set);
+		FriendsPanel.write(set);
 		MapSquare.write(set);
+	}
+
+	/** The chat text's Huffman table (code lengths by byte): 256 codes of 8 bits. */
+	static byte[] huffmanTable() {
+		byte[] lengths = new byte[256];
+		java.util.Arrays.fill(lengths, (byte) 8);
+		return lengths;
 	}
 
 	/** Writes one group holding one file, with an optional name. */

@@ -23,7 +23,11 @@ import java.util.Map;
 
 import com.sun.net.httpserver.HttpServer;
 
+import unnamed.Buffer;
+import unnamed.HuffmanCodec;
 import unnamed.IsaacRandom;
+import unnamed.NetUtils;
+import unnamed.ScriptOps2;
 
 /**
  * Stand-in for the game's world server (the game's own server is not rebuilt): a plain server
@@ -49,6 +53,19 @@ import unnamed.IsaacRandom;
  * (ServerPacket.PING) answering each keep-alive (ObjectTypeTable.type86) (judgement: the
  * client's keep-alive asks nothing else). Client packets are framed by the sizes of the client's
  * own packet tables (ObjectTypeTable, ConnectionInfo, ClientPackets; a later table wins);</li>
+ * <li>friends and ignore lists, kept per account while the server runs: friend add (68: size,
+ * the name, the name as typed) and ignore add (44: size, the name, a flag) take an account's name
+ * (else a game message says it is unknown), friend remove (62) and ignore remove (79: size, the
+ * name) drop it; after each change the account gets both lists again (FRIENDS_LIST: each entry
+ * with this server's world and its name while that account is logged in to the game, IGNORE_LIST),
+ * and each login and logout sends them to the accounts that list it as a friend;</li>
+ * <li>private messages: the chat packet (25) with a name: the text (decoded with the client's own
+ * Huffman decoder over the table the data set serves, DataSet.huffmanTable) goes to that account
+ * while it is logged in and does not ignore the sender (PRIVATE_MESSAGE: no display name, message
+ * id, rank 0, the text under the same table) and back to the sender (PRIVATE_MESSAGE_ECHO); for
+ * any other name the sender gets a game message that it is not online;</li>
+ * <li>console lines (13): this server knows none, so each is answered with a type-99 game message
+ * (the type the client prints in its console) naming the line;</li>
  * <li>news: http://HOST:(7000 + world)/news.ws as NewsFeed asks for it, three lines an item.</li>
  * </ul>
  * The RSA key pair: {@code GameServer keys} prints a new one as the settings the client
@@ -61,7 +78,11 @@ public final class GameServer {
 	static final int HANDSHAKE = 14, GAME_LOGIN = 16, LOBBY_LOGIN = 19;
 	static final int REFUSED = 3, ACCEPTED = 2;
 	static final int MAP_SQUARE = 83, FRIENDS_LIST = 86, PING = 110, IGNORE_LIST = 141, GAME_MESSAGE = 144;
-	static final int CHAT_LINE = 13, KEEP_ALIVE = 86, FRIEND_ADD = 44, IGNORE_ADD = 68;
+	static final int CHAT_LINE = 13, KEEP_ALIVE = 86, FRIEND_ADD = 68, IGNORE_ADD = 44;
+	/** Client: friend remove (ViewBounds.removeNamedEntry), ignore remove (PingMonitor.removeIgnore). */
+	static final int FRIEND_REMOVE = 62, IGNORE_REMOVE = 79;
+	/** Server: the incoming private message and its echo to the sender; a console line's message type. */
+	static final int PRIVATE_MESSAGE = 68, PRIVATE_ECHO = 100, CONSOLE_TYPE = 99;
 	/** The chat packet (ScriptOps9.queueTextPacket), opening the root interface, a component's text. */
 	static final int CHAT = 25, OPEN_ROOT = 116, SET_TEXT = 45, OPEN_SUB = 78;
 	static final int START_X = 3222, START_Y = 3222, PLAYER_INDEX = 1, WORLD = 1, WORLD_LIST = 73;
@@ -69,8 +90,17 @@ public final class GameServer {
 	final BigInteger privateExponent;
 	final BigInteger modulus;
 	public final Map<String, String> accounts = new LinkedHashMap<String, String>();
-	final List<String> friends = new ArrayList<String>();
-	final List<String> ignores = new ArrayList<String>();
+	/** Each account's friends and ignore lists, by account name. */
+	final Map<String, List<String>> friends = new LinkedHashMap<String, List<String>>();
+	final Map<String, List<String>> ignores = new LinkedHashMap<String, List<String>>();
+	/** The accounts logged in to the game, by account name. */
+	final Map<String, Session> online = new LinkedHashMap<String, Session>();
+	/** The world this server is (standin.world), shown for the friends logged in to it. */
+	public int world = WORLD;
+	/** The chat text's Huffman code, the table the data set serves (archive 10, huffman). */
+	final HuffmanCodec huffman = new HuffmanCodec(DataSet.huffmanTable());
+	/** The last private message's id (40 bits, as the client reads it), from the start time on. */
+	long messageCount = System.currentTimeMillis() & 0xffffffffffL;
 	final int[] packetSizes = clientPacketSizes();
 	/** The interface opened as the root after a game login (-1: none; main sets the chat box). */
 	public int rootInterface = -1;
@@ -106,6 +136,8 @@ public final class GameServer {
 			server.accounts.put(parts[0], parts[1]);
 		}
 		server.rootInterface = Integer.getInteger("standin.root", ChatInterface.GROUP).intValue();
+		server.world = Integer.getInteger("standin.world", 1).intValue();
+		server.subInterfaces.put(ChatInterface.FRIENDS_PANEL, FriendsPanel.GROUP);
 		server.start(Integer.getInteger("standin.port", 51100).intValue());
 		server.startNews(7000 + Integer.getInteger("standin.world", 1).intValue());
 		System.out.println("game server on port " + server.socket.getLocalPort());
@@ -159,6 +191,7 @@ public final class GameServer {
 	}
 
 	void serve(Socket client) {
+		Session session = null;
 		try (Socket open = client) {
 			DataInputStream in = new DataInputStream(open.getInputStream());
 			OutputStream out = open.getOutputStream();
@@ -242,9 +275,16 @@ public final class GameServer {
 						send(out, cipher, OPEN_SUB, openSub(rootInterface << 16 | sub.getKey(), sub.getValue()));
 				}
 			}
-			sendLists(out, cipher);
+			session = new Session(name, out, cipher);
+			sendLists(session);
 			send(out, cipher, WORLD_LIST, worldList());
 			out.flush();
+			if (type == GAME_LOGIN) {
+				synchronized (this) {
+					online.put(name, session);
+				}
+				sendListsToFriendsOf(name);
+			}
 			while (true) {
 				int opcode = in.readUnsignedByte() - inCipher.nextBuffered((byte) 1) & 0xff;
 				int size = packetSizes[opcode];
@@ -254,77 +294,204 @@ public final class GameServer {
 					size = in.readUnsignedShort();
 				Packet packet = new Packet(new byte[Math.max(size, 0)]);
 				in.readFully(packet.data);
-				handle(opcode, packet, out, cipher);
-				out.flush();
+				handle(opcode, packet, session);
 			}
 		} catch (EOFException closed) {
 			// the client went away
 		} catch (IOException closed) {
 			// the client went away
+		} finally {
+			if (session != null && leave(session))
+				sendListsToFriendsOf(session.name);
 		}
 	}
 
-	void handle(int opcode, Packet packet, OutputStream out, IsaacRandom cipher) throws IOException {
+	synchronized boolean leave(Session session) {
+		return online.remove(session.name, session);
+	}
+
+	void handle(int opcode, Packet packet, Session session) throws IOException {
 		if (opcode == CHAT_LINE) {
 			packet.position = 2;
-			Packet message = new Packet(new byte[packet.data.length + 8]);
-			message.writeBytes(0);
-			message.writeInt(0);
-			message.writeBytes(0);
-			message.writeString(packet.readString());
-			send(out, cipher, GAME_MESSAGE, message);
+			String line = packet.readString();
+			System.out.println("console line: " + line);
+			session.send(GAME_MESSAGE, gameMessage(CONSOLE_TYPE, "Unknown command: " + line));
 		} else if (opcode == CHAT) {
 			// The name (empty for the chat box's line), then the text's length and its bytes under
-			// the data set's Huffman table, whose 256 codes of 8 bits are the bytes themselves.
-			packet.readString();
-			int length = packet.readByte();
-			if (length >= 128)
-				length = (length - 128) << 8 | packet.readByte();
-			String text = new String(packet.data, packet.position, length, CP1252);
+			// the data set's Huffman table, read with the client's own decoder.
+			String to = packet.readString();
+			String text;
+			synchronized (GameServer.class) {
+				NetUtils.setCodec(huffman);
+				text = NetUtils.readString(new Buffer(java.util.Arrays.copyOfRange(packet.data, packet.position, packet.data.length)));
+			}
+			if (!to.isEmpty()) {
+				privateMessage(session, to, text);
+				return;
+			}
 			System.out.println("chat line: " + text);
-			Packet message = new Packet(new byte[length + 8]);
-			message.writeBytes(0);
-			message.writeInt(0);
-			message.writeBytes(0);
-			message.writeString(text);
-			send(out, cipher, GAME_MESSAGE, message);
+			session.send(GAME_MESSAGE, gameMessage(0, text));
 			// No kept client-script op reads a message's text back from the message ring, so the
 			// chat box's last-message line is set as a component's text (judgement).
-			Packet line = new Packet(new byte[length + 5]);
+			Packet line = new Packet(new byte[text.length() + 5]);
 			line.writeInt(ChatInterface.GROUP << 16 | ChatInterface.LAST_MESSAGE);
 			line.writeString(text);
-			send(out, cipher, SET_TEXT, line);
+			session.send(SET_TEXT, line);
 		} else if (opcode == KEEP_ALIVE) {
 			Packet ping = new Packet(new byte[8]);
 			ping.writeInt(0);
 			ping.writeInt((int) System.currentTimeMillis());
-			send(out, cipher, PING, ping);
-		} else if (opcode == FRIEND_ADD || opcode == IGNORE_ADD) {
-			synchronized (this) {
-				(opcode == FRIEND_ADD ? friends : ignores).add(packet.readString());
+			session.send(PING, ping);
+		} else if (opcode == FRIEND_ADD || opcode == IGNORE_ADD || opcode == FRIEND_REMOVE || opcode == IGNORE_REMOVE) {
+			String name = packet.readString();
+			String account = account(name);
+			boolean add = opcode == FRIEND_ADD || opcode == IGNORE_ADD;
+			System.out.println(session.name + (add ? " adds " : " removes ") + name + (opcode == FRIEND_ADD || opcode == FRIEND_REMOVE ? " (friend)" : " (ignore)"));
+			if (add && account == null) {
+				session.send(GAME_MESSAGE, gameMessage(0, "Unable to add " + name + ": no such player."));
+				return;
 			}
-			sendLists(out, cipher);
+			synchronized (this) {
+				List<String> list = list(opcode == FRIEND_ADD || opcode == FRIEND_REMOVE ? friends : ignores, session.name);
+				if (!add)
+					list.removeIf(entry -> entry.equalsIgnoreCase(name));
+				else if (!list.contains(account))
+					list.add(account);
+			}
+			sendLists(session);
 		}
 	}
 
-	/** The friends list (offline, rank 0) and the ignore list as last sent to this server. */
-	synchronized void sendLists(OutputStream out, IsaacRandom cipher) throws IOException {
+	/** The account of that name (names match ignoring case), or null. */
+	synchronized String account(String name) {
+		for (String account : accounts.keySet()) {
+			if (account.equalsIgnoreCase(name))
+				return account;
+		}
+		return null;
+	}
+
+	/** An account's friends or ignore list, made on first use. */
+	static List<String> list(Map<String, List<String>> lists, String account) {
+		return lists.computeIfAbsent(account, key -> new ArrayList<String>());
+	}
+
+	/** GAME_MESSAGE as the client reads it: the type (smart), an int, flags 0 (no name), the text. */
+	static Packet gameMessage(int type, String text) {
+		Packet message = new Packet(new byte[text.length() + 8]);
+		message.writeBytes(type);
+		message.writeInt(0);
+		message.writeBytes(0);
+		message.writeString(text);
+		return message;
+	}
+
+	/**
+	 * A private message: to the account of that name while it is logged in and does not ignore
+	 * the sender, with the echo to the sender; else a game message to the sender.
+	 */
+	void privateMessage(Session from, String to, String text) throws IOException {
+		Session target;
+		long id;
+		synchronized (this) {
+			String account = account(to);
+			target = account == null ? null : online.get(account);
+			if (target != null && list(ignores, target.name).contains(from.name))
+				target = null;
+			id = ++messageCount;
+		}
+		System.out.println("private message " + from.name + " -> " + to + ": " + text + (target == null ? " (not online)" : ""));
+		if (target == null) {
+			from.send(GAME_MESSAGE, gameMessage(0, to + " is not online."));
+			return;
+		}
+		byte[] coded = new byte[text.length() * 2 + 4];
+		int length;
+		synchronized (GameServer.class) {
+			NetUtils.setCodec(huffman);
+			length = ScriptOps2.writeStringBytes(new Buffer(coded), text, 0);
+		}
+		Packet message = new Packet(new byte[from.name.length() + length + 8]);
+		message.writeBytes(0);
+		message.writeString(from.name);
+		message.writeShort((int) (id >> 32));
+		message.writeBytes((int) (id >> 16), (int) (id >> 8), (int) id, 0);
+		message.writeBytes(coded, length);
+		target.send(PRIVATE_MESSAGE, message);
+		Packet echo = new Packet(new byte[target.name.length() + length + 3]);
+		echo.writeBytes(0);
+		echo.writeString(target.name);
+		echo.writeBytes(0);
+		echo.writeBytes(coded, length);
+		from.send(PRIVATE_ECHO, echo);
+	}
+
+	/**
+	 * The account's friends list (each entry: no rename, the name, no previous name, the world
+	 * while that account is logged in to the game else 0, rank 0, no referrer; for a world its
+	 * name, flags 0 and properties 0) and its ignore list (flags 0, the name, no previous name).
+	 */
+	void sendLists(Session session) throws IOException {
 		Packet list = new Packet(new byte[5000]);
-		for (String name : friends) {
-			list.writeBytes(0);
-			list.writeString(name);
-			list.writeString("");
-			list.writeShort(0);
-			list.writeBytes(0, 0);
+		Packet ignoreList = new Packet(new byte[5000]);
+		synchronized (this) {
+			for (String name : list(friends, session.name)) {
+				boolean in = online.containsKey(name);
+				list.writeBytes(0);
+				list.writeString(name);
+				list.writeString("");
+				list.writeShort(in ? world : 0);
+				list.writeBytes(0, 0);
+				if (in) {
+					list.writeString("Stand-in world");
+					list.writeBytes(0);
+					list.writeInt(0);
+				}
+			}
+			for (String name : list(ignores, session.name)) {
+				ignoreList.writeBytes(0);
+				ignoreList.writeString(name);
+				ignoreList.writeString("");
+			}
 		}
-		send(out, cipher, FRIENDS_LIST, list);
-		list = new Packet(new byte[5000]);
-		for (String name : ignores) {
-			list.writeBytes(0);
-			list.writeString(name);
-			list.writeString("");
+		session.send(FRIENDS_LIST, list);
+		session.send(IGNORE_LIST, ignoreList);
+	}
+
+	/** Both lists again to each logged-in account that lists this one as a friend. */
+	void sendListsToFriendsOf(String account) {
+		List<Session> sessions = new ArrayList<Session>();
+		synchronized (this) {
+			for (Session other : online.values()) {
+				if (list(friends, other.name).contains(account))
+					sessions.add(other);
+			}
 		}
-		send(out, cipher, IGNORE_LIST, list);
+		for (Session other : sessions) {
+			try {
+				sendLists(other);
+			} catch (IOException gone) {
+				// that client went away; its own thread ends its session
+			}
+		}
+	}
+
+	/** One logged-in client: its name and its stream, whose packets go out one at a time. */
+	static final class Session {
+		final String name;
+		final OutputStream out;
+		final IsaacRandom cipher;
+
+		Session(String name, OutputStream out, IsaacRandom cipher) {
+			this.name = name;
+			this.out = out;
+			this.cipher = cipher;
+		}
+
+		synchronized void send(int opcode, Packet body) throws IOException {
+			GameServer.send(out, cipher, opcode, body);
+			out.flush();
+		}
 	}
 
 	/**
@@ -404,7 +571,7 @@ public final class GameServer {
 		if (opcode >= 128)
 			out.write((opcode >> 8) + 128 + cipher.nextBuffered((byte) 1) & 0xff);
 		out.write(opcode + cipher.nextBuffered((byte) 1) & 0xff);
-		if (opcode == GAME_MESSAGE || opcode == SET_TEXT) {
+		if (opcode == GAME_MESSAGE || opcode == SET_TEXT || opcode == PRIVATE_MESSAGE || opcode == PRIVATE_ECHO) {
 			out.write(body.position);
 		} else if (opcode != PING && opcode != OPEN_ROOT && opcode != OPEN_SUB) {
 			out.write(body.position >> 8);
@@ -490,6 +657,11 @@ public final class GameServer {
 		void writeBytes(int... values) {
 			for (int value : values)
 				data[position++] = (byte) value;
+		}
+
+		void writeBytes(byte[] values, int length) {
+			for (int index = 0; index < length; index++)
+				writeBytes(values[index]);
 		}
 
 		void writeShort(int value) {

@@ -96,8 +96,7 @@ public class FriendList {
             PacketSender sender = MiscHelper.pickActiveView(772938732);
             CachedNode packet = PacketFactory.createPacket(ObjectTypeTable.type44, sender.cipher, -314391385);
             // The length byte must precede the string and holds stringLength + 1.
-            // (and the notify byte after it: the packet's size byte covers its whole body)
-            packet.data.writeByte(ScriptRunner.stringLength(name, -2087874472) + 2, (byte) -93);
+            packet.data.writeByte(ScriptRunner.stringLength(name, -2087874472) + 1, (byte) -93);
             packet.data.writeString(name, (byte) 119);
             int flag;
             if (notify) {

@@ -8,6 +8,9 @@ package unnamed;
  * stands here because its callers name it so.
  */
 public class MessageSender {
+	/** The console command that switches the fps overlay. */
+	static final String FPS_COMMAND = "displayfps";
+
 	final int maxMemory;
 	final int processorCount;
 	final boolean arm;
@@ -64,9 +67,15 @@ public class MessageSender {
 	 * client builds such as the teleport of MovementSync). No table of client-side commands is kept,
 	 * so every command goes to the server while the game connection is open: a variable-size packet
 	 * with the two flags as bytes and then the command text (judgement: packet kind and layout are
-	 * not in the kept code; the first unused variable-size kind after the script-op one).
+	 * not in the kept code; the first unused variable-size kind after the script-op one). The one
+	 * command the client answers itself (judgement, name not in the kept code): "displayfps"
+	 * switches the fps overlay (client.selectMode) on and off and is not sent.
 	 */
 	static void send(String command, boolean fromScript, boolean keepText, byte guard) {
+		if (FPS_COMMAND.equals(command)) {
+			client.selectMode = !client.selectMode;
+			return;
+		}
 		if (command == null || command.length() == 0 || client.gameConnection == null
 				|| client.gameConnection.getOutput((byte) 0) == null) {
 			return;

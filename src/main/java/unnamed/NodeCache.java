@@ -375,7 +375,7 @@ public class NodeCache {
                 PacketSender writer = MiscHelper.pickActiveView(1782039094);
                 CachedNode packet = PacketFactory.createPacket(ObjectTypeTable.type53, writer.cipher, 868749543);
                 // The packet has a variable size: its length byte counts the text and its zero.
-                packet.data.writeByte(ScriptRunner.encodedLength(message, -1997446270) + 1, (byte) -114);
+                packet.data.writeByte(ScriptRunner.encodedLength(message, -1997446270), (byte) -114);
                 packet.data.writeString(message, (byte) 61);
                 writer.insertPacket(packet, 823548787);
             }

@@ -867,7 +867,7 @@ public class OutgoingMessage extends ScriptTask
       if (packetsender.currentPacket == ServerPacket.FRIENDS_LIST_LOADING) {
         if (i == 525126973) throw new IllegalStateException();
         // A loading state is stored, and friendsUpdateCycle records the cycle of the change.
-        client.friendListState = -2021067783;
+        client.dialogueCycle = -2021067783;
         client.friendsUpdateCycle = 1067145799 * client.tickCounter;
         packetsender.currentPacket = null;
         return true;
@@ -2371,7 +2371,7 @@ public class OutgoingMessage extends ScriptTask
         }
         // The list state and friendsUpdateCycle are updated only after every entry has been
         // applied.
-        client.friendListState = 252831730;
+        client.dialogueCycle = 252831730;
         client.friendsUpdateCycle = client.tickCounter * 1067145799;
         // Bubble sort: friends on the current world first, then online, then referrers
         int remaining = -1737936795 * client.friendCount;

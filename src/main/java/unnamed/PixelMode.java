@@ -19,6 +19,8 @@ import java.util.function.Consumer;
  * the kinds of the ops that push a string operand, push a long operand and return from a call.
  * The kept code holds 856 ops (858 kinds); kinds 858 to 1007 have no op in it, and a script
  * reaching one ends like any failing instruction, reported by the interpreter.
+ * Ops by judgement for kept list senders that no op called (each pops a name): 858 friend add
+ * (GameDefinition.addFriend), 859 friend remove (ViewBounds.removeNamedEntry).
  *
  * An op reads its operand as a full int (cached) when it pushes it, adds it to the instruction
  * index (branches), calls the script it names, splits it with >> 16, or looks a variable or table
@@ -884,8 +886,8 @@ public class PixelMode {
     static final PixelMode ys = new PixelMode(855, false, state -> loaded.pushArrayElement(state, 0));
     static final PixelMode ka = new PixelMode(856, false, state -> loaded.pushDivide(state, 0));
     static final PixelMode fh = new PixelMode(857, false, state -> loaded.pushItemValue(state, (byte) 0));
-    static final PixelMode ek = new PixelMode(858, false);
-    static final PixelMode nw = new PixelMode(859, false);
+    static final PixelMode ek = new PixelMode(858, false, state -> GameDefinition.addFriend((String) state.stringStack[(state.objectStackPointer -= 1086428985) * 745023241], -742868966));
+    static final PixelMode nw = new PixelMode(859, false, state -> ViewBounds.removeNamedEntry((String) state.stringStack[(state.objectStackPointer -= 1086428985) * 745023241], 0));
     static final PixelMode aiy = new PixelMode(860, false);
     static final PixelMode hj = new PixelMode(861, false);
     static final PixelMode kz = new PixelMode(862, false);

@@ -8,11 +8,11 @@ public class ScriptRunner {
 	static int tooltipMinHeight;
 
 	/**
-	 * The number of bytes the text takes in the packets' Cp1252 encoding, without the terminating
-	 * zero that writeString adds: Cp1252Codec.encodeCp1252 gives one byte per char.
+	 * The number of bytes the text takes as writeString writes it: its Cp1252 encoding
+	 * (Cp1252Codec.encodeCp1252, one byte per char) and the terminating zero.
 	 */
 	static int encodedLength(String text, int guard) {
-		return Cp1252Codec.encodeCp1252(text).length;
+		return Cp1252Codec.encodeCp1252(text).length + 1;
 	}
 
 	/** The same count as encodedLength. */

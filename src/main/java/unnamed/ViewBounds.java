@@ -127,7 +127,7 @@ public class ViewBounds extends AudioSource {
 				return;
 			}
 			for (int i_7_ = 0; i_7_ < -1737936795 * client.friendCount; i_7_++) {
-				String string_8_ = client.friends[i_7_].name;
+				String string_8_ = client.friends[i_7_].title;
 				String string_9_ = ByteIntSetting.formatText(string_8_, (byte) -99);
 				if (IntMath.matchesFilter(string, string_6_, string_8_, string_9_, (byte) -46)) {
 					if (i >= 16777472)

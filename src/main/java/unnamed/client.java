@@ -277,7 +277,6 @@ public final class client extends ClientBase {
 	public static int friendCount;
 	public static NodeList friendEvents = new NodeList();
 	public static NodeList friendList = new NodeList();
-	public static int friendListState;
 	public static ClientSettings[] friends = new ClientSettings[200];
 	public static int friendsUpdateCycle;
 	public static LoadMode game;
