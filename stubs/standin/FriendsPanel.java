@@ -51,23 +51,23 @@ class FriendsPanel {
 		List<byte[]> files = new ArrayList<byte[]>();
 		files.add(LoginInterface.layer(0, 0, 125, 163));
 		files.add(LoginInterface.rectangle(0, 0, 0, 125, 163, 0x3a3020, true, null));
-		files.add(LoginInterface.text(0, 4, 4, 117, 16, "", 0, 0xffffff, LoginInterface.ON_KEY));
-		files.add(LoginInterface.rectangle(0, 3, 3, 119, 18, 0x808080, false, null));
+		files.add(line(5, 17, 115, "", 0xffffff, LoginInterface.ON_KEY));
+		files.add(LoginInterface.rectangle(0, 3, 13, 119, 15, 0x808080, false, null));
 		String[] labels = { "+Friend", "+Ignore", "-Friend", "-Ignore", "Send PM" };
 		int[] scripts = { ADD_FRIEND, ADD_IGNORE, REMOVE_FRIEND, REMOVE_IGNORE, SEND_PRIVATE };
 		for (int button = 0; button < labels.length; button++) {
-			int x = 3 + button % 2 * 61, y = 24 + button / 2 * 18;
+			int x = 3 + button % 2 * 61, y = 32 + button / 2 * 18;
 			files.add(LoginInterface.rectangle(0, x, y, 58, 16, 0x405070, true, new Object[] { scripts[button] }));
-			files.add(LoginInterface.text(0, x, y, 58, 16, labels[button], 0, 0xffffff));
+			files.add(line(x, y + 4, 58, labels[button], 0xffffff, null));
 		}
 		// 14: the lists' area, a click on which shows them again; then the rows above it.
-		files.add(LoginInterface.rectangle(0, 3, 80, 119, 80, 0x202020, true, new Object[] { REFRESH }));
+		files.add(LoginInterface.rectangle(0, 3, 88, 119, 72, 0x202020, true, new Object[] { REFRESH }));
 		for (int row = 0; row < FRIEND_ROW_COUNT; row++) {
-			files.add(LoginInterface.text(0, 5, 82 + row * 14, 70, 14, "", 0, 0xffffff));
-			files.add(LoginInterface.text(0, 77, 82 + row * 14, 43, 14, "", 0, 0x00ff00));
+			files.add(line(5, 92 + row * 12, 70, "", 0xffffff, null));
+			files.add(line(77, 92 + row * 12, 43, "", 0x00ff00, null));
 		}
 		for (int row = 0; row < IGNORE_ROW_COUNT; row++) {
-			files.add(LoginInterface.text(0, 5, 128 + row * 14, 115, 14, "", 0, 0xff8080));
+			files.add(line(5, 134 + row * 12, 115, "", 0xff8080, null));
 		}
 		for (int file = 0; file < files.size(); file++) {
 			set.file(LoginInterface.ARCHIVE, GROUP, file, files.get(file));
@@ -83,6 +83,14 @@ class FriendsPanel {
 				{ LoginInterface.PUSH_INT, CHAT_INPUT }, { LoginInterface.COMPONENT_TEXT, 0 },
 				{ ChatInterface.SEND_CHAT, 0 }, { LoginInterface.END, 0 } }));
 		set.group(LoginInterface.SCRIPTS, REFRESH, null, refreshScript());
+	}
+
+	/**
+	 * A line of p11 text whose glyphs' top stands at top: the client draws a text component's
+	 * line h / 2 + 5 below its top, so the component starts 17 above it and is 24 high.
+	 */
+	static byte[] line(int x, int top, int width, String text, int colour, Object[] onKey) {
+		return LoginInterface.text(0, x, top - 17, width, 24, text, 0, colour, onKey);
 	}
 
 	/**
