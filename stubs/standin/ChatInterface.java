@@ -6,9 +6,9 @@ import java.io.IOException;
  * Stand-in for the game's chat box interface (part of the stand-in content, see DataSet): archive
  * 3, group 1, the root interface the stand-in game server opens after the login (OPEN_ROOT). In the
  * layout and style of LoginInterface: a layer, the chat box, the line showing the last message (its
- * text set by the server, SET_STRING_VALUE), the input line and, last, the layer above the chat box
- * that the game scene draws in (size mode VIEWPORT), the panels' layers and the fps overlay's; the input line whose key handler, script 3 of the
- * scripts archive, appends each printable character; Enter (key char 10) hands the line to the chat
+ * text set by the server, SET_STRING_VALUE), the input line, the layer above the chat box that the
+ * game scene draws in (size mode VIEWPORT), the panels' layers and, last, the fps overlay's layer
+ * (size mode FPS_OVERLAY); the input line whose key handler, script 3 of the scripts archive, appends each printable character; Enter (key char 10) hands the line to the chat
  * op (ScriptOps9.queueTextPacket, kind 645: an empty name, then the text) and empties it; any other
  * control key empties it.
  */
@@ -49,7 +49,7 @@ class ChatInterface {
 				LoginInterface.layer(0, 0, 512, 340, 125, 163),
 				LoginInterface.layer(0, 0, 640, 340, 125, 163),
 				LoginInterface.layer(0, 0, 4, 4, 80, 24),
-				LoginInterface.layer(0, FPS_OVERLAY, 560, 4, 100, 60),
+				LoginInterface.layer(0, FPS_OVERLAY, 480, 4, 100, 80),
 		};
 		for (int file = 0; file < files.length; file++) {
 			set.file(LoginInterface.ARCHIVE, GROUP, file, files[file]);

@@ -48,6 +48,9 @@ class GameLoginTest {
 				// What the loader has set by the time it shows the login screen.
 				GameLoader.states = new TileOverlayType[0];
 				ScriptOps.sharedInstance = new SharedResource(true);
+				// The fonts' metrics, which the console's lines are laid out by.
+				ArchiveFiles.sessionState = blank(SpriteFactory.class);
+				ExpiringCache.fallbackStore = blank(SpriteFactory.class);
 				loaded.setHandler(new NativeLibraryLoader(null), -734732191);
 				client.world.add(new ListenerSet(client.activeScene, ClientUtils.renderer, true, null, null), 0);
 				RenderBase.sharedLoader.getSceneChecked(0).add(new ListenerSet(client.activeScene, ClientUtils.renderer, true, null, null), 0);
@@ -72,10 +75,12 @@ class GameLoginTest {
 						shell.tick();
 						Thread.sleep(10L);
 					}
-					// A line sent as the console sends a typed one; the server's game message comes back.
+					// A line sent as the console sends a typed one; the server's answer (type 99) comes
+					// back into the console's lines.
 					MessageSender.send("hello", false, false, (byte) 0);
 					client.gameConnection.flush(0);
-					for (int read = 0; read < 500 && MessageRing.slots[0] == null; read++) {
+					for (int read = 0; read < 500 && (ChatHistory.lines == null || ChatHistory.lines[0] == null
+							|| !ChatHistory.lines[0].endsWith("hello")); read++) {
 						if (!SpriteFactory.readAndReport(client.gameConnection, (byte) -4))
 							Thread.sleep(10L);
 					}
@@ -95,7 +100,7 @@ class GameLoginTest {
 				}
 				return new int[] { client.gameState * -922924271, LoginHandler.worldTypeB * -1047078207, map[0], map[1],
 						client.gameConnection.getStream((byte) 0) == null ? 1 : 0,
-						MessageRing.slots[0] == null ? 0 : MessageRing.slots[0].extra.length() };
+						ChatHistory.lines == null || ChatHistory.lines[0] == null ? 0 : ChatHistory.lines[0].endsWith("hello") ? 1 : 0 };
 			} catch (ChainedException ex) {
 				ex.cause.printStackTrace();
 				throw new IllegalStateException(ex.context, ex.cause);
@@ -134,8 +139,8 @@ class GameLoginTest {
 	@Test
 	void theRightPasswordReachesTheGameStateAndAsksForTheMapSquare() throws Exception {
 		// Game state 16, login status 2, and a build request for the chunk of tile (3222, 3222),
-		// in map square (50, 50).
-		assertArrayEquals(new int[] { 16, 2, 50, 50, 0, 5 }, loginInFreshClasses("secret", true));
+		// in map square (50, 50), the stream open, and the console line's answer in the console.
+		assertArrayEquals(new int[] { 16, 2, 50, 50, 0, 1 }, loginInFreshClasses("secret", true));
 	}
 
 	@Test
