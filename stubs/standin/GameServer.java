@@ -44,10 +44,10 @@ import unnamed.ScriptOps2;
  * each other slot) and the map data behind (GameWorld.selectState: chunk x, chunk y, key count
  * 0). The player starts at tile (3222, 3222, 0) of map square (50, 50);</li>
  * <li>then, under the ISAAC ciphers (opcodes only: the client's are read with the login's keys,
- * this server's written with the keys raised by 50, as the client deciphers them): the friends and ignore lists last sent to this server, the world list
+ * this server's written with the keys raised by 50, as the client deciphers them): the account's friends and ignore lists, the world list
  * (BINARY_UPDATE, as the world list decoders take it: judgement, the one packet of their form)
  * after each login, a game message
- * back (GAME_MESSAGE, type 0) for each console line (ObjectTypeTable.type13) and each chat line
+ * back (GAME_MESSAGE, type 0) for each chat line
  * (ObjectTypeTable.type25, whose text also goes into the chat box's line: SET_STRING_VALUE), the
  * chat box (ChatInterface) opened as the root interface after a game login (OPEN_ROOT), a ping
  * (ServerPacket.PING) answering each keep-alive (ObjectTypeTable.type86) (judgement: the
@@ -86,6 +86,8 @@ public final class GameServer {
 	/** The chat packet (ScriptOps9.queueTextPacket), opening the root interface, a component's text. */
 	static final int CHAT = 25, OPEN_ROOT = 116, SET_TEXT = 45, OPEN_SUB = 78;
 	static final int START_X = 3222, START_Y = 3222, PLAYER_INDEX = 1, WORLD = 1, WORLD_LIST = 73;
+	/** The player and NPC updates (PlayerView), the two walk packets (ConnectionInfo), a game tick. */
+	static final int PLAYER_UPDATE = 111, NPC_UPDATE = 5, WALK = 97, WALK_MODE_1 = 14, TICK_MILLIS = 600;
 
 	final BigInteger privateExponent;
 	final BigInteger modulus;
@@ -106,6 +108,10 @@ public final class GameServer {
 	public int rootInterface = -1;
 	/** The groups opened in the root's components after it (OPEN_SUB_INTERFACE), by component file id. */
 	public final Map<Integer, Integer> subInterfaces = new LinkedHashMap<Integer, Integer>();
+	/** The world's NPC spawns (standin.npcs): index, definition, x, y each. */
+	public final List<int[]> npcs = new ArrayList<int[]>();
+	/** The view of the player logged in on each connection, by its output. */
+	final Map<OutputStream, PlayerView> views = new java.util.concurrent.ConcurrentHashMap<OutputStream, PlayerView>();
 	ServerSocket socket;
 	HttpServer news;
 
@@ -138,6 +144,11 @@ public final class GameServer {
 		server.rootInterface = Integer.getInteger("standin.root", ChatInterface.GROUP).intValue();
 		server.world = Integer.getInteger("standin.world", 1).intValue();
 		server.subInterfaces.put(ChatInterface.FRIENDS_PANEL, FriendsPanel.GROUP);
+		for (String npc : System.getProperty("standin.npcs", "1:" + Actors.NPC + ":3219:3226").split(",")) {
+			String[] parts = npc.split(":");
+			server.npcs.add(new int[] { Integer.parseInt(parts[0]), Integer.parseInt(parts[1]),
+					Integer.parseInt(parts[2]), Integer.parseInt(parts[3]) });
+		}
 		server.start(Integer.getInteger("standin.port", 51100).intValue());
 		server.startNews(7000 + Integer.getInteger("standin.world", 1).intValue());
 		System.out.println("game server on port " + server.socket.getLocalPort());
@@ -278,6 +289,8 @@ public final class GameServer {
 			session = new Session(name, out, cipher);
 			sendLists(session);
 			send(out, cipher, WORLD_LIST, worldList());
+			if (type == GAME_LOGIN)
+				startUpdates(new PlayerView(name, START_X, START_Y, npcs), out, cipher);
 			out.flush();
 			if (type == GAME_LOGIN) {
 				synchronized (this) {
@@ -342,6 +355,13 @@ public final class GameServer {
 			ping.writeInt(0);
 			ping.writeInt((int) System.currentTimeMillis());
 			session.send(PING, ping);
+		} else if ((opcode == WALK || opcode == WALK_MODE_1) && views.containsKey(session.out)) {
+			// x (low byte + 128, then the high byte), the flag byte, y (low byte, then high).
+			int x = (packet.readByte() - 128 & 0xff) | packet.readByte() << 8;
+			packet.readByte();
+			int y = packet.readByte() | packet.readByte() << 8;
+			System.out.println("walk to " + x + ", " + y);
+			views.get(session.out).walkTo(x, y);
 		} else if (opcode == FRIEND_ADD || opcode == IGNORE_ADD || opcode == FRIEND_REMOVE || opcode == IGNORE_REMOVE) {
 			String name = packet.readString();
 			String account = account(name);
@@ -359,6 +379,42 @@ public final class GameServer {
 					list.add(account);
 			}
 			sendLists(session);
+		}
+	}
+
+	/**
+	 * Sends the player's first update and the NPCs in view now, then each game tick the player's
+	 * step and the NPC update while it walks, until the client goes away.
+	 */
+	void startUpdates(final PlayerView view, final OutputStream out, final IsaacRandom cipher) throws IOException {
+		views.put(out, view);
+		sendUpdates(view, out, cipher);
+		Thread ticker = new Thread(new Runnable() {
+			public void run() {
+				try {
+					while (true) {
+						Thread.sleep(TICK_MILLIS);
+						synchronized (out) {
+							sendUpdates(view, out, cipher);
+							out.flush();
+						}
+					}
+				} catch (IOException closed) {
+					views.remove(out);
+				} catch (InterruptedException stopped) {
+					views.remove(out);
+				}
+			}
+		}, "game server ticks");
+		ticker.setDaemon(true);
+		ticker.start();
+	}
+
+	void sendUpdates(PlayerView view, OutputStream out, IsaacRandom cipher) throws IOException {
+		Packet update = view.playerUpdate(PLAYER_INDEX);
+		if (update != null) {
+			send(out, cipher, PLAYER_UPDATE, update);
+			send(out, cipher, NPC_UPDATE, view.npcUpdate());
 		}
 	}
 
@@ -476,7 +532,7 @@ public final class GameServer {
 		}
 	}
 
-	/** One logged-in client: its name and its stream, whose packets go out one at a time. */
+	/** One logged-in client: its name and its stream, whose packets go out one at a time (under its lock). */
 	static final class Session {
 		final String name;
 		final OutputStream out;
@@ -488,9 +544,11 @@ public final class GameServer {
 			this.cipher = cipher;
 		}
 
-		synchronized void send(int opcode, Packet body) throws IOException {
-			GameServer.send(out, cipher, opcode, body);
-			out.flush();
+		void send(int opcode, Packet body) throws IOException {
+			synchronized (out) {
+				GameServer.send(out, cipher, opcode, body);
+				out.flush();
+			}
 		}
 	}
 
@@ -577,6 +635,9 @@ public final class GameServer {
 			out.write(body.position >> 8);
 			out.write(body.position);
 		}
+		// The bytes the client reads through its cipher (BitReader.readBytes) are raised by it here.
+		for (int index = body.cipheredFrom; index >= 0 && index < body.position; index++)
+			body.data[index] += cipher.nextBuffered((byte) 1);
 		out.write(body.data, 0, body.position);
 	}
 
@@ -630,6 +691,8 @@ public final class GameServer {
 		final byte[] data;
 		int position;
 		int bitPosition;
+		/** Where the bytes start that go out under the cipher (-1: none). */
+		int cipheredFrom = -1;
 
 		Packet(byte[] data) {
 			this.data = data;
