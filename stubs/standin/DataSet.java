@@ -9,7 +9,8 @@ import unnamed.Buffer;
 /**
  * Stand-in for the game's content: the game's data cannot be had, so this writes the plainest data
  * set that the client's own decoders read, in the folder layout the stand-in update server serves
- * (DIR/archive/group/file holds the raw bytes of one file, DIR/archive/group.name the group's name).
+ * (DIR/archive/group/file holds the raw bytes of one file, DIR/archive/group.name the group's name,
+ * DIR/archive/group/file.name the file's name).
  * Missing art is a blank placeholder; configs hold only what a loading step checks.
  *
  * Contents (archive ids as unnamed.ArchiveId numbers them):
@@ -18,7 +19,7 @@ import unnamed.Buffer;
  *   character: judgement, so text shows where it stands);
  * - 35 and 13: the same three groups with the fonts' metrics (no kerning; the loader reads them
  *   from 35, the renderer switch's loading text from 13);
- * - 8: groups 3-14, the twelve named sprite groups, one blank frame each;
+ * - 8: groups 3-14, the twelve named sprite groups, one blank frame each (cross: eight);
  * - 10: group 0 named huffman, 256 code lengths of 8 bits;
  * - 27: groups 1, 4 and 8, each an opcode list holding only its end (0), group 6 with a list of
  *   one body slot of kind 0 (opcode 1, count 1, kind 0) before its end, which
@@ -32,6 +33,7 @@ import unnamed.Buffer;
  * - 2, 5, 7, 15: map square 50, 50 with its underlay, one loc, its definition and its model (see
  *   MapSquare);
  * - 17 and 7: the NPC and the player's body, their definitions and models (see Actors);
+ * - 3 group 7 and 12 group 10: the draggable box in the game view and its drag script (see DragBox);
  * - every other archive from 0 to 36 empty.
  *
  * Run: java -cp target/classes standin.DataSet DIR
@@ -73,7 +75,7 @@ public class DataSet {
 			set.group(13, font, FONTS[font], fontMetrics(height, font == 2));
 		}
 		for (int sprite = 0; sprite < SPRITES.length; sprite++) {
-			set.group(8, FONTS.length + sprite, SPRITES[sprite], blankSprite());
+			set.group(8, FONTS.length + sprite, SPRITES[sprite], SPRITES[sprite].equals("cross") ? blankSprite(8) : blankSprite());
 		}
 		set.group(10, 0, "huffman", huffmanTable());
 		for (int group : new int[] { 1, 4, 8 }) {
@@ -86,6 +88,10 @@ public class DataSet {
 		FriendsPanel.write(set);
 		MapSquare.write(set);
 		Actors.write(set);
+		DragBox.write(set);
+		LobbyInterface.write(set);
+		WorldMap.write(set);
+		News.write(set);
 	}
 
 	/** The chat text's Huffman table (code lengths by byte): 256 codes of 8 bits. */
@@ -102,6 +108,13 @@ public class DataSet {
 			Files.write(new File(new File(root, Integer.toString(archive)), group + ".name").toPath(),
 					name.getBytes("ISO-8859-1"));
 		}
+	}
+
+	/** Writes file fileId of a group with its name (DIR/archive/group/file.name). */
+	void namedFile(int archive, int group, int fileId, String name, byte[] data) throws IOException {
+		file(archive, group, fileId, data);
+		Files.write(new File(new File(new File(root, Integer.toString(archive)), Integer.toString(group)),
+				fileId + ".name").toPath(), name.getBytes("ISO-8859-1"));
 	}
 
 	/** Writes file fileId of a group. */
@@ -158,8 +171,14 @@ public class DataSet {
 
 	/** One frame of one clear pixel: the placeholder for art the data set does not have. */
 	static byte[] blankSprite() {
-		return spriteSheet(1, 1, new int[] { 0xffffff }, new int[1], new int[1], new int[] { 1 }, new int[] { 1 },
-				new byte[][] { { 0 } });
+		return blankSprite(1);
+	}
+
+	/** Frames of one clear pixel each (the walk click's cross: four frames of each of its two kinds). */
+	static byte[] blankSprite(int frames) {
+		int[] ones = new int[frames];
+		java.util.Arrays.fill(ones, 1);
+		return spriteSheet(1, 1, new int[] { 0xffffff }, new int[frames], new int[frames], ones, ones, new byte[frames][1]);
 	}
 
 	/**

@@ -88,9 +88,14 @@ public class TextSoundWidget extends ScriptTask {
          ArchiveFiles.sessionState = IndexHolder.resourceIndex.getMetaS(client.defaultFont, -1672425681 * ClientHolder2.b12Group, 1238307565);
          // The bold font under the names the entity labels and the chat input draw with (Renderer2,
          // AnimationFrame): its layer as ClientHolder2.textRenderer and FontHolder.chatFont, its
-         // metrics as FontHolder.sessionState.
-         ClientHolder2.textRenderer = FontHolder.chatFont = ClientHolder2.tertiaryLayer;
+         // metrics as FontHolder.sessionState; and the right-click menu's (SceneViewTask.drawPanel)
+         // layer as ClientHolder2.holder, beside its metrics ArchiveFiles.sessionState.
+         ClientHolder2.textRenderer = FontHolder.chatFont = ClientHolder2.holder = ClientHolder2.tertiaryLayer;
          FontHolder.sessionState = ArchiveFiles.sessionState;
+         // The p12 layer as the world map's loading text (ClientHolder2.loadingFont) and the p11
+         // layer as the loading screens' news box (Fonts.regular, 12 pixels a line).
+         ClientHolder2.loadingFont = OpKind.defaultHandler;
+         Fonts.regular = PingMonitor.nativeBase;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, new StringBuilder().append("yl.o(").append(')').toString());
       }

@@ -692,7 +692,8 @@ public final class client extends ClientBase {
 	public void tick() {
 		tickCounter += -1241205243;
 		LaunchConfig.source.poll();
-		pollInput(PlayerSync.isSupportedMode(gameState * -922924271, 0) || gameState * -922924271 == 17);
+		pollInput(PlayerSync.isSupportedMode(gameState * -922924271, 0) || gameState * -922924271 == 17
+				|| Oscillator.isSpecialKind(gameState * -922924271, 111));
 		// The ` key (client key code 28) opens the console where it is available and closes it
 		// (judgement: the kept code has the open and close steps but not their key); while it is
 		// open, this tick's keys go to its input line.
@@ -726,9 +727,10 @@ public final class client extends ClientBase {
 		}
 
 		int state = gameState * -922924271;
-		// The login screen's interface takes the mouse and its hooks run.
-		if (state == 17) {
+		// The login screen's and the lobby's interface takes the mouse and its hooks run.
+		if (state == 17 || Oscillator.isSpecialKind(state, 111)) {
 			GlyphStyle.refreshLoadRegion(-16758367);
+			messageQueue.poll((byte) 1);
 		}
 		// A login state starts its login once, when entered (8 and 12 log in to the game, 11 to
 		// the lobby: judgement from setCredentials and setCredentialsB), then the state machine
@@ -832,11 +834,12 @@ public final class client extends ClientBase {
 	}
 
 	/**
-	 * Draws the loading bar while loading.
+	 * Draws the loading bar while loading, save while the loader's thread shows a loading screen
+	 * of the loading-screen archive (a ResourceTask, with its news box), which it draws itself.
 	 */
 	@Override
 	public void drawOverlay(Graphics graphics) {
-		if (this.loading) {
+		if (this.loading && !(GameLoader.loaderTask != null && GameLoader.loaderTask.currentState instanceof ResourceTask)) {
 			this.drawProgress(graphics);
 		}
 	}
