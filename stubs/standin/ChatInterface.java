@@ -6,8 +6,9 @@ import java.io.IOException;
  * Stand-in for the game's chat box interface (part of the stand-in content, see DataSet): archive
  * 3, group 1, the root interface the stand-in game server opens after the login (OPEN_ROOT). In the
  * layout and style of LoginInterface: a layer, the chat box, the line showing the last message (its
- * text set by the server, SET_STRING_VALUE), the input line and, last, the layer above the chat box
- * that the game scene draws in (size mode VIEWPORT); the input line whose key handler, script 3 of the
+ * text set by the server, SET_STRING_VALUE), the input line, the layer above the chat box that the
+ * game scene draws in (size mode VIEWPORT), the panels' layers, the drag layer and, last, the fps
+ * overlay's layer (size mode FPS_OVERLAY); the input line whose key handler, script 3 of the
  * scripts archive, appends each printable character; Enter (key char 10) hands the line to the chat
  * op (ScriptOps9.queueTextPacket, kind 645: an empty name, then the text) and empties it; any other
  * control key empties it.
@@ -33,6 +34,11 @@ class ChatInterface {
 
 	/** The empty layer over the game view that the draggable box (DragBox) is opened in. */
 	static final int DRAG_LAYER = 9;
+	/**
+	 * The size mode (ObjectDefinition.TYPE_K) of the layer in the game view's top right that draws
+	 * the fps overlay (fps and memory lines from its right edge on) while client.selectMode is on.
+	 */
+	static final int FPS_OVERLAY = 1405;
 
 	static void write(DataSet set) throws IOException {
 		Object[] onKey = { CHAT_SCRIPT, -2147483645, -2147483640, -2147483639 };
@@ -47,6 +53,7 @@ class ChatInterface {
 				LoginInterface.layer(0, 0, 640, 340, 125, 163),
 				LoginInterface.layer(0, 0, 4, 4, 80, 24),
 				LoginInterface.layer(0, 0, 0, 0, 765, 340),
+				LoginInterface.layer(0, FPS_OVERLAY, 480, 4, 100, 80),
 		};
 		for (int file = 0; file < files.length; file++) {
 			set.file(LoginInterface.ARCHIVE, GROUP, file, files[file]);

@@ -27,6 +27,7 @@ import unnamed.Buffer;
  *   body colour table and group 7, the mouse binding, see Actors;
  * - 25: group 0, the texture table with a count of 0 (ModelLoader3 reads the count as one byte);
  * - 3: group 0, the login interface (see LoginInterface); group 1, the chat box (see ChatInterface);
+ *   group 2, the friends panel (see FriendsPanel, with its scripts 20-25 in 12);
  * - 12: groups 1 and 2, the login button's and the fields' key script (see LoginInterface); 3, the
  *   chat input's key script (see ChatInterface);
  * - 2, 5, 7, 17: map square 50, 50 with its underlay, one loc, its definition and its model (see
@@ -78,9 +79,7 @@ public class DataSet {
 		for (int sprite = 0; sprite < SPRITES.length; sprite++) {
 			set.group(8, FONTS.length + sprite, SPRITES[sprite], SPRITES[sprite].equals("cross") ? blankSprite(8) : blankSprite());
 		}
-		byte[] lengths = new byte[256];
-		java.util.Arrays.fill(lengths, (byte) 8);
-		set.group(10, 0, "huffman", lengths);
+		set.group(10, 0, "huffman", huffmanTable());
 		for (int group : new int[] { 1, 8 }) {
 			set.group(27, group, null, new byte[] { 0 });
 		}
@@ -88,6 +87,7 @@ public class DataSet {
 		set.group(25, 0, null, new byte[] { 0 });
 		LoginInterface.write(set);
 		ChatInterface.write(set);
+		FriendsPanel.write(set);
 		MapSquare.write(set);
 		DragBox.write(set);
 		LobbyInterface.write(set);
@@ -95,6 +95,13 @@ public class DataSet {
 		News.write(set);
 		SettingsPanel.write(set);
 		Actors.write(set);
+	}
+
+	/** The chat text's Huffman table (code lengths by byte): 256 codes of 8 bits. */
+	static byte[] huffmanTable() {
+		byte[] lengths = new byte[256];
+		java.util.Arrays.fill(lengths, (byte) 8);
+		return lengths;
 	}
 
 	/** Writes one group holding one file, with an optional name. */
