@@ -1218,7 +1218,7 @@ public class RenderState extends RenderContext {
 		return this.inFrame;
 	}
 
-	/** Stops drawing until rendering is resumed. */
+	/** Sets the pause, the settings' post-effect switch; it stops no drawing (see drawFace). */
 	@Override
 	public void pauseRendering() {
 		this.paused = true;

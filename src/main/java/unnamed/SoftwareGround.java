@@ -8,8 +8,9 @@ package unnamed;
  * tile given its own triangles by a tile submitter (submitScaledFrame and its twins: corner
  * positions in the ground's units, indices per triangle, HSL colours per triangle or per corner)
  * draws those instead. LA (and z) darken a tile corner, as walls that cast a shadow do; the lights
- * queued on the ground (enqueueSprite) and the model tiles laid on it (NA) are kept in order, as
- * NativeVisibilityLayer keeps them.
+ * queued on the ground (enqueueSprite) light its corners; the model tiles laid on it (NA) are kept
+ * in order with where they were laid. The tile edits (forwardTileEditA-D) draw a rectangle of
+ * tiles seen from above into the 2D view, for the map image.
  */
 class SoftwareGround extends TileLayerBase {
 
@@ -23,8 +24,10 @@ class SoftwareGround extends TileLayerBase {
 	 * of each triangle, and the HSL colour of each triangle's corners a, b, c.
 	 */
 	final int[][][][] tileFaces;
-	NodeList sprites = new NodeList();
-	final java.util.List<Tile> laidTiles = new java.util.ArrayList<Tile>();
+	/** The lights queued on the ground, in order. */
+	final java.util.List<Sprite> lights = new java.util.ArrayList<Sprite>();
+	/** The model tiles laid on the ground, in order, with the fine x and z they were laid at. */
+	final java.util.Map<Tile, int[]> laidTiles = new java.util.LinkedHashMap<Tile, int[]>();
 
 	SoftwareGround(RenderState renderer, int width, int length, int[][] heights, int[][] colors, int tileSize) {
 		super(width, length, tileSize, heights);
@@ -35,10 +38,25 @@ class SoftwareGround extends TileLayerBase {
 		this.tileFaces = new int[width][length][][];
 	}
 
-	/** The RGB colour of corner x, z, darkened by its shade. */
+	/**
+	 * The RGB colour of corner x, z, darkened by its shade, with the colour of each queued light
+	 * added by TerrainLighting's falloff, 1 - (distance / reach)^2 (judgement: without its facing
+	 * term), times the light's scale.
+	 */
 	int cornerColor(int x, int z) {
 		int hsl = this.colors == null ? 0 : this.colors[x][z];
-		return RenderState.scale(Palette.rgbTable[hsl & 0xffff], (256 - this.shades[x][z]) / 256.0F);
+		int color = RenderState.scale(Palette.rgbTable[hsl & 0xffff], (256 - this.shades[x][z]) / 256.0F);
+		for (Sprite light : this.lights) {
+			// Sprite.getY reads the x component, getZ the y and getX the z (see TerrainLighting).
+			float dx = light.getY((byte) 7) - x * this.tileSize;
+			float dy = light.getZ(0) - this.grid[x][z];
+			float dz = light.getX((byte) 7) - z * this.tileSize;
+			float ratio = (float) Math.sqrt(dx * dx + dy * dy + dz * dz) / Math.max(1, light.getDepth(0));
+			float share = Math.max(0.0F, 1.0F - ratio * ratio) * light.getScale(0);
+			int added = RenderState.scale(light.getLayer(0), share);
+			color = RenderState.mix(color, added, 0, 1.0F, 1.0F, 0.0F) & 0xffffff;
+		}
+		return color;
 	}
 
 	/** Draws tile x, z: its submitted triangles, or the two between its corners. */
@@ -103,25 +121,78 @@ class SoftwareGround extends TileLayerBase {
 		this.drawWindow(x, y, range, visible);
 	}
 
-	/** The window draw under the form the tile edits take: centre tileX, tileY, radius size (judgement). */
-	@Override
-	public void forwardTileEditA(int x, int y, int z, int level, int tileX, int tileY, int size, boolean[][] visible) {
-		this.drawWindow(tileX, tileY, size, visible);
+	/**
+	 * Draws the tiles minX to maxX - 1 by minY to maxY - 1 that visible marks (indexed from minX,
+	 * minY) into the 2D view, seen from above, as the map image's builds (SceneRenderer,
+	 * ViewportHelper) ask for them and place their locs: scale / 256 pixels a tile (judgement: the
+	 * callers' 1024 gives their 4-pixel tiles), tile minX at originX and the rows flipped, tile
+	 * maxY - 1 at originY; a tile in its two triangles or the ones a submitter gave it, in its
+	 * corners' colours, opaque as the image's other pixels, drawn over what is there (no depth
+	 * test).
+	 */
+	void drawRectangle(int originX, int originY, int scale, int minX, int minY, int maxX, int maxY, boolean[][] visible) {
+		if (Palette.rgbTable == null) {
+			Palette.buildRgbTables();
+		}
+		boolean depthTest = this.renderer.depthTest;
+		this.renderer.depthTest = false;
+		int size = this.tileSize;
+		for (int tileX = Math.max(minX, 0); tileX < maxX && tileX < this.tileFaces.length; tileX++) {
+			for (int tileY = Math.max(minY, 0); tileY < maxY && tileY < this.tileFaces[tileX].length; tileY++) {
+				if (tileX - minX >= visible.length || tileY - minY >= visible[tileX - minX].length || !visible[tileX - minX][tileY - minY]) {
+					continue;
+				}
+				int[][] faces = this.tileFaces[tileX][tileY];
+				if (faces == null) {
+					int x0 = tileX * size, x1 = x0 + size, z0 = tileY * size, z1 = z0 + size;
+					faces = new int[][] {{x0, x1, x1, x0}, null, {z0, z0, z1, z1}, {0, 0}, {1, 2}, {2, 3},
+						{this.cornerColor(tileX, tileY), this.cornerColor(tileX, tileY)},
+						{this.cornerColor(tileX + 1, tileY), this.cornerColor(tileX + 1, tileY + 1)},
+						{this.cornerColor(tileX + 1, tileY + 1), this.cornerColor(tileX, tileY + 1)}};
+				}
+				else {
+					faces = faces.clone();
+					for (int list = 6; list < 9; list++) {
+						faces[list] = faces[list].clone();
+						for (int face = 0; face < faces[list].length; face++) {
+							faces[list][face] = Palette.rgbTable[faces[list][face] & 0xffff];
+						}
+					}
+				}
+				int[] screenX = new int[faces[0].length];
+				int[] screenY = new int[faces[0].length];
+				for (int vertex = 0; vertex < screenX.length; vertex++) {
+					screenX[vertex] = originX + (int) ((long) (faces[0][vertex] - minX * size) * scale / (256L * size));
+					screenY[vertex] = originY + (int) ((long) (maxY * size - faces[2][vertex]) * scale / (256L * size));
+				}
+				for (int face = 0; face < faces[3].length; face++) {
+					int a = faces[3][face], b = faces[4][face], c = faces[5][face];
+					this.renderer.drawTriangle(screenX[a], screenY[a], 1.0F, screenX[b], screenY[b], 1.0F, screenX[c], screenY[c], 1.0F,
+						0xff000000 | faces[6][face], 0xff000000 | faces[7][face], 0xff000000 | faces[8][face], 0);
+				}
+			}
+		}
+		this.renderer.depthTest = depthTest;
 	}
 
 	@Override
-	public void forwardTileEditB(int x, int y, int z, int level, int tileX, int tileY, int size, boolean[][] visible) {
-		this.forwardTileEditA(x, y, z, level, tileX, tileY, size, visible);
+	public void forwardTileEditA(int originX, int originY, int scale, int minX, int minY, int maxX, int maxY, boolean[][] visible) {
+		this.drawRectangle(originX, originY, scale, minX, minY, maxX, maxY, visible);
 	}
 
 	@Override
-	public void forwardTileEditC(int x, int y, int z, int level, int tileX, int tileY, int size, boolean[][] visible) {
-		this.forwardTileEditA(x, y, z, level, tileX, tileY, size, visible);
+	public void forwardTileEditB(int originX, int originY, int scale, int minX, int minY, int maxX, int maxY, boolean[][] visible) {
+		this.drawRectangle(originX, originY, scale, minX, minY, maxX, maxY, visible);
 	}
 
 	@Override
-	public void forwardTileEditD(int x, int y, int z, int level, int tileX, int tileY, int size, boolean[][] visible) {
-		this.forwardTileEditA(x, y, z, level, tileX, tileY, size, visible);
+	public void forwardTileEditC(int originX, int originY, int scale, int minX, int minY, int maxX, int maxY, boolean[][] visible) {
+		this.drawRectangle(originX, originY, scale, minX, minY, maxX, maxY, visible);
+	}
+
+	@Override
+	public void forwardTileEditD(int originX, int originY, int scale, int minX, int minY, int maxX, int maxY, boolean[][] visible) {
+		this.drawRectangle(originX, originY, scale, minX, minY, maxX, maxY, visible);
 	}
 
 	/** Gives tile x, z its own triangles, coloured per corner. */
@@ -182,7 +253,7 @@ class SoftwareGround extends TileLayerBase {
 
 	@Override
 	public void enqueueSprite(Sprite light, int[] values) {
-		this.sprites.linkLast(light, 2095446167);
+		this.lights.add(light);
 	}
 
 	@Override
@@ -193,7 +264,7 @@ class SoftwareGround extends TileLayerBase {
 	/** Lays a model's ground tile on the ground (Actor2.addTile). */
 	@Override
 	public void NA(Tile tile, int x, int y, int z, int size, boolean flag) {
-		this.laidTiles.add(tile);
+		this.laidTiles.put(tile, new int[] {x, z});
 	}
 
 	/** Takes a laid tile off again (Actor2.removeTile). */
@@ -244,10 +315,19 @@ class SoftwareGround extends TileLayerBase {
 		return true;
 	}
 
-	/** The last tile laid on the ground, or reuse when none is. */
+	/**
+	 * The last model tile laid on the ground tile that holds the fine point x, y (NA's x and z), or
+	 * reuse when none is. No caller in the program asks the ground this (w, ap, af).
+	 */
 	@Override
 	public Tile w(int x, int y, Tile reuse) {
-		return this.laidTiles.isEmpty() ? reuse : this.laidTiles.get(this.laidTiles.size() - 1);
+		Tile found = reuse;
+		for (java.util.Map.Entry<Tile, int[]> laid : this.laidTiles.entrySet()) {
+			if (laid.getValue()[0] / this.tileSize == x / this.tileSize && laid.getValue()[1] / this.tileSize == y / this.tileSize) {
+				found = laid.getKey();
+			}
+		}
+		return found;
 	}
 
 	@Override
