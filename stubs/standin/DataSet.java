@@ -27,6 +27,7 @@ import unnamed.Buffer;
  * - 12: groups 1 and 2, the login button's and the fields' key script (see LoginInterface); 3, the
  *   chat input's key script (see ChatInterface);
  * - 5, 7, 15: map square 50, 50 with one loc, its definition and its model (see MapSquare);
+ * - 0, 1, 19 and 2 group 3: a sequence, its frames and base, an animation set (see Animation);
  * - every other archive from 0 to 36 empty.
  *
  * Run: java -cp target/classes standin.DataSet DIR
@@ -81,6 +82,7 @@ public class DataSet {
 		LoginInterface.write(set);
 		ChatInterface.write(set);
 		MapSquare.write(set);
+		Animation.write(set);
 	}
 
 	/** Writes one group holding one file, with an optional name. */
