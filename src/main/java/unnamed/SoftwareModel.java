@@ -6,11 +6,11 @@ package unnamed;
  * member that callers use on a model changes or reads: translate; the turns about the vertical
  * axis (setMode), the X axis (rotateX) and the Z axis (setHeight, EA: Actor.applyTilt turns pitch
  * and roll with them); scale (setColor, 128 the model's size); recolour (setRange, X), retexture
- * (setScale), tint (setRect, PA); the build flags (setBrightness and KA set them, getMode reads
+ * (setScale, W), tint (setRect, PA); the build flags (setBrightness and KA set them, getMode reads
  * them, MapTile and the definitions rebuild a cached model whose flags lack one); the animation
  * transforms and the per-part transforms (below); the bounds that Scene's hit boxes and the actors
- * read; the pick test (testEntity); copies (createLayerC) and the joining of two locs
- * (copyFromAlt). Drawing (setViewport: the entity's transform, an optional pick hitbox) puts each
+ * read; the pick test (testEntity); whether the last draw reached the screen (isOpen); copies
+ * (createLayerC) and the joining of two locs (copyFromAlt). Drawing (setViewport: the entity's transform, an optional pick hitbox) puts each
  * face through RenderState.drawFace, in the face's colour (a packed HSL value, through Palette's
  * table) and opacity, with the ambient and contrast it was built with.
  * <p>
@@ -54,6 +54,8 @@ class SoftwareModel extends GlSampler2 {
 	int originX;
 	int originY;
 	int originZ;
+	/** True when the last draw put a face on the screen. */
+	boolean drawn;
 
 	SoftwareModel(RenderState renderer, Model2 mesh, int flags, int detail, int ambient, int contrast) {
 		super(null, mesh, flags, ambient, contrast, flags);
@@ -216,6 +218,11 @@ class SoftwareModel extends GlSampler2 {
 				this.textures[face] = to;
 			}
 		}
+	}
+
+	@Override
+	public void W(short from, short to) {
+		this.setScale(from, to);
 	}
 
 	/**
@@ -500,6 +507,8 @@ class SoftwareModel extends GlSampler2 {
 		if (Palette.rgbTable == null) {
 			Palette.buildRgbTables();
 		}
+		boolean pending = this.renderer.dirty;
+		this.renderer.dirty = false;
 		for (int face = 0; face < this.faceCount; face++) {
 			int a = this.faceA[face];
 			int b = this.faceB[face];
@@ -511,9 +520,17 @@ class SoftwareModel extends GlSampler2 {
 					this.xs[c], this.ys[c], this.zs[c], color, color, color, alpha, this.ambient, this.contrast);
 			}
 		}
+		this.drawn = this.renderer.dirty;
+		this.renderer.dirty |= pending;
 		if (hitbox != null) {
 			this.markHitbox(transform, hitbox);
 		}
+	}
+
+	/** Whether the last draw put a face on the screen (the actors note that they were drawn). */
+	@Override
+	public boolean isOpen() {
+		return this.drawn;
 	}
 
 	/** Screen x, y and camera depth of each vertex under transform and the renderer's camera. */
