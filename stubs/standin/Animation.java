@@ -26,7 +26,7 @@ import java.io.IOException;
 class Animation {
 
 	static final int BASES = 1, FRAMES_ARCHIVE = 0, SEQUENCES = 19, CONFIGS = 2, SETS = 3;
-	static final int BASE = 1, FRAMES = 1, SEQUENCE = 1, SET = 1;
+	static final int BASE = 1, FRAMES = 1, SEQUENCE = 0, SET = 0;
 	/** The labels a swaying model's vertices take. */
 	static final int FEET = 0, BODY = 1;
 	static final int FRAME_CYCLES = 25;
