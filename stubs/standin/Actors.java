@@ -6,11 +6,12 @@ import java.io.IOException;
  * Stand-in for the game's actor content and mouse binding (part of the stand-in content, see
  * DataSet):
  * - Archive 17 (the NPC definitions, DefinitionCache2; id split 8 bits: group 0), file NPC: the
- *   world's NPC, one model (Definition2 opcode 1: count, model id as a short) and its name
- *   (opcode 2); file PLAYER: the body the player's appearance names (its slot 0 redirect, see
+ *   world's NPC, one model (Definition2 opcode 1: count, model id as a short), its name
+ *   (opcode 2) and its animation set (opcode 127, Animation.SET); file PLAYER: the body the player's appearance names (its slot 0 redirect, see
  *   PlayerView), one model.
  * - Archive 7 (models): groups NPC_MODEL and PLAYER_MODEL, upright squares in the loc's
- *   placeholder form (MapSquare.squareModel), blue and yellow.
+ *   placeholder form (MapSquare.squareModel), blue and yellow, their vertices labelled for the
+ *   animation (Animation.LABELS).
  * - Archive 27 group 6 (the body slots, ObjectDefinitionLoader, written by DataSet): one slot of
  *   kind 0, the one the appearance's redirect is read in.
  * - Archive 27 group 5 (TypeDefinition): opcode 7, the body colour table the appearance's ten
@@ -28,10 +29,10 @@ class Actors {
 	static final int LEFT_PRESS = 0, RIGHT_PRESS = 2;
 
 	static void write(DataSet set) throws IOException {
-		set.file(NPC_DEFINITIONS, 0, NPC, definition(NPC_MODEL, "Stand-in"));
-		set.file(NPC_DEFINITIONS, 0, PLAYER, definition(PLAYER_MODEL, null));
-		set.group(MapSquare.MODELS, NPC_MODEL, null, MapSquare.squareModel(0xafc0));
-		set.group(MapSquare.MODELS, PLAYER_MODEL, null, MapSquare.squareModel(0x2bc0));
+		set.file(NPC_DEFINITIONS, 0, NPC, definition(NPC_MODEL, "Stand-in", Animation.SET));
+		set.file(NPC_DEFINITIONS, 0, PLAYER, definition(PLAYER_MODEL, null, -1));
+		set.group(MapSquare.MODELS, NPC_MODEL, null, MapSquare.squareModel(0xafc0, Animation.LABELS));
+		set.group(MapSquare.MODELS, PLAYER_MODEL, null, MapSquare.squareModel(0x2bc0, Animation.LABELS));
 		set.group(CONFIG, MOUSE_BINDING, null, new byte[] { 1, 0, LEFT_PRESS, 0, 0, 3, 0, RIGHT_PRESS, 0, 0, 4, 0,
 				LEFT_PRESS, 0, 0, 0 });
 		DataSet.Out colours = new DataSet.Out(162);
@@ -45,7 +46,7 @@ class Actors {
 		set.group(CONFIG, BODY_COLOURS, null, colours.bytes());
 	}
 
-	static byte[] definition(int model, String name) {
+	static byte[] definition(int model, String name, int animationSet) {
 		DataSet.Out out = new DataSet.Out(32);
 		out.buffer.writeByte(1, (byte) 0);
 		out.buffer.writeByte(1, (byte) 0);
@@ -55,6 +56,11 @@ class Actors {
 			out.buffer.writeByte(2, (byte) 0);
 			out.buffer.writeString(name, (byte) 0);
 			out.count(2 + name.length());
+		}
+		if (animationSet >= 0) {
+			out.buffer.writeByte(127, (byte) 0);
+			out.buffer.writeShort(animationSet, 0);
+			out.count(3);
 		}
 		out.buffer.writeByte(0, (byte) 0);
 		out.count(1);

@@ -6,8 +6,10 @@ import java.io.IOException;
  * Stand-in for the game's animation content (part of the stand-in content, see DataSet): one
  * sequence of two frames over one base, and the animation set that makes it an actor's standing
  * (and walking) sequence, each in the plainest form its decoder reads. A model whose vertices carry
- * labels (MODEL_LABELS: its lower vertices FEET, its upper ones BODY) sways: its upper part leans
- * an eighth of a turn to one side about the middle of its lower part, then to the other.
+ * labels (LABELS: its lower vertices FEET, its upper ones BODY; the NPC's and the player's squares,
+ * see Actors) sways: its upper part leans a sixteenth of a turn to one side about the middle of its
+ * lower part, then to the other. The NPC names the set in its definition, the player in its
+ * appearance (the value after the colours, which SlotContext.getSequence answers).
  *
  * - Archive 1 (bases, AssetGroup's data archive), group BASE, file 0: the base (LookupTable): two
  *   transforms, type 0 (origin) over label FEET and type 2 (turn) over label BODY, flags 0, part
@@ -18,7 +20,8 @@ import java.io.IOException;
  *   0, then the turn about z, +256 and -256 (a turn's value is times 4, of 16384 a full turn).
  * - Archive 19 (sequences, ResourceCache4 over the id split 8 bits: group 0, file SEQUENCE): opcode 1
  *   with the frame count, each frame's length in client cycles, the frame keys' low halves (file)
- *   and high halves (group), then the end (0).
+ *   and high halves (group); opcode 2, the loop (the last 2 frames; without one the sequence ends
+ *   after a pass and SequencePlayer.advanceMovement steps past its frames); then the end (0).
  * - Archive 2 (definitions), group 3 (animation sets, DefinitionLoader), file SET: opcode 1 with
  *   the standing and the walking sequence (one byte each, Definition.decodeOpcode), then the end.
  *   An NPC names the set with its definition's opcode 127 (Definition2, two bytes).
@@ -27,8 +30,9 @@ class Animation {
 
 	static final int BASES = 1, FRAMES_ARCHIVE = 0, SEQUENCES = 19, CONFIGS = 2, SETS = 3;
 	static final int BASE = 1, FRAMES = 1, SEQUENCE = 0, SET = 0;
-	/** The labels a swaying model's vertices take. */
+	/** The labels a swaying model's vertices take; LABELS those of MapSquare's square, in its order. */
 	static final int FEET = 0, BODY = 1;
+	static final byte[] LABELS = { FEET, FEET, BODY, BODY };
 	static final int FRAME_CYCLES = 25;
 
 	static void write(DataSet set) throws IOException {
@@ -83,8 +87,10 @@ class Animation {
 		for (int frame = 0; frame < 2; frame++) {
 			out.buffer.writeByte(FRAMES, (byte) 0);
 		}
+		out.buffer.writeByte(2, (byte) 0);
+		out.buffer.writeByte(2, (byte) 0);
 		out.buffer.writeByte(0, (byte) 0);
-		out.count(2 + 6 + 1);
+		out.count(2 + 6 + 2 + 1);
 		return out.bytes();
 	}
 }

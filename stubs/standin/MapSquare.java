@@ -84,6 +84,11 @@ class MapSquare {
 
 	/** The square in one colour (packed HSL). */
 	static byte[] squareModel(int colour) {
+		return squareModel(colour, null);
+	}
+
+	/** The square in one colour, its four vertices labelled (see Animation) when labels is given. */
+	static byte[] squareModel(int colour, byte[] labels) {
 		DataSet.Out out = new DataSet.Out(64);
 		// Vertex flags: (0, 0, 0), then x +512, y -512 (up), x -512.
 		for (int flags : new int[] { 0, 1, 2, 1 }) {
@@ -92,6 +97,10 @@ class MapSquare {
 		// Strip types: a face of three deltas, then one that keeps A and moves C into B.
 		out.buffer.writeByte(1, (byte) 0);
 		out.buffer.writeByte(2, (byte) 0);
+		if (labels != null) {
+			out.buffer.writeBytes(labels, 0, 4, (byte) 0);
+			out.count(4);
+		}
 		// Face index deltas (one-byte signed smarts, 64 is 0): 0, +1, +1, then +1.
 		for (int delta : new int[] { 64, 65, 65, 65 }) {
 			out.buffer.writeByte(delta, (byte) 0);
@@ -109,7 +118,7 @@ class MapSquare {
 		out.buffer.writeShort(4, 0);
 		out.buffer.writeShort(2, 0);
 		for (int flag = 0; flag < 6; flag++) {
-			out.buffer.writeByte(0, (byte) 0);
+			out.buffer.writeByte(flag == 5 && labels != null ? 1 : 0, (byte) 0);
 		}
 		for (int length : new int[] { 4, 2, 0, 4 }) {
 			out.buffer.writeShort(length, 0);

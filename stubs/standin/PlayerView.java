@@ -20,7 +20,8 @@ import java.util.List;
  * <li>The appearance (SlotContext.readUpdateChecked): flag byte 0 (size 1), head icon -1, two 0
  * bytes, body slot 0 as 65535 followed by the NPC definition the body is drawn as (judgement: the
  * plainest body the reader accepts, the data set's player definition, Actors.PLAYER) and a 0
- * bonus, ten colour bytes 0, the level (3), the login name, a 0 health byte, frame bytes 0 and
+ * bonus, ten colour bytes 0, the animation set (Animation.SET: the value SlotContext reads as its
+ * level and getSequence answers), the login name, a 0 health byte, frame bytes 0 and
  * 255, no stat block.</li>
  * <li>Walking: the walk packets' target (x, y absolute) is stepped towards one tile a tick,
  * diagonally first (judgement: the stand-in holds no collision map); each step is sent as a move
@@ -122,7 +123,7 @@ final class PlayerView {
 		GameServer.Packet block = new GameServer.Packet(new byte[100]);
 		block.writeBytes(0, -1, 0, 0, 0xff, 0xff);
 		block.writeShort(Actors.PLAYER);
-		block.writeBytes(0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 3);
+		block.writeBytes(0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, Animation.SET);
 		block.writeString(name);
 		block.writeBytes(0, 0, 255, 0);
 		return java.util.Arrays.copyOf(block.data, block.position);
