@@ -9,7 +9,8 @@ import unnamed.Buffer;
 /**
  * Stand-in for the game's content: the game's data cannot be had, so this writes the plainest data
  * set that the client's own decoders read, in the folder layout the stand-in update server serves
- * (DIR/archive/group/file holds the raw bytes of one file, DIR/archive/group.name the group's name).
+ * (DIR/archive/group/file holds the raw bytes of one file, DIR/archive/group.name the group's name,
+ * DIR/archive/group/file.name the file's name).
  * Missing art is a blank placeholder; configs hold only what a loading step checks.
  *
  * Contents (archive ids as unnamed.ArchiveId numbers them):
@@ -18,7 +19,7 @@ import unnamed.Buffer;
  *   character: judgement, so text shows where it stands);
  * - 35 and 13: the same three groups with the fonts' metrics (no kerning; the loader reads them
  *   from 35, the renderer switch's loading text from 13);
- * - 8: groups 3-14, the twelve named sprite groups, one blank frame each;
+ * - 8: groups 3-14, the twelve named sprite groups, one blank frame each (cross: eight);
  * - 10: group 0 named huffman, 256 code lengths of 8 bits;
  * - 27: groups 1, 4 and 8, each an opcode list holding only its end (0), group 6 with a list of
  *   one body slot of kind 0 (opcode 1, count 1, kind 0) before its end, which
@@ -73,7 +74,7 @@ public class DataSet {
 			set.group(13, font, FONTS[font], fontMetrics(height, font == 2));
 		}
 		for (int sprite = 0; sprite < SPRITES.length; sprite++) {
-			set.group(8, FONTS.length + sprite, SPRITES[sprite], blankSprite());
+			set.group(8, FONTS.length + sprite, SPRITES[sprite], SPRITES[sprite].equals("cross") ? blankSprite(8) : blankSprite());
 		}
 		byte[] lengths = new byte[256];
 		java.util.Arrays.fill(lengths, (byte) 8);
@@ -87,6 +88,9 @@ public class DataSet {
 		ChatInterface.write(set);
 		MapSquare.write(set);
 		Actors.write(set);
+		LobbyInterface.write(set);
+		WorldMap.write(set);
+		News.write(set);
 		Animation.write(set);
 	}
 
@@ -97,6 +101,13 @@ public class DataSet {
 			Files.write(new File(new File(root, Integer.toString(archive)), group + ".name").toPath(),
 					name.getBytes("ISO-8859-1"));
 		}
+	}
+
+	/** Writes file fileId of a group with its name (DIR/archive/group/file.name). */
+	void namedFile(int archive, int group, int fileId, String name, byte[] data) throws IOException {
+		file(archive, group, fileId, data);
+		Files.write(new File(new File(new File(root, Integer.toString(archive)), Integer.toString(group)),
+				fileId + ".name").toPath(), name.getBytes("ISO-8859-1"));
 	}
 
 	/** Writes file fileId of a group. */
@@ -153,8 +164,14 @@ public class DataSet {
 
 	/** One frame of one clear pixel: the placeholder for art the data set does not have. */
 	static byte[] blankSprite() {
-		return spriteSheet(1, 1, new int[] { 0xffffff }, new int[1], new int[1], new int[] { 1 }, new int[] { 1 },
-				new byte[][] { { 0 } });
+		return blankSprite(1);
+	}
+
+	/** Frames of one clear pixel each (the walk click's cross: four frames of each of its two kinds). */
+	static byte[] blankSprite(int frames) {
+		int[] ones = new int[frames];
+		java.util.Arrays.fill(ones, 1);
+		return spriteSheet(1, 1, new int[] { 0xffffff }, new int[frames], new int[frames], ones, ones, new byte[frames][1]);
 	}
 
 	/**

@@ -33,7 +33,8 @@ import unnamed.IsaacRandom;
  * <li>handshake: one byte (14) answered with 0 (LoginHandler state 35);</li>
  * <li>login (16 game, 19 lobby): short length, 732, 1, [game: one byte], the RSA block (short
  * length, bytes) holding 10, four XTEA keys, 0L, the password, the session key and the machine
- * id; then the XTEA-encrypted rest starting with the name flag and the name. A wrong password
+ * id; then the XTEA-encrypted rest starting with the name flag and the name (flag 0: the id of
+ * a session this server handed over, whose key the RSA block holds). A wrong password or session
  * is refused with code 3; the right one gets 2, the login block (LoginHandler state 146) and,
  * for a game login, the first packet: the map square (FORWARD_EVENT, ServerPackets.MAP_REBUILD)
  * with the player block in front (PlayerSync.initLocalPlayer: 30 bits of plane/x/y, 18 bits for
@@ -41,15 +42,17 @@ import unnamed.IsaacRandom;
  * 0). The player starts at tile (3222, 3222, 0) of map square (50, 50);</li>
  * <li>then, under the ISAAC ciphers (opcodes only: the client's are read with the login's keys,
  * this server's written with the keys raised by 50, as the client deciphers them): the friends and ignore lists last sent to this server, the world list
- * (BINARY_UPDATE, as the world list decoders take it: judgement, the one packet of their form)
- * after each login, a game message
+ * (WORLD_LIST, the kind of its own ServerPacket gives it: judgement; the world and host served)
+ * after each login, after a lobby login a new session (BINARY_UPDATE: random id and key, as
+ * BinaryUpdates.apply keeps them for the next login) and the lobby interface, a game message
  * back (GAME_MESSAGE, type 0) for each console line (ObjectTypeTable.type13) and each chat line
  * (ObjectTypeTable.type25, whose text also goes into the chat box's line: SET_STRING_VALUE), the
  * chat box (ChatInterface) opened as the root interface after a game login (OPEN_ROOT), a ping
  * (ServerPacket.PING) answering each keep-alive (ObjectTypeTable.type86) (judgement: the
  * client's keep-alive asks nothing else). Client packets are framed by the sizes of the client's
  * own packet tables (ObjectTypeTable, ConnectionInfo, ClientPackets; a later table wins);</li>
- * <li>news: http://HOST:(7000 + world)/news.ws as NewsFeed asks for it, three lines an item.</li>
+ * <li>news: http://HOST:(7000 + world)/news.ws as NewsFeed asks for it, three lines an item, from
+ * the data set's news file (standin.news); each request is logged.</li>
  * </ul>
  * The RSA key pair: {@code GameServer keys} prints a new one as the settings the client
  * (client.rsa.exponent, client.rsa.modulus) and this server (standin.rsa.private, with the same
@@ -64,7 +67,7 @@ public final class GameServer {
 	static final int CHAT_LINE = 13, KEEP_ALIVE = 86, FRIEND_ADD = 44, IGNORE_ADD = 68;
 	/** The chat packet (ScriptOps9.queueTextPacket), opening the root interface, a component's text. */
 	static final int CHAT = 25, OPEN_ROOT = 116, SET_TEXT = 45, OPEN_SUB = 78;
-	static final int START_X = 3222, START_Y = 3222, PLAYER_INDEX = 1, WORLD = 1, WORLD_LIST = 73;
+	static final int START_X = 3222, START_Y = 3222, PLAYER_INDEX = 1, WORLD_LIST = 160, BINARY_UPDATE = 73;
 	/** The player and NPC updates (PlayerView), the two walk packets (ConnectionInfo), a game tick. */
 	static final int PLAYER_UPDATE = 111, NPC_UPDATE = 5, WALK = 97, WALK_MODE_1 = 14, TICK_MILLIS = 600;
 
@@ -78,10 +81,19 @@ public final class GameServer {
 	public int rootInterface = -1;
 	/** The groups opened in the root's components after it (OPEN_SUB_INTERFACE), by component file id. */
 	public final Map<Integer, Integer> subInterfaces = new LinkedHashMap<Integer, Integer>();
+	/** Whether a game login gets the player and NPC updates (main sets it; the tests' server sends none). */
+	public boolean updates;
 	/** The world's NPC spawns (standin.npcs): index, definition, x, y each. */
 	public final List<int[]> npcs = new ArrayList<int[]>();
 	/** The view of the player logged in on each connection, by its output. */
 	final Map<OutputStream, PlayerView> views = new java.util.concurrent.ConcurrentHashMap<OutputStream, PlayerView>();
+	/** The interface opened as the root after a lobby login (-1: none; main sets the lobby's). */
+	public int lobbyInterface = -1;
+	/** The sessions handed over after lobby logins (BINARY_UPDATE): name and key by session id. */
+	final Map<Long, String> sessionNames = new java.util.concurrent.ConcurrentHashMap<Long, String>();
+	final Map<Long, Long> sessionKeys = new java.util.concurrent.ConcurrentHashMap<Long, Long>();
+	/** The world this server serves (standin.world; its port follows from it by the client's rule). */
+	public int world = 1;
 	ServerSocket socket;
 	HttpServer news;
 
@@ -112,11 +124,16 @@ public final class GameServer {
 			server.accounts.put(parts[0], parts[1]);
 		}
 		server.rootInterface = Integer.getInteger("standin.root", ChatInterface.GROUP).intValue();
+		server.updates = true;
 		for (String npc : System.getProperty("standin.npcs", "1:" + Actors.NPC + ":3219:3226").split(",")) {
 			String[] parts = npc.split(":");
 			server.npcs.add(new int[] { Integer.parseInt(parts[0]), Integer.parseInt(parts[1]),
 					Integer.parseInt(parts[2]), Integer.parseInt(parts[3]) });
 		}
+		server.world = Integer.getInteger("standin.world", 1).intValue();
+		server.lobbyInterface = LobbyInterface.GROUP;
+		server.subInterfaces.put(ChatInterface.WORLD_MAP_BUTTON, WorldMap.BUTTON_GROUP);
+		server.newsFile = System.getProperty("standin.news", server.newsFile);
 		server.start(Integer.getInteger("standin.port", 51100).intValue());
 		server.startNews(7000 + Integer.getInteger("standin.world", 1).intValue());
 		System.out.println("game server on port " + server.socket.getLocalPort());
@@ -157,11 +174,19 @@ public final class GameServer {
 			news.stop(0);
 	}
 
-	/** The news lines NewsFeed reads: title, date and text of each item. */
+	/** The news file (standin.news, default the data set's news.txt under target/dataset). */
+	public String newsFile = "target/dataset/" + News.FILE;
+
+	/**
+	 * The news lines NewsFeed reads, title, date and text of each item, from the news file as it
+	 * stands at each request (none while it is missing); each request is logged.
+	 */
 	public void startNews(int port) throws IOException {
 		news = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
 		news.createContext("/news.ws", exchange -> {
-			byte[] body = "Stand-in server\n12-Dec-2026\nThe stand-in game server is running.\n".getBytes(CP1252);
+			java.io.File file = new java.io.File(newsFile);
+			byte[] body = file.isFile() ? java.nio.file.Files.readAllBytes(file.toPath()) : new byte[0];
+			System.out.println("news request " + exchange.getRequestURI() + ": " + body.length + " bytes from " + file);
 			exchange.sendResponseHeaders(200, body.length);
 			exchange.getResponseBody().write(body);
 			exchange.close();
@@ -194,9 +219,20 @@ public final class GameServer {
 			int[] seed = { keys.readInt(), keys.readInt(), keys.readInt(), keys.readInt() };
 			keys.position += 8;
 			String password = keys.readString();
+			long sessionKey = keys.readLong();
 			xteaDecrypt(body, login.position, body.length, seed);
-			String name = login.readByte() == 1 ? login.readString() : "";
-			boolean known = password.equals(accounts.get(name));
+			String name;
+			boolean known;
+			if (login.readByte() == 1) {
+				name = login.readString();
+				known = password.equals(accounts.get(name));
+			} else {
+				// A login that restores a session this server handed over (the session id here, its
+				// key in the RSA block), as the client's world login from the lobby sends it.
+				long session = login.readLong();
+				name = sessionNames.containsKey(session) ? sessionNames.get(session) : "";
+				known = Long.valueOf(sessionKey).equals(sessionKeys.get(session));
+			}
 			System.out.println("login " + name + ": " + (known ? "accepted, " + ACCEPTED : "refused, " + REFUSED));
 			if (!known) {
 				out.write(REFUSED);
@@ -236,8 +272,8 @@ public final class GameServer {
 				reply.writeBytes(0);
 				reply.writeInt(0);
 				reply.writeBytes(0);
-				reply.writeShort(WORLD);
-				reply.writeString("127.0.0.1");
+				reply.writeShort(world);
+				reply.writeString(open.getLocalAddress().getHostAddress());
 			}
 			out.write(reply.position);
 			out.write(reply.data, 0, reply.position);
@@ -252,10 +288,14 @@ public final class GameServer {
 					for (Map.Entry<Integer, Integer> sub : subInterfaces.entrySet())
 						send(out, cipher, OPEN_SUB, openSub(rootInterface << 16 | sub.getKey(), sub.getValue()));
 				}
+			} else {
+				send(out, cipher, BINARY_UPDATE, session(name));
+				if (lobbyInterface >= 0)
+					send(out, cipher, OPEN_ROOT, openRoot(lobbyInterface));
 			}
 			sendLists(out, cipher);
-			send(out, cipher, WORLD_LIST, worldList());
-			if (type == GAME_LOGIN)
+			send(out, cipher, WORLD_LIST, worldList(world, open.getLocalAddress().getHostAddress()));
+			if (type == GAME_LOGIN && updates)
 				startUpdates(new PlayerView(name, START_X, START_Y, npcs), out, cipher);
 			out.flush();
 			while (true) {
@@ -391,20 +431,20 @@ public final class GameServer {
 	 * a checksum, then each world's sort value; in one chunk (flag 1), its bytes reversed as the
 	 * client's handler copies them.
 	 */
-	static Packet worldList() {
+	static Packet worldList(int world, String host) {
 		Packet list = new Packet(new byte[200]);
 		list.writeBytes(2, 1);
 		list.writeShort(1);
 		list.writeShort(0);
 		list.writeString("Local");
-		list.writeShort(WORLD);
-		list.writeShort(WORLD);
+		list.writeShort(world);
+		list.writeShort(world);
 		list.writeShort(1);
 		list.writeShort(0);
 		list.writeBytes(0);
 		list.writeInt(0);
 		list.writeString("Stand-in world");
-		list.writeString("127.0.0.1");
+		list.writeString(host);
 		list.writeInt(0);
 		list.writeBytes(0);
 		list.writeShort(0);
@@ -412,6 +452,28 @@ public final class GameServer {
 		packet.writeBytes(1);
 		for (int index = list.position - 1; index >= 0; index--)
 			packet.writeBytes(list.data[index]);
+		return packet;
+	}
+
+	/**
+	 * A new session for the name, as BINARY_UPDATE carries it to BinaryUpdates.apply: the keep
+	 * flag 1, then the session id and key (two longs, random) with their bytes reversed, as the
+	 * client's handler copies them.
+	 */
+	Packet session(String name) {
+		java.security.SecureRandom random = new java.security.SecureRandom();
+		long id = random.nextLong() >>> 1, key = random.nextLong();
+		sessionNames.put(id, name);
+		sessionKeys.put(id, key);
+		Packet data = new Packet(new byte[16]);
+		data.writeInt((int) (id >>> 32));
+		data.writeInt((int) id);
+		data.writeInt((int) (key >>> 32));
+		data.writeInt((int) key);
+		Packet packet = new Packet(new byte[17]);
+		packet.writeBytes(1);
+		for (int index = 15; index >= 0; index--)
+			packet.writeBytes(data.data[index]);
 		return packet;
 	}
 
@@ -541,6 +603,10 @@ public final class GameServer {
 
 		int readInt() {
 			return readShort() << 16 | readShort();
+		}
+
+		long readLong() {
+			return (long) readInt() << 32 | readInt() & 0xffffffffL;
 		}
 
 		String readString() {
