@@ -7,9 +7,9 @@ import java.io.IOException;
  * sequence of two frames over one base, and the animation set that makes it an actor's standing
  * (and walking) sequence, each in the plainest form its decoder reads. A model whose vertices carry
  * labels (LABELS: its lower vertices FEET, its upper ones BODY; the NPC's and the player's crossed
- * squares, see Actors) sways: its upper part leans a sixteenth of a turn to one side about the middle of its
- * lower part, then to the other. The NPC names the set in its definition, the player in its
- * appearance (the value after the colours, which SlotContext.getSequence answers).
+ * squares, see Actors) sways: its upper part leans a sixteenth of a turn to one side about the
+ * middle of its lower part, then to the other. The NPC names the set in its definition, the player
+ * in its appearance (the value after the colours, which SlotContext.getSequence answers).
  *
  * - Archive 1 (bases, AssetGroup's data archive), group BASE, file 0: the base (LookupTable): two
  *   transforms, type 0 (origin) over label FEET and type 2 (turn) over label BODY, flags 0, part
@@ -30,7 +30,7 @@ class Animation {
 
 	static final int BASES = 1, FRAMES_ARCHIVE = 0, SEQUENCES = 19, CONFIGS = 2, SETS = 3;
 	static final int BASE = 1, FRAMES = 1, SEQUENCE = 0, SET = 0;
-	/** The labels a swaying model's vertices take; LABELS those of the actors' crossed squares, in their order. */
+	/** The labels a swaying model's vertices take; LABELS, the actors' crossed squares' in order. */
 	static final int FEET = 0, BODY = 1;
 	static final byte[] LABELS = { FEET, FEET, BODY, BODY, FEET, FEET, BODY, BODY };
 	static final int FRAME_CYCLES = 25;
