@@ -1,13 +1,17 @@
 package standin;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 
 /**
  * Stand-in for the game's actor content and mouse binding (part of the stand-in content, see
  * DataSet):
- * - Archive 17 (the NPC definitions, DefinitionCache2; id split 8 bits: group 0), file NPC: the
- *   world's NPC, one model (Definition2 opcode 1: count, model id as a short), its name
- *   (opcode 2) and its animation set (opcode 127, Animation.SET); file PLAYER: the body the player's appearance names (its slot 0 redirect, see
+ * - Archive 17 (the NPC definitions, DefinitionCache2; id split 8 bits: group 1, as group 0 holds
+ *   the loc definitions that share the archive, see MapSquare), definition NPC: the world's NPC,
+ *   one model (Definition2 opcode 1: count, model id as a short), its name (opcode 2) and its
+ *   animation set (opcode 127, Animation.SET);
+ *   definition PLAYER: the body the player's appearance names (its slot 0 redirect, see
  *   PlayerView), one model.
  * - Archive 7 (models): groups NPC_MODEL and PLAYER_MODEL, blue and yellow, in the loc's placeholder
  *   form (MapSquare.squareModel, the same layout) but seen from every side, as an actor turns: two
@@ -15,8 +19,9 @@ import java.io.IOException;
  *   vertices labelled for the animation (Animation.LABELS).
  * - Archive 27 group 6 (the body slots, ObjectDefinitionLoader, written by DataSet): one slot of
  *   kind 0, the one the appearance's redirect is read in.
- * - Archive 27 group 5 (TypeDefinition): opcode 7, the body colour table the appearance's ten
- *   colours are checked against, 10 by 4 cells of no model (65535) and no colours, then the end.
+ * - Archive 27 group 5 (TypeDefinition): after the opcodes written there before (SettingsPanel's
+ *   fixed size), opcode 7, the body colour table the appearance's ten colours are checked against,
+ *   10 by 4 cells of no model (65535) and no colours, then the end.
  * - Archive 27 group 7 (the mouse binding, ObjectDefinition4): opcodes 1, 3 and 4 (the filters
  *   EntryTable tests for the primary target, opening the menu and a choice in the open menu), each
  *   a var requirement (mode 0, VarRequirement.decode, one byte each: the event kind, a least
@@ -24,19 +29,23 @@ import java.io.IOException;
  */
 class Actors {
 
-	static final int NPC_DEFINITIONS = 17, NPC = 0, PLAYER = 1;
+	static final int NPC_DEFINITIONS = 17, NPC = 256, PLAYER = 257;
 	static final int NPC_MODEL = 1, PLAYER_MODEL = 2;
 	static final int CONFIG = 27, BODY_COLOURS = 5, MOUSE_BINDING = 7;
 	static final int LEFT_PRESS = 0, RIGHT_PRESS = 2;
 
 	static void write(DataSet set) throws IOException {
-		set.file(NPC_DEFINITIONS, 0, NPC, definition(NPC_MODEL, "Stand-in", Animation.SET));
-		set.file(NPC_DEFINITIONS, 0, PLAYER, definition(PLAYER_MODEL, null, -1));
+		set.file(NPC_DEFINITIONS, NPC >> 8, NPC & 255, definition(NPC_MODEL, "Stand-in", Animation.SET));
+		set.file(NPC_DEFINITIONS, PLAYER >> 8, PLAYER & 255, definition(PLAYER_MODEL, null, -1));
 		set.group(MapSquare.MODELS, NPC_MODEL, null, crossModel(0xafc0));
 		set.group(MapSquare.MODELS, PLAYER_MODEL, null, crossModel(0x2bc0));
 		set.group(CONFIG, MOUSE_BINDING, null, new byte[] { 1, 0, LEFT_PRESS, 0, 0, 3, 0, RIGHT_PRESS, 0, 0, 4, 0,
 				LEFT_PRESS, 0, 0, 0 });
-		DataSet.Out colours = new DataSet.Out(162);
+		File written = new File(set.root, CONFIG + "/" + BODY_COLOURS + "/0");
+		byte[] before = written.exists() ? Files.readAllBytes(written.toPath()) : new byte[] { 0 };
+		DataSet.Out colours = new DataSet.Out(before.length + 161);
+		colours.buffer.writeBytes(before, 0, before.length - 1, (byte) 0);
+		colours.count(before.length - 1);
 		colours.buffer.writeByte(7, (byte) 0);
 		for (int cell = 0; cell < 40; cell++) {
 			colours.buffer.writeShort(65535, 0);

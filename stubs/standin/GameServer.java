@@ -51,6 +51,9 @@ import unnamed.IsaacRandom;
  * (ServerPacket.PING) answering each keep-alive (ObjectTypeTable.type86) (judgement: the
  * client's keep-alive asks nothing else). Client packets are framed by the sizes of the client's
  * own packet tables (ObjectTypeTable, ConnectionInfo, ClientPackets; a later table wins);</li>
+ * <li>after a game login (updates set), the player and NPC updates of PlayerView: the player's
+ * appearance at once, then each game tick a step while it walks to the target of the walk packets
+ * (ConnectionInfo.primaryType 97, secondaryType 14), with the NPC update after each;</li>
  * <li>news: http://HOST:(7000 + world)/news.ws as NewsFeed asks for it, three lines an item, from
  * the data set's news file (standin.news); each request is logged.</li>
  * </ul>
@@ -125,6 +128,7 @@ public final class GameServer {
 		}
 		server.rootInterface = Integer.getInteger("standin.root", ChatInterface.GROUP).intValue();
 		server.updates = true;
+		server.subInterfaces.put(ChatInterface.DRAG_LAYER, DragBox.GROUP);
 		for (String npc : System.getProperty("standin.npcs", "1:" + Actors.NPC + ":3219:3226").split(",")) {
 			String[] parts = npc.split(":");
 			server.npcs.add(new int[] { Integer.parseInt(parts[0]), Integer.parseInt(parts[1]),
@@ -134,6 +138,7 @@ public final class GameServer {
 		server.lobbyInterface = LobbyInterface.GROUP;
 		server.subInterfaces.put(ChatInterface.WORLD_MAP_BUTTON, WorldMap.BUTTON_GROUP);
 		server.newsFile = System.getProperty("standin.news", server.newsFile);
+		server.subInterfaces.put(ChatInterface.SETTINGS_PANEL, SettingsPanel.GROUP);
 		server.start(Integer.getInteger("standin.port", 51100).intValue());
 		server.startNews(7000 + Integer.getInteger("standin.world", 1).intValue());
 		System.out.println("game server on port " + server.socket.getLocalPort());

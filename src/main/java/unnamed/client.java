@@ -328,7 +328,8 @@ public final class client extends ClientBase {
 	public static int lastMessageTick;
 	public static long lastSaveTime;
 	public static short lastSoundId;
-	public static boolean layoutDirty;
+	/** Set when the whole window must be repainted (after the layout step), cleared by the next frame. */
+	public static boolean layoutDirty = true;
 	public static int[] legColors;
 	public static LightLevel lightLevel = new LightLevel();
 	public static int linkCount;
@@ -760,7 +761,6 @@ public final class client extends ClientBase {
 		// A world's tick starts on the tick after the one that entered its state.
 		if (PlayerSync.isSupportedMode(state, 0)) {
 			ClientHelper.runGameTick(0);
-			EffectManager.processEffectQueue();
 			// Requested videos are read, decoded and their sound started.
 			ResourceLoader.processAll();
 		}
@@ -810,7 +810,10 @@ public final class client extends ClientBase {
 		}
 
 		if (PlayerSync.isSupportedMode(gameState * -922924271, 0)) {
-			RecordCache.drawFrame(ModeType2.currentTimeAdjusted((byte) 9));
+			// The frame's camera follow steps by the time since the last frame (its deltaMs).
+			long now = ModeType2.currentTimeAdjusted((byte) 9);
+			RecordCache.drawFrame(lastFrameTime == 0L ? 0L : now - lastFrameTime);
+			lastFrameTime = now;
 			// Videos that the frame's interfaces did not draw are released.
 			ResourceLoader.clearFlags();
 			// The game frame is shown as the login screen's is below.
@@ -904,10 +907,11 @@ public final class client extends ClientBase {
 
 	/**
 	 * Replaces the canvas once the native library has loaded, so the new canvas is made with it
-	 * in place.
+	 * in place: the canvas step (OpcodeHandlers.resetClientBackground) releases the keyboard and
+	 * mouse handles of the old canvas and makes them for the new one.
 	 */
 	void resetClient(int guard) {
-		this.addCanvas();
+		OpcodeHandlers.resetClientBackground((byte) 0);
 	}
 
 	/**
@@ -1279,7 +1283,7 @@ public final class client extends ClientBase {
 		applet.addComponentListener(new ComponentAdapter() {
 			@Override
 			public void componentResized(ComponentEvent event) {
-				shell.onResize();
+				ClientBase.resizePending = true;
 			}
 		});
 		window.setVisible(true);
@@ -1305,6 +1309,9 @@ public final class client extends ClientBase {
 	}
 
 	// Placing the actors in the scene before it is drawn (VarStore.resetSlots, every frame).
+
+	/** When the last game frame was drawn (0: none yet), for the camera follow's step. */
+	static long lastFrameTime;
 
 	/** The actors linked into the scene for the frame being drawn. */
 	static ArrayList placedActors = new ArrayList();
