@@ -9,12 +9,14 @@ import java.nio.file.Files;
  * DataSet):
  * - Archive 17 (the NPC definitions, DefinitionCache2; id split 8 bits: group 1, as group 0 holds
  *   the loc definitions that share the archive, see MapSquare), definition NPC: the world's NPC,
- *   one model (Definition2 opcode 1: count, model id as a short) and its name (opcode 2);
+ *   one model (Definition2 opcode 1: count, model id as a short), its name (opcode 2) and its
+ *   animation set (opcode 127, Animation.SET);
  *   definition PLAYER: the body the player's appearance names (its slot 0 redirect, see
  *   PlayerView), one model.
  * - Archive 7 (models): groups NPC_MODEL and PLAYER_MODEL, blue and yellow, in the loc's placeholder
  *   form (MapSquare.squareModel, the same layout) but seen from every side, as an actor turns: two
- *   upright 512 by 512 squares crossed on the actor's axis, each face also drawn reversed.
+ *   upright 512 by 512 squares crossed on the actor's axis, each face also drawn reversed; their
+ *   vertices labelled for the animation (Animation.LABELS).
  * - Archive 27 group 6 (the body slots, ObjectDefinitionLoader, written by DataSet): one slot of
  *   kind 0, the one the appearance's redirect is read in.
  * - Archive 27 group 5 (TypeDefinition): after the opcodes written there before (SettingsPanel's
@@ -33,8 +35,8 @@ class Actors {
 	static final int LEFT_PRESS = 0, RIGHT_PRESS = 2;
 
 	static void write(DataSet set) throws IOException {
-		set.file(NPC_DEFINITIONS, NPC >> 8, NPC & 255, definition(NPC_MODEL, "Stand-in"));
-		set.file(NPC_DEFINITIONS, PLAYER >> 8, PLAYER & 255, definition(PLAYER_MODEL, null));
+		set.file(NPC_DEFINITIONS, NPC >> 8, NPC & 255, definition(NPC_MODEL, "Stand-in", Animation.SET));
+		set.file(NPC_DEFINITIONS, PLAYER >> 8, PLAYER & 255, definition(PLAYER_MODEL, null, -1));
 		set.group(MapSquare.MODELS, NPC_MODEL, null, crossModel(0xafc0));
 		set.group(MapSquare.MODELS, PLAYER_MODEL, null, crossModel(0x2bc0));
 		set.group(CONFIG, MOUSE_BINDING, null, new byte[] { 1, 0, LEFT_PRESS, 0, 0, 3, 0, RIGHT_PRESS, 0, 0, 4, 0,
@@ -81,6 +83,8 @@ class Actors {
 		// Every face of strip type 1, its three indices as one-byte deltas (64 is 0) from the last.
 		for (int face = 0; face < faces.length; face++)
 			out.buffer.writeByte(1, (byte) 0);
+		out.buffer.writeBytes(Animation.LABELS, 0, vertices.length, (byte) 0);
+		out.count(vertices.length);
 		int previous = 0;
 		for (int[] face : faces) {
 			out.buffer.writeByte(64 + face[0] - previous, (byte) 0);
@@ -100,14 +104,14 @@ class Actors {
 		out.buffer.writeShort(vertices.length, 0);
 		out.buffer.writeShort(faces.length, 0);
 		for (int flag = 0; flag < 6; flag++)
-			out.buffer.writeByte(0, (byte) 0);
+			out.buffer.writeByte(flag == 5 ? 1 : 0, (byte) 0);
 		for (int length : lengths)
 			out.buffer.writeShort(length, 0);
 		out.count(18);
 		return out.bytes();
 	}
 
-	static byte[] definition(int model, String name) {
+	static byte[] definition(int model, String name, int animationSet) {
 		DataSet.Out out = new DataSet.Out(32);
 		out.buffer.writeByte(1, (byte) 0);
 		out.buffer.writeByte(1, (byte) 0);
@@ -117,6 +121,11 @@ class Actors {
 			out.buffer.writeByte(2, (byte) 0);
 			out.buffer.writeString(name, (byte) 0);
 			out.count(2 + name.length());
+		}
+		if (animationSet >= 0) {
+			out.buffer.writeByte(127, (byte) 0);
+			out.buffer.writeShort(animationSet, 0);
+			out.count(3);
 		}
 		out.buffer.writeByte(0, (byte) 0);
 		out.count(1);

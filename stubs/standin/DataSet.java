@@ -36,6 +36,7 @@ import unnamed.Buffer;
  *   effect, song, instrument and video (see SettingsPanel);
  * - 17 (group 1) and 7: the NPC and the player's body, their definitions and models (see Actors);
  * - 3 group 7 and 12 group 10: the draggable box in the game view and its drag script (see DragBox);
+ * - 0, 1, 19 and 2 group 3: a sequence, its frames and base, an animation set (see Animation);
  * - every other archive from 0 to 36 empty.
  *
  * Run: java -cp target/classes standin.DataSet DIR
@@ -95,6 +96,7 @@ public class DataSet {
 		News.write(set);
 		SettingsPanel.write(set);
 		Actors.write(set);
+		Animation.write(set);
 	}
 
 	/** The chat text's Huffman table (code lengths by byte): 256 codes of 8 bits. */
