@@ -8,8 +8,11 @@ import java.io.IOException;
  * layout and style of LoginInterface: a layer, the chat box, the line showing the last message (its
  * text set by the server, SET_STRING_VALUE), the input line, the layer above the chat box that the
  * game scene draws in (size mode VIEWPORT), the panels' layers, the drag layer and, last, the fps
- * overlay's layer (size mode FPS_OVERLAY); the input line whose key handler, script 3 of the
- * scripts archive, appends each printable character; Enter (key char 10) hands the line to the chat
+ * overlay's layer (size mode FPS_OVERLAY). The layout follows the canvas through the mode bytes
+ * (LoginInterface.modes): the layer fills it, the game view and the drag layer take its width and
+ * the height above the 163 rows of the chat box and panels, which keep their sizes at its bottom
+ * (at their x from the left), the fps overlay at the top right. The input line's key handler,
+ * script 3 of the scripts archive, appends each printable character; Enter (key char 10) hands the line to the chat
  * op (ScriptOps9.queueTextPacket, kind 645: an empty name, then the text) and empties it; any other
  * control key empties it.
  */
@@ -42,18 +45,22 @@ class ChatInterface {
 
 	static void write(DataSet set) throws IOException {
 		Object[] onKey = { CHAT_SCRIPT, -2147483645, -2147483640, -2147483639 };
+		// The layout follows the canvas (see the class comment); the fixed 765x503 picture is its
+		// smallest case. Components at the bottom give the gap below them (from y + height to 503).
+		int fill = LoginInterface.modes(1, 1, 0, 0), bottom = LoginInterface.modes(0, 0, 0, 2);
+		int right = LoginInterface.modes(0, 0, 2, 0), w = 765, h = 503;
 		byte[][] files = {
-				LoginInterface.layer(0, 0, 765, 503),
-				LoginInterface.rectangle(0, 7, 345, 506, 130, 0x3a3020, true, null),
-				LoginInterface.text(0, 12, 350, 496, 20, "", 1, 0xffff00),
-				LoginInterface.text(0, 12, 450, 496, 20, "", 1, 0xffffff, onKey),
-				LoginInterface.rectangle(0, 10, 448, 500, 24, 0x808080, false, null),
-				LoginInterface.layer(0, LoginInterface.VIEWPORT, 0, 0, 765, 340),
-				LoginInterface.layer(0, 0, 512, 340, 125, 163),
-				LoginInterface.layer(0, 0, 640, 340, 125, 163),
+				LoginInterface.layer(-1, 0, fill, 0, 0, 0, 0),
+				LoginInterface.rectangle(0, bottom, 7, h - 345 - 130, 506, 130, 0x3a3020, true, null),
+				LoginInterface.text(0, bottom, 12, h - 350 - 20, 496, 20, "", 1, 0xffff00, null),
+				LoginInterface.text(0, bottom, 12, h - 450 - 20, 496, 20, "", 1, 0xffffff, onKey),
+				LoginInterface.rectangle(0, bottom, 10, h - 448 - 24, 500, 24, 0x808080, false, null),
+				LoginInterface.layer(0, LoginInterface.VIEWPORT, fill, 0, 0, 0, h - 340),
+				LoginInterface.layer(0, 0, bottom, 512, 0, 125, 163),
+				LoginInterface.layer(0, 0, bottom, 640, 0, 125, 163),
 				LoginInterface.layer(0, 0, 4, 4, 80, 24),
-				LoginInterface.layer(0, 0, 0, 0, 765, 340),
-				LoginInterface.layer(0, FPS_OVERLAY, 480, 4, 100, 80),
+				LoginInterface.layer(0, 0, fill, 0, 0, 0, h - 340),
+				LoginInterface.layer(0, FPS_OVERLAY, right, w - 480 - 100, 4, 100, 80),
 		};
 		for (int file = 0; file < files.length; file++) {
 			set.file(LoginInterface.ARCHIVE, GROUP, file, files[file]);

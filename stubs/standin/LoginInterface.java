@@ -128,16 +128,29 @@ class LoginInterface {
 
 	/** A layer; with size mode VIEWPORT the game scene draws in it. */
 	static byte[] layer(int parent, int sizeMode, int x, int y, int width, int height) {
-		DataSet.Out out = header(LAYER, parent, sizeMode, x, y, width, height);
-		out.buffer.writeShort(width, 0);
-		out.buffer.writeShort(height, 0);
+		return layer(parent, sizeMode, 0, x, y, width, height);
+	}
+
+	/**
+	 * The same with the four mode bytes (see modes); a layer whose width or height follows its
+	 * parent's has content size 0, so its children are laid out in its laid-out size.
+	 */
+	static byte[] layer(int parent, int sizeMode, int modes, int x, int y, int width, int height) {
+		DataSet.Out out = header(LAYER, parent, sizeMode, modes, x, y, width, height);
+		out.buffer.writeShort(modes >>> 16 == 0 ? width : 0, 0);
+		out.buffer.writeShort(modes >>> 16 == 0 ? height : 0, 0);
 		out.count(4);
 		return trailer(out, null);
 	}
 
 	static byte[] rectangle(int parent, int x, int y, int width, int height, int colour, boolean filled,
 			Object[] onClick) {
-		DataSet.Out out = header(RECTANGLE, parent, x, y, width, height);
+		return rectangle(parent, 0, x, y, width, height, colour, filled, onClick);
+	}
+
+	static byte[] rectangle(int parent, int modes, int x, int y, int width, int height, int colour,
+			boolean filled, Object[] onClick) {
+		DataSet.Out out = header(RECTANGLE, parent, 0, modes, x, y, width, height);
 		out.buffer.writeInt(colour, 0);
 		out.buffer.writeByte(filled ? 1 : 0, (byte) 0);
 		out.buffer.writeByte(0, (byte) 0);
@@ -152,7 +165,12 @@ class LoginInterface {
 
 	static byte[] text(int parent, int x, int y, int width, int height, String text, int font, int colour,
 			Object[] onKey) {
-		DataSet.Out out = header(TEXT, parent, x, y, width, height);
+		return text(parent, 0, x, y, width, height, text, font, colour, onKey);
+	}
+
+	static byte[] text(int parent, int modes, int x, int y, int width, int height, String text, int font,
+			int colour, Object[] onKey) {
+		DataSet.Out out = header(TEXT, parent, 0, modes, x, y, width, height);
 		out.buffer.writeVarLength(font, 0);
 		out.buffer.writeByte(0, (byte) 0);
 		out.buffer.writeString(text, (byte) 0);
@@ -172,11 +190,25 @@ class LoginInterface {
 		return header(type, parent, 0, x, y, width, height);
 	}
 
+	static DataSet.Out header(int type, int parent, int sizeMode, int x, int y, int width, int height) {
+		return header(type, parent, sizeMode, 0, x, y, width, height);
+	}
+
 	/**
-	 * Version 3, the type, the size mode (0 plain), position and size, four zero mode bytes, the
+	 * The four mode bytes as one int, as the layout step reads them (ObjectDefinition.typeByte,
+	 * secondTypeByte, modeX, modeY; OffsetTransform.advanceSequence, TileBounds.applyLayout):
+	 * width and height mode (0 the given size, 1 the parent's size less it), x and y mode (0 from
+	 * the left / top, 2 the given gap from the right / bottom edge).
+	 */
+	static int modes(int widthMode, int heightMode, int xMode, int yMode) {
+		return widthMode << 24 | heightMode << 16 | xMode << 8 | yMode;
+	}
+
+	/**
+	 * Version 3, the type, the size mode (0 plain), position and size, the four mode bytes, the
 	 * parent (65535 for none) and the flags byte.
 	 */
-	static DataSet.Out header(int type, int parent, int sizeMode, int x, int y, int width, int height) {
+	static DataSet.Out header(int type, int parent, int sizeMode, int modes, int x, int y, int width, int height) {
 		DataSet.Out out = new DataSet.Out(512);
 		out.buffer.writeByte(3, (byte) 0);
 		out.buffer.writeByte(type, (byte) 0);
@@ -185,7 +217,7 @@ class LoginInterface {
 		out.buffer.writeShort(y, 0);
 		out.buffer.writeShort(width, 0);
 		out.buffer.writeShort(height, 0);
-		out.buffer.writeInt(0, 0);
+		out.buffer.writeInt(modes, 0);
 		out.buffer.writeShort(parent < 0 ? 65535 : parent, 0);
 		out.buffer.writeByte(0, (byte) 0);
 		out.count(19);
