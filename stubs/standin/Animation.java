@@ -20,8 +20,8 @@ import java.io.IOException;
  *   0, then the turn about z, +256 and -256 (a turn's value is times 4, of 16384 a full turn).
  * - Archive 19 (sequences, ResourceCache4 over the id split 8 bits: group 0, file SEQUENCE): opcode 1
  *   with the frame count, each frame's length in client cycles, the frame keys' low halves (file)
- *   and high halves (group); opcode 2, the loop (the last 2 frames; without one the sequence ends
- *   after a pass and SequencePlayer.advanceMovement steps past its frames); then the end (0).
+ *   and high halves (group); then the end (0). No loop (opcode 2): an actor's sequence starts
+ *   again from its first frame once it has finished (GameDefinition.updateEntities).
  * - Archive 2 (definitions), group 3 (animation sets, DefinitionLoader), file SET: opcode 1 with
  *   the standing and the walking sequence (one byte each, Definition.decodeOpcode), then the end.
  *   An NPC names the set with its definition's opcode 127 (Definition2, two bytes).
@@ -87,10 +87,8 @@ class Animation {
 		for (int frame = 0; frame < 2; frame++) {
 			out.buffer.writeByte(FRAMES, (byte) 0);
 		}
-		out.buffer.writeByte(2, (byte) 0);
-		out.buffer.writeByte(2, (byte) 0);
 		out.buffer.writeByte(0, (byte) 0);
-		out.count(2 + 6 + 2 + 1);
+		out.count(2 + 6 + 1);
 		return out.bytes();
 	}
 }

@@ -1451,9 +1451,9 @@ public class GameDefinition {
    static final void updateEntities(Actor actor, int seed) {
       try {
          SoundController status = actor.soundController;
-         // Once the timer has fired and expired, the timer is cleared. If usingDefault was set, the
-         // sequence first restarts from the actor definition and usingDefault is refreshed from the
-         // timer state.
+         // Once the sequence has finished (its last frame played, or its loops counted), it restarts
+         // from its first frame. If usingDefault was set, the actor definition first picks the idle
+         // sequence again and usingDefault is refreshed.
          if (status.hasSequence((byte)8)) {
             if (seed <= -336668186) {
                while (true) {
@@ -1479,7 +1479,7 @@ public class GameDefinition {
                      status.usingDefault = status.hasSequence((byte)8);
                   }
 
-                  status.clearAccumulator(745023241);
+                  status.reset(745023241);
                }
             }
          }

@@ -9,7 +9,8 @@ import org.junit.jupiter.api.Test;
 /**
  * An actor's animation as the actor update plays it: the sequence is read from its archive by id,
  * then advanceMovement steps through its frames by their lengths in ticks, keeps the ticks left
- * over, and at the end either re-enters the trailing loop (counting it) or finishes.
+ * over, and at the end either re-enters the trailing loop (counting it) or finishes; the actor
+ * update starts a finished one again from its first frame.
  */
 class SequenceFrameStepTest {
 
@@ -75,5 +76,25 @@ class SequenceFrameStepTest {
 		assertFalse(delayed.advanceMovement(5, 1679937536), "the 5-tick delay is used up first");
 		delayed.advanceMovement(4, 1679937536);
 		assertEquals(1, step(delayed));
+	}
+
+	@Test
+	void anActorsSequenceWithoutALoopStartsAgainAfterItsLastFrame() throws Exception {
+		play();
+		Actor actor = (Actor) NpcStepUpdateTest.blank(NpcActor.class);
+		actor.soundController = new SoundController(actor, false);
+		actor.idleController = new ActorIdleController(actor, false);
+		actor.attachments = new SlotInfo[0];
+		java.lang.reflect.Field parts = Actor.class.getDeclaredField("skinParts");
+		parts.setAccessible(true);
+		parts.set(actor, new CountingLink[0]);
+		actor.soundController.playSequenceFrom(300, false, true, (byte) 1);
+		// 13 ticks: past the three frames (3 + 5 + 4); the next tick steps again from the first.
+		for (int tick = 0; tick < 14; tick++) {
+			GameDefinition.updateEntities(actor, 1416974802);
+		}
+		assertEquals(0, step(actor.soundController));
+		assertEquals(1, actor.soundController.stepOffset * 749953153);
+		assertFalse(actor.soundController.hasFinished(0));
 	}
 }
