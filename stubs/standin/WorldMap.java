@@ -24,16 +24,22 @@ import unnamed.GameState;
  *   ModelLoader.applyTextureOp: SceneObjectTask.setViewport).
  * - Archive 3 group 5, the world-map interface: a layer over the game view holding a dark
  *   background (the map draws only its area's units) and the map component, size mode 1400 (ObjectDefinition.TYPE_I: FileChooserTask.drawDebugOverlay steps
- *   the map's load to 100 and draws it).
+ *   the map's load to 100 and draws it), and at its top right a close button whose script 43 closes
+ *   group 5 again (kind 228, GameUtils.handleInterfaceOp: the parent the map was opened in; the
+ *   counterpart of kind 325, LogWriterWidget.relinkObjects). The map's area stays loaded while
+ *   closed: nothing draws it, and op 352 resets it at the next opening.
  */
 class WorldMap {
 
 	static final int ARCHIVE = 23, AREA = 0, SIZE = 64;
 	static final String AREA_NAME = "square50";
-	static final int BUTTON_GROUP = 4, MAP_GROUP = 5, OPEN_SCRIPT = 42;
+	static final int BUTTON_GROUP = 4, MAP_GROUP = 5, OPEN_SCRIPT = 42, CLOSE_SCRIPT = 43;
 
 	/** Open a sub-interface (parent, group) and open the world map at an area. */
 	static final int OPEN_SUB = 325, OPEN_MAP = 352;
+
+	/** Close the sub-interface opened (kind 3) in the popped parent component (GameUtils.handleInterfaceOp). */
+	static final int CLOSE_SUB = 228;
 
 	/** The size mode of the world map component. */
 	static final int MAP_VIEW = 1400;
@@ -57,9 +63,14 @@ class WorldMap {
 		set.file(LoginInterface.ARCHIVE, MAP_GROUP, 0, LoginInterface.layer(0, 0, 765, 340));
 		set.file(LoginInterface.ARCHIVE, MAP_GROUP, 1, LoginInterface.rectangle(0, 0, 0, 765, 340, 0x101828, true, null));
 		set.file(LoginInterface.ARCHIVE, MAP_GROUP, 2, LoginInterface.layer(0, MAP_VIEW, 0, 0, 765, 340));
+		set.file(LoginInterface.ARCHIVE, MAP_GROUP, 3,
+				LoginInterface.rectangle(0, 685, 0, 80, 24, 0x704030, true, new Object[] { CLOSE_SCRIPT }));
+		set.file(LoginInterface.ARCHIVE, MAP_GROUP, 4, LoginInterface.text(0, 685, 0, 80, 24, "Close", 1, 0xffffff));
 		set.group(LoginInterface.SCRIPTS, OPEN_SCRIPT, null, LoginInterface.script("worldmap", new int[][] {
 				{ LoginInterface.PUSH_INT, ChatInterface.GROUP << 16 | ROOT_LAYER }, { LoginInterface.PUSH_INT, MAP_GROUP },
 				{ OPEN_SUB, 0 }, { LoginInterface.PUSH_INT, AREA }, { OPEN_MAP, 0 }, { LoginInterface.END, 0 } }, 0));
+		set.group(LoginInterface.SCRIPTS, CLOSE_SCRIPT, null, LoginInterface.script("worldmapclose", new int[][] {
+				{ LoginInterface.PUSH_INT, ChatInterface.GROUP << 16 | ROOT_LAYER }, { CLOSE_SUB, 0 }, { LoginInterface.END, 0 } }, 0));
 	}
 
 	static byte[] areaRecord() {
