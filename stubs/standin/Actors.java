@@ -9,8 +9,10 @@ import java.nio.file.Files;
  * DataSet):
  * - Archive 17 (the NPC definitions, DefinitionCache2; id split 8 bits: group 1, as group 0 holds
  *   the loc definitions that share the archive, see MapSquare), definition NPC: the world's NPC,
- *   one model (Definition2 opcode 1: count, model id as a short), its name (opcode 2) and its
- *   animation set (opcode 127, Animation.SET);
+ *   one model (Definition2 opcode 1: count, model id as a short), its name (opcode 2), its
+ *   animation set (opcode 127, Animation.SET), its first option (opcode 30, "Talk-to": the text is
+ *   judgement, the plainest option; the menu sends it as NPC option 1) and opcode 162, the flag
+ *   (clipTerrain) without which the NPC menu pass, StepIndex.printChatMessage, adds no entries;
  *   definition PLAYER: the body the player's appearance names (its slot 0 redirect, see
  *   PlayerView), one model.
  * - Archive 7 (models): groups NPC_MODEL and PLAYER_MODEL, blue and yellow, in the loc's placeholder
@@ -35,8 +37,8 @@ class Actors {
 	static final int LEFT_PRESS = 0, RIGHT_PRESS = 2;
 
 	static void write(DataSet set) throws IOException {
-		set.file(NPC_DEFINITIONS, NPC >> 8, NPC & 255, definition(NPC_MODEL, "Stand-in", Animation.SET));
-		set.file(NPC_DEFINITIONS, PLAYER >> 8, PLAYER & 255, definition(PLAYER_MODEL, null, -1));
+		set.file(NPC_DEFINITIONS, NPC >> 8, NPC & 255, definition(NPC_MODEL, "Stand-in", Animation.SET, "Talk-to"));
+		set.file(NPC_DEFINITIONS, PLAYER >> 8, PLAYER & 255, definition(PLAYER_MODEL, null, -1, null));
 		set.group(MapSquare.MODELS, NPC_MODEL, null, crossModel(0xafc0));
 		set.group(MapSquare.MODELS, PLAYER_MODEL, null, crossModel(0x2bc0));
 		set.group(CONFIG, MOUSE_BINDING, null, new byte[] { 1, 0, LEFT_PRESS, 0, 0, 3, 0, RIGHT_PRESS, 0, 0, 4, 0,
@@ -111,7 +113,7 @@ class Actors {
 		return out.bytes();
 	}
 
-	static byte[] definition(int model, String name, int animationSet) {
+	static byte[] definition(int model, String name, int animationSet, String option) {
 		DataSet.Out out = new DataSet.Out(32);
 		out.buffer.writeByte(1, (byte) 0);
 		out.buffer.writeByte(1, (byte) 0);
@@ -126,6 +128,12 @@ class Actors {
 			out.buffer.writeByte(127, (byte) 0);
 			out.buffer.writeShort(animationSet, 0);
 			out.count(3);
+		}
+		if (option != null) {
+			out.buffer.writeByte(30, (byte) 0);
+			out.buffer.writeString(option, (byte) 0);
+			out.buffer.writeByte(162, (byte) 0);
+			out.count(3 + option.length());
 		}
 		out.buffer.writeByte(0, (byte) 0);
 		out.count(1);

@@ -94,6 +94,8 @@ public final class GameServer {
 	static final int START_X = 3222, START_Y = 3222, PLAYER_INDEX = 1, WORLD_LIST = 160, BINARY_UPDATE = 73;
 	/** The player and NPC updates (PlayerView), the two walk packets (ConnectionInfo), a game tick. */
 	static final int PLAYER_UPDATE = 111, NPC_UPDATE = 5, WALK = 97, WALK_MODE_1 = 14, TICK_MILLIS = 600;
+	/** Client: the NPC options 1-6 (FastPixelWriter.handleClickOption, menu actions 9-13 and 1003). */
+	static final List<Integer> NPC_OPTIONS = java.util.Arrays.asList(100, 71, 33, 35, 103, 66);
 
 	final BigInteger privateExponent;
 	final BigInteger modulus;
@@ -421,6 +423,10 @@ public final class GameServer {
 					list.add(account);
 			}
 			sendLists(session);
+		} else if (NPC_OPTIONS.contains(opcode)) {
+			// The flag byte, then the NPC's index (low byte, then high).
+			packet.readByte();
+			System.out.println("npc option " + (NPC_OPTIONS.indexOf(opcode) + 1) + " on " + (packet.readByte() | packet.readByte() << 8));
 		}
 	}
 
