@@ -58,6 +58,8 @@ import unnamed.ScriptOps2;
  * <li>after a game login (updates set), the player and NPC updates of PlayerView: the player's
  * appearance at once, then each game tick a step while it walks to the target of the walk packets
  * (ConnectionInfo.primaryType 97, secondaryType 14), with the NPC update after each;</li>
+ * <li>the NPC option packets (ObjectTypeTable 100, 71, 33, 35, 103, 66 for options 1-6: a flag
+ * byte, the NPC index low byte first), printed as {@code npc option N on INDEX};</li>
  * <li>friends and ignore lists, kept per account while the server runs: friend add (68: size,
  * the name, the name as typed) and ignore add (44: size, the name, a flag) take an account's name
  * (else a game message says it is unknown), friend remove (62) and ignore remove (79: size, the
