@@ -86,11 +86,12 @@ class FriendsPanel {
 	}
 
 	/**
-	 * A line of p11 text whose glyphs' top stands at top: the client draws a text component's
-	 * line h / 2 + 5 below its top, so the component starts 17 above it and is 24 high.
+	 * A line of p11 text whose glyphs' top stands at top: the client centres a text component's
+	 * line in its box, and a box one glyph cell high (11) holds the glyph 2 below its top (the
+	 * data set's glyph sheet), so the component starts 2 above it and is 11 high.
 	 */
 	static byte[] line(int x, int top, int width, String text, int colour, Object[] onKey) {
-		return LoginInterface.text(0, x, top - 17, width, 24, text, 0, colour, onKey);
+		return LoginInterface.text(0, x, top - 2, width, 11, text, 0, colour, onKey);
 	}
 
 	/**

@@ -278,9 +278,11 @@ public abstract class LayerBase {
 
 	/**
 	 * Draws one line from x on the baseline y, reading tags as it goes. xOffsets and yOffsets,
-	 * when given, move glyph i (counted over drawn glyphs) across and up.
+	 * when given, move glyph i (counted over drawn glyphs) across and up. The glyph drawers take
+	 * the top of the glyph's cell, the font's ascent above the baseline.
 	 */
 	void drawLine(String text, int x, int y, int[] xOffsets, int[] yOffsets, GlyphStyle style, int maskX, int maskY) {
+		y -= this.metrics.baseOffset * 510623935;
 		int baseColor = this.textColor;
 		int baseShadow = this.shadowColor;
 		int prev = -1;
