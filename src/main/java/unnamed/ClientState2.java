@@ -47,11 +47,12 @@ public class ClientState2 {
 	public static NodeList pendingQueue = new NodeList();
 	/**
 	 * The menu's entries under the names the tick's menu reset empties (pool) and its layout
-	 * (SpriteFactory.positionTooltip) and draw read.
+	 * (SpriteFactory.positionTooltip) reads; the draw walks them with entryList, from head.prev
+	 * as the click test's NodeIterator does.
 	 */
 	public static NodeList pool = requestQueue;
 	public static NodeList entityList = requestQueue;
-	public static NodeList entryList = requestQueue;
+	public static NodeIterator entryList = new NodeIterator(requestQueue);
 	public static NodeList dynamic = new NodeList();
 	public static NodeList pendingList = new NodeList();
 

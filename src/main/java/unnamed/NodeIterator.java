@@ -255,6 +255,10 @@ public class NodeIterator implements Iterator {
         return nextFromStart(i);
     }
 
+    public AudioSource headEntry(int i) {
+        return nextFromStart(i);
+    }
+
     public AudioSource nextEntry(int i) {
         return (AudioSource) next();
     }

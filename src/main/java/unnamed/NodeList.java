@@ -1149,10 +1149,6 @@ public class NodeList implements Iterable, Collection {
         return advanceFrom(null, 181584961);
     }
 
-    public AudioSource headEntry(int guard) {
-        return advanceFrom(null, 181584961);
-    }
-
     public AudioSource peekFirst(int guard) {
         return advanceFrom(null, 181584961);
     }

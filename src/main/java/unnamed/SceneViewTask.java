@@ -136,8 +136,7 @@ public class SceneViewTask extends ScriptTask {
                }
             }
 
-            // From the last entry on, as the menu's click test (EntryTable, NodeIterator) counts the rows.
-            PacketRequest entry = (PacketRequest) ClientState2.entryList.last((byte) 1);
+            PacketRequest entry = (PacketRequest) ClientState2.entryList.headEntry((byte) 1);
             int itemIndex = 0;
 
             while(null != entry) {
@@ -155,7 +154,7 @@ public class SceneViewTask extends ScriptTask {
                                            605460245 * ResourceCache5.lastIndex, 
                                            577120211 * ScriptOps6.counterA, 
                                            yPos, entry, ClientHolder2.holder, ArchiveFiles.sessionState, -1, -256, (byte) 98);
-               entry = (PacketRequest) ClientState2.entryList.previous((byte) -6);
+               entry = (PacketRequest) ClientState2.entryList.nextEntry((byte) -6);
                ++itemIndex;
             }
          } else {
