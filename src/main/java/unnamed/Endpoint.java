@@ -142,9 +142,9 @@ public class Endpoint {
 			CachedNode node = PacketFactory.create(ObjectTypeTable.type76,
 					sender.cipher, 1594202643);
 
-			// The declared length is the encoded string with its terminator (encodedLength counts
-			// both) and must stay in step with writeString.
-			node.data.writeByte(ScriptRunner.encodedLength(message, -1989260925), (byte) 5);
+			// The declared length is the encoded string length plus one and must stay in step with
+			// writeString.
+			node.data.writeByte(1 + ScriptRunner.encodedLength(message, -1989260925), (byte) 5);
 			node.data.writeString(message, (byte) 38);
 			node.data.writeInt(time, -2069106629);
 

@@ -54,7 +54,7 @@ class EndpointSwitchTest {
 		CachedNode node = (CachedNode) connection.queue.head.next;
 		byte[] sent = Arrays.copyOf(node.data.data, 9);
 		byte opcode = (byte) (76 + new IsaacRandom(keys).nextBuffered((byte) 1));
-		assertArrayEquals(new byte[] { opcode, 3, 'h', 'i', 0, 0, 0, 0, 42 }, sent);
+		assertArrayEquals(new byte[] { opcode, 4, 'h', 'i', 0, 0, 0, 0, 42 }, sent);
 		assertEquals(0, node.data.position, "queued packets are rewound for the flush");
 	}
 }
