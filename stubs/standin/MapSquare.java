@@ -79,11 +79,6 @@ class MapSquare {
 	}
 
 	static byte[] squareModel() {
-		return squareModel(0x03c0);
-	}
-
-	/** The square in one colour (packed HSL). */
-	static byte[] squareModel(int colour) {
 		DataSet.Out out = new DataSet.Out(64);
 		// Vertex flags: (0, 0, 0), then x +512, y -512 (up), x -512.
 		for (int flags : new int[] { 0, 1, 2, 1 }) {
@@ -96,9 +91,9 @@ class MapSquare {
 		for (int delta : new int[] { 64, 65, 65, 65 }) {
 			out.buffer.writeByte(delta, (byte) 0);
 		}
-		// Face colours (HSL), red for the loc.
-		out.buffer.writeShort(colour, 0);
-		out.buffer.writeShort(colour, 0);
+		// Face colours (HSL), a red.
+		out.buffer.writeShort(0x03c0, 0);
+		out.buffer.writeShort(0x03c0, 0);
 		// x deltas +512, -512 and the y delta -512 (two-byte signed smarts).
 		out.buffer.writeShort(0xc000 + 512, 0);
 		out.buffer.writeShort(0xc000 - 512, 0);
