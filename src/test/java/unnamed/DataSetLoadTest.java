@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -18,8 +19,8 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * The stand-in data set (standin.DataSet) read through the steps of the loader, each on the
  * client's own decoders: font names and metrics, the config groups, the huffman group, the named
- * sprite groups, the login interface, the map square, the loading screen's news box and the world
- * map's area with its files found by name.
+ * sprite groups, the login interface, the map square and the loading screen's news box (the world
+ * map's area: WorldMapOpenTest).
  */
 class DataSetLoadTest {
 
@@ -107,15 +108,18 @@ class DataSetLoadTest {
 		ResourceIndex fonts = new ResourceIndex(archives[32], archives[35], ConfigEntry.getViewportDimensions(0));
 		assertEquals(fonts.capacityOf((byte) 0), fonts.countCached(0));
 		for (int id : ConfigEntry.getViewportDimensions(0)) {
-			assertNotNull(SpriteDecoder.decodeSpriteSheet(archives[32].getGroupData(id, 0)));
-			assertTrue(new SpriteFactory(archives[35].getGroupData(id, 0)).lineSpacing != 0);
+			// The glyph box's margins the decoder derives from the sheet's largest frame.
+			GlyphData glyph = SpriteDecoder.loadSpriteSheetById(archives[32], id)['A'];
+			assertEquals(1, glyph.offsetRight);
+			assertEquals(2, glyph.offsetBottom);
+			assertEquals(id == 1 ? 13 : 12, new SpriteFactory(archives[35].getGroupData(id, 0)).lineSpacing * 473282401);
 		}
 		// DEFINITIONS, PREPARE_ARRAYS.
 		SocketStream.readConfigBlock(archives[27].getGroupData(4, 0), (byte) 44);
 		GameLoader.parseSettingsA(archives[27].getGroupData(1, 0));
 		TypeDefinition type = new TypeDefinition(archives[27]);
 		// The body slots and the mouse binding (the filter that opens the menu).
-		new ObjectDefinitionLoader(archives[27]);
+		assertArrayEquals(new int[] { 0 }, new ObjectDefinitionLoader(archives[27]).entries);
 		assertNotNull(new ObjectDefinition4(archives[27]).entry2);
 		// INIT_SCRIPTS: the chat codec.
 		assertNotNull(new HuffmanCodec(archives[10].lookup("huffman", "", (short) 28479)));
@@ -130,16 +134,13 @@ class DataSetLoadTest {
 		assertEquals(-1, Tables2.scriptTable[0].entries[3].itemId * -558178663);
 		// After login: the map square's loc, its definition and its model.
 		MapTile loc = new CacheManager(LoadMode.MODE_SECOND, null, true, archives[17], archives[7]).getOrLoad(0, (byte) -1);
-		assertTrue(new Model2(archives[7].getGroupData(loc.groups[0][0], 0)).faceCount > 0);
+		Model2 model = new Model2(archives[7].getGroupData(loc.groups[0][0], 0));
+		assertEquals(2, model.faceCount);
+		assertArrayEquals(new int[] { 0, 512, 512, 0 }, model.vertexX);
 		// The loading screens (LOAD_TASKS): the screen of group 0 holds the news box.
 		MapRegionLoader screens = new MapRegionLoader(null, null, archives[34]);
 		MapIcon screen = screens.getGroupLocations(0, (byte) 0)[0];
 		assertTrue(new ComponentFactory(archives[32], archives[35])
 				.buildWidget(screens.loadFile(screen.id * 636547753, 0).entries[0]) instanceof OverlayRenderer);
-		// The world map: the area covering map square 50, 50 and its ground file, both by name.
-		ArchiveId.register(23, archives[23]);
-		MapRenderer.clearAreas();
-		assertEquals("square50", MapRenderer.findArea(50, 50).name);
-		assertEquals(64 * 64 * 3, archives[23].getFileByNameAlt("square50", "ground").length);
 	}
 }
