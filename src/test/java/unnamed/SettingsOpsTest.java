@@ -2,9 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Panel;
@@ -16,10 +14,10 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * The settings panel's ops (PixelMode kinds, as the stand-in's scripts call them): the window-mode
  * op (337) saves the mode in the preferences file that the next start reads; the full-screen op
- * (590) where the screen offers no full-screen window pushes 0 and changes nothing; the synth effect op
- * (493) queues an effect that the game tick's effect pass reads from archive 4 and mixes into the
- * effects output; the music mute op (310) unmutes the music output, which leaving the login
- * states muted, and the song op (660) queues a song that the tick's music steps load and play on it.
+ * (590) where the screen offers no full-screen window pushes 0 and changes nothing; the synth
+ * effect op (493) queues an effect for the game tick's effect pass (AudioOutputTest mixes one); the
+ * music mute op (310) unmutes the music output (leaving the login states mutes it), and the song op
+ * (660) queues a song for the tick's music steps (SongPlayTest plays one).
  */
 class SettingsOpsTest {
 
@@ -28,23 +26,6 @@ class SettingsOpsTest {
 		System.arraycopy(ints, 0, state.intStack, 0, ints.length);
 		state.intStackPointer = ints.length * -1190957963;
 		return state;
-	}
-
-	static void startAudio() {
-		ScreenMode.baseUrl = RenderStateD.OS_ARCH;
-		client.domainInfo = client.findMode("client.game");
-		ClientState3.sharedState = new WorldState2(client.domainInfo, 0);
-		PlayerSync.gameCanvas = new CanvasForwarder(new Panel());
-		Loader.initAudio(125312539);
-	}
-
-	/** The data set's effect: a 441 Hz square tone, nine empty voices, no loop. */
-	static byte[] effect() {
-		SoundEffectSynthTest.Bytes effect = new SoundEffectSynthTest.Bytes().tone(1, 65535, 100, 0, 0, 100);
-		for (int i = 0; i < 9; i++) {
-			effect.b(0);
-		}
-		return effect.s(0).s(0).toByteArray();
 	}
 
 	@Test
@@ -74,36 +55,26 @@ class SettingsOpsTest {
 	}
 
 	@Test
-	void theEffectOpQueuesASynthEffectThatTheGameTickMixes() throws Exception {
-		startAudio();
-		ArchiveId.register(4, AudioOutputTest.archive(new int[] { 0 }, effect()));
+	void theEffectOpQueuesTheEffect() {
+		ScreenMode.baseUrl = RenderStateD.OS_ARCH;
+		client.domainInfo = client.findMode("client.game");
+		ClientState3.sharedState = new WorldState2(client.domainInfo, 0);
 		EffectManager.resetEffectQueue();
-		// Effect 0, once, no delay, volume 255.
-		ChatState.execute(PixelMode.vh, stack(0, 1, 0, 255), (byte) 0);
+		// Effect 7, twice, no delay, volume 200: the entry the tick's effect pass takes up.
+		ChatState.execute(PixelMode.vh, stack(7, 2, 0, 200), (byte) 0);
+		assertEquals(1, -950560735 * EffectManager.queueCount);
 		SceneObject queued = EffectManager.queue[0];
-		assertNotNull(queued);
-		TileOverlayType.tick(-1381376411);
-		TileOverlayType.tick(-1381376411);
-		assertNotNull(queued.locData, "started");
-		assertSame(EffectManager.soundMixer, MusicState.mixer.stream);
-		int[] samples = new int[256 * (SampleRateConfig.stereo ? 2 : 1)];
-		synchronized (MusicState.mixer) {
-			EffectManager.soundMixer.writeSamples(samples, 0, 256);
-		}
-		int loud = 0;
-		for (int s : samples) {
-			loud = Math.max(loud, Math.abs(s));
-		}
-		assertTrue(loud > 0, "mixed into the effects output");
+		assertEquals(7, queued.originX * -903906029, "effect id");
+		assertEquals(2, queued.originY * 1483422109, "loops");
+		assertEquals(200, queued.scale * -1376525535, "volume");
 	}
 
 	@Test
-	void theSongOpPlaysOnTheUnmutedMusicOutput() throws Exception {
-		startAudio();
-		ArchiveId.register(4, AudioOutputTest.archive(new int[] { 0 }, effect()));
-		ArchiveId.register(6, AudioOutputTest.archive(new int[] { 4 }, PackedSongTest.SONG.clone()));
-		ArchiveId.register(15, AudioOutputTest.archive(new int[] { 0, 16389 }, SongPlayTest.instrument(),
-				SongPlayTest.instrument()));
+	void theMusicMuteOpUnmutesTheMusicOutputAndTheSongOpQueuesItsSong() {
+		ScreenMode.baseUrl = RenderStateD.OS_ARCH;
+		client.domainInfo = client.findMode("client.game");
+		ClientState3.sharedState = new WorldState2(client.domainInfo, 0);
+		PlayerSync.gameCanvas = new CanvasForwarder(new Panel());
 		Loader.initAudio(125312539);
 		// No song of an earlier test half loaded.
 		ViewController.entryQueue = null;
@@ -112,14 +83,9 @@ class SettingsOpsTest {
 		SfxState.mixer.setMuted(true, 0);
 		ChatState.execute(PixelMode.aea, stack(0), (byte) 0);
 		assertFalse(SfxState.mixer.muted);
-		// Song 4 at volume 255.
+		// Song 4 at volume 255: the load the tick's music steps take up (SongPlayTest).
 		ChatState.execute(PixelMode.ah, stack(4, 255), (byte) 0);
 		assertTrue(ClientState.isLoading());
-		for (int tick = 0; tick < 5 && ClientState.isLoading(); tick++) {
-			ClientState.advanceLoad();
-			ClientState.tryCompleteLoad();
-		}
-		assertTrue(ClientHolder2.serviceHub.isActive((byte) 0), "the song plays");
-		assertSame(ClientHolder2.serviceHub, SfxState.mixer.stream, "on the music output");
+		assertEquals(4, EffectManager.pendingItemId * -1296124809);
 	}
 }
