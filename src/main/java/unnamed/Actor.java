@@ -97,8 +97,8 @@ public abstract class Actor extends AreaBlock {
     */
    public int overlayHeight;
    /**
-    * Tile x the forced move ends on (written as x * 1737470659, read as speedModifier * -2112104960,
-    * which gives the x in scene units); lastYaw holds the matching z.
+    * Tile x the forced move ends on (written as x * 1737470659, read as speedModifier *
+    * -2112104960, which gives the x in scene units); lastYaw holds the matching z.
     */
    public int speedModifier;
    /**
@@ -1958,14 +1958,6 @@ public abstract class Actor extends AreaBlock {
     * moves continuously. Example: current 16000 and angle 100 give delta 484, so the target is
     * 16484 rather than a turn the long way back.
     */
-   /**
-    * The name the walk step (TextureResolver.updateMovement) turns the actor towards its next tile
-    * under, with the byte check of turnTo: the direction (0 to 14336 in steps of 2048), not a size.
-    */
-   public void setDepth(int angle, byte guard) {
-      this.turnTo(angle, guard);
-   }
-
    public void turnTo(int angle, byte guard) {
       if(0 == 1009004057 * this.getDefinition(-752527513).clipFlag && -73585761 * this.walkSpeed == 0) {
          return;
@@ -1978,6 +1970,14 @@ public abstract class Actor extends AreaBlock {
       } else {
          this.targetYaw = -411476145 * (this.movement.value * 1190525663 + delta);
       }
+   }
+
+   /**
+    * The name the walk step (TextureResolver.updateMovement) turns the actor towards its next tile
+    * under, with the byte check of turnTo: the direction (0 to 14336 in steps of 2048), not a size.
+    */
+   public void setDepth(int angle, byte guard) {
+      this.turnTo(angle, guard);
    }
 
    public void moveTo(int angle, boolean force) {

@@ -14,8 +14,8 @@ public class ClientState2 {
 	public static int countB;
 
 	/**
-	 * Height of one menu row; read as entryHeight * -318236815. No kept code sets it: 16 pixels, the
-	 * row height the menu code's comments take with the menu font's ascent 12 (judgement).
+	 * Height of one menu row; read as entryHeight * -318236815. No kept code sets it: 16 pixels
+	 * (judgement; EntryTable's worked examples take 15 and, with the menu font's ascent 12, 16).
 	 */
 	public static int entryHeight = 16 * 11782545;
 

@@ -9,9 +9,11 @@ public class InterfaceOpener {
 	/**
 	 * Files the sub-interface node in client.npcTable under the parent component's id, loads
 	 * the opened group with the archive keys (null for a group that is not encrypted) and queues
-	 * it as RegionNode.flushIfValid does for a new root, lays the root's tree out again (which sizes
-	 * the opened group's components within the parent, DefinitionCache2.applyView), then marks the parent for redraw and drops
-	 * a focused widget. Unless silent, the root interface's widget tree is laid out again.
+	 * it as RegionNode.flushIfValid does for a new root, lays the root's tree out again (which
+	 * sizes the opened group's components within the parent, DefinitionCache2.applyView), then
+	 * marks the parent for redraw and drops a focused widget. Unless silent, the root interface's
+	 * trigger of kind 1 runs (DefinitionCache2.applyTrigger: its components' secondary actions
+	 * are queued).
 	 */
 	static void openSubInterface(int parentId, FlagRange node, int[] keys, boolean silent, byte guard) {
 		client.npcTable.put(node, parentId);
