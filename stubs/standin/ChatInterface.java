@@ -12,9 +12,9 @@ import java.io.IOException;
  * (LoginInterface.modes): the layer fills it, the game view and the drag layer take its width and
  * the height above the 163 rows of the chat box and panels, which keep their sizes at its bottom
  * (at their x from the left), the fps overlay at the top right. The input line's key handler,
- * script 3 of the scripts archive, appends each printable character; Enter (key char 10) hands the line to the chat
- * op (ScriptOps9.queueTextPacket, kind 645: an empty name, then the text) and empties it; any other
- * control key empties it.
+ * script 3 of the scripts archive, appends each printable character; Enter (key char 10) hands the
+ * line to the chat op (ScriptOps9.queueTextPacket, kind 645: an empty name, then the text) and
+ * empties it; any other control key empties it.
  */
 class ChatInterface {
 

@@ -5,10 +5,11 @@ import java.io.IOException;
 /**
  * Stand-in for a draggable piece of the game screen (part of the stand-in content, see DataSet):
  * archive 3, group GROUP, opened by the game server in the chat box's layer over the game view
- * (ChatInterface.DRAG_LAYER, OPEN_SUB_INTERFACE): one filled rectangle at the game view's top-right whose fifth handler list,
- * the drag handler (ObjectDefinition.onDrag), names script DRAG_SCRIPT of the scripts archive, which
- * ends at once: the drag itself (the box following the pointer inside the game view while the
- * button is held, InterfaceMouse.press and TooltipRenderer.processDrag) is the client's.
+ * (ChatInterface.DRAG_LAYER, OPEN_SUB_INTERFACE): one filled rectangle at the game view's top-right
+ * whose fifth handler list, the drag handler (ObjectDefinition.onDrag), names script DRAG_SCRIPT of
+ * the scripts archive, which ends at once: the drag itself (the box following the pointer inside
+ * the game view while the button is held, InterfaceMouse.press and TooltipRenderer.processDrag) is
+ * the client's.
  */
 class DragBox {
 

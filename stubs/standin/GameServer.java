@@ -3,6 +3,7 @@ package standin;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.EOFException;
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -13,13 +14,18 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.Charset;
+import java.nio.file.Files;
+import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.security.SecureRandom;
 import java.security.interfaces.RSAPrivateKey;
 import java.security.interfaces.RSAPublicKey;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -45,11 +51,11 @@ import unnamed.ScriptOps2;
  * each other slot) and the map data behind (GameWorld.selectState: chunk x, chunk y, key count
  * 0). The player starts at tile (3222, 3222, 0) of map square (50, 50);</li>
  * <li>then, under the ISAAC ciphers (opcodes only: the client's are read with the login's keys,
- * this server's written with the keys raised by 50, as the client deciphers them): the account's friends and ignore lists, the world list
- * (WORLD_LIST, the kind of its own ServerPacket gives it: judgement; the world and host served)
- * after each login, after a lobby login a new session (BINARY_UPDATE: random id and key, as
- * BinaryUpdates.apply keeps them for the next login) and the lobby interface, a game message
- * back (GAME_MESSAGE, type 0) for each chat line
+ * this server's written with the keys raised by 50, as the client deciphers them): the account's
+ * friends and ignore lists, the world list (WORLD_LIST, the kind of its own ServerPacket gives it:
+ * judgement; the world and host served) after each login, after a lobby login a new session
+ * (BINARY_UPDATE: random id and key, as BinaryUpdates.apply keeps them for the next login) and the
+ * lobby interface, a game message back (GAME_MESSAGE, type 0) for each chat line
  * (ObjectTypeTable.type25, whose text also goes into the chat box's line: SET_STRING_VALUE), the
  * chat box (ChatInterface) opened as the root interface after a game login (OPEN_ROOT), a ping
  * (ServerPacket.PING) answering each keep-alive (ObjectTypeTable.type86) (judgement: the
@@ -87,17 +93,25 @@ public final class GameServer {
 	static final int REFUSED = 3, ACCEPTED = 2;
 	static final int MAP_SQUARE = 83, FRIENDS_LIST = 86, PING = 110, IGNORE_LIST = 141, GAME_MESSAGE = 144;
 	static final int CHAT_LINE = 13, KEEP_ALIVE = 86, FRIEND_ADD = 68, IGNORE_ADD = 44;
-	/** Client: friend remove (ViewBounds.removeNamedEntry), ignore remove (PingMonitor.removeIgnore). */
+	/**
+	 * Client: friend remove (ViewBounds.removeNamedEntry), ignore remove
+	 * (PingMonitor.removeIgnore).
+	 */
 	static final int FRIEND_REMOVE = 62, IGNORE_REMOVE = 79;
-	/** Server: the incoming private message and its echo to the sender; a console line's message type. */
+	/**
+	 * Server: the incoming private message and its echo to the sender; a console line's message
+	 * type.
+	 */
 	static final int PRIVATE_MESSAGE = 68, PRIVATE_ECHO = 100, CONSOLE_TYPE = 99;
-	/** The chat packet (ScriptOps9.queueTextPacket), opening the root interface, a component's text. */
+	/**
+	 * The chat packet (ScriptOps9.queueTextPacket), opening the root interface, a component's text.
+	 */
 	static final int CHAT = 25, OPEN_ROOT = 116, SET_TEXT = 45, OPEN_SUB = 78;
 	static final int START_X = 3222, START_Y = 3222, PLAYER_INDEX = 1, WORLD_LIST = 160, BINARY_UPDATE = 73;
 	/** The player and NPC updates (PlayerView), the two walk packets (ConnectionInfo), a game tick. */
 	static final int PLAYER_UPDATE = 111, NPC_UPDATE = 5, WALK = 97, WALK_MODE_1 = 14, TICK_MILLIS = 600;
 	/** Client: the NPC options 1-6 (FastPixelWriter.handleClickOption, menu actions 9-13 and 1003). */
-	static final List<Integer> NPC_OPTIONS = java.util.Arrays.asList(100, 71, 33, 35, 103, 66);
+	static final List<Integer> NPC_OPTIONS = Arrays.asList(100, 71, 33, 35, 103, 66);
 
 	final BigInteger privateExponent;
 	final BigInteger modulus;
@@ -114,19 +128,25 @@ public final class GameServer {
 	final int[] packetSizes = clientPacketSizes();
 	/** The interface opened as the root after a game login (-1: none; main sets the chat box). */
 	public int rootInterface = -1;
-	/** The groups opened in the root's components after it (OPEN_SUB_INTERFACE), by component file id. */
+	/**
+	 * The groups opened in the root's components after it (OPEN_SUB_INTERFACE), by component file
+	 * id.
+	 */
 	public final Map<Integer, Integer> subInterfaces = new LinkedHashMap<Integer, Integer>();
-	/** Whether a game login gets the player and NPC updates (main sets it; the tests' server sends none). */
+	/**
+	 * Whether a game login gets the player and NPC updates (main sets it; the tests' server sends
+	 * none).
+	 */
 	public boolean updates;
 	/** The world's NPC spawns (standin.npcs): index, definition, x, y each. */
 	public final List<int[]> npcs = new ArrayList<int[]>();
 	/** The view of the player logged in on each connection, by its output. */
-	final Map<OutputStream, PlayerView> views = new java.util.concurrent.ConcurrentHashMap<OutputStream, PlayerView>();
+	final Map<OutputStream, PlayerView> views = new ConcurrentHashMap<OutputStream, PlayerView>();
 	/** The interface opened as the root after a lobby login (-1: none; main sets the lobby's). */
 	public int lobbyInterface = -1;
 	/** The sessions handed over after lobby logins (BINARY_UPDATE): name and key by session id. */
-	final Map<Long, String> sessionNames = new java.util.concurrent.ConcurrentHashMap<Long, String>();
-	final Map<Long, Long> sessionKeys = new java.util.concurrent.ConcurrentHashMap<Long, Long>();
+	final Map<Long, String> sessionNames = new ConcurrentHashMap<Long, String>();
+	final Map<Long, Long> sessionKeys = new ConcurrentHashMap<Long, Long>();
 	/** The world this server serves (standin.world; its port follows from it by the client's rule). */
 	public int world = 1;
 	ServerSocket socket;
@@ -146,7 +166,7 @@ public final class GameServer {
 		if (args.length > 0 && args[0].equals("keys")) {
 			KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
 			generator.initialize(1024);
-			java.security.KeyPair pair = generator.generateKeyPair();
+			KeyPair pair = generator.generateKeyPair();
 			System.out.println("-Dclient.rsa.exponent=" + ((RSAPublicKey) pair.getPublic()).getPublicExponent());
 			System.out.println("-Dclient.rsa.modulus=" + ((RSAPublicKey) pair.getPublic()).getModulus());
 			System.out.println("-Dstandin.rsa.private=" + ((RSAPrivateKey) pair.getPrivate()).getPrivateExponent());
@@ -222,8 +242,8 @@ public final class GameServer {
 	public void startNews(int port) throws IOException {
 		news = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
 		news.createContext("/news.ws", exchange -> {
-			java.io.File file = new java.io.File(newsFile);
-			byte[] body = file.isFile() ? java.nio.file.Files.readAllBytes(file.toPath()) : new byte[0];
+			File file = new File(newsFile);
+			byte[] body = file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0];
 			System.out.println("news request " + exchange.getRequestURI() + ": " + body.length + " bytes from " + file);
 			exchange.sendResponseHeaders(200, body.length);
 			exchange.getResponseBody().write(body);
@@ -307,7 +327,7 @@ public final class GameServer {
 				reply.writeShort(0);
 				reply.writeBytes(0);
 				reply.writeString(name);
-				// Client flag, cache offset, lobby flag, then the world (1) and its host.
+				// Client flag, cache offset, lobby flag, then this server's world and its host.
 				reply.writeBytes(0);
 				reply.writeInt(0);
 				reply.writeBytes(0);
@@ -382,7 +402,7 @@ public final class GameServer {
 			String text;
 			synchronized (GameServer.class) {
 				NetUtils.setCodec(huffman);
-				text = NetUtils.readString(new Buffer(java.util.Arrays.copyOfRange(packet.data, packet.position, packet.data.length)));
+				text = NetUtils.readString(new Buffer(Arrays.copyOfRange(packet.data, packet.position, packet.data.length)));
 			}
 			if (!to.isEmpty()) {
 				privateMessage(session, to, text);
@@ -582,7 +602,10 @@ public final class GameServer {
 		}
 	}
 
-	/** One logged-in client: its name and its stream, whose packets go out one at a time (under its lock). */
+	/**
+	 * One logged-in client: its name and its stream, whose packets go out one at a time (under its
+	 * lock).
+	 */
 	static final class Session {
 		final String name;
 		final OutputStream out;
@@ -638,7 +661,7 @@ public final class GameServer {
 	 * client's handler copies them.
 	 */
 	Packet session(String name) {
-		java.security.SecureRandom random = new java.security.SecureRandom();
+		SecureRandom random = new SecureRandom();
 		long id = random.nextLong() >>> 1, key = random.nextLong();
 		sessionNames.put(id, name);
 		sessionKeys.put(id, key);

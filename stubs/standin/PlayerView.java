@@ -27,10 +27,11 @@ import java.util.List;
  * diagonally first (judgement: the stand-in holds no collision map); each step is sent as a move
  * of type 1.</li>
  * <li>NPC update (NPC_INFO, ColourStateTask.resetEntities): the 8-bit count of NPCs tracked, per
- * tracked NPC a 0 bit (no change) or, once it is out of view, a 1 bit and type 3 (dropped); then each spawn that comes into view (within 15 tiles on both axes, the
- * reach of the client's 5-bit offsets), as 15-bit index, 5-bit y offset, 2-bit teleport mode 0,
- * 5-bit x offset (both from the player), no depth, step size 0, 15-bit definition and no mask,
- * and 32767 to end the list; the NPC stays on its tile.</li>
+ * tracked NPC a 0 bit (no change) or, once it is out of view, a 1 bit and type 3 (dropped); then
+ * each spawn that comes into view (within 15 tiles on both axes, the reach of the client's 5-bit
+ * offsets), as 15-bit index, 5-bit y offset, 2-bit teleport mode 0, 5-bit x offset (both from the
+ * player), no depth, step size 0, 15-bit definition and no mask, and 32767 to end the list; the NPC
+ * stays on its tile.</li>
  * </ul>
  */
 final class PlayerView {

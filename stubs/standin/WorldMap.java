@@ -20,14 +20,15 @@ import unnamed.GameState;
  *   and file "elements" (StaticElements.decode: a count of 0), both read by name.
  * - Archive 3 group 4, the world-map button, opened in the chat box's WORLD_MAP_BUTTON layer at the
  *   game view's top-left: a button whose script 42 opens group 5 in the chat box's full-screen
- *   layer, over the game view (kind 325, MarkupText.openWidget: parent, then group) and the area (kind 352,
- *   ModelLoader.applyTextureOp: SceneObjectTask.setViewport).
+ *   layer, over the game view (kind 325, MarkupText.openWidget: parent, then group) and the area
+ *   (kind 352, ModelLoader.applyTextureOp: SceneObjectTask.setViewport).
  * - Archive 3 group 5, the world-map interface: a layer over the game view holding a dark
- *   background (the map draws only its area's units) and the map component, size mode 1400 (ObjectDefinition.TYPE_I: FileChooserTask.drawDebugOverlay steps
- *   the map's load to 100 and draws it), and at its top right a close button whose script 43 closes
- *   group 5 again (kind 228, GameUtils.handleInterfaceOp: the parent the map was opened in; the
- *   counterpart of kind 325, LogWriterWidget.relinkObjects). The map's area stays loaded while
- *   closed: nothing draws it, and op 352 resets it at the next opening.
+ *   background (the map draws only its area's units) and the map component, size mode 1400
+ *   (ObjectDefinition.TYPE_I: FileChooserTask.drawDebugOverlay steps the map's load to 100 and
+ *   draws it), and at its top right a close button whose script 43 closes group 5 again (kind 228,
+ *   GameUtils.handleInterfaceOp: the parent the map was opened in; the counterpart of kind 325,
+ *   LogWriterWidget.relinkObjects). The map's area stays loaded while closed: nothing draws it, and
+ *   op 352 resets it at the next opening.
  */
 class WorldMap {
 
@@ -38,7 +39,10 @@ class WorldMap {
 	/** Open a sub-interface (parent, group) and open the world map at an area. */
 	static final int OPEN_SUB = 325, OPEN_MAP = 352;
 
-	/** Close the sub-interface opened (kind 3) in the popped parent component (GameUtils.handleInterfaceOp). */
+	/**
+	 * Close the sub-interface opened (kind 3) in the popped parent component
+	 * (GameUtils.handleInterfaceOp).
+	 */
 	static final int CLOSE_SUB = 228;
 
 	/** The size mode of the world map component. */

@@ -7,8 +7,8 @@ package unnamed;
  * The named types are packet types of their own. Each takes the body size its sender writes; where
  * ObjectTypeTable has an id of that size that no sender uses, the named type takes that id, and
  * where it has none left (size 1 runs out), the named types number on from 105, past the table's
- * last id and ClientPackets.PING_REPLY's 104, so that no two senders share an opcode. Where another sender of the same
- * packet uses an ObjectTypeTable type, the named type is that type.
+ * last id and ClientPackets.PING_REPLY's 104, so that no two senders share an opcode. Where another
+ * sender of the same packet uses an ObjectTypeTable type, the named type is that type.
  */
 public class ConnectionInfo extends ObjectTypeTable {
 	public static final ObjectTypeTable type1 = ObjectTypeTable.type1;
