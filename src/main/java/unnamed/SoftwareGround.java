@@ -7,10 +7,9 @@ package unnamed;
  * table). Each tile draws as two triangles between its corners, shaded between their colours; a
  * tile given its own triangles by a tile submitter (submitScaledFrame and its twins: corner
  * positions in the ground's units, indices per triangle, HSL colours per triangle or per corner)
- * draws those instead. LA (and z) darken a tile corner, as walls that cast a shadow do; the lights
- * queued on the ground (enqueueSprite) light its corners; the model tiles laid on it (NA) are kept
- * in order with where they were laid. The tile edits (forwardTileEditA-D) draw a rectangle of
- * tiles seen from above into the 2D view, for the map image.
+ * draws those instead. LA (and z) darken a tile corner, as walls that cast a shadow do. The tile
+ * edits (forwardTileEditA-D) draw a rectangle of tiles seen from above into the 2D view, for the
+ * map image.
  */
 class SoftwareGround extends TileLayerBase {
 
@@ -24,10 +23,6 @@ class SoftwareGround extends TileLayerBase {
 	 * of each triangle, and the HSL colour of each triangle's corners a, b, c.
 	 */
 	final int[][][][] tileFaces;
-	/** The lights queued on the ground, in order. */
-	final java.util.List<Sprite> lights = new java.util.ArrayList<Sprite>();
-	/** The model tiles laid on the ground, in order, with the fine x and z they were laid at. */
-	final java.util.Map<Tile, int[]> laidTiles = new java.util.LinkedHashMap<Tile, int[]>();
 
 	SoftwareGround(RenderState renderer, int width, int length, int[][] heights, int[][] colors, int tileSize) {
 		super(width, length, tileSize, heights);
@@ -38,25 +33,10 @@ class SoftwareGround extends TileLayerBase {
 		this.tileFaces = new int[width][length][][];
 	}
 
-	/**
-	 * The RGB colour of corner x, z, darkened by its shade, with the colour of each queued light
-	 * added by TerrainLighting's falloff, 1 - (distance / reach)^2 (judgement: without its facing
-	 * term), times the light's scale.
-	 */
+	/** The RGB colour of corner x, z, darkened by its shade. */
 	int cornerColor(int x, int z) {
 		int hsl = this.colors == null ? 0 : this.colors[x][z];
-		int color = RenderState.scale(Palette.rgbTable[hsl & 0xffff], (256 - this.shades[x][z]) / 256.0F);
-		for (Sprite light : this.lights) {
-			// Sprite.getY reads the x component, getZ the y and getX the z (see TerrainLighting).
-			float dx = light.getY((byte) 7) - x * this.tileSize;
-			float dy = light.getZ(0) - this.grid[x][z];
-			float dz = light.getX((byte) 7) - z * this.tileSize;
-			float ratio = (float) Math.sqrt(dx * dx + dy * dy + dz * dz) / Math.max(1, light.getDepth(0));
-			float share = Math.max(0.0F, 1.0F - ratio * ratio) * light.getScale(0);
-			int added = RenderState.scale(light.getLayer(0), share);
-			color = RenderState.mix(color, added, 0, 1.0F, 1.0F, 0.0F) & 0xffffff;
-		}
-		return color;
+		return RenderState.scale(Palette.rgbTable[hsl & 0xffff], (256 - this.shades[x][z]) / 256.0F);
 	}
 
 	/** Draws tile x, z: its submitted triangles, or the two between its corners. */
@@ -251,52 +231,63 @@ class SoftwareGround extends TileLayerBase {
 		}
 	}
 
+	/*
+	 * The lights queued on a ground (enqueueSprite, addSpriteWithIds) and the model tiles laid on
+	 * it (NA, x, l, ah; taken off by UA, m, ak; asked for by w, ap, af): javap -c -p shows no call
+	 * of enqueueSprite, addSpriteWithIds, w, ap or af on a ground, and Actor2.addTile and
+	 * removeTile go on to NA and UA only with a tile, which the pure-Java models never give
+	 * (pushTransform hands back the tile it gets, and its callers start from null). So this
+	 * ground keeps none of them and draws none; w and its twins answer the tile handed to them.
+	 */
 	@Override
 	public void enqueueSprite(Sprite light, int[] values) {
-		this.lights.add(light);
 	}
 
 	@Override
 	public void addSpriteWithIds(Sprite light, int[] values) {
-		this.enqueueSprite(light, values);
 	}
 
-	/** Lays a model's ground tile on the ground (Actor2.addTile). */
 	@Override
 	public void NA(Tile tile, int x, int y, int z, int size, boolean flag) {
-		this.laidTiles.put(tile, new int[] {x, z});
 	}
 
-	/** Takes a laid tile off again (Actor2.removeTile). */
 	@Override
 	public void UA(Tile tile, int x, int y, int z, int size, boolean flag) {
-		this.laidTiles.remove(tile);
 	}
 
-	// x, l and ah have NA's form and m and ak UA's; no caller shows more (judgement).
 	@Override
 	public void x(Tile tile, int x, int y, int z, int size, boolean flag) {
-		this.NA(tile, x, y, z, size, flag);
 	}
 
 	@Override
 	public void l(Tile tile, int x, int y, int z, int size, boolean flag) {
-		this.NA(tile, x, y, z, size, flag);
 	}
 
 	@Override
 	public void ah(Tile tile, int x, int y, int z, int size, boolean flag) {
-		this.NA(tile, x, y, z, size, flag);
 	}
 
 	@Override
 	public void m(Tile tile, int x, int y, int z, int size, boolean flag) {
-		this.UA(tile, x, y, z, size, flag);
 	}
 
 	@Override
 	public void ak(Tile tile, int x, int y, int z, int size, boolean flag) {
-		this.UA(tile, x, y, z, size, flag);
+	}
+
+	@Override
+	public Tile w(int x, int y, Tile reuse) {
+		return reuse;
+	}
+
+	@Override
+	public Tile ap(int x, int y, Tile reuse) {
+		return reuse;
+	}
+
+	@Override
+	public Tile af(int x, int y, Tile reuse) {
+		return reuse;
 	}
 
 	/** Every tile may overlap, be placed and be passed, as NativeVisibilityLayer answers. */
@@ -313,30 +304,5 @@ class SoftwareGround extends TileLayerBase {
 	@Override
 	public boolean canPassThrough(Tile tile, int x, int y, int z, int size, boolean flag) {
 		return true;
-	}
-
-	/**
-	 * The last model tile laid on the ground tile that holds the fine point x, y (NA's x and z), or
-	 * reuse when none is. No caller in the program asks the ground this (w, ap, af).
-	 */
-	@Override
-	public Tile w(int x, int y, Tile reuse) {
-		Tile found = reuse;
-		for (java.util.Map.Entry<Tile, int[]> laid : this.laidTiles.entrySet()) {
-			if (laid.getValue()[0] / this.tileSize == x / this.tileSize && laid.getValue()[1] / this.tileSize == y / this.tileSize) {
-				found = laid.getKey();
-			}
-		}
-		return found;
-	}
-
-	@Override
-	public Tile ap(int x, int y, Tile reuse) {
-		return this.w(x, y, reuse);
-	}
-
-	@Override
-	public Tile af(int x, int y, Tile reuse) {
-		return this.w(x, y, reuse);
 	}
 }

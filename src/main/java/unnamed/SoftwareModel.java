@@ -2,17 +2,22 @@ package unnamed;
 
 /**
  * A model of the pure-Java renderer (RenderState.createBufferAlt and its twins), built from a
- * Model2: its own copy of the vertex positions, face colours, opacities and textures, which every
- * member that callers use on a model changes or reads: translate; the turns about the vertical
- * axis (setMode), the X axis (rotateX) and the Z axis (setHeight, EA: Actor.applyTilt turns pitch
- * and roll with them); scale (setColor, 128 the model's size); recolour (setRange, X), retexture
- * (setScale, W), tint (setRect, PA); the build flags (setBrightness and KA set them, getMode reads
- * them, MapTile and the definitions rebuild a cached model whose flags lack one); the animation
- * transforms and the per-part transforms (below); the bounds that Scene's hit boxes and the actors
- * read; the pick test (testEntity); whether the last draw reached the screen (isOpen); copies
- * (createLayerC) and the joining of two locs (copyFromAlt). Drawing (setViewport: the entity's transform, an optional pick hitbox) puts each
- * face through RenderState.drawFace, in the face's colour (a packed HSL value, through Palette's
- * table) and opacity, with the ambient and contrast it was built with.
+ * Model2: its own copy of the vertex positions, face colours and opacities, which every member
+ * that callers use on a model changes or reads: translate; the turns about the vertical axis
+ * (setMode, and setFrame: a map graphic's turn), the X axis (rotateX) and the Z axis (setHeight,
+ * EA: Actor.applyTilt turns pitch and roll with them); scale (setColor, 128 the model's size);
+ * recolour (setRange, X), tint (setRect, PA); the build flags (setBrightness and KA set them,
+ * getMode reads them, MapTile and the definitions rebuild a cached model whose flags lack one);
+ * the ground contour (drawLine, below); the animation transforms and the per-part transforms
+ * (below); the bounds that Scene's hit boxes and the actors read, and the top (YA, which Model3
+ * answers for getMaxDepth: the height SlotContext.prepareModel gives the player's health bar and
+ * overhead text, and Projectile its own); the positions of the particle emitters and effectors
+ * (attachEntity places them under the entity's transform; getTiles and getShades give the source
+ * model's arrays, as Model3 does); the pick test (testEntity); whether the last draw reached the
+ * screen (isOpen); copies (createLayerC) and the joining of two locs (copyFromAlt). Drawing
+ * (setViewport: the entity's transform, an optional pick hitbox) puts each face through
+ * RenderState.drawFace, in the face's colour (a packed HSL value, through Palette's table) and
+ * opacity, with the ambient and contrast it was built with.
  * <p>
  * Animation: RenderBase2's frame loops (drawModelSimple, drawModelFaces, drawModelPair, the
  * SequencePlayer's steps) lock the model, which groups its vertices by their labels and its faces
@@ -24,10 +29,31 @@ package unnamed;
  * coordinates, which this renderer does not draw. On a merged model (parts in Model2.vertexMasks)
  * a strength mask other than 65535 limits the transform to the vertices of those parts, as
  * setEntity does for its matrix (flag true: the matrix's inverse, taking the part into its own
- * space before the rotations; false: the matrix).
+ * space before the rotations; false: the matrix). The steps that drawFacesA hands (the base's
+ * flagged steps, SequencePlayer.renderSimple on an actor's disc) name no groups: drawVertex
+ * applies each to the whole model.
  * <p>
- * The model extends GlSampler2 only for RenderBase2's other abstract members (255 in all, of which
- * no caller uses these on a model); every member that a caller uses on a model is its own here.
+ * Ground contour (drawLine: RequestSender.buildModel, for a graphic of a non-zero kind, with the
+ * ground of its plane and its position): kind 3, for which the builder asks flags 7 (x, y and z
+ * change), tilts and lifts the model to rest on the ground as RenderBase2.alignCenter does, over
+ * the model's x and z extent (judgement: the callers give no size), the amount being the largest
+ * tilt for pitch and roll (opcode 9's 8224 lies past a half turn: no limit); for the other kinds
+ * the builder asks flags 2 (only y changes): each vertex moves by the ground's height under it
+ * less the position's height (judgement: one rule for kinds 1, 2, 4 and 5; nothing shows a use
+ * for their amount or for the plane above).
+ * <p>
+ * Inherited members: the model extends GlSampler2 for RenderBase2's other abstract members.
+ * Counted with javap -c -p over target/classes (the members of RenderBase2 that SoftwareModel does
+ * not declare, against the invokes of RenderBase2, GlSampler2 and SoftwareModel members in every
+ * class but Model3 and GlSampler2): it inherits 214 of RenderBase2's 254 abstract members (and
+ * GlSampler2's own release, which only Loader3 calls, on its scratch models), and the program
+ * calls 7 of them: begin and flush (8 and 24 calls; their Model3 bodies are empty too); unlock and
+ * endDraw, the close of RenderBase2's frame loops (38 and 19 calls: a transform here is done on
+ * the arrays when it is handed and lock holds nothing, so nothing is left to finish or release);
+ * pushTransform (4 calls, a loc's ground-shadow tile: the stand-in hands back the tile given, null
+ * at a first build, so Actor2.addTile lays none; this renderer draws no shadow tiles); setScale
+ * and W (10 and 5 calls, retexture: faces are drawn in their colours, and this renderer draws no
+ * textures). The other stand-in bodies count the call or keep its arguments, which nothing reads.
  */
 class SoftwareModel extends GlSampler2 {
 
@@ -40,7 +66,9 @@ class SoftwareModel extends GlSampler2 {
 	final short[] faceC;
 	final short[] colors;
 	final byte[] alphas;
-	final short[] textures;
+	/** The source model's particle emitters (three vertices each) and effectors (one vertex). */
+	final TileSource[] emitters;
+	final RegionNode[] effectors;
 	final int[] vertexLabels;
 	final int[] faceLabels;
 	final short[] vertexMasks;
@@ -69,7 +97,8 @@ class SoftwareModel extends GlSampler2 {
 		this.faceC = mesh.faceVertexC;
 		this.colors = mesh.faceColors == null ? new short[mesh.faceCount] : java.util.Arrays.copyOf(mesh.faceColors, mesh.faceCount);
 		this.alphas = mesh.faceAlphas == null ? new byte[mesh.faceCount] : java.util.Arrays.copyOf(mesh.faceAlphas, mesh.faceCount);
-		this.textures = mesh.faceTextureColors == null ? null : java.util.Arrays.copyOf(mesh.faceTextureColors, mesh.faceCount);
+		this.emitters = mesh.triangles;
+		this.effectors = mesh.points;
 		this.vertexLabels = mesh.vertexLabels;
 		this.faceLabels = mesh.faceLabels;
 		this.vertexMasks = mesh.vertexMasks;
@@ -91,7 +120,8 @@ class SoftwareModel extends GlSampler2 {
 		this.faceC = from.faceC;
 		this.colors = from.colors.clone();
 		this.alphas = from.alphas.clone();
-		this.textures = from.textures == null ? null : from.textures.clone();
+		this.emitters = from.emitters;
+		this.effectors = from.effectors;
 		this.vertexLabels = from.vertexLabels;
 		this.faceLabels = from.faceLabels;
 		this.vertexMasks = from.vertexMasks;
@@ -154,6 +184,16 @@ class SoftwareModel extends GlSampler2 {
 		}
 	}
 
+	/**
+	 * A map graphic's turn (AnimatedLocEntity: its rotation, 0-7, times 2048, an eighth of a turn),
+	 * for which it asks flags 5 (x and z change) as RequestSender does for its setMode turns: about
+	 * the vertical axis.
+	 */
+	@Override
+	public void setFrame(int angle) {
+		this.setMode(angle);
+	}
+
 	/** Turns every vertex about the X axis by angle (the pitch; 16384 a full turn). */
 	@Override
 	public void rotateX(int angle) {
@@ -208,21 +248,6 @@ class SoftwareModel extends GlSampler2 {
 	@Override
 	public void X(short from, short to) {
 		this.setRange(from, to);
-	}
-
-	/** Gives every face of texture from the texture to. */
-	@Override
-	public void setScale(short from, short to) {
-		for (int face = 0; this.textures != null && face < this.textures.length; face++) {
-			if (this.textures[face] == from) {
-				this.textures[face] = to;
-			}
-		}
-	}
-
-	@Override
-	public void W(short from, short to) {
-		this.setScale(from, to);
 	}
 
 	/**
@@ -287,19 +312,45 @@ class SoftwareModel extends GlSampler2 {
 
 	@Override
 	void drawPrimitive(int type, int[] labels, int x, int y, int z, int rotation, boolean flag) {
-		this.transform(type, labels, x, y, z, 65535);
+		this.transform(type, pick(this.vertexGroups, labels), pick(this.faceGroups, labels), x, y, z, 65535);
 	}
 
 	@Override
 	void drawTextured(int type, int[] labels, int x, int y, int z, boolean flag, int mask, int[] out) {
-		this.transform(type, labels, x, y, z, mask);
+		this.transform(type, pick(this.vertexGroups, labels), pick(this.faceGroups, labels), x, y, z, mask);
 	}
 
-	/** One transform of an animation frame on the groups labels lists (see the class comment). */
-	void transform(int type, int[] labels, int dx, int dy, int dz, int mask) {
+	/** A step that names no groups (drawFacesA): on every vertex and face. */
+	@Override
+	void drawVertex(int type, int x, int y, int z) {
+		this.transform(type, new int[][] {every(this.xs.length)}, new int[][] {every(this.faceCount)}, x, y, z, 65535);
+	}
+
+	/** The groups that labels lists (an empty one for a label past the last group). */
+	private static int[][] pick(int[][] groups, int[] labels) {
+		int[][] picked = new int[labels.length][];
+		for (int index = 0; index < labels.length; index++) {
+			picked[index] = labels[index] < groups.length ? groups[labels[index]] : new int[0];
+		}
+		return picked;
+	}
+
+	private static int[] every(int count) {
+		int[] indexes = new int[count];
+		for (int index = 0; index < count; index++) {
+			indexes[index] = index;
+		}
+		return indexes;
+	}
+
+	/**
+	 * One transform of an animation frame on the vertices of vertexSets or, for opacity and
+	 * colour, the faces of faceSets (see the class comment).
+	 */
+	void transform(int type, int[][] vertexSets, int[][] faceSets, int dx, int dy, int dz, int mask) {
 		if (type == 5 || type == 7) {
-			for (int label : labels) {
-				for (int face : label < this.faceGroups.length ? this.faceGroups[label] : new int[0]) {
+			for (int[] faces : faceSets) {
+				for (int face : faces) {
 					if (type == 5) {
 						this.alphas[face] = (byte) Math.max(0, Math.min(255, (this.alphas[face] & 0xff) + dx * 8));
 					}
@@ -318,8 +369,8 @@ class SoftwareModel extends GlSampler2 {
 		int sumX = 0;
 		int sumY = 0;
 		int sumZ = 0;
-		for (int label : labels) {
-			for (int vertex : label < this.vertexGroups.length ? this.vertexGroups[label] : new int[0]) {
+		for (int[] vertices : vertexSets) {
+			for (int vertex : vertices) {
 				if (mask != 65535 && this.vertexMasks != null && (this.vertexMasks[vertex] & mask) == 0) {
 					continue;
 				}
@@ -392,6 +443,21 @@ class SoftwareModel extends GlSampler2 {
 				this.ys[vertex] = Math.round(matrix.m10 * x + matrix.m11 * y + matrix.m12 * z + matrix.ty);
 				this.zs[vertex] = Math.round(matrix.m20 * x + matrix.m21 * y + matrix.m22 * z + matrix.tz);
 			}
+		}
+	}
+
+	/**
+	 * Fits the model to the ground at x, y, z (world units) by the contour kind and amount (see the
+	 * class comment); above, the plane over it, is not read.
+	 */
+	@Override
+	public void drawLine(int kind, int amount, TileLayerBase ground, TileLayerBase above, int x, int y, int z) {
+		if (kind == 3) {
+			this.alignCenter(ground, x, y, z, this.getFrame() - this.getWidth(), this.getZ() - this.getY(), amount, amount);
+			return;
+		}
+		for (int vertex = 0; vertex < this.ys.length; vertex++) {
+			this.ys[vertex] += ground.sampleInterpolated(x + this.xs[vertex], z + this.zs[vertex], (byte) 0) - y;
 		}
 	}
 
@@ -471,6 +537,12 @@ class SoftwareModel extends GlSampler2 {
 		return this.bound(this.ys, false);
 	}
 
+	/** The top, as Model3 answers getMaxDepth with it. */
+	@Override
+	public int YA() {
+		return this.getMaxDepth();
+	}
+
 	@Override
 	public int getX() {
 		return this.bound(this.ys, true);
@@ -525,6 +597,62 @@ class SoftwareModel extends GlSampler2 {
 		if (hitbox != null) {
 			this.markHitbox(transform, hitbox);
 		}
+	}
+
+	/**
+	 * Places the particle emitters (the world positions of each one's three vertices) and the
+	 * effectors (of each one's vertex, on its parent when it has one; its own render state takes
+	 * the transform) under transform, with the keys Model3 writes them with.
+	 */
+	@Override
+	public void attachEntity(Vector3 transform) {
+		for (int index = 0; this.emitters != null && index < this.emitters.length; index++) {
+			TileSource emitter = this.emitters[index];
+			int[] a = this.place(transform, emitter.originX * 1844949117);
+			int[] b = this.place(transform, emitter.originY * -2122998789);
+			int[] c = this.place(transform, emitter.depth * 498594481);
+			emitter.x1 = a[0] * -903819295;
+			emitter.y1 = a[1] * -821307643;
+			emitter.z1 = a[2] * -1867718343;
+			emitter.x2 = b[0] * 1963975577;
+			emitter.y2 = b[1] * -431506351;
+			emitter.z2 = b[2] * -1039472333;
+			emitter.x3 = c[0] * 1678272451;
+			emitter.y3 = c[1] * 658778189;
+			emitter.z3 = c[2] * 137145507;
+		}
+		for (int index = 0; this.effectors != null && index < this.effectors.length; index++) {
+			RegionNode effector = this.effectors[index];
+			RegionNode target = effector.parent != null ? effector.parent : effector;
+			if (effector.renderState == null) {
+				effector.renderState = new BufferBank();
+			}
+			effector.renderState.apply(transform);
+			int[] at = this.place(transform, effector.level * 1178098805);
+			target.offsetX = at[0] * 128131909;
+			target.offsetY = at[1] * -1886222327;
+			target.dirtyFlags = at[2] * 752398555;
+		}
+	}
+
+	/** The world position of a vertex under transform. */
+	private int[] place(Vector3 transform, int vertex) {
+		float x = this.xs[vertex];
+		float y = this.ys[vertex];
+		float z = this.zs[vertex];
+		return new int[] {Math.round(transform.m00 * x + transform.m01 * y + transform.m02 * z + transform.tx),
+			Math.round(transform.m10 * x + transform.m11 * y + transform.m12 * z + transform.ty),
+			Math.round(transform.m20 * x + transform.m21 * y + transform.m22 * z + transform.tz)};
+	}
+
+	@Override
+	public TileSource[] getTiles() {
+		return this.emitters;
+	}
+
+	@Override
+	public RegionNode[] getShades() {
+		return this.effectors;
 	}
 
 	/** Whether the last draw put a face on the screen (the actors note that they were drawn). */
