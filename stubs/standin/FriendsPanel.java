@@ -10,11 +10,12 @@ import java.util.List;
  * .FRIENDS_PANEL, x 512-637 right of the chat box). In the layout and style of LoginInterface: a
  * name field (its key handler the login screen's key script), five buttons whose click handlers
  * run scripts 20-24 of the scripts archive 12 with the kept ops (add friend, add ignore, remove
- * friend, remove ignore, send a private message whose text is the chat box's input line), and the
- * lists: three friend rows (name and status) and two ignore rows, filled by script 25, which each
- * button runs after its op and a click on the lists runs. No kept trigger runs a script when a
- * list arrives (client.friendsUpdateCycle is read by nothing), so the rows show the lists as they
- * stand at the last click. The kept ops that read the lists: BoxSize.pushNameAndTitle (kind 42,
+ * friend, remove ignore, send a private message whose text is the chat box's input line, which it
+ * then empties as the line's Enter does), and the lists: three friend rows (name and status) and
+ * two ignore rows, filled by script 25, which each of the four list buttons runs after its op and
+ * a click on the lists runs. No kept trigger runs a script when a list arrives
+ * (client.friendsUpdateCycle is read by nothing), so the rows show the lists as they stand at the
+ * last click. The kept ops that read the lists: BoxSize.pushNameAndTitle (kind 42,
  * a friend's current and previous name), Synthesizer.pushLookupValue (704, a friend's world flags,
  * -1 while offline), Definition.pushTargetIndex (126, the friend count) and
  * Rasteriser.pushClientStringVar (484, an ignored name); none reads a friend's world number or
@@ -81,7 +82,8 @@ class FriendsPanel {
 		set.group(LoginInterface.SCRIPTS, SEND_PRIVATE, null, script("private", new Object[][] {
 				{ LoginInterface.PUSH_INT, GROUP << 16 | NAME_FIELD }, { LoginInterface.COMPONENT_TEXT, 0 },
 				{ LoginInterface.PUSH_INT, CHAT_INPUT }, { LoginInterface.COMPONENT_TEXT, 0 },
-				{ ChatInterface.SEND_CHAT, 0 }, { LoginInterface.END, 0 } }));
+				{ ChatInterface.SEND_CHAT, 0 }, { LoginInterface.PUSH_STRING, "" }, { LoginInterface.PUSH_INT, CHAT_INPUT },
+				{ LoginInterface.SET_TEXT, 0 }, { LoginInterface.END, 0 } }));
 		set.group(LoginInterface.SCRIPTS, REFRESH, null, refreshScript());
 	}
 

@@ -868,7 +868,7 @@ public class ClientHelper {
                     TooltipRenderer.processDrag(1356339189);
                 }
 
-                SceneMenu.addOptions(ByteIntSetting.modelCache, Input.mouse.getX(749398454), Input.mouse.getY(-372598212));
+                SceneMenu.addOptions(ByteIntSetting.modelCache);
                 EntryTable.processInteraction(-2144355709);
                 // The tick's press, read by the interface pass and the menu, is done with.
                 client.messageQueue.poll((byte) 1);

@@ -63,8 +63,9 @@ public abstract class GlyphStyle {
             } else {
                 int width = Input.mouse.getX(565154993);
                 int height = Input.mouse.getY(-372598212);
-                // Only one queued cursor hit is taken per call, and its position replaces the
-                // current mouse position.
+                // The first queued cursor hit is read and left queued (in the game the menu pass
+                // and EntryTable read it after this; the tick then drops it); its position
+                // replaces the current mouse position.
                 CursorHit cursor = (CursorHit)client.messageQueue.peekFirst((byte) 1);
                 if (cursor != null) {
                     if (guard >= -16758366) {

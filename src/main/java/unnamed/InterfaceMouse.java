@@ -1,29 +1,47 @@
 package unnamed;
 
 /**
- * The mouse pass over the open interface tree (GlyphStyle.refreshLoadRegion, once a frame): walks
+ * The mouse pass over the open interface tree (GlyphStyle.refreshLoadRegion, once a tick): walks
  * the components in the same order and with the same offsets and clip bounds as
  * EntityRenderer.drawEntities and marks each component the mouse is over (hoverState). A press
- * (the cursor hit refreshLoadRegion takes) goes to the topmost component under it that is active
- * (ScreenMode.hasPendingActivity: its click handler, activeHandler) or takes keys (its key
- * handler, textValue): the click handler runs, and a component with a key handler becomes
- * client.focusedWidget, whose key handler then runs for each key of the tick (processKeys). A press
- * on a component with drag handlers (onDrag, onDragComplete) starts its drag as the drag step
- * (TooltipRenderer.processDrag) and the drag draw (EntityRenderer) read it: the component and its
- * parent (KeyedNode.playerStore at the top), the grab offset, the component's place at the press
- * and the area it may be dragged in, its parent's clip box.
+ * (the cursor hit at the head of client.messageQueue, which refreshLoadRegion reads and leaves
+ * there for the game view's menu pass and EntryTable until the tick drops it) goes to the topmost
+ * component under it that is active (ScreenMode.hasPendingActivity: its click handler,
+ * activeHandler) or takes keys (its key handler, textValue): the click handler runs, and a
+ * component with a key handler becomes client.focusedWidget, whose key handler then runs for each
+ * key of the tick (processKeys). A press on a component with drag handlers (onDrag,
+ * onDragComplete) starts its drag as the drag step (TooltipRenderer.processDrag) and the drag draw
+ * (EntityRenderer) read it: the component and its parent (KeyedNode.playerStore at the top), the
+ * grab offset, the component's place at the press and the area it may be dragged in, its parent's
+ * clip box.
  */
 public class InterfaceMouse {
 
-	/** Set by refreshLoadRegion when it takes a cursor hit (a press) this frame. */
+	/** Set by refreshLoadRegion when the tick has a queued press (a cursor hit). */
 	static boolean pressed;
 	/** The topmost component under the press met so far in this pass, and its local position. */
 	static ObjectDefinition pressTarget;
 	static int pressX;
 	static int pressY;
-	/** The parent of the components being walked, and the press target's parent, place and clip box. */
-	static ObjectDefinition walkParent, pressParent;
-	static int pressScreenX, pressScreenY, pressLeft, pressTop, pressRight, pressBottom;
+	/**
+	 * Whether the game view takes the cursor after this pass: set where the pass meets the layer the
+	 * scene draws in (size mode DEFAULT_FOCUS or TYPE_D) under the cursor, cleared where it then
+	 * meets one under the cursor, drawn over it, that takes the press or is not a layer. A layer
+	 * lets the cursor through to what is under it (the drag layer and the full-screen layer the
+	 * world map opens in span the game view), a rectangle, text, sprite or model does not.
+	 * SceneMenu reads it.
+	 */
+	static boolean sceneUnder;
+	/** The parent of the components being walked. */
+	static ObjectDefinition walkParent;
+	/** The press target's parent, its place and its clip box. */
+	static ObjectDefinition pressParent;
+	static int pressScreenX;
+	static int pressScreenY;
+	static int pressLeft;
+	static int pressTop;
+	static int pressRight;
+	static int pressBottom;
 
 	/**
 	 * Runs the focused component's key handler once for each key event of this tick, with the
@@ -82,6 +100,7 @@ public class InterfaceMouse {
 			boolean press = pressed;
 			pressed = false;
 			pressTarget = null;
+			sceneUnder = false;
 			walkParent = KeyedNode.playerStore;
 			if (parentId == -1 || !ObjectDefinition.ensureGroupLoaded(parentId, null)) {
 				return;
@@ -108,6 +127,7 @@ public class InterfaceMouse {
 			int boundRight = Math.min(right, x + component.width * 2055229697);
 			int boundBottom = Math.min(bottom, y + component.height * 511913823);
 			component.hoverState = mouseX >= boundLeft && mouseX < boundRight && mouseY >= boundTop && mouseY < boundBottom;
+			int mode = component.initMode * -414579967;
 			if (component.hoverState && (ScreenMode.hasPendingActivity(component, 2000000000) || component.textValue != null
 					|| component.onDrag != null || component.onDragComplete != null)) {
 				pressTarget = component;
@@ -120,6 +140,12 @@ public class InterfaceMouse {
 				pressTop = top;
 				pressRight = right;
 				pressBottom = bottom;
+				sceneUnder = false;
+			} else if (component.hoverState && (mode == ObjectDefinition.DEFAULT_FOCUS * -1160048895
+					|| mode == ObjectDefinition.TYPE_D * -375431845)) {
+				sceneUnder = true;
+			} else if (component.hoverState && component.bitFlags * -1477635839 != 0) {
+				sceneUnder = false;
 			}
 			if (boundLeft >= boundRight || boundTop >= boundBottom) {
 				continue;

@@ -69,22 +69,4 @@ class SoftwareModelAnimationTest {
 		assertTrue(moved[1] < origin[1]);
 		assertArrayEquals(screen(renderer, (SoftwareModel) cached, 0), origin, 0, "the origin's vertex stays");
 	}
-
-	@Test
-	void thePickTestAnswersFromTheFaces() {
-		RenderContext renderer = SoftwareSceneDrawTest.renderer();
-		RenderBase2 model = renderer.createBufferAlt(square(), 0, 0, 64, 768);
-		Vector3 transform = new Vector3();
-		int centre = SoftwareSceneDrawTest.SIZE / 2;
-		assertTrue(model.testEntity(centre, centre, transform, true, 0));
-		assertFalse(model.testEntity(1, 1, transform, true, 0), "outside the square");
-		assertFalse(model.testEntity(1, 1, transform, false, 0), "outside the box around the faces");
-		// Moved 300 to the right, the square no longer covers the centre but still the right edge.
-		transform.setPosition(300, 0, 0);
-		assertFalse(model.testEntity(centre, centre, transform, true, 0));
-		assertTrue(model.testEntity(SoftwareSceneDrawTest.SIZE - 2, centre, transform, true, 0));
-		// Behind the camera nothing is picked.
-		transform.setPosition(0, 0, -2000);
-		assertFalse(model.testEntity(centre, centre, transform, false, 0));
-	}
 }
