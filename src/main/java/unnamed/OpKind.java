@@ -19,7 +19,7 @@ public class OpKind {
 	/** The handler that InputState draws overlay messages with; TextSoundWidget loads it from the resource index. */
 	public static LayerBase defaultHandler;
 
-	/** The font of the memory line in the debug overlay. */
+	/** The world map's Fps and Mem lines' font: the p11 font, also PingMonitor.nativeBase. */
 	public static LayerBase debugFont;
 
 	/** The registry for label size 1, beside Palette.smallRegistry and Version.largeRegistry. */

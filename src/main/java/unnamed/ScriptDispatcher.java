@@ -316,6 +316,7 @@ public class ScriptDispatcher {
     static void clearStatics(int guard) {
         try {
             PingMonitor.nativeBase = null;
+            OpKind.debugFont = null;
             OpKind.defaultHandler = null;
             ClientHolder2.primary = null;
             ClientHolder2.secondary = null;

@@ -96,6 +96,8 @@ public class TextSoundWidget extends ScriptTask {
          // layer as the loading screens' news box (Fonts.regular, 12 pixels a line).
          ClientHolder2.loadingFont = OpKind.defaultHandler;
          Fonts.regular = PingMonitor.nativeBase;
+         // The p11 layer as the world map's Fps and Mem lines (FileChooserTask.drawDebugOverlay).
+         OpKind.debugFont = PingMonitor.nativeBase;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, new StringBuilder().append("yl.o(").append(')').toString());
       }
