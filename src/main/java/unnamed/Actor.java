@@ -3095,9 +3095,12 @@ public abstract class Actor extends AreaBlock {
 
    public abstract int getSize();
 
-   /** getSize with the check argument the path-facing code passes; the check is not read. */
+   /**
+    * The actor's size in tiles (getDepth), as the path-facing code and the walk route ask for it:
+    * tile * 512 + size * 256 is the actor's centre.
+    */
    public int getSize(byte guard) {
-      return this.getSize();
+      return this.getDepth(guard);
    }
 
    /**

@@ -361,7 +361,7 @@ public class EntryTable {
                 // nothing to act on.
                 VorbisDecoder.registry = (PacketRequest) ClientState2.requestQueue.head.prev;
                 if (ClientState2.columnCount * 2016834281 > 2) {
-                    OpcodeHandlers.cache = (PacketRequest) VorbisDecoder.registry.previous;
+                    OpcodeHandlers.cache = (PacketRequest) VorbisDecoder.registry.prev;
                 } else {
                     OpcodeHandlers.cache = null;
                 }

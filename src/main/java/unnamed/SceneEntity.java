@@ -613,7 +613,7 @@ public class SceneEntity extends AreaBlock implements ChannelBuffer {
                         }
                         if (y >= 0) {
                            if (y < client.world.getHeight((byte)-99)) {
-                              int count = PathResolver.resolvePath(pickX, pickY, ClientHolder.localPlayer.getDepth((byte)-25), filter, client.world.getTile(ClientHolder.localPlayer.plane, -1735017808), flag, client.pickIds, client.pickDepths, (byte)61);
+                              int count = PathResolver.resolvePath(pickX, pickY, ClientHolder.localPlayer.getSize((byte)-25), filter, client.world.getTile(ClientHolder.localPlayer.plane, -1735017808), flag, client.pickIds, client.pickDepths, (byte)61);
                               if (count < 1) {
                                  return false;
                               }

@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -10,7 +9,7 @@ import org.junit.jupiter.api.Test;
 /**
  * The pure-Java renderer's model turns and animates through the calls its callers make (an
  * actor's tilt, an animation frame read from its file over its base), each on a layer of the
- * cached model, and its pick test answers from its faces.
+ * cached model.
  */
 class SoftwareModelAnimationTest {
 

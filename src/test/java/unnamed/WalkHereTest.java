@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.awt.Canvas;
 import java.io.File;
@@ -157,6 +158,20 @@ class WalkHereTest {
 		// The client's own route from the player's tile: one straight leg north, ending there.
 		assertEquals(4, client.pickIds[0]);
 		assertEquals(3, client.pickDepths[0]);
+	}
+
+	/**
+	 * With more than two entries of names of their own, the menu's action takes the last entry
+	 * as the default and the one before it in the menu as the second click's entry.
+	 */
+	@Test
+	void theSecondClicksEntryIsTheOneBeforeTheLast() {
+		TextureResolver.flushQueue(0);
+		for (String name : new String[] { "first", "second", "third" }) {
+			TileOverlayType.addEntry(name, "", -1, 23, 0, 0L, 4, 3, true, false, 0L, false, 0);
+		}
+		EntryTable.processInteraction(-2144355709);
+		assertSame(ClientState2.requestQueue.head.prev.prev, OpcodeHandlers.cache);
 	}
 
 	@Test
