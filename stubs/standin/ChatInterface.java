@@ -38,8 +38,9 @@ class ChatInterface {
 	/** The empty layer over the game view that the draggable box (DragBox) is opened in. */
 	static final int DRAG_LAYER = 9;
 	/**
-	 * The size mode (ObjectDefinition.TYPE_K) of the layer in the game view's top right that draws
-	 * the fps overlay (fps and memory lines from its right edge on) while client.selectMode is on.
+	 * The size mode (ObjectDefinition.TYPE_K) of the layer in the game view's top right, left of
+	 * the drag box, that draws the fps overlay (fps and memory lines ending at its right edge)
+	 * while client.selectMode is on.
 	 */
 	static final int FPS_OVERLAY = 1405;
 
@@ -60,7 +61,7 @@ class ChatInterface {
 				LoginInterface.layer(0, 0, bottom, 640, 0, 125, 163),
 				LoginInterface.layer(0, 0, 4, 4, 80, 24),
 				LoginInterface.layer(0, 0, fill, 0, 0, 0, h - 340),
-				LoginInterface.layer(0, FPS_OVERLAY, right, w - 480 - 100, 4, 100, 80),
+				LoginInterface.layer(0, FPS_OVERLAY, right, 90, 4, 100, 80),
 		};
 		for (int file = 0; file < files.length; file++) {
 			set.file(LoginInterface.ARCHIVE, GROUP, file, files[file]);

@@ -434,7 +434,7 @@ public class FileChooserTask implements Runnable {
                 text = "Fps:" + -399474661 * ClientBase.fps;
                 int textX = x + width - 5;
                 int textY = y + height - 8;
-                overlayFont.drawText(text, textX, textY, 16776960, -1, 576165864);
+                overlayFont.drawTextRight(text, textX, textY, 16776960, -1, 576165864);
                 textY -= 15;
                 Runtime runtime = Runtime.getRuntime();
                 // Used heap is measured in KiB. Above 65536 (64 MiB) the text turns from yellow to
@@ -445,7 +445,7 @@ public class FileChooserTask implements Runnable {
                     memoryColor = 16711680;
                 }
 
-                OpKind.debugFont.drawText("Mem:" + usedMemory + "k", textX, textY, memoryColor, -1, 1007405877);
+                OpKind.debugFont.drawTextRight("Mem:" + usedMemory + "k", textX, textY, memoryColor, -1, 1007405877);
                 textY -= 15;
             }
 

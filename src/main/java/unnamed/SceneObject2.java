@@ -1063,7 +1063,7 @@ public class SceneObject2 extends AreaBlock implements ChannelBuffer {
                fpsColor = -65536;
             }
 
-            PingMonitor.nativeBase.drawText("Fps:" + -399474661 * client.frameCount, drawX, drawY, fpsColor, -1, 2062106313);
+            PingMonitor.nativeBase.drawTextRight("Fps:" + -399474661 * client.frameCount, drawX, drawY, fpsColor, -1, 2062106313);
             drawY += 15;
             Runtime runtime = Runtime.getRuntime();
             long totalKb = runtime.totalMemory() / 1024L;
@@ -1081,7 +1081,7 @@ public class SceneObject2 extends AreaBlock implements ChannelBuffer {
                memColor = -65536;
             }
 
-            PingMonitor.nativeBase.drawText("Mem:" + usedKb + "/" + totalKb + "k", drawX, drawY, memColor, -1, -1714083145);
+            PingMonitor.nativeBase.drawTextRight("Mem:" + usedKb + "/" + totalKb + "k", drawX, drawY, memColor, -1, -1714083145);
             drawY += 15;
             long ping = client.gameConnection.pingMonitor.getPingTimeChecked((byte) 0);
             String pingText = "N/A";
@@ -1101,7 +1101,7 @@ public class SceneObject2 extends AreaBlock implements ChannelBuffer {
                }
             }
 
-            PingMonitor.nativeBase.drawText("Game: In:" + -1060474133 * client.gameConnection.lastReadCount + "B/s " + "Out:" + client.gameConnection.lastWriteCount * -407831135 + "B/s " + "Ping:" + pingText, drawX, drawY, -256, -1, -1493006789);
+            PingMonitor.nativeBase.drawTextRight("Game: In:" + -1060474133 * client.gameConnection.lastReadCount + "B/s " + "Out:" + client.gameConnection.lastWriteCount * -407831135 + "B/s " + "Ping:" + pingText, drawX, drawY, -256, -1, -1493006789);
             drawY += 15;
             ping = client.gameConnection.pingMonitor.getPingTimeChecked((byte) 0);
             pingText = "N/A";
@@ -1120,12 +1120,12 @@ public class SceneObject2 extends AreaBlock implements ChannelBuffer {
                }
             }
 
-            PingMonitor.nativeBase.drawText("Lobby: In:" + client.gameConnection.lastReadCount * -1060474133 + "B/s " + "Out:" + -407831135 * client.gameConnection.lastWriteCount + "B/s " + "Ping:" + pingText, drawX, drawY, -256, -1, 2129174647);
+            PingMonitor.nativeBase.drawTextRight("Lobby: In:" + client.gameConnection.lastReadCount * -1060474133 + "B/s " + "Out:" + -407831135 * client.gameConnection.lastWriteCount + "B/s " + "Ping:" + pingText, drawX, drawY, -256, -1, 2129174647);
             drawY += 15;
             int offheapKb = ByteIntSetting.modelCache.getOffheapBytes() / 1024;
             // 65536 kB is 64 MB of off-heap model cache. Above that the line is drawn in -65536
             // instead of -256.
-            PingMonitor.nativeBase.drawText("Offheap:" + offheapKb + "k", drawX, drawY, offheapKb > 65536?-65536:-256, -1, -487067343);
+            PingMonitor.nativeBase.drawTextRight("Offheap:" + offheapKb + "k", drawX, drawY, offheapKb > 65536?-65536:-256, -1, -487067343);
             drawY += 15;
             int entries = 0;
             int hits = 0;
@@ -1156,7 +1156,7 @@ public class SceneObject2 extends AreaBlock implements ChannelBuffer {
             // whole percentage, so 127 misses in 1000 entries gives 12.
             int hitRate = 10000 * hits / entries;
             String cacheText = "Cache:" + IntMath.formatNumber(hitRate, 2, true, ClientConfig.numberFormat, -944562164) + "% (" + missPercent + "%)";
-            PingMonitor.nativeBase.drawText(cacheText, drawX, drawY, -256, -1, -18926855);
+            PingMonitor.nativeBase.drawTextRight(cacheText, drawX, drawY, -256, -1, -18926855);
             drawY += 12;
          }
 
