@@ -28,6 +28,12 @@ import java.awt.event.WindowEvent;
 public abstract class ClientBase implements AppletHandler, Runnable, FocusListener {
 
 	/** The running shell; cleared when it shuts down. */
+	static ClientBase runningShell;
+
+	/**
+	 * A reference the loading screen lets go when it ends (WorldState.resetCachedRefs); nothing
+	 * reads it.
+	 */
 	public static ClientBase instance;
 
 	/** The frame the client runs in when it has no browser page; null inside a page. */
@@ -118,11 +124,11 @@ public abstract class ClientBase implements AppletHandler, Runnable, FocusListen
 	 */
 	@Override
 	public void init() {
-		if (instance != null) {
+		if (runningShell != null) {
 			return;
 		}
 
-		instance = this;
+		runningShell = this;
 		Runtime runtime = Runtime.getRuntime();
 		// The largest heap in megabytes, read as CacheState.progress * -430456533.
 		CacheState.progress = (int) (runtime.maxMemory() / 1048576L + 1L) * -1901136509;
@@ -166,7 +172,7 @@ public abstract class ClientBase implements AppletHandler, Runnable, FocusListen
 	 */
 	@Override
 	public void start() {
-		if (this == instance && stopTime == 0L) {
+		if (this == runningShell && stopTime == 0L) {
 			client.layoutDirty = true;
 		}
 	}
@@ -177,7 +183,7 @@ public abstract class ClientBase implements AppletHandler, Runnable, FocusListen
 	 */
 	@Override
 	public void stop() {
-		if (this == instance && stopTime == 0L) {
+		if (this == runningShell && stopTime == 0L) {
 			this.resetState();
 		}
 	}
@@ -188,7 +194,7 @@ public abstract class ClientBase implements AppletHandler, Runnable, FocusListen
 	 */
 	@Override
 	public void destroy() {
-		if (this != instance || stopTime != 0L) {
+		if (this != runningShell || stopTime != 0L) {
 			return;
 		}
 
@@ -214,7 +220,7 @@ public abstract class ClientBase implements AppletHandler, Runnable, FocusListen
 	 */
 	@Override
 	public void paint(Graphics graphics) {
-		if (this != instance || stopTime != 0L) {
+		if (this != runningShell || stopTime != 0L) {
 			return;
 		}
 
@@ -475,7 +481,7 @@ public abstract class ClientBase implements AppletHandler, Runnable, FocusListen
 
 	/**
 	 * Runs once on the way out: the subclass releases its resources, the canvas and frame go and
-	 * the shell clears its instance.
+	 * the shell clears runningShell.
 	 */
 	final synchronized void shutdown() {
 		if (stopTime == 0L) {
@@ -509,7 +515,7 @@ public abstract class ClientBase implements AppletHandler, Runnable, FocusListen
 		}
 
 		thread = null;
-		instance = null;
+		runningShell = null;
 	}
 
 	@Override

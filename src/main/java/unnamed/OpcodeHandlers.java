@@ -131,7 +131,7 @@ public class OpcodeHandlers {
 	 * (GameUi.refreshWindow), gets one again. Nothing happens before the client has started.
 	 */
 	static void refreshLayout(byte guard) {
-		if (ClientBase.instance == null) {
+		if (ClientBase.runningShell == null) {
 			return;
 		}
 		Container container = ClientBase.getContainer(0);
