@@ -189,8 +189,10 @@ public abstract class ClientBase implements AppletHandler, Runnable, FocusListen
 	}
 
 	/**
-	 * Asks the shell thread to finish and waits up to four seconds for it. On the event thread it
-	 * does not wait, since the shell thread needs that thread to take the window down.
+	 * Asks the shell thread to finish and waits up to four seconds for it, so a window that the
+	 * host closes after this call loses the canvas only after the last frame. On the event thread
+	 * it does not wait while the shell has a frame of its own, since the shell thread needs that
+	 * thread to take the frame down.
 	 */
 	@Override
 	public void destroy() {
@@ -200,7 +202,7 @@ public abstract class ClientBase implements AppletHandler, Runnable, FocusListen
 
 		stopTime = System.currentTimeMillis() + 4000L;
 		Thread running = thread;
-		if (running != null && running != Thread.currentThread() && !EventQueue.isDispatchThread()) {
+		if (running != null && running != Thread.currentThread() && (frame == null || !EventQueue.isDispatchThread())) {
 			try {
 				running.join(4000L);
 			} catch (InterruptedException ex) {
