@@ -121,8 +121,8 @@ class DataSetLoadTest {
 		// The body slots and the mouse binding (the filter that opens the menu).
 		assertArrayEquals(new int[] { 0 }, new ObjectDefinitionLoader(archives[27]).entries);
 		assertNotNull(new ObjectDefinition4(archives[27]).entry2);
-		// INIT_SCRIPTS: the chat codec.
-		assertNotNull(new HuffmanCodec(archives[10].lookup("huffman", "", (short) 28479)));
+		// INIT_SCRIPTS: the chat codec, a chat line written and read back through it.
+		assertEquals("Hi there!", NetUtils.readString(ChatHuffmanTest.written(archives[10].lookup("huffman", "", (short) 28479), "Hi there!")));
 		// CREATE_MENU, WAIT_CACHES: the twelve sprite groups by name.
 		DisplayPresets.loadDisplayConfig(archives[8], 0);
 		assertEquals(12, GameLoader.countSpriteGroupsReady(archives[8]));
