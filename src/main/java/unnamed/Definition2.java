@@ -2457,7 +2457,7 @@ public class Definition2 {
                         return;
                      }
 
-                     this.soundRadius = reader.readUShort((byte)-12) * 1543334449;
+                     this.ambientColor = reader.readUShort((byte)-12) * 1543334449;
                      return;
                   }
 
@@ -2665,7 +2665,7 @@ public class Definition2 {
                               return;
                            }
 
-                           this.ambientColor = reader.readSmart((short)7032) * 482046341;
+                           this.soundRadius = reader.readSmart((short)7032) * 482046341;
                            return;
                         }
 
@@ -2963,7 +2963,7 @@ public class Definition2 {
                transform[2] = reader.readByte(1560427);
             }
          } else if(123 == opcode) {
-            this.soundRadius = reader.readUShort((byte)-44) * 1543334449;
+            this.ambientColor = reader.readUShort((byte)-44) * 1543334449;
          } else if(opcode == 125) {
             this.sceneDefinition = (EnumState)RecordBase.findByIndex(LoaderUtil.getDefaultFormats((byte)-10), reader.readByte(-1089569024), 840901279);
          } else if(127 == opcode) {
@@ -3028,7 +3028,7 @@ public class Definition2 {
             } else if(162 == opcode) {
                this.clipTerrain = true;
             } else if(opcode == 163) {
-               this.ambientColor = reader.readSmart((short)21363) * 482046341;
+               this.soundRadius = reader.readSmart((short)21363) * 482046341;
             } else if(opcode == 164) {
                this.fogDensity = reader.readUShort((byte)-72) * -303748233;
                this.fogColor = reader.readUShort((byte)-26) * 1512715197;
@@ -3419,12 +3419,12 @@ public class Definition2 {
          this.multiDefault = 0;
          this.lightingDistance = 0;
          this.mapIconIndex = 833595611;
-         this.soundRadius = -1543334449;
+         this.ambientColor = -1543334449;
          this.sceneDefinition = EnumState.THETA;
          this.lightingOffset = -1234271519;
          // -1 means undecided until one of the init methods picks 0 or 1.
          this.transformState = -1;
-         this.ambientColor = -482046341;
+         this.soundRadius = -482046341;
          this.fogDensity = -450136320;
          this.fogColor = 708033792;
          this.minimapFunction = 0;

@@ -175,7 +175,7 @@ class WalkHereTest {
 	}
 
 	@Test
-	void aPressOnAnNpcSendsItsOption(@TempDir Path dir) throws Exception {
+	void aPressOnAnNpcSendsItsOptionAndBesideItWalks(@TempDir Path dir) throws Exception {
 		// The data set's NPC definition (archive 17) with its model (7), animation set (2) and the
 		// body slots (27), read through the loaders the game's loader makes.
 		standin.DataSet.write(dir.toFile());
@@ -211,5 +211,15 @@ class WalkHereTest {
 		// Option 1 (Talk-to): packet 100, the flag byte, the NPC's index (low byte, then high byte).
 		assertEquals(100 + new IsaacRandom(new int[4]).nextBuffered((byte) 1) & 0xff, bytes[0] & 0xff);
 		assertEquals(5, (bytes[2] & 0xff) | (bytes[3] & 0xff) << 8);
+
+		// The cursor on the ground beside it, outside its model's picture: a walk there, no option.
+		client.gameConnection = new Connection();
+		client.gameConnection.cipher = new IsaacRandom(new int[4]);
+		renderer.projectToScreen(3 * 512 + 256, 0, 2 * 512 + 256, at);
+		tick((int) at[0], (int) at[1]);
+		bytes = ((CachedNode) client.gameConnection.queue.first(0)).data.data;
+		assertEquals(97 + new IsaacRandom(new int[4]).nextBuffered((byte) 1) & 0xff, bytes[0] & 0xff);
+		assertEquals(3, client.pickIds[0]);
+		assertEquals(2, client.pickDepths[0]);
 	}
 }
