@@ -3096,7 +3096,7 @@ public abstract class Actor extends AreaBlock {
    public abstract int getSize();
 
    /**
-    * The actor's size in tiles (getDepth), as the path-facing code and the walk route ask for it:
+    * The actor's size in tiles (getDepth(byte)), as the path-facing code and the walk route ask for it:
     * tile * 512 + size * 256 is the actor's centre.
     */
    public int getSize(byte guard) {

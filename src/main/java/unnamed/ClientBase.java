@@ -31,8 +31,8 @@ public abstract class ClientBase implements AppletHandler, Runnable, FocusListen
 	static ClientBase runningShell;
 
 	/**
-	 * A reference the loading screen lets go when it ends (WorldState.resetCachedRefs); nothing
-	 * reads it.
+	 * Nothing sets or reads it; only the loading screen's end (WorldState.resetCachedRefs) writes
+	 * it (null).
 	 */
 	public static ClientBase instance;
 
