@@ -7,14 +7,16 @@ import java.io.IOException;
  * 3, group 1, the root interface the stand-in game server opens after the login (OPEN_ROOT). In the
  * layout and style of LoginInterface: a layer, the chat box, the line showing the last message (its
  * text set by the server, SET_STRING_VALUE), the input line, the layer above the chat box that the
- * game scene draws in (size mode VIEWPORT), the panels' layers, the drag layer and, last, the fps
- * overlay's layer (size mode FPS_OVERLAY). The layout follows the canvas through the mode bytes
- * (LoginInterface.modes): the layer fills it, the game view and the drag layer take its width and
- * the height above the 163 rows of the chat box and panels, which keep their sizes at its bottom
- * (at their x from the left), the fps overlay at the top right. The input line's key handler,
- * script 3 of the scripts archive, appends each printable character; Enter (key char 10) hands the
- * line to the chat op (ScriptOps9.queueTextPacket, kind 645: an empty name, then the text) and
- * empties it; any other control key empties it.
+ * game scene draws in (size mode VIEWPORT), the panels' layers, the drag layer, the fps overlay's
+ * layer (size mode FPS_OVERLAY), then (files 11 and 12) a black background and the layer holding
+ * the first layer, so the background is drawn first and a full redraw (a resize, the console's
+ * close) paints every pixel, also where no other component draws. The layout follows the canvas
+ * through the mode bytes (LoginInterface.modes): the layers and the background fill it, the game
+ * view and the drag layer take its width and the height above the 163 rows of the chat box and
+ * panels, which keep their sizes at its bottom (at their x from the left), the fps overlay at the
+ * top right. The input line's key handler, script 3 of the scripts archive, appends each printable
+ * character; Enter (key char 10) hands the line to the chat op (ScriptOps9.queueTextPacket, kind
+ * 645: an empty name, then the text) and empties it; any other control key empties it.
  */
 class ChatInterface {
 
@@ -49,9 +51,9 @@ class ChatInterface {
 		// The layout follows the canvas (see the class comment); the fixed 765x503 picture is its
 		// smallest case. Components at the bottom give the gap below them (from y + height to 503).
 		int fill = LoginInterface.modes(1, 1, 0, 0), bottom = LoginInterface.modes(0, 0, 0, 2);
-		int right = LoginInterface.modes(0, 0, 2, 0), w = 765, h = 503;
+		int right = LoginInterface.modes(0, 0, 2, 0), h = 503;
 		byte[][] files = {
-				LoginInterface.layer(-1, 0, fill, 0, 0, 0, 0),
+				LoginInterface.layer(12, 0, fill, 0, 0, 0, 0),
 				LoginInterface.rectangle(0, bottom, 7, h - 345 - 130, 506, 130, 0x3a3020, true, null),
 				LoginInterface.text(0, bottom, 12, h - 350 - 20, 496, 20, "", 1, 0xffff00, null),
 				LoginInterface.text(0, bottom, 12, h - 450 - 20, 496, 20, "", 1, 0xffffff, onKey),
@@ -62,6 +64,8 @@ class ChatInterface {
 				LoginInterface.layer(0, 0, 4, 4, 80, 24),
 				LoginInterface.layer(0, 0, fill, 0, 0, 0, h - 340),
 				LoginInterface.layer(0, FPS_OVERLAY, right, 90, 4, 100, 80),
+				LoginInterface.rectangle(-1, fill, 0, 0, 0, 0, 0x000000, true, null),
+				LoginInterface.layer(-1, 0, fill, 0, 0, 0, 0),
 		};
 		for (int file = 0; file < files.length; file++) {
 			set.file(LoginInterface.ARCHIVE, GROUP, file, files[file]);
