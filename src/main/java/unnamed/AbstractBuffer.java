@@ -152,12 +152,14 @@ public abstract class AbstractBuffer implements GpuBuffer {
         if (handle > 0) {
             context.releaseBuffer(handle, size);
             handle = -1;
+            capacity = 0;
         }
     }
     void unbind() {
         if (handle > 0) {
             context.releaseBuffer(handle, size);
             handle = -1;
+            capacity = 0;
         }
     }
 
@@ -239,7 +241,7 @@ public abstract class AbstractBuffer implements GpuBuffer {
         } else {
             if (handle > 0) {
                 OpenGL.glBindBufferARB(target, handle);
-                OpenGL.glBufferSubDataARBa(target, 0, size, source.e());
+                OpenGL.glBufferSubDataARBa(target, 0, newSize, source.e());
                 context.usedBytes += newSize - size;
             } else {
                 nativeBuffer = context.allocateHeapBuffer(newSize, false);
@@ -290,13 +292,15 @@ public abstract class AbstractBuffer implements GpuBuffer {
     @Override
     public long mapForRead(int offset, int length) {
         OpenGL.glBindBufferARB(target, handle);
-        return OpenGL.glMapBufferARB(target, 35001) + offset;
+        // GL_READ_ONLY
+        return OpenGL.glMapBufferARB(target, 35000) + offset;
     }
 
     @Override
     public long mapForReadWrite(int offset, int length) {
         OpenGL.glBindBufferARB(target, handle);
-        return OpenGL.glMapBufferARB(target, 35001) + offset;
+        // GL_READ_WRITE
+        return OpenGL.glMapBufferARB(target, 35002) + offset;
     }
 
     @Override
@@ -349,6 +353,7 @@ public abstract class AbstractBuffer implements GpuBuffer {
         if (handle > 0) {
             context.releaseBuffer(handle, size);
             handle = -1;
+            capacity = 0;
         }
     }
 
@@ -480,7 +485,7 @@ public abstract class AbstractBuffer implements GpuBuffer {
         } else {
             if (handle > 0) {
                 OpenGL.glBindBufferARB(target, handle);
-                OpenGL.glBufferSubDataARBa(target, 0, size, source.e());
+                OpenGL.glBufferSubDataARBa(target, 0, newSize, source.e());
                 context.usedBytes += newSize - size;
             } else {
                 nativeBuffer = context.allocateHeapBuffer(newSize, false);
