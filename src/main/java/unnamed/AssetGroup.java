@@ -562,7 +562,7 @@ public class AssetGroup extends ModelEntry {
 										if (mode != 1) {
 												throw new IllegalStateException();
 										}
-										countA = npc.npcDef.retextureTo.length;
+										countB = npc.npcDef.retextureTo.length;
 										}
 										int packed = reader.readPacked(-15240545);
 										// Bit 1 means no arrays follow. Otherwise bits 2, 4 and 8

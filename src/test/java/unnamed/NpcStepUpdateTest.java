@@ -154,4 +154,21 @@ class NpcStepUpdateTest {
 		assertEquals(112, npcs[0].historyX[0]);
 		assertEquals(103, npcs[0].historyX[9]);
 	}
+
+	@Test
+	void aModelChangeReadsAsManyTexturesAsTheDefinitionRetextures() {
+		// NPC 10 flagged, its definition with one recolour and two retextures; mask bytes 0x08,
+		// 0x08, 0x40 give flag 0x400000, then the array bits (8: textures only) and the textures.
+		npcs[0].npcDef = new Definition2();
+		npcs[0].npcDef.altModelIds = new int[0];
+		npcs[0].npcDef.recolorTo = new short[1];
+		npcs[0].npcDef.retextureTo = new short[2];
+		client.extraCount = 521191521; // reads as 1
+		client.updatedNpcIndices[0] = 10;
+		BitReader in = client.gameConnection.inBuffer;
+		in.position = 0;
+		System.arraycopy(new byte[] { 8, 8, 0x40, 8, 1, 0, 2, 0 }, 0, in.data, 0, 8);
+		AssetGroup.decodeEntityUpdates((byte) 1);
+		assertEquals(8, in.position * 1993162403);
+	}
 }
