@@ -134,7 +134,7 @@ public class BufferedOutput implements Runnable {
                // writers read it under.
                this.readPos = (pending + this.readPos * 1038746275) % (-1260497663 * this.bufferSize) * -846741237;
             }
-         } while (!this.closeOnDone(498042679));
+         } while (true);
 
       } catch (RuntimeException exception) {
          throw ExceptionWrapper.wrapException(exception, "nj.run(" + ')');
@@ -298,7 +298,7 @@ public class BufferedOutput implements Runnable {
          synchronized(this) {
             this.readPos = (pending + this.readPos * 1038746275) % (-1260497663 * this.bufferSize) * -846741237;
          }
-      } while(!this.closeOnDone(430972892));
+      } while(true);
 
    }
 
@@ -367,7 +367,7 @@ public class BufferedOutput implements Runnable {
          synchronized(this) {
             this.readPos = (pending + this.readPos * 1038746275) % (-1260497663 * this.bufferSize) * -846741237;
          }
-      } while(!this.closeOnDone(-2098738685));
+      } while(true);
 
    }
 
@@ -466,7 +466,7 @@ public class BufferedOutput implements Runnable {
          synchronized(this) {
             this.readPos = (pending + this.readPos * 1038746275) % (-1260497663 * this.bufferSize) * -846741237;
          }
-      } while(!this.closeOnDone(-1925486520));
+      } while(true);
 
    }
 
@@ -527,7 +527,7 @@ public class BufferedOutput implements Runnable {
          synchronized(this) {
             this.readPos = (pending + this.readPos * 1038746275) % (-1260497663 * this.bufferSize) * -846741237;
          }
-      } while(!this.closeOnDone(-998788173));
+      } while(true);
 
    }
 
@@ -697,7 +697,7 @@ public class BufferedOutput implements Runnable {
          synchronized(this) {
             this.readPos = (pending + this.readPos * 1038746275) % (-1260497663 * this.bufferSize) * -846741237;
          }
-      } while(!this.closeOnDone(-1994343114));
+      } while(true);
 
    }
 
