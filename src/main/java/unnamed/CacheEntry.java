@@ -131,7 +131,7 @@ public class CacheEntry extends ModelEntry {
 
                RawLinks.insertAfter(context, current, 751166769);
                this.countdown -= 1110625265;
-               return (!beforeHead
+               return (beforeHead
                        &&
                        b == 0);
             }
