@@ -6,6 +6,7 @@ package unnamed;
  */
 public class DefinitionCache3 implements FileSource {
    HashTable cache;
+   private final Object cacheLock = new Object();
    final Archive loader;
    public static final int DEFAULT_CAPACITY = 64;
 
@@ -33,7 +34,7 @@ public class DefinitionCache3 implements FileSource {
     */
    public RecordReader fetchDefinition(int entryId) {
       RecordReader record;
-      synchronized(this.cache) {
+      synchronized(this.cacheLock) {
          // Try to get record from cache
          record = (RecordReader)this.cache.getByKey((long)entryId);
       }
@@ -55,7 +56,7 @@ public class DefinitionCache3 implements FileSource {
             record.readRecordStream(new Buffer(dataStream), 1667632324);
          }
 
-         synchronized(this.cache) {
+         synchronized(this.cacheLock) {
             this.cache.put(record, (long)entryId);
          }
 
@@ -69,7 +70,7 @@ public class DefinitionCache3 implements FileSource {
     * of the given capacity.
     */
    public void resetCache(int capacity) {
-      synchronized(this.cache) {
+      synchronized(this.cacheLock) {
          this.cache.clearTable(1148925631);
          this.cache = new HashTable(capacity);
       }
@@ -77,7 +78,7 @@ public class DefinitionCache3 implements FileSource {
 
    public void removeEntry(int wx, int hy) {
       try {
-         synchronized(this.cache) {
+         synchronized(this.cacheLock) {
             this.cache.trimExpired(wx, -616998524);
          }
 
@@ -88,7 +89,7 @@ public class DefinitionCache3 implements FileSource {
 
    public void clearAll(byte check) {
       try {
-         synchronized(this.cache) {
+         synchronized(this.cacheLock) {
             this.cache.flushInactive(1095005445);
          }
 
@@ -99,7 +100,7 @@ public class DefinitionCache3 implements FileSource {
 
    public void flushCache(byte check) {
       try {
-         synchronized(this.cache) {
+         synchronized(this.cacheLock) {
             this.cache.clearTable(1148925631);
          }
 
@@ -110,7 +111,7 @@ public class DefinitionCache3 implements FileSource {
 
    public void resizeCache(int capacity, byte check) {
       try {
-         synchronized(this.cache) {
+         synchronized(this.cacheLock) {
             this.cache.clearTable(1148925631);
             this.cache = new HashTable(capacity);
          }
@@ -122,7 +123,7 @@ public class DefinitionCache3 implements FileSource {
 
    public RecordReader fetchSprite(int spriteId) {
       RecordReader record;
-      synchronized(this.cache) {
+      synchronized(this.cacheLock) {
          // Try to get record from cache
          record = (RecordReader)this.cache.getByKey((long)spriteId);
       }
@@ -142,7 +143,7 @@ public class DefinitionCache3 implements FileSource {
             record.readRecordStream(new Buffer(dataStream), 1948432974);
          }
 
-         synchronized(this.cache) {
+         synchronized(this.cacheLock) {
             this.cache.put(record, (long)spriteId);
          }
 
@@ -153,7 +154,7 @@ public class DefinitionCache3 implements FileSource {
 
    public RecordReader fetchFrame(int spriteId) {
       RecordReader record;
-      synchronized(this.cache) {
+      synchronized(this.cacheLock) {
          // Try to get record from cache
          record = (RecordReader)this.cache.getByKey((long)spriteId);
       }
@@ -175,7 +176,7 @@ public class DefinitionCache3 implements FileSource {
          }
 
          // Store the new record in the cache
-         synchronized(this.cache) {
+         synchronized(this.cacheLock) {
             this.cache.put(record, (long)spriteId);
          }
 
@@ -186,7 +187,7 @@ public class DefinitionCache3 implements FileSource {
 
 
    public void clearEntries() {
-      synchronized(this.cache) {
+      synchronized(this.cacheLock) {
          this.cache.flushInactive(1095005445);
       }
 
@@ -226,7 +227,7 @@ public class DefinitionCache3 implements FileSource {
    public RecordReader fetchWithFlag(int wx, int hy) {
       try {
          RecordReader record;
-         synchronized(this.cache) {
+         synchronized(this.cacheLock) {
             record = (RecordReader)this.cache.getByKey((long)wx);
          }
 
@@ -253,7 +254,7 @@ public class DefinitionCache3 implements FileSource {
                record.readRecordStream(new Buffer(dataStream), 1964022044);
             }
 
-            synchronized(this.cache) {
+            synchronized(this.cacheLock) {
                this.cache.put(record, (long)wx);
                return record;
             }
