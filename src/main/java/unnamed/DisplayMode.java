@@ -232,7 +232,7 @@ public class DisplayMode extends SoundStream {
      */
     SizedGrid obtainBlock(int size, double scale) {
         try {
-            long key = (long) (-1889602513 * this.channelCount << 32 | size);
+            long key = (long) (-1889602513 * this.channelCount) << 32 | size;
             SizedGrid block = (SizedGrid) cache.get(key, -2026168245);
             if (null != block) {
                 block.scale = scale;
@@ -540,7 +540,7 @@ public class DisplayMode extends SoundStream {
     }
 
     SizedGrid fetchBlock(int size, double scale) {
-        long key = (long) (-1889602513 * this.channelCount << 32 | size);
+        long key = (long) (-1889602513 * this.channelCount) << 32 | size;
         SizedGrid block = (SizedGrid) cache.get(key, -1076106190);
         if (null != block) {
             block.scale = scale;
@@ -562,7 +562,7 @@ public class DisplayMode extends SoundStream {
     }
 
     SizedGrid lookupBlock(int size, double scale) {
-        long key = (long) (-1889602513 * this.channelCount << 32 | size);
+        long key = (long) (-1889602513 * this.channelCount) << 32 | size;
         SizedGrid block = (SizedGrid) cache.get(key, -1717852701);
         if (null != block) {
             block.scale = scale;
@@ -596,7 +596,7 @@ public class DisplayMode extends SoundStream {
     }
 
     SizedGrid acquireBlock(int size, double scale) {
-        long key = (long) (-1889602513 * this.channelCount << 32 | size);
+        long key = (long) (-1889602513 * this.channelCount) << 32 | size;
         SizedGrid block = (SizedGrid) cache.get(key, -1587296089);
         if (null != block) {
             block.scale = scale;
@@ -638,7 +638,7 @@ public class DisplayMode extends SoundStream {
     }
 
     SizedGrid requestBlock(int size, double scale) {
-        long key = (long) (-1889602513 * this.channelCount << 32 | size);
+        long key = (long) (-1889602513 * this.channelCount) << 32 | size;
         SizedGrid block = (SizedGrid) cache.get(key, -946913863);
         if (null != block) {
             block.scale = scale;
