@@ -1271,8 +1271,8 @@ public abstract class EntityRenderer extends BaseObject {
 
 				EffectManager.soundMixer.release(entry.locData);
 			} else {
-				// Integer.MIN_VALUE is the slot value written when there is no locData to release.
-				entry.slot = Integer.MIN_VALUE;
+				// The timer sinks to just above the minimum, so the next tick's grace check drops it.
+				entry.slot = (Integer.MIN_VALUE + 1) * 1903800995;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("xx.l(").append(')').toString());

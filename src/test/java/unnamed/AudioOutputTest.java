@@ -113,4 +113,18 @@ class AudioOutputTest {
 		}
 		assertEquals(1, -950560735 * EffectManager.queueCount);
 	}
+
+	@Test
+	void aSpotEffectStoppedBeforeItStartsLeavesTheQueueOnTheNextTick() {
+		ScreenMode.baseUrl = RenderStateD.OS_ARCH;
+		client.domainInfo = client.findMode("client.game");
+		ClientState3.sharedState = new WorldState2(client.domainInfo, 0);
+		EffectManager.resetEffectQueue();
+		// A spot effect (kind 3) still waiting out its delay of 100 ticks.
+		assertNotNull(EffectManager.queueSpotEffect(7, 1, 100, 255, true, 256));
+		// ClientHelper's tick stops every spot effect (EffectManager.updateSpotEffects).
+		EffectManager.updateSpotEffects();
+		TileOverlayType.tick(-1381376411);
+		assertEquals(0, -950560735 * EffectManager.queueCount);
+	}
 }
