@@ -16,7 +16,7 @@ public class FileChooserTask implements Runnable {
     * Becomes true once the dialog closes, whether or not a directory was approved. If no parent
     * frame is found, the run throws and this stays false.
     */
-   boolean chosen;
+   volatile boolean chosen;
 
    public boolean isChosen() {
       return this.chosen;
@@ -26,7 +26,7 @@ public class FileChooserTask implements Runnable {
    /**
     * Null until the user approves a directory. A cancel leaves it null.
     */
-   File selectedFile;
+   volatile File selectedFile;
    String dialogTitle;
 
    @Override // From Runnable
