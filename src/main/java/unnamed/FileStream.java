@@ -213,6 +213,7 @@ public final class FileStream {
                     return;
                 }
                 state.intStack[(state.intStackPointer -= 1190957963) * -1511128099 - 1] = 0;
+                return;
             }
             Integer slotValue = (Integer) RecordBase.slotTable[record.count * -835832793];
             if (null == slotValue) {

@@ -73,6 +73,21 @@ class VarBitDefinitionTest {
 	}
 
 	@Test
+	void theClientVarBitOpPushesOneZeroForADefinitionOfAnotherKind() {
+		RecordReader2 bit = new RecordReader2();
+		bit.key = 'i';
+		SpriteDrawer.hitpointsCache = new CacheIndex(null, null, null);
+		SpriteDrawer.hitpointsCache.cache.put(bit, 7);
+		RecordBase.slotTable = new Object[] { 5 };
+		ScriptState state = new ScriptState();
+		state.widthTable = new int[] { 7 };
+		state.hashSeed = 0;
+		ChatState.execute(PixelMode.ks, state, (byte) 0);
+		assertEquals(1, state.intStackPointer * -1511128099);
+		assertEquals(0, state.intStack[0]);
+	}
+
+	@Test
 	void aFullWidthFieldReturnsTheWholeWordAndANarrowOneDropsTheSign() throws IOException {
 		CollisionMap3 vars = varsWith(40, decode(bitRecord(2, 0, 31)), decode(bitRecord(2, 28, 31)));
 		vars.flags[2] = -5;
