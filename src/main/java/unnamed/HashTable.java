@@ -71,7 +71,7 @@ public final class HashTable {
 	 */
 	public Object peekFirst(byte panMode) {
 		try {
-			BaseSlot node = (BaseSlot)table.nextNode(541265967);
+			BaseSlot node = (BaseSlot)table.firstNode((byte) 1);
 			while(node != null) {
 				Object candidate = node.getItem(-1799132490);
 				if (null != candidate) {
