@@ -270,10 +270,10 @@ public class InventoryContainer extends AudioSource {
 			if (colors != null) {
 				if (op != 14)
 					throw new IllegalStateException();
-				// Exactly five colour entries are hashed, so colors must hold at least five
+				// Exactly ten colour entries are hashed, so colors must hold at least ten
 				// values. Item ids are hashed before colours, so the same values in another order
 				// give another key.
-				for (int i = 0; i < 5; i++) {
+				for (int i = 0; i < 10; i++) {
 					crc = crc >>> 8 ^ crcTable[(int) ((crc ^ colors[i]) & 0xFFL)];
 				}
 			}
@@ -308,7 +308,7 @@ public class InventoryContainer extends AudioSource {
 			crc = crc >>> 8 ^ crcTable[(int) ((crc ^ itemIds[i]) & 0xFFL)];
 		}
 		if (colors != null) {
-			for (int i = 0; i < 5; i++) {
+			for (int i = 0; i < 10; i++) {
 				crc = crc >>> 8 ^ crcTable[(int) ((crc ^ colors[i]) & 0xFFL)];
 			}
 		}
@@ -422,7 +422,7 @@ public class InventoryContainer extends AudioSource {
 			} else {
 				recolor = null;
 			}
-			// The cache key covers the model id, the slot item ids after remapping, the five tint
+			// The cache key covers the model id, the slot item ids after remapping, the ten tint
 			// values when a texture is given, and the members flag. The light flags are not part
 			// of the key; they are checked against the cached model separately.
 			long modelKey = crc64(colorsCopy, modelId, recolor, members, (byte) 14);

@@ -62,7 +62,7 @@ class CacheChecksumTest {
 	@Test
 	void inventoryModelKeyIsCrc64OfIdsColoursAndFlag() {
 		int[] items = { 4151, -1 };
-		int[] colours = { 1, 2, 3, 4, 5 };
+		int[] colours = { 1, 2, 3, 4, 5, 6, 7, 8, 9, 10 };
 		long expected = crc64(crc64(-1L, 0x12), 0x34);
 		for (int item : items)
 			for (int shift = 24; shift >= 0; shift -= 8)
