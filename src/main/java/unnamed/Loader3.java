@@ -446,7 +446,9 @@ public abstract class Loader3 extends RenderContext {
     void clearBuffers() {
         if (!released) {
             releaseResources();
-            spriteCache.clear();
+            if (spriteCache != null) {
+                spriteCache.clear();
+            }
             for (AudioSource node = heapList.first(-698769928); node != null; node = heapList.next((byte) -51)) {
                 ((GlBufferHolder) node).release();
             }
@@ -3516,7 +3518,9 @@ public abstract class Loader3 extends RenderContext {
     void dispose() {
         if (!released) {
             releaseResources();
-            spriteCache.clear();
+            if (spriteCache != null) {
+                spriteCache.clear();
+            }
             for (AudioSource node = heapList.first(-2028214996); node != null; node = heapList.next((byte) -106)) {
                 ((GlBufferHolder) node).release();
             }
@@ -4826,7 +4830,9 @@ public abstract class Loader3 extends RenderContext {
     void recycle() {
         if (!released) {
             releaseResources();
-            spriteCache.clear();
+            if (spriteCache != null) {
+                spriteCache.clear();
+            }
             for (AudioSource node = heapList.first(-548939127); node != null; node = heapList.next((byte) -20)) {
                 ((GlBufferHolder) node).release();
             }
