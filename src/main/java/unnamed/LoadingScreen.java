@@ -253,8 +253,7 @@ public class LoadingScreen implements BitStream {
 					// segment width past it. A zero segment width keeps the loop from ending.
 					for (int segmentX = segmentStart; segmentX <= segmentEnd; segmentX += segmentWidth) {
 						bufferGraphics.drawImage(segment,
-						    centerOffsetX(capLeftWidth,11018761) +
-								    -503131825 * barOffsetX + segmentX,
+						    centerOffsetX(capLeftWidth,11018761) + segmentX,
 						    centerOffsetY(segmentHeight,1930821205) +
 								    barTop * 1408651065,
 						    null);
@@ -839,8 +838,7 @@ public class LoadingScreen implements BitStream {
 
 						for (int segmentX = segmentStart; segmentX <= segmentEnd; segmentX += segmentWidth) {
 							bufferGraphics.drawImage(segment,
-							    centerOffsetX(capLeftWidth,1154139564) +
-									    -503131825 * barOffsetX + segmentX,
+							    centerOffsetX(capLeftWidth,1154139564) + segmentX,
 							    centerOffsetY(segmentHeight,1930821205) +
 									    barTop * 1408651065,
 							    null);
