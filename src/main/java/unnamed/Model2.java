@@ -635,17 +635,17 @@ public class Model2 {
 			textureVertexB = new short[textureCount];
 			textureVertexC = new short[textureCount];
 			if (complexTextureCount > 0) {
-				textureOriginX = new int[complexTextureCount];
-				textureOriginY = new int[complexTextureCount];
-				textureOriginZ = new int[complexTextureCount];
-				textureAttrA = new byte[complexTextureCount];
-				textureAttrB = new byte[complexTextureCount];
-				textureAttrC = new int[complexTextureCount];
+				textureOriginX = new int[textureCount];
+				textureOriginY = new int[textureCount];
+				textureOriginZ = new int[textureCount];
+				textureAttrA = new byte[textureCount];
+				textureAttrB = new byte[textureCount];
+				textureAttrC = new int[textureCount];
 			}
 
 			if (paramTextureCount > 0) {
-				textureParamA = new int[paramTextureCount];
-				textureParamB = new int[paramTextureCount];
+				textureParamA = new int[textureCount];
+				textureParamB = new int[textureCount];
 			}
 		}
 
@@ -1905,17 +1905,17 @@ public class Model2 {
 			textureVertexB = new short[textureCount];
 			textureVertexC = new short[textureCount];
 			if (complexTextureCount > 0) {
-				textureOriginX = new int[complexTextureCount];
-				textureOriginY = new int[complexTextureCount];
-				textureOriginZ = new int[complexTextureCount];
-				textureAttrA = new byte[complexTextureCount];
-				textureAttrB = new byte[complexTextureCount];
-				textureAttrC = new int[complexTextureCount];
+				textureOriginX = new int[textureCount];
+				textureOriginY = new int[textureCount];
+				textureOriginZ = new int[textureCount];
+				textureAttrA = new byte[textureCount];
+				textureAttrB = new byte[textureCount];
+				textureAttrC = new int[textureCount];
 			}
 
 			if (paramTextureCount > 0) {
-				textureParamA = new int[paramTextureCount];
-				textureParamB = new int[paramTextureCount];
+				textureParamA = new int[textureCount];
+				textureParamB = new int[textureCount];
 			}
 		}
 

@@ -97,4 +97,25 @@ class ModelDecodeTest {
 		assertArrayEquals(new int[] { 0, 0, 100, 100 }, model.vertexX);
 		assertArrayEquals(new int[] { 0, -100, -100, 0 }, model.vertexZ);
 	}
+
+	@Test
+	void aComplexTextureAfterASimpleOneKeepsItsOwnIndex() {
+		// The layout with the 23-byte footer: no vertices or faces, texture 0 simple, texture 1
+		// complex, each section two-byte values (origins too, at this version).
+		int[] bytes = { 0, 1, // texture types
+				0, 0, 0, 1, 0, 2, // simple: vertices 0, 1, 2
+				0, 3, 0, 4, 0, 5, // complex: vertices 3, 4, 5
+				0, 7, 0, 8, 0, 9, // origin 7, 8, 9
+				10, 11, 12, // attributes A, B, C
+				0, 0, 0, 0, 2, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 255, 255 };
+		byte[] data = new byte[bytes.length];
+		for (int i = 0; i < bytes.length; i++) {
+			data[i] = (byte) bytes[i];
+		}
+		Model2 model = new Model2(data);
+		assertArrayEquals(new short[] { 0, 3 }, model.textureVertexA);
+		assertEquals(8, model.textureOriginY[1]);
+		assertEquals(10, model.textureAttrA[1]);
+		assertEquals(12, model.textureAttrC[1]);
+	}
 }
