@@ -1248,6 +1248,7 @@ public class ModelLocation {
 		try {
 			if (-1 == modelId) {
 				slots[slot] = 0;
+				computeHashChecked(1049158063);
 			} else {
 				if (loader.loadDefinition(modelId, (short) 255) == null) {
 					if (token == -1187613501)
@@ -1325,6 +1326,7 @@ public class ModelLocation {
 	public void setSlotOrClear(int slot, int modelId, ObjectLoader loader) {
 		if (-1 == modelId) {
 			slots[slot] = 0;
+			computeHashChecked(1049158063);
 		} else {
 			if (loader.loadDefinition(modelId, (short) 255) == null)
 				return;
@@ -1336,6 +1338,7 @@ public class ModelLocation {
 	public void setSlotOrClearAlt(int slot, int modelId, ObjectLoader loader) {
 		if (-1 == modelId) {
 			slots[slot] = 0;
+			computeHashChecked(1049158063);
 		} else {
 			if (loader.loadDefinition(modelId, (short) 255) == null)
 				return;
@@ -1347,6 +1350,7 @@ public class ModelLocation {
 	public void setSlotOrClearB(int slot, int modelId, ObjectLoader loader) {
 		if (-1 == modelId) {
 			slots[slot] = 0;
+			computeHashChecked(1049158063);
 		} else {
 			if (loader.loadDefinition(modelId, (short) 255) == null)
 				return;
