@@ -271,12 +271,12 @@ public class NamedEntryTable extends AudioSource {
     }
 
     /**
-     * decodeFrom only ever sets hasPerEntryNames, so with it preset true, every entry decoded here
-     * reads a text string whatever flag bit 1 says.
+     * decodeFrom only ever sets hasPerEntryNames, so with it preset false, an entry decoded here
+     * reads a text string only when flag bit 1 is set.
      */
     public NamedEntryTable(Buffer in) {
         try {
-            hasPerEntryNames = true;
+            hasPerEntryNames = false;
             count = 0;
             name = null;
             decodeFrom(in, (int) -1212109694);
