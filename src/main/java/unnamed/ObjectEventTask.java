@@ -106,6 +106,8 @@ public class ObjectEventTask extends ScriptTask {
                      player.clearAccumulator(-739012754);
                   }
                }
+
+               return;
             }
          }
 

@@ -97,4 +97,16 @@ class SequenceFrameStepTest {
 		assertEquals(1, actor.soundController.stepOffset * 749953153);
 		assertFalse(actor.soundController.hasFinished(0));
 	}
+
+	@Test
+	void theSameFramesAgainKeepTheActorsRunningSequenceWithoutANewDelay() throws Exception {
+		// Opcode 11, restart mode 0: a running sequence asked for again goes on as it is.
+		ActorIdleController player = (ActorIdleController) play(11, 0, 0);
+		ConfigLookup.renderer = SequencePlayer.sequenceLoader;
+		Actor actor = (Actor) NpcStepUpdateTest.blank(NpcActor.class);
+		actor.idleController = player;
+		actor.animFrames = new int[] { 300 };
+		ObjectEventTask.syncSelection(actor, new int[] { 300 }, 5, false, 2005863092);
+		assertEquals(0, player.moveSteps * 1553157937);
+	}
 }
