@@ -1477,9 +1477,9 @@ public abstract class OggMediaDecoder {
             }
          }
 
-         // toggles the paused state
+         // applies the requested paused state
          boolean newState;
-         if (!this.paused) {
+         if (newPaused) {
             if (guard >= 1698144884) {
                throw new IllegalStateException();
             }
