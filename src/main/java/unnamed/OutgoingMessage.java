@@ -225,7 +225,7 @@ public class OutgoingMessage extends ScriptTask
         if (PlayerSync.isSupportedMode(client.gameState * -922924271, 469012013)) {
           client.energyValue = (int) (buffer.readUnsignedShort((byte) -20) * 2.5F) * -297777063;
         } else {
-          client.energyValue = buffer.readUnsignedShort((byte) -15) * -343377298;
+          client.energyValue = buffer.readUnsignedShort((byte) -15) * -297777063;
         }
         // statsUpdateCycle records the cycle of this change. The status byte and weight handlers
         // set the same field.
