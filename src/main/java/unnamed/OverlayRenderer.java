@@ -167,7 +167,7 @@ public class OverlayRenderer implements Widget2 {
       try {
          // Pops a string and pushes its lower-case form back into the same slot. A non-String on
          // top makes the cast throw.
-         String text = (String) (tokens.objectStack[745023241
+         String text = (String) (tokens.stringStack[745023241
                                                     * (tokens.objectStackPointer -= 1086428985)]);
          tokens.stringStack[745023241 * (tokens.objectStackPointer += 1086428985) - 1]
             = text.toLowerCase();

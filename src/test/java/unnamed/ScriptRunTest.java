@@ -87,6 +87,13 @@ class ScriptRunTest {
 	}
 
 	@Test
+	void theLowerCaseOpReplacesTheTopString() {
+		ScriptState state = new ScriptState();
+		ScriptInterpreter.executeScript(decode(0, 0, S, "x", S, "Mixed Case", PixelMode.nd, 0, E, 0), 200000, state, (short) 255);
+		assertArrayEquals(new Object[] { "x", "mixed case" }, strings(state));
+	}
+
+	@Test
 	void aFailingInstructionOrTheStepBudgetEndsTheRunQuietly() {
 		ValueTableReader addOnEmptyStack = decode(0, 0, S, "a", ADD, 0, S, "b", E, 0);
 		ScriptState state = new ScriptState();
