@@ -97,13 +97,13 @@ public class PacketSender2 {
 			packetHolder.data.writeInt(-1822315252 * client.evCount, (byte) -53);
 			for (int i = 0; i < client.evCount * 618163011; ++i) {
 				final ValueSource valueSource = client.evList[i];
-				// Time since the previous event, clamped at 16777215. For example, a previous time
+				// Time since the previous event, clamped at 65535. For example, a previous time
 				// of 1000 and a current time of 1250 give 250. lastTime then advances, so each
 				// delta is measured from the event before it.
 				long n = valueSource.readIndexedLong(-59153662)
 						- -4830426476838741295L * PacketSender2.lastTime;
-				if (n > 16777215L) {
-					n = 16777215L;
+				if (n > 65535L) {
+					n = 65535L;
 				}
 				PacketSender2.lastTime = valueSource.readIndexedLong(51578054) * -4060357409251131855L;
 				packetHolder.data.writeByte(valueSource.readIndexedInt(1864714980), (byte) -121);
