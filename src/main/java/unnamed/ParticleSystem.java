@@ -162,7 +162,7 @@ public class ParticleSystem {
 					velocityY = -1509474703 * (1943323281 * velocityY >> 1);
 					velocityZ = -1646538619 * (-1353734067 * velocityZ >> 1);
 				}
-				int scale = (int) Math.sqrt(-53724265 * velocityX * (velocityX * -53724265) + 1943323281 * velocityY * (1943323281 * velocityY) + -1353734067 * velocityZ * (velocityZ * -1353734067));
+				int scale = (int) Math.sqrt((long) (-53724265 * velocityX) * (velocityX * -53724265) + (long) (1943323281 * velocityY) * (1943323281 * velocityY) + (long) (-1353734067 * velocityZ) * (velocityZ * -1353734067));
 				// A degenerate triangle has a zero normal. A scale of 1 avoids division by zero
 				// and leaves the velocity at zero.
 				if (scale <= 0) {
@@ -539,7 +539,7 @@ public class ParticleSystem {
 						velocityY = -1509474703 * (1943323281 * velocityY >> 1);
 						velocityZ = -1646538619 * (-1353734067 * velocityZ >> 1);
 					}
-					int scale = (int) Math.sqrt(-53724265 * velocityX * (velocityX * -53724265) + 1943323281 * velocityY * (1943323281 * velocityY) + -1353734067 * velocityZ * (velocityZ * -1353734067));
+					int scale = (int) Math.sqrt((long) (-53724265 * velocityX) * (velocityX * -53724265) + (long) (1943323281 * velocityY) * (1943323281 * velocityY) + (long) (-1353734067 * velocityZ) * (velocityZ * -1353734067));
 					if (scale <= 0) {
 						scale = 1;
 					}
@@ -722,7 +722,7 @@ public class ParticleSystem {
 					velocityY = -1509474703 * (1943323281 * velocityY >> 1);
 					velocityZ = -1646538619 * (-1353734067 * velocityZ >> 1);
 				}
-				int scale = (int) Math.sqrt(-53724265 * velocityX * (velocityX * -53724265) + 1943323281 * velocityY * (1943323281 * velocityY) + -1353734067 * velocityZ * (velocityZ * -1353734067));
+				int scale = (int) Math.sqrt((long) (-53724265 * velocityX) * (velocityX * -53724265) + (long) (1943323281 * velocityY) * (1943323281 * velocityY) + (long) (-1353734067 * velocityZ) * (velocityZ * -1353734067));
 				if (scale <= 0) {
 					scale = 1;
 				}
