@@ -1619,7 +1619,7 @@ public class PendingNode extends AudioSource {
          } else {
             node.secondaryModel.setVolume(scaledVolume, (byte) -33);
             node.secondaryModel.setPan(pan, 309970985);
-            if (!node.secondaryModel.isFinished( 980651493)) {
+            if (!node.secondaryModel.isAttached(980651493)) {
                node.secondaryModel = null;
                node.sourcePatchAlt = null;
                node.secondaryModelCache = null;
