@@ -190,7 +190,7 @@ public final class Quaternion {
    }
 
    /**
-    * Returns a pooled left * right and leaves both inputs unchanged.
+    * Returns a pooled right * left (left's rotation, then right's) and leaves both inputs unchanged.
     */
    static final Quaternion obtainProduct(Quaternion left, Quaternion right) {
       Quaternion result = obtainFromQuat(left);
