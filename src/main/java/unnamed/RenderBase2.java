@@ -463,7 +463,7 @@ public abstract class RenderBase2 {
         SceneTileLoader nextOverlayFrame = null;
         if (nextOverlayGroup != null) {
             nextOverlayFrame = nextOverlayGroup.entries[nextOverlayIndex];
-            if (nextOverlayFrame.sceneInfo != sceneInfo) {
+            if (nextOverlayFrame.sceneInfo != overlayFrame.sceneInfo) {
                 nextOverlayFrame = null;
             }
         }
@@ -2684,7 +2684,7 @@ public abstract class RenderBase2 {
         SceneTileLoader nextOverlayFrame = null;
         if (nextOverlayGroup != null) {
             nextOverlayFrame = nextOverlayGroup.entries[nextOverlayIndex];
-            if (nextOverlayFrame.sceneInfo != sceneInfo) {
+            if (nextOverlayFrame.sceneInfo != overlayFrame.sceneInfo) {
                 nextOverlayFrame = null;
             }
         }
@@ -2725,7 +2725,7 @@ public abstract class RenderBase2 {
         SceneTileLoader nextOverlayFrame = null;
         if (nextOverlayGroup != null) {
             nextOverlayFrame = nextOverlayGroup.entries[nextOverlayIndex];
-            if (nextOverlayFrame.sceneInfo != sceneInfo) {
+            if (nextOverlayFrame.sceneInfo != overlayFrame.sceneInfo) {
                 nextOverlayFrame = null;
             }
         }
@@ -2765,7 +2765,7 @@ public abstract class RenderBase2 {
         SceneTileLoader nextOverlayFrame = null;
         if (nextOverlayGroup != null) {
             nextOverlayFrame = nextOverlayGroup.entries[nextOverlayIndex];
-            if (nextOverlayFrame.sceneInfo != sceneInfo) {
+            if (nextOverlayFrame.sceneInfo != overlayFrame.sceneInfo) {
                 nextOverlayFrame = null;
             }
         }
@@ -2805,7 +2805,7 @@ public abstract class RenderBase2 {
         SceneTileLoader nextOverlayFrame = null;
         if (nextOverlayGroup != null) {
             nextOverlayFrame = nextOverlayGroup.entries[nextOverlayIndex];
-            if (nextOverlayFrame.sceneInfo != sceneInfo) {
+            if (nextOverlayFrame.sceneInfo != overlayFrame.sceneInfo) {
                 nextOverlayFrame = null;
             }
         }
