@@ -295,7 +295,7 @@ public class Renderer2 {
                                     return;
                                 }
                                 LocSlots slots = effect.type;
-                                SlotContext slotContext = client.npcs[indices[slot]];
+                                SlotContext slotContext = actor instanceof SlotContext ? (SlotContext) actor : null;
 
                                 RasterCanvas left;
                                 RasterCanvas right;
