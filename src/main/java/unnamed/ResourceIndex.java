@@ -293,8 +293,9 @@ public class ResourceIndex {
 
 	public void evict(int id, byte guard) {
 		try {
-			// The raw id is passed here, not the shifted key used by lookup.
-			this.cache.removeKey(id);
+			// Both shifted keys used by lookup are removed, one per decode mode.
+			this.cache.removeKey(id << 1);
+			this.cache.removeKey(id << 1 | 1);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex,
 					new StringBuilder().append("ir.z(").append(')').toString());
@@ -496,7 +497,8 @@ public class ResourceIndex {
 	}
 
 	public void dropCached(int id) {
-		this.cache.removeKey(id);
+		this.cache.removeKey(id << 1);
+		this.cache.removeKey(id << 1 | 1);
 	}
 
 	public void resetCache() {
@@ -504,7 +506,8 @@ public class ResourceIndex {
 	}
 
 	public void discardCached(int id) {
-		this.cache.removeKey(id);
+		this.cache.removeKey(id << 1);
+		this.cache.removeKey(id << 1 | 1);
 	}
 
 	/**
@@ -548,11 +551,13 @@ public class ResourceIndex {
 	}
 
 	public void removeCached(int id) {
-		this.cache.removeKey(id);
+		this.cache.removeKey(id << 1);
+		this.cache.removeKey(id << 1 | 1);
 	}
 
 	public void expelCached(int id) {
-		this.cache.removeKey(id);
+		this.cache.removeKey(id << 1);
+		this.cache.removeKey(id << 1 | 1);
 	}
 
 	public Object getRaw(ResourceDecoder decoder, int id, boolean withRenderer, boolean decodeFlag) {
@@ -600,7 +605,8 @@ public class ResourceIndex {
 	}
 
 	public void purgeCached(int id) {
-		this.cache.removeKey(id);
+		this.cache.removeKey(id << 1);
+		this.cache.removeKey(id << 1 | 1);
 	}
 
 	/**
