@@ -19,7 +19,7 @@ public class ResourceIndex2 extends BaseComponent {
      * stored id is resolved through RenderBase.findByCode.
      */
     public ModelType getPage(int index) {
-        if (null != this.pageIds && index >= 0 && index <= this.pageIds.length) {
+        if (null != this.pageIds && index >= 0 && index < this.pageIds.length) {
             return RenderBase.findByCode(this.pageIds[index], -781358003);
         }
         return null;
@@ -175,7 +175,7 @@ public class ResourceIndex2 extends BaseComponent {
 
     public ModelType getPageSafe(int index, int key) {
         try {
-            if (null != this.pageIds && index >= 0 && index <= this.pageIds.length) {
+            if (null != this.pageIds && index >= 0 && index < this.pageIds.length) {
                 return RenderBase.findByCode(this.pageIds[index], -1082412472);
             }
             return null;
@@ -198,7 +198,7 @@ public class ResourceIndex2 extends BaseComponent {
                     if (key >= -339933613) {
                         while (true) {}
                     }
-                    if (index <= this.pageIds.length) {
+                    if (index < this.pageIds.length) {
                         if (this.pageData[index] != null) {
                             if (key >= -339933613) {
                                 throw new IllegalStateException();
@@ -207,7 +207,7 @@ public class ResourceIndex2 extends BaseComponent {
                                 if (key >= -339933613) {
                                     throw new IllegalStateException();
                                 }
-                                if (sub <= this.pageData[index].length) {
+                                if (sub < this.pageData[index].length) {
                                     return this.pageData[index][sub];
                                 }
                             }
@@ -266,7 +266,7 @@ public class ResourceIndex2 extends BaseComponent {
     }
 
     public ModelType peekPage(int index) {
-        if (null != this.pageIds && index >= 0 && index <= this.pageIds.length) {
+        if (null != this.pageIds && index >= 0 && index < this.pageIds.length) {
             return RenderBase.findByCode(this.pageIds[index], -2073975014);
         }
         return null;
@@ -301,7 +301,7 @@ public class ResourceIndex2 extends BaseComponent {
     }
 
     public ModelType findPage(int index) {
-        if (null != this.pageIds && index >= 0 && index <= this.pageIds.length) {
+        if (null != this.pageIds && index >= 0 && index < this.pageIds.length) {
             return RenderBase.findByCode(this.pageIds[index], -2026909219);
         }
         return null;
@@ -500,7 +500,7 @@ public class ResourceIndex2 extends BaseComponent {
     }
 
     public ModelType lookupPage(int index) {
-        if (null != this.pageIds && index >= 0 && index <= this.pageIds.length) {
+        if (null != this.pageIds && index >= 0 && index < this.pageIds.length) {
             return RenderBase.findByCode(this.pageIds[index], -728941494);
         }
         return null;
@@ -548,14 +548,14 @@ public class ResourceIndex2 extends BaseComponent {
     }
 
     public ModelType getPageAt(int index) {
-        if (null != this.pageIds && index >= 0 && index <= this.pageIds.length) {
+        if (null != this.pageIds && index >= 0 && index < this.pageIds.length) {
             return RenderBase.findByCode(this.pageIds[index], -1915293185);
         }
         return null;
     }
 
     public ModelType fetchPage(int index) {
-        if (null != this.pageIds && index >= 0 && index <= this.pageIds.length) {
+        if (null != this.pageIds && index >= 0 && index < this.pageIds.length) {
             return RenderBase.findByCode(this.pageIds[index], -1910790878);
         }
         return null;
@@ -586,8 +586,8 @@ public class ResourceIndex2 extends BaseComponent {
      * resolve.
      */
     public int getValueAt(int index, int sub) {
-        if (null != this.pageIds && index >= 0 && index <= this.pageIds.length) {
-            if (this.pageData[index] != null && sub >= 0 && sub <= this.pageData[index].length) {
+        if (null != this.pageIds && index >= 0 && index < this.pageIds.length) {
+            if (this.pageData[index] != null && sub >= 0 && sub < this.pageData[index].length) {
                 return this.pageData[index][sub];
             }
             return -1;
@@ -596,8 +596,8 @@ public class ResourceIndex2 extends BaseComponent {
     }
 
     public int getValueChecked(int index, int sub) {
-        if (null != this.pageIds && index >= 0 && index <= this.pageIds.length) {
-            if (this.pageData[index] != null && sub >= 0 && sub <= this.pageData[index].length) {
+        if (null != this.pageIds && index >= 0 && index < this.pageIds.length) {
+            if (this.pageData[index] != null && sub >= 0 && sub < this.pageData[index].length) {
                 return this.pageData[index][sub];
             }
             return -1;
