@@ -76,7 +76,7 @@ public class SampleAccumulator extends AbstractSampleSink {
 
    void writeSample(int index, byte value) {
       // Maps an unsigned byte 0..255 onto 127..254. For example, 255 gives 127 + 127 = 254.
-      this.output[this.position++] = (byte)(127 + ((value & 255) >> 1));
+      this.output[index] = (byte)(127 + ((value & 255) >> 1));
    }
 
    @Override
@@ -86,7 +86,7 @@ public class SampleAccumulator extends AbstractSampleSink {
    }
 
    void writeByte(int index, byte value) {
-      this.output[this.position++] = (byte)(127 + ((value & 255) >> 1));
+      this.output[index] = (byte)(127 + ((value & 255) >> 1));
    }
 
    @Override
@@ -121,8 +121,8 @@ public class SampleAccumulator extends AbstractSampleSink {
       this.accumulator += value;
    }
 
-   // The index argument is ignored; bytes are written at the current position.
+   // Writes at index; the caller advances position.
    void appendSample(int index, byte value) {
-      this.output[this.position++] = (byte)(127 + ((value & 255) >> 1));
+      this.output[index] = (byte)(127 + ((value & 255) >> 1));
    }
 }
