@@ -1932,7 +1932,7 @@ public class SceneBuilder extends LandscapeBase {
                 }
                 SceneBase decoration;
                 if (useLocEntity) {
-                    LocationSprite locSprite = new LocationSprite(scene, renderContext, objectDefinitions, tile, plane, originX, originY, width, height, lowDetail, span * DIR_DX[shape], DIR_DY[shape] * span, typeCode, 4 + shape);
+                    LocationSprite locSprite = new LocationSprite(scene, renderContext, objectDefinitions, tile, plane, originX, originY, width, height, lowDetail, span * DIAG_DX[shape], DIAG_DY[shape] * span, typeCode, 4 + shape);
                     if (locSprite.isFlagged(-1023886709)) {
                         locSprite.writeTo(renderContext, (byte) 1);
                     }
@@ -3837,7 +3837,7 @@ public class SceneBuilder extends LandscapeBase {
             }
             SceneBase decoration;
             if (useLocEntity) {
-                LocationSprite locSprite = new LocationSprite(scene, renderContext, objectDefinitions, tile, plane, originX, originY, width, height, lowDetail, span * DIR_DX[shape], DIR_DY[shape] * span, typeCode, 4 + shape);
+                LocationSprite locSprite = new LocationSprite(scene, renderContext, objectDefinitions, tile, plane, originX, originY, width, height, lowDetail, span * DIAG_DX[shape], DIAG_DY[shape] * span, typeCode, 4 + shape);
                 if (locSprite.isFlagged(-568149069)) {
                     locSprite.writeTo(renderContext, (byte) 1);
                 }
