@@ -97,8 +97,7 @@ public class SceneNode {
    }
    
    /**
-    * Refreshes the cached inverse of the world transform, but the value returned is the world
-    * transform itself, not the inverse.
+    * Refreshes the cached inverse of the world transform and returns it.
     */
    final Matrix getInverseTransform() {
       if (this.inverseDirty) {
@@ -107,7 +106,7 @@ public class SceneNode {
          this.inverseTransform.invert();
       }
    
-      return this.worldTransform;
+      return this.inverseTransform;
    }
    
    /**
@@ -250,7 +249,7 @@ public class SceneNode {
          this.inverseTransform.invert();
       }
    
-      return this.worldTransform;
+      return this.inverseTransform;
    }
    
    final Matrix getInverseCopy() {
@@ -260,7 +259,7 @@ public class SceneNode {
          this.inverseTransform.invert();
       }
    
-      return this.worldTransform;
+      return this.inverseTransform;
    }
    
    final Vector3 getColorCopy() {
