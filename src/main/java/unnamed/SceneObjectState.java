@@ -841,11 +841,11 @@ public class SceneObjectState {
 		            // Each delta is measured from the previous event's time, because lastTime is
 		            // advanced after every event.
 		            long delta = source.readIndexedLong(285094782) - -4830426476838741295L * PacketSender2.lastTime;
-		            // Large gaps are clamped to at most 16777215. Negative deltas are not clamped.
-		            if (delta > 16777215L) {
+		            // Large gaps are clamped to at most 65535. Negative deltas are not clamped.
+		            if (delta > 65535L) {
 		                if (b != 1)
 		                    throw new IllegalStateException();
-		                delta = 16777215L;
+		                delta = 65535L;
 		            }
 		            PacketSender2.lastTime = source.readIndexedLong(1745661748) * -4060357409251131855L;
 		            packet.data.writeByte(source.readIndexedInt(719411351), (byte)-21);
