@@ -245,7 +245,7 @@ public final class SectorFile {
 
                // A remainder of at most 512 bytes fits in this sector, so it is marked as the last
                // one with next sector 0.
-               if(fileLen - written <= 512) {
+               if(fileLen - written <= (fileId > '\uffff' ? 510 : 512)) {
                   nextSector = 0;
                }
 
@@ -749,7 +749,7 @@ public final class SectorFile {
                   }
 
                   // The last sector of a chain always carries next sector 0.
-                  if(fileLen - bytesWritten <= 512) {
+                  if(fileLen - bytesWritten <= (fileId > '\uffff' ? 510 : 512)) {
                      if(guard >= 1745007546) {
                         throw new IllegalStateException();
                      }
@@ -963,7 +963,7 @@ public final class SectorFile {
                }
 
                // Marks the final sector of the chain.
-               if(fileLen - written <= 512) {
+               if(fileLen - written <= (fileId > '\uffff' ? 510 : 512)) {
                   nextSector = 0;
                }
 
@@ -1143,7 +1143,7 @@ public final class SectorFile {
                   }
                }
 
-               if(fileLen - written <= 512) {
+               if(fileLen - written <= (fileId > '\uffff' ? 510 : 512)) {
                   nextSector = 0;
                }
 
@@ -1344,7 +1344,7 @@ public final class SectorFile {
                   }
                }
 
-               if(fileLen - written <= 512) {
+               if(fileLen - written <= (fileId > '\uffff' ? 510 : 512)) {
                   nextSector = 0;
                }
 
@@ -1629,7 +1629,7 @@ public final class SectorFile {
                   }
                }
 
-               if(fileLen - written <= 512) {
+               if(fileLen - written <= (fileId > '\uffff' ? 510 : 512)) {
                   nextSector = 0;
                }
 

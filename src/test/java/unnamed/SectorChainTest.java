@@ -58,6 +58,17 @@ class SectorChainTest {
 	}
 
 	@Test
+	void aLargeIdFileOneOrTwoBytesOverItsSectorsTakesOneMore() throws IOException {
+		SectorFile store = new SectorFile(2, open("main.dat"), open("main.idx2"), 1000000);
+		// 510 bytes fit after the 10-byte header of an id above 65535.
+		for (int length : new int[] {511, 1022}) {
+			byte[] data = bytes(length, length);
+			assertTrue(store.writeFile(70000 + length, data, length, (byte) 0));
+			assertArrayEquals(data, store.readFile(70000 + length, 0), "length " + length);
+		}
+	}
+
+	@Test
 	void rewritingReusesTheChainAndLongerDataGrowsIt() throws IOException {
 		BlockBuffer data = open("main.dat");
 		SectorFile store = new SectorFile(2, data, open("main.idx2"), 1000000);
