@@ -322,12 +322,13 @@ public abstract class SkyRenderer extends UiScreen {
         if (eyePositionOSUniform == null) {
             return;
         }
-        BufferBank view = host.getInverseCamera();
+        BufferBank view = new BufferBank();
+        view.set(host.getInverseCamera());
         // Elements 12 to 14 of the camera matrix are taken as the eye position before that
         // translation is zeroed below.
         float[] eyeOS = {view.values[12], view.values[13], view.values[14]};
-        // This zeroes the translation in the matrix returned by getInverseCamera, not in a local
-        // copy made here.
+        // This zeroes the translation in the local copy made here, not in the matrix returned by
+        // getInverseCamera.
         view.setTranslation(new float[] {0, 0, 0});
         float[] worldOrigin = {0f, 0f, 0f};
         host.getCamera().inverseTransformPoint(0f, 0f, 0f, worldOrigin);
@@ -830,14 +831,14 @@ public abstract class SkyRenderer extends UiScreen {
     }
 
     /**
-     * Same as uploadEyePositionOS, including zeroing the translation of the matrix returned by
-     * getInverseCamera.
+     * Same as uploadEyePositionOS.
      */
     void uploadEyePositionOSB(int program, BufferBank data) {
         if (eyePositionOSUniform == null) {
             return;
         }
-        BufferBank view = host.getInverseCamera();
+        BufferBank view = new BufferBank();
+        view.set(host.getInverseCamera());
         float[] eyeOS = {view.values[12], view.values[13], view.values[14]};
         view.setTranslation(new float[] {0, 0, 0});
         float[] worldOrigin = {0f, 0f, 0f};
