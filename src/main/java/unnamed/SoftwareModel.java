@@ -480,7 +480,7 @@ class SoftwareModel extends GlSampler2 {
 			theirs.add(key(neighbour.xs[vertex] + x, neighbour.ys[vertex] + y, neighbour.zs[vertex] + z));
 		}
 		this.hideShared(theirs, 0, 0, 0);
-		neighbour.hideShared(mine, -x, -y, -z);
+		neighbour.hideShared(mine, x, y, z);
 	}
 
 	private static long key(int x, int y, int z) {
