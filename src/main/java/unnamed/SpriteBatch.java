@@ -457,8 +457,10 @@ public class SpriteBatch {
 				} else {
 					renderState.bindTexture(-1);
 				}
-				if (alphaTested && renderState.alpha != savedAlpha) {
-					renderState.setAlphaThreshold(savedAlpha);
+				if (alphaTested) {
+					if (renderState.alpha != savedAlpha) {
+						renderState.setAlphaThreshold(savedAlpha);
+					}
 				} else if (renderState.alpha != 1f) {
 					renderState.setAlphaThreshold(1f);
 				}
@@ -641,8 +643,10 @@ public class SpriteBatch {
 				} else {
 					renderState.bindTexture(-1);
 				}
-				if (alphaTested && renderState.alpha != savedAlpha) {
-					renderState.setAlphaThreshold(savedAlpha);
+				if (alphaTested) {
+					if (renderState.alpha != savedAlpha) {
+						renderState.setAlphaThreshold(savedAlpha);
+					}
 				} else if (renderState.alpha != 1f) {
 					renderState.setAlphaThreshold(1f);
 				}
@@ -738,8 +742,10 @@ public class SpriteBatch {
 				} else {
 					renderState.bindTexture(-1);
 				}
-				if (alphaTested && renderState.alpha != savedAlpha) {
-					renderState.setAlphaThreshold(savedAlpha);
+				if (alphaTested) {
+					if (renderState.alpha != savedAlpha) {
+						renderState.setAlphaThreshold(savedAlpha);
+					}
 				} else if (renderState.alpha != 1f) {
 					renderState.setAlphaThreshold(1f);
 				}
@@ -837,8 +843,10 @@ public class SpriteBatch {
 				} else {
 					renderState.bindTexture(-1);
 				}
-				if (curAlpha && renderState.alpha != savedAlpha) {
-					renderState.setAlphaThreshold(savedAlpha);
+				if (curAlpha) {
+					if (renderState.alpha != savedAlpha) {
+						renderState.setAlphaThreshold(savedAlpha);
+					}
 				} else if (renderState.alpha != 1.0F) {
 					renderState.setAlphaThreshold(1.0F);
 				}
