@@ -183,7 +183,7 @@ public class SpriteDecoder {
                 BufferedImage image = ImageIO.read(new ByteArrayInputStream(reader.data, reader.position * 1993162403, reader.data.length - reader.position * 1993162403));
                 int width = image.getWidth();
                 int height = image.getHeight();
-                PixelSprite pixelSprite = new PixelSprite(width, height, image.getData().getPixels(0, 0, width, height, new int[width * height]));
+                PixelSprite pixelSprite = new PixelSprite(width, height, image.getRGB(0, 0, width, height, null, 0, width));
                 return new GlyphData[] { pixelSprite };
             } catch (IOException ioException) {
                 // Read failures become an unchecked RuntimeException, so callers need no throws
@@ -358,7 +358,7 @@ public class SpriteDecoder {
                 BufferedImage image = ImageIO.read(new ByteArrayInputStream(reader.data, reader.position * 1993162403, reader.data.length - reader.position * 1993162403));
                 int width = image.getWidth();
                 int height = image.getHeight();
-                PixelSprite pixelSprite = new PixelSprite(width, height, image.getData().getPixels(0, 0, width, height, new int[width * height]));
+                PixelSprite pixelSprite = new PixelSprite(width, height, image.getRGB(0, 0, width, height, null, 0, width));
                 return new GlyphData[] { pixelSprite };
             } catch (IOException ioException) {
                 throw new RuntimeException();
@@ -545,7 +545,7 @@ public class SpriteDecoder {
                 BufferedImage image = ImageIO.read(new ByteArrayInputStream(reader.data, reader.position * 1993162403, reader.data.length - reader.position * 1993162403));
                 int width = image.getWidth();
                 int height = image.getHeight();
-                PixelSprite pixelSprite = new PixelSprite(width, height, image.getData().getPixels(0, 0, width, height, new int[width * height]));
+                PixelSprite pixelSprite = new PixelSprite(width, height, image.getRGB(0, 0, width, height, null, 0, width));
                 return new GlyphData[] { pixelSprite };
             } catch (IOException ioException) {
                 throw new RuntimeException();

@@ -3,6 +3,11 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+
+import javax.imageio.ImageIO;
+
 import org.junit.jupiter.api.Test;
 
 /**
@@ -59,6 +64,20 @@ class SpriteFrameTest {
 		assertArrayEquals(new int[] { 0xffffd0ff }, tinted.getPixels(false));
 		assertArrayEquals(new int[] { 0xfff0f0f0 }, other.getPixels(false));
 		assertEquals(0, tinted.palette[0]);
+	}
+
+	@Test
+	void anImageFileFrameKeepsOneColourPerPixel() throws Exception {
+		BufferedImage image = new BufferedImage(2, 1, BufferedImage.TYPE_INT_ARGB);
+		image.setRGB(0, 0, 0xff112233);
+		image.setRGB(1, 0, 0x80f0f0f0);
+		ByteArrayOutputStream file = new ByteArrayOutputStream();
+		// Format byte 1 (an image file), the image, then the frame count 65535 of the extended layout.
+		file.write(1);
+		ImageIO.write(image, "png", file);
+		file.write(new byte[] { -1, -1 });
+		PixelSprite sprite = (PixelSprite) SpriteDecoder.decodeSpriteSheet(file.toByteArray())[0];
+		assertArrayEquals(new int[] { 0xff112233, 0x80f0f0f0 }, sprite.getPixels(false));
 	}
 
 	@Test
