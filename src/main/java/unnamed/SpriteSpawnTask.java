@@ -93,7 +93,7 @@ public class SpriteSpawnTask extends ScriptTask {
 
             int endX;
             int endY;
-            if(xOffsetHalf * 640285659 >= 0) {
+            if(xOrigin * -7499751 >= 0) {
                 if(ip != -601201527) {
                     while (true) {}
                 }
@@ -188,7 +188,7 @@ public class SpriteSpawnTask extends ScriptTask {
 
         int endX;
         int endY;
-        if(xOffsetHalf * 640285659 >= 0) {
+        if(xOrigin * -7499751 >= 0) {
             endX = 256 + xOrigin * 455094784;
             endY = -54961664 * yOffset + 256;
         } else {
@@ -226,7 +226,7 @@ public class SpriteSpawnTask extends ScriptTask {
 
         int endX;
         int endY;
-        if(xOffsetHalf * 640285659 >= 0) {
+        if(xOrigin * -7499751 >= 0) {
             endX = 256 + xOrigin * 455094784;
             endY = -54961664 * yOffset + 256;
         } else {

@@ -73,4 +73,23 @@ class ProjectileFlightTest {
 		assertEquals(27, shot.velocityX, 1e-6);
 		assertEquals(36, shot.velocityY, 1e-6);
 	}
+
+	@Test
+	void aShotFromAnActorToAFixedTileIsAimedAtThatTilesCentre() throws Exception {
+		SharedTable.sharedTable = (TypeDefinition) NpcStepUpdateTest.blank(TypeDefinition.class);
+		Definitions.bundle = (ObjectDefinitionLoader) NpcStepUpdateTest.blank(ObjectDefinitionLoader.class);
+		Definitions.bundle.entries = new int[0];
+		SlotContext player = new SlotContext(null);
+		player.setPosition(1000, 0, 2000);
+		SceneLocation2 location = (SceneLocation2) NpcStepUpdateTest.blank(SceneLocation2.class);
+		location.staticSprite = player;
+		ArchiveManager.models = new SceneLocation2[] { location };
+		client.spriteQueue = new NodeList();
+		// Key 0; from actor 0 to tile (3, 5): type 300, width 0, 0 frames, delay 0, angle 0, layer 0.
+		new SpriteSpawnTask(new Buffer(new byte[] { 0, 0, 0, 0, 3, 0, 5, 1, 44, 0, 0, 0, 0, 0, 0, 0 }), 1, 0).render();
+		Projectile shot = ((SceneModelDrawer) client.spriteQueue.first(0)).world;
+		// One tick of flight to (3 * 512 + 256, 5 * 512 + 256).
+		assertEquals(1792 - 1000, shot.velocityX, 0.01);
+		assertEquals(2816 - 2000, shot.velocityY, 0.01);
+	}
 }
