@@ -159,6 +159,7 @@ public class SwapChainTarget extends HostCallbackBase implements Runnable2Task {
             device.resetDevice();
         }
         reset();
+        device.registerTarget(this);
         super.applyShift(newWidth, newHeight);
     }
 
@@ -359,6 +360,7 @@ public class SwapChainTarget extends HostCallbackBase implements Runnable2Task {
             device.resetDevice();
         }
         reset();
+        device.registerTarget(this);
         super.applyShift(newWidth, newHeight);
     }
 
@@ -376,6 +378,7 @@ public class SwapChainTarget extends HostCallbackBase implements Runnable2Task {
             device.resetDevice();
         }
         reset();
+        device.registerTarget(this);
         super.applyShift(newWidth, newHeight);
     }
 
@@ -398,6 +401,7 @@ public class SwapChainTarget extends HostCallbackBase implements Runnable2Task {
             device.resetDevice();
         }
         reset();
+        device.registerTarget(this);
         super.applyShift(newWidth, newHeight);
     }
 
