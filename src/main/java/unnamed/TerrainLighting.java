@@ -132,15 +132,15 @@ public class TerrainLighting extends AudioSource {
             float x11 = this.normalX[cellX + 1][cellY + 1];
             float y11 = this.normalY[cellX + 1][cellY + 1];
             float z11 = this.normalZ[cellX + 1][cellY + 1];
-            float nearX = x00 + (x01 - x00) * fracX;
-            float nearY = y00 + (y01 - y00) * fracX;
-            float nearZ = z00 + (z01 - z00) * fracX;
-            float farX = x10 + (x11 - x10) * fracX;
-            float farY = y10 + (y11 - y10) * fracX;
-            float farZ = z10 + (z11 - z10) * fracX;
-            nx = nearX + (farX - nearX) * fracY;
-            ny = nearY + (farY - nearY) * fracY;
-            nz = nearZ + (farZ - nearZ) * fracY;
+            float nearX = x00 + (x01 - x00) * fracY;
+            float nearY = y00 + (y01 - y00) * fracY;
+            float nearZ = z00 + (z01 - z00) * fracY;
+            float farX = x10 + (x11 - x10) * fracY;
+            float farY = y10 + (y11 - y10) * fracY;
+            float farZ = z10 + (z11 - z10) * fracY;
+            nx = nearX + (farX - nearX) * fracX;
+            ny = nearY + (farY - nearY) * fracX;
+            nz = nearZ + (farZ - nearZ) * fracX;
         }
 
         // Point light: Lambert term scaled by a quadratic falloff over the light radius
@@ -398,15 +398,15 @@ public class TerrainLighting extends AudioSource {
             float x11 = this.normalX[cellX + 1][cellY + 1];
             float y11 = this.normalY[cellX + 1][cellY + 1];
             float z11 = this.normalZ[cellX + 1][cellY + 1];
-            float nearX = x00 + (x01 - x00) * fracX;
-            float nearY = y00 + (y01 - y00) * fracX;
-            float nearZ = z00 + (z01 - z00) * fracX;
-            float farX = x10 + (x11 - x10) * fracX;
-            float farY = y10 + (y11 - y10) * fracX;
-            float farZ = z10 + (z11 - z10) * fracX;
-            nx = nearX + (farX - nearX) * fracY;
-            ny = nearY + (farY - nearY) * fracY;
-            nz = nearZ + (farZ - nearZ) * fracY;
+            float nearX = x00 + (x01 - x00) * fracY;
+            float nearY = y00 + (y01 - y00) * fracY;
+            float nearZ = z00 + (z01 - z00) * fracY;
+            float farX = x10 + (x11 - x10) * fracY;
+            float farY = y10 + (y11 - y10) * fracY;
+            float farZ = z10 + (z11 - z10) * fracY;
+            nx = nearX + (farX - nearX) * fracX;
+            ny = nearY + (farY - nearY) * fracX;
+            nz = nearZ + (farZ - nearZ) * fracX;
         }
 
         float dx = this.position.getY((byte) 7) - worldX;
@@ -632,7 +632,7 @@ public class TerrainLighting extends AudioSource {
                     shapeIndex++;
                 }
             } else {
-                shapeIndex += this.maxX - this.minX;
+                shapeIndex += this.maxX - this.minX + 1;
             }
         }
 
@@ -692,7 +692,7 @@ public class TerrainLighting extends AudioSource {
                         cellX++;
                     }
                 } else {
-                    shapeIndex += this.maxX - this.minX;
+                    shapeIndex += this.maxX - this.minX + 1;
                 }
 
                 cellY++;
