@@ -63,10 +63,11 @@ public class TextureImage2 extends GlTexture implements MapTile2 {
 		byte[] resolved = pixels;
 		if(flip) {
 			byte[] flipped = new byte[pixels.length];
+			int rowBytes = w * (pixelFormat.bytesPerPixel * 312579365);
 			for(int t = 0; t < h; t++) {
-				int dst = t * w;
-				int src = (h - t - 1) * w;
-				for(int x = 0; x < w; x++) {
+				int dst = t * rowBytes;
+				int src = (h - t - 1) * rowBytes;
+				for(int x = 0; x < rowBytes; x++) {
 					flipped[dst++] = pixels[src++];
 				}
 			}
@@ -130,6 +131,8 @@ public class TextureImage2 extends GlTexture implements MapTile2 {
 					buffer[dst++] = pixels[src++];
 				}
 			}
+			offset = 0;
+			stride = w;
 		}
 
 		this.context.bindTexture(this);
@@ -164,6 +167,8 @@ public class TextureImage2 extends GlTexture implements MapTile2 {
 					buffer[dst++] = pixels[src++];
 				}
 			}
+			offset = 0;
+			stride = w;
 		}
 
 		this.context.bindTexture(this);
@@ -212,6 +217,8 @@ public class TextureImage2 extends GlTexture implements MapTile2 {
 					buffer[dst++] = pixels[src++];
 				}
 			}
+			offset = 0;
+			stride = w;
 		}
 
 		this.context.bindTexture(this);
@@ -244,6 +251,8 @@ public class TextureImage2 extends GlTexture implements MapTile2 {
 					buffer[dst++] = pixels[src++];
 				}
 			}
+			offset = 0;
+			stride = w;
 		}
 
 		this.context.bindTexture(this);
@@ -282,6 +291,8 @@ public class TextureImage2 extends GlTexture implements MapTile2 {
 					buffer[dst++] = pixels[src++];
 				}
 			}
+			offset = 0;
+			stride = w;
 		}
 
 		this.context.bindTexture(this);
@@ -313,6 +324,8 @@ public class TextureImage2 extends GlTexture implements MapTile2 {
 					buffer[dst++] = pixels[src++];
 				}
 			}
+			offset = 0;
+			stride = w;
 		}
 
 		this.context.bindTexture(this);
@@ -345,6 +358,8 @@ public class TextureImage2 extends GlTexture implements MapTile2 {
 					buffer[dst++] = pixels[src++];
 				}
 			}
+			offset = 0;
+			stride = w;
 		}
 
 		this.context.bindTexture(this);
