@@ -330,7 +330,7 @@ public class TextureResolver implements LabelSource {
                 if (guard >= -999551855) return;
                 ticksToMove >>= 1;
             }
-            // A definition with azimuth other than -1 replaces the step with an accelerating speed
+            // A definition with sizeZ other than -1 replaces the step with an accelerating speed
             // kept in hitCount, scaled by 512. For example, a step of 16 gives a limit of 8192. On
             // the last waypoint the speed brakes according to the remaining distance.
             if (-1 != -1331948585 * actorDefinition.sizeZ) {
@@ -364,32 +364,32 @@ public class TextureResolver implements LabelSource {
                         estimatedCost = dz;
                     }
                     // Braking is harder the further the speed exceeds what the distance allows.
-                    // Far above that, the speed is halved. Moderately above it, azimuth is
+                    // Far above that, the speed is halved. Moderately above it, sizeZ is
                     // subtracted and the result floored at 0. Otherwise the actor keeps
                     // accelerating up to the limit.
-                    if (hCost > actorDefinition.azimuth * 1631070126 * estimatedCost) {
+                    if (hCost > actorDefinition.sizeZ * 1631070126 * estimatedCost) {
                         if (guard >= -999551855) return;
                         actor.hitCount = actor.hitCount * -914038089 / 2 * 1538235143;
                     } else if (hCost / 2 > estimatedCost) {
-                        actor.hitCount -= actorDefinition.azimuth * 1363195873;
+                        actor.hitCount -= actorDefinition.sizeZ * 1363195873;
                         if (-914038089 * actor.hitCount < 0) actor.hitCount = 0;
                     } else if (-914038089 * actor.hitCount < limitSpeed) {
                         if (guard >= -999551855) {
                             while (true) {}
                         }
-                        actor.hitCount += 1363195873 * actorDefinition.azimuth;
+                        actor.hitCount += 1363195873 * actorDefinition.sizeZ;
                         if (-914038089 * actor.hitCount > limitSpeed) {
                             if (guard >= -999551855) throw new IllegalStateException();
                             actor.hitCount = 1538235143 * limitSpeed;
                         }
                     }
                 } else if (-914038089 * actor.hitCount < limitSpeed) {
-                    actor.hitCount += 1363195873 * actorDefinition.azimuth;
+                    actor.hitCount += 1363195873 * actorDefinition.sizeZ;
                     if (actor.hitCount * -914038089 > limitSpeed)
                         actor.hitCount = limitSpeed * 1538235143;
                 } else if (actor.hitCount * -914038089 > 0) {
                     if (guard >= -999551855) throw new IllegalStateException();
-                    actor.hitCount -= actorDefinition.azimuth * 1363195873;
+                    actor.hitCount -= actorDefinition.sizeZ * 1363195873;
                     if (actor.hitCount * -914038089 < 0) {
                         if (guard >= -999551855) throw new IllegalStateException();
                         actor.hitCount = 0;

@@ -171,4 +171,18 @@ class NpcStepUpdateTest {
 		AssetGroup.decodeEntityUpdates((byte) 1);
 		assertEquals(8, in.position * 1993162403);
 	}
+
+	@Test
+	void aQueuedStepIsWalkedAtTheStandardSpeed() throws Exception {
+		SharedTable.sharedTable = (TypeDefinition) blank(TypeDefinition.class);
+		Definitions.bundle = (ObjectDefinitionLoader) blank(ObjectDefinitionLoader.class);
+		Definitions.bundle.entries = new int[0];
+		SlotContext player = new SlotContext(null);
+		player.level = -974043671; // reads as -1: the standard movement definition
+		player.walkTo(10, 10, (short) 0);
+		player.enqueueWaypointChecked(11, 10, StepIndex.ONE.value, (byte) 0);
+		TextureResolver.updateMovement(player, false, -1903400797);
+		// Turning towards the step halves the 16 units of a tick; the walk flag (ONE) doubles them.
+		assertEquals(10 * 512 + 256 + 16, (int) player.getPosition().translation.x);
+	}
 }
