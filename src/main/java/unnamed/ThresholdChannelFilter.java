@@ -64,9 +64,9 @@ public class ThresholdChannelFilter extends BaseLayer
 				// Each offset is masked out of the packed 0xRRGGBB value. For example, green 0x80
 				// becomes 0x800 (2048).
 				int val = stream.readColor((byte) -61);
-				this.offsets[0] = (val & 0x00FF0000) << 4;
+				this.offsets[0] = (val & 0x00FF0000) >> 12;
 				this.offsets[1] = (val & 0x0000FF00) >> 4;
-				this.offsets[2] = (val & 0x000000FF) >> 12;
+				this.offsets[2] = (val & 0x000000FF) << 4;
 				break;
 			}
 		}
@@ -91,9 +91,9 @@ public class ThresholdChannelFilter extends BaseLayer
 				break;
 			case 4: {
 				int val = stream.readColor((byte) -33);
-				this.offsets[0] = (val & 0x00FF0000) << 4;
+				this.offsets[0] = (val & 0x00FF0000) >> 12;
 				this.offsets[1] = (val & 0x0000FF00) >> 4;
-				this.offsets[2] = (val & 0x000000FF) >> 12;
+				this.offsets[2] = (val & 0x000000FF) << 4;
 				break;
 			}
 		}
@@ -117,9 +117,9 @@ public class ThresholdChannelFilter extends BaseLayer
 					break;
 				case 4: {
 					int val = stream.readColor((byte) -72);
-					this.offsets[0] = (val & 0x00FF0000) << 4;
+					this.offsets[0] = (val & 0x00FF0000) >> 12;
 					this.offsets[1] = (val & 0x0000FF00) >> 4;
-					this.offsets[2] = (val & 0x000000FF) >> 12;
+					this.offsets[2] = (val & 0x000000FF) << 4;
 					break;
 				}
 			}
@@ -148,9 +148,9 @@ public class ThresholdChannelFilter extends BaseLayer
 				break;
 			case 4: {
 				int val = stream.readColor((byte) 2);
-				this.offsets[0] = (val & 0x00FF0000) << 4;
+				this.offsets[0] = (val & 0x00FF0000) >> 12;
 				this.offsets[1] = (val & 0x0000FF00) >> 4;
-				this.offsets[2] = (val & 0x000000FF) >> 12;
+				this.offsets[2] = (val & 0x000000FF) << 4;
 				break;
 			}
 		}
@@ -175,9 +175,9 @@ public class ThresholdChannelFilter extends BaseLayer
 				break;
 			case 4: {
 				int val = stream.readColor((byte) -59);
-				this.offsets[0] = (val & 0x00FF0000) << 4;
+				this.offsets[0] = (val & 0x00FF0000) >> 12;
 				this.offsets[1] = (val & 0x0000FF00) >> 4;
-				this.offsets[2] = (val & 0x000000FF) >> 12;
+				this.offsets[2] = (val & 0x000000FF) << 4;
 				break;
 			}
 		}
@@ -295,9 +295,9 @@ public class ThresholdChannelFilter extends BaseLayer
 				break;
 			case 4: {
 				int val = stream.readColor((byte) -7);
-				this.offsets[0] = (val & 0x00FF0000) << 4;
+				this.offsets[0] = (val & 0x00FF0000) >> 12;
 				this.offsets[1] = (val & 0x0000FF00) >> 4;
-				this.offsets[2] = (val & 0x000000FF) >> 12;
+				this.offsets[2] = (val & 0x000000FF) << 4;
 				break;
 			}
 		}
