@@ -416,7 +416,7 @@ public class TileOverlayType {
 										} else if (distance >= 4096) {
 											spread = 16384;
 										} else {
-											spread = (8192 - distance) / 4096 + 8192;
+											spread = 8192 * distance / 4096 + 8192;
 										}
 										// unit = spread × rotation / 8192 + (16384 - spread) / 2.
 										// With spread 16384 and rotation 4096 it gives 8192. With
