@@ -910,16 +910,16 @@ public class TileRenderer {
             // Values 16 to 128 test a cuboid whose width and depth are the sub-tile size, offset
             // into the tile by one sub-tile size on z for 16, on x and z for 32 and on x for 64;
             // 128 sits at the tile origin.
-            return this.isCuboidVisible(worldX, bottom, worldY + this.level.subTileSize * -65074105, this.level.subTileSize * -65074105, top, this.level.subTileSize * -65074105);
+            return this.isCuboidVisible(worldX, bottom, worldY + this.level.subTileSize * -65074105, this.level.subTileSize * -65074105, top - bottom, this.level.subTileSize * -65074105);
          }
          if (shape.allowedDirections == 32) {
-            return this.isCuboidVisible(worldX + this.level.subTileSize * -65074105, bottom, worldY + this.level.subTileSize * -65074105, this.level.subTileSize * -65074105, top, this.level.subTileSize * -65074105);
+            return this.isCuboidVisible(worldX + this.level.subTileSize * -65074105, bottom, worldY + this.level.subTileSize * -65074105, this.level.subTileSize * -65074105, top - bottom, this.level.subTileSize * -65074105);
          }
          if (shape.allowedDirections == 64) {
-            return this.isCuboidVisible(worldX + this.level.subTileSize * -65074105, bottom, worldY, this.level.subTileSize * -65074105, top, this.level.subTileSize * -65074105);
+            return this.isCuboidVisible(worldX + this.level.subTileSize * -65074105, bottom, worldY, this.level.subTileSize * -65074105, top - bottom, this.level.subTileSize * -65074105);
          }
          if (shape.allowedDirections == 128) {
-            return this.isCuboidVisible(worldX, bottom, worldY, this.level.subTileSize * -65074105, top, this.level.subTileSize * -65074105);
+            return this.isCuboidVisible(worldX, bottom, worldY, this.level.subTileSize * -65074105, top - bottom, this.level.subTileSize * -65074105);
          }
          // Any other value answers true without a screen test.
          return true;
@@ -2539,16 +2539,16 @@ public class TileRenderer {
             return true;
          }
          if (shape.allowedDirections == 16) {
-            return this.isCuboidVisible(worldX, bottom, worldY + this.level.subTileSize * -65074105, this.level.subTileSize * -65074105, top, this.level.subTileSize * -65074105);
+            return this.isCuboidVisible(worldX, bottom, worldY + this.level.subTileSize * -65074105, this.level.subTileSize * -65074105, top - bottom, this.level.subTileSize * -65074105);
          }
          if (shape.allowedDirections == 32) {
-            return this.isCuboidVisible(worldX + this.level.subTileSize * -65074105, bottom, worldY + this.level.subTileSize * -65074105, this.level.subTileSize * -65074105, top, this.level.subTileSize * -65074105);
+            return this.isCuboidVisible(worldX + this.level.subTileSize * -65074105, bottom, worldY + this.level.subTileSize * -65074105, this.level.subTileSize * -65074105, top - bottom, this.level.subTileSize * -65074105);
          }
          if (shape.allowedDirections == 64) {
-            return this.isCuboidVisible(worldX + this.level.subTileSize * -65074105, bottom, worldY, this.level.subTileSize * -65074105, top, this.level.subTileSize * -65074105);
+            return this.isCuboidVisible(worldX + this.level.subTileSize * -65074105, bottom, worldY, this.level.subTileSize * -65074105, top - bottom, this.level.subTileSize * -65074105);
          }
          if (shape.allowedDirections == 128) {
-            return this.isCuboidVisible(worldX, bottom, worldY, this.level.subTileSize * -65074105, top, this.level.subTileSize * -65074105);
+            return this.isCuboidVisible(worldX, bottom, worldY, this.level.subTileSize * -65074105, top - bottom, this.level.subTileSize * -65074105);
          }
          return true;
       }
@@ -2611,16 +2611,16 @@ public class TileRenderer {
             return true;
          }
          if (shape.allowedDirections == 16) {
-            return this.isCuboidVisible(worldX, bottom, worldY + this.level.subTileSize * -65074105, this.level.subTileSize * -65074105, top, this.level.subTileSize * -65074105);
+            return this.isCuboidVisible(worldX, bottom, worldY + this.level.subTileSize * -65074105, this.level.subTileSize * -65074105, top - bottom, this.level.subTileSize * -65074105);
          }
          if (shape.allowedDirections == 32) {
-            return this.isCuboidVisible(worldX + this.level.subTileSize * -65074105, bottom, worldY + this.level.subTileSize * -65074105, this.level.subTileSize * -65074105, top, this.level.subTileSize * -65074105);
+            return this.isCuboidVisible(worldX + this.level.subTileSize * -65074105, bottom, worldY + this.level.subTileSize * -65074105, this.level.subTileSize * -65074105, top - bottom, this.level.subTileSize * -65074105);
          }
          if (shape.allowedDirections == 64) {
-            return this.isCuboidVisible(worldX + this.level.subTileSize * -65074105, bottom, worldY, this.level.subTileSize * -65074105, top, this.level.subTileSize * -65074105);
+            return this.isCuboidVisible(worldX + this.level.subTileSize * -65074105, bottom, worldY, this.level.subTileSize * -65074105, top - bottom, this.level.subTileSize * -65074105);
          }
          if (shape.allowedDirections == 128) {
-            return this.isCuboidVisible(worldX, bottom, worldY, this.level.subTileSize * -65074105, top, this.level.subTileSize * -65074105);
+            return this.isCuboidVisible(worldX, bottom, worldY, this.level.subTileSize * -65074105, top - bottom, this.level.subTileSize * -65074105);
          }
          return true;
       }
@@ -2760,16 +2760,16 @@ public class TileRenderer {
             return true;
          }
          if (shape.allowedDirections == 16) {
-            return this.isCuboidVisible(worldX, bottom, worldY + this.level.subTileSize * -65074105, this.level.subTileSize * -65074105, top, this.level.subTileSize * -65074105);
+            return this.isCuboidVisible(worldX, bottom, worldY + this.level.subTileSize * -65074105, this.level.subTileSize * -65074105, top - bottom, this.level.subTileSize * -65074105);
          }
          if (shape.allowedDirections == 32) {
-            return this.isCuboidVisible(worldX + this.level.subTileSize * -65074105, bottom, worldY + this.level.subTileSize * -65074105, this.level.subTileSize * -65074105, top, this.level.subTileSize * -65074105);
+            return this.isCuboidVisible(worldX + this.level.subTileSize * -65074105, bottom, worldY + this.level.subTileSize * -65074105, this.level.subTileSize * -65074105, top - bottom, this.level.subTileSize * -65074105);
          }
          if (shape.allowedDirections == 64) {
-            return this.isCuboidVisible(worldX + this.level.subTileSize * -65074105, bottom, worldY, this.level.subTileSize * -65074105, top, this.level.subTileSize * -65074105);
+            return this.isCuboidVisible(worldX + this.level.subTileSize * -65074105, bottom, worldY, this.level.subTileSize * -65074105, top - bottom, this.level.subTileSize * -65074105);
          }
          if (shape.allowedDirections == 128) {
-            return this.isCuboidVisible(worldX, bottom, worldY, this.level.subTileSize * -65074105, top, this.level.subTileSize * -65074105);
+            return this.isCuboidVisible(worldX, bottom, worldY, this.level.subTileSize * -65074105, top - bottom, this.level.subTileSize * -65074105);
          }
          return true;
       }
