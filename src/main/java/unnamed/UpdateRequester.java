@@ -79,6 +79,10 @@ public class UpdateRequester extends EngineBase {
 				this.state = 1;
 			}
 			this.flush();
+			if (null == this.stream) {
+				this.readMasterFromDisk();
+				return false;
+			}
 			this.readAnswers();
 			return true;
 		} catch (IOException ex) {
