@@ -13,10 +13,9 @@ public final class ValueStore {
 
     /**
      * For a key with no entry, returns 0 when the looked-up definition has kind 'i', else -1.
-     * slots is read without a null check, so a read before any write throws NullPointerException.
      */
     public int getSlotOwnerValue(int key) {
-        FrameCounter entry = (FrameCounter) this.slots.get(key);
+        FrameCounter entry = null == this.slots ? null : (FrameCounter) this.slots.get(key);
         if (entry != null) {
             return 1681983829 * entry.value;
         } else {
@@ -68,7 +67,7 @@ public final class ValueStore {
 
     public int getPackedValue(int key, byte guard) {
         try {
-            FrameCounter entry = (FrameCounter) this.slots.get(key);
+            FrameCounter entry = null == this.slots ? null : (FrameCounter) this.slots.get(key);
             if (entry != null) {
                 return 1681983829 * entry.value;
             } else {
@@ -136,7 +135,7 @@ public final class ValueStore {
     }
 
     public int getSlotValue(int key) {
-        FrameCounter entry = (FrameCounter) this.slots.get(key);
+        FrameCounter entry = null == this.slots ? null : (FrameCounter) this.slots.get(key);
         if (entry != null) {
             return 1681983829 * entry.value;
         } else {

@@ -88,6 +88,30 @@ class VarBitDefinitionTest {
 	}
 
 	@Test
+	void aPlayerVarNotYetWrittenReadsAsItsKindsDefault() throws Exception {
+		ArchiveCache files = new ArchiveCache(null, null, null);
+		PropertyReader intVar = new PropertyReader();
+		intVar.charValue = 'i';
+		files.cache.put(intVar, 3);
+		files.cache.put(new PropertyReader(), 4);
+		FileStream.spareArchiveCache = files;
+		ScriptState state = new ScriptState();
+		// The config tables an actor's constructor reads, as empty ones give them.
+		SharedTable.sharedTable = (TypeDefinition) NpcStepUpdateTest.blank(TypeDefinition.class);
+		Definitions.bundle = (ObjectDefinitionLoader) NpcStepUpdateTest.blank(ObjectDefinitionLoader.class);
+		Definitions.bundle.entries = new int[0];
+		state.canvas = new SlotContext(null);
+		state.widthTable = new int[] { 3, 4 };
+		state.hashSeed = 0;
+		ChatState.execute(PixelMode.xs, state, (byte) 0);
+		state.hashSeed = 1 * 1982312429;
+		ChatState.execute(PixelMode.xs, state, (byte) 0);
+		assertEquals(2, state.intStackPointer * -1511128099);
+		assertEquals(0, state.intStack[0]);
+		assertEquals(-1, state.intStack[1]);
+	}
+
+	@Test
 	void aFullWidthFieldReturnsTheWholeWordAndANarrowOneDropsTheSign() throws IOException {
 		CollisionMap3 vars = varsWith(40, decode(bitRecord(2, 0, 31)), decode(bitRecord(2, 28, 31)));
 		vars.flags[2] = -5;
