@@ -129,7 +129,7 @@ public class ViewportY extends BaseLayer {
         // Buffers are refilled only when rowChanged is set, otherwise they are returned as they
         // were. The source row is y times cachedSize over secondLength, times the stride: with 128
         // and 256, y = 100 maps to row 50, starting at index 6400.
-        if (this.altBuffer.dirty) {
+        if (this.altBuffer.dirty && this.pixels != null) {
             // Scale the source row when the target height differs from the sprite size
             int scaledY =
                 ((Geometry.secondLength * -307356953 != -1864723607 * this.cachedSize) ? -1864723607
@@ -177,7 +177,7 @@ public class ViewportY extends BaseLayer {
         // Same buffers, scaling and channel layout as sampleRows, with x taking the place of y.
         int[][] basePixels = this.altBuffer.getRows(x, (byte) -41);
 
-        if (this.altBuffer.dirty) {
+        if (this.altBuffer.dirty && this.pixels != null) {
             int scaledX =
                 ((Geometry.secondLength * -307356953 != -1864723607 * this.cachedSize) ? -1864723607
                     * this.cachedSize * x
@@ -319,7 +319,7 @@ public class ViewportY extends BaseLayer {
         try {
             int[][] basePixels = this.altBuffer.getRows(y, (byte) -23);
 
-            if (this.altBuffer.dirty) {
+            if (this.altBuffer.dirty && this.pixels != null) {
                 if (Geometry.secondLength * -307356953 != -1864723607 * this.cachedSize && check <= 103) {
                     throw new IllegalStateException();
                 }
