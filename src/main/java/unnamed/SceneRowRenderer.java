@@ -143,7 +143,7 @@ public abstract class SceneRowRenderer {
             if (com.scrollX * 1550992531 > com.contentWidth * 1702868453
                     - 2055229697 * com.width)
                 com.scrollX = -2105712985 * com.contentWidth
-                        - -1739094885 * com.viewWidth;
+                        - -1739094885 * com.width;
             if (com.scrollX * 1550992531 < 0) {
                 if (i != -1213937986)
                     while (true) {}
@@ -156,7 +156,7 @@ public abstract class SceneRowRenderer {
                 if (i != -1213937986)
                     while (true) {}
                 com.scrollY = (com.contentHeight * 397615157
-                        - com.viewHeight * 143898909);
+                        - com.height * 143898909);
             }
             if (-1287430741 * com.scrollY < 0) {
                 if (i != -1213937986)

@@ -17,7 +17,7 @@ public class WidgetScroll {
 		}
 		component.scrollY = scroll * -84626173;
 		if (-1287430741 * component.scrollY > component.contentHeight * 1681441895 - 511913823 * component.height) {
-			component.scrollY = component.contentHeight * 397615157 - component.viewHeight * 143898909;
+			component.scrollY = (component.contentHeight * 1681441895 - 511913823 * component.height) * -84626173;
 		}
 		if (-1287430741 * component.scrollY < 0) {
 			component.scrollY = 0;

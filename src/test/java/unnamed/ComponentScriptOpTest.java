@@ -9,7 +9,8 @@ import org.junit.jupiter.api.Test;
 /**
  * Script ops on the frame's component (the layer the state selects): set position (offsets and
  * the two position modes, clamped to 0..5, then laid out again in the parent with its children),
- * recolour (slot 0..4, colours cut to 16 bits) and set scroll size (children follow).
+ * recolour (slot 0..4, colours cut to 16 bits), set scroll size (children follow) and scroll (the
+ * op's and the server's, kept within the content less the component's size).
  */
 class ComponentScriptOpTest {
 
@@ -68,6 +69,21 @@ class ComponentScriptOpTest {
 		assertEquals(0, state.intStackPointer * -1511128099);
 		assertArrayEquals(new short[] { 0, 0, 0, 0, 4464 }, all[1].recolorSrc);
 		assertArrayEquals(new short[] { 0, 0, 0, 0, 9 }, all[1].recolorDst);
+	}
+
+	@Test
+	void aScrollPastTheBottomStopsAtTheContentLessTheHeight() {
+		ObjectDefinition[] all = panelWithBox();
+		all[0].contentWidth = 700 * 518553581;
+		all[0].contentHeight = 500 * -2039474345;
+		TileGroup group = new TileGroup(true, all);
+		Tables2.scriptTable = new TileGroup[6]; // interface 5 loaded
+		Tables2.scriptTable[5] = group;
+		WidgetScroll.setScroll(1000, 5 << 16, (byte) 3);
+		assertEquals(300, all[0].scrollY * -1287430741);
+		LoadingScreen.runTargetScript(onFrame(group, all[0], 900, 900), (byte) 0);
+		assertEquals(400, all[0].scrollX * 1550992531);
+		assertEquals(300, all[0].scrollY * -1287430741);
 	}
 
 	@Test
