@@ -278,7 +278,7 @@ public class WorldLayer {
          }
 
          if(!keep) {
-            entry.detach(-885011308);
+            iterator.remove();
             --this.entityCount;
             // A registered entry also gives back one slot of the global active-entry count.
             if(entry.isRegistered(980651493)) {
@@ -390,7 +390,7 @@ public class WorldLayer {
          }
 
          if(!keep) {
-            entry.detach(-885011308);
+            iterator.remove();
             --this.entityCount;
             if(entry.isRegistered(980651493)) {
                entry.detach(-885011308);
@@ -660,7 +660,7 @@ public class WorldLayer {
          }
 
          if(!keep) {
-            entry.detach(-885011308);
+            iterator.remove();
             --this.entityCount;
             if(entry.isRegistered(980651493)) {
                entry.detach(-885011308);
@@ -717,7 +717,7 @@ public class WorldLayer {
          }
 
          if(!keep) {
-            entry.detach(-885011308);
+            iterator.remove();
             --this.entityCount;
             if(entry.isRegistered(980651493)) {
                entry.detach(-885011308);

@@ -145,6 +145,24 @@ class SoftwareModelSceneTest {
 		assertEquals(2000, effector.z * 1413023885);
 	}
 
+	@Test
+	void anEffectorGoneFromTheModelLeavesItsLayerAndGivesBackItsSlot() {
+		GameState.resetWorld(null);
+		// Definition 5, of format 1: its effectors are also linked into GameState.buffer.
+		PolygonFiller linked = new PolygonFiller();
+		linked.format = 99467771; // reads as 1
+		PolygonFiller.recordCache.put(linked, 5);
+		int active = GameState.bufferOffset;
+		WorldLayer layer = new WorldLayer(0, false);
+		layer.refreshLayers(null, 0, null, new RegionNode[] {new RegionNode(5, 2)}, false);
+		assertEquals(1, layer.entityCount);
+		for (int frame = 1; frame <= 2; frame++)
+			layer.refreshLayers(null, frame, null, new RegionNode[0], false);
+		assertEquals(0, layer.entityCount);
+		assertTrue(layer.entities.isEmpty());
+		assertEquals(active, GameState.bufferOffset);
+	}
+
 	static float[] place(Vector3 transform, float x, float y, float z) {
 		return new float[] {transform.m00 * x + transform.m01 * y + transform.m02 * z + transform.tx,
 			transform.m10 * x + transform.m11 * y + transform.m12 * z + transform.ty,
